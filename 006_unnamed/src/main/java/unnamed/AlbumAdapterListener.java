@@ -46,7 +46,7 @@ public class AlbumAdapterListener implements AlbumRecentListAdapter$OnClickImage
         	param.albumId = cacheData.albumId;
         	param.time = cacheData.time;
         	
-			ArrayList cutInfos = HomePageAlbumRecentActivity.buildCutInfos(activity, tag.images);
+			ArrayList cutInfos = activity.buildCutInfos(tag.images);
             PictureViewerFactory.showRecentAlbumPictureViewer(activity, allPictures, pos, param, 0, cutInfos);
         }
 	}

@@ -31,7 +31,7 @@ public class AlbumItemClickListener implements AdapterView.OnItemClickListener
             }
 			else
 			{
-                int type = activity.selectedAlbum.albumType;
+                int type = activity.selectedAlbum.albumRights;
                 if (RightsAlbumOpManager.get().isValidType(type))
 				{
                     HomePageAlbumListActivity.access$700(activity, album);

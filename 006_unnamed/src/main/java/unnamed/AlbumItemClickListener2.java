@@ -27,7 +27,7 @@ public class AlbumItemClickListener2 implements AdapterView.OnItemClickListener
 		
 		// ListView positions count header views first. With one header, position 3 maps to item 2.
 		// Taps on headers or past the last item fail the range check.
-		int count = ((ListView)activity.pullToRefreshListView.getRefreshView()).getHeaderViewsCount();
+		int count = activity.listView.getRefreshableView().getHeaderViewsCount();
 		int index = position - count;
 		if(index < 0 || index >= activity.listAdapter.getCount())
 			return;

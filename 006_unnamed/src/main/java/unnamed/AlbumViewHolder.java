@@ -26,4 +26,8 @@ public class AlbumViewHolder
     public TextView dateText;
     public ImageView thumbView;
     public LinearLayout container;
+    public TextView photoCountText;
+    public LinearLayout photoCountLayout;
+    public TextView privacyText;
+    public ImageView iconImage;
 }

@@ -66,11 +66,11 @@ public class AsyncImageCallback implements AsyncImageable$AsyncImageListener
         localLayoutParams.rightMargin = FeedDetailContent.smallImageRightMargin;
         localAsyncImageView.setLayoutParams(localLayoutParams);
         // When either side is unknown, the view keeps the image's aspect ratio and its width is
-        // capped at the adapter's maximum.
+        // capped at the screen width.
         if ((((Integer)this.imageSize.first).intValue() == 0) || (((Integer)this.imageSize.second).intValue() == 0))
         {
           localAsyncImageView.setAdjustViewBounds(true);
-          localAsyncImageView.setMaxWidth(this.adapter.getMaxImageWidth());
+          localAsyncImageView.setMaxWidth(this.adapter.getScreenWidth());
         }
       }
     }

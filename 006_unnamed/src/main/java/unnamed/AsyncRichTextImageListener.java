@@ -38,12 +38,12 @@ public class AsyncRichTextImageListener
 		{
 			localObject = (CharSequence)localObject;
 			// Re-render only when the loaded image still belongs to the displayed text
-			if (((CharSequence)localObject).equals(this.view.pendingText))
+			if (((CharSequence)localObject).equals(this.view.richText))
 			{
 				// A pending message 1 is dropped first, so images that finish within 700 ms of
 				// each other cause a single re-render.
-				this.view.handler.removeMessages(1);
-				this.view.handler.sendMessageDelayed(this.view.handler.obtainMessage(1, localObject), 700L);
+				this.view.reloadHandler.removeMessages(1);
+				this.view.reloadHandler.sendMessageDelayed(this.view.reloadHandler.obtainMessage(1, localObject), 700L);
 			}
 		}
 	}

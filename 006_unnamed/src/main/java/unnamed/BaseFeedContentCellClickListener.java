@@ -24,25 +24,25 @@ public class BaseFeedContentCellClickListener
    */
   public void onCellClick(TextCell cell, View view)
   {
-    if ((cell != null) && (this.content.elementListener != null))
+    if ((cell != null) && (this.content.feedListener != null))
     {
       if (cell.type == 3)
       {
-        this.content.elementListener.onElementClick(FeedElement.USER_NICKNAME, cell.getUserInfo(), null);
+        this.content.feedListener.onElementClick(FeedElement.USER_NICKNAME, Long.valueOf(cell.uid), null);
         return;
       }
       if (cell.type == 4)
       {
         // Extra data goes on the view tag in the platform default charset, so the URL handler can
         // read it from the view. When it is empty, the view keeps its previous tag.
-        if (!TextUtils.isEmpty(cell.getExtraData()))
-          view.setTag(cell.getExtraData().getBytes());
-        this.content.elementListener.onElementClick(FeedElement.URL, cell.getUrl(), view);
+        if (!TextUtils.isEmpty(cell.extra))
+          view.setTag(cell.extra.getBytes());
+        this.content.feedListener.onElementClick(FeedElement.URL, cell.url, view);
         return;
       }
       if (cell.type == 5)
       {
-        this.content.elementListener.onElementClick(FeedElement.NOTHING, this.content.data, null);
+        this.content.feedListener.onElementClick(FeedElement.NOTHING, Integer.valueOf(this.content.position), null);
         return;
       }
     }

@@ -27,9 +27,10 @@ public final class CellPictureInfoCreator
     localCellPictureInfo.albumTime = paramParcel.readLong();
     localCellPictureInfo.isCover = paramParcel.readInt() == 1;
     localCellPictureInfo.showType = paramParcel.readInt();
-    // extraMap is followed only by albumId, so any new field must be written and read after them.
+    // extraMap is followed only by albumId and uploadNum, so any new field must be written and read after them.
     localCellPictureInfo.extraMap = paramParcel.readHashMap(getClass().getClassLoader());
     localCellPictureInfo.albumId = paramParcel.readString();
+    localCellPictureInfo.uploadNum = paramParcel.readInt();
     return localCellPictureInfo;
   }
   

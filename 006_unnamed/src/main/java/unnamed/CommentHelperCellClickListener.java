@@ -31,15 +31,15 @@ public class CommentHelperCellClickListener
       if (listener != null)
       {
         if (cell.type == 3)
-          listener.onElementClick(FeedElement.USER_NICKNAME, cell.getUserInfo(), null);
+          listener.onElementClick(FeedElement.USER_NICKNAME, Long.valueOf(cell.uid), null);
       }
       else
         return;
       if (cell.type == 4)
       {
-        if (!TextUtils.isEmpty(cell.getExtraData()))
-          view.setTag(cell.getExtraData().getBytes());
-        listener.onElementClick(FeedElement.URL, cell.getUrl(), view);
+        if (!TextUtils.isEmpty(cell.extra))
+          view.setTag(cell.extra.getBytes());
+        listener.onElementClick(FeedElement.URL, cell.url, view);
         return;
       }
     }

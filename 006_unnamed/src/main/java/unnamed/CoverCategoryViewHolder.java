@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syteria.component.widget.ExtendGridView;
-import com.syteria.ui.cover.QZoneCoverSettingActivity;
+import com.syteria.ui.cover.QZoneCoverSettingActivity$CoverCategoryAdapter;
 
 /**
  * Caches one category row's views. The fields are public and start null; the adapter fills them
@@ -20,9 +20,9 @@ public class CoverCategoryViewHolder
 	public TextView footerText;
 	public ImageView iconView;
 
-	final QZoneCoverSettingActivity.CoverCategoryAdapter categoryAdapter;
+	final QZoneCoverSettingActivity$CoverCategoryAdapter categoryAdapter;
 
-	public CoverCategoryViewHolder(QZoneCoverSettingActivity.CoverCategoryAdapter adapter1)
+	public CoverCategoryViewHolder(QZoneCoverSettingActivity$CoverCategoryAdapter adapter1)
 	{
 		categoryAdapter = adapter1;
 	}

@@ -28,15 +28,15 @@ public class CoverUrlTask
     String str = QZoneCoverService.getRightCoverUrl(this.activity, this.cacheData);
     // An empty URL with cover type "default" becomes the "QzoneDefaultCover" marker, so a default
     // cover is still posted. The null check keeps equals from failing.
-    if ((TextUtils.isEmpty(str)) && (this.cacheData.coverType != null) && (this.cacheData.coverType.equals("default")))
+    if ((TextUtils.isEmpty(str)) && (this.cacheData.type != null) && (this.cacheData.type.equals("default")))
       str = "QzoneDefaultCover";
     // If the URL is still empty, no message is sent.
     if (!TextUtils.isEmpty(str))
     {
-      // arg1 is the info id, or -1 when info is null.
+      // arg1 is the package's cover style, or -1 when there is no package.
       int i = -1;
-      if (this.cacheData.info != null)
-        i = this.cacheData.info.id;
+      if (this.cacheData.packageInfo != null)
+        i = this.cacheData.packageInfo.coverStyle;
       Message localMessage = this.activity.getHandler().obtainMessage(2, i, 0, str);
       this.activity.getHandler().sendMessage(localMessage);
     }

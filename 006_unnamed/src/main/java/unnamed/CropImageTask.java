@@ -41,7 +41,7 @@ class CropImageTask extends AsyncTask<Object, Object, Boolean>
 		}
 		else
 		{
-			owner.activity.showToast("裁剪失败，请重试!");
+			owner.activity.toast("裁剪失败，请重试!");
 		}
 	}
 }

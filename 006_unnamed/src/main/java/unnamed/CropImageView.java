@@ -63,7 +63,7 @@ public class CropImageView extends AsyncTransformImageView
 
 		// The frame is recomputed on every layout. Example: a 720x1080 view with clipWidth 600
 		// gives left 60, right 660, top 240, bottom 840.
-		activity.imagePositionController.setCropRect(cropRect);
+		activity.imagePositionController.setClipRect(cropRect);
 	}
 
 	@Override

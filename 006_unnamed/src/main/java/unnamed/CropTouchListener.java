@@ -20,6 +20,6 @@ public class CropTouchListener implements View.OnTouchListener
 	{
 		// The cast means this listener may only be set on an AsyncTransformImageView. The
 		// controller's return value decides whether the touch is consumed.
-		return activity.imagePositionController.handleTouch((AsyncTransformImageView) v, event);
+		return activity.imagePositionController.onTouchEvent((AsyncTransformImageView) v, event);
 	}
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.syteria.R;
 import com.syteria.activities.base.QzoneBaseFeedActivity;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.BusinessFeedData;
 import com.syteria.business.datamodel.CellPictureInfo;
-import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.datamodel.tools.FeedDataCalculateHelper;
 
 import java.util.Map;
@@ -27,35 +27,36 @@ public class DeleteConfirmListener2
         dialoginterface.dismiss();
         if(!activity.isNetworkConnected())
         {
-            activity.showToast("\u7F51\u7EDC\u65E0\u8FDE\u63A5");
+            activity.toast("\u7F51\u7EDC\u65E0\u8FDE\u63A5");
             return;
         }
-        // The default operation code is 25. Type 4 switches it to 27.
+        // The default operation code is 25 (DELETE_FEED). App 4 (photos) switches it to 27
+        // (DELETE_PHOTO).
         i = 25;
         long l = feedData.getUser().uin;
-        int k = feedData.getFeedCommInfo().type;
-        String s = feedData.getIdInfo().feedId;
-        String s1 = feedData.getIdInfo().feedKey;
-        String s2 = feedData.getFeedCommInfo().extra;
+        int k = feedData.getFeedCommInfo().appId;
+        String s = feedData.getIdInfo().cellId;
+        String s1 = feedData.getIdInfo().subId;
+        String s2 = feedData.getFeedCommInfo().refer;
         // This is the feed's own params map, so the puts below change the feed data in place.
-        Map<Integer, String> hashmap = feedData.getOperationInfo().params;
+        Map<Integer, String> hashmap = feedData.getOperationInfo().busiParam;
         switch(k)
         {
         case 4:
         {
-            CellPictureInfo picture = (CellPictureInfo)FeedDataCalculateHelper.getCellPictureInfo(feedData).value;
+            CellPictureInfo picture = (CellPictureInfo)FeedDataCalculateHelper.getCellPictureInfo(feedData).first;
             // With no picture, a toast is shown and nothing is sent.
             if(picture == null)
             {
-                activity.showToast(0x7f0c0318);
+                activity.toast(R.string.qzone_feed_no_picture);
                 return;
             }
-            // For type 4, the feed key is replaced by "2".
+            // For app 4, the sub id is replaced by "2".
             s1 = "2";
-            hashmap.put(Integer.valueOf(12), picture.largeUrl);
-            hashmap.put(Integer.valueOf(0), picture.id);
-            if(picture.pics != null && picture.pics.get(0) != null)
-                hashmap.put(Integer.valueOf(2), picture.pics.get(0).url);
+            hashmap.put(Integer.valueOf(12), picture.coverUrl);
+            hashmap.put(Integer.valueOf(0), picture.albumId);
+            if(picture.pictures != null && picture.pictures.get(0) != null)
+                hashmap.put(Integer.valueOf(2), picture.pictures.get(0).bigUrl.url);
             int j;
             if(feedData.getCommentInfo().comments != null && feedData.getCommentInfo().comments.size() > 0)
                 j = 1;
@@ -72,9 +73,9 @@ public class DeleteConfirmListener2
         default:
             break;
         }
-        // The type is read again from the feed, so the 4 and 311 branches change only the key, the
-        // params and the operation code.
-        QZoneBusinessService.getInstance().getWriteOperationService().sendOperation(activity.loginUin, feedData.getFeedCommInfo().appId, feedData.getFeedCommInfo().subId, s2, feedData.getFeedCommInfo().type, LoginData.getInstance().getUin(), s, s1, 0, hashmap, i);
+        // The app id is read again from the feed, so the 4 and 311 branches change only the sub id,
+        // the params and the operation code.
+        QZoneBusinessService.getInstance().getWriteOperationService().deleteDetail(activity.getHandler(), feedData.getFeedCommInfo().feedsKey, s2, feedData.getFeedCommInfo().encryptedUgcKey, feedData.getFeedCommInfo().appId, l, s, s1, 0, hashmap, i);
     }
 
     public DeleteConfirmListener2(QzoneBaseFeedActivity qzonebasefeedactivity, BusinessFeedData businessfeeddata)

@@ -15,23 +15,8 @@ public class EmptyViewClickListener3 implements View.OnClickListener
 
 	public void onClick(View v) 
 	{
-		// Acts only while the action button shows the act_fav_add caption. A missing button does
-		// nothing, and any exception is only printed.
-		try {
-			if(activity.actionButton != null)
-			{
-				String buttonCaption = activity.getResources().getString(R.string.act_fav_add);
-				if(activity.actionButton.getText().toString().equals(buttonCaption))
-				{
-					activity.clearSelections();
-					activity.resetList();
-					activity.setEditing(false);
-					activity.scheduleRefresh(0L);
-				}
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		// A tap on the empty list asks for it again.
+		activity.scheduleRefresh(0L);
 	}
 
 }

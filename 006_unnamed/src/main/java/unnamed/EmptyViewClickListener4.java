@@ -13,27 +13,10 @@ public class EmptyViewClickListener4 implements View.OnClickListener
 
 	final HomePageAlbumRecentActivity activity;
 
-	/**
-	 * Acts only while the action button shows the act_fav_add caption. A missing button does
-	 * nothing, and any exception is only printed.
-	 */
+	/** A tap on the empty list asks for it again. */
 	public void onClick(View v) 
 	{
-		try {
-			if(activity.actionButton != null)
-			{
-				String buttonCaption = activity.getResources().getString(R.string.act_fav_add);
-				if(activity.actionButton.getText().toString().equals(buttonCaption))				
-				{
-					activity.clearSelections();
-					activity.resetList();
-					activity.setEditing(false);
-					activity.scheduleRefresh(0L);
-				}
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		activity.scheduleRefresh(0L);
 	}
 
 }

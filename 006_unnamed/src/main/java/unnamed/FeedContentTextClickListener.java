@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Message;
 import android.view.View;
 
-import com.syteria.component.textwidget.CellTextView;
+import com.syteria.component.textwidget.CellTextView$OnCellClickListener;
 import com.syteria.component.textwidget.TextCell;
 import com.syteria.detail.component.FeedDetailContent;
 
@@ -12,7 +12,7 @@ import com.syteria.detail.component.FeedDetailContent;
  * null.
  */
 public class FeedContentTextClickListener
-  implements CellTextView.OnCellClickListener
+  implements CellTextView$OnCellClickListener
 {
   final FeedDetailContent content;
 

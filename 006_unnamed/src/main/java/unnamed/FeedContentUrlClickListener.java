@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.syteria.detail.component.FeedDetailContent;
-import com.syteria.view.feed.CustomUrlSpan;
+import com.syteria.view.feed.CustomUrlSpan$OnCustomUrlClickListener;
 
 /**
  * Custom URL span callback. A URL click sends no message and changes nothing.
  */
 public class FeedContentUrlClickListener
-  implements CustomUrlSpan.OnCustomUrlClickListener
+  implements CustomUrlSpan$OnCustomUrlClickListener
 {
   final FeedDetailContent content;
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.syteria.detail.component.FeedDetailContent;
-import com.syteria.view.feed.UserNameSapn;
+import com.syteria.view.feed.UserNameSapn$OnUserNameClickListener;
 
 /**
  * User-name span callback. A name click sends no message and changes nothing.
  */
 public class FeedContentUserNameClickListener
-  implements UserNameSapn.OnUserNameClickListener
+  implements UserNameSapn$OnUserNameClickListener
 {
   final FeedDetailContent content;
 
@@ -17,7 +17,7 @@ public class FeedContentUserNameClickListener
   }
 
   @Override
-  public void onUserNameClick(String paramString)
+  public void onUserNameClick()
   {
   }
 }

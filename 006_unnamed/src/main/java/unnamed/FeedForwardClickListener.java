@@ -21,7 +21,7 @@ public class FeedForwardClickListener
    */
   public void onClick(View view)
   {
-    if (this.forward.elementListener != null)
-      this.forward.elementListener.onElementClick(FeedElement.NOTHING, this.forward.data, view);
+    if (this.forward.feedListener != null)
+      this.forward.feedListener.onElementClick(FeedElement.NOTHING, this.forward.data, view);
   }
 }

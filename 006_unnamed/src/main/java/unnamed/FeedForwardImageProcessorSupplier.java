@@ -21,14 +21,11 @@ public class FeedForwardImageProcessorSupplier
   }
 
   /**
-   * Mode is ignored; the image is always scaled to the requested size using the picture's own
-   * dimensions.
+   * Mode is ignored; the image is always scaled to the requested size.
    */
   public ImageProcessor getMultiImageProcessor(FeedViewBuilder$PhotoMode mode, PictureInfo info, int width, int height)
   {
-    float picWidth = info.getWidth();
-    float picHeight = info.getHeight();
-    return new SpecifiedSizeProcessor(width, height, picWidth, picHeight);
+    return new SpecifiedSizeProcessor(width, height);
   }
 
   /**
@@ -40,10 +37,10 @@ public class FeedForwardImageProcessorSupplier
   {
     if ((info.isVideo()) || (info.isMusic()))
       return new SpecifiedSizeVideoProcessor(width, height);
-    float picWidth = info.getWidth();
-    float picHeight = info.getHeight();
+    // The processors measure the loaded picture themselves (their four-argument forms take crop
+    // pivots, not the picture's size).
     if (mode == FeedViewBuilder$PhotoMode.ALWAYS_BIG)
-      return new FeedImageProcessor(width, height, picWidth, picHeight);
-    return new FeedThumbnailProcessor(this.forward.photoWidth, this.forward.photoHeight, picWidth, picHeight);
+      return new FeedImageProcessor(width, height);
+    return new FeedThumbnailProcessor(this.forward.photoWidth, this.forward.photoHeight);
   }
 }

@@ -46,7 +46,7 @@ public class FeedImageListener
         BaseFeedContent.checkIsGoldenCudgel((FeedImageView)imageable);
         // The column is capped at the room inside the grid padding. For example, screenWidth 480
         // with paddings 12 and 12 gives 456, so a 600 px wide image gets a 456 column.
-        int columnWidth = Math.min(drawable.getIntrinsicWidth(), BaseFeedContent.screenWidth - this.content.gridPaddingLeft - this.content.gridPaddingRight);
+        int columnWidth = Math.min(drawable.getIntrinsicWidth(), BaseFeedContent.screenWidth - this.content.paddingLeft - this.content.paddingRight);
         int height = drawable.getIntrinsicHeight();
         int width;
         if ((imageView.getImageType() == FeedImageView$ImageType.IMAGE_CHANGTU) || (imageView.getImageType() == FeedImageView$ImageType.IMAGE_GIF))
@@ -74,13 +74,13 @@ public class FeedImageListener
         }
         // The grid height follows the item height. The adapter gets the same params object as this
         // item.
-        ViewGroup.MarginLayoutParams gridParams = (ViewGroup.MarginLayoutParams)this.content.imageGrid.getLayoutParams();
+        ViewGroup.MarginLayoutParams gridParams = (ViewGroup.MarginLayoutParams)this.content.photoGrid.getLayoutParams();
         gridParams.height = height;
         AbsListView.LayoutParams itemParams = (AbsListView.LayoutParams)imageView.getLayoutParams();
         itemParams.width = width;
         itemParams.height = height;
-        this.content.imageGrid.setLayoutParams(gridParams);
-        this.content.imageGrid.setColumnWidth(columnWidth);
+        this.content.photoGrid.setLayoutParams(gridParams);
+        this.content.photoGrid.setColumnWidth(columnWidth);
         imageView.setLayoutParams(itemParams);
         this.content.adapter.setItemLayoutParams(itemParams);
         imageView.setBackgroundDrawable(null);

@@ -21,7 +21,7 @@ public class FeedPhotoClickListener
    */
   public void onClick(View view)
   {
-    if (this.content.elementListener != null)
-      this.content.elementListener.onElementClick(FeedElement.NOTHING, this.content.data, view);
+    if (this.content.feedListener != null)
+      this.content.feedListener.onElementClick(FeedElement.NOTHING, this.content.data, view);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.syteria.view.feed.FeedElement;
 import com.syteria.view.feed.FriendFeedView;
 import com.syteria.view.feed.OnFeedElementClickListener;
+import com.tencent.mobileqq.R;
 
 public class FriendFeedAvatarClickListener
   implements View.OnClickListener
@@ -19,11 +20,12 @@ public class FriendFeedAvatarClickListener
   }
 
   /**
-   * The payload is whatever the clicked view holds under tag key 2131298487. The long-click
+   * The payload is whatever the clicked view holds under tag key
+   * R.id.friend_feed_avatar (FriendFeedView.bindAvatar sets the author's uin there). The long-click
    * listener reads the same key.
    */
   public void onClick(View view)
   {
-    this.listener.onElementClick(FeedElement.USER_AVATAR, view.getTag(2131298487), view);
+    this.listener.onElementClick(FeedElement.USER_AVATAR, view.getTag(R.id.friend_feed_avatar), view);
   }
 }

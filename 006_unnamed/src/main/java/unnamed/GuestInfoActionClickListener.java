@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.syteria.ui.homepage.portal.panel.GuestInfoPanel;
-import com.syteria.ui.homepage.portal.panel.UserInfoPanel$UserInfoListener;
+import com.syteria.ui.homepage.portal.panel.UserInfoPanel;
 
 /**
  * Forwards the action click to the panel's listener, if one is set.
@@ -21,7 +21,7 @@ public class GuestInfoActionClickListener
   @Override
   public void onClick(View paramView)
   {
-    UserInfoPanel$UserInfoListener localUserInfoListener = this.panel.getListener();
+    UserInfoPanel.UserInfoListener localUserInfoListener = this.panel.getListener();
     if (localUserInfoListener != null)
     {
       // The typed answer travels to the listener as the clicked view's tag. With no listener, the

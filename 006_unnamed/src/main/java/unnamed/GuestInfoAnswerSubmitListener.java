@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.syteria.ui.homepage.portal.panel.GuestInfoPanel;
-import com.syteria.ui.homepage.portal.panel.UserInfoPanel$UserInfoListener;
+import com.syteria.ui.homepage.portal.panel.UserInfoPanel;
 import com.tencent.utils.ToastUtil;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class GuestInfoAnswerSubmitListener
 	@Override
 	public void onClick(View paramView)
 	{
-		if ((this.panel.answerEditText != null) && (this.panel.answerEditText.getText().toString().length() == 0))
+		if ((this.panel.answerInput != null) && (this.panel.answerInput.getText().toString().length() == 0))
 		{
 			// Clearing the tag stops a question and answer map from an earlier submit from staying
 			// on the view.
@@ -34,14 +34,14 @@ public class GuestInfoAnswerSubmitListener
 		}
 		else
 		{
-			UserInfoPanel$UserInfoListener localUserInfoListener = this.panel.getUserInfoListener();
-			if ((localUserInfoListener != null) && (this.panel.getQuestion() != null))
+			UserInfoPanel.UserInfoListener localUserInfoListener = this.panel.getListener();
+			if ((localUserInfoListener != null) && (this.panel.getCurrentAnswer() != null))
 			{
 				// The listener reads the question and answer from the view's tag. Nothing is sent
 				// while the question is null.
 				HashMap localHashMap = new HashMap(2);
-				localHashMap.put("question", this.panel.getQuestion());
-				localHashMap.put("answer", this.panel.answerEditText.getText().toString());
+				localHashMap.put("question", this.panel.getCurrentAnswer());
+				localHashMap.put("answer", this.panel.answerInput.getText().toString());
 				paramView.setTag(localHashMap);
 				localUserInfoListener.onAction(paramView.getId(), 2, paramView);
 			}

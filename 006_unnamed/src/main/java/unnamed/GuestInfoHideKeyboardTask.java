@@ -19,6 +19,6 @@ public class GuestInfoHideKeyboardTask
 	@Override
 	public void run()
 	{
-		ToolUtils.hideSoftKeyBroad(this.panel.context, this.panel.answerEditText);
+		ToolUtils.hideSoftKeyBroad(this.panel.context, this.panel.answerInput);
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.syteria.ui.homepage.portal.panel.GuestInfoPanel;
-import com.syteria.ui.homepage.portal.panel.UserInfoPanel$UserInfoListener;
+import com.syteria.ui.homepage.portal.panel.UserInfoPanel;
 
 /**
  * Forwards any click to the panel's user info listener as action 1, with the clicked view's id.
@@ -22,7 +22,7 @@ public class GuestInfoPanelClickListener
 	@Override
 	public void onClick(View paramView)
 	{
-		UserInfoPanel$UserInfoListener localUserInfoListener = this.panel.getUserInfoListener();
+		UserInfoPanel.UserInfoListener localUserInfoListener = this.panel.getListener();
 		if (localUserInfoListener != null)
 		{
 			localUserInfoListener.onAction(paramView.getId(), 1, paramView);

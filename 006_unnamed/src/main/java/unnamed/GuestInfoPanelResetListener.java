@@ -5,7 +5,7 @@ import android.view.View;
 import com.syteria.ui.homepage.portal.panel.GuestInfoPanel;
 
 /**
- * On any click, clears the answer input first and then refreshes the panel.
+ * On any click, toggles the guest panel between its shown question and the others.
  */
 public class GuestInfoPanelResetListener
 	implements View.OnClickListener
@@ -20,7 +20,7 @@ public class GuestInfoPanelResetListener
 	@Override
 	public void onClick(View paramView)
 	{
-		this.panel.resetAnswerInput();
-		this.panel.refreshPanel();
+		// The panel's expand row: it switches between the shown question and the other questions.
+		this.panel.toggleEditMode();
 	}
 }

@@ -17,7 +17,7 @@ public class GuestInfoShowKeyboardTask
 	public void run()
 	{
 		// Focus is requested first, so the answer field is the keyboard's target.
-		this.panel.answerEditText.requestFocus();
-		ToolUtils.showSoftKeyBroad(this.panel.context, this.panel.answerEditText);
+		this.panel.answerInput.requestFocus();
+		ToolUtils.showSoftKeyBroad(this.panel.context, this.panel.answerInput);
 	}
 }

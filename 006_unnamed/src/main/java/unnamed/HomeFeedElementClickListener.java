@@ -39,7 +39,7 @@ public class HomeFeedElementClickListener
     case PHOTO:
     {
       // Unlike NOTHING, the picture's feed is passed on even when it is null.
-      BusinessFeedData localBusinessFeedData1 = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(((ClickedPicture)paramObject).position);
+      BusinessFeedData localBusinessFeedData1 = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(((ClickedPicture)paramObject).index);
       this.activity.onPictureClick((ClickedPicture)paramObject, localBusinessFeedData1, paramView);
       break;
     }
@@ -57,7 +57,7 @@ public class HomeFeedElementClickListener
     case USER_NICKNAME:
       // Only jump when the clicked user is not the owner of this homepage
       if ((paramObject != null) && (((Long)paramObject).longValue() != this.activity.homeUin))
-        JumpDetailUtil.JumpMainpage(this.activity, ((Long)paramObject).longValue(), this.activity.getSourceId(), 0);
+        JumpDetailUtil.JumpMainpage(this.activity, ((Long)paramObject).longValue(), this.activity.getSkinName(), 0);
       break;
     case URL:
     {
@@ -74,9 +74,9 @@ public class HomeFeedElementClickListener
     case DELFEED:
     {
       // Without network, only a toast is shown and no delete dialog opens.
-      if (!this.activity.isNetworkAvailable())
+      if (!this.activity.isNetworkConnected())
       {
-        this.activity.showToast("网络无连接");
+        this.activity.toast("网络无连接");
         break;
       }
       BusinessFeedData localBusinessFeedData2 = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(((Integer)paramObject).intValue());

@@ -23,12 +23,12 @@ public class HomeRefreshListener
   public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     AudioFeedBubble.stopAll();
-    this.activity.onRefresh();
+    this.activity.doRefresh();
   }
 
   public void onLoadMore(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
-    this.activity.onLoadMore();
+    this.activity.doLoadMore();
   }
 
   /**

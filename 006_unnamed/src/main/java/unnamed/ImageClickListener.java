@@ -18,7 +18,7 @@ public class ImageClickListener implements View.OnClickListener {
         // Forwards the click only when the adapter has an image click listener set.
         if (adapter.imageViewClickListener != null)
         {
-            adapter.imageViewClickListener.onImageClick(view);
+            adapter.imageViewClickListener.onClickImageView(view);
         }
     }
 }

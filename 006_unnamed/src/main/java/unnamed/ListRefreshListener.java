@@ -16,18 +16,18 @@ public class ListRefreshListener implements PullToRefreshBase$OnRefreshListener
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView)
 	{
-        // Offline only shows a tip; the refresh still runs.
-        if (activity.shouldCheckNetwork() && !activity.isNetworkAvailable())
+        // Offline only shows a tip; the refresh is still asked for.
+        if (!activity.isNetworkConnected())
 		{
-            activity.showTip(2131493635);
+            activity.toast(2131493635);
         }
-        activity.refreshAlbumList();
+        activity.requestRefresh();
 	}
 
 	@Override
 	public void onLoadMore(PullToRefreshBase refreshView)
 	{
-		activity.loadMoreAlbums();
+		activity.loadMore();
 	}
 
 	/**

@@ -28,11 +28,11 @@ public class ListScrollListener implements AbsListView.OnScrollListener
 		// count, e.g. count 20 triggers at 18.
 		case SCROLL_STATE_IDLE:
 		case SCROLL_STATE_FLING:
-			int last = ((ListView) activity.pullToRefreshListView.getRefreshableView()).getLastVisiblePosition();
+			int last = ((ListView) activity.listView.getRefreshableView()).getLastVisiblePosition();
 
-			if (last >= ((ListView) activity.pullToRefreshListView.getRefreshableView()).getCount() - 2)
+			if (last >= ((ListView) activity.listView.getRefreshableView()).getCount() - 2)
 			{
-				activity.loadNextPage();
+				activity.loadMore();
 			}
 			break;
 		default:

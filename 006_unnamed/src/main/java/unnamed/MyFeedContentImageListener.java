@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.syteria.view.FeedImageView;
-import com.syteria.view.FeedImageView.ImageType;
+import com.syteria.view.FeedImageView$ImageType;
 import com.syteria.view.myfeed.BaseCommentHelper;
 import com.syteria.view.myfeed.MyFeedContentHelper;
 import com.syteria.widget.AsyncImageable;
@@ -47,7 +47,7 @@ public class MyFeedContentImageListener implements AsyncImageable$AsyncImageList
 
 				// Long images and GIFs grow to fit the icon bitmap plus 5 each way, or 41 by 23
 				// when there is no icon.
-				if ((imageView.getImageType() == ImageType.IMAGE_CHANGTU) || (imageView.getImageType() == ImageType.IMAGE_GIF)) {
+				if ((imageView.getImageType() == FeedImageView$ImageType.IMAGE_CHANGTU) || (imageView.getImageType() == FeedImageView$ImageType.IMAGE_GIF)) {
 					Bitmap icon = imageView.getIconBitmap();
 					int iconWidth = 41;
 					int iconHeight = 23;

@@ -5,11 +5,12 @@ import com.syteria.component.compound.image.processor.FeedImageProcessor;
 import com.syteria.component.compound.image.processor.FeedThumbnailProcessor;
 import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
 import com.syteria.component.compound.image.processor.SpecifiedSizeVideoProcessor;
-import com.syteria.view.feed.FeedViewBuilder.PhotoMode;
+import com.syteria.view.feed.FeedViewBuilder$PhotoMode;
 import com.syteria.view.feed.PictureInfo;
 import com.syteria.view.myfeed.MyFeedContentHelper;
+import com.syteria.view.myfeed.MyFeedContentHelper$ImageProcessorSupplier;
 
-public class MyFeedContentImageProcessorSupplier implements MyFeedContentHelper.ImageProcessorSupplier
+public class MyFeedContentImageProcessorSupplier implements MyFeedContentHelper$ImageProcessorSupplier
 {
 	final MyFeedContentHelper helper;
 
@@ -19,13 +20,13 @@ public class MyFeedContentImageProcessorSupplier implements MyFeedContentHelper.
 	}
 
 	@Override
-	public ImageProcessor getSingleImageProcessor(PhotoMode photoMode, PictureInfo picInfo, int targetWidth, int targetHeight) {
+	public ImageProcessor getSingleImageProcessor(FeedViewBuilder$PhotoMode photoMode, PictureInfo picInfo, int targetWidth, int targetHeight) {
 		ImageProcessor processor;
 		if (!picInfo.isVideo() && !picInfo.isMusic()) {
-			float width = picInfo.getWidth();
-			float height = picInfo.getHeight();
-			processor = photoMode == PhotoMode.ALWAYS_BIG ? new FeedImageProcessor(targetWidth, targetHeight, width, height)
-					: new FeedThumbnailProcessor(helper.maxWidth, helper.maxHeight, width, height);
+			// The processors measure the loaded picture themselves (their four-argument forms take
+			// crop pivots, not the picture's size).
+			processor = photoMode == FeedViewBuilder$PhotoMode.ALWAYS_BIG ? new FeedImageProcessor(targetWidth, targetHeight)
+					: new FeedThumbnailProcessor(helper.maxWidth, helper.maxHeight);
 		} else {
 			// Video and music get a processor built from the target size alone, without the
 			// picture's own dimensions.
@@ -35,9 +36,7 @@ public class MyFeedContentImageProcessorSupplier implements MyFeedContentHelper.
 	}
 
 	@Override
-	public ImageProcessor getMultiImageProcessor(PhotoMode photoMode, PictureInfo picInfo, int targetWidth, int targetHeight) {
-		float width = picInfo.getWidth();
-		float height = picInfo.getHeight();
-		return new SpecifiedSizeProcessor(targetWidth, targetHeight, width, height);
+	public ImageProcessor getMultiImageProcessor(FeedViewBuilder$PhotoMode photoMode, PictureInfo picInfo, int targetWidth, int targetHeight) {
+		return new SpecifiedSizeProcessor(targetWidth, targetHeight);
 	}
 }

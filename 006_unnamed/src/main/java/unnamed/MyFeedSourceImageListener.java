@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.syteria.view.FeedImageView;
-import com.syteria.view.FeedImageView.ImageType;
+import com.syteria.view.FeedImageView$ImageType;
 import com.syteria.view.myfeed.BaseCommentHelper;
 import com.syteria.view.myfeed.MyFeedSourceContentHelper;
 import com.syteria.widget.AsyncImageable;
@@ -49,7 +49,7 @@ public class MyFeedSourceImageListener implements AsyncImageable$AsyncImageListe
 
 			// Long-image and GIF items are at least the icon bitmap plus 5 in each dimension, or
 			// 41 by 23 if there is no icon.
-			if ((imageView.getImageType() == ImageType.IMAGE_CHANGTU) || (imageView.getImageType() == ImageType.IMAGE_GIF)) {
+			if ((imageView.getImageType() == FeedImageView$ImageType.IMAGE_CHANGTU) || (imageView.getImageType() == FeedImageView$ImageType.IMAGE_GIF)) {
 				Bitmap icon = imageView.getIconBitmap();
 				int iconWidth = 41;
 				int iconHeight = 23;

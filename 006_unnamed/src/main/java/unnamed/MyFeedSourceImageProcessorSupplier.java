@@ -5,14 +5,15 @@ import com.syteria.component.compound.image.processor.FeedImageProcessor;
 import com.syteria.component.compound.image.processor.FeedThumbnailProcessor;
 import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
 import com.syteria.component.compound.image.processor.SpecifiedSizeVideoProcessor;
-import com.syteria.view.feed.FeedViewBuilder.PhotoMode;
+import com.syteria.view.feed.FeedViewBuilder$PhotoMode;
 import com.syteria.view.feed.PictureInfo;
 import com.syteria.view.myfeed.MyFeedSourceContentHelper;
+import com.syteria.view.myfeed.MyFeedSourceContentHelper$ImageProcessorSupplier;
 
 /**
  * Supplies image processors for source content, one for a single image and one for grid cells.
  */
-public class MyFeedSourceImageProcessorSupplier implements MyFeedSourceContentHelper.ImageProcessorSupplier
+public class MyFeedSourceImageProcessorSupplier implements MyFeedSourceContentHelper$ImageProcessorSupplier
 {
 	final MyFeedSourceContentHelper helper;
 
@@ -22,15 +23,15 @@ public class MyFeedSourceImageProcessorSupplier implements MyFeedSourceContentHe
 	}
 
 	@Override
-	public ImageProcessor getSingleProcessor(PhotoMode photoMode, PictureInfo picInfo, int targetWidth, int targetHeight) {
+	public ImageProcessor getSingleProcessor(FeedViewBuilder$PhotoMode photoMode, PictureInfo picInfo, int targetWidth, int targetHeight) {
 		ImageProcessor processor;
 		// Video and music use only the target size; images follow the photo mode, with ALWAYS_BIG
 		// using the target size and others the helper's max width and height.
+		// The processors measure the loaded picture themselves (their four-argument forms take crop
+		// pivots, not the picture's size).
 		if (!picInfo.isVideo() && !picInfo.isMusic()) {
-			float width = picInfo.getWidth();
-			float height = picInfo.getHeight();
-			processor = photoMode == PhotoMode.ALWAYS_BIG ? new FeedImageProcessor(targetWidth, targetHeight, width, height)
-					: new FeedThumbnailProcessor(helper.maxWidth, helper.maxHeight, width, height);
+			processor = photoMode == FeedViewBuilder$PhotoMode.ALWAYS_BIG ? new FeedImageProcessor(targetWidth, targetHeight)
+					: new FeedThumbnailProcessor(helper.maxWidth, helper.maxHeight);
 		} else {
 			processor = new SpecifiedSizeVideoProcessor(targetWidth, targetHeight);
 		}
@@ -38,10 +39,8 @@ public class MyFeedSourceImageProcessorSupplier implements MyFeedSourceContentHe
 	}
 
 	@Override
-	public ImageProcessor getGridProcessor(PhotoMode photoMode, PictureInfo picInfo, int targetWidth, int targetHeight) {
+	public ImageProcessor getGridProcessor(FeedViewBuilder$PhotoMode photoMode, PictureInfo picInfo, int targetWidth, int targetHeight) {
 		// Grid cells ignore photo mode and media type.
-		float width = picInfo.getWidth();
-		float height = picInfo.getHeight();
-		return new SpecifiedSizeProcessor(targetWidth, targetHeight, width, height);
+		return new SpecifiedSizeProcessor(targetWidth, targetHeight);
 	}
 }

@@ -16,6 +16,7 @@ import com.tencent.mobileqq.widget.ShaderAnimLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import com.tencent.mobileqq.R;
 
 /**
  * Adapter over its own copy of the user list. The row whose uin equals selectedId shows its shader
@@ -94,17 +95,17 @@ public final class PermissionListAdapter extends BaseAdapter
 		// that holder.
 		if (converView == null)
 		{
-			view = this.activity.inflater.inflate(0x7f030255, null);
+			view = this.activity.inflater.inflate(R.layout.qzone_permission_list_item, null);
 			holder = new ItemViewHolder(this);
-			holder.itemLayout = (RelativeLayout) view.findViewById(0x7f090080);
-			holder.checkIcon = (ImageView) view.findViewById(0x7f090083);
-			holder.indicatorIcon = (ImageView) view.findViewById(0x7f090082);
-			holder.nameText = (TextView) view.findViewById(0x7f090085);
-			holder.avatarView = (AvatarImageView) view.findViewById(0x7f09005e);
+			holder.itemLayout = (RelativeLayout) view.findViewById(R.id.qzone_permission_item);
+			holder.checkIcon = (ImageView) view.findViewById(R.id.qzone_permission_item_check);
+			holder.indicatorIcon = (ImageView) view.findViewById(R.id.qzone_permission_item_indicator);
+			holder.nameText = (TextView) view.findViewById(R.id.qzone_permission_item_name);
+			holder.avatarView = (AvatarImageView) view.findViewById(R.id.qzone_permission_item_avatar);
 			holder.avatarView.setRoundCornerRadius(2.0f);
 			holder.avatarView.setEnabled(false);
-			holder.shaderLayout = (ShaderAnimLayout) view.findViewById(0x7f09006c);
-			holder.actionButton = (Button) view.findViewById(0x7f09006d);
+			holder.shaderLayout = (ShaderAnimLayout) view.findViewById(R.id.qzone_permission_item_shader);
+			holder.actionButton = (Button) view.findViewById(R.id.qzone_permission_item_remove);
 			view.setTag(holder);
 		}
 		else

@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import com.syteria.activities.setting.QZoneBasePermissionListActivity;
 import com.syteria.business.datamodel.BusinessSimpleUserData;
+import com.tencent.mobileqq.R;
 
 /**
  * Removes the permission for the row whose button was clicked.
@@ -17,7 +18,7 @@ public class PermissionRemoveClickListener
 
     public void onClick(View view)
     {
-        Button button = (Button)view.findViewById(0x7f09006d);
+        Button button = (Button)view.findViewById(R.id.qzone_permission_item_remove);
         // The button's tag holds the row's adapter position as an Integer. With no tag, nothing
         // happens.
         if(button.getTag() != null)

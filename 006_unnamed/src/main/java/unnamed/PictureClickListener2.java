@@ -25,8 +25,8 @@ public class PictureClickListener2
     int i = ((Integer)paramView.getTag()).intValue();
     Message localMessage = Message.obtain();
     localMessage.arg1 = i;
-    // arg2 carries the adapter's margin flag as 1 or 0. obj carries the adapter's pictureCutInfos.
-    localMessage.arg2 = this.adapter.hasPictureMargin ? 1 : 0;
+    // arg2 carries the adapter's indented (picture margin) flag as 1 or 0. obj carries the adapter's pictureCutInfos.
+    localMessage.arg2 = this.adapter.indented ? 1 : 0;
     localMessage.obj = this.adapter.pictureCutInfos;
     localMessage.what = 16;
     this.adapter.handler.sendMessage(localMessage);

@@ -13,23 +13,23 @@ public class PullRefreshListener2 implements PullToRefreshBase$OnRefreshListener
 
 	final HomePageAlbumRecentActivity activity;
 	/**
-	 * The toast appears only when the network is available but nothing is loaded. reload runs on
-	 * every pull, with or without network.
+	 * The toast appears only when the network is available but nothing is loaded. the refresh is asked
+	 * for on every pull, with or without network.
 	 */
 	@Override
 	public void onRefresh(PullToRefreshBase paramPullToRefreshBase) 
 	{
-		if (activity.isNetworkAvailable())
+		if (activity.isNetworkConnected())
 		{
 			if (!activity.hasData())
-				activity.showToast(R.string.net_downnoloadfail);
+				activity.toast(com.syteria.R.string.net_downnoloadfail);
 		}
-		activity.reload();
+		activity.requestRefresh();
 	}
 
 	@Override
 	public void onLoadMore(PullToRefreshBase paramPullToRefreshBase) {
-		activity.loadMoreData();
+		activity.loadMore();
 	}
 
 	/**

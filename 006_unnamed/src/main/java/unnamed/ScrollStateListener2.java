@@ -29,8 +29,8 @@ public class ScrollStateListener2 implements AbsListView.OnScrollListener
             return;
         case 0:
         case 2:
-		if (((ListView)activity.pullToRefreshListView.getRefreshView()).getLastVisiblePosition() >= -2 + ((ListView)activity.pullToRefreshListView.getRefreshView()).getCount())
-			activity.doGetMore();
+		if (activity.listView.getRefreshableView().getLastVisiblePosition() >= -2 + activity.listView.getRefreshableView().getCount())
+			activity.loadMore();
         }
 	}
 }

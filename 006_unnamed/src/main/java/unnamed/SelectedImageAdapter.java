@@ -62,7 +62,7 @@ public class SelectedImageAdapter extends BaseAdapter
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     if (paramView == null)
-      paramView = this.inflater.inflate(2130903658, null);
+      paramView = this.inflater.inflate(com.syteria.R.layout.qz_homepage_album_selected_item, null);
     AsyncMarkImageView localAsyncMarkImageView = (AsyncMarkImageView)paramView.findViewById(2131298753);
     // The processor, fail image and clip are set again on every call, for new and recycled rows
     // alike.
@@ -73,7 +73,7 @@ public class SelectedImageAdapter extends BaseAdapter
     NetImageInfo localNetImageInfo = (NetImageInfo)getItem(paramInt);
     // A null item keeps the recycled view's old image, but the tag is still set to null.
     if (localNetImageInfo != null)
-      localAsyncMarkImageView.setAsyncImage(localNetImageInfo.imageUrl);
+      localAsyncMarkImageView.setAsyncImage(localNetImageInfo.thumbUrl);
     paramView.setTag(localNetImageInfo);
     return paramView;
   }

@@ -16,7 +16,7 @@ public class TabChangeListener implements TabHost.OnTabChangeListener {
 	public void onTabChanged(String tabId)
 	{
 		// Passes the new tab id to the activity unchanged.
-		HomePageAlbumActivity.access$200(activity, tabId);
+		activity.onTabTagSelected(tabId);
 	}
 	
 	

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.syteria.R;
 import com.syteria.ui.homepage.portal.QZoneUserHomeActivity;
 import com.tencent.widget.ActionSheet;
 
@@ -25,7 +26,7 @@ public class UserHomeCoverClickListener
     if ((this.activity.actionSheet == null) || (!this.activity.actionSheet.isShowing()))
     {
       ActionSheet localActionSheet = ActionSheet.create(this.activity);
-      localActionSheet.addButton(2131493806, 1);
+      localActionSheet.addButton(R.string.qzone_home_change_cover, 1);
       localActionSheet.addCancelButton(2131493841);
       localActionSheet.setOnButtonClickListener(new CoverSettingSheetListener(this, localActionSheet));
       localActionSheet.show();

@@ -23,7 +23,7 @@ public class UserHomeHandler extends Handler
     switch (paramMessage.what)
     {
     case 1:
-      this.activity.onLoadMore();
+      this.activity.doLoadMore();
       break;
     default:
       break;

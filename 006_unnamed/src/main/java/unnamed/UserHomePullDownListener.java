@@ -22,9 +22,9 @@ public class UserHomePullDownListener
   {
     boolean bool = false;
     // Returns true only when the panel existed and was showing.
-    if ((this.activity.emoEditPanel != null) && (this.activity.emoEditPanel.isExpanded()))
+    if ((this.activity.emoEditPanel != null) && (this.activity.emoEditPanel.isPanelVisible()))
     {
-      this.activity.emoEditPanel.setExpanded(false);
+      this.activity.emoEditPanel.dismiss(false);
       bool = true;
     }
     return bool;

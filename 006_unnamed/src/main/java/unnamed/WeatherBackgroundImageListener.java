@@ -7,6 +7,7 @@ import com.syteria.component.util.QZLog;
 import com.syteria.ui.cover.QZoneCoverWidgetDetailWeather;
 import com.syteria.widget.AsyncImageable;
 import com.syteria.widget.AsyncImageable$AsyncImageListener;
+import com.tencent.mobileqq.R;
 
 /**
  * Handles the weather background download. On success it plays an animation on the image; on
@@ -33,7 +34,7 @@ public class WeatherBackgroundImageListener implements AsyncImageable$AsyncImage
 		// Sets the URL again once the image has loaded, then animates it. Start and progress
 		// events are ignored.
 		weather.backgroundImage.setAsyncImage(weather.backgroundUrl);
-		Animation animation = AnimationUtils.loadAnimation(weather.context, 2130968641);
+		Animation animation = AnimationUtils.loadAnimation(weather.context, R.anim.fade_in);
 		weather.backgroundImage.startAnimation(animation);
 	}
 

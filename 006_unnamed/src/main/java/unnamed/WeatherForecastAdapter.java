@@ -14,6 +14,7 @@ import com.syteria.ui.cover.QZoneCoverWidgetDetailWeather;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import com.tencent.mobileqq.R;
 
 /**
  * Adapter for forecast rows. setForecasts keeps the caller's list itself, so later changes to that
@@ -66,7 +67,7 @@ public class WeatherForecastAdapter extends BaseAdapter
 		{
 			// Views are looked up once per inflated row and cached in the holder through the tag;
 			// recycled rows reuse that holder.
-			convertView = inflater.inflate(2130903558, null);
+			convertView = inflater.inflate(R.layout.qz_widget_detail_weather_forecast, null);
 			viewHolder = new WeatherForecastViewHolder(this);
 			viewHolder.dateText = (TextView) convertView.findViewById(2131298390);
 			viewHolder.iconMain = (ImageView) convertView.findViewById(2131298391);

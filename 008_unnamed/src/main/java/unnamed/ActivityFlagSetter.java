@@ -20,6 +20,6 @@ public class ActivityFlagSetter
   public void run()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gHNAN2Y3FBTCZCeHL0mDu2F7kspI/FT0/vd1QOb877RF0SnIkjHRStfnivA/P4xVL0=");
-    this.activity.ready = true;
+    this.activity.windowFocused = true;
   }
 }

@@ -12,8 +12,8 @@ public class AuthCheckCondition implements EffectCondition {
 
     @Override
     public boolean isAvailable() {
-        // Same check as EffectAuthCondition: available only when checkAuth(1) returns null.
-        return AuthManager.checkAuth(1) == null;
+        // Same check as EffectAuthCondition: available only when there is no auth item for the connect position (1).
+        return AuthManager.getAuthItem(1) == null;
     }
 
     @Override

@@ -40,10 +40,10 @@ public class ChangePartnerClickListener implements View.OnClickListener
 				"+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gHczmhv+6C7vEJgHl4JYzBG18peV1db+0MFO46SLvZUHcuUjl7XUDEbWk3emsxcDA0+OrwXDkcQMwntp40sWEkZ");
 		// Reports the current partner only if there is one; matching restarts either way.
 		if (activity.videoController.matchedUser != null) {
-			activity.videoController.reportUser(activity.videoController.matchedUser.uinString, 110);
+			activity.videoController.reportUser(activity.videoController.matchedUser.uin, 110);
 		}
 		// Restarting does not wait on the report call above.
-		activity.videoController.setState(3, 1);  // Start matching again
-		activity.appRuntime.getVideoManager().reportEvent("change");  // Log the "change partner" event
+		activity.videoController.setUiMode(3, 1);  // Start matching again
+		activity.videoController.reportAction("change");  // Log the "change partner" event
 	}
 }

@@ -25,15 +25,15 @@ class DelayedUiRestoreTask
         "+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gHFE5wBQsg/9vQXPBUyLFoiRTvg7qGzkbsJL/DCtg+vVs1RUgw+ohE+GoaUEpiYUmtT8Jih/BYrXQ==");
     // Same call-state guard as FunCallPlayTask, minus the container checks; the call may have
     // ended since the post.
-    if ((this.listener.activity.videoController == null) || (this.listener.activity.videoController.getSession().state == 4) || (this.listener.activity.connectionState != 1) || (this.listener.activity.callFinished) || (this.listener.activity.callMode == 2)) {
+    if ((this.listener.activity.videoController == null) || (this.listener.activity.videoController.getSessionInfo().chatState == 4) || (this.listener.activity.sessionType != 1) || (this.listener.activity.isReceiver) || (this.listener.activity.businessType == 2)) {
       return;
     }
-    this.listener.activity.setRemoteVideoEnabled(false);
-    this.listener.activity.setLocalVideoEnabled(false);
-    if ((this.listener.activity.videoCtrlUi != null) && ((this.listener.activity.videoCtrlUi instanceof DoubleVideoCtrlUI)))
+    this.listener.activity.setVideoLayerActive(false);
+    this.listener.activity.setVideoLayerEnabled(false);
+    if ((this.listener.activity.videoControlUi != null) && ((this.listener.activity.videoControlUi instanceof DoubleVideoCtrlUI)))
     {
-      ((DoubleVideoCtrlUI)this.listener.activity.videoCtrlUi).hideVideoPlaceholder();
-      ((DoubleVideoCtrlUI)this.listener.activity.videoCtrlUi).setRemoteVideo(true);
+      ((DoubleVideoCtrlUI)this.listener.activity.videoControlUi).hideVideoPlaceholder();
+      ((DoubleVideoCtrlUI)this.listener.activity.videoControlUi).setRemoteVideo(true);
     }
   }
 }

@@ -22,9 +22,9 @@ public class FunCallMediaListener
     PreciseLogCat_raven.getInstance()
         .log(this,
         "+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gHFE5wBQsg/9vQXPBUyLFoiRTvg7qGzkbu4qcLtYaN6Rg==");
-    if (this.activity.appRuntime != null) {
+    if (this.activity.appInterface != null) {
       // A 0 ms delay still defers the restore to a later pass of the handler's queue.
-      this.activity.appRuntime.getHandler().postDelayed(new DelayedUiRestoreTask(this), 0L);
+      this.activity.appInterface.getHandler().postDelayed(new DelayedUiRestoreTask(this), 0L);
     }
   }
   
@@ -33,9 +33,9 @@ public class FunCallMediaListener
     PreciseLogCat_raven.getInstance()
         .log(this,
         "+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gHFE5wBQsg/9vQXPBUyLFoiU7/vHUDH+h3WCdTE4uont3oaA12gNtfe");
-    if (this.activity.appRuntime != null) {
+    if (this.activity.appInterface != null) {
       // On error both videos are turned off without the call-state checks the prepared path makes.
-      this.activity.appRuntime.getHandler().post(new UiResetTask(this));
+      this.activity.appInterface.getHandler().post(new UiResetTask(this));
     }
   }
 }

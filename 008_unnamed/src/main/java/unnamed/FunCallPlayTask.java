@@ -35,14 +35,14 @@ public class FunCallPlayTask
         "+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gHczmhv+6C7vJv2iSLB6kjDB74bWucLQTCMQiXJ2u/GadL0CmUzafTa");
     // Skips playback when there is no controller, the session state is 4, the connection is not 1,
     // the call is finished, the container is missing or detached, or callMode is 2.
-    if ((this.activity.videoController == null) || (this.activity.videoController.getSession().state == 4) || (this.activity.connectionState != 1) || (this.activity.callFinished) || (this.activity.funCallContainer == null) || (this.activity.funCallContainer.getParent() == null) || (this.activity.callMode == 2)) {
+    if ((this.activity.videoController == null) || (this.activity.videoController.getSessionInfo().chatState == 4) || (this.activity.sessionType != 1) || (this.activity.isReceiver) || (this.activity.vipFullScreenView == null) || (this.activity.vipFullScreenView.getParent() == null) || (this.activity.businessType == 2)) {
       return;
     }
-    if (this.activity.uiManager != null) {
-      this.activity.uiManager.showLoading();
+    if (this.activity.videoLayerUi != null) {
+      this.activity.videoLayerUi.showLoading();
     }
     // A false return is only logged; the loading UI shown above is not undone here.
-    if (!VipFunCallManager.play(this.activity, this.activity.funCallParams, this.funCallName, this.funCallId, this.activity.funCallMediaListener, this.funCallMode, false)) {
+    if (!VipFunCallManager.play(this.activity, this.activity.vipFullScreenView, this.funCallName, this.funCallId, this.activity.funCallListener, this.funCallMode, false)) {
       QLog.e("AVActivityQ.nearby.video_chat", 1, "funcall --> play false :" + this.funCallName);
     }
   }

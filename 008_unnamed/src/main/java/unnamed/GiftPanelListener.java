@@ -17,11 +17,11 @@ public class GiftPanelListener implements TroopGiftPanel.OnShowOrHideListerner {
     public void showGiftPanel() {
         // Showing is signalled to observers as event 44 with argument 6. Hiding updates the dialog
         // and the layout directly.
-        ui.app.notifyObservers(new Object[]{44, 6});
+        ui.mApp.notifyEvent(new Object[]{44, 6});
     }
 
     public void hideGiftPanel() {
-        EffectSettingUi.getGiftDialog(ui).setVisible(false);
-        ui.giftPanelLayout.setVisibility(View.GONE);
+        EffectSettingUi.getGiftDialog(ui).hide();
+        ui.mEffectListBar.setVisibility(View.VISIBLE);
     }
 }

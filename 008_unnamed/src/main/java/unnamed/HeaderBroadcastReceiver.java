@@ -51,12 +51,12 @@ public class HeaderBroadcastReceiver extends BroadcastReceiver
 			String uin = intent.getStringExtra("uin");
 			// Accepts only the head-response action, for the current matched user's uin, and only
 			// while in mode 3. Late replies for an earlier partner or another mode are ignored.
-			if ("com.tencent.qqhead.getheadresp2".equals(intent.getAction()) && TextUtils.equals(uin, activity.videoController.matchedUser.uinString)
+			if ("com.tencent.qqhead.getheadresp2".equals(intent.getAction()) && TextUtils.equals(uin, activity.videoController.matchedUser.uin)
 					&& activity.videoController.uiMode == 3) {
 				// The bitmap is fetched again by uin; the intent's extras are read only for the
 				// uin.
-				Bitmap image = activity.appRuntime.getFaceBitmap(0, uin, null, true, true);
-				activity.partnerAvatarView.setImageBitmap(image);
+				Bitmap image = activity.appInterface.getFaceBitmap(0, uin, null, true, true);
+				activity.headImage.setImageBitmap(image);
 			}
 		}
 	}

@@ -21,12 +21,12 @@ public class InsufficientDialogListener implements DialogInterface.OnClickListen
         // dismissing the dialog.
         switch (which) {
             case 1: // Recharge
-                // Every step of the recharge case needs activityRef to still hold an AVActivity.
-                Intent rechargeIntent = new Intent(((AVActivity) ui.activityRef.get()).getOutActivity(), QQBrowserActivity.class);
+                // Every step of the recharge case needs the effect UI to still have its AVActivity.
+                Intent rechargeIntent = new Intent(ui.getActivity().getOutActivity(), QQBrowserActivity.class);
                 // backgrounded is set on the AVActivity before the recharge page is started.
                 rechargeIntent.putExtra("url", "https://pay.example/gifts/buy.html?_wv=1031&_wvSb=1&_bid=2204&form=901");
-                ((AVActivity) ui.activityRef.get()).backgrounded = true;
-                ((AVActivity) ui.activityRef.get()).getOutActivity().startActivity(rechargeIntent);
+                ui.getActivity().backgrounded = true;
+                ui.getActivity().getOutActivity().startActivity(rechargeIntent);
                 break;
             case 0: // Cancel
                 dialog.dismiss();

@@ -22,7 +22,7 @@ public class MatchStateCheckTask
     PreciseLogCat_raven.getInstance()
         .log(this,
         "+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gGnWPgNHQEwREYDxoZHYwRv7P797vTOmoEX7nH34I+QEMf/RE3t3PLo");
-    if (this.activity.videoController == null || this.activity.videoController.getSession() != null) {
+    if (this.activity.videoController == null || this.activity.videoController.getSessionInfo() != null) {
     }
   }
 }

@@ -24,10 +24,10 @@ public class NetworkCheckTask
     PreciseLogCat_raven.getInstance()
         .log(this,
         "+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gGRtf0PfzFOKOMXnD70GtyKBI3SlkicGgHH/0RN7dzy6A==");
-    if (NetworkUtil.getNetworkType(this.activity.appRuntime.getApplication()) == 0)
+    if (NetworkUtil.getNetworkType(this.activity.appInterface.getApplication()) == 0)
     {
       QLog.d("AVActivityQ.nearby.video_chatQ.nearby.video_chat", 1, "netNoneDoubleCheck, doExit");
-      this.activity.exitCall();
+      this.activity.doExit();
     }
   }
 }

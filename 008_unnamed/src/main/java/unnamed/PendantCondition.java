@@ -17,7 +17,7 @@ public class PendantCondition implements EffectCondition {
     public boolean isAvailable() {
         // Availability is whether effect rendering is supported. The result is logged only at
         // develop level.
-        boolean bSuc = EffectsRenderController.isRenderSupported();
+        boolean bSuc = EffectsRenderController.isEffectSupported();
         if (QLog.isDevelopLevel()) {
             QLog.d("EffectEnable", 4, String.format("特效按钮可用, bSuc[%s]", bSuc));
         }
@@ -26,9 +26,9 @@ public class PendantCondition implements EffectCondition {
 
     @Override
     public String getUnavailableHint() {
-        // Returns an empty hint when activityRef is cleared. Otherwise it returns the
+        // Returns an empty hint when the activity is gone. Otherwise it returns the
         // pendant-unsupported string.
-        return ui.activityRef.get() != null ?
-                ((AVActivity) ui.activityRef.get()).getString(R.string.qav_effect_promotion_not_support_pendant) : "";
+        return ui.getActivity() != null ?
+                ui.getActivity().getString(R.string.qav_effect_promotion_not_support_pendant) : "";
     }
 }

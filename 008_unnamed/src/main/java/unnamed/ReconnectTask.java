@@ -22,13 +22,13 @@ class ReconnectTask
         .log(this,
         "+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gEZbSFapJ7w4BOMo72L0F82CdtG3II96upVcYieYbWSWy7CGq1gjpVH");
     // resetMatch runs only if users were pending; an empty list is left as is.
-    if (!this.task.activity.videoController.pendingUsers.isEmpty())
+    if (!this.task.activity.videoController.pendingList.isEmpty())
     {
-      this.task.activity.videoController.pendingUsers.clear();
+      this.task.activity.videoController.pendingList.clear();
       this.task.activity.videoController.resetMatch();
     }
     QQToast.makeText(this.task.activity, "未能连接成功，正在重新匹配", 0).show();
     // Matching restarts here, whether or not any users were pending.
-    this.task.activity.videoController.setState(3, 2);
+    this.task.activity.videoController.setUiMode(3, 2);
   }
 }

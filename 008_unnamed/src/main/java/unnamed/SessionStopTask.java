@@ -23,6 +23,6 @@ public class SessionStopTask
     PreciseLogCat_raven.getInstance()
         .log(this,
         "+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gGxpKFICbEZqPzb7KHcdpnYfvkskuoGpxcdl+wwQQztpJ4rwPz+MVS9");
-    this.activity.appRuntime.getVideoManager().disconnect();
+    this.activity.videoController.exit();
   }
 }

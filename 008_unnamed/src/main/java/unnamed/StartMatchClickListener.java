@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.tencent.mobileqq.nearbyvideochat.data.AuthManager;
 import com.tencent.mobileqq.nearbyvideochat.ui.AVActivity;
 
 /**
@@ -35,16 +36,16 @@ public class StartMatchClickListener implements View.OnClickListener
 				"+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gHczmhv+6C7vNBmHyi4JEQQb4YeHbxfMN9RpivwNvU5sv0iYcOonlrTuGDfqQgjjDY4BbxDZPJDQwEFvcnCXMFW");
 		// No match starts while the session is blocked or paid; the funcall panel also stays as it
 		// is.
-		if (activity.videoController.getSession().isBlocked || activity.videoController.getSession().isPaid()) {
+		if (AuthManager.getAuthItem(1) != null) {
 			// Ignore clicks in these session states
 			return;
 		}
 		// Uses the gender, range and type currently stored on the activity.
-		activity.startMatch(activity.partnerGender, activity.matchRange, activity.matchType);  // Start searching
+		activity.changeUiMode(2);  // Start searching
 		// Shows the panel only if it exists; the getter is called twice, so both calls must return
 		// the same panel.
-		if (AVActivity.getFunCallPanel(activity) != null) {
-			AVActivity.getFunCallPanel(activity).show();  // Also show funcall panel
+		if (activity.vipFullScreenView != null) {
+			activity.vipFullScreenView.setVisibility(View.VISIBLE);  // Also show funcall panel
 		}
 	}
 }

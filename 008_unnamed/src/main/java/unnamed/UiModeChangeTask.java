@@ -53,7 +53,7 @@ public class UiModeChangeTask implements Runnable
 				.log(this,
 				"+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gEZbSFapJ7w4BOMo72L0F82CdtG3II96uouwhqtYI6VRw==");
 		// Skip when the activity is finishing or not ready
-		if (activity.isFinishing() || activity.videoController == null || !activity.isActive || activity.uiManager == null) {
+		if (activity.isFinishing() || activity.videoController == null || !activity.uiReady || activity.videoLayerUi == null) {
 			if (QLog.isColorLevel()) {
 				QLog.e("AVActivityQ.nearby.video_chat", 2, "parms is null");
 			}
@@ -64,136 +64,134 @@ public class UiModeChangeTask implements Runnable
 			QLog.d("AVActivityQ.nearby.video_chat", 2, "changeUIMode before uiMode:" + activity.videoController.uiMode + ",after uiMode:" + uiMode);
 		}
 
-		((AIOAnimationControlManager) activity.appRuntime.getManager(222)).stopAnimation();
+		((AIOAnimationControlManager) activity.appInterface.getManager(222)).stopAnimation();
 
 		// Clean up when leaving mode 4
 		if (activity.videoController.uiMode == 4 && activity.videoController.uiMode != uiMode) {
 			activity.videoController.stopVideo();
-			activity.uiManager.hideControls();
+			activity.videoLayerUi.hideControls();
 		}
 
 		// Save the new mode to videoController so it knows which mode we're now in:
 		activity.videoController.uiMode = uiMode;
 
-		if (activity.videoCtrlUi instanceof DoubleVideoCtrlUI) {
-			((DoubleVideoCtrlUI) activity.videoCtrlUi).updateLayout();
+		if (activity.videoControlUi instanceof DoubleVideoCtrlUI) {
+			((DoubleVideoCtrlUI) activity.videoControlUi).updateLayout();
 		}
 
 		// Local video is shown only in modes 1 and 4
 		if (uiMode == 1 || uiMode == 4) {
-			activity.localVideoView.setVisibility(View.VISIBLE);
-			activity.localVideoFrame.setVisibility(View.VISIBLE);
+			activity.videoLayerUi.setLocalVideo(true, false);
 		} else {
-			activity.localVideoView.setVisibility(View.GONE);
-			activity.localVideoFrame.setVisibility(View.GONE);
+			activity.videoLayerUi.setLocalVideo(false, false);
 		}
 
-		activity.uiManager.refreshControls();
+		activity.videoLayerUi.refreshControls();
 
 		// Cancel any pending timeout tasks so they don't fire later and change the UI unexpectedly:
-		if (activity.unmatchedTimeoutTask != null) {
-			activity.appRuntime.getHandler().removeCallbacks(activity.unmatchedTimeoutTask);
+		if (activity.delayedTask != null) {
+			activity.appInterface.getHandler().removeCallbacks(activity.delayedTask);
 		}
-		if (activity.reconnectTask != null) {
-			activity.appRuntime.getHandler().removeCallbacks(activity.reconnectTask);
+		if (activity.tipsDismissTask != null) {
+			activity.appInterface.getHandler().removeCallbacks(activity.tipsDismissTask);
 		}
-		if (activity.videoCtrlUi != null) {
-			activity.videoCtrlUi.refreshUi();
+		if (activity.videoControlUi != null) {
+			activity.videoControlUi.refreshUi();
 		}
 
 		// Cleared on every transition; media must report ready again for the new mode.
-		activity.appRuntime.getVideoManager().mediaReady = false;
+		activity.videoController.mediaReady = false;
 
-		AVActivity.refreshVideoViews(activity);
+		activity.updateVideoLayout();
 		activity.videoController.getVideoStats().clear();
 
 		// The call timer and filter panel survive only while staying in or entering mode 4, the
 		// in-call mode.
 		if (uiMode != 4) {
-			activity.callTimer.stop();
-			if (null != activity.filterPanel) {
-				activity.filterPanel.release();
+			activity.videoController.getChatTimer().stop();
+			if (null != activity.effectFilterPanel) {
+				activity.effectFilterPanel.release();
 			}
 		}
 
-		activity.resetCallUi();
+		AVActivity.callResetTips(activity);
 
 		// ==================== MODE-SPECIFIC UI SETUP ====================
 
 		if (1 == uiMode) {
-			activity.partnerView.setVisibility(View.GONE);
-			activity.partnerView.clear();
-			activity.partnerInfoView.setVisibility(View.GONE);
-			activity.avatarPlaceholder.setVisibility(View.GONE);
-			activity.partnerView.setAvatar(null);
-			AVActivity.resetMatchedUser(activity);
-			if(activity.filterPanel != null) {
-				activity.filterPanel.hide();
-				activity.filterPanel.clear();
-				activity.filterPanel.reset();
+			activity.searchView.setVisibility(View.GONE);
+			activity.searchView.clear();
+			activity.infoLayout.setVisibility(View.GONE);
+			activity.refreshButton.setVisibility(View.GONE);
+			activity.searchView.setAvatar(null);
+			activity.videoController.resetMatch();
+			if(activity.effectFilterPanel != null) {
+				activity.effectFilterPanel.hide();
+				activity.effectFilterPanel.clear();
+				activity.effectFilterPanel.reset();
 			}
-			activity.uiManager.showIdle();
-			AVActivity.setLocalViewVisible(activity, true);
-			activity.appRuntime.getVideoManager().stopCapture();
-			activity.appRuntime.getVideoManager().pendingFunCall = null;
+			activity.videoLayerUi.showIdle();
+			activity.videoLayerUi.setLocalVideo(true, false);
+			activity.videoController.stopCapture();
+			activity.videoController.pendingFunCall = null;
 		} else if (2 == uiMode) {
-			activity.appRuntime.isInCall = true;
-			activity.waitingAnim.start();
-			activity.matchState = 1;
+			activity.appInterface.isInCall = true;
+			activity.searchView.start();
+			activity.videoController.state = 1;
 
-			activity.partnerAvatarView.setVisibility(View.VISIBLE);
-			activity.partnerAvatarView.startLoading();
+			activity.headImage.setVisibility(View.VISIBLE);
+			activity.headImage.startLoading();
 
-			AVActivity.updateLocalView(activity, false, 0);
-			activity.partnerView.setBusy(true);
-			activity.partnerView.setVisibility(View.VISIBLE);
-			activity.partnerInfoView.setVisibility(View.VISIBLE);
-			activity.avatarPlaceholder.setVisibility(View.GONE);
-			activity.partnerView.setAvatar(activity.partnerAvatarView);
+			activity.videoLayerUi.setLocalVideo(false, false);
+			activity.searchView.setBusy(true);
+			activity.searchView.setVisibility(View.VISIBLE);
+			activity.infoLayout.setVisibility(View.VISIBLE);
+			activity.refreshButton.setVisibility(View.GONE);
+			activity.searchView.setAvatar(activity.headImage);
 
-			if (activity.videoController.curFilter != null) {
-				activity.partnerView.setGender(activity.videoController.curFilter.gender);
+			if (activity.videoController.filterItem != null) {
+				activity.searchView.setGender(activity.videoController.filterItem.filterType);
 			}
 
-			if (null != activity.filterPanel && activity.filterPanel.isShowing()) {
-				activity.filterPanel.pause();
-				activity.filterPanel.resume();
+			if (null != activity.effectFilterPanel && activity.effectFilterPanel.isShowing()) {
+				activity.effectFilterPanel.pause();
+				activity.effectFilterPanel.resume();
 			}
 
-			activity.uiManager.showLoading();
+			activity.videoLayerUi.showLoading();
 
 			// Start 60-second timeout for finding a partner
-			if (activity.unmatchedTimeoutTask == null) {
-				activity.unmatchedTimeoutTask = new UnmatchedTimeoutTask(this);
+			if (activity.delayedTask == null) {
+				activity.delayedTask = new UnmatchedTimeoutTask(this);
 			}
 
-			activity.videoCtrlUi.avatarView.setVisibility(View.GONE);
+			activity.videoControlUi.avatarView.setVisibility(View.GONE);
 
 			// After 60000 ms (60 s) without a match, UnmatchedTimeoutTask returns the screen to
 			// mode 1.
-			activity.appRuntime.getHandler().postDelayed(activity.unmatchedTimeoutTask, 60000L);
-			activity.appRuntime.getVideoManager().pendingFunCall = null;
+			activity.appInterface.getHandler().postDelayed(activity.delayedTask, 60000L);
+			activity.videoController.pendingFunCall = null;
 		} else if (3 == uiMode) {
 			if (activity.videoController.matchedUser == null) {
 				if (QLog.isColorLevel()) {
 					QLog.e("AVActivityQ.nearby.video_chat", 2, "mVideoController.matchedUser == null");
 				}
 			} else {
-				activity.partnerInfoView.setVisibility(View.GONE);
-				activity.uiManager.showLoading();
+				activity.infoLayout.setVisibility(View.GONE);
+				activity.videoLayerUi.showLoading();
 
-				activity.videoCtrlUi.avatarView.setVisibility(View.GONE);
-				AVActivity.updateLocalView(activity, false, 0);
-				activity.avatarPlaceholder.setVisibility(View.VISIBLE);
+				activity.videoControlUi.avatarView.setVisibility(View.GONE);
+				activity.videoLayerUi.setLocalVideo(false, false);
+				activity.refreshButton.setVisibility(View.VISIBLE);
 
-				activity.partnerView.setBusy(false);
-				activity.partnerView.setVisibility(View.VISIBLE);
-				activity.partnerView.setAvatar(null);
+				activity.searchView.setBusy(false);
+				activity.searchView.setVisibility(View.VISIBLE);
+				activity.searchView.setAvatar(null);
 
 				// Load the partner's avatar when the head URL is valid
 				if (HttpUtil.isValidUrl(activity.videoController.matchedUser.headUrl)) {
 					// Shown while the image loads and if it fails
-					Drawable drawable = activity.mContext.getResources().getDrawable(R.drawable.h001);
+					Drawable drawable = activity.getResources().getDrawable(R.drawable.h001);
 					URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
 					options.mLoadingDrawable = drawable;
 					options.mFailedDrawable = drawable;
@@ -201,61 +199,61 @@ public class UiModeChangeTask implements Runnable
 					// Asks for a decode size of 1000 by 1000 for the avatar.
 					myDrawable.setTag(URLDrawableDecodeHandler.makeSizeTag(1000, 1000));
 					myDrawable.setDecodeHandler(URLDrawableDecodeHandler.AVATAR_HANDLER);
-					activity.partnerAvatarView.setImageDrawable(myDrawable);
+					activity.headImage.setImageDrawable(myDrawable);
 
-					activity.partnerAvatarView.setPlaceholder(activity.partnerView.getAvatar());
+					activity.headImage.setPlaceholder(activity.searchView.getAvatar());
 				}
 
-				activity.uinText.setText(activity.videoController.matchedUser.uin + "");
+				activity.ageText.setText(activity.videoController.matchedUser.uin + "");
 				
 				// Show gender icon next to the text:
-				activity.uinText.setCompoundDrawablesWithIntrinsicBounds(
+				activity.ageText.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources()
 								.getDrawable(activity.videoController.matchedUser.gender == 1 ? R.drawable.lbs_male : R.drawable.lbs_female),
 						null, null, null);
 				
 				// Show location if available:
 				if (!TextUtils.isEmpty(activity.videoController.matchedUser.city)) {
-					activity.locationText.setText(activity.videoController.matchedUser.city);
-					activity.locationText.setVisibility(View.VISIBLE);
+					activity.distanceText.setText(activity.videoController.matchedUser.city);
+					activity.distanceText.setVisibility(View.VISIBLE);
 				} else {
-					activity.locationText.setVisibility(View.GONE);  // Hide if no location
+					activity.distanceText.setVisibility(View.GONE);  // Hide if no location
 				}
-				activity.nameText.setText(activity.videoController.matchedUser.nickname);
+				activity.searchNameText.setText(activity.videoController.matchedUser.nickname);
 				
 				activity.levelText.setText("LV" + activity.videoController.matchedUser.level);
-				activity.signatureText.setText(activity.videoController.matchedUser.signature);
+				activity.notifyText.setText(activity.videoController.matchedUser.signature);
 
 				// The cast assumes videoCtrlUi is a DoubleVideoCtrlUI in mode 3; any other type
 				// throws ClassCastException.
-				DoubleVideoCtrlUI doubleVideoCtrlUI = ((DoubleVideoCtrlUI) activity.videoCtrlUi);
+				DoubleVideoCtrlUI doubleVideoCtrlUI = ((DoubleVideoCtrlUI) activity.videoControlUi);
 				doubleVideoCtrlUI.setPartnerId(activity.videoController.matchedUser.roomId);
 
 				// If connection doesn't start in 20 seconds, try reconnecting:
-				if (activity.reconnectTask == null) {
-					activity.reconnectTask = new ReconnectTask(this);
+				if (activity.tipsDismissTask == null) {
+					activity.tipsDismissTask = new ReconnectTask(this);
 				}
 
 				// Fires after 20000 ms (20 s) unless a later mode change removes it first.
-				activity.appRuntime.getHandler().postDelayed(activity.reconnectTask, 20000L);
+				activity.appInterface.getHandler().postDelayed(activity.tipsDismissTask, 20000L);
 			}
 
 		} else if (4 == uiMode) {
-			activity.partnerView.setVisibility(View.GONE);
-			activity.partnerView.clear();
-			activity.partnerInfoView.setVisibility(View.GONE);
-			activity.partnerAvatarView.startLoading();
-			activity.partnerAvatarView.setVisibility(View.GONE);
-			activity.avatarPlaceholder.setVisibility(View.GONE);
-			activity.partnerView.setAvatar(null);
-			activity.uiManager.showIdle();
-			activity.videoCtrlUi.avatarView.setVisibility(View.GONE);
+			activity.searchView.setVisibility(View.GONE);
+			activity.searchView.clear();
+			activity.infoLayout.setVisibility(View.GONE);
+			activity.headImage.startLoading();
+			activity.headImage.setVisibility(View.GONE);
+			activity.refreshButton.setVisibility(View.GONE);
+			activity.searchView.setAvatar(null);
+			activity.videoLayerUi.showIdle();
+			activity.videoControlUi.avatarView.setVisibility(View.GONE);
 
-			if (null != activity.filterPanel) {
-				activity.filterPanel.hide();
-				activity.filterPanel.clear();
-				AVActivity.setLocalViewVisible(activity, true);
-				activity.callTimer.setFilterId(activity.filterPanel.getFilterId());
+			if (null != activity.effectFilterPanel) {
+				activity.effectFilterPanel.hide();
+				activity.effectFilterPanel.clear();
+				activity.videoLayerUi.setLocalVideo(true, false);
+				activity.videoController.reportState(3, String.valueOf(activity.effectFilterPanel.getFilterId()));
 			}
 			
 			// Apply the room's default duration if present
@@ -263,33 +261,33 @@ public class UiModeChangeTask implements Runnable
 			// has() tells an unset field apart from a set zero; without it the timer keeps its
 			// current duration.
 			if (info != null && info.int32_default_duration.has()) {
-				activity.callTimer.setDuration(info.int32_default_duration.get());
+				activity.countdownCtrl.setMaxChatTimeLimit(info.int32_default_duration.get());
 			}
 			
 			// Room id and payment both need the matched user; with none, neither happens.
 			if (activity.videoController.matchedUser != null) {
-				activity.callTimer.setRoomId(activity.videoController.matchedUser.roomId);
+				activity.countdownCtrl.setTimerType(activity.videoController.matchedUser.likeState);
 
 				// Charge for a paid filter
-				if (null != activity.videoController.curFilter && activity.videoController.curFilter.price > 0) {
-					PayHelper.pay(activity.appRuntime, activity.videoController.curFilter.itemId, activity.videoController.curFilter.price);
+				if (null != activity.videoController.filterItem && activity.videoController.filterItem.productPrice > 0) {
+					PayHelper.pay(activity.appInterface, activity.videoController.filterItem.productId, activity.videoController.filterItem.productPrice);
 					String gender = activity.videoController.matchedUser.gender == 1 ? "男生" : "女生";  // Male/Female
-					activity.showTip("成功匹配到" + gender + "，花费" + activity.videoController.curFilter.price + "金豆");
+					activity.showTips(0, "成功匹配到" + gender + "，花费" + activity.videoController.filterItem.productPrice + "金豆", 3000, 1);
 				} else if (QLog.isColorLevel()) {
 					StringBuilder sb = new StringBuilder();
-					sb.append("curFilter==null?").append((null == activity.videoController.curFilter)).append(", ")
-							.append((null == activity.videoController.curFilter) ? "" : (activity.videoController.curFilter.itemId + ","
-									+ activity.videoController.curFilter.price + ", " + activity.videoController.curFilter.itemName));
+					sb.append("filterItem==null?").append((null == activity.videoController.filterItem)).append(", ")
+							.append((null == activity.videoController.filterItem) ? "" : (activity.videoController.filterItem.productId + ","
+									+ activity.videoController.filterItem.productPrice + ", " + activity.videoController.filterItem.title));
 
 					QLog.w("PayHelper", 2, sb.toString());
 				}
 			}
 			
-			activity.uiManager.setState(2);
+			activity.videoLayerUi.setState(2);
 
-			if (activity.videoCtrlUi instanceof DoubleVideoCtrlUI) {
+			if (activity.videoControlUi instanceof DoubleVideoCtrlUI) {
 				if (activity.videoController.matchedUser != null) {
-					((DoubleVideoCtrlUI) activity.videoCtrlUi).setMatchedUser(activity.videoController.matchedUser);
+					((DoubleVideoCtrlUI) activity.videoControlUi).setMatchedUser(activity.videoController.matchedUser);
 				}
 			}
 		}

@@ -21,7 +21,7 @@ class UiResetTask
     PreciseLogCat_raven.getInstance()
         .log(this,
         "+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gHFE5wBQsg/9vQXPBUyLFoiU7/vHUDH+h3WCdTE4uontxdx9eR+7XItVji425S1h5Sd98r0CS+WmsxRscquykUN");
-    this.listener.activity.setRemoteVideoEnabled(false);
-    this.listener.activity.setLocalVideoEnabled(false);
+    this.listener.activity.setVideoLayerActive(false);
+    this.listener.activity.setVideoLayerEnabled(false);
   }
 }

@@ -21,7 +21,7 @@ class UnmatchedTimeoutTask implements Runnable {
         .log(this,
         "+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gEZbSFapJ7w4BOMo72L0F82CdtG3II96upgAkpBjkYm+y7CGq1gjpVH");
     QQToast.makeText(this.task.activity, "未找到聊天对象，一会儿再来吧", 0).show();
-    this.task.activity.setUiMode(1);
-    this.task.activity.appRuntime.getVideoManager().requestState(2, 0);
+    this.task.activity.changeUiMode(1);
+    this.task.activity.videoController.setUiMode(2, 0);
   }
 }

@@ -1,14 +1,22 @@
 package com.syteria.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.util.Linkify;
 import android.view.View;
+import android.widget.TextView;
 
 import com.syteria.business.datamodel.User;
 import com.syteria.util.Pair;
+import com.syteria.view.feed.CustomUrlSpan;
+import com.syteria.view.feed.CustomUrlSpan$OnCustomUrlClickListener;
+import com.syteria.view.feed.UserNameSapn;
+import com.syteria.view.feed.UserNameSapn$OnUserNameClickListener;
+import com.tencent.component.compound.image.ImageLoader$ImageLoadListener;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -23,6 +31,9 @@ import java.util.regex.Pattern;
 public final class RichTextParser {
     public static final Pattern AT_PATTERN = Pattern.compile("@\\{uin:\\d+,nick:[^}]*\\}");
     public static final Pattern CUSTOM_URL_PATTERN = Pattern.compile("\\{url:[^,}]*,text:[^,}]*(,post:[^,}]*)?\\}");
+    /** A nickname as NickUtil.buildNicknameString writes it: "<uin:123,nickname:name>". */
+    public static final Pattern NICK_PATTERN = Pattern.compile("<uin:\\d+,nickname:[^>]*>");
+    private static final Pattern ANY_PATTERN = Pattern.compile(AT_PATTERN.pattern() + "|" + NICK_PATTERN.pattern() + "|" + CUSTOM_URL_PATTERN.pattern());
 
     private RichTextParser() {
     }
@@ -87,6 +98,47 @@ public final class RichTextParser {
             users.add(user);
         }
         return users;
+    }
+
+    /**
+     * Shows text in view with its markup resolved: a mention or nickname becomes the nick in
+     * nameColor, a custom link its text in linkColor (urlColor instead when it is set, that is not
+     * Integer.MIN_VALUE), each clickable through its listener; with parseUrl plain web addresses
+     * become links too. The markup holds no images, so the image listener and drawable callback
+     * are not called.
+     */
+    public static void parseAll(TextView view, Context context, CharSequence text, int nameColor, int linkColor, int urlColor,
+            UserNameSapn$OnUserNameClickListener nameListener, CustomUrlSpan$OnCustomUrlClickListener urlListener,
+            ImageLoader$ImageLoadListener imageListener, Drawable.Callback drawableCallback, boolean parseUrl) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
+        Matcher matcher = ANY_PATTERN.matcher(builder.toString());
+        int offset = 0;
+        while (matcher.find()) {
+            String group = matcher.group();
+            String shown;
+            Object span;
+            if (group.startsWith("{")) {
+                Pair<String, String> urlAndText = getUrlAndText(group);
+                shown = urlAndText.second;
+                CustomUrlSpan urlSpan = new CustomUrlSpan(shown, urlAndText.first, urlListener);
+                urlSpan.setLinkColor(urlColor != Integer.MIN_VALUE ? urlColor : linkColor);
+                span = urlSpan;
+            } else {
+                shown = getUinAndNickName(group, group.startsWith("<") ? ",nickname:" : ",nick:").nickname;
+                if (group.startsWith("<") && shown.endsWith(">")) {
+                    shown = shown.substring(0, shown.length() - 1);
+                }
+                span = new UserNameSapn(shown, nameColor, nameListener);
+            }
+            int start = matcher.start() - offset;
+            builder.replace(start, matcher.end() - offset, shown);
+            offset += group.length() - shown.length();
+            builder.setSpan(span, start, start + shown.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (parseUrl) {
+            Linkify.addLinks(builder, Linkify.WEB_URLS);
+        }
+        view.setText(builder);
     }
 
     private static String decode(String value) {

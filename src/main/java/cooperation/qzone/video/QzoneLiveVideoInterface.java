@@ -25,4 +25,9 @@ public class QzoneLiveVideoInterface {
     public static String getStringConfig(String mainKey, String secondKey, String defValue) {
         return QzoneConfig.getInstance().getConfig(mainKey, secondKey, defValue);
     }
+
+    /** The same setting read as a number. */
+    public static int getIntConfig(String mainKey, String secondKey, int defValue) {
+        return QzoneConfig.getInstance().getConfig(mainKey, secondKey, defValue);
+    }
 }

@@ -25,7 +25,7 @@ import com.tencent.qphone.base.util.BaseApplication;
 
 import java.util.ArrayList;
 
-import unnamed.SealImageClickListener;
+import unnamed.SealPublishClickListener;
 import unnamed.SealImageListener;
 
 /**
@@ -51,8 +51,6 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 
 	@Override
 	public void publishMood() {
-		// The draft is cleared before publishing, so a sent seal does not return as a draft.
-		clearMoodState();
 		dismissInput();
 		String moodText = getEmoText();
 		PictureItem richImage = sealInfo.getRichImage();
@@ -68,7 +66,7 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 				sealInfo.getSealId(), poiInfo, richImage, imageUrl,
 				sealInfo.getPostProxy());
 		QzoneSealService.getInstance().saveRecentUse(sealInfo);
-		selectedCount = 0;
+		getSelectedImagePaths().clear();
 		broadcastControl.sendSuccessBroadcast();
 	}
 
@@ -140,7 +138,6 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 
 	@Override
 	public void handleBack2() {
-		finishMood();
 		finish();
 	}
 
@@ -154,19 +151,18 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		screenWidth = BaseConfig.getScreenWidth();
-		super.initLayout();
 		setTitle(R.string.sign_in_posting_title);
 		leftView.setText(R.string.cancel);
 		// Assumes the intent has extras; with none, getExtras() is null and this throws.
 		sealInfo = ((SealInfo) getIntent().getExtras().get(
 				"intent_seal_info"));
-		contentContainer.removeAllViews();
+		// The seal is shown where the mood screen shows its pictures, whose grid it hides.
 		LayoutInflater.from(this).inflate(R.layout.qz_widget_seal_layout,
-				contentContainer);
+				(ViewGroup) findViewById(R.id.thumbnail_container));
 		if (container == null)
 			container = ((RelativeLayout) findViewById(R.id.seal_container));
 		container.setClickable(true);
-		View.OnClickListener listener = new SealImageClickListener(this);
+		View.OnClickListener listener = new SealPublishClickListener(this);
 		container.setOnClickListener(listener);
 		if (sealImageView == null)
 			sealImageView = ((AsyncImageView) findViewById(R.id.seal_image));
@@ -177,7 +173,7 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 		sealImageView.setOnClickListener(listener);
 		sealImageView.setUseBlobCache(true);
 		setSealInfo(sealInfo);
-		findViewById(R.id.layout_mood_photo_list).setVisibility(8);
+		findViewById(R.id.activity_meida_grid).setVisibility(8);
 		// The receiver is registered only once, and onDestroy unregisters it.
 		if (broadcastControl == null) {
 			broadcastControl = new QZonePublishSealActivity$PostSealBroadcastControl(
@@ -186,21 +182,12 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 		}
 	}
 
-	@Override
-	protected void initViews(Intent paramIntent) {
-		moodState.draftKey = "_publishseal";
-		moodState.initViews(paramIntent);
-	}
 
 	@Override
 	public boolean hasContent() {
 		return false;
 	}
 
-	private void finishMood() {
-		moodState.saveDraft();
-		moodState.clearContent();
-	}
 
 	private void showSealPicture(SealInfo seal) {
 		if (seal != null) {
@@ -216,9 +203,6 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 		toggleExtraView(true);
 	}
 
-	private void clearMoodState() {
-		moodState.clearDraft();
-	}
 
 	public ArrayList<String> getPictureUrls() {
 		getSelectedImagePaths().clear();

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.base.CustomListViewActivity;
 import com.syteria.business.utils.AppidConsts;
 import com.syteria.app.BaseConfig;
@@ -44,7 +45,6 @@ import com.syteria.business.service.QZoneADBannerService;
 import com.syteria.business.service.QZoneDetailService;
 import com.syteria.business.service.QZoneWriteOperationService;
 import com.syteria.component.cache.CacheManager;
-import com.syteria.component.network.NetworkState;
 import com.syteria.component.util.QZLog;
 import com.syteria.component.widget.CopyableTextView.FloatMenuRelativeLayout;
 import com.syteria.detail.adapter.FeedDetailCommentAdapter;
@@ -58,14 +58,12 @@ import com.syteria.detail.component.FeedDetailLikeInfo;
 import com.syteria.detail.component.FeedDetailMainAction;
 import com.syteria.detail.component.FeedDetailOperation;
 import com.syteria.detail.component.FeedDetailVisitorInfo;
-import com.syteria.model.plusunion.AppInfo;
 import com.syteria.preference.QzoneConfig;
 import com.syteria.preview.PictureViewerFactory;
 import com.syteria.preview.model.PhotoParam;
+import com.syteria.model.plusunion.AppInfo;
 import com.syteria.ui.feed.common.component.AudioFeedBubble;
 import com.syteria.ui.feed.detail.manager.FeedDetailCommentScrollManager;
-import com.syteria.ui.operation.seal.QzoneSealSelectActivity;
-import com.syteria.ui.plusunion.QZoneAppIntroActivity;
 import com.syteria.util.JumpDetailUtil;
 import com.syteria.util.NickUtil;
 import com.syteria.util.Pair;
@@ -87,6 +85,7 @@ import com.syteria.widget.QZonePullToRefreshListView;
 import com.tencent.mobileqq.activity.QQBrowserDelegationActivity;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.open.util.QZoneContant;
+import com.tencent.plugin.qappcenter.AppCenterAppDetailActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -94,7 +93,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.ActionSheetClickListener;
 import unnamed.AdBannerClickListener;
 import unnamed.AdExposureCheckRunnable;
 import unnamed.DeleteCommentClickListener;
@@ -115,6 +113,8 @@ import unnamed.ToolbarAdapter;
  */
 public class QzoneDetailActivity extends CustomListViewActivity implements Observer {
     private static final int DELETE_COMMENT = 0;
+    // Whether the last detail load failed; the empty view then shows the failure tip.
+    private boolean loadFailed;
     private static final int DELETE_REPLY = 1;
     public static final int OPEN_ALBUM = 7;
     public static final int OPEN_LIKELIST = 9;
@@ -195,7 +195,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     public boolean adRequestFailed = false;
     private Handler scrollHandler = new ActivityHandler(this);
     private View.OnClickListener mainActionListener = new TogglePopupClickListener(this);
-    private View.OnClickListener actionSheetListener = new ActionSheetClickListener(this);
+    private View.OnClickListener actionSheetListener = new ShareClickListener(this);
     private AsyncImageable$AsyncImageListener adImageListener = new DetailImageLoadListener(this);
     private View.OnClickListener adClickListener = new AdBannerClickListener(this);
 
@@ -417,9 +417,10 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 this.statusTextView = tipsText;
                 // Picks the failed-load text with a retry when the last load failed; otherwise it
                 // shows the normal tip and preloads the error text for later.
-                if (this.isLoadFailed()) {
+                if (this.loadFailed) {
                     this.showTip(2131493744);
-                    this.showEmptyRetry();
+                    // A tap on the empty view retries (EmptyViewClickListener).
+                    this.showStatusText();
                 } else {
                     this.showTip(2131493513);
                     this.fallbackTipTextId = 2131493744;
@@ -502,7 +503,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         this.pullToRefreshListView.getRefreshableView().addHeaderView(this.detailContent);
         this.pullToRefreshListView.getRefreshableView().addHeaderView(this.titleView);
         this.initFooterView(true);
-        this.initFooterState();
+        this.setFooterState(3);
         this.footerTips.setState(3);
         this.placeholderAdapter = new EmptyAdapter(this);
         this.mergeAdapter = new MergeListAdapter();
@@ -532,7 +533,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
      * dereferences the feed data, so call it only after a successful load.
      */
     private void updateActionSheet() {
-        this.actionSheet = new ActionSheetDialog(this, 2131558753);
+        this.actionSheet = new ActionSheetDialog(this, R.style.QZoneActionSheetTheme);
         boolean shareFlag = this.hasFeatureFlag(2);
         boolean forwardFlag = this.hasFeatureFlag(1);
         if (this.appId == 311) {
@@ -686,24 +687,25 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 this.feedInfo.setUploadPhotoInfo(0, "", "", 0L, 0);
                 this.operation.setPermission(feed.getPermissionInfo());
                 this.operation.setFeedRefer(feed.getReferInfo());
-                // Bit 0 of permissionMask allows deletion.
-                this.operation.setDelete((feed.getPermissionInfo().permissionMask & 1) == 1);
+                // Feature 10 of the feed's operate mask allows deletion.
+                this.operation.setDelete(this.hasFeatureFlag(10));
                 // A location is shown only when there is no refer name, since both use the same
                 // slot.
-                this.operation.setLBSDesc(TextUtils.isEmpty(feed.getReferInfo().referName) ? feed.getLbsInfo().lbsDesc : null);
+                this.operation.setLBSDesc(TextUtils.isEmpty(feed.getReferInfo().referTitle) ? feed.getLbsInfo().location : null);
                 this.bindLikeInfo(feed);
                 this.updateLoadState();
                 this.commentAdapter.setComments(feed.getCommentInfo().comments);
                 this.commentAdapter.replyVisible = !this.isQunDetail;
                 this.notifyAdapterChanged(this.mergeAdapter);
-                // Photo feeds show their title and summary in the separate title header: for a
+                // Photo feeds show their title and summary in the separate title header (the
+                // content's own title stays empty): for a
                 // forward of an album photo (or appid 202 with feedsType 1) they come from the
                 // original, otherwise from the feed itself.
                 if (isPhotoFeed) {
                     if (feed.getFeedCommInfo().appId == 2 && feed.getOriginalFeed().getFeedCommInfo().appId == 2 || feed.getFeedCommInfo().appId == 202 && feed.getFeedCommInfo().feedsType == 1) {
                         String title = feed.getOriginalFeed().getTitleInfo().titleText;
                         String summary = feed.getOriginalFeed().summary;
-                        this.detailContent.setTitle(feed.cellTitle);
+                        this.detailContent.setTitle("");
                         this.titleView.setVisibility(View.VISIBLE);
                         this.titleView.setTitle(title);
                         this.titleView.setSumary(summary);
@@ -711,7 +713,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     } else {
                         String title = feed.getTitleInfo().titleText;
                         String summary = feed.summary;
-                        this.detailContent.setTitle(feed.cellTitle);
+                        this.detailContent.setTitle("");
                         this.titleView.setVisibility(View.VISIBLE);
                         this.titleView.setTitle(title);
                         this.titleView.setSumary(summary);
@@ -731,7 +733,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     case 4:
                         if (feed.getPictureInfo() != null) {
                             CellPictureInfo info = feed.getPictureInfo();
-                            this.feedInfo.setUploadPhotoInfo(info.uploadNum, info.albumName, info.albumId, info.albumOwnerUin, info.albumType);
+                            this.feedInfo.setUploadPhotoInfo(info.uploadNum, info.albumName, info.albumId, info.uin, info.picCount);
                         }
                         break;
                     case 311:
@@ -758,9 +760,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         }
     }
 
-    @Override
     protected void onDataChanged() {
-        super.onDataChanged();
         this.bindFeed(this.detailService.getFeedData());
     }
 
@@ -777,6 +777,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     }
 
     private void finishLoading(boolean success, String loadMsg) {
+        this.loadFailed = !success;
         if (success) {
             this.pullToRefreshListView.completeRefreshWithEmptyMessage(this.getString(2131493524));
         } else {
@@ -875,7 +876,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 case 999900:
                 case 999995: {
                     // 999900 and 999995 are both detail load results and are handled the same way.
-                    this.setRefreshDone(true);
+                    this.resetPullState();
                     this.handleDetailResult(result);
                     Bundle bundle = (Bundle) result.getData();
                     if (bundle != null) {
@@ -1007,7 +1008,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
      * Shows a toast when offline; returns true when the caller should stop.
      */
     public final boolean isNetworkDown() {
-        if (!NetworkState.isNetworkConnected(this)) {
+        if (!this.isNetworkConnected()) {
             toast(2131493635);
             return true;
         } else {
@@ -1024,7 +1025,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         this.selectedComment = comment;
         this.selectedReply = reply;
         if (this.replyActionSheet == null) {
-            this.replyActionSheet = new ActionSheetDialog(this, 2131558753);
+            this.replyActionSheet = new ActionSheetDialog(this, R.style.QZoneActionSheetTheme);
             this.replyActionSheet.addButton(2131493655, 1, new DeleteCommentClickListener(this));
         }
 
@@ -1070,9 +1071,10 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         this.editPositionBag = EditPositionBag.getBag(this.hashCode());
                         this.editPositionBag.handler = this.getHandler();
                         this.editPositionBag.listView = this.pullToRefreshListView.getRefreshableView();
-                        this.editPositionBag.pullToRefreshListView = this.pullToRefreshListView;
-                        this.editPositionBag.mode = 2;
-                        this.editPositionBag.bottomOffset = this.getBottomBarHeight();
+                        this.editPositionBag.refreshListView = this.pullToRefreshListView;
+                        this.editPositionBag.viewType = EditPositionBag.TYPE_DETAIL;
+                        // The keyboard offset leaves room for the bottom action bar.
+                        this.editPositionBag.detailOffset = this.mainAction.getRootView().getHeight();
                     }
 
                     if (msg.obj != null && msg.obj instanceof View) {
@@ -1090,12 +1092,12 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         boolean isCommentAuthor = comment != null && comment.user != null && comment.user.uin == LoginData.getInstance().getUin();
                         if (!isHost && !isCommentAuthor) {
                             this.replyTargetUser = null;
-                            this.startFeedActionPanel("", autoFillText, comment != null ? comment.commentId : null, reply != null ? reply.replyId : null, Integer.valueOf(0), this.detailService.getFeedData(), 2);
+                            this.startFeedActionPanel("", autoFillText, comment != null ? comment.extra : null, reply != null ? reply.replyId : null, Integer.valueOf(0), this.detailService.getFeedData(), 2);
                             return;
                         }
                     }
 
-                    this.startFeedActionPanel(hint, "", comment != null ? comment.commentId : null, reply != null ? reply.replyId : null, Integer.valueOf(commentPos), this.detailService.getFeedData(), 1);
+                    this.startFeedActionPanel(hint, "", comment != null ? comment.extra : null, reply != null ? reply.replyId : null, Integer.valueOf(commentPos), this.detailService.getFeedData(), 1);
                 }
             }
         }
@@ -1111,7 +1113,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     case 4: {
                         Pair pictureInfo = FeedDataCalculateHelper.getCellPictureInfo(this.detailService.getFeedData());
                         if (pictureInfo.first != null && ((CellPictureInfo) pictureInfo.first).pictures != null && ((CellPictureInfo) pictureInfo.first).pictures.get(0) != null) {
-                            String lloc = ((CellPictureInfo) pictureInfo.first).pictures.get(0).lloc;
+                            String lloc = ((CellPictureInfo) pictureInfo.first).pictures.get(0).caption;
                         }
                         break;
                     }
@@ -1128,14 +1130,17 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         if (reference != null) {
             AppInfo info = null;
 
+            // The refer key is the app's id.
             try {
-                info = QZoneBusinessService.getInstance().getAppService().getAppInfo(Integer.valueOf(reference.appid).intValue());
+                info = QZoneBusinessService.getInstance().getPlusUnionService().getAppInfo(Integer.valueOf(reference.referKey).intValue());
             } catch (Exception e) {
             }
 
-            if (!QZoneBusinessService.getInstance().getAppService().openApp(this, info)) {
-                Intent intent = new Intent(this, QZoneAppIntroActivity.class);
-                intent.putExtra(QZoneAppIntroActivity.INTENT_APPID_KEY, reference.appid);
+            // An app that cannot be started opens its intro page, the app centre's page of the
+            // app, as the feed screens do.
+            if (!QZoneBusinessService.getInstance().getPlusUnionService().launchApp(this, info)) {
+                Intent intent = new Intent(this, AppCenterAppDetailActivity.class);
+                intent.putExtra("APP_PARAMS", "&from=-10&id=" + reference.referKey);
                 this.startActivityForResult(intent, 532);
             }
         }
@@ -1157,7 +1162,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     if (urls.length > 1) {
                         String schemeUrl = urls[1];
                         if (schemeUrl.startsWith("mqzone://arouse/newmoodsignin")) {
-                            Intent intent = new Intent(this, QzoneSealSelectActivity.class);
+                            Intent intent = new Intent().setClassName(this, "com.syteria.ui.operation.seal.QzoneSealSelectActivity");
                             intent.addFlags(67108864);
                             this.startActivity(intent);
                             return;
@@ -1189,7 +1194,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 long uin = (Long) msg.obj;
                 // Uins below 10000 are not opened as profiles.
                 if (uin >= 10000L) {
-                    JumpDetailUtil.JumpMainpage(this, uin, this.getReferId());
+                    JumpDetailUtil.JumpMainpage(this, uin, this.referBag.getRefer());
                 }
                 break;
             }
@@ -1240,7 +1245,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 // The animation plays only when liking. The request sends the inverse of the
                 // current state, so it toggles.
                 if (!this.detailService.getFeedData().getLikeInfo().isLiked) {
-                    this.operation.playLikeAnimation();
+                    this.operation.startLikeAnimation();
                 }
 
                 this.writeService.likeFeed(this.handler, 1, this.detailService.getFeedData().getFeedCommInfo().feedsKey, this.detailService.getFeedData().getFeedCommInfo().encryptedFeedsKey, this.detailService.getFeedData().getFeedCommInfo().orgLikeKey, this.detailService.getFeedData().getFeedCommInfo().curLikeKey, !this.detailService.getFeedData().getLikeInfo().isLiked, this.detailService.getFeedData().getFeedCommInfo().appId, this.detailService.getFeedData().getOperationInfo().busiParam);
@@ -1300,7 +1305,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         params.cellId = this.cellId;
         params.subId = this.subId;
         params.busiParam = feedData.getOperationInfo().busiParam;
-        if (feedData.getPictureInfo() == null && forwardData.getPictureInfo() == null && TextUtils.isEmpty(feedData.getMediaInfo().mediaUrl)) {
+        if (feedData.getPictureInfo() == null && forwardData.getPictureInfo() == null && (feedData.getVideoInfo() == null || TextUtils.isEmpty(feedData.getVideoInfo().url))) {
             // pictures embedded in rich content
             if ((forwardData.getDetailContent().size() != 0 || feedData.getDetailContent().size() != 0) && !this.pictureViewerOpen) {
                 ArrayList<Object> pictureList;
@@ -1343,14 +1348,14 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 pictureInfo = forwardData.getPictureInfo();
                 // For a forwarded album, the author is shown as the album owner when that uin
                 // (10001 or above) differs from the poster.
-                if (pictureInfo != null && pictureInfo.albumOwnerUin >= 10001L && pictureInfo.albumOwnerUin != author.uin) {
+                if (pictureInfo != null && pictureInfo.uin >= 10001L && pictureInfo.uin != author.uin) {
                     String nickname = "";
-                    if (feedData.getUser() != null && feedData.getUser().uin == pictureInfo.albumOwnerUin) {
+                    if (feedData.getUser() != null && feedData.getUser().uin == pictureInfo.uin) {
                         nickname = feedData.getUser().nickname;
                     }
 
-                    String ownerName = TextUtils.isEmpty(nickname) ? "" + pictureInfo.albumOwnerUin : nickname;
-                    author.setIdentity(pictureInfo.albumOwnerUin, ownerName);
+                    String ownerName = TextUtils.isEmpty(nickname) ? "" + pictureInfo.uin : nickname;
+                    author.setIdentity(pictureInfo.uin, ownerName);
                 }
             }
 
@@ -1392,7 +1397,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
      * Sends a share (flag 2) or forward (flag 1). For album feeds it needs a first picture, and
      * only a forward attaches that picture's lloc; other appids attach every large image URL.
      */
-    private void sendShareRequest(BusinessFeedData data, String content, int shareFlag, String referId, String cacheKey) {
+    void sendShareRequest(BusinessFeedData data, String content, int shareFlag, String referId, String cacheKey) {
         ArrayList<String> imageUrls = null;
         if (data.getOperationInfo().busiParam == null) {
             data.getOperationInfo().busiParam = new HashMap<>();
@@ -1410,9 +1415,9 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         case 2:
                             break;
                         default:
-                            if (pictureInfo.pictures.get(0).lloc != null) {
+                            if (pictureInfo.pictures.get(0).caption != null) {
                                 picIds = new ArrayList<>();
-                                picIds.add(pictureInfo.pictures.get(0).lloc);
+                                picIds.add(pictureInfo.pictures.get(0).caption);
                             }
                             break;
                     }
@@ -1439,17 +1444,17 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
 
         String summary = data.summary == null ? "" : data.summary;
         // The refer mode is -1 when a referId is given and 1 otherwise.
-        this.writeService.forwardFeed(1, this.detailService.getFeedData().getFeedCommInfo().feedsKey, this.detailService.getFeedData().getFeedCommInfo().appId, data.getFeedCommInfo().subid, this.hostUin, originId, picIds, content, key, summary, imageUrls, imageUrls != null ? imageUrls.size() : 0, 0, 0, "手机日志", shareFlag, referId, !TextUtils.isEmpty(referId) ? -1 : 1, data.getOperationInfo().busiParam, this.handler, cacheKey);
+        this.writeService.forwardFeed(1, this.detailService.getFeedData().getFeedCommInfo().feedsKey, this.detailService.getFeedData().getFeedCommInfo().appId, data.getFeedCommInfo().subId, this.hostUin, originId, picIds, content, key, summary, imageUrls, imageUrls != null ? imageUrls.size() : 0, 0, 0, "手机日志", shareFlag, referId, !TextUtils.isEmpty(referId) ? -1 : 1, data.getOperationInfo().busiParam, this.handler, cacheKey);
     }
 
     public final void showDeleteDialog() {
         if (!this.isNetworkDown()) {
-            DialogUtil.createCustomDialog(this, 230).setTitle("删除提示").setMessage("确认要删除该条内容么？").setNegativeButton(this.getString(2131494435), new DetailActionDialogListener(this)).setPositiveButton(this.getString(2131494245), new DetailDismissListener(this)).show();
+            DialogUtil.createCustomDialog(this, 230).setTitleText("删除提示").setMessage("确认要删除该条内容么？").setNegativeButton(this.getString(2131494435), new DetailActionDialogListener(this)).setPositiveButton(this.getString(2131494245), new DetailDismissListener(this)).show();
         }
 
     }
 
-    private String replaceEmoji(String content) {
+    String replaceEmoji(String content) {
         if (content != null && content.length() > 0) {
             // Turns emoji markup such as "[em]e123[/em]" into a placeholder word.
             return content.replaceAll("\\[em\\][e](\\d+)\\[/em\\]", "[表情]");
@@ -1458,7 +1463,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         }
     }
 
-    private String pickShareImageUrl(DetailDataOutShare dataOut) {
+    String pickShareImageUrl(DetailDataOutShare dataOut) {
         // prefer the first available size in picSizeType order
         for (int size : picSizeType) {
             if (dataOut.pictureUrls.containsKey(size) && dataOut.pictureUrls.get(size) != null && dataOut.pictureUrls.get(size).url != null) {
@@ -1607,7 +1612,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         }
     }
 
-    private void startFeedActionPanel(String hint, String autoFillText, String commentId, String replyId, Serializable position, Parcelable feed, int requestCode) {
+    void startFeedActionPanel(String hint, String autoFillText, String commentId, String replyId, Serializable position, Parcelable feed, int requestCode) {
         Intent intent = new Intent(this, FeedActionPanelActivity.class);
         intent.putExtra("autoSaveStorageKey", this.detailService.getFeedData().getFeedCommInfo().feedsKey);
         intent.putExtra("extraRequestCode", requestCode);
@@ -1670,8 +1675,8 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     picKey = pui.albumId;
                     CellPictureInfo cpi = (CellPictureInfo) FeedDataCalculateHelper.getCellPictureInfo(this.detailService.getFeedData()).first;
                     if (cpi != null && cpi.pictures != null && cpi.pictures.get(0) != null) {
-                        attMap.put(2, cpi.pictures.get(0).lloc);
-                        attMap.put(1, cpi.pictures.get(0).sloc);
+                        attMap.put(2, cpi.pictures.get(0).caption);
+                        attMap.put(1, cpi.pictures.get(0).name);
                         break;
                     }
 
@@ -1712,7 +1717,8 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             // Scrolls the replied comment back into view without animation before sending.
             this.editPositionBag.smoothDisabled = true;
             this.editPositionBag.centerPendingView();
-            this.editPositionBag.clearPendingState();
+            // The keyboard is gone: the centred scroll is applied now and the pending state cleared.
+            this.editPositionBag.onHide();
             Comment comment = feed.getCommentInfo().comments.get(commentPos);
             long commentUin = comment.user != null ? comment.user.uin : 0L;
             String originKey = "";
@@ -1726,8 +1732,8 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     CellPictureInfo pictureInfo = (CellPictureInfo) FeedDataCalculateHelper.getCellPictureInfo(this.detailService.getFeedData()).first;
                     if (pictureInfo != null && pictureInfo.pictures != null && pictureInfo.pictures.get(0) != null) {
                         originKey = pictureInfo.albumId;
-                        attachInfo.put(2, pictureInfo.pictures.get(0).lloc);
-                        attachInfo.put(1, pictureInfo.pictures.get(0).sloc);
+                        attachInfo.put(2, pictureInfo.pictures.get(0).caption);
+                        attachInfo.put(1, pictureInfo.pictures.get(0).name);
                         break;
                     }
 
@@ -1742,7 +1748,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             if (this.appId != 334) {
                 // The reply text sent is the @target prefix followed by the content; 334 posts a
                 // comment to the host instead.
-                this.writeService.addReply(this.getHandler(), 2, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().encryptedFeedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, commentUin, this.replyTargetUser, originKey, comment.commentId, NickUtil.formatAtUsers(this.replyTargetUser) + replyContent, replyContent, cacheKey, 0, attachInfo, REFER);
+                this.writeService.addReply(this.getHandler(), 2, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().encryptedFeedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, commentUin, this.replyTargetUser, originKey, comment.extra, NickUtil.formatAtUsers(this.replyTargetUser) + replyContent, replyContent, cacheKey, 0, attachInfo, REFER);
             } else {
                 this.writeService.addComment(this.getHandler(), 2, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().encryptedFeedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, this.hostUin, originKey, replyContent, cacheKey, 0, attachInfo, "");
             }
@@ -1812,7 +1818,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 cutInfo.type = 1;
             }
 
-            cutInfo.cutPath = ((FeedImageView) view).getImageUrl();
+            cutInfo.cutPath = ((FeedImageView) view).getAsyncImage();
             cutInfo.cutWidth = ((FeedImageView) view).getImageWidth();
             cutInfo.cutHeight = ((FeedImageView) view).getImageHeight();
             Rect cellRect = ((FeedImageView) view).getImageRect();
@@ -1846,9 +1852,9 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             if (this.adBannerImage.getDrawable() == null) {
                 this.adBannerView.setVisibility(8);
             } else if (this.adBannerView.getVisibility() != View.VISIBLE) {
-                int imgTopSpace = this.getResources().getDimensionPixelSize(2131427655);
-                int imgBottomSpace = this.getResources().getDimensionPixelSize(2131427656);
-                int imgMargin = this.getResources().getDimensionPixelSize(2131427570);
+                int imgTopSpace = this.getResources().getDimensionPixelSize(R.dimen.detail_ad_banner_margin_top);
+                int imgBottomSpace = this.getResources().getDimensionPixelSize(R.dimen.detail_ad_banner_margin_bottom);
+                int imgMargin = this.getResources().getDimensionPixelSize(R.dimen.feed_ad_banner_margin_left);
                 Drawable drawable = this.adBannerImage.getDrawable();
                 // scale the banner to screen width, keeping its aspect ratio
                 this.adBannerHeight = drawable.getIntrinsicHeight() * QZoneBusinessService.screen_width / drawable.getIntrinsicWidth();
@@ -1866,6 +1872,11 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 this.adBannerView.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    /** Shows the current banner again, once its image may have been cached (ActivityHandler on scroll to the bottom). */
+    public void refreshBanner() {
+        this.bindAdBanner(this.getCurrentAdBanner());
     }
 
     public void openAdLink(BusinessADBannerData banner) {
@@ -1913,7 +1924,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             this.adBannerView.setVisibility(View.GONE);
             View empty = new View(this);
             empty.setBackgroundColor(0);
-            empty.setLayoutParams(new AbsListView.LayoutParams(-1, this.getResources().getDimensionPixelSize(2131427617)));
+            empty.setLayoutParams(new AbsListView.LayoutParams(-1, this.getResources().getDimensionPixelSize(R.dimen.feed_detail_action_bar_height)));
             this.footerLayout.addView(this.footerContainer);
             this.footerLayout.addView(this.adBannerView);
             this.footerLayout.addView(empty);
@@ -1942,7 +1953,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             int footerTop = location[1];
             // The leftover screen height below the footer becomes top padding, so the tips and
             // banner sit at the screen bottom.
-            int remain = QZoneBusinessService.screen_height - footerTop - this.footerTips.getHeight() - this.getResources().getDimensionPixelSize(2131427617) - this.adBannerHeight;
+            int remain = QZoneBusinessService.screen_height - footerTop - this.footerTips.getHeight() - this.getResources().getDimensionPixelSize(R.dimen.feed_detail_action_bar_height) - this.adBannerHeight;
             if (remain > 0) {
                 this.footerLayout.setPadding(0, remain, 0, 0);
             }

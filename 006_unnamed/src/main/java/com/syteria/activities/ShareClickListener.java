@@ -8,7 +8,6 @@ import com.syteria.activities.QzoneDetailActivity;
 import com.syteria.business.datamodel.DetailDataOutShare;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.component.cache.CacheManager;
-import com.syteria.component.network.NetworkState;
 import com.syteria.component.util.QZLog;
 import com.syteria.util.JumpDetailUtil;
 import com.tencent.utils.ToastUtil;
@@ -40,7 +39,7 @@ public class ShareClickListener implements View.OnClickListener {
             // Type 14 forwards the feed. It stops with a toast if there is no network or no
             // external storage, checking the network first.
             case 14:
-                if (!NetworkState.isNetworkConnected(activity)) {
+                if (!activity.isNetworkConnected()) {
                     ToastUtil.showToast(2131493635);
                     break;
                 }
@@ -50,32 +49,33 @@ public class ShareClickListener implements View.OnClickListener {
                 }
                 localObject = new Intent("com.tencent.intent.QQ_FORWARD");
                 ((Intent)localObject).putExtra("forward_type", 2);
-                DetailDataOutShare localDetailDataOutShare = this.activity.detailService.getFeed().getDetailData().shareInfo;
+                DetailDataOutShare localDetailDataOutShare = this.activity.detailService.getFeedData().getOperationInfo().shareInfo;
                 // The emoji-replaced title and summary are written back into the feed's shareInfo.
                 // The later reads of shareInfo below therefore see the replaced text, and repeated
                 // shares process it again.
-                localDetailDataOutShare.title = QzoneDetailActivity.replaceEmoji(this.activity, localDetailDataOutShare.title);
-                localDetailDataOutShare.summary = QzoneDetailActivity.replaceEmoji(this.activity, localDetailDataOutShare.summary);
-                String imageUrl = QzoneDetailActivity.pickShareImageUrl(this.activity, localDetailDataOutShare);
+                localDetailDataOutShare.title = this.activity.replaceEmoji(localDetailDataOutShare.title);
+                localDetailDataOutShare.summary = this.activity.replaceEmoji(localDetailDataOutShare.summary);
+                String imageUrl = this.activity.pickShareImageUrl(localDetailDataOutShare);
 
                 ((Intent)localObject).putExtra("image_url", imageUrl);
-                String str2 = this.activity.detailService.getFeed().getDetailData().detailUrl;
+                // The shared link is the feed's own action url.
+                String str2 = this.activity.detailService.getFeedData().getFeedCommInfo().actionUrl;
                 // An empty detail URL falls back to a fixed placeholder.
                 if (TextUtils.isEmpty(str2))
                     str2 = "space.example";
                 ((Intent)localObject).putExtra("detail_url", str2);
                 ((Intent)localObject).putExtra("req_share_id", Long.parseLong("000000000"));
-                str2 = this.activity.detailService.getFeed().getDetailData().shareInfo.title;
+                str2 = this.activity.detailService.getFeedData().getOperationInfo().shareInfo.title;
                 ((Intent)localObject).putExtra("title", str2);
-                str2 = this.activity.detailService.getFeed().getDetailData().shareInfo.summary;
+                str2 = this.activity.detailService.getFeedData().getOperationInfo().shareInfo.summary;
                 // An empty summary falls back to a fixed "click to view" text.
                 if (TextUtils.isEmpty(str2))
                     str2 = "点击查看";
                 ((Intent)localObject).putExtra("desc", str2);
                 QZLog.d("QZoneDetailActivity", "Image URL: " + imageUrl);
-                QZLog.d("QZoneDetailActivity", "Detail URL: " + this.activity.detailService.getFeed().getDetailData().detailUrl);
-                QZLog.d("QZoneDetailActivity", "Title: " + this.activity.detailService.getFeed().getDetailData().shareInfo.title);
-                QZLog.d("QZoneDetailActivity", "Summary: " + this.activity.detailService.getFeed().getDetailData().shareInfo.summary);
+                QZLog.d("QZoneDetailActivity", "Detail URL: " + this.activity.detailService.getFeedData().getFeedCommInfo().actionUrl);
+                QZLog.d("QZoneDetailActivity", "Title: " + this.activity.detailService.getFeedData().getOperationInfo().shareInfo.title);
+                QZLog.d("QZoneDetailActivity", "Summary: " + this.activity.detailService.getFeedData().getOperationInfo().shareInfo.summary);
                 // Request code 1000000 identifies this forward when the result returns.
                 this.activity.startActivityForResult((Intent)localObject, 1000000);
                 break;
@@ -89,17 +89,17 @@ public class ShareClickListener implements View.OnClickListener {
                 }
                 break;
             case 10:
-                this.activity.handleMenuAction();
+                this.activity.showDeleteDialog();
                 break;
             case 1:
                 // Type 1 opens the feed action panel with empty text and mode 4.
-                QzoneDetailActivity.startFeedActionPanel(this.activity, "", "", null, null, 0,this.activity.detailService.getFeed(), 4);
+                this.activity.startFeedActionPanel("", "", null, null, 0, this.activity.detailService.getFeedData(), 4);
                 break;
             case 7:
                 // Type 7 sends a share request only for appId 2.
                 switch(this.activity.appId){
                     case 2:
-                        QzoneDetailActivity.sendShareRequest(this.activity, this.activity.detailService.getFeed(), "", type, null, null);
+                        this.activity.sendShareRequest(this.activity.detailService.getFeedData(), "", type, null, null);
                     default:
 
                         break;

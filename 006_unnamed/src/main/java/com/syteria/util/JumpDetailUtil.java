@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.syteria.activities.QZoneGiftDetailActivity;
-import com.syteria.activities.QzoneDetailActivity;
 import com.syteria.activities.base.IntentFactory;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.BusinessFeedData;
@@ -24,14 +22,11 @@ import com.syteria.business.datamodel.PictureItem;
 import com.syteria.business.datamodel.RecentPhotoCacheData;
 import com.syteria.component.debug.KeyPointTrace;
 import com.syteria.component.util.QZLog;
-import com.syteria.module.statistics.AccManager;
+import com.syteria.statistics.AccManager;
 import com.syteria.preference.QzoneConfig;
-import com.syteria.ui.cover.QZoneCoverSettingActivity;
-import com.syteria.ui.homepage.portal.QZoneUserHomeActivity;
-import com.syteria.ui.operation.seal.QzoneSealSelectActivity;
 import com.tencent.mobileqq.activity.QQBrowserDelegationActivity;
 import com.tencent.mobileqq.activity.ThemeDownloadAndSetActivity;
-import com.tencent.open.appcommon.AppClient;
+import com.tencent.plugin.qappcenter.AppCenterAppDetailActivity;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -105,7 +100,7 @@ public class JumpDetailUtil {
 				bundle.putString("lloc", lloc);
 			}
 
-			Intent intent = new Intent(context, QzoneDetailActivity.class);
+			Intent intent = new Intent().setClassName(context, "com.syteria.activities.QzoneDetailActivity");
 			// Any appid other than 202 is sent as 4 (photo), whatever value the caller passed.
 			bundle.putInt("appid", appid != 202 ? 4
 					: appid);
@@ -131,7 +126,7 @@ public class JumpDetailUtil {
 			bundle.putString("qunlloc", qunlloc);
 			bundle.putInt("source", 2);
 
-			Intent intent = new Intent(context, QzoneDetailActivity.class);
+			Intent intent = new Intent().setClassName(context, "com.syteria.activities.QzoneDetailActivity");
 			intent.putExtras(bundle);
 
 			intent.putExtra("refer", "getPhotoListEx");
@@ -152,7 +147,7 @@ public class JumpDetailUtil {
 
 	static public void JumpDetailFromMQQ(Activity context, String cellqqUrl,
 			String uin, String nickname, String strsid, byte[] ha3) {
-		Intent intent = new Intent(context, QzoneDetailActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.syteria.activities.QzoneDetailActivity");
 		intent.putExtra("uin", uin);
 		intent.putExtra("nickname", nickname);
 		intent.putExtra("sid", strsid);
@@ -175,7 +170,7 @@ public class JumpDetailUtil {
 		if (uin <= 10000 || jumpDuli(context))
 			return false;
 
-		Intent intent = new Intent(context, QZoneUserHomeActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.syteria.ui.homepage.portal.QZoneUserHomeActivity");
 		intent.putExtra("qqid", uin);
 		if (result_code >= 0) {
 			context.startActivityForResult(intent, result_code);
@@ -223,9 +218,9 @@ public class JumpDetailUtil {
 			BusinessFeedData cell, long ownerUin, boolean needCheckConfig) {
 		Intent detailIntent;
 		if (cell.getFeedCommInfo().appId == 333) {
-			detailIntent = new Intent(context, QZoneGiftDetailActivity.class);
+			detailIntent = new Intent().setClassName(context, "com.syteria.activities.QZoneGiftDetailActivity");
 		} else {
-			detailIntent = new Intent(context, QzoneDetailActivity.class);
+			detailIntent = new Intent().setClassName(context, "com.syteria.activities.QzoneDetailActivity");
 		}
 
 		Bundle data = new Bundle();
@@ -262,7 +257,7 @@ public class JumpDetailUtil {
 	//最近照片列表
 	static public void jumpRecentPhotoListDetail(Activity context,
 			RecentPhotoCacheData cell, long ownerUin) {
-		Intent detailIntent = new Intent(context, QzoneDetailActivity.class);
+		Intent detailIntent = new Intent().setClassName(context, "com.syteria.activities.QzoneDetailActivity");
 		Bundle data = new Bundle();
 
 		// An ownerUin below 10001 means no space owner was given, so the cached entry's own uin is
@@ -289,9 +284,9 @@ public class JumpDetailUtil {
 			BusinessFeedData cell, boolean needCheckConfig) {
 		Intent detailIntent;
 		if (cell.getFeedCommInfo().appId == 333) {
-			detailIntent = new Intent(context, QZoneGiftDetailActivity.class);
+			detailIntent = new Intent().setClassName(context, "com.syteria.activities.QZoneGiftDetailActivity");
 		} else
-			detailIntent = new Intent(context, QzoneDetailActivity.class);
+			detailIntent = new Intent().setClassName(context, "com.syteria.activities.QzoneDetailActivity");
 		Bundle data = new Bundle();
 		data.putLong("uin", cell.getOriginalFeed().getUser().uin);
 		data.putInt("appid", cell.getOriginalFeed().getFeedCommInfo().appId);
@@ -382,13 +377,13 @@ public class JumpDetailUtil {
 						bundle.putString("org_cellid", cell.getIdInfo().cellId);
 					}
 
-					ArrayList<PictureItem> albums = picinfo.pics;
+					ArrayList<PictureItem> albums = picinfo.pictures;
 					// Up to three photos are passed, under QZ_PHOTO_ID/URL, then the 2 and 3
 					// suffixed keys. sloc is always set, as "" when the list is empty.
 					if (albums.size() >= 1) {
 						bundle.putString("QZ_PHOTO_ID",
-								albums.get(0).lloc);
-						bundle.putString("sloc", albums.get(0).sloc);
+								albums.get(0).caption);
+						bundle.putString("sloc", albums.get(0).name);
 						bundle.putString("QZ_PHOTO_URL",
 								albums.get(0).bigUrl.url);
 					} else {
@@ -397,14 +392,14 @@ public class JumpDetailUtil {
 
 					if (albums.size() >= 2) {
 						bundle.putString("QZ_PHOTO_ID2",
-								albums.get(1).lloc);
+								albums.get(1).caption);
 						bundle.putString("QZ_PHOTO_URL2",
 								albums.get(1).bigUrl.url);
 					}
 
 					if (albums.size() >= 3) {
 						bundle.putString("QZ_PHOTO_ID3",
-								albums.get(2).lloc);
+								albums.get(2).caption);
 						bundle.putString("QZ_PHOTO_URL3",
 								albums.get(2).bigUrl.url);
 					}
@@ -439,8 +434,8 @@ public class JumpDetailUtil {
 					bundle.putLong("MOOD_TIME", cell.getFeedCommInfo().time);
 					bundle.putString("feedkey", cell.getFeedCommInfo().encryptedFeedsKey);
 					bundle.putString("moodusername", cell.getUser().nickname);
-					bundle.putString("moodcurkey", cell.getFeedCommInfo().curKey);
-					bundle.putString("moodunikey", cell.getFeedCommInfo().uniKey);
+					bundle.putString("moodcurkey", cell.getFeedCommInfo().curLikeKey);
+					bundle.putString("moodunikey", cell.getFeedCommInfo().orgLikeKey);
 					break;
 				case 333: {// 礼物
 					CellGiftInfo gift = cell.getGiftInfo();
@@ -592,11 +587,11 @@ public class JumpDetailUtil {
 						bundle.putString("org_cellid", cell.getIdInfo().cellId);
 					}
 
-					ArrayList<PictureItem> albums = picinfo.pics;
+					ArrayList<PictureItem> albums = picinfo.pictures;
 					if (albums.size() >= 1) {
 						bundle.putString("QZ_PHOTO_ID",
-								albums.get(0).lloc);
-						bundle.putString("sloc", albums.get(0).sloc);
+								albums.get(0).caption);
+						bundle.putString("sloc", albums.get(0).name);
 						bundle.putString("QZ_PHOTO_URL",
 								albums.get(0).bigUrl.url);
 					} else {
@@ -605,14 +600,14 @@ public class JumpDetailUtil {
 
 					if (albums.size() >= 2) {
 						bundle.putString("QZ_PHOTO_ID2",
-								albums.get(1).lloc);
+								albums.get(1).caption);
 						bundle.putString("QZ_PHOTO_URL2",
 								albums.get(1).bigUrl.url);
 					}
 
 					if (albums.size() >= 3) {
 						bundle.putString("QZ_PHOTO_ID3",
-								albums.get(2).lloc);
+								albums.get(2).caption);
 						bundle.putString("QZ_PHOTO_URL3",
 								albums.get(2).bigUrl.url);
 					}
@@ -757,9 +752,15 @@ public class JumpDetailUtil {
 		String url = cellinfo.actionUrl;
 
 		if (!TextUtils.isEmpty(url)) {
-			AppClient.openAppDetail(context, url, cellinfo.appId,
-					cell.getFeedCommInfo().subId, source);
+			openAppDetail(context, "&from=-10&id=" + url);
 		}
+	}
+
+	// The app center's detail page, which adds these parameters to its address.
+	static private void openAppDetail(Activity context, String params) {
+		Intent intent = new Intent(context, AppCenterAppDetailActivity.class);
+		intent.putExtra("APP_PARAMS", params);
+		context.startActivityForResult(intent, 200);
 	}
 
 	private static void setSkinid(String skinid) {
@@ -788,7 +789,7 @@ public class JumpDetailUtil {
 	static private void goToOtherApp(Activity context, BusinessFeedData cell) {
 		String url = cell.getFeedCommInfo().actionUrl;
 		if (!TextUtils.isEmpty(url))
-			AppClient.openAppDetail(context, url);
+			openAppDetail(context, "&from=-10&im_id=" + url);
 	}
 
 	static public boolean checkQZoneInstalled(Context context, int minVersion) {
@@ -990,7 +991,7 @@ public class JumpDetailUtil {
 		String url = getJumpUrlForTouchQzone(appId, bundle);
 		if (url != null) {
 			ProtocolLog.get().log(tag, "url : " + url);
-			KeyPointTrace.getTrace("qzone_to_detail").record(
+			KeyPointTrace.getTrace("qzone_to_detail").logMessage(
 					"jumpQzoneOrUrl to url, url:" + url);
 			toBrowser(url, context, null);
 		}
@@ -1075,8 +1076,8 @@ public class JumpDetailUtil {
 			QZLog.w("QZLog", "browse url fail:" + url);
 		} else {
 			if (url.startsWith("mqzone://arouse/newmoodsignin")) {
-				Intent signinIntent = new Intent(context,
-						QzoneSealSelectActivity.class);
+				Intent signinIntent = new Intent().setClassName(context,
+						"com.syteria.ui.operation.seal.QzoneSealSelectActivity");
 				signinIntent.putExtra("groupId", "test");
 
 				signinIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1085,11 +1086,11 @@ public class JumpDetailUtil {
 				context.startActivity(signinIntent);
 
 			} else if (url.startsWith("mqzone://arouse/setcover")) {
-				Intent coverSettingIntent = new Intent(context,
-						QZoneCoverSettingActivity.class);
+				Intent coverSettingIntent = new Intent().setClassName(context,
+						"com.syteria.ui.cover.QZoneCoverSettingActivity");
 				coverSettingIntent.putExtra("CurrentCover",
 						QZoneBusinessService.getInstance().getCoverService()
-								.getCover(LoginData.getInstance().getUin()));
+								.getCoverCache(LoginData.getInstance().getUin()));
 
 				coverSettingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

@@ -314,6 +314,11 @@ public class EditPositionBag implements EmoEditPanel$OnStateChangeCallback {
 		return locatedView;
 	}
 
+	/** The feed detail records its first visible row here while the list scrolls (FeedDetailCommentScrollManager). */
+	public void setPosition(int position) {
+		this.position = position;
+	}
+
 	public int getBagKey() {
 		if (bagArray == null) {
 			return 0;

@@ -47,7 +47,7 @@ public class QZoneSyncActivity extends Activity
 
 		if (TextUtils.isEmpty(sid))
 		{
-			QZoneBusinessService.getInstance().getSidHelper().handleEmptySid();
+			QZoneBusinessService.getInstance().getAuthService().refetchSid(null);
 		}
 
 		String page = intent.getStringExtra("page");
@@ -56,15 +56,15 @@ public class QZoneSyncActivity extends Activity
 			Intent turnTo = new Intent();
 			if (page.equals("tab_qzone"))
 			{
-				turnTo = new Intent(
+				turnTo = new Intent().setClassName(
 						QZoneAppInterface.getAppContext(),
-						QZoneFriendFeedActivity.class);
+						"com.syteria.activities.QZoneFriendFeedActivity");
 			}
 			else if (page.equals("tab_remind"))
 			{
-				turnTo = new Intent(
+				turnTo = new Intent().setClassName(
 						QZoneAppInterface.getAppContext(),
-						QZoneMyFeedActivity.class);
+						"com.syteria.activities.QZoneMyFeedActivity");
 			}
 			else if (page.equals("tab_shuoshuo"))
 			{
@@ -90,7 +90,7 @@ public class QZoneSyncActivity extends Activity
 			if (!uin.equals(String.valueOf(LoginData.getInstance().getUin())))
 			{
 				// a different account: reset the service's user data and switch the uin
-				QZoneBusinessService.getInstance().resetUserData();
+				QZoneBusinessService.getInstance().reset();
 				LoginData.getInstance().setUin(Long.valueOf(uin).longValue());
 			}
 			LoginData loginData = LoginData.getInstance();

@@ -132,6 +132,12 @@ public class ProtocolLog {
 		}
 	}
 	
+	/** A protocol message, shown in logcat while logcat and mViewMsg are on. */
+	public void log(String tag,String msg){
+		if(QZLog.isLogcatEnabled()&&mViewMsg)
+			QZLog.i(tag,msg);
+	}
+	
 	private static String generateProtocolErrMsg(String protocolCmd,String errMsg){
 		StringBuffer b = new StringBuffer();
 		b.append("Procotol cmd: ").append(protocolCmd.substring(protocolCmd.lastIndexOf(".") + 1)).append("\t\n");

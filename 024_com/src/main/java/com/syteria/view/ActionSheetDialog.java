@@ -118,8 +118,13 @@ public class ActionSheetDialog extends Dialog {
         handler.postDelayed(showPanelTask, 0);
     }
 
-    private int getButtonCount() {
+    public int getButtonCount() {
         return buttonCount;
+    }
+
+    /** The button that was given this id (setId) after addButton, or null. */
+    public Button getButton(int id) {
+        return (Button) buttonContainer.findViewById(id);
     }
 
     private void initViews() {

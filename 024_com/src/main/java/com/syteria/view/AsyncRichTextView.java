@@ -15,7 +15,7 @@ import com.syteria.view.feed.CustomUrlSpan$OnCustomUrlClickListener;
 import com.syteria.view.feed.UserNameSapn$OnUserNameClickListener;
 import com.tencent.component.compound.image.ImageLoader$ImageLoadListener;
 
-import unnamed.RichTextImageListener;
+import unnamed.AsyncRichTextImageListener;
 
 /**
  * 异步加载模式的富文本view
@@ -41,7 +41,7 @@ public class AsyncRichTextView extends TextView implements Handler.Callback {
     private int[][] ranges = null;
     private CustomUrlSpan$OnCustomUrlClickListener customUrlClickListener;
     private UserNameSapn$OnUserNameClickListener userNameClickListener;
-    private ImageLoader$ImageLoadListener imageLoadListener = new RichTextImageListener(this);
+    private ImageLoader$ImageLoadListener imageLoadListener = new AsyncRichTextImageListener(this);
     private Drawable.Callback drawableCallback;
     private Context context;
     private static final int WHAT_RELOAD = 1;

@@ -3,6 +3,7 @@ package com.syteria.widget;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import com.tencent.component.compound.image.ImageProcessor;
@@ -10,6 +11,7 @@ import com.tencent.component.compound.image.ImageProcessor;
 /** An ImageView that loads its image from a url in the background (see AsyncImageable). */
 public class AsyncImageView extends ImageView implements AsyncImageable {
 	private final AsyncImageable$AsyncImageableImpl asyncImageable = new AsyncImageable$AsyncImageableImpl(this, this);
+	private boolean ignoreContentBounds;
 
 	public AsyncImageView(Context context) {
 		super(context);
@@ -113,5 +115,36 @@ public class AsyncImageView extends ImageView implements AsyncImageable {
 	@Override
 	public void setNeedClipImage(boolean needClip) {
 		asyncImageable.setNeedClipImage(needClip);
+	}
+
+	/** With true the view takes the size its parent gives, whatever the size of its image. */
+	public void setIgnoreContentBounds(boolean ignore) {
+		this.ignoreContentBounds = ignore;
+		requestLayout();
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (ignoreContentBounds) {
+			setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+					getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+		} else {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		}
+	}
+
+	/** Shows the image, running in on it when given (out is for the old image, which is replaced at once). */
+	public void setImageResource(int resId, Animation in, Animation out) {
+		super.setImageResource(resId);
+		if (in != null) {
+			startAnimation(in);
+		}
+	}
+
+	public void setImageDrawable(Drawable drawable, Animation in, Animation out) {
+		super.setImageDrawable(drawable);
+		if (in != null) {
+			startAnimation(in);
+		}
 	}
 }

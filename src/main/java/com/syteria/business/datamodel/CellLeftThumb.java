@@ -21,6 +21,10 @@ public class CellLeftThumb implements Parcelable {
     public boolean isVisible;
     public boolean isSelected;
 
+    /** The my-feed row's left thumb (MyFeedLeftThumbHelper): 1 and 4 links, 2 music, 3 video; with tagWithData a link click carries extra on the view's tag. Not parcelled. */
+    public int displayType;
+    public boolean tagWithData;
+
     public static final Creator<CellLeftThumb> CREATOR = new CellLeftThumbCreator();
 
     /** Returns null when the cell has no left thumb block. */

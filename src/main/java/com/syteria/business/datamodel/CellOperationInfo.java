@@ -14,6 +14,17 @@ public class CellOperationInfo implements Parcelable {
 
     public Map<Integer, String> busiParam;
     public String operationName;
+    // A custom action that the feed screens run in place of the detail page (when useDefaultAction
+    // is false and actionData is set): jumpUrl opens in the browser, with postParams as a POST body
+    // when isPost. picture is an image that the operation shows on its own.
+    public boolean useDefaultAction;
+    public String actionData;
+    public String jumpUrl;
+    public boolean isPost;
+    public String postParams;
+    public PictureItem picture;
+    // What the detail page forwards when the feed is shared (title, summary, pictures); not parcelled.
+    public DetailDataOutShare shareInfo;
 
     public static final Creator<CellOperationInfo> CREATOR = new CellOperationInfoCreator();
 
@@ -24,6 +35,7 @@ public class CellOperationInfo implements Parcelable {
         }
         CellOperationInfo info = new CellOperationInfo();
         info.busiParam = jceCellData.operation.busi_param;
+        info.shareInfo = DetailDataOutShare.create(jceCellData);
         return info;
     }
 

@@ -14,6 +14,12 @@ public class CellPermissionInfo implements Parcelable {
     public int permissionType;
     public String permissionValue;
 
+    /** What the viewer may do with the feed; the my-feed row's content text is clickable with any of them. Not parcelled. */
+    public boolean canComment;
+    public boolean canForward;
+    public boolean canDelete;
+    public boolean canEdit;
+
     public static final Creator<CellPermissionInfo> CREATOR = new CellPermissionInfoCreator();
 
     /** Returns null when the cell has no permission block. */

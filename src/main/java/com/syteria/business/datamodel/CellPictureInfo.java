@@ -22,6 +22,7 @@ public class CellPictureInfo implements Parcelable {
     public String albumName;
     public String albumDesc;
     public int picCount;
+    public int uploadNum;
     public int pictureFlag;
     public int pictureStatus;
     public String coverUrl;
@@ -33,9 +34,12 @@ public class CellPictureInfo implements Parcelable {
     public HashMap extraMap;
     // Set while a local upload feed tells how many photos went to which album; not parcelled.
     public boolean hasTip;
-    // The owner of local pictures shown in the viewer, and whether they are marked; not parcelled.
+    // The album's owner (from the server's cell, or of local pictures shown in the viewer), and
+    // whether they are marked; not parcelled.
     public long uin;
     public boolean flag;
+    // The album's type for the picture viewer and uploads; the server's cell carries none, not parcelled.
+    public int albumType;
 
     public static final Creator<CellPictureInfo> CREATOR = new CellPictureInfoCreator();
 
@@ -53,7 +57,9 @@ public class CellPictureInfo implements Parcelable {
         info.albumName = pic.albumname;
         info.albumDesc = pic.desc;
         info.picCount = pic.albumnum;
+        info.uploadNum = pic.uploadnum;
         info.albumTime = pic.lastupdatetime;
+        info.uin = pic.uin;
         info.pictures = new ArrayList<PictureItem>();
         if (pic.picdata != null) {
             for (s_picdata data : pic.picdata) {
@@ -87,5 +93,6 @@ public class CellPictureInfo implements Parcelable {
         parcel.writeInt(showType);
         parcel.writeMap(extraMap);
         parcel.writeString(albumId);
+        parcel.writeInt(uploadNum);
     }
 }

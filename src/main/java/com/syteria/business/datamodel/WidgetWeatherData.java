@@ -27,5 +27,7 @@ public class WidgetWeatherData {
         public int code;
         public int wind;
         public int humidity;
+        /** The day, in seconds. */
+        public int time;
     }
 }

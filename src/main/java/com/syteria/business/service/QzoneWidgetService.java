@@ -3,6 +3,7 @@ package com.syteria.business.service;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.WidgetWeatherData;
 import com.syteria.util.config.LocalConfig;
 
@@ -25,6 +26,18 @@ public class QzoneWidgetService {
             return true;
         }
         return checkValidation && TextUtils.isEmpty(data.city);
+    }
+
+    /**
+     * The data of a widget type as far as this client holds it: the weather that the location
+     * service keeps (type 0); the constellation and lunar data come only from the zone's server,
+     * so there is none. checkExpire drops outdated weather; updateAtNeeds asks for new weather.
+     */
+    public Object getWidgetData(int widgetType, boolean checkExpire, boolean updateAtNeeds, long uin) {
+        if (widgetType == 0) {
+            return QZoneBusinessService.getInstance().getLbsService().getWeather(checkExpire, false, updateAtNeeds);
+        }
+        return null;
     }
 
     /** Whether the cover shows the widget for this user (the widget settings screen's switch). */

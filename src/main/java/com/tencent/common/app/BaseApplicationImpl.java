@@ -91,6 +91,11 @@ public class BaseApplicationImpl extends MobileQQ {
 			runtime = new VideoAppInterface(this, processName);
 			return runtime;
 		}
+		if (processName != null && processName.endsWith(":nearbyvideo")) {
+			// the nearby video chat plug-in's process (its call screen AVActivity is declared in it)
+			runtime = new com.tencent.mobileqq.nearbyvideochat.com.tencent.av.app.NearbyVideoAppInterface(this, processName);
+			return runtime;
+		}
 		if (processName != null && processName.endsWith(":troophomework")) {
 			// the troop homework plug-in's process (its screens and remote service are declared in it)
 			runtime = new TroopHomeworkAppInterface();

@@ -122,6 +122,7 @@ public class QQAppInterface extends AppInterface {
 			{ "156", "com.tencent.mobileqq.ptvfavorite.PTVFavoriteManager" },
 			{ "166", "com.tencent.mobileqq.olympic.OlympicManager" },
 			{ "178", "com.tencent.mobileqq.precover.PrecoverManager" },
+			{ "189", "com.tencent.mobileqq.armap.config.ARMapConfigManager" },
 			{ "195", "com.tencent.mobileqq.scanfu.ScanFuManager" },
 			{ "196", "com.tencent.mobileqq.portal.ScanDataTransferManager" },
 			// 49 is the star blessing manager in 024 but the friends manager in 030: the blessing one takes 199

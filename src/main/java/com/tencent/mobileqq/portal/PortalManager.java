@@ -31,6 +31,21 @@ public class PortalManager
     return 0L;
   }
 
+  /** Where the portal keeps the pictures it downloaded, each under its md5. */
+  public static java.io.File getPictureDir()
+  {
+    return new java.io.File(com.tencent.common.app.BaseApplicationImpl.getContext().getFilesDir(), "portal");
+  }
+
+  /** The picture of this md5 (file md5 + suffix in getPictureDir), or null when it is not there. */
+  public static android.graphics.Bitmap getBitmapByMd5(String md5, String suffix)
+  {
+    if (TextUtils.isEmpty(md5))
+      return null;
+    java.io.File file = new java.io.File(getPictureDir(), md5 + (suffix == null ? "" : suffix));
+    return file.exists() ? android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
+  }
+
   /**
    * The url (the element's text) and md5 (its "md5" attribute) of the element the parser stands on,
    * whose tag is name. The parser ends on the element's end tag.

@@ -50,6 +50,16 @@ public class VideoEnvironment {
 		return uinType == 1 || uinType == 3000;
 	}
 
+	/** Loads the short video library name; 0 when it is loaded. */
+	public static int loadSo(String name, android.content.Context context, boolean extracted) {
+		return com.tencent.video.decode.ShortVideoSoLoad.LoadExtractedShortVideoSo(name, context == null ? getContext() : context);
+	}
+
+	/** Whether the preview can be drawn with GL: the short video library that renders it is loaded. */
+	public static boolean supportsGLRender() {
+		return com.tencent.video.decode.ShortVideoSoLoad.VIDEO_SO_LOAD_STATUS == 0;
+	}
+
 	public static void loadDeviceConfig() {
 		cpuCount = Runtime.getRuntime().availableProcessors();
 		refresh();

@@ -773,9 +773,13 @@ public class ImageUtil
 		return scaleBitmap(bitmap, width, height);
 	}
 
-	public static boolean saveBitmap(Bitmap bitmap, File file)
+	/** saveBitmapToFile, for callers that handle a failed write as an IOException. */
+	public static boolean saveBitmap(Bitmap bitmap, File file) throws IOException
 	{
-		return saveBitmapToFile(bitmap, file);
+		if (!saveBitmapToFile(bitmap, file)) {
+			throw new IOException("cannot write " + file);
+		}
+		return true;
 	}
 
 	/** A grey copy. */

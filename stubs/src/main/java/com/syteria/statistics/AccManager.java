@@ -17,6 +17,16 @@ public final class AccManager {
 		Log.d(TAG, "web js error " + data);
 	}
 
+	/** A jump from this app into the installed zone app, with that app's version. */
+	public static void jumpQZone(String versionName) {
+		Log.d(TAG, "jump qzone " + versionName);
+	}
+
+	/** A zone page opened in the browser. */
+	public static void jumpQZoneWap(String url) {
+		Log.d(TAG, "jump qzone wap " + url);
+	}
+
 	/** Traffic counters as "key:value" pairs joined by ';'. */
 	public static void reportTrafficData(String data) {
 		Log.d(TAG, "traffic " + data);

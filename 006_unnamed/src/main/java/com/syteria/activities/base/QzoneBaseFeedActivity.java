@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.syteria.R;
 import com.syteria.activities.QzoneAdaptVideoActivity;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.BusinessFeedData;
@@ -28,22 +29,23 @@ import com.syteria.component.widget.ExtendGridView;
 import com.syteria.model.plusunion.AppInfo;
 import com.syteria.preview.PictureViewerFactory;
 import com.syteria.preview.model.PhotoParam;
-import com.syteria.ui.plusunion.QZoneAppIntroActivity;
 import com.syteria.util.FPSUtil;
 import com.syteria.util.JumpDetailUtil;
 import com.syteria.util.ToolUtils;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.view.ActionSheetDialog;
 import com.syteria.view.FeedImageView;
-import com.syteria.view.feed.FeedViewBuilder.PhotoMode;
+import com.syteria.view.feed.FeedViewBuilder$PhotoMode;
 import com.syteria.view.model.ClickedPicture;
 import com.syteria.view.model.ReplyData;
 import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.plugin.qappcenter.AppCenterAppDetailActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import unnamed.DelayedInitRunnable;
 import unnamed.PhotoSizeConfirmListener;
@@ -74,7 +76,7 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
 
     protected View networkTipView;
 
-    public PhotoMode photoMode;
+    public FeedViewBuilder$PhotoMode photoMode;
 
     public @Override void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -82,19 +84,33 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
         updateTitle();
     }
 
-    public @Override boolean onExit() {
+    /** Runs when back leaves the screen; true keeps it open. */
+    protected boolean onExit() {
         // When opened from the widget, leaving goes to the launcher's home screen instead of the
         // previous task.
         if (fromWidget) {
             startActivity(ToolUtils.launchHome());
         }
         killPictureProcess();
-        return super.onExit();
+        return false;
     }
 
-    public @Override boolean onUserNavigateAway() {
+    /** Runs first on back; true means a panel took the back press and the screen stays. */
+    protected boolean onUserNavigateAway() {
         killPictureProcess();
-        return super.onUserNavigateAway();
+        return false;
+    }
+
+    @Override
+    protected boolean shouldInterceptBack()
+    {
+        return onUserNavigateAway() || onExit();
+    }
+
+    @Override
+    public boolean handleBack()
+    {
+        return onUserNavigateAway() || onExit() || super.handleBack();
     }
 
 
@@ -112,10 +128,10 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
     {
         if (titleView != null) {
             if (!fromWidget) {
-                titleView.setText(2131493503);
+                titleView.setText(R.string.qzone_feed_title);
             }
             else {
-                titleView.setText(2131493504);
+                titleView.setText(R.string.qzone_feed_title_widget);
             }
         }
     }
@@ -139,6 +155,7 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
         // again.
         pictureOpening = false;
         super.onResume();
+        onVisibilityChanged(true);
         if (shouldRefreshOnResume()) {
             showPhotoSizeAdvise();
         }
@@ -183,15 +200,15 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
     }
 
     @Override
-    protected boolean isPhotoLocked(View v)
+    public boolean onInterceptClick(View v)
     {
         return isPhotoLocked();
     }
 
     @Override
-    protected void onViewClick(View view)
+    public void onScrollToTopClick(View view)
     {
-        super.onViewClick(view);
+        super.onScrollToTopClick(view);
         FPSUtil.showResult();
     }
 
@@ -206,12 +223,12 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
      */
     protected boolean updatePhotoMode()
     {
-        final PhotoMode mode;
+        final FeedViewBuilder$PhotoMode mode;
 
         if (NetworkState.getInstance().isWifi()) {
-            mode = PhotoMode.ALWAYS_BIG;
+            mode = FeedViewBuilder$PhotoMode.ALWAYS_BIG;
         } else {
-            mode = PhotoMode.ALWAYS_SMALL;
+            mode = FeedViewBuilder$PhotoMode.ALWAYS_SMALL;
         }
         boolean modeChanged = photoMode != mode;
         photoMode = mode;
@@ -254,7 +271,7 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
             return;
         }
 
-        JumpDetailUtil.JumpPhotoDetail(this, feedData, getFeedSource());
+        JumpDetailUtil.JumpPhotoDetail(this, feedData, getSkinName());
     }
 
     private boolean pictureOpening;
@@ -296,9 +313,9 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
                 }
                 CellPictureInfo pictureInfo = feedData.getPictureInfo() != null ? feedData.getPictureInfo() : parent.getPictureInfo();
 
-                // viewType 0 always uses the plain multi-picture viewer. It does not set
+                // showType 0 always uses the plain multi-picture viewer. It does not set
                 // pictureOpening, so repeated taps here are not blocked.
-                if (feedData.getPhotoViewInfo().viewType == 0) {
+                if (pictureInfo.showType == 0) {
                     PictureViewerFactory.showMultiPictureViewer(this, pictureInfo, clickPosition, 20121204, pictureCutList);
                 }
                 else {
@@ -306,11 +323,11 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
                     param.ownerUin = feedData.getUser().uin;
                     param.ownerNick = feedData.getUser().nickname;
                     param.title = feedData.getTitleInfo().titleText;
-                    param.feedsId =feedData.getFeedCommInfo().feedsId;
+                    param.feedId =feedData.getFeedCommInfo().feedsKey;
                     param.cellId =feedData.getIdInfo().cellId;
                     param.albumId = pictureInfo.albumId;
                     param.albumName = pictureInfo.albumName;
-                    param.albumNum = pictureInfo.albumNum;
+                    param.albumNum = pictureInfo.picCount;
                     // feedsType 1 takes comment and app ids from the original feed, which suits a
                     // forwarded item. Types 6, 8 and 9 open nothing. Types 7 and 11 fall back to
                     // the plain viewer. Any other type is handled like type 0 but leaves the
@@ -319,18 +336,16 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
                         case 0:
                             param.originalCellId = feedData.getIdInfo().cellId;
                             param.appId = feedData.getFeedCommInfo().appId;
-                            param.commentBusiId = feedData.getCommentInfo().busiId;
-                            param.commentBusiParam = feedData.getCommentInfo().busiParam;
-                            param.subId = feedData.getFeedCommInfo().subId;
+                            param.commentBusiParam = feedData.getOperationInfo().busiParam;
+                            param.subId = String.valueOf(feedData.getFeedCommInfo().subId);
                             param.actionUrl = feedData.getFeedCommInfo().actionUrl;
                             break;
                         case 1:
                             if(feedData.getOriginalFeed().getIdInfo() != null)
                                 param.originalCellId = feedData.getOriginalFeed().getIdInfo().cellId;
                             param.appId = feedData.getOriginalFeed().getFeedCommInfo().appId;
-                            param.commentBusiId = feedData.getOriginalFeed().getCommentInfo().busiId;
-                            param.commentBusiParam = feedData.getOriginalFeed().getCommentInfo().busiParam;
-                            param.subId = feedData.getOriginalFeed().getFeedCommInfo().subId;
+                            param.commentBusiParam = feedData.getOriginalFeed().getOperationInfo().busiParam;
+                            param.subId = String.valueOf(feedData.getOriginalFeed().getFeedCommInfo().subId);
                             param.actionUrl = feedData.getOriginalFeed().getFeedCommInfo().actionUrl;
                             break;
                         case 6:
@@ -347,7 +362,7 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
                             //对于默认的APP类型,都走和图片的类型
                             break;
                     }
-                    param.extendInfo = feedData.getExtendInfo().extendMap;
+                    param.extendInfo = feedData.getOperationInfo().busiParam;
                     // Set just before the viewer starts, so a second tap before onResume runs
                     // cannot open another viewer.
                     pictureOpening = true;
@@ -360,12 +375,12 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
             // isOriginal decides whose video to play. If neither source has a URL, the feed's own
             // actionUrl is used instead.
             if (clickPic.isOriginal) {
-                if (parent.getVideoInfo() != null && !TextUtils.isEmpty(parent.getVideoInfo().videoUrl)) {
-                    videoUrl = parent.getVideoInfo().videoUrl;
+                if (parent.getVideoInfo() != null && !TextUtils.isEmpty(parent.getVideoInfo().url)) {
+                    videoUrl = parent.getVideoInfo().url;
                 }
             } else {
-                if (feedData.getVideoInfo() != null && !TextUtils.isEmpty(feedData.getVideoInfo().videoUrl)) {
-                    videoUrl = feedData.getVideoInfo().videoUrl;
+                if (feedData.getVideoInfo() != null && !TextUtils.isEmpty(feedData.getVideoInfo().url)) {
+                    videoUrl = feedData.getVideoInfo().url;
                 }
             }
             // With no video URL and an empty actionUrl, nothing plays and pictureOpening stays
@@ -379,14 +394,14 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
                 playVideo(videoUrl);
             }
         }
-        else if (feedData.getLinkInfo() != null || parent.getLinkInfo() != null)
+        else if (feedData.getLeftThumb() != null || parent.getLeftThumb() != null)
         {
             String url = null;
             if (clickPic.isOriginal) {
-                if (parent.getLinkInfo() != null) { url = parent.getLinkInfo().url; }
+                if (parent.getLeftThumb() != null) { url = parent.getLeftThumb().jumpUrl; }
             }
             else {
-                if (feedData.getLinkInfo() != null) { url = feedData.getLinkInfo().url; }
+                if (feedData.getLeftThumb() != null) { url = feedData.getLeftThumb().jumpUrl; }
             }
             if (!TextUtils.isEmpty(url) && !pictureOpening) {
                 pictureOpening = true;
@@ -416,14 +431,14 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
         int titleBarHeight = getTitleBarHeight();
         if (titleBarHeight != 0 && position[1] < titleBarHeight)
         {
-            cutInfo.splitFlag = 1;
+            cutInfo.type = 1;
         }
 
         if (containerView instanceof FeedImageView)
         {
-            cutInfo.imageUrl = ((FeedImageView) containerView).getImageUrl();
-            cutInfo.width = ((FeedImageView) containerView).getImageWidth();
-            cutInfo.height = ((FeedImageView) containerView).getImageHeight();
+            cutInfo.cutPath = ((FeedImageView) containerView).getAsyncImage();
+            cutInfo.cutWidth = ((FeedImageView) containerView).getImageWidth();
+            cutInfo.cutHeight = ((FeedImageView) containerView).getImageHeight();
             // For a FeedImageView, the drawn image rect replaces the whole view's bounds. The rect
             // is relative to the view, so it is moved by the window position. For example, rect
             // (0,10,100,90) in a view at (20,300) becomes (20,310,120,390).
@@ -431,7 +446,7 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
             bound.offset(position[0], position[1]);
         }
         // bounds are stored as left, top, right, bottom in window coordinates.
-        cutInfo.bounds = new int[] { bound.left, bound.top, bound.right, bound.bottom };
+        cutInfo.cropBounds = new int[] { bound.left, bound.top, bound.right, bound.bottom };
         return cutInfo;
     }
 
@@ -463,7 +478,7 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
                 && photoSizePreference.equals("always_small")) {
             boolean isWifi = NetworkState.getInstance().isWifi();
             int networkType = isWifi ? NETWORK_WIFI : NETWORK_2G3G;
-            boolean isBigSize = photoMode == PhotoMode.ALWAYS_BIG || photoMode == PhotoMode.AUTO;
+            boolean isBigSize = photoMode == FeedViewBuilder$PhotoMode.ALWAYS_BIG || photoMode == FeedViewBuilder$PhotoMode.AUTO;
             if (!isBigSize && isWifi && networkType != lastNetworkType) {
                 showPhotoSizeDialog();
             }
@@ -486,7 +501,7 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
 
     private void showPhotoSizeDialog()
     {
-        showConfirmDialog(2131230752, new PhotoSizeConfirmListener(this), new PhotoSizeCancelListener(this));
+        showConfirmDialog(R.array.qzone_photo_size_advise, new PhotoSizeConfirmListener(this), new PhotoSizeCancelListener(this));
     }
 
     private void showConfirmDialog(int res, DialogInterface.OnClickListener onYesClick, DialogInterface.OnClickListener onNoClick)
@@ -508,7 +523,7 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(title);
                 builder.setMessage(message);
-                builder.setIcon(2130839901);
+                builder.setIcon(android.R.drawable.ic_dialog_info);
                 builder.setPositiveButton(yes, onYesClick);
                 builder.setNegativeButton(no, onNoClick);
                 photoSizeDialog = builder.create();
@@ -517,16 +532,16 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
         }
     }
 
-    public @Override void onVisibilityChanged(boolean isVisible)
+    /** Runs on every resume with true; subclasses refresh what they show. */
+    protected void onVisibilityChanged(boolean isVisible)
     {
-        super.onVisibilityChanged(isVisible);
         refreshPhotoMode();
     }
 
     @Override
-    protected void handleNetworkState(final boolean newworkIsOk)
+    public void onNetworkStateChanged(final boolean newworkIsOk)
     {
-        super.handleNetworkState(newworkIsOk);
+        super.onNetworkStateChanged(newworkIsOk);
         if (newworkIsOk)
         {
             // The tip is hidden and message 1000020 is sent only when the tip was showing, so
@@ -552,13 +567,13 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
         }
     }
 
-    @Override
+    /** Adds the load-more footer once; true when it was just added. */
     protected boolean onLoadFinished()
     {
-        boolean result = super.onLoadFinished();
+        boolean result = initFooter();
         if (result)
         {
-            updateFooterView();
+            hideFooterIfEmpty();
         }
         return result;
     }
@@ -570,12 +585,12 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
         if (networkTipView == null)
         {
             LayoutInflater inflater = LayoutInflater.from(this);
-            networkTipView = inflater.inflate(2130903591, null);
+            networkTipView = inflater.inflate(R.layout.qzone_network_tip, null);
             networkTipView.setOnClickListener(new NetworkTipClickListener(this));
             networkTipView.setVisibility(View.GONE);
-            if ((FrameLayout) findViewById(2131298511) != null)
+            if ((FrameLayout) findViewById(R.id.qzone_feed_container) != null)
             {
-                ((FrameLayout) findViewById(2131298511)).addView(networkTipView);
+                ((FrameLayout) findViewById(R.id.qzone_feed_container)).addView(networkTipView);
             }
         }
     }
@@ -589,35 +604,35 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
     }
 
     @Override
-    protected boolean canPullLoadMore()
+    public boolean hasMoreData()
     {
-        return super.canPullLoadMore() && QZoneBusinessService.getInstance().isLoggedIn();
+        return super.hasMoreData() && QZoneBusinessService.getInstance().isLoggedIn();
     }
 
     public void showReplyMenu(final ReplyData replyData, final int position, final boolean original)
     {
-        final ActionSheetDialog dialog = new ActionSheetDialog(this, 2131558497);
-        dialog.addSheetItem(2131493655, 1, new ReplyMenuItemListener(this, replyData, position, original, dialog));
+        final ActionSheetDialog dialog = new ActionSheetDialog(this, R.style.QZoneActionSheetTheme);
+        dialog.addButton(R.string.qzone_reply_resend, 1, new ReplyMenuItemListener(this, replyData, position, original, dialog));
         dialog.show();
     }
 
-    private void sendReply(final ReplyData replyData, int position, boolean reply2Original)
+    public void sendReply(final ReplyData replyData, int position, boolean reply2Original)
     {
         // The position is looked up in the list view, so it has to include any header rows.
-        BusinessFeedData feedData = (BusinessFeedData) listContainer.getListView().getItemAtPosition(position);
+        BusinessFeedData feedData = (BusinessFeedData) pullToRefreshListView.getRefreshableView().getItemAtPosition(position);
         if (feedData != null)
         {
-            long busiId = 0;
+            String busiId = null;
             String commentBusiId = null;
             String uni_key = feedData.getFeedCommInfo().encryptedUgcKey;
-            String fid = feedData.getFeedCommInfo().feedsId;
+            String fid = feedData.getFeedCommInfo().feedsKey;
             int fromModuleID = feedData.getFeedCommInfo().appId;
-            commentBusiId = feedData.getCommentInfo().busiId;
+            commentBusiId = String.valueOf(feedData.getFeedCommInfo().subId);
             busiId = feedData.getIdInfo().cellId;
 
             // A missing extend map is replaced by an empty one, so the service never receives
             // null.
-            Map<Integer, String> extendInfo = feedData.getExtendInfo().extendMap;
+            Map<Integer, String> extendInfo = feedData.getOperationInfo().busiParam;
             if (extendInfo == null)
                 extendInfo = new HashMap<Integer, String>();
 
@@ -625,20 +640,21 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
             // switches the comment and cell ids to the original's.
             if (reply2Original)
             {
-                commentBusiId = feedData.getOriginalFeed().getCommentInfo().busiId;
+                commentBusiId = String.valueOf(feedData.getOriginalFeed().getFeedCommInfo().subId);
                 busiId = feedData.getOriginalFeed().getIdInfo().cellId;
             }
 
-            if (!isNetworkAvailable()) {
-                showToast("网络无连接");
-            } else if (!TextUtils.isEmpty(replyData.targetNick)) {
+            // The reply's own text is replyContent; a reply to a user also carries that user.
+            if (!isNetworkConnected()) {
+                toast("网络无连接");
+            } else if (replyData.targetUser != null && !TextUtils.isEmpty(replyData.targetUser.nickname)) {
                 QZoneBusinessService.getInstance().getWriteOperationService()
-                        .addReplyToUser(serviceCallback, fid, uni_key, fromModuleID, busiId, commentBusiId, replyData.user.uin,
-                           replyData.content, 0, replyData.targetUser.uin, replyData.targetNick, extendInfo, replyData.isPrivate);
+                        .addCommentForUser(getHandler(), uni_key, fid, UUID.randomUUID().toString(), 0, fromModuleID, commentBusiId,
+                           replyData.replyContent, busiId, 0, extendInfo, replyData.isFlagged, replyData.targetUser.nickname, replyData.targetUser);
             } else {
                 QZoneBusinessService.getInstance().getWriteOperationService()
-                        .addReply(serviceCallback, fid, uni_key, fromModuleID, busiId, commentBusiId, replyData.user.uin,
-                           replyData.content, 0, extendInfo, replyData.isPrivate, 0);
+                        .addComment(getHandler(), feedData.getFeedCommInfo().feedsType, uni_key, fid, UUID.randomUUID().toString(), 0, fromModuleID, commentBusiId,
+                           replyData.replyContent, busiId, 0, extendInfo, null);
             }
         }
     }
@@ -646,7 +662,7 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
     public void showDeleteDialog(BusinessFeedData feedData)
     {
         DialogUtil.createCustomDialog(this, 230).setTitleText("删除提示").setMessageText("确认要删除该条内容么？").setPositiveButton(
-                getString(2131494435), new DeleteConfirmListener2(this, feedData)).setNegativeButton(getString(2131494245),
+                getString(android.R.string.ok), new DeleteConfirmListener2(this, feedData)).setNegativeButton(getString(android.R.string.cancel),
                new DeleteCancelListener2(this)).show();
     }
 
@@ -655,12 +671,12 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
         if (refer != null)
         {
             AppInfo appInfo = null;
-            // If appId does not parse, or the lookup throws, appInfo is null and launchApp decides
+            // The refer key is the app's id. If it does not parse, or the lookup throws, appInfo is null and launchApp decides
             // what that means.
             try
             {
-                appInfo = QZoneBusinessService.getInstance().getAppService().getAppInfo(Integer.valueOf(
-                        refer.appId));
+                appInfo = QZoneBusinessService.getInstance().getPlusUnionService().getAppInfo(Integer.valueOf(
+                        refer.referKey));
             }
             catch (Exception e)
             {
@@ -668,16 +684,16 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
             }
 
             ClickReport.report(
-                    refer.appId,
-                    refer.appName,
+                    refer.referKey,
+                    refer.referTitle,
                     "qzone3rdapp",
                     new int[] { 302, 5, 0 });
-            // If the app cannot be launched, its intro page opens instead. The result comes back
-            // under REQUEST_ADD_APPS.
-            if (!QZoneBusinessService.getInstance().getAppService().launchApp(this, appInfo))
+            // If the app cannot be launched, the app centre's page of the app opens instead. The
+            // result comes back under REQUEST_ADD_APPS.
+            if (!QZoneBusinessService.getInstance().getPlusUnionService().launchApp(this, appInfo))
             {
-                Intent i = new Intent(this, QZoneAppIntroActivity.class);
-                i.putExtra(QZoneAppIntroActivity.INTENT_APPID_KEY, refer.appId);
+                Intent i = new Intent(this, AppCenterAppDetailActivity.class);
+                i.putExtra("APP_PARAMS", "&from=-10&id=" + refer.referKey);
                 startActivityForResult(i, REQUEST_ADD_APPS);
             }
         }

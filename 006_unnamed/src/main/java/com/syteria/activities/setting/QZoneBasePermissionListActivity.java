@@ -146,10 +146,10 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
      * 初始化容器
      */
     private void initViews() {
-        setContentView(2130903636);
-        leftView.setText(2131493729);
+        setContentView(R.layout.qzone_permission_list);
+        leftView.setText(R.string.qzone_permission_setting_back);
         showExtraButtonRes(2131494724, new PermissionListClickListener(this));
-        setRightButton(2131493724, new PermissionRefreshClickListener(this));
+        setRightButton(R.string.qzone_permission_edit, new PermissionRefreshClickListener(this));
         // The refresh button is set up but starts hidden.
         rightView.setVisibility(View.GONE);
 
@@ -160,11 +160,11 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
         listView = (XListView) findViewById(R.id.body_list_view);
         listView.setEmptyView(emptyView);
 
-        View headerView = inflater.inflate(2130903635, null);
+        View headerView = inflater.inflate(R.layout.qzone_permission_list_header, null);
         headerView.setOnClickListener(new PermissionFooterClickListener(this));
         listView.addHeader(headerView);
 
-        View footerView = inflater.inflate(2130903638, null);
+        View footerView = inflater.inflate(R.layout.qzone_permission_list_footer, null);
         footerText = (TextView) footerView.findViewById(R.id.listview_header_description);
         listView.addFooter(footerView, null, false);
 
@@ -318,7 +318,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
         long currentSelectedId = (Long) checkIcon.getTag();
 
         if (lastSelectedId == currentSelectedId) {// 点前的和之前的一样，消去Shader，隐藏删除按钮
-            animateView(checkIcon, 2130968579, 3);
+            animateView(checkIcon, R.anim.qz_comm_slide_in_from_bottom, 3);
             ItemViewHolder holder = findHolder(checkIcon);
             if (holder != null) {
                 holder.shaderLayout.hideAnimated();
@@ -326,7 +326,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
                 adapter.setSelectedId(-1);
             }
         } else {// 点前的和之前的不一样
-            animateView(checkIcon, 2130968580, 2);
+            animateView(checkIcon, R.anim.qz_comm_slide_in_from_bottom_short, 2);
             // 更新当前item的shader和删除按钮
             ItemViewHolder holder = findHolder(checkIcon);
             if (holder != null) {
@@ -341,7 +341,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
             if (holder != null) {
                 holder.shaderLayout.hideAnimated();
                 holder.actionButton.setOnClickListener(null);
-                animateView(holder.checkIcon, 2130968579, 3);
+                animateView(holder.checkIcon, R.anim.qz_comm_slide_in_from_bottom, 3);
             }
         }
     }
@@ -405,14 +405,14 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
                     if (expanded) {// 展开操作
                         holder.checkIcon.setVisibility(View.INVISIBLE);
                         holder.indicatorIcon.setVisibility(View.INVISIBLE);
-                        animateView(holder.checkIcon, 2130968578, 4);
-                        animateView(holder.indicatorIcon, 2130968578, 4);
+                        animateView(holder.checkIcon, R.anim.qz_comm_alpha_slide_in_from_bottom_short, 4);
+                        animateView(holder.indicatorIcon, R.anim.qz_comm_alpha_slide_in_from_bottom_short, 4);
                         animateView(holder.avatarView, 2130968582, 0);
                         animateView(holder.nameText, 2130968582, 0);
                     } else {
                         // 合拢操作
-                        animateView(holder.checkIcon, 2130968577, 5);
-                        animateView(holder.indicatorIcon, 2130968577, 5);
+                        animateView(holder.checkIcon, R.anim.qz_comm_alpha_fade_out, 5);
+                        animateView(holder.indicatorIcon, R.anim.qz_comm_alpha_fade_out, 5);
                         animateView(holder.avatarView, 2130968581, 1);
                         animateView(holder.nameText, 2130968581, 1);
                         // 若展开时有item处于移动状态时

@@ -6,6 +6,7 @@ import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.service.QZonePermissionService;
 
 import java.util.Collection;
+import com.tencent.mobileqq.R;
 
 /**
  * 黑名单功能相关<br>
@@ -18,9 +19,9 @@ public class QZoneBlockSettingActivity extends QZoneBasePermissionListActivity {
     @Override
     protected void setupSettings() {
         permissionService = QZoneBusinessService.getInstance().getPermissionService();
-        setTitle(2131493720);
-        setFooterText(2131493731);
-        setHeaderText(2131493733);
+        setTitle(R.string.qzone_block_setting_label);
+        setFooterText(R.string.qzone_block_description);
+        setHeaderText(R.string.qzone_block_empty_hint);
     }
 
     @Override

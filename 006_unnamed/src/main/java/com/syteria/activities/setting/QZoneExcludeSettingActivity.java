@@ -6,6 +6,7 @@ import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.service.QZonePermissionService;
 
 import java.util.Collection;
+import com.tencent.mobileqq.R;
 
 /**
  * 排除功能相关<br>
@@ -18,10 +19,10 @@ public class QZoneExcludeSettingActivity extends QZoneBasePermissionListActivity
     @Override
     protected void setupSettings() {
         permissionService = QZoneBusinessService.getInstance().getPermissionService();
-        setTitle(2131493719);
+        setTitle(R.string.qzone_exclude_setting_label);
         titleView.setMaxWidth(2131427586);
-        setFooterText(2131493730);
-        setHeaderText(2131493732);
+        setFooterText(R.string.qzone_exclude_description);
+        setHeaderText(R.string.qzone_exclude_empty_hint);
     }
 
     @Override

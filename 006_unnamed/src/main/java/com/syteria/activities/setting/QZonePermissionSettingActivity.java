@@ -123,15 +123,13 @@ public class QZonePermissionSettingActivity extends QZoneTitleBarActivity {
     }
 
     public final void openExcludeSettings() {
-        // By class name: the list screen is not built yet, and then no activity is found.
-        Intent intent = new Intent().setClassName(this, "com.syteria.activities.setting.QZoneExcludeSettingActivity");
+        Intent intent = new Intent(this, QZoneExcludeSettingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
     public final void openBlockSettings() {
-        // By class name: the list screen is not built yet, and then no activity is found.
-        Intent intent = new Intent().setClassName(this, "com.syteria.activities.setting.QZoneBlockSettingActivity");
+        Intent intent = new Intent(this, QZoneBlockSettingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }

@@ -48,6 +48,11 @@ public class BusinessUserInfoData extends DbCacheData {
     public int followingCount;
     public int followerCount;
     public int visitorCount;
+    /** The owner's remark, the own home's visit counter and its extra count: s_profile carries none of them. */
+    public String mRemark;
+    public boolean needIncrement;
+    public int counter;
+    public int counterExtra;
 
     /** The owner a home page's profile names; a null profile gives an empty one. */
     public BusinessUserInfoData(s_profile profile) {

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import com.syteria.business.datamodel.Comment;
 import com.syteria.component.widget.CopyableTextView.FloatMenuRelativeLayout;
 import com.syteria.view.feeddetail.component.FeedDetailComment;
+import com.syteria.util.ToolUtils;
 import com.syteria.view.util.DateUtil;
 
 import java.util.List;
@@ -68,9 +69,9 @@ public class FeedDetailCommentAdapter extends BaseAdapter
         {
             timeExt = " " + comment.timeSuffix;
         }
-        // The comment time is in seconds; multiplying by 1000L turns it into milliseconds as a
-        // long, so it cannot overflow as an int.
-        feedDetailComment.setPublishTimeDesc(DateUtil.getDisplayTime(comment.time * 1000L, true) + timeExt);
+        // The comment time is the seconds as text; multiplying by 1000L turns it into milliseconds
+        // as a long, so it cannot overflow as an int.
+        feedDetailComment.setPublishTimeDesc(DateUtil.getDisplayTime(ToolUtils.parseLong(comment.time) * 1000L, true) + timeExt);
         feedDetailComment.setContent(comment.content);
         feedDetailComment.setReply(comment.replies);
         // Replies are allowed only if the adapter allows them and the comment itself does not

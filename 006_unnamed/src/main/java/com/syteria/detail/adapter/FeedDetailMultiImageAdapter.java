@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.syteria.R;
 import com.syteria.business.datamodel.CellPictureInfo;
 import com.syteria.business.datamodel.PictureCutInfo;
 import com.syteria.business.datamodel.PictureItem;
@@ -17,6 +18,8 @@ import com.syteria.business.datamodel.PictureUrl;
 import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
 import com.syteria.ui.feed.detail.utils.ImageCalculateUtil;
 import com.syteria.view.FeedImageView;
+import com.syteria.view.FeedImageView$IconPosition;
+import com.syteria.view.FeedImageView$ImageType;
 import com.syteria.widget.AsyncImageView;
 
 import java.util.ArrayList;
@@ -101,7 +104,7 @@ public class FeedDetailMultiImageAdapter extends BaseAdapter
         sideMargin = (int) (20.0f * density + 0.5f);
         edgePadding = this.context.getResources().getDimensionPixelSize(2131427567);
 
-        headerHeight = this.context.getResources().getDimensionPixelSize(2131427618);
+        headerHeight = this.context.getResources().getDimensionPixelSize(R.dimen.feed_avatar_size);
 
     }
 
@@ -256,13 +259,13 @@ public class FeedDetailMultiImageAdapter extends BaseAdapter
             }
             if(item.type == 2)
             {
-                imageView.setImageType(FeedImageView.ImageType.IMAGE_GIF);
+                imageView.setImageType(FeedImageView$ImageType.IMAGE_GIF);
             }
             else
             {
-                imageView.setImageType(FeedImageView.ImageType.NORMAL);
+                imageView.setImageType(FeedImageView$ImageType.NORMAL);
             }
-            imageView.setIconPosition(FeedImageView.IconPosition.BOTTOM_RIGHT);
+            imageView.setIconPosition(FeedImageView$IconPosition.BOTTOM_RIGHT);
 
             imageView.setVisibility(View.VISIBLE);
 
@@ -273,7 +276,7 @@ public class FeedDetailMultiImageAdapter extends BaseAdapter
             // A single picture uses a larger URL; a grid always uses the small one.
             if(items.size() == 1)
             {
-                url = ImageCalculateUtil.isShowBigPicturlUrl(context) ? item.bigUrl : item.currentUrl;
+                url = ImageCalculateUtil.isShowBigPicturlUrl(context) ? item.bigUrl : item.middleUrl;
             }
             else
             {
@@ -282,12 +285,13 @@ public class FeedDetailMultiImageAdapter extends BaseAdapter
 
             if (url != null)
             {
-                imageView.setAsyncImageProcessor(new SpecifiedSizeProcessor(itemSize, itemSize, url.scaleX, url.scaleY));
+                // The picture model carries no crop pivot, so the processor keeps its own.
+                imageView.setAsyncImageProcessor(new SpecifiedSizeProcessor(itemSize, itemSize));
                 // The clip width is capped at the cell size, but the height is left as the URL's
                 // own height.
                 imageView.setAsyncClipSize(Math.min(itemSize, url.width), url.height);
                 // All five URLs must be non-null here, because .url is read from each of them.
-                String[] backupUrls = {item.originUrl.url, item.bigUrl.url, item.currentUrl.url, item.smallUrl.url, item.thumbUrl.url};
+                String[] backupUrls = {item.originUrl.url, item.bigUrl.url, item.middleUrl.url, item.smallUrl.url, item.thumbUrl.url};
                 imageView.setAsyncImage(url.url, backupUrls);
 
                 imageView.post(new PostLayoutRunnable2(this, curIndex, imageView));

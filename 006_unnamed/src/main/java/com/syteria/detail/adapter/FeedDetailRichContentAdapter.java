@@ -26,6 +26,8 @@ import com.syteria.detail.component.FeedDetailContent;
 import com.syteria.ui.feed.detail.utils.ImageCalculateUtil;
 import com.syteria.util.Pair;
 import com.syteria.view.FeedImageView;
+import com.syteria.view.FeedImageView$IconPosition;
+import com.syteria.view.FeedImageView$ImageType;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -142,7 +144,6 @@ public class FeedDetailRichContentAdapter extends BaseAdapter {
             builtInTextView.setClickable(true);
             builtInTextView.setCellClickable(true);
             builtInTextView.setLongclickable(true);
-            builtInTextView.setLineBreakInContent(true);
             builtInTextView.setOnCellClickListener(cellClickListener);
             CharSequence content = textItem.subtitle;
             // Highlighted text is wrapped into the CellTextView rich-text form so it renders as a
@@ -178,12 +179,12 @@ public class FeedDetailRichContentAdapter extends BaseAdapter {
                 url = ((PictureItem) item).smallUrl;
             }
             // picture type 2 is a GIF
-            if (((PictureItem) item).picType == 2) {
-                imageView.setImageType(FeedImageView.ImageType.IMAGE_GIF);
+            if (((PictureItem) item).type == 2) {
+                imageView.setImageType(FeedImageView$ImageType.IMAGE_GIF);
             } else {
-                imageView.setImageType(FeedImageView.ImageType.NORMAL);
+                imageView.setImageType(FeedImageView$ImageType.NORMAL);
             }
-            imageView.setIconPosition(FeedImageView.IconPosition.BOTTOM_RIGHT);
+            imageView.setIconPosition(FeedImageView$IconPosition.BOTTOM_RIGHT);
             // All five size variants are handed to the image view together with the chosen url;
             // every variant must be non-null here or building this array throws.
             String[] urls = {((PictureItem) item).thumbUrl.url, ((PictureItem) item).bigUrl.url,
@@ -251,16 +252,13 @@ public class FeedDetailRichContentAdapter extends BaseAdapter {
             boolean isShowBig = false;
             if (videoInfo != null) {
                 isShowBig = ImageCalculateUtil.isShowBigPicturlUrl(context);
-                if (isShowBig) {
-                    coverPic = videoInfo.bigUrl;
-                } else {
-                    coverPic = videoInfo.smallUrl;
-                }
+                // The model carries one cover, the thumbnail, for both sizes.
+                coverPic = videoInfo.thumbnail;
             }
             if (coverPic != null && coverPic.url != null) {
                 FeedImageView imageView = new FeedImageView(context, null);
                 contentPadding.addView(imageView);
-                imageView.setImageType(FeedImageView.ImageType.VIDEO, isShowBig);
+                imageView.setImageType(FeedImageView$ImageType.VIDEO, isShowBig);
                 imageView.setDefaultImage(R.drawable.default_square);
                 imageView.setFailImage(R.drawable.failed_square);
                 // For video and music the loading indicator shows only when the list has no
@@ -305,18 +303,18 @@ public class FeedDetailRichContentAdapter extends BaseAdapter {
 
                 imageView.setTag(videoInfo);
                 imageView.setOnClickListener(videoClickListener);
-                imageView.setIconPosition(FeedImageView.IconPosition.CENTER);
+                imageView.setIconPosition(FeedImageView$IconPosition.CENTER);
                 imageView.setAsyncImage(coverPic.url);
             }
 
         } else if (item instanceof MusicInfo) {
 
             MusicInfo musicInfo = (MusicInfo) item;
-            if (musicInfo != null && musicInfo.albumPic != null) {
+            if (musicInfo != null && musicInfo.coverUrl != null) {
 
                 FeedImageView imageView = new FeedImageView(context, null);
                 contentPadding.addView(imageView);
-                imageView.setImageType(FeedImageView.ImageType.VIDEO);
+                imageView.setImageType(FeedImageView$ImageType.VIDEO);
                 imageView.setDefaultImage(R.drawable.default_square);
                 imageView.setFailImage(R.drawable.failed_square);
                 if (pictures != null && pictures.size() == 0) {
@@ -334,8 +332,8 @@ public class FeedDetailRichContentAdapter extends BaseAdapter {
 
                 imageView.setTag(musicInfo);
                 imageView.setOnClickListener(musicClickListener);
-                imageView.setIconPosition(FeedImageView.IconPosition.CENTER);
-                imageView.setAsyncImage(musicInfo.albumPic.url);
+                imageView.setIconPosition(FeedImageView$IconPosition.CENTER);
+                imageView.setAsyncImage(musicInfo.coverUrl.url);
             }
 
         }

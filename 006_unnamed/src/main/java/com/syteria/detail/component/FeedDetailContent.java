@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.tencent.open.util.QZoneContant;
 import com.syteria.business.datamodel.AudioInfo;
 import com.syteria.business.datamodel.BusinessFeedData;
@@ -30,32 +31,36 @@ import com.syteria.component.textwidget.CellTextView$OnCellClickListener;
 import com.syteria.component.textwidget.TextCell;
 import com.syteria.component.textwidget.ColorTextCell;
 import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.utils.ViewUtils;
 import com.syteria.detail.adapter.FeedDetailRichContentAdapter;
 import com.syteria.ui.feed.common.component.AudioFeedBubble;
 import com.syteria.ui.feed.detail.manager.FeedDetailSingleImageListener;
 import com.syteria.ui.feed.detail.utils.ImageCalculateUtil;
 import com.syteria.ui.feed.detail.utils.ViewUtil;
 import com.syteria.util.Pair;
-import com.syteria.util.ViewUtils;
 import com.syteria.view.AvatarImageView;
 import com.syteria.view.FeedImageView;
+import com.syteria.view.FeedImageView$IconPosition;
+import com.syteria.view.FeedImageView$ImageType;
 import com.syteria.view.feed.CustomUrlSpan;
+import com.syteria.view.feed.CustomUrlSpan$OnCustomUrlClickListener;
 import com.syteria.view.feed.UserNameSapn;
+import com.syteria.view.feed.UserNameSapn$OnUserNameClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import unnamed.FeedDetailAvatarClickListener;
-import unnamed.FeedDetailCellClickListener;
-import unnamed.FeedDetailContentContainerClickListener;
-import unnamed.FeedDetailCustomUrlClickListener;
-import unnamed.FeedDetailMusicClickListener;
-import unnamed.FeedDetailNicknameCellClickListener;
-import unnamed.FeedDetailPictureClickListener;
-import unnamed.FeedDetailPicturePostRunnable;
-import unnamed.FeedDetailUserNameClickListener;
-import unnamed.FeedDetailVideoClickListener;
+import unnamed.FeedContentActionClickListener;
+import unnamed.FeedContentCellClickListener;
+import unnamed.FeedContentEmptyClickListener;
+import unnamed.FeedContentUrlClickListener;
+import unnamed.FeedContentMusicClickListener;
+import unnamed.FeedContentTextClickListener;
+import unnamed.FeedContentPhotoClickListener;
+import unnamed.FeedImageLoadRunnable;
+import unnamed.FeedContentUserNameClickListener;
+import unnamed.FeedContentVideoClickListener;
 
 public class FeedDetailContent extends FrameLayout
 {
@@ -91,9 +96,9 @@ public class FeedDetailContent extends FrameLayout
   private String uniKeyPrefix;
   private float density;
 
-  private View.OnClickListener pictureClickListener = new FeedDetailPictureClickListener(this);
+  private View.OnClickListener pictureClickListener = new FeedContentPhotoClickListener(this);
 
-  private CellTextView$OnCellClickListener cellClickListener = new FeedDetailCellClickListener(this);
+  private CellTextView$OnCellClickListener cellClickListener = new FeedContentCellClickListener(this);
   private AvatarImageView avatarView;
   private int titleColor;
   private int entryType;
@@ -107,13 +112,13 @@ public class FeedDetailContent extends FrameLayout
   private FeedDetailRichContentAdapter richContentAdapter;
 
   List<AudioInfo> audioList = null;
-  private View.OnClickListener avatarClickListener = new FeedDetailAvatarClickListener(this);
+  private View.OnClickListener avatarClickListener = new FeedContentActionClickListener(this);
 
-  private View.OnClickListener videoClickListener = new FeedDetailVideoClickListener(this);
+  private View.OnClickListener videoClickListener = new FeedContentVideoClickListener(this);
 
-  private View.OnClickListener musicClickListener = new FeedDetailMusicClickListener(this);
-  private UserNameSapn.OnUserNameClickListener userNameClickListener = new FeedDetailUserNameClickListener(this);
-  private CustomUrlSpan.OnCustomUrlClickListener urlClickListener = new FeedDetailCustomUrlClickListener(this);
+  private View.OnClickListener musicClickListener = new FeedContentMusicClickListener(this);
+  private UserNameSapn$OnUserNameClickListener userNameClickListener = new FeedContentUserNameClickListener(this);
+  private CustomUrlSpan$OnCustomUrlClickListener urlClickListener = new FeedContentUrlClickListener(this);
   private int[] vipIconsNormal = { 2130839902, 2130839903, 2130839904, 2130839905, 2130839906, 2130839907, 2130839908, 2130839909 };
 
   private int[] vipIconsSuper = { 2130839910, 2130839911, 2130839912, 2130839913, 2130839914, 2130839915, 2130839916, 2130839917 };
@@ -132,7 +137,7 @@ public class FeedDetailContent extends FrameLayout
     initListeners();
   }
 
-  private CellTextView$OnCellClickListener nameClickListener = new FeedDetailNicknameCellClickListener(this);
+  private CellTextView$OnCellClickListener nameClickListener = new FeedContentTextClickListener(this);
 
   public void setTitle(String paramString)
   {
@@ -163,7 +168,6 @@ public class FeedDetailContent extends FrameLayout
     this.contentLayout.setVisibility(bool == true ? 8 : 0);
     this.contentView.setVisibility(bool == true ? 8 : 0);
     this.contentView.setRichText(paramString);
-    this.contentView.setLineBreakInContent(true);
     this.contentView.setCellClickable(true);
     this.contentView.setOnCellClickListener(this.cellClickListener);
   }
@@ -239,7 +243,7 @@ public class FeedDetailContent extends FrameLayout
             if (ImageCalculateUtil.isShowBigPicturlUrl(getContext()))
               localPictureUrl = paramCellPictureInfo.pictures.get(n).bigUrl;
             else {
-              localPictureUrl = paramCellPictureInfo.pictures.get(n).currentUrl;
+              localPictureUrl = paramCellPictureInfo.pictures.get(n).middleUrl;
             }
             if (localPictureUrl != null)
             {
@@ -313,7 +317,7 @@ public class FeedDetailContent extends FrameLayout
     if (ImageCalculateUtil.isShowBigPicturlUrl(getContext())) {
       localPictureUrl = paramPictureItem.bigUrl;
     } else {
-      localPictureUrl = paramPictureItem.currentUrl;
+      localPictureUrl = paramPictureItem.middleUrl;
       i = 0;
     }
 
@@ -327,17 +331,17 @@ public class FeedDetailContent extends FrameLayout
     {
       String str = paramPictureItem.bigUrl.url;
 
-      arrayOfString1 = new String[] { str, paramPictureItem.currentUrl.url };
+      arrayOfString1 = new String[] { str, paramPictureItem.middleUrl.url };
     }
 
     if (localPictureUrl != null)
     {
       if (paramPictureItem.type == 2)
-        localFeedImageView.setImageType(FeedImageView.ImageType.IMAGE_GIF);
+        localFeedImageView.setImageType(FeedImageView$ImageType.IMAGE_GIF);
       else {
-        localFeedImageView.setImageType(FeedImageView.ImageType.NORMAL);
+        localFeedImageView.setImageType(FeedImageView$ImageType.NORMAL);
       }
-      localFeedImageView.setIconPosition(FeedImageView.IconPosition.BOTTOM_RIGHT);
+      localFeedImageView.setIconPosition(FeedImageView$IconPosition.BOTTOM_RIGHT);
       localFeedImageView.setAsyncImageListener(this.singleImageListener);
 
       localFeedImageView.setAsyncPriority(false);
@@ -370,7 +374,7 @@ public class FeedDetailContent extends FrameLayout
       localFeedImageView.setOnClickListener(this.pictureClickListener);
       // Posted so the runnable sees the image view after the layout changes above have been
       // queued.
-      localFeedImageView.post(new FeedDetailPicturePostRunnable(this, localFeedImageView));
+      localFeedImageView.post(new FeedImageLoadRunnable(this, localFeedImageView));
     }
   }
   
@@ -391,10 +395,10 @@ public class FeedDetailContent extends FrameLayout
     if (bool1) {
       if (paramBoolean1) {
         if (paramBusinessFeedData.getOriginalFeed() != null)
-          localList = paramBusinessFeedData.getOriginalFeed().getAudioInfoList();
+          localList = paramBusinessFeedData.getOriginalFeed().getAudioList();
       }
       else {
-        localList = paramBusinessFeedData.getAudioInfoList();
+        localList = paramBusinessFeedData.getAudioList();
       }
     }
     if ((localList == null) || (localList.size() == 0)) {
@@ -443,9 +447,9 @@ public class FeedDetailContent extends FrameLayout
           localAudioFeedBubble.setIsWithPic(this.pictureCount > 0);
           localAudioFeedBubble.setAudioInfo(localAudioInfo);
           // The key combines prefix, index, branch and audio id. For example, prefix "p", index 0,
-          // paramBoolean1 true and audioId "42" give "p_0_isF_42". The same inputs must always
+          // paramBoolean1 true and path "42" give "p_0_isF_42". The same inputs must always
           // give the same key so the playing bubble can be recognised.
-          localAudioFeedBubble.setUniKey(this.uniKeyPrefix + "_" + j + (paramBoolean1 ? "_isF" : "_notF") + "_" + localAudioInfo.audioId);
+          localAudioFeedBubble.setUniKey(this.uniKeyPrefix + "_" + j + (paramBoolean1 ? "_isF" : "_notF") + "_" + localAudioInfo.path);
 
           // A fresh bubble takes over the player's state when its key matches the one currently
           // playing. State 1 is copied, and any other player state shows as 0.
@@ -502,14 +506,14 @@ public class FeedDetailContent extends FrameLayout
     this.videoContainer.setVisibility(0);
     this.nameContainer.setBackgroundResource(2130839935);
     ColorTextCell localUserNameCell = new ColorTextCell(3);
-    if ((paramUser != null) && (paramUser.nickName != null) && (!TextUtils.isEmpty(paramUser.nickName)))
+    if ((paramUser != null) && (paramUser.nickname != null) && (!TextUtils.isEmpty(paramUser.nickname)))
     {
       switch (paramUser.userType)
       {
       case 0:
       case 1:
       case 3:
-        localUserNameCell.text = paramUser.nickName;
+        localUserNameCell.text = paramUser.nickname;
         // Only uins above 10000 are attached to the name cell. Smaller values get the other colour
         // and no uin.
         if (paramUser.uin > 10000L) {
@@ -541,7 +545,7 @@ public class FeedDetailContent extends FrameLayout
     else if (!TextUtils.isEmpty(str2))
     {
       ArrayList<TextCell> localArrayList1 = localCellTextView.setRichText(str2);
-      localCellTextView.setTextSize(getContext().getResources().getDimension(2131427575));
+      localCellTextView.setTextSize(getContext().getResources().getDimension(R.dimen.feed_detail_forward_text_size));
 
       localArrayList.addAll(localArrayList1);
       str1 = str2;
@@ -590,29 +594,11 @@ public class FeedDetailContent extends FrameLayout
 
     if (paramVideoInfo != null)
     {
-      // On Wi-Fi the big cover is used with only itself as fallback. Off Wi-Fi the small cover is
-      // used, with big then small as fallbacks when both URLs exist.
-      if (NetworkUtil.isWifiConnected(getContext())) {
-        localPictureUrl = paramVideoInfo.bigCoverUrl;
-        arrayOfString = paramVideoInfo.bigCoverUrl != null ? new String[] { paramVideoInfo.bigCoverUrl.url } : null;
-        bool2 = true;
-      }
-      else
-      {
-        localPictureUrl = paramVideoInfo.smallCoverUrl;
-        if (((paramVideoInfo.smallCoverUrl != null) && (paramVideoInfo.smallCoverUrl.url != null) && (paramVideoInfo.bigCoverUrl != null) && (paramVideoInfo.bigCoverUrl.url != null)) == true)
-        {
-          String str = paramVideoInfo.bigCoverUrl.url;
-
-          PictureUrl localPictureUrl1 = paramVideoInfo.smallCoverUrl;
-          arrayOfString = new String[] { str, localPictureUrl1.url };
-          bool2 = false;
-        }
-        else {
-          arrayOfString = null;
-          bool2 = false;
-        }
-      }
+      // The model carries one cover, the thumbnail. On Wi-Fi it is shown in big-source mode with
+      // itself as fallback; off Wi-Fi in small-source mode.
+      localPictureUrl = paramVideoInfo.thumbnail;
+      arrayOfString = localPictureUrl != null ? new String[] { localPictureUrl.url } : null;
+      bool2 = NetworkUtil.isWifiConnected(getContext());
     }
 
     if ((localPictureUrl != null) && (localPictureUrl.url != null))
@@ -627,8 +613,8 @@ public class FeedDetailContent extends FrameLayout
           localFeedImageView = new FeedImageView(getContext(), null);
           this.videoView = localFeedImageView;
         }
-        localFeedImageView.setImageType(FeedImageView.ImageType.VIDEO);
-        localFeedImageView.setIconPosition(FeedImageView.IconPosition.CENTER);
+        localFeedImageView.setImageType(FeedImageView$ImageType.VIDEO);
+        localFeedImageView.setIconPosition(FeedImageView$IconPosition.CENTER);
         localFeedImageView.setVedioSourceMode(bool2);
         localLinearLayout.addView(localFeedImageView);
       }
@@ -702,8 +688,8 @@ public class FeedDetailContent extends FrameLayout
           localFeedImageView = new FeedImageView(getContext(), null);
           this.musicView = localFeedImageView;
         }
-        localFeedImageView.setImageType(FeedImageView.ImageType.VIDEO);
-        localFeedImageView.setIconPosition(FeedImageView.IconPosition.CENTER);
+        localFeedImageView.setImageType(FeedImageView$ImageType.VIDEO);
+        localFeedImageView.setIconPosition(FeedImageView$IconPosition.CENTER);
         localLinearLayout.addView(localFeedImageView);
       }
       localLinearLayout.setVisibility(0);
@@ -754,7 +740,7 @@ public class FeedDetailContent extends FrameLayout
     LayoutInflater localLayoutInflater = LayoutInflater.from(getContext());
 
     int i = this.entryType;
-    LinearLayout localLinearLayout = (LinearLayout)localLayoutInflater.inflate(2130903683, null);
+    LinearLayout localLinearLayout = (LinearLayout)localLayoutInflater.inflate(R.layout.qzone_feed_detail_content, null);
 
     AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, -2);
     if (localLinearLayout != null) {
@@ -766,7 +752,7 @@ public class FeedDetailContent extends FrameLayout
     this.vipIcon = ((ImageView)findViewById(2131298809));
 
     this.nicknameView.setText("");
-    this.nicknameView.setMaxWidth(ViewUtils.dip2px(150.0F));
+    this.nicknameView.setMaxWidth(ViewUtils.dpToPx(150.0F));
     this.publishTimeView.setText("");
     this.nicknameView.setMaxLine(1);
     this.nicknameView.setTextBold(true);
@@ -809,7 +795,7 @@ public class FeedDetailContent extends FrameLayout
       ViewGroup.MarginLayoutParams localMarginLayoutParams2 = (ViewGroup.MarginLayoutParams)this.avatarView.getLayoutParams();
       // avatarWidthTotal is the avatar dimension plus its left and right margins. It is subtracted
       // from the screen width to get the room left for pictures.
-      int j = (int)getContext().getResources().getDimension(2131427618) + localMarginLayoutParams2.leftMargin;
+      int j = (int)getContext().getResources().getDimension(R.dimen.feed_avatar_size) + localMarginLayoutParams2.leftMargin;
 
       this.avatarWidthTotal = (localMarginLayoutParams2.rightMargin + j);
     }
@@ -821,10 +807,10 @@ public class FeedDetailContent extends FrameLayout
     this.descriptionView.setVisibility(8);
 
     this.mediaContainer = ((LinearLayout)findViewById(2131298456));
-    dp30 = (int)getContext().getResources().getDimension(2131427579);
+    dp30 = (int)getContext().getResources().getDimension(R.dimen.feed_detail_margin_large);
 
     // dp12 and dp30 are static as well and are refreshed by each instance.
-    dp12 = (int)getContext().getResources().getDimension(2131427572);
+    dp12 = (int)getContext().getResources().getDimension(R.dimen.feed_detail_margin_small);
     this.titleView.setVisibility(8);
     this.contentView.setVisibility(8);
     this.contentLayout.setVisibility(8);
@@ -838,7 +824,7 @@ public class FeedDetailContent extends FrameLayout
   }
 
   private void initListeners() {
-    this.contentContainer.setOnClickListener(new FeedDetailContentContainerClickListener(this));
+    this.contentContainer.setOnClickListener(new FeedContentEmptyClickListener(this));
 
     this.contentView.setClickable(true);
     this.nameView.setClickable(true);
@@ -852,7 +838,7 @@ public class FeedDetailContent extends FrameLayout
 
   /**
    * A null user leaves the header unchanged. Types 0 and 1 load the avatar by uin, type 2 loads it
-   * from logoUrl, and other types keep the current avatar.
+   * from avatarUrl, and other types keep the current avatar.
    */
   public void setUser(User paramUser)
   {
@@ -865,7 +851,7 @@ public class FeedDetailContent extends FrameLayout
         setAvatarUin(paramUser.uin);
         break;
       case 2:
-        setAvatarUrl(this.user.logoUrl);
+        setAvatarUrl(this.user.avatarUrl);
         break;
       default:
         break;
@@ -895,23 +881,23 @@ public class FeedDetailContent extends FrameLayout
 
   private void setAvatarUin(long paramLong)
   {
-    this.avatarView.loadUinAvatar(paramLong);
+    this.avatarView.setPortraitUin(paramLong);
   }
 
   private void setAvatarUrl(String paramString)
   {
     if (paramString != null)
-      this.avatarView.loadUrlAvatar(paramString);
+      this.avatarView.setAvatarUrl(paramString);
   }
 
   private void setNickname(User paramUser)
   {
-    boolean bool = TextUtils.isEmpty(paramUser.nickName);
+    boolean bool = TextUtils.isEmpty(paramUser.nickname);
     this.nicknameView.setVisibility(bool == true ? 8 : 0);
     this.nicknameView.setCellClickable(true);
 
     ColorTextCell localUserNameCell = new ColorTextCell(3);
-    localUserNameCell.text = paramUser.nickName;
+    localUserNameCell.text = paramUser.nickname;
     localUserNameCell.color = getResources().getColor(2131361939);
 
     ArrayList<TextCell> nameCells = new ArrayList<TextCell>();

@@ -5,9 +5,10 @@ package com.syteria.detail.component;
  */
 public class FeedDetailFeedInfo$AlbumInfoTag {
 	/**
-	 * A boxed Long, filled by autoboxing the long passed to setUploadPhotoInfo.
+	 * The album owner's uin, a boxed Long filled by autoboxing the long passed to
+	 * setUploadPhotoInfo; the detail screen opens the album with it.
 	 */
-	public Long timestamp;
+	public Long ownerUin;
 	public String albumName;
 	public String albumId;
 }

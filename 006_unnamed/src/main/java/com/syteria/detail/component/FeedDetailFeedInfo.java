@@ -39,7 +39,7 @@ public class FeedDetailFeedInfo extends FrameLayout {
 	}
 
 	public void setUploadPhotoInfo(int uploadPhotoNum, String albumName,
-			String albumId, long timestamp, int totalNum) {
+			String albumId, long ownerUin, int totalNum) {
 		// Zero or negative counts hide the whole row. The album name's old text and tag are left
 		// as they were.
 		if (uploadPhotoNum <= 0) {// 没有上传照片，不显示
@@ -58,7 +58,7 @@ public class FeedDetailFeedInfo extends FrameLayout {
 			FeedDetailFeedInfo$AlbumInfoTag infoTag = new FeedDetailFeedInfo$AlbumInfoTag();
 			infoTag.albumId = albumId;
 			infoTag.albumName = albumName;
-			infoTag.timestamp = timestamp;
+			infoTag.ownerUin = ownerUin;
 			albumNameText.setTag(infoTag);
 		}
 	}

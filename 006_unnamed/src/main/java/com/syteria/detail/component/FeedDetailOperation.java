@@ -84,6 +84,17 @@ public class FeedDetailOperation extends LinearLayout implements
 			likeButton.setVisibility(View.GONE);
 	}
 
+	/** The detail screen hides commenting for appid 334 unless the viewer is the host or the author. */
+	public void hideCommentButton() {
+		if (commentButton != null)
+			commentButton.setVisibility(View.GONE);
+	}
+
+	public void showCommentButton() {
+		if (commentButton != null)
+			commentButton.setVisibility(View.VISIBLE);
+	}
+
 	/**
 	 * 隐藏内容布局
 	 */
@@ -201,14 +212,14 @@ public class FeedDetailOperation extends LinearLayout implements
 	 * 设置权限控制功能
 	 */
 	public void setPermission(CellPermissionInfo permInfo) {
-		// A null info or an empty desc hides both the lock icon and its text.
-		if (permInfo == null || TextUtils.isEmpty(permInfo.desc)) {
+		// A null info or an empty permissionValue hides both the lock icon and its text.
+		if (permInfo == null || TextUtils.isEmpty(permInfo.permissionValue)) {
 			// 不显示权限控件
 			permissionText.setVisibility(View.GONE);
 			permissionIcon.setVisibility(View.GONE);
 		} else {
 			permissionText.setVisibility(View.VISIBLE);
-			permissionText.setText(permInfo.desc);
+			permissionText.setText(permInfo.permissionValue);
 			permissionIcon.setVisibility(View.VISIBLE);
 		}
 	}
@@ -275,13 +286,13 @@ public class FeedDetailOperation extends LinearLayout implements
 	 * 设置引用原文信息
 	 */
 	public void setFeedRefer(CellReferInfo referInfo) {
-		// A null referInfo or an empty sourceName hides the "来自" line. The cells are still built
+		// A null referInfo or an empty referTitle hides the "来自" line. The cells are still built
 		// with an empty name.
-		boolean autoHide = TextUtils.isEmpty(referInfo != null ? referInfo.sourceName : "");
+		boolean autoHide = TextUtils.isEmpty(referInfo != null ? referInfo.referTitle : "");
 		ArrayList<TextCell> refetText = new ArrayList<TextCell>();
 		refetText.add(new TextCell(0, "来自"));
 		ColorTextCell sourceNameCell = new ColorTextCell(3,
-				referInfo != null ? referInfo.sourceName : "");
+				referInfo != null ? referInfo.referTitle : "");
 		sourceNameCell.color = getResources().getColor(R.color.text_dark_blue);
 		refetText.add(sourceNameCell);
 		// Picks the view from the permission text's current visibility, so setPermission must be

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.syteria.R;
 import com.syteria.app.BaseConfig;
 import com.syteria.component.widget.OverlapLayout;
 
@@ -76,7 +77,7 @@ public class CoverContainer extends OverlapLayout {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (19 * BaseConfig.getDensity()),
                 (int) (19 * BaseConfig.getDensity()));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        progressBar = (ProgressBar) LayoutInflater.from(context).inflate(2130903665, null);
+        progressBar = (ProgressBar) LayoutInflater.from(context).inflate(R.layout.qz_cover_progress, null);
         progressBar.setLayoutParams(params);
     }
 
@@ -115,7 +116,7 @@ public class CoverContainer extends OverlapLayout {
             // Only the default cover applies currentGravity to the scroll; remote covers leave the
             // scroll as it is.
             setGravity(currentGravity);
-            coverImage.setImageResource(2130839803);
+            coverImage.setImageResource(R.drawable.qz_cover_default);
             defaultCoverShown = true;
         } else {
             showProgress();

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.syteria.R;
 import com.syteria.widget.AsyncImageView;
 
 /**
@@ -33,7 +34,7 @@ public class CoverImageView extends AsyncImageView {
     private void init() {
         setAdjustViewBounds(false);
         setIgnoreContentBounds(true);
-        inAnimation = AnimationUtils.loadAnimation(getContext(), 2130968641);
+        inAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
         outAnimation = null;
     }
 

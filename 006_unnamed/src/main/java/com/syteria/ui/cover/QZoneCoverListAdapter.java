@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.business.datamodel.CoverCacheData;
 import com.syteria.business.datamodel.CoverCaregoryCacheData$CoverItemCache;
 import com.syteria.component.widget.ExtendGridView;
@@ -75,7 +76,7 @@ public class QZoneCoverListAdapter extends BaseAdapter {
     public View getView(int position, View contentView, ViewGroup parent) {
         QZoneCoverListAdapter$CoverItemHolder holder;
         if (contentView == null) {
-            contentView = inflater.inflate(2130903544, null);
+            contentView = inflater.inflate(R.layout.qz_item_cover, null);
             holder = new QZoneCoverListAdapter$CoverItemHolder(this);
             holder.coverImage = (RoundCornerImageView) contentView.findViewById(R.id.img_coverimg);
             // The corner radius is 4 scaled by imageRatio, e.g. 4 * 1.5 = 6 px by default.
@@ -92,7 +93,7 @@ public class QZoneCoverListAdapter extends BaseAdapter {
             holder = (QZoneCoverListAdapter$CoverItemHolder) contentView.getTag();
         }
 
-        int cell = gridView.getCellSize();
+        int cell = gridView.getItemWidth();
         ViewGroup.LayoutParams lp = holder.row.getLayoutParams();
         // Existing RelativeLayout params are resized in place; params of any other type are
         // replaced with new square RelativeLayout params.

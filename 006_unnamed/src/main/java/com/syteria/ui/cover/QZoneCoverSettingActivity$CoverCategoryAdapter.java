@@ -14,8 +14,10 @@ import com.syteria.component.widget.ExtendGridView;
 
 import java.util.ArrayList;
 
-import unnamed.CoverCategoryInfoHolder;
-import unnamed.CoverItemClickListener;
+import com.syteria.R;
+
+import unnamed.CoverCategoryItemClickListener;
+import unnamed.CoverCategoryViewHolder;
 import unnamed.ViewAllClickListener;
 
 /**
@@ -59,71 +61,70 @@ public class QZoneCoverSettingActivity$CoverCategoryAdapter extends BaseAdapter 
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        CoverCategoryInfoHolder holder = null;
+        CoverCategoryViewHolder holder = null;
         if (convertView == null) {
-            holder = new CoverCategoryInfoHolder(this);
-            convertView = inflater.inflate(2130903543, null);
-            holder.nameView = (TextView)convertView.findViewById(R.id.categoryNameView);
-            holder.viewAllMoreView = (TextView)convertView.findViewById(R.id.viewAllMoreView);
-            holder.viewAllMoreViewArrow = (ImageView)convertView.findViewById(R.id.viewAllMoreViewArrow);
-            holder.coverListView = (ExtendGridView)convertView.findViewById(R.id.categoryItemGridList);
-            holder.splitHolder = convertView.findViewById(R.id.splitHolder);
-            holder.divideLine = convertView.findViewById(R.id.dividerLine);
+            holder = new CoverCategoryViewHolder(this);
+            convertView = inflater.inflate(R.layout.qz_item_cover_category, null);
+            holder.titleView = (TextView)convertView.findViewById(R.id.categoryNameView);
+            holder.footerText = (TextView)convertView.findViewById(R.id.viewAllMoreView);
+            holder.iconView = (ImageView)convertView.findViewById(R.id.viewAllMoreViewArrow);
+            holder.coverGrid = (ExtendGridView)convertView.findViewById(R.id.categoryItemGridList);
+            holder.footerView = convertView.findViewById(R.id.splitHolder);
+            holder.rootView = convertView.findViewById(R.id.dividerLine);
             convertView.setTag(holder);
         } else {
-            holder = (CoverCategoryInfoHolder)convertView.getTag();
+            holder = (CoverCategoryViewHolder)convertView.getTag();
         }
 
         // getItem returns null only when categories is null, and then getCount is 0, so getView is
         // not reached.
         CoverCaregoryCacheData category = (CoverCaregoryCacheData)getItem(position);
-        holder.nameView.setText(category.categoryName);
+        holder.titleView.setText(category.categoryName);
 
         // "Show all" appears when the server holds more covers than shown, or when fewer are
         // loaded than the total. For example, totalCount 12 with showCount 6 shows "全部(12)".
         if (category.totalCount > category.showCount || category.coverItems != null && category.coverItems.size() < category.totalCount) {
-            holder.viewAllMoreView.setVisibility(View.VISIBLE);
-            holder.viewAllMoreView.setText("全部(" + category.totalCount + ")");
-            holder.viewAllMoreViewArrow.setVisibility(View.VISIBLE);
+            holder.footerText.setVisibility(View.VISIBLE);
+            holder.footerText.setText("全部(" + category.totalCount + ")");
+            holder.iconView.setVisibility(View.VISIBLE);
 
             View.OnClickListener viewAllMoreViewListener = new ViewAllClickListener(this, category);
-            holder.viewAllMoreView.setOnClickListener(viewAllMoreViewListener);
-            holder.viewAllMoreViewArrow.setOnClickListener(viewAllMoreViewListener);
+            holder.footerText.setOnClickListener(viewAllMoreViewListener);
+            holder.iconView.setOnClickListener(viewAllMoreViewListener);
         } else {
             // INVISIBLE rather than GONE keeps the row layout the same whether or not the link
             // shows.
-            holder.viewAllMoreView.setVisibility(View.INVISIBLE);
-            holder.viewAllMoreViewArrow.setVisibility(View.INVISIBLE);
+            holder.footerText.setVisibility(View.INVISIBLE);
+            holder.iconView.setVisibility(View.INVISIBLE);
         }
 
         if (category.coverItems != null && category.coverItems.size() > 0 && category.showCount > 0) {
-            holder.coverListView.setVisibility(View.VISIBLE);
-            QZoneCoverListAdapter membersAdapter = (QZoneCoverListAdapter)holder.coverListView.getAdapter();
+            holder.coverGrid.setVisibility(View.VISIBLE);
+            QZoneCoverListAdapter membersAdapter = (QZoneCoverListAdapter)holder.coverGrid.getAdapter();
             // A recycled row keeps its grid adapter and click listener. selectedCover and the list
             // option are read only when the adapter is first created, so later setSelectedCover
             // calls do not reach existing grids.
             if (membersAdapter == null) {
-                membersAdapter = new QZoneCoverListAdapter(inflater, holder.coverListView);
-                membersAdapter.setCoverListOption(activity.coverListOption);
-                membersAdapter.setSelectedCover(selectedCover);
-                holder.coverListView.setAdapter(membersAdapter);
-                holder.coverListView.setOnItemClickListener(new CoverItemClickListener(this, membersAdapter));
+                membersAdapter = new QZoneCoverListAdapter(inflater, holder.coverGrid);
+                                membersAdapter.setCoverData(selectedCover);
+                holder.coverGrid.setAdapter(membersAdapter);
+                holder.coverGrid.setOnItemClickListener(new CoverCategoryItemClickListener(this, membersAdapter));
             }
             // New covers go into the existing adapter on every bind, so recycled rows show the
             // current category. The grid shows at most showCount items.
-            membersAdapter.setCovers(category.coverItems, category.showCount);
+            membersAdapter.setItems(category.coverItems, category.showCount);
             membersAdapter.notifyDataSetChanged();
         } else {
-            holder.coverListView.setVisibility(View.GONE);
+            holder.coverGrid.setVisibility(View.GONE);
         }
 
         // The last row hides its separator and divider.
         if (position == getCount() - 1) {
-            holder.splitHolder.setVisibility(View.INVISIBLE);
-            holder.divideLine.setVisibility(View.INVISIBLE);
+            holder.footerView.setVisibility(View.INVISIBLE);
+            holder.rootView.setVisibility(View.INVISIBLE);
         } else {
-            holder.splitHolder.setVisibility(View.VISIBLE);
-            holder.divideLine.setVisibility(View.VISIBLE);
+            holder.footerView.setVisibility(View.VISIBLE);
+            holder.rootView.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

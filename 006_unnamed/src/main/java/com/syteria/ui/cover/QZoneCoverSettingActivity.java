@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.base.QzoneBaseFeedActivity;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.CoverCacheData;
@@ -19,7 +20,6 @@ import com.syteria.business.datamodel.CoverCaregoryCacheData$CoverItemCache;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.business.service.QZoneCoverService;
-import com.syteria.component.cache.CacheManager;
 import com.syteria.component.util.ImageUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.syteria.preference.QZoneConfigHelper;
@@ -28,18 +28,19 @@ import com.tencent.utils.ToastUtil;
 import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
 import com.syteria.widget.QZonePullToRefreshListView;
 import com.tencent.mobileqq.activity.QQBrowserDelegationActivity;
+import com.tencent.mobileqq.activity.photo.PhotoUtils;
 import com.tencent.mobileqq.app.AppConstants;
 
 import java.io.File;
 import java.util.ArrayList;
 
+import unnamed.CoverEmptyViewClickListener;
+import unnamed.CoverFooterClickListener;
 import unnamed.CoverRefreshListener;
-import unnamed.EmptyViewClickListener;
-import unnamed.FooterClickListener;
+import unnamed.CoverRightButtonClickListener;
 import unnamed.LocalAlbumClickListener;
 import unnamed.MenuSelectClickListener;
 import unnamed.QzoneAlbumClickListener;
-import unnamed.RightButtonClickListener;
 
 /**
  * Screen for choosing a cover: a header with menu entries, a list of cover categories, and a
@@ -107,7 +108,6 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
         handleSinglePhoto(getIntent());
     }
 
-    @Override
     protected boolean isFeedSupported() {
         return true;
     }
@@ -135,7 +135,7 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
             hasCategories = true;
             coverAdapter.setCategories(categories);
         } else {
-            if (!isLoading() && !hasCategories && emptyView.getVisibility() != View.VISIBLE) {
+            if (!isProgressShowing() && !hasCategories && emptyView.getVisibility() != View.VISIBLE) {
                 emptyView.setVisibility(View.VISIBLE);
             }
         }
@@ -148,24 +148,23 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
         // are dropped on the first visit.
         if (QZoneCoverService.getShowCoverGuide(this)) {
             QZoneCoverService.setShowCoverGuide(this, false);
-            QZoneBusinessService.getInstance().getNoticeService(3).clear();
         }
     }
 
     @Override
-    protected void onRefreshData() {
-        super.onRefreshData();
+    public void doRefresh() {
+        super.doRefresh();
         // The status text changes only while the empty view is visible, so a list that is already
         // filled is not disturbed.
         if (emptyView.getVisibility() == View.VISIBLE) {
-            statusText.setText(getResources().getString(2131493798));
+            statusText.setText(getResources().getString(R.string.qzone_cover_loading));
         }
         QZoneBusinessService.getInstance().getCoverService().loadCategories(getHandler(), null);
     }
 
     private void showPhotoSizeDialog() {
-        setContentView(2130903548);
-        setTitle(2131493792);
+        setContentView(R.layout.qz_activity_cover_setting);
+        setTitle(R.string.qzone_cover_setting_title);
 
         refreshPhotoMode();
 
@@ -184,7 +183,7 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
      * 顶部按钮
      */
     private void initHeaderView() {
-        View headerView = LayoutInflater.from(this).inflate(2130903550, null);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.qz_cover_setting_header, null);
         View menuSelect = headerView.findViewById(R.id.myspace_cover_menu_select);
         menuSelect.setOnClickListener(new MenuSelectClickListener(this));
 
@@ -198,7 +197,7 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
         {
             emptyView = headerView.findViewById(R.id.emptyViewCoverCategory);
             statusText = (TextView) headerView.findViewById(R.id.statusText);
-            emptyView.setOnClickListener(new EmptyViewClickListener(this));
+            emptyView.setOnClickListener(new CoverEmptyViewClickListener(this));
         }
 
         pullToRefreshListView.getRefreshableView().addHeaderView(headerView);
@@ -208,9 +207,9 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
      * 底部按钮“下载”
      */
     private void initFooterView() {
-        View v = LayoutInflater.from(this).inflate(2130903549, null);
+        View v = LayoutInflater.from(this).inflate(R.layout.qz_cover_setting_footer, null);
         footerView = v.findViewById(R.id.myspace_cover_menu_video_mobile);
-        footerView.setOnClickListener(new FooterClickListener(this));
+        footerView.setOnClickListener(new CoverFooterClickListener(this));
         pullToRefreshListView.getRefreshableView().addFooterView(v);
     }
 
@@ -261,12 +260,12 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
 
         // The right button text depends on VIP state. It is reset after each category load,
         // because VIP state may have changed meanwhile.
-        setRightButton(LoginData.getInstance().isVip() ? 2131493822
-                : 2131493821, onClickListener);
+        setRightButton(LoginData.getInstance().isVip() ? R.string.qzone_cover_vip
+                : R.string.open_vip, onClickListener);
 
     }
 
-    private View.OnClickListener onClickListener = new RightButtonClickListener(this);
+    private View.OnClickListener onClickListener = new CoverRightButtonClickListener(this);
 
     public void killPictureProcess() {
         Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
@@ -321,7 +320,7 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
                 break;
             case 90334: {
                 // Changes the right button to the VIP label without waiting for a reload.
-                rightButton.setText(2131493822);
+                rightView.setText(R.string.qzone_cover_vip);
             }
                 break;
             }
@@ -345,7 +344,7 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // The result is unpacked before the switch but used only by the 1000017 branch. A null
         // result skips the data handling, yet still ends loading and sets the footer.
@@ -360,7 +359,7 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
                 if (result.isSuccess()) {
                     // 从开通vip页面返回后需要检查vip状态
                     if (needCheckVip && !LoginData.getInstance().isVip()) {
-                        showToast(2131493813);
+                        toast(R.string.qzone_cover_vip_not_opened);
                     }
                     ArrayList<CoverCaregoryCacheData> data = (ArrayList<CoverCaregoryCacheData>)result.getData();
                     // hasCategories only ever turns true. A later empty or failed load keeps the
@@ -384,11 +383,11 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
                         emptyView.setVisibility(View.VISIBLE);
                     }
                     if (emptyView.getVisibility() == View.VISIBLE) {
-                        statusText.setText(getResources().getString(2131493797));
+                        statusText.setText(getResources().getString(R.string.qzone_cover_load_failed));
                     }
                 }
             }
-            hideLoading();
+            hideProgress();
             pullToRefreshListView.completeRefreshWithMessage("");
             if (isCoverBannerEnabled()) {
                 footerView.setVisibility(View.VISIBLE);
@@ -411,15 +410,17 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
         loadUploadConfig();
         // A content or file URI is resolved to a filesystem path before cropping.
         String localPath = ImageUtil.getRealPathFromContentURI(QZoneCoverSettingActivity.this, uri);
-        QZoneBusinessService.getInstance().getPhotoCropService().cropAndUpload(QZoneCoverSettingActivity.this, uploadWidth,
-                uploadHeight, uploadQuality, getCropSize(), localPath, getCropTempPath());
+        // The crop screen hands the cropped picture back to this screen under
+        // PhotoConst.SINGLE_PHOTO_PATH (onNewIntent), which uploads it.
+        PhotoUtils.startPhotoEdit(new Intent(), this, getClass().getName(), getCropSize(), getCropSize(),
+                uploadWidth, uploadHeight, localPath, getCropTempPath());
 
     }
 
     public final void uploadCropped() {
         loadUploadConfig();
-        QZoneBusinessService.getInstance().getPhotoCropService().pickCropAndUpload(QZoneCoverSettingActivity.this, uploadWidth,
-                uploadHeight, uploadQuality, getCropSize(), getCropTempPath());
+        PhotoUtils.startPhotoListEdit(new Intent(), this, getClass().getName(), getCropSize(), getCropSize(),
+                uploadWidth, uploadHeight, getCropTempPath());
     }
 
     private void loadUploadConfig() {
@@ -440,7 +441,7 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
         handleSinglePhoto(intent);
@@ -456,12 +457,12 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
             if (!TextUtils.isEmpty(localPath)) {
                 // The current cover is set locally right after the upload request is sent, without
                 // waiting for its result. It is marked CustomCover with the local path.
-                QZoneBusinessService.getInstance().getCoverService().uploadCustomCover(serviceCallback, localPath);
+                QZoneBusinessService.getInstance().getCoverService().uploadCustomCover(getHandler(), localPath);
                 CoverCacheData cover = new CoverCacheData();
                 cover.uin = LoginData.getInstance().getUin();
                 cover.type = "CustomCover";
                 cover.localPath = localPath;
-                QZoneBusinessService.getInstance().getCoverService().setCurrentCover(cover);
+                QZoneBusinessService.getInstance().getCoverService().saveCover(cover);
 
                 setResult(RESULT_OK);
                 finish();
@@ -475,14 +476,14 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
         // The path is built once and reused until onStop, so crop and upload in one session share
         // one file. Its suffix is seconds since the epoch.
         if (TextUtils.isEmpty(imageCropPath)) {
-            imageCropPath = CacheManager.getImageCacheDir(this) + File.separator + "photoCropTemp"
+            imageCropPath = getCacheDir() + File.separator + "photoCropTemp"
                     + System.currentTimeMillis() / 1000;
         }
         return imageCropPath;
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         // Clearing the path gives the next session a new temp file name. The field is static, so
         // every instance shares it.

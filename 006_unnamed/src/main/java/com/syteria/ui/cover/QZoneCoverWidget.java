@@ -59,8 +59,8 @@ public abstract class QZoneCoverWidget {
     protected void initIconView(View stateView) {
         if (stateView != null) {
             iconView = (ImageView)stateView.findViewById(R.id.stateImageView);
-            iconView.setBackgroundResource(2130968651);
-            // This cast assumes resource 2130968651 is an animation-list drawable. The animation
+            iconView.setBackgroundResource(R.drawable.qz_widget_loading);
+            // This cast assumes the loading resource is an animation-list drawable. The animation
             // starts only if loading was set before the view was built.
             animation = (AnimationDrawable)iconView.getBackground();
             if (loading) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.syteria.business.datamodel.WidgetConstellationData;
 import com.syteria.component.util.QZLog;
+import com.syteria.R;
 
 /**
  * Cover widget showing today's constellation icon, name, good and bad notes and a five-star love
@@ -51,7 +52,7 @@ public class QZoneCoverWidgetConstellation extends QZoneCoverWidget
                 view = contentView;
             } else
             {
-                contentView = LayoutInflater.from(context).inflate(2130903553, null);
+                contentView = LayoutInflater.from(context).inflate(R.layout.qz_widget_cover_constellation, null);
                 clickView = contentView.findViewById(2131298306);
                 iconImage = (ImageView)contentView.findViewById(2131298307);
                 goodText = (TextView)contentView.findViewById(2131298308);
@@ -162,7 +163,7 @@ public class QZoneCoverWidgetConstellation extends QZoneCoverWidget
             iconId = 2130839797;
             break;
         case 9:
-            iconId = 2130839792;
+            iconId = R.drawable.qz_widget_constellation_9;
             break;
         case 10:
             iconId = 2130839789;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.syteria.business.datamodel.WidgetConstellationData;
 import com.syteria.component.util.QZLog;
+import com.syteria.R;
 
 /**
  * Detail panel for a constellation: icon, texts and five star rows for love, work, money, health
@@ -51,7 +52,7 @@ public class QZoneCoverWidgetDetailConstellation extends QZoneCoverWidgetDetail 
             if (this.rootView != null) {
                 view = this.rootView;
             } else {
-                this.rootView = LayoutInflater.from(this.context).inflate(2130903555, null);
+                this.rootView = LayoutInflater.from(this.context).inflate(R.layout.qz_widget_detail_constellation, null);
                 this.iconImage = ((ImageView) this.rootView.findViewById(2131298319));
                 this.nameText = ((TextView) this.rootView.findViewById(2131298320));
                 this.intervalText = ((TextView) this.rootView.findViewById(2131298321));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.syteria.business.datamodel.WidgetLunarData;
 import com.syteria.component.util.QZLog;
+import com.syteria.R;
 
 /**
  * Detail panel for lunar calendar data; month and day share one text, and so do solar date and
@@ -42,7 +43,7 @@ public class QZoneCoverWidgetDetailLunar extends QZoneCoverWidgetDetail {
             if (this.rootView != null) {
                 view = this.rootView;
             } else {
-                this.rootView = LayoutInflater.from(this.context).inflate(2130903556, null);
+                this.rootView = LayoutInflater.from(this.context).inflate(R.layout.qz_widget_detail_lunar, null);
                 this.lunarDateText = ((TextView) this.rootView.findViewById(2131298362));
                 this.lunarExText = ((TextView) this.rootView.findViewById(2131298363));
                 this.solarWeekText = ((TextView) this.rootView.findViewById(2131298364));

@@ -16,6 +16,7 @@ import com.syteria.widget.AsyncImageView;
 
 import unnamed.WeatherBackgroundImageListener;
 import unnamed.WeatherForecastAdapter;
+import com.syteria.R;
 
 /**
  * Detail panel for weather: icon, temperature drawn from digit images, texts, forecast list and a
@@ -59,7 +60,7 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
             if (this.rootView != null) {
                 view = this.rootView;
             } else {
-                this.rootView = LayoutInflater.from(this.context).inflate(2130903557, null);
+                this.rootView = LayoutInflater.from(this.context).inflate(R.layout.qz_widget_detail_weather, null);
                 this.weatherIcon = ((ImageView) this.rootView.findViewById(2131298380));
                 this.tempSignIcon = ((ImageView) this.rootView.findViewById(2131298384));
                 this.tempTensIcon = ((ImageView) this.rootView.findViewById(2131298385));

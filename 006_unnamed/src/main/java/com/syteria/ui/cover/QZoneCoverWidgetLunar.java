@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.syteria.business.datamodel.WidgetLunarData;
 import com.syteria.component.util.QZLog;
+import com.syteria.R;
 
 /**
  * Cover widget showing the lunar date, with the day drawn as two character icons and the yi and ji
@@ -38,7 +39,7 @@ public class QZoneCoverWidgetLunar extends QZoneCoverWidget
       return this.contentView;
     // Inflated once; later calls return the cached view, so the lookups below run a single time
     // per instance.
-    this.contentView = LayoutInflater.from(this.context).inflate(2130903560, null);
+    this.contentView = LayoutInflater.from(this.context).inflate(R.layout.qz_widget_cover_lunar, null);
     this.clickView = this.contentView.findViewById(2131298306);
     this.lunarDateText = ((TextView)this.contentView.findViewById(2131297071));
     this.monthIcon = ((ImageView)this.contentView.findViewById(2131298405));

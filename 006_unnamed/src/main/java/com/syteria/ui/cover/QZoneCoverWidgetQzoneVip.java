@@ -12,6 +12,7 @@ import com.syteria.business.datamodel.WidgetQzoneVipData;
 import com.syteria.component.util.QZLog;
 
 import unnamed.VipClickListener;
+import com.syteria.R;
 
 /**
  * Cover widget for membership: a level, score, speed and progress bar for members, and a separate
@@ -61,7 +62,7 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
       return null;
     if (this.contentView != null)
       return this.contentView;
-    this.contentView = LayoutInflater.from(this.context).inflate(2130903561, null);
+    this.contentView = LayoutInflater.from(this.context).inflate(R.layout.qz_widget_cover_vip, null);
     this.clickView = this.contentView.findViewById(2131298306);
     this.vipPanel = this.contentView.findViewById(2131298409);
     this.nonVipPanel = this.contentView.findViewById(2131298417);
@@ -134,8 +135,8 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
         {
           this.levelBadge.setVisibility(4);
         }
-        this.scoreText.setText(this.context.getResources().getString(2131493810) + localWidgetQzoneVipData.vipScore);
-        this.speedText.setText(String.format(this.context.getResources().getString(2131493811), new Object[] { Integer.valueOf(localWidgetQzoneVipData.vipSpeed) }));
+        this.scoreText.setText(this.context.getResources().getString(R.string.qz_widget_vip_score) + localWidgetQzoneVipData.vipScore);
+        this.speedText.setText(String.format(this.context.getResources().getString(R.string.qz_widget_vip_speed), new Object[] { Integer.valueOf(localWidgetQzoneVipData.vipSpeed) }));
         this.ratioText.setText(localWidgetQzoneVipData.vipRatio + "%");
         int j = 0;
         if (localWidgetQzoneVipData.vipRatio > 0)

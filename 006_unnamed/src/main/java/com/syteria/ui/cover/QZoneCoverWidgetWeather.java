@@ -14,6 +14,7 @@ import com.syteria.business.datamodel.WidgetWeatherData;
 import com.syteria.component.util.QZLog;
 
 import java.util.Calendar;
+import com.syteria.R;
 
 /**
  * Cover widget for weather: icon, signed two-digit temperature, city, and either PM2.5 or the
@@ -85,7 +86,7 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
       return null;
     if (this.contentView != null)
       return this.contentView;
-    this.contentView = LayoutInflater.from(this.context).inflate(2130903563, null);
+    this.contentView = LayoutInflater.from(this.context).inflate(R.layout.qz_widget_cover_weather, null);
     this.clickView = this.contentView.findViewById(2131298306);
     this.weatherIcon = ((ImageView)this.contentView.findViewById(2131298380));
     this.negativeSign = ((ImageView)this.contentView.findViewById(2131298384));

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.syteria.R;
 import com.syteria.activities.base.QzoneBaseFeedActivity;
 import com.tencent.component.compound.image.ImageLoader;
 import com.syteria.component.util.ImageUtil;
@@ -68,7 +69,7 @@ public class QZonePhotoCropActivity extends QzoneBaseFeedActivity
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         // Clearing the static path makes the next crop session pick a fresh timestamped file name
         // instead of reusing this one.
         imageCropPath = null;
@@ -98,7 +99,7 @@ public class QZonePhotoCropActivity extends QzoneBaseFeedActivity
     public void initCropView() {
         showPhotoSizeDialog();
         this.imagePositionController = new ImagePositionController(this, 1);
-        this.imagePositionController.setOnDoubleTapListener(this);
+        this.imagePositionController.setDoubleTapListener(this);
         FrameLayout imageFrame = (FrameLayout)findViewById(R.id.qzone_crop_image_frame);
         this.cropImageView = new CropImageView(this, this);
         imageFrame.addView(this.cropImageView, 0, new FrameLayout.LayoutParams(-1, -1));

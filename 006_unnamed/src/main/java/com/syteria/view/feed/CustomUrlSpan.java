@@ -13,6 +13,7 @@ public class CustomUrlSpan extends ClickableSpan {
     private String url;
     private String text;
     private CustomUrlSpan$OnCustomUrlClickListener listener;
+    public String post;
     /**
      * MIN_VALUE means no custom colour, so the default link styling is used; a real colour equal
      * to MIN_VALUE can't be set.
@@ -23,6 +24,12 @@ public class CustomUrlSpan extends ClickableSpan {
         this.url = url;
         this.text = text;
         this.listener = listener;
+    }
+
+    /** A custom url tag's link, with the post data that the tag carries beside it. */
+    public CustomUrlSpan(String url, String text, String post, CustomUrlSpan$OnCustomUrlClickListener listener) {
+        this(url, text, listener);
+        this.post = post;
     }
 
     @Override

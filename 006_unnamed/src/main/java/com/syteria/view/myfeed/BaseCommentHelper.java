@@ -15,6 +15,7 @@ import com.syteria.business.datamodel.Comment;
 import com.syteria.business.datamodel.Reply;
 import com.syteria.business.datamodel.User;
 import com.syteria.component.textwidget.CellTextView;
+import com.syteria.component.textwidget.CellTextView$OnCellClickListener;
 import com.syteria.component.textwidget.ColorTextCell;
 import com.syteria.component.textwidget.TextCell;
 import com.syteria.component.widget.drawable.DrawableContainer;
@@ -22,14 +23,17 @@ import com.syteria.util.NickUtil;
 import com.syteria.util.Pair;
 import com.syteria.util.ViewPool;
 import com.syteria.view.FeedImageView;
+import com.syteria.view.FeedImageView$IconPosition;
+import com.syteria.view.FeedImageView$ImageType;
 import com.syteria.view.component.feed.BaseFeedContent;
 import com.syteria.view.component.feed.ImageItem;
 import com.syteria.view.feed.BaseFeedHelper;
 import com.syteria.view.feed.FeedView;
-import com.syteria.view.feed.FeedViewBuilder;
+import com.syteria.view.feed.FeedViewBuilder$PhotoMode;
 import com.syteria.view.feed.PictureInfo;
 import com.syteria.view.feed.PictureUrl;
 import com.syteria.view.model.ReplyData;
+import com.tencent.mobileqq.R;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.util.ArrayList;
@@ -49,7 +53,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
   private static int commentLayoutMarginTop;
   private Context context;
   protected LinearLayout commentLayout;
-  public CellTextView.OnCellClickListener cellClickListener = new CommentHelperCellClickListener(this);
+  public CellTextView$OnCellClickListener cellClickListener = new CommentHelperCellClickListener(this);
   private LayoutInflater inflater;
   public boolean isExpanded;
   View.OnClickListener itemClickListener = new CommentHelperClickListener(this);
@@ -76,8 +80,8 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
     // Later helpers keep the margin already recorded, even if their own layout differs.
     if ((commentLayoutMarginTop == -1) && (this.commentLayout != null))
       commentLayoutMarginTop = ((ViewGroup.MarginLayoutParams)this.commentLayout.getLayoutParams()).topMargin;
-    this.smallImageMaxWidth = getContext().getResources().getDimensionPixelOffset(2131427585);
-    this.smallImageMaxHeight = getContext().getResources().getDimensionPixelOffset(2131427587);
+    this.smallImageMaxWidth = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_small_photo_max_width);
+    this.smallImageMaxHeight = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_small_photo_max_height);
   }
 
   private CellTextView buildCollapseView()
@@ -93,14 +97,14 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
 
   private View buildLoadingView()
   {
-    LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(getContext()).inflate(2130903578, null);
-    ((ImageView)localLinearLayout.findViewById(2131298452)).startAnimation(AnimationUtils.loadAnimation(getContext(), 2130968642));
+    LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(getContext()).inflate(R.layout.qz_feed_comment_loading, null);
+    ((ImageView)localLinearLayout.findViewById(2131298452)).startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
     return localLinearLayout;
   }
 
   private View buildSpacerView()
   {
-    return LayoutInflater.from(getContext()).inflate(2130903577, null);
+    return LayoutInflater.from(getContext()).inflate(R.layout.qz_feed_comment_spacer, null);
   }
 
   // Flattens comments and their replies into display items; an expand item is put first
@@ -120,18 +124,18 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
         Comment localComment = (Comment)localIterator1.next();
         ReplyData localReplyData1 = new ReplyData();
         // Flagged comments show flaggedContent instead of their content.
-        localReplyData1.content = (localComment.flagged ? localComment.flaggedContent : localComment.content);
-        localReplyData1.commentUser = localComment.author;
-        localReplyData1.targetUser = localComment.author;
-        localReplyData1.userId = localComment.author.uin;
-        localReplyData1.isFlagged = localComment.flagged;
-        localArrayList.add(new ReplyItemHolder(1, localReplyData1, buildCommentText(localComment.text, true, localComment.author), null, localComment.flagged, localComment.author));
+        localReplyData1.content = (localComment.selected ? localComment.extra : localComment.content);
+        localReplyData1.commentUser = localComment.user;
+        localReplyData1.targetUser = localComment.user;
+        localReplyData1.userId = localComment.user.uin;
+        localReplyData1.isFlagged = localComment.selected;
+        localArrayList.add(new ReplyItemHolder(1, localReplyData1, buildCommentText(localComment.content, true, localComment.user), null, localComment.selected, localComment.user));
         List localList = localComment.replies;
         if ((localList != null) && (!localList.isEmpty()))
         {
           // Having fewer loaded replies than replyTotal also adds the expand item, e.g. replyTotal
           // 5 with 3 replies listed.
-          if ((!paramBoolean) && (localComment.replyTotal > localComment.replies.size()))
+          if ((!paramBoolean) && (localComment.replyCount > localComment.replies.size()))
             i = 1;
           Iterator localIterator2 = localList.iterator();
           while (localIterator2.hasNext())
@@ -139,19 +143,19 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
             Reply localReply = (Reply)localIterator2.next();
             ReplyData localReplyData2 = new ReplyData();
             localReplyData2.content = localComment.content;
-            localReplyData2.targetUser = localReply.author;
-            localReplyData2.commentUser = localComment.author;
-            localReplyData2.replyContent = (localReply.isPrivate ? localReply.extra : localReply.text);
-            localReplyData2.userId = localComment.author.uin;
+            localReplyData2.targetUser = localReply.replyUser;
+            localReplyData2.commentUser = localComment.user;
+            localReplyData2.replyContent = (localReply.isPrivate ? localReply.extra : localReply.content);
+            localReplyData2.userId = localComment.user.uin;
             localReplyData2.isFlagged = localReply.isPrivate;
             // A reply to its own author gets a null target, so no "回复" part is shown. A missing
             // target or author passes the target unchanged.
-            if ((localReply.target == null) || (localReply.author == null))
-              localArrayList.add(new ReplyItemHolder(2, localReplyData2, null, buildReplyText(localReply.author, localReply.ownerId, localReply.target), localReply.isPrivate, localReply.author));
-            else if ((localReply.target != null) && (localReply.target.uin == localReply.author.uin))
-              localArrayList.add(new ReplyItemHolder(2, localReplyData2, null, buildReplyText(localReply.author, localReply.ownerId, null), localReply.isPrivate, localReply.author));
+            if ((localReply.targetUser == null) || (localReply.replyUser == null))
+              localArrayList.add(new ReplyItemHolder(2, localReplyData2, null, buildReplyText(localReply.replyUser, localReply.content, localReply.targetUser), localReply.isPrivate, localReply.replyUser));
+            else if ((localReply.targetUser != null) && (localReply.targetUser.uin == localReply.replyUser.uin))
+              localArrayList.add(new ReplyItemHolder(2, localReplyData2, null, buildReplyText(localReply.replyUser, localReply.content, null), localReply.isPrivate, localReply.replyUser));
             else
-              localArrayList.add(new ReplyItemHolder(2, localReplyData2, null, buildReplyText(localReply.author, localReply.ownerId, localReply.target), localReply.isPrivate, localReply.author));
+              localArrayList.add(new ReplyItemHolder(2, localReplyData2, null, buildReplyText(localReply.replyUser, localReply.content, localReply.targetUser), localReply.isPrivate, localReply.replyUser));
           }
         }
       }
@@ -237,7 +241,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
     ArrayList localArrayList = new ArrayList();
     CellTextView localCellTextView = obtainCellView();
     localCellTextView.setCellClickable(true);
-    localCellTextView.setTextSize(this.context.getResources().getDimension(2131427538));
+    localCellTextView.setTextSize(this.context.getResources().getDimension(R.dimen.qz_feed_reply_text_size));
     ColorTextCell localColorTextCell1 = new ColorTextCell(3);
     ColorTextCell localColorTextCell2 = new ColorTextCell(3);
     TextCell localTextCell = new TextCell();
@@ -245,7 +249,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
     {
       localColorTextCell1.text = NickUtil.substring(paramUser1.nickname, 20);
       localColorTextCell1.setUin(Long.valueOf(paramUser1.uin));
-      localColorTextCell1.setColor(this.context.getResources().getColor(2131361939));
+      localColorTextCell1.setTextColor(this.context.getResources().getColor(2131361939));
       localArrayList.add(localColorTextCell1);
     }
     if ((paramUser2 != null) && (!TextUtils.isEmpty(paramUser2.nickname)))
@@ -254,7 +258,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
       localArrayList.add(localTextCell);
       localColorTextCell2.text = NickUtil.substring(paramUser2.nickname, 20);
       localColorTextCell2.setUin(Long.valueOf(paramUser2.uin));
-      localColorTextCell2.setColor(this.context.getResources().getColor(2131361939));
+      localColorTextCell2.setTextColor(this.context.getResources().getColor(2131361939));
       localArrayList.add(localColorTextCell2);
     }
     // The colon is parsed along with the text, so it appears even when both names are left out.
@@ -278,7 +282,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
         // Unwrap nested containers down to the drawable actually shown
         while ((localDrawable1 instanceof DrawableContainer))
         {
-          Drawable localDrawable2 = ((DrawableContainer)localDrawable1).getCurrentDrawable();
+          Drawable localDrawable2 = ((DrawableContainer)localDrawable1).getDrawable();
           // A container with no current drawable is measured itself.
           if (localDrawable2 == null)
             break;
@@ -286,8 +290,8 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
         }
         if (isGoldenCudgel(localDrawable1.getIntrinsicWidth(), localDrawable1.getIntrinsicHeight()))
         {
-          paramFeedImageView.setImageType(FeedImageView.ImageType.IMAGE_CHANGTU);
-          paramFeedImageView.setIconPosition(FeedImageView.IconPosition.BOTTOM_RIGHT);
+          paramFeedImageView.setImageType(FeedImageView$ImageType.IMAGE_CHANGTU);
+          paramFeedImageView.setIconPosition(FeedImageView$IconPosition.BOTTOM_RIGHT);
           paramFeedImageView.postInvalidate();
         }
         return;
@@ -301,7 +305,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
    */
   private CellTextView createActionView(boolean paramBoolean, int paramInt)
   {
-    int i = paramBoolean ? 2131493511 : 2131493512;
+    int i = paramBoolean ? R.string.qz_feed_comment_more : R.string.qz_feed_comment_less;
     CellTextView localCellTextView = buildCommentText(getContext().getString(i), false, null);
     localCellTextView.setTextColor(getContext().getResources().getColor(2131361939));
     return localCellTextView;
@@ -314,14 +318,14 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
     // viewPool stays null until bindComments sets it, so any earlier call inflates a new view.
     if (this.viewPool == null)
     {
-      localCellTextView = (CellTextView)LayoutInflater.from(getContext()).inflate(2130903576, null);
+      localCellTextView = (CellTextView)LayoutInflater.from(getContext()).inflate(R.layout.qz_feed_comment_cell, null);
     }
     else
     {
       // The pool is keyed by the poolType set in bindComments.
       localCellTextView = (CellTextView)this.viewPool.obtain(this.poolType);
       if (localCellTextView == null)
-        localCellTextView = (CellTextView)LayoutInflater.from(getContext()).inflate(2130903576, null);
+        localCellTextView = (CellTextView)LayoutInflater.from(getContext()).inflate(R.layout.qz_feed_comment_cell, null);
     }
     return localCellTextView;
   }
@@ -352,12 +356,12 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
       {
       case 1:
         localCellTextView = ReplyItemHolder.getContentText(localReplyItemHolder);
-        localCellTextView.setTextColor(getContext().getResources().getColor(2131361835));
+        localCellTextView.setTextColor(getContext().getResources().getColor(R.color.qz_feed_comment_text));
         localCellTextView.setBackgroundResource(2130839781);
         break;
       case 2:
         localCellTextView = ReplyItemHolder.getBodyText(localReplyItemHolder);
-        localCellTextView.setTextColor(getContext().getResources().getColor(2131361835));
+        localCellTextView.setTextColor(getContext().getResources().getColor(R.color.qz_feed_comment_text));
         localCellTextView.setBackgroundResource(2130839781);
         break;
       case 3:
@@ -397,7 +401,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
         // Types 3, 5, 6 and 7 are tagged with their type as an Integer; all other rows with the
         // holder's data.
         if ((ReplyItemHolder.getPosition(localReplyItemHolder) != 5) && (ReplyItemHolder.getPosition(localReplyItemHolder) != 3) && (ReplyItemHolder.getPosition(localReplyItemHolder) != 7) && (ReplyItemHolder.getPosition(localReplyItemHolder) != 6))
-          localView.setTag(ReplyItemHolder.getData(localReplyItemHolder));
+          localView.setTag(ReplyItemHolder.getReplyData(localReplyItemHolder));
         else
           localView.setTag(Integer.valueOf(ReplyItemHolder.getPosition(localReplyItemHolder)));
         this.commentLayout.addView(localView, localLayoutParams);
@@ -423,7 +427,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
     if ((paramUser != null) && (!TextUtils.isEmpty(paramUser.nickname)))
     {
       localColorTextCell.text = NickUtil.substring(paramUser.nickname, 20);
-      localColorTextCell.setColor(this.context.getResources().getColor(2131361939));
+      localColorTextCell.setTextColor(this.context.getResources().getColor(2131361939));
       localColorTextCell.setUin(Long.valueOf(paramUser.uin));
       localArrayList.add(localColorTextCell);
       TextCell localTextCell = new TextCell(0);
@@ -447,7 +451,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
    * Returns (width, height) of one picture for paramInt2 pictures in width paramInt1, less the
    * indents paramInt3 and paramInt4 and gaps of paramInt5. A count of 0 or less yields (0, 0).
    */
-  protected Pair<Integer, Integer> computePhotoSize(int paramInt1, int paramInt2, FeedViewBuilder.PhotoMode paramPhotoMode, boolean paramBoolean1, boolean paramBoolean2, PictureInfo paramPictureInfo, int paramInt3, int paramInt4, int paramInt5)
+  protected Pair<Integer, Integer> computePhotoSize(int paramInt1, int paramInt2, FeedViewBuilder$PhotoMode paramPhotoMode, boolean paramBoolean1, boolean paramBoolean2, PictureInfo paramPictureInfo, int paramInt3, int paramInt4, int paramInt5)
   {
     int i = 0;
     int j = 0;
@@ -460,7 +464,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
     }
     else if (paramInt2 == 2)
     {
-      if (paramPhotoMode == FeedViewBuilder.PhotoMode.ALWAYS_BIG)
+      if (paramPhotoMode == FeedViewBuilder$PhotoMode.ALWAYS_BIG)
       {
         // Two per row with one gap, height 168/177 of width, e.g. (720-10)/2 = 355 wide and 336
         // high.
@@ -556,7 +560,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
   /**
    * The base version always applies the small-image rules; subclasses may override it.
    */
-  protected ImageItem buildImageItem(boolean paramBoolean, FeedViewBuilder.PhotoMode paramPhotoMode, int paramInt, PictureUrl paramPictureUrl)
+  protected ImageItem buildImageItem(boolean paramBoolean, FeedViewBuilder$PhotoMode paramPhotoMode, int paramInt, PictureUrl paramPictureUrl)
   {
     return buildImageItemSmall(paramBoolean, paramPhotoMode, paramInt, paramPictureUrl);
   }
@@ -608,7 +612,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
     return new ImageItem(paramInt, k, bool3, bool2);
   }
 
-  private ImageItem buildImageItemSmall(boolean paramBoolean, FeedViewBuilder.PhotoMode paramPhotoMode, int paramInt, PictureUrl paramPictureUrl)
+  private ImageItem buildImageItemSmall(boolean paramBoolean, FeedViewBuilder$PhotoMode paramPhotoMode, int paramInt, PictureUrl paramPictureUrl)
   {
     int i = getLeftIndent();
     int j = getRightIndent();
@@ -616,7 +620,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
     int m;
     // The small caps from dimension resources apply only in ALWAYS_SMALL mode without
     // paramBoolean.
-    if ((!paramBoolean) && (paramPhotoMode == FeedViewBuilder.PhotoMode.ALWAYS_SMALL))
+    if ((!paramBoolean) && (paramPhotoMode == FeedViewBuilder$PhotoMode.ALWAYS_SMALL))
     {
       k = this.smallImageMaxWidth;
       // Unknown width (0) gives a square of smallImageMaxWidth.
@@ -675,7 +679,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
 
   protected void setCommentText(String paramString, CellTextView paramCellTextView)
   {
-    paramCellTextView.setTextContent((CharSequence)paramString);
+    paramCellTextView.setRichText((CharSequence)paramString);
   }
 
   /**
@@ -685,7 +689,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
   protected void setUserNameText(String paramString1, String paramString2, Long paramLong, CellTextView paramCellTextView)
   {
     ColorTextCell localColorTextCell = new ColorTextCell(3, paramString1);
-    localColorTextCell.setColor(getContext().getResources().getColor(2131361939));
+    localColorTextCell.setTextColor(getContext().getResources().getColor(2131361939));
     localColorTextCell.setUin(paramLong);
     paramCellTextView.setTextColor(getContext().getResources().getColor(2131361960));
     paramCellTextView.setMaxLine(2);

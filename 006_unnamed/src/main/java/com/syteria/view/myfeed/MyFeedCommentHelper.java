@@ -12,6 +12,7 @@ import com.syteria.component.textwidget.TextCell;
 import com.syteria.util.Pair;
 import com.syteria.util.ViewPool;
 import com.syteria.view.feed.FeedView;
+import com.tencent.mobileqq.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,12 +77,12 @@ public class MyFeedCommentHelper extends BaseCommentHelper
           // No separator after the last name
           if (i >= paramList.size() - 1)
             break;
-          localColorTextCell3.color = getContext().getResources().getColor(2131361835);
+          localColorTextCell3.color = getContext().getResources().getColor(R.color.qz_feed_comment_text);
           localColorTextCell3.text = "、";
           localArrayList.add(localColorTextCell3);
         }
         ColorTextCell localColorTextCell1 = new ColorTextCell();
-        localColorTextCell1.color = getContext().getResources().getColor(2131361835);
+        localColorTextCell1.color = getContext().getResources().getColor(R.color.qz_feed_comment_text);
         // When the like total exceeds the listed names, the total is shown, e.g. 3 names out of 10
         // gives "等10人也觉得赞".
         if (paramInt2 > paramList.size())
@@ -155,7 +156,7 @@ public class MyFeedCommentHelper extends BaseCommentHelper
   @Override
   protected void setCommentText(String paramString, CellTextView paramCellTextView)
   {
-    paramCellTextView.setTextContent((CharSequence)paramString);
+    paramCellTextView.setRichText((CharSequence)paramString);
     paramCellTextView.setTextColor(getContext().getResources().getColor(2131361965));
   }
 }

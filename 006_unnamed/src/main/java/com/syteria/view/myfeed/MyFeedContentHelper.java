@@ -29,11 +29,11 @@ import com.syteria.widget.AsyncImageable$AsyncImageListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageClickListener;
-import unnamed.ImageProcessorSupplierImpl;
-import unnamed.MultiImageListener;
-import unnamed.SingleImageListener;
-import unnamed.TextClickListener;
+import unnamed.MyFeedContentClickListener;
+import unnamed.MyFeedContentGoldenCudgelListener;
+import unnamed.MyFeedContentImageListener;
+import unnamed.MyFeedContentImageProcessorSupplier;
+import unnamed.MyFeedContentNothingClickListener;
 
 /**
  * 我的空间文本和图片展示
@@ -59,6 +59,7 @@ public class MyFeedContentHelper extends BaseCommentHelper implements
 	private boolean hasAudio;
 	private boolean hasVideo;
 	private int gridPaddingBottom;
+	public boolean clickable;
 
 	public MyFeedContentHelper(FeedView container, View view) {
 		super(container, view);
@@ -66,19 +67,19 @@ public class MyFeedContentHelper extends BaseCommentHelper implements
 		contentText.setOnCellClickListener(cellClickListener);
 		//记录评论布局原始的上边距
 		if (commentLayoutMarginTop == -1)
-			commentLayoutMarginTop = ((ViewGroup.MarginLayoutParams) commentView
+			commentLayoutMarginTop = ((ViewGroup.MarginLayoutParams) commentLayout
 					.getLayoutParams()).topMargin;
 		imageGrid = ((ExtendGridView) findView(R.id.feed_images));
 		extraText = ((TextView) findView(R.id.feed_label));
 		spacing = getContext().getResources().getDimensionPixelOffset(
-				2131427563);
+				R.dimen.qz_feed_image_spacing);
 		// thumbWidth is an instance field that starts at -1, so this runs on every construction.
 		// Both thumb sizes come from dimension resources in pixels.
 		if (thumbWidth == -1) {
 			thumbWidth = getContext().getResources().getDimensionPixelOffset(
-					2131427568);
+					R.dimen.qz_feed_thumb_width);
 			thumbHeight = getContext().getResources().getDimensionPixelOffset(
-					2131427566);
+					R.dimen.qz_feed_thumb_height);
 		}
 		// This is the grid's bottom padding from the layout. It is restored on each bind because
 		// bindAudio may enlarge it when the feed has pictures.
@@ -94,17 +95,17 @@ public class MyFeedContentHelper extends BaseCommentHelper implements
 			FeedViewBuilder$PhotoMode photoMode, CellRemarkInfo cellRemarkInfo) {
 		// hasImage needs a photo mode other than NO_PHOTO and at least one picture. Otherwise the
 		// grid is hidden and pictureInfos is never indexed.
-		int pictureCount = getPictureCount(pictureInfos);
+		int pictureCount = countValidPictures(pictureInfos);
 		boolean hasImage = (photoMode != FeedViewBuilder$PhotoMode.NO_PHOTO)
 				&& (pictureCount > 0);
 		/*
 		 * (1)canComment : 评论权限
 		 * (2)canForward : 转发权限
 		 */
-		clickable = feeddata.getPermissions().canComment
-				|| feeddata.getPermissions().canForward
-				|| feeddata.getPermissions().canDelete
-				|| feeddata.getPermissions().canEdit;
+		clickable = feeddata.getPermissionInfo().canComment
+				|| feeddata.getPermissionInfo().canForward
+				|| feeddata.getPermissionInfo().canDelete
+				|| feeddata.getPermissionInfo().canEdit;
 		//对图片背景进行初始化展示
 		if (!hasImage) {
 			hideView(imageGrid);
@@ -114,10 +115,10 @@ public class MyFeedContentHelper extends BaseCommentHelper implements
 			// audio or video list counts as present even when it is empty.
 			hasAudio = false;
 			hasVideo = false;
-			if (feeddata.getAudios() != null) {
+			if (feeddata.getAudioList() != null) {
 				hasAudio = true;
 			}
-			if (feeddata.getVideos() != null) {
+			if (feeddata.getVideoInfo() != null) {
 				hasVideo = true;
 			}
 			setImageProcessorSupplier(createImageProcessorSupplier());
@@ -125,7 +126,7 @@ public class MyFeedContentHelper extends BaseCommentHelper implements
 			showView(imageGrid);
 			setPictureInfos(pictureInfos);
 			//获取图片展示的layout布局
-			Pair<Integer, Integer> layoutInfo = computeImageLayout(screenWidth,
+			Pair<Integer, Integer> layoutInfo = computePhotoSize(screenWidth,
 					pictureCount, photoMode, hasAudio, hasVideo,
 					pictureInfos[0], thumbWidth, thumbHeight, spacing);
 			// The layout gives the size of one grid cell. pictureInfos[0] was read to compute it,
@@ -208,13 +209,13 @@ public class MyFeedContentHelper extends BaseCommentHelper implements
 		}
 		//设置评论内容的布局
 		if ((comments == null) || (comments.size() <= 0)) {
-			this.setViewVisibility(View.GONE, this.commentView);
+			this.setViewVisibility(View.GONE, this.commentLayout);
 		}
 		//获取展示内容，在进行展示，textClickListener为点击事件回调
 		if (!isEmpty(text)) {
 			visible = true;
 			showView(contentText);
-			contentText.setText((CharSequence) text);
+			contentText.setText(text);
 			if (clickable) {
 				contentText.setOnClickListener(textClickListener);
 				contentText.setClickable(true);
@@ -231,27 +232,37 @@ public class MyFeedContentHelper extends BaseCommentHelper implements
 			clickable = false;
 		}
 		//备注文字展示
-		if (!TextUtils.isEmpty(cellRemarkInfo.text)) {
+		if (!TextUtils.isEmpty(cellRemarkInfo.remarkText)) {
 			extraText.setVisibility(View.VISIBLE);
-			extraText.setText(cellRemarkInfo.text);
+			extraText.setText(cellRemarkInfo.remarkText);
 		} else {
 			extraText.setVisibility(View.GONE);
 		}
 		//音频布局展示
-		bindAudio(feeddata.getAudioInfos(), feeddata.getSummary().text,
+		bindAudio(feeddata.getAudioList(), feeddata.summary,
 				hasImage);
 	}
 
 	@Override
-	public void onUnbind() {
+	public void refresh() {
 
 	}
 	/*
 	 * 返回布局id
 	 */
 	@Override
-	protected int getLayoutId() {
+	protected int getCommentLayoutId() {
 		return 2131298622;
+	}
+
+	@Override
+	protected int getLeftIndent() {
+		return 0;
+	}
+
+	@Override
+	protected int getRightIndent() {
+		return 0;
 	}
 
 	public void setPhotoMode(FeedViewBuilder$PhotoMode photoMode) {
@@ -283,11 +294,11 @@ public class MyFeedContentHelper extends BaseCommentHelper implements
 			// The key joins the summary text, the index and the audio id. It is compared with the
 			// player's current item so a rebound bubble shows the playing state.
 			audioFeedBubble.setUniKey(keyStr + "_" + i + "_notF_"
-					+ audioInfo.id);
-			if ((AudioMediaPlayer.getInstance().getCurrentItem() != null)
-					&& (audioFeedBubble.getKey().equals(
-							AudioMediaPlayer.getInstance().getCurrentItem()
-									.getKey()))) {
+					+ audioInfo.path);
+			if ((AudioMediaPlayer.getInstance().getCurrentPlayable() != null)
+					&& (audioFeedBubble.getUniKey().equals(
+							AudioMediaPlayer.getInstance().getCurrentPlayable()
+									.getUniKey()))) {
 				// Player state 1 maps to bubble state 1 and any other state to 0. Bubbles that do
 				// not match the current item keep their default state.
 				if (AudioMediaPlayer.state == 1)
@@ -331,12 +342,10 @@ public class MyFeedContentHelper extends BaseCommentHelper implements
 					.onElementClick(FeedElement.PHOTO, clickedPicture, view);
 	}
 
-	@Override
 	protected int getThumbWidth() {
 		return this.thumbWidth;
 	}
 
-	@Override
 	protected int getThumbHeight() {
 		return this.thumbHeight;
 	}
@@ -344,7 +353,7 @@ public class MyFeedContentHelper extends BaseCommentHelper implements
 	 * 创建图片处理器的供应者
 	 */
 	private MyFeedContentHelper$ImageProcessorSupplier createImageProcessorSupplier() {
-		return new ImageProcessorSupplierImpl(this);
+		return new MyFeedContentImageProcessorSupplier(this);
 	}
 
 	public MyFeedContentHelper$ImageProcessorSupplier getImageProcessorSupplier() {
@@ -359,12 +368,12 @@ public class MyFeedContentHelper extends BaseCommentHelper implements
 	/*
 	 * 点击事件和图片加载的回调
 	 */
-	private AsyncImageable$AsyncImageListener singleImageListener = new SingleImageListener(
+	private AsyncImageable$AsyncImageListener singleImageListener = new MyFeedContentImageListener(
 			this);
-	private AsyncImageable$AsyncImageListener multiImageListener = new MultiImageListener(
+	private AsyncImageable$AsyncImageListener multiImageListener = new MyFeedContentGoldenCudgelListener(
 			this);
-	private View.OnClickListener imageClickListener = new ImageClickListener(
+	private View.OnClickListener imageClickListener = new MyFeedContentNothingClickListener(
 			this);
 	private MyFeedContentHelper$ImageProcessorSupplier imageProcessorSupplier;
-	private View.OnClickListener textClickListener = new TextClickListener(this);
+	private View.OnClickListener textClickListener = new MyFeedContentClickListener(this);
 }

@@ -29,7 +29,7 @@ public class MyFeedGiftImageHelper extends BaseFeedHelper implements
 	}
 
 	public void bind(PictureInfo pictureInfo) {
-		if ((pictureInfo != null) && (!isUrlEmpty(pictureInfo.getImage()))) {
+		if ((pictureInfo != null) && (!isUrlEmpty(pictureInfo.getUrl()))) {
 			visible = true;
 			bindImage(pictureInfo);
 		}
@@ -44,10 +44,10 @@ public class MyFeedGiftImageHelper extends BaseFeedHelper implements
 		LinearLayout.LayoutParams params;
 		// A missing size falls back to an 85dp square. Otherwise the image width in pixels is used
 		// for both sides.
-		if ((pictureInfo.getImage().getWidth() == 0) || (pictureInfo.getImage().getHeight() == 0))
+		if ((pictureInfo.getUrl().getWidth() == 0) || (pictureInfo.getUrl().getHeight() == 0))
 			params = new LinearLayout.LayoutParams((int) (85.0F * density), (int) (85.0F * density));
 		else {
-			params = new LinearLayout.LayoutParams(pictureInfo.getImage().getWidth(), pictureInfo.getImage().getWidth());
+			params = new LinearLayout.LayoutParams(pictureInfo.getUrl().getWidth(), pictureInfo.getUrl().getWidth());
 		}
 		int bottomMargin = (int) (8.0F * density + 0.5F);
 		params.bottomMargin = bottomMargin;
@@ -55,11 +55,11 @@ public class MyFeedGiftImageHelper extends BaseFeedHelper implements
 		// Thumbnail processing is fixed at 120 by 120 whatever the layout size is.
 		giftImage.setAsyncImageProcessor(new FeedThumbnailProcessor(
 				120, 120));
-		giftImage.setAsyncImage(pictureInfo.getImage().getUrl());
+		giftImage.setAsyncImage(pictureInfo.getUrl().getUrl());
 	}
 
 	@Override
-	public void onUnbind() {
+	public void refresh() {
 	}
 
 	@Override
@@ -71,8 +71,8 @@ public class MyFeedGiftImageHelper extends BaseFeedHelper implements
 			PictureInfo pictureInfo = (PictureInfo) view
 					.getTag(R.id.feed_gift_image);
 			String url = null;
-			if (pictureInfo.getImage() != null)
-				url = pictureInfo.getImage().getUrl();
+			if (pictureInfo.getUrl() != null)
+				url = pictureInfo.getUrl().getUrl();
 			ClickedPicture clickedPicture = new ClickedPicture(
 					(Integer) feedView.getTag(), 0, url, true);
 			if (listener != null)

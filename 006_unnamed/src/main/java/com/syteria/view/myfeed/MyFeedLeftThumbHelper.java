@@ -62,34 +62,34 @@ public class MyFeedLeftThumbHelper extends BaseFeedHelper implements
 	}
 
 	@Override
-	public void onUnbind() {
+	public void refresh() {
 	}
 
 	public void bind(CellLeftThumb leftThumb, FeedViewBuilder$PhotoMode photoMode) {
-		pictureItem = leftThumb.pictureItem;
-		linkUrl = leftThumb.linkUrl;
+		pictureItem = leftThumb.picture;
+		linkUrl = leftThumb.jumpUrl;
 		String text = leftThumb.title;
-		String subtext = leftThumb.subtitle;
+		String subtext = leftThumb.subTitle;
 		thumbType = leftThumb.thumbType;
 		displayType = leftThumb.displayType;
-		linkLabel = leftThumb.linkLabel;
+		linkLabel = leftThumb.desc;
 		// linkData keeps its earlier value when the new cell has none, because it is assigned only
 		// when non-null.
-		if (leftThumb.linkData != null) {
-			linkData = leftThumb.linkData.getBytes();
+		if (leftThumb.extra != null) {
+			linkData = leftThumb.extra.getBytes();
 		}
 		tagWithData = leftThumb.tagWithData;
-		showThumb = leftThumb.showThumb;
+		showThumb = leftThumb.isVisible;
 		// The helper becomes visible only with a link, a title, a subtitle or a picture. Otherwise
 		// no views are touched on this bind.
 		if ((!isEmpty(linkUrl)) || (!isEmpty(text)) || (!isEmpty(subtext))
 				|| (pictureItem != null)) {
 			visible = true;
 			// The thumb needs a mode that allows photos, a picture item and a non-empty URL.
-			// pictureItem.picture must be non-null.
+			// pictureItem.thumbUrl must be non-null.
 			boolean displayThumbImage = (photoMode != FeedViewBuilder$PhotoMode.NO_PHOTO)
 					&& (pictureItem != null)
-					&& (!isEmpty(pictureItem.picture.url));
+					&& (!isEmpty(pictureItem.thumbUrl.url));
 			// Types 1 and 4 get a fixed fallback label when both texts are empty, and a fixed
 			// title color. Types 2 and 3 get their own fallback in the else branch.
 			if ((displayType == 4) || (displayType == 1)) {
@@ -177,7 +177,7 @@ public class MyFeedLeftThumbHelper extends BaseFeedHelper implements
 			thumbImage.setAsyncClipSize(imageWidth, imageHeight);
 			thumbImage.setMaxWidth(imageWidth);
 			thumbImage.setMaxHeight(imageHeight);
-			thumbImage.setAsyncImage(pictureItem.picture.url, null);
+			thumbImage.setAsyncImage(pictureItem.thumbUrl.url, null);
 		} else {
 			hideView(thumbImage);
 		}

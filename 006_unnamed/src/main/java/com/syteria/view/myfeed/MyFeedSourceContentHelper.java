@@ -25,6 +25,7 @@ import com.syteria.view.feed.OnFeedElementClickListener;
 import com.syteria.view.feed.PictureInfo;
 import com.syteria.view.feed.PictureUrl;
 import com.syteria.view.model.ClickedPicture;
+import com.tencent.mobileqq.R;
 import com.syteria.widget.AsyncImageable$AsyncImageListener;
 
 import java.util.ArrayList;
@@ -74,16 +75,16 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
     this.sourceText.setOnCellClickListener(this.cellClickListener);
     this.photoGrid = ((ExtendGridView)findView(2131298619));
     this.remarkView = ((TextView)findView(2131298621));
-    int i = getContext().getResources().getDimensionPixelOffset(2131427563);
+    int i = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_image_spacing);
     this.spacing = i;
     if (this.thumbWidth == -1)
     {
-      this.thumbWidth = getContext().getResources().getDimensionPixelOffset(2131427568);
-      this.thumbHeight = getContext().getResources().getDimensionPixelOffset(2131427566);
+      this.thumbWidth = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_thumb_width);
+      this.thumbHeight = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_thumb_height);
     }
     this.gridPaddingBottom = this.photoGrid.getPaddingBottom();
-    this.textMarginTop = getContext().getResources().getDimensionPixelOffset(2131427568);
-    this.textMarginBottom = getContext().getResources().getDimensionPixelOffset(2131427565);
+    this.textMarginTop = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_thumb_width);
+    this.textMarginBottom = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_text_margin_bottom);
     this.audioContainer = ((LinearLayout)paramView.findViewById(2131298634));
   }
 
@@ -139,7 +140,7 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
         {
           PictureInfo localPictureInfo = paramArrayOfPictureInfo[0];
           if (localPictureInfo != null)
-            localPictureInfo.setProcessor(this.imageProcessorSupplier.getSingleProcessor(paramPhotoMode, paramArrayOfPictureInfo[0], k, m));
+            localPictureInfo.setImageProcessor(this.imageProcessorSupplier.getSingleProcessor(paramPhotoMode, paramArrayOfPictureInfo[0], k, m));
         }
         localAsyncImageListener = this.singleImageListener;
         i = 1;
@@ -155,7 +156,7 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
           {
             PictureInfo localPictureInfo = paramArrayOfPictureInfo[index];
             if (localPictureInfo != null)
-              localPictureInfo.setProcessor(this.imageProcessorSupplier.getGridProcessor(paramPhotoMode, localPictureInfo, k, m));
+              localPictureInfo.setImageProcessor(this.imageProcessorSupplier.getGridProcessor(paramPhotoMode, localPictureInfo, k, m));
           }
         }
         i = 2;
@@ -168,7 +169,7 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
           {
             PictureInfo localPictureInfo = paramArrayOfPictureInfo[index];
             if (localPictureInfo != null)
-              localPictureInfo.setProcessor(this.imageProcessorSupplier.getGridProcessor(paramPhotoMode, localPictureInfo, k, m));
+              localPictureInfo.setImageProcessor(this.imageProcessorSupplier.getGridProcessor(paramPhotoMode, localPictureInfo, k, m));
           }
         }
         i = 3;
@@ -255,11 +256,11 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
         setViewVisibility(8, this.sourceText);
       }
     }
-    // paramCellRemarkInfo must not be null; only its remark field is read.
-    if (!TextUtils.isEmpty(paramCellRemarkInfo.remark))
+    // paramCellRemarkInfo must not be null; only its remarkText field is read.
+    if (!TextUtils.isEmpty(paramCellRemarkInfo.remarkText))
     {
       this.remarkView.setVisibility(0);
-      this.remarkView.setText(paramCellRemarkInfo.remark);
+      this.remarkView.setText(paramCellRemarkInfo.remarkText);
     }
     else
     {
@@ -307,12 +308,12 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
       AudioFeedBubble localAudioFeedBubble = new AudioFeedBubble(getContext());
       localAudioFeedBubble.setIsWithPic(paramBoolean);
       localAudioFeedBubble.setAudioInfo(localAudioInfo);
-      // The key has the form cellId_index_notF_audioId. It must equal the player's playing item
+      // The key has the form cellId_index_notF_audioId. It must equal the player's current playable
       // key for the bubble's state to be restored.
-      localAudioFeedBubble.setUniKey(paramString + "_" + j + "_notF_" + localAudioInfo.audioId);
+      localAudioFeedBubble.setUniKey(paramString + "_" + j + "_notF_" + localAudioInfo.path);
       // restore the play state of the bubble that is currently playing
-      if (AudioMediaPlayer.getInstance().getPlayingItem() != null
-          && localAudioFeedBubble.getUniKey().equals(AudioMediaPlayer.getInstance().getPlayingItem().getUniKey()))
+      if (AudioMediaPlayer.getInstance().getCurrentPlayable() != null
+          && localAudioFeedBubble.getUniKey().equals(AudioMediaPlayer.getInstance().getCurrentPlayable().getUniKey()))
       {
         // A player state of 1 is copied to the bubble as 1; any other player state sets the bubble
         // to 0.

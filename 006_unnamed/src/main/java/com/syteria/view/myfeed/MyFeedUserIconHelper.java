@@ -26,7 +26,7 @@ public class MyFeedUserIconHelper extends BaseFeedHelper
   /**
    * With paramBoolean false the default avatar is always loaded. Levels 0 and 1 load by uin when
    * it is positive, with paramInt as the placeholder, and otherwise load the default. Level 2
-   * loads from signature. Other levels leave the view unchanged.
+   * loads from avatarUrl. Other levels leave the view unchanged.
    */
   private void bindAvatar(User paramUser, int paramInt, boolean paramBoolean)
   {
@@ -42,13 +42,13 @@ public class MyFeedUserIconHelper extends BaseFeedHelper
         if (localLong.longValue() > 0L)
         {
           this.avatarView.setDefaultImage(paramInt);
-          this.avatarView.loadAvatar(localLong.longValue());
+          this.avatarView.setPortraitUin(localLong.longValue());
           break;
         }
-        this.avatarView.loadDefaultAvatar();
+        this.avatarView.showDefaultImage();
         break;
       case 2:
-        this.avatarView.loadCustomAvatar(paramUser.signature);
+        this.avatarView.setAvatarUrl(paramUser.avatarUrl);
         break;
       default:
         break;
@@ -56,7 +56,7 @@ public class MyFeedUserIconHelper extends BaseFeedHelper
     }
     else
     {
-      this.avatarView.loadDefaultAvatar();
+      this.avatarView.showDefaultImage();
     }
   }
 

@@ -12,6 +12,7 @@ import com.syteria.view.AvatarImageView;
 import com.syteria.view.FeedImageView;
 import com.syteria.view.feed.FeedView;
 import com.syteria.view.feed.OnFeedElementClickListener;
+import com.tencent.mobileqq.R;
 
 /**
  * A feed item made of helpers, each owning one section. All sections except the avatar are
@@ -83,7 +84,7 @@ public class MyFeedView extends FeedView
   @Override
   protected int getLayoutId()
   {
-    return 2130903624;
+    return R.layout.qz_my_feed_view;
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.syteria.commoncode.module.livevideo.util.SafeUtil;
 import com.jalnovik.proxy.rapidcomment.service.RapidCommentDataManager;
 import com.jalnovik.proxy.rapidcomment.ui.RapidCommentEmoView;
 import com.jalnovik.widget.bubble.BubbleCommentSelectView;
-import com.jalnovik.widget.emon.ui.EmoWindow;
+import com.tencent.mobileqq.service.message.EmoWindow;
 import com.jalnovik.widget.emon.widget.ChatEditText;
 import com.tencent.component.utils.handler.BaseHandler;
 import com.tencent.component.widget.WrapContentGridView;

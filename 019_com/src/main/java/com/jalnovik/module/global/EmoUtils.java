@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.jalnovik.widget.emon.ui.EmoWindow;
+import com.tencent.mobileqq.service.message.EmoWindow;
 
 import cooperation.qzone.video.QzoneLiveVideoInterface;
 

@@ -44,12 +44,13 @@ import com.syteria.util.StringUtil;
 import com.jalnovik.widget.QZoneFeedScrollHelper;
 import com.jalnovik.widget.QzoneAlertDialog;
 import com.jalnovik.widget.bubble.BubbleCommentSelectView;
-import com.jalnovik.widget.emon.ui.EmoWindow;
+import com.tencent.mobileqq.service.message.EmoWindow;
 import com.jalnovik.widget.emon.ui.RichTextParser;
 import com.jalnovik.widget.emon.widget.ChatEditText;
 import com.tencent.component.app.common.ParcelableWrapper;
 import com.tencent.component.thread.PriorityThreadPool;
-import com.tencent.component.thread.ThreadPool;
+import com.tencent.component.thread.ThreadPool$Job;
+import com.tencent.component.thread.ThreadPool$JobContext;
 import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.tencent.component.widget.ResizeFrameLayout;
 import com.tencent.component.widget.ScrollHelper;
@@ -1012,11 +1013,11 @@ public class FeedActionPanelActivity extends QZoneAsyncBaseActivity implements R
     }
 
     static class PreLoadEmoJob
-    implements ThreadPool.Job<Object> {
+    implements ThreadPool$Job<Object> {
         PreLoadEmoJob() {
         }
 
-        public Object run(ThreadPool.JobContext jc) {
+        public Object run(ThreadPool$JobContext jc) {
             EmoWindow.loadEmoDrawable();
             return null;
         }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.oblarel.qzone.R;
 import com.syteria.commoncode.module.livevideo.report.LiveReporter;
-import com.syteria.commoncode.module.livevideo.widget.DotNumberView;
+import com.syteria.preview.view.DotNumberView;
 import com.jalnovik.module.global.EditTextControl;
 
 import java.util.ArrayList;

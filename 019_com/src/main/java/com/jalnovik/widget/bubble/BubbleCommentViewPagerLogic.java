@@ -18,7 +18,7 @@ import com.oblarel.qzone.R;
 import com.syteria.commoncode.module.livevideo.reward.BubbleService;
 import com.syteria.commoncode.module.livevideo.reward.RewardGiftService;
 import com.syteria.commoncode.module.livevideo.reward.ui.RewardMoneyNotEnoughDialog;
-import com.syteria.commoncode.module.livevideo.widget.DotNumberView;
+import com.syteria.preview.view.DotNumberView;
 import com.tencent.utils.ToastUtil;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.widget.AsyncImageView;
@@ -51,7 +51,7 @@ public class BubbleCommentViewPagerLogic implements AdapterView.OnItemClickListe
 
 	private List<GridView> mViewPagerGridViewList;
 
-	private BubbleScrollPagerAdapter mGiftScrollPagerAdapter;
+	private GiftScrollPagerAdapter mGiftScrollPagerAdapter;
 
 	private BubbleGrideViewAdapter mGrideViewAdapter;
 
@@ -156,7 +156,7 @@ public class BubbleCommentViewPagerLogic implements AdapterView.OnItemClickListe
 			mDotView.setVisibility(View.VISIBLE);
 			mDotViewPlaceHolder.setVisibility(View.INVISIBLE);
 		}
-		mGiftScrollPagerAdapter = new BubbleScrollPagerAdapter(
+		mGiftScrollPagerAdapter = new GiftScrollPagerAdapter(
 				mScrollPagerViewList);
 		mScrollPager.setAdapter(mGiftScrollPagerAdapter);
 		mScrollPager.setCurrentItem(0);
@@ -342,7 +342,7 @@ public class BubbleCommentViewPagerLogic implements AdapterView.OnItemClickListe
 							RewardMoneyNotEnoughDialog.popDialog(mContext,
 									null, bubbleItem.stItem.iItemId + "");
 						} else {
-							if (NetworkState.isNetworkConnected(mContext)) {
+							if (NetworkState.g().isNetworkConnected(mContext)) {
 								RewardGiftService.getInstance().costBanlance(
 										bubbleItem.stItem.iPrice);
 								BubbleService.getInstance().buyBubble(

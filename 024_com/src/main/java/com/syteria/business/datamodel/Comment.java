@@ -41,6 +41,11 @@ public class Comment implements Parcelable
 
   /** Pictures attached to the comment; the detail service marks the first as selected. Not parcelled. */
   public ArrayList<PictureItem> pictures;
+
+  /** The detail's comment rows: replying is turned off for this comment, and the text shown after its time. Not parcelled. */
+  public boolean replyDisabled;
+
+  public String timeSuffix;
   
   @Override
   public int describeContents() {

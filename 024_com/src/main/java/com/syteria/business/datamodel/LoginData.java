@@ -102,9 +102,22 @@ public class LoginData {
 		return account;
 	}
 
-	/** The signed-in account's nickname from the app interface, or defaultName when it has none. */
+	private String nickName = "";
+
+	/** The nickname that the host hands in with the account (QZoneSyncActivity's extra). */
+	public final void setNickName(String nickName) {
+		this.nickName = nickName;
+	}
+
+	/**
+	 * The signed-in account's nickname from the app interface, else the one set with setNickName,
+	 * or defaultName when neither has one.
+	 */
 	public final String getNickname(String defaultName) {
 		String nickname = appInterface != null ? appInterface.getCurrentNickname() : null;
+		if (TextUtils.isEmpty(nickname)) {
+			nickname = this.nickName;
+		}
 		return TextUtils.isEmpty(nickname) ? defaultName : nickname;
 	}
 
@@ -145,6 +158,15 @@ public class LoginData {
 			return accountOverride;
 		}
 		return defaultAccount;
+	}
+
+	private int counter;
+	private int counterExtra;
+
+	/** Keeps the own home's visit counter and its extra count, as its profile page last gave them. */
+	public void updateCounter(int counter, int counterExtra) {
+		this.counter = counter;
+		this.counterExtra = counterExtra;
 	}
 
 	private int yellowType;

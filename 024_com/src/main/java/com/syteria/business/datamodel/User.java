@@ -20,6 +20,13 @@ public class User implements Parcelable {
 
 	public String avatarUrl;
 
+	/** The feed detail's header (FeedDetailContent): 0 or 1 loads the avatar by uin, 2 from avatarUrl; vipType 1 normal, 2 super, with vipLevel 1 to 8. Not parcelled. */
+	public int userType;
+
+	public int vipType;
+
+	public int vipLevel;
+
 	String extInfo;
 
 	public User() {

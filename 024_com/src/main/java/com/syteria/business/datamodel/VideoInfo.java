@@ -15,6 +15,9 @@ public class VideoInfo implements Parcelable {
 
 	public String url;
 
+	/** The cell's action type; the feed detail opens type 13 its own way. Not parcelled. */
+	public int videoType;
+
 	public VideoInfo() {
 	}
 

@@ -88,6 +88,10 @@ public class CellTextView extends View
 	 * Fraction of contentWidth used for the line at index maxLine - 1 in onDraw.
 	 */
 	private float lastLineBreak = 1f;
+	private boolean showMore;
+	private boolean lineBreakInContent = true;
+	// The widest this view measures to; 0 leaves the width to the parent.
+	private int maxWidth;
 
 	protected Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	/**
@@ -213,6 +217,29 @@ public class CellTextView extends View
 
 	public void setMaxLine(int maxLine) {
 		this.maxLine = maxLine;
+	}
+
+	/** Lets setHasMore mark a text that its feed says goes on beyond what was sent. */
+	public void setShowMore(boolean showMore) {
+		this.showMore = showMore;
+	}
+
+	/** Call after the text is set: with showMore on, the text ends in "...". */
+	public void setHasMore(boolean hasMore) {
+		if (hasMore && showMore && cells != null && !cells.isEmpty()) {
+			cells.add(new TextCell("..."));
+			requestLayout();
+		}
+	}
+
+	/** Call before the text is set: false lays the line breaks in the text out as spaces. */
+	public void setLineBreakInContent(boolean inContent) {
+		this.lineBreakInContent = inContent;
+	}
+
+	public void setMaxWidth(int maxWidth) {
+		this.maxWidth = maxWidth;
+		requestLayout();
 	}
 
 	/**
@@ -354,6 +381,10 @@ public class CellTextView extends View
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
+		if (maxWidth > 0 && (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+				|| MeasureSpec.getSize(widthMeasureSpec) > maxWidth)) {
+			widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST);
+		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 		contentWidth = MeasureSpec.getSize(widthMeasureSpec);
@@ -1147,9 +1178,23 @@ public class CellTextView extends View
 		return top;
 	}
 
-	private Paint getTextPaint()
+	public Paint getTextPaint()
 	{
 		return textPaint;
+	}
+
+	/** The text of the source cells, one after another, as setText gave it. */
+	public String getDisplayText()
+	{
+		StringBuilder text = new StringBuilder();
+		if (cells != null) {
+			for (Object cell : cells) {
+				if (cell instanceof TextCell && ((TextCell) cell).text != null) {
+					text.append(((TextCell) cell).text);
+				}
+			}
+		}
+		return text.toString();
 	}
 
 	/**
@@ -1332,6 +1377,9 @@ public class CellTextView extends View
 	 */
 	public final ArrayList setRichText(CharSequence charSequence)
 	{
+		if (!lineBreakInContent && charSequence != null) {
+			charSequence = charSequence.toString().replace('\n', ' ');
+		}
 		ArrayList list = parseRichText(charSequence);
 		if (cells == null) {
 			cells = new ArrayList();

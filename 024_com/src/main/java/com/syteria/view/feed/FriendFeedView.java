@@ -13,6 +13,7 @@ import com.syteria.view.component.feed.FeedContent;
 import com.syteria.view.component.feed.FeedForward;
 import com.syteria.view.component.feed.FeedOperation;
 import com.syteria.view.component.feed.FeedTitle;
+import com.tencent.mobileqq.R;
 
 import unnamed.FriendFeedAvatarClickListener;
 
@@ -43,13 +44,13 @@ public class FriendFeedView extends LinearLayout
   public FriendFeedView(Context context)
   {
     super(context);
-    LayoutInflater.from(context).inflate(2130903362, this);
-    this.avatarView = ((AvatarImageView)findViewById(2131625169));
-    this.contentStub = ((ViewStub)findViewById(2131625171));
-    this.forwardStub = ((ViewStub)findViewById(2131625172));
-    this.commentStub = ((ViewStub)findViewById(2131625174));
-    this.operationStub = ((ViewStub)findViewById(2131625173));
-    this.titleStub = ((ViewStub)findViewById(2131625170));
+    LayoutInflater.from(context).inflate(R.layout.qz_friend_feed_view, this);
+    this.avatarView = ((AvatarImageView)findViewById(R.id.friend_feed_avatar));
+    this.contentStub = ((ViewStub)findViewById(R.id.friend_feed_content_stub));
+    this.forwardStub = ((ViewStub)findViewById(R.id.friend_feed_forward_stub));
+    this.commentStub = ((ViewStub)findViewById(R.id.friend_feed_comment_stub));
+    this.operationStub = ((ViewStub)findViewById(R.id.friend_feed_operation_stub));
+    this.titleStub = ((ViewStub)findViewById(R.id.friend_feed_title_stub));
     // Works together with the getDrawingCache override, which returns null.
     setDrawingCacheEnabled(false);
   }
@@ -220,7 +221,7 @@ public class FriendFeedView extends LinearLayout
   public final void bindAvatar(User user, boolean showAvatar)
   {
     Long uid = user.getUid();
-    this.avatarView.setTag(2131625169, Long.valueOf(uid.longValue()));
+    this.avatarView.setTag(R.id.friend_feed_avatar, Long.valueOf(uid.longValue()));
     if (showAvatar)
     {
       switch (user.getLevel())

@@ -13,6 +13,8 @@ public class PictureInfo
   public String[] urls;
   public FeedImageView$ImageType type;
   public ImageProcessor imageProcessor;
+  /** The feed grid (FeedImagesAdapter) marks the picture's video icon with it (FeedImageView.setVedioSourceMode). */
+  public boolean videoSourceMode;
 
   /**
    * Leaves type null; getType callers must allow for that.
@@ -50,12 +52,12 @@ public class PictureInfo
     return this.type;
   }
 
-  private boolean isVideo()
+  public boolean isVideo()
   {
     return this.type == FeedImageView$ImageType.VIDEO;
   }
 
-  private boolean isMusic()
+  public boolean isMusic()
   {
     return this.type == FeedImageView$ImageType.MUSIC;
   }

@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.common.app.AppInterface;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.richmedia.FlowActivity;
 import com.tencent.mobileqq.activity.richmedia.FlowCameraConstant;
 import com.tencent.mobileqq.activity.richmedia.FlowCameraMqqAction;
@@ -69,15 +70,12 @@ import java.io.IOException;
 
 import mqq.observer.BusinessObserver;
 
-import unnamed.CameraErrorCallback;
 import unnamed.CapturePhotoTask;
 import unnamed.CaptureListener;
-import unnamed.MainThreadHandler;
 import unnamed.SaveTask;
 import unnamed.ShareResultRunnable;
 import unnamed.StarPhotoShareReceiver;
 import unnamed.StarStateListener;
-import unnamed.UploadPhotoTask;
 import unnamed.UploadProcessorHandler;
 import unnamed.UploadRawPhotoTask;
 import unnamed.UploadTimeoutTask;
@@ -370,36 +368,36 @@ public class StarPhotoShareActivity extends FlowActivity
   @Override
   protected void inflateContent(ViewGroup paramViewGroup)
   {
-    getLayoutInflater().inflate(2130969875, paramViewGroup);
-    this.tipsLayout = ((RelativeLayout)findView(2131368129));
-    this.tipsPhotoView = ((ImageView)findView(2131368130));
+    getLayoutInflater().inflate(R.layout.portal_star_photo_share, paramViewGroup);
+    this.tipsLayout = ((RelativeLayout)findView(R.id.star_photo_tips_layout));
+    this.tipsPhotoView = ((ImageView)findView(R.id.star_photo_tips_image));
     this.tipsPhotoView.setImageBitmap(PortalManager.getBitmapByMd5(this.tipsPhotoMd5, ""));
-    this.wordingView = ((TextView)findView(2131368131));
+    this.wordingView = ((TextView)findView(R.id.star_photo_tips_wording));
     this.wordingView.setText(this.wording);
-    this.tipsConfirmButton = ((Button)findView(2131368132));
+    this.tipsConfirmButton = ((Button)findView(R.id.star_photo_tips_confirm));
     this.tipsConfirmButton.setOnClickListener(this);
-    this.cameraCover = ((CameraCover)findView(2131367843));
-    this.cameraLayout = ((RelativeLayout)findView(2131368117));
-    this.captureContainer = findView(2131368120);
-    this.captureButton = ((ImageView)findView(2131368121));
+    this.cameraCover = ((CameraCover)findView(R.id.camera_cover));
+    this.cameraLayout = ((RelativeLayout)findView(R.id.star_photo_camera_layout));
+    this.captureContainer = findView(R.id.star_photo_capture_container);
+    this.captureButton = ((ImageView)findView(R.id.star_photo_capture_button));
     this.captureButton.setOnClickListener(this);
-    this.cameraTextView = ((TextView)findView(2131368119));
-    this.starPhotoView = ((ImageView)findView(2131368118));
+    this.cameraTextView = ((TextView)findView(R.id.star_photo_camera_text));
+    this.starPhotoView = ((ImageView)findView(R.id.star_photo_view));
     this.starPhotoBitmap = PortalManager.getBitmapByMd5(this.starPhotoMd5, "");
     this.starPhotoView.setImageBitmap(this.starPhotoBitmap);
-    this.resultLayout = ((RelativeLayout)findView(2131368122));
-    this.retakeView = ((TextView)findView(2131368123));
+    this.resultLayout = ((RelativeLayout)findView(R.id.star_photo_result_layout));
+    this.retakeView = ((TextView)findView(R.id.star_photo_retake));
     this.retakeView.setOnClickListener(this);
-    this.resultPhotoView = ((ImageView)findView(2131364271));
-    this.shareLayout = ((LinearLayout)findView(2131368125));
-    this.saveButton = ((Button)findView(2131368126));
+    this.resultPhotoView = ((ImageView)findView(R.id.result_image));
+    this.shareLayout = ((LinearLayout)findView(R.id.star_photo_share_layout));
+    this.saveButton = ((Button)findView(R.id.save_button));
     this.saveButton.setOnClickListener(this);
-    this.saveOnlyButton = ((Button)findView(2131368128));
+    this.saveOnlyButton = ((Button)findView(R.id.star_photo_save_only));
     this.saveOnlyButton.setOnClickListener(this);
-    this.shareButton = ((Button)findView(2131368127));
+    this.shareButton = ((Button)findView(R.id.share_button));
     this.shareButton.setOnClickListener(this);
-    this.resultDecorView = ((ImageView)findView(2131368124));
-    this.closeButton = ((ImageView)findView(2131363608));
+    this.resultDecorView = ((ImageView)findView(R.id.star_photo_result_decor));
+    this.closeButton = ((ImageView)findView(R.id.star_photo_close));
     this.closeButton.setOnClickListener(this);
   }
 
@@ -442,7 +440,7 @@ public class StarPhotoShareActivity extends FlowActivity
     }
     // The camera view is rebuilt whenever onPause removed it, unless the state manager is in state
     // 4.
-    if ((findChildView(this.cameraCover, 2131362036) == null) && (this.stateMgr.state.get() != 4))
+    if ((findChildView(this.cameraCover, R.id.camera_view) == null) && (this.stateMgr.state.get() != 4))
     {
       if (CameraCompatibleList.contains(CameraCompatibleList.reusePreviewList)) {
         setupCameraUI(true);
@@ -473,7 +471,7 @@ public class StarPhotoShareActivity extends FlowActivity
       this.glSurfaceView.setCaptureListener(null);
     }
     // Removing the camera view here is what makes onResume build a new one.
-    View localView = findChildView(this.cameraCover, 2131362036);
+    View localView = findChildView(this.cameraCover, R.id.camera_view);
     if (localView != null) {
       this.cameraCover.removeView(localView);
     }
@@ -526,7 +524,7 @@ public class StarPhotoShareActivity extends FlowActivity
     // An existing preview context is reused only when asked to and no camera view is present. It
     // is also reused only if its type matches the view chosen below.
     PreviewContext localPreviewContext = null;
-    if ((findChildView(this.cameraCover, 2131362036) == null) && (paramBoolean)) {
+    if ((findChildView(this.cameraCover, R.id.camera_view) == null) && (paramBoolean)) {
       localPreviewContext = this.stateMgr.previewContext;
     }
     View localView;
@@ -564,7 +562,7 @@ public class StarPhotoShareActivity extends FlowActivity
     // GL rendering needs OpenGL ES 2.0 (0x20000)
     if ((localConfigurationInfo != null) && (localConfigurationInfo.reqGlEsVersion >= 131072) && (bool))
     {
-      this.glSurfaceView = ((CameraGLSurfaceView)findView(2131362038));
+      this.glSurfaceView = ((CameraGLSurfaceView)findView(R.id.camera_gl_view));
       this.glSurfaceView.setVideoContext(this.stateMgr.previewContext);
       this.glSurfaceView.setVisibility(0);
       if (VersionUtils.isJellyBean()) {
@@ -580,12 +578,12 @@ public class StarPhotoShareActivity extends FlowActivity
     {
       // Without GL support the GL view is hidden and the field is nulled. onResume, onPause and
       // mergeBitmaps test this field to pick their path.
-      this.glSurfaceView = ((CameraGLSurfaceView)findView(2131362038));
+      this.glSurfaceView = ((CameraGLSurfaceView)findView(R.id.camera_gl_view));
       this.glSurfaceView.setVisibility(8);
       this.glSurfaceView = null;
     }
     // This id is how onResume, onPause and mergeBitmaps find the camera view again.
-    localView.setId(2131362036);
+    localView.setId(R.id.camera_view);
     // Index 0 places the camera view beneath the cover's other children.
     this.cameraCover.addView(localView, 0, localLayoutParams);
     this.cameraCover.setCameraView(localView);
@@ -642,7 +640,7 @@ public class StarPhotoShareActivity extends FlowActivity
         ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80077F4", "0X80077F4", 0, 0, "", "", "", "");
         if (!NetworkUtil.isNetworkAvailable(this))
         {
-          QQToast.makeText(this, 1, getString(2131434620), 0).show(getTitleBarHeight());
+          QQToast.makeText(this, 1, getString(R.string.ar_scan_net_error), 0).show(getTitleBarHeight());
         }
         else if ((!TextUtils.isEmpty(this.uploadedUuid)) && (!TextUtils.isEmpty(this.uploadedTuid)))
         {
@@ -702,7 +700,7 @@ public class StarPhotoShareActivity extends FlowActivity
     }
     else
     {
-      View localView = findChildView(this.cameraCover, 2131362036);
+      View localView = findChildView(this.cameraCover, R.id.camera_view);
       if (localView != null)
       {
         width = localView.getWidth();
@@ -737,7 +735,7 @@ public class StarPhotoShareActivity extends FlowActivity
     // returned without a logo.
     try
     {
-      logoBitmap = BitmapFactory.decodeResource(getResources(), 2130841138);
+      logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.id_photo_logo);
     }
     catch (OutOfMemoryError localOutOfMemoryError)
     {
@@ -763,7 +761,7 @@ public class StarPhotoShareActivity extends FlowActivity
     // A failed write is only logged. The merged bitmap is still returned for display.
     try
     {
-      ImageUtil.saveBitmapToFile(localBitmap, new File(this.photoPath));
+      ImageUtil.saveBitmap(localBitmap, new File(this.photoPath));
     }
     catch (IOException localIOException)
     {
@@ -821,7 +819,7 @@ public class StarPhotoShareActivity extends FlowActivity
     StringBuilder localStringBuilder = new StringBuilder("https://share.example/rp/superstar.html?_bid=2257&_wv=9185&adtag=first_share&");
     // The account must be numeric, since Long.valueOf throws otherwise. The star name is
     // Base64-encoded, while uuid and tuid are appended as given.
-    localStringBuilder.append("key=").append(PortalUtils.getShareKey(this.app.getAccount(), Long.valueOf(this.app.getAccount()).longValue())).append("&").append("share_uin=").append(NearbyURLSafeUtil.encode(this.app.getAccount())).append("&").append("uuid=").append(paramString2).append("&").append("tuid=").append(paramString3).append("&").append("sn=").append(new String(Base64Util.encode(paramString1.getBytes(), 2)));
+    localStringBuilder.append("key=").append(PortalUtils.encodeAccount(this.app.getAccount(), Long.valueOf(this.app.getAccount()).longValue())).append("&").append("share_uin=").append(NearbyURLSafeUtil.encode(this.app.getAccount())).append("&").append("uuid=").append(paramString2).append("&").append("tuid=").append(paramString3).append("&").append("sn=").append(new String(Base64Util.encode(paramString1.getBytes(), 2)));
     if (QLog.isColorLevel()) {
       QLog.d("StarPhotoShareActivity", 2, "getStarPhotoShareUrl:" + localStringBuilder.toString());
     }

@@ -83,7 +83,6 @@ import unnamed.ShareResultTask;
 import unnamed.MainLooperHandler;
 import unnamed.VideoStateListener;
 import unnamed.CameraErrorCallback2;
-import unnamed.TransferHandler;
 import unnamed.VideoChatReceiver;
 import unnamed.SaveImageTask;
 import unnamed.UploadTimeoutTask2;
@@ -91,7 +90,6 @@ import unnamed.StarTimeoutTask;
 import unnamed.MergePhotoTask;
 import unnamed.CaptureListener2;
 import unnamed.UploadPhotoTask2;
-import unnamed.SavePhotoTask;
 
 /**
  * 明星合照拍摄与分享页面
@@ -178,8 +176,8 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
      * removeCallbacks match the same instances that were registered or posted.
      */
     private BroadcastReceiver videoChatReceiver = new VideoChatReceiver(this);
-    private Runnable uploadTimeoutTask = new UploadTimeoutTask2(this);
-    private Runnable starTimeoutTask = new StarTimeoutTask(this);
+    public Runnable uploadTimeoutTask = new UploadTimeoutTask2(this);
+    public Runnable starTimeoutTask = new StarTimeoutTask(this);
 
     static {
         // The native codec library loads once per class load. A failure is only printed, so the
@@ -294,7 +292,7 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
             if (result.first) {
                 starPhotoPath = result.second.localPath;
                 // loadStarPhoto dereferences starPhotoView, so this must stay after
-                // super.onCreate, once initContentView has assigned it.
+                // super.onCreate, once inflateContent has assigned it.
                 loadStarPhoto();
             } else {
                 starConfigChecker = new StarConfigCheckHander(appInterface);
@@ -306,15 +304,15 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
             }
         }
         appInterface.registObserver(this);
-        RedPacketServlet.requestRedPacketInfo(appInterface, redPacketType);
+        RedPacketServlet.sendRequest(appInterface, redPacketType);
 
         // transHandler is limited to NearbyPeoplePhotoUploadProcessor events and is removed again
         // in onDestroy.
-        transHandler.addProcessor(NearbyPeoplePhotoUploadProcessor.class);
+        transHandler.addFilter(NearbyPeoplePhotoUploadProcessor.class);
         appInterface.getTransFileController().addHandler(transHandler);
 
         shareHelper = new ShareHelper(this, appInterface, 2, 2);
-        ReportController.report(appInterface, "dc01440", "", "", "0X80077EF",
+        ReportController.reportClickEvent(appInterface, "dc01440", "", "", "0X80077EF",
                 "0X80077EF", 0, 0, redPacketType + "", "", "", "");
     }
 
@@ -322,7 +320,7 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
      * An empty path does nothing. An OutOfMemoryError leaves starBitmap null and the view
      * unchanged.
      */
-    private void loadStarPhoto() {
+    public void loadStarPhoto() {
         if (!TextUtils.isEmpty(starPhotoPath)) {
             try {
                 starBitmap = BitmapFactory.decodeFile(starPhotoPath);
@@ -338,24 +336,24 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
     }
 
     @Override
-    protected void onInitData(Bundle savedInstanceState) {
-        super.onInitData(savedInstanceState);
+    protected void doOnPrepare(Bundle savedInstanceState) {
+        super.doOnPrepare(savedInstanceState);
         FlowCameraConstant.cameraMode = 1;
-        if (!CameraAbility.isSupported()) {
+        if (!CameraAbility.isFrontCameraAvailable()) {
             FlowCameraConstant.cameraMode = 2;
         }
-        FlowCameraConstant.scaleRatio = 1.0f;
+        FlowCameraConstant.previewScale = 1.0f;
         initVideoEnv(savedInstanceState, false);
         String sv658Config =
-                DeviceProfileManager.getAccountInstance().getFeatureValue(
+                DeviceProfileManager.getSharedInstance().getFeatureValue(
                         DeviceProfileManager.DpcNames.SV658Cfg.name(), null);
         int netType = NetworkUtil.getNetworkType(this);
-        videoStateMgr.init((AppInterface) getAppRuntime(), 5,
+        videoStateMgr.initConfig((AppInterface) getAppRuntime(), 5,
                 sv658Config, false, 0, netType, 2);
-        boolean result = videoStateMgr.initCamera(this, FlowCameraMqqAction.getAction(this),
+        boolean result = videoStateMgr.initState(this, FlowCameraMqqAction.getAction(this),
                 videoStateListener);
 
-        videoStateMgr.setRecordEnabled(false);
+        videoStateMgr.enableVideoRecord(false);
 
         videoStateMgr.setFlashEnabled(false);
         int sliceCount = 3;
@@ -372,7 +370,7 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
                 }
             }
         }
-        videoStateMgr.setSliceCount(sliceCount);
+        videoStateMgr.setPreEncodeLevel(sliceCount);
         // The initCamera result is checked only after the flags and slice count are set. On
         // failure the activity closes before cameraProxy exists.
         if (!result) {
@@ -404,25 +402,25 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
     /**
      * Acts only when state is being restored; a fresh launch leaves HwEnvData and the recorder
      * mode untouched. A duration of 1.5 s becomes 1500 ms, and non-positive values are ignored.
-     * useGpuEncode records whether setMode(16) was accepted.
+     * useGpuEncode records whether checkCapability(16) was accepted.
      */
     private void initVideoEnv(Bundle savedInstanceState, boolean beauty) {
         if (savedInstanceState != null) {
-            HwEnvData.hardEncodeEnabled = savedInstanceState.getBoolean("key_video_hard_encode_enable", false);
+            HwEnvData.hardEncodeEnable = savedInstanceState.getBoolean("key_video_hard_encode_enable", false);
             float durationS = savedInstanceState.getFloat("key_video_presend_slice_duration", 1.5f);
             if (durationS > 0) {
                 HwEnvData.presendSliceDurationMs = (int) (durationS * 1000);
             }
-            if (RMVideoStateMgr.isGpuEncodeEnabled(beauty)) {
-                useGpuEncode = videoStateMgr.setMode(16);
+            if (RMVideoStateMgr.canUseLandscape(beauty)) {
+                useGpuEncode = videoStateMgr.checkCapability(16);
             } else {
-                videoStateMgr.setMode(4);
+                videoStateMgr.checkCapability(4);
             }
         }
     }
 
     @Override
-    protected void initContentView(ViewGroup rootView) {
+    protected void inflateContent(ViewGroup rootView) {
         getLayoutInflater().inflate(R.layout.star_photo_share_activity, rootView);
         resultLayout = (RelativeLayout) findView(R.id.result_layout);
         resultLayout.setVisibility(View.GONE);
@@ -482,16 +480,16 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
         // onPause removes the camera view, so each resume rebuilds it below unless videoState is
         // 4. The compatibility list decides whether an existing preview context may be reused.
         if (cameraAdded) {
-            videoStateMgr.startPreview();
+            videoStateMgr.resume();
         }
 
-        if (findChildView(cameraCover, R.id.camera_view) == null && videoStateMgr.videoState.get() != 4) {
-            if (CameraCompatibleList.isCompatible(CameraCompatibleList.compatibleList)) {
+        if (findChildView(cameraCover, R.id.camera_view) == null && videoStateMgr.state.get() != 4) {
+            if (CameraCompatibleList.contains(CameraCompatibleList.reusePreviewList)) {
                 setupCameraUI(true);
             } else {
                 setupCameraUI(false);
             }
-            videoStateMgr.startPreview();
+            videoStateMgr.resume();
 
             if (QLog.isColorLevel()) {
                 QLog.i(TAG, 2, "Added camera view.");
@@ -509,7 +507,7 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
         super.onPause();
         // Preview stops before the GL view pauses and drops its capture listener, so no capture
         // callback arrives while paused. registerCaptureListener reattaches one on resume.
-        videoStateMgr.stopPreview();
+        videoStateMgr.pause();
         if (glSurfaceView != null) {
             glSurfaceView.onPause();
             glSurfaceView.setCaptureListener(null);
@@ -544,13 +542,13 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
         super.onDestroy();
         appInterface.getTransFileController().removeHandler(transHandler);
         appInterface.unRegistObserver(this);
-        videoStateMgr.release();
+        videoStateMgr.destroy();
         if (customDialog != null) {
             customDialog.dismiss();
             customDialog = null;
         }
         if (progressNotifier != null) {
-            progressNotifier.dismiss();
+            progressNotifier.hide();
             progressNotifier = null;
         }
     }
@@ -567,7 +565,7 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
         }
         FrameLayout.LayoutParams params;
         View preview;
-        if (VersionUtils.isSupportTexture()) {
+        if (VersionUtils.isIceCreamSandwich()) {
             CameraTextureView cameraTextureView = new CameraTextureView(this);
             if (context != null && context instanceof TexturePreviewContext) {
                 cameraTextureView.previewContext = (TexturePreviewContext) context;
@@ -591,23 +589,23 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
 
         ActivityManager manager = (ActivityManager) super.getSystemService(Context.ACTIVITY_SERVICE);
         ConfigurationInfo info = manager.getDeviceConfigurationInfo();
-        boolean hasLoadSo = VideoEnvironment.isHwSupported();
+        boolean hasLoadSo = VideoEnvironment.supportsGLRender();
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "setupCameraUI, glVersion=" + (info == null ? "null" : info.reqGlEsVersion) + ", support=" + hasLoadSo);
         }
 
         // 0x20000 is OpenGL ES 2.0 in reqGlEsVersion, which keeps the major version in the upper
-        // 16 bits. The GL path also needs VideoEnvironment.isHwSupported(). When both hold, the
+        // 16 bits. The GL path also needs VideoEnvironment.supportsGLRender(). When both hold, the
         // plain preview view stays in the hierarchy but is shrunk to 1x1 pixel, so only the GL
         // view shows.
         if (info != null && info.reqGlEsVersion >= 0x20000 && hasLoadSo) {
             glSurfaceView = (CameraGLSurfaceView) findView(R.id.camera_gl_view);
             glSurfaceView.setVideoContext(videoStateMgr.previewContext);
             glSurfaceView.setVisibility(View.VISIBLE);
-            if (VersionUtils.isSupportFullScreen()) {
-                glSurfaceView.useFullScreen = true;
+            if (VersionUtils.isJellyBean()) {
+                glSurfaceView.enableFastRender = true;
             } else {
-                glSurfaceView.useFullScreen = false;
+                glSurfaceView.enableFastRender = false;
             }
 
             params.height = 1;
@@ -628,7 +626,7 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean isDefaultEnabled() {
         return false;
     }
 
@@ -638,15 +636,15 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
         // other layouts are visible too.
         if (v == backIcon) {
             if (resultLayout.getVisibility() == View.VISIBLE) {
-                ReportController.report(appInterface, "dc01440", "", "", "0X80079CC", "0X80079CC", 0, 0, "", "", "", "");
+                ReportController.reportClickEvent(appInterface, "dc01440", "", "", "0X80079CC", "0X80079CC", 0, 0, "", "", "", "");
             } else if (photoLayout.getVisibility() == View.VISIBLE) {
-                ReportController.report(appInterface, "dc01440", "", "", "0X80079CF", "0X80079CF", 0, 0, "", "", "", "");
+                ReportController.reportClickEvent(appInterface, "dc01440", "", "", "0X80079CF", "0X80079CF", 0, 0, "", "", "", "");
             } else if (resultPanel.getVisibility() == View.VISIBLE) {
-                ReportController.report(appInterface, "dc01440", "", "", "0X80079D4", "0X80079D4", 0, 0, "", "", "", "");
+                ReportController.reportClickEvent(appInterface, "dc01440", "", "", "0X80079D4", "0X80079D4", 0, 0, "", "", "", "");
             }
             finish();
         } else if (v == retakeView) {
-            ReportController.report(appInterface, "dc01440", "", "", "0X80079CE", "0X80079CE", 0, 0, "", "", "", "");
+            ReportController.reportClickEvent(appInterface, "dc01440", "", "", "0X80079CE", "0X80079CE", 0, 0, "", "", "", "");
             // Disabled so repeated taps don't queue further merge tasks; a tap on retakeText
             // enables it again.
             retakeView.setEnabled(false);
@@ -661,7 +659,7 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
             uploadUuid = null;
             uploadTuid = null;
             photoSaved = false;
-            ReportController.report(appInterface, "dc01440", "", "", "0X80079D0", "0X80079D0", 0, 0, "", "", "", "");
+            ReportController.reportClickEvent(appInterface, "dc01440", "", "", "0X80079D0", "0X80079D0", 0, 0, "", "", "", "");
         } else if (v == saveButton || v == uploadButton) {
             // photoSaved blocks saving the same image twice. The tip is shown only when the
             // notifier is not already visible.
@@ -673,11 +671,11 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
                 ThreadManager.post(new SaveImageTask(this), 8, null, false);
             }
         } else if (v == shareButton) {
-            ReportController.report(appInterface, "dc01440", "", "", "0X80079D2",
+            ReportController.reportClickEvent(appInterface, "dc01440", "", "", "0X80079D2",
                     "0X80079D2", 0, 0, photoSaved ? "1" : "2", "", "", "");
             if (!NetworkUtil.isNetworkAvailable(this)) {
                 QQToast.makeText(this, 1, getString(R.string.ar_scan_net_error), 0)
-                        .setAnchor(getToastAnchor());
+                        .show(getTitleBarHeight());
                 return;
             }
             // Sharing needs both uuid and tuid. If either is missing, the photo is uploaded first
@@ -697,7 +695,7 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
         } else if (v == backButton) {
             resultLayout.setVisibility(View.GONE);
             photoLayout.setVisibility(View.VISIBLE);
-            ReportController.report(appInterface, "dc01440", "", "", "0X80078F9",
+            ReportController.reportClickEvent(appInterface, "dc01440", "", "", "0X80078F9",
                     "0X80078F9", 0, 0, "", "", "", "");
         }
     }
@@ -711,7 +709,7 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
      * otherwise the camera_view child. With no laid-out view both stay 0, and Bitmap.createBitmap
      * rejects a zero size, so this must run while the preview is on screen.
      */
-    private Bitmap mergeBitmaps(Bitmap rawBitmap) {
+    public Bitmap mergeBitmaps(Bitmap rawBitmap) {
         int width = 0;
         int height = 0;
 
@@ -792,7 +790,7 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
      * Swaps the capture layout for the result. Sharable photos get the save/share row; otherwise
      * only the upload button shows.
      */
-    private void updateResultView() {
+    public void updateResultView() {
         resultImageView.setImageBitmap(resultBitmap);
         resultPanel.setVisibility(View.VISIBLE);
         photoLayout.setVisibility(View.INVISIBLE);
@@ -825,7 +823,7 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
     /**
      * Does nothing when the file is missing.
      */
-    private void saveRawPhoto() {
+    public void saveRawPhoto() {
         if (!TextUtils.isEmpty(photoPath) && new File(photoPath).exists()) {
             ThreadManager.post(new SavePhotoTask(this), 8, null, true);
         }
@@ -834,15 +832,15 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
     /**
      * 拼接明星合照的分享链接
      */
-    private String buildShareUrl(String stickerId, String uuid, String tuid) {
+    public String buildShareUrl(String stickerId, String uuid, String tuid) {
         // Long.valueOf requires the account to be numeric and throws NumberFormatException
         // otherwise. uuid and tuid are appended as given, so they must already be URL-safe.
         // stickerId is turned into bytes with the platform default charset.
         StringBuilder builder = new StringBuilder();
         builder.append("https://share.example/rp/superstar.html?_bid=2257&_wv=9185&adtag=first_share&");
         builder.append("key=").append(
-                PortalUtils.encodeKey(appInterface.getAccount(), Long.valueOf(appInterface.getAccount()).longValue()));
-        builder.append("&").append("share_uin=").append(NearbyURLSafeUtil.encodeUin(appInterface.getAccount()));
+                PortalUtils.encodeAccount(appInterface.getAccount(), Long.valueOf(appInterface.getAccount()).longValue()));
+        builder.append("&").append("share_uin=").append(NearbyURLSafeUtil.encode(appInterface.getAccount()));
         // 加参数
         builder.append("&").append("uuid=").append(uuid);
         builder.append("&").append("tuid=").append(tuid);

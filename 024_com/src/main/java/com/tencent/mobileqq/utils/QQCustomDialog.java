@@ -301,6 +301,14 @@ public class QQCustomDialog extends Dialog
     return this;
   }
 
+  /** The positive button with its text in a colour of its own. */
+  public QQCustomDialog setPositiveButton(String text, int textColor, DialogInterface.OnClickListener listener)
+  {
+    setPositiveButton(text, listener);
+    this.positiveButton.setTextColor(textColor);
+    return this;
+  }
+
   public QQCustomDialog setNegativeButton(String paramString, DialogInterface.OnClickListener paramOnClickListener)
   {
     if (paramOnClickListener == null)

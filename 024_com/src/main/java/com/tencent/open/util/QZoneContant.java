@@ -749,6 +749,21 @@ public class QZoneContant
      */
     public static int SCREEN_HEIGHT;
 
+    /** The screen width the feed media sizes below are given for; the detail page scales them by SCREEN_WIDTH / DEFAULT_SCREEN_WIDTH. */
+    public final static int DEFAULT_SCREEN_WIDTH = 480;
+
+    public final static int FEED_VIDEO_SMALL_WIDTH = DEFAULT_IMAGE_WIDSCREEN_WIDTH;
+
+    public final static int FEED_VIDEO_SMALL_HEIGHT = DEFAULT_IMAGE_WIDSCREEN_HEIGHT;
+
+    public final static int FEED_VIDEO_BIG_WIDTH = DEFAULT_IMAGE_EXTENT_MAX_SIZE;
+
+    public final static int FEED_VIDEO_BIG_HEIGHT = DEFAULT_IMAGE_EXTENT_MAX_SIZE * DEFAULT_IMAGE_WIDSCREEN_HEIGHT / DEFAULT_IMAGE_WIDSCREEN_WIDTH;
+
+    public final static int FEED_MUSIC_WIDTH = DEFAULT_IMAGE_SMALL_SIZE;
+
+    public final static int FEED_MUSIC_HEIGHT = DEFAULT_IMAGE_SMALL_SIZE;
+
     /**
      * 5000 is the network timeout; Android and Java network APIs measure this in milliseconds, so
      * 5000 means 5 seconds.

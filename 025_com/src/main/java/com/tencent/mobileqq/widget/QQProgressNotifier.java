@@ -117,6 +117,17 @@ public class QQProgressNotifier
     localHandler.sendMessageDelayed(localMessage2, paramInt2 > 0 ? paramInt2 : 1000L);
   }
 
+  /** showProgress with the text given. */
+  public void show(int type, String text, int time)
+  {
+    showProgress(type, text, time);
+  }
+
+  public boolean isShowing()
+  {
+    return (this.progressDialog != null) && (this.progressDialog.isShowing());
+  }
+
   public void showWithResource(int paramInt1, int paramInt2, int paramInt3)
   {
     showProgress(paramInt1, this.activity.getString(paramInt2), paramInt3);

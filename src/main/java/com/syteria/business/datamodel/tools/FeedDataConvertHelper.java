@@ -132,6 +132,7 @@ public class FeedDataConvertHelper {
 		}
 		VideoInfo result = new VideoInfo();
 		result.url = video.actionurl;
+		result.videoType = video.actiontype;
 		if (video.coverurl != null) {
 			result.thumbnail = getPictureUrl(video.coverurl.get(1));
 		}

@@ -2,6 +2,7 @@ package com.syteria.homepage.album.manager;
 
 import android.app.Activity;
 
+import com.syteria.business.datamodel.BusinessAlbumInfo;
 import com.syteria.view.util.DialogUtils;
 
 import java.util.HashMap;
@@ -35,6 +36,25 @@ public class RightsAlbumOpManager {
 	public void release() {
 		hideLoading();
 		loadingDialog = null;
+	}
+
+	/** The album list waits on an answer check with the same dialog as the answer screen. */
+	public void register(Activity activity) {
+		showLoading(activity);
+	}
+
+	public void reset() {
+		hideLoading();
+	}
+
+	/** An album protected by a question, under its current or its old permission code. */
+	public boolean isValidType(int type) {
+		return type == BusinessAlbumInfo.Privacy.QZ_ALBUM_PERMISSION_ANSWER || type == BusinessAlbumInfo.Privacy.QZ_ALBUM_PERMISSION_ANSWER_OLD;
+	}
+
+	/** A failed check may be answered again, unless the album no longer exists (-10650, as the album lists read it). */
+	public boolean isRetryable(int returnCode) {
+		return returnCode != -10650;
 	}
 
 	public void saveAnswer(String albumId, String albumName, String answer) {

@@ -18,10 +18,10 @@ import com.syteria.view.feed.PictureUrl;
  */
 public abstract class BaseFeedView extends LinearLayout {
 
-	protected OnFeedElementClickListener feedListener;
+	public OnFeedElementClickListener feedListener;
 
 	/** The row's position in the feed list, passed with the element clicks. */
-	protected int position;
+	public int position;
 
 	protected boolean hasContent;
 

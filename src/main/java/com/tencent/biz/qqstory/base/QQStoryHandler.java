@@ -17,6 +17,8 @@ public class QQStoryHandler extends BusinessHandler {
 	public static final String CMD_FOLLOW = "StorySvc.follow";
 	public static final String CMD_GET_BLOCK = "StorySvc.get_block_state";
 	public static final String CMD_SET_BLOCK = "StorySvc.set_block_state";
+	public static final String CMD_REPORT_COMMENT = "StorySvc.report_comment";
+	public static final String CMD_VIDEO_PRIVACY = "StorySvc.set_video_privacy";
 
 	/** One verified account of a search's answer. */
 	public static class Account {
@@ -71,6 +73,16 @@ public class QQStoryHandler extends BusinessHandler {
 	public void setBlockState(ArrayList uids, boolean notAllowSee, boolean block) {
 		requestWithData(CMD_SET_BLOCK, QQStoryObserver.TYPE_SET_BLOCK, new boolean[] { notAllowSee, block }, uids,
 				Boolean.valueOf(notAllowSee), Boolean.valueOf(block));
+	}
+
+	/** Reports a comment of the video vid as abusive; the observers are told TYPE_REPORT_COMMENT. */
+	public void reportComment(String vid, int commentId) {
+		request(CMD_REPORT_COMMENT, QQStoryObserver.TYPE_REPORT_COMMENT, vid, Integer.valueOf(commentId));
+	}
+
+	/** Applies the privacy the watchers dialog shows to the video vid; the observers are told TYPE_VIDEO_PRIVACY with vid. */
+	public void sendVideoPrivacyRequest(String vid) {
+		requestWithData(CMD_VIDEO_PRIVACY, QQStoryObserver.TYPE_VIDEO_PRIVACY, vid, vid);
 	}
 
 	@Override

@@ -8,6 +8,8 @@ public class QQStoryObserver implements BusinessObserver {
 	public static final int TYPE_FOLLOW = 2;
 	public static final int TYPE_BLOCK_STATE = 3;
 	public static final int TYPE_SET_BLOCK = 4;
+	public static final int TYPE_REPORT_COMMENT = 5;
+	public static final int TYPE_VIDEO_PRIVACY = 6;
 
 	@Override
 	public void onUpdate(int type, boolean isSuccess, Object data) {
@@ -19,6 +21,10 @@ public class QQStoryObserver implements BusinessObserver {
 			onBlockState(isSuccess, data instanceof boolean[] ? (boolean[]) data : null);
 		} else if (type == TYPE_SET_BLOCK && data instanceof boolean[]) {
 			onSetBlockState(isSuccess, (boolean[]) data);
+		} else if (type == TYPE_REPORT_COMMENT) {
+			onReportComment(isSuccess);
+		} else if (type == TYPE_VIDEO_PRIVACY && data instanceof String) {
+			onVideoPrivacy(isSuccess, (String) data);
 		}
 	}
 
@@ -36,5 +42,13 @@ public class QQStoryObserver implements BusinessObserver {
 
 	/** The answer to setBlockState: asked holds {notAllowSee, block} as they were asked for. */
 	protected void onSetBlockState(boolean isSuccess, boolean[] asked) {
+	}
+
+	/** The answer to reportComment. */
+	protected void onReportComment(boolean isSuccess) {
+	}
+
+	/** The answer to sendVideoPrivacyRequest for the video vid. */
+	protected void onVideoPrivacy(boolean isSuccess, String vid) {
 	}
 }

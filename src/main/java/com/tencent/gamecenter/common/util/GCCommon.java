@@ -44,4 +44,19 @@ public class GCCommon {
 	public static String getSDCardApkFileName(String packageName, String updateUrl) {
 		return packageName + "_" + Integer.toHexString(String.valueOf(updateUrl).hashCode()) + ".apk";
 	}
+
+	/** The device's IPv4 address on its network, or "" when it has none. */
+	public static String getLocalIpAddress() {
+		try {
+			for (java.net.NetworkInterface ni : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+				for (java.net.InetAddress a : java.util.Collections.list(ni.getInetAddresses())) {
+					if (!a.isLoopbackAddress() && a instanceof java.net.Inet4Address)
+						return a.getHostAddress();
+				}
+			}
+		} catch (Exception e) {
+			// no interfaces to list
+		}
+		return "";
+	}
 }

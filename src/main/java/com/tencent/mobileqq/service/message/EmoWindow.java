@@ -6,9 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
+
+import com.tencent.common.app.BaseApplicationImpl;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -188,6 +191,47 @@ public class EmoWindow {
 			i++;
 		}
 		return builder;
+	}
+
+	/** The QZone text form "[em]eN[/em]" (N = code + 100) of an emoticon's marker and code. */
+	public static String msg2EmoCode(String rawMsg) {
+		if (rawMsg == null || rawMsg.length() < 2 || rawMsg.charAt(0) != EMO_MARKER) {
+			return rawMsg;
+		}
+		return "[em]e" + (rawMsg.charAt(1) + QZONE_EMO_BASE) + "[/em]";
+	}
+
+	/** The text with each QZone emoticon "[em]...[/em]" as one char, to count it as one word. */
+	public static String emoCode2OneWordForCount(String text) {
+		return text == null ? null : text.replaceAll("(?i)\\[em\\][^\\[\\]]+\\[/em\\]", String.valueOf(EMO_MARKER));
+	}
+
+	/** Decodes the emoticon images ahead of the first panel that shows them. */
+	public static void loadEmoDrawable() {
+		preInit(BaseApplicationImpl.getContext());
+	}
+
+	/**
+	 * Typed text with its shortcuts turned into emoticons and each QZone emoticon "[em]eN[/em]"
+	 * shown as its image.
+	 */
+	public static SpannableString toShownEmoSpanMsg(String text, float density, Context context, Drawable.Callback callback) {
+		String emoText = splash2Emo(text);
+		SpannableString spans = new SpannableString(emoText == null ? "" : emoText);
+		int size = (int) (EMO_SIZE_DP * density);
+		String lower = spans.toString().toLowerCase();
+		for (int start = lower.indexOf("[em]"); start != -1; start = lower.indexOf("[em]", start + 1)) {
+			int end = lower.indexOf("[/em]", start);
+			if (end == -1) {
+				break;
+			}
+			Drawable drawable = getLocalEmoDrawable(getEmoIndex(lower.substring(start, end + 5)), size, context);
+			if (drawable != null) {
+				drawable.setCallback(callback);
+				spans.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), start, end + 5, 33);
+			}
+		}
+		return spans;
 	}
 
 	/** The URL of net emoticon id; no emoticon config is held here, so it is the fixed form. */

@@ -18,6 +18,8 @@ public class CameraCompatibleList
   public static final String KEY_ROTATE_270 = "rotate_270";
   /** Cameras that fail on autofocus requests. */
   public static final String noAutoFocusList = "no_auto_focus";
+  /** Cameras whose preview may be handed on to the next preview view rather than opened again. */
+  public static final String reusePreviewList = "reuse_preview";
 
   private static final Map<String, Set<String>> lists = new HashMap<String, Set<String>>();
 
@@ -25,6 +27,7 @@ public class CameraCompatibleList
   {
     lists.put(KEY_ROTATE_270, new HashSet<String>(Arrays.<String>asList()));
     lists.put(noAutoFocusList, new HashSet<String>(Arrays.<String>asList()));
+    lists.put(reusePreviewList, new HashSet<String>(Arrays.<String>asList()));
   }
 
   /** Whether this device is in the list of quirk key. */

@@ -21,6 +21,12 @@ public class QQCustomMenu
 		return add(id, text);
 	}
 
+	/** As addItem(id, text); the bubble menu shows entries by their text, so icon is not drawn. */
+	public QQCustomMenuItem addItem(int id, String text, int icon)
+	{
+		return add(id, text);
+	}
+
 	public void add(QQCustomMenuItem item)
 	{
 		items.add(item);

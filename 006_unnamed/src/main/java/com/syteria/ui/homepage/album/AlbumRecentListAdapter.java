@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.business.datamodel.PictureItem;
 import com.syteria.business.datamodel.PictureUrl;
 import com.syteria.business.datamodel.RecentPhotoCacheData;
@@ -201,7 +202,7 @@ public class AlbumRecentListAdapter extends BaseAdapter {
 	 if (localPicList.size() == 0 || localPicList.size() > 4) { // 图片数量不在1到4之间时，只显示一张小图
 	 localPicList.clear();
 	 PictureItem item = new PictureItem();
-	 item.pictureUrl.url = SmallUrl;
+	 item.smallUrl.url = SmallUrl;
 	 localPicList.add(item);
 	 }
 	 // Rows are recycled, so old pictures must be removed before the new layout is built.
@@ -337,7 +338,7 @@ public class AlbumRecentListAdapter extends BaseAdapter {
 	 pic.setDefaultImage(R.drawable.qz_widget_defaultpic_big);
 	 PictureUrl pictureUrl;
 	 // i must be below localPicList.size(); callers use indexes 0..picCount-1.
-	 pictureUrl = localPicList.get(i).pictureUrl;
+	 pictureUrl = localPicList.get(i).smallUrl;
 	
 	 pic.setScaleType(ImageView.ScaleType.CENTER_CROP);
 	 if (pictureUrl != null) {
@@ -371,7 +372,7 @@ public class AlbumRecentListAdapter extends BaseAdapter {
 	 */
 	private void tagImage(View view, RecentPhotoCacheData data, int index, ArrayList<PictureItem> pictures, ArrayList<AsyncImageView> images) {
 		ImageTag tag = new ImageTag();
-		tag.data = data;
+		tag.cacheData = data;
 		tag.index = index;
 		tag.pictures = pictures;
 		tag.images = images;

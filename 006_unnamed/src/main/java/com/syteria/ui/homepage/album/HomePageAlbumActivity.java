@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.QZoneNewAlbumActivity;
 import com.syteria.activities.base.QZoneTabTitleActivity;
 import com.syteria.business.QZoneBusinessService;
@@ -98,19 +99,19 @@ public class HomePageAlbumActivity extends QZoneTabTitleActivity
     return this.enterModel == 0;
   }
 
-  private void onTabTagSelected(String tag)
+  public void onTabTagSelected(String tag)
   {
     if (tag.equals("tag_album_list"))
     {
       this.albumListActivity = ((HomePageAlbumListActivity)getCurrentActivity());
-      this.albumListActivity.homePage = this;
+      this.albumListActivity.activity = this;
       // Tags are compared as literals; they must stay equal to TAG_ALBUM_LIST and TAG_ALBUM_RECENT
       // or neither branch runs and the child keeps no back-reference.
       return;
     }if (tag.equals("tag_album_recent"))
     {
       this.albumRecentActivity = ((HomePageAlbumRecentActivity)getCurrentActivity());
-      this.albumRecentActivity.homePage = this;
+      this.albumRecentActivity.activity = this;
       this.albumRecentActivity.setMode(this.enterModel);
       
       
@@ -161,7 +162,7 @@ public class HomePageAlbumActivity extends QZoneTabTitleActivity
   {
     TextView emptyView = (TextView)findViewById(2131297007);
     emptyView.setMaxHeight((int)getResources().getDimension(2131427580));
-    emptyView.setText(2131493587);
+    emptyView.setText(R.string.qz_album_new_album);
     emptyView.setVisibility(View.VISIBLE);
     emptyView.setOnClickListener(new EmptyViewClickListener2(this));
 
@@ -184,6 +185,9 @@ public class HomePageAlbumActivity extends QZoneTabTitleActivity
     initTabTitles();
     // One listener serves both buttons; the tag carries the tab index
     TabClickListener tabClickListener = new TabClickListener(this);
+    // The title bar keeps both tab buttons hidden until a tab screen shows them.
+    this.leftButton.setVisibility(View.VISIBLE);
+    this.rightButton.setVisibility(View.VISIBLE);
     this.leftButton.setTag(Integer.valueOf(TAB_ALUBM_LIST));
     this.leftButton.setOnClickListener(tabClickListener);
     
@@ -213,7 +217,7 @@ public class HomePageAlbumActivity extends QZoneTabTitleActivity
   private void showBottomButton()
   {
     if (this.titleView != null) {
-      this.titleView.setText(2131493795);
+      this.titleView.setText(R.string.qz_album_select_photo);
     }
     if (this.titleView == null) return;
 
@@ -255,7 +259,7 @@ public class HomePageAlbumActivity extends QZoneTabTitleActivity
   {
     super.onCreate(savedInstanceState);
 
-    setContentView(2130903600);
+    setContentView(R.layout.qz_activity_homepage_album);
     this.hostContext = this;
     registerObserver();
     // readIntent must run before initLayout, because the enter model, uin and titles decide which
@@ -331,7 +335,7 @@ public class HomePageAlbumActivity extends QZoneTabTitleActivity
     // Right after the first addTab the current child is the list activity, so the cast holds; it
     // gets its back-reference here because the change listener is only set up in view mode.
     this.albumListActivity = ((HomePageAlbumListActivity)getCurrentActivity());
-    this.albumListActivity.homePage = this;
+    this.albumListActivity.activity = this;
   }
 
   /**

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.base.IntentFactory;
 import com.syteria.activities.base.QZoneTabBaseActivity;
 import com.syteria.business.QZoneBusinessService;
@@ -51,8 +52,6 @@ import unnamed.SelectedImageAdapter;
 
 public class HomePageAlbumListActivity extends QZoneTabBaseActivity
 {
-  /** The album home screen whose tab holds this list; it sets itself here when the tab is chosen. */
-  public HomePageAlbumActivity homePage;
   private static final int REQUEST_CODE_NEWALBUM = 0;
   private static final int REQUEST_CODE_VIEW_PHOTO = 1;
   public static final String KEY_ALBUM_ID = "key_alubm_id";
@@ -129,7 +128,6 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
       HomePageAlbumActivity.needUpdateOnTabChange = true;
     }
     updateListLayout();
-    unregisterObserver();
   }
 
   private void readIntentExtras()
@@ -177,7 +175,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
 
   private void initViews()
   {
-    setContentView(2130903603);
+    setContentView(R.layout.qz_activity_homepage_album_list);
     initListView();
     if (isPickMode()) {
       initSelectedBar();
@@ -186,13 +184,13 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
 
   private void bindHeaderButtons(View header) {
     if (header != null) {
-      TextView quickAlbumText = (TextView)header.findViewById(2131298228);
-      quickAlbumText.setText(2131493623);
+      TextView quickAlbumText = (TextView)header.findViewById(R.id.album_first_action_text);
+      quickAlbumText.setText(R.string.qz_album_take_photo_upload);
       quickAlbumText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2130839771), null, null, null);
       this.firstAction = header.findViewById(2131298227);
       this.firstAction.setOnClickListener(new FirstActionClickListener(this));
       TextView advanceAlbumText = (TextView)header.findViewById(2131298230);
-      advanceAlbumText.setText(2131493624);
+      advanceAlbumText.setText(R.string.qz_album_upload_photo);
       advanceAlbumText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2130840049), null, null, null);
       this.secondAction = header.findViewById(2131298229);
       this.secondAction.setOnClickListener(new SecondActionClickListener(this));
@@ -208,7 +206,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
 
     View emptyView = null;
     if ((!isOwnerPage()) && (isNormalEntry())) {
-      emptyView = LayoutInflater.from(this).inflate(2130903602, null);
+      emptyView = LayoutInflater.from(this).inflate(R.layout.qz_homepage_album_empty_header, null);
       LinearLayout emptyHeader = (LinearLayout)emptyView.findViewById(2131298548);
       if (emptyHeader != null) {
         bindHeaderButtons(emptyHeader);
@@ -222,12 +220,12 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
       ProgressBar emptyProgress = (ProgressBar)emptyView.findViewById(2131298482);
       if (emptyTip != null) {
         this.tipView = emptyTip;
-        if (isNetworkAvailable())
+        if (isNetworkConnected())
         {
-          setTipText(2131493752);
+          setTipText(R.string.qz_album_list_empty);
           hideTip();
         } else {
-          setTipText(2131493513);
+          setTipText(R.string.qzone_detail_no_network);
         }
       }
       if (emptyProgress != null) {
@@ -244,7 +242,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
     ((HomePageAlbumListAdapter)this.listAdapter).setHidePrivacy(isOwnerPage());
     initFooter(true);
     if ((!isOwnerPage()) && (isNormalEntry())) {
-      View header = LayoutInflater.from(this).inflate(2130903538, null);
+      View header = LayoutInflater.from(this).inflate(R.layout.qz_homepage_album_list_header, null);
       this.listView.getRefreshableView().addHeaderView(header);
       bindHeaderButtons(header);
     }
@@ -290,22 +288,22 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
           this.albums.add(album);
       }
     }
-    refreshAdapter(this.listAdapter);
+    this.listAdapter.notifyDataSetChanged();
   }
 
   @Override
   public void finish() {
     super.finish();
-    overridePendingTransition(2130968587, 2130968588);
+    overridePendingTransition(R.anim.qz_comm_slide_out_to_left, R.anim.qz_comm_slide_out_to_right);
   }
 
   @Override
-  protected void doRefresh2()
+  public void doRefresh2()
   {
     super.doRefresh2();
     // The refer is passed on only when the bag holds a non-empty refer id. Otherwise the plain
     // list request is used.
-    if ((this.referBag == null) || (TextUtils.isEmpty(this.referBag.getReferId())))
+    if ((this.referBag == null) || (TextUtils.isEmpty(this.referBag.getRefer())))
     {
       this.albumService.getAlbumList(this.uin.longValue(), getHandler());
     }
@@ -316,7 +314,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
   }
 
   @Override
-  protected void doGetMore2()
+  public void doGetMore2()
   {
     super.doGetMore2();
     // No request is sent when the last reply for this uin said there is nothing more to load.
@@ -389,10 +387,10 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
   }
 
   @Override
-  protected void handleMessage(Message message)
+  public void handleMessage(Message message)
   {
       super.handleMessage(message);
-    QZLog.d("QZLog", this.tag + "	 " + message.what);
+    QZLog.d("QZLog", this.logTag + "	 " + message.what);
     QZoneResult result = QZoneResult.unpack(message);
     switch (message.what) {
     // List and refresh replies are handled only when requestType matches the kind of request that
@@ -421,7 +419,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
           // selectedAlbum must already be set by the caller before the check starts. If it is
           // null, the result is ignored.
           if (this.selectedAlbum != null) {
-            RightsAlbumOpManager.get().saveAnswer(this.selectedAlbum.albumId, this.selectedAlbum.albumName, this.selectedAlbum.answerToken);
+            RightsAlbumOpManager.get().saveAnswer(this.selectedAlbum.albumId, this.selectedAlbum.albumName, this.selectedAlbum.albumAnswer);
             openAlbumPhotos(this.selectedAlbum);
           }
 
@@ -450,20 +448,20 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
   {
     hideTitleProgress();
     if (result == null) {
-      QZLog.d("QZLog", this.tag + "	 result is null");
+      QZLog.d("QZLog", this.logTag + "	 result is null");
       showTip();
-      setTipText(2131493754);
+      setTipText(R.string.qz_album_list_error);
       return;
     }
     loadAlbumsFromService();
-    QZLog.d("QZLog", this.tag + "	 " + result.isSuccess());
+    QZLog.d("QZLog", this.logTag + "	 " + result.isSuccess());
     if (result.isSuccess()) {
       if (result.getTotal() == 0L) {
         showTip();
-        setTipText(2131493752);
+        setTipText(R.string.qz_album_list_empty);
       }
 
-      this.listView.showSuccessText(getString(2131493524));
+      this.listView.completeRefreshWithMessage(getString(2131493524));
       boolean hasMore = result.hasMore();
       setHasMore(hasMore, this.uin.longValue());
 
@@ -474,7 +472,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
     }
     else {
       showTip();
-      int id = 2131493754;
+      int id = R.string.qz_album_list_error;
       // For this return code the cached albums for the uin are dropped and the list is emptied
       // before a different tip text is shown, so stale albums are not left visible.
       if (result.getReturnCode() == -10650) {
@@ -482,26 +480,25 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
           this.albumService.clearAlbums(this.uin);
         }
         this.albums.clear();
-        refreshAdapter(this.listAdapter);
+        this.listAdapter.notifyDataSetChanged();
         id = 2131493716;
       }
       setTipText(id);
-      this.listView.showErrorText(getString(2131493525), result.getMessage());
+      this.listView.completeRefreshWithMessages(getString(2131493525), result.getMessage());
       updateFooterState(this.footerState);
     }
-    unregisterObserver();
   }
 
   private void onRefreshResult(QZoneResult result) {
     hideTitleProgress();
     if (result == null) {
-      QZLog.d("QZLog", this.tag + "	 result is null");
+      QZLog.d("QZLog", this.logTag + "	 result is null");
       return;
     }
     loadAlbumsFromService();
-    QZLog.d("QZLog", this.tag + "	 " + result.isSuccess());
+    QZLog.d("QZLog", this.logTag + "	 " + result.isSuccess());
     if (result.isSuccess()) {
-      this.listView.showSuccessText(getString(2131493524));
+      this.listView.completeRefreshWithMessage(getString(2131493524));
       boolean hasMore = result.hasMore();
       setHasMore(hasMore, this.uin.longValue());
 
@@ -512,10 +509,9 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
     }
     else
     {
-      this.listView.showErrorText(getString(2131493525), result.getMessage());
+      this.listView.completeRefreshWithMessages(getString(2131493525), result.getMessage());
       updateFooterState(this.footerState);
     }
-    unregisterObserver();
   }
 
   public final boolean isOwnerPage() {
@@ -620,20 +616,20 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
 
     if (answer == null)
       openAlbumAnswer(albumData, 0, null);
-    else if (isNetworkAvailable())
+    else if (isNetworkConnected())
     {
       if (this.albumService != null) {
         RightsAlbumOpManager.get().register(this);
-        albumData.answerToken = answer;
-        this.albumService.checkAlbumAnswer(this.uin.longValue(), albumData.albumId, answer, albumData.question, getHandler());
+        albumData.albumAnswer = answer;
+        this.albumService.verifyPhotoPassword(this.uin.longValue(), albumData.albumId, answer, albumData.extraData, getHandler());
       }
     }
-    else showPhotoSelectedLimit();
+    else showNoNetToast();
   }
 
   private void openAlbumPhotos(AlbumCacheData cacheData)
   {
-    Intent intent = IntentFactory.getQzoneHomePageAlbumViewPhotoActivityIntent(this, cacheData.albumId, this.uin, cacheData.privilege, this.enterModel);
+    Intent intent = IntentFactory.getQzoneHomePageAlbumViewPhotoActivityIntent(this, cacheData.albumId, this.uin, cacheData.albumName, this.enterModel);
 
     if (isPickMode()) {
       intent.putParcelableArrayListExtra("_input_images", this.selectedImages);
@@ -645,7 +641,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
 
   private void openAlbumAnswer(AlbumCacheData cacheData, int canRetry, String message)
   {
-    Intent intent = IntentFactory.getQzoneHomePageAlbumAnswerActivityIntent(this, cacheData.albumId, cacheData.privilege, this.uin, cacheData.ownerUin, cacheData.question, canRetry, message);
+    Intent intent = IntentFactory.getQzoneHomePageAlbumAnswerActivityIntent(this, cacheData.albumId, cacheData.albumName, this.uin, cacheData.albumQuestion, cacheData.extraData, canRetry, message);
 
     startActivity(intent);
   }
@@ -656,7 +652,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
     if ((this.selectedImages.size() > 0) && (this.selectedBar.getVisibility() != 0)) {
       this.selectedBar.setVisibility(0);
     }
-    this.selectedScroll = ((HorizontalScrollView)findViewById(2131296673));
+    this.selectedScroll = ((HorizontalScrollView)findViewById(R.id.album_selected_scroll));
     this.selectedCountText = ((TextView)findViewById(2131298551));
     updateSelectedCount();
     this.selectedGrid = ((GridView)findViewById(2131298552));
@@ -730,7 +726,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
   private boolean canAddImage() {
     // A maxImages of 0 or less, including the -1 default, means there is no limit.
     if ((this.maxImages > 0) && (this.selectedImages.size() >= this.maxImages)) {
-      showToast(String.format(getString(2131493498), new Object[] { Integer.valueOf(this.maxImages) }));
+      toast(String.format(getString(R.string.qz_album_select_max), new Object[] { Integer.valueOf(this.maxImages) }));
       return false;
     }
     return true;
@@ -740,11 +736,11 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
   {
     int count = this.selectedImages.size();
     if (count > 0) {
-      String text = String.format(getResources().getString(2131493497), new Object[] { Integer.valueOf(count) });
+      String text = String.format(getResources().getString(R.string.qz_album_selected_count), new Object[] { Integer.valueOf(count) });
 
       setSelectedText(text);
     } else {
-      setSelectedTextRes(2131493500);
+      setSelectedTextRes(R.string.qz_album_select_none);
     }
   }
 
@@ -765,7 +761,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
     return this.selectedImages.contains(info);
   }
 
-  private boolean removeSelectedImage(NetImageInfo info) {
+  public boolean removeSelectedImage(NetImageInfo info) {
     boolean isRemove = this.selectedImages.remove(info);
     if (isRemove) {
       updateImageCount(info.albumId, 0);

@@ -116,11 +116,11 @@ public class HomePageAlbumListAdapter extends BaseAdapter {
 			holder.coverImage.setAsyncImage(album.getCoverUrl());
 			holder.nameText.setText(album.albumName);
 			// With total 12 this shows " (12)"; the leading space separates it from the name.
-			holder.countText.setText(String.format(" (%d)", album.total));
+			holder.countText.setText(String.format(" (%d)", album.albumNum));
 
 			holder.countText.setVisibility(View.VISIBLE);
 
-			String privacyDescription = BusinessAlbumInfo.Privacy.getDescription(context, album.privacy);
+			String privacyDescription = BusinessAlbumInfo.Privacy.getDescription(context, album.albumRights);
 			holder.privacyText.setText(privacyDescription);
 			if (!hidePrivacy) {
 				holder.privacyText.setVisibility(View.VISIBLE);

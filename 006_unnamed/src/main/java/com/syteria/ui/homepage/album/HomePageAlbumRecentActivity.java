@@ -26,7 +26,7 @@ import com.syteria.component.util.QZLog;
 import com.syteria.component.widget.drawable.SpecifiedDrawable;
 import com.syteria.util.bag.ReferBag;
 import com.syteria.util.config.LocalConfig;
-import com.syteria.view.component.photo.ImageParam;
+import com.syteria.view.component.photo.ImageParam$CutValue;
 import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.AsyncImageView;
 import com.syteria.widget.QZonePullToRefreshListView;
@@ -49,8 +49,6 @@ import unnamed.UploadButtonListener;
  */
 public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 
-	/** The album home screen whose tab holds this list; it sets itself here when the tab is chosen. */
-	public HomePageAlbumActivity homePage;
 	protected Bundle extras;
 	private static final int REQUEST_CODE_NEWALBUM = 0;
 	private static final String KEY_ALBUM_RECENTLIST_HASMORE = "KEY_ALBUM_RECENTLIST_HASMORE";
@@ -152,7 +150,7 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 				this.tipView = emptyTextView;
 				// With a network the empty tip text is set but hidden until a refresh confirms the
 				// list is empty; offline the network tip stays visible.
-				if (isNetworkAvailable()) {
+				if (isNetworkConnected()) {
 
 					this.setTipText(R.string.about_qzone_empty_photo);
 					this.hideTip();
@@ -224,7 +222,7 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 			}
 		}
 
-		notifyAdapter(listAdapter);
+		notifyAdapterChanged(listAdapter);
 	}
 
 	public void finish() {
@@ -233,19 +231,19 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 	}
 
 	@Override
-	protected void onRefresh() {
-		super.onRefresh();
+	public void doRefresh2() {
+		super.doRefresh2();
 		// A refresh carries the referrer only when the ReferBag has a non-empty source.
-		if (referBag != null && !TextUtils.isEmpty(referBag.getSource())) {
-			albumService.refreshRecentPhotosFromRefer(uin.longValue(), getHandler(), referBag.getRefer());
+		if (referBag != null && !TextUtils.isEmpty(referBag.getRefer())) {
+			albumService.getRecentPhotoList(uin.longValue(), getHandler(), referBag.getRefer());
 		} else {
-			albumService.refreshRecentPhotos(uin.longValue(), getHandler());
+			albumService.getRecentPhotoList(uin.longValue(), getHandler());
 		}
 	}
 
 	@Override
-	protected void onLoadMore() {
-		super.onLoadMore();
+	public void doGetMore2() {
+		super.doGetMore2();
 		// Load-more is skipped once the last result said there is no more; the stored flag
 		// defaults to true for a uin never saved.
 		if (albumService != null && hasMore(uin)) {
@@ -258,7 +256,7 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 	}
 
 	@Override
-	protected void handleMessage(Message msg) {
+	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		QZLog.d("QZLog", logTag + "\t " + msg.what);
 		QZoneResult qzoneResult = QZoneResult.unpack(msg);
@@ -308,7 +306,7 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 				showTip();
 				setTipText(R.string.about_qzone_empty_photo);
 			}
-			this.listView.onRefreshSucceed(getString(R.string.qz_refresh_latest_msg_sucess));
+			this.listView.completeRefreshWithMessage(getString(R.string.qz_refresh_latest_msg_sucess));
 			boolean hasMore = qzoneResult.hasMore();
 			saveHasMore(hasMore, uin);
 			if (hasMore) {
@@ -334,7 +332,7 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 			setTipText(tipResId);
 
 			// refresh出错 footer显示出错
-			listView.onRefreshFailed(getString(R.string.qz_detail_pullup_error), qzoneResult.getMessage());
+			listView.completeRefreshWithMessages(getString(R.string.qz_detail_pullup_error), qzoneResult.getMessage());
 			// 再刷一次footer
 			updateFooterState(footerState);
 		}
@@ -352,7 +350,7 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 		loadPhotos();
 		QZLog.d("QZLog", logTag + "\t " + qzoneResult.succeed());
 		if (qzoneResult.succeed()) {
-			this.listView.onRefreshSucceed(getString(R.string.qz_refresh_latest_msg_sucess));
+			this.listView.completeRefreshWithMessage(getString(R.string.qz_refresh_latest_msg_sucess));
 			boolean hasMore = qzoneResult.hasMore();
 			saveHasMore(hasMore, uin);
 			if (hasMore) {
@@ -361,7 +359,7 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 				updateFooterState(4);
 			}
 		} else {
-			listView.onRefreshFailed(getString(R.string.qz_detail_pullup_error), qzoneResult.getMessage());
+			listView.completeRefreshWithMessages(getString(R.string.qz_detail_pullup_error), qzoneResult.getMessage());
 			// 再刷一次footer
 			updateFooterState(footerState);
 		}
@@ -416,7 +414,7 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 
 	public boolean resumed = true;
 
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		resumed = true;
 	}
@@ -424,7 +422,7 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 	/**
 	 * Returns an empty list, never null, when there are no views.
 	 */
-	private ArrayList<PictureCutInfo> buildCutInfos(List<AsyncImageView> morePhotosContainer) {
+	public ArrayList<PictureCutInfo> buildCutInfos(List<AsyncImageView> morePhotosContainer) {
 		ArrayList<PictureCutInfo> cutInfos = new ArrayList<PictureCutInfo>();
 		if (morePhotosContainer == null || morePhotosContainer.isEmpty()) {
 		} else {
@@ -462,7 +460,7 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 	 * CutValue.NONE.
 	 */
 	private int getCutValue(AsyncImageView stateImg) {
-		int cutValue = ImageParam.CutValue.NONE.value();
+		int cutValue = ImageParam$CutValue.NONE.value();
 		if (stateImg.getDrawable() != null && stateImg.getDrawable() instanceof SpecifiedDrawable) {
 			cutValue = ((SpecifiedDrawable) stateImg.getDrawable()).getCutValue();
 		}

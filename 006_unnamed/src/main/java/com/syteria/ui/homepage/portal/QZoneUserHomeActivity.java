@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.syteria.R;
 import com.syteria.activities.QZoneSelectFriendActivity;
 import com.syteria.activities.base.IntentFactory;
 import com.syteria.activities.base.QzoneBaseFeedActivity;
@@ -204,7 +205,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         // Registered before the first load is posted so the initial feed list notification is not
         // missed.
         registerFeedListener();
-        refreshPhotoMode();
+        onPhotoModeChanged();
         // Cached user info may be null here; applyUserInfo then only clears the guest panel and
         // leaves the menu unbuilt.
         if (friendService != null) {
@@ -223,7 +224,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         showPhotoSizeAdvise();
         notifyAdapterChanged(listAdapter);
         if (emoEditPanel != null) {
-            emoEditPanel.resume();
+            emoEditPanel.requestInputFocus();
         }
     }
 
@@ -244,11 +245,11 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     @Override
-    protected void onPause() {
-        // Notifies service 3 with this homeUin only when the last care, blacklist or watch result
-        // left specialCare set.
+    public void onPause() {
+        // Notifies event 35 (drop this user's feeds) with this homeUin only when the last care,
+        // blacklist or watch result left specialCare set.
         if (specialCare) {
-            QZoneBusinessService.getInstance().getService(3).notifyEvent(null, 35, new Object[]{homeUin});
+            QZoneBusinessService.getInstance().getWriteOperationService().notifyEvent(35, new Object[]{homeUin});
         }
         AudioFeedBubble.stopAll();
         super.onPause();
@@ -260,7 +261,8 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         // torn-down adapter.
         unregisterFeedListener();
 
-        if (feedService != null) feedService.releaseProfile(homeUin);
+        // Someone else's home has its own profile service (getProfileFeedService); the own one is shared.
+        if (feedService != null && homeUin != LoginData.getInstance().getUin()) feedService.destroy();
 
         if (listAdapter != null) ((UserHomeFeedAdapter) listAdapter).release();
 
@@ -313,7 +315,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     protected int getLayoutResId() {
-        return 2130903528;
+        return R.layout.qzone_user_home;
     }
 
     /**
@@ -336,10 +338,10 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      * Rebuilds the whole content view, list, adapter and listeners; the header is only built once
      * because initHeader checks headerView.
      */
-    protected void refreshPhotoMode() {
+    protected void onPhotoModeChanged() {
         setContentView(getLayoutResId());
 
-        pullToRefreshListView = (QZonePullToRefreshListView) findViewById(2131298200);
+        pullToRefreshListView = (QZonePullToRefreshListView) findViewById(R.id.qzone_home_list);
         pullToRefreshListView.onRefreshComplete();
         pullToRefreshListView.setEmptyEnabled(false);
         initHeader(pullToRefreshListView.getRefreshableView());
@@ -352,14 +354,14 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
 
         pullToRefreshListView.setOnScrollChangedListener(new HomeScrollChangedListener(this));
 
-        initTitleBar();
+        initRightView();
 
         // For someone else's home the title stays unset until user info arrives with a nickname.
         if (!isViewingOthers()) {
             updateTitle(null);
         }
 
-        this.rightButton.setText("更多");
+        this.rightView.setText("更多");
         FeedDetailCommentScrollManager scrollManager = new FeedDetailCommentScrollManager(
                 pullToRefreshListView.getRefreshableView());
         scrollManager.setHandler(handler);
@@ -382,17 +384,16 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         if (coverWidget == null) {
             coverWidget = QZoneCoverWidget.buildCoverWidget(this, getHandler(), coverWidgetId);
             if (coverWidget != null) {
-                coverWidget.setZoomEnabled(enableZoom);
-                coverView = coverWidget.getView();
+                coverWidget.setLoading(enableZoom);
+                coverView = coverWidget.createView();
                 if (coverView != null && coverFrame != null) coverFrame.addView(coverView);
             }
         }
     }
 
-    @Override
     protected void onHideEditor() {
         if (emoEditPanel != null) {
-            emoEditPanel.collapse();
+            emoEditPanel.dismiss(false);
         }
     }
 
@@ -401,14 +402,14 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      */
     private void initHeader(ListView listView) {
         if (headerView == null) {
-            headerView = getLayoutInflater().inflate(2130903530, null);
+            headerView = getLayoutInflater().inflate(R.layout.qzone_user_home_header, null);
             listView.addHeaderView(headerView, null, false);
             initInfoPanels(headerView);
 
-            coverFrame = (FrameLayout) headerView.findViewById(2131298205);
+            coverFrame = (FrameLayout) headerView.findViewById(R.id.home_cover_frame);
             ensureCoverWidget(false);
-            coverContainer = (CoverContainer) headerView.findViewById(2131298203);
-            CoverImageView coverImage = (CoverImageView) headerView.findViewById(2131298204);
+            coverContainer = (CoverContainer) headerView.findViewById(R.id.cover_area);
+            CoverImageView coverImage = (CoverImageView) headerView.findViewById(R.id.guest_cover);
             coverContainer.setCoverImage(coverImage);
             coverContainer.setVisiblePadding(pullToRefreshListView.getPaddingTop(), 0);
             // Only the owner of the home gets a clickable cover.
@@ -437,8 +438,8 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     private int getDefaultCoverId() {
         final CoverCacheData coverData = QZoneBusinessService.getInstance().getCoverService().getCoverCache(homeUin);
         if (coverData != null && coverData.type != null && coverData.type.equals("default")
-                && coverData.defaultCover != null) {
-            return coverData.defaultCover.resId;
+                && coverData.packageInfo != null) {
+            return coverData.packageInfo.coverStyle;
         }
 
         return 0;
@@ -452,15 +453,15 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         briefInfoPanel = new BriefInfoPanel(this, homeUin);
         summaryInfoPanel = new SummaryInfoPanel(this, homeUin);
         guestInfoPanel = new GuestInfoPanel(this, homeUin);
-        briefInfoPanel.bindView(headerView);
-        summaryInfoPanel.bindView(headerView);
-        guestInfoPanel.bindView(headerView);
+        briefInfoPanel.initView(headerView);
+        summaryInfoPanel.initView(headerView);
+        guestInfoPanel.initView(headerView);
         if (isViewingOthers()) {
             guestInfoPanel.getCoverContainer().setVisiblePadding(pullToRefreshListView.getPaddingTop(), 0);
         }
-        briefInfoPanel.setInfoListener(this);
-        summaryInfoPanel.setInfoListener(this);
-        guestInfoPanel.setInfoListener(this);
+        briefInfoPanel.setListener(this);
+        summaryInfoPanel.setListener(this);
+        guestInfoPanel.setListener(this);
 
         updateHomeVisibility();
     }
@@ -474,7 +475,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             isCoverReplaced = true;
             int coverResId = getDefaultCoverId();
             guestInfoPanel.getCoverContainer().setCover("QzoneDefaultCover", coverResId, CoverContainer.EMPTY_URLS);
-            headerView.findViewById(2131298150).setVisibility(View.GONE);
+            headerView.findViewById(R.id.home_entry_bar).setVisibility(View.GONE);
             if (listAdapter != null) {
                 ((UserHomeFeedAdapter) listAdapter).setData(null);
             }
@@ -483,19 +484,17 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                 // Cleared so the next non-empty feed list triggers onFirstLoad again.
                 listLoaded = false;
             }
-            resetFooter();
+            hideFooterIfEmpty();
             pullToRefreshListView.setMode(PullToRefreshBase$Mode.PULL_DOWN_TO_REFRESH);
         } else {
             isCoverReplaced = false;
-            headerView.findViewById(2131298150).setVisibility(View.VISIBLE);
+            headerView.findViewById(R.id.home_entry_bar).setVisibility(View.VISIBLE);
             pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
         }
 
     }
 
-    @Override
     public void onRefreshFinished() {
-        super.onRefreshFinished();
         // The timestamp is stored per logged-in uin, so different accounts keep separate
         // last-refresh times.
         LocalConfig.putLong4Uin("key_home_page_refresh_last_timestamp", System.currentTimeMillis(),
@@ -503,17 +502,17 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     @Override
-    protected long getLastRefreshTime() {
+    public long getDefaultUpdateTime() {
         // The base value is ignored; the per-uin stored time wins, 0 when never refreshed.
-        super.getLastRefreshTime();
+        super.getDefaultUpdateTime();
         long fetchTimestamp = LocalConfig.getLong4Uin("key_home_page_refresh_last_timestamp",
                 0L, LoginData.getInstance().getUin());
         return fetchTimestamp;
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void doRefresh() {
+        super.doRefresh();
         refreshAllData();
     }
 
@@ -529,11 +528,11 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     public final void refreshUserInfo() {
         QzoneFriendService friendService = QZoneBusinessService.getInstance().getFriendService();
         if (friendService != null) {
-            if (referBag != null && !TextUtils.isEmpty(referBag.getReferSource())) {
-                friendService.fetchUserInfoWithRefer(homeUin, getHandler(), referBag.getRefer());
-            } else friendService.fetchUserInfo(homeUin, getHandler());
+            if (referBag != null && !TextUtils.isEmpty(referBag.getRefer())) {
+                friendService.requestUserInfo(homeUin, getHandler(), referBag.getRefer());
+            } else friendService.requestUserInfoDefault(homeUin, getHandler());
         }
-        briefInfoPanel.refresh();
+        briefInfoPanel.refreshAvatar();
     }
 
     private void loadUserInfoAsync(final BusinessUserInfoData targetUser) {
@@ -548,8 +547,8 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      * Nothing is requested for an inaccessible home.
      */
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
+    public void doLoadMore() {
+        super.doLoadMore();
         if (isHomeAccessible()) {
             onLoadFinished();
             requestFeeds(true);
@@ -561,7 +560,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      */
     boolean requestFeeds(boolean showToast) {
         boolean sent = false;
-        if (NetworkState.isNetworkConnected(this)) {
+        if (NetworkState.getInstance().isNetworkAvailable()) {
             feedService.fetchMoreFeeds(getHandler());
             sent = true;
         } else if (showToast) {
@@ -576,16 +575,16 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      */
     private void applyUserInfo(BusinessUserInfoData targetUser) {
         if (targetUser == null) {
-            guestInfoPanel.setUserInfo(targetUser);
+            guestInfoPanel.bindUserInfo(targetUser);
             return;
         }
 
         userInfo = targetUser;
 
         updateHomeVisibility();
-        guestInfoPanel.setUserInfo(targetUser);
-        briefInfoPanel.setUserInfo(targetUser);
-        summaryInfoPanel.setUserInfo(targetUser);
+        guestInfoPanel.bindUserInfo(targetUser);
+        briefInfoPanel.bindUserInfo(targetUser);
+        summaryInfoPanel.bindUserInfo(targetUser);
 
         // Falls back to the remark when the nickname is empty; updateTitle then falls back to the
         // uin.
@@ -631,12 +630,12 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     private void applyPrivacyFlags(int permissions) {
         userInfo.shielded = (permissions & 2) != 0;
         userInfo.shieldFlag = (permissions & 1) != 0;
-        briefInfoPanel.setUserInfo(userInfo);
+        briefInfoPanel.bindUserInfo(userInfo);
     }
 
     @Override
-    protected void onHandleMessage(Message msg) {
-        super.onHandleMessage(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // Cover messages carry the resource id in arg1 and the url as a String in obj; any other
         // payload type is dropped. All other messages are treated as service results.
         if (msg.what == WHAT_SET_COVER) {
@@ -702,10 +701,10 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                         applyPrivacyFlags(data.getInt("care_status"));
                         if (userInfo.shielded) {
                             specialCare = true;
-                            toast(2131493699);
+                            toast(R.string.qzone_home_shielded);
                         } else {
                             specialCare = false;
-                            toast(2131493701);
+                            toast(R.string.qzone_home_unshielded);
                         }
                         loadUserInfoAsync(userInfo);
                     }
@@ -716,7 +715,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                         break;
                     }
                     if (userInfo != null) {
-                        toast(2131493700);
+                        toast(R.string.qzone_home_operation_failed);
                     }
                 }
                 break;
@@ -729,13 +728,13 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                     if (userInfo != null) {
                         boolean isFiltered = userInfo.inBlacklist;
                         userInfo.inBlacklist = !isFiltered;
-                        briefInfoPanel.setUserInfo(userInfo);
+                        briefInfoPanel.bindUserInfo(userInfo);
                         if (isFiltered) {
                             specialCare = false;
-                            toast(2131493661);
+                            toast(R.string.qzone_home_blacklist_removed);
                         } else {
                             specialCare = true;
-                            toast(2131493660);
+                            toast(R.string.qzone_home_blacklist_added);
                         }
                         loadUserInfoAsync(userInfo);
                     }
@@ -745,7 +744,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                         break;
                     }
                     if (userInfo != null) {
-                        toast(2131493700);
+                        toast(R.string.qzone_home_operation_failed);
                     }
                 }
                 break;
@@ -756,13 +755,13 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                     if (userInfo != null) {
                         boolean isBanned = userInfo.refuseWatch;
                         userInfo.refuseWatch = !isBanned;
-                        briefInfoPanel.setUserInfo(userInfo);
+                        briefInfoPanel.bindUserInfo(userInfo);
                         if (isBanned) {
                             specialCare = true;
-                            toast(2131493696);
+                            toast(R.string.qzone_home_watch_allowed);
                         } else {
                             specialCare = false;
-                            toast(2131493695);
+                            toast(R.string.qzone_home_watch_refused);
                         }
                         loadUserInfoAsync(userInfo);
                     }
@@ -772,7 +771,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                         break;
                     }
                     if (userInfo != null) {
-                        toast(2131493700);
+                        toast(R.string.qzone_home_operation_failed);
                     }
                 }
                 break;
@@ -790,7 +789,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         if (result != null) {
             if (result.isSuccess()) {
                 if (guestInfoPanel != null) {
-                    guestInfoPanel.onRequestSuccess();
+                    guestInfoPanel.scheduleUpdate();
                 }
                 pullToRefreshListView.setRefreshing(false);
             } else toast(result.getMessage());
@@ -801,8 +800,8 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      * Load-more view state 4 when there is nothing more, 5 otherwise.
      */
     private void setPullState(boolean hasMore) {
-        if (!hasMore) loadMoreView.setState(4);
-        else loadMoreView.setState(5);
+        if (!hasMore) setFooterState(4);
+        else setFooterState(5);
     }
 
     /**
@@ -856,47 +855,47 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         Object coverObj = QZoneBusinessService.getInstance().getWidgetService()
                 .getWidgetData(coverWidgetId, false, false, homeUin);
         if (coverObj != null && coverWidget != null) {
-            coverWidget.setData(coverObj);
+            coverWidget.bindData(coverObj);
         }
     }
 
     @Override
-    public void onInfoItemClick(int itemId, int extra, View view) {
+    public void onAction(int itemId, int extra, View view) {
         switch (itemId) {
-            case 2131298195:
+            case R.id.home_album:
                 openAlbum();
                 break;
-            case 2131298191:
+            case R.id.home_mood:
                 openMoodList();
                 break;
-            case 2131298193:
+            case R.id.home_blog:
                 openBlogList();
                 break;
-            case 2131298197:
+            case R.id.home_message:
                 openMessageList();
                 break;
-            case 2131298201: {
+            case R.id.guest_avatar: {
                 openProfileCard(view);
                 break;
             }
-            case 2131298184:
+            case R.id.guest_answer_cancel:
                 sendGift();
                 break;
-            case 2131298171: {
+            case R.id.home_agree_friend: {
                 updateFriendFilter();
                 break;
             }
-            case 2131298185: {
+            case R.id.home_ignore_friend: {
                 updateBlacklist();
                 break;
             }
-            case 2131298170:
+            case R.id.guest_answer_save:
                 startAddFriend();
                 break;
             // The add-friend answer arrives as a map in the view tag with "question" and "answer"
             // keys; without such a tag nothing is sent.
-            case 2131298169: {
-                if (NetworkState.isNetworkConnected(this)) {
+            case R.id.guest_msg_done: {
+                if (NetworkState.getInstance().isNetworkAvailable()) {
                     if (view.getTag() != null && view.getTag() instanceof HashMap) {
                         HashMap<String, String> questionAnswer = (HashMap<String, String>) view.getTag();
                         String question = questionAnswer.get("question");
@@ -911,7 +910,6 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         }
     }
 
-    @Override
     protected boolean isCommentEnabled() {
         return true;
     }
@@ -929,7 +927,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             onBackPressed();
         } else {
             ProfileCardJumpUtil.jumpProfileCard(this, homeUin,
-                    simpleUserData != null ? simpleUserData.nickName : null, getProfileCardSource(), entryType);
+                    simpleUserData != null ? simpleUserData.nickname : null, getProfileCardSource(), entryType);
         }
     }
 
@@ -937,8 +935,8 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     private void refreshBriefInfo() {
-        briefInfoPanel.resetInfo();
-        briefInfoPanel.refresh();
+        briefInfoPanel.clearAvatar();
+        briefInfoPanel.refreshAvatar();
     }
 
     /**
@@ -971,7 +969,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             } else if (TextUtils.isEmpty(message)) {
                 confirmTask.run();
             } else {
-                showConfirmDialog(getString(2131493658), message, confirmTask);
+                showConfirmDialog(getString(R.string.qzone_home_blacklist_add), message, confirmTask);
             }
         }
     }
@@ -980,7 +978,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      * Gender 0 and 1 each have their own text; any other value uses the third.
      */
     private int getShieldTextRes() {
-        return userInfo.gender == 0 ? 2131493667 : userInfo.gender == 1 ? 2131493666 : 2131493668;
+        return userInfo.gender == 0 ? R.string.qzone_home_shield_male : userInfo.gender == 1 ? R.string.qzone_home_shield_female : R.string.qzone_home_shield_other;
     }
 
     /**
@@ -1016,7 +1014,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             intent.putExtra("nick_name", userInfo.mNickName);
             intent.putExtra("type", 0);
             intent.putExtra("source_id", 3011);
-            intent.putExtra("param_last_activity_name", getLastActivityName());
+            intent.putExtra("param_last_activity_name", setLastActivityName());
             startActivity(intent);
         }
     }
@@ -1050,7 +1048,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     private void openBlogList() {
-        Intent intent = new Intent(this, QZoneBlogListActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.syteria.ui.homepage.portal.QZoneBlogListActivity");
         intent.putExtra("key_uin", homeUin);
         if (userInfo != null) {
             intent.putExtra("key_nickname", userInfo.mNickName);
@@ -1060,7 +1058,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     private void openMoodList() {
-        Intent intent = new Intent(this, QzoneMoodListActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.syteria.ui.homepage.portal.QzoneMoodListActivity");
         intent.putExtra("key_uin", homeUin);
         if (userInfo != null) {
             intent.putExtra("key_nickname", userInfo.mNickName);
@@ -1070,7 +1068,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     private void openMessageList() {
-        Intent intent = new Intent(this, QzoneMsgbListActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.syteria.ui.homepage.portal.QzoneMsgbListActivity");
         intent.putExtra("key_uin", homeUin);
         intent.putExtra("refer", "getMainPage");
         startActivity(intent);
@@ -1079,7 +1077,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     private void sendGift() {
         QzoneFriendService friendService = QZoneBusinessService.getInstance().getFriendService();
         if (friendService != null) {
-            friendService.sendGift(homeUin, 0L, getHandler());
+            friendService.inviteOpenUp(homeUin, 0L, getHandler());
         }
     }
 
@@ -1090,7 +1088,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     private void updateBlacklist() {
         QzoneFriendService friendService = QZoneBusinessService.getInstance().getFriendService();
         if (friendService != null) {
-            friendService.updateBlacklist(homeUin, getHandler());
+            friendService.deleteFriendRequest(homeUin, getHandler());
         }
     }
 
@@ -1101,19 +1099,19 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     private void updateFriendFilter() {
         QzoneFriendService friendService = QZoneBusinessService.getInstance().getFriendService();
         if (friendService != null) {
-            friendService.updateFriendFilter(LoginData.getInstance().getUin(), homeUin, getHandler());
+            friendService.agreeFriendRequest(LoginData.getInstance().getUin(), homeUin, getHandler());
         }
     }
 
     private void handleDeleteResult(QZoneResult result) {
-        handleResultWithResId(result, 2131493711, null);
+        handleResultWithResId(result, R.string.qzone_home_request_deleted, null);
     }
 
     private void showLoadingDialog() {
         try {
             if (loadingDialog == null) {
                 loadingDialog = DialogUtils.createLoadingDialog(this);
-                loadingDialog.setTitle(2131493712);
+                loadingDialog.setTitle(R.string.qzone_home_submitting);
             }
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
@@ -1139,7 +1137,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     private void sendFriendRequest(String message, String extra) {
         QzoneFriendService friendService = QZoneBusinessService.getInstance().getFriendService();
         if (friendService != null) {
-            friendService.sendFriendRequest(LoginData.getInstance().getUin(), homeUin, message, extra,
+            friendService.answerQuestion(LoginData.getInstance().getUin(), homeUin, message, extra,
                     getHandler());
             showLoadingDialog();
             getHandler().postDelayed(loadingTimeoutTask, 5000L);
@@ -1215,15 +1213,15 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                 break;
             case REQUEST_MODIFY_INFO:
                 if (resultCode == RESULT_OK) {
-                    briefInfoPanel.resetInfo();
-                    briefInfoPanel.refresh();
+                    briefInfoPanel.clearAvatar();
+                    briefInfoPanel.refreshAvatar();
                 }
                 break;
             case 90330:
                 showPhotoSizeDialog();
                 break;
             case 20110905:
-                if (emoEditPanel != null) emoEditPanel.onAtFriendResult(data);
+                if (emoEditPanel != null) emoEditPanel.addAtFromIntent(data);
                 break;
             default:
                 break;
@@ -1259,7 +1257,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                 }
             }
             ensureEmoPanel();
-            if (emoEditPanel != null) emoEditPanel.getEditor().setCacheKey(targetId);
+            if (emoEditPanel != null) emoEditPanel.getCacheHelper().setCacheKey(targetId);
         }
     }
 
@@ -1305,14 +1303,14 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             addCommentOnFeed = 1;
         } else if (repliedTo instanceof ReplyData) {
             ReplyData data = (ReplyData) repliedTo;
-            boolean isMyComment = data.user.uin == LoginData.getInstance().getUin();
+            boolean isMyComment = data.commentUser.uin == LoginData.getInstance().getUin();
             if (isMyComment) {
                 showReplyMenu(data, position, false);
                 return;
             }
             ensureEmoPanel();
             emoEditPanel.getSendButton().setTag(repliedTo);
-            hint = "回复" + ((ReplyData) repliedTo).user.nickname + ":";
+            hint = "回复" + ((ReplyData) repliedTo).commentUser.nickname + ":";
         } else if (repliedTo instanceof Integer) {
             // tag carries the comment display action
             int state = (Integer) repliedTo;
@@ -1321,7 +1319,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                 // it was expanded, if the same item is selected.
                 case 5:
                     (((BusinessFeedData) pullToRefreshListView.getRefreshableView().getItemAtPosition(position)))
-                            .getCommentInfo().displayState = 2;
+                            .getAllCommentData().commentState = 2;
                     notifyAdapterChanged(listAdapter);
                     if (selectedPosition == position) {
                         pullToRefreshListView.getRefreshableView().setSelectionFromTop(firstVisiblePosition,
@@ -1351,12 +1349,12 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             selectedPosition = position;
             return;
         }
-        if (TextUtils.isEmpty(hint)) hint = getResources().getString(2131493538);
+        if (TextUtils.isEmpty(hint)) hint = getResources().getString(R.string.qzone_home_comment_hint);
         selectedPosition = position;
         prepareCommentTarget(repliedTo);
         ensureEmoPanel();
-        emoEditPanel.showPanel();
-        editPositionBag.setAnchor(position, view, addCommentOnFeed);
+        emoEditPanel.showInput(null, null);
+        editPositionBag.saveScrollPosition(position, view, addCommentOnFeed);
         showReplyHint(hint);
     }
 
@@ -1365,21 +1363,21 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      * incomplete, and going offline sets display state 3 instead.
      */
     private void requestComments(BusinessFeedData feed, int position) {
-        AllCommentData data = feed.getCommentInfo();
-        data.displayState = 1;
-        if (data.commentNum > 0 && !data.isComplete) {
-            if (isNetworkAvailable()) {
-                feedService.fetchComments(feed.getUser().uin, feed.getFeedCommInfo().appId,
-                        feed.getIdInfo().cellId, feed.getIdInfo().subId,
-                        feed.getCommentInfo().attachInfo, 20, feed.getOperationInfo().busiParam,
+        AllCommentData data = feed.getAllCommentData();
+        data.commentState = 1;
+        if (feed.getCommentInfo().commentNum > 0 && data.hasMore != 0) {
+            if (isNetworkConnected()) {
+                feedService.requestFeedDetail(feed.getUser().uin, feed.getFeedCommInfo().appId,
+                        feed.getFeedCommInfo().encryptedUgcKey, feed.getIdInfo().cellId,
+                        feed.getAllCommentData().attachInfo, 20, feed.getOperationInfo().busiParam,
                         position, feed, getHandler());
-            } else data.displayState = 3;
+            } else data.commentState = 3;
         }
     }
 
     private void showReplyHint(String hint) {
         ensureEmoPanel();
-        emoEditPanel.setHintAndText(hint, "");
+        emoEditPanel.showInput(hint, "");
     }
 
     /**
@@ -1387,8 +1385,8 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      */
     @Override
     protected boolean isPhotoLocked() {
-        if ((emoEditPanel != null) && emoEditPanel.isExpanded()) {
-            emoEditPanel.setExpanded(false);
+        if ((emoEditPanel != null) && emoEditPanel.isPanelVisible()) {
+            emoEditPanel.dismiss(false);
             return true;
         }
         return false;
@@ -1417,18 +1415,18 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                     toast("服务器繁忙，请稍后重试");
                     return;
                 }
-                User replyFriend = replyTo.user;
+                User replyFriend = replyTo.commentUser;
                 if (!attach2SecondaryDb2 || feedInfo.getUser().uin == LoginData.getInstance().getUin() ||
                         replyFriend.uin == LoginData.getInstance().getUin()) {
-                    QZoneBusinessService.getInstance().getWriteOperationService().replyComment(getHandler(),
+                    QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(),
                             2,
                             feedInfo.getFeedCommInfo().encryptedUgcKey, feedInfo.getFeedCommInfo().feedsKey,
                             UUID.randomUUID().toString(),
                             feedInfo.getFeedCommInfo().appId, feedInfo.getUser().uin,
-                            replyTo.commentInfo, replyFriend,
+                            replyTo.userId, replyFriend,
                             feedInfo.getIdInfo().cellId, replyTo.commentId,
                             NickUtil.buildAtString(replyFriend.uin, replyFriend.nickname) + content,
-                            content, emoEditPanel.getEditor().getAtInfo(),
+                            content, emoEditPanel.serializeFriends(),
                             0,
                             atUinMap, "");
                 } else {
@@ -1439,7 +1437,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                             feedInfo.getFeedCommInfo().appId, feedInfo.getUser().uin,
                             feedInfo.getIdInfo().cellId,
                             NickUtil.buildAtString(replyFriend.uin, replyFriend.nickname) + content,
-                            emoEditPanel.getEditor().getAtInfo(),
+                            emoEditPanel.serializeFriends(),
                             0,
                             atUinMap, "");
                 }
@@ -1450,7 +1448,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                         UUID.randomUUID().toString(),
                         feedInfo.getFeedCommInfo().appId, feedInfo.getUser().uin,
                         feedInfo.getIdInfo().cellId,
-                        content, emoEditPanel.getEditor().getAtInfo(),
+                        content, emoEditPanel.serializeFriends(),
                         0,
                         atUinMap, "");
             }
@@ -1459,18 +1457,18 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     /**
-     * Locked like state or one that cannot be liked sends nothing; otherwise the opposite of the
+     * A feed the server has not confirmed yet, or a stand-in feed, sends nothing; otherwise the opposite of the
      * current like is sent and applied locally at once.
      */
     public void toggleLike(Integer targetId) {
         BusinessFeedData feedInfo = (BusinessFeedData) pullToRefreshListView.getRefreshableView().getItemAtPosition(targetId);
-        if (feedInfo != null && !feedInfo.getLikeState().isLocked()) {
-            if (feedInfo.getLikeState().canLike) {
+        if (feedInfo != null && !feedInfo.getLocalInfo().isPending()) {
+            if (!feedInfo.getLocalInfo().isFake()) {
                 boolean liked = feedInfo.getLikeInfo().isLiked;
                 QZoneBusinessService.getInstance().getWriteOperationService().likeFeed(getHandler(),
                         0,
                         feedInfo.getFeedCommInfo().encryptedUgcKey, feedInfo.getFeedCommInfo().feedsKey,
-                        feedInfo.getFeedCommInfo().likeKey, feedInfo.getFeedCommInfo().curLikeKey,
+                        feedInfo.getFeedCommInfo().orgLikeKey, feedInfo.getFeedCommInfo().curLikeKey,
                         !liked, feedInfo.getFeedCommInfo().appId,
                         feedInfo.getOperationInfo().busiParam);
                 feedService.setLike(feedInfo.getFeedCommInfo().encryptedUgcKey, !liked, feedInfo.getFeedCommInfo().feedsKey);
@@ -1480,18 +1478,18 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
 
     private void registerFeedListener() {
         // Only event 28, the feed list update, is observed.
-        feedService.addObserver(this, new int[] {
+        feedService.register(this, new int[] {
                 28
         });
     }
 
     private void unregisterFeedListener() {
-        feedService.removeObserver(this);
+        feedService.unregisterAll(this);
     }
 
     /**
      * Runs on the main thread; event 28 replaces the adapter data and calls onFirstLoad the first
-     * time a non-empty list arrives.
+     * time a non-empty list arrives (updateEmptyBackground).
      */
     public final void handleNotify(Object o, int event, Object[] params) {
         if (o == feedService) {
@@ -1503,7 +1501,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                     onLoadFinished();
                     if (!listLoaded && feedList != null && feedList.size() > 0) {
                         listLoaded = true;
-                        if (pullToRefreshListView != null) pullToRefreshListView.onFirstLoad();
+                        if (pullToRefreshListView != null) pullToRefreshListView.updateEmptyBackground();
                     }
                 }
                 break;
@@ -1520,7 +1518,6 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         getHandler().post(new HomeCallRunnable(this, sender, event, params));
     }
 
-    @Override
     protected void onFeedChanged() {
         notifyAdapterChanged(listAdapter);
     }
@@ -1531,27 +1528,27 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      * hidden when no entry was added.
      */
     private void buildActionMenu() {
-        actionSheetDialog = new ActionSheetDialog(this, 2131558753);
+        actionSheetDialog = new ActionSheetDialog(this, R.style.QZoneActionSheetTheme);
         if (isAuthorized()) {
-            int resId = userInfo.refuseWatch ? 2131493663 : 2131493662;
+            int resId = userInfo.refuseWatch ? R.string.qzone_home_allow_watch : R.string.qzone_home_refuse_watch;
             actionSheetDialog.addButton(resId, 0, actionSheetClickListener).setId(AUTHER_ID);
         } else {
             if (isFriendOfHost())
-                actionSheetDialog.addButton(2131493704, 0, actionSheetClickListener).setId(SEND_MESSAGE_ID);
+                actionSheetDialog.addButton(R.string.qzone_home_send_message, 0, actionSheetClickListener).setId(SEND_MESSAGE_ID);
             else if (!isUserBlocked())
-                actionSheetDialog.addButton(2131493705, 0, actionSheetClickListener).setId(ADD_FRIEND_ID);
+                actionSheetDialog.addButton(R.string.qzone_home_add_friend, 0, actionSheetClickListener).setId(ADD_FRIEND_ID);
             if (isFriendOfHost()) {
-                int resId = userInfo.shielded ? 2131493669 : getShieldTextRes();
+                int resId = userInfo.shielded ? R.string.qzone_home_unshield : getShieldTextRes();
                 actionSheetDialog.addButton(resId, 0, actionSheetClickListener).setId(FILTER_IT_ID);
             }
             if (isViewingOthers()) {
-                int resId = userInfo.inBlacklist ? 2131493659 : 2131493658;
+                int resId = userInfo.inBlacklist ? R.string.qzone_home_blacklist_remove : R.string.qzone_home_blacklist_add;
                 actionSheetDialog.addButton(resId, 0, actionSheetClickListener).setId(BLACKLIST_ID);
             }
         }
 
-        rightButton.setVisibility((actionSheetDialog.getButtonCount() > 0) ? View.VISIBLE : View.GONE);
-        rightButton.setOnClickListener(moreButtonClickListener);
+        rightView.setVisibility((actionSheetDialog.getButtonCount() > 0) ? View.VISIBLE : View.GONE);
+        rightView.setOnClickListener(moreButtonClickListener);
     }
 
     public final void toggleActionMenu() {
@@ -1569,7 +1566,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      */
     private void ensureEmoPanel() {
         if (emoEditPanel != null) {
-            emoEditPanel.reset();
+            emoEditPanel.clearInputText();
             return;
         }
         editPositionBag = EditPositionBag.create();
@@ -1578,8 +1575,8 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         editPositionBag.viewType = 0;
         editPositionBag.headerOffset = pullToRefreshListView.getPaddingTop();
 
-        emoEditPanel = (EmoEditPanel) ((ViewStub) findViewById(2131298144)).inflate();
-        emoEditPanel.init();
+        emoEditPanel = (EmoEditPanel) ((ViewStub) findViewById(R.id.qzone_home_emo_stub)).inflate();
+        emoEditPanel.initUI();
         emoEditPanel.setOnDoneCallback(this);
         emoEditPanel.setOnCacelCallback(this);
         emoEditPanel.setOnContentChangeCallback(this);
@@ -1602,7 +1599,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     @Override
-    public void onBeforeTextChanged(String editState, int start, int count, int after) {
+    public void beforeTextChanged(String editState, int start, int count, int after) {
     }
 
     @Override
@@ -1610,7 +1607,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     @Override
-    public void onAfterTextChanged(String editState) {
+    public void afterTextChanged(String editState) {
     }
 
     /**
@@ -1628,7 +1625,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     public void onBackPressed() {
         // The guest panel may consume back; only otherwise is a result set and the activity
         // closed.
-        if (guestInfoPanel == null || !guestInfoPanel.handleBackPressed()) {
+        if (guestInfoPanel == null || !guestInfoPanel.tryToggleEditMode()) {
             setResultIfNeeded();
             super.onBackPressed();
         }
@@ -1643,7 +1640,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
 
     @Override
     public boolean onExit() {
-        if (guestInfoPanel != null) guestInfoPanel.release();
+        if (guestInfoPanel != null) guestInfoPanel.hideKeyboard();
         setResultIfNeeded();
         return super.onExit();
     }

@@ -12,11 +12,14 @@ import com.syteria.component.widget.drawable.DrawableContainer;
 import com.syteria.preference.QzoneConfig;
 import com.syteria.util.Pair;
 import com.syteria.view.FeedImageView;
-import com.syteria.view.feed.FeedViewBuilder;
+import com.syteria.view.FeedImageView$IconPosition;
+import com.syteria.view.FeedImageView$ImageType;
+import com.syteria.view.feed.FeedViewBuilder$PhotoMode;
 import com.syteria.view.feed.PictureInfo;
 import com.syteria.view.feed.PictureUrl;
+import com.tencent.mobileqq.R;
 
-import unnamed.FeedContentCellClickListener;
+import unnamed.BaseFeedContentCellClickListener;
 
 public abstract class BaseFeedContent extends BaseFeedView
 {
@@ -25,7 +28,7 @@ public abstract class BaseFeedContent extends BaseFeedView
 	private static final boolean penetrate = false;
 	public int photoWidth = 200;
 	public int photoHeight = 200;
-	public CellTextView$OnCellClickListener cellClickListener = new FeedContentCellClickListener(this);
+	public CellTextView$OnCellClickListener cellClickListener = new BaseFeedContentCellClickListener(this);
 	public static final float SINGLE_SMALL_PHOTO_MIN_DPI = 163.80933F;
 	
 	public static final float SINGLE_SMALL_PHOTO_MAX_WIDTH_PERCENT = 0.618f;
@@ -42,8 +45,8 @@ public abstract class BaseFeedContent extends BaseFeedView
 	{
 		super(context, attrs);
 		screenWidth = getScreenWidth();
-		smallPhotoMaxWidth = getContext().getResources().getDimensionPixelOffset(2131427585);
-		smallPhotoMaxHeight = getContext().getResources().getDimensionPixelOffset(2131427587);
+		smallPhotoMaxWidth = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_small_photo_max_width);
+		smallPhotoMaxHeight = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_small_photo_max_height);
 	}
 
 	@Override
@@ -93,11 +96,11 @@ public abstract class BaseFeedContent extends BaseFeedView
         return new ImageItem(width, height, isSuperLong, isSmall);
     }
 	
-	private ImageItem computePhotoSize(boolean isSqare, FeedViewBuilder.PhotoMode photoMode, int maxWidth, int extWidth, PictureUrl url)
+	private ImageItem computePhotoSize(boolean isSqare, FeedViewBuilder$PhotoMode photoMode, int maxWidth, int extWidth, PictureUrl url)
 	{
 		int height, width;
 			
-		if(!isSqare && photoMode==FeedViewBuilder.PhotoMode.ALWAYS_SMALL)
+		if(!isSqare && photoMode==FeedViewBuilder$PhotoMode.ALWAYS_SMALL)
 		{
 			
 			width = smallPhotoMaxWidth;
@@ -141,7 +144,7 @@ public abstract class BaseFeedContent extends BaseFeedView
 		{
 			for(PictureInfo info:picList)
 			{
-				if(null!=info && !isUrlEmpty(info.getPictureUrl()))
+				if(null!=info && !isUrlEmpty(info.getUrl()))
 				{
 					count++;
 				}
@@ -150,7 +153,7 @@ public abstract class BaseFeedContent extends BaseFeedView
 		return count;
 	}
 	
-    protected ImageItem getPhotoSize(boolean isSqare, FeedViewBuilder.PhotoMode photoMode, int maxWidth, int extWidth, PictureUrl url) {
+    protected ImageItem getPhotoSize(boolean isSqare, FeedViewBuilder$PhotoMode photoMode, int maxWidth, int extWidth, PictureUrl url) {
         return computePhotoSize(isSqare, photoMode, maxWidth, extWidth, url);
     }
     
@@ -199,8 +202,8 @@ public abstract class BaseFeedContent extends BaseFeedView
 		}
 
 		if (isGoldenCudgel(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight())) {
-			photo.setImageType(FeedImageView.ImageType.IMAGE_CHANGTU);
-			photo.setIconPosition(FeedImageView.IconPosition.BOTTOM_RIGHT);
+			photo.setImageType(FeedImageView$ImageType.IMAGE_CHANGTU);
+			photo.setIconPosition(FeedImageView$IconPosition.BOTTOM_RIGHT);
 			photo.postInvalidate();
 		}
 	}
@@ -208,7 +211,7 @@ public abstract class BaseFeedContent extends BaseFeedView
     /**
      * 根据图片数量和显示模式计算图片的显示宽高
      */
-    protected Pair<Integer, Integer> computePhotoLayout(int photoNumber, FeedViewBuilder.PhotoMode photoMode, boolean isSquare, boolean isSmall, PictureInfo picInfo, int leftMargin, int rightMargin, int photoGap)
+    protected Pair<Integer, Integer> computePhotoLayout(int photoNumber, FeedViewBuilder$PhotoMode photoMode, boolean isSquare, boolean isSmall, PictureInfo picInfo, int leftMargin, int rightMargin, int photoGap)
     {
         int photoWidth = 0;
         int photoHeight = 0;
@@ -222,7 +225,7 @@ public abstract class BaseFeedContent extends BaseFeedView
             photoHeight = photoWidth * 111 / 117;
         } else if(photoNumber == 2 )// 两张图，大图模式按两列计算
         {
-            if(photoMode == FeedViewBuilder.PhotoMode.ALWAYS_BIG){
+            if(photoMode == FeedViewBuilder$PhotoMode.ALWAYS_BIG){
                 photoWidth = (screenWidth - leftMargin - rightMargin - photoGap) / 2;
                 // Two big pictures share the row in two columns with one gap and a 177:168 ratio.
                 photoHeight = (photoWidth * 168 / 177);
@@ -241,11 +244,11 @@ public abstract class BaseFeedContent extends BaseFeedView
             int width_ext_time_to_height_length = -1;
             int height_ext_time_to_width_length = -1;
             if(picInfo != null){
-                ImageItem imgItem = getPhotoSize(isSquare|| isSmall, photoMode, leftMargin, rightMargin, picInfo.getPictureUrl());
+                ImageItem imgItem = getPhotoSize(isSquare|| isSmall, photoMode, leftMargin, rightMargin, picInfo.getUrl());
                 photoWidth = imgItem.width;
                 photoHeight = imgItem.height;
             }
-            if(photoMode == FeedViewBuilder.PhotoMode.ALWAYS_SMALL ){
+            if(photoMode == FeedViewBuilder$PhotoMode.ALWAYS_SMALL ){
                 if (isSquare||isSmall) {
                     // A single square or small picture gets 1.2 grid cells with a 4:3 frame; the
                     // sizes from getPhotoSize are discarded.
@@ -254,17 +257,17 @@ public abstract class BaseFeedContent extends BaseFeedView
                 } else {
                     // Reads picInfo without the null check above, so small non-square mode
                     // requires a picture.
-                    photoWidth = picInfo.getPictureUrl().getWidth(); //原图高宽
-                    photoHeight = picInfo.getPictureUrl().getHeight();
+                    photoWidth = picInfo.getUrl().getWidth(); //原图高宽
+                    photoHeight = picInfo.getUrl().getHeight();
 
                     // The cap here uses BaseConfig's screen width, but the landscape cap below
                     // uses the cached screenWidth.
                     int maxPhotoWidth = (int) (BaseConfig.getScreenWidth() * SINGLE_SMALL_PHOTO_MAX_WIDTH_PERCENT);//默认宽度为屏宽的0.618
-                    if (photoHeight * GOLDEN_CUDGEL_RATIO < picInfo.getPictureUrl().getWidth()) {
+                    if (photoHeight * GOLDEN_CUDGEL_RATIO < picInfo.getUrl().getWidth()) {
                         isLandScape = true; 
                     }
                                    
-                    if ( picInfo.getPictureUrl().getWidth() * GOLDEN_CUDGEL_RATIO < picInfo.getPictureUrl().getHeight()) { 
+                    if ( picInfo.getUrl().getWidth() * GOLDEN_CUDGEL_RATIO < picInfo.getUrl().getHeight()) { 
                         isPortrait = true;             
                     } 
                  
@@ -296,7 +299,7 @@ public abstract class BaseFeedContent extends BaseFeedView
                         // A zero result, e.g. from a zero-size source, falls back to the maximum
                         // width.
                         this.photoWidth = photoWidth == 0 ? maxPhotoWidth : photoWidth;
-                        height_ext_time_to_width_length = (int) (picInfo.getPictureUrl().getHeight() * s);
+                        height_ext_time_to_width_length = (int) (picInfo.getUrl().getHeight() * s);
                         this.photoHeight = height_ext_time_to_width_length != 0 ? height_ext_time_to_width_length : maxPhotoWidth;
                     } 
                 }  

@@ -20,11 +20,12 @@ import com.syteria.view.feed.FeedViewBuilder$PhotoMode;
 import com.syteria.view.feed.PictureInfo;
 import com.syteria.view.model.ClickedPicture;
 import com.syteria.widget.AsyncImageable$AsyncImageListener;
+import com.tencent.mobileqq.R;
 
-import unnamed.FeedForwardEmptyClickListener;
+import unnamed.FeedForwardClickListener;
+import unnamed.FeedForwardCudgelListener;
+import unnamed.FeedForwardImageLayoutListener;
 import unnamed.FeedForwardImageProcessorSupplier;
-import unnamed.FeedForwardMultiImageListener;
-import unnamed.FeedForwardSingleImageListener;
 
 /**
  * Shows a forwarded feed item: its text, its content, an optional image grid and an extra line.
@@ -54,9 +55,9 @@ public class FeedForward extends BaseFeedContent
     private boolean hasSecondaryImage;
     private int contentTopPadding = 0;
     private int contentOffset = 0;
-    private AsyncImageable$AsyncImageListener singleImageListener = new FeedForwardSingleImageListener(this);
-    private AsyncImageable$AsyncImageListener multiImageListener = new FeedForwardMultiImageListener(this);
-    private View.OnClickListener imageClickListener = new FeedForwardEmptyClickListener(this);
+    private AsyncImageable$AsyncImageListener singleImageListener = new FeedForwardImageLayoutListener(this);
+    private AsyncImageable$AsyncImageListener multiImageListener = new FeedForwardCudgelListener(this);
+    private View.OnClickListener imageClickListener = new FeedForwardClickListener(this);
     private CellTextView nameTextView;
     private CellTextView contentTextView;
     public ExtendGridView imageGrid;
@@ -64,13 +65,15 @@ public class FeedForward extends BaseFeedContent
     private PictureInfo[] pictureInfos;
     private int textBottomPadding;
     private FeedViewBuilder$PhotoMode photoMode;
+    /** The bound feed; a tap on an empty grid cell hands it on (FeedForwardClickListener). */
+    public BusinessFeedData data;
 
     public FeedForward(Context context, AttributeSet attributeSet)
     {
         super(context, attributeSet);
         // The layout has to be inflated before any findView call; otherwise the casts below would
         // get nothing to work on.
-        LayoutInflater.from(context).inflate(2130903584, this);
+        LayoutInflater.from(context).inflate(R.layout.qz_feed_forward, this);
         this.nameTextView = ((CellTextView)findView(2131298484));
         this.nameTextView.setCellClickable(true);
         this.nameTextView.setOnCellClickListener(this.cellClickListener);
@@ -81,7 +84,7 @@ public class FeedForward extends BaseFeedContent
         this.extraTextView = ((TextView)findViewById(2131298486));
         // This is 16dp in pixels. For example, at density 2.0 it gives 32 pixels.
         this.contentTopPadding = (int)(16.0F * getResources().getDisplayMetrics().density);
-        this.gridSpacing = getResources().getDimensionPixelOffset(2131427563);
+        this.gridSpacing = getResources().getDimensionPixelOffset(R.dimen.qz_feed_forward_grid_spacing);
         // This is always true in the constructor, because the field starts at -1. The parent of
         // the grid is cast to a LinearLayout.
         if (this.leftPadding == -1)
@@ -90,7 +93,7 @@ public class FeedForward extends BaseFeedContent
             this.leftPadding = parentLayout.getPaddingLeft();
             this.rightPadding = parentLayout.getPaddingRight();
         }
-        this.textBottomPadding = getContext().getResources().getDimensionPixelOffset(2131427568);
+        this.textBottomPadding = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_forward_text_bottom_padding);
     }
 
     /**
@@ -130,6 +133,7 @@ public class FeedForward extends BaseFeedContent
         // The margins have to be cached before any layout work that reads them.
         if (contentAreaLeftMargin == -1)
             initMargins();
+        this.data = feedData;
         if ((!isEmpty(text)) || (!isEmpty(content)) || (!isEmpty(extra)) || ((pictures != null) && (pictures.length != 0)))
         {
             this.hasContent = true;
@@ -150,19 +154,19 @@ public class FeedForward extends BaseFeedContent
             }
             if (!isEmpty(text))
             {
-                showView(this.nameTextView);
+                setViewVisbile(this.nameTextView);
                 StringBuilder builder = new StringBuilder();
                 builder.append(text);
                 this.nameTextView.setTextColor(getContext().getResources().getColor(2131361938));
                 // The isEmpty check inside this branch can never be true, so the uin fallback text
                 // is never used here.
-                if ((user != null) && (user.nickName != null) && (!TextUtils.isEmpty(user.nickName)))
+                if ((user != null) && (user.nickname != null) && (!TextUtils.isEmpty(user.nickname)))
                 {
                     ColorTextCell nameCell = new ColorTextCell(3);
-                    if (TextUtils.isEmpty(user.nickName))
+                    if (TextUtils.isEmpty(user.nickname))
                         nameCell.text = ("" + user.uin);
                     else
-                        nameCell.text = user.nickName;
+                        nameCell.text = user.nickname;
                     nameCell.uid = user.uin;
                     // Only a uin above 10000 gets the link colour and a clickable name. Otherwise
                     // the name is drawn in the plain text colour and cell clicks are turned off.
@@ -204,15 +208,15 @@ public class FeedForward extends BaseFeedContent
             }
             else
             {
-                if ((user != null) && (!TextUtils.isEmpty(user.nickName)))
+                if ((user != null) && (!TextUtils.isEmpty(user.nickname)))
                 {
-                    setViewVisibility(0, this.nameTextView);
+                    setVisibility(0, this.nameTextView);
                     this.nameTextView.setTextColor(getContext().getResources().getColor(2131361938));
-                    this.nameTextView.setRichText(user.nickName);
+                    this.nameTextView.setRichText(user.nickname);
                 }
                 else
                 {
-                    setViewVisibility(8, this.nameTextView);
+                    setVisibility(8, this.nameTextView);
                 }
                 View parent = (View)this.nameTextView.getParent();
                 if (showPhotos == 0)
@@ -222,7 +226,7 @@ public class FeedForward extends BaseFeedContent
             }
             if (!TextUtils.isEmpty(content))
             {
-                setViewVisibility(0, this.contentTextView);
+                setVisibility(0, this.contentTextView);
                 this.contentTextView.setTextColor(getContext().getResources().getColor(2131361952));
                 this.contentTextView.setRichText(content);
                 int maxLines = getFeedMaxLines();
@@ -236,22 +240,22 @@ public class FeedForward extends BaseFeedContent
             }
             else
             {
-                setViewVisibility(8, this.contentTextView);
+                setVisibility(8, this.contentTextView);
             }
             if (showPhotos != 0)
             {
                 this.hasPrimaryImage = false;
                 this.hasSecondaryImage = false;
                 // feedData and its forward data must not be null when photos are shown.
-                if (feedData.getForwardData().getPrimaryImage() != null)
+                if (feedData.getOriginalFeed().getMusicInfo() != null)
                     this.hasPrimaryImage = true;
-                if (feedData.getForwardData().getSecondaryImage() != null)
+                if (feedData.getOriginalFeed().getVideoInfo() != null)
                     this.hasSecondaryImage = true;
                 // A new supplier is made on every bind. It has to be in place before the per-mode
                 // processors are assigned below.
                 setImageProcessorSupplier(createImageProcessorSupplier());
                 setPhotoMode(mode);
-                showView(this.imageGrid);
+                setViewVisbile(this.imageGrid);
                 setPictureInfos(pictures);
                 // pictures[0] is passed even though it may be null or invalid. The count used here
                 // comes from countValidPictures, not from the array length.
@@ -335,16 +339,16 @@ public class FeedForward extends BaseFeedContent
             }
             else
             {
-                hideView(this.imageGrid);
+                setViewGone(this.imageGrid);
             }
             if (!TextUtils.isEmpty(extra))
             {
-                setViewVisibility(0, this.extraTextView);
+                setVisibility(0, this.extraTextView);
                 this.extraTextView.setText(extra);
             }
             else
             {
-                setViewVisibility(8, this.extraTextView);
+                setVisibility(8, this.extraTextView);
             }
         }
     }
@@ -376,11 +380,11 @@ public class FeedForward extends BaseFeedContent
     {
         // A view with no Integer tag is reported as picture 0.
         Integer defaultIndex = 0;
-        if (this.feedElementClickListener != null)
+        if (this.feedListener != null)
         {
             Integer index = view.getTag() instanceof Integer ? (Integer)view.getTag() : defaultIndex;
-            ClickedPicture clickedPicture = new ClickedPicture(this.feedPosition, index, null, true);
-            this.feedElementClickListener.onFeedElementClick(FeedElement.PHOTO, clickedPicture, view);
+            ClickedPicture clickedPicture = new ClickedPicture(this.position, index, null, true);
+            this.feedListener.onElementClick(FeedElement.PHOTO, clickedPicture, view);
         }
     }
 

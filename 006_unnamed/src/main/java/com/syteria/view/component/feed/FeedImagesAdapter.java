@@ -110,7 +110,7 @@ public class FeedImagesAdapter extends BaseAdapter
         if (picture != null)
         {
             bindPosition(imageView, position);
-            applyImageType(imageView, picture.getImageType());
+            applyImageType(imageView, picture.getType());
             imageView.setVedioSourceMode(picture.videoSourceMode);
             imageView.setAsyncImageListener(this.asyncImageListener);
             imageView.setAsyncImageProcessor(picture.getImageProcessor());
@@ -120,7 +120,7 @@ public class FeedImagesAdapter extends BaseAdapter
             // The loading indicator is shown only when the grid holds a single picture.
             if (getCount() == 1)
                 imageView.setShowLoading(true);
-            imageView.setAsyncImage(picture.getPictureUrl().getUrl(), picture.getAsyncOptions());
+            imageView.setAsyncImage(picture.getUrl().getUrl(), picture.getUrls());
         }
         else
         {
@@ -230,7 +230,7 @@ public class FeedImagesAdapter extends BaseAdapter
                     break;
                 if (info != null)
                 {
-                    PictureUrl pictureUrl = info.getPictureUrl();
+                    PictureUrl pictureUrl = info.getUrl();
                     if ((pictureUrl != null) && (!TextUtils.isEmpty(pictureUrl.getUrl())))
                         list.add(info);
                 }

@@ -8,7 +8,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import tencent.im.oidb.cmd0x969.cmd0x969;
+import tencent.im.oidb.cmd0x969.cmd0x969$AuthReq;
+import tencent.im.oidb.cmd0x969.cmd0x969$AuthResult;
+import tencent.im.oidb.cmd0x969.cmd0x969$AuthRsp;
+import tencent.im.oidb.cmd0x969.cmd0x969$ReqBody;
+import tencent.im.oidb.cmd0x969.cmd0x969$RspBody;
 
 /**
  * Holds auth results per position, rebuilt as a whole by each successful auth response.
@@ -36,9 +40,9 @@ public class AuthManager
    */
   public static void sendAuthReq(NearbyVideoAppInterface app)
   {
-    cmd0x969.AuthReq authReq = new cmd0x969.AuthReq();
+    cmd0x969$AuthReq authReq = new cmd0x969$AuthReq();
     authReq.uint32_client_type.set(1);
-    cmd0x969.ReqBody reqBody = new cmd0x969.ReqBody();
+    cmd0x969$ReqBody reqBody = new cmd0x969$ReqBody();
     reqBody.msg_auth_req.set(authReq);
     app.sendOidbRequest("OidbSvc.0x969", 2409, 1, reqBody.toByteArray());
     if (QLog.isColorLevel())
@@ -56,7 +60,7 @@ public class AuthManager
    */
   public static void handleAuthRsp(int ret, byte[] data)
   {
-    cmd0x969.RspBody rspBody = new cmd0x969.RspBody();
+    cmd0x969$RspBody rspBody = new cmd0x969$RspBody();
     if (QLog.isColorLevel())
     {
       StringBuilder logBuilder = new StringBuilder();
@@ -76,7 +80,7 @@ public class AuthManager
       try
       {
         rspBody.mergeFrom(data);
-        cmd0x969.AuthRsp authRsp = (cmd0x969.AuthRsp)rspBody.msg_auth_rsp.get();
+        cmd0x969$AuthRsp authRsp = (cmd0x969$AuthRsp)rspBody.msg_auth_rsp.get();
         ArrayList<AuthItem> authItems = new ArrayList();
         // A reply without an auth body still reaches initAuth with an empty list, so it clears the
         // cache.
@@ -88,7 +92,7 @@ public class AuthManager
             Iterator iterator = results.iterator();
             while (iterator.hasNext())
             {
-              cmd0x969.AuthResult authResult = (cmd0x969.AuthResult)iterator.next();
+              cmd0x969$AuthResult authResult = (cmd0x969$AuthResult)iterator.next();
               AuthItem authItem = new AuthItem();
               authItem.authPos = authResult.uint32_auth_pos.get();
               authItem.tips = authResult.bytes_wordings.get().toStringUtf8();

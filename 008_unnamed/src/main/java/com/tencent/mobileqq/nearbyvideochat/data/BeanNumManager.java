@@ -12,7 +12,8 @@ import com.tencent.qphone.base.util.QLog;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 
-import tencent.im.oidb.cmd0xa22.cmd0xa22;
+import tencent.im.oidb.cmd0xa22.cmd0xa22$ReqBody;
+import tencent.im.oidb.cmd0xa22.cmd0xa22$RspBody;
 
 /**
  * Caches the user's bean and heart counts, which are read and written under the class lock.
@@ -25,7 +26,7 @@ public class BeanNumManager
   public static void sendBeanNumReq(NearbyVideoAppInterface app)
   {
     String uin = app.getCurrentAccountUin();
-    cmd0xa22.ReqBody reqBody = new cmd0xa22.ReqBody();
+    cmd0xa22$ReqBody reqBody = new cmd0xa22$ReqBody();
     String localIp = GCCommon.getLocalIpAddress();
     String userIp = localIp;
     if (TextUtils.isEmpty(localIp)) {
@@ -53,7 +54,7 @@ public class BeanNumManager
    */
   public static void handleBeanNumRsp(NearbyVideoAppInterface app, int ret, byte[] data)
   {
-    cmd0xa22.RspBody rspBody = new cmd0xa22.RspBody();
+    cmd0xa22$RspBody rspBody = new cmd0xa22$RspBody();
     if (QLog.isColorLevel())
     {
       StringBuilder logBuilder = new StringBuilder();
@@ -84,7 +85,7 @@ public class BeanNumManager
           heartNum = assetsItem.heartNum;
           // The free gift flag keeps its old value when the reply leaves it out.
           if (rspBody.bool_send_free_gift.has()) {
-            app.getSessionInfo().sendFreeGift = rspBody.bool_send_free_gift.get();
+            app.getVideoController().sendFreeGift = rspBody.bool_send_free_gift.get();
           }
         }
         if (QLog.isColorLevel()) {
@@ -154,7 +155,7 @@ public class BeanNumManager
     beanNum = i;
     // Other AppInterface kinds get the new value but no UI message.
     if ((appInterface instanceof NearbyVideoAppInterface)) {
-      ((NearbyVideoAppInterface)appInterface).sendUiMessage(new Object[] { Integer.valueOf(44), Integer.valueOf(4), Integer.valueOf(i) });
+      ((NearbyVideoAppInterface)appInterface).notifyEvent(new Object[] { Integer.valueOf(44), Integer.valueOf(4), Integer.valueOf(i) });
     }
   }
   

@@ -19,14 +19,10 @@ import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.calloutpopupwindow.CalloutPopupWindow;
 
-import tencent.im.oidb.cmd0x9fd.cmd0x9fd;
-import tencent.im.oidb.cmd0xa23.cmd0xa23;
-import tencent.im.oidb.cmd0xa35.cmd0xa35;
+import tencent.im.oidb.cmd0x9fd.cmd0x9fd$ReqBody;
+import tencent.im.oidb.cmd0xa23.cmd0xa23$ReqBody;
+import tencent.im.oidb.cmd0xa35.cmd0xa35$ReqBody;
 
-import unnamed.GetGiftExtraInfoCallback;
-import unnamed.GiftPayCallback;
-import unnamed.SendFreeGiftRspCallback;
-import unnamed.SendGiftRspCallback;
 
 /**
  * Builds and sends the gift requests for the nearby video chat; replies go to the callback
@@ -57,7 +53,7 @@ public class GetGiftHelper
     if (QLog.isColorLevel()) {
       QLog.i("GetGiftHelperQ.nearby.video_chat.gift", 2, "sendGetGiftExtraInfoSSOReq. configId=" + configId);
     }
-    cmd0xa23.ReqBody reqBody = new cmd0xa23.ReqBody();
+    cmd0xa23$ReqBody reqBody = new cmd0xa23$ReqBody();
     reqBody.bytes_version.set(ByteStringMicro.copyFrom("7.2.0".getBytes()));
     String userIp;
     // The ip comes from Wi-Fi, then mobile data; with neither it stays empty and the field is not
@@ -94,7 +90,7 @@ public class GetGiftHelper
     NearbyVideoAppInterface app = (NearbyVideoAppInterface)appInterface;
     // Both the room and the matched user must be present, since the recipient and room id come
     // from them.
-    if ((app.getSessionInfo().roomInfo == null) || (app.getSessionInfo().matchedUser == null))
+    if ((app.getVideoController().roomInfo == null) || (app.getVideoController().matchedUser == null))
     {
       if (QLog.isColorLevel()) {
         QLog.d("GetGiftHelperQ.nearby.video_chat.gift", 2, "sendGiftReq roomInfo == null || matchedUser == null");
@@ -105,7 +101,7 @@ public class GetGiftHelper
     {
       String tips = null;
       // Checks run in order, so a missing heart tip replaces the daily limit tip when both apply.
-      if (!app.getSessionInfo().sendFreeGift) {
+      if (!app.getVideoController().sendFreeGift) {
         tips = String.format("每天最多兑换%d个，今天已送完", new Object[] { Integer.valueOf(freeLimit) });
       }
       if (BeanNumManager.getHeartNum() <= 0) {
@@ -114,15 +110,15 @@ public class GetGiftHelper
       if (!TextUtils.isEmpty(tips))
       {
         // Free gift refusals are shown as a UI tip instead of reaching payment.
-        app.sendUiMessage(new Object[] { Integer.valueOf(44), Integer.valueOf(11), tips, Integer.valueOf(2) });
+        app.notifyEvent(new Object[] { Integer.valueOf(44), Integer.valueOf(11), tips, Integer.valueOf(2) });
         if (QLog.isColorLevel()) {
           QLog.d("GetGiftHelperQ.nearby.video_chat.giftQ.nearby.video_chat.gift", 2, "isFreeGift:" + tips);
         }
         return;
       }
     }
-    String recvUin = app.getSessionInfo().matchedUser.uin;
-    String roomId = app.getSessionInfo().roomInfo.str_room_id.get();
+    String recvUin = app.getVideoController().matchedUser.uin;
+    String roomId = app.getVideoController().roomInfo.str_room_id.get();
     // The actual send happens after payment, through GiftPayCallback.
     PayHelper.pay(app, new GiftPayCallback(isFreeGift, appInterface, productId, recvUin, roomId, cost, addTime, callback));
   }
@@ -135,7 +131,7 @@ public class GetGiftHelper
     if (QLog.isColorLevel()) {
       QLog.d("GetGiftHelperQ.nearby.video_chat.gift", 2, "doSendGiftReq==>source:2, productId:" + productId + ", recUin:" + recvUin + ", roomId:" + roomId + ", cost:" + cost + ", num:1, addTime:" + addTime + ", orderid:" + orderId + ", canRetry:" + canRetry);
     }
-    cmd0x9fd.ReqBody reqBody = new cmd0x9fd.ReqBody();
+    cmd0x9fd$ReqBody reqBody = new cmd0x9fd$ReqBody();
     reqBody.uint32_soure.set(2);
     reqBody.uint32_client.set(2);
     // Other AppInterface kinds send nothing and call no callback.
@@ -175,7 +171,7 @@ public class GetGiftHelper
     if (QLog.isColorLevel()) {
       QLog.d("GetGiftHelperQ.nearby.video_chat.gift", 2, "doSendFreeGiftReq==>source:" + source + ", productId:" + productId + ", recUin:" + recvUin + ", roomId:" + roomId + ", cost:" + cost + ", num:1, addTime:" + addTime + ", orderid:" + orderId + ", canRetry:" + canRetry);
     }
-    cmd0xa35.ReqBody reqBody = new cmd0xa35.ReqBody();
+    cmd0xa35$ReqBody reqBody = new cmd0xa35$ReqBody();
     reqBody.uint32_soure.set(source);
     reqBody.uint32_client.set(2);
     if ((appInterface instanceof NearbyVideoAppInterface))

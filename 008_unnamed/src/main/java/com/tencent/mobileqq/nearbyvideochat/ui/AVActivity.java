@@ -36,7 +36,7 @@ import com.tencent.av.app.SessionInfo;
 import com.tencent.av.app.VideoObserver;
 import com.tencent.av.camera.CameraObserver;
 import com.tencent.av.gaudio.VideoViewInfo;
-import com.tencent.av.opengl.GraphicRenderMgr;
+import com.tencent.av.opengl.GraphicRendererMgr;
 import com.tencent.av.report.AVReport;
 import com.tencent.av.report.VideoConnRateReport;
 import com.tencent.av.ui.ConfigInfoTips;
@@ -60,13 +60,14 @@ import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.doodle.DoodleUi;
 import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.funchat.magicface.InteractivePlayManager;
 import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.funchat.magicface.MagicfaceManagerForAV;
 import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.ui.funchat.filter.EffectFilterPanel;
-import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.ui.funchat.filter.EffectFilterTextPager;
+import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.ui.funchat.filter.EffectFilterTextPager$OnEffectFilterChangeListener;
 import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.utils.QAVNotification;
 import com.tencent.mobileqq.nearbyvideochat.data.LikeHelper;
 import com.tencent.mobileqq.nearbyvideochat.small.SmallScreenActivityPlugin;
 import com.tencent.mobileqq.nearbyvideochat.small.SmallScreenUtils;
 import com.tencent.mobileqq.nearbyvideochat.util.TipsManager;
 import com.tencent.mobileqq.nearbyvideochat.util.VideoChatTimer;
+import com.tencent.mobileqq.nearbyvideochat.util.VideoChatTimer$TimerCallback;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.troop.utils.AIOAnimationControlManager;
 import com.tencent.mobileqq.troopgift.TroopGiftAnimationController;
@@ -98,32 +99,12 @@ import unnamed.HeaderBroadcastReceiver;
 import unnamed.ChangePartnerClickListener;
 import unnamed.StartMatchClickListener;
 import unnamed.FunCallPlayTask;
-import unnamed.FunCallMediaListenerImpl;
+import unnamed.FunCallMediaListener;
 import unnamed.MatchStateCheckTask;
 import unnamed.EffectFilterChangeListener;
 import unnamed.NetworkCheckTask;
 import unnamed.SessionStopTask;
-import unnamed.CameraObserverImpl;
-import unnamed.ForceExitTask;
-import unnamed.ExitNegativeListener;
-import unnamed.ContinueChatListener;
-import unnamed.NetworkWarnCancelListener;
-import unnamed.NetworkWarnContinueListener;
-import unnamed.LocationCallback;
-import unnamed.NetNoneTask;
-import unnamed.TipHideTask;
-import unnamed.DeferredTask;
-import unnamed.ExitReceiver;
-import unnamed.WifiToMobileTask;
-import unnamed.WifiToNoneTask;
-import unnamed.MagicfaceCallback;
-import unnamed.InitTask;
-import unnamed.PostInitTask;
-import unnamed.TimerCallbackImpl;
-import unnamed.ControlObserverImpl;
-import unnamed.EffectSettingObserver;
-import unnamed.VideoObserverImpl;
-import unnamed.FocusTask;
+import unnamed.ActivityFlagSetter;
 
 /**
  * AVActivity类是插件启动的Activity
@@ -349,7 +330,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
     public TextView distanceText;
     public TextView ageText;
     public TextView levelText;
-    TextView refreshButton;
+    public TextView refreshButton;
 
     String[] tips = null;
     /**
@@ -377,7 +358,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
     /**
      * 计时回调
      */
-    protected VideoChatTimer.TimerCallback timerCallback = new TimerCallbackImpl(this);
+    protected VideoChatTimer$TimerCallback timerCallback = new TimerCallbackImpl(this);
 
     BroadcastReceiver headRespReceiver = new HeaderBroadcastReceiver(this);
 
@@ -387,12 +368,12 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
      */
     public boolean uiReady = false;
 
-    public VipFunCallMediaListener funCallListener = new FunCallMediaListenerImpl(this);
+    public VipFunCallMediaListener funCallListener = new FunCallMediaListener(this);
 
     /**
      * 滤镜切换监听器
      */
-    EffectFilterTextPager.OnEffectFilterChangeListener effectFilterChangeListener;
+    EffectFilterTextPager$OnEffectFilterChangeListener effectFilterChangeListener;
 
     /**
      * 当前Window是否Focus，true表示活动窗口
@@ -483,7 +464,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         if (videoController != null && videoController.getSessionInfo() != null) {
             boolean first = !videoController.getSessionInfo().isReceiver;
             ViewGroup parent = (ViewGroup) findViewById(R.id.qav_magicface_view);
-            InteractivePlayManager.getInstance(this.appInterface).play(parent, !isSuppressed(), mfId, first, hasSelfMagicface ? 1 : 2);
+            InteractivePlayManager.getInstance(this.appInterface).playFace(parent, !isSuppressed(), mfId, first, hasSelfMagicface ? 1 : 2);
         }
     }
 
@@ -514,7 +495,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
 
     public void onNetNone2Wifi(String msg) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gFZv0lX3an+XHql0GaBUQroL3pfoDAyXo0=");
-        this.appInterface.getHandler().post(new WifiToNoneTask(this));
+        this.appInterface.getHandler().post(new TipHideTask(this));
         if (this.networkTipTask != null) {
             this.appInterface.getHandler().removeCallbacks(this.networkTipTask);
         }
@@ -718,7 +699,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
             this.processExtraData();
         }
 
-        GraphicRenderMgr.getInstance();
+        GraphicRendererMgr.getInstance();
         ThreadManager.post(new InitTask(this), 5, null, false);
         notification = QAVNotification.getInstance(appInterface);
 
@@ -759,7 +740,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         this.checkNetwork();
         appInterface.activityStarted = true;
         appInterface.getVideoController().onActivityReady();
-        InteractivePlayManager.getInstance(appInterface).init((ViewGroup) findViewById(R.id.qav_magicface_view), true);
+        InteractivePlayManager.getInstance(appInterface).setForceShow((ViewGroup) findViewById(R.id.qav_magicface_view), true);
 
         videoController.getChatTimer().setCallback(timerCallback);
         // Built after initUi, which is why initEffectPanel found countdownCtrl null there. The
@@ -1090,7 +1071,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         appInterface.getApp().sendBroadcast(new Intent("com.tencent.av.ui.AVLoadingDialogActivity.ACTION_LOADING_FINISH"));
         this.videoController.uiShowing = true;
         if (videoLayerUi != null) {
-            InteractivePlayManager.getInstance(appInterface).attach((ViewGroup) findViewById(R.id.qav_magicface_view), false);
+            InteractivePlayManager.getInstance(appInterface).setHidden((ViewGroup) findViewById(R.id.qav_magicface_view), false);
         }
         if (isBeautySelected() && videoLayerUi != null) {
             videoLayerUi.showBeautyPreview();
@@ -1156,7 +1137,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         } else {
             // The focus time is recorded in AVReport on whichever side (caller or receiver) this
             // device is.
-            super.getWindow().getDecorView().postDelayed(new FocusTask(this), 500);
+            super.getWindow().getDecorView().postDelayed(new ActivityFlagSetter(this), 500);
             if (AVReport.getInstance().isReceiverSide) {
                 AVReport.getInstance().receiverFocusTime = SystemClock.elapsedRealtime();
             } else {
@@ -1221,7 +1202,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         }
 
         // Detaches the magicface view; onResume attaches it again.
-        InteractivePlayManager.getInstance(appInterface).attach(null, true);
+        InteractivePlayManager.getInstance(appInterface).setHidden(null, true);
 
         // pauseRender runs before handleLeave, so the control UI pauses rendering before its
         // onLeave.
@@ -1236,7 +1217,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         // setUiMode(2, 0) before the views close.
         if (videoController != null && videoController.uiMode == 2) {
             videoController.pendingList.clear();
-            appInterface.sendMessage(new Object[]{Integer.valueOf(44), Integer.valueOf(1), Integer.valueOf(1)});
+            appInterface.notifyEvent(new Object[]{Integer.valueOf(44), Integer.valueOf(1), Integer.valueOf(1)});
             appInterface.getVideoController().setUiMode(2, 0);
             if (QLog.isColorLevel()) {
                 QLog.d("AVActivityQ.nearby.video_chat", 2, "pauseRender, chaneg2Uimode: UIMODE_PREPARE");
@@ -1334,7 +1315,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
             beautySettingUi = null;
         }
         if (effectSettingUi != null) {
-            effectSettingUi.release();
+            effectSettingUi.onDestroy();
             effectSettingUi = null;
         }
         if (searchView != null) {
@@ -1412,7 +1393,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
             }
         }
         // Undoes the setCallback from onCreate, so the timer no longer calls this activity.
-        controller.getChatTimer().clearCallback();
+        controller.getChatTimer().setCallback(null);
 
         try {
             this.unregisterReceiver(exitReceiver);
@@ -2029,7 +2010,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
             videoController.getSessionInfo().effectPanelShowing = true;
         }
         if (effectSettingUi != null) {
-            effectSettingUi.showPanel(isFirstShow);
+            effectSettingUi.show(isFirstShow);
             setVideoLayerEnabled(false);
         }
     }
@@ -2121,7 +2102,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         if (effectRootView != null) {
             if (effectSettingUi == null) {
                 effectSettingUi = new EffectSettingUi(this.appInterface, this, effectRootView, controlObserver);
-                effectSettingUi.setOnEffectBtnClickListener(effectSettingObserver);
+                effectSettingUi.setOnBtnClickListener(effectSettingObserver);
                 // During the first initUi countdownCtrl is still null. It receives the panel
                 // through its constructor in onCreate instead.
                 if (countdownCtrl != null) {
@@ -2148,7 +2129,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gHpSQhh7/htFCZCsojr5BiybypEsuDp1fE=");
         // Beauty counts as selected only when the effect UI exists and its beauty item is
         // selected.
-        return effectSettingUi != null && effectSettingUi.isSelected(R.id.qav_beauty);
+        return effectSettingUi != null && effectSettingUi.isButtonSelected(R.id.qav_beauty);
     }
 
     /**
@@ -2223,7 +2204,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
             QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230);
             dialog.setMessage("你确定要退出聊天么？");
             dialog.setNegativeButton("立即退出", new ExitNegativeListener(this));
-            dialog.setPositiveButton("再聊一会", Color.parseColor("#12B7F5"), new ContinueChatListener(this));
+            dialog.setPositiveButton("再聊一会", Color.parseColor("#12B7F5"), new DialogDismissListener(this));
             dialog.show();
         } else if (uiMode == 2 || uiMode == 3) {
             // Only mode 3 hangs up; mode 2 just drops the pending list.
@@ -2399,8 +2380,8 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
                 networkWarned = true;
                 QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230);
                 dialog.setMessage("当前为非WiFi网络，将使用手机流量，是否继续？");
-                dialog.setNegativeButton("取消", new NetworkWarnCancelListener(this));
-                dialog.setPositiveButton("继续", new NetworkWarnContinueListener(this));
+                dialog.setNegativeButton("取消", new ExitNegativeListener(this));
+                dialog.setPositiveButton("继续", new DialogDismissListener(this));
                 dialog.show();
             }
             if (type != 4 && type != 1) {

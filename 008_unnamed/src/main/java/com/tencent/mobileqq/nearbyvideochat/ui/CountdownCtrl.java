@@ -26,8 +26,9 @@ import com.tencent.qphone.base.util.QLog;
 
 import java.io.File;
 
-import tencent.im.oidb.cmd0xa14.cmd0xa14;
-import tencent.im.oidb.room.room;
+import tencent.im.oidb.cmd0xa14.cmd0xa14$ReqBody;
+import tencent.im.oidb.cmd0xa14.cmd0xa14$RspBody;
+import tencent.im.oidb.room.room$RoomInfo;
 
 /**
  * 倒计时模块，根据计时状态控制倒计时View、计时器TextView的显示
@@ -169,9 +170,9 @@ public class CountdownCtrl {
             setViewVisibility(timerView, View.VISIBLE);//取消隐藏TextView
             setViewVisibility(countdownView, View.GONE);//隐藏倒计时控件
 
-            videoController.getTimerController().setTimerType(1);
-            videoController.getTimerController().setTime(0);
-            videoController.getTimerController().restart();
+            videoController.getChatTimer().setMode(1);
+            videoController.getChatTimer().resetSeconds(0);
+            videoController.getChatTimer().start();
             if(countdownView != null){
                 countdownView.stopBgAnim();
                 countdownView.setOnClickListener(null);
@@ -184,9 +185,9 @@ public class CountdownCtrl {
             setViewVisibility(timerView, View.GONE);//隐藏计时器TextView
             setViewVisibility(countdownView, View.VISIBLE);//显示倒计时控件
 
-            videoController.getTimerController().setTimerType(2);
-            videoController.getTimerController().setTime(maxChatTime);
-            videoController.getTimerController().restart();
+            videoController.getChatTimer().setMode(2);
+            videoController.getChatTimer().resetSeconds(maxChatTime);
+            videoController.getChatTimer().start();
             // countdownView is never null here because addCountdownView has just created it if
             // needed.
             countdownView.startBgAnim();
@@ -253,7 +254,7 @@ public class CountdownCtrl {
     public void onTick(int time){
         // Timer type 2 is the countdown set up by setTimerType for states other than liking; any
         // other type is treated as the counting-up timer.
-        if(videoController.getTimerController().getTimerType() == 2){
+        if(videoController.getChatTimer().getMode() == 2){
             // In countdown mode a tick of 0 only plays the end animation; the view update and
             // server check below run only for non-zero ticks.
             if(time == 0){
@@ -262,7 +263,7 @@ public class CountdownCtrl {
             }else{
                 //【1】剩余20秒时展示礼物提示
                 if(time == 20 && effectSettingUi != null){
-                    effectSettingUi.showGiftTip();
+                    effectSettingUi.showGiftTips();
                 }
 
                 //【2】倒计时展示气泡引导，只展示一次
@@ -304,7 +305,7 @@ public class CountdownCtrl {
      * 停止倒计时背景动画
      */
     public void checkStopBgAnim(){
-        int timer = videoController.getTimerController().getTimerType();
+        int timer = videoController.getChatTimer().getMode();
         int chatState = videoController.state;
         // Both checks act only with a countdown view present, the countdown timer active and
         // controller state 4.
@@ -321,7 +322,7 @@ public class CountdownCtrl {
      * 恢复倒计时背景动画
      */
     public void checkStartBgAnim(){
-        int timer = videoController.getTimerController().getTimerType();
+        int timer = videoController.getChatTimer().getMode();
         int chatState = videoController.state;
         if(countdownView != null &&
                 timer == 2 && chatState == 4){
@@ -394,7 +395,7 @@ public class CountdownCtrl {
         String tipDesc = "每次聊天限时"+maxChatTime + "s，喜欢TA\n就送个礼物延长时间吧";
         // This needs the countdown view to exist; onTick calls it only in countdown mode, after
         // setTimerType has added the view.
-        tipsPopup = GetGiftHelper.showTipsPopup(activity, countdownView.findViewById(R.id.tick_container), tipDesc, showInGravity);
+        tipsPopup = GetGiftHelper.createPopupWindow(activity, countdownView.findViewById(R.id.tick_container), tipDesc, 14, showInGravity);
     }
 
     public int getMaxChatTime(){
@@ -409,7 +410,7 @@ public class CountdownCtrl {
      * 向服务器查询当前房间的倒计时状态
      */
     public static void checkCountdownTime(final NearbyVideoAppInterface intf){
-        room.RoomInfo roomInfo = intf.getVideoController().roomInfo;
+        room$RoomInfo roomInfo = intf.getVideoController().roomInfo;
         String roomId = roomInfo == null ? "" :
                 roomInfo.str_room_id.get();
         if(QLog.isColorLevel()){
@@ -420,7 +421,7 @@ public class CountdownCtrl {
         if(TextUtils.isEmpty(roomId)){
             return;
         }
-        cmd0xa14.ReqBody reqBody = new cmd0xa14.ReqBody();
+        cmd0xa14$ReqBody reqBody = new cmd0xa14$ReqBody();
         reqBody.uint32_client.set(2);
         reqBody.bytes_version.set(ByteStringMicro.copyFrom("7.2.0".getBytes()));
         reqBody.str_roomid.set(roomId);
@@ -436,7 +437,7 @@ public class CountdownCtrl {
                     isSuccess = (Boolean) args[0];
                     if (isSuccess && args[3] != null) {
                         byte[] data = (byte[]) args[3];
-                        cmd0xa14.RspBody rspBody = new cmd0xa14.RspBody();
+                        cmd0xa14$RspBody rspBody = new cmd0xa14$RspBody();
                         try {
                             rspBody.mergeFrom(data);
                             // The room id is read again here because the room may have changed

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.av.MatchedUser;
+import com.tencent.av.ui.ControlUIObserver;
 import com.tencent.av.ui.EffectSettingBtn;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.chat1v1recommend.OneVsOneRecommender;
@@ -25,7 +26,6 @@ import com.tencent.mobileqq.nearbyvideochat.R;
 import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.VideoController;
 import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.app.NearbyVideoAppInterface;
 import com.tencent.mobileqq.nearbyvideochat.data.AuthManager;
-import com.tencent.mobileqq.nearbyvideochat.data.AuthManager$AuthItem;
 import com.tencent.mobileqq.nearbyvideochat.data.BeanNumManager;
 import com.tencent.mobileqq.nearbyvideochat.data.GetGiftHelper;
 import com.tencent.mobileqq.nearbyvideochat.data.LikeHelper;
@@ -44,23 +44,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import unnamed.ConnectClickListener;
-import unnamed.HoursTipListener;
-import unnamed.BindPhoneListener;
-import unnamed.BindCancelListener;
+import unnamed.AlwaysAvailableCondition;
+import unnamed.AuthCheckCondition;
+import unnamed.EffectCondition;
 import unnamed.GiftPanelListener;
-import unnamed.OpenGiftPanelRunnable;
-import unnamed.GiftButtonClickListener;
-import unnamed.BeautyButtonListener;
-import unnamed.EffectButtonListener;
-import unnamed.ConnectRefreshClickListener;
-import unnamed.ButtonClickListener;
-import unnamed.GiftAnimationListener;
-import unnamed.CostBeanDialogListener;
-import unnamed.InsufficientBeanDialogListener;
-import unnamed.ButtonHolder;
-import unnamed.AbilityStateHelper;
-import unnamed.AbilityCheck;
+import unnamed.InsufficientDialogListener;
+import unnamed.PendantCondition;
 
 /**
  * Controls the bottom tool bar of the nearby video chat screen (effect, beauty, connect and gift
@@ -139,9 +128,9 @@ public class EffectSettingUi {
      */
     public static void setButtonIcon(ImageButton button, boolean selected, int iconId) {
         if (selected) {
-            AudioHelper.setButtonStyle(button, iconId, 2131559779);
+            AudioHelper.setButtonStyle(button, iconId, R.color.qav_toolbar_icon_available);
         } else {
-            AudioHelper.setButtonStyle(button, iconId, 2131559780);
+            AudioHelper.setButtonStyle(button, iconId, R.color.qav_toolbar_icon_unavailable);
         }
     }
 
@@ -166,7 +155,7 @@ public class EffectSettingUi {
      * holder is created and later lookups for the id return null. Adding an id a second time
      * replaces the earlier holder in mHolders.
      */
-    private void addButton(int id, AbilityCheck check, int iconId, String onVID, String offVID) {
+    private void addButton(int id, EffectCondition check, int iconId, String onVID, String offVID) {
         ButtonHolder holder = new ButtonHolder(this);
         holder.id = id;
         holder.button = (ImageButton) this.mBottomBar.findViewById(id);
@@ -341,19 +330,19 @@ public class EffectSettingUi {
             // neither.
             this.initEffectButton();
             if (this.mApp.getVideoController().chatMode == 1) {
-                AbilityCheck check = new ConnectClickListener(this);
+                EffectCondition check = new AuthCheckCondition(this);
                 this.addButton(R.id.qav_connect, check, R.drawable.qav_btn_icon_connect_normal_light, "", "");
                 this.mConnectTips = (TextView) this.mBottomBar.findViewById(R.id.qav_connect_tips);
             } else if (this.mApp.getVideoController().chatMode == 4) {
-                AbilityCheck check = new GiftButtonClickListener(this);
+                EffectCondition check = new AlwaysAvailableCondition(this);
                 this.addButton(R.id.qav_gift, check, R.drawable.qav_btn_icon_gift_normal_light, "", "");
             }
-            this.addButton(R.id.qav_beauty, new BeautyButtonListener(this), R.drawable.qav_btn_icon_beauty_normal_light, "0X8006F8D", "0X8006F8E");
+            this.addButton(R.id.qav_beauty, new AlwaysAvailableCondition(this), R.drawable.qav_btn_icon_beauty_normal_light, "0X8006F8D", "0X8006F8E");
         }
     }
 
     public void initEffectButton() {
-        this.addButton(R.id.qav_effect, new EffectButtonListener(this), R.drawable.qav_toolbar_icon_effect_normal_light, "0X8006F89", "0X8006F8A");
+        this.addButton(R.id.qav_effect, new PendantCondition(this), R.drawable.qav_toolbar_icon_effect_normal_light, "0X8006F89", "0X8006F8A");
     }
 
     /**
@@ -362,9 +351,9 @@ public class EffectSettingUi {
      */
     public void updateConnectTips() {
         if (this.getActivity() != null && this.mConnectTips != null) {
-            AuthManager$AuthItem authItem = AuthManager.getAuthItem(1);
-            if (authItem != null && authItem.state == 1) {
-                this.mConnectTips.setText(authItem.message);
+            AuthManager.AuthItem authItem = AuthManager.getAuthItem(1);
+            if (authItem != null && authItem.tipsType == 1) {
+                this.mConnectTips.setText(authItem.tips);
                 this.mConnectTips.setVisibility(View.VISIBLE);
             } else {
                 this.mConnectTips.setVisibility(View.GONE);
@@ -373,7 +362,7 @@ public class EffectSettingUi {
             // In mode 1 the connect holder is re-registered with a refresh listener, which
             // replaces the holder added in initButtons.
             if (this.mApp.getVideoController().chatMode == 1) {
-                this.addButton(R.id.qav_connect, new ConnectRefreshClickListener(this), R.drawable.qav_btn_icon_connect_normal_light, "", "");
+                this.addButton(R.id.qav_connect, new AuthCheckCondition(this), R.drawable.qav_btn_icon_connect_normal_light, "", "");
             }
 
             // The report is sent whenever an auth item exists, whatever its state.
@@ -390,7 +379,7 @@ public class EffectSettingUi {
         }
         // 1032: phone verification finished successfully
         if (requestCode == 1032 && resultCode == -1) {
-            AuthManager.refreshAuthItem(1);
+            AuthManager.sendAuthReq(this.mApp);
             this.updateConnectTips();
         }
     }
@@ -410,8 +399,8 @@ public class EffectSettingUi {
      * group before the connect goes ahead.
      */
     public void tryConnect() {
-        if (this.mApp.getVideoController().networkState == 0 && this.getActivity() != null && this.getActivity().mControlUI != null) {
-            this.getActivity().mControlUI.onStateChanged(37, 0);
+        if (this.mApp.getVideoController().networkState == 0 && this.getActivity() != null && this.getActivity().videoControlUi != null) {
+            this.getActivity().videoControlUi.onStateChanged(37, 0);
             QQToast.makeText(this.getActivity(), 1, "当前网络不可用，请检查网络设置", 0).show();
             ReportController.reportEvent(null, "dc00899", "grp_lbs", "", "video_chat", "video_open", 0, 0, VideoController.getInstance().getReportUin(), "" + VideoController.getInstance().getSelfInfo().uint32_gender.get(), "1", "4");
         } else if (!this.checkShowProperity()) {
@@ -420,11 +409,11 @@ public class EffectSettingUi {
             int type = 0;
             int price = 0;
             if (VideoController.getInstance().filterItem != null) {
-                type = VideoController.getInstance().filterItem.type;
-                price = VideoController.getInstance().filterItem.price;
+                type = VideoController.getInstance().filterItem.filterType;
+                price = VideoController.getInstance().filterItem.productPrice;
             }
 
-            int bean = BeanNumManager.getBeanCount();
+            int bean = BeanNumManager.getBeanNum();
             if (bean < price) {
                 this.showBeanNotEnoughDialog();
                 ReportController.reportEvent(null, "dc00899", "grp_lbs", "", "video_chat", "video_open", 0, 0, this.mApp.getVideoController().getReportUin(), "" + this.mApp.getVideoController().getSelfInfo().uint32_gender.get(), "1", this.mApp.getVideoController().hasReportFlag() ? "2" : "1");
@@ -449,7 +438,7 @@ public class EffectSettingUi {
                         QLog.d("EffectSettingUi", 2, "already showCostBeanDialog ");
                     }
 
-                    this.mApp.postEvent(new Object[]{Integer.valueOf(158)});
+                    this.mApp.notifyEvent(new Object[]{Integer.valueOf(158)});
                     this.checkAutoStatus();
                 }
             }
@@ -471,7 +460,7 @@ public class EffectSettingUi {
     public void playGiftBtnAnimation() {
         AVActivity activity = this.getActivity();
         // The button only bounces while the gift panel is closed.
-        if (this.mGiftBtnView != null && activity != null && (this.mGiftDialog == null || !this.mGiftDialog.isPanelShowing())) {
+        if (this.mGiftBtnView != null && activity != null && (this.mGiftDialog == null || !this.mGiftDialog.isShowing())) {
             ScaleAnimation animation = (ScaleAnimation) AnimationUtils.loadAnimation(activity, R.anim.gift_btn_scale);
             animation.setAnimationListener(new GiftAnimationListener(this, activity));
             this.mGiftBtnView.startAnimation(animation);
@@ -497,8 +486,8 @@ public class EffectSettingUi {
         String zone = "专区";
         String content;
         if (VideoController.getInstance().filterItem != null) {
-            zone = VideoController.getInstance().filterItem.name;
-            content = VideoController.getInstance().filterItem.desc;
+            zone = VideoController.getInstance().filterItem.title;
+            content = VideoController.getInstance().filterItem.summary;
         } else {
             content = "";
         }
@@ -514,12 +503,12 @@ public class EffectSettingUi {
 
     public void showBeanNotEnoughDialog() {
         QQCustomDialog dialog = DialogUtil.createCustomDialog(this.getActivity(), 230);
-        InsufficientBeanDialogListener listener = new InsufficientBeanDialogListener(this);
+        InsufficientDialogListener listener = new InsufficientDialogListener(this);
         // 10 is only the amount shown in the message when no filter item exists. It is not
         // compared with the bean count here.
         int price = 10;
         if (VideoController.getInstance().filterItem != null) {
-            price = VideoController.getInstance().filterItem.price;
+            price = VideoController.getInstance().filterItem.productPrice;
         }
 
         dialog.setTitle("金豆数量不足");
@@ -541,20 +530,20 @@ public class EffectSettingUi {
         boolean notInWorkingTime = false;
         if (VideoController.getInstance().filterItem != null) {
             FilterChatPartnerJsonData$FilterItem badFilterItem = VideoController.getInstance().filterItem;
-            if (badFilterItem.startMinute >= 0 && badFilterItem.endMinute >= 0) {
+            if (badFilterItem.openStartMin >= 0 && badFilterItem.openEndMin >= 0) {
                 // opening hours are given in minutes of the day, Beijing time
                 TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
                 Calendar canlender = Calendar.getInstance();
                 // Minute of the day, 0 to 1439. For example, 21:30 gives 21 * 60 + 30 = 1290.
                 int currentnMinute = canlender.get(Calendar.HOUR_OF_DAY) * 60 + canlender.get(Calendar.MINUTE);
                 TimeZone.setDefault(timeZone);
-                if (currentnMinute < badFilterItem.startMinute || currentnMinute > badFilterItem.endMinute) {
+                if (currentnMinute < badFilterItem.openStartMin || currentnMinute > badFilterItem.openEndMin) {
                     // ranges may run past midnight
                     currentnMinute += 1440;
-                    if (currentnMinute < badFilterItem.startMinute || currentnMinute > badFilterItem.endMinute) {
+                    if (currentnMinute < badFilterItem.openStartMin || currentnMinute > badFilterItem.openEndMin) {
                         QQCustomDialog dialog = DialogUtil.createCustomDialog(this.getActivity(), 230);
-                        HoursTipListener listener = new HoursTipListener(this);
-                        dialog.setMessage(String.format("%s只在%s开放,请先选择其他人聊天哦", new Object[]{badFilterItem.name, badFilterItem.getOpenTime()}));
+                        DialogDismissListener listener = new DialogDismissListener(this.getActivity());
+                        dialog.setMessage(String.format("%s只在%s开放,请先选择其他人聊天哦", new Object[]{badFilterItem.title, badFilterItem.getOpenTime()}));
                         dialog.setNegativeButton(2131498416, null);
                         dialog.setPositiveButton("知道了", listener);
                         dialog.setCancelable(false);
@@ -574,22 +563,22 @@ public class EffectSettingUi {
      * 配合AuthManager类 检测认证状态
      */
     public void checkAutoStatus() {
-        AuthManager$AuthItem authItem = AuthManager.getAuthItem(1);
+        AuthManager.AuthItem authItem = AuthManager.getAuthItem(1);
         if (null == authItem) {
             this.mApp.getVideoController().requestConnect(1, 0);
             this.closeCurrentPanel();
             reportSafetyCheck("pass");
-        } else if (authItem.state == 1) {
+        } else if (authItem.tipsType == 1) {
             this.updateConnectTips();
-        } else if (authItem.state == 2) {
+        } else if (authItem.tipsType == 2) {
             AVActivity avActivity = this.getActivity();
             if (avActivity != null) {
-                QQToast.createToast(avActivity, authItem.message, 1).show();
+                QQToast.makeText(avActivity, authItem.tips, 1).show();
                 EffectSettingUi.reportSafetyCheck("blocked");
             }
-        } else if (authItem.state == 3 && this.getActivity() != null) {
+        } else if (authItem.tipsType == 3 && this.getActivity() != null) {
             Activity activity = this.getActivity().getOutActivity();
-            DialogUtil.createConfirmDialog(activity, authItem.message, 2131498416, 2131503448, new BindPhoneListener(this, activity), new BindCancelListener(this)).show();
+            DialogUtil.createConfirmDialog(activity, authItem.tips, 2131498416, 2131503448, new BindPhoneListener(this, activity), new DialogDismissListener(this.getActivity())).show();
             EffectSettingUi.reportSafetyCheck("phone");
         }
 
@@ -633,7 +622,7 @@ public class EffectSettingUi {
     }
 
     public static void sendPrepareRequest(NearbyVideoAppInterface app) {
-        app.postEvent(new Object[]{Integer.valueOf(125)});
+        app.notifyEvent(new Object[]{Integer.valueOf(125)});
     }
 
     /**
@@ -645,7 +634,7 @@ public class EffectSettingUi {
         AVActivity activity = this.getActivity();
         if (activity == null) {
             QLog.e("EffectSettingUi", 1, "openGiftDialog avActivity is null");
-        } else if (this.mGiftDialog == null || !this.mGiftDialog.isPanelShowing()) {
+        } else if (this.mGiftDialog == null || !this.mGiftDialog.isShowing()) {
             if (this.mGiftDialog == null) {
                 SessionInfo sessionInfo = new SessionInfo();
                 sessionInfo.peerUin = this.mApp.getVideoController().getPeerInfo().uin;
@@ -657,14 +646,14 @@ public class EffectSettingUi {
 
             this.closeCurrentPanel();
             this.mEffectListBar.setVisibility(8);
-            this.mGiftDialog.showPanel(true);
+            this.mGiftDialog.show(true);
             // A zero height means the panel has not been measured yet, so the event is posted
             // after a short delay instead of right away.
             if (this.mGiftPnaelHeight == 0) {
                 // panel height is not measured yet, notify after layout
                 this.mApp.getHandler().postDelayed(new OpenGiftPanelRunnable(this), 50L);
             } else {
-                this.mApp.postEvent(new Object[]{Integer.valueOf(44), Integer.valueOf(9)});
+                this.mApp.notifyEvent(new Object[]{Integer.valueOf(44), Integer.valueOf(9)});
             }
         }
 
@@ -699,8 +688,8 @@ public class EffectSettingUi {
      * A click while the panel is showing posts an event instead of toggling the panel directly.
      */
     public void onGiftBtnClick() {
-        if (this.mGiftDialog != null && this.mGiftDialog.isPanelShowing()) {
-            this.mApp.postEvent(new Object[]{Integer.valueOf(44), Integer.valueOf(6)});
+        if (this.mGiftDialog != null && this.mGiftDialog.isShowing()) {
+            this.mApp.notifyEvent(new Object[]{Integer.valueOf(44), Integer.valueOf(6)});
         } else {
             this.openGiftDialog();
             if (this.mApp.getVideoController().matchedUser.isMatched()) {
@@ -712,7 +701,7 @@ public class EffectSettingUi {
 
     public void closeGiftDialog() {
         if (this.isGiftDialogShowing()) {
-            this.mGiftDialog.hidePanel();
+            this.mGiftDialog.hide();
             this.mEffectListBar.setVisibility(View.VISIBLE);
         }
 
@@ -723,7 +712,7 @@ public class EffectSettingUi {
     }
 
     public boolean isGiftDialogShowing() {
-        return this.mGiftDialog != null && this.mGiftDialog.isPanelShowing();
+        return this.mGiftDialog != null && this.mGiftDialog.isShowing();
     }
 
     /**
@@ -815,7 +804,7 @@ public class EffectSettingUi {
                 // This runs before the selection is cleared, so the beauty check still sees the
                 // old id.
                 if (this.mCurSelectedId == R.id.qav_beauty) {
-                    activity.onBeautyPanelClosed();
+                    AVActivity.callResetVideoMode(activity, false, 0);
                 }
             }
 
@@ -889,7 +878,7 @@ public class EffectSettingUi {
         }
 
         if (!this.mAbilityOk) {
-            QQToast.createToast(this.getActivity(), this.getActivity().getString(R.string.qav_ability_bad), 1).show();
+            QQToast.makeText(this.getActivity(), this.getActivity().getString(R.string.qav_ability_bad), 1).show();
             AbilityStateHelper.onAbilityBad();
         } else {
             AbilityStateHelper.onAbilityOk();
@@ -900,7 +889,7 @@ public class EffectSettingUi {
             this.mKeepOpen = keepOpen;
             this.mContainer.setVisibility(View.VISIBLE);
             sendPrepareRequest(this.mApp);
-            this.getActivity().updateLayout();
+            this.getActivity().updateVideoLayout();
             // A reopened UI with beauty still selected notifies the listener, as if the beauty
             // button had been clicked again.
             if (this.mCurSelectedId == R.id.qav_beauty && this.mBtnClickListener != null && this.mBtnClickListener.get() != null) {
@@ -909,7 +898,7 @@ public class EffectSettingUi {
 
             this.mContainer.setVisibility(View.VISIBLE);
             sendPrepareRequest(this.mApp);
-            this.getActivity().onEffectUiShown();
+            this.getActivity().setVideoLayerActive(true);
         }
 
     }
@@ -924,7 +913,7 @@ public class EffectSettingUi {
             this.mHiddenGroup.setVisibility(View.VISIBLE);
         }
 
-        this.getActivity().updateLayout();
+        this.getActivity().updateVideoLayout();
         ButtonHolder holder = this.mHolders.get(this.mCurSelectedId);
         if (holder != null && holder.panel != null) {
             holder.panel.hide();
@@ -946,12 +935,12 @@ public class EffectSettingUi {
         } else {
             MatchedUser user = this.mApp.getVideoController().matchedUser;
             if (user.isMatched() && !user.giftTipShown) {
-                if (user.likeState == LikeHelper.LIKED || this.mGiftDialog != null && this.mGiftDialog.isPanelShowing()) {
+                if (user.likeState == LikeHelper.LIKED || this.mGiftDialog != null && this.mGiftDialog.isShowing()) {
                     return;
                 }
 
                 user.giftTipShown = true;
-                this.mTipPop = GetGiftHelper.showTips(this.getActivity(), this.mGiftBtnView, "时间快用完了，送礼物延长时间吧", 49, 10);
+                this.mTipPop = GetGiftHelper.createPopupWindow(this.getActivity(), this.mGiftBtnView, "时间快用完了，送礼物延长时间吧", 10, 49);
             }
         }
 

@@ -106,7 +106,7 @@ public class FilterChatPartnerJsonData
     int i = 0;
     while (i < localList.size())
     {
-      ((FilterChatPartnerJsonData$DataObserver)localList.get(i)).onDataUpdated();
+      ((FilterChatPartnerJsonData$DataObserver)localList.get(i)).onDataChanged();
       i += 1;
     }
   }

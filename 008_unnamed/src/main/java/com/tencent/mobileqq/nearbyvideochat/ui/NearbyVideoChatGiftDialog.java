@@ -13,8 +13,6 @@ import com.tencent.mobileqq.nearbyvideochat.data.GetGiftHelper;
 import com.tencent.mobileqq.troop.utils.AIOAnimationControlManager;
 import com.tencent.mobileqq.troop.utils.TroopGiftManager;
 
-import unnamed.GiftPanelRunnable;
-import unnamed.GiftSendCallback;
 
 /**
  * Shows the gift panel inside the given container and sends gifts through GetGiftHelper.
@@ -65,7 +63,7 @@ public class NearbyVideoChatGiftDialog {
         long startTime = System.currentTimeMillis();
         final AIOAnimationControlManager animationControlManager = (AIOAnimationControlManager) this.appInterface.getManager(222);
         final TroopGiftManager troopGiftManager = (TroopGiftManager) this.appInterface.getManager(112);
-        GetGiftHelper.requestGiftData(this.appInterface, this.context, 9,
+        GetGiftHelper.sendGetGiftExtraInfo(this.appInterface, this.context, 9,
                 new GiftSendCallback(this, startTime, troopGiftManager, animationControlManager, paramInt));
     }
 

@@ -44,7 +44,7 @@ public class VideoChatTimer$CountdownHandler
     synchronized (this)
     {
       // Notify the timer's UI handler, then schedule the next tick until the deadline is reached
-      this.timer.uiHandler.sendEmptyMessage(1000);
+      this.timer.handler.sendEmptyMessage(1000);
       // Measured against elapsedRealtime, so wall-clock changes do not shift the deadline.
       long remaining = this.deadline - SystemClock.elapsedRealtime();
       if (remaining <= 0L) {

@@ -7,7 +7,6 @@ import com.tencent.qphone.base.util.QLog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.VideoChatTimerHandler;
 
 /**
  * 本地计时器
@@ -163,7 +162,7 @@ public class VideoChatTimer {
     public synchronized void destroy() {
         // Stops the countdown before quitting the thread; after destroy, start and stop do
         // nothing, because destroyed is never cleared.
-        countdownHandler.stopCountdown();
+        countdownHandler.cancelTicks();
         handlerThread.quit();
 
         destroyed = true;
@@ -180,7 +179,7 @@ public class VideoChatTimer {
     public synchronized void start() {
         // A destroyed timer cannot be restarted, since its HandlerThread has already quit.
         if (!destroyed) {
-            countdownHandler.startCountdown();
+            countdownHandler.scheduleTicks();
             stopped = false;
 
             if (QLog.isColorLevel()) {
@@ -194,7 +193,7 @@ public class VideoChatTimer {
      */
     public synchronized void stop() {
         if (!destroyed) {
-            countdownHandler.stopCountdown();
+            countdownHandler.cancelTicks();
             stopped = true;
             // Stopping clears the added-seconds tally but keeps remainingSeconds and chatSeconds,
             // so a later start resumes from the current values.

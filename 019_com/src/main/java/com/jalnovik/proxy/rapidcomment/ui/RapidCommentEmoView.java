@@ -23,7 +23,7 @@ import com.syteria.adapter.livevideo.FLog;
 import com.jalnovik.app.QzoneConstant;
 import com.jalnovik.proxy.rapidcomment.service.RapidCommentDataManager;
 import com.jalnovik.widget.emon.data.EmoWindowAdapter;
-import com.jalnovik.widget.emon.ui.EmoWindow;
+import com.tencent.mobileqq.service.message.EmoWindow;
 import com.tencent.component.annotation.Public;
 import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.component.utils.handler.BaseHandler;
@@ -367,7 +367,7 @@ public class RapidCommentEmoView extends LinearLayout {
                         // 105 or more are blank cells on the last page and are ignored.
                         int numOfEmo = (page - 1) * (emoNumberOfPage - 1) + position;
                         if (numOfEmo < 105) {
-                            String emoStr = EmoWindow.msg2EmoCode(EmoWindow.idToRawMsg(numOfEmo));
+                            String emoStr = EmoWindow.msg2EmoCode(EmoWindow.idToEmoCodeQzone(numOfEmo));
 
                             boolean isHandled = false;
                             if (onEmoClickListener != null) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.oblarel.qzone.R;
-import com.jalnovik.widget.emon.ui.EmoWindow;
+import com.tencent.mobileqq.service.message.EmoWindow;
 import com.tencent.component.annotation.Public;
 
 /**
@@ -130,7 +130,7 @@ public class EmoWindowAdapter extends BaseAdapter {
                 // length of SMILEY_ORDER.
                 int numOfEmo=(mIndex-1)*27+position;
                 if(numOfEmo<105){
-                	EmoWindow.msg2EmoCode(EmoWindow.idToRawMsg(numOfEmo));
+                	EmoWindow.msg2EmoCode(EmoWindow.idToEmoCodeQzone(numOfEmo));
                 }
             }
         } catch (OutOfMemoryError e) {

@@ -11,8 +11,10 @@ import com.syteria.util.StringUtil;
 import com.jalnovik.utils.richtextlive.OptimizedRichTextParser;
 import com.jalnovik.utils.richtext.element.AtElement;
 import com.jalnovik.utils.richtext.element.CustomUrlElement;
-import com.jalnovik.widget.span.CustomUrlSpan;
-import com.jalnovik.widget.span.UserNameSapn;
+import com.syteria.view.feed.CustomUrlSpan;
+import com.syteria.view.feed.CustomUrlSpan$OnCustomUrlClickListener;
+import com.syteria.view.feed.UserNameSapn;
+import com.syteria.view.feed.UserNameSapn$OnUserNameClickListener;
 
 import cooperation.qzone.video.QzoneLiveVideoInterface;
 
@@ -43,7 +45,7 @@ public class RichTextParser {
 	/**
 	 * Replaces every URLSpan in the text with a CustomUrlSpan.
 	 */
-	public static void parseUrl(final SpannableStringBuilder spannableStringBuilder, int linkTextColor, CustomUrlSpan.OnCustomUrlClickListener listener) {
+	public static void parseUrl(final SpannableStringBuilder spannableStringBuilder, int linkTextColor, CustomUrlSpan$OnCustomUrlClickListener listener) {
 		// getSpans returns an array, so removing spans inside the loop does not disturb the
 		// iteration. Start and end are read before removeSpan, because a removed span no longer
 		// has positions.
@@ -55,7 +57,7 @@ public class RichTextParser {
 			spannableStringBuilder.removeSpan(urlSpan);
 			// Integer.MIN_VALUE means the span keeps its default color.
 			if(linkTextColor != Integer.MIN_VALUE){
-				txtSpan.setUrlColor(linkTextColor);
+				txtSpan.setLinkColor(linkTextColor);
 			}
 			spannableStringBuilder.setSpan(txtSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
@@ -64,7 +66,7 @@ public class RichTextParser {
 	/**
 	 * Replaces custom url tags in the text with their display text and a CustomUrlSpan.
 	 */
-	public static void parseCustomUrlSpan(final SpannableStringBuilder spannableStringBuilder, int linkTextColor, CustomUrlSpan.OnCustomUrlClickListener listener) {
+	public static void parseCustomUrlSpan(final SpannableStringBuilder spannableStringBuilder, int linkTextColor, CustomUrlSpan$OnCustomUrlClickListener listener) {
 		
 		if (TextUtils.isEmpty(spannableStringBuilder))
 			return;
@@ -92,7 +94,7 @@ public class RichTextParser {
 			CustomUrlSpan urlSpan = new CustomUrlSpan(urlLink, originText, post, listener);
 
 			if(linkTextColor != Integer.MIN_VALUE){
-				urlSpan.setUrlColor(linkTextColor);
+				urlSpan.setLinkColor(linkTextColor);
 			}
 
 			// 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -134,7 +136,7 @@ public class RichTextParser {
 	/**
 	 * Returns null, not an empty list, for empty text or text with no mentions.
 	 */
-	public static ArrayList<User> setAtSpan(Context context, SpannableStringBuilder spannableStringBuilder, int at_color, UserNameSapn.OnUserNameClickListener listener) {
+	public static ArrayList<User> setAtSpan(Context context, SpannableStringBuilder spannableStringBuilder, int at_color, UserNameSapn$OnUserNameClickListener listener) {
 		ArrayList<User> watchMeUsers = null;
 		if (TextUtils.isEmpty(spannableStringBuilder))
 			return watchMeUsers;

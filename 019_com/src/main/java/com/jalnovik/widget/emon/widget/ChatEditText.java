@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.oblarel.qzone.R;
 import com.syteria.adapter.livevideo.FLog;
-import com.tencent.component.widget.ExtendEditText;
+import com.syteria.component.widget.ExtendEditText;
 
 public class ChatEditText extends ExtendEditText {
     private String mTag = "Alex Doe ChatEditText";

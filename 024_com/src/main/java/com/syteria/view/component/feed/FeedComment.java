@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.syteria.R;
 import com.syteria.app.BaseConfig;
 import com.syteria.business.datamodel.Comment;
 import com.syteria.business.datamodel.Reply;
@@ -22,6 +22,8 @@ import com.syteria.util.NickUtil;
 import com.syteria.util.Pair;
 import com.syteria.util.ViewPool;
 import com.syteria.view.feed.FeedElement;
+import com.syteria.view.model.ReplyData;
+import com.tencent.mobileqq.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -110,9 +112,9 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 		else
 		{
 			likeListLayout.setVisibility(0);
-			List localObject = new ArrayList();
+			ArrayList localObject = new ArrayList();
 			// The list opens with an image cell and a single space cell ahead of the first name.
-			ImageCell imageCell = new ImageCell(getContext());
+			ImageCell imageCell = new ImageCell(R.drawable.qzone_img_icon_praise_praised, getContext());
 			TextCell textCell = new TextCell();
 			textCell.text = " ";
 
@@ -151,7 +153,7 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 				localColorTextCell3.text = ("等" + paramInt2 + "人觉得很赞");
 				((List) localObject).add(localColorTextCell3);
 			}
-			commentText.setText((List) localObject);
+			commentText.setText(localObject);
 			commentText.setCellClickable(true);
 			commentText.setOnCellClickListener(this.cellClickListener);
 		}
@@ -211,7 +213,7 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 		}
 		if (paramBoolean)
 		{
-			localArrayList.addAll(localCellTextView.parseText(paramString));
+			localArrayList.addAll(localCellTextView.parseRichText(paramString));
 			localCellTextView.setText(localArrayList);
 		}
 		else
@@ -247,8 +249,8 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 
 	private View createLoadingView()
 	{
-		LinearLayout localLinearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(2130903352, null);
-		((ImageView) localLinearLayout.findViewById(2131625125)).startAnimation(AnimationUtils.loadAnimation(getContext(), 2130968618));
+		LinearLayout localLinearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.qz_feed_comment_loading, null);
+		((ImageView) localLinearLayout.findViewById(R.id.qz_feed_comment_loading_icon)).startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
 		return localLinearLayout;
 	}
 
@@ -272,15 +274,15 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 
 				View localView = null;
 				CellTextView localCellTextView = null;
-				switch (localItem.type)
+				switch (CommentItem.getPosition(localItem))
 				{
 					case 1:
-						localCellTextView = localItem.commentView;
+						localCellTextView = CommentItem.getBodyText(localItem);
 						localCellTextView.setTextColor(getContext().getResources().getColor(R.color.feed_head_date_color));
 						localCellTextView.setBackgroundResource(R.drawable.ic_reply);
 						break;
 					case 2:
-						localCellTextView = localItem.replyView;
+						localCellTextView = CommentItem.getContentText(localItem);
 						localCellTextView.setTextColor(getContext().getResources().getColor(R.color.feed_head_date_color));
 						localCellTextView.setBackgroundResource(R.drawable.ic_reply);
 						break;
@@ -313,7 +315,7 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 						localView.setPadding(localView.getPaddingLeft(), 4, localView.getPaddingRight(), 0);
 						shown++;
 					}
-					else if (localItem.type != 5)
+					else if (CommentItem.getPosition(localItem) != 5)
 					{
 						localView.setPadding(localView.getPaddingLeft(), 2, localView.getPaddingRight(), 0);
 					}
@@ -321,10 +323,11 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 					// Control rows (collapse, more comments, load fail, loading) are tagged with
 					// their Integer type; comment and reply rows are tagged with their ReplyData,
 					// so click handlers can tell them apart by tag class.
-					if ((localItem.type == 5) || (localItem.type == 3) || (localItem.type == 7) || (localItem.type == 6))
-						localView.setTag(Integer.valueOf(localItem.type));
+					int type = CommentItem.getPosition(localItem);
+					if ((type == 5) || (type == 3) || (type == 7) || (type == 6))
+						localView.setTag(Integer.valueOf(type));
 					else
-						localView.setTag(localItem.data);
+						localView.setTag(CommentItem.getReplyData(localItem));
 					this.replyContainer.addView(localView, localLayoutParams1);
 				}
 				if (localCellTextView == null)
@@ -400,9 +403,9 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 			while (localIterator1.hasNext())
 			{
 				Comment localComment = (Comment) localIterator1.next();
-				FeedComment$ReplyData localReplyData = new FeedComment$ReplyData(this);
-				localReplyData.commentId = localComment.content;
-				localReplyData.user = localComment.user;
+				ReplyData localReplyData = new ReplyData();
+				localReplyData.content = localComment.content;
+				localReplyData.targetUser = localComment.user;
 				// localComment.user is dereferenced with no null check, so every Comment must
 				// carry a user.
 				localReplyData.userId = localComment.user.getUid();
@@ -421,10 +424,10 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 					if (!localIterator2.hasNext())
 						break;
 					Reply localReply = (Reply) localIterator2.next();
-					FeedComment$ReplyData localReplyData1 = new FeedComment$ReplyData(this);
-					localReplyData1.commentId = localComment.content;
-					localReplyData1.user = localReply.replyUser;
-					localReplyData1.replyId = localReply.content;
+					ReplyData localReplyData1 = new ReplyData();
+					localReplyData1.content = localComment.content;
+					localReplyData1.targetUser = localReply.replyUser;
+					localReplyData1.replyContent = localReply.content;
 					localReplyData1.userId = localComment.user.getUid();
 					// When the reply user and the target user share a uid, the "reply to" part is
 					// dropped, so a self-reply reads as a plain reply.
@@ -494,7 +497,7 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 			localArrayList.add(localColorTextCell2);
 		}
 		// The colon is always prepended, so a reply with no known users still renders as "：text".
-		localArrayList.addAll(localCellTextView.parseText("：" + paramString));
+		localArrayList.addAll(localCellTextView.parseRichText("：" + paramString));
 		localCellTextView.setText(localArrayList);
 		return localCellTextView;
 	}
@@ -515,14 +518,23 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 	{
 	}
 
+	/** A row gets the content margins as its side margins. */
+	private void applyPaddingMargins(View view)
+	{
+		ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+		params.leftMargin = getLeftMargin();
+		params.rightMargin = getRightMargin();
+		view.setLayoutParams(params);
+	}
+
 	@Override
-	protected final int getContentLeftMargin()
+	protected final int getLeftMargin()
 	{
 		return 0;
 	}
 
 	@Override
-	protected final int getContentRightMargin()
+	protected final int getRightMargin()
 	{
 		return 0;
 	}

@@ -10,12 +10,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syteria.R;
-import com.syteria.business.data.BusinessFeedData;
+import com.syteria.business.datamodel.BusinessFeedData;
 import com.syteria.component.textwidget.CellTextView;
 import com.syteria.util.Pair;
 import com.syteria.view.feed.FeedElement;
-import com.syteria.view.feed.FeedViewBuilder;
+import com.syteria.view.feed.FeedViewBuilder$PhotoMode;
 import com.syteria.view.feed.PictureInfo;
 import com.syteria.view.model.ClickedPicture;
 import com.syteria.widget.AsyncImageable;
@@ -25,13 +24,13 @@ import com.syteria.component.compound.image.processor.FeedImageProcessor;
 import com.syteria.component.compound.image.processor.FeedThumbnailProcessor;
 import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
 import com.syteria.component.compound.image.processor.SpecifiedSizeVideoProcessor;
-import com.tencent.component.widget.ExtendGridView;
+import com.syteria.component.widget.ExtendGridView;
+import com.tencent.mobileqq.R;
 
-import java.lang.ref.WeakReference;
 
-import unnamed.FeedBigImageListener;
-import unnamed.FeedThumbnailListener;
-import unnamed.FeedClickListener;
+import unnamed.FeedImageFallbackListener;
+import unnamed.FeedImageListener;
+import unnamed.FeedPhotoClickListener;
 
 /**
  * Feed body view showing the title, share label, summary, date and a grid of pictures sized by
@@ -46,15 +45,15 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 	// 原图片数据
 	private PictureInfo[] pictureInfos;
 
-	private FeedViewBuilder.PhotoMode photoMode;
+	private FeedViewBuilder$PhotoMode photoMode;
 
-	private AsyncImageable$AsyncImageListener bigImageListener = new FeedBigImageListener(
+	private AsyncImageable$AsyncImageListener bigImageListener = new FeedImageListener(
 			this);
 
-	private AsyncImageable$AsyncImageListener thumbnailListener = new FeedThumbnailListener(
+	private AsyncImageable$AsyncImageListener thumbnailListener = new FeedImageFallbackListener(
 			this);
 
-	private View.OnClickListener clickListener = new FeedClickListener(this);
+	private View.OnClickListener clickListener = new FeedPhotoClickListener(this);
 
 	private int baseSpacing;
 	private int gridSpacing;
@@ -70,8 +69,10 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 	private int gridPaddingBottom;
 	private boolean hasPrimaryMedia;
 	private boolean hasSecondaryMedia;
+	/** The bound feed; a tap on an empty grid cell hands it on (FeedPhotoClickListener). */
+	public BusinessFeedData data;
 
-	public void setPhotoMode(FeedViewBuilder.PhotoMode photoMode) {
+	public void setPhotoMode(FeedViewBuilder$PhotoMode photoMode) {
 		this.photoMode = photoMode;
 	}
 
@@ -116,13 +117,13 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 			if (boldTitle) {
 				titleText.setTextColor(0xFF000000);
 			}
-			titleText.setCellText(title);
+			titleText.setRichText(title);
 		} else {
 			setVisibility(GONE, titleText);
 		}
 
 		if (!TextUtils.isEmpty(share)) {
-			shareText.setCellText(share);
+			shareText.setRichText(share);
 			setVisibility(VISIBLE, shareText);
 		} else {
 			setVisibility(GONE, shareText);
@@ -137,7 +138,7 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 	}
 
 	public void setData(String title, String share, String summary,
-			PictureInfo[] infos, FeedViewBuilder.PhotoMode photoMode,
+			PictureInfo[] infos, FeedViewBuilder$PhotoMode photoMode,
 			String date, boolean isStatusFeed, boolean adapted,
 			BusinessFeedData data, final boolean larger) {
 		// With no text and no pictures, the view is filled only when forward info exists and the
@@ -145,12 +146,10 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 		if (isEmpty(title) && isEmpty(share) && isEmpty(summary)
 				&& (infos == null || infos.length == 0)) {
 			// 无正文内容时，根据转发信息显示类型文字
-			if (isEmpty(data.getForwardArea().forwardTitle)
-					&& isEmpty(data.getForwardArea().forwardSummary)
-					&& isEmpty(data.getForwardArea().forwardDate)) {
+			if (data.getOriginalFeed() == null) {
 				return;
 			}
-			int type = data.getCommonArea().type;
+			int type = data.getFeedCommInfo().appId;
 			switch (type) {
 			case 2:
 			case 4:
@@ -173,6 +172,7 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 
 		// Set only after the early returns, so callers can tell whether anything was rendered.
 		hasContent = true;
+		this.data = data;
 
 		if (!isEmpty(date)) {
 			dateText.setText(date);
@@ -186,13 +186,13 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 			if (boldTitle) {
 				titleText.setTextColor(0xFF000000);
 			}
-			titleText.setCellText(title);
+			titleText.setRichText(title);
 		} else {
 			setVisibility(GONE, titleText);
 		}
 
 		if (!TextUtils.isEmpty(share)) {
-			shareText.setCellText(share);
+			shareText.setRichText(share);
 			setVisibility(VISIBLE, shareText);
 		} else {
 			setVisibility(GONE, shareText);
@@ -205,8 +205,8 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 			setVisibility(GONE, summaryText);
 		}
 
-		int count = getImageCount(infos);
-		boolean hasImage0 = photoMode != FeedViewBuilder.PhotoMode.NO_PHOTO
+		int count = countValidPictures(infos);
+		boolean hasImage0 = photoMode != FeedViewBuilder$PhotoMode.NO_PHOTO
 				&& count > 0;
 
 		// Both media flags are reset on every call because the view may be reused for another
@@ -214,10 +214,11 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 		if (hasImage0) {
 			this.hasPrimaryMedia = false;
 			this.hasSecondaryMedia = false;
-			if (data.getContentArea().pictureArea != null) {
+			// The media (music, video) take the video processor and the big-image listener below.
+			if (data.getMusicInfo() != null) {
 				hasPrimaryMedia = true;
 			}
-			if (data.getContentArea().videoArea != null) {
+			if (data.getVideoInfo() != null) {
 				hasSecondaryMedia = true;
 			}
 			setPhotoMode(photoMode);
@@ -225,7 +226,7 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 			setPictureInfos(infos);
 			
 			// infos[0] is safe here because count > 0 is required.
-			Pair size = computePhotoSize(count, photoMode, hasPrimaryMedia,
+			Pair size = computePhotoLayout(count, photoMode, hasPrimaryMedia,
 					hasSecondaryMedia, infos[0], paddingLeft, paddingRight, gridSpacing);
 
 			int w = ((Integer) size.first).intValue();
@@ -243,8 +244,8 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 				// A large single image is used only in ALWAYS_BIG mode with no picture or video
 				// area. The inner check reads the field that setPhotoMode has just set to the same
 				// value, so FeedImageProcessor is chosen here.
-				if(photoMode == FeedViewBuilder.PhotoMode.ALWAYS_BIG && !hasPrimaryMedia && !hasSecondaryMedia) {
-					if (this.photoMode == FeedViewBuilder.PhotoMode.ALWAYS_BIG) {
+				if(photoMode == FeedViewBuilder$PhotoMode.ALWAYS_BIG && !hasPrimaryMedia && !hasSecondaryMedia) {
+					if (this.photoMode == FeedViewBuilder$PhotoMode.ALWAYS_BIG) {
 						processor = new FeedImageProcessor(w, h);
 					} else {
 						processor = new FeedThumbnailProcessor(200, 200);
@@ -313,14 +314,14 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 				adapter = new FeedImagesAdapter();
 				photoGrid.setAdapter(adapter);
 			}
-			adapter.emptyClickListener = clickListener;
-			adapter.itemClickListener = this;
-			adapter.layoutParams = null;
+			adapter.setEmptyClickListener(clickListener);
+			adapter.setItemClickListener(this);
+			adapter.setItemLayoutParams(null);
 			photoGrid.setHorizontalSpacing(gridSpacing);
 			photoGrid.setVerticalSpacing(gridSpacing);
 
 			// A weak reference keeps the adapter from holding the Context alive.
-			adapter.contextRef = new WeakReference<Context>(getContext());
+			adapter.setContext(getContext());
 			adapter.setPictures(infos, listener, w, h);
 
 			// Restores the bottom padding captured in the constructor; only the bottom value is
@@ -335,7 +336,7 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 
 	private ImageProcessor createProcessor(int w, int h) {
 		ImageProcessor processor;
-		if (this.photoMode == FeedViewBuilder.PhotoMode.ALWAYS_BIG) {
+		if (this.photoMode == FeedViewBuilder$PhotoMode.ALWAYS_BIG) {
 			processor = new FeedImageProcessor(w, h);
 		} else {
 			processor = new FeedThumbnailProcessor(200, 200);
@@ -355,7 +356,7 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 			// The tag holds the clicked picture's index, and 0 is used when it is not an Integer.
 			int index = v.getTag()instanceof Integer ? ((Integer) v.getTag())
 					.intValue() : 0;
-			ClickedPicture clicked = new ClickedPicture(pictureInfo, Integer
+			ClickedPicture clicked = new ClickedPicture(position, Integer
 					.valueOf(index), null, false);
 			feedListener.onElementClick(FeedElement.PHOTO, clicked, v);
 		}
@@ -366,12 +367,12 @@ public class FeedContent extends BaseFeedContent implements View.OnClickListener
 	}
 
 	@Override
-	protected final int getContentLeftMargin() {
+	protected final int getLeftMargin() {
 		return paddingLeft;
 	}
 
 	@Override
-	protected final int getContentRightMargin() {
+	protected final int getRightMargin() {
 		return paddingRight;
 	}
 

@@ -19,8 +19,8 @@ import com.syteria.business.datamodel.User;
 import com.syteria.util.NickUtil;
 import com.syteria.view.AsyncRichTextView;
 import com.syteria.view.AvatarImageView;
-import com.syteria.view.feed.CustomUrlSpan;
-import com.syteria.view.feed.UserNameSapn;
+import com.syteria.view.feed.CustomUrlSpan$OnCustomUrlClickListener;
+import com.syteria.view.feed.UserNameSapn$OnUserNameClickListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,9 +53,9 @@ public class FeedDetailComment extends FrameLayout {
     public User user;
 
     private View.OnClickListener clickListener = new CommentClickListener(this);
-    private UserNameSapn.OnUserNameClickListener userNameClickListener = new
+    private UserNameSapn$OnUserNameClickListener userNameClickListener = new
             CommentUserNameClickListener(this);
-    private CustomUrlSpan.OnCustomUrlClickListener urlClickListener = new
+    private CustomUrlSpan$OnCustomUrlClickListener urlClickListener = new
             CommentUrlClickListener(this);
 
     /**
@@ -118,10 +118,10 @@ public class FeedDetailComment extends FrameLayout {
         }
         this.user = user;
 
-        switch (this.user.getAvatarType()) {
+        switch (this.user.userType) {
             case 0:
             case 1:
-                long uin = user.getUin();
+                long uin = user.uin;
                 setAvatarById(uin);
                 break;
             case 2:
@@ -130,12 +130,12 @@ public class FeedDetailComment extends FrameLayout {
                 break;
         }
 
-        String nickName = user.getNickName();
+        String nickName = user.getNickname();
         setNickName(nickName);
     }
 
     private void setAvatarById(long uin) {
-        avatarView.setAvatarUin(uin);
+        avatarView.setPortraitUin(uin);
     }
 
     private void setAvatarByUrl(String url) {
@@ -196,12 +196,12 @@ public class FeedDetailComment extends FrameLayout {
                 // A reply with no user gets no name prefix. An empty nickname falls back to the
                 // uin before formatting, then ": " is appended.
                 String nick = "";
-                if (reply.user != null) {
-                    nick = reply.user.getNickName();
+                if (reply.replyUser != null) {
+                    nick = reply.replyUser.getNickname();
                     if (TextUtils.isEmpty(nick)) {
-                        nick = String.valueOf(reply.user.getUin());
+                        nick = String.valueOf(reply.replyUser.uin);
                     }
-                    nick = NickUtil.buildNicknameString(reply.user.getUin(), nick) + ": ";
+                    nick = NickUtil.buildNicknameString(reply.replyUser.uin, nick) + ": ";
                 }
                 replyView.setParseUrl(true);
                 replyView.setOnCustomUrlClickListener(urlClickListener);

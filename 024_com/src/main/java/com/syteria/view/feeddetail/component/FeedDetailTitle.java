@@ -21,6 +21,8 @@ public class FeedDetailTitle extends FrameLayout
 
     private TextView titleView;
 
+    private TextView summaryView;
+
     public FeedDetailTitle(Context context)
     {
         super(context);
@@ -43,10 +45,24 @@ public class FeedDetailTitle extends FrameLayout
         titleView.setText(title);
     }
     
+    /** The photo feed's summary under its title; empty or null hides it. */
+    public void setSumary(String summary)
+    {
+        summaryView.setVisibility(TextUtils.isEmpty(summary) ? View.GONE : View.VISIBLE);
+        summaryView.setText(summary);
+    }
+
+    /** A forwarded photo's header sits on the top of the forward card; an empty header has none. */
+    public void setBackground(boolean forward, boolean empty)
+    {
+        setBackgroundResource(forward && !empty ? R.drawable.qzone_forward_bg_t : 0);
+    }
+
     private void initViews()
     {
     	addView((LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.feed_detail_title, null));
     	 titleView = (TextView)findViewById(R.id.feeddetailtoptitle);
+    	 summaryView = (TextView)findViewById(R.id.feeddetailtopsummary);
     	 // Starts hidden until a real title arrives.
     	 setTitle("");
     }

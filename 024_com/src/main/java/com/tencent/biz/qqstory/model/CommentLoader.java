@@ -3,8 +3,9 @@ package com.tencent.biz.qqstory.model;
 import com.tencent.biz.ProtoUtils;
 import com.tencent.biz.qqstory.app.QQStoryContext;
 import com.tencent.biz.qqstory.database.CommentEntry;
-import com.tencent.biz.qqstory.network.pb.qqstory_service;
-import com.tencent.biz.qqstory.network.pb.qqstory_struct;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetCommentList;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetPublicCommentList;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$StoryVideoCommentInfo;
 import com.tencent.biz.qqstory.view.widget.barrage.BarrageView;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.pb.ByteStringMicro;
@@ -18,9 +19,6 @@ import com.tribe.async.dispatch.QQUIEventReceiver;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import unnamed.CommentListResponseHandler;
-import unnamed.PublicCommentListResponseHandler;
 
 /**
  * 评论载入器, 用于取comment和弹幕数据
@@ -127,7 +125,7 @@ public class CommentLoader implements BarrageView.OnBarrageEnterListener, IEvent
     if (QLog.isColorLevel()) {
       QLog.i("Q.qqstory.StoryBarrage.CommentLoader", 2, "request comment user, vid=" + videoId + ", start=" + startIndex);
     }
-    qqstory_service.ReqGetCommentList req = new qqstory_service.ReqGetCommentList();
+    qqstory_service$ReqGetCommentList req = new qqstory_service$ReqGetCommentList();
     req.vid.set(ByteStringMicro.copyFromUtf8(videoId));
     req.latest_comment_id.set(startIndex);
 
@@ -143,7 +141,7 @@ public class CommentLoader implements BarrageView.OnBarrageEnterListener, IEvent
       QLog.i("Q.qqstory.StoryBarrage.CommentLoader", 2, "request comment vip, vid=" + videoId + ", start=" + startIndex);
     }
 
-    qqstory_service.ReqGetPublicCommentList req = new qqstory_service.ReqGetPublicCommentList();
+    qqstory_service$ReqGetPublicCommentList req = new qqstory_service$ReqGetPublicCommentList();
     req.vid.set(ByteStringMicro.copyFromUtf8(videoId));
     req.latest_comment_id.set(startIndex);
 
@@ -204,7 +202,7 @@ public class CommentLoader implements BarrageView.OnBarrageEnterListener, IEvent
   public void onCommentsLoaded(List commentInfos, boolean finished) {
     Iterator iterator = commentInfos.iterator();
     while (iterator.hasNext()) {
-      qqstory_struct.StoryVideoCommentInfo commentInfo = (qqstory_struct.StoryVideoCommentInfo) iterator.next();
+      qqstory_struct$StoryVideoCommentInfo commentInfo = (qqstory_struct$StoryVideoCommentInfo) iterator.next();
       CommentEntry comment = CommentEntry.convertFrom(commentInfo);
       comment.authorName = nickNameManager.resolveNickName(String.valueOf(comment.authorUin), false, false, null);
       if (comment.replyUin > 0) {

@@ -16,19 +16,13 @@ import com.tencent.biz.qqstory.base.QQStoryHandler;
 import com.tencent.biz.qqstory.base.QQStoryObserver;
 import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.biz.qqstory.playvideo.watcherlist.QQStoryWatcherListAdapter;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.XListView;
 
 import java.util.List;
-
-import unnamed.DialogGestureListener;
-import unnamed.DialogHandler;
-import unnamed.DialogTouchListener;
-import unnamed.ListScrollListener;
-import unnamed.WatcherListLoadTask;
-import unnamed.WatcherListObserver;
 
 /**
  * Bottom-anchored translucent full-screen dialog listing who watched videoId. Confirm sends a
@@ -89,7 +83,7 @@ public class StoryPlayVideoPrivacyListDialog extends Dialog implements View.OnCl
         gestureDetector = new GestureDetector(context, new DialogGestureListener(this));
         super.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        View contentView = LayoutInflater.from(context).inflate(2130970228, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.qqstory_privacy_list_dialog, null);
         // The root view can hold focus, including in touch mode.
         contentView.setFocusable(true);
         contentView.setFocusableInTouchMode(true);
@@ -109,17 +103,17 @@ public class StoryPlayVideoPrivacyListDialog extends Dialog implements View.OnCl
 
     public void initViews()
     {
-        titleView = (TextView) findViewById(2131362843);
+        titleView = (TextView) findViewById(R.id.qqstory_privacy_title);
 
-        listView = (XListView) findViewById(2131363578);
-        emptyView = findViewById(2131369566);
+        listView = (XListView) findViewById(R.id.qqstory_privacy_list);
+        emptyView = findViewById(R.id.qqstory_privacy_empty);
 
-        countView = (TextView) findViewById(2131369297);
-        confirmButton = (TextView) findViewById(2131367059);
+        countView = (TextView) findViewById(R.id.qqstory_privacy_count);
+        confirmButton = (TextView) findViewById(R.id.qqstory_retry_btn);
 
-        hintView = (TextView) findViewById(2131369565);
+        hintView = (TextView) findViewById(R.id.qqstory_privacy_hint);
 
-        TextView backButton = (TextView) findViewById(2131362777);
+        TextView backButton = (TextView) findViewById(R.id.qqstory_privacy_back);
         backButton.setText("返回");
         backButton.setContentDescription("返回");
         backButton.setOnClickListener(this);
@@ -144,7 +138,7 @@ public class StoryPlayVideoPrivacyListDialog extends Dialog implements View.OnCl
         // The window is pinned to the bottom and resizes for the soft keyboard.
         Window window = super.getWindow();
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(2131624612);
+        window.setWindowAnimations(R.style.popup_anim_style);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         initViews();
@@ -183,10 +177,10 @@ public class StoryPlayVideoPrivacyListDialog extends Dialog implements View.OnCl
         int id = view.getId();
         switch (id)
         {
-            case 2131362777:
+            case R.id.qqstory_privacy_back:
                 dismiss();
                 break;
-            case 2131367059:
+            case R.id.qqstory_retry_btn:
                 handler.sendEmptyMessage(4);
                 QQStoryHandler qqStoryHandler = (QQStoryHandler) appInterface.getBusinessHandler(98);
                 qqStoryHandler.sendVideoPrivacyRequest(videoId);

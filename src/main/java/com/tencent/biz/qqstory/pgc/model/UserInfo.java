@@ -6,6 +6,8 @@ public class UserInfo {
 	public String nick;
 	public String remark;
 	public String desc;
+	/** Whether the signed-in user follows them. */
+	public boolean isSubscribe;
 
 	@Override
 	public String toString() {

@@ -2,15 +2,30 @@ package com.tencent.biz.qqstory.playmode.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.network.handler.ReportEvilHandler;
+import com.tencent.biz.qqstory.utils.UIUtils;
+import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.utils.ContactUtils;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 
-/** Helpers of the story player screens: the context to show results in, and reporting a video. */
+/**
+ * Helpers of the story player screens: the context to show results in, reporting a video, and
+ * showing a video on a player page.
+ */
 public class PlayModeUtils {
 	private static WeakReference<Context> context = new WeakReference<Context>(null);
 
@@ -18,6 +33,11 @@ public class PlayModeUtils {
 	public static Context getContext() {
 		Context c = context.get();
 		return c != null ? c : BaseApplicationImpl.getApplication();
+	}
+
+	/** The signed-in user's runtime. */
+	public static QQAppInterface getApp() {
+		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 	}
 
 	/** The name the signed-in user knows uin by: a friend's remark or nickname, else the uin. */
@@ -34,5 +54,78 @@ public class PlayModeUtils {
 	public static void reportVideo(Activity activity, String vid, int[] reasons) {
 		context = new WeakReference<Context>(activity);
 		new ReportEvilHandler(vid, reasons != null && reasons.length > 0 ? reasons[0] : 0).report();
+	}
+
+	/**
+	 * Whether item's page can only show why it does not play: the video has no address to play
+	 * from (not published yet, or not known).
+	 */
+	public static boolean isReady(StoryVideoItem item) {
+		return item.mVideoUrl == null || item.mVideoUrl.length() == 0;
+	}
+
+	/** Shows item on its page: cover, title and its likes and comments (refreshItem). */
+	public static void bindItem(Activity activity, VideoPlayerPagerAdapter$VideoViewHolder holder, StoryVideoItem item, boolean showNickName) {
+		holder.errorView.setVisibility(View.GONE);
+		holder.errorCode = 0;
+		holder.loadingView.setVisibility(View.VISIBLE);
+		holder.coverView.setVisibility(View.VISIBLE);
+		setCover(getApp(), holder.coverView, item.mVideoLocalThumbnailPath, item.mVideoThumbnailUrl, false);
+		refreshItem(activity, holder, item, showNickName);
+	}
+
+	/**
+	 * Shows item's current state on its page: the owner's name as title (showNickName), the like
+	 * count and whether the user likes it, and the comment count, on the views the page has.
+	 */
+	public static void refreshItem(Activity activity, VideoPlayerPagerAdapter$VideoViewHolder holder, StoryVideoItem item, boolean showNickName) {
+		if (showNickName) {
+			holder.titleView.setVisibility(View.VISIBLE);
+			holder.titleView.setText(getDisplayName(item.mOwnerUid));
+		}
+		View likeText = holder.views.get(R.id.qqstory_player_like_text);
+		if (likeText instanceof TextView)
+			((TextView) likeText).setText(UIUtils.formatLikeCount(item.mTotalLikeCount));
+		View likeButton = holder.views.get(R.id.qqstory_like_btn);
+		if (likeButton instanceof ImageView)
+			((ImageView) likeButton).setImageResource(item.mHasLike == 1 ? R.drawable.qqstory_like_button_on : R.drawable.qqstory_like_button_off);
+		View commentText = holder.views.get(R.id.qqstory_player_comment_text);
+		if (commentText instanceof TextView)
+			((TextView) commentText).setText(item.mCommentCount > 0 ? UIUtils.formatCount(item.mCommentCount) : "\u8bc4\u8bba");
+	}
+
+	/** Fits the page's video into the window keeping its width:height (unknown sizes fill it). */
+	public static void adjustVideoSize(WindowManager windowManager, VideoPlayerPagerAdapter$VideoViewHolder holder, int width, int height) {
+		View video = holder.rootView.findViewById(R.id.qqstory_player_video);
+		int screenWidth = windowManager.getDefaultDisplay().getWidth();
+		ViewGroup.LayoutParams params = video.getLayoutParams();
+		params.width = -1;
+		params.height = width > 0 && height > 0 ? screenWidth * height / width : -1;
+		video.setLayoutParams(params);
+	}
+
+	/** Shows a video's cover: the local file when there is one, else the picture at url. */
+	public static void setCover(QQAppInterface app, ImageView view, String localPath, String url, boolean blur) {
+		if (localPath != null && new File(localPath).exists())
+			view.setImageURI(Uri.fromFile(new File(localPath)));
+		else if (url != null && url.length() > 0)
+			view.setImageDrawable(URLDrawable.getDrawable(url));
+	}
+
+	/** Shows the drawing laid over item's video (its mask), the local file first. */
+	public static void setMask(Activity activity, VideoPlayerPagerAdapter$VideoViewHolder holder, StoryVideoItem item) {
+		String url = item.getDownloadMaskUrl();
+		if (item.mLocalMaskPath != null && new File(item.mLocalMaskPath).exists())
+			holder.maskView.setImageURI(Uri.fromFile(new File(item.mLocalMaskPath)));
+		else if (url != null && url.length() > 0)
+			holder.maskView.setImageDrawable(URLDrawable.getDrawable(url));
+	}
+
+	/** Shows on item's page why it does not play: no address, or the player's failure code. */
+	public static void showError(Activity activity, VideoPlayerPagerAdapter$VideoViewHolder holder, StoryVideoItem item) {
+		holder.loadingView.setVisibility(View.GONE);
+		holder.progressView.setVisibility(View.GONE);
+		holder.errorView.setVisibility(View.VISIBLE);
+		holder.errorView.setText(holder.errorCode != 0 ? "\u64ad\u653e\u5931\u8d25 (" + holder.errorCode + ")" : "\u89c6\u9891\u4e0d\u5b58\u5728 " + item.mVid);
 	}
 }

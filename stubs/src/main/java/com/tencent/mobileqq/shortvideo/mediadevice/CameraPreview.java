@@ -24,6 +24,8 @@ public class CameraPreview extends View {
 	public boolean frontCamera;
 	public boolean previewing;
 	public float zoom = 1f;
+	/** The camera preview this view shows (the photo capture screens). */
+	public SurfacePreviewContext previewContext;
 
 	public CameraPreview(Context context) {
 		super(context);

@@ -6,7 +6,7 @@ import com.syteria.component.widget.drawable.ImageDrawable;
 import com.syteria.component.widget.drawable.ScaleDrawable;
 import com.syteria.component.widget.drawable.ScaleDrawable$ScaleType;
 import com.syteria.component.widget.drawable.SpecifiedDrawable;
-import com.syteria.view.component.feed.FeedContent;
+import com.syteria.view.component.feed.BaseFeedContent;
 
 /**
  * Feed 图片处理器
@@ -41,9 +41,9 @@ public class FeedImageProcessor extends CropByPivotProcessor {
 		int drawableW = drawable.getIntrinsicWidth();
 		int drawableH = drawable.getIntrinsicHeight();
 
-		// use FeedContent.GOLDEN_CUDGEL_RATIO to check if shouldn't clip
+		// use BaseFeedContent.GOLDEN_CUDGEL_RATIO to check if shouldn't clip
 		if (drawableW == targetWidth && drawableH == targetHeight
-				&& drawableW * FeedContent.GOLDEN_CUDGEL_RATIO > drawableH) {
+				&& drawableW * BaseFeedContent.GOLDEN_CUDGEL_RATIO > drawableH) {
 			// An exact size match stays uncropped only when height is below width times
 			// GOLDEN_CUDGEL_RATIO. Otherwise it falls through to the crop path.
 			return new SpecifiedDrawable(drawable, drawableW, drawableH);

@@ -7,7 +7,6 @@ import com.syteria.component.widget.drawable.ScaleDrawable;
 import com.syteria.component.widget.drawable.ScaleDrawable$ScaleType;
 import com.syteria.component.widget.drawable.SpecifiedDrawable;
 import com.syteria.view.component.feed.BaseFeedContent;
-import com.syteria.view.component.feed.FeedContent;
 
 /**
  * Feed 缩略图处理器
@@ -37,9 +36,9 @@ public class FeedThumbnailProcessor extends CropByPivotProcessor {
 		int drawableW = drawable.getIntrinsicWidth();
 		int drawableH = drawable.getIntrinsicHeight();
 
-		// use FeedContent.GOLDEN_CUDGEL_RATIO to check if shouldn't clip
+		// use BaseFeedContent.GOLDEN_CUDGEL_RATIO to check if shouldn't clip
 		if (drawableW == targetWidth && drawableH == targetHeight
-				&& drawableW * FeedContent.GOLDEN_CUDGEL_RATIO > drawableH) {
+				&& drawableW * BaseFeedContent.GOLDEN_CUDGEL_RATIO > drawableH) {
 			return new SpecifiedDrawable(drawable, drawableW, drawableH);
 		}
 

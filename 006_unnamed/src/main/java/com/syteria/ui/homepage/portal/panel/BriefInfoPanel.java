@@ -9,14 +9,14 @@ import com.syteria.R;
 import com.syteria.business.datamodel.BusinessUserInfoData;
 import com.syteria.ui.homepage.portal.QZoneUserHomeActivity;
 import com.syteria.view.ActionSheetDialog;
-import com.syteria.view.AvatarImageViewRound;
+import com.syteria.view.AvatarImageView;
 
 /**
  * Avatar panel. When bound, it also relabels the action sheet buttons of QZoneUserHomeActivity.
  */
 public class BriefInfoPanel extends UserInfoPanel {
 
-    private AvatarImageViewRound avatarView;
+    private AvatarImageView avatarView;
     private BusinessUserInfoData userInfo;
     private StringBuilder textBuilder = new StringBuilder();
     private float screenDensity;
@@ -27,7 +27,7 @@ public class BriefInfoPanel extends UserInfoPanel {
 
 	@Override
 	public void initView(View parent) {
-        avatarView = (AvatarImageViewRound) parent.findViewById(R.id.guest_avatar);
+        avatarView = (AvatarImageView) parent.findViewById(R.id.guest_avatar);
         DisplayMetrics dm =  new DisplayMetrics();
         // Density is floored at 1.5, so the corner radius is never below 48 px: 1.5 × 32.5 =
         // 48.75, truncated to 48. At density 3 the radius is 97.
@@ -150,7 +150,7 @@ public class BriefInfoPanel extends UserInfoPanel {
      * initView must run first, because avatarView is null until then.
      */
     public void clearAvatar() {
-        avatarView.clearAvatar();
+        avatarView.showDefaultImage();
     }
 
     public void refreshAvatar() {
@@ -162,11 +162,11 @@ public class BriefInfoPanel extends UserInfoPanel {
         // The own avatar always goes to the else branch. A uin of 0 skips loading but still
         // reapplies the radius.
         if (isOtherUser() && (userInfo == null || userInfo.accessType == 9)) {
-            avatarView.showDefaultAvatar();
+            avatarView.showDefaultImage();
         } else {
         	if (uin != 0)
         	{
-        		avatarView.loadAvatar(uin);
+        		avatarView.setPortraitUin(uin);
         	}
         	avatarView.setRoundCornerRadius((int)(screenDensity* 32.5f));
         }

@@ -93,7 +93,7 @@ public class GuestInfoPanel extends UserInfoPanel
     /**
      * Returns null instead of throwing when there is no data or the index is out of range.
      */
-    private String getAnswer(int index) {
+    public String getAnswer(int index) {
         if (userInfo == null || userInfo.answers == null || index < 0 || index >= userInfo.answers.size()) {
             return null;
         }

@@ -30,8 +30,8 @@ public class HasDialogPlayModeBase$GetWatcherListReceiver extends QQUIEventRecei
         if (host.storyDialog == null) { // 弹窗还没打开
             return;
         }
-        StoryVideoItem videoItem = host.storyDialog.videoItem;
-        QQStoryWatcherListView watcherListView = host.storyDialog.watcherListView;
+        StoryVideoItem videoItem = host.storyDialog.mVideoItem;
+        QQStoryWatcherListView watcherListView = host.storyDialog.mWatcherListView;
         WatcherListPagerLoader watcherListLoader = host.watcherListLoader;
 
         // A refresh replaces the list and a later page appends to it. A null list leaves the view

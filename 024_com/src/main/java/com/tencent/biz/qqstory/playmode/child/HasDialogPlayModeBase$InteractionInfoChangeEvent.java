@@ -10,13 +10,13 @@ public class HasDialogPlayModeBase$InteractionInfoChangeEvent extends BaseEvent 
     public CommentEntry commentEntry;
     public StoryVideoItem item;
     /**
-     * Carries the changed item. MemoryPlayMode sets only item, so commentEntry stays null and what
-     * stays 0.
+     * Carries the changed item. A comment added (changeType 1) or removed (2) comes with its
+     * commentEntry; MemoryPlayMode sets only item, so commentEntry stays null and changeType 0.
      */
-    public int what = 0;
+    public int changeType = 0;
 
     @Override
     public String toString() {
-        return "InteractionInfoChangeEvent{" + "commentEntry=" + commentEntry + ", item=" + item + ", what=" + what + '}';
+        return "InteractionInfoChangeEvent{" + "commentEntry=" + commentEntry + ", item=" + item + ", changeType=" + changeType + '}';
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.biz.qqstory.playmode.child;
 import android.app.Activity;
 
 import com.tencent.biz.qqstory.database.LikeEntry;
-import com.tencent.biz.qqstory.model.NickNameManager$NickNameUpdateEvent;
+import com.tencent.biz.qqstory.model.NickNameManager;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
@@ -26,15 +26,15 @@ public class HasDialogPlayModeBase$NickNameUpdateReceiver extends QQUIEventRecei
 
     @Override
     public Class acceptEventClass() {
-        return NickNameManager$NickNameUpdateEvent.class;
+        return NickNameManager.NickNameUpdateEvent.class;
     }
 
     @Override
     public void onEvent(IEventReceiver receiver, Dispatcher.Dispatchable dispatchable) {
-        handleNickNameUpdate((HasDialogPlayModeBase) receiver, (NickNameManager$NickNameUpdateEvent) dispatchable);
+        handleNickNameUpdate((HasDialogPlayModeBase) receiver, (NickNameManager.NickNameUpdateEvent) dispatchable);
     }
 
-    public void handleNickNameUpdate(HasDialogPlayModeBase host, NickNameManager$NickNameUpdateEvent event) {
+    public void handleNickNameUpdate(HasDialogPlayModeBase host, NickNameManager.NickNameUpdateEvent event) {
         Activity activity = host.player.activity;
 
         // Every item is scanned, since any page may show a liker whose nickname changed.

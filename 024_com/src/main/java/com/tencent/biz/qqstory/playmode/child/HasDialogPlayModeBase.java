@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 
 import com.tencent.biz.qqstory.database.CommentEntry;
 import com.tencent.biz.qqstory.model.CommentLoader;
-import com.tencent.biz.qqstory.model.CommentLoader$IOnCommentUpdate;
 import com.tencent.biz.qqstory.model.SuperManager;
 import com.tencent.biz.qqstory.model.UserManager;
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
@@ -20,8 +19,7 @@ import com.tencent.biz.qqstory.videoplayer.StoryVideoPlayer;
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter;
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
 import com.tencent.biz.qqstory.view.widget.barrage.BarrageView;
-import com.tencent.biz.qqstory.view.widget.barrage.BarrageView$IBarrageData;
-import com.tencent.biz.qqstory.view.widget.barrage.BarrageView$OnBarrageClickListener;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.qphone.base.util.QLog;
 import com.tribe.async.dispatch.Dispatchers;
@@ -30,16 +28,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DialogDismissListener;
-import unnamed.PrivacyDialogDismissListener;
-import unnamed.PlayModeCommentListener;
-
 /**
  * Play mode that can show the story detail dialog or the privacy list dialog over the player, and
  * feeds each video's comments into its barrage view.
  */
-public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements CommentLoader$IOnCommentUpdate,
-        BarrageView$OnBarrageClickListener {
+public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements CommentLoader.IOnCommentUpdate,
+        BarrageView.OnBarrageClickListener {
 
     protected StoryPlayVideoDialog storyDialog;
     protected StoryPlayVideoPrivacyListDialog privacyListDialog;
@@ -116,7 +110,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
         // Stored so the watcher list receiver can find the open dialog. This method does not show
         // it; callers do that next.
         storyDialog = dialog;
-        QQUserUIItem user = ((UserManager) SuperManager.getManager(2)).getUserUIItem(((StoryVideoItem) pagerAdapter.items.get(currentIndex)).mOwnerUid);
+        QQUserUIItem user = ((UserManager) SuperManager.getManager(2)).getUser(((StoryVideoItem) pagerAdapter.items.get(currentIndex)).mOwnerUid);
         // VIP mode follows the owner of the current video. An unknown user leaves the dialog in
         // its default mode.
         if (user != null && user.isVip) {
@@ -159,7 +153,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
     @Override
     public void stopBarrage(VideoPlayerPagerAdapter$VideoViewHolder holder) {
         super.stopBarrage(holder);
-        BarrageView barrageView = (BarrageView) holder.views.get(2131365730);
+        BarrageView barrageView = (BarrageView) holder.views.get(R.id.qqstory_player_barrage);
         if (barrageView != null) {
             barrageView.recycle();
             if (QLog.isColorLevel()) {
@@ -179,7 +173,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
         // The VIP flag is fixed when the loader is created. Later binds of the same video reuse
         // that loader unchanged.
         UserManager userManager = (UserManager) SuperManager.getManager(2);
-        QQUserUIItem userItem = userManager.getUserUIItem(item.mOwnerUid);
+        QQUserUIItem userItem = userManager.getUser(item.mOwnerUid);
         boolean isVip = userItem != null && userItem.isVip;
         CommentLoader loader = commentLoaders.get(item.mVid);
         if (loader == null) { // 还没有加载器，开始加载
@@ -191,7 +185,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
         }
 
         // 把加载器绑定到弹幕视图
-        BarrageView barrageView = (BarrageView) holder.views.get(2131365730);
+        BarrageView barrageView = (BarrageView) holder.views.get(R.id.qqstory_player_barrage);
         if (barrageView != null) {
             // Attached on every bind because holders are reused across videos.
             barrageView.setOnBarrageEnterListener(loader);
@@ -206,7 +200,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
         if (shownItem.mVid.equals(loader.videoId)) {
             VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) pagerAdapter.holders.get(currentIndex);
             if (holder != null) {
-                BarrageView barrageView = (BarrageView) holder.views.get(2131365730);
+                BarrageView barrageView = (BarrageView) holder.views.get(R.id.qqstory_player_barrage);
                 if (barrageView != null) {
                     barrageView.addData(added);
                     if (QLog.isColorLevel()) {
@@ -223,7 +217,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
         if (shownItem.mVid.equals(loader.videoId)) {
             VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) pagerAdapter.holders.get(currentIndex);
             if (holder != null) {
-                BarrageView barrageView = (BarrageView) holder.views.get(2131365730);
+                BarrageView barrageView = (BarrageView) holder.views.get(R.id.qqstory_player_barrage);
                 if (barrageView != null) {
                     // The list received is passed to setData rather than addData.
                     barrageView.setData(removed, false);
@@ -236,7 +230,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
     }
 
     @Override
-    public void onBarrageClick(BarrageView$IBarrageData barrage) {
+    public void onBarrageClick(BarrageView.IBarrageData barrage) {
         if (QLog.isColorLevel()) {
             QLog.d("Q.qqstory.StoryBarrage", 2, "onclick " + barrage);
         }

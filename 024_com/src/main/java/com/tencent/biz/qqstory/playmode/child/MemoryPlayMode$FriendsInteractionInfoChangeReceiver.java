@@ -11,6 +11,7 @@ import com.tencent.biz.qqstory.playmode.VideoPlayModeBase;
 import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.biz.qqstory.utils.UIUtils;
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
+import com.tencent.mobileqq.R;
 import com.tribe.async.dispatch.Dispatcher;
 import com.tribe.async.dispatch.IEventReceiver;
 import com.tribe.async.dispatch.QQUIEventReceiver;
@@ -61,10 +62,10 @@ public class MemoryPlayMode$FriendsInteractionInfoChangeReceiver extends QQUIEve
                 PlayModeUtils.refreshItem(activity, holder, addItem, false);
 
                 TextView titleView;
-                titleView = (TextView) holder.views.get(2131369528);
+                titleView = (TextView) holder.views.get(R.id.qqstory_player_like_text);
                 titleView.setText(UIUtils.formatLikeCount(addItem.mTotalLikeCount));
 
-                ((UserManager) SuperManager.getManager(2)).getUserUIItem(addItem.mOwnerUid);
+                ((UserManager) SuperManager.getManager(2)).getUser(addItem.mOwnerUid);
                 // The button label and icon both follow mHasLike: a value of 1 shows the cancel
                 // label and the liked icon.
                 boolean hasLike = addItem.mHasLike == 1;
@@ -74,11 +75,11 @@ public class MemoryPlayMode$FriendsInteractionInfoChangeReceiver extends QQUIEve
                     titleView.setText("取消");
                 }
 
-                ImageView likeView = (ImageView) holder.views.get(2131366603);
+                ImageView likeView = (ImageView) holder.views.get(R.id.qqstory_like_btn);
                 if (hasLike) { // 已经赞过
-                    likeView.setImageResource(2130841757);
+                    likeView.setImageResource(R.drawable.qqstory_like_button_on);
                 } else {
-                    likeView.setImageResource(2130841971);
+                    likeView.setImageResource(R.drawable.qqstory_like_button_off);
                 }
             }
             // Only the first equal item is updated.

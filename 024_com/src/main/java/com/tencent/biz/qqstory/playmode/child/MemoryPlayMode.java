@@ -19,14 +19,12 @@ import com.tencent.biz.qqstory.playvideo.viewpager.StoryPlayVideoDialog;
 import com.tencent.biz.qqstory.videoplayer.StoryVideoPlayer;
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter;
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.qphone.base.util.QLog;
 import com.tribe.async.async.Bosses;
 import com.tribe.async.dispatch.Dispatchers;
 import com.tribe.async.dispatch.QQUIEventReceiver;
-
-import unnamed.PlayItemJob;
-import unnamed.LikeResultCallback;
 
 /**
  * Refreshes pages when a like changes and limits its dialogs to the comment and like tabs.
@@ -70,7 +68,7 @@ public class MemoryPlayMode extends MyMemoryPlayMode {
 
         VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) pagerAdapter.holders.get(currentIndex);
         switch (v.getId()) {
-        case 2131366603:
+        case R.id.qqstory_like_btn:
 
             if (holder != null) {
                 // The item comes from the holder's own position, while the holder itself is picked
@@ -84,14 +82,14 @@ public class MemoryPlayMode extends MyMemoryPlayMode {
                 UserManager userManager = (UserManager) SuperManager.getManager(2);
                 LikeManager likeManager = (LikeManager) SuperManager.getManager(15);
                 // An unknown owner sends an empty union id and is reported as non-VIP.
-                QQUserUIItem user = userManager.getUserUIItem(item.mOwnerUid);
+                QQUserUIItem user = userManager.getUser(item.mOwnerUid);
 
                 // 发送点赞请求
-                likeManager.like(appInterface, item.mVid, user != null ? user.unionId : "",
+                likeManager.requestLike(app, item.mVid, user != null ? user.getUnionId() : "",
                         !hasLike, new LikeResultCallback(this, item, likeManager));
 
                 // 立即更新本地点赞状态
-                likeManager.updateLikeState(appInterface, item, !hasLike);
+                likeManager.updateVideoLikeState(app, item, !hasLike);
                 // 分发事件刷新UI
                 HasDialogPlayModeBase$InteractionInfoChangeEvent changeEvent = new HasDialogPlayModeBase$InteractionInfoChangeEvent();
                 // The local state is already updated before the server replies, and this event
@@ -104,8 +102,8 @@ public class MemoryPlayMode extends MyMemoryPlayMode {
                         1, getPlayModeType(), user != null && user.isVip ? "2" : "1", "1", String.valueOf(item.mOwnerUid), vid);
             }
             break;
-        case 2131369529:
-        case 2131369530:
+        case R.id.qqstory_player_comment_btn:
+        case R.id.qqstory_player_comment_text:
             if (holder != null) {
                 StoryVideoItem item = (StoryVideoItem) pagerAdapter.items.get(holder.position);
                 String vid = item.mVid;
@@ -116,7 +114,7 @@ public class MemoryPlayMode extends MyMemoryPlayMode {
                 showDialogWithFlag(dialog, true);
                 ReportController.reportClickEvent(PlayModeUtils.getApp(), "dc00899", "grp_story", "", "play_video", "clk_comment", 0, 0, "", "", "", vid);
                 UserManager userManager = (UserManager) SuperManager.getManager(2);
-                QQUserUIItem userItem = userManager.getUserUIItem(item.mOwnerUid);
+                QQUserUIItem userItem = userManager.getUser(item.mOwnerUid);
                 ReportController.reportClickEvent(PlayModeUtils.getApp(), "dc00899", "grp_story", "", "play_video", "clk_reply",
                         1, 1, "1", userItem != null && userItem.isVip ? "2" : "1", String.valueOf(item.mOwnerUid), item.mVid);
             }
@@ -147,12 +145,11 @@ public class MemoryPlayMode extends MyMemoryPlayMode {
             int wid = item.mVideoWidth;
             int hgt = item.mVideoHeight;
 
-
             // The size comes from the item's stored video dimensions.
             PlayModeUtils.adjustVideoSize((WindowManager) player.getContext().getSystemService(Context.WINDOW_SERVICE), holder, wid, hgt);
 
             // 加载封面
-            PlayModeUtils.setCover(appInterface, holder.coverView, item.mVideoLocalThumbnailPath, item.mVideoThumbnailUrl, false);
+            PlayModeUtils.setCover(app, holder.coverView, item.mVideoLocalThumbnailPath, item.mVideoThumbnailUrl, false);
             if (QLog.isDevelopLevel()) {
                 QLog.i("MyStoryListPlayMode", 2, "kestrel: setCover: localPath = " + item.mVideoLocalThumbnailPath + ", url=" + item.mVideoThumbnailUrl);
                 QLog.i("MyStoryListPlayMode", 2, "kestrel: setMask: localPath = " + item.mLocalMaskPath + ", url=" + item.getDownloadMaskUrl());

@@ -13,14 +13,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.biz.qqstory.database.CommentEntry;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.util.FaceDrawable;
 import com.tencent.mobileqq.utils.ImageUtil;
 
 import java.util.List;
-
-import unnamed.AvatarClickListener;
-import unnamed.CommentViewHolder;
 
 /**
  * Adapter over commentList. The item id equals the index, and the view type is the entry type (0
@@ -89,17 +87,17 @@ public class QQStoryCommentLikeView$CommentAdapter
       // so the bind code must branch the same way.
       if (itemViewType == 1)
       {
-        itemView = LayoutInflater.from(context).inflate(2130970206, null);
-        holder.contentText = (TextView) itemView.findViewById(2131362424);
+        itemView = LayoutInflater.from(context).inflate(R.layout.qqstory_comment_item_text, null);
+        holder.contentText = (TextView) itemView.findViewById(R.id.qqstory_comment_content);
       }
       else
       {
-        itemView = LayoutInflater.from(context).inflate(2130970205, null);
-        holder.avatarView = (ImageView) itemView.findViewById(2131367467 - 1998000);
-        holder.nickText = (TextView) itemView.findViewById(2131369468);
-        holder.contentText = (TextView) itemView.findViewById(2131369471);
-        holder.sendingView = (ImageView) itemView.findViewById(2131369469);
-        holder.failedText = (TextView) itemView.findViewById(2131369470);
+        itemView = LayoutInflater.from(context).inflate(R.layout.qqstory_comment_item, null);
+        holder.avatarView = (ImageView) itemView.findViewById(R.id.qqstory_comment_avatar);
+        holder.nickText = (TextView) itemView.findViewById(R.id.qqstory_comment_nick);
+        holder.contentText = (TextView) itemView.findViewById(R.id.qqstory_comment_content);
+        holder.sendingView = (ImageView) itemView.findViewById(R.id.qqstory_comment_sending);
+        holder.failedText = (TextView) itemView.findViewById(R.id.qqstory_comment_failed);
         // The parent view's onClick handles taps on the failed mark by its view id.
         holder.failedText.setOnClickListener(commentLikeView);
       }
@@ -144,7 +142,7 @@ public class QQStoryCommentLikeView$CommentAdapter
         holder.contentText.setText(item.content);
       }
       holder.avatarView.setTag(item);
-      if (commentLikeView.dialog != null && commentLikeView.dialog.isPgcMode) {
+      if (commentLikeView.dialog != null && commentLikeView.dialog.isVipMode) {
         holder.avatarView.setOnClickListener(null);
       } else {
         holder.avatarView.setOnClickListener(avatarClickListener);

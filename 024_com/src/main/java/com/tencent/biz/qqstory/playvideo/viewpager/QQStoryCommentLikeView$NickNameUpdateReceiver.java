@@ -1,6 +1,6 @@
 package com.tencent.biz.qqstory.playvideo.viewpager;
 
-import com.tencent.biz.qqstory.model.NickNameManager$NickNameUpdateEvent;
+import com.tencent.biz.qqstory.model.NickNameManager;
 import com.tencent.qphone.base.util.QLog;
 import com.tribe.async.dispatch.Dispatcher;
 import com.tribe.async.dispatch.IEventReceiver;
@@ -21,10 +21,10 @@ public class QQStoryCommentLikeView$NickNameUpdateReceiver
   @Override
   public void onEvent(IEventReceiver receiver, Dispatcher.Dispatchable dispatchable)
   {
-    onNickNameUpdate((QQStoryCommentLikeView) receiver, (NickNameManager$NickNameUpdateEvent) dispatchable);
+    onNickNameUpdate((QQStoryCommentLikeView) receiver, (NickNameManager.NickNameUpdateEvent) dispatchable);
   }
 
-  public void onNickNameUpdate(QQStoryCommentLikeView view, NickNameManager$NickNameUpdateEvent event)
+  public void onNickNameUpdate(QQStoryCommentLikeView view, NickNameManager.NickNameUpdateEvent event)
   {
     if (QLog.isDevelopLevel()) {
       QLog.d(TAG, 2, "storydev: \u8981\u5237\u65b0\u6635\u79f0\u7684\u663e\u793a\u5566!");
@@ -37,6 +37,6 @@ public class QQStoryCommentLikeView$NickNameUpdateReceiver
   @Override
   public Class acceptEventClass()
   {
-    return NickNameManager$NickNameUpdateEvent.class;
+    return NickNameManager.NickNameUpdateEvent.class;
   }
 }

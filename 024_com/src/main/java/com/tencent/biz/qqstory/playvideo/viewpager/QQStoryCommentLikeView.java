@@ -35,6 +35,7 @@ import com.tencent.biz.qqstory.playmode.child.HasDialogPlayModeBase$InteractionI
 import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.biz.qqstory.support.logging.SLog;
 import com.tencent.biz.qqstory.utils.UIUtils;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.pb.ByteStringMicro;
 import com.tencent.mobileqq.statistics.ReportController;
@@ -46,8 +47,6 @@ import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.ActionSheet;
 import com.tencent.widget.AdapterView;
-import com.tencent.widget.AdapterView$OnItemClickListener;
-import com.tencent.widget.AdapterView$OnItemLongClickListener;
 import com.tencent.widget.BubblePopupWindow;
 import com.tencent.widget.XEditTextEx;
 import com.tencent.widget.XListView;
@@ -58,23 +57,6 @@ import com.tribe.async.dispatch.QQUIEventReceiver;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AddCommentCallback;
-import unnamed.CommentEditTouchListener;
-import unnamed.CommentEditorActionListener;
-import unnamed.CommentListCallback;
-import unnamed.CommentMenuClickListener;
-import unnamed.CommentMenuDismissListener;
-import unnamed.CommentScrollListener;
-import unnamed.DeleteCommentCallback;
-import unnamed.DeleteCommentClickListener;
-import unnamed.FailedCommentSheetListener;
-import unnamed.KeyboardLayoutListener;
-import unnamed.LikeListCallback;
-import unnamed.LikeRequestCallback;
-import unnamed.ListGestureListener;
-import unnamed.ListTouchListener;
-import unnamed.NickTextClickableSpan;
-
 /**
  * Comment and like panel for one story video. It shows cached comments and likes first, then
  * replaces them with server lists, and keeps commentList, the adapter and videoItem counts in
@@ -82,7 +64,7 @@ import unnamed.NickTextClickableSpan;
  */
 public class QQStoryCommentLikeView
   extends FrameLayout
-  implements View.OnClickListener, AdapterView$OnItemClickListener, AdapterView$OnItemLongClickListener, IEventReceiver
+  implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, IEventReceiver
 {
   public int lastLayoutHeight;
   public View contentView;
@@ -107,6 +89,8 @@ public class QQStoryCommentLikeView
   public View emptyView;
   public boolean isKeyboardShown;
   public boolean isDestroyed;
+  /** Set by the dialog when it is shown for typing; the panel does not read it. */
+  public boolean unusedFlag;
   public List commentList = new ArrayList<>();
   public List cacheCommentList = new ArrayList<>();
   public List pendingCommentList = new ArrayList<>();
@@ -140,7 +124,7 @@ public class QQStoryCommentLikeView
     this.context = context;
     this.videoItem = videoItem;
     vid = this.videoItem.mVid;
-    app = PlayModeUtils.getQQAppInterface();
+    app = PlayModeUtils.getApp();
     // This throws NumberFormatException if the current account uin is not numeric.
     selfUin = Long.parseLong(app.getCurrentAccountUin());
     adapter = new QQStoryCommentLikeView$CommentAdapter(this, this.context, commentList);
@@ -157,25 +141,25 @@ public class QQStoryCommentLikeView
 
   protected void initView(Context context)
   {
-    contentView = LayoutInflater.from(context).inflate(2130970207, this, true);
-    likeButton = (ImageView) contentView.findViewById(2131366603);
-    editText = (XEditTextEx) contentView.findViewById(2131369475);
-    bottomLayout = (LinearLayout) contentView.findViewById(2131365604);
-    listView = (XListView) contentView.findViewById(2131369473);
+    contentView = LayoutInflater.from(context).inflate(R.layout.qqstory_comment_like_view, this, true);
+    likeButton = (ImageView) contentView.findViewById(R.id.qqstory_like_btn);
+    editText = (XEditTextEx) contentView.findViewById(R.id.qqstory_comment_input);
+    bottomLayout = (LinearLayout) contentView.findViewById(R.id.qqstory_comment_bottom);
+    listView = (XListView) contentView.findViewById(R.id.qqstory_comment_list);
     listView.setOverScrollMode(1);
-    View headerView = LayoutInflater.from(context).inflate(2130970213, null, false);
-    likeContainer = headerView.findViewById(2131369523);
-    likeListText = (TextView) likeContainer.findViewById(2131369524);
+    View headerView = LayoutInflater.from(context).inflate(R.layout.qqstory_comment_like_header, null, false);
+    likeContainer = headerView.findViewById(R.id.qqstory_like_container);
+    likeListText = (TextView) likeContainer.findViewById(R.id.qqstory_like_list_text);
     // The like header is a list header, so list positions are offset by getHeaderViewsCount() from
     // commentList indexes.
     listView.addHeaderView(headerView);
-    statusLayout = contentView.findViewById(2131369476);
-    loadingText = (TextView) contentView.findViewById(2131369477);
-    retryButton = (TextView) contentView.findViewById(2131367059);
-    emptyView = contentView.findViewById(2131369472);
+    statusLayout = contentView.findViewById(R.id.qqstory_comment_status);
+    loadingText = (TextView) contentView.findViewById(R.id.qqstory_comment_loading_text);
+    retryButton = (TextView) contentView.findViewById(R.id.qqstory_retry_btn);
+    emptyView = contentView.findViewById(R.id.qqstory_comment_empty);
     retryButton.setOnClickListener(this);
-    View footerView = LayoutInflater.from(context).inflate(2130970204, null, false);
-    footerLoadingLayout = (LinearLayout) footerView.findViewById(2131369466);
+    View footerView = LayoutInflater.from(context).inflate(R.layout.qqstory_comment_like_footer, null, false);
+    footerLoadingLayout = (LinearLayout) footerView.findViewById(R.id.qqstory_comment_footer_loading);
     footerLoadingLayout.setVisibility(8);
     // The footer is added as not selectable, so clicks on it do not reach onItemClick as a
     // comment.
@@ -264,6 +248,9 @@ public class QQStoryCommentLikeView
 
   public void onIdle() {}
 
+  /** A page hook for subclasses (the VIP panel reloads its comments); the dialog does not call it. */
+  protected void onPause() {}
+
   protected void onCommentItemClick(CommentEntry entry, int position)
   {
     if (!isExpireMode)
@@ -292,9 +279,9 @@ public class QQStoryCommentLikeView
         replyPosition = listView.getHeaderViewsCount() + position;
         setKeyBoardState(true);
         reportFrom = 3;
-        QQUserUIItem item = ((UserManager) SuperManager.getManager(2)).getUserItem(videoItem.mOwnerUid);
-        ReportController.reportStoryEvent(PlayModeUtils.getQQAppInterface(), "dc00899", "grp_story", "", "play_video", "clk_reply", reportFrom, 2,
-            PlayModeUtils.getQQAppInterface().getLongAccountUin() == videoItem.mOwnerUid ? "2" : "1",
+        QQUserUIItem item = ((UserManager) SuperManager.getManager(2)).getUser(videoItem.mOwnerUid);
+        ReportController.reportStoryEvent(PlayModeUtils.getApp(), "dc00899", "grp_story", "", "play_video", "clk_reply", reportFrom, 2,
+            PlayModeUtils.getApp().getLongAccountUin() == videoItem.mOwnerUid ? "2" : "1",
             item != null && item.isVip ? "2" : "1", String.valueOf(videoItem.mOwnerUid), videoItem.mVid);
       }
       if (QLog.isColorLevel()) {
@@ -311,7 +298,7 @@ public class QQStoryCommentLikeView
       if (!isExpireMode)
       {
         // The menu anchors to the content text when the row has one, otherwise to the whole row.
-        View contentText = view.findViewById(2131369471);
+        View contentText = view.findViewById(R.id.qqstory_comment_content);
         if (contentText != null) {
           showCommentMenu(contentText, entry, position);
         } else {
@@ -466,10 +453,10 @@ public class QQStoryCommentLikeView
     postCommentData(newIndex);
     notifyCommentCountChanged(1, entry);
     commentManager.addCacheComment(entry);
-    QQUserUIItem item = ((UserManager) SuperManager.getManager(2)).getUserItem(videoItem.mOwnerUid);
+    QQUserUIItem item = ((UserManager) SuperManager.getManager(2)).getUser(videoItem.mOwnerUid);
     // dialog must already be set via setDialogContext, or this line throws.
-    ReportController.reportStoryEvent(PlayModeUtils.getQQAppInterface(), "dc00899", "grp_story", "", "play_video", "send_reply", reportFrom,
-        dialog.playMode.getReportSource(), PlayModeUtils.getQQAppInterface().getLongAccountUin() == videoItem.mOwnerUid ? "2" : "1",
+    ReportController.reportStoryEvent(PlayModeUtils.getApp(), "dc00899", "grp_story", "", "play_video", "send_reply", reportFrom,
+        dialog.mVideoPlayMode.getReportSource(), PlayModeUtils.getApp().getLongAccountUin() == videoItem.mOwnerUid ? "2" : "1",
         item != null && item.isVip ? "2" : "1", String.valueOf(videoItem.mOwnerUid), videoItem.mVid);
     if (QLog.isColorLevel()) {
       QLog.d("[CommentLike]-QQStoryCommentLikeView", 2, "AddComment: " + entry.toString() + " || newIndex:" + newIndex);
@@ -607,7 +594,7 @@ public class QQStoryCommentLikeView
       // The placeholder's first 6 characters are covered by the image span; the two trailing
       // spaces stay as a gap before the names.
       SpannableString iconPart = new SpannableString("[icon]  ");
-      Drawable drawable = context.getResources().getDrawable(2130841806);
+      Drawable drawable = context.getResources().getDrawable(R.drawable.qqstory_like_list_icon);
       if (drawable != null) {
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
       }
@@ -624,7 +611,7 @@ public class QQStoryCommentLikeView
         namePart.setSpan(clickableSpan, 0, nickName.length(), 33);
         parts[i + 1] = namePart;
       }
-      nickNameManager.fetchPendingNickNames();
+      nickNameManager.flushNickRequests();
       int totalLikeCount = videoItem.mTotalLikeCount;
       // The "and N others" tail is added only when the total is at least 30 and larger than the
       // names listed. For example, 45 likes with 10 names adds the tail; 20 likes adds nothing.
@@ -684,19 +671,19 @@ public class QQStoryCommentLikeView
     return !isDestroyed;
   }
 
-  protected void onLikeBtnClick()
+  protected void onLikeButtonClick()
   {
     // This toggles the like state. The local list, cache and button change before the server
     // answers.
     boolean isLike = videoItem.mHasLike != 1;
-    QQUserUIItem item = ((UserManager) SuperManager.getManager(2)).getUserItem(videoItem.mOwnerUid);
-    likeManager.requestLike(app, videoItem.mVid, item != null ? item.unionId : "", isLike, new LikeRequestCallback(this, isLike));
+    QQUserUIItem item = ((UserManager) SuperManager.getManager(2)).getUser(videoItem.mOwnerUid);
+    likeManager.requestLike(app, videoItem.mVid, item != null ? item.getUnionId() : "", isLike, new LikeRequestCallback(this, isLike));
     likeManager.updateVideoLikeState(app, videoItem, isLike);
     updateLikeList(isLike);
     notifyVideoInfoChanged(videoItem);
-    ReportController.reportStoryEvent(PlayModeUtils.getQQAppInterface(), "dc00899", "grp_story", "", "play_video", isLike ? "like" : "unlike", 2,
-        dialog.playMode.getReportSource(), item != null && item.isVip ? "2" : "1",
-        PlayModeUtils.getQQAppInterface().getLongAccountUin() == videoItem.mOwnerUid ? "2" : "1", String.valueOf(videoItem.mOwnerUid),
+    ReportController.reportStoryEvent(PlayModeUtils.getApp(), "dc00899", "grp_story", "", "play_video", isLike ? "like" : "unlike", 2,
+        dialog.mVideoPlayMode.getReportSource(), item != null && item.isVip ? "2" : "1",
+        PlayModeUtils.getApp().getLongAccountUin() == videoItem.mOwnerUid ? "2" : "1", String.valueOf(videoItem.mOwnerUid),
         videoItem.mVid);
     if (QLog.isColorLevel()) {
       QLog.e("[CommentLike]-QQStoryCommentLikeView", 2, "onLikeBtnClick: isLike:" + isLike);
@@ -708,10 +695,10 @@ public class QQStoryCommentLikeView
   {
     switch (view.getId())
     {
-    case 2131366603:
-      onLikeBtnClick();
+    case R.id.qqstory_like_btn:
+      onLikeButtonClick();
       break;
-    case 2131367059:
+    case R.id.qqstory_retry_btn:
       setViewState(0);
       getLikeListData();
       getCommentListData(0);
@@ -719,14 +706,14 @@ public class QQStoryCommentLikeView
         QLog.d("[CommentLike]-QQStoryCommentLikeView", 2, "onClick retry_btn");
       }
       break;
-    case 2131369470:
+    case R.id.qqstory_comment_failed:
     {
       // the failed mark of a comment carries its position as tag
       int position = (Integer) view.getTag();
       ActionSheet sheet = ActionSheet.create(context);
       sheet.addDefaultButton("\u91cd\u65b0\u4e0a\u4f20");
       sheet.addButton("\u5220\u9664\u8bc4\u8bba", 3);
-      sheet.addCancelButtonById(2131432842);
+      sheet.addCancelButtonById(R.string.cancel);
       sheet.show();
       sheet.setOnButtonClickListener(new FailedCommentSheetListener(this, position, sheet));
       break;
@@ -803,9 +790,9 @@ public class QQStoryCommentLikeView
   private void updateLikeButton(boolean isLike)
   {
     if (isLike) {
-      likeButton.setImageResource(2130841757);
+      likeButton.setImageResource(R.drawable.qqstory_like_button_on);
     } else {
-      likeButton.setImageResource(2130841971);
+      likeButton.setImageResource(R.drawable.qqstory_like_button_off);
     }
   }
 
@@ -818,30 +805,30 @@ public class QQStoryCommentLikeView
   {
     videoItem.mCommentCount += delta;
     HasDialogPlayModeBase$InteractionInfoChangeEvent event = new HasDialogPlayModeBase$InteractionInfoChangeEvent();
-    event.videoItem = videoItem;
+    event.item = videoItem;
     // A positive delta is reported as change type 1 (added), anything else as 2 (removed).
     event.changeType = delta > 0 ? 1 : 2;
     event.commentEntry = entry;
     Dispatchers.get().dispatch(event);
     if (dialog != null) {
-      dialog.onVideoInfoChanged(videoItem);
+      dialog.updateTabText(videoItem);
     }
   }
 
   public void notifyVideoInfoChanged(StoryVideoItem item)
   {
     HasDialogPlayModeBase$InteractionInfoChangeEvent event = new HasDialogPlayModeBase$InteractionInfoChangeEvent();
-    event.videoItem = item;
+    event.item = item;
     Dispatchers.get().dispatch(event);
     if (dialog != null) {
-      dialog.onVideoInfoChanged(item);
+      dialog.updateTabText(item);
     }
   }
 
   /**
    * After this isValidate() returns false, so pending callbacks should stop touching the view.
    */
-  public void destroy()
+  public void onDestroy()
   {
     isDestroyed = true;
     Dispatchers.get().unRegisterSubscriber(nickNameReceiver);
@@ -854,10 +841,10 @@ public class QQStoryCommentLikeView
     if ((menuPopup == null || !menuPopup.isShowing()) && entry != null)
     {
       QQCustomMenu menu = new QQCustomMenu();
-      menu.addItem(2131372190, "\u590d\u5236", 2130838139);
+      menu.addItem(R.id.qqstory_comment_menu_copy, "\u590d\u5236", R.drawable.qqstory_comment_menu_copy);
       // dialog must be set before a long press, or this line throws.
-      if (dialog.isPgcMode) {
-        menu.addItem(2131372228, "\u4e3e\u62a5", 2130841705);
+      if (dialog.isVipMode) {
+        menu.addItem(R.id.qqstory_comment_menu_report, "\u4e3e\u62a5", R.drawable.qqstory_comment_menu_report);
       }
       menuPopup = BubbleContextMenu.showMenu(view, menu, new CommentMenuClickListener(this, entry), new CommentMenuDismissListener(this));
     }

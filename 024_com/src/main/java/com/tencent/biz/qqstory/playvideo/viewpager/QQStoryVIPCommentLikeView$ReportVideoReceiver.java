@@ -25,7 +25,7 @@ public class QQStoryVIPCommentLikeView$ReportVideoReceiver
   {
     // Success shows a confirmation toast and anything else shows a retry hint. The view itself is
     // never changed.
-    if (event.result.isSuccess())
+    if (event.response.isSuccess())
     {
       QQToast.makeText(PlayModeUtils.getContext(), 2, "举报成功，客服人员会尽快处理", 0).show();
       return;

@@ -16,6 +16,7 @@ import com.tencent.biz.qqstory.pgc.model.UserInfo;
 import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.biz.qqstory.support.report.StoryReportor;
 import com.tencent.biz.qqstory.utils.UIUtils;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.pb.ByteStringMicro;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.widget.QQToast;
@@ -23,11 +24,6 @@ import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.List;
-
-import unnamed.AddCommentCallback;
-import unnamed.CommentItemClickTask;
-import unnamed.CommentListCallback;
-import unnamed.CommentReportObserver;
 
 /**
  * Comment and like view for VIP videos. Commenting, replying and liking are open only to the owner
@@ -49,6 +45,8 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
      * cleared.
      */
     public boolean isSubmitting = false;
+    /** Whether the author has closed the comment area; nothing in this version closes it. */
+    public boolean commentClosed;
 
     private QQStoryObserver reportObserver = new CommentReportObserver(this);
 
@@ -60,12 +58,12 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
     }
 
     @Override
-    public void updateHint()
+    public void updateInputHint()
     {
         // Precedence is expiry first, then whether comments are allowed (0 or -1), then the follow
         // check. A blocked field stays enabled but unfocusable and routes taps to onClick, which
         // explains the reason.
-        if (expireMode)
+        if (isExpireMode)
         {
             editText.setHint("24小时后仅自己可见，无法赞和评论");
             editText.setEnabled(false);
@@ -119,7 +117,7 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
 
         if (QLog.isColorLevel())
         {
-            QLog.d("[CommentLike]-QQStoryVIPCommentLikeView", 2, "updateInputState: mIsExpireMode=" + expireMode +
+            QLog.d("[CommentLike]-QQStoryVIPCommentLikeView", 2, "updateInputState: mIsExpireMode=" + isExpireMode +
                     "mStoryVideoItem.mAllowComment=" + videoItem.mAllowComment + "mUserInfo=" + (userInfo == null ?
                     "null" : userInfo.toString())
                     + "mReplyUin=" + replyUin);
@@ -136,7 +134,7 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
     {
         super.setUserInfo(userInfo);
         //每次同步用户设置都进行刷新输入框样式
-        updateHint();
+        updateInputHint();
 
     }
 
@@ -156,7 +154,7 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
         entry.status = 1;
 
         qqstory_service$ReqAddComment req = new qqstory_service$ReqAddComment();
-        req.vid.set(ByteStringMicro.copyFromUtf8(videoId));
+        req.vid.set(ByteStringMicro.copyFromUtf8(vid));
         req.content.set(ByteStringMicro.copyFromUtf8(entry.content));
         // The same entry is handed to the callback, and its fakeId goes with the request.
         req.fake_id.set(entry.fakeId);
@@ -174,15 +172,15 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
             QLog.d("[CommentLike]-QQStoryVIPCommentLikeView", 2, "AddComment: " + entry.toString());
         }
 
-        ProtoUtils.sendRequest(appInterface, new AddCommentCallback(this, entry), req.toByteArray(), "StorySvc.do_comment_video");
+        ProtoUtils.sendRequest(app, new AddCommentCallback(this, entry), req.toByteArray(), "StorySvc.do_comment_video");
     }
 
     public void insertComment(CommentEntry item)
     {
         commentManager.saveComment(item);
         setKeyBoardState(false);
-        resetReplyState();
-        updateHint();
+        resetInput();
+        updateInputHint();
 
         // Counts comments not yet loaded. For example, a total of 10 with latestIndex 4 gives 10 -
         // 4 - 1 = 5, shown as one fold item ahead of the new comment.
@@ -196,7 +194,7 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
             item1.type = 1;
             item1.status = 0;
             item1.content = "查看其余" + UIUtils.formatCount(unloadCount) + "个评论";
-            List<CommentEntry> list = commentAdapter.dataList;
+            List<CommentEntry> list = adapter.commentList;
             list.add(item1);
             foldIndex = list.size() - 1;
 
@@ -205,11 +203,11 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
         }
 
         //插入最新评论到列表
-        commentAdapter.dataList.add(item);
+        adapter.commentList.add(item);
         // The new comment always goes last, the list scrolls to it and the count grows by one.
-        commentAdapter.notifyDataSetChanged();
-        listView.setSelection(commentAdapter.getCount() - 1);
-        updateCommentCount(1, item);
+        adapter.notifyDataSetChanged();
+        listView.setSelection(adapter.getCount() - 1);
+        notifyCommentCountChanged(1, item);
     }
 
     @Override
@@ -248,7 +246,7 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
     {
         int id = view.getId();
         // For this id, explains why input is blocked. With no user info it only logs.
-        if (id == 2131369475)
+        if (id == R.id.qqstory_comment_input)
         {
             if ((videoItem.mAllowComment == 0) || (videoItem.mAllowComment == -1))
             {
@@ -301,21 +299,21 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
      * @param latestCommentId 最新列表Id
      */
     @Override
-    public void requestCommentList(int latestCommentId)
+    public void getCommentListData(int latestCommentId)
     {
         // A closed comment area hides the footer and sends no request.
         if (commentClosed)
         {
             // 关闭评论区域
-            footerLayout.setVisibility(View.GONE);
+            footerLoadingLayout.setVisibility(View.GONE);
         }
         else
         {
             //重新打开评论区域
-            footerLayout.setVisibility(View.VISIBLE);
+            footerLoadingLayout.setVisibility(View.VISIBLE);
 
             qqstory_service$ReqGetPublicCommentList req = new qqstory_service$ReqGetPublicCommentList();
-            req.vid.set(ByteStringMicro.copyFromUtf8(videoId));
+            req.vid.set(ByteStringMicro.copyFromUtf8(vid));
             // Fetches comments after latestCommentId, sending 0 when none is known.
             req.latest_comment_id.set(latestCommentId);
 
@@ -324,7 +322,7 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
                 QLog.d("[CommentLike]-QQStoryVIPCommentLikeView", 2, "getCommentListData by latest_comment_id: " + latestCommentId);
             }
 
-            ProtoUtils.sendRequest(appInterface, new CommentListCallback(this), req.toByteArray(), "StorySvc.get_public_comment_list");
+            ProtoUtils.sendRequest(app, new CommentListCallback(this), req.toByteArray(), "StorySvc.get_public_comment_list");
         }
     }
 
@@ -336,7 +334,7 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
     @Override
     public void renderCommentList(List listItems)
     {
-        List<CommentEntry> adapterList = commentAdapter.dataList;
+        List<CommentEntry> adapterList = adapter.commentList;
 
         //如果存在折叠项,则需要先清空折叠项，保证列表正确性
         if (foldIndex != 0)
@@ -349,7 +347,7 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
         adapterList.addAll(listItems);
         // latestIndex moves to the last item so the next fetch continues from it.
         latestIndex = adapterList.size() - 1;
-        commentAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
         if (QLog.isColorLevel())
         {
@@ -363,12 +361,12 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
     {
         // The footer is hidden for every state. State 3 adds a failure toast and shows only the
         // retry button.
-        footerLayout.setVisibility(View.GONE);
+        footerLoadingLayout.setVisibility(View.GONE);
         if (state == 3)
         {
             QQToast.makeText(BaseApplication.getContext(), 1, "数据拉取失败", 0).show();
-            commentEmptyLayout.setVisibility(View.VISIBLE);
-            emptyText.setVisibility(View.GONE);
+            statusLayout.setVisibility(View.VISIBLE);
+            loadingText.setVisibility(View.GONE);
             retryButton.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         }
@@ -396,16 +394,16 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
         }
         else
         {
-            int count = commentAdapter.dataList.size();
+            int count = adapter.commentList.size();
             int latestCommentId = 0;
 
             // latestCommentId stays 0 for an empty list or an out-of-range latestIndex, and a
             // negative id is also sent as 0.
             if ((count > 0) && (latestIndex < count))
             {
-                latestCommentId = ((CommentEntry) commentAdapter.dataList.get(latestIndex)).commentId;
+                latestCommentId = ((CommentEntry) adapter.commentList.get(latestIndex)).commentId;
             }
-            requestCommentList(latestCommentId < 0 ? 0 : latestCommentId);
+            getCommentListData(latestCommentId < 0 ? 0 : latestCommentId);
 
             ReportController.reportEvent(PlayModeUtils.getApp(), "dc00899", "grp_story", "",
                     "play_video", "load_reply", 0, 0, "", "", "", videoItem.mVid);
@@ -424,7 +422,7 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
         // Type 0 is a comment and type 1 the fold item. In expire mode, comment taps do nothing.
         if (item.type == 0)
         {
-            if (!expireMode)
+            if (!isExpireMode)
             {
                 // Own comments go to the parent. Others respond only if comments are allowed and
                 // the user is followed.

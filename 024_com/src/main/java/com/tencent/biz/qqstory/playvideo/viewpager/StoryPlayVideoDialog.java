@@ -18,16 +18,13 @@ import com.tencent.biz.qqstory.playmode.child.HasDialogPlayModeBase;
 import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.biz.qqstory.playvideo.watcherlist.QQStoryWatcherListView;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.common.StoryListUtils;
+import com.tencent.biz.qqstory.utils.UIUtils;
 import com.tencent.biz.qqstory.view.widget.ViewPagerTapBlockView;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
-
-import unnamed.TabLayoutRunnable;
-import unnamed.TabPageChangeListener;
-import unnamed.WatcherViewListenerImpl;
 
 public class StoryPlayVideoDialog extends Dialog implements View.OnClickListener {
    public Context context;
@@ -64,7 +61,7 @@ public class StoryPlayVideoDialog extends Dialog implements View.OnClickListener
       requestWindowFeature(Window.FEATURE_NO_TITLE);
       
       this.context = context;
-      this.appInterface = PlayModeUtils.getAppInterface();
+      this.appInterface = PlayModeUtils.getApp();
       this.mVideoPlayMode = playMode;
       this.mVideoItem = mPlayVideoInfo;
       this.vid = mPlayVideoInfo.mVid;
@@ -117,9 +114,9 @@ public class StoryPlayVideoDialog extends Dialog implements View.OnClickListener
    }
    
    public void updateTabText(StoryVideoItem videoItem) {
-	   String mLikeText = "赞" + PlayModeUtils.formatCount(videoItem.mTotalLikeCount);
-	   String mCommentText = "评论" + PlayModeUtils.formatCount(videoItem.mCommentCount);
-	   String mVisitText = "浏览" + PlayModeUtils.formatCount(videoItem.mViewCount);
+	   String mLikeText = "赞" + UIUtils.formatCount(videoItem.mTotalLikeCount);
+	   String mCommentText = "评论" + UIUtils.formatCount(videoItem.mCommentCount);
+	   String mVisitText = "浏览" + UIUtils.formatCount(videoItem.mViewCount);
 	   // In only-comment mode the comment tab is hidden, so the watcher tab shows the like and
 	   // comment counts instead.
 	   if (this.isOnlyCommentLikeTab) {
@@ -245,8 +242,8 @@ public class StoryPlayVideoDialog extends Dialog implements View.OnClickListener
 
    public void loadWatcherList(final QQAppInterface appInterface, final StoryVideoItem mItem4News) {
       // This replaces any loader already on the play mode.
-      this.mVideoPlayMode.mWatcherListLoader = new WatcherListPagerLoader(mItem4News.mVid);
-      this.mVideoPlayMode.mWatcherListLoader.load(null, 0);
+      this.mVideoPlayMode.watcherListLoader = new WatcherListPagerLoader(mItem4News.mVid);
+      this.mVideoPlayMode.watcherListLoader.load(null, 0);
       StoryListUtils.markVideoViewed(mItem4News.mVid);
       // The listener is set last, so this first read count triggers no onReadCountChanged.
       this.mWatcherListView.setReadCount(mItem4News.mViewCount);
@@ -283,7 +280,7 @@ public class StoryPlayVideoDialog extends Dialog implements View.OnClickListener
       super.show();
       if(this.mCommentLikeView != null) {
          // Set after show() so it reaches the view that onCreate built.
-         this.mCommentLikeView.pageIndex = focusID;
+         this.mCommentLikeView.scrollToComment(focusID);
       }
       if (QLog.isColorLevel()) QLog.d("[CommentLike]-StoryPlayVideoDialog", 2, "show with foucs commentID: "+focusID);
    }

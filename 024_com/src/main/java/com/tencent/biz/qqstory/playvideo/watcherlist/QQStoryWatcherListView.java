@@ -13,10 +13,6 @@ import com.tencent.widget.XListView;
 
 import java.util.List;
 
-import unnamed.WatcherGestureListener;
-import unnamed.WatcherScrollListener;
-import unnamed.WatcherTouchListener;
-
 public class QQStoryWatcherListView extends FrameLayout implements View.OnClickListener
 {
     XListView listView;
@@ -47,13 +43,13 @@ public class QQStoryWatcherListView extends FrameLayout implements View.OnClickL
     {
         // attachToRoot is true, so localView is this view.
         View localView = LayoutInflater.from(paramContext).inflate(R.layout.story_item_watcherlist_view, this, true);
-        this.collapsedView = localView.findViewById(2131369568);
-        this.collapsedText = ((TextView)localView.findViewById(2131369569));
-        this.listView = ((XListView)localView.findViewById(2131369571));
-        this.expandButton = ((TextView)localView.findViewById(2131367059));
+        this.collapsedView = localView.findViewById(R.id.qqstory_watcher_collapsed);
+        this.collapsedText = ((TextView)localView.findViewById(R.id.qqstory_watcher_collapsed_text));
+        this.listView = ((XListView)localView.findViewById(R.id.qqstory_watcher_list));
+        this.expandButton = ((TextView)localView.findViewById(R.id.qqstory_retry_btn));
         this.strangerFooterView = LayoutInflater.from(paramContext).inflate(R.layout.story_item_watcherlist_footer_view, null);
-        this.strangerCountText = ((TextView)this.strangerFooterView.findViewById(2131369567));
-        this.emptyView = localView.findViewById(2131369570);
+        this.strangerCountText = ((TextView)this.strangerFooterView.findViewById(R.id.qqstory_watcher_stranger_count));
+        this.emptyView = localView.findViewById(R.id.qqstory_watcher_empty);
         this.listView.addFooterView(this.strangerFooterView);
         this.expandButton.setOnClickListener(this);
         this.listView.setOverScrollMode(2);
@@ -168,7 +164,7 @@ public class QQStoryWatcherListView extends FrameLayout implements View.OnClickL
 
     public void onClick(View paramView)
     {
-        if (paramView.getId() == 2131367059)
+        if (paramView.getId() == R.id.qqstory_retry_btn)
         {
             // Shows the collapsed view with its text and hides the button before notifying the
             // listener.

@@ -128,8 +128,9 @@ public class QQStoryMemoriesJobsTest {
 		}
 		assertEquals("vid_1", play.getStringArrayListExtra("extra_vid_list").get(0));
 		StoryPlayVideoActivity player = Robolectric.buildActivity(StoryPlayVideoActivity.class, play).setup().get();
-		idle();
-		assertEquals(1, player.listView.getCount());
-		assertEquals("\u64ad\u653e\u5931\u8d25 (100)", player.statusText.getText().toString());
+		for (int i = 0; i < 20 && (player.player.adapter.holders.get(0) == null || player.player.adapter.holders.get(0).errorCode == 0); i++)
+			idle();
+		assertEquals(1, player.player.adapter.getCount());
+		assertEquals("\u64ad\u653e\u5931\u8d25 (100)", player.player.adapter.holders.get(0).errorView.getText().toString());
 	}
 }

@@ -5,14 +5,13 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.tencent.av.AVLog;
+import com.tencent.av.funchat.magicface.InteractivePlayManager$PendantUpdateListener;
 import com.tencent.mobileqq.emoticonview.EmoticonUtils;
 import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.VideoController;
 import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.app.NearbyVideoAppInterface;
 import com.tencent.mobileqq.nearbyvideochat.opengl.effects.EffectController;
 import com.tencent.mobileqq.shortvideo.PtvTemplateManager;
 
-import unnamed.MagicfaceLoadListener;
-import unnamed.PlayItem;
 
 public class InteractivePlayManager
   extends MagicfaceViewControllerForAV
@@ -25,7 +24,7 @@ public class InteractivePlayManager
   private String idleStateId = "empty_normal";
   boolean isLocalSender = false;
   boolean showOnRestart = false;
-  InteractivePlayManager.PendantUpdateListener pendantListener = null;
+  InteractivePlayManager$PendantUpdateListener pendantListener = null;
   PlayItem pausedFace = null;
   PlayItem pausedPendant = null;
   PlayItem pendant = null;
@@ -229,7 +228,7 @@ public class InteractivePlayManager
     if ((VideoController.getInstance() != null) && (VideoController.getInstance().isRecording())) {
       localEffectController = VideoController.getInstance().getEffectController(paramContext);
     } else {
-      localEffectController = this.appInterface.getAppRuntime().getEffectController(paramContext);
+      localEffectController = this.appInterface.getEffectController(paramContext);
     }
     if (localEffectController == null)
     {
@@ -258,7 +257,7 @@ public class InteractivePlayManager
       if ((VideoController.getInstance() != null) && (VideoController.getInstance().isRecording())) {
         localEffectController = VideoController.getInstance().getEffectController(null);
       } else {
-        localEffectController = this.appInterface.getAppRuntime().getEffectController(null);
+        localEffectController = this.appInterface.getEffectController(null);
       }
       if (localEffectController == null)
       {
@@ -293,7 +292,7 @@ public class InteractivePlayManager
       }
       else if (this.pendant.state == 2)
       {
-        this.appInterface.getAppRuntime().sendStat(3, "STOP_" + this.pendant.id);
+        this.appInterface.sendStat(3, "STOP_" + this.pendant.id);
         // A pendant-only item whose type has bit 0x2 set drops back to a plain face (state 1)
         // instead of stopping. Listeners get "0" because no pendant shows any more.
         if ((isPendantOnly(this.pendant.data)) && ((this.pendant.type & 0x2) != 0))
@@ -459,7 +458,7 @@ public class InteractivePlayManager
     {
       if ((this.pendant != null) && (this.pendant.state == 3))
       {
-        EffectController localEffectController = this.appInterface.getAppRuntime().getEffectController(null);
+        EffectController localEffectController = this.appInterface.getEffectController(null);
         if (localEffectController != null)
         {
           PtvTemplateManager.PtvTemplateInfo localPtvTemplateInfo = (PtvTemplateManager.PtvTemplateInfo)this.pendant.data;
@@ -495,12 +494,12 @@ public class InteractivePlayManager
     return false;
   }
   
-  public void setPendantUpdateListener(InteractivePlayManager.PendantUpdateListener paramPendantUpdateListener)
+  public void setPendantUpdateListener(InteractivePlayManager$PendantUpdateListener paramPendantUpdateListener)
   {
     this.pendantListener = paramPendantUpdateListener;
   }
   
-  public void removePendantUpdateListener(InteractivePlayManager.PendantUpdateListener paramPendantUpdateListener)
+  public void removePendantUpdateListener(InteractivePlayManager$PendantUpdateListener paramPendantUpdateListener)
   {
     // The listener is cleared only if the same instance is passed, so a newer listener is not
     // removed by an older owner.

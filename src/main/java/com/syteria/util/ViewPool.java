@@ -1,0 +1,19 @@
+package com.syteria.util;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import java.util.LinkedList;
+
+/**
+ * Views kept for reuse by the feed rows, one list per pool type. obtain hands out a kept view of
+ * that type, or null when none is kept (the row then inflates its own).
+ */
+public class ViewPool {
+    private final SparseArray<LinkedList<View>> views = new SparseArray<LinkedList<View>>();
+
+    public View obtain(int type) {
+        LinkedList<View> list = views.get(type);
+        return list == null ? null : list.poll();
+    }
+}
