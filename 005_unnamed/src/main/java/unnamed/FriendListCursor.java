@@ -348,6 +348,18 @@ public class FriendListCursor implements Cursor
     }
 
     @Override
+    public void setExtras(Bundle extras)
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public Uri getNotificationUri()
+    {
+        return null;
+    }
+
+    @Override
     public void registerContentObserver(ContentObserver observer)
     {
     }

@@ -21,6 +21,6 @@ public class AvatarClickListener
   {
     // Opens the logged-in user's main page. The activity's current uin goes as the second id, and
     // 0 as the last argument.
-    JumpDetailUtil.JumpMainpage(this.activity, LoginData.getInstance().getUin(), this.activity.getCurrentUin(), 0);
+    JumpDetailUtil.JumpMainpage(this.activity, LoginData.getInstance().getUin(), this.activity.getSkinName(), 0);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.syteria.activities.QZoneFriendFeedActivity;
 import com.syteria.component.network.report.ClickReport;
 import com.tencent.widget.ActionSheet;
+import com.tencent.mobileqq.R;
 
 public class CoverContainerClickListener
   implements View.OnClickListener
@@ -27,9 +28,9 @@ public class CoverContainerClickListener
     ActionSheet localActionSheet = ActionSheet.create(this.activity);
     // ActionSheetButtonListener switches on 0 and 1, so keep its cases in step with the order
     // these buttons are added.
-    localActionSheet.addButton(2131493806, 1);
-    localActionSheet.addButton(2131493804, 1);
-    localActionSheet.addCancelButton(2131493841);
+    localActionSheet.addButton(R.string.qz_friend_feed_cover_edit, 1);
+    localActionSheet.addButton(R.string.qz_friend_feed_cover_widget, 1);
+    localActionSheet.addCancelButton(R.string.cancel);
     localActionSheet.setOnDismissListener(new ActionSheetDismissListener3(this));
     localActionSheet.setOnButtonClickListener(new ActionSheetButtonListener(this, localActionSheet));
     localActionSheet.show();

@@ -37,7 +37,7 @@ public class CoverLoadRunnable
     // If the value is still empty, no message is sent.
     if (!TextUtils.isEmpty(str))
     {
-      int i = this.coverData.item != null ? this.coverData.item.id : -1;
+      int i = this.coverData.packageInfo != null ? this.coverData.packageInfo.coverStyle : -1;
       // what=2, arg1=item id or -1, arg2=guide flag, obj=URL or marker. Example: default cover, no
       // item, guide shown gives (2, -1, 1, "QzoneDefaultCover").
       Message localMessage = this.activity.getHandler().obtainMessage(2, i, j, str);

@@ -34,7 +34,7 @@ public class FeedElementClickListener
       int i = localClickedPicture.index;
       // The picture's index is used as a position in the activity's own list view.
       BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(i);
-      this.activity.openPhoto(localClickedPicture, localBusinessFeedData, paramView);
+      this.activity.onPictureClick(localClickedPicture, localBusinessFeedData, paramView);
       break;
     }
     case PRAISE_BUTTON:
@@ -49,7 +49,7 @@ public class FeedElementClickListener
       break;
     }
     case COMMENT_BUTTON:
-      QZoneFriendFeedActivity.access$3200(this.activity, (Integer)paramObject, paramView);
+      this.activity.handleFeedAction((Integer)paramObject, paramView);
       break;
     case VIDEO:
       this.activity.playVideo((String)paramObject);
@@ -58,37 +58,36 @@ public class FeedElementClickListener
     case USER_NICKNAME:
       // A null user id is ignored rather than unboxed.
       if (paramObject != null) {
-        JumpDetailUtil.JumpMainpage(this.activity, ((Long)paramObject).longValue(), this.activity.getCurrentUin(), 0);
+        JumpDetailUtil.JumpMainpage(this.activity, ((Long)paramObject).longValue(), this.activity.getSkinName(), 0);
       }
       break;
     case NOTHING:
     {
       // Same action as a click on the list row in FeedItemClickListener.
       BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition((Integer)paramObject);
-      QZoneFriendFeedActivity.access$3500(this.activity, localBusinessFeedData);
+      this.activity.onFeedTapped(localBusinessFeedData);
       break;
     }
     case DELFEED:
     {
       // When offline, a toast is shown and nothing is deleted.
-      if (!this.activity.isNetworkAvailable())
+      if (!this.activity.isNetworkConnected())
       {
-        this.activity.showToast("网络无连接");
+        QZoneFriendFeedActivity.toast("网络无连接");
         break;
       }
       BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition((Integer)paramObject);
-      this.activity.deleteFeed(localBusinessFeedData);
+      this.activity.showDeleteDialog(localBusinessFeedData);
       break;
     }
     case REFER:
-      this.activity.openReferInfo((CellReferInfo)paramObject);
+      this.activity.openAppIntro((CellReferInfo)paramObject);
       break;
     default:
       break;
     }
   }
   
-  @Override
   public boolean onElementLongClick(FeedElement paramFeedElement, Object paramObject, View paramView)
   {
     // Long clicks are never consumed.

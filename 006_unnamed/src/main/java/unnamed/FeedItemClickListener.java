@@ -23,6 +23,6 @@ public class FeedItemClickListener
     // The position is looked up in the activity's own list view, not in paramAdapterView. The row
     // then gets the same action as the NOTHING element click.
     BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(paramInt);
-    QZoneFriendFeedActivity.access$3500(this.activity, localBusinessFeedData);
+    this.activity.onFeedTapped(localBusinessFeedData);
   }
 }

@@ -9,17 +9,23 @@ import android.widget.ListView;
 import com.syteria.activities.QZoneFriendFeedActivity;
 import com.syteria.app.BaseConfig;
 import com.syteria.business.datamodel.BusinessFeedData;
+import com.syteria.business.datamodel.CellPictureInfo;
+import com.syteria.business.datamodel.User;
 import com.syteria.module.opensdk.AppFeedReport;
+import com.syteria.util.Pair;
 import com.syteria.util.ViewPool;
-import com.syteria.view.feed.FeedViewBuilder;
+import com.syteria.view.feed.FeedViewBuilder$PhotoMode;
 import com.syteria.view.feed.FriendFeedView;
+import com.syteria.view.feed.PictureInfo;
+import com.syteria.view.feed.PictureUrl;
+import com.syteria.view.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for friend feeds, with rows built by FeedViewBuilder and reused through
- * convertView.
+ * List adapter for friend feeds: each row is a FriendFeedView, filled part by part from the feed
+ * and reused through convertView.
  */
 public class FeedListAdapter extends BaseAdapter {
     final QZoneFriendFeedActivity activity;
@@ -69,22 +75,14 @@ public class FeedListAdapter extends BaseAdapter {
      * Throws for an out-of-range position once a list has been set.
      */
     public String getFeedId(int i) {
-        return this.feedList == null ? null : ((BusinessFeedData) this.feedList.get(i)).getFeedCommInfo().extraString;
+        return this.feedList == null ? null : ((BusinessFeedData) this.feedList.get(i)).getExtraString();
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        if (this.activity.pullToRefreshListView != null) {
-            if (this.activity.pullToRefreshListView.getRefreshableView() != null) {
-                ListView listview = (ListView) this.activity.pullToRefreshListView.getRefreshableView();
-                // Visible range is turned into adapter positions by subtracting headers. For
-                // example, first visible 3 with 1 header gives 2.
-                int headerViewsCount = listview.getHeaderViewsCount();
-                this.viewPool.setVisibleRange(listview.getFirstVisiblePosition() - headerViewsCount, listview.getLastVisiblePosition() - headerViewsCount);
-            }
-        }
         FriendFeedView generateFeedView;
         if (view == null) {
-            generateFeedView = FeedViewBuilder.generateFeedView(this.activity.getApplicationContext(), this.activity.feedElementClickListener);
+            generateFeedView = new FriendFeedView(this.activity);
+            generateFeedView.setOnFeedElementClickListener(this.activity.onFeedElementClickListener);
         } else {
             generateFeedView = (FriendFeedView) view;
         }
@@ -94,18 +92,67 @@ public class FeedListAdapter extends BaseAdapter {
             // showed last.
             int feedPosition = generateFeedView.getFeedPosition();
             if (AppFeedReport.isOpenFeed(item)) {
-                AppFeedReport.getInstance().reportExposure(feedPosition, i);
+                AppFeedReport.getInstance().addExposedPosition(feedPosition, i);
             }
         }
         // The stored position counts header views, unlike i.
         generateFeedView.setFeedPosition(((ListView) this.activity.pullToRefreshListView.getRefreshableView()).getHeaderViewsCount() + i);
         BusinessFeedData businessFeedData = getItem(i);
-        // Binding is skipped when the item or feedContext is null. A reused view then keeps its
-        // old content.
-        if (!(businessFeedData == null || this.activity.feedContext == null)) {
-            FeedViewBuilder.setFeedViewData(this.activity, i, this.viewPool, generateFeedView, businessFeedData, this.activity.feedContext, true);
+        // Binding is skipped when the item is null. A reused view then keeps its old content.
+        if (businessFeedData != null) {
+            setFeedViewData(i, generateFeedView, businessFeedData);
         }
         return generateFeedView;
+    }
+
+    /**
+     * Fills the row's parts from the feed: the author and time, the text and pictures, the
+     * forwarded original, the likes and comments, and the like and comment buttons. Each part
+     * shows only when it got content.
+     */
+    private void setFeedViewData(int position, FriendFeedView view, BusinessFeedData data) {
+        view.releaseViews();
+        User user = data.getUser();
+        if (user != null) {
+            view.bindAvatar(user, true);
+        }
+        view.getTitleView().setData(user, 0, DateUtil.getDisplayTime(data.getFeedCommInfo().time), true);
+        FeedViewBuilder$PhotoMode mode = this.activity.photoMode;
+        String title = data.getTitleInfo() != null ? data.getTitleInfo().titleText : null;
+        view.getContentView().setData(title, null, data.summary, convertPics(data.getPictureInfo()), mode, null,
+                false, false, data, true);
+        BusinessFeedData original = data.getOriginalFeed();
+        if (original != null) {
+            view.getForwardView().setData(original.getUser(), original.summary, null, null,
+                    convertPics(original.getPictureInfo()), mode, false, false, data);
+        }
+        List<Pair<Long, String>> likers = new ArrayList<Pair<Long, String>>();
+        if (data.getLikeInfo() != null && data.getLikeInfo().likeUsers != null) {
+            for (User liker : data.getLikeInfo().likeUsers) {
+                likers.add(new Pair<Long, String>(Long.valueOf(liker.uin), liker.nickname));
+            }
+        }
+        int likeNum = data.getLikeInfo() != null ? data.getLikeInfo().likeNum : 0;
+        int commentNum = data.getCommentInfo() != null ? data.getCommentInfo().commentNum : 0;
+        List comments = data.getCommentInfo() != null ? data.getCommentInfo().comments : null;
+        view.getCommentView().setData(this.viewPool, position, likers, comments, likeNum, commentNum,
+                comments != null && comments.size() < commentNum, data.getAllCommentData().commentState);
+        view.getOperationView().setData(commentNum, likeNum, data.getLikeInfo() != null && data.getLikeInfo().isLiked,
+                true, true, false, false);
+        view.updateVisibility();
+    }
+
+    /** One picture per photo of the feed, shown by its big url; null when it has none. */
+    private static PictureInfo[] convertPics(CellPictureInfo info) {
+        if (info == null || info.pictures == null || info.pictures.isEmpty()) {
+            return null;
+        }
+        PictureInfo[] pics = new PictureInfo[info.pictures.size()];
+        for (int i = 0; i < pics.length; i++) {
+            String url = info.pictures.get(i).bigUrl.url;
+            pics[i] = new PictureInfo(new PictureUrl(url), url);
+        }
+        return pics;
     }
 
     /**

@@ -19,22 +19,22 @@ public class FeedRefreshListener
   @Override
   public void onLoadMore(PullToRefreshBase paramPullToRefreshBase)
   {
-    this.activity.loadMore();
+    this.activity.loadMoreIfNeeded();
   }
   
   @Override
   public void onRefresh(PullToRefreshBase paramPullToRefreshBase)
   {
     // The feed refresh starts before all audio bubbles are stopped.
-    this.activity.refreshFeed();
+    this.activity.scheduleRefresh();
     AudioFeedBubble.stopAll();
   }
   
   @Override
   public void onRefreshComplete(PullToRefreshBase paramPullToRefreshBase)
   {
-    QZLog.d("QZLog", this.activity.logTag + "\t onRefreshComplete()");
+    QZLog.d("QZLog", "QZoneFriendFeedActivity\t onRefreshComplete()");
     // Logs first, then finishes the refresh in the activity.
-    this.activity.finishRefresh();
+    this.activity.hideProgress();
   }
 }

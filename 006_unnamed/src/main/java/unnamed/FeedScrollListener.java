@@ -23,7 +23,7 @@ public class FeedScrollListener
   {
     this.activity.updateEditPanelPosition();
     if (BaseConfig.isAppFeedReport()) {
-      AppFeedReport.getInstance().reportVisibleItems(this.activity.getHandler(), this.activity.listAdapter, paramInt1, paramInt2);
+      AppFeedReport.getInstance().updateExposure(this.activity.getHandler(), this.activity.listAdapter, paramInt1, paramInt2);
     }
   }
   
@@ -43,7 +43,7 @@ public class FeedScrollListener
       paramAbsListView = (ListView)this.activity.pullToRefreshListView.getRefreshableView();
       // near the end of the list: load the next page
       if (((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getLastVisiblePosition() >= ((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getCount() - 2) {
-        this.activity.loadMore();
+        this.activity.loadMoreIfNeeded();
       }
       break;
     }

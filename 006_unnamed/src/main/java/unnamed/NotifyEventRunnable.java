@@ -25,7 +25,7 @@ public class NotifyEventRunnable implements Runnable {
         try {
             this.activity.onFeedEvent(this.arg0, this.arg1, this.arg2);
         } catch (Exception e) {
-            QZLog.e("QZLog", this.activity.tag + " onNotify() Exception" + e.getMessage());
+            QZLog.e("QZLog", "QZoneFriendFeedActivity onNotify() Exception" + e.getMessage());
         }
     }
 }

@@ -18,9 +18,9 @@ public class PullDownListener
   {
     // While the emoji panel is showing, the pull is swallowed and the panel is closed. The next
     // pull goes through.
-    if ((this.activity.emoEditPanel != null) && (this.activity.emoEditPanel.isPanelShowing()))
+    if ((this.activity.emoEditPanel != null) && (this.activity.emoEditPanel.isPanelVisible()))
     {
-      this.activity.emoEditPanel.setPanelVisible(false);
+      this.activity.emoEditPanel.dismiss(false);
       return true;
     }
     return false;

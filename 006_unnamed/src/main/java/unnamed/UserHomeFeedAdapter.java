@@ -92,7 +92,7 @@ public class UserHomeFeedAdapter extends BaseAdapter
     int i = localFriendFeedView.getFeedPosition();
     BusinessFeedData localBusinessFeedData = getItem(paramInt);
     if (BaseConfig.isAppFeedReport() && AppFeedReport.isOpenFeed(localBusinessFeedData))
-      AppFeedReport.getInstance().reportFeed(i, paramInt);
+      AppFeedReport.getInstance().addExposedPosition(i, paramInt);
     // Adds the header count here. Example: 1 header and adapter position 4 store 5.
     localFriendFeedView.setFeedPosition(((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getHeaderViewsCount() + paramInt);
     if ((localBusinessFeedData != null) && (this.activity.photoMode != null))
@@ -109,6 +109,6 @@ public class UserHomeFeedAdapter extends BaseAdapter
     }
     // The view pool is cleared even when no feeds were ever set.
     if (this.viewPool != null)
-      this.viewPool.clearViews();
+      this.viewPool.clear();
   }
 }

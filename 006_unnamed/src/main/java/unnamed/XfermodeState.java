@@ -27,6 +27,6 @@ public class XfermodeState extends ContainerDrawableState {
 
     @Override
     public Drawable newDrawable() {
-        return new XfermodeDrawable(this, null, null);
+        return new XfermodeDrawable(this, null);
     }
 }

@@ -11,16 +11,11 @@ public class CancelTimerTask extends TimerTask
 {
   final MessageHandler messageHandler;
 
-  private CancelTimerTask(MessageHandler paramMessageHandler)
+  public CancelTimerTask(MessageHandler paramMessageHandler)
   {
     this.messageHandler = paramMessageHandler;
   }
 
-  // Lets MessageHandler reach the private constructor.
-  public CancelTimerTask(MessageHandler paramMessageHandler, ConstructorAccess paramConstructorAccess)
-  {
-    this(paramMessageHandler);
-  }
 
   @Override
   public void run()

@@ -14,16 +14,9 @@ public short sortOrder;
   public String uin;
   final DiscussionMemberActivity activity;
 
-  private DiscussionMemberInfo2(DiscussionMemberActivity activity)
+  public DiscussionMemberInfo2(DiscussionMemberActivity activity)
   {
     this.activity = activity;
   }
 
-  /**
-   * Only the activity is recorded; args is not read, so the public fields keep their defaults.
-   */
-  public DiscussionMemberInfo2(DiscussionMemberActivity activity, DiscussionMemberArgs args)
-  {
-    this(activity);
-  }
 }

@@ -29,10 +29,10 @@ public class DrawableCreator implements ImageCreator
      * 返回Drawable
      * 
      * 
-     * @see com.tencent.mobileqq.util.ImageCreator#create()
+     * @see com.tencent.mobileqq.util.ImageCreator#createImage()
      */
     @Override
-    public Drawable create()
+    public Drawable createImage()
     {
         // Type 1 loads through the application's loadDrawable, so the application context must be
         // a BaseApplicationImpl; any other type reads the resource directly.

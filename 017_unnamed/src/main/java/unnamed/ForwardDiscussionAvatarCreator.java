@@ -18,7 +18,7 @@ public class ForwardDiscussionAvatarCreator implements ImageCreator
   }
 
   @Override
-  public Drawable createDrawable()
+  public Drawable createImage()
   {
     // Takes the face drawable for this uin from business handler 7. That handler must be a
     // DiscussionHandler, or the cast throws.

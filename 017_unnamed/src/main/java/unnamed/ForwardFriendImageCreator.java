@@ -24,7 +24,7 @@ import com.tencent.mobileqq.util.ImageCreator;
     }
     
     @Override
-    public Drawable createDrawable()
+    public Drawable createImage()
     {
       // The last argument is always true here.
       return this.adapter.app.getFaceDrawable(this.type, this.uin, this.forceRefresh.booleanValue(), true);

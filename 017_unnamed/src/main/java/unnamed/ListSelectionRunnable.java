@@ -11,15 +11,11 @@ public class ListSelectionRunnable implements Runnable
 	private int position;
 	private int top;
 	
-	private ListSelectionRunnable(ListView listView)
+	public ListSelectionRunnable(ListView listView)
 	{
 		this.listView = listView;
 	}
 
-	public ListSelectionRunnable(ListView listView, ListViewAccess access)
-	{
-		this(listView);
-	}
 
 	/**
 	 * It returns itself so a call can be chained when posting.

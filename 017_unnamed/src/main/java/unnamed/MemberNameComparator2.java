@@ -7,13 +7,10 @@ import java.util.Comparator;
 public class MemberNameComparator2  implements Comparator<DiscussionMemberInfo2> {
     final DiscussionMemberActivity activity;
 
-    private MemberNameComparator2(DiscussionMemberActivity activity) {
+    public MemberNameComparator2(DiscussionMemberActivity activity) {
         this.activity = activity;
     }
 
-    public MemberNameComparator2(DiscussionMemberActivity activity, DiscussionMemberAccess access) {
-        this(activity);
-    }
 
     @Override
     public int compare(DiscussionMemberInfo2 left, DiscussionMemberInfo2 right) {

@@ -16,13 +16,10 @@ public class MemberViewHolder2 {
     public boolean sectionHeader;
     public TextView sectionTitle;
 
-    private MemberViewHolder2(DiscussionMemberActivity activity){
+    public MemberViewHolder2(DiscussionMemberActivity activity){
         this.activity = activity;
     }
 
-    public MemberViewHolder2(DiscussionMemberActivity activity, DiscussionMemberAccess access){
-        this(activity);
-    }
     final DiscussionMemberActivity activity;
 
 }

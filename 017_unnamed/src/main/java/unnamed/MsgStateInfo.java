@@ -13,14 +13,9 @@ public class MsgStateInfo
   public short seq;
   final MessageHandler messageHandler;
 
-  private MsgStateInfo(MessageHandler paramMessageHandler)
+  public MsgStateInfo(MessageHandler paramMessageHandler)
   {
     this.messageHandler = paramMessageHandler;
   }
 
-  // Lets MessageHandler reach the private constructor.
-  public MsgStateInfo(MessageHandler paramMessageHandler, ConstructorAccess paramConstructorAccess)
-  {
-    this(paramMessageHandler);
-  }
 }

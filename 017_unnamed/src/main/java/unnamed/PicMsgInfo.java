@@ -13,14 +13,9 @@ public class PicMsgInfo
   public short msgType;
   final MessageHandler messageHandler;
 
-  private PicMsgInfo(MessageHandler paramMessageHandler)
+  public PicMsgInfo(MessageHandler paramMessageHandler)
   {
     this.messageHandler = paramMessageHandler;
   }
 
-  // Lets MessageHandler reach the private constructor.
-  public PicMsgInfo(MessageHandler paramMessageHandler, ConstructorAccess paramConstructorAccess)
-  {
-    this(paramMessageHandler);
-  }
 }

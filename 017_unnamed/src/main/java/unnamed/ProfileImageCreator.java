@@ -21,7 +21,7 @@ public class ProfileImageCreator implements ImageCreator {
 	}
 	
 	@Override
-	public Drawable createDrawable() {
+	public Drawable createImage() {
 		Drawable localDrawable;
 		// Returns null when the path is null or the file does not exist.
 		if ((this.path != null) && (new File(this.path).exists()))

@@ -8,12 +8,8 @@ public class TextPair
   public String primary = "";
   public String secondary = "";
 
-  private TextPair()
+  public TextPair()
   {
   }
 
-  public TextPair(TextPairAccess paramTextPairAccess)
-  {
-    this();
-  }
 }

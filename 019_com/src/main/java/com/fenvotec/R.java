@@ -560,7 +560,7 @@ public final class R {
         public static final int dp3 = 2131165216;
         public static final int dp30 = 2131165217;
         public static final int dp32 = 2131165218;
-        public static final int dp35 = 2131165219;
+        public static final int dp35 = com.tencent.mobileqq.R.dimen.dp35;
         public static final int dp4 = 2131165220;
         public static final int dp47 = 2131165221;
         public static final int dp5 = 2131165222;

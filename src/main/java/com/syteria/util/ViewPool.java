@@ -16,4 +16,22 @@ public class ViewPool {
         LinkedList<View> list = views.get(type);
         return list == null ? null : list.poll();
     }
+
+    /**
+     * The pool types are feed positions: views kept for rows outside first..last (adapter
+     * positions, both ends included) are dropped.
+     */
+    public void setVisibleRange(int first, int last) {
+        for (int i = views.size() - 1; i >= 0; i--) {
+            int type = views.keyAt(i);
+            if (type < first || type > last) {
+                views.removeAt(i);
+            }
+        }
+    }
+
+    /** Drops every kept view, as a list does when its feeds are cleared. */
+    public void clear() {
+        views.clear();
+    }
 }

@@ -1,8 +1,12 @@
 package cooperation.qzone.video;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.syteria.preference.QzoneConfig;
+import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.common.config.AppSetting;
 
@@ -29,5 +33,15 @@ public class QzoneLiveVideoInterface {
     /** The same setting read as a number. */
     public static int getIntConfig(String mainKey, String secondKey, int defValue) {
         return QzoneConfig.getInstance().getConfig(mainKey, secondKey, defValue);
+    }
+
+    /** Opens url in the app's browser screen, with extras, for a result under requestCode. */
+    public static void forwardToBrowser(Activity activity, String url, int requestCode, Bundle extras, String from) {
+        Intent intent = new Intent(activity, QQBrowserActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("url", url);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -6,21 +6,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.syteria.business.datamodel.BusinessFeedData;
+import com.syteria.business.datamodel.Comment;
 import com.syteria.business.datamodel.RecentPhotoCacheData;
+import com.syteria.business.datamodel.User;
+import com.syteria.business.result.QZoneResult;
 import com.syteria.util.JumpDetailUtil;
+import com.syteria.view.feeddetail.component.FeedDetailComment;
 import com.tencent.common.app.BaseApplicationImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A recent photo opens the feed detail, which asks the detail service for the feed. */
+/**
+ * A recent photo opens the feed detail, which asks the detail service for the feed; a loaded feed
+ * shows its comments as rows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QzoneDetailJobsTest {
 
@@ -49,5 +63,41 @@ public class QzoneDetailJobsTest {
 
 		assertEquals(failed, detail.statusTextView.getText().toString());
 		assertFalse(detail.detailService.detailLoading);
+	}
+
+	@Test
+	public void loadedFeed_showsItsCommentRow() throws Exception {
+		BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("qzone_plugin.apk");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), QzoneDetailActivity.class)
+				.putExtra("uin", 10001L).putExtra("appid", 311).putExtra("cellid", "cell-2").putExtra("subid", "sub-2");
+		QzoneDetailActivity detail = Robolectric.buildActivity(QzoneDetailActivity.class, open).setup().get();
+
+		BusinessFeedData feed = new BusinessFeedData();
+		feed.setUser(new User(10001L, "Host"));
+		feed.getFeedCommInfo().appId = 311;
+		feed.summary = "hello";
+		Comment comment = new Comment();
+		comment.user = new User(20002L, "Ann");
+		comment.content = "nice";
+		comment.time = "1700000000";
+		feed.getCommentInfo().comments = new ArrayList<Comment>(Collections.singletonList(comment));
+		detail.detailService.updateFeedData(feed, null);
+		QZoneResult answer = new QZoneResult(999900);
+		answer.setSuccess(true);
+		Bundle data = new Bundle();
+		data.putParcelable(BusinessFeedData.STORE_KEY, feed);
+		answer.setData(data);
+		answer.sendToHandler(detail.getHandler());
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ListView list = detail.pullToRefreshListView.getRefreshableView();
+		FeedDetailComment row = null;
+		for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
+			View view = list.getAdapter().getView(i, null, list);
+			if (view instanceof FeedDetailComment) {
+				row = (FeedDetailComment) view;
+			}
+		}
+		assertEquals("nice", ((TextView) row.findViewById(com.syteria.R.id.feed_detail_comment_content_view)).getText().toString());
 	}
 }

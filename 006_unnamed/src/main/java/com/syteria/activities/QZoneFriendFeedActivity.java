@@ -34,7 +34,9 @@ import com.syteria.activities.base.QzoneBaseFeedActivity;
 import com.syteria.app.BaseConfig;
 import com.syteria.business.CommonTaskThread;
 import com.syteria.business.QZoneBusinessService;
+import com.tencent.mobileqq.R;
 import com.syteria.business.datamodel.AllCommentData;
+import com.syteria.business.datamodel.CellCommentInfo;
 import com.syteria.business.datamodel.BusinessFeedData;
 import com.syteria.business.datamodel.CoverCacheData;
 import com.syteria.business.datamodel.LoginData;
@@ -47,10 +49,10 @@ import com.syteria.business.service.QZoneCameraService;
 import com.syteria.business.service.QZoneCoverService;
 import com.syteria.business.service.QZoneFeedService;
 import com.syteria.business.service.QzoneWidgetService;
-import com.syteria.component.compound.image.ImageLoader;
+import com.syteria.business.image.ImageLoader;
 import com.syteria.component.network.report.ClickReport;
 import com.syteria.component.util.QZLog;
-import com.syteria.module.statistics.AccManager;
+import com.syteria.statistics.AccManager;
 import com.syteria.ui.cover.CoverContainer;
 import com.syteria.ui.cover.CoverImageView;
 import com.syteria.ui.cover.QZoneCoverWidget;
@@ -63,7 +65,6 @@ import com.syteria.util.broadcast.BroadcastManager;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.observers.Observer;
 import com.syteria.view.AvatarImageView;
-import com.syteria.view.AvatarImageViewRound;
 import com.syteria.view.EditPositionBag;
 import com.syteria.view.EmoEditPanel;
 import com.syteria.view.EmoEditPanel$OnAtClickCallback;
@@ -89,7 +90,6 @@ import unnamed.SyncFeedReceiver;
 import unnamed.TopBannerClickListener;
 import unnamed.PrefetchThread;
 import unnamed.HeaderScrollChangedListener;
-import unnamed.FeedScrollChangedListener;
 import unnamed.ToolBarClickListener;
 import unnamed.ToolBarTouchListener;
 import unnamed.ToolBarMoodClickListener;
@@ -112,7 +112,6 @@ import unnamed.FeedItemClickListener;
 import unnamed.FeedRefreshListener;
 import unnamed.FeedScrollListener;
 import unnamed.ClearUnreadRunnable;
-import unnamed.SlideOutEndListener;
 import unnamed.EditPanelClickListener;
 import unnamed.NotifyEventRunnable;
 import unnamed.HtmlImageGetter;
@@ -137,7 +136,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   private int widgetType = 0;
   private boolean firstWidgetLoad = true;
   private AvatarImageView avatarView;
-  private AvatarImageViewRound avatarRoundView;
+  private AvatarImageView avatarRoundView;
   private ImageView hintImage;
   public LinearLayout panelLayout;
   public View slideView;
@@ -195,7 +194,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    TimeCostTrace.getTrace("qzone_launch").beginStep(102);
+    TimeCostTrace.getTrace("qzone_launch").recordStart(102);
 
     super.onCreate(savedInstanceState);
 
@@ -206,7 +205,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     refreshUnreadBadges();
     initFeedAdapter();
 
-    String mTitlePublishHintText  = getString(2131493503);
+    String mTitlePublishHintText  = getString(R.string.qz_friend_feed_publish_hint);
     publishBox = new PublishBoxForTitle(this, mTitlePublishHintText);
 
     showSignGuide();
@@ -216,12 +215,12 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
 
     startPrefetch();
 
-    TimeCostTrace.getTrace("qzone_launch").endStep(102);
+    TimeCostTrace.getTrace("qzone_launch").recordEnd(102);
   }
 
   private void showSignGuide()
   {
-    GuideDialog.showGuide(this, "QZONE_SIGN", 2130903599, false);
+    GuideDialog.showGuide(this, "QZONE_SIGN", R.layout.qz_friend_feed_sign_guide, false);
   }
 
 
@@ -269,11 +268,11 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     // The default avatar is used unless slot 4 holds a uin and slot 1 has unread items.
     if ((this.unreadCounts[4] == 0L) || (this.unreadCounts[1] <= 0L))
     {
-      this.avatarRoundView.setImageResource(2130839947);
+      this.avatarRoundView.setImageResource(R.drawable.qz_avatar_default);
     }
     else
     {
-      this.avatarRoundView.showAvatar(this.unreadCounts[4]);
+      this.avatarRoundView.setPortraitUin(this.unreadCounts[4]);
     }
   }
 
@@ -297,30 +296,30 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   }
 
   @Override
-  protected void onResume()
+  public void onResume()
   {
     if (this.coverWidget != null) {
       this.coverWidget.onRefresh();
     }
 
     loadCoverFromCache();
-    TimeCostTrace.getTrace("qzone_launch").beginStep(104);
+    TimeCostTrace.getTrace("qzone_launch").recordStart(104);
 
     super.onResume();
 
     this.publishBox.resume();
 
     if (this.emoEditPanel != null) {
-      this.emoEditPanel.resume();
+      this.emoEditPanel.requestInputFocus();
     }
 
     setReplyTarget(this.listAdapter);
 
-    TimeCostTrace.getTrace("qzone_launch").endStep(104);
+    TimeCostTrace.getTrace("qzone_launch").recordEnd(104);
     // The launch is reported only when a positive duration was traced. Under 30 s is flagged as a
     // normal start. The trace is then removed, so later resumes do not report again.
-    int startTime = TimeCostTrace.getTrace("qzone_launch").getTotalCost();
-    String msg = TimeCostTrace.getTrace("qzone_launch").getReport();
+    int startTime = TimeCostTrace.getTrace("qzone_launch").elapsedTime();
+    String msg = TimeCostTrace.getTrace("qzone_launch").summary();
     if (startTime > 0) {
       AccManager.reportTimeWithStep(msg, startTime < 30000);
     }
@@ -333,7 +332,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       long cost = now - this.launchTime;
       this.launchTime = 0L;
       if (cost > 0L)
-        PerformanceReportUtils.reportUISwitch(getApplicationContext(), LoginData.getInstance().getAccount(), 3, cost);
+        PerformanceReportUtils.reportUISwitch(getApplicationContext(), LoginData.getInstance().getUinString(), 3, cost);
     }
     if (this.pendingLbsReport)
     {
@@ -343,7 +342,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   }
 
   @Override
-  protected void onPause()
+  public void onPause()
   {
     if (this.coverWidget != null) {
       this.coverWidget.cancelRefresh();
@@ -359,7 +358,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   }
 
   @Override
-  protected void onStop()
+  public void onStop()
   {
     super.onStop();
   }
@@ -379,10 +378,10 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       this.locationManager = null;
     }
     showPhotoSizeDialog();
-    UiElementFixedCache.getInstance(this).release();
+    UiElementFixedCache.getInstance(this).clearCache();
 
     if (this.listAdapter != null) {
-      ((FeedListAdapter)this.listAdapter).release();
+      ((FeedListAdapter)this.listAdapter).clear();
     }
     // Pairs with the registration in onCreate. It must run before super.onDestroy.
     unregisterReceiver(this.syncReceiver);
@@ -405,13 +404,13 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       }
       this.refreshEndTime = System.currentTimeMillis();
 
-      TimeCostTrace.getTrace("qzone_refresh").endStep(100);
-      AccManager.reportTimeWithRefresh(TimeCostTrace.getTrace("qzone_refresh").getReport(), true);
+      TimeCostTrace.getTrace("qzone_refresh").recordEnd(100);
+      AccManager.reportTimeWithRefresh(TimeCostTrace.getTrace("qzone_refresh").summary(), true);
 
       saveRefreshTimestamp();
 
       if (result == null) {
-        showLoadingText(2131493492);
+        showLoadingText(R.string.qz_friend_feed_load_failed);
         QZLog.i("QZLog", "friend refresh end, result is null");
       }
       else {
@@ -422,20 +421,20 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
           // A count of 0 new feeds shows the empty text, which appears only while the list has no
           // items.
           if (hasNew == 0L) {
-            showLoadingText(2131493491);
+            showLoadingText(R.string.qz_friend_feed_empty);
           }
 
           String mTitleCount = null;
           if (hasNew == 0L)
-            mTitleCount = getString(2131493490);
+            mTitleCount = getString(R.string.qz_friend_feed_no_new);
           else {
             // The format resource takes the new-feed count as its single argument, e.g. 3 yields
             // the "3 new" style title.
-            mTitleCount = String.format(getString(2131493489), new Object[] { Long.valueOf(hasNew) });
+            mTitleCount = String.format(getString(R.string.qz_friend_feed_new_count), new Object[] { Long.valueOf(hasNew) });
           }
 
           this.pullToRefreshListView.completeRefreshWithEmptyMessage(mTitleCount);
-          BroadcastManager.get().sendBroadcast(0);
+          BroadcastManager.get().sendCleanUnreadCount(0);
           boolean hasMore = false;
           // A missing or non-Boolean payload is taken to mean no more pages.
           if ((result.getData() == null) || (!(result.getData() instanceof Boolean))) {
@@ -445,25 +444,25 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
             hasMore = ((Boolean)result.getData()).booleanValue();
           }
 
-          onRefreshFinished(hasMore);
+          onRefreshFinish(hasMore);
 
           if (result.needAutoLoad()) {
             QZLog.i("QZLog", this.logTag + " 自动加载一次");
-            autoLoadMore();
+            loadMoreIfNeeded();
           }
           loadCoverFromCache();
         } else {
           String resMsg = result.getMessage();
 
-          this.pullToRefreshListView.completeRefreshWithMessages(getString(2131493525), resMsg);
+          this.pullToRefreshListView.completeRefreshWithMessages(getString(R.string.qzone_detail_refresh_failed), resMsg);
 
-          showFooterState(this.errorCode);
-          showLoadingText(2131493492);
+          setFooterState(this.footerState);
+          showLoadingText(R.string.qz_friend_feed_load_failed);
 
           QZLog.i("QZLog", "friend refresh end fail:" + resMsg + ", cost:" + (this.refreshEndTime - this.refreshStartTime));
         }
 
-        // The pending flag is set in onRefreshStart. It is consumed here only when a non-null
+        // The pending flag is set in doRefresh. It is consumed here only when a non-null
         // result arrives, so a null result leaves it set for the next refresh.
         if (this.pendingFeedRefresh) {
           this.pendingFeedRefresh = false;
@@ -471,7 +470,8 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
         }
       }
       // Runs on success, failure and null result alike, so another refresh or load-more can start.
-      resetRequestState();
+      resetPullState();
+      setRequestType(0);
       break;
     case 999903:
       // A load-more result is handled only while a load-more (requestType 2) is in progress.
@@ -479,8 +479,8 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       if (this.requestType != 2) {
         return;
       }
-      TimeCostTrace.getTrace("qzone_refresh_more").endStep(101);
-      AccManager.reportTimeWithRefreshMore(TimeCostTrace.getTrace("qzone_refresh_more").getReport(), true);
+      TimeCostTrace.getTrace("qzone_refresh_more").recordEnd(101);
+      AccManager.reportTimeWithRefreshMore(TimeCostTrace.getTrace("qzone_refresh_more").summary(), true);
 
       if (result == null) {
         QZLog.i("QZLog", "friend getMoreFeed end, result is null");
@@ -494,18 +494,19 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
           else {
             hasMore = ((Boolean)result.getData()).booleanValue();
           }
-          onRefreshFinished(hasMore);
+          onRefreshFinish(hasMore);
           if (result.needAutoLoad()) {
             QZLog.i("QZLog", this.logTag + " 自动加载一次");
-            autoLoadMore();
+            loadMoreIfNeeded();
           }
         } else {
-          showFooterState(this.errorCode);
+          setFooterState(this.footerState);
 
           QZLog.i("QZLog", "friend getMoreFeed end fail");
         }
       }
-      resetRequestState();
+      resetPullState();
+      setRequestType(0);
       break;
     case 1000019:
       if (this.coverEditVisible)
@@ -521,16 +522,16 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       if ((data != null) && (this.coverWidget != null)) {
         this.coverWidget.bindData(data);
       }
-      if ((data == null) || (QzoneWidgetService.needUpdateWidget(this.widgetType, data, this.firstWidgetLoad)))
+      if ((data == null) || (QzoneWidgetService.needUpdateWidget(this.widgetType, (WidgetWeatherData)data, this.firstWidgetLoad)))
       {
-        if (isNetworkAvailable()) {
+        if (isNetworkConnected()) {
           if (this.widgetType != 0)
           {
             QZoneBusinessService.getInstance().getWidgetService().requestWidgetData(getHandler(), this.widgetType);
           }
         }
         else {
-          showCoverMessage(getResources().getString(2131493635));
+          showCoverMessage(getResources().getString(R.string.qzone_detail_no_network));
         }
       }
       this.firstWidgetLoad = false;
@@ -574,7 +575,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
         return;
       if (!result.isSuccess())
       {
-        showMessage(result.getMessage());
+        toast(result.getMessage());
       }
       break;
     case 999906:
@@ -582,7 +583,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
         return;
       if (!result.isSuccess())
       {
-        showMessage(result.getMessage());
+        toast(result.getMessage());
       }
       break;
     case 999905:
@@ -590,7 +591,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       if (result == null)
         return;
       if (!result.isSuccess()) {
-        showMessage(result.getMessage());
+        toast(result.getMessage());
       }
       break;
     case 999975:
@@ -636,7 +637,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       if (this.editPanelContainer == null) {
         // The view stub is inflated once, on first use. After that the field holds the inflated
         // container.
-        this.editPanelContainer = ((RelativeLayout)((ViewStub)findViewById(2131298513)).inflate());
+        this.editPanelContainer = ((RelativeLayout)((ViewStub)findViewById(R.id.qz_friend_feed_cover_edit_stub)).inflate());
         this.editPanelContainer.setOnClickListener(new EditPanelClickListener(this));
       }
 
@@ -696,7 +697,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
           bundle.putParcelable("IMAGE_URI", selectedImage);
           bundle.putInt("NEXT_CMD", 313);
           intent.putExtras(bundle);
-          prepareLaunchIntent(intent);
+          copySelfInfoToIntent(intent);
 
           startActivityForResult(intent, 100);
           break;
@@ -731,7 +732,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
             return;
           if (resultCode == 727272) {
             Bundle bd = new Bundle();
-            bd.putLong("qqid", QZoneContant.getMyUin());
+            bd.putLong("qqid", LoginData.getInstance().getUin());
             Message msg2 = Message.obtain();
             msg2.what = 543434;
             msg2.setData(bd);
@@ -755,17 +756,14 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     }
   }
 
-  @Override
-  protected void saveRefreshTimestamp()
+  private void saveRefreshTimestamp()
   {
-    super.saveRefreshTimestamp();
     LocalConfig.putLong4Uin("key_active_feed_refresh_last_timestamp", System.currentTimeMillis(), LoginData.getInstance().getUin());
   }
 
   @Override
-  protected long getLastRefreshTime()
+  public long getDefaultUpdateTime()
   {
-    super.getLastRefreshTime();
     return LocalConfig.getLong4Uin("key_active_feed_refresh_last_timestamp", 0L, LoginData.getInstance().getUin());
   }
 
@@ -785,7 +783,6 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     return true;
   }
 
-  @Override
   protected void dismissEditPanel()
   {
     if (this.emoEditPanel != null)
@@ -850,13 +847,13 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
 
   private void setupPublishEntry()
   {
-    View topBanner = findViewById(2131298428);
+    View topBanner = findViewById(R.id.qz_friend_feed_top_banner);
 
     topBanner.setVisibility(View.VISIBLE);
 
-    this.arrowImage = ((ImageView)findViewById(2131298429));
-    this.arrowImage.setImageResource(2130840521);
-    this.arrowImage.setMaxHeight((int)getResources().getDimension(2131427580));
+    this.arrowImage = ((ImageView)findViewById(R.id.qz_friend_feed_arrow));
+    this.arrowImage.setImageResource(R.drawable.qz_friend_feed_arrow);
+    this.arrowImage.setMaxHeight((int)getResources().getDimension(R.dimen.qz_friend_feed_arrow_max_height));
     this.arrowImage.setVisibility(View.VISIBLE);
 
     topBanner.setOnClickListener(new TopBannerClickListener(this));
@@ -897,7 +894,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       startActivity(intent);
 
       if (type == 1)
-        overridePendingTransition(2130968585, 2130968583);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
   }
 
@@ -914,7 +911,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
 
   private void initFeedAdapter() {
     showPhotoSizeAdvise();
-    UiElementFixedCache.getInstance(getApplicationContext()).init();
+    UiElementFixedCache.getInstance(getApplicationContext()).preloadDrawables();
 
     this.feedService = QZoneBusinessService.getInstance().getFeedService(3);
     this.listAdapter = new FeedListAdapter(this, this);
@@ -928,45 +925,45 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   }
 
   @Override
-  protected void onRefreshStart()
+  public void doRefresh()
   {
-    super.onRefreshStart();
+    super.doRefresh();
 
     saveFeedCount();
     this.pendingFeedRefresh = true;
     this.refreshStartTime = System.currentTimeMillis();
 
     TimeCostTrace.getTrace("qzone_refresh").reset();
-    TimeCostTrace.getTrace("qzone_refresh").beginStep(100);
+    TimeCostTrace.getTrace("qzone_refresh").recordStart(100);
     QZLog.d("QZLog", "friend refresh begin");
 
     // Without a refer id the normal feed is fetched. Otherwise fetching starts from the refer info
     // passed in the launch intent.
-    if ((this.referBag == null) || (TextUtils.isEmpty(this.referBag.getReferId())))
+    if ((this.referBag == null) || (TextUtils.isEmpty(this.referBag.getRefer())))
       this.feedService.fetchFeeds(getHandler());
     else {
-      this.feedService.fetchFeedsFrom(getHandler(), this.referBag.getReferInfo());
+      this.feedService.fetchFeedsFrom(getHandler(), this.referBag.consumeRefer());
     }
     if (this.coverWidget != null) {
       this.coverWidget.scheduleRefresh();
     }
     if (this.loadingView.getVisibility() == 0)
-      this.loadingText.setText(getResources().getString(2131493493));
+      this.loadingText.setText(getResources().getString(R.string.qz_friend_feed_loading));
   }
 
   @Override
-  protected void onLoadMore()
+  public void doLoadMore()
   {
-    super.onLoadMore();
+    super.doLoadMore();
     onLoadFinished();
 
     TimeCostTrace.getTrace("qzone_refresh_more").reset();
-    TimeCostTrace.getTrace("qzone_refresh_more").beginStep(101);
+    TimeCostTrace.getTrace("qzone_refresh_more").recordStart(101);
     QZLog.d("QZLog", "friend getmore begin");
     this.feedService.fetchMoreFeeds(getHandler());
   }
 
-  private void onRefreshFinished(boolean hasMore) {
+  private void onRefreshFinish(boolean hasMore) {
     QZLog.i("QZLog", this.logTag + " onRefreshFinish:" + hasMore);
 
     int feedCount = this.feedService.getFeedCount();
@@ -976,12 +973,12 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     // The footer state is set only when feeds exist: 5 when more pages remain, 4 at the end.
     if (feedCount > 0) {
       if (hasMore)
-        showFooterState(5);
+        setFooterState(5);
       else {
-        showFooterState(4);
+        setFooterState(4);
       }
     }
-    QZLog.d("QZLog", this.logTag + " getState():" + this.pullState.getState());
+    QZLog.d("QZLog", this.logTag + " getState():" + this.footerState);
   }
 
   private void expandArrow()
@@ -1010,8 +1007,8 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     expandArrow();
 
     this.toolBarContainer.setVisibility(0);
-    this.toolBarLayout.startAnimation(AnimationUtils.loadAnimation(getHostContext(), 2130968621));
-    findViewById(2131298603).startAnimation(AnimationUtils.loadAnimation(getHostContext(), 2130968619));
+    this.toolBarLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.conversation_popup_menu_in));
+    findViewById(R.id.qz_friend_feed_toolbar_mask).startAnimation(AnimationUtils.loadAnimation(this, R.anim.conversation_popup_mask_in));
 
     ClickReport.report(311, "toolBar", new int[] { 309, 1, 0 });
   }
@@ -1022,35 +1019,33 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     // The fields are swapped by name: the "show" field holds the hide animation and the "hide"
     // field holds the matching overlay animation.
     this.toolBarLayout.startAnimation(this.toolBarShowAnim);
-    findViewById(2131298603).startAnimation(this.toolBarHideAnim);
+    findViewById(R.id.qz_friend_feed_toolbar_mask).startAnimation(this.toolBarHideAnim);
   }
 
   private void initViews() {
-    TimeCostTrace.getTrace("qzone_launch").beginStep(103);
-    setContentView(2130903590);
-    TimeCostTrace.getTrace("qzone_launch").endStep(103);
+    TimeCostTrace.getTrace("qzone_launch").recordStart(103);
+    setContentView(R.layout.qz_friend_feed_activity);
+    TimeCostTrace.getTrace("qzone_launch").recordEnd(103);
 
     updateTitle();
-    setTitle(2131494351);
+    setTitle(R.string.qz_friend_feed_title);
 
     setupPublishEntry();
 
-    this.pullToRefreshListView = ((QZonePullToRefreshListView)findViewById(2131298238));
-    this.pullToRefreshListView.initLayout();
+    this.pullToRefreshListView = ((QZonePullToRefreshListView)findViewById(R.id.qz_friend_feed_list));
 
     this.pullToRefreshListView.setOnScrollListener(this.scrollListener);
     this.pullToRefreshListView.setOnScrollChangedListener(new HeaderScrollChangedListener(this));
-    this.pullToRefreshListView.setOnScrollChangedListener(new FeedScrollChangedListener(this));
     this.pullToRefreshListView.setOnRefreshListener(this.refreshListener);
     this.pullToRefreshListView.getRefreshableView().setOnItemClickListener(this.itemClickListener);
     this.pullToRefreshListView.setOnDownListener(this.pullDownListener);
     this.pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
 
-    initPullRefresh();
+    setupPullListener();
 
-    this.panelLayout = ((LinearLayout)findViewById(2131298512));
-    this.topOffsetPx = getResources().getDimensionPixelSize(2131427638);
-    this.bottomOffsetPx = getResources().getDimensionPixelSize(2131427639);
+    this.panelLayout = ((LinearLayout)findViewById(R.id.qz_friend_feed_edit_panel));
+    this.topOffsetPx = getResources().getDimensionPixelSize(R.dimen.qz_friend_feed_edit_top_offset);
+    this.bottomOffsetPx = getResources().getDimensionPixelSize(R.dimen.qz_friend_feed_edit_bottom_offset);
 
     try
     {
@@ -1065,50 +1060,50 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   private void ensureToolBar() {
     if (this.toolBarContainer == null) {
       // Inflated once on first use. Every later call keeps the existing toolbar and its listeners.
-      this.toolBarContainer = ((RelativeLayout)((ViewStub)findViewById(2131298514)).inflate());
+      this.toolBarContainer = ((RelativeLayout)((ViewStub)findViewById(R.id.qz_friend_feed_toolbar_stub)).inflate());
 
-      this.toolBarLayout = ((LinearLayout)findViewById(2131298140));
-      this.toolBarShowAnim = AnimationUtils.loadAnimation(getHostContext(), 2130968622);
+      this.toolBarLayout = ((LinearLayout)findViewById(R.id.qz_friend_feed_toolbar));
+      this.toolBarShowAnim = AnimationUtils.loadAnimation(this, R.anim.conversation_popup_menu_out);
       this.toolBarShowAnim.setAnimationListener(this.animationListener);
-      this.toolBarHideAnim = AnimationUtils.loadAnimation(getHostContext(), 2130968620);
+      this.toolBarHideAnim = AnimationUtils.loadAnimation(this, R.anim.conversation_popup_mask_out);
       this.toolBarHideAnim.setAnimationListener(this.animationListener);
 
       this.toolBarLayout.setOnClickListener(new ToolBarClickListener(this));
-      findViewById(2131298603).setOnTouchListener(new ToolBarTouchListener(this));
-      findViewById(2131298604).setOnClickListener(new ToolBarMoodClickListener(this));
-      findViewById(2131298607).setOnClickListener(new ToolBarPhotoClickListener(this));
-      findViewById(2131298605).setOnClickListener(new ToolBarAlbumClickListener(this));
-      findViewById(2131298606).setOnClickListener(new ToolBarSyncClickListener(this));
+      findViewById(R.id.qz_friend_feed_toolbar_mask).setOnTouchListener(new ToolBarTouchListener(this));
+      findViewById(R.id.qz_friend_feed_toolbar_mood).setOnClickListener(new ToolBarMoodClickListener(this));
+      findViewById(R.id.qz_friend_feed_toolbar_photo).setOnClickListener(new ToolBarPhotoClickListener(this));
+      findViewById(R.id.qz_friend_feed_toolbar_album).setOnClickListener(new ToolBarAlbumClickListener(this));
+      findViewById(R.id.qz_friend_feed_toolbar_sync).setOnClickListener(new ToolBarSyncClickListener(this));
     }
   }
 
   private void initHeaderView() {
-    View headerView = LayoutInflater.from(this).inflate(2130903585, null);
-    this.slideView = headerView.findViewById(2131298488);
+    View headerView = LayoutInflater.from(this).inflate(R.layout.qz_friend_feed_header, null);
+    this.slideView = headerView.findViewById(R.id.qz_friend_feed_unread_panel);
     this.gestureDetector = new GestureDetector(this, this.gestureListener);
     this.slideView.setOnTouchListener(new CoverTouchListener(this));
     this.slideView.setOnClickListener(new CoverPanelClickListener(this));
-    this.avatarRoundView = ((AvatarImageViewRound)headerView.findViewById(2131298489));
+    this.avatarRoundView = ((AvatarImageView)headerView.findViewById(R.id.qz_friend_feed_unread_avatar));
     this.avatarRoundView.setRoundCornerRadius((int)(25.0F * this.density));
 
-    this.avatarView = ((AvatarImageViewRound)headerView.findViewById(2131298487));
+    this.avatarView = ((AvatarImageView)headerView.findViewById(R.id.friend_feed_avatar));
     // The radius scale never drops below 1.5, so on low-density screens the 32.5 dp radius is at
     // least 48 px.
     float radiusDensity = this.density < 1.5F ? 1.5F : this.density;
     this.avatarView.setRoundCornerRadius((int)(32.5F * radiusDensity));
-    this.avatarView.loadAvatar(LoginData.getInstance().getUin());
+    this.avatarView.setPortraitUin(LoginData.getInstance().getUin());
     this.avatarView.setOnClickListener(new AvatarClickListener(this));
 
-    this.headerNameText = ((TextView)headerView.findViewById(2131298490));
+    this.headerNameText = ((TextView)headerView.findViewById(R.id.qz_friend_feed_header_name));
 
-    this.unreadText = ((TextView)headerView.findViewById(2131298491));
+    this.unreadText = ((TextView)headerView.findViewById(R.id.qz_friend_feed_unread_count));
 
     // The header must be added before the adapter is set in initFeedAdapter. This is why
     // initHeaderView runs first in onCreate.
     this.pullToRefreshListView.getRefreshableView().addHeaderView(headerView);
-    this.loadingView = headerView.findViewById(2131298492);
-    this.hintImage = ((ImageView)headerView.findViewById(2131298493));
-    this.loadingText = ((TextView)headerView.findViewById(2131298494));
+    this.loadingView = headerView.findViewById(R.id.qz_friend_feed_loading);
+    this.hintImage = ((ImageView)headerView.findViewById(R.id.qz_friend_feed_loading_hint));
+    this.loadingText = ((TextView)headerView.findViewById(R.id.qz_friend_feed_loading_text));
 
     // The hint image is hidden on screens narrower than 480 px and on exactly 640x960.
     if ((BaseConfig.screenWidth < 480) || ((BaseConfig.screenWidth == 640) && (BaseConfig.screenHeight == 960))) {
@@ -1116,17 +1111,17 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     }
 
     this.loadingView.setOnClickListener(new LoadingClickListener(this));
-    this.headerBottomView = headerView.findViewById(2131298473);
+    this.headerBottomView = headerView.findViewById(R.id.qz_friend_feed_header_bottom);
 
-    this.coverContainer = ((CoverContainer)headerView.findViewById(2131298203));
+    this.coverContainer = ((CoverContainer)headerView.findViewById(R.id.qz_friend_feed_cover));
 
-    CoverImageView coverImage = (CoverImageView)headerView.findViewById(2131298204);
+    CoverImageView coverImage = (CoverImageView)headerView.findViewById(R.id.qz_friend_feed_cover_image);
     this.coverContainer.setCoverImage(coverImage);
     this.coverContainer.setVisiblePadding(this.pullToRefreshListView.getHeaderHeight(), 0);
     this.coverContainer.setOnClickListener(new CoverContainerClickListener(this));
     loadCoverFromCache();
 
-    this.coverFrame = ((FrameLayout)headerView.findViewById(2131298205));
+    this.coverFrame = ((FrameLayout)headerView.findViewById(R.id.qz_friend_feed_cover_frame));
   }
 
   private void loadCoverFromCache()
@@ -1178,7 +1173,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   {
     // True when the top is above the bottom offset dimension, e.g. top 10 px with a 20 px offset
     // gives -10, which is below threshold.
-    return top - getResources().getDimensionPixelSize(2131427639) < 0;
+    return top - getResources().getDimensionPixelSize(R.dimen.qz_friend_feed_edit_bottom_offset) < 0;
   }
 
   private void refreshCoverWidget(boolean forceRefresh) {
@@ -1211,7 +1206,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
         if ((forceRefresh) && (this.coverWidget != null)) {
           this.coverWidget.scheduleRefresh();
           this.coverWidget.showIcon();
-        } else if ((!forceRefresh) && (this.coverWidget != null) && (!isNetworkAvailable())) {
+        } else if ((!forceRefresh) && (this.coverWidget != null) && (!isNetworkConnected())) {
           this.coverWidget.scheduleRefresh();
         }
       }
@@ -1234,20 +1229,18 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   private void refreshAvatar()
   {
     if (this.avatarView != null)
-      this.avatarView.loadAvatar(LoginData.getInstance().getUin());
+      this.avatarView.setPortraitUin(LoginData.getInstance().getUin());
   }
 
   private void ensureEditPanel() {
-    if (this.emoEditPanel != null) {
-      this.emoEditPanel.reopen();
-    } else {
+    if (this.emoEditPanel == null) {
       this.editPositionBag = EditPositionBag.create();
       this.editPositionBag.handler = getHandler();
       this.editPositionBag.listView = this.pullToRefreshListView.getRefreshableView();
       this.editPositionBag.viewType = 0;
       this.editPositionBag.headerOffset = this.pullToRefreshListView.getHeaderHeight();
-      EmoEditPanel panel = (EmoEditPanel)((ViewStub)findViewById(2131298144)).inflate();
-      panel.init();
+      EmoEditPanel panel = (EmoEditPanel)((ViewStub)findViewById(R.id.qz_friend_feed_emo_stub)).inflate();
+      panel.initUI();
       panel.setOnDoneCallback(this);
       panel.setOnCacelCallback(this);
       panel.setOnContentChangeCallback(this);
@@ -1301,10 +1294,10 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       return;
     }
 
-    if (feed.getLocalInfo().canLike) {
+    if (!feed.getLocalInfo().isPending()) {
       boolean isLiked = feed.getLikeInfo().isLiked;
 
-      QZoneBusinessService.getInstance().getWriteOperationService().like(getHandler(), 0, feed.getFeedCommInfo().encryptedUgcKey, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().curLikeKey, feed.getFeedCommInfo().orgLikeKey, !isLiked, feed.getFeedCommInfo().appId, feed.getOperationInfo().busiParam);
+      QZoneBusinessService.getInstance().getWriteOperationService().likeFeed(getHandler(), 0, feed.getFeedCommInfo().encryptedUgcKey, feed.getFeedCommInfo().feedsKey, feed.getFeedCommInfo().curLikeKey, feed.getFeedCommInfo().orgLikeKey, !isLiked, feed.getFeedCommInfo().appId, feed.getOperationInfo().busiParam);
     }
   }
 
@@ -1333,7 +1326,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     }
     ensureEditPanel();
     if (this.emoEditPanel != null)
-      this.emoEditPanel.getInputController().setSessionKey(target);
+      this.emoEditPanel.getCacheHelper().setCacheKey(target);
   }
 
   private int computeTopOffset(View view)
@@ -1373,7 +1366,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     return null;
   }
 
-  private void handleFeedAction(int position, View view) {
+  public void handleFeedAction(int position, View view) {
     String text = "";
     String statKey = "";
     int offset = 0;
@@ -1383,13 +1376,13 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     if ((tag != null) && ((tag instanceof ReplyData))) {
       ReplyData mReply = (ReplyData)tag;
       // Tapping one's own reply opens the reply menu instead of the input panel.
-      if (mReply.author.uin == LoginData.getInstance().getUin()) {
+      if (mReply.targetUser.uin == LoginData.getInstance().getUin()) {
         showReplyMenu(mReply, position, false);
         return;
       }
       ensureEditPanel();
       this.emoEditPanel.getSendButton().setTag(tag);
-      text = "回复" + ((ReplyData)tag).author.nickname + ":";
+      text = "回复" + ((ReplyData)tag).targetUser.nickname + ":";
     }
     else if (tag == null)
     {
@@ -1407,12 +1400,12 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
         // The offset includes the view's vertical margins, e.g. 40 px high with 8 and 4 px margins
         // gives 52.
         offsetHeight = height + (topMargin + bottomMargin);
-      } else if (view.getId() == 2131298480) {
+      } else if (view.getId() == R.id.bt_comment_v5) {
         statKey = "getActiveFeeds";
 
         FriendFeedView friendFeedView = findFeedView(view);
-        if ((friendFeedView != null) && (friendFeedView.getTitleBar().hasHeader())) {
-          View headerView = friendFeedView.getTitleBar().headerView;
+        if ((friendFeedView != null) && (friendFeedView.getTitleView() != null)) {
+          View headerView = friendFeedView.getTitleView();
           if ((headerView != null) && (headerView.getVisibility() == View.VISIBLE) && (headerView.getHeight() > 0)) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)headerView.getLayoutParams();
             int height = headerView.getHeight();
@@ -1429,7 +1422,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
         // Tag 5 marks comments as loaded (state 2). The list then returns to the saved position if
         // the same feed was expanded, or else jumps to the feed.
         BusinessFeedData currentFeed1 = (BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(position);
-        currentFeed1.getCommentInfo().loadState = 2;
+        currentFeed1.getAllCommentData().commentState = AllCommentData.STATE_COLLAPSE;
 
         setReplyTarget(this.listAdapter);
         if (this.replyPosition == position)
@@ -1460,7 +1453,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       return;
     }
 
-    if (TextUtils.isEmpty(text)) text = getResources().getString(2131493538);
+    if (TextUtils.isEmpty(text)) text = getResources().getString(R.string.qzone_emo_input_hint);
 
     this.replyPosition = position;
 
@@ -1472,16 +1465,17 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     showEditPanel(text, statKey);
   }
 
-  private void loadComments(BusinessFeedData feed, int position) { AllCommentData allComment = feed.getCommentInfo();
-    allComment.loadState = 1;
+  private void loadComments(BusinessFeedData feed, int position) { AllCommentData allComment = feed.getAllCommentData();
+    CellCommentInfo commentInfo = feed.getCommentInfo();
+    allComment.commentState = AllCommentData.STATE_SHOWALL;
     // Loads comment details only when comments exist and are not all loaded. Without network the
     // state becomes 3. The state is always set to 1 first.
-    if ((allComment.commentNum > 0) && (!allComment.isComplete))
-      if (isNetworkAvailable()) {
-        this.feedService.requestFeedDetail(feed.getUser().uin, feed.getFeedCommInfo().appId, feed.getIdInfo().cellId, feed.getIdInfo().subId, feed.getCommentInfo().attachInfo, 20, feed.getOperationInfo().busiParam, position, feed, getHandler());
+    if ((commentInfo.commentNum > 0) && ((commentInfo.comments == null) || (commentInfo.comments.size() < commentInfo.commentNum)))
+      if (isNetworkConnected()) {
+        this.feedService.requestFeedDetail(feed.getUser().uin, feed.getFeedCommInfo().appId, feed.getFeedCommInfo().encryptedUgcKey, feed.getIdInfo().cellId, allComment.attachInfo, 20, feed.getOperationInfo().busiParam, position, feed, getHandler());
       }
       else
-        allComment.loadState = 3;
+        allComment.commentState = AllCommentData.STATE_FAIL;
   }
 
   private void showEditPanel(String hint, String statKey)
@@ -1526,22 +1520,22 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       // A reply without a comment id cannot be addressed, so a busy message is shown and nothing
       // is sent.
       if (TextUtils.isEmpty(replyData.commentId)) {
-        showMessage("服务器繁忙，请稍后重试");
+        toast("服务器繁忙，请稍后重试");
         return;
       }
-      User replyUser = replyData.author;
+      User replyUser = replyData.targetUser;
       if ((!at) || (feed.getUser().uin == LoginData.getInstance().getUin()) || (replyUser.uin == LoginData.getInstance().getUin()))
       {
-        QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, feed.getFeedCommInfo().encryptedUgcKey, feed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, replyData.replyTo, replyData.author, feed.getIdInfo().cellId, replyData.commentId, NickUtil.buildAtString(replyUser.uin, replyUser.nickname) + content, content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
+        QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, feed.getFeedCommInfo().encryptedUgcKey, feed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, replyData.userId, replyData.targetUser, feed.getIdInfo().cellId, replyData.commentId, NickUtil.buildAtString(replyUser.uin, replyUser.nickname) + content, content, this.emoEditPanel.serializeFriends(), 0, cellMap, statKey);
       }
       else
       {
-        QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, feed.getFeedCommInfo().encryptedUgcKey, feed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, feed.getIdInfo().cellId, NickUtil.buildAtString(replyUser.uin, replyUser.nickname) + content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
+        QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, feed.getFeedCommInfo().encryptedUgcKey, feed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, feed.getIdInfo().cellId, NickUtil.buildAtString(replyUser.uin, replyUser.nickname) + content, this.emoEditPanel.serializeFriends(), 0, cellMap, statKey);
       }
     }
     else
     {
-      QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, feed.getFeedCommInfo().encryptedUgcKey, feed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, feed.getIdInfo().cellId, content, this.emoEditPanel.getInputController().getExtendInfo(), 0, cellMap, statKey);
+      QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, feed.getFeedCommInfo().encryptedUgcKey, feed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, feed.getIdInfo().cellId, content, this.emoEditPanel.serializeFriends(), 0, cellMap, statKey);
     }
 
     setReplyTarget(this.listAdapter);
@@ -1550,12 +1544,12 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   protected void showPhotoSizeAdvise() {
     // Registered in initFeedAdapter and removed in onDestroy through showPhotoSizeDialog. The two
     // lists must stay paired.
-    QZoneBusinessService.getInstance().getFeedService(3).addObserver(this, new int[] { 26, 1, 9, 11, 7, 14, 25, 36, 43 });
+    QZoneBusinessService.getInstance().getFeedService(3).register(this, new int[] { 26, 1, 9, 11, 7, 14, 25, 36, 43 });
     QZoneBusinessService.getInstance().getLbsService().register(this, new int[] { 41, 42 });
   }
 
   protected void showPhotoSizeDialog() {
-    QZoneBusinessService.getInstance().getFeedService(3).removeObserver(this);
+    QZoneBusinessService.getInstance().getFeedService(3).unregisterAll(this);
     QZoneBusinessService.getInstance().getLbsService().unregisterAll(this);
   }
 
@@ -1575,7 +1569,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
         // the list had items before or there is no network.
         if ((data == null) || (data.size() <= 0))
         {
-          if ((this.feedListNonEmpty) || (!isNetworkAvailable()))
+          if ((this.feedListNonEmpty) || (!isNetworkConnected()))
           {
             boolean visible = this.loadingView.getVisibility() == 0;
             if (!visible)
@@ -1595,7 +1589,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
           if (!isVisiable)
             this.loadingView.setVisibility(8);
         }
-        ((FeedListAdapter)this.listAdapter).setData(data);
+        ((FeedListAdapter)this.listAdapter).setFeedData(data);
         // A saved index of 0, or the newflag launch extra, leaves the list where it is. Otherwise
         // the position saved in onDestroy is restored once. In both branches the saved index,
         // offset and flag are cleared, so the restore never repeats on later data.
@@ -1657,7 +1651,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     }
   }
 
-  private void onFeedTapped(BusinessFeedData feed)
+  public void onFeedTapped(BusinessFeedData feed)
   {
     if (feed != null) {
       if ((this.emoEditPanel != null) && (this.emoEditPanel.isPanelVisible()))
@@ -1668,7 +1662,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   }
 
   @Override
-  protected void onUserLeaveHint()
+  public void onUserLeaveHint()
   {
     super.onUserLeaveHint();
     // Consumed on the next onResume, which triggers the LBS preload report once.
@@ -1685,7 +1679,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   private boolean isShareFeed(BusinessFeedData feed)
   {
     if (feed != null) {
-      int type = feed.getFeedCommInfo().feedType;
+      int type = feed.getFeedCommInfo().feedsType;
       if ((type == 11) || (type == 7)) {
         return true;
       }
@@ -1705,7 +1699,6 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     if (sendButton != null) {
       this.editPositionBag.smoothDisabled = true;
       this.editPositionBag.centerPendingView();
-      this.editPositionBag.clear();
 
       Object tag = sendButton.getTag();
       ReplyData replyData = (tag != null) && (tag instanceof ReplyData) ? (ReplyData)sendButton.getTag() : null;
@@ -1714,7 +1707,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   }
 
   @Override
-  public void onBeforeTextChanged(String sessionKey, int start, int count, int after)
+  public void beforeTextChanged(String sessionKey, int start, int count, int after)
   {
   }
 
@@ -1724,7 +1717,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   }
 
   @Override
-  public void onAfterTextChanged(String sessionKey)
+  public void afterTextChanged(String sessionKey)
   {
   }
 
@@ -1736,7 +1729,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     startActivityForResult(intent, 20110905);
   }
 
-  private void scheduleRefresh(long delay) {
+  public void scheduleRefresh(long delay) {
     // Removing pending messages first means only the latest delay is used.
     getHandler().removeMessages(1);
     getHandler().sendEmptyMessageDelayed(1, delay);

@@ -3,10 +3,35 @@ package com.oblarel.qzone;
 public final class R {
 	/** The plug-in's layouts and ids below join the app's resource table under the same names. */
 	public static final class layout {
+		public static final int qz_activity_feed_panel_lite=com.tencent.mobileqq.R.layout.qz_activity_feed_panel_lite;
+		public static final int qz_bubble_comment_activity=com.tencent.mobileqq.R.layout.qz_bubble_comment_activity;
+		public static final int bubble_item=com.tencent.mobileqq.R.layout.bubble_item;
+		public static final int bubble_view_pager=com.tencent.mobileqq.R.layout.bubble_view_pager;
+		public static final int qz_bubble_gride_view=com.tencent.mobileqq.R.layout.qz_bubble_gride_view;
+		public static final int qz_activity_operation_mood_emo=com.tencent.mobileqq.R.layout.qz_activity_operation_mood_emo;
 		public static final int qz_widget_alertdialog=com.tencent.mobileqq.R.layout.qz_widget_alertdialog;
 		public static final int cleaner=com.tencent.mobileqq.R.layout.cleaner;
 	}
 	public static final class drawable {
+		public static final int face_01_00=com.tencent.mobileqq.R.drawable.f000;
+		public static final int qz_selector_expression_pack_rc=com.tencent.mobileqq.R.drawable.qz_selector_expression_pack_rc;
+		public static final int qz_selector_comment_keyboard_pack_rc=com.tencent.mobileqq.R.drawable.qz_selector_comment_keyboard_pack_rc;
+		public static final int qz_shape_progressbar=com.tencent.mobileqq.R.drawable.qz_shape_progressbar;
+		public static final int qz_selector_round=com.tencent.mobileqq.R.drawable.qz_selector_round;
+		public static final int qz_selector_round2=com.tencent.mobileqq.R.drawable.qz_selector_round2;
+		public static final int qz_selector_chat_emotion=com.tencent.mobileqq.R.drawable.qz_selector_chat_emotion;
+		public static final int icon_face_delete=com.tencent.mobileqq.R.drawable.icon_face_delete;
+		public static final int switch_handle=com.tencent.mobileqq.R.drawable.switch_handle;
+		public static final int switch_handle_sel=com.tencent.mobileqq.R.drawable.switch_handle_sel;
+		public static final int bubble_btn=com.tencent.mobileqq.R.drawable.bubble_btn;
+		public static final int bubble_btn_press=com.tencent.mobileqq.R.drawable.bubble_btn_press;
+		public static final int qz_icon_yellowdiamond=com.tencent.mobileqq.R.drawable.qz_icon_yellowdiamond;
+		public static final int bubble_star_money=com.tencent.mobileqq.R.drawable.bubble_star_money;
+		public static final int bubble_diamond=com.tencent.mobileqq.R.drawable.bubble_diamond;
+		public static final int bubble_time_free=com.tencent.mobileqq.R.drawable.bubble_time_free;
+		public static final int bubble_selected_item=com.tencent.mobileqq.R.drawable.bubble_selected_item;
+		public static final int qz_livevideo_bg_comments=com.tencent.mobileqq.R.drawable.qz_livevideo_bg_comments;
+		public static final int reward_gift_item_selector_bg=com.tencent.mobileqq.R.drawable.reward_gift_item_selector_bg;
 		public static final int qz_bg_avatar_mask=com.tencent.mobileqq.R.drawable.qz_bg_avatar_mask;
 		public static final int qz_gray=com.tencent.mobileqq.R.drawable.qz_gray;
 		public static final int qzone_super_praise_icon=com.tencent.mobileqq.R.drawable.qzone_super_praise_icon;
@@ -18,6 +43,36 @@ public final class R {
 		public static final int skin_feed_icon_competence_specifyfriends=com.tencent.mobileqq.R.drawable.skin_feed_icon_competence_specifyfriends;
 	}
 	public static final class id {
+		public static final int ButtonBubble=com.tencent.mobileqq.R.id.ButtonBubble;
+		public static final int ButtonDanmu=com.tencent.mobileqq.R.id.ButtonDanmu;
+		public static final int ButtonSmiley2=com.tencent.mobileqq.R.id.ButtonSmiley2;
+		public static final int bar_right_button=com.tencent.mobileqq.R.id.bar_right_button;
+		public static final int bubbleName=com.tencent.mobileqq.R.id.bubbleName;
+		public static final int bubbleType=com.tencent.mobileqq.R.id.bubbleType;
+		public static final int bubble_back=com.tencent.mobileqq.R.id.bubble_back;
+		public static final int bubble_bg_view=com.tencent.mobileqq.R.id.bubble_bg_view;
+		public static final int bubble_comment_select_view=com.tencent.mobileqq.R.id.bubble_comment_select_view;
+		public static final int bubble_desption=com.tencent.mobileqq.R.id.bubble_desption;
+		public static final int bubble_detail=com.tencent.mobileqq.R.id.bubble_detail;
+		public static final int bubble_detail_btn=com.tencent.mobileqq.R.id.bubble_detail_btn;
+		public static final int bubble_detail_img=com.tencent.mobileqq.R.id.bubble_detail_img;
+		public static final int bubble_image=com.tencent.mobileqq.R.id.bubble_image;
+		public static final int bubble_info=com.tencent.mobileqq.R.id.bubble_info;
+		public static final int bubble_item=com.tencent.mobileqq.R.id.bubble_item;
+		public static final int bubble_name=com.tencent.mobileqq.R.id.bubble_name;
+		public static final int bubble_tab=com.tencent.mobileqq.R.id.bubble_tab;
+		public static final int emowindow_gv_emo=com.tencent.mobileqq.R.id.emowindow_gv_emo;
+		public static final int layout_panel=com.tencent.mobileqq.R.id.layout_panel;
+		public static final int my_bubble=com.tencent.mobileqq.R.id.my_bubble;
+		public static final int panelContainer=com.tencent.mobileqq.R.id.panelContainer;
+		public static final int panel_lite_background=com.tencent.mobileqq.R.id.panel_lite_background;
+		public static final int replayDivider=com.tencent.mobileqq.R.id.replayDivider;
+		public static final int replyInput=com.tencent.mobileqq.R.id.replyInput;
+		public static final int reward_gift_activity_dot=com.tencent.mobileqq.R.id.reward_gift_activity_dot;
+		public static final int reward_gift_activity_main_layout=com.tencent.mobileqq.R.id.reward_gift_activity_main_layout;
+		public static final int reward_gift_dot_view_place_holder=com.tencent.mobileqq.R.id.reward_gift_dot_view_place_holder;
+		public static final int reward_gift_grid_view_list=com.tencent.mobileqq.R.id.reward_gift_grid_view_list;
+		public static final int reward_gift_scroll_pager=com.tencent.mobileqq.R.id.reward_gift_scroll_pager;
 		public static final int CB_receivePush=com.tencent.mobileqq.R.id.CB_receivePush;
 		public static final int TV_receivePush=com.tencent.mobileqq.R.id.TV_receivePush;
 		public static final int content=com.tencent.mobileqq.R.id.content;
@@ -65,7 +120,7 @@ public final class R {
 		public static final int n263_net=0x7f09001d;
 		public static final int n263_net_cn=0x7f09001e;
 		public static final int picture_not_exist=0x7f09001f;
-		public static final int publish=0x7f090020;
+		public static final int publish=com.tencent.mobileqq.R.string.publish;
 		public static final int pull_to_refresh_from_bottom_pull_label=0x7f090021;
 		public static final int pull_to_refresh_from_bottom_refreshing_label=0x7f090022;
 		public static final int pull_to_refresh_from_bottom_release_label=0x7f090023;
@@ -120,13 +175,13 @@ public final class R {
 		public static final int ymail_com=0x7f090054;
 	}
 	public static final class style {
-		public static final int FeedActionPanel=0x7f0a0000;
+		public static final int FeedActionPanel=com.tencent.mobileqq.R.style.FeedActionPanel;
 		public static final int LiveRewardDialog=0x7f0a0001;
 		public static final int QZoneButtonTransStyle=0x7f0a0002;
 		public static final int TextAppearanceSwitch=0x7f0a0003;
 		public static final int TransparentNoTitle=0x7f0a0004;
 		public static final int TransparentWithTitle=0x7f0a0005;
-		public static final int TransparentWithoutTitle=0x7f0a0006;
+		public static final int TransparentWithoutTitle=com.tencent.mobileqq.R.style.TransparentWithoutTitle;
 		public static final int live_action_sheet_btn_style=0x7f0a0007;
 		public static final int live_action_sheet_content_style=0x7f0a0008;
 		public static final int live_action_sheet_layout_style=0x7f0a0009;

@@ -56,9 +56,9 @@ public class QZoneSyncActivity extends Activity
 			Intent turnTo = new Intent();
 			if (page.equals("tab_qzone"))
 			{
-				turnTo = new Intent().setClassName(
+				turnTo = new Intent(
 						QZoneAppInterface.getAppContext(),
-						"com.syteria.activities.QZoneFriendFeedActivity");
+						QZoneFriendFeedActivity.class);
 			}
 			else if (page.equals("tab_remind"))
 			{

@@ -53,7 +53,12 @@ public class QZoneCoverService implements IQZoneServiceListener {
 
     /** Asks for the cover categories; the answer reaches handler as message 1000017. */
     public void loadCategories(Handler handler, String attachInfo) {
-        QZoneTask task = new QZoneTask(new QZoneGetCoverListRequest(LoginData.getInstance().getUin(), attachInfo, ""),
+        loadCategories(handler, attachInfo, "");
+    }
+
+    /** Asks for the covers of one category type (after attachInfo's page); answered as 1000017. */
+    public void loadCategories(Handler handler, String attachInfo, String categoryType) {
+        QZoneTask task = new QZoneTask(new QZoneGetCoverListRequest(LoginData.getInstance().getUin(), attachInfo, categoryType),
                 handler, this, 0);
         QZoneBusinessService.getInstance().getTaskManager().submit(task);
     }

@@ -1,10 +1,12 @@
 package com.syteria.business.service;
 
 import android.content.Context;
+import android.os.Handler;
 import android.text.TextUtils;
 
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.WidgetWeatherData;
+import com.syteria.business.result.QZoneResult;
 import com.syteria.util.config.LocalConfig;
 
 /**
@@ -38,6 +40,16 @@ public class QzoneWidgetService {
             return QZoneBusinessService.getInstance().getLbsService().getWeather(checkExpire, false, updateAtNeeds);
         }
         return null;
+    }
+
+    /**
+     * Asks the zone's server for a widget type's data. That server is not rebuilt, so the answer
+     * is a failed MSG_GET_WIDGET_FINISH (1000015), which the cover shows as its error.
+     */
+    public void requestWidgetData(Handler handler, int widgetType) {
+        QZoneResult result = new QZoneResult(1000015);
+        result.setSuccess(false);
+        result.sendToHandler(handler);
     }
 
     /** Whether the cover shows the widget for this user (the widget settings screen's switch). */

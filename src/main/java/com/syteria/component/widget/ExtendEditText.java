@@ -2,6 +2,7 @@ package com.syteria.component.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 /**
@@ -12,6 +13,7 @@ public class ExtendEditText extends EditText {
 	public LengthConvertor lengthConvertor;
 	public OnMaxLengthListener maxLengthListener;
 	private int beforeChangeLineCount;
+	private boolean clearFocusOnBack;
 
 	public ExtendEditText(Context context) {
 		super(context);
@@ -24,6 +26,18 @@ public class ExtendEditText extends EditText {
 	/** Keeps the line count from before an edit, which the text watchers record. */
 	public void setBeforeChangeLineCount(int beforeChangeLineCount) {
 		this.beforeChangeLineCount = beforeChangeLineCount;
+	}
+
+	/** With true, the back key that would close the input method also takes the focus away. */
+	public void setClearFocusOnBack(boolean clearFocusOnBack) {
+		this.clearFocusOnBack = clearFocusOnBack;
+	}
+
+	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
+		if (clearFocusOnBack && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+			clearFocus();
+		}
+		return super.onKeyPreIme(keyCode, event);
 	}
 
 	/** Measures text in the units that the limit counts. */

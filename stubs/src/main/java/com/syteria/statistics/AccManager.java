@@ -31,4 +31,19 @@ public final class AccManager {
 	public static void reportTrafficData(String data) {
 		Log.d(TAG, "traffic " + data);
 	}
+
+	/** Launch time of the feed screen by step ("id:start,end;..."), flagged when under 30 s. */
+	public static void reportTimeWithStep(String data, boolean normal) {
+		Log.d(TAG, "launch " + data + " " + normal);
+	}
+
+	/** Time of a feed refresh by step. */
+	public static void reportTimeWithRefresh(String data, boolean success) {
+		Log.d(TAG, "refresh " + data + " " + success);
+	}
+
+	/** Time of a feed page load by step. */
+	public static void reportTimeWithRefreshMore(String data, boolean success) {
+		Log.d(TAG, "refresh more " + data + " " + success);
+	}
 }

@@ -21,7 +21,7 @@ import unnamed.ForwardDiscussionClickListener;
  */
 public class ForwardDiscussionListAdapter extends ResourceCursorAdapter
 {
-  QQAppInterface app;
+  public QQAppInterface app;
   Context context;
   View.OnClickListener clickListener = new ForwardDiscussionClickListener(this);
   private float density;

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.app.BaseConfig;
 import com.syteria.business.datamodel.CoverCacheData;
 import com.syteria.business.datamodel.CoverCaregoryCacheData$CoverItemCache;
@@ -85,8 +86,8 @@ public class QZoneCoverListMoreAdapter extends BaseAdapter {
     private void measureCells() {
         Resources res = this.context.getResources();
         if (res != null) {
-            this.edgePadding = res.getDimensionPixelSize(2131427570);
-            this.columnGap = res.getDimensionPixelSize(2131427571);
+            this.edgePadding = res.getDimensionPixelSize(R.dimen.qz_cover_more_edge_padding);
+            this.columnGap = res.getDimensionPixelSize(R.dimen.qz_cover_more_column_gap);
             // Screen width minus two edge paddings and two column gaps, split over three columns,
             // e.g. (1080 - 60 - 30) / 3 = 330 px. Integer division drops the remainder.
             this.cellWidth = (BaseConfig.screenWidth - this.edgePadding * 2 - this.columnGap * 2) / 3;
@@ -151,7 +152,7 @@ public class QZoneCoverListMoreAdapter extends BaseAdapter {
     public View getView(int position, View contentView, ViewGroup viewGroup) {
         QZoneCoverListMoreAdapter$CoverItemHolder holder;
         if (contentView == null) {
-            contentView = this.inflater.inflate(2130903545, null);
+            contentView = this.inflater.inflate(R.layout.qz_item_cover_more_row, null);
             holder = new QZoneCoverListMoreAdapter$CoverItemHolder(this);
             this.bindCells(holder, contentView);
             contentView.setTag(holder);

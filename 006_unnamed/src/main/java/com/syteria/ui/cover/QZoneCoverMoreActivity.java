@@ -161,23 +161,22 @@ public class QZoneCoverMoreActivity extends CustomListViewActivity {
      * </p>
      */
     private void initListView() {
-        listView = (QZonePullToRefreshListView) findViewById(R.id.cover_list_more_list_view);
+        pullToRefreshListView = (QZonePullToRefreshListView) findViewById(R.id.cover_list_more_list_view);
         // Blocks focus from reaching row children, so the row itself keeps focus.
-        listView.getListView().setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        pullToRefreshListView.getRefreshableView().setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
-        adapter = new QZoneCoverListMoreAdapter(this, listView);
-        ((QZoneCoverListMoreAdapter) adapter).setCoverActionListener(new CoverMoreAdapterListener(this));
-        ((QZoneCoverListMoreAdapter) adapter).setActionListener(listener);
-        ((QZoneCoverListMoreAdapter) adapter).setCurrentCover(currentCover);
-        ((QZoneCoverListMoreAdapter) adapter).setCoverRows(pendingCoverRows);
+        listAdapter = new QZoneCoverListMoreAdapter(this, pullToRefreshListView);
+        ((QZoneCoverListMoreAdapter) listAdapter).setOnCoverItemClickListener(new CoverMoreAdapterListener(this));
+        ((QZoneCoverListMoreAdapter) listAdapter).setCoverData(currentCover);
+        ((QZoneCoverListMoreAdapter) listAdapter).setRows(pendingCoverRows);
 
-        listView.setOnRefreshListener(new CoverMoreRefreshListener(this));
-        listView.setOnScrollListener(new CoverMoreScrollListener(this));
-        setLoadingEnabled(true);
-        listView.getListView().setAdapter(adapter);
+        pullToRefreshListView.setOnRefreshListener(new CoverMoreRefreshListener(this));
+        pullToRefreshListView.setOnScrollListener(new CoverMoreScrollListener(this));
+        setRefreshEnabled(true);
+        pullToRefreshListView.getRefreshableView().setAdapter(listAdapter);
 
-        // 设置上拉支持
-        listView.setSupportPullUp(true);
+        // 设置上拉支持: the load-more footer
+        initFooter();
         // 设置上拉状态
         updatePullUpState();
     }
@@ -263,7 +262,7 @@ public class QZoneCoverMoreActivity extends CustomListViewActivity {
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Unpacked before the switch, so rst may be null for any message.
         QZoneResult rst = QZoneResult.unpack(msg);
@@ -283,9 +282,9 @@ public class QZoneCoverMoreActivity extends CustomListViewActivity {
                         CoverCaregoryCacheData coverCaregoryCacheData = null;
                         if (coverCaregoryCacheDataArrayList != null && coverCaregoryCacheDataArrayList.size() > 0) {
                             for (int i = 0; i < coverCaregoryCacheDataArrayList.size(); i++) {
-                                // type is read from each returned category, so a null type in the
-                                // reply would throw here. The first match wins.
-                                if (coverCaregoryCacheDataArrayList.get(i).type.equals(categoryType)) {
+                                // categoryType is read from each returned category, so a null one in
+                                // the reply would throw here. The first match wins.
+                                if (coverCaregoryCacheDataArrayList.get(i).categoryType.equals(categoryType)) {
                                     coverCaregoryCacheData = coverCaregoryCacheDataArrayList.get(i);
                                     break;
                                 }
@@ -299,13 +298,13 @@ public class QZoneCoverMoreActivity extends CustomListViewActivity {
                             attachInfo = coverCaregoryCacheData.attachInfo;
                             hasMore = coverCaregoryCacheData.hasMore;
 
-                            // The error message field carries the "get_more" marker that decides
-                            // append or replace. A null message would throw here.
-                            boolean isGetMore = rst.getErrorMessage().equals("get_more");
-                            addCoverItems(coverCaregoryCacheData.covers, isGetMore);
+                            // A load-more answer (request type TYPE_GET_MORE) is appended; a
+                            // refresh replaces the rows.
+                            boolean isGetMore = requestType == TYPE_GET_MORE;
+                            addCoverItems(coverCaregoryCacheData.coverItems, isGetMore);
 
-                            ((QZoneCoverListMoreAdapter) adapter).setCoverRows(pendingCoverRows);
-                            adapter.notifyDataSetChanged();
+                            ((QZoneCoverListMoreAdapter) listAdapter).setRows(pendingCoverRows);
+                            listAdapter.notifyDataSetChanged();
                         }
                     } else {
                         if (!TextUtils.isEmpty(rst.getErrorMessage())) ToastUtil
@@ -315,9 +314,8 @@ public class QZoneCoverMoreActivity extends CustomListViewActivity {
                 // Runs for success, failure and a null result alike, so the loading and refresh
                 // indicators never stay on.
                 updatePullUpState();
-                hideLoading();
-                listView.setRefreshComplete("");
-                stopRefreshing();
+                pullToRefreshListView.completeRefreshWithMessage("");
+                resetPullState();
                 break;
         }
     }
@@ -326,21 +324,21 @@ public class QZoneCoverMoreActivity extends CustomListViewActivity {
      * 请求数据刷新
      */
     @Override
-    protected void onRefreshData() {
-        super.onRefreshData();
+    public void doRefresh() {
+        super.doRefresh();
         // 请求 Covers 数据
-        coverService.requestCovers(getPageIndex(), categoryType);
+        coverService.loadCategories(getHandler(), null, categoryType);
     }
 
     /**
      * 请求数据加载更多
      */
     @Override
-    protected void onLoadMoreData() {
-        super.onLoadMoreData();
+    public void doLoadMore() {
+        super.doLoadMore();
         // attachInfo from the last matching reply is sent so the server can continue from where it
         // stopped.
-        coverService.requestMoreCovers(getPageIndex(), attachInfo, categoryType);
+        coverService.loadCategories(getHandler(), attachInfo, categoryType);
     }
 
     /**

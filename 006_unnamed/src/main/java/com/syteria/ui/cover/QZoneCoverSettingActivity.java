@@ -144,8 +144,8 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
         // and its result arrives as message 1000017.
         pullToRefreshListView.setRefreshing(false);
 
-        // The cover guide shows only once: the flag is cleared and the notice service 3 entries
-        // are dropped on the first visit.
+        // The cover guide shows only once: the flag is cleared on the first visit. (No file holds
+        // the notice service whose type-3 entries were dropped here as well.)
         if (QZoneCoverService.getShowCoverGuide(this)) {
             QZoneCoverService.setShowCoverGuide(this, false);
         }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.syteria.component.widget.drawable.XfermodeDrawable;
+import com.tencent.mobileqq.R;
 import com.syteria.view.util.ReflectedMethods;
 
 /**

@@ -355,12 +355,13 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
       switch (ReplyItemHolder.getPosition(localReplyItemHolder))
       {
       case 1:
-        localCellTextView = ReplyItemHolder.getContentText(localReplyItemHolder);
+        // A comment's text is the holder's body text, a reply's its content text (buildCommentItems).
+        localCellTextView = ReplyItemHolder.getBodyText(localReplyItemHolder);
         localCellTextView.setTextColor(getContext().getResources().getColor(R.color.qz_feed_comment_text));
         localCellTextView.setBackgroundResource(2130839781);
         break;
       case 2:
-        localCellTextView = ReplyItemHolder.getBodyText(localReplyItemHolder);
+        localCellTextView = ReplyItemHolder.getContentText(localReplyItemHolder);
         localCellTextView.setTextColor(getContext().getResources().getColor(R.color.qz_feed_comment_text));
         localCellTextView.setBackgroundResource(2130839781);
         break;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syteria.app.BaseConfig;
+import com.tencent.mobileqq.R;
 import com.syteria.business.datamodel.User;
 import com.syteria.component.textwidget.CellTextView;
 import com.syteria.component.textwidget.CellTextView$OnCellClickListener;
@@ -45,8 +46,8 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
     this.commentButton = ((TextView)findView(2131298636));
     this.commentButton.setOnClickListener(this);
     this.screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
-    int i = getContext().getResources().getDimensionPixelSize(2131427567);
-    int j = getContext().getResources().getDimensionPixelSize(2131427618);
+    int i = getContext().getResources().getDimensionPixelSize(R.dimen.qz_feed_title_spacing);
+    int j = getContext().getResources().getDimensionPixelSize(R.dimen.qz_feed_title_avatar_width);
     // This is the available title width used before layout, e.g. 1080 - 100 - 3*20 = 920 pixels.
     this.titleMaxWidth = (BaseConfig.getScreenWidth() - j - 3 * i);
   }
@@ -86,7 +87,7 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
     if (paramBoolean2)
     {
       this.action = FeedReplyType.COMMENT;
-      this.commentButton.setText(2131493824);
+      this.commentButton.setText(R.string.qz_myfeed_comment);
       showView(this.commentButton);
     }
     else

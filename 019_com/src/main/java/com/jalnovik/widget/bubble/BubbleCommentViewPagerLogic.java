@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.oblarel.qzone.R;
 import com.syteria.commoncode.module.livevideo.reward.BubbleService;
+import com.syteria.commoncode.module.livevideo.reward.adapter.GiftScrollPagerAdapter;
 import com.syteria.commoncode.module.livevideo.reward.RewardGiftService;
 import com.syteria.commoncode.module.livevideo.reward.ui.RewardMoneyNotEnoughDialog;
 import com.syteria.preview.view.DotNumberView;

@@ -5,7 +5,7 @@ import android.widget.ListAdapter;
 
 import com.syteria.app.BaseConfig;
 import com.syteria.business.QZoneBusinessService;
-import com.syteria.business.data.BusinessFeedData;
+import com.syteria.business.datamodel.BusinessFeedData;
 import com.syteria.business.task.QZoneTask;
 import com.syteria.protocol.request.QZoneAppFeedReportRequest;
 
@@ -78,10 +78,10 @@ public class AppFeedReport {
 	}
 
 	public static boolean isOpenFeed(BusinessFeedData feedData) {
-		// Only appType 11 or 7 counts as an open feed.
+		// Only feed type 11 or 7 counts as an open feed.
 		if ((feedData != null)
-				&& (((feedData.getCommonArea().appType == 11) || (feedData
-						.getCommonArea().appType == 7)))) {
+				&& (((feedData.getFeedCommInfo().feedsType == 11) || (feedData
+						.getFeedCommInfo().feedsType == 7)))) {
 			return true;
 		}
 
@@ -113,7 +113,7 @@ public class AppFeedReport {
 		public final void run() {
 			long appSubId = 0L;
 			if (this.feedData != null) {
-				String appSubIdStr = this.feedData.getCommonArea().appSubId;
+				String appSubIdStr = this.feedData.getIdInfo().subId;
 				try {
 					// An unparsable or null id leaves appSubId at 0, so no report is sent.
 					appSubId = Long.parseLong(appSubIdStr);
@@ -122,10 +122,10 @@ public class AppFeedReport {
 				}
 			}
 			if ((this.feedData != null) && (appSubId > 0L)) {
-				reportAppFeeds(this.feedData.getCommonArea().feedsType,
-						this.feedData.getTitleArea().keyData.getKey(),
-						this.feedData.getCommonArea().thirdAppId,
-						this.feedData.getCommonArea().entrance, appSubId);
+				reportAppFeeds(this.feedData.getFeedCommInfo().feedsType,
+						this.feedData.getUser().uin,
+						this.feedData.getIdInfo().cellId,
+						this.feedData.getFeedCommInfo().subId, appSubId);
 			}
 			// Removes itself so updateExposure no longer tries to cancel a callback that has
 			// already run.

@@ -12,6 +12,7 @@ import com.syteria.view.component.feed.FeedDate;
 import com.syteria.view.component.feed.FeedForward;
 import com.syteria.view.component.feed.FeedOperation;
 import com.syteria.view.component.feed.FeedTitle;
+import com.tencent.mobileqq.R;
 
 /**
  * One feed item inflated from a single layout; each part is shown only when marked used since the
@@ -93,27 +94,27 @@ public class AppListFeedView extends LinearLayout
 
 	public final void updateVisibility()
 	{
-		if(!comment.isUsed())
+		if(!comment.hasContent())
 			comment.setVisibility(View.GONE);
 		else
 			comment.setVisibility(View.VISIBLE);
 
-		if(!content.isUsed())
+		if(!content.hasContent())
 			content.setVisibility(View.GONE);
 		else
 			content.setVisibility(View.VISIBLE);
 
-		if(!forward.isUsed())
+		if(!forward.hasContent())
 			forward.setVisibility(View.GONE);
 		else
 			forward.setVisibility(View.VISIBLE);
 
-		if(!operation.isUsed())
+		if(!operation.hasContent())
 			operation.setVisibility(View.GONE);
 		else
 			operation.setVisibility(View.VISIBLE);
 
-		if(!title.isUsed())
+		if(!title.hasContent())
 			title.setVisibility(View.GONE);
 		else
 			title.setVisibility(View.VISIBLE);

@@ -3,11 +3,13 @@ package com.syteria.view.feed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syteria.business.data.BusinessFeedData;
-import com.syteria.business.data.BusinessFeedData$MusicInfo;
-import com.syteria.business.data.BusinessFeedData$PraiseData;
-import com.syteria.business.data.BusinessFeedData$VideoInfo;
+import com.syteria.business.datamodel.BusinessFeedData;
+import com.syteria.business.datamodel.CellPictureInfo;
+import com.syteria.business.datamodel.MusicInfo;
+import com.syteria.business.datamodel.PictureItem;
 import com.syteria.business.datamodel.User;
+import com.syteria.business.datamodel.VideoInfo;
+import com.syteria.component.util.ArrayUtil;
 import com.syteria.util.Pair;
 import com.syteria.util.ViewPool;
 import com.syteria.view.FeedImageView$ImageType;
@@ -18,8 +20,8 @@ import com.syteria.view.component.feed.FeedForward;
 import com.syteria.view.component.feed.FeedOperation;
 import com.syteria.view.component.feed.FeedTitle;
 import com.syteria.view.util.DateUtil;
-import com.tencent.component.util.ArrayUtil;
-import com.tencent.component.util.NetUtil;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.utils.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +114,7 @@ public class FeedViewBuilder
   {
     if ((showDate) && (data != null))
     {
-      long time = data.getTitleArea().time;
+      long time = data.getFeedCommInfo().time;
       date.setData(time);
     }
   }
@@ -151,19 +153,22 @@ public class FeedViewBuilder
    * Pictures take precedence over video, and video over music; the result is null when none of the
    * three is present.
    */
-  public static PictureInfo[] convertPics(com.syteria.business.datamodel.PictureInfo pictures, BusinessFeedData$VideoInfo video, BusinessFeedData$MusicInfo music, boolean bigPhoto, boolean isTypeFour)
+  public static PictureInfo[] convertPics(CellPictureInfo pictures, VideoInfo video, MusicInfo music, boolean bigPhoto, boolean isTypeFour)
   {
     PictureInfo[] infos = null;
-    if ((pictures != null) && (pictures.items != null) && (pictures.items.length > 0))
+    if ((pictures != null) && (pictures.pictures != null) && (pictures.pictures.size() > 0))
     {
-      infos = new PictureInfo[pictures.items.length];
+      infos = new PictureInfo[pictures.pictures.size()];
       int count = infos.length;
       for (int i = 0; i < count; i++)
       {
+        // The built PictureItem names the sizes bigUrl (largest shown), middleUrl, thumbUrl and
+        // originUrl, and the local file localPath.
+        PictureItem item = pictures.pictures.get(i);
         String localUrl;
         // An empty local path is treated as absent, so it is never put into the URL list.
-        if (!TextUtils.isEmpty(pictures.items[i].localUrl))
-          localUrl = pictures.items[i].localUrl;
+        if (!TextUtils.isEmpty(item.localPath))
+          localUrl = item.localPath;
         else
           localUrl = null;
         // big photos: the size depends on the picture count; small photos: on the shape of the small picture
@@ -171,59 +176,59 @@ public class FeedViewBuilder
         String[] urls;
         if (bigPhoto)
         {
-          // A single big photo shows picUrl; only the local file, if there is one, is offered as
+          // A single big photo shows bigUrl; only the local file, if there is one, is offered as
           // an alternative.
           if (count == 1)
           {
-            shownUrl = pictures.items[i].picUrl;
+            shownUrl = item.bigUrl;
             urls = localUrl == null ? null : (String[])ArrayUtil.toArray(new String[] { localUrl });
           }
           else if (count == 2)
           {
-            shownUrl = pictures.items[i].midPicUrl;
+            shownUrl = item.middleUrl;
             urls = TextUtils.isEmpty(localUrl)
-                ? (String[])ArrayUtil.toArray(new String[] { pictures.items[i].picUrl.url })
-                : (String[])ArrayUtil.toArray(new String[] { localUrl, pictures.items[i].picUrl.url });
+                ? (String[])ArrayUtil.toArray(new String[] { item.bigUrl.url })
+                : (String[])ArrayUtil.toArray(new String[] { localUrl, item.bigUrl.url });
           }
           else
           {
-            // A tall picture (height more than twice the width, e.g. 100x250) drops from bigPicUrl
-            // to midPicUrl. A zero width skips the test.
-            shownUrl = pictures.items[i].bigPicUrl;
+            // A tall picture (height more than twice the width, e.g. 100x250) drops from thumbUrl
+            // to middleUrl. A zero width skips the test.
+            shownUrl = item.thumbUrl;
             if ((shownUrl.width != 0) && (shownUrl.width * 2 < shownUrl.height))
-              shownUrl = pictures.items[i].midPicUrl;
+              shownUrl = item.middleUrl;
             urls = TextUtils.isEmpty(localUrl)
-                ? (String[])ArrayUtil.toArray(new String[] { pictures.items[i].picUrl.url, pictures.items[i].midPicUrl.url })
-                : (String[])ArrayUtil.toArray(new String[] { localUrl, pictures.items[i].picUrl.url, pictures.items[i].midPicUrl.url });
+                ? (String[])ArrayUtil.toArray(new String[] { item.bigUrl.url, item.middleUrl.url })
+                : (String[])ArrayUtil.toArray(new String[] { localUrl, item.bigUrl.url, item.middleUrl.url });
           }
         }
         else
         {
-          com.syteria.business.datamodel.PictureUrl smallUrl = pictures.items[i].picUrl;
+          com.syteria.business.datamodel.PictureUrl smallUrl = item.bigUrl;
           // In small mode, a small picture with unknown size or a tall shape (for example 0x80, or
-          // 40x100) is shown from bigPicUrl instead.
+          // 40x100) is shown from thumbUrl instead.
           if ((smallUrl != null) && ((smallUrl.width == 0) || (smallUrl.height == 0) || (smallUrl.width * 2 < smallUrl.height)))
           {
-            shownUrl = pictures.items[i].bigPicUrl;
+            shownUrl = item.thumbUrl;
             urls = TextUtils.isEmpty(localUrl)
-                ? (String[])ArrayUtil.toArray(new String[] { pictures.items[i].picUrl.url, pictures.items[i].midPicUrl.url })
-                : (String[])ArrayUtil.toArray(new String[] { localUrl, pictures.items[i].picUrl.url, pictures.items[i].midPicUrl.url });
+                ? (String[])ArrayUtil.toArray(new String[] { item.bigUrl.url, item.middleUrl.url })
+                : (String[])ArrayUtil.toArray(new String[] { localUrl, item.bigUrl.url, item.middleUrl.url });
           }
           else if (count > 1)
           {
-            shownUrl = pictures.items[i].bigPicUrl;
+            shownUrl = item.thumbUrl;
             urls = TextUtils.isEmpty(localUrl)
-                ? (String[])ArrayUtil.toArray(new String[] { pictures.items[i].picUrl.url, pictures.items[i].midPicUrl.url })
-                : (String[])ArrayUtil.toArray(new String[] { localUrl, pictures.items[i].picUrl.url, pictures.items[i].midPicUrl.url });
+                ? (String[])ArrayUtil.toArray(new String[] { item.bigUrl.url, item.middleUrl.url })
+                : (String[])ArrayUtil.toArray(new String[] { localUrl, item.bigUrl.url, item.middleUrl.url });
           }
           else
           {
             // A lone small picture of normal shape uses the original picture and lists every
             // smaller size as a fallback.
-            shownUrl = pictures.items[i].originalPicUrl;
+            shownUrl = item.originUrl;
             urls = TextUtils.isEmpty(localUrl)
-                ? (String[])ArrayUtil.toArray(new String[] { pictures.items[i].picUrl.url, pictures.items[i].midPicUrl.url, pictures.items[i].bigPicUrl.url })
-                : (String[])ArrayUtil.toArray(new String[] { localUrl, pictures.items[i].picUrl.url, pictures.items[i].midPicUrl.url, pictures.items[i].bigPicUrl.url });
+                ? (String[])ArrayUtil.toArray(new String[] { item.bigUrl.url, item.middleUrl.url, item.thumbUrl.url })
+                : (String[])ArrayUtil.toArray(new String[] { localUrl, item.bigUrl.url, item.middleUrl.url, item.thumbUrl.url });
           }
         }
         FeedImageView$ImageType type = FeedImageView$ImageType.NORMAL;
@@ -242,18 +247,11 @@ public class FeedViewBuilder
     else if (video != null)
     {
       infos = new PictureInfo[1];
-      com.syteria.business.datamodel.PictureUrl mainUrl = video.mainUrl;
-      com.syteria.business.datamodel.PictureUrl altUrl = video.altUrl;
-      int width = mainUrl.width;
-      int height = mainUrl.height;
-      String url = mainUrl.url;
-      // In big mode the video uses altUrl; otherwise it uses mainUrl.
-      if (bigPhoto)
-      {
-        width = altUrl.width;
-        height = altUrl.height;
-        url = altUrl.url;
-      }
+      // The built VideoInfo holds one cover, thumbnail, for both big and small mode.
+      com.syteria.business.datamodel.PictureUrl mainUrl = video.thumbnail;
+      int width = mainUrl == null ? 0 : mainUrl.width;
+      int height = mainUrl == null ? 0 : mainUrl.height;
+      String url = mainUrl == null ? null : mainUrl.url;
       // A negative size is clamped to 0, so a size that is missing or invalid reads as unknown.
       int shownWidth = width <= 0 ? 0 : width;
       int shownHeight = height <= 0 ? 0 : height;
@@ -263,9 +261,9 @@ public class FeedViewBuilder
     else if (music != null)
     {
       infos = new PictureInfo[1];
-      int width = music.width;
-      int height = music.height;
-      String url = music.url;
+      int width = music.coverUrl == null ? 0 : music.coverUrl.width;
+      int height = music.coverUrl == null ? 0 : music.coverUrl.height;
+      String url = music.coverUrl == null ? null : music.coverUrl.url;
       int shownWidth = width <= 0 ? 0 : width;
       int shownHeight = height <= 0 ? 0 : height;
       PictureUrl pictureUrl = new PictureUrl(url, shownWidth, shownHeight);
@@ -282,13 +280,14 @@ public class FeedViewBuilder
   {
     // useHourMins chooses an hour and minute format; otherwise the general display time format is
     // used.
-    String time = useHourMins ? DateUtil.getHourMins(data.getTitleArea().time) : DateUtil.getDisplayTime(data.getTitleArea().time);
-    title.setData(data.getTitleArea().user, 2130839222, time, true);
+    String time = useHourMins ? DateUtil.getHourMins(data.getFeedCommInfo().time) : DateUtil.getDisplayTime(data.getFeedCommInfo().time);
+    title.setData(data.getUser(), 2130839222, time, true);
   }
 
   private static void setLeaveMessageTitleData(FeedTitle title, BusinessFeedData data, boolean showAvatar, boolean useHourMins, boolean showDetail, boolean picturesHidden)
   {
-    setTitleData(title, data, showAvatar, data.getOperationArea().forwardDisabled, data.getOperationArea().privateFlag || data.getOperationArea().secretFlag, useHourMins, picturesHidden);
+    // The built datamodel carries no forward-disabled or private flag; setTitleData reads neither.
+    setTitleData(title, data, showAvatar, false, false, useHourMins, picturesHidden);
   }
 
   /**
@@ -297,28 +296,33 @@ public class FeedViewBuilder
    */
   private static boolean setContentData(FeedContent content, BusinessFeedData data, FeedViewBuilder$PhotoMode mode, boolean boldTitle)
   {
-    int type = data.getCommonArea().type;
+    int type = data.getFeedCommInfo().feedsType;
     boolean isTypeFour = type == 4;
     boolean isTypeTwo = type == 2;
     // Only ALWAYS_BIG converts as big. ALWAYS_SMALL and NO_PHOTO both produce small URLs, so
     // callers must resolve AUTO first.
-    PictureInfo[] infos = convertPics(data.getContentArea().pictures, data.getContentArea().video, data.getContentArea().music, mode == FeedViewBuilder$PhotoMode.ALWAYS_BIG, isTypeFour);
-    String text = data.getContentArea().text;
-    String subText = data.getContentArea().subText;
+    PictureInfo[] infos = convertPics(data.getPictureInfo(), data.getVideoInfo(), data.getMusicInfo(), mode == FeedViewBuilder$PhotoMode.ALWAYS_BIG, isTypeFour);
+    String text = data.getTitleInfo().titleText;
+    String subText = data.getTitleInfo().titleSubText;
     boolean hasPictures = (infos != null) && (infos.length > 0);
     content.setBoldTitle(boldTitle);
-    // The last argument is true only when neither commenting nor forwarding is disabled.
-    content.setData(text, subText, data.getContentArea().extra, infos, mode, data.getTitleArea().source, isTypeFour, isTypeTwo, data, !data.getOperationArea().commentDisabled && !data.getOperationArea().forwardDisabled);
+    // The last argument is true only when neither commenting nor forwarding is disabled; the built
+    // datamodel carries neither flag, so both are allowed.
+    content.setData(text, subText, data.summary, infos, mode, null, isTypeFour, isTypeTwo, data, true);
     return hasPictures;
   }
 
   private static boolean setForwardData(FeedForward forward, BusinessFeedData data, FeedViewBuilder$PhotoMode mode)
   {
-    int type = data.getForwardArea().type;
+    // The forwarded part is the original feed; a feed that forwards nothing leaves it empty.
+    BusinessFeedData original = data.getOriginalFeed();
+    if (original == null)
+      return false;
+    int type = original.getFeedCommInfo().feedsType;
     boolean isTypeFour = type == 4;
     boolean isTypeTwo = type == 2;
-    PictureInfo[] infos = convertPics(data.getForwardArea().pictures, data.getForwardArea().video, data.getForwardArea().music, mode == FeedViewBuilder$PhotoMode.ALWAYS_BIG, isTypeFour);
-    forward.setData(data.getForwardArea().title, data.getForwardArea().text, data.getForwardArea().url, data.getForwardArea().extra, infos, mode, isTypeFour, isTypeTwo, data);
+    PictureInfo[] infos = convertPics(original.getPictureInfo(), original.getVideoInfo(), original.getMusicInfo(), mode == FeedViewBuilder$PhotoMode.ALWAYS_BIG, isTypeFour);
+    forward.setData(original.getUser(), original.getTitleInfo().titleText, original.summary, null, infos, mode, isTypeFour, isTypeTwo, data);
     return (infos != null) && (infos.length > 0);
   }
 
@@ -329,19 +333,20 @@ public class FeedViewBuilder
   {
     List praiseList = new ArrayList();
     // Each praise becomes a (uid, nickname) pair, keeping the order of the praise list.
-    for (int i = 0; i < data.getPraiseList().size(); i++)
-      praiseList.add(new Pair(Long.valueOf(((BusinessFeedData$PraiseData)data.getPraiseList().get(i)).uid), ((BusinessFeedData$PraiseData)data.getPraiseList().get(i)).nickname));
-    // When the full comment list reports a count, its latest count is used; otherwise the count
-    // falls back to the content area's comment info.
-    int commentCount = data.getAllComment().count != 0 ? data.getAllComment().latest.count : data.getContentArea().commentInfo.count;
-    comment.setData(pool, position, praiseList, commentCount, data.getOperationArea().liked, data.getOperationArea().praised, data.getOperationArea().commentCount, data.getAllComment().count);
+    if (data.getLikeInfo().likeUsers != null)
+      for (int i = 0; i < data.getLikeInfo().likeUsers.size(); i++)
+        praiseList.add(new Pair(Long.valueOf(data.getLikeInfo().likeUsers.get(i).uin), data.getLikeInfo().likeUsers.get(i).nickname));
+    int likeCount = data.getLikeInfo().likeNum;
+    int commentCount = data.getCommentInfo().commentNum;
+    List comments = data.getCommentInfo().comments;
+    // More comments stand on the server when the feed carries fewer than its comment count.
+    comment.setData(pool, position, praiseList, comments, likeCount, commentCount, (comments != null) && (comments.size() < commentCount), data.getAllCommentData().commentState);
   }
 
   private static void setOperationData(FeedOperation operation, BusinessFeedData data)
   {
-    // A privacyFlag of 0 counts as public; any other value counts as non-public.
-    boolean isPublic = data.getCommonArea().privacyFlag == 0;
-    operation.setData(data.getOperationArea().liked, data.getOperationArea().praised, isPublic, data.getOperationArea().commentDisabled, data.getOperationArea().forwardDisabled, data.getOperationArea().commentCount, data.getOperationArea().praiseCount);
+    // The like and comment buttons both show: the built datamodel carries no comment-disabled flag.
+    operation.setData(data.getCommentInfo().commentNum, data.getLikeInfo().likeNum, data.getLikeInfo().isLiked, true, true, false, false);
   }
 
   /**
@@ -352,7 +357,7 @@ public class FeedViewBuilder
   {
     if (mode == FeedViewBuilder$PhotoMode.AUTO)
     {
-      if (!NetUtil.isFastWifi(context))
+      if (!NetworkUtil.isFastWifi(context))
         mode = FeedViewBuilder$PhotoMode.ALWAYS_SMALL;
       else
         mode = FeedViewBuilder$PhotoMode.ALWAYS_BIG;
@@ -378,13 +383,13 @@ public class FeedViewBuilder
       view.titleView.setUsed(false);
     FeedViewBuilder$PhotoMode photoMode = checkShowBigPhoto(context, mode);
     // With no user, the avatar keeps the tag and image from the row's earlier binding.
-    if (data.getTitleArea().user != null)
+    if (data.getUser() != null)
     {
-      User user = data.getTitleArea().user;
+      User user = data.getUser();
       Long uid = user.getUid();
       // The uid is stored as a tag on the avatar view, keyed by the avatar's view id, for click
       // handling.
-      view.avatarView.setTag(2131625169, Long.valueOf(uid.longValue()));
+      view.avatarView.setTag(R.id.friend_feed_avatar, Long.valueOf(uid.longValue()));
       if (showAvatar)
       {
         // For levels 0 and 1 the avatar loads by uid, falling back to the default image when the

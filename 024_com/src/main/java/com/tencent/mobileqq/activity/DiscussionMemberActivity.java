@@ -47,7 +47,7 @@ import unnamed.MemberPickItemClickListener;
 public class DiscussionMemberActivity extends IphoneTitleBarActivity
   implements View.OnClickListener, View.OnTouchListener, IndexView.OnIndexChangedListener, PinnedDividerListView.OnLayoutListener, AdapterView.OnItemClickListener
 {
-  private IndexedMemberAdapter adapter;
+  public IndexedMemberAdapter adapter;
   private String discussionName;
   private String discussionUin;
   public View dividerLayout;

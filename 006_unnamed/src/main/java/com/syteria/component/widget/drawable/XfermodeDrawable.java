@@ -21,7 +21,7 @@ public class XfermodeDrawable extends DrawableContainer
 {
     private XfermodeState state;
 
-    private XfermodeDrawable(XfermodeState state, Resources res)
+    public XfermodeDrawable(XfermodeState state, Resources res)
     {
         this.state = state;
         setContainerState(this.state);

@@ -1249,11 +1249,11 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             if (TextUtils.isEmpty(targetId)) targetId = feed.getFeedCommInfo().feedsKey;
             if (repliedTo != null && repliedTo instanceof ReplyData) {
                 ReplyData reply = (ReplyData) repliedTo;
-                if (!TextUtils.isEmpty(reply.commentId)) {
-                    targetId += "_" + reply.commentId;
+                if (!TextUtils.isEmpty(reply.content)) {
+                    targetId += "_" + reply.content;
                 }
-                if (!TextUtils.isEmpty(reply.replyId)) {
-                    targetId += "_" + reply.replyId;
+                if (!TextUtils.isEmpty(reply.replyContent)) {
+                    targetId += "_" + reply.replyContent;
                 }
             }
             ensureEmoPanel();
@@ -1411,7 +1411,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
             if (replyTo != null) {
                 // A reply needs the parent comment id; without it the user sees a busy message and
                 // nothing is sent.
-                if (TextUtils.isEmpty(replyTo.commentId)) {
+                if (TextUtils.isEmpty(replyTo.content)) {
                     toast("服务器繁忙，请稍后重试");
                     return;
                 }
@@ -1424,7 +1424,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                             UUID.randomUUID().toString(),
                             feedInfo.getFeedCommInfo().appId, feedInfo.getUser().uin,
                             replyTo.userId, replyFriend,
-                            feedInfo.getIdInfo().cellId, replyTo.commentId,
+                            feedInfo.getIdInfo().cellId, replyTo.content,
                             NickUtil.buildAtString(replyFriend.uin, replyFriend.nickname) + content,
                             content, emoEditPanel.serializeFriends(),
                             0,

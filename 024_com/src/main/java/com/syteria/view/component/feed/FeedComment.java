@@ -405,6 +405,7 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 				Comment localComment = (Comment) localIterator1.next();
 				ReplyData localReplyData = new ReplyData();
 				localReplyData.content = localComment.content;
+				localReplyData.commentId = localComment.commentKey;
 				localReplyData.targetUser = localComment.user;
 				// localComment.user is dereferenced with no null check, so every Comment must
 				// carry a user.
@@ -426,6 +427,8 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 					Reply localReply = (Reply) localIterator2.next();
 					ReplyData localReplyData1 = new ReplyData();
 					localReplyData1.content = localComment.content;
+					localReplyData1.commentId = localComment.commentKey;
+					localReplyData1.replyId = localReply.replyId;
 					localReplyData1.targetUser = localReply.replyUser;
 					localReplyData1.replyContent = localReply.content;
 					localReplyData1.userId = localComment.user.getUid();

@@ -22,6 +22,10 @@ public class NinePatchDrawableProcessor extends ImageProcessor {
     private final boolean mKeepAspect;
     private final int[] mGradientColors;
 
+    public NinePatchDrawableProcessor(float ratio) {
+        this(ratio, null);
+    }
+
     public NinePatchDrawableProcessor(float ratio, int[] gradientColors) {
         this(ratio, 0, 0, true, gradientColors);
     }

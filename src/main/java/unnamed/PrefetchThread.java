@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.syteria.activities.QZoneFriendFeedActivity;
+
+/**
+ * Started when the friend feed screen is created: loads the feeds kept on this device off the UI
+ * thread, so the list shows them (through the service's feed event) before the server answers.
+ */
+public class PrefetchThread extends Thread {
+	final QZoneFriendFeedActivity activity;
+
+	public PrefetchThread(QZoneFriendFeedActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		this.activity.feedService.refreshFeeds();
+	}
+}
