@@ -10,12 +10,7 @@ public class CountryViewHolder
     public TextView nameText;
     public TextView codeText;
 
-    private CountryViewHolder()
+    public CountryViewHolder()
     {
-    }
-
-    public CountryViewHolder(CountryActivityAccess paramAccess)
-    {
-        this();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.syteria.activities.QZoneFriendFeedActivity;
+import com.syteria.activities.QZoneMyFeedActivity;
 
 public class CoverPanelClickListener
   implements View.OnClickListener
@@ -19,7 +20,7 @@ public class CoverPanelClickListener
   public void onClick(View paramView)
   {
     Intent localIntent = new Intent();
-    localIntent.setClassName(this.activity, "com.syteria.activities.QZoneMyFeedActivity");
+    localIntent.setClass(this.activity, QZoneMyFeedActivity.class);
     // Tags the launch with "getActiveFeeds". CoverContainerClickListener uses the same string as
     // the report page for cover clicks.
     localIntent.putExtra("refer", "getActiveFeeds");

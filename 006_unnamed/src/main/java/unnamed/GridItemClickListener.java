@@ -24,9 +24,9 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener
     		NetImageInfo item = (NetImageInfo)tag;
     		if(activity.isSelected(item))
     		{
-    			// Only images already reported as selected reach addSelected. The grid redraws
-    			// only when addSelected returns true and an adapter exists.
-    			if(PhotoViewActivity.addSelected(activity, item))
+    			// A tapped selected image is taken out of the selection. The list redraws only
+    			// when removeSelected returns true and an adapter exists.
+    			if(activity.removeSelected(item))
     			{
     				if(activity.listAdapter != null)
             			activity.listAdapter.notifyDataSetChanged();

@@ -44,7 +44,7 @@ public class MoodListAdapter extends BaseAdapter
     if (paramList != null)
       this.feeds.addAll(paramList);
     if (this.activity.pullToRefreshListView != null)
-      this.activity.pullToRefreshListView.refreshHeader();
+      this.activity.pullToRefreshListView.updateEmptyBackground();
     notifyDataSetChanged();
   }
 
@@ -99,7 +99,7 @@ public class MoodListAdapter extends BaseAdapter
     int i = localFriendFeedView.getFeedPosition();
     BusinessFeedData localBusinessFeedData = getItem(paramInt);
     if (BaseConfig.isAppFeedReport() && AppFeedReport.isOpenFeed(localBusinessFeedData))
-      AppFeedReport.getInstance().reportFeed(i, paramInt);
+      AppFeedReport.getInstance().addExposedPosition(i, paramInt);
     // The raw adapter position, with no header offset, unlike the home feed adapter.
     localFriendFeedView.setFeedPosition(paramInt);
     if ((localBusinessFeedData != null) && (this.activity.feedViewConfig != null))
@@ -116,6 +116,6 @@ public class MoodListAdapter extends BaseAdapter
     }
     // The view pool is cleared even when no feeds were ever set.
     if (this.viewPool != null)
-      this.viewPool.clearViews();
+      this.viewPool.clear();
   }
 }

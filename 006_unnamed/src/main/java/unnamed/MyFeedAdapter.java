@@ -37,8 +37,8 @@ public class MyFeedAdapter
         if (feedDatas != null) {
             items.addAll(feedDatas);
         }
-        if (activity.listHelper != null) {
-            activity.listHelper.refresh();
+        if (activity.pullToRefreshListView != null) {
+            activity.pullToRefreshListView.updateEmptyBackground();
         }
         notifyDataSetChanged();
     }
@@ -88,25 +88,25 @@ public class MyFeedAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         BusinessFeedData item = getItem(position);
-        if ((activity.listHelper != null) && (activity.listHelper.getListView() != null)) {
-            ListView view = (ListView) activity.listHelper.getListView();
+        if ((activity.pullToRefreshListView != null) && (activity.pullToRefreshListView.getRefreshableView() != null)) {
+            ListView view = (ListView) activity.pullToRefreshListView.getRefreshableView();
             // ListView positions include header views, so they are shifted to adapter positions.
             // With 2 headers and visible rows 5..9, the range is 3..7.
             int addHeadCount = view.getHeaderViewsCount();
             int top = view.getFirstVisiblePosition() - addHeadCount;
             int bottom = view.getLastVisiblePosition() - addHeadCount;
-            viewPool.releaseRange(top, bottom);
+            viewPool.setVisibleRange(top, bottom);
         }
 
         MyFeedView myFeedView;
         if (convertView == null) {
-            myFeedView = MyFeedViewBuilder.generateMyFeedView(activity, activity.getFeedContext(), activity.feedViewConfig);
+            myFeedView = MyFeedViewBuilder.generateMyFeedView(activity, activity.feedClickListener, activity.getHandler());
         } else {
             myFeedView = (MyFeedView) convertView;
         }
         myFeedView.setTag(Integer.valueOf(position));
         if (item != null) {
-            MyFeedViewBuilder.setFeedViewData(position, viewPool, myFeedView, item, true, activity.displayOptions);
+            MyFeedViewBuilder.setFeedViewData(position, viewPool, myFeedView, item, true, activity.photoMode);
         }
 
         myFeedView.setOnDownListener(activity.downListener);

@@ -4,7 +4,7 @@ import com.syteria.activities.QZoneMyFeedActivity;
 import com.syteria.view.myfeed.MyFeedView$OnDownListener;
 
 /**
- * Closes an open side menu on touch down.
+ * Closes the open comment panel on touch down.
  */
 public class MyFeedDownListener implements MyFeedView$OnDownListener {
     final QZoneMyFeedActivity activity;
@@ -15,11 +15,11 @@ public class MyFeedDownListener implements MyFeedView$OnDownListener {
 
     @Override
     public boolean onDown() {
-        if (this.activity.sideMenu == null || !this.activity.sideMenu.isOpened()) {
+        if (this.activity.emoPanel == null || !this.activity.emoPanel.isPanelVisible()) {
             return false;
         }
-        this.activity.sideMenu.setOpened(false);
-        // True only when a menu was open and has just been closed, so that touch is consumed.
+        this.activity.emoPanel.dismiss(false);
+        // True only when the panel was open and has just been closed, so that touch is consumed.
         return true;
     }
 }

@@ -15,7 +15,6 @@ import com.syteria.view.model.ClickedPicture;
  */
 public class MyFeedElementClickListener implements OnFeedElementClickListener {
 
-    @Override
     public boolean onElementLongClick(FeedElement feedElement, Object obj, View view) {
         // Long clicks are never consumed.
         return false;
@@ -34,7 +33,7 @@ public class MyFeedElementClickListener implements OnFeedElementClickListener {
             case USER_NICKNAME:
                 // obj is a Long uin here, and a null one does nothing.
                 if (obj != null) {
-                    JumpDetailUtil.JumpMainpage(activity, ((Long) obj).longValue(), activity.getLoginUin(), 1);
+                    JumpDetailUtil.JumpMainpage(activity, ((Long) obj).longValue(), activity.getSkinName(), 1);
                     return;
                 }
                 return;
@@ -63,7 +62,7 @@ public class MyFeedElementClickListener implements OnFeedElementClickListener {
                 return;
             case NOTHING:
                 // The Integer is a ListView position, which counts header views.
-                QZoneMyFeedActivity.access$1600(activity, (BusinessFeedData) ((ListView) activity.refreshView.getRefreshableView()).getItemAtPosition(((Integer) obj).intValue()));
+                QZoneMyFeedActivity.access$1600(activity, (BusinessFeedData) ((ListView) activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(((Integer) obj).intValue()));
                 return;
             default:
                 return;

@@ -7,7 +7,7 @@ import com.syteria.activities.QZoneMyFeedActivity;
 import com.syteria.business.datamodel.BusinessFeedData;
 
 /**
- * Opens the clicked feed through the activity's static onFeedClick handler.
+ * Opens the clicked feed through the activity's onFeedClick handler.
  */
 public class MyFeedItemClickListener
         implements AdapterView.OnItemClickListener {
@@ -18,8 +18,8 @@ public class MyFeedItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
-        // The cast assumes getFeedItem returns a BusinessFeedData at every position.
-        BusinessFeedData feed = (BusinessFeedData) activity.getFeedItem(position, false);
-        QZoneMyFeedActivity.onFeedClick(activity, feed);
+        // The cast assumes getItemAt returns a BusinessFeedData at every position.
+        BusinessFeedData feed = (BusinessFeedData) activity.getItemAt(position, false);
+        activity.onFeedClick(feed);
     }
 }

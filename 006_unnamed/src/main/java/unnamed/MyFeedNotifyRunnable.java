@@ -25,7 +25,7 @@ public class MyFeedNotifyRunnable implements Runnable {
         try {
             QZoneMyFeedActivity.access$000(this.activity, this.arg0, this.arg1, this.arg2);
         } catch (Exception e) {
-            QZLog.e("QZLog", this.activity.tag + " onNotify() Exception" + e.getMessage());
+            QZLog.e("QZLog", QZoneMyFeedActivity.class.getSimpleName() + " onNotify() Exception" + e.getMessage());
         }
     }
 }

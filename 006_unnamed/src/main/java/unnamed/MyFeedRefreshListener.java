@@ -20,17 +20,17 @@ public class MyFeedRefreshListener implements PullToRefreshBase$OnRefreshListene
     public void onRefresh(PullToRefreshBase pullToRefreshBase) {
         // All audio bubbles are stopped before the list reloads under them.
         AudioFeedBubble.stopAll();
-        this.activity.refreshData();
+        this.activity.scheduleRefresh();
     }
 
     @Override
     public void onRefreshComplete(PullToRefreshBase pullToRefreshBase) {
-        QZLog.d("QZLog", this.activity.tag + "\t onRefreshComplete()");
-        this.activity.finishRefresh();
+        QZLog.d("QZLog", QZoneMyFeedActivity.class.getSimpleName() + "\t onRefreshComplete()");
+        this.activity.hideProgress();
     }
 
     @Override
     public void onLoadMore(PullToRefreshBase pullToRefreshBase) {
-        this.activity.loadMore();
+        this.activity.loadMoreIfNeeded();
     }
 }

@@ -4,7 +4,7 @@ import com.syteria.activities.QZoneMyFeedActivity;
 import com.syteria.business.QZoneBusinessService;
 
 /**
- * Refreshes the passive feed, then tells the activity through its handler.
+ * Reads the passive feed's local feeds, then tells the activity through its handler.
  */
 public class MyFeedRefreshRunnable implements Runnable {
     final QZoneMyFeedActivity activity;
@@ -15,7 +15,7 @@ public class MyFeedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        QZoneBusinessService.getInstance().getPassiveFeedService().refresh();
+        QZoneBusinessService.getInstance().getPassiveFeedService().refreshFeeds();
         // Sent only after refresh() returns.
         this.activity.getHandler().sendEmptyMessage(1);
     }

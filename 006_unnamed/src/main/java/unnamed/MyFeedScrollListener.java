@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.syteria.activities.QZoneMyFeedActivity;
-import com.tencent.component.compound.image.ImageLoader;
+import com.syteria.business.image.ImageLoader;
 
 /**
  * Pauses image loading during a fling and loads more feeds when scrolling stops near the end.
@@ -24,13 +24,13 @@ public class MyFeedScrollListener
             // was off.
             case 0:
                 ImageLoader.canLoad = true;
-                if (activity.adapter != null) {
-                    activity.adapter.notifyDataSetChanged();
+                if (activity.listAdapter != null) {
+                    activity.listAdapter.notifyDataSetChanged();
                 }
 
-                // With a count of 20, loadMore runs once row 18 or 19 is visible.
-                if (((ListView) activity.listHelper.getListView()).getLastVisiblePosition() >= ((ListView) activity.listHelper.getListView()).getCount() - 2) {
-                    activity.loadMore();
+                // With a count of 20, loadMoreIfNeeded runs once row 18 or 19 is visible.
+                if (((ListView) activity.pullToRefreshListView.getRefreshableView()).getLastVisiblePosition() >= ((ListView) activity.pullToRefreshListView.getRefreshableView()).getCount() - 2) {
+                    activity.loadMoreIfNeeded();
                 }
                 break;
             // 2 is SCROLL_STATE_FLING.

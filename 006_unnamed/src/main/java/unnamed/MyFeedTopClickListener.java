@@ -3,9 +3,10 @@ package unnamed;
 import android.view.View;
 
 import com.syteria.activities.QZoneMyFeedActivity;
+import com.tencent.mobileqq.R;
 
 /**
- * Tapping the top bar resets the list, but only while the action button shows that particular
+ * Tapping the empty list's tip retries the refresh, but only while the tip shows the load-failed
  * string.
  */
 public class MyFeedTopClickListener implements View.OnClickListener {
@@ -18,13 +19,13 @@ public class MyFeedTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (this.activity.actionButton != null) {
-                String string = this.activity.getResources().getString(2131493492);
-                if (this.activity.actionButton.getText().toString().equals(string)) {
-                    this.activity.resetList();
-                    this.activity.showPublishEntry();
-                    this.activity.setRefreshing(false);
-                    // Runs last, after the list is reset and refreshing is switched off.
+            if (this.activity.statusTextView != null) {
+                String string = this.activity.getResources().getString(R.string.qz_friend_feed_load_failed);
+                if (this.activity.statusTextView.getText().toString().equals(string)) {
+                    this.activity.hideStatusText();
+                    this.activity.showProgressBar();
+                    this.activity.setRefreshEnabled(false);
+                    // Runs last, after the tip is hidden and refreshing is switched off.
                     QZoneMyFeedActivity.access$600(this.activity, 0L);
                 }
             }

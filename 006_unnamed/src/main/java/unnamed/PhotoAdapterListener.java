@@ -31,16 +31,16 @@ public class PhotoAdapterListener implements PhotoViewAdapter$OnClickImageViewLi
             if (activity.resumed)
             {
                 activity.resumed = false;
-                PhotoViewActivity.showPhotoPreview(activity, item);
+                activity.showPhotoPreview(item);
             }
     	}
     	else if(activity.isCoverPickMode()) //封面模式
     	{
-    		PhotoViewActivity.openHdPhoto(activity, item);
+    		activity.openHdPhoto(item);
     	}
     	else if(activity.isPickMode()) //选取模式
     	{
-    		PhotoViewActivity.toggleSelectPhoto(activity, item);
+    		activity.toggleSelectPhoto(item);
     	}
     }
 

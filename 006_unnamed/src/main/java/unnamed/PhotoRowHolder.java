@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.syteria.R;
 import com.syteria.view.component.feed.FeedDate;
 import com.syteria.widget.AsyncMarkImageView;
 
 public class PhotoRowHolder
 {
 	public AsyncMarkImageView[] imageViews;
-	public FeedDate dateItem;
+	public FeedDate feedDate;
 
 	public PhotoRowHolder()
 	{
@@ -24,7 +25,7 @@ public class PhotoRowHolder
 			int i = -1, len = imageViews.length;
 			while(++i < len)
 			{
-				imageViews[i].setDefaultImage(R.drawable.qz_skin_defaultsquarepic);				
+				imageViews[i].setDefaultImage(R.drawable.qzone_defaultphoto);				
 			}
 		}
 	}

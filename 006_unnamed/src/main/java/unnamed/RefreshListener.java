@@ -12,19 +12,20 @@ public class RefreshListener implements PullToRefreshBase$OnRefreshListener
 
 	final PhotoViewActivity activity;
 	/**
-	 * Every pull resets the refresh type to 0 before doRefresh. Loading more leaves the type
-	 * unchanged, and the end of a refresh does nothing.
+	 * Every pull resets the refresh type to 0 before the refresh is scheduled (message 87 marks it
+	 * as a refresh and runs doRefresh). Loading more leaves the type unchanged, and the end of a
+	 * refresh does nothing.
 	 */
 	@Override
 	public void onRefresh(PullToRefreshBase paramPullToRefreshBase) 
 	{
 		activity.setRefreshType(0);
-		activity.doRefresh();
+		activity.scheduleRefresh();
 		
 	}
 	@Override
 	public void onLoadMore(PullToRefreshBase paramPullToRefreshBase) {
-		activity.loadMore();
+		activity.loadMoreIfNeeded();
 	}
 
 	@Override

@@ -12,11 +12,11 @@ public class SelectedCountClickListener2 implements View.OnClickListener
 	final PhotoViewActivity activity;
 
 	/**
-	 * Calls updateSelectedGrid with true. TitleClickListener passes false.
+	 * The selected count confirms the selection; TitleClickListener leaves it as cancelled.
 	 */
 	public void onClick(View v) 
 	{
-		PhotoViewActivity.updateSelectedGrid(activity,  true);
+		activity.finishWithSelection(true);
 	}
 
 }

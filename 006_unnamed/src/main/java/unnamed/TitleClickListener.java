@@ -13,11 +13,12 @@ public class TitleClickListener implements View.OnClickListener
 	final PhotoViewActivity activity;
 
 	/**
-	 * Calls updateSelectedGrid with false. SelectedCountClickListener2 passes true.
+	 * The title's right button leaves with the selection as cancelled; SelectedCountClickListener2
+	 * confirms it.
 	 */
 	public void onClick(View v) 
 	{
-		PhotoViewActivity.updateSelectedGrid(activity,  false);
+		activity.finishWithSelection(false);
 	}
 
 }

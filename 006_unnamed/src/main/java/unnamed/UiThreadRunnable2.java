@@ -23,7 +23,7 @@ public class UiThreadRunnable2 implements Runnable
             switch(type)
             {
             case 21:            	
-        		activity.getContentView().postDelayed(new PhotoViewDelayedRefreshRunnable(this), 500);
+        		activity.getHandler().postDelayed(new PhotoViewDelayedRefreshRunnable(this), 500);
             	break;
             case 10:
             	activity.pullToRefreshListView.setRefreshing(false);

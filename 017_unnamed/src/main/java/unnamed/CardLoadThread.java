@@ -5,7 +5,7 @@ import QQService.EVIPSPEC;
 import android.os.Bundle;
 
 import com.tencent.mobileqq.app.CardHandler;
-import com.tencent.mobileqq.app.FriendsManagerImp;
+import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.data.Card;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.persistence.EntityManager;
@@ -43,7 +43,7 @@ public class CardLoadThread
         }
         if (entityManager != null) {
 
-            FriendsManagerImp fm = (FriendsManagerImp) this.handler.app.getManager("FRIEND_MANAGER");
+            FriendsManager fm = (FriendsManager) this.handler.app.getManager("FRIEND_MANAGER");
             Friends friend;
             friend = fm != null ? fm.findFriend(this.uin) : null;
             Card card = (Card) entityManager.find(Card.class, this.uin);

@@ -550,7 +550,7 @@ public final class R {
         public static final int dp100 = 2131165206;
         public static final int dp11 = 2131165207;
         public static final int dp12 = 2131165208;
-        public static final int dp15 = 2131165209;
+        public static final int dp15 = com.tencent.mobileqq.R.dimen.dp15;
         public static final int dp17 = 2131165210;
         public static final int dp18 = 2131165211;
         public static final int dp2 = 2131165212;
@@ -1228,6 +1228,14 @@ public final class R {
 
     public static final class id {
         /** The live room header's views below join the app's resource table under the same names. */
+        public static final int live_game_image = com.tencent.mobileqq.R.id.live_game_image;
+        public static final int live_game_item_checked = com.tencent.mobileqq.R.id.live_game_item_checked;
+        public static final int live_game_mask = com.tencent.mobileqq.R.id.live_game_mask;
+        public static final int live_game_mask_progressbar = com.tencent.mobileqq.R.id.live_game_mask_progressbar;
+        public static final int live_game_name = com.tencent.mobileqq.R.id.live_game_name;
+        public static final int live_game_root = com.tencent.mobileqq.R.id.live_game_root;
+        public static final int qz_commonWidget_image = com.tencent.mobileqq.R.id.qz_commonWidget_image;
+        public static final int qz_commonWidget_text = com.tencent.mobileqq.R.id.qz_commonWidget_text;
         public static final int livevideo_header_benifit_count = com.tencent.mobileqq.R.id.livevideo_header_benifit_count;
         public static final int livevideo_header_benifit_layout = com.tencent.mobileqq.R.id.livevideo_header_benifit_layout;
         public static final int livevideo_header_client_icons_layout = com.tencent.mobileqq.R.id.livevideo_header_client_icons_layout;
@@ -1690,6 +1698,7 @@ public final class R {
 
     public static final class layout {
         public static final int qz_livevideo_header_benifit_layout = com.tencent.mobileqq.R.layout.qz_livevideo_header_benifit_layout;
+        public static final int qz_item_live_game = com.tencent.mobileqq.R.layout.qz_item_live_game;
         public static final int buglist_item = 2130903042;
         public static final int qz_activity_livevideo_audience_list = 2130903049;
         public static final int qz_activity_livevideo_beta_show = 2130903050;

@@ -1,6 +1,7 @@
 package com.melsavio.appupdate;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -13,11 +14,15 @@ import android.provider.Settings;
 public class InstallPermissionChecker {
 
 	public static boolean checkPermission(Activity activity) {
-		if (Build.VERSION.SDK_INT < 26 || activity.getPackageManager().canRequestPackageInstalls()) {
+		return checkInstallPermission(activity);
+	}
+
+	public static boolean checkInstallPermission(Context context) {
+		if (Build.VERSION.SDK_INT < 26 || context.getPackageManager().canRequestPackageInstalls()) {
 			return true;
 		}
-		activity.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
-				Uri.parse("package:" + activity.getPackageName())));
+		context.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+				Uri.parse("package:" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		return false;
 	}
 }

@@ -30,10 +30,10 @@ import com.syteria.business.datamodel.PictureItem;
 import com.syteria.business.datamodel.PictureUrl;
 import com.syteria.business.datamodel.User;
 import com.syteria.business.result.QZoneResult;
-import com.syteria.component.compound.image.ImageLoader;
+import com.syteria.business.image.ImageLoader;
 import com.syteria.component.util.QZLog;
 import com.syteria.component.widget.ExtendGridView;
-import com.syteria.module.statistics.AccManager;
+import com.syteria.statistics.AccManager;
 import com.syteria.preview.PictureViewerFactory;
 import com.syteria.preview.model.PhotoParam;
 import com.syteria.ui.feed.common.component.AudioFeedBubble;
@@ -52,9 +52,9 @@ import com.syteria.view.EmoEditPanel$OnTextChangeCallback;
 import com.syteria.view.FeedImageView;
 import com.syteria.view.feed.OnFeedElementClickListener;
 import com.syteria.view.model.ClickedPicture;
-import com.syteria.view.model.ProfileModel;
 import com.syteria.view.model.ReplyData;
 import com.syteria.view.myfeed.MyFeedView;
+import com.syteria.view.myfeed.MyFeedView$OnDownListener;
 import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.PullToRefreshBase;
 import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
@@ -66,17 +66,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.RefreshDoneTask;
-import unnamed.FeedDetailTask;
-import unnamed.NotifyTask;
-import unnamed.EmptyViewClickListener;
-import unnamed.HeaderClickListener;
-import unnamed.RefreshListener;
-import unnamed.FeedClickListener;
-import unnamed.DownListener;
-import unnamed.ItemClickListener;
-import unnamed.FeedListAdapter;
-import unnamed.ScrollListener;
+import com.syteria.business.datamodel.CellLeftThumb;
+import com.tencent.mobileqq.R;
+
+import unnamed.MyFeedUnreadClearRunnable;
+import unnamed.MyFeedRefreshRunnable;
+import unnamed.MyFeedNotifyRunnable;
+import unnamed.MyFeedPublishListener;
+import unnamed.MyFeedTopClickListener;
+import unnamed.MyFeedRefreshListener;
+import unnamed.MyFeedElementClickListener;
+import unnamed.MyFeedDownListener;
+import unnamed.MyFeedItemClickListener;
+import unnamed.MyFeedAdapter;
+import unnamed.MyFeedScrollListener;
 
 @SuppressLint({"NewApi"})
 public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
@@ -87,13 +90,14 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   private int lastPosition = -1;
   public EmoEditPanel emoPanel;
   private EditPositionBag editPositionBag;
-  public OnFeedElementClickListener feedClickListener = new FeedClickListener(this);
-  public MyFeedView.OnDownListener downListener = new DownListener(this);
-  private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
+  public OnFeedElementClickListener feedClickListener = new MyFeedElementClickListener(this);
+  public MyFeedView$OnDownListener downListener = new MyFeedDownListener(this);
+  private AdapterView.OnItemClickListener itemClickListener = new MyFeedItemClickListener(this);
   private int loadCount = 0;
   private boolean pictureOpening;
-  private PullToRefreshBase$OnRefreshListener refreshListener = new RefreshListener(this);
+  private PullToRefreshBase$OnRefreshListener refreshListener = new MyFeedRefreshListener(this);
   private ReferBag referBag;
+  private TextView emptyView;
 
   // Static entry points for the listener and task classes outside this package
   public static void access$000(QZoneMyFeedActivity paramActivity, Object paramObject, int paramInt, Object[] paramArrayOfObject)
@@ -134,11 +138,11 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   private void initContent()
   {
     registerObserver();
-    UiElementFixedCache.getInstance(getApplicationContext()).init();
+    UiElementFixedCache.getInstance(getApplicationContext()).preloadDrawables();
     onLoadFinished();
-    this.listAdapter = new FeedListAdapter(this, this);
+    this.listAdapter = new MyFeedAdapter(this, this);
     this.pullToRefreshListView.getRefreshableView().setAdapter(this.listAdapter);
-    CommonTaskThread.post(new FeedDetailTask(this));
+    CommonTaskThread.post(new MyFeedRefreshRunnable(this));
   }
 
   @Override
@@ -152,7 +156,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   }
 
   @Override
-  protected void onNewIntent(Intent paramIntent)
+  public void onNewIntent(Intent paramIntent)
   {
     super.onNewIntent(paramIntent);
     String str = paramIntent.getStringExtra("isFromQQ");
@@ -165,7 +169,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   }
 
   @Override
-  protected void onPause()
+  public void onPause()
   {
     ImageLoader.canLoad = true;
     // The first visible position is saved on pause and removed in onDestroy, so it only survives
@@ -174,25 +178,25 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       LocalConfig.putInt("MyFeed_Pause_Pos", this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition());
     // Dismissing the panel on pause keeps the keyboard and panel from remaining over other
     // screens.
-    if ((this.emoPanel != null) && (this.emoPanel.isShowing()))
-      this.emoPanel.dismiss(2);
+    if ((this.emoPanel != null) && (this.emoPanel.isPanelVisible()))
+      this.emoPanel.saveDraft(2);
     AudioFeedBubble.stopAll();
     super.onPause();
   }
 
   @Override
-  protected void onResume()
+  public void onResume()
   {
     super.onResume();
     // Returning to this screen clears the guard so the next picture or link tap can open again.
     this.pictureOpening = false;
-    refreshFeedList(this.listAdapter);
+    notifyAdapterChanged(this.listAdapter);
     if (this.emoPanel != null)
-      this.emoPanel.resume();
+      this.emoPanel.requestInputFocus();
   }
 
   @Override
-  protected void onStop()
+  public void onStop()
   {
     super.onStop();
   }
@@ -203,27 +207,27 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     // The observer is removed before the adapter is destroyed so no late feed update reaches a
     // destroyed adapter.
     unregisterObserver();
-    UiElementFixedCache.getInstance(this).release();
+    UiElementFixedCache.getInstance(this).clearCache();
     LocalConfig.remove("MyFeed_Pause_Pos");
     if (this.listAdapter != null)
-      ((FeedListAdapter)this.listAdapter).destroy();
+      ((MyFeedAdapter)this.listAdapter).clear();
     super.onDestroy();
   }
 
   @Override
-  protected void onFeedClick(BusinessFeedData paramBusinessFeedData)
+  public void onFeedClick(BusinessFeedData paramBusinessFeedData)
   {
-    String text = paramBusinessFeedData.getCellContent().text;
+    String text = paramBusinessFeedData.summary;
     if (text == null)
     {
       // With no text on the feed, the original feed's text decides: present means actionType 1
       // (original); an empty string on the feed leaves actionType unchanged.
-      if (!TextUtils.isEmpty(paramBusinessFeedData.getOriginalFeed().getCellContent().text))
+      if (!TextUtils.isEmpty(paramBusinessFeedData.getOriginalFeed().summary))
         paramBusinessFeedData.getFeedCommInfo().actionType = 1;
     }
     else if (!TextUtils.isEmpty(text))
       paramBusinessFeedData.getFeedCommInfo().actionType = 0;
-    JumpDetailUtil.JumpPhotoDetail(this, paramBusinessFeedData, getPageSource(), 1, 0L);
+    JumpDetailUtil.JumpPhotoDetail(this, paramBusinessFeedData, getSkinName(), 1, 0L);
   }
 
   @Override
@@ -254,11 +258,11 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       {
         // The refresh timer is stopped and reported before any UI update so the measured time
         // covers only the request.
-        TimeCostTrace.getTrace("qzone_refresh").stop(100);
-        AccManager.reportTimeWithRefresh(TimeCostTrace.getTrace("qzone_refresh").getTimeCost(), true);
-        onRefreshStart();
-        showLoadingBar();
-        updateRefreshState(true);
+        TimeCostTrace.getTrace("qzone_refresh").recordEnd(100);
+        AccManager.reportTimeWithRefresh(TimeCostTrace.getTrace("qzone_refresh").summary(), true);
+        saveRefreshTimestamp();
+        showProgressBar();
+        setRefreshEnabled(true);
         if (localQZoneResult != null)
         {
           if (localQZoneResult.getSucceed())
@@ -267,51 +271,51 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
             long newCount = localQZoneResult.getNewFeedCount();
             if (newCount == 0L)
             {
-              hideRefreshHint();
-              showTip(2131493491);
+              hideProgressBar();
+              showTip(R.string.qz_my_feed_empty);
             }
             // Zero new feeds show the plain completion text; otherwise the count fills the format
             // string, e.g. 3 new feeds.
-            String hint = newCount == 0L ? getString(2131493490) : String.format(getString(2131493489), Long.valueOf(newCount));
+            String hint = newCount == 0L ? getString(R.string.qz_friend_feed_no_new) : String.format(getString(R.string.qz_friend_feed_new_count), Long.valueOf(newCount));
             this.pullToRefreshListView.completeRefreshWithEmptyMessage(hint);
             ((NotificationManager)getSystemService("notification")).cancel(120);
-            CommonTaskThread.post(new RefreshDoneTask(this));
+            CommonTaskThread.post(new MyFeedUnreadClearRunnable(this));
             // Result data that is missing or not a Boolean counts as false.
             onRefreshFinish((localQZoneResult.getData() != null) && (localQZoneResult.getData() instanceof Boolean) ? ((Boolean)localQZoneResult.getData()).booleanValue() : false);
             if (localQZoneResult.needAutoLoad())
             {
               QZLog.i("QZLog", this.logTag + " \u81ea\u52a8\u52a0\u8f7d\u4e00\u6b21");
-              autoLoadMore();
+              loadMoreIfNeeded();
             }
           }
           else
           {
             String failMessage = localQZoneResult.getFailMessage();
             QZLog.i("QZLog", "my refresh end fail:" + failMessage);
-            this.pullToRefreshListView.completeRefreshWithMessages(getString(2131493525), failMessage);
-            hideRefreshHint();
-            showTip(2131493492);
+            this.pullToRefreshListView.completeRefreshWithMessages(getString(R.string.qzone_detail_refresh_failed), failMessage);
+            hideProgressBar();
+            showTip(R.string.qz_friend_feed_load_failed);
             // On failure the previous load state is restored so the list footer does not stay in a
             // loading state.
-            setRefreshState(this.lastLoadState);
+            setFooterState(this.footerState);
           }
         }
         else
         {
-          hideRefreshHint();
-          showTip(2131493492);
+          hideProgressBar();
+          showTip(R.string.qz_friend_feed_load_failed);
           QZLog.i("QZLog", "my refresh end, result is null");
         }
-        onRefreshDone();
-        onLoadComplete();
+        resetPullState();
+        setRequestType(0);
       }
       break;
     case 999903:
       // Load-more results are handled only while requestType is 2.
       if (this.requestType == 2)
       {
-        TimeCostTrace.getTrace("qzone_refresh_more").stop(101);
-        AccManager.reportTimeWithRefreshMore(TimeCostTrace.getTrace("qzone_refresh_more").getTimeCost(), true);
+        TimeCostTrace.getTrace("qzone_refresh_more").recordEnd(101);
+        AccManager.reportTimeWithRefreshMore(TimeCostTrace.getTrace("qzone_refresh_more").summary(), true);
         if (localQZoneResult != null)
         {
           if (localQZoneResult.getSucceed())
@@ -321,12 +325,12 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
             if (localQZoneResult.needAutoLoad())
             {
               QZLog.i("QZLog", this.logTag + " \u81ea\u52a8\u52a0\u8f7d\u4e00\u6b21");
-              autoLoadMore();
+              loadMoreIfNeeded();
             }
           }
           else
           {
-            setRefreshState(this.lastLoadState);
+            setFooterState(this.footerState);
             QZLog.i("QZLog", "my getMoreFeed end fail");
           }
         }
@@ -334,13 +338,14 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         {
           QZLog.i("QZLog", "my getMoreFeed end, result is null");
         }
-        onLoadComplete();
+        resetPullState();
+        setRequestType(0);
       }
       break;
     case 999905:
     case 999907:
       if ((localQZoneResult != null) && (!localQZoneResult.getSucceed()))
-        showToast(localQZoneResult.getFailMessage());
+        toast(localQZoneResult.getFailMessage());
       break;
     case 999927:
       if (localQZoneResult != null)
@@ -354,38 +359,36 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
           int k = this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
           int m = this.pullToRefreshListView.getRefreshableView().getLastVisiblePosition();
           if ((i >= k) && (i <= m))
-            refreshFeedList(this.listAdapter);
+            notifyAdapterChanged(this.listAdapter);
         }
       }
       break;
     case 999975:
       if (localQZoneResult != null)
-        this.pullToRefreshListView.updateHeader();
+        updateLastUpdatedLabel();
       break;
     case 999978:
       if ((localQZoneResult != null) && (!localQZoneResult.getSucceed()))
-        showToast(localQZoneResult.getFailMessage());
+        toast(localQZoneResult.getFailMessage());
       break;
     default:
       break;
     }
   }
 
-  @Override
-  protected void onRefreshStart()
+  private void saveRefreshTimestamp()
   {
-    super.onRefreshStart();
     // The refresh time is stored per logged-in uin so accounts do not share the "last refreshed"
     // value.
     LocalConfig.putLong4Uin("key_passive_feed_refresh_last_timestamp", System.currentTimeMillis(), LoginData.getInstance().getUin());
   }
 
   @Override
-  protected long getRefreshTimestamp()
+  public long getDefaultUpdateTime()
   {
     // The parent's value is ignored; only the per-uin timestamp is returned, 0 when never
     // refreshed.
-    super.getRefreshTimestamp();
+    super.getDefaultUpdateTime();
     return LocalConfig.getLong4Uin("key_passive_feed_refresh_last_timestamp", 0L, LoginData.getInstance().getUin());
   }
 
@@ -424,6 +427,8 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       // The comment is only sent when the original feed has a user and at least one picture;
       // otherwise this call does nothing, and the first picture's key and id go into the business
       // parameters under keys 2 and 1.
+      // The built datamodel carries no comment flags: a comment is public.
+      boolean privateComment = false;
       if ((localBusinessFeedData.getUser() != null) && (localBusinessFeedData.getPictureInfo() != null) && (localBusinessFeedData.getPictureInfo().pictures != null) && (localBusinessFeedData.getPictureInfo().pictures.size() > 0))
       {
         String str1 = localFeed.getFeedCommInfo().encryptedUgcKey;
@@ -432,10 +437,10 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         // never taken.
         long l = localBusinessFeedData.getUser() != null ? localBusinessFeedData.getUser().uin : localFeed.getUser().uin;
         PictureItem localPictureItem = localBusinessFeedData.getPictureInfo().pictures.get(0);
-        localMap.put(2, localPictureItem.pictureKey);
-        localMap.put(1, localPictureItem.pictureId);
+        localMap.put(2, localPictureItem.picUrlKey);
+        localMap.put(1, localPictureItem.picId);
         String source = localFeed.getFeedCommInfo().appId == 4 ? "getPassiveFeeds" : null;
-        QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, l, localBusinessFeedData.getPictureInfo().albumId, NickUtil.buildAtString(localFeed.getUser().uin, localFeed.getUser().nickname) + paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().privateComment, source, localFeed.getUser());
+        QZoneBusinessService.getInstance().getWriteOperationService().addCommentForUser(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, l, localBusinessFeedData.getPictureInfo().albumId, NickUtil.buildAtString(localFeed.getUser().uin, localFeed.getUser().nickname) + paramString, this.emoPanel.serializeFriends(), 0, localMap, privateComment, source, localFeed.getUser());
       }
     }
   }
@@ -448,7 +453,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       BusinessFeedData localFeed = (BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(paramInt);
       if (localFeed == null)
       {
-        showToast("服务器繁忙，请稍后重试");
+        toast("服务器繁忙，请稍后重试");
         return;
       }
       Map<Integer, String> localMap = localFeed.getOperationInfo().busiParam;
@@ -467,19 +472,23 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       long commentUin = 0L;
       String commentId = "";
       User localUser = null;
-      Comment localComment = localBusinessFeedData.getCommentInfo().firstComment;
+      Comment localComment = localBusinessFeedData.getCommentInfo().mainComment;
       // Comments still marked local have no server id yet, so they cannot be replied to and are
       // treated like no comment at all.
       if ((localComment != null) && (!localComment.isLocal))
       {
         localUser = localFeed.getUser();
         commentUin = localComment.user.uin;
-        commentId = localComment.commentId;
+        commentId = localComment.commentKey;
       }
       else if (localFeed.getFeedCommInfo().appId == 333)
       {
         localUser = localFeed.getUser();
       }
+      // The built datamodel carries no comment flags: a comment is public, open to all and synced.
+      boolean privateComment = false;
+      boolean replyOnly = false;
+      boolean syncComment = true;
       String source = "";
       if (localFeed.getFeedCommInfo().appId == 4)
         source = "getPassiveFeeds";
@@ -492,16 +501,16 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         if (paramReplyData != null)
         {
           User targetUser = paramReplyData.targetUser;
-          QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, ownerUin, commentUin, targetUser, cellId, paramReplyData.commentId, NickUtil.buildAtString(targetUser.uin, targetUser.nickname) + paramString, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, source);
+          QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, ownerUin, commentUin, targetUser, cellId, paramReplyData.commentId, NickUtil.buildAtString(targetUser.uin, targetUser.nickname) + paramString, paramString, this.emoPanel.serializeFriends(), 0, localMap, source);
         }
         else
         {
-          QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, ownerUin, commentUin, localUser, cellId, commentId, NickUtil.buildAtString(localUser.uin, localUser.nickname) + paramString, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, source);
+          QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, ownerUin, commentUin, localUser, cellId, commentId, NickUtil.buildAtString(localUser.uin, localUser.nickname) + paramString, paramString, this.emoPanel.serializeFriends(), 0, localMap, source);
         }
       }
-      else if ((!localFeed.getFeedFlags().privateComment) && (!localFeed.getFeedFlags().replyOnly))
+      else if ((!privateComment) && (!replyOnly))
       {
-        if (localFeed.getFeedFlags().syncComment)
+        if (syncComment)
         {
           int appid = localFeed.getFeedCommInfo().appId;
           int subId = localFeed.getFeedCommInfo().subId;
@@ -517,7 +526,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
               localUser = localFeed.getUser();
           }
           String content = localUser != null ? NickUtil.buildAtString(localUser.uin, localUser.nickname) + paramString : paramString;
-          QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, targetUin, targetCellId, content, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().syncComment, source, localFeed.getUser());
+          QZoneBusinessService.getInstance().getWriteOperationService().addCommentForUser(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, targetUin, targetCellId, content, this.emoPanel.serializeFriends(), 0, localMap, syncComment, source, localFeed.getUser());
         }
       }
       else
@@ -534,7 +543,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
           if (localBusinessFeedData.getUser() != null)
             ownerUin = localBusinessFeedData.getUser().uin;
         }
-        QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, ownerUin, cellId, paramString, this.emoPanel.getEditor().getExtraInfo(), 0, localMap, localFeed.getFeedFlags().privateComment, source, localFeed.getUser());
+        QZoneBusinessService.getInstance().getWriteOperationService().addCommentForUser(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, ownerUin, cellId, paramString, this.emoPanel.serializeFriends(), 0, localMap, privateComment, source, localFeed.getUser());
       }
     }
   }
@@ -546,9 +555,9 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
 
   protected void refreshPhotoMode()
   {
-    setContentView(2130903629);
+    setContentView(R.layout.qz_my_feed_activity);
     updateTitle();
-    setTitle(2131494352);
+    setTitle(R.string.qz_my_feed_title);
     showPhotoSizeAdvise();
     try
     {
@@ -566,26 +575,25 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   {
     QZLog.i("QZLog", this.logTag + " onNotify(), eventId: " + paramInt);
     // Service notifications can arrive on any thread, so handling is posted to the UI handler.
-    getHandler().post(new NotifyTask(this, paramObject, paramInt, paramArrayOfObject));
+    getHandler().post(new MyFeedNotifyRunnable(this, paramObject, paramInt, paramArrayOfObject));
   }
 
   @Override
   protected void onPhotoModeChanged()
   {
     if (this.listAdapter != null)
-      refreshFeedList(this.listAdapter);
+      notifyAdapterChanged(this.listAdapter);
   }
 
-  @Override
   protected View createEmptyView()
   {
-    super.createEmptyView();
+    this.emptyView = new TextView(this);
     TextView localTextView = this.emptyView;
     // The empty view stays hidden; the list's own empty view from showPhotoSizeAdvise is shown
     // instead.
     this.emptyView.setVisibility(View.GONE);
-    localTextView.setText(2131495057);
-    localTextView.setOnClickListener(new EmptyViewClickListener(this));
+    localTextView.setText(R.string.qz_friend_feed_publish_hint);
+    localTextView.setOnClickListener(new MyFeedPublishListener(this));
     return this.emptyView;
   }
 
@@ -599,32 +607,32 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
 
   void showPhotoSizeAdvise()
   {
-    this.pullToRefreshListView = ((QZonePullToRefreshListView)findViewById(2131298238));
+    this.pullToRefreshListView = ((QZonePullToRefreshListView)findViewById(R.id.qz_my_feed_list));
     this.pullToRefreshListView.setOnRefreshListener(this.refreshListener);
     this.pullToRefreshListView.getRefreshableView().setOnItemClickListener(this.itemClickListener);
-    this.pullToRefreshListView.setOnScrollListener(new ScrollListener(this));
-    View localView = LayoutInflater.from(this).inflate(2130903583, null, false);
+    this.pullToRefreshListView.setOnScrollListener(new MyFeedScrollListener(this));
+    View localView = LayoutInflater.from(this).inflate(R.layout.qzone_troopalbum_emptyview, null, false);
     if (localView != null)
     {
-      TextView localTextView = (TextView)localView.findViewById(2131298298);
-      ProgressBar localProgressBar = (ProgressBar)localView.findViewById(2131298482);
+      TextView localTextView = (TextView)localView.findViewById(R.id.troopalbum_empty_tip);
+      ProgressBar localProgressBar = (ProgressBar)localView.findViewById(R.id.troopalbum_empty_progress);
       if (localTextView != null)
       {
-        localTextView.setText(2131493491);
-        this.loadingText = localTextView;
-        showLoadingText();
+        localTextView.setText(R.string.qz_my_feed_empty);
+        this.statusTextView = localTextView;
+        showStatusText();
       }
       if (localProgressBar != null)
       {
-        this.loadingBar = localProgressBar;
-        showLoadingBar();
+        this.progressBar = localProgressBar;
+        showProgressBar();
       }
-      localView.setOnClickListener(new HeaderClickListener(this));
+      localView.setOnClickListener(new MyFeedTopClickListener(this));
       this.pullToRefreshListView.setEmptyView(localView);
       this.pullToRefreshListView.setEmptyEnabled(true);
     }
     this.pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
-    configureListView();
+    setupPullListener();
     try
     {
       // setLayerType is called by reflection so older platforms without the method just log the
@@ -642,10 +650,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     // The panel is inflated from its ViewStub only once; later calls just prepare it, since a
     // ViewStub cannot be inflated twice.
     if (this.emoPanel != null)
-    {
-      this.emoPanel.prepare();
       return;
-    }
     this.editPositionBag = EditPositionBag.create();
     this.editPositionBag.handler = getHandler();
     this.editPositionBag.listView = this.pullToRefreshListView.getRefreshableView();
@@ -653,8 +658,8 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     // The header height is captured when the panel is first created; later header height changes
     // are not picked up.
     this.editPositionBag.headerOffset = this.pullToRefreshListView.getHeaderHeight();
-    EmoEditPanel localEmoEditPanel = (EmoEditPanel)((ViewStub)findViewById(2131298144)).inflate();
-    localEmoEditPanel.init();
+    EmoEditPanel localEmoEditPanel = (EmoEditPanel)((ViewStub)findViewById(R.id.qz_my_feed_emo_stub)).inflate();
+    localEmoEditPanel.initUI();
     localEmoEditPanel.setOnDoneCallback(this);
     localEmoEditPanel.setOnCacelCallback(this);
     localEmoEditPanel.setOnContentChangeCallback(this);
@@ -671,36 +676,36 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   }
 
   @Override
-  protected void onRefresh()
+  public void doRefresh()
   {
-    super.onRefresh();
+    super.doRefresh();
     TimeCostTrace.getTrace("qzone_refresh").reset();
-    TimeCostTrace.getTrace("qzone_refresh").start(100);
+    TimeCostTrace.getTrace("qzone_refresh").recordStart(100);
     QZLog.d("QZLog", "my refresh begin");
     // A refer key from the launching intent is passed to the refresh so the service knows where
     // the screen was opened from.
-    if ((this.referBag != null) && (!TextUtils.isEmpty(this.referBag.getReferKey())))
-      QZoneBusinessService.getInstance().getFeedService().refresh(getHandler(), this.referBag.getRefer());
+    if ((this.referBag != null) && (!TextUtils.isEmpty(this.referBag.getRefer())))
+      QZoneBusinessService.getInstance().getPassiveFeedService().fetchFeedsFrom(getHandler(), this.referBag.consumeRefer());
     else
-      QZoneBusinessService.getInstance().getFeedService().refresh(getHandler());
+      QZoneBusinessService.getInstance().getPassiveFeedService().fetchFeeds(getHandler());
   }
 
   @Override
-  protected void onLoadMore()
+  public void doLoadMore()
   {
-    super.onLoadMore();
+    super.doLoadMore();
     // Loading state is cleared before starting the load-more timer and request.
     onLoadFinished();
     TimeCostTrace.getTrace("qzone_refresh_more").reset();
-    TimeCostTrace.getTrace("qzone_refresh_more").start(101);
+    TimeCostTrace.getTrace("qzone_refresh_more").recordStart(101);
     QZLog.d("QZLog", "my getmore begin");
-    QZoneBusinessService.getInstance().getFeedService().getMore(getHandler());
+    QZoneBusinessService.getInstance().getPassiveFeedService().fetchMoreFeeds(getHandler());
   }
 
   private void openProfile(Integer paramInteger)
   {
     long l = ((BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(paramInteger)).getUser().uin;
-    openUserHome(l, ProfileModel.getNickname(getHandler(), l), false, false);
+    JumpDetailUtil.JumpMainpage(this, l, getSkinName());
   }
 
   private CellPictureInfo buildCellPictureInfo(BusinessFeedData paramBusinessFeedData)
@@ -708,26 +713,37 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     CellPictureInfo localCellPictureInfo = new CellPictureInfo();
     // Big URL falls back to the plain image URL when empty; with no image URL the returned info
     // has a null picture list.
-    if (!TextUtils.isEmpty(paramBusinessFeedData.getCellContent().imageUrl))
+    if (!TextUtils.isEmpty(cellImageUrl(paramBusinessFeedData, false)))
     {
       PictureItem localPictureItem = new PictureItem();
       localPictureItem.bigUrl = new PictureUrl();
-      localPictureItem.bigUrl.url = paramBusinessFeedData.getCellContent().bigImageUrl;
+      localPictureItem.bigUrl.url = cellImageUrl(paramBusinessFeedData, true);
       if (TextUtils.isEmpty(localPictureItem.bigUrl.url))
-        localPictureItem.bigUrl.url = paramBusinessFeedData.getCellContent().imageUrl;
-      localPictureItem.currentUrl = new PictureUrl();
-      localPictureItem.currentUrl.url = paramBusinessFeedData.getCellContent().imageUrl;
+        localPictureItem.bigUrl.url = cellImageUrl(paramBusinessFeedData, false);
+      localPictureItem.thumbUrl = new PictureUrl();
+      localPictureItem.thumbUrl.url = cellImageUrl(paramBusinessFeedData, false);
       localCellPictureInfo.pictures = new ArrayList<>();
       localCellPictureInfo.pictures.add(localPictureItem);
     }
     return localCellPictureInfo;
   }
 
+  // The cell's image is its left thumb's picture: the small or the big url.
+  private static String cellImageUrl(BusinessFeedData paramBusinessFeedData, boolean big)
+  {
+    CellLeftThumb thumb = paramBusinessFeedData.getLeftThumb();
+    PictureItem picture = thumb == null ? null : thumb.picture;
+    PictureUrl url = picture == null ? null : (big ? picture.bigUrl : picture.thumbUrl);
+    return url == null ? null : url.url;
+  }
+
   private void handlePictureClick(ClickedPicture paramClickedPicture, View paramView)
   {
     // Mutual exclusion for opening: pictureOpening blocks a second browser, video or viewer launch
     // until onResume clears it, which stops double taps from opening two screens.
-    int position = paramClickedPicture.position;
+    // The row's helpers build it as (row position, picture index), which the built class keeps in
+    // index and count.
+    int position = paramClickedPicture.index;
     BusinessFeedData localFeed = (BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(position);
     BusinessFeedData localBusinessFeedData = localFeed.getOriginalFeed();
     // Feeds with appid 333 always open their detail page, never a picture viewer.
@@ -737,28 +753,28 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       return;
     }
     Boolean localBoolean = false;
-    int index = paramClickedPicture.index;
+    int index = paramClickedPicture.count;
     User localUser = new User();
     if (localBusinessFeedData.getUser() != null)
       localUser.setIdentity(localBusinessFeedData.getUser().uin, localBusinessFeedData.getUser().nickname);
     // With no picture data and no image URL on either feed, the tap falls through to a video URL,
     // then a link URL; isOriginal decides whether the original or outer feed's URL is used.
-    if ((localFeed.getPictureInfo() == null) && (localBusinessFeedData.getPictureInfo() == null) && (TextUtils.isEmpty(localFeed.getCellContent().imageUrl)) && (TextUtils.isEmpty(localBusinessFeedData.getCellContent().imageUrl)))
+    if ((localFeed.getPictureInfo() == null) && (localBusinessFeedData.getPictureInfo() == null) && (TextUtils.isEmpty(cellImageUrl(localFeed, false))) && (TextUtils.isEmpty(cellImageUrl(localBusinessFeedData, false))))
     {
       if ((localFeed.getVideoInfo() == null) && (localBusinessFeedData.getVideoInfo() == null))
       {
-        if ((localBusinessFeedData.getLinkInfo() != null) || (localFeed.getLinkInfo() != null))
+        if ((localBusinessFeedData.getLeftThumb() != null) || (localFeed.getLeftThumb() != null))
         {
           String linkUrl;
           if (paramClickedPicture.isOriginal)
           {
-            if (localBusinessFeedData.getLinkInfo() != null)
-              linkUrl = localBusinessFeedData.getLinkInfo().url;
+            if (localBusinessFeedData.getLeftThumb() != null)
+              linkUrl = localBusinessFeedData.getLeftThumb().jumpUrl;
             else
               linkUrl = null;
           }
-          else if (localFeed.getLinkInfo() != null)
-            linkUrl = localFeed.getLinkInfo().url;
+          else if (localFeed.getLeftThumb() != null)
+            linkUrl = localFeed.getLeftThumb().jumpUrl;
           else
             linkUrl = null;
           if (!TextUtils.isEmpty(linkUrl))
@@ -789,7 +805,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
           if (this.pictureOpening)
             return;
           this.pictureOpening = true;
-          openFeedUrl(videoUrl);
+          playVideo(videoUrl);
           localBoolean = true;
         }
       }
@@ -839,8 +855,8 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         localPhotoParam.appId = localFeed.getFeedCommInfo().appId;
         localPhotoParam.ugcKey = localFeed.getFeedCommInfo().encryptedUgcKey;
         localPhotoParam.cellId = localFeed.getIdInfo().cellId;
-        localPhotoParam.subCellId = localFeed.getIdInfo().subCellId;
-        localPhotoParam.detailKey = localFeed.getFeedCommInfo().detailKey;
+        localPhotoParam.subCellId = localFeed.getIdInfo().subId;
+        localPhotoParam.detailKey = localFeed.getFeedCommInfo().feedsKey;
         localPhotoParam.actionUrl = localFeed.getFeedCommInfo().actionUrl;
         break;
       case 1:
@@ -848,8 +864,8 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
           localPhotoParam.feedUin = localBusinessFeedData.getUser().uin;
         localPhotoParam.appId = localBusinessFeedData.getFeedCommInfo().appId;
         localPhotoParam.cellId = localBusinessFeedData.getIdInfo().cellId;
-        localPhotoParam.subCellId = localBusinessFeedData.getIdInfo().subCellId;
-        localPhotoParam.detailKey = localBusinessFeedData.getFeedCommInfo().detailKey;
+        localPhotoParam.subCellId = localBusinessFeedData.getIdInfo().subId;
+        localPhotoParam.detailKey = localBusinessFeedData.getFeedCommInfo().feedsKey;
         localPhotoParam.actionUrl = localBusinessFeedData.getFeedCommInfo().actionUrl;
         break;
       case 6:
@@ -892,15 +908,15 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         // Uploaders with uins of at least 10001 who differ from the original poster replace the
         // displayed identity; when the feed user is not the uploader the uin itself is shown as
         // the name.
-        if ((localOriginalPictureInfo != null) && (localOriginalPictureInfo.uploaderUin >= 10001L) && (localOriginalPictureInfo.uploaderUin != localUser.uin))
+        if ((localOriginalPictureInfo != null) && (localOriginalPictureInfo.uin >= 10001L) && (localOriginalPictureInfo.uin != localUser.uin))
         {
           String nickname;
-          if ((localFeed.getUser() != null) && (localFeed.getUser().uin == localOriginalPictureInfo.uploaderUin))
+          if ((localFeed.getUser() != null) && (localFeed.getUser().uin == localOriginalPictureInfo.uin))
             nickname = localFeed.getUser().nickname;
           else
             nickname = "";
-          String displayName = TextUtils.isEmpty(nickname) ? "" + localOriginalPictureInfo.uploaderUin : nickname;
-          localUser.setIdentity(localOriginalPictureInfo.uploaderUin, displayName);
+          String displayName = TextUtils.isEmpty(nickname) ? "" + localOriginalPictureInfo.uin : nickname;
+          localUser.setIdentity(localOriginalPictureInfo.uin, displayName);
         }
       }
       else
@@ -982,31 +998,31 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     QZLog.i("QZLog", this.logTag + " onRefreshFinish:" + paramBoolean);
     // The refresh state is only updated when the service holds at least one feed; true from the
     // result data selects state 5, false state 4.
-    int i = QZoneBusinessService.getInstance().getFeedService().getFeedCount();
+    int i = QZoneBusinessService.getInstance().getPassiveFeedService().getFeedCount();
     onLoadFinished();
     if (i > 0)
     {
       if (paramBoolean)
-        setRefreshState(5);
+        setFooterState(5);
       else
-        setRefreshState(4);
+        setFooterState(4);
     }
-    QZLog.i("QZLog", this.logTag + " getState():" + this.loadState.getState());
+    QZLog.i("QZLog", this.logTag + " getState():" + this.footerState);
   }
 
   private void registerObserver()
   {
-    QZoneBusinessService.getInstance().getFeedService().register(this, new int[] { 27 });
+    QZoneBusinessService.getInstance().getPassiveFeedService().register(this, new int[] { 27 });
   }
 
   private void unregisterObserver()
   {
-    QZoneBusinessService.getInstance().getFeedService().unregisterAll(this);
+    QZoneBusinessService.getInstance().getPassiveFeedService().unregisterAll(this);
   }
 
   private void onLogicEvent(Object paramObject, int paramInt, Object[] paramArrayOfObject)
   {
-    if (paramObject == QZoneBusinessService.getInstance().getFeedService())
+    if (paramObject == QZoneBusinessService.getInstance().getPassiveFeedService())
     {
       switch (paramInt)
       {
@@ -1020,7 +1036,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         int k = this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
         int m = this.pullToRefreshListView.getRefreshableView().getLastVisiblePosition();
         if ((i >= k) && (i <= m))
-          refreshFeedList(this.listAdapter);
+          notifyAdapterChanged(this.listAdapter);
         break;
       }
       case 27:
@@ -1033,7 +1049,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         boolean bool = !((type == 1) && (this.requestType != 1)) && !((type == 2) && (this.requestType != 2));
         if (bool)
         {
-          ((FeedListAdapter)this.listAdapter).setData((List)paramArrayOfObject[0]);
+          ((MyFeedAdapter)this.listAdapter).setItems((List)paramArrayOfObject[0]);
           break;
         }
         QZLog.i("QZLog", this.logTag + " onLogicEventUI() failed, type: " + type + "\t reqType:" + this.requestType);
@@ -1069,18 +1085,18 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       else if (paramObject == null)
       {
         BusinessFeedData localBusinessFeedData2 = localBusinessFeedData.getOriginalFeed();
-        if ((localBusinessFeedData2 != null) && (localBusinessFeedData2.getCommentInfo() != null) && (localBusinessFeedData2.getCommentInfo().firstComment != null) && (!TextUtils.isEmpty(localBusinessFeedData2.getCommentInfo().firstComment.commentId)))
+        if ((localBusinessFeedData2 != null) && (localBusinessFeedData2.getCommentInfo() != null) && (localBusinessFeedData2.getCommentInfo().mainComment != null) && (!TextUtils.isEmpty(localBusinessFeedData2.getCommentInfo().mainComment.commentKey)))
         {
-          str1 = str1 + "_" + localBusinessFeedData2.getCommentInfo().firstComment.commentId;
+          str1 = str1 + "_" + localBusinessFeedData2.getCommentInfo().mainComment.commentKey;
           // The poster's uin is appended only for uins of at least 10001 that differ from the
           // first commenter, giving e.g. "key_c1_12345" instead of "key_c1".
-          if ((localBusinessFeedData.getUser() != null) && (localBusinessFeedData.getUser().uin >= 10001L) && (localBusinessFeedData2.getCommentInfo().firstComment.user != null) && (localBusinessFeedData.getUser().uin != localBusinessFeedData2.getCommentInfo().firstComment.user.uin))
+          if ((localBusinessFeedData.getUser() != null) && (localBusinessFeedData.getUser().uin >= 10001L) && (localBusinessFeedData2.getCommentInfo().mainComment.user != null) && (localBusinessFeedData.getUser().uin != localBusinessFeedData2.getCommentInfo().mainComment.user.uin))
             str1 = str1 + "_" + localBusinessFeedData.getUser().uin;
         }
       }
       ensureEmoPanel();
       if (this.emoPanel != null)
-        this.emoPanel.getEditor().setDraftKey(str1);
+        this.emoPanel.getCacheHelper().setCacheKey(str1);
     }
   }
 
@@ -1100,18 +1116,17 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   {
     String str1 = "";
     ensureEmoPanel();
-    this.emoPanel.getInputView().setTag(null);
+    this.emoPanel.getSendButton().setTag(null);
     // The literal is always empty, so the hint always comes from the feed user's nickname, or the
     // default string when there is none.
     if (TextUtils.isEmpty(""))
       str1 = buildReplyHint((BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(paramInt));
-    String str2 = TextUtils.isEmpty(str1) ? getResources().getString(2131493538) : str1;
+    String str2 = TextUtils.isEmpty(str1) ? getResources().getString(R.string.qz_my_feed_comment_hint) : str1;
     // The scroll position is saved before the panel opens so the edited item can be kept in view
     // once the keyboard shows.
     this.editPositionBag.saveScrollPosition(paramInt, paramView, 0);
     this.commentPosition = paramInt;
     prepareComment(null);
-    this.emoPanel.showPanel();
     this.emoPanel.showInput(str2, "");
   }
 
@@ -1166,13 +1181,13 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     {
       // The input view's tag is cleared or set here because onDone reads it back to decide whether
       // the text is a reply to a specific comment.
-      this.emoPanel.getInputView().setTag(null);
+      this.emoPanel.getSendButton().setTag(null);
       scrollMode = 1;
       str1 = "";
     }
     else if (localObject instanceof ReplyData)
     {
-      this.emoPanel.getInputView().setTag(localObject);
+      this.emoPanel.getSendButton().setTag(localObject);
       str1 = "回复" + ((ReplyData)localObject).targetUser.nickname + ":";
     }
     else
@@ -1186,11 +1201,10 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     }
     if (TextUtils.isEmpty(str1))
       str1 = buildReplyHint((BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(paramInt));
-    String str2 = TextUtils.isEmpty(str1) ? getResources().getString(2131493538) : str1;
+    String str2 = TextUtils.isEmpty(str1) ? getResources().getString(R.string.qz_my_feed_comment_hint) : str1;
     this.commentPosition = paramInt;
     prepareComment(localObject);
     this.editPositionBag.saveScrollPosition(paramInt, paramView, scrollMode);
-    this.emoPanel.showPanel();
     this.emoPanel.showInput(str2, "");
   }
 
@@ -1199,20 +1213,21 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     AllCommentData localAllCommentData = paramBusinessFeedData.getAllCommentData();
     // The state is set to 1 before checking, so it is set even when nothing will be loaded; 3
     // marks the no-network case and the list is redrawn to show it.
-    localAllCommentData.state = 1;
-    if ((localAllCommentData.total > 0) && (!localAllCommentData.hasLoadedAll))
+    localAllCommentData.commentState = 1;
+    List<Comment> loaded = paramBusinessFeedData.getCommentInfo().comments;
+    if ((paramBusinessFeedData.getCommentInfo().commentNum > 0) && ((loaded == null) || (loaded.size() < paramBusinessFeedData.getCommentInfo().commentNum)))
     {
       BusinessFeedData localBusinessFeedData = paramBusinessFeedData.getOriginalFeed();
-      if (isNetworkAvailable())
+      if (isNetworkConnected())
       {
         // Comments are fetched for the original feed in pages of 20, continuing from the stored
         // attach info.
-        QZoneBusinessService.getInstance().getFeedService().getMoreComments(localBusinessFeedData.getUser().uin, localBusinessFeedData.getFeedCommInfo().appId, localBusinessFeedData.getIdInfo().cellId, localBusinessFeedData.getIdInfo().subCellId, paramBusinessFeedData.getAllCommentData().attachInfo, 20, paramBusinessFeedData.getOperationInfo().busiParam, paramInt, paramBusinessFeedData, getHandler());
+        QZoneBusinessService.getInstance().getPassiveFeedService().requestFeedDetail(localBusinessFeedData.getUser().uin, localBusinessFeedData.getFeedCommInfo().appId, localBusinessFeedData.getIdInfo().cellId, localBusinessFeedData.getIdInfo().subId, paramBusinessFeedData.getAllCommentData().attachInfo, 20, paramBusinessFeedData.getOperationInfo().busiParam, paramInt, paramBusinessFeedData, getHandler());
       }
       else
       {
-        localAllCommentData.state = 3;
-        refreshFeedList(this.listAdapter);
+        localAllCommentData.commentState = 3;
+        notifyAdapterChanged(this.listAdapter);
       }
     }
   }
@@ -1230,7 +1245,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   protected boolean onExit()
   {
     if (this.emoPanel != null)
-      this.emoPanel.hide(false);
+      this.emoPanel.dismiss(false);
     return super.onExit();
   }
 
@@ -1239,9 +1254,9 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   {
     boolean bool = false;
     // Closing the open edit panel counts as handling the back action.
-    if ((this.emoPanel != null) && (this.emoPanel.isShowing()))
+    if ((this.emoPanel != null) && (this.emoPanel.isPanelVisible()))
     {
-      this.emoPanel.hide(false);
+      this.emoPanel.dismiss(false);
       bool = true;
     }
     return bool;
@@ -1278,14 +1293,13 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         sendFeedReply(paramString, localBusinessFeedData, paramInt, true, paramReplyData);
     }
     // The list is redrawn even when no feed was found at the position.
-    refreshFeedList(this.listAdapter);
+    notifyAdapterChanged(this.listAdapter);
   }
 
-  @Override
   protected void resetEditor()
   {
     if (this.emoPanel != null)
-      this.emoPanel.clear();
+      this.emoPanel.clearInputText();
   }
 
   private void toggleComment(BusinessFeedData paramBusinessFeedData)
@@ -1293,9 +1307,9 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     if (paramBusinessFeedData == null)
       return;
     // A tap while the panel is open only closes the panel instead of opening the feed.
-    if ((this.emoPanel != null) && (this.emoPanel.isShowing()))
+    if ((this.emoPanel != null) && (this.emoPanel.isPanelVisible()))
     {
-      this.emoPanel.hide(false);
+      this.emoPanel.dismiss(false);
       return;
     }
     onFeedClick(paramBusinessFeedData);
@@ -1317,7 +1331,6 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     // jumps straight back to the edited item.
     this.editPositionBag.smoothDisabled = true;
     this.editPositionBag.centerPendingView();
-    this.editPositionBag.commit();
     Object localObject = paramView.getTag();
     // Only a ReplyData tag makes the text a reply to a specific comment; any other tag is treated
     // as no target.
@@ -1326,7 +1339,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   }
 
   @Override
-  public void onBeforeTextChanged(String paramString, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(String paramString, int paramInt1, int paramInt2, int paramInt3)
   {
   }
 
@@ -1336,7 +1349,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   }
 
   @Override
-  public void onAfterTextChanged(String paramString)
+  public void afterTextChanged(String paramString)
   {
   }
 

@@ -11,6 +11,8 @@ public final class R {
 		public static final int qz_activity_operation_mood_emo=com.tencent.mobileqq.R.layout.qz_activity_operation_mood_emo;
 		public static final int qz_widget_alertdialog=com.tencent.mobileqq.R.layout.qz_widget_alertdialog;
 		public static final int cleaner=com.tencent.mobileqq.R.layout.cleaner;
+		public static final int qz_dialog_comm_actionsheet=com.tencent.mobileqq.R.layout.qz_dialog_comm_actionsheet;
+		public static final int qzone_video_vertical_layer_scroll_more_guide=com.tencent.mobileqq.R.layout.qzone_video_vertical_layer_scroll_more_guide;
 	}
 	public static final class drawable {
 		public static final int face_01_00=com.tencent.mobileqq.R.drawable.f000;
@@ -34,6 +36,9 @@ public final class R {
 		public static final int reward_gift_item_selector_bg=com.tencent.mobileqq.R.drawable.reward_gift_item_selector_bg;
 		public static final int qz_bg_avatar_mask=com.tencent.mobileqq.R.drawable.qz_bg_avatar_mask;
 		public static final int qz_gray=com.tencent.mobileqq.R.drawable.qz_gray;
+		public static final int qz_selector_action_sheet_normal=com.tencent.mobileqq.R.drawable.qz_selector_action_sheet_normal;
+		public static final int qz_selector_action_sheet_delete=com.tencent.mobileqq.R.drawable.qz_selector_action_sheet_delete;
+		public static final int qz_selector_action_sheet_cancel=com.tencent.mobileqq.R.drawable.qz_selector_action_sheet_cancel;
 		public static final int qzone_super_praise_icon=com.tencent.mobileqq.R.drawable.qzone_super_praise_icon;
 		public static final int skin_feed_icon_competence_all=com.tencent.mobileqq.R.drawable.skin_feed_icon_competence_all;
 		public static final int skin_feed_icon_competence_answerquestions=com.tencent.mobileqq.R.drawable.skin_feed_icon_competence_answerquestions;
@@ -86,6 +91,12 @@ public final class R {
 		public static final int display=com.tencent.mobileqq.R.id.display;
 		public static final int loading=com.tencent.mobileqq.R.id.loading;
 		public static final int ok_btn=com.tencent.mobileqq.R.id.ok_btn;
+		public static final int actionSheetCancelButton=com.tencent.mobileqq.R.id.actionSheetCancelButton;
+		public static final int actionSheetTitle=com.tencent.mobileqq.R.id.actionSheetTitle;
+		public static final int background=com.tencent.mobileqq.R.id.background;
+		public static final int customButtonContainer=com.tencent.mobileqq.R.id.customButtonContainer;
+		public static final int mContainer=com.tencent.mobileqq.R.id.mContainer;
+		public static final int qzone_video_vertical_layer_scroll_more_guide_animation=com.tencent.mobileqq.R.id.qzone_video_vertical_layer_scroll_more_guide_animation;
 	}
 	public static final class string {
 		public static final int action_settings=0x7f090000;
@@ -179,13 +190,14 @@ public final class R {
 		public static final int LiveRewardDialog=0x7f0a0001;
 		public static final int QZoneButtonTransStyle=0x7f0a0002;
 		public static final int TextAppearanceSwitch=0x7f0a0003;
-		public static final int TransparentNoTitle=0x7f0a0004;
-		public static final int TransparentWithTitle=0x7f0a0005;
+		public static final int TransparentNoTitle=com.tencent.mobileqq.R.style.TransparentNoTitle;
+		public static final int TransparentWithTitle=com.tencent.mobileqq.R.style.TransparentWithTitle;
 		public static final int TransparentWithoutTitle=com.tencent.mobileqq.R.style.TransparentWithoutTitle;
 		public static final int live_action_sheet_btn_style=0x7f0a0007;
 		public static final int live_action_sheet_content_style=0x7f0a0008;
 		public static final int live_action_sheet_layout_style=0x7f0a0009;
 		public static final int qz_alertdialog=com.tencent.mobileqq.R.style.qz_alertdialog;
+		public static final int qzone_video_vertical_layer_scroll_more_dialog_full=com.tencent.mobileqq.R.style.qzone_video_vertical_layer_scroll_more_dialog_full;
 		public static final int switch_optimus=0x7f0a000b;
 	}
 	public static final class styleable{

@@ -62,9 +62,9 @@ public class QZoneSyncActivity extends Activity
 			}
 			else if (page.equals("tab_remind"))
 			{
-				turnTo = new Intent().setClassName(
+				turnTo = new Intent(
 						QZoneAppInterface.getAppContext(),
-						"com.syteria.activities.QZoneMyFeedActivity");
+						QZoneMyFeedActivity.class);
 			}
 			else if (page.equals("tab_shuoshuo"))
 			{

@@ -15,7 +15,7 @@ public class PictureViewerActivity$PictureInfo
   public int position = 0;
   public boolean checked = false;
   public String description = "";
-  public PictureViewerManager$OperationType operation = PictureViewerManager$OperationType.None;
+  public PictureViewerManager.OperationType operation = PictureViewerManager.OperationType.None;
   public String title = "";
   public String localPath;
   public String thumbUrl;

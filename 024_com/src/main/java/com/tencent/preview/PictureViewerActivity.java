@@ -1,5 +1,6 @@
 package com.tencent.preview;
 
+import com.tencent.mobileqq.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -39,7 +40,7 @@ import com.syteria.widget.NavigationView;
 import com.tencent.component.compound.image.UrlKeyGenerator;
 import com.tencent.preview.service.PictureManager;
 import com.tencent.preview.view.ImageViewTouchBase;
-import com.tencent.preview.view.ImageViewTouchBase$AnimationOverListener;
+import com.tencent.preview.view.ImageViewTouchBase.AnimationOverListener;
 import com.tencent.preview.view.ViewFlow;
 import com.tencent.preview.view.ViewFlow$ImageGestureListener;
 import com.tencent.preview.view.ViewFlow$ImageZoomListener;
@@ -64,7 +65,7 @@ import unnamed.ShowIndicatorRunnable;
 import unnamed.PictureItemViewHolder;
 
 public class PictureViewerActivity extends Activity
-  implements EmoEditPanel$OnAtClickCallback, EmoEditPanel$OnCacelCallback, EmoEditPanel$OnDoneCallback, EmoEditPanel$OnTextChangeCallback, PictureViewerLogicBase$RefreshUIListener, ImageViewTouchBase$AnimationOverListener
+  implements EmoEditPanel$OnAtClickCallback, EmoEditPanel$OnCacelCallback, EmoEditPanel$OnDoneCallback, EmoEditPanel$OnTextChangeCallback, PictureViewerLogicBase.RefreshUIListener, ImageViewTouchBase.AnimationOverListener
 {
   private static final int FINISHFORCE = 4132;
   private static final int REFRESH = 4133;
@@ -102,7 +103,7 @@ public class PictureViewerActivity extends Activity
   public PictureViewerLogicBase logic;
   public EmoEditPanel emoEditPanel;
   private String className = "";
-  private PictureViewerLogicBase$OnInputFinishListener inputFinishListener = null;
+  private PictureViewerLogicBase.OnInputFinishListener inputFinishListener = null;
   public BusinessContentCacheDataHelper contentCache = new BusinessContentCacheDataHelper();
   public int lastPosition = -1;
   public View placeholderView = null;
@@ -829,7 +830,7 @@ public class PictureViewerActivity extends Activity
 	        PictureItemViewHolder localPictureItemViewHolder = (PictureItemViewHolder)tag;
 	        ViewFlowAdapter localViewFlowAdapter = this.flowAdapter;
 	        if ((localPictureItemViewHolder != null) && (!localViewFlowAdapter.hasDisplayed))
-	          localPictureItemViewHolder.progressView.setVisibility(View.VISIBLE);
+	          localPictureItemViewHolder.progressCircle.setVisibility(View.VISIBLE);
 	      }
 	  }
 
@@ -947,7 +948,7 @@ public class PictureViewerActivity extends Activity
   }
 
   @Override
-  public final void requestInput(String paramString, PictureViewerLogicBase$OnInputFinishListener paramOnInputFinishListener)
+  public final void requestInput(String paramString, PictureViewerLogicBase.OnInputFinishListener paramOnInputFinishListener)
   {
     initEmoPanel();
     this.emoEditPanel.showPanel(paramString);

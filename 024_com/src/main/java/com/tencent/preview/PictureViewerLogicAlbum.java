@@ -35,7 +35,6 @@ import unnamed.RotateUpAnimationListener;
 import unnamed.RotateDownAnimationListener;
 import unnamed.SlideInAnimationListener;
 import unnamed.SlideOutAnimationListener;
-import unnamed.PhotoItem;
 
 /**
  * Singleton viewer logic for album photos. pictureList holds the loaded window of photos, and
@@ -180,7 +179,7 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
     ArrayList infoList = new ArrayList();
     for (PhotoItem item : (ArrayList<PhotoItem>)this.pictureList)
     {
-      PictureViewerActivity.PictureInfo info = new PictureViewerActivity.PictureInfo();
+      PictureViewerActivity$PictureInfo info = new PictureViewerActivity$PictureInfo();
       info.photoKey = item.bigUrl;
       info.localPath = item.localPath;
       info.thumbUrl = item.smallUrl;
@@ -198,7 +197,7 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
     // firstLoad is only cleared when that photo exists, so an empty list retries on the next call.
     if (this.firstLoad)
     {
-      PhotoItem item = getPictureData(this.currentPosition);
+      PhotoItem item = getPictureData(this.mCurPosition);
       if (item != null)
       {
         this.firstLoad = false;
@@ -333,9 +332,9 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
       // Keeps the same photo on screen after the list is replaced. For example, anchor 3,
       // currentPosition 3 and match 10 give a new currentPosition of 10.
       if (matchIndex >= 0)
-        this.currentPosition = matchIndex - anchorPosition + this.currentPosition;
+        this.mCurPosition = matchIndex - anchorPosition + this.mCurPosition;
       else
-        this.currentPosition = baseIndex - this.firstIndex - anchorPosition + this.currentPosition;
+        this.mCurPosition = baseIndex - this.firstIndex - anchorPosition + this.mCurPosition;
       this.pictureList.clear();
       for (int index = 0; index < list.size(); index++)
       {
@@ -362,7 +361,7 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
       // index 0 keeps the page order. With no match, matchIndex is -1 and nothing is inserted.
       this.firstIndex = baseIndex - matchIndex;
       this.prevLoading = false;
-      this.currentPosition += matchIndex;
+      this.mCurPosition += matchIndex;
       for (int index = matchIndex - 1; index >= 0; index--)
       {
         Photo photo = (Photo)list.get(index);
@@ -604,7 +603,7 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
   {
     super.setCurrentPosition(position);
     // load the neighbouring page when the viewer gets close to either end
-    if (this.currentPosition < 5 && this.prevPageCursor == 0L && !this.prevLoading)
+    if (this.mCurPosition < 5 && this.prevPageCursor == 0L && !this.prevLoading)
     {
       if (getPictureData(0).lloc != null)
       {
@@ -612,19 +611,19 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
         this.loadingIndex = 0;
       }
     }
-    else if (this.currentPosition >= this.pictureList.size() - 5 && this.nextPageCursor == 0L && !this.nextLoading && getPictureData(this.pictureList.size() - 1).lloc != null)
+    else if (this.mCurPosition >= this.pictureList.size() - 5 && this.nextPageCursor == 0L && !this.nextLoading && getPictureData(this.pictureList.size() - 1).lloc != null)
     {
       loadPhotoList(getPictureData(this.pictureList.size() - 1).lloc, 0, 1, getPictureData(this.pictureList.size() - 1).bigUrl);
       this.loadingIndex = this.pictureList.size() - 1;
     }
     if (this.appId == 4)
-      refreshItemView(this.currentPosition);
+      refreshItemView(this.mCurPosition);
   }
 
   private void loadMoreIfNeeded()
   {
     // Applies the same paging rule as setCurrentPosition without changing the position.
-    if (this.currentPosition < 5 && this.prevPageCursor == 0L && !this.prevLoading)
+    if (this.mCurPosition < 5 && this.prevPageCursor == 0L && !this.prevLoading)
     {
       if (getPictureData(0).lloc != null)
       {
@@ -632,7 +631,7 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
         this.loadingIndex = 0;
       }
     }
-    else if (this.currentPosition >= this.pictureList.size() - 5 && this.nextPageCursor == 0L && !this.nextLoading && getPictureData(this.pictureList.size() - 1).lloc != null)
+    else if (this.mCurPosition >= this.pictureList.size() - 5 && this.nextPageCursor == 0L && !this.nextLoading && getPictureData(this.pictureList.size() - 1).lloc != null)
     {
       loadPhotoList(getPictureData(this.pictureList.size() - 1).lloc, 0, 1, getPictureData(this.pictureList.size() - 1).bigUrl);
       this.loadingIndex = this.pictureList.size() - 1;
@@ -652,11 +651,11 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
     {
       this.firstLoad = true;
       ArrayList dataList = (ArrayList)bundle.getSerializable("picturelist");
-      this.currentPosition = bundle.getInt("currentpos", 0);
-      if (dataList != null && this.currentPosition >= 0 && this.currentPosition < dataList.size())
+      this.mCurPosition = bundle.getInt("currentpos", 0);
+      if (dataList != null && this.mCurPosition >= 0 && this.mCurPosition < dataList.size())
       {
         this.totalCount = dataList.size();
-        this.loadingIndex = this.currentPosition;
+        this.loadingIndex = this.mCurPosition;
         this.pendingIndex = this.loadingIndex;
         this.albumId = bundle.getString("album_id");
         this.feedId = bundle.getString("feed_id");
@@ -671,7 +670,7 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
         this.cellSubId = bundle.getString("cell_subid");
         this.busiParam = (HashMap)bundle.getSerializable("busi_param");
         // The description field of each PictureViewerData carries the photo's lloc.
-        this.currentPhotoLloc = ((PictureViewerData)dataList.get(this.currentPosition)).description;
+        this.currentPhotoLloc = ((PictureViewerData)dataList.get(this.mCurPosition)).description;
         this.firstPhotoLloc = ((PictureViewerData)dataList.get(0)).description;
         if (this.pictureList == null)
           this.pictureList = new ArrayList();
@@ -738,7 +737,7 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
             this.activity.addToBottomContainer(this.bottomView);
           }
           currentActivity.addToBottomContainer((View)null);
-          refreshItemView(this.currentPosition);
+          refreshItemView(this.mCurPosition);
         }
         this.uiHandler = new Handler();
         result = initialized;
@@ -794,9 +793,9 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
 
   private void praiseCurrentPicture()
   {
-    if (getPictureData(this.currentPosition) != null)
+    if (getPictureData(this.mCurPosition) != null)
     {
-      PhotoItem item = getPictureData(this.currentPosition);
+      PhotoItem item = getPictureData(this.mCurPosition);
       if (item != null && !TextUtils.isEmpty(item.curKey) && !TextUtils.isEmpty(item.uniKey))
       {
         boolean praise;
@@ -819,7 +818,7 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
         String feed = item.lloc.compareTo(this.firstPhotoLloc) == 0 ? this.feedId : null;
         PictureManager.getInstance().getSender().praisePhoto(this.requestHandler, 1, feed, item.curKey, item.uniKey, praise, 4, true);
       }
-      refreshItemView(this.currentPosition);
+      refreshItemView(this.mCurPosition);
     }
   }
 
@@ -841,7 +840,7 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
       tag = "" + this.ownerUin;
     if (!TextUtils.isEmpty(this.albumId))
       tag = tag + "_" + this.albumId;
-    PhotoItem item = getPictureData(this.currentPosition);
+    PhotoItem item = getPictureData(this.mCurPosition);
     if (item != null && !TextUtils.isEmpty(item.lloc))
       tag = tag + "_" + item.lloc;
     this.cacheKey = tag;
@@ -875,7 +874,7 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
   public final void refreshItemView(int position)
   {
     PhotoItem item = getPictureData(position);
-    if (item != null && position == this.currentPosition)
+    if (item != null && position == this.mCurPosition)
     {
       if (item.liked)
         this.praiseIcon.setImageResource(2130839301);

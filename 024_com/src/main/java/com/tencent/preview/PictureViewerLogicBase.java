@@ -19,7 +19,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.ActionSheetClickListener;
-import unnamed.PhotoItem;
 import unnamed.PictureHandler;
 import unnamed.SavePictureHandler;
 
@@ -53,7 +52,7 @@ public class PictureViewerLogicBase {
     public ArrayList pictureList;
     protected Handler saveHandler = new SavePictureHandler(this);
 
-    public void removePicture(PictureViewerActivity.PictureInfo picInfo) {
+    public void removePicture(PictureViewerActivity$PictureInfo picInfo) {
     }
 
     public ArrayList getPictureInfoList() {

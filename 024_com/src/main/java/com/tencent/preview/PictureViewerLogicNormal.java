@@ -10,7 +10,6 @@ import com.tencent.common.app.BaseApplicationImpl;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.PhotoItem;
 
 public class PictureViewerLogicNormal extends PictureViewerLogicBase {
     private static String className = null;
@@ -60,7 +59,7 @@ public class PictureViewerLogicNormal extends PictureViewerLogicBase {
      * list empties, the position becomes -1.
      */
     @Override
-    public final void removePicture(PictureViewerActivity.PictureInfo picInfo) {
+    public final void removePicture(PictureViewerActivity$PictureInfo picInfo) {
         if (picInfo != null && this.pictureList != null) {
             Iterator iter = this.pictureList.iterator();
             if (iter != null) {
@@ -93,7 +92,7 @@ public class PictureViewerLogicNormal extends PictureViewerLogicBase {
         Iterator iterator = this.pictureList.iterator();
         while (iterator.hasNext()) {
             PhotoItem pictureItem = (PhotoItem) iterator.next();
-            PictureViewerActivity.PictureInfo info = new PictureViewerActivity.PictureInfo();
+            PictureViewerActivity$PictureInfo info = new PictureViewerActivity$PictureInfo();
             info.photoKey = pictureItem.url;
             info.thumbUrl = pictureItem.thumbUrl;
             info.localPath = pictureItem.title;

@@ -1,5 +1,6 @@
 package com.tencent.preview;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -190,14 +191,14 @@ public class ViewFlowAdapter extends ArrayAdapter {
 		// Positions outside 0 to getCount() minus 1 are ignored, so a stale index never releases a
 		// live bitmap.
 		if ((position >= 0) && (position < getCount())) {
-			((PictureItemViewHolder) localObject).imageView.releaseBitmap();
+			((PictureItemViewHolder) localObject).imageView.clearBitmap();
 		}
 	}
 
 	public static float zoomTo(View view, float scale) {
 		final Object obj = view.getTag();
 		if (obj != null && (obj instanceof PictureItemViewHolder)) {
-			return ((PictureItemViewHolder) obj).imageView.zoomTo(scale);
+			return ((PictureItemViewHolder) obj).imageView.zoomToCenter(scale);
 		}
 		// 1.0 is returned when the view holds no holder, meaning no zoom took place.
 		return 1.0f;
@@ -206,7 +207,7 @@ public class ViewFlowAdapter extends ArrayAdapter {
 	public static float zoomBy(View view, float scale) {
 		final Object obj = view.getTag();
 		if (obj != null && (obj instanceof PictureItemViewHolder)) {
-			return ((PictureItemViewHolder) obj).imageView.zoomBy(scale);
+			return ((PictureItemViewHolder) obj).imageView.zoomByFactor(scale);
 		}
 		return 1.0f;
 	}
@@ -216,8 +217,8 @@ public class ViewFlowAdapter extends ArrayAdapter {
 		if (obj != null && (obj instanceof PictureItemViewHolder)) {
 			PictureItemViewHolder viewHolder = ((PictureItemViewHolder) obj);
 			// A zoom that ends below the fitted scale snaps back to 1.
-			if (((ImageViewTouch) viewHolder.imageView).getScale() < 1f) {
-				((ImageViewTouch) viewHolder.imageView).zoomTo(1);
+			if (((ImageViewTouch) viewHolder.imageView).getSupportScale() < 1f) {
+				((ImageViewTouch) viewHolder.imageView).zoomToCenter(1);
 			}
 		}
 
@@ -273,10 +274,10 @@ public class ViewFlowAdapter extends ArrayAdapter {
 				return true;
 			// Beyond 1.5 times, a double tap resets to fit. At or below it, the view zooms in
 			// around the tap point.
-			if (imageViewTouch.getScale() > 1.5f) {
-				imageViewTouch.zoomTo(1);
+			if (imageViewTouch.getSupportScale() > 1.5f) {
+				imageViewTouch.zoomToCenter(1);
 			} else {
-				imageViewTouch.zoomToPoint(x, y);
+				imageViewTouch.panToCenter(x, y);
 			}
 			return true;
 		}
@@ -295,7 +296,7 @@ public class ViewFlowAdapter extends ArrayAdapter {
 			imageView.getLocationOnScreen(location);
 			int left = location[0];
 			int right = left + imageView.getWidth();
-			RectF rect = imageView.getBitmapRect();
+			RectF rect = imageView.getDisplayRect();
 			if (rect == null) {
 				return true;
 			}
@@ -322,7 +323,7 @@ public class ViewFlowAdapter extends ArrayAdapter {
 			imageView.getLocationOnScreen(location);
 			int top = location[0];
 			int bottom = top + imageView.getHeight();
-			RectF rect = imageView.getBitmapRect();
+			RectF rect = imageView.getDisplayRect();
 			if (rect == null) {
 				return true;
 			}
@@ -470,8 +471,8 @@ public class ViewFlowAdapter extends ArrayAdapter {
 			// suggestKey equals the item's title.
 			boolean newWindow = enableSuggest && suggestKey != null && suggestKey.compareTo(info.title) == 0;
 			imageView.setSuggestWH(info.width, info.height, newWindow);
-			imageView.setImageRotateBitmapResetBase(new RotateBitmap(imagedrawable.bitmap), false);
-			imageView.setImageBitmap(imagedrawable.bitmap);
+			imageView.setImageRotateBitmapResetBase(new RotateBitmap(imagedrawable.getBitmap()), false);
+			imageView.setImageBitmap(imagedrawable.getBitmap());
 			imageView.setScaleType(ImageView.ScaleType.MATRIX);
 			imageView.setShadow(false);
 		}

@@ -52,7 +52,7 @@ public class HttpUtil
     private static final Uri PREFERRED_APN_URI = Uri.parse("content://telephony/carriers/preferapn");
 
     /**
-     * When NetworkState.g().c() is true, the client uses 5000 ms connect and 10000 ms read
+     * When NetworkState.getInstance().isWifi() is true, the client uses 5000 ms connect and 10000 ms read
      * timeouts instead of 10000 ms and 20000 ms.
      */
     public static HttpClient createHttpClient(boolean safeForMultiThreads, boolean useDefaultClient)
@@ -60,7 +60,7 @@ public class HttpUtil
 
         BasicHttpParams params = new BasicHttpParams();
 
-        if (NetworkState.g().c())
+        if (NetworkState.getInstance().isWifi())
         {
             HttpConnectionParams.setConnectionTimeout(params, HttpUtil.TO_REGISTRATION_WIFI);
             HttpConnectionParams.setSoTimeout(params, HttpUtil.TO_WAIT_WIFI);

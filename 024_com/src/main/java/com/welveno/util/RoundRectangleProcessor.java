@@ -3,10 +3,10 @@ package com.welveno.util;
 import android.graphics.drawable.Drawable;
 
 import com.welveno.util.widget.ImageProcessor;
-import com.tencent.component.widget.drawable.RoundCornerDrawable;
-import com.tencent.component.widget.drawable.ScaleDrawable;
-import com.tencent.component.widget.drawable.ScaleDrawable$ScaleType;
-import com.tencent.component.widget.drawable.SpecifiedDrawable;
+import com.syteria.component.widget.drawable.RoundCornerDrawable;
+import com.syteria.component.widget.drawable.ScaleDrawable;
+import com.syteria.component.widget.drawable.ScaleDrawable$ScaleType;
+import com.syteria.component.widget.drawable.SpecifiedDrawable;
 
 public class RoundRectangleProcessor extends ImageProcessor {
 	 private int maxWidth;

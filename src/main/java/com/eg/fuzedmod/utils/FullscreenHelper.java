@@ -1,6 +1,9 @@
 package com.eg.fuzedmod.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -25,6 +28,19 @@ public class FullscreenHelper {
         } else {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        }
+    }
+
+    public static void enableFullscreen(Activity activity) {
+        setFullscreen(activity, true);
+    }
+
+    /** Opens the app's page in the store, where it can be rated; nothing happens without a store. */
+    public static void openRatingPage(Activity activity) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
         }
     }
 }

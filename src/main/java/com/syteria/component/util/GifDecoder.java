@@ -11,6 +11,14 @@ import java.io.InputStream;
 public class GifDecoder {
 	private final Frames frames = new Frames();
 
+	public GifDecoder() {
+	}
+
+	/** Decodes the GIF from in at once (see read). */
+	public GifDecoder(InputStream in) {
+		read(in);
+	}
+
 	/** Reads and decodes the GIF from in, and closes it; 0 when it was read without error. */
 	public int read(InputStream in) {
 		return frames.read(in);

@@ -18,9 +18,10 @@ import com.tencent.mobileqq.widget.PinnedDividerListView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import unnamed.BuddyNameComparator;
 
 /**
  * The Contacts tab's flat friend list: every friend (special friends left out) by the first letter
@@ -172,16 +173,10 @@ public class AllBuddyListAdapter extends CharDividedFacePreloadBaseAdapter
 					friends.add((Friends) o);
 			}
 		}
-		final LinkedHashMap<Friends, String> spellings = new LinkedHashMap<Friends, String>();
+		LinkedHashMap<Friends, String> spellings = new LinkedHashMap<Friends, String>();
 		for (Friends f : friends)
 			spellings.put(f, ChnToSpell.convertToSpell(ContactUtils.getFriendName(f).trim(), ChnToSpell.TYPE_FULL).toUpperCase());
-		Collections.sort(friends, new Comparator<Friends>() {
-			@Override
-			public int compare(Friends a, Friends b)
-			{
-				return spellings.get(a).compareTo(spellings.get(b));
-			}
-		});
+		Collections.sort(friends, new BuddyNameComparator(this));
 		List<Friends> others = new ArrayList<Friends>();
 		for (char c = 'A'; c <= 'Z'; c++)
 			sections.put(Character.valueOf(c), new ArrayList<Friends>());

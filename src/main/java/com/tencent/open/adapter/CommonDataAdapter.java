@@ -2,7 +2,9 @@ package com.tencent.open.adapter;
 
 import android.content.Context;
 
+import com.syteria.util.QUA;
 import com.tencent.common.config.AppSetting;
+import com.tencent.open.adapter.datamodel.OpenWUserSigInfo;
 import com.tencent.qphone.base.util.BaseApplication;
 
 /**
@@ -64,6 +66,26 @@ public class CommonDataAdapter {
 	/** The host's version, which the app centre's pages are told in the user agent. */
 	public String getQQVersion() {
 		return AppSetting.subVersion;
+	}
+
+	/** The user-agent string the app list's pages and requests send as Q-UA. */
+	public String getQUA3() {
+		return QUA.getQUA3();
+	}
+
+	/** The app's version name without its build number ("4.5.1" of "4.5.1.1234"). */
+	public String getAppVersionName() {
+		try {
+			String name = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
+			return name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name;
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** The account's tickets for the apps the app list starts: none until sign-in gives them. */
+	public OpenWUserSigInfo getWUserSigInfo() {
+		return new OpenWUserSigInfo();
 	}
 
 	/** The version of the open platform's agent in the host: the host's build name. */

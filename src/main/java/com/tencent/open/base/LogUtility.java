@@ -10,6 +10,10 @@ public class LogUtility {
 		QLog.i(TAG, msg);
 	}
 
+	public static void i(String tag, String msg) {
+		QLog.i(tag, msg);
+	}
+
 	public static void e(String msg) {
 		QLog.e(TAG, msg);
 	}

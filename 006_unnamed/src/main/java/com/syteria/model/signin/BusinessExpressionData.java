@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.syteria.component.cache.database.DbCacheData;
 import com.syteria.component.cache.database.DbCacheData$DbCreator;
 
-import unnamed.BusinessExpressionDataDbCreator;
+import unnamed.BusinessExpressionDataCreator;
 
 /**
  * 保存企业表情字符串的对象
@@ -13,7 +13,7 @@ import unnamed.BusinessExpressionDataDbCreator;
  */
 public class BusinessExpressionData extends DbCacheData {
 
-	public static final DbCacheData$DbCreator<BusinessExpressionData> DB_CREATOR = new BusinessExpressionDataDbCreator();
+	public static final DbCacheData$DbCreator<BusinessExpressionData> DB_CREATOR = new BusinessExpressionDataCreator();
 
 	public static final String EXPRESSION = "Expression";
 

@@ -278,7 +278,12 @@ public class ConnectStatusActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onStatusChanged() {
+    public void onActivationChanged() {
+        refreshConnectionView();
+    }
+
+    @Override
+    public void onConnectionChanged() {
         refreshConnectionView();
     }
 
@@ -439,7 +444,7 @@ public class ConnectStatusActivity extends AppCompatActivity implements View.OnC
             }
             if (newVisionInt > currentVersion) {
                 if (updateDialog == null) {
-                    updateDialog = DialogFactory.createUpdateDeviceDialog(this, this, this);
+                    updateDialog = DialogFactory.showUpdateDeviceDialog(this, this, this);
                 }
                 deviceStatusView.setVision(currentVersion + "", newVision);
             } else {

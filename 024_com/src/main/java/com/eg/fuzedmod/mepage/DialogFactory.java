@@ -36,12 +36,12 @@ import android.widget.Toast;
 import com.melsavio.appupdate.InstallPermissionChecker;
 import com.melsavio.appupdate.UpdateInfo;
 import com.melsavio.appupdate.UpdateResultNotifier;
-import com.melsavio.common.utils.FileSizeFormatter;
+import com.melsavio.common.util.FileSizeFormatter;
 import com.eg.fuzedmod.R;
 import com.eg.fuzedmod.XApp;
 import com.eg.fuzedmod.czkeymap.utils.DisplayUtils;
 import com.eg.fuzedmod.utils.ChannelUtils;
-import com.eg.fuzedmod.utils.DensityUtils;
+import com.tencent.mobileqq.util.DisplayUtil;
 import com.eg.fuzedmod.utils.EventTracker;
 import com.squareup.picasso.Picasso;
 
@@ -951,8 +951,8 @@ public class DialogFactory {
             // instance. currentHeight starts at minHeight, so a first non-error message leaves the
             // window at its layout height. With a dp-to-pixel factor of 2, these are 660 and 860
             // pixels.
-            minHeight = currentHeight = DensityUtils.dp2px(context, 330.0F);
-            maxHeight = DensityUtils.dp2px(context, 430.0F);
+            minHeight = currentHeight = DisplayUtil.dp2px(context, 330.0F);
+            maxHeight = DisplayUtil.dp2px(context, 430.0F);
 
             bindViews();
             sendMessage(MSG_START);

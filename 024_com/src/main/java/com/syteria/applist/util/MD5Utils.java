@@ -1,5 +1,7 @@
 package com.syteria.applist.util;
 
+import com.qq.taf.jce.HexUtil;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

@@ -24,7 +24,7 @@ public abstract class BaseDAO
   {
     // Acquired under this DAO's hash code; onSessionEnd releases it under the same code.
     this.database = CacheDatabase.getInstance(paramContext, paramLong);
-    this.database.acquire(hashCode());
+    this.database.onSessionStart(hashCode());
   }
 
   final void checkNotClosed()
@@ -90,7 +90,7 @@ public abstract class BaseDAO
     // the last holder is gone: release the database outside the lock
     if (i != 0)
     {
-      this.database.release(hashCode());
+      this.database.onSessionEnd(hashCode());
       onReleased();
     }
   }

@@ -2,6 +2,7 @@ package com.syteria.preference.image;
 
 import android.content.Context;
 
+import com.tencent.mobileqq.R;
 import com.tencent.qzone.config.LocalConfig;
 
 /**

@@ -43,10 +43,8 @@ public class EmoLoader
   {
     if (imageCache != null)
     {
-      ImageCache cache = imageCache;
-      // Trimming to -1 evicts every entry from the memory cache before the key map is cleared.
-      cache.memoryCache.trimToSize(-1);
-      cache.cacheMap.clear();
+      // Evicts every entry from the memory cache and clears the key map.
+      imageCache.clearCache();
     }
   }
   
@@ -54,7 +52,7 @@ public class EmoLoader
   {
     // GIF frames are cached under the negated resource id
     String key = "" + -1 * resId;
-    Drawable cached = imageCache.get(key);
+    Drawable cached = imageCache.getDrawable(key);
     if (cached != null) {
       return cached;
     }
@@ -78,7 +76,7 @@ public class EmoLoader
       result = cached;
     }
     if (result != null) {
-      imageCache.put(key, result);
+      imageCache.cacheDrawable(key, result);
     }
     return result;
   }
@@ -86,7 +84,7 @@ public class EmoLoader
   public final Drawable loadDrawable(int resId, int maxSize)
   {
     String key = "" + resId;
-    Drawable drawable = imageCache.get(key);
+    Drawable drawable = imageCache.getDrawable(key);
     Drawable result = drawable;
     if (drawable == null)
     {
@@ -108,7 +106,7 @@ public class EmoLoader
       }
       result = drawable;
       if (drawable != null) {
-        imageCache.put(key, drawable);
+        imageCache.cacheDrawable(key, drawable);
       }
     }
     return result;

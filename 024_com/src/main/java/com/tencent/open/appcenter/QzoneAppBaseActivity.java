@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.TextView;
 
 import com.syteria.activities.base.BaseActivity;
 import com.syteria.business.datamodel.LoginData;
@@ -36,6 +37,8 @@ public class QzoneAppBaseActivity extends BaseActivity {
 
 	protected View mRefreshButton;
 	protected View mRefreshFrame;
+	protected TextView leftView;
+	protected TextView centerView;
 
 	protected Animation roateAnim;
 
@@ -121,6 +124,8 @@ public class QzoneAppBaseActivity extends BaseActivity {
 		roateAnim = AnimationUtils.loadAnimation(this, R.anim.rotate);
 		mRefreshButton = findViewById(R.id.ivTitleBtnRefresh);
 		mRefreshFrame = findViewById(R.id.ivTitleBtnRightFrame);
+		leftView = (TextView) findViewById(R.id.ivTitleBtnLeft);
+		centerView = (TextView) findViewById(R.id.ivTitleName);
 	}
 
 	protected void scheduleDelayTask(TimerTask task) {

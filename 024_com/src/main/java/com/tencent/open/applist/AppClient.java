@@ -20,8 +20,8 @@ import com.tencent.open.adapter.datamodel.OpenWUserSigInfo;
 import com.tencent.open.applist.util.ChangeTokenAfterLoginHelper;
 import com.tencent.open.applist.util.Common;
 import com.tencent.open.applist.util.FileUtils;
+import com.tencent.open.adapter.CommonDataAdapter;
 import com.tencent.open.base.LogUtility;
-import com.tencent.open.util.CommonDataAdapter;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;

@@ -30,13 +30,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.skin.WidgetUtil;
 import com.tencent.open.appcenter.QzoneAppBaseActivity;
 import com.tencent.open.applist.framework.api.InterfaceRegisterUtils;
 import com.tencent.open.applist.util.JsCallBack;
 import com.tencent.open.applist.util.js.JsCallbackManager;
 import com.tencent.open.base.LogUtility;
-import com.tencent.open.util.CommonDataAdapter;
+import com.tencent.open.adapter.CommonDataAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,12 +163,12 @@ public class QZoneAppWebViewActivity extends QzoneAppBaseActivity implements OnT
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 	}
 
@@ -177,7 +178,7 @@ public class QZoneAppWebViewActivity extends QzoneAppBaseActivity implements OnT
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		WebView.disablePlatformNotifications();
 		super.onStop();
 	}

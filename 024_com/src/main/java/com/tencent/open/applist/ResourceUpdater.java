@@ -2,12 +2,12 @@ package com.tencent.open.applist;
 
 import android.os.Handler;
 
-import com.tencent.open.applist.communicator.APNUtil;
+import com.tencent.open.adapter.CommonDataAdapter;
 import com.tencent.open.applist.util.Common;
 import com.tencent.open.applist.util.Logger;
 import com.tencent.open.applist.util.MD5Utils;
+import com.tencent.open.base.APNUtil;
 import com.tencent.open.base.LogUtility;
-import com.tencent.open.util.CommonDataAdapter;
 
 import java.io.BufferedReader;
 import java.io.File;

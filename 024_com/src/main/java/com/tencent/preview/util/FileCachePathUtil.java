@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.MD5;
 import com.tencent.qzone.app.AppConstants;
-import com.tencent.utils.ToolUtils;
+import com.syteria.util.SDCardUtil;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public class FileCachePathUtil {
 	private String cacheDir;
 	private FileCachePathUtil() {
 		Context context = BaseApplication.getContext();
-		cacheDir = ToolUtils.isMediaMounted() ? QQPHOTO_PATH : context
+		cacheDir = SDCardUtil.isSDCardMounted() ? QQPHOTO_PATH : context
 				.getCacheDir().getAbsolutePath();
 		// QQPHOTO_PATH ends in "/" but getCacheDir() does not, so the fallback gives
 		// ".../cacheoriginal" with no separator.
@@ -36,7 +36,7 @@ public class FileCachePathUtil {
 	 */
 	private void setCacheDir(String subDir){
 		Context context = BaseApplication.getContext();
-		cacheDir = ToolUtils.isMediaMounted() ? QQPHOTO_PATH : context
+		cacheDir = SDCardUtil.isSDCardMounted() ? QQPHOTO_PATH : context
 				.getCacheDir().getAbsolutePath();
 		cacheDir += subDir;
 		File cacheDirFile = new File(cacheDir);

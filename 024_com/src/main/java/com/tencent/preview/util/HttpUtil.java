@@ -132,7 +132,7 @@ public class HttpUtil {
 							continue;
 						}
 						if ("Content-Length".equalsIgnoreCase(name)) {
-							// Stays 0 if the header is absent, so onProgress gets a total of 0.
+							// Stays 0 if the header is absent, so onProgress reports 0.
 							contentlen = Integer.parseInt(value);
 						}
 					}
@@ -154,7 +154,7 @@ public class HttpUtil {
 					// reported.
 					fileOutputStream.flush();
 					//progress distribute
-					request.listener.onProgress(contentlen, receiveLen,request);
+					request.listener.onProgress(contentlen > 0 ? (float) receiveLen / contentlen : 0F, request);
 				}
 				inputStream.close();
 			} else {

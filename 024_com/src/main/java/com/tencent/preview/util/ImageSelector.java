@@ -10,8 +10,6 @@ import com.tencent.preview.ImageRequest;
 
 import java.io.File;
 
-import unnamed.ImageLoadCallback;
-
 /**
  * Process-wide singleton that loads preview images through the shared ImageLoader, bound to the
  * most recently supplied Context.
@@ -89,9 +87,9 @@ public class ImageSelector
         j = ((Integer)localObject2).intValue();
       }
       ImageLoader$Options localOptions = new ImageLoader$Options();
-      localOptions.width = i;
-      localOptions.height = j;
-      localOptions.highQuality = false;
+      localOptions.clipWidth = i;
+      localOptions.clipHeight = j;
+      localOptions.preferQuality = false;
       ImageLoadCallback localCallback = new ImageLoadCallback(this, paramImageRequest, str);
       localDrawable = ImageLoader.getInstance(this.context).loadDrawableAsync(str, localCallback, localOptions);
       break;

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * bitmaps are recycled here.
  */
 final class BitmapCache
-  implements ImageViewTouchBase$Recycler
+  implements ImageViewTouchBase.Recycler
 {
   private final BitmapCache$Entry[] entries;
 

@@ -6,6 +6,8 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.syteria.component.util.GifDecoder;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +67,7 @@ public class GifDrawable extends AnimationDrawable
     private void loadFrames(){
     	frames = new ArrayList();
 
-    	int length = decoder.frameCount;
+    	int length = decoder.getFrameCount();
 		boolean bFirstFrame = true;
 
 		for(int i = 0; i < length; i++){

@@ -42,7 +42,7 @@ public class ImageViewTouch extends ImageViewTouchBase
 	
 	public final void panBy(float dx, float dy) {
 		super.postTranslate(dx, dy);
-		center();
+		centerImage();
 	}
 	
 	public void setSuggestWH(float width, float height, boolean asUseMatrix){
@@ -114,7 +114,7 @@ public class ImageViewTouch extends ImageViewTouchBase
 	 * suggested size; the other cases use the base class layout.
 	 */
 	@Override
-	protected final void applyBitmapMatrix(RotateBitmap bitmap, Matrix matrix) {
+	protected final void configureMatrixToFit(RotateBitmap bitmap, Matrix matrix) {
 		if (bitmap != null) {
 			float currentWidth = getWidth();
 			float currentHeight = getHeight();
@@ -199,7 +199,7 @@ public class ImageViewTouch extends ImageViewTouchBase
 								&& suggestWidth > currentHeight && baseWidth
 									/ suggestWidth <= baseHeight / suggestHeight)) {
 					// longtext
-					super.applyBitmapMatrix(bitmap, matrix);
+					super.configureMatrixToFit(bitmap, matrix);
 					
 				}else if (suggestWidth > currentWidth
 						&& suggestAdjustW > suggestAdjustH) {
@@ -220,7 +220,7 @@ public class ImageViewTouch extends ImageViewTouchBase
 					float postTranslateY = 0.0f;
 					matrix.postTranslate(postTranslateX, postTranslateY);
 				} else {
-					super.applyBitmapMatrix(bitmap, matrix);
+					super.configureMatrixToFit(bitmap, matrix);
 				}
 			} else {
 				if (baseHeight > currentHeight
@@ -288,12 +288,12 @@ public class ImageViewTouch extends ImageViewTouchBase
 					float postTranslateY = 0.0f;
 					matrix.postTranslate(postTranslateX, postTranslateY);
 				} else if(suggestWidth >= 2.0F * currentWidth && suggestHeight < currentHeight && suggestUseMatrix){
-					super.applyBitmapMatrix(bitmap, matrix);
+					super.configureMatrixToFit(bitmap, matrix);
 					// These two branches also raise the allowed zoom to 4x.
-					maxZoom = 4.0F;
+					maxScale = 4.0F;
 				} else if(suggestAdjustH >= suggestAdjustW * 2.0F && suggestHeight > currentHeight && suggestUseMatrix){
-					super.applyBitmapMatrix(bitmap, matrix);
-					maxZoom = 4.0F;
+					super.configureMatrixToFit(bitmap, matrix);
+					maxScale = 4.0F;
 				} else if(isTallImage){
 					float adjust = shortEdgeAdjusts;
 					matrix.postConcat(bitmap.getRotateMatrix());
@@ -303,12 +303,12 @@ public class ImageViewTouch extends ImageViewTouchBase
 							* adjust) / 2.0f;
 					matrix.postTranslate(postTranslateX, postTranslateY);
 				} else {
-					super.applyBitmapMatrix(bitmap, matrix);
+					super.configureMatrixToFit(bitmap, matrix);
 				}
 			}
 		} else {
 			if (bitmap != null && bitmap.bitmap != null) {
-				super.applyBitmapMatrix(bitmap, matrix);
+				super.configureMatrixToFit(bitmap, matrix);
 			}
 		}
 	}

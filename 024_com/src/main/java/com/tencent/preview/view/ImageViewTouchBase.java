@@ -15,11 +15,10 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 
 import com.syteria.view.RotateBitmap;
-import com.syteria.view.component.photo.ImageParam.CutValue;
+import com.syteria.view.component.photo.ImageParam$CutValue;
 import com.tencent.util.ViscousFluidInterpolator;
 
 import unnamed.DelayedRotateBitmapTask;
-import unnamed.ZoomAnimationTask;
 
 /**
  * Image view that draws its bitmap through baseMatrix (fit and center in the view) followed by
@@ -54,7 +53,7 @@ public class ImageViewTouchBase extends ImageView
 	private boolean showShadow = false;
 	private float defaultMaxScale = 2.5F;
 	public boolean animatingFirst;
-	public CutValue cutValue;
+	public ImageParam$CutValue cutValue;
 	public int[] targetRect;
 	public boolean animatingSecond;
 	public AnimationOverListener animationListener = null;
@@ -99,7 +98,8 @@ public class ImageViewTouchBase extends ImageView
 	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
 	{
 		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
-		if (this.rotateBitmap.bitmap != null)
+		// A bitmap set before the first layout waits in pendingLayoutRunnable, so that also counts.
+		if ((this.rotateBitmap.bitmap != null) || (this.pendingLayoutRunnable != null))
 		{
 			this.viewWidth = (paramInt3 - paramInt1);
 			this.viewHeight = (paramInt4 - paramInt2);
@@ -209,7 +209,7 @@ public class ImageViewTouchBase extends ImageView
 				float f10 = f8 / j2;
 				float f11 = f9 / j3;
 				paramCanvas.save();
-				if (this.cutValue == CutValue.WIDTH)
+				if (this.cutValue == ImageParam$CutValue.WIDTH)
 				{
 					// WIDTH scales both axes by the height ratio f11 and clips the right edge. At
 					// f7 = 1 the clip width is f8 / f11, which scales back to exactly the target
@@ -218,7 +218,7 @@ public class ImageViewTouchBase extends ImageView
 					paramCanvas.scale(1.0F - f7 * (1.0F - f11), 1.0F - f7 * (1.0F - f11));
 					paramCanvas.clipRect(localRectF3.left - arrayOfInt3[0], localRectF3.top - arrayOfInt3[1], localRectF3.right - arrayOfInt3[0] - f7 * (j2 - f8 / f11), localRectF3.bottom - arrayOfInt3[1]);
 				}
-				else if (this.cutValue == CutValue.HEIGHT)
+				else if (this.cutValue == ImageParam$CutValue.HEIGHT)
 				{
 					// HEIGHT scales both axes by the width ratio f10 and clips the bottom edge to
 					// the target height f9.
@@ -291,13 +291,13 @@ public class ImageViewTouchBase extends ImageView
 				float f5 = f3 / i;
 				float f6 = f4 / j;
 				paramCanvas.save();
-				if (this.cutValue == CutValue.WIDTH)
+				if (this.cutValue == ImageParam$CutValue.WIDTH)
 				{
 					paramCanvas.translate(f2 * (arrayOfInt1[0] - arrayOfInt[0] - f6 * (localRectF.left - arrayOfInt[0])), f2 * (arrayOfInt1[1] - arrayOfInt[1] - f6 * (localRectF.top - arrayOfInt[1])));
 					paramCanvas.scale(1.0F - f2 * (1.0F - f6), 1.0F - f2 * (1.0F - f6));
 					paramCanvas.clipRect(localRectF.left - arrayOfInt[0], localRectF.top - arrayOfInt[1], localRectF.right - arrayOfInt[0] - f2 * (i - f3 / f6), localRectF.bottom - arrayOfInt[1]);
 				}
-				else if (this.cutValue == CutValue.HEIGHT)
+				else if (this.cutValue == ImageParam$CutValue.HEIGHT)
 				{
 					paramCanvas.translate(f2 * (arrayOfInt1[0] - arrayOfInt[0] - f5 * (localRectF.left - arrayOfInt[0])), f2 * (arrayOfInt1[1] - arrayOfInt[1] - f5 * (localRectF.top - arrayOfInt[1])));
 					paramCanvas.scale(1.0F - f2 * (1.0F - f5), 1.0F - f2 * (1.0F - f5));
@@ -365,7 +365,7 @@ public class ImageViewTouchBase extends ImageView
 	/**
 	 * targetRect is kept by reference and read on every frame of the animation.
 	 */
-	public final void startFirstCutAnimation(int[] paramArrayOfInt, CutValue paramCutValue)
+	public final void startFirstCutAnimation(int[] paramArrayOfInt, ImageParam$CutValue paramCutValue)
 	{
 		this.firstAnimState = 1;
 		this.animatingFirst = true;
@@ -374,7 +374,7 @@ public class ImageViewTouchBase extends ImageView
 		invalidate();
 	}
 
-	public final void startSecondCutAnimation(int[] paramArrayOfInt, CutValue paramCutValue)
+	public final void startSecondCutAnimation(int[] paramArrayOfInt, ImageParam$CutValue paramCutValue)
 	{
 		this.secondAnimState = 1;
 		this.animatingSecond = true;
@@ -421,13 +421,13 @@ public class ImageViewTouchBase extends ImageView
 			float f5 = f3 / i;
 			float f6 = f4 / j;
 			paramCanvas.save();
-			if (this.cutValue == CutValue.WIDTH)
+			if (this.cutValue == ImageParam$CutValue.WIDTH)
 			{
 				paramCanvas.translate(f2 * (arrayOfInt1[0] - arrayOfInt[0] - f6 * (localRectF.left - arrayOfInt[0])), f2 * (arrayOfInt1[1] - arrayOfInt[1] - f6 * (localRectF.top - arrayOfInt[1])));
 				paramCanvas.scale(1.0F - f2 * (1.0F - f6), 1.0F - f2 * (1.0F - f6));
 				paramCanvas.clipRect(localRectF.left - arrayOfInt[0], localRectF.top - arrayOfInt[1], localRectF.right - arrayOfInt[0] - f2 * (i - f3 / f6), localRectF.bottom - arrayOfInt[1]);
 			}
-			else if (this.cutValue == CutValue.HEIGHT)
+			else if (this.cutValue == ImageParam$CutValue.HEIGHT)
 			{
 				paramCanvas.translate(f2 * (arrayOfInt1[0] - arrayOfInt[0] - f5 * (localRectF.left - arrayOfInt[0])), f2 * (arrayOfInt1[1] - arrayOfInt[1] - f5 * (localRectF.top - arrayOfInt[1])));
 				paramCanvas.scale(1.0F - f2 * (1.0F - f5), 1.0F - f2 * (1.0F - f5));
@@ -486,13 +486,13 @@ public class ImageViewTouchBase extends ImageView
 			float f10 = f8 / j2;
 			float f11 = f9 / j3;
 			paramCanvas.save();
-			if (this.cutValue == CutValue.WIDTH)
+			if (this.cutValue == ImageParam$CutValue.WIDTH)
 			{
 				paramCanvas.translate(f7 * (arrayOfInt2[0] - arrayOfInt3[0] - f11 * (localRectF3.left - arrayOfInt3[0])), f7 * (arrayOfInt2[1] - arrayOfInt3[1] - f11 * (localRectF3.top - arrayOfInt3[1])));
 				paramCanvas.scale(1.0F - f7 * (1.0F - f11), 1.0F - f7 * (1.0F - f11));
 				paramCanvas.clipRect(localRectF3.left - arrayOfInt3[0], localRectF3.top - arrayOfInt3[1], localRectF3.right - arrayOfInt3[0] - f7 * (j2 - f8 / f11), localRectF3.bottom - arrayOfInt3[1]);
 			}
-			else if (this.cutValue == CutValue.HEIGHT)
+			else if (this.cutValue == ImageParam$CutValue.HEIGHT)
 			{
 				paramCanvas.translate(f7 * (arrayOfInt2[0] - arrayOfInt3[0] - f10 * (localRectF3.left - arrayOfInt3[0])), f7 * (arrayOfInt2[1] - arrayOfInt3[1] - f10 * (localRectF3.top - arrayOfInt3[1])));
 				paramCanvas.scale(1.0F - f7 * (1.0F - f10), 1.0F - f7 * (1.0F - f10));
@@ -565,7 +565,7 @@ public class ImageViewTouchBase extends ImageView
 			this.recycler.recycle(localBitmap);
 	}
 
-	private void clearBitmap()
+	public final void clearBitmap()
 	{
 		setImageBitmapResetBase(null, true);
 	}
@@ -905,7 +905,7 @@ public class ImageViewTouchBase extends ImageView
 	 * Only changes supportMatrix; the image matrix is not updated until the caller sets it or
 	 * calls a method that does.
 	 */
-	protected final void panBy(float paramFloat1, float paramFloat2)
+	protected final void postTranslate(float paramFloat1, float paramFloat2)
 	{
 		this.supportMatrix.postTranslate(paramFloat1, paramFloat2);
 	}

@@ -2,11 +2,18 @@ package com.eg.fuzedmod.homepage.model;
 
 import android.graphics.drawable.Drawable;
 
-/** An installed app the key mapper can add: its package, label and launcher icon. */
+/** An app the key mapper can add or launch: its package, label and launcher icon. */
 public class AppInfo {
     public String packageName;
     public String appName;
     public Drawable icon;
+    /** Installed on the phone itself (and started by its launcher entry). */
+    public boolean installed;
+    /** The tag of its tile on the home grid. */
+    public boolean removable;
+
+    public AppInfo() {
+    }
 
     public AppInfo(String packageName, String appName, Drawable icon) {
         this.packageName = packageName;

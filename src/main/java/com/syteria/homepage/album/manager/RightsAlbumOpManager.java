@@ -57,6 +57,15 @@ public class RightsAlbumOpManager {
 		return returnCode != -10650;
 	}
 
+	/**
+	 * A photo-list failure that the album's question could lift. No file names the server's code
+	 * for it, so none is taken: such a failure shows as a load error, and the album list asks the
+	 * question before it opens the album.
+	 */
+	public boolean isRightsErrorCode(int returnCode) {
+		return false;
+	}
+
 	public void saveAnswer(String albumId, String albumName, String answer) {
 		answers.put(albumId + "_" + albumName, answer);
 	}

@@ -21,6 +21,10 @@ public class QQStoryContext {
 		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 	}
 
+	public static QQAppInterface getAppInterface() {
+		return INSTANCE.getApp();
+	}
+
 	public String getUin() {
 		QQAppInterface app = getApp();
 		return app == null ? "0" : app.getCurrentAccountUin();

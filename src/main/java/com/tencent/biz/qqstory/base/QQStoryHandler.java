@@ -19,6 +19,7 @@ public class QQStoryHandler extends BusinessHandler {
 	public static final String CMD_SET_BLOCK = "StorySvc.set_block_state";
 	public static final String CMD_REPORT_COMMENT = "StorySvc.report_comment";
 	public static final String CMD_VIDEO_PRIVACY = "StorySvc.set_video_privacy";
+	public static final String CMD_SUBSCRIBE_STATE = "StorySvc.get_subscribe_state";
 
 	/** One verified account of a search's answer. */
 	public static class Account {
@@ -83,6 +84,11 @@ public class QQStoryHandler extends BusinessHandler {
 	/** Applies the privacy the watchers dialog shows to the video vid; the observers are told TYPE_VIDEO_PRIVACY with vid. */
 	public void sendVideoPrivacyRequest(String vid) {
 		requestWithData(CMD_VIDEO_PRIVACY, QQStoryObserver.TYPE_VIDEO_PRIVACY, vid, vid);
+	}
+
+	/** Asks whether the user follows the author unionId of the given type; the observers are told TYPE_SUBSCRIBE_STATE. */
+	public void requestSubscribeState(int type, String unionId) {
+		request(CMD_SUBSCRIBE_STATE, QQStoryObserver.TYPE_SUBSCRIBE_STATE, Integer.valueOf(type), unionId);
 	}
 
 	@Override

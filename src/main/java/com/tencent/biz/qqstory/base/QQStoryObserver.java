@@ -10,6 +10,7 @@ public class QQStoryObserver implements BusinessObserver {
 	public static final int TYPE_SET_BLOCK = 4;
 	public static final int TYPE_REPORT_COMMENT = 5;
 	public static final int TYPE_VIDEO_PRIVACY = 6;
+	public static final int TYPE_SUBSCRIBE_STATE = 7;
 
 	@Override
 	public void onUpdate(int type, boolean isSuccess, Object data) {
@@ -25,11 +26,17 @@ public class QQStoryObserver implements BusinessObserver {
 			onReportComment(isSuccess);
 		} else if (type == TYPE_VIDEO_PRIVACY && data instanceof String) {
 			onVideoPrivacy(isSuccess, (String) data);
+		} else if (type == TYPE_SUBSCRIBE_STATE) {
+			onSubscribeState(isSuccess, data instanceof Integer ? ((Integer) data).intValue() : -1);
 		}
 	}
 
 	/** The answer to a search; result is null when it failed or carried nothing. */
 	protected void onSearch(boolean isSuccess, QQStoryHandler.SearchResult result) {
+	}
+
+	/** The answer to requestSubscribeState: state 1 following, 0 not, -1 not known. */
+	protected void onSubscribeState(boolean isSuccess, int state) {
 	}
 
 	/** The answer to requestFollow: follow is the state that was asked for (1 following, 0 not). */

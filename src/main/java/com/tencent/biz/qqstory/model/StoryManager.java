@@ -37,6 +37,11 @@ public class StoryManager {
 		return new ArrayList<StoryVideoItem>(videos.values());
 	}
 
+	/** Drops the video vid (the user deleted it). */
+	public synchronized void removeVideo(String vid) {
+		videos.remove(vid);
+	}
+
 	/** Drops a video that was never published (its fake vid). */
 	public synchronized void removeFakeStory(String vid) {
 		if (StoryVideoItem.isFakeVid(vid))

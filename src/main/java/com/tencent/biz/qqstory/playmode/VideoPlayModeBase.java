@@ -1,12 +1,15 @@
 package com.tencent.biz.qqstory.playmode;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.tencent.biz.qqstory.model.DefaultPlayerVideoListSynchronizer;
+import com.tencent.biz.qqstory.model.DefaultPlayerVideoListSynchronizer$PlayerVideoListEvent;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.biz.qqstory.videoplayer.StoryVideoPlayer;
@@ -43,6 +46,10 @@ public abstract class VideoPlayModeBase implements IEventReceiver {
 	public int playState;
 	public Object commentListener;
 	public boolean isDestroyed;
+	/** The user whose videos these are (extra_uin). */
+	public final long uin;
+	/** Fills the pages of a play mode whose videos come as PlayerVideoListEvents. */
+	public DefaultPlayerVideoListSynchronizer videoListSync;
 
 	public VideoPlayModeBase(int playMode, StoryVideoPlayer player, VideoPlayerPagerAdapter pagerAdapter, Bundle data) {
 		this.playMode = playMode;
@@ -51,6 +58,7 @@ public abstract class VideoPlayModeBase implements IEventReceiver {
 		this.pagerAdapter = pagerAdapter;
 		this.data = data == null ? new Bundle() : data;
 		this.app = PlayModeUtils.getApp();
+		this.uin = this.data.getLong("extra_uin");
 		pagerAdapter.playMode = this;
 		player.playMode = this;
 	}
@@ -83,8 +91,69 @@ public abstract class VideoPlayModeBase implements IEventReceiver {
 		PlayModeUtils.bindItem(player.activity, holder, item, true);
 	}
 
+	/**
+	 * Starts filling the pages, once the play mode listens: the play modes whose videos come from
+	 * a list synchronizer start it here; the others have their videos from the extras already.
+	 */
+	public void initPlayingList(Bundle data) {
+	}
+
+	/** The videos of the list arrived (handleVideoListEvent shows them). */
+	public void onPlayerVideoListEvent(DefaultPlayerVideoListSynchronizer$PlayerVideoListEvent event) {
+		handleVideoListEvent(this, event);
+	}
+
+	/**
+	 * Shows the videos of a list answer as the player's pages (a failed answer keeps the pages
+	 * shown); the player starts with the first answer that has videos and, when the list ends
+	 * with none, tells the play mode it is empty.
+	 */
+	public static void handleVideoListEvent(VideoPlayModeBase mode, DefaultPlayerVideoListSynchronizer$PlayerVideoListEvent event) {
+		VideoPlayerPagerAdapter adapter = mode.pagerAdapter;
+		if (event.result.isSuccess() && (!event.items.isEmpty() || event.isEnd)) {
+			adapter.items.clear();
+			adapter.items.addAll(event.items);
+		}
+		if (adapter.items.isEmpty()) {
+			if (event.isEnd)
+				mode.notifyEmpty();
+			return;
+		}
+		mode.currentIndex = Math.min(mode.currentIndex, adapter.items.size() - 1);
+		mode.player.indicator.setCount(adapter.items.size());
+		if (mode.player.viewPager.getAdapter() == null)
+			mode.player.start(mode.currentIndex);
+		else
+			adapter.notifyDataSetChanged();
+	}
+
+	/** No video is left to show: the player closes. */
+	public void notifyEmpty() {
+		navigator.removePage(currentIndex);
+	}
+
+	/** The page shown stops showing that it loads. */
+	public void clearLoading() {
+		VideoPlayerPagerAdapter$VideoViewHolder holder = pagerAdapter.holders.get(currentIndex);
+		if (holder != null)
+			holder.loadingView.setVisibility(View.GONE);
+	}
+
+	/** Whether the pages are being rebuilt for a changed list (every page is then made anew). */
+	public boolean isRefreshing() {
+		return false;
+	}
+
+	/** Opens the likes of the video shown, for play modes that have them. */
+	public void showFriendPlayDialog() {
+	}
+
+	/** A screen the play mode started (a share) answered. */
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	}
+
 	/** The page at index is now shown: it plays, the others stop. */
-	public void onItemSelected(int index) {
+	public boolean onItemSelected(int index) {
 		currentIndex = index;
 		for (int i = 0; i < pagerAdapter.holders.size(); i++) {
 			VideoPlayerPagerAdapter$VideoViewHolder holder = pagerAdapter.holders.valueAt(i);
@@ -95,6 +164,7 @@ public abstract class VideoPlayModeBase implements IEventReceiver {
 		}
 		if (index < pagerAdapter.items.size())
 			playItem((StoryVideoItem) pagerAdapter.items.get(index));
+		return true;
 	}
 
 	/** Plays item, the video shown (a play mode may first look it up again). */

@@ -1,25 +1,53 @@
 package com.tencent.biz.qqstory.playvideo;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
+import com.tencent.biz.qqstory.app.QQStoryContext;
+import com.tencent.biz.qqstory.model.StoryManager;
+import com.tencent.biz.qqstory.model.SuperManager;
+import com.tencent.biz.qqstory.model.item.StoryVideoItem;
+import com.tencent.biz.qqstory.playmode.child.HasDialogPlayModeBase;
 import com.tencent.biz.qqstory.playmode.child.MemoryPlayMode;
+import com.tencent.biz.qqstory.playmode.child.MyStoryListPlayMode;
 import com.tencent.biz.qqstory.videoplayer.StoryVideoPlayer;
 
 import java.util.ArrayList;
 
 /**
- * The story player. The memories screens start it by name with the videos to play: the user's
- * day (extra_vid_list, extra_play_index) or one troop story (extra_troop_story_vid). It shows one
- * page a video (StoryVideoPlayer) through the memories play mode (type 21): the page shown plays
- * through the video player SDK and the next one follows when it ends; a page's like button likes
- * the video, its comment entry opens the video's comments.
+ * The story player. Its play mode (extra_play_mode) says which videos it plays: 1 the signed-in
+ * user's own stories (MyStoryListPlayMode, with share, save and delete); else (21) the videos the
+ * memories screens pass, the user's day (extra_vid_list, extra_play_index) or one troop story
+ * (extra_troop_story_vid), through the memories play mode. It shows one page a video
+ * (StoryVideoPlayer): the page shown plays through the video player SDK and the next one follows
+ * when it ends; a page's like button likes the video, its comment entry opens the video's comments.
  */
 public class StoryPlayVideoActivity extends Activity {
 	public StoryVideoPlayer player;
-	public MemoryPlayMode playMode;
+	public HasDialogPlayModeBase playMode;
+
+	/**
+	 * Plays the stories of the user uin (nick) that the app knows: the signed-in user's own list,
+	 * or another user's videos from vid on.
+	 */
+	public static void startForUser(Activity activity, long uin, String nick, String vid) {
+		Intent play = new Intent(activity, StoryPlayVideoActivity.class);
+		play.putExtra("extra_uin", uin);
+		if (uin == QQStoryContext.getInstance().getSelfUin()) {
+			play.putExtra("extra_play_mode", 1);
+		} else {
+			ArrayList<String> vids = new ArrayList<String>();
+			for (StoryVideoItem item : ((StoryManager) SuperManager.getManager(5)).getStoryVideoItems())
+				if (item.mOwnerUid == uin)
+					vids.add(item.mVid);
+			play.putStringArrayListExtra("extra_vid_list", vids);
+			play.putExtra("extra_play_index", Math.max(0, vids.indexOf(vid)));
+		}
+		activity.startActivity(play);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,13 +60,27 @@ public class StoryPlayVideoActivity extends Activity {
 			data.putStringArrayList("extra_vid_list", vids);
 		}
 		player = new StoryVideoPlayer(this);
-		playMode = new MemoryPlayMode(21, player, player.adapter, data);
+		if (data.getInt("extra_play_mode", 21) == 1)
+			playMode = new MyStoryListPlayMode(1, player, player.adapter, data);
+		else
+			playMode = new MemoryPlayMode(21, player, player.adapter, data);
+		setContentView(player);
+		playMode.initPlayingList(data);
+		if (player.viewPager.getAdapter() != null || isFinishing())
+			return;
 		if (player.adapter.items.isEmpty()) {
 			finish();
 			return;
 		}
-		setContentView(player);
+		player.indicator.setCount(player.adapter.items.size());
 		player.start(playMode.currentIndex);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (playMode != null)
+			playMode.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

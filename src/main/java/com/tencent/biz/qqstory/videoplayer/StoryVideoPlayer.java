@@ -2,7 +2,9 @@ package com.tencent.biz.qqstory.videoplayer;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.tencent.biz.qqstory.playmode.VideoPlayModeBase;
 
@@ -15,6 +17,22 @@ public class StoryVideoPlayer extends FrameLayout implements ViewPager.OnPageCha
 	public final ViewPager viewPager;
 	public final VideoPlayerPagerAdapter adapter;
 	public VideoPlayModeBase playMode;
+	/** How many videos the player holds, one dot each, over the top of the pages. */
+	public final PageIndicator indicator;
+
+	public static class PageIndicator extends TextView {
+		public PageIndicator(Activity activity) {
+			super(activity);
+			setTextColor(0xFFFFFFFF);
+		}
+
+		public void setCount(int count) {
+			StringBuilder dots = new StringBuilder();
+			for (int i = 0; count > 1 && i < count; i++)
+				dots.append('\u2022');
+			setText(dots);
+		}
+	}
 
 	public StoryVideoPlayer(Activity activity) {
 		super(activity);
@@ -23,6 +41,8 @@ public class StoryVideoPlayer extends FrameLayout implements ViewPager.OnPageCha
 		viewPager = new ViewPager(activity);
 		addView(viewPager, new LayoutParams(-1, -1));
 		viewPager.setOnPageChangeListener(this);
+		indicator = new PageIndicator(activity);
+		addView(indicator, new LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
 	}
 
 	/** Shows the play mode's videos from the one at index. */

@@ -54,6 +54,20 @@ public class VideoPlayerPagerAdapter extends PagerAdapter implements View.OnClic
 			holders.remove(position);
 	}
 
+	/** While the play mode rebuilds its list, every page is made anew. */
+	@Override
+	public int getItemPosition(Object object) {
+		return playMode != null && playMode.isRefreshing() ? POSITION_NONE : POSITION_UNCHANGED;
+	}
+
+	/** Drops the video vid from the pages; true when no video is left. */
+	public boolean removeVideo(String vid) {
+		for (int i = items.size() - 1; i >= 0; i--)
+			if (vid != null && vid.equals(((StoryVideoItem) items.get(i)).mVid))
+				items.remove(i);
+		return items.isEmpty();
+	}
+
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		return ((VideoPlayerPagerAdapter$VideoViewHolder) object).rootView == view;

@@ -27,9 +27,17 @@ public class BillingManager {
         void onPurchaseCanceled();
     }
 
+    /** Hears what the store says of the account's earlier purchases once billing is set up. */
+    public interface BillingUpdateListener {
+        void onPurchasesRestored(List<Purchase> purchases);
+
+        void onNoPurchases();
+    }
+
     private static final BillingManager INSTANCE = new BillingManager();
 
     private final List<BillingListener> purchaseListeners = new ArrayList<>();
+    private final List<BillingUpdateListener> updateListeners = new ArrayList<>();
 
     private BillingManager() {
     }
@@ -70,5 +78,27 @@ public class BillingManager {
         for (BillingListener listener : new ArrayList<>(purchaseListeners)) {
             listener.onPurchaseFailed(BILLING_UNAVAILABLE);
         }
+    }
+
+    /** No store connection is ever made, so billing never becomes ready. */
+    public void init(Activity activity, BillingListener listener) {
+        addPurchaseListener(listener);
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public void release() {
+    }
+
+    public void addUpdateListener(BillingUpdateListener listener) {
+        if (listener != null && !updateListeners.contains(listener)) {
+            updateListeners.add(listener);
+        }
+    }
+
+    public void removeUpdateListener(BillingUpdateListener listener) {
+        updateListeners.remove(listener);
     }
 }

@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.activities.base.CustomListViewActivity;
 import com.syteria.activities.base.IntentFactory;
 import com.syteria.business.QZoneBusinessService;
@@ -59,7 +60,6 @@ import unnamed.GridItemClickListener;
 import unnamed.SelectedCountClickListener2;
 import unnamed.MessageHandler;
 import unnamed.RefreshListener;
-import unnamed.ScrollListener;
 import unnamed.EmptyViewClickListener5;
 import unnamed.PhotoAdapterListener;
 import unnamed.HeaderButtonClickListener;
@@ -128,7 +128,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
         refreshData();
         this.pullToRefreshListView.setRefreshing(false);
         updateListLayout();
-        updateEmptyViewState();
+        hideFooterIfEmpty();
     }
 
     private void readIntentExtras() {
@@ -165,7 +165,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
         if (isPickMode()) {
             Resources res = getResources();
             if (res != null) {
-                selectedBarHeight = res.getDimensionPixelSize(R.dimen.qboss_headerheight);
+                selectedBarHeight = res.getDimensionPixelSize(R.dimen.audio_friend_infoH);
                 screenDensity = res.getDisplayMetrics().density;
             }
         }
@@ -185,7 +185,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
     }
 
     private void initViews() {
-        setContentView(R.layout.photo_list);
+        setContentView(R.layout.qz_activity_homepage_album_list);
         initTitle();
         initListView();
         if (isPickMode()) {
@@ -197,14 +197,14 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
         if (albumName != null) {
             setTitle(albumName);
         }
-        this.titleRightButton.setText(R.string.qz_photo_manage_title);
+        this.rightView.setText(R.string.qz_photo_manage_title);
         if (isPickMode()) {
-            this.titleRightButton.setOnClickListener(new TitleClickListener(this));
+            this.rightView.setOnClickListener(new TitleClickListener(this));
         }
     }
 
     private void initListView() {
-        pullToRefreshListView = (QZonePullToRefreshListView) this.findViewById(R.id.refresh_list);
+        pullToRefreshListView = (QZonePullToRefreshListView) this.findViewById(R.id.album_list_listview);
         pullToRefreshListView.setOnRefreshListener(new RefreshListener(this));
         pullToRefreshListView.setOnScrollListener(new ScrollListener(this));
         View emptyView;
@@ -212,46 +212,44 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
         // normal mode gets the upload and label actions, both in the empty view and in the list
         // header.
         if (isOthersAlbum() || !isNormalMode()) {
-            emptyView = LayoutInflater.from(this).inflate(R.layout.qz_list_empty_view, null, false);
+            emptyView = LayoutInflater.from(this).inflate(R.layout.qzone_troopalbum_emptyview, null, false);
         } else {
-            emptyView = LayoutInflater.from(this).inflate(R.layout.photolist_empty_view, null);
-            LinearLayout emptyHeader = (LinearLayout) emptyView.findViewById(R.id.action_header);
+            emptyView = LayoutInflater.from(this).inflate(R.layout.qz_homepage_album_empty_header, null);
+            LinearLayout emptyHeader = (LinearLayout) emptyView.findViewById(R.id.album_empty_header);
             if (emptyHeader != null) {
                 initHeaderActions(emptyHeader);
             }
         }
 
         if (emptyView != null) {
-            TextView v = (TextView) emptyView.findViewById(R.id.textview);
-            ProgressBar progressbar = (ProgressBar) emptyView.findViewById(R.id.refresh_progress);
+            TextView v = (TextView) emptyView.findViewById(R.id.troopalbum_empty_tip);
+            ProgressBar progressbar = (ProgressBar) emptyView.findViewById(R.id.troopalbum_empty_progress);
             if (v != null) {
-                emptyTextView = v;
-                // For other users, the generic empty text is set and then refined by
-                // updateEmptyHint.
-                if (this.isNotSelfUin()) {
-                    setEmptyText(R.string.qz_photolist_empty);
-                    updateEmptyHint();
+                statusTextView = v;
+                // Other users' albums get the generic empty text, the owner's the upload hint.
+                if (this.isOthersAlbum()) {
+                    showTip(R.string.about_qzone_empty_photo);
                 } else {
-                    setEmptyText(R.string.qz_photolist_empty_own);
+                    showTip(R.string.qz_photolist_empty_own);
                 }
             }
             if (progressbar != null) {
-                emptyProgressBar = progressbar;
-                hideEmptyProgress();
+                progressBar = progressbar;
+                hideProgressBar();
             }
             emptyView.setOnClickListener(new EmptyViewClickListener5(this));
             pullToRefreshListView.setEmptyView(emptyView);
             pullToRefreshListView.setEmptyEnabled(true);
         }
         listAdapter = new PhotoViewAdapter(this, photoRows);
-        ((PhotoViewAdapter) listAdapter).setPhotoAdapterListener(new PhotoAdapterListener(this));
-        setFooterEnabled(true);
-        View emptyV = getListRootView();
+        ((PhotoViewAdapter) listAdapter).setOnClickImageViewListener(new PhotoAdapterListener(this));
+        initFooterView(true);
+        View emptyV = contentContainer;
         if (emptyV != null) {
-            emptyV.setBackgroundResource(R.drawable.aio_background);
+            emptyV.setBackgroundResource(R.drawable.qz_troopalbum_viewphoto_bg);
         }
         if (!isOthersAlbum() && isNormalMode()) {
-            View headerView = LayoutInflater.from(this).inflate(R.layout.photolist_header_view, null);
+            View headerView = LayoutInflater.from(this).inflate(R.layout.qz_homepage_album_list_header, null);
             pullToRefreshListView.getRefreshableView().addHeaderView(headerView);
             initHeaderActions(headerView);
         }
@@ -262,17 +260,18 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
 
     private void initHeaderActions(View actionHeader) {
         if (actionHeader != null) {
-            TextView v = (TextView) actionHeader.findViewById(R.id.normalupload_icon);
-            v.setText(R.string.qz_rights_album_upload_button);
-            Drawable d = getResources().getDrawable(R.drawable.qz_upload_photo_icon_normal);
+            // The album list's two upload actions: take a photo (type 2), upload photos (type 1).
+            TextView v = (TextView) actionHeader.findViewById(R.id.album_first_action_text);
+            v.setText(R.string.qz_album_take_photo_upload);
+            Drawable d = getResources().getDrawable(R.drawable.qz_album_camera_icon);
             v.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
-            View tempButton = actionHeader.findViewById(R.id.normalupload);
+            View tempButton = actionHeader.findViewById(R.id.album_first_action);
             tempButton.setOnClickListener(new HeaderButtonClickListener(this));
-            View tempLabel = actionHeader.findViewById(R.id.label);
+            View tempLabel = actionHeader.findViewById(R.id.album_second_action);
             tempLabel.setOnClickListener(new HeaderLinkClickListener(this));
-            v = (TextView) actionHeader.findViewById(R.id.label_icon);
-            v.setText(R.string.qz_rights_album_label_button);
-            d = getResources().getDrawable(R.drawable.qz_photo_list_label_icon_normal);
+            v = (TextView) actionHeader.findViewById(R.id.album_second_action_text);
+            v.setText(R.string.qz_album_upload_photo);
+            d = getResources().getDrawable(R.drawable.qz_album_upload_icon);
             v.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
         }
     }
@@ -291,13 +290,13 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             PhotoCacheData o = photoList.get(j);
             // index records the photo's position in the whole album list, not its position in the
             // row.
-            o.index = j;
-            o.isDayFirst = false;
+            o.status = j;
+            o.timeVisible = false;
             // The first photo always opens the first day, so it is placed without a day
             // comparison. isDifferentDayAt needs j >= 1.
             if (j == 0) {
                 if (o != null) {
-                    o.isDayFirst = true;
+                    o.timeVisible = true;
                 }
                 row[photoIndex] = o;
                 photoIndex++;
@@ -312,7 +311,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             }
             if (isDifferentDayAt(photoList, j)) {
                 if (o != null) {
-                    o.isDayFirst = true;
+                    o.timeVisible = true;
                 }
                 // Skips adding the row when it was just emptied at the check above, so a new day
                 // never adds an empty row.
@@ -349,30 +348,30 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
      * Pull-down reloads either the photo list or the album list, depending on refreshType.
      */
     @Override
-    protected void onPullDownRefresh() {
-        super.onPullDownRefresh();
+    public void doRefresh() {
+        super.doRefresh();
         if (albumService != null) {
             if (refreshType == REFRESH_TYPE_PHOTOLIST) {
-                albumService.getPhotoList(uin, albumId, albumAuthKey, null, extraParams, getServiceHandler());
+                albumService.getPhotoList(uin, albumId, albumAuthKey, null, extraParams, getHandler());
             } else {
-                albumService.getAlbumList(uin, getServiceHandler());
+                albumService.getAlbumList(uin, getHandler());
             }
         }
     }
 
     @Override
-    protected void onPullUpLoadMore() {
-        super.onPullUpLoadMore();
+    public void doLoadMore() {
+        super.doLoadMore();
         if (albumService != null) {
             // Only requests the next page while the stored flag says more photos exist.
             if (hasMore(uin, albumId))
-                albumService.getPhotoListMore(uin, albumId, albumAuthKey, null, false, extraParams, getServiceHandler());
+                albumService.getPhotoListMore(uin, albumId, albumAuthKey, null, false, extraParams, getHandler());
         }
     }
 
     @Override
-    protected void onHandleMessage(Message msg) {
-        super.onHandleMessage(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         QZoneResult result = QZoneResult.unpack(msg);
         // Each result is acted on only when requestType matches the request that produced it.
         // Otherwise only the shared handling in the superclass applies.
@@ -381,21 +380,21 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
                 // After the album list has refreshed, the album info is reloaded and the answer
                 // screen (type 0) replaces this one.
                 if (requestType == REFRESH_TYPE_ALBUMlLIT) {
-                    setPullDownEnabled(true);
+                    setRefreshEnabled(true);
                     if (result != null && result.isSucceed()) {
                         loadAlbumInfo();
                         launchAnswerActivity(0, result.getMessage());
                         PhotoViewActivity.this.finish();
                     } else {
                         if (result != null) {
-                            showToast(result.getMessage());
+                            toast(result.getMessage());
                         }
                     }
                 }
                 break;
             case 999960:
-                hideEmptyProgress();
-                setPullDownEnabled(true);
+                hideProgressBar();
+                setRefreshEnabled(true);
                 if (requestType == 1) {
                     handleLoadResult(result);
                 }
@@ -410,7 +409,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             case 87:
                 break;
             default:
-                dismissRefreshing();
+                hideProgress();
                 break;
         }
     }
@@ -422,10 +421,10 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
      * this activity finishes.
      */
     private void handleLoadResult(QZoneResult result) {
-        dismissRefreshing();
+        hideProgress();
         if (result == null) {
-            showEmptyView();
-            setEmptyText(R.string.qz_photolist_error);
+            showStatusText();
+            showTip(R.string.qz_error_tip);
             QZLog.d("QZLog", TAG + "\t result is null");
         } else {
             int type = -1;
@@ -434,7 +433,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
                 if (RightsAlbumOpManager.get().isRightsErrorCode(errorCode)) {
                     if (TextUtils.isEmpty(albumPassword)) {
                         setRefreshType(REFRESH_TYPE_ALBUMlLIT);
-                        this.startRefreshing();
+                        this.scheduleRefresh();
                         return;
                     } else {
                         type = 0;
@@ -455,10 +454,10 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
                 // Success can still carry zero photos. In that case the empty view is shown, but
                 // the footer is still updated.
                 if (result.getDataCount() == 0) {
-                    showEmptyView();
-                    setEmptyText(R.string.qz_photolist_empty);
+                    showStatusText();
+                    showTip(R.string.about_qzone_empty_photo);
                 }
-                pullToRefreshListView.completeRefreshWithEmptyMessage(getString(R.string.refresh_success));
+                pullToRefreshListView.completeRefreshWithEmptyMessage(getString(R.string.qz_refresh_latest_msg_sucess));
                 boolean hasMore = result.hasMoreData();
                 saveHasMore(hasMore, uin, albumId);
                 if (hasMore) {
@@ -467,26 +466,26 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
                     setFooterState(4);
                 }
             } else {
-                showEmptyView();
+                showStatusText();
                 // -4009 means the album has no photos, so the cached photos and the rows are
                 // dropped so that no stale rows stay on screen.
                 if (errorCode == -4009) {// 没有照片了
-                    setEmptyText(R.string.promption_no_photo);
+                    showTip(R.string.about_qzone_empty_photo);
                     albumService.clearPhotos(albumId);
                     photoRows.clear();
                     listAdapter.notifyDataSetChanged();
                 } else {
-                    setEmptyText(R.string.qz_photolist_error);
+                    showTip(R.string.qz_error_tip);
                 }
-                pullToRefreshListView.completeRefreshWithMessages(getString(R.string.qz_net_error), result.getMessage());
-                setFooterState(failedFooterState);
+                pullToRefreshListView.completeRefreshWithMessages(getString(R.string.qz_detail_pullup_error), result.getMessage());
+                setFooterState(footerState);
             }
-            updateEmptyViewState();
+            hideFooterIfEmpty();
         }
     }
 
     private void handleRefreshResult(QZoneResult result) {
-        dismissRefreshing();
+        hideProgress();
         if (result == null) {
             QZLog.d("QZLog", TAG + "\t result is null");
         } else {
@@ -496,7 +495,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
                 if (RightsAlbumOpManager.get().isRightsErrorCode(errorCode)) {
                     if (TextUtils.isEmpty(albumPassword)) {
                         setRefreshType(REFRESH_TYPE_ALBUMlLIT);
-                        this.startRefreshing();
+                        this.scheduleRefresh();
                         return;
                     } else {
                         type = 0;
@@ -516,7 +515,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             QZLog.d("QZLog", TAG + "\t " + result.isSucceed());
             if (result.isSucceed()) {
                 refreshData();
-                pullToRefreshListView.completeRefreshWithEmptyMessage(getString(R.string.refresh_success));
+                pullToRefreshListView.completeRefreshWithEmptyMessage(getString(R.string.qz_refresh_latest_msg_sucess));
                 boolean hasMore = result.hasMoreData();
                 saveHasMore(hasMore, uin, albumId);
                 if (hasMore) {
@@ -526,16 +525,16 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
                 }
             } else {
                 if (errorCode == -4009) {// 没有照片了
-                    showEmptyView();
-                    setEmptyText(R.string.promption_no_photo);
+                    showStatusText();
+                    showTip(R.string.about_qzone_empty_photo);
                     albumService.clearPhotos(albumId);
                     photoRows.clear();
                     listAdapter.notifyDataSetChanged();
                 }
-                pullToRefreshListView.completeRefreshWithMessages(getString(R.string.qz_net_error), result.getMessage());
-                setFooterState(failedFooterState);
+                pullToRefreshListView.completeRefreshWithMessages(getString(R.string.qz_detail_pullup_error), result.getMessage());
+                setFooterState(footerState);
             }
-            updateEmptyViewState();
+            hideFooterIfEmpty();
         }
     }
 
@@ -567,9 +566,9 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             return;
         }
         actionSheet = ActionSheet.create(this);
-        actionSheet.addButton(R.string.qz_upload_photo_action_1, 1);
-        actionSheet.addButton(R.string.qz_upload_photo_action_2, 1);
-        actionSheet.addCancelButton(R.string.Cancel);
+        actionSheet.addButton(R.string.qz_album_take_photo_upload, 1);
+        actionSheet.addButton(R.string.qz_album_upload_photo, 1);
+        actionSheet.addCancelButton(R.string.cancel);
         actionSheet.setOnButtonClickListener(new ActionSheetListener(this, actionSheet));
         actionSheet.show();
     }
@@ -616,18 +615,18 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
     }
 
     @Override
-    protected boolean isRefreshSupported() {
+    protected boolean isAutoRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         resumed = true;
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         // Dropping the reference makes the next showLoadingDialog build a new dialog.
         super.onStop();
         if (loadingDialog != null) {
@@ -641,7 +640,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
         unregisterObserver();
     }
 
-    private void showPhotoPreview(PhotoItem data) {
+    public void showPhotoPreview(PhotoItem data) {
         if (data != null) {
             List<View> vS = collectVisiblePhotos();
             Integer position = data.position;
@@ -654,7 +653,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             photoParam.albumPhotoCount = albumPhotoCount;
             // When the album reports no total, the count of photos loaded so far is used instead.
             photoParam.totalCount = photoTotal == 0 ? allPhotos.size() : photoTotal;
-            photoParam.photoId = cData.photoId;
+            photoParam.photoId = cData.location;
             photoParam.albumAuthKey = albumAuthKey;
             photoParam.extraParams = extraParams;
             int initIndex = 0;
@@ -668,7 +667,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             }
             // Request code 20121204 is matched in onActivityResult, which rebuilds the rows when
             // the preview returns without being cancelled.
-            QZoneBusinessService.getInstance().getPhotoPreviewService().showPhotoListPreview(this, visiblePhotos, position, photoParam, 20121204, vS, initIndex);
+            QZoneBusinessService.getInstance().getCameraService().showPhotoListPreview(this, visiblePhotos, position, photoParam, 20121204, vS, initIndex);
         }
     }
 
@@ -785,11 +784,11 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             AlbumCacheData data = albumService.getAlbumById(uin, albumId);
             if (data != null) {
                 albumName = data.albumName;
-                albumPhotoCount = data.photoCount;
-                photoTotal = data.totalCount;
-                albumPassword = data.password;
-                albumAuthKey = data.authKey;
-                extraParams = data.extraParams;
+                albumPhotoCount = data.albumNum;
+                photoTotal = data.albumNum;
+                albumPassword = data.albumQuestion;
+                albumAuthKey = data.albumAnswer;
+                extraParams = data.extraData;
             }
         }
     }
@@ -801,10 +800,10 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
     public final void setRefreshType(int refreshType) {
         if (refreshType == REFRESH_TYPE_PHOTOLIST) {
             this.refreshType = REFRESH_TYPE_PHOTOLIST;
-            setPullDownEnabled(true);
+            setRefreshEnabled(true);
         } else {
             this.refreshType = REFRESH_TYPE_ALBUMlLIT;
-            setPullDownEnabled(false);
+            setRefreshEnabled(false);
         }
     }
 
@@ -824,10 +823,10 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
     public void showLoadingDialog(String text) {
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             if (loadingDialog == null) {
-                loadingDialog = new android.app.Dialog(this, R.style.qZoneSettingDialog);
-                loadingDialog.setContentView(R.layout.qz_photo_loading_dialog);
-                loadingText = (TextView) loadingDialog.findViewById(R.id.loading_msg);
-                loadingIcon = (ImageView) loadingDialog.findViewById(R.id.loading_icon);
+                loadingDialog = new android.app.Dialog(this, R.style.qz_popupdialog);
+                loadingDialog.setContentView(R.layout.qz_dialog_progress);
+                loadingText = (TextView) loadingDialog.findViewById(R.id.loading_textview);
+                loadingIcon = (ImageView) loadingDialog.findViewById(R.id.update_success_icon);
                 loadingProgress = (android.widget.ProgressBar) loadingDialog.findViewById(R.id.loading_progress);
                 loadingDialog.setCancelable(false);
                 loadingDialog.setCanceledOnTouchOutside(false);
@@ -877,13 +876,13 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             if (tempBitmap == null) {
                 showLoadingDialog("正在下载高清大图");
             } else {
-                this.showToastRes(R.string.qz_photo_set_cover_get_image_fail);
+                toast(R.string.qz_photo_set_cover_get_image_fail);
             }
         }
         return result;
     }
 
-    private void openHdPhoto(PhotoItem item) {
+    public void openHdPhoto(PhotoItem item) {
         if (item != null) {
             File result = getHdPhotoFile(item.photoData);
             if (result != null) {
@@ -904,7 +903,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             setResult(Activity.RESULT_OK, data);
             finish();
         } else {
-            this.showToastRes(R.string.qz_photo_set_cover_get_image_fail);
+            toast(R.string.qz_photo_set_cover_get_image_fail);
         }
     }
 
@@ -914,16 +913,16 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
     }
 
     private void initSelectedBar() {
-        this.selectedContainer = (RelativeLayout) this.findViewById(R.id.footer_photo_select);
+        this.selectedContainer = (RelativeLayout) this.findViewById(R.id.album_selected_bar);
         if (selectedImages.size() > 0 && selectedContainer.getVisibility() != View.VISIBLE) {
             selectedContainer.setVisibility(View.VISIBLE);
         }
 
-        selectedScrollView = (HorizontalScrollView) findViewById(R.id.photo_select_scroll);
-        selectedCountView = (TextView) this.findViewById(R.id.photo_select_count);
+        selectedScrollView = (HorizontalScrollView) findViewById(R.id.album_selected_scroll);
+        selectedCountView = (TextView) this.findViewById(R.id.album_selected_count);
         updateSelectedTitle();
 
-        selectedGrid = (GridView) findViewById(R.id.photo_select_grid);
+        selectedGrid = (GridView) findViewById(R.id.album_selected_grid);
         selectedAdapter = new SelectedImageAdapter(selectedImages, this);
         this.selectedGrid.setAdapter(selectedAdapter);
         updateSelectedGrid(true);
@@ -988,7 +987,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
     private boolean canSelectMore() {
         boolean result = false;
         if (maxSelectCount > 0 && selectedImages.size() >= maxSelectCount) {
-            showToast(String.format(this.getString(R.string.qz_upload_image_selected_prompt), maxSelectCount));
+            toast(String.format(this.getString(R.string.qz_album_select_max), maxSelectCount));
         } else {
             result = true;
         }
@@ -998,9 +997,9 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
     private void updateSelectedTitle() {
         int size = selectedImages.size();
         if (size > 0) {
-            setSelectedTitle(String.format(this.getResources().getString(R.string.qz_upload_image_selected), size));
+            setSelectedTitle(String.format(this.getResources().getString(R.string.qz_album_selected_count), size));
         } else {
-            setSelectedTitleRes(R.string.qz_upload_image_unselected);
+            setSelectedTitleRes(R.string.qz_album_select_none);
         }
     }
 
@@ -1044,7 +1043,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
      * When the last image is removed, the bar is hidden. updateListLayout then drops the list's
      * bottom margin.
      */
-    private boolean removeSelected(NetImageInfo image) {
+    public boolean removeSelected(NetImageInfo image) {
         boolean result = false;
         if (result = selectedImages.remove(image)) {
             selectionChanged = true;
@@ -1063,7 +1062,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
      * intent keeps the images. The back key also goes through here, returning RESULT_CANCELED but
      * still carrying the selection and the changed flag.
      */
-    private void finishWithSelection(boolean state) {
+    public void finishWithSelection(boolean state) {
         Intent data = getIntent();
         ArrayList<NetImageInfo> images = null;
         if (selectedImages.size() >= 0) {
@@ -1084,9 +1083,9 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
     }
 
     @Override
-    protected boolean onBackEvent() {
+    protected boolean shouldInterceptBack() {
         finishWithSelection(false);
-        return super.onBackEvent();
+        return super.shouldInterceptBack();
     }
 
     public final boolean isPickMode() {
@@ -1097,16 +1096,16 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
         return enterMode == 2;
     }
 
-    private void toggleSelectPhoto(PhotoItem data) {
+    public void toggleSelectPhoto(PhotoItem data) {
         if (data != null) {
             PhotoCacheData pCache = data.photoData;
             if (pCache != null && pCache.pictureItem != null) {
 
-                PictureUrl url = pCache.pictureItem.currentUrl;
+                PictureUrl url = pCache.pictureItem.thumbUrl;
                 PictureUrl rurl = pCache.pictureItem.bigUrl;
                 // Images are matched for selection through NetImageInfo equality, so a new
                 // instance built from the same URLs is found by contains.
-                NetImageInfo image = NetImageInfo.create(url.url, rurl.url, pCache.extraInfo);
+                NetImageInfo image = NetImageInfo.create(url.url, rurl.url, pCache.albumId);
                 if (isSelected(image)) {
                     removeSelected(image);
                 } else {

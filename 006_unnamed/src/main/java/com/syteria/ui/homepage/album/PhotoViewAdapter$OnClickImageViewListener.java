@@ -7,5 +7,5 @@ import android.view.View;
  */
 public abstract interface PhotoViewAdapter$OnClickImageViewListener
 {
-  public abstract void onClick(View view);
+  public abstract void onClickImageView(View view);
 }

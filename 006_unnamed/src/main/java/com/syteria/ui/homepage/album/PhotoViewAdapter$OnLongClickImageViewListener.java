@@ -7,5 +7,5 @@ public abstract interface PhotoViewAdapter$OnLongClickImageViewListener
   /**
    * Long-press callback set through setOnLongClickImageViewListener; receives the pressed view.
    */
-  public abstract void onLongClick(View view);
+  public abstract void onLongClickImageView(View view);
 }

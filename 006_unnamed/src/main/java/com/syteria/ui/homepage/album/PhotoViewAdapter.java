@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.syteria.R;
 import com.syteria.business.datamodel.PhotoCacheData;
 import com.syteria.business.datamodel.PictureUrl;
 import com.syteria.component.compound.image.processor.SpecifiedSizeProcessor;
@@ -124,7 +125,7 @@ public class PhotoViewAdapter
       holder = new PhotoRowHolder();
       if (this.inflater != null)
       {
-        convertView = this.inflater.inflate(2130903674, null);
+        convertView = this.inflater.inflate(R.layout.qzone_troopalbum_viewphoto_list_item, null);
         bindRowViews(holder, convertView, position);
         convertView.setTag(holder);
       }
@@ -245,7 +246,7 @@ public class PhotoViewAdapter
           if (data.pictureItem != null)
           {
             thumbUrl = data.pictureItem.thumbUrl;
-            originalUrl = data.pictureItem.originalUrl;
+            originalUrl = data.pictureItem.bigUrl;
           }
           else
           {
@@ -260,7 +261,7 @@ public class PhotoViewAdapter
             holder.imageViews[index].setAsyncImage(thumbUrl.url);
             if (originalUrl != null)
             {
-              // Selection state comes from the activity, keyed by thumbnail URL, original URL and
+              // Selection state comes from the activity, keyed by thumbnail URL, big URL and
               // album id.
               if (isSelected(thumbUrl.url, originalUrl.url, data.albumId)) {
                 holder.imageViews[index].setMarkerVisible(true);

@@ -1,6 +1,6 @@
 package com.eg.fuzedmod.czkeymap.bean;
 
-import com.eg.fuzedmod.czkeymap.App;
+import com.eg.fuzedmod.XApp;
 
 /**
  * Holds ad unit ids read lazily from string resources of the running package, looked up by
@@ -37,8 +37,8 @@ public class AdIdUtils {
     public String getStringByResName(String resName) {
         String id = "";
         try {
-            int resId = App.getApp().getResources().getIdentifier(resName, "string", App.getApp().getPackageName());
-            id = App.getApp().getString(resId);
+            int resId = XApp.getContext().getResources().getIdentifier(resName, "string", XApp.getContext().getPackageName());
+            id = XApp.getContext().getString(resId);
         } catch (Exception ignore) {
         }
         return id;

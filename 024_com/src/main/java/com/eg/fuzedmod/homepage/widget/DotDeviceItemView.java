@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eg.fuzedmod.utils.DensityUtils;
+import com.tencent.mobileqq.util.DisplayUtil;
 
 /**
  * One row of a dot list: an optional icon followed by the device name, centred vertically.
@@ -51,7 +51,7 @@ public class DotDeviceItemView extends LinearLayout {
         GradientDrawable icon = new GradientDrawable();
         icon.setShape(GradientDrawable.OVAL);
         icon.setColor(color);
-        icon.setSize(DensityUtils.dp2px(getContext(), 5), DensityUtils.dp2px(getContext(), 5));
+        icon.setSize(DisplayUtil.dp2px(getContext(), 5), DisplayUtil.dp2px(getContext(), 5));
         addIcon(icon);
     }
 
@@ -66,9 +66,9 @@ public class DotDeviceItemView extends LinearLayout {
     private void addIcon(Drawable icon) {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
-        params.topMargin = DensityUtils.dp2px(getContext(), 15);
-        params.bottomMargin = DensityUtils.dp2px(getContext(), 15);
-        params.setMarginEnd(DensityUtils.dp2px(getContext(), 15));
+        params.topMargin = DisplayUtil.dp2px(getContext(), 15);
+        params.bottomMargin = DisplayUtil.dp2px(getContext(), 15);
+        params.setMarginEnd(DisplayUtil.dp2px(getContext(), 15));
 
         this.icon = new ImageView(getContext());
         this.icon.setLayoutParams(params);

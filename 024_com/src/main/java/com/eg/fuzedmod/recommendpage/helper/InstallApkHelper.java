@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.eg.fuzedmod.XApp;
 import com.eg.fuzedmod.convert.ConvertLogger.Logger;
-import com.eg.fuzedmod.utils.PackageUtils;
+import com.tencent.mobileqq.utils.PackageUtil;
 
 import java.io.Serializable;
 
@@ -35,7 +35,7 @@ public class InstallApkHelper {
             return false;
         }
 
-        return PackageUtils.isPackageInstalled(XApp.getAppContext(), packageName);
+        return PackageUtil.isAppInstalled(XApp.getContext(), packageName);
     }
 
     public static class InstallStatus implements Serializable {

@@ -12,7 +12,7 @@ import android.view.Gravity;
 
 import com.garvenor.library.common.GarvenorConfig;
 import com.garvenor.library.utils.AssetsUtil;
-import com.garvenor.library.utils.DisplayUtil;
+import com.tencent.mobileqq.util.DisplayUtil;
 
 import java.lang.reflect.Field;
 

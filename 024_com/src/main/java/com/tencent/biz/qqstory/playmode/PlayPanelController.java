@@ -249,4 +249,32 @@ public class PlayPanelController
     likeText.setOnClickListener(adapter);
     commentText.setOnClickListener(adapter);
   }
+
+  /**
+   * The panels of a page of one's own videos: initBase the owner's controls (head, comment,
+   * share, save, delete and the privacy badge), initComment the comments over the video, initLike
+   * the like and comment counts (each unless the play mode's base built it already).
+   */
+  public static void initBase(LayoutInflater inflater, VideoPlayerPagerAdapter adapter, VideoPlayerPagerAdapter$VideoViewHolder holder)
+  {
+    inflater.inflate(R.layout.qqstory_player_my_panel, holder.headerPanelContainer, true);
+    int[] ids = { R.id.gsa, R.id.htd, R.id.gvn, R.id.gwx, R.id.gsd, R.id.gsh };
+    for (int id : ids) {
+      View view = holder.headerPanelContainer.findViewById(id);
+      holder.views.put(Integer.valueOf(id), view);
+      view.setOnClickListener(adapter);
+    }
+  }
+
+  public static void initComment(LayoutInflater inflater, VideoPlayerPagerAdapter adapter, VideoPlayerPagerAdapter$VideoViewHolder holder)
+  {
+    if (holder.views.get(R.id.qqstory_player_barrage) == null)
+      createPanel(inflater, adapter, holder);
+  }
+
+  public static void initLike(LayoutInflater inflater, VideoPlayerPagerAdapter adapter, VideoPlayerPagerAdapter$VideoViewHolder holder)
+  {
+    if (holder.views.get(R.id.qqstory_player_like_text) == null)
+      createDetailPanel(inflater, adapter, holder);
+  }
 }

@@ -4,7 +4,7 @@ import com.tencent.component.cache.database.CacheData;
 import com.tencent.component.cache.database.CacheManager;
 import com.tencent.component.cache.database.CacheService;
 import com.tencent.open.adapter.OpenCacheManager;
-import com.tencent.open.util.CommonDataAdapter;
+import com.tencent.open.adapter.CommonDataAdapter;
 
 import java.util.Collection;
 

@@ -1,6 +1,7 @@
 package com.tencent.open.applist.communicator;
 
 import com.tencent.open.applist.util.Common;
+import com.tencent.open.base.APNUtil;
 
 import java.io.File;
 import java.net.HttpURLConnection;

@@ -10,8 +10,8 @@ import com.tencent.open.adapter.OpenSdkPlatform$OnOpenGetSTicketsListener;
 import com.tencent.open.adapter.datamodel.OpenWUserSigInfo;
 import com.tencent.open.adapter.qq.QQOpenPlatformImpl;
 import com.tencent.open.applist.encrypt.ComUtil;
+import com.tencent.open.adapter.CommonDataAdapter;
 import com.tencent.open.base.LogUtility;
-import com.tencent.open.util.CommonDataAdapter;
 
 public class ChangeTokenAfterLoginHelper implements OpenSdkPlatform$OnOpenGetOpenKeyListener, OpenSdkPlatform$OnOpenGetSTicketsListener {
 

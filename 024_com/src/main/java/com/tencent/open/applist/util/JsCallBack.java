@@ -23,16 +23,17 @@ import android.widget.Toast;
 
 import com.tencent.open.applist.AppClient;
 import com.tencent.open.applist.QZoneAppWebViewActivity;
-import com.tencent.open.applist.communicator.DownloadDBHelper;
-import com.tencent.open.applist.communicator.Downloader;
-import com.tencent.open.applist.communicator.PieceDownloadInfo;
-import com.tencent.open.applist.communicator.PieceDownloadManager;
-import com.tencent.open.applist.communicator.WebViewDownloadListener;
-import com.tencent.open.applist.framework.api.BaseInterface;
-import com.tencent.open.applist.util.js.JsAppCallBackListener;
+import com.tencent.mobileqq.R;
+import com.tencent.open.adapter.CommonDataAdapter;
+import com.tencent.open.appcommon.js.BaseInterface;
 import com.tencent.open.applist.util.js.JsCallbackManager;
+import com.tencent.open.base.JsBaseCallBackListener;
 import com.tencent.open.base.LogUtility;
-import com.tencent.open.util.CommonDataAdapter;
+import com.tencent.open.download.WebViewDownloadListener;
+import com.tencent.open.download.api.Downloader;
+import com.tencent.open.download.api.PieceDownloadManager;
+import com.tencent.open.download.common.DownloadDBHelper;
+import com.tencent.open.download.common.PieceDownloadInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -420,11 +421,11 @@ public class JsCallBack extends BaseInterface
 	{
 		if(publishDialog==null)
 		{
-			publishDialog = new Dialog(activity, 2131427529);
-			publishDialog.setContentView(2130903083);
+			publishDialog = new Dialog(activity, R.style.fp_loading_dialog_theme);
+			publishDialog.setContentView(R.layout.applist_load_dialog);
 		}
-		TextView msgTv = (TextView)publishDialog.findViewById(2131558459);
-		ImageView iconImg = (ImageView)publishDialog.findViewById(2131558709);
+		TextView msgTv = (TextView)publishDialog.findViewById(R.id.applist_load_text);
+		ImageView iconImg = (ImageView)publishDialog.findViewById(R.id.applist_load_icon);
 		iconImg.setVisibility(View.GONE);
 		msgTv.setText(msg);
 		publishDialog.show();
@@ -474,9 +475,7 @@ public class JsCallBack extends BaseInterface
 
 	public void registerDownloadCallBackListener(String jsCallbackMethod){
 		JsCallbackManager.getInstance().unregisterCallBackListener(this);
-		JsAppCallBackListener listener = new JsAppCallBackListener();
-		listener.jsCallbackMethod = jsCallbackMethod;
-		jsCallBackListenerList.add(listener);
+		jsCallBackListenerList.add(new JsBaseCallBackListener(jsCallbackMethod));
 		JsCallbackManager.getInstance().registerCallBackListener(this);
 	}
 	
@@ -485,19 +484,14 @@ public class JsCallBack extends BaseInterface
 			return "baby,you don't have permission";
 		}
 		
-		DownloadDBHelper dbHelper = WebViewDownloadListener.getInstance().getDownloadDBHelper();
+		DownloadDBHelper dbHelper = WebViewDownloadListener.getDownloadDBHelper();
 		JSONArray jsonArray = new JSONArray();
 		try {
 			JSONArray jsonAppidArray = new JSONArray(appidArray);
 			int size = jsonAppidArray.length();
-			List<String> appidList = new ArrayList<String>();
-			for (int i = 0; i < size; i++){
-				appidList.add(jsonAppidArray.getString(i));
-			}
-			Map<String, List<PieceDownloadInfo>> infoMap = dbHelper.getInfosByAppIdBatch(appidList);
 			for (int i = 0; i < size; i++){
 				String appId = jsonAppidArray.getString(i);
-				List<PieceDownloadInfo> dbInfoList = infoMap.get(appId);
+				List<PieceDownloadInfo> dbInfoList = dbHelper.getDownloadInfos(appId);
 				if (dbInfoList == null || dbInfoList.size() == 0){
 					continue;
 				}
@@ -510,7 +504,7 @@ public class JsCallBack extends BaseInterface
 					appExist = true;
 				}
 				if (appExist){
-					dbHelper.deleteInfoByAppId(appId);
+					dbHelper.deleteByAppId(appId);
 					PieceDownloadManager.getInstance().removeDownloader(appId);
 				}
 				else{
@@ -523,7 +517,7 @@ public class JsCallBack extends BaseInterface
 						for (int j = 0; j < dbSize; j++){
 							pieceInfo = dbInfoList.get(j);
 							endPos = Math.max(endPos, pieceInfo.getEndPos());
-							completeSize += pieceInfo.getCompeleteSize();
+							completeSize += pieceInfo.getCompleteSize();
 							phonyPercent = pieceInfo.getPhonyPercent();
 						}
 						int percent = Downloader.getDownloadPercent(endPos, completeSize);
@@ -565,11 +559,11 @@ public class JsCallBack extends BaseInterface
 		if (!hasRight()){
 			return;
 		}
-		Downloader downloader = PieceDownloadManager.getInstance().getOrCreateDownloader(appid, appName, appUrl,actionType);
+		Downloader downloader = PieceDownloadManager.getOrCreateDownloader(appid, appName, appUrl, actionType, null, 0, null);
 		if (actionType == 2){
-			PieceDownloadManager.getInstance().addDownloader(appid,downloader);
+			PieceDownloadManager.getInstance().putDownloader(appid,downloader);
 			if (!downloader.isDownloading()){
-				downloader.startDownload();
+				downloader.start();
 			}
 		}	
 		else if (actionType == 3){
@@ -578,10 +572,10 @@ public class JsCallBack extends BaseInterface
 			}
 		}
 		else if (actionType == 5){
-			String filename = downloader.getRealLocalfilePath();
+			String filename = downloader.getFilePath();
 			String packageName = AppClient.getApkName(activity, filename); 
 			if (packageName == null || !AppClient.installApp(activity, filename)){
-				WebViewDownloadListener.getInstance().installError(appid);
+				WebViewDownloadListener.getInstance().onDownloadError(downloader);
 			}
 		}
 	}

@@ -8,6 +8,10 @@ public class QQUserUIItem {
 	public String uid;
 	public String qq;
 	public String nickName;
+	public String remark;
+	public String headUrl;
+	/** The badge of a verified author. */
+	public String symbolUrl;
 	public boolean isVip;
 	public int isSubscribe = -1;
 

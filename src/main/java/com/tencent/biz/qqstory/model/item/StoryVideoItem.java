@@ -24,6 +24,8 @@ public class StoryVideoItem {
 	/** 1 when the signed-in user likes the video. */
 	public int mHasLike;
 	public int mTotalLikeCount;
+	/** Likes the owner has not seen yet. */
+	public int mUnreadLikeCount;
 	public int mCommentCount;
 	/** How many have watched the video, and how many of them are not the user's friends. */
 	public int mViewCount;
@@ -48,6 +50,11 @@ public class StoryVideoItem {
 	public StoryVideoItem(String vid, String videoUrl) {
 		mVid = vid;
 		mVideoUrl = videoUrl;
+	}
+
+	/** Whether the video is published (it has its real vid). */
+	public boolean isUploadSuc() {
+		return mVid != null && !isFakeVid(mVid);
 	}
 
 	public String getDownloadMaskUrl() {

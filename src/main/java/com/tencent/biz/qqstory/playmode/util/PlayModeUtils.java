@@ -10,16 +10,28 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
+import com.tencent.biz.qqstory.playmode.VideoPlayModeBase;
+import com.tencent.biz.qqstory.storyHome.qqstorylist.view.StoryDownloadView;
+import com.tencent.biz.qqstory.utils.ffmpeg.FFmpegUtils;
 import com.tencent.biz.qqstory.network.handler.ReportEvilHandler;
 import com.tencent.biz.qqstory.utils.UIUtils;
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.utils.ContactUtils;
+import com.tribe.async.async.Bosses;
+import com.tribe.async.async.Job;
+import com.tribe.async.async.JobContext;
+import com.tribe.async.dispatch.Dispatchers;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.lang.ref.WeakReference;
 
 /**
@@ -127,5 +139,44 @@ public class PlayModeUtils {
 		holder.progressView.setVisibility(View.GONE);
 		holder.errorView.setVisibility(View.VISIBLE);
 		holder.errorView.setText(holder.errorCode != 0 ? "\u64ad\u653e\u5931\u8d25 (" + holder.errorCode + ")" : "\u89c6\u9891\u4e0d\u5b58\u5728 " + item.mVid);
+	}
+
+	/** Readies a page of one's own video: no privacy badge yet, the save button ready. */
+	public static void bindBaseInfo(Activity activity, VideoPlayerPagerAdapter$VideoViewHolder holder, StoryVideoItem item) {
+		View badge = holder.views.get(R.id.htd);
+		if (badge != null)
+			badge.setVisibility(View.GONE);
+		View save = holder.views.get(R.id.gsd);
+		if (save instanceof StoryDownloadView)
+			((StoryDownloadView) save).reset();
+	}
+
+	/**
+	 * Saves item's video to the device's video folder, off the UI thread; how it went comes as a
+	 * PlayModeUtils$DownloadStatusChangeEvent (2 saved, 3 failed), shown over mode's screen.
+	 */
+	public static void saveVideo(VideoPlayModeBase mode, final StoryVideoItem item) {
+		context = new WeakReference<Context>(mode.player.activity);
+		Bosses.get().postJob(new Job() {
+			@Override
+			protected void doInBackground(JobContext jobContext) {
+				int status = 3;
+				File file = new File(AppConstants.SDCARD_VIDEO_SAVE_DIR + FFmpegUtils.buildFileName(item.mVid, ".mp4"));
+				try {
+					file.getParentFile().mkdirs();
+					InputStream in = new URL(item.mVideoUrl).openStream();
+					OutputStream out = new FileOutputStream(file);
+					byte[] buffer = new byte[8192];
+					for (int n; (n = in.read(buffer)) > 0;)
+						out.write(buffer, 0, n);
+					out.close();
+					in.close();
+					status = 2;
+				} catch (Exception e) {
+					file.delete();
+				}
+				Dispatchers.get().dispatch(new PlayModeUtils$DownloadStatusChangeEvent(item, status));
+			}
+		});
 	}
 }

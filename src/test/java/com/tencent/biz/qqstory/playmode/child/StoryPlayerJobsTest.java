@@ -117,7 +117,7 @@ public class StoryPlayerJobsTest {
 		like.uin = 45102L;
 		((LikeManager) SuperManager.getManager(15)).addCacheLike(like);
 		StoryPlayVideoActivity player = openPlayer("vid_comment");
-		MemoryPlayMode mode = player.playMode;
+		MemoryPlayMode mode = (MemoryPlayMode) player.playMode;
 
 		player.player.adapter.holders.get(0).views.get(R.id.qqstory_player_comment_btn).performClick();
 		idle();
@@ -137,7 +137,7 @@ public class StoryPlayerJobsTest {
 	@Test
 	public void aTapOnAShownCommentOpensTheDialogWhoseWatcherListFoldsWhenItsLoadFails() {
 		StoryPlayVideoActivity player = openPlayer("vid_watch");
-		MemoryPlayMode mode = player.playMode;
+		MemoryPlayMode mode = (MemoryPlayMode) player.playMode;
 		BarrageView barrage = (BarrageView) player.player.adapter.holders.get(0).views.get(R.id.qqstory_player_barrage);
 		CommentEntry comment = new CommentEntry();
 		comment.commentId = 7;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.eg.fuzedmod.XApp;
-import com.eg.fuzedmod.utils.DensityUtils;
+import com.tencent.mobileqq.util.DisplayUtil;
 
 /**
  * Spreads spare row width across grid columns as left offsets, with 12 dp below every item.
@@ -15,8 +15,8 @@ public class HomeVerticalDecoration extends RecyclerView.ItemDecoration {
 
     private static final int ITEM_SIZE_DP = 90;
 
-    private int spacing = DensityUtils.dp2px(XApp.getContext(), 12);   // 高
-    private int minItemWidth = DensityUtils.dp2px(XApp.getContext(), ITEM_SIZE_DP);
+    private int spacing = DisplayUtil.dp2px(XApp.getContext(), 12);   // 高
+    private int minItemWidth = DisplayUtil.dp2px(XApp.getContext(), ITEM_SIZE_DP);
     private int headerCount = 0;
     private int containerWidth;
 

@@ -3,7 +3,7 @@ package com.ixvelia.libraries.support.v4.widget;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 
-import com.ixvelia.libraries.support.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 /**
  *  A CompoundButton can implement this interface to allow the app to specify a tint to be used

@@ -3,8 +3,8 @@ package com.ixvelia.libraries.support.v4.widget;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 
-import com.ixvelia.libraries.support.annotation.Nullable;
-import com.ixvelia.libraries.support.annotation.RestrictTo;
+import android.support.annotation.Nullable;
+import android.support.annotation.RestrictTo;
 
 /**
  * Tint hooks for a view's image source, mirroring the button tint interface; a null value clears

@@ -8,11 +8,12 @@ import android.widget.RelativeLayout;
 
 import com.tencent.biz.qqstory.pgc.ShareUtil;
 import com.tencent.biz.qqstory.pgc.model.UserInfo;
-import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.biz.qqstory.playvideo.StoryPlayVideoActivity;
 import com.tencent.biz.qqstory.support.report.StoryReportor;
 import com.tencent.biz.qqstory.utils.ThumbnailUrlHelper;
 import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.apollo.redPacket.newYear.NewYearContainer;
 import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
 import com.tencent.mobileqq.utils.DisplayUtils;
 import com.tencent.mobileqq.utils.ImageUtil;
@@ -36,7 +37,7 @@ public class StoryInfoCardHotTopicMode extends StoryInfoCardBaseMode
     // stay on screen.
     this.infoLayout.setVisibility(8);
     this.actionButton.setVisibility(0);
-    this.actionButton.setImageResource(2130841877);
+    this.actionButton.setImageResource(R.drawable.qqstory_info_card_entry);
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.actionButton.getLayoutParams();
     // The width is copied from the height, so the button stays square at 27 dp on any screen
     // density.
@@ -58,7 +59,7 @@ public class StoryInfoCardHotTopicMode extends StoryInfoCardBaseMode
     if (!TextUtils.isEmpty(str))
     {
       this.headView.setVisibility(0);
-      BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawableForType(this.userInfo.type);
+      BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable(this.userInfo.type);
       try
       {
         // This request only preloads a 140x140 thumbnail of the head URL. The drawable is never
@@ -78,7 +79,7 @@ public class StoryInfoCardHotTopicMode extends StoryInfoCardBaseMode
         localURLDrawableOptions.mLoadingDrawable = localBitmapDrawable;
         // The extra URL parameter and the "StoryMiniCard" suffix give the displayed drawable a
         // different URL and cache key from the preloaded thumbnail.
-        String localUrl = PlayModeUtils.appendUrlParam(str, "dummy2para", "777");
+        String localUrl = NewYearContainer.appendUrlParam(str, "dummy2para", "777");
         localURLDrawableOptions.mMemoryCacheKeySuffix = "StoryMiniCard";
         localURLDrawableOptions.mRequestHeight = 140;
         localURLDrawableOptions.mRequestWidth = 140;
@@ -87,7 +88,7 @@ public class StoryInfoCardHotTopicMode extends StoryInfoCardBaseMode
         // download starts, so the first decode already uses them.
         this.headDrawable.setTag(URLDrawableDecodeHandler.createRoundedSizeTag(140, 140, 16));
         this.headDrawable.setDecodeHandler(URLDrawableDecodeHandler.roundCornerDecodeHandler);
-        this.headView.setBackgroundResource(2130841750);
+        this.headView.setBackgroundResource(R.drawable.qqstory_info_card_topic_head_bg);
         this.headView.setImageDrawable(this.headDrawable);
         // A download is started only when the status is not 1 and none is running, so a repeat
         // bind does not fetch the image again.
@@ -131,7 +132,7 @@ public class StoryInfoCardHotTopicMode extends StoryInfoCardBaseMode
     {
       // The share event is reported with scene and user type before the sheet opens.
       StoryReportor.report("data_card", "share", this.sceneType, this.userInfo.type, new String[] { this.userInfo.unionId });
-      ShareUtil localShareUtil = new ShareUtil(this.context);
+      ShareUtil localShareUtil = new ShareUtil((Activity)this.context);
       localShareUtil.setShareData(ShareUtil.SHARE_FROM_INFO_CARD, this.userInfo);
       localShareUtil.showShareSheet(null);
       this.dialog.dismiss();

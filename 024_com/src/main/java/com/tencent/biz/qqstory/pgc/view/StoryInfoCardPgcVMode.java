@@ -13,12 +13,13 @@ import com.tencent.biz.qqstory.base.QQStoryHandler;
 import com.tencent.biz.qqstory.base.QQStoryObserver;
 import com.tencent.biz.qqstory.pgc.ShareUtil;
 import com.tencent.biz.qqstory.pgc.model.UserInfo;
-import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.biz.qqstory.storyHome.memories.QQStoryMemoriesActivity;
 import com.tencent.biz.qqstory.support.report.StoryReportor;
 import com.tencent.biz.qqstory.utils.ThumbnailUrlHelper;
 import com.tencent.biz.qqstory.utils.UIUtils;
 import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.apollo.redPacket.newYear.NewYearContainer;
 import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
 import com.tencent.mobileqq.util.DisplayUtil;
 import com.tencent.mobileqq.utils.DisplayUtils;
@@ -26,8 +27,6 @@ import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.open.base.ToastUtil;
 import com.tencent.qphone.base.util.QLog;
-
-import unnamed.PgcVModeObserver;
 
 /**
  * Info card for a subscribable account. It fetches the follow state when the window is styled,
@@ -111,7 +110,7 @@ public class StoryInfoCardPgcVMode
     this.infoLayout.setVisibility(0);
     this.bottomView.setVisibility(0);
     this.actionButton.setVisibility(0);
-    this.actionButton.setImageResource(2130841877);
+    this.actionButton.setImageResource(R.drawable.qqstory_info_card_entry);
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.actionButton.getLayoutParams();
     // Square 27 dp button, as in the hot topic card. updateFollowButton then sets the label and
     // icon from the follow state.
@@ -141,7 +140,7 @@ public class StoryInfoCardPgcVMode
         localObject = URLDrawable.URLDrawableOptions.obtain();
         ((URLDrawable.URLDrawableOptions)localObject).mFailedDrawable = localBitmapDrawable;
         ((URLDrawable.URLDrawableOptions)localObject).mLoadingDrawable = localBitmapDrawable;
-        str = PlayModeUtils.appendUrlParam(str, "dummy2para", "777");
+        str = NewYearContainer.appendUrlParam(str, "dummy2para", "777");
         ((URLDrawable.URLDrawableOptions)localObject).mMemoryCacheKeySuffix = "StoryMiniCard";
         ((URLDrawable.URLDrawableOptions)localObject).mRequestHeight = 140;
         ((URLDrawable.URLDrawableOptions)localObject).mRequestWidth = 140;
@@ -149,7 +148,7 @@ public class StoryInfoCardPgcVMode
         // Unlike the hot topic header, this one is only resized to 140x140 and not rounded.
         this.headDrawable.setTag(URLDrawableDecodeHandler.createSizeTag(140, 140));
         this.headDrawable.setDecodeHandler(URLDrawableDecodeHandler.resizeDecodeHandler);
-        this.headView.setBackgroundResource(2130841749);
+        this.headView.setBackgroundResource(R.drawable.qqstory_info_card_head_bg);
         this.headView.setImageDrawable(this.headDrawable);
         if ((this.headDrawable.getStatus() != 1) && (!this.headDrawable.isDownloadStarted())) {
           this.headDrawable.startDownload();
@@ -231,10 +230,10 @@ public class StoryInfoCardPgcVMode
           j += 2;
         }
         StoryReportor.report("data_card", "follow", this.sceneType, this.userInfo.type, new String[] { this.userInfo.unionId, "", "" + j });
-        this.storyHandler.changeSubscribe(this.userInfo.type, this.userInfo.unionId, i, 2);
+        this.storyHandler.requestFollow(this.userInfo.type, this.userInfo.unionId, 2, 1 - i);
         // The drawable resource must be Animatable for the cast below. It replaces the host text
         // while the change is pending, and updateFollowButton shows the text again.
-        Drawable localDrawable = this.context.getResources().getDrawable(2130838376);
+        Drawable localDrawable = this.context.getResources().getDrawable(R.drawable.qqstory_info_card_loading);
         this.iconView.setVisibility(0);
         this.iconView.setImageDrawable(localDrawable);
         ((Animatable)localDrawable).start();
@@ -251,7 +250,7 @@ public class StoryInfoCardPgcVMode
     if (this.userInfo != null)
     {
       StoryReportor.report("data_card", "share", this.sceneType, this.userInfo.type, new String[] { this.userInfo.unionId });
-      ShareUtil localShareUtil = new ShareUtil(this.context);
+      ShareUtil localShareUtil = new ShareUtil((Activity)this.context);
       localShareUtil.setShareData(ShareUtil.SHARE_FROM_INFO_CARD, this.userInfo);
       localShareUtil.showShareSheet(null);
       this.dialog.dismiss();
@@ -270,7 +269,7 @@ public class StoryInfoCardPgcVMode
       // The followed icon is sized 18x16 dp. Unfollowed hides the icon.
       localLayoutParams.width = DisplayUtil.dip2px(this.iconView.getContext(), 18.0F);
       localLayoutParams.height = DisplayUtil.dip2px(this.iconView.getContext(), 16.0F);
-      this.iconView.setImageResource(2130841751);
+      this.iconView.setImageResource(R.drawable.qqstory_info_card_followed);
       this.iconView.setLayoutParams(localLayoutParams);
       this.hostText.setText("已关注");
       this.hostText.setTextColor(-8947849);

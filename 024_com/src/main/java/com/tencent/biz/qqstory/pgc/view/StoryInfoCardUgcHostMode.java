@@ -5,14 +5,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 
 import com.tencent.biz.qqstory.pgc.model.UserInfo;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.data.ExtensionInfo;
 import com.tencent.mobileqq.util.FaceDrawable;
 import com.tencent.mobileqq.utils.ImageUtil;
-
-import unnamed.UgcHostFriendObserver;
 
 /**
  * Info card for a UGC host. It has no footer, takes its face from the friend service, and prefers
@@ -45,7 +44,7 @@ public class StoryInfoCardUgcHostMode
   {
     this.actionButton.setVisibility(8);
     this.infoLayout.setVisibility(8);
-    this.bottomBar.setVisibility(8);
+    this.bottomView.setVisibility(8);
   }
   
   @Override
@@ -59,7 +58,7 @@ public class StoryInfoCardUgcHostMode
     BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable();
     FaceDrawable localFaceDrawable = FaceDrawable.getFaceDrawable(this.appInterface, 1, Long.toString(paramUserInfo.uid), 3, localBitmapDrawable, localBitmapDrawable);
     this.headView.setImageDrawable(localFaceDrawable);
-    this.headView.setBackgroundResource(2130841749);
+    this.headView.setBackgroundResource(R.drawable.qqstory_info_card_head_bg);
   }
   
   @Override

@@ -16,13 +16,13 @@ public class StoryInfoCardVipHostMode extends StoryInfoCardPgcVMode
   }
   
   @Override
-  protected void bindUserInfo(UserInfo paramUserInfo) {}
+  public void bindBasicInfo(UserInfo paramUserInfo) {}
   
   @Override
-  public void hideCardViews(UserInfo paramUserInfo)
+  public void bindFooter(UserInfo paramUserInfo)
   {
     // 8 is View.GONE, so the hidden views also take no layout space.
-    primaryInfoView.setVisibility(8);
-    secondaryInfoView.setVisibility(8);
+    infoLayout.setVisibility(8);
+    hostLayout.setVisibility(8);
   }
 }

@@ -1,6 +1,6 @@
 package com.tencent.biz.qqstory.playmode.child;
 
-import com.tencent.biz.qqstory.playmode.VideoPlayModeBase;
+import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.biz.qqstory.playmode.util.PlayModeUtils$DownloadStatusChangeEvent;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.view.StoryDownloadView;
 import com.tencent.biz.qqstory.support.report.StoryReportor;
@@ -37,7 +37,7 @@ public class MyStoryListPlayMode$DownloadStatusUpdateReceiver
   
   public void onReceive(MyStoryListPlayMode mode, PlayModeUtils$DownloadStatusChangeEvent event)
   {
-    StoryDownloadView downloadView = (StoryDownloadView) ((VideoPlayerPagerAdapter$VideoViewHolder) mode.adapter.holders.get(mode.currentIndex)).views.get(R.id.gsd);
+    StoryDownloadView downloadView = (StoryDownloadView) ((VideoPlayerPagerAdapter$VideoViewHolder) mode.pagerAdapter.holders.get(mode.currentIndex)).views.get(R.id.gsd);
     int status = event.status;
     String videoId = event.item.mVid;
     if (downloadView != null)
@@ -53,12 +53,12 @@ public class MyStoryListPlayMode$DownloadStatusUpdateReceiver
         break;
       case 2: 
         StoryReportor.report("play_video", "down_suc", 0, 0, new String[] { "", "", "", videoId });
-        QQToast.makeText(VideoPlayModeBase.getContext(), 2, "已保存到本地相册", 0).show();
+        QQToast.makeText(PlayModeUtils.getContext(), 2, "已保存到本地相册", 0).show();
         downloadView.showSuccess(true);
         break;
       case 3: 
         StoryReportor.report("play_video", "down_fail", 0, 0, new String[] { "", "", "", videoId });
-        QQToast.makeText(VideoPlayModeBase.getContext(), 1, "保存失败，请稍后重试", 0).show();
+        QQToast.makeText(PlayModeUtils.getContext(), 1, "保存失败，请稍后重试", 0).show();
         downloadView.showFailure(true);
         break;
       default: 

@@ -43,16 +43,16 @@ public class MyStoryListPlayMode$MyInteractionInfoChangeReceiver
       // changeType 1 adds the comment and 2 deletes it. Any other type leaves the loader as is,
       // and with no loader for this vid the loader step is skipped.
       if (event.changeType == 1) {
-        loader.addComment(event.commentEntry);
+        loader.onNewComment(event.commentEntry);
       } else if (event.changeType == 2) {
-        loader.deleteComment(event.commentEntry);
+        loader.removeComment(event.commentEntry);
       }
     }
-    int size = base.adapter.items.size();
+    int size = base.pagerAdapter.items.size();
     // 找到对应的视频，同步数据并刷新
     for (int i = 0; i < size; i++)
     {
-      StoryVideoItem item = (StoryVideoItem) base.adapter.items.get(i);
+      StoryVideoItem item = (StoryVideoItem) base.pagerAdapter.items.get(i);
       // Items are matched by equals, not identity. When the list holds a different instance, its
       // fields are copied over. The page is rebound only if its holder still shows i, and only the
       // first match is updated.
@@ -61,7 +61,7 @@ public class MyStoryListPlayMode$MyInteractionInfoChangeReceiver
         if (item != changedItem) {
           item.copy(changedItem);
         }
-        VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) base.adapter.holders.get(i);
+        VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) base.pagerAdapter.holders.get(i);
         if ((holder != null) && (holder.position == i)) {
           PlayModeUtils.bindItem(activity, holder, item, true);
         }

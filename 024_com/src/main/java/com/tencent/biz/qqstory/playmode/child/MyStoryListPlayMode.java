@@ -40,11 +40,6 @@ import com.tencent.qphone.base.util.QLog;
 import com.tribe.async.dispatch.Dispatchers;
 import com.tribe.async.dispatch.QQUIEventReceiver;
 
-import unnamed.DeleteConfirmListener;
-import unnamed.InfoCardOutsideListener;
-import unnamed.PlayerVideoListReceiver;
-import unnamed.ShareCallback;
-import unnamed.UserUpdateTask;
 
 /**
  * Play mode for the MyStory list. On top of the base behaviour it handles share, delete, save,
@@ -83,13 +78,13 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
         Dispatchers.get().registerSubscriber("", downloadStatusUpdateReceiver);
         Dispatchers.get().registerSubscriber("", listEventReceiver);
 
-        setState(0);
+        setPlayState(0);
 
         // User info is requested only when this mode shows the logged-in account and the cache has
         // no entry under "0_1000". Otherwise nothing is fetched here.
         if (uin == app.getLongAccountUin()) {
             UserManager mgr = (UserManager) SuperManager.get(2);
-            QQUserUIItem userCache = mgr.getUser("0_1000");
+            QQUserUIItem userCache = mgr.getUserInfo("0_1000");
             if (userCache == null) {
                 QQUserUIItem$UserID uid = new QQUserUIItem$UserID(uin, "");
                 new GetUserInfoHandler().requestUserInfo(0, uid);
@@ -101,7 +96,7 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
     public void initPlayingList(Bundle extras) {
         // extras is not read here. The list comes from MyVideoPlayingListSync, which is started
         // right away.
-        videoListSync = new MyVideoPlayingListSync(context);
+        videoListSync = new MyVideoPlayingListSync(getContext());
         videoListSync.start();
     }
 
@@ -120,10 +115,10 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
         handleVideoListEvent(this, event);
         // Local-data events skip the rebind. currentIndex is range-checked because it can fall
         // outside the item list, for example -1.
-        if (!event.isLocalData && currentIndex >= 0
-                && currentIndex < adapter.items.size()) {
-            StoryVideoItem videoItem = (StoryVideoItem) adapter.items.get(currentIndex);
-            VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) adapter.holders.get(currentIndex);
+        if (!event.isLocal && currentIndex >= 0
+                && currentIndex < pagerAdapter.items.size()) {
+            StoryVideoItem videoItem = (StoryVideoItem) pagerAdapter.items.get(currentIndex);
+            VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) pagerAdapter.holders.get(currentIndex);
             // A holder slot can hold a view bound to another position, so rebind only when it
             // still shows currentIndex.
             if (holder != null && holder.position == currentIndex) {
@@ -138,7 +133,7 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
      * UserUpdateTask receives only this mode.
      */
     private void onUserItemUpdated(final QQUserUIItem userItem) {
-        rootView.post(new UserUpdateTask(this));
+        player.post(new UserUpdateTask(this));
     }
 
     @Override
@@ -163,7 +158,7 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
         }
 
         // 视频已存在于本地时，派发下载状态事件
-        StoryVideoItem storyVideoItem = (StoryVideoItem) adapter.items.get(position);
+        StoryVideoItem storyVideoItem = (StoryVideoItem) pagerAdapter.items.get(position);
         // Only uploaded videos are checked. The local path is SDCARD_VIDEO_SAVE_DIR plus a name
         // built from mVid and ".mp4". If FFmpeg is available and checkFile accepts that path, a
         // status-0 event goes out, and DownloadStatusUpdateReceiver turns it into a reset, visible
@@ -188,7 +183,7 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
                 // -1 is Activity.RESULT_OK. Success is reported for the item at currentIndex as it
                 // stands when the result arrives.
                 if (resultCode == -1) {
-                    reportShareSuccess((StoryVideoItem) adapter.items.get(currentIndex));
+                    reportShareSuccess((StoryVideoItem) pagerAdapter.items.get(currentIndex));
                 }
                 break;
         }
@@ -210,11 +205,11 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
 
         // The holder is looked up by currentIndex but the item by holder.position. With no holder
         // for the current page, every click is ignored.
-        VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) adapter.holders.get(currentIndex);
+        VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) pagerAdapter.holders.get(currentIndex);
         if (holder == null) {
             return;
         }
-        StoryVideoItem videoItem = (StoryVideoItem) adapter.items.get(holder.position);
+        StoryVideoItem videoItem = (StoryVideoItem) pagerAdapter.items.get(holder.position);
         String vid = videoItem.mVid;
         switch (v.getId()) {
             case R.id.gwx:
@@ -255,9 +250,9 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
 
     protected void share(StoryVideoItem videoItem){
         // 分享
-        setState(1);
+        setPlayState(1);
         ShareCallback callback = new ShareCallback(this);
-        ShareUtil shareUtil = new ShareUtil(player.getContext());
+        ShareUtil shareUtil = new ShareUtil(player.activity);
         shareUtil.share(ShareUtil.TYPE_STORY, videoItem);
         shareUtil.setCallback(callback);
 
@@ -271,7 +266,7 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
     private void showDeleteConfirm(VideoPlayerPagerAdapter$VideoViewHolder holder, final String vid) {
         // The dialog cannot be cancelled, so it closes only through one of its two buttons. Both
         // buttons share one DeleteConfirmListener bound to vid.
-        setState(1);
+        setPlayState(1);
         DeleteConfirmListener listener = new DeleteConfirmListener(this, vid);
         final QQCustomDialog dialog = DialogUtil.createCustomDialog(player.getContext(),
                 230);
@@ -287,17 +282,17 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
     protected void refreshList(String delVid) {
         // A true result from removeVideo means no video is left. notifyEmpty then takes over, and
         // the indicator and adapter are not refreshed.
-        boolean empty = adapter.removeVideo(delVid);
+        boolean empty = pagerAdapter.removeVideo(delVid);
         if (empty) {
             // 列表已空
             notifyEmpty();
         } else {
             // 界面更新
-            player.indicator.setCount(adapter.items.size());
+            player.indicator.setCount(pagerAdapter.items.size());
             // The flag is set only around the synchronous notifyDataSetChanged call, so code run
             // from it sees isRefreshing() as true.
             refreshing = true;
-            adapter.notifyDataSetChanged();
+            pagerAdapter.notifyDataSetChanged();
             refreshing = false;
 
         }
@@ -309,19 +304,19 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
     }
 
     public void showUserCard(StoryVideoItem videoItem) {
-        setState(1);
+        setPlayState(1);
         // Without a cached "0_1000" user no card is shown, but the head click is still reported.
         UserManager mgr = (UserManager) SuperManager.get(2);
-        QQUserUIItem user = mgr.getUser("0_1000");
+        QQUserUIItem user = mgr.getUserInfo("0_1000");
         if (user != null) {
             UserInfo userInfo = new UserInfo();
-            userInfo.unionId = user.unionId;
+            userInfo.unionId = user.getUnionId();
             userInfo.type = -5;
             userInfo.headUrl = user.headUrl;
             userInfo.authTypeIcon = user.symbolUrl;
             userInfo.nick = user.nickName;
             userInfo.remark = user.remark;
-            userInfo.uid = user.uid;
+            userInfo.uid = uin;
 
             StoryInfoCardDialog infoCardDialog;
             // VIP users get type 1 and the VIP host dialog, others get type -5 and the plain host
@@ -343,10 +338,10 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
     @Override
     public void showFriendPlayDialog() {
         // 新日迹进入的弹层，直接赞tab
-        VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) adapter.holders.get(currentIndex);
+        VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder) pagerAdapter.holders.get(currentIndex);
         // With no holder for the current page, neither the dialog nor the report happens.
         if (holder != null) {
-            StoryVideoItem videoItem = (StoryVideoItem) adapter.items.get(holder.position);
+            StoryVideoItem videoItem = (StoryVideoItem) pagerAdapter.items.get(holder.position);
             StoryPlayVideoDialog dialog = new StoryPlayVideoDialog(player.activity, this, videoItem);
             dialog.defaultTabIndex = 2;
             dialog.setOnlyCommentLikeTab(false);

@@ -1,0 +1,63 @@
+package com.syteria.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.syteria.business.CommonTaskThread;
+import com.syteria.business.QZoneBusinessService;
+import com.syteria.business.datamodel.BusinessFeedData;
+import com.syteria.business.datamodel.LoginData;
+import com.syteria.component.cache.CacheManager;
+import com.syteria.component.cache.database.DbCacheManager;
+import com.syteria.component.textwidget.CellTextView;
+import com.syteria.view.myfeed.MyFeedView;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The feeds about me, opened as the host opens the zone's remind tab: the feeds that the passive
+ * feed service keeps on this device fill its list, one my-feed row each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QZoneMyFeedJobsTest {
+    @Test
+    public void remindTabOpensTheScreenAndTheStoredFeedsShowAsRows() {
+        LoginData.getInstance().setUin(20048L);
+        BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("qzone_plugin.apk");
+        QZoneBusinessService.getInstance().onLogin();
+        BusinessFeedData stored = new BusinessFeedData();
+        stored.getUser().uin = 20049L;
+        stored.getUser().nickname = "Bob";
+        stored.getFeedCommInfo().feedsKey = "k1";
+        stored.summary = "评论了你的说说";
+        CacheManager.getDbCacheService().getCacheManager(BusinessFeedData.class, 20048L, "PassiveFeed_20048")
+                .insertData(stored, DbCacheManager.STRATEGY_APPEND);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QZoneSyncActivity.class)
+                .putExtra("uin", "20048").putExtra("sid", "sid-20048").putExtra("page", "tab_remind");
+        QZoneSyncActivity sync = Robolectric.buildActivity(QZoneSyncActivity.class, intent).create().get();
+        Intent next = shadowOf(sync).getNextStartedActivity();
+        QZoneMyFeedActivity screen = (QZoneMyFeedActivity) Robolectric.buildActivity(QZoneMyFeedActivity.class, next).setup().get();
+        // The screen reads the passive feeds kept on this device on the common task thread.
+        shadowOf(CommonTaskThread.getCommonTaskLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(screen.getString(R.string.qz_my_feed_title), screen.getTitleText());
+        assertEquals(screen.pullToRefreshListView, screen.findViewById(R.id.qz_my_feed_list));
+        assertEquals(1, screen.listAdapter.getCount());
+        MyFeedView row = (MyFeedView) screen.listAdapter.getView(0, null, screen.pullToRefreshListView.getRefreshableView());
+        CellTextView text = (CellTextView) row.findViewById(R.id.feed_content_text);
+        assertEquals(View.VISIBLE, text.getVisibility());
+        assertEquals("评论了你的说说", text.getDisplayText());
+    }
+}
