@@ -15,10 +15,10 @@ public class ActionSheetDismissListener
   }
   
   /**
-   * However the action sheet closes, expandedHeight on the coupon screen is cleared.
+   * However the action sheet closes, the coupon screen's dismissed flag is cleared.
    */
   public void onDismiss(DialogInterface paramDialogInterface)
   {
-    this.coupon.expandedHeight = false;
+    this.coupon.dismissed = false;
   }
 }

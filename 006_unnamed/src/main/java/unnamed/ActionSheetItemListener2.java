@@ -16,22 +16,22 @@ public class ActionSheetItemListener2 implements ActionSheet.OnButtonClickListen
     @Override
     public void OnClick(View v, int which) {
         // 已处理过点击时忽略
-        if (!coupon.expandedHeight) {
-            // expandedHeight serves as a once-only flag, set before handling so later presses are
+        if (!coupon.dismissed) {
+            // dismissed serves as a once-only flag, set before handling so later presses are
             // ignored.
-            coupon.expandedHeight = true;
+            coupon.dismissed = true;
 
             switch (which) {
                 case 0: // 删除按钮点击
                     // 调用删除对话框
-                    coupon.showDeleteDialog();
+                    coupon.removeCouponDialogShow();
                     break;
                 default:
                     break;
             }
 
             // The sheet is dismissed for any index, including those with no action.
-            coupon.loadingDialog.dismiss();
+            coupon.actionSheet.dismiss();
         }
     }
 }

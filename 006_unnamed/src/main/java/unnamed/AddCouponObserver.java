@@ -35,7 +35,7 @@ public class AddCouponObserver implements BusinessObserver {
 
                     if (resp.getRetcode() == 0) {
                         CouponProto.Coupon proto_ce = resp.getCoupon();
-                        EntityManager em = this.coupon.mainLayout.getEntityManagerFactory().createEntityManager();
+                        EntityManager em = this.coupon.app.getEntityManagerFactory().createEntityManager();
                         CouponEntity ce = new CouponEntity(proto_ce.getSourceId(), proto_ce.getBid(), proto_ce.getCid(),
                                 proto_ce.getName(), proto_ce.getRcvTime(), proto_ce.getLogo(), proto_ce.getStime(), proto_ce.getEtime(),
                                 proto_ce.getIsValid(), proto_ce.getPrice(), proto_ce.getDiscount(), proto_ce.getDescription(),
@@ -49,7 +49,7 @@ public class AddCouponObserver implements BusinessObserver {
 
                         if (resp.hasTs()) {
                             // The timestamp is saved only when the response carries one.
-                            MyCoupon.setCouponOperationTs(this.coupon, this.coupon.mainLayout, resp.getTs());
+                            MyCoupon.setCouponOperationTs(this.coupon, this.coupon.app, resp.getTs());
                         }
 
                         if (!this.coupon.isFinishing() && view.getTag() == proto_ce) {
@@ -66,8 +66,8 @@ public class AddCouponObserver implements BusinessObserver {
         // UI work is skipped once the activity is finishing. Otherwise the progress dialog closes
         // on success and failure alike.
         if (!this.coupon.isFinishing()) {
-            if (this.coupon.appInterface.isShowing()) {
-                this.coupon.appInterface.dismiss();
+            if (this.coupon.progressDialog.isShowing()) {
+                this.coupon.progressDialog.dismiss();
             }
             if (!success) {
                 Toast.makeText(this.coupon, 2131493310, 0).show();

@@ -14,16 +14,16 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // businessInfos must be set before openLbsPage, which is called the same way for both
+        // pendingUrl must be set before openLbs, which is called the same way for both
         // entries. Other views do nothing.
-        if (v == coupon.footerView) {
+        if (v == coupon.backButton) {
             // 查看附近优惠券
-            coupon.businessInfos = MyCoupon.nearByUrl;
-            coupon.openLbsPage();
-        } else if (v == coupon.cardHeight) {
+            coupon.pendingUrl = MyCoupon.nearByUrl;
+            coupon.openLbs();
+        } else if (v == coupon.actionButton) {
             // 查看精选优惠券
-            coupon.businessInfos = MyCoupon.chosenUrl;
-            coupon.openLbsPage();
+            coupon.pendingUrl = MyCoupon.chosenUrl;
+            coupon.openLbs();
         }
     }
 }

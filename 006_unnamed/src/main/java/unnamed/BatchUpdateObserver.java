@@ -65,7 +65,7 @@ public class BatchUpdateObserver
             }
             // Runs only after a zero retcode. Failed requests and parse exceptions are swallowed
             // without refreshing.
-            this.coupon.updateFavourRedDot();
+            this.coupon.showNewBadge();
           }
         }
       }

@@ -23,11 +23,11 @@ public class BizDetailObserver implements BusinessObserver {
     public void onReceive(int type, boolean isSuccess, Bundle data) {
         QLog.d(MyCoupon.TAG, 2, "success:" + String.valueOf(isSuccess));
 
-        // emptyHint is cleared and the progress dialog closed on every reply, before the result is
+        // requesting is cleared and the progress dialog closed on every reply, before the result is
         // checked.
-        this.coupon.emptyHint = false;
-        if (this.coupon.appInterface.isShowing()) {
-            this.coupon.appInterface.dismiss();
+        this.coupon.requesting = false;
+        if (this.coupon.progressDialog.isShowing()) {
+            this.coupon.progressDialog.dismiss();
         }
 
         if (!isSuccess) {
@@ -44,17 +44,17 @@ public class BizDetailObserver implements BusinessObserver {
                         if (!this.coupon.isFinishing()) {
                             // Outside initial loading, refresh happens only while cards are not
                             // expanded. During initial loading it happens once, when
-                            // needsServerRefresh is set, and the flag is then cleared.
-                            if (!this.coupon.isLoadingInitial) {
-                                if (!this.coupon.isExpanded) {
-                                    // touchStartX takes the new list before each refresh.
-                                    this.coupon.touchStartX = businesses;
-                                    this.coupon.refreshCardList();
+                            // pendingFlag is set, and the flag is then cleared.
+                            if (!this.coupon.loading) {
+                                if (!this.coupon.expanded) {
+                                    // businesses takes the new list before each refresh.
+                                    this.coupon.businesses = businesses;
+                                    this.coupon.rebuildCards();
                                 }
-                            } else if (this.coupon.needsServerRefresh) {
-                                this.coupon.needsServerRefresh = false;
-                                this.coupon.touchStartX = businesses;
-                                this.coupon.refreshCardList();
+                            } else if (this.coupon.pendingFlag) {
+                                this.coupon.pendingFlag = false;
+                                this.coupon.businesses = businesses;
+                                this.coupon.rebuildCards();
                             }
                         }
                     }

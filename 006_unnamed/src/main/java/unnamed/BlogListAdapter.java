@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.syteria.business.datamodel.BusinessFeedData;
 import com.syteria.ui.homepage.portal.QZoneBlogListActivity;
 import com.syteria.view.util.DateUtil;
+import com.tencent.mobileqq.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +43,8 @@ public class BlogListAdapter extends BaseAdapter
     this.feedList.clear();
     if (paramList != null)
       this.feedList.addAll(paramList);
-    if (this.activity.pullToRefreshView != null)
-      this.activity.pullToRefreshView.h();
+    if (this.activity.pullToRefreshListView != null)
+      this.activity.pullToRefreshListView.updateEmptyBackground();
     notifyDataSetChanged();
   }
 
@@ -80,7 +81,7 @@ public class BlogListAdapter extends BaseAdapter
     // findViewById.
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(this.context).inflate(2130903613, null);
+      paramView = LayoutInflater.from(this.context).inflate(R.layout.qzone_blog_list_item, null);
       BlogListViewHolder localBlogListViewHolder = new BlogListViewHolder();
       localBlogListViewHolder.titleView = ((TextView)paramView.findViewById(2131298596));
       localBlogListViewHolder.timeView = ((TextView)paramView.findViewById(2131298597));
@@ -95,13 +96,13 @@ public class BlogListAdapter extends BaseAdapter
     {
       String str1 = null;
       // The title is entry 4 of extendInfo. A missing map or entry shows an empty title.
-      if (localBusinessFeedData.getOperationInfo().extendInfo != null)
-        str1 = localBusinessFeedData.getOperationInfo().extendInfo.get(4);
+      if (localBusinessFeedData.getOperationInfo().busiParam != null)
+        str1 = localBusinessFeedData.getOperationInfo().busiParam.get(4);
       if (str1 == null)
         str1 = "";
       String str2 = DateUtil.getDisplayTimeForBLOGLIST(localBusinessFeedData.getFeedCommInfo().time);
       int i = localBusinessFeedData.getVisitorInfo().count;
-      int j = localBusinessFeedData.getCommentInfo().count;
+      int j = localBusinessFeedData.getCommentInfo().commentNum;
       String str3 = String.valueOf(i);
       // Counts above 999999 are capped: 1000000 shows as "999999+", while 999999 shows as is.
       if (i > 999999)

@@ -26,7 +26,7 @@ public class BlogListItemClickListener
   {
     if ((this.activity.listAdapter instanceof BlogListAdapter))
     {
-      BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshView.a_4()).getItemAtPosition(paramInt);
+      BusinessFeedData localBusinessFeedData = (BusinessFeedData)this.activity.pullToRefreshListView.getRefreshableView().getItemAtPosition(paramInt);
       if (localBusinessFeedData != null)
         JumpDetailUtil.jumpFriendFeedDetail(this.activity, localBusinessFeedData, 0L);
     }

@@ -22,45 +22,45 @@ public class CardDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 卡片切换动画，隐藏详情面板，显示卡片正面
-        if (coupon.previousTouchY != null && !coupon.lastCardView) {
+        if (coupon.currentCard != null && !coupon.spread) {
             // Both branches rotate the same view with the same duration and callback. Only the end
             // angle differs: -45 when rearranging, 45 otherwise.
-            if (coupon.isRearranging) {
+            if (coupon.collapsed) {
                 // 取消重排序模式，切换到正面
-                coupon.isRearranging = false;
-                TextView tv = (TextView) coupon.previousTouchY.findViewById(R.id.catch_back);
-                ScrollView sv = (ScrollView) coupon.previousTouchY.findViewById(R.id.catch_root);
-                CouponEntity ce = (CouponEntity) coupon.previousTouchY.getTag();
+                coupon.collapsed = false;
+                TextView tv = (TextView) coupon.currentCard.findViewById(2131297902);
+                ScrollView sv = (ScrollView) coupon.currentCard.findViewById(2131297900);
+                CouponEntity ce = (CouponEntity) coupon.currentCard.getTag();
 
                 // With null or empty shopData the text is left alone. Otherwise scroll to the top
                 // first, then keep only the prefix up to getVisibleTextEnd.
                 if (ce.shopData != null && ce.shopData.length() > 0) {
                     sv.scrollTo(0, 0);
-                    int end = coupon.getVisibleTextEnd(tv);
+                    int end = coupon.getVisibleLineEnd(tv);
                     tv.setText(ce.shopData.subSequence(0, end));
                 }
 
                 // 反向旋转动画
-                coupon.startRotate3dAnimation(coupon.previousTouchY, 0.0f, -45.0f,
-                        1.0f, 0.0f, coupon.animationDuration - 100, 1, 0, coupon.maxRotation,
-                        new RotateAnimationListener(coupon, coupon.previousTouchY,
-                                new DetailBackCallback(coupon, coupon.previousTouchY)));
+                coupon.rotateCard(coupon.currentCard, 0.0f, -45.0f,
+                        1.0f, 0.0f, coupon.animDuration - 100, 1, 0, coupon.unusedHeight,
+                        new RotateAnimationListener(coupon, coupon.currentCard,
+                                new DetailBackCallback(coupon, coupon.currentCard)));
             } else {
                 // 非重排序模式，直接切换卡片展开状态
-                coupon.expandCards();
+                coupon.collapseCards();
 
                 // 执行3D旋转动画，从详情面到卡片正面
-                coupon.startRotate3dAnimation(coupon.previousTouchY, 0.0f, 45.0f,
-                        1.0f, 0.0f, coupon.animationDuration - 100, 1, 0, coupon.maxRotation,
-                        new RotateAnimationListener(coupon, coupon.previousTouchY,
-                                new DetailBackCallback(coupon, coupon.previousTouchY)));
+                coupon.rotateCard(coupon.currentCard, 0.0f, 45.0f,
+                        1.0f, 0.0f, coupon.animDuration - 100, 1, 0, coupon.unusedHeight,
+                        new RotateAnimationListener(coupon, coupon.currentCard,
+                                new DetailBackCallback(coupon, coupon.currentCard)));
             }
 
             // 上报埋点数据
-            CouponEntity ce = (CouponEntity) coupon.previousTouchY.getTag();
+            CouponEntity ce = (CouponEntity) coupon.currentCard.getTag();
             // The tag is read again here, so it must still be a CouponEntity. The key joins ids
             // with underscores, e.g. 12_34_56.
-            coupon.reportCardStat("qlife_card_3", "detail_back", ce.source_id + "_" + ce.bid + "_" + ce.cid);
+            coupon.reportStat("qlife_card_3", "detail_back", ce.source_id + "_" + ce.bid + "_" + ce.cid);
         }
     }
 }

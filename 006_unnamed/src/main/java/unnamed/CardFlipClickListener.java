@@ -15,17 +15,17 @@ public class CardFlipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 将当前卡片设为添加卡片视图
-        coupon.previousTouchY = coupon.addCard;
-        // previousTouchY and selectedGroup are reset before toggling, whichever way the toggle
+        coupon.currentCard = coupon.moreCard;
+        // currentCard and businessIndex are reset before toggling, whichever way the toggle
         // goes.
-        coupon.selectedGroup = -1;
+        coupon.businessIndex = -1;
 
-        if (coupon.isExpanded) {
+        if (coupon.expanded) {
             // 执行卡片收起动画
-            coupon.collapseGroup();
+            coupon.restoreLayout();
         } else {
             // 执行卡片展开动画
-            coupon.layoutCardsFanned();
+            coupon.spreadCards();
         }
     }
 }

@@ -36,8 +36,8 @@ public class CardTouchListener
   
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // With lastCardView set, touches are ignored and the gesture detector sees nothing.
-    if (this.coupon.lastCardView) {
+    // With spread set, touches are ignored and the gesture detector sees nothing.
+    if (this.coupon.spread) {
       return false;
     }
     int i = paramMotionEvent.getAction();
@@ -46,28 +46,28 @@ public class CardTouchListener
     {
       // Each gesture measures its scroll from zero.
       this.scrollDistance = 0.0F;
-      if (this.coupon.pendingGroup) {
-        this.coupon.pendingGroup = false;
+      if (this.coupon.moved) {
+        this.coupon.moved = false;
       }
-      this.coupon.rightCard = paramMotionEvent.getY();
+      this.coupon.baseScroll = paramMotionEvent.getY();
       this.currentView = paramView;
-      if (!this.coupon.isExpanded)
+      if (!this.coupon.expanded)
       {
-        this.coupon.previousTouchY = null;
+        this.coupon.currentCard = null;
         // find the lowest non-empty group whose card starts above the touch point
-        for (int j = this.coupon.touchStartX.size() - 1; j >= 0; j--)
+        for (int j = this.coupon.businesses.size() - 1; j >= 0; j--)
         {
           // Groups are scanned from the last one. Group views carry id j * 1000, so group 3 has id
           // 3000. Empty groups are skipped. If nothing matches, previousTouchY stays null and
           // selectedGroup keeps its old value.
-          CouponBusiness business = (CouponBusiness)this.coupon.touchStartX.get(j);
+          CouponBusiness business = (CouponBusiness)this.coupon.businesses.get(j);
           if (this.coupon.getBusinessInfo(business).list.size() != 0)
           {
-            View groupView = this.coupon.contentContainer.findViewById(j * 1000);
-            if ((groupView != null) && (((AbsoluteLayout.LayoutParams)groupView.getLayoutParams()).y < this.coupon.rightCard))
+            View groupView = this.coupon.cardLayer.findViewById(j * 1000);
+            if ((groupView != null) && (((AbsoluteLayout.LayoutParams)groupView.getLayoutParams()).y < this.coupon.baseScroll))
             {
-              this.coupon.selectedGroup = j;
-              this.coupon.previousTouchY = groupView;
+              this.coupon.businessIndex = j;
+              this.coupon.currentCard = groupView;
               break;
             }
           }
@@ -76,50 +76,50 @@ public class CardTouchListener
     }
     else if (i == 1)
     {
-      if (this.coupon.pendingGroup)
+      if (this.coupon.moved)
       {
-        CouponBusiness business = (CouponBusiness)this.coupon.touchStartX.get(this.coupon.selectedGroup);
+        CouponBusiness business = (CouponBusiness)this.coupon.businesses.get(this.coupon.businessIndex);
         List list = this.coupon.getBusinessInfo(business).list;
         // A swipe must pass cardOffsetY in either direction. Positive distance moves forward and
         // negative moves back. Short drags, and swipes past the first or last card, call
         // swipeToNext.
-        if (this.scrollDistance > this.coupon.cardOffsetY)
+        if (this.scrollDistance > this.coupon.fanOffset)
         {
-          if (list.size() > this.coupon.currentCard + 1)
+          if (list.size() > this.coupon.entityIndex + 1)
           {
-            this.coupon.swipeForward(list.size(), false);
+            this.coupon.showNext(list.size(), false);
             // Stats are reported only when the card really moves. previousTouchY must carry a
             // CouponEntity tag.
-            CouponEntity tag = (CouponEntity)this.coupon.previousTouchY.getTag();
-            this.coupon.reportCardStat("qlife_card_2", "detail", tag.source_id + "_" + tag.bid + "_" + tag.cid);
+            CouponEntity tag = (CouponEntity)this.coupon.currentCard.getTag();
+            this.coupon.reportStat("qlife_card_2", "detail", tag.source_id + "_" + tag.bid + "_" + tag.cid);
           }
           else
           {
-            this.coupon.swipeToNext(list.size());
+            this.coupon.slideToNext(list.size());
           }
         }
-        else if (this.scrollDistance < -this.coupon.cardOffsetY)
+        else if (this.scrollDistance < -this.coupon.fanOffset)
         {
-          if (this.coupon.currentCard > 0)
+          if (this.coupon.entityIndex > 0)
           {
-            this.coupon.swipeBackward(list.size(), false);
-            CouponEntity tag = (CouponEntity)this.coupon.previousTouchY.getTag();
-            this.coupon.reportCardStat("qlife_card_2", "detail", tag.source_id + "_" + tag.bid + "_" + tag.cid);
+            this.coupon.showPrevious(list.size(), false);
+            CouponEntity tag = (CouponEntity)this.coupon.currentCard.getTag();
+            this.coupon.reportStat("qlife_card_2", "detail", tag.source_id + "_" + tag.bid + "_" + tag.cid);
           }
           else
           {
-            this.coupon.swipeToNext(list.size());
+            this.coupon.slideToNext(list.size());
           }
         }
         else
         {
-          this.coupon.swipeToNext(list.size());
+          this.coupon.slideToNext(list.size());
         }
         // Reset so a later up without a scroll does not replay the swipe.
-        this.coupon.pendingGroup = false;
+        this.coupon.moved = false;
         this.scrollDistance = 0.0F;
       }
-      if (this.coupon.bottomBar > this.coupon.stepThreshold) {
+      if (this.coupon.scrollOffset > this.coupon.savedOffset) {
         // Posted, so the scroll reset runs after this touch has been dispatched.
         this.coupon.pageIndicator.post(new MyCouponResetScrollRunnable(this));
       }

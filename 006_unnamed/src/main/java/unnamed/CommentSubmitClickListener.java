@@ -28,13 +28,13 @@ public class CommentSubmitClickListener implements View.OnClickListener {
                 if (activity.selectedComment != null)
                     this.activity.writeService.deleteComment(this.activity.handler, this.activity.detailService.getFeedData(), this.activity.selectedComment);
                 else
-                    this.activity.showToast("该条评论不存在或已被删除");
+                    QzoneDetailActivity.toast("该条评论不存在或已被删除");
                 break;
             case 1:
                 if (this.activity.selectedReply != null)
                     this.activity.writeService.deleteReply(this.activity.handler, this.activity.detailService.getFeedData(), this.activity.selectedReply, this.activity.selectedComment);
                 else
-                    this.activity.showToast("该条回复不存在或已被删除");
+                    QzoneDetailActivity.toast("该条回复不存在或已被删除");
                 break;
         }
         // The sheet is dismissed after every handled type.

@@ -13,7 +13,7 @@ public class ConfirmCancelListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Does nothing; touchStartX keeps its old list and no refresh runs.
+     * Does nothing; businesses keeps its old list and no refresh runs.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -19,7 +19,7 @@ public class ConfirmUseListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 更新商户数据并刷新卡片列表
-        this.coupon.touchStartX = this.businesses;
-        this.coupon.refreshCardList();
+        this.coupon.businesses = this.businesses;
+        this.coupon.rebuildCards();
     }
 }

@@ -32,8 +32,8 @@ public class CouponListObserver implements BusinessObserver {
         QLog.d(MyCoupon.TAG, 2, "success:" + String.valueOf(isSuccess));
 
         if (!isSuccess) {
-            if (this.coupon.appInterface.isShowing()) {
-                this.coupon.appInterface.dismiss();
+            if (this.coupon.progressDialog.isShowing()) {
+                this.coupon.progressDialog.dismiss();
             }
             Toast.makeText(this.coupon, 2131493312, 0).show();
         } else {
@@ -43,46 +43,46 @@ public class CouponListObserver implements BusinessObserver {
                     CouponProto.MyCouponFavourListResp resp = CouponProto.MyCouponFavourListResp.parseFrom(buffer);
 
                     if (resp.getRetcode() != 0) {
-                        // A non-zero retcode clears emptyHint, closes the dialog and shows the
+                        // A non-zero retcode clears requesting, closes the dialog and shows the
                         // same toast as a transport failure.
-                        this.coupon.emptyHint = false;
-                        if (this.coupon.appInterface.isShowing()) {
-                            this.coupon.appInterface.dismiss();
+                        this.coupon.requesting = false;
+                        if (this.coupon.progressDialog.isShowing()) {
+                            this.coupon.progressDialog.dismiss();
                         }
                         Toast.makeText(this.coupon, 2131493312, 0).show();
                     } else {
                         long ts = resp.getTs();
                         // True only when the server's ts is newer than the stored value, which
                         // defaults to 0. E.g. stored 500: ts 600 gives true, ts 500 gives false.
-                        this.coupon.needsServerRefresh = ts > this.prefs.getLong(MyCoupon.PREF_TS_PREFIX + this.account, 0L);
+                        this.coupon.pendingFlag = ts > this.prefs.getLong(MyCoupon.PREF_TS_PREFIX + this.account, 0L);
                         // The stored ts only moves forward, and 0 is never written.
                         if (ts != 0L && ts > this.prefs.getLong(MyCoupon.PREF_TS_PREFIX + this.account, 0L)) {
                             SharedPreferences.Editor editor = this.prefs.edit();
                             editor.putLong(MyCoupon.PREF_TS_PREFIX + this.account, ts);
                             editor.commit();
-                            this.coupon.viewportHeight = ts;
+                            this.coupon.favourTs = ts;
                         }
                         // Cards are rebuilt only for newer data while the activity is alive.
-                        // Otherwise emptyHint is cleared so the dialog below closes.
-                        if (!this.coupon.isFinishing() && this.coupon.needsServerRefresh) {
-                            List couponList = this.coupon.arrangeCards(resp.getCoupons());
-                            this.coupon.saveCoupons(couponList);
+                        // Otherwise requesting is cleared so the dialog below closes.
+                        if (!this.coupon.isFinishing() && this.coupon.pendingFlag) {
+                            List couponList = this.coupon.saveCoupons(resp.getCouponsList());
+                            this.coupon.groupCoupons(couponList);
                         } else {
-                            this.coupon.emptyHint = false;
+                            this.coupon.requesting = false;
                         }
                     }
                 } else {
-                    this.coupon.emptyHint = false;
+                    this.coupon.requesting = false;
                 }
             } catch (Exception e) {
-                this.coupon.emptyHint = false;
+                this.coupon.requesting = false;
                 e.printStackTrace();
             }
 
-            // The progress dialog closes only when emptyHint is false. Every failure path above
+            // The progress dialog closes only when requesting is false. Every failure path above
             // clears it.
-            if (!this.coupon.emptyHint && this.coupon.appInterface.isShowing()) {
-                this.coupon.appInterface.dismiss();
+            if (!this.coupon.requesting && this.coupon.progressDialog.isShowing()) {
+                this.coupon.progressDialog.dismiss();
             }
         }
     }

@@ -12,9 +12,9 @@ public class DelayedShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing while isLoadingInitial is true.
-        if (!this.coupon.isLoadingInitial) {
-            this.coupon.refreshCardList();
+        // Does nothing while loading is true.
+        if (!this.coupon.loading) {
+            this.coupon.rebuildCards();
         }
     }
 }

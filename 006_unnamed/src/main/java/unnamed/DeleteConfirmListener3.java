@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.tencent.mobileqq.filemanager.activity.FMActivity;
 import com.tencent.mobileqq.filemanager.data.RecentFileAdapter;
 
 class DeleteConfirmListener3 implements DialogInterface.OnClickListener {
@@ -19,6 +18,6 @@ class DeleteConfirmListener3 implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		// Removes the session of the entity captured when the dialog was built, whatever button
 		// index is passed.
-		FMActivity._access$600(parent.activity).getFileManager().removeSession(item.entity.nSessionId);
+		parent.activity.app.getFileManager().removeSession(item.entity.nSessionId);
 	}
 }

@@ -14,6 +14,6 @@ public class DetailStopRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.pullRefreshView.setRefreshing(false);
+		activity.pullToRefreshListView.setRefreshing(false);
 	}
 }

@@ -14,7 +14,7 @@ import java.util.List;
 import mqq.observer.BusinessObserver;
 
 /**
- * Background sync of favourites for the coupon screen, with no toasts. onFavourListLoaded runs
+ * Background sync of favourites for the coupon screen, with no toasts. batchCheckUpdates runs
  * after a reply, even with a nonzero retcode or no payload. It does not run after a failed request
  * or an exception.
  */
@@ -47,14 +47,14 @@ public class FavourListObserver
             // An unchanged timestamp means nothing is merged or stored.
             if (l <= this.lastTs)
             {
-              this.coupon.onFavourListLoaded();
+              this.coupon.batchCheckUpdates();
               return;
             }
             // The timestamp is recorded before the merge, so an exception in the loop leaves it
             // advanced.
-            FavourBusinessActivity.setFavourBusinessTs(this.coupon, this.coupon.mainLayout, l);
-            List businesses = resp.getBusinesses();
-            EntityManager localEntityManager = this.coupon.mainLayout.getEntityManagerFactory().createEntityManager();
+            FavourBusinessActivity.setFavourBusinessTs(this.coupon, this.coupon.app, l);
+            List businesses = resp.getBusinessesList();
+            EntityManager localEntityManager = this.coupon.app.getEntityManagerFactory().createEntityManager();
             List localList = localEntityManager.query(FavourBusinessEntity.class);
             localEntityManager.query(FavourBusinessEntity.class);
             int i = 0;
@@ -88,7 +88,7 @@ public class FavourListObserver
             }
           }
         }
-        this.coupon.onFavourListLoaded();
+        this.coupon.batchCheckUpdates();
       }
       catch (Exception localException) {}
     }

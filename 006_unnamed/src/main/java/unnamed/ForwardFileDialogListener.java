@@ -18,10 +18,10 @@ public class ForwardFileDialogListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * Ignores which button was pressed. The dialog that createDialog returns is neither stored nor
+     * Ignores which button was pressed. The dialog that createForwardDialog returns is neither stored nor
      * shown here.
      */
     public void onClick(DialogInterface dialog, int which) {
-        activity.createDialog(uin, type, name);
+        activity.createForwardDialog(uin, type, name);
     }
 }

@@ -62,8 +62,8 @@ public class FriendListLoader implements Runnable {
                             final FriendGroup friendGroup = new FriendGroup();
                             friendGroup.groupId = groupId;
                             try {
-                                // A failed name decode leaves groupName unset but keeps the group.
-                                friendGroup.groupName = SecurityUtile.decode(new String(groupCursor.getString(nameIndex).getBytes(), "utf-8"));
+                                // A failed name decode leaves the name unset but keeps the group.
+                                friendGroup.name = SecurityUtile.decode(new String(groupCursor.getString(nameIndex).getBytes(), "utf-8"));
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }

@@ -10,10 +10,10 @@ public class HelloListRefreshRunnable implements Runnable {
     }
 
     /**
-     * Wraps updateList so it can be posted to run later.
+     * Wraps refreshList so it can be posted to run later.
      */
     public void run() {
-        this.activity.updateList();
+        this.activity.refreshList();
     }
 
 

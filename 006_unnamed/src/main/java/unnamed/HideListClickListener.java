@@ -20,6 +20,6 @@ public class HideListClickListener
   @Override
   public void onClick(View view)
   {
-    this.activity.dismissPopup();
+    this.activity.dismissMenu();
   }
 }

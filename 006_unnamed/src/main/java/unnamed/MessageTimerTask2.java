@@ -13,10 +13,10 @@ public class MessageTimerTask2 extends TimerTask {
     }
 
     public void run() {
-        // Message 0 is sent only when _access$700 returns a handler; otherwise the tick is
+        // Message 0 is sent only when access$700 returns a handler; otherwise the tick is
         // dropped.
-        if (VideoChatActivity._access$700(activity) != null)
-            VideoChatActivity._access$700(activity).sendEmptyMessage(0);
+        if (VideoChatActivity.access$700(activity) != null)
+            VideoChatActivity.access$700(activity).sendEmptyMessage(0);
     }
 
 }

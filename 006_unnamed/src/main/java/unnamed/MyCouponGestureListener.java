@@ -19,14 +19,14 @@ class MyCouponGestureListener
   {
     // Scrolling counts only when expanded, on contentContainer, off addCard and outside a
     // rearrange. It also needs more than one card in the group.
-    if ((this.owner.coupon.isExpanded) && (this.owner.currentView == this.owner.coupon.contentContainer) && (this.owner.coupon.previousTouchY != this.owner.coupon.addCard) && (!this.owner.coupon.isRearranging))
+    if ((this.owner.coupon.expanded) && (this.owner.currentView == this.owner.coupon.cardLayer) && (this.owner.coupon.currentCard != this.owner.coupon.moreCard) && (!this.owner.coupon.collapsed))
     {
-      CouponBusiness business = (CouponBusiness)this.owner.coupon.touchStartX.get(this.owner.coupon.selectedGroup);
+      CouponBusiness business = (CouponBusiness)this.owner.coupon.businesses.get(this.owner.coupon.businessIndex);
       int i = this.owner.coupon.getBusinessInfo(business).list.size();
       if (i > 1)
       {
-        this.owner.coupon.findBusinessInfo(i, (int)paramFloat1);
-        // findBusinessInfo gets the distance truncated to int, while the accumulator keeps the
+        this.owner.coupon.shiftCards(i, (int)paramFloat1);
+        // shiftCards gets the distance truncated to int, while the accumulator keeps the
         // float that the up handler compares.
         this.owner.scrollDistance += paramFloat1;
         return true;
@@ -37,7 +37,7 @@ class MyCouponGestureListener
   
   public void onLongPress(MotionEvent paramMotionEvent)
   {
-    if (this.owner.coupon.isExpanded) {
+    if (this.owner.coupon.expanded) {
       this.owner.coupon.showActionSheet();
     }
   }
@@ -46,18 +46,18 @@ class MyCouponGestureListener
   {
     // Returning false leaves the tap unconsumed. When collapsed, a tap on a found group resets to
     // the first card and fans the cards out.
-    if (this.owner.coupon.isExpanded)
+    if (this.owner.coupon.expanded)
     {
-      if (this.owner.coupon.previousTouchY == this.owner.coupon.addCard) {
-        this.owner.coupon.collapseGroup();
-      } else if (!this.owner.coupon.isRearranging) {
-        this.owner.coupon.expandCurrentGroup();
+      if (this.owner.coupon.currentCard == this.owner.coupon.moreCard) {
+        this.owner.coupon.restoreLayout();
+      } else if (!this.owner.coupon.collapsed) {
+        this.owner.coupon.spreadFanOut();
       }
     }
-    else if ((this.owner.coupon.cardCount > 0) && (this.owner.coupon.previousTouchY != null))
+    else if ((this.owner.coupon.cardCount > 0) && (this.owner.coupon.currentCard != null))
     {
-      this.owner.coupon.currentCard = 0;
-      this.owner.coupon.layoutCardsFanned();
+      this.owner.coupon.entityIndex = 0;
+      this.owner.coupon.spreadCards();
     }
     return false;
   }

@@ -22,29 +22,29 @@ public class MyCouponLayoutRunnable
   }
   
   /**
-   * Reads contentContainer's height, so that view must already be measured. Both views start at
-   * its bottom and slide to pageCount.
+   * Reads cardLayer's height, so that view must already be measured. Both views start at
+   * its bottom and slide to lastIndex.
    */
   public void run()
   {
-    int i1 = (int)(this.coupon.screenHeight - 30.0F * this.coupon.density);
-    AbsoluteLayout.LayoutParams localLayoutParams2 = (AbsoluteLayout.LayoutParams)this.coupon.cardWidth.getLayoutParams();
-    AbsoluteLayout.LayoutParams localLayoutParams1 = (AbsoluteLayout.LayoutParams)this.coupon.margin.getLayoutParams();
-    int j = this.coupon.contentContainer.getHeight();
+    int i1 = (int)(this.coupon.contentHeight - 30.0F * this.coupon.density);
+    AbsoluteLayout.LayoutParams localLayoutParams2 = (AbsoluteLayout.LayoutParams)this.coupon.spacerLeft.getLayoutParams();
+    AbsoluteLayout.LayoutParams localLayoutParams1 = (AbsoluteLayout.LayoutParams)this.coupon.spacerRight.getLayoutParams();
+    int j = this.coupon.cardLayer.getHeight();
     localLayoutParams2.y = j;
     localLayoutParams1.y = j;
-    // pageCount is top minus 6.5dp plus anchorView's height, never below 0. For example, top 100,
+    // lastIndex is top minus 6.5dp plus anchorView's height, never below 0. For example, top 100,
     // density 2 and height 40 give 100 - 13 + 40 = 127.
-    this.coupon.pageCount = Math.max((int)(this.top - 6.5D * this.coupon.density + this.anchorView.getHeight()), 0);
-    // Height is anchorHeight minus pageCount plus 7dp, clamped to 0. For example, 300 - 127 + 14 =
+    this.coupon.lastIndex = Math.max((int)(this.top - 6.5D * this.coupon.density + this.anchorView.getHeight()), 0);
+    // Height is anchorHeight minus lastIndex plus 7dp, clamped to 0. For example, 300 - 127 + 14 =
     // 187.
-    j = Math.max((int)(this.anchorHeight - this.coupon.pageCount + 7.0F * this.coupon.density), 0);
+    j = Math.max((int)(this.anchorHeight - this.coupon.lastIndex + 7.0F * this.coupon.density), 0);
     localLayoutParams2.height = j;
     localLayoutParams1.height = j;
-    this.coupon.cardWidth.setLayoutParams(localLayoutParams2);
-    this.coupon.margin.setLayoutParams(localLayoutParams1);
-    // Moving by pageCount minus y takes each view from the container's bottom to pageCount.
-    this.coupon.translateCard(this.coupon.cardWidth, 0, this.coupon.pageCount - localLayoutParams2.y, null, this.coupon.animationDuration);
-    this.coupon.translateCard(this.coupon.margin, 0, this.coupon.pageCount - localLayoutParams1.y, null, this.coupon.animationDuration);
+    this.coupon.spacerLeft.setLayoutParams(localLayoutParams2);
+    this.coupon.spacerRight.setLayoutParams(localLayoutParams1);
+    // Moving by lastIndex minus y takes each view from the container's bottom to lastIndex.
+    this.coupon.slideCard(this.coupon.spacerLeft, 0, this.coupon.lastIndex - localLayoutParams2.y, null, this.coupon.animDuration);
+    this.coupon.slideCard(this.coupon.spacerRight, 0, this.coupon.lastIndex - localLayoutParams1.y, null, this.coupon.animDuration);
   }
 }

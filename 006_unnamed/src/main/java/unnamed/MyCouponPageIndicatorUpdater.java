@@ -18,7 +18,7 @@ public class MyCouponPageIndicatorUpdater
   
   public void run()
   {
-    // Shows a 1-based position. For example, currentCard 2 in a list of 5 shows "3/5".
-    this.coupon.rootLayout.setText(this.coupon.currentCard + 1 + "/" + this.list.size());
+    // Shows a 1-based position. For example, entityIndex 2 in a list of 5 shows "3/5".
+    this.coupon.pageIndicator.setText(this.coupon.entityIndex + 1 + "/" + this.list.size());
   }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Scrolls pageIndicator back to the origin.
+ * Scrolls the card list back to the origin.
  */
 class MyCouponResetScrollRunnable
   implements Runnable
@@ -15,6 +15,6 @@ class MyCouponResetScrollRunnable
   
   public void run()
   {
-    this.owner.coupon.pageIndicator.animateScrollTo(0, 0);
+    this.owner.coupon.scrollView.smoothScrollTo(0, 0);
   }
 }

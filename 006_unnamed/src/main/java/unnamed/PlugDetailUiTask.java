@@ -12,6 +12,6 @@ class PlugDetailUiTask implements Runnable {
 	
 	@Override
 	public void run() {
-		task.activity.updateUI();
+		task.activity.updateViews();
 	}
 }

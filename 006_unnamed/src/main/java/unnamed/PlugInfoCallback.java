@@ -14,7 +14,7 @@ public class PlugInfoCallback implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.loadPlugFromDb();
+		activity.loadPlugInfo();
 		activity.runOnUiThread(new PlugDetailUiTask(this));
 	}
 }

@@ -38,8 +38,8 @@ public class RemoveCouponObserver implements BusinessObserver {
         // On a transport failure the progress dialog closes and a toast is shown. Local data is
         // untouched.
         if (!isSuccess) {
-            if (this.coupon.appInterface.isShowing()) {
-                this.coupon.appInterface.dismiss();
+            if (this.coupon.progressDialog.isShowing()) {
+                this.coupon.progressDialog.dismiss();
             }
             Toast.makeText(this.coupon, 2131493311, 0).show();
         } else {
@@ -51,35 +51,35 @@ public class RemoveCouponObserver implements BusinessObserver {
                     if (resp.getRetcode() == 0) {
                         // Rearrange mode ends on any server reply, success or not, and the cards
                         // are collapsed.
-                        if (this.coupon.isRearranging) {
-                            this.coupon.isRearranging = false;
-                            this.coupon.collapseCards();
+                        if (this.coupon.collapsed) {
+                            this.coupon.collapsed = false;
+                            this.coupon.expandCards();
                         }
 
                         // The coupon is removed locally only after retcode 0.
                         this.coupon.removeCoupon(this.entity, this.mode, this.extra);
-                        String uin = this.coupon.mainLayout.getAccount();
+                        String uin = this.coupon.app.getCurrentAccountUin();
                         SharedPreferences prefs = this.coupon.getSharedPreferences(MyCoupon.PREF_KEY, Context.MODE_PRIVATE);
-                        // The returned timestamp is kept in viewportHeight and saved per account
+                        // The returned timestamp is kept in favourTs and saved per account
                         // under PREF_TS_PREFIX plus uin. CouponListObserver compares against this
                         // key.
-                        this.coupon.viewportHeight = resp.getTs();
+                        this.coupon.favourTs = resp.getTs();
                         SharedPreferences.Editor editor = prefs.edit();
-                        editor.putLong(MyCoupon.PREF_TS_PREFIX + uin, this.coupon.viewportHeight);
+                        editor.putLong(MyCoupon.PREF_TS_PREFIX + uin, this.coupon.favourTs);
                         editor.commit();
                         success = true;
                     } else {
-                        if (this.coupon.isRearranging) {
-                            this.coupon.isRearranging = false;
-                            this.coupon.collapseCards();
+                        if (this.coupon.collapsed) {
+                            this.coupon.collapsed = false;
+                            this.coupon.expandCards();
                         }
-                        if (this.coupon.appInterface.isShowing()) {
-                            this.coupon.appInterface.dismiss();
+                        if (this.coupon.progressDialog.isShowing()) {
+                            this.coupon.progressDialog.dismiss();
                         }
                     }
                 } catch (Exception e) {
-                    if (this.coupon.appInterface.isShowing()) {
-                        this.coupon.appInterface.dismiss();
+                    if (this.coupon.progressDialog.isShowing()) {
+                        this.coupon.progressDialog.dismiss();
                     }
                 }
             }

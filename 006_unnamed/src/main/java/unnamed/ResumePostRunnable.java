@@ -12,9 +12,9 @@ public class ResumePostRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.coupon.initScrollView();
-        // pendingRefresh is cleared after initScrollView and before the list request.
-        this.coupon.pendingRefresh = false;
-        this.coupon.requestCouponList();
+        this.coupon.initLayout();
+        // firstResume is cleared after initLayout and before the list request.
+        this.coupon.firstResume = false;
+        this.coupon.loadCoupons();
     }
 }

@@ -22,8 +22,8 @@ public class RightButtonClickListener
    */
   public void onClick(View paramView)
   {
-    this.coupon.openFavourShop();
+    this.coupon.openMyShop();
     ((ImageView)this.coupon.findViewById(2131297009)).setVisibility(8);
-    FavourBusinessActivity.setFavourReadTs(this.coupon, this.coupon.mainLayout, System.currentTimeMillis() / 1000L);
+    FavourBusinessActivity.setFavourReadTs(this.coupon, this.coupon.app, System.currentTimeMillis() / 1000L);
   }
 }

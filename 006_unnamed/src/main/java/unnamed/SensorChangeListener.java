@@ -22,14 +22,14 @@ public class SensorChangeListener implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         // 记录传感器三个轴向的数值，第三轴限制在 [-5, 0] 区间
-        this.coupon.viewWidth = event.values[0];
-        this.coupon.topBarHeight = event.values[1];
+        this.coupon.startY = event.values[0];
+        this.coupon.touchY = event.values[1];
         // The third axis is shifted by 10 and clamped to [-5, 0]. E.g. 9.8 gives -0.2, 3 gives -5,
         // 12 gives 0.
-        this.coupon.leftCard = Math.max(-5.0f, Math.min(0.0f, event.values[2] - 10.0f));
+        this.coupon.scrollOffset = Math.max(-5.0f, Math.min(0.0f, event.values[2] - 10.0f));
 
-        if (!this.coupon.isExpanded && !this.coupon.lastCardView) {
-            if (this.coupon.shops) {
+        if (!this.coupon.expanded && !this.coupon.spread) {
+            if (this.coupon.loaded) {
             }
         }
     }

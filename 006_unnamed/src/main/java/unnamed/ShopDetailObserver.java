@@ -5,6 +5,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.biz.coupon.MyCoupon;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.data.CouponEntity;
 import com.tencent.protofile.coupon.CouponProto;
 import com.tencent.qphone.base.util.QLog;
@@ -30,7 +31,7 @@ public class ShopDetailObserver implements BusinessObserver {
         // error is dropped silently.
         if (!isSuccess) {
             // 请求失败提示
-            Toast.makeText(this.coupon, 2131493314, 0).show();
+            Toast.makeText(this.coupon, R.string.coupon_shops_failed, 0).show();
         } else {
             try {
                 byte[] buffer = data.getByteArray("data");
@@ -42,10 +43,10 @@ public class ShopDetailObserver implements BusinessObserver {
                         // shopData is cached on the entity even if another card is showing now.
                         // The text view is updated only when the touched card's tag is this same
                         // entity.
-                        this.entity.shopData = this.coupon.saveCoupons(shops);
+                        this.entity.shopData = this.coupon.buildShopText(shops);
                         // 更新卡片分店文字
-                        if (((CouponEntity) this.coupon.previousTouchY.getTag()) == this.entity) {
-                            ((TextView) this.coupon.previousTouchY.findViewById(R.id.catch_back)).setText(this.entity.shopData);
+                        if (((CouponEntity) this.coupon.currentCard.getTag()) == this.entity) {
+                            ((TextView) this.coupon.currentCard.findViewById(2131297902)).setText(this.entity.shopData);
                         }
                     }
                 }

@@ -22,9 +22,9 @@ public class SlideOutAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // 清除动画并隐藏视图
         this.coupon.topBar.setAnimation(null);
-        this.coupon.cardStep.setAnimation(null);
+        this.coupon.bottomBar.setAnimation(null);
         this.coupon.topBar.setVisibility(View.GONE);
-        this.coupon.cardStep.setVisibility(View.GONE);
+        this.coupon.bottomBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -27,12 +27,12 @@ public class SubPageCallRunnable
   {
     try
     {
-      this.page.onFeedDataLoaded(this.data, this.what, this.args);
+      this.page.onServiceEvent(this.data, this.what, this.args);
       return;
     }
     catch (Exception localException)
     {
-      QZLog.e(this.page.logTag, localException.getMessage(), localException);
+      QZLog.e("QZLog", localException.getMessage(), localException);
     }
   }
 }

@@ -23,15 +23,13 @@ public class SubPageClickListener
   {
     try
     {
-      if (this.page.retryTextView != null)
+      if (this.page.statusTextView != null)
       {
         String str = this.page.getResources().getString(2131493492);
-        if (this.page.retryTextView.getText().toString().equals(str))
+        if (this.page.statusTextView.getText().toString().equals(str))
         {
-          this.page.prepareRetry();
-          this.page.showRetryLoading();
-          this.page.setRetryState(false);
-          this.page.refresh();
+          this.page.showProgressBar();
+          this.page.scheduleRefresh();
         }
       }
       return;

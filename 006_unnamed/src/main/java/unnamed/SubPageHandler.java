@@ -23,7 +23,7 @@ public class SubPageHandler extends Handler
     switch (paramMessage.what)
     {
     case 1:
-      this.page.onRefreshDone();
+      this.page.loadMoreIfNeeded();
       break;
     default:
       break;

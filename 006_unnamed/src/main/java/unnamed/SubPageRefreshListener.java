@@ -23,7 +23,7 @@ public class SubPageRefreshListener
   public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     AudioFeedBubble.stopAll();
-    this.page.refresh();
+    this.page.scheduleRefresh();
   }
 
   /**
@@ -31,11 +31,11 @@ public class SubPageRefreshListener
    */
   public void onLoadMore(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
-    this.page.loadMore();
+    this.page.loadMoreIfNeeded();
   }
 
   public void onRefreshComplete(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
-    this.page.onPullReset();
+    this.page.hideProgress();
   }
 }

@@ -17,6 +17,6 @@ public class SubPageRefreshRunnable
 
   public void run()
   {
-    QZoneSubPageBase.access$900(this.page);
+    this.page.updateBottomState();
   }
 }

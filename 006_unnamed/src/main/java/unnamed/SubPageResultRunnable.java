@@ -20,6 +20,6 @@ public class SubPageResultRunnable
 
   public void run()
   {
-    QZoneSubPageBase.access$800(this.page, this.result);
+    this.page.handleResult(this.result);
   }
 }

@@ -18,6 +18,6 @@ public class SwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 展开当前组
-        this.coupon.expandCurrentGroup();
+        this.coupon.spreadFanOut();
     }
 }

@@ -15,7 +15,7 @@ public class TouchHandler extends Handler
     this.controller = controller;
   }
 
-  // 2 stops the fling, 3 reports the current position to the listener
+  // 2 is the long press, 3 confirms a single tap once no second tap came
   public void handleMessage(Message message)
   {
     switch (message.what)
@@ -24,11 +24,11 @@ public class TouchHandler extends Handler
     default:
       throw new RuntimeException("Unknown message " + message);
     case 2:
-      controller.stopFling();
+      controller.onLongPress();
       return;
     case 3:
     }
-    if ((controller.listener != null) && (!controller.disabled))
-      controller.listener.onSingleTap(controller.position);
+    if ((controller.doubleTapListener != null) && (!controller.touchActive))
+      controller.doubleTapListener.onSingleTapConfirmed(controller.downEvent);
   }
 }

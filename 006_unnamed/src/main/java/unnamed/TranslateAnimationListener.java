@@ -20,7 +20,7 @@ public class TranslateAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // This is the busy flag the click listeners check. It is set on start and cleared on end.
-        coupon.lastCardView = true; // 标记动画进行中
+        coupon.spread = true; // 标记动画进行中
     }
 
     @Override
@@ -29,7 +29,7 @@ public class TranslateAnimationListener implements Animation.AnimationListener {
         this.view.setVisibility(View.VISIBLE);
         // Cleared before the callback runs, so the callback may start another animation. A null
         // callback is allowed.
-        coupon.lastCardView = false; // 清除动画标记
+        coupon.spread = false; // 清除动画标记
 
         if (this.callback != null) {
             this.callback.onAnimationEnd(); // 触发结束回调

@@ -16,7 +16,7 @@ public class VerifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 忽略动画过程中的点击
-        if (!coupon.lastCardView) {
+        if (!coupon.spread) {
             // 获取按钮关联的卡片和实体数据
             View view = (View) v.getTag();
             // The button's tag holds its card view, and that view's tag holds the CouponEntity.

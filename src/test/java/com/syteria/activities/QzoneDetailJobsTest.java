@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syteria.business.datamodel.BusinessFeedData;
 import com.syteria.business.datamodel.Comment;
+import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.datamodel.RecentPhotoCacheData;
 import com.syteria.business.datamodel.User;
 import com.syteria.business.result.QZoneResult;
@@ -99,5 +102,56 @@ public class QzoneDetailJobsTest {
 			}
 		}
 		assertEquals("nice", ((TextView) row.findViewById(com.syteria.R.id.feed_detail_comment_content_view)).getText().toString());
+	}
+
+	@Test
+	public void ownComment_sheetDeleteRemovesIt() throws Exception {
+		BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("qzone_plugin.apk");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), QzoneDetailActivity.class)
+				.putExtra("uin", 10001L).putExtra("appid", 311).putExtra("cellid", "cell-3").putExtra("subid", "sub-3");
+		QzoneDetailActivity detail = Robolectric.buildActivity(QzoneDetailActivity.class, open).setup().get();
+		detail.onNetStateChanged(true);
+
+		BusinessFeedData feed = new BusinessFeedData();
+		feed.setUser(new User(10001L, "Host"));
+		feed.getFeedCommInfo().appId = 311;
+		feed.getFeedCommInfo().feedsKey = "feed-3";
+		feed.getFeedCommInfo().encryptedUgcKey = "feed-3";
+		Comment comment = new Comment();
+		comment.user = new User(LoginData.getInstance().getUin(), "Me");
+		comment.content = "mine";
+		comment.isLocal = true;
+		comment.commentKey = "local-1";
+		feed.getCommentInfo().comments = new ArrayList<Comment>(Collections.singletonList(comment));
+		detail.detailService.updateFeedData(feed, null);
+
+		// A long press on one's own comment opens the delete sheet; its delete button removes it.
+		detail.getHandler().obtainMessage(153, 0, 0).sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+		Button delete = findButton(detail.replyActionSheet.getWindow().getDecorView(), detail.getString(2131493655));
+		delete.performClick();
+		// The write service's event is handled on the service thread.
+		for (int i = 0; i < 100 && !detail.detailService.getFeedData().getCommentInfo().comments.isEmpty(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		assertFalse(detail.replyActionSheet.isShowing());
+		assertEquals(0, detail.detailService.getFeedData().getCommentInfo().comments.size());
+	}
+
+	private static Button findButton(View view, String text) {
+		if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+			return (Button) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }

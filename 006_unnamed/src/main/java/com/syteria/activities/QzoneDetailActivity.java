@@ -95,7 +95,7 @@ import java.util.UUID;
 
 import unnamed.AdBannerClickListener;
 import unnamed.AdExposureCheckRunnable;
-import unnamed.DeleteCommentClickListener;
+import unnamed.CommentSubmitClickListener;
 import unnamed.DetailActionDialogListener;
 import unnamed.DetailDelayedCallTask;
 import unnamed.DetailDismissListener;
@@ -1026,7 +1026,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         this.selectedReply = reply;
         if (this.replyActionSheet == null) {
             this.replyActionSheet = new ActionSheetDialog(this, R.style.QZoneActionSheetTheme);
-            this.replyActionSheet.addButton(2131493655, 1, new DeleteCommentClickListener(this));
+            this.replyActionSheet.addButton(2131493655, 1, new CommentSubmitClickListener(this));
         }
 
         return this.replyActionSheet;

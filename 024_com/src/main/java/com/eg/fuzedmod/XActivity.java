@@ -48,7 +48,7 @@ import com.eg.fuzedmod.homepage.data.HomePrefs;
 import com.eg.fuzedmod.homepage.model.AppInfo;
 import com.eg.fuzedmod.mepage.DialogFactory;
 import com.eg.fuzedmod.mepage.MeFragment;
-import com.eg.fuzedmod.mepage.data.ActivationManager;
+import com.eg.fuzedmod.mepage.activation.ActivationManager;
 import com.eg.fuzedmod.recommendpage.widget.BadgeView;
 import com.eg.fuzedmod.review.ReviewHelper;
 import com.eg.fuzedmod.shoppage.ShopFragment;
@@ -162,7 +162,7 @@ public class XActivity extends AppCompatActivity implements View.OnClickListener
       registerNetworkReceiver();
     }
     CrashReporter.getInstance().checkCrashReports();
-    XApp.getInstance().updateAppList(AppRepository.getInstance().getAppList());
+    XApp.getInstance().updateAppList(AppRepository.getInstance().getAppInfos());
     ActivationManager.getInstance().checkActivation();
     HomePrefs.getInstance().load();
     KeymapHelper.getInstance().init(this);

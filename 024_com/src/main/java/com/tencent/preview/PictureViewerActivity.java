@@ -26,9 +26,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syteria.activities.QZoneSelectFriendActivity;
-import com.syteria.business.data.BusinessContentCacheDataHelper;
+import com.syteria.business.datamodel.BusinessContentCacheDataHelper;
 import com.syteria.business.datamodel.PictureCutInfo;
-import com.syteria.statistics.StatisticCollector;
+import com.tencent.mobileqq.statistics.StatisticCollector;
 import com.tencent.utils.ToastUtil;
 import com.syteria.view.EmoEditPanel;
 import com.syteria.view.EmoEditPanel$OnAtClickCallback;
@@ -50,13 +50,9 @@ import com.tencent.util.ViscousFluidInterpolator;
 import java.util.ArrayList;
 
 import unnamed.DelayedIntentRunnable;
-import unnamed.ExitAnimationListener;
 import unnamed.ExitMessageHandler;
 import unnamed.ResultMessageHandler;
-import unnamed.RefreshRunnable;
 import unnamed.DeletePhotoCallback;
-import unnamed.DeleteClickListener;
-import unnamed.HideAnimationListener;
 import unnamed.HideIndicatorRunnable;
 import unnamed.ViewSwitchListenerImpl;
 import unnamed.ImageGestureListenerImpl;
@@ -153,7 +149,7 @@ public class PictureViewerActivity extends Activity
       this.bottomContainer.removeAllViews();
   }
 
-  private void deletePhoto(PictureViewerActivity$PictureInfo paramPictureInfo)
+  final void deletePhoto(PictureViewerActivity$PictureInfo paramPictureInfo)
   {
     if ((paramPictureInfo != null) && (!TextUtils.isEmpty(paramPictureInfo.photoKey)))
     {
@@ -164,7 +160,7 @@ public class PictureViewerActivity extends Activity
   private boolean handleBackPressed()
   {
     boolean bool = true;
-    if ((this.emoEditPanel != null) && (this.emoEditPanel.panelLayout.getVisibility() == View.VISIBLE))
+    if ((this.emoEditPanel != null) && (this.emoEditPanel.isPanelVisible()))
     {
       submitContent(1);
       this.emoEditPanel.dismiss(false);
@@ -185,7 +181,7 @@ public class PictureViewerActivity extends Activity
     // Unlike loadIntent, missing cut info here does not finish; the earlier cut bounds are kept.
     if ((this.cutInfos != null) && (this.cutInfos.get(this.currentPosition) != null))
     {
-      this.cutBounds = ((PictureCutInfo)this.cutInfos.get(this.currentPosition)).cutRect;
+      this.cutBounds = ((PictureCutInfo)this.cutInfos.get(this.currentPosition)).cropBounds;
       this.isCut = isCutAt(this.currentPosition);
       this.cutValue = getCutValue(this.currentPosition);
     }
@@ -288,13 +284,13 @@ public class PictureViewerActivity extends Activity
 
   private boolean isCutAt(int paramInt)
   {
-    return ((PictureCutInfo)this.cutInfos.get(paramInt)).cutFlag == 1;
+    return ((PictureCutInfo)this.cutInfos.get(paramInt)).type == 1;
   }
 
   private ImageParam$CutValue getCutValue(int paramInt)
   {
     ImageParam$CutValue localCutValue;
-    switch (((PictureCutInfo)this.cutInfos.get(paramInt)).cutType)
+    switch (((PictureCutInfo)this.cutInfos.get(paramInt)).cutValue)
     {
       case 0:
         localCutValue = ImageParam$CutValue.NONE;
@@ -343,7 +339,7 @@ public class PictureViewerActivity extends Activity
       }
       else
       {
-        this.cutBounds = ((PictureCutInfo)this.cutInfos.get(this.currentPosition)).cutRect;
+        this.cutBounds = ((PictureCutInfo)this.cutInfos.get(this.currentPosition)).cropBounds;
         this.isCut = isCutAt(this.currentPosition);
         this.cutValue = getCutValue(this.currentPosition);
         if (TextUtils.isEmpty(this.className))
@@ -464,7 +460,7 @@ public class PictureViewerActivity extends Activity
     ToastUtil.showToast(paramString);
   }
 
-  private void updateIndicator(int paramInt)
+  public final void updateIndicator(int paramInt)
   {
     // With one picture or none the indicator stays hidden.
     if (this.pictureInfos.size() <= 1)
@@ -502,7 +498,7 @@ public class PictureViewerActivity extends Activity
   {
     if (URL_KEY_GENERATOR == null)
       URL_KEY_GENERATOR = UrlKeyGenerator.GENERATOR_DESPITE_DOMAIN_HASH;
-    return URL_KEY_GENERATOR.getUrlKey(url);
+    return URL_KEY_GENERATOR.generate(url);
   }
 
   @Override
@@ -511,12 +507,12 @@ public class PictureViewerActivity extends Activity
     // Result code -1 is RESULT_OK and 0 is RESULT_CANCELED; the friend picker result reaches the
     // panel only when not cancelled.
     if ((paramInt2 == -1) && (paramInt1 == 1000000))
-      ToastUtil.showToast(2131427594, 0);
+      ToastUtil.showToast(R.string.qzone_detail_forwarded, 0);
     if (paramInt2 != 0)
     {
       if (paramInt1 == 20110905)
         if (this.emoEditPanel != null)
-          this.emoEditPanel.onSelectFriendResult(paramIntent);
+          this.emoEditPanel.addAtFromIntent(paramIntent);
       super.onActivityResult(paramInt1, paramInt2, paramIntent);
     }
   }
@@ -524,7 +520,7 @@ public class PictureViewerActivity extends Activity
   @Override
   protected void onPause()
   {
-    if ((this.emoEditPanel != null) && (this.emoEditPanel.panelLayout.getVisibility() == View.VISIBLE))
+    if ((this.emoEditPanel != null) && (this.emoEditPanel.isPanelVisible()))
       submitContent(2);
     super.onPause();
   }
@@ -533,7 +529,7 @@ public class PictureViewerActivity extends Activity
   protected void onResume()
   {
     if (this.emoEditPanel != null)
-      this.emoEditPanel.onResume();
+      this.emoEditPanel.requestInputFocus();
     super.onResume();
   }
 
@@ -541,7 +537,7 @@ public class PictureViewerActivity extends Activity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    StatisticCollector.getInstance().reportPageOpen();
+    StatisticCollector.getInstance(this).reportPageOpen();
     requestWindowFeature(1);
     Intent localIntent = getIntent();
     // finish() only marks the activity as finishing, so setup below still runs for this intent.
@@ -582,7 +578,7 @@ public class PictureViewerActivity extends Activity
   }
 
   @Override
-  protected void onNewIntent(Intent paramIntent)
+  public void onNewIntent(Intent paramIntent)
   {
     super.onNewIntent(paramIntent);
     // An intent that arrives while suspended or exiting is copied and tried again after 400 ms,
@@ -603,7 +599,7 @@ public class PictureViewerActivity extends Activity
   public void onConfigurationChanged(Configuration paramConfiguration)
   {
     if (this.emoEditPanel != null)
-      this.emoEditPanel.onConfigChanged();
+      this.emoEditPanel.refreshEmoGrid();
     super.onConfigurationChanged(paramConfiguration);
   }
 
@@ -699,9 +695,9 @@ public class PictureViewerActivity extends Activity
 	              int i = 0;
 	              while (i < this.cutInfos.size())
 	              {
-	                if (theurl.equals(getString(((PictureCutInfo)this.cutInfos.get(i)).url)))
+	                if (theurl.equals(getString(((PictureCutInfo)this.cutInfos.get(i)).cutPath)))
 	                {
-	                  this.cutBounds = ((PictureCutInfo)this.cutInfos.get(i)).cutRect;
+	                  this.cutBounds = ((PictureCutInfo)this.cutInfos.get(i)).cropBounds;
 	                  this.isCut = isCutAt(i);
 	                  this.cutValue = getCutValue(i);
 	                  f = 1;
@@ -726,12 +722,8 @@ public class PictureViewerActivity extends Activity
 	            ImageViewTouchBase localImageView = tempHolder.imageView;
 	            // Switching the image view into cut mode with the matched bounds makes it draw its
 	            // crop for the exit.
-	            localImageView.displayMode = 1;
-	            localImageView.cutMode = true;
-	            localImageView.cutRect = this.cutBounds;
-	            localImageView.cutValue = this.cutValue;
-	            localImageView.invalidate();
-	            tempHolder.imageView.animationOverListener = this;
+	            localImageView.startSecondCutAnimation(this.cutBounds, this.cutValue);
+	            tempHolder.imageView.animationListener = this;
 	            AlphaAnimation widthAnim = new AlphaAnimation(1.0F, 0.0F);
 	            widthAnim.setInterpolator(new DecelerateInterpolator());
 	            widthAnim.setDuration(350L);
@@ -772,17 +764,17 @@ public class PictureViewerActivity extends Activity
   }
 
   @Override
-  public final void refreshPhotoMode() {
+  public final void beforeTextChanged(String text, int start, int count, int after) {
 
   }
 
   @Override
-  public final void showPhotoSizeDialog() {
+  public final void onTextChanged(String text, int start, int before, int count) {
 
   }
 
   @Override
-  public final void updatePhotoModeAndRefresh() {
+  public final void onCancel(String text) {
 
   }
 
@@ -818,7 +810,7 @@ public class PictureViewerActivity extends Activity
   }
 
   @Override
-  public final void resume()
+  public final void onFirstAnimationOver()
   {
 	  suspended = false;
 	  View localView = viewFlow.getSelectedView();
@@ -856,7 +848,7 @@ public class PictureViewerActivity extends Activity
     }
   }
 
-  private void notifyCurrentPage() {
+  public final void notifyCurrentPage() {
     int i = viewFlow.getSelectedItemPosition();
     if ((logic != null) && (i >= 0) && (i < pictureInfos.size())) {
       logic.showActionSheet(i, this);
@@ -864,7 +856,7 @@ public class PictureViewerActivity extends Activity
   }
 
   @Override
-  public final void onDone(View paramView, String paramString)
+  public final void onDone(View paramView, String paramString, String paramTag)
   {
     if (this.inputFinishListener != null)
     {
@@ -873,16 +865,13 @@ public class PictureViewerActivity extends Activity
     }
     if (this.emoEditPanel != null)
     {
-      EmoEditPanel localEmoEditPanel = this.emoEditPanel;
-      // editText exists only after initUI, which initEmoPanel always calls.
-      if (!localEmoEditPanel.uiInitialized)
-        throw new IllegalStateException("please call initUI() first");
-      localEmoEditPanel.editText.setText("");
+      // getEditText throws unless initUI ran, which initEmoPanel always calls.
+      this.emoEditPanel.getEditText().setText("");
     }
   }
 
   @Override
-  public final void onAtClick()
+  public final void killPictureProcess()
   {
     Intent localIntent = new Intent(this, QZoneSelectFriendActivity.class);
     // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
@@ -896,20 +885,17 @@ public class PictureViewerActivity extends Activity
    */
   private void submitContent(int paramInt)
   {
-    if ((!TextUtils.isEmpty(this.contentCache.busiKey)) && (this.emoEditPanel != null))
+    if ((!TextUtils.isEmpty(this.contentCache.cacheKey)) && (this.emoEditPanel != null))
     {
-      EmoEditPanel localEmoEditPanel = this.emoEditPanel;
-      if (!localEmoEditPanel.uiInitialized)
-        throw new IllegalStateException("please call initUI() first");
-      String str1 = localEmoEditPanel.editText.getEditableText().toString();
+      String str1 = this.emoEditPanel.getEditText().getEditableText().toString();
       if (TextUtils.isEmpty(str1))
       {
         if (paramInt == 1)
-          this.logic.unpraise(this.resultHandler, this.contentCache.busiKey);
+          this.logic.unpraise(this.resultHandler, this.contentCache.cacheKey);
       }
       else
       {
-        String str3 = this.emoEditPanel.encodeAtFriends();
+        String str3 = this.emoEditPanel.serializeFriends();
         if (!TextUtils.isEmpty(str3))
           str1 = str1 + "<{@QzOnEaT@}>" + str3;
         // The timestamp is in seconds and is kept with the content so the cache can judge repeated
@@ -917,8 +903,8 @@ public class PictureViewerActivity extends Activity
         int i = (int)(System.currentTimeMillis() / 1000L);
         if (this.contentCache.shouldSubmit(str1, i, paramInt))
         {
-          this.logic.addComment(this.resultHandler, this.contentCache.busiKey, str1, i, paramInt);
-          this.contentCache.lastContent = str1;
+          this.logic.addComment(this.resultHandler, this.contentCache.cacheKey, str1, i, paramInt);
+          this.contentCache.content = str1;
           this.contentCache.lastTimestamp = i;
         }
       }
@@ -941,32 +927,29 @@ public class PictureViewerActivity extends Activity
   public final String getTag()
   {
     initEmoPanel();
-    EmoEditPanel localEmoEditPanel = this.emoEditPanel;
-    if (!localEmoEditPanel.uiInitialized)
-      throw new IllegalStateException("please call initUI() first");
-    return localEmoEditPanel.editText.getEditableText().toString();
+    return this.emoEditPanel.getEditText().getEditableText().toString();
   }
 
   @Override
   public final void requestInput(String paramString, PictureViewerLogicBase.OnInputFinishListener paramOnInputFinishListener)
   {
     initEmoPanel();
-    this.emoEditPanel.showPanel(paramString);
+    this.emoEditPanel.showInput(paramString, null);
     String str = this.logic.getTag();
     BusinessContentCacheDataHelper localBusinessContentCacheDataHelper = this.contentCache;
     // The cache is cleared before the new key is set, so no content from the earlier picture
     // carries over.
-    localBusinessContentCacheDataHelper.busiKey = null;
-    localBusinessContentCacheDataHelper.lastContent = null;
+    localBusinessContentCacheDataHelper.cacheKey = null;
+    localBusinessContentCacheDataHelper.content = null;
     localBusinessContentCacheDataHelper.cachedExtra = null;
     localBusinessContentCacheDataHelper.lastTimestamp = 0;
-    localBusinessContentCacheDataHelper.busiKey = str;
+    localBusinessContentCacheDataHelper.cacheKey = str;
     this.logic.praise(this.resultHandler, str);
     this.inputFinishListener = paramOnInputFinishListener;
   }
 
   @Override
-  public final void ensureNetworkTipView()
+  public final void afterTextChanged(String text)
   {
     submitContent(2);
   }
@@ -987,7 +970,7 @@ public class PictureViewerActivity extends Activity
   }
 
   @Override
-  public final void onFinishRequest()
+  public final void onSecondAnimationOver()
   {
     finish();
   }
@@ -1008,7 +991,7 @@ public class PictureViewerActivity extends Activity
     boolean bool1 = true;
     boolean bool2;
     // Back with the edit panel open submits and closes the panel without exiting.
-    if ((paramKeyEvent.getKeyCode() == 4) && (paramKeyEvent.getAction() == 0) && (this.emoEditPanel != null) && (this.emoEditPanel.panelLayout.getVisibility() == View.VISIBLE))
+    if ((paramKeyEvent.getKeyCode() == 4) && (paramKeyEvent.getAction() == 0) && (this.emoEditPanel != null) && (this.emoEditPanel.isPanelVisible()))
     {
       submitContent(1);
       this.emoEditPanel.dismiss(false);

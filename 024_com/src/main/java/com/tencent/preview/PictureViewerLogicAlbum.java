@@ -17,11 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syteria.util.JumpDetailUtil;
+import com.tencent.mobileqq.R;
 import com.tencent.utils.ToastUtil;
 import com.syteria.view.AsyncRichTextView;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.component.compound.image.UrlKeyGenerator;
-import com.tencent.component.network.NetworkState;
+import com.syteria.component.network.NetworkState;
 import com.tencent.preview.service.PictureManager;
 import com.tencent.preview.view.SlideTextView;
 
@@ -30,11 +31,8 @@ import java.util.HashMap;
 
 import unnamed.PhotoListHandler;
 import unnamed.InputFinishCallback;
-import unnamed.ActionClickListener;
 import unnamed.RotateUpAnimationListener;
 import unnamed.RotateDownAnimationListener;
-import unnamed.SlideInAnimationListener;
-import unnamed.SlideOutAnimationListener;
 
 /**
  * Singleton viewer logic for album photos. pictureList holds the loaded window of photos, and
@@ -134,18 +132,17 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
       this.pictureList = new ArrayList();
     if (this.context != null)
     {
-      NetworkState.getInstance().init(this.context);
-      NetworkState.getInstance().refresh();
+      NetworkState.getInstance().updateNetworkState();
     }
     ToastUtil.init(this.context, new Handler());
     // The colour and dimensions are read once here and then reused by refreshItemView, setInfoText
     // and the animations.
-    this.textColor = this.context.getResources().getColor(2131296392);
-    this.slideDistance = (int)this.context.getResources().getDimension(2131361955);
-    this.bottonSlideHeight = (int)this.context.getResources().getDimension(2131361955);
-    this.arrowMargin = (int)this.context.getResources().getDimension(2131361956);
-    this.minInfoWidth = (int)this.context.getResources().getDimension(2131361957);
-    this.infoPadding = (int)this.context.getResources().getDimension(2131361958);
+    this.textColor = this.context.getResources().getColor(R.color.picture_viewer_album_text);
+    this.slideDistance = (int)this.context.getResources().getDimension(R.dimen.album_bar_slide_height);
+    this.bottonSlideHeight = (int)this.context.getResources().getDimension(R.dimen.album_bar_slide_height);
+    this.arrowMargin = (int)this.context.getResources().getDimension(R.dimen.album_bar_arrow_margin);
+    this.minInfoWidth = (int)this.context.getResources().getDimension(R.dimen.album_bar_info_min_width);
+    this.infoPadding = (int)this.context.getResources().getDimension(R.dimen.album_bar_info_padding);
   }
 
   /**
@@ -161,16 +158,15 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
       this.pictureList = new ArrayList();
     if (this.context != null)
     {
-      NetworkState.getInstance().init(this.context);
-      NetworkState.getInstance().refresh();
+      NetworkState.getInstance().updateNetworkState();
     }
     ToastUtil.init(this.context, new Handler());
-    this.textColor = this.context.getResources().getColor(2131296392);
-    this.slideDistance = (int)this.context.getResources().getDimension(2131361955);
-    this.bottonSlideHeight = (int)this.context.getResources().getDimension(2131361955);
-    this.arrowMargin = (int)this.context.getResources().getDimension(2131361956);
-    this.minInfoWidth = (int)this.context.getResources().getDimension(2131361957);
-    this.infoPadding = (int)this.context.getResources().getDimension(2131361958);
+    this.textColor = this.context.getResources().getColor(R.color.picture_viewer_album_text);
+    this.slideDistance = (int)this.context.getResources().getDimension(R.dimen.album_bar_slide_height);
+    this.bottonSlideHeight = (int)this.context.getResources().getDimension(R.dimen.album_bar_slide_height);
+    this.arrowMargin = (int)this.context.getResources().getDimension(R.dimen.album_bar_arrow_margin);
+    this.minInfoWidth = (int)this.context.getResources().getDimension(R.dimen.album_bar_info_min_width);
+    this.infoPadding = (int)this.context.getResources().getDimension(R.dimen.album_bar_info_padding);
   }
 
   @Override
@@ -479,7 +475,7 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
     }
   }
 
-  private void comment(String text, int position)
+  public final void comment(String text, int position)
   {
     PhotoItem item = getPictureData(position);
     if (item != null)
@@ -498,13 +494,25 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
     }
   }
 
-  private void jumpDetail(int position)
+  public final void jumpDetail(int position)
   {
     PhotoItem item = getPictureData(position);
     if (item != null && this.activity != null)
     {
-      JumpDetailUtil.JumpPhotoDetail(this.activity, this.feedId, this.ownerName, this.ownerUin, this.albumId, item.lloc, item.smallUrl, this.sid, this.cellId, this.cellSubId, this.uploadNum, this.appId, this.feedUint, this.loginUint);
+      JumpDetailUtil.JumpPhotoDetail(this.activity, this.sid, this.ownerName, this.ownerUin, this.albumId, item.lloc, String.valueOf(this.uploadNum), String.valueOf(this.feedUint), this.firstPhotoLloc, this.cellId, this.cellSubId, 0, this.appId, this.loginUint, this.ownerUin, this.busiParam);
     }
+  }
+
+  /**
+   * Pictures of a business other than an album (busiParam key 16 not 1 or 2) come complete with
+   * the intent: no page is requested, and both ends count as reached.
+   */
+  private void requestPictureList()
+  {
+    this.prevPageCursor = 1L;
+    this.nextPageCursor = 1L;
+    this.prevLoading = false;
+    this.nextLoading = false;
   }
 
   private String findFirstPhotoCurKey()
@@ -699,23 +707,23 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
           PictureViewerActivity currentActivity = this.activity;
           if (this.activity != null)
           {
-            this.bottomView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(2130903403, null);
-            this.bottomBarLayout = (FrameLayout)this.bottomView.findViewById(2131625311);
-            this.contentTextView = (AsyncRichTextView)this.bottomView.findViewById(2131625312);
-            this.inputLayout = (LinearLayout)this.bottomView.findViewById(2131625316);
-            this.inputHintText = (TextView)this.bottomView.findViewById(2131625318);
-            this.commentLayout = (LinearLayout)this.bottomView.findViewById(2131625313);
-            this.commentCountText = (TextView)this.bottomView.findViewById(2131625315);
-            this.praiseIcon = (ImageView)this.bottomView.findViewById(2131625314);
-            this.detailLayout = (LinearLayout)this.bottomView.findViewById(2131625319);
-            this.arrowImage = (SlideTextView)this.bottomView.findViewById(2131625320);
-            this.arrowIcon = (ImageView)this.bottomView.findViewById(2131625322);
-            this.shareLayout = (LinearLayout)this.bottomView.findViewById(2131625321);
+            this.bottomView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.picture_viewer_album_bar, null);
+            this.bottomBarLayout = (FrameLayout)this.bottomView.findViewById(R.id.album_bar);
+            this.contentTextView = (AsyncRichTextView)this.bottomView.findViewById(R.id.album_bar_content);
+            this.inputLayout = (LinearLayout)this.bottomView.findViewById(R.id.album_bar_input);
+            this.inputHintText = (TextView)this.bottomView.findViewById(R.id.album_bar_input_hint);
+            this.commentLayout = (LinearLayout)this.bottomView.findViewById(R.id.album_bar_praise);
+            this.commentCountText = (TextView)this.bottomView.findViewById(R.id.album_bar_count);
+            this.praiseIcon = (ImageView)this.bottomView.findViewById(R.id.album_bar_praise_icon);
+            this.detailLayout = (LinearLayout)this.bottomView.findViewById(R.id.album_bar_detail);
+            this.arrowImage = (SlideTextView)this.bottomView.findViewById(R.id.album_bar_info);
+            this.arrowIcon = (ImageView)this.bottomView.findViewById(R.id.album_bar_arrow);
+            this.shareLayout = (LinearLayout)this.bottomView.findViewById(R.id.album_bar_arrow_layout);
             this.inputLayout.setOnClickListener(this.actionClickListener);
             this.commentLayout.setOnClickListener(this.actionClickListener);
             this.detailLayout.setOnClickListener(this.actionClickListener);
             this.shareLayout.setOnClickListener(this.actionClickListener);
-            this.contentTextView.setTextColor(this.context.getResources().getColor(2131296392));
+            this.contentTextView.setTextColor(this.context.getResources().getColor(R.color.picture_viewer_album_text));
             // Rotates 135 degrees around the view's centre, and fillAfter keeps the icon in its
             // rotated position after the animation ends.
             this.rotateUpAnimation = new RotateAnimation(0.0F, -135.0F, 1, 0.5F, 1, 0.5F);
@@ -734,9 +742,9 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
             this.slideInAnimation = new TranslateAnimation(0.0F, 0.0F, this.slideDistance, 0.0F);
             this.slideInAnimation.setDuration(this.animDuration);
             this.slideInAnimation.setAnimationListener(new SlideOutAnimationListener(this));
-            this.activity.addToBottomContainer(this.bottomView);
+            this.activity.addBottomView(this.bottomView);
           }
-          currentActivity.addToBottomContainer((View)null);
+          currentActivity.addBottomView((View)null);
           refreshItemView(this.mCurPosition);
         }
         this.uiHandler = new Handler();
@@ -755,23 +763,23 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
   {
     if (this.activity != null)
     {
-      this.bottomView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(2130903403, null);
-      this.bottomBarLayout = (FrameLayout)this.bottomView.findViewById(2131625311);
-      this.contentTextView = (AsyncRichTextView)this.bottomView.findViewById(2131625312);
-      this.inputLayout = (LinearLayout)this.bottomView.findViewById(2131625316);
-      this.inputHintText = (TextView)this.bottomView.findViewById(2131625318);
-      this.commentLayout = (LinearLayout)this.bottomView.findViewById(2131625313);
-      this.commentCountText = (TextView)this.bottomView.findViewById(2131625315);
-      this.praiseIcon = (ImageView)this.bottomView.findViewById(2131625314);
-      this.detailLayout = (LinearLayout)this.bottomView.findViewById(2131625319);
-      this.arrowImage = (SlideTextView)this.bottomView.findViewById(2131625320);
-      this.arrowIcon = (ImageView)this.bottomView.findViewById(2131625322);
-      this.shareLayout = (LinearLayout)this.bottomView.findViewById(2131625321);
+      this.bottomView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.picture_viewer_album_bar, null);
+      this.bottomBarLayout = (FrameLayout)this.bottomView.findViewById(R.id.album_bar);
+      this.contentTextView = (AsyncRichTextView)this.bottomView.findViewById(R.id.album_bar_content);
+      this.inputLayout = (LinearLayout)this.bottomView.findViewById(R.id.album_bar_input);
+      this.inputHintText = (TextView)this.bottomView.findViewById(R.id.album_bar_input_hint);
+      this.commentLayout = (LinearLayout)this.bottomView.findViewById(R.id.album_bar_praise);
+      this.commentCountText = (TextView)this.bottomView.findViewById(R.id.album_bar_count);
+      this.praiseIcon = (ImageView)this.bottomView.findViewById(R.id.album_bar_praise_icon);
+      this.detailLayout = (LinearLayout)this.bottomView.findViewById(R.id.album_bar_detail);
+      this.arrowImage = (SlideTextView)this.bottomView.findViewById(R.id.album_bar_info);
+      this.arrowIcon = (ImageView)this.bottomView.findViewById(R.id.album_bar_arrow);
+      this.shareLayout = (LinearLayout)this.bottomView.findViewById(R.id.album_bar_arrow_layout);
       this.inputLayout.setOnClickListener(this.actionClickListener);
       this.commentLayout.setOnClickListener(this.actionClickListener);
       this.detailLayout.setOnClickListener(this.actionClickListener);
       this.shareLayout.setOnClickListener(this.actionClickListener);
-      this.contentTextView.setTextColor(this.context.getResources().getColor(2131296392));
+      this.contentTextView.setTextColor(this.context.getResources().getColor(R.color.picture_viewer_album_text));
       this.rotateUpAnimation = new RotateAnimation(0.0F, -135.0F, 1, 0.5F, 1, 0.5F);
       this.rotateUpAnimation.setDuration(this.animDuration);
       this.rotateUpAnimation.setFillAfter(true);
@@ -786,12 +794,12 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
       this.slideInAnimation = new TranslateAnimation(0.0F, 0.0F, this.slideDistance, 0.0F);
       this.slideInAnimation.setDuration(this.animDuration);
       this.slideInAnimation.setAnimationListener(new SlideOutAnimationListener(this));
-      this.activity.addToBottomContainer(this.bottomView);
+      this.activity.addBottomView(this.bottomView);
     }
     return null;
   }
 
-  private void praiseCurrentPicture()
+  public final void praiseCurrentPicture()
   {
     if (getPictureData(this.mCurPosition) != null)
     {
@@ -822,14 +830,14 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
     }
   }
 
-  private void showCommentInput()
+  public final void showCommentInput()
   {
-    String hint = this.context.getResources().getString(2131427546);
+    String hint = this.context.getResources().getString(R.string.qzone_emo_input_hint);
     // Hides the bottom bar while the input is open. The typed text comes back through
     // inputFinishListener.
     this.bottomBarLayout.setVisibility(4);
-    this.arrowIcon.setImageResource(2130839297);
-    this.inputPanel.requestInput(hint, this.inputFinishListener);
+    this.arrowIcon.setImageResource(R.drawable.arrow_down);
+    this.refreshUIListener.requestInput(hint, this.inputFinishListener);
   }
 
   @Override
@@ -847,7 +855,6 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
     return tag;
   }
 
-  @Override
   public final void getContentCache(Handler handler, String key)
   {
     if (handler != null && !TextUtils.isEmpty(key))
@@ -861,7 +868,6 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
       PictureManager.getInstance().getSender().updateContentCache(handler, key, content, time, type);
   }
 
-  @Override
   public final void deleteContentCache(Handler handler, String key)
   {
     if (handler != null && !TextUtils.isEmpty(key))
@@ -877,9 +883,9 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
     if (item != null && position == this.mCurPosition)
     {
       if (item.liked)
-        this.praiseIcon.setImageResource(2130839301);
+        this.praiseIcon.setImageResource(R.drawable.mood_comment_liked);
       else
-        this.praiseIcon.setImageResource(2130839302);
+        this.praiseIcon.setImageResource(R.drawable.mood_comment_like);
       String info = "";
       // Counts above 99 are shown as "99+". For example, 120 likes and 3 comments give "赞 99+ 评论
       // 3".

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.syteria.util.SDCardUtil;
+import com.tencent.mobileqq.R;
 import com.tencent.utils.ToastUtil;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.preview.util.ImageSelector;
@@ -18,7 +19,6 @@ import com.tencent.widget.ActionSheet;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.ActionSheetClickListener;
 import unnamed.PictureHandler;
 import unnamed.SavePictureHandler;
 
@@ -114,9 +114,9 @@ public class PictureViewerLogicBase {
     public final void showActionSheet(int position, Context context) {
         if (this.pictureList != null && position >= 0 && position < this.pictureList.size()) {
             ActionSheet sheet = ActionSheet.create(context);
-            sheet.addButton(sheet.context.getText(2131427631), 1);
-            sheet.addButton(sheet.context.getText(2131427632), 1);
-            sheet.addCancelButton(sheet.context.getText(2131427651));
+            sheet.addButton(sheet.context.getText(R.string.card_save), 1);
+            sheet.addButton(sheet.context.getText(R.string.file_send_to_other), 1);
+            sheet.addCancelButton(sheet.context.getText(R.string.cancel));
             sheet.onButtonClickListener = new ActionSheetClickListener(this, position, sheet);
             sheet.show();
         }
@@ -130,12 +130,12 @@ public class PictureViewerLogicBase {
     public final void sharePicture(int position) {
         String fileName;
         if (!SDCardUtil.isSDCardMounted()) {
-            ToastUtil.showToast(2131427575);
+            ToastUtil.showToast(R.string.qfile_sdcard_unavailable);
             return;
         }
         File photoFile = getPictureFile(position);
         if (photoFile == null || TextUtils.isEmpty(photoFile.getAbsolutePath())) {
-            ToastUtil.showToast(2131427595);
+            ToastUtil.showToast(R.string.conversation_picture_missing);
             return;
         }
         String photoDirectory = AppConstants.SDCARD_PATH + "photo/";
@@ -214,7 +214,7 @@ public class PictureViewerLogicBase {
      */
     public final void savePicture(int position) {
         if (!SDCardUtil.isSDCardMounted()) {
-            ToastUtil.showToast(2131427574);
+            ToastUtil.showToast(R.string.qfile_sdcard_unavailable);
             return;
         }
         String saveTo = AppConstants.SDCARD_IMG_SAVE;
@@ -258,7 +258,7 @@ public class PictureViewerLogicBase {
      */
     public final void forwardToFriend(String fileName) {
         if (TextUtils.isEmpty(fileName)) {
-            ToastUtil.showToast(2131427595);
+            ToastUtil.showToast(R.string.conversation_picture_missing);
         } else if (this.activity != null) {
             Intent intent = new Intent("com.tencent.intent.QQ_FORWARD");
             intent.putExtra("forward_type", 1);

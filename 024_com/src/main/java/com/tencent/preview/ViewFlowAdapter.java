@@ -76,11 +76,7 @@ public class ViewFlowAdapter extends ArrayAdapter {
 			if (firstBind) {
 				// apply the crop settings to the first bound item
 				ImageViewTouchBase imageViewBase = viewHolder.imageView;
-				imageViewBase.cutMode = 1;
-				imageViewBase.cutEnabled = true;
-				imageViewBase.imageSize = imageSize;
-				imageViewBase.cutValue = cutValue;
-				imageViewBase.invalidate();
+				imageViewBase.startFirstCutAnimation(imageSize, cutValue);
 				// The activity is suspended when the first crop view is set up. While it stays
 				// suspended, the loading circle is hidden for pages that are not ready yet.
 				activity.suspend();

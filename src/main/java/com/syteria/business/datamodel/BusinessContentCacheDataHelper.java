@@ -17,6 +17,9 @@ public class BusinessContentCacheDataHelper {
 
     public String cacheKey;
     public String content;
+    /** When content was last handed on (seconds), and what came with it (the picture viewer's). */
+    public int lastTimestamp;
+    public String cachedExtra;
 
     public static synchronized QZoneContentCacheService getContentCacheService() {
         if (contentCacheService == null) {
@@ -43,6 +46,11 @@ public class BusinessContentCacheDataHelper {
 
     public static void deleteContentCache(String key) {
         getContentCacheService().removeCacheData(key);
+    }
+
+    /** Text is handed on only when it differs from what was handed on last under this key. */
+    public boolean shouldSubmit(String text, int timestamp, int saveMode) {
+        return !TextUtils.isEmpty(this.cacheKey) && text != null && !text.equals(this.content);
     }
 
     public String getCacheKey() {

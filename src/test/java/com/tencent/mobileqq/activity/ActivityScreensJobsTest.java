@@ -479,7 +479,7 @@ public class ActivityScreensJobsTest {
 		em.close();
 		Intent intent = new Intent().putExtra("plug_id", "plug.news");
 		PlugDetailActivity screen = Robolectric.buildActivity(PlugDetailActivity.class, intent).setup().get();
-		new unnamed.PlugDetailCallback(screen).run();
+		new unnamed.PlugInfoCallback(screen).run();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("News", ((TextView) screen.findViewById(2131297747)).getText().toString());
 		assertEquals("Daily news", ((TextView) screen.findViewById(2131297750)).getText().toString());

@@ -28,7 +28,7 @@ public class FlingRunnable implements Runnable
             this.imageView.post(this);
             return;
         }
-        if (controller.callback != null)
-            controller.callback.onFlingFinished();
+        if (controller.flingListener != null)
+            controller.flingListener.onFlingEnd();
     }
 }

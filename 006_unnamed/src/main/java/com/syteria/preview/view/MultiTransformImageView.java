@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import com.syteria.business.datamodel.PictureCutInfo;
 import com.syteria.component.widget.drawable.ImageDrawable;
 import com.tencent.util.ViscousFluidInterpolator;
-import com.syteria.view.component.photo.ImageParam.CutValue;
+import com.syteria.view.component.photo.CutValue;
 
 import unnamed.PendingBitmapApply;
 import unnamed.PendingDrawableApply;
@@ -536,7 +536,7 @@ public class MultiTransformImageView extends ImageView {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        return this.positionController.handleTouchEvent(this, event);
+        return this.positionController.onTouchEvent(this, event);
     }
 
     public void setOnGestureListener(MultiTransformImgPositionController.OnGestureListener listener) {
@@ -551,11 +551,11 @@ public class MultiTransformImageView extends ImageView {
     }
 
     public void setIsLongpressEnabled(boolean isLongpressEnabled) {
-        this.positionController.setIsLongpressEnabled(isLongpressEnabled);
+        this.positionController.setLongPressEnabled(isLongpressEnabled);
     }
 
     public void setIsDoubleTapZoomEnabled(boolean isEnabled) {
-        this.positionController.setIsDoubleTapZoomEnabled(isEnabled);
+        this.positionController.setAutoZoomEnabled(isEnabled);
     }
     public void setAnimationOverListener(MultiTransformImageView.AnimationOverListener listnener) {
         this.animationOverListener = listnener;
@@ -596,7 +596,7 @@ public class MultiTransformImageView extends ImageView {
                 this.pictureCutActive = false;
                 super.onDraw(canvas);
                 if(this.animationOverListener != null) {
-                    this.animationOverListener.onPictureTransitionOver();
+                    this.animationOverListener.onAnimationOver();
                 }
             }
             break;
@@ -679,7 +679,7 @@ public class MultiTransformImageView extends ImageView {
             // The done state reports completion on every later draw while pictureCutActive stays
             // true, because nothing in this branch clears that flag.
             if(this.animationOverListener != null) {
-                this.animationOverListener.onPictureTransitionOver();
+                this.animationOverListener.onAnimationOver();
             }
         }
 
@@ -699,7 +699,7 @@ public class MultiTransformImageView extends ImageView {
                 this.rectAnimationState = 3;
                 this.rectAnimationActive = false;
                 if(this.animationOverListener != null) {
-                    this.animationOverListener.onRectTransitionOver();
+                    this.animationOverListener.onAnimationReset();
                 }
 
                 super.onDraw(canvas);
@@ -762,9 +762,15 @@ public class MultiTransformImageView extends ImageView {
             this.rectAnimationActive = false;
             super.onDraw(canvas);
             if(this.animationOverListener != null) {
-                this.animationOverListener.onRectTransitionOver();
+                this.animationOverListener.onAnimationReset();
             }
         }
 
+    }
+
+    public interface AnimationOverListener {
+        void onAnimationOver();
+
+        void onAnimationReset();
     }
 }

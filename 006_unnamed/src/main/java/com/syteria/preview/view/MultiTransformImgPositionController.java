@@ -41,9 +41,9 @@ public class MultiTransformImgPositionController
   private float pinchStartZoom;
   private PointF midPoint = new PointF();
   private int moveSlopSquared = 400;
-  public MultiTransformImgPositionController$OnDoubleTapListener doubleTapListener;
-  private MultiTransformImgPositionController$OnGestureListener gestureListener;
-  public MultiTransformImgPositionController$OnImageFlingListener flingListener;
+  public OnDoubleTapListener doubleTapListener;
+  private OnGestureListener gestureListener;
+  public OnImageFlingListener flingListener;
   public boolean touchActive;
   private int touchSlop;
   private int minimumFlingVelocity;
@@ -70,17 +70,17 @@ public class MultiTransformImgPositionController
     this.doubleTapSlopSquare = (i * i);
   }
 
-  public void setOnGestureListener(MultiTransformImgPositionController$OnGestureListener paramOnGestureListener)
+  public void setOnGestureListener(OnGestureListener paramOnGestureListener)
   {
     this.gestureListener = paramOnGestureListener;
   }
 
-  public void setOnDoubleTapListener(MultiTransformImgPositionController$OnDoubleTapListener paramOnDoubleTapListener)
+  public void setOnDoubleTapListener(OnDoubleTapListener paramOnDoubleTapListener)
   {
     this.doubleTapListener = paramOnDoubleTapListener;
   }
 
-  public void setOnImageFlingListener(MultiTransformImgPositionController$OnImageFlingListener paramOnImageFlingListener)
+  public void setOnImageFlingListener(OnImageFlingListener paramOnImageFlingListener)
   {
     this.flingListener = paramOnImageFlingListener;
   }
@@ -163,7 +163,7 @@ public class MultiTransformImgPositionController
         this.scroller.fling(0, 0, paramInt1, paramInt2, k, i, n, j);
         paramMultiTransformImageView.post(this.flingRunnable);
         if (this.flingListener != null)
-          this.flingListener.onFling();
+          this.flingListener.onFlingStart();
       }
     }
   }
@@ -279,10 +279,10 @@ public class MultiTransformImgPositionController
         if ((this.autoZoomEnabled) && (paramMultiTransformImageView.getDrawable() != null))
         {
           // toggle between the original size and double size
-          if ((!(paramMultiTransformImageView.getScale() > 1.0F)) && (!(paramMultiTransformImageView.getScale() < 1.0F)))
-            paramMultiTransformImageView.zoomTo(2.0F, paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
+          if ((!(paramMultiTransformImageView.getZoomScale() > 1.0F)) && (!(paramMultiTransformImageView.getZoomScale() < 1.0F)))
+            paramMultiTransformImageView.animateZoom(2.0F, paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
           else
-            paramMultiTransformImageView.zoomTo(1.0F, paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
+            paramMultiTransformImageView.animateZoom(1.0F, paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
         }
       }
       else if (this.longPressed)
@@ -348,7 +348,7 @@ public class MultiTransformImgPositionController
         {
           // At scale 1 or less the image cannot pan, so a mostly horizontal move drags the pager
           // instead.
-          if ((paramMultiTransformImageView.getScale() <= 1.0F) && (absDx > absDy))
+          if ((paramMultiTransformImageView.getZoomScale() <= 1.0F) && (absDx > absDy))
           {
             this.mode = MODE_FAKEDRAG;
             this.lastX = x;
@@ -365,7 +365,7 @@ public class MultiTransformImgPositionController
           this.lastY = y;
           // panBy reports which edges were hit. The pager takes over only after a clear horizontal
           // move pushes against the edge the image can no longer scroll past.
-          int edgeFlags = paramMultiTransformImageView.panBy(dx, dy);
+          int edgeFlags = paramMultiTransformImageView.translateAndConstrain(dx, dy);
           // hand the gesture over to the pager once the image edge is reached
           if ((absDx > this.touchSlop) && (absDx > absDy) && (((dx > 0.0F)
               && ((MultiTransformImageView.LEFT_EDGE_REACHED & edgeFlags) != 0))
@@ -390,7 +390,7 @@ public class MultiTransformImgPositionController
           // The new scale is the start scale times the ratio of finger distances. For example,
           // fingers at 200 px with scale 1.0 that spread to 300 px give 1.5. The pivot is the
           // midpoint captured at POINTER_DOWN.
-          paramMultiTransformImageView.scaleTo(getPointerDistance(paramMotionEvent) / this.pinchStartDistance * this.pinchStartZoom, this.midPoint.x, this.midPoint.y);
+          paramMultiTransformImageView.zoomAtWithFloor(getPointerDistance(paramMotionEvent) / this.pinchStartDistance * this.pinchStartZoom, this.midPoint.x, this.midPoint.y);
         }
         handled = true;
       }
@@ -414,7 +414,7 @@ public class MultiTransformImgPositionController
         {
           this.mode = MODE_ZOOM;
           this.pinchStartDistance = getPointerDistance(paramMotionEvent);
-          this.pinchStartZoom = paramMultiTransformImageView.getScale();
+          this.pinchStartZoom = paramMultiTransformImageView.getZoomScale();
           setMidPoint(this.midPoint, paramMotionEvent);
           handled = true;
           break;
@@ -426,10 +426,10 @@ public class MultiTransformImgPositionController
       // bring the scale back into the allowed range after pinching
       if ((paramMotionEvent.getPointerCount() == 2) && (this.mode == MODE_ZOOM))
       {
-        if (paramMultiTransformImageView.getScale() < paramMultiTransformImageView.getMinScale())
-          paramMultiTransformImageView.zoomTo(paramMultiTransformImageView.getMinScale(), paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
-        else if (paramMultiTransformImageView.getScale() > paramMultiTransformImageView.getMaxScale())
-          paramMultiTransformImageView.zoomTo(paramMultiTransformImageView.getMaxScale(), paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
+        if (paramMultiTransformImageView.getZoomScale() < paramMultiTransformImageView.getZoomMin())
+          paramMultiTransformImageView.animateZoom(paramMultiTransformImageView.getZoomMin(), paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
+        else if (paramMultiTransformImageView.getZoomScale() > paramMultiTransformImageView.getZoomMax())
+          paramMultiTransformImageView.animateZoom(paramMultiTransformImageView.getZoomMax(), paramMultiTransformImageView.getWidth() / 2, paramMultiTransformImageView.getHeight() / 2, 200.0F);
       }
       handled = true;
       break;
@@ -485,5 +485,36 @@ public class MultiTransformImgPositionController
     this.longPressed = true;
     if (this.gestureListener != null)
       this.gestureListener.onLongPress(this.downEvent);
+  }
+
+  public interface OnGestureListener
+  {
+    boolean onDown(MotionEvent e);
+
+    boolean onUp(MotionEvent e);
+
+    boolean onShowPress(MotionEvent e);
+
+    boolean onSingleTapUp(MotionEvent e);
+
+    boolean onLongPress(MotionEvent e);
+
+    boolean onScroll(MotionEvent e);
+
+    boolean onFling(MotionEvent e);
+  }
+
+  public interface OnDoubleTapListener
+  {
+    boolean onSingleTapConfirmed(MotionEvent e);
+
+    boolean onDoubleTapEvent(MotionEvent e);
+  }
+
+  public interface OnImageFlingListener
+  {
+    void onFlingStart();
+
+    void onFlingEnd();
   }
 }

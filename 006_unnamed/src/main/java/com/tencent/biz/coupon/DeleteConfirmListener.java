@@ -21,6 +21,6 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // This local shadows the field, so this.coupon below is still the MyCoupon. The card
         // view's tag must be a CouponEntity.
         CouponEntity coupon = (CouponEntity) this.cardView.getTag();
-        this.coupon.deleteCoupon(coupon, this.coupon.selectedGroup, this.coupon.currentCard);
+        this.coupon.deleteCoupon(coupon, this.coupon.businessIndex, this.coupon.entityIndex);
     }
 }

@@ -1,6 +1,7 @@
 package com.eg.fuzedmod.homepage;
 
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,7 +21,6 @@ import android.os.RemoteException;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -46,20 +46,20 @@ import com.eg.fuzedmod.czkeymap.KeymapStub;
 import com.eg.fuzedmod.czkeymap.utils.AdConfig;
 import com.eg.fuzedmod.czkeymap.utils.AdType;
 import com.eg.fuzedmod.czkeymap.utils.PermissionUtils;
-import com.eg.fuzedmod.gamebox.GameBoxCallbacks;
+import com.eg.fuzedmod.gamebox.IReadyCallback;
 import com.eg.fuzedmod.gamebox.GameBoxManager;
 import com.eg.fuzedmod.homepage.manager.AppLauncher;
-import com.eg.fuzedmod.homepage.manager.AppRepository;
-import com.eg.fuzedmod.homepage.manager.ConnectedDeviceManager;
-import com.eg.fuzedmod.homepage.manager.DeviceStatusListener;
-import com.eg.fuzedmod.homepage.manager.HomePrefs;
+import com.eg.fuzedmod.homepage.data.AppRepository;
+import com.eg.fuzedmod.homepage.data.HomePrefs;
+import com.eg.fuzedmod.homepage.device.ConnectedDeviceManager;
+import com.eg.fuzedmod.homepage.device.DeviceStatusListener;
 import com.eg.fuzedmod.homepage.model.AddAppItem;
 import com.eg.fuzedmod.homepage.model.AppInfo;
 import com.eg.fuzedmod.homepage.widget.DeviceIndicatorView;
 import com.eg.fuzedmod.homepage.widget.GameLauncherLayout;
 import com.eg.fuzedmod.homepage.widget.HelpMenu;
 import com.eg.fuzedmod.homepage.widget.SuggestNoADDialog;
-import com.eg.fuzedmod.mepage.manager.ActivationManager;
+import com.eg.fuzedmod.mepage.activation.ActivationManager;
 import com.eg.fuzedmod.mepage.DialogFactory;
 import com.eg.fuzedmod.mepage.NoAdActivity;
 import com.eg.fuzedmod.utils.ChannelUtils;
@@ -141,15 +141,15 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
         // The receiver is registered in initViews and released here. The field is nulled so a
         // repeated call does not unregister it twice, which Android rejects with an exception.
         if (packageReceiver != null) {
-            getContext().unregisterReceiver(packageReceiver);
+            getActivity().unregisterReceiver(packageReceiver);
             packageReceiver = null;
         }
-        DeviceInfo.getInstance(getContext()).removeListener(this);
+        DeviceInfo.getInstance(getActivity()).removeListener(this);
         ActivationManager.getInstance().removeListener(this);
         AppConfig.getInstance().removeListener(keymapCallback);
         ConnectedDeviceManager.getInstance().setIndicatorContainer((FrameLayout) null);
         ConnectedDeviceManager.getInstance().removeListener(overlayListener);
-        GameBoxManager.getInstance().unregister(this.getClass().getName());
+        GameBoxManager.getInstance().removeReadyCallback(this.getClass().getName());
     }
 
     @Override
@@ -195,10 +195,10 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
 
         headerLayout = (LinearLayout) contentView.findViewById(R.id.layout_header);
         footerLayout = (LinearLayout) contentView.findViewById(R.id.layout_footer);
-        deviceIndicator = new DeviceIndicatorView(getContext());
+        deviceIndicator = new DeviceIndicatorView(getActivity());
         deviceIndicator.setOnClickListener(v -> openConnectStatus());
-        View infobar = LayoutInflater.from(getContext()).inflate(R.layout.item_infobar, null);
-        View headerAdd = LayoutInflater.from(getContext()).inflate(R.layout.item_add_game_header, null);
+        View infobar = LayoutInflater.from(getActivity()).inflate(R.layout.item_infobar, null);
+        View headerAdd = LayoutInflater.from(getActivity()).inflate(R.layout.item_add_game_header, null);
         headerLayout.addView(deviceIndicator);
         headerLayout.addView(infobar);
         headerLayout.addView(headerAdd);
@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
-        getContext().registerReceiver(packageReceiver, filter);
+        getActivity().registerReceiver(packageReceiver, filter);
         ConnectedDeviceManager.getInstance().setIndicatorContainer((FrameLayout) infobar.findViewById(R.id.layout_infobar));
 
         // Tablets move focus to the first item. Phones set up the device indicator for the current
@@ -256,10 +256,10 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
         gameBoxCallback.setFragment(this);
         // Callbacks are keyed by class name, so a new registration replaces the one left by an
         // earlier view of this fragment.
-        GameBoxManager.getInstance().unregister(this.getClass().getName());
-        GameBoxManager.getInstance().register(this.getClass().getName(), gameBoxCallback);
+        GameBoxManager.getInstance().removeReadyCallback(this.getClass().getName());
+        GameBoxManager.getInstance().addReadyCallback(this.getClass().getName(), gameBoxCallback);
 
-        DeviceInfo.getInstance(getContext()).addListener(this);
+        DeviceInfo.getInstance(getActivity()).addListener(this);
         ActivationManager.getInstance().addListener(this);
 
         keymapCallback = new KeymapRefreshCallback();
@@ -281,7 +281,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
         rootView.findViewById(R.id.image_no_ad).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().startActivity(new Intent(getContext(), NoAdActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), NoAdActivity.class));
             }
         });
         activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
@@ -330,28 +330,28 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
         guideRoot.findViewById(R.id.layout_guide_1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.openUrl(getContext(), helpUsageVideoUrl);
+                WebViewActivity.openUrl(getActivity(), helpUsageVideoUrl);
             }
         });
 
         guideRoot.findViewById(R.id.layout_guide_2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.openUrl(getContext(), helpUnlockUrl);
+                WebViewActivity.openUrl(getActivity(), helpUnlockUrl);
             }
         });
 
         guideRoot.findViewById(R.id.layout_guide_3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.openUrl(getContext(), helpPxnUrl);
+                WebViewActivity.openUrl(getActivity(), helpPxnUrl);
             }
         });
 
         guideRoot.findViewById(R.id.layout_guide_4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.openUrl(getContext(), helpGooglePlayUrl);
+                WebViewActivity.openUrl(getActivity(), helpGooglePlayUrl);
             }
         });
 
@@ -359,7 +359,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
         guideRoot.findViewById(R.id.layout_guide_5).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.openUrl(getContext(), helpBackgroundUrl);
+                WebViewActivity.openUrl(getActivity(), helpBackgroundUrl);
             }
         });
 
@@ -371,7 +371,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
         items.add(getString(R.string.help));
         items.add(getString(R.string.feedback));
         items.add(getString(R.string.forum));
-        moreMenu = new HelpMenu(getContext());
+        moreMenu = new HelpMenu(getActivity());
         moreMenu.setItems(items);
         moreMenu.setOnItemSelectedListener(new HelpMenu.OnItemSelectedListener() {
             @Override
@@ -392,13 +392,13 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
 
     final void openConnectStatus() {
         EventTracker.trackConnectClick();
-        Intent intent = new Intent(getContext(), ConnectStatusActivity.class);
+        Intent intent = new Intent(getActivity(), ConnectStatusActivity.class);
         startActivity(intent);
     }
 
     public void launchApp(final AppInfo app) {
         // There is no context while the fragment is detached, so the tap is dropped.
-        if (getContext() == null) {
+        if (getActivity() == null) {
             return;
         }
         // Taps do nothing while the grid is in edit mode.
@@ -406,7 +406,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
             return;
         }
         if (app instanceof AddAppItem) {
-            Intent intent = new Intent(getActivity(), AddAppActivity.class);
+            Intent intent = new Intent(getActivity(), ListAppActivity.class);
             startActivity(intent);
         } else {
             // A 64-bit channel build handles only apps that InstallUtils reports as installed, and
@@ -471,7 +471,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
                 } else {
                     // On all other paths the overlay permission is required, and the launch stops
                     // until the user grants it.
-                    if (!PermissionUtils.hasOverlayPermission(getContext())) {
+                    if (!PermissionUtils.canDrawOverlays(getActivity())) {
                         DrawOverlayActivity.startOverlayPermission(getActivity());
                         return;
                     }
@@ -490,7 +490,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
         boolean permFlag2 = overlayMode == 2;
         boolean permFlag = permFlag1 || permFlag2;
         boolean startFlag = permFlag1;
-        if (permFlag && !PermissionUtils.hasUsageStatsPermission(getContext())) {
+        if (permFlag && !PermissionUtils.hasUsageStatsPermission(getActivity())) {
             DrawOverlayActivity.startUsageStatsPermission(getActivity());
         } else {
             if (AdConfig.getInstance().isAdAllowed(AdType.LAUNCHAPP_INTERSTITIAL.number(), appInfo.packageName)) { //广告
@@ -527,7 +527,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
                             if (ChannelUtils.isGoogleChannel()) {
                                 if (rewardedVideoOpened && rewardEarned) {
                                     if (GameLists.WARNING_PACKAGES.contains(appInfo.packageName)) {
-                                        DialogFactory.showPubgWarningDialog(getContext(), new View.OnClickListener() {
+                                        DialogFactory.showPubgWarningDialog(getActivity(), new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 resumePendingLaunch();
@@ -537,7 +537,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
                                         resumePendingLaunch();
                                     }
                                 } else {
-                                    SuggestNoADDialog.showSuggestion(getContext());
+                                    SuggestNoADDialog.showSuggestion(getActivity());
                                 }
                             } else {
                                 resumePendingLaunch();
@@ -587,7 +587,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
                         @Override
                         public void onAdClosed() {
                             if (GameLists.WARNING_PACKAGES.contains(appInfo.packageName)) {
-                                DialogFactory.showPubgWarningDialog(getContext(), new View.OnClickListener() {
+                                DialogFactory.showPubgWarningDialog(getActivity(), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         resumePendingLaunch();
@@ -634,7 +634,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
                     AdLoader.getInstance().loadRewarded(XApp.getInstance());
                     if (GameLists.WARNING_PACKAGES.contains(appInfo.packageName)) {
                         boolean finalStartFlag = startFlag;
-                        DialogFactory.showPubgWarningDialog(getContext(), new View.OnClickListener() {
+                        DialogFactory.showPubgWarningDialog(getActivity(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 startApp(appInfo, finalStartFlag);
@@ -647,7 +647,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
             } else {
                 if (GameLists.WARNING_PACKAGES.contains(appInfo.packageName)) {
                     boolean finalStartFlag = startFlag;
-                    DialogFactory.showPubgWarningDialog(getContext(), new View.OnClickListener() {
+                    DialogFactory.showPubgWarningDialog(getActivity(), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             startApp(appInfo, finalStartFlag);
@@ -752,7 +752,6 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
         });
     }
 
-    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 20 is forwarded, using the launch info saved by onPermissionRequest.
         if (requestCode == 20) {
@@ -763,7 +762,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
     private void startApp(AppInfo appInfo, boolean startFlag) {
         // The launching flag allows only one launch at a time. It is cleared only by the onRetry
         // callback, 500 ms after it fires.
-        if (launching || getContext() == null) {
+        if (launching || getActivity() == null) {
             return;
         }
         EventTracker.trackLaunchStart(appInfo.packageName);
@@ -847,9 +846,9 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
     }
 
     private void updateDeviceIndicator() {
-        DeviceInfo info = DeviceInfo.getInstance(getContext());
+        DeviceInfo info = DeviceInfo.getInstance(getActivity());
         if (deviceIndicator != null) {
-            deviceIndicator.updateDevices(info.getDevices());
+            deviceIndicator.updateDevices(info.getInputDevices());
         }
     }
 
@@ -877,7 +876,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
         if (runIntent == null) {
             AppInfo infoNes = new AppInfo();
             infoNes.installed = true;
-            infoNes.label = "@EXAMPLECHANNEL";
+            infoNes.appName = "@EXAMPLECHANNEL";
             infoNes.icon = getResources().getDrawable(R.drawable.nes_icon);
             infoNes.packageName = NES_GAMES_PACKAGE;
             appList.add(infoNes);
@@ -927,7 +926,12 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
     }
 
     @Override
-    public void onStateChanged() {
+    public void onActivationChanged() {
+        onConnectionChanged();
+    }
+
+    @Override
+    public void onConnectionChanged() {
         if (isAdded()) {
             updateDeviceIndicator();
         }
@@ -940,10 +944,10 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
         // can fire, so two permission screens may be started.
         handler.post(() -> {
             int overlayMode = AppConfig.getInstance().getOverlayMode();
-            if ((overlayMode == 1 || overlayMode == 2) && !PermissionUtils.hasUsageStatsPermission(getContext())) {
+            if ((overlayMode == 1 || overlayMode == 2) && !PermissionUtils.hasUsageStatsPermission(getActivity())) {
                 DrawOverlayActivity.startUsageStatsPermission(getActivity());
             }
-            if (!PermissionUtils.hasOverlayPermission(getContext())) {
+            if (!PermissionUtils.canDrawOverlays(getActivity())) {
                 DrawOverlayActivity.startOverlayPermission(getActivity());
             }
         });
@@ -959,7 +963,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
      * The singletons hold this callback, and the weak reference lets the fragment be collected
      * once it is gone.
      */
-    private static class GameBoxRefreshCallback extends GameBoxCallbacks.ReadyCallback {
+    private static class GameBoxRefreshCallback extends IReadyCallback.ReadyCallback {
         private WeakReference<HomeFragment> fragmentRef;
 
         public void setFragment(HomeFragment f) {

@@ -26,7 +26,7 @@ import com.melsavio.superme.client.SupermeCore;
 import com.eg.fuzedmod.R;
 import com.eg.fuzedmod.WebViewActivity;
 import com.eg.fuzedmod.XApp;
-import com.eg.fuzedmod.convert.log.ConvertLogger;
+import com.eg.fuzedmod.convert.ConvertLogger;
 import com.eg.fuzedmod.czkeymap.AppConfig;
 import com.eg.fuzedmod.czkeymap.utils.AdConfig;
 import com.eg.fuzedmod.czkeymap.utils.AdType;
@@ -38,10 +38,10 @@ import com.eg.fuzedmod.mepage.widget.SimpleInfoLayout;
 import com.eg.fuzedmod.sync.UserCenterActivity;
 import com.eg.fuzedmod.utils.BillingManager;
 import com.eg.fuzedmod.utils.DeviceTypeUtils;
-import com.eg.fuzedmod.utils.EventReporter;
-import com.eg.fuzedmod.utils.RateUtils;
+import com.eg.fuzedmod.utils.EventTracker;
+import com.eg.fuzedmod.utils.FullscreenHelper;
 import com.eg.fuzedmod.utils.RemoveAdPreferences;
-import com.eg.fuzedmod.utils.TaskExecutor;
+import com.eg.fuzedmod.utils.TaskChain;
 import com.eg.fuzedmod.utils.UpdateChecker;
 
 import java.io.File;
@@ -90,7 +90,7 @@ public class MeFragment extends Fragment implements ActivationManager.Activation
         removeAdLayout = (SimpleInfoLayout) view.findViewById(R.id.layout_remove_ad);
         updateLayout.setOnClickListener(v -> {
             new UpdateChecker().check(getActivity(), true);
-            EventReporter.reportCheckUpdateClick();
+            EventTracker.reportCheckUpdateClick();
         });
         exitButton = (TextView) view.findViewById(R.id.layout_exit);
         exiting = false;
@@ -101,27 +101,27 @@ public class MeFragment extends Fragment implements ActivationManager.Activation
         // This listener is replaced by the one set on the same view further down, because a view
         // holds only one click listener.
         evaluateLayout.setOnClickListener(v -> {
-            RateUtils.rate((Context) getActivity());
+            FullscreenHelper.openRatingPage(getActivity());
         });
         manageGameLayout.setOnClickListener(v -> {
-            Intent intent = new Intent(getContext(), GameManageActivity.class);
+            Intent intent = new Intent(getActivity(), GameManageActivity.class);
             startActivity(intent);
         });
 
         advanceModeLayout.setOnClickListener(v -> {
-            Intent intent = new Intent(getContext(), AdvanceModeActivity.class);
+            Intent intent = new Intent(getActivity(), AdvanceModeActivity.class);
             startActivity(intent);
         });
         handleCorrecteLayout.setOnClickListener(v -> {
-            Intent intent = new Intent(getContext(), CorrecteActivity.class);
+            Intent intent = new Intent(getActivity(), CorrecteActivity.class);
             startActivity(intent);
         });
         aboutLayout.setOnClickListener(v -> {
-            Intent intent = new Intent(getContext(), AboutActivity.class);
+            Intent intent = new Intent(getActivity(), AboutActivity.class);
             startActivity(intent);
         });
         evaluateLayout.setOnClickListener(v -> {
-            EventReporter.reportRateClick();
+            EventTracker.reportRateClick();
             Intent it = new Intent(Intent.ACTION_VIEW);
             it.setData(Uri.parse("market://details?id=" + XApp.getInstance().getPackageName()));
             try{
@@ -130,7 +130,7 @@ public class MeFragment extends Fragment implements ActivationManager.Activation
             }
         });
         feedbackLayout.setOnClickListener(v -> {
-            WebViewActivity.startFeedback(getActivity());
+            WebViewActivity.openFeedback(getActivity());
         });
 
         String noAdTitle = getActivity().getResources().getString(R.string.remove_ad_version);
@@ -139,9 +139,9 @@ public class MeFragment extends Fragment implements ActivationManager.Activation
             // Until the billing client reports ready, a toast is shown instead of opening the
             // purchase screen.
             if (!BillingManager.getInstance().isReady()) {
-                Toast.makeText(getContext(), getResources().getString(R.string.purchase_init), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.purchase_init), Toast.LENGTH_LONG).show();
             } else {
-                getActivity().startActivity(new Intent(getContext(), NoAdActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), NoAdActivity.class));
             }
         });
 
@@ -280,7 +280,7 @@ public class MeFragment extends Fragment implements ActivationManager.Activation
             // delay comes after finish() has been requested.
             new Handler().postDelayed(()->{
                 // Stop the virtual environment and kill this process off the main thread
-                TaskExecutor.getInstance().when(() -> {
+                TaskChain.getInstance().when(() -> {
                     try {
                         SupermeCore.a().z();
                         if (SupermeCore.a().p()) {
@@ -351,7 +351,7 @@ public class MeFragment extends Fragment implements ActivationManager.Activation
     }
 
     final void requestKeymapConfigs() {
-        List<AppInfo> apps = AppRepository.getInstance().getApps();
+        List<AppInfo> apps = AppRepository.getInstance().getAppInfos();
         if (apps != null && apps.size() > 0) {
             List<String> pkgs = new ArrayList<>();
             for (AppInfo info : apps) {

@@ -23,8 +23,8 @@ import com.eg.fuzedmod.recommendpage.bean.RecommendAppInfo;
 import com.eg.fuzedmod.recommendpage.helper.DownloadManager;
 import com.eg.fuzedmod.recommendpage.helper.RecommendAppRepository;
 import com.eg.fuzedmod.recommendpage.widget.PProgressBar;
-import com.eg.fuzedmod.utils.FileSizeFormatter;
 import com.eg.fuzedmod.utils.NetworkUtils;
+import com.melsavio.common.util.FileSizeFormatter;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;

@@ -39,7 +39,7 @@ public class ShopFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = View.inflate(getContext(), R.layout.fragment_shop, null);
+            rootView = View.inflate(getActivity(), R.layout.fragment_shop, null);
             initWebView();
         } else {
             ViewParent parent = rootView.getParent();
@@ -68,7 +68,7 @@ public class ShopFragment extends Fragment {
                 if (shopUrl.equals(url)) {
                     view.loadUrl(url);
                 } else {
-                    Intent intent = new Intent(getContext(), ShopDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
                     intent.putExtra(ShopDetailActivity.EXTRA_WEB_URL, url);
                     startActivity(intent);
                 }

@@ -30,6 +30,7 @@ import com.tencent.biz.ProtoServlet;
 import com.tencent.biz.coupon.util.CouponUtil;
 import com.tencent.biz.pubaccount.PublicAccountBrowser;
 import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.CouponBusiness;
@@ -61,40 +62,37 @@ import java.util.List;
 import mqq.app.NewIntent;
 
 import unnamed.ActionSheetDismissListener;
-import unnamed.BusinessFavourObserver;
+import unnamed.FavourListObserver;
 import unnamed.BatchUpdateObserver;
 import unnamed.RightButtonClickListener;
 import unnamed.CardTouchListener;
-import unnamed.DelayedShowRunnable;
-import unnamed.DelayedViewRunnable;
-import unnamed.ScrollAnimationRunnable;
-import unnamed.DetailClickListener;
-import unnamed.ConfirmRemoveClickListener;
-import unnamed.CancelRemoveClickListener;
-import unnamed.ActionSheetItemListener;
-import unnamed.ShareClickListener;
+import unnamed.MyCouponPageIndicatorUpdater;
+import unnamed.MyCouponHideBadgeRunnable;
+import unnamed.MyCouponLayoutRunnable;
+import unnamed.CardDetailClickListener;
+import unnamed.DeleteCancelListener;
+import unnamed.ActionSheetItemListener2;
 import unnamed.AddCouponObserver;
-import unnamed.UseClickListener;
+import unnamed.VerifyClickListener;
 import unnamed.BackClickListener;
 import unnamed.AddClickListener;
-import unnamed.MoreClickListener;
-import unnamed.CouponEntityComparator;
-import unnamed.CouponBusinessComparator;
-import unnamed.LayoutAnimationRunnable;
-import unnamed.OpenCouponRunnable;
-import unnamed.CardSensorListener;
+import unnamed.CardFlipClickListener;
+import unnamed.CouponRecencyComparator;
+import unnamed.BusinessOrderComparator;
+import unnamed.PostLayoutRunnable;
+import unnamed.HighlightCouponRunnable;
+import unnamed.SensorChangeListener;
 import unnamed.SlideOutAnimationListener;
-import unnamed.SlideCardAnimationListener;
-import unnamed.SlideInAnimationListener;
+import unnamed.TranslateAnimationListener;
 import unnamed.ShopDetailObserver;
-import unnamed.OpenShopsClickListener;
+import unnamed.SwitchClickListener;
 import unnamed.RemoveCouponObserver;
-import unnamed.ResumeLayoutRunnable;
+import unnamed.ResumePostRunnable;
 import unnamed.CouponListObserver;
-import unnamed.DelayedFocusRunnable;
-import unnamed.BusinessDetailObserver;
-import unnamed.ConfirmAddClickListener;
-import unnamed.CancelAddClickListener;
+import unnamed.DelayedShowRunnable;
+import unnamed.BizDetailObserver;
+import unnamed.ConfirmUseListener;
+import unnamed.ConfirmCancelListener;
 import unnamed.FanOutAnimationListener;
 import unnamed.FocusAnimationListener;
 import unnamed.FanOutPreviewListener;
@@ -167,14 +165,14 @@ public class MyCoupon extends IphoneTitleBarActivity
   public float startY = 0.0F;
   public float touchY = 0.0F;
   public float scrollOffset = 0.0F;
-  float savedOffset = 0.0F;
+  public float savedOffset = 0.0F;
 
   int shortHeightUnused = 300;
   public boolean loaded = false;
   public int animDuration = 500;
   public int smallSpacing = 100;
   int dragIndexUnused = 15;
-  boolean pendingFlag = false;
+  public boolean pendingFlag = false;
   View lastCard = null;
   View firstCard = null;
   public boolean loading = false;
@@ -199,29 +197,34 @@ public class MyCoupon extends IphoneTitleBarActivity
 
   public boolean dismissed = false;
 
-  SensorEventListener sensorListener = new CardSensorListener(this);
+  /** Run when a card's move animation finishes (see slideCard). */
+  public interface AnimationCallback {
+    void onAnimationEnd();
+  }
+
+  SensorEventListener sensorListener = new SensorChangeListener(this);
   View.OnTouchListener touchListener = new CardTouchListener(this);
 
-  public View.OnClickListener detailClickListener = new DetailClickListener(this);
+  public View.OnClickListener detailClickListener = new CardDetailClickListener(this);
 
   public View.OnClickListener shareClickListener = new ShareClickListener(this);
 
-  public View.OnClickListener useClickListener = new UseClickListener(this);
+  public View.OnClickListener useClickListener = new VerifyClickListener(this);
 
   View.OnClickListener backClickListener = new BackClickListener(this);
 
   View.OnClickListener addClickListener = new AddClickListener(this);
 
-  View.OnClickListener moreClickListener = new MoreClickListener(this);
+  View.OnClickListener moreClickListener = new CardFlipClickListener(this);
 
-  View.OnClickListener openShopsListener = new OpenShopsClickListener(this);
+  View.OnClickListener openShopsListener = new SwitchClickListener(this);
 
   public void initViews() {
     this.app = ((QQAppInterface)getAppRuntime());
     this.inflater = LayoutInflater.from(this);
     this.mainLayout = ((RelativeLayout)findViewById(2131297914));
     this.progressDialog = new QQProgressDialog(this, getTitleBarHeight());
-    this.contentParent = ((ViewGroup)getWindow().findViewById(2131296533).getParent());
+    this.contentParent = ((ViewGroup)getWindow().findViewById(R.id.leftView).getParent());
     this.rootLayout = ((LinearLayout)this.contentParent.getParent());
     this.pageIndicator = ((TextView)findViewById(2131297928));
     this.backButton = findViewById(2131297919);
@@ -232,7 +235,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     this.bottomBar = findViewById(2131297926);
     this.spacerLeft = this.cardLayer.findViewById(2131297916);
     this.spacerRight = this.cardLayer.findViewById(2131297917);
-    this.moreCard = this.inflater.inflate(2130903466, null);
+    this.moreCard = this.inflater.inflate(R.layout.my_coupon_more_card, null);
     this.source = getIntent().getStringExtra("source");
 
     reportStat("qlife_card_1", "mycard_view", "");
@@ -272,10 +275,10 @@ public class MyCoupon extends IphoneTitleBarActivity
   {
     if (this.actionSheet == null) {
       this.actionSheet = ((ActionSheet)ActionSheetHelper.createDialog(this, null));
-      this.actionSheet.a(2131493316, 3);
+      this.actionSheet.a(R.string.coupon_delete, 3);
       this.actionSheet.d(2131493841);
       this.actionSheet.setOnDismissListener(new ActionSheetDismissListener(this));
-      this.actionSheet.a(new ActionSheetItemListener(this));
+      this.actionSheet.setOnButtonClickListener(new ActionSheetItemListener2(this));
     }
     if (!this.actionSheet.isShowing()) {
       this.dismissed = false;
@@ -289,7 +292,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     // On first resume, view sizes are still zero, so the work is posted to run after the layer's
     // layout pass. Later resumes recheck the timestamp and reload unless a request is already out.
     if (this.firstResume) {
-      this.cardLayer.post(new ResumeLayoutRunnable(this));
+      this.cardLayer.post(new ResumePostRunnable(this));
     } else {
       checkTimestamp();
       if (!this.requesting) {
@@ -345,7 +348,7 @@ public class MyCoupon extends IphoneTitleBarActivity
       localEntityTransaction.begin();
       try {
         for (CouponProto.Coupon localCoupon : paramList) {
-          CouponEntity localCouponEntity = new CouponEntity(localCoupon.a(), localCoupon.b(), localCoupon.a_6(), localCoupon.b_5(), localCoupon.a_7(), localCoupon.b_6(), localCoupon.c_5(), localCoupon.c_6(), localCoupon.d_4(), localCoupon.a_8(), localCoupon.e_3(), localCoupon.e_4(), localCoupon.f_3(), localCoupon.g_3(), localCoupon.h_3(), localCoupon.f_4(), localCoupon.c_7(), localCoupon.i_5());
+          CouponEntity localCouponEntity = new CouponEntity(localCoupon.getSourceId(), localCoupon.getBid(), localCoupon.getCid(), localCoupon.getName(), localCoupon.getRcvTime(), localCoupon.getLogo(), localCoupon.getStime(), localCoupon.getEtime(), localCoupon.getIsValid(), localCoupon.getPrice(), localCoupon.getDiscount(), localCoupon.getDescription(), localCoupon.getDetail(), localCoupon.getShopCount(), localCoupon.getMark(), localCoupon.getUsage(), localCoupon.getLimit(), localCoupon.getExtra());
           localEntityManager.persist(localCouponEntity);
           localList.add(localCouponEntity);
         }
@@ -418,9 +421,9 @@ public class MyCoupon extends IphoneTitleBarActivity
     NewIntent localNewIntent = new NewIntent(this, ProtoServlet.class);
     localNewIntent.putExtra("cmd", "CouponSvr.coup_cpn_favourlist");
     CouponProto.MyCouponFavourListReq localMyCouponFavourListReq = new CouponProto.MyCouponFavourListReq();
-    localMyCouponFavourListReq.a(this.favourTs);
+    localMyCouponFavourListReq.setTs(this.favourTs);
     if (this.source != null)
-      localMyCouponFavourListReq.a(this.source);
+      localMyCouponFavourListReq.setStype(this.source);
     localNewIntent.putExtra("data", localMyCouponFavourListReq.toByteArray());
     localNewIntent.setObserver(new CouponListObserver(this, localSharedPreferences, str));
     this.app.startServlet(localNewIntent);
@@ -439,7 +442,7 @@ public class MyCoupon extends IphoneTitleBarActivity
       localEntityTransaction.begin();
       try {
         for (CouponProto.Business localBusiness : paramList) {
-          CouponBusiness localCouponBusiness = new CouponBusiness(localBusiness.a(), localBusiness.a_6(), localBusiness.b_4(), localBusiness.b_5(), localBusiness.c_5(), localBusiness.d_4(), localBusiness.e_3(), localBusiness.f_3(), localBusiness.g_3(), localBusiness.a_7(), localBusiness.h_3(), localBusiness.c_6(), localBusiness.i_3(), localBusiness.d_5(), localBusiness.b_6());
+          CouponBusiness localCouponBusiness = new CouponBusiness(localBusiness.getSourceId(), localBusiness.getBid(), localBusiness.getName(), localBusiness.getLogo());
           localEntityManager.persistOrReplace(localCouponBusiness);
 
           localArrayList.add(localCouponBusiness);
@@ -519,7 +522,7 @@ public class MyCoupon extends IphoneTitleBarActivity
       if (this.businesses == null) {
         this.businesses = new ArrayList<CouponBusiness>();
       } else if (((this.businesses.size() > 0) || (i == 0)) && (!this.expanded)) {
-        this.mainLayout.postDelayed(new DelayedFocusRunnable(this), 100L);
+        this.mainLayout.postDelayed(new DelayedShowRunnable(this), 100L);
       }
       if (this.businesses.size() != i)
         this.needsRefresh = true;
@@ -536,11 +539,11 @@ public class MyCoupon extends IphoneTitleBarActivity
       Iterator<CouponBusiness.BusinessInfo> localIterator = this.businessInfos.iterator();
       while (localIterator.hasNext()) {
         CouponBusiness.BusinessInfo localBusinessInfo = localIterator.next();
-        localGetBusinessesDetailReq.a_5(localBusinessInfo.bid);
-        localGetBusinessesDetailReq.b_4(localBusinessInfo.source_id);
+        localGetBusinessesDetailReq.addBid(localBusinessInfo.bid);
+        localGetBusinessesDetailReq.addSourceId(localBusinessInfo.source_id);
       }
       localNewIntent.putExtra("data", localGetBusinessesDetailReq.toByteArray());
-      localNewIntent.setObserver(new BusinessDetailObserver(this));
+      localNewIntent.setObserver(new BizDetailObserver(this));
       this.app.startServlet(localNewIntent);
       this.requesting = true;
     } else {
@@ -554,10 +557,10 @@ public class MyCoupon extends IphoneTitleBarActivity
 
   void showConfirmDialog(List<CouponBusiness> paramList) {
     QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230);
-    localQQCustomDialog.a(2131493304);
-    localQQCustomDialog.c(2131493842, new ConfirmAddClickListener(this, paramList));
+    localQQCustomDialog.setMessage(2131493304);
+    localQQCustomDialog.setPositiveButton(2131493842, new ConfirmUseListener(this, paramList));
 
-    localQQCustomDialog.b(2131493841, new CancelAddClickListener(this));
+    localQQCustomDialog.setNegativeButton(2131493841, new ConfirmCancelListener(this));
 
     localQQCustomDialog.show();
   }
@@ -572,7 +575,7 @@ public class MyCoupon extends IphoneTitleBarActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903469);
+    setContentView(R.layout.my_coupon);
     // cardLayer must be found before initViews, which looks up the spacers inside it. Sizes are
     // converted from dp to px here. Example: density 2 makes margin 40 and smallSpacing 120.
     this.cardLayer = ((AbsoluteLayout)findViewById(2131296348));
@@ -598,9 +601,9 @@ public class MyCoupon extends IphoneTitleBarActivity
     localNewIntent.putExtra("cmd", "CouponSvr.coup_biz_favourlist");
     CouponProto.MyBusinessFavourListReq localMyBusinessFavourListReq = new CouponProto.MyBusinessFavourListReq();
     long l = FavourBusinessActivity.getFavourBusinessTs(this, this.app);
-    localMyBusinessFavourListReq.a(l);
+    localMyBusinessFavourListReq.setTs(l);
     localNewIntent.putExtra("data", localMyBusinessFavourListReq.toByteArray());
-    localNewIntent.setObserver(new BusinessFavourObserver(this, l));
+    localNewIntent.setObserver(new FavourListObserver(this, l));
     this.app.startServlet(localNewIntent);
   }
 
@@ -694,8 +697,8 @@ public class MyCoupon extends IphoneTitleBarActivity
     CouponProto.BatchCheckBusinessUpdateReq localBatchCheckBusinessUpdateReq = new CouponProto.BatchCheckBusinessUpdateReq();
     for (int i = 0; i < localList.size(); i++) {
       FavourBusinessEntity localFavourBusinessEntity = (FavourBusinessEntity)localList.get(i);
-      localBatchCheckBusinessUpdateReq.a_5(localFavourBusinessEntity.bid);
-      localBatchCheckBusinessUpdateReq.b_4(localFavourBusinessEntity.source_id);
+      localBatchCheckBusinessUpdateReq.addBids(localFavourBusinessEntity.bid);
+      localBatchCheckBusinessUpdateReq.addSourceIds(localFavourBusinessEntity.source_id);
     }
     localNewIntent.putExtra("data", localBatchCheckBusinessUpdateReq.toByteArray());
     localNewIntent.setObserver(new BatchUpdateObserver(this, localEntityManager));
@@ -961,7 +964,7 @@ public class MyCoupon extends IphoneTitleBarActivity
         this.rightCard.findViewById(2131297882).setVisibility(8);
         this.pageIndicator.setLayoutParams(indicatorParams);
 
-        this.currentCard.postDelayed(new DelayedShowRunnable(this, localList), 1000L);
+        this.currentCard.postDelayed(new MyCouponPageIndicatorUpdater(this, localList), 1000L);
       }
       else {
         this.leftCard = null;
@@ -1133,7 +1136,7 @@ public class MyCoupon extends IphoneTitleBarActivity
 
     if ((previousCard != null) && (this.cardSpacing <= this.smallSpacing)) {
       previousCard.findViewById(2131297886).setVisibility(0);
-      previousCard.postDelayed(new DelayedViewRunnable(this, previousCard), paramLong);
+      previousCard.postDelayed(new MyCouponHideBadgeRunnable(this, previousCard), paramLong);
     }
 
     int moreBottom = (int)(top + 170.0F * this.density + this.cardHeight);
@@ -1231,7 +1234,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     // The spacers are zeroed only when one or no coupon exists. Otherwise the scroll runnable
     // receives the anchor.
     if (this.cardCount > 1)
-      anchorCard.post(new ScrollAnimationRunnable(this, anchorTop, anchorCard, cardTop));
+      anchorCard.post(new MyCouponLayoutRunnable(this, anchorTop, anchorCard, cardTop));
     else {
       AbsoluteLayout.LayoutParams leftSpacerParams = (AbsoluteLayout.LayoutParams)this.spacerLeft.getLayoutParams();
       AbsoluteLayout.LayoutParams rightSpacerParams = (AbsoluteLayout.LayoutParams)this.spacerRight.getLayoutParams();
@@ -1248,10 +1251,10 @@ public class MyCoupon extends IphoneTitleBarActivity
     View localView = this.currentCard;
     QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(getActivity(), 230);
 
-    localQQCustomDialog.a(2131493306);
-    localQQCustomDialog.c(2131493842, new ConfirmRemoveClickListener(this, localView));
+    localQQCustomDialog.setMessage(2131493306);
+    localQQCustomDialog.setPositiveButton(2131493842, new DeleteConfirmListener(this, localView));
 
-    localQQCustomDialog.b(2131493841, new CancelRemoveClickListener(this));
+    localQQCustomDialog.setNegativeButton(2131493841, new DeleteCancelListener(this));
     localQQCustomDialog.show();
   }
 
@@ -1261,9 +1264,9 @@ public class MyCoupon extends IphoneTitleBarActivity
     this.progressDialog.show();
     AddCouponObserver localAddCouponObserver = new AddCouponObserver(this, paramView);
     CouponProto.AddCouponFavourReq localAddCouponFavourReq = new CouponProto.AddCouponFavourReq();
-    localAddCouponFavourReq.a(paramCouponEntity.bid);
-    localAddCouponFavourReq.b(paramCouponEntity.cid);
-    localAddCouponFavourReq.c(paramCouponEntity.source_id);
+    localAddCouponFavourReq.setBid(paramCouponEntity.bid);
+    localAddCouponFavourReq.setCid(paramCouponEntity.cid);
+    localAddCouponFavourReq.setSourceId(paramCouponEntity.source_id);
     localNewIntent.putExtra("data", localAddCouponFavourReq.toByteArray());
     localNewIntent.setObserver(localAddCouponObserver);
     this.app.startServlet(localNewIntent);
@@ -1467,7 +1470,7 @@ public class MyCoupon extends IphoneTitleBarActivity
         getVisibleLineEnd(shopView);
         shopView.setText(localCouponEntity.shopData);
       } else {
-        shopView.setText(2131493318);
+        shopView.setText(R.string.coupon_shops_loading);
         loadShops(localCouponEntity, true);
       }
     }
@@ -1492,7 +1495,7 @@ public class MyCoupon extends IphoneTitleBarActivity
       int i = getVisibleLineEnd(localTextView);
       localTextView.setText(localCouponEntity.shopData.subSequence(0, i));
     } else {
-      localTextView.setText(2131493318);
+      localTextView.setText(R.string.coupon_shops_loading);
       loadShops(localCouponEntity, true);
     }
   }
@@ -1581,7 +1584,7 @@ public class MyCoupon extends IphoneTitleBarActivity
       // Top coupon after sorting decides the group's rank. If it is expired or not usable,
       // rcv_time is set to 0, and that value is what CouponBusinessComparator sees on the next
       // line. stime and etime are in seconds, hence the factor 1000 against currentTimeMillis.
-      Collections.sort(localBusinessInfo.list, new CouponEntityComparator(this));
+      Collections.sort(localBusinessInfo.list, new CouponRecencyComparator(this));
       if (localBusinessInfo.list.size() <= 0)
         continue;
       CouponEntity localCouponEntity = localBusinessInfo.list.get(0);
@@ -1593,7 +1596,7 @@ public class MyCoupon extends IphoneTitleBarActivity
       }
     }
 
-    Collections.sort(this.businesses, new CouponBusinessComparator(this));
+    Collections.sort(this.businesses, new BusinessOrderComparator(this));
     computeCardSpacing();
     int cardTop = this.margin;
     this.cardLayer.addView(this.spacerLeft);
@@ -1607,7 +1610,7 @@ public class MyCoupon extends IphoneTitleBarActivity
       for (int i2 = n - 1; i2 >= 0; i2--) {
         // Within a group, cards are inflated from the deepest coupon (index n-1) down to index 0.
         // Later addView calls draw on top, so coupon 0 ends up in front.
-        View cardView = this.inflater.inflate(2130903465, null);
+        View cardView = this.inflater.inflate(R.layout.my_coupon_card, null);
 
         bindCardAt(cardView, i1, i2);
         // 卡片 id = 商家序号 * 1000 + 券序号
@@ -1674,7 +1677,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     this.moreCard.setLayoutParams(moreParams);
 
     if ((this.cardCount > 1) && (anchorCard != null)) {
-      anchorCard.post(new LayoutAnimationRunnable(this, anchorTop, anchorCard, cardTop));
+      anchorCard.post(new PostLayoutRunnable(this, anchorTop, anchorCard, cardTop));
     }
     this.loaded = true;
     this.cardLayer.setOnTouchListener(this.touchListener);
@@ -1700,7 +1703,7 @@ public class MyCoupon extends IphoneTitleBarActivity
       if (sourceId != -1) {
         int bid = getIntent().getIntExtra(KEY_BID, 0);
         int cid = getIntent().getIntExtra(KEY_CID, 0);
-        this.lastCard.post(new OpenCouponRunnable(this, bid, cid, sourceId));
+        this.lastCard.post(new HighlightCouponRunnable(this, bid, cid, sourceId));
       }
       this.firstLoad = false;
     }
@@ -1736,7 +1739,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     TranslateAnimation localTranslateAnimation = new TranslateAnimation(-deltaX, 0.0F, -deltaY, 0.0F);
     localTranslateAnimation.setDuration(paramLong);
     localTranslateAnimation.setFillAfter(false);
-    localTranslateAnimation.setAnimationListener(new SlideCardAnimationListener(this, paramView, paramAnimationCallback));
+    localTranslateAnimation.setAnimationListener(new TranslateAnimationListener(this, paramView, paramAnimationCallback));
     // The view is made INVISIBLE before its layout changes. A ViewGroup still draws a child that
     // has an animation attached. SlideCardAnimationListener receives the view and the callback for
     // the end of the move.
@@ -1797,7 +1800,7 @@ public class MyCoupon extends IphoneTitleBarActivity
       localEntityTransaction.begin();
       try {
         for (CouponProto.Shop localShop : paramList) {
-          CouponShop localCouponShop = new CouponShop(localShop.a(), localShop.b(), localShop.a_6(), localShop.b_5(), localShop.c_5(), localShop.d_4(), localShop.e_3(), localShop.f_3(), localShop.g_3(), localShop.h_3(), localShop.i_3(), localShop.c_6(), localShop.d_5(), localShop.a_7(), localShop.a_8(), localShop.j_3(), localShop.k_3(), localShop.f_4());
+          CouponShop localCouponShop = new CouponShop(localShop.getShid(), localShop.getBid(), localShop.getSourceId(), localShop.getName(), localShop.getTel(), localShop.getAddr());
           localEntityManager.persistOrReplace(localCouponShop);
           localList.add(localCouponShop);
         }
@@ -1863,9 +1866,9 @@ public class MyCoupon extends IphoneTitleBarActivity
     localNewIntent.putExtra("cmd", "CouponSvr.coup_shopDetail");
     CouponProto.GetShopsDetailReq localGetShopsDetailReq = new CouponProto.GetShopsDetailReq();
     for (int i = 0; i < shopIds.size(); i++) {
-      localGetShopsDetailReq.a_5(paramCouponEntity.bid);
-      localGetShopsDetailReq.c_5(paramCouponEntity.source_id);
-      localGetShopsDetailReq.b_4(shopIds.get(i).intValue());
+      localGetShopsDetailReq.addBid(paramCouponEntity.bid);
+      localGetShopsDetailReq.addSourceId(paramCouponEntity.source_id);
+      localGetShopsDetailReq.addShid(shopIds.get(i).intValue());
     }
     localNewIntent.putExtra("data", localGetShopsDetailReq.toByteArray());
     localNewIntent.setObserver(new ShopDetailObserver(this, paramCouponEntity));
@@ -2258,9 +2261,9 @@ public class MyCoupon extends IphoneTitleBarActivity
       NewIntent localNewIntent = new NewIntent(this, ProtoServlet.class);
       localNewIntent.putExtra("cmd", "CouponSvr.coup_rmvcoup");
       CouponProto.RemoveCouponFavourReq localRemoveCouponFavourReq = new CouponProto.RemoveCouponFavourReq();
-      localRemoveCouponFavourReq.a(paramCouponEntity.bid);
-      localRemoveCouponFavourReq.b(paramCouponEntity.cid);
-      localRemoveCouponFavourReq.c(paramCouponEntity.source_id);
+      localRemoveCouponFavourReq.setBid(paramCouponEntity.bid);
+      localRemoveCouponFavourReq.setCid(paramCouponEntity.cid);
+      localRemoveCouponFavourReq.setSourceId(paramCouponEntity.source_id);
       localNewIntent.putExtra("data", localRemoveCouponFavourReq.toByteArray());
 
       this.progressDialog.show();

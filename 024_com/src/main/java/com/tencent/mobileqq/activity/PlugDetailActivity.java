@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.PlugIconDownloadTask;
-import unnamed.PlugDetailCallback;
+import unnamed.PlugInfoCallback;
 import unnamed.PlugDetailClickListener;
 
 public class PlugDetailActivity extends IphoneTitleBarActivity
@@ -52,7 +52,7 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
 
   private void loadPlug()
   {
-    this.app.execute(new PlugDetailCallback(this));
+    this.app.execute(new PlugInfoCallback(this));
   }
 
   /**

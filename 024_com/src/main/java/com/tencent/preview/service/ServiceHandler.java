@@ -6,8 +6,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.syteria.business.QZoneBusinessService;
-import com.syteria.business.data.BusinessContentCacheData;
-import com.syteria.business.data.BusinessContentCacheDataHelper;
+import com.syteria.business.datamodel.BusinessContentCacheData;
+import com.syteria.business.datamodel.BusinessContentCacheDataHelper;
 import com.syteria.business.service.QZoneWriteOperationService;
 import com.syteria.business.task.QZoneTask;
 import com.syteria.protocol.request.QZoneLikeRequest;
@@ -74,15 +74,15 @@ public class ServiceHandler
                 break;
 
             case 0:
-                QZoneBusinessService.getInstance().getAlbumService().loadPhotoList(handler, uin, s, s1, s2, i, j, k, l, i1, s3, hashmap, j1, s4);
+                QZoneBusinessService.getInstance().getAlbumService().getPhotoList(uin, s, s1, s2, hashmap, handler);
                 break;
 
             case 1:
-                QZoneBusinessService.getInstance().getAlbumService().loadPhotoListForward(handler, uin, s, s1, s2, i, j, k, l, i1, s3, hashmap, j1, s4);
+                QZoneBusinessService.getInstance().getAlbumService().getPhotoListMore(uin, s, s1, s2, true, hashmap, handler);
                 break;
 
             case 2:
-                QZoneBusinessService.getInstance().getAlbumService().loadPhotoListBackward(handler, uin, s, s1, s2, i, j, k, l, i1, s3, hashmap, j1, s4);
+                QZoneBusinessService.getInstance().getAlbumService().getPhotoListMore(uin, s, s1, s2, true, hashmap, handler);
                 break;
         }
         return null;
@@ -117,8 +117,8 @@ public class ServiceHandler
         qzonetask.addParam("feedId", s);
         qzonetask.addParam("uniKey", s2);
         QZoneBusinessService.getInstance().getBusinessLooper().addTask(qzonetask);
-        // likePending is set only after the task is queued.
-        qzonewriteoperationservice.likePending = true;
+        // likeInProgress is set only after the task is queued.
+        qzonewriteoperationservice.likeInProgress = true;
         // For a fake like, observers get event 5 with (feedId, isLike, uniKey) immediately,
         // without waiting for the task to finish.
         if(flag1)
@@ -158,7 +158,7 @@ public class ServiceHandler
         // read from the Bundle.
         map.put(Integer.valueOf(2), s4);
         map.put(Integer.valueOf(1), s5);
-        QZoneBusinessService.getInstance().getWriteOperationService().addComment(handler, s, s1, j, l, s2, s3, s6, k, map, "getPhotoListEx");
+        QZoneBusinessService.getInstance().getWriteOperationService().addComment(handler, i, s, s, s1, j, l, s2, s3, s6, k, map, "getPhotoListEx");
         return null;
     }
 
@@ -168,7 +168,7 @@ public class ServiceHandler
         if(msg != null && msg.extraData != null)
         {
             String s = msg.extraData.getString("param.cacheunikey");
-            BusinessContentCacheData businesscontentcachedata = BusinessContentCacheDataHelper.getContentCacheService().getCacheData(s);
+            BusinessContentCacheData businesscontentcachedata = BusinessContentCacheDataHelper.getContentCacheService().findCacheData(s);
             // A reply is sent only on a cache hit. On a miss the caller's handler receives
             // nothing.
             if(businesscontentcachedata != null)

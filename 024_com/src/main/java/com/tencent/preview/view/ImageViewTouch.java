@@ -1,5 +1,6 @@
 package com.tencent.preview.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -12,6 +13,8 @@ import unnamed.PendingGifMatrix;
 
 public class ImageViewTouch extends ImageViewTouchBase
 {
+	/** The viewer screen this page belongs to. */
+	public Activity activity;
 	private Bitmap bitmap;
 	private boolean trackballScrollEnabled;
 	private boolean fitToViewEnabled;

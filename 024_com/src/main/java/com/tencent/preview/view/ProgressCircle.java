@@ -37,16 +37,18 @@ public class ProgressCircle extends View {
 
 	public ProgressCircle(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		// The table's ProgressCircle attrs are read by position, as the built 006 ProgressCircle
+		// reads them (centre, ring, arc, unused-arc colours, radius, ring and arc widths).
 		TypedArray animal = context.obtainStyledAttributes(attrs,
 				R.styleable.ProgressCircle);
 		// These defaults are passed as raw colour ints to getColor, not as resource lookups.
-		backgroundColor = animal.getColor(R.styleable.ProgressCircle_pc_CenterColor, 0x7F090019);
-		ringColor = animal.getColor(R.styleable.ProgressCircle_pc_RingColor, 0x7F09002A);
-		arcColor = animal.getColor(R.styleable.ProgressCircle_pc_ArcColor, 0x7F090029);
-		unusedColor = animal.getColor(R.styleable.ProgressCircle_pc_UnusedArcColor, 0x7F090029);
-		ringWidth = animal.getDimension(R.styleable.ProgressCircle_pc_RingWidth,	8);
-		arcWidth = animal.getDimension(R.styleable.ProgressCircle_pc_ArcWidth, 4);
-		radius = animal.getDimension(R.styleable.ProgressCircle_pc_CenterRadius, 20);
+		backgroundColor = animal.getColor(R.styleable.ProgressCircle_bgcolor, 0x7F090019);
+		ringColor = animal.getColor(R.styleable.ProgressCircle_loadedcolor, 0x7F09002A);
+		arcColor = animal.getColor(R.styleable.ProgressCircle_loadedwidth, 0x7F090029);
+		unusedColor = animal.getColor(R.styleable.ProgressCircle_radius, 0x7F090029);
+		ringWidth = animal.getDimension(R.styleable.ProgressCircle_textsize,	8);
+		arcWidth = animal.getDimension(R.styleable.ProgressCircle_toloadcolor, 4);
+		radius = animal.getDimension(R.styleable.ProgressCircle_textcolor, 20);
 		animal.recycle();
 		// Before layout getWidth and getHeight are 0, so the geometry set here is redone in
 		// onDraw.
@@ -57,13 +59,13 @@ public class ProgressCircle extends View {
 		super(context, attrs, defStyle);
 		TypedArray animal = context.obtainStyledAttributes(attrs,
 				R.styleable.ProgressCircle);
-		backgroundColor = animal.getColor(R.styleable.ProgressCircle_pc_CenterColor, 0x7F090019);
-		ringColor = animal.getColor(R.styleable.ProgressCircle_pc_RingColor, 0x7F09002A);
-		arcColor = animal.getColor(R.styleable.ProgressCircle_pc_ArcColor, 0x7F090029);
-		unusedColor = animal.getColor(R.styleable.ProgressCircle_pc_UnusedArcColor, 0x7F090029);
-		ringWidth = animal.getDimension(R.styleable.ProgressCircle_pc_RingWidth, 8);
-		arcWidth = animal.getDimension(R.styleable.ProgressCircle_pc_ArcWidth, 4);
-		radius = animal.getDimension(R.styleable.ProgressCircle_pc_CenterRadius, 20);
+		backgroundColor = animal.getColor(R.styleable.ProgressCircle_bgcolor, 0x7F090019);
+		ringColor = animal.getColor(R.styleable.ProgressCircle_loadedcolor, 0x7F09002A);
+		arcColor = animal.getColor(R.styleable.ProgressCircle_loadedwidth, 0x7F090029);
+		unusedColor = animal.getColor(R.styleable.ProgressCircle_radius, 0x7F090029);
+		ringWidth = animal.getDimension(R.styleable.ProgressCircle_textsize, 8);
+		arcWidth = animal.getDimension(R.styleable.ProgressCircle_toloadcolor, 4);
+		radius = animal.getDimension(R.styleable.ProgressCircle_textcolor, 20);
 		animal.recycle();
 		computeGeometry();
 	}

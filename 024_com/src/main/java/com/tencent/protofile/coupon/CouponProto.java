@@ -5469,4 +5469,130 @@ public final class CouponProto {
           return (Shop)(new Shop()).mergeFrom(data);
        }
     }
+
+    /**
+     * Reply to BatchCheckBusinessUpdateReq: retcode (field 1), then one entry per business as three
+     * parallel lists, bid (2), source id (3) and its last update time in seconds (4).
+     */
+    public static final class BatchCheckBusinessUpdateResp extends MessageMicro {
+       private boolean hasRetcode;
+       private int retcode = 0;
+       private List<Integer> bids = new ArrayList<>();
+       private List<Integer> sourceIds = new ArrayList<>();
+       private List<Long> updateTimes = new ArrayList<>();
+       private int memoizedSize = -1;
+
+       public MessageMicro mergeFrom(CodedInputStreamMicro input) throws IOException {
+          return this.readFrom(input);
+       }
+
+       public int getRetcode() {
+          return this.retcode;
+       }
+
+       public BatchCheckBusinessUpdateResp setRetcode(int value) {
+          this.hasRetcode = true;
+          this.retcode = value;
+          return this;
+       }
+
+       public int getBusinessCount() {
+          return this.bids.size();
+       }
+
+       public int getBid(int index) {
+          return this.bids.get(index).intValue();
+       }
+
+       public int getSourceId(int index) {
+          return this.sourceIds.get(index).intValue();
+       }
+
+       public long getUpdateTime(int index) {
+          return this.updateTimes.get(index).longValue();
+       }
+
+       public BatchCheckBusinessUpdateResp addBusiness(int bid, int sourceId, long updateTime) {
+          this.bids.add(Integer.valueOf(bid));
+          this.sourceIds.add(Integer.valueOf(sourceId));
+          this.updateTimes.add(Long.valueOf(updateTime));
+          return this;
+       }
+
+       public final BatchCheckBusinessUpdateResp clearAll() {
+          this.hasRetcode = false;
+          this.retcode = 0;
+          this.bids = new ArrayList<>();
+          this.sourceIds = new ArrayList<>();
+          this.updateTimes = new ArrayList<>();
+          this.memoizedSize = -1;
+          return this;
+       }
+
+       public final boolean isAlwaysInitialized() {
+          return true;
+       }
+
+       public void writeTo(CodedOutputStreamMicro output) throws IOException {
+          if(this.hasRetcode) {
+             output.writeInt32(1, this.retcode);
+          }
+          for(int i = 0; i < this.bids.size(); i++) {
+             output.writeUInt32(2, this.getBid(i));
+             output.writeUInt32(3, this.getSourceId(i));
+             output.writeUInt64(4, this.getUpdateTime(i));
+          }
+       }
+
+       public int getCachedSize() {
+          if(this.memoizedSize < 0) {
+             this.getSerializedSize();
+          }
+          return this.memoizedSize;
+       }
+
+       public int getSerializedSize() {
+          int size = 0;
+          if(this.hasRetcode) {
+             size += CodedOutputStreamMicro.computeInt32Size(1, this.retcode);
+          }
+          for(int i = 0; i < this.bids.size(); i++) {
+             size += CodedOutputStreamMicro.computeUInt32Size(2, this.getBid(i));
+             size += CodedOutputStreamMicro.computeUInt32Size(3, this.getSourceId(i));
+             size += CodedOutputStreamMicro.computeUInt64Size(4, this.getUpdateTime(i));
+          }
+          this.memoizedSize = size;
+          return size;
+       }
+
+       public BatchCheckBusinessUpdateResp readFrom(CodedInputStreamMicro input) throws IOException {
+          while(true) {
+             int tag = input.readTag();
+             switch(tag) {
+             case 0:
+                return this;
+             case 8:
+                this.setRetcode(input.readInt32());
+                break;
+             case 16:
+                this.bids.add(Integer.valueOf(input.readUInt32()));
+                break;
+             case 24:
+                this.sourceIds.add(Integer.valueOf(input.readUInt32()));
+                break;
+             case 32:
+                this.updateTimes.add(Long.valueOf(input.readUInt64()));
+                break;
+             default:
+                if(!this.parseUnknownField(input, tag)) {
+                   return this;
+                }
+             }
+          }
+       }
+
+       public static BatchCheckBusinessUpdateResp parseFrom(byte[] data) throws InvalidProtocolBufferMicroException {
+          return (BatchCheckBusinessUpdateResp)(new BatchCheckBusinessUpdateResp()).mergeFrom(data);
+       }
+    }
 }

@@ -1,22 +1,29 @@
 package com.eg.fuzedmod.homepage.device;
 
 import android.bluetooth.BluetoothDevice;
+import android.content.res.Configuration;
+import android.widget.FrameLayout;
 
 import com.eg.fuzedmod.XApp;
+import com.eg.fuzedmod.czkeymap.DeviceInfo;
 import com.eg.fuzedmod.gamebox.GameBoxManager;
+import com.eg.fuzedmod.homepage.widget.DotDeviceListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Keeps the newest firmware offered for the game box ({version, download url}) and tells its
- * listeners the firmware version the connected box reports.
+ * listeners the firmware version the connected box reports. On a phone in portrait it also lists
+ * the connected controllers in the home tab's info bar.
  */
 public class ConnectedDeviceManager {
 
     private static ConnectedDeviceManager instance;
     private final List<DeviceStatusListener> listeners = new ArrayList<>();
     private String[] newVersionInfo;
+    private FrameLayout indicatorContainer;
+    private int orientation;
 
     public static synchronized ConnectedDeviceManager getInstance() {
         if (instance == null) {
@@ -67,6 +74,34 @@ public class ConnectedDeviceManager {
         }
         for (DeviceStatusListener listener : current) {
             listener.onVersionInfo(device.getAddress(), String.valueOf(version));
+        }
+    }
+
+    public void setIndicatorContainer(FrameLayout container) {
+        indicatorContainer = container;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    /** Lists the connected controllers in the info bar (in portrait only) and tells the listeners. */
+    public void refreshDevices() {
+        FrameLayout container = indicatorContainer;
+        if (container != null) {
+            container.removeAllViews();
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                DotDeviceListView list = new DotDeviceListView(container.getContext());
+                list.addDevices(DeviceInfo.getInstance(container.getContext()).getInputDevices());
+                container.addView(list);
+            }
+        }
+        List<DeviceStatusListener> current;
+        synchronized (this) {
+            current = new ArrayList<>(listeners);
+        }
+        for (DeviceStatusListener listener : current) {
+            listener.onStatusChanged();
         }
     }
 }

@@ -8,6 +8,8 @@ import android.view.InputDevice;
 
 import com.eg.fuzedmod.czkeymap.DeviceInfo;
 
+import java.util.Set;
+
 /**
  * Finds the paired Bluetooth controller that is also connected as an input device, by the name
  * prefix of its product: the game box whose firmware can be upgraded (PXN), the basic box
@@ -40,7 +42,14 @@ public class ConnectedDeviceUtils {
         if (adapter == null || !adapter.isEnabled()) {
             return null;
         }
-        for (BluetoothDevice device : adapter.getBondedDevices()) {
+        Set<BluetoothDevice> bonded;
+        try {
+            bonded = adapter.getBondedDevices();
+        } catch (SecurityException e) {
+            // Without the Bluetooth permission the paired devices cannot be read.
+            return null;
+        }
+        for (BluetoothDevice device : bonded) {
             String name = device.getName();
             if (name == null || !name.startsWith(prefix)) {
                 continue;

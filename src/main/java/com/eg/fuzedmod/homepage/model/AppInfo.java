@@ -7,7 +7,7 @@ public class AppInfo {
     public String packageName;
     public String appName;
     public Drawable icon;
-    /** Installed on the phone itself (and started by its launcher entry). */
+    /** Started straight from its launcher entry, without key mapping (such as the NES games entry). */
     public boolean installed;
     /** The tag of its tile on the home grid. */
     public boolean removable;

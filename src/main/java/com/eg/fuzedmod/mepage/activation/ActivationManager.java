@@ -37,4 +37,15 @@ public class ActivationManager {
     public boolean isActivated() {
         return false;
     }
+
+    /** Asks for the activation state again; without the engine it stays closed, and listeners hear the answer. */
+    public void checkActivation() {
+        List<ActivationListener> current;
+        synchronized (this) {
+            current = new ArrayList<>(listeners);
+        }
+        for (ActivationListener listener : current) {
+            listener.onActivationChanged();
+        }
+    }
 }

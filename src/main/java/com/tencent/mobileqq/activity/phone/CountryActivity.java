@@ -23,6 +23,7 @@ import java.util.WeakHashMap;
 import unnamed.CountryCodeDialog;
 import unnamed.CountryEntry;
 import unnamed.CountryListAdapter;
+import unnamed.CountryViewHolder;
 
 /**
  * The list of countries to pick the country code of a phone number from, under their initials.
@@ -51,11 +52,12 @@ public class CountryActivity extends BaseActivity implements AdapterView.OnItemC
 	{
 		LinearLayout row = new LinearLayout(inflater.getContext());
 		row.setOrientation(LinearLayout.HORIZONTAL);
-		TextView name = new TextView(inflater.getContext());
-		TextView code = new TextView(inflater.getContext());
-		row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-		row.addView(code);
-		row.setTag(new TextView[] { name, code });
+		CountryViewHolder holder = new CountryViewHolder();
+		holder.nameText = new TextView(inflater.getContext());
+		holder.codeText = new TextView(inflater.getContext());
+		row.addView(holder.nameText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+		row.addView(holder.codeText);
+		row.setTag(holder);
 		return row;
 	}
 
@@ -67,9 +69,9 @@ public class CountryActivity extends BaseActivity implements AdapterView.OnItemC
 	/** Shows entry in a row made by _access$100, and keeps the entry for the click. */
 	public static void fillItemView(View view, CountryEntry entry)
 	{
-		TextView[] texts = (TextView[]) view.getTag();
-		texts[0].setText(entry.chineseName);
-		texts[1].setText("+" + entry.spelling);
+		CountryViewHolder holder = (CountryViewHolder) view.getTag();
+		holder.nameText.setText(entry.chineseName);
+		holder.codeText.setText("+" + entry.spelling);
 		rowEntries.put(view, entry);
 	}
 

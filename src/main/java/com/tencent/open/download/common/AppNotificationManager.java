@@ -11,6 +11,7 @@ import com.tencent.open.adapter.CommonDataAdapter;
  */
 public class AppNotificationManager
 {
+  public static final String TAG = "AppNotificationManager";
   private static AppNotificationManager instance;
   private static Context context;
 

@@ -288,8 +288,8 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
         int photoIndex = 0;
         for (int j = 0; j < photoList.size(); j++) {
             PhotoCacheData o = photoList.get(j);
-            // index records the photo's position in the whole album list, not its position in the
-            // row.
+            // status records the photo's position in the whole album list, not its position in the
+            // row; the adapter hands it on as the tapped photo's position.
             o.status = j;
             o.timeVisible = false;
             // The first photo always opens the first day, so it is placed without a day

@@ -39,7 +39,7 @@ public class QZoneBlogListActivity
     // Runs from the base initListView after createService and createAdapter, so cached service
     // data fills the list before any refresh.
     if ((this.blogService != null) && (this.listAdapter != null) && ((this.listAdapter instanceof BlogListAdapter))) {
-      ((BlogListAdapter)this.listAdapter).setItems(this.blogService.getDataList());
+      ((BlogListAdapter)this.listAdapter).setItems(this.blogService.getFeedList2());
     }
     if (this.listAdapter != null) {
       this.pullToRefreshListView.getRefreshableView().setOnItemClickListener(new BlogListItemClickListener(this));

@@ -59,7 +59,8 @@ public abstract class QZoneSubPageBase
   
   protected abstract void onMessageHandled(Message message);
   
-  protected boolean hasMoreData()
+  @Override
+  public boolean hasMoreData()
   {
     if (this.appListService != null) {
       return this.appListService.hasMore(this.uin);
@@ -81,7 +82,6 @@ public abstract class QZoneSubPageBase
     throw new IllegalStateException("do not call this method");
   }
   
-  @Override
   protected boolean supportsPullUp()
   {
     return true;
@@ -133,10 +133,11 @@ public abstract class QZoneSubPageBase
   {
     this.pullToRefreshListView = createListView();
     this.listAdapter = createAdapter();
-    setLoading(true);
+    setRefreshEnabled(true);
     this.pullToRefreshListView.getRefreshableView().setAdapter(this.listAdapter);
     this.pullToRefreshListView.setOnRefreshListener(new SubPageRefreshListener(this));
-    initPullRefresh();
+    setupPullListener();
+    initFooter();
     FeedDetailCommentScrollManager scrollManager = new FeedDetailCommentScrollManager(this.pullToRefreshListView.getRefreshableView());
     scrollManager.setHandler(this.pageHandler);
     this.pullToRefreshListView.setOnScrollListener(scrollManager);
@@ -147,22 +148,22 @@ public abstract class QZoneSubPageBase
       ProgressBar loadingBar = (ProgressBar)emptyView.findViewById(2131298482);
       if (messageView != null)
       {
-        this.emptyMessageView = messageView;
+        this.statusTextView = messageView;
         // The empty message and network tip depend on network availability when the page is built.
-        if (isNetworkAvailable())
+        if (isNetworkConnected())
         {
-          setEmptyMessage(2131493741);
-          showNetworkTip();
+          showTip(2131493741);
+          ensureNetworkTipView();
         }
         else
         {
-          setEmptyMessage(2131493513);
+          showTip(2131493513);
         }
       }
       if (loadingBar != null)
       {
         this.progressBar = loadingBar;
-        showLoading();
+        showProgressBar();
       }
       emptyView.setOnClickListener(new SubPageClickListener(this));
       this.pullToRefreshListView.setEmptyView(emptyView);
@@ -183,14 +184,14 @@ public abstract class QZoneSubPageBase
   {
     int[] serviceTypes = getServiceTypes();
     if ((serviceTypes != null) && (this.appListService != null)) {
-      this.appListService.registerListener(this, serviceTypes);
+      this.appListService.register(this, serviceTypes);
     }
   }
   
   protected final void unregisterDataListeners()
   {
     if (this.appListService != null) {
-      this.appListService.unregisterListener(this);
+      this.appListService.unregisterAll(this);
     }
   }
   
@@ -236,7 +237,7 @@ public abstract class QZoneSubPageBase
     super.onDestroy();
     unregisterDataListeners();
     if (this.appListService != null) {
-      this.appListService.release();
+      this.appListService.destroy();
     }
     onRelease();
   }
@@ -251,7 +252,7 @@ public abstract class QZoneSubPageBase
    * message. Result code -10650 clears the service data first. The refresh time is saved on
    * success and failure alike.
    */
-  private void handleResult(QZoneResult result)
+  public void handleResult(QZoneResult result)
   {
     if (result == null) {
       return;
@@ -260,8 +261,8 @@ public abstract class QZoneSubPageBase
     {
       if (result.getTimestamp() == 0L)
       {
-        hideLoading();
-        setEmptyMessage(this.emptyMessageRes);
+        hideProgressBar();
+        showTip(this.emptyMessageRes);
       }
       this.pullToRefreshListView.completeRefreshWithEmptyMessage(getString(2131493524));
     }
@@ -271,25 +272,25 @@ public abstract class QZoneSubPageBase
       int messageRes;
       if (resultCode == -10650)
       {
-        hideLoading();
+        hideProgressBar();
         if (this.appListService != null) {
-          this.appListService.clearData();
+          this.appListService.clearAll();
         }
         messageRes = 2131493716;
       }
       else
       {
-        hideLoading();
+        hideProgressBar();
         messageRes = 2131493492;
       }
-      setEmptyMessage(messageRes);
+      showTip(messageRes);
       this.pullToRefreshListView.completeRefreshWithMessages(getString(2131493525), result.getErrorMessage());
     }
     saveRefreshTime();
   }
   
   @Override
-  protected final void handleMessage(Message message)
+  public final void handleMessage(Message message)
   {
     super.handleMessage(message);
     QZoneResult result = QZoneResult.unpack(message);
@@ -304,8 +305,8 @@ public abstract class QZoneSubPageBase
       {
         if (result.code == 999914)
         {
-          showLoading();
-          setRefreshState(true);
+          showProgressBar();
+          setRequestType(1);
         }
         getHandler().post(new SubPageResultRunnable(this, result));
         Handler handler = getHandler();
@@ -325,15 +326,15 @@ public abstract class QZoneSubPageBase
     }
     else if (message.what == 999914)
     {
-      hideLoading();
-      setEmptyMessage(2131493492);
+      hideProgressBar();
+      showTip(2131493492);
     }
     // Subclasses see every message, whether or not it carried a result.
     onMessageHandled(message);
   }
   
   @Override
-  protected void loadData()
+  public void doRefresh()
   {
     if (this.appListService != null) {
       // A non-empty refer is passed through consumeRefer; otherwise the refresh sends null.
@@ -346,7 +347,7 @@ public abstract class QZoneSubPageBase
   }
   
   @Override
-  public void loadMore()
+  public void doLoadMore()
   {
     if ((this.appListService != null) && (hasMoreData())) {
       this.appListService.loadMore(this.uin, getHandler());
@@ -361,10 +362,8 @@ public abstract class QZoneSubPageBase
     return "";
   }
   
-  @Override
   protected final void saveRefreshTime()
   {
-    super.saveRefreshTime();
     if (supportsRefreshTime()) {
       // Keyed by the logged-in uin, not the page's uin, so one key covers every user's page of
       // this kind.
@@ -373,24 +372,23 @@ public abstract class QZoneSubPageBase
   }
   
   @Override
-  protected final long getLastRefreshTime()
+  public final long getDefaultUpdateTime()
   {
-    // The super result is not used; pages without refresh-time support get 0.
-    super.getLastRefreshTime();
+    // Pages without refresh-time support get 0.
     if (supportsRefreshTime()) {
       return LocalConfig.getLong4Uin(getRefreshKey(), 0L, LoginData.getInstance().getUin());
     }
     return 0L;
   }
   
-  private void updateBottomState()
+  public void updateBottomState()
   {
     if (this.appListService != null) {
-      if (this.appListService.getCount() > 0) {
+      if (this.appListService.getFeedCount() > 0) {
         if (hasMoreData()) {
-          showState(5);
+          setFooterState(5);
         } else {
-          showState(4);
+          setFooterState(4);
         }
       }
     }
@@ -403,7 +401,7 @@ public abstract class QZoneSubPageBase
    * caller's.
    */
   @Override
-  public final void update(Object source, int eventType, Object... data)
+  public final void onNotify(Object source, int eventType, Object... data)
   {
     getHandler().post(new SubPageCallRunnable(this, source, eventType, data));
   }

@@ -82,18 +82,18 @@ public class DeviceIndicatorView extends FrameLayout {
         reset();
         devices.addAll(inputDevices);
 
-        pxnDevice = ConnectedDeviceUtils.getPxnDevice(getContext());
+        pxnDevice = ConnectedDeviceUtils.getUpgradableDevice(getContext());
 
-        zhiwanDevice = ConnectedDeviceUtils.getZhiwanDevice(getContext());
+        zhiwanDevice = ConnectedDeviceUtils.getBasicDevice(getContext());
 
-        mingpinDevice = ConnectedDeviceUtils.getMingpinDevice(getContext());
+        mingpinDevice = ConnectedDeviceUtils.getAdvanceModeDevice(getContext());
 
         if (devices.size() == 0) {
             state = STATE_NO_DEVICES;
         } else if (pxnDevice != null) {
             // Only pxnDevice is checked for a pending update, keyed by its Bluetooth address. A
             // required update outranks the activation display.
-            if (ConnectedDeviceManager.getInstance().isUpdateRequired(pxnDevice.getAddress())) {
+            if (ConnectedDeviceManager.getInstance().isUpdateAvailable(pxnDevice.getAddress())) {
                 state = STATE_UPDATE_REQUIRED;
             } else {
                 state = STATE_PXN_NOT_ACTIVE;

@@ -265,7 +265,7 @@ public class GameLauncherLayout extends FrameLayout {
             }
         });
         TextView textView = appItemView.findViewById(R.id.text_app_name);
-        textView.setText(appInfo.name);
+        textView.setText(appInfo.appName);
         ImageView imageView = appItemView.findViewById(R.id.image_icon);
         imageView.setImageDrawable(appInfo.icon);
         ImageView removeIcon = appItemView.findViewById(R.id.image_remove);

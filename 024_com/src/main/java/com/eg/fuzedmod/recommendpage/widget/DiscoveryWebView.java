@@ -51,7 +51,7 @@ public class DiscoveryWebView extends WebView {
         headers.put("CZFlavor", "official_site");
         headers.put("CZBuildType", "release");
         headers.put("CZLang", Locale.getDefault().getLanguage().toLowerCase());
-        headers.put("CZGooglePlayAvailable", "" + GooglePlayUtils.isGooglePlayAvailable(XApp.getAppContext()));
+        headers.put("CZGooglePlayAvailable", "" + GooglePlayUtils.isGooglePlayAvailable(XApp.getContext()));
 
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new JsInterface(getContext()), "nativeClient");
@@ -134,7 +134,7 @@ public class DiscoveryWebView extends WebView {
 
         @JavascriptInterface
         public boolean isGooglePlayAvailable() {
-            return GooglePlayUtils.isGooglePlayAvailable(XApp.getAppContext());
+            return GooglePlayUtils.isGooglePlayAvailable(XApp.getContext());
         }
 
         @JavascriptInterface

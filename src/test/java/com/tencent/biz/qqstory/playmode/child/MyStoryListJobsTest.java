@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.biz.qqstory.database.CommentEntry;
 import com.tencent.biz.qqstory.model.DeleteStoryVideoEvent;
 import com.tencent.biz.qqstory.model.StoryManager;
 import com.tencent.biz.qqstory.model.SuperManager;
@@ -124,6 +125,21 @@ public class MyStoryListJobsTest {
 		deleted.videoId = "my_b";
 		Dispatchers.get().dispatch(deleted);
 		assertTrue(player.isFinishing());
+	}
+
+	@Test
+	public void aCommentAddedToAnotherCopyOfTheVideoShowsOnItsPage() {
+		StoryPlayVideoActivity player = openMyStories();
+		StoryVideoItem changed = new StoryVideoItem("my_a", null);
+		changed.mCommentCount = 3;
+		HasDialogPlayModeBase$InteractionInfoChangeEvent event = new HasDialogPlayModeBase$InteractionInfoChangeEvent();
+		event.item = changed;
+		event.changeType = 1;
+		event.commentEntry = new CommentEntry();
+		Dispatchers.get().dispatch(event);
+		TextView comments = (TextView) player.player.adapter.holders.get(0).views.get(R.id.qqstory_player_comment_text);
+		assertEquals("3", comments.getText().toString());
+		assertEquals(3, ((StoryVideoItem) player.player.adapter.items.get(0)).mCommentCount);
 	}
 
 	@Test

@@ -1,0 +1,81 @@
+package com.tencent.biz.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.CouponBusiness;
+import com.tencent.mobileqq.data.CouponEntity;
+import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.qphone.base.remote.SimpleAccount;
+
+import mqq.app.MobileQQ;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+/** Session 46: the coupon wallet (com.tencent.biz.coupon.MyCoupon) shows the coupons the account keeps. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCouponJobsTest {
+
+	private static QQAppInterface app() {
+		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+	}
+
+	private static CouponEntity coupon(int bid, int cid, String name, int rcvTime) {
+		long now = System.currentTimeMillis() / 1000L;
+		CouponEntity coupon = new CouponEntity(2, bid, cid, name, rcvTime, null, now - 3600, now + 86400, 1, "", "8折", "", "detail " + cid, 0, "", "", "", "");
+		coupon.isNew = false;
+		return coupon;
+	}
+
+	/** Started as the coupon page's button starts it: the kept coupons show as cards, grouped by business. */
+	@Test
+	public void showsTheKeptCouponsByBusiness() {
+		SimpleAccount account = new SimpleAccount("46100");
+		account.setLogined(true);
+		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		EntityManager em = app().getEntityManagerFactory().createEntityManager();
+		em.persist(coupon(15, 301, "Noodles", 1700000300));
+		em.persist(coupon(15, 302, "Dumplings", 1700000200));
+		em.persist(coupon(7, 401, "Tea", 1700000100));
+		em.persist(new CouponBusiness(2, 15, "Noodle House", null));
+		em.persist(new CouponBusiness(2, 7, "Tea Room", null));
+		em.close();
+
+		Intent intent = new Intent(BaseApplicationImpl.getApplication(), MyCoupon.class);
+		intent.putExtra("from", 1);
+		intent.putExtra("source", "2");
+		MyCoupon activity = Robolectric.buildActivity(MyCoupon.class, intent).setup().get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		assertNotNull(activity.findViewById(R.id.coupon_main));
+		assertEquals(activity.getString(R.string.coupon_title), activity.centerView.getText().toString());
+		// The server stand-in fails the sync, so the stored coupons are what the wallet shows.
+		assertEquals(activity.getString(R.string.coupon_list_failed), ShadowToast.getTextOfLatestToast());
+		assertEquals(2, activity.businesses.size());
+		assertEquals("Noodle House", activity.businesses.get(0).name);
+		View front = activity.cardLayer.findViewById(0);
+		assertEquals("Noodles", ((TextView) front.findViewById(R.id.coupon_card_name)).getText().toString());
+		assertEquals("Noodle House", ((TextView) front.findViewById(R.id.coupon_card_biz_name)).getText().toString());
+		assertEquals("Dumplings", ((TextView) activity.cardLayer.findViewById(1).findViewById(R.id.coupon_card_name)).getText().toString());
+		assertEquals("Tea", ((TextView) activity.cardLayer.findViewById(1000).findViewById(R.id.coupon_card_name)).getText().toString());
+		assertSame(activity.cardLayer, activity.moreCard.getParent());
+		assertEquals(3, activity.cardCount);
+		assertTrue(activity.findViewById(R.id.coupon_empty).getVisibility() != View.VISIBLE);
+	}
+}
