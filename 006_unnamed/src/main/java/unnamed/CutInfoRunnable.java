@@ -2,7 +2,7 @@ package unnamed;
 
 import com.syteria.business.datamodel.PictureCutInfo;
 import com.syteria.preview.view.AsyncMultiTransformImageView;
-import com.syteria.view.component.photo.ImageParam.CutValue;
+import com.syteria.view.component.photo.CutValue;
 
 /**
  * Posted once on first load. It starts the crop transition on the current photo, or ends the
@@ -20,7 +20,7 @@ class CutInfoRunnable implements Runnable{
 		PictureCutInfo ci = owner.viewer.getPhoto(owner.viewer.currentIndex).cutInfo;
 		if(imageView.getDrawable()!=null){
 			// Without cut info, null values and CutValue.NONE are passed.
-			imageView.startRectTransition(ci!=null?ci.values:null,ci!=null?ci.left:CutValue.NONE.value());
+			imageView.startRectTransition(ci!=null?ci.cropBounds:null,ci!=null?ci.cutValue:CutValue.NONE.value());
 		}else{
 			owner.viewer.animationListener.onAnimationOver();
 		}

@@ -22,7 +22,7 @@ public class DeleteClickListener3 implements View.OnClickListener {
 		// indicator hide.
 		DialogUtil.createCustomDialog(viewer,
 				230)
-				.setTitle("删除提示")
+				.setTitleText("删除提示")
 				.setMessage("确认要删除该条内容么？")
 				.setPositiveButton(viewer.getString(2131494435),
 						new DeleteConfirmListener5(this))

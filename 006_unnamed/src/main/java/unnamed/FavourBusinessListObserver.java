@@ -64,7 +64,7 @@ public class FavourBusinessListObserver
               // The timestamp is stored before the merge. An exception in the loop still leaves
               // the new value recorded.
               FavourBusinessActivity.setFavourBusinessTs(this.activity, this.activity.app, l);
-              List businesses = resp.getBusinesses();
+              List businesses = resp.getBusinessesList();
               // The in-memory list is emptied before rebuilding. If an exception follows, it stays
               // empty and the error toast shows.
               this.activity.favourItems.clear();

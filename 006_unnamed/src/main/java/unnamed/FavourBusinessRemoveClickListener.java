@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.biz.coupon.FavourBusinessActivity;
@@ -26,7 +27,7 @@ public class FavourBusinessRemoveClickListener
   public void onClick(View paramView)
   {
     QQCustomDialog dialog = DialogUtil.createCustomDialog(this.adapter.context, 230);
-    dialog.setMessageRes(2131493319);
+    dialog.setMessageRes(R.string.favour_remove_confirm);
     dialog.setNegativeButtonRes(2131493842, new FavourBusinessRemoveConfirmListener(this));
     dialog.setPositiveButtonRes(2131493841, new FavourBusinessRemoveCancelListener(this));
     dialog.show();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -24,7 +25,7 @@ class FavourBusinessRemoveObserver
   {
     if (!paramBoolean)
     {
-      Toast.makeText(this.owner.owner.adapter.context.getApplicationContext(), 2131493320, 0).show();
+      Toast.makeText(this.owner.owner.adapter.context.getApplicationContext(), R.string.favour_remove_failed, 0).show();
     }
     else
     {
@@ -53,7 +54,7 @@ class FavourBusinessRemoveObserver
           }
           else
           {
-            Toast.makeText(this.owner.owner.adapter.context.getApplicationContext(), 2131493320, 0).show();
+            Toast.makeText(this.owner.owner.adapter.context.getApplicationContext(), R.string.favour_remove_failed, 0).show();
           }
         }
       }

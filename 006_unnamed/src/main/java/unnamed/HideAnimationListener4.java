@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import com.syteria.preview.QzonePictureViewer;
 
 /**
- * The bottom bar goes invisible as the hide animation starts. At the end, like state is set from
- * spacing and the hide is posted again.
+ * The bottom bar goes invisible as the hide animation starts. At the end, the page indicator moves
+ * down to spacing above the bottom and the hide is posted again.
  */
 public class HideAnimationListener4 implements Animation.AnimationListener{
 	final QzonePictureViewer viewer;
@@ -20,7 +20,7 @@ public class HideAnimationListener4 implements Animation.AnimationListener{
 	}
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		viewer.setLikeState(viewer.spacing);
+		viewer.setIndicatorBottomMargin(viewer.spacing);
 		// Hides the bar again on a later UI-thread pass, after the animation has ended.
 		viewer.getUiHandler().post(new HideViewRunnable(this));
 	}

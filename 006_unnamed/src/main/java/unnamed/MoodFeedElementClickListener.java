@@ -34,29 +34,29 @@ public class MoodFeedElementClickListener
       {
         BusinessFeedData localBusinessFeedData = (BusinessFeedData)this.activity.getItemAt(((Integer)paramObject).intValue(), true);
         if (localBusinessFeedData != null)
-          this.activity.openDetail(localBusinessFeedData);
+          this.activity.onFeedClick(localBusinessFeedData);
         break;
       }
     // The object is a ClickedPicture, and its index picks the feed.
     case PHOTO:
       {
         ClickedPicture localClickedPicture = (ClickedPicture)paramObject;
-        this.activity.openPicture(localClickedPicture, (BusinessFeedData)this.activity.getItemAt(localClickedPicture.index, true), paramView);
+        this.activity.onPictureClick(localClickedPicture, (BusinessFeedData)this.activity.getItemAt(localClickedPicture.index, true), paramView);
         break;
       }
     // PRAISE_BUTTON and COMMENT_BUTTON carry an Integer position.
     case PRAISE_BUTTON:
-      this.activity.toggleLike(((Integer)paramObject).intValue());
+      QzoneMoodListActivity.access$300(this.activity, (Integer)paramObject);
       break;
     case COMMENT_BUTTON:
-      this.activity.onReplyTagClick(((Integer)paramObject).intValue(), paramView);
+      QzoneMoodListActivity.access$400(this.activity, ((Integer)paramObject).intValue(), paramView);
       break;
     case FRIEND_NICKNAME:
     case USER_AVATAR:
     case USER_NICKNAME:
       // The object is a Long uin. A null uin, or the host's own uin, leaves the user on this page.
-      if ((paramObject != null) && (this.activity.hostUin != ((Long)paramObject).longValue()))
-        JumpDetailUtil.JumpMainpage(this.activity, ((Long)paramObject).longValue(), this.activity.getCurrentUin(), 0);
+      if ((paramObject != null) && (this.activity.uin != ((Long)paramObject).longValue()))
+        JumpDetailUtil.JumpMainpage(this.activity, ((Long)paramObject).longValue(), this.activity.getSkinName(), 0);
       break;
     case URL:
       {
@@ -66,14 +66,13 @@ public class MoodFeedElementClickListener
         break;
       }
     case REFER:
-      this.activity.openRefer((CellReferInfo)paramObject);
+      this.activity.openAppIntro((CellReferInfo)paramObject);
       break;
     default:
       break;
     }
   }
 
-  @Override
   public boolean onElementLongClick(FeedElement paramFeedElement, Object paramObject, View paramView)
   {
     // Long clicks are never consumed.

@@ -102,8 +102,8 @@ public class MoodListAdapter extends BaseAdapter
       AppFeedReport.getInstance().addExposedPosition(i, paramInt);
     // The raw adapter position, with no header offset, unlike the home feed adapter.
     localFriendFeedView.setFeedPosition(paramInt);
-    if ((localBusinessFeedData != null) && (this.activity.feedViewConfig != null))
-      FeedViewBuilder.setFeedViewData(this.activity, paramInt, this.viewPool, localFriendFeedView, localBusinessFeedData, this.activity.feedViewConfig, true);
+    if ((localBusinessFeedData != null) && (this.activity.photoMode != null))
+      FeedViewBuilder.setFeedViewData(this.activity, paramInt, this.viewPool, localFriendFeedView, localBusinessFeedData, this.activity.photoMode, true);
     return localFriendFeedView;
   }
 

@@ -22,9 +22,9 @@ public class MoodPullDownListener
   {
     boolean bool = false;
     // Returns true only when the panel existed and was showing.
-    if ((this.activity.emoEditPanel != null) && (this.activity.emoEditPanel.isShowing()))
+    if ((this.activity.emoEditPanel != null) && (this.activity.emoEditPanel.isPanelVisible()))
     {
-      this.activity.emoEditPanel.setShowing(false);
+      this.activity.emoEditPanel.dismiss(false);
       bool = true;
     }
     return bool;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syteria.preview.model.PhotoInfo;
+import com.syteria.R;
 import com.syteria.preview.view.AsyncMultiTransformImageView;
 import com.tencent.utils.ToastUtil;
 import com.syteria.widget.AsyncImageable;
@@ -66,7 +67,7 @@ class PhotoLoadListener implements AsyncImageable$AsyncImageListener{
 	    hideProgress(false);
 	    // The failure toast appears only for the current page and compares the unshifted position.
 	    if(position == owner.viewer.currentIndex){
-	    	ToastUtil.showToast(2131493554);
+	    	ToastUtil.showToast(R.string.qz_picture_viewer_load_failed);
 		}
 	}
     private View getView(){

@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.syteria.R;
 import com.tencent.component.compound.image.ImageLoader;
 import com.syteria.preview.BasePictureViewer;
 import com.syteria.preview.model.PhotoInfo;
@@ -34,11 +35,18 @@ public class PhotoPagerAdapter extends PagerAdapter implements OnDoubleTapListen
 	public PhotoPagerAdapter(BasePictureViewer activity){
 		firstLoad = true;
 		viewer = activity;
-		loadingAnimation = AnimationUtils.loadAnimation(viewer, 2130968645);
+		loadingAnimation = AnimationUtils.loadAnimation(viewer, R.anim.qz_picture_viewer_loading);
 		imageLoader = ImageLoader.getInstance(activity);
 	}
 	private ViewRecycler2 recycler = new ViewRecycler2(this);
 	public void clearRecycledViews(){
+		recycler.clearPool();
+	}
+	/**
+	 * Called before the photo list is rebuilt: the pool is emptied, so instantiateItem takes back
+	 * by position only the views the pager gives up for this update.
+	 */
+	public void prepareUpdate(){
 		recycler.clearPool();
 	}
 	BasePictureViewer viewer;
@@ -90,7 +98,7 @@ public class PhotoPagerAdapter extends PagerAdapter implements OnDoubleTapListen
 			view = recycler.obtainView();
 		}
 		if(view==null){
-			view = viewer.inflater.inflate(2130903640, null);
+			view = viewer.inflater.inflate(R.layout.qz_picture_viewer_page, null);
 		}
 		// The tag is reset to the current position. onPageScrolled, onPageScrollStateChanged and
 		// takeByPosition all cast it to Integer.
@@ -341,6 +349,11 @@ public class PhotoPagerAdapter extends PagerAdapter implements OnDoubleTapListen
 		return false;
 	}
 	@Override
+	public boolean onUp(MotionEvent e) {
+		
+		return false;
+	}
+	@Override
 	public boolean onShowPress(MotionEvent e) {
 		
 		return false;
@@ -356,6 +369,11 @@ public class PhotoPagerAdapter extends PagerAdapter implements OnDoubleTapListen
 		return false;
 	}
 
+	@Override
+	public boolean onDoubleTapEvent(MotionEvent e) {
+		
+		return false;
+	}
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent e) {
 		// A confirmed single tap closes the viewer and reports the tap as handled.

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import com.syteria.preview.QzonePictureViewer;
 
 /**
- * Shows the bottom bar as the animation starts so it is drawn while animating in. At the end, like
- * state is set from thumbSize.
+ * Shows the bottom bar as the animation starts so it is drawn while animating in. At the end, the
+ * page indicator moves up to thumbSize above the bottom, over the bar.
  */
 public class ShowAnimationListener2 implements Animation.AnimationListener {
 	final	QzonePictureViewer viewer;
@@ -20,7 +20,7 @@ public class ShowAnimationListener2 implements Animation.AnimationListener {
 	}
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		viewer.setLikeState(viewer.thumbSize);
+		viewer.setIndicatorBottomMargin(viewer.thumbSize);
 	}
 	@Override
 	public void onAnimationRepeat(Animation animation) {

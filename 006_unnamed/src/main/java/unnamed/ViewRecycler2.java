@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syteria.R;
 import com.syteria.preview.view.AsyncMultiTransformImageView;
 
 import java.util.ArrayList;

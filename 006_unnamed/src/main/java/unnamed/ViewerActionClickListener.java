@@ -14,7 +14,7 @@ public class ViewerActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The viewer call runs first; the action sheet is then dismissed on every click.
-        BasePictureViewer.access$400(viewer);
+        viewer.copyCurrentPicture();
         viewer.dismissActionSheet();
     }
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.syteria.R;
 import com.syteria.preview.BasePictureViewer;
-import com.syteria.preview.view.MultiTransformImageView$AnimationOverListener;
+import com.syteria.preview.view.MultiTransformImageView;
 
-public class ViewerAnimationListener implements MultiTransformImageView$AnimationOverListener {
+public class ViewerAnimationListener implements MultiTransformImageView.AnimationOverListener {
     final BasePictureViewer viewer;
 
     public ViewerAnimationListener(BasePictureViewer basePictureViewer) {
@@ -22,7 +23,7 @@ public class ViewerAnimationListener implements MultiTransformImageView$Animatio
         viewer.animating = false;
         // The view is shown only when a page exists and the current photo is not flagged.
         if (viewer.pageView != null && !viewer.isCurrentPhotoFlagged()) {
-            viewer.pageView.findViewById(2131296853).setVisibility(0);
+            viewer.pageView.findViewById(R.id.qz_image_progress).setVisibility(0);
         }
     }
 }

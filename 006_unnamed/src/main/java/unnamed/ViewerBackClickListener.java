@@ -14,7 +14,7 @@ public class ViewerBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The viewer call runs first; the action sheet is then dismissed on every click.
-        BasePictureViewer.access$300(viewer);
+        viewer.saveCurrentPicture();
         viewer.dismissActionSheet();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteria.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -18,17 +19,17 @@ public class ViewerSaveMessageHandler extends Handler {
         // what 1 and 3 show fixed messages; codes other than 1, 2 and 3 are ignored.
         switch (message.what) {
             case 1:
-                ToastUtil.showToast(2131493566);
+                ToastUtil.showToast(R.string.qz_picture_viewer_forward_failed);
                 return;
             case 2:
                 // The String in obj is the path to forward; any other obj is ignored.
                 if (message.obj != null && (message.obj instanceof String)) {
-                    viewer.forwardPhoto((String) message.obj);
+                    viewer.forwardToQQ((String) message.obj);
                     return;
                 }
                 return;
             case 3:
-                ToastUtil.showToast(2131493568);
+                ToastUtil.showToast(R.string.qz_picture_viewer_no_sdcard_forward);
                 return;
             default:
                 return;

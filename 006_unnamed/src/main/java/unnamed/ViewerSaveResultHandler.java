@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteria.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -22,10 +23,10 @@ public class ViewerSaveResultHandler extends Handler {
         // what 1 and 3 show fixed messages, 2 reports a saved file, and other codes are ignored.
         switch (message.what) {
             case 1:
-                ToastUtil.showToast(2131493565);
+                ToastUtil.showToast(R.string.qz_picture_viewer_save_failed);
                 return;
             case 2:
-                String fileName = viewer.getString(2131493564);
+                String fileName = viewer.getString(R.string.qz_picture_viewer_saved_to);
                 // With a String path, the toast ends with it and the file is scanned; otherwise
                 // the text is shown alone.
                 if (message.obj != null && (message.obj instanceof String)) {
@@ -39,7 +40,7 @@ public class ViewerSaveResultHandler extends Handler {
                 ToastUtil.showToast(fileName);
                 return;
             case 3:
-                ToastUtil.showToast(2131493567);
+                ToastUtil.showToast(R.string.qz_picture_viewer_no_sdcard);
                 return;
             default:
                 return;

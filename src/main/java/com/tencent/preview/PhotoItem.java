@@ -8,7 +8,8 @@ package com.tencent.preview;
  */
 public class PhotoItem
 {
-  final PictureViewerLogicBase logic;
+  /** The logic whose list holds the picture (PictureViewerLogicBase or PictureViewerLogicServerBase). */
+  final Object logic;
   public String url;
   public String thumbUrl;
   public String title = "";
@@ -28,7 +29,7 @@ public class PhotoItem
   public boolean liked;
   public PictureViewerManager.OperationType operation = PictureViewerManager.OperationType.None;
 
-  public PhotoItem(PictureViewerLogicBase paramLogic)
+  public PhotoItem(Object paramLogic)
   {
     this.logic = paramLogic;
   }

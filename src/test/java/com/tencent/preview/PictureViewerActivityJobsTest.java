@@ -3,6 +3,7 @@ package com.tencent.preview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +12,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 
+import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.datamodel.PictureCutInfo;
+import com.syteria.business.datamodel.PictureInfo;
+import com.syteria.business.datamodel.PictureItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,17 +29,35 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.PictureItemViewHolder;
 
-/** The 024 picture viewer, opened the way PictureViewerFactory.showPictureViewerNomal opens it. */
+/** The 024 picture viewer, opened as PictureViewerFactory.showPictureViewerNomal and IntentActivity.show open it. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureViewerActivityJobsTest {
 
-	/** The viewer opens on the picture at currentpos and shows it once it is loaded. */
-	@Test
-	public void viewerShowsThePictureItWasOpenedOn() throws Exception {
+	private static File writePicture() throws Exception {
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "viewer.png");
 		FileOutputStream out = new FileOutputStream(file);
 		Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
+		return file;
+	}
+
+	/** Waits for the selected page's picture to load and returns what the page shows. */
+	private static Drawable shownPicture(PictureViewerActivity viewer) throws Exception {
+		PictureItemViewHolder page = (PictureItemViewHolder) viewer.viewFlow.getSelectedView().getTag();
+		Drawable shown = null;
+		for (int i = 0; i < 250 && shown == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+			shown = page.imageView.getDrawable();
+		}
+		assertEquals(View.GONE, page.progressCircle.getVisibility());
+		return shown;
+	}
+
+	/** The viewer opens on the picture at currentpos and shows it once it is loaded. */
+	@Test
+	public void viewerShowsThePictureItWasOpenedOn() throws Exception {
+		File file = writePicture();
 		ArrayList<PictureViewerData> pictures = new ArrayList<PictureViewerData>();
 		ArrayList<PictureCutInfo> cutInfos = new ArrayList<PictureCutInfo>();
 		for (int i = 0; i < 2; i++) {
@@ -58,15 +80,66 @@ public class PictureViewerActivityJobsTest {
 		PictureViewerActivity viewer = Robolectric.buildActivity(PictureViewerActivity.class, intent).setup().get();
 		assertFalse(viewer.isFinishing());
 		assertEquals(1, viewer.viewFlow.getSelectedItemPosition());
-		PictureItemViewHolder page = (PictureItemViewHolder) viewer.viewFlow.getSelectedView().getTag();
-		Drawable shown = null;
-		for (int i = 0; i < 250 && shown == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-			shown = page.imageView.getDrawable();
-		}
+		Drawable shown = shownPicture(viewer);
 		assertNotNull(shown);
 		assertEquals(200, shown.getIntrinsicWidth());
-		assertEquals(View.GONE, page.progressCircle.getVisibility());
+	}
+
+	/** Without a cut info for the shown picture the viewer closes; a picture far above the screen's area is shrunk to it. */
+	@Test
+	public void viewerNeedsACutInfoAndShrinksHugePictures() {
+		ArrayList<PictureViewerData> pictures = new ArrayList<PictureViewerData>();
+		PictureViewerData data = new PictureViewerData();
+		data.url = "http://photo.example/huge.jpg";
+		data.title = "";
+		data.width = 4000;
+		data.height = 3000;
+		pictures.add(data);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureViewerActivity.class)
+				.putExtra(PictureViewerConst.BUNDLE_KEY_CLASSNAME, PictureViewerLogicNormal.class.getName())
+				.putExtra(PictureViewerConst.BUNDLE_KEY_PICTURE_LIST, pictures)
+				.putExtra(PictureViewerConst.BUNDLE_KEY_CUTINFOS, new ArrayList<PictureCutInfo>());
+		assertTrue(Robolectric.buildActivity(PictureViewerActivity.class, intent).setup().get().isFinishing());
+
+		ArrayList<PictureCutInfo> cutInfos = new ArrayList<PictureCutInfo>();
+		cutInfos.add(new PictureCutInfo());
+		intent.putExtra(PictureViewerConst.BUNDLE_KEY_CUTINFOS, cutInfos);
+		PictureViewerActivity viewer = Robolectric.buildActivity(PictureViewerActivity.class, intent).setup().get();
+		assertFalse(viewer.isFinishing());
+		PictureViewerActivity$PictureInfo shown = viewer.getPictureInfo(0);
+		// wider than 1200: at most 3/4 of the screen's pixels, same aspect
+		float screen = viewer.screenWidth * viewer.screenHeight;
+		assertEquals(0.75F * screen, shown.width * shown.height, 0.01F * screen);
+		assertEquals(4.0F / 3.0F, (float) shown.width / shown.height, 0.01F);
+	}
+
+	/** IntentActivity hands a feed's pictures to the server logic, which opens the viewer on them. */
+	@Test
+	public void intentActivityOpensTheViewerOnTheFeedPictures() throws Exception {
+		File file = writePicture();
+		PictureInfo info = new PictureInfo();
+		info.items = new PictureItem[2];
+		for (int i = 0; i < 2; i++) {
+			info.items[i] = new PictureItem();
+			info.items[i].bigUrl.url = i == 1 ? file.getAbsolutePath() : "http://photo.example/" + i + ".jpg";
+			info.items[i].bigUrl.width = 200;
+			info.items[i].bigUrl.height = 100;
+		}
+		Intent show = new Intent(RuntimeEnvironment.getApplication(), IntentActivity.class)
+				.putExtra("key_from_photo", false).putExtra("key_cur_pos", 1).putExtra("key_pic_info", info)
+				.putExtra("key_request_code", -1).putExtra("uin", LoginData.getInstance().getUin())
+				.putExtra("sid", LoginData.getInstance().getSid());
+		IntentActivity hop = Robolectric.buildActivity(IntentActivity.class, show).setup().get();
+		assertTrue(hop.isFinishing());
+		Intent open = shadowOf(hop).getNextStartedActivity();
+		assertEquals(PictureViewerActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(PictureViewerLogicServerQZ.class.getName(), open.getStringExtra(PictureViewerConst.BUNDLE_KEY_CLASSNAME));
+		PictureViewerActivity viewer = Robolectric.buildActivity(PictureViewerActivity.class, open).setup().get();
+		assertFalse(viewer.isFinishing());
+		assertTrue(viewer.logic instanceof PictureViewerLogicServerQZ);
+		assertEquals(1, viewer.viewFlow.getSelectedItemPosition());
+		Drawable shown = shownPicture(viewer);
+		assertNotNull(shown);
+		assertEquals(200, shown.getIntrinsicWidth());
 	}
 }

@@ -313,7 +313,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       this.emoEditPanel.requestInputFocus();
     }
 
-    setReplyTarget(this.listAdapter);
+    notifyAdapterChanged(this.listAdapter);
 
     TimeCostTrace.getTrace("qzone_launch").recordEnd(104);
     // The launch is reported only when a positive duration was traced. Under 30 s is flagged as a
@@ -548,13 +548,13 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       }
       break;
     case 66303:
-      setReplyTarget(this.listAdapter);
+      notifyAdapterChanged(this.listAdapter);
       break;
     case 999927:
       if (result == null)
         return;
       if (result.getData() == null) {
-        setReplyTarget(this.listAdapter);
+        notifyAdapterChanged(this.listAdapter);
       }
       else {
         int pos = ((Integer)result.getData()).intValue();
@@ -566,7 +566,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
         int last = this.pullToRefreshListView.getRefreshableView().getLastVisiblePosition();
 
         if ((index >= first) && (index <= last)) {
-          setReplyTarget(this.listAdapter);
+          notifyAdapterChanged(this.listAdapter);
         }
       }
       break;
@@ -747,7 +747,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
           }
           break;
         case 20121204:
-          setReplyTarget(this.listAdapter);
+          notifyAdapterChanged(this.listAdapter);
           break;
         default:
           break;
@@ -824,7 +824,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   @Override
   protected void onPhotoModeChanged()
   {
-    setReplyTarget(this.listAdapter);
+    notifyAdapterChanged(this.listAdapter);
   }
 
 
@@ -1424,7 +1424,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
         BusinessFeedData currentFeed1 = (BusinessFeedData)this.pullToRefreshListView.getRefreshableView().getItemAtPosition(position);
         currentFeed1.getAllCommentData().commentState = AllCommentData.STATE_COLLAPSE;
 
-        setReplyTarget(this.listAdapter);
+        notifyAdapterChanged(this.listAdapter);
         if (this.replyPosition == position)
           this.pullToRefreshListView.getRefreshableView().setSelectionFromTop(this.savedFirstVisible, this.savedTopOffset);
         else {
@@ -1442,7 +1442,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
         this.savedTopOffset = this.pullToRefreshListView.getRefreshableView().getChildAt(0).getTop();
         this.savedFirstVisible = this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
 
-        setReplyTarget(this.listAdapter);
+        notifyAdapterChanged(this.listAdapter);
         break;
       default:
         break;
@@ -1538,7 +1538,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       QZoneBusinessService.getInstance().getWriteOperationService().addComment(getHandler(), 0, feed.getFeedCommInfo().encryptedUgcKey, feed.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), feed.getFeedCommInfo().appId, feed.getUser().uin, feed.getIdInfo().cellId, content, this.emoEditPanel.serializeFriends(), 0, cellMap, statKey);
     }
 
-    setReplyTarget(this.listAdapter);
+    notifyAdapterChanged(this.listAdapter);
   }
 
   protected void showPhotoSizeAdvise() {
@@ -1624,7 +1624,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
         int first = this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
         int last = this.pullToRefreshListView.getRefreshableView().getLastVisiblePosition();
         if ((index >= first) && (index <= last))
-          setReplyTarget(this.listAdapter);
+          notifyAdapterChanged(this.listAdapter);
         break;
       }
     else if (sender == QZoneBusinessService.getInstance().getLbsService()) {

@@ -1,5 +1,6 @@
 package com.syteria.preview;
 
+import com.syteria.R;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -193,7 +194,7 @@ public abstract class BasePictureViewer extends Activity
   protected void initViews()
   {
     this.inflater = LayoutInflater.from(this);
-    setContentView(2130903647);
+    setContentView(R.layout.qz_activity_picture_viewer);
     this.backgroundView = findViewById(2131298709);
     this.viewPager = ((ViewPager)findViewById(2131298710));
     this.viewPager.setPageMargin(30);
@@ -348,7 +349,7 @@ public abstract class BasePictureViewer extends Activity
     {
       // Toast only for RESULT_OK from the forward request started in forwardToQQ.
       if ((resultCode == -1) && (requestCode == 1000000))
-        ToastUtil.showToast(2131493593);
+        ToastUtil.showToast(R.string.qz_picture_viewer_forward_done);
       super.onActivityResult(requestCode, resultCode, data);
     }
   }
@@ -358,8 +359,8 @@ public abstract class BasePictureViewer extends Activity
     if (this.showMenu)
     {
       this.actionSheet = new ActionSheetDialog(this, 16973840);
-      this.actionSheet.addItem(1, 2131493641, 0, new ViewerBackClickListener(this));
-      this.actionSheet.addItem(2, 2131493640, 0, new ViewerActionClickListener(this));
+      this.actionSheet.addButton(R.string.qz_picture_viewer_forward_to_qq, 0, new ViewerBackClickListener(this)).setId(1);
+      this.actionSheet.addButton(R.string.qz_picture_viewer_save, 0, new ViewerActionClickListener(this)).setId(2);
     }
   }
 
@@ -381,7 +382,7 @@ public abstract class BasePictureViewer extends Activity
     return (this.actionSheet != null) && (this.actionSheet.isShowing());
   }
 
-  private void copyCurrentPicture()
+  public void copyCurrentPicture()
   {
     // Created lazily, before the task is posted, so the task can report to it.
     if (this.copyHandler == null)
@@ -390,7 +391,7 @@ public abstract class BasePictureViewer extends Activity
     CommonTaskThread.post(new PhotoSaveTask(this, photo));
   }
 
-  private void saveCurrentPicture()
+  public void saveCurrentPicture()
   {
     if (this.saveHandler == null)
       this.saveHandler = new ViewerSaveMessageHandler(this);

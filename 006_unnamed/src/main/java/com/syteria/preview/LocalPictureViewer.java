@@ -85,7 +85,7 @@ public class LocalPictureViewer extends BasePictureViewer implements View.OnClic
         }
     }
 
-    private void copyCurrentPicture() {
+    private void showBottomBar() {
         // Shows the bar only when it is not already visible, so repeated updates do not set
         // visibility again.
         if (bottomBar != null && bottomBar.getVisibility() != View.VISIBLE) {
@@ -93,7 +93,7 @@ public class LocalPictureViewer extends BasePictureViewer implements View.OnClic
         }
     }
 
-    private void saveCurrentPicture() {
+    private void hideBottomBar() {
         if (bottomBar != null && bottomBar.getVisibility() != View.GONE) {
             bottomBar.setVisibility(View.GONE);
         }
@@ -123,9 +123,9 @@ public class LocalPictureViewer extends BasePictureViewer implements View.OnClic
 
     private void unregisterExitReceiver() {
         if (selectedCount > 0) {
-            this.copyCurrentPicture();
+            this.showBottomBar();
         }else{
-            this.saveCurrentPicture();
+            this.hideBottomBar();
         }
     }
 
@@ -154,7 +154,7 @@ public class LocalPictureViewer extends BasePictureViewer implements View.OnClic
     }
 
     @Override
-    protected void refreshUi() {
+    public void refreshUi() {
     }
 
     @Override

@@ -119,15 +119,15 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
     
     protected void showEnterAnimation()
     {
-        // The dimensions must be read before copyCurrentPicture, because the slide animations are
+        // The dimensions must be read before initAnimations, because the slide animations are
         // built with slideDistance.
         slideDistance = (int)this.getResources().getDimension(2131427594);
         thumbSize = (int)this.getResources().getDimension(2131427594);
         spacing = (int)this.getResources().getDimension(2131427595);
-        paddingTop = (int)this.getResources().getDimension(2131427596);
-        paddingBottom = (int)this.getResources().getDimension(2131427597);
+        paddingTop = (int)this.getResources().getDimension(R.dimen.qz_picture_viewer_padding_top);
+        paddingBottom = (int)this.getResources().getDimension(R.dimen.qz_picture_viewer_padding_bottom);
         
-        toolBar = inflater.inflate(2130903648, null);
+        toolBar = inflater.inflate(R.layout.qz_picture_viewer_toolbar, null);
 
         //相册操作界面
         bottomBar = (FrameLayout)toolBar.findViewById(R.id.bottom_bar);
@@ -157,10 +157,10 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
         commentText.setClickable(false);
         addBottomView(toolBar);
 
-        copyCurrentPicture();
+        initAnimations();
     }
     
-    private void copyCurrentPicture()
+    private void initAnimations()
     {
         //显示、隐藏工具栏的动画
         fadeInAnim = new AlphaAnimation(0.0f, 1.0f);
@@ -235,7 +235,7 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
                 {
                     // busiParam key 16 carries picListLoadState. States 1 and 2 start the extended
                     // list request.
-                    String is = photoParam.busiParam.get(16);
+                    String is = (String) photoParam.busiParam.get(16);
                     if (!TextUtils.isEmpty(is))
                         picListLoadState = Integer.valueOf(is);
                     if (picListLoadState == 1 || picListLoadState == 2)
@@ -314,7 +314,7 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
     }
 
     @Override
-    protected void refreshUi()
+    public void refreshUi()
     {
         if (photoParam == null || getPhoto(currentIndex) == null) { return; }
 
@@ -564,9 +564,9 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
                         // set, the earlier lastIndex stays in use for mergePhotoList. Example:
                         // currentIndex 40 with pager position 3 gives lastIndex 37, so old slot 0
                         // moves to 37.
-                        pendingPosition = getFirstUpdateChildCount(currentIndex, pagerAdapter.getItemCount());
+                        pendingPosition = getFirstUpdateChildCount(currentIndex, pagerAdapter.getCount());
                         pagerAdapter.prepareUpdate();
-                        lastIndex = currentIndex - viewPager.getCurrentPosition();
+                        lastIndex = currentIndex - viewPager.getCurrentItem();
                     }
                     mergePhotoList(rsp.photolist, pressIndex, isNewAlbum, type);
                     getUiHandler().post(new ViewerRefreshRunnable(this));
@@ -632,9 +632,9 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
                         pendingExit = true;
                         // Same one-time pager preparation as the personal album branch; lastIndex
                         // is the shift mergePhotoList applies to old entries.
-                        pendingPosition = getFirstUpdateChildCount(currentIndex, pagerAdapter.getItemCount());
+                        pendingPosition = getFirstUpdateChildCount(currentIndex, pagerAdapter.getCount());
                         pagerAdapter.prepareUpdate();
-                        lastIndex = currentIndex - viewPager.getCurrentPosition();
+                        lastIndex = currentIndex - viewPager.getCurrentItem();
                     }
                     mergePhotoList(PictureViewerFactory.convertPhotoInfo(rsp.photolist), pressIndex, isNewAlbum, type);
                     getUiHandler().post(new ViewerResetRunnable(this));
@@ -727,7 +727,7 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
             bottomText = "详情";
         }
         setCountText(bottomText);
-        commentText.setText((CharSequence)(photo.desc + " "));
+        commentText.setText(photo.desc + " ");
     }
 
     private void setCountText(String str)
@@ -938,7 +938,7 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
     }
     private void share(int index)
     {
-        String title = getResources().getString(2131493538);
+        String title = getResources().getString(R.string.qz_picture_viewer_share_hint);
         String albumShareKey = buildShareKey();
         // Modes 2, 0 and 4 always open the panel. Other modes need a uniKey on the photo.
         if (mode == 2
@@ -986,7 +986,7 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
             // Receives the state before the toggle, so false shows the liked icon and plays the
             // animation. Unliking only swaps the icon.
             likeIcon.setImageResource(2130840085);
-            Animation animation = AnimationUtils.loadAnimation(this,2130968646);
+            Animation animation = AnimationUtils.loadAnimation(this,R.anim.qz_picture_viewer_like);
             likeIcon.startAnimation(animation);
         }
         else
@@ -1108,7 +1108,7 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
         else
         {
             rightIndex--;
-            pagerAdapter.notifyDataChanged();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
     
@@ -1176,17 +1176,17 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
             loadingDialog.show();
             if (mode == 4)
             {
-                PictureManager.getInstance().getSender().deleteQunPhoto(serviceCallback, photoParam.qunId, photoParam.albumId, cur.lloc);
+                PictureManager.getInstance().getSender().deleteQunPhoto(getUiHandler(), photoParam.qunId, photoParam.albumId, cur.lloc);
             }
             if (cur != null)
             {
-                QZoneBusinessService.getInstance().getWriteOperationService().deleteQunPhoto(serviceCallback, photoParam.qunId, photoParam.albumId, cur.lloc);
+                QZoneBusinessService.getInstance().getWriteOperationService().deleteQunPhoto(getUiHandler(), photoParam.qunId, photoParam.albumId, cur.lloc);
             }
         }
     }
     
     @Override
-    protected void showActionSheet()
+    public void showActionSheet()
     {
 		PhotoInfo currentPhoto = getPhoto(currentIndex);
 		if(currentPhoto != null && actionSheet != null)
@@ -1197,8 +1197,8 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
 		    if(canDeletePhoto(currentPhoto))
 		    {
 		        if(deleteBtn == null)
-		            actionSheet.addButton(3, 2131493642, 
-		                1,new DeleteClickListener3(this));
+		            actionSheet.addButton(R.string.qz_picture_viewer_delete, 
+		                1,new DeleteClickListener3(this)).setId(3);
 	        	else
 	        	{
 	        		deleteBtn.setVisibility(View.VISIBLE);

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 /** 弹出列表的数据 */
 public class DialogListData {
     /**
-     * Plain holder for a dialog list's items and click listener. Every accessor is private, so
-     * only this class can reach them.
+     * Plain holder for a dialog list's items and click listener; the setters are public, the
+     * getters private.
      */
     private String[] items;       // 显示数据
     private DialogInterface.OnClickListener listener;      // 点击事件监听
 
     /** 设置列表数据 */
-    private void setItems(String[] items) {
+    public void setItems(String[] items) {
         this.items = items;
     }
     
@@ -22,7 +22,7 @@ public class DialogListData {
     }
 
     /** 设置弹出列表点击事件监听器 */
-    private void setListener(DialogInterface.OnClickListener listener) {
+    public void setListener(DialogInterface.OnClickListener listener) {
         this.listener = listener;
     }
 

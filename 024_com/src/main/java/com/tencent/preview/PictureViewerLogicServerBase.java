@@ -6,9 +6,10 @@ import java.util.ArrayList;
 
 /**
  * Base for picture-viewer data providers; every data method returns an empty default (null or 0)
- * until a subclass overrides it, and update does nothing.
+ * until a subclass overrides it, and update does nothing. PictureViewerActivity reads it through
+ * PictureViewerLogicBase's members (its items, count, first index and position under those names).
  */
-public class PictureViewerLogicServerBase {
+public class PictureViewerLogicServerBase extends PictureViewerLogicBase {
     //图片infoBundle的拼key字段
     public static final String BUNDLE_KEY_CLASSNAME = "className";
     /**
@@ -37,16 +38,38 @@ public class PictureViewerLogicServerBase {
     public static final int OPERATION_TYPE_UNPRAISE_FAIL = 12;     //取消赞失败的状态
     public static final int OPERATION_TYPE_COMMENT_FAIL = 13;      //评论失败的状态
 
-    public Activity activity;
     public PictureViewerLogicServerBase$RefreshUIListener refreshListener = null;
-    public int position = 0;
     public final int getPosition()
     {
-        return position;
+        return mCurPosition;
     }
     public void setPosition(int _position)
     {
-        position = _position;
+        mCurPosition = _position;
+    }
+
+    @Override
+    public void setCurrentPosition(int idx)
+    {
+        setPosition(idx);
+    }
+
+    @Override
+    public ArrayList getPictureInfoList()
+    {
+        return getItems();
+    }
+
+    @Override
+    public int getPictureCount()
+    {
+        return getCount();
+    }
+
+    @Override
+    public int getOperationMode()
+    {
+        return getLimit();
     }
 
     /**
@@ -91,16 +114,17 @@ public class PictureViewerLogicServerBase {
     }
 
     final public void setActivity(Activity activity) {
-        this.activity = activity;
+        this.activity = (PictureViewerActivity) activity;
     }
 
     /**
      * Drops the listener and activity references; callers must call setActivity and
      * setRefreshUIListener again before reusing this instance.
      */
+    @Override
     public void release() {
+       super.release();
        refreshListener = null;
-       activity        = null;
     }
 
     public final void resetLoading() { this.loading = false; }

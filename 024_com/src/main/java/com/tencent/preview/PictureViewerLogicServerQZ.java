@@ -11,6 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.syteria.business.QZoneBusinessService;
+import com.syteria.util.SDCardUtil;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.datamodel.PictureInfo;
 import com.syteria.business.image.ImageCacheManager;
@@ -22,8 +23,10 @@ import com.syteria.protocol.request.QZoneLikeRequest;
 import com.syteria.protocol.request.QZoneViewPhotoRequest;
 import com.syteria.util.JumpDetailUtil;
 import com.syteria.util.observers.SimpleObservable;
-import com.syteria.view.component.photo.ImageParam;
+import com.syteria.view.component.photo.ImageParam$CutValue;
+import com.syteria.business.datamodel.PictureCutInfo;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.component.common.NetworkState;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.utils.DialogUtil;
@@ -31,20 +34,15 @@ import com.tencent.preview.util.ImageSelector;
 import com.tencent.preview.util.ImageUtil;
 import com.tencent.qzone.config.LocalConfig;
 import com.tencent.utils.ToastUtil;
-import com.tencent.utils.ToolUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import unnamed.RequestHandler;
 import unnamed.DialogItemClickListener;
 import unnamed.InputFinishListener;
 import unnamed.CopyHandler;
-import unnamed.CancelDialogListener;
-import unnamed.ConfirmDialogListener;
-import unnamed.PhotoItem;
 
 public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
 {
@@ -54,7 +52,6 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
     private static PictureViewerLogicServerQZ instance;
     public String albumId = "";
     private String albumName = "";
-    public Context context;
     public int currentIndex;
     private String currentLloc = "";
     public int endIndex = 0;
@@ -90,7 +87,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
      * The comment count is raised and the UI refreshed before the server answers.
      * decreaseCommentCount reverses this for the given lloc.
      */
-    private void addComment(String paramString, int paramInt)
+    public final void addComment(String paramString, int paramInt)
     {
         PhotoItem localPhotoItem = getPhotoAt(paramInt);
         if (localPhotoItem == null)
@@ -103,10 +100,10 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         // Other photos send null.
         if (localPhotoItem.lloc.compareTo(this.firstLloc) == 0)
             str = this.feedId;
-        QZoneBusinessService.getInstance().getWriteOperationService().addComment(this.requestHandler, str, localPhotoItem.lloc, 4, this.ownerUin, this.albumId, paramString, localHashMap);
-        localPhotoItem.commentNum = (1 + localPhotoItem.commentNum);
-        if (this.refreshListener != null)
-            this.refreshListener.refreshItem(paramInt, 3, localPhotoItem.commentNum);
+        QZoneBusinessService.getInstance().getWriteOperationService().addComment(this.requestHandler, 1, str, str, localPhotoItem.lloc, 4, this.ownerUin, this.albumId, paramString, null, 0, localHashMap, null);
+        localPhotoItem.commentCount = (1 + localPhotoItem.commentCount);
+        if (this.refreshUIListener != null)
+            this.refreshUIListener.onRefresh();
         localPhotoItem.operation = PictureViewerManager.OperationType.Comment;
         // The comment text is stored per logged-in uin so it can be offered again the next time
         // input opens.
@@ -117,7 +114,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
     {
         // This uses the same trigger rules as setPosition. Both ends are checked with thresholds
         // of 5.
-        if ((this.position < 5) && (this.hasPrevPage == 0L) && (!this.loadingPrev))
+        if ((this.mCurPosition < 5) && (this.hasPrevPage == 0L) && (!this.loadingPrev))
         {
             if (getPhotoAt(0).lloc != null)
             {
@@ -125,7 +122,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
                 this.currentIndex = 0;
             }
         }
-        else if ((this.position >= -5 + this.photoList.size()) && (this.hasNextPage == 0L) && (!this.loadingNext) && (getPhotoAt(-1 + this.photoList.size()).lloc != null))
+        else if ((this.mCurPosition >= -5 + this.photoList.size()) && (this.hasNextPage == 0L) && (!this.loadingNext) && (getPhotoAt(-1 + this.photoList.size()).lloc != null))
         {
             requestPhoto(getPhotoAt(-1 + this.photoList.size()).lloc, 0, 1, getPhotoAt(-1 + this.photoList.size()).bigUrl);
             this.currentIndex = (-1 + this.photoList.size());
@@ -174,10 +171,10 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             PhotoItem localPhotoItem = (PhotoItem)this.photoList.get(i);
             if (localPhotoItem.lloc.compareTo(paramString) == 0)
             {
-                localPhotoItem.commentNum = (-1 + localPhotoItem.commentNum);
+                localPhotoItem.commentCount = (-1 + localPhotoItem.commentCount);
                 localPhotoItem.operation = PictureViewerManager.OperationType.None;
-                if (this.refreshListener != null)
-                    this.refreshListener.refreshItem(i, 13, localPhotoItem.commentNum);
+                if (this.refreshUIListener != null)
+                    this.refreshUIListener.onRefresh();
                 break;
             }
         }
@@ -225,7 +222,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
     {
         PhotoItem localPhotoItem = getPhotoAt(paramInt);
         if ((localPhotoItem != null) && (this.activity != null))
-            JumpDetailUtil.JumpPhotoDetail(this.activity, this.feedId, this.albumName, this.ownerUin, this.albumId, localPhotoItem.lloc, localPhotoItem.smallUrl);
+            JumpDetailUtil.JumpPhotoDetail(this.activity, LoginData.getInstance().getSid(), this.albumName, this.ownerUin, this.albumId, localPhotoItem.lloc, "", String.valueOf(this.ownerUin), this.firstLloc, "", "", 0, 4, LoginData.getInstance().getUin(), this.ownerUin, null);
     }
 
     // Undoes the local like or unlike of the photo with the given cur key.
@@ -239,21 +236,16 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
                 if (paramBoolean)
                 {
                     localPhotoItem.liked = false;
-                    localPhotoItem.likeNum = (-1 + localPhotoItem.likeNum);
+                    localPhotoItem.likeCount = (-1 + localPhotoItem.likeCount);
                 }
                 else
                 {
                     localPhotoItem.liked = true;
-                    localPhotoItem.likeNum = (1 + localPhotoItem.likeNum);
+                    localPhotoItem.likeCount = (1 + localPhotoItem.likeCount);
                 }
                 localPhotoItem.operation = PictureViewerManager.OperationType.None;
-                if (this.refreshListener != null)
-                {
-                    if (paramBoolean)
-                        this.refreshListener.refreshItem(i, 11, localPhotoItem.likeNum);
-                    else
-                        this.refreshListener.refreshItem(i, 12, localPhotoItem.likeNum);
-                }
+                if (this.refreshUIListener != null)
+                    this.refreshUIListener.onRefresh();
                 break;
             }
         }
@@ -291,9 +283,9 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             // position moves by 12 - 3 = 9. When it is not found, the shift falls back to its
             // absolute offset relative to the new startIndex.
             if (i >= 0)
-                this.position += i - paramInt2;
+                this.mCurPosition += i - paramInt2;
             else
-                this.position += paramInt1 - this.startIndex - paramInt2;
+                this.mCurPosition += paramInt1 - this.startIndex - paramInt2;
             this.photoList.clear();
             for (int n = 0; n < paramArrayList.size(); n++)
             {
@@ -303,8 +295,8 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
                 localPhotoItem5.smallUrl = localPhoto2.smallurl;
                 localPhotoItem5.height = localPhoto2.height;
                 localPhotoItem5.width = localPhoto2.width;
-                localPhotoItem5.likeNum = localPhoto2.likenum;
-                localPhotoItem5.commentNum = localPhoto2.cmtnum;
+                localPhotoItem5.likeCount = localPhoto2.likenum;
+                localPhotoItem5.commentCount = localPhoto2.cmtnum;
                 localPhotoItem5.liked = (localPhoto2.mylike == 1);
                 localPhotoItem5.curKey = localPhoto2.curkey;
                 localPhotoItem5.uniKey = localPhoto2.unikey;
@@ -321,7 +313,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             this.loadingPrev = false;
             // Each of the i prepended items pushes the current photo one slot right. Without this
             // the viewer would jump to a different photo.
-            this.position += i;
+            this.mCurPosition += i;
             // Walking down from i - 1 and inserting at 0 leaves the prepended items in server
             // order.
             for (int m = i - 1; m >= 0; m--)
@@ -332,8 +324,8 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
                 localPhotoItem4.smallUrl = localPhoto1.smallurl;
                 localPhotoItem4.height = localPhoto1.height;
                 localPhotoItem4.width = localPhoto1.width;
-                localPhotoItem4.likeNum = localPhoto1.likenum;
-                localPhotoItem4.commentNum = localPhoto1.cmtnum;
+                localPhotoItem4.likeCount = localPhoto1.likenum;
+                localPhotoItem4.commentCount = localPhoto1.cmtnum;
                 localPhotoItem4.liked = (localPhoto1.mylike == 1);
                 localPhotoItem4.curKey = localPhoto1.curkey;
                 localPhotoItem4.uniKey = localPhoto1.unikey;
@@ -356,8 +348,8 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
                 localPhotoItem3.smallUrl = localPhoto3.smallurl;
                 localPhotoItem3.height = localPhoto3.height;
                 localPhotoItem3.width = localPhoto3.width;
-                localPhotoItem3.likeNum = localPhoto3.likenum;
-                localPhotoItem3.commentNum = localPhoto3.cmtnum;
+                localPhotoItem3.likeCount = localPhoto3.likenum;
+                localPhotoItem3.commentCount = localPhoto3.cmtnum;
                 localPhotoItem3.liked = (localPhoto3.mylike == 1);
                 localPhotoItem3.curKey = localPhoto3.curkey;
                 localPhotoItem3.uniKey = localPhoto3.unikey;
@@ -386,7 +378,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         {
             QZoneAlbumService localQZoneAlbumService = QZoneBusinessService.getInstance().getAlbumService();
             Handler localHandler = this.requestHandler;
-            QZoneViewPhotoRequest localQZoneViewPhotoRequest = new QZoneViewPhotoRequest(this.ownerUin, this.albumId, paramString1, 1, 1, "", i, paramString2);
+            QZoneViewPhotoRequest localQZoneViewPhotoRequest = new QZoneViewPhotoRequest(this.ownerUin, this.albumId, paramString1, 1, 1, "", 0, 0, 0, 0, i, paramString2, null, 4, "");
             QZoneTask localQZoneTask = new QZoneTask(localQZoneViewPhotoRequest, localHandler, localQZoneAlbumService, 4);
             QZoneBusinessService.getInstance().getTaskManager().addTask(localQZoneTask);
             this.loadingPrev = true;
@@ -396,7 +388,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         {
             QZoneAlbumService localQZoneAlbumService = QZoneBusinessService.getInstance().getAlbumService();
             Handler localHandler = this.requestHandler;
-            QZoneViewPhotoRequest localQZoneViewPhotoRequest = new QZoneViewPhotoRequest(this.ownerUin, this.albumId, paramString1, 1, 0, "", i, paramString2);
+            QZoneViewPhotoRequest localQZoneViewPhotoRequest = new QZoneViewPhotoRequest(this.ownerUin, this.albumId, paramString1, 1, 0, "", 0, 0, 0, 0, i, paramString2, null, 4, "");
             QZoneTask localQZoneTask = new QZoneTask(localQZoneViewPhotoRequest, localHandler, localQZoneAlbumService, 5);
             QZoneBusinessService.getInstance().getTaskManager().addTask(localQZoneTask);
             this.loadingPrev = true;
@@ -405,7 +397,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         {
             QZoneAlbumService localQZoneAlbumService = QZoneBusinessService.getInstance().getAlbumService();
             Handler localHandler = this.requestHandler;
-            QZoneViewPhotoRequest localQZoneViewPhotoRequest = new QZoneViewPhotoRequest(this.ownerUin, this.albumId, paramString1, 0, 1, "", i, paramString2);
+            QZoneViewPhotoRequest localQZoneViewPhotoRequest = new QZoneViewPhotoRequest(this.ownerUin, this.albumId, paramString1, 0, 1, "", 0, 0, 0, 0, i, paramString2, null, 4, "");
             QZoneTask localQZoneTask = new QZoneTask(localQZoneViewPhotoRequest, localHandler, localQZoneAlbumService, 6);
             QZoneBusinessService.getInstance().getTaskManager().addTask(localQZoneTask);
             this.loadingNext = true;
@@ -425,7 +417,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             this.photoList = new ArrayList();
         if ((!this.saveDirReady) && (this.context != null))
         {
-            if (ToolUtils.isMediaMounted())
+            if (SDCardUtil.isSDCardMounted())
                 this.saveDir = AppConstants.SDCARD_IMG_SAVE;
             else
                 this.saveDir = (this.context.getCacheDir().getAbsolutePath() + "DownLoad" + File.separator);
@@ -440,7 +432,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
      * Every failure path reports through copyHandler with what = 1, so callers get a single
      * failure signal.
      */
-    private void savePicture(int paramInt)
+    public final void savePhoto(int paramInt)
     {
         PhotoItem localPhotoItem = getPhotoAt(paramInt);
         if (localPhotoItem == null)
@@ -475,7 +467,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             if ((i >= 0) && (i < str2.length() - 1))
                 str3 = str2.substring(i + 1);
         }
-        if (this.refreshListener == null)
+        if (this.refreshUIListener == null)
         {
             Message localMessage3 = Message.obtain();
             localMessage3.what = 1;
@@ -483,7 +475,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         }
         else
         {
-            int j = this.refreshListener.getImageType();
+            int j = this.refreshUIListener.getImageType();
             if (TextUtils.isEmpty(str3))
                 str3 = "" + System.currentTimeMillis();
             // An extension is added only for image types 1 (.jpg) and 2 (.gif). Other types keep
@@ -500,11 +492,11 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         }
     }
 
-    private void showConfirmDialog()
+    public final void showConfirmDialog()
     {
         if (this.activity != null)
-            DialogUtil.createCustomDialog(this.activity, 230).setTitle(this.activity.getString(2131362720)).setMessage(this.activity.getString(2131362722))
-                    .setPositiveButton(this.activity.getString(2131362721), new ConfirmDialogListener(this)).setNegativeButton(this.activity.getString(2131361885), new CancelDialogListener(this)).show();
+            DialogUtil.createCustomDialog(this.activity, 230).setTitleText(this.activity.getString(R.string.app_tip)).setMessage(this.activity.getString(R.string.picture_viewer_file_exists))
+                    .setPositiveButton(this.activity.getString(R.string.confirm), new ConfirmDialogListener(this)).setNegativeButton(this.activity.getString(R.string.cancel), new CancelDialogListener(this)).show();
     }
 
     /**
@@ -521,13 +513,13 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             bool = false;
         if (bool)
         {
-            localPhotoItem.likeNum = (1 + localPhotoItem.likeNum);
+            localPhotoItem.likeCount = (1 + localPhotoItem.likeCount);
             localPhotoItem.liked = true;
             localPhotoItem.operation = PictureViewerManager.OperationType.Praise;
         }
         else
         {
-            localPhotoItem.likeNum = (-1 + localPhotoItem.likeNum);
+            localPhotoItem.likeCount = (-1 + localPhotoItem.likeCount);
             localPhotoItem.liked = false;
             localPhotoItem.operation = PictureViewerManager.OperationType.None;
         }
@@ -547,49 +539,71 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         QZoneBusinessService.getInstance().getTaskManager().addTask(localQZoneTask);
         // Observers get the feed id, direction and uniKey so other screens can mirror the change
         // without a reload.
-        localQZoneWriteOperationService.changed = true;
+        localQZoneWriteOperationService.likeInProgress = true;
         Object[] arrayOfObject = { str1, Boolean.valueOf(bool), str3 };
-        ((SimpleObservable)localQZoneWriteOperationService).observers.notifyObservers(localQZoneWriteOperationService, 4, arrayOfObject);
+        ((SimpleObservable)localQZoneWriteOperationService).observable.notifyObservers(localQZoneWriteOperationService, 4, arrayOfObject);
     }
 
-    public final void openViewer(Activity paramActivity, PictureInfo paramPictureInfo, int paramInt1, int paramInt2, Rect paramRect, ImageParam.CutValue paramCutValue, boolean paramBoolean)
+    /**
+     * PictureViewerActivity opens only with a cut info for the shown photo: each photo gets one,
+     * and the thumbnail's rect and cut (when given) go into them, matched by the photo's url.
+     */
+    private ArrayList buildCutInfos(Rect paramRect, ImageParam$CutValue paramCutValue)
+    {
+        ArrayList localArrayList = new ArrayList();
+        for (int i = 0; i < this.photoList.size(); i++)
+        {
+            PictureCutInfo localPictureCutInfo = new PictureCutInfo();
+            if (paramRect != null)
+            {
+                localPictureCutInfo.cropBounds = new int[] { paramRect.left, paramRect.top, paramRect.right, paramRect.bottom };
+                localPictureCutInfo.cutPath = ((PhotoItem)this.photoList.get(i)).bigUrl;
+                if (paramCutValue != null)
+                    localPictureCutInfo.cutValue = paramCutValue.ordinal();
+            }
+            localArrayList.add(localPictureCutInfo);
+        }
+        return localArrayList;
+    }
+
+    public final void openViewer(Activity paramActivity, PictureInfo paramPictureInfo, int paramInt1, int paramInt2, Rect paramRect, ImageParam$CutValue paramCutValue, boolean paramBoolean)
     {
         // A viewer that is still loading is dismissed first so a new one can open. If activity is
         // null, loading stays set and the call returns.
         if ((this.loading) && (this.activity != null))
         {
-            this.refreshListener.onDismiss();
+            this.activity.finish();
             this.loading = false;
         }
-        if ((this.loading) || (paramPictureInfo == null) || (paramPictureInfo.pics == null) || (paramPictureInfo.pics.length <= 0))
+        if ((this.loading) || (paramPictureInfo == null) || (paramPictureInfo.items == null) || (paramPictureInfo.items.length <= 0))
             return;
         resetState();
-        if ((paramPictureInfo == null) || (paramPictureInfo.pics == null))
+        if ((paramPictureInfo == null) || (paramPictureInfo.items == null))
             return;
         // An out-of-range start index falls back to the first picture.
-        if ((paramInt1 < 0) || (paramInt1 >= paramPictureInfo.pics.length))
+        if ((paramInt1 < 0) || (paramInt1 >= paramPictureInfo.items.length))
             paramInt1 = 0;
-        this.position = paramInt1;
-        for (int i = 0; i < paramPictureInfo.pics.length; i++)
+        this.mCurPosition = paramInt1;
+        for (int i = 0; i < paramPictureInfo.items.length; i++)
         {
             PhotoItem localPhotoItem = new PhotoItem(this);
             // Type 2 on originUrl selects the original image and its size. Otherwise the big image
             // is used.
-            if (paramPictureInfo.pics[i].originUrl.type == 2)
+            if (paramPictureInfo.items[i].originUrl.type == 2)
             {
-                localPhotoItem.bigUrl = paramPictureInfo.pics[i].originUrl.url;
-                localPhotoItem.width = paramPictureInfo.pics[i].originUrl.width;
-                localPhotoItem.height = paramPictureInfo.pics[i].originUrl.height;
+                localPhotoItem.bigUrl = paramPictureInfo.items[i].originUrl.url;
+                localPhotoItem.width = paramPictureInfo.items[i].originUrl.width;
+                localPhotoItem.height = paramPictureInfo.items[i].originUrl.height;
             }
             else
             {
-                localPhotoItem.bigUrl = paramPictureInfo.pics[i].bigUrl.url;
-                localPhotoItem.width = paramPictureInfo.pics[i].bigUrl.width;
-                localPhotoItem.height = paramPictureInfo.pics[i].bigUrl.height;
+                localPhotoItem.bigUrl = paramPictureInfo.items[i].bigUrl.url;
+                localPhotoItem.width = paramPictureInfo.items[i].bigUrl.width;
+                localPhotoItem.height = paramPictureInfo.items[i].bigUrl.height;
             }
-            localPhotoItem.smallUrl = paramPictureInfo.pics[i].smallUrl.url;
-            localPhotoItem.lloc = paramPictureInfo.pics[i].lloc;
-            localPhotoItem.sloc = paramPictureInfo.pics[i].sloc;
+            localPhotoItem.smallUrl = paramPictureInfo.items[i].smallUrl.url;
+            localPhotoItem.lloc = paramPictureInfo.items[i].caption;
+            localPhotoItem.sloc = paramPictureInfo.items[i].name;
             this.photoList.add(localPhotoItem);
         }
         this.showOperation = 0;
@@ -599,6 +613,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         localIntent.putExtra("currentpos", paramInt1);
         localIntent.putExtra("showOperation", false);
         localIntent.putExtra("cutbytitle", paramBoolean);
+        localIntent.putParcelableArrayListExtra("cutInfos", buildCutInfos(paramRect, paramCutValue));
         if (paramRect != null)
             localIntent.putExtra("originalRect", new int[] { paramRect.left, paramRect.top, paramRect.right, paramRect.bottom });
         if (paramCutValue != null)
@@ -617,46 +632,46 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
      * Same setup as openViewer, plus the album context needed for likes, comments and paging. The
      * viewer is launched with operations shown.
      */
-    public final void openViewerWithOperation(Activity paramActivity, PictureInfo paramPictureInfo, int paramInt1, long paramLong, String paramString1, String paramString2, int paramInt2, Rect paramRect, ImageParam.CutValue paramCutValue, boolean paramBoolean)
+    public final void openViewerWithOperation(Activity paramActivity, PictureInfo paramPictureInfo, int paramInt1, long paramLong, String paramString1, String paramString2, int paramInt2, Rect paramRect, ImageParam$CutValue paramCutValue, boolean paramBoolean)
     {
         if ((this.loading) && (this.activity != null))
         {
-            this.refreshListener.onDismiss();
+            this.activity.finish();
             this.loading = false;
         }
-        if ((this.loading) || (paramPictureInfo == null) || (paramPictureInfo.pics == null) || (paramPictureInfo.pics.length <= 0))
+        if ((this.loading) || (paramPictureInfo == null) || (paramPictureInfo.items == null) || (paramPictureInfo.items.length <= 0))
             return;
         resetState();
-        for (int i = 0; i < paramPictureInfo.pics.length; i++)
+        for (int i = 0; i < paramPictureInfo.items.length; i++)
         {
             PhotoItem localPhotoItem = new PhotoItem(this);
-            if (paramPictureInfo.pics[i].originUrl.type == 2)
+            if (paramPictureInfo.items[i].originUrl.type == 2)
             {
-                localPhotoItem.bigUrl = paramPictureInfo.pics[i].originUrl.url;
-                localPhotoItem.width = paramPictureInfo.pics[i].originUrl.width;
-                localPhotoItem.height = paramPictureInfo.pics[i].originUrl.height;
+                localPhotoItem.bigUrl = paramPictureInfo.items[i].originUrl.url;
+                localPhotoItem.width = paramPictureInfo.items[i].originUrl.width;
+                localPhotoItem.height = paramPictureInfo.items[i].originUrl.height;
             }
             else
             {
-                localPhotoItem.bigUrl = paramPictureInfo.pics[i].bigUrl.url;
-                localPhotoItem.width = paramPictureInfo.pics[i].bigUrl.width;
-                localPhotoItem.height = paramPictureInfo.pics[i].bigUrl.height;
+                localPhotoItem.bigUrl = paramPictureInfo.items[i].bigUrl.url;
+                localPhotoItem.width = paramPictureInfo.items[i].bigUrl.width;
+                localPhotoItem.height = paramPictureInfo.items[i].bigUrl.height;
             }
-            localPhotoItem.smallUrl = paramPictureInfo.pics[i].smallUrl.url;
-            localPhotoItem.lloc = paramPictureInfo.pics[i].lloc;
-            localPhotoItem.sloc = paramPictureInfo.pics[i].sloc;
+            localPhotoItem.smallUrl = paramPictureInfo.items[i].smallUrl.url;
+            localPhotoItem.lloc = paramPictureInfo.items[i].caption;
+            localPhotoItem.sloc = paramPictureInfo.items[i].name;
             this.photoList.add(localPhotoItem);
         }
-        if ((paramInt1 < 0) || (paramInt1 >= paramPictureInfo.pics.length))
+        if ((paramInt1 < 0) || (paramInt1 >= paramPictureInfo.items.length))
             paramInt1 = 0;
-        this.position = paramInt1;
-        this.albumId = paramPictureInfo.albumId;
+        this.mCurPosition = paramInt1;
+        this.albumId = paramPictureInfo.picUrl;
         this.ownerUin = paramLong;
         this.albumName = paramString1;
         // currentLloc anchors the first server request issued from getItems. firstLloc marks the
         // photo that carries the feed id.
-        this.currentLloc = paramPictureInfo.pics[paramInt1].lloc;
-        this.firstLloc = paramPictureInfo.pics[0].lloc;
+        this.currentLloc = paramPictureInfo.items[paramInt1].caption;
+        this.firstLloc = paramPictureInfo.items[0].caption;
         this.feedId = paramString2;
         this.showOperation = 1;
         Intent localIntent = new Intent();
@@ -665,6 +680,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         localIntent.putExtra("className", className);
         localIntent.putExtra("showOperation", true);
         localIntent.putExtra("cutbytitle", paramBoolean);
+        localIntent.putParcelableArrayListExtra("cutInfos", buildCutInfos(paramRect, paramCutValue));
         if (paramRect != null)
             localIntent.putExtra("originalRect", new int[] { paramRect.left, paramRect.top, paramRect.right, paramRect.bottom });
         if (paramCutValue != null)
@@ -673,7 +689,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             paramActivity.startActivityForResult(localIntent, paramInt2);
         else
             paramActivity.startActivity(localIntent);
-        this.currentIndex = this.position;
+        this.currentIndex = this.mCurPosition;
         this.totalCount = this.photoList.size();
         // This forces getItems to send one request for both sides once the viewer asks for data.
         this.needsViewRequest = true;
@@ -687,8 +703,8 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
     @Override
     public final void release()
     {
-        if (this.refreshListener != null)
-            LocalConfig.setPreviewCommentContent4Uin(this.refreshListener.getTitle(), LoginData.getInstance().getUin());
+        if (this.refreshUIListener != null)
+            LocalConfig.setPreviewCommentContent4Uin(this.refreshUIListener.getTag(), LoginData.getInstance().getUin());
         super.release();
         resetLoading();
         this.startIndex = 0;
@@ -709,7 +725,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         // Paging is triggered within 5 items of either end, and only while the page flag is 0 and
         // no load in that direction is running. The previous side is tested first, so near both
         // ends only one request goes out per call.
-        if ((this.position < 5) && (this.hasPrevPage == 0L) && (!this.loadingPrev))
+        if ((this.mCurPosition < 5) && (this.hasPrevPage == 0L) && (!this.loadingPrev))
         {
             // The request is anchored on the edge photo's lloc. currentIndex records which end the
             // response will be merged against.
@@ -719,7 +735,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
                 this.currentIndex = 0;
             }
         }
-        else if ((this.position >= -5 + this.photoList.size()) && (this.hasNextPage == 0L) && (!this.loadingNext) && (getPhotoAt(-1 + this.photoList.size()).lloc != null))
+        else if ((this.mCurPosition >= -5 + this.photoList.size()) && (this.hasNextPage == 0L) && (!this.loadingNext) && (getPhotoAt(-1 + this.photoList.size()).lloc != null))
         {
             requestPhoto(getPhotoAt(-1 + this.photoList.size()).lloc, 0, 1, getPhotoAt(-1 + this.photoList.size()).bigUrl);
             this.currentIndex = (-1 + this.photoList.size());
@@ -746,8 +762,8 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         else
         {
             localDialogListData = new DialogListData();
-            localDialogListData.items = this.context.getResources().getStringArray(2131165209);
-            localDialogListData.itemClickListener = new DialogItemClickListener(this, paramInt);
+            localDialogListData.setItems(this.context.getResources().getStringArray(R.array.picture_viewer_photo_menu));
+            localDialogListData.setListener(new DialogItemClickListener(this, paramInt));
         }
         return localDialogListData;
     }
@@ -770,17 +786,17 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         while (localIterator.hasNext())
         {
             PhotoItem localPhotoItem = (PhotoItem)localIterator.next();
-            PictureViewerActivity.PictureInfo localPictureInfo = new PictureViewerActivity.PictureInfo();
-            localPictureInfo.bigUrl = localPhotoItem.bigUrl;
-            localPictureInfo.smallUrl = localPhotoItem.smallUrl;
+            PictureViewerActivity$PictureInfo localPictureInfo = new PictureViewerActivity$PictureInfo();
+            localPictureInfo.photoKey = localPhotoItem.bigUrl;
+            localPictureInfo.thumbUrl = localPhotoItem.smallUrl;
             localPictureInfo.width = localPhotoItem.width;
             localPictureInfo.height = localPhotoItem.height;
             localPictureInfo.operation = localPhotoItem.operation;
-            localPictureInfo.desc = localPhotoItem.desc;
-            localPictureInfo.commentNum = localPhotoItem.commentNum;
-            localPictureInfo.likeNum = localPhotoItem.likeNum;
-            localPictureInfo.liked = localPhotoItem.liked;
-            localPictureInfo.lloc = localPhotoItem.lloc;
+            localPictureInfo.description = localPhotoItem.desc;
+            localPictureInfo.position = localPhotoItem.commentCount;
+            localPictureInfo.degree = localPhotoItem.likeCount;
+            localPictureInfo.checked = localPhotoItem.liked;
+            localPictureInfo.title = localPhotoItem.lloc;
             localArrayList.add(localPictureInfo);
         }
         PhotoItem localPhotoItem;
@@ -788,7 +804,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         // The flag is cleared only when the current photo exists, so a later call can retry.
         if ((this.needsViewRequest) && (this.showOperation == 1))
         {
-            localPhotoItem = getPhotoAt(this.position);
+            localPhotoItem = getPhotoAt(this.mCurPosition);
             if (localPhotoItem != null)
             {
                 requestPhoto(this.currentLloc, 1, 1, localPhotoItem.bigUrl);
@@ -830,29 +846,16 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             if (localPhotoItem4 != null)
             {
                 boolean bool = localPhotoItem4.liked;
-                int m = localPhotoItem4.likeNum;
+                int m = localPhotoItem4.likeCount;
                 // Offline taps show a toast and change nothing, which keeps the count from
                 // drifting with no request behind it.
                 if (!NetworkState.get().isConnected())
                 {
-                    ToastUtil.showToast(2131361867);
+                    ToastUtil.showToast(R.string.check_network);
                     break;
                 }
-                if (this.refreshListener != null)
-                {
-                    if (bool)
-                    {
-                        RefreshUIListener localRefreshUIListener = this.refreshListener;
-                        m--;
-                        localRefreshUIListener.refreshItem(paramInt1, 2, m);
-                    }
-                    else
-                    {
-                        RefreshUIListener localRefreshUIListener = this.refreshListener;
-                        m++;
-                        localRefreshUIListener.refreshItem(paramInt1, 1, m);
-                    }
-                }
+                if (this.refreshUIListener != null)
+                    this.refreshUIListener.onRefresh();
                 // This repeats the toggleLike steps inline, including the feed-id rule and the
                 // observer notification.
                 PhotoItem localPhotoItem5 = getPhotoAt(paramInt1);
@@ -863,13 +866,13 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
                         bool2 = false;
                     if (bool2)
                     {
-                        localPhotoItem5.likeNum = (1 + localPhotoItem5.likeNum);
+                        localPhotoItem5.likeCount = (1 + localPhotoItem5.likeCount);
                         localPhotoItem5.liked = true;
                         localPhotoItem5.operation = PictureViewerManager.OperationType.Praise;
                     }
                     else
                     {
-                        localPhotoItem5.likeNum = (-1 + localPhotoItem5.likeNum);
+                        localPhotoItem5.likeCount = (-1 + localPhotoItem5.likeCount);
                         localPhotoItem5.liked = false;
                         localPhotoItem5.operation = PictureViewerManager.OperationType.None;
                     }
@@ -886,9 +889,9 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
                     localQZoneTask.addParam("feedId", str);
                     localQZoneTask.addParam("uniKey", str3);
                     QZoneBusinessService.getInstance().getTaskManager().addTask(localQZoneTask);
-                    localQZoneWriteOperationService3.changed = true;
+                    localQZoneWriteOperationService3.likeInProgress = true;
                     Object[] arrayOfObject = { str, Boolean.valueOf(bool2), str3 };
-                    ((SimpleObservable)localQZoneWriteOperationService3).observers.notifyObservers(localQZoneWriteOperationService3, 4, arrayOfObject);
+                    ((SimpleObservable)localQZoneWriteOperationService3).observable.notifyObservers(localQZoneWriteOperationService3, 4, arrayOfObject);
                 }
             }
             break;
@@ -896,12 +899,12 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         case 3:
             // The input is prefilled with the saved draft for the current uin, or "" when none
             // exists.
-            if (this.refreshListener != null)
+            if (this.refreshUIListener != null)
             {
                 String str4 = LocalConfig.getPreviewCommentContent4Uin(LoginData.getInstance().getUin());
                 if (TextUtils.isEmpty(str4))
                     str4 = "";
-                this.refreshListener.showInput(str4, this.inputFinishListener);
+                this.refreshUIListener.requestInput(str4, this.inputFinishListener);
             }
             break;
         case 6:
@@ -909,12 +912,12 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             // Opening details needs the network. Offline it only toasts.
             if (!NetworkState.get().isConnected())
             {
-                ToastUtil.showToast(2131361867);
+                ToastUtil.showToast(R.string.check_network);
                 break;
             }
             PhotoItem localPhotoItem2 = getPhotoAt(paramInt1);
             if ((localPhotoItem2 != null) && (this.activity != null))
-                JumpDetailUtil.JumpPhotoDetail(this.activity, this.feedId, this.albumName, this.ownerUin, this.albumId, localPhotoItem2.lloc, localPhotoItem2.smallUrl);
+                JumpDetailUtil.JumpPhotoDetail(this.activity, LoginData.getInstance().getSid(), this.albumName, this.ownerUin, this.albumId, localPhotoItem2.lloc, "", String.valueOf(this.ownerUin), this.firstLloc, "", "", 0, 4, LoginData.getInstance().getUin(), this.ownerUin, null);
             break;
         }
         default:

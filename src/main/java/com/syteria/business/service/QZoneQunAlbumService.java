@@ -4,6 +4,7 @@ import NS_MOBILE_QUN.Album;
 import NS_MOBILE_QUN.Photo;
 import NS_MOBILE_QUN.qun_creat_album_rsp;
 import NS_MOBILE_QUN.qun_get_album_list_rsp;
+import NS_MOBILE_QUN.qun_get_photo_list_ex_rsp;
 import NS_MOBILE_QUN.qun_get_photo_list_rsp;
 
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import com.syteria.business.result.QZoneResult;
 import com.syteria.business.task.QZoneTask;
 import com.syteria.protocol.request.QZoneQunAlbumListRequest;
 import com.syteria.protocol.request.QZoneQunCreateAlbumRequest;
+import com.syteria.protocol.request.QZoneQunPhotoListExRequest;
 import com.syteria.protocol.request.QZoneQunPhotoListRequest;
 import com.syteria.util.observers.SimpleObservable;
 
@@ -39,11 +41,13 @@ public class QZoneQunAlbumService extends SimpleObservable implements IQZoneServ
 	private static final int TASK_TYPE_MORE_ALBUM_LIST = 3;
 	private static final int TASK_TYPE_REFRESH_PHOTO_LIST = 4;
 	private static final int TASK_TYPE_MORE_PHOTO_LIST = 5;
+	private static final int TASK_TYPE_PHOTO_LIST_EX = 6;
 	private static final int ALBUM_PAGE_COUNT = 30;
 	private static final int PHOTO_PAGE_COUNT = 40;
 	private static final String KEY_ALBUM_ID = "albumid";
 	private static final String KEY_ALBUM = "album";
 	private static final String KEY_QUN_ID = "qunid";
+	private static final String KEY_VIEW_TYPE = "type";
 
 	private final HashMap<String, ArrayList<QunAlbumCacheData>> albumLists = new HashMap<String, ArrayList<QunAlbumCacheData>>();
 	private final HashMap<String, String> attachInfos = new HashMap<String, String>();
@@ -79,6 +83,30 @@ public class QZoneQunAlbumService extends SimpleObservable implements IQZoneServ
 		QZoneTask task = new QZoneTask(new QZoneQunPhotoListRequest(PHOTO_PAGE_COUNT, attachInfo, qunId, albumId), handler, this, type);
 		task.putParam(KEY_ALBUM_ID, albumId);
 		QZoneBusinessService.getInstance().getTaskManager().submit(task);
+	}
+
+	/**
+	 * Asks the picture viewer's photos around curlloc, left and right of them on each side. The
+	 * answer (what 999997) holds the response and its type: 4 both sides, 5 left, 6 right.
+	 */
+	public void getQunPhotoListEx(Handler handler, long uin, String qunId, String albumId, String password, long batchId, Map<Integer, String> busiParam, String curlloc, String url, int getComment, boolean isGetPfinfo, boolean isGetPoi, int left, int right, int sort, int type) {
+		QZoneTask task = new QZoneTask(new QZoneQunPhotoListExRequest(uin, qunId, albumId, password, batchId, busiParam, curlloc, url, getComment, isGetPfinfo, isGetPoi, left, right, sort, type), handler, this, TASK_TYPE_PHOTO_LIST_EX);
+		task.putParam(KEY_VIEW_TYPE, left > 0 ? (right > 0 ? 4 : 5) : 6);
+		QZoneBusinessService.getInstance().getTaskManager().submit(task);
+	}
+
+	private void handlePhotoListExResult(QZoneTask task) {
+		QZoneResult result = task.createResult(999997);
+		qun_get_photo_list_ex_rsp rsp = ((QZoneQunPhotoListExRequest) task.request).getPhotoListExResponse();
+		if (result.isSuccess() && rsp != null) {
+			QZoneResult.DataPack pack = new QZoneResult.DataPack();
+			pack.put("type", task.getParam(KEY_VIEW_TYPE));
+			pack.put("response", rsp);
+			result.setData(pack);
+		} else {
+			result.setSucceed(false);
+		}
+		task.sendResult(result);
 	}
 
 	/** A copy of the qun's albums as last received; empty before the first answer. */
@@ -140,6 +168,8 @@ public class QZoneQunAlbumService extends SimpleObservable implements IQZoneServ
 			handleAlbumListResult(task, task.taskType == TASK_TYPE_REFRESH_ALBUM_LIST);
 		} else if (task.taskType == TASK_TYPE_REFRESH_PHOTO_LIST || task.taskType == TASK_TYPE_MORE_PHOTO_LIST) {
 			handlePhotoListResult(task, task.taskType == TASK_TYPE_REFRESH_PHOTO_LIST);
+		} else if (task.taskType == TASK_TYPE_PHOTO_LIST_EX) {
+			handlePhotoListExResult(task);
 		}
 	}
 

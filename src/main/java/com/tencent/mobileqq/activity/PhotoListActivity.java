@@ -8,23 +8,24 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
-import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.data.QQPhotoInfo;
 import com.tencent.mobileqq.utils.AlbumConstants;
 
 import java.util.List;
 
-import unnamed.OpenAlbumListClickListener;
-import unnamed.PhotoGridAdapter;
 import unnamed.PhotoListAdapter;
-import unnamed.PhotoLoadTask;
-import unnamed.ReturnToInitActivityListener;
+import unnamed.PhotoListItemClickListener;
+import unnamed.PhotoListLoadTask2;
+import unnamed.PhotoListReturnClickListener;
+import unnamed.PhotoListScrollListener;
+import unnamed.PhotoListToAlbumClickListener;
 
 /**
  * The photos of one album ("ALBUM_ID", "ALBUM_NAME"; all photos without one) in a grid, loaded
- * from the device's media store off the UI thread (PhotoLoadTask). Its title bar goes to the
- * album list with the same intent (OpenAlbumListClickListener) or back to the screen that started
- * the pick (ReturnToInitActivityListener, the intent's INIT_ACTIVITY_CLASS).
+ * from the device's media store off the UI thread (PhotoListLoadTask2). A tapped photo goes to the
+ * intent's DEST_ACTIVITY_CLASS (PhotoListItemClickListener). Its title bar goes to the album list
+ * with the same intent (PhotoListToAlbumClickListener) or back to the screen that started the pick
+ * (PhotoListReturnClickListener, the intent's INIT_ACTIVITY_CLASS).
  */
 public class PhotoListActivity extends BaseActivity
 {
@@ -35,16 +36,10 @@ public class PhotoListActivity extends BaseActivity
 	/** Whether a picked photo is checked (size, kind) before it is taken. */
 	public boolean needCheckPic;
 	public boolean needRestorePosition;
-	/** Whether GIF and too large pictures are refused. */
-	public boolean checkPhotoLimits;
-	public int thumbWidth;
-	public int thumbHeight;
 	public int itemWidth;
 	public int itemHeight;
 	public GridView listView;
-	public GridView photoGrid;
 	public PhotoListAdapter photoListAdapter;
-	public PhotoGridAdapter photoAdapter;
 
 	/** The photos of the album albumId on the device, newest first. */
 	public static List<QQPhotoInfo> getAllPhotoes(Context context, String albumId, String albumName)
@@ -60,15 +55,17 @@ public class PhotoListActivity extends BaseActivity
 		albumName = getIntent().getStringExtra("ALBUM_NAME");
 		needRestorePosition = "FromPhotoListActivity".equals(getIntent().getStringExtra(AlbumConstants.FROM_WHERE_KEY));
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		thumbWidth = thumbHeight = itemWidth = itemHeight = dm.widthPixels / 4;
+		itemWidth = itemHeight = dm.widthPixels / 4;
 		setContentView(R.layout.qq_photo_list);
 		((TextView) findViewById(R.id.photo_list_title)).setText(albumName == null ? "" : albumName);
-		findViewById(R.id.photo_list_albums).setOnClickListener(new OpenAlbumListClickListener(this));
-		findViewById(R.id.photo_list_cancel).setOnClickListener(new ReturnToInitActivityListener(this));
-		photoGrid = listView = (GridView) findViewById(R.id.photo_list_grid);
-		photoAdapter = new PhotoGridAdapter(this);
-		photoGrid.setAdapter(photoAdapter);
-		ThreadManager.post(new PhotoLoadTask(this), ThreadManager.TYPE_DB, null, false);
+		findViewById(R.id.photo_list_albums).setOnClickListener(new PhotoListToAlbumClickListener(this));
+		findViewById(R.id.photo_list_cancel).setOnClickListener(new PhotoListReturnClickListener(this));
+		listView = (GridView) findViewById(R.id.photo_list_grid);
+		photoListAdapter = new PhotoListAdapter(this);
+		listView.setAdapter(photoListAdapter);
+		listView.setOnItemClickListener(new PhotoListItemClickListener(this));
+		listView.setOnScrollListener(new PhotoListScrollListener(this));
+		new PhotoListLoadTask2(this).execute();
 		return true;
 	}
 }

@@ -26,6 +26,7 @@ import com.tencent.qphone.base.util.BaseApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -872,11 +873,14 @@ public class ImageUtil
 		return decodeFile(path, getImageOptions(sample));
 	}
 
-	/** A picture over 3000 pixels on a side or 5 MB, which is sent and shown specially. */
-	public static boolean isLargePic(File file)
+	/**
+	 * A picture over 3000 pixels on a side or 5 MB, which is sent and shown specially; an IOException
+	 * when the file is no picture that can be read.
+	 */
+	public static boolean isLargePic(File file) throws IOException
 	{
 		if (file == null || !file.isFile()) {
-			return false;
+			throw new FileNotFoundException(String.valueOf(file));
 		}
 		if (file.length() > 5L * 1024 * 1024) {
 			return true;
@@ -884,6 +888,9 @@ public class ImageUtil
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(file.getAbsolutePath(), o);
+		if (o.outWidth <= 0 || o.outHeight <= 0) {
+			throw new IOException("not a picture: " + file);
+		}
 		return Math.max(o.outWidth, o.outHeight) > 3000;
 	}
 

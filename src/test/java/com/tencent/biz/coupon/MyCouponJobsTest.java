@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
@@ -14,6 +18,7 @@ import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.CouponBusiness;
 import com.tencent.mobileqq.data.CouponEntity;
+import com.tencent.mobileqq.data.FavourBusinessEntity;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.qphone.base.remote.SimpleAccount;
 
@@ -77,5 +82,45 @@ public class MyCouponJobsTest {
 		assertSame(activity.cardLayer, activity.moreCard.getParent());
 		assertEquals(3, activity.cardCount);
 		assertTrue(activity.findViewById(R.id.coupon_empty).getVisibility() != View.VISIBLE);
+
+		// A tap on the first business opens it: its front coupon comes up and the pager shows its place.
+		long t = SystemClock.uptimeMillis();
+		int y = ((android.widget.AbsoluteLayout.LayoutParams) front.getLayoutParams()).y + 5;
+		activity.touchListener.onTouch(activity.cardLayer, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 30, y, 0));
+		activity.touchListener.onTouch(activity.cardLayer, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 30, y, 0));
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertTrue(activity.expanded);
+		assertSame(front, activity.currentCard);
+		assertEquals("1/2", activity.pageIndicator.getText().toString());
+	}
+
+	/** The wallet's title button opens the favourite businesses, which show what the account keeps. */
+	@Test
+	public void titleButtonOpensTheFavouriteBusinesses() {
+		SimpleAccount account = new SimpleAccount("46101");
+		account.setLogined(true);
+		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		EntityManager em = app().getEntityManagerFactory().createEntityManager();
+		FavourBusinessEntity shop = new FavourBusinessEntity();
+		shop.bid = 15;
+		shop.source_id = 2;
+		shop.name = "Noodle House";
+		shop.qlife_url = "http://shop.example/15?a=1";
+		shop.add2favour_time = 1700000000L;
+		em.persist(shop);
+		em.close();
+		MyCoupon wallet = Robolectric.buildActivity(MyCoupon.class, new Intent(BaseApplicationImpl.getApplication(), MyCoupon.class)).setup().get();
+
+		wallet.rightViewImg.performClick();
+		Intent opened = shadowOf(wallet).getNextStartedActivity();
+		assertEquals(FavourBusinessActivity.class.getName(), opened.getComponent().getClassName());
+		FavourBusinessActivity favourites = Robolectric.buildActivity(FavourBusinessActivity.class, opened).setup().get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+		assertEquals(wallet.getString(R.string.coupon_title), favourites.leftView.getText().toString());
+		ListView list = (ListView) favourites.findViewById(R.id.favour_business_list);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("Noodle House", ((FavourBusinessActivity.FavourItem) list.getAdapter().getItem(0)).name);
+		assertEquals(favourites.getString(R.string.favour_list_failed), ShadowToast.getTextOfLatestToast());
 	}
 }

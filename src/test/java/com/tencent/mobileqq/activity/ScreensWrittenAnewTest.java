@@ -329,6 +329,63 @@ public class ScreensWrittenAnewTest {
 	}
 
 	@Test
+	public void aPhotoPickedFromTheListGoesToTheScreenThePickIsFor() {
+		android.content.ContentValues v = new android.content.ContentValues();
+		v.put("_display_name", "a.jpg");
+		v.put("mime_type", "image/jpeg");
+		v.put("relative_path", "DCIM/Camera/");
+		v.put("bucket_id", "b1");
+		RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+			@Override
+			public void execute(Runnable r) {
+				r.run();
+			}
+		});
+		PhotoListActivity screen = Robolectric.buildActivity(PhotoListActivity.class, intent(PhotoListActivity.class)
+				.putExtra("ALBUM_ID", "b1").putExtra("ALBUM_NAME", "Camera")
+				.putExtra(com.tencent.mobileqq.utils.AlbumConstants.DEST_ACTIVITY_CLASS, com.tencent.mobileqq.activity.photopreview.NewPhotoPreview.class))
+				.setup().get();
+		idle();
+		assertEquals(1, screen.photoListAdapter.getCount());
+		screen.listView.performItemClick(null, 0, 0);
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(com.tencent.mobileqq.activity.photopreview.NewPhotoPreview.class.getName(), next.getComponent().getClassName());
+		java.util.ArrayList<com.tencent.mobileqq.activity.photo.ImageInfo> picked =
+				next.getParcelableArrayListExtra(com.tencent.mobileqq.utils.AlbumConstants.PASS_TO_DEST_ACTIVITY);
+		assertEquals(1, picked.size());
+		assertEquals(screen.photoListAdapter.getItem(0).getPath(), picked.get(0).path);
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void photosPickedForTheTroopFilesGoBackToTheTroopFileBrowser() {
+		android.content.ContentValues v = new android.content.ContentValues();
+		v.put("_display_name", "a.jpg");
+		v.put("mime_type", "image/jpeg");
+		v.put("relative_path", "DCIM/Camera/");
+		RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+			@Override
+			public void execute(Runnable r) {
+				r.run();
+			}
+		});
+		String browser = com.tencent.mobileqq.troop.activity.TroopFileBroswerActivity.class.getName();
+		com.tencent.mobileqq.activity.photo.PhotoListActivity screen = Robolectric.buildActivity(com.tencent.mobileqq.activity.photo.PhotoListActivity.class,
+				intent(com.tencent.mobileqq.activity.photo.PhotoListActivity.class).putExtra("PhotoConst.INIT_ACTIVITY_CLASS_NAME", browser)
+						.putExtra("PhotoConst.INIT_ACTIVITY_PACKAGE_NAME", "com.tencent.mobileqq").putExtra("PhotoConst.HANDLE_DEST_RESULT", true)
+						.putExtra("PhotoConst.MAXUM_SELECTED_NUM", 50)).setup().get();
+		idle();
+		screen.gridView.performItemClick(null, 0, 0);
+		screen.confirmButton.performClick();
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(browser, next.getComponent().getClassName());
+		assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+		assertEquals(screen.adapter.getItem(0).getPath(), next.getExtras().getStringArrayList("PhotoConst.PHOTO_PATHS").get(0));
+	}
+
+	@Test
 	public void thePhotoListGoesBackToTheAlbums() {
 		PhotoListActivity screen = Robolectric.buildActivity(PhotoListActivity.class,
 				intent(PhotoListActivity.class).putExtra("ALBUM_ID", "b1").putExtra("ALBUM_NAME", "Camera")).setup().get();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.tencent.component.compound.image.ImageLoader;
 import com.tencent.component.compound.image.ImageLoader$Options;
+import com.tencent.preview.ImageData;
 import com.tencent.preview.ImageRequest;
 
 import java.io.File;
@@ -65,6 +66,16 @@ public class ImageSelector
    * null while the async load is pending, with the callback carrying the request and the resolved
    * key.
    */
+  /**
+   * The request's picture as ImageData (its data is the drawable, null until it is loaded).
+   */
+  public final ImageData select(ImageRequest paramImageRequest)
+  {
+    ImageData localImageData = new ImageData();
+    localImageData.setData(loadDrawable(paramImageRequest));
+    return localImageData;
+  }
+
   public final Drawable loadDrawable(ImageRequest paramImageRequest)
   {
     Drawable localDrawable = null;

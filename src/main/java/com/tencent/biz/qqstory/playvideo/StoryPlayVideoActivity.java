@@ -13,13 +13,15 @@ import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.playmode.child.HasDialogPlayModeBase;
 import com.tencent.biz.qqstory.playmode.child.MemoryPlayMode;
 import com.tencent.biz.qqstory.playmode.child.MyStoryListPlayMode;
+import com.tencent.biz.qqstory.playmode.child.SelectVideosPlayMode;
 import com.tencent.biz.qqstory.videoplayer.StoryVideoPlayer;
 
 import java.util.ArrayList;
 
 /**
  * The story player. Its play mode (extra_play_mode) says which videos it plays: 1 the signed-in
- * user's own stories (MyStoryListPlayMode, with share, save and delete); else (21) the videos the
+ * user's own stories (MyStoryListPlayMode, with share, save and delete); 37 the videos of the share
+ * group create screen, each with a select button (SelectVideosPlayMode); else (21) the videos the
  * memories screens pass, the user's day (extra_vid_list, extra_play_index) or one troop story
  * (extra_troop_story_vid), through the memories play mode. It shows one page a video
  * (StoryVideoPlayer): the page shown plays through the video player SDK and the next one follows
@@ -49,6 +51,16 @@ public class StoryPlayVideoActivity extends Activity {
 		activity.startActivity(play);
 	}
 
+	/** Plays vids from index with a select button on each page (SelectVideosPlayMode); selectedVids start selected. */
+	public static void startWithVideos(Activity activity, ArrayList<String> vids, ArrayList<String> selectedVids, int index) {
+		Intent play = new Intent(activity, StoryPlayVideoActivity.class);
+		play.putExtra("extra_play_mode", 37);
+		play.putStringArrayListExtra("extra_vid_list", vids);
+		play.putStringArrayListExtra("extra_selected_vids", selectedVids);
+		play.putExtra("extra_play_index", index);
+		activity.startActivity(play);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -62,6 +74,8 @@ public class StoryPlayVideoActivity extends Activity {
 		player = new StoryVideoPlayer(this);
 		if (data.getInt("extra_play_mode", 21) == 1)
 			playMode = new MyStoryListPlayMode(1, player, player.adapter, data);
+		else if (data.getInt("extra_play_mode", 21) == 37)
+			playMode = new SelectVideosPlayMode(37, player, player.adapter, data);
 		else
 			playMode = new MemoryPlayMode(21, player, player.adapter, data);
 		setContentView(player);

@@ -24,10 +24,15 @@ import com.syteria.ui.feed.common.component.AudioFeedBubble;
 import com.syteria.util.NickUtil;
 import com.syteria.util.observers.Observer;
 import com.syteria.view.EmoEditPanel;
+import com.syteria.view.EmoEditPanel$OnAtClickCallback;
+import com.syteria.view.EmoEditPanel$OnCacelCallback;
+import com.syteria.view.EmoEditPanel$OnDoneCallback;
+import com.syteria.view.EmoEditPanel$OnTextChangeCallback;
 import com.syteria.view.feed.OnFeedElementClickListener;
 import com.syteria.view.model.ReplyData;
 import com.syteria.widget.QZonePullToRefreshListView;
 import com.syteria.widget.QZonePullToRefreshListView$OnDownListener;
+import com.tencent.mobileqq.R;
 
 import java.util.List;
 import java.util.Map;
@@ -39,7 +44,7 @@ import unnamed.WriteMoodClickListener;
 import unnamed.MoodPullDownListener;
 import unnamed.MoodListAdapter;
 
-public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPreferences.OnSharedPreferenceChangeListener, Observer, EmoEditPanel.OnAtClickCallback, EmoEditPanel.OnCacelCallback, EmoEditPanel.OnDoneCallback, EmoEditPanel.OnTextChangeCallback
+public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPreferences.OnSharedPreferenceChangeListener, Observer, EmoEditPanel$OnAtClickCallback, EmoEditPanel$OnCacelCallback, EmoEditPanel$OnDoneCallback, EmoEditPanel$OnTextChangeCallback
 {
     public OnFeedElementClickListener feedElementClickListener = new MoodFeedElementClickListener(this);
     private int lastClickedPosition = -1;
@@ -88,7 +93,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
             // Replying to oneself is not offered; the action sheet is shown instead and the edit
             // panel is left untouched.
             if (replyData.targetUser.uin == LoginData.getInstance().getUin()) {
-                 showReplyActions(replyData, position, false);
+                 showReplyMenu(replyData, position, false);
                  return;
             }
             
@@ -111,17 +116,17 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
                 // on the same item can return the list to this spot.
                 savedTopOffset=pullToRefreshListView.getRefreshableView().getChildAt(0).getTop();
                 savedFirstVisiblePosition=pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
-                updateInputHint(listAdapter);
+                notifyAdapterChanged(listAdapter);
                 break;
             case 7:
                     loadMoreComments((BusinessFeedData)listAdapter.getItem(position), position);
                     savedTopOffset=pullToRefreshListView.getRefreshableView().getChildAt(0).getTop();
                     savedFirstVisiblePosition=pullToRefreshListView.getRefreshableView().getFirstVisiblePosition();
-                    updateInputHint(listAdapter);
+                    notifyAdapterChanged(listAdapter);
                 break;
             case 5:
-                ((BusinessFeedData)listAdapter.getItem(position)).getAllCommentData().state = 2;
-                updateInputHint(listAdapter);
+                ((BusinessFeedData)listAdapter.getItem(position)).getAllCommentData().commentState = 2;
+                notifyAdapterChanged(listAdapter);
                 if(lastClickedPosition==position)
                 {
                     pullToRefreshListView.getRefreshableView().setSelectionFromTop(savedFirstVisiblePosition, savedTopOffset);
@@ -138,7 +143,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
 
         if (TextUtils.isEmpty(hint))
         {
-            hint = getResources().getString(2131493538);
+            hint = getResources().getString(R.string.qzone_home_comment_hint);
         }
 
         // Must be set before updateInputHint, which reads lastClickedPosition to find the feed for
@@ -160,15 +165,15 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
     private void loadMoreComments(BusinessFeedData businessFeedData, int position)
     {
         AllCommentData allCommentData = businessFeedData.getAllCommentData();
-        allCommentData.state = 1;
-        if ((allCommentData.count > 0) && (!allCommentData.loaded))
+        allCommentData.commentState = 1;
+        if ((businessFeedData.getCommentInfo().commentNum > 0) && (allCommentData.hasMore != 0))
         {
-            if (isNetworkAvailable()) {
-            	  feedService.getMoreComments( businessFeedData.getUser().uin, businessFeedData.getFeedCommInfo().appId, businessFeedData.getIdInfo().cellId, businessFeedData.getIdInfo().subId, businessFeedData.getAllCommentData().attachInfo, 20, businessFeedData.getOperationInfo().busiParam, position, businessFeedData, getHandler());
+            if (isNetworkConnected()) {
+            	  feedService.requestFeedDetail( businessFeedData.getUser().uin, businessFeedData.getFeedCommInfo().appId, businessFeedData.getIdInfo().cellId, businessFeedData.getIdInfo().subId, businessFeedData.getAllCommentData().attachInfo, 20, businessFeedData.getOperationInfo().busiParam, position, businessFeedData, getHandler());
             }
             else
             {
-                allCommentData.state = 3;
+                allCommentData.commentState = 3;
             }
         }
     }
@@ -184,7 +189,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
      * whether the event was consumed.
      */
     @Override
-    protected boolean dismissEditPanel()
+    protected boolean isPhotoLocked()
     {
         boolean a = false;
 
@@ -232,7 +237,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
         }
         else if (TextUtils.isEmpty(replyData.commentId))
         {
-            showToast("服务器繁忙，请稍后重试");
+            toast("服务器繁忙，请稍后重试");
             return;
         }
         else
@@ -248,11 +253,11 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
             else
             {
                 // The reply content goes in twice: once with the @-prefix and once bare.
-                QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, businessFeedData.getFeedCommInfo().encryptedUgcKey, businessFeedData.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), businessFeedData.getFeedCommInfo().appId, businessFeedData.getUser().uin, replyData.commentInfo, replyData.targetUser, businessFeedData.getIdInfo().cellId, replyData.commentId, NickUtil.buildAtString(user.uin, user.nickname) + content, content, emoEditPanel.getCacheHelper().getCacheKey(), 0, extendData, "");
+                QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, businessFeedData.getFeedCommInfo().encryptedUgcKey, businessFeedData.getFeedCommInfo().feedsKey, UUID.randomUUID().toString(), businessFeedData.getFeedCommInfo().appId, businessFeedData.getUser().uin, replyData.userId, replyData.targetUser, businessFeedData.getIdInfo().cellId, replyData.commentId, NickUtil.buildAtString(user.uin, user.nickname) + content, content, emoEditPanel.getCacheHelper().getCacheKey(), 0, extendData, "");
             }
         }
 
-        updateInputHint(listAdapter);
+        notifyAdapterChanged(listAdapter);
         
     }
 
@@ -262,7 +267,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
         // request sends the inverse of the current like state.
         BusinessFeedData businessFeedData = (BusinessFeedData)getItemAt(position, true);
 
-        if ((businessFeedData == null) || (!businessFeedData.getLocalInfo().canLike) || (businessFeedData.getLocalInfo().isFake()))
+        if ((businessFeedData == null) || (businessFeedData.getLocalInfo().isPending()) || (businessFeedData.getLocalInfo().isFake()))
         {
             return;
         }
@@ -301,9 +306,9 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
     }
 
     @Override
-    protected void initViews()
+    protected void onInitContent()
     {
-        textResId = 2131493713;
+        emptyMessageRes = 2131493713;
         QZonePullToRefreshListView listView = (QZonePullToRefreshListView)findViewById(2131298212);
         listView.setOnDownListener(pullDownListener);
 
@@ -315,9 +320,9 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
         else
         {
             setTitle("我的说说");
-            writeButton.setOnClickListener(writeClickListener);
-            writeButton.setVisibility(View.VISIBLE);
-            writeButton.setText("写说说");
+            rightView.setOnClickListener(writeClickListener);
+            rightView.setVisibility(View.VISIBLE);
+            rightView.setText("写说说");
         }
 
         // Fills the adapter from the service's cached list so the page shows data before the first
@@ -335,7 +340,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
     }
 
     @Override
-    protected void onResume()
+    public void onResume()
     {
         super.onResume();
 
@@ -346,7 +351,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
     }
 
     @Override
-    protected void onPause()
+    public void onPause()
     {
         AudioFeedBubble.stopAll();
         super.onPause();
@@ -369,7 +374,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
     }
 
     @Override
-    protected void onDataChanged(Object sender, int what, Object[] args)
+    public void onServiceEvent(Object sender, int what, Object[] args)
     {
         int code = what;
 
@@ -395,7 +400,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
     }
 
     @Override
-    protected QZonePullToRefreshListView getListView()
+    protected QZonePullToRefreshListView createListView()
     {
         return (QZonePullToRefreshListView)findViewById(2131298212);
     }
@@ -421,15 +426,15 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
     }
 
     @Override
-    protected int[] getNotifyCodes()
+    protected int[] getServiceTypes()
     {
-        // Must list every code handled in onDataChanged (29 and 1), or those updates are never
+        // Must list every code handled in onServiceEvent (29 and 1), or those updates are never
         // delivered.
         return new int[] {29,1};
     }
 
     @Override
-    protected void handleMessage(Message message)
+    protected void onMessageHandled(Message message)
     {
         QZoneResult result = QZoneResult.unpack(message);
         // Data, when present, is the inner-adapter index of the changed item; the header count
@@ -448,23 +453,23 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
                     int lastVisiblePosition = this.pullToRefreshListView.getRefreshableView().getLastVisiblePosition();
                     if ((position >= firstVisiblePosition) && (position <= lastVisiblePosition))
                     {
-                        updateInputHint(this.listAdapter);
+                        notifyAdapterChanged(this.listAdapter);
                     }
                 }
                 else
                 {
-                    updateInputHint(this.listAdapter);
+                    notifyAdapterChanged(this.listAdapter);
                 }
             }
         }
         else if (((message.what == 999905) || (message.what == 999907)) && (result != null) && (!result.getSucceed()))
         {
-            showToast(result.getFailReason());
+            toast(result.getFailReason());
         }
     }
 
     @Override
-    protected boolean supportsPullToRefresh()
+    protected boolean supportsRefreshTime()
     {
         return true;
     }
@@ -485,8 +490,8 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
         if (emoEditPanel != null){
             emoEditPanel.clearInputText();
         }else{
-        	EmoEditPanel panel=(EmoEditPanel)((ViewStub)findViewById(2131298144)).inflate();
-    		panel.initUI2();
+        	EmoEditPanel panel=(EmoEditPanel)((ViewStub)findViewById(R.id.qz_mood_list_emo_stub)).inflate();
+    		panel.initUI();
     		panel.setOnDoneCallback(this);
     		panel.setOnCacelCallback(this);
     		panel.setOnContentChangeCallback(this);
@@ -520,7 +525,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
 	}
 
     @Override
-    public void onBeforeTextChanged(String arg0, int arg1, int arg2, int arg3){
+    public void beforeTextChanged(String arg0, int arg1, int arg2, int arg3){
         //do nonthing        
     }
 
@@ -530,7 +535,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
     }
 
     @Override
-    public void onAfterTextChanged(String arg0){
+    public void afterTextChanged(String arg0){
         //do nonthing
     }
     
@@ -595,15 +600,15 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
     }
 
     @Override
-    protected void onRefreshData()
+    protected void onPhotoModeChanged()
     {
-        // Also guards the cast below; the adapter is created as a MoodListAdapter.
+        // The photo mode can change before initListView has made the adapter.
         if (listAdapter == null)
         {
             return;
         }
 
-        ((MoodListAdapter) listAdapter).onRefresh();
+        notifyAdapterChanged(listAdapter);
     }
 
 }

@@ -88,9 +88,9 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
 
 
     @Override
-    protected void initViews()
+    protected void onInitContent()
     {
-        textResId = 2131493715;
+        emptyMessageRes = 2131493715;
         setTitle(2131493747);
         setupHeader();
         pullToRefreshListView.getRefreshableView().setOnItemClickListener(itemClickListener);
@@ -147,7 +147,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
     }
 
   @Override
-  protected void onDataChanged(Object sender, int what, Object[] args)
+  public void onServiceEvent(Object sender, int what, Object[] args)
   {
     int i = what;
 
@@ -167,7 +167,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
 
     
   @Override
-  protected QZonePullToRefreshListView getListView()
+  protected QZonePullToRefreshListView createListView()
   {
     return ((QZonePullToRefreshListView)findViewById(2131298608));
   }
@@ -193,19 +193,19 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
     }
 
     @Override
-    protected int[] getNotifyCodes()
+    protected int[] getServiceTypes()
     {
         return new int[] { 29 };
     }
 
     @Override
-    protected boolean hasMoreData()
+    public boolean hasMoreData()
     {
         return leaveMessageService.hasMore(uin);
     }
 
   @Override
-  protected void handleMessage(Message message)
+  protected void onMessageHandled(Message message)
   {
     QZoneResult result = QZoneResult.unpack(message);
   
@@ -222,7 +222,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
       break;
     case 151:
     {
-      BusinessFeedData businessFeedData = this.leaveMessageService.getFeed(message.arg1);
+      BusinessFeedData businessFeedData = this.leaveMessageService.getFeedAt(message.arg1);
       if (businessFeedData != null)
         JumpDetailUtil.JumpPhotoDetail(this, businessFeedData, this.sourceType, 0, uin);
       break;
@@ -233,7 +233,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
     case 153:
     {
       int pos = message.arg1;
-      BusinessFeedData businessfeeddata = leaveMessageService.getFeed(pos);
+      BusinessFeedData businessfeeddata = leaveMessageService.getFeedAt(pos);
       // Deleting a message is offered only on one's own guestbook.
       if (businessfeeddata != null && uin == LoginData.getInstance().getUin()) {
         showActionSheet(DELETE_MSG, businessfeeddata, null).show();
@@ -244,7 +244,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
     case 999905:
       if ((result != null) && (!result.getSucceed()))
       {
-        showToast(result.getFailReason());
+        toast(result.getFailReason());
       }
       break;
     default:
@@ -263,15 +263,15 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
         BusinessFeedData businessfeeddata;
         // The position is range-checked against the service list before it is fetched.
         if(pos < i)
-          businessfeeddata = leaveMessageService.getFeed(pos);
+          businessfeeddata = leaveMessageService.getFeedAt(pos);
         else
           businessfeeddata = null;
          
         if(businessfeeddata != null && !businessfeeddata.getLocalInfo().isFake()){
           Comment comment;
           String hint = "回复";
-          if(replyDataPos >= 0 && businessfeeddata.getCommentInfo() != null && businessfeeddata.getCommentInfo().commentList != null && replyDataPos < businessfeeddata.getCommentInfo().commentList.size()){
-            comment = businessfeeddata.getCommentInfo().commentList.get(replyDataPos);
+          if(replyDataPos >= 0 && businessfeeddata.getCommentInfo() != null && businessfeeddata.getCommentInfo().comments != null && replyDataPos < businessfeeddata.getCommentInfo().comments.size()){
+            comment = businessfeeddata.getCommentInfo().comments.get(replyDataPos);
           }else{
             comment = null;
           }
@@ -295,7 +295,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
     }
 
     @Override
-    protected boolean supportsPullToRefresh()
+    protected boolean supportsRefreshTime()
     {
         return true;
     }
@@ -380,11 +380,11 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
             {
                 if (isLeaveMessage)
                 {
-                    showToast("留言内容不能为空");
+                    toast("留言内容不能为空");
                 }
                 else
                 {
-                    showToast("回复内容不能为空");
+                    toast("回复内容不能为空");
                 }
 
                 return;
@@ -396,13 +396,13 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
                 // message is started again.
                 isLeaveMessage = false;
 
-                if (isNetworkAvailable())
+                if (isNetworkConnected())
                 {
                     QZoneBusinessService.getInstance().getWriteOperationService().addLeaveMessage(LoginData.getInstance().getUin(), uin, content, getHandler(), cacheKey);
                 }
                 else
                 {
-                    showToast("网络无连接");
+                    toast("网络无连接");
                 }
 
                 return;
@@ -419,11 +419,11 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
     }
 
     @Override
-    protected void onResume()
+    public void onResume()
     {
         super.onResume();
     }
-    private void jumpToPhoto(int position, boolean onlyImage)
+    public void jumpToPhoto(int position, boolean onlyImage)
     {
         BusinessFeedData businessFeedData = (BusinessFeedData)getItemAt(position, false);
 

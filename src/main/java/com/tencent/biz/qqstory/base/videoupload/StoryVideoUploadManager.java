@@ -22,6 +22,7 @@ import com.tribe.async.dispatch.Dispatchers;
  */
 public class StoryVideoUploadManager {
 	private static final String serviceCommand = StoryApi.getCommand("StorySvc.publish_video");
+	private static final String addToShareGroupCommand = StoryApi.getCommand("StorySvc.add_video_to_share_group");
 
 	public static void triggerUpload() {
 		StoryManager storyManager = (StoryManager) SuperManager.getManager(5);
@@ -57,6 +58,16 @@ public class StoryVideoUploadManager {
 		});
 	}
 
+	/** Asks the story service to add each of the user's videos vids to the share group (uploadType is where the add comes from). */
+	public static void addVideosToShareGroup(String shareGroupId, java.util.ArrayList vids, int uploadType) {
+		for (Object vid : vids)
+			CmdTaskManger.getInstance().sendRequest(new AddToShareGroupRequest(shareGroupId, (String) vid, uploadType), new CmdTaskManger$CommandCallback() {
+				@Override
+				public void onCmdRespond(NetworkRequest request, BaseResponse response, ErrorMessage errorMessage) {
+				}
+			});
+	}
+
 	private static void tell(StoryVideoItem item, StoryVideoItem published) {
 		StoryVideoUploadManager$StoryVideoPublishStatusEvent event = new StoryVideoUploadManager$StoryVideoPublishStatusEvent();
 		event.item = item;
@@ -66,6 +77,47 @@ public class StoryVideoUploadManager {
 
 	static class PublishResponse extends BaseResponse {
 		String vid;
+	}
+
+	/** Request: share group id (1), vid (2), upload type (3); answer: result code (1), message (2). */
+	static class AddToShareGroupRequest extends NetworkRequest {
+		private final String shareGroupId;
+		private final String vid;
+		private final int uploadType;
+
+		AddToShareGroupRequest(String shareGroupId, String vid, int uploadType) {
+			this.shareGroupId = shareGroupId;
+			this.vid = vid;
+			this.uploadType = uploadType;
+		}
+
+		@Override
+		public String getCommandName() {
+			return addToShareGroupCommand;
+		}
+
+		@Override
+		protected byte[] encodeRequest() {
+			byte[] data = new byte[CodedOutputStreamMicro.computeStringSize(1, shareGroupId) + CodedOutputStreamMicro.computeStringSize(2, vid)
+					+ CodedOutputStreamMicro.computeInt32Size(3, uploadType)];
+			CodedOutputStreamMicro out = CodedOutputStreamMicro.newInstance(data);
+			out.writeString(1, shareGroupId);
+			out.writeString(2, vid);
+			out.writeInt32(3, uploadType);
+			return data;
+		}
+
+		@Override
+		public BaseResponse decodeResponse(byte[] data) {
+			BaseResponse response = new BaseResponse();
+			CodedInputStreamMicro in = CodedInputStreamMicro.newInstance(data);
+			for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
+				if (tag >>> 3 == 1) response.resultCode = in.readInt32();
+				else if (tag >>> 3 == 2) response.errorMsg = in.readString();
+				else in.skipField(tag);
+			}
+			return response;
+		}
 	}
 
 	static class PublishRequest extends NetworkRequest {

@@ -9,8 +9,6 @@ import com.tribe.async.async.JobSegment;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.CreateShareGroupCallback;
-
 /**
  * First stream step: builds and sends the create request from the name, the visibility flag and
  * the selected member records. The incoming value is cast to String but otherwise unused.

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class CreateShareGroupRequest
   extends NetworkRequest
 {
-  static final String commandName = StoryApi.buildCommand("StorySvc.create_share_group");
+  static final String commandName = StoryApi.getCommand("StorySvc.create_share_group");
   public ArrayList memberUins;
   /**
    * Never set in these files, so it keeps its default of false and is encoded as 0.

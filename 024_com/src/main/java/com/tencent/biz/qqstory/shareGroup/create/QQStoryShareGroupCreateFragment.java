@@ -25,6 +25,8 @@ import com.tencent.biz.qqstory.shareGroup.ShareGroupUtil$SpecialCharFilter;
 import com.tencent.biz.qqstory.shareGroup.widget.StoryPickerFragment;
 import com.tencent.biz.qqstory.storyHome.QQStoryBaseFragment;
 import com.tencent.biz.qqstory.support.report.StoryReportor;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.widget.InputMethodLinearLayout;
 import com.tencent.mobileqq.widget.QQProgressDialog;
 import com.tencent.qphone.base.util.QLog;
@@ -39,10 +41,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
-
-import unnamed.SizeChangedListener;
-import unnamed.KeyboardHideTouchListener;
-import unnamed.ShareGroupCreateSubscriber;
 
 /**
  * Screen for creating a share group from preselected friends, optionally with videos.
@@ -68,7 +66,7 @@ public class QQStoryShareGroupCreateFragment
   @Override
   protected int getLayoutId()
   {
-    return 2130970444;
+    return R.layout.qqstory_share_group_create;
   }
   
   @Override
@@ -85,28 +83,28 @@ public class QQStoryShareGroupCreateFragment
     } else {
       selectedStoryIds = null;
     }
-    this.shareGroupNameEdit = ((EditText)findView(2131370471));
-    this.videoListView = ((HorizontalListView)findView(2131366644));
-    this.videoListDivider = findView(2131368781);
-    this.selectedCountText = ((TextView)findView(2131370472));
-    this.showInFriendSwitch = ((Switch)findView(2131370475));
-    boolean bool = ((Boolean)((StoryConfigManager)SuperManager.getManager(10)).getValue("key_show_in_friend_story_main_page", Boolean.valueOf(true))).booleanValue();
+    this.shareGroupNameEdit = ((EditText)findView(R.id.qqstory_share_group_name));
+    this.videoListView = ((HorizontalListView)findView(R.id.qqstory_share_group_video_list));
+    this.videoListDivider = findView(R.id.qqstory_share_group_video_divider);
+    this.selectedCountText = ((TextView)findView(R.id.qqstory_share_group_selected_count));
+    this.showInFriendSwitch = ((Switch)findView(R.id.qqstory_share_group_show_in_friend));
+    boolean bool = ((Boolean)((StoryConfigManager)SuperManager.getManager(10)).getConfig("key_show_in_friend_story_main_page", Boolean.valueOf(true))).booleanValue();
     this.showInFriendSwitch.setChecked(bool);
-    View selectVideoButton = findView(2131370473);
-    this.rootLayout = ((InputMethodLinearLayout)findView(2131362675));
-    this.touchOverlay = findView(2131365013);
+    View selectVideoButton = findView(R.id.qqstory_share_group_select_video);
+    this.rootLayout = ((InputMethodLinearLayout)findView(R.id.qqstory_share_group_root));
+    this.touchOverlay = findView(R.id.qqstory_share_group_touch_overlay);
     setTitle("创建圈子");
-    setLeftButton(2131432238);
-    setRightButton(2131434757, this);
+    setLeftButton(R.string.qqstory_share_group_back);
+    setRightButton(R.string.qqstory_share_group_done, this);
     SpannableString hint = new SpannableString("圈子名称 (10字以内)");
     // Characters 5 to 12 of the hint, the bracketed length note, are drawn at half size.
     hint.setSpan(new RelativeSizeSpan(0.5F), 5, 12, 0);
     this.shareGroupNameEdit.setHint(hint);
-    int i = getResources().getColor(2131494142);
+    int i = getResources().getColor(R.color.qqstory_share_group_create_bg);
     this.shareGroupNameEdit.setBackgroundColor(i);
     this.videoListView.setBackgroundColor(i);
     this.videoListDivider.setBackgroundColor(i);
-    findView(2131370474).setBackgroundColor(i);
+    findView(R.id.qqstory_share_group_switch_bar).setBackgroundColor(i);
     if (this.needInitVideo)
     {
       // The adapter and the click listeners exist only in video mode. Anything that uses
@@ -175,7 +173,7 @@ public class QQStoryShareGroupCreateFragment
     Iterator localIterator = paramCollection.iterator();
     while (localIterator.hasNext())
     {
-      StoryVideoItem localStoryVideoItem = localStoryManager.findVideoItem((String)localIterator.next());
+      StoryVideoItem localStoryVideoItem = localStoryManager.getVideoItem((String)localIterator.next());
       if (localStoryVideoItem != null) {
         localArrayList.add(localStoryVideoItem);
       }
@@ -187,13 +185,13 @@ public class QQStoryShareGroupCreateFragment
   
   protected void refreshDoneState()
   {
-    int i;
+    boolean i;
     // The Done button needs a non-blank name. In video mode it also needs at least one selected
     // video; without video mode the count is ignored.
     if ((!this.needInitVideo) || (this.selectedVideoCount != 0)) {
-      i = TextUtils.getTrimmedLength(this.shareGroupNameEdit.getText()) == 0 ? 0 : 1;
+      i = TextUtils.getTrimmedLength(this.shareGroupNameEdit.getText()) != 0;
     } else {
-      i = 0;
+      i = false;
     }
     setRightButtonEnabled(i);
   }
@@ -203,11 +201,10 @@ public class QQStoryShareGroupCreateFragment
   {
     switch (paramView.getId())
     {
-    case 2131363188: 
-    case 2131363403: 
+    case R.id.ivTitleBtnRightText: 
       submit();
       break;
-    case 2131370473: 
+    case R.id.qqstory_share_group_select_video: 
       // The select-video button is wired in both modes, but this case dereferences the adapter,
       // which exists only in video mode.
       ArrayList selectedVids = this.videoListAdapter.getSelectedVids();
@@ -228,9 +225,8 @@ public class QQStoryShareGroupCreateFragment
     if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
       this.progressDialog.dismiss();
     }
-    this.progressDialog = new QQProgressDialog(getActivity());
+    this.progressDialog = new QQProgressDialog(getActivity(), ((BaseActivity)getActivity()).getTitleBarHeight());
     this.progressDialog.setMessage("正在加载…");
-    this.progressDialog.setOffsetY(getActivity().getTitleBarHeight());
     this.progressDialog.show();
     boolean bool = this.showInFriendSwitch.isChecked();
     ArrayList selectedVids;

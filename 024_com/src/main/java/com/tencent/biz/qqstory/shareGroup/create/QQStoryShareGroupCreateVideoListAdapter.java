@@ -12,14 +12,12 @@ import android.widget.ImageView;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.utils.UIUtils;
 import com.tencent.image.URLDrawable;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-
-import unnamed.SelectableVideoItem;
-import unnamed.VideoItemViewHolder;
 
 public class QQStoryShareGroupCreateVideoListAdapter
   extends BaseAdapter
@@ -151,7 +149,7 @@ public class QQStoryShareGroupCreateVideoListAdapter
       if (this.inflater == null) {
         this.inflater = LayoutInflater.from(paramViewGroup.getContext());
       }
-      paramView = this.inflater.inflate(2130970445, paramViewGroup, false);
+      paramView = this.inflater.inflate(R.layout.qqstory_share_group_create_video_item, paramViewGroup, false);
       localVideoItemViewHolder = new VideoItemViewHolder(paramView);
       paramView.setTag(localVideoItemViewHolder);
       localVideoItemViewHolder.checkBox.setOnClickListener(this);
@@ -164,12 +162,12 @@ public class QQStoryShareGroupCreateVideoListAdapter
     String str = localSelectableVideoItem.getThumbnailUrl();
     if (TextUtils.isEmpty(str))
     {
-      localVideoItemViewHolder.thumbnail.setImageResource(2130842546);
+      localVideoItemViewHolder.thumbnail.setImageResource(R.drawable.aio_video_default);
       localVideoItemViewHolder.thumbnail.setTag(null);
     }
     else if (!str.equals(localVideoItemViewHolder.thumbnail.getTag()))
     {
-      Drawable localDrawable = paramViewGroup.getResources().getDrawable(2130842546);
+      Drawable localDrawable = paramViewGroup.getResources().getDrawable(R.drawable.aio_video_default);
       try
       {
         // Decode size is worked out once, from the first parent's context: 100 by 162 dp with a 3
@@ -200,9 +198,9 @@ public class QQStoryShareGroupCreateVideoListAdapter
     ImageView checkBox = localVideoItemViewHolder.checkBox;
     int imageResId;
     if (localSelectableVideoItem.selected) {
-      imageResId = 2130839100;
+      imageResId = R.drawable.check_icon;
     } else {
-      imageResId = 2130839098;
+      imageResId = R.drawable.check_none_icon;
     }
     checkBox.setImageResource(imageResId);
     return paramView;
@@ -220,7 +218,7 @@ public class QQStoryShareGroupCreateVideoListAdapter
     {
     default: 
       break;
-    case 2131363839: 
+    case R.id.qqstory_share_group_video_check: 
       SelectableVideoItem localSelectableVideoItem = getVideoItem(((Integer)paramView.getTag()).intValue());
       // The toggle changes only the model and this image, with no notifyDataSetChanged, then tells
       // the listener.
@@ -228,9 +226,9 @@ public class QQStoryShareGroupCreateVideoListAdapter
       ImageView localImageView = (ImageView)paramView;
       int i;
       if (localSelectableVideoItem.selected) {
-        i = 2130839100;
+        i = R.drawable.check_icon;
       } else {
-        i = 2130839098;
+        i = R.drawable.check_none_icon;
       }
       localImageView.setImageResource(i);
       if (this.selectChangeListener != null) {

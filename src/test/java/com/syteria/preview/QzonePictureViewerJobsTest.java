@@ -1,0 +1,126 @@
+package com.syteria.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import NS_MOBILE_FEEDS.s_picdata;
+import NS_MOBILE_FEEDS.s_picurl;
+import NS_MOBILE_PHOTO.Album;
+import NS_MOBILE_PHOTO.get_photo_list_2_rsp;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.syteria.R;
+import com.syteria.activities.base.IntentFactory;
+import com.syteria.business.QZoneBusinessService;
+import com.syteria.business.datamodel.LoginData;
+import com.syteria.business.image.ImageCacheManager;
+import com.syteria.business.image.ImageCacheManager$ImageType;
+import com.syteria.business.image.ImageData;
+import com.syteria.business.image.strategy.NormalSearchStrategy;
+import com.syteria.business.service.QZoneAlbumService;
+import com.syteria.business.task.QZoneTask;
+import com.syteria.preview.view.AsyncMultiTransformImageView;
+import com.syteria.protocol.request.QZonePhotoListRequest;
+import com.syteria.ui.homepage.album.PhotoViewActivity;
+import com.syteria.util.broadcast.BroadcastManager;
+import com.syteria.widget.AsyncMarkImageView;
+import com.tencent.common.app.BaseApplicationImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.PhotoRowHolder;
+
+/** The QZone picture viewer, opened from an album's photo screen, and closed by the exit broadcast. */
+@RunWith(RobolectricTestRunner.class)
+public class QzonePictureViewerJobsTest {
+    private static final long UIN = 10001L;
+
+    private static s_picdata photo(String id) {
+        s_picurl url = new s_picurl();
+        url.url = "http://localhost/" + id + ".jpg";
+        s_picdata picture = new s_picdata();
+        picture.lloc = id;
+        picture.uUploadTime = 1700000000L;
+        picture.photourl = new HashMap<Integer, s_picurl>();
+        for (int i = 0; i <= 4; i++) picture.photourl.put(i, url);
+        return picture;
+    }
+
+    /** The picture as the album screen leaves it in the image cache after showing it. */
+    private static void cachePicture(String url) {
+        NormalSearchStrategy strategy = new NormalSearchStrategy(url, null, ImageCacheManager$ImageType.TYPE_IMAGE_M, 0, 0);
+        strategy.setNotGif(false);
+        ImageData image = new ImageData();
+        image.setData(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        image.setType(ImageData.DataType.IMAGE_NORMAL);
+        ImageCacheManager.getInstance().putImage(strategy.getUrlKey(), strategy.getCurrentCacheKey(), image, ImageCacheManager$ImageType.TYPE_IMAGE_M);
+    }
+
+    /** The album screen shows two photos from the server; tapping the second opens the viewer. */
+    private static Intent tapSecondPhoto() {
+        BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("qzone_plugin.apk");
+        LoginData.getInstance().setUin(UIN);
+        Intent open = IntentFactory.getQzoneHomePageAlbumViewPhotoActivityIntent(RuntimeEnvironment.getApplication(), "a1", UIN, "旅行", 0);
+        PhotoViewActivity screen = Robolectric.buildActivity(PhotoViewActivity.class, open).setup().get();
+        screen.getHandler().sendEmptyMessage(87);
+        shadowOf(Looper.getMainLooper()).idle();
+        get_photo_list_2_rsp rsp = new get_photo_list_2_rsp();
+        rsp.albuminfo = new Album();
+        rsp.albuminfo.albumid = "a1";
+        rsp.albuminfo.uin = UIN;
+        rsp.albuminfo.total = 2;
+        rsp.photolist = new ArrayList<s_picdata>();
+        rsp.photolist.add(photo("p1"));
+        rsp.photolist.add(photo("p2"));
+        rsp.finish = 1;
+        QZonePhotoListRequest request = new QZonePhotoListRequest(UIN, "a1", 0, 40, null, null, null);
+        request.response = rsp;
+        QZoneAlbumService service = QZoneBusinessService.getInstance().getAlbumService();
+        service.onTaskResponse(new QZoneTask(request, screen.getHandler(), service, 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = screen.pullToRefreshListView.getRefreshableView();
+        shadowOf(list).populateItems();
+        AsyncMarkImageView[] cells = ((PhotoRowHolder) list.getChildAt(list.getHeaderViewsCount()).getTag()).imageViews;
+        cells[1].performClick();
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(viewer);
+        assertEquals(QzonePictureViewer.class.getName(), viewer.getComponent().getClassName());
+        return viewer;
+    }
+
+    /** The viewer pages through the album's photos, showing the tapped one; the exit broadcast closes it. */
+    @Test
+    public void viewerShowsTheTappedPhotoAndClosesOnExit() {
+        Intent open = tapSecondPhoto();
+        cachePicture("http://localhost/p2.jpg");
+        QzonePictureViewer viewer = Robolectric.buildActivity(QzonePictureViewer.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, viewer.pagerAdapter.getCount());
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        assertEquals("p2", viewer.getPhoto(viewer.currentIndex).lloc);
+        assertNotNull(viewer.pageView);
+        assertEquals(Integer.valueOf(1), viewer.pageView.getTag());
+        AsyncMultiTransformImageView image = (AsyncMultiTransformImageView) viewer.pageView.findViewById(R.id.qz_image);
+        assertEquals(viewer.viewPager, image.getViewPager());
+        assertNotNull(image.getDrawable());
+        assertFalse(viewer.isFinishing());
+
+        BroadcastManager.get().sendExitAppBroadcast();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(viewer.isFinishing());
+    }
+}
