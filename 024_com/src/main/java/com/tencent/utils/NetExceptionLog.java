@@ -1,5 +1,6 @@
 package com.tencent.utils;
 
+import com.syteria.util.ToolUtils;
 import com.tencent.qzone.app.AppConstants;
 
 import java.io.File;

@@ -9,8 +9,8 @@ public class AlbumConstants
 	public static final String PASS_TO_DEST_ACTIVITY = "album_pass_to_dest_activity";
 	public static final String PASS_FROM_DEST_ACTIVITY = "album_pass_from_dest_activity";
 	public static final String REQUEST_CODE = "album_request_code";
-	public static final String ALBUM_ID = "album_id";
-	public static final String ALBUM_NAME = "album_name";
+	public static final String ALBUM_ID = "ALBUM_ID";
+	public static final String ALBUM_NAME = "ALBUM_NAME";
 	public static final String TEMP_SELECT_PHOTO_MAP = "album_temp_select_photos";
 	public static final String KEY_ALBUM_MODE = "album_mode";
 }

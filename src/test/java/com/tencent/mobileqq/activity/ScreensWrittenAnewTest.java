@@ -58,6 +58,22 @@ public class ScreensWrittenAnewTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A picture in the media store's album b1; the screens' loading tasks then run at once. */
+	private static void photoOnTheDevice(String name) {
+		android.content.ContentValues v = new android.content.ContentValues();
+		v.put("_display_name", name);
+		v.put("mime_type", "image/jpeg");
+		v.put("relative_path", "DCIM/Camera/");
+		v.put("bucket_id", "b1");
+		RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+			@Override
+			public void execute(Runnable r) {
+				r.run();
+			}
+		});
+	}
+
 	@Test
 	public void signInTakesTheRegisteredAccountAndShowsTheSignInServicesAnswer() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
@@ -303,20 +319,8 @@ public class ScreensWrittenAnewTest {
 
 	@Test
 	public void anAlbumOfTheMediaStoreOpensItsPhotos() {
-		for (String name : new String[] { "a.jpg", "b.jpg" }) {
-			android.content.ContentValues v = new android.content.ContentValues();
-			v.put("_display_name", name);
-			v.put("mime_type", "image/jpeg");
-			v.put("relative_path", "DCIM/Camera/");
-			v.put("bucket_id", "b1");
-			RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
-		}
-		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
-			@Override
-			public void execute(Runnable r) {
-				r.run();
-			}
-		});
+		photoOnTheDevice("a.jpg");
+		photoOnTheDevice("b.jpg");
 		com.tencent.mobileqq.activity.photo.AlbumListActivity screen = Robolectric.buildActivity(
 				com.tencent.mobileqq.activity.photo.AlbumListActivity.class).setup().get();
 		idle();
@@ -330,18 +334,7 @@ public class ScreensWrittenAnewTest {
 
 	@Test
 	public void aPhotoPickedFromTheListGoesToTheScreenThePickIsFor() {
-		android.content.ContentValues v = new android.content.ContentValues();
-		v.put("_display_name", "a.jpg");
-		v.put("mime_type", "image/jpeg");
-		v.put("relative_path", "DCIM/Camera/");
-		v.put("bucket_id", "b1");
-		RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
-		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
-			@Override
-			public void execute(Runnable r) {
-				r.run();
-			}
-		});
+		photoOnTheDevice("a.jpg");
 		PhotoListActivity screen = Robolectric.buildActivity(PhotoListActivity.class, intent(PhotoListActivity.class)
 				.putExtra("ALBUM_ID", "b1").putExtra("ALBUM_NAME", "Camera")
 				.putExtra(com.tencent.mobileqq.utils.AlbumConstants.DEST_ACTIVITY_CLASS, com.tencent.mobileqq.activity.photopreview.NewPhotoPreview.class))
@@ -360,17 +353,7 @@ public class ScreensWrittenAnewTest {
 
 	@Test
 	public void photosPickedForTheTroopFilesGoBackToTheTroopFileBrowser() {
-		android.content.ContentValues v = new android.content.ContentValues();
-		v.put("_display_name", "a.jpg");
-		v.put("mime_type", "image/jpeg");
-		v.put("relative_path", "DCIM/Camera/");
-		RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
-		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
-			@Override
-			public void execute(Runnable r) {
-				r.run();
-			}
-		});
+		photoOnTheDevice("a.jpg");
 		String browser = com.tencent.mobileqq.troop.activity.TroopFileBroswerActivity.class.getName();
 		com.tencent.mobileqq.activity.photo.PhotoListActivity screen = Robolectric.buildActivity(com.tencent.mobileqq.activity.photo.PhotoListActivity.class,
 				intent(com.tencent.mobileqq.activity.photo.PhotoListActivity.class).putExtra("PhotoConst.INIT_ACTIVITY_CLASS_NAME", browser)

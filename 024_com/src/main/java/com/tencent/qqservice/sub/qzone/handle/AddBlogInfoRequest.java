@@ -12,8 +12,9 @@ import com.tencent.qphone.base.util.QLog;
 import com.tencent.sc.qzone.QZoneWupUtils;
 
 public class AddBlogInfoRequest extends QZHandler {
+    private final String tag = getClass().getSimpleName();
     @Override
-    public final void send(SendHandler sender, final ToServiceMsg toServiceMsg, final BaseActionListener listeners) {
+    public final void sendRequest(SendHandler sender, final ToServiceMsg toServiceMsg, final BaseActionListener listeners) {
         String uin = toServiceMsg.uin;
         // A missing isShowSignature key reads as false.
         final byte[] wupBuffer = QZoneWupUtils.addBlogInfoWUP(uin,

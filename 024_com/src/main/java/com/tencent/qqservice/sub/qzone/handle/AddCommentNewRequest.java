@@ -24,7 +24,7 @@ public class AddCommentNewRequest extends QZHandler {
      * 发送数据
      */
     @Override
-    public final void send(SendHandler sender, ToServiceMsg msg, BaseActionListener onreceiver) {
+    public final void sendRequest(SendHandler sender, ToServiceMsg msg, BaseActionListener onreceiver) {
         final String selfUin = msg.uin;
         final Bundle data = msg.extraData;
         // Concatenation turns a missing targetUin into the text "null" instead of throwing.

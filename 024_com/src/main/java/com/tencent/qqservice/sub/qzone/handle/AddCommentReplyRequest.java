@@ -17,12 +17,13 @@ import com.tencent.sc.qzone.QZoneWupUtils;
  *
  */
 public class AddCommentReplyRequest extends QZHandler {
+    private final String tag = getClass().getSimpleName();
 
     /**
      * 发送数据
      */
     @Override
-    public final void send(SendHandler sender, ToServiceMsg msg, BaseActionListener listener) {
+    public final void sendRequest(SendHandler sender, ToServiceMsg msg, BaseActionListener listener) {
         final String selfUin = msg.uin;
         final Bundle data = msg.extraData;
         final String targetUin = data.get("targetUin") + "";

@@ -24,7 +24,7 @@ public class AddCommentRequest extends QZHandler {
      * 发送数据
      */
     @Override
-    public final void send(SendHandler sender, ToServiceMsg msg, BaseActionListener onreceiver) {
+    public final void sendRequest(SendHandler sender, ToServiceMsg msg, BaseActionListener onreceiver) {
         byte[] wupBuffer;
         final String selfUin = msg.uin;
         final Bundle data = msg.extraData;

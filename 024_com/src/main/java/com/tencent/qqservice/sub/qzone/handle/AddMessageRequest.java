@@ -17,6 +17,7 @@ import com.tencent.sc.qzone.QZoneWupUtils;
  */
 public class AddMessageRequest extends QZHandler
 {
+	private final String TAG = getClass().getSimpleName();
 	@Override
 	public final void sendRequest(SendHandler handler, ToServiceMsg toService, BaseActionListener listener)
 	{
@@ -28,11 +29,11 @@ public class AddMessageRequest extends QZHandler
 		boolean isshowsign = bundle.getBoolean("isshowsign");
 		String text = bundle.getString("text");
 		byte[] binBody = QZoneWupUtils.addMessageWup(uin, owneruin, isshowsign, true, text);
-		sendData(handler, toService.serviceCmd, uin, binBody, listener);
+		sendWupRequest(handler, toService.serviceCmd, uin, binBody, listener);
 	}
 	
 	@Override
-	public final FromServiceMsg parseResponse(FromServiceMsg response)
+	public final FromServiceMsg handleRecvData(FromServiceMsg response)
 	{
 		FromServiceMsg fromService = null;
 		QLog.d(TAG, "handleRecvData=" + response.serviceCmd);

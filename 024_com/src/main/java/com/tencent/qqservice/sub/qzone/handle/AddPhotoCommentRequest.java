@@ -29,11 +29,11 @@ public class AddPhotoCommentRequest extends QZHandler
 		String photoid = bundle.getString("photoid");
 		String text = bundle.getString("text");
 		byte[] binBody = QZoneWupUtils.addPhotoCommentWup(uin, muin, albumid, photoid, text);
-		sendData(handler, toService.serviceCmd, uin, binBody, listener);
+		sendWupRequest(handler, toService.serviceCmd, uin, binBody, listener);
 	}
 	
 	@Override
-	public final FromServiceMsg parseResponse(FromServiceMsg response)
+	public final FromServiceMsg handleRecvData(FromServiceMsg response)
 	{
 		FromServiceMsg fromService = null;
 		QLog.d(tag, "handleRecvData=" + response.serviceCmd);

@@ -16,6 +16,7 @@ import com.tencent.sc.qzone.QZoneWupUtils;
  */
 public class AddReplyNewRequest extends QZHandler
 {
+	private final String TAG = getClass().getSimpleName();
 	@Override
 	public final void sendRequest(SendHandler handler, ToServiceMsg toService, BaseActionListener listener)
 	{
@@ -31,11 +32,11 @@ public class AddReplyNewRequest extends QZHandler
 		// have it copied back in parseResponse.
 		byte[] binBody = QZoneWupUtils.addMoodCommentReplyWup(uin, tid, targetuin, cmtuin, cmtid, text, toService
 				.getRequestId());
-		sendData(handler, toService.serviceCmd, uin, binBody, listener);
+		sendWupRequest(handler, toService.serviceCmd, uin, binBody, listener);
 	}
 	
 	@Override
-	public final FromServiceMsg parseResponse(FromServiceMsg response)
+	public final FromServiceMsg handleRecvData(FromServiceMsg response)
 	{
 		FromServiceMsg fromService = null;
 		QLog.d(TAG, "handleRecvData=" + response.serviceCmd);

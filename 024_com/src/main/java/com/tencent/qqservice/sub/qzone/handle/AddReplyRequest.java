@@ -16,6 +16,7 @@ import com.tencent.sc.qzone.QZoneWupUtils;
  */
 public class AddReplyRequest extends QZHandler
 {
+	private final String TAG = getClass().getSimpleName();
 	@Override
 	public final void sendRequest(SendHandler handler, ToServiceMsg toService, BaseActionListener listener)
 	{
@@ -28,11 +29,11 @@ public class AddReplyRequest extends QZHandler
 		String text = bundle.getString("text");
 		String photoid = bundle.getString("photoid");
 		byte[] binBody = QZoneWupUtils.addPhotoCommentReplyWup(uin, muin, cmtid, albumid, photoid, text, toService.getRequestId());
-		sendData(handler, toService.serviceCmd, uin, binBody, listener);
+		sendWupRequest(handler, toService.serviceCmd, uin, binBody, listener);
 	}
 	
 	@Override
-	public final FromServiceMsg parseResponse(FromServiceMsg response)
+	public final FromServiceMsg handleRecvData(FromServiceMsg response)
 	{
 		FromServiceMsg fromService = null;
 		QLog.d(TAG, "handleRecvData=" + response.serviceCmd);

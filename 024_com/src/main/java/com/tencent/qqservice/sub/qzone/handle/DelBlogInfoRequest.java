@@ -24,11 +24,11 @@ public class DelBlogInfoRequest extends QZHandler
 		final String uin = toService.uin;
 		final Bundle bundle = toService.extraData;
 		byte[] binBody = QZoneWupUtils.delBlogInfoWUP(uin, bundle.getInt("blogid"));
-		sendData(handler, toService.serviceCmd, uin, binBody, listener);
+		sendWupRequest(handler, toService.serviceCmd, uin, binBody, listener);
 	}
 	
 	@Override
-	public final FromServiceMsg parseResponse(FromServiceMsg response)
+	public final FromServiceMsg handleRecvData(FromServiceMsg response)
 	{
 		FromServiceMsg fromService = null;
 		QLog.d(tag, "handleRecvData=" + response.serviceCmd);

@@ -16,6 +16,7 @@ import com.tencent.sc.qzone.QZoneWupUtils;
  */
 public class DelPhotoRequest extends QZHandler
 {
+	private final String TAG = getClass().getSimpleName();
 	@Override
 	public final void sendRequest(SendHandler handler, ToServiceMsg toService, BaseActionListener listener)
 	{
@@ -27,12 +28,12 @@ public class DelPhotoRequest extends QZHandler
 			String albumid = bundle.getString("albumid") + "";
 			String photoid = bundle.getString("photoid") + "";
 			byte[] binBody = QZoneWupUtils.delPhotoWup(uin, albumid, photoid);
-			sendData(handler, toService.serviceCmd, uin, binBody, listener);
+			sendWupRequest(handler, toService.serviceCmd, uin, binBody, listener);
 		}
 	}
 	
 	@Override
-	public final FromServiceMsg parseResponse(FromServiceMsg response)
+	public final FromServiceMsg handleRecvData(FromServiceMsg response)
 	{
 		FromServiceMsg fromService = null;
 		QLog.d(TAG, "handleRecvData=" + response.serviceCmd);

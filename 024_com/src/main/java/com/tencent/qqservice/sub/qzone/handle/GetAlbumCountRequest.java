@@ -16,9 +16,10 @@ import com.tencent.sc.qzone.QZoneWupUtils;
  */
 public class GetAlbumCountRequest extends QZHandler
 {
+	private final String TAG = getClass().getSimpleName();
 
 	@Override
-	public final FromServiceMsg parseResponse(FromServiceMsg response)
+	public final FromServiceMsg handleRecvData(FromServiceMsg response)
 	{
 		FromServiceMsg fromService = null;
 		QLog.d(TAG, "handleRecvData=" + response.serviceCmd);
@@ -75,7 +76,7 @@ public class GetAlbumCountRequest extends QZHandler
 		String targetUin = bundle.get("targetUin")+"";
 		String albumid = bundle.getString("albumid");
 		byte[] binBody = QZoneWupUtils.getAlbumCountWup(uin, targetUin, albumid);
-		sendData(handler, toService.serviceCmd, uin, binBody, listener);
+		sendWupRequest(handler, toService.serviceCmd, uin, binBody, listener);
 	}
 	
 }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
  */
 public class GetCommentReplyNewRequest extends QZHandler
 {
+  private final String logTag = getClass().getSimpleName();
   @Override
   public final FromServiceMsg handleRecvData(FromServiceMsg response)
   {
@@ -70,7 +71,7 @@ public class GetCommentReplyNewRequest extends QZHandler
     {
       e.printStackTrace();
       result.setMsgResult(1005);
-      QLog.i("FSgetCommentReplyNew Exception");
+      QLog.i(logTag, "FSgetCommentReplyNew Exception");
     }
     return result;
   }
@@ -90,7 +91,7 @@ public class GetCommentReplyNewRequest extends QZHandler
     // Page size defaults to 10 and page number to 1.
     int pageNum = request.extraData.getInt("pn", 1);
     byte[] wup = QZoneWupUtils.getCommentReplyNewWUP(uin, targetUin, tid, commentId, commentUin, pageSize, pageNum);
-    QLog.i("有收到心情回复请求，target_uin=" + targetUin + "tid=" + tid + ";cmdId=" + commentId + ";cmtUin=" + commentUin + ";");
+    QLog.i(logTag, "有收到心情回复请求，target_uin=" + targetUin + "tid=" + tid + ";cmdId=" + commentId + ";cmtUin=" + commentUin + ";");
     sendWupRequest(handler, request.serviceCmd, uin, wup, listener);
   }
 }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
  */
 public class GetMiniFeedRequest extends QZHandler
 {
+  private final String logTag = getClass().getSimpleName();
   @Override
   public final FromServiceMsg handleRecvData(FromServiceMsg response)
   {

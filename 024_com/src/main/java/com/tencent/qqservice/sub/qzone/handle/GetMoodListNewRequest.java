@@ -18,6 +18,7 @@ import java.util.ArrayList;
 /**请求说说列表
  */
 public class GetMoodListNewRequest extends QZHandler {
+	private final String tag = getClass().getSimpleName();
 	/**
 	 * Decodes the mood list reply. Only resultCode 1000 is unpacked; any other code returns the
 	 * incoming message unchanged, and a decode failure becomes 1005.
@@ -88,7 +89,7 @@ public class GetMoodListNewRequest extends QZHandler {
 	}
 
 	@Override
-	public final void sendData(SendHandler sendHandler, ToServiceMsg toServiceMsg,
+	public final void handleSendData(SendHandler sendHandler, ToServiceMsg toServiceMsg,
 			BaseActionListener baseActionListener) {
 		String uin = toServiceMsg.uin;
 		Bundle b = toServiceMsg.extraData;

@@ -19,8 +19,9 @@ import com.tencent.sc.qzone.QZoneWupUtils;
  *
  */
 public class GetUserInfoRequest extends QZHandler {    
+    private final String tag = getClass().getSimpleName();
     @Override
-    public final FromServiceMsg parseResponse(FromServiceMsg response) {
+    public final FromServiceMsg handleRecvData(FromServiceMsg response) {
 
         QLog.d(tag,"handleRecvData="+response.serviceCmd);
         UniPacket wup = new UniPacket();
@@ -66,7 +67,7 @@ public class GetUserInfoRequest extends QZHandler {
     }
     
     @Override
-    public final void packRequest(SendHandler handler, ToServiceMsg msg,
+    public final void sendRequest(SendHandler handler, ToServiceMsg msg,
             BaseActionListener listener) {
         String uin = msg.uin;
         Object muinL = msg.extraData.get("muin");
@@ -74,6 +75,6 @@ public class GetUserInfoRequest extends QZHandler {
         // into its decimal text.
         String muin = muinL + "";
         byte[] wup = QZoneWupUtils.getUserInfoWup(msg.uin, muin);
-        sendRequest(handler, msg.serviceCmd, uin, wup, listener);
+        sendWupRequest(handler, msg.serviceCmd, uin, wup, listener);
     }
 }

@@ -21,9 +21,10 @@ import java.util.ArrayList;
  *  
  */
 public class GetVisitorListNewRequest extends QZHandler {
+    private final String tag = getClass().getSimpleName();
 
     @Override
-    public final void packRequest(SendHandler handler, ToServiceMsg msg, BaseActionListener listener) {
+    public final void sendRequest(SendHandler handler, ToServiceMsg msg, BaseActionListener listener) {
         String uin = msg.uin;
         Bundle data = msg.extraData;
         // Concatenating with "" turns a missing "targetUin" into the text "null".
@@ -33,12 +34,12 @@ public class GetVisitorListNewRequest extends QZHandler {
         int nt = data.getInt("nt",0);
 
         byte[] wup = QZoneWupUtils.getgetVisitorListNewWup(uin, targetUin,ot,nt);
-        sendRequest(handler, msg.serviceCmd, uin, wup, listener);
+        sendWupRequest(handler, msg.serviceCmd, uin, wup, listener);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public final FromServiceMsg parseResponse(FromServiceMsg response) {
+    public final FromServiceMsg handleRecvData(FromServiceMsg response) {
         QLog.d(tag,"handleRecvData=" + response.serviceCmd);
         UniPacket wup = new UniPacket();
         FromServiceMsg newResponse = new FromServiceMsg(response.uin, response.serviceCmd);

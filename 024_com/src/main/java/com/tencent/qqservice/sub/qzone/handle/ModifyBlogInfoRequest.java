@@ -12,8 +12,9 @@ import com.tencent.qphone.base.util.QLog;
 import com.tencent.sc.qzone.QZoneWupUtils;
 
 public class ModifyBlogInfoRequest extends QZHandler {
+    private final String tag = getClass().getSimpleName();
     @Override
-    public final void packRequest(SendHandler handler, ToServiceMsg msg,
+    public final void sendRequest(SendHandler handler, ToServiceMsg msg,
             BaseActionListener listener) {
         String uin = msg.uin;
         String category = msg.extraData.getString("category");
@@ -28,11 +29,11 @@ public class ModifyBlogInfoRequest extends QZHandler {
         }
         byte[] wup = QZoneWupUtils.modifyBlogInfoWUP(
                 uin, category, title, content, blogid);
-        sendRequest(handler, msg.serviceCmd, uin, wup, listener);
+        sendWupRequest(handler, msg.serviceCmd, uin, wup, listener);
     }
 
     @Override
-    public final FromServiceMsg parseResponse(FromServiceMsg response) {
+    public final FromServiceMsg handleRecvData(FromServiceMsg response) {
         QLog.d(tag,"handleRecvData=" + response.serviceCmd);
         UniPacket wup = new UniPacket();
         FromServiceMsg newResponse = new FromServiceMsg(response.uin, response.serviceCmd);

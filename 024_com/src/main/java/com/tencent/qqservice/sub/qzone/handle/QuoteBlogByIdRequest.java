@@ -12,8 +12,9 @@ import com.tencent.qphone.base.util.QLog;
 import com.tencent.sc.qzone.QZoneWupUtils;
 
 public class QuoteBlogByIdRequest extends QZHandler {
+    private final String tag = getClass().getSimpleName();
     @Override
-    public final void packRequest(SendHandler handler, ToServiceMsg msg,
+    public final void sendRequest(SendHandler handler, ToServiceMsg msg,
             BaseActionListener listener) {
         String uin = msg.uin;
         Bundle data = msg.extraData;
@@ -36,11 +37,11 @@ public class QuoteBlogByIdRequest extends QZHandler {
         String category = data.getString("category");
         byte[] wup = QZoneWupUtils.quoteBlogByIdWUP(
                 uin, fuins, blogid,category);
-        sendRequest(handler, msg.serviceCmd, uin, wup, listener);
+        sendWupRequest(handler, msg.serviceCmd, uin, wup, listener);
     }
 
     @Override
-    public final FromServiceMsg parseResponse(FromServiceMsg response) {
+    public final FromServiceMsg handleRecvData(FromServiceMsg response) {
         QLog.d(tag,"handleRecvData=" + response.serviceCmd);
         UniPacket wup = new UniPacket();
         FromServiceMsg newResponse = new FromServiceMsg(response.uin, response.serviceCmd);

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 public class UpdateBrithdayListRequest
   extends QZHandler
 {
+  private final String tag = getClass().getSimpleName();
   @Override
   public final FromServiceMsg handleRecvData(FromServiceMsg paramFromServiceMsg)
   {

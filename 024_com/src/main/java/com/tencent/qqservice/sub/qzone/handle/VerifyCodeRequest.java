@@ -18,6 +18,7 @@ import com.tencent.sc.qzone.QZoneWupUtils;
 public class VerifyCodeRequest
   extends QZHandler
 {
+  private final String tag = getClass().getSimpleName();
   @Override
   public final void sendRequest(SendHandler paramSendHandler, ToServiceMsg paramToServiceMsg, BaseActionListener paramBaseActionListener)
   {
