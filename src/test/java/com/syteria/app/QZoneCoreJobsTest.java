@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Parcel;
 
+import com.syteria.business.CommonTaskThread;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.LoginData;
 import com.qq.jce.wup.UniAttribute;
@@ -23,6 +24,7 @@ import com.syteria.business.task.QzoneSetCoverTask;
 import com.syteria.util.config.LocalConfig;
 import com.tencent.common.app.BaseApplicationImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -67,6 +69,10 @@ public class QZoneCoreJobsTest {
 		LoginData.getInstance().setUin(10002L);
 		service.onLogin();
 		assertTrue(service.isLoggedIn());
+		// The login's queued work (queue refresh, gift init after 2 s) ends inside this test, so
+		// that its redraws do not reach the next test's main looper.
+		shadowOf(CommonTaskThread.getCommonTaskLooper()).idleFor(Duration.ofSeconds(3));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
