@@ -53,7 +53,7 @@ public class ChatPhotoLoadListener
       this.imageView.setMinimumWidth(0);
       this.imageView.setMinimumHeight(0);
       // A URL with the "chatraw" protocol refreshes the whole container. Any other protocol only
-      // updates the preview's image info, and only when the adapter's context is an
+      // updates the preview's raw-photo button, and only when the adapter's context is an
       // ImagePreviewActivity.
       if ("chatraw".equals(paramURLDrawable.getURL().getProtocol()))
       {
@@ -68,7 +68,7 @@ public class ChatPhotoLoadListener
       }
       else if ((this.adapter.context instanceof ImagePreviewActivity))
       {
-        ((ImagePreviewActivity)this.adapter.context).updateImageInfo(this.info, false);
+        ((ImagePreviewActivity)this.adapter.context).updateRawPhotoButton(this.info, false);
       }
     }
   }

@@ -40,7 +40,7 @@ public class LeaveMessageAdapter extends BaseAdapter
     if (paramList != null)
       this.feeds.addAll(paramList);
     if (this.activity.pullToRefreshListView != null)
-      this.activity.pullToRefreshListView.refreshHeader();
+      this.activity.pullToRefreshListView.updateEmptyBackground();
     notifyDataSetChanged();
   }
 
@@ -81,24 +81,24 @@ public class LeaveMessageAdapter extends BaseAdapter
     if (paramView != null)
       localAppListMsgbData = (AppListMsgbData)paramView;
     else
-      localAppListMsgbData = new AppListMsgbData(this.activity, this.activity.getAppInterface(), paramInt);
+      localAppListMsgbData = new AppListMsgbData(this.activity, this.activity.getHandler(), paramInt);
     // There is no null check, so setFeeds must have been called with entries before rows are
     // drawn.
     BusinessFeedData localBusinessFeedData = getItem(paramInt);
-    localAppListMsgbData.setOwner(this.activity.hostUin);
+    localAppListMsgbData.setOwner(this.activity.uin);
     localAppListMsgbData.setPosition(paramInt);
     localAppListMsgbData.setUser(localBusinessFeedData.getUser());
     // Pictures are set only for a non-empty list. Otherwise null is set so a recycled row drops
     // its old pictures.
-    if ((localBusinessFeedData.getPictureInfo() != null) && (localBusinessFeedData.getPictureInfo().pictureList != null) && (localBusinessFeedData.getPictureInfo().pictureList.size() > 0))
-      localAppListMsgbData.setPicture(localBusinessFeedData.getPictureInfo().pictureList);
+    if ((localBusinessFeedData.getPictureInfo() != null) && (localBusinessFeedData.getPictureInfo().pictures != null) && (localBusinessFeedData.getPictureInfo().pictures.size() > 0))
+      localAppListMsgbData.setPicture(localBusinessFeedData.getPictureInfo().pictures);
     else
       localAppListMsgbData.setPicture(null);
-    localAppListMsgbData.setPublishTimeDesc(DateUtil.getDisplayTime(localBusinessFeedData.getFeedCommInfo().timestamp, true));
+    localAppListMsgbData.setPublishTimeDesc(DateUtil.getDisplayTime(localBusinessFeedData.getFeedCommInfo().time, true));
     localAppListMsgbData.setContent(localBusinessFeedData.summary);
     // Without comment info the reply is reset to (null, 0), clearing the recycled row's reply.
     if (localBusinessFeedData.getCommentInfo() != null)
-      localAppListMsgbData.setReply(localBusinessFeedData.getCommentInfo().replyText, localBusinessFeedData.getCommentInfo().replyCount);
+      localAppListMsgbData.setReply(localBusinessFeedData.getCommentInfo().comments, localBusinessFeedData.getCommentInfo().commentNum);
     else
       localAppListMsgbData.setReply(null, 0);
     return localAppListMsgbData;
@@ -113,6 +113,6 @@ public class LeaveMessageAdapter extends BaseAdapter
     }
     // The view pool is cleared even when no feeds were ever set.
     if (this.viewPool != null)
-      this.viewPool.clearViews();
+      this.viewPool.clear();
   }
 }

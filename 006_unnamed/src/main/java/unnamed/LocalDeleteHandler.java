@@ -35,7 +35,7 @@ public class LocalDeleteHandler extends Handler {
             if (viewer.photoCount == 0) {
                 viewer.exitWithAnimation();
             } else {
-                viewer.pagerAdapter.refresh();
+                viewer.pagerAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -36,9 +36,7 @@ public class PictureClickListener implements View.OnClickListener
 			cutInfoList.add(cutInfo);
 		}
 		CellPictureInfo picInfo = new CellPictureInfo();
-		picInfo.hasMore = false;
-		picInfo.pictureCount = 1;
-		picInfo.totalCount = 1;
+		picInfo.picCount = 1;
 		picInfo.pictures = new ArrayList<PictureItem>();
 		PictureItem item = this.picture;
 		picInfo.pictures.add(item);

@@ -6,7 +6,7 @@ import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
 
 /**
  * Pull-to-refresh listener. A refresh first prepares the activity, then reloads the seal data.
- * Cancel and complete need no action.
+ * Load-more and complete need no action.
  */
 public class QzoneSealSelectRefreshListener
 	implements PullToRefreshBase$OnRefreshListener
@@ -26,7 +26,7 @@ public class QzoneSealSelectRefreshListener
 	}
 	
 	@Override
-	public void onRefreshCanceled(PullToRefreshBase paramPullToRefreshBase) {}
+	public void onLoadMore(PullToRefreshBase paramPullToRefreshBase) {}
 	
 	@Override
 	public void onRefreshComplete(PullToRefreshBase paramPullToRefreshBase) {}

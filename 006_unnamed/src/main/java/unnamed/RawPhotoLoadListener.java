@@ -44,7 +44,7 @@ public class RawPhotoLoadListener
     {
       ImagePreviewActivity localImagePreviewActivity = (ImagePreviewActivity)this.adapter.context;
       localImagePreviewActivity.setProgressVisible(false);
-      localImagePreviewActivity.updateImageInfo(this.photoParameter.imageInfo, false);
+      localImagePreviewActivity.updateRawPhotoButton(this.photoParameter.imageInfo, false);
       QQToast.makeText(this.adapter.context, this.adapter.context.getString(2131495829), 0).show();
     }
   }
@@ -61,7 +61,7 @@ public class RawPhotoLoadListener
       // 1000000 as the loaded part.
       String totalSize = PhotoUtils.getRawPhotoSize(this.adapter.context, l);
       // progress is given in units of 1/10000
-      String str = PhotoUtils.getRawPhotoSize(this.adapter.context, paramInt * l / 10000.0F) + "/" + totalSize;
+      String str = PhotoUtils.getRawPhotoSize(this.adapter.context, (long)(paramInt * l / 10000.0F)) + "/" + totalSize;
       ImagePreviewActivity localImagePreviewActivity = (ImagePreviewActivity)this.adapter.context;
       localImagePreviewActivity.updateProgress(paramInt, str);
       if (QLog.isColorLevel()) {
@@ -72,7 +72,7 @@ public class RawPhotoLoadListener
       {
         localImagePreviewActivity.setRawButtonVisible(false);
         localImagePreviewActivity.setProgressVisible(false);
-        localImagePreviewActivity.showRawPhoto((Drawable)paramURLDrawable);
+        localImagePreviewActivity.setCurrentDrawable((Drawable)paramURLDrawable);
       }
     }
   }
@@ -89,7 +89,7 @@ public class RawPhotoLoadListener
       // progress branch.
       localImagePreviewActivity.setRawButtonVisible(false);
       localImagePreviewActivity.setProgressVisible(false);
-      localImagePreviewActivity.showRawPhoto((Drawable)paramURLDrawable);
+      localImagePreviewActivity.setCurrentDrawable((Drawable)paramURLDrawable);
     }
   }
 }

@@ -12,8 +12,8 @@ public class RegisterExitDialogListener implements DialogInterface.OnClickListen
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		   // Resets smsCountdown to 0, then closes the registration screen.
-		   activity.smsCountdown = 0;
+		   // Resets the SMS countdown to 0, then closes the registration screen.
+		   activity.countdownSeconds = 0;
 		   activity.finish();
 	}
 }

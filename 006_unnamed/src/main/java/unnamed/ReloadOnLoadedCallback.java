@@ -10,7 +10,7 @@ class ReloadOnLoadedCallback implements LoadedCallBack
     }
 
     @Override
-    public void loaded(String s)
+    public void onLoaded(String s)
     {
         callback.activity.runOnUiThread(new ReloadRunnable2(this));
     }

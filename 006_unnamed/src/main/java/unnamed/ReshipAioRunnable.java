@@ -29,7 +29,7 @@ public class ReshipAioRunnable implements Runnable {
     {
 
         // args[0] goes second and args[1] goes last. The list comes from args, not from a field.
-        QZoneBusinessService.getInstance().getWriteOperationService().reshipPhotos(null, (String)this.args[0], this.uin, this.title, LoginData.getInstance().getUin(), (List)this.args[2], (String)this.args[1]);
+        QZoneBusinessService.getInstance().getWriteOperationService().quoteQunPictures(null, (String)this.args[0], this.uin, this.title, LoginData.getInstance().getUin(), (List)this.args[2], (String)this.args[1]);
     }
 
 }

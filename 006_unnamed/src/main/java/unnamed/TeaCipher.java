@@ -106,7 +106,7 @@ public class TeaCipher {
         return decrypt(data, 0, data.length, key);
     }
 
-    private byte[] encrypt(byte[] data, int dataPos, int dataLen, byte[] key) {
+    public byte[] encrypt(byte[] data, int dataPos, int dataLen, byte[] key) {
         this.plainBlock = new byte[8];
         this.prevBlock = new byte[8];
         this.blockPos = 1;

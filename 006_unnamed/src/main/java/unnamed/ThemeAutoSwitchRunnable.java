@@ -24,7 +24,7 @@ public class ThemeAutoSwitchRunnable implements Runnable {
     @Override
     public void run() {
         // The adapter gets the new list before the current theme is looked up in it.
-        activity.themeAdapter.setThemes(themeList);
+        activity.themeAdapter.setThemeInfoList(themeList);
         activity.themeAdapter.notifyDataSetChanged();
         String currThemePath = SkinEngine.getInstances().getSkinRootPath();
         // Drops one trailing separator so the path ends in the theme directory name.

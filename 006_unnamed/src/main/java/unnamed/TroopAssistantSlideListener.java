@@ -24,7 +24,7 @@ public class TroopAssistantSlideListener implements SlideDetectListView.OnSlideL
     }
     
     @Override
-    public void onSlideStart(SlideDetectListView sdlv,
+    public void onSlideOpened(SlideDetectListView sdlv,
             View containerView, int position)
     {
         View actionContainer = containerView
@@ -58,7 +58,8 @@ public class TroopAssistantSlideListener implements SlideDetectListView.OnSlideL
         }
     }
     
-    public void resetSlideItem(SlideDetectListView sdlv,
+    @Override
+    public void onSlideClosed(SlideDetectListView sdlv,
             View containerView, int position)
     {
         View actionContainer = containerView

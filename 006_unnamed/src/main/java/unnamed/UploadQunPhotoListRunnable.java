@@ -30,7 +30,7 @@ public class UploadQunPhotoListRunnable implements Runnable{
     @Override
     public void run()
     {
-        QZoneBusinessService.getInstance().getWriteOperationService().uploadQunPhotos(1, this.list, (String)this.args[0], this.uin, this.title, null, this.kind);
+        QZoneBusinessService.getInstance().getWriteOperationService().uploadQunPictures(1, this.list, (String)this.args[0], this.uin, this.title, null, this.kind);
     }
 
 }

@@ -31,7 +31,7 @@ public class UploadQunRunnable implements Runnable{
     {
         // Mode 1 and a null slot are always passed, so only list, args[0], uin, title and kind
         // vary.
-        QZoneBusinessService.getInstance().getWriteOperationService().uploadQunPhotos(1, this.list, (String)this.args[0], this.uin, this.title, null, this.kind);
+        QZoneBusinessService.getInstance().getWriteOperationService().uploadQunPictures(1, this.list, (String)this.args[0], this.uin, this.title, null, this.kind);
     }
 
 }

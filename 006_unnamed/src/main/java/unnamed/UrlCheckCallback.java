@@ -19,7 +19,7 @@ public class UrlCheckCallback implements AsyncCallBack
     }
 
     @Override
-    public void onCheckResult(String param1, String param2)
+    public void onResult(String param1, String param2)
     {
         if (activity.isFinishing())
         {

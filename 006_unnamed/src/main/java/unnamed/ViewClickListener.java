@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.syteria.applist.AppListMsgbData;
+import com.syteria.R;
 import com.syteria.business.datamodel.LoginData;
 
 public class ViewClickListener implements View.OnClickListener
@@ -33,14 +34,14 @@ public class ViewClickListener implements View.OnClickListener
 		case 2131298611:
 			if (this.msgbData.user != null)
 			{
-				int userType = this.msgbData.user.type;
+				int userType = this.msgbData.user.userType;
 				Message m = Message.obtain();
 				m.what = 6;
 				m.obj = this.msgbData.user.uin;
 				this.msgbData.handler.sendMessage(m);
 			}
 			break;
-		case 2131298613:
+		case R.id.content_text_m3:
 		case 2131298615:
 			// Only the owner may act. When the clicked user is also the owner, 153 is sent instead
 			// of 152.

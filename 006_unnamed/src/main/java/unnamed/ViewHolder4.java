@@ -12,10 +12,5 @@ public class ViewHolder4
   public TextView subtitleView;
   public TextView valueView;
   
-  private ViewHolder4() {}
-  
-  public ViewHolder4(MemberListAccess paramMemberListAccess)
-  {
-    this();
-  }
+  public ViewHolder4() {}
 }

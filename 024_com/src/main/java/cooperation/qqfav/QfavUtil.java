@@ -5,11 +5,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.persistence.Entity;
 import com.tencent.mobileqq.structmsg.AbsStructMsgElement;
-import com.tencent.mobileqq.structmsg.ImageShareMsg;
 import com.tencent.mobileqq.structmsg.StructMsgFactory;
+import com.tencent.mobileqq.structmsg.StructMsgForImageShare;
 import com.tencent.mobileqq.structmsg.StructMsgItemImage;
 import com.tencent.mobileqq.structmsg.StructMsgItemLayoutDefault;
 import com.tencent.mobileqq.utils.DialogUtil;
@@ -244,7 +245,7 @@ public final class QfavUtil
     return contentValues2Entity(paramContentValues, paramString, "");
   }
 
-  public static StructMsgItemImage getImageItem(ImageShareMsg paramImageShareMsg)
+  public static StructMsgItemImage getImageItem(StructMsgForImageShare paramImageShareMsg)
   {
     StructMsgItemImage localObject = null;
     if (paramImageShareMsg.getItemCount() > 0)
@@ -253,8 +254,8 @@ public final class QfavUtil
       if ((localAbsStructMsgElement instanceof StructMsgItemLayoutDefault))
       {
         StructMsgItemLayoutDefault localStructMsgItemLayoutDefault = (StructMsgItemLayoutDefault)localAbsStructMsgElement;
-        if ((localStructMsgItemLayoutDefault.items.size() > 0) && ((localStructMsgItemLayoutDefault.items.get(0) instanceof StructMsgItemImage)))
-          localObject = (StructMsgItemImage)localStructMsgItemLayoutDefault.items.get(0);
+        if ((localStructMsgItemLayoutDefault.elements.size() > 0) && ((localStructMsgItemLayoutDefault.elements.get(0) instanceof StructMsgItemImage)))
+          localObject = (StructMsgItemImage)localStructMsgItemLayoutDefault.elements.get(0);
       }
     }
     return localObject;
@@ -403,9 +404,9 @@ public final class QfavUtil
 
   public static void showToastMsg(Context paramContext, int paramInt1, int paramInt2)
   {
-    // The toast lifts by a dimension resource less 5dp and stays for 2000 ms; the second int is
-    // the text, and the first is the toast type.
-    QQToast.makeText(paramContext, paramInt2, paramInt1, 2000).showWithYOffset(paramContext.getResources().getDimensionPixelSize(2131427368) - (int)DisplayUtils.convertDpToPixel(paramContext, 5.0F));
+    // The toast lifts by the title bar's height less 5dp and stays for 2000 ms; the first int is
+    // the text, and the second is the toast type.
+    QQToast.makeText(paramContext, paramInt2, paramInt1, 2000).showWithOffset(paramContext.getResources().getDimensionPixelSize(R.dimen.title_bar_height) - (int)DisplayUtils.convertDpToPixel(paramContext, 5.0F));
   }
 
   /**

@@ -44,9 +44,9 @@ public class QQQAvsdkPluginInterface
   public int getAppid()
   {
     if (QLog.isDevelopLevel()) {
-      QLog.d("QQQAvsdkPluginInterface", 4, "QQQAvsdkPluginInterface, getAppid=" + AppSetting.appId);
+      QLog.d("QQQAvsdkPluginInterface", 4, "QQQAvsdkPluginInterface, getAppid=" + AppSetting.APP_ID);
     }
-    return AppSetting.appId;
+    return AppSetting.APP_ID;
   }
   
   @Override
@@ -67,7 +67,6 @@ public class QQQAvsdkPluginInterface
     return getEntityManagerFactory(getAccount());
   }
   
-  @Override
   public String getModuleId()
   {
     if (QLog.isDevelopLevel()) {

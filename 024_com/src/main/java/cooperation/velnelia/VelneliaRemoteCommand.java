@@ -42,4 +42,9 @@ public class VelneliaRemoteCommand
   {
     stateListener = paramOnStateChangeListener;
   }
+  
+  public static abstract interface OnStateChangeListener
+  {
+    public abstract void onStateChanged(int paramInt);
+  }
 }

@@ -10,7 +10,16 @@ import com.syteria.business.task.QZoneTask;
  * (the services' task manager). Each task is executed there and answers its listener there.
  */
 public class QZoneBusinessLooper {
+    private static QZoneBusinessLooper sInstance;
     private final Handler handler;
+
+    /** The looper of the live plug-in's requests, made on first use. */
+    public static synchronized QZoneBusinessLooper getInstance() {
+        if (sInstance == null) {
+            sInstance = new QZoneBusinessLooper("QZoneBusinessLooper");
+        }
+        return sInstance;
+    }
 
     public QZoneBusinessLooper(String name) {
         HandlerThread thread = new HandlerThread(name);

@@ -25,8 +25,8 @@ import com.syteria.component.textwidget.TextCell;
 import com.syteria.util.NickUtil;
 import com.syteria.view.AvatarImageView;
 import com.syteria.view.FeedImageView;
-import com.syteria.view.FeedImageView.IconPosition;
-import com.syteria.view.FeedImageView.ImageType;
+import com.syteria.view.FeedImageView$IconPosition;
+import com.syteria.view.FeedImageView$ImageType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +159,7 @@ public class AppListMsgbData extends FrameLayout
                     loadAvatarById(user.uin);
                     break;
                 case 2:
-                    loadAvatarByUrl(this.user.signature);
+                    loadAvatarByUrl(this.user.avatarUrl);
                     break;
                 default:
                     break;
@@ -169,12 +169,12 @@ public class AppListMsgbData extends FrameLayout
     }
 
     private void loadAvatarById(long uid) {
-        avatar.a(uid);
+        avatar.setPortraitUin(uid);
     }
 
     private void loadAvatarByUrl(String url) {
         if (url != null) {
-        	avatar.a(url);
+        	avatar.setAvatarUrl(url);
         }
     }
 
@@ -194,26 +194,26 @@ public class AppListMsgbData extends FrameLayout
 
     
     /**
-     * The picture is shown only when the first item has a non-empty e_3.a_3 path. Later items in
+     * The picture is shown only when the first item has a non-empty middle-size url. Later items in
      * the list are never displayed.
      */
     public void setPicture(ArrayList<PictureItem> picList) {
  
-        if(picList != null && picList.size() > 0 && picList.get(0) != null && picList.get(0).e_3 != null  && !TextUtils.isEmpty(picList.get(0).e_3.a_3)){
+        if(picList != null && picList.size() > 0 && picList.get(0) != null && picList.get(0).middleUrl != null  && !TextUtils.isEmpty(picList.get(0).middleUrl.url)){
         	PictureItem item = picList.get(0);
             pictureView.setVisibility(View.VISIBLE);
             
             pictureView.setAsyncImageProcessor(new SpecifiedSizeProcessor(px2dip(context, 100), px2dip(context, 100)));
             pictureView.setAsyncClipSize(px2dip(context, 100), px2dip(context, 100));
-            pictureView.setAsyncImage(item.e_3.a_3);
+            pictureView.setAsyncImage(item.middleUrl.url);
             pictureView.setOnClickListener(new PictureClickListener(this,picList.get(0)));
             // Type value 2 marks the picture as a GIF. Any other value is shown as a normal image.
-            if(item.c == 2){
-            	pictureView.setImageType(ImageType.IMAGE_GIF);
+            if(item.type == 2){
+            	pictureView.setImageType(FeedImageView$ImageType.IMAGE_GIF);
             } else{
-            	pictureView.setImageType(ImageType.NORMAL);
+            	pictureView.setImageType(FeedImageView$ImageType.NORMAL);
             }
-            pictureView.setIconPosition(IconPosition.BOTTOM_RIGHT);
+            pictureView.setIconPosition(FeedImageView$IconPosition.BOTTOM_RIGHT);
         }
         else
         {
@@ -223,7 +223,7 @@ public class AppListMsgbData extends FrameLayout
     
     /**
      * Builds the on-screen bounds of the clicked view in window coordinates. For a FeedImageView,
-     * the rect from a_4() is shifted by the view's window position instead.
+     * the image rect is shifted by the view's window position instead.
      */
     private PictureCutInfo buildCutInfo(View v) {
         PictureCutInfo info = new PictureCutInfo();
@@ -233,7 +233,7 @@ public class AppListMsgbData extends FrameLayout
                 + v.getWidth(), thisLocation[1] + v.getHeight());
 
         if (v instanceof FeedImageView) {
-            info.cutPath = ((FeedImageView) v).getImageUrl();
+            info.cutPath = ((FeedImageView) v).getAsyncImage();
             info.cutWidth = ((FeedImageView) v).getImageWidth();
             info.cutHeight = ((FeedImageView) v).getImageHeight();
             rect = ((FeedImageView) v).getImageRect();
@@ -275,7 +275,7 @@ public class AppListMsgbData extends FrameLayout
     	
         boolean visible = !TextUtils.isEmpty(content);
         contentText.setVisibility(visible?VISIBLE:GONE);
-        contentText.a((CharSequence)content);
+        contentText.setRichText(content);
         
         contentText.setCellClickable(true);
         contentText.setOnCellClickListener(cellClickListener);
@@ -301,7 +301,7 @@ public class AppListMsgbData extends FrameLayout
         	if(commentCount>commnetSize)
         	{
   	        CellTextView appSpecTopic = new CellTextView(context);
-  	        appSpecTopic.setTextSize(contentText.a_3());
+  	        appSpecTopic.setTextSize(contentText.getTextSize());
   	        appSpecTopic.setText("查看更多" + commentCount + "条回复");
   	        float density = context.getResources().getDisplayMetrics().density;
       	
@@ -322,7 +322,7 @@ public class AppListMsgbData extends FrameLayout
         for(int i=0;i<commnetSize;i++){
     		Comment comment = commentList.get(i);
 			 final CellTextView cellTextView = 
-			 buildReplyView(comment.a_4, comment.b_3, comment.a_4);
+			 buildReplyView(comment.user, comment.content, comment.user);
 			 float density = context.getResources().getDisplayMetrics().density;
 
 			  RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -356,7 +356,7 @@ public class AppListMsgbData extends FrameLayout
 		ArrayList<TextCell> list = new ArrayList<TextCell>();
 
 		CellTextView cellTextView = new CellTextView(context);
-		cellTextView.setTextSize(contentText.a_3());
+		cellTextView.setTextSize(contentText.getTextSize());
 		ColorTextCell cell = new ColorTextCell(3);
 		ColorTextCell cell3 = new ColorTextCell(3);
 		TextCell cell2 = new TextCell();
@@ -369,7 +369,7 @@ public class AppListMsgbData extends FrameLayout
 			
 			list.add(cell);
 		}
-		list.addAll(cellTextView.b("："+content));
+		list.addAll(cellTextView.parseRichText("："+content));
 		
 		cellTextView.setText(list);
 		return cellTextView;

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syteria.R;
+
 import com.syteria.preview.model.PhotoInfo;
 import com.syteria.preview.service.PictureManager;
 

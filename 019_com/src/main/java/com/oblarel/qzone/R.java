@@ -39,6 +39,7 @@ public final class R {
 		public static final int qz_selector_action_sheet_normal=com.tencent.mobileqq.R.drawable.qz_selector_action_sheet_normal;
 		public static final int qz_selector_action_sheet_delete=com.tencent.mobileqq.R.drawable.qz_selector_action_sheet_delete;
 		public static final int qz_selector_action_sheet_cancel=com.tencent.mobileqq.R.drawable.qz_selector_action_sheet_cancel;
+		public static final int qzone_famous_icon=com.tencent.mobileqq.R.drawable.qzone_famous_icon;
 		public static final int qzone_super_praise_icon=com.tencent.mobileqq.R.drawable.qzone_super_praise_icon;
 		public static final int skin_feed_icon_competence_all=com.tencent.mobileqq.R.drawable.skin_feed_icon_competence_all;
 		public static final int skin_feed_icon_competence_answerquestions=com.tencent.mobileqq.R.drawable.skin_feed_icon_competence_answerquestions;

@@ -18,7 +18,7 @@ import unnamed.QZoneResultDataPackCreator;
  * screen's handler as the obj of a message whose what is the request's code; the screen reads it
  * back with unpack.
  */
-public class QZoneResult implements Parcelable {
+public class QZoneResult implements Parcelable, com.syteria.proxy.livevideocomponent.adapter.ResultWrapper {
 	public static final Parcelable.Creator<QZoneResult> CREATOR = new QZoneResultCreator();
 
 	/** The request's code; the message that carries this result has it as its what. */
@@ -106,6 +106,20 @@ public class QZoneResult implements Parcelable {
 		this.errorMsg = message;
 	}
 
+	public void setFailReason(String failReason) {
+		setMessage(failReason);
+	}
+
+	/** The text a failed request shows the user: the same message. */
+	public String getFailTips() {
+		return errorMsg;
+	}
+
+	/** The request code this result answers. */
+	public int getWhat() {
+		return what;
+	}
+
 	public int getReturnCode() {
 		return resultCode;
 	}
@@ -148,6 +162,10 @@ public class QZoneResult implements Parcelable {
 	}
 
 	public boolean hasMoreData() {
+		return hasMore;
+	}
+
+	public boolean getHasMore() {
 		return hasMore;
 	}
 

@@ -5,8 +5,14 @@ import android.os.Handler;
 import com.syteria.business.IQZoneServiceListener;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.protocol.request.QZoneRequest;
+import com.syteria.proxy.livevideocomponent.adapter.ResponseWrapper;
+import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
+import com.syteria.proxy.livevideocomponent.adapter.ServiceCallbackWrapper;
+import com.syteria.proxy.livevideocomponent.manager.ILiveVideoManager;
+import com.qq.taf.jce.JceStruct;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * One request of a zone business service on its way: the request, the handler that gets the
@@ -15,7 +21,7 @@ import java.util.HashMap;
  * executing a task gets no answer: it fails the way a request that reached no server does, and the
  * listener builds its failed result from it.
  */
-public class QZoneTask {
+public class QZoneTask implements com.syteria.proxy.livevideocomponent.adapter.TaskWrapper, ResponseWrapper {
     /** Result code of a request that got no answer. */
     public static final int RESULT_NO_ANSWER = -1;
 
@@ -47,6 +53,20 @@ public class QZoneTask {
     public HashMap<Object, Object> extras = new HashMap<Object, Object>();
     public HashMap<Object, Object> extraArgs = new HashMap<Object, Object>();
     public HashMap<Object, Object> extraData = new HashMap<Object, Object>();
+
+    /** The code a live plug-in service reads this task's result under (getResult(what)). */
+    public int what;
+    /** A live plug-in request's caller, and the plug-in service told how the request ended. */
+    private ServiceCallbackWrapper serviceCallback;
+    private ILiveVideoManager.RequestCallbackListener callbackListener;
+
+    /** A task that a live plug-in service sends for its caller (see the host's live env services). */
+    public QZoneTask(QZoneRequest request, ServiceCallbackWrapper serviceCallback, IQZoneServiceListener listener, int type,
+            ILiveVideoManager.RequestCallbackListener callbackListener) {
+        this(request, (Handler) null, listener, type);
+        this.serviceCallback = serviceCallback;
+        this.callbackListener = callbackListener;
+    }
 
     public QZoneTask(QZoneRequest request, Handler handler, IQZoneServiceListener listener, int type) {
         this.request = request;
@@ -151,6 +171,37 @@ public class QZoneTask {
 
     public void complete(QZoneResult result) {
         sendResult(result);
+    }
+
+    /** Hands a live request's result to its caller (or, for a task with a handler, to the handler). */
+    public void sendResult(ResultWrapper result) {
+        if (this.serviceCallback != null) {
+            this.serviceCallback.onResult(result);
+        } else if (result instanceof QZoneResult) {
+            sendResult((QZoneResult) result);
+        }
+    }
+
+    public ILiveVideoManager.RequestCallbackListener getCallbackListener() {
+        return this.callbackListener;
+    }
+
+    public Object getParameter(String key) {
+        return this.params.get(key);
+    }
+
+    public void addAllParameter(Map<Object, Object> values) {
+        if (values != null) {
+            this.params.putAll(values);
+        }
+    }
+
+    public JceStruct getBusiReq() {
+        return this.request == null ? null : this.request.request;
+    }
+
+    public JceStruct getBusiRsp() {
+        return this.request == null ? null : this.request.response;
     }
 
     public Handler getHandler() {

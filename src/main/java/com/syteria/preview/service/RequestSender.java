@@ -1,10 +1,13 @@
 package com.syteria.preview.service;
 
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.PhotoCacheData;
 import com.syteria.business.result.QZoneResult;
+import com.syteria.business.service.ServiceHandlerEvent;
 import com.syteria.preview.PictureViewerFactory;
 import com.syteria.preview.model.PhotoInfo;
 
@@ -70,5 +73,28 @@ public class RequestSender
   public void deleteQunPhoto(Handler handler, String qunId, String albumId, String lloc)
   {
     QZoneBusinessService.getInstance().getWriteOperationService().deleteQunPhoto(handler, qunId, albumId, lloc);
+  }
+
+  /**
+   * Takes a local photo out of the picking screen's selection through the local service; the
+   * handler hears 999976 with the path only when the service took it.
+   */
+  public void delPhoto(Handler handler, String path)
+  {
+    if (QZoneBusinessService.getInstance().getLocalService().deletePhoto(path))
+    {
+      handler.sendMessage(Message.obtain(handler, ServiceHandlerEvent.MSG_DEL_PHOTO, path));
+    }
+  }
+
+  /**
+   * Asks the local service's listener to mark a local photo picked or not; the handler hears
+   * 999977 with a Bundle whose "param_is_success" is the listener's answer.
+   */
+  public void modifySelectFlagPhoto(Handler handler, String path, boolean selected)
+  {
+    Bundle data = new Bundle();
+    data.putBoolean("param_is_success", QZoneBusinessService.getInstance().getLocalService().modifySelectFlag(path, selected));
+    handler.sendMessage(Message.obtain(handler, ServiceHandlerEvent.MSG_MODIFY_SELECT_FLAG_PHOTO, data));
   }
 }

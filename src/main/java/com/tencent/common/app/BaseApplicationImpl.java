@@ -101,6 +101,11 @@ public class BaseApplicationImpl extends MobileQQ {
 			runtime = new TroopHomeworkAppInterface();
 			return runtime;
 		}
+		if (processName != null && processName.endsWith(":fenvotec")) {
+			// the live video plug-in's process (its room and gift screens and its process service are declared in it)
+			runtime = new com.syteria.live.app.FenvoTecVideoAppInterface();
+			return runtime;
+		}
 		if (processName != null && processName.endsWith(":peak")) {
 			// the picture and video process (the short video recorder is declared in it)
 			runtime = new com.tencent.mobileqq.app.PeakAppInterface(this, processName);

@@ -18,6 +18,7 @@ import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.managers.ConversationNeedHandleManager;
 import com.tencent.mobileqq.managers.TroopAssistantManager;
+import com.tencent.mobileqq.widget.ShaderAnimLayout;
 import com.tencent.mobileqq.widget.SlideDetectListView;
 import com.tencent.widget.BubblePopupWindow;
 
@@ -32,6 +33,7 @@ import unnamed.TroopAssistantMessageHandler;
 import unnamed.TroopAssistantMessageObserver;
 import unnamed.TroopAssistantRefreshTask;
 import unnamed.TroopAssistantSettingClickListener;
+import unnamed.TroopAssistantSlideListener;
 import unnamed.TroopAssistantVisibilityHandler;
 
 /**
@@ -68,13 +70,25 @@ public class TroopAssistantActivity extends BaseActivity
 		public View newView(Context context, Cursor cursor, ViewGroup parent)
 		{
 			LinearLayout row = new LinearLayout(context);
-			row.setOrientation(LinearLayout.VERTICAL);
+			LinearLayout texts = new LinearLayout(context);
+			texts.setOrientation(LinearLayout.VERTICAL);
 			TextView name = new TextView(context);
 			name.setId(android.R.id.text1);
-			row.addView(name);
+			texts.addView(name);
 			TextView top = new TextView(context);
 			top.setId(android.R.id.text2);
-			row.addView(top);
+			texts.addView(top);
+			row.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+			// the delete button that a leftward swipe reveals (TroopAssistantSlideListener)
+			ShaderAnimLayout actions = new ShaderAnimLayout(context);
+			actions.setId(com.tencent.mobileqq.R.id.action_container);
+			Button delete = new Button(context);
+			delete.setId(com.tencent.mobileqq.R.id.delete_btn);
+			delete.setText(com.tencent.mobileqq.R.string.delete_btn);
+			actions.addView(delete);
+			actions.hide();
+			int width = (int) (80 * context.getResources().getDisplayMetrics().density);
+			row.addView(actions, new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
 			return row;
 		}
 
@@ -192,6 +206,7 @@ public class TroopAssistantActivity extends BaseActivity
 		this.listView.setAdapter(this.adapter);
 		this.listView.setOnItemClickListener(new TroopAssistantItemClickListener(this));
 		this.listView.setOnItemLongClickListener(new TroopAssistItemLongClickListener(this));
+		this.listView.setOnSlideListener(new TroopAssistantSlideListener(this));
 
 		this.messageHandler = new TroopAssistantMessageHandler(this);
 		this.uiHandler = new MqqHandler(Looper.getMainLooper()) {

@@ -17,6 +17,8 @@ import com.tencent.mobileqq.transfile.URLDrawableHelper;
 
 import java.io.File;
 
+import unnamed.RawPhotoLoadListener;
+
 /**
  * The pages of the picture preview gallery: one page a picture of the model, showing its raw
  * (original) image when that is at hand, else its big image. A page is one URLImageView, which
@@ -78,13 +80,14 @@ public class ImageAdapter extends BaseAdapter
 		return image;
 	}
 
-	/** Starts loading the raw photo that parameter names; its page shows it once loaded. */
+	/** Starts loading the raw photo that parameter names; RawPhotoLoadListener tells the preview how it goes. */
 	public void loadRawPhoto(RawPhotoParameter parameter)
 	{
 		if (parameter == null || parameter.imageInfo == null) {
 			return;
 		}
 		this.rawLoading = getRawDrawable(this.app, parameter.imageInfo);
+		this.rawLoading.setURLDrawableListener(new RawPhotoLoadListener(this, parameter));
 		this.rawLoading.startDownload();
 		notifyDataSetChanged();
 	}

@@ -4,6 +4,8 @@ import com.tencent.common.app.AppInterface;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 
+import java.util.Set;
+
 /**
  * One business of the app: builds ToServiceMsg requests, sends them through the app runtime, is
  * given each answer in onReceive and tells the observers of its observer class through notifyUI.
@@ -75,6 +77,14 @@ public abstract class BusinessHandler {
 		msg.attributes.put(KEY_NOTIFY_DATA, notifyData);
 		send(msg);
 		return msg;
+	}
+
+	/** The commands a handler that filters its answers takes (its msgCmdFilter fills it). */
+	protected Set<String> allowCmdSet;
+
+	/** True drops an answer of this command before onReceive; the base handler takes all. */
+	protected boolean msgCmdFilter(String serviceCmd) {
+		return false;
 	}
 
 	/** Given the answer to a request this handler sent: tells the observers of its notify type. */

@@ -767,6 +767,10 @@ public class QQAppInterface extends AppInterface {
 		return getFaceDrawable(troopUin);
 	}
 
+	public Drawable getTroopFaceDrawable(String troopUin, String faceId, boolean fewer, boolean round, boolean custom) {
+		return getTroopFaceDrawable(troopUin);
+	}
+
 	/** The last location the location service reported, or null when it has none. */
 	public com.tencent.mobileqq.app.soso.SosoInterface.SosoLbsInfo getSosoLbsInfo() {
 		return com.tencent.mobileqq.app.soso.SosoInterface.getCachedLbsInfo();

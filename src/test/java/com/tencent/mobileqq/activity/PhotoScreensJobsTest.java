@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.photo.ImageInfo;
 import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -220,5 +222,20 @@ public class PhotoScreensJobsTest {
 		preview.animationView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)));
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
 		assertTrue(preview.isFinishing());
+	}
+
+	@Test
+	public void imagePreviewFavouriteOfAPictureNotLoadedToastsInstead() throws Exception {
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "not_loaded.jpg");
+		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class.getName())
+				.putExtra(ImagePreviewActivity.URL_KEY, photo.getAbsolutePath()).putExtra(ImagePreviewActivity.FRIEND_UIN_KEY, "30001")
+				.putExtra(ImagePreviewActivity.CURTYPE_KEY, 0).putExtra(ImagePreviewActivity.ID_KEY, 7L);
+		ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+		ImageInfo info = (ImageInfo) preview.gallery.getAdapter().getItem(0);
+		// the menu's favourite entry on a picture that has not loaded (its file is not there) keeps nothing and says why
+		preview.addToFavorites(URLDrawable.getDrawable(photo.toURI().toURL()), info);
+		ArrayList<View> found = new ArrayList<View>();
+		ShadowToast.getLatestToast().getView().findViewsWithText(found, "图片未加载完成，无法收藏", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, found.size());
 	}
 }

@@ -343,7 +343,7 @@ public class QZoneCameraService {
 			pictureItems = new ArrayList<PictureItem>();
 			for (int i=0; i<size; ++i) {
 				PictureItem item = new PictureItem();
-				item.localPath = paths.get(i);
+				item.remark = paths.get(i);
 				pictureItems.add(item);
 			}
 		}

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.qq.taf.jce.JceStruct;
 import com.syteria.live.protocol.FenvoTecRequest;
-import com.syteria.live.task.QZoneTask;
-import com.syteria.live.util.IQZoneServiceListener;
+import com.syteria.business.task.QZoneTask;
+import com.syteria.business.IQZoneServiceListener;
 import com.syteria.component.util.QZLog;
-import com.syteria.live.util.QZoneBusinessLooper;
+import com.syteria.business.QZoneBusinessLooper;
 import com.syteria.proxy.livevideocomponent.adapter.ServiceCallbackWrapper;
 import com.syteria.proxy.livevideocomponent.manager.ILiveVideoManager;
 

@@ -24,9 +24,9 @@ import com.oblarel.qzone.R;
 import com.syteria.BaseActivity;
 import com.syteria.commoncode.module.livevideo.model.RoomRightItemInfo;
 import com.syteria.commoncode.module.livevideo.util.SafeUtil;
-import com.syteria.live.app.LoginData;
+import com.syteria.common.account.LoginData;
 import com.syteria.live.network.downloader.FileDownloaderManager;
-import com.syteria.live.util.FileUtils;
+import com.syteria.commoncode.module.livevideo.service.BeautifyResourceDownloadService;
 import com.syteria.component.util.QZLog;
 import com.syteria.live.util.QzoneVipIconUtils;
 import com.syteria.live.util.ShareUtil;
@@ -39,7 +39,7 @@ import com.syteria.proxy.livevideocomponent.env.ILiveVideoEnv;
 import com.syteria.proxy.livevideocomponent.env.IResDownLoadListener;
 import com.syteria.proxy.livevideocomponent.env.VideoEncodeListener;
 import com.syteria.proxy.livevideocomponent.manager.ILiveVideoManager;
-import com.syteria.util.SecurityUtile;
+import com.tencent.mobileqq.utils.SecurityUtile;
 import com.jalnovik.app.internal.LocalImageInfo;
 import com.jalnovik.app.internal.PoiInfo;
 import com.jalnovik.module.global.FeedActionPanelActivity;
@@ -47,8 +47,7 @@ import com.jalnovik.proxy.lbs.model.LbsData;
 import com.syteria.util.ImageUtil;
 import com.tencent.component.app.common.ParcelableWrapper;
 import com.tencent.component.network.common.NetworkState;
-import com.tencent.component.network.downloader.DownloadResult;
-import com.tencent.component.network.downloader.Downloader;
+import com.tencent.component.network.downloader.Downloader$DownloadListener;
 
 import cooperation.qzone.report.lp.LpReportInfo_dc00321;
 import cooperation.qzone.report.lp.LpReportInfo_dc01245;
@@ -642,13 +641,12 @@ public class LiveVideoEnvImpl implements ILiveVideoEnv
       // The download goes to "<dir>.cache", a sibling file, and is unzipped into the now-empty
       // directory only on success. The directory is created first, so a failed or cancelled
       // download leaves an empty directory, which the existence check still treats as "not ready".
-      FileDownloaderManager.g().getDownloader().download(url, dir + ".cache", new Downloader.DownloadListener()
+      FileDownloaderManager.g().getDownloader().download(url, dir + ".cache", new Downloader$DownloadListener()
       {
-        public void onDownloadSucceed(String downloadUrl, DownloadResult downloadResult)
+        public void onDownloadSucceed(String downloadUrl, String path)
         {
-          String path = downloadResult.getPath();
           File dir = new File(unzipDir);
-          FileUtils.unzip(new File(path), dir);
+          BeautifyResourceDownloadService.unzip(new File(path), dir);
           FLog.i("ResDownload", "downloadResourceFromID, onDownloadSucceed, , dir?" + dir.isDirectory() + ", length?" + (dir.list() == null ? 0 : dir.list().length));
           if (listener != null)
             listener.onResoureLoad(0, subBusi, resId, url);
@@ -658,7 +656,7 @@ public class LiveVideoEnvImpl implements ILiveVideoEnv
         {
         }
 
-        public void onDownloadFailed(String downloadUrl, DownloadResult downloadResult)
+        public void onDownloadFailed(String downloadUrl, Throwable error)
         {
           FLog.e("ResDownload", "downloadResourceFromID, onDownloadFailed, " + downloadUrl);
           if (listener != null)
@@ -766,7 +764,7 @@ public class LiveVideoEnvImpl implements ILiveVideoEnv
   @Override
   public boolean checkNetwork()
   {
-    return NetworkState.g().isNetworkConnected();
+    return NetworkState.g().isNetworkConnected(getApplicationContext());
   }
 
   @Override
@@ -1053,11 +1051,12 @@ public class LiveVideoEnvImpl implements ILiveVideoEnv
   @Override
   public void download(final String url, final String destPath, final DownloadListener downloadListener)
   {
-    FileDownloaderManager.g().getDownloader().download(url, destPath, new Downloader.DownloadListener()
+    FileDownloaderManager.g().getDownloader().download(url, destPath, new Downloader$DownloadListener()
     {
-      public void onDownloadSucceed(String url, DownloadResult downloadResult)
+      public void onDownloadSucceed(String url, String savePath)
       {
-        downloadListener.onDownloadSucceed(url, downloadResult.getDescInfo(), downloadResult.getStatus().httpStatus, destPath);
+        // a download that is not resumed fails on any answer but HTTP 200 (see Downloader)
+        downloadListener.onDownloadSucceed(url, savePath, 200, destPath);
       }
 
       public void onDownloadProgress(String url, long total, float progress)
@@ -1065,10 +1064,10 @@ public class LiveVideoEnvImpl implements ILiveVideoEnv
         downloadListener.onDownloadProgress(url, total, progress);
       }
 
-      public void onDownloadFailed(String url, DownloadResult downloadResult)
+      public void onDownloadFailed(String url, Throwable error)
       {
         FLog.i("LiveVideoEnvImpl", "download, onDownloadFailed, " + url);
-        downloadListener.onDownloadFailed(url, downloadResult.getStatus().httpStatus, 0);
+        downloadListener.onDownloadFailed(url, 0, 0);
       }
 
       public void onDownloadCanceled(String url)

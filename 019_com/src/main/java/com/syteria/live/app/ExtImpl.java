@@ -23,13 +23,11 @@ public class ExtImpl extends Ext {
         return QzoneLiveVideoInterface.getContext().getResources().getDisplayMetrics().density;
     }
 
-    @Override
     public String getPicPathFromContentURI(Uri uri) {
         QZLog.d("ExtImpl", "getPicPathFromContentURI");
         return null;
     }
 
-    @Override
     public String getQUA() {
         QZLog.d("ExtImpl", "getQUA");
         return QzoneLiveVideoInterface.getQUA3();

@@ -11,24 +11,21 @@ import android.util.Log;
 
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.adapter.livevideo.LiveVideoEnvImpl;
-import com.syteria.app.ImageEnvImpl;
-import com.syteria.app.ImageLogger;
 import com.syteria.common.account.LoginData;
 import com.syteria.commoncode.module.livevideo.mic.MicLogic;
 import com.syteria.commoncode.module.livevideo.model.base.MicOperationMsg;
-import com.syteria.live.util.Envi;
 import com.syteria.component.util.QZLog;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.tencent.component.Ext;
-import com.tencent.component.network.utils.thread.PriorityThreadPool;
-import com.tencent.component.network.utils.thread.ThreadPool;
+import com.tencent.component.media.image.ImageLoader;
 import com.tencent.component.utils.event.EventCenter;
+import com.tencent.component.utils.handler.HandlerThreadFactory;
+import com.tencent.mobileqq.pluginsdk.PluginContext;
 import com.tencent.mobileqq.pluginsdk.PluginRuntime;
 import com.tencent.mobileqq.pluginsdk.PluginUtils;
 import com.tencent.qphone.base.util.MD5;
 
 import cooperation.qzone.report.lp.LpReportManager;
-import cooperation.qzone.thread.QzoneHandlerThreadFactory;
 import cooperation.qzone.video.QzoneLiveVideoInterface;
 
 import java.io.File;
@@ -110,7 +107,7 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
     long start = System.currentTimeMillis();
     FLog.d(TAG, "onCreate: start=" + start);
 
-    ImageEnvImpl.init(getApplication(), new ImageEnvImpl(), new ImageLogger());
+    ImageLoader.getInstance(getApplication());
 
     LoginData.getInstance().setApp(this);
 
@@ -119,10 +116,9 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
     LiveVideoEnvPolicy.g().init(new LiveVideoEnvImpl());
     Ext.init(QzoneLiveVideoInterface.getApplication(), new ExtImpl());
 
-    initEventCenter();
     registerMicPushMsg();
 
-    QzoneHandlerThreadFactory.getHandlerThread(
+    HandlerThreadFactory.getHandler(
             "Normal_HandlerThread").post(
             new Runnable() {
 
@@ -169,20 +165,6 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
     , intentFilter);
   }
 
-  private void initEventCenter() {
-    Envi.IEnvi.IThreadPool thread = new Envi.IEnvi.IThreadPool() {
-      public void submit(final Runnable runnable) {
-        PriorityThreadPool.getDefault().submit(new ThreadPool.Job<Object>() {
-          public Object run(ThreadPool.JobContext jc) {
-            runnable.run();
-            return null;
-          }
-        });
-      }
-    };
-    EventCenter.setThreadPool(thread);
-  }
-
   protected void onRunningForeground()
   {
     super.onRunningForeground();
@@ -212,14 +194,15 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
         e.printStackTrace();
         QZLog.w(e);
       }
-      Context ctx = new FenvoTecVideoPluginContext(QzoneLiveVideoInterface.getContext(), 0, path, getClass().getClassLoader(), null);
+      Context ctx = new PluginContext(QzoneLiveVideoInterface.getContext(), 0, path, getClass().getClassLoader());
 
       if (ctx != null) {
         this.mPluginContext = ctx;
         return this.mPluginContext;
       }
     }
-    return null;
+    // the plug-in is built into the app (no apk of its own is installed): its context is the app's
+    return QzoneLiveVideoInterface.getContext();
   }
 
   private void registerAccountReceiver()
@@ -279,7 +262,7 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
 
   public static void killQzoneVideoProcess() {
     try {
-      QzoneHandlerThreadFactory.getHandlerThread("Normal_HandlerThread").postDelayed(new Runnable()
+      HandlerThreadFactory.getHandler("Normal_HandlerThread").postDelayed(new Runnable()
       {
         public void run()
         {

@@ -5,9 +5,9 @@ import NS_MOBILE_QBOSS_PROTO.tMobileQbossFeedBackInfo;
 
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.business.datamodel.LoginData;
-import com.syteria.live.task.QZoneTask;
-import com.syteria.live.util.IQZoneServiceListener;
-import com.syteria.live.util.QZoneBusinessLooper;
+import com.syteria.business.task.QZoneTask;
+import com.syteria.business.IQZoneServiceListener;
+import com.syteria.business.QZoneBusinessLooper;
 import com.syteria.network.qboss.protocol.QzoneQBossReportRequest;
 
 import cooperation.qzone.video.QzoneLiveVideoInterface;
@@ -160,10 +160,10 @@ public class QBossReportManager implements IQZoneServiceListener {
     public void onTaskResponse(QZoneTask task) {
         if (FLog.isDebug()) {
             // 仅在调试时记录回应结果
-            if (task.mRequest.req != null && task.mRequest.rsp != null) {
+            if (task.mRequest.request != null && task.mRequest.response != null) {
                 // Assumes every task delivered here carries a MobileQbossReportRsp; this is
                 // reached only when both req and rsp are non-null.
-                MobileQbossReportRsp rsp = (MobileQbossReportRsp) task.mRequest.rsp;
+                MobileQbossReportRsp rsp = (MobileQbossReportRsp) task.mRequest.response;
                 if (rsp.iRet == 0) {
                     if (FLog.isDevelopLevel()) {
                         FLog.d(TAG, "success:" + rsp.sMsg);

@@ -55,6 +55,7 @@ import com.tencent.widget.Gallery;
 
 import cooperation.qqfav.QfavBuilder;
 import cooperation.qqfav.QfavReport;
+import cooperation.qqfav.QfavUtil;
 import cooperation.qzone.QZoneHelper;
 import cooperation.qzone.QzonePluginProxyActivity;
 
@@ -338,8 +339,7 @@ public class ImagePreviewActivity extends BaseActivity
     // A picture that is not loaded cannot be favourited; a toast is shown instead.
     if (paramURLDrawable.getStatus() != 1)
     {
-      // QfavUtil.showToastMsg's toast (QfavUtil waits for the struct-message classes)
-      QQToast.makeText(this, 1, 2131494542, 2000).show(getTitleBarHeight());
+      QfavUtil.showToastMsg(this, 2131494542, 1);
     }
     else
     {
@@ -959,6 +959,15 @@ public class ImagePreviewActivity extends BaseActivity
       }
       this.progressBar.setProgress(progress);
       this.progressTextView.setText(content);
+    }
+  }
+
+  public void setProgressVisible(boolean visible)
+  {
+    if ((this.progressBar != null) && (this.progressTextView != null))
+    {
+      this.progressBar.setVisibility(visible ? 0 : 8);
+      this.progressTextView.setVisibility(visible ? 0 : 8);
     }
   }
 

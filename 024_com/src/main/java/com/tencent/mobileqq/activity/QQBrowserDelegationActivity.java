@@ -15,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Window;
 
+import com.tencent.biz.ShareBrowserActivity;
 import com.tencent.biz.common.util.Util;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
@@ -198,7 +199,7 @@ public class QQBrowserDelegationActivity extends BaseActivity {
 		// onCreate.
 		Intent browserIntent = new Intent(getIntent());
 		if (isAppShare && appShareId > 0) {
-			browserIntent.setClassName(this, "com.tencent.biz.ShareBrowserActivity");
+			browserIntent.setClass(this, ShareBrowserActivity.class);
 		} else {
 			browserIntent.setClass(this, QQBrowserActivity.class);
 		}

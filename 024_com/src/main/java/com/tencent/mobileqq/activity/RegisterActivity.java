@@ -33,7 +33,7 @@ import java.io.IOException;
 import mqq.manager.AccountManager;
 import mqq.observer.AccountObserver;
 
-import unnamed.ExitDialogConfirmListener;
+import unnamed.RegisterExitDialogListener;
 import unnamed.ExitDialogCancelListener;
 import unnamed.OpenLinkClickListener;
 
@@ -253,7 +253,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
         QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230);
         dialog.setTitleText(getString(2131494562));
         dialog.setMessage(getString(2131494596));
-        ExitDialogConfirmListener listener = new ExitDialogConfirmListener(this);
+        RegisterExitDialogListener listener = new RegisterExitDialogListener(this);
         ExitDialogCancelListener cancelListener = new ExitDialogCancelListener(this);
         dialog.setPositiveButtonRes(2131493842, listener);
         dialog.setNegativeButtonRes(2131493841, cancelListener);

@@ -61,7 +61,7 @@ import unnamed.ThemeConfigObserver;
 import unnamed.ThemeNumReportTask;
 import unnamed.ThemeRefreshTask;
 import unnamed.ThemeItemClickListener;
-import unnamed.ThemeListRefreshTask;
+import unnamed.ThemeAutoSwitchRunnable;
 import unnamed.ThemeZipFileFilter;
 import unnamed.ThemePngFileFilter;
 import unnamed.ThemeCoverDownloadHandler;
@@ -397,7 +397,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 				QLog.d("ThemeDownloadTrace", 2, "parse config success");
 			}
 
-			runOnUiThread(new ThemeListRefreshTask(this, localThemeInfoList));
+			runOnUiThread(new ThemeAutoSwitchRunnable(this, localThemeInfoList));
 
 			downloadCoverIfNeeded2(localThemeInfoList);
 		}

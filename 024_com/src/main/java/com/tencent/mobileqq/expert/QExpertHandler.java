@@ -76,7 +76,7 @@ public class QExpertHandler extends BusinessHandler {
         {
             oidb_cmd0x59a.ReqBody reqBody = new oidb_cmd0x59a.ReqBody();
             reqBody.setHasFlag(true);
-            reqBody.bytes_client_version.set(ByteStringMicro.copyFrom(AppSetting.getClientVersion().getBytes()));
+            reqBody.bytes_client_version.set(ByteStringMicro.copyFrom(AppSetting.reportVersionName.getBytes()));
             reqBody.uint64_expert_tinyid.set(tinyId);
             oidb_cmd0x59a.ExpertFields expertFields = new oidb_cmd0x59a.ExpertFields();
             // Asks the server for only the face URL and the name.

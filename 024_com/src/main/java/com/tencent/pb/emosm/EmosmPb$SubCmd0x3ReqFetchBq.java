@@ -3,6 +3,7 @@ package com.tencent.pb.emosm;
 import com.google.protobuf.micro.ByteStringMicro;
 import com.google.protobuf.micro.CodedInputStreamMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
+import com.google.protobuf.micro.InvalidProtocolBufferMicroException;
 import com.google.protobuf.micro.MessageMicro;
 
 import java.util.ArrayList;
@@ -172,6 +173,7 @@ public final class EmosmPb$SubCmd0x3ReqFetchBq
   }
   
   public static EmosmPb$SubCmd0x3ReqFetchBq parseFrom(byte[] paramArrayOfByte)
+    throws InvalidProtocolBufferMicroException
   {
     return (EmosmPb$SubCmd0x3ReqFetchBq)new EmosmPb$SubCmd0x3ReqFetchBq().mergeFrom(paramArrayOfByte);
   }

@@ -3,6 +3,7 @@ package com.tencent.pb.emosm;
 import com.google.protobuf.micro.ByteStringMicro;
 import com.google.protobuf.micro.CodedInputStreamMicro;
 import com.google.protobuf.micro.CodedOutputStreamMicro;
+import com.google.protobuf.micro.InvalidProtocolBufferMicroException;
 import com.google.protobuf.micro.MessageMicro;
 
 import java.util.ArrayList;
@@ -130,6 +131,7 @@ public final class EmosmPb$SubCmd0x3RspFetchBq
   }
   
   public static EmosmPb$SubCmd0x3RspFetchBq parseFrom(byte[] paramArrayOfByte)
+    throws InvalidProtocolBufferMicroException
   {
     return (EmosmPb$SubCmd0x3RspFetchBq)new EmosmPb$SubCmd0x3RspFetchBq().mergeFrom(paramArrayOfByte);
   }

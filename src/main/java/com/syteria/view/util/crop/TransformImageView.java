@@ -5,7 +5,11 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Interpolator;
 import android.widget.ImageView;
+
+import unnamed.ScaleStepRunnable;
 
 /**
  * An image view that can be panned and zoomed (ImagePositionController drives it from touches).
@@ -23,6 +27,8 @@ public class TransformImageView extends ImageView {
     private boolean transformEnabled = true;
     private float minScale = 1f;
     private float maxScale = 4f;
+    /** The pace of an animated zoom (zoomTo with a duration): ScaleStepRunnable reads it each frame. */
+    public Interpolator interpolator = new AccelerateDecelerateInterpolator();
 
     public TransformImageView(Context context) {
         this(context, null);
@@ -131,9 +137,13 @@ public class TransformImageView extends ImageView {
         applyMatrix();
     }
 
-    /** Zooms to scale around (centerX, centerY); the zoom is applied at once, whatever durationMs. */
+    /** Zooms to scale around (centerX, centerY) over durationMs, one ScaleStepRunnable step a frame. */
     public void zoomTo(float scale, float centerX, float centerY, long durationMs) {
-        scaleTo(scale, centerX, centerY);
+        if (durationMs <= 0) {
+            scaleTo(scale, centerX, centerY);
+            return;
+        }
+        post(new ScaleStepRunnable(this, System.currentTimeMillis(), durationMs, getScale(), scale, centerX, centerY));
     }
 
     /** Moves the picture by (dx, dy), wherever that takes it. */

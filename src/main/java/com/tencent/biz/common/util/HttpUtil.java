@@ -91,6 +91,13 @@ public class HttpUtil
 		return EntityUtils.toString(openRequest(context, url, null, method, params, headers).getEntity(), "UTF-8");
 	}
 
+	/** Sends the request as openUrl does and returns the response body as bytes (an icon, a picture). */
+	public static byte[] openUrlForByte(Context context, String url, String method, Bundle params, Bundle headers)
+			throws IOException
+	{
+		return EntityUtils.toByteArray(openRequest(context, url, null, method, params, headers).getEntity());
+	}
+
 	/** The body of a response as text (UTF-8 unless the response names its charset); null with no body. */
 	public static String readHttpResponse(HttpResponse response) throws IOException
 	{

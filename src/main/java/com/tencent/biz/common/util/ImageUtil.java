@@ -1,5 +1,6 @@
 package com.tencent.biz.common.util;
 
+import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
@@ -14,5 +15,13 @@ public class ImageUtil
     Drawable tinted = drawable.getConstantState() != null ? drawable.getConstantState().newDrawable().mutate() : drawable.mutate();
     tinted.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
     return tinted;
+  }
+
+  /** The picture drawn size pixels square (an app's icon); null stays null. */
+  public static Bitmap scaleBitmap(Bitmap bitmap, int size)
+  {
+    if (bitmap == null)
+      return null;
+    return Bitmap.createScaledBitmap(bitmap, size, size, true);
   }
 }

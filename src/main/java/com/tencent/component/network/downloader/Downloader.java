@@ -85,6 +85,21 @@ public class Downloader {
 		}
 	}
 
+	/** Stops the downloads of url to any path, as cancel does for each. */
+	public void abort(String url, Downloader$DownloadListener listener) {
+		List<String> paths = new ArrayList<String>();
+		synchronized (tasks) {
+			for (Task task : tasks.values()) {
+				if (task.url.equals(url)) {
+					paths.add(task.savePath);
+				}
+			}
+		}
+		for (String path : paths) {
+			cancel(url, path, listener);
+		}
+	}
+
 	private List<Downloader$DownloadListener> finish(Task task) {
 		synchronized (tasks) {
 			if (tasks.get(keyOf(task.url, task.savePath)) == task) {

@@ -16,4 +16,13 @@ public class LpReportManager {
     public void reportToDC00321(LpReportInfo_dc00321 info, boolean realtime, boolean immediately) {
         Log.d("LpReportManager", "dc00321 " + info);
     }
+
+    public void reportToDC01245(LpReportInfo_dc01245 info, boolean realtime, boolean immediately) {
+        Log.d("LpReportManager", "dc01245 " + info);
+    }
+
+    /** Sends the queued records of the given kind now: the queue only logged them, so nothing is left. */
+    public void startReportImediately(int type) {
+        Log.d("LpReportManager", "report now " + type);
+    }
 }

@@ -22,6 +22,7 @@ import com.syteria.util.JumpDetailUtil;
 import com.syteria.util.observers.Observer;
 import com.syteria.view.ActionSheetDialog;
 import com.syteria.widget.QZonePullToRefreshListView;
+import com.tencent.mobileqq.R;
 
 import java.util.List;
 import java.util.UUID;
@@ -90,7 +91,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
     @Override
     protected void onInitContent()
     {
-        emptyMessageRes = 2131493715;
+        emptyMessageRes = R.string.qz_msgb_list_empty;
         setTitle(2131493747);
         setupHeader();
         pullToRefreshListView.getRefreshableView().setOnItemClickListener(itemClickListener);
@@ -176,7 +177,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
     @Override
     protected int getLayoutId()
     {
-        return 2130903619;
+        return R.layout.qzone_msgb_list;
     }
 
     @Override
@@ -217,14 +218,14 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
         long targetUin = ((Long)message.obj).longValue();
         // No jump for uins below 10001 or for the logged-in user's own page.
         if (targetUin >= 10001L && LoginData.getInstance().getUin() != targetUin)
-          JumpDetailUtil.JumpMainpage(this, targetUin, getFromPage());
+          JumpDetailUtil.JumpMainpage(this, targetUin, getSkinName());
       }
       break;
     case 151:
     {
       BusinessFeedData businessFeedData = this.leaveMessageService.getFeedAt(message.arg1);
       if (businessFeedData != null)
-        JumpDetailUtil.JumpPhotoDetail(this, businessFeedData, this.sourceType, 0, uin);
+        JumpDetailUtil.JumpPhotoDetail(this, businessFeedData, getSkinName(), 0, uin);
       break;
     }
     case 152:
@@ -398,7 +399,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
 
                 if (isNetworkConnected())
                 {
-                    QZoneBusinessService.getInstance().getWriteOperationService().addLeaveMessage(LoginData.getInstance().getUin(), uin, content, getHandler(), cacheKey);
+                    QZoneBusinessService.getInstance().getWriteOperationService().publishMessage(LoginData.getInstance().getUin(), uin, content, getHandler(), cacheKey);
                 }
                 else
                 {
@@ -432,7 +433,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
             return;
         }
 
-        JumpDetailUtil.JumpPhotoDetail(this, businessFeedData, sourceType, 0, uin);
+        JumpDetailUtil.JumpPhotoDetail(this, businessFeedData, getSkinName(), 0, uin);
     }
 
     private ActionSheetDialog showActionSheet(int type, BusinessFeedData businessfeeddata, Comment comment)

@@ -18,7 +18,7 @@ public class QzoneQBossReportRequest extends FenvoTecRequest {
         super(CMD_STRING, true);
         MobileQbossReportReq req = new MobileQbossReportReq();
         req.vecMobileQbossFeedBackInfo = vecMobileQbossFeedBackInfo;
-        this.req = req;
+        this.request = req;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.tencent.qqpim.sdk.sync.datasync.dhw.engine;
 
-import com.tencent.qqpim.sdk.accesslayer.def.PMessage;
-import com.tencent.qqpim.sdk.utils.log.Plog;
+import com.tencent.belnonor.sdk.accesslayer.def.PMessage;
+import com.tencent.belnonor.sdk.utils.log.Plog;
 
 /**
  * Maps engine events to PMessage progress values: arg1 holds the percent, arg2 the current index
