@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.mobileqq.activity.AddDiscusstionActivity;
 import com.tencent.mobileqq.activity.DiscusstionManagementActivity;
 
 /**
@@ -18,7 +19,6 @@ public class AddMemberClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startActivity(new Intent().setClassName(activity,
-				"com.tencent.mobileqq.activity.AddDiscusstionActivity").putExtra("grpid", activity.groupId));
+		activity.startActivity(new Intent(activity, AddDiscusstionActivity.class).putExtra("grpid", activity.groupId));
 	}
 }

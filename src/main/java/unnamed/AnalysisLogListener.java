@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.tencent.mobileqq.debug.AnalysisResultActivity;
 import com.tencent.mobileqq.debug.AnalysisToolsMainActivity;
 import com.tencent.mobileqq.debug.LogToolsHandler$OnAnalysisLogListener;
 import com.tencent.mobileqq.debug.LogToolsUtils;
@@ -39,7 +40,6 @@ public class AnalysisLogListener implements LogToolsHandler$OnAnalysisLogListene
 	public void onAnalysisComplete()
 	{
 		LogToolsUtils.dismissProgress();
-		// the result screen is named rather than linked, so this screen builds without it
-		activity.startActivity(new Intent().setClassName(activity, "com.tencent.mobileqq.debug.AnalysisResultActivity"));
+		activity.startActivity(new Intent(activity, AnalysisResultActivity.class));
 	}
 }

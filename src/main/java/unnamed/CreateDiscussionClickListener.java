@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.mobileqq.activity.AddDiscusstionActivity;
 import com.tencent.mobileqq.activity.DiscusstionListActivity;
 
 /**
@@ -18,7 +19,6 @@ public class CreateDiscussionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startActivity(new Intent().setClassName(activity,
-				"com.tencent.mobileqq.activity.AddDiscusstionActivity"));
+		activity.startActivity(new Intent(activity, AddDiscusstionActivity.class));
 	}
 }

@@ -1,25 +1,21 @@
 package unnamed;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
 import com.tencent.mobileqq.filemanager.activity.FMActivity;
+import com.tencent.mobileqq.filemanager.activity.fileviewer.qfile.QfileFileViewerActivity;
 import com.tencent.mobileqq.filemanager.data.FMDataCache;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.data.ForwardFileInfo;
 import com.tencent.mobileqq.filemanager.data.RecentFileAdapter;
-import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 
 /**
  * A tap on a recent file row of the file assistant's home screen (the row's holder is the tag):
  * while files are picked for a chat the record's selection flips; otherwise the file opens in the
- * file viewer (started by its name; request 102 refreshes the list on return), or with another app
- * where that screen is not in the app.
+ * file viewer (request 102 refreshes the list on return).
  */
 public class FMCloudClickListener implements View.OnClickListener {
-	private static final String FILE_VIEWER_ACTIVITY = "com.tencent.mobileqq.filemanager.activity.fileviewer.qfile.QfileFileViewerActivity";
-
 	private final FMActivity activity;
 
 	public FMCloudClickListener(FMActivity activity) {
@@ -56,12 +52,8 @@ public class FMCloudClickListener implements View.OnClickListener {
 		info.setLocalPath(entity.strFilePath);
 		info.setUuid(entity.Uuid);
 		Intent intent = new Intent();
-		intent.setClassName(activity, FILE_VIEWER_ACTIVITY);
+		intent.setClass(activity, QfileFileViewerActivity.class);
 		intent.putExtra("fileinfo", info);
-		try {
-			activity.startActivityForResult(intent, 102);
-		} catch (ActivityNotFoundException e) {
-			FileManagerUtil.openFileWithOtherApp(activity, entity.strFilePath);
-		}
+		activity.startActivityForResult(intent, 102);
 	}
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.ui.cover.QZoneCoverSettingActivity;
+import com.syteria.ui.homepage.album.HomePageAlbumActivity;
 
 /**
  * The header's zone album entry: opens the user's albums to pick one photo, which comes back under
@@ -19,7 +20,7 @@ public class QzoneAlbumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent().setClassName(activity, "com.syteria.ui.homepage.album.HomePageAlbumActivity");
+        Intent intent = new Intent(activity, HomePageAlbumActivity.class);
         intent.putExtra("key_uin", LoginData.getInstance().getUin());
         // 2 is the album screen's single-photo mode.
         intent.putExtra("key_enter_model", 2);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 import com.tencent.mobileqq.activity.FriendProfileActivity;
+import com.tencent.mobileqq.activity.MyBackgroundActivity;
 import com.tencent.mobileqq.data.Card;
 
 /** On one's own profile the cover opens the cover chooser (request 2001). */
@@ -17,7 +18,7 @@ public class VisitCountClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent().setClassName(activity, "com.tencent.mobileqq.activity.MyBackgroundActivity");
+		Intent intent = new Intent(activity, MyBackgroundActivity.class);
 		intent.putExtra("index", FriendProfileActivity.getIndexFromFilekey(card.vBackground));
 		activity.startActivityForResult(intent, 2001);
 	}

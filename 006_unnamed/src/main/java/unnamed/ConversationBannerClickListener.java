@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.Conversation;
+import com.tencent.mobileqq.activity.phone.SettingActivity;
 import com.tencent.mobileqq.statistics.ReportController;
 
 public class ConversationBannerClickListener implements View.OnClickListener {
@@ -15,7 +16,7 @@ public class ConversationBannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent localIntent = new Intent().setClassName(this.conversation.getActivity(), "com.tencent.mobileqq.activity.phone.SettingActivity");
+        Intent localIntent = new Intent(this.conversation.getActivity(), SettingActivity.class);
         localIntent.putExtra("param_entrance", 35);
         this.conversation.getActivity().startActivity(localIntent);
         // Stores -1 under a per-account key, "first_banner_show_time_" followed by the account.

@@ -5,9 +5,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.welveno.activities.LiteActivity;
 import com.tencent.mobileqq.activity.Conversation;
 import com.tencent.mobileqq.activity.HelloListActivity;
 import com.tencent.mobileqq.activity.QQBroadcastActivity;
+import com.tencent.mobileqq.activity.RecommendContactActivity;
+import com.tencent.mobileqq.activity.SpaceGateActivity;
+import com.tencent.mobileqq.activity.SystemMsgActivity;
 import com.tencent.mobileqq.activity.TroopAssistantActivity;
 import com.tencent.mobileqq.activity.VisitorsActivity;
 import com.tencent.mobileqq.app.AppConstants;
@@ -74,7 +78,7 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
                             new Intent(conversation.getActivity(), HelloListActivity.class).putExtra(
                                     HelloListActivity.PARAM_SOURCE, HelloListActivity.SOURCE_RECENT_LIST));
                 } else if (String.valueOf(AppConstants.SAME_STATE_BOX_UIN).equals(user.uin)) {
-                    Intent localIntent1 = new Intent().setClassName(conversation.getActivity(), "com.tencent.mobileqq.activity.SpaceGateActivity");
+                    Intent localIntent1 = new Intent(conversation.getActivity(), SpaceGateActivity.class);
                     conversation.startActivity(localIntent1);
                 } else if (AppConstants.VOTE_MSG_UIN.equals(user.uin)) {
                     // The unread count is cleared before the visitors screen opens.
@@ -88,13 +92,13 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
                     conversation.startActivity(intent);
                 } else if (String.valueOf(AppConstants.SYSTEM_MSG_UIN).equals(user.uin)) {
 
-                    Intent intent = new Intent().setClassName(conversation.getActivity(), "com.tencent.mobileqq.activity.SystemMsgActivity");
+                    Intent intent = new Intent(conversation.getActivity(), SystemMsgActivity.class);
                     intent.setFlags(67108864);
                     conversation.startActivity(intent);
                 } else {
                     if (String.valueOf(AppConstants.RECOMMEND_CONTACT_UIN).equals(user.uin)) {
 
-                        Intent localIntent2 = new Intent().setClassName(conversation.getActivity(), "com.tencent.mobileqq.activity.RecommendContactActivity");
+                        Intent localIntent2 = new Intent(conversation.getActivity(), RecommendContactActivity.class);
                         localIntent2.setFlags(67108864);
                         conversation.startActivity(localIntent2);
                         ReportController.reportClickEvent(conversation.app, "CliOper", "", "", "Add_frd", "Clk_Frd_offer", 22, 0, "", "", "",
@@ -120,7 +124,7 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
                     } else if (user.type == 6000) {
                         // Type 6000 rows clear their unread count before LiteActivity starts.
                         conversation.app.getMessageFacade().clearDatalineUnread();
-                        Intent localIntent5 = new Intent().setClassName(conversation.getActivity(), "com.welveno.activities.LiteActivity");
+                        Intent localIntent5 = new Intent(conversation.getActivity(), LiteActivity.class);
                         conversation.startActivity(localIntent5);
                         if (QLog.isColorLevel()) {
                             QLog.d("Conversation", 2, "click type dataline pc");

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.filemanager.activity.FMLocalFileActivity;
 import com.tencent.mobileqq.filemanager.activity.LocalFileBrowserActivity;
+import com.tencent.mobileqq.filemanager.activity.LocalFileCategoryBrowserActivity;
 import com.tencent.mobileqq.filemanager.data.FileCategoryAdapter;
 import com.tencent.mobileqq.filemanager.util.FMToastUtil;
 
@@ -50,8 +51,8 @@ public class LocalCategoryClickListener implements View.OnClickListener {
 			case 4:
 			case 5:
 			case 10:
-				localIntent = new Intent().setClassName(activity.getApplicationContext(),
-						"com.tencent.mobileqq.filemanager.activity.LocalFileCategoryBrowserActivity");
+				localIntent = new Intent(activity.getApplicationContext(),
+						LocalFileCategoryBrowserActivity.class);
 			}
 			if (localIntent != null) {
 				try {

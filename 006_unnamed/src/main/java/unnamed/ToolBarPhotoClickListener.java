@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.syteria.activities.QZoneFriendFeedActivity;
 import com.syteria.component.network.report.ClickReport;
+import com.syteria.ui.operation.seal.QzoneSealSelectActivity;
 
 public class ToolBarPhotoClickListener
   implements View.OnClickListener
@@ -22,7 +23,7 @@ public class ToolBarPhotoClickListener
     // Unlike the mood, album and sync buttons, this one hides the toolbar before the next screen
     // starts. Its report ends in 0 rather than 1.
     this.activity.hideToolBar();
-    Intent localIntent = new Intent().setClassName(this.activity, "com.syteria.ui.operation.seal.QzoneSealSelectActivity");
+    Intent localIntent = new Intent(this.activity, QzoneSealSelectActivity.class);
     this.activity.startActivity(localIntent);
     ClickReport.report(311, "toolBar", new int[] { 309, 9, 0 });
   }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.AddContactActivity;
+import com.tencent.mobileqq.activity.phone.BindNumberActivity;
 
 /**
  * The mobile number row of AddContactActivity: opens the phone number binding, through which friends are found by their numbers.
@@ -19,6 +20,6 @@ public class FirstOptionClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.startActivity(new Intent().setClassName(this.activity, "com.tencent.mobileqq.activity.phone.BindNumberActivity"));
+		this.activity.startActivity(new Intent(this.activity, BindNumberActivity.class));
 	}
 }

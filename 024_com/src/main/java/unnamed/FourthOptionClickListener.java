@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.AddContactActivity;
+import com.tencent.mobileqq.activity.contact.addcontact.ClassificationSearchActivity;
 
 /**
  * The search row of AddContactActivity: opens the search for people and troops.
@@ -19,6 +20,6 @@ public class FourthOptionClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.startActivity(new Intent().setClassName(this.activity, "com.tencent.mobileqq.activity.contact.addcontact.ClassificationSearchActivity"));
+		this.activity.startActivity(new Intent(this.activity, ClassificationSearchActivity.class));
 	}
 }

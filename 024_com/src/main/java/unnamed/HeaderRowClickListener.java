@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.DisplaySettingActivity;
+import com.tencent.mobileqq.activity.IndividuationSetActivity;
 
 /**
  * The first row of DisplaySettingActivity: opens the personalisation screen.
@@ -19,6 +20,6 @@ public class HeaderRowClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.startActivity(new Intent().setClassName(this.activity, "com.tencent.mobileqq.activity.IndividuationSetActivity"));
+		this.activity.startActivity(new Intent(this.activity, IndividuationSetActivity.class));
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.DisplaySettingActivity;
+import com.tencent.mobileqq.activity.ThemeDownloadAndSetActivity;
 
 /**
  * The skin row of DisplaySettingActivity (it shows the chosen skin): opens the theme and skin screen.
@@ -19,6 +20,6 @@ public class LastRowClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.startActivity(new Intent().setClassName(this.activity, "com.tencent.mobileqq.activity.ThemeDownloadAndSetActivity"));
+		this.activity.startActivity(new Intent(this.activity, ThemeDownloadAndSetActivity.class));
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.mobileqq.activity.ChatTextSizeSettingActivity;
 import com.tencent.mobileqq.activity.DisplaySettingActivity;
 
 /**
@@ -19,6 +20,6 @@ public class OptionRowClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.startActivity(new Intent().setClassName(this.activity, "com.tencent.mobileqq.activity.ChatTextSizeSettingActivity"));
+		this.activity.startActivity(new Intent(this.activity, ChatTextSizeSettingActivity.class));
 	}
 }

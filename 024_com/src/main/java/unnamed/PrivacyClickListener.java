@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.QQSettingActivity;
+import com.tencent.mobileqq.activity.SecuritySettingActivity;
 
 /**
  * The privacy row of QQSettingActivity: opens the privacy and security settings.
@@ -19,6 +20,6 @@ public class PrivacyClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.startActivity(new Intent().setClassName(this.activity, "com.tencent.mobileqq.activity.SecuritySettingActivity"));
+		this.activity.startActivity(new Intent(this.activity, SecuritySettingActivity.class));
 	}
 }

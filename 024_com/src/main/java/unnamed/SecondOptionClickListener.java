@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.AddContactActivity;
+import com.tencent.mobileqq.activity.phone.PhoneFrameActivity;
 
 /**
  * The local contacts row of AddContactActivity: opens the phone contacts list.
@@ -19,6 +20,6 @@ public class SecondOptionClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.startActivity(new Intent().setClassName(this.activity, "com.tencent.mobileqq.activity.phone.PhoneFrameActivity"));
+		this.activity.startActivity(new Intent(this.activity, PhoneFrameActivity.class));
 	}
 }

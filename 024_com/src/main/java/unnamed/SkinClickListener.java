@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.mobileqq.activity.IndividuationSetActivity;
 import com.tencent.mobileqq.activity.QQSettingActivity;
 
 /**
@@ -19,6 +20,6 @@ public class SkinClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.startActivity(new Intent().setClassName(this.activity, "com.tencent.mobileqq.activity.IndividuationSetActivity"));
+		this.activity.startActivity(new Intent(this.activity, IndividuationSetActivity.class));
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.mobileqq.activity.NotifyPushSettingActivity;
 import com.tencent.mobileqq.activity.QQSettingActivity;
 
 /**
@@ -19,6 +20,6 @@ public class TipsPushClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.startActivity(new Intent().setClassName(this.activity, "com.tencent.mobileqq.activity.NotifyPushSettingActivity"));
+		this.activity.startActivity(new Intent(this.activity, NotifyPushSettingActivity.class));
 	}
 }

@@ -64,6 +64,7 @@ import com.syteria.preview.model.PhotoParam;
 import com.syteria.model.plusunion.AppInfo;
 import com.syteria.ui.feed.common.component.AudioFeedBubble;
 import com.syteria.ui.feed.detail.manager.FeedDetailCommentScrollManager;
+import com.syteria.ui.operation.seal.QzoneSealSelectActivity;
 import com.syteria.util.JumpDetailUtil;
 import com.syteria.util.NickUtil;
 import com.syteria.util.Pair;
@@ -1162,7 +1163,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     if (urls.length > 1) {
                         String schemeUrl = urls[1];
                         if (schemeUrl.startsWith("mqzone://arouse/newmoodsignin")) {
-                            Intent intent = new Intent().setClassName(this, "com.syteria.ui.operation.seal.QzoneSealSelectActivity");
+                            Intent intent = new Intent(this, QzoneSealSelectActivity.class);
                             intent.addFlags(67108864);
                             this.startActivity(intent);
                             return;

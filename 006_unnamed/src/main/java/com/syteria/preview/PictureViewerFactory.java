@@ -72,7 +72,7 @@ public class PictureViewerFactory {
         photoParam.loginUin = LoginData.getInstance().getUin();
         photoParam.sid = LoginData.getInstance().getSid();
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.syteria.preview.QzonePictureViewer");
+        intent.setClass(activity, QzonePictureViewer.class);
         intent.putExtra("picturelist", photos);
         intent.putExtra("curindex", position);
         intent.putExtra("mode", 2);
@@ -116,7 +116,7 @@ public class PictureViewerFactory {
             photos.add(photo);
         }
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.syteria.preview.QzonePictureViewer");
+        intent.setClass(activity, QzonePictureViewer.class);
         intent.putExtra("picturelist", photos);
         intent.putExtra("curindex", curIndex);
         intent.putExtra("mode", 0);
@@ -145,7 +145,7 @@ public class PictureViewerFactory {
         photoParam.loginUin = LoginData.getInstance().getUin();
         photoParam.sid = LoginData.getInstance().getSid();
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.syteria.preview.QzonePictureViewer");
+        intent.setClass(activity, QzonePictureViewer.class);
         intent.putExtra("picturelist", photos);
         intent.putExtra("curindex", curIndex);
         intent.putExtra("mode", 1);
@@ -181,7 +181,7 @@ public class PictureViewerFactory {
         photoParam.loginUin = LoginData.getInstance().getUin();
         photoParam.sid = LoginData.getInstance().getSid();
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.syteria.preview.QzonePictureViewer");
+        intent.setClass(activity, QzonePictureViewer.class);
         intent.putExtra("picturelist", photos);
         intent.putExtra("curindex", curIndex);
         intent.putExtra("mode", 3);
@@ -216,7 +216,7 @@ public class PictureViewerFactory {
         photoParam.loginUin = LoginData.getInstance().getUin();
 
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.syteria.preview.QzonePictureViewer");
+        intent.setClass(activity, QzonePictureViewer.class);
         intent.putExtra("picturelist", photos);
         intent.putExtra("curindex", curIndex);
         intent.putExtra("mode", 4);
@@ -245,7 +245,7 @@ public class PictureViewerFactory {
         photos.add(photo);
 
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.syteria.preview.LocalPictureViewer");
+        intent.setClass(activity, LocalPictureViewer.class);
         intent.putExtra("picturelist", photos);
         intent.putExtra("curindex", 0);
         intent.putExtra("mode", 0);
@@ -268,7 +268,7 @@ public class PictureViewerFactory {
             photos.add(photo);
         }
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.syteria.preview.LocalPictureViewer");
+        intent.setClass(activity, LocalPictureViewer.class);
         intent.putExtra("picturelist", photos);
         intent.putExtra("curindex", curIndex);
         intent.putExtra("mode", 0);

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.syteria.activities.QZoneGiftDetailActivity;
+import com.syteria.activities.QzoneDetailActivity;
 import com.syteria.activities.base.IntentFactory;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.BusinessFeedData;
@@ -24,6 +26,9 @@ import com.syteria.component.debug.KeyPointTrace;
 import com.syteria.component.util.QZLog;
 import com.syteria.statistics.AccManager;
 import com.syteria.preference.QzoneConfig;
+import com.syteria.ui.cover.QZoneCoverSettingActivity;
+import com.syteria.ui.homepage.portal.QZoneUserHomeActivity;
+import com.syteria.ui.operation.seal.QzoneSealSelectActivity;
 import com.tencent.mobileqq.activity.QQBrowserDelegationActivity;
 import com.tencent.mobileqq.activity.ThemeDownloadAndSetActivity;
 import com.tencent.plugin.qappcenter.AppCenterAppDetailActivity;
@@ -100,7 +105,7 @@ public class JumpDetailUtil {
 				bundle.putString("lloc", lloc);
 			}
 
-			Intent intent = new Intent().setClassName(context, "com.syteria.activities.QzoneDetailActivity");
+			Intent intent = new Intent(context, QzoneDetailActivity.class);
 			// Any appid other than 202 is sent as 4 (photo), whatever value the caller passed.
 			bundle.putInt("appid", appid != 202 ? 4
 					: appid);
@@ -126,7 +131,7 @@ public class JumpDetailUtil {
 			bundle.putString("qunlloc", qunlloc);
 			bundle.putInt("source", 2);
 
-			Intent intent = new Intent().setClassName(context, "com.syteria.activities.QzoneDetailActivity");
+			Intent intent = new Intent(context, QzoneDetailActivity.class);
 			intent.putExtras(bundle);
 
 			intent.putExtra("refer", "getPhotoListEx");
@@ -147,7 +152,7 @@ public class JumpDetailUtil {
 
 	static public void JumpDetailFromMQQ(Activity context, String cellqqUrl,
 			String uin, String nickname, String strsid, byte[] ha3) {
-		Intent intent = new Intent().setClassName(context, "com.syteria.activities.QzoneDetailActivity");
+		Intent intent = new Intent(context, QzoneDetailActivity.class);
 		intent.putExtra("uin", uin);
 		intent.putExtra("nickname", nickname);
 		intent.putExtra("sid", strsid);
@@ -170,7 +175,7 @@ public class JumpDetailUtil {
 		if (uin <= 10000 || jumpDuli(context))
 			return false;
 
-		Intent intent = new Intent().setClassName(context, "com.syteria.ui.homepage.portal.QZoneUserHomeActivity");
+		Intent intent = new Intent(context, QZoneUserHomeActivity.class);
 		intent.putExtra("qqid", uin);
 		if (result_code >= 0) {
 			context.startActivityForResult(intent, result_code);
@@ -218,9 +223,9 @@ public class JumpDetailUtil {
 			BusinessFeedData cell, long ownerUin, boolean needCheckConfig) {
 		Intent detailIntent;
 		if (cell.getFeedCommInfo().appId == 333) {
-			detailIntent = new Intent().setClassName(context, "com.syteria.activities.QZoneGiftDetailActivity");
+			detailIntent = new Intent(context, QZoneGiftDetailActivity.class);
 		} else {
-			detailIntent = new Intent().setClassName(context, "com.syteria.activities.QzoneDetailActivity");
+			detailIntent = new Intent(context, QzoneDetailActivity.class);
 		}
 
 		Bundle data = new Bundle();
@@ -257,7 +262,7 @@ public class JumpDetailUtil {
 	//最近照片列表
 	static public void jumpRecentPhotoListDetail(Activity context,
 			RecentPhotoCacheData cell, long ownerUin) {
-		Intent detailIntent = new Intent().setClassName(context, "com.syteria.activities.QzoneDetailActivity");
+		Intent detailIntent = new Intent(context, QzoneDetailActivity.class);
 		Bundle data = new Bundle();
 
 		// An ownerUin below 10001 means no space owner was given, so the cached entry's own uin is
@@ -284,9 +289,9 @@ public class JumpDetailUtil {
 			BusinessFeedData cell, boolean needCheckConfig) {
 		Intent detailIntent;
 		if (cell.getFeedCommInfo().appId == 333) {
-			detailIntent = new Intent().setClassName(context, "com.syteria.activities.QZoneGiftDetailActivity");
+			detailIntent = new Intent(context, QZoneGiftDetailActivity.class);
 		} else
-			detailIntent = new Intent().setClassName(context, "com.syteria.activities.QzoneDetailActivity");
+			detailIntent = new Intent(context, QzoneDetailActivity.class);
 		Bundle data = new Bundle();
 		data.putLong("uin", cell.getOriginalFeed().getUser().uin);
 		data.putInt("appid", cell.getOriginalFeed().getFeedCommInfo().appId);
@@ -1076,8 +1081,8 @@ public class JumpDetailUtil {
 			QZLog.w("QZLog", "browse url fail:" + url);
 		} else {
 			if (url.startsWith("mqzone://arouse/newmoodsignin")) {
-				Intent signinIntent = new Intent().setClassName(context,
-						"com.syteria.ui.operation.seal.QzoneSealSelectActivity");
+				Intent signinIntent = new Intent(context,
+						QzoneSealSelectActivity.class);
 				signinIntent.putExtra("groupId", "test");
 
 				signinIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1086,8 +1091,8 @@ public class JumpDetailUtil {
 				context.startActivity(signinIntent);
 
 			} else if (url.startsWith("mqzone://arouse/setcover")) {
-				Intent coverSettingIntent = new Intent().setClassName(context,
-						"com.syteria.ui.cover.QZoneCoverSettingActivity");
+				Intent coverSettingIntent = new Intent(context,
+						QZoneCoverSettingActivity.class);
 				coverSettingIntent.putExtra("CurrentCover",
 						QZoneBusinessService.getInstance().getCoverService()
 								.getCoverCache(LoginData.getInstance().getUin()));

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.tencent.common.app.AppInterface;
 import com.tencent.mobileqq.activity.ForwardRecentActivity;
 import com.tencent.mobileqq.wxapi.WXShareHelper;
+import com.tencent.qqreadinjoy.ReadInJoyStartActivity;
 
 import java.util.ArrayList;
 
@@ -131,7 +132,7 @@ public class Share {
 			ArrayList<String> images = new ArrayList<String>(1);
 			images.add(this.imageUrl == null ? "" : this.imageUrl);
 			data.putStringArrayList("image_url", images);
-			Intent intent = new Intent().setClassName(this.activity, "com.tencent.qqreadinjoy.ReadInJoyStartActivity");
+			Intent intent = new Intent(this.activity, ReadInJoyStartActivity.class);
 			intent.putExtra("readinjoy_launch_source", 10);
 			intent.putExtra("readinjoy_launch_style", 2);
 			intent.putExtra("share_data", data);

@@ -725,14 +725,12 @@ public class ChatActivity extends BaseActivity
 
 	/**
 	 * The title bar's button: the chat's settings, for a result (ChatOptionActivity for a troop or a
-	 * discussion, whose settings ChatSettingActivity does not lay out). By class name: neither
-	 * screen is built before this one.
+	 * discussion, whose settings ChatSettingActivity does not lay out).
 	 */
 	public void openOptions()
 	{
-		String screen = uinType == 1 || uinType == 3000 ? "com.tencent.mobileqq.activity.ChatOptionActivity"
-				: "com.tencent.mobileqq.activity.ChatSettingActivity";
-		Intent intent = new Intent().setClassName(this, screen);
+		Class<?> screen = uinType == 1 || uinType == 3000 ? ChatOptionActivity.class : ChatSettingActivity.class;
+		Intent intent = new Intent(this, screen);
 		intent.putExtra("uin", uin);
 		intent.putExtra("uinname", getUinName());
 		intent.putExtra("uintype", uinType);

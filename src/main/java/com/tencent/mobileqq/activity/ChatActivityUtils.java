@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.activity.aio.SessionInfo;
+import com.tencent.mobileqq.activity.photopreview.SendSecretFileActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.utils.AlbumConstants;
 import com.tencent.qphone.base.util.QLog;
@@ -89,9 +90,8 @@ public class ChatActivityUtils
 		if (QLog.isColorLevel()) {
 			QLog.d("ChatActivityUtils", QLog.CLR, "enterSecretFilePreivew " + from + " type " + requestType + " path " + path);
 		}
-		// named, not referenced: the send screen (photopreview.SendSecretFileActivity) compiles on its own terms
 		Intent intent = new Intent();
-		intent.setClassName(activity, "com.tencent.mobileqq.activity.photopreview.SendSecretFileActivity");
+		intent.setClass(activity, SendSecretFileActivity.class);
 		if (data != null && data.getExtras() != null) {
 			intent.putExtras(data.getExtras());
 		}

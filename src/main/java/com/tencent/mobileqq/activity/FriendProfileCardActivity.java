@@ -478,8 +478,7 @@ public class FriendProfileCardActivity extends ProfileActivity
 	public void onSettingsClick()
 	{
 		if (profileInfo != null && profileInfo.uin != null) {
-			// by its class name: the chat settings screen is not built yet
-			Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.activity.ChatSettingActivity");
+			Intent intent = new Intent(this, ChatSettingActivity.class);
 			intent.putExtra("uin", profileInfo.uin);
 			startActivity(intent);
 		}

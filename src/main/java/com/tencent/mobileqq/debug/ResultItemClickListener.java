@@ -20,8 +20,7 @@ public class ResultItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// the details screen is named rather than linked, so this screen builds without it
-		Intent intent = new Intent().setClassName(activity, "com.tencent.mobileqq.debug.ItemInfoActivity");
+		Intent intent = new Intent(activity, ItemInfoActivity.class);
 		intent.putExtra("itemPostion", position);
 		activity.startActivity(intent);
 	}

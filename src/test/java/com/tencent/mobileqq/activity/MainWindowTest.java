@@ -146,6 +146,20 @@ public class MainWindowTest {
 	}
 
 	@Test
+	public void tappingTheSystemMessageRowOpensTheSystemMessageScreen() throws Exception {
+		RecentUser notices = new RecentUser();
+		notices.uin = com.tencent.mobileqq.app.AppConstants.SYSTEM_MSG_UIN;
+		notices.displayName = "Notices";
+		notices.lastmsgtime = System.currentTimeMillis() / 1000L;
+		app().getProxyManager().getRecentUserProxy().saveRecentUser(notices);
+		SplashActivity main = mainWindowWithConversation();
+		final ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		idleUntil(() -> rowWith(list, "Notices") != null);
+		rowWith(list, "Notices").performClick();
+		assertEquals(SystemMsgActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void sentTextIsStoredAndShowsItsFailedSend() throws Exception {
 		final ChatActivity chat = openChatFromTheMessageTab();
 		chat.inputBar.setText("on my way");

@@ -33,6 +33,7 @@ import com.tencent.qqreadinjoy.common.ReadInJoyDisplayUtils;
 import com.tencent.qqreadinjoy.common.ReadInJoyTimeUtils;
 import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
 import com.tencent.qqreadinjoy.common.ReadInJoyXListView;
+import com.tencent.qqreadinjoy.detailspage.ReadInJoyArticleDetailActivity;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngineEventDispatcher;
 import com.tencent.qqreadinjoy.engine.ReadInJoyObserver;
@@ -355,7 +356,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
   private void openPersonFeeds(long uin)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a3ukKLp5E2uYQsAcWvLdWUZDe6uRPDrBwBCBYOSPh4m7kvkexTV+ZD5r3meUpC03gj5iJkWpPmXdQ==");
-    Intent intent = new Intent().setClassName(this, "com.tencent.qqreadinjoy.Feeds.PersonFeedsListActivity");
+    Intent intent = new Intent(this, PersonFeedsListActivity.class);
     intent.putExtra("RecommendUin", uin);
     startActivity(intent);
     ReportController.report(null, "CliOper", "", "", "0X80059FC", "0X80059FC", 0, 0, "", "", "", "");
@@ -502,7 +503,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     Bundle bundle = new Bundle();
     bundle.putString("url", feed.mArticleUrl);
     bundle.putBoolean("hide_operation_bar", true);
-    Intent intent = new Intent().setClassName(this, "com.tencent.qqreadinjoy.detailspage.ReadInJoyArticleDetailActivity");
+    Intent intent = new Intent(this, ReadInJoyArticleDetailActivity.class);
     intent.putExtra("previousPageType", 2);
     intent.putExtras(bundle);
     // The article page opens with its operation bar hidden; 2 is the previous page type passed to

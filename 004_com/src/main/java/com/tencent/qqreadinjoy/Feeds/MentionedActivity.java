@@ -256,7 +256,7 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
     // The click position is used directly as an index into the adapter's items.
     ReadInJoyFeedsMsgRecord localReadInJoyFeedsMsgRecord = (ReadInJoyFeedsMsgRecord)this.adapter.getItem(paramInt);
     ReportController.reportClientOperation(null, "CliOper", "", "", "0X8005A03", "0X8005A03", 0, 0, "1", "", "", "");
-    Intent localIntent = new Intent().setClassName(this, "com.tencent.qqreadinjoy.Feeds.FeedDetailActivity");
+    Intent localIntent = new Intent(this, FeedDetailActivity.class);
     // The detail screen gets the record's owner as "RecommendUin" and its feed id as "FeedID".
     localIntent.putExtra("RecommendUin", localReadInJoyFeedsMsgRecord.feedsOwner);
     localIntent.putExtra("FeedID", localReadInJoyFeedsMsgRecord.feedsID);

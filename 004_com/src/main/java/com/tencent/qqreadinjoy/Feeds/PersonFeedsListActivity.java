@@ -20,6 +20,7 @@ import com.tencent.qqreadinjoy.common.ReadInJoyBaseAdapter$OnItemViewClickListen
 import com.tencent.qqreadinjoy.common.ReadInJoyUtils;
 import com.tencent.qqreadinjoy.common.ReadInJoyXListView;
 import com.tencent.qqreadinjoy.common.ReadInJoyXListView$RefreshCallback;
+import com.tencent.qqreadinjoy.detailspage.ReadInJoyArticleDetailActivity;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngineEventDispatcher;
 import com.tencent.qqreadinjoy.engine.ReadInJoyObserver;
@@ -292,7 +293,7 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     Bundle localBundle = new Bundle();
     localBundle.putString("url", paramFeed.mArticleUrl);
     localBundle.putBoolean("hide_operation_bar", true);
-    Intent localIntent = new Intent().setClassName(this, "com.tencent.qqreadinjoy.detailspage.ReadInJoyArticleDetailActivity");
+    Intent localIntent = new Intent(this, ReadInJoyArticleDetailActivity.class);
     localIntent.putExtra("previousPageType", 2);
     localIntent.putExtras(localBundle);
     // 9991 is the request code for this launch.

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.tencent.biz.pubaccount.CustomWebView;
 import com.tencent.biz.pubaccount.PublicAccountBrowser;
+import com.tencent.qqreadinjoy.ReadInJoyStartActivity;
 import com.tencent.qqreadinjoy.struct.ArticleInfo;
 import com.tencent.biz.pubaccount.readinjoy.struct.ReportInfo;
 import com.tencent.biz.pubaccount.util.PublicAccountUtil;
@@ -966,7 +967,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       imageUrls.add(TextUtils.isEmpty(imageUrl) ? "" : imageUrl);
       bundle.putStringArrayList("image_url", imageUrls);
       bundle.putLong("req_share_id", 0L);
-      Intent intent = new Intent().setClassName(this, "com.tencent.qqreadinjoy.ReadInJoyStartActivity");
+      Intent intent = new Intent(this, ReadInJoyStartActivity.class);
       intent.addFlags(67108864);
       intent.putExtra("readinjoy_launch_source", 10);
       intent.putExtra("readinjoy_launch_style", intent.getIntExtra("readinjoy_launch_style", 2));

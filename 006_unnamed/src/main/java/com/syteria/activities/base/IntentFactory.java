@@ -4,7 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.syteria.activities.QZoneUploadPhotoActivity;
 import com.syteria.business.datamodel.MapParcelable;
+import com.syteria.troopalbum.activity.QZoneTroopAlbumListActivity;
+import com.syteria.troopalbum.activity.QZoneTroopAlbumNewAlbumActivity;
+import com.syteria.troopalbum.activity.QzoneTroopAblumViewPhotoActivity;
+import com.syteria.ui.homepage.album.HomePageAlbumActivity;
+import com.syteria.ui.homepage.album.HomePageAnswerActivity;
+import com.syteria.ui.homepage.album.PhotoViewActivity;
+import com.syteria.ui.operation.QZoneOpenVIPActivity;
 
 import java.util.Map;
 
@@ -16,7 +24,7 @@ public class IntentFactory
 {
   public static Intent getQzoneTroopAblumViewPhotoActivityIntent(Activity activity, int stateTypeSrc, String qunId, String qunName, String albumId, String albumName, int photoCount, long albumUin)
   {
-    Intent intent = new Intent().setClassName(activity, "com.syteria.troopalbum.activity.QzoneTroopAblumViewPhotoActivity");
+    Intent intent = new Intent(activity, QzoneTroopAblumViewPhotoActivity.class);
     // Each target has its own prefixed state-type key. Shared keys such as "key_qun_id" have no
     // prefix.
     intent.putExtra("QzoneTroopAblumViewPhotoActivity.KEY_STATE_TYPE_SRC", stateTypeSrc);
@@ -31,7 +39,7 @@ public class IntentFactory
 
   public static Intent getQZoneTroopAlbumListActivityIntent(Activity activity, int stateTypeSrc, String qunId, String qunName)
   {
-    Intent intent = new Intent().setClassName(activity, "com.syteria.troopalbum.activity.QZoneTroopAlbumListActivity");
+    Intent intent = new Intent(activity, QZoneTroopAlbumListActivity.class);
     intent.putExtra("QZoneTroopAlbumListActivity.key_state_type_src", stateTypeSrc);
     intent.putExtra("key_qun_id", qunId);
     intent.putExtra("ken_qun_name", qunName);
@@ -40,7 +48,7 @@ public class IntentFactory
 
   public static Intent getQZoneTroopAlbumNewAlbumActivityIntent(Activity activity, int stateTypeSrc, String qunId)
   {
-    Intent intent = new Intent().setClassName(activity, "com.syteria.troopalbum.activity.QZoneTroopAlbumNewAlbumActivity");
+    Intent intent = new Intent(activity, QZoneTroopAlbumNewAlbumActivity.class);
     intent.putExtra("QZoneTroopAlbumNewAlbumActivity.key_state_type_src", stateTypeSrc);
     intent.putExtra("key_qun_id", qunId);
     return intent;
@@ -54,7 +62,7 @@ public class IntentFactory
 
   public static Intent getQZoneUploadPhotoActivityIntent(Activity activity, int stateTypeSrc, String qunId, String qunName, String albumId, String albumName)
   {
-    Intent intent = new Intent().setClassName(activity, "com.syteria.activities.QZoneUploadPhotoActivity");
+    Intent intent = new Intent(activity, QZoneUploadPhotoActivity.class);
     intent.putExtra("QZoneUploadPhotoActivity.key_state_type_src", stateTypeSrc);
     intent.putExtra("key_qun_id", qunId);
     intent.putExtra("ken_qun_name", qunName);
@@ -67,7 +75,7 @@ public class IntentFactory
 
   public static Intent getQzoneHomePageAlbumViewPhotoActivityIntent(Context context, String albumId, Long uin, String albumName, int enterModel)
   {
-    Intent intent = new Intent().setClassName(context, "com.syteria.ui.homepage.album.PhotoViewActivity");
+    Intent intent = new Intent(context, PhotoViewActivity.class);
     intent.putExtra("key_alubm_id", albumId);
     // A boxed Long resolves to putExtra(String, Serializable), so a null uin becomes a null extra
     // instead of failing on unboxing.
@@ -79,7 +87,7 @@ public class IntentFactory
 
   public static Intent getQzoneHomePageAlbumAnswerActivityIntent(Context context, String albumId, String albumName, Long uin, String question, Map<Integer, String> businessParams, int flag, String errorMsg)
   {
-    Intent intent = new Intent().setClassName(context, "com.syteria.ui.homepage.album.HomePageAnswerActivity");
+    Intent intent = new Intent(context, HomePageAnswerActivity.class);
     intent.putExtra("key_alubm_id", albumId);
     intent.putExtra("key_alubm_name", albumName);
     intent.putExtra("key_uin", uin);
@@ -94,7 +102,7 @@ public class IntentFactory
 
   public static Intent getQzoneHomePageAlbumIntent(Context context, Long uin, int selectedTab, int enterModel)
   {
-    Intent intent = new Intent().setClassName(context, "com.syteria.ui.homepage.album.HomePageAlbumActivity");
+    Intent intent = new Intent(context, HomePageAlbumActivity.class);
     // Tab titles are fixed literals, not string resources.
     intent.putExtra("key_left_tab_title", "列表");
     intent.putExtra("key_rihgt_tab_title", "最近");
@@ -106,7 +114,7 @@ public class IntentFactory
 
   public static Intent getOpenVipIntent(Context context, String aid, String successTip)
   {
-    Intent intent = new Intent().setClassName(context, "com.syteria.ui.operation.QZoneOpenVIPActivity");
+    Intent intent = new Intent(context, QZoneOpenVIPActivity.class);
     intent.putExtra("aid", aid);
     intent.putExtra("key_vip_success_tip", successTip);
     return intent;

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 
+import com.syteria.activities.QZonePublishMoodActivity;
 import com.syteria.app.QZoneAppInterface;
 import com.syteria.business.datamodel.LoginData;
 import com.tencent.utils.ToastUtil;
@@ -113,8 +114,7 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
 
   private void openPublishMood()
   {
-    // By class name: the mood screen is not built yet, and then no activity is found.
-    Intent localIntent = new Intent().setClassName(this, "com.syteria.activities.QZonePublishMoodActivity");
+    Intent localIntent = new Intent(this, QZonePublishMoodActivity.class);
     // FLAG_ACTIVITY_CLEAR_TOP: an existing instance of the mood screen is brought forward instead
     // of stacking a new one.
     localIntent.addFlags(67108864);

@@ -529,7 +529,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
         if (!BaseApplicationImpl.checkVersion()) {
             this.showUpgradeDialog();
         } else if (this.acquireWifiLock()) {
-            Intent vcIntent = new Intent().setClassName(this, "com.tencent.av.activity.VideoChatActivity");
+            Intent vcIntent = new Intent(this, VideoChatActivity.class);
             vcIntent.addFlags(262144);
             vcIntent.putExtra("UID", this.senderUin);
             vcIntent.putExtra("faceID", this.faceId);

@@ -739,7 +739,7 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 		}
 		else if (this.acquireWifiLock()) {
 
-			Intent intent = new Intent().setClassName(this, "com.tencent.av.activity.VideoChatActivity");
+			Intent intent = new Intent(this, VideoChatActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 			intent.putExtra("UID", senderUin);
 			intent.putExtra("faceID", faceId);

@@ -98,6 +98,7 @@ import com.tencent.qphone.plugin.config.GetResourceReqInfoV2;
 import com.tencent.qphone.plugin.config.ReqUserInfo;
 import com.tencent.mobileqq.util.Utils;
 
+import com.tencent.sc.activity.QCSyncAccountActivity;
 import mqq.app.AppRuntime;
 import mqq.os.MqqHandler;
 
@@ -694,14 +695,14 @@ public class ContactActivity extends BaseActivity
             startActivity(new Intent(this, UserguideActivity.class));
         } else if (QZONEFEEDLIST.equals(view.getTag())) {
             Intent qzoneIntent = new Intent();
-            qzoneIntent.setClassName(this, "com.tencent.sc.activity.QCSyncAccountActivity");
+            qzoneIntent.setClass(this, QCSyncAccountActivity.class);
             qzoneIntent.putExtra("isFromQQ", true);
             qzoneIntent.putExtra("uin", this.app.getCurrentAccountUin());
             qzoneIntent.putExtra("page", "tab_qzone");
             this.startActivity(qzoneIntent);
         } else if (QZONEREMINDFEED.equals(view.getTag())) {
             Intent qzoneIntent = new Intent();
-            qzoneIntent.setClassName(this, "com.tencent.sc.activity.QCSyncAccountActivity");
+            qzoneIntent.setClass(this, QCSyncAccountActivity.class);
             qzoneIntent.putExtra("isFromQQ", true);
             qzoneIntent.putExtra("uin", this.app.getCurrentAccountUin());
             qzoneIntent.putExtra("page", "tab_remind");
@@ -712,7 +713,7 @@ public class ContactActivity extends BaseActivity
                 remind.setVisibility(View.GONE);
         } else if (APPLIST.equals(view.getTag())) {
             Intent qzoneIntent = new Intent();
-            qzoneIntent.setClassName(this, "com.tencent.sc.activity.QCSyncAccountActivity");
+            qzoneIntent.setClass(this, QCSyncAccountActivity.class);
             qzoneIntent.putExtra("isFromQQ", true);
             qzoneIntent.putExtra("uin", this.app.getCurrentAccountUin());
             qzoneIntent.putExtra("page", "tab_more");

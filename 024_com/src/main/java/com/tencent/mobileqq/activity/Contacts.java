@@ -16,6 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.tencent.biz.pubaccount.AccountDetailActivity;
+import com.tencent.mobileqq.activity.contact.DiscussionListActivity;
+import com.tencent.mobileqq.activity.contact.TroopListActivity;
 import com.tencent.mobileqq.activity.phone.PhoneFrameActivity;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.adapter.AllBuddyListAdapter;
@@ -407,7 +410,7 @@ public class Contacts extends Frame
 
   private void openAccountDetail(String paramString)
   {
-    Intent localIntent = new Intent().setClassName(getActivity(), "com.tencent.biz.pubaccount.AccountDetailActivity");
+    Intent localIntent = new Intent(getActivity(), AccountDetailActivity.class);
     localIntent.putExtra("uin", String.valueOf(paramString));
     getActivity().startActivity(localIntent);
   }
@@ -541,7 +544,7 @@ public class Contacts extends Frame
       showSearchPanel(0);
       break;
     case R.id.contacts_group_manager:
-      startScreen("com.tencent.mobileqq.activity.GroupManagerActivity");
+      startActivity(new Intent(getActivity(), GroupManagerActivity.class));
       break;
     case R.id.contacts_add_contact:
       // Counts taps on the add-contact button across all instances.
@@ -549,13 +552,13 @@ public class Contacts extends Frame
       startScreen("com.tencent.mobileqq.activity.AddContactsActivity");
       break;
     case R.id.contacts_discussion_row:
-      startScreen("com.tencent.mobileqq.activity.contact.DiscussionListActivity");
+      startActivity(new Intent(getActivity(), DiscussionListActivity.class));
       break;
     case R.id.contacts_public_account_row:
       startScreen("com.tencent.mobileqq.activity.PublicAccountActivity");
       break;
     case R.id.contacts_troop_row:
-      startScreen("com.tencent.mobileqq.activity.contact.TroopListActivity");
+      startActivity(new Intent(getActivity(), TroopListActivity.class));
       break;
     case R.id.contacts_phone_row:
     {

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import com.tencent.image.URLDrawable;
 import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.activity.contact.SearchResultDialog;
+import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
 import com.tencent.mobileqq.adapter.RecentListAdapter;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.CardObserver;
@@ -1082,8 +1083,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
               QLog.d(SecretFileContents.TAG, 2, "start photo preview");
             }
 
-            // The photo preview screen is not built yet, so it is started by name.
-            viewIntent = new Intent().setClassName(getActivity(), "com.tencent.mobileqq.activity.photopreview.NewPhotoPreview");
+            viewIntent = new Intent(getActivity(), NewPhotoPreview.class);
             viewIntent.setData(localUri);
             viewIntent.putExtra("requestType", 10);
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.

@@ -619,8 +619,7 @@ public class DetailProfileActivity extends ProfileActivity implements View.OnCli
      * 编辑标签的界面跳转 
      */
     private void openTagEditor() {
-        // The tag editor is not built yet, so it is started by its class name.
-        Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.activity.EditTagActivity");
+        Intent intent = new Intent(this,EditTagActivity.class);
         // CLEAR_TOP reuses an existing tag editor in the task instead of stacking a second one.
         // Code 1004 is handled in doOnActivityResult.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

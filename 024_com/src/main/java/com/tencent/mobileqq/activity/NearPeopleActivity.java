@@ -39,6 +39,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.qq.taf.jce.JceInputStream;
+import com.tencent.biz.pubaccount.AccountDetailActivity;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.LBSHandler;
 import com.tencent.mobileqq.app.LBSObserver;
@@ -260,7 +261,7 @@ public class NearPeopleActivity extends LbsBaseActivity
   void openPubAccount(String uin)
   {
     PublicAccountHandler.reportClickPublicAccountEvent(this.app, uin, "Pb_account_lifeservice", "mp_msg_sys_7", "nearby");
-    Intent intent = new Intent().setClassName(getActivity(), "com.tencent.biz.pubaccount.AccountDetailActivity");
+    Intent intent = new Intent(getActivity(), AccountDetailActivity.class);
     intent.putExtra("uin", String.valueOf(uin));
     getActivity().startActivity(intent);
   }

@@ -21,6 +21,7 @@ import com.tencent.mobileqq.chat.SecretFileContents;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.activity.photo.ImageInfo;
 import com.tencent.mobileqq.activity.photo.PhotoUtils;
+import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.SVIPHandler;
@@ -196,7 +197,7 @@ public class SecretFileUtil {
         if (showEditPlugin) {
         	// the secret file preview is photopreview.NewPhotoPreview (request_type 8 below)
         	intent.putExtra("PhotoConst.DEST_ACTIVITY_CLASS_NAME", 
-                    "com.tencent.mobileqq.activity.photopreview.NewPhotoPreview");
+                    NewPhotoPreview.class.getName());
             intent.putExtra("PhotoConst.DEST_ACTIVITY_PACKAGE_NAME", "com.tencent.mobileqq");
         } else {
         	//jump to edit plugin

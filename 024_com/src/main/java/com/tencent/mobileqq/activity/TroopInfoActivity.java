@@ -627,11 +627,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	 * edit location
 	 */
 	private void editLocation() {
-		// The location page (TroopSeedActivity, a web page) is not built yet, so it is started by name
-		// with the extras its startLocation puts; the back button shows this page's title.
-		startActivity(new Intent().setClassName(this, "com.tencent.mobileqq.activity.TroopSeedActivity").putExtra("webkit_type", 3)
-				.putExtra("webkit_history", true).putExtra("webkit_title", getString(2131497631)).putExtra("webkit_troop_uin", Long.parseLong(troopUin))
-				.putExtra("webkit_anim", false).putExtra("webkit_pre_troop_location", location).putExtra("webkit_leftview", String.valueOf(getTitle())));
+		TroopSeedActivity.startLocation(this, Long.parseLong(troopUin), location, String.valueOf(getTitle()));
 		ReportController.reportClickEvent(this.app, "CliOper", "", troopUin, "Grp", "Clk_grp_map", 0, 0, "", "", "", "");
 	}
 	

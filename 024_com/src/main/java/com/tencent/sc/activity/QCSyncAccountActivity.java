@@ -57,7 +57,7 @@ public class QCSyncAccountActivity extends SCBaseActivity
     else if ("tab_more".equals(pageTab))
     {
       // By name: the More tab is built apart from this screen (sc MainActivity's tab set).
-      Intent moreTab = new Intent().setClassName(this, "com.tencent.sc.activity.TabMoreActivity");
+      Intent moreTab = new Intent(this, TabMoreActivity.class);
       moreTab.setFlags(67108864);
       moreTab.putExtra("isFromQQ", this.isFromQQ);
       startActivity(moreTab);

@@ -56,7 +56,7 @@ public class QZoneScreenShotActivity extends Activity
           imageUri = data.getData();
         String imgPath = imageUri == null ? ImageUtil.compressImage(getApplicationContext(), this.imagePath, 2) : ImageUtil.compressImage(getApplicationContext(), imageUri, 2);
 
-        Intent intent = new Intent().setClassName(this, "com.tencent.sc.activity.QZonePublishMoodActivity");
+        Intent intent = new Intent(this, QZonePublishMoodActivity.class);
         intent.putExtra("IsBack", true);
         intent.addFlags(67108864);
         Bundle b = new Bundle();
@@ -72,7 +72,7 @@ public class QZoneScreenShotActivity extends Activity
         // Request 605 assumes data is non-null and passes the Uri on without compressing it.
         Uri originalUri = data.getData();
 
-        Intent intent = new Intent().setClassName(this, "com.tencent.sc.activity.QZonePublishMoodActivity");
+        Intent intent = new Intent(this, QZonePublishMoodActivity.class);
         intent.putExtra("IsBack", true);
         intent.addFlags(67108864);
         Bundle b = new Bundle();

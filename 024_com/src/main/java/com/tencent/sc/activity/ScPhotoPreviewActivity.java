@@ -191,7 +191,7 @@ public class ScPhotoPreviewActivity extends SCBaseActivity implements View.OnCli
 
             this.setResult(Activity.RESULT_OK, intent);
         } else {
-            Intent intent = new Intent().setClassName(this, "com.tencent.sc.activity.QZoneUploadPhotoActivity");
+            Intent intent = new Intent(this, QZoneUploadPhotoActivity.class);
             intent.putExtra("IsBack", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle bundle = new Bundle();

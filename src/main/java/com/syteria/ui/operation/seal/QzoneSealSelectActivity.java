@@ -28,8 +28,8 @@ import unnamed.QzoneSealSelectPullStartListener;
 import unnamed.QzoneSealSelectRefreshListener;
 
 /**
- * The sign-in seal chooser that the feed's toolbar and the "mqzone://arouse/newmoodsignin" link open
- * by class name: it lists the seals of the seal service's groups (the recently used ones first), a
+ * The sign-in seal chooser that the feed's toolbar and the "mqzone://arouse/newmoodsignin" link open:
+ * it lists the seals of the seal service's groups (the recently used ones first), a
  * pull down asks the server for the groups again, and a tapped seal is kept as recently used and
  * opened in QZonePublishSealActivity ("intent_seal_info").
  */

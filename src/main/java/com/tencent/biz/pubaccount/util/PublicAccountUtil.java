@@ -2,6 +2,7 @@ package com.tencent.biz.pubaccount.util;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import com.tencent.biz.pubaccount.AccountDetailActivity;
 
 /** Helpers of the public-account pages. */
 public class PublicAccountUtil {
@@ -21,15 +22,11 @@ public class PublicAccountUtil {
 		return host != null && (host.equals(ARTICLE_HOST) || host.endsWith("." + ARTICLE_HOST));
 	}
 
-	/** Opens a public account's detail screen (named by class, as the contacts screen opens it). */
+	/** Opens a public account's detail screen, as the contacts screen opens it. */
 	public static void openAccountDetail(Object app, android.app.Activity activity, String uin) {
-		android.content.Intent intent = new android.content.Intent().setClassName(activity, "com.tencent.biz.pubaccount.AccountDetailActivity");
+		android.content.Intent intent = new android.content.Intent(activity, AccountDetailActivity.class);
 		intent.putExtra("uin", String.valueOf(uin));
-		try {
-			activity.startActivity(intent);
-		} catch (android.content.ActivityNotFoundException e) {
-			// the detail screen is not in this build yet
-		}
+		activity.startActivity(intent);
 	}
 
 	/**

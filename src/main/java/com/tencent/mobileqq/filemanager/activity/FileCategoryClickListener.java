@@ -53,7 +53,7 @@ public class FileCategoryClickListener implements View.OnClickListener
 				bundle.putInt("category", 1);
 				break;
 			case 15:
-				intent = new Intent().setClassName(activity, "com.tencent.mobileqq.filemanager.activity.FMLocalFileActivity");
+				intent = new Intent(activity, FMLocalFileActivity.class);
 				break;
 			default:
 				return;

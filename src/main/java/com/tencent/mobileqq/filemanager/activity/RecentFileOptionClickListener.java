@@ -1,19 +1,16 @@
 package com.tencent.mobileqq.filemanager.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.mobileqq.filemanager.activity.fileviewer.qfile.QfileFileViewerActivity;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.data.ForwardFileInfo;
 import com.tencent.mobileqq.filemanager.data.RecentFileAdapter;
-import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 
 /** A tapped recent-file row (its holder is the tag) opens the file in the file viewer. */
 public class RecentFileOptionClickListener implements View.OnClickListener
 {
-	private static final String FILE_VIEWER_ACTIVITY = "com.tencent.mobileqq.filemanager.activity.fileviewer.qfile.QfileFileViewerActivity";
-
 	final FMRecentFileActivity activity;
 
 	public RecentFileOptionClickListener(FMRecentFileActivity activity)
@@ -40,12 +37,8 @@ public class RecentFileOptionClickListener implements View.OnClickListener
 		info.setFileSize(entity.fileSize);
 		info.setLocalPath(entity.strFilePath);
 		info.setUuid(entity.Uuid);
-		Intent intent = new Intent().setClassName(activity, FILE_VIEWER_ACTIVITY);
+		Intent intent = new Intent(activity, QfileFileViewerActivity.class);
 		intent.putExtra("fileinfo", info);
-		try {
-			activity.startActivityForResult(intent, FMRecentFileActivity.REQUEST_FILEVIEWER);
-		} catch (ActivityNotFoundException e) {
-			FileManagerUtil.openFileWithOtherApp(activity, entity.strFilePath);
-		}
+		activity.startActivityForResult(intent, FMRecentFileActivity.REQUEST_FILEVIEWER);
 	}
 }

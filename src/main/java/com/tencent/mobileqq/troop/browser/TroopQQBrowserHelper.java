@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.tencent.mobileqq.activity.QQBrowserActivity;
+import com.tencent.mobileqq.troop.activity.NearbyTroopsActivity;
 
 /** Opens troop pages (recommended troops, troop links) for the signed-in account. */
 public class TroopQQBrowserHelper {
@@ -49,8 +50,7 @@ public class TroopQQBrowserHelper {
 		if (context == null) {
 			return;
 		}
-		// NearbyTroopsActivity is not built: started by its name (README "Limits the code sets")
-		Intent intent = new Intent().setClassName(context, "com.tencent.mobileqq.troop.activity.NearbyTroopsActivity");
+		Intent intent = new Intent(context, NearbyTroopsActivity.class);
 		intent.putExtra("lat", 0);
 		intent.putExtra("lon", 0);
 		intent.putExtra("leftViewText", "");

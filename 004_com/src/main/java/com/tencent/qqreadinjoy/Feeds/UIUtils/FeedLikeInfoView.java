@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.text.QQText;
 import com.tencent.mobileqq.R;
+import com.tencent.qqreadinjoy.Feeds.PersonFeedsListActivity;
 import com.tencent.qqreadinjoy.ReadInJoyTitleBarActivity;
 import com.tencent.qqreadinjoy.common.ReadInJoyAppInterface;
 
@@ -96,7 +97,7 @@ public class FeedLikeInfoView extends TextView {
     }
 
     private void startPersonFeeds(long uin) {
-        Intent intent = new Intent().setClassName(activity, "com.tencent.qqreadinjoy.Feeds.PersonFeedsListActivity");
+        Intent intent = new Intent(activity, PersonFeedsListActivity.class);
         intent.putExtra("RecommendUin", uin);
         activity.startActivity(intent);
         ReportController.reportClickEvent(null, "CliOper", "", "", "0X80059FC", "0X80059FC", 0, 0, "", "",

@@ -273,7 +273,7 @@ public class BankCardManageActivity extends NetBaseActivity implements
 			// PrepareBindCardActivity, and any other value does nothing. Neither flow starts
 			// without mWalletGateObj.
 			if (PayContext.userType == 0) {
-				Intent intent = new Intent().setClassName(this, "com.gardatec.android.qqplugin.activity.BindBankActivity");
+				Intent intent = new Intent(this, BindBankActivity.class);
 				intent.putExtra("wallet_bind", 1);
 
 				if (mWalletGateObj != null) {

@@ -236,8 +236,9 @@ public class ChoosePayTypeActivity extends BaseActivity
 					linearLayout.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							if ((mUserType == 1) || (mUserType == 2)) {
-								Intent intent = new Intent().setClassName(ChoosePayTypeActivity.this,
-										"com.gardatec.android.qqplugin.activity.PrepareBindCardActivity");
+								Intent intent = new Intent(
+										ChoosePayTypeActivity.this,
+										PrepareBindCardActivity.class);
 								intent.putExtra("purchaser_id", mPurchaser_id);
 								intent.putExtra("skey", mSkey);
 								intent.putExtra("trans_seq", mTrans_seq);
@@ -245,8 +246,9 @@ public class ChoosePayTypeActivity extends BaseActivity
 								intent.putExtra("user_type", mUserType);
 								startActivity(intent);
 							} else if (mUserType == 0) {
-								Intent intent = new Intent().setClassName(ChoosePayTypeActivity.this,
-										"com.gardatec.android.qqplugin.activity.BindBankActivity");
+								Intent intent = new Intent(
+										ChoosePayTypeActivity.this,
+										BindBankActivity.class);
 								intent.putExtra("purchaser_id", mPurchaser_id);
 								intent.putExtra("skey", mSkey);
 								intent.putExtra("trans_seq", mTrans_seq);

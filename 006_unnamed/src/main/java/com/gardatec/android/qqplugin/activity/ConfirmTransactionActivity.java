@@ -88,7 +88,7 @@ public class ConfirmTransactionActivity extends NetBaseActivity
         // token_id from the prepay data is copied in, so PayCenterActivity receives it with the
         // gateway data.
         this.mPayGateObj.putOpt("token_id", this.mPrepayObj.optString("token_id"));
-        Intent intent = new Intent().setClassName(this, "com.gardatec.android.qqplugin.activity.PayCenterActivity");
+        Intent intent = new Intent(this, PayCenterActivity.class);
         intent.putExtra("paygate", this.mPayGateObj.toString());
         startActivity(intent);
       }

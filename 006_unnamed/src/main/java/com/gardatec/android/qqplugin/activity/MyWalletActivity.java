@@ -118,7 +118,7 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 			}
 			else
 			{
-				Intent intent = new Intent().setClassName(this, "com.gardatec.android.qqplugin.activity.BankCardManageActivity");
+				Intent intent = new Intent(this, BankCardManageActivity.class);
 
 				// Both objects must exist: mPreWalletGate is set only when the launch intent
 				// carried wallet_gate, and mWalletGateObj only after a good response. Otherwise
@@ -178,7 +178,7 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 			}
 			else
 			{
-				Intent intent = new Intent().setClassName(this, "com.gardatec.android.qqplugin.activity.TransRecordsActivity");
+				Intent intent = new Intent(this, TransRecordsActivity.class);
 				// The skey is the one stored by the last successful type 6 response, so it is
 				// empty or stale before that response arrives.
 				intent.putExtra("skey", PayContext.skey);

@@ -141,7 +141,7 @@ public class PrepareBindCardActivity extends NetBaseActivity implements OnClickL
 					}
 				}
 
-				Intent intent = new Intent().setClassName(PrepareBindCardActivity.this, "com.gardatec.android.qqplugin.activity.BindBankActivity");
+				Intent intent = new Intent(PrepareBindCardActivity.this, BindBankActivity.class);
 				intent.putExtra("purchaser_id", mPurchaser_id);
 				intent.putExtra("skey", mSkey);
 				intent.putExtra("trans_seq", mTransKey);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.gardatec.android.qqplugin.activity.ConfirmTransactionActivity;
 import com.gardatec.android.qqplugin.activity.MyWalletActivity;
 
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ public class TenpayInterface {
 			wrapper.putOpt("skey_type", skey_type);
 		}catch(Exception e){}
 		
-		Intent intent = new Intent().setClassName(context, "com.gardatec.android.qqplugin.activity.ConfirmTransactionActivity");
+		Intent intent = new Intent(context, ConfirmTransactionActivity.class);
 		// NEW_TASK lets startActivity succeed when context is not an Activity, such as an
 		// application or service context.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1048,7 +1048,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     private void openBlogList() {
-        Intent intent = new Intent().setClassName(this, "com.syteria.ui.homepage.portal.QZoneBlogListActivity");
+        Intent intent = new Intent(this, QZoneBlogListActivity.class);
         intent.putExtra("key_uin", homeUin);
         if (userInfo != null) {
             intent.putExtra("key_nickname", userInfo.mNickName);
@@ -1058,7 +1058,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     private void openMoodList() {
-        Intent intent = new Intent().setClassName(this, "com.syteria.ui.homepage.portal.QzoneMoodListActivity");
+        Intent intent = new Intent(this, QzoneMoodListActivity.class);
         intent.putExtra("key_uin", homeUin);
         if (userInfo != null) {
             intent.putExtra("key_nickname", userInfo.mNickName);
@@ -1068,7 +1068,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
     }
 
     private void openMessageList() {
-        Intent intent = new Intent().setClassName(this, "com.syteria.ui.homepage.portal.QzoneMsgbListActivity");
+        Intent intent = new Intent(this, QzoneMsgbListActivity.class);
         intent.putExtra("key_uin", homeUin);
         intent.putExtra("refer", "getMainPage");
         startActivity(intent);

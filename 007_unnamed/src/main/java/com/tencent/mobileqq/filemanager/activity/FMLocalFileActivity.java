@@ -134,7 +134,7 @@ public class FMLocalFileActivity extends BaseFileAssistantActivity {
 		case 4:
 		case 5:
 		case 10:
-			intent = new Intent().setClassName(getApplicationContext(), "com.tencent.mobileqq.filemanager.activity.LocalFileCategoryBrowserActivity");
+			intent = new Intent(getApplicationContext(), LocalFileCategoryBrowserActivity.class);
 			break;
 		case 6:
 		case 7:

@@ -34,6 +34,7 @@ import com.tencent.mobileqq.activity.DoodleActivity;
 import com.tencent.mobileqq.activity.FriendProfileCardActivity;
 import com.tencent.mobileqq.activity.MainActivity;
 import com.tencent.mobileqq.activity.PhotoListActivity;
+import com.tencent.mobileqq.activity.PhotoWallActivity;
 import com.tencent.mobileqq.activity.PortraitImageview;
 import com.tencent.mobileqq.activity.RegionView;
 import com.tencent.mobileqq.activity.photo.ImageInfo;
@@ -676,7 +677,7 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 			if (this.isRequestFromChat()) getIntent().putExtra(AlbumConstants.REQUEST_CODE, 1);
 			else getIntent().putExtra(AlbumConstants.REQUEST_CODE, 2);
 		} else if (isPhotoWallMode()) {
-			getIntent().setClassName(this, "com.tencent.mobileqq.activity.PhotoWallActivity");
+			getIntent().setClass(this, PhotoWallActivity.class);
 		} else if (isAvatarMode()) {
 			// Any portraitFrom other than 0 or 1 keeps the current target class.
 			if (portraitFrom == 0) getIntent().setClass(this, DetailProfileActivity.class);

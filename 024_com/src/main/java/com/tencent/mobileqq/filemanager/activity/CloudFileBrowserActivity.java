@@ -554,7 +554,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	 * base class.
 	 */
 	private void openFileViewer(ForwardFileInfo forwardFileInfo) {
-		Intent i = new Intent().setClassName(getApplicationContext(), "com.tencent.mobileqq.filemanager.activity.FileViewerActivity");
+		Intent i = new Intent(getApplicationContext(), FileViewerActivity.class);
 		Bundle bundle = new Bundle();
 
 		bundle.putParcelable("fileinfo", forwardFileInfo);

@@ -231,7 +231,7 @@ public class LocalFileCategoryBrowserActivity extends BaseFileAssistantActivity
 			forward.setFileName(fileInfo.getName());
 			forward.setFileSize(fileInfo.getSize());
 
-			Intent intent = new Intent().setClassName(getApplicationContext(), "com.tencent.mobileqq.filemanager.activity.FileViewerActivity");
+			Intent intent = new Intent(getApplicationContext(), FileViewerActivity.class);
 
 			Bundle bundle = new Bundle();
 			bundle.putParcelable("fileinfo",forward);

@@ -1,6 +1,5 @@
 package com.tencent.mobileqq.filemanager.activity.recentfile;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +9,10 @@ import com.tencent.mobileqq.app.DataLineObserver;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.filemanager.activity.BaseFileAssistantActivity;
 import com.tencent.mobileqq.filemanager.activity.fileassistant.QfileBaseTabView;
+import com.tencent.mobileqq.filemanager.activity.fileviewer.qfile.QfileFileViewerActivity;
 import com.tencent.mobileqq.filemanager.app.FMObserver;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.data.ForwardFileInfo;
-import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.filemanager.util.IClickListener_Ver51;
 
 import java.util.ArrayList;
@@ -234,13 +233,7 @@ public abstract class QfileBaseRecentFileTabView extends QfileBaseTabView
 		}
 	}
 
-	/** The file viewer screen (its extra "fileinfo" is a ForwardFileInfo), started by its name. */
-	private static final String FILE_VIEWER_ACTIVITY = "com.tencent.mobileqq.filemanager.activity.fileviewer.qfile.QfileFileViewerActivity";
-
-	/**
-	 * Shows a file of the list in the file viewer; where the viewer screen is not in the app, a file
-	 * on the phone opens with another app.
-	 */
+	/** Shows a file of the list in the file viewer (its extra "fileinfo" is a ForwardFileInfo). */
 	protected void openFile(FileManagerEntity entity)
 	{
 		ForwardFileInfo info = new ForwardFileInfo();
@@ -253,16 +246,9 @@ public abstract class QfileBaseRecentFileTabView extends QfileBaseTabView
 		info.setLocalPath(entity.strFilePath);
 		info.setUuid(entity.Uuid);
 		Intent intent = new Intent();
-		intent.setClassName(this.activity, FILE_VIEWER_ACTIVITY);
+		intent.setClass(this.activity, QfileFileViewerActivity.class);
 		intent.putExtra("fileinfo", info);
-		try
-		{
-			this.activity.startActivityForResult(intent, 102);
-		}
-		catch (ActivityNotFoundException e)
-		{
-			FileManagerUtil.openFileWithOtherApp(this.activity, entity.strFilePath);
-		}
+		this.activity.startActivityForResult(intent, 102);
 	}
 
 	/** The list shows the file again after a delete or a dismissed dialog. */

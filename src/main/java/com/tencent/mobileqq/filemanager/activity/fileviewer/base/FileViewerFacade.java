@@ -1,22 +1,19 @@
 package com.tencent.mobileqq.filemanager.activity.fileviewer.base;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.filemanager.activity.fileviewer.qfile.QfileFileViewerActivity;
 import com.tencent.mobileqq.filemanager.data.FMConstants;
 import com.tencent.mobileqq.filemanager.data.ForwardFileInfo;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 
 /**
- * Opens a file that is on the phone in the file viewer screen (QfileFileViewerActivity, started by
- * its name); where that screen is not in the app, the file opens with another app.
+ * Opens a file that is on the phone in the file viewer screen (QfileFileViewerActivity).
  */
 public class FileViewerFacade
 {
-	private static final String FILE_VIEWER_ACTIVITY = "com.tencent.mobileqq.filemanager.activity.fileviewer.qfile.QfileFileViewerActivity";
-
 	public static void openFile(Activity activity, QQAppInterface app, String filePath, String fileName)
 	{
 		if ((activity == null) || (filePath == null)) {
@@ -29,16 +26,9 @@ public class FileViewerFacade
 		info.setFileName(fileName != null ? fileName : FileManagerUtil.getFileName(filePath));
 		info.setFileSize(FileManagerUtil.getFileSize(filePath));
 		Intent intent = new Intent();
-		intent.setClassName(activity, FILE_VIEWER_ACTIVITY);
+		intent.setClass(activity, QfileFileViewerActivity.class);
 		intent.putExtra("fileinfo", info);
-		try
-		{
-			activity.startActivity(intent);
-		}
-		catch (ActivityNotFoundException e)
-		{
-			FileManagerUtil.openFileWithOtherApp(activity, filePath);
-		}
+		activity.startActivity(intent);
 	}
 
 	/** Other callers say viewFile; it means openFile. */
