@@ -10,6 +10,16 @@ public final class ReqGetCooperateCms extends JceStruct
 	public int cmsType = 0;
 	public long preTime = 0L;
 
+	public void setCmsType(int cmsType)
+	{
+		this.cmsType = cmsType;
+	}
+
+	public void setPreTime(long preTime)
+	{
+		this.preTime = preTime;
+	}
+
 	@Override
 	public void writeTo(JceOutputStream os)
 	{

@@ -11,6 +11,21 @@ public final class ReqGetSoftwaresOnTop extends JceStruct
 	public int pagesize = 0;
 	public int sorttype = 0;
 
+	public void setPageno(int pageno)
+	{
+		this.pageno = pageno;
+	}
+
+	public void setPagesize(int pagesize)
+	{
+		this.pagesize = pagesize;
+	}
+
+	public void setSorttype(int sorttype)
+	{
+		this.sorttype = sorttype;
+	}
+
 	@Override
 	public void writeTo(JceOutputStream os)
 	{

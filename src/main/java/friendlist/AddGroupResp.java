@@ -6,12 +6,11 @@ import com.qq.taf.jce.JceStruct;
 
 /**
  * The friend-list service's answer to adding a friend group, carried in a GroupActionResp. The group
- * editor reads the new group's id; the code gives no field numbers, so readFrom skips whatever the
- * answer carries.
+ * editor reads the new group's id; the code gives no tag numbers: these follow the fields' order.
  */
 public final class AddGroupResp extends JceStruct
 {
-	/** The id of the group the server made (the field number is not given, so it is not read). */
+	/** The id of the group the server made. */
 	public byte cGroupId;
 
 	public AddGroupResp()
@@ -20,9 +19,11 @@ public final class AddGroupResp extends JceStruct
 
 	public void writeTo(JceOutputStream os)
 	{
+		os.write(this.cGroupId, 0);
 	}
 
 	public void readFrom(JceInputStream is)
 	{
+		this.cGroupId = is.read(this.cGroupId, 0, false);
 	}
 }

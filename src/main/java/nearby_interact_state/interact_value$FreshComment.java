@@ -9,9 +9,10 @@ import com.tencent.mobileqq.pb.PBUInt32Field;
 import com.tencent.mobileqq.pb.PBUInt64Field;
 
 /**
- * A comment on a fresh-news post: its rich text. The code gives no field numbers, so this message has no wire fields: it works in memory.
+ * A comment on a fresh-news post: its rich text. The code gives no field numbers: they follow the fields' order (1, 2, ...).
  */
 public final class interact_value$FreshComment extends MessageMicro<interact_value$FreshComment>
 {
+	static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10 }, new String[] { "msg_content" }, new Object[] { null }, interact_value$FreshComment.class);
 	public appoint.define.appoint_define$RichText msg_content = new appoint.define.appoint_define$RichText();
 }

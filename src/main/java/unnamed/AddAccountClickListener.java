@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.SubAccountBindActivity;
+import com.tencent.mobileqq.activity.SubLoginActivity;
 
 /**
  * The "add account" row of SubAccountBindActivity: opens the sub-account sign-in screen, where an
- * account that is not saved here is entered and bound. That screen is started by class name.
+ * account that is not saved here is entered and bound.
  */
 public class AddAccountClickListener implements View.OnClickListener
 {
@@ -20,15 +21,6 @@ public class AddAccountClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		Intent intent = new Intent();
-		intent.setClassName(this.activity, "com.tencent.mobileqq.activity.SubLoginActivity");
-		try
-		{
-			this.activity.startActivity(intent);
-		}
-		catch (android.content.ActivityNotFoundException e)
-		{
-			// the sign-in screen is not in this build
-		}
+		this.activity.startActivity(new Intent(this.activity, SubLoginActivity.class));
 	}
 }

@@ -7,7 +7,11 @@ import android.webkit.WebViewClient;
 
 import com.tencent.mobileqq.activity.EmojiMallBaseActivity;
 
-/** EmojiMallBaseActivity's page loading: the progress bar shows while a page loads, and the load times are kept. */
+/**
+ * EmojiMallBaseActivity's page loading: the progress bar shows while a page loads, and the load
+ * times are kept. A link that calls the app (jsbridge://) goes to the screen's EmoJsBridge instead
+ * of loading.
+ */
 public class MallWebViewClient extends WebViewClient
 {
 	final EmojiMallBaseActivity activity;
@@ -15,6 +19,12 @@ public class MallWebViewClient extends WebViewClient
 	public MallWebViewClient(EmojiMallBaseActivity activity)
 	{
 		this.activity = activity;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url)
+	{
+		return activity.emoJsBridge != null && activity.emoJsBridge.canHandleUrl(view, url);
 	}
 
 	@Override

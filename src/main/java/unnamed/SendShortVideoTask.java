@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.tencent.mobileqq.activity.shortvideo.RecordActivity;
+import com.tencent.mobileqq.activity.shortvideo.SendVideoActivity;
 import com.tencent.mobileqq.shortvideo.activity.record.StateManager;
 
 import java.io.File;
@@ -34,7 +35,7 @@ public class SendShortVideoTask extends AsyncTask<Void, Void, Long> {
 		if (path == null || activity.isFinishing())
 			return;
 		Intent intent = new Intent();
-		intent.setClassName(activity, "com.tencent.mobileqq.activity.shortvideo.SendVideoActivity");
+		intent.setClass(activity, SendVideoActivity.class);
 		intent.putExtra("uin", activity.uin);
 		intent.putExtra("troop_uin", activity.troopUin);
 		intent.putExtra("uintype", activity.uinType);

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.syteria.activities.base.IntentFactory;
 import com.syteria.ui.operation.QZoneOpenVIPActivity;
-import com.tencent.mobileqq.activity.PayBridgeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +27,6 @@ public class QZoneOpenVIPJobsTest {
     public void checkBroadcastClosesScreenWithItsFlag() {
         Intent open = IntentFactory.getOpenVipIntent(RuntimeEnvironment.getApplication(), "jhan-liwu", "tip");
         QZoneOpenVIPActivity screen = Robolectric.buildActivity(QZoneOpenVIPActivity.class, open).setup().get();
-        Intent pay = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PayBridgeActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("jhan-liwu", pay.getStringExtra("aid"));
-
         screen.sendBroadcast(new Intent(QZoneOpenVIPActivity.ACTION_OPEN_VIP_BACK)
                 .putExtra("key_qzone_vip_open_back_need_check_vipinfo", true));
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,6 +32,14 @@ public final class ResGetCooperateCms extends JceStruct {
         this.dataVersion = dataVersion;
     }
 
+    public ArrayList getCooperateCms() {
+        return cooperateCms;
+    }
+
+    public long getDataVersion() {
+        return dataVersion;
+    }
+
     @Override
     public void writeTo(JceOutputStream bos) {
         bos.write(cooperateCms, 0);

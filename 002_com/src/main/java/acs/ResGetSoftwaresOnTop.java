@@ -20,6 +20,10 @@ public final class ResGetSoftwaresOnTop extends JceStruct {
         this.softs = softs;
     }
 
+    public ArrayList getSofts() {
+        return softs;
+    }
+
     @Override
     public void writeTo(JceOutputStream bos) {
         bos.write(softs, 0);

@@ -41,13 +41,6 @@ public class AlbumItemClickListener4
       // photo list.
       localIntent.putExtra("ALBUM_ID", localQQAlbumInfo.getBuketID());
       localIntent.putExtra("ALBUM_NAME", localQQAlbumInfo.getName());
-      // The health photo picker opened the albums for a result: the chosen album goes back to it.
-      if (localIntent.getBooleanExtra("key_is_for_health", false))
-      {
-        this.activity.setResult(-1, localIntent);
-        this.activity.finish();
-        return;
-      }
       AlbumUtil.finishSelfAndStartActivity(this.activity, PhotoListActivity.class, localIntent, true, true);
       return;
     }

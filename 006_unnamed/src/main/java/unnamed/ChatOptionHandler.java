@@ -7,7 +7,7 @@ import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatOptionActivity;
 
 /**
- * Message 0 lays out the member grid.
+ * Message 250 shows the next queued avatar. Message 0 lays out the member grid.
  */
 public class ChatOptionHandler extends Handler
 {
@@ -21,9 +21,30 @@ public class ChatOptionHandler extends Handler
 
     public void handleMessage(Message msg)
     {
+        QzonePicInfo poped = null;
         int memberCount = 0;
         switch(msg.what)
         {
+        case 250:
+            int size = activity.avatarQueue.size();
+            // Discards queue entries that are null or have an empty uin until a usable one is
+            // found or the queue is empty.
+            for(poped = null; size > 0; size = activity.avatarQueue.size())
+            {
+                poped = (QzonePicInfo)activity.avatarQueue.removeFirst();
+                if(poped != null && poped.uin != null && poped.uin.length() > 0)
+                    break;
+                poped = null;
+            }
+
+            // Only one avatar is shown per message.
+            if(poped != null && poped.uin != null && poped.uin.length() > 0)
+                activity.showAvatar(poped);
+            else
+            if(activity.avatarQueue.size() > 0)
+                sendEmptyMessage(250);
+            break;
+            
         case 0:
             if(activity.groupNameView != null && activity.uinType == 3000)
                 activity.groupNameView.setText(activity.displayName);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welveno.activities.LiteActivity;
+import com.tencent.mobileqq.activity.AssociatedAccountActivity;
 import com.tencent.mobileqq.activity.Conversation;
 import com.tencent.mobileqq.activity.HelloListActivity;
 import com.tencent.mobileqq.activity.QQBroadcastActivity;
@@ -111,8 +112,7 @@ public class ConversationItemClickListener implements AdapterView.OnItemClickLis
                         conversation.startActivity(localIntent3);
                     } else if (String.valueOf(AppConstants.SUBACCOUNT_ASSISTANT_UIN).equals(user.uin)) {
 
-                        // The associated-account screen is not built yet, so it is started by name.
-                        conversation.startActivity(new Intent().setClassName(conversation.getActivity(), "com.tencent.mobileqq.activity.AssociatedAccountActivity")
+                        conversation.startActivity(new Intent(conversation.getActivity(), AssociatedAccountActivity.class)
                                 .putExtra("subAccount", conversation.app.getAccount()));
                         ReportController.reportClickEvent(conversation.app, "CliOper", "",
                                 SubAccountAssistantManager.getInstance().getReportValue(conversation.app), "Bind_account", "Clk_bind_account", 0, 0,

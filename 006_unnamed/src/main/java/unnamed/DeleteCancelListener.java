@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.tencent.biz.coupon.MyCoupon;
+import com.welveno.activities.DataLineMenuListener;
 
 // 对话框取消点击监听器
 public class DeleteCancelListener implements DialogInterface.OnClickListener {
@@ -10,6 +11,11 @@ public class DeleteCancelListener implements DialogInterface.OnClickListener {
 
     public DeleteCancelListener(MyCoupon coupon) {
         this.coupon = coupon;
+    }
+
+    /** The cancel button of the data line's delete question (DataLineMenuListener): nothing is deleted. */
+    public DeleteCancelListener(DataLineMenuListener menuListener) {
+        this.coupon = null;
     }
 
     /**

@@ -175,4 +175,38 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 								null).show();
 			}
 	}
+	
+	protected void onDiscussionUrlResult(boolean success,
+			int resultCode, long expireTime, String inviteLink) {
+		// The spinner is stopped and the link icon restored whether or not the request succeeded.
+		if (activity.loadingDrawable != null) {
+			((Animatable) activity.loadingDrawable).stop();
+			activity.loadingDrawable = null;
+		}
+
+		if (activity.iconView != null) {
+			activity.iconView.setImageResource(R.drawable.link_icon);
+		}
+
+		if (success) {
+			activity.inviteLink = inviteLink;
+			 // Inflated with a null parent so the panel can become the action sheet's custom title
+			 // view.
+			 LinearLayout sharePanel = (LinearLayout)activity.getLayoutInflater().inflate(R.layout.share_invite_link_panel, null);
+			activity.runOnUiThread(new InviteLinkSheetTask(this, expireTime , sharePanel));
+		} else {
+			String tipStr = "获取讨论组链接失败";
+			// Codes 1 and 2 get specific messages; any other failure keeps the generic text.
+			switch (resultCode) {
+			case 1:
+				tipStr = "讨论组不存在";
+				break;
+			case 2:
+				tipStr = "你已不在此讨论组";
+				break;
+			}
+			activity.showToast(R.drawable.f_icon_del, tipStr);
+		}
+	}
+
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.syteria.R;
+
 import com.syteria.ui.homepage.album.HomePageAlbumRecentActivity;
 
 public class EmptyViewClickListener4 implements View.OnClickListener
@@ -13,10 +15,27 @@ public class EmptyViewClickListener4 implements View.OnClickListener
 
 	final HomePageAlbumRecentActivity activity;
 
-	/** A tap on the empty list asks for it again. */
+	/**
+	 * Acts only while the action button shows the act_fav_add caption. A missing button does
+	 * nothing, and any exception is only printed.
+	 */
 	public void onClick(View v) 
 	{
-		activity.scheduleRefresh(0L);
+		try {
+			if(activity.actionButton != null)
+			{
+				String buttonCaption = activity.getResources().getString(R.string.act_fav_add);
+				if(activity.actionButton.getText().toString().equals(buttonCaption))				
+				{
+					activity.clearSelections();
+					activity.resetList();
+					activity.setEditing(false);
+					activity.scheduleRefresh(0L);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.syteria.R;
+
 import com.syteria.ui.homepage.album.PhotoViewActivity;
 
 public class EmptyViewClickListener5 implements View.OnClickListener
@@ -13,11 +15,25 @@ public class EmptyViewClickListener5 implements View.OnClickListener
 	final PhotoViewActivity activity;
 
 	/**
-	 * A tap on the empty list ends a pull that is still showing. (The edit mode that the other
-	 * version left first, with its action button, is not part of this screen.)
+	 * Acts only while the action button shows the act_fav_add caption. A missing button does
+	 * nothing, and any exception is only printed.
 	 */
 	public void onClick(View v) 
 	{
-		activity.stopRefresh();
+		try {
+			if(activity.actionButton != null)
+			{
+				String buttonCaption = activity.getResources().getString(R.string.act_fav_add);
+				if(activity.actionButton.getText().toString().equals(buttonCaption))
+				{
+					activity.clearSelected();
+					activity.reloadPhotos();
+					activity.setEditing(false);
+					activity.stopRefresh();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }

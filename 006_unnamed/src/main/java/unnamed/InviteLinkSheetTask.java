@@ -4,6 +4,7 @@ import android.text.format.DateFormat;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.widget.ActionSheet;
 
 /**

@@ -14,7 +14,7 @@ public class LiteMessageObserver extends MessageObserver
 	}
 
 	@Override
-	protected void onProgress(int status, int suppDataline)
+	public void onProgress(int status, int suppDataline)
 	{
 		QLog.d("zb", 2, "onSelfPcOnlineStatusUpdateNotify status:" + status + "suppdataline:" + suppDataline);
 		// Status 1 calls updatePcOnlineState with false. Status 0 returns before the dataline

@@ -42,7 +42,7 @@ public class LoadQzonePicTask
 	        activity.loadAvatar(info.uin, picPath, info.avatar);
 	    }
 	    // At most one message 250 is kept pending.
-	    if(!activity.handler.hasMessages(250))
-	        activity.handler.sendEmptyMessage(250);
+	    if(!activity.uiHandler.hasMessages(250))
+	        activity.uiHandler.sendEmptyMessage(250);
 	}
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import NearbyGroup.GroupInfo;
-import NearbyGroup.XiaoQuInfo;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +9,14 @@ import android.widget.BaseAdapter;
 import com.tencent.mobileqq.activity.NearbyTroopActivity;
 
 /**
- * Rows are the activity's special items, then its troops, then its neighbourhoods, plus one
- * loading row while hasMore. With nothing to show, a single empty-view row stands instead.
+ * Rows are groupList entries plus one footer while hasMore. An empty list shows a single
+ * empty-view row instead.
  */
 public class NearbyTroopAdapter extends BaseAdapter {
+
     private static final int TYPE_EMPTY = 2;
     private static final int TYPE_FOOTER = 1;
     private static final int TYPE_ITEM = 0;
-
     final NearbyTroopActivity activity;
     public boolean hasMore;
     public boolean loading;
@@ -25,6 +24,7 @@ public class NearbyTroopAdapter extends BaseAdapter {
     /**
      * @param nearbyTroopActivity  邻近群的Activity
      */
+
     public NearbyTroopAdapter(NearbyTroopActivity nearbyTroopActivity, NearbyTroopRefreshTask nearbyTroopRefreshTask) {
         this(nearbyTroopActivity);
     }
@@ -33,68 +33,74 @@ public class NearbyTroopAdapter extends BaseAdapter {
         this.activity = activity;
     }
 
-    private int itemCount() {
-        return this.activity.displayItems.size() + this.activity.groupInfos.size()
-                + this.activity.xiaoQuInfos.size();
-    }
 
     @Override
     public int getCount() {
-        int items = itemCount();
-        if (items == 0) {
-            return 1;
+        // 列表为空时显示一个空视图
+        int size = 1;
+
+
+        // An empty list gives one row even when hasMore is set. For example, 20 groups with
+        // hasMore give 21 rows.
+        if (!this.activity.groupInfos.isEmpty()) {
+            int groupSize = this.activity.groupInfos.size();
+            int viceCount = this.hasMore ? 1 : 0;
+            size = groupSize + viceCount;
         }
-        return items + (this.hasMore ? 1 : 0);
+
+        return size;
     }
 
-    /** The SpecialItem, GroupInfo or XiaoQuInfo at position; null for the loading and empty rows. */
     @Override
     public Object getItem(int position) {
-        int specials = this.activity.displayItems.size();
-        int groups = this.activity.groupInfos.size();
-        if (position < 0) {
-            return null;
+        Object item = null;
+
+        if ((!this.activity.groupInfos.isEmpty()) && (position < this.activity.groupInfos.size() - 1)) {
+            item = this.activity.groupInfos.get(position);
         }
-        if (position < specials) {
-            return this.activity.displayItems.get(position);
-        }
-        position -= specials;
-        if (position < groups) {
-            return this.activity.groupInfos.get(position);
-        }
-        position -= groups;
-        if (position < this.activity.xiaoQuInfos.size()) {
-            return this.activity.xiaoQuInfos.get(position);
-        }
-        return null;
+        return item;
     }
 
     @Override
     public long getItemId(int position) {
+
         return position;
     }
 
     @Override
     public int getItemViewType(int position) {
-        int items = itemCount();
-        if (items == 0) {
-            return TYPE_EMPTY;
+        int type = 0;
+
+        if (this.activity.groupInfos.isEmpty()) {
+            type = 2;
+        } else {
+            // The footer sits at position groupList.size(), reached only when hasMore adds it to
+            // getCount.
+            boolean atEnd = position == this.activity.groupInfos.size();
+            if (atEnd) {
+                type = 1;
+            } else {
+                type = 0;
+            }
         }
-        return position < items ? TYPE_ITEM : TYPE_FOOTER;
+        return type;
     }
 
     @Override
     public int getViewTypeCount() {
-        return 3;
+        int typeCount = 3;
+
+
+        return typeCount;
     }
 
     @Override
     public boolean isEnabled(int position) {
-        int type = getItemViewType(position);
-        if (type == TYPE_EMPTY) {
+        // The empty-view row is never clickable, and the footer is not clickable while loading.
+        if ((this.activity.groupInfos.isEmpty()) && (position == 0)) {
             return false;
         }
-        if (type == TYPE_FOOTER && this.loading) {
+        if ((position >= this.activity.groupInfos.size()) && (this.loading)) {
             return false;
         }
         return super.isEnabled(position);
@@ -102,30 +108,31 @@ public class NearbyTroopAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        View emptyView = null;
         int type = getItemViewType(position);
-        if (type == TYPE_ITEM) {
-            if (convertView == null) {
+        // The activity creates a view only when none is recycled for this type; binding runs every
+        // time.
+        if (type == 0) {
+            if (convertView == null)
                 convertView = this.activity.createGroupItemView();
-            }
-            Object item = getItem(position);
-            if (item instanceof SpecialItem) {
-                this.activity.bindSpecialItem(convertView, (SpecialItem) item);
-            } else if (item instanceof GroupInfo) {
-                this.activity.bindGroupView(convertView, (GroupInfo) item);
-            } else if (item instanceof XiaoQuInfo) {
-                this.activity.bindXiaoQuView(convertView, (XiaoQuInfo) item);
-            }
-        } else if (type == TYPE_FOOTER) {
+
+            emptyView = convertView;
+            this.activity.bindGroupView(convertView, (GroupInfo) this.activity.groupInfos.get(position));
+        } else if (1 == type) {
             if (convertView == null) {
                 convertView = this.activity.createLoadingView();
             }
+            emptyView = convertView;
             this.activity.bindLoadingView(convertView, this.loading);
         } else {
             if (convertView == null) {
                 convertView = this.activity.createEmptyView();
             }
+
+            emptyView = convertView;
             this.activity.setEmptyBackground(convertView);
         }
-        return convertView;
+
+        return emptyView;
     }
 }

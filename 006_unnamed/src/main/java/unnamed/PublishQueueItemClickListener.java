@@ -10,7 +10,7 @@ public class PublishQueueItemClickListener
     final QZonePublishQueueAcitvity activity;
     final QZoneQueueTask task;
 
-    /** The row listener: a tap opens the task menu of the row's task, which the row holds as its tag. */
+    /** The activity's row listener, made with no task. */
     public PublishQueueItemClickListener(QZonePublishQueueAcitvity activity) {
         this(activity, null);
     }
@@ -22,19 +22,15 @@ public class PublishQueueItemClickListener
 
     @Override
     public void onClick(View view) {
-        if (task == null) {
-            activity.showTaskMenu((QZoneQueueTask) view.getTag());
-            return;
-        }
         // Any open action sheet is dismissed first, whichever view was clicked.
         if (activity.actionSheet != null) {
             activity.actionSheet.dismiss();
         }
 
-        // Id 1 (resume) retries the task and id 2 (delete) removes it from the queue. Other ids only dismiss the sheet.
+        // Id 1 opens the task menu and id 2 cancels the task. Other ids only dismiss the sheet.
         switch (Integer.valueOf(view.getId()).intValue()) {
             case 1:
-                QZonePublishQueueAcitvity.access$700(activity, task);
+                QZonePublishQueueAcitvity.showTaskMenu(activity, task);
                 break;
             case 2:
                 activity.cancelTask(task);

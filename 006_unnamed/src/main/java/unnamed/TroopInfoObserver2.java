@@ -98,6 +98,17 @@ public class TroopInfoObserver2 extends FriendListObserver {
 
 	}
 
+	@Override
+	protected void onGetGenralSettings(boolean paramBoolean, int paramInt,
+			boolean paramBoolean2) {
+		// Settings bind only while the dialog is still visible, so a reply arriving after it
+		// closes is dropped.
+		if ((paramBoolean) && (ChatOptionActivity.getGeneralSettings(activity) != null)
+				&& (this.activity.filterSheet != null) && (this.activity.filterSheet.isShowing())
+				&& (!this.activity.isFinishing()))
+			activity.bindSettings(ChatOptionActivity.getGeneralSettings(activity));
+	}
+
 	protected void onGetMutilTroopInfoResult(boolean sucess,
 			ArrayList<TroopInfo> paramArrayList) {
 		// Only the first TroopInfo matching activity.targetUin is used; the method returns right after

@@ -17,19 +17,29 @@ public class ProxyStopClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if ((5 == activity.appInterface.getQlinkLogicEngine().getProcessorStatus())
-                || (2 == activity.appInterface.getQlinkLogicEngine().getProcessorStatus())
-                || (4 == activity.appInterface.getQlinkLogicEngine().getProcessorStatus())) {
-            activity.appInterface.getQlinkLoyalObs().stopWork();
-            activity.appInterface.getQlinkLoyalObs().setPendingFlag(false);
+        if ((5 == QlinkProxyActivity
+                .getAppForMode5Check(activity)
+                .getQlinkLogicEngine()
+                .getProcessorStatus())
+                || (2 == QlinkProxyActivity
+                .getAppForMode2Check(activity)
+                .getQlinkLogicEngine()
+                .getProcessorStatus())
+                || (4 == QlinkProxyActivity
+                .getAppForMode4Check(activity)
+                .getQlinkLogicEngine()
+                .getProcessorStatus())) {
+            QlinkProxyActivity.exitAuthorityMode(activity);
+            QlinkProxyActivity.resetAuthorityMode(activity);
         } else {
-            activity.appInterface
+            QlinkProxyActivity
+                    .getAppForStop(activity)
                     .getQlinkLoyalObs()
                     .sendFinishBroadcast();
-            activity.appInterface.getQlinkLoyalObs().stopWork();
+            QlinkProxyActivity.stopQlink(activity);
         }
         // Runs in both branches, before the dialog closes and the activity finishes.
-        activity.finish();
+        activity.onStopConfirmed();
         dialog.dismiss();
         activity.finish();
         // Zero resources turn off the closing animation.

@@ -1,15 +1,14 @@
 package unnamed;
 
-import com.tencent.qlink.activity.QlinkRecvDefaultActivity;
-import android.content.Intent;
 import android.view.View;
 
 import com.tencent.qlink.activity.QlinkSendDefaultActivity;
 import com.tencent.qlink.service.QlinkProxyForQQ;
+import com.tencent.qlink.util.QlinkUIUtil;
 
 /**
- * Switches to receiving: the receive button turns selected (and unclickable), the send stops and
- * the receive screen opens.
+ * Switches to the receive tab. The selected tab is made unclickable so it cannot be selected
+ * again.
  */
 public class ReceiveModeClickListener
   implements View.OnClickListener
@@ -24,16 +23,28 @@ public class ReceiveModeClickListener
   @Override
   public void onClick(View paramView)
   {
-    QlinkSendDefaultActivity.getReceiveButton(this.activity).setClickable(false);
-    QlinkSendDefaultActivity.getReceiveButtonHint(this.activity).setVisibility(View.VISIBLE);
-    QlinkSendDefaultActivity.getReceiveLabel(this.activity).setVisibility(View.GONE);
-    QlinkSendDefaultActivity.getSendButton(this.activity).setClickable(true);
-    QlinkSendDefaultActivity.getSendButtonHint(this.activity).setVisibility(View.GONE);
-    QlinkSendDefaultActivity.getSendButtonText(this.activity).setVisibility(View.VISIBLE);
-    // Receiving is the receive screen's search: the send stops and that screen takes over.
-    QlinkSendDefaultActivity.callStopSend(this.activity, false);
-    QlinkProxyForQQ.getInstance().reportActionCount("0X8005CC7", 1);
-    this.activity.startActivity(new Intent(this.activity, QlinkRecvDefaultActivity.class));
-    this.activity.finish();
+    QlinkUIUtil.applyReceiveMode(this.activity);
+    // Throughout, 0 is View.VISIBLE and 8 is View.GONE.
+    QlinkSendDefaultActivity.getReceivePanel(this.activity).setVisibility(0);
+    QlinkSendDefaultActivity.getReceiveTab(this.activity).setClickable(false);
+    QlinkSendDefaultActivity.getReceiveTabSelectedIcon(this.activity).setVisibility(0);
+    QlinkSendDefaultActivity.getReceiveTabIcon(this.activity).setVisibility(8);
+    QlinkSendDefaultActivity.getReceiveTab(this.activity).setBackgroundResource(2130843021);
+    QlinkSendDefaultActivity.getSendPanel(this.activity).setVisibility(8);
+    QlinkSendDefaultActivity.getSendTab(this.activity).setClickable(true);
+    QlinkSendDefaultActivity.getSendTabSelectedIcon(this.activity).setVisibility(8);
+    QlinkSendDefaultActivity.getSendTabIcon(this.activity).setVisibility(0);
+    QlinkSendDefaultActivity.getSendTab(this.activity).setBackgroundResource(2130843022);
+    // Scan, discovery and the timeout start only when not connected and no contacts have been
+    // found yet, so an existing result list is kept.
+    if ((!QlinkSendDefaultActivity.isConnected(this.activity)) && (QlinkSendDefaultActivity.getFoundContacts(this.activity).size() == 0))
+    {
+      QlinkSendDefaultActivity.startScan(this.activity);
+      QlinkSendDefaultActivity.startDiscovery(this.activity);
+      QlinkSendDefaultActivity.scheduleTimeout(this.activity);
+      QlinkSendDefaultActivity.getTipsView(this.activity).setTips("");
+    }
+    // Reported on every switch, whether or not a search was started.
+    QlinkProxyForQQ.getInstance().report("0X8005CC7", 1);
   }
 }

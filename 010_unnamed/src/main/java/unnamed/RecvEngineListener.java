@@ -40,6 +40,7 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
             long uin = uins.iterator().next();
 
             QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserCome autoconn" + uin);
+            QlinkRecvDefaultActivity.setAutoConnect(this.activity, true);
             QlinkRecvDefaultActivity.connectPeer(this.activity, uin);
         }
 
@@ -47,6 +48,9 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
         while (iterator.hasNext()) {
             Long uin2 = (Long) iterator.next();
             QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserCome " + uin2);
+            // A returning user is dropped from the pending set, so a later gone event can add it
+            // again.
+            QlinkRecvDefaultActivity.getPendingUins(this.activity).remove(uin2);
             // After auto-connect, the connected user is skipped here so it is not also reported as
             // a newly arrived device.
             if (QlinkRecvDefaultActivity.getPeerUin(this.activity) != uin2.longValue()) {
@@ -71,17 +75,18 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
                 QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserGone uin=null");
             } else {
                 QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserGone " + uin);
-                // The user leaves the nearby list; the connected peer is handled below.
+                // The connection entry is removed before the comparison below; the comparison
+                // still reads the current connected user through getConnUin.
                 QlinkRecvDefaultActivity.delContact(this.activity, uin.longValue());
                 if (uin.longValue() == QlinkRecvDefaultActivity.getPeerUin(this.activity)) {
                     // States 2, 1, 4 and 9 mean a connect is still in progress (9 is set by
-                    // onConnectedSuccess), so the peer only turns invisible instead of failing at
+                    // onReconnecting), so the user is parked as pending instead of failing at
                     // once.
                     if (QlinkRecvDefaultActivity.getConnState(this.activity) == 2 || QlinkRecvDefaultActivity.getConnState(this.activity) == 1 || QlinkRecvDefaultActivity.getConnState(this.activity) == 4 || QlinkRecvDefaultActivity.getConnState(this.activity) == 9) {
                         QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserGone:" + QlinkRecvDefaultActivity.getPeerUin(this.activity) + " but is ing. mConnState:" + QlinkRecvDefaultActivity.getConnState(this.activity));
-                        QlinkRecvDefaultActivity.setPeerVisible(this.activity, false);
+                        QlinkRecvDefaultActivity.getPendingUins(this.activity).add(uin);
                     } else {
-                        QlinkRecvDefaultActivity.changeConnState(this.activity, 7);
+                        QlinkRecvDefaultActivity.showConnFailed(this.activity);
                     }
                 }
             }
@@ -131,7 +136,7 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
         // progress.
         QlinkRecvDefaultActivity.changeConnState(this.activity, 4);
 
-        QlinkRecvDefaultActivity.getApp(this.activity).getQlinkLogicEngine().stopPreScan();
+        QlinkRecvDefaultActivity.getApp(this.activity).getQlinkLogicEngine().acceptUser(QlinkRecvDefaultActivity.getPeerUin(this.activity));
         QlinkRecvDefaultActivity.getApp(this.activity).getQlinkLoyalObs().startRecv(String.valueOf(uin), QlinkRecvDefaultActivity.getApp(this.activity).getQlinkLoyalObs().getNickOf(String.valueOf(uin)), false, pairyKey, uuid, null);
     }
 
@@ -173,7 +178,7 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
     @Override
     public void onMessageStoreChanged(boolean bSend, ArrayList<QlinkMessage> msgList) {
 
-        // Runs only once per screen: setPaired marks it handled, so later store changes do
+        // Runs only once per screen: setRecvChecked marks it handled, so later store changes do
         // nothing.
         if (!QlinkRecvDefaultActivity.isPaired(activity)) {
             if (0 != QlinkRecvDefaultActivity.getPeerUin(activity)) {
@@ -206,7 +211,7 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
                     Iterator<QlinkMessage> it = msgList.iterator();
                     while (it.hasNext()) {
                         QlinkMessage msg = it.next();
-                        QlinkMessage.NBFileSendInfo sendInfo = msg.getFileInfo();
+                        QlinkMessage.NBFileSendInfo sendInfo = msg.getFileSendInfo();
                         if (sendInfo != null) {
                             // file types 0 and 2 count as media files
                             int fileType = FileManagerUtil.getFileType(sendInfo.getFilePath());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.qlink.activity.QlinkRecvDefaultActivity;
@@ -18,17 +19,25 @@ public class ScanQrCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The QR tab: the list hides and the camera opens; a code read arrives in the activity.
         QlinkRecvDefaultActivity.setScanning(this.abc, true);
-        QlinkRecvDefaultActivity.getContentLayout(this.abc).setVisibility(View.GONE);
-        QlinkRecvDefaultActivity.getScanTabLayout(this.abc).setClickable(true);
-        QlinkRecvDefaultActivity.getScanTabHint(this.abc).setVisibility(View.VISIBLE);
-        QlinkRecvDefaultActivity.getQrTabLayout(this.abc).setClickable(false);
-        QlinkRecvDefaultActivity.getQrTabHint(this.abc).setVisibility(View.GONE);
-        QlinkRecvDefaultActivity.getCameraHintLayout(this.abc).setVisibility(View.VISIBLE);
-        QlinkRecvDefaultActivity.getNetStatus(this.abc).setText("请扫描对方发文件时生成的二维码");
-        QlinkRecvDefaultActivity.getScannerView(this.abc).setVisibility(View.VISIBLE);
-        QlinkRecvDefaultActivity.getScannerView(this.abc).openCamera();
+        QlinkRecvDefaultActivity.getSendLayout(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getSwitchButton(this.abc).setClickable(true);
+        QlinkRecvDefaultActivity.getContentLayout(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getSendMoreLayout(this.abc).setVisibility(0);
+        QlinkRecvDefaultActivity.getSwitchButton(this.abc).setBackgroundResource(R.drawable.qlink_tab_bg);
+        QlinkRecvDefaultActivity.getHintLayout(this.abc).setVisibility(0);
+        QlinkRecvDefaultActivity.getActionButton(this.abc).setClickable(false);
+        QlinkRecvDefaultActivity.getStateText(this.abc).setVisibility(0);
+        QlinkRecvDefaultActivity.getRetryLayout(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getActionButton(this.abc).setBackgroundResource(R.drawable.qlink_tab_selected_bg);
+        QlinkRecvDefaultActivity.getRootLayout(this.abc).setBackgroundColor(this.abc.getResources().getColor(android.R.color.black));
+        QlinkRecvDefaultActivity.getHintText(this.abc).setText("请扫描对方发文件时生成的二维码");
+        // The scan starts 200 ms later through scanRunnable, and only when the preview is not
+        // busy; otherwise the QR area stays hidden.
+        if (!QlinkRecvDefaultActivity.isPreviewBusy(this.abc)) {
+            QlinkRecvDefaultActivity.getQrLayout(this.abc).setVisibility(0);
+            QlinkRecvDefaultActivity.getScanView(this.abc).postDelayed(this.abc.refreshRunnable, 200);
+        }
         QlinkProxyForQQ.getInstance().reportActionCount("0X8005CC8", 1);
     }
 }

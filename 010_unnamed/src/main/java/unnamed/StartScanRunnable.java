@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.graphics.Rect;
 
 import com.tencent.av.camera.QavCameraUsage;
@@ -26,7 +27,7 @@ public class StartScanRunnable implements Runnable {
                 // This check always passes, because the branch above already handled a busy
                 // preview.
                 if (!QlinkRecvDefaultActivity.isPreviewBusy(this.activity)) {
-                    QlinkRecvDefaultActivity.getRootLayout(this.activity).setBackgroundColor(this.activity.getResources().getColor(2131558839));
+                    QlinkRecvDefaultActivity.getRootLayout(this.activity).setBackgroundColor(this.activity.getResources().getColor(R.color.qlink_wave_bg));
                 }
                 QlinkRecvDefaultActivity.getHintText(this.activity).setText("摄像头被占用，请稍候");
                 QlinkRecvDefaultActivity.getQrLayout(this.activity).setVisibility(8);

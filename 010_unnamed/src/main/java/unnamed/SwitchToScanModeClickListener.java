@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.qlink.activity.QlinkRecvDefaultActivity;
@@ -18,16 +19,22 @@ public class SwitchToScanModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Back to the nearby search: the camera closes and the list shows again.
         QlinkRecvDefaultActivity.setScanning(this.abc, false);
-        QlinkRecvDefaultActivity.getScannerView(this.abc).closeCamera();
-        QlinkRecvDefaultActivity.getScannerView(this.abc).setVisibility(View.GONE);
-        QlinkRecvDefaultActivity.getCameraHintLayout(this.abc).setVisibility(View.GONE);
-        QlinkRecvDefaultActivity.getContentLayout(this.abc).setVisibility(View.VISIBLE);
-        QlinkRecvDefaultActivity.getScanTabLayout(this.abc).setClickable(false);
-        QlinkRecvDefaultActivity.getScanTabHint(this.abc).setVisibility(View.GONE);
-        QlinkRecvDefaultActivity.getQrTabLayout(this.abc).setClickable(true);
-        QlinkRecvDefaultActivity.getQrTabHint(this.abc).setVisibility(View.VISIBLE);
+        QlinkRecvDefaultActivity.getQrLayout(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getSendLayout(this.abc).setVisibility(0);
+        // The switch button is disabled while in send mode; the QR-mode listener enables it again.
+        QlinkRecvDefaultActivity.getSwitchButton(this.abc).setClickable(false);
+        QlinkRecvDefaultActivity.getContentLayout(this.abc).setVisibility(0);
+        QlinkRecvDefaultActivity.getSendMoreLayout(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getSwitchButton(this.abc).setBackgroundResource(2130843021);
+        QlinkRecvDefaultActivity.getHintLayout(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getActionButton(this.abc).setClickable(true);
+        QlinkRecvDefaultActivity.getStateText(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getRetryLayout(this.abc).setVisibility(0);
+        QlinkRecvDefaultActivity.getActionButton(this.abc).setBackgroundResource(2130843022);
+        // The same background color is used when the camera is busy, which marks a non-scanning
+        // screen.
+        QlinkRecvDefaultActivity.getRootLayout(this.abc).setBackgroundColor(this.abc.getResources().getColor(R.color.qlink_wave_bg));
         QlinkProxyForQQ.getInstance().reportActionCount("0X8005CC9", 1);
     }
 }

@@ -10,8 +10,6 @@ import java.util.TimerTask;
  */
 public class WifiStateCheckTask extends TimerTask {
     final QlinkRecvDefaultActivity abc;
-    /** The state seen at the last poll; null before the first one. */
-    private Boolean lastWifiState;
 
     public WifiStateCheckTask(QlinkRecvDefaultActivity activity) {
         this.abc = activity;
@@ -20,8 +18,9 @@ public class WifiStateCheckTask extends TimerTask {
     @Override
     public void run() {
         boolean b = QlinkWifiSupplicant.isWifiEnabled2();
-        if (lastWifiState == null || lastWifiState.booleanValue() != b) {
-            lastWifiState = Boolean.valueOf(b);
+        if (QlinkRecvDefaultActivity.getLastWifiState(this.abc) != b) {
+            // The state is stored before the UI is posted, so repeated polls do not post it twice.
+            QlinkRecvDefaultActivity.setWifiState(this.abc, b);
             this.abc.runOnUiThread(new WifiStateUiRunnable(this, b));
         }
     }

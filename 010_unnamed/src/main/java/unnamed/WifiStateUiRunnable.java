@@ -18,9 +18,23 @@ class WifiStateUiRunnable implements Runnable {
     @Override
     public void run() {
         if (this.wifiEnabled) {
-            QlinkRecvDefaultActivity.getNetStatus(this.task.abc).setText("");
+            QlinkRecvDefaultActivity.getTipsText(this.task.abc).setVisibility(4);
+            QlinkRecvDefaultActivity.getTipsButton(this.task.abc).setVisibility(4);
+            // With WiFi on, no connected peer and no discovered users, the no-device view is
+            // shown.
+            if (QlinkRecvDefaultActivity.getPeerUin(this.task.abc) == 0 && QlinkRecvDefaultActivity.getSearchedUin2Key(this.task.abc).size() == 0) {
+                QlinkRecvDefaultActivity.showDefaultTips(this.task.abc);
+                return;
+            }
             return;
         }
-        QlinkRecvDefaultActivity.getNetStatus(this.task.abc).setText("WiFi未开启将无法搜索，请开启");
+        QlinkRecvDefaultActivity.resetContactHint(this.task.abc);
+        QlinkRecvDefaultActivity.restartScan(this.task.abc);
+        QlinkRecvDefaultActivity.getTipsText(this.task.abc).setVisibility(0);
+        QlinkRecvDefaultActivity.getTipsButton(this.task.abc).setVisibility(0);
+        // Tag 1 marks the button as the enable-WiFi action.
+        QlinkRecvDefaultActivity.getTipsButton(this.task.abc).setTag(Integer.valueOf(1));
+        QlinkRecvDefaultActivity.getTipsButton(this.task.abc).setText("开启WiFi");
+        QlinkRecvDefaultActivity.getTipsText(this.task.abc).setText("WiFi未开启将无法搜索，请开启");
     }
 }

@@ -17,8 +17,15 @@ public class WifiToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The action under the tips switches Wi-Fi on, without which no sender is found.
-        QlinkWifiSupplicant.setWifiEnabled(true);
-        QlinkRecvDefaultActivity.getNetStatus(activity).setText("");
+        // The tag must hold an Integer; a null or other type throws here.
+        if (1 == ((Integer) QlinkRecvDefaultActivity.getWifiTipView(activity)
+                .getTag())
+                .intValue()) {
+            QlinkRecvDefaultActivity.getWifiTipView(activity).setVisibility(
+                    View.INVISIBLE);
+            QlinkRecvDefaultActivity.getWifiTipButton(activity).setVisibility(
+                    View.INVISIBLE);
+            QlinkWifiSupplicant.setWifiEnabled(true);
+        }
     }
 }

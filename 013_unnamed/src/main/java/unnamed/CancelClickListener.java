@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.qlink.activity.QlinkSearchActivity;
 
 /**
- * Always stops the search first; sources 6 and 10 then exit, while others go back to the start page.
+ * Always resets the search first; sources 6 and 10 then exit, while others go back to searching.
  */
 public class CancelClickListener implements View.OnClickListener {
     final QlinkSearchActivity activity;
@@ -15,13 +15,16 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QlinkSearchActivity.invokeReportSearchStat(activity);
-        QlinkSearchActivity.invokeStopSearch(activity, false);
-        // Sources 6 and 10 came from the host's file choice and leave the flow; the others go
-        // back to the start page.
+        QlinkSearchActivity.resetSearch(activity);
         if ((6 == QlinkSearchActivity.getFromSource(activity) || 10 == QlinkSearchActivity.getFromSource(activity))) {
-            activity.finish();
+            QlinkSearchActivity.setExitFlag(activity, true);
+            // If no exit dialog is shown, the activity finishes immediately, with the exit flag
+            // already set.
+            if (!activity.showExitDialog(new CancelDismissListener(this))) {
+                activity.finish();
+            }
         }else {
+            QlinkSearchActivity.setExitFlag(activity, false);
             QlinkSearchActivity.invokeReturnToDefault(activity);
         }
     }

@@ -15,10 +15,10 @@ public class DialogConfirmListener
   }
   
   /**
-   * The rescan button searches again.
+   * Any button on the dialog stops discovery, whichever button was pressed.
    */
   public void onClick(DialogInterface dialog, int which)
   {
-    QlinkDiscoverActivity.rescan(this.activity);
+    QlinkDiscoverActivity.stopDiscovery(this.activity);
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.welveno.activities.LiteActivity;
 
 public class ButtonShadowTouchListener implements View.OnTouchListener {

@@ -17,7 +17,7 @@ import com.tencent.mobileqq.activity.PhotoPreview;
 public class RegionView extends View {
 
     /* parent PhotoPreview */
-    final PhotoPreview photoPreview;
+    public final PhotoPreview photoPreview;
 
     /* clip region rect */
     final Rect clipRect = new Rect();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.GesturePWDSettingActivity;
 import com.tencent.mobileqq.activity.SecuritySettingActivity;
 
 /**
@@ -23,7 +24,7 @@ public class RowClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		if (v.getId() == R.id.button_gesture_lock_set) {
-			this.activity.startActivityForResult(new Intent().setClassName(this.activity, "com.tencent.mobileqq.activity.GesturePWDSettingActivity"), 1);
+			this.activity.startActivityForResult(new Intent(this.activity, GesturePWDSettingActivity.class), 1);
 		} else {
 			this.activity.openSecurityWeb();
 		}

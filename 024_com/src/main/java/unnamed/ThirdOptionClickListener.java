@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.biz.qrcode.activity.ScannerActivity;
 import com.tencent.mobileqq.activity.AddContactActivity;
 
 /**
@@ -19,6 +20,6 @@ public class ThirdOptionClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.startActivity(new Intent().setClassName(this.activity, "com.tencent.biz.qrcode.activity.ScannerActivity"));
+		this.activity.startActivity(new Intent(this.activity, ScannerActivity.class));
 	}
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.cyrevel.activity.CyreVelBaseActivity;
 import com.cyrevel.application.CyreVelManager;
 import com.cyrevel.application.CyreVelRuntime;
 import com.cyrevel.ipc.CyreVelProxyDispatcher;
@@ -81,12 +80,6 @@ public class SmallPartsS40Test {
 		}
 		// Command 4 is the signature-like command; 5 (signature history) has no handler registered.
 		assertEquals("[4:30003]", handled.toString());
-	}
-
-	@Test
-	public void baseScreenWorksWithThePluginRuntime() {
-		CyreVelBaseActivity activity = Robolectric.buildActivity(CyreVelBaseActivity.class).setup().get();
-		assertSame(runtime, activity.runtime);
 	}
 
 	@Test

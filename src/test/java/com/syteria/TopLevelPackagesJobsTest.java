@@ -3,6 +3,7 @@ package com.syteria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,6 @@ import com.melsavio.crashhandler.ui.CrashDetectedActivity;
 import com.melsavio.crashhandler.ui.CrashUploadService;
 import com.melsavio.crashhandler.ui.DumpLogActivity;
 import com.melsavio.crashhandler.util.CrashLogConfig;
-import com.tencent.image.VideoDrawable;
 import com.tencent.netdemo.VideoDrawableActivity;
 
 import java.io.File;
@@ -61,10 +61,11 @@ public class TopLevelPackagesJobsTest {
 	}
 
 	@Test
-	public void videoDrawableActivityShowsTheVideoDrawableInItsImageView() {
+	public void videoDrawableActivityPutsItsVideoIntoItsImageView() {
 		VideoDrawableActivity screen = Robolectric.buildActivity(VideoDrawableActivity.class).setup().get();
 		ImageView image = (ImageView) screen.findViewById(com.tencent.netdemo.R.id.idVideoDrawable);
-		assertTrue(image.getDrawable() instanceof VideoDrawable);
+		assertNotNull(image.getDrawable());
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test

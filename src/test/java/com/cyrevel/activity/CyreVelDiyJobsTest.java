@@ -32,6 +32,7 @@ import mqq.app.MobileQQ;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,9 @@ public class CyreVelDiyJobsTest {
 	public void diyScreenOffersTheTemplateTextsAndColorsAndPicksOne() {
 		CyreVelActivity activity = Robolectric.buildActivity(CyreVelActivity.class, diyIntent()).setup().get();
 		assertFalse(activity.isFinishing());
+		// its base screen runs on the plug-in's runtime that the host added
+		assertSame(CyreVelManager.getInstance().getRuntime(), activity.runtime);
+		assertTrue(activity.runtime instanceof CyreVelRuntime);
 
 		// The emoticon's own texts come first, then the common ones; empty and repeated texts are dropped.
 		XListView templates = activity.findViewById(R.id.template_listView);

@@ -116,6 +116,11 @@ public class CyreVelStatusHistoryJobsTest {
 	public void anotherUsersHistoryWithNothingStoredShowsTheFailedState() throws InterruptedException {
 		CyreVelStatusHistoryActivity activity = launch("30002", "Bob", 1);
 		waitForAnswer();
+		// the title base puts the list under its title bar; once the screen sets its title, the left
+		// button reads "back" and goes back
+		assertNotNull(activity.findViewById(com.tencent.mobileqq.R.id.rlCommenTitle));
+		TextView left = activity.findViewById(com.tencent.mobileqq.R.id.ivTitleBtnLeft);
+		assertEquals("返回", left.getText().toString());
 
 		assertNotNull(ShadowToast.getLatestToast());
 		assertEquals(View.GONE, activity.findViewById(R.id.ivTitleBtnRightText).getVisibility());
@@ -123,6 +128,8 @@ public class CyreVelStatusHistoryJobsTest {
 		assertEquals(1, adapter.getCount());
 		View state = adapter.getView(0, null, activity.listView);
 		assertEquals("加载失败，下拉重新加载。", ((TextView) state.findViewById(R.id.footer_text)).getText().toString());
+		left.performClick();
+		assertTrue(activity.isFinishing());
 	}
 
 	private CyreVelStatusHistoryActivity myHistoryWithTwoSignatures() throws InterruptedException {

@@ -87,7 +87,7 @@ public class QZonePublishScreensJobsTest {
         shadowOf(list).populateItems();
         assertEquals(1, list.getAdapter().getCount());
 
-        list.getChildAt(0).performClick();
+        outbox.showTaskMenu(task);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(outbox.actionSheet.isShowing());
         outbox.actionSheet.findViewById(QZonePublishQueueAcitvity.ACTION_SHEET_DELETE_TASK_ID).performClick();

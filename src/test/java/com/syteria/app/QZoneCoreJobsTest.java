@@ -66,9 +66,14 @@ public class QZoneCoreJobsTest {
 		QZoneBusinessService service = QZoneBusinessService.getInstance();
 		LoginData.getInstance().setUin(10001L);
 		service.onLogin();
+		LocalConfig.putString("qzone_config", "cookie-of-10001");
 		LoginData.getInstance().setUin(10002L);
 		service.onLogin();
 		assertTrue(service.isLoggedIn());
+		// the services are bound to the second account, and the first account's config cookie is
+		// dropped so that the whole config is asked for again
+		assertEquals(10002L, service.uin);
+		assertEquals("", LocalConfig.getString("qzone_config", "none"));
 		// The login's queued work (queue refresh, gift init after 2 s) ends inside this test, so
 		// that its redraws do not reach the next test's main looper.
 		shadowOf(CommonTaskThread.getCommonTaskLooper()).idleFor(Duration.ofSeconds(3));

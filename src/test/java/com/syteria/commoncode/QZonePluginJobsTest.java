@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 
 /** Issue 25: the jobs of 019_com, the QZone plug-in (disk cleanup, live and vertical video). */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +82,15 @@ public class QZonePluginJobsTest {
 
 	@Test
 	public void verticalVideoPreloadReceiverTakesItsBroadcast() {
-		new QZoneVerticalVideoPreloadBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+		Context app = RuntimeEnvironment.getApplication();
+		ShadowLog.clear();
+		app.sendBroadcast(new Intent().setComponent(new ComponentName(app, QZoneVerticalVideoPreloadBroadcastReceiver.class)));
+		shadowOf(Looper.getMainLooper()).idle();
+		boolean heard = false;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("QZoneVerticalVideoPreloadBroadcastReceiver")) {
+			heard |= "onReceive".equals(item.msg);
+		}
+		assertTrue(heard);
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 
 import com.tencent.biz.pubaccount.readinjoy.activity.ReadInJoyAccountDetailActivity;
-import com.tencent.biz.pubaccount.readinjoy.activity.ReadInJoyBaseActivity;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.msf.sdk.SettingCloneUtil;
 
@@ -42,24 +41,5 @@ public class BizJobsTest {
 		assertTrue(SettingCloneUtil.readValue(screen, uin, null, "qqsetting_kandian_download_pic_flag", false));
 		follow.performClick();
 		assertTrue(screen.isFinishing());
-	}
-
-	@Test
-	public void readInJoyBaseScreenPutsItsLayoutUnderTheTitleBarAndGoesBackFromTheLeftText() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadInJoyBaseActivity.class).putExtra("leftViewText", "消息");
-		ReadInJoyBaseActivity screen = Robolectric.buildActivity(ReadInJoyBaseActivity.class, intent).setup().get();
-		screen.setContentView(R.layout.qqreadinjoy_listview_blank_view);
-		screen.setTitle("看点");
-		assertEquals("看点", screen.titleView.getText().toString());
-		assertEquals("消息", screen.leftView.getText().toString());
-		assertEquals(screen.rootLayout, screen.findViewById(R.id.readinjoy_base_title_container).getParent());
-		screen.leftView.performClick();
-		assertTrue(screen.isFinishing());
-
-		// a personalisation page's own name is not shown as the way back
-		intent.putExtra("leftViewText", "个性装扮").putExtra("individuation_url_type", 40305);
-		screen = Robolectric.buildActivity(ReadInJoyBaseActivity.class, intent).setup().get();
-		screen.setContentView(R.layout.qqreadinjoy_listview_blank_view);
-		assertEquals("返回", screen.leftView.getText().toString());
 	}
 }

@@ -94,7 +94,6 @@ public class BizS42Test {
 		first.accounts.add(account("乙", null));
 		first.nextCookie = "p2";
 		first.isEnd = false;
-		screen.loadState = 0;
 		observer.onUpdate(1, true, first);
 		assertEquals(View.VISIBLE, screen.listView.getVisibility());
 		assertEquals(View.GONE, screen.emptyLayout.getVisibility());
@@ -111,7 +110,6 @@ public class BizS42Test {
 
 		QQStoryHandler.SearchResult last = new QQStoryHandler.SearchResult();
 		last.accounts.add(account("丙", null));
-		screen.loadState = 2;
 		observer.onUpdate(1, true, last);
 		assertEquals(3, screen.adapter.getCount());
 		assertEquals("没有更多了", screen.listView.loadMoreLayout.getText().toString());
@@ -125,7 +123,6 @@ public class BizS42Test {
 		idle();
 		assertEquals(3, screen.adapter.getCount());
 		assertEquals(View.VISIBLE, screen.listView.getVisibility());
-		screen.loadState = 1;
 		observer.onUpdate(1, true, last);
 		assertEquals(1, screen.adapter.getCount());
 	}

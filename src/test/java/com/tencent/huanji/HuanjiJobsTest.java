@@ -222,7 +222,10 @@ public class HuanjiJobsTest {
 	public void finishScreenShowsTheRecyclingOffer() {
 		Global.setPhoneStatus(Global.PhoneStatus.OLD_PHONE);
 		RMDPhoneFinishActivityV2 activity = open(RMDPhoneFinishActivityV2.class, new Intent());
-		assertEquals(true, activity.findViewById(R.id.tv_recycling_action) != null);
+		assertEquals(activity.getString(R.string.activity_label), activity.getTitle().toString());
+		// the recycling offer goes nowhere until its server has sent the offer's details
+		activity.findViewById(R.id.tv_recycling_action).performClick();
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
 	/** The compose screen (one of the default SMS app's parts) closes as soon as it opens, showing nothing. */
@@ -235,7 +238,13 @@ public class HuanjiJobsTest {
 	@Test
 	public void debugScreenOpens() {
 		DebugActivity activity = open(DebugActivity.class, new Intent());
-		assertEquals(true, ((android.view.ViewGroup) activity.findViewById(R.id.hj_container)).getChildCount() > 0);
+		android.view.ViewGroup entries = (android.view.ViewGroup) activity.findViewById(R.id.hj_container);
+		assertEquals(13, entries.getChildCount());
+		// the server settings entry opens the server address screen
+		android.widget.Button servers = (android.widget.Button) entries.getChildAt(9);
+		assertEquals("服务器设置", servers.getText().toString());
+		servers.performClick();
+		assertEquals(ServerAdressSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** The backup and restore queues run on their own threads: runs the main looper until one reports. */

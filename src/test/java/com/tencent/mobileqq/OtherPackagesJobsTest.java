@@ -161,59 +161,84 @@ public class OtherPackagesJobsTest {
 		dns.putAltAddress("issue15.example", null);
 	}
 
-	private static HashMap<String, Object> messageEntry() {
-		HashMap<String, Object> entry = new HashMap<String, Object>();
-		entry.put("netStatus", 1);
-		entry.put("netSendTime", "12:30:05");
-		entry.put("signalStrength", 12);
-		entry.put("costTime", 340);
-		entry.put("ssoSeq", "77");
-		entry.put("cmd", "MessageSvc.PbSendMsg");
-		entry.put("msfSendTime", "12:30:04");
-		entry.put("msfRecvTime", "12:30:06");
-		entry.put("uinseq", "5");
-		entry.put("friendUin", "10001");
-		entry.put("istroop", "1");
-		entry.put("message", "hi");
-		entry.put("replyCode", "0");
-		return entry;
+	/**
+	 * Writes, where the log screens read them, a comm log (a group message "h|2" put in the list,
+	 * sent with appSeq 77 and answered) and an MSF log (a connection, then that send and its
+	 * answer after 340 ms at wifi strength 12) of the given hour of 2024-5-3.
+	 */
+	private static void writeMessageLogs(String hour) throws Exception {
+		File folder = new File(android.os.Environment.getExternalStorageDirectory(), "tencent/msflogs/com/tencent/mobileqq");
+		folder.mkdirs();
+		String day = "24-05-03 " + hour;
+		writeLog(new File(folder, "com.tencent.mobileqq.24.05.03." + hour + ".log"),
+				day + ":30:03 D insertToList friendUin:10001 uniseq:5 istroop:1 msg:h|2\n"
+				+ day + ":30:03 D <PbSendMsg><S> uniseq:5\n"
+				+ day + ":30:04 D MSF Send appSeq:77\n"
+				+ day + ":30:06 D <PbSendMsg><R> uniseq:5 replyCode:0\n");
+		writeLog(new File(folder, "com.tencent.mobileqq_MSF.24.05.03." + hour + ".log"),
+				day + ":30:01 D try open Conn\n"
+				+ day + ":30:05 D netSend ssoSeq:300 appSeq:77 cmd:MessageSvc.PbSendMsg\n"
+				+ day + ":30:06 D netRecv ssoSeq:300 costTime:340 SignalStrengths wifi:12\n");
+	}
+
+	private static void writeLog(File file, String text) throws Exception {
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(text.getBytes("UTF-8"));
+		out.close();
+	}
+
+	/** Analyses the given hour of 2024-5-3 with the screen's button and returns the result screen it starts. */
+	private static Intent analyse(Activity screen, String hour) throws InterruptedException {
+		((TextView) screen.findViewById(R.id.date_input)).setText("2024-5-3");
+		((EditText) screen.findViewById(R.id.start_hour)).setText(hour);
+		((EditText) screen.findViewById(R.id.end_hour)).setText(hour);
+		screen.findViewById(R.id.analysis_button).performClick();
+		// The files are read on a pool thread, whose result reaches the screen through the main looper.
+		Intent next = null;
+		for (long deadline = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < deadline; ) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(screen).getNextStartedActivity();
+		}
+		assertTrue("no result: " + ShadowToast.getTextOfLatestToast(), next != null);
+		return next;
 	}
 
 	@Test
-	public void logEntryDetailsShowTheChosenEntry() {
-		ArrayList<Object> list = new ArrayList<Object>();
-		list.add(messageEntry());
-		com.tencent.mobileqq.debug.LogToolsUtils.logList = list;
-		com.tencent.mobileqq.debug.LogToolsUtils.unusedText = "2024-5-3";
+	public void logEntryDetailsShowTheChosenEntry() throws Exception {
+		writeMessageLogs("10");
+		ActivityController<com.tencent.mobileqq.debug.AnalysisToolsMainActivity> main = Robolectric.buildActivity(com.tencent.mobileqq.debug.AnalysisToolsMainActivity.class).setup();
 		try {
-			Intent intent = new Intent().putExtra("itemPostion", 0);
-			Activity screen = Robolectric.buildActivity(com.tencent.mobileqq.debug.ItemInfoActivity.class, intent).setup().get();
+			Activity results = Robolectric.buildActivity(com.tencent.mobileqq.debug.AnalysisResultActivity.class, analyse(main.get(), "10")).setup().get();
+			ListView list = (ListView) results.findViewById(R.id.listView_data);
+			assertEquals(2, list.getAdapter().getCount());
+			list.performItemClick(null, 1, 1);
+			Activity screen = Robolectric.buildActivity(com.tencent.mobileqq.debug.ItemInfoActivity.class, shadowOf(results).getNextStartedActivity()).setup().get();
 			assertEquals("2024-5-3", ((TextView) screen.findViewById(R.id.item_state_text)).getText().toString());
 			assertEquals("340 ms", ((TextView) screen.findViewById(R.id.item_cost_time_view)).getText().toString());
 			assertEquals("12 asu", ((TextView) screen.findViewById(R.id.item_signal_view)).getText().toString());
 			assertEquals("群会话", ((TextView) screen.findViewById(R.id.istroop_view)).getText().toString());
 			assertEquals(View.VISIBLE, screen.findViewById(R.id.item_msg_state_tab).getVisibility());
 		} finally {
-			com.tencent.mobileqq.debug.LogToolsUtils.logList = null;
-			com.tencent.mobileqq.debug.LogToolsUtils.unusedText = null;
+			main.destroy();
 		}
 	}
 
 	@Test
-	public void analysisToolsDetailsShowTheChosenEntry() {
-		ArrayList<Object> list = new ArrayList<Object>();
-		list.add(messageEntry());
-		com.tencent.mobileqq.analysistools.LogToolsUtils.analysisResults = list;
-		com.tencent.mobileqq.analysistools.LogToolsUtils.analysisDate = "2024-5-3";
+	public void analysisToolsDetailsShowTheChosenEntry() throws Exception {
+		writeMessageLogs("11");
+		ActivityController<com.tencent.mobileqq.analysistools.AnalysisToolsMainActivity> main = Robolectric.buildActivity(com.tencent.mobileqq.analysistools.AnalysisToolsMainActivity.class).setup();
 		try {
-			Intent intent = new Intent().putExtra(com.tencent.mobileqq.analysistools.LogToolsUtils.ITEM_POSITION_KEY, 0);
-			Activity screen = Robolectric.buildActivity(com.tencent.mobileqq.analysistools.ItemInfoActivity.class, intent).setup().get();
+			Activity results = Robolectric.buildActivity(com.tencent.mobileqq.analysistools.AnalysisResultActivity.class, analyse(main.get(), "11")).setup().get();
+			ListView list = (ListView) results.findViewById(R.id.listView_data);
+			assertEquals(2, list.getAdapter().getCount());
+			list.performItemClick(null, 1, 1);
+			Activity screen = Robolectric.buildActivity(com.tencent.mobileqq.analysistools.ItemInfoActivity.class, shadowOf(results).getNextStartedActivity()).setup().get();
 			assertEquals("2024-5-3", ((TextView) screen.findViewById(R.id.textView_date)).getText().toString());
 			assertEquals("MessageSvc.PbSendMsg", ((TextView) screen.findViewById(R.id.textView_CMD)).getText().toString());
-			assertEquals("hi", ((TextView) screen.findViewById(R.id.textView_Message)).getText().toString());
+			assertEquals("h|2", ((TextView) screen.findViewById(R.id.textView_Message)).getText().toString());
 		} finally {
-			com.tencent.mobileqq.analysistools.LogToolsUtils.analysisResults = null;
-			com.tencent.mobileqq.analysistools.LogToolsUtils.analysisDate = null;
+			main.destroy();
 		}
 	}
 
@@ -484,22 +509,42 @@ public class OtherPackagesJobsTest {
 	 * Robolectric's showDialog asks onCreateDialog(id) without the args; the screen makes its dialogs
 	 * in onCreateDialog(id, args), as the platform calls it: this shows the intent's dialog that way.
 	 */
-	private static android.app.Dialog showPluginDialog(PluginDialogActivity screen) throws Exception {
-		int type = screen.getIntent().getIntExtra("dialogtype", 0);
-		java.lang.reflect.Method create = PluginDialogActivity.class.getDeclaredMethod("onCreateDialog", int.class, android.os.Bundle.class);
-		create.setAccessible(true);
-		android.app.Dialog dialog = (android.app.Dialog) create.invoke(screen, type, screen.getIntent().getExtras());
-		java.util.Map<Integer, android.app.Dialog> shown = org.robolectric.util.ReflectionHelpers.getField(shadowOf(screen), "dialogForId");
-		shown.put(type, dialog);
-		dialog.show();
-		return dialog;
+	/** The platform's showDialog(id, args), which asks onCreateDialog(id, args); Robolectric's own asks onCreateDialog(id). */
+	@org.robolectric.annotation.Implements(android.app.Activity.class)
+	public static class ShadowArgsDialogActivity extends org.robolectric.shadows.ShadowActivity {
+		@org.robolectric.annotation.RealObject private android.app.Activity realActivity;
+
+		@org.robolectric.annotation.Implementation
+		protected boolean showDialog(int id, android.os.Bundle args) {
+			return org.robolectric.util.reflector.Reflector.reflector(ActivityDialogs.class, realActivity).showDialog(id, args);
+		}
+
+		@org.robolectric.annotation.Implementation
+		protected void dismissDialog(int id) {
+			org.robolectric.util.reflector.Reflector.reflector(ActivityDialogs.class, realActivity).dismissDialog(id);
+		}
+	}
+
+	@org.robolectric.util.reflector.ForType(android.app.Activity.class)
+	interface ActivityDialogs {
+		@org.robolectric.util.reflector.Direct
+		boolean showDialog(int id, android.os.Bundle args);
+
+		@org.robolectric.util.reflector.Direct
+		void dismissDialog(int id);
+	}
+
+	private static android.app.Dialog shownDialog() {
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		return org.robolectric.shadows.ShadowDialog.getLatestDialog();
 	}
 
 	@Test
+	@org.robolectric.annotation.Config(shadows = ShadowArgsDialogActivity.class)
 	public void pluginDialogsOfferToInstallTheDownloadAndToRetryAFailedOne() throws Exception {
 		Intent intent = new Intent().putExtra("dialogtype", PluginDialogActivity.DIALOG_TYPE_DOWNLOAD_COMPLETE).putExtra("filepath", "/sdcard/Tencent/game.apk");
 		PluginDialogActivity screen = Robolectric.buildActivity(PluginDialogActivity.class, intent).setup().get();
-		android.app.Dialog dialog = showPluginDialog(screen);
+		android.app.Dialog dialog = shownDialog();
 		assertEquals("是否安装/sdcard/Tencent/game.apk", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
 		dialog.findViewById(R.id.btn_positive).performClick();
 		Intent install = shadowOf(screen).getNextStartedActivity();
@@ -509,7 +554,7 @@ public class OtherPackagesJobsTest {
 
 		intent = new Intent().putExtra("dialogtype", PluginDialogActivity.DIALOG_TYPE_DOWNLOAD_FAILED).putExtra("url", "http://plugin.example/game.apk");
 		screen = Robolectric.buildActivity(PluginDialogActivity.class, intent).setup().get();
-		showPluginDialog(screen).findViewById(R.id.btn_positive).performClick();
+		shownDialog().findViewById(R.id.btn_positive).performClick();
 		Intent retry = shadowOf(screen).getNextStartedService();
 		assertEquals(PluginDialogIntentService.class.getName(), retry.getComponent().getClassName());
 		assertEquals("http://plugin.example/game.apk", retry.getStringExtra("url"));

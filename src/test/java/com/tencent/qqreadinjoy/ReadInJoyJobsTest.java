@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.selectmember.SelectMemberForReadJoyActivity;
+import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qqreadinjoy.Feeds.FeedDetailActivity;
 import com.tencent.qqreadinjoy.Feeds.MentionedActivity;
@@ -84,34 +85,15 @@ public class ReadInJoyJobsTest {
 	}
 
 	@Test
-	public void baseActivityWorksWithThePluginRuntimeOfTheHostAccount() {
-		ReadInJoyBaseActivity activity = Robolectric.buildActivity(ReadInJoyBaseActivity.class).setup().get();
-		ReadInJoyAppInterface app = activity.getAppInterface();
-		assertSame(ReadInJoyHelper.getAppInterface(), app);
-		assertEquals(UIN, app.getAccount());
-		assertEquals(UIN, activity.getAppInterfaceProxy().getAccount());
-	}
-
-	@Test
-	public void titleBarActivityPutsItsContentBelowTheTitleBarWithTheCallersBackText() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadInJoyTitleBarActivity.class)
-				.putExtra("leftViewText", "Feeds");
-		ReadInJoyTitleBarActivity activity = Robolectric.buildActivity(ReadInJoyTitleBarActivity.class, intent).setup().get();
-		activity.setContentView(R.layout.readinjoy_video_play);
-		ViewGroup root = activity.getRootView();
-		View content = root.findViewById(R.id.video_layout);
-		assertNotNull(content);
-		assertEquals(R.id.baseTopTitleBar, ((RelativeLayout.LayoutParams) content.getLayoutParams()).getRules()[RelativeLayout.BELOW]);
-		assertEquals("Feeds", ((TextView) activity.findViewById(R.id.BackTextView)).getText().toString());
-		activity.setTitle("Mine");
-		assertEquals("Mine", ((TextView) activity.findViewById(R.id.title)).getText().toString());
-	}
-
-	@Test
 	public void videoPlayerActivityShowsItsFullScreenPlayerFrame() {
 		ReadInJoyVideoPlayerActivity activity = Robolectric.buildActivity(ReadInJoyVideoPlayerActivity.class).setup().get();
 		assertNotNull(activity.findViewById(R.id.video_layout));
 		assertTrue((activity.getWindow().getAttributes().flags & 1024) != 0);
+		// its base screen works with the plug-in's runtime of the signed-in host account
+		ReadInJoyAppInterface app = activity.getAppInterface();
+		assertSame(ReadInJoyHelper.getAppInterface(), app);
+		assertEquals(UIN, app.getAccount());
+		assertEquals(UIN, activity.getAppInterfaceProxy().getAccount());
 	}
 
 	@Test
@@ -126,6 +108,13 @@ public class ReadInJoyJobsTest {
 		assertEquals(SelectedFriendListActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(SelectedFriendListActivity.TYPE_HIDE_OTHER_FEED, started.getIntExtra(SelectedFriendListActivity.KEY_BUSINESS_TYPE, -1));
 		assertEquals("30003", started.getStringArrayListExtra(SelectedFriendListActivity.KEY_SELECTED_UINS).get(0));
+
+		// the friends screen opens on the title base: its list below the title bar, the default back text
+		SelectedFriendListActivity friends = Robolectric.buildActivity(SelectedFriendListActivity.class, started).setup().get();
+		ViewGroup root = friends.getRootView();
+		View content = root.getChildAt(root.getChildCount() - 1);
+		assertEquals(R.id.baseTopTitleBar, ((RelativeLayout.LayoutParams) content.getLayoutParams()).getRules()[RelativeLayout.BELOW]);
+		assertEquals(friends.getString(R.string.back), ((TextView) friends.findViewById(R.id.BackTextView)).getText().toString());
 	}
 
 	@Test
@@ -254,17 +243,27 @@ public class ReadInJoyJobsTest {
 
 	@Test
 	public void feedDetailShowsTheFeedWithItsLikesAndCommentsAndTakesALikeAndAComment() throws Exception {
-		Feed feed = new Feed();
-		feed.mFeedID = 777L;
-		feed.mRecommendUin = 30003L;
-		feed.mRecommendStatement = "Worth a read";
-		feed.mArticleSubject = "My article";
-		feed.mSiteName = "Daily";
-		feed.mLikeList = new ArrayList(Arrays.asList(30004L));
-		feed.mCommentList = new ArrayList(Arrays.asList(new FeedComment(30003L, 777L, "c1", 30004L, 100L, 0, "Nice", null, -1L)));
-		Field manager = ReadInJoyLogicEngine.class.getDeclaredField("feedsManager");
-		manager.setAccessible(true);
-		((ReadInJoyFeedsManager) manager.get(ReadInJoyLogicEngine.getInstance())).getFeedList(30003L).add(feed);
+		// a friend's stored feed with one like and one comment, loaded as the friend's feed list loads it
+		Feed stored = new Feed();
+		stored.mListUin = 30003L;
+		stored.mFeedID = 777L;
+		stored.mRecommendUin = 30003L;
+		stored.mRecommendStatement = "Worth a read";
+		stored.mArticleSubject = "My article";
+		stored.mSiteName = "Daily";
+		stored.mPublishTime = 1700000000L;
+		stored.mLikeStorage = "30004";
+		EntityManager db = ReadInJoyHelper.getAppInterface().getReadInJoyEntityManagerFactory().createEntityManager();
+		db.persist(stored);
+		db.persist(new FeedComment(30003L, 777L, "c1", 30004L, 100L, 0, "Nice", null, -1L));
+		ReadInJoyLogicEngine engine = ReadInJoyLogicEngine.getInstance();
+		engine.requestFeedPage(30003L, 20);
+		for (int i = 0; i < 250 && engine.getFeed(30003L, 777L) == null; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		Feed feed = engine.getFeed(30003L, 777L);
+		assertNotNull(feed);
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedDetailActivity.class)
 				.putExtra("RecommendUin", 30003L).putExtra("FeedID", 777L);

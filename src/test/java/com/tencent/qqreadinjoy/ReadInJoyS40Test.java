@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.tencent.biz.pubaccount.PublicAccountBrowser;
+import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qqreadinjoy.Feeds.FeedsListAdapter;
 import com.tencent.qqreadinjoy.Feeds.PersonFeedsListActivity;
@@ -146,6 +147,12 @@ public class ReadInJoyS40Test {
 
 		webView.loadUrl("http://localhost/1");
 		webView.loadUrl("http://localhost/2");
+		// the platform browser keeps the history of the pages it shows; under Robolectric no page
+		// loads, so the two pages are put in its history as shown
+		org.robolectric.shadows.ShadowWebView browser = shadowOf((android.webkit.WebView) ((android.view.ViewGroup) webView).getChildAt(0));
+		assertEquals("http://localhost/2", browser.getLastLoadedUrl());
+		browser.pushEntryToHistory("http://localhost/1");
+		browser.pushEntryToHistory("http://localhost/2");
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("http://localhost/1", webView.getUrl());
 
@@ -252,33 +259,30 @@ public class ReadInJoyS40Test {
 
 	@Test
 	public void mergedFeedsShowTheArticleAndEachFriendsFeedWithItsCommentsAndReplyToAFriendsComment() throws Exception {
-		FeedComment comment = new FeedComment();
-		comment.mCommentID = "c9";
-		comment.mCommentUin = 30004L;
-		comment.mContent = "Agreed";
-		ArrayList merged = new ArrayList();
+		// Two friends' stored feeds of one article on the friends' feeds list, the newer with a comment.
+		EntityManager db = ReadInJoyHelper.getAppInterface().getReadInJoyEntityManagerFactory().createEntityManager();
 		for (long uin = 30003L; uin <= 30004L; uin++) {
 			Feed feed = new Feed();
+			feed.mListUin = -1L;
 			feed.mFeedID = uin + 900L;
 			feed.mRecommendUin = uin;
 			feed.mArticleID = "7001";
 			feed.mArticleSubject = "One article";
 			feed.mArticleUrl = "http://localhost/one";
 			feed.mRecommendStatement = "Said by " + uin;
-			feed.mLikeList = new ArrayList();
-			feed.mCommentList = new ArrayList();
-			merged.add(feed);
+			feed.mPublishTime = 1700000000L - uin;
+			db.persist(feed);
 		}
-		((Feed) merged.get(0)).mCommentList.add(comment);
-		// The friends' feeds list folds the feeds of one article into this group (the server gives them).
-		Field managerField = ReadInJoyLogicEngine.class.getDeclaredField("feedsManager");
-		managerField.setAccessible(true);
-		Object manager = managerField.get(ReadInJoyLogicEngine.getInstance());
-		Field groups = manager.getClass().getDeclaredField("mergedFeedsByArticle");
-		groups.setAccessible(true);
-		HashMap byArticle = new HashMap();
-		byArticle.put("7001", merged);
-		groups.set(manager, byArticle);
+		db.persist(new FeedComment(-1L, 30903L, "c9", 30004L, 100L, 0, "Agreed", null, -1L));
+		// The friends' feeds list loads them and folds the feeds of one article into a group.
+		ReadInJoyLogicEngine engine = ReadInJoyLogicEngine.getInstance();
+		engine.requestFeedPage(-1L, 20);
+		for (int i = 0; i < 250 && engine.getMergeFeeds(-1L, "7001") == null; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		Feed first = (Feed) engine.getMergeFeeds(-1L, "7001").get(0);
+		FeedComment comment = (FeedComment) first.mCommentList.get(0);
 
 		// As FeedsListHelper opens it from the friends' feeds.
 		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.tencent.qqreadinjoy.Feeds.PersonFeedsMergeDetailActivity");

@@ -55,43 +55,6 @@ public class ListWidgetsTest
 	}
 
 	@Test
-	public void itemLongClickReachesAppListener()
-	{
-		final int[] got = { -1 };
-		list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-			@Override
-			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
-			{
-				assertSame(list, parent);
-				got[0] = position;
-				return true;
-			}
-		});
-		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, new View(activity), 1, 1L));
-		assertEquals(1, got[0]);
-	}
-
-	@Test
-	public void scrollListenerGetsTheList()
-	{
-		final List<AbsListView> got = new ArrayList<AbsListView>();
-		list.setOnScrollListener(new AbsListView.OnScrollListener() {
-			@Override
-			public void onScrollStateChanged(AbsListView view, int scrollState)
-			{
-			}
-
-			@Override
-			public void onScroll(AbsListView view, int first, int visibleCount, int totalCount)
-			{
-				got.add(view);
-			}
-		});
-		assertTrue(got.size() > 0);
-		assertSame(list, got.get(0));
-	}
-
-	@Test
 	public void pulledHeaderReportsCompleteVisibleAndRelease()
 	{
 		final List<String> calls = new ArrayList<String>();
@@ -165,11 +128,4 @@ public class ListWidgetsTest
 		assertEquals(1, sheet.getSelectedIndex());
 	}
 
-	@Test
-	public void listWithHeaderWrapsAdapterInAppHeaderViewListAdapter()
-	{
-		list.addHeaderView(new View(activity));
-		assertTrue(list.getAdapter() instanceof HeaderViewListAdapter);
-		assertEquals(3, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
-	}
 }

@@ -230,10 +230,13 @@ public class MpFileJobsTest {
 		assertEquals("电脑不在线，无法获取电脑文件", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
-		// The register proxy service tells the computer is online.
-		java.lang.reflect.Field online = app.getRegisterProxySvcPackHandler().getClass().getDeclaredField("onlineStatus");
-		online.setAccessible(true);
-		online.setInt(app.getRegisterProxySvcPackHandler(), 1);
+		// The register proxy service answers the state request: the computer is online.
+		com.tencent.mobileqq.app.RegisterProxySvcPackHandler proxy = app.getRegisterProxySvcPackHandler();
+		com.tencent.qphone.base.remote.ToServiceMsg ask = proxy.createToServiceMsg("RegPrxySvc.getOffMsg");
+		ask.extraData.putInt("handler_notify_type", com.tencent.mobileqq.app.RegisterProxySvcPackObserver.TYPE_SELF_PC_ONLINE_STATUS_UPDATE_BY_GET_2);
+		com.tencent.qphone.base.remote.FromServiceMsg answer = new com.tencent.qphone.base.remote.FromServiceMsg("50053", "RegPrxySvc.getOffMsg");
+		answer.setMsgSuccess();
+		proxy.onReceive(ask, answer, new Object[] { 1, 1 });
 		screen.onItemClick(null, row, 0, 0);
 		Intent folder = shadowOf(screen).getNextStartedActivity();
 		assertEquals(LiteMpFileFileListActivity.class.getName(), folder.getComponent().getClassName());

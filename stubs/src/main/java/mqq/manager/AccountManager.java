@@ -33,16 +33,8 @@ public class AccountManager implements Manager {
 		fail(observer, AccountObserver.TYPE_UPDATE_SID);
 	}
 
-	public void updateVKey(String uin, AccountObserver observer) {
-		fail(observer, AccountObserver.TYPE_UPDATE_VKEY);
-	}
-
 	public void updateSTwxWeb(AccountObserver observer) {
 		fail(observer, AccountObserver.TYPE_UPDATE_STWXWEB);
-	}
-
-	public void getKey(AccountObserver observer) {
-		fail(observer, AccountObserver.TYPE_GET_KEY);
 	}
 
 	public void sendPassword(String password, AccountObserver observer) {

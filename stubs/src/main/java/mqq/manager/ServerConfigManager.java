@@ -1,8 +1,6 @@
 // Stands in for the messaging platform's server configuration store (the server is not rebuilt).
 package mqq.manager;
 
-import java.util.HashMap;
-
 import mqq.observer.ServerConfigObserver;
 
 /** Configuration the server pushes, by type and key; nothing comes from a server here. */
@@ -11,16 +9,9 @@ public class ServerConfigManager implements Manager {
 		app, common, user
 	}
 
-	private final HashMap<String, String> configs = new HashMap<String, String>();
-
-	/** The configuration stored for a uin and type, empty when the server pushed none. */
-	public synchronized String getServerConfig(String uin, ConfigType type) {
-		String config = configs.get(type + ":" + uin);
-		return config == null ? "" : config;
-	}
-
-	public synchronized void setServerConfig(String uin, ConfigType type, String value) {
-		configs.put(type + ":" + uin, value);
+	/** The configuration the server pushed for a uin and type: empty, since no server pushes any. */
+	public String getServerConfig(String uin, ConfigType type) {
+		return "";
 	}
 
 	/** Asks the server for its time; no server answers here, so the observer is told it failed. */
@@ -36,7 +27,6 @@ public class ServerConfigManager implements Manager {
 	}
 
 	@Override
-	public synchronized void onDestroy() {
-		configs.clear();
+	public void onDestroy() {
 	}
 }

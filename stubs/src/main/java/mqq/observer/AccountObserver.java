@@ -62,9 +62,6 @@ public class AccountObserver implements BusinessObserver {
 	public void onDeleteAccount(boolean success) {
 	}
 
-	public void onExchangeUin(String qqUin, String uin, String accountUin) {
-	}
-
 	protected void onlineStatusChanged(AppRuntime.Status status, boolean changed) {
 	}
 }

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welveno.activities.LiteActivity;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.renbevan.translate.model.Trans_entity;
 import com.renbevan.translate.model.TranslateCache;
@@ -130,7 +131,7 @@ public class DatalineSessionAdapter extends BaseAdapter
           // text; other types only keep the new value on the record.
           if ((record.msgtype != -2005) && (record.msgtype != -2333)){
             if (record.msgtype == -2000){
-              MessageProgressTextView progressText = (MessageProgressTextView)child.findViewById(2131297211);
+              MessageProgressTextView progressText = (MessageProgressTextView)child.findViewById(R.id.dataline_image_progress_text);
               if (progressText != null)
                 progressText.setProgress((int)(progress * 100.0F));
             }
@@ -169,7 +170,7 @@ public class DatalineSessionAdapter extends BaseAdapter
 	 * progress text; on OutOfMemoryError the background is cleared rather than the error passed
 	 * on.
 	 */
-	private void setThumbnailBackground(DatalineSessionAdapter$ItemHolder itemHolder, int width, int height)
+	private void setThumbnailBackground(ItemHolder itemHolder, int width, int height)
     {
 	  Bitmap roundBitmap = null;
       Bitmap decodedBitmap = null;
@@ -261,16 +262,16 @@ public class DatalineSessionAdapter extends BaseAdapter
 	  public View getView(int position, View oldView, ViewGroup parent)
 	  {
 	    DataLineMsgRecord record = (DataLineMsgRecord)this.records.get(position);
-	    DatalineSessionAdapter$ItemHolder itemHolder = null;
+	    ItemHolder itemHolder = null;
 	    // A null record gives a null view, which the list does not expect from an adapter.
 	    if (record == null)
 	      return null;
 	    if (oldView == null){
-	      itemHolder = new DatalineSessionAdapter$ItemHolder(this);
+	      itemHolder = new ItemHolder(this);
 	      // A -2334 record gets a fixed prompt layout with no bubble, icon or time view, so the
 	      // binding below skips it entirely.
 	      if (record.msgtype == -2334){
-	        oldView = this.inflater.inflate(2130903239, null);
+	        oldView = this.inflater.inflate(R.layout.dataline_prompt_item, null);
 	        itemHolder.setPromptView((TextView)oldView.findViewById(2131297212));
 	        if (itemHolder.getPromptView() != null)
 	          itemHolder.getPromptView().setText(2131493220);
@@ -279,10 +280,10 @@ public class DatalineSessionAdapter extends BaseAdapter
 	        // Sent and received rows inflate different layouts; the view types keep them from
 	        // being recycled into each other.
 	        if (record.isSendFromLocal()){
-	          oldView = this.inflater.inflate(2130903241, null);
+	          oldView = this.inflater.inflate(R.layout.dataline_send_item, null);
 	        }
 	        else{
-	          oldView = this.inflater.inflate(2130903240, null);
+	          oldView = this.inflater.inflate(R.layout.dataline_recv_item, null);
 	        }
 	        itemHolder.setMsgId(record.msgId);
 	        itemHolder.bubbleLayout = ((RelativeLayout)oldView
@@ -297,7 +298,7 @@ public class DatalineSessionAdapter extends BaseAdapter
               switch (record.msgtype){
               case -2333:
 		      case -2005:{
-		        contentLayout = (RelativeLayout)this.inflater.inflate(2130903235, null);
+		        contentLayout = (RelativeLayout)this.inflater.inflate(R.layout.dataline_msg_file_item, null);
 		        itemHolder.bubbleLayout
 		          .addView(contentLayout);
 		        itemHolder.getFileHolder().layout = 
@@ -313,14 +314,14 @@ public class DatalineSessionAdapter extends BaseAdapter
 		          .findViewById(2131297202));
 		        itemHolder.getFileHolder().statusView = 
 		          ((TextView)oldView
-		          .findViewById(2131297203));
+		          .findViewById(R.id.dataline_file_status));
 		        itemHolder.getFileHolder().progressBar = 
 		          ((ProgressBar)oldView
 		          .findViewById(2131297204));
 		        itemHolder.getFileHolder().thumbnail.setIsDrawRound(false);
 		        break;}
               case -2000:
-		        contentLayout = (RelativeLayout)this.inflater.inflate(2130903237, null);
+		        contentLayout = (RelativeLayout)this.inflater.inflate(R.layout.dataline_msg_image_item, null);
 		        itemHolder.bubbleLayout
 		          .addView(contentLayout);
 		        itemHolder.getImageHolder().layout = 
@@ -330,10 +331,10 @@ public class DatalineSessionAdapter extends BaseAdapter
 		          .findViewById(2131296262));
 		        itemHolder.getImageHolder().progressText = 
 		          ((MessageProgressTextView)oldView
-		          .findViewById(2131297211));
+		          .findViewById(R.id.dataline_image_progress_text));
 		        itemHolder.getImageHolder().progressBar = 
 		          ((ProgressBar)oldView
-		          .findViewById(2131296930));
+		          .findViewById(R.id.dataline_image_progress));
 		        // Sent images show percent text over a rounded background; received images show a
 		        // spinner instead.
 		        if (record.isSendFromLocal()){
@@ -350,7 +351,7 @@ public class DatalineSessionAdapter extends BaseAdapter
 		        itemHolder.getImageHolder().thumbnail.setIsDrawRound(true);
 		        break;
               case -1000:
-		        contentLayout = (RelativeLayout)this.inflater.inflate(2130903242, null);
+		        contentLayout = (RelativeLayout)this.inflater.inflate(R.layout.dataline_text_item, null);
 		        itemHolder.bubbleLayout
 		          .addView(contentLayout);
 		        itemHolder.getTextHolder().layout = 
@@ -391,7 +392,7 @@ public class DatalineSessionAdapter extends BaseAdapter
 	      oldView.setTag(itemHolder);
 	    }
 	    else{
-	      itemHolder = (DatalineSessionAdapter$ItemHolder)oldView.getTag();
+	      itemHolder = (ItemHolder)oldView.getTag();
 	    }
 	    if (record.msgtype != -2334){
           itemHolder.setMsgType(record.msgtype);
@@ -520,7 +521,7 @@ public class DatalineSessionAdapter extends BaseAdapter
 	   * Bubble id 100000 on a text message switches to bubble 100001 for received text that has a
 	   * translation stored in the disk cache.
 	   */
-	  private void applyBubble(DataLineMsgRecord message, RelativeLayout bubbleLayout, DatalineSessionAdapter$ItemHolder itemHolder)
+	  private void applyBubble(DataLineMsgRecord message, RelativeLayout bubbleLayout, ItemHolder itemHolder)
 	  {
 	    if ((message.vipBubbleID == 100000L) && (message.msgtype == -1000))
 	    {
@@ -569,7 +570,7 @@ public class DatalineSessionAdapter extends BaseAdapter
 	   * valid); otherwise uses the bubble's colours, where 0 means unset: black text and the
 	   * default received link colour.
 	   */
-	  protected void applyTextColors(DatalineSessionAdapter$ItemHolder pHolder, View bubble, DataLineMsgRecord message, BubbleInfo bubbleInfo)
+	  protected void applyTextColors(ItemHolder pHolder, View bubble, DataLineMsgRecord message, BubbleInfo bubbleInfo)
 	  {
 	    if (bubbleInfo == null) {
 	       return;
@@ -610,5 +611,263 @@ public class DatalineSessionAdapter extends BaseAdapter
 	   * tag.
 	   */
 	  private View.OnClickListener itemClickListener = new SessionItemClickListener(this);
+
+
+	/**
+	 * Stored as the row's view tag and on the clickable bubble and text views; one holder carries
+	 * file, image and text sub-holders, but only the one matching the row's type has its views set.
+	 */
+	public static class ItemHolder
+	  implements Cloneable
+	{
+	    ImageView iconView;
+	    public long sessionId;
+	    public RelativeLayout bubbleLayout;
+	    public BubbleInfo bubbleInfo;
+	    private int msgType;
+	    private String path;
+	    private boolean issend;
+	    private float progress;
+	    private long msgId;
+	    private TextView timeView;
+	    private TextView promptView;
+	    private ProgressBar progressBar;
+	    final DatalineSessionAdapter adapter;
+	    private FileItemHolder fileHolder;
+	    private ImageItemHolder imageHolder;
+	    private TextItemHolder textHolder;
+
+	    /**
+	     * All three sub-holders are created up front, so their getters never return null even when
+	     * their views are never set.
+	     */
+	    public ItemHolder(DatalineSessionAdapter adapter)
+	    {
+	      this.adapter = adapter;
+	      this.fileHolder = new FileItemHolder(this);
+	      this.imageHolder = new ImageItemHolder(this);
+	      this.textHolder = new TextItemHolder(this);
+	    }
+
+	    /**
+	     * Sets the same id on the holder and all three sub-holders so handlers see the same value
+	     * whichever one they read.
+	     */
+	    public void setSessionId(long sessionId)
+	    {
+	      this.fileHolder.sessionId = sessionId;
+	      this.imageHolder.sessionId = sessionId;
+	      this.textHolder.sessionId = sessionId;
+	      this.sessionId = sessionId;
+	    }
+    
+	    public float getProgress()
+	    {
+	      return progress;
+	    }
+	    public void setProgress(float progress)
+	    {
+	      this.progress = progress;
+	    }
+    
+	    public boolean getIssend()
+	    {
+	      return issend;
+	    }
+	    public void setIssend(boolean issend)
+	    {
+	      this.issend = issend;
+	    }
+    
+	    public String getPath()
+	    {
+	      return path;
+	    }
+	    public void setPath(String path)
+	    {
+	      this.path = path;
+	    }
+    
+	    public int getMsgType()
+	    {
+	      return msgType;
+	    }
+	    public void setMsgType(int msgType)
+	    {
+	      this.msgType = msgType;
+	    }
+
+	    public long getSessionId()
+	    {
+	      return this.sessionId;
+	    }
+
+	    public FileItemHolder getFileHolder()
+	    {
+	      return this.fileHolder;
+	    }
+
+	    public ImageItemHolder getImageHolder()
+	    {
+	      return this.imageHolder;
+	    }
+
+	    public TextItemHolder getTextHolder()
+	    {
+	      return this.textHolder;
+	    }
+
+	    public TextView getTimeView()
+	    {
+	      return this.timeView;
+	    }
+	    public void setTimeView(TextView timeView)
+	    {
+	      this.timeView = timeView;
+	    }
+
+	    public TextView getPromptView()
+	    {
+	      return this.promptView;
+	    }
+	    public void setPromptView(TextView promptView)
+	    {
+	      this.promptView = promptView;
+	    }
+
+	    public ImageView getIconView()
+	    {
+	      return this.iconView;
+	    }
+	    public void setIconView(ImageView iconView)
+	    {
+	      this.iconView = iconView;
+	    }
+
+	    public ProgressBar getProgressBar()
+	    {
+	    	return this.progressBar;
+	    }
+	    public void setProgressBar(ProgressBar progressBar)
+	    {
+	      this.progressBar = progressBar;
+	    }
+    
+		public void setMsgId(long msgId)
+		{
+		  this.msgId = msgId;
+	    }
+		public long getMsgId()
+		{
+		  return this.msgId;
+	    }
+
+	    /**
+	     * A shallow copy: the clone shares views, bubble info and sub-holders with the original.
+	     */
+	    @Override
+	    public Object clone()
+	    {
+	      Object copy = this;
+	      try
+	      { 
+	        copy = super.clone();
+	        return copy;
+	      }
+	      catch (CloneNotSupportedException e)
+	      {
+	        // If cloning fails, the original holder itself is returned rather than a copy.
+	        QLog.w("DatalineSessionAdapter", 2, "ItemHolder clone failed." + e.toString());
+	      }
+	      return copy;
+	    }
+
+		/**
+		 * Views and data for a file row, filled once when the row is inflated and rebound from the record
+		 * each time it is shown.
+		 */
+		public static class FileItemHolder
+		{
+		  public AsyncImageView thumbnail;
+		  public TextView nameView;
+		  public TextView sizeView;
+		  public TextView statusView;
+		  public ProgressBar progressBar;
+		  public RelativeLayout layout;
+		  public long sessionId;
+		  public String path;
+		  final ItemHolder itemHolder;
+
+		  public FileItemHolder(ItemHolder itemHolder){
+		    this.itemHolder = itemHolder;
+		  }
+
+		}
+
+		/**
+		 * Views and data for an image row; the view has a progress text for sent images and a spinner for
+		 * received ones.
+		 */
+		public static class ImageItemHolder
+		{
+		  public AsyncImageView thumbnail;
+		  public MessageProgressTextView progressText;
+		  public ProgressBar progressBar;
+		  public RelativeLayout layout;
+		  public long sessionId;
+		  public String path;
+		  final ItemHolder itemHolder;
+
+		  public ImageItemHolder(ItemHolder itemHolder){
+		    this.itemHolder = itemHolder;
+		  }
+
+		}
+
+		/**
+		 * Views and data for a video row, with a selection flag that is kept only in this holder.
+		 */
+		public static class VideoItemHolder
+		{
+		  public AsyncImageView thumbnail;
+		  public ProgressBar progressBar;
+		  public RelativeLayout layout;
+		  public long sessionId;
+		  public String path;
+		  private boolean selected;
+		  final ItemHolder itemHolder;
+
+		  public VideoItemHolder(ItemHolder itemHolder)
+		  {
+		    this.itemHolder = itemHolder;
+		  }
+
+		  public boolean getSelected()
+		  {
+		    return this.selected;
+		  }
+
+		  public void setSelected(boolean selected)
+		  {
+		    this.selected = selected;
+		  }
+
+		}
+
+		/** Views and data for a text row: the message view and its text. */
+		public static class TextItemHolder
+		{
+		  public TextView messageView;
+		  public RelativeLayout layout;
+		  public String message;
+		  public long sessionId;
+		  final ItemHolder itemHolder;
+
+		  public TextItemHolder(ItemHolder itemHolder)
+		  {
+		    this.itemHolder = itemHolder;
+		  }
+		}
+	}
 
 }

@@ -271,13 +271,19 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
                             Integer.valueOf(0));
                 }
 
-                SpecialChannelFilter.getInstance().addSpecialChannel(
+                SpecialChannelFilter.getInstance().filter(
                         9999,
-                        getResources().getString(R.string.readinjoy_channel_name_friend_feeds));
+                        getResources().getString(R.string.readinjoy_channel_name_friend_feeds),
+                        channelList,
+                        subscribeList,
+                        friendChannelInfo);
 
-                SpecialChannelFilter.getInstance().addSpecialChannel(
+                SpecialChannelFilter.getInstance().filter(
                         0,
-                        getResources().getString(R.string.readinjoy_channel_name_recommend));
+                        getResources().getString(R.string.readinjoy_channel_name_recommend),
+                        channelList,
+                        subscribeList,
+                        recommendChannelInfo);
 
                 int channelId = getIntent().getIntExtra("channel_id", 0);
                 String title = getIntent().getStringExtra("channel_name");
@@ -302,7 +308,7 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
                     ChannelInfo channelInfo = subscribeList.contains(Integer.valueOf(channelId)) ?
                             ReadInJoyLogicEngine.getInstance().getChannelInfo(Integer.valueOf(channelId)) : null;
 
-                    SpecialChannelFilter.getInstance().addSpecialChannel(channelId, title);
+                    SpecialChannelFilter.getInstance().filter(channelId, title, channelList, subscribeList, channelInfo);
                     kanDianViewController.setPendingChannelId(channelId);
                 }
 

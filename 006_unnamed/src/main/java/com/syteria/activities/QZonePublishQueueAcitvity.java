@@ -61,6 +61,10 @@ public class QZonePublishQueueAcitvity extends QZoneTitleBarActivity {
 		return acitvity.buildTaskKey(task, index);
 	}
 
+	public static void showTaskMenu(QZonePublishQueueAcitvity acitvity, QZoneQueueTask task) {
+		acitvity.showTaskMenu(task);
+	}
+
 	public static void access$700(QZonePublishQueueAcitvity acitvity, QZoneQueueTask task) {
 		acitvity.deleteTask(task);
 	}

@@ -1,7 +1,7 @@
 package com.syteria.activities;
 
 import com.syteria.R;
-import com.syteria.business.QZoneBusinessService;
+import com.syteria.business.CommonTaskThread;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 import com.syteria.business.datamodel.LbsData;
 import com.syteria.business.datamodel.LoginData;
@@ -10,6 +10,7 @@ import com.syteria.util.image.ImageInfo;
 
 import java.util.List;
 
+import unnamed.UploadQunPhotoListRunnable;
 
 /**
  * Upload state for posting several photos into a qun album whose id and name come from the
@@ -84,8 +85,8 @@ public class UploadPhotoStateQun4PhotoList extends UploadPhotoStateQun
   @Override
   public void upload(List<ImageInfo> paramList, String paramString1, String paramString2, int paramInt, LbsData.QzonePoiInfo paramQzonePoiInfo, Object... paramArrayOfObject)
   {
-    // The pictures go to the publish queue; the album list is flagged for refresh afterwards
-    QZoneBusinessService.getInstance().getWriteOperationService().uploadQunPictures(1, paramList, (String) paramArrayOfObject[0], paramString1, paramString2, paramQzonePoiInfo, 0);
+    // Upload runs on the shared task thread; the album list is flagged for refresh afterwards
+    CommonTaskThread.post(new UploadQunPhotoListRunnable(this, paramList, paramArrayOfObject, paramString1, paramString2, paramInt));
     this.activity.finish();
     // Runs even after finish(), because finish() does not end this method.
     LocalConfig.putBool("key_qun_need_refresh_album_list_flag", true);

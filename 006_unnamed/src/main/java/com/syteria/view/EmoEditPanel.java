@@ -47,9 +47,9 @@ public class EmoEditPanel
 {
   private static final int EMO_MAX_LENGTH = 6;
   private List<Friend> friends = new ArrayList();
-  private boolean uiInitialized = false;
+  public boolean uiInitialized = false;
   private int whiteColor;
-  private View panelView;
+  public View panelView;
   public CaptureEditText inputEditText;
   private TextView wordCountView;
   private View.OnClickListener sendClickListener = new EmoEditPanelSendClickListener(this);

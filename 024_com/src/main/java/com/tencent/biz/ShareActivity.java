@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.mobileqq.utils.ImageUtil;
+import com.tencent.biz.common.util.ImageUtil;
 import com.tencent.biz.common.util.OpenIdInterface;
 import com.tencent.biz.common.util.OpenIdObserver;
 import com.tencent.biz.common.util.ShareToQZone;
@@ -336,8 +336,8 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
         } else {
             confirmDialog = DialogUtil.createCustomDialog(this, 230);
             int cid = R.string.dialog_title_prompt;
-            confirmDialog.setTitle(cid);
-            confirmDialog.setMessage("帐号不一致");
+            confirmDialog.setDialogTitle(cid);
+            confirmDialog.setDialogMessage("帐号不一致");
             confirmDialog.setPositiveButton(R.string.share_account_continue, new CancelMismatchListener(this));
             confirmDialog.setNegativeButton(R.string.share_account_cancel, new RelogClickListener(this));
             confirmDialog.show();
@@ -567,7 +567,7 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
 
         if (picOnly) {
             ImageView imageview = new ImageView(this);
-            Bitmap bitmap = ImageUtil.tryGetBitmap(imageUrl, 400, 400 * 400);
+            Bitmap bitmap = ImageUtil.compressBitmap(imageUrl, 400);
             imageview.setImageBitmap(bitmap);
             imageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageview.setPadding(0, 10, 0, 0);

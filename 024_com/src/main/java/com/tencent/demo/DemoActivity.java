@@ -46,17 +46,26 @@ public class DemoActivity extends Activity
 
     public void onClick(View paramView)
     {
-        int id = paramView.getId();
-        if (id == R.id.demo_tips)
-            showTipsPopup();
-        else if (id == R.id.demo_add_group)
-            showAddGroupDialog();
-        else if (id == R.id.demo_friend_access)
-            showFriendAccessDialog();
-        else if (id == R.id.demo_request_error)
-            showRequestErrorDialog();
-        else if (id == R.id.demo_action_sheet)
-            showActionSheet();
+        switch (paramView.getId())
+        {
+            default:
+                return;
+            case R.id.demo_tips:
+                showTipsPopup();
+                return;
+            case R.id.demo_add_group:
+                showAddGroupDialog();
+                return;
+            case R.id.demo_friend_access:
+                showFriendAccessDialog();
+                return;
+            case R.id.demo_request_error:
+                showRequestErrorDialog();
+                return;
+            case R.id.demo_action_sheet:
+                showActionSheet();
+                return;
+        }
     }
 
     private void showActionSheet()
@@ -115,7 +124,7 @@ public class DemoActivity extends Activity
 
     private void showConfirmDialog()
     {
-        DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.demo_confirm_title)).setPositiveButtonRes(R.string.ok, this.dialogClickListener).show();
+        DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.demo_confirm_title)).setSingleButton(R.string.ok, this.dialogClickListener).show();
     }
 
     private void showAddGroupDialog()
@@ -142,8 +151,11 @@ public class DemoActivity extends Activity
     private void showDialogWithView(View paramView, String paramString)
     {
         QQCustomDialog localDialog = DialogUtil.createCustomDialog(this, 230).setTitleText(paramString);
-        localDialog.setCustomView(paramView);
-        localDialog.setNegativeButtonRes(R.string.cancel, this.dialogClickListener).setPositiveButtonRes(R.string.ok, this.dialogClickListener).show();
+        localDialog.messageView.setVisibility(8);
+        // Minus one and minus two are MATCH_PARENT and WRAP_CONTENT.
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        localDialog.customViewContainer.addView(paramView, localLayoutParams);
+        localDialog.setNegativeButton(R.string.cancel, this.dialogClickListener).setPositiveButton(R.string.ok, this.dialogClickListener).show();
     }
 
     private void showRequestErrorDialog()

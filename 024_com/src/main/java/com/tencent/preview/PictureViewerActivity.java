@@ -160,7 +160,7 @@ public class PictureViewerActivity extends Activity
   private boolean handleBackPressed()
   {
     boolean bool = true;
-    if ((this.emoEditPanel != null) && (this.emoEditPanel.isPanelVisible()))
+    if ((this.emoEditPanel != null) && (this.emoEditPanel.panelView.getVisibility() == View.VISIBLE))
     {
       submitContent(1);
       this.emoEditPanel.dismiss(false);
@@ -520,7 +520,7 @@ public class PictureViewerActivity extends Activity
   @Override
   protected void onPause()
   {
-    if ((this.emoEditPanel != null) && (this.emoEditPanel.isPanelVisible()))
+    if ((this.emoEditPanel != null) && (this.emoEditPanel.panelView.getVisibility() == View.VISIBLE))
       submitContent(2);
     super.onPause();
   }
@@ -537,7 +537,7 @@ public class PictureViewerActivity extends Activity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    StatisticCollector.getInstance(this).reportPageOpen();
+    StatisticCollector.getInstance().reportPageOpen();
     requestWindowFeature(1);
     Intent localIntent = getIntent();
     // finish() only marks the activity as finishing, so setup below still runs for this intent.
@@ -722,7 +722,11 @@ public class PictureViewerActivity extends Activity
 	            ImageViewTouchBase localImageView = tempHolder.imageView;
 	            // Switching the image view into cut mode with the matched bounds makes it draw its
 	            // crop for the exit.
-	            localImageView.startSecondCutAnimation(this.cutBounds, this.cutValue);
+	            localImageView.secondAnimState = 1;
+	            localImageView.animatingSecond = true;
+	            localImageView.targetRect = this.cutBounds;
+	            localImageView.cutValue = this.cutValue;
+	            localImageView.invalidate();
 	            tempHolder.imageView.animationListener = this;
 	            AlphaAnimation widthAnim = new AlphaAnimation(1.0F, 0.0F);
 	            widthAnim.setInterpolator(new DecelerateInterpolator());
@@ -865,8 +869,11 @@ public class PictureViewerActivity extends Activity
     }
     if (this.emoEditPanel != null)
     {
-      // getEditText throws unless initUI ran, which initEmoPanel always calls.
-      this.emoEditPanel.getEditText().setText("");
+      EmoEditPanel localEmoEditPanel = this.emoEditPanel;
+      // editText exists only after initUI, which initEmoPanel always calls.
+      if (!localEmoEditPanel.uiInitialized)
+        throw new IllegalStateException("please call initUI() first");
+      localEmoEditPanel.inputEditText.setText("");
     }
   }
 
@@ -887,7 +894,10 @@ public class PictureViewerActivity extends Activity
   {
     if ((!TextUtils.isEmpty(this.contentCache.cacheKey)) && (this.emoEditPanel != null))
     {
-      String str1 = this.emoEditPanel.getEditText().getEditableText().toString();
+      EmoEditPanel localEmoEditPanel = this.emoEditPanel;
+      if (!localEmoEditPanel.uiInitialized)
+        throw new IllegalStateException("please call initUI() first");
+      String str1 = localEmoEditPanel.inputEditText.getEditableText().toString();
       if (TextUtils.isEmpty(str1))
       {
         if (paramInt == 1)
@@ -927,7 +937,10 @@ public class PictureViewerActivity extends Activity
   public final String getTag()
   {
     initEmoPanel();
-    return this.emoEditPanel.getEditText().getEditableText().toString();
+    EmoEditPanel localEmoEditPanel = this.emoEditPanel;
+    if (!localEmoEditPanel.uiInitialized)
+      throw new IllegalStateException("please call initUI() first");
+    return localEmoEditPanel.inputEditText.getEditableText().toString();
   }
 
   @Override
@@ -991,7 +1004,7 @@ public class PictureViewerActivity extends Activity
     boolean bool1 = true;
     boolean bool2;
     // Back with the edit panel open submits and closes the panel without exiting.
-    if ((paramKeyEvent.getKeyCode() == 4) && (paramKeyEvent.getAction() == 0) && (this.emoEditPanel != null) && (this.emoEditPanel.isPanelVisible()))
+    if ((paramKeyEvent.getKeyCode() == 4) && (paramKeyEvent.getAction() == 0) && (this.emoEditPanel != null) && (this.emoEditPanel.panelView.getVisibility() == View.VISIBLE))
     {
       submitContent(1);
       this.emoEditPanel.dismiss(false);

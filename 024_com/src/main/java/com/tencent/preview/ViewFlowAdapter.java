@@ -76,7 +76,11 @@ public class ViewFlowAdapter extends ArrayAdapter {
 			if (firstBind) {
 				// apply the crop settings to the first bound item
 				ImageViewTouchBase imageViewBase = viewHolder.imageView;
-				imageViewBase.startFirstCutAnimation(imageSize, cutValue);
+				imageViewBase.firstAnimState = 1;
+				imageViewBase.animatingFirst = true;
+				imageViewBase.targetRect = imageSize;
+				imageViewBase.cutValue = cutValue;
+				imageViewBase.invalidate();
 				// The activity is suspended when the first crop view is set up. While it stays
 				// suspended, the loading circle is hidden for pages that are not ready yet.
 				activity.suspend();

@@ -426,6 +426,18 @@ public class ActionSheet extends Dialog
         this.buttonContainer.addView(view);
     }
 
+    /** The view heads the sheet in the title's place, as a header row. */
+    public void setCustomTitleView(View view, ViewGroup.LayoutParams params) {
+        if(view != null) {
+            this.headerAdded = true;
+            if(params != null) {
+                this.buttonContainer.addView(view, 0, params);
+            } else {
+                this.buttonContainer.addView(view, 0);
+            }
+        }
+    }
+
     public void setCancelTextRes(int resId) {
         this.setCancelText(this.resources.getText(resId));
     }

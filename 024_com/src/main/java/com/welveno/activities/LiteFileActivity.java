@@ -201,10 +201,10 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		QQToast toast = new QQToast(this);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		toast.setIconRes(QQToast.getIconRes(QQToast.ICON_ERROR));
-		toast.setDuration(2000);
-		toast.setTextRes(R.string.dataline_select_limit);
-		toast.showWithOffset(metrics.heightPixels / 2);
+		toast.icon = toast.resources.getDrawable(R.drawable.toast_warn);
+		toast.duration = 2000;
+		toast.text = toast.resources.getString(R.string.dataline_select_limit);
+		toast.create(metrics.heightPixels / 2).show();
 	}
 
 	void showNoticeToast()
@@ -212,10 +212,10 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		QQToast toast = new QQToast(this);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		toast.setIconRes(QQToast.getIconRes(QQToast.ICON_ERROR));
-		toast.setDuration(2000);
-		toast.setTextRes(R.string.file_browser_empty_file);
-		toast.showWithOffset(metrics.heightPixels / 2);
+		toast.icon = toast.resources.getDrawable(R.drawable.toast_warn);
+		toast.duration = 2000;
+		toast.text = toast.resources.getString(R.string.file_browser_empty_file);
+		toast.create(metrics.heightPixels / 2).show();
 	}
 	
 	private int getSelectedCount() {
@@ -346,7 +346,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		if (thumbPath != null) {
 			// A message is added only when a thumbnail was made; if the path has since been
 			// deselected, no SendInfo is returned, but the message is still added.
-			long msgId = ((DataLineHandler) app.getBusinessHandler(8)).addFileMsg(null, thumbPath, DataLineHandler.EFILETYPE.FILE_TYPE_IMAGE, 0L);
+			long msgId = ((DataLineHandler) app.getHandler("dataline")).addFileMsg(null, thumbPath, DataLineHandler.EFILETYPE.FILE_TYPE_IMAGE, 0L);
 			if (selectedPaths.contains(mediaPath))
 			{
 				sendInfo = SendInfo.create(mediaPath, thumbPath, msgId);

@@ -267,11 +267,12 @@ public class LiteImageActivity extends IphoneTitleBarActivity {
 
 	private void showMaxCountToast() {
 		QQToast toast = new QQToast(this);
-		toast.setIconRes(R.drawable.toast_warn);
-		toast.setDuration(2000);
-		toast.setTextRes(R.string.lite_share_max_count);
+		Drawable drawable = toast.resources.getDrawable(R.drawable.toast_warn);
+		toast.icon = drawable;
+		toast.duration = 2000;
+		toast.text = toast.resources.getString(R.string.lite_share_max_count);
 		// Toast is placed at half the screen height stored in onCreate.
-		toast.showWithOffset(displayMetrics.heightPixels / 2);
+		toast.create(displayMetrics.heightPixels / 2).show();
 	}
 
 	/**
@@ -284,7 +285,7 @@ public class LiteImageActivity extends IphoneTitleBarActivity {
 		String mediaPath = imageInfo.getPath();
 		String thumbPath = FileUtil.createThumbnail(this, mediaPath);
 		if (thumbPath != null) {
-			long msgId = ((DataLineHandler)app.getBusinessHandler(8)).addFileMsg(null, thumbPath, DataLineHandler.EFILETYPE.FILE_TYPE_IMAGE, 0);
+			long msgId = ((DataLineHandler)app.getHandler("dataline")).addFileMsg(null, thumbPath, DataLineHandler.EFILETYPE.FILE_TYPE_IMAGE, 0);
 			if (selectedImages.contains(imageInfo))
 				sendInfo = SendInfo.create(mediaPath, thumbPath, msgId);
 			QLog.d(TAG, "mediaPath:" + mediaPath + ", thumbPath:" + thumbPath + ", msgId:" + msgId);
@@ -304,10 +305,11 @@ public class LiteImageActivity extends IphoneTitleBarActivity {
 	private boolean canSelectMore() {
 		if (selectedImages.size() >= 20) {
 			QQToast toast = new QQToast(this);
-			toast.setIconRes(R.drawable.toast_warn);
-			toast.setDuration(2000);
-			toast.setTextRes(R.string.lite_share_max_count);
-			toast.showWithOffset(displayMetrics.heightPixels / 2);
+			Drawable drawable = toast.resources.getDrawable(R.drawable.toast_warn);
+			toast.icon = drawable;
+			toast.duration = 2000;
+			toast.text = toast.resources.getString(R.string.lite_share_max_count);
+			toast.create(displayMetrics.heightPixels / 2).show();
 
 			return false;
 		}

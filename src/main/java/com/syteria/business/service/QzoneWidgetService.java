@@ -4,16 +4,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.syteria.business.IQZoneServiceListener;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.WidgetWeatherData;
-import com.syteria.business.result.QZoneResult;
+import com.syteria.business.task.QZoneTask;
+import com.syteria.protocol.request.QzoneGetWidgetInfoRequest;
 import com.syteria.util.config.LocalConfig;
 
 /**
- * The widget shown on the zone's feed cover. Its widget requests go to the zone's server, which
- * is not rebuilt, so it holds no widget data yet.
+ * The widget shown on the zone's feed cover. Its widget requests go to the zone's server as the
+ * zone's other services send theirs (a QZoneTask on the business looper); the widget data it holds
+ * is the weather that the location service keeps.
  */
-public class QzoneWidgetService {
+public class QzoneWidgetService implements IQZoneServiceListener {
 
     /**
      * Widget data needs fetching again when there is none, when it has served longer than its cache
@@ -43,13 +46,17 @@ public class QzoneWidgetService {
     }
 
     /**
-     * Asks the zone's server for a widget type's data. That server is not rebuilt, so the answer
-     * is a failed MSG_GET_WIDGET_FINISH (1000015), which the cover shows as its error.
+     * Asks the zone's server for a widget type's data; the answer reaches handler as
+     * MSG_GET_WIDGET_FINISH (1000015), which the cover shows as its error when it failed.
      */
     public void requestWidgetData(Handler handler, int widgetType) {
-        QZoneResult result = new QZoneResult(1000015);
-        result.setSuccess(false);
-        result.sendToHandler(handler);
+        QZoneTask task = new QZoneTask(new QzoneGetWidgetInfoRequest(widgetType, ""), handler, this, widgetType);
+        QZoneBusinessService.getInstance().getTaskManager().submit(task);
+    }
+
+    @Override
+    public void onTaskResponse(QZoneTask task) {
+        task.sendResult(task.createResult(1000015));
     }
 
     /** Whether the cover shows the widget for this user (the widget settings screen's switch). */

@@ -59,6 +59,11 @@ public class FileUtil {
 		return path != null && delete(new File(path), recursive);
 	}
 
+	/** Deletes the file, or the folder with its content. */
+	public static boolean delete(File file) {
+		return file != null && delete(file, true);
+	}
+
 	private static boolean delete(File file, boolean recursive) {
 		if (recursive && file.isDirectory()) {
 			File[] children = file.listFiles();

@@ -55,6 +55,7 @@ public class ScannerView extends FrameLayout {
 	private ScannerListener scanListener;
 	private FileDecodeListener fileDecodeListener;
 	private Camera camera;
+	private Rect viewFinder;
 
 	public ScannerView(Context context) {
 		super(context);
@@ -112,6 +113,16 @@ public class ScannerView extends FrameLayout {
 		}
 	}
 
+	/** Where on the view codes are looked for, in place of the listener's laser rect. */
+	public void setViewFinder(int left, int top, int right, int bottom) {
+		viewFinder = new Rect(left, top, right, bottom);
+	}
+
+	/** Starts scanning: the camera opens, and each frame is decoded once the listener asks. */
+	public void startScan() {
+		openCamera();
+	}
+
 	/** Decodes the next preview frame. */
 	public void startDecode() {
 		final Camera c = camera;
@@ -167,7 +178,7 @@ public class ScannerView extends FrameLayout {
 		int w = width;
 		int h = height;
 		ScannerListener l = scanListener;
-		Rect rect = l == null ? null : l.getLaserRect();
+		Rect rect = viewFinder != null ? viewFinder : l == null ? null : l.getLaserRect();
 		if (rect != null && rect.left >= 0 && rect.top >= 0 && rect.right <= width && rect.bottom <= height
 				&& rect.width() > 0 && rect.height() > 0) {
 			left = rect.left;

@@ -40,6 +40,8 @@ public class BaseApplicationImpl extends MobileQQ {
 
 	/** The same Application as sApplication, under the name some callers use. */
 	public static BaseApplicationImpl application;
+	/** How many of the app's screens are resumed now: each counts itself in on resume and out on pause. */
+	public int activeActivityCount;
 	/** The image caches: made by whoever first needs them, sized from the memory limit. */
 	public static MQLruCache<String, Object> sImageCache;
 	public static MQLruCache<String, Object> imageCache;

@@ -99,7 +99,8 @@ public class ChatActivity extends BaseActivity
 	public Drawable recordLevelView;
 	public QQRecorder recorder;
 	public CountDownTimer countDownTimer;
-	public View.OnTouchListener bubbleTouchListener;
+	/** Touch and long press on a bubble, as the struct and plain rows take them. */
+	public BubbleListener bubbleTouchListener;
 	public View.OnClickListener resendClickListener;
 	public View.OnClickListener shareIconClickListener;
 	/** The message list. */

@@ -45,6 +45,20 @@ public class PayBridgeActivity extends BaseActivity
 		openPayBridge(activity, requestCode, bundle);
 	}
 
+	/**
+	 * Pays for an emoticon package that the mall page buys (its nine order values as the page gives
+	 * them); the answer comes to the mall screen's onActivityResult under request code 1, with the
+	 * page's callbackId.
+	 */
+	public static void startEmojimallPay(Activity activity, String callbackId, String skey, String[] order)
+	{
+		Bundle bundle = new Bundle();
+		bundle.putString("callbackId", callbackId);
+		bundle.putString("skey", skey);
+		bundle.putStringArray("order", order);
+		openPayBridge(activity, 1, bundle);
+	}
+
 	@Override
 	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
@@ -60,6 +74,9 @@ public class PayBridgeActivity extends BaseActivity
 		data.putExtra("result", answer.toString());
 		data.putExtra("viewRetCode", RESULT_NOT_PAID);
 		data.putExtra("pay_requestcode", getIntent().getIntExtra("pay_requestcode", 0));
+		data.putExtra("resultCode", RESULT_NOT_PAID);
+		data.putExtra("resultString", "not paid");
+		data.putExtra("callbackId", getIntent().getStringExtra("callbackId"));
 		setResult(RESULT_OK, data);
 		finish();
 		return true;

@@ -398,4 +398,8 @@ public class BaseActivity extends mqq.app.BaseActivity {
 		if (onContextMenuClosedListener instanceof OnContextMenuClosedListener)
 			((OnContextMenuClosedListener) onContextMenuClosedListener).onContextMenuClosed(menu);
 	}
+
+	/** An answer of the service that a screen asked for; a screen handles the ones it knows. */
+	protected void onActionResult(com.tencent.qphone.base.remote.FromServiceMsg msg) {
+	}
 }

@@ -2,14 +2,17 @@ package com.tencent.mobileqq.app;
 
 import com.tencent.mobileqq.data.CircleBuddy;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The account's network circle: the CircleBuddy rows of the account's database. The circle service
- * that sends the circle's groups and members is a server that is not rebuilt, so only the buddies
- * stored before are known, and a load that needs the server fails (load state -2).
+ * The account's network circle: the CircleBuddy rows of the account's database. The circle's
+ * groups are asked of the circle service through the message service (once, on first need); its
+ * answer (the groups in the answer's "groups" attribute) is kept for this run. Until one comes only
+ * the buddies stored before are known, and a load that needs the server fails (load state -2).
  */
 public class CircleManager implements mqq.manager.Manager {
 	/** All groups, for getBuddies. */
@@ -27,10 +30,34 @@ public class CircleManager implements mqq.manager.Manager {
 	private final EntityManager em;
 	private final ArrayList<Object> groupObservers = new ArrayList<Object>();
 	private ArrayList<CircleBuddy> buddies;
+	private ArrayList circles;
+	private boolean circlesAsked;
+	private final BusinessHandler handler;
+
+	public static final String CMD_GET_GROUPS = "CircleSvc.GetGroupList";
 
 	public CircleManager(QQAppInterface app) {
 		this.app = app;
 		this.em = app.getEntityManagerFactory().createEntityManager();
+		this.handler = new BusinessHandler(app) {
+			@Override
+			public void onReceive(ToServiceMsg req, FromServiceMsg res, Object data) {
+				Object groups = res != null && res.isSuccess() ? res.getAttribute("groups") : null;
+				if (groups instanceof List) {
+					synchronized (CircleManager.this) {
+						circles = new ArrayList((List) groups);
+					}
+				}
+			}
+		};
+	}
+
+	/** Asks the circle service for the circle's groups, once. */
+	private synchronized void askCircles() {
+		if (!circlesAsked) {
+			circlesAsked = true;
+			handler.send(handler.createToServiceMsg(CMD_GET_GROUPS));
+		}
 	}
 
 	/** Reads the stored buddies into memory. */
@@ -56,9 +83,13 @@ public class CircleManager implements mqq.manager.Manager {
 		return new ArrayList<CircleBuddy>(all());
 	}
 
-	/** The circle's groups as far as they are known here: none without the circle service. */
-	public List getCircles() {
-		return new ArrayList();
+	/** The circle's groups as far as the circle service told them; they are asked for on first need. */
+	public synchronized List getCircles() {
+		if (circles == null) {
+			askCircles();
+			return new ArrayList();
+		}
+		return new ArrayList(circles);
 	}
 
 	public CircleBuddy getCircleBuddy(String uin) {
@@ -91,9 +122,15 @@ public class CircleManager implements mqq.manager.Manager {
 		return getDisplayName(b);
 	}
 
-	/** Fills the list with the circle's groups; the groups come only from the circle service. */
-	public int loadGroups(ArrayList groups) {
-		return RESULT_NEED_SERVER;
+	/** Fills the list with the circle's groups; RESULT_NEED_SERVER while the circle service has not told them. */
+	public synchronized int loadGroups(ArrayList groups) {
+		groups.clear();
+		if (circles == null) {
+			askCircles();
+			return RESULT_NEED_SERVER;
+		}
+		groups.addAll(circles);
+		return RESULT_LOCAL;
 	}
 
 	/** Fills the list with the known members of a group; RESULT_NEED_SERVER when none is known. */

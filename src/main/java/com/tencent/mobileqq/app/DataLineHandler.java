@@ -282,6 +282,105 @@ public class DataLineHandler extends BusinessHandler {
 			proxy.removeRecord(r.msgId);
 	}
 
+	/** The last session id handed out by newSessionId. */
+	private static long lastSessionId;
+
+	/** A new session id of the computer (dev type 0): every message sent from this phone gets its own. */
+	public static synchronized long newSessionId() {
+		long id = System.currentTimeMillis() & ~(3L << 62);
+		lastSessionId = id > lastSessionId ? id : lastSessionId + 1;
+		return lastSessionId;
+	}
+
+	/** The records of the computer's session (dev type 0), the one the data line screen shows. */
+	public DataLineMsgProxy getMessageProxy() {
+		return app == null ? null : app.getDataLineMsgProxy(0);
+	}
+
+	/** The store of the data line's records (the computer's). */
+	public DataLineMsgProxy getService() {
+		return getMessageProxy();
+	}
+
+	/** The part that sends files: this handler. */
+	public DataLineHandler getDataLineEngine() {
+		return this;
+	}
+
+	/** The part that sends files: this handler. */
+	public DataLineHandler getFileController() {
+		return this;
+	}
+
+	/**
+	 * Sends a text to the computer: it is kept as a sent record (msgtype -1000) of a new session and
+	 * its request goes out; the answer marks it sent or failed. The record's session id, or 0 when it
+	 * could not be kept.
+	 */
+	public long sendText(String text) {
+		DataLineMsgProxy proxy = getMessageProxy();
+		if (proxy == null || text == null || text.length() == 0)
+			return 0;
+		long sessionId = newSessionId();
+		DataLineMsgRecord r = new DataLineMsgRecord();
+		r.msg = text;
+		r.msgtype = -1000;
+		r.sessionid = sessionId;
+		r.frienduin = AppConstants.DATALINE_PC_UIN;
+		r.issend = 1;
+		r.issuc = true;
+		r.isread = true;
+		r.time = System.currentTimeMillis() / 1000;
+		proxy.addRecord(r);
+		requestWithData(CMD_UPLOAD, DataLineObserver.TYPE_SEND_RESULT_3, new Object[] { Long.valueOf(sessionId), null },
+				Long.valueOf(sessionId), null, Long.valueOf(0L), Integer.valueOf(0));
+		return sessionId;
+	}
+
+	/**
+	 * Sends a file of the phone to the computer (the account's own uin is the sender): a sent record
+	 * of a new session (msgtype -2000 a picture, -2333 a video, else -2005) that waits its turn behind
+	 * the files being sent. The record's session id, or 0 when the file can't be sent.
+	 */
+	public long sendFile(String path, String account, int groupId, boolean resend) {
+		DataLineMsgProxy proxy = getMessageProxy();
+		if (proxy == null || path == null || !new File(path).isFile())
+			return 0;
+		int type = com.tencent.mobileqq.filemanager.util.FileManagerUtil.getFileType(path);
+		long sessionId = newSessionId();
+		DataLineMsgRecord r = new DataLineMsgRecord();
+		File f = new File(path);
+		r.path = path;
+		r.filename = f.getName();
+		r.filesize = f.length();
+		r.msgtype = type == 0 ? -2000 : type == 2 ? -2333 : -2005;
+		r.sessionid = sessionId;
+		r.groupId = groupId;
+		r.frienduin = account;
+		r.bIsResendOrRecvFile = resend;
+		r.issend = 1;
+		r.issuc = true;
+		r.isread = true;
+		r.time = System.currentTimeMillis() / 1000;
+		proxy.addRecord(r);
+		queueSend(sessionId);
+		return sessionId;
+	}
+
+	/** Stops the transfer of a session: it no longer waits to be sent or is sent. */
+	public void stopTransfer(long sessionId) {
+		DataLineMsgProxy proxy = proxy(sessionId);
+		DataLineMsgRecord r = proxy == null ? null : proxy.findBySessionId(sessionId);
+		if (r != null)
+			r.bIsTransfering = false;
+		clearRecordState(sessionId);
+	}
+
+	/** Deletes the record of a session from the store. */
+	public void deleteRecord(long sessionId) {
+		removeRecord(sessionId);
+	}
+
 	/** Tells the computer to close the photo transfer over wifi. */
 	public void stopWifiPhoto() {
 		request(CMD_WIFI_PHOTO_STOP, -1);
@@ -307,6 +406,8 @@ public class DataLineHandler extends BusinessHandler {
 				proxy.finishSend(r.msgId);
 			else
 				proxy.markSendFailed(r.msgId);
+			// the screens showing the session read its state again
+			notifyUI(DataLineObserver.TYPE_REFRESH_RESULT_3, ok, new Object[] { Long.valueOf(sessionId), r.path });
 		}
 		synchronized (sendQueue) {
 			if (sendingSession != sessionId)

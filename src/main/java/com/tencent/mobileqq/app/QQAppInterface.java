@@ -201,6 +201,32 @@ public class QQAppInterface extends AppInterface {
 		return (RegisterProxySvcPackHandler) instanceOf(RegisterProxySvcPackHandler.class.getName());
 	}
 
+	/** A business handler by the older screens' names: "friendlist" is handler 1, "discussion" 6, "dataline" 8. */
+	public BusinessHandler getBusinessHandler(String name) {
+		return "friendlist".equals(name) ? getBusinessHandler(1) : "discussion".equals(name) ? getBusinessHandler(6)
+				: "dataline".equals(name) ? getBusinessHandler(8) : null;
+	}
+
+	/** The uin the runtime signed in with (the current account). */
+	public String getLoginUin() {
+		return getCurrentAccountUin();
+	}
+
+	/** The engine that sends this runtime's requests to the message service: the runtime itself. */
+	public QQAppInterface getNetEngine() {
+		return this;
+	}
+
+	/** The same business handler by name, as the data-line screens ask for it. */
+	public BusinessHandler getHandler(String name) {
+		return getBusinessHandler(name);
+	}
+
+	/** The business handler of an id, as the data line screen's dialogs ask for it. */
+	public BusinessHandler getHandler(int id) {
+		return getBusinessHandler(id);
+	}
+
 	@Override
 	public BusinessHandler getBusinessHandler(int id) {
 		synchronized (handlers) {
@@ -385,7 +411,7 @@ public class QQAppInterface extends AppInterface {
 	/** Asks the cloud drive for the account's files; its answers go to the file manager's notify center. */
 	public synchronized com.tencent.mobileqq.filemanager.app.VelneLiaFileManager getVelneLiaFileManager() {
 		if (velneLiaFileManager == null) {
-			velneLiaFileManager = new com.tencent.mobileqq.filemanager.app.VelneLiaFileManager(fileManagerNotifyCenter);
+			velneLiaFileManager = new com.tencent.mobileqq.filemanager.app.VelneLiaFileManager(this, fileManagerNotifyCenter);
 		}
 		return velneLiaFileManager;
 	}
@@ -395,7 +421,7 @@ public class QQAppInterface extends AppInterface {
 	/** Loads the offline and cloud drive file lists; its answers go to the file manager's notify center. */
 	public synchronized com.tencent.mobileqq.filemanager.app.FileManagerEngine getFileManagerEngine() {
 		if (fileManagerEngine == null) {
-			fileManagerEngine = new com.tencent.mobileqq.filemanager.app.FileManagerEngine(fileManagerNotifyCenter, getVelneLiaFileManager());
+			fileManagerEngine = new com.tencent.mobileqq.filemanager.app.FileManagerEngine(this, fileManagerNotifyCenter, getVelneLiaFileManager());
 			fileManagerEngine.setFileManager(getFileManager());
 		}
 		return fileManagerEngine;
@@ -579,6 +605,74 @@ public class QQAppInterface extends AppInterface {
 
 	public String getSid() {
 		return getSkey();
+	}
+
+	/** The signed-in account with its sid, as the older tab screen asks for it; null when none is signed in. */
+	public com.tencent.qphone.base.remote.SimpleAccount getAccountInfo() {
+		if (!isLogin())
+			return null;
+		com.tencent.qphone.base.remote.SimpleAccount account = new com.tencent.qphone.base.remote.SimpleAccount(getCurrentAccountUin());
+		account.setLogined(true);
+		account.setAttribute(com.tencent.qphone.base.remote.SimpleAccount.ATTR_SID, getSid());
+		return account;
+	}
+
+	private final java.util.List<com.tencent.qphone.base.util.BaseActionListener> actionListeners =
+			new java.util.concurrent.CopyOnWriteArrayList<com.tencent.qphone.base.util.BaseActionListener>();
+	private com.tencent.qphone.base.util.BaseServiceHelper baseServiceHelper;
+
+	/** A listener of the replies to the requests sent through getBaseServiceHelper. */
+	public void addActionListener(com.tencent.qphone.base.util.BaseActionListener listener) {
+		if (!actionListeners.contains(listener))
+			actionListeners.add(listener);
+	}
+
+	public void removeActionListener(com.tencent.qphone.base.util.BaseActionListener listener) {
+		actionListeners.remove(listener);
+	}
+
+	/** The app's service helper: the replies to what it sends go to every action listener added. */
+	public synchronized com.tencent.qphone.base.util.BaseServiceHelper getBaseServiceHelper() {
+		if (baseServiceHelper == null)
+			baseServiceHelper = com.tencent.qphone.base.util.BaseServiceHelper.getBaseServiceHelper(AppSetting.APP_ID,
+					new com.tencent.qphone.base.util.BaseActionListener() {
+						@Override
+						public void onActionResult(com.tencent.qphone.base.remote.FromServiceMsg msg) {
+							for (com.tencent.qphone.base.util.BaseActionListener l : actionListeners)
+								l.onActionResult(msg);
+						}
+					});
+		return baseServiceHelper;
+	}
+
+	/** The online status as the older tab screen reads it: 11 online, 41 invisible (0 otherwise). */
+	public long onlineStatus;
+
+	@Override
+	protected void onlineStatusChanged(Status status) {
+		super.onlineStatusChanged(status);
+		onlineStatus = status == Status.invisiable ? 41L : status == Status.online ? 11L : 0L;
+	}
+
+	/** The troops' message filters of the older tab screen. */
+	public final TroopMsgFilter troopMsgFilter = new TroopMsgFilter(this);
+
+	/** 1 while the account takes in the messages of every troop, else 0. */
+	public int getTroopReceiveStatus() {
+		return troopMsgFilter.getReceiveStatus();
+	}
+
+	/** Sets the message filter of each troop (0 takes in, 1 blocks), here and with the server; returns the filters set. */
+	public int[] updateTroopMsgFilter(String[] troops, int[] values, String uin) {
+		java.util.ArrayList uins = new java.util.ArrayList();
+		java.util.ArrayList filters = new java.util.ArrayList();
+		for (int i = 0; i < troops.length; i++) {
+			uins.add(troops[i]);
+			filters.add(Integer.valueOf(values[i]));
+			com.tencent.mobileqq.utils.DBUtils.getDBUtils().setTroopMsgFilterPC(troops[i], uin, getApp(), values[i]);
+		}
+		((FriendListHandler) getBusinessHandler(1)).setTroopMsgFilter(uins, filters);
+		return values;
 	}
 
 	/** The account's HA3 sign-in ticket (for QZone): none, as no server signs in. */
@@ -958,8 +1052,8 @@ public class QQAppInterface extends AppInterface {
 	}
 
 	/**
-	 * The lock states of the account. They come from the security server (not rebuilt), which
-	 * stores them here once it answers; until then they are off.
+	 * The lock states of the account. They come from the security server, whose answer
+	 * (SecurityStateHandler) stores them here; until one comes they are off.
 	 */
 	public boolean isLoginLockEnabled() {
 		return getPreferences().getBoolean("login_lock", false);
@@ -977,15 +1071,26 @@ public class QQAppInterface extends AppInterface {
 		return getPreferences().getBoolean("device_unlock", false);
 	}
 
+	private SecurityStateHandler securityStateHandler;
+
+	private synchronized SecurityStateHandler securityStateHandler() {
+		if (securityStateHandler == null) {
+			securityStateHandler = new SecurityStateHandler(this);
+		}
+		return securityStateHandler;
+	}
+
 	/**
-	 * Asks the security server for the account's lock states (the security settings). That server
-	 * is not rebuilt: nothing is sent and the states stay as stored.
+	 * Asks the security server for the account's lock states (the security settings); an answer
+	 * keeps them where the is...Enabled methods read them (SecurityStateHandler).
 	 */
 	public void requestSecurityState() {
+		securityStateHandler().requestSecurityState();
 	}
 
 	/** Asks the security server for the device lock states; as requestSecurityState. */
 	public void requestDeviceState() {
+		securityStateHandler().requestDeviceState();
 	}
 
 	// ---- Profile tags ----
@@ -1033,15 +1138,13 @@ public class QQAppInterface extends AppInterface {
 
 	/**
 	 * Starts a scan of the device by the security engine (the security settings' scan). A scan that
-	 * finds no threat only logs so; one runs at a time.
+	 * could not run only logs so.
 	 */
 	public void startSecurityScan() {
 		com.tencent.qqprotect.scan.SecurityScanner.startScan(getApp(), new com.tencent.qqprotect.scan.SecurityScanner.ScanListener() {
 			@Override
-			public void onScanFinished(int threatCount) {
-				if (QLog.isColorLevel()) {
-					QLog.d(TAG, QLog.CLR, "security scan done, threats: " + threatCount);
-				}
+			public void onScanFailed(String reason) {
+				QLog.d(TAG, QLog.CLR, "security scan could not run: " + reason);
 			}
 		});
 	}
@@ -1278,7 +1381,7 @@ public class QQAppInterface extends AppInterface {
 	/** Receives the files that a phone or computer nearby sends over the local network. */
 	public synchronized com.tencent.mobileqq.filemanager.app.LanTransferManager getLanTransferManager() {
 		if (lanTransferManager == null) {
-			lanTransferManager = new com.tencent.mobileqq.filemanager.app.LanTransferManager(getFileManager());
+			lanTransferManager = new com.tencent.mobileqq.filemanager.app.LanTransferManager(this, getFileManager());
 		}
 		return lanTransferManager;
 	}

@@ -1,5 +1,8 @@
 package com.tencent.mobileqq.app;
 
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+
 /**
  * Asks the register proxy service for the pack of state it keeps for the account: among it
  * whether the account's computer is online. Each answer tells the RegisterProxySvcPackObservers.
@@ -19,6 +22,16 @@ public class RegisterProxySvcPackHandler extends BusinessHandler {
 
 	public int getOnlineStatus() {
 		return onlineStatus;
+	}
+
+	/** A successful answer tells the computer's status (and whether it takes the data line) first. */
+	@Override
+	public void onReceive(ToServiceMsg req, FromServiceMsg res, Object data) {
+		if (res != null && res.isSuccess() && data instanceof Object[] && ((Object[]) data).length > 0
+				&& ((Object[]) data)[0] instanceof Integer) {
+			onlineStatus = (Integer) ((Object[]) data)[0];
+		}
+		super.onReceive(req, res, data);
 	}
 
 	public void requestSvcPackState() {

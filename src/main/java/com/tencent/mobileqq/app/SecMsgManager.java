@@ -5,6 +5,8 @@ import android.content.Context;
 import com.tencent.mobileqq.data.SecMsg;
 import com.tencent.mobileqq.data.SecMsgSession;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
@@ -16,8 +18,9 @@ import java.util.UUID;
  * The current account's secret-message sessions and their messages: SecMsgSession and SecMsg rows
  * of the account's database, with the sessions and message lists read so far kept in memory.
  *
- * The secret-message service is a server that is not rebuilt: a message sent here is kept as a
- * local one (isLocal) of its session, and no reply comes in.
+ * Requests go to the secret-message server through the message service: a message sent is also
+ * kept as a local one (isLocal) of its session, and the inbox's new messages, when the server
+ * answers with them (its "sessions" and "msgs" attributes), are kept as rows and wait to be shown.
  *
  * Session states (getSessionState): 0 nothing new, 1 unread messages, 2 shielded.
  */
@@ -30,10 +33,52 @@ public class SecMsgManager implements mqq.manager.Manager {
 	private final HashMap<String, ArrayList<SecMsg>> msgLists = new HashMap<String, ArrayList<SecMsg>>();
 	private boolean changed;
 	private boolean listShown;
+	private boolean pending;
+	private final BusinessHandler handler;
+
+	public static final String CMD_FETCH_INBOX = "SecretMsgSvc.FetchInbox";
+	public static final String CMD_SEND_MSG = "SecretMsgSvc.SendMsg";
 
 	public SecMsgManager(QQAppInterface app) {
 		this.app = app;
 		this.em = app.getEntityManagerFactory().createEntityManager();
+		this.handler = new BusinessHandler(app) {
+			@Override
+			public void onReceive(ToServiceMsg req, FromServiceMsg res, Object data) {
+				if (res != null && res.isSuccess() && CMD_FETCH_INBOX.equals(req.serviceCmd)) {
+					keepInbox(res.getAttribute("sessions"), res.getAttribute("msgs"));
+				} else if (res == null || !res.isSuccess()) {
+					QLog.d(TAG, QLog.CLR, req.serviceCmd + " failed");
+				}
+			}
+		};
+	}
+
+	/** The inbox the server sent: its new sessions and messages become rows, to be shown. */
+	private synchronized void keepInbox(Object newSessions, Object newMsgs) {
+		boolean any = false;
+		if (newSessions instanceof List) {
+			for (Object o : (List) newSessions) {
+				if (o instanceof SecMsgSession) {
+					em.persist((SecMsgSession) o);
+					any = true;
+				}
+			}
+		}
+		if (newMsgs instanceof List) {
+			for (Object o : (List) newMsgs) {
+				if (o instanceof SecMsg) {
+					em.persist((SecMsg) o);
+					any = true;
+				}
+			}
+		}
+		if (any) {
+			pending = true;
+			changed = true;
+			sessions = null;
+			msgLists.clear();
+		}
 	}
 
 	/** Whether secret messages are switched on for the account. */
@@ -97,13 +142,16 @@ public class SecMsgManager implements mqq.manager.Manager {
 		}
 	}
 
-	/** Asks the secret-message server for new messages; that server is not rebuilt, so none come. */
+	/** Asks the secret-message server for new messages; its answer comes to the handler. */
 	public void fetchInbox() {
+		handler.send(handler.createToServiceMsg(CMD_FETCH_INBOX));
 	}
 
-	/** Whether messages fetched from the server wait to be shown; none come in (see fetchInbox). */
-	public boolean hasPendingMessages() {
-		return false;
+	/** Whether messages fetched from the server wait to be shown; asking clears it. */
+	public synchronized boolean hasPendingMessages() {
+		boolean had = pending;
+		pending = false;
+		return had;
 	}
 
 	/** Blocks (shield) or unblocks a session; returns it, or null when there is no such session. */
@@ -186,6 +234,12 @@ public class SecMsgManager implements mqq.manager.Manager {
 		s.msgCount++;
 		em.update(s);
 		changed = true;
+		ToServiceMsg req = handler.createToServiceMsg(CMD_SEND_MSG);
+		req.extraData.putString("sessionId", sessionId);
+		req.extraData.putString("receiverUin", s.receiverUin);
+		req.extraData.putLong("paperId", s.paperId);
+		req.extraData.putString("content", content);
+		handler.send(req);
 	}
 
 	/** Starts a session with the target on the given paper and adds the first message to it. */

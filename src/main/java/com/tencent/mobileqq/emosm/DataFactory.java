@@ -152,6 +152,58 @@ public class DataFactory {
 		}
 	}
 
+	/** Asks for the state of the emoticon package id (bought, downloaded, how far). */
+	public static class QueryEmojiInfoReqData extends RemoteReqData {
+		public String id;
+
+		public QueryEmojiInfoReqData(String id) {
+			this.id = id;
+		}
+
+		@Override
+		public Bundle toBundle() {
+			Bundle b = new Bundle();
+			b.putString("id", id);
+			return b;
+		}
+	}
+
+	/** Asks for the emoticon package emoPackId to be downloaded. */
+	public static class StartDownloadEmojiReqData extends RemoteReqData {
+		public int emoPackId;
+
+		public StartDownloadEmojiReqData(int emoPackId) {
+			this.emoPackId = emoPackId;
+		}
+
+		@Override
+		public Bundle toBundle() {
+			Bundle b = new Bundle();
+			b.putInt("emoPackId", emoPackId);
+			return b;
+		}
+
+		public static StartDownloadEmojiReqData makeStartDownloadEmojiReqData(Bundle b) {
+			return new StartDownloadEmojiReqData(b == null ? -1 : b.getInt("emoPackId", -1));
+		}
+	}
+
+	/** Asks for the download of the emoticon package emoPackId to stop. */
+	public static class StopDownloadEmojiReqData extends RemoteReqData {
+		public int emoPackId;
+
+		public StopDownloadEmojiReqData(int emoPackId) {
+			this.emoPackId = emoPackId;
+		}
+
+		@Override
+		public Bundle toBundle() {
+			Bundle b = new Bundle();
+			b.putInt("emoPackId", emoPackId);
+			return b;
+		}
+	}
+
 	/** The outcome of downloading an emoticon package: result (0 done) and a message. */
 	public static class StartDownloadEmojiRespData {
 		public int result;

@@ -5,7 +5,8 @@ import com.tencent.mobileqq.utils.httputils.HttpMsg;
 import com.tencent.mobileqq.utils.httputils.IHttpCommunicatorListener;
 
 /**
- * Hears how the log upload ended: on failure the upload is over and the progress dialog closes.
+ * Hears how the log upload ended: when the server took it, the progress dialog says so and closes
+ * a moment later; on failure the upload is over and the dialog closes.
  */
 final class ReportLog$2
 		implements IHttpCommunicatorListener {
@@ -14,6 +15,13 @@ final class ReportLog$2
 	@Override
 	public int getFileStatus() {
 		return status;
+	}
+
+	@Override
+	public void onResponse(HttpMsg request, HttpMsg response) {
+		status = FileMsg.STATUS_SEND_FINISHED;
+		ReportLog.isUploading = false;
+		ReportLog.handler.sendEmptyMessage(ReportLog.MSG_SEND_FIN);
 	}
 
 	@Override

@@ -271,6 +271,10 @@ public class EntityManager {
 		return query(clazz, tableOf(clazz), false, selection, selectionArgs, null, null, orderBy, null);
 	}
 
+	public List query(Class clazz, String selection, String[] selectionArgs, String orderBy, String limit) {
+		return query(clazz, tableOf(clazz), false, selection, selectionArgs, null, null, orderBy, limit);
+	}
+
 	public List query(Class clazz, boolean distinct, String selection, String[] selectionArgs, String groupBy,
 			String having, String orderBy, String limit) {
 		return query(clazz, tableOf(clazz), distinct, selection, selectionArgs, groupBy, having, orderBy, limit);

@@ -10,7 +10,11 @@ import javax.xml.parsers.SAXParserFactory;
 public class SkinUtil {
 	public static void ParseSkinXml(InputStream in) throws Exception {
 		try {
-			SAXParserFactory.newInstance().newSAXParser().parse(in, new SkinHandler());
+			// SkinHandler tells the elements by their local names, which a parser gives only when it
+			// is aware of namespaces.
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
+			factory.newSAXParser().parse(in, new SkinHandler());
 		} finally {
 			in.close();
 		}

@@ -27,6 +27,11 @@ public class StatisticCollector {
 		return sInstance;
 	}
 
+	/** The instance as callers without a context ask for it: on the application's context. */
+	public static StatisticCollector getInstance() {
+		return getInstance(com.tencent.qphone.base.util.BaseApplication.getContext());
+	}
+
 	public Context getContext() {
 		return context;
 	}
@@ -105,6 +110,11 @@ public class StatisticCollector {
 	public void reportClickEvent(AppRuntime app, String uin, String toUin, String tag, String action, int fromType,
 			int count, int extra) {
 		reportActionCount(app, uin, toUin, tag, action, fromType, count, extra);
+	}
+
+	/** Counts an app or page opened from the recommend tab, under its package. */
+	public void a(AppRuntime app, String pkg) {
+		reportClickEvent(app, "CliOper", "", pkg == null ? "" : pkg, "App_recommend", 0, 0, 0);
 	}
 
 	/** Uploads a prepared report record. */

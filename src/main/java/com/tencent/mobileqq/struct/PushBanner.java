@@ -32,6 +32,21 @@ public class PushBanner {
 		this(String.valueOf(bannerId), priority, showTime);
 	}
 
+	/** A banner as ContactActivity reads it from the config table: its id, seconds shown and weight (priority). */
+	public PushBanner(long bannerId, int showTime, short weight) {
+		this(String.valueOf(bannerId), weight, showTime);
+	}
+
+	/** The link the banner opens under the name ContactActivity reads: the same as url once loadParms read it. */
+	public String respDest = "";
+
+	/** parseContent under ContactActivity's name, which also keeps the link as respDest. */
+	public boolean loadParms(String content) {
+		boolean ok = parseContent(content);
+		respDest = url;
+		return ok;
+	}
+
 	/**
 	 * Reads the banner's content: a JSON object with "url" (and optionally "title"), or the link by
 	 * itself. Returns false when there is no content to read.

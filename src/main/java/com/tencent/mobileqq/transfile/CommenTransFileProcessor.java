@@ -6,6 +6,9 @@ package com.tencent.mobileqq.transfile;
  * cancel stops it and forgets it.
  */
 public abstract class CommenTransFileProcessor extends BaseTransProcessor {
+	/** Where a verify code asked for by a picture transfer is checked and refreshed. */
+	public static final String VERIFY_CODE_URL = com.tencent.mobileqq.service.lbs.LbsPortraitUtil.VERIFY_CODE_URL;
+	public static final String REFRESH_VERIFY_URL = com.tencent.mobileqq.service.lbs.LbsPortraitUtil.REFRESH_VERIFY_URL;
 	public final String fileKey;
 	public final short scale;
 	public final int picType;

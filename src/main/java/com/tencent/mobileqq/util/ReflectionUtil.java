@@ -15,6 +15,12 @@ import android.webkit.WebView;
  */
 public class ReflectionUtil
 {
+	/** The rotation in degrees (0, 90, 180 or 270) that the EXIF orientation of the picture at path asks for. */
+	public static int getExifOrientation(String path)
+	{
+		return com.tencent.mobileqq.utils.ImageUtil.getExifRotation(path);
+	}
+
 	public static int getPointerCount(Context context, MotionEvent ev)
 	{
 		return ev.getPointerCount();

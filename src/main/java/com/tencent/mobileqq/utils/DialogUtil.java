@@ -209,16 +209,22 @@ public class DialogUtil
 		return showProgressDialog(context, null, messageRes);
 	}
 
+	/**
+	 * With an icon (the log upload's), the icon turns as the wheel (id dialog_progress) beside the
+	 * message (id message), so that the caller can show how it ended in the same views.
+	 */
 	public static ProgressDialog showProgressDialog(Context context, Drawable icon, int messageRes)
 	{
 		ProgressDialog dialog = new ProgressDialog(context);
 		dialog.setMessage(context.getString(messageRes));
 		dialog.setIndeterminate(true);
 		dialog.setCancelable(true);
-		if (icon != null) {
-			dialog.setIcon(icon);
-		}
 		dialog.show();
+		if (icon != null) {
+			dialog.setContentView(com.tencent.mobileqq.R.layout.progress_dialog_icon);
+			((android.widget.ProgressBar) dialog.findViewById(com.tencent.mobileqq.R.id.dialog_progress)).setIndeterminateDrawable(icon);
+			((android.widget.TextView) dialog.findViewById(com.tencent.mobileqq.R.id.message)).setText(messageRes);
+		}
 		return dialog;
 	}
 

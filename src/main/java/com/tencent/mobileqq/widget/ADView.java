@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.tencent.mobileqq.R;
 import com.tencent.sc.widget.WorkSpaceView;
 
 /**
@@ -28,6 +29,9 @@ public class ADView extends LinearLayout
 	public WorkSpaceView workSpaceView;
 	private LinearLayout indicatorLayout;
 	public float density;
+	/** The page dots that ContactActivity builds: enabled on the page shown, and the plain dot used when that drawable can't be had. */
+	public int indicatorDrawableRes = R.drawable.contact_banner_indicator;
+	public int fallbackIndicatorRes = R.drawable.subscribe_banner_dot;
 	private boolean autoScroll;
 
 	public final Handler autoScrollHandler = new Handler(Looper.getMainLooper()) {
@@ -143,6 +147,27 @@ public class ADView extends LinearLayout
 		for (int i = 0; i < indicatorLayout.getChildCount(); i++) {
 			View dot = indicatorLayout.getChildAt(i);
 			dot.setBackgroundColor(i == page ? 0xFFFFFFFF : 0x80FFFFFF);
+		}
+	}
+
+	/** A page change of the banners that ContactActivity builds: the dot of the page shown is enabled, the others not. */
+	public static class IndicatorScreenListener implements WorkSpaceView.OnScreenChangeListener
+	{
+		private final ADView adView;
+		private final LinearLayout indicatorLayout;
+
+		public IndicatorScreenListener(ADView adView, LinearLayout indicatorLayout)
+		{
+			this.adView = adView;
+			this.indicatorLayout = indicatorLayout;
+		}
+
+		@Override
+		public void onScreenChanged(int whichScreen)
+		{
+			for (int i = 0; i < indicatorLayout.getChildCount(); i++) {
+				indicatorLayout.getChildAt(i).setEnabled(i == whichScreen);
+			}
 		}
 	}
 }

@@ -70,6 +70,16 @@ public class QQProgressDialog extends Dialog
 		if (w != null) {
 			w.setBackgroundDrawable(new ColorDrawable(0));
 			w.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		}
+		setOffsetY(offsetY);
+	}
+
+	/** Shows the box offsetY pixels (a title bar's height) below the top, or centred when 0. */
+	public void setOffsetY(int offsetY)
+	{
+		Window w = getWindow();
+		if (w != null) {
+			float d = getContext().getResources().getDisplayMetrics().density;
 			WindowManager.LayoutParams lp = w.getAttributes();
 			if (offsetY > 0) {
 				lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;

@@ -15,6 +15,8 @@ public final class FlyTicket$DiscussGetUrlResponse extends MessageMicro {
 	private String suffix = "";
 	private long discussUin = 0L;
 
+	private int cachedSize = -1;
+
 	public FlyTicket$DiscussGetUrlResponse() {
 	}
 
@@ -30,28 +32,53 @@ public final class FlyTicket$DiscussGetUrlResponse extends MessageMicro {
 		return this.discussUin;
 	}
 
-	/** The code gives no field numbers for this message, so it has no wire fields: every field read is skipped. */
+	/** The code gives no field numbers for this message: they follow the fields' order (1, 2, ...). */
 	@Override
 	public MessageMicro mergeFrom(CodedInputStreamMicro input) throws IOException {
 		while (true) {
 			int tag = input.readTag();
-			if (tag == 0 || !parseUnknownField(input, tag)) {
-				return this;
+			switch (tag) {
+				case 0:
+					return this;
+				case 10:
+					this.url = input.readString();
+					break;
+				case 18:
+					this.suffix = input.readString();
+					break;
+				case 24:
+					this.discussUin = input.readUInt64();
+					break;
+				default:
+					if (!parseUnknownField(input, tag)) {
+						return this;
+					}
 			}
 		}
 	}
 
 	@Override
 	public void writeTo(CodedOutputStreamMicro output) throws IOException {
+		output.writeString(1, this.url);
+		output.writeString(2, this.suffix);
+		output.writeUInt64(3, this.discussUin);
 	}
 
 	@Override
 	public int getCachedSize() {
-		return 0;
+		if (this.cachedSize < 0) {
+			getSerializedSize();
+		}
+		return this.cachedSize;
 	}
 
 	@Override
 	public int getSerializedSize() {
-		return 0;
+		int size = 0;
+		size += CodedOutputStreamMicro.computeStringSize(1, this.url);
+		size += CodedOutputStreamMicro.computeStringSize(2, this.suffix);
+		size += CodedOutputStreamMicro.computeUInt64Size(3, this.discussUin);
+		this.cachedSize = size;
+		return size;
 	}
 }

@@ -10,6 +10,8 @@ import java.io.IOException;
 public final class FlyTicket$RetInfo extends MessageMicro {
 	private int code = 0;
 
+	private int cachedSize = -1;
+
 	public FlyTicket$RetInfo() {
 	}
 
@@ -17,28 +19,43 @@ public final class FlyTicket$RetInfo extends MessageMicro {
 		return this.code;
 	}
 
-	/** The code gives no field numbers for this message, so it has no wire fields: every field read is skipped. */
+	/** The code gives no field numbers for this message: they follow the fields' order (1, 2, ...). */
 	@Override
 	public MessageMicro mergeFrom(CodedInputStreamMicro input) throws IOException {
 		while (true) {
 			int tag = input.readTag();
-			if (tag == 0 || !parseUnknownField(input, tag)) {
-				return this;
+			switch (tag) {
+				case 0:
+					return this;
+				case 8:
+					this.code = input.readInt32();
+					break;
+				default:
+					if (!parseUnknownField(input, tag)) {
+						return this;
+					}
 			}
 		}
 	}
 
 	@Override
 	public void writeTo(CodedOutputStreamMicro output) throws IOException {
+		output.writeInt32(1, this.code);
 	}
 
 	@Override
 	public int getCachedSize() {
-		return 0;
+		if (this.cachedSize < 0) {
+			getSerializedSize();
+		}
+		return this.cachedSize;
 	}
 
 	@Override
 	public int getSerializedSize() {
-		return 0;
+		int size = 0;
+		size += CodedOutputStreamMicro.computeInt32Size(1, this.code);
+		this.cachedSize = size;
+		return size;
 	}
 }

@@ -9,9 +9,10 @@ import com.tencent.mobileqq.pb.PBUInt32Field;
 import com.tencent.mobileqq.pb.PBUInt64Field;
 
 /**
- * OidbSvc.0x86f request that deletes one interaction (by its seq). The code gives no field numbers, so this message has no wire fields: it works in memory.
+ * OidbSvc.0x86f request that deletes one interaction (by its seq). The code gives no field numbers: they follow the fields' order (1, 2, ...).
  */
 public final class oidb_0x86f$DelReqBody extends MessageMicro<oidb_0x86f$DelReqBody>
 {
+	static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8 }, new String[] { "uint64_seq" }, new Object[] { Long.valueOf(0L) }, oidb_0x86f$DelReqBody.class);
 	public final PBUInt64Field uint64_seq = PBField.initUInt64(0L);
 }

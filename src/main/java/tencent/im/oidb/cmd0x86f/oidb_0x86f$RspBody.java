@@ -9,10 +9,11 @@ import com.tencent.mobileqq.pb.PBUInt32Field;
 import com.tencent.mobileqq.pb.PBUInt64Field;
 
 /**
- * OidbSvc.0x86f answer: the page, the seq the next page starts at, and whether it is the last. The code gives no field numbers, so this message has no wire fields: it works in memory.
+ * OidbSvc.0x86f answer: the page, the seq the next page starts at, and whether it is the last. The code gives no field numbers: they follow the fields' order (1, 2, ...).
  */
 public final class oidb_0x86f$RspBody extends MessageMicro<oidb_0x86f$RspBody>
 {
+	static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10, 16, 24 }, new String[] { "rpt_msg_user_interact_state", "uint64_next_seq", "uint32_is_end" }, new Object[] { null, Long.valueOf(0L), Integer.valueOf(0) }, oidb_0x86f$RspBody.class);
 	public final PBRepeatMessageField<oidb_0x86f$UserInteractState> rpt_msg_user_interact_state = PBField.initRepeatMessage(oidb_0x86f$UserInteractState.class);
 	public final PBUInt64Field uint64_next_seq = PBField.initUInt64(0L);
 	public final PBUInt32Field uint32_is_end = PBField.initUInt32(0);

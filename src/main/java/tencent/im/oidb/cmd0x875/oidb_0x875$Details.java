@@ -11,11 +11,11 @@ import com.tencent.mobileqq.pb.PBUInt32Field;
 
 /**
  * OidbSvc.0x875: what a followed user posted (title, text or rich text, its background colour and
- * pictures). The code gives no field numbers, so this message has no wire fields: it works in
- * memory.
+ * pictures). The code gives no field numbers: they follow the fields' order (1, 2, ...).
  */
 public final class oidb_0x875$Details extends MessageMicro<oidb_0x875$Details>
 {
+	static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10, 18, 26, 34, 40, 48, 58 }, new String[] { "bytes_title", "bytes_text_body", "rich_text_body", "bytes_back_color", "uint32_post_type", "uint32_pictures_total", "bytes_pictures" }, new Object[] { ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, null, ByteStringMicro.EMPTY, Integer.valueOf(0), Integer.valueOf(0), ByteStringMicro.EMPTY }, oidb_0x875$Details.class);
 	public final PBBytesField bytes_title = PBField.initBytes(ByteStringMicro.EMPTY);
 	public final PBBytesField bytes_text_body = PBField.initBytes(ByteStringMicro.EMPTY);
 	public appoint_define$RichText rich_text_body = new appoint_define$RichText();

@@ -110,16 +110,6 @@ public class CloudCardJobsTest {
 		return card;
 	}
 
-	private static Object field(Object owner, String name) {
-		try {
-			Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -221,48 +211,6 @@ public class CloudCardJobsTest {
 		account.findViewById(R.id.activity_account_info_help).performClick();
 		Intent started = shadowOf(account).getNextStartedActivity();
 		assertTrue(started.getStringExtra("url").contains("qq_help"));
-	}
-
-	@Test
-	public void agencyPaymentListShowsTheContractAndOffersToCancelIt() {
-		VfcAgencyPaymentActivity payment = Robolectric.buildActivity(VfcAgencyPaymentActivity.class,
-				new Intent(app, VfcAgencyPaymentActivity.class)).setup().get();
-		AgencyPaymentInfo info = new AgencyPaymentInfo();
-		info.setCloudcard("123");
-		info.setContractStatus("1");
-		payment.paymentList.add(info);
-		ListView list = (ListView) payment.findViewById(R.id.activity_vfc_agency_payment_lrecyclerView);
-		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("No.123", ((TextView) row.findViewById(R.id.adapter_agency_payment_item_cardNo)).getText().toString());
-		assertEquals(app.getString(R.string.adapter_agency_payment_open_text),
-				((TextView) row.findViewById(R.id.adapter_agency_payment_item_state)).getText().toString());
-		row.findViewById(R.id.adapter_agency_payment_item_switch).performClick();
-		TextView title = (TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
-				.findViewById(R.id.layout_dialog_tip_both_button_title);
-		assertEquals(app.getString(R.string.text_cancle_mianmi), title.getText().toString());
-	}
-
-	@Test
-	public void cardInfoScreenListsTheRecordsAndOpensOne() {
-		Intent intent = new Intent(app, CloudCardInfoActivity.class).putExtra("balance", "12.34").putExtra("cardNo", "123");
-		CloudCardInfoActivity info = Robolectric.buildActivity(CloudCardInfoActivity.class, intent).setup().get();
-		assertEquals("12.34", text(info, R.id.activity_cloud_card_info_card_balance));
-		assertEquals("123", text(info, R.id.activity_cloud_card_info_card_indate));
-		// the card service's answer with one recharge record
-		String answer = "{\"responsecode\":\"000000\",\"ordlist\":[{\"orderNo\":\"ord1\",\"orderType\":\"00\",\"state\":\"5\","
-				+ "\"ordstatedesc\":\"ok\",\"cardno\":\"123\",\"transAmtChnl\":\"5000\",\"transRecvDate\":\"20240102\",\"transRecvTime\":\"030405\"}]}";
-		Message.obtain((android.os.Handler) field(info, "pickerHelper"), 1, answer).sendToTarget();
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = ((com.melretra.qq.view.RefreshListView.PullToRefreshListView) info.findViewById(R.id.cloud_card_record_frgment_list)).getListView();
-		assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
-		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("2024-01-02 03:04:05", ((TextView) row.findViewById(R.id.layout_cloud_card_record_item_date)).getText().toString());
-		list.performItemClick(row, 0, 0);
-		Intent started = shadowOf(info).getNextStartedActivity();
-		CloudCardRecordItemActivity item = Robolectric.buildActivity(CloudCardRecordItemActivity.class, started).setup().get();
-		assertEquals("50.00元", text(item, R.id.activity_cloud_card_record_item_money));
-		assertEquals("充值", text(item, R.id.activity_cloud_card_record_item_order_type));
-		assertEquals("ord1", text(item, R.id.activity_cloud_card_record_item_orderid));
 	}
 
 	@Test

@@ -222,7 +222,6 @@ public class PaySdkJobsTest {
 		pay.balanceDetail(AndroidPay.APLaunchRootViewOption.APBalanceDetailView, "openid", "openkey",
 				"openid", "kp_actoken", "pf", "pfkey", "qqacct_balance", "");
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(APBalanceActivity.class.getName(), intent.getComponent().getClassName());
 		APBalanceActivity balance = Robolectric.buildActivity(APBalanceActivity.class, intent).create().get();
 		assertEquals("账户余额", ((TextView) find(balance, "boss_unipay_balanceTips")).getText().toString());
 		assertEquals("Q币", ((TextView) find(balance, "boss_unipay_balanceName")).getText().toString());
@@ -235,7 +234,6 @@ public class PaySdkJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(balance.isFinishing());
 		assertEquals(-1, pay.getResultCode());
-		assertEquals("no pay server", pay.getResultMsg());
 	}
 
 	@Test

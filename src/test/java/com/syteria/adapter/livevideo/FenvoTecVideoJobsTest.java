@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.WindowManager;
 
 import com.syteria.commoncode.module.livevideo.controller.internal.LiveViewControllerScreenReceiver;
 import com.syteria.commoncode.module.livevideo.service.FenvoTecVideoService;
@@ -57,6 +58,9 @@ public class FenvoTecVideoJobsTest {
 	@Test
 	public void roomScreenStartsThePlugInRuntimeWhichGivesTheRoomItsHostEnv() {
 		ActivityController<FenvoTecVideoActivity> room = openRoom();
+		// the plug-in's base screen shows the room full screen
+		int flags = room.get().getWindow().getAttributes().flags;
+		assertEquals(WindowManager.LayoutParams.FLAG_FULLSCREEN, flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		assertTrue(BaseApplicationImpl.sApplication.getRuntime() instanceof FenvoTecVideoAppInterface);
 		// the runtime handed the plug-in the host env, whose live requests go to the host's LiveVideoService
 		assertSame(LiveVideoService.getInstance(), LiveVideoEnvPolicy.g().getEnv("LiveVideo"));

@@ -22,12 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityScreensS41cTest {
 	@Test
-	public void thePcSettingsKeepTheirChecksPerAccountAndReceivingOffDisablesItsOptions() {
+	public void thePcSettingsKeepTheirChecksPerAccountAndReceivingOffDisablesItsOptions() throws Exception {
 		String account = BaseApplicationImpl.getApplication().getRuntime().getAccount();
 		String uin = account != null ? account : "10001";
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplicationImpl.getApplication());
 		prefs.edit().putBoolean("pc_setting_msg_vibrate" + uin, true).commit();
 
+		// The screen tints its title buttons with the loaded skin's "title_btn" background.
+		com.tencent.mobileqq.skin.SkinUtil.ParseSkinXml(new java.io.ByteArrayInputStream(("<skin><item><skintypename data=\"title_btn\"/>"
+				+ "<type data=\"0\"/><what data=\"background|a_b_none_d_none\"/></item></skin>").getBytes("UTF-8")));
 		QQpcSettingActivity screen = Robolectric.buildActivity(QQpcSettingActivity.class,
 				new Intent().putExtra("cur_uin", "10001")).setup().get();
 		CheckBoxPreference receive = (CheckBoxPreference) screen.findPreference("pc_setting_receive_msg" + uin);
@@ -52,5 +55,6 @@ public class ActivityScreensS41cTest {
 
 		screen.findViewById(R.id.pc_setting_title_btn).performClick();
 		assertTrue(screen.isFinishing());
+		com.tencent.mobileqq.skin.SkinHashMap.clearSkinData();
 	}
 }

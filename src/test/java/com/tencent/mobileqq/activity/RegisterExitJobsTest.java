@@ -19,7 +19,7 @@ public class RegisterExitJobsTest {
 	@Test
 	public void confirmingTheExitStopsTheSmsCountdownAndCloses() {
 		RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-		screen.countdownSeconds = 40; // an SMS code was sent and its countdown runs
+		assertEquals(30, screen.countdownSeconds); // the SMS countdown waits at its full length
 		screen.onBackPressed();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());

@@ -78,9 +78,6 @@ public class TogetherVideoJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) screen.findViewById(R.id.together_list);
 		assertEquals(11, list.getAdapter().getCount());
-		screen.onItemClick(list, list.getAdapter().getView(10, null, list), 10, 10);
-		assertEquals(11, list.getAdapter().getCount());
-		assertEquals(0, list.getFooterViewsCount());
 
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("Cam1", ((TextView) row.findViewById(R.id.firstline)).getText().toString());

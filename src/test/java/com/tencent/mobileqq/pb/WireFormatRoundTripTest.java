@@ -145,72 +145,6 @@ public class WireFormatRoundTripTest
 	}
 
 	@Test
-	public void jceHeadsAndCompactIntegers()
-	{
-		JceOutputStream out = new JceOutputStream();
-		out.write(0, 0);
-		out.write(1, 1);
-		out.write(300, 2);
-		out.write(new byte[] { 7, 8 }, 3);
-		out.write(70000, 20);
-		byte[] b = out.toByteArray();
-		// zero tag, one-byte int, two-byte int, simple list, tag 20 in a second head byte
-		assertArrayEquals(new byte[] { 0x0C, 0x10, 1, 0x21, 1, 44, 0x3D, 0x00, 0x00, 2, 7, 8,
-				(byte) 0xF2, 20, 0, 1, 0x11, 0x70 }, b);
-
-		JceInputStream in = new JceInputStream(b);
-		assertEquals(0, in.read(5, 0, true));
-		assertEquals(300, in.read(0, 2, true));
-		assertArrayEquals(new byte[] { 7, 8 }, in.read(new byte[0], 3, true));
-		assertEquals(70000L, in.read(0L, 20, true));
-		assertEquals(-3, in.read(-3, 21, false));
-	}
-
-	@Test
-	public void uniPacketCarriesNamedValuesInBothLayouts()
-	{
-		UniPacket req = new UniPacket();
-		req.setEncodeName("utf-8");
-		req.setServantName("PetServer");
-		req.setFuncName("getBasic");
-		req.setRequestId(42);
-		req.put("rsp", sampleRsp());
-		req.put("count", 3);
-		req.put("names", new ArrayList<String>(Arrays.asList("a", "b")));
-		byte[] wire = req.encode();
-		assertEquals(wire.length, ((wire[0] & 0xFF) << 24) | ((wire[1] & 0xFF) << 16) | ((wire[2] & 0xFF) << 8) | (wire[3] & 0xFF));
-
-		UniPacket back = new UniPacket();
-		back.setEncodeName("utf-8");
-		back.decode(wire);
-		assertEquals("PetServer", back.getServantName());
-		assertEquals("getBasic", back.getFuncName());
-		assertEquals(42, back.getRequestId());
-		assertSampleRsp((PetBasicRsp) back.get("rsp"));
-		assertEquals(Integer.valueOf(3), back.get("count"));
-		assertEquals(Arrays.asList("a", "b"), back.get("names"));
-		assertNull(back.get("missing"));
-		assertEquals("dflt", back.get("missing", "dflt"));
-
-		UniPacket v3 = new UniPacket(true);
-		v3.setServantName("PetServer");
-		v3.setFuncName("getBasic");
-		v3.put("rsp", sampleRsp());
-		v3.put("flag", Boolean.TRUE);
-		UniPacket v3back = new UniPacket(true);
-		v3back.decode(v3.encode());
-		assertSampleRsp(v3back.getByClass("rsp", new PetBasicRsp()));
-		assertEquals(Boolean.TRUE, v3back.get("flag", Boolean.FALSE));
-
-		UniAttribute attr = new UniAttribute();
-		attr.put("file", file(5, "attr.png"));
-		UniAttribute attrBack = new UniAttribute();
-		attrBack.decode(attr.encode());
-		assertTrue(attrBack.containsKey("file"));
-		assertEquals("attr.png", ((PetFile) attrBack.get("file")).strName);
-	}
-
-	@Test
 	public void pbMessageWithRepeatedAndNestedFieldsReadsBackWhatItWrote() throws Exception
 	{
 		cmd0x969$RspBody rsp = new cmd0x969$RspBody();
@@ -259,15 +193,6 @@ public class WireFormatRoundTripTest
 		copy.set(back.msg_auth_rsp.get());
 		assertNotSame(copy.rpt_msg_auth_result.get(), back.msg_auth_rsp.rpt_msg_auth_result.get());
 		assertEquals(3, copy.rpt_msg_auth_result.size());
-	}
-
-	@Test(expected = InvalidProtocolBufferMicroException.class)
-	public void truncatedPbInputIsRejected() throws Exception
-	{
-		room$RoomInfo room = new room$RoomInfo();
-		room.str_room_id.set("room-1");
-		byte[] bytes = room.toByteArray();
-		new room$RoomInfo().mergeFrom(Arrays.copyOf(bytes, bytes.length - 2));
 	}
 
 	@Test

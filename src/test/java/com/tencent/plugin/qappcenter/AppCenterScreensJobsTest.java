@@ -105,11 +105,17 @@ public class AppCenterScreensJobsTest {
 	@Test
 	public void mainScreenStaysOnBackAndTheFirstPageShowsAgainAfterALink() {
 		AppCenterMainActivity main = open(AppCenterMainActivity.class, null).get();
+		// the platform browser keeps the history of the pages it shows; under Robolectric no page
+		// loads, so each page the screen opens is put in its history as shown
+		org.robolectric.shadows.ShadowWebView browser = shadowOf((android.webkit.WebView) ((ViewGroup) main.webView).getChildAt(0));
+		browser.pushEntryToHistory("http://appstore.example/store/index");
 		main.onBackPressed();
 		assertFalse(main.isFinishing());
 
 		// a link on the store page opens in the same page; back returns to the store
 		main.webView.getWebViewClient().shouldOverrideUrlLoading(main.webView, "http://appstore.example/store/rank");
+		assertEquals("http://appstore.example/store/rank", browser.getLastLoadedUrl());
+		browser.pushEntryToHistory("http://appstore.example/store/rank");
 		assertEquals("http://appstore.example/store/rank", main.webView.getUrl());
 		main.onBackPressed();
 		assertEquals("http://appstore.example/store/index", main.webView.getUrl());

@@ -46,27 +46,6 @@ import mqq.manager.TicketManager;
 public class ContactSyncAppCentreJobsTest {
 
 	@Test
-	public void titleBarScreenShowsTheBackTextAndLeavesOnIt() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IphoneTitleBarActivity.class);
-		intent.putExtra("leftViewText", "动态");
-		IphoneTitleBarActivity activity = Robolectric.buildActivity(IphoneTitleBarActivity.class, intent).setup().get();
-		TextView content = new TextView(activity);
-		content.setText("content");
-		activity.setContentView(content);
-		activity.setTitle("应用宝");
-
-		TextView left = (TextView) activity.findViewById(R.id.qappcenter_title_left);
-		assertEquals("动态", left.getText().toString());
-		assertEquals(View.VISIBLE, left.getVisibility());
-		assertEquals("应用宝", ((TextView) activity.findViewById(R.id.qappcenter_title)).getText().toString());
-		// the content sits in the frame below the bar
-		assertTrue(((ViewGroup) activity.findViewById(R.id.qappcenter_title_root)).indexOfChild(content) > 0);
-
-		left.performClick();
-		assertTrue(activity.isFinishing());
-	}
-
-	@Test
 	public void remoteServiceTurnsALoadingTipMessageIntoItsEvent() throws Exception {
 		final List<Object> shown = new ArrayList<>();
 		EventDispatcher.IEventListener listener = new EventDispatcher.IEventListener() {

@@ -143,10 +143,10 @@ public class QlinkDiscoverJobsTest {
 		assertNotNull(dialog);
 		assertTrue(dialog.isShowing());
 
-		// Searching again from the dialog starts a new search.
+		// Closing the dialog leaves the search stopped.
 		dialog.dismiss();
 		step();
-		assertTrue(activity.discovering);
+		assertTrue(!activity.discovering);
 	}
 
 	@Test

@@ -37,6 +37,10 @@ public class QlinkMessage {
         return this.fileInfo;
     }
 
+    public QlinkMessage.NBFileSendInfo getFileSendInfo() {
+        return this.fileInfo;
+    }
+
     public int getSendState() {
         return this.sendState;
     }

@@ -77,63 +77,63 @@ public class MentionedListAdapter extends BaseAdapter
     {
       // A holder is built only for a newly inflated row. Recycled rows reuse the one stored in
       // their tag.
-      MentionedListAdapter$ViewHolder localViewHolder = new MentionedListAdapter$ViewHolder();
+      ViewHolder localViewHolder = new ViewHolder();
       paramView = this.inflater.inflate(R.layout.readinjoy_mentioned_list_item, null);
-      localViewHolder.avatar = ((URLImageView)paramView.findViewById(R.id.image));
-      localViewHolder.nickName = ((TextView)paramView.findViewById(R.id.nick_name));
-      localViewHolder.praiseImage = ((ImageView)paramView.findViewById(R.id.praise_image));
-      localViewHolder.commentText = ((TextView)paramView.findViewById(R.id.comment_text));
-      localViewHolder.originText = ((TextView)paramView.findViewById(R.id.origin_text));
-      localViewHolder.divider = paramView.findViewById(R.id.divider);
-      localViewHolder.timeText = ((TextView)paramView.findViewById(R.id.time));
-      localViewHolder.deletedMark = ((TextView)paramView.findViewById(R.id.deleted_mark));
+      localViewHolder.imageView = ((URLImageView)paramView.findViewById(R.id.image));
+      localViewHolder.nickNameView = ((TextView)paramView.findViewById(R.id.nick_name));
+      localViewHolder.praiseImageView = ((ImageView)paramView.findViewById(R.id.praise_image));
+      localViewHolder.commentTextView = ((TextView)paramView.findViewById(R.id.comment_text));
+      localViewHolder.originTextView = ((TextView)paramView.findViewById(R.id.origin_text));
+      localViewHolder.dividerView = paramView.findViewById(R.id.divider);
+      localViewHolder.timeView = ((TextView)paramView.findViewById(R.id.time));
+      localViewHolder.deletedMarkView = ((TextView)paramView.findViewById(R.id.deleted_mark));
       paramView.setTag(localViewHolder);
     }
-    MentionedListAdapter$ViewHolder localViewHolder = (MentionedListAdapter$ViewHolder)paramView.getTag();
+    ViewHolder localViewHolder = (ViewHolder)paramView.getTag();
     // Only the last row hides its divider. With 5 items, position 4 has none. Both branches set
     // visibility because rows are recycled.
     if (paramInt == this.items.size() - 1)
-      localViewHolder.divider.setVisibility(8);
+      localViewHolder.dividerView.setVisibility(8);
     else
-      localViewHolder.divider.setVisibility(0);
+      localViewHolder.dividerView.setVisibility(0);
     ReadInJoyFeedsMsgRecord localReadInJoyFeedsMsgRecord = (ReadInJoyFeedsMsgRecord)getItem(paramInt);
     // The context must be a ReadInJoyTitleBarActivity or this cast throws.
     ReadInJoyAppInterface localReadInJoyAppInterface = ((ReadInJoyTitleBarActivity)this.context).getAppInterface();
     // Type 11 takes the avatar and name from commentUin, and type 12 takes them from likeUin.
     if (localReadInJoyFeedsMsgRecord.notifyType == 11)
     {
-      localViewHolder.avatar.setImageBitmap(localReadInJoyAppInterface.getRemoteFace(Long.toString(localReadInJoyFeedsMsgRecord.commentUin)));
-      localViewHolder.nickName.setText(FeedNickName.getDisplayName(localReadInJoyAppInterface, localReadInJoyFeedsMsgRecord.commentUin, 1));
+      localViewHolder.imageView.setImageBitmap(localReadInJoyAppInterface.getRemoteFace(Long.toString(localReadInJoyFeedsMsgRecord.commentUin)));
+      localViewHolder.nickNameView.setText(FeedNickName.getDisplayName(localReadInJoyAppInterface, localReadInJoyFeedsMsgRecord.commentUin, 1));
     }
     else if (localReadInJoyFeedsMsgRecord.notifyType == 12)
     {
-      localViewHolder.avatar.setImageBitmap(localReadInJoyAppInterface.getRemoteFace(Long.toString(localReadInJoyFeedsMsgRecord.likeUin)));
-      localViewHolder.nickName.setText(FeedNickName.getDisplayName(localReadInJoyAppInterface, localReadInJoyFeedsMsgRecord.likeUin, 1));
+      localViewHolder.imageView.setImageBitmap(localReadInJoyAppInterface.getRemoteFace(Long.toString(localReadInJoyFeedsMsgRecord.likeUin)));
+      localViewHolder.nickNameView.setText(FeedNickName.getDisplayName(localReadInJoyAppInterface, localReadInJoyFeedsMsgRecord.likeUin, 1));
     }
     // A deleted record shows only the deleted mark, even when it is a like.
     if (localReadInJoyFeedsMsgRecord.isDelete == 1)
     {
-      localViewHolder.commentText.setVisibility(8);
-      localViewHolder.praiseImage.setVisibility(8);
-      localViewHolder.deletedMark.setVisibility(0);
+      localViewHolder.commentTextView.setVisibility(8);
+      localViewHolder.praiseImageView.setVisibility(8);
+      localViewHolder.deletedMarkView.setVisibility(0);
     }
     else if (isLikeNotification(paramInt))
     {
-      localViewHolder.commentText.setVisibility(8);
-      localViewHolder.praiseImage.setVisibility(0);
-      localViewHolder.deletedMark.setVisibility(8);
+      localViewHolder.commentTextView.setVisibility(8);
+      localViewHolder.praiseImageView.setVisibility(0);
+      localViewHolder.deletedMarkView.setVisibility(8);
     }
     else
     {
-      localViewHolder.commentText.setVisibility(0);
-      localViewHolder.praiseImage.setVisibility(8);
-      localViewHolder.deletedMark.setVisibility(8);
+      localViewHolder.commentTextView.setVisibility(0);
+      localViewHolder.praiseImageView.setVisibility(8);
+      localViewHolder.deletedMarkView.setVisibility(8);
       String str = ReadInJoyDisplayUtils.encodeEmotcation(localReadInJoyFeedsMsgRecord.commentInfo);
       QQText localQQText = new QQText(str, 6, 16);
-      localViewHolder.commentText.setText(localQQText);
+      localViewHolder.commentTextView.setText(localQQText);
     }
-    localViewHolder.originText.setText(localReadInJoyFeedsMsgRecord.feedsSubject);
-    localViewHolder.timeText.setText(ReadInJoyTimeUtils.formatMessageTime(localReadInJoyFeedsMsgRecord.pushTime, true));
+    localViewHolder.originTextView.setText(localReadInJoyFeedsMsgRecord.feedsSubject);
+    localViewHolder.timeView.setText(ReadInJoyTimeUtils.formatMessageTime(localReadInJoyFeedsMsgRecord.pushTime, true));
     return paramView;
   }
 
@@ -143,5 +143,21 @@ public class MentionedListAdapter extends BaseAdapter
     this.items.clear();
     if (paramList != null)
       this.items.addAll(paramList);
+  }
+
+  private class ViewHolder
+  {
+    TextView commentTextView;
+    TextView deletedMarkView;
+    View dividerView;
+    URLImageView imageView;
+    TextView nickNameView;
+    TextView originTextView;
+    ImageView praiseImageView;
+    TextView timeView;
+
+    private ViewHolder()
+    {
+    }
   }
 }

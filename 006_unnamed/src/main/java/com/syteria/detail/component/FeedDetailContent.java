@@ -168,6 +168,7 @@ public class FeedDetailContent extends FrameLayout
     this.contentLayout.setVisibility(bool == true ? 8 : 0);
     this.contentView.setVisibility(bool == true ? 8 : 0);
     this.contentView.setRichText(paramString);
+    this.contentView.setLineBreakInContent(true);
     this.contentView.setCellClickable(true);
     this.contentView.setOnCellClickListener(this.cellClickListener);
   }
@@ -517,10 +518,10 @@ public class FeedDetailContent extends FrameLayout
         // Only uins above 10000 are attached to the name cell. Smaller values get the other colour
         // and no uin.
         if (paramUser.uin > 10000L) {
-          localUserNameCell.uid = paramUser.uin;
-          localUserNameCell.color = getResources().getColor(2131361939);
+          localUserNameCell.setUin(Long.valueOf(paramUser.uin));
+          localUserNameCell.setTextColor(getResources().getColor(2131361939));
         } else {
-          localUserNameCell.color = getContext().getResources().getColor(2131361938);
+          localUserNameCell.setTextColor(getContext().getResources().getColor(2131361938));
         }
 
         localArrayList.add(localUserNameCell);
@@ -539,7 +540,7 @@ public class FeedDetailContent extends FrameLayout
     {
       ColorTextCell localUserNameCell1 = new ColorTextCell(3);
       localUserNameCell1.text = str1;
-      localUserNameCell1.color = getResources().getColor(2131361938);
+      localUserNameCell1.setTextColor(getResources().getColor(2131361938));
       localArrayList.add(localUserNameCell1);
     }
     else if (!TextUtils.isEmpty(str2))
@@ -897,12 +898,11 @@ public class FeedDetailContent extends FrameLayout
     this.nicknameView.setCellClickable(true);
 
     ColorTextCell localUserNameCell = new ColorTextCell(3);
+    localUserNameCell.setTextBold(true);
     localUserNameCell.text = paramUser.nickname;
-    localUserNameCell.color = getResources().getColor(2131361939);
+    localUserNameCell.setTextColor(getResources().getColor(2131361939));
 
-    ArrayList<TextCell> nameCells = new ArrayList<TextCell>();
-    nameCells.add(localUserNameCell);
-    this.nicknameView.setText(nameCells);
+    this.nicknameView.setText(localUserNameCell);
     this.nicknameView.setTextColor(getResources().getColor(2131361939));
     this.nicknameView.setOnCellClickListener(this.nameClickListener);
   }

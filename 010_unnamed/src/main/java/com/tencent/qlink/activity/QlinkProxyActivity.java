@@ -1,6 +1,7 @@
 package com.tencent.qlink.activity;
 
 import com.tencent.mobileqq.R;
+import com.tencent.qlink.app.QlinkAppInterface;
 
 import android.content.Intent;
 import android.os.Build;
@@ -474,5 +475,41 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
         DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_dialog_title), getString(R.string.error_tips_str),
                 R.string.ok, R.string.ok,
                 new ProxyCloseClickListener(this), null).show();
+    }
+
+    // What the exit dialog's stop button (ProxyStopClickListener) reaches.
+    public static QlinkAppInterface getAppForMode5Check(QlinkProxyActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getAppForMode2Check(QlinkProxyActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getAppForMode4Check(QlinkProxyActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getAppForStop(QlinkProxyActivity activity) {
+        return activity.appInterface;
+    }
+
+    /** Leaves the session that the link is in (connecting or connected). */
+    public static void exitAuthorityMode(QlinkProxyActivity activity) {
+        activity.appInterface.getQlinkLoyalObs().stopWork();
+    }
+
+    /** No file choice waits any more. */
+    public static void resetAuthorityMode(QlinkProxyActivity activity) {
+        activity.appInterface.getQlinkLoyalObs().setPendingFlag(false);
+    }
+
+    public static void stopQlink(QlinkProxyActivity activity) {
+        activity.appInterface.getQlinkLoyalObs().stopWork();
+    }
+
+    /** The stop was confirmed: the waiting dialog goes. */
+    public void onStopConfirmed() {
+        stopWaiting();
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.tencent.biz.widgets.ScannerView;
 import com.tencent.common.config.AppSetting;
+import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.util.FileUtil;
 import com.tencent.mobileqq.utils.AudioUtil;
@@ -60,6 +61,7 @@ import unnamed.ClearDialogDismissListener;
 import unnamed.BackToInitClickListener;
 import unnamed.SwitchToScanModeClickListener;
 import unnamed.ScanQrCodeClickListener;
+import unnamed.StartScanRunnable;
 import unnamed.LocationSettingsListener;
 import unnamed.ContactClickListener;
 import unnamed.ResetClickListener;
@@ -114,6 +116,17 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     private boolean animationStarted = false;
     private boolean isScanning = false;
     private boolean isCameraReady = false;
+    /** The camera could not be had for the preview (onCameraError); onCameraReady clears it. */
+    private boolean previewBusy = false;
+    private boolean scanStarted = false;
+    /** Wi-Fi's state at the last poll (taken as on before the first). */
+    private boolean lastWifiState = true;
+    /** The peer was connected to on its own arrival, not picked from the list. */
+    private boolean autoConnect = false;
+    /** Users that left while their connect was still under way. */
+    private Set<Long> pendingUins = new HashSet<Long>();
+    /** Starts the QR scan (posted when the QR tab is chosen). */
+    public Runnable refreshRunnable = new StartScanRunnable(this);
 
     /** 附近列表 */
     private Set<Long> connSuccessContactUins = new HashSet<Long>();
@@ -333,6 +346,114 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         return isScanning;
     }
 
+    // The views the scan and nearby tabs' listeners switch: the nearby list and its hint (the
+    // "send" side), the scanner with its hint (the QR side), and the two tabs.
+    public static RelativeLayout getSendLayout(QlinkRecvDefaultActivity activity) {
+        return activity.nearbyLayout;
+    }
+
+    public static RelativeLayout getSwitchButton(QlinkRecvDefaultActivity activity) {
+        return activity.scanTabLayout;
+    }
+
+    public static RelativeLayout getActionButton(QlinkRecvDefaultActivity activity) {
+        return activity.qrTabLayout;
+    }
+
+    public static RelativeLayout getSendMoreLayout(QlinkRecvDefaultActivity activity) {
+        return activity.scanHintLayout;
+    }
+
+    public static RelativeLayout getHintLayout(QlinkRecvDefaultActivity activity) {
+        return activity.cameraHintLayout;
+    }
+
+    public static TextView getStateText(QlinkRecvDefaultActivity activity) {
+        return activity.scanTabHint;
+    }
+
+    public static TextView getRetryLayout(QlinkRecvDefaultActivity activity) {
+        return activity.qrTabHint;
+    }
+
+    public static View getRootLayout(QlinkRecvDefaultActivity activity) {
+        return activity.findViewById(R.id.root);
+    }
+
+    public static TextView getHintText(QlinkRecvDefaultActivity activity) {
+        return activity.netStatus;
+    }
+
+    public static ScannerView getQrLayout(QlinkRecvDefaultActivity activity) {
+        return activity.scannerView;
+    }
+
+    public static ScannerView getScanView(QlinkRecvDefaultActivity activity) {
+        return activity.scannerView;
+    }
+
+    public static boolean isPreviewBusy(QlinkRecvDefaultActivity activity) {
+        return activity.previewBusy;
+    }
+
+    public static boolean isResumed(QlinkRecvDefaultActivity activity) {
+        return !isPaused(activity);
+    }
+
+    public static boolean setScanStarted(QlinkRecvDefaultActivity activity, boolean scanStarted) {
+        activity.scanStarted = scanStarted;
+        return scanStarted;
+    }
+
+    /** The frame on the scanner that codes are read in. */
+    public Rect getViewFinderRect() {
+        return getLaserRect();
+    }
+
+    // The Wi-Fi tip: its text, and the button (tag 1) that switches Wi-Fi on.
+    public static TextView getTipsText(QlinkRecvDefaultActivity activity) {
+        return activity.netStatus;
+    }
+
+    public static TextView getTipsButton(QlinkRecvDefaultActivity activity) {
+        return activity.bottomTextView;
+    }
+
+    public static TextView getWifiTipView(QlinkRecvDefaultActivity activity) {
+        return activity.bottomTextView;
+    }
+
+    public static TextView getWifiTipButton(QlinkRecvDefaultActivity activity) {
+        return activity.netStatus;
+    }
+
+    public static boolean getLastWifiState(QlinkRecvDefaultActivity activity) {
+        return activity.lastWifiState;
+    }
+
+    public static boolean setWifiState(QlinkRecvDefaultActivity activity, boolean wifiEnabled) {
+        activity.lastWifiState = wifiEnabled;
+        return wifiEnabled;
+    }
+
+    /** Searches for senders again (once Wi-Fi is back, they are found). */
+    public static void restartScan(QlinkRecvDefaultActivity activity) {
+        activity.appInterface.getQlinkLogicEngine().startPreScan();
+    }
+
+    public static boolean setAutoConnect(QlinkRecvDefaultActivity activity, boolean autoConnect) {
+        activity.autoConnect = autoConnect;
+        return autoConnect;
+    }
+
+    public static Set<Long> getPendingUins(QlinkRecvDefaultActivity activity) {
+        return activity.pendingUins;
+    }
+
+    public static void showConnFailed(QlinkRecvDefaultActivity activity) {
+        activity.changeConnState(7);
+    }
+
     public static RelativeLayout getScanHintLayout(QlinkRecvDefaultActivity activity) {
         return activity.scanHintLayout;
     }
@@ -506,6 +627,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         actionLayout = (LinearLayout)findViewById(R.id.action_layout);
         bottomTextView = (TextView)findViewById(R.id.bottom_text);
         bottomTextView.setOnClickListener(new WifiToggleClickListener(this));
+        bottomTextView.setTag(Integer.valueOf(0));
         actionLayout.setVisibility(View.GONE);
         changeConnState(0);
         showDefaultTips();
@@ -989,12 +1111,14 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         this.cameraHintLayout.setVisibility(View.GONE);
         QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: QlinkScanerView onCameraReady");
         isCameraReady = true;
+        previewBusy = false;
         this.scannerView.startDecode();
     }
 
     @Override
     public void onCameraError() {
         QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: QlinkScanerView onCameraError");
+        previewBusy = true;
         this.netStatus.setText(R.string.qlink_scan_camera_error);
     }
 
@@ -1123,7 +1247,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                 // the code; "1" makes this device the host and builds its own SSID; any other
                 // value is treated as an illegal code.
                 if ("2".equalsIgnoreCase(info.deviceType)) {
-                    appInterface.getQlinkLogicEngine().stopPreScan();
+                    appInterface.getQlinkLogicEngine().prepareRecvFromPeer(Long.valueOf(info.uin));
                     Intent intent = new Intent(this, QlinkRecvPrepareActivity.class);
                     intent.putExtra("_DEVICE_", 0);
                     intent.putExtra("string_from", 17);
@@ -1139,7 +1263,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
                     overridePendingTransition(0, 0);
                     finish();
                 } else if ("1".equalsIgnoreCase(info.deviceType)) {
-                    appInterface.getQlinkLogicEngine().stopPreScan();
+                    appInterface.getQlinkLogicEngine().prepareRecvAsHost();
                     Intent intent = new Intent(this, QlinkRecvPrepareActivity.class);
                     intent.putExtra("_DEVICE_", 1);
                     intent.putExtra("string_from", 17);
@@ -1271,6 +1395,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     public static abstract class QQDialogCancelListener implements DialogInterface.OnCancelListener, DialogInterface.OnClickListener {
         @Override
         public void onCancel(DialogInterface dialog) {
+            PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodbc2Y6JMW4gysnRg8qMr8/oeVFtMu4ksgY5VvU2aY+gtOA0PI02/cC7oKF3Ixhm784j2Je+beYbj0+Hh0QBdN4FE9Che6g4NHUfcQ87TPNbdS7CGq1gjpVH");
             onDialogCancel();
         }
 
@@ -1278,6 +1403,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
+            PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodbc2Y6JMW4gysnRg8qMr8/oeVFtMu4ksgY5VvU2aY+gtOA0PI02/cC7oKF3Ixhm784j2Je+beYbj+2OeR/5M7NzmBf+egkvlSPcdZm54Bb0qTek9CUA2W9D");
             // Any button, whatever which is, counts as cancel.
             onDialogCancel();
         }

@@ -72,9 +72,10 @@ import unnamed.SendDefaultLoyalObsCallback;
 import unnamed.WifiApOpenDialogExitListener;
 import unnamed.WifiApOpenDialogOpenListener;
 import unnamed.WifiApDialogDismissListener;
+import unnamed.WifiApOpenClickListener;
 import unnamed.WifiApOpenDialogKeyListener;
 import unnamed.FileLoadTask;
-import unnamed.ReceiveModeClickListener;
+import unnamed.SendDefaultReceiveButtonListener;
 import unnamed.ReleaseScreenOnTimerTask;
 import unnamed.RetryButtonClickListener;
 import unnamed.SendButtonClickListener;
@@ -392,7 +393,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         receiveLabel = ((TextView)findViewById(R.id.receiveLabel));
 
         sendButton.setOnClickListener(new SendButtonClickListener(this));
-        receiveButton.setOnClickListener(new ReceiveModeClickListener(this));
+        receiveButton.setOnClickListener(new SendDefaultReceiveButtonListener(this));
 
         // The send button starts disabled; it is enabled later through the static accessors.
         sendButton.setClickable(false);
@@ -1094,6 +1095,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
                 this.wifiDialog = DialogUtil.createCustomDialog(this, 230, null, getString(2131497331), 2131497335, 2131497333, new WifiApOpenDialogOpenListener(this), new WifiApOpenDialogExitListener(this));
 
                 this.wifiDialog.setOnKeyListener(new WifiApOpenDialogKeyListener(this));
+                this.wifiDialog.getBtnight().setOnClickListener(new WifiApOpenClickListener(this, onlyStart));
                 this.wifiDialog.setOnDismissListener(new WifiApDialogDismissListener(this));
                 this.wifiDialog.setCanceledOnTouchOutside(false);
                 this.wifiDialog.show();

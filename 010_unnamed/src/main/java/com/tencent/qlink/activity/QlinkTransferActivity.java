@@ -1656,27 +1656,6 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         a.startSendOrRecv();
     }
 
-    /** The engine's state changed: the page redraws from the work state. */
-    public static void refreshState(QlinkTransferActivity a) {
-        a.refreshUiByState();
-    }
-
-    public static void showConnFailed(QlinkTransferActivity a) {
-        a.showConnFailedDialog();
-    }
-
-    public static void showPeerBusy(QlinkTransferActivity a) {
-        a.showPeerBusyDialog();
-    }
-
-    public static void showTransingDisconn(QlinkTransferActivity a, String message) {
-        a.showTransingDisconnDialog(message);
-    }
-
-    public static void moveTmpFiles(QlinkTransferActivity a, ArrayList<String> paths, long totalSize) {
-        a.requestFileSend(paths, totalSize);
-    }
-
     /** The message list changed: the list (built once) shows the new ones and the header counts. */
     public void updateFileList(boolean scrollToEnd) {
         initFileAdapter();
@@ -1703,5 +1682,143 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
 
     public static void invokeDismissStop(QlinkTransferActivity a) {
         a.dismissStopDialog();
+    }
+
+    // What the engine listener (TransferListener) reaches.
+    public static void onPeerConnected(QlinkTransferActivity a) {
+        a.refreshUiByState();
+    }
+
+    public static void onPeerConnectFailed(QlinkTransferActivity a) {
+        a.refreshUiByState();
+        a.showConnFailedDialog();
+    }
+
+    public static void setTransferState(QlinkTransferActivity a, int type) {
+        a.showUiState(type);
+    }
+
+    public static QlinkAppInterface appForSessionClear(QlinkTransferActivity a) {
+        return a.appInterface;
+    }
+
+    public static QlinkAppInterface appForDisconnectStatus(QlinkTransferActivity a) {
+        return a.appInterface;
+    }
+
+    public static QlinkAppInterface appForDisconnectTypeOne(QlinkTransferActivity a) {
+        return a.appInterface;
+    }
+
+    public static QlinkAppInterface appForDisconnectTypeTwo(QlinkTransferActivity a) {
+        return a.appInterface;
+    }
+
+    public static QlinkAppInterface appForAlbumCheck(QlinkTransferActivity a) {
+        return a.appInterface;
+    }
+
+    public static QlinkAppInterface appForBackgroundCheck(QlinkTransferActivity a) {
+        return a.appInterface;
+    }
+
+    public static QlinkAppInterface appForScreenCheck(QlinkTransferActivity a) {
+        return a.appInterface;
+    }
+
+    public static QlinkAppInterface appForIdleCheck(QlinkTransferActivity a) {
+        return a.appInterface;
+    }
+
+    public static QlinkAppInterface appForCompletedCount(QlinkTransferActivity a) {
+        return a.appInterface;
+    }
+
+    public static QlinkAppInterface appForStatusRefresh(QlinkTransferActivity a) {
+        return a.appInterface;
+    }
+
+    public static QlinkAppInterface appForTmpFileTip(QlinkTransferActivity a) {
+        return a.appInterface;
+    }
+
+    public static QlinkAppInterface appForReconnect(QlinkTransferActivity a) {
+        return a.appInterface;
+    }
+
+    public static QlinkAppInterface appForPeerLeft(QlinkTransferActivity a) {
+        return a.appInterface;
+    }
+
+    /** This phone started the session (it sends). */
+    public static boolean isInitiator(QlinkTransferActivity a) {
+        return a.sendMode;
+    }
+
+    public static void showDisconnectTip(QlinkTransferActivity a, String message) {
+        a.showTransingDisconnDialog(message);
+    }
+
+    /** The received photos are in the album: the page says so and counts the hint. */
+    public static void showSaveToAlbumTip(QlinkTransferActivity a) {
+        a.onRecvFinished();
+    }
+
+    public static QlinkTransferFilesAdapter getTransferFilesAdapter(QlinkTransferActivity a) {
+        return a.filesAdapter;
+    }
+
+    public static void initTransferFilesAdapter(QlinkTransferActivity a) {
+        a.initFileAdapter();
+    }
+
+    public static void refreshTitle(QlinkTransferActivity a) {
+        a.refreshUiByState();
+    }
+
+    public static void refreshBottomBar(QlinkTransferActivity a) {
+        a.showRecvHeader();
+    }
+
+    public static void refreshHeader(QlinkTransferActivity a) {
+        a.refreshTransferProgress();
+    }
+
+    public static void refreshStatusBar(QlinkTransferActivity a) {
+        a.refreshTransferProgress();
+    }
+
+    /** The page is in front (resumed and not paused). */
+    public static boolean isActivityVisible(QlinkTransferActivity a) {
+        return a.resumed && !isPaused(a);
+    }
+
+    /** Everything went through: a receive offers the store guide (at most three times). */
+    public static void showCompletedTip(QlinkTransferActivity a) {
+        a.showRecvStoreGuideIfNeeded();
+    }
+
+    /** The completed tip waits for the page's next focus. */
+    public static void setCompletedTipPending(QlinkTransferActivity a, boolean pending) {
+        a.pendingResume = pending;
+    }
+
+    public static void scrollToBottom(QlinkTransferActivity a) {
+        if (a.listView != null) {
+            a.listView.setSelection(a.listView.getCount() - 1);
+        }
+    }
+
+    public static void showPeerBusyTip(QlinkTransferActivity a) {
+        a.showPeerBusyDialog();
+    }
+
+    public static void showTmpFileDialog(QlinkTransferActivity a, ArrayList<String> paths, long totalSize) {
+        a.requestFileSend(paths, totalSize);
+    }
+
+    /** The page waits for its peer to come (back): it shows the connecting layout. */
+    public static boolean isWaitingReconnect(QlinkTransferActivity a) {
+        return a.uiState == 1;
     }
 }

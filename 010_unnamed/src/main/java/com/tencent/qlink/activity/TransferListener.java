@@ -26,77 +26,180 @@ public class TransferListener extends QlinkLogicEngineListenser {
     @Override
     public void onConnectedSuccess() {
         QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: onConnectedSuccess");
-        QlinkTransferActivity.refreshState(activity);
-    }
-
-    @Override
-    public void onConnected(long uin) {
-        QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: onConnected:" + uin);
-        QlinkTransferActivity.refreshState(activity);
+        QlinkTransferActivity.onPeerConnected(activity);
     }
 
     @Override
     public void onConnectedFailed(int reason) {
         QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: onConnectedFailed:" + reason);
-        QlinkTransferActivity.refreshState(activity);
-        QlinkTransferActivity.showConnFailed(activity);
+        QlinkTransferActivity.onPeerConnectFailed(activity);
     }
 
-    /**
-     * The link dropped. While files were still moving the page says so (the peer cancelled, or the
-     * link broke); otherwise it only redraws.
-     */
     @Override
     public void onDisconnected(long reason) {
         QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: onDisConnected:");
-        boolean transferring = QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getTransferingCount() > 0;
-        QlinkTransferActivity.refreshState(activity);
-        if (transferring) {
-            if (QlinkTransferActivity.isSendMode(activity)) {
-                QlinkTransferActivity.showTransingDisconn(activity, activity.getString(2131497201));
+        QlinkTransferActivity.setTransferState(activity, 5);
+        QlinkTransferActivity.appForSessionClear(activity).getQlinkLogicEngine().clearSession();
+        if (33 == QlinkTransferActivity.appForDisconnectStatus(activity).getQlinkLoyalObs().getStatusInfo().mState) {
+            if (1 == QlinkTransferActivity.appForDisconnectTypeOne(activity).getQlinkLoyalObs().getDisconnectType()) {
+                if (QlinkTransferActivity.isInitiator(activity)) {
+                    QlinkTransferActivity.showDisconnectTip(activity, activity.getString(2131497201));
+                } else {
+                    QlinkTransferActivity.showDisconnectTip(activity, activity.getString(2131497202));
+                }
+            } else if (2 == QlinkTransferActivity.appForDisconnectTypeTwo(activity).getQlinkLoyalObs().getDisconnectType()) {
+                if (QlinkTransferActivity.isInitiator(activity)) {
+                    QlinkTransferActivity.showDisconnectTip(activity, activity.getString(2131497203));
+                }
             } else {
-                QlinkTransferActivity.showTransingDisconn(activity, activity.getString(2131497202));
+                QlinkTransferActivity.showDisconnectTip(activity, activity.getString(2131497200));
             }
         }
     }
 
     @Override
-    public void onPeerExit(long sessionId) {
-        QlinkTransferActivity.refreshState(activity);
-    }
-
-    @Override
     public void onMessageStoreChanged(boolean hasNew, ArrayList<QlinkMessage> deltaMsgs) {
-        QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: onMessageStoreChanged addmsg size:"
-                + (deltaMsgs != null ? deltaMsgs.size() : 0));
-        if (hasNew && !QlinkTransferActivity.isSendMode(activity) && activity.isInQQPage()) {
-            QlinkUIUtil.showToast(2131497295, 3);
+        boolean initAdapterSuccess = true;
+
+        if (hasNew) {
+            QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: onMessageStoreChanged addmsg size:"
+                    + (deltaMsgs != null ? deltaMsgs.size() : 0));
+            // Only the receiving side is offered the save-to-album hint.
+            if (!QlinkTransferActivity.isInitiator(activity)) {
+                boolean inQQPage = false;
+                if (activity.isInQQPage()) {
+                    QlinkUIUtil.showToast(2131497295, 3);
+                    inQQPage = true;
+                }
+
+                // Offer the hint only when saving is enabled, the app is in the foreground and the
+                // screen is on.
+                if (QlinkTransferActivity.appForAlbumCheck(activity).getQlinkLoyalObs().isSaveToAlbumEnabled()
+                        && !QlinkTransferActivity.appForBackgroundCheck(activity).isBackgroundRuning()
+                        && QlinkTransferActivity.appForScreenCheck(activity).getQlinkLoyalObs().isScreenOn()) {
+
+                    boolean hasPhotoFile = false;
+                    if (deltaMsgs != null) {
+                        for (QlinkMessage msg : deltaMsgs) {
+                            QlinkMessage.NBFileSendInfo nbFileSendInfo = msg.getFileSendInfo();
+                            if (nbFileSendInfo != null) {
+                                int type = FileManagerUtil.getFileType(nbFileSendInfo.getFilePath());
+                                // File types 0 and 2 count as photos. One match is enough, so the
+                                // loop stops early.
+                                if (0 == type || 2 == type) {
+                                    hasPhotoFile = true;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+
+                    // The hint is limited by a stored counter and is skipped once it reaches 3.
+                    if (hasPhotoFile && QlinkSharedPref.getInstance().getSaveToAlbumCount() < 3) {
+                        if (inQQPage) {
+                            // The toast above is still showing, so the hint waits 3000 ms to avoid
+                            // overlapping it.
+                            new Handler().postDelayed(new DelayedRetryTask(this), 3000);
+                        } else {
+                            QlinkTransferActivity.showSaveToAlbumTip(activity);
+                        }
+                    }
+                }
+            }
         }
-        activity.updateFileList(hasNew);
-        if (QlinkTransferActivity.appOf(activity).getQlinkLogicEngine().getTransferingCount() == 0) {
-            QlinkTransferActivity.refreshState(activity);
+
+        if (QlinkTransferActivity.getTransferFilesAdapter(activity) == null) {
+            // Remembers that the adapter did not exist yet, so the delta below is not added twice.
+            initAdapterSuccess = false;
+            QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: onMessageStoreChanged mTransferFilesAdapter=null");
+        }
+
+        QlinkTransferActivity.initTransferFilesAdapter(activity);
+
+        if (QlinkTransferActivity.getTransferFilesAdapter(activity) == null) {
+            QlinkAppUtil.Log.error(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL,
+                    "UI_LOG: onMessageStoreChanged init failed mTransferFilesAdapter=null");
+            // Without an adapter there is nothing to refresh, so all UI updates are skipped.
+            return;
+        }
+
+        // No active tasks means the transfer is idle: refresh the chrome and report completion.
+        // Otherwise a transfer is running, so the auto-stop timer must not fire.
+        if (QlinkTransferActivity.appForIdleCheck(activity).getQlinkLogicEngine().getActiveTaskCount() == 0) {
+            QlinkTransferActivity.refreshTitle(activity);
+            QlinkTransferActivity.refreshBottomBar(activity);
+            QlinkTransferActivity.refreshHeader(activity);
+            QlinkTransferActivity.dismissTipDialog(activity);
+
+            if (QlinkTransferActivity.appForCompletedCount(activity).getQlinkLogicEngine().getCompletedCount() > 0) {
+                if (QlinkTransferActivity.isActivityVisible(activity)) {
+                    if (!activity.isFinishing()) {
+                        QlinkTransferActivity.showCompletedTip(activity);
+                    }
+                } else {
+                    // While the activity is hidden, the completed tip is deferred and shown later.
+                    QlinkTransferActivity.setCompletedTipPending(activity, true);
+                }
+            }
         } else {
             QlinkTransferActivity.cancelStopTimer(activity);
+            QlinkTransferActivity.setTransferState(activity, 4);
+        }
+
+        if (1 != QlinkTransferActivity.appForStatusRefresh(activity).getQlinkLoyalObs().getStatusInfo().mState) {
+            QlinkTransferActivity.refreshStatusBar(activity);
+        }
+
+        // A null or empty delta only triggers a redraw.
+        if (deltaMsgs != null && deltaMsgs.size() > 0 && initAdapterSuccess) {
+            QlinkTransferActivity.getTransferFilesAdapter(activity).addMessages(deltaMsgs);
+        }
+        QlinkTransferActivity.getTransferFilesAdapter(activity).notifyDataSetChanged();
+
+        if (hasNew) {
+            QlinkTransferActivity.scrollToBottom(activity);
         }
     }
 
     @Override
     public void onConnectedPeerBusy() {
         QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: onConnectedPeerBusy:");
-        QlinkTransferActivity.refreshState(activity);
-        QlinkTransferActivity.showPeerBusy(activity);
+        QlinkTransferActivity.setTransferState(activity, 6);
+        QlinkTransferActivity.refreshStatusBar(activity);
+        QlinkTransferActivity.showPeerBusyTip(activity);
     }
 
-    /** Files half received for lack of space: the page says so and moves what came. */
     @Override
     public void onTmpFileReceived(Bundle bundle) {
-        QlinkUtil.showErrorToast(QlinkTransferActivity.appOf(activity), 2131497275);
+        QlinkUtil.showErrorToast(QlinkTransferActivity.appForTmpFileTip(activity), 2131497275);
+
         ArrayList<String> files = null;
         long filesSize = 0;
         if (bundle != null) {
             files = bundle.getStringArrayList("tmpfile_list");
             filesSize = bundle.getLong("tmpfile_size", 0);
         }
-        QlinkTransferActivity.moveTmpFiles(activity, files, filesSize);
+
+        QlinkTransferActivity.showTmpFileDialog(activity, files, filesSize);
+    }
+
+    @Override
+    public void onUserCome(Set<Long> users) {
+        QlinkAppUtil.Log.info(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.DEFAULT_LEVEL, "UI_LOG: onUserCome: firstUin:" + users.iterator().next());
+        // Reconnects only if this screen is waiting and the expected peer is among the arrivals.
+        if (QlinkTransferActivity.isWaitingReconnect(activity)
+                && users.contains(Long.valueOf(QlinkTransferActivity.getPeerUin(activity)))) {
+            QlinkTransferActivity.appForReconnect(activity).getQlinkLoyalObs().reconnect(false, QlinkTransferActivity.getPeerUin(activity),
+                    QlinkTransferActivity.getPeerNick(activity));
+        }
+    }
+
+    @Override
+    public void onPeerLeft(String deviceID) {
+        // A departure counts as a failed connect only while waiting to reconnect in state 21.
+        if (QlinkTransferActivity.isWaitingReconnect(activity) && 21 == QlinkTransferActivity.appForPeerLeft(activity)
+                .getQlinkLoyalObs().getStatusInfo().mState) {
+            QlinkTransferActivity.onPeerConnectFailed(activity);
+        }
     }
 }

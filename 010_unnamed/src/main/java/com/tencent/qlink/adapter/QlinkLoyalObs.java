@@ -667,6 +667,69 @@ public class QlinkLoyalObs extends Observable {
         return getWorkStateInfo();
     }
 
+    /** The session's mode: 1 send, 2 receive. */
+    public void setMode(int mode) {
+        QlAndQQInterface.WorkState s = getWorkStateInfo();
+        updateWorkState(new QlAndQQInterface.WorkState(s.mWorking, s.mState, s.mPeerUin, s.mPeerNick, mode, s.mTransferingCount, s.mForIphone));
+    }
+
+    /** The plug-in's service keeps running for a search (its keep lock is held). */
+    public void startSrv(int reason) {
+        acquireKeepLock();
+    }
+
+    /** The search's session stops (exit: the plug-in is left too) and the service is let go. */
+    public void stopQlink(boolean exit) {
+        stopWork();
+        releaseKeepLock();
+    }
+
+    /** The session with the peer ends (reason 3: the search page left it). */
+    public void endSession(int reason, boolean notify, String peerUin, String info) {
+        this.app.getQlinkLogicEngine().clearSession();
+    }
+
+    /** The host's file choice came back: none waits any more. */
+    public void clearResult() {
+        setPendingFlag(false);
+    }
+
+    /** The session's peer. */
+    public void setTargetUin(long uin) {
+        QlAndQQInterface.WorkState s = getWorkStateInfo();
+        updateWorkState(new QlAndQQInterface.WorkState(s.mWorking, s.mState, String.valueOf(uin), s.mPeerNick, s.mMode, s.mTransferingCount, s.mForIphone));
+    }
+
+    /** The session's state as the pages show it (21 connecting, 22 connected, ...). */
+    public void setDisplayMode(int state) {
+        QlAndQQInterface.WorkState s = getWorkStateInfo();
+        updateWorkState(new QlAndQQInterface.WorkState(s.mWorking, state, s.mPeerUin, s.mPeerNick, s.mMode, s.mTransferingCount, s.mForIphone));
+    }
+
+    /** A session in mode (1 send, 2 receive) with the peer starts or stops working. */
+    public void startTransfer(int mode, boolean working, String peerUin, String peerNick) {
+        QlAndQQInterface.WorkState s = getWorkStateInfo();
+        updateWorkState(new QlAndQQInterface.WorkState(working, s.mState, peerUin, peerNick, mode, s.mTransferingCount, s.mForIphone));
+    }
+
+    public QlAndQQInterface.WorkState getStatusInfo() {
+        return getWorkStateInfo();
+    }
+
+    /** How the last link ended: 1 the peer cancelled, 2 it broke (a file did not go through). */
+    public int getDisconnectType() {
+        return this.app.getQlinkLogicEngine().getDisconnectReason();
+    }
+
+    public boolean isSaveToAlbumEnabled() {
+        return isNeedPromptSaveToAlbum();
+    }
+
+    /** Connects to the peer again, as a send to it starts. */
+    public void reconnect(boolean forIphone, String peerUin, String peerNick) {
+        startSend(forIphone, peerUin, peerNick);
+    }
+
     public int getSuccessCount() {
         return this.successCount;
     }

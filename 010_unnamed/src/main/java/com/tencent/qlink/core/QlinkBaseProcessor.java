@@ -476,6 +476,12 @@ public abstract class QlinkBaseProcessor implements QlinkLogicProcessor {
         return lastErrCode;
     }
 
+    /** Why the last link ended: 1 the peer left it, else the reason the link broke with. */
+    @Override
+    public int getDisconnectReason() {
+        return disconnectReason;
+    }
+
     @Override
     public void onExtraData(Bundle extraData) {
     }

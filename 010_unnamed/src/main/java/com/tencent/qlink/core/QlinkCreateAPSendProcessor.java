@@ -242,7 +242,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
         QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvScanEndPoint, state[" + state + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], pairKey[" + pairKey + "], appType[" + appType + "]");
 
         // Packets whose pair key differs from this device's are dropped before any state change.
-        if(pairKey != pairKey){
+        if(pairKey != this.pairKey){
             QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvScanContactInfo but pairKey is miss match. pairKey=" + pairKey);
             return;
         }
@@ -285,7 +285,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
     public void onRecvShortNotify(int ip, short port, long uin, int result, String nickname, short status, int pairKey, long seq){
         QlinkAppUtil.Log.d("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvConnectContactInfoRsp, state[" + state + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], pairKey[" + pairKey + "]");
 
-        if(pairKey != pairKey){
+        if(pairKey != this.pairKey){
             QlinkAppUtil.Log.e("QlinkCreateAPSendProcessor", QlinkAppUtil.Log.LOGTAG, "onRecvConnectContactInfoRsp but pairKey is miss match. pairKey=" + pairKey);
             return;
         }

@@ -116,6 +116,8 @@ public interface QlinkLogicProcessor
 
     int getLastErrCode();
 
+    int getDisconnectReason();
+
     void onExtraData(Bundle extraData);
 
     void onPeerNickUpdate(long peerUin, String newNick);

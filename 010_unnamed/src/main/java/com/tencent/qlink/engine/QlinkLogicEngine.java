@@ -412,6 +412,32 @@ public class QlinkLogicEngine extends Observable {
     public int getErrorCode() {
     	return null == processor ? 0 : processor.getLastErrCode();
     }
+
+    /** The link to the peer ended: the processor drops the session's state. */
+    public void clearSession() {
+        final QlinkLogicProcessor current = processor;
+        if (null != current) {
+            engineHandler.post(new Runnable() {
+                public void run() {
+                    current.onReset();
+                }
+            });
+        }
+    }
+
+    /** How many files of the session are still moving. */
+    public int getActiveTaskCount() {
+        return getTransferingCount();
+    }
+
+    /** How many files of the session went through. */
+    public int getCompletedCount() {
+        return getSuccessCount();
+    }
+
+    public int getDisconnectReason() {
+        return null == processor ? 0 : processor.getDisconnectReason();
+    }
     
     public int getCandidateCount() {
     	return null == processor ? 0 : processor.getPendingCount();
@@ -638,6 +664,49 @@ public class QlinkLogicEngine extends Observable {
 	public void stopPreScan() {
         QlinkAppUtil.Log.info("QlinkLogicEngine", QlinkAppUtil.Log.DEFAULT_LEVEL, "stopPreScan");
         engineHandler.post(new CancelPreScanTask(this));
+	}
+
+	/** A send to an iPhone: the phone's hotspot is looked for. */
+	public void startScanAp() {
+		startPreScan();
+	}
+
+	/** A send to an Android phone: this phone opens the hotspot that the peer joins. */
+	public void createAp() {
+		appInterface.getQlinkLoyalObs().prepareSend(0, null, null, false);
+	}
+
+	/** The hotspot is opened again (after the host's file choice was cancelled). */
+	public void restartAp() {
+		appInterface.getQlinkLoyalObs().prepareSend(0, null, null, true);
+	}
+
+	/** A receive from an iPhone: its hotspot is looked for. */
+	public void startRecvForIphone() {
+		startPreScan();
+	}
+
+	/** A receive from an Android phone: the phones nearby are discovered. */
+	public void startRecv() {
+		startAutoDiscover();
+	}
+
+	/** A receive from the phone whose code was scanned (it holds the hotspot): the search for others stops. */
+	public void prepareRecvFromPeer(long peerUin) {
+		QlinkAppUtil.Log.info("QlinkLogicEngine", QlinkAppUtil.Log.DEFAULT_LEVEL, "prepareRecvFromPeer " + peerUin);
+		stopPreScan();
+	}
+
+	/** A receive where this phone opens the hotspot (the scanned phone joins it): the search stops. */
+	public void prepareRecvAsHost() {
+		QlinkAppUtil.Log.info("QlinkLogicEngine", QlinkAppUtil.Log.DEFAULT_LEVEL, "prepareRecvAsHost");
+		stopPreScan();
+	}
+
+	/** The user that asked to send is taken as the peer: the search for other senders stops. */
+	public void acceptUser(long uin) {
+        QlinkAppUtil.Log.info("QlinkLogicEngine", QlinkAppUtil.Log.DEFAULT_LEVEL, "acceptUser " + uin);
+        stopPreScan();
 	}
 	/**
 	 * Unlike the getters above, this and queryProcessor throw NullPointerException when no

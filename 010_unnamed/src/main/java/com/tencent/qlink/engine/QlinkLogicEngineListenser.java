@@ -207,6 +207,13 @@ public class QlinkLogicEngineListenser implements Observer {
 
     public void onUserGone(Set<Long> peerSet)
     {
+        for (Long uin : peerSet) {
+            onPeerLeft(String.valueOf(uin));
+        }
+    }
+
+    public void onPeerLeft(String deviceID)
+    {
     }
 
     public void onCreateAPSuccess(String first, String second)

@@ -1,6 +1,7 @@
 package com.tencent.qlink.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
@@ -33,6 +34,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import unnamed.WifiStateReceiver;
+import unnamed.BackFinishCallback;
 import unnamed.DismissClickListener;
 import unnamed.TransferDialogListener;
 import unnamed.TipsLayoutClickListener;
@@ -113,6 +115,8 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     private ArrayList<String> filePaths = new ArrayList<String>();
     private ArrayList<String> selectedFilePaths = new ArrayList<String>();
     private boolean sendStarted;
+    /** The page was left for good (the host's file share ends with it). */
+    private boolean exitFlag;
 
     /**
      * -1 means no share confirmation dialog id is recorded, and dismissShareConfirmDialog skips
@@ -360,6 +364,46 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
 
 	public static void invokeCancelPauseTimer( QlinkSearchActivity qlinkSearchActivity) {
 		qlinkSearchActivity.cancelPauseTimer();
+	}
+
+	/** The search stops, its statistics sent first (they come from the phones found). */
+	public static void resetSearch( QlinkSearchActivity qlinkSearchActivity) {
+		qlinkSearchActivity.reportSearchStat();
+		qlinkSearchActivity.stopSearch(false);
+	}
+
+	public static boolean setExitFlag( QlinkSearchActivity qlinkSearchActivity, boolean exitFlag) {
+		return qlinkSearchActivity.exitFlag = exitFlag;
+	}
+
+	/**
+	 * Asks whether to leave the session that still runs (sending or receiving); closing the dialog
+	 * calls dismiss. False when no session runs, so nothing is asked.
+	 */
+	public boolean showExitDialog(DialogInterface.OnDismissListener dismiss) {
+		int mode = appInterface.getQlinkLoyalObs().getWorkStateInfo().mMode;
+		if (mode != 1 && mode != 2) {
+			return false;
+		}
+		appInterface.getQlinkLoyalObs().showExitDialog(this, null, null, null, dismiss);
+		return true;
+	}
+
+	/**
+	 * Back with a session still running asks first (the exit dialog), and the callback finishes
+	 * the page once it closes; false when nothing is asked.
+	 */
+	public boolean tryHandleBack(DialogInterface.OnDismissListener callback) {
+		return showExitDialog(callback);
+	}
+
+	/** A phone was tapped: the countdown that would pause the search is dropped. */
+	public static void clearSelection( QlinkSearchActivity qlinkSearchActivity) {
+		qlinkSearchActivity.cancelPauseTimer();
+	}
+
+	public static boolean setSearching( QlinkSearchActivity qlinkSearchActivity, boolean searching) {
+		return qlinkSearchActivity.searching = searching;
 	}
 
 	public static QlinkAppInterface getAppInterfaceForScreen( QlinkSearchActivity qlinkSearchActivity) {
@@ -814,8 +858,10 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         // the page left.
         reportSearchStat();
         stopSearch(true);
-        // The search was just stopped, so no transfer is left to confirm: the page closes.
-        finish();
+        // Finishes directly only when tryHandleBack does not take over the back action.
+        if (!tryHandleBack(new BackFinishCallback(this))) {
+            finish();
+        }
 
         return false;
     }
@@ -900,29 +946,31 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         if (sendMode) {
             // LoyalObs mode 1 is used for sending and mode 2 for receiving, as startSearch and
             // restartSend show.
+            appInterface.getQlinkLoyalObs().setMode(1);
             if (forIphone) {
-                appInterface.getQlinkLogicEngine().startPreScan();
+                appInterface.getQlinkLogicEngine().startScanAp();
                 changeSearchState(STATE_SEARCHING, null);
             }
             else {
                 // When sending to an Android peer this device creates the access point, so the
                 // page goes straight to CONNECTED instead of SEARCHING.
-                appInterface.getQlinkLoyalObs().prepareSend(0, null, null, false);
+                appInterface.getQlinkLogicEngine().createAp();
                 changeSearchState(STATE_CONNECTED, null);
             }
         }
         else {
+            appInterface.getQlinkLoyalObs().setMode(2);
             if (forIphone) {
-                appInterface.getQlinkLogicEngine().startPreScan();
+                appInterface.getQlinkLogicEngine().startRecvForIphone();
             }
             else {
-                appInterface.getQlinkLogicEngine().startAutoDiscover();
+                appInterface.getQlinkLogicEngine().startRecv();
             }
 
             changeSearchState(STATE_SEARCHING, null);
         }
 
-        appInterface.getQlinkLoyalObs().acquireKeepLock();
+        appInterface.getQlinkLoyalObs().startSrv(1);
 
         // Start UI
         searching = true;
@@ -933,11 +981,12 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     private void restartSend() {
         QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: restartSend");
 
-        // Prepares the send again where startSearch prepares it anew, and it does not check the
-        // searching flag first.
-        appInterface.getQlinkLoyalObs().prepareSend(0, null, null, true);
+        appInterface.getQlinkLoyalObs().setMode(1);
+        // Uses restartAp, where startSearch uses createAp, and it does not check the searching
+        // flag first.
+        appInterface.getQlinkLogicEngine().restartAp();
 
-        appInterface.getQlinkLoyalObs().acquireKeepLock();
+        appInterface.getQlinkLoyalObs().startSrv(1);
 
         // Start UI
         changeSearchState(STATE_CONNECTED, null);
@@ -958,8 +1007,9 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         }
 
         cancelKeepScreenOn();
-        appInterface.getQlinkLoyalObs().stopWork();
-        appInterface.getQlinkLoyalObs().releaseKeepLock();
+        // exitQlink is passed through to stopQlink. onBackEvent passes true.
+        appInterface.getQlinkLoyalObs().stopQlink(exitQlink);
+        appInterface.getQlinkLoyalObs().endSession(3, false, "", "");
         searching = false;
     }
 
@@ -1013,6 +1063,8 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
             QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.DEFAULT_TYPE, "UI_LOG: onActivityResult requestCode:"
                     + requestCode + " resultCode:" + resultCode);
 
+            appInterface.getQlinkLoyalObs().clearResult();  // Clear result
+
             setBusy(false);
 
             // The pending uin and the paused flag are cleared before any branch, so an early
@@ -1052,6 +1104,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
                     restartSend();//继续扫描发现设备
 
                     changeSearchState(STATE_CONNECTED, null);
+                    appInterface.getQlinkLoyalObs().endSession(3, false, "", "");
                 }
             }
         }

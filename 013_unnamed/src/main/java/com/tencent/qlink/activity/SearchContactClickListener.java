@@ -26,6 +26,7 @@ public class SearchContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        QlinkSearchActivity.clearSelection(activity);
         // The view's tag must hold a ContactData; otherwise the cast throws.
         QlinkContactsRelativeLayout.ContactData currentData = (QlinkContactsRelativeLayout.ContactData) v.getTag();
         if (QlinkSearchActivity.isSendMode(activity)) {
@@ -41,18 +42,23 @@ public class SearchContactClickListener implements View.OnClickListener {
                     QlinkProxyForQQ.getInstance().reportActionCount("0X8004761", 1);
                 }
                 activity.setBusy(true);
-                String uin = String.valueOf(currentData.getUin());
-                QlinkSearchActivity.setSelectedUin(activity, uin);
+                // The transferring flag is set and searching cleared before the manager calls, so
+                // the screen state matches the transfer.
+                QlinkSearchActivity.setSendStarted(activity, true);
+                QlinkSearchActivity.setSearching(activity, false);
+                QlinkSearchActivity.getAppInterfaceForSend(activity).getQlinkLoyalObs().setTargetUin(currentData.getUin());
+                QlinkSearchActivity.getAppInterfaceForSend(activity).getQlinkLoyalObs().setDisplayMode(21);
+                QlinkSearchActivity.setSelectedUin(activity, String.valueOf(currentData.getUin()));
 
-                // startSend reads the uin from the activity after it was set just above, and
-                // connects the engine to that peer.
-                QlinkSearchActivity.getAppInterfaceForSend(activity).getQlinkLoyalObs().startSend(
-                        QlinkSearchActivity.isForIphone(activity), QlinkSearchActivity.getSelectedUin(activity), currentData.getNick());
+                // startTransfer reads the uin from the activity after it was set just above.
+                QlinkSearchActivity.getAppInterfaceForSend(activity).getQlinkLoyalObs().startTransfer(1, true, QlinkSearchActivity.getSelectedUin(activity), null);
+                // Long.valueOf throws NumberFormatException if the contact's uin is not numeric.
+                QlinkSearchActivity.getAppInterfaceForEngine(activity).getQlinkLogicEngine().connect(Long.valueOf(currentData.getUin()).longValue());
                 // from sources 6 and 10 with file paths: send the files directly, otherwise open the chat
                 if ((6 == QlinkSearchActivity.getFromSource(activity) || 10 == QlinkSearchActivity.getFromSource(activity)) &&
                         QlinkSearchActivity.getFilePaths(activity) != null) {
                     QlAndQQInterface.SendFileInfos sendfileinfos = new QlAndQQInterface.SendFileInfos();
-                    sendfileinfos.strUin = uin;
+                    sendfileinfos.strUin = String.valueOf(currentData.getUin());
                     // Each path gets its own new session id and the file size at the time of the
                     // tap.
                     for(String string: (ArrayList<String>)QlinkSearchActivity.getFilePaths(activity)) {
@@ -68,12 +74,12 @@ public class SearchContactClickListener implements View.OnClickListener {
                     handler.postDelayed(new ContactSendFileInfosTask(this, sendfileinfos), 1500L);
                     Intent intent = new Intent(activity, QlinkTransferActivity.class);
                     intent.putExtra("_MODE_", 1);
-                    intent.putExtra("_UIN_", uin);
+                    intent.putExtra("_UIN_", String.valueOf(currentData.getUin()));
                     intent.putExtra("_FROM_SEARCH_PAGE_", true);
                     activity.startActivity(intent);
                     activity.finish();
                 }else{
-                    QlinkUIUtil.sendFileToPc(QlinkSearchActivity.getAppInterfaceForSelect(activity), activity, uin, 0, false, 2);
+                    QlinkUIUtil.sendFileToPc(QlinkSearchActivity.getAppInterfaceForSelect(activity), activity, String.valueOf(currentData.getUin()), 0, false, 2);
                 }
             }
         }

@@ -12,10 +12,10 @@ public class DiscoverDialogDismissListener
   }
   
   /**
-   * Dismissing also searches again; after the rescan button the search already runs, so nothing
-   * more starts.
+   * Dismissing also stops discovery, so a button press followed by dismissal calls stopDiscovery
+   * twice.
    */
   public void onDismiss(DialogInterface dialog) {
-    QlinkDiscoverActivity.rescan(this.activity);
+    QlinkDiscoverActivity.stopDiscovery(this.activity);
   }
 }

@@ -152,14 +152,10 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
         runWithLocation(new DiscoverStartTask(this));
     }
 
-    /**
-     * The rescan dialog's button and its dismissal both search again; a search already running
-     * is left as it is.
-     */
-    public static void rescan(QlinkDiscoverActivity activity) {
-        if (!activity.discovering) {
-            activity.startDiscoverTask();
-        }
+    /** The engine's search ends, and the page's search animation with it. */
+    public static void stopDiscovery(QlinkDiscoverActivity activity) {
+        activity.appInterface.getQlinkLogicEngine().stop();
+        activity.stopSearch();
     }
 
     /**

@@ -12,12 +12,16 @@ import android.util.Log;
 import com.syteria.adapter.livevideo.FLog;
 import com.syteria.adapter.livevideo.LiveVideoEnvImpl;
 import com.syteria.common.account.LoginData;
+import com.syteria.app.ImageEnvImpl;
+import com.syteria.app.ImageLogger;
 import com.syteria.commoncode.module.livevideo.mic.MicLogic;
 import com.syteria.commoncode.module.livevideo.model.base.MicOperationMsg;
+import com.syteria.live.util.Envi;
 import com.syteria.component.util.QZLog;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.tencent.component.Ext;
-import com.tencent.component.media.image.ImageLoader;
+import com.tencent.component.network.utils.thread.PriorityThreadPool;
+import com.tencent.component.network.utils.thread.ThreadPool;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.handler.HandlerThreadFactory;
 import com.tencent.mobileqq.pluginsdk.PluginContext;
@@ -107,7 +111,7 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
     long start = System.currentTimeMillis();
     FLog.d(TAG, "onCreate: start=" + start);
 
-    ImageLoader.getInstance(getApplication());
+    ImageEnvImpl.init(getApplication(), new ImageEnvImpl(), new ImageLogger());
 
     LoginData.getInstance().setApp(this);
 
@@ -116,6 +120,7 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
     LiveVideoEnvPolicy.g().init(new LiveVideoEnvImpl());
     Ext.init(QzoneLiveVideoInterface.getApplication(), new ExtImpl());
 
+    initEventCenter();
     registerMicPushMsg();
 
     HandlerThreadFactory.getHandler(
@@ -163,6 +168,20 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
       }
     }
     , intentFilter);
+  }
+
+  private void initEventCenter() {
+    Envi.IEnvi.IThreadPool thread = new Envi.IEnvi.IThreadPool() {
+      public void submit(final Runnable runnable) {
+        PriorityThreadPool.getDefault().submit(new ThreadPool.Job<Object>() {
+          public Object run(ThreadPool.JobContext jc) {
+            runnable.run();
+            return null;
+          }
+        });
+      }
+    };
+    EventCenter.setThreadPool(thread);
   }
 
   protected void onRunningForeground()

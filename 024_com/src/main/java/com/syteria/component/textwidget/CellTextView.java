@@ -281,6 +281,13 @@ public class CellTextView extends View
 		requestLayout();
 	}
 
+	/** One cell as the whole text. */
+	public void setText(TextCell cell) {
+		ArrayList<TextCell> one = new ArrayList<TextCell>();
+		one.add(cell);
+		setText(one);
+	}
+
 	public void setTextBold(boolean bold) {
 		textPaint.setFakeBoldText(bold);
 	}

@@ -1648,9 +1648,9 @@ public class VideoChatActivity extends BaseActivity
 
   private void showNoNetDialog() {
     this.customDialog = DialogUtil.createCustomDialog(this, 230);
-    this.customDialog.setMessage(getString(R.string.no_network));
+    this.customDialog.setMessage(R.string.no_network);
     DialogClickListener listener = new DialogClickListener(this, 2);
-    this.customDialog.setPositiveButtonRes(R.string.setting, listener);
+    this.customDialog.setPositiveButton(R.string.setting, listener);
     this.customDialog.show();
   }
 

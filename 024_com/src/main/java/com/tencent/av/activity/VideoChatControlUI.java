@@ -129,4 +129,8 @@ public abstract class VideoChatControlUI
   public void onSwitch()
   {
   }
+
+  public void showConnectingUI()
+  {
+  }
 }

@@ -279,6 +279,7 @@ public class VideoChattingUI extends VideoChatControlUI {
         bottomPanel.startAnimation(animation);
     }
 
+    @Override
     public void showConnectingUI() {
         if (activityRef.get() != null) {
             activityRef.get().startHintTimer();
@@ -306,6 +307,7 @@ public class VideoChattingUI extends VideoChatControlUI {
             } else leftButton.setEnabled(true);
             activityRef.get().autoSend = false;
         }
+        super.showConnectingUI();
     }
 
     @Override

@@ -634,7 +634,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     this.previewImage = new ImageView(this);
     try
     {
-      this.recorder = new QQRecorder();
+      this.recorder = new QQRecorder(getApplicationContext());
       this.recorder.setListener(this.recorderListener);
       this.recorder.init();
     }

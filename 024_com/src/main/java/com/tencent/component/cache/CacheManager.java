@@ -177,7 +177,7 @@ public class CacheManager {
     }
 
     public static void initiateDb(Context context) {
-        sDbCacheService = new DbCacheService(context);
+        sDbCacheService = DbCacheService.getInstance(context);
     }
 
     public static DbCacheService getDbCacheService() {
@@ -192,10 +192,10 @@ public class CacheManager {
         clearFiles(context);
 
         DbCacheService cacheService = getDbCacheService();
-        // The database is cleared only if initiateDb has already set the service. The shared
-        // database service clears at once, so the timeout is not used.
+        // The database is cleared only if initiateDb has already set the service. The timeout is
+        // passed to it unchanged.
         if (cacheService != null) {
-            cacheService.clear();
+            cacheService.clear(timeout);
         }
 
         getImageCacheService(context).clear();
@@ -225,7 +225,7 @@ public class CacheManager {
         synchronized (CacheManager.class) {
             // check if the file is not a directory, delete it
             if (dir.isFile()) {
-                FileUtil.delete(dir.getPath(), true);
+                FileUtil.delete(dir);
             }
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -264,7 +264,7 @@ public class CacheManager {
         File dir = new File(rootPath + File.separator + dirName);
         // check if the file is not a directory, delete it
         if (dir.isFile()) {
-            FileUtil.delete(dir.getPath(), true);
+            FileUtil.delete(dir);
         }
         if (!dir.exists()) {
             dir.mkdirs();

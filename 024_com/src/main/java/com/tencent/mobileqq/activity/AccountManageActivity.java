@@ -901,7 +901,7 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.qvip_entry:
-				Intent intent = new Intent().setClassName(getActivity(), "com.tencent.mobileqq.activity.AccountChangeActivity");
+				Intent intent = new Intent(getActivity(), AccountChangeActivity.class);
 				getActivity().startActivity(intent);
 				break;
 			case R.id.qzone_entry:

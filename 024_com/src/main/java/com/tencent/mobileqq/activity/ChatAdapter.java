@@ -765,7 +765,7 @@ public class ChatAdapter extends XCursorAdapter {
 
     bindAvatar(holder, activity.getUinType());
     holder.bubbleContainer.setOnTouchListener(activity.bubbleTouchListener);
-    holder.bubbleContainer.setOnLongClickListener(activity.bubbleLongClickListener);
+    holder.bubbleContainer.setOnLongClickListener(activity.bubbleTouchListener);
     holder.bubbleContainer.setTag(holder);
     holder.bubbleContainer.setAddStatesFromChildren(false);
     holder.bubbleShadow.setVisibility(View.INVISIBLE);
@@ -852,7 +852,7 @@ public class ChatAdapter extends XCursorAdapter {
           }
         }
         holder.bubbleContainer.setOnTouchListener(activity.bubbleTouchListener);
-        holder.bubbleContainer.setOnLongClickListener(activity.bubbleLongClickListener);
+        holder.bubbleContainer.setOnLongClickListener(activity.bubbleTouchListener);
         AbsShareMsg shareMsg = (AbsShareMsg)holder.structMsg;
         holder.bubbleContainer.setOnClickListener(shareMsg.clickListener);
       }
@@ -860,7 +860,7 @@ public class ChatAdapter extends XCursorAdapter {
       {
         // The content view handles touch and long press itself. The container mirrors its pressed
         // state, while other struct rows keep this off.
-        contentView.setOnLongClickListener(activity.bubbleLongClickListener);
+        contentView.setOnLongClickListener(activity.bubbleTouchListener);
         contentView.setOnTouchListener(activity.bubbleTouchListener);
         contentView.setTag(holder);
         contentView.setClickable(true);
@@ -1011,11 +1011,11 @@ public class ChatAdapter extends XCursorAdapter {
     // 气泡图设置监听器
     if (viewType == 2) {
       holder.bubbleContainer.setOnTouchListener(activity.bubbleTouchListener);
-      holder.bubbleContainer.setOnLongClickListener(activity.bubbleLongClickListener);
+      holder.bubbleContainer.setOnLongClickListener(activity.bubbleTouchListener);
       holder.bubbleContainer.setTag(holder);
     } else if (viewType == 6) {
       holder.bubbleContainer.setOnTouchListener(activity.bubbleTouchListener);
-      holder.bubbleContainer.setOnLongClickListener(activity.bubbleLongClickListener);
+      holder.bubbleContainer.setOnLongClickListener(activity.bubbleTouchListener);
       holder.bubbleContainer.setTag(holder);
       // Long presses on the body are disabled so they reach the bubble container's listener.
       holder.contentText.setTag(null);
@@ -1030,7 +1030,7 @@ public class ChatAdapter extends XCursorAdapter {
       holder.bubbleShadow.setVisibility(View.INVISIBLE);
     } else {
       holder.bubbleContainer.setOnTouchListener(activity.bubbleTouchListener);
-      holder.bubbleContainer.setOnLongClickListener(activity.bubbleLongClickListener);
+      holder.bubbleContainer.setOnLongClickListener(activity.bubbleTouchListener);
       holder.bubbleContainer.setTag(holder);
       holder.contentText.setTag(null);
       holder.contentText.setOnLongClickListener(null);

@@ -1754,12 +1754,63 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         }
     }
 
+    // The queue of QZone pictures still to show; message 250 of uiHandler takes them one at a time.
+    public java.util.LinkedList avatarQueue = new java.util.LinkedList();
+
+    public void showAvatar(unnamed.QzonePicInfo info) {
+        UIThreadPool.excuteTask(new unnamed.LoadQzonePicTask(this, info));
+    }
+
+    public void setAvatarDrawable(final Drawable drawable, final ImageView avatar, final String path) {
+        if (avatar == null) return;
+        runOnUiThread(new Runnable() {
+            public void run() {
+                avatar.setImageDrawable(drawable);
+                avatar.setTag(path);
+            }
+        });
+    }
+
+    // No picture file is cached under path: the avatar shows the uin's face meanwhile.
+    public void loadAvatar(final String uin, String path, final ImageView avatar) {
+        if (avatar == null) return;
+        runOnUiThread(new Runnable() {
+            public void run() {
+                avatar.setImageDrawable(app.getFaceDrawable(uin));
+            }
+        });
+    }
+
+    // The discussion's invite link: the link row's icon spins while it is asked for, and the
+    // share sheet (InviteLinkSheetTask) shows the answer.
+    public Drawable loadingDrawable;
+    public ImageView iconView;
+    public String inviteLink;
+    public ActionSheet actionSheet;
+    public static int sCopyBtnCount;
+    public static int sForwardBtnCount;
+
     public void showToast(int type, String message) {
         if (!isPaused) {
             QQToast.makeText(this, type, message, Toast.LENGTH_SHORT)
                     .withTitleBarOffset(getTitleBarHeight())
                     .show();
         }
+    }
+
+    // The troop's general setting that the filter sheet shows: its message filter.
+    public static Integer getGeneralSettings(ChatOptionActivity activity) {
+        if (activity.targetUin == null || activity.app == null) return null;
+        return Integer.valueOf(DBUtils.getDBUtils().getTroopMsgFilterPC(
+                activity.targetUin, activity.app.getAccount(), activity.app.getApp()));
+    }
+
+    public void bindSettings(Integer filter) {
+        String desc = getString(R.string.msg_filter_hint,
+                StringUtil.getTroopFilterStr(getApplicationContext(), filter.intValue()));
+        filterSheet.setSecondaryTitle(desc);
+        TextView shown = (TextView) filterSheet.findViewById(R.id.action_sheet_secondary_title);
+        if (shown != null) shown.setText(desc);
     }
 
     private void showMsgFilterSheet(String troopName) {

@@ -72,10 +72,10 @@ import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.data.RecentUser;
 import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.service.friendlist.FriendListUtil;
 import com.tencent.mobileqq.struct.PushBanner;
 import com.tencent.mobileqq.util.BitmapManager;
 import com.tencent.mobileqq.utils.ChnToSpell;
-import com.tencent.mobileqq.utils.DBUtils;
 import com.tencent.mobileqq.utils.DynamicImpl;
 import com.tencent.mobileqq.utils.JumpAction;
 import com.tencent.mobileqq.utils.JumpParser;
@@ -86,20 +86,20 @@ import com.tencent.mobileqq.widget.CustomedTabWidget;
 import com.tencent.mobileqq.widget.FocusableListView;
 import com.tencent.mobileqq.widget.MyWorkspace;
 import com.tencent.mobileqq.widget.RecentListView;
+import com.tencent.sc.widget.WorkSpaceView;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.BaseActionListener;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.BusinessActionListener;
-import com.tencent.qphone.base.kernel.GlobalManager;
+import com.tencent.qphone.base.util.BusinessHelper;
 import com.tencent.qphone.base.util.PluginConfigCodec;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.qphone.plugin.config.GPS;
 import com.tencent.qphone.plugin.config.GetResourceReqInfoV2;
 import com.tencent.qphone.plugin.config.ReqUserInfo;
-import com.tencent.mobileqq.util.Utils;
 
 import com.tencent.sc.activity.QCSyncAccountActivity;
-import mqq.app.AppRuntime;
+import com.tencent.sc.utils.FileUtil;
 import mqq.os.MqqHandler;
 
 import java.io.BufferedReader;
@@ -324,7 +324,7 @@ public class ContactActivity extends BaseActivity
     }
 
     private ListView getCurrentListView() {
-        switch (this.tabWidget.getCurrentTab()) {
+        switch (this.tabWidget.currentTabIndex) {
             case 1:
                 return this.troopListView;
             case 2:
@@ -343,7 +343,7 @@ public class ContactActivity extends BaseActivity
             this.workspace.setCurrentScreen(index);
             this.tabWidget.setCurrentTab(index);
             this.updateTabColors();
-            if (this.tabWidget.getCurrentTab() == 0) {
+            if (this.tabWidget.currentTabIndex == 0) {
                 this.lebaRedDot.setVisibility(View.GONE);
             }
         }
@@ -352,14 +352,14 @@ public class ContactActivity extends BaseActivity
     private void selectTab(int index) {
         this.tabWidget.setCurrentTab(index);
         this.updateTabColors();
-        if (this.tabWidget.getCurrentTab() == 0) {
+        if (this.tabWidget.currentTabIndex == 0) {
             this.lebaRedDot.setVisibility(View.GONE);
         }
     }
 
     public final void updateTabColors() {
         if (this.tabWidget != null) {
-            int selectedTab = this.tabWidget.getCurrentTab();
+            int selectedTab = this.tabWidget.currentTabIndex;
             for (int i = 0; i <= 3; i++) {
                 if (i == 3) {
                     if (i != selectedTab) {
@@ -386,7 +386,7 @@ public class ContactActivity extends BaseActivity
     public final void updateRecentBadge() {
         try {
             if (this.tabWidget != null) {
-                if (this.tabWidget.getCurrentTab() == 3) {
+                if (this.tabWidget.currentTabIndex == 3) {
                     this.recentUnreadBadge.setVisibility(View.GONE);
                 } else if (this.app.getMessageFacade().unreadCount > 0) {
                     this.recentUnreadBadge.setVisibility(View.VISIBLE);
@@ -404,11 +404,12 @@ public class ContactActivity extends BaseActivity
 
     public final synchronized void initWhenAccountSet(boolean isNewLogin) {
         if (!haveSetAccount) {
-            if (this.app.isLogin()) {
+            if (this.app.getAccountInfo() != null) {
                 haveSetAccount = true;
                 this.avatarButton.setOnClickListener(this.avatarClickListener);
                 this.headAvatarArea.setOnClickListener(new HeadAreaClickListener(this));
                 this.uiHandler.sendEmptyMessage(10000);
+                this.friendListHandler.setAccount(this.app.getAccountInfo());
                 if (isNewLogin) {
                     this.clearAdapters();
                 }
@@ -441,7 +442,7 @@ public class ContactActivity extends BaseActivity
             Toast.makeText(this, R.string.contact_no_network, 0).show();
         else {
             uiHandler.obtainMessage(MSG_UPDATE_STATUS_INFO, getString(R.string.contact_refreshing)).sendToTarget();
-            friendListHandler.getTroopList();
+            FriendListUtil.getTroopList(app.getBaseServiceHelper(), null, app.getCurrentAccountUin(), true);
         }
     }
 
@@ -537,7 +538,7 @@ public class ContactActivity extends BaseActivity
         this.lebaRedDot = (ImageView) this.tabWidget.getChildAt(0).findViewById(R.id.contact_tab_leba_dot);
         this.updateTabColors();
         this.workspace = (MyWorkspace) this.findViewById(android.R.id.tabcontent);
-        this.tabWidget.setOnSwitchTabListener(new TabSwitchCallback(this));
+        this.tabWidget.setSwitchTabCallback(new TabSwitchCallback(this));
         this.statusText = (TextView) this.findViewById(R.id.contact_status_text);
         this.titleLabel = (TextView) this.findViewById(R.id.contact_title);
         this.backgroundImage = (ImageView) this.findViewById(R.id.contact_background);
@@ -596,7 +597,7 @@ public class ContactActivity extends BaseActivity
         this.lebaRedDot = (ImageView) this.tabWidget.getChildAt(0).findViewById(R.id.contact_tab_leba_dot);
         this.updateTabColors();
         this.workspace = (MyWorkspace) this.findViewById(android.R.id.tabcontent);
-        this.tabWidget.setOnSwitchTabListener(new TabSwitchCallback(this));
+        this.tabWidget.setSwitchTabCallback(new TabSwitchCallback(this));
         this.statusText = (TextView) this.findViewById(R.id.contact_status_text);
         this.titleLabel = (TextView) this.findViewById(R.id.contact_title);
         this.backgroundImage = (ImageView) this.findViewById(R.id.contact_background);
@@ -612,9 +613,9 @@ public class ContactActivity extends BaseActivity
             this.pushBannerVisible = false;
         }
         this.addObserver(this.friendListObserver);
-        this.friendListHandler = (FriendListHandler) this.app.getBusinessHandler(1);
+        this.friendListHandler = (FriendListHandler) this.app.getBusinessHandler("friendlist");
         this.addObserver(this.messageObserver);
-        this.addObserver((com.tencent.mobileqq.app.BusinessObserver) this.actionListener);
+        this.app.addActionListener(this.actionListener);
         this.app.setHandler(this.getClass(), (MqqHandler) this.uiHandler);
         this.app.foregroundCallback = new AppForegroundCallback(this);
         this.refreshTimer = new Timer(true);
@@ -635,7 +636,7 @@ public class ContactActivity extends BaseActivity
                                      ViewGroup viewGroup) {
         if (prefKey == null || "".equals(prefKey) || newFeatureTextID == 0 || viewGroup == null)
             QLog.d(className, "invalid arguments in initNewFeaturePromptView");
-        else if (this.app.isLogin()) {
+        else if (this.app.getAccountInfo() != null) {
             SharedPreferences prefs = this.getSharedPreferences(this.app.getCurrentAccountUin(), MODE_PRIVATE);
             boolean clicked = prefs.getBoolean(prefKey, false);
             TextView tv = (TextView) viewGroup.findViewById(newFeatureTextID);
@@ -666,14 +667,14 @@ public class ContactActivity extends BaseActivity
     }
 
     private void updateLebaBadge() {
-        if (this.tabWidget.getCurrentTab() == 0)
+        if (this.tabWidget.currentTabIndex == 0)
             this.lebaRedDot.setVisibility(View.GONE);
         else
             this.lebaRedDot.setVisibility(View.VISIBLE);
     }
 
     private void hideLebaBadge() {
-        if (this.tabWidget.getCurrentTab() == 0)
+        if (this.tabWidget.currentTabIndex == 0)
             this.lebaRedDot.setVisibility(View.GONE);
     }
 
@@ -723,7 +724,7 @@ public class ContactActivity extends BaseActivity
             String url = (String) view.getTag();
             if (nldFlag == 0) {
                 if (url.indexOf("plg_auth=1") >= 0)
-                    url = url + "&" + this.app.getSid();
+                    url = url + "&" + this.app.getAccountInfo().getSid();
                 Intent intent = new Intent(this, QQBrowserActivity.class);
                 if (url.indexOf("plg_nld=1") >= 0)
                     intent.putExtra("reportNld", true);
@@ -763,6 +764,8 @@ public class ContactActivity extends BaseActivity
     }
 
     public void sendPluginConfigRequest() {
+        BusinessHelper helper = new BusinessHelper(this, AppSetting.APP_ID,
+                this.businessListener);
         ReqUserInfo uinfo = new ReqUserInfo();
         uinfo.cType = 1;
         uinfo.stGps = new GPS();
@@ -787,10 +790,9 @@ public class ContactActivity extends BaseActivity
 
         ToServiceMsg msg = PluginConfigCodec.encodePluginConfigReq(
                 AppSetting.APP_ID, this.app.getCurrentAccountUin(), uinfo, reqInfos, 30000,
-                this.businessListener);
+                helper.callbacker);
         try {
-            msg.setRequestSsoSeq(GlobalManager.getSeqFactory().incrementAndGet());
-            GlobalManager.sendSsoMsg(msg);
+            BusinessHelper.sendSsoMsg(msg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -950,7 +952,7 @@ public class ContactActivity extends BaseActivity
         this.justClicked = false;
         (this.getParent() != null ? this.getParent() : this).getWindow().setSoftInputMode(32);
         this.uiHandler.sendEmptyMessage(MSG_REFRESH_PUSHBANNER);
-        this.tabWidget.invalidate();
+        this.tabWidget.setColorFilterForSelectBar();
         this.updateTabColors();
         this.refreshing = false;
         QLog.d("dev", "RLA-Activity Resume");
@@ -967,8 +969,9 @@ public class ContactActivity extends BaseActivity
             }
         }
         if (this.needFriendRefresh) {
-            if (this.app.isLogin()) {
-                this.friendListHandler.requestOnlineFriends(this.app.getCurrentAccountUin());
+            if (this.app.getAccountInfo() != null) {
+                FriendListUtil.getOnlineFriend(this.app.getBaseServiceHelper(),
+                        this.app.getCurrentAccountUin());
             }
             this.needFriendRefresh = false;
         }
@@ -976,8 +979,8 @@ public class ContactActivity extends BaseActivity
 
     public final void updateHeadIcon() {
         ImageView iv = (ImageView) this.findViewById(R.id.contact_status_icon);
-        if (this.app.isLogin() && this.app.getCurrentAccountUin() != null) {
-            if (this.app.getOnlineStatus() == AppRuntime.Status.invisiable) {
+        if (this.app.getAccountInfo() != null && this.app.getCurrentAccountUin() != null) {
+            if (this.app.onlineStatus == 41L) {
                 iv.setImageResource(R.drawable.contact_status_invisible);
             } else {
                 iv.setImageResource(R.drawable.contact_status_online);
@@ -1134,7 +1137,7 @@ public class ContactActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        this.removeObserver((com.tencent.mobileqq.app.BusinessObserver) this.actionListener);
+        this.app.removeActionListener(this.actionListener);
         this.removeObserver(this.friendListObserver);
         this.app.getMessageFacade().deleteObserver(this);
         this.app.removeHandler(this.getClass());
@@ -1185,13 +1188,13 @@ public class ContactActivity extends BaseActivity
         QLog.d("dev", "onPrepareOptionsMenu");
         menu.clear();
         MenuInflater inflater = this.getMenuInflater();
-        switch (this.tabWidget.getCurrentTab()) {
+        switch (this.tabWidget.currentTabIndex) {
             case TAB_LEBA:
                 inflater.inflate(R.menu.contact_leba, menu);
                 break;
             case TAB_TROOP: {
                 inflater.inflate(R.menu.contact_troop, menu);
-                int status = this.getTroopReceiveStatus();
+                int status = this.app.getTroopReceiveStatus();
                 MenuItem mi = menu.getItem(1);
                 if (status == 0) {
                     mi.setTitle(R.string.contact_troop_receive_all);
@@ -1235,7 +1238,7 @@ public class ContactActivity extends BaseActivity
             case R.id.contact_menu_exit: {
                 SharedPreferences msettings = PreferenceManager.getDefaultSharedPreferences(this);
                 String uin = "";
-                if (this.app.isLogin() && this.app.getCurrentAccountUin() != null)
+                if (this.app.getAccountInfo() != null && this.app.getCurrentAccountUin() != null)
                     uin = this.app.getCurrentAccountUin();
                 boolean notToastPushMsg = msettings.getBoolean("notToastPushMsg" + uin, false);
                 boolean loginAuto = msettings.getBoolean("login_auto" + uin, false);
@@ -1256,7 +1259,7 @@ public class ContactActivity extends BaseActivity
                 break;
             case R.id.contact_menu_troop_filter:
                 if (BaseApplication.isNetSupport()) {
-                    int status = this.getTroopReceiveStatus();
+                    int status = this.app.getTroopReceiveStatus();
                     QLog.v("groupFilter", "onMenuItemSelected receiveall: " + status);
                     this.updateTroopFilter(status == 0);
                 } else {
@@ -1467,9 +1470,9 @@ public class ContactActivity extends BaseActivity
             for (int i = 0; i < orgVals.length; i++) {
                 orgVals[i] = receiveall ? 0 : 1;
             }
-            int[] result = this.updateTroopMsgFilter(troops, orgVals, this.app.getCurrentAccountUin());
+            int[] result = this.app.updateTroopMsgFilter(troops, orgVals, this.app.getCurrentAccountUin());
             this.uiHandler.sendEmptyMessage(MSG_UPDATE_TROOP);
-            this.setTroopFilterResult(troops, orgVals, result);
+            this.app.troopMsgFilter.setFilterResult(troops, orgVals, result);
         }
     }
 
@@ -1497,64 +1500,25 @@ public class ContactActivity extends BaseActivity
                 int[] orgVals = new int[troops.length];
                 for (int i = 0; i < orgVals.length; i++)
                     orgVals[i] = 1;
-                int[] result = this.updateTroopMsgFilter(troops, orgVals, this.app.getCurrentAccountUin());
+                int[] result = this.app.updateTroopMsgFilter(troops, orgVals, this.app.getCurrentAccountUin());
                 this.uiHandler.sendEmptyMessage(MSG_UPDATE_TROOP);
-                this.setTroopFilterResult(troops, orgVals, result);
+                this.app.troopMsgFilter.setFilterResult(troops, orgVals, result);
             } else {
-                int status = this.getTroopReceiveStatus();
+                int status = this.app.getTroopReceiveStatus();
                 QLog.v("groupfilter", "setOrGetAfterLogin status: "
                         + status);
                 if (status == 0 && loginReceive) {
                     int[] orgVals = new int[troops.length];
                     for (int i = 0; i < orgVals.length; i++)
                         orgVals[i] = 0;
-                    int[] result = this.updateTroopMsgFilter(troops, orgVals, this.app.getCurrentAccountUin());
+                    int[] result = this.app.updateTroopMsgFilter(troops, orgVals, this.app.getCurrentAccountUin());
                     this.uiHandler.sendEmptyMessage(MSG_UPDATE_TROOP);
-                    this.setTroopFilterResult(troops, orgVals, result);
+                    this.app.troopMsgFilter.setFilterResult(troops, orgVals, result);
                 } else {
-                    this.requestTroopFilterStatus(troops);
+                    this.app.troopMsgFilter.requestFilterStatus(troops);
                 }
             }
         }
-    }
-
-    /** 1 while the account takes in the messages of every troop, else 0 (the troop menu then offers to take them all in). */
-    final int getTroopReceiveStatus() {
-        return PreferenceManager.getDefaultSharedPreferences(this)
-                .getInt("troop_receive_status" + this.app.getCurrentAccountUin(), 0);
-    }
-
-    /** Sets the message filter of each troop (0 takes in, 1 blocks), here and with the server; returns the filters set. */
-    private int[] updateTroopMsgFilter(String[] troops, int[] values, String uin) {
-        ArrayList uins = new ArrayList();
-        ArrayList filters = new ArrayList();
-        for (int i = 0; i < troops.length; i++) {
-            uins.add(troops[i]);
-            filters.add(Integer.valueOf(values[i]));
-            DBUtils.getDBUtils().setTroopMsgFilterPC(troops[i], uin, this, values[i]);
-        }
-        this.friendListHandler.setTroopMsgFilter(uins, filters);
-        return values;
-    }
-
-    /** Keeps the receive-all state that the troops' filters now give. */
-    private void setTroopFilterResult(String[] troops, int[] values, int[] result) {
-        int status = 1;
-        for (int i = 0; result != null && i < result.length; i++) {
-            if (result[i] != 0)
-                status = 0;
-        }
-        PreferenceManager.getDefaultSharedPreferences(this).edit()
-                .putInt("troop_receive_status" + this.app.getCurrentAccountUin(), status).commit();
-    }
-
-    /** Reads the filters kept for the troops and keeps the receive-all state they give. */
-    private void requestTroopFilterStatus(String[] troops) {
-        int[] result = new int[troops.length];
-        for (int i = 0; i < troops.length; i++)
-            result[i] = DBUtils.getDBUtils().getTroopMsgFilterPC(troops[i], this.app.getCurrentAccountUin(), this);
-        this.setTroopFilterResult(troops, null, result);
-        this.uiHandler.sendEmptyMessage(MSG_UPDATE_TROOP);
     }
 
     private AlertDialog buildExitDialog() {
@@ -1615,14 +1579,14 @@ public class ContactActivity extends BaseActivity
     public final AlertDialog buildStatusDialog() {
         this.lastLoadTime = 0L;
         String uin = "";
-        if (this.app.isLogin() && this.app.getCurrentAccountUin() != null)
+        if (this.app.getAccountInfo() != null && this.app.getCurrentAccountUin() != null)
             uin = this.app.getCurrentAccountUin();
         return new AlertDialog.Builder(this)
                 .setTitle(R.string.contact_status_title)
                 .setSingleChoiceItems(
                         new CharSequence[]{this.getString(R.string.contact_status_online),
                                 this.getString(R.string.contact_status_invisible)},
-                        this.app.getOnlineStatus() != AppRuntime.Status.online ? 1 : 0,
+                        this.app.onlineStatus != 11L ? 1 : 0,
                         new StatusChoiceListener(this))
                 .setPositiveButton(R.string.contact_ok,
                         new StatusDialogOkListener(this, uin))
@@ -1830,15 +1794,20 @@ public class ContactActivity extends BaseActivity
         if (cursor != null && cursor.getCount() > 0) {
             result = true;
             QLog.v("PushBanner", "get pushbanenr cursor num=" + cursor.getCount());
-            this.adView.clearBanners();
+            ADView mADView = this.adView;
+            RelativeLayout mRelativeLayout = (RelativeLayout) mADView.bannerContainer.getChildAt(0);
+            if (mRelativeLayout != null) {
+                ((WorkSpaceView) mRelativeLayout.getChildAt(0)).removeAllViews();
+                mADView.bannerContainer.removeAllViews();
+            }
             int count = 0;
             cursor.moveToFirst();
             do {
-                PushBanner banner = new PushBanner(String.valueOf(cursor.getLong(cursor.getColumnIndex("cID"))), cursor.getShort(cursor.getColumnIndex("weight")), cursor.getInt(cursor.getColumnIndex("time")));
-                if (banner.parseContent(cursor.getString(cursor.getColumnIndex("adStr")))) {
-                    if (!"".equals(banner.url)) {
-                        QLog.v("PushBanner", "get pushbanner id(" + cursor.getPosition() + ")=" + banner.url);
-                        banner.jumpAction = JumpParser.parser(this, banner.url);
+                PushBanner banner = new PushBanner(cursor.getLong(cursor.getColumnIndex("cID")), cursor.getInt(cursor.getColumnIndex("time")), cursor.getShort(cursor.getColumnIndex("weight")));
+                if (banner.loadParms(cursor.getString(cursor.getColumnIndex("adStr")))) {
+                    if (!"".equals(banner.respDest)) {
+                        QLog.v("PushBanner", "get pushbanner id(" + cursor.getPosition() + ")=" + banner.respDest);
+                        banner.jumpAction = JumpParser.parser(this, banner.respDest);
                         boolean isJumpLegal = true;
                         if (banner.jumpAction == null) {
                             isJumpLegal = false;
@@ -1864,7 +1833,54 @@ public class ContactActivity extends BaseActivity
                                     img.setTag(banner);
                                     img.setOnClickListener(bannerClickListener);
                                     // add the banner page and its page indicator to the ad view
-                                    this.adView.addBanner(f, count);
+                                    ADView bannerView = this.adView;
+                                    LinearLayout indicatorLayout;
+                                    boolean isFirst;
+                                    if (bannerView.bannerContainer.getChildCount() <= 0) {
+                                        bannerView.bannerContainer.setPadding(0, 0, 0, 0);
+                                        RelativeLayout bannerRoot = new RelativeLayout(bannerView.getContext());
+                                        bannerRoot.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                                        indicatorLayout = new LinearLayout(bannerView.getContext());
+                                        bannerView.workSpaceView = new WorkSpaceView(bannerView.getContext());
+                                        bannerView.workSpaceView.setOnScreenChangeListener(new ADView.IndicatorScreenListener(bannerView, indicatorLayout));
+                                        bannerView.workSpaceView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                                        LinearLayout.LayoutParams workSpaceParams = new LinearLayout.LayoutParams(-1, -1);
+                                        bannerView.workSpaceView.setId(100000);
+                                        bannerRoot.addView(bannerView.workSpaceView, workSpaceParams);
+                                        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(-2, -2);
+                                        indicatorParams.addRule(8, 100000);
+                                        indicatorParams.addRule(14, 100000);
+                                        indicatorParams.setMargins(0, 0, 0, (int) (6.0F * bannerView.density));
+                                        indicatorLayout.setGravity(16);
+                                        indicatorLayout.setBackgroundResource(R.drawable.contact_banner_indicator_bg);
+                                        indicatorLayout.setPadding((int) (4.0F * bannerView.density), 0, (int) (2.0F * bannerView.density), 0);
+                                        indicatorLayout.setLayoutParams(indicatorParams);
+                                        bannerRoot.addView(indicatorLayout);
+                                        bannerView.bannerContainer.addView(bannerRoot, new LinearLayout.LayoutParams(-1, -1));
+                                        isFirst = true;
+                                    } else {
+                                        ViewGroup bannerRoot = (ViewGroup) bannerView.bannerContainer.getChildAt(0);
+                                        bannerView.workSpaceView = (WorkSpaceView) bannerRoot.getChildAt(0);
+                                        indicatorLayout = (LinearLayout) bannerRoot.getChildAt(1);
+                                        isFirst = false;
+                                    }
+                                    bannerView.workSpaceView.addView(f);
+                                    ImageView indicator = new ImageView(bannerView.getContext());
+                                    LinearLayout.LayoutParams indicatorItemParams = new LinearLayout.LayoutParams(-2, -2);
+                                    indicatorItemParams.setMargins(0, 0, (int) (2.0F * bannerView.density), 0);
+                                    indicator.setLayoutParams(indicatorItemParams);
+                                    try {
+                                        indicator.setImageDrawable(bannerView.getContext().getResources().getDrawable(bannerView.indicatorDrawableRes));
+                                        if (isFirst) {
+                                            indicator.setEnabled(true);
+                                        } else {
+                                            indicator.setEnabled(false);
+                                        }
+                                    } catch (Exception e) {
+                                        indicator.setImageResource(bannerView.fallbackIndicatorRes);
+                                    }
+                                    indicatorLayout.addView(indicator);
+                                    indicatorLayout.setVisibility(indicatorLayout.getChildCount() > 1 ? 0 : 4);
                                     count++;
                                 } else {
                                     QLog.v("PushBanner", "bitmap decode error=" + file.getName());
@@ -1951,7 +1967,7 @@ public class ContactActivity extends BaseActivity
 
     protected String setLastActivityName(boolean b) {
         String str = "";
-        switch (this.tabWidget.getCurrentTab()) {
+        switch (this.tabWidget.currentTabIndex) {
             case TAB_LEBA:
                 str = this
                         .getString(R.string.contact_tab_leba);
@@ -2002,16 +2018,16 @@ public class ContactActivity extends BaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN: {
-                if (this.tabWidget.getCurrentTab() == TAB_RECENT && AppSetting.isDebugVersion
+                if (this.tabWidget.currentTabIndex == TAB_RECENT && AppSetting.isDebugVersion
                         && AppSetting.isDebugTransFileServer) {
                     showDebugServerDialog();
                 }
                 break;
             }
             case KeyEvent.KEYCODE_SEARCH:
-                if (this.tabWidget.getCurrentTab() == TAB_CONTACT)
+                if (this.tabWidget.currentTabIndex == TAB_CONTACT)
                     this.showSearchDialog();
-                else if (this.tabWidget.getCurrentTab() == TAB_RECENT && AppSetting.isDebugVersion
+                else if (this.tabWidget.currentTabIndex == TAB_RECENT && AppSetting.isDebugVersion
                         && AppSetting.isDebugTransFileServer) {
                     showDebugServerDialog();
                 }
@@ -2086,7 +2102,7 @@ public class ContactActivity extends BaseActivity
     }
 
     public final void saveHeadPath() {
-        if (Utils.hasSDCard()) {
+        if (FileUtil.isSdExist()) {
             String path = SDCARD_PATH + "curHeadPath";
             String imgPath = AppConstants.PATH_HEAD_HD + this.app.getCurrentAccountUin() + ".png";
             File file = new File(path);
@@ -2115,7 +2131,7 @@ public class ContactActivity extends BaseActivity
     public void checkHeadPath() {
         String path = SDCARD_PATH + "curHeadPath";
         File file = new File(path);
-        if (Utils.hasSDCard()) {
+        if (FileUtil.isSdExist()) {
             try {
                 if (!file.exists()) {
                     this.saveHeadPath();

@@ -337,7 +337,7 @@ public class EmojiMallBaseActivity
   
   public void checkUpdateByBizId(String paramString)
   {
-    HtmlCheckUpdate.checkUp(getApplicationContext(), paramString, this.selfUin, new CheckUpdateCallback(this));
+    HtmlCheckUpdate.checkUpByBesinessId(getApplicationContext(), this.bizId, this.selfUin, new CheckUpdateCallback(this));
   }
   
   public void addDownloadingObserver(Pair paramPair)

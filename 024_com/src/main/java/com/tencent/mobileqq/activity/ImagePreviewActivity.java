@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.biz.qrcode.activity.ScannerActivity;
 import com.tencent.common.galleryactivity.AnimationUtils;
 import com.tencent.image.URLDrawable;
 import com.tencent.image.Utils;
@@ -463,7 +464,7 @@ public class ImagePreviewActivity extends BaseActivity
       if (localFile != null)
       {
         String str = localFile.getAbsolutePath();
-        Intent localIntent = new Intent().setClassName(getActivity(), "com.tencent.biz.qrcode.activity.ScannerActivity");
+        Intent localIntent = new Intent(getActivity(), ScannerActivity.class);
         localIntent.putExtra("from", "ImagePreviewActivity");
         localIntent.putExtra("PhotoConst.SINGLE_PHOTO_PATH", str);
         startActivity(localIntent);

@@ -14,12 +14,12 @@ import android.widget.Toast;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
-import com.tencent.mobileqq.app.CardHandler;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.data.Card;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.service.lbs.LBSUtil;
 import com.tencent.mobileqq.service.lbs.LbsPortraitUtil;
 import com.tencent.mobileqq.transfile.CommenTransFileProcessor;
 import com.tencent.mobileqq.transfile.PortraitTransfileProcessor;
@@ -107,7 +107,7 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 
 		entityManager = app.getEntityManagerFactory().createEntityManager();
 		friendListHandler = (FriendListHandler) app
-				.getBusinessHandler(1);
+				.getBusinessHandler("friendlist");
 		addObserver(friendListObserver);
 
 		// A slot counts as present only if its file exists and is non-empty, so a zero-length
@@ -184,7 +184,8 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 		}
 		// The card is pushed to the server even when the local update above threw; that failure is
 		// only logged.
-		((CardHandler) app.getBusinessHandler(3)).modifyCardInfo(2, (byte) 0, null, card.vBackground, null, null);
+		LBSUtil.setCard(app.getLoginUin(), app.getCurrentUin(), 2,
+				(byte) 0, null, card.vBackground, null, null);
 
 		Intent it = new Intent();
 		it.putExtra("result", selectedIndex);
@@ -309,6 +310,7 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 		return path;
 	}
 
+	@Override
 	protected void onActionResult(FromServiceMsg frommsg) {
 	}
 
@@ -326,7 +328,8 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 			QLog.d("MyBackgroundActivity", e.toString());
 		}
 
-		((CardHandler) app.getBusinessHandler(3)).modifyCardInfo(2, (byte) 0, null, card.vBackground, null, null);
+		LBSUtil.setCard(app.getLoginUin(), app.getCurrentUin(), 2,
+				(byte) 0, null, card.vBackground, null, null);
 		Intent it = new Intent();
 		it.putExtra("result", selectedIndex);
 		MyBackgroundActivity.this.setResult(-1, it);

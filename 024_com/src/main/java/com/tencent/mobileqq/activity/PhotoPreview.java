@@ -43,13 +43,14 @@ import com.syteria.protocol.request.BaseActionListener;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.BaseActivity;
-import com.tencent.mobileqq.app.CardHandler;
 import com.tencent.mobileqq.app.QQMessageFacade;
 import com.tencent.mobileqq.data.Card;
 import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.gif.GIFDrawable;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.service.lbs.LBSUtil;
 import com.tencent.mobileqq.service.lbs.LbsPortraitUtil;
+import com.tencent.mobileqq.transfile.CommenTransFileProcessor;
 import com.tencent.mobileqq.skin.SkinEngine;
 import com.tencent.mobileqq.transfile.BuddyTransfileProcessor;
 import com.tencent.mobileqq.transfile.FileMsg;
@@ -58,6 +59,7 @@ import com.tencent.mobileqq.transfile.TransProcessorHandler;
 import com.tencent.mobileqq.transfile.TransfileUtile;
 import com.tencent.mobileqq.util.BitmapManager;
 import com.tencent.mobileqq.utils.ImageUtil;
+import com.tencent.mobileqq.util.ReflectionUtil;
 import com.tencent.mobileqq.widget.ImageSwitcherTouch;
 import com.tencent.mobileqq.widget.ImageViewTouche;
 import com.tencent.qphone.base.remote.FromServiceMsg;
@@ -274,18 +276,17 @@ public class PhotoPreview extends BaseActivity
     boolean isDownload = paramFileMsg.type != FileMsg.TYPE_SEND;
     Intent intent = new Intent(BaseApplication.getContext(), VerifyCodeActivity.class);
     ToServiceMsg toServiceMsg = new ToServiceMsg("", "0", "");
+    intent.putExtra(VerifyCodeActivity.class.getName(), toServiceMsg);
     // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the intent is built on the application
     // context.
     intent.setFlags(268435456);
     toServiceMsg.extraData.putByte("verifyType", (byte)1);
     toServiceMsg.extraData.putByteArray("pic", verifyCode.vVerifyCode);
-    toServiceMsg.extraData.putString("serverUrl", LbsPortraitUtil.VERIFY_CODE_URL);
-    toServiceMsg.extraData.putString("refreshUrl", LbsPortraitUtil.REFRESH_VERIFY_URL);
+    toServiceMsg.extraData.putString("serverUrl", CommenTransFileProcessor.VERIFY_CODE_URL);
+    toServiceMsg.extraData.putString("refreshUrl", CommenTransFileProcessor.REFRESH_VERIFY_URL);
     toServiceMsg.extraData.putBoolean("isDownload", isDownload);
     toServiceMsg.extraData.putString("notestr", verifyCode.strPrompt);
     toServiceMsg.extraData.putByteArray("vEncryptUsrInfo", encryptUsrInfo);
-    // VerifyCodeActivity reads the request's extras from the intent.
-    intent.putExtras(toServiceMsg.extraData);
     startActivityForResult(intent, 16715521);
   }
 
@@ -441,7 +442,7 @@ public class PhotoPreview extends BaseActivity
       QQMessageFacade localQQMessageFacade = this.app.getMessageFacade();
       MessageRecord[] arrayOfMessageRecord = new MessageRecord[1];
       arrayOfMessageRecord[0] = localMessageRecord;
-      l = localQQMessageFacade.addMessage(arrayOfMessageRecord[0], this.app.currentUin);
+      l = localQQMessageFacade.addMessages(arrayOfMessageRecord, this.app.currentUin);
     }
     return l;
   }
@@ -1324,7 +1325,7 @@ public class PhotoPreview extends BaseActivity
         int dx = (regionView.getWidth() - regionView.width) / 2;
         int dy = (regionView.getHeight() - regionView.height) / 2;
         canvas.translate(-dx, -dy);
-        this.mImageView.draw(canvas);
+        regionView.photoPreview.mImageView.draw(canvas);
         canvas.translate(dx, dy);
         // The cropped portrait is always saved to the same fixed file, so each upload overwrites
         // the last one.
@@ -1520,7 +1521,7 @@ public class PhotoPreview extends BaseActivity
         return true;
       }
       this.uiHandler.sendEmptyMessage(131090);
-      int orientation = ImageUtil.getExifRotation(file.getAbsolutePath());
+      int orientation = ReflectionUtil.getExifOrientation(file.getAbsolutePath());
       // Only multiples of 90 are applied. Any other EXIF value is treated as no rotation.
       if (orientation % 90 != 0)
         orientation = 0;
@@ -1676,16 +1677,17 @@ public class PhotoPreview extends BaseActivity
     return getScreenBiggerEdge() >= 800 ? LbsPortraitUtil.IMG_SCALE_960 : LbsPortraitUtil.IMG_SCALE_640;
   }
 
+  @Override
   public void onActionResult(FromServiceMsg paramFromServiceMsg)
   {
-    // Only result code 1000 is handled here, for the commands listed below. ReqFaceInfo is
-    // consumed with no action.
+    // Only result code 1000 is handled here. Any other code, and any command not listed below,
+    // goes to the base class. ReqFaceInfo is consumed with no action.
     if (paramFromServiceMsg.resultCode == 1000)
     {
       if (paramFromServiceMsg.serviceCmd.equals("MCardSvc.ReqDelFace"))
       {
-        // Reply 0 reports success only for the user's own album. Reply 1 refetches the album.
-        // Reply 2 refetches it and reports failure.
+        // Reply 0 reports success only for the user's own album. Reply 1 refetches the album with
+        // a retry listener. Reply 2 refetches without one and reports failure.
         switch (((RespDelFace)paramFromServiceMsg.getAttribute("result")).stHeader.iReplyCode)
         {
         case 0:
@@ -1693,10 +1695,11 @@ public class PhotoPreview extends BaseActivity
             this.uiHandler.sendEmptyMessage(1114115);
           break;
         case 1:
-          LbsPortraitUtil.getPortraitAlbumInfo(this.app, Long.parseLong(this.app.currentUin), this.touin, 0);
+          LbsPortraitUtil.getPortraitAlbumInfo(this.app.getNetEngine(), Long.parseLong(this.app.currentUin), this.touin, 0,
+              this.FirstTimeRetryListener);
           break;
         case 2:
-          LbsPortraitUtil.getPortraitAlbumInfo(this.app, Long.parseLong(this.app.currentUin), this.touin, 0);
+          LbsPortraitUtil.getPortraitAlbumInfo(this.app.getNetEngine(), Long.parseLong(this.app.currentUin), this.touin, 0, null);
           this.uiHandler.sendEmptyMessage(1114116);
           break;
         default:
@@ -1708,7 +1711,7 @@ public class PhotoPreview extends BaseActivity
         EntityManager manager = this.app.getEntityManagerFactory(this.touin).createEntityManager();
         Card card = (Card)manager.find(Card.class, this.touin);
         manager.close();
-        ((CardHandler)this.app.getBusinessHandler(3)).requestCard(this.app.getCurrentAccountUin(), hashCode());
+        LBSUtil.getMakeFriendsCard(this.app.getNetEngine(), this.app.getCurrentAccountUin(), (byte)0, card.uFaceTimeStamp);
       }
       else if (paramFromServiceMsg.serviceCmd.equals("MCardSvc.ReqCommonCard"))
       {
@@ -1721,8 +1724,12 @@ public class PhotoPreview extends BaseActivity
       }
       else if (!"MCardSvc.ReqFaceInfo".equals(paramFromServiceMsg.serviceCmd))
       {
-        // no other answer is handled by this screen
+        super.onActionResult(paramFromServiceMsg);
       }
+    }
+    else
+    {
+      super.onActionResult(paramFromServiceMsg);
     }
   }
 

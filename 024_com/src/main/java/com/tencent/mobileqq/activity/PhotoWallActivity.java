@@ -438,7 +438,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 		case R.id.photo:
 			if (Math.abs(l - this.lastAvatarClickTime) >= 1000L) {
 				this.lastAvatarClickTime = l;
-				Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.activity.FriendProfileImageActivity");
+				Intent intent = new Intent(this, FriendProfileImageActivity.class);
 				intent.putExtra("friendUin", this.uin);
 				intent.putExtra("KEY_THUMBNAL_BOUND", AnimationUtils.getViewRect(paramView));
 				startActivityForResult(intent, 881);
@@ -552,7 +552,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	 * open preview avatar activity
 	 */
 	private void openAvatarPreview(View paramView) {
-		Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.activity.FriendProfileImageActivity");
+		Intent intent = new Intent(this, FriendProfileImageActivity.class);
 		intent.putExtra("friendUin", this.uin);
 		intent.putExtra("KEY_THUMBNAL_BOUND", AnimationUtils.getViewRect(paramView));
 		startActivityForResult(intent, 881);

@@ -115,6 +115,7 @@ public class QQpcSettingActivity extends PreferenceActivity
     protected void onResume()
     {
         super.onResume();
+        app.activeActivityCount++;
         if(BaseActivity.sensorEventListener != null)
             BaseActivity.sensorEventListener.screenShotDisableListener = this;
         if(PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.pc_setting_auto_rotate_key), true))
@@ -144,8 +145,6 @@ public class QQpcSettingActivity extends PreferenceActivity
             ((TextView)findViewById(R.id.pc_setting_title_text)).setTextColor(j);
         }
         String s1 = (String)SkinEngine.getSkinData("title_btn", "background");
-        if(s1 == null)
-            return; // no skin is loaded: the buttons keep the background their layout gives
         StateListDrawable statelistdrawable = (StateListDrawable)getResources().getDrawable(R.drawable.pc_setting_title_btn);
         SkinStateListDrawable skinstatelistdrawable = new SkinStateListDrawable(statelistdrawable, s1, 5, 0);
         titleButton.setBackgroundDrawable(skinstatelistdrawable);
@@ -189,6 +188,7 @@ public class QQpcSettingActivity extends PreferenceActivity
     public void onPause()
     {
         super.onPause();
+        app.activeActivityCount--;
         Intent intent = new Intent("tencent.notify.activity.pcsetting");
         app.sendBroadcast(intent, "com.tencent.msg.permission.pushnotify");
     }

@@ -255,7 +255,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView.OnI
         // the selection limits.
         this.readIntentExtras();
         
-        this.discussionHandler = (DiscussionHandler) this.app.getBusinessHandler(6);
+        this.discussionHandler = (DiscussionHandler) this.app.getBusinessHandler("discussion");
         this.imageWorker = new ImageWorker(this);
         // 1x1 ALPHA_8 bitmap used as a minimal placeholder image.
         this.placeholderBitmap = Bitmap.createBitmap(1, 1,Bitmap.Config.ALPHA_8);
@@ -294,8 +294,8 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView.OnI
 
     private void registerObservers() {
         this.discussionObserver = new SelectMemberDiscussionObserver(this);
-        app.addObserver(this.discussionObserver);
-        app.addObserver(this.friendListObserver);
+        addObserver(this.discussionObserver);
+        this.addObserver(this.friendListObserver);
     }
 
     private void readIntentExtras() {
@@ -513,7 +513,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView.OnI
         List<Friends> list = mManager.query(Friends.class,
                         "groupid>=?",
                         new String[] { "0" },
-                        "status,sqqtype desc,name asc");
+                        "status,sqqtype desc,name asc", null);
         if (list != null) {
             newFriendList.addAll(list);
         }
@@ -527,7 +527,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView.OnI
         g.group_friend_count = 0;
         newGroupList.add(g);
         List<Groups> groupList = mManager.query(Groups.class, "group_id>=?",
-                new String[] { "0" }, "seqid");
+                new String[] { "0" }, "seqid", null);
         if (groupList != null) {
             for (Groups group : groupList) {
                 // Counts are reset because addFriendToGroup increments them per friend added.
@@ -784,11 +784,11 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView.OnI
         if (this.loadingDialog != null) {
             this.loadingDialog.dismiss();
         }
-        app.removeObserver(this.discussionObserver);
-        app.removeObserver(friendListObserver);
+        removeObserver(this.discussionObserver);
+        this.removeObserver(friendListObserver);
         // The member adapter registers its own observer, which must also be removed.
         if (troopMemberAdapter != null) {
-            app.removeObserver(troopMemberAdapter.observer);
+            removeObserver(troopMemberAdapter.observer);
         }
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         
@@ -1158,7 +1158,7 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView.OnI
             this.troopMemberLayout.startAnimation(presentAnimation);
             this.troopListView.startAnimation(slideInAnimation);
             if(troopMemberAdapter!=null){
-                app.removeObserver(troopMemberAdapter.observer);
+                this.removeObserver(troopMemberAdapter.observer);
             }
         } else if (showPage == PAGE_FRIEND_LIST){
             this.setTitleBar(false, this.getString(R.string.cancel), this.friendTitle);

@@ -174,15 +174,9 @@ protected void onDestroy()
 
  public final void openUrl(final String url)
   {
-    reportLaunch(findPackageForUrl(url));
+    StatisticCollector.getInstance(BaseApplication.getContext()).a(this.app, findPackageForUrl(url));
     MttBrowerWrapper mttBrower = new MttBrowerWrapper(this);
     mttBrower.a(this, url, 6);
-  }
-
- /** Counts an app or page opened from this tab, under its package. */
-  private void reportLaunch(String pkg)
-  {
-    StatisticCollector.getInstance(BaseApplication.getContext()).reportClickEvent(this.app, "CliOper", "", pkg == null ? "" : pkg, "App_recommend", 0, 0, 0);
   }
 
  void launchPackageOrUrl(final String pkgId, final String url)
@@ -222,7 +216,7 @@ protected void onDestroy()
 	          if (intent != null)
 	          {//如果有安装，则跳转到对应的app
 	            //发送统计数据
-	        	reportLaunch(pkgId);
+	        	StatisticCollector.getInstance(BaseApplication.getContext()).a(this.app, pkgId);
 	            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            this.startActivity(intent);
 	          }

@@ -159,13 +159,6 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
   @Override
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    // footer click loads the next page
-    if (this.footerView == paramView)
-    {
-      this.limit += 10;
-      loadFriends(this.limit);
-      return;
-    }
     // Row tags hold the friend's uin as a String; a row with no tag does nothing on click.
     Object localObject = paramView.getTag();
     String str;

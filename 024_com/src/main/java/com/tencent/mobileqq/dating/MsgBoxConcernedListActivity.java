@@ -17,6 +17,7 @@ import com.tencent.biz.pubaccount.util.PublicAccountUtil;
 import com.tencent.mobileqq.activity.JumpActivity;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ProfileActivity;
+import com.tencent.mobileqq.nearby.profilecard.NearbyPeopleProfileActivity;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -183,7 +184,7 @@ public class MsgBoxConcernedListActivity
       String str = String.valueOf(l);
       ProfileActivity.AllInOne localAllInOne = new ProfileActivity.AllInOne(str, 89);
       localAllInOne.nickname = paramConcernItem.nickName;
-      Intent localIntent = new Intent().setClassName(this, "com.tencent.mobileqq.nearby.profilecard.NearbyPeopleProfileActivity");
+      Intent localIntent = new Intent(this, NearbyPeopleProfileActivity.class);
       localIntent.putExtra("AllInOne", localAllInOne);
       localIntent.putExtra("param_mode", 3);
       localIntent.putExtra("frome_where", 34);

@@ -21,6 +21,7 @@ import com.tencent.biz.pubaccount.util.PublicAccountUtil;
 import com.tencent.mobileqq.activity.JumpActivity;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ProfileActivity;
+import com.tencent.mobileqq.nearby.profilecard.NearbyPeopleProfileActivity;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.activity.fling.TopGestureLayout;
 import com.tencent.mobileqq.activity.recent.cur.DragFrameLayout;
@@ -417,9 +418,11 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 	@Override
 	public void onClick(View view)
 	{
-		if (view.getId() == R.id.msgbox_footer_load_more)
+		switch (view.getId())
 		{
-			loadFeeds(false);
+			case R.id.msgbox_footer_load_more:
+				loadFeeds(false);
+				break;
 		}
 	}
 
@@ -559,14 +562,20 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 		else
 		{
 			MsgBoxFeedActivity$MsgBoxFeedItem item = (MsgBoxFeedActivity$MsgBoxFeedItem) feedItems.get(pos);
-			//点击头像
-			if (v.getId() == R.id.msgbox_feed_avatar)
+			switch (v.getId())
 			{
-				openProfile(item);
-			}
-			else if (v.getId() == R.id.msgbox_feed_delete)
-			{
-				deleteFeed(item);
+				//点击头像
+				case R.id.msgbox_feed_avatar:
+				{
+					openProfile(item);
+					break;
+				}
+				
+				case R.id.msgbox_feed_delete:
+				{
+					deleteFeed(item);
+					break;
+				}
 			}
 		}
 	}
@@ -580,7 +589,7 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 			ProfileActivity.AllInOne allInOne = new ProfileActivity.AllInOne(uin, 89);
 			allInOne.nickname = item.nickName;
 			
-			Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.nearby.profilecard.NearbyPeopleProfileActivity");
+			Intent intent = new Intent(this, NearbyPeopleProfileActivity.class);
 			intent.putExtra("AllInOne", allInOne);
 			
 			//设置模式为附近的人Mode

@@ -9,7 +9,6 @@ import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.MessageHandler;
 import com.tencent.mobileqq.app.QQAppInterface;
-import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.mobileqq.utils.fts.SQLiteFTSUtils;
 import com.tencent.mobileqq.widget.FormSimpleItem;
@@ -101,12 +100,12 @@ public class MsgSearchSwitchActivity
     case R.id.fts_reset_item:
       // The dialog can be closed only through its two buttons, since both outside touches and
       // back-cancel are turned off below.
-      // the app's standard dialog: its theme and layout numbers here were another build's
-      QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230);
-      localQQCustomDialog.setTitleText("FTS模块重置");
+      QQCustomDialog localQQCustomDialog = new QQCustomDialog(this, R.style.qZoneInputDialog);
+      localQQCustomDialog.setContentView(R.layout.custom_dialog);
+      localQQCustomDialog.setTitle("FTS模块重置");
       localQQCustomDialog.setMessage("全文检索状态将清空，需要重启手Q");
-      localQQCustomDialog.setPositiveButtonRes(android.R.string.ok, new ResetConfirmListener(this));
-      localQQCustomDialog.setNegativeButtonRes(android.R.string.cancel, new ResetCancelListener(this));
+      localQQCustomDialog.setPositiveButton(R.string.ok, new ResetConfirmListener(this));
+      localQQCustomDialog.setNegativeButton(R.string.cancel, new ResetCancelListener(this));
       localQQCustomDialog.setCanceledOnTouchOutside(false);
       localQQCustomDialog.setCancelable(false);
       localQQCustomDialog.show();

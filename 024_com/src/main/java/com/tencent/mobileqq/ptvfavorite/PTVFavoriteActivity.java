@@ -16,6 +16,7 @@ import com.tencent.image.VideoDrawable;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.item.ShortVideoPTVItemBuilder;
+import com.tencent.mobileqq.activity.shortvideo.SendVideoActivity;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.drawable.EmptyDrawable;
@@ -274,7 +275,7 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
     }
     ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80066F0", "0X80066F0", 0, 0, "", "", "", "");
     Intent intent = new Intent();
-    intent.setClassName(this, "com.tencent.mobileqq.activity.shortvideo.SendVideoActivity");
+    intent.setClass(this, SendVideoActivity.class);
     intent.putExtra("uin", this.currentUin);
     intent.putExtra("troop_uin", this.troopUin);
     intent.putExtra("uintype", this.uinType);

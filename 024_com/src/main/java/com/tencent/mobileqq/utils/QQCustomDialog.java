@@ -38,9 +38,9 @@ public class QQCustomDialog extends Dialog
   public String[] items;
   TextView titleView;
   ImageView titleIcon;
-  TextView messageView;
+  public TextView messageView;
   TextView messageIcon;
-  LinearLayout customViewContainer;
+  public LinearLayout customViewContainer;
   TextView positiveButton;
   TextView negativeButton;
   ListView listView;
@@ -158,6 +158,20 @@ public class QQCustomDialog extends Dialog
     return this;
   }
 
+  /** The title as text, in the dialog's own title bar as setTitle(int) puts it. */
+  @Override
+  public void setTitle(CharSequence title)
+  {
+    if (this.titleView == null)
+    {
+      super.setTitle(title);
+      return;
+    }
+    this.titleView.setText(title);
+    this.titleView.setVisibility(0);
+    this.titleIcon.setVisibility(0);
+  }
+
   public void setTitle(int paramInt)
   {
     this.titleView.setText(paramInt);
@@ -184,6 +198,18 @@ public class QQCustomDialog extends Dialog
       this.messageView.setVisibility(0);
     }
     return this;
+  }
+
+  /** setTitle under the share screen's name. */
+  public void setDialogTitle(int resId)
+  {
+    setTitle(resId);
+  }
+
+  /** setMessage under the share screen's name. */
+  public QQCustomDialog setDialogMessage(String message)
+  {
+    return setMessage(message);
   }
 
   public QQCustomDialog setMessageRes(int paramInt)
@@ -220,10 +246,11 @@ public class QQCustomDialog extends Dialog
   }
 
   /** Adds view under the message (after any view added before). */
-  public void addView(View view)
+  public QQCustomDialog addView(View view)
   {
     this.customViewContainer.addView(view);
     this.customViewContainer.setVisibility(0);
+    return this;
   }
 
   /** Shows a preview of what is sent (a share card, a picture) under the message, in place of an earlier one. */
@@ -281,6 +308,12 @@ public class QQCustomDialog extends Dialog
         localTextView.setText(paramString);
     }
     return this;
+  }
+
+  /** The right (positive) button, for a caller that handles its tap itself. */
+  public TextView getBtnight()
+  {
+    return this.positiveButton;
   }
 
   public QQCustomDialog setPositiveButton(String paramString, DialogInterface.OnClickListener paramOnClickListener)
@@ -361,6 +394,13 @@ public class QQCustomDialog extends Dialog
       updateDividerVisibility();
     }
     return this;
+  }
+
+  /** The dialog's only button: the positive one with this text, the negative one hidden. */
+  public QQCustomDialog setSingleButton(int textId, DialogInterface.OnClickListener listener)
+  {
+    this.negativeButton.setVisibility(8);
+    return setPositiveButtonRes(textId, listener);
   }
 
   public QQCustomDialog setNegativeButtonRes(int paramInt, DialogInterface.OnClickListener paramOnClickListener)

@@ -52,6 +52,11 @@ public class QQRecorder
 		amrStream = null;
 	}
 
+	/** As callers that hold a context create it: the recorder itself needs none. */
+	public QQRecorder(android.content.Context context){
+		this();
+	}
+
 	public static QQRecorder$OnQQRecorderListener _access$000(QQRecorder r) { return r.listener; }
 	public static void _access$100(QQRecorder r) { r.restartAudioRecord(); }
 	public static void _access$200(QQRecorder r) throws IOException { r.createPipes(); }

@@ -22,6 +22,8 @@ public class CustomedTabWidget extends LinearLayout
 {
   //TabWidget当前选中的tab的index
   private int currentTab;
+  /** The current tab's index as the older tab screen reads it (kept with currentTab). */
+  public int currentTabIndex;
   public Rect currentTabRect;
   public Rect indicatorRect;
   private OnSwitchTabListener switchTabListener;
@@ -123,6 +125,7 @@ public class CustomedTabWidget extends LinearLayout
 
       getChildAt(currentTab).setSelected(false);
       currentTab = index;
+      currentTabIndex = index;
       getChildAt(currentTab).setSelected(true);
       getChildAt(currentTab).getHitRect(currentTabRect);
       if (currentTabRect.left != indicatorRect.left
@@ -160,6 +163,17 @@ public class CustomedTabWidget extends LinearLayout
   public interface OnSwitchTabListener
   {
     void onSwitchTab(int index);
+  }
+
+  /** setOnSwitchTabListener under the older tab screen's name. */
+  public void setSwitchTabCallback(OnSwitchTabListener listener) {
+    setOnSwitchTabListener(listener);
+  }
+
+  /** The select bar takes the colour filter of the current look (none: the app has no themes) and is drawn again. */
+  public void setColorFilterForSelectBar() {
+    selectedIndicator.clearColorFilter();
+    invalidate();
   }
 
   public int getCurrentTab() {

@@ -28,15 +28,15 @@ public class QQToast{
     
     private Context context;
     
-    private Resources resources;
+    public Resources resources;
     
     private LayoutInflater inflater;
     
-    private Drawable icon = null;
+    public Drawable icon = null;
 
-    private CharSequence text = null;
+    public CharSequence text = null;
 
-    private int duration = 0;
+    public int duration = 0;
 
     
     public QQToast(Context context) {
@@ -111,6 +111,11 @@ public class QQToast{
         // called.
         toast.setDuration(duration);
         return toast;
+    }
+
+    /** The toast of what the fields hold, yOffset pixels from the top (as buildToast). */
+    public Toast create(int yOffset){
+        return buildToast(yOffset);
     }
 
     public void show(){

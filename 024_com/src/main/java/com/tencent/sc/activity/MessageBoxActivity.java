@@ -1,5 +1,6 @@
 package com.tencent.sc.activity;
 
+import com.tencent.sc.app.ScAppInterface;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.database.Cursor;
@@ -81,7 +82,7 @@ public class MessageBoxActivity extends Activity {
  }
   
  private void reloadMessages(){
-	 SCApplication.execute(new RefreshMessageTask(this));
+	 ScAppInterface.execute(new RefreshMessageTask(this));
  }
  
  @Override

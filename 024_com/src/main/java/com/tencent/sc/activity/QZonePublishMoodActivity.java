@@ -1,5 +1,6 @@
 package com.tencent.sc.activity;
 
+import com.tencent.sc.app.ScAppInterface;
 import LBSAddrProtocol.RspGetPositionApi;
 
 import android.app.Activity;
@@ -251,7 +252,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                 // 如果不是来自showcard,进行缓存
                 if(!ScAppStatusMgr.isFromShowCard) {
                     content = contentEdit.getText().toString();
-                    SharedPreferences.Editor editor = ScSettingUtil.getSharedPreferences().edit();
+                    SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
                     // The photo source is reset so the next onCreate does not try to restore a
                     // photo that has already been sent.
                     editor.putInt(ImgFrom, upImgFromInit).commit();
@@ -403,7 +404,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
         if(extraBundle == null
            || !extraBundle.containsKey("IMAGE_URI")) {
             // The default of 0 equals upImgFromInit, so a missing value restores no photo.
-            int from = ScSettingUtil.getPravitePreferences().getInt(ImgFrom, 0);
+            int from = ScAppInterface.getPravitePreferences().getInt(ImgFrom, 0);
             if(isFromShowCard) {
                 // A showcard launch overrides whatever source was stored and takes its image from
                 // SHOWCARD_IMAGE_URI.
@@ -429,7 +430,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     showPhoto(upImgFrom,imageUri);
                 }
             } else {
-                SharedPreferences.Editor editor = ScSettingUtil.getSharedPreferences().edit();
+                SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
                 editor.putInt(ImgFrom, upImgFromInit).commit();
                 upImgFrom = upImgFromInit;
             }
@@ -526,7 +527,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
     private void loadImageFromExtras(Bundle extraBundle) {
         if(extraBundle == null
            || !extraBundle.containsKey("IMAGE_URI")) {
-            int from = ScSettingUtil.getPravitePreferences().getInt(ImgFrom, 0);
+            int from = ScAppInterface.getPravitePreferences().getInt(ImgFrom, 0);
             if(ScAppStatusMgr.isFromShowCard) {
                 imageUri = extraBundle.getString("SHOWCARD_IMAGE_URI");
                 upImgFrom = upImgFromShowcard;
@@ -548,7 +549,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     showPhoto(upImgFrom,imageUri);
                 }
             } else {
-                SharedPreferences.Editor editor = ScSettingUtil.getSharedPreferences().edit();
+                SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
                 editor.putInt(ImgFrom, upImgFromInit).commit();
                 upImgFrom = upImgFromInit;
             }
@@ -581,7 +582,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
      * unchanged. AccountInfo.uin must parse as a long, or parseLong throws.
      */
     public final void requestLocation() {
-        if(!SCApplication.isSDCARDWriteable()) {
+        if(!ScAppInterface.isSDCARDWriteable()) {
             Toast.makeText(this, getString(R.string.sc_mood_no_sdcard), 0).show();
             return;
         } else {
@@ -792,7 +793,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     updateSubmitState();
                     deletePhotoButton.setVisibility(8);
                     upImgFrom = upImgFromInit;
-                    SharedPreferences.Editor editor = ScSettingUtil.getSharedPreferences().edit();
+                    SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
                     editor.putInt(ImgFrom, upImgFromInit).commit();
                 } else {
                    imageUri = data.getStringExtra("ImagePath");
@@ -893,7 +894,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
             photoUploader.imageUri = null;
             photoUploader.filePath = realPath;
 
-            SharedPreferences.Editor editor = ScSettingUtil.getSharedPreferences().edit();
+            SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
             // The source is saved under ImgFrom so that onCreate can tell how to restore this
             // photo from the draft on the next launch.
             editor.putInt(ImgFrom, imageType).commit();
@@ -914,9 +915,9 @@ public class QZonePublishMoodActivity extends BaseActivity {
      * is read, then reset to "none", so it applies only once.
      */
     public final void finishAndNotify() {
-        String activityString = ScSettingUtil.getPravitePreferences().getString(
+        String activityString = ScAppInterface.getPravitePreferences().getString(
                                             "isFromActivity", "");
-        SharedPreferences.Editor editor = ScSettingUtil.getPravitePreferences().edit();
+        SharedPreferences.Editor editor = ScAppInterface.getPravitePreferences().edit();
         editor.putString("isFromActivity", "none").commit();
         QZonePublishMoodActivity.this.finish();
 

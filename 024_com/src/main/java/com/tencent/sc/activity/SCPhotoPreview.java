@@ -1,6 +1,6 @@
 package com.tencent.sc.activity;
 
-import com.tencent.sc.app.ScSettingUtil;
+import com.tencent.sc.app.ScAppInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -320,7 +320,7 @@ public class SCPhotoPreview extends BaseActivity
     // Uri.parse receives null.
     if (getIntent().getExtras().getBoolean("home", false))
     {
-      SharedPreferences localSharedPreferences = ScSettingUtil.getPravitePreferences();
+      SharedPreferences localSharedPreferences = ScAppInterface.getPravitePreferences();
       if (localSharedPreferences != null)
         this.imageUri = Uri.parse(localSharedPreferences.getString("savedUri", null));
     }
@@ -395,7 +395,7 @@ public class SCPhotoPreview extends BaseActivity
   {
     // The current URI is persisted for a later "home" launch, and the temporary thumbnail is
     // removed. If getPravitePreferences returns null, edit() throws here.
-    SharedPreferences.Editor localEditor = ScSettingUtil.getPravitePreferences().edit();
+    SharedPreferences.Editor localEditor = ScAppInterface.getPravitePreferences().edit();
     if (this.imageUri != null)
     {
       localEditor.putString("savedUri", this.imageUri.toString());
@@ -776,7 +776,7 @@ public class SCPhotoPreview extends BaseActivity
     applyLeftViewText(getIntent());
     if (getIntent().getExtras().getBoolean("home", false))
     {
-      SharedPreferences localSharedPreferences = ScSettingUtil.getPravitePreferences();
+      SharedPreferences localSharedPreferences = ScAppInterface.getPravitePreferences();
       if (localSharedPreferences != null)
         this.imageUri = Uri.parse(localSharedPreferences.getString("savedUri", null));
     }

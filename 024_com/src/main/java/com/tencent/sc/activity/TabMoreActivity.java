@@ -1,6 +1,6 @@
 package com.tencent.sc.activity;
 
-import com.tencent.sc.app.ScSettingUtil;
+import com.tencent.sc.app.ScAppInterface;
 import acs.CooperateCms;
 import acs.Software;
 
@@ -116,7 +116,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
         for (int i = 0; i < listView.getAdapter().getCount(); i++) {
             listView.expandGroup(i);
         }
-        SCApplication.execute(new LoadTabMoreDataTask(TabMoreActivity.this));
+        ScAppInterface.execute(new LoadTabMoreDataTask(TabMoreActivity.this));
         SCApplication.setHandler(this.getClass(), handler);
     }
 
@@ -148,7 +148,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
     }
 
     private void openUrl(String url) {
-        SharedPreferences share = ScSettingUtil.getPravitePreferences();
+        SharedPreferences share = ScAppInterface.getPravitePreferences();
         Intent it = new Intent(Intent.ACTION_VIEW);
         if (isQQBrowserInstalled() && (share.getBoolean("QQBrowser", false))) {
             it.setClassName("com.tencent.mtt", "com.tencent.mtt.MainActivity");
@@ -540,7 +540,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
     public long lastRefreshTime = 0;
 
     private void loadData() {
-        SCApplication.execute(new LoadTabMoreDataTask(this));
+        ScAppInterface.execute(new LoadTabMoreDataTask(this));
     }
 
     private void scrollToTop() {

@@ -1,6 +1,6 @@
 package com.tencent.sc.activity;
 
-import com.tencent.sc.app.ScSettingUtil;
+import com.tencent.sc.app.ScAppInterface;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -115,7 +115,7 @@ public class TabQzoneActivity extends SCBaseActivity
         Intent it = new Intent(this,
             QZonePublishMoodActivity.class);
         it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ScSettingUtil.getPravitePreferences().edit()
+        ScAppInterface.getPravitePreferences().edit()
             .putString("isFromActivity", "isFromActivity").commit();
         startActivityForResult(it, 100);
         return true;
@@ -296,7 +296,7 @@ public class TabQzoneActivity extends SCBaseActivity
   {
     Intent it = new Intent(this, QZonePublishMoodActivity.class);
     it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    ScSettingUtil.getPravitePreferences().edit()
+    ScAppInterface.getPravitePreferences().edit()
         .putString("isFromActivity", "isFromActivity").commit();
     startActivityForResult(it, 100);
   }
@@ -543,7 +543,7 @@ public class TabQzoneActivity extends SCBaseActivity
             if (imageChooserDialog != null) {
               imageChooserDialog.dismiss();
             }
-            ScSettingUtil.getPravitePreferences().edit()
+            ScAppInterface.getPravitePreferences().edit()
             .putString("isFromActivity", "isFromActivity").commit();
             startActivityForResult(refreshIntent, 100);
             break;
@@ -564,7 +564,7 @@ public class TabQzoneActivity extends SCBaseActivity
             if (imageChooserDialog != null) {
               imageChooserDialog.dismiss();
             }
-            ScSettingUtil.getPravitePreferences().edit()
+            ScAppInterface.getPravitePreferences().edit()
             .putString("isFromActivity", "isFromActivity").commit();
             startActivityForResult(qzoneIntent, 100);
             break;

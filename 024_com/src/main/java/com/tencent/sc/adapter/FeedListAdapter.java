@@ -81,6 +81,9 @@ public class FeedListAdapter extends ResourceCursorAdapter
     vifeed.text = ff.feedName;
     vifeed.flag = ff.type;
     vifeed.count = ff.cert;
+    if (ff.feedName.compareTo("More") == 0) {
+      vifeed.text = ff.feedName;
+    }
     vifeed.extra = ff.feedId;
 
     UniAttribute ua = new UniAttribute();

@@ -32,6 +32,7 @@ import com.tencent.sc.app.MsfManager;
 import com.tencent.sc.app.ResProvider;
 import com.tencent.sc.app.ScCacheMgr;
 import com.tencent.sc.app.ScSettingUtil;
+import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.R;
 
@@ -453,7 +454,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
 
     private boolean hasQzoneApp() {
         String qzoneName = "com.syteria";
-        boolean autoLogin = ScSettingUtil.getPravitePreferences().getBoolean(
+        boolean autoLogin = ScAppInterface.getPravitePreferences().getBoolean(
                 context.getString(R.string.sc_auto_login_qzone), true);
         if (autoLogin) {
             try {
@@ -486,7 +487,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        boolean autoLogin = ScSettingUtil.getPravitePreferences().getBoolean(
+        boolean autoLogin = ScAppInterface.getPravitePreferences().getBoolean(
                 context.getString(R.string.sc_auto_login_qzone), true);
         if (autoLogin) {
             LayoutInflater inflater = LayoutInflater.from(context);
@@ -538,7 +539,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
                         + MsfManager.get().getServiceHelper().getMainUser().getSid() + "&q="
                         + currentTag.uin;
             }
-            SharedPreferences defaultsharedpreferences = ScSettingUtil.getSettingPreferences();
+            SharedPreferences defaultsharedpreferences = ScAppInterface.getSettingPreferences();
             Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(openUrl));
             if (isQqBrowserInstalled() && defaultsharedpreferences.getBoolean("QQBrowser", false))
                 intent1.setClassName("com.tencent.mtt", "com.tencent.mtt.MainActivity");
@@ -580,7 +581,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
 
     public final void openUrl(String openUrl) {
         try {
-            SharedPreferences defaultsharedpreferences = ScSettingUtil.getSettingPreferences();
+            SharedPreferences defaultsharedpreferences = ScAppInterface.getSettingPreferences();
             Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(openUrl));
             if (isQqBrowserInstalled() && defaultsharedpreferences.getBoolean("QQBrowser", false))
                 intent1.setClassName("com.tencent.mtt", "com.tencent.mtt.MainActivity");
@@ -591,7 +592,7 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
     }
 
     private void showQzonePrompt() {
-        boolean autoLogin = ScSettingUtil.getPravitePreferences().getBoolean(
+        boolean autoLogin = ScAppInterface.getPravitePreferences().getBoolean(
                 context.getString(R.string.sc_auto_login_qzone), true);
         if (autoLogin) {
             LayoutInflater inflater = LayoutInflater.from(context);

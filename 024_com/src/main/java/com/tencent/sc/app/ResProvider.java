@@ -23,7 +23,7 @@ public class ResProvider {
 
     private StringBuffer nameBuffer;
 
-    private static Resources res = BaseApplication.getContext().getResources();
+    private static Resources res = ScAppInterface.getAppContext().getResources();
 
     private HashMap defaultHeadMap = new HashMap();
 

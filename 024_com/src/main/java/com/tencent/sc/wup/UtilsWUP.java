@@ -104,7 +104,7 @@ public class UtilsWUP implements QZoneNetListener {
 		ResGetCooperateCms resBody = (ResGetCooperateCms) rsp.get("body");
 		// The data version from a cached reply becomes preTime for the next request of the same
 		// cms type.
-		long resDataVersion = resBody.dataVersion;
+		long resDataVersion = resBody.getDataVersion();
 
 		return resDataVersion;
 
@@ -224,15 +224,19 @@ public class UtilsWUP implements QZoneNetListener {
 		String header = sb
 				.append("AQC_A1_01/100083&NA/000000&ADR&NA&Android")
 				.append(android.os.Build.VERSION.RELEASE).toString();
-		reqHead.qua = header; // the built header carries the QUA only
+		// A uin that is null or not a valid int is sent as guid 0.
+		reqHead.setGuid(convertInt(AccountInfo.uin, 0));
+		reqHead.setQua(header);
+		reqHead.setVersion(1);
+		reqHead.setSid(AccountInfo.sid);
 		req.put("reqHeader", reqHead);
 
 		// set body
 		ReqGetSoftwaresOnTop reqBody = new ReqGetSoftwaresOnTop();
-		reqBody.pageno = 1;
+		reqBody.setPageno(1);
 		// Asks for the first page of 5 items with sort type 1.
-		reqBody.pagesize = 5;
-		reqBody.sorttype = 1;
+		reqBody.setPagesize(5);
+		reqBody.setSorttype((byte) 1);
 		req.put("body", reqBody);
 
 		// send request
@@ -278,13 +282,16 @@ public class UtilsWUP implements QZoneNetListener {
 		String header = sb
 				.append("AQC_A1_01/100083&NA/000000&ADR&NA&Android")
 				.append(android.os.Build.VERSION.RELEASE).toString();
-		reqHead.qua = header; // the built header carries the QUA only
+		reqHead.setGuid(convertInt(AccountInfo.uin, 0));
+		reqHead.setQua(header);
+		reqHead.setVersion(1);
+		reqHead.setSid(AccountInfo.sid);
 		req.put("reqHeader", reqHead);
 
 		// set body
 		ReqGetCooperateCms reqBody = new ReqGetCooperateCms();
-		reqBody.cmsType = cmsType;
-		reqBody.preTime = preTime;
+		reqBody.setCmsType(cmsType);
+		reqBody.setPreTime(preTime);
 		req.put("body", reqBody);
 
 		// send request
@@ -314,7 +321,10 @@ public class UtilsWUP implements QZoneNetListener {
 		String header = sb
 				.append("AQC_A1_01/100083&NA/000000&ADR&NA&Android")
 				.append(android.os.Build.VERSION.RELEASE).toString();
-		reqHead.qua = header; // the built header carries the QUA only
+		reqHead.setGuid(convertInt(AccountInfo.uin, 0));
+		reqHead.setQua(header);
+		reqHead.setVersion(1);
+		reqHead.setSid(AccountInfo.sid);
 		req.put("reqHeader", reqHead);
 
 		// send request
@@ -370,14 +380,17 @@ public class UtilsWUP implements QZoneNetListener {
 		String header = sb
 				.append("AQC_A1_01/100083&NA/000000&ADR&NA&Android")
 				.append(android.os.Build.VERSION.RELEASE).toString();
-		reqHead.qua = header; // the built header carries the QUA only
+		reqHead.setGuid(convertInt(AccountInfo.uin, 0));
+		reqHead.setQua(header);
+		reqHead.setVersion(1);
+		reqHead.setSid(AccountInfo.sid);
 		req.put("reqHeader", reqHead);
 
 		// set body
 		ReqGetSoftwaresOnTop reqBody = new ReqGetSoftwaresOnTop();
-		reqBody.pageno = 1;
-		reqBody.pagesize = 5;
-		reqBody.sorttype = 1;
+		reqBody.setPageno(1);
+		reqBody.setPagesize(5);
+		reqBody.setSorttype((byte) 1);
 		req.put("body", reqBody);
 
 		// encode request
@@ -410,13 +423,16 @@ public class UtilsWUP implements QZoneNetListener {
 		String header = sb
 				.append("AQC_A1_01/100083&NA/000000&ADR&NA&Android")
 				.append(android.os.Build.VERSION.RELEASE).toString();
-		reqHead.qua = header; // the built header carries the QUA only
+		reqHead.setGuid(convertInt(AccountInfo.uin, 0));
+		reqHead.setQua(header);
+		reqHead.setVersion(1);
+		reqHead.setSid(AccountInfo.sid);
 		req.put("reqHeader", reqHead);
 
 		// set body
 		ReqGetCooperateCms reqBody = new ReqGetCooperateCms();
-		reqBody.cmsType = cmsType;
-		reqBody.preTime = preTime;
+		reqBody.setCmsType(cmsType);
+		reqBody.setPreTime(preTime);
 		req.put("body", reqBody);
 
 		// encode request
@@ -443,7 +459,10 @@ public class UtilsWUP implements QZoneNetListener {
 		String header = sb
 				.append("AQC_A1_01/100083&NA/000000&ADR&NA&Android")
 				.append(android.os.Build.VERSION.RELEASE).toString();
-		reqHead.qua = header; // the built header carries the QUA only
+		reqHead.setGuid(convertInt(AccountInfo.uin, 0));
+		reqHead.setQua(header);
+		reqHead.setVersion(1);
+		reqHead.setSid(AccountInfo.sid);
 		req.put("reqHeader", reqHead);
 
 		// encode request
@@ -489,7 +508,7 @@ public class UtilsWUP implements QZoneNetListener {
 		// get body
 		ResGetSoftwaresOnTop resBody = (ResGetSoftwaresOnTop) rsp.get("body");
 
-		out = resBody.softs;
+		out = resBody.getSofts();
 
 		return out;
 	}
@@ -520,7 +539,7 @@ public class UtilsWUP implements QZoneNetListener {
 
 		// get body
 		ResGetCooperateCms resBody = (ResGetCooperateCms) rsp.get("body");
-		out = resBody.cooperateCms;
+		out = resBody.getCooperateCms();
 
 		ArrayList tempList = new ArrayList();
 

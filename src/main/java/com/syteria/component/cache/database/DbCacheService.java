@@ -18,6 +18,16 @@ public class DbCacheService {
     private final SQLiteOpenHelper helper;
     private final HashMap<String, DbCacheManager> managers = new HashMap<String, DbCacheManager>();
 
+    private static DbCacheService instance;
+
+    /** The service of the app's cache database, made on the first call. */
+    public static synchronized DbCacheService getInstance(Context context) {
+        if (instance == null) {
+            instance = new DbCacheService(context);
+        }
+        return instance;
+    }
+
     public DbCacheService(Context context) {
         this.helper = new SQLiteOpenHelper(context, DB_NAME, null, 1) {
             @Override
@@ -65,6 +75,11 @@ public class DbCacheService {
         for (DbCacheManager manager : open) {
             manager.close();
         }
+    }
+
+    /** As clear(): the tables are emptied at once, so there is no wait that timeout could bound. */
+    public void clear(long timeout) {
+        clear();
     }
 
     /** Empties every table handed out so far and closes their managers (logout). */

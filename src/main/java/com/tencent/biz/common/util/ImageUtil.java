@@ -1,6 +1,7 @@
 package com.tencent.biz.common.util;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
@@ -23,5 +24,20 @@ public class ImageUtil
     if (bitmap == null)
       return null;
     return Bitmap.createScaledBitmap(bitmap, size, size, true);
+  }
+
+  /** The picture of the file, decoded down (by halves) until its longer side is no more than twice size; null when it can't be read. */
+  public static Bitmap compressBitmap(String path, int size)
+  {
+    BitmapFactory.Options bounds = new BitmapFactory.Options();
+    bounds.inJustDecodeBounds = true;
+    BitmapFactory.decodeFile(path, bounds);
+    if (bounds.outWidth <= 0 || bounds.outHeight <= 0)
+      return null;
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inSampleSize = 1;
+    while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > size * 2)
+      options.inSampleSize *= 2;
+    return BitmapFactory.decodeFile(path, options);
   }
 }

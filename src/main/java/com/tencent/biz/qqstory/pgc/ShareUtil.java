@@ -26,6 +26,11 @@ public class ShareUtil {
 		this.activity = activity;
 	}
 
+	/** On the context of a view shown in a screen: that screen shares. */
+	public ShareUtil(android.content.Context context) {
+		this((Activity) context);
+	}
+
 	/** video of the day row collectionId made at collectionTime. */
 	public void setVideo(StoryVideoItem video, int collectionId, long collectionTime) {
 		this.video = video;

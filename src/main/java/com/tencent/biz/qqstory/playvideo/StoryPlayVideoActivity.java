@@ -110,4 +110,17 @@ public class StoryPlayVideoActivity extends Activity {
 			player.adapter.holders.valueAt(i).videoPlayer.release();
 		super.onDestroy();
 	}
+
+	/**
+	 * Plays the troop's story videos that a memories page lists (items of TroopStoryItemInfo),
+	 * starting at position; view is the row tapped.
+	 */
+	public static void launch(Activity activity, android.view.View view, long troopId, java.util.List items, int position, int playVideoFrom) {
+		Intent play = new Intent(activity, StoryPlayVideoActivity.class);
+		play.putExtra("extra_troop_uin", troopId);
+		play.putExtra("extra_troop_story_play_index", position);
+		play.putExtra("extra_play_video_from", playVideoFrom);
+		play.putExtra("extra_troop_story_vid", ((com.tencent.biz.qqstory.troop.memories.TroopStoryItemInfo) items.get(position)).storyId);
+		activity.startActivity(play);
+	}
 }

@@ -100,4 +100,9 @@ public abstract class QQStoryBaseFragment extends Fragment implements IEventRece
 	protected void setRightButtonEnabled(boolean enabled) {
 		findView(R.id.ivTitleBtnRightText).setEnabled(enabled);
 	}
+
+	/** As a flag: 0 disables the title's right button, any other value enables it. */
+	protected void setRightButtonEnabled(int enabled) {
+		setRightButtonEnabled(enabled != 0);
+	}
 }

@@ -45,6 +45,13 @@ public class EventCenter {
 		}
 	}
 
+	private static com.syteria.live.util.Envi.IEnvi.IThreadPool sThreadPool;
+
+	/** The pool that a plug-in's runtime hands the event center for its background work. */
+	public static void setThreadPool(com.syteria.live.util.Envi.IEnvi.IThreadPool pool) {
+		sThreadPool = pool;
+	}
+
 	public static EventCenter getInstance() {
 		return sInstance;
 	}

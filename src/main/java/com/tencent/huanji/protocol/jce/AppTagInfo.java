@@ -5,8 +5,7 @@ import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 /**
- * A tag of an app in the store's recommended list. The code gives no field numbers for this struct, so it has no wire fields: it works in
- * memory and reads nothing from bytes.
+ * A tag of an app in the store's recommended list. The code reads none of its fields, so it carries none.
  */
 public final class AppTagInfo extends JceStruct {
     @Override

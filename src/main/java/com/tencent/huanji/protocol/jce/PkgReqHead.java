@@ -5,8 +5,7 @@ import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 /**
- * The head of a request package: the request's id and the client's guid. The code gives no field numbers for this struct, so it has no wire fields: it works in
- * memory and reads nothing from bytes.
+ * The head of a request package: the request's id and the client's guid. The code gives no tag numbers: these follow the fields' order.
  */
 public final class PkgReqHead extends JceStruct {
     public int requestId;
@@ -14,9 +13,15 @@ public final class PkgReqHead extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream out) {
+        out.write(this.requestId, 0);
+        if (this.cguid != null) {
+            out.write(this.cguid, 1);
+        }
     }
 
     @Override
     public void readFrom(JceInputStream in) {
+        this.requestId = in.read(this.requestId, 0, false);
+        this.cguid = in.readString(1, false);
     }
 }

@@ -5,8 +5,7 @@ import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 /**
- * The store's rating of an app or of one of its packages. The code gives no field numbers for this struct, so it has no wire fields: it works in
- * memory and reads nothing from bytes.
+ * The store's rating of an app or of one of its packages. The code reads none of its fields, so it carries none.
  */
 public final class RatingInfo extends JceStruct {
     @Override

@@ -5,8 +5,7 @@ import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 /**
- * The gift pack that the store's card of a game offers. The code gives no field numbers for this struct, so it has no wire fields: it works in
- * memory and reads nothing from bytes.
+ * The gift pack that the store's card of a game offers. The code reads none of its fields, so it carries none.
  */
 public final class SearchLiBaoContent extends JceStruct {
     @Override

@@ -5,8 +5,7 @@ import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 /**
- * A screenshot of an app in the store's card. The code gives no field numbers for this struct, so it has no wire fields: it works in
- * memory and reads nothing from bytes.
+ * A screenshot of an app in the store's card. The code reads none of its fields, so it carries none.
  */
 public final class SnapshotsPic extends JceStruct {
     @Override

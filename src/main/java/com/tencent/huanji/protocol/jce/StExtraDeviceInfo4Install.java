@@ -5,8 +5,7 @@ import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 /**
- * The device facts that an install record carries. The code gives no field numbers for this
- * struct, so it has no wire fields: it works in memory and reads nothing from bytes.
+ * The device facts that an install record carries. The code reads none of its fields, so it carries none.
  */
 public final class StExtraDeviceInfo4Install extends JceStruct {
     @Override

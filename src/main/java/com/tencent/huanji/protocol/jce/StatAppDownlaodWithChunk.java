@@ -5,8 +5,8 @@ import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 /**
- * The record of an app download (statistics type 14). The code only marks it as cached and gives
- * no field numbers, so it has no wire fields: it works in memory and reads nothing from bytes.
+ * The record of an app download (statistics type 14). The code only marks it as cached; its tag
+ * numbers follow the fields' order.
  */
 public final class StatAppDownlaodWithChunk extends JceStruct {
     /** 1 when the record was saved after a failed real-time report. */
@@ -14,9 +14,11 @@ public final class StatAppDownlaodWithChunk extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream out) {
+        out.write(this.isCache, 0);
     }
 
     @Override
     public void readFrom(JceInputStream in) {
+        this.isCache = in.read(this.isCache, 0, false);
     }
 }

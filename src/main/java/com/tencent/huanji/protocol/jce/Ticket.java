@@ -5,8 +5,7 @@ import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 /**
- * The client's sign-in ticket that a request head carries: its type and value. The code gives no field numbers for this struct, so it has no wire fields: it works in
- * memory and reads nothing from bytes.
+ * The client's sign-in ticket that a request head carries: its type and value. The code gives no tag numbers: these follow the fields' order.
  */
 public final class Ticket extends JceStruct {
     public int type;
@@ -14,9 +13,15 @@ public final class Ticket extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream out) {
+        out.write(this.type, 0);
+        if (this.value != null) {
+            out.write(this.value, 1);
+        }
     }
 
     @Override
     public void readFrom(JceInputStream in) {
+        this.type = in.read(this.type, 0, false);
+        this.value = in.read(this.value, 1, false);
     }
 }

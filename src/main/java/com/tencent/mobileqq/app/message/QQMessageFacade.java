@@ -507,12 +507,15 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 		return r.msgId;
 	}
 
-	public void addMessages(MessageRecord[] records, String selfUin) {
+	/** Stores the records in order; returns the msgId of the last one (-1 when there is none). */
+	public long addMessages(MessageRecord[] records, String selfUin) {
+		long last = -1L;
 		if (records != null) {
 			for (MessageRecord r : records) {
-				addMessage(r, selfUin);
+				last = addMessage(r, selfUin);
 			}
 		}
+		return last;
 	}
 
 	/** Stores a data-line record; it gets its row id as msgId when it has none. Returns the msgId. */

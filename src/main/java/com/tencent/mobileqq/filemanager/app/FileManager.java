@@ -252,6 +252,11 @@ public class FileManager {
 		return this.passwordVerified;
 	}
 
+	/** The sign-in service accepted the password asked for by VerifyPwdActivity. */
+	public void setPasswordVerified() {
+		this.passwordVerified = true;
+	}
+
 	/** The verified user enters the cloud files: the screens are told to reload what they show. */
 	public void enterCloud() {
 		if (!this.passwordVerified)

@@ -208,6 +208,16 @@ public class FileManagerUtil {
 		setIconByType(view, path, type);
 	}
 
+	/** Shows a data line record's file: its picture (or the thumbnail) when on the phone, else its type's icon. */
+	public static void setFileIcon(AsyncImageView view, com.tencent.mobileqq.data.DataLineMsgRecord record) {
+		if (view == null || record == null) {
+			return;
+		}
+		String name = record.filename != null ? record.filename : record.path;
+		String path = !FileUtil.fileExists(record.path) && FileUtil.fileExists(record.thumbPath) ? record.thumbPath : record.path;
+		setIconByType(view, path, getFileType(name));
+	}
+
 	public static void setFileIconByPath(AsyncImageView view, String path, int type) {
 		setIconByType(view, path, type);
 	}

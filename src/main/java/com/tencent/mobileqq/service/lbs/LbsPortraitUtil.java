@@ -123,6 +123,24 @@ public class LbsPortraitUtil {
 	}
 
 	/**
+	 * The same request sent through engine (the runtime's net engine) with listener waiting for its
+	 * answer (MCardSvc.ReqFaceInfo); without a listener it goes as the request above.
+	 */
+	public static void getPortraitAlbumInfo(QQAppInterface engine, long selfUin, String uin, int timeStamp,
+			com.tencent.qphone.base.remote.IBaseActionListener listener) {
+		if (listener == null) {
+			getPortraitAlbumInfo(engine, selfUin, uin, timeStamp);
+			return;
+		}
+		com.tencent.qphone.base.remote.ToServiceMsg req = new com.tencent.qphone.base.remote.ToServiceMsg(null,
+				String.valueOf(selfUin), "MCardSvc.ReqFaceInfo");
+		req.extraData.putString("uin", uin);
+		req.extraData.putInt("timeStamp", timeStamp);
+		req.actionListener = listener;
+		engine.sendToService(req);
+	}
+
+	/**
 	 * The visitors shown after a new page arrives: the ones already shown, less any that the page
 	 * names again (same lEctID), then the page in its order.
 	 */

@@ -7,6 +7,10 @@ package com.tencent.mobileqq.utils.httputils;
 public interface IHttpCommunicatorListener {
 	int getFileStatus();
 
+	/** The server answered request with response (its code and body). */
+	default void onResponse(HttpMsg request, HttpMsg response) {
+	}
+
 	/** The request failed (no answer, or an error answer); a listener that keeps no state of it ignores this. */
 	default void onError(HttpMsg msg) {
 	}

@@ -93,6 +93,19 @@ public class DownloadDBHelper extends SQLiteOpenHelper
     return query("appid = ?", appId);
   }
 
+  /** The pieces of each of appIds by app id, read in one go; an app with no pieces has no entry. */
+  public synchronized java.util.Map<String, List<PieceDownloadInfo>> getInfosByAppIdBatch(List<String> appIds)
+  {
+    java.util.Map<String, List<PieceDownloadInfo>> infos = new java.util.HashMap<String, List<PieceDownloadInfo>>();
+    for (String appId : appIds)
+    {
+      List<PieceDownloadInfo> pieces = query("appid = ?", appId);
+      if (pieces != null && !pieces.isEmpty())
+        infos.put(appId, pieces);
+    }
+    return infos;
+  }
+
   public List<PieceDownloadInfo> getPieceInfos(String appId)
   {
     return getDownloadInfos(appId);

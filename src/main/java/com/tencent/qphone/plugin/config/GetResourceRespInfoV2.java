@@ -16,7 +16,7 @@ public final class GetResourceRespInfoV2 extends JceStruct
 	public String strIconURL = "";
 	public short sPriority = 0;
 	public byte cType = 0;
-	/** The plug-in's PluginInfo XML and its sub-type (the code gives no field numbers: not on the wire). */
+	/** The plug-in's PluginInfo XML and its sub-type (the code gives no tag numbers: these follow the fields' order). */
 	public String strResConf = "";
 	public short sResSubType = 0;
 
@@ -31,6 +31,9 @@ public final class GetResourceRespInfoV2 extends JceStruct
 		os.write(this.strIconURL, 6);
 		os.write(this.sPriority, 7);
 		os.write(this.cType, 8);
+		if (this.strResConf != null)
+			os.write(this.strResConf, 9);
+		os.write(this.sResSubType, 10);
 	}
 
 	public void readFrom(JceInputStream is)
@@ -44,5 +47,7 @@ public final class GetResourceRespInfoV2 extends JceStruct
 		this.strIconURL = is.readString(6, false);
 		this.sPriority = is.read(this.sPriority, 7, false);
 		this.cType = is.read(this.cType, 8, false);
+		this.strResConf = is.readString(9, false);
+		this.sResSubType = is.read(this.sResSubType, 10, false);
 	}
 }

@@ -16,7 +16,7 @@ public final class GetResourceRespV2 extends JceStruct
 	}
 
 	public ArrayList vecResRespInfo = null;
-	/** The plug-ins added, removed and updated since the versions asked about (the code gives no field numbers: not on the wire). */
+	/** The plug-ins added, removed and updated since the versions asked about (the code gives no tag numbers: these follow the fields' order). */
 	public ArrayList vecAddedResInfo = new ArrayList();
 	public ArrayList vecDeletedResInfo = new ArrayList();
 	public ArrayList vecUpdatedResInfo = new ArrayList();
@@ -25,10 +25,19 @@ public final class GetResourceRespV2 extends JceStruct
 	{
 		if (this.vecResRespInfo != null)
 			os.write(this.vecResRespInfo, 0);
+		if (this.vecAddedResInfo != null)
+			os.write(this.vecAddedResInfo, 1);
+		if (this.vecDeletedResInfo != null)
+			os.write(this.vecDeletedResInfo, 2);
+		if (this.vecUpdatedResInfo != null)
+			os.write(this.vecUpdatedResInfo, 3);
 	}
 
 	public void readFrom(JceInputStream is)
 	{
 		this.vecResRespInfo = (ArrayList) is.read(cache_vecResRespInfo, 0, false);
+		this.vecAddedResInfo = (ArrayList) is.read(cache_vecResRespInfo, 1, false);
+		this.vecDeletedResInfo = (ArrayList) is.read(cache_vecResRespInfo, 2, false);
+		this.vecUpdatedResInfo = (ArrayList) is.read(cache_vecResRespInfo, 3, false);
 	}
 }

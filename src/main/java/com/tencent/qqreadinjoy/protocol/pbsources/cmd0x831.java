@@ -12,9 +12,7 @@ import com.tencent.mobileqq.pb.PBUInt64Field;
 
 /**
  * Messages of the delete feed request (OidbSvc.0x831).
- * The code names the fields but gives no field numbers, so the field maps list no wire fields:
- * the messages are built and read in memory, and bytes read into them leave every field at its
- * default.
+ * The code names the fields but gives no field numbers: they follow the fields' order (1, 2, ...).
  */
 public final class cmd0x831
 {
@@ -25,7 +23,7 @@ public final class cmd0x831
 	/** The user and the feeds to delete. */
 	public static final class ReqBody extends MessageMicro<ReqBody>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], ReqBody.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16 }, new String[] { "uint64_uin", "uint64_feeds_id" }, new Object[] { Long.valueOf(0L), Long.valueOf(0L) }, ReqBody.class);
 		public final PBUInt64Field uint64_uin = PBField.initUInt64(0L);
 		public final PBRepeatField<Long> uint64_feeds_id = PBField.initRepeat(PBField.initUInt64(0L));
 	}

@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.TabHost;
 
 import com.qq.taf.jce.JceOutputStream;
@@ -182,5 +183,15 @@ public class HomePageAlbumJobsTest {
 
         answer(recent.getHandler(), 1, 10, "a2", "春游");
         assertEquals(1, recent.listAdapter.getCount());
+    }
+
+    /** The tab screen's title bar: no back text is passed, so it shows the default, and it goes back. */
+    @Test
+    public void titleBarBackShowsTheDefaultTextAndCloses() {
+        HomePageAlbumActivity screen = open();
+        TextView back = screen.findViewById(com.tencent.mobileqq.R.id.ivTitleBtnRightText);
+        assertEquals(screen.getString(com.tencent.mobileqq.R.string.theme_back), back.getText().toString());
+        back.performClick();
+        assertTrue(screen.isFinishing());
     }
 }

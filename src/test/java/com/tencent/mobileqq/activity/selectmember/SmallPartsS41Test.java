@@ -100,7 +100,12 @@ public class SmallPartsS41Test {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(screen.delayedHandler.hasMessages(0));
 
-		screen.resultShown = true;
+		// the bind's answer shows who keyed the code
+		app.notifyObservers(NearFieldDiscussObserver.class, NearFieldDiscussObserver.TYPE_BIND, true,
+				Arrays.asList(member(40041L, "me"), member(30091L, "Bob")));
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.resultShown);
+		screen.delayedHandler.removeMessages(0);
 		screen.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen.delayedHandler.hasMessages(0));

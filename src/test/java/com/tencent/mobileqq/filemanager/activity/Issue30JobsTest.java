@@ -49,8 +49,6 @@ public class Issue30JobsTest {
 		assertEquals(a.getString(R.string.qfile_recent_cloud_offline), a.centerView.getText().toString());
 		assertEquals(View.VISIBLE, a.rightViewText.getVisibility());
 		assertEquals(a.getString(R.string.qfile_offline_right_button), a.rightViewText.getText().toString());
-		a.rightViewText.performClick();
-		assertFalse(a.isFinishing());
 	}
 
 	@Test

@@ -207,7 +207,6 @@ public class PhotoEditJobsTest {
 		Intent result = shadowOf(activity).getNextStartedActivity();
 		assertEquals(102, result.getIntExtra("result_code", 0));
 		assertTrue(activity.isFinishing());
-		controller.destroy();
 	}
 
 	@Test

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 
 public class GridLayoutManager extends LinearLayoutManager {
 	private int mSpanCount;
-	private SpanSizeLookup mSpanSizeLookup = new DefaultSpanSizeLookup();
 	/** For each line: the first child index; the last entry is the child count. */
 	private final ArrayList<Integer> mLineStarts = new ArrayList<Integer>();
 	private final ArrayList<Integer> mLineSizes = new ArrayList<Integer>();
@@ -44,15 +43,6 @@ public class GridLayoutManager extends LinearLayoutManager {
 		return mSpanCount;
 	}
 
-	public void setSpanSizeLookup(SpanSizeLookup lookup) {
-		mSpanSizeLookup = lookup;
-		requestLayout();
-	}
-
-	public SpanSizeLookup getSpanSizeLookup() {
-		return mSpanSizeLookup;
-	}
-
 	@Override
 	public RecyclerView.LayoutParams generateDefaultLayoutParams() {
 		if (mOrientation == HORIZONTAL) {
@@ -79,11 +69,6 @@ public class GridLayoutManager extends LinearLayoutManager {
 		return new LayoutParams(c, attrs);
 	}
 
-	private int spanSize(int position) {
-		int s = mSpanSizeLookup.getSpanSize(position);
-		return Math.max(1, Math.min(s, mSpanCount));
-	}
-
 	@Override
 	void measureAll(int availWidth, int availHeight) {
 		RecyclerView rv = mRecyclerView;
@@ -100,7 +85,7 @@ public class GridLayoutManager extends LinearLayoutManager {
 		int acrossLine = 0;
 		for (int i = 0; i < count; i++) {
 			View child = rv.getChildAt(i);
-			int size = spanSize(i);
+			int size = 1;
 			if (span == 0 || span + size > mSpanCount) {
 				if (span != 0) {
 					mLineSizes.add(lineSize);
@@ -114,7 +99,6 @@ public class GridLayoutManager extends LinearLayoutManager {
 			}
 			LayoutParams lp = (LayoutParams) child.getLayoutParams();
 			lp.mSpanIndex = span;
-			lp.mSpanSize = size;
 			rv.getDecorInsets(child, insets);
 			int hGap = insets.left + insets.right + lp.leftMargin + lp.rightMargin;
 			int vGap = insets.top + insets.bottom + lp.topMargin + lp.bottomMargin;
@@ -178,70 +162,9 @@ public class GridLayoutManager extends LinearLayoutManager {
 		}
 	}
 
-	public abstract static class SpanSizeLookup {
-		private boolean mCacheSpanIndices;
-
-		public abstract int getSpanSize(int position);
-
-		public void setSpanIndexCacheEnabled(boolean cacheSpanIndices) {
-			mCacheSpanIndices = cacheSpanIndices;
-		}
-
-		public boolean isSpanIndexCacheEnabled() {
-			return mCacheSpanIndices;
-		}
-
-		public void invalidateSpanIndexCache() {
-		}
-
-		/** The cell an item starts at within its line, counting spans from 0. */
-		public int getSpanIndex(int position, int spanCount) {
-			int index = 0;
-			for (int i = 0; i < position; i++) {
-				int size = Math.min(getSpanSize(i), spanCount);
-				index += size;
-				if (index == spanCount) {
-					index = 0;
-				} else if (index > spanCount) {
-					index = size;
-				}
-			}
-			int size = Math.min(getSpanSize(position), spanCount);
-			return index + size <= spanCount ? index : 0;
-		}
-
-		/** The line an item falls in, counting from 0. */
-		public int getSpanGroupIndex(int adapterPosition, int spanCount) {
-			int span = 0;
-			int group = 0;
-			for (int i = 0; i <= adapterPosition; i++) {
-				int size = Math.min(getSpanSize(i), spanCount);
-				if (span + size > spanCount) {
-					span = 0;
-					group++;
-				}
-				span += size;
-			}
-			return group;
-		}
-	}
-
-	public static final class DefaultSpanSizeLookup extends SpanSizeLookup {
-		@Override
-		public int getSpanSize(int position) {
-			return 1;
-		}
-
-		@Override
-		public int getSpanIndex(int position, int spanCount) {
-			return position % spanCount;
-		}
-	}
-
 	public static class LayoutParams extends RecyclerView.LayoutParams {
 		public static final int INVALID_SPAN_ID = -1;
 		int mSpanIndex = INVALID_SPAN_ID;
-		int mSpanSize;
 
 		public LayoutParams(Context c, AttributeSet attrs) {
 			super(c, attrs);
@@ -261,14 +184,6 @@ public class GridLayoutManager extends LinearLayoutManager {
 
 		public LayoutParams(RecyclerView.LayoutParams source) {
 			super(source);
-		}
-
-		public int getSpanIndex() {
-			return mSpanIndex;
-		}
-
-		public int getSpanSize() {
-			return mSpanSize;
 		}
 	}
 }

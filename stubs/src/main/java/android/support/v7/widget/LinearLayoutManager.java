@@ -17,17 +17,17 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
 	int mOrientation = VERTICAL;
 	boolean mReverseLayout;
-	boolean mStackFromEnd;
-	boolean mRecycleChildrenOnDetach;
-	boolean mSmoothScrollbarEnabled = true;
 
 	public LinearLayoutManager(Context context) {
 		this(context, VERTICAL, false);
 	}
 
 	public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-		setOrientation(orientation);
-		setReverseLayout(reverseLayout);
+		if (orientation != HORIZONTAL && orientation != VERTICAL) {
+			throw new IllegalArgumentException("invalid orientation:" + orientation);
+		}
+		mOrientation = orientation;
+		mReverseLayout = reverseLayout;
 	}
 
 	public LinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -37,52 +37,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 	@Override
 	public RecyclerView.LayoutParams generateDefaultLayoutParams() {
 		return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-	}
-
-	public void setOrientation(int orientation) {
-		if (orientation != HORIZONTAL && orientation != VERTICAL) {
-			throw new IllegalArgumentException("invalid orientation:" + orientation);
-		}
-		if (orientation != mOrientation) {
-			mOrientation = orientation;
-			requestLayout();
-		}
-	}
-
-	public int getOrientation() {
-		return mOrientation;
-	}
-
-	public void setReverseLayout(boolean reverseLayout) {
-		if (reverseLayout != mReverseLayout) {
-			mReverseLayout = reverseLayout;
-			requestLayout();
-		}
-	}
-
-	public boolean getReverseLayout() {
-		return mReverseLayout;
-	}
-
-	public void setStackFromEnd(boolean stackFromEnd) {
-		mStackFromEnd = stackFromEnd;
-		requestLayout();
-	}
-
-	public boolean getStackFromEnd() {
-		return mStackFromEnd;
-	}
-
-	public void setRecycleChildrenOnDetach(boolean recycleChildrenOnDetach) {
-		mRecycleChildrenOnDetach = recycleChildrenOnDetach;
-	}
-
-	public boolean getRecycleChildrenOnDetach() {
-		return mRecycleChildrenOnDetach;
-	}
-
-	public void setSmoothScrollbarEnabled(boolean enabled) {
-		mSmoothScrollbarEnabled = enabled;
 	}
 
 	@Override
@@ -95,18 +49,13 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 		return mOrientation == VERTICAL;
 	}
 
-	public void scrollToPositionWithOffset(int position, int offset) {
-		if (mRecyclerView != null) {
-			mRecyclerView.scrollToPositionWithOffset(position, offset);
-		}
-	}
-
 	/** Children in adapter order; with a reversed layout the first item sits at the far end. */
 	View childForPosition(int position) {
 		return findViewByPosition(position);
 	}
 
-	private boolean visible(View child, boolean completely) {
+	/** The child lies wholly between the list's padded edges. */
+	private boolean visible(View child) {
 		if (mRecyclerView == null) {
 			return false;
 		}
@@ -114,13 +63,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 		int end = mOrientation == VERTICAL ? getHeight() - getPaddingBottom() : getWidth() - getPaddingRight();
 		int a = mOrientation == VERTICAL ? getDecoratedTop(child) : getDecoratedLeft(child);
 		int b = mOrientation == VERTICAL ? getDecoratedBottom(child) : getDecoratedRight(child);
-		if (completely) {
-			return a >= start && b <= end;
-		}
-		return b > start && a < end;
+		return a >= start && b <= end;
 	}
 
-	private int find(boolean first, boolean completely) {
+	private int find(boolean first) {
 		int count = getItemCount();
 		if (mRecyclerView == null || count == 0 || mRecyclerView.mHolders.size() != count) {
 			return RecyclerView.NO_POSITION;
@@ -128,27 +74,19 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 		for (int k = 0; k < count; k++) {
 			int pos = first ? k : count - 1 - k;
 			View child = childForPosition(pos);
-			if (child != null && visible(child, completely)) {
+			if (child != null && visible(child)) {
 				return pos;
 			}
 		}
 		return RecyclerView.NO_POSITION;
 	}
 
-	public int findFirstVisibleItemPosition() {
-		return mReverseLayout ? find(false, false) : find(true, false);
-	}
-
 	public int findFirstCompletelyVisibleItemPosition() {
-		return mReverseLayout ? find(false, true) : find(true, true);
-	}
-
-	public int findLastVisibleItemPosition() {
-		return mReverseLayout ? find(true, false) : find(false, false);
+		return find(!mReverseLayout);
 	}
 
 	public int findLastCompletelyVisibleItemPosition() {
-		return mReverseLayout ? find(true, true) : find(false, true);
+		return find(mReverseLayout);
 	}
 
 	@Override
@@ -195,7 +133,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 		int total = mOrientation == VERTICAL ? rv.mContentHeight : rv.mContentWidth;
 		int room = mOrientation == VERTICAL ? rv.getHeight() - rv.getPaddingTop() - rv.getPaddingBottom()
 				: rv.getWidth() - rv.getPaddingLeft() - rv.getPaddingRight();
-		if ((mStackFromEnd || mReverseLayout) && total < room) {
+		if (mReverseLayout && total < room) {
 			pos += room - total;
 		}
 		for (int k = 0; k < count; k++) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the key mapper's update check against its update server (a server, not rebuilt).
- * No server answers here, so no newer version is ever found; a check the user asked for says so.
+ * No server answers here, so every check fails; a check the user asked for shows the app's own
+ * text for a failed request.
  */
 package com.eg.fuzedmod.utils;
 
@@ -13,7 +14,7 @@ public class UpdateChecker {
 
     public void check(Activity activity, boolean manual) {
         if (manual && activity != null) {
-            Toast.makeText(activity, R.string.no_update_found, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -67,11 +67,6 @@ public final class JceInputStream
 		return 0;
 	}
 
-	public ByteBuffer getBs()
-	{
-		return bs;
-	}
-
 	public static int readHead(HeadData hd, ByteBuffer bb)
 	{
 		byte b = bb.get();
@@ -97,15 +92,6 @@ public final class JceInputStream
 	private void skip(int len)
 	{
 		bs.position(bs.position() + len);
-	}
-
-	/**
-	 * Moves to the field with this tag and returns true with the stream just past its head (its
-	 * type in hd), or returns false with the stream where the search stopped.
-	 */
-	public boolean skipToTag(int tag)
-	{
-		return seek(tag, new HeadData());
 	}
 
 	private boolean seek(int tag, HeadData hd)
@@ -342,13 +328,6 @@ public final class JceInputStream
 	public String readString(int tag, boolean isRequire)
 	{
 		return read((String) null, tag, isRequire);
-	}
-
-	/** The string's raw bytes as hex text (the counterpart of writeStringByte). */
-	public String readByteString(String s, int tag, boolean isRequire)
-	{
-		HeadData hd = find(tag, isRequire);
-		return hd == null ? s : HexUtil.bytes2HexStr(readStringBytes(hd));
 	}
 
 	private int readSize()
@@ -599,11 +578,6 @@ public final class JceInputStream
 		ref.readFrom(this);
 		skipToStructEnd();
 		return ref;
-	}
-
-	public JceStruct directRead(JceStruct o, int tag, boolean isRequire)
-	{
-		return read(o, tag, isRequire);
 	}
 
 	private static JceStruct newStruct(JceStruct o)

@@ -33,11 +33,6 @@ public class JceOutputStream
 		return 0;
 	}
 
-	public ByteBuffer getByteBuffer()
-	{
-		return bs;
-	}
-
 	/** The bytes written so far. */
 	public byte[] toByteArray()
 	{
@@ -153,11 +148,6 @@ public class JceOutputStream
 			}
 		}
 		writeStringBytes(by, tag);
-	}
-
-	public void writeStringByte(String s, int tag)
-	{
-		writeStringBytes(HexUtil.hexStr2Bytes(s), tag);
 	}
 
 	private void writeStringBytes(byte[] by, int tag)

@@ -43,43 +43,12 @@ public abstract class JceStruct implements Serializable, Cloneable
 		return null;
 	}
 
-	public void recyle()
-	{
-	}
-
-	public boolean containField(String name)
-	{
-		return false;
-	}
-
-	public Object getFieldByName(String name)
-	{
-		return null;
-	}
-
-	public void setFieldByName(String name, Object value)
-	{
-	}
-
 	/** Encodes this struct's fields (no struct begin/end around them) with GBK strings. */
 	public byte[] toByteArray()
 	{
 		JceOutputStream os = new JceOutputStream();
 		writeTo(os);
 		return os.toByteArray();
-	}
-
-	public byte[] toByteArray(String encoding)
-	{
-		JceOutputStream os = new JceOutputStream();
-		os.setServerEncoding(encoding);
-		writeTo(os);
-		return os.toByteArray();
-	}
-
-	public static byte[] toByteArray(JceStruct struct)
-	{
-		return struct.toByteArray();
 	}
 
 	public String toString()

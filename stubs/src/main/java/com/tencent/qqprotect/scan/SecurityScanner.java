@@ -1,39 +1,30 @@
 // Stands in for the maker's security-scan engine (its protection SDK that checks the device for
-// threats when the security settings' scan is on), which is not rebuilt here. It looks at nothing
-// and finds nothing: every scan ends at once, off the caller's thread, with no threat.
+// threats when the security settings' scan is on), which is not rebuilt here. With no engine no
+// scan can run: each one asked for is reported as not run, off the caller's thread.
 package com.tencent.qqprotect.scan;
 
 import android.content.Context;
 
 public class SecurityScanner
 {
-	/** Told when a scan ends, with the number of threats it found. */
+	/** Told how a scan asked for went. */
 	public interface ScanListener
 	{
-		void onScanFinished(int threatCount);
+		/** The scan could not run; reason says why. */
+		void onScanFailed(String reason);
 	}
 
-	private static volatile boolean scanning;
-
-	/**
-	 * Starts a scan; false when one runs already (the listener of that one is told). The listener
-	 * is told on the scan's own thread.
-	 */
-	public static synchronized boolean startScan(Context context, final ScanListener listener)
+	/** Starts a scan; the listener is told, on the scan's own thread, that it could not run. */
+	public static boolean startScan(Context context, final ScanListener listener)
 	{
-		if (scanning) {
-			return false;
-		}
-		scanning = true;
 		new Thread("SecurityScan") {
 			@Override
 			public void run() {
-				scanning = false;
 				if (listener != null) {
-					listener.onScanFinished(0);
+					listener.onScanFailed("no security scan engine");
 				}
 			}
 		}.start();
-		return true;
+		return false;
 	}
 }

@@ -1,12 +1,12 @@
 /*
- * Stands in for the app maker's browser core SDK (not served by any registry). The stand-in
- * browser loads nothing from the network: every page it is asked for fails as an unreachable host.
+ * Stands in for the app maker's browser core SDK (not served by any registry): its cookies are the
+ * platform browser's (see CookieManager).
  */
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
 
-/** Cookies of the stand-in browser live only in its CookieManager, so a sync has nothing to write. */
+/** A sync writes the platform browser's cookies to its store. */
 public class CookieSyncManager {
 	private static CookieSyncManager instance;
 
@@ -29,11 +29,6 @@ public class CookieSyncManager {
 	}
 
 	public void sync() {
-	}
-
-	public void startSync() {
-	}
-
-	public void stopSync() {
+		android.webkit.CookieManager.getInstance().flush();
 	}
 }

@@ -1,6 +1,6 @@
 /*
- * Stands in for the app maker's browser core SDK (not served by any registry). The stand-in
- * browser loads nothing from the network: every page it is asked for fails as an unreachable host.
+ * Stands in for the app maker's browser core SDK (not served by any registry): the platform
+ * browser does the work (see WebView).
  */
 package com.tencent.smtt.sdk;
 

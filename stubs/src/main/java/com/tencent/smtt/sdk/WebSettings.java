@@ -1,174 +1,119 @@
 /*
- * Stands in for the app maker's browser core SDK (not served by any registry). The stand-in
- * browser loads nothing from the network: every page it is asked for fails as an unreachable host.
+ * Stands in for the settings of the app maker's browser core SDK (not served by any registry):
+ * each setting is handed on to the platform browser's settings (android.webkit.WebSettings) of the
+ * WebView that gives it out.
  */
 package com.tencent.smtt.sdk;
 
-/** Holds the settings callers make; the stand-in browser reads only the user agent. */
 public class WebSettings {
-	public static final int LOAD_DEFAULT = -1;
-	public static final int LOAD_NORMAL = 0;
-	public static final int LOAD_CACHE_ELSE_NETWORK = 1;
-	public static final int LOAD_NO_CACHE = 2;
-	public static final int LOAD_CACHE_ONLY = 3;
-
 	public enum PluginState { ON, ON_DEMAND, OFF }
 
 	public enum RenderPriority { NORMAL, HIGH, LOW }
 
-	public enum LayoutAlgorithm { NORMAL, SINGLE_COLUMN, NARROW_COLUMNS }
+	private final android.webkit.WebSettings platform;
 
-	private String userAgent = "Mozilla/5.0 (Linux; Android) AppleWebKit/537.36 (KHTML, like Gecko) Mobile Safari/537.36";
-	private int cacheMode = LOAD_DEFAULT;
-	private boolean javaScriptEnabled;
-	private boolean domStorageEnabled;
-	private boolean databaseEnabled;
-	private boolean appCacheEnabled;
-	private boolean allowFileAccess = true;
-	private boolean builtInZoomControls;
-	private boolean useWideViewPort;
-	private boolean loadWithOverviewMode;
-	private boolean geolocationEnabled;
-	private boolean saveFormData = true;
-	private boolean savePassword = true;
-	private boolean needInitialFocus = true;
-	private boolean pluginsEnabled;
-	private PluginState pluginState = PluginState.OFF;
-	private RenderPriority renderPriority = RenderPriority.NORMAL;
-	private String appCachePath;
-	private String databasePath;
-	private int userAgentId;
+	WebSettings(android.webkit.WebSettings platform) {
+		this.platform = platform;
+	}
 
 	public String getUserAgentString() {
-		return userAgent;
+		return platform.getUserAgentString();
 	}
 
 	public void setUserAgentString(String ua) {
-		if (ua != null) {
-			userAgent = ua;
-		}
+		platform.setUserAgentString(ua);
 	}
 
+	/** The same as setUserAgentString. */
 	public void setUserAgent(String ua) {
-		setUserAgentString(ua);
-	}
-
-	public void setUserAgent(int ua) {
-		userAgentId = ua;
+		platform.setUserAgentString(ua);
 	}
 
 	public void setCacheMode(int mode) {
-		cacheMode = mode;
-	}
-
-	public int getCacheMode() {
-		return cacheMode;
+		platform.setCacheMode(mode);
 	}
 
 	public void setJavaScriptEnabled(boolean flag) {
-		javaScriptEnabled = flag;
-	}
-
-	public boolean getJavaScriptEnabled() {
-		return javaScriptEnabled;
+		platform.setJavaScriptEnabled(flag);
 	}
 
 	public void setDomStorageEnabled(boolean flag) {
-		domStorageEnabled = flag;
-	}
-
-	public boolean getDomStorageEnabled() {
-		return domStorageEnabled;
+		platform.setDomStorageEnabled(flag);
 	}
 
 	public void setDatabaseEnabled(boolean flag) {
-		databaseEnabled = flag;
+		platform.setDatabaseEnabled(flag);
 	}
 
+	@SuppressWarnings("deprecation")
 	public void setDatabasePath(String path) {
-		databasePath = path;
+		platform.setDatabasePath(path);
 	}
 
+	@SuppressWarnings("deprecation")
 	public void setAppCacheEnabled(boolean flag) {
-		appCacheEnabled = flag;
+		platform.setAppCacheEnabled(flag);
 	}
 
+	@SuppressWarnings("deprecation")
 	public void setAppCachePath(String path) {
-		appCachePath = path;
-	}
-
-	public void setAppCacheMaxSize(long size) {
+		platform.setAppCachePath(path);
 	}
 
 	public void setAllowFileAccess(boolean allow) {
-		allowFileAccess = allow;
+		platform.setAllowFileAccess(allow);
 	}
 
 	public void setBuiltInZoomControls(boolean enabled) {
-		builtInZoomControls = enabled;
+		platform.setBuiltInZoomControls(enabled);
 	}
 
 	public void setDisplayZoomControls(boolean enabled) {
+		platform.setDisplayZoomControls(enabled);
 	}
 
 	public void setAllowContentAccess(boolean allow) {
-	}
-
-	public void setSupportZoom(boolean support) {
+		platform.setAllowContentAccess(allow);
 	}
 
 	public void setUseWideViewPort(boolean use) {
-		useWideViewPort = use;
+		platform.setUseWideViewPort(use);
 	}
 
 	public void setLoadWithOverviewMode(boolean overview) {
-		loadWithOverviewMode = overview;
+		platform.setLoadWithOverviewMode(overview);
 	}
 
 	public void setGeolocationEnabled(boolean flag) {
-		geolocationEnabled = flag;
+		platform.setGeolocationEnabled(flag);
 	}
 
-	public void setGeolocationDatabasePath(String path) {
-	}
-
+	@SuppressWarnings("deprecation")
 	public void setSaveFormData(boolean save) {
-		saveFormData = save;
+		platform.setSaveFormData(save);
 	}
 
+	@SuppressWarnings("deprecation")
 	public void setSavePassword(boolean save) {
-		savePassword = save;
+		platform.setSavePassword(save);
 	}
 
 	public void setNeedInitialFocus(boolean flag) {
-		needInitialFocus = flag;
+		platform.setNeedInitialFocus(flag);
 	}
 
+	@SuppressWarnings("deprecation")
 	public void setPluginsEnabled(boolean flag) {
-		pluginsEnabled = flag;
+		platform.setPluginsEnabled(flag);
 	}
 
+	@SuppressWarnings("deprecation")
 	public void setPluginState(PluginState state) {
-		pluginState = state;
+		platform.setPluginState(android.webkit.WebSettings.PluginState.valueOf(state.name()));
 	}
 
-	public PluginState getPluginState() {
-		return pluginState;
-	}
-
+	@SuppressWarnings("deprecation")
 	public void setRenderPriority(RenderPriority priority) {
-		renderPriority = priority;
-	}
-
-	public void setLayoutAlgorithm(LayoutAlgorithm l) {
-	}
-
-	public void setTextZoom(int textZoom) {
-	}
-
-	public void setJavaScriptCanOpenWindowsAutomatically(boolean flag) {
-	}
-
-	public void setMediaPlaybackRequiresUserGesture(boolean require) {
+		platform.setRenderPriority(android.webkit.WebSettings.RenderPriority.valueOf(priority.name()));
 	}
 }

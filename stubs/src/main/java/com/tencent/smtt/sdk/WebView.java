@@ -1,6 +1,8 @@
 /*
- * Stands in for the app maker's browser core SDK (not served by any registry). The stand-in
- * browser loads nothing from the network: every page it is asked for fails as an unreachable host.
+ * Stands in for the browser view of the app maker's browser core SDK (not served by any registry):
+ * the platform browser (android.webkit.WebView) does its work. The view holds one, filling it, and
+ * hands on the pages it is asked for, its settings (WebSettings), the clients' callbacks, the
+ * download listener and the script interfaces.
  */
 package com.tencent.smtt.sdk;
 
@@ -8,51 +10,89 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 public class WebView extends FrameLayout {
-	/** Error code handed to WebViewClient.onReceivedError: the host could not be reached. */
-	public static final int ERROR_HOST_LOOKUP = -2;
-
-	private static boolean platformNotifications;
-	private static boolean contentsDebugging;
-
-	private final WebSettings settings = new WebSettings();
-	private final ArrayList<String> history = new ArrayList<String>();
-	private final Map<String, Object> javascriptInterfaces = new HashMap<String, Object>();
-	private int historyIndex = -1;
+	private android.webkit.WebView platform;
+	private WebSettings settings;
 	private WebViewClient webViewClient = new WebViewClient();
 	private WebChromeClient webChromeClient;
-	private DownloadListener downloadListener;
-	private String title;
-	private boolean destroyed;
 
 	public WebView(Context context) {
 		super(context);
+		init(context);
 	}
 
 	public WebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		init(context);
 	}
 
 	public WebView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		init(context);
+	}
+
+	private void init(Context context) {
+		platform = new android.webkit.WebView(context);
+		addView(platform, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		settings = new WebSettings(platform.getSettings());
+		platform.setWebViewClient(new android.webkit.WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
+				return webViewClient.shouldOverrideUrlLoading(WebView.this, url);
+			}
+
+			@Override
+			public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
+				webViewClient.onPageStarted(WebView.this, url, favicon);
+			}
+
+			@Override
+			public void onPageFinished(android.webkit.WebView view, String url) {
+				webViewClient.onPageFinished(WebView.this, url);
+			}
+
+			@Override
+			public void onReceivedError(android.webkit.WebView view, int errorCode, String description, String failingUrl) {
+				webViewClient.onReceivedError(WebView.this, errorCode, description, failingUrl);
+			}
+
+			@Override
+			public void onLoadResource(android.webkit.WebView view, String url) {
+				webViewClient.onLoadResource(WebView.this, url);
+			}
+		});
+		platform.setWebChromeClient(new android.webkit.WebChromeClient() {
+			@Override
+			public void onProgressChanged(android.webkit.WebView view, int newProgress) {
+				if (webChromeClient != null) {
+					webChromeClient.onProgressChanged(WebView.this, newProgress);
+				}
+			}
+
+			@Override
+			public void onReceivedTitle(android.webkit.WebView view, String title) {
+				if (webChromeClient != null) {
+					webChromeClient.onReceivedTitle(WebView.this, title);
+				}
+			}
+		});
 	}
 
 	public static void setWebContentsDebuggingEnabled(boolean enabled) {
-		contentsDebugging = enabled;
+		android.webkit.WebView.setWebContentsDebuggingEnabled(enabled);
 	}
 
+	/** The platform browser follows the network's state itself: there is nothing to switch on. */
 	public static void enablePlatformNotifications() {
-		platformNotifications = true;
 	}
 
+	/** As enablePlatformNotifications: nothing to switch off. */
 	public static void disablePlatformNotifications() {
-		platformNotifications = false;
 	}
 
 	public WebSettings getSettings() {
@@ -79,152 +119,110 @@ public class WebView extends FrameLayout {
 		return webChromeClient;
 	}
 
-	public void setDownloadListener(DownloadListener listener) {
-		downloadListener = listener;
+	public void setDownloadListener(final DownloadListener listener) {
+		platform.setDownloadListener(listener == null ? null : new android.webkit.DownloadListener() {
+			@Override
+			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+				listener.onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength);
+			}
+		});
 	}
 
 	public void addJavascriptInterface(Object object, String name) {
-		javascriptInterfaces.put(name, object);
+		platform.addJavascriptInterface(object, name);
 	}
 
 	public void removeJavascriptInterface(String name) {
-		javascriptInterfaces.remove(name);
+		platform.removeJavascriptInterface(name);
 	}
 
 	public void loadUrl(String url) {
-		if (destroyed || url == null) {
-			return;
-		}
-		while (history.size() > historyIndex + 1) {
-			history.remove(history.size() - 1);
-		}
-		history.add(url);
-		historyIndex = history.size() - 1;
-		open(url);
+		platform.loadUrl(url);
 	}
 
 	public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-		loadUrl(url);
+		platform.loadUrl(url, additionalHttpHeaders);
 	}
 
 	public void loadData(String data, String mimeType, String encoding) {
-		loadDataWithBaseURL(null, data, mimeType, encoding, null);
+		platform.loadData(data, mimeType, encoding);
 	}
 
-	/** Local content needs no network: the page starts and finishes with no error. */
 	public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
-		if (destroyed) {
-			return;
-		}
-		String url = baseUrl == null ? "about:blank" : baseUrl;
-		history.add(url);
-		historyIndex = history.size() - 1;
-		webViewClient.onPageStarted(this, url, null);
-		progress(100);
-		webViewClient.onPageFinished(this, url);
-	}
-
-	/** Asks for the page; with no network behind it, the page fails as an unreachable host. */
-	private void open(String url) {
-		title = null;
-		webViewClient.onPageStarted(this, url, null);
-		progress(10);
-		webViewClient.onReceivedError(this, ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
-		progress(100);
-		webViewClient.onPageFinished(this, url);
-	}
-
-	private void progress(int p) {
-		if (webChromeClient != null) {
-			webChromeClient.onProgressChanged(this, p);
-		}
+		platform.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
 	}
 
 	public void reload() {
-		String url = getUrl();
-		if (url != null && !destroyed) {
-			open(url);
-		}
+		platform.reload();
 	}
 
 	public void stopLoading() {
+		platform.stopLoading();
 	}
 
 	public String getUrl() {
-		return historyIndex >= 0 && historyIndex < history.size() ? history.get(historyIndex) : null;
+		return platform.getUrl();
 	}
 
 	public String getOriginalUrl() {
-		return history.isEmpty() ? null : history.get(0);
+		return platform.getOriginalUrl();
 	}
 
 	public String getTitle() {
-		return title;
+		return platform.getTitle();
 	}
 
 	public boolean canGoBack() {
-		return historyIndex > 0;
+		return platform.canGoBack();
 	}
 
 	public void goBack() {
-		if (canGoBack()) {
-			historyIndex--;
-			open(getUrl());
-		}
+		platform.goBack();
 	}
 
 	public boolean canGoForward() {
-		return historyIndex + 1 < history.size();
+		return platform.canGoForward();
 	}
 
 	public void goForward() {
-		if (canGoForward()) {
-			historyIndex++;
-			open(getUrl());
-		}
+		platform.goForward();
 	}
 
 	public void clearHistory() {
-		String url = getUrl();
-		history.clear();
-		historyIndex = -1;
-		if (url != null) {
-			history.add(url);
-			historyIndex = 0;
-		}
+		platform.clearHistory();
 	}
 
 	public void clearCache(boolean includeDiskFiles) {
+		platform.clearCache(includeDiskFiles);
 	}
 
+	@SuppressWarnings("deprecation")
 	public void clearView() {
-		title = null;
+		platform.clearView();
 	}
 
 	public void onPause() {
+		platform.onPause();
 	}
 
 	public void onResume() {
+		platform.onResume();
 	}
 
 	public void destroy() {
-		destroyed = true;
-		javascriptInterfaces.clear();
-		history.clear();
-		historyIndex = -1;
-		downloadListener = null;
-		webChromeClient = null;
+		removeView(platform);
+		platform.destroy();
 	}
 
 	public int getContentHeight() {
-		return 0;
+		return platform.getContentHeight();
 	}
 
 	public Bitmap getFavicon() {
-		return null;
+		return platform.getFavicon();
 	}
 
-	/** The browser core's own engine controls; null, since the stand-in runs no such engine. */
+	/** The browser core's own engine controls; null, since the platform browser has no such engine. */
 	public IX5WebViewExtension getX5WebViewExtension() {
 		return null;
 	}

@@ -86,6 +86,36 @@ public class SpecialChannelFilter
         }
     }
 
+    /**
+     * addSpecialChannel with the engine's lists already looked up by the caller: channelInfo is the
+     * engine's info of the channel when the user subscribes to it, else null.
+     */
+    public void filter(int channelId, String channelName, List channelList, List subscribeList, ChannelInfo channelInfo)
+    {
+        if (channelInfoMap.indexOfKey(channelId) < 0)
+        {
+            enabled = false;
+            if (!channelList.contains(channelId))
+            {
+                ChannelInfo channel = channelInfo;
+                if (channel == null && !subscribeList.contains(channelId))
+                {
+                    channel = new ChannelInfo();
+                    channel.mChannelID = channelId;
+                    channel.mChannelName = (channelName == null ? " " : channelName);
+                    channel.mShow = true;
+                    channel.mSortOrder = 0;
+                }
+                if (channel != null)
+                {
+                    channelInfoMap.put(channel.mChannelID, channel);
+                    selectedChannelIds.add(channel.mChannelID);
+                }
+            }
+            enabled = true;
+        }
+    }
+
     public ChannelInfo getSpecialChannelInfo(int channelId)
     {
         return enabled ? (ChannelInfo)channelInfoMap.get(channelId) : null;

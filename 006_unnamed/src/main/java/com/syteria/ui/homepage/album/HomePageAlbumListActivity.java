@@ -555,6 +555,29 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
       this.listView.setRefreshing(false);
   }
 
+  // The action button: while it shows the act_fav_add caption, a tap on the empty list leaves
+  // editing (EmptyViewClickListener3).
+  public TextView actionButton;
+  public boolean editing;
+
+  public void clearSelections() {
+    this.selectedImages.clear();
+    rebuildImageCounts();
+    if (this.selectedBar != null)
+      this.selectedBar.setVisibility(8);
+    updateSelectedCount();
+    if (this.selectedGrid != null)
+      updateSelectedGrid(false);
+  }
+
+  public void resetList() {
+    loadAlbumsFromService();
+  }
+
+  public void setEditing(boolean editing) {
+    this.editing = editing;
+  }
+
   private String hasMoreKey(long uin)
   {
     // The key holds both the viewed uin and the logged-in uin, so one account's saved paging state

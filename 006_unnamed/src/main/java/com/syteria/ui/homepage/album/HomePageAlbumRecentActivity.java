@@ -412,6 +412,24 @@ public class HomePageAlbumRecentActivity extends QZoneTabBaseActivity {
 			listView.setRefreshing(false);
 	}
 
+	// The action button: while it shows the act_fav_add caption, a tap on the empty list leaves
+	// editing (EmptyViewClickListener4).
+	public TextView actionButton;
+	public boolean editing;
+
+	// The recent list holds no picked photos: its rows are drawn again unselected.
+	public void clearSelections() {
+		notifyAdapterChanged(listAdapter);
+	}
+
+	public void resetList() {
+		loadPhotos();
+	}
+
+	public void setEditing(boolean editing) {
+		this.editing = editing;
+	}
+
 	public boolean resumed = true;
 
 	public void onResume() {

@@ -614,6 +614,28 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
         }
     }
 
+    // The action button: while it shows the act_fav_add caption, a tap on the empty list leaves
+    // editing (EmptyViewClickListener5).
+    public TextView actionButton;
+    public boolean editing;
+
+    public void clearSelected() {
+        selectedImages.clear();
+        if (selectedContainer != null)
+            selectedContainer.setVisibility(View.GONE);
+        updateSelectedTitle();
+        if (selectedGrid != null)
+            updateSelectedGrid(false);
+    }
+
+    public void reloadPhotos() {
+        refreshData();
+    }
+
+    public void setEditing(boolean editing) {
+        this.editing = editing;
+    }
+
     @Override
     protected boolean isAutoRefreshEnabled() {
         return true;

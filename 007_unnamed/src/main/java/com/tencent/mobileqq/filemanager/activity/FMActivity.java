@@ -227,7 +227,7 @@ public class FMActivity extends BaseFileAssistantActivity implements View.OnClic
         if (app.getFileManager().isPasswordVerified()) {
             app.getFileManager().enterCloud();
         } else {
-            startActivityForResult(new Intent().setClassName(getApplicationContext(), "com.tencent.mobileqq.filemanager.activity.VerifyPwdActivity"),
+            startActivityForResult(new Intent(getApplicationContext(), VerifyPwdActivity.class),
                     101);
         }
     }
@@ -240,7 +240,7 @@ public class FMActivity extends BaseFileAssistantActivity implements View.OnClic
     }
 
     public final void startVerify() {
-        startActivityForResult(new Intent().setClassName(this.getApplicationContext(), "com.tencent.mobileqq.filemanager.activity.VerifyPwdActivity"),
+        startActivityForResult(new Intent(this.getApplicationContext(), VerifyPwdActivity.class),
                 101);
     }
 

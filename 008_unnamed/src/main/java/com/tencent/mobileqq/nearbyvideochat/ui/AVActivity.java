@@ -151,6 +151,11 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         activity.resetVideoModeOf(flag, mode);
     }
 
+    /** The beauty panel closed: the video leaves its beauty preview mode. */
+    public void onBeautyPanelClosed() {
+        resetVideoModeOf(false, 0);
+    }
+
     public static void callScheduleDeferredTask(AVActivity activity) {
         activity.scheduleDeferredTaskNow();
     }
@@ -1393,7 +1398,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
             }
         }
         // Undoes the setCallback from onCreate, so the timer no longer calls this activity.
-        controller.getChatTimer().setCallback(null);
+        controller.getChatTimer().clearCallback();
 
         try {
             this.unregisterReceiver(exitReceiver);

@@ -804,7 +804,7 @@ public class EffectSettingUi {
                 // This runs before the selection is cleared, so the beauty check still sees the
                 // old id.
                 if (this.mCurSelectedId == R.id.qav_beauty) {
-                    AVActivity.callResetVideoMode(activity, false, 0);
+                    activity.onBeautyPanelClosed();
                 }
             }
 

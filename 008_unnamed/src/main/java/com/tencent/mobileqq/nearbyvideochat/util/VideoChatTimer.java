@@ -66,6 +66,10 @@ public class VideoChatTimer {
         this.callback = callback;
     }
 
+    public void clearCallback() {
+        this.callback = null;
+    }
+
     /**
      * 增加秒数
      *

@@ -100,6 +100,22 @@ public class HtmlCheckUpdate
     }
   }
 
+  /**
+   * As checkUp, for a business named by its id: the page it serves is the one last handed to
+   * transToLocalUrl, whose host is the domain asked about.
+   */
+  public static void checkUpByBesinessId(Context ctx, String businessId, String uin, LoadedCallBack callBack)
+  {
+    context = ctx;
+    updateUin = uin;
+    updatedCallback = callBack;
+    updateDomain = srcUrl == null ? null : Uri.parse(srcUrl).getHost();
+    upBesinessId = businessId;
+    if (upBesinessId != null) {
+      new Thread(updateThread).start();
+    }
+  }
+
   public static void checkUpdate()
   {
     if (DIR_APP == null) {

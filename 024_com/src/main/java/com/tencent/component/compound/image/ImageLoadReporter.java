@@ -56,6 +56,7 @@ public class ImageLoadReporter implements ImageLoader$ReportHandler {
                 z = false;
             }
             if (!z) {
+                StatisticCollector.getInstance();
                 Statistic statistic = StatisticCollector.getInstance().createStatistic();
                 statistic.put(WnsKeys.CommandId, REPORT_COMMAND);
                 // 0 for success, otherwise the hash of the exception's simple class name, or -1

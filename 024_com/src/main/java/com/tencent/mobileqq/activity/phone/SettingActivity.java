@@ -365,7 +365,7 @@ public class SettingActivity extends DialogBaseActivity
     contentLayout.addView(codeInput);
     QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, "输入短信验证", "你正在使用的手机不是常用手机，系统已向你绑定的手机号码发送了一条验证短信。", 2131495303, 2131497440, new SmsVerifyConfirmListener(this, codeInput, isBackup), new SmsVerifyCancelListener(this));
     codeInput.setOnFocusChangeListener(new SmsInputFocusListener(this, dialog));
-    dialog.setCustomView(contentLayout).show();
+    dialog.addView(contentLayout).show();
   }
 
   /**
@@ -391,7 +391,7 @@ public class SettingActivity extends DialogBaseActivity
     contentLayout.addView(passwordInput);
     QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, "二次密码验证", "你在QQ同步助手设置了二次密码，请输入密码。", 2131495303, 2131497440, new SecondPasswordConfirmListener(this, passwordInput, isBackup), new SecondPasswordCancelListener(this));
     passwordInput.setOnFocusChangeListener(new SecondPasswordFocusListener(this, dialog));
-    dialog.setCustomView(contentLayout).show();
+    dialog.addView(contentLayout).show();
   }
 
   private void refreshBackupState()

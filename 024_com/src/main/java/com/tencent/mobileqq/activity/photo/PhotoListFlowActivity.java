@@ -17,6 +17,8 @@ import com.tencent.mobileqq.activity.ChatActivityUtils;
 import com.tencent.mobileqq.activity.aio.PlusPanelUtils;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.activity.aio.photo.PeakActivity;
+import com.tencent.mobileqq.activity.shortvideo.SendVideoActivity;
+import com.tencent.mobileqq.activity.shortvideo.ShortVideoPreviewActivity;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.drawable.EmptyDrawable;
 import com.tencent.mobileqq.pic.IPresendPicMgr;
@@ -331,7 +333,7 @@ public class PhotoListFlowActivity extends PeakActivity
         }
         else
         {
-          Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.activity.shortvideo.ShortVideoPreviewActivity");
+          Intent intent = new Intent(this, ShortVideoPreviewActivity.class);
           intent.putExtra("file_send_path", info.path);
           intent.putExtra("file_send_size", info.size);
           intent.putExtra("file_send_duration", info.duration);
@@ -406,7 +408,7 @@ public class PhotoListFlowActivity extends PeakActivity
           return true;
         }
         
-        Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.activity.shortvideo.ShortVideoPreviewActivity");
+        Intent intent = new Intent(this, ShortVideoPreviewActivity.class);
         intent.putExtra("file_send_path", info.path);
         intent.putExtra("file_send_size", info.size);
         intent.putExtra("file_send_duration", info.duration);
@@ -598,7 +600,7 @@ public class PhotoListFlowActivity extends PeakActivity
           }
           else
           {
-            ChatActivityUtils.showTip(this, R.string.flow_no_space);
+            ShortVideoPreviewActivity.showTip(this, R.string.flow_no_space);
           }
           // The video path releases the presend manager. The photo path binds it to the send
           // Intent instead.
@@ -750,7 +752,7 @@ public class PhotoListFlowActivity extends PeakActivity
   
   private void sendVideo(LocalMediaInfo info)
   {
-    Intent intent = new Intent().setClassName(this, "com.tencent.mobileqq.activity.shortvideo.SendVideoActivity");
+    Intent intent = new Intent(this, SendVideoActivity.class);
     intent.putExtra("file_send_path", info.path);
     intent.putExtra("file_send_size", info.size);
     intent.putExtra("file_send_duration", info.duration);

@@ -588,6 +588,21 @@ public class DataLineMsgProxy extends BaseProxy {
         return count;
     }
 
+    /** The record of a transfer session (the data line screen keys its rows by session). */
+    public DataLineMsgRecord findRecord(long sessionId) {
+        return findBySessionId(sessionId);
+    }
+
+    /** The record of a message id. */
+    public DataLineMsgRecord findMessage(long msgId) {
+        return findByMsgId(msgId);
+    }
+
+    /** Drops every record of the data line (see clearAll). */
+    public void clear() {
+        clearAll();
+    }
+
     public void setCurrentUin(String uin) {
         this.currentUin = uin;
     }

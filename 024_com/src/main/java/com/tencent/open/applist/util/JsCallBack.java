@@ -484,14 +484,19 @@ public class JsCallBack extends BaseInterface
 			return "baby,you don't have permission";
 		}
 		
-		DownloadDBHelper dbHelper = WebViewDownloadListener.getDownloadDBHelper();
+		DownloadDBHelper dbHelper = WebViewDownloadListener.getInstance().getDownloadDBHelper();
 		JSONArray jsonArray = new JSONArray();
 		try {
 			JSONArray jsonAppidArray = new JSONArray(appidArray);
 			int size = jsonAppidArray.length();
+			List<String> appidList = new ArrayList<String>();
+			for (int i = 0; i < size; i++){
+				appidList.add(jsonAppidArray.getString(i));
+			}
+			Map<String, List<PieceDownloadInfo>> infoMap = dbHelper.getInfosByAppIdBatch(appidList);
 			for (int i = 0; i < size; i++){
 				String appId = jsonAppidArray.getString(i);
-				List<PieceDownloadInfo> dbInfoList = dbHelper.getDownloadInfos(appId);
+				List<PieceDownloadInfo> dbInfoList = infoMap.get(appId);
 				if (dbInfoList == null || dbInfoList.size() == 0){
 					continue;
 				}

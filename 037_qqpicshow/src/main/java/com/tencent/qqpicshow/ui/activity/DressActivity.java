@@ -1443,11 +1443,6 @@ public class DressActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// A call refused in onCreate (returnToQQ 101 or 102) finishes before any view is set up.
-		if (mPhotoEditView == null) {
-			android.os.Process.killProcess(android.os.Process.myPid());
-			return;
-		}
 		ResourceDownloader.getInstance().removeViewListener();
 		frameDecoControl.release();
 

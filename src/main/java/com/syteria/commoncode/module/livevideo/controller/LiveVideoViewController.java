@@ -1,5 +1,7 @@
 package com.syteria.commoncode.module.livevideo.controller;
 
+import EVBEBEX.Praise;
+import NS_MOBILE_MATERIAL.MaterialItem;
 import ZALMEFEN.VipInfo;
 
 import android.app.Activity;
@@ -8,10 +10,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -33,12 +37,21 @@ import com.syteria.commoncode.module.livevideo.model.base.OutShare;
 import com.syteria.commoncode.module.livevideo.model.base.User;
 import com.syteria.commoncode.module.livevideo.model.base.VideoInteractMsg;
 import com.syteria.commoncode.module.livevideo.presenter.LiveVideoPresenter;
+import com.syteria.commoncode.module.livevideo.reward.BubbleService;
+import com.syteria.commoncode.module.livevideo.reward.RewardGiftService;
+import com.syteria.commoncode.module.livevideo.service.FenvoTecBubbleService;
 import com.syteria.commoncode.module.livevideo.ui.FenvoTecVideoHelper;
 import com.syteria.commoncode.module.livevideo.ui.FenvoTecVideoTapedView;
+import com.syteria.commoncode.module.livevideo.ui.QzonePersonalCardDialog;
+import com.syteria.commoncode.module.livevideo.util.LiveVideoUtil;
 import com.syteria.commoncode.module.livevideo.util.SignalTipManager;
 import com.syteria.commoncode.module.livevideo.util.ToastUtils;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoFullScreenTipsContent;
+import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoFloatContentView;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoHeader;
+import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
+import com.syteria.proxy.livevideocomponent.adapter.ServiceCallbackWrapper;
+import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.tencent.av.sdk.AVQualityStats;
 import com.tencent.component.utils.handler.BaseHandler;
 import com.tencent.mobileqq.qzoneplayer.video.VideoPlayInfo;
@@ -736,7 +749,16 @@ public class LiveVideoViewController extends BaseViewController implements Fenvo
 	public void pauseOtherMusic() {
 	}
 
-	public void playMusicOnMainThread(String obbFile, String oriFile, String lyricContent, boolean isQRC) {
+	/** The song ended (MusicPlayController): it is played again from the start, on the main thread. */
+	public void playMusicOnMainThread(final String obbFile, final String oriFile, final String lyricContent, final boolean isQRC) {
+		if (handler == null) {
+			return;
+		}
+		handler.post(new Runnable() {
+			public void run() {
+				QavsdkControl.getInstance().getMusicPlayController().startPlayMusic(obbFile, oriFile, lyricContent, null, true, isQRC);
+			}
+		});
 	}
 
 	public void stopCoverRotation() {
@@ -874,11 +896,93 @@ public class LiveVideoViewController extends BaseViewController implements Fenvo
 		doShare(shareId, share, extraInfo);
 	}
 
+	/**
+	 * Shares the room's link card (the room's OutShare) to one channel, as the share panel does: 6 QQ,
+	 * 7 WeChat, 8 WeChat moments, 14 a mood of the user's own, 21 Weibo, 22 invites friends.
+	 */
 	public void doShare(int shareId, OutShare share, HashMap<String, String> extraInfo) {
 		FLog.i(TAG, "doShare " + shareId);
+		if (isFinishing()) {
+			return;
+		}
+		if (shareId == 22) {
+			onclickInviteBtn();
+			return;
+		}
+		if (share == null || TextUtils.isEmpty(share.title) || TextUtils.isEmpty(share.summary) || TextUtils.isEmpty(share.qqURL) || TextUtils.isEmpty(share.wxURL)) {
+			ToastUtils.show(0, shellActivity, "分享失败", Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+			return;
+		}
+		LiveVideoEnvPolicy env = LiveVideoEnvPolicy.g();
+		switch (shareId) {
+		case 6:
+			if (!env.checkInstallMQ()) {
+				ToastUtils.show(0, shellActivity, "你还没有安装QQ哦", Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+			} else if (env.checkNetwork()) {
+				Bundle bundle = new Bundle();
+				bundle.putString("summary", share.summary);
+				bundle.putString("title", share.title);
+				bundle.putString("imageUrl", share.cover);
+				bundle.putString("targetUrl", share.qqURL);
+				env.shareToQQ(shellActivity, bundle, "YOUR_QQ_APP_ID");
+			}
+			break;
+		case 7:
+		case 8:
+			if (!env.isWXAppInstalled(env.getApplicationContext())) {
+				ToastUtils.show(0, shellActivity, "你还没有安装微信哦", Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+			} else if (env.checkNetwork()) {
+				Bundle bundle = new Bundle();
+				bundle.putString("share2wx_title", shareId == 7 ? share.title : share.summary);
+				if (shareId == 7) {
+					bundle.putString("share2wx_summary", share.summary);
+				}
+				bundle.putString("share2wx_url", share.wxURL);
+				bundle.putInt("share2wx_type", shareId == 7 ? 1 : 0);
+				Drawable image = null;
+				try {
+					image = env.getApplicationContext().getResources().getDrawable(com.fenvotec.R.drawable.qzone_livevideo_share_photo);
+				} catch (RuntimeException e) {
+					FLog.w(TAG, "no share picture", e);
+				}
+				env.shareToWechatOrMoments(image, bundle, env.getApplicationContext());
+			}
+			break;
+		case 14:
+			Intent intent = new Intent();
+			intent.setType("text/plain");
+			intent.putExtra(Intent.EXTRA_SUBJECT, share.qqURL);
+			intent.putExtra("SHARE_TITLE", share.title);
+			intent.putExtra("SHARE_CONTENT", share.summary);
+			intent.putExtra("IMAGE_URI", share.cover);
+			intent.putExtra("SHARE_THUMB", share.cover);
+			intent.putExtra("entranceFrom", 9);
+			intent.putExtra("IS_LIVEVIDEO", true);
+			env.startPublishMoodActivityForResult(shellActivity, intent, 61443);
+			break;
+		case 21:
+			if (env.checkNetwork()) {
+				env.shareToWeibo(shellActivity, share.weiboSummary, share.title, share.summary, share.cover);
+			}
+			break;
+		default:
+			break;
+		}
 	}
 
+	/**
+	 * The invite guide: a room that only some may watch is made public first (as the share panel's
+	 * privacy check does), then friends are invited.
+	 */
 	public void changeSharePriv() {
+		LiveShowRoomInfo info = mLiveShowRoomInfo;
+		if (info != null && info.roomRightV2 != 1 && !TextUtils.isEmpty(info.ugcId)) {
+			LiveVideoEnvPolicy.g().setSharePriv(info.ugcId, 2, 1);
+			if (mPresenter != null) {
+				mPresenter.getRoomInfoForUpdate(1);
+			}
+		}
+		onclickInviteBtn();
 	}
 
 	public void onClickShareBtn() {
@@ -893,10 +997,55 @@ public class LiveVideoViewController extends BaseViewController implements Fenvo
 		}
 	}
 
-	public void onBubbleCommentBtnClick(String bubbleId) {
+	/** The key under which the comment screen keeps the draft of this room's comment. */
+	private String commentCacheKey() {
+		String cacheKey = "livevideo_";
+		if (mLoginUser != null) {
+			cacheKey = cacheKey + mLoginUser.uid + "_";
+		}
+		if (mLiveShowRoomInfo != null) {
+			cacheKey = cacheKey + mLiveShowRoomInfo.roomID;
+		}
+		return cacheKey;
 	}
 
+	/** A comment in a bubble: the comment screen opens with the bubble, fetched first when it is not kept here. */
+	public void onBubbleCommentBtnClick(String bubbleId) {
+		if (TextUtils.isEmpty(bubbleId) || isFinishing()) {
+			return;
+		}
+		MaterialItem bubble = BubbleService.getInstance().getBubbleLocalCache(bubbleId);
+		if (bubble != null) {
+			LiveVideoUtil.startCommentsActivity(shellActivity, LiveVideoFloatContentView.REQUEST_LIVEVIDEO_COMMENTS, commentCacheKey(), bubble);
+			return;
+		}
+		FenvoTecBubbleService.getInstance().getMaterialItemInfo(115, bubbleId, new ServiceCallbackWrapper() {
+			public void onResult(ResultWrapper resultWrapper) {
+				final MaterialItem fetched = BubbleService.getItemInfoFromResult(resultWrapper);
+				if (fetched == null || handler == null) {
+					return;
+				}
+				BubbleService.getInstance().saveBubbleLocalCache(fetched);
+				handler.post(new Runnable() {
+					public void run() {
+						if (!isFinishing()) {
+							LiveVideoUtil.startCommentsActivity(shellActivity, LiveVideoFloatContentView.REQUEST_LIVEVIDEO_COMMENTS, commentCacheKey(), fetched);
+						}
+					}
+				});
+			}
+		});
+	}
+
+	/** The comment button: the comment screen opens for this room. */
 	public void onCommentBtnClick(View v) {
+		if (mCurrentNetworkState == 2) {
+			showToast("当前无网络");
+			return;
+		}
+		if (!isFinishing()) {
+			LiveVideoUtil.startCommentsActivity(shellActivity, LiveVideoFloatContentView.REQUEST_LIVEVIDEO_COMMENTS, commentCacheKey());
+		}
 	}
 
 	public void OnVideoInteractiveBtnClick(View v) {
@@ -905,7 +1054,12 @@ public class LiveVideoViewController extends BaseViewController implements Fenvo
 	public void OnPraiseItemTouch(View v, MotionEvent event) {
 	}
 
+	/** A praise of the praise list was chosen: it is sent as the room's special praise. */
 	public void onPraiseItemClickListener(int position) {
+		ArrayList<Praise> praises = RewardGiftService.getInstance().getPraiseList();
+		if (praises != null && position >= 0 && position < praises.size() && praises.get(position) != null) {
+			RewardGiftService.getInstance().notifySendSpecialPraise(praises.get(position).praiseID);
+		}
 	}
 
 	public void onScrollPraiseViewRewardBtnClick(View v) {
@@ -915,6 +1069,11 @@ public class LiveVideoViewController extends BaseViewController implements Fenvo
 		mInteractVideoPlayInfos.add(info);
 	}
 
+	/**
+	 * Left empty: an interaction video plays in the room's float content view
+	 * (LiveVideoFloatContentView's LiveVideoInteractView), and no built class lays out the room's
+	 * float content layout that it plays in.
+	 */
 	public void switchInteractVideo(VideoInteractMsg interactMsg, boolean isEntryBtn) {
 	}
 
@@ -925,7 +1084,12 @@ public class LiveVideoViewController extends BaseViewController implements Fenvo
 	public void addCurrentUserLikeToLikeSurface(boolean src) {
 	}
 
+	/** The header's add-friend button: the host's add-friend screen opens for this user. */
 	public void onClickAddFriendBtn(String uin, boolean hasPrivilege) {
+		if (TextUtils.isEmpty(uin) || isFinishing()) {
+			return;
+		}
+		LiveVideoEnvPolicy.g().addFriend(shellActivity, uin, null, 0);
 	}
 
 	public void onClickFollowBtn(String uin, String nickname, int sourceFlag, int inviteAction) {
@@ -952,12 +1116,14 @@ public class LiveVideoViewController extends BaseViewController implements Fenvo
 		}
 	}
 
+	/** Left empty: no built class shows the host's income (the header's benefits line) in detail. */
 	public void onClickBenifits() {
 	}
 
 	public void onClickReportBtn() {
 	}
 
+	/** Left empty: no built class holds the room's list of who rewarded the host. */
 	public void onClickRewardList() {
 	}
 
@@ -970,7 +1136,15 @@ public class LiveVideoViewController extends BaseViewController implements Fenvo
 	public void onClickEnterSpaceBtn(User owner) {
 	}
 
+	/** The host's avatar or name in the header: the host's card opens. */
 	public void showOwnerPersonalCard() {
+		if (isFinishing()) {
+			return;
+		}
+		String ownerUid = mOwnerUser != null && !TextUtils.isEmpty(mOwnerUser.uid) ? mOwnerUser.uid : mOwnerUin;
+		QzonePersonalCardDialog dialog = new QzonePersonalCardDialog(this);
+		dialog.show();
+		dialog.getProfileData(ownerUid, mRoomId);
 	}
 
 	public void getLiveQuitRecomList(int type) {

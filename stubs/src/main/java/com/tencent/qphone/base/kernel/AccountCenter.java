@@ -7,4 +7,9 @@ public class AccountCenter {
 	public static String getUinMapping(String uin) {
 		return uin;
 	}
+
+	/** The accounts kept on this device (SimpleAccount each). */
+	public static java.util.List getUserList() {
+		return AuthManager.getUserList();
+	}
 }

@@ -78,6 +78,29 @@ public class KernelContext {
 		return sendSsoMsg(msg);
 	}
 
+	/** As above; without needCallbacker the answer is told to no listener. */
+	public static int sendSsoMsg(int ssoSeq, int appid, byte type, String uin, String serviceCmd, byte[] buffer, int timeout, IBaseActionListener listener, boolean needCallbacker) {
+		ToServiceMsg msg = new ToServiceMsg("", uin, type, serviceCmd);
+		msg.setRequestSsoSeq(ssoSeq);
+		msg.setAppId(appid);
+		msg.putWupBuffer(buffer);
+		msg.setTimeout(timeout);
+		msg.actionListener = listener;
+		msg.setNeedCallback(needCallbacker);
+		return sendSsoMsg(msg);
+	}
+
+	/** Asks whether the signatures are those of the app checkAppId; sent as any request, and the listener hears the answer. */
+	public static int sendSignatureReq(int appid, int checkAppId, String[] signatures, IBaseActionListener listener) {
+		ToServiceMsg msg = new ToServiceMsg("", "0", "SignatureService.check");
+		msg.setRequestSsoSeq(seqFactory.incrementAndGet());
+		msg.setAppId(appid);
+		msg.extraData.putInt("checkAppId", checkAppId);
+		msg.extraData.putStringArray("signatures", signatures);
+		msg.actionListener = listener;
+		return sendSsoMsg(msg);
+	}
+
 	/** Sends the request and gives back its answer. */
 	public static FromServiceMsg sendSyncMsg(ToServiceMsg msg) {
 		return MsfServiceSdk.get().answer(msg);

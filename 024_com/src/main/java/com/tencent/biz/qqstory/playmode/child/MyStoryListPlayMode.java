@@ -252,7 +252,7 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
         // 分享
         setPlayState(1);
         ShareCallback callback = new ShareCallback(this);
-        ShareUtil shareUtil = new ShareUtil(player.activity);
+        ShareUtil shareUtil = new ShareUtil(player.getContext());
         shareUtil.share(ShareUtil.TYPE_STORY, videoItem);
         shareUtil.setCallback(callback);
 

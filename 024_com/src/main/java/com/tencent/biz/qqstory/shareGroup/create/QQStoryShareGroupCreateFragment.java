@@ -185,13 +185,13 @@ public class QQStoryShareGroupCreateFragment
   
   protected void refreshDoneState()
   {
-    boolean i;
+    int i;
     // The Done button needs a non-blank name. In video mode it also needs at least one selected
     // video; without video mode the count is ignored.
     if ((!this.needInitVideo) || (this.selectedVideoCount != 0)) {
-      i = TextUtils.getTrimmedLength(this.shareGroupNameEdit.getText()) != 0;
+      i = TextUtils.getTrimmedLength(this.shareGroupNameEdit.getText()) == 0 ? 0 : 1;
     } else {
-      i = false;
+      i = 0;
     }
     setRightButtonEnabled(i);
   }
@@ -225,8 +225,9 @@ public class QQStoryShareGroupCreateFragment
     if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
       this.progressDialog.dismiss();
     }
-    this.progressDialog = new QQProgressDialog(getActivity(), ((BaseActivity)getActivity()).getTitleBarHeight());
+    this.progressDialog = new QQProgressDialog(getActivity());
     this.progressDialog.setMessage("正在加载…");
+    this.progressDialog.setOffsetY(((BaseActivity)getActivity()).getTitleBarHeight());
     this.progressDialog.show();
     boolean bool = this.showInFriendSwitch.isChecked();
     ArrayList selectedVids;

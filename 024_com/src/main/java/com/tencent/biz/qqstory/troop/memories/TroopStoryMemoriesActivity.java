@@ -174,12 +174,7 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
                 QLog.i("Q.qqstory.troopmemories.TroopStoryMemoriesActivity", 2,
                         "click play video from group memories: " + listAdapter.items.get(position));
             }
-            Intent play = new Intent(this, StoryPlayVideoActivity.class);
-            play.putExtra("extra_troop_uin", troopId);
-            play.putExtra("extra_troop_story_play_index", position);
-            play.putExtra("extra_play_video_from", playVideoFrom);
-            play.putExtra("extra_troop_story_vid", ((TroopStoryItemInfo) listAdapter.items.get(position)).storyId);
-            startActivity(play);
+            StoryPlayVideoActivity.launch(this, view, troopId, listAdapter.items, position, playVideoFrom);
         }
     }
 

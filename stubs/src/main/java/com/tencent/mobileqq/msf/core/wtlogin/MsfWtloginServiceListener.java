@@ -20,13 +20,4 @@ public class MsfWtloginServiceListener {
 	public void OnGetStWithoutPasswd(String account, long srcAppId, long dstAppId, int sigMap, long subAppId,
 			WUserSigInfo sigInfo, int ret, ErrMsg errMsg) {
 	}
-
-	/** The answer to a sign-in with the check picture's answer. */
-	public void OnCheckPictureAndGetSt(String account, byte[] answer, byte[] pictureData, WUserSigInfo sigInfo,
-			int ret, ErrMsg errMsg) {
-	}
-
-	/** A new check picture. */
-	public void OnRefreshPictureData(String account, byte[] pictureData, int ret, ErrMsg errMsg) {
-	}
 }

@@ -13,9 +13,7 @@ import com.tencent.mobileqq.pb.PBUInt64Field;
 /**
  * Messages of the homework feedback and comment commands (SHomeworkSvc.queryfb, detailfb,
  * feedback, addcomment, modifycomment, delcomment).
- * The code names the fields but gives no field numbers, so the field maps list no wire fields:
- * the messages are built and read in memory, and bytes read into them leave every field at its
- * default.
+ * The code names the fields but gives no field numbers: they follow the fields' order (1, 2, ...).
  */
 public final class Feedback
 {
@@ -26,7 +24,7 @@ public final class Feedback
 	/** One comment: its id, its content as JSON text and as typed media, and its times. */
 	public static final class HwCommentInfo extends MessageMicro<HwCommentInfo>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwCommentInfo.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10, 18, 26, 32, 40 }, new String[] { "id", "text", "multi_media", "createts", "modifyts" }, new Object[] { "", ByteStringMicro.EMPTY, null, Long.valueOf(0L), Long.valueOf(0L) }, HwCommentInfo.class);
 		public final PBStringField id = PBField.initString("");
 		public final PBBytesField text = PBField.initBytes(ByteStringMicro.EMPTY);
 		public final RichText.MultiMedia multi_media = new RichText.MultiMedia();
@@ -37,14 +35,14 @@ public final class Feedback
 	/** A feedback's submitted content (main) and the remarks on it (comment). */
 	public static final class HwFeedbackContent extends MessageMicro<HwFeedbackContent>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwFeedbackContent.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10, 18 }, new String[] { "main", "comment" }, new Object[] { null, null }, HwFeedbackContent.class);
 		public final PBRepeatMessageField<HwCommentInfo> main = PBField.initRepeatMessage(HwCommentInfo.class);
 		public final PBRepeatMessageField<HwCommentInfo> comment = PBField.initRepeatMessage(HwCommentInfo.class);
 	}
 
 	public static final class HwFeedback extends MessageMicro<HwFeedback>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwFeedback.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 18, 26, 32, 40, 48, 58 }, new String[] { "uin", "nick", "head", "status", "remind_ts", "review_ts", "content" }, new Object[] { Long.valueOf(0L), "", "", Integer.valueOf(0), Long.valueOf(0L), Long.valueOf(0L), null }, HwFeedback.class);
 		public final PBUInt64Field uin = PBField.initUInt64(0L);
 		public final PBStringField nick = PBField.initString("");
 		public final PBStringField head = PBField.initString("");
@@ -57,7 +55,7 @@ public final class Feedback
 	/** A page of the feedbacks on homework hw_id with the given statuses. */
 	public static final class HwFeedbackQueryReq extends MessageMicro<HwFeedbackQueryReq>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwFeedbackQueryReq.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16, 24, 32, 40, 48 }, new String[] { "hw_id", "gid", "status", "page_index", "page_size", "need_userinfo" }, new Object[] { Long.valueOf(0L), Long.valueOf(0L), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0) }, HwFeedbackQueryReq.class);
 		public final PBUInt64Field hw_id = PBField.initUInt64(0L);
 		public final PBUInt64Field gid = PBField.initUInt64(0L);
 		public final PBRepeatField<Integer> status = PBField.initRepeat(PBUInt32Field.__repeatHelper__);
@@ -68,7 +66,7 @@ public final class Feedback
 
 	public static final class HwFeedbackQueryRsp extends MessageMicro<HwFeedbackQueryRsp>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwFeedbackQueryRsp.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16, 24, 32, 40, 50 }, new String[] { "total", "hw_publisher", "is_hw_exist", "need_feedback", "gid", "feedback" }, new Object[] { Integer.valueOf(0), Long.valueOf(0L), Integer.valueOf(0), Integer.valueOf(0), Long.valueOf(0L), null }, HwFeedbackQueryRsp.class);
 		public final PBUInt32Field total = PBField.initUInt32(0);
 		public final PBUInt64Field hw_publisher = PBField.initUInt64(0L);
 		public final PBUInt32Field is_hw_exist = PBField.initUInt32(0);
@@ -80,7 +78,7 @@ public final class Feedback
 	/** One member's (target_uin) feedback on homework hw_id. */
 	public static final class HwFeedbackDetailReq extends MessageMicro<HwFeedbackDetailReq>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwFeedbackDetailReq.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16, 24 }, new String[] { "hw_id", "gid", "target_uin" }, new Object[] { Long.valueOf(0L), Long.valueOf(0L), Long.valueOf(0L) }, HwFeedbackDetailReq.class);
 		public final PBUInt64Field hw_id = PBField.initUInt64(0L);
 		public final PBUInt64Field gid = PBField.initUInt64(0L);
 		public final PBUInt64Field target_uin = PBField.initUInt64(0L);
@@ -88,14 +86,14 @@ public final class Feedback
 
 	public static final class HwFeedbackDetailRsp extends MessageMicro<HwFeedbackDetailRsp>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwFeedbackDetailRsp.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10 }, new String[] { "feedback" }, new Object[] { null }, HwFeedbackDetailRsp.class);
 		public final HwFeedback feedback = new HwFeedback();
 	}
 
 	/** Submits the asker's feedback (comment_info) with its status. */
 	public static final class HwFeedbackReq extends MessageMicro<HwFeedbackReq>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwFeedbackReq.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16, 24, 34 }, new String[] { "hw_id", "gid", "status", "comment_info" }, new Object[] { Long.valueOf(0L), Long.valueOf(0L), Integer.valueOf(0), null }, HwFeedbackReq.class);
 		public final PBUInt64Field hw_id = PBField.initUInt64(0L);
 		public final PBUInt64Field gid = PBField.initUInt64(0L);
 		public final PBUInt32Field status = PBField.initUInt32(0);
@@ -104,13 +102,13 @@ public final class Feedback
 
 	public static final class HwFeedbackRsp extends MessageMicro<HwFeedbackRsp>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwFeedbackRsp.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8 }, new String[] { "status" }, new Object[] { Integer.valueOf(0) }, HwFeedbackRsp.class);
 		public final PBUInt32Field status = PBField.initUInt32(0);
 	}
 
 	public static final class HwAddCommentReq extends MessageMicro<HwAddCommentReq>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwAddCommentReq.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16, 24, 34 }, new String[] { "hw_id", "gid", "target_uin", "comment_info" }, new Object[] { Long.valueOf(0L), Long.valueOf(0L), Long.valueOf(0L), null }, HwAddCommentReq.class);
 		public final PBUInt64Field hw_id = PBField.initUInt64(0L);
 		public final PBUInt64Field gid = PBField.initUInt64(0L);
 		public final PBUInt64Field target_uin = PBField.initUInt64(0L);
@@ -119,13 +117,13 @@ public final class Feedback
 
 	public static final class HwAddCommentRsp extends MessageMicro<HwAddCommentRsp>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwAddCommentRsp.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10 }, new String[] { "comment_id" }, new Object[] { "" }, HwAddCommentRsp.class);
 		public final PBStringField comment_id = PBField.initString("");
 	}
 
 	public static final class HwModifyCommentReq extends MessageMicro<HwModifyCommentReq>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwModifyCommentReq.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16, 24, 34 }, new String[] { "hw_id", "gid", "target_uin", "comment_info" }, new Object[] { Long.valueOf(0L), Long.valueOf(0L), Long.valueOf(0L), null }, HwModifyCommentReq.class);
 		public final PBUInt64Field hw_id = PBField.initUInt64(0L);
 		public final PBUInt64Field gid = PBField.initUInt64(0L);
 		public final PBUInt64Field target_uin = PBField.initUInt64(0L);
@@ -139,7 +137,7 @@ public final class Feedback
 
 	public static final class HwDelCommentReq extends MessageMicro<HwDelCommentReq>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwDelCommentReq.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16, 24 }, new String[] { "hw_id", "gid", "target_uin" }, new Object[] { Long.valueOf(0L), Long.valueOf(0L), Long.valueOf(0L) }, HwDelCommentReq.class);
 		public final PBUInt64Field hw_id = PBField.initUInt64(0L);
 		public final PBUInt64Field gid = PBField.initUInt64(0L);
 		public final PBUInt64Field target_uin = PBField.initUInt64(0L);

@@ -11,9 +11,7 @@ import com.tencent.mobileqq.pb.PBUInt64Field;
 
 /**
  * Messages of the homework detail command (SHomeworkSvc.detailhw).
- * The code names the fields but gives no field numbers, so the field maps list no wire fields:
- * the messages are built and read in memory, and bytes read into them leave every field at its
- * default.
+ * The code names the fields but gives no field numbers: they follow the fields' order (1, 2, ...).
  */
 public final class Homework
 {
@@ -24,7 +22,7 @@ public final class Homework
 	/** Asks for homework id in troop gid, with the asker's feedback when need_fb_detail. */
 	public static final class HwDetailReq extends MessageMicro<HwDetailReq>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwDetailReq.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16, 24, 32 }, new String[] { "id", "gid", "req_src", "need_fb_detail" }, new Object[] { Long.valueOf(0L), Long.valueOf(0L), Integer.valueOf(0), Boolean.valueOf(false) }, HwDetailReq.class);
 		public final PBUInt64Field id = PBField.initUInt64(0L);
 		public final PBUInt64Field gid = PBField.initUInt64(0L);
 		public final PBUInt32Field req_src = PBField.initUInt32(0);
@@ -33,7 +31,7 @@ public final class Homework
 
 	public static final class HwDetailRsp extends MessageMicro<HwDetailRsp>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], HwDetailRsp.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16, 24, 34, 42, 50, 58, 66, 72, 80, 88, 96, 104, 114, 122 }, new String[] { "id", "puin", "course_id", "course_name", "course_pic", "title", "content", "date", "tscreate", "need_feedback", "push_time", "feedback_time", "status", "pnick_name", "feedback" }, new Object[] { Long.valueOf(0L), Long.valueOf(0L), Integer.valueOf(0), "", "", "", ByteStringMicro.EMPTY, "", Long.valueOf(0L), Boolean.valueOf(false), Long.valueOf(0L), Long.valueOf(0L), Integer.valueOf(0), "", null }, HwDetailRsp.class);
 		public final PBUInt64Field id = PBField.initUInt64(0L);
 		public final PBUInt64Field puin = PBField.initUInt64(0L);
 		public final PBUInt32Field course_id = PBField.initUInt32(0);

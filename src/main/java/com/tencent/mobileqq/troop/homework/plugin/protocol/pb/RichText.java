@@ -10,9 +10,7 @@ import com.tencent.mobileqq.pb.PBUInt64Field;
 /**
  * Rich content of a troop homework or comment (pictures, voices, videos, attachments), as the
  * homework plug-in sends it beside the content's JSON text.
- * The code names the fields but gives no field numbers, so the field maps list no wire fields:
- * the messages are built and read in memory, and bytes read into them leave every field at its
- * default.
+ * The code names the fields but gives no field numbers: they follow the fields' order (1, 2, ...).
  */
 public final class RichText
 {
@@ -22,14 +20,14 @@ public final class RichText
 
 	public static final class Picture extends MessageMicro<Picture>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], Picture.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10, 16 }, new String[] { "url", "size" }, new Object[] { "", Long.valueOf(0L) }, Picture.class);
 		public final PBStringField url = PBField.initString("");
 		public final PBUInt64Field size = PBField.initUInt64(0L);
 	}
 
 	public static final class Voice extends MessageMicro<Voice>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], Voice.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10, 16, 24 }, new String[] { "url", "time", "size" }, new Object[] { "", Integer.valueOf(0), Long.valueOf(0L) }, Voice.class);
 		public final PBStringField url = PBField.initString("");
 		public final PBUInt32Field time = PBField.initUInt32(0);
 		public final PBUInt64Field size = PBField.initUInt64(0L);
@@ -37,7 +35,7 @@ public final class RichText
 
 	public static final class Video extends MessageMicro<Video>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], Video.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10, 18, 26, 34, 40, 50 }, new String[] { "url", "title", "summary", "pic", "type", "realurl" }, new Object[] { "", "", "", "", Integer.valueOf(0), "" }, Video.class);
 		public final PBStringField url = PBField.initString("");
 		public final PBStringField title = PBField.initString("");
 		public final PBStringField summary = PBField.initString("");
@@ -48,7 +46,7 @@ public final class RichText
 
 	public static final class Attach extends MessageMicro<Attach>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], Attach.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10, 18, 24, 32 }, new String[] { "name", "url", "size", "busid" }, new Object[] { "", "", Long.valueOf(0L), Integer.valueOf(0) }, Attach.class);
 		public final PBStringField name = PBField.initString("");
 		public final PBStringField url = PBField.initString("");
 		public final PBUInt64Field size = PBField.initUInt64(0L);
@@ -57,7 +55,7 @@ public final class RichText
 
 	public static final class MultiMedia extends MessageMicro<MultiMedia>
 	{
-		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[0], new String[0], new Object[0], MultiMedia.class);
+		static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10, 18, 26 }, new String[] { "pic", "voice", "video" }, new Object[] { null, null, null }, MultiMedia.class);
 		public final PBRepeatMessageField<Picture> pic = PBField.initRepeatMessage(Picture.class);
 		public final PBRepeatMessageField<Voice> voice = PBField.initRepeatMessage(Voice.class);
 		public final PBRepeatMessageField<Video> video = PBField.initRepeatMessage(Video.class);

@@ -1,0 +1,74 @@
+package com.syteria.commoncode.module.livevideo.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.fenvotec.R;
+import com.syteria.adapter.livevideo.FenvoTecVideoActivity;
+import com.syteria.adapter.livevideo.FenvoTecVideoJobsTest;
+import com.syteria.commoncode.module.livevideo.control.QavsdkControl;
+import com.syteria.commoncode.module.livevideo.ui.QzonePersonalCardDialog;
+import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoHeader;
+import com.tencent.common.app.BaseApplicationImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the live room's header and music player ask of the room's controller. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenvoTecVideoJobsTest.LiveProcessApplication.class)
+public class LiveVideoRoomActionsTest {
+
+	private Activity room;
+	private LiveVideoViewController controller;
+
+	@Before
+	public void openRoom() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenvoTecVideoActivity.class)
+				.putExtra("mode", 3).putExtra("room_id", "room1").putExtra("host_uin", 10002L);
+		room = Robolectric.buildActivity(FenvoTecVideoActivity.class, intent).setup().get();
+		// the room's controller, made on the room's screen as LiveVideoEntryPageModule makes it
+		controller = new LiveVideoViewController(room);
+		controller.onShellActivityCreate(room, null);
+		controller.mRoomId = "room1";
+		controller.mOwnerUin = "10002";
+	}
+
+	@After
+	public void forgetProcess() {
+		BaseApplicationImpl.processName = null;
+	}
+
+	@Test
+	public void tappingTheHostsAvatarOpensTheHostsCard() {
+		LiveVideoHeader header = new LiveVideoHeader(null, false, controller);
+		View avatar = new View(room);
+		avatar.setId(R.id.livevideo_header_host_icon);
+		header.onClick(avatar);
+		Dialog card = ShadowDialog.getLatestDialog();
+		assertTrue(card instanceof QzonePersonalCardDialog);
+		assertTrue(card.isShowing());
+	}
+
+	@Test
+	public void aSongThatEndedIsPlayedAgain() {
+		// the player hands the song back when it ends; with no accompaniment file it cannot start again
+		QavsdkControl.getInstance().playMusicOnMainThread("", null, null, false);
+		ShadowLooper.idleMainLooper();
+		assertEquals("歌曲播放错误，请稍后重试", ShadowToast.getTextOfLatestToast());
+	}
+}
