@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.biz.qrcode.activity.LoginManagerActivity;
 import com.tencent.mobileqq.activity.Conversation;
 
 public class ConversationLoginClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ public class ConversationLoginClickListener implements View.OnClickListener {
         // Only these two view ids are handled. Clicks from any other view do nothing.
         switch (v.getId()) {
             case 2131297650:
-                Intent intent = new Intent().setClassName(conversation.getActivity(), "com.tencent.biz.qrcode.activity.LoginManagerActivity");
+                Intent intent = new Intent(conversation.getActivity(), LoginManagerActivity.class);
                 // pendingString is passed to LoginManagerActivity as the "loginInfo" extra.
                 intent.putExtra("loginInfo", conversation.pendingString);
                 conversation.startActivity(intent);

@@ -37,8 +37,8 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 		String paramString = (String) params[0];
 		boolean bool = ((Boolean) params[1]).booleanValue();
 		if ((activity.targetUin.equals(paramString)) && (paramBoolean) && (bool)) {
-			activity.refreshDiscussionName();
-			activity.loadDiscussionMembers(activity.targetUin);
+			ChatOptionActivity.updateDiscussion(activity, activity.targetUin);
+			activity.reloadMembers();
 		}
 	}
 
@@ -76,7 +76,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 		if (activity.targetUin.equals(discussUin)) {
 
 			if (isSuccess) {
-				FriendManager fm = (FriendManager) activity.app.getManager("FRIEND_MANAGER");
+				FriendManager fm = (FriendManager) ChatOptionActivity.getDiscussionInfoApp(activity).getManager("FRIEND_MANAGER");
 				// get discussion info
 
 				DiscussionInfo de = fm.getDiscussionInfo(discussUin);
@@ -85,7 +85,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 				if (de != null) {
 					this.activity.displayName = de.discussionName;
 					this.activity.groupNameView.setText(this.activity.displayName);
-					activity.leftView.setText(this.activity.displayName);
+					ChatOptionActivity.getRenamedTitleView(activity).setText(this.activity.displayName);
 				}
 
 				if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
@@ -98,7 +98,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 
 				// Reverts the edited name to the last known displayName.
 				this.activity.groupNameView.setText(this.activity.displayName);
-				activity.leftView.setText(this.activity.displayName);
+				ChatOptionActivity.getRestoredTitleView(activity).setText(this.activity.displayName);
 				// 更换名字失败
 				if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
 					activity.progressDialog.setMessage(activity.getString(R.string.discussion_name_modify_fail));
@@ -124,7 +124,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 				// Empty uins are skipped. The friend's name is used when known, else the uin
 				// itself.
 				if (!TextUtils.isEmpty(memberUin)) {
-					FriendManager fm = (FriendManager) activity.app.getManager("FRIEND_MANAGER");
+					FriendManager fm = (FriendManager) ChatOptionActivity.getMemberLookupApp(activity).getManager("FRIEND_MANAGER");
 					Friends friend = fm.findFriend(memberUin);
 					if (friend != null)
 						member.put("memberName", friend.name);

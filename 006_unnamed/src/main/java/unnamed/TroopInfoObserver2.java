@@ -44,7 +44,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 
 					if ((str != null) && (str.equals(uin))) {
 						if (TextUtils.isEmpty(commenName)) {
-							FriendManager fm = (FriendManager) activity.app.getManager("FRIEND_MANAGER");
+							FriendManager fm = (FriendManager) ChatOptionActivity.getCommentApp(activity).getManager("FRIEND_MANAGER");
 							if (fm != null) {
 								commenName = fm.getDisplayName(str);
 							}
@@ -52,7 +52,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 
 						// If fm is null, the empty comment is stored as it came.
 						localHashMap.put("memberName", commenName);
-						activity.leftView.setText(commenName);
+						ChatOptionActivity.getMemberNameView(activity).setText(commenName);
 						
 						if (!this.activity.uiHandler.hasMessages(0)) {
 							this.activity.uiHandler.sendEmptyMessage(0);
@@ -81,7 +81,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 	protected void onUpdateTroopHead(boolean result, String uin) {
 		// The uin match ignores case. The head is always reloaded from the loader.
 		if ((result) && (uin != null) && (uin.equalsIgnoreCase(this.activity.targetUin))) {
-			this.activity.avatarView.setImageDrawable(activity.app.getTroopFaceDrawable(this.activity.targetUin));
+			this.activity.avatarView.setImageDrawable(ChatOptionActivity.getTroopHeadLoader(activity).getDrawable(this.activity.targetUin));
 		}
 	}
 
@@ -148,7 +148,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					if ((troopMemberInfoItem == null)
 							|| (troopMemberInfoItem.memberuin == null)
 							|| (!troopMemberInfoItem.memberuin
-							.equalsIgnoreCase(activity.app.getCurrentAccountUin()))) {
+							.equalsIgnoreCase(ChatOptionActivity.getCurrentUserForCardModify(activity).getUin()))) {
 						continue;
 					}
 
@@ -181,7 +181,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 					if ((troopMemberInfoItem == null)
 							|| (troopMemberInfoItem.memberuin == null)
 							|| (!troopMemberInfoItem.memberuin
-							.equalsIgnoreCase(activity.app.getCurrentAccountUin()))) {
+							.equalsIgnoreCase(ChatOptionActivity.getCurrentUserForCardPush(activity).getUin()))) {
 						continue;
 					}
 
@@ -206,7 +206,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 				if ((troopMemberInfoItem == null)
 						|| (troopMemberInfoItem.memberuin == null)
 						|| (!troopMemberInfoItem.memberuin
-								.equalsIgnoreCase(activity.app.getCurrentAccountUin()))) {
+								.equalsIgnoreCase(ChatOptionActivity.getCurrentUserForCardInfo(activity).getUin()))) {
 					continue;
 				}
 
@@ -247,7 +247,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 			}
 		} else if (cmdResult == 3) {
 			if (subCmd == 0) {
-				FriendManager fm = (FriendManager) activity.app.getManager("FRIEND_MANAGER");
+				FriendManager fm = (FriendManager) ChatOptionActivity.getTroopCountApp(activity).getManager("FRIEND_MANAGER");
 				TroopInfo troopInfo = fm.getTroopInfo(this.activity.targetUin);
 				if (troopInfo != null) {
 					if (this.activity.memberNumView != null) {
@@ -325,7 +325,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 							.append(troopUin).toString());
 		if ((this.activity.targetUin.equals(troopUin)) && (sucess) && (1 == this.activity.uinType)) {
 
-			final FriendManager fm = (FriendManager) activity.app.getManager("FRIEND_MANAGER");
+			final FriendManager fm = (FriendManager) ChatOptionActivity.getTroopInfoApp(activity).getManager("FRIEND_MANAGER");
 			// troopInfo is replaced from the cache even when the lookup returns null. The views
 			// then rebuild in this order: init, bind, refresh.
 			activity.troopInfo = fm.getTroopInfo(this.activity.targetUin);
@@ -354,7 +354,8 @@ public class TroopInfoObserver2 extends FriendListObserver {
 				ImageView localImageView = (ImageView) localView.findViewById(R.id.member_face);
 				String str = (String) localImageView.getTag();
 				if ((str != null) && (str.equals(paramString))) {
-					Drawable localDrawable = activity.app.getFaceDrawable(0, paramString, false, true);
+					Drawable localDrawable = ChatOptionActivity.getMemberHeadLoader(activity)
+							.getDrawable(0, paramString, false, true);
 					localImageView.setBackgroundDrawable(localDrawable);
 					return;
 				}
@@ -364,7 +365,8 @@ public class TroopInfoObserver2 extends FriendListObserver {
 		// if the uin is this chat's.
 		if ((paramBoolean) && (paramString != null) && (paramString.equals(this.activity.targetUin))
 				&& (this.activity.avatarView != null)) {
-			Drawable localDrawable = activity.app.getFaceDrawable(0, this.activity.targetUin, false, true);
+			Drawable localDrawable = ChatOptionActivity.getAvatarLoader(activity)
+					.getDrawable(0, this.activity.targetUin, false, true);
 			this.activity.avatarView.setImageDrawable(localDrawable);
 			return;
 		}
@@ -379,7 +381,9 @@ public class TroopInfoObserver2 extends FriendListObserver {
 				ImageView localImageView = (ImageView) localView.findViewById(R.id.member_face);
 				String str = (String) localImageView.getTag();
 				if ((str != null) && (str.equals(paramString1))) {
-					Drawable localDrawable = activity.app.getFaceDrawable(0, paramString1, false, true);
+					Drawable localDrawable = ChatOptionActivity.getDiscussionMemberHeadLoader(activity)
+							.getDrawable(0, paramString1, false, true,
+									this.activity.targetUin);
 					localImageView.setBackgroundDrawable(localDrawable);
 					return;
 				}
@@ -390,12 +394,13 @@ public class TroopInfoObserver2 extends FriendListObserver {
 	@Override
 	protected void onUpdateMobileQQHead(boolean paramBoolean,
 			String paramString, Drawable paramDrawable) {
-		// Applies only when the uin is this chat's. The passed drawable is ignored and the app's
-		// face of the uin is used.
+		// Applies only when the uin equals getHeadUin. The passed drawable is ignored and the
+		// loader's drawable is used.
 		if ((paramBoolean) && (paramString != null) && (this.activity.avatarView != null)
-				&& (this.activity.targetUin != null)
-				&& (paramString.equals(this.activity.targetUin))) {
-			Drawable localDrawable = activity.app.getFaceDrawable(paramString);
+				&& (ChatOptionActivity.getHeadUin(activity) != null)
+				&& (paramString.equals(ChatOptionActivity.getHeadUin(activity)))) {
+			Drawable localDrawable = ChatOptionActivity.getMobileHeadLoader(activity)
+					.getDrawable(paramString, true);
 			this.activity.avatarView.setImageDrawable(localDrawable);
 		}
 	}

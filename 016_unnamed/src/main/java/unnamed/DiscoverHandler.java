@@ -2,15 +2,13 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 import com.tencent.qlink.activity.QlinkDiscoverActivity;
+import com.tencent.qlink.core.network.QlinkWifiAP;
 
 /**
- * Drives the discovery screen with its MSG_* codes: 4 starts the search once the screen is up, 5
- * shows a result tip (obj, with arg1 as the text type), 6 redraws the phones shown, 7 ends a search
- * that ran ten minutes with the rescan dialog, 8 restarts that ten-minute timer, 9 tells that no
- * phone was found yet.
+ * Drives the discovery screen; several cases reschedule or cancel other message codes on the same
+ * handler.
  */
 public class DiscoverHandler extends Handler {
   final QlinkDiscoverActivity activity;
@@ -25,10 +23,10 @@ public class DiscoverHandler extends Handler {
     default:
       break;
     case 4: 
-      activity.startDiscoverTask();
+      QlinkDiscoverActivity.stopDiscovery(activity);
       break;
     case 7: 
-      activity.showRescanDialog();
+      activity.cancelScan();
       break;
     case 8: 
       // Restarts the 600000 ms (ten-minute) scan-cancel timer, leaving at most one pending cancel.
@@ -37,18 +35,53 @@ public class DiscoverHandler extends Handler {
       activity.handler.sendEmptyMessageDelayed(7, 600000L);
       break;
     case 6: 
-      // Phones are shown: the status text gives way to them.
-      activity.statusText.setVisibility(View.INVISIBLE);
-      activity.contactsLayout.refreshContacts();
+      // Hides the status view and drops queued refresh, tip and retry messages so none of them
+      // shows it again.
+      activity.handler.removeMessages(1);
+      activity.handler.removeMessages(5);
+      activity.handler.removeMessages(9);
+      activity.statusView.setVisibility(4);
       break;
     case 5: 
-      if (!(message.obj instanceof String)) break;
-      activity.setText(activity.statusText, (String) message.obj, message.arg1);
+      String tip = (String) message.obj;
+      if (tip == null) break;
+      activity.statusView.setVisibility(0);
+
+
+      // Only the first tip after a discovery start may be delayed; later tips show at once.
+      if (activity.firstRun) {
+        activity.firstRun = false;
+
+        long curTime = System.currentTimeMillis();
+        // With lastTime 1500 ms ago the tip goes to showMessage with an offset of 1500; a gap of 0
+        // or less, or of 2000 ms or more, shows it straight away.
+        if ((curTime - activity.lastTime > 0L) && (curTime - activity.lastTime < 2000L)) {
+          activity.showMessage(5, tip, curTime - activity.lastTime, message.arg1);
+        } else {
+          activity.showToast(activity.statusView, tip, message.arg1);
+        }
+      } else {
+        activity.showToast(activity.statusView, tip, message.arg1);
+      }
+      break;
+    case 1: 
+      // No refresh while a network retry is pending.
+      if (!activity.retryPending) {
+        QlinkDiscoverActivity.refreshList(activity);
+      }
+      break;
+    case 10: 
+      activity.retryPending = false;
+      if (!activity.loaded) {
+        activity.startDiscover();
+      }
       break;
     case 9: 
-      // Only while a search runs with no phone shown.
-      if (activity.contactMap.size() == 0 && activity.discovering) {
-        activity.showEmptyStatus();
+      // Restarts only when no contacts are shown, a retry is pending and the hotspot is off.
+      if ((activity.keyMap.size() == 0) && (activity.retryPending) && (!QlinkWifiAP.isWifiApOn()))
+      {
+        activity.resetStatusView(activity.statusView);
+        activity.restartDiscover();
       }
       break;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.qlink.activity.QlinkDiscoverActivity;
 import com.tencent.qlink.util.QlinkUtil;
 
@@ -14,17 +15,21 @@ public class DiscoverStartTask
   }
   
   /**
-   * Starts the engine's search for phones nearby (010's auto-discover) once the location checks
-   * have passed, with the screen's search animation and its two timers.
+   * Resets discovery state before searching, so the first tip of this run may be delayed.
    */
   public void run() {
-    QlinkUtil.setNewFlag(this.activity.currentUin, false);
-    this.activity.startSearch();
-    this.activity.appInterface.getQlinkLogicEngine().startAutoDiscover();
+    this.activity.discovering = true;
+    this.activity.firstRun = true;
+    QlinkUtil.setNewFlag(this.activity.curUin, false);
+    QlinkDiscoverActivity.getSearchRuntime(this.activity).getContactManager().startSearch();
     
-    // Schedules the ten-minute automatic end; message 8 can push it back later.
+    // Schedules the ten-minute automatic cancel; message 8 can push it back later.
     this.activity.handler.sendEmptyMessageDelayed(7, 600000L);
-    // After ten seconds with no phone, message 9 tells so.
-    this.activity.handler.sendEmptyMessageDelayed(9, 10000L);
+    this.activity.startDiscover();
+    // Without a network, a retry is flagged and message 9 checks whether discovery should restart.
+    if (!NetworkUtil.isNetworkAvailable(this.activity)) {
+      this.activity.retryPending = true;
+      this.activity.handler.sendEmptyMessage(9);
+    }
   }
 }

@@ -1,22 +1,30 @@
 package unnamed;
 
 import com.tencent.qlink.activity.QlinkAdjudicationActivity;
+import com.tencent.qlink.util.QlinkUIUtil;
 
 class JudgeContactFinishTask
   implements Runnable
 {
-  JudgeContactFinishTask(JudgeContactListener listener)
+  /**
+   * hasJudged receives the needsTip value captured when the task was posted, not its value at run
+   * time.
+   */
+  JudgeContactFinishTask(JudgeContactListener listener, int resultCode, boolean hasJudged)
   {
-    this.listener = listener;
+    this.listener = listener; this.resultCode = resultCode; this.hasJudged = hasJudged;
   }
   
   final JudgeContactListener listener;
+  final int resultCode;
+  final boolean hasJudged;
   
-  /**
-   * The phone connected: the chat with it opens and this page closes.
-   */
   public void run() {
-    QlinkAdjudicationActivity.openChat(this.listener.activity, this.listener.activity.targetUin, 0);
+    QlinkUIUtil.showJudgeResult(QlinkAdjudicationActivity.getUiHelper(this.listener.activity), this.listener.activity, this.listener.activity.buddyUin, this.resultCode, this.hasJudged, 3);
+
+
+    // Finishes after showing the result, so this task has to run while the activity is still
+    // alive.
     this.listener.activity.finish();
   }
 }

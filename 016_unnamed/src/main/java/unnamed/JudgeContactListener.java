@@ -1,18 +1,20 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.qlink.activity.QlinkAdjudicationActivity;
-import com.tencent.qlink.engine.QlinkLogicEngineListenser;
+import com.tencent.qlink.engine.QlinkEngineListenser;
+import com.tencent.qlink.util.QlinkUIUtil;
 import com.tencent.qphone.base.util.QLog;
 
 /**
- * Reacts to the engine's answer to the connect asked for the target phone and turns it into tip
+ * Reacts to the result of a judge request for the current buddy and turns result codes into tip
  * messages or a delayed finish.
  */
-public class JudgeContactListener extends QlinkLogicEngineListenser {
+public class JudgeContactListener extends QlinkEngineListenser {
   final QlinkAdjudicationActivity activity;
   
   public JudgeContactListener(QlinkAdjudicationActivity activity)
@@ -21,44 +23,80 @@ public class JudgeContactListener extends QlinkLogicEngineListenser {
   }
   
   @Override
-  public void onConnecting(long uin, String nick)
-  {
-    QLog.d("QLINK_QlinkAdjudicationActivity", 1, "onApplyJudgeContactWait, strUin[" + uin + "]");
+  public void onError(String info) {
+    super.onError(info);
   }
   
   @Override
-  public void onConnected(long uin)
+  public void onDeviceChanged(String strUin)
   {
-    QLog.d("QLINK_QlinkAdjudicationActivity", 1, "onApplyJudgeContactResult, strUin[" + uin + "]");
-    // Results for any other uin are ignored.
-    if (!String.valueOf(uin).equals(this.activity.targetUin)) {
-      QLog.d("QLINK_QlinkAdjudicationActivity", 1, "onApplyJudgeContactResult, strUin is not equal mBuddyUin[" + this.activity.targetUin + "]");
+    QLog.d("QLINK_QlinkAdjudicationActivity", 1, "onApplyJudgeContactWait, strUin[" + strUin + "]");
+  }
+  
+  @Override
+  public void onFileSendResult(String strUin, boolean suc, int result, String ssid, int retCode, String tips)
+  {
+    QLog.d("QLINK_QlinkAdjudicationActivity", 1, "onApplyJudgeContactResult, strUin[" + strUin + "], suc[" + suc + "], result[" + result + "]," + "ssid[" + ssid + "], retCode[" + retCode + "]");
+    
+    if (strUin == null) {
+      QLog.e("QLINK_QlinkAdjudicationActivity", 1, "onApplyJudgeContactResult, strUin is null");
       return;
     }
-    this.activity.statusText.setText(R.string.qlink_adjudication_connected);
-    // Waits 500 ms so the success text comes through before the chat opens and the activity
-    // finishes.
-    new Handler().postDelayed(new JudgeContactFinishTask(this), 500);
-  }
-  
-  @Override
-  public void onConnectedFailed(int errCode)
-  {
-    this.activity.handler.sendEmptyMessage(1);
-  }
-  
-  @Override
-  public void onConnectError(int errCode)
-  {
-    this.activity.handler.sendEmptyMessage(1);
-  }
-  
-  @Override
-  public void onConnectedPeerBusy()
-  {
-    Message tipMessage = new Message();
-    tipMessage.what = 3;
-    tipMessage.obj = this.activity.getString(R.string.qlink_transfer_peer_busy);
-    this.activity.handler.sendMessage(tipMessage);
+    
+    // Results for any other uin are ignored; the comparison ignores case.
+    if (!strUin.equalsIgnoreCase(this.activity.buddyUin)) {
+      QLog.d("QLINK_QlinkAdjudicationActivity", 1, "onApplyJudgeContactResult, strUin is not equal mBuddyUin[" + this.activity.buddyUin + "]");
+      return;
+    }
+    
+    if (!strUin.equalsIgnoreCase(this.activity.buddyUin)) {
+      return;
+    }
+    switch (result) {
+    case 7: 
+    case -5: 
+    case -4: 
+    case -1: 
+      this.activity.uiHandler.sendEmptyMessage(1);
+      break;
+    default:
+      break;
+    case 0: 
+    case 1: 
+      this.activity.tipView.setText(2131494843);
+      QlinkUIUtil.playSound(QlinkAdjudicationActivity.getSoundContext(this.activity), this.activity, Uri.parse("android.resource://" + this.activity.getApplicationContext().getPackageName() + "/2131165197"));
+
+      boolean needsTip = QlinkAdjudicationActivity.getJudgeHelper(this.activity)
+		.getSender().needsTip();
+      
+      // Waits 500 ms so the success text and sound come through before the result is shown and the
+      // activity finishes.
+      new Handler().postDelayed(new JudgeContactFinishTask(this, result, needsTip), 500);
+      break;
+    case 3: 
+    case 5: 
+    case 6: 
+      // An empty or missing tip falls back to the generic message 1, since message 3 ignores a
+      // null obj.
+      if ((tips == null) || (tips.length() <= 0)) {
+        this.activity.uiHandler.sendEmptyMessage(1);
+      }
+      else {
+        Message tipMessage = new Message();
+        tipMessage.what = 3;
+        tipMessage.obj = tips;
+        this.activity.uiHandler.sendMessage(tipMessage);
+      }
+      break;
+    case -3: 
+      // The retry is scheduled only when the network is down; when it is up, code -3 does nothing.
+      if (!NetworkUtil.isNetworkAvailable(this.activity)) {
+        this.activity.uiHandler.postDelayed(new JudgeContactRetryTask(this), 1000L);
+      }
+      break;
+    case 1000: 
+      this.activity.uiHandler.sendEmptyMessage(5);
+      break;
+    }
   }
 }

@@ -12,17 +12,17 @@ class JudgeContactRetryTask
   
   /**
    * Checks the network again after the one-second delay: if it is still down a fallback tip is
-   * shown, otherwise the connect is asked again.
+   * shown, otherwise the judge request is sent again.
    */
   public void run() {
     if (!NetworkUtil.isNetworkAvailable(this.listener.activity))
     {
       // Removes a pending generic tip so it cannot replace the fallback tip.
-      this.listener.activity.handler.removeMessages(1);
-      this.listener.activity.showRetryButton();
-      this.listener.activity.showLinkText(this.listener.activity.statusText);
+      this.listener.activity.uiHandler.removeMessages(1);
+      QlinkAdjudicationActivity.clearStatus(this.listener.activity);
+      this.listener.activity.showFallbackTip(this.listener.activity.tipView);
     } else {
-      this.listener.activity.beginSearch();
+      QlinkAdjudicationActivity.getJudgeProxy(this.listener.activity).getContactManager().requestJudge(this.listener.activity.buddyUin);
     }
   }
 }

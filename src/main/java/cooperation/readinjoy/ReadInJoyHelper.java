@@ -99,4 +99,26 @@ public class ReadInJoyHelper {
 	public static int getBiuMaxLength(com.tencent.mobileqq.app.QQAppInterface app) {
 		return preferences().getInt("readinjoy_biu_max_length_" + app.getCurrentAccountUin(), 0);
 	}
+
+	private static String channelKey(String name, int channelId, com.tencent.mobileqq.app.QQAppInterface app) {
+		return name + "_" + channelId + "_" + (app == null ? "" : app.getCurrentAccountUin());
+	}
+
+	/** When the account last refreshed the channel's list; 0 if never. */
+	public static long getChannelLastRefreshTime(int channelId, com.tencent.mobileqq.app.QQAppInterface app) {
+		return preferences().getLong(channelKey("channel_last_refresh_time", channelId, app), 0L);
+	}
+
+	public static void setChannelLastRefreshTime(int channelId, long time, com.tencent.mobileqq.app.QQAppInterface app) {
+		commitEditor(preferences().edit().putLong(channelKey("channel_last_refresh_time", channelId, app), time), false);
+	}
+
+	/** When the account last left the channel's page; 0 if never. */
+	public static long getChannelLastExitTime(com.tencent.mobileqq.app.QQAppInterface app, int channelId) {
+		return preferences().getLong(channelKey("channel_last_exit_time", channelId, app), 0L);
+	}
+
+	public static void setChannelLastExitTime(com.tencent.mobileqq.app.QQAppInterface app, long time, int channelId) {
+		commitEditor(preferences().edit().putLong(channelKey("channel_last_exit_time", channelId, app), time), false);
+	}
 }

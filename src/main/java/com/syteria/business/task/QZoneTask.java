@@ -1,6 +1,8 @@
 package com.syteria.business.task;
 
 import android.os.Handler;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.syteria.business.IQZoneServiceListener;
 import com.syteria.business.result.QZoneResult;
@@ -19,9 +21,25 @@ import java.util.Map;
  * QZoneResult, the service (listener) that turns the answer into that result, and the type the
  * service gave to tell its requests apart. The zone server is not part of this program, so
  * executing a task gets no answer: it fails the way a request that reached no server does, and the
- * listener builds its failed result from it.
+ * listener builds its failed result from it. A task that the outbox keeps is Parcelable: its
+ * request, type, local id and values (not its handler and listener).
  */
-public class QZoneTask implements com.syteria.proxy.livevideocomponent.adapter.TaskWrapper, ResponseWrapper {
+public class QZoneTask implements com.syteria.proxy.livevideocomponent.adapter.TaskWrapper, ResponseWrapper, Parcelable {
+    public static final Parcelable.Creator<QZoneTask> CREATOR = new Parcelable.Creator<QZoneTask>() {
+        @Override
+        public QZoneTask createFromParcel(Parcel in) {
+            QZoneTask task = new QZoneTask((QZoneRequest) in.readParcelable(QZoneRequest.class.getClassLoader()), (Handler) null, null, in.readInt());
+            task.localId = in.readString();
+            in.readMap(task.params, QZoneTask.class.getClassLoader());
+            return task;
+        }
+
+        @Override
+        public QZoneTask[] newArray(int size) {
+            return new QZoneTask[size];
+        }
+    };
+
     /** Result code of a request that got no answer. */
     public static final int RESULT_NO_ANSWER = -1;
 
@@ -184,6 +202,19 @@ public class QZoneTask implements com.syteria.proxy.livevideocomponent.adapter.T
 
     public ILiveVideoManager.RequestCallbackListener getCallbackListener() {
         return this.callbackListener;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeParcelable(this.request, flags);
+        out.writeInt(this.type);
+        out.writeString(this.localId);
+        out.writeMap(this.params);
     }
 
     public Object getParameter(String key) {

@@ -118,6 +118,10 @@ public class QZoneRequest implements Parcelable {
 		return getCmd();
 	}
 
+	public String getCommand() {
+		return getCmd();
+	}
+
 	public String getDefaultCmdName() {
 		return getCmd();
 	}

@@ -13,4 +13,11 @@ public class PublicAccountReportUtils
   {
     ReportController.reportClickEvent(app, "P_CliOper", "Pb_account_lifeservice", toUin, subAction, actionName, fromType, result, r2, r3, r4, extra);
   }
+
+  /** A report of an event in a public account's page (a video's exposure or click); as report. */
+  public static void reportEvent(AppRuntime app, String toUin, String subAction, String actionName, int fromType, int result,
+      String r2, String r3, String r4, String extra, boolean realTime)
+  {
+    report(app, toUin, subAction, actionName, fromType, result, r2, r3, r4, extra, realTime);
+  }
 }

@@ -66,6 +66,11 @@ public abstract class AppInterface extends AppRuntime {
 		return getAccount();
 	}
 
+	/** The uin of the current user. */
+	public String getUin() {
+		return getCurrentAccountUin();
+	}
+
 	/** The signed-in account's nickname; a runtime that knows its friends' names overrides it. */
 	public String getCurrentNickname() {
 		return getAccount();

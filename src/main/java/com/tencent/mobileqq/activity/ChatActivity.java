@@ -111,6 +111,14 @@ public class ChatActivity extends BaseActivity
 	public View.OnClickListener fourthClickListener;
 	public View.OnClickListener sixthClickListener;
 	public View.OnClickListener secretFileClickListener;
+	/** The emoticon panel, when the screen shows one (the list's touch listener ChatActivity$51 closes it). */
+	public com.tencent.mobileqq.emoticonview.EmoticonMainPanel emoticonPanel;
+	/** The message thread: it shows the new-message bubble (bottomBar) for other conversations. */
+	private ChatActivity$49 notifyThread;
+	/** Takes the transfer updates of this conversation's pictures, voice and files. */
+	private ChatActivity$50 transferListener;
+	/** What the sound emoticon in the preview does while its sound plays. */
+	private ChatActivity$SoundEmoPreviewObserver soundEmoPreviewObserver;
 	/** What both the touch and the long press on a bubble go to (the bubble's menu). */
 	public interface BubbleListener extends View.OnLongClickListener, View.OnTouchListener
 	{
@@ -376,6 +384,10 @@ public class ChatActivity extends BaseActivity
 
 	public void hideOverlay()
 	{
+		if (soundEmoPreviewObserver != null) {
+			soundEmoPreviewObserver.onSoundStop();
+			soundEmoPreviewObserver = null;
+		}
 		if (emoticonPreviewLayout != null) {
 			emoticonPreviewLayout.setVisibility(View.GONE);
 		}
@@ -388,6 +400,10 @@ public class ChatActivity extends BaseActivity
 		}
 		if (emoticonPreviewLayout != null) {
 			emoticonPreviewLayout.setVisibility(View.VISIBLE);
+		}
+		if (info instanceof PicEmoticonInfo && ((PicEmoticonInfo) info).isSoundEmoticon() && emoticonPreviewImage != null) {
+			soundEmoPreviewObserver = new ChatActivity$54(this, (PicEmoticonInfo) info, info);
+			soundEmoPreviewObserver.onSoundStart();
 		}
 	}
 
@@ -643,6 +659,44 @@ public class ChatActivity extends BaseActivity
 		return r;
 	}
 
+	/** The shown row of the message uniseq, or null when it is not on screen. */
+	private ViewHolder findViewHolderByUniseq(long uniseq)
+	{
+		ListView list = chatListView != null ? chatListView : listView;
+		for (int i = 0; list != null && i < list.getChildCount(); i++) {
+			Object tag = list.getChildAt(i).getTag();
+			if (tag instanceof ViewHolder && ((ViewHolder) tag).uniseq == uniseq) {
+				return (ViewHolder) tag;
+			}
+		}
+		return null;
+	}
+
+	/** Opens the secret picture of message uniseq (from uin) in SecretFileViewActivity. */
+	public void openSecretFile(long uniseq, String uin)
+	{
+		ViewHolder holder = findViewHolderByUniseq(uniseq);
+		if (holder == null || holder.secretFileInfo == null) {
+			return;
+		}
+		Intent intent = new Intent(this, SecretFileViewActivity.class);
+		intent.putExtra(SecretFileViewActivity.PARAM_SECRETINFO, holder.secretFileInfo);
+		intent.putExtra(SecretFileViewActivity.PARAM_FRIENDUIN, uin);
+		intent.putExtra(SecretFileViewActivity.PARAM_MSGID, uniseq);
+		intent.putExtra(SecretFileViewActivity.PARAM_ISSEND, holder.isSend());
+		startActivity(intent);
+	}
+
+	/** Sends the secret picture of message uniseq to uin again; its transfer's states come back to transferListener. */
+	public void resendSecretFile(String uin, long uniseq)
+	{
+		ViewHolder holder = findViewHolderByUniseq(uniseq);
+		if (holder == null || holder.secretFileInfo == null) {
+			return;
+		}
+		app.getTransFileController().uploadFile(uin, holder.secretFileInfo.localpath, (byte) 4, 0);
+	}
+
 	private void showStatus(String status)
 	{
 		if (statusText != null) {
@@ -651,9 +705,25 @@ public class ChatActivity extends BaseActivity
 	}
 
 	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		// The message thread sleeps while the screen is paused: it wakes now.
+		synchronized (syncLock) {
+			syncLock.notifyAll();
+		}
+	}
+
+	@Override
 	protected void onDestroy()
 	{
 		handler.removeCallbacksAndMessages(null);
+		if (app != null && transferListener != null) {
+			app.getTransFileController().removeHandler(transferListener);
+		}
+		synchronized (syncLock) {
+			syncLock.notifyAll();
+		}
 		releaseRecorder();
 		if (pttPlayer != null) {
 			pttPlayer.release();
@@ -683,6 +753,19 @@ public class ChatActivity extends BaseActivity
 		listView = (ListView) findViewById(R.id.chat_list);
 		chatListView = listView;
 		inputBar = (EditText) findViewById(R.id.chat_input);
+		bottomBar = findViewById(R.id.chat_new_msg_bubble);
+		bottomBar.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v)
+			{
+				// The bubble holds the chat intent of the conversation that wrote: it opens in place of this one.
+				if (v.getTag() instanceof Intent) {
+					startActivity((Intent) v.getTag());
+					finish();
+				}
+			}
+		});
+		secretFileClickListener = new ChatActivity$58(this);
 		findViewById(R.id.chat_options).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v)
@@ -705,6 +788,11 @@ public class ChatActivity extends BaseActivity
 		listView.setAdapter(chatAdapter);
 		refreshMessages();
 		app.getMessageFacade().addObserver(messageObserver);
+		transferListener = new ChatActivity$50(this);
+		app.getTransFileController().addHandler(transferListener);
+		notifyThread = new ChatActivity$49(this, "ChatActivity.notify");
+		notifyThread.setDaemon(true);
+		notifyThread.start();
 		// The conversation is open: what it holds is read.
 		app.getMessageFacade().setReaded(uin, uinType);
 	}
@@ -817,6 +905,13 @@ public class ChatActivity extends BaseActivity
 		{
 			if (arg instanceof MessageRecord) {
 				MessageRecord r = (MessageRecord) arg;
+				if (r.frienduin != null && (!r.frienduin.equals(uin) || r.istroop != uinType)) {
+					// Another conversation's message: the message thread shows it in the bubble.
+					lastMessage = app.getMessageFacade().getLastMessage(r.frienduin, r.istroop);
+					synchronized (syncLock) {
+						syncLock.notifyAll();
+					}
+				}
 				if (r.frienduin == null || !r.frienduin.equals(uin) || r.istroop != uinType) {
 					return;
 				}

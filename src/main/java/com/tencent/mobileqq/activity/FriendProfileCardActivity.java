@@ -24,9 +24,11 @@ import com.tencent.mobileqq.data.Card;
 import com.tencent.mobileqq.data.ContactCard;
 import com.tencent.mobileqq.richstatus.RichStatus;
 import com.tencent.qphone.base.util.QLog;
+import com.tencent.widget.ActionSheet;
 
 import java.util.LinkedList;
 
+import unnamed.ActionSheetClickListener;
 import unnamed.CardUpdateReceiver;
 
 /**
@@ -462,16 +464,36 @@ public class FriendProfileCardActivity extends ProfileActivity
 		menuVisible = true;
 	}
 
+	/** The entries of the card's action sheet, by the ids that menuIds holds (ActionSheetClickListener takes them). */
+	private static final String[] MENU_LABELS = { "编辑资料", "更多", "头像", "相册", "加为好友", "收起", "展开", "发消息", "打电话", "发短信",
+			"复制号码", "更换头像", "查看大图", "拍照", "从相册选择", "取消" };
+
+	/** Shows the action sheet of the given ids (menuIds; -1 ends them); a tapped entry goes to ActionSheetClickListener. */
+	public void showActionSheet(int[] ids)
+	{
+		ActionSheet sheet = ActionSheet.create(this);
+		for (int id : ids) {
+			if (id < 0 || id >= MENU_LABELS.length) {
+				break;
+			}
+			sheet.addButton(MENU_LABELS[id]);
+		}
+		sheet.setOnButtonClickListener(new ActionSheetClickListener(this, sheet));
+		sheet.show();
+	}
+
 	public void showMoreMenu()
 	{
 		setMenuVisible(true);
 	}
 
+	/** The own avatar's sheet: change it (a second sheet: take a photo or pick one) or view it. */
 	public void showAvatarOptions()
 	{
 		snapshot = snapshotUri = null;
 		if (canEdit()) {
-			showActionSheet(14);
+			menuIds = new int[] { 11, 12, 15, -1, -1 };
+			showActionSheet(menuIds);
 		}
 	}
 

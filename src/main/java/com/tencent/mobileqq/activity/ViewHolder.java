@@ -163,6 +163,10 @@ public class ViewHolder implements Cloneable
 	public int drawableState;
 	public int diskCacheFlags;
 	public int diskCacheState;
+	/** The disk-cache flags of a picture row as the transfer handler reads them (0: nothing cached yet). */
+	public int state;
+	/** The last transfer status shown on a file row. */
+	public int itemStatus;
 	public int translateStatus;
 	public int badgeType;
 	public boolean isUnread;

@@ -250,7 +250,62 @@ public class MessageHandler extends BusinessHandler {
 			onSendResult(req, res);
 			return;
 		}
+		if (req != null && req.extraData.getBoolean(KEY_RICH_NOTIFY)) {
+			onRichSendResult(req, res);
+			return;
+		}
 		super.onReceive(req, res, data);
+	}
+
+	/** Set on the request of a picture or voice message sent over the protobuf command (the send tasks). */
+	private static final String KEY_RICH_NOTIFY = "RichNotify";
+
+	/**
+	 * The answer to a picture or voice message sent to a troop or a discussion: when the service
+	 * refuses it, the message observers and the send's own observer hear it (onMessageSent with the
+	 * troop or discussion, its type and the service's code).
+	 */
+	private void onRichSendResult(ToServiceMsg req, com.tencent.qphone.base.remote.FromServiceMsg res) {
+		if (res != null && res.isSuccess())
+			return;
+		boolean discussion = req.extraData.getInt("ROUNTING_TYPE") == ROUTING_TYPE.Dis.ordinal();
+		String uin = discussion ? req.extraData.getString("uToUin") : req.extraData.getString("groupuin");
+		int code = res == null ? -1 : res.getResultCode();
+		notifyUI(req, NOTIFY_TYPE_SEND_MSG_ERROR, false, new Object[] { uin, Integer.valueOf(discussion ? 3000 : 1), Integer.valueOf(code) });
+	}
+
+	/**
+	 * The request of a message sent over the protobuf command (the send tasks put its bytes in the
+	 * request): to the person, troop or discussion toUin (for a troop or a discussion, groupCode is
+	 * its code), with a temporary chat's sender and signature where there is one, the body, the
+	 * message's sequence and random and the app a shared message comes from. dbid is the row of the
+	 * message on the device (-1 for none): the request does not carry it.
+	 */
+	public static msf.msgsvc.msg_svc$PbSendMsgReq _access$900(MessageHandler handler, ROUTING_TYPE type, String toUin,
+			String groupCode, String fromUin, byte[] sig, tencent.im.msg.im_msg_body$RichText body, long msgSeq, int random,
+			long dbid, msf.msgcomm.msg_comm$AppShareInfo appShare) {
+		msf.msgsvc.msg_svc$PbSendMsgReq req = new msf.msgsvc.msg_svc$PbSendMsgReq();
+		req.routing_type.set(type.ordinal());
+		req.to_uin.set(uinOf(toUin));
+		if (type != ROUTING_TYPE.C2C)
+			req.group_code.set(uinOf(groupCode));
+		if (sig != null)
+			req.sig.set(com.tencent.mobileqq.pb.ByteStringMicro.copyFrom(sig));
+		if (body != null)
+			req.msg_body.set(body);
+		req.msg_seq.set((int) msgSeq);
+		req.msg_rand.set(random);
+		if (appShare != null)
+			req.app_share.set(appShare);
+		return req;
+	}
+
+	private static long uinOf(String uin) {
+		try {
+			return uin == null ? 0L : Long.parseLong(uin);
+		} catch (NumberFormatException e) {
+			return 0L;
+		}
 	}
 
 	private void onSendResult(ToServiceMsg req, com.tencent.qphone.base.remote.FromServiceMsg res) {

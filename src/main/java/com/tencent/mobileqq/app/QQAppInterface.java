@@ -128,7 +128,8 @@ public class QQAppInterface extends AppInterface {
 			// 49 is the star blessing manager in 024 but the friends manager in 030: the blessing one takes 199
 			{ "199", "com.tencent.mobileqq.starbless.StarBlessManager" },
 			{ "207", "com.tencent.biz.qqstory.troop.TroopStoryManager" },
-			{ "263", "com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketManager" } };
+			{ "263", "com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketManager" },
+			{ "273", "com.tencent.biz.pubaccount.readinjoy.engine.WeishiManager" } };
 
 	private final SparseArray<BusinessHandler> handlers = new SparseArray<BusinessHandler>();
 	private final HashMap<String, Object> byClass = new HashMap<String, Object>();
@@ -1406,6 +1407,23 @@ public class QQAppInterface extends AppInterface {
 		default:
 			return 1;
 		}
+	}
+
+	/** Whether a new message gives no notice: a troop's message while that troop is muted or blocked. */
+	public boolean shouldIgnoreMessage(QQMessageFacade.Message m) {
+		return m != null && m.istroop == 1 && getTroopMsgFlag(m.frienduin) != 1;
+	}
+
+	/**
+	 * The intent that opens the chat of a new message (its "uin", "uintype" and "uinname", the
+	 * conversation's name as shown); the flag is the caller's and makes no difference here.
+	 */
+	public Intent buildNotifyIntent(Context context, QQMessageFacade.Message m, boolean fromNotification) {
+		Intent intent = new Intent(context, com.tencent.mobileqq.activity.ChatActivity.class);
+		intent.putExtra("uin", m.frienduin);
+		intent.putExtra("uintype", m.istroop);
+		intent.putExtra("uinname", getDisplayName(m.frienduin, m.istroop));
+		return intent;
 	}
 
 	/** Run when the app comes back to the foreground (ContactActivity's pending authorisation screen). */

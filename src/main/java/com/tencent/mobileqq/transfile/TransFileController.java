@@ -292,6 +292,8 @@ public class TransFileController {
 		msg.uin = record.frienduin;
 		msg.friendUin = record.frienduin;
 		msg.uniseq = record.uniseq;
+		// What is downloaded again: a secret file (-2008, the transfer type 4 that the chat screen takes), a voice message or a picture.
+		msg.fileType = record.msgtype == -2008 ? 4 : record.msgtype == -2002 ? FileMsg.TRANSFILE_TYPE_PTT : FileMsg.TRANSFILE_TYPE_PIC;
 		notifyHandlers(TransFileController.class, FileMsg.STATUS_RECV_START, msg);
 		notifyHandlers(TransFileController.class, FileMsg.STATUS_RECV_ERROR, msg);
 	}

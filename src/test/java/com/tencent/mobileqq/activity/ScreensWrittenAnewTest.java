@@ -188,14 +188,21 @@ public class ScreensWrittenAnewTest {
 	}
 
 	@Test
-	public void bindingANumberGoesOnToItsCodeCheckAndReturnsItsResult() {
+	public void bindingANumberGoesOnToItsCodeCheckAndReturnsItsResult() throws InterruptedException {
 		BindNumberActivity screen = Robolectric.buildActivity(BindNumberActivity.class,
 				intent(BindNumberActivity.class).putExtra("key_is_first_activity", true)).setup().get();
 		screen.numberInput.setText("13800000000");
 		screen.findViewById(R.id.bind_number_submit).performClick();
 		assertNotNull(screen.dialog);
-		screen.bindObserver.onUpdate(ContactBindObserver.TYPE_BIND_MOBILE, true, null);
+		// the contact service is not rebuilt: its stand-in fails the request, and the screen says so
+		for (int i = 0; i < 250 && org.robolectric.shadows.ShadowToast.getLatestToast() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		}
+		assertEquals(screen.getString(R.string.bind_number_fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		assertNull(screen.dialog);
+		// a bind that the service takes goes on to the code check
+		screen.bindObserver.onUpdate(ContactBindObserver.TYPE_BIND_MOBILE, true, null);
 		ShadowActivity.IntentForResult verify = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(BindVerifyActivity.class.getName(), verify.intent.getComponent().getClassName());
 		assertEquals("13800000000", verify.intent.getStringExtra("k_number"));

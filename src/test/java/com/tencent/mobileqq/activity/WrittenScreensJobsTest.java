@@ -18,10 +18,13 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.biz.qrcode.activity.LoginManagerActivity;
 import com.tencent.biz.qrcode.activity.ScannerActivity;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.R;
+import com.tencent.sc.adapter.QQServiceEntry;
+import com.tencent.mobileqq.debug.C2BTestSettingActivity;
 import com.tencent.mobileqq.data.Card;
 import com.tencent.mobileqq.dating.MsgBoxConcernedListActivity;
 import com.tencent.mobileqq.dating.MsgBoxConcernedListAdapter$ConcernItem;
@@ -44,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import cooperation.c2b.C2BBrowserActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -270,6 +275,52 @@ public class WrittenScreensJobsTest {
 			idle();
 		}
 		assertEquals(profile.getString(R.string.nearby_profile_not_fetched), text(profile, R.id.nearby_profile_status));
+	}
+
+	@Test
+	public void theComputerBannerOpensTheComputerSignInWithWhatItKnew() {
+		signIn("43990");
+		SplashActivity main = Robolectric.setupActivity(SplashActivity.class);
+		Conversation conversation = (Conversation) ((com.tencent.mobileqq.app.FrameActivity) main).getCurrentFrame();
+		conversation.pendingString = "Signed in on a computer since 9:00";
+		ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		rowWith(list, "");
+		main.findViewById(2131297650).performClick();
+		Intent started = shadowOf(main).getNextStartedActivity();
+		LoginManagerActivity screen = open(LoginManagerActivity.class, started);
+		assertEquals("Signed in on a computer since 9:00", text(screen, R.id.login_manager_info));
+		screen.findViewById(R.id.login_manager_settings).performClick();
+		assertEquals(QQpcSettingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theC2BTestSiteOpensUprightInTheShoppingBrowser() {
+		C2BTestSettingActivity settings = Robolectric.buildActivity(C2BTestSettingActivity.class).setup().get();
+		((android.widget.EditText) settings.findViewById(R.id.url_input)).setText("http://c2b.test/shop");
+		settings.findViewById(R.id.start_test_url_button).performClick();
+		C2BBrowserActivity browser = open(C2BBrowserActivity.class, shadowOf(settings).getNextStartedActivity());
+		assertEquals("http://c2b.test/shop", shadowOf(browser.webview).getLastLoadedUrl());
+		assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, browser.getRequestedOrientation());
+	}
+
+	@Test
+	public void aTroopsSendMessageServiceOpensThisAppsMainWindow() {
+		Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		QQServiceEntry entry = new QQServiceEntry(host);
+		QQServiceEntry.Tag tag = new QQServiceEntry.Tag();
+		tag.uin = "44001";
+		tag.kind = 1;
+		tag.displayName = "Climbers";
+		tag.serviceFlags = QQServiceEntry.SERVICE_TROOP_SEND_MESSAGE;
+		View row = new View(host);
+		row.setTag(tag);
+		entry.onClick(row);
+		entry.onItemClick(null, null, 0, 0);
+		Intent started = shadowOf(host).getNextStartedActivity();
+		assertEquals("44001", started.getStringExtra("uin"));
+		assertTrue(started.hasCategory("android.intent.category.CHAT"));
+		SplashActivity main = open(SplashActivity.class, started);
+		assertFalse(main.isFinishing());
 	}
 
 	/** The shown row of list that shows text, or null. */

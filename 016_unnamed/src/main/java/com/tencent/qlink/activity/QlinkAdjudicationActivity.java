@@ -27,7 +27,7 @@ import com.tencent.qphone.base.util.QLog;
 import unnamed.AdjudicationHandler;
 import unnamed.AdjudicationReadyTask;
 import unnamed.AdjudicationLinkListener;
-import unnamed.JudgeContactListener;
+import unnamed.AdjudicationConnectListener;
 
 /**
  * 与指定用户连接的搜索页面
@@ -54,7 +54,7 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
     public String targetUin = "";
     String targetNick = "";
     public boolean canClick = true;
-    QlinkLogicEngineListenser engineListener = new JudgeContactListener(this);
+    QlinkLogicEngineListenser engineListener = new AdjudicationConnectListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -25,11 +25,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DiscoverHandler;
-import unnamed.DiscoverStartTask;
+import unnamed.DiscoverScreenHandler;
+import unnamed.DiscoverSearchStartTask;
 import unnamed.DialogConfirmListener;
 import unnamed.DiscoverReadyTask;
-import unnamed.DiscoverContactListener;
+import unnamed.DiscoverPeerListener;
 
 /**
  * 设备发现页面
@@ -39,7 +39,7 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
     static final String LOG_TAG = "QLINK_QlinkDiscoverActivity";
     static final int TYPE_DEFAULT = 1;
     /**
-     * Message codes handled by DiscoverHandler. MSG_RESULT carries its payload in obj and the
+     * Message codes handled by DiscoverScreenHandler. MSG_RESULT carries its payload in obj and the
      * error code in arg1.
      */
     static final int MSG_INIT = 4;
@@ -75,7 +75,7 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
     public boolean trackSearchTime = true;
     public String currentUin;
     public long searchStartTime = 0;
-    public Handler handler = new DiscoverHandler(this);
+    public Handler handler = new DiscoverScreenHandler(this);
 
     private View.OnClickListener contactClickListener = new DiscoverContactClickListener(this);
     public boolean clickAllowed = true;
@@ -83,7 +83,7 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
 
     // The built engine (010's QlinkLogicEngine) tells its observers of the phones that come and go;
     // it has no separate network callback, so only the engine listener is registered.
-    QlinkLogicEngineListenser engineListener = new DiscoverContactListener(this);
+    QlinkLogicEngineListenser engineListener = new DiscoverPeerListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,7 +149,7 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
      * Discovery starts only after the location checks in runWithLocation have passed.
      */
     public void startDiscoverTask() {
-        runWithLocation(new DiscoverStartTask(this));
+        runWithLocation(new DiscoverSearchStartTask(this));
     }
 
     /** The engine's search ends, and the page's search animation with it. */

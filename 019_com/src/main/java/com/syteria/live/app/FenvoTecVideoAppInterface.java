@@ -123,7 +123,7 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
     initEventCenter();
     registerMicPushMsg();
 
-    HandlerThreadFactory.getHandler(
+    HandlerThreadFactory.getHandlerThread(
             "Normal_HandlerThread").post(
             new Runnable() {
 
@@ -281,7 +281,7 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
 
   public static void killQzoneVideoProcess() {
     try {
-      HandlerThreadFactory.getHandler("Normal_HandlerThread").postDelayed(new Runnable()
+      HandlerThreadFactory.getHandlerThread("Normal_HandlerThread").postDelayed(new Runnable()
       {
         public void run()
         {

@@ -3452,6 +3452,7 @@ public class ChatAdapter extends XCursorAdapter {
 
     // The disk-cache state is stored before dispatch so both the send and receive paths see it.
     holder.diskCacheState = checkDiskCacheStatus(holder);
+    holder.state = holder.diskCacheState;
 
     if (holder.isSendMessage()) {
       sendImage(holder);
@@ -4387,6 +4388,34 @@ public class ChatAdapter extends XCursorAdapter {
         else
             fileExtension = filename.substring(end + 1);
         return fileExtension;
+    }
+
+    /** A secret file's transfer status (FileMsg's) shown on its row. */
+    public void updateSecretFileStatus(ViewHolder holder, int status) {
+        updateSecretfileItemForFileTransfer(holder, status);
+    }
+
+    /** A picture's transfer status shown on its row. */
+    public void updatePicStatus(ViewHolder holder, int status, boolean disabled) {
+        showImageItem(holder, status, disabled);
+    }
+
+    /** A voice message's transfer status shown on its row. */
+    public void updatePttStatus(ViewHolder holder, int status) {
+        applyPttStatus(holder, status);
+    }
+
+    /** A file's transfer status shown on its row. */
+    public void updateFileStatus(ViewHolder holder, int status, boolean force) {
+        holder.itemStatus = status;
+        bindFileState(holder, status, force);
+    }
+
+    /** A transfer ended: the rows are bound again from the store, which now holds its result. */
+    public void setTransferFinished(ViewHolder holder, boolean finished) {
+        if (finished) {
+            notifyDataSetChanged();
+        }
     }
 
     public void updateSecretfileItemForFileTransfer(ViewHolder holder, int status) {

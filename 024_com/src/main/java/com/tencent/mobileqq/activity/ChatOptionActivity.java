@@ -1798,6 +1798,35 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         }
     }
 
+    // Accessors of the observers (TroopInfoObserver2, DiscussionOptionObserver): the app, the title
+    // bar's left text, the chat's uin and the face loaders.
+    public static com.tencent.mobileqq.app.QQAppInterface getCommentApp(ChatOptionActivity activity) { return activity.app; }
+    public static com.tencent.mobileqq.app.QQAppInterface getTroopCountApp(ChatOptionActivity activity) { return activity.app; }
+    public static com.tencent.mobileqq.app.QQAppInterface getTroopInfoApp(ChatOptionActivity activity) { return activity.app; }
+    public static com.tencent.mobileqq.app.QQAppInterface getDiscussionInfoApp(ChatOptionActivity activity) { return activity.app; }
+    public static com.tencent.mobileqq.app.QQAppInterface getMemberLookupApp(ChatOptionActivity activity) { return activity.app; }
+    public static com.tencent.mobileqq.app.QQAppInterface getCurrentUserForCardModify(ChatOptionActivity activity) { return activity.app; }
+    public static com.tencent.mobileqq.app.QQAppInterface getCurrentUserForCardPush(ChatOptionActivity activity) { return activity.app; }
+    public static com.tencent.mobileqq.app.QQAppInterface getCurrentUserForCardInfo(ChatOptionActivity activity) { return activity.app; }
+    public static TextView getMemberNameView(ChatOptionActivity activity) { return activity.leftView; }
+    public static TextView getRenamedTitleView(ChatOptionActivity activity) { return activity.leftView; }
+    public static TextView getRestoredTitleView(ChatOptionActivity activity) { return activity.leftView; }
+    public static String getHeadUin(ChatOptionActivity activity) { return activity.targetUin; }
+    public static unnamed.ChatOptionFaceLoader getTroopHeadLoader(ChatOptionActivity activity) { return new unnamed.ChatOptionFaceLoader(activity.app); }
+    public static unnamed.ChatOptionFaceLoader getMemberHeadLoader(ChatOptionActivity activity) { return new unnamed.ChatOptionFaceLoader(activity.app); }
+    public static unnamed.ChatOptionFaceLoader getAvatarLoader(ChatOptionActivity activity) { return new unnamed.ChatOptionFaceLoader(activity.app); }
+    public static unnamed.ChatOptionFaceLoader getDiscussionMemberHeadLoader(ChatOptionActivity activity) { return new unnamed.ChatOptionFaceLoader(activity.app); }
+    public static unnamed.ChatOptionFaceLoader getMobileHeadLoader(ChatOptionActivity activity) { return new unnamed.ChatOptionFaceLoader(activity.app); }
+
+    /** A discussion was created under this uin: its name is read again. */
+    public static void updateDiscussion(ChatOptionActivity activity, String uin) {
+        activity.refreshDiscussionName();
+    }
+
+    public void reloadMembers() {
+        loadDiscussionMembers(targetUin);
+    }
+
     // The troop's general setting that the filter sheet shows: its message filter.
     public static Integer getGeneralSettings(ChatOptionActivity activity) {
         if (activity.targetUin == null || activity.app == null) return null;

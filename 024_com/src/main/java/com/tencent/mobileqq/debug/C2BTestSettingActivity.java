@@ -11,6 +11,8 @@ import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.widget.FormSwitchItem;
 
+import cooperation.c2b.C2BBrowserActivity;
+
 import unnamed.SwitchCheckListener;
 
 public class C2BTestSettingActivity extends IphoneTitleBarActivity implements
@@ -71,8 +73,7 @@ public class C2BTestSettingActivity extends IphoneTitleBarActivity implements
 			// Uses the field's current text, even if it was never saved.
 			url = mSiteUrlInput.getText().toString();
 			
-			// the c2b browser is named rather than linked: it is not built yet
-			intent = new Intent().setClassName(this, "cooperation.c2b.C2BBrowserActivity");
+			intent = new Intent(this, C2BBrowserActivity.class);
 			intent.putExtra("portraitOnly", true);
 			intent.putExtra("url", url);
 			startActivity(intent);

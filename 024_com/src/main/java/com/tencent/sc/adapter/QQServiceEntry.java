@@ -356,8 +356,9 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
                             "com.tencent.mobileqq", 1);
                     if (packInfo.activities[0].name != null) {
                         Intent intent = new Intent();
+                        // HomeActivity of another version: this app's main window
                         intent.setClassName("com.tencent.mobileqq",
-                                "com.tencent.mobileqq.activity.HomeActivity");
+                                "com.tencent.mobileqq.activity.SplashActivity");
                         intent.putExtra("selfuin", AccountInfo.uin);
                         intent.addCategory(CATEGORY_CONTACT);
                         intent.putExtra("single", true);
@@ -392,8 +393,9 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
                     "com.tencent.mobileqq", 1);
             if (packInfo.activities[0].name != null) {
                 Intent intent = new Intent();
+                // HomeActivity of another version: this app's main window
                 intent.setClassName("com.tencent.mobileqq",
-                        "com.tencent.mobileqq.activity.HomeActivity");
+                        "com.tencent.mobileqq.activity.SplashActivity");
                 intent.putExtra("uin", currentTag.uin);
                 intent.putExtra("selfuin", AccountInfo.uin);
                 intent.putExtra("uin type", Integer.valueOf(currentTag.kind));
@@ -425,8 +427,9 @@ public class QQServiceEntry implements View.OnClickListener, AdapterView.OnItemC
                     "com.tencent.mobileqq", 1);
             if (packInfo.activities[0].name != null) {
                 Intent intent = new Intent();
+                // HomeActivity of another version: this app's main window
                 intent.setClassName("com.tencent.mobileqq",
-                        "com.tencent.mobileqq.activity.HomeActivity");
+                        "com.tencent.mobileqq.activity.SplashActivity");
                 intent.putExtra("selfuin", AccountInfo.uin);
                 intent.addCategory(CATEGORY_CONTACT);
                 intent.putExtra("single", true);

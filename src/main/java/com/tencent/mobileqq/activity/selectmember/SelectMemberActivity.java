@@ -19,6 +19,8 @@ import com.tencent.mobileqq.app.BusinessObserver;
 
 import java.util.ArrayList;
 
+import unnamed.BackClickListener2;
+
 /**
  * Picks members for a discussion or troop. The member lists (inner frames) toggle members into
  * resultList; submit returns them to the caller under "result_set".
@@ -175,6 +177,7 @@ public class SelectMemberActivity extends BaseActivity
 				submit();
 			}
 		});
+		leftText.setOnClickListener(new BackClickListener2(this));
 		bar.addView(leftText);
 		bar.addView(titleText);
 		bar.addView(submitButton);
@@ -238,6 +241,21 @@ public class SelectMemberActivity extends BaseActivity
 		if (loading != null && loading.isShowing()) {
 			loading.dismiss();
 		}
+	}
+
+	/** Back (the key or the title bar's back text): leaves the search first, else closes the picker with nothing chosen. */
+	@Override
+	public boolean onBackEvent()
+	{
+		if (searchMode) {
+			searchMode = false;
+			searchEdit.setText("");
+			hideSoftInput();
+			return true;
+		}
+		setResult(RESULT_CANCELED);
+		finish();
+		return true;
 	}
 
 	public void enterSearchMode()

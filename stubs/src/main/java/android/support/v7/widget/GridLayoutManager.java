@@ -43,6 +43,19 @@ public class GridLayoutManager extends LinearLayoutManager {
 		return mSpanCount;
 	}
 
+	/** How many cells each item takes; every item takes one unless set. */
+	public abstract static class SpanSizeLookup {
+		public abstract int getSpanSize(int position);
+	}
+
+	private SpanSizeLookup mSpanSizeLookup;
+
+	public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+		mSpanSizeLookup = spanSizeLookup;
+		requestLayout();
+	}
+
+
 	@Override
 	public RecyclerView.LayoutParams generateDefaultLayoutParams() {
 		if (mOrientation == HORIZONTAL) {
@@ -85,7 +98,7 @@ public class GridLayoutManager extends LinearLayoutManager {
 		int acrossLine = 0;
 		for (int i = 0; i < count; i++) {
 			View child = rv.getChildAt(i);
-			int size = 1;
+			int size = mSpanSizeLookup == null ? 1 : Math.max(1, Math.min(mSpanSizeLookup.getSpanSize(i), mSpanCount));
 			if (span == 0 || span + size > mSpanCount) {
 				if (span != 0) {
 					mLineSizes.add(lineSize);

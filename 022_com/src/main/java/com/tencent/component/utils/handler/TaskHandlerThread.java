@@ -32,6 +32,11 @@ public class TaskHandlerThread extends BaseHandlerThread
     return getHandler().postDelayed(task, delayMillis);
   }
 
+  public boolean postDelayed(Runnable task, long delayMillis)
+  {
+    return postDelay(task, delayMillis);
+  }
+
   public void removeCallbacks(Runnable task)
   {
     getHandler().removeCallbacks(task);

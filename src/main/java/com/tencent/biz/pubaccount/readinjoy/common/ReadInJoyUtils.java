@@ -13,6 +13,12 @@ public class ReadInJoyUtils
   /** The state of the read-in-joy folder in the message list that reports carry (0 when none is known). */
   public static int folderStatus;
 
+  /** The app's runtime (the signed-in account's), null before there is one. */
+  public static AppRuntime getAppRuntime()
+  {
+    return BaseApplicationImpl.getApplication().getRuntime();
+  }
+
   /** The signed-in account, or "" before sign-in. */
   public static String getAccountUin()
   {

@@ -28,6 +28,14 @@ public class ReadInJoyLogicEngineEventDispatcher {
 		this.observers.remove(observer);
 	}
 
+	public void registerObserver(ReadInJoyObserver observer) {
+		addObserver(observer);
+	}
+
+	public void unregisterObserver(ReadInJoyObserver observer) {
+		removeObserver(observer);
+	}
+
 	private synchronized List<ReadInJoyObserver> copy() {
 		return new ArrayList<ReadInJoyObserver>(this.observers);
 	}

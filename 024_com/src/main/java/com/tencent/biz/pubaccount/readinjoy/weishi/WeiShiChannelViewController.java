@@ -31,7 +31,7 @@ public class WeiShiChannelViewController
   {
     super.onSaveInstanceState(outState);
     // The scroll position is captured at save time, not at restore time.
-    this.pageState.firstVisiblePosition = this.recyclerView.getFirstVisiblePosition();
+    this.pageState.scrollY = this.recyclerView.getFirstVisiblePosition();
     if (QLog.isColorLevel()) {
       QLog.d("WeiShiChannelViewController", 2, "onSaveInstanceState channelID:" + this.channelId + " pageState:" + this.pageState);
     }
@@ -47,10 +47,10 @@ public class WeiShiChannelViewController
     // When the restored state has article ids, the list is rebuilt from the engine cache in saved
     // order and the load-more state is restored. Otherwise the first 20 articles are read from the
     // database.
-    if ((this.pageState.articleIds != null) && (!this.pageState.articleIds.isEmpty()))
+    if ((this.pageState.seqList != null) && (!this.pageState.seqList.isEmpty()))
     {
       this.adapter.clear();
-      this.adapter.appendItems(ReadInJoyLogicEngine.getInstance().getArticlesByIds(this.channelId, this.pageState.articleIds));
+      this.adapter.appendItems(ReadInJoyLogicEngine.getInstance().getArticlesByIds(this.channelId, this.pageState.seqList));
       this.adapter.notifyDataSetChanged();
       this.recyclerView.setLoadMoreComplete(true, !this.pageState.noMoreData);
     }

@@ -16,6 +16,7 @@ import com.tencent.biz.pubaccount.readinjoy.protocol.ReadInJoyRequestParams$Requ
 import com.tencent.biz.pubaccount.readinjoy.struct.SimpleChannelInfo;
 import com.tencent.biz.pubaccount.readinjoy.struct.WeiShiVideoArticleInfo;
 import com.tencent.biz.pubaccount.util.RefreshHelper;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.pull2refresh.AdapterItemDecoration;
@@ -134,7 +135,7 @@ public abstract class WeiShiViewController
   
   void initRecyclerView()
   {
-    this.recyclerView = ((XRecyclerView)this.rootView.findViewById(2131433926));
+    this.recyclerView = ((XRecyclerView)this.rootView.findViewById(R.id.weishi_recycler_view));
     this.recyclerView.setRefreshCallback(this);
     // An existing adapter is reused when the root view is attached again, so its exposure set
     // survives.
