@@ -16,23 +16,24 @@ public class ConversationDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The open slide is reset before any deletion.
-        if (conversation.recentListView != null) {
-            conversation.recentListView.hideSlideMenu();
+        if (conversation._access$900(conversation) != null) {
+            conversation._access$900(conversation).hideSlideMenu();
         }
         Button button = (Button) v.findViewById(2131297234);
         // The position tag comes from onSlideOpen. With no tag, no adapter or an out-of-range
-        // position, deleteRecentUser still runs on the user last stored through pendingRecentUser.
+        // position, deleteRecentUser still runs on the user last stored through _access$3702.
         if (button.getTag() != null) {
             int position = (Integer) button.getTag();
-            if (conversation.recentListAdapter != null) {
-                if (conversation.recentListAdapter.getCount() > position) {
-                    Object item = conversation.recentListAdapter.getItem(position);
+            if (conversation._access$1800(conversation) != null) {
+                if (conversation._access$1800(conversation).getCount() > position) {
+                    Object item = conversation._access$1800(conversation).getItem(position);
                     // A null item returns without deleting anything.
                     if (item == null) {
                         return;
                     }
                     RecentUser user = (RecentUser) item;
-                    conversation.pendingRecentUser = user;
+                    conversation._access$3702(conversation, user);
+                    conversation._access$1800(conversation).setSlidingItemKey("");
                 }
             }
         }

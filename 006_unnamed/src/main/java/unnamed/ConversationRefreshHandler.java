@@ -17,26 +17,26 @@ public class ConversationRefreshHandler extends Handler {
     public void handleMessage(Message message) {
         // Runs only when the list is absent or its scroll state is 0. Otherwise the message is
         // dropped with no refresh.
-        if (conversation.recentListView == null || conversation.recentListView.getScrollState() == 0) {
-            conversation.lastRefreshTime = System.currentTimeMillis();
+        if (conversation._access$900(conversation) == null || conversation._access$900(conversation).getScrollState() == 0) {
+            conversation._access$1102(conversation, System.currentTimeMillis());
             if (QLog.isColorLevel()) {
                 QLog.i("Conversation", 2, "refleshRecentList");
             }
             // The same call that message 1014 makes with true, here with false.
-            conversation.pendingRefresh = false;
-            Object waitLock = conversation.syncLock;
+            conversation._access$802(conversation, false);
+            Object waitLock = conversation._access$1200(conversation);
             // notify must run while holding the monitor of that same object, otherwise it throws
             // IllegalMonitorStateException. It wakes one waiting thread.
             synchronized (waitLock) {
-                conversation.syncLock.notify();
+                conversation._access$1200(conversation).notify();
             }
-            if (conversation.footerView != null) {
-                conversation.footerView.invalidate();
+            if (conversation._access$1300(conversation) != null) {
+                conversation._access$1300(conversation).invalidate();
             }
             // Message 10001 is built but never sent; it is passed straight to refreshStatusInfo.
             Message msg = this.conversation.mainHandler.obtainMessage(10001, null);
             conversation.refreshStatusInfo(msg);
-            conversation.updateLoadingState(false);
+            conversation._access$200(conversation, false);
         }
     }
 }

@@ -25,12 +25,17 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
     public void onSlideOpened(SlideDetectListView slidelistview, View view, int i) {
         View view1 = view.findViewById(2131296364);
         // A null item returns before any view is changed.
-        Object obj = conversation.recentListAdapter.getItem(i);
+        Object obj = conversation._access$1800(conversation).getItem(i);
         if (obj == null) {
             return;
         }
         RecentUser recentuser = (RecentUser) obj;
-        conversation.pendingRecentUser = recentuser;
+        conversation._access$3702(conversation, recentuser);
+        String s = recentuser.uin;
+        int j = recentuser.type;
+        // The key is uin, underscore, type; uin "10001" with type 0 gives "10001_0".
+        // onSlideClosed and the delete listener reset it to "".
+        conversation._access$1800(conversation).setSlidingItemKey((new StringBuilder().append(s).append("_").append(j)).toString());
         if (view1 != null) {
             Button button = (Button) view1.findViewById(2131297234);
             // ConversationDeleteClickListener reads this position back. onSlideClosed clears both
@@ -39,7 +44,7 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
             button.setOnClickListener(conversation.viewClickListener);
             ((com.tencent.mobileqq.widget.ShaderAnimLayout)
                     view1).expand();
-            conversation.recentListView.setDeleteAreaWidth(view1.getLayoutParams().width);
+            conversation._access$900(conversation).setDeleteAreaWidth(view1.getLayoutParams().width);
         }
         View view2 = view.findViewById(2131297242);
         if (view2 != null) {
@@ -56,12 +61,13 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
 
     @Override
     public void onSlideClosed(SlideDetectListView slidelistview, View view, int i) {
-        Object obj = conversation.recentListAdapter.getItem(i);
+        Object obj = conversation._access$1800(conversation).getItem(i);
         if (obj == null) {
             return;
         }
         RecentUser recentuser = (RecentUser) obj;
         View view1 = view.findViewById(2131296364);
+        conversation._access$1800(conversation).setSlidingItemKey("");
         if (view1 != null) {
             ((com.tencent.mobileqq.widget.ShaderAnimLayout)
                     view1).collapse();
@@ -75,14 +81,14 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
         // this view.
         if (imageview != null) {
             if (imageview.getTag() != null) {
-                imageview.setImageDrawable(conversation.bannerDrawable);
+                imageview.setImageDrawable(conversation._access$5200(conversation));
             }
             imageview.setVisibility(0);
         }
         // The icon stays visible while the user needs handling. Otherwise its tag is cleared and
         // it is hidden.
         if (ConversationNeedHandleManager.getInstance().isNeedHandle(recentuser.uin, recentuser.type)) {
-            imageview.setImageDrawable(conversation.offlineDrawable);
+            imageview.setImageDrawable(conversation._access$5300(conversation));
             imageview.setVisibility(0);
         } else {
             imageview.setTag(null);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.GesturePWDCreateActivity;
 
 /**
@@ -40,7 +41,7 @@ public class GesturePatternAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
-            convertView = inflater.inflate(2130903305, null);
+            convertView = inflater.inflate(R.layout.gesturepassword_create_item, null);
         // Only this child's background changes per cell. The recycled row is reused as is.
         View localView = convertView.findViewById(2131297335);
         // a positive state marks a cell that is part of the pattern

@@ -1,9 +1,13 @@
 package unnamed;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.syteria.R;
 import com.syteria.activities.QZonePublishMoodActivity;
+import com.syteria.business.datamodel.LoginData;
+import com.syteria.util.config.LocalConfig;
+import com.syteria.util.config.LocalConfig$Constants;
 import com.tencent.widget.ActionSheet;
 
 /**
@@ -12,6 +16,8 @@ import com.tencent.widget.ActionSheet;
  */
 public abstract class PublishMoodState {
     public String suffix = "_shuoshuo";
+    /** Flag of the LocalConfig key that this screen's draft is kept under. */
+    public String draftKey = this.suffix;
     protected QZonePublishMoodActivity activity;
     protected boolean enabled = false;
     protected ActionSheet sheet;
@@ -66,6 +72,30 @@ public abstract class PublishMoodState {
     }
 
     public void onPostSubmit() {
+    }
+
+    /** Puts the draft kept under draftKey back into the editor. */
+    public void initViews(Intent intent) {
+        String draft = LocalConfig.getString4Uin(LocalConfig$Constants.KEY_SHUOSHUO_DRAFT + this.draftKey,
+                "", LoginData.getInstance().getUin());
+        if (!TextUtils.isEmpty(draft)) {
+            this.activity.contentEdit.setText(draft);
+        }
+    }
+
+    public void saveDraft() {
+        LocalConfig.putString4Uin(LocalConfig$Constants.KEY_SHUOSHUO_DRAFT + this.draftKey,
+                this.activity.contentEdit.getText().toString(),
+                LoginData.getInstance().getUin());
+    }
+
+    public void clearContent() {
+        this.activity.contentEdit.setText("");
+    }
+
+    public void clearDraft() {
+        LocalConfig.remove4Uin(LocalConfig$Constants.KEY_SHUOSHUO_DRAFT + this.draftKey,
+                LoginData.getInstance().getUin());
     }
 
     protected void confirmExit() {

@@ -3,10 +3,12 @@ package com.syteria.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -70,6 +72,10 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 	private int stateType;
 	private View.OnClickListener buttonClickListener = new ButtonClickListener(
 			this);
+	/** Slot below the pictures where a screen built on this one shows its content (initLayout). */
+	protected ViewGroup contentContainer;
+	/** How many pictures the post carries; a screen sets it back to 0 once its post is sent. */
+	public int selectedCount;
 
 	public void setPoiInfo(LbsData.QzonePoiInfo poiInfo) {
 		// 900000000 marks a missing coordinate; keep the previous one then.
@@ -228,6 +234,7 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 		}
 
 		initViews();
+		initViews(intent);
 		applyIntent(intent);
 
 		initEmoGrid();
@@ -370,6 +377,25 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 		}
 	}
 
+	/** The state puts back its draft; a screen built on this one may set the draft key first. */
+	protected void initViews(Intent intent) {
+		this.moodState.initViews(intent);
+	}
+
+	/** Adds, once, the empty slot below the pictures that contentContainer names. */
+	protected void initLayout() {
+		if (this.contentContainer == null) {
+			this.contentContainer = new FrameLayout(this);
+			ViewGroup parent = (ViewGroup) this.imageContainer.getParent();
+			parent.addView(this.contentContainer, parent.indexOfChild(this.imageContainer) + 1);
+		}
+	}
+
+	/** The handler that a service posts its answer to. */
+	protected Handler getPostCallback() {
+		return getHandler();
+	}
+
 	protected void applyIntent(Intent intent) {
 		this.moodState.onNewIntent(intent);
 	}
@@ -392,6 +418,11 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 	}
 
 	public void publishMood() {
+		doPublish();
+	}
+
+	/** Sends the post; a screen that posts something else overrides it. */
+	protected void doPublish() {
 		dismissInput();
 		boolean syncQZone = this.syncQzoneIcon.isSelected();
 		String content = getEmoText();

@@ -50,7 +50,9 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 	}
 
 	@Override
-	public void publishMood() {
+	protected void doPublish() {
+		// The draft is cleared before publishing, so a sent seal does not return as a draft.
+		clearMoodState();
 		dismissInput();
 		String moodText = getEmoText();
 		PictureItem richImage = sealInfo.getRichImage();
@@ -66,7 +68,7 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 				sealInfo.getSealId(), poiInfo, richImage, imageUrl,
 				sealInfo.getPostProxy());
 		QzoneSealService.getInstance().saveRecentUse(sealInfo);
-		getSelectedImagePaths().clear();
+		selectedCount = 0;
 		broadcastControl.sendSuccessBroadcast();
 	}
 
@@ -132,12 +134,13 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 			}
 			showSealPicture(seal);
 			QzoneSealService.getInstance().requestUpdateSealInfo(seal.getSealId(),
-					getHandler());
+					getPostCallback());
 		}
 	}
 
 	@Override
 	public void handleBack2() {
+		finishMood();
 		finish();
 	}
 
@@ -151,14 +154,15 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		screenWidth = BaseConfig.getScreenWidth();
+		super.initLayout();
 		setTitle(R.string.sign_in_posting_title);
 		leftView.setText(R.string.cancel);
 		// Assumes the intent has extras; with none, getExtras() is null and this throws.
 		sealInfo = ((SealInfo) getIntent().getExtras().get(
 				"intent_seal_info"));
-		// The seal is shown where the mood screen shows its pictures, whose grid it hides.
+		contentContainer.removeAllViews();
 		LayoutInflater.from(this).inflate(R.layout.qz_widget_seal_layout,
-				(ViewGroup) findViewById(R.id.thumbnail_container));
+				contentContainer);
 		if (container == null)
 			container = ((RelativeLayout) findViewById(R.id.seal_container));
 		container.setClickable(true);
@@ -182,12 +186,21 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 		}
 	}
 
+	@Override
+	protected void initViews(Intent paramIntent) {
+		moodState.draftKey = "_publishseal";
+		moodState.initViews(paramIntent);
+	}
 
 	@Override
 	public boolean hasContent() {
 		return false;
 	}
 
+	private void finishMood() {
+		moodState.saveDraft();
+		moodState.clearContent();
+	}
 
 	private void showSealPicture(SealInfo seal) {
 		if (seal != null) {
@@ -203,13 +216,16 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 		toggleExtraView(true);
 	}
 
+	private void clearMoodState() {
+		moodState.clearDraft();
+	}
 
 	public ArrayList<String> getPictureUrls() {
-		getSelectedImagePaths().clear();
+		this.selectedImagePaths.clear();
 		// Throws if the rich image is missing, since selectPictureUrl then returns null.
 		String picUrl = selectPictureUrl(this.sealInfo.getRichImage()).url;
-		getSelectedImagePaths().add(picUrl);
-		return getSelectedImagePaths();
+		this.selectedImagePaths.add(picUrl);
+		return this.selectedImagePaths;
 	}
 
 	private String getPicUrlString(PictureItem douments) {

@@ -12,7 +12,7 @@ public class GesturePWDManualGuideActivity extends BaseActivity
 	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
 		super.doOnCreate(savedInstanceState);
-		setContentView(R.layout.gesture_pwd_manual_guide);
+		setContentView(R.layout.gesturepassword_manual_guide);
 		return true;
 	}
 }

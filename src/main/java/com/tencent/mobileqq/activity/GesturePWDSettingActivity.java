@@ -38,7 +38,7 @@ public class GesturePWDSettingActivity extends BaseActivity
 	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
 		super.doOnCreate(savedInstanceState);
-		setContentView(R.layout.gesture_pwd_setting);
+		setContentView(R.layout.gesturepassword_setting);
 		lockSwitch = (CheckBox) findViewById(R.id.gesture_setting_switch);
 		modeBackgroundRow = findViewById(R.id.gesture_setting_mode_background);
 		modeScreenOffRow = findViewById(R.id.gesture_setting_mode_screen_off);

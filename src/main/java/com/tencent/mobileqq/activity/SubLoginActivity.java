@@ -27,7 +27,7 @@ public class SubLoginActivity extends BaseActivity implements View.OnClickListen
 	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
 		super.doOnCreate(savedInstanceState);
-		setContentView(R.layout.sub_login);
+		setContentView(R.layout.sub_loginpage);
 		accountInput = (EditText) findViewById(R.id.sub_login_account);
 		passwordInput = (EditText) findViewById(R.id.sub_login_password);
 		loginButton = (Button) findViewById(R.id.sub_login_button);

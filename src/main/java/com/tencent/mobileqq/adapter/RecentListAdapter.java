@@ -65,6 +65,8 @@ public class RecentListAdapter extends BaseAdapter
 	private String filter;
 	private AdapterCallback adapterCallback;
 	private String dateFormat = "yyyy-MM-dd";
+	/** uin + "_" + type of the row whose slide menu is open; "" when none is. */
+	private String slidingItemKey = "";
 	/** Row times already formatted, by message time; cleared when the date format or clock changes. */
 	private final HashMap<Long, CharSequence> dateCache = new HashMap<Long, CharSequence>();
 
@@ -109,6 +111,11 @@ public class RecentListAdapter extends BaseAdapter
 	public void setRecentList(List recentList)
 	{
 		this.recentList = recentList;
+	}
+
+	public void setSlidingItemKey(String key)
+	{
+		this.slidingItemKey = key;
 	}
 
 	public void setDateFormat(String dateFormat)

@@ -122,7 +122,17 @@ public class WrittenScreensJobsTest {
 		assertEquals(android.view.View.VISIBLE, settings.modeBackgroundCheck.getVisibility());
 		assertEquals(android.view.View.INVISIBLE, settings.modeScreenOffCheck.getVisibility());
 		settings.createRow.performClick();
-		assertEquals(11, shadowOf(settings).getNextStartedActivityForResult().requestCode);
+		org.robolectric.shadows.ShadowActivity.IntentForResult draw = shadowOf(settings).getNextStartedActivityForResult();
+		assertEquals(11, draw.requestCode);
+		// the new pattern is drawn twice: the first drawing shows in the small grid
+		GesturePWDCreateActivity create = open(GesturePWDCreateActivity.class, draw.intent);
+		create.lockPatternView.layout(0, 0, 300, 300);
+		drawL(create.lockPatternView);
+		assertEquals(4, create.cellStates[7]);
+		assertEquals(create.getString(R.string.gesture_create_again), text(create, R.id.gesture_create_tip));
+		drawL(create.lockPatternView);
+		assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+		assertTrue(GesturePWDUtils.getJumpLock(create, uin));
 		settings.lockSwitch.performClick();
 		assertEquals(GesturePWDUtils.GESTURE_STATE_CLOSED, GesturePWDUtils.getGesturePWDState(settings, uin));
 	}
@@ -321,6 +331,16 @@ public class WrittenScreensJobsTest {
 		assertTrue(started.hasCategory("android.intent.category.CHAT"));
 		SplashActivity main = open(SplashActivity.class, started);
 		assertFalse(main.isFinishing());
+	}
+
+	/** Draws an L on a laid-out 300 x 300 pattern: down the left column, then one dot right. */
+	private static void drawL(View pattern) {
+		float[][] points = { { 50, 50 }, { 50, 150 }, { 50, 250 }, { 150, 250 } };
+		for (int i = 0; i < points.length; i++) {
+			int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+			pattern.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, points[i][0], points[i][1], 0));
+		}
+		pattern.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 150, 250, 0));
 	}
 
 	/** The shown row of list that shows text, or null. */

@@ -160,6 +160,25 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
         view.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * The phones shown become those of the list: each one shown is removed, then each of the list
+     * is shown.
+     */
+    public void setContacts(List<ContactData> contacts) {
+        List<Long> shown = new ArrayList<Long>();
+        for (ContactEntry slot : slots) {
+            if (slot.selected) {
+                shown.add(slot.contactId);
+            }
+        }
+        for (Long peerUin : shown) {
+            removeContact(peerUin);
+        }
+        for (ContactData contact : contacts) {
+            showContact(contact);
+        }
+    }
+
     public void removeContact(long peerUin) {
         boolean removed = false;
         int contactSize = 0;

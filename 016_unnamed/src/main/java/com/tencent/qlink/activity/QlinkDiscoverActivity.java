@@ -168,10 +168,9 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
             appInterface.getQlinkLogicEngine().stop();
             statusText.setVisibility(View.INVISIBLE);
             stopSearch();
-            for (Object uin : contactMap.keySet()) {
-                contactsLayout.removeContact(Long.parseLong((String) uin));
-            }
             contactMap.clear();
+            ArrayList emptyList = new ArrayList();
+            contactsLayout.setContacts(emptyList);
             DialogConfirmListener listener = new DialogConfirmListener(this);
             DiscoverDialogDismissListener listener2 = new DiscoverDialogDismissListener(this);
             QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_discover_rescan_title), getString(R.string.qlink_discover_rescan_msg), R.string.qlink_discover_rescan_cancel,

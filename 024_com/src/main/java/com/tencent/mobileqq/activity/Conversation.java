@@ -2128,4 +2128,16 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     SharedPreferences sp = context.getSharedPreferences("mobileQQ", 0);
     return sp.getInt("reflesh_recentlist_count_" + uin, 0);
   }
+
+  // Reached by ConversationSlideListener and ConversationRefreshHandler.
+  public static RecentListAdapter _access$1800(Conversation c) { return c.recentListAdapter; }
+  public static RecentUser _access$3702(Conversation c, RecentUser user) { return c.pendingRecentUser = user; }
+  public static FPSSlideDetectListView _access$900(Conversation c) { return c.recentListView; }
+  public static Drawable _access$5200(Conversation c) { return c.bannerDrawable; }
+  public static Drawable _access$5300(Conversation c) { return c.offlineDrawable; }
+  public static long _access$1102(Conversation c, long time) { return c.lastRefreshTime = time; }
+  public static boolean _access$802(Conversation c, boolean pending) { return c.pendingRefresh = pending; }
+  public static Object _access$1200(Conversation c) { return c.syncLock; }
+  public static View _access$1300(Conversation c) { return c.footerView; }
+  public static void _access$200(Conversation c, boolean resetCache) { c.updateLoadingState(resetCache); }
 }

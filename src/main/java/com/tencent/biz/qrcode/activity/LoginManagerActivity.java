@@ -22,7 +22,7 @@ public class LoginManagerActivity extends BaseActivity implements View.OnClickLi
 	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
 		super.doOnCreate(savedInstanceState);
-		setContentView(R.layout.qrcode_login_manager);
+		setContentView(R.layout.qb_qrcode_login_mgr);
 		String loginInfo = getIntent().getStringExtra("loginInfo");
 		infoText = (TextView) findViewById(R.id.login_manager_info);
 		infoText.setText(TextUtils.isEmpty(loginInfo) ? getString(R.string.login_manager_no_info) : loginInfo);

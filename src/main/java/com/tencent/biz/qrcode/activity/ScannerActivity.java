@@ -35,7 +35,7 @@ public class ScannerActivity extends BaseActivity
 	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
 		super.doOnCreate(savedInstanceState);
-		setContentView(R.layout.qrcode_scanner);
+		setContentView(R.layout.qb_qrcode_scanner);
 		statusText = (TextView) findViewById(R.id.scanner_status);
 		resultText = (TextView) findViewById(R.id.scanner_result);
 		String path = getIntent().getStringExtra(PHOTO_PATH);

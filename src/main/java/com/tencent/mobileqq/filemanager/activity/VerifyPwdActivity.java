@@ -33,7 +33,7 @@ public class VerifyPwdActivity extends BaseActivity implements View.OnClickListe
 	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
 		super.doOnCreate(savedInstanceState);
-		setContentView(R.layout.qfile_verify_pwd);
+		setContentView(R.layout.qfile_file_velnelia_verify_pwd);
 		passwordInput = (EditText) findViewById(R.id.qfile_verify_pwd_input);
 		verifyButton = (Button) findViewById(R.id.qfile_verify_pwd_button);
 		statusText = (TextView) findViewById(R.id.qfile_verify_pwd_status);
