@@ -51,7 +51,7 @@ import cooperation.qzone.QzonePluginProxyActivity;
 import cooperation.troop_homework.outer.TroopHWImagePreviewActivity;
 import cooperation.troop_homework.outer.TroopHWRecordActivity;
 
-/** Issue 18: the jobs of 024's cooperation, com.tencent (other than biz and the activity screens) and wire-format packages. */
+/** The jobs of 024's cooperation, com.tencent (other than biz and the activity screens) and wire-format packages. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherComTencentJobsTest {
 

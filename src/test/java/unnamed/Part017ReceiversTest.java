@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** The receivers of part 017 (issue 23), registered by the screens that own them and sent their intents. */
+/** The receivers of part 017, registered by the screens that own them and sent their intents. */
 @RunWith(RobolectricTestRunner.class)
 public class Part017ReceiversTest {
 	@Test

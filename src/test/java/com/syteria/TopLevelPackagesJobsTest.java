@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 19: the jobs of 024's other top-level packages (com.syteria, com.tencent.netdemo, ...). */
+/** The jobs of 024's other top-level packages (com.syteria, com.tencent.netdemo, ...). */
 @RunWith(RobolectricTestRunner.class)
 public class TopLevelPackagesJobsTest {
 

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 import mqq.app.MobileQQ;
 
 /**
- * Issue 32's contact-sync jobs (the com.belnonor plug-in, 026_com): the backup result screen,
+ * Contact-sync jobs (the com.belnonor plug-in, 026_com): the backup result screen,
  * opened as the sync screen opens it after a backup, the download screen in its restore and merge
  * modes, the backup screen, and the sync service that works out the contact tip the host asks it
  * for.

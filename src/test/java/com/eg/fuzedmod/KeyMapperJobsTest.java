@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 19: the key mapper's screens (com.eg.fuzedmod). */
+/** The key mapper's screens (com.eg.fuzedmod). */
 @RunWith(RobolectricTestRunner.class)
 public class KeyMapperJobsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 19: the music service of the com.garvenor library. */
+/** The music service of the com.garvenor library. */
 @RunWith(RobolectricTestRunner.class)
 public class GarvenorJobsTest {
 

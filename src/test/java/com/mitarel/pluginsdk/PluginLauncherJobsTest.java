@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 19: the plug-in loader's launcher screen (com.mitarel.pluginsdk.LauncherActivity). */
+/** The plug-in loader's launcher screen (com.mitarel.pluginsdk.LauncherActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class PluginLauncherJobsTest {
 

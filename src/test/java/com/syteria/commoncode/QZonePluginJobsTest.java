@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 25: the jobs of 019_com, the QZone plug-in (disk cleanup, live and vertical video). */
+/** The jobs of 019_com, the QZone plug-in (disk cleanup, live and vertical video). */
 @RunWith(RobolectricTestRunner.class)
 public class QZonePluginJobsTest {
 

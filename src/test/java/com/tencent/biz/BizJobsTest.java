@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 16: the jobs of 024's com.tencent.biz (public accounts, stories, troop organisation, coupons). */
+/** The jobs of 024's com.tencent.biz (public accounts, stories, troop organisation, coupons). */
 @RunWith(RobolectricTestRunner.class)
 public class BizJobsTest {
 

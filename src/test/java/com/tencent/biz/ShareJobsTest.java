@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 16, session 43: the share screen that another app opens (com.tencent.biz.ShareActivity). */
+/** The share screen that another app opens (com.tencent.biz.ShareActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 	private static final String FRIEND = "43201";

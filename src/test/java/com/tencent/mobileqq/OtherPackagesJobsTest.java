@@ -92,7 +92,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: the jobs of 024's packages under com.tencent.mobileqq outside activity/. */
+/** The jobs of 024's packages under com.tencent.mobileqq outside activity/. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherPackagesJobsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 19: the account module's platform screen (com.melsavio.account.ui.ActionActivity). */
+/** The account module's platform screen (com.melsavio.account.ui.ActionActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActionJobsTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import mqq.app.MobileQQ;
 
-/** EditMemberActivity (issue 14): no screen starts it; it is opened by name with its "list" extra. */
+/** EditMemberActivity: no screen starts it; it is opened by name with its "list" extra. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMemberJobsTest {
 	@Before

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Session 46: the coupon wallet (com.tencent.biz.coupon.MyCoupon) shows the coupons the account keeps. */
+/** The coupon wallet (com.tencent.biz.coupon.MyCoupon) shows the coupons the account keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponJobsTest {
 

@@ -42,7 +42,7 @@ import tencent.im.oidb.oidb_sso;
 
 import unnamed.TopicPageObserver;
 
-/** Issue 16, session 43: a troop's topics (TroopTopicCreateActivity, TroopTopicListActivity). */
+/** A troop's topics (TroopTopicCreateActivity, TroopTopicListActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class TroopTopicJobsTest {
 	private static final String TROOP = "43160";

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The game centre's recently-played screen (issue 34). */
+/** The game centre's recently-played screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterJobsTest {
 	private static final String ANSWER = "{\"ret\":0,\"recentstr\":\"played 2 games lately\",\"items\":["

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The chat screen's option screens (issue 14): ChatOptionActivity and ChatSettingActivity. */
+/** The chat screen's option screens: ChatOptionActivity and ChatSettingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOptionsTest {
 	private static QQAppInterface app() {

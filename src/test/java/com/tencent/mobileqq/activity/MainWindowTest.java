@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The main window (issue 12): its message tab, the chat it opens, sending there, and MainActivity's start. */
+/** The main window: its message tab, the chat it opens, sending there, and MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainWindowTest {
 	private static final String PEER = "30021";

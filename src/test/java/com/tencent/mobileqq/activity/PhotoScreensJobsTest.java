@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import mqq.app.MobileQQ;
 
-/** The photo and background screens of com.tencent.mobileqq.activity (issue 14). */
+/** The photo and background screens of com.tencent.mobileqq.activity. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoScreensJobsTest {
 	private static QQAppInterface app() {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.RebindObserver;
 
-/** The screens written anew for their callers (issue 13), opened as their callers open them. */
+/** The screens written anew for their callers, opened as their callers open them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensWrittenAnewTest {
 	private static QQAppInterface app() {

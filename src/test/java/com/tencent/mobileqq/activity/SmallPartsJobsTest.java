@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Issue 35's jobs (troop homework, recommendations and the small parts), opened as their callers open them. */
+/** Jobs (troop homework, recommendations and the small parts), opened as their callers open them. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallPartsJobsTest {
 	private static QQAppInterface app() {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import mqq.app.MobileQQ;
 
-/** The together-video screen (issue 14, session 42): friends on line, and calls through the video process's service. */
+/** The together-video screen: friends on line, and calls through the video process's service. */
 @RunWith(RobolectricTestRunner.class)
 public class TogetherVideoJobsTest {
 	private static QQAppInterface app() {

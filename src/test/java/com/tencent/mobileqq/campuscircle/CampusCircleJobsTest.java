@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 15: the campus circle's base screen and its topic picker. */
+/** The campus circle's base screen and its topic picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CampusCircleJobsTest {
 

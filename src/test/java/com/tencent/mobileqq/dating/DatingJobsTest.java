@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 34's dating viewer list, opened as a dating's detail page opens it. */
+/** Dating viewer list, opened as a dating's detail page opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DatingJobsTest {
 	private static DatingStranger stranger(long uin, String nick, int age) {

@@ -31,7 +31,7 @@ import tencent.im.oidb.cmd0x875.oidb_0x875$UserFollowState;
 import unnamed.ConcernedListLoadCallback;
 import unnamed.FeedPageRequestObserver;
 
-/** Issue 15: the dating message box's lists: what followed users did, and what others did to the user's posts. */
+/** The dating message box's lists: what followed users did, and what others did to the user's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgBoxJobsTest {
 	private static oidb_0x875$UserFollowState state(long seq, long uin, String nick) {

@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import mqq.app.MobileQQ;
 import unnamed.PTVFavoriteViewHolder;
 
-/** The kept short videos screen (issue 15). */
+/** The kept short videos screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PTVFavoriteJobsTest {
 	private static void write(String path) throws Exception {

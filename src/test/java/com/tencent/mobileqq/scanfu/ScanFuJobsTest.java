@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 15: the scan-fu screens' base and the ScanFu module's runtime it runs with. */
+/** The scan-fu screens' base and the ScanFu module's runtime it runs with. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanFuJobsTest {
 

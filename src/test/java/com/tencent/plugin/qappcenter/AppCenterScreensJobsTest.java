@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 32's app-centre screens (021_unnamed): each loads its page into the WebView under the
+ * App-centre screens (021_unnamed): each loads its page into the WebView under the
  * app centre's title bar; the title bar's search button and the page's script open the others.
  */
 @RunWith(RobolectricTestRunner.class)

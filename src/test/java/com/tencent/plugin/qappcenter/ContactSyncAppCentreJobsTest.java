@@ -39,7 +39,7 @@ import mqq.app.MobileQQ;
 import mqq.manager.TicketManager;
 
 /**
- * Issue 32's jobs (the app centre plug-in, 021_unnamed): its title bar screen, opened as a plug-in
+ * Jobs (the app centre plug-in, 021_unnamed): its title bar screen, opened as a plug-in
  * screen is, and its remote service, bound and sent a message through its binder.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 18: the sc sign-in screen, started with the sign-in request under its class name, as the
+ * The sc sign-in screen, started with the sign-in request under its class name, as the
  * message service hands it over. The sign-in stand-in refuses.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 18: the sc QZone feed tabs (the friends' feeds and the reminders), started with the
+ * The sc QZone feed tabs (the friends' feeds and the reminders), started with the
  * intent the tab host (MainActivity) gives them, showing the feeds kept in the sc database.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 18: the sc tab host (started with the page the widget names), its cooperation tab, and the
+ * The sc tab host (started with the page the widget names), its cooperation tab, and the
  * widget's click receiver.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 18: the jobs of 024's com.tencent.sc package. */
+/** The jobs of 024's com.tencent.sc package. */
 @RunWith(RobolectricTestRunner.class)
 public class ScJobsTest {
 

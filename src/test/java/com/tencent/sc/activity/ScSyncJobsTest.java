@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Issue 18: the sc account sync screen, started as the contact tab's QZone entries start it. The
+ * The sc account sync screen, started as the contact tab's QZone entries start it. The
  * sign-in stand-in refuses, so the account is never signed in to MSF.
  */
 @RunWith(RobolectricTestRunner.class)

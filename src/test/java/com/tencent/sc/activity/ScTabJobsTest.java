@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Issue 18: the sc screens that run without the sc runtime: the QQ tab (started with the intent
+ * The sc screens that run without the sc runtime: the QQ tab (started with the intent
  * the tab host, MainActivity, gives it), the mood screen's photo preview and the message box.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 18: the sc photo upload screen. */
+/** The sc photo upload screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScUploadJobsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.VideoCtrlProxy;
 
-/** The video process's control service, bound as the sc app binds it (issue 34's video layer). */
+/** The video process's control service, bound as the sc app binds it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VideoChatJobsTest.VideoProcessApplication.class)
 public class VideoServiceJobsTest {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import mqq.app.MobileQQ;
 
-/** The chat's photo strip (issue 14): the phone's newest pictures, picked and counted on its send button. */
+/** The chat's photo strip: the phone's newest pictures, picked and counted on its send button. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoListFlowJobsTest {
 	/** The phone's media store: the pictures a test puts in it, newest first. */

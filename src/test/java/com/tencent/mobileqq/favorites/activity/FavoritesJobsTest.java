@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 30 (007_unnamed): the rich-media favorite's detail screen, opened from its list row. */
+/** The rich-media favorite's detail screen, opened from its list row. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesJobsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 30 (007_unnamed): the troop file browser, opened with its troop's uin. */
+/** The troop file browser, opened with its troop's uin. */
 @RunWith(RobolectricTestRunner.class)
 public class TroopFileJobsTest {
 

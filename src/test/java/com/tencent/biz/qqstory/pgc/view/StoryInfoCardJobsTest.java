@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import mqq.app.MobileQQ;
 
-/** Session 45: a story user's info card over the player, and the report receiver it registers there. */
+/** A story user's info card over the player, and the report receiver it registers there. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryInfoCardJobsTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import mqq.app.MobileQQ;
 
 /**
- * Session 46: the player opened on the signed-in user's own stories (play mode 1) runs
+ * The player opened on the signed-in user's own stories (play mode 1) runs
  * MyStoryListPlayMode, whose receivers show how deleting and saving a video went.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.util.HashMap;
 import mqq.app.MobileQQ;
 
 /**
- * Session 45: the story player's memories play mode, its detail dialog and comment panel, and the
+ * The story player's memories play mode, its detail dialog and comment panel, and the
  * receivers they register (the like change, the late nicknames, the watcher list).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import mqq.app.MobileQQ;
 
 /**
- * Session 46: the share group create page, hosted by PublicFragmentActivity, shows the picked
+ * The share group create page, hosted by PublicFragmentActivity, shows the picked
  * videos, its receiver follows the selection changed in the player it opens, and Done asks the
  * story service to create the group.
  */

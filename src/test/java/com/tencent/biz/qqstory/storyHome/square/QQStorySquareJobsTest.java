@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 16, session 43: the story square's presenter and the share-group events it receives. */
+/** The story square's presenter and the share-group events it receives. */
 @RunWith(RobolectricTestRunner.class)
 public class QQStorySquareJobsTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import mqq.app.MobileQQ;
 
-/** Issue 16, session 43: the troop story memories screen and the publish events its receiver takes. */
+/** The troop story memories screen and the publish events its receiver takes. */
 @RunWith(RobolectricTestRunner.class)
 public class TroopStoryMemoriesJobsTest {
 	private static final long TROOP = 515001L;

@@ -33,7 +33,7 @@ import java.util.Calendar;
 
 import mqq.app.MobileQQ;
 
-/** Issue 16, session 44: the story memories screen, and the rows its receiver takes from the puller. */
+/** The story memories screen, and the rows its receiver takes from the puller. */
 @RunWith(RobolectricTestRunner.class)
 public class QQStoryMemoriesJobsTest {
 

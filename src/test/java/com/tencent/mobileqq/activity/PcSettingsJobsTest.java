@@ -18,9 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Screens of com.tencent.mobileqq.activity joined in session 41 (third helper). */
+/** Screens of com.tencent.mobileqq.activity. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityScreensS41cTest {
+public class PcSettingsJobsTest {
 	@Test
 	public void thePcSettingsKeepTheirChecksPerAccountAndReceivingOffDisablesItsOptions() throws Exception {
 		String account = BaseApplicationImpl.getApplication().getRuntime().getAccount();

@@ -17,9 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 19: com.tencent.demo.DemoActivity, the sample widgets screen. */
+/** com.tencent.demo.DemoActivity, the sample widgets screen. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue19S40Test {
+public class DemoActivityJobsTest {
 
 	@Test
 	public void addGroupButtonShowsADialogWithAnInputThatItsButtonCloses() {

@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Issue 15 (s40): jobs of 024's packages under com.tencent.mobileqq outside activity/. */
+/** jobs of 024's packages under com.tencent.mobileqq outside activity/. */
 @RunWith(RobolectricTestRunner.class)
-public class MobileQQPackagesS40Test {
+public class HealthPhotoPickerJobsTest {
 
 	/** A picture of the media store's album b1, with its file on disk; gives its path. */
 	private static String photo(String name) throws Exception {

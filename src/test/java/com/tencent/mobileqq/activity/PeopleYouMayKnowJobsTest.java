@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Screens of com.tencent.mobileqq.activity (A to M) joined for issue 14 in session 41. */
+/** Screens of com.tencent.mobileqq.activity (A to M) . */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityScreensS41aTest {
+public class PeopleYouMayKnowJobsTest {
 	private static QQAppInterface app() {
 		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 	}

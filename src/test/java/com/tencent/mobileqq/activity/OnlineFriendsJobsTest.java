@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import mqq.app.MobileQQ;
 import unnamed.RefreshViewHolder;
 
-/** Screens of com.tencent.mobileqq.activity joined for issue 14 in session 42 (third helper). */
+/** Screens of com.tencent.mobileqq.activity . */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityScreensS42cTest {
+public class OnlineFriendsJobsTest {
 	private static QQAppInterface app() {
 		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 	}
@@ -55,10 +55,10 @@ public class ActivityScreensS42cTest {
 		}
 		em.close();
 		ArrayList<Friends> friends = new ArrayList<Friends>();
-		friends.add(ActivityScreensS42aTest.friend("42501", "Ann", 0, 10));
-		friends.add(ActivityScreensS42aTest.friend("42502", "Bob", 0, 20));
-		friends.add(ActivityScreensS42aTest.friend("42503", "Cid", 1, 11));
-		friends.add(ActivityScreensS42aTest.friend("42504", "Dan", 1, 21));
+		friends.add(FriendListAndSecretMessageJobsTest.friend("42501", "Ann", 0, 10));
+		friends.add(FriendListAndSecretMessageJobsTest.friend("42502", "Bob", 0, 20));
+		friends.add(FriendListAndSecretMessageJobsTest.friend("42503", "Cid", 1, 11));
+		friends.add(FriendListAndSecretMessageJobsTest.friend("42504", "Dan", 1, 21));
 		((FriendManager) app().getManager(6)).saveFriendsList(friends, 0L);
 	}
 

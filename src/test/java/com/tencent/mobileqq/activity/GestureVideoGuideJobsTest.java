@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Screens of com.tencent.mobileqq.activity joined for issue 14 in session 41 (N to Z). */
+/** Screens of com.tencent.mobileqq.activity . */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityScreensS41bTest {
+public class GestureVideoGuideJobsTest {
 	@Test
 	public void theGestureVideoGuideShowsItsButtonsAfterTheVideoAndEntersTheShortVideo() {
 		UserGuideAVGestureActivity screen = Robolectric.buildActivity(UserGuideAVGestureActivity.class,

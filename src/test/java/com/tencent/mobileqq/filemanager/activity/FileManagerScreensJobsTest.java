@@ -37,11 +37,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 30 (parts 007_unnamed, 002_com): the offline files screen, and the Wi-Fi photo screen with
+ * Parts 007_unnamed and 002_com: the offline files screen, and the Wi-Fi photo screen with
  * the WifiPhotoReceiver that it registers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue30JobsTest {
+public class FileManagerScreensJobsTest {
 
 	@Test
 	public void offlineFileScreenShowsItsTitleAndRightButton() {

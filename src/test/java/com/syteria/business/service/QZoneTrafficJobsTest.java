@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The zone's traffic counters: kept per account across a restart, and the day's rolled over at midnight. */
 @RunWith(RobolectricTestRunner.class)
-public class QZoneS41Test {
+public class QZoneTrafficJobsTest {
 
     @Test
     public void countersSurviveRestartAndDayRollsOverAlone() {

@@ -41,9 +41,9 @@ import unnamed.AccountObserver;
 import unnamed.AccountRefreshListener;
 import unnamed.AccountScrollListener;
 
-/** Issue 16, session 42: the story feature's verified accounts screen. */
+/** the story feature's verified accounts screen. */
 @RunWith(RobolectricTestRunner.class)
-public class BizS42Test {
+public class StoryAccountsJobsTest {
 
 	private static QQStoryHandler.Account account(String name, String url) {
 		QQStoryHandler.Account a = new QQStoryHandler.Account();

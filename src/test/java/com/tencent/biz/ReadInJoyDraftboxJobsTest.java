@@ -23,9 +23,9 @@ import java.util.Map;
 
 import unnamed.ReadInJoyUgcManager;
 
-/** Issue 16, session 40: the com.tencent.biz jobs brought in then. */
+/** the com.tencent.biz jobs brought in then. */
 @RunWith(RobolectricTestRunner.class)
-public class BizS40Test {
+public class ReadInJoyDraftboxJobsTest {
 
 	@Test
 	public void draftboxListsTheAccountsDraftsNewestFirstAndMarksThemRead() {

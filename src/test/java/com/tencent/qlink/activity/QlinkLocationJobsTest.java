@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The nearby-transfer plug-in's location screens (issue 28). */
+/** The nearby-transfer plug-in's location screens. */
 @RunWith(RobolectricTestRunner.class)
-public class QlinkS40Test {
+public class QlinkLocationJobsTest {
 
 	@After
 	public void tearDown() throws InterruptedException {

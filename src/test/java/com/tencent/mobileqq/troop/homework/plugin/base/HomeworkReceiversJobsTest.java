@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The homework plug-in's receivers (018_com), as its runtime registers them. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeworkS41Test {
+public class HomeworkReceiversJobsTest {
 	private final TroopHomeworkAppInterface app = new TroopHomeworkAppInterface();
 
 	@After

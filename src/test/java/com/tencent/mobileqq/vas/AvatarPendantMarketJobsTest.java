@@ -12,9 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The jobs of parts 001, 005, 008 and 009 (issue 34). */
+/** The jobs of parts 001, 005, 008 and 009. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue34JobsTest {
+public class AvatarPendantMarketJobsTest {
 
 	@Test
 	public void thePendantMarketShowsItsPageAndTheNextOneItIsSent() {

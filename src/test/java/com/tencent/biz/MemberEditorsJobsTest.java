@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 16, session 41: the com.tencent.biz jobs brought in then. */
+/** the com.tencent.biz jobs brought in then. */
 @RunWith(RobolectricTestRunner.class)
-public class BizS41Test {
+public class MemberEditorsJobsTest {
 
 	private static oidb_0x591$PositionInfo position(String name) {
 		oidb_0x591$PositionInfo info = new oidb_0x591$PositionInfo();

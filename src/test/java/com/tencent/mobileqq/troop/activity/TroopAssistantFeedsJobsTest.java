@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The troop assistant's feeds screen (005), opened with its page's address. */
 @RunWith(RobolectricTestRunner.class)
-public class TroopFeedsS41Test {
+public class TroopAssistantFeedsJobsTest {
 	@Test
 	public void theFeedsPageShowsWithTheVideoPlayersPlaceOverIt() {
 		String url = "http://feeds.example/troop_assistant";

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The video chat screen, run as in the video process (whose runtime is VideoAppInterface). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VideoChatJobsTest.VideoProcessApplication.class)
-public class VideoChatS41Test {
+public class VideoChatCallJobsTest {
 
 	@After
 	public void forgetProcess() {

@@ -44,9 +44,9 @@ import java.io.IOException;
 
 import com.tencent.qphone.base.remote.SimpleAccount;
 
-/** Screens of com.tencent.mobileqq.activity joined for issue 14 in session 42 (second group). */
+/** Screens of com.tencent.mobileqq.activity . */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityScreensS42bTest {
+public class DiscussionAndShortVideoJobsTest {
 	/** Waits for a screen's loader thread to post its result, then runs the main looper. */
 	private static void waitFor(ListView list, int count) {
 		for (int i = 0; i < 200 && list.getAdapter().getCount() < count; i++) {

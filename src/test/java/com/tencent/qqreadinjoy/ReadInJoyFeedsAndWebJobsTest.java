@@ -59,7 +59,7 @@ import mqq.app.MobileQQ;
 
 /** The read-in-joy plug-in's person feeds, web and article screens (004_com), opened as the plug-in opens them. */
 @RunWith(RobolectricTestRunner.class)
-public class ReadInJoyS40Test {
+public class ReadInJoyFeedsAndWebJobsTest {
 	private static final String UIN = "20001";
 
 	@Before

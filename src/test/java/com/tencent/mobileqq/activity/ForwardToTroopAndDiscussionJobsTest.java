@@ -30,9 +30,9 @@ import java.time.Duration;
 
 import mqq.app.MobileQQ;
 
-/** Screens of com.tencent.mobileqq.activity joined for issue 14 in session 43. */
+/** Screens of com.tencent.mobileqq.activity . */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityScreensS43Test {
+public class ForwardToTroopAndDiscussionJobsTest {
 	private static QQAppInterface app() {
 		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 	}

@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 18, session 41: jobs of 024's com.tencent.sc package. */
+/** jobs of 024's com.tencent.sc package. */
 @RunWith(RobolectricTestRunner.class)
-public class ScS41Test {
+public class ScPhotoPublishJobsTest {
 
 	@Test
 	public void screenShotPicksFromTheAlbumAndHandsThePictureToThePublishScreen() {

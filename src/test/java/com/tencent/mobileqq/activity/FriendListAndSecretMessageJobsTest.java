@@ -32,9 +32,9 @@ import java.util.ArrayList;
 
 import mqq.app.MobileQQ;
 
-/** Screens of com.tencent.mobileqq.activity joined for issue 14 in session 42: the friend list provider and its screens, the secret messages. */
+/** Screens of com.tencent.mobileqq.activity : the friend list provider and its screens, the secret messages. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityScreensS42aTest {
+public class FriendListAndSecretMessageJobsTest {
 	private static QQAppInterface app() {
 		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 	}

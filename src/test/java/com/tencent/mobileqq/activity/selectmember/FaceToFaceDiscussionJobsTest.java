@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tencent.im.nearfield_discuss.nearfield_discuss;
 
-/** The small parts' jobs of session 41: the face-to-face discussion screen and its network receiver. */
+/** The small parts' jobs: the face-to-face discussion screen and its network receiver. */
 @RunWith(RobolectricTestRunner.class)
-public class SmallPartsS41Test {
+public class FaceToFaceDiscussionJobsTest {
 	private QQAppInterface app;
 
 	@Before

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertSame;
 
 /** The individuality plug-in's jobs that run on its runtime (015_com): the remote proxy service and the base screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SmallPartsS40Test {
+public class CyreVelRuntimeJobsTest {
 	private CyreVelRuntime runtime;
 
 	/** The host signs in and, as it does when it loads the plug-in, adds the plug-in's runtime under its module name. */

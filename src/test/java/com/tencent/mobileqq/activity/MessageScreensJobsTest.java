@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Screens of com.tencent.mobileqq.activity joined for issue 14 in session 40. */
+/** Screens of com.tencent.mobileqq.activity . */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityScreensS40Test {
+public class MessageScreensJobsTest {
 	private static QQAppInterface app() {
 		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 	}

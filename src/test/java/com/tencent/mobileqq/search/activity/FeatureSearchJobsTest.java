@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The feature search (FeatureSearchActivity) opened with a keyword, as its start() opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class FeatureSearchS41Test {
+public class FeatureSearchJobsTest {
 	private static void store(String pkg, String name, String desc) {
 		ResourcePluginInfo info = new ResourcePluginInfo();
 		info.strPkgName = pkg;
