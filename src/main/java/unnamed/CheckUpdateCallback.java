@@ -14,7 +14,7 @@ public class CheckUpdateCallback implements LoadedCallBack
 	}
 
 	@Override
-	public void onLoaded(String url)
+	public void loaded(String url)
 	{
 		if (!activity.isFinishing() && activity.mWebView != null) {
 			activity.mWebView.reload();

@@ -24,7 +24,7 @@ public class HtmlUpdateHandler extends Handler
 		if (msg.arg1 == 1) {
 			HtmlCheckUpdate.transBack((String) msg.obj, String.valueOf(msg.arg2));
 		} else if (msg.arg1 == 2 && HtmlCheckUpdate.updatedCallback != null) {
-			HtmlCheckUpdate.updatedCallback.onLoaded(HtmlCheckUpdate.getSrcUrl());
+			HtmlCheckUpdate.updatedCallback.loaded(HtmlCheckUpdate.getSrcUrl());
 		}
 	}
 }

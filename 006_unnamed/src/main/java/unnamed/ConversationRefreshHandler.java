@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.activity.Conversation;
 import com.tencent.qphone.base.util.QLog;
 
@@ -33,6 +34,16 @@ public class ConversationRefreshHandler extends Handler {
             if (conversation._access$1300(conversation) != null) {
                 conversation._access$1300(conversation).invalidate();
             }
+            // With delay mode off, no reload starts here. With it on, loading runs on the executor
+            // when one is live, otherwise directly on this thread.
+            if (AppSetting.useMsgRefleshDelayMode) {
+                if (conversation._access$1400(conversation) == null || conversation._access$1400(conversation).isShutdown()) {
+                    conversation._access$1600(conversation).loadRecentData();
+                } else {
+                    conversation._access$1400(conversation).execute(new ConversationRefreshTask(this));
+                }
+            }
+            conversation._access$1700(conversation).notifyListRefreshed();
             // Message 10001 is built but never sent; it is passed straight to refreshStatusInfo.
             Message msg = this.conversation.mainHandler.obtainMessage(10001, null);
             conversation.refreshStatusInfo(msg);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -85,9 +86,12 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
             }
             imageview.setVisibility(0);
         }
-        // The icon stays visible while the user needs handling. Otherwise its tag is cleared and
-        // it is hidden.
+        // The icon stays visible while the user needs handling or has a non-empty notice.
+        // Otherwise its tag is cleared and it is hidden.
         if (ConversationNeedHandleManager.getInstance().isNeedHandle(recentuser.uin, recentuser.type)) {
+            imageview.setImageDrawable(conversation._access$5300(conversation));
+            imageview.setVisibility(0);
+        } else if (conversation._access$5400(conversation).getNoticeManager() != null && !TextUtils.isEmpty(conversation._access$5500(conversation).getNoticeManager().getNotice(recentuser.uin, recentuser.type))) {
             imageview.setImageDrawable(conversation._access$5300(conversation));
             imageview.setVisibility(0);
         } else {

@@ -17,9 +17,9 @@ public class DetailProfileEditClickListener implements View.OnClickListener
 
 	public void onClick(View paramView)
 	{
-		// The edit screen opens only while the status manager is not updating the status. It is
-		// started with k_source set to 1.
-		if (this.activity.mStatusManager == null || !this.activity.mStatusManager.isUpdating())
+		// The edit screen opens only while _access$000's result is not active. It is started with
+		// k_source set to 1.
+		if (!DetailProfileActivity._access$000(this.activity).isActive())
 		{
 			Intent localIntent = new Intent(this.activity.getActivity(), EditActivity.class);
 			localIntent.putExtra("k_source", 1);

@@ -31,7 +31,7 @@ public final class LoginWaitCallbackTask implements Runnable {
             }
             else {
                 isSuccess = true;
-                callback.onLoaded(skey);
+                callback.loaded(skey);
 
             }
         }

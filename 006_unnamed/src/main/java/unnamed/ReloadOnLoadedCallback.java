@@ -10,7 +10,7 @@ class ReloadOnLoadedCallback implements LoadedCallBack
     }
 
     @Override
-    public void onLoaded(String s)
+    public void loaded(String s)
     {
         callback.activity.runOnUiThread(new ReloadRunnable2(this));
     }

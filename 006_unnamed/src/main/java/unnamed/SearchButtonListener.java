@@ -13,7 +13,7 @@ public class SearchButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // cancel() also fires the dialog's cancel listener, if one is set, before dismissing.
-        activity.progressDialog.cancel();
+        // The search dialog's cancel button closes it; cancel() also fires its cancel listener, if one is set.
+        activity.searchDialog.cancel();
     }
 }

@@ -337,7 +337,9 @@ public class TroopInfoObserver2 extends FriendListObserver {
 								.append(activity.troopInfo.strQZonePhotoUrls)
 								.toString());
 			}
-			activity.refreshTroopInfo();
+			this.activity.initTroopViews();
+			activity.bindTroopInfo(activity.troopInfo);
+			this.activity.refreshViews();
 		}
 	}
 
@@ -421,7 +423,7 @@ public class TroopInfoObserver2 extends FriendListObserver {
 			this.activity.troopInfo = paramTroopInfo;
 			this.activity.nameView.setText(this.activity.troopInfo.troopname);
 			this.activity.memoView.setText(this.activity.troopInfo.troopmemo);
-			this.activity.updateOwnerPermissions();
+			this.activity.refreshViews();
 		} else {
 			QQToast.makeText(this.activity,
 					this.activity.getString(R.string.modify_troop_name_faid),

@@ -19,6 +19,6 @@ class TroopMemoUpdateTask implements Runnable {
   public void run() {
     this.owner.activity.memoView.setText(this.memo);
     this.owner.activity.memberNumView.setText(String.valueOf(this.memberCount) + "人");
-    this.owner.activity.refreshTroopInfo();
+    this.owner.activity.bindTroopInfo(this.owner.activity.troopInfo);
   }
 }

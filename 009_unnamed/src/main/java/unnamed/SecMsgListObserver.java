@@ -80,7 +80,7 @@ public class SecMsgListObserver extends SecMsgObserver {
 		// Sync results refresh the screen only when they succeed and the screen is resumed.
 		if ((this.activity.isResume()) && (paramBoolean)) {
 			if (SecMsgSessionListActivity.getSyncManager(this.activity) != null) {
-				SecMsgSessionListActivity.getSyncManager(this.activity).loadSessionList(true);
+				SecMsgSessionListActivity.getSyncManager(this.activity).refreshInbox();
 			}
 			this.activity.refreshList();
 		}
@@ -90,7 +90,7 @@ public class SecMsgListObserver extends SecMsgObserver {
 		// Fetch is handled the same way as sync: reload the inbox, then redraw.
 		if ((this.activity.isResume()) && (paramBoolean)) {
 			if (SecMsgSessionListActivity.getSyncManager(this.activity) != null) {
-				SecMsgSessionListActivity.getSyncManager(this.activity).loadSessionList(true);
+				SecMsgSessionListActivity.getSyncManager(this.activity).refreshInbox();
 			}
 			this.activity.refreshList();
 		}

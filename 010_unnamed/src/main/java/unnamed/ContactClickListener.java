@@ -37,12 +37,19 @@ public class ContactClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         QlinkProxyForQQ.getInstance().reportActionCount("0X8005CCB", 1);
+        // The view's tag must be a ContactData; a null tag throws NullPointerException and any
+        // other type throws ClassCastException.
         long dstUin = ((QlinkContactsRelativeLayout.ContactData) view.getTag()).getUin();
-        // A tap on the sender being connected to (states 1, 2, 4, 9) does nothing.
-        int state = QlinkRecvDefaultActivity.getConnState(activity);
+        // A repeat tap on the contact already selected does nothing while the state is 1, 2, 4 or
+        // 9. A different contact, or any other state, starts a new connect.
         if (dstUin != QlinkRecvDefaultActivity.getPeerUin(activity)
-            || (1 != state && 2 != state && 4 != state && 9 != state))
+            || (1 != QlinkRecvDefaultActivity.getConnState(activity)
+            && 2 != QlinkRecvDefaultActivity.getConnState(activity)
+            && 4 != QlinkRecvDefaultActivity.getConnState(activity)
+            && 9 != QlinkRecvDefaultActivity.getConnState(activity)))
         {
+            // Swap from the chooser to the wait layout before connecting, so the wait screen shows
+            // while the request runs.
             QlinkRecvDefaultActivity.getNearbyLayout(activity).setVisibility(View.GONE);
             QlinkRecvDefaultActivity.getDefaultTipsLayout(activity).setVisibility(View.VISIBLE);
             QlinkRecvDefaultActivity.setPeerVisible(activity, false);

@@ -6,7 +6,7 @@ import com.tencent.qlink.adapter.QlinkLoyalObs;
 import cooperation.qlink.QlAndQQInterface;
 
 /**
- * Updates the nicks and head images that the receive screen shows.
+ * Updates peer names and finishes the activity when a quit signal arrives.
  */
 public class RecvLoyalObsCallback extends QlinkLoyalObs.Cb {
     final QlinkRecvDefaultActivity activity;
@@ -20,9 +20,17 @@ public class RecvLoyalObsCallback extends QlinkLoyalObs.Cb {
         QlinkRecvDefaultActivity.refreshContactNick(this.activity, userInfo.uin, userInfo.nick);
     }
 
-    /** A head image arrived (uin, its path). */
     @Override
-    protected void onNickChanged(String uin, String headPath) {
-        QlinkRecvDefaultActivity.refreshContactHead(this.activity, uin, headPath);
+    protected void onQuit() {
+        // The activity finishes only if shouldFinish allows it.
+        if (QlinkRecvDefaultActivity.shouldFinish(this.activity)) {
+            this.activity.finish();
+        }
+    }
+
+    @Override
+    protected void onNickChanged(String uin, String info) {
+        // The info argument is ignored; the shown name is always read again from the observer.
+        QlinkRecvDefaultActivity.refreshContactNick(this.activity, String.valueOf(uin), QlinkRecvDefaultActivity.getApp(this.activity).getQlinkLoyalObs().getNickOf(String.valueOf(uin)));
     }
 }

@@ -87,7 +87,7 @@ public class TransferListener
         }
 
         engine.fileMap.put(s, new TransferFileInfo(s1, s2, null));
-        SwitchItem switchItem = engine.getSwitchItem(i);
+        SwitchItem switchItem = BussinessEngine.findSwitchItem(engine, BussinessEngine.getSwitchItems(engine), i);
 
         if (i == 1024 || i == 1 || i == 2) {
             if (switchItem != null) {
@@ -310,7 +310,7 @@ public class TransferListener
             switchItem.transferResultList.add(Boolean.valueOf(bool));
             switchItem.totalSize += FileUtil.getFileLength(s1);
 
-            SwitchItem switchItem1 = engine.getSwitchItem(i);
+            SwitchItem switchItem1 = BussinessEngine.findSwitchItem(engine, BussinessEngine.getSwitchItems(engine), i);
             if ((switchItem1 != null && switchItem.count == switchItem1.count) ||
                     BussinessEngine.isBackupOptionOf(engine, i)) {
                 switchItem.result = true;

@@ -19,7 +19,7 @@ public class PluginLoadedListener implements PluginInterfaceHelper.OnPluginInter
         CyreVelRemoteProxy.setPluginInterface(this.proxy, pi);
         // With an interface, queued commands are sent by the call thread; without one, pending
         // commands are dropped rather than kept for a later connection.
-        if (pi != null) {
+        if (CyreVelRemoteProxy.getPluginInterface(this.proxy) != null) {
             this.proxy.startCallThread();
             if (QLog.isColorLevel()) {
                 QLog.i("CyreVelRemoteProxy", 2, "onPluginInterfaceLoaded:mRemoteProxyClient has connected.");

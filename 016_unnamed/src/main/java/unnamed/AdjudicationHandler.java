@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import com.tencent.mobileqq.R;
 import com.tencent.qlink.activity.QlinkAdjudicationActivity;
 
 /**
@@ -24,9 +23,8 @@ public class AdjudicationHandler extends Handler {
     default:
       break;
     case 1: 
-      // The connect failed: the button offers another attempt.
-      activity.showRetryButton();
-      activity.setText(activity.statusText, R.string.qlink_adjudication_failed, 1);
+      QlinkAdjudicationActivity.clearStatus(activity);
+      activity.setText(activity.statusText, 2131494842, 1);
       break;
     case 3: 
       long elapsed;
@@ -49,7 +47,9 @@ public class AdjudicationHandler extends Handler {
       }
       // Drops any queued generic tip so it cannot overwrite the specific tip shown below.
       activity.handler.removeMessages(1);
-      activity.showRetryButton();
+      QlinkAdjudicationActivity.clearStatus(activity);
+
+
       tip = (String)message.obj;
       if (tip == null) {
         break;
@@ -61,7 +61,9 @@ public class AdjudicationHandler extends Handler {
       // later.
       activity.handler.removeMessages(1);
       activity.handler.removeMessages(3);
-      activity.showRetryButton();
+      QlinkAdjudicationActivity.clearStatus(activity);
+
+
       String text = (String)message.obj;
       if (text == null) {
         break;
@@ -69,11 +71,11 @@ public class AdjudicationHandler extends Handler {
       activity.statusText.setText(text);
       break;
     case 4: 
-      activity.beginSearch();
+      QlinkAdjudicationActivity.finishJudge(activity);
       break;
     case 5: 
-      activity.showRetryButton();
-      activity.showLinkText(activity.statusText);
+      QlinkAdjudicationActivity.clearStatus(activity);
+      QlinkAdjudicationActivity.showIdleTip(activity, activity.statusText);
     }
   }
 }

@@ -15,6 +15,6 @@ public class ContactEntry {
     @Override
     public String toString(){
         // Long.valueOf throws NumberFormatException when uin is null or not a decimal number.
-        return "key[" + key + "], uin[" + uin + "]";
+        return "key[" + key + "], uin[" + QlinkDiscoverActivity.getApp(activity).getUinFormatter().format(Long.valueOf(uin)) + "]";
     }
 }

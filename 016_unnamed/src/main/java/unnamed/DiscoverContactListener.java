@@ -27,9 +27,9 @@ public class DiscoverContactListener extends QlinkEngineListenser {
   public void onFileCancelled(String uin)
   {
     // Long.valueOf throws if uin is not numeric, but only after the key has been removed.
-    if (this.activity.keyMap.containsKey(uin)) {
-      int key = ((Integer)this.activity.keyMap.get(uin)).intValue();
-      this.activity.adapter.removeKey(key);
+    if (this.activity.contactMap.containsKey(uin)) {
+      int key = ((Integer)this.activity.contactMap.get(uin)).intValue();
+      this.activity.contactsLayout.removeKey(key);
       QlinkAppUtil.Log.logInfo("QLINK_QlinkDiscoverActivity", QlinkAppUtil.Log.LOG_LEVEL_DEBUG, "onContactsChanged: key[" + key + "], uin[" + QlinkDiscoverActivity.getNameResolver(this.activity).getUinStore().resolveUin(Long.valueOf(uin).longValue()) + "]");
     }
   }
@@ -48,9 +48,9 @@ public class DiscoverContactListener extends QlinkEngineListenser {
       for (String uin : contactList) {
         // Looked up for every uin, though only contacts not yet shown are used.
         QlinkContact c = QlinkDiscoverActivity.getContactLookup(this.activity).getContactManager().findContact(uin);
-        if (this.activity.keyMap.containsKey(uin)) {
+        if (this.activity.contactMap.containsKey(uin)) {
           ContactEntry e = new ContactEntry(this.activity);
-          e.key = ((Integer)this.activity.keyMap.get(uin)).intValue();
+          e.key = ((Integer)this.activity.contactMap.get(uin)).intValue();
           e.uin = uin;
           mapCurrent.add(e);
         } else {
@@ -60,22 +60,22 @@ public class DiscoverContactListener extends QlinkEngineListenser {
       
 
       // Rebuilt from mapCurrent, so uins that have left the list lose their keys.
-      this.activity.keyMap.clear();
+      this.activity.contactMap.clear();
       
       List<Integer> keyList = new ArrayList();
       for (ContactEntry e : mapCurrent) {
         keyList.add(Integer.valueOf(e.key));
-        this.activity.keyMap.put(e.uin, Integer.valueOf(e.key));
+        this.activity.contactMap.put(e.uin, Integer.valueOf(e.key));
       }
-      this.activity.adapter.updateKeys(keyList);
+      this.activity.contactsLayout.updateKeys(keyList);
       
       for (QlinkContact c : list) {
         // Caps the view at 10 contacts; new contacts past that are skipped, not queued.
-        if (this.activity.keyMap.size() >= 10) {
+        if (this.activity.contactMap.size() >= 10) {
           break;
         }
-        int key = this.activity.adapter.addContact(c);
-        this.activity.keyMap.put(c.getUin(), Integer.valueOf(key));
+        int key = this.activity.contactsLayout.addContact(c);
+        this.activity.contactMap.put(String.valueOf(c.getUin()), Integer.valueOf(key));
         // The sound plays once for each contact added, so several new contacts give several
         // sounds.
         if (this.activity.soundEnabled) {
@@ -84,7 +84,7 @@ public class DiscoverContactListener extends QlinkEngineListenser {
         
         ContactEntry e = new ContactEntry(this.activity);
         e.key = key;
-        e.uin = c.getUin();
+        e.uin = String.valueOf(c.getUin());
         mapCurrent.add(e);
       }
       
@@ -104,14 +104,14 @@ public class DiscoverContactListener extends QlinkEngineListenser {
       // Any contacts hide the status view; an empty list either triggers a retry check or shows
       // the idle tip if nothing is visible.
       if (contactList.size() > 0) {
-        if (!this.activity.loaded) {
-          this.activity.startDiscover();
+        if (!this.activity.discovering) {
+          this.activity.startSearch();
         }
         this.activity.handler.sendEmptyMessage(6);
       } else if (this.activity.retryPending) {
         this.activity.handler.sendEmptyMessage(9);
-      } else if (this.activity.statusView.getVisibility() != 0) {
-        this.activity.showToast(this.activity.statusView, 2131494800, 2);
+      } else if (this.activity.statusText.getVisibility() != 0) {
+        this.activity.setText(this.activity.statusText, 2131494800, 2);
       }
     } else {
       // A null list is treated as a failure: the list refreshes and the idle tip is queued for
@@ -121,7 +121,7 @@ public class DiscoverContactListener extends QlinkEngineListenser {
 
 
 
-      this.activity.showMessage(5, this.activity.getString(2131494800), 10000L, 2);
+      this.activity.sendResultDelayed(5, this.activity.getString(2131494800), 10000L, 2);
       
       QlinkAppUtil.Log.logWarn("QLINK_QlinkDiscoverActivity", QlinkAppUtil.Log.LOG_LEVEL_DEBUG, "onContactsChanged: contactList is null!!");
     }
@@ -139,19 +139,19 @@ public class DiscoverContactListener extends QlinkEngineListenser {
       this.activity.handler.sendEmptyMessage(1);
       
 
-      this.activity.showMessage(5, this.activity.getString(2131494800), 10000L, 2);
+      this.activity.sendResultDelayed(5, this.activity.getString(2131494800), 10000L, 2);
     }
     else if ((uins != null) && (uins.size() > 0)) {
       this.activity.handler.sendEmptyMessage(6);
     } else if (uins.size() == 0) {
       // The server text is shown first with no delay, then the idle tip after 10000 ms.
       if (resultStr != null) {
-        this.activity.showMessage(5, resultStr, 0L, 2);
-        this.activity.showMessage(5, this.activity.getString(2131494800), 10000L, 2);
+        this.activity.sendResultDelayed(5, resultStr, 0L, 2);
+        this.activity.sendResultDelayed(5, this.activity.getString(2131494800), 10000L, 2);
       } else {
         this.activity.handler.sendEmptyMessage(1);
         
-        this.activity.showMessage(5, this.activity.getString(2131494800), 10000L, 2);
+        this.activity.sendResultDelayed(5, this.activity.getString(2131494800), 10000L, 2);
         QLog.e("QLINK_QlinkDiscoverActivity", 1, "onGetUserListResultFromServer errCode contactList.size() is 0, but resultStr is null");
       }
     }

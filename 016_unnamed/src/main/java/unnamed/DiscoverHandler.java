@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tencent.qlink.activity.QlinkDiscoverActivity;
-import com.tencent.qlink.core.network.QlinkWifiAP;
+import com.tencent.qlink.core.QlinkWifiAP;
 
 /**
  * Drives the discovery screen; several cases reschedule or cancel other message codes on the same
@@ -26,7 +26,7 @@ public class DiscoverHandler extends Handler {
       QlinkDiscoverActivity.stopDiscovery(activity);
       break;
     case 7: 
-      activity.cancelScan();
+      activity.showRescanDialog();
       break;
     case 8: 
       // Restarts the 600000 ms (ten-minute) scan-cancel timer, leaving at most one pending cancel.
@@ -40,28 +40,28 @@ public class DiscoverHandler extends Handler {
       activity.handler.removeMessages(1);
       activity.handler.removeMessages(5);
       activity.handler.removeMessages(9);
-      activity.statusView.setVisibility(4);
+      activity.statusText.setVisibility(4);
       break;
     case 5: 
       String tip = (String) message.obj;
       if (tip == null) break;
-      activity.statusView.setVisibility(0);
+      activity.statusText.setVisibility(0);
 
 
       // Only the first tip after a discovery start may be delayed; later tips show at once.
-      if (activity.firstRun) {
-        activity.firstRun = false;
+      if (activity.trackSearchTime) {
+        activity.trackSearchTime = false;
 
         long curTime = System.currentTimeMillis();
         // With lastTime 1500 ms ago the tip goes to showMessage with an offset of 1500; a gap of 0
         // or less, or of 2000 ms or more, shows it straight away.
-        if ((curTime - activity.lastTime > 0L) && (curTime - activity.lastTime < 2000L)) {
-          activity.showMessage(5, tip, curTime - activity.lastTime, message.arg1);
+        if ((curTime - activity.searchStartTime > 0L) && (curTime - activity.searchStartTime < 2000L)) {
+          activity.sendResultDelayed(5, tip, curTime - activity.searchStartTime, message.arg1);
         } else {
-          activity.showToast(activity.statusView, tip, message.arg1);
+          activity.setText(activity.statusText, tip, message.arg1);
         }
       } else {
-        activity.showToast(activity.statusView, tip, message.arg1);
+        activity.setText(activity.statusText, tip, message.arg1);
       }
       break;
     case 1: 
@@ -72,15 +72,15 @@ public class DiscoverHandler extends Handler {
       break;
     case 10: 
       activity.retryPending = false;
-      if (!activity.loaded) {
-        activity.startDiscover();
+      if (!activity.discovering) {
+        activity.startSearch();
       }
       break;
     case 9: 
       // Restarts only when no contacts are shown, a retry is pending and the hotspot is off.
-      if ((activity.keyMap.size() == 0) && (activity.retryPending) && (!QlinkWifiAP.isWifiApOn()))
+      if ((activity.contactMap.size() == 0) && (activity.retryPending) && (!QlinkWifiAP.isWifiApOn()))
       {
-        activity.resetStatusView(activity.statusView);
+        activity.resetStatusView(activity.statusText);
         activity.restartDiscover();
       }
       break;

@@ -19,13 +19,13 @@ public class DiscoverStartTask
    */
   public void run() {
     this.activity.discovering = true;
-    this.activity.firstRun = true;
-    QlinkUtil.setNewFlag(this.activity.curUin, false);
+    this.activity.trackSearchTime = true;
+    QlinkUtil.setNewFlag(this.activity.currentUin, false);
     QlinkDiscoverActivity.getSearchRuntime(this.activity).getContactManager().startSearch();
     
     // Schedules the ten-minute automatic cancel; message 8 can push it back later.
     this.activity.handler.sendEmptyMessageDelayed(7, 600000L);
-    this.activity.startDiscover();
+    this.activity.startSearch();
     // Without a network, a retry is flagged and message 9 checks whether discovery should restart.
     if (!NetworkUtil.isNetworkAvailable(this.activity)) {
       this.activity.retryPending = true;

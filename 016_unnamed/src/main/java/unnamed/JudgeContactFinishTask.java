@@ -20,7 +20,7 @@ class JudgeContactFinishTask
   final boolean hasJudged;
   
   public void run() {
-    QlinkUIUtil.showJudgeResult(QlinkAdjudicationActivity.getUiHelper(this.listener.activity), this.listener.activity, this.listener.activity.buddyUin, this.resultCode, this.hasJudged, 3);
+    QlinkUIUtil.showJudgeResult(QlinkAdjudicationActivity.getUiHelper(this.listener.activity), this.listener.activity, this.listener.activity.targetUin, this.resultCode, this.hasJudged, 3);
 
 
     // Finishes after showing the result, so this task has to run while the activity is still

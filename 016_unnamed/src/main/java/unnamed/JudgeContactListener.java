@@ -44,12 +44,12 @@ public class JudgeContactListener extends QlinkEngineListenser {
     }
     
     // Results for any other uin are ignored; the comparison ignores case.
-    if (!strUin.equalsIgnoreCase(this.activity.buddyUin)) {
-      QLog.d("QLINK_QlinkAdjudicationActivity", 1, "onApplyJudgeContactResult, strUin is not equal mBuddyUin[" + this.activity.buddyUin + "]");
+    if (!strUin.equalsIgnoreCase(this.activity.targetUin)) {
+      QLog.d("QLINK_QlinkAdjudicationActivity", 1, "onApplyJudgeContactResult, strUin is not equal mBuddyUin[" + this.activity.targetUin + "]");
       return;
     }
     
-    if (!strUin.equalsIgnoreCase(this.activity.buddyUin)) {
+    if (!strUin.equalsIgnoreCase(this.activity.targetUin)) {
       return;
     }
     switch (result) {
@@ -57,13 +57,13 @@ public class JudgeContactListener extends QlinkEngineListenser {
     case -5: 
     case -4: 
     case -1: 
-      this.activity.uiHandler.sendEmptyMessage(1);
+      this.activity.handler.sendEmptyMessage(1);
       break;
     default:
       break;
     case 0: 
     case 1: 
-      this.activity.tipView.setText(2131494843);
+      this.activity.statusText.setText(2131494843);
       QlinkUIUtil.playSound(QlinkAdjudicationActivity.getSoundContext(this.activity), this.activity, Uri.parse("android.resource://" + this.activity.getApplicationContext().getPackageName() + "/2131165197"));
 
       boolean needsTip = QlinkAdjudicationActivity.getJudgeHelper(this.activity)
@@ -79,23 +79,23 @@ public class JudgeContactListener extends QlinkEngineListenser {
       // An empty or missing tip falls back to the generic message 1, since message 3 ignores a
       // null obj.
       if ((tips == null) || (tips.length() <= 0)) {
-        this.activity.uiHandler.sendEmptyMessage(1);
+        this.activity.handler.sendEmptyMessage(1);
       }
       else {
         Message tipMessage = new Message();
         tipMessage.what = 3;
         tipMessage.obj = tips;
-        this.activity.uiHandler.sendMessage(tipMessage);
+        this.activity.handler.sendMessage(tipMessage);
       }
       break;
     case -3: 
       // The retry is scheduled only when the network is down; when it is up, code -3 does nothing.
       if (!NetworkUtil.isNetworkAvailable(this.activity)) {
-        this.activity.uiHandler.postDelayed(new JudgeContactRetryTask(this), 1000L);
+        this.activity.handler.postDelayed(new JudgeContactRetryTask(this), 1000L);
       }
       break;
     case 1000: 
-      this.activity.uiHandler.sendEmptyMessage(5);
+      this.activity.handler.sendEmptyMessage(5);
       break;
     }
   }

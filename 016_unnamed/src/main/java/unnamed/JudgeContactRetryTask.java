@@ -18,11 +18,11 @@ class JudgeContactRetryTask
     if (!NetworkUtil.isNetworkAvailable(this.listener.activity))
     {
       // Removes a pending generic tip so it cannot replace the fallback tip.
-      this.listener.activity.uiHandler.removeMessages(1);
+      this.listener.activity.handler.removeMessages(1);
       QlinkAdjudicationActivity.clearStatus(this.listener.activity);
-      this.listener.activity.showFallbackTip(this.listener.activity.tipView);
+      this.listener.activity.showLinkText(this.listener.activity.statusText);
     } else {
-      QlinkAdjudicationActivity.getJudgeProxy(this.listener.activity).getContactManager().requestJudge(this.listener.activity.buddyUin);
+      QlinkAdjudicationActivity.getJudgeProxy(this.listener.activity).getContactManager().requestJudge(this.listener.activity.targetUin);
     }
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.qlink.activity.QlinkDiscoverActivity;
-import com.tencent.qlink.core.network.QlinkNetworkMgr.IQlinkNetworkEventCallback;
+import com.tencent.qlink.core.QlinkNetworkMgr.IQlinkNetworkEventCallback;
 
 /**
  * Only peer and state changes are used; both resume discovery once the network is back.

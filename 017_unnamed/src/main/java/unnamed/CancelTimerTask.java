@@ -11,11 +11,16 @@ public class CancelTimerTask extends TimerTask
 {
   final MessageHandler messageHandler;
 
-  public CancelTimerTask(MessageHandler paramMessageHandler)
+  private CancelTimerTask(MessageHandler paramMessageHandler)
   {
     this.messageHandler = paramMessageHandler;
   }
 
+  // Lets MessageHandler reach the private constructor.
+  public CancelTimerTask(MessageHandler paramMessageHandler, ConstructorAccess paramConstructorAccess)
+  {
+    this(paramMessageHandler);
+  }
 
   @Override
   public void run()

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.welveno.util.DatalineSessionAdapter;
+import com.tencent.common.galleryactivity.AnimationUtils;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ImagePreviewActivity;
 import com.tencent.mobileqq.transfile.filebrowser.MimeTypesTools;
 import com.tencent.mobileqq.widget.QQToast;
@@ -29,41 +31,41 @@ public class DatalineItemClickListener implements View.OnClickListener {
 		if((-1000 != holder.getMsgType()) &&(holder.getProgress() == 1.0F || holder.isFileReady())) {
 			// Pictures open in the preview, other files in an external viewer
 			if(-2000 == holder.getMsgType()) {
-				Intent intent = new Intent(adapter.mContext, ImagePreviewActivity.class)
-				.putExtra("_id", holder.msgId)
+				Intent intent = new Intent(adapter.context, ImagePreviewActivity.class)
+				.putExtra("_id", holder.getMsgId())
 				.putExtra("friendUin", String.valueOf(9993L));
 				
 				// The preview animates from this rect. It uses the thumbnail view when there is
 				// one, otherwise the tapped row.
 				Rect rc = null;
-				if((holder.getImageInfo() == null) || (holder.getImageInfo().imageView == null)) {
-					rc = ImagePreviewActivity.Utils.getViewRect(v);
+				if((holder.getImageHolder() == null) || (holder.getImageHolder().thumbnail == null)) {
+					rc = AnimationUtils.getViewRect(v);
 				} else {
-					rc = ImagePreviewActivity.Utils.getViewRect(holder.getImageInfo().imageView);
+					rc = AnimationUtils.getViewRect(holder.getImageHolder().thumbnail);
 				}
 				
-				intent.putExtra("url", holder.getFilePath());
+				intent.putExtra("url", holder.getPath());
 				intent.putExtra("KEY_THUMBNAL_BOUND", rc);
-				intent.putExtra("isSend", holder.isSend ? 1 : 0);
-				adapter.mContext.startActivity(intent);
+				intent.putExtra("isSend", holder.getIssend() ? 1 : 0);
+				adapter.context.startActivity(intent);
 			} else {
-				String mime = MimeTypesTools.getMimeType(adapter.mContext, holder.getFilePath());
+				String mime = MimeTypesTools.getMimeType(adapter.context, holder.getPath());
 				Intent intent = new Intent();
-				// NEW_TASK lets the start succeed even when mContext is not an Activity.
+				// NEW_TASK lets the start succeed even when the context is not an Activity.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setAction("android.intent.action.VIEW");
-				intent.setDataAndType(Uri.fromFile(new File(holder.getFilePath())), mime);
+				intent.setDataAndType(Uri.fromFile(new File(holder.getPath())), mime);
 				
 				// ActivityNotFoundException means no installed app handles this MIME type, so a
 				// notice is shown instead.
 				try {
-					adapter.mContext.startActivity(intent);
+					adapter.context.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
-					QQToast toast = new QQToast(adapter.mContext);
-					toast.setToastIcon(2130838210);
-					toast.setToastDuration(2000);
-					toast.setToastText(2131492972);
-					toast.showWithOffset(adapter.mContext.getResources().getDisplayMetrics().heightPixels/2);
+					QQToast toast = new QQToast(adapter.context);
+					toast.setIconRes(R.drawable.toast_warn);
+					toast.setDuration(2000);
+					toast.setTextRes(R.string.dataline_no_viewer);
+					toast.showWithOffset(adapter.context.getResources().getDisplayMetrics().heightPixels/2);
 				}
 			}
 		}

@@ -13,9 +13,14 @@ public class MsgStateInfo
   public short seq;
   final MessageHandler messageHandler;
 
-  public MsgStateInfo(MessageHandler paramMessageHandler)
+  private MsgStateInfo(MessageHandler paramMessageHandler)
   {
     this.messageHandler = paramMessageHandler;
   }
 
+  // Lets MessageHandler reach the private constructor.
+  public MsgStateInfo(MessageHandler paramMessageHandler, ConstructorAccess paramConstructorAccess)
+  {
+    this(paramMessageHandler);
+  }
 }

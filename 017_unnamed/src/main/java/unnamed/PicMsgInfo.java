@@ -13,9 +13,14 @@ public class PicMsgInfo
   public short msgType;
   final MessageHandler messageHandler;
 
-  public PicMsgInfo(MessageHandler paramMessageHandler)
+  private PicMsgInfo(MessageHandler paramMessageHandler)
   {
     this.messageHandler = paramMessageHandler;
   }
 
+  // Lets MessageHandler reach the private constructor.
+  public PicMsgInfo(MessageHandler paramMessageHandler, ConstructorAccess paramConstructorAccess)
+  {
+    this(paramMessageHandler);
+  }
 }

@@ -120,7 +120,7 @@ public class PreviewGestureListener extends GestureDetector.SimpleOnGestureListe
 
   @Override
   public boolean onDoubleTap(MotionEvent e) {
-    ImageViewTouche imageView = this.photoPreview.mImageView;
+    ImageViewTouche imageView = this.photoPreview.getZoomee();
     // Above 2x a double tap resets to 1x. Otherwise it zooms to 3x around the tap point.
     if (imageView.getScale() > 2.0F) {
       imageView.zoomTo(1.0F);

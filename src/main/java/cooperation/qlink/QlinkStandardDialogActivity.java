@@ -10,7 +10,9 @@ import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 
 /**
- * The host's standard dialog that the nearby-transfer plug-in asks for ("str_type"): 7 the peer
+ * The host's standard dialog that the nearby-transfer plug-in asks for ("str_type"): 2 the phone
+ * takes friends only, 3 it refuses the connect, 5 the connect was asked and waits for the phone, 6
+ * the phone can't be reached this way ("param_cannotnby_tips"), 7 the peer
  * stopped the session ("_DLG_CONTENT_"), 8 the session ended (what was moved, with whom), 9 the
  * connection failed, 10 adding the peer ("_ADD_UIN_", "_ADD_UIN_NICK_") as a friend. Its button
  * is told back to the plug-in (QQProxyForQlink.sendDialogClick), and the screen closes.
@@ -29,6 +31,18 @@ public class QlinkStandardDialogActivity extends Activity {
 		DialogInterface.OnClickListener confirm = new ButtonListener(this, true);
 		DialogInterface.OnClickListener cancel = null;
 		switch (type) {
+		case 2:
+			message = "对方只接受好友的连接。";
+			break;
+		case 3:
+			message = "对方拒绝了连接。";
+			break;
+		case 5:
+			message = "已向对方发出连接请求，请等待对方确认。";
+			break;
+		case 6:
+			message = intent.getStringExtra("param_cannotnby_tips");
+			break;
 		case 7:
 			message = intent.getStringExtra("_DLG_CONTENT_");
 			break;

@@ -589,6 +589,11 @@ public class VideoController {
 		remoteHolder = null;
 	}
 
+	/** The newer chat screen is destroyed: the call has no screen to close any more. */
+	public void onActivityDestroyed() {
+		setActivity(null);
+	}
+
 	/** Ends the call with the peer: the tip (if any) is shown and the chat screen closes. */
 	public void endVideoChat(long uin, String tip) {
 		closeVideo(uin, 0);

@@ -26,6 +26,9 @@ public class PhotoItem
   public String desc;
   public int likeCount;
   public int commentCount;
+  /** The QZone server logic's counts (PictureViewerLogicServerQZ). */
+  public int likeNum;
+  public int commentNum;
   public boolean liked;
   public PictureViewerManager.OperationType operation = PictureViewerManager.OperationType.None;
 

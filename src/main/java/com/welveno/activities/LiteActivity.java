@@ -36,6 +36,7 @@ import java.util.List;
 import unnamed.ActivityIntentTask;
 import unnamed.ButtonShadowTouchListener;
 import unnamed.DataLineUiObserver;
+import unnamed.DatalineItemActionListener;
 import unnamed.DatalineItemClickListener2;
 import unnamed.DismissDialogListener3;
 import unnamed.LiteActionSheetListener;
@@ -44,6 +45,7 @@ import unnamed.LiteActivityClickListener2;
 import unnamed.LiteActivityDialogListener;
 import unnamed.LiteActivityLongClickListener;
 import unnamed.LiteActivityNoWifiDialogListener;
+import unnamed.LiteActivityShadowTouchListener;
 import unnamed.LiteActivityUpdateRunnable;
 import unnamed.LiteDismissListener;
 import unnamed.LiteLongClickListener;
@@ -94,7 +96,7 @@ public class LiteActivity extends IphoneTitleBarActivity
 	public View.OnLongClickListener textLongClickListener;
 	public View.OnLongClickListener imageLongClickListener;
 	public View.OnLongClickListener fileLongClickListener;
-	/** The state icon of a failed row: take in again (received) or send again (sent). */
+	/** The state icon of a failed row: take in again (received), or the question whether to send again (sent). */
 	public View.OnClickListener receiveRetryListener;
 	public View.OnClickListener sendRetryListener;
 
@@ -166,14 +168,25 @@ public class LiteActivity extends IphoneTitleBarActivity
 				return textLongClickListener.onLongClick(v);
 			}
 		};
-		receiveRetryListener = new RetryListener(false);
-		sendRetryListener = new RetryListener(true);
+		receiveRetryListener = new RetryListener();
+		sendRetryListener = new DatalineItemClickListener(this);
 		inputPanel = new InputPanel();
 		sessionRows = new SessionRows();
 		recvHelper = new RecvHelper();
 
 		sendButton.setOnClickListener(new LiteActivityClickListener(this));
-		sendButton.setOnTouchListener(new ButtonShadowTouchListener(this));
+		// the send button's text shadow follows its press (both helpers of its touch; neither takes the event)
+		final View.OnTouchListener[] shadowListeners = { new ButtonShadowTouchListener(this), new LiteActivityShadowTouchListener(this) };
+		sendButton.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, android.view.MotionEvent event)
+			{
+				boolean consumed = false;
+				for (View.OnTouchListener listener : shadowListeners)
+					consumed |= listener.onTouch(v, event);
+				return consumed;
+			}
+		});
 		moreButton.setOnClickListener(new LiteActivityClickListener2(this));
 		setRightButton(R.string.dataline_clear, new View.OnClickListener() {
 			@Override
@@ -403,16 +416,9 @@ public class LiteActivity extends IphoneTitleBarActivity
 		}
 	}
 
-	/** The state icon of a failed row: send (or take in) the file of its session again. */
+	/** The state icon of a received row that failed: take the file of its session in again. */
 	class RetryListener implements View.OnClickListener
 	{
-		final boolean send;
-
-		RetryListener(boolean send)
-		{
-			this.send = send;
-		}
-
 		@Override
 		public void onClick(View v)
 		{
@@ -421,22 +427,59 @@ public class LiteActivity extends IphoneTitleBarActivity
 			if (r == null)
 				return;
 			r.issuc = true;
-			if (!send) {
-				m_datalineManager.receiveFile(r.sessionid);
-			} else if (r.msgtype == -1000) {
-				m_datalineManager.removeRecord(r.sessionid);
-				m_datalineManager.sendText(r.msg);
-			} else {
-				m_datalineManager.sendFile(r.path, r.thumbPath, r.msgtype, r.sessionid, r.groupId, r.groupSize, r.groupIndex, true);
-			}
+			m_datalineManager.receiveFile(r.sessionid);
 			reloadRecords();
 		}
 	}
 
 	/**
+	 * The state icon of a sent row that failed (DatalineItemClickListener, with a copy of the row's
+	 * holder): asks whether to send it again; yes goes to DatalineItemActionListener, no only closes.
+	 */
+	void askResend(DatalineSessionAdapter.ItemHolder holder)
+	{
+		DialogUtil.createCustomDialog(this, 230, getString(R.string.dataline_send_again), getString(R.string.dataline_resend_message),
+				android.R.string.cancel, R.string.dataline_send_again,
+				new DatalineItemActionListener(this, holder), new DismissDialogListener(this)).show();
+	}
+
+	/**
+	 * Sends a failed row again (DatalineItemActionListener): kind -1 a text, as a new text; 0 a
+	 * picture, with the failed pictures of its group (uin is the group); 1 a video and 2 a file, in
+	 * their own session.
+	 */
+	public static void handleItemAction(LiteActivity activity, String uin, long sessionId, int kind)
+	{
+		DataLineHandler handler = activity.m_datalineManager;
+		DataLineMsgRecord r = handler.getMessageProxy().findRecord(sessionId);
+		if (r == null)
+			return;
+		if (kind == -1) {
+			handler.removeRecord(r.sessionid);
+			handler.sendText(r.msg);
+		} else {
+			List<DataLineMsgRecord> again = new ArrayList<DataLineMsgRecord>();
+			again.add(r);
+			if (kind == 0 && r.groupId != 0 && String.valueOf(r.groupId).equals(uin)) {
+				for (Object o : activity.records) {
+					DataLineMsgRecord other = (DataLineMsgRecord) o;
+					if (other != r && other.groupId == r.groupId && other.issend == 1 && !other.issuc)
+						again.add(other);
+				}
+			}
+			for (DataLineMsgRecord f : again) {
+				f.issuc = true;
+				handler.sendFile(f.path, f.thumbPath, f.msgtype, f.sessionid, f.groupId, f.groupSize, f.groupIndex, true);
+			}
+		}
+		activity.reloadRecords();
+	}
+
+	/**
 	 * A row's long press (LiteLongClickListener -1000 text, LiteLongClickListener2 -2000 picture,
-	 * LiteActivityLongClickListener -2005 file): the menu of copy (texts) and send again (files),
-	 * through a DataLineMenuListener, and delete, through DatalineItemClickListener2.
+	 * LiteActivityLongClickListener -2005 file): a text's copy and delete through a
+	 * DataLineMessageClickListener; a file's send again through a DataLineMenuListener and delete
+	 * through DatalineItemClickListener2.
 	 */
 	public boolean handleLongClick(int type, View view)
 	{
@@ -447,16 +490,20 @@ public class LiteActivity extends IphoneTitleBarActivity
 		DataLineMsgRecord record = m_datalineManager.getMessageProxy().findRecord(holder.getSessionId());
 		if (record == null)
 			return false;
-		DataLineMenuListener listener = new DataLineMenuListener(this, record.sessionid, this, record.path);
 		LinearLayout menu = new LinearLayout(this);
 		menu.setOrientation(LinearLayout.HORIZONTAL);
 		menu.setBackgroundColor(0xff333333);
-		if (type == -1000)
+		if (type == -1000) {
+			// a text's menu: copy, and delete after a question (DataLineMessageClickListener)
+			DataLineMessageClickListener listener = new DataLineMessageClickListener(this, record.msgId, this);
 			addMenuItem(menu, R.id.popup_copy, R.string.dataline_copy, listener);
-		else if (type == -2005 && record.isSendFromLocal())
-			addMenuItem(menu, R.id.popup_forward, R.string.dataline_send_again, listener);
-		// the delete item carries the row's holder: DatalineItemClickListener2 asks before it deletes
-		addMenuItem(menu, R.id.popup_delete, R.string.dataline_delete, new DatalineItemClickListener2(this)).setTag(holder);
+			addMenuItem(menu, R.id.popup_delete, R.string.dataline_delete, listener);
+		} else {
+			if (type == -2005 && record.isSendFromLocal())
+				addMenuItem(menu, R.id.popup_forward, R.string.dataline_send_again, new DataLineMenuListener(this, record.sessionid, this, record.path));
+			// the delete item carries the row's holder: DatalineItemClickListener2 asks before it deletes
+			addMenuItem(menu, R.id.popup_delete, R.string.dataline_delete, new DatalineItemClickListener2(this)).setTag(holder);
+		}
 		popupWindow = new BubblePopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setOnDismissListener(new ActivityDismissListener(this));
 		popupWindow.showAsDropDown(view);
@@ -583,6 +630,12 @@ public class LiteActivity extends IphoneTitleBarActivity
 
 	// ------------------------------------------------------------------ the observers' calls
 
+	/** The send button's text, whose shadow follows the button's press. */
+	public static TextView getShadowTextView(LiteActivity activity)
+	{
+		return activity.tvBtnAha;
+	}
+
 	public static DatalineSessionAdapter getAdapter(LiteActivity activity)
 	{
 		return activity.adapter;
@@ -673,6 +726,7 @@ public class LiteActivity extends IphoneTitleBarActivity
 	public static QQAppInterface _access$1300(LiteActivity a) { return a.app; }
 	public static QQAppInterface _access$1600(LiteActivity a) { return a.app; }
 	public static DataLineHandler _access$1700(LiteActivity a) { return a.m_datalineManager; }
+	public static void _access$1800(LiteActivity a, DatalineSessionAdapter.ItemHolder holder) { a.askResend(holder); }
 	public static QQAppInterface _access$2200(LiteActivity a) { return a.app; }
 	public static boolean _access$2300(LiteActivity a) { return a.waitingRecv; }
 	public static boolean _access$2302(LiteActivity a, boolean waiting) { a.waitingRecv = waiting; return waiting; }

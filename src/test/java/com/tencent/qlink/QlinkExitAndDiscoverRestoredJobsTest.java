@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -75,7 +78,11 @@ public class QlinkExitAndDiscoverRestoredJobsTest {
 	}
 
 	@Test
-	public void theRescanDialogsButtonLeavesTheSearchStopped() {
+	public void theRescanDialogsButtonSearchesAgain() {
+		// The search animation's frames would otherwise run the clock past the ten-minute end.
+		ShadowChoreographer.setPaused(true);
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		QlinkTestPlugin.signedIn();
 		QlinkDiscoverActivity page = Robolectric.buildActivity(QlinkDiscoverActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -85,7 +92,7 @@ public class QlinkExitAndDiscoverRestoredJobsTest {
 		rescan.findViewById(R.id.dialogRightBtn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(rescan.isShowing());
-		assertFalse(page.discovering);
+		assertTrue(page.discovering);
 		assertEquals(0, page.contactMap.size());
 	}
 }

@@ -172,6 +172,9 @@ public class AppRuntime {
 	/** True while the app is in the background with its screens paused (kept with setBackground). */
 	public boolean isBackground_Pause;
 
+	/** True while the app is in the background with its screens stopped (kept with setBackground). */
+	public boolean isBackground_Stop;
+
 	public boolean isBackground() {
 		return background;
 	}
@@ -181,6 +184,7 @@ public class AppRuntime {
 			return;
 		this.background = background;
 		this.isBackground_Pause = background;
+		this.isBackground_Stop = background;
 		if (background)
 			onRunningBackground(null);
 		else

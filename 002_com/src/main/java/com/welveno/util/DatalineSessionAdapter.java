@@ -46,7 +46,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.SessionItemClickListener;
+import unnamed.DatalineItemClickListener;
 
 public class DatalineSessionAdapter extends BaseAdapter
 {
@@ -610,7 +610,7 @@ public class DatalineSessionAdapter extends BaseAdapter
 	   * Shared by all rows; it finds the clicked message through the holder stored in the view's
 	   * tag.
 	   */
-	  private View.OnClickListener itemClickListener = new SessionItemClickListener(this);
+	  private View.OnClickListener itemClickListener = new DatalineItemClickListener(this);
 
 
 	/**
@@ -670,6 +670,49 @@ public class DatalineSessionAdapter extends BaseAdapter
 	      this.progress = progress;
 	    }
     
+	    /** Whether the row's file is on the phone (sent from it, or taken in whole). */
+	    public boolean isFileReady()
+	    {
+	      return this.path != null && new java.io.File(this.path).exists();
+	    }
+
+	    /** The row's message type (-1000 text, -2000 picture, -2333 video, -2005 file). */
+	    public int getType()
+	    {
+	      return this.msgType;
+	    }
+
+	    /** The row's session as the store keeps it, or null when its record is gone. */
+	    public Entry getEntry()
+	    {
+	      if (this.adapter.records == null)
+	        return null;
+	      for (Object o : this.adapter.records) {
+	        DataLineMsgRecord record = (DataLineMsgRecord) o;
+	        if (record.sessionid == this.sessionId)
+	          return new Entry(record);
+	      }
+	      return null;
+	    }
+
+	    /**
+	     * A row's session: the uin at its other end (the sender of a sent file), the group its
+	     * pictures were sent in, and its session id.
+	     */
+	    public static class Entry
+	    {
+	      public final String peerUin;
+	      public final String groupUin;
+	      public final long sessionId;
+
+	      Entry(DataLineMsgRecord record)
+	      {
+	        this.peerUin = record.frienduin;
+	        this.groupUin = String.valueOf(record.groupId);
+	        this.sessionId = record.sessionid;
+	      }
+	    }
+
 	    public boolean getIssend()
 	    {
 	      return issend;

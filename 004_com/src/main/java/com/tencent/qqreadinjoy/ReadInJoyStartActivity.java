@@ -71,7 +71,6 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
     private ControllerGestureListener gestureListener;
 
     protected ReadInJoyConfirmDialogManager confirmDialogManager;
-    private TextView feedsListView;
 
     public static TextView getRightViewText(ReadInJoyStartActivity activity) {
         return activity.rightText;
@@ -358,7 +357,6 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
 
     private void setupTitleBar() {
         PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyWXFYh5jlvqncJA2/+1opqpEfit2DmGK5fBsMUgihqLXkOeYopEC2gO");
-        feedsListView = (TextView) findViewById(R.id.readinjoy_feeds_list);
         if (ReadInJoyUtils.isLegacyIntent(getIntent())) {
             setTitle(R.string.readinjoy_subscription);
         } else if (ReadInJoyUtils.canHandleIntent(getIntent())) {
@@ -391,6 +389,11 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
         if (onClickListener != null) {
             getContent().setOnClickListener(onClickListener);
         }
+    }
+
+    /** The hidden channel manager no longer takes the clicks on the content. */
+    public void unregisterChannelManager(com.tencent.qqreadinjoy.kandian.ChannelManagerView channelManagerView) {
+        getContent().setOnClickListener(null);
     }
 
     public void setLoadingVisible(boolean visible) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
@@ -25,6 +26,8 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
   public boolean immersiveEnabled = true;
   private RelativeLayout rootLayout;
   protected QQReadInjoyInputPopupWindow inputPopupWindow;
+  // The title bar's feeds-list button (readinjoy_title_bar), which showFeedsListButton shows.
+  protected TextView feedsListView;
   
   protected void onCreate(Bundle paramBundle)
   {
@@ -112,6 +115,7 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
     // views existing in handleIntent.
     this.density = getResources().getDisplayMetrics().density;
     applyTitleStyle(getIntent());
+    this.feedsListView = ((TextView)findViewById(R.id.readinjoy_feeds_list));
   }
   
   protected String getLeftViewText()

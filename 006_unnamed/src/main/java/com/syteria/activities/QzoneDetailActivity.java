@@ -418,7 +418,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 this.statusTextView = tipsText;
                 // Picks the failed-load text with a retry when the last load failed; otherwise it
                 // shows the normal tip and preloads the error text for later.
-                if (this.loadFailed) {
+                if (this.isLoadFailed()) {
                     this.showTip(2131493744);
                     // A tap on the empty view retries (EmptyViewClickListener).
                     this.showStatusText();
@@ -688,8 +688,8 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 this.feedInfo.setUploadPhotoInfo(0, "", "", 0L, 0);
                 this.operation.setPermission(feed.getPermissionInfo());
                 this.operation.setFeedRefer(feed.getReferInfo());
-                // Feature 10 of the feed's operate mask allows deletion.
-                this.operation.setDelete(this.hasFeatureFlag(10));
+                // Bit 0 of permissionMask allows deletion.
+                this.operation.setDelete((feed.getPermissionInfo().permissionMask & 1) == 1);
                 // A location is shown only when there is no refer name, since both use the same
                 // slot.
                 this.operation.setLBSDesc(TextUtils.isEmpty(feed.getReferInfo().referTitle) ? feed.getLbsInfo().location : null);
@@ -698,15 +698,14 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 this.commentAdapter.setComments(feed.getCommentInfo().comments);
                 this.commentAdapter.replyVisible = !this.isQunDetail;
                 this.notifyAdapterChanged(this.mergeAdapter);
-                // Photo feeds show their title and summary in the separate title header (the
-                // content's own title stays empty): for a
+                // Photo feeds show their title and summary in the separate title header: for a
                 // forward of an album photo (or appid 202 with feedsType 1) they come from the
                 // original, otherwise from the feed itself.
                 if (isPhotoFeed) {
                     if (feed.getFeedCommInfo().appId == 2 && feed.getOriginalFeed().getFeedCommInfo().appId == 2 || feed.getFeedCommInfo().appId == 202 && feed.getFeedCommInfo().feedsType == 1) {
                         String title = feed.getOriginalFeed().getTitleInfo().titleText;
                         String summary = feed.getOriginalFeed().summary;
-                        this.detailContent.setTitle("");
+                        this.detailContent.setTitle(feed.cellTitle);
                         this.titleView.setVisibility(View.VISIBLE);
                         this.titleView.setTitle(title);
                         this.titleView.setSumary(summary);
@@ -714,7 +713,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     } else {
                         String title = feed.getTitleInfo().titleText;
                         String summary = feed.summary;
-                        this.detailContent.setTitle("");
+                        this.detailContent.setTitle(feed.cellTitle);
                         this.titleView.setVisibility(View.VISIBLE);
                         this.titleView.setTitle(title);
                         this.titleView.setSumary(summary);
@@ -1195,7 +1194,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 long uin = (Long) msg.obj;
                 // Uins below 10000 are not opened as profiles.
                 if (uin >= 10000L) {
-                    JumpDetailUtil.JumpMainpage(this, uin, this.referBag.getRefer());
+                    JumpDetailUtil.JumpMainpage(this, uin, this.getReferId());
                 }
                 break;
             }
@@ -1473,6 +1472,16 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         }
 
         return "";
+    }
+
+    /** Whether the last detail load failed. */
+    protected boolean isLoadFailed() {
+        return this.loadFailed;
+    }
+
+    /** The refer that opened this detail (the intent's "refer" extra), or null when it had none. */
+    public String getReferId() {
+        return this.referBag != null ? this.referBag.getRefer() : null;
     }
 
     /**

@@ -76,6 +76,13 @@ public class JumpDetailUtil {
 	 * Opens the detail page for one photo. Appid 202 sends cellid, subid and loginUin, while every
 	 * other appid is sent as a photo album entry with businessparam.
 	 */
+	/** One photo of an owner's album, opened from a feed: an album entry (appid 4) as the signed-in user. */
+	static public void JumpPhotoDetail(Activity context, String feedId, String albumName, long uin, String albumId,
+			String lloc, String photoUrl) {
+		JumpPhotoDetail(context, LoginData.getInstance().getSid(), albumName, uin, albumId, lloc, "", String.valueOf(uin),
+				lloc, feedId, "", 0, 4, LoginData.getInstance().getUin(), uin, null);
+	}
+
 	static public void JumpPhotoDetail(Activity context, String strsid,
 			String albumName, long uin, String albumid, String lloc,
 			String uploadnum, String coveruin, String coverlloc, String cellid,

@@ -327,7 +327,8 @@ public class Global {
 		builder.height = DeviceUtils.screenHeight;
 		builder.width = DeviceUtils.screenWidth;
 		builder.model = getDeviceModel();
-		builder.guid = getPhoneGuid();
+		builder.appVersion = getQuaVersion();
+		builder.versionCode = String.valueOf(getVersionCode());
 		quaString = builder.buildUserAgent();
 		XLog.i("Config", "qua:" + quaString);
 	}

@@ -374,7 +374,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
 
         this.listView.setOverScrollHeader(this.pullHeader);
         this.listView.setOverScrollListener(this);
-        this.listView.setOnScrollListener(this);
+        this.listView.setOnScrollToTopListener(this);
         // The header is not selectable, so adapter positions are offset by one from list
         // positions.
         this.listView.addHeaderView(this.headerView, null, false);

@@ -30,6 +30,7 @@ import com.syteria.statistics.AccManager;
 import com.syteria.component.network.NetworkState;
 import com.syteria.component.util.PlatformUtil;
 import com.syteria.module.statistics.StatisticCollector;
+import com.syteria.util.JumpDetailUtil;
 import com.syteria.util.QUA;
 import com.syteria.vip.startPluginAction;
 import com.syteria.component.util.QZLog;
@@ -37,7 +38,6 @@ import com.tencent.mobileqq.mtt.MttLoader;
 import com.tencent.mobileqq.util.ReflectionUtil;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.utils.DialogUtil;
-import com.tencent.mobileqq.utils.PackageUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.qphone.base.util.BaseApplication;
 
@@ -257,7 +257,7 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
 	    String title = context.getResources().getString(R.string.qzone_web_error_title);  
 	    String message = context.getResources().getString(detailResId);  
 	    errorDialog = DialogUtil.createCustomDialog(context,  
-	    		230).setTitleText(title);
+	    		230).withTitle(title);
 	    RetryDialogListener retryListener = new RetryDialogListener(this);
 	    CancelDialogListener cancelListener = new CancelDialogListener(this);
 
@@ -311,7 +311,7 @@ public class QZoneEmbeddedWebActivity extends QZoneTitleBarActivity implements V
     	initWebView();
 
     	//视频页面动态判断是否安装有Adobe Flash Player
-    	if (isVideo && !PackageUtil.isAppInstalled(this, "com.adobe.flashplayer")) {
+    	if (isVideo && !JumpDetailUtil.checkPackageInstalled(this, "com.adobe.flashplayer")) {
     		showFlashDialog();
     	}
     	

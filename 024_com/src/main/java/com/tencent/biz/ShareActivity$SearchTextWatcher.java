@@ -17,20 +17,20 @@ public class ShareActivity$SearchTextWatcher
   public void afterTextChanged(Editable editable)
   {
     // The clear button appears only for non-empty raw text. Filtering uses the trimmed text.
-    if ((this.activity.searchInput != null) && (this.activity.searchInput.getText() != null))
+    if ((this.activity.searchEditText != null) && (this.activity.searchEditText.getText() != null))
     {
-      String text = this.activity.searchInput.getText().toString();
+      String text = this.activity.searchEditText.getText().toString();
       if ((text != null) && (!text.equals("")))
         this.activity.clearButton.setVisibility(0);
       else
         this.activity.clearButton.setVisibility(4);
-      String keyword = this.activity.searchInput.getText().toString().trim();
+      String keyword = this.activity.searchEditText.getText().toString().trim();
       if (this.activity.searchResultAdapter != null)
       {
         // The container is expanded to full height before filtering so results can fill the
         // screen.
-        this.activity.searchContainer.getLayoutParams().height = -1;
-        this.activity.filterSearchResults(keyword);
+        this.activity.searchPanel.getLayoutParams().height = -1;
+        this.activity.onSearchTextChanged(keyword);
       }
     }
     else

@@ -39,6 +39,7 @@ import com.tencent.biz.widgets.SharePreviewDialog;
 import com.tencent.biz.widgets.ShareResultDialog;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatActivity;
+import com.tencent.mobileqq.adapter.ContactsSearchResultAdapter;
 import com.tencent.mobileqq.adapter.ForwardDiscussionListAdapter;
 import com.tencent.mobileqq.adapter.TroopListAdapter;
 import com.tencent.mobileqq.app.BaseActivity;
@@ -60,6 +61,9 @@ import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.msf.core.wtlogin.MsfWtloginHelper;
 import com.tencent.mobileqq.msf.core.wtlogin.MsfWtloginServiceListener;
 import com.tencent.mobileqq.persistence.Entity;
+import com.tencent.mobileqq.search.ContactSearchableDiscussion;
+import com.tencent.mobileqq.search.ContactSearchableFriend;
+import com.tencent.mobileqq.search.ContactSearchableTroop;
 import com.tencent.mobileqq.service.config.ConfigUtil;
 import com.tencent.mobileqq.statistics.StatisticCollector;
 import com.tencent.mobileqq.structmsg.AbsShareMsg;
@@ -89,6 +93,8 @@ import unnamed.OpenIdCallback;
 import unnamed.OpenIdTimeoutRunnable;
 import unnamed.RefreshRecentRunnable;
 import unnamed.RelogClickListener;
+import unnamed.SearchButtonListener;
+import unnamed.SearchClearListener;
 
 public class ShareActivity extends BaseActivity
 implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListener, ShareToQZoneBack {
@@ -922,6 +928,87 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
         }
     }
 
+	protected void buildSearchResultAdapter() {
+        List<Object> friends = new ArrayList<Object>();
+        List<Object> troops = new ArrayList<Object>();
+        List<Object> discussions = new ArrayList<Object>();
+        FriendManager fm = (FriendManager) app.getManager("FRIEND_MANAGER");
+        // friend
+        List<Entity> entisList = fm.getGroupEntities();
+        HashMap<Integer, String> groupInfo = new HashMap<Integer, String>();
+        // The two group ids skipped here are the ones the troop and discussion sections below read
+        // on their own. Each group's name is recorded before its friends are wrapped, so the
+        // lookup below finds it.
+        for (Entity entity : entisList) {
+            Groups group = (Groups) entity;
+            if (group.group_id == -1003 || group.group_id == -1004) {
+                continue;
+            }
+            groupInfo.put(group.group_id, group.group_name);
+            List<Entity> list = fm.getFriendsInGroup(String.valueOf(group.group_id));
+            if (list != null) {
+                for (Entity entity2 : list) {
+                    if (entity2 instanceof Friends) {
+                        Friends friends2 = (Friends) entity2;
+                        friends.add(new ContactSearchableFriend(this, app, friends2,
+                                groupInfo.get(Integer.valueOf(friends2.groupid)), 131072L));
+                    }
+                }
+            }
+        }
+
+        // troop
+        List<Entity> troopsList = fm.getFriendsInGroup("-1003");
+        if (troopsList != null) {
+            for (Entity entity : troopsList) {
+                if (entity instanceof TroopInfo) {
+                    TroopInfo troopInfo = (TroopInfo) entity;
+                    troops.add(new ContactSearchableTroop(this, app, troopInfo, 0L));
+                }
+            }
+        }
+
+        // discussion
+        List<Entity> disucssionsList = fm.getFriendsInGroup("-1004");
+        if (disucssionsList != null) {
+            for (Entity entity : disucssionsList) {
+                if (entity instanceof DiscussionInfo) {
+                    DiscussionInfo discussion = (DiscussionInfo) entity;
+                    int memberNum = 0;
+                    Cursor tc = null;
+                    try {
+                        // Member count per discussion. It stays 0 when the query fails or returns
+                        // no row, and the cursor is closed either way.
+                        tc = app.getDatabase().query(new DiscussionMemberInfo().getTableName(),
+                                new String[]{"count(*)"}, "discussionUin=?", new String[]{discussion.uin}, null, null);
+
+                        if (tc != null) {
+                            if (tc.moveToNext()) {
+                                memberNum = (int) tc.getLong(0);
+                            }
+                        }
+
+                    } catch (Exception e) {
+                    } finally {
+                        if (tc != null) {
+                            tc.close();
+                        }
+                    }
+                    ContactSearchableDiscussion contactSearchableDiscussion = new ContactSearchableDiscussion(this, app,
+                            discussion, memberNum, 65536L);
+                    discussions.add(contactSearchableDiscussion);
+                }
+            }
+        }
+
+        // Search results are ordered friends, then discussions, then troops.
+        List<Object> searchData = new ArrayList<Object>();
+        searchData.addAll(friends);
+        searchData.addAll(discussions);
+        searchData.addAll(troops);
+        searchResultAdapter = new ContactsSearchResultAdapter(app, this, searchListView, searchData);
+	}
+
     public int selectedPos;
     protected static final int SUC = 0;
     public static final int SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN = 0x01;
@@ -932,6 +1019,7 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
     public QQProgressDialog progressDialog;
     public ShareResultDialog resultDialog;
 
+	public ContactsSearchResultAdapter searchResultAdapter;
     protected XListView searchListView;
     protected View searchPanel;
     public EditText searchEditText;
@@ -941,17 +1029,17 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
         selectedPos = -1;
         ViewGroup dialogRoot = (ViewGroup) getWindow().getDecorView();
         final View mainView = dialogRoot.getChildAt(0);
-        // The dialog window is configured only once. The slides and the dismiss listener below are
-        // rebound on every call.
+        // The dialog window is configured only once. The views, listeners and search adapter below
+        // are rebound on every call.
         if (searchDialog == null) {
-            // The contact search is the build's (ShareSearchDialog, on SearchResultDialog): the other
-            // version's adapter that this screen's own search list used (ContactsSearchResultAdapter
-            // over ContactSearchable*) is held by no built file.
-            searchDialog = new ShareSearchDialog(this);
+            searchDialog = new Dialog(this);
             searchDialog.setCanceledOnTouchOutside(true);
 
+            searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             searchDialog.getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            searchDialog.setContentView(R.layout.share_contacts_search);
+            searchDialog.findViewById(R.id.btnTitleBack).setVisibility(View.VISIBLE);
             android.view.WindowManager.LayoutParams lps = searchDialog.getWindow().getAttributes();
             lps.x = 0;
             lps.y = 0;
@@ -969,7 +1057,8 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
         titleBarAnimation.setDuration(ANIM_DURATION);
         titleBarAnimation.setFillAfter(true);
 
-        // This is the reverse slide, from -height back to 0. It is passed to the dismiss listener.
+        // This is the reverse slide, from -height back to 0. It is passed to the dismiss and
+        // result-click listeners.
         TranslateAnimation titleBarAnimation2 = new TranslateAnimation(0, 0, -titleBarHeight, 0);
         titleBarAnimation2.setDuration(ANIM_DURATION);
         SlideAnimationListener slideAnimationListener = new SlideAnimationListener(this, titleBarAnimation, mainView,
@@ -979,7 +1068,46 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
 
         searchDialog.setOnDismissListener(new SearchDialogDismissListener(this, mainView, titleBar, titleBarAnimation2) );
 
+        searchPanel = searchDialog.findViewById(R.id.search_result_panel);
+        clearButton = (ImageButton) searchDialog.findViewById(R.id.clear_share_search_result);
+        clearButton.setVisibility(View.INVISIBLE);
+        clearButton.setOnClickListener(new SearchClearListener(this));
+        searchEditText = (EditText) searchDialog.findViewById(R.id.share_search_text_edit);
+        searchEditText.addTextChangedListener(new ShareActivity$SearchTextWatcher(this));
+        searchEditText.setSelection(0);
+        searchEditText.requestFocus();
+
+        Button search = (Button) searchDialog.findViewById(R.id.cancel_btn);
+        search.setVisibility(View.VISIBLE);
+        search.setOnClickListener(new SearchButtonListener(this));
+
+        searchListView = (XListView) searchDialog.findViewById(R.id.list_my_friend_list);
+        // Hidden until the keyword is non-blank, see onSearchTextChanged.
+        searchListView.setVisibility(View.GONE);
+        buildSearchResultAdapter();
+        searchListView.setAdapter(searchResultAdapter);
+        searchListView.setBackgroundResource(R.drawable.skin_bg_color);
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(
+                Context.INPUT_METHOD_SERVICE);
+        searchListView.setOnTouchListener(new HideKeyboardTouchListener(this, inputMethodManager));
+        searchListView
+                .setOnItemClickListener(new SearchResultClickListener(this, titleBarAnimation2));
         mainView.startAnimation(titleBarAnimation);
+    }
+
+    protected void onSearchTextChanged(String keyword) {
+        if (searchResultAdapter != null) {
+            // A keyword of only spaces counts as empty. For "  " the list is hidden and no filter
+            // is applied.
+            if (!keyword.equals("") && keyword.trim().length() != 0) {
+                searchListView.setVisibility(View.VISIBLE);
+                searchResultAdapter.filter(keyword);
+                searchResultAdapter.notifyDataSetChanged();
+            } else {
+                searchResultAdapter.notifyDataSetChanged();
+                searchListView.setVisibility(View.GONE);
+            }
+        }
     }
 
     /** 分享到qq空间时是否只有照片*/

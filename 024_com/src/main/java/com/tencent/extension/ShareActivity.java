@@ -39,7 +39,7 @@ import com.tencent.mobileqq.app.ConfigObserver;
 import com.tencent.mobileqq.app.DiscussionObserver;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
-import com.tencent.mobileqq.activity.ForwardOperations;
+import com.tencent.mobileqq.app.QQInitHandler;
 import com.tencent.mobileqq.app.QQServiceEntry;
 import com.tencent.mobileqq.data.AppShareID;
 import com.tencent.mobileqq.data.DiscussionInfo;
@@ -247,7 +247,7 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
       finishWithResult(-1, "传入参数有误!", "传入参数有误!");
       return;
     }
-    this.appShareId = this.app.getAppShareIdManager().findAppShareId(AppShareIDUtil.sdkID2PkgName(this.shareAppId));
+    this.appShareId = this.app.appShareIdManager.findAppShareId(AppShareIDUtil.sdkID2PkgName(this.shareAppId));
     // The cached share id record is refreshed when it is missing or older than one day: 86400000
     // ms = 24 h × 3600 s × 1000. The lookup result is still used as is; the refreshed info arrives
     // later through the config observer.
@@ -412,7 +412,7 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
     // clears the share-open flag, so the picker is never resumed later.
     if (!isFinishing())
     {
-      ForwardOperations.isOpeningShare = false;
+      QQInitHandler.isOpeningShare = false;
       setResult(0);
       finish();
     }

@@ -19,4 +19,9 @@ public class PictureViewerActivity$PictureInfo
   public String title = "";
   public String localPath;
   public String thumbUrl;
+  /** An album photo's counts, the user's like and its lloc (PictureViewerLogicServerQZ). */
+  public int commentNum = 0;
+  public int likeNum = 0;
+  public boolean liked = false;
+  public String lloc;
 }

@@ -30,4 +30,13 @@ public interface PictureViewerLogicServerBase$RefreshUIListener {
      * Called when the viewer closes.
      */
     public void onDismiss();
+
+    /** Redraws the picture at position after an operation (OPERATION_TYPE_*) moved its count. */
+    public void refreshItem(int position, int operationType, int count);
+
+    /** Opens the comment input with text, handing what is typed to listener. */
+    public void showInput(String text, PictureViewerLogicBase.OnInputFinishListener listener);
+
+    /** The type of the picture shown (1 jpg, 2 gif). */
+    public int getImageType();
 }

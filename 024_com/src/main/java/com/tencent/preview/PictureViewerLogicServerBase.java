@@ -1,6 +1,7 @@
 package com.tencent.preview;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 
@@ -111,6 +112,14 @@ public class PictureViewerLogicServerBase extends PictureViewerLogicBase {
 
     final public void setRefreshUIListener(PictureViewerLogicServerBase$RefreshUIListener listener) {
       refreshListener = listener;
+    }
+
+    /** The viewer that opens this logic is also its server listener. */
+    @Override
+    public boolean initialize(PictureViewerActivity activity, Bundle arg) {
+        boolean ok = super.initialize(activity, arg);
+        setRefreshUIListener(new ServerRefreshUIListener(activity));
+        return ok;
     }
 
     final public void setActivity(Activity activity) {

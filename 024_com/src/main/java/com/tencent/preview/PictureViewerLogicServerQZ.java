@@ -100,10 +100,10 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         // Other photos send null.
         if (localPhotoItem.lloc.compareTo(this.firstLloc) == 0)
             str = this.feedId;
-        QZoneBusinessService.getInstance().getWriteOperationService().addComment(this.requestHandler, 1, str, str, localPhotoItem.lloc, 4, this.ownerUin, this.albumId, paramString, null, 0, localHashMap, null);
-        localPhotoItem.commentCount = (1 + localPhotoItem.commentCount);
-        if (this.refreshUIListener != null)
-            this.refreshUIListener.onRefresh();
+        QZoneBusinessService.getInstance().getWriteOperationService().addComment(this.requestHandler, str, localPhotoItem.lloc, 4, this.ownerUin, this.albumId, paramString, localHashMap);
+        localPhotoItem.commentNum = (1 + localPhotoItem.commentNum);
+        if (this.refreshListener != null)
+            this.refreshListener.refreshItem(paramInt, 3, localPhotoItem.commentNum);
         localPhotoItem.operation = PictureViewerManager.OperationType.Comment;
         // The comment text is stored per logged-in uin so it can be offered again the next time
         // input opens.
@@ -171,10 +171,10 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             PhotoItem localPhotoItem = (PhotoItem)this.photoList.get(i);
             if (localPhotoItem.lloc.compareTo(paramString) == 0)
             {
-                localPhotoItem.commentCount = (-1 + localPhotoItem.commentCount);
+                localPhotoItem.commentNum = (-1 + localPhotoItem.commentNum);
                 localPhotoItem.operation = PictureViewerManager.OperationType.None;
-                if (this.refreshUIListener != null)
-                    this.refreshUIListener.onRefresh();
+                if (this.refreshListener != null)
+                    this.refreshListener.refreshItem(i, 13, localPhotoItem.commentNum);
                 break;
             }
         }
@@ -222,7 +222,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
     {
         PhotoItem localPhotoItem = getPhotoAt(paramInt);
         if ((localPhotoItem != null) && (this.activity != null))
-            JumpDetailUtil.JumpPhotoDetail(this.activity, LoginData.getInstance().getSid(), this.albumName, this.ownerUin, this.albumId, localPhotoItem.lloc, "", String.valueOf(this.ownerUin), this.firstLloc, "", "", 0, 4, LoginData.getInstance().getUin(), this.ownerUin, null);
+            JumpDetailUtil.JumpPhotoDetail(this.activity, this.feedId, this.albumName, this.ownerUin, this.albumId, localPhotoItem.lloc, localPhotoItem.smallUrl);
     }
 
     // Undoes the local like or unlike of the photo with the given cur key.
@@ -236,16 +236,21 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
                 if (paramBoolean)
                 {
                     localPhotoItem.liked = false;
-                    localPhotoItem.likeCount = (-1 + localPhotoItem.likeCount);
+                    localPhotoItem.likeNum = (-1 + localPhotoItem.likeNum);
                 }
                 else
                 {
                     localPhotoItem.liked = true;
-                    localPhotoItem.likeCount = (1 + localPhotoItem.likeCount);
+                    localPhotoItem.likeNum = (1 + localPhotoItem.likeNum);
                 }
                 localPhotoItem.operation = PictureViewerManager.OperationType.None;
-                if (this.refreshUIListener != null)
-                    this.refreshUIListener.onRefresh();
+                if (this.refreshListener != null)
+                {
+                    if (paramBoolean)
+                        this.refreshListener.refreshItem(i, 11, localPhotoItem.likeNum);
+                    else
+                        this.refreshListener.refreshItem(i, 12, localPhotoItem.likeNum);
+                }
                 break;
             }
         }
@@ -295,8 +300,8 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
                 localPhotoItem5.smallUrl = localPhoto2.smallurl;
                 localPhotoItem5.height = localPhoto2.height;
                 localPhotoItem5.width = localPhoto2.width;
-                localPhotoItem5.likeCount = localPhoto2.likenum;
-                localPhotoItem5.commentCount = localPhoto2.cmtnum;
+                localPhotoItem5.likeNum = localPhoto2.likenum;
+                localPhotoItem5.commentNum = localPhoto2.cmtnum;
                 localPhotoItem5.liked = (localPhoto2.mylike == 1);
                 localPhotoItem5.curKey = localPhoto2.curkey;
                 localPhotoItem5.uniKey = localPhoto2.unikey;
@@ -324,8 +329,8 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
                 localPhotoItem4.smallUrl = localPhoto1.smallurl;
                 localPhotoItem4.height = localPhoto1.height;
                 localPhotoItem4.width = localPhoto1.width;
-                localPhotoItem4.likeCount = localPhoto1.likenum;
-                localPhotoItem4.commentCount = localPhoto1.cmtnum;
+                localPhotoItem4.likeNum = localPhoto1.likenum;
+                localPhotoItem4.commentNum = localPhoto1.cmtnum;
                 localPhotoItem4.liked = (localPhoto1.mylike == 1);
                 localPhotoItem4.curKey = localPhoto1.curkey;
                 localPhotoItem4.uniKey = localPhoto1.unikey;
@@ -348,8 +353,8 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
                 localPhotoItem3.smallUrl = localPhoto3.smallurl;
                 localPhotoItem3.height = localPhoto3.height;
                 localPhotoItem3.width = localPhoto3.width;
-                localPhotoItem3.likeCount = localPhoto3.likenum;
-                localPhotoItem3.commentCount = localPhoto3.cmtnum;
+                localPhotoItem3.likeNum = localPhoto3.likenum;
+                localPhotoItem3.commentNum = localPhoto3.cmtnum;
                 localPhotoItem3.liked = (localPhoto3.mylike == 1);
                 localPhotoItem3.curKey = localPhoto3.curkey;
                 localPhotoItem3.uniKey = localPhoto3.unikey;
@@ -378,7 +383,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         {
             QZoneAlbumService localQZoneAlbumService = QZoneBusinessService.getInstance().getAlbumService();
             Handler localHandler = this.requestHandler;
-            QZoneViewPhotoRequest localQZoneViewPhotoRequest = new QZoneViewPhotoRequest(this.ownerUin, this.albumId, paramString1, 1, 1, "", 0, 0, 0, 0, i, paramString2, null, 4, "");
+            QZoneViewPhotoRequest localQZoneViewPhotoRequest = new QZoneViewPhotoRequest(this.ownerUin, this.albumId, paramString1, 1, 1, "", i, paramString2);
             QZoneTask localQZoneTask = new QZoneTask(localQZoneViewPhotoRequest, localHandler, localQZoneAlbumService, 4);
             QZoneBusinessService.getInstance().getTaskManager().addTask(localQZoneTask);
             this.loadingPrev = true;
@@ -388,7 +393,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         {
             QZoneAlbumService localQZoneAlbumService = QZoneBusinessService.getInstance().getAlbumService();
             Handler localHandler = this.requestHandler;
-            QZoneViewPhotoRequest localQZoneViewPhotoRequest = new QZoneViewPhotoRequest(this.ownerUin, this.albumId, paramString1, 1, 0, "", 0, 0, 0, 0, i, paramString2, null, 4, "");
+            QZoneViewPhotoRequest localQZoneViewPhotoRequest = new QZoneViewPhotoRequest(this.ownerUin, this.albumId, paramString1, 1, 0, "", i, paramString2);
             QZoneTask localQZoneTask = new QZoneTask(localQZoneViewPhotoRequest, localHandler, localQZoneAlbumService, 5);
             QZoneBusinessService.getInstance().getTaskManager().addTask(localQZoneTask);
             this.loadingPrev = true;
@@ -397,7 +402,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         {
             QZoneAlbumService localQZoneAlbumService = QZoneBusinessService.getInstance().getAlbumService();
             Handler localHandler = this.requestHandler;
-            QZoneViewPhotoRequest localQZoneViewPhotoRequest = new QZoneViewPhotoRequest(this.ownerUin, this.albumId, paramString1, 0, 1, "", 0, 0, 0, 0, i, paramString2, null, 4, "");
+            QZoneViewPhotoRequest localQZoneViewPhotoRequest = new QZoneViewPhotoRequest(this.ownerUin, this.albumId, paramString1, 0, 1, "", i, paramString2);
             QZoneTask localQZoneTask = new QZoneTask(localQZoneViewPhotoRequest, localHandler, localQZoneAlbumService, 6);
             QZoneBusinessService.getInstance().getTaskManager().addTask(localQZoneTask);
             this.loadingNext = true;
@@ -467,7 +472,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             if ((i >= 0) && (i < str2.length() - 1))
                 str3 = str2.substring(i + 1);
         }
-        if (this.refreshUIListener == null)
+        if (this.refreshListener == null)
         {
             Message localMessage3 = Message.obtain();
             localMessage3.what = 1;
@@ -475,7 +480,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         }
         else
         {
-            int j = this.refreshUIListener.getImageType();
+            int j = this.refreshListener.getImageType();
             if (TextUtils.isEmpty(str3))
                 str3 = "" + System.currentTimeMillis();
             // An extension is added only for image types 1 (.jpg) and 2 (.gif). Other types keep
@@ -513,13 +518,13 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             bool = false;
         if (bool)
         {
-            localPhotoItem.likeCount = (1 + localPhotoItem.likeCount);
+            localPhotoItem.likeNum = (1 + localPhotoItem.likeNum);
             localPhotoItem.liked = true;
             localPhotoItem.operation = PictureViewerManager.OperationType.Praise;
         }
         else
         {
-            localPhotoItem.likeCount = (-1 + localPhotoItem.likeCount);
+            localPhotoItem.likeNum = (-1 + localPhotoItem.likeNum);
             localPhotoItem.liked = false;
             localPhotoItem.operation = PictureViewerManager.OperationType.None;
         }
@@ -572,7 +577,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         // null, loading stays set and the call returns.
         if ((this.loading) && (this.activity != null))
         {
-            this.activity.finish();
+            this.refreshListener.onDismiss();
             this.loading = false;
         }
         if ((this.loading) || (paramPictureInfo == null) || (paramPictureInfo.items == null) || (paramPictureInfo.items.length <= 0))
@@ -636,7 +641,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
     {
         if ((this.loading) && (this.activity != null))
         {
-            this.activity.finish();
+            this.refreshListener.onDismiss();
             this.loading = false;
         }
         if ((this.loading) || (paramPictureInfo == null) || (paramPictureInfo.items == null) || (paramPictureInfo.items.length <= 0))
@@ -703,8 +708,8 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
     @Override
     public final void release()
     {
-        if (this.refreshUIListener != null)
-            LocalConfig.setPreviewCommentContent4Uin(this.refreshUIListener.getTag(), LoginData.getInstance().getUin());
+        if (this.refreshListener != null)
+            LocalConfig.setPreviewCommentContent4Uin(this.refreshListener.getTitle(), LoginData.getInstance().getUin());
         super.release();
         resetLoading();
         this.startIndex = 0;
@@ -793,10 +798,10 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             localPictureInfo.height = localPhotoItem.height;
             localPictureInfo.operation = localPhotoItem.operation;
             localPictureInfo.description = localPhotoItem.desc;
-            localPictureInfo.position = localPhotoItem.commentCount;
-            localPictureInfo.degree = localPhotoItem.likeCount;
-            localPictureInfo.checked = localPhotoItem.liked;
-            localPictureInfo.title = localPhotoItem.lloc;
+            localPictureInfo.commentNum = localPhotoItem.commentNum;
+            localPictureInfo.likeNum = localPhotoItem.likeNum;
+            localPictureInfo.liked = localPhotoItem.liked;
+            localPictureInfo.lloc = localPhotoItem.lloc;
             localArrayList.add(localPictureInfo);
         }
         PhotoItem localPhotoItem;
@@ -846,7 +851,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             if (localPhotoItem4 != null)
             {
                 boolean bool = localPhotoItem4.liked;
-                int m = localPhotoItem4.likeCount;
+                int m = localPhotoItem4.likeNum;
                 // Offline taps show a toast and change nothing, which keeps the count from
                 // drifting with no request behind it.
                 if (!NetworkState.get().isConnected())
@@ -854,8 +859,21 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
                     ToastUtil.showToast(R.string.check_network);
                     break;
                 }
-                if (this.refreshUIListener != null)
-                    this.refreshUIListener.onRefresh();
+                if (this.refreshListener != null)
+                {
+                    if (bool)
+                    {
+                        PictureViewerLogicServerBase$RefreshUIListener localRefreshUIListener = this.refreshListener;
+                        m--;
+                        localRefreshUIListener.refreshItem(paramInt1, 2, m);
+                    }
+                    else
+                    {
+                        PictureViewerLogicServerBase$RefreshUIListener localRefreshUIListener = this.refreshListener;
+                        m++;
+                        localRefreshUIListener.refreshItem(paramInt1, 1, m);
+                    }
+                }
                 // This repeats the toggleLike steps inline, including the feed-id rule and the
                 // observer notification.
                 PhotoItem localPhotoItem5 = getPhotoAt(paramInt1);
@@ -866,13 +884,13 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
                         bool2 = false;
                     if (bool2)
                     {
-                        localPhotoItem5.likeCount = (1 + localPhotoItem5.likeCount);
+                        localPhotoItem5.likeNum = (1 + localPhotoItem5.likeNum);
                         localPhotoItem5.liked = true;
                         localPhotoItem5.operation = PictureViewerManager.OperationType.Praise;
                     }
                     else
                     {
-                        localPhotoItem5.likeCount = (-1 + localPhotoItem5.likeCount);
+                        localPhotoItem5.likeNum = (-1 + localPhotoItem5.likeNum);
                         localPhotoItem5.liked = false;
                         localPhotoItem5.operation = PictureViewerManager.OperationType.None;
                     }
@@ -899,12 +917,12 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
         case 3:
             // The input is prefilled with the saved draft for the current uin, or "" when none
             // exists.
-            if (this.refreshUIListener != null)
+            if (this.refreshListener != null)
             {
                 String str4 = LocalConfig.getPreviewCommentContent4Uin(LoginData.getInstance().getUin());
                 if (TextUtils.isEmpty(str4))
                     str4 = "";
-                this.refreshUIListener.requestInput(str4, this.inputFinishListener);
+                this.refreshListener.showInput(str4, this.inputFinishListener);
             }
             break;
         case 6:
@@ -917,7 +935,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             }
             PhotoItem localPhotoItem2 = getPhotoAt(paramInt1);
             if ((localPhotoItem2 != null) && (this.activity != null))
-                JumpDetailUtil.JumpPhotoDetail(this.activity, LoginData.getInstance().getSid(), this.albumName, this.ownerUin, this.albumId, localPhotoItem2.lloc, "", String.valueOf(this.ownerUin), this.firstLloc, "", "", 0, 4, LoginData.getInstance().getUin(), this.ownerUin, null);
+                JumpDetailUtil.JumpPhotoDetail(this.activity, this.feedId, this.albumName, this.ownerUin, this.albumId, localPhotoItem2.lloc, localPhotoItem2.smallUrl);
             break;
         }
         default:

@@ -10,8 +10,8 @@ import java.util.HashMap;
 public class PictureViewerManager {
     private static PictureViewerManager instance = null;
     HashMap logicMap = new HashMap();
-    /** Server logics (PictureViewerLogicServerBase) register here under their class name. */
-    public HashMap logicServerMap = new HashMap();
+    /** The same registry, under the name the server logics (PictureViewerLogicServerBase) register in. */
+    public HashMap logicServerMap = logicMap;
 
     public enum OperationType {
         None,
@@ -43,9 +43,6 @@ public class PictureViewerManager {
     public final PictureViewerLogicBase getLogic(String key) {
         if (!TextUtils.isEmpty(key) && this.logicMap.containsKey(key)) {
             return (PictureViewerLogicBase) this.logicMap.get(key);
-        }
-        if (!TextUtils.isEmpty(key) && this.logicServerMap.containsKey(key)) {
-            return (PictureViewerLogicBase) this.logicServerMap.get(key);
         }
         if (key.compareTo(PictureViewerLogicAlbum.class.getName()) == 0) {
             return PictureViewerLogicAlbum.getInstance();

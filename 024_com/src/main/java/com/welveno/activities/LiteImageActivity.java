@@ -285,7 +285,7 @@ public class LiteImageActivity extends IphoneTitleBarActivity {
 		String mediaPath = imageInfo.getPath();
 		String thumbPath = FileUtil.createThumbnail(this, mediaPath);
 		if (thumbPath != null) {
-			long msgId = ((DataLineHandler)app.getHandler("dataline")).addFileMsg(null, thumbPath, DataLineHandler.EFILETYPE.FILE_TYPE_IMAGE, 0);
+			long msgId = ((DataLineHandler)app.getHandler("dataline")).sendFile(null, thumbPath, DataLineHandler.EFILETYPE.FILE_TYPE_IMAGE, 0);
 			if (selectedImages.contains(imageInfo))
 				sendInfo = SendInfo.create(mediaPath, thumbPath, msgId);
 			QLog.d(TAG, "mediaPath:" + mediaPath + ", thumbPath:" + thumbPath + ", msgId:" + msgId);

@@ -19,6 +19,8 @@ public class CellPermissionInfo implements Parcelable {
     public boolean canForward;
     public boolean canDelete;
     public boolean canEdit;
+    /** The feed's permission bits; bit 0 lets the viewer delete it (the detail screen's delete). The server's cell carries none; not parcelled. */
+    public int permissionMask;
 
     public static final Creator<CellPermissionInfo> CREATOR = new CellPermissionInfoCreator();
 

@@ -2,22 +2,64 @@ package com.syteria.business.service;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
 
+import com.syteria.business.CommonTaskThread;
+import com.syteria.business.IQZoneServiceListener;
+import com.syteria.business.QZoneBusinessService;
+import com.syteria.business.task.QZoneTask;
 import com.syteria.model.plusunion.AppInfo;
+import com.syteria.protocol.request.QzoneGetAppListRequest;
 
 import java.util.List;
 
+import unnamed.PlusUnionInitTask;
+
 /**
- * The zone's partner apps ("plus union") for the account that is logged in.
+ * The zone's partner apps ("plus union") for the account that is logged in: the list kept in the
+ * cache database (table "allListTableName"), asked of the zone's server again once a day.
  */
-public class QzonePlusUnionService {
-    private long uin;
+public class QzonePlusUnionService implements IQZoneServiceListener {
+    /** Code of the result that refreshAppList's handler gets. */
+    public static final int MSG_REFRESH_APP_LIST_FINISH = 1000100;
+    private static final String KEY_LAST_REFRESH = "plus_union_app_list_refresh_time";
+    private static final long REFRESH_INTERVAL = 24L * 60 * 60 * 1000;
+
+    public long uin;
+    /** The account's own preferences, set by PlusUnionInitTask. */
+    public SharedPreferences preferences;
     /** The partner apps loaded for the account; null until a list is loaded. */
     public List<AppInfo> appInfoCache;
 
-    /** The business service hands over each account that logs in. */
+    /** The business service hands over each account that logs in; its list is loaded on the common task thread. */
     public void setUin(long uin) {
         this.uin = uin;
+        CommonTaskThread.post(new PlusUnionInitTask(this, uin));
+    }
+
+    /** Whether the app list is due to be asked for again (never asked, or a day ago). */
+    public boolean needsRefresh() {
+        if (this.preferences == null) {
+            return true;
+        }
+        long last = this.preferences.getLong(KEY_LAST_REFRESH, 0L);
+        long now = System.currentTimeMillis();
+        return last <= 0L || now < last || now - last > REFRESH_INTERVAL;
+    }
+
+    /** Asks the zone's server for the app list; the answer reaches handler (if any) as MSG_REFRESH_APP_LIST_FINISH. */
+    public void refreshAppList(Handler handler) {
+        QZoneTask task = new QZoneTask(new QzoneGetAppListRequest(), handler, this, 0);
+        QZoneBusinessService.getInstance().getTaskManager().submit(task);
+    }
+
+    @Override
+    public void onTaskResponse(QZoneTask task) {
+        if (task.isSuccess() && this.preferences != null) {
+            this.preferences.edit().putLong(KEY_LAST_REFRESH, System.currentTimeMillis()).commit();
+        }
+        task.sendResult(task.createResult(MSG_REFRESH_APP_LIST_FINISH));
     }
 
     /** The loaded app with this id, or null. */

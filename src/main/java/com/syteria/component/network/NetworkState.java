@@ -1,15 +1,21 @@
 package com.syteria.component.network;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 import com.tencent.qphone.base.util.BaseApplication;
 
+import java.util.ArrayList;
+
 /**
  * The QZone services' view of the device network: whether one is up, its type and operator, read
- * from the system each time updateNetworkState runs (and on first use).
+ * from the system each time updateNetworkState runs (and on first use). Listeners added are told
+ * whether a network is up each time the system says the connection changed.
  */
 public class NetworkState {
     public static final int NET_TYPE_NO_NETWORK = 0;
@@ -22,6 +28,9 @@ public class NetworkState {
     private boolean available;
     private int netType = NET_TYPE_NO_NETWORK;
     private String operator = "";
+    private final ArrayList<NetworkState$NetworkStateListener> listeners = new ArrayList<NetworkState$NetworkStateListener>();
+    private BroadcastReceiver receiver;
+    private Context receiverContext;
 
     public static synchronized NetworkState getInstance() {
         if (instance == null) {
@@ -58,6 +67,44 @@ public class NetworkState {
                 default:
                     netType = NET_TYPE_3G;
             }
+        }
+    }
+
+    /** Adds a listener; the first one registers for the system's connection changes. */
+    public void addListener(NetworkState$NetworkStateListener listener) {
+        synchronized (listeners) {
+            if (listener == null || listeners.contains(listener)) {
+                return;
+            }
+            listeners.add(listener);
+            Context context = BaseApplication.getContext();
+            // registered once with the application (again only if the application is another one)
+            if (context != null && context != receiverContext) {
+                receiverContext = context;
+                receiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context c, Intent intent) {
+                        notifyListeners(isNetworkAvailable());
+                    }
+                };
+                context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            }
+        }
+    }
+
+    public void removeListener(NetworkState$NetworkStateListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
+    private void notifyListeners(boolean hasNet) {
+        ArrayList<NetworkState$NetworkStateListener> copy;
+        synchronized (listeners) {
+            copy = new ArrayList<NetworkState$NetworkStateListener>(listeners);
+        }
+        for (NetworkState$NetworkStateListener listener : copy) {
+            listener.onNetworkStateChanged(hasNet);
         }
     }
 

@@ -8,6 +8,8 @@ import com.syteria.preview.model.PhotoParam;
 
 import java.util.Map;
 
+import unnamed.NetworkStateHandler;
+
 /**
  * The picture viewer's client of the picture service. The service's work runs in this process:
  * each request goes to the business service that answers it, and the answer comes back on the
@@ -19,6 +21,14 @@ public class PictureManager
   private final RequestSender sender = new RequestSender();
   /** How many photos a qun album request asks for on each side; the server may change it. */
   private int fetchNum = 40;
+  /** Whether a network is up, kept current by NetworkStateHandler. */
+  public boolean hasNet;
+
+  public PictureManager()
+  {
+    this.hasNet = NetworkState.getInstance().isNetworkAvailable();
+    NetworkState.getInstance().addListener(new NetworkStateHandler(this));
+  }
 
   public static synchronized PictureManager getInstance()
   {
@@ -34,7 +44,7 @@ public class PictureManager
 
   public boolean checkNetworkConnect()
   {
-    return NetworkState.getInstance().isNetworkAvailable();
+    return this.hasNet;
   }
 
   public void setFetchNum(int fetchNum)

@@ -51,9 +51,9 @@ public class QZoneRequest implements Parcelable {
 	private String extra;
 	private final HashMap<String, Object> params = new HashMap<String, Object>();
 	private final HashMap<Object, Object> attributes = new HashMap<Object, Object>();
-	/** The task this request runs for, and who hears that task's answer (set by execute). */
+	/** The task this request runs for, and who hears the request's answer for it (set by execute). */
 	public com.syteria.business.task.QZoneTask task;
-	public com.syteria.business.IQZoneServiceListener listener;
+	public QZoneRequestListener listener;
 	/** The name a request logs under. */
 	protected String logTag;
 
@@ -248,13 +248,13 @@ public class QZoneRequest implements Parcelable {
 	}
 
 	/**
-	 * Binds the request to the task it runs for and to the service that hears the task's answer:
-	 * a queue task's step (an upload) makes its request and binds it here; the task's own execute
-	 * then sends it and reports the answer to the listener.
+	 * Binds the request to the task it runs for: a queue task's step (an upload) makes its request
+	 * and binds it here, with the service it runs for; the task's own execute then sends it, and
+	 * the request hands its answer to its listener, which answers the task.
 	 */
 	public void execute(com.syteria.business.task.QZoneTask task, com.syteria.business.IQZoneServiceListener listener) {
 		this.task = task;
-		this.listener = listener;
+		this.listener = new QZoneRequestListener(this, task);
 	}
 
 	/** Keeps the result code and message of the answer. */

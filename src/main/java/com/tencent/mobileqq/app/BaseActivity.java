@@ -41,6 +41,8 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	/** The screen's fling handler, when it has one: it holds the gesture layout its content goes in. */
 	protected com.tencent.mobileqq.activity.fling.FlingGestureHandler mFlingHandler;
 	protected boolean mCanLock = true;
+	/** Whether the app was in the foreground when this screen last started (read by the gesture-lock checks). */
+	public boolean mAppForground = true;
 	/** Whether the screen asks for an immersive (tinted) status bar; full-screen screens clear it before doOnCreate. */
 	protected boolean mActNeedImmersive = true;
 	/** Whether the screen wants a translucent status bar; screens with a full-screen picture clear it before doOnCreate. */
@@ -90,6 +92,7 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		doOnStart();
+		mAppForground = !mAppBackground;
 		checkUnlockForSpecial();
 	}
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import com.tencent.mobileqq.data.Card;
+import com.tencent.mobileqq.data.CardProfile;
+import com.tencent.mobileqq.widget.TimedSliderSwitch;
 import com.tencent.mobileqq.persistence.EntityManager;
 
 import com.tencent.mobileqq.service.lbs.LbsPortraitUtil;
@@ -15,6 +17,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 
 /**
  * The profile card business: the cards of the account and its contacts, kept in the account's
@@ -111,8 +114,21 @@ public class CardHandler extends BusinessHandler {
 		}
 	}
 
+	/** Each voter of the list (CardProfile) shows its face in the slider. */
+	public static void initSlideSwitcher(List voters, TimedSliderSwitch switcher) {
+		if (switcher == null)
+			return;
+		for (Object item : voters) {
+			if (item instanceof CardProfile)
+				switcher.addIcon(Long.valueOf(((CardProfile) item).lEctID), (short) ((CardProfile) item).wFace);
+		}
+	}
+
+	/** Loads the card kept for a uin; the observers hear it (onCardDownload) and it is returned. */
 	public Card loadCard(String uin) {
-		return getCard(uin);
+		Card card = getCard(uin);
+		notifyUI(CardObserver.TYPE_CARD_DOWNLOAD_2, card != null, card);
+		return card;
 	}
 
 	public void requestCard(String uin, int requestId) {

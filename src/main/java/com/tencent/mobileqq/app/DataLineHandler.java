@@ -89,6 +89,11 @@ public class DataLineHandler extends BusinessHandler {
 		return app == null ? null : app.getDataLineMsgProxy(DataLineMsgRecord.getDevTypeBySeId(sessionId));
 	}
 
+	/** Adds a record for a file the account is about to send (as addFileMsg). */
+	public long sendFile(String path, String thumbPath, EFILETYPE type, long sessionId) {
+		return addFileMsg(path, thumbPath, type, sessionId);
+	}
+
 	/** Adds a record for a file the account is about to send; its message id, or 0 when none could be added. */
 	public long addFileMsg(String path, String thumbPath, EFILETYPE type, long sessionId) {
 		DataLineMsgProxy proxy = proxy(sessionId);

@@ -214,6 +214,12 @@ public class FriendListHandler extends BusinessHandler {
 				troopUin, troopCode);
 	}
 
+	/** Asks for the records of the listed members of a troop; the answer adds them to its member list. */
+	public void addMembers(String troopUin, String troopCode, List uins) {
+		request("friendlist.GetTroopMemberList", FriendListObserver.TYPE_UPDATE_TROOP_GET_MEMBER_LIST_1, troopUin,
+				troopCode, uins);
+	}
+
 	public void modifyTroopMemberCard(String troopUin, ArrayList<TroopMemberCardInfo> cards, ArrayList<Integer> flags) {
 		request("friendlist.ModifyGroupCardReq", FriendListObserver.TYPE_GET_TROOP_MEMBER_CARD_INFO_RESULT_2,
 				troopUin, cards, flags);

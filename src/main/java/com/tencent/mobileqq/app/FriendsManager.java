@@ -1170,6 +1170,12 @@ public class FriendsManager implements FriendManager {
 		return dm == null ? null : dm.getDiscussionMember(discussionUin, memberUin);
 	}
 
+	@Override
+	public ArrayList getDiscussionMembers(String discussionUin) {
+		DiscussionManager dm = discussions();
+		return dm == null ? new ArrayList() : dm.getDiscussionMembers(discussionUin);
+	}
+
 	/** The open troop of a troop code (or troop uin), from memory, else from the database. */
 	@Override
 	public OpenTroopInfo getOpenTroopInfo(String code) {

@@ -511,6 +511,10 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 		}
 	}
 
+	public void setContactsChanged(boolean changed) {
+		isContactChanged = changed;
+	}
+
 	public void setSyncEnabled(boolean enabled) {
 		preferences.edit().putBoolean("contact_sync_enabled", enabled).commit();
 		if (!enabled) {

@@ -397,6 +397,11 @@ public class QQAppInterface extends AppInterface {
 		return getWritableDatabase();
 	}
 
+	/** The current account's database, to read from (the same database). */
+	public SQLiteDatabase getReadableDatabase() {
+		return getWritableDatabase();
+	}
+
 	/** The stored messages of the account's conversations. */
 	public com.tencent.mobileqq.app.proxy.MsgProxy getMsgProxy() {
 		return new com.tencent.mobileqq.app.proxy.MsgProxy(this);
@@ -503,6 +508,11 @@ public class QQAppInterface extends AppInterface {
 	}
 
 	public com.tencent.mobileqq.transfile.TransFileController getDownloadController() {
+		return getTransFileController();
+	}
+
+	/** The status of the messages' file transfers, kept by the transfer controller. */
+	public com.tencent.mobileqq.transfile.TransFileController getFileStatusCache() {
 		return getTransFileController();
 	}
 
@@ -622,14 +632,30 @@ public class QQAppInterface extends AppInterface {
 			new java.util.concurrent.CopyOnWriteArrayList<com.tencent.qphone.base.util.BaseActionListener>();
 	private com.tencent.qphone.base.util.BaseServiceHelper baseServiceHelper;
 
-	/** A listener of the replies to the requests sent through getBaseServiceHelper. */
+	/**
+	 * A listener of the service's replies: those to the requests sent through getBaseServiceHelper,
+	 * and those that the business handlers hand to the app's observers.
+	 */
 	public void addActionListener(com.tencent.qphone.base.util.BaseActionListener listener) {
-		if (!actionListeners.contains(listener))
+		if (!actionListeners.contains(listener)) {
 			actionListeners.add(listener);
+			addObserver(listener);
+		}
 	}
 
 	public void removeActionListener(com.tencent.qphone.base.util.BaseActionListener listener) {
 		actionListeners.remove(listener);
+		removeObserver(listener);
+	}
+
+	/** Adds an observer of the business handlers' answers (as addObserver). */
+	public void registerObserver(BusinessObserver observer) {
+		addObserver(observer);
+	}
+
+	/** Removes an observer of the business handlers' answers (as removeObserver). */
+	public void unRegistObserver(BusinessObserver observer) {
+		removeObserver(observer);
 	}
 
 	/** The app's service helper: the replies to what it sends go to every action listener added. */
@@ -1409,6 +1435,11 @@ public class QQAppInterface extends AppInterface {
 		}
 	}
 
+	/** A troop's state as a contact search shows it: its message setting (getTroopMsgFlag; 3 takes in nothing). */
+	public int getTroopState(String troopUin) {
+		return getTroopMsgFlag(troopUin);
+	}
+
 	/** Whether a new message gives no notice: a troop's message while that troop is muted or blocked. */
 	public boolean shouldIgnoreMessage(QQMessageFacade.Message m) {
 		return m != null && m.istroop == 1 && getTroopMsgFlag(m.frienduin) != 1;
@@ -1469,6 +1500,15 @@ public class QQAppInterface extends AppInterface {
 	public byte[] getUinSign() {
 		String a2 = tickets().getA2(getCurrentAccountUin());
 		return a2 == null ? null : a2.getBytes();
+	}
+
+	private com.tencent.mobileqq.managers.NoticeManager noticeManager;
+
+	/** The notices of the account's conversations (the conversation list marks a row that has one). */
+	public synchronized com.tencent.mobileqq.managers.NoticeManager getNoticeManager() {
+		if (noticeManager == null)
+			noticeManager = new com.tencent.mobileqq.managers.NoticeManager(this);
+		return noticeManager;
 	}
 
 	private mqq.manager.ServerConfigManager serverConfigs() {

@@ -106,6 +106,11 @@ public class SecMsgManager implements mqq.manager.Manager {
 		return sessions;
 	}
 
+	/** A sync or fetch ended: the session list is read again from storage. */
+	public void refreshInbox() {
+		loadSessionList(true);
+	}
+
 	public synchronized ArrayList<SecMsgSession> getSessionList() {
 		return loadSessionList(false);
 	}

@@ -31,9 +31,12 @@ public class PluginUtils {
 		return context.getDir(PLUGIN_DIR, Context.MODE_PRIVATE);
 	}
 
-	/** Where the apk of the plug-in of the given id is kept once installed. */
+	/**
+	 * Where the apk of the plug-in of the given id is: every plug-in is built into this app, so its
+	 * classes and resources are in the app's own apk.
+	 */
 	public static File getInstalledPluginPath(Context context, String pluginId) {
-		return new File(getPluginInstallDir(context), pluginId);
+		return new File(context.getApplicationInfo().sourceDir);
 	}
 
 	/** The folder plug-ins' native libraries are put in. */

@@ -173,6 +173,11 @@ public class StatusManager implements Manager {
 		return updating;
 	}
 
+	/** Whether my status is being set or fetched now. */
+	public boolean isActive() {
+		return updating;
+	}
+
 	/**
 	 * My status as last kept on this device; the empty status if none is, and then it is asked of
 	 * the status server (once).

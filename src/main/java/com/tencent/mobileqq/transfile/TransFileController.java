@@ -112,6 +112,11 @@ public class TransFileController {
 		return p == null ? -1 : p.getFileStatus();
 	}
 
+	/** The FileMsg status of a message's transfer, or -1 when none runs (as getFileStatus). */
+	public int getStatus(long uniseq, String uin, int uinType, long fileId) {
+		return getFileStatus(uniseq, uin, uinType, fileId);
+	}
+
 	public int getTransferState(String uin, String filePath, long uniseq) {
 		IHttpCommunicatorListener p = findProcessor(uin, uniseq);
 		return p == null ? -1 : p.getFileStatus();
@@ -265,6 +270,11 @@ public class TransFileController {
 		PortraitTransfileProcessor p = new PortraitTransfileProcessor(uin, path, fileKey, scale, picType, this);
 		addProcessor(fileKey, p);
 		p.start();
+	}
+
+	/** Downloads a photo of uin's album (picType) by its file key to path, in the size scale, as the 6-argument form. */
+	public void downloadPortrait(String uin, String path, String fileKey, short scale, int picType) {
+		downloadPortrait(uin, path, fileKey, scale, picType, 0);
 	}
 
 	/**

@@ -68,4 +68,31 @@ public class DBUtils {
 			em.close();
 		}
 	}
+
+	/** A member's card in a troop, read from the named account's database, or null. */
+	public TroopMemberCardInfo getTroopMemberCardInfo(String account, String troopUin, String memberUin) {
+		EntityManager em = accountDatabase(account);
+		try {
+			return (TroopMemberCardInfo) em.find(TroopMemberCardInfo.class, "troopuin=? and memberuin=?",
+					new String[] { troopUin, memberUin });
+		} finally {
+			em.close();
+		}
+	}
+
+	/** A member's record in a troop, read from the named account's database, or null. */
+	public TroopMemberInfo getTroopMemberInfo(String account, String troopUin, String memberUin) {
+		EntityManager em = accountDatabase(account);
+		try {
+			return (TroopMemberInfo) em.find(TroopMemberInfo.class, "troopuin=? and memberuin=?",
+					new String[] { troopUin, memberUin });
+		} finally {
+			em.close();
+		}
+	}
+
+	private static EntityManager accountDatabase(String account) {
+		return ((com.tencent.common.app.AppInterface) mqq.app.MobileQQ.getMobileQQ().getRuntime())
+				.getEntityManagerFactory(account).createEntityManager();
+	}
 }

@@ -16,10 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import unnamed.ProgressDialogShowTask;
+
 /**
  * A "please wait" box: a spinner (or an icon) and a message, with an optional tip line below.
  * Built in code; with a title bar height it sits below the title bar, otherwise centred. The back
- * key closes it unless setBackEnabled(false).
+ * key closes it unless setBackEnabled(false). While it shows, its animation thread turns the icon
+ * (when one is shown in place of the spinner); ProgressDialogShowTask starts that thread once the
+ * window is up.
  */
 public class QQProgressDialog extends Dialog
 {
@@ -28,6 +32,8 @@ public class QQProgressDialog extends Dialog
 	private final ImageView icon;
 	private final TextView tipView;
 	private boolean backEnabled = true;
+	private Thread thread;
+	private volatile boolean animating;
 
 	public QQProgressDialog(Context context)
 	{
@@ -173,6 +179,55 @@ public class QQProgressDialog extends Dialog
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/** The animation thread of the showing dialog (a new one for each show). */
+	public static Thread getThread(QQProgressDialog dialog)
+	{
+		return dialog.thread;
+	}
+
+	@Override
+	protected void onStart()
+	{
+		super.onStart();
+		animating = true;
+		thread = new Thread(new Runnable() {
+			private float angle;
+
+			@Override
+			public void run()
+			{
+				while (animating) {
+					// the spinner turns by itself: the thread only turns an icon shown in its place
+					if (icon.getVisibility() != View.VISIBLE)
+						return;
+					angle = (angle + 30f) % 360f;
+					final float step = angle;
+					icon.post(new Runnable() {
+						@Override
+						public void run()
+						{
+							icon.setRotation(step);
+						}
+					});
+					try {
+						Thread.sleep(80L);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}, "QQProgressDialog");
+		thread.setDaemon(true);
+		getWindow().getDecorView().post(new ProgressDialogShowTask(this));
+	}
+
+	@Override
+	protected void onStop()
+	{
+		animating = false;
+		super.onStop();
 	}
 
 	@Override

@@ -119,6 +119,12 @@ public class SlideDetectListView extends XListView
 		this.scrollToTopListener = listener;
 	}
 
+	/** A screen that follows the list's scrolling itself (its scroll state and rows) is told each scroll. */
+	public void setOnScrollToTopListener(AbsListView.OnScrollListener listener)
+	{
+		setOnScrollListener(listener);
+	}
+
 	public void setOnScrollGroupFloatingListener(OnScrollGroupFloatingListener listener)
 	{
 		this.groupFloatingListener = listener;

@@ -30,10 +30,30 @@ public class SCApplication extends BaseApplication {
 		executor.execute(task);
 	}
 
-	/** The sc app's Application when it runs as its own process; null inside the host app. */
+	private static SCApplication hostInstance;
+
+	/**
+	 * The sc app's Application when it runs as its own process. Inside the host app, whose
+	 * Application is the host's, one instance of its own that only runs the screens' work; the
+	 * host stays the process's context.
+	 */
 	public static SCApplication getInstance() {
 		Object app = getContext();
-		return app instanceof SCApplication ? (SCApplication) app : null;
+		if (app instanceof SCApplication)
+			return (SCApplication) app;
+		synchronized (SCApplication.class) {
+			if (hostInstance == null) {
+				BaseApplication host = context;
+				hostInstance = new SCApplication();
+				context = host;
+			}
+			return hostInstance;
+		}
+	}
+
+	/** Runs a screen's loading or refresh work off the main thread (see execute). */
+	public void a(Runnable task) {
+		execute(task);
 	}
 
 	public static android.content.Context getAppContext() {

@@ -86,7 +86,7 @@ public class MessageScreensJobsTest {
 		info.startTime = com.tencent.mobileqq.service.message.MessageCache.getCurrentTime();
 		info.validTime = 7;
 		Intent intent = new Intent().putExtra("photo_secretinfo", info).putExtra("photo_issend", false)
-				.putExtra("photo_frienduin", "40031").putExtra("photo_uniseq", 77L);
+				.putExtra("photo_frienduin", "40031").putExtra("photo_msgid", 77L);
 		SecretFileViewActivity screen = Robolectric.buildActivity(SecretFileViewActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 

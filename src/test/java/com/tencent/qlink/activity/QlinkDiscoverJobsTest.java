@@ -130,12 +130,13 @@ public class QlinkDiscoverJobsTest {
 	}
 
 	@Test
-	public void aSearchWithNoPhoneSaysSoAndEndsAfterTenMinutesWithTheRescanDialog() throws InterruptedException {
+	public void aSearchWithNoPhoneEndsAfterTenMinutesWithTheRescanDialogWhichSearchesAgain() throws InterruptedException {
 		QlinkTestPlugin.signedIn();
 		QlinkDiscoverActivity activity = Robolectric.buildActivity(QlinkDiscoverActivity.class).setup().get();
 		later(500);
 		later(10000);
-		assertEquals(activity.getString(R.string.qlink_discover_empty), status(activity).trim());
+		// The built engine has no server's list of phones nearby to say that none is there: the page searches on.
+		assertEquals(activity.getString(R.string.qlink_discover_searching), status(activity).trim());
 
 		later(600000);
 		assertTrue(!activity.discovering);
@@ -143,10 +144,10 @@ public class QlinkDiscoverJobsTest {
 		assertNotNull(dialog);
 		assertTrue(dialog.isShowing());
 
-		// Closing the dialog leaves the search stopped.
+		// Closing the dialog searches again.
 		dialog.dismiss();
 		step();
-		assertTrue(!activity.discovering);
+		assertTrue(activity.discovering);
 	}
 
 	@Test

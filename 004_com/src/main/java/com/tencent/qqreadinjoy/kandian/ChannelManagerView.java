@@ -127,7 +127,7 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
 
     private void unregisterFromActivity() {
         if (activity instanceof ReadInJoyStartActivity) {
-            ((ReadInJoyStartActivity) activity).setContentClickListener((View.OnClickListener) null);
+            ((ReadInJoyStartActivity) activity).unregisterChannelManager(this);
         }
     }
 
@@ -178,6 +178,14 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
             ((ReadInJoyStartActivity) activity).setContentClickListener((View.OnClickListener) null);
         }
 
+        if (kanDianViewController.channelTitleBar != null) {
+            kanDianViewController.channelTitleBar.setChannelManagerView(null);
+        }
+
+        if (kanDianViewController.getFeedsView() != null) {
+            kanDianViewController.getFeedsView().onChannelManagerHidden();
+        }
+
         saveChannelOrder();
     }
 
@@ -212,6 +220,14 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
         tabIconFlipAnimation.setDuration(ANIMATION_DURATION_MS);
         tabIconFlipAnimation.setFillAfter(true);
         tabIconOpen.startAnimation(tabIconFlipAnimation);
+
+        if (kanDianViewController.channelTitleBar != null) {
+            kanDianViewController.channelTitleBar.setChannelManagerView(this);
+        }
+
+        if (kanDianViewController.getFeedsView() != null) {
+            kanDianViewController.getFeedsView().setChannelManagerShowing(true);
+        }
 
         ReportController.report(null,"CliOper","","","0X8005E1B","0X8005E1B",0,0,"","","","");
 

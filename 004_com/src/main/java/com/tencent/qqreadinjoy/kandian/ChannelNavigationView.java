@@ -262,6 +262,15 @@ public class ChannelNavigationView extends HorizontalScrollView implements View.
         }
     }
 
+    /** While the channel manager shows (not null), the tabs under it take no clicks; null gives them back. */
+    public void setChannelManagerView(ChannelManagerView channelManagerView) {
+        if (channelContainer != null) {
+            for (int i = 0; i < channelContainer.getChildCount(); i++) {
+                channelContainer.getChildAt(i).setClickable(channelManagerView == null);
+            }
+        }
+    }
+
     /**
      * Marks the tab read and refreshes its new flag without changing the selection; assumes
      * setChannelList already ran.

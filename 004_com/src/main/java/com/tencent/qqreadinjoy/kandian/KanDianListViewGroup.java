@@ -85,6 +85,21 @@ public class KanDianListViewGroup extends LinearLayout
    * Drops both references to the controller so a page kept in a cache does not hold it after the
    * screen goes away.
    */
+  /** The channel manager covers the page (true), or no longer does: the page pauses under it and resumes. */
+  public void setChannelManagerShowing(boolean paramBoolean)
+  {
+    if (paramBoolean) {
+      pause();
+    } else {
+      resume();
+    }
+  }
+
+  public void onChannelManagerHidden()
+  {
+    setChannelManagerShowing(false);
+  }
+
   public void release()
   {
     this.viewController = null;

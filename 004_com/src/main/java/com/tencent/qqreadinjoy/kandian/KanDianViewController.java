@@ -45,6 +45,8 @@ public class KanDianViewController
   private List<Integer> channelList = new ArrayList();
   private ChannelManagerView channelManagerView;
   private ChannelNavigationView channelNavigationView;
+  // The bar of channel titles, which the channel manager covers while it shows.
+  public ChannelNavigationView channelTitleBar;
   public KanDianViewController$ChannelViewChangeListener channelViewChangeListener;
   private int lastReportedChannelId = -1;
   private KanDianViewController$NotifyReceiver notifyReceiver;
@@ -82,6 +84,7 @@ public class KanDianViewController
   {
     this.channelNavigationView = ((ChannelNavigationView)this.containerView.findViewById(R.id.channel_navigation));
     this.channelNavigationView.setChannelNavigationViewListener(this);
+    this.channelTitleBar = this.channelNavigationView;
     this.viewPager = ((ReadInJoyNewViewPager)this.containerView.findViewById(R.id.view_pager));
     // Keeps two pages on each side of the current one alive.
     this.viewPager.setOffscreenPageLimit(2);
@@ -164,6 +167,15 @@ public class KanDianViewController
     return this.channelNavigationView;
   }
   
+  /** The feeds page of the current channel, or null while it has none. */
+  public KanDianListViewGroup getFeedsView()
+  {
+    if (this.viewPager == null) {
+      return null;
+    }
+    return this.viewPager.getGroup(Integer.valueOf(ReadInJoyLogicEngine.getInstance().getCurrentChannelId()));
+  }
+
   public VideoPlayManager getVideoPlayManager()
   {
     return this.videoPlayManager;

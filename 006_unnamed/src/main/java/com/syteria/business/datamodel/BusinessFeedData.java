@@ -32,6 +32,8 @@ public class BusinessFeedData extends DbCacheData implements Parcelable, Cloneab
 	public User user;
 	public CellIdInfo idInfo;
 	public CellTitleInfo titleInfo;
+	/** The cell's own title line, shown in a photo feed's detail content; not parcelled. */
+	public String cellTitle;
 	public String summary;
 	public int hasMore;
 	/** The owner of a local placeholder feed (QzoneAppListService) and the copied feeds attribute flag. */

@@ -285,6 +285,12 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 		QZoneBusinessService.getInstance().getTaskManager().submit(task);
 	}
 
+	/** A comment on one photo of a feed: the feed id is its ugc and feed key, the photo's lloc its uni key. */
+	public void addComment(Handler handler, String feedKey, String uniKey, int busipass, long appId, String subid, String comment,
+			Map<Integer, String> abstractData) {
+		addComment(handler, 1, feedKey, feedKey, uniKey, busipass, appId, subid, comment, null, 0, abstractData, null);
+	}
+
 	public void addComment(Handler handler, int feedsType, String ugckey, String feedKey, String uniKey, int busipass, long appId, 
 			String subid, String comment, String cellId, int type, Map<Integer, String> abstractData,
 			String extendData) {

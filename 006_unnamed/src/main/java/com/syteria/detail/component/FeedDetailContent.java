@@ -595,11 +595,29 @@ public class FeedDetailContent extends FrameLayout
 
     if (paramVideoInfo != null)
     {
-      // The model carries one cover, the thumbnail. On Wi-Fi it is shown in big-source mode with
-      // itself as fallback; off Wi-Fi in small-source mode.
-      localPictureUrl = paramVideoInfo.thumbnail;
-      arrayOfString = localPictureUrl != null ? new String[] { localPictureUrl.url } : null;
-      bool2 = NetworkUtil.isWifiConnected(getContext());
+      // On Wi-Fi the big cover is used with only itself as fallback. Off Wi-Fi the small cover is
+      // used, with big then small as fallbacks when both URLs exist.
+      if (NetworkUtil.isWifiConnected(getContext())) {
+        localPictureUrl = paramVideoInfo.bigCoverUrl;
+        arrayOfString = paramVideoInfo.bigCoverUrl != null ? new String[] { paramVideoInfo.bigCoverUrl.url } : null;
+        bool2 = true;
+      }
+      else
+      {
+        localPictureUrl = paramVideoInfo.smallCoverUrl;
+        if (((paramVideoInfo.smallCoverUrl != null) && (paramVideoInfo.smallCoverUrl.url != null) && (paramVideoInfo.bigCoverUrl != null) && (paramVideoInfo.bigCoverUrl.url != null)) == true)
+        {
+          String str = paramVideoInfo.bigCoverUrl.url;
+
+          PictureUrl localPictureUrl1 = paramVideoInfo.smallCoverUrl;
+          arrayOfString = new String[] { str, localPictureUrl1.url };
+          bool2 = false;
+        }
+        else {
+          arrayOfString = null;
+          bool2 = false;
+        }
+      }
     }
 
     if ((localPictureUrl != null) && (localPictureUrl.url != null))

@@ -100,15 +100,8 @@ public class QZoneQunUploadPicRequest extends QZoneRequest {
         if (response != null) {
             uniAttr.put("response", response);
         }
-        onResult(uniAttr, ret, msg);
-        // The task bound by execute hears the answer, with the values kept as its extras.
-        if (this.task != null) {
-            this.task.extras.put("isUseNew", true);
-            if (response != null) {
-                this.task.extras.put("response", response);
-            }
-            this.task.answer(ret, msg);
-        }
+        // Needs a listener set before the upload completes.
+        this.listener.onResult(uniAttr, ret, ret, msg);
     }
 
     private void startUpload(byte[] data) {

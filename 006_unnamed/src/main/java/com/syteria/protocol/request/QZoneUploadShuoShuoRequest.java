@@ -208,13 +208,7 @@ public class QZoneUploadShuoShuoRequest extends QZoneRequest
     attribute.put("ReplyCode", Integer.valueOf(code));
     attribute.put("StrResult", code == 0 ? "success" : "fail");
     attribute.put("isUseNew", Boolean.valueOf(true));
-    onResult(attribute, code, message);
-    // The task bound by execute hears the answer, with isUseNew kept as its extra.
-    if (this.task != null)
-    {
-      this.task.extras.put("isUseNew", Boolean.valueOf(true));
-      this.task.answer(code, message);
-    }
+    this.listener.onRequestFinished(attribute, code, code, message);
   }
 
   public boolean cancelCurrent()

@@ -220,6 +220,11 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         return activity.isScanning;
     }
 
+    /** Whether the screen is to close when the work is quit: it is not closing already. */
+    public static boolean shouldFinish(QlinkRecvDefaultActivity activity) {
+        return !activity.isFinishing();
+    }
+
     public static boolean setKeepLoyalObserver(QlinkRecvDefaultActivity activity, boolean keepLoyalObserver) {
         activity.keepLoyalObserver = keepLoyalObserver;
         return keepLoyalObserver;

@@ -179,6 +179,8 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
 
         handler = new Handler();
 
+        appInterface.getQlinkLoyalObs().onEnterSend();
+
         // Copies the current work state with the flag set to true and the field after the peer
         // nick set to 1. All other fields are kept unchanged.
         QlAndQQInterface.WorkState st = new QlAndQQInterface.WorkState(true, appInterface.getQlinkLoyalObs().getWorkState().mState, appInterface.getQlinkLoyalObs().getWorkState().mPeerUin, appInterface.getQlinkLoyalObs().getWorkState().mPeerNick, 1, appInterface.getQlinkLoyalObs().getWorkState().mTransferingCount, appInterface.getQlinkLoyalObs().getWorkState().mForIphone);

@@ -222,7 +222,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             // Manual receive starts the engine at once, forces the UI into the connecting layout,
             // and stores work state 21 while keeping the other work state fields. Long.valueOf
             // throws if peerUin is null or not numeric.
-            appInterface.getQlinkLogicEngine().connect(Long.valueOf(peerUin));
+            appInterface.getQlinkLogicEngine().startRecvFromUrl(Long.valueOf(peerUin), urlData);
             this.showUiState(1);
             QlAndQQInterface.WorkState state = new QlAndQQInterface.WorkState(
                     appInterface.getQlinkLoyalObs().getWorkState().mWorking,

@@ -281,6 +281,16 @@ public class QlinkLoyalObs extends Observable {
         return inReadySendPage;
     }
 
+    /**
+     * The send page was entered: a new send begins, so the success count and the transfer count
+     * last seen (stopState) that an earlier session left are dropped.
+     */
+    public void onEnterSend() {
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onEnterSend. successCount:" + this.successCount + " stopState:" + this.stopState);
+        this.successCount = 0;
+        this.stopState = 0;
+    }
+
     public void updateUserInfo(QlAndQQInterface.UserInfo event) {
         QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL,
                 "UI_LOG: setUserInfo: uin:" + QlinkAppUtil.maskUin(event.uin) + " nick:" + event.nick + " isFriend:" + event.isFriend);
@@ -393,6 +403,9 @@ public class QlinkLoyalObs extends Observable {
         this.updateWorkState(new QlAndQQInterface.WorkState(false, 1, null, null, 0, 0, this.getWorkStateInfo().mForIphone));
         this.workBundle = null;
         QlinkProxyForQQ.getInstance().requestNotify(1);
+        // The observers hear that the work was quit (Cb.onQuit).
+        this.setChanged();
+        this.notifyObservers(new Object[]{Integer.valueOf(11), new Object[0]});
     }
 
     private boolean isWorkingState() {
@@ -551,13 +564,13 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void onRunningBackground() {
-        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onRunningBackground. isBackground_Pause:" + this.app.isBackground_Pause + " isBackground_Stop:" + this.app.isBackground_Pause);
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onRunningBackground. isBackground_Pause:" + this.app.isBackground_Pause + " isBackground_Stop:" + this.app.isBackground_Stop);
         this.setChanged();
         this.notifyObservers(new Object[]{Integer.valueOf(6), new Object[0]});
     }
 
     public void onRunningForeground() {
-        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onRunningForeground. isBackground_Pause:" + this.app.isBackground_Pause + " isBackground_Stop:" + this.app.isBackground_Pause);
+        QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onRunningForeground. isBackground_Pause:" + this.app.isBackground_Pause + " isBackground_Stop:" + this.app.isBackground_Stop);
         this.setChanged();
         this.notifyObservers(new Object[]{Integer.valueOf(7), new Object[0]});
     }
@@ -787,12 +800,12 @@ public class QlinkLoyalObs extends Observable {
             String title;
             if(this.getWorkStateInfo().mMode == 1) {
                 title = activity.getResources().getString(2131497286) + name + activity.getResources().getString(2131497287);
-                this.dialog = DialogUtil.createCustomDialog(activity, 230, activity.getResources().getString(2131497239), title, 2131497288, 2131497289, send, recv);
+                this.dialog = DialogUtil.createCustomDialog(activity, 230, activity.getResources().getString(2131497239), title, activity.getResources().getString(2131497288), activity.getResources().getString(2131497289), send, recv);
             } else if(this.getWorkStateInfo().mMode == 2) {
                 title = name + activity.getResources().getString(2131497290);
                 // Receive mode offers one action; the same string is passed for both buttons and
                 // only recv2 is wired.
-                this.dialog = DialogUtil.createCustomDialog(activity, 230, activity.getResources().getString(2131497239), title, 2131497291, 2131497291, recv2, (DialogInterface.OnClickListener)null);
+                this.dialog = DialogUtil.createCustomDialog(activity, 230, activity.getResources().getString(2131497239), title, activity.getResources().getString(2131497291), activity.getResources().getString(2131497291), recv2, (DialogInterface.OnClickListener)null);
             }
 
             if(this.dialog != null) {
@@ -980,6 +993,9 @@ public class QlinkLoyalObs extends Observable {
                     break;
                 case 10:
                     this.onCount(((Integer)array2[0]).intValue());
+                    break;
+                case 11:
+                    this.onQuit();
             }
 
         }
@@ -1009,6 +1025,10 @@ public class QlinkLoyalObs extends Observable {
         }
 
         protected void onCount(int count) {
+        }
+
+        /** The work was quit (stopWork). */
+        protected void onQuit() {
         }
     }
 

@@ -16,6 +16,8 @@ import com.tencent.mobileqq.startup.step.Step;
 import com.tencent.mobileqq.utils.TimeFormatterUtils;
 import com.tencent.qlink.adapter.QlinkLoyalObs;
 import com.tencent.qlink.engine.QlinkLogicEngine;
+import com.tencent.qlink.core.QlinkNetworkEvents;
+import com.tencent.qlink.engine.QlinkContactManager;
 import com.tencent.qlink.service.QlinkProxyForQQ;
 import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qphone.base.util.BaseApplication;
@@ -147,6 +149,41 @@ public class QlinkAppInterface extends AppInterface {
 
     public String getCurrentAccountUin() {
         return super.getAccount();
+    }
+
+    // The discover and connect screens reach the phones found, their judge requests, the friends
+    // among them and this account's uin through the engine's contact manager.
+    public QlinkContactManager getContactManager() {
+        return getQlinkLogicEngine().getContactManager();
+    }
+
+    public QlinkContactManager getSender() {
+        return getContactManager();
+    }
+
+    public QlinkContactManager getFriendCache() {
+        return getContactManager();
+    }
+
+    public QlinkContactManager getLocalProfile() {
+        return getContactManager();
+    }
+
+    public QlinkContactManager getUinStore() {
+        return getContactManager();
+    }
+
+    public QlinkContactManager getUinFormatter() {
+        return getContactManager();
+    }
+
+    private QlinkNetworkEvents netMgr;
+
+    public synchronized QlinkNetworkEvents getNetMgr() {
+        if (netMgr == null) {
+            netMgr = new QlinkNetworkEvents(getApp());
+        }
+        return netMgr;
     }
 
     public BaseApplication getApp() {

@@ -507,4 +507,24 @@ public class QlinkNetworkMgr implements WifiSupplicantListener, HotspotCallback 
 		}
 	}
 
+	/** What a screen is told of the network's events (QlinkNetworkEvents tells the state changes). */
+	public interface IQlinkNetworkEventCallback {
+		void onDeviceEvent(String device, int eventCode);
+
+		void onNetworkStart();
+
+		void onNetworkEvent(String networkId, int eventCode, int topoId);
+
+		void onPeerChanged(String uin, String networkId);
+
+		void onPeerEvent(String uin, String eventType);
+
+		void onSessionClose(String sessionId, int eventCode);
+
+		void onSessionEvent(String sessionId, int eventCode);
+
+		void onStateChanged(int stateCode);
+
+		void onStateEvent(int stateCode);
+	}
 }

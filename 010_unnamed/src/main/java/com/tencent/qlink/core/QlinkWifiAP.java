@@ -137,6 +137,19 @@ public class QlinkWifiAP {
 		}
 	}
 
+	/** Whether this phone's hotspot is on, asked without an AP of one's own (the discover screen). */
+	public static boolean isWifiApOn() {
+		try {
+			WifiManager wifiManager = (WifiManager) BaseApplication.getContext()
+					.getSystemService(Context.WIFI_SERVICE);
+			Method method = wifiManager.getClass().getMethod("isWifiApEnabled");
+			method.setAccessible(true);
+			return (Boolean) method.invoke(wifiManager);
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
 	@SuppressWarnings("ConstantConditions")
 	public boolean isWifiApEnabled() {
 		try {

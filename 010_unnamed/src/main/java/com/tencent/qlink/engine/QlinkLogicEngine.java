@@ -105,6 +105,39 @@ public class QlinkLogicEngine extends Observable {
         return appInterface;
     }
 
+    private QlinkContactManager contactManager;
+
+    /** The phones found and the connect asked for, as the discover and connect screens see them. */
+    public synchronized QlinkContactManager getContactManager() {
+        if (contactManager == null) {
+            contactManager = new QlinkContactManager(this);
+            addObserver(contactManager);
+        }
+        return contactManager;
+    }
+
+    public void registerListener(QlinkEngineListenser listener) {
+        getContactManager().addListener(listener);
+    }
+
+    public void unregisterListener(QlinkEngineListenser listener) {
+        getContactManager().removeListener(listener);
+    }
+
+    public com.tencent.qlink.data.QlinkContact getContact(String uin) {
+        return getContactManager().findContact(uin);
+    }
+
+    public void stopDiscovery() {
+        stop();
+    }
+
+    /** Connects to the phone of this uin; its result goes to the registered listeners. */
+    public boolean connect(String uin) {
+        getContactManager().judgingUin = uin;
+        return connect(Long.parseLong(uin));
+    }
+
     // Accessors used by the engine's tasks in the unnamed package.
     public static QlinkLogicProcessor getProcessor(QlinkLogicEngine engine) {
         return engine.processor;
@@ -246,6 +279,14 @@ public class QlinkLogicEngine extends Observable {
         }else{
             return engineHandler.post(new ConnectTask(this, peerId, null));
         }
+    }
+
+    /**
+     * The peer that scanned this phone's code (urlData, the code's content) and showed on the send
+     * page is connected to, as a tapped peer is; the code's pairing data is the running send's.
+     */
+    public boolean startRecvFromUrl(long peerUin, String urlData) {
+        return connect(peerUin);
     }
 
     public boolean sendFiles(QlAndQQInterface.SendFileInfos sendFileInfos){

@@ -2,6 +2,10 @@ package com.tencent.qlink.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -10,10 +14,13 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.utils.DisplayUtils;
 import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.qlink.activity.QlinkAdjudicationActivity;
 import com.tencent.qlink.app.QlinkAppInterface;
+import com.tencent.qlink.data.QlinkJudgeResult;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.util.HashMap;
@@ -178,5 +185,60 @@ public class QlinkUIUtil
         // A negative brightness clears the window override so the system setting applies again.
         lp.screenBrightness = -1.0F;
         win.setAttributes(lp);
+    }
+
+    /** Plays one of the app's short sounds (an android.resource uri); one that can't be played is skipped. */
+    public static void playSound(QlinkAppInterface app, Context context, Uri uri)
+    {
+        MediaPlayer player;
+        try {
+            player = MediaPlayer.create(context, uri);
+        } catch (RuntimeException e) {
+            player = null;
+        }
+        if (player == null) {
+            return;
+        }
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp)
+            {
+                mp.release();
+            }
+        });
+        player.start();
+    }
+
+    public static void showJudgeResult(QlinkAppInterface app, Activity activity, long uin, int code, boolean needsTip, int from)
+    {
+        showJudgeResult(app, activity, String.valueOf(uin), code, needsTip, from);
+    }
+
+    /**
+     * Shows what the judge of a phone said: a valid code lets the user go on, from the discover
+     * screen (from 2) to the connect page for that phone, from the connect page (from 3) to the chat
+     * with it; any other code tells that the connect failed.
+     */
+    public static void showJudgeResult(QlinkAppInterface app, Activity activity, String uin, int code, boolean needsTip, int from)
+    {
+        if (!QlinkJudgeResult.isValid(code)) {
+            showTextToast(activity.getString(R.string.qlink_adjudication_failed), 1);
+            return;
+        }
+        Intent intent;
+        if (from == 2) {
+            Bundle bundle = new Bundle();
+            bundle.putString("string_uin", uin);
+            bundle.putString("string_nick", app.getQlinkLoyalObs().getNickOf(uin));
+            intent = new Intent(activity, QlinkAdjudicationActivity.class);
+            intent.putExtra("string_bundle", bundle);
+        } else {
+            intent = new Intent(activity.getApplicationContext(), ChatActivity.class);
+            intent.putExtra("uin", uin);
+            intent.putExtra("uintype", 0);
+            intent.putExtra("uinname", app.getQlinkLoyalObs().getNickOf(uin));
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        activity.startActivity(intent);
     }
 }

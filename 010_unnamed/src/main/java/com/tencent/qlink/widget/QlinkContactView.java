@@ -103,6 +103,11 @@ public class QlinkContactView extends RelativeLayout {
         }
     }
 
+    /** The phone was asked to connect: its tip says it is being connected. */
+    public void markPending() {
+        setTips(getResources().getString(R.string.qlink_adjudication_connecting), false);
+    }
+
     public void setTipsTextSize(float size) {
         tipsView.setTextSize(size);
     }

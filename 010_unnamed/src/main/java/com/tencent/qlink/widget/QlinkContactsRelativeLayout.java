@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.tencent.mobileqq.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.ContactSlot;
 
@@ -176,6 +178,33 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
         }
         for (ContactData contact : contacts) {
             showContact(contact);
+        }
+    }
+
+    // The discover screen shows its phones by key: the key that addContact gives names the phone
+    // shown until removeKey takes it away.
+    private final Map<Integer, Long> keys = new HashMap<Integer, Long>();
+    private int lastKey;
+
+    public int addContact(ContactData contact) {
+        showContact(contact);
+        keys.put(++lastKey, contact.getUin());
+        return lastKey;
+    }
+
+    public void removeKey(int key) {
+        Long peerUin = keys.remove(key);
+        if (peerUin != null) {
+            removeContact(peerUin);
+        }
+    }
+
+    /** Only the phones of these keys stay shown. */
+    public void updateKeys(List<Integer> kept) {
+        for (Integer key : new ArrayList<Integer>(keys.keySet())) {
+            if (!kept.contains(key)) {
+                removeKey(key);
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.tencent.huanji.activity;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -50,6 +51,8 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
   public STExternalInfo externalInfo = new STExternalInfo();
   protected String pageTag = "";
   public boolean immersiveEnabled = true;
+  /** This screen as the context its intents and reports start from. */
+  protected Context mContext = this;
 
   @Override
     protected void onCreate(Bundle bundle)

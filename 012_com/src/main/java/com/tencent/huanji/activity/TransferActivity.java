@@ -458,9 +458,9 @@ public class TransferActivity extends BaseActivity {
         if (sharedPreferences.getBoolean("ringtone", true)) {
             Utils.playSound();
         }
-        Intent intent = new Intent(this, RMDPhoneFinishActivityV2.class);
+        Intent intent = new Intent(this.mContext, RMDPhoneFinishActivityV2.class);
         String pageFromKey = "com.tencent.huanji.key.PAGE_FROM";
-        intent.putExtra(pageFromKey, this.getClass().getSimpleName());
+        intent.putExtra(pageFromKey, this.mContext.getClass().getSimpleName());
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. It pops activities above an existing finish page
         // instead of stacking a new one.
         intent.addFlags(67108864);

@@ -80,9 +80,9 @@ public class TransferAdapter extends BaseAdapter {
         ArrayList items;
         // Type 2 lists backup items, any other type lists restore items.
         if (this.type == 2) {
-            items = BussinessEngine.getInstance().getSwitchItemList();
+            items = BussinessEngine.getInstance().getBackupItems();
         } else {
-            items = BussinessEngine.getInstance().getSwitchItemList();
+            items = BussinessEngine.getInstance().getRestoreItems();
         }
 
         if (items != null) {

@@ -886,6 +886,16 @@ public class BussinessEngine {
         return switchItems;
     }
 
+    /** The items that this phone sends (the old phone's list of what is switched). */
+    public ArrayList getBackupItems() {
+        return switchItems;
+    }
+
+    /** The items that this phone receives and restores (the list the other phone sent). */
+    public ArrayList getRestoreItems() {
+        return switchItems;
+    }
+
     public void setItems(ArrayList items) {
         switchItems = items;
     }
@@ -1238,6 +1248,10 @@ public class BussinessEngine {
 
     public static int nextRestoreCount(BussinessEngine engine) {
         return ++engine.restoreCount;
+    }
+
+    public static SwitchItem findSwitchItem(BussinessEngine engine, ArrayList list, int type) {
+        return engine.findSwitchItem(list, type);
     }
 
     public static ArrayList getSwitchItems(BussinessEngine engine) {

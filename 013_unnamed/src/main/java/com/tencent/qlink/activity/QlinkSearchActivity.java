@@ -1194,7 +1194,9 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         }
     }
 
+    @Override
     public void setBusy(boolean on) {
+        super.setBusy(on);
 
         // Becoming busy cancels the pending pause. Becoming idle again does not reschedule it.
         if (on) {

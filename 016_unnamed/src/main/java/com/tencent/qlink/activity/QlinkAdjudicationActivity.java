@@ -19,7 +19,8 @@ import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
-import com.tencent.qlink.engine.QlinkLogicEngineListenser;
+import com.tencent.qlink.app.QlinkAppInterface;
+import com.tencent.qlink.engine.QlinkEngineListenser;
 import com.tencent.qlink.util.QlinkUtil;
 import com.tencent.qlink.widget.QlinkSearchAnimRelativeLayout;
 import com.tencent.qphone.base.util.QLog;
@@ -27,7 +28,7 @@ import com.tencent.qphone.base.util.QLog;
 import unnamed.AdjudicationHandler;
 import unnamed.AdjudicationReadyTask;
 import unnamed.AdjudicationLinkListener;
-import unnamed.AdjudicationConnectListener;
+import unnamed.JudgeContactListener;
 
 /**
  * 与指定用户连接的搜索页面
@@ -54,7 +55,7 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
     public String targetUin = "";
     String targetNick = "";
     public boolean canClick = true;
-    QlinkLogicEngineListenser engineListener = new AdjudicationConnectListener(this);
+    QlinkEngineListenser engineListener = new JudgeContactListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
         // getString call throws.
         super.onCreate(savedInstanceState);
         setContentViewWithTitleBar(R.layout.qlink_adjudication_activity);
-        appInterface.getQlinkLogicEngine().addObserver(engineListener);
+        appInterface.getQlinkLogicEngine().registerListener(engineListener);
         Bundle bundle = getIntent().getBundleExtra("string_bundle");
         targetUin = bundle.getString("string_uin");
         targetNick = bundle.getString("string_nick");
@@ -84,7 +85,7 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
     public void onDestroy() {
         super.onDestroy();
         if (engineListener != null) {
-            appInterface.getQlinkLogicEngine().deleteObserver(engineListener);
+            appInterface.getQlinkLogicEngine().unregisterListener(engineListener);
         }
     }
 
@@ -105,23 +106,53 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
      * Starts one connect attempt to targetUin and records startTime so elapsed time can be
      * measured from here. The button stays hidden while the attempt runs.
      */
-    public void beginSearch(){
+    private void beginSearch(){
         startTime = System.currentTimeMillis();
         QlinkUtil.setNewFlag(myUin, false);
         searchAnimLayout.startAnim();
         statusText.setText(R.string.qlink_adjudication_connecting);
         actionButton.setVisibility(View.INVISIBLE);
-        appInterface.getQlinkLogicEngine().connect(Long.parseLong(targetUin));
+        appInterface.getQlinkLogicEngine().connect(targetUin);
     }
 
     /**
      * Shows the action button again with its retry text and stops the search animation, so the
      * user can start another attempt.
      */
-    public void showRetryButton() {
+    private void showRetryButton() {
         actionButton.setText(R.string.qlink_adjudication_retry);
         actionButton.setVisibility(View.VISIBLE);
         searchAnimLayout.stopAnim();
+    }
+
+    // What the handler, the judge listener and its tasks reach: the app, the attempt that the page
+    // starts (beginSearch) or ends (showRetryButton, both private), and the settings link.
+    public static void finishJudge(QlinkAdjudicationActivity activity) {
+        activity.beginSearch();
+    }
+
+    public static void showIdleTip(QlinkAdjudicationActivity activity, TextView view) {
+        activity.showLinkText(view);
+    }
+
+    public static QlinkAppInterface getSoundContext(QlinkAdjudicationActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getJudgeHelper(QlinkAdjudicationActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getUiHelper(QlinkAdjudicationActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getJudgeProxy(QlinkAdjudicationActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static void clearStatus(QlinkAdjudicationActivity activity) {
+        activity.showRetryButton();
     }
 
     @Override
@@ -139,10 +170,6 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
      * Opens the chat screen for uin with the given uin type. CLEAR_TOP makes an existing
      * ChatActivity in the task come to the front instead of stacking a new copy.
      */
-    public static void openChat(QlinkAdjudicationActivity activity, String uin, int uinType) {
-        activity.openChat(uin, uinType);
-    }
-
     private void openChat(String uin, int uinType) {
         ProfileActivity.AllInOne all = new ProfileActivity.AllInOne(uin, 40);
         all.profileEntryType = 4;
@@ -164,7 +191,7 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
                 searchAnimLayout.restartAnim();
                 statusText.setText(R.string.qlink_adjudication_connecting);
                 actionButton.setVisibility(View.INVISIBLE);
-                appInterface.getQlinkLogicEngine().connect(Long.parseLong(targetUin));
+                appInterface.getQlinkLogicEngine().connect(targetUin);
                 break;
             case R.id.qlink_search_help:
                 // canClick is cleared here, and the task posted a second later runs with this

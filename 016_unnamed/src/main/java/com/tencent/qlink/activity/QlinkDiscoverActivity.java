@@ -16,7 +16,10 @@ import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
-import com.tencent.qlink.engine.QlinkLogicEngineListenser;
+import com.tencent.qlink.app.QlinkAppInterface;
+import com.tencent.qlink.core.QlinkNetworkMgr;
+import com.tencent.qlink.data.QlinkContact;
+import com.tencent.qlink.engine.QlinkEngineListenser;
 import com.tencent.qlink.widget.QlinkContactsRelativeLayout;
 import com.tencent.qlink.widget.QlinkSearchAnimRelativeLayout;
 import com.tencent.qphone.base.util.QLog;
@@ -25,11 +28,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DiscoverScreenHandler;
-import unnamed.DiscoverSearchStartTask;
+import unnamed.DiscoverHandler;
+import unnamed.DiscoverStartTask;
 import unnamed.DialogConfirmListener;
 import unnamed.DiscoverReadyTask;
-import unnamed.DiscoverPeerListener;
+import unnamed.NetworkEventCallback;
+import unnamed.DiscoverContactListener;
 
 /**
  * 设备发现页面
@@ -39,7 +43,7 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
     static final String LOG_TAG = "QLINK_QlinkDiscoverActivity";
     static final int TYPE_DEFAULT = 1;
     /**
-     * Message codes handled by DiscoverScreenHandler. MSG_RESULT carries its payload in obj and the
+     * Message codes handled by DiscoverHandler. MSG_RESULT carries its payload in obj and the
      * error code in arg1.
      */
     static final int MSG_INIT = 4;
@@ -75,15 +79,18 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
     public boolean trackSearchTime = true;
     public String currentUin;
     public long searchStartTime = 0;
-    public Handler handler = new DiscoverScreenHandler(this);
+    public Handler handler = new DiscoverHandler(this);
 
     private View.OnClickListener contactClickListener = new DiscoverContactClickListener(this);
     public boolean clickAllowed = true;
     List contactList = new ArrayList();
+    /** Set while the search waits for the network to come back. */
+    public boolean retryPending = false;
+    /** A sound greets each phone found. */
+    public boolean soundEnabled = true;
 
-    // The built engine (010's QlinkLogicEngine) tells its observers of the phones that come and go;
-    // it has no separate network callback, so only the engine listener is registered.
-    QlinkLogicEngineListenser engineListener = new DiscoverPeerListener(this);
+    QlinkNetworkMgr.IQlinkNetworkEventCallback networkCallback = new NetworkEventCallback(this);
+    QlinkEngineListenser engineListener = new DiscoverContactListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -134,7 +141,7 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
         super.onDestroy();
         // Discovery is stopped before the listeners are removed, so no engine or network callback
         // remains registered after this activity is gone.
-        appInterface.getQlinkLogicEngine().stop();
+        appInterface.getQlinkLogicEngine().stopDiscovery();
         unregisterListeners();
     }
 
@@ -148,14 +155,8 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
     /**
      * Discovery starts only after the location checks in runWithLocation have passed.
      */
-    public void startDiscoverTask() {
-        runWithLocation(new DiscoverSearchStartTask(this));
-    }
-
-    /** The engine's search ends, and the page's search animation with it. */
-    public static void stopDiscovery(QlinkDiscoverActivity activity) {
-        activity.appInterface.getQlinkLogicEngine().stop();
-        activity.stopSearch();
+    private void startDiscoverTask() {
+        runWithLocation(new DiscoverStartTask(this));
     }
 
     /**
@@ -165,7 +166,7 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
      */
     public void showRescanDialog() {
         if (resumed) {
-            appInterface.getQlinkLogicEngine().stop();
+            appInterface.getQlinkLogicEngine().stopDiscovery();
             statusText.setVisibility(View.INVISIBLE);
             stopSearch();
             contactMap.clear();
@@ -203,7 +204,20 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
         searchAnimLayout.stopAnim();
     }
 
-    public void showEmptyStatus() {
+    /** Without a network the status gives the link to the network settings. */
+    public void resetStatusView(TextView view) {
+        showLinkText(view);
+    }
+
+    /**
+     * The search waits for the network: it stops here, and the network callback's MSG_UPDATE
+     * starts it again once the network is back.
+     */
+    public void restartDiscover() {
+        stopSearch();
+    }
+
+    private void showEmptyStatus() {
         statusText.setVisibility(View.VISIBLE);
         setText(statusText, getString(R.string.qlink_discover_empty), TYPE_DEFAULT);
     }
@@ -224,9 +238,14 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
         ProfileActivity.AllInOne all = new ProfileActivity.AllInOne(uin, 40);
         all.profileEntryType = 4;
         all.profileEntrySubType = 5;
-        // The built engine keeps no card signature for a phone nearby, so the tmpsig from the
-        // result intent is used.
-        all.chatSig = tmpsig;
+        QlinkContact qlinkContact = appInterface.getQlinkLogicEngine().getContact(uin);
+        // The card signature from the engine is preferred. The tmpsig from the result intent is
+        // used only when there is no contact or its signature is null.
+        if (qlinkContact != null && qlinkContact.getCard().getSig() != null) {
+            all.chatSig = qlinkContact.getCard().getSig();
+        } else {
+            all.chatSig = tmpsig;
+        }
         Intent localIntent = new Intent(getApplicationContext(), ChatActivity.class);
         int uinType;
         if (isFriend) {
@@ -263,13 +282,140 @@ public class QlinkDiscoverActivity extends QlinkLbsBaseActivity implements
     }
 
     void registerListeners() {
-        appInterface.getQlinkLogicEngine().addObserver(engineListener);
+        appInterface.getQlinkLogicEngine().registerListener(engineListener);
+        appInterface.getNetMgr().addCallback(networkCallback);
     }
 
     void unregisterListeners() {
         if (engineListener != null) {
-            appInterface.getQlinkLogicEngine().deleteObserver(engineListener);
+            appInterface.getQlinkLogicEngine().unregisterListener(engineListener);
         }
+        if (networkCallback != null) {
+            appInterface.getNetMgr().removeCallback(networkCallback);
+        }
+    }
+
+    /** The activity that shows this page (the host's, when the plug-in runs in one). */
+    public Activity getActivity() {
+        return getOutActivity();
+    }
+
+    // What the handler, the listeners and the start task reach: the search start and the empty
+    // status (both private), the app (its engine's contact manager and judge requests) and this page.
+    public static void stopDiscovery(QlinkDiscoverActivity activity) {
+        activity.startDiscoverTask();
+    }
+
+    public static void refreshList(QlinkDiscoverActivity activity) {
+        activity.showEmptyStatus();
+    }
+
+    public static QlinkAppInterface getApp(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getAppRuntime(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getSearchRuntime(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getContactListSource(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getContactLookup(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getUinListSource(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getNameResolver(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getSoundContext(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getFriendManager(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getRequestManager(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getSendManager(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getResultHelper(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getSendResultHelper(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getSessionManager(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getSessionHelper(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getRequestDialogHelper(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkAppInterface getDialogHelper(QlinkDiscoverActivity activity) {
+        return activity.appInterface;
+    }
+
+    public static QlinkDiscoverActivity getContextHolder(QlinkDiscoverActivity activity) {
+        return activity;
+    }
+
+    public static QlinkDiscoverActivity getStarterHolder(QlinkDiscoverActivity activity) {
+        return activity;
+    }
+
+    public static QlinkDiscoverActivity getConfirmHolder(QlinkDiscoverActivity activity) {
+        return activity;
+    }
+
+    public static QlinkDiscoverActivity getConfirmStarter(QlinkDiscoverActivity activity) {
+        return activity;
+    }
+
+    public static QlinkDiscoverActivity getFriendStarterHolder(QlinkDiscoverActivity activity) {
+        return activity;
+    }
+
+    public static QlinkDiscoverActivity getFriendStarter(QlinkDiscoverActivity activity) {
+        return activity;
+    }
+
+    public static QlinkDiscoverActivity getRejectHolder(QlinkDiscoverActivity activity) {
+        return activity;
+    }
+
+    public static QlinkDiscoverActivity getRejectStarter(QlinkDiscoverActivity activity) {
+        return activity;
+    }
+
+    public static QlinkDiscoverActivity getSendHolder(QlinkDiscoverActivity activity) {
+        return activity;
+    }
+
+    public static QlinkDiscoverActivity getSendStarter(QlinkDiscoverActivity activity) {
+        return activity;
     }
 
     /**

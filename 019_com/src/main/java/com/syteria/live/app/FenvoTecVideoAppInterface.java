@@ -24,7 +24,6 @@ import com.tencent.component.network.utils.thread.PriorityThreadPool;
 import com.tencent.component.network.utils.thread.ThreadPool;
 import com.tencent.component.utils.event.EventCenter;
 import com.tencent.component.utils.handler.HandlerThreadFactory;
-import com.tencent.mobileqq.pluginsdk.PluginContext;
 import com.tencent.mobileqq.pluginsdk.PluginRuntime;
 import com.tencent.mobileqq.pluginsdk.PluginUtils;
 import com.tencent.qphone.base.util.MD5;
@@ -213,15 +212,14 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
         e.printStackTrace();
         QZLog.w(e);
       }
-      Context ctx = new PluginContext(QzoneLiveVideoInterface.getContext(), 0, path, getClass().getClassLoader());
+      Context ctx = new FenvoTecVideoPluginContext(QzoneLiveVideoInterface.getContext(), 0, path, getClass().getClassLoader(), null);
 
       if (ctx != null) {
         this.mPluginContext = ctx;
         return this.mPluginContext;
       }
     }
-    // the plug-in is built into the app (no apk of its own is installed): its context is the app's
-    return QzoneLiveVideoInterface.getContext();
+    return null;
   }
 
   private void registerAccountReceiver()

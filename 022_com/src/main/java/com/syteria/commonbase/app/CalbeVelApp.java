@@ -3,7 +3,6 @@ package com.syteria.commonbase.app;
 import android.content.Context;
 
 import com.syteria.component.util.QZLog;
-import com.tencent.mobileqq.pluginsdk.PluginContext;
 import com.tencent.mobileqq.pluginsdk.PluginStatic;
 import com.tencent.mobileqq.pluginsdk.PluginUtils;
 
@@ -57,7 +56,7 @@ public class CalbeVelApp {
                             QZLog.e("CalbeVelApp", QZLog.getStackTraceString(e));
                         }
 
-                        mPluginContext = new PluginContext(QzoneWidgetAIInterface.getContext(), 0, path, getClass().getClassLoader());
+                        mPluginContext = new QZoneCalbeVelPluginContext(QzoneWidgetAIInterface.getContext(), 0, path, getClass().getClassLoader(), null);
                     }
                 }
 

@@ -2,7 +2,7 @@ package com.syteria.commonbase.app;
 
 import android.content.Context;
 
-import com.syteria.component.util.QZLog;
+import com.syteria.commonbase.util.QZLog;
 import com.jalnovik.module.pet.org.cocos2dx.lib.Cocos2dxHelper;
 import com.tencent.mobileqq.pluginsdk.PluginStatic;
 import com.tencent.mobileqq.pluginsdk.PluginUtils;

@@ -15,6 +15,11 @@ public class VideoInfo implements Parcelable {
 
 	public String url;
 
+	/** The covers the feed detail shows: the big one on Wi-Fi, the small one elsewhere. Not parcelled. */
+	public PictureUrl bigCoverUrl;
+
+	public PictureUrl smallCoverUrl;
+
 	/** The cell's action type; the feed detail opens type 13 its own way. Not parcelled. */
 	public int videoType;
 

@@ -12,6 +12,12 @@ public class QZoneViewPhotoRequest extends QZoneRequest
    * Copies every argument straight into the get_photo_list_ex_req without checks; left and right
    * are passed through exactly as given.
    */
+  /** The viewer's page request: no sort, no comments, no size limit, qzone album appid 4. */
+  public QZoneViewPhotoRequest(long uin, String albumid, String curlloc, int left, int right, String password, int type, String url)
+  {
+    this(uin, albumid, curlloc, left, right, password, 0, 0, 0, 0, type, url, null, 4, "");
+  }
+
   public QZoneViewPhotoRequest(long uin, String albumid, String curlloc, int left, int right, String password, int sort, int get_comment, int swidth, int sheight, int type, String url, Map busi_param, int appid, String curid)
   {
     super("getPhotoListEx");

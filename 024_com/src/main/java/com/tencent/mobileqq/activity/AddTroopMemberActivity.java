@@ -86,7 +86,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
 
     // appListener is added here to receive action results, before any request can be made from
     // this screen.
-    this.app.addObserver(this.appListener);
+    this.app.addActionListener(this.appListener);
     this.groupCode = getIntent().getExtras().getString("groupcode");
 
     this.memberUinList = getIntent().getStringArrayListExtra("memberUinList");
@@ -160,7 +160,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     }
 
     // A new observer is registered on every call, and each one keeps a reference to this activity.
-    app.addObserver(new FriendListObserver2(this));
+    app.registerObserver(new FriendListObserver2(this));
   }
 
   /**
@@ -229,7 +229,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
           QLog.e(e.getMessage());
       }
 
-      app.addObserver(new FriendListObserver2(this));
+      app.registerObserver(new FriendListObserver2(this));
   }
 
   /**
@@ -375,7 +375,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
           QLog.e(e.getMessage());
       }
 
-      app.addObserver(new FriendListObserver2(this));
+      app.registerObserver(new FriendListObserver2(this));
   }
 
   void filterFriends(String paramString)

@@ -1651,6 +1651,34 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
 
     }
 
+    // TroopInfoObserver2 rebuilds the troop layout from a new troopInfo in three steps: the head
+    // and the troop's code, then the troop's texts, then the views that hang on the account's rights.
+    public void initTroopViews() {
+        if (avatarView != null)
+            avatarView.setImageDrawable(app.getTroopFaceDrawable(targetUin));
+        if (troopInfo != null) {
+            troopCode = getIntent().getStringExtra("troop_uin");
+            if (troopCode == null || troopCode.length() == 0)
+                troopCode = troopInfo.troopcode;
+        }
+    }
+
+    public void bindTroopInfo(TroopInfo info) {
+        if (info == null)
+            return;
+        troopUinView.setText(info.troopuin);
+        nameView.setText(info.troopname == null ? info.troopuin : info.troopname);
+        memoView.setText(info.troopmemo);
+        memberNumView.setText(String.valueOf(info.wMemberNum) + "人");
+    }
+
+    public void refreshViews() {
+        if (troopInfo == null)
+            return;
+        updateOwnerPermissions();
+        UIThreadPool.excuteTask(new LoadTroopDataTask(this));
+    }
+
     /**
      * Sets isOwner and isAdmin for the current account. The owner always counts as admin.
      * Otherwise the account is an admin if it matches an entry of the '|'-separated Administrator
@@ -1812,6 +1840,12 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
     public static TextView getRenamedTitleView(ChatOptionActivity activity) { return activity.leftView; }
     public static TextView getRestoredTitleView(ChatOptionActivity activity) { return activity.leftView; }
     public static String getHeadUin(ChatOptionActivity activity) { return activity.targetUin; }
+    // LoadTroopDataTask: the account whose database is read, and the account's own uin in the troop.
+    public static String getAccountUin(ChatOptionActivity activity) { return activity.app.getAccount(); }
+    public static String getSelfUin(ChatOptionActivity activity) { return activity.app.getAccount(); }
+    public static com.tencent.mobileqq.app.QQAppInterface getSelfCard(ChatOptionActivity activity) { return activity.app; }
+    public static com.tencent.mobileqq.app.QQAppInterface getSelfMember(ChatOptionActivity activity) { return activity.app; }
+    public static com.tencent.mobileqq.app.QQAppInterface getOwnerCard(ChatOptionActivity activity) { return activity.app; }
     public static unnamed.ChatOptionFaceLoader getTroopHeadLoader(ChatOptionActivity activity) { return new unnamed.ChatOptionFaceLoader(activity.app); }
     public static unnamed.ChatOptionFaceLoader getMemberHeadLoader(ChatOptionActivity activity) { return new unnamed.ChatOptionFaceLoader(activity.app); }
     public static unnamed.ChatOptionFaceLoader getAvatarLoader(ChatOptionActivity activity) { return new unnamed.ChatOptionFaceLoader(activity.app); }

@@ -57,7 +57,7 @@ import unnamed.ChatSettingHandler;
 import unnamed.FriendListListener;
 import unnamed.CardListener;
 import unnamed.ShieldListUpdateObserver;
-import unnamed.DiscussionMemberAdapter;
+import unnamed.MemberGridAdapter;
 
 public class ChatSettingActivity
   extends IphoneTitleBarActivity
@@ -80,7 +80,7 @@ public class ChatSettingActivity
   public ImageView headImage;
   private RelativeLayout profileLayout;
   private TextView remarkText;
-  public DiscussionMemberAdapter memberAdapter;
+  public MemberGridAdapter memberAdapter;
   private CardHandler cardHandler;
   private DiscussionHandler discussionHandler;
   public FriendListHandler friendListHandler;
@@ -551,7 +551,7 @@ public class ChatSettingActivity
     this.memberCount = this.gridItems.size();
     if (this.memberAdapter == null)
     {
-      this.memberAdapter = new DiscussionMemberAdapter(this);
+      this.memberAdapter = new MemberGridAdapter(this);
       this.memberGrid.setAdapter(this.memberAdapter);
     }
     else

@@ -2135,6 +2135,18 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   public static FPSSlideDetectListView _access$900(Conversation c) { return c.recentListView; }
   public static Drawable _access$5200(Conversation c) { return c.bannerDrawable; }
   public static Drawable _access$5300(Conversation c) { return c.offlineDrawable; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$5400(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$5500(Conversation c) { return c.app; }
+  public static java.util.concurrent.ExecutorService _access$1400(Conversation c) { return c.workExecutor; }
+  public static com.tencent.mobileqq.app.proxy.RecentUserProxy _access$1500(Conversation c) { return c.app.getProxyManager().getRecentUserProxy(); }
+  public static com.tencent.mobileqq.app.proxy.RecentUserProxy _access$1600(Conversation c) { return c.app.getProxyManager().getRecentUserProxy(); }
+  public static Conversation _access$1700(Conversation c) { return c; }
+
+  /** The refresh handler's list refresh: the rows are drawn again from the adapter's data (none before it is made). */
+  public void notifyListRefreshed() {
+    if (this.recentListAdapter != null)
+      this.recentListAdapter.notifyDataSetChanged();
+  }
   public static long _access$1102(Conversation c, long time) { return c.lastRefreshTime = time; }
   public static boolean _access$802(Conversation c, boolean pending) { return c.pendingRefresh = pending; }
   public static Object _access$1200(Conversation c) { return c.syncLock; }

@@ -100,6 +100,11 @@ public class DetailProfileActivity extends ProfileActivity implements View.OnCli
     private IStatusListener mStatusListener = new StatusChangeListener(this);
     private IIconListener mIconListener = new StatusIconListener(this);
 
+    /** The status manager, for the status row's listener. */
+    public static StatusManager _access$000(DetailProfileActivity activity) {
+        return activity.mStatusManager;
+    }
+
     
     /*卡片页页面首次创建调用*/
     @Override

@@ -27,7 +27,6 @@ import com.tencent.mobileqq.emosm.web.JavascriptBridge;
 import com.tencent.mobileqq.gesturelock.GesturePWDUtils;
 import com.tencent.mobileqq.util.ReflectionUtil;
 import com.tencent.mobileqq.R;
-import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.widget.QQProgressDialog;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
@@ -262,7 +261,7 @@ public class EmojiMallBaseActivity
     if (QLog.isColorLevel()) {
       QLog.d("baseactivity", 2, "EmojiMallBaseActivity.uin=" + this.selfUin);
     }
-    if ((BaseActivity.mAppBackground) && (this.mCanLock) && (!TextUtils.isEmpty(this.selfUin)) && (GesturePWDUtils.getJumpLock(getActivity(), this.selfUin))) {
+    if ((!this.mAppForground) && (this.mCanLock) && (!TextUtils.isEmpty(this.selfUin)) && (GesturePWDUtils.getJumpLock(getActivity(), this.selfUin))) {
       startUnlockActivity();
     }
   }

@@ -398,10 +398,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     initTitleBar(getResources().getString(R.string.fp_profile_title));
     initViews();
     initPhotoViews();
-    // This build's loadCard returns the stored card at once instead of notifying the observer.
-    Card storedCard = this.cardHandler.loadCard(this.profileData.uin);
-    if (storedCard != null)
-      bindCard(storedCard);
+    this.cardHandler.loadCard(this.profileData.uin);
     // The handler is registered per activity class, and onDestroy unregisters it by the same
     // class.
     this.app.setHandler(getClass(), this.handler);
@@ -1584,11 +1581,8 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   private void initVoterSwitcher2(Card paramCard)
   {
     initVoterSwitcher(paramCard);
-    // each voter of the last list shows its face in the slider
-    if ((this.sliderItems != null) && (this.sliderItems.size() > 0) && (this.voterSwitcher != null))
-      for (Object item : this.sliderItems)
-        if (item instanceof CardProfile)
-          this.voterSwitcher.addIcon(Long.valueOf(((CardProfile)item).lEctID), (short)((CardProfile)item).wFace);
+    if ((this.sliderItems != null) && (this.sliderItems.size() > 0))
+      CardHandler.initSlideSwitcher(this.sliderItems, this.voterSwitcher);
     if (this.voterSwitcher != null)
       this.voterSwitcher.startSlider();
   }

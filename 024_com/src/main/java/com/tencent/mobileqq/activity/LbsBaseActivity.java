@@ -69,6 +69,22 @@ public class LbsBaseActivity extends IphoneTitleBarActivity
     new com.tencent.lbsapi.QLBSService(this, callback, "", "", "").startLocation();
   }
 
+  /**
+   * Starts a location lookup, so that the location is at hand when the screen needs it; the action
+   * runs once the lookup ends, whatever its result.
+   */
+  public void requestLocation(final Runnable afterwards)
+  {
+    com.tencent.mobileqq.app.soso.SosoInterface.startLocation(new com.tencent.mobileqq.app.soso.SosoInterface.OnLocationListener()
+    {
+      @Override
+      public void onLocationFinish(int result, com.tencent.mobileqq.app.soso.SosoInterface.SosoLbsInfo info, byte[] raw, com.tencent.mobileqq.app.soso.SosoInterface source)
+      {
+        afterwards.run();
+      }
+    });
+  }
+
   protected void runTask(Runnable runnable)
   {
     executeRunnable(runnable);

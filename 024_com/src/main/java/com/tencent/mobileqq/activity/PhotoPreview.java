@@ -54,6 +54,7 @@ import com.tencent.mobileqq.transfile.CommenTransFileProcessor;
 import com.tencent.mobileqq.skin.SkinEngine;
 import com.tencent.mobileqq.transfile.BuddyTransfileProcessor;
 import com.tencent.mobileqq.transfile.FileMsg;
+import com.tencent.mobileqq.transfile.PortraitTransfileProcessor;
 import com.tencent.mobileqq.transfile.TransFileController;
 import com.tencent.mobileqq.transfile.TransProcessorHandler;
 import com.tencent.mobileqq.transfile.TransfileUtile;
@@ -365,9 +366,11 @@ public class PhotoPreview extends BaseActivity
     if (!isInPortrait() || 880 == this.requestType)
     {
       TransProcessorHandler transferListener = this.transferListener;
-      // transferListener only reacts to events from these processor classes. TransFileController
-      // runs the album photo downloads and the portrait uploads.
-      Class[] processors = { TransFileController.class, BuddyTransfileProcessor.class };
+      // transferListener only reacts to events from these processor classes (the LBS and group
+      // processors of the first list are held by no built file; TransFileController runs the
+      // chat picture transfers here).
+      Class[] processors = { TransFileController.class, BuddyTransfileProcessor.class,
+          PortraitTransfileProcessor.class };
       for (int i = 0; i < processors.length; i++)
         transferListener.processorFilter.add(processors[i]);
       addHandler(this.transferListener);
@@ -789,6 +792,12 @@ public class PhotoPreview extends BaseActivity
       QLog.d("back", "leftviewString = " + str);
       this.tvBtnLeft.setText(str);
     }
+  }
+
+  /** The zoomable view that shows the picture. */
+  public ImageViewTouche getZoomee()
+  {
+    return this.mImageView;
   }
 
   private void setupOnTouchListeners(View paramView)
@@ -1510,7 +1519,7 @@ public class PhotoPreview extends BaseActivity
         this.handler.sendMessage(message);
         try
         {
-          this.app.getTransferManager().startDownload(this.app.currentUin, portrailPath, fileKey, (short)scale, 0);
+          this.app.getTransferManager().downloadPortrait(this.app.currentUin, portrailPath, fileKey, (short)scale, 0);
           return true;
         }
         catch (Exception e)
@@ -1837,7 +1846,7 @@ public class PhotoPreview extends BaseActivity
   public final void initAlbumFakeProgressConf()
   {
     int speedFactor;
-    if (BaseApplication.getConnInfo() != null && BaseApplication.getConnInfo().getType() == 1)
+    if (1 == BaseApplication.getConnInfo())
     {
       speedFactor = 2;
     }
@@ -1895,7 +1904,7 @@ public class PhotoPreview extends BaseActivity
     {
       file.delete();
       this.progressBar.setProgress(0);
-      this.app.getTransferManager().startDownload(this.app.currentUin, portrailPath, this.currFileKey, (short)scale, 0);
+      this.app.getTransferManager().downloadPortrait(this.app.currentUin, portrailPath, this.currFileKey, (short)scale, 0);
     }
     catch (Exception e)
     {

@@ -30,7 +30,7 @@ public class SecretFileViewActivity extends BaseActivity implements SecretFileGa
     public static final String PARAM_PATH = "photo_path";
     public static final String PARAM_BITMAP = "photo_bitmap";
     public static final String PARAM_FRIENDUIN = "photo_frienduin";
-    public static final String PARAM_MSGID = "photo_uniseq";
+    public static final String PARAM_MSGID = "photo_msgid";
     public static final String PARAM_OVERTIME = "photo_overtime";
     public static final String PARAM_ISSEND = "photo_issend";
     public static final String PARAM_SECRETINFO = "photo_secretinfo";

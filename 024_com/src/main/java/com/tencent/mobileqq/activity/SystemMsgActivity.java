@@ -50,7 +50,7 @@ public class SystemMsgActivity extends BaseSystemActivity {
 		// Reads the rows stored under this conversation's uin, the same uin that getSystemUin
 		// returns.
 		String sql = MessageRecord.getSqlStatment(String.valueOf(9998L), 0);
-		SQLiteDatabase db = app.getDatabase();
+		SQLiteDatabase db = app.getReadableDatabase();
 		// With no readable database this returns null and no adapter is created.
 		if (db != null) {
 			cursor = db.rawQuery(sql, (String[]) null);

@@ -41,6 +41,13 @@ public class ListImageLoader
     if (loaderConfig != null) {
       this.config = loaderConfig;
     }
+    // A default image stands for the placeholder; fading in is the cross-fade from transparent.
+    if ((this.config.placeholder == null) && (this.config.defaultImage instanceof BitmapDrawable)) {
+      this.config.placeholder = ((BitmapDrawable) this.config.defaultImage).getBitmap();
+    }
+    if (this.config.fadeIn) {
+      this.config.crossFade = true;
+    }
     // The LruCache is not given a sizeOf, so cacheSize counts bitmaps, not bytes.
     this.cache = new LruCache(this.config.cacheSize);
   }

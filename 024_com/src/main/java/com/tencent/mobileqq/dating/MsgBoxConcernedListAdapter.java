@@ -56,13 +56,19 @@ public class MsgBoxConcernedListAdapter
     this.faceSize = DisplayUtil.dp2px(paramContext, 40.0F);
     this.pictureDividerWidth = DisplayUtil.dp2px(paramContext, 1.0F);
     ListImageLoader$LoaderConfig localPictureConfig = new ListImageLoader$LoaderConfig();
-    localPictureConfig.crossFade = false;
+    localPictureConfig.threadCount = 2;
+    localPictureConfig.fadeIn = false;
     localPictureConfig.cacheSize = 6;
-    localPictureConfig.placeholder = null;
+    localPictureConfig.isFace = false;
+    localPictureConfig.defaultImage = null;
+    localPictureConfig.cropCenter = false;
     ListImageLoader$LoaderConfig localLoaderConfig = new ListImageLoader$LoaderConfig();
-    localLoaderConfig.crossFade = false;
+    localLoaderConfig.threadCount = 2;
+    localLoaderConfig.fadeIn = false;
     localLoaderConfig.cacheSize = 10;
-    localLoaderConfig.placeholder = ImageUtil.getDefaultFaceBitmap();
+    localLoaderConfig.isFace = true;
+    localLoaderConfig.defaultImage = ImageUtil.getDefaultFace();
+    localLoaderConfig.cropCenter = false;
     this.imageLoader = new ListImageLoader(paramContext, localPictureConfig);
     this.faceImageLoader = new ListImageLoader(paramContext, localLoaderConfig);
   }

@@ -35,6 +35,7 @@ import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.widget.PullRefreshHeader;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
+import com.tencent.widget.AbsListView;
 import com.tencent.widget.AdapterView;
 import com.tencent.widget.ListView;
 import com.tencent.widget.OverScrollViewListener;
@@ -166,6 +167,7 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 		feedListView.setAdapter(feedAdapter);
 		feedListView.showOverScrollHeader();
 		feedListView.setDragEnable(true);
+		feedListView.setOnScrollListener(scrollListener);
 		feedListView.setOnItemClickListener(this);
 		
 		// The adapter is already attached here, so results from this first request have a list to
@@ -412,6 +414,9 @@ public class MsgBoxFeedActivity extends IphoneTitleBarActivity implements View.O
 		//设置Image是否显示
 		imageView.setVisibility(show ? View.GONE : View.VISIBLE);
 	}
+	
+	//滑动监听器
+	protected AbsListView.OnScrollListener scrollListener = new FeedScrollListener(this);
 	
 	public Handler handler = new FeedListHandler(this);
 

@@ -93,6 +93,9 @@ public interface FriendManager extends Manager {
      */
     public DiscussionMemberInfo getDiscussionMember(String discussionUin, String memberUin);
 
+    /** Every member of a discussion (DiscussionMemberInfo), empty for one not known. */
+    public ArrayList getDiscussionMembers(String discussionUin);
+
     public String getDisplayName(String uin);
 
     public Friends getFriendByUin(String uin);

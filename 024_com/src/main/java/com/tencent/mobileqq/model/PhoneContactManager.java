@@ -65,6 +65,9 @@ public interface PhoneContactManager extends Manager {
 
 	public void notifyContactsChanged();
 
+	/** Marks the phone's contacts as changed (or not) since the last upload. */
+	public void setContactsChanged(boolean changed);
+
 	public void flushContacts();
 
 	public void onBindResult(String uin, String mobile);

@@ -413,9 +413,9 @@ public class MsgUtils {
         if (message == null) {
             return status;
         }
-        status = app.getTransFileController().getFileStatus(message.uniseq, message.frienduin, message.istroop, -1L);
+        status = app.getFileStatusCache().getStatus(message.uniseq, message.frienduin, message.istroop, -1L);
         if (status == -1) {
-            FileManagerEntity fileManagerEntity = app.getFileManagerDataCenter().queryFileEntity(message.uniseq, message.frienduin, message.istroop);
+            FileManagerEntity fileManagerEntity = app.getFileManagerDataCenter().queryEntity(message.uniseq, message.frienduin, message.istroop);
             if (fileManagerEntity != null) {
                 // A finished entity reports status 1 whatever its stored status says.
                 if (fileManagerEntity.fProgress == 1.0) {

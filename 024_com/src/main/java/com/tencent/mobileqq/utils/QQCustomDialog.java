@@ -139,6 +139,12 @@ public class QQCustomDialog extends Dialog
     return 2130903231;
   }
 
+  /** Sets the title (as setTitleText), for a caller that builds the dialog in one chain. */
+  public QQCustomDialog withTitle(String paramString)
+  {
+    return setTitleText(paramString);
+  }
+
   public QQCustomDialog setTitleText(String paramString)
   {
     if (paramString != null)

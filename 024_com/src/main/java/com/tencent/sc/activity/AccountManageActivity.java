@@ -236,7 +236,7 @@ public class AccountManageActivity extends Activity {
                 msg.addAttribute(msg.serviceCmd, this.loginAccount);
                 msg.addAttribute("ACCOUNT_CHANGED", true);
                 AccountInfo.initFromLogin(this.loginAccount);                
-                QZoneServiceImpl.get().refreshUin();
+                QZoneServiceImpl.get().init();
             }
             msg.setMsgSuccess();
             if (this.requestMsg.actionListener != null) {

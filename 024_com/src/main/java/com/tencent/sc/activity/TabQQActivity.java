@@ -114,7 +114,8 @@ public class TabQQActivity
       this.listView.setOnItemClickListener(new ItemClickListener(this));
       this.listView.setOnItemLongClickListener(new ItemLongClickListener(this));
     }
-    SCApplication.execute(this.recentRefreshThread);
+    // the process's Application is the host app's here, not an SCApplication: its instance runs the work
+    SCApplication.getInstance().a(this.recentRefreshThread);
     // With no rows yet, the empty view decision is put off 2000 ms through message 12, so it is
     // not shown before data can load.
     if (this.adapter.getCount() == 0)
@@ -134,7 +135,7 @@ public class TabQQActivity
   private void loadRecentList()
   {
     ContentLoadTask localContentLoadTask = new ContentLoadTask(this);
-    SCApplication.execute(localContentLoadTask);
+    SCApplication.getInstance().a(localContentLoadTask);
   }
   
   @Override
@@ -159,7 +160,7 @@ public class TabQQActivity
       this.refreshThread.interrupt();
     }
     this.refreshThread = new ListRefreshThread(this);
-    SCApplication.execute(this.refreshThread);
+    SCApplication.getInstance().a(this.refreshThread);
   }
   
   @Override
@@ -373,7 +374,7 @@ public class TabQQActivity
     if (this.adapter != null)
     {
       UnreadRefreshTask localUnreadRefreshTask = new UnreadRefreshTask(this);
-      SCApplication.execute(localUnreadRefreshTask);
+      SCApplication.getInstance().a(localUnreadRefreshTask);
     }
   }
 }

@@ -94,7 +94,7 @@ public class ScAppInterface extends AbsAppInter
       file2.mkdirs();
     }
     ScAppConstants.init();
-    getApplication().setSyncServiceName("qcenter.service");
+    BaseApplication.setSyncServiceName("qcenter.service");
     //broadcast
     ScBroadCastMgr.onCreate(getApplication());
     AccountSyncHelper.registerAccountSyncReceiver();
@@ -163,7 +163,7 @@ public class ScAppInterface extends AbsAppInter
     QLog.d("ScAppInterface", "stop by qcbroadcast receiver");
     ArrayList localArrayList = new ArrayList();
     localArrayList.add("qcenter.service");
-    getApplication().StopSubService(localArrayList);
+    BaseApplication.StopSubService(localArrayList);
   }
 
   public static void refreshAccountStatus(){
@@ -328,7 +328,7 @@ public class ScAppInterface extends AbsAppInter
     localArrayList.add(processName);
     try
     {
-      BaseApplication.getContext().StopSubService(localArrayList);
+      BaseApplication.StopSubService(localArrayList);
       return;
     }
     catch (Exception localException)

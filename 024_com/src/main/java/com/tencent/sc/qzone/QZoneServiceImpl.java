@@ -68,6 +68,11 @@ public class QZoneServiceImpl {
         selfUin = AccountInfo.uin + "";
     }
 
+    /** Sets the service up for the account that just signed in (its uin, as refreshUin). */
+    public final void init() {
+        refreshUin();
+    }
+
     public static QZoneServiceImpl get() {
         return instance;
     }

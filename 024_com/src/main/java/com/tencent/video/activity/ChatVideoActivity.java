@@ -322,7 +322,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         this.smallFrame = null;
         this.appInterface = null;
         super.onDestroy();
-        this.videoController.setActivity(null);
+        this.videoController.onActivityDestroyed();
         this.videoController = null;
     }
 

@@ -125,7 +125,10 @@ public class FeedDataConvertHelper {
 		return result;
 	}
 
-	/** The cover is taken from size key 1 of coverurl, the one the detail page shows. */
+	/**
+	 * The cover is taken from size key 1 of coverurl, the one the detail page shows; it is also the
+	 * small cover, and size key 2 the big one (the small one when coverurl has no key 2).
+	 */
 	public static VideoInfo getVideo(cell_video video) {
 		if (video == null) {
 			return null;
@@ -135,6 +138,8 @@ public class FeedDataConvertHelper {
 		result.videoType = video.actiontype;
 		if (video.coverurl != null) {
 			result.thumbnail = getPictureUrl(video.coverurl.get(1));
+			result.smallCoverUrl = result.thumbnail;
+			result.bigCoverUrl = video.coverurl.get(2) != null ? getPictureUrl(video.coverurl.get(2)) : result.thumbnail;
 		}
 		return result;
 	}

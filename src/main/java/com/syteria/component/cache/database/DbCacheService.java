@@ -55,6 +55,24 @@ public class DbCacheService {
         return getCacheManager(dataClass, uin, tableName);
     }
 
+    /** Every row of the account's table of that data class, or null when it holds none. */
+    @SuppressWarnings("unchecked")
+    public <T extends DbCacheData> java.util.List<T> queryCache(Class<T> dataClass, long uin, String tableName) {
+        DbCacheManager manager = getCacheManager(dataClass, uin, tableName);
+        int count = manager.getCount();
+        if (count <= 0) {
+            return null;
+        }
+        ArrayList<T> rows = new ArrayList<T>(count);
+        for (int i = 0; i < count; i++) {
+            DbCacheData row = manager.getData(i);
+            if (row != null) {
+                rows.add((T) row);
+            }
+        }
+        return rows;
+    }
+
     private static DbCacheData$DbCreator<?> creatorOf(Class<?> dataClass) {
         try {
             return (DbCacheData$DbCreator<?>) dataClass.getField("DB_CREATOR").get(null);

@@ -1,7 +1,7 @@
 package com.tencent.biz.common.util;
 
-/** Told when an offline web package of a business has been updated, with the page to load again. */
+/** Told when a load ends: an offline web package updated (the page to load again), or a made image (its file, or null when it failed). */
 public interface LoadedCallBack
 {
-	void onLoaded(String url);
+	void loaded(String url);
 }

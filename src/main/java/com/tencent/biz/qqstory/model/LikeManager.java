@@ -62,6 +62,16 @@ public class LikeManager {
 		ProtoUtils.sendRequest(app, callback, request.toByteArray(), "StorySvc.do_like_video");
 	}
 
+	/** Asks the story service to like (or unlike) vid (as requestLike). */
+	public void like(QQAppInterface app, String vid, String unionId, boolean isLike, ProtoUtils$StoryProtocolObserver callback) {
+		requestLike(app, vid, unionId, isLike, callback);
+	}
+
+	/** Marks item liked (or not) by the signed-in user (as updateVideoLikeState). */
+	public void updateLikeState(QQAppInterface app, StoryVideoItem item, boolean isLike) {
+		updateVideoLikeState(app, item, isLike);
+	}
+
 	/** Marks item liked (or not) by the signed-in user and moves its like count with it. */
 	public void updateVideoLikeState(QQAppInterface app, StoryVideoItem item, boolean isLike) {
 		if ((item.mHasLike == 1) == isLike)

@@ -27,4 +27,9 @@ public class StoryConfigManager {
 				: sp.getString(key, defValue == null ? null : String.valueOf(defValue));
 		return (T) value;
 	}
+
+	/** The stored value of key (as getConfig). */
+	public <T> T getValue(String key, T defValue) {
+		return getConfig(key, defValue);
+	}
 }

@@ -18,6 +18,11 @@ public class StoryManager {
 		return videos.get(vid);
 	}
 
+	/** The known video of vid, or null (as getVideoItem). */
+	public StoryVideoItem findVideoItem(String vid) {
+		return getVideoItem(vid);
+	}
+
 	public synchronized void saveVideoItem(StoryVideoItem item) {
 		videos.put(item.mVid, item);
 	}

@@ -24,6 +24,21 @@ public class UserManager {
 		return null;
 	}
 
+	/** The known user of that union id, or null (as getUserInfo). */
+	public QQUserUIItem getUser(String unionId) {
+		return getUserInfo(unionId);
+	}
+
+	/** The known user whose uin is uin, or null (as getUser). */
+	public QQUserUIItem getUserItem(long uin) {
+		return getUser(uin);
+	}
+
+	/** The known user whose uin is uin, or null (as getUser). */
+	public QQUserUIItem getUserUIItem(long uin) {
+		return getUser(uin);
+	}
+
 	public synchronized void saveUserInfo(QQUserUIItem item) {
 		users.put(item.uid, item);
 	}

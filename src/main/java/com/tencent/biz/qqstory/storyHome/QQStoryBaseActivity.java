@@ -19,10 +19,13 @@ import java.util.Map;
 public class QQStoryBaseActivity extends IphoneTitleBarActivity implements IEventReceiver {
 	private final Map<Subscriber, String> receivers = new HashMap<Subscriber, String>();
 	private boolean destroyed;
+	/** The screen's runtime (the same as app), under the name the story screens use. */
+	protected com.tencent.mobileqq.app.QQAppInterface appInterface;
 
 	@Override
 	protected boolean doOnCreate(Bundle savedInstanceState) {
 		boolean result = super.doOnCreate(savedInstanceState);
+		appInterface = app;
 		registerReceivers(receivers);
 		for (Map.Entry<Subscriber, String> e : receivers.entrySet())
 			Dispatchers.get().registerSubscriber(e.getValue(), e.getKey());

@@ -293,7 +293,7 @@ public class SearchResultDialog extends Dialog
 	}
 
 	/** Base of the results: the score of the last match plus the type's priority and a bonus. */
-	abstract static class Searchable implements IContactSearchable
+	abstract static class Searchable extends IContactSearchable
 	{
 		private final long baseScore;
 		private final long scoreBonus;
@@ -320,20 +320,41 @@ public class SearchResultDialog extends Dialog
 			return this.degree;
 		}
 
-		@Override
 		public int getBadgeResId()
 		{
 			return 0;
 		}
 
-		@Override
 		public Drawable getOverlayDrawable()
 		{
 			return null;
 		}
 
-		@Override
 		public String getGroupName()
+		{
+			return null;
+		}
+
+		/** The second line of the row (a uin, a number...). */
+		public String getSecondaryText()
+		{
+			return null;
+		}
+
+		@Override
+		public String getSubtitle()
+		{
+			return getSecondaryText();
+		}
+
+		@Override
+		public Drawable getBadge()
+		{
+			return null;
+		}
+
+		@Override
+		public String getUin()
 		{
 			return null;
 		}
@@ -527,7 +548,7 @@ public class SearchResultDialog extends Dialog
 		{
 			TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(this.context);
 			IContactSearchable item = this.items.get(position);
-			String second = item.getSecondaryText();
+			String second = item.getSubtitle();
 			view.setText(second == null || second.length() == 0 ? item.getDisplayName() : item.getDisplayName() + "\n" + second);
 			return view;
 		}

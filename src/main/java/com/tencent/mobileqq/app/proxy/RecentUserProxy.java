@@ -50,6 +50,11 @@ public class RecentUserProxy extends BaseProxy {
         this.recentUsers = loaded;
     }
 
+    /** Loads the recent entries from the database into memory, unless they are there already. */
+    public void loadRecentData() {
+        init();
+    }
+
     @Override
     protected synchronized void release() {
         this.recentUsers = null;

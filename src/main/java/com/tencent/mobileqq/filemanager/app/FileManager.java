@@ -84,6 +84,11 @@ public class FileManager {
 		return entity;
 	}
 
+	/** The record of the file of message uniseq with peerUin (as queryFileEntity). */
+	public FileManagerEntity queryEntity(long uniseq, String peerUin, int peerType) {
+		return queryFileEntity(uniseq, peerUin, peerType);
+	}
+
 	/** The record of the file of message uniseq with peerUin (a session of peerType), or null. */
 	public FileManagerEntity queryFileEntity(long uniseq, String peerUin, int peerType) {
 		if (peerUin == null)

@@ -2,7 +2,7 @@ package com.tencent.mobileqq.nearbyvideochat.ui;
 
 import android.content.DialogInterface;
 
-/** "Exit now" of the leave-chat dialog, and "cancel" of the mobile data warning: the screen exits. */
+/** "Exit now" of the leave-chat dialog: the screen exits. */
 public class ExitNegativeListener implements DialogInterface.OnClickListener {
 	final AVActivity activity;
 

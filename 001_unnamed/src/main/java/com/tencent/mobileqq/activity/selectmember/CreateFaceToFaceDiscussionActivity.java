@@ -185,7 +185,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     registerReceiver(this.networkReceiver, localIntentFilter);
     // The location request is started at creation so that location data can be ready by the time
     // the code is submitted.
-    runWithLoginCheck(new NoopRunnable(this));
+    requestLocation(new NoopRunnable(this));
     return true;
   }
 

@@ -261,8 +261,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         // torn-down adapter.
         unregisterFeedListener();
 
-        // Someone else's home has its own profile service (getProfileFeedService); the own one is shared.
-        if (feedService != null && homeUin != LoginData.getInstance().getUin()) feedService.destroy();
+        if (feedService != null) feedService.onUserChanged(homeUin);
 
         if (listAdapter != null) ((UserHomeFeedAdapter) listAdapter).release();
 

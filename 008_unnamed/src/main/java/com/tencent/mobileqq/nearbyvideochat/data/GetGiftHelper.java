@@ -90,7 +90,7 @@ public class GetGiftHelper
     NearbyVideoAppInterface app = (NearbyVideoAppInterface)appInterface;
     // Both the room and the matched user must be present, since the recipient and room id come
     // from them.
-    if ((app.getVideoController().roomInfo == null) || (app.getVideoController().matchedUser == null))
+    if ((app.getSessionInfo().roomInfo == null) || (app.getSessionInfo().matchedUser == null))
     {
       if (QLog.isColorLevel()) {
         QLog.d("GetGiftHelperQ.nearby.video_chat.gift", 2, "sendGiftReq roomInfo == null || matchedUser == null");
@@ -101,7 +101,7 @@ public class GetGiftHelper
     {
       String tips = null;
       // Checks run in order, so a missing heart tip replaces the daily limit tip when both apply.
-      if (!app.getVideoController().sendFreeGift) {
+      if (!app.getSessionInfo().sendFreeGift) {
         tips = String.format("每天最多兑换%d个，今天已送完", new Object[] { Integer.valueOf(freeLimit) });
       }
       if (BeanNumManager.getHeartNum() <= 0) {
@@ -110,15 +110,15 @@ public class GetGiftHelper
       if (!TextUtils.isEmpty(tips))
       {
         // Free gift refusals are shown as a UI tip instead of reaching payment.
-        app.notifyEvent(new Object[] { Integer.valueOf(44), Integer.valueOf(11), tips, Integer.valueOf(2) });
+        app.sendUiMessage(new Object[] { Integer.valueOf(44), Integer.valueOf(11), tips, Integer.valueOf(2) });
         if (QLog.isColorLevel()) {
           QLog.d("GetGiftHelperQ.nearby.video_chat.giftQ.nearby.video_chat.gift", 2, "isFreeGift:" + tips);
         }
         return;
       }
     }
-    String recvUin = app.getVideoController().matchedUser.uin;
-    String roomId = app.getVideoController().roomInfo.str_room_id.get();
+    String recvUin = app.getSessionInfo().matchedUser.uin;
+    String roomId = app.getSessionInfo().roomInfo.str_room_id.get();
     // The actual send happens after payment, through GiftPayCallback.
     PayHelper.pay(app, new GiftPayCallback(isFreeGift, appInterface, productId, recvUin, roomId, cost, addTime, callback));
   }

@@ -156,6 +156,11 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         resetVideoModeOf(false, 0);
     }
 
+    /** The effect settings UI is shown: the video layer shows its effects. */
+    public void onEffectUiShown() {
+        setVideoLayerActive(true);
+    }
+
     public static void callScheduleDeferredTask(AVActivity activity) {
         activity.scheduleDeferredTaskNow();
     }
@@ -500,7 +505,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
 
     public void onNetNone2Wifi(String msg) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFsvl1fykiZFGARIWnptj7akSWAz7neWs1PiV4Q5H1bzfQsmerdtLLvuTL+bQck2gFZv0lX3an+XHql0GaBUQroL3pfoDAyXo0=");
-        this.appInterface.getHandler().post(new TipHideTask(this));
+        this.appInterface.getHandler().post(new WifiToNoneTask(this));
         if (this.networkTipTask != null) {
             this.appInterface.getHandler().removeCallbacks(this.networkTipTask);
         }
@@ -1222,7 +1227,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         // setUiMode(2, 0) before the views close.
         if (videoController != null && videoController.uiMode == 2) {
             videoController.pendingList.clear();
-            appInterface.notifyEvent(new Object[]{Integer.valueOf(44), Integer.valueOf(1), Integer.valueOf(1)});
+            appInterface.sendMessage(new Object[]{Integer.valueOf(44), Integer.valueOf(1), Integer.valueOf(1)});
             appInterface.getVideoController().setUiMode(2, 0);
             if (QLog.isColorLevel()) {
                 QLog.d("AVActivityQ.nearby.video_chat", 2, "pauseRender, chaneg2Uimode: UIMODE_PREPARE");
@@ -2385,7 +2390,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
                 networkWarned = true;
                 QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230);
                 dialog.setMessage("当前为非WiFi网络，将使用手机流量，是否继续？");
-                dialog.setNegativeButton("取消", new ExitNegativeListener(this));
+                dialog.setNegativeButton("取消", new NetworkWarnCancelListener(this));
                 dialog.setPositiveButton("继续", new DialogDismissListener(this));
                 dialog.show();
             }

@@ -438,7 +438,7 @@ public class EffectSettingUi {
                         QLog.d("EffectSettingUi", 2, "already showCostBeanDialog ");
                     }
 
-                    this.mApp.notifyEvent(new Object[]{Integer.valueOf(158)});
+                    this.mApp.postEvent(new Object[]{Integer.valueOf(158)});
                     this.checkAutoStatus();
                 }
             }
@@ -622,7 +622,7 @@ public class EffectSettingUi {
     }
 
     public static void sendPrepareRequest(NearbyVideoAppInterface app) {
-        app.notifyEvent(new Object[]{Integer.valueOf(125)});
+        app.postEvent(new Object[]{Integer.valueOf(125)});
     }
 
     /**
@@ -653,7 +653,7 @@ public class EffectSettingUi {
                 // panel height is not measured yet, notify after layout
                 this.mApp.getHandler().postDelayed(new OpenGiftPanelRunnable(this), 50L);
             } else {
-                this.mApp.notifyEvent(new Object[]{Integer.valueOf(44), Integer.valueOf(9)});
+                this.mApp.postEvent(new Object[]{Integer.valueOf(44), Integer.valueOf(9)});
             }
         }
 
@@ -689,7 +689,7 @@ public class EffectSettingUi {
      */
     public void onGiftBtnClick() {
         if (this.mGiftDialog != null && this.mGiftDialog.isShowing()) {
-            this.mApp.notifyEvent(new Object[]{Integer.valueOf(44), Integer.valueOf(6)});
+            this.mApp.postEvent(new Object[]{Integer.valueOf(44), Integer.valueOf(6)});
         } else {
             this.openGiftDialog();
             if (this.mApp.getVideoController().matchedUser.isMatched()) {
@@ -898,7 +898,7 @@ public class EffectSettingUi {
 
             this.mContainer.setVisibility(View.VISIBLE);
             sendPrepareRequest(this.mApp);
-            this.getActivity().setVideoLayerActive(true);
+            this.getActivity().onEffectUiShown();
         }
 
     }

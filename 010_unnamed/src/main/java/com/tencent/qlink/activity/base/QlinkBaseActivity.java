@@ -418,6 +418,11 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
         return this.inQQPage;
     }
 
+    /** The screen is busy in a QQ page that it opened (choosing files to send), or back from it. */
+    public void setBusy(boolean on) {
+        setInQQPage(on);
+    }
+
     public void dismissCheckBoxDialog() {
         if (checkBoxDialog != null) {
             checkBoxDialog.dismiss();

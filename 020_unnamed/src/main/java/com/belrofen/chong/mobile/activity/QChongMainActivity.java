@@ -415,7 +415,6 @@ public class QChongMainActivity extends  IphoneTitleBarActivity{
     */
    public void submitDeal(){
        SubmitDealInfo dealInfo = new SubmitDealInfo();
-       dealInfo.mobileNum = PhoneNumUtil.trimPhoneNum(phoneNumEdit.getText().toString());
        dealInfo.faceValue = faceValue;
        dealInfo.remark = dealRemark;
        dealInfo.vkey = vkey;

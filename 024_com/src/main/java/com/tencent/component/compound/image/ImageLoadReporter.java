@@ -2,9 +2,10 @@ package com.tencent.component.compound.image;
 
 import android.util.Log;
 
-import com.tencent.common.app.BaseApplicationImpl;
+import com.syteria.business.datamodel.LoginData;
 import com.syteria.module.statistics.StatisticCollector;
 import com.syteria.util.QUA;
+import com.syteria.module.access.statistic.WnsCollector;
 import com.syteria.module.access.statistic.WnsKeys;
 import com.syteria.module.access.statistic.concept.Statistic;
 
@@ -57,7 +58,7 @@ public class ImageLoadReporter implements ImageLoader$ReportHandler {
             }
             if (!z) {
                 StatisticCollector.getInstance();
-                Statistic statistic = StatisticCollector.getInstance().createStatistic();
+                Statistic statistic = WnsCollector.Instance().createStatistic();
                 statistic.put(WnsKeys.CommandId, REPORT_COMMAND);
                 // 0 for success, otherwise the hash of the exception's simple class name, or -1
                 // when there is no exception.
@@ -66,10 +67,10 @@ public class ImageLoadReporter implements ImageLoader$ReportHandler {
                 statistic.put(WnsKeys.TimeCost, Integer.valueOf(0));
                 statistic.put(WnsKeys.AppId, Integer.valueOf(1000027));
                 statistic.put(WnsKeys.ReleaseVersion, "AND_SQ_4.1.1");
-                statistic.put(WnsKeys.ToUIN, Long.valueOf(BaseApplicationImpl.getApplication().getRuntime().getLongAccountUin()));
+                statistic.put(WnsKeys.ToUIN, Long.valueOf(LoginData.getInstance().getUin()));
                 statistic.put(WnsKeys.Qua, QUA.getQUA3());
                 statistic.put(WnsKeys.Build, "1560");
-                StatisticCollector.getInstance().report(statistic);
+                WnsCollector.Instance().collect(statistic);
             }
         }
     }

@@ -160,12 +160,12 @@ public class SettingActivity extends DialogBaseActivity
     this.app.removeHandler(SettingActivity.class);
     if (this.contactBindObserver != null)
     {
-      this.app.removeObserver(this.contactBindObserver);
+      this.app.unRegistObserver(this.contactBindObserver);
       this.contactBindObserver = null;
     }
     if (this.extraBindObserver != null)
     {
-      this.app.removeObserver(this.extraBindObserver);
+      this.app.unRegistObserver(this.extraBindObserver);
       this.extraBindObserver = null;
     }
     this.app.removeHandler(SettingActivity.class);
@@ -651,7 +651,7 @@ public class SettingActivity extends DialogBaseActivity
           else
           {
             // A restore changes the phone's contacts, so the manager is told they changed.
-            this.phoneContactManager.notifyContactsChanged();
+            this.phoneContactManager.setContactsChanged(true);
             int clientAdd;
             int clientModify;
             if (resultLog != null)

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.filemanager.activity.BaseFileAssistantActivity;
 import com.tencent.mobileqq.filemanager.data.FMDataCache;
@@ -228,7 +229,7 @@ public class SendBottomBar extends RelativeLayout {
 		} else {
 			// The dialog is anchored to the current top activity rather than this view's context;
 			// the layout is set after show() so that the window exists.
-			progressDialog = new ProgressDialog(com.tencent.mobileqq.app.BaseActivity.sTopActivity, R.style.QQCustomDialog);
+			progressDialog = new ProgressDialog(SplashActivity.sTopActivity, R.style.QQCustomDialog);
 			progressDialog.setCancelable(false);
 			progressDialog.show();
 			progressDialog.getWindow().setContentView(R.layout.common_progress);

@@ -1,10 +1,12 @@
 package com.tencent.biz.qqstory.model.item;
 
 /**
- * A story user as the screens show one: union id, uin, nickname, whether a VIP author, and whether
- * the signed-in user follows it (isSubscribe 1, 0 not, -1 not known yet).
+ * A story user as the screens show one: union id, user id (uid, the union id the service answers
+ * with too), uin, nickname, whether a VIP author, and whether the signed-in user follows it
+ * (isSubscribe 1, 0 not, -1 not known yet).
  */
 public class QQUserUIItem {
+	public String unionId;
 	public String uid;
 	public String qq;
 	public String nickName;
@@ -16,6 +18,6 @@ public class QQUserUIItem {
 	public int isSubscribe = -1;
 
 	public String getUnionId() {
-		return uid;
+		return unionId;
 	}
 }

@@ -96,7 +96,7 @@ public class GetUserInfoHandler implements CmdTaskManger$CommandCallback {
 			QQUserUIItem user = new QQUserUIItem();
 			for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
 				switch (tag >>> 3) {
-				case 1: user.uid = in.readString(); break;
+				case 1: user.uid = user.unionId = in.readString(); break;
 				case 2: user.qq = String.valueOf(in.readUInt64()); break;
 				case 3: user.nickName = in.readString(); break;
 				case 4: user.isVip = in.readInt32() != 0; break;

@@ -66,7 +66,7 @@ public class GetWatcherListRequest extends NetworkRequest {
 		QQUserUIItem user = new QQUserUIItem();
 		for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
 			switch (tag >>> 3) {
-			case 1: user.uid = in.readString(); break;
+			case 1: user.uid = user.unionId = in.readString(); break;
 			case 2: user.qq = String.valueOf(in.readUInt64()); break;
 			case 3: user.nickName = in.readString(); break;
 			default: in.skipField(tag);

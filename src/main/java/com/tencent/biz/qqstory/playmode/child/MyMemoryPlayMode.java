@@ -17,6 +17,8 @@ import java.util.ArrayList;
 public class MyMemoryPlayMode extends HasDialogPlayModeBase {
 	/** Whether the pages show their title line: only when the day has more than one video. */
 	public final StateChecker stateChecker = new StateChecker();
+	/** The signed-in user's runtime, that the pages' like and cover loading go through. */
+	public com.tencent.mobileqq.app.QQAppInterface appInterface = com.tencent.biz.qqstory.playmode.util.PlayModeUtils.getApp();
 
 	public class StateChecker {
 		public boolean check() {

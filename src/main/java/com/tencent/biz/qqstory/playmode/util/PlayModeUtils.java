@@ -52,6 +52,16 @@ public class PlayModeUtils {
 		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 	}
 
+	/** The signed-in user's runtime (as getApp). */
+	public static QQAppInterface getAppInterface() {
+		return getApp();
+	}
+
+	/** A count as the play pages show it (see UIUtils.formatCount). */
+	public static String formatCount(int count) {
+		return com.tencent.biz.qqstory.utils.UIUtils.formatCount(count);
+	}
+
 	/** The name the signed-in user knows uin by: a friend's remark or nickname, else the uin. */
 	public static String getDisplayName(long uin) {
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();

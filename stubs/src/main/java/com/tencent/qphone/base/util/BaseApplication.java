@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class BaseApplication extends Application {
 	protected static BaseApplication context;
-	private String syncServiceName;
+	private static String syncServiceName;
 
 	public BaseApplication() {
 		context = this;
@@ -35,8 +35,14 @@ public class BaseApplication extends Application {
 		return com.tencent.common.config.AppSetting.APP_ID;
 	}
 
+	/** The active network's type (ConnectivityManager's: 1 Wi-Fi, 0 mobile), or -1 when there is none. */
+	public static int getConnInfo() {
+		NetworkInfo info = activeNetwork();
+		return info == null ? -1 : info.getType();
+	}
+
 	/** The active network, or null when there is none. */
-	public static NetworkInfo getConnInfo() {
+	private static NetworkInfo activeNetwork() {
 		if (context == null)
 			return null;
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -44,7 +50,7 @@ public class BaseApplication extends Application {
 	}
 
 	public static boolean isNetSupport() {
-		NetworkInfo info = getConnInfo();
+		NetworkInfo info = activeNetwork();
 		return info != null && info.isConnected();
 	}
 
@@ -63,21 +69,21 @@ public class BaseApplication extends Application {
 		return counts;
 	}
 
-	public void setSyncServiceName(String name) {
+	public static void setSyncServiceName(String name) {
 		syncServiceName = name;
 	}
 
-	public String getSyncServiceName() {
+	public static String getSyncServiceName() {
 		return syncServiceName;
 	}
 
 	/** Stops the named sub services of this process. */
-	public void StopSubService(ArrayList<String> serviceNames) {
-		if (serviceNames == null)
+	public static void StopSubService(ArrayList<String> serviceNames) {
+		if (serviceNames == null || context == null)
 			return;
 		for (String name : serviceNames) {
 			try {
-				stopService(new android.content.Intent(this, Class.forName(name)));
+				context.stopService(new android.content.Intent(context, Class.forName(name)));
 			} catch (ClassNotFoundException e) {
 				QLog.w("BaseApplication", QLog.CLR, "no service " + name);
 			}

@@ -110,7 +110,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
         // Stored so the watcher list receiver can find the open dialog. This method does not show
         // it; callers do that next.
         storyDialog = dialog;
-        QQUserUIItem user = ((UserManager) SuperManager.getManager(2)).getUser(((StoryVideoItem) pagerAdapter.items.get(currentIndex)).mOwnerUid);
+        QQUserUIItem user = ((UserManager) SuperManager.getManager(2)).getUserUIItem(((StoryVideoItem) pagerAdapter.items.get(currentIndex)).mOwnerUid);
         // VIP mode follows the owner of the current video. An unknown user leaves the dialog in
         // its default mode.
         if (user != null && user.isVip) {
@@ -173,7 +173,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
         // The VIP flag is fixed when the loader is created. Later binds of the same video reuse
         // that loader unchanged.
         UserManager userManager = (UserManager) SuperManager.getManager(2);
-        QQUserUIItem userItem = userManager.getUser(item.mOwnerUid);
+        QQUserUIItem userItem = userManager.getUserUIItem(item.mOwnerUid);
         boolean isVip = userItem != null && userItem.isVip;
         CommentLoader loader = commentLoaders.get(item.mVid);
         if (loader == null) { // 还没有加载器，开始加载

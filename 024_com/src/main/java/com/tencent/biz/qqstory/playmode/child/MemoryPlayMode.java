@@ -82,14 +82,14 @@ public class MemoryPlayMode extends MyMemoryPlayMode {
                 UserManager userManager = (UserManager) SuperManager.getManager(2);
                 LikeManager likeManager = (LikeManager) SuperManager.getManager(15);
                 // An unknown owner sends an empty union id and is reported as non-VIP.
-                QQUserUIItem user = userManager.getUser(item.mOwnerUid);
+                QQUserUIItem user = userManager.getUserUIItem(item.mOwnerUid);
 
                 // 发送点赞请求
-                likeManager.requestLike(app, item.mVid, user != null ? user.getUnionId() : "",
+                likeManager.like(appInterface, item.mVid, user != null ? user.getUnionId() : "",
                         !hasLike, new LikeResultCallback(this, item, likeManager));
 
                 // 立即更新本地点赞状态
-                likeManager.updateVideoLikeState(app, item, !hasLike);
+                likeManager.updateLikeState(appInterface, item, !hasLike);
                 // 分发事件刷新UI
                 HasDialogPlayModeBase$InteractionInfoChangeEvent changeEvent = new HasDialogPlayModeBase$InteractionInfoChangeEvent();
                 // The local state is already updated before the server replies, and this event
@@ -114,7 +114,7 @@ public class MemoryPlayMode extends MyMemoryPlayMode {
                 showDialogWithFlag(dialog, true);
                 ReportController.reportClickEvent(PlayModeUtils.getApp(), "dc00899", "grp_story", "", "play_video", "clk_comment", 0, 0, "", "", "", vid);
                 UserManager userManager = (UserManager) SuperManager.getManager(2);
-                QQUserUIItem userItem = userManager.getUser(item.mOwnerUid);
+                QQUserUIItem userItem = userManager.getUserUIItem(item.mOwnerUid);
                 ReportController.reportClickEvent(PlayModeUtils.getApp(), "dc00899", "grp_story", "", "play_video", "clk_reply",
                         1, 1, "1", userItem != null && userItem.isVip ? "2" : "1", String.valueOf(item.mOwnerUid), item.mVid);
             }
@@ -149,7 +149,7 @@ public class MemoryPlayMode extends MyMemoryPlayMode {
             PlayModeUtils.adjustVideoSize((WindowManager) player.getContext().getSystemService(Context.WINDOW_SERVICE), holder, wid, hgt);
 
             // 加载封面
-            PlayModeUtils.setCover(app, holder.coverView, item.mVideoLocalThumbnailPath, item.mVideoThumbnailUrl, false);
+            PlayModeUtils.setCover(appInterface, holder.coverView, item.mVideoLocalThumbnailPath, item.mVideoThumbnailUrl, false);
             if (QLog.isDevelopLevel()) {
                 QLog.i("MyStoryListPlayMode", 2, "kestrel: setCover: localPath = " + item.mVideoLocalThumbnailPath + ", url=" + item.mVideoThumbnailUrl);
                 QLog.i("MyStoryListPlayMode", 2, "kestrel: setMask: localPath = " + item.mLocalMaskPath + ", url=" + item.getDownloadMaskUrl());

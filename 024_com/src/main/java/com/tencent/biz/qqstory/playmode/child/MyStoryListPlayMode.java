@@ -84,7 +84,7 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
         // no entry under "0_1000". Otherwise nothing is fetched here.
         if (uin == app.getLongAccountUin()) {
             UserManager mgr = (UserManager) SuperManager.get(2);
-            QQUserUIItem userCache = mgr.getUserInfo("0_1000");
+            QQUserUIItem userCache = mgr.getUser("0_1000");
             if (userCache == null) {
                 QQUserUIItem$UserID uid = new QQUserUIItem$UserID(uin, "");
                 new GetUserInfoHandler().requestUserInfo(0, uid);
@@ -307,10 +307,10 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
         setPlayState(1);
         // Without a cached "0_1000" user no card is shown, but the head click is still reported.
         UserManager mgr = (UserManager) SuperManager.get(2);
-        QQUserUIItem user = mgr.getUserInfo("0_1000");
+        QQUserUIItem user = mgr.getUser("0_1000");
         if (user != null) {
             UserInfo userInfo = new UserInfo();
-            userInfo.unionId = user.getUnionId();
+            userInfo.unionId = user.unionId;
             userInfo.type = -5;
             userInfo.headUrl = user.headUrl;
             userInfo.authTypeIcon = user.symbolUrl;

@@ -279,7 +279,7 @@ public class QQStoryCommentLikeView
         replyPosition = listView.getHeaderViewsCount() + position;
         setKeyBoardState(true);
         reportFrom = 3;
-        QQUserUIItem item = ((UserManager) SuperManager.getManager(2)).getUser(videoItem.mOwnerUid);
+        QQUserUIItem item = ((UserManager) SuperManager.getManager(2)).getUserItem(videoItem.mOwnerUid);
         ReportController.reportStoryEvent(PlayModeUtils.getApp(), "dc00899", "grp_story", "", "play_video", "clk_reply", reportFrom, 2,
             PlayModeUtils.getApp().getLongAccountUin() == videoItem.mOwnerUid ? "2" : "1",
             item != null && item.isVip ? "2" : "1", String.valueOf(videoItem.mOwnerUid), videoItem.mVid);
@@ -453,7 +453,7 @@ public class QQStoryCommentLikeView
     postCommentData(newIndex);
     notifyCommentCountChanged(1, entry);
     commentManager.addCacheComment(entry);
-    QQUserUIItem item = ((UserManager) SuperManager.getManager(2)).getUser(videoItem.mOwnerUid);
+    QQUserUIItem item = ((UserManager) SuperManager.getManager(2)).getUserItem(videoItem.mOwnerUid);
     // dialog must already be set via setDialogContext, or this line throws.
     ReportController.reportStoryEvent(PlayModeUtils.getApp(), "dc00899", "grp_story", "", "play_video", "send_reply", reportFrom,
         dialog.mVideoPlayMode.getReportSource(), PlayModeUtils.getApp().getLongAccountUin() == videoItem.mOwnerUid ? "2" : "1",
@@ -676,8 +676,8 @@ public class QQStoryCommentLikeView
     // This toggles the like state. The local list, cache and button change before the server
     // answers.
     boolean isLike = videoItem.mHasLike != 1;
-    QQUserUIItem item = ((UserManager) SuperManager.getManager(2)).getUser(videoItem.mOwnerUid);
-    likeManager.requestLike(app, videoItem.mVid, item != null ? item.getUnionId() : "", isLike, new LikeRequestCallback(this, isLike));
+    QQUserUIItem item = ((UserManager) SuperManager.getManager(2)).getUserItem(videoItem.mOwnerUid);
+    likeManager.requestLike(app, videoItem.mVid, item != null ? item.unionId : "", isLike, new LikeRequestCallback(this, isLike));
     likeManager.updateVideoLikeState(app, videoItem, isLike);
     updateLikeList(isLike);
     notifyVideoInfoChanged(videoItem);

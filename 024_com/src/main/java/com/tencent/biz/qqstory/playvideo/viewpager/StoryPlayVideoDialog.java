@@ -18,7 +18,6 @@ import com.tencent.biz.qqstory.playmode.child.HasDialogPlayModeBase;
 import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.biz.qqstory.playvideo.watcherlist.QQStoryWatcherListView;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.common.StoryListUtils;
-import com.tencent.biz.qqstory.utils.UIUtils;
 import com.tencent.biz.qqstory.view.widget.ViewPagerTapBlockView;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -61,7 +60,7 @@ public class StoryPlayVideoDialog extends Dialog implements View.OnClickListener
       requestWindowFeature(Window.FEATURE_NO_TITLE);
       
       this.context = context;
-      this.appInterface = PlayModeUtils.getApp();
+      this.appInterface = PlayModeUtils.getAppInterface();
       this.mVideoPlayMode = playMode;
       this.mVideoItem = mPlayVideoInfo;
       this.vid = mPlayVideoInfo.mVid;
@@ -114,9 +113,9 @@ public class StoryPlayVideoDialog extends Dialog implements View.OnClickListener
    }
    
    public void updateTabText(StoryVideoItem videoItem) {
-	   String mLikeText = "赞" + UIUtils.formatCount(videoItem.mTotalLikeCount);
-	   String mCommentText = "评论" + UIUtils.formatCount(videoItem.mCommentCount);
-	   String mVisitText = "浏览" + UIUtils.formatCount(videoItem.mViewCount);
+	   String mLikeText = "赞" + PlayModeUtils.formatCount(videoItem.mTotalLikeCount);
+	   String mCommentText = "评论" + PlayModeUtils.formatCount(videoItem.mCommentCount);
+	   String mVisitText = "浏览" + PlayModeUtils.formatCount(videoItem.mViewCount);
 	   // In only-comment mode the comment tab is hidden, so the watcher tab shows the like and
 	   // comment counts instead.
 	   if (this.isOnlyCommentLikeTab) {

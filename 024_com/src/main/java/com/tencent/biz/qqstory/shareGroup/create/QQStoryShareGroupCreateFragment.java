@@ -88,7 +88,7 @@ public class QQStoryShareGroupCreateFragment
     this.videoListDivider = findView(R.id.qqstory_share_group_video_divider);
     this.selectedCountText = ((TextView)findView(R.id.qqstory_share_group_selected_count));
     this.showInFriendSwitch = ((Switch)findView(R.id.qqstory_share_group_show_in_friend));
-    boolean bool = ((Boolean)((StoryConfigManager)SuperManager.getManager(10)).getConfig("key_show_in_friend_story_main_page", Boolean.valueOf(true))).booleanValue();
+    boolean bool = ((Boolean)((StoryConfigManager)SuperManager.getManager(10)).getValue("key_show_in_friend_story_main_page", Boolean.valueOf(true))).booleanValue();
     this.showInFriendSwitch.setChecked(bool);
     View selectVideoButton = findView(R.id.qqstory_share_group_select_video);
     this.rootLayout = ((InputMethodLinearLayout)findView(R.id.qqstory_share_group_root));
@@ -173,7 +173,7 @@ public class QQStoryShareGroupCreateFragment
     Iterator localIterator = paramCollection.iterator();
     while (localIterator.hasNext())
     {
-      StoryVideoItem localStoryVideoItem = localStoryManager.getVideoItem((String)localIterator.next());
+      StoryVideoItem localStoryVideoItem = localStoryManager.findVideoItem((String)localIterator.next());
       if (localStoryVideoItem != null) {
         localArrayList.add(localStoryVideoItem);
       }

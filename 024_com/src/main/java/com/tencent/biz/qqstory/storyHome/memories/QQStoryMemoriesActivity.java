@@ -362,7 +362,7 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
             // response arrives.
             this.vipState = (localQQUserUIItem.isVip ? 1
                     : 0);
-            this.unionId = localQQUserUIItem.getUnionId();
+            this.unionId = localQQUserUIItem.unionId;
         }
         // Fetch the user info when it is not cached or the subscribe state is unknown.
         if ((localQQUserUIItem == null) || (this.subscribeState == -1)) {

@@ -302,7 +302,7 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
     @Override
     protected void doOnDestroy() {
         super.doOnDestroy();
-        app.removeObserver(troopObserver);
+        appInterface.removeObserver(troopObserver);
         Dispatchers.get().unRegisterSubscriber(publishStatusReceiver);
     }
 

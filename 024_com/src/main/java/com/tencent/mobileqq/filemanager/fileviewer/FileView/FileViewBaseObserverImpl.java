@@ -112,8 +112,6 @@ public abstract class FileViewBaseObserverImpl
   private boolean pcConnected = true;
   private String troopFileId;
   View actionButton;
-  /** The click listener of the progress's stop button, kept to wire a view made again. */
-  private View.OnClickListener progressActionListener;
   private boolean forbidCloud;
   private MessageObserver messageObserver = new MessageObserverAdapter(this);
   final String logTag = "FileViewBaseObserverImpl<FileAssistant>";
@@ -143,7 +141,6 @@ public abstract class FileViewBaseObserverImpl
   
   public void refreshProgress()
   {
-    checkProgressViews();
     if (this.progressLayout == null)
     {
       // The progress views are looked up lazily and shared by every register method. The root view
@@ -232,7 +229,7 @@ public abstract class FileViewBaseObserverImpl
   
   /**
    * After the screen made the viewer's view again, the progress views of the new view replace the
-   * old ones, and its stop button gets the listener the old one had.
+   * old ones, and a click on its stop button is handed to the old one, which holds the listener.
    */
   private void checkProgressViews()
   {
@@ -247,9 +244,17 @@ public abstract class FileViewBaseObserverImpl
     this.progressLayout = localRelativeLayout;
     this.progressBar = ((ProgressBar)localRelativeLayout.findViewById(R.id.file_progress_bar));
     this.progressText = ((TextView)localRelativeLayout.findViewById(R.id.file_progress_text));
+    final View localOldButton = this.actionButton;
     this.actionButton = localRelativeLayout.findViewById(R.id.file_progress_action);
-    if (this.progressActionListener != null) {
-      this.actionButton.setOnClickListener(this.progressActionListener);
+    if ((localOldButton != null) && (this.actionButton != null) && (localOldButton.hasOnClickListeners())) {
+      this.actionButton.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View paramView)
+        {
+          localOldButton.performClick();
+        }
+      });
     }
   }
   
@@ -454,7 +459,7 @@ public abstract class FileViewBaseObserverImpl
       this.progressText = ((TextView)this.progressLayout.findViewById(R.id.file_progress_text));
     }
     this.actionButton = this.progressLayout.findViewById(R.id.file_progress_action);
-    this.actionButton.setOnClickListener(this.progressActionListener = new FileViewFmClickListener(this));
+    this.actionButton.setOnClickListener(new FileViewFmClickListener(this));
     this.fmObserver = new FmTransferObserver(this);
     ((QQAppInterface)BaseApplicationImpl.sApplication.getRuntime()).getFileManagerNotifyCenter().addObserver(this.fmObserver);
   }
@@ -476,7 +481,7 @@ public abstract class FileViewBaseObserverImpl
       this.progressText = ((TextView)this.progressLayout.findViewById(R.id.file_progress_text));
     }
     this.actionButton = this.progressLayout.findViewById(R.id.file_progress_action);
-    this.actionButton.setOnClickListener(this.progressActionListener = new TroopClickListener(this));
+    this.actionButton.setOnClickListener(new TroopClickListener(this));
     this.troopObserver = new TroopFileObserver(this);
     // With file status 8, progress is drawn at once rather than on the first troop event.
     if (this.adapter.getFileStatus() == 8) {
@@ -505,7 +510,7 @@ public abstract class FileViewBaseObserverImpl
       this.progressText = ((TextView)this.progressLayout.findViewById(R.id.file_progress_text));
     }
     this.actionButton = this.progressLayout.findViewById(R.id.file_progress_action);
-    this.actionButton.setOnClickListener(this.progressActionListener = new DataLineClickListener(this));
+    this.actionButton.setOnClickListener(new DataLineClickListener(this));
     this.dataLineObserver = new DataLineTransferObserver(this);
     if (QLog.isDevelopLevel()) {
       QLog.i("FileViewBaseObserverImpl<FileAssistant>", 1, "add dataline observer");
@@ -901,7 +906,7 @@ public abstract class FileViewBaseObserverImpl
       this.progressText = ((TextView)this.progressLayout.findViewById(R.id.file_progress_text));
     }
     this.actionButton = this.progressLayout.findViewById(R.id.file_progress_action);
-    this.actionButton.setOnClickListener(this.progressActionListener = new DownloadClickListener3(this));
+    this.actionButton.setOnClickListener(new DownloadClickListener3(this));
     if (this.downloadReceiver == null)
     {
       this.downloadReceiver = new MpFileDownloadReceiver(this);

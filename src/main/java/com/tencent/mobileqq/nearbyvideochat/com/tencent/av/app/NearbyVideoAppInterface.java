@@ -89,6 +89,24 @@ public class NearbyVideoAppInterface extends AppInterface {
 		});
 	}
 
+	/** The event forms the call screen's helpers use: each tells every observer, as notifyEvent does. */
+	public void postEvent(Object[] event) {
+		notifyEvent(event);
+	}
+
+	public void sendMessage(Object[] event) {
+		notifyEvent(event);
+	}
+
+	public void sendUiMessage(Object[] event) {
+		notifyEvent(event);
+	}
+
+	/** The chat session's state (room, matched user, free-gift flag), which the call controller holds. */
+	public VideoController getSessionInfo() {
+		return getVideoController();
+	}
+
 	/** Whether the chat's toolbar (effects, beauty, gifts) is shown on the call screen. */
 	public boolean isEffectEnabled() {
 		return true;

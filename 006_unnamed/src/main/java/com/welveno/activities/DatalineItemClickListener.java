@@ -1,4 +1,4 @@
-package unnamed;
+package com.welveno.activities;
 
 import android.view.View;
 

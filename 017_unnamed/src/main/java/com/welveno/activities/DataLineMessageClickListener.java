@@ -1,4 +1,4 @@
-package unnamed;
+package com.welveno.activities;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.View;
 
-import com.welveno.activities.LiteActivity;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.data.DataLineMsgRecord;
 import com.tencent.mobileqq.service.message.EmoWindow;
 import com.tencent.mobileqq.utils.DialogUtil;
@@ -42,8 +42,8 @@ public class DataLineMessageClickListener implements View.OnClickListener {
 			
 			// The delete choice only opens a confirmation dialog. Nothing is removed in this
 			// method.
-			Dialog dialog = DialogUtil.createCustomDialog(context, 230, context.getString(2131492947), 
-					context.getString(2131492971), 2131493426, 2131492950, qcancel, qok);
+			Dialog dialog = DialogUtil.createCustomDialog(context, 230, context.getString(R.string.dataline_delete_title), 
+					context.getString(R.string.dataline_delete_content), R.string.cancel, R.string.dataline_delete, qcancel, qok);
 			dialog.show();
 		}
 	}

@@ -1,4 +1,4 @@
-package unnamed;
+package com.tencent.biz;
 
 import android.view.MotionEvent;
 import android.view.View;
