@@ -6,7 +6,7 @@ import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.qlink.activity.QlinkTransferActivity;
 import com.tencent.qlink.adapter.QlinkLoyalObs$Cb;
 import com.tencent.qlink.service.QlinkProxyForQQ;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 
 import cooperation.qlink.QlAndQQInterface;
 
@@ -24,7 +24,7 @@ public class TransferCallback extends QlinkLoyalObs$Cb {
     @Override
     protected void onUserClickDialog(QlAndQQInterface.DailogClickInfo info) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodalIxpciE5Hmgio18jxUkh5MiaG29FYJhKydjuKSCCV9DG1CVNi6MoL36iBma2ychGTtmX6ka8HsZqEmoToSmRW+67cY6/Snlg=");
-        QlinkAppUtil.Log.log(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onUserClickDailog: type:" + info.type);
+        QlinkAppUtil$Log.log(QlinkTransferActivity.getLogTag(), QlinkAppUtil$Log.LEVEL, "UI_LOG: onUserClickDailog: type:" + info.type);
         switch (info.type) {
             // Only dialog click type 4 closes the screen; every other type is logged and ignored.
             // The fall-through into default does nothing.
@@ -62,7 +62,7 @@ public class TransferCallback extends QlinkLoyalObs$Cb {
         if (QlinkTransferActivity.getAppInterface2(this.activity).getQlinkLogicEngine().getTransferCount() == 0) {
             // While a QQ page is showing, the timer is not started and the report is not sent.
             if (this.activity.isInQQPage()) {
-                QlinkAppUtil.Log.log(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onRunningBackground finish. but inQQpage:");
+                QlinkAppUtil$Log.log(QlinkTransferActivity.getLogTag(), QlinkAppUtil$Log.LEVEL, "UI_LOG: onRunningBackground finish. but inQQpage:");
                 return;
             }
             QlinkProxyForQQ.getInstance().report("0X800476E", 1);
@@ -84,7 +84,7 @@ public class TransferCallback extends QlinkLoyalObs$Cb {
         // report.
         if (isOn) {
             if (QlinkTransferActivity.getAppInterface4(this.activity).isBackgroundRuning()) {
-                QlinkAppUtil.Log.log(QlinkTransferActivity.getLogTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: onScreenOn ON.but is background. do nothing");
+                QlinkAppUtil$Log.log(QlinkTransferActivity.getLogTag(), QlinkAppUtil$Log.LEVEL, "UI_LOG: onScreenOn ON.but is background. do nothing");
             } else {
                 QlinkTransferActivity.invokeCancelStopTimer(this.activity);
             }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Looks for a run where image.get is true, with runs where it is false on each side, each near
+ * Looks for a run where image.a is true, with runs where it is false on each side, each near
  * moduleSize long.
  */
 public final class AlignmentPatternLocator {
@@ -54,14 +54,14 @@ public final class AlignmentPatternLocator {
 
 			int j = this.startX;
 
-			while ((j < maxJ) && (!this.image.get(j, i))) {
+			while ((j < maxJ) && (!this.image.a(j, i))) {
 				j++;
 			}
 
 			int currentState = 0;
 
 			while (j < maxJ) {
-				if (this.image.get(j, i)) {
+				if (this.image.a(j, i)) {
 					if (currentState == 1) {
 						stateCount[currentState] += 1;
 					} else if (currentState == 2) {
@@ -141,7 +141,7 @@ public final class AlignmentPatternLocator {
 		float result = Float.NaN;
 		BitMatrix image = this.image;
 
-		int maxI = image.getHeight();
+		int maxI = image.b();
 		int[] stateCount = this.crossCheckStateCount;
 		stateCount[0] = 0;
 		stateCount[1] = 0;
@@ -149,7 +149,7 @@ public final class AlignmentPatternLocator {
 
 		int i = startI;
 
-		while ((i >= 0) && (image.get(centerJ, i))
+		while ((i >= 0) && (image.a(centerJ, i))
 				&& (stateCount[1] <= maxCount)) {
 			stateCount[1] += 1;
 			i--;
@@ -159,7 +159,7 @@ public final class AlignmentPatternLocator {
 			return result;
 		}
 
-		while ((i >= 0) && (!image.get(centerJ, i)) && (stateCount[0] <= maxCount)) {
+		while ((i >= 0) && (!image.a(centerJ, i)) && (stateCount[0] <= maxCount)) {
 			stateCount[0] += 1;
 
 			i--;
@@ -171,7 +171,7 @@ public final class AlignmentPatternLocator {
 
 		i = startI + 1;
 
-		while ((i < maxI) && (image.get(centerJ, i))
+		while ((i < maxI) && (image.a(centerJ, i))
 				&& (stateCount[1] <= maxCount)) {
 			stateCount[1] += 1;
 			i++;
@@ -181,7 +181,7 @@ public final class AlignmentPatternLocator {
 			return result;
 		}
 
-		while ((i < maxI) && (!image.get(centerJ, i))
+		while ((i < maxI) && (!image.a(centerJ, i))
 				&& (stateCount[2] <= maxCount)) {
 			stateCount[2] += 1;
 			i++;

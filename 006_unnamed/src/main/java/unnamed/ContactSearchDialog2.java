@@ -58,7 +58,7 @@ public class ContactSearchDialog2 extends Dialog {
 		this.resultList = ((XListView) findViewById(2131296971));
 		// Items are built once here, so friends added later are found only by a new dialog.
 		this.resultAdapter = new ContactsSearchResultAdapter(
-				this.activity.app, context,
+				OnlineFriendsActivity._access$900(this.activity), context,
 				this.resultList, buildSearchItems());
 		initSearchInput();
 		initClearButton();
@@ -67,7 +67,8 @@ public class ContactSearchDialog2 extends Dialog {
 	}
 
 	private List<IContactSearchable> buildSearchItems() {
-		EntityManager entityManager = this.activity.app.getEntityManagerFactory()
+		EntityManager entityManager = OnlineFriendsActivity
+				._access$1000(this.activity).getEntityManagerFactory()
 				.createEntityManager();
 		List items = new ArrayList();
 		// Friends come sorted by status, then by name.
@@ -90,7 +91,7 @@ public class ContactSearchDialog2 extends Dialog {
 				Friends friend = (Friends) friendIterator
 						.next();
 				items.add(new ContactSearchableFriend(
-						this.activity, this.activity.app,
+						this.activity, OnlineFriendsActivity._access$1100(this.activity),
 						friend, (String) groupNames.get(Integer
 								.valueOf(friend.groupid))));
 			}

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-import com.tencent.component.compound.image.ImageLoader$ImageLoadListener;
-import com.tencent.component.compound.image.ImageLoader$Options;
+import com.syteria.component.compound.image.ImageLoader$ImageLoadListener;
+import com.syteria.component.compound.image.ImageLoader$Options;
 import com.syteria.component.textwidget.CellTextView;
 import com.syteria.component.textwidget.EmoCell;
 
@@ -20,12 +20,12 @@ public class EmoImageListener
   }
 
   @Override
-  public void onProgress(String url, float progress, ImageLoader$Options op)
+  public void onLoadProgress(String url, float progress, ImageLoader$Options op)
   {
   }
 
   @Override
-  public void onLoaded(String url, Drawable d, ImageLoader$Options op)
+  public void onLoadSucceed(String url, Drawable d, ImageLoader$Options op)
   {
     // op.tag must be an EmoCell or the cast fails.
     EmoCell cell = (EmoCell)op.tag;
@@ -47,12 +47,12 @@ public class EmoImageListener
   }
 
   @Override
-  public void onStart(String url, ImageLoader$Options op)
+  public void onLoadStarted(String url, ImageLoader$Options op)
   {
   }
 
   @Override
-  public void onCancelled(String url, ImageLoader$Options op)
+  public void onLoadFailed(String url, ImageLoader$Options op)
   {
   }
 }

@@ -7,20 +7,19 @@ import android.database.Cursor;
 import com.qq.taf.jce.JceInputStream;
 import com.syteria.business.lbs.GeoCacheRecord;
 import com.syteria.component.cache.database.DbCacheData;
-import com.syteria.component.cache.database.DbCacheData$DbCreator;
-import com.syteria.component.cache.database.DbCacheData$Structure;
+import com.syteria.component.cache.database.DbCacheData.Structure;
 
 /**
  * Maps GeoCacheRecord to cache table rows. The column names here must match the ones
  * createFromCursor reads back.
  */
 public final class GeoCacheRecordDbCreator
-  implements DbCacheData$DbCreator<GeoCacheRecord>
+  implements DbCacheData.DbCreator<GeoCacheRecord>
 {
   @Override
-  public DbCacheData$Structure[] getStructure()
+  public Structure[] getStructures()
   {
-    return new DbCacheData$Structure[] { new DbCacheData$Structure(GeoCacheRecord.CELLID, GeoCacheRecord.CELLID_TYPE), new DbCacheData$Structure("geoInfo_v2", "BLOB"), new DbCacheData$Structure("timestamp", "long"), new DbCacheData$Structure("weight", "int") };
+    return new Structure[] { new Structure(GeoCacheRecord.CELLID, GeoCacheRecord.CELLID_TYPE), new Structure("geoInfo_v2", "BLOB"), new Structure("timestamp", "long"), new Structure("weight", "int") };
   }
 
   @Override

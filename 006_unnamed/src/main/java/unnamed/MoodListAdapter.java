@@ -48,6 +48,12 @@ public class MoodListAdapter extends BaseAdapter
     notifyDataSetChanged();
   }
 
+  /** Redraws the rows as they stand (the pictures follow the new photo mode). */
+  public void onRefresh()
+  {
+    notifyDataSetChanged();
+  }
+
   @Override
   public boolean hasStableIds()
   {

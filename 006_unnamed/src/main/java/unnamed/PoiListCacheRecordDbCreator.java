@@ -7,8 +7,7 @@ import android.database.Cursor;
 
 import com.syteria.business.lbs.PoiListCacheRecord;
 import com.syteria.component.cache.database.DbCacheData;
-import com.syteria.component.cache.database.DbCacheData$DbCreator;
-import com.syteria.component.cache.database.DbCacheData$Structure;
+import com.syteria.component.cache.database.DbCacheData.Structure;
 
 import java.util.List;
 
@@ -17,12 +16,12 @@ import java.util.List;
  * createFromCursor reads back.
  */
 public final class PoiListCacheRecordDbCreator
-  implements DbCacheData$DbCreator<PoiListCacheRecord>
+  implements DbCacheData.DbCreator<PoiListCacheRecord>
 {
   @Override
-  public DbCacheData$Structure[] getStructure()
+  public Structure[] getStructures()
   {
-    return new DbCacheData$Structure[] { new DbCacheData$Structure(PoiListCacheRecord.GPS, PoiListCacheRecord.GPS_TYPE), new DbCacheData$Structure("poiList", "text"), new DbCacheData$Structure("poiList_attachinfo", "text"), new DbCacheData$Structure("currPoi", "text"), new DbCacheData$Structure("weight", "int"), new DbCacheData$Structure("timestamp1", "long") };
+    return new Structure[] { new Structure(PoiListCacheRecord.GPS, PoiListCacheRecord.GPS_TYPE), new Structure("poiList", "text"), new Structure("poiList_attachinfo", "text"), new Structure("currPoi", "text"), new Structure("weight", "int"), new Structure("timestamp1", "long") };
   }
 
   @Override

@@ -19,9 +19,9 @@ public class ProfileCardClickListener2
   public void onClick(View paramView)
   {
     ProfileActivity.AllInOne localAllInOne;
-    if (((FriendManager)this.activity.app.getManager("FRIEND_MANAGER")).isFriend(this.activity.joinerUin))
+    if (((FriendManager)TroopRequestActivity._access$1000(this.activity).getManager("FRIEND_MANAGER")).isFriend(TroopRequestActivity._access$100(this.activity)))
     {
-      localAllInOne = new ProfileActivity.AllInOne(this.activity.joinerUin, 22);
+      localAllInOne = new ProfileActivity.AllInOne(TroopRequestActivity._access$100(this.activity), 22);
     }
     else
     {
@@ -30,13 +30,13 @@ public class ProfileCardClickListener2
       case -1020: 
       case 35: 
       case 84: 
-        localAllInOne = new ProfileActivity.AllInOne(this.activity.joinerUin, 49);
+        localAllInOne = new ProfileActivity.AllInOne(TroopRequestActivity._access$100(this.activity), 49);
         if (TroopRequestActivity._access$1100(this.activity) == 1011) {
           localAllInOne.subSourceId = 1;
         }
         break;
       default: 
-        localAllInOne = new ProfileActivity.AllInOne(this.activity.joinerUin, 51);
+        localAllInOne = new ProfileActivity.AllInOne(TroopRequestActivity._access$100(this.activity), 51);
         break;
       }
     }

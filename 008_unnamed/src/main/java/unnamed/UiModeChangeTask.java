@@ -102,7 +102,7 @@ public class UiModeChangeTask implements Runnable
 		// Cleared on every transition; media must report ready again for the new mode.
 		activity.videoController.mediaReady = false;
 
-		activity.updateVideoLayout();
+		AVActivity.refreshVideoViews(activity);
 		activity.videoController.getVideoStats().clear();
 
 		// The call timer and filter panel survive only while staying in or entering mode 4, the
@@ -114,7 +114,7 @@ public class UiModeChangeTask implements Runnable
 			}
 		}
 
-		AVActivity.callResetTips(activity);
+		activity.resetCallUi();
 
 		// ==================== MODE-SPECIFIC UI SETUP ====================
 
@@ -124,14 +124,14 @@ public class UiModeChangeTask implements Runnable
 			activity.infoLayout.setVisibility(View.GONE);
 			activity.refreshButton.setVisibility(View.GONE);
 			activity.searchView.setAvatar(null);
-			activity.videoController.resetMatch();
+			AVActivity.resetMatchedUser(activity);
 			if(activity.effectFilterPanel != null) {
 				activity.effectFilterPanel.hide();
 				activity.effectFilterPanel.clear();
 				activity.effectFilterPanel.reset();
 			}
 			activity.videoLayerUi.showIdle();
-			activity.videoLayerUi.setLocalVideo(true, false);
+			AVActivity.setLocalViewVisible(activity, true);
 			activity.videoController.stopCapture();
 			activity.videoController.pendingFunCall = null;
 		} else if (2 == uiMode) {
@@ -142,7 +142,7 @@ public class UiModeChangeTask implements Runnable
 			activity.headImage.setVisibility(View.VISIBLE);
 			activity.headImage.startLoading();
 
-			activity.videoLayerUi.setLocalVideo(false, false);
+			AVActivity.updateLocalView(activity, false, 0);
 			activity.searchView.setBusy(true);
 			activity.searchView.setVisibility(View.VISIBLE);
 			activity.infoLayout.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class UiModeChangeTask implements Runnable
 				activity.videoLayerUi.showLoading();
 
 				activity.videoControlUi.avatarView.setVisibility(View.GONE);
-				activity.videoLayerUi.setLocalVideo(false, false);
+				AVActivity.updateLocalView(activity, false, 0);
 				activity.refreshButton.setVisibility(View.VISIBLE);
 
 				activity.searchView.setBusy(false);
@@ -252,7 +252,7 @@ public class UiModeChangeTask implements Runnable
 			if (null != activity.effectFilterPanel) {
 				activity.effectFilterPanel.hide();
 				activity.effectFilterPanel.clear();
-				activity.videoLayerUi.setLocalVideo(true, false);
+				AVActivity.setLocalViewVisible(activity, true);
 				activity.videoController.reportState(3, String.valueOf(activity.effectFilterPanel.getFilterId()));
 			}
 			
@@ -272,7 +272,7 @@ public class UiModeChangeTask implements Runnable
 				if (null != activity.videoController.filterItem && activity.videoController.filterItem.productPrice > 0) {
 					PayHelper.pay(activity.appInterface, activity.videoController.filterItem.productId, activity.videoController.filterItem.productPrice);
 					String gender = activity.videoController.matchedUser.gender == 1 ? "男生" : "女生";  // Male/Female
-					activity.showTips(0, "成功匹配到" + gender + "，花费" + activity.videoController.filterItem.productPrice + "金豆", 3000, 1);
+					activity.showTip("成功匹配到" + gender + "，花费" + activity.videoController.filterItem.productPrice + "金豆");
 				} else if (QLog.isColorLevel()) {
 					StringBuilder sb = new StringBuilder();
 					sb.append("filterItem==null?").append((null == activity.videoController.filterItem)).append(", ")

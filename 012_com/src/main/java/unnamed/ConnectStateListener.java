@@ -25,7 +25,7 @@ public class ConnectStateListener
         }
         if (BussinessEngine.isBackupPending(engine) && BussinessEngine.getUserInfo(engine) != null) {
             BussinessEngine.setBackupPending(engine, false);
-            BussinessEngine.startBackupOf(engine);
+            BussinessEngine.getBackupController(engine).startBackup(BussinessEngine.getUserInfo(engine).sessionId);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.tencent.huanji.thumbnailCache.ThumbnailDownloader;
 import com.tencent.huanji.thumbnailCache.ThumbnailRequest;
+import com.tencent.huanji.utils.BitmapUtil;
 import com.tencent.huanji.utils.ImageUtils;
 
 import java.util.concurrent.Callable;
@@ -40,7 +41,7 @@ public class ThumbnailLoadTask implements Callable {
                 byte[] bytes = null;
                 try {
                     bytes = downloader.caches[request.getType()].readBytes(request.getUrl());
-                    bitmap = ImageUtils.decodeBitmap(bytes);
+                    bitmap = BitmapUtil.decodeBitmap(bytes, downloader.caches[request.getType()].thumbnailSize, downloader.caches[request.getType()].thumbnailSize);
                 } finally {
                     // Pooled buffers go back even when decoding throws, or the pool would leak.
                     downloader.bufferPool.returnBuffer(bytes);
@@ -75,12 +76,12 @@ public class ThumbnailLoadTask implements Callable {
                                         // through the same path as stored data before falling back
                                         // to the raw bytes.
                                         cachedBytes = downloader.caches[request.getType()].readBytes(request.getUrl());
-                                        bitmap = ImageUtils.decodeBitmap(cachedBytes);
+                                        bitmap = BitmapUtil.decodeBitmap(cachedBytes, downloader.caches[request.getType()].thumbnailSize, downloader.caches[request.getType()].thumbnailSize);
                                     } finally {
                                         downloader.bufferPool.returnBuffer(cachedBytes);
                                     }
                                     if (bitmap == null) {
-                                        bitmap = ImageUtils.decodeBitmap(downloaded);
+                                        bitmap = BitmapUtil.decodeBitmap(downloaded, downloader.caches[request.getType()].thumbnailSize, downloader.caches[request.getType()].thumbnailSize);
                                     }
                                     if (bitmap != null) {
                                         // Downloaded bytes are stored only when they decoded to a
@@ -97,7 +98,7 @@ public class ThumbnailLoadTask implements Callable {
                     // is recycled only if resize returned a new object.
                     if (request.getType() == 10) {
                         int minSize = Math.min(bitmap.getWidth(), bitmap.getHeight());
-                        Bitmap newBmp = ImageUtils.createCircleBitmap(bitmap, minSize, minSize, Bitmap.Config.ARGB_4444);
+                        Bitmap newBmp = ImageUtils.resizeBitmap(bitmap, minSize, minSize, Bitmap.Config.ARGB_4444);
                         Bitmap oldBmp = bitmap;
                         bitmap = newBmp;
                         if (newBmp != oldBmp) {

@@ -6,7 +6,7 @@ import android.net.wifi.WifiManager;
 
 import com.tencent.qlink.core.QlinkNetworkUtil;
 import com.tencent.qlink.core.QlinkWifiAP;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 
 import java.util.TimerTask;
 
@@ -24,7 +24,7 @@ public class ApStateCheckTask extends TimerTask {
 
     @Override
     public void run() {
-        QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL_DEFAULT, "create wifiap check the state of wifiap");
+        QlinkAppUtil$Log.info("QlinkWifiAP", QlinkAppUtil$Log.LEVEL_DEFAULT, "create wifiap check the state of wifiap");
         WifiManager wifiManager = (WifiManager) QlinkWifiAP.getContext(this.wifiAp).getSystemService("wifi");
         // An enabled AP alone is not success; its configured SSID must match the one this object
         // asked for.
@@ -39,7 +39,7 @@ public class ApStateCheckTask extends TimerTask {
                 // A null connection info leaves the IP and MAC as empty strings in the log only.
                 String localIP = info != null ? QlinkNetworkUtil.ipToString(info.getIpAddress()) : "";
                 String wifiMac = info != null ? info.getMacAddress() : "";
-                QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL_DEFAULT, "create wifiap check the state of wifiap. create sucess.SSID:[" + apConfig.SSID + "] localIP:[" + localIP + "] localMac:[" + wifiMac + "]");
+                QlinkAppUtil$Log.info("QlinkWifiAP", QlinkAppUtil$Log.LEVEL_DEFAULT, "create wifiap check the state of wifiap. create sucess.SSID:[" + apConfig.SSID + "] localIP:[" + localIP + "] localMac:[" + wifiMac + "]");
                 // From here on the separate hotspot state check watches the running AP.
                 QlinkWifiAP.startHotspotStateCheck(this.wifiAp);
                 QlinkWifiAP eventListener = this.wifiAp;
@@ -51,7 +51,7 @@ public class ApStateCheckTask extends TimerTask {
                     listener.onApCreateResult(true, QlinkWifiAP.getCurrentSsid(eventListener), 0);
                 }
             } else if(QlinkWifiAP.incrementElapsed(this.wifiAp) > 10) {
-                QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL_DEFAULT, "create wifiap check the state of wifiap. ap is enabled but ssid error and create failed");
+                QlinkAppUtil$Log.info("QlinkWifiAP", QlinkAppUtil$Log.LEVEL_DEFAULT, "create wifiap check the state of wifiap. ap is enabled but ssid error and create failed");
                 QlinkWifiAP.stopCreateTimer(this.wifiAp);
                 QlinkWifiAP eventListener = this.wifiAp;
                 if(QlinkWifiAP.getListener(eventListener) != null) {
@@ -68,7 +68,7 @@ public class ApStateCheckTask extends TimerTask {
             // Exactly the 50th run with the AP still off ends the wait with code 2; the timer is
             // stopped here, so the count never passes 50.
             if(this.retryCount == 50) {
-                QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL_DEFAULT, "create wifiap check the state of wifiap time out and create failed");
+                QlinkAppUtil$Log.info("QlinkWifiAP", QlinkAppUtil$Log.LEVEL_DEFAULT, "create wifiap check the state of wifiap time out and create failed");
                 QlinkWifiAP.stopCreateTimer(this.wifiAp);
                 QlinkWifiAP eventListener = this.wifiAp;
                 if(QlinkWifiAP.getListener(eventListener) != null) {
@@ -78,7 +78,7 @@ public class ApStateCheckTask extends TimerTask {
                     listener.onApCreateResult(false, QlinkWifiAP.getCurrentSsid(eventListener), 2);
                 }
             } else if (retryCount > 20 && wifiManager.isWifiEnabled()) {
-                QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL_DEFAULT, "create wifiap check the state of wifiap. wifi is enabled and create failed");
+                QlinkAppUtil$Log.info("QlinkWifiAP", QlinkAppUtil$Log.LEVEL_DEFAULT, "create wifiap check the state of wifiap. wifi is enabled and create failed");
                 QlinkWifiAP.stopCreateTimer(this.wifiAp);
                 QlinkWifiAP eventListener = this.wifiAp;
                 if(QlinkWifiAP.getListener(eventListener) != null) {

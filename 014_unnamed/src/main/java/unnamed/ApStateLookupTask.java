@@ -4,7 +4,7 @@ import android.net.wifi.WifiConfiguration;
 
 import com.tencent.qlink.core.QlinkNetworkUtil;
 import com.tencent.qlink.core.QlinkWifiAP;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 
 import java.util.TimerTask;
 
@@ -29,21 +29,21 @@ public class ApStateLookupTask extends TimerTask {
         if(!QlinkWifiAP.isWifiApEnabled()) {
             isStop = 1;
             errCode = 13;
-            QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL_DEFAULT, "look up the state of wifiap. it be closed");
+            QlinkAppUtil$Log.info("QlinkWifiAP", QlinkAppUtil$Log.LEVEL_DEFAULT, "look up the state of wifiap. it be closed");
         } else {
             WifiConfiguration apConfig = QlinkWifiAP.getWifiApConfiguration();
             if(apConfig == null) {
                 isStop = 1;
                 errCode = 15;
-                QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL_DEFAULT, "look up the state of wifiap. apconfig err. it be closed");
+                QlinkAppUtil$Log.info("QlinkWifiAP", QlinkAppUtil$Log.LEVEL_DEFAULT, "look up the state of wifiap. apconfig err. it be closed");
             } else if(apConfig.SSID == null) {
                 isStop = 1;
                 errCode = 16;
-                QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL_DEFAULT, "look up the state of wifiap. apconfig ssid err. it be closed");
+                QlinkAppUtil$Log.info("QlinkWifiAP", QlinkAppUtil$Log.LEVEL_DEFAULT, "look up the state of wifiap. apconfig ssid err. it be closed");
             } else if(!QlinkNetworkUtil.isSameSsid(QlinkWifiAP.getCurrentSsid(this.wifiAp), apConfig.SSID)) {
                 isStop = 1;
                 errCode = 0x11;
-                QlinkAppUtil.Log.info("QlinkWifiAP", QlinkAppUtil.Log.LEVEL_DEFAULT, "look up the state of wifiap. it be closed and current wifi:" + apConfig.SSID);
+                QlinkAppUtil$Log.info("QlinkWifiAP", QlinkAppUtil$Log.LEVEL_DEFAULT, "look up the state of wifiap. it be closed and current wifi:" + apConfig.SSID);
             }
         }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.qlink.core.messagemgr.QlinkMessageSender;
 import com.tencent.qlink.core.network.QlinkNetworkMgr$IQlinkNetworkRequestCallback;
 import com.tencent.qlink.core.network.QlinkNetworkUtil;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 
 /**
  * Maps network-manager outcomes onto the waiting send queue: ready states release waiting messages
@@ -22,7 +22,7 @@ public class NetworkRequestCallback implements QlinkNetworkMgr$IQlinkNetworkRequ
      */
     @Override
     public void onWifiApStarted() {
-        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, "onRequestConnectWifiApStarted");
+        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, "onRequestConnectWifiApStarted");
     }
 
     /**
@@ -33,7 +33,7 @@ public class NetworkRequestCallback implements QlinkNetworkMgr$IQlinkNetworkRequ
      */
     @Override
     public void onWifiApConnected(int uintSelfIp, int uintServerIp) {
-        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, "onRequestConnectWifiApSuccessed localIp:" + QlinkNetworkUtil.intToIp(uintSelfIp) + " gatewayIp:" + QlinkNetworkUtil.intToIp(uintServerIp));
+        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, "onRequestConnectWifiApSuccessed localIp:" + QlinkNetworkUtil.intToIp(uintSelfIp) + " gatewayIp:" + QlinkNetworkUtil.intToIp(uintServerIp));
         // Both addresses are handed to the waiting messages so they can be sent over the joined
         // hotspot.
         QlinkMessageSender.failWaitSendMsgs(this.messageSender, uintSelfIp, uintServerIp, null, null, false);
@@ -44,7 +44,7 @@ public class NetworkRequestCallback implements QlinkNetworkMgr$IQlinkNetworkRequ
      */
     @Override
     public void onWifiApConnectFailed(int uint) {
-        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, "onRequestConnectWifiApFailed errCode:" + uint);
+        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, "onRequestConnectWifiApFailed errCode:" + uint);
         QlinkMessageSender.failAllSendMsgs(this.messageSender, -200, uint);
     }
 
@@ -53,13 +53,13 @@ public class NetworkRequestCallback implements QlinkNetworkMgr$IQlinkNetworkRequ
      */
     @Override
     public void onWifiApCreateStarted(String ap_ssid, String ap_key) {
-        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, new StringBuilder().append("onRequestCreateWifiApStarted SSID:").append(ap_ssid).append(" preSharedKey:***").toString());
+        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, new StringBuilder().append("onRequestCreateWifiApStarted SSID:").append(ap_ssid).append(" preSharedKey:***").toString());
         // While force-create-and-wait is set, messages stay queued until the peer connects, so the
         // AP start must not release them.
         if (!QlinkMessageSender.isForceCreateApAndWait(this.messageSender)) {
             QlinkMessageSender.failWaitSendMsgs(this.messageSender, 0, 0, ap_ssid, ap_key, false);
         } else {
-            QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, "onRequestCreateWifiApStarted, is force createap waiting peer conn. do nothing");
+            QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, "onRequestCreateWifiApStarted, is force createap waiting peer conn. do nothing");
         }
     }
 
@@ -68,11 +68,11 @@ public class NetworkRequestCallback implements QlinkNetworkMgr$IQlinkNetworkRequ
      */
     @Override
     public void onWifiApCreated(String ap_ssid, String ap_key) {
-        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, new StringBuilder().append("onRequestCreateWifiApSuccessed SSID:").append(ap_ssid).append(" preSharedKey:***").toString());
+        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, new StringBuilder().append("onRequestCreateWifiApSuccessed SSID:").append(ap_ssid).append(" preSharedKey:***").toString());
         if (!QlinkMessageSender.isForceCreateApAndWait(this.messageSender)) {
             QlinkMessageSender.failWaitSendMsgs(this.messageSender, 0, 0, ap_ssid, ap_key, false);
         } else {
-            QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, "onRequestCreateWifiApSuccessed, is force createap waiting peer conn. do nothing");
+            QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, "onRequestCreateWifiApSuccessed, is force createap waiting peer conn. do nothing");
         }
         // The AP-created callback fires in both branches, including while waiting for the peer.
         if (QlinkMessageSender.getCallBack(this.messageSender) != null) {
@@ -85,7 +85,7 @@ public class NetworkRequestCallback implements QlinkNetworkMgr$IQlinkNetworkRequ
      */
     @Override
     public void onWifiApCreateFailed(int uint) {
-        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, new StringBuilder().append("onRequestCreateWifiApFailed errCode:").append(uint).toString());
+        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, new StringBuilder().append("onRequestCreateWifiApFailed errCode:").append(uint).toString());
         // Both waiting flags are cleared before failing messages, so a later AP event does not
         // treat the queue as still waiting for a peer.
         QlinkMessageSender.setForceCreateApAndWait(this.messageSender, false);
@@ -98,7 +98,7 @@ public class NetworkRequestCallback implements QlinkNetworkMgr$IQlinkNetworkRequ
      */
     @Override
     public void onPromptConfirmSent(String peer_uin, String ssid, String key) {
-        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, new StringBuilder().append("onRequestPromptConfirmMsgSended uin:").append(peer_uin).append(" SSID:").append(ssid).append(" preSharedKey:***").toString());
+        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, new StringBuilder().append("onRequestPromptConfirmMsgSended uin:").append(peer_uin).append(" SSID:").append(ssid).append(" preSharedKey:***").toString());
         // Setting the flags first makes the following AP start and created callbacks leave
         // messages queued; the final true marks this release as needing confirmation.
         QlinkMessageSender.setNeedConfirmMsgSent(this.messageSender, true);
@@ -115,7 +115,7 @@ public class NetworkRequestCallback implements QlinkNetworkMgr$IQlinkNetworkRequ
      */
     @Override
     public void onSameNetReady(int localIp) {
-        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, "onRequestSameNetReady LocalIp:" + QlinkNetworkUtil.intToIp(localIp));
+        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, "onRequestSameNetReady LocalIp:" + QlinkNetworkUtil.intToIp(localIp));
         // Same-network mode has only the local IP, so the server IP is passed as zero.
         QlinkMessageSender.failWaitSendMsgs(this.messageSender, localIp, 0, null, null, false);
     }
@@ -125,7 +125,7 @@ public class NetworkRequestCallback implements QlinkNetworkMgr$IQlinkNetworkRequ
      */
     @Override
     public void onSameNetBroken(int uint) {
-        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, new StringBuilder().append("onRequestSameNetBroken errCode:").append(uint).toString());
+        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, new StringBuilder().append("onRequestSameNetBroken errCode:").append(uint).toString());
         QlinkMessageSender.failAllSendMsgs(this.messageSender, -110, uint);
     }
 
@@ -134,7 +134,7 @@ public class NetworkRequestCallback implements QlinkNetworkMgr$IQlinkNetworkRequ
      */
     @Override
     public void onWifiApDisabled(String ssid, int uint) {
-        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, "onRequestCreateWifiApDisabled SSID:" + ssid + " errCode" + uint);
+        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, "onRequestCreateWifiApDisabled SSID:" + ssid + " errCode" + uint);
         // Cleared like a create failure; the AP-disabled callback runs after the messages are
         // failed.
         QlinkMessageSender.setForceCreateApAndWait(this.messageSender, false);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.qlink.service.QlinkProxyForQQ;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qlink.util.QlinkUtil;
 
 import cooperation.qlink.QLAndQQStructDef;
@@ -33,13 +33,13 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 	@Override
 	public void getContactHead(String uin)
 	{
-		QlinkAppUtil.Log.info("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "GetContactHead. uin:" + uin);        
+		QlinkAppUtil$Log.info("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "GetContactHead. uin:" + uin);        
 
 		// When the plugin interface is not loaded, these direct calls log and drop the event. Only
 		// dispatchCall queues it for later.
 		if (QlinkProxyForQQ.getPluginInterface(this.proxy) == null)
         {
-        	QlinkAppUtil.Log.error("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQGetContactHeadOf: but mPluginInterface is null");
+        	QlinkAppUtil$Log.error("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQGetContactHeadOf: but mPluginInterface is null");
             return;
         }
 				
@@ -57,11 +57,11 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 	public void recvUnrecvFileMessage(String uin, QLAndQQStructDef.Ql2QQRecvFileInfo recvFileInfo)
 	{
 		//uin文件接收消息
-		QlinkAppUtil.Log.info("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "RecvUnrecvFileMessage. uin:" + uin);
+		QlinkAppUtil$Log.info("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "RecvUnrecvFileMessage. uin:" + uin);
         
       	if (QlinkProxyForQQ.getPluginInterface(this.proxy) == null)
         {
-            QlinkAppUtil.Log.error("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQRecvUnrecvFileMessage: but mPluginInterface is null");
+            QlinkAppUtil$Log.error("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQRecvUnrecvFileMessage: but mPluginInterface is null");
             return;
         }
     		
@@ -77,7 +77,7 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 	public void setFileTransStatusUpdated(long sessionId, int status, int errCode, int exterrCode, int pjspeed, int inspeed, int outspeed, String ssid, QLAndQQStructDef.Ql2QQExtraTransInfo transExtraInfo)
 	{
 		//文件传输状态更新
-        QlinkAppUtil.Log.info("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "[" + sessionId + "] TransStatusUpdated. status:" + status + 
+        QlinkAppUtil$Log.info("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "[" + sessionId + "] TransStatusUpdated. status:" + status + 
         																												" errcode:" + errCode +
         																												" extErrCode:" + exterrCode +
         																												" pjSpeed:" + pjspeed + 
@@ -86,7 +86,7 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
         																												" ssid:" + ssid);
        	if (QlinkProxyForQQ.getPluginInterface(this.proxy) == null)
         {
-        	QlinkAppUtil.Log.error("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQSetFileTransStatusUpdated: but mPluginInterface is null");
+        	QlinkAppUtil$Log.error("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQSetFileTransStatusUpdated: but mPluginInterface is null");
             return;
         }
 		
@@ -109,11 +109,11 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 	public void setFileTransProgressUpdated(long sessionId, float p, int bitrate)
 	{
         //文件传输进度更新
-        QlinkAppUtil.Log.debug("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "[" + sessionId + "] TransProgressUpdated. progress:" + p);
+        QlinkAppUtil$Log.debug("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "[" + sessionId + "] TransProgressUpdated. progress:" + p);
         
        	if (QlinkProxyForQQ.getPluginInterface(this.proxy) == null)
         {
-        	QlinkAppUtil.Log.error("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQSetFileTransProgressUpdated: but mPluginInterface is null");
+        	QlinkAppUtil$Log.error("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQSetFileTransProgressUpdated: but mPluginInterface is null");
             return;
         }
 		
@@ -132,7 +132,7 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 	public void setFileTransCompleted(long sessionId, boolean bSucess, int errcode, String filepath, boolean needDelete, int pjspeed, int inspeed, int outspeed, QLAndQQStructDef.Ql2QQExtraTransInfo recvInfo)
 	{
         //文件传输完成
-        QlinkAppUtil.Log.debug("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL,"[" + sessionId + "] FileTransCompleted. bSucess:" + bSucess + 
+        QlinkAppUtil$Log.debug("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL,"[" + sessionId + "] FileTransCompleted. bSucess:" + bSucess + 
         																													" errcode:" + errcode + 
         																													" path:" + filepath + 
         																													" pjSpeed:" + pjspeed + 
@@ -141,7 +141,7 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
         
        	if (QlinkProxyForQQ.getPluginInterface(this.proxy) == null)
         {
-        	QlinkAppUtil.Log.error("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQSetFileTransCompleted: but mPluginInterface is null");
+        	QlinkAppUtil$Log.error("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQSetFileTransCompleted: but mPluginInterface is null");
             return;
         }
        	
@@ -166,11 +166,11 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 	public void sendFileMsg(long touin, byte[] bodycontent, byte[] tempSignature, int cookie)
 	{
         //发送文件消息包
-        QlinkAppUtil.Log.debug("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQSendFileMsg:,peerUin[" + touin + "]");
+        QlinkAppUtil$Log.debug("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQSendFileMsg:,peerUin[" + touin + "]");
         
        	if (QlinkProxyForQQ.getPluginInterface(this.proxy) == null)
         {
-        	QlinkAppUtil.Log.error("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQSendFileMsg: but mPluginInterface is null");
+        	QlinkAppUtil$Log.error("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQSendFileMsg: but mPluginInterface is null");
             return;
         }
        	
@@ -199,11 +199,11 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 	public void setSendFileResult(long sessionId, QLAndQQStructDef.QQ2QlSendFileResultInfo result)
 	{
 		//发送文件结果
-        QlinkAppUtil.Log.debug("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQSetSendFileResult:,sessionid["+sessionId+"]");
+        QlinkAppUtil$Log.debug("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQSetSendFileResult:,sessionid["+sessionId+"]");
         
        	if (QlinkProxyForQQ.getPluginInterface(this.proxy) == null)
         {
-        	QlinkAppUtil.Log.error("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQSetSendFileResult: but mPluginInterface is null");
+        	QlinkAppUtil$Log.error("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQSetSendFileResult: but mPluginInterface is null");
             return;
         }
 		
@@ -219,11 +219,11 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 	public void isNewMsg(long sessionId, String msgId)
 	{
 		//收到新的消息
-        QlinkAppUtil.Log.debug("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQIsNewMsg:,sessionid["+sessionId+"] uin:"+msgId);
+        QlinkAppUtil$Log.debug("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQIsNewMsg:,sessionid["+sessionId+"] uin:"+msgId);
         
       	if (QlinkProxyForQQ.getPluginInterface(this.proxy) == null)
         {
-        	QlinkAppUtil.Log.error("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQIsNewMsg: but mPluginInterface is null");
+        	QlinkAppUtil$Log.error("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQIsNewMsg: but mPluginInterface is null");
             return;
         }
 		
@@ -240,11 +240,11 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 	public void sendFileStateSync(long touin, byte[] bodycontent, byte[] tempSignature, int cookie)
 	{
 		//状态同步消息
-        QlinkAppUtil.Log.debug("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQSendFileStateSync:,peerUin[" + touin + "]");
+        QlinkAppUtil$Log.debug("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQSendFileStateSync:,peerUin[" + touin + "]");
         
         if (QlinkProxyForQQ.getPluginInterface(this.proxy) == null)
         {
-        	QlinkAppUtil.Log.error("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQSendFileStateSync: but mPluginInterface is null");
+        	QlinkAppUtil$Log.error("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQSendFileStateSync: but mPluginInterface is null");
             return;
         }
 		
@@ -264,11 +264,11 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 	public void reportNbInfo(int type, Serializable reportNbInfo)
 	{
 		//上报NB信息
-        QlinkAppUtil.Log.debug("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQReportNbInfo:,type["+ type +"]");
+        QlinkAppUtil$Log.debug("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQReportNbInfo:,type["+ type +"]");
         
       	if (QlinkProxyForQQ.getPluginInterface(this.proxy) == null)
         {
-        	QlinkAppUtil.Log.error("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQReportNbInfo: but mPluginInterface is null");
+        	QlinkAppUtil$Log.error("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQReportNbInfo: but mPluginInterface is null");
             return;
         }
 		
@@ -284,11 +284,11 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 	public void setTempSessionSign(String frompeeruid, String touin, byte[] tempSessionSign)
 	{
 		//设置临时会话签名
-        QlinkAppUtil.Log.debug("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQSetTempSessionSign:" + "fromUin:" + frompeeruid + " toUin["+ touin +"]");
+        QlinkAppUtil$Log.debug("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQSetTempSessionSign:" + "fromUin:" + frompeeruid + " toUin["+ touin +"]");
         
         if (QlinkProxyForQQ.getPluginInterface(this.proxy) == null)
         {
-        	QlinkAppUtil.Log.error("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQSetTempSessionSign: but mPluginInterface is null");
+        	QlinkAppUtil$Log.error("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQSetTempSessionSign: but mPluginInterface is null");
             return;
         }
 		
@@ -304,11 +304,11 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 	@Override
 	public void setContactRelateException(String uin)
 	{
-		QlinkAppUtil.Log.info("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQSetContactRalateException. uin:" + uin);        
+		QlinkAppUtil$Log.info("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQSetContactRalateException. uin:" + uin);        
 
         if (QlinkProxyForQQ.getPluginInterface(this.proxy) == null)
         {
-        	QlinkAppUtil.Log.error("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQSetContactRalateException: but mPluginInterface is null");
+        	QlinkAppUtil$Log.error("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQSetContactRalateException: but mPluginInterface is null");
             return;
         }
 	
@@ -323,11 +323,11 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 	public void notifyWifiApCreated(ArrayList<String> arrayList)
 	{
 		//告知热点创建成功
-		QlinkAppUtil.Log.info("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQNotifyWifiApCreated.");        
+		QlinkAppUtil$Log.info("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQNotifyWifiApCreated.");        
 
    		if (QlinkProxyForQQ.getPluginInterface(this.proxy) == null)
         {
-        	QlinkAppUtil.Log.error("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "Ql2QQNotifyWifiApCreated: but mPluginInterface is null");
+        	QlinkAppUtil$Log.error("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "Ql2QQNotifyWifiApCreated: but mPluginInterface is null");
             return;
         }
    	
@@ -399,7 +399,7 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 			// ClassCastException, so callers must keep the index order each case reads.
 			Object[] params = (Object[]) args[1];
 			
-			QlinkAppUtil.Log.info("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "call QQ method:" + cmd);
+			QlinkAppUtil$Log.info("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "call QQ method:" + cmd);
 			
 			// Command 7 and any number not listed fall through silently, leaving only the log line
 			// above as a trace.
@@ -447,7 +447,7 @@ public class QlinkEventForwarder implements QlAndQQInterface.Ql2QQ, Observer
 						final String ssid = (String) params[7];
 						final QLAndQQStructDef.Ql2QQExtraTransInfo transExtraInfo = (QLAndQQStructDef.Ql2QQExtraTransInfo) params[8];
 
-						QlinkAppUtil.Log.info("QlinkProxyForQQ", QlinkAppUtil.Log.LOG_LEVEL, "[" + sessionId + "] call Ql2QQSetFileTransStatusUpdated. status:" + status + 
+						QlinkAppUtil$Log.info("QlinkProxyForQQ", QlinkAppUtil$Log.LOG_LEVEL, "[" + sessionId + "] call Ql2QQSetFileTransStatusUpdated. status:" + status + 
 																																										" errcode:" + errCode + 
 																																										" exterrcode:" + exterrCode);
 																									

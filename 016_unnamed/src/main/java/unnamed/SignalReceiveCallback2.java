@@ -7,7 +7,7 @@ import com.tencent.qlink.data.QlinkMessage;
 import com.tencent.qlink.data.QlinkMessage$FileInfo;
 import com.tencent.qlink.data.QlinkSendNbyFileInfo;
 import com.tencent.qlink.engine.QlinkEngine;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class SignalReceiveCallback2 extends QlinkSignalMgr$DefaultOnReceiveCallb
             for (QlinkMessage$FileInfo fileInfo : (List<QlinkMessage$FileInfo>) ((QlinkSendNbyFileInfo) obj).fileInfos) {
                 Thread workerThread = QlinkEngine.getWorkerThread();
                 if (workerThread == null) {
-                    QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, "onSendFileMsgResp. eThread = null:");
+                    QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, "onSendFileMsgResp. eThread = null:");
                 }
                 // Runs inline on the worker thread, or inline with no worker at all, after logging
                 // it; otherwise it is posted so onSendFileMsg always runs on the worker when one
@@ -89,21 +89,21 @@ public class SignalReceiveCallback2 extends QlinkSignalMgr$DefaultOnReceiveCallb
         QlinkMessage message;
         // Message id 0 cannot name a message, so the state is only logged.
         if (0 == msgId) {
-            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, "[" + msgId + "] onRecvFileStateSync. state:" + state);
+            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, "[" + msgId + "] onRecvFileStateSync. state:" + state);
         } else {
             switch (state) {
                 case 1:
-                    QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, "[" + msgId + "] peer notify download success");
+                    QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, "[" + msgId + "] peer notify download success");
                     QlinkMessageSender.reportSendSuccess(this.messageSender, msgId, null);
                     break;
                 case 2:
-                    QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, "[" + msgId + "] peer notify download failed");
+                    QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, "[" + msgId + "] peer notify download failed");
                     // For a download failure the peer's error code becomes the primary code, with
                     // 0 as the detail.
                     QlinkMessageSender.feedbackSendMsg(this.messageSender, msgId, 122, errorCode, 0);
                     break;
                 case 4:
-                    QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, "[" + msgId + "] peer cancel trans");
+                    QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, "[" + msgId + "] peer cancel trans");
                     message = this.messageSender.app.getDataManager().findMessage(msgId);
                     if (message != null) {
                         // The transfer is cancelled only when the message still exists, but the
@@ -113,7 +113,7 @@ public class SignalReceiveCallback2 extends QlinkSignalMgr$DefaultOnReceiveCallb
                     QlinkMessageSender.feedbackSendMsg(this.messageSender, msgId, 123, -7, 0);
                     break;
                 case 5:
-                    QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.MODULE_MESSAGE, "[" + msgId + "] peer refuse");
+                    QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.MODULE_MESSAGE, "[" + msgId + "] peer refuse");
                     QlinkMessageSender.feedbackSendMsg(this.messageSender, msgId, 117, -9, 0);
                     // When a refusal leaves no sending messages, the callback reports that all
                     // messages were refused.

@@ -4,7 +4,7 @@ import com.tencent.qlink.app.QlinkAppInterface;
 import com.tencent.qlink.core.network.QlinkNetworkMgr;
 import com.tencent.qlink.core.network.QlinkNetworkUtil;
 import com.tencent.qlink.core.network.QlinkWifiSupplicant;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 
 /**
  * Network state that joins the peer's Wi-Fi hotspot; connecting and connected are set by the
@@ -127,14 +127,14 @@ public class WifiConnectTask implements NetworkState2 {
             case 1:
             case 5:
                 if (this.connecting) {
-                    QlinkAppUtil.Log.debug("QlinkNetworkMgr", QlinkAppUtil.Log.MODULE_NETWORK, "processNetChanged:is connecting, so ignore WIFI2NONE");
+                    QlinkAppUtil$Log.debug("QlinkNetworkMgr", QlinkAppUtil$Log.MODULE_NETWORK, "processNetChanged:is connecting, so ignore WIFI2NONE");
                     return true;
                 }
                 return false;
             case 2:
             case 6:
                 if (this.connecting) {
-                    QlinkAppUtil.Log.debug("QlinkNetworkMgr", QlinkAppUtil.Log.MODULE_NETWORK, "processNetChanged:is connecting, so ignore WIFI2NONE");
+                    QlinkAppUtil$Log.debug("QlinkNetworkMgr", QlinkAppUtil$Log.MODULE_NETWORK, "processNetChanged:is connecting, so ignore WIFI2NONE");
                     return true;
                 } else if (!this.connected) {
                     return false;
@@ -142,10 +142,10 @@ public class WifiConnectTask implements NetworkState2 {
                     // Once connected, a disconnect is ignored only while the device still reports
                     // this SSID.
                     if (QlinkNetworkUtil.isSameSsid(this.ssid, QlinkWifiSupplicant.getConnectedSsid())) {
-                        QlinkAppUtil.Log.debug("QlinkNetworkMgr", QlinkAppUtil.Log.MODULE_NETWORK, "processNetChanged:SSID equals, so ignore WIFI2NONE");
+                        QlinkAppUtil$Log.debug("QlinkNetworkMgr", QlinkAppUtil$Log.MODULE_NETWORK, "processNetChanged:SSID equals, so ignore WIFI2NONE");
                         return true;
                     }
-                    QlinkAppUtil.Log.debug("QlinkNetworkMgr", QlinkAppUtil.Log.MODULE_NETWORK, "processNetChanged:SSID is:" + QlinkWifiSupplicant.getConnectedSsid() + "but mstrSSID is:" + this.ssid + "so not ignore WIFI2NONE");
+                    QlinkAppUtil$Log.debug("QlinkNetworkMgr", QlinkAppUtil$Log.MODULE_NETWORK, "processNetChanged:SSID is:" + QlinkWifiSupplicant.getConnectedSsid() + "but mstrSSID is:" + this.ssid + "so not ignore WIFI2NONE");
                     return false;
                 }
             case 3:

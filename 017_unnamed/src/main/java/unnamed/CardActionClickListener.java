@@ -8,7 +8,7 @@ import com.tencent.mobileqq.activity.FriendProfileCardActivity;
 import com.tencent.mobileqq.activity.PhotoWallActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.data.Card;
-import com.tencent.mobileqq.util.ProfileCardUtil;
+import com.tencent.mobileqq.util.AvatarUtil;
 
 /**
  * Routes a click on a card item by its CardItemTag type. Untagged views and unlisted types do
@@ -86,7 +86,7 @@ public class CardActionClickListener implements View.OnClickListener {
                         // entryType 21 checks for an avatar upload in progress before opening the
                         // avatar sheet.
                         if (activity.profileInfo.entryType == 21) {
-                            if (ProfileCardUtil.isUploadingAvatar())
+                            if (AvatarUtil.isUploadingAvatar())
                                 activity.showToast(2131494377, 1);
                             else
                                 activity.showActionSheet(13);
@@ -96,9 +96,9 @@ public class CardActionClickListener implements View.OnClickListener {
                                 // null uin skips the viewer.
                                 String showUin = activity.getAvatarUin();
                                 if (showUin != null)
-                                    ProfileCardUtil.viewAvatar(activity, FriendProfileCardActivity.getAvatarApp(activity), showUin);
+                                    AvatarUtil.viewAvatar(activity, FriendProfileCardActivity.getAvatarApp(activity), showUin);
                             } else {
-                                ProfileCardUtil.viewAvatar(activity, FriendProfileCardActivity.getAvatarApp(activity), activity.profileInfo.uin);
+                                AvatarUtil.viewAvatar(activity, FriendProfileCardActivity.getAvatarApp(activity), activity.profileInfo.uin);
                             }
                     }
                     break;

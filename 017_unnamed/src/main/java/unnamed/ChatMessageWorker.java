@@ -48,8 +48,8 @@ public class ChatMessageWorker extends Thread {
                 }
                 // The pending message is read and then cleared without a lock, so a message set
                 // between these two lines is dropped.
-                showBanner(this.activity.lastMessage);
-                this.activity.lastMessage = null;
+                showBanner(this.activity.pendingMessage);
+                this.activity.pendingMessage = null;
             } else {
                 // Paused: sleep until notified
                 synchronized (this.activity.stateLock) {
@@ -68,8 +68,8 @@ public class ChatMessageWorker extends Thread {
      * is ignored.
      */
     private void showBanner(QQMessageFacade.Message msg) {
-        if (msg != null && !msg.isread && !msg.isSendFromLocal() && !this.activity.app.shouldIgnoreMessage(msg)) {
-            Intent intent = this.activity.app.buildNotifyIntent(this.activity, msg, false);
+        if (msg != null && !msg.isread && !msg.isSendFromLocal() && !ChatActivity.getMessageFilter(this.activity).isFiltered(msg)) {
+            Intent intent = ChatActivity.getIntentFactory(this.activity).createIntent(this.activity, msg, false);
             this.activity.runOnUiThread(new ChatBannerUpdate(this, msg, intent));
         }
     }

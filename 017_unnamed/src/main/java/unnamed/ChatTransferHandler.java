@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.tencent.mobileqq.activity.ViewHolder;
-
 import android.os.Message;
 
 import com.tencent.mobileqq.activity.ChatActivity;
@@ -55,7 +53,7 @@ public class ChatTransferHandler extends TransProcessorHandler {
                     QLog.d("ChatActivity", "transferListener don't needRefresh in 200ms");
                     return;
                 }
-                ViewHolder item = this.activity.findItem(uniseq);
+                ChatItem item = this.activity.findItem(uniseq);
                 if (item != null) {
                     // The timestamp is recorded only when the item is visible, so updates for
                     // items that are not found are never throttled.
@@ -93,7 +91,7 @@ public class ChatTransferHandler extends TransProcessorHandler {
                             } else {
                                 this.activity.adapter.setItemStatus(item, status);
                             }
-                            this.activity.dispatchAutoPlay(fileMsg.fileType, status, fileMsg.uniseq, fileMsg.filePath, false);
+                            this.activity.reportTransfer(fileMsg.fileType, status, fileMsg.messageSeq, fileMsg.fileSize, false);
                             return;
                         case 4:
                             this.activity.adapter.updateSecretItem(item, status);
@@ -109,7 +107,7 @@ public class ChatTransferHandler extends TransProcessorHandler {
                 this.activity.listView.getChildCount();
                 String uniseq = uin + fileMsg.messageSeq + this.activity.peerType;
                 QLog.d("ChatActivity", 2, "transferListener status: " + status + " key " + uniseq);
-                ViewHolder item = this.activity.findItem(uniseq);
+                ChatItem item = this.activity.findItem(uniseq);
                 if (item != null && fileMsg.fileType == 4 && status == 2003) {
                     QLog.i("secretfile", "transferListener secretfile status:" + status + ",key:" + uniseq + ",id:" + item.id);
                     this.activity.adapter.updateSecretItem(item, status);
@@ -127,7 +125,7 @@ public class ChatTransferHandler extends TransProcessorHandler {
                     this.activity.setLoading(false);
                 }
                 if (fileMsg.fileType == 2) {
-                    this.activity.dispatchAutoPlay(fileMsg.fileType, status, fileMsg.uniseq, fileMsg.filePath, false);
+                    this.activity.reportTransfer(fileMsg.fileType, status, fileMsg.messageSeq, fileMsg.fileSize, false);
                     ChatActivity.getTransferFacadeHolder(this.activity).getMessageFacade().updateSession(this.activity.uin, this.activity.peerType);
                 }
                 if (fileMsg.fileType == 1 && status == 1003) {

@@ -15,9 +15,9 @@ public class DoodleCancelClickListener implements View.OnClickListener {
     {
         // Both panels are closed and the toolbar highlight is cleared before createDialog is
         // called.
-        activity.bottomPanel.setVisibility(View.GONE);
-        activity.topPanel.setVisibility(View.GONE);
-        activity.toggleButton.setBackgroundDrawable(null);
+        activity.optionPanel.setVisibility(View.GONE);
+        activity.toolPanel.setVisibility(View.GONE);
+        activity.toolbarButton.setBackgroundDrawable(null);
         activity.createDialog();
     }
 }

@@ -13,12 +13,12 @@ public class DoodleClearClickListener implements View.OnClickListener {
 
     public void onClick(View paramView)
     {
-        // Panels are closed and overlay editing is finished before clearCanvas, so nothing is left
+        // Panels are closed and overlay editing is finished before clearAll, so nothing is left
         // open over the cleared canvas.
-        activity.bottomPanel.setVisibility(View.GONE);
-        activity.topPanel.setVisibility(View.GONE);
-        activity.toggleButton.setBackgroundDrawable(null);
+        activity.optionPanel.setVisibility(View.GONE);
+        activity.toolPanel.setVisibility(View.GONE);
+        activity.toolbarButton.setBackgroundDrawable(null);
         activity.overlayDoodleView.finishEditing();
-        activity.clearCanvas();
+        activity.clearAll();
     }
 }

@@ -19,9 +19,9 @@ public class DoodleSaveClickListener implements  View.OnClickListener {
         // overlay view is checked in overlay mode, and only the base view otherwise.
         if (((activity.overlayMode) || (!activity.doodleView.isProcessing())) && ((!activity.overlayMode) || (!activity.overlayDoodleView.isProcessing())))
         {
-            activity.topPanel.setVisibility(View.GONE);
-            activity.bottomPanel.setVisibility(View.GONE);
-            activity.toggleButton.setBackgroundDrawable(null);
+            activity.toolPanel.setVisibility(View.GONE);
+            activity.optionPanel.setVisibility(View.GONE);
+            activity.toolbarButton.setBackgroundDrawable(null);
             // Overlay editing is finished before message 6 is posted, so the save in DoodleHandler
             // runs after it.
             if (activity.overlayMode)

@@ -15,16 +15,16 @@ public class DoodleToolbarOpenClickListener implements View.OnClickListener {
     {
         // This is the same close branch as the toggle listener. Opening here shows the brush tool
         // and leaves overlay editing as it is.
-        if ((activity.topPanel.getVisibility() == View.VISIBLE) || (activity.bottomPanel.getVisibility() == View.VISIBLE))
+        if ((activity.toolPanel.getVisibility() == View.VISIBLE) || (activity.optionPanel.getVisibility() == View.VISIBLE))
         {
-            activity.topPanel.setVisibility(View.GONE);
-            activity.bottomPanel.setVisibility(View.GONE);
-            activity.toggleButton.setBackgroundDrawable(null);
+            activity.toolPanel.setVisibility(View.GONE);
+            activity.optionPanel.setVisibility(View.GONE);
+            activity.toolbarButton.setBackgroundDrawable(null);
         }
         else
         {
-            activity.topPanel.setVisibility(View.VISIBLE);
-            activity.toggleButton.setBackgroundResource(2130840149);
+            activity.toolPanel.setVisibility(View.VISIBLE);
+            activity.toolbarButton.setBackgroundResource(2130840149);
             activity.brushToolView.setVisibility(View.VISIBLE);
         }
     }

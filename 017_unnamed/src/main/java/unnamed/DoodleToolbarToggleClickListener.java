@@ -14,11 +14,11 @@ public class DoodleToolbarToggleClickListener implements View.OnClickListener {
     public void onClick(View paramView)
     {
         // When either panel is open, this click closes both and drops the toolbar highlight.
-        if ((activity.topPanel.getVisibility() == View.VISIBLE) || (activity.bottomPanel.getVisibility() == View.VISIBLE))
+        if ((activity.toolPanel.getVisibility() == View.VISIBLE) || (activity.optionPanel.getVisibility() == View.VISIBLE))
         {
-            activity.topPanel.setVisibility(View.GONE);
-            activity.bottomPanel.setVisibility(View.GONE);
-            activity.toggleButton.setBackgroundDrawable(null);
+            activity.toolPanel.setVisibility(View.GONE);
+            activity.optionPanel.setVisibility(View.GONE);
+            activity.toolbarButton.setBackgroundDrawable(null);
         }
         else
         {
@@ -26,8 +26,8 @@ public class DoodleToolbarToggleClickListener implements View.OnClickListener {
             // hidden, unlike DoodleToolbarOpenClickListener.
             activity.overlayDoodleView.finishEditing();
 
-            activity.topPanel.setVisibility(View.VISIBLE);
-            activity.toggleButton.setBackgroundResource(2130840149);
+            activity.toolPanel.setVisibility(View.VISIBLE);
+            activity.toolbarButton.setBackgroundResource(2130840149);
             activity.brushToolView.setVisibility(View.GONE);
         }
     }

@@ -26,7 +26,7 @@ public class FlingRunnable implements Runnable
 	{
 		this.gallery = gallery;
 		scroller = new OverScroller(gallery.getContext());
-        scroller.setFriction(0.04F);
+        scroller.a(0.04F);
     }
 
     private void removeFromGallery()
@@ -51,7 +51,7 @@ public class FlingRunnable implements Runnable
                         xMin, xMax, yMin, yMax,
                         Gallery._access$500(gallery), Gallery._access$500(gallery));
             } else {
-                this.scroller.fling(0, 0, velocityX, velocityY, xMin, xMax, yMin, yMax, Gallery._access$500(gallery), Gallery._access$500(gallery));
+                this.scroller.a(0, 0, velocityX, velocityY, xMin, xMax, yMin, yMax, Gallery._access$500(gallery), Gallery._access$500(gallery));
             }
             gallery.post(this);
         }
@@ -60,8 +60,8 @@ public class FlingRunnable implements Runnable
     public int flingAndGetFinalX(int x, int velocityX)
     {
         // With unbounded x limits, only the final position is wanted here, and nothing is posted.
-        this.scroller.fling(x, 0, velocityX, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
-        return scroller.getFinalX();
+        this.scroller.a(x, 0, velocityX, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
+        return scroller.e();
     }
 
     public void startFling(int velocityX, int velocityY)
@@ -71,7 +71,7 @@ public class FlingRunnable implements Runnable
         	removeFromGallery();
             lastX = 0;
             lastY = 0;
-            scroller.startScroll(0, 0, velocityX, velocityY, Gallery._access$600(gallery));
+            scroller.a(0, 0, velocityX, velocityY, Gallery._access$600(gallery));
             gallery.post(this);
         }
     }
@@ -84,7 +84,7 @@ public class FlingRunnable implements Runnable
             removeFromGallery();
             lastX = 0;
             lastY = 0;
-            scroller.startScroll(0, 0, velocityX, velocityY, Gallery._access$600(gallery));
+            scroller.a(0, 0, velocityX, velocityY, Gallery._access$600(gallery));
             gallery.post(this);
             // A non-negative startTime turns on the scale animation in run(); finish() sets it
             // back to -1.
@@ -107,7 +107,7 @@ public class FlingRunnable implements Runnable
      */
     private void finish(boolean scrollIntoSlots)
     {
-        scroller.forceFinished(true);
+        scroller.a(true);
         startTime = -1L;
     }
 
@@ -123,9 +123,9 @@ public class FlingRunnable implements Runnable
         }
         Gallery._access$702(gallery, false);
         OverScroller scroller = this.scroller;
-        boolean more = scroller.computeScrollOffset();
-        int newX = scroller.getCurrX();
-        int newY = scroller.getCurrY();
+        boolean more = scroller.b();
+        int newX = scroller.a();
+        int newY = scroller.b();
         int deltaX = newX - lastX;
         int deltaY = newY - lastY;
         // a negative start time means no scale animation is running

@@ -80,14 +80,14 @@ public class MediaClickListener implements View.OnClickListener
         else if ((type == -3000) || (type == -3004) || (type == -30002) || (type == -30003))
         {
             // Type -3000 with any other curType ends up here, along with -3004, -30002 and -30003.
-            ChatUtils.appShareOnClick(adapter.activity, ChatHistory.getAppSession(adapter.activity), parameter.shareInfo,
-                parameter.shareExtra, parameter.shareParam);
+            ChatUtils.appShareOnClick(adapter.activity, ChatHistory.getAppSession(adapter.activity), parameter.title,
+                parameter.summary, parameter.imageUrl);
         }
         else if (type == -3005)
         {
             // 游戏分享消息
-            ChatUtils.gameShareOnClick(adapter.activity, ChatHistory.getGameSession(adapter.activity), parameter.shareInfo,
-                parameter.shareExtra, parameter.shareParam);
+            ChatUtils.gameShareOnClick(adapter.activity, ChatHistory.getGameSession(adapter.activity), parameter.title,
+                parameter.summary, parameter.imageUrl);
         }
         else if (type == -3001)
         {
@@ -111,7 +111,7 @@ public class MediaClickListener implements View.OnClickListener
             // The rect starts from the drawable's bounds, then goes to getViewRect with the view
             // before being sent as KEY_THUMBNAL_BOUND.
             startBounds.set(drawable.getBounds());
-            ImagePreviewActivity.Utils.getViewRect(parameter.thumbView, startBounds);
+            ImagePreviewActivity.Utils.getViewRect(parameter.view, startBounds);
             intent.putExtra("KEY_THUMBNAL_BOUND", startBounds);
             adapter.activity.startActivity(intent);
         }

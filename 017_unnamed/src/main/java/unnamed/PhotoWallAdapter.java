@@ -154,7 +154,7 @@ public class PhotoWallAdapter
     {
       // Move the uploading preview to the new key, scaled to portrait size
       Bitmap localBitmap = removeBitmap(this.uploadingPath);
-      putBitmap(paramString, localBitmap != null ? ImageUtil.scaleBitmap(localBitmap, this.activity.thumbScale, this.activity.thumbScale) : localBitmap);
+      putBitmap(paramString, localBitmap != null ? ImageUtil.createScaledBitmap(localBitmap, this.activity.thumbScale, this.activity.thumbScale, ImageUtil.ScalingLogic.FIT) : localBitmap);
     }
     else
     {

@@ -47,13 +47,13 @@ public class CloudFileListListener extends VelneLiaFileObserver {
             // Category 0 requests an image thumbnail and 2 a video one; a null path leaves
             // thumbPath as it was.
             if (fileCategory == 0) {
-                thumbnailPath = view.activity.app.getVelneLiaFileManager()
+                thumbnailPath = QfileCloudFileTabView.accessApp(view).getVelneLiaFileManager()
                         .getImageThumbPath(info.fileId, info.thumbUrl, 3, info);
                 if (thumbnailPath != null) {
                     info.thumbPath = thumbnailPath;
                 }
             } else if (2 == fileCategory) {
-                thumbnailPath = view.activity.app.getVelneLiaFileManager()
+                thumbnailPath = QfileCloudFileTabView.accessAppInterface(view).getVelneLiaFileManager()
                         .getVideoThumbPath(info.fileId, info.thumbUrl, 2, info);
                 if (thumbnailPath != null) {
                     info.thumbPath = thumbnailPath;
@@ -76,7 +76,7 @@ public class CloudFileListListener extends VelneLiaFileObserver {
             
             // The cookie is kept for requesting the next page.
             view.nextCookie = cookie;
-            view.dataLoaded = true;
+            view.loaded = true;
             view.buildGroups();
             view.refreshListView();
         }

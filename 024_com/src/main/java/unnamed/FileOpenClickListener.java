@@ -7,7 +7,7 @@ import com.tencent.mobileqq.filemanager.activity.cloudfile.QfileBaseCloudFileTab
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.data.ForwardFileInfo;
 import com.tencent.mobileqq.filemanager.data.VelneLiaFileInfo;
-import com.tencent.mobileqq.filemanager.activity.fileviewer.qfile.QfileFileViewerActivity;
+import com.tencent.mobileqq.filemanager.fileviewer.FileBrowserActivity;
 import com.tencent.qphone.base.util.BaseApplication;
 
 /**
@@ -25,7 +25,7 @@ public class FileOpenClickListener implements View.OnClickListener {
         // The tag must be a ChildViewHolder; any other view throws here.
         ChildViewHolder holder = (ChildViewHolder) paramView.getTag();
         VelneLiaFileInfo velneLiaFile = (VelneLiaFileInfo) holder.fileInfo;
-        FileManagerEntity localFileManagerEntity = tabView.activity.app.getFileDataCenter().findByUuid(velneLiaFile.fileId);
+        FileManagerEntity localFileManagerEntity = QfileBaseCloudFileTabView.getAppForLookup(tabView).getFileDataCenter().findByUuid(velneLiaFile.fileId);
         // No local entity means the file has never been fetched, so a new download is started.
         if (localFileManagerEntity != null) {
             int state = holder.state;
@@ -52,7 +52,7 @@ public class FileOpenClickListener implements View.OnClickListener {
                 report.type = 73;
                 report.fileExt = FilePathUtils.getExtension(localFileManagerEntity.fileName);
                 report.fileSize = localFileManagerEntity.fileSize;
-                FileReportHelper.report(tabView.activity.app.getCurrentAccountUin(), report);
+                FileReportHelper.report(QfileBaseCloudFileTabView.getAppForAccount(tabView).getCurrentAccountUin(), report);
                 ForwardFileInfo fileInfo = new ForwardFileInfo();
                 fileInfo.setCloudType(localFileManagerEntity.getCloudType());
                 fileInfo.setType(10001);
@@ -61,12 +61,12 @@ public class FileOpenClickListener implements View.OnClickListener {
                 fileInfo.setFileName(localFileManagerEntity.fileName);
                 fileInfo.setFileSize(localFileManagerEntity.fileSize);
                 fileInfo.setUuid(localFileManagerEntity.Uuid);
-                Intent intent = new Intent(QfileBaseCloudFileTabView.getContextForViewer(tabView), QfileFileViewerActivity.class);
+                Intent intent = new Intent(QfileBaseCloudFileTabView.getContextForViewer(tabView), FileBrowserActivity.class);
                 intent.putExtra("fileinfo", fileInfo);
                 QfileBaseCloudFileTabView.getActivityForViewer(tabView).startActivityForResult(intent, 102);
             } else if (state == 2) {
                 tabView.activity.getReporter().reportPause();
-                tabView.activity.app.getFileEngine().pause(localFileManagerEntity.nSessionId);
+                QfileBaseCloudFileTabView.getAppForPause(tabView).getFileEngine().pause(localFileManagerEntity.nSessionId);
             }
         } else {
             tabView.activity.getReporter().reportDownload();

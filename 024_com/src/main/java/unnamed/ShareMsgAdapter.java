@@ -103,7 +103,7 @@ public class ShareMsgAdapter extends BaseAdapter {
 					AbsShareMsg docMsg = (AbsShareMsg) msg.structingMsg;
 					loadCover(hold.coverView, docMsg);
 					hold.titleView.setText(getShareField(docMsg, "title"));
-					hold.sourceView.setText(docMsg.urlDrawableThumbUrl);
+					hold.sourceView.setText(docMsg.mSourceName);
 				}
 			} else {
 				hold.titleView.setText("");
@@ -175,9 +175,9 @@ public class ShareMsgAdapter extends BaseAdapter {
 		String res;
 		// Any value other than "cover" yields the title.
 		if (what.equals("cover")) {
-			res = msg.cover;
+			res = msg.mContentCover;
 		} else {
-			res = msg.itemTitle;
+			res = msg.mContentTitle;
 		}
 
 		// The item lists are searched only when a general share has an empty top-level value.

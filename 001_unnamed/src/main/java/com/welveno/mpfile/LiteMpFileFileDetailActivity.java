@@ -146,7 +146,7 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
         fileInfo.sessionId = 0;
         fileInfo.fileState = DLBaseFileViewActivity$DLFileState.FILECOMING;
 
-        DataLineHandler dataLineHandler = (DataLineHandler) app.getBusinessHandler(8);
+        DataLineHandler dataLineHandler = (DataLineHandler) app.getHandler(8);
         MpfileTaskInfo taskInfo = dataLineHandler.getMpfileTaskManager().getTaskInfo(fileId);
         if (taskInfo != null) {
             this.taskId = taskInfo.taskId;
@@ -254,7 +254,7 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
     public void onEntityUpdated(long size) {
         this.transferredBytes = size;
 
-        DataLineHandler dataLineHandler = (DataLineHandler) app.getBusinessHandler(8);
+        DataLineHandler dataLineHandler = (DataLineHandler) app.getHandler(8);
         dataLineHandler.getMpfileTaskManager().updateTransferredBytes(taskId, transferredBytes);
     }
 
@@ -264,7 +264,7 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
         this.startTime = NetConnInfoCenter.getServerTimeMillis();
         this.isDownloading = true;
 
-        DataLineHandler dataLineHandler = (DataLineHandler) app.getBusinessHandler(8);
+        DataLineHandler dataLineHandler = (DataLineHandler) app.getHandler(8);
         this.taskId = dataLineHandler.getMpfileTaskManager().startTask(fileId, fileInfo.fileName, fileInfo.fileSize);
 
         fileInfo.fileState = DLBaseFileViewActivity$DLFileState.RECVING;
@@ -304,7 +304,7 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
     protected void onSecondaryAction() {
         this.isDownloading = true;
 
-        DataLineHandler dataLineHandler = (DataLineHandler) app.getBusinessHandler(8);
+        DataLineHandler dataLineHandler = (DataLineHandler) app.getHandler(8);
         dataLineHandler.getMpfileTaskManager().cancelTask(this.fileId);
         fileInfo.fileState = DLBaseFileViewActivity$DLFileState.RECVFAILED;
         refreshState();

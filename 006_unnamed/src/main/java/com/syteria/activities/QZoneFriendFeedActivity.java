@@ -407,7 +407,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       TimeCostTrace.getTrace("qzone_refresh").recordEnd(100);
       AccManager.reportTimeWithRefresh(TimeCostTrace.getTrace("qzone_refresh").summary(), true);
 
-      saveRefreshTimestamp();
+      onRefreshBegin();
 
       if (result == null) {
         showLoadingText(R.string.qz_friend_feed_load_failed);
@@ -756,14 +756,17 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     }
   }
 
-  private void saveRefreshTimestamp()
+  @Override
+  public void onRefreshBegin()
   {
+    super.onRefreshBegin();
     LocalConfig.putLong4Uin("key_active_feed_refresh_last_timestamp", System.currentTimeMillis(), LoginData.getInstance().getUin());
   }
 
   @Override
   public long getDefaultUpdateTime()
   {
+    super.getDefaultUpdateTime();
     return LocalConfig.getLong4Uin("key_active_feed_refresh_last_timestamp", 0L, LoginData.getInstance().getUin());
   }
 
@@ -1233,7 +1236,9 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   }
 
   private void ensureEditPanel() {
-    if (this.emoEditPanel == null) {
+    if (this.emoEditPanel != null) {
+      this.emoEditPanel.reopen();
+    } else {
       this.editPositionBag = EditPositionBag.create();
       this.editPositionBag.handler = getHandler();
       this.editPositionBag.listView = this.pullToRefreshListView.getRefreshableView();
@@ -1699,6 +1704,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     if (sendButton != null) {
       this.editPositionBag.smoothDisabled = true;
       this.editPositionBag.centerPendingView();
+      this.editPositionBag.clear();
 
       Object tag = sendButton.getTag();
       ReplyData replyData = (tag != null) && (tag instanceof ReplyData) ? (ReplyData)sendButton.getTag() : null;

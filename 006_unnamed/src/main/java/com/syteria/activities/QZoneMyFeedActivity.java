@@ -97,7 +97,6 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
   private boolean pictureOpening;
   private PullToRefreshBase$OnRefreshListener refreshListener = new MyFeedRefreshListener(this);
   private ReferBag referBag;
-  private TextView emptyView;
 
   // Static entry points for the listener and task classes outside this package
   public static void access$000(QZoneMyFeedActivity paramActivity, Object paramObject, int paramInt, Object[] paramArrayOfObject)
@@ -260,7 +259,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         // covers only the request.
         TimeCostTrace.getTrace("qzone_refresh").recordEnd(100);
         AccManager.reportTimeWithRefresh(TimeCostTrace.getTrace("qzone_refresh").summary(), true);
-        saveRefreshTimestamp();
+        onRefreshBegin();
         showProgressBar();
         setRefreshEnabled(true);
         if (localQZoneResult != null)
@@ -376,8 +375,10 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     }
   }
 
-  private void saveRefreshTimestamp()
+  @Override
+  public void onRefreshBegin()
   {
+    super.onRefreshBegin();
     // The refresh time is stored per logged-in uin so accounts do not share the "last refreshed"
     // value.
     LocalConfig.putLong4Uin("key_passive_feed_refresh_last_timestamp", System.currentTimeMillis(), LoginData.getInstance().getUin());
@@ -427,8 +428,6 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       // The comment is only sent when the original feed has a user and at least one picture;
       // otherwise this call does nothing, and the first picture's key and id go into the business
       // parameters under keys 2 and 1.
-      // The built datamodel carries no comment flags: a comment is public.
-      boolean privateComment = false;
       if ((localBusinessFeedData.getUser() != null) && (localBusinessFeedData.getPictureInfo() != null) && (localBusinessFeedData.getPictureInfo().pictures != null) && (localBusinessFeedData.getPictureInfo().pictures.size() > 0))
       {
         String str1 = localFeed.getFeedCommInfo().encryptedUgcKey;
@@ -440,7 +439,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
         localMap.put(2, localPictureItem.picUrlKey);
         localMap.put(1, localPictureItem.picId);
         String source = localFeed.getFeedCommInfo().appId == 4 ? "getPassiveFeeds" : null;
-        QZoneBusinessService.getInstance().getWriteOperationService().addCommentForUser(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, l, localBusinessFeedData.getPictureInfo().albumId, NickUtil.buildAtString(localFeed.getUser().uin, localFeed.getUser().nickname) + paramString, this.emoPanel.serializeFriends(), 0, localMap, privateComment, source, localFeed.getUser());
+        QZoneBusinessService.getInstance().getWriteOperationService().addCommentForUser(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, l, localBusinessFeedData.getPictureInfo().albumId, NickUtil.buildAtString(localFeed.getUser().uin, localFeed.getUser().nickname) + paramString, this.emoPanel.serializeFriends(), 0, localMap, localFeed.getFeedFlags().privateComment, source, localFeed.getUser());
       }
     }
   }
@@ -485,10 +484,6 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       {
         localUser = localFeed.getUser();
       }
-      // The built datamodel carries no comment flags: a comment is public, open to all and synced.
-      boolean privateComment = false;
-      boolean replyOnly = false;
-      boolean syncComment = true;
       String source = "";
       if (localFeed.getFeedCommInfo().appId == 4)
         source = "getPassiveFeeds";
@@ -508,9 +503,9 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
           QZoneBusinessService.getInstance().getWriteOperationService().addReply(getHandler(), 2, localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, ownerUin, commentUin, localUser, cellId, commentId, NickUtil.buildAtString(localUser.uin, localUser.nickname) + paramString, paramString, this.emoPanel.serializeFriends(), 0, localMap, source);
         }
       }
-      else if ((!privateComment) && (!replyOnly))
+      else if ((!localFeed.getFeedFlags().privateComment) && (!localFeed.getFeedFlags().replyOnly))
       {
-        if (syncComment)
+        if (localFeed.getFeedFlags().syncComment)
         {
           int appid = localFeed.getFeedCommInfo().appId;
           int subId = localFeed.getFeedCommInfo().subId;
@@ -526,7 +521,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
               localUser = localFeed.getUser();
           }
           String content = localUser != null ? NickUtil.buildAtString(localUser.uin, localUser.nickname) + paramString : paramString;
-          QZoneBusinessService.getInstance().getWriteOperationService().addCommentForUser(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, targetUin, targetCellId, content, this.emoPanel.serializeFriends(), 0, localMap, syncComment, source, localFeed.getUser());
+          QZoneBusinessService.getInstance().getWriteOperationService().addCommentForUser(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, targetUin, targetCellId, content, this.emoPanel.serializeFriends(), 0, localMap, localFeed.getFeedFlags().syncComment, source, localFeed.getUser());
         }
       }
       else
@@ -543,7 +538,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
           if (localBusinessFeedData.getUser() != null)
             ownerUin = localBusinessFeedData.getUser().uin;
         }
-        QZoneBusinessService.getInstance().getWriteOperationService().addCommentForUser(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, ownerUin, cellId, paramString, this.emoPanel.serializeFriends(), 0, localMap, privateComment, source, localFeed.getUser());
+        QZoneBusinessService.getInstance().getWriteOperationService().addCommentForUser(getHandler(), localFeed.getFeedCommInfo().encryptedUgcKey, localFeed.getFeedCommInfo().clientKey, UUID.randomUUID().toString(), localFeed.getFeedCommInfo().appId, ownerUin, cellId, paramString, this.emoPanel.serializeFriends(), 0, localMap, localFeed.getFeedFlags().privateComment, source, localFeed.getUser());
       }
     }
   }
@@ -585,9 +580,10 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
       notifyAdapterChanged(this.listAdapter);
   }
 
+  @Override
   protected View createEmptyView()
   {
-    this.emptyView = new TextView(this);
+    super.createEmptyView();
     TextView localTextView = this.emptyView;
     // The empty view stays hidden; the list's own empty view from showPhotoSizeAdvise is shown
     // instead.
@@ -650,7 +646,10 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     // The panel is inflated from its ViewStub only once; later calls just prepare it, since a
     // ViewStub cannot be inflated twice.
     if (this.emoPanel != null)
+    {
+      this.emoPanel.prepare();
       return;
+    }
     this.editPositionBag = EditPositionBag.create();
     this.editPositionBag.handler = getHandler();
     this.editPositionBag.listView = this.pullToRefreshListView.getRefreshableView();
@@ -1127,6 +1126,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     this.editPositionBag.saveScrollPosition(paramInt, paramView, 0);
     this.commentPosition = paramInt;
     prepareComment(null);
+    this.emoPanel.showPanel();
     this.emoPanel.showInput(str2, "");
   }
 
@@ -1205,6 +1205,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     this.commentPosition = paramInt;
     prepareComment(localObject);
     this.editPositionBag.saveScrollPosition(paramInt, paramView, scrollMode);
+    this.emoPanel.showPanel();
     this.emoPanel.showInput(str2, "");
   }
 
@@ -1331,6 +1332,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     // jumps straight back to the edited item.
     this.editPositionBag.smoothDisabled = true;
     this.editPositionBag.centerPendingView();
+    this.editPositionBag.commit();
     Object localObject = paramView.getTag();
     // Only a ReplyData tag makes the text a reply to a specific comment; any other tag is treated
     // as no target.

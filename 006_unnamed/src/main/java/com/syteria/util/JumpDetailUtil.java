@@ -31,7 +31,7 @@ import com.syteria.ui.homepage.portal.QZoneUserHomeActivity;
 import com.syteria.ui.operation.seal.QzoneSealSelectActivity;
 import com.tencent.mobileqq.activity.QQBrowserDelegationActivity;
 import com.tencent.mobileqq.activity.ThemeDownloadAndSetActivity;
-import com.tencent.plugin.qappcenter.AppCenterAppDetailActivity;
+import com.tencent.open.applist.AppClient;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -764,15 +764,9 @@ public class JumpDetailUtil {
 		String url = cellinfo.actionUrl;
 
 		if (!TextUtils.isEmpty(url)) {
-			openAppDetail(context, "&from=-10&id=" + url);
+			AppClient.openAppDetail(context, url, cellinfo.appId,
+					cell.getFeedCommInfo().subId, source);
 		}
-	}
-
-	// The app center's detail page, which adds these parameters to its address.
-	static private void openAppDetail(Activity context, String params) {
-		Intent intent = new Intent(context, AppCenterAppDetailActivity.class);
-		intent.putExtra("APP_PARAMS", params);
-		context.startActivityForResult(intent, 200);
 	}
 
 	private static void setSkinid(String skinid) {
@@ -801,7 +795,7 @@ public class JumpDetailUtil {
 	static private void goToOtherApp(Activity context, BusinessFeedData cell) {
 		String url = cell.getFeedCommInfo().actionUrl;
 		if (!TextUtils.isEmpty(url))
-			openAppDetail(context, "&from=-10&im_id=" + url);
+			AppClient.openAppDetail(context, url);
 	}
 
 	static public boolean checkQZoneInstalled(Context context, int minVersion) {

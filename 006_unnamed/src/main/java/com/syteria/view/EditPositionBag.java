@@ -219,6 +219,16 @@ public class EditPositionBag implements EmoEditPanel$OnStateChangeCallback {
 		}
 	}
 
+	/** Applies the pending scroll now (as when the keyboard hides) and clears the pending state. */
+	public void commit() {
+		onHide();
+	}
+
+	/** Clears the pending state, applying its scroll first, as commit does. */
+	public void clear() {
+		onHide();
+	}
+
 	public void centerPendingView() {
 		if (baseline == BASELINE_CURRENT_BOTTOM) {
 			// The page's top is set to half the screen height minus the page height, so the page

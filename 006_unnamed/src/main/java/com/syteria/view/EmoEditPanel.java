@@ -353,6 +353,25 @@ public class EmoEditPanel
     }
   }
   
+  /** Readies a panel inflated earlier for the next input: its views must be set up, and it is shown. */
+  public void prepare()
+  {
+    checkInitialized();
+    showPanel();
+  }
+
+  /** Opens a panel inflated earlier again, as prepare does. */
+  public void reopen()
+  {
+    prepare();
+  }
+
+  /** Shows the panel view itself; showInput then opens its input row. */
+  public void showPanel()
+  {
+    setVisibility(View.VISIBLE);
+  }
+
   public View getSendButton()
   {
     checkInitialized();

@@ -334,7 +334,7 @@ public class Global {
 	}
 
 	public static final String getSysInfo() {
-		return SysInfoManager.getGuid(QHuanjiAppInterface.getMobileQQ());
+		return SysInfoManager.getGuid(QHuanjiAppInterface.getMobileQQ().getContext());
 	}
 
 	/**

@@ -132,7 +132,8 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
       this.pictureList = new ArrayList();
     if (this.context != null)
     {
-      NetworkState.getInstance().updateNetworkState();
+      NetworkState.getInstance().init(this.context);
+      NetworkState.getInstance().refresh();
     }
     ToastUtil.init(this.context, new Handler());
     // The colour and dimensions are read once here and then reused by refreshItemView, setInfoText
@@ -158,7 +159,8 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
       this.pictureList = new ArrayList();
     if (this.context != null)
     {
-      NetworkState.getInstance().updateNetworkState();
+      NetworkState.getInstance().init(this.context);
+      NetworkState.getInstance().refresh();
     }
     ToastUtil.init(this.context, new Handler());
     this.textColor = this.context.getResources().getColor(R.color.picture_viewer_album_text);

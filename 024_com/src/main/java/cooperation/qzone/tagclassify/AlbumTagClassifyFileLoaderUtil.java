@@ -15,7 +15,7 @@ import cooperation.qzone.LocalMultiProcConfig;
 import cooperation.qzone.networkedmodule.ModuleDownloadListener;
 import cooperation.qzone.networkedmodule.QzoneModuleManager;
 import cooperation.qzone.util.FileUtils;
-import com.syteria.component.util.QZLog;
+import cooperation.qzone.util.QZLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,20 +71,20 @@ public class AlbumTagClassifyFileLoaderUtil {
         boolean hasDownloaded = LocalMultiProcConfig.getBool(fileUrl, false);
         File apkFile = new File(sdkDirPath + File.separator + "pic_tag_sdk.zip");
         if (hasDownloaded && apkFile.exists()) {
-            QZLog.d("TagClassify | MarkerFileLoader", 2, "hasDownloaded ");
+            QZLog.a("TagClassify | MarkerFileLoader", 2, "hasDownloaded ");
             return;
         }
         downloading = true;
         if (apkFile.exists()) {
             if (!FileUtils.a(apkFile)) {
-                QZLog.e("TagClassify | MarkerFileLoader", 2, "deleteFile zip failed, return ");
+                QZLog.c("TagClassify | MarkerFileLoader", 2, "deleteFile zip failed, return ");
                 return;
             }
         }
         File sdkDir = new File(sdkPath);
         if (sdkDir.exists()) {
             if (!FileUtils.a(sdkDir)) {
-                QZLog.e("TagClassify | MarkerFileLoader", 2, "deleteFile failed, return ");
+                QZLog.c("TagClassify | MarkerFileLoader", 2, "deleteFile failed, return ");
                 return;
             }
         }
@@ -160,7 +160,7 @@ public class AlbumTagClassifyFileLoaderUtil {
      */
     private static boolean isZipMd5Matched() {
         String fileMd5 = calcFileMd5(sdkDirPath + File.separator + "pic_tag_sdk.zip");
-        QZLog.d("TagClassify | MarkerFileLoader", 2, "md5 : " + fileMd5);
+        QZLog.a("TagClassify | MarkerFileLoader", 2, "md5 : " + fileMd5);
         if (fileMd5 != null && fileMd5.equalsIgnoreCase(AlbumTagClassifyFileLoaderUtil.fileMd5)) {
             return true;
         }
@@ -170,7 +170,7 @@ public class AlbumTagClassifyFileLoaderUtil {
     private static boolean isFileLengthMatched() {
         String[] lengths = fileLengths.split(",");
         for (int i = 0; i < lengths.length; i++) {
-            QZLog.d("TagClassify | MarkerFileLoader", 2, "fileLength : " + i + "; length : " + lengths[i]);
+            QZLog.a("TagClassify | MarkerFileLoader", 2, "fileLength : " + i + "; length : " + lengths[i]);
         }
         for (int i = 0; i < requiredFilePaths.length; i++) {
             String path = requiredFilePaths[i];
@@ -187,7 +187,7 @@ public class AlbumTagClassifyFileLoaderUtil {
 
     private static String calcFileMd5(String path) {
         String md5Result = "";
-        QZLog.d("TagClassify | MarkerFileLoader", 2, "calcMD5 filePath: " + path);
+        QZLog.a("TagClassify | MarkerFileLoader", 2, "calcMD5 filePath: " + path);
         long start = System.currentTimeMillis();
         try {
             md5Result = HexUtil.bytes2HexStr(MD5.getFileMd5(path));
@@ -209,7 +209,7 @@ public class AlbumTagClassifyFileLoaderUtil {
             e.printStackTrace();
             md5Result = "";
         }
-        QZLog.d("TagClassify | MarkerFileLoader", 2, "calcMD5 md5:" + md5Result + ",cost:" + (System.currentTimeMillis() - start));
+        QZLog.a("TagClassify | MarkerFileLoader", 2, "calcMD5 md5:" + md5Result + ",cost:" + (System.currentTimeMillis() - start));
         return md5Result;
     }
 }

@@ -239,8 +239,9 @@ public class QZoneTask implements com.syteria.proxy.livevideocomponent.adapter.T
         return this.handler;
     }
 
-    public IQZoneServiceListener getListener() {
-        return this.listener;
+    /** Who hears the result: the screen's handler. With none, the feed service posts it as an event instead. */
+    public Handler getListener() {
+        return this.handler;
     }
 
     public void putParam(String key, Object value) {

@@ -31,6 +31,7 @@ public class NetworkState {
     private final ArrayList<NetworkState$NetworkStateListener> listeners = new ArrayList<NetworkState$NetworkStateListener>();
     private BroadcastReceiver receiver;
     private Context receiverContext;
+    private Context initContext;
 
     public static synchronized NetworkState getInstance() {
         if (instance == null) {
@@ -40,8 +41,20 @@ public class NetworkState {
         return instance;
     }
 
+    /** Reads the network through this context when the application's is not there yet. */
+    public synchronized void init(Context context) {
+        initContext = context != null ? context.getApplicationContext() : null;
+    }
+
+    /** Reads the network state again (as updateNetworkState does). */
+    public void refresh() {
+        updateNetworkState();
+    }
+
     public synchronized void updateNetworkState() {
         Context context = BaseApplication.getContext();
+        if (context == null)
+            context = initContext;
         NetworkInfo info = null;
         if (context != null) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -159,6 +159,16 @@ public class BaseApplicationImpl extends MobileQQ {
 		return am == null ? 2 : am.getRingerMode();
 	}
 
+	/** A contact's avatar from this process's video runtime (its head pictures), or null without one. */
+	public Drawable getFaceDrawable(int faceId, String uin, boolean fewer) {
+		return runtime instanceof VideoAppInterface ? ((VideoAppInterface) runtime).getHeadDrawable(faceId, uin) : null;
+	}
+
+	/** The ringer mode (AudioManager's: 0 silent, 1 vibrate, 2 normal), as the old request screen reads it. */
+	public int getRingerMode() {
+		return getAlertMode();
+	}
+
 	/** Whether alerts make a sound or vibrate (the ringer is not silent). */
 	public boolean getAlertState() {
 		return getAlertMode() != AudioManager.RINGER_MODE_SILENT;

@@ -25,7 +25,7 @@ import java.util.Map;
  * The in-app browser: it loads the page that the "url" extra names, or shows the extras when
  * no page is named. Screens that show a web page extend it.
  */
-public class QQBrowserActivity extends BaseActivity
+public class QQBrowserActivity extends BaseActivity implements View.OnClickListener
 {
 	/** The search service's addresses; a request picks one at random. */
 	public static String[] sosoBaseURL = new String[] { "http://www.soso.com/" };
@@ -282,6 +282,35 @@ public class QQBrowserActivity extends BaseActivity
 			this.webview.destroy();
 		}
 		super.onDestroy();
+	}
+
+	/** The text of the title bar: the screen's title. */
+	protected String getTitleText()
+	{
+		return String.valueOf(getTitle());
+	}
+
+	/** Sets up the page's views when a screen switches to its page's tab. */
+	protected void onTabSwitchGuard()
+	{
+		initActivityViews();
+	}
+
+	/** Finds the page's views; a screen that lays its page out itself does it here. */
+	protected void initActivityViews()
+	{
+	}
+
+	/** Lays out the screen's content from a layout, without the browser's own frame. */
+	public void setContentViewC(int layoutId)
+	{
+		super.setContentView(layoutId);
+	}
+
+	/** Clicks on the page's bar buttons; a screen that binds them to itself handles them. */
+	@Override
+	public void onClick(View view)
+	{
 	}
 
 	/**

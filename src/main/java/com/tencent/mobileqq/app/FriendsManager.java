@@ -18,10 +18,12 @@ import com.tencent.mobileqq.data.PublicAccountInfo;
 import com.tencent.mobileqq.data.SearchHistory;
 import com.tencent.mobileqq.data.SpecialCareInfo;
 import com.tencent.mobileqq.data.TroopInfo;
+import com.tencent.mobileqq.data.TroopMemberInfo;
 import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.persistence.Entity;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.persistence.EntityTransaction;
+import com.tencent.mobileqq.utils.ContactUtils;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -1156,6 +1158,11 @@ public class FriendsManager implements FriendManager {
 	public TroopInfo getTroopInfo(String uin) {
 		TroopManager tm = troops();
 		return tm == null ? null : tm.findTroopInfo(uin);
+	}
+
+	/** A troop member's name as the member lists show it: the card, else the friend's name, else the nickname, else the uin. */
+	public String getTroopMemberName(TroopMemberInfo info) {
+		return ContactUtils.getTroopMemberDisplayName(app, info);
 	}
 
 	@Override

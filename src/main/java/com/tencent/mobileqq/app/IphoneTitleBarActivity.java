@@ -25,6 +25,8 @@ public class IphoneTitleBarActivity extends BaseActivity {
 	public TextView centerView;
 	public TextView rightViewText;
 	public ImageView rightViewImg;
+	/** The title that centerView was given last by the bar or by setTitle. */
+	private CharSequence barTitle;
 
 	/** Sets the layer type of a view when the platform has it (API 11 and up). */
 	public static void setLayerType(android.view.View view) {
@@ -131,9 +133,12 @@ public class IphoneTitleBarActivity extends BaseActivity {
 	@Override
 	protected void onTitleChanged(CharSequence title, int color) {
 		super.onTitleChanged(title, color);
-		if (this.centerView != null) {
+		// Only a new title is shown: the start's repeat of the title that the bar was built with
+		// keeps a text that the screen put in centerView itself.
+		if (this.centerView != null && !android.text.TextUtils.equals(title, this.barTitle)) {
 			this.centerView.setText(title);
 		}
+		this.barTitle = title;
 	}
 
 	/** A vertical frame with the title bar as its first child. */
@@ -183,6 +188,7 @@ public class IphoneTitleBarActivity extends BaseActivity {
 		this.centerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		this.centerView.setSingleLine(true);
 		CharSequence title = getTitle();
+		this.barTitle = title;
 		this.centerView.setText(title == null ? "" : title);
 		RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		center.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -521,6 +521,11 @@ public class QQAppInterface extends AppInterface {
 		return (com.tencent.mobileqq.filemanager.app.FileManager) instanceOf(com.tencent.mobileqq.filemanager.app.FileManager.class.getName());
 	}
 
+	/** The account's caches (ProxyManager takes the received messages' cache from it). */
+	public CacheManager getCacheManager() {
+		return new CacheManager(this);
+	}
+
 	/** The received messages cached before they are stored (see ProxyManager). */
 	public synchronized MsgCache getMsgCache() {
 		if (msgCache == null)
@@ -882,6 +887,11 @@ public class QQAppInterface extends AppInterface {
 
 	public Drawable getFaceDrawable(short faceId, String uin, boolean fewer, boolean round) {
 		return getFaceDrawable(uin);
+	}
+
+	/** An avatar by its owner's kind: type 2 is a troop's, the others a contact's. */
+	public Drawable getFaceDrawable(String uin, byte type, boolean fewer, boolean round) {
+		return type == 2 ? getTroopFaceDrawable(uin) : getFaceDrawable(uin);
 	}
 
 	public Drawable getTroopFaceDrawable(String troopUin) {
@@ -1301,6 +1311,11 @@ public class QQAppInterface extends AppInterface {
 	/** Marks the system messages read, then runs onConfirmed. */
 	public void requestReadConfirm(Runnable onConfirmed) {
 		getSystemMsgManager().sendReadConfirm(onConfirmed);
+	}
+
+	/** A troop member's name as the troop shows it (the card when preferCard), else the uin. */
+	public String getTroopMemberName(String memberUin, String troopCode, String troopUin, boolean preferCard) {
+		return com.tencent.mobileqq.utils.ContactUtils.getTroopMemberName(this, memberUin, troopCode, troopUin, preferCard);
 	}
 
 	public TroopManager getTroopManager() {

@@ -760,6 +760,22 @@ public class ImageUtil
 		return faceDrawable();
 	}
 
+	/** How createScaledBitmap puts a bitmap into its box: FIT keeps it whole, in its proportions. */
+	public enum ScalingLogic {
+		FIT
+	}
+
+	/** Scaled to fit inside width x height, keeping its proportions. */
+	public static Bitmap createScaledBitmap(Bitmap bitmap, int width, int height, ScalingLogic logic)
+	{
+		if (bitmap == null || width <= 0 || height <= 0) {
+			return bitmap;
+		}
+		float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+		return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+				Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+	}
+
 	/** Scaled to exactly width x height. */
 	public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height)
 	{

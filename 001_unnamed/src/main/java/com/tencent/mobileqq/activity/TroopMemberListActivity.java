@@ -1093,7 +1093,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
 
                 // For troop members the pinyin comes precomputed from the database. Only a friend
                 // remark is converted here.
-                String friendNick = ContactUtils.getTroopMemberDisplayName(app, info);
+                String friendNick = frdsmgr.getTroopMemberName(info);
                 Friends friend = frdsmgr.findFriend(info.memberuin);
 
                 member.displayName = friendNick;

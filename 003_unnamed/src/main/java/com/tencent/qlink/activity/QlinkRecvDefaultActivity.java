@@ -25,7 +25,7 @@ import com.tencent.qlink.app.QlinkAppInterface;
 import com.tencent.qlink.engine.QlinkLogicEngineListenser;
 import com.tencent.qlink.service.QlinkProxyForQQ;
 import com.tencent.qlink.util.QlinkAppUtil;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qlink.util.QlinkUtil;
 import com.tencent.qlink.widget.QlinkCommonAnim;
 import com.tencent.qlink.widget.QlinkContactView;
@@ -297,7 +297,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodbc2Y6JMW4gysnRg8qMr8/oeVFtMu4ksgYXPzqWuJbtFd/0D0Whlc0/s0ZcQO5+cBs=");
 
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: connectPeer: " + paramLong + " before:" + this.peerUin);
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: connectPeer: " + paramLong + " before:" + this.peerUin);
         this.peerContactView.setTips(null, false);
         long l = this.peerUin;
         delContact(paramLong);
@@ -320,7 +320,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodbc2Y6JMW4gysnRg8qMr8/oeVFtMu4ksgYY9p8a4gYpzTxzFTRwjlFJPVH/GeOapHc=");
 
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: changeConnState:" + this.connState + "->" + paramInt);
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: changeConnState:" + this.connState + "->" + paramInt);
         this.connState = paramInt;
 
         switch (this.connState) {
@@ -423,7 +423,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
             // A peer recorded as failed is dropped from the set and cleared, so this happens only
             // once per record.
             if (this.failedContacts.contains(Long.valueOf(this.peerUin))) {
-                QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: is failed delConnContact:" + this.peerUin);
+                QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: is failed delConnContact:" + this.peerUin);
                 this.failedContacts.remove(Long.valueOf(this.peerUin));
                 clearConnContact();
             }
@@ -460,7 +460,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodbc2Y6JMW4gysnRg8qMr8/oeVFtMu4ksgaC4PK58KOWUdn6F6g3WIKm+yW5++a0hQM=");
 
         if (0L != paramLong) {
-            QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: addConnContact " + paramLong);
+            QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: addConnContact " + paramLong);
 
             String str1 = null;
 
@@ -505,7 +505,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodbc2Y6JMW4gysnRg8qMr8/oeVFtMu4ksgYzGUMbzEMC+tn6F6g3WIKmzFGxyq7KRQ0=");
 
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: delConnContact ");
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: delConnContact ");
 
         this.loadingAnim.stopAnim();
         this.loadingAnim.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
         if (0L != paramLong) {
 
-            QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: addContact: " + paramLong);
+            QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: addContact: " + paramLong);
             hideLoading();
             this.connectingText.setVisibility(View.INVISIBLE);
             this.retryText.setVisibility(View.INVISIBLE);
@@ -604,10 +604,10 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodbc2Y6JMW4gysnRg8qMr8/oeVFtMu4ksgYzGUMbzEMC+uGUSGi6DzvmCouuFw+17ng=");
 
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: delContact " + paramLong);
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: delContact " + paramLong);
         if (((ContactSelection) this.contactViews.remove(Long.valueOf(paramLong))) == null) {
 
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: no viewinfo of " + paramLong);
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: no viewinfo of " + paramLong);
 
         } else {
 
@@ -646,7 +646,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodbc2Y6JMW4gysnRg8qMr8/oeVFtMu4ksgY67Ie+ckWFjBpYxr2b3ha4zFGxyq7KRQ0=");
 
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: delAllContacts");
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: delAllContacts");
 
         clearConnContact();
         // Views are removed while iterating the key set and the map is cleared afterwards.
@@ -677,7 +677,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         if ((paramString1 != null) && (paramString2 != null) && (!paramString1.equalsIgnoreCase(paramString2))) {
 
             long l = Long.valueOf(paramString1);
-            QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: refreshContactNick uin:" + l + " nick:" + paramString2);
+            QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: refreshContactNick uin:" + l + " nick:" + paramString2);
             ContactSelection localContactSelection;
 
             if (l == this.peerUin) {
@@ -687,7 +687,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
                 localContactSelection = (ContactSelection) this.contactViews.get(Long.valueOf(l));
                 int j = localContactSelection.type;
-                QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: refreshContactNick. key:" + j + " uin:" + l);
+                QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: refreshContactNick. key:" + j + " uin:" + l);
 
                 if ((paramString2 != null)) {
 
@@ -696,13 +696,13 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
                 } else {
 
-                    QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: refreshContactNick uin:" + l + " nick=nlll");
+                    QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: refreshContactNick uin:" + l + " nick=nlll");
 
                 }
 
             } else {
 
-                QlinkAppUtil.Log.w(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: refreshContactNick no find in mSearchedUin2Key. uin:" + l);
+                QlinkAppUtil$Log.w(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: refreshContactNick no find in mSearchedUin2Key. uin:" + l);
 
             }
 
@@ -718,11 +718,11 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodbc2Y6JMW4gysnRg8qMr8/oeVFtMu4ksgavNab4/jkY0PLcZXx5inX2fgWGiFBwilIbHkKGk9mR97NGXEDufnAb");
 
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: refreshContactHead " + QlinkAppUtil.maskUin(paramString1) + " path:" + paramString2);
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: refreshContactHead " + QlinkAppUtil.maskUin(paramString1) + " path:" + paramString2);
         ContactSelection localContactSelection;
         
         if ((!FileUtil.fileExists(paramString2))) {
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: refreshContactHead path is err ");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: refreshContactHead path is err ");
             return;
         }
 
@@ -737,13 +737,13 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
             localContactSelection = (ContactSelection) this.contactViews.get(Long.valueOf(l));
             int j = localContactSelection.type;
 
-            QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: refreshContactHead. key:" + j + " uin:" + l);
+            QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: refreshContactHead. key:" + j + " uin:" + l);
             localContactSelection.contactData.setHeadPath(paramString2);
             this.contactsLayout.refreshContacts();
 
         } else {
 
-            QlinkAppUtil.Log.w(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: refreshContactHead no find in mSearchedUin2Key. uin:" + l);
+            QlinkAppUtil$Log.w(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: refreshContactHead no find in mSearchedUin2Key. uin:" + l);
 
         }
 
@@ -804,7 +804,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         // on a hidden screen.
         if ((!isFinishing()) && (isResume())) {
             this.cameraHintLayout.setVisibility(View.GONE);
-            QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: QlinkScanerView onCameraReady");
+            QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: QlinkScanerView onCameraReady");
             this.cameraReady = true;
             this.scannerView.startScan();
         }
@@ -815,7 +815,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodbc2Y6JMW4gysnRg8qMr8/oeVFtMu4ksgZlpzq7II2YBxlT5Y6KeEmanivA/P4xVL0=");
 
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: QlinkScanerView onCameraError");
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: QlinkScanerView onCameraError");
         this.scanHintText.setText(2131430030);
 
     }
@@ -826,7 +826,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
         if ((!isFinishing()) && (isResume())) {
             // The scan result carries the pairing key, so it is not written to the log
-            QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: QlinkScanerView onScanSucceed");
+            QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: QlinkScanerView onScanSucceed");
             handleScanResult(paramString);
         }
 
@@ -846,7 +846,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodbc2Y6JMW4gysnRg8qMr8/oeVFtMu4ksgbsC+3j0cNmaRVsRUYpebVCivm70tBzwkOeK8D8/jFUvQ==");
 
         if ((!isFinishing()) && (isResume())) {
-            QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: QlinkScanerView onDecodeSucceed");
+            QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: QlinkScanerView onDecodeSucceed");
             handleScanResult(paramString);
         }
 
@@ -856,7 +856,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodbc2Y6JMW4gysnRg8qMr8/oeVFtMu4ksgbsC+3j0cNmaZn/lJoTzwkSzFGxyq7KRQ0=");
 
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: QlinkScanerView onDecodeFailed");
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: QlinkScanerView onDecodeFailed");
         QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230);
         localQQCustomDialog.setMessage(2131430036);
 
@@ -1033,8 +1033,8 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodbc2Y6JMW4gysnRg8qMr8/oeVFtMu4ksga0K3dwYWYSW8hpdjGBiizJuijjyaJfnyyzRlxA7n5wGw==");
 
         if (this.wifiCheckTimer != null)
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: start wifiCheckTimer, but wifiCheckTimer is not nul");
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, " UI_LOG: startwifiCheckTimer. interval:" + paramLong);
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: start wifiCheckTimer, but wifiCheckTimer is not nul");
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, " UI_LOG: startwifiCheckTimer. interval:" + paramLong);
         this.wifiCheckTimer = new Timer();
         this.wifiCheckTimer.schedule(new WifiStateCheckTask(this), paramLong, paramLong);
 
@@ -1046,7 +1046,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
 
         if (this.wifiCheckTimer != null) {
 
-            QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: stopWifiCheckTimer");
+            QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: stopWifiCheckTimer");
 
             this.wifiCheckTimer.cancel();
             // Cleared so the next start finds no timer.

@@ -18,7 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -33,7 +32,7 @@ import com.tencent.qlink.app.QlinkAppInterface;
 import com.tencent.qlink.engine.QlinkLogicEngineListenser;
 import com.tencent.qlink.service.QlinkProxyForQQ;
 import com.tencent.qlink.util.QlinkAppUtil;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qlink.util.QlinkUtil;
 import com.tencent.qlink.widget.QlinkContactsRelativeLayout;
 import com.tencent.qlink.widget.QlinkContactsRelativeLayout$ContactData;
@@ -565,7 +564,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
       }
 
       if(qr_version != -1) {
-         hints.put(EncodeHintType.QR_VERSION, Integer.valueOf(getQrVersion(qr_version)));
+         hints.put(EncodeHintType.QRCODE_VERSION, Integer.valueOf(getQrVersion(qr_version)));
       }
 
       hints.put(EncodeHintType.MARGIN, 0);
@@ -573,7 +572,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
       QRCodeWriter writer = new QRCodeWriter();
 
       try {
-         result = writer.encode(text, BarcodeFormat.QR_CODE, 0, 0, hints);
+         result = writer.a(text, 0, 0, hints);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -638,14 +637,14 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
       if(matrix == null) {
          result = null;
       } else {
-         int imageWidth = matrix.getWidth();
+         int imageWidth = matrix.a();
          // Builds one pixel per module. Set modules are opaque black (0xFF000000) and clear ones
          // are opaque light grey (0xFFF5F5F5).
          int[] pixels = new int[imageWidth * imageWidth];
 
          for(int y = 0; y < imageWidth; ++y) {
             for(int x = 0; x < imageWidth; ++x) {
-               if(matrix.get(x, y)) {
+               if(matrix.a(x, y)) {
                   pixels[y * imageWidth + x] = -16777216;
                } else {
                   pixels[y * imageWidth + x] = -657931;
@@ -733,12 +732,12 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
     */
    private void removeSearchedContact(long uin) {
       PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodY1J8+3dR1K3k1s3AMA0O7zeVFtMu4ksgYzGUMbzEMC+uGUSGi6DzvmCouuFw+17ng=");
-      QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: delContact " + uin);
+      QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: delContact " + uin);
       SearchedContactEntry info = (SearchedContactEntry)this.searchedContacts.remove(Long.valueOf(uin));
       if(info != null) {
          this.contactsLayout.removeContact(uin);
       } else {
-         QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: no viewinfo of " + uin);
+         QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: no viewinfo of " + uin);
       }
 
       if(this.searchedContacts.size() == 0) {
@@ -808,19 +807,19 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
       // makes Long.valueOf throw NumberFormatException.
       if(uinStr != null && nick != null && !uinStr.equalsIgnoreCase(nick)) {
          long uin = Long.valueOf(uinStr).longValue();
-         QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: onGetUserInfo uin:" + uin + " nick:" + nick);
+         QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: onGetUserInfo uin:" + uin + " nick:" + nick);
          if(this.searchedContacts.containsKey(Long.valueOf(uin))) {
             SearchedContactEntry viewInfo = (SearchedContactEntry)this.searchedContacts.get(Long.valueOf(uin));
             int listIdx = viewInfo.key;
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: onGetUserInfo refresh ui. key:" + listIdx + " uin:" + uin);
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: onGetUserInfo refresh ui. key:" + listIdx + " uin:" + uin);
             if(nick != null) {
                viewInfo.contactData.setNick(nick);
                this.contactsLayout.refreshContacts();
             } else {
-               QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: onGetUserInfo uin:" + uin + " nick=nlll");
+               QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: onGetUserInfo uin:" + uin + " nick=nlll");
             }
          } else {
-            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: onGetUserInfo no find in mSearchedUin2Key. uin:" + uin);
+            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: onGetUserInfo no find in mSearchedUin2Key. uin:" + uin);
          }
       }
 
@@ -828,7 +827,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
 
    private void refreshContactHead(String uinStr, String headPath) {
       PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodY1J8+3dR1K3k1s3AMA0O7zeVFtMu4ksgavNab4/jkY0PLcZXx5inX2fgWGiFBwilIbHkKGk9mR97NGXEDufnAb");
-      QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: refreshContactHead " + QlinkAppUtil.maskUin(uinStr) + " path:" + headPath);
+      QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: refreshContactHead " + QlinkAppUtil.maskUin(uinStr) + " path:" + headPath);
       // The head is updated only when the file exists. A uin that is not in the map is logged and
       // dropped.
       if(FileUtil.fileExists(headPath)) {
@@ -836,14 +835,14 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
          if(this.searchedContacts.containsKey(Long.valueOf(uin))) {
             SearchedContactEntry viewInfo = (SearchedContactEntry)this.searchedContacts.get(Long.valueOf(uin));
             int listIdx = viewInfo.key;
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: refreshContactHead. key:" + listIdx + " uin:" + uin);
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: refreshContactHead. key:" + listIdx + " uin:" + uin);
             viewInfo.contactData.setHeadPath(headPath);
             this.contactsLayout.refreshContacts();
          } else {
-            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: refreshContactHead no find in mSearchedUin2Key. uin:" + uin);
+            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: refreshContactHead no find in mSearchedUin2Key. uin:" + uin);
          }
       } else {
-         QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: refreshContactHead path is err ");
+         QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: refreshContactHead path is err ");
       }
 
    }
@@ -902,9 +901,9 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
     */
    protected void startTimeoutTimer(long timeout) {
       PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodY1J8+3dR1K3k1s3AMA0O7zeVFtMu4ksgYz3ZWsi6LCHY2/wbM08YmsNMcX3WZ/T1Y=");
-      QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: set TimeoutTimer");
+      QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: set TimeoutTimer");
       if(this.timeoutRunnable != null) {
-         QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: TimeoutTimer had be setted");
+         QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: TimeoutTimer had be setted");
       } else {
          this.timeoutRunnable = new QrCodeTimeoutTimer(this);
          this.handler.postDelayed(this.timeoutRunnable, timeout);
@@ -915,7 +914,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
    protected void cancelTimeoutTimer() {
       PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodY1J8+3dR1K3k1s3AMA0O7zeVFtMu4ksgag5pbPjZHLVXu3zRDgAMNUXfPFyvGCiqk=");
       if(this.timeoutRunnable != null) {
-         QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: cancel setted TimeoutTimer");
+         QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: cancel setted TimeoutTimer");
          this.handler.removeCallbacks(this.timeoutRunnable);
          this.timeoutRunnable = null;
       }
@@ -924,9 +923,9 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
 
    private void startTipsShowTimer() {
       PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodY1J8+3dR1K3k1s3AMA0O7zeVFtMu4ksgbR59qsWmnQQKwz4Bje2F1OzFGxyq7KRQ0=");
-      QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: set TipsSSTimer");
+      QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: set TipsSSTimer");
       if(this.tipsShowRunnable != null) {
-         QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: TipsSSTimer had be setted");
+         QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: TipsSSTimer had be setted");
       } else {
          this.tipsShowRunnable = new TipsShowTimer(this);
          // The tips bubble appears 22000 ms (22 s) after this is armed. It is a no-op while one is
@@ -939,7 +938,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
    private void cancelTipsShowTimer() {
       PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodY1J8+3dR1K3k1s3AMA0O7zeVFtMu4ksgag5pbPjZHLVZbSMhKFb1bF9zoGVXvhI6A=");
       if(this.tipsShowRunnable != null) {
-         QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: cancel setted TipsSSTimer");
+         QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: cancel setted TipsSSTimer");
          this.handler.removeCallbacks(this.tipsShowRunnable);
          this.tipsShowRunnable = null;
       }
@@ -948,9 +947,9 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
 
    private void startTipsDisappearTimer() {
       PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodY1J8+3dR1K3k1s3AMA0O7zeVFtMu4ksgbR59qsWmnQQAdzNWoWnssisA4dGSsQhIc+hatJa4R3Ew==");
-      QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: set TipsSSDisappearTimer");
+      QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: set TipsSSDisappearTimer");
       if(this.tipsDisappearRunnable != null) {
-         QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: TipsSSDisappearTimer had be setted");
+         QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: TipsSSDisappearTimer had be setted");
       } else {
          this.tipsDisappearRunnable = new TipsHideTimer(this);
          // Once the bubble has been shown, it fades after 20000 ms (20 s). It is a no-op while one
@@ -963,7 +962,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
    private void cancelTipsDisappearTimer() {
       PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodY1J8+3dR1K3k1s3AMA0O7zeVFtMu4ksgag5pbPjZHLVc3RFwHhGpnqIO24mnzd2bBd88XK8YKKqQ==");
       if(this.tipsDisappearRunnable != null) {
-         QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: cancel setted TipsSSDisappearTimer");
+         QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: cancel setted TipsSSDisappearTimer");
          this.handler.removeCallbacks(this.tipsDisappearRunnable);
          this.tipsDisappearRunnable = null;
       }
@@ -997,9 +996,9 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
     */
    private void keepScreenOn() {
       PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodY1J8+3dR1K3k1s3AMA0O7zeVFtMu4ksgZ6+Q603p1/+UrIWZJ+y8k+");
-      QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: keepScreen");
+      QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: keepScreen");
       if(!this.appInterface.getQlinkLoyalObs().isScreenOn()) {
-         QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: keepScreenOn. but screen is off");
+         QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: keepScreenOn. but screen is off");
       }
 
       this.getWindow().addFlags(128);
@@ -1017,10 +1016,10 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity {
     */
    private void cancelKeepScreenOn() {
       PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodY1J8+3dR1K3k1s3AMA0O7zeVFtMu4ksgag5pbPjZHLVdUStb+NS+wfDpiS1mi1qmU=");
-      QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: cancelkeepScreen");
+      QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: cancelkeepScreen");
       this.getWindow().clearFlags(128);
       if(this.releaseScreenRunnable != null) {
-         QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: cancelReleaseScreenOnTimer");
+         QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: cancelReleaseScreenOnTimer");
          this.handler.removeCallbacks(this.releaseScreenRunnable);
          this.releaseScreenRunnable = null;
       }

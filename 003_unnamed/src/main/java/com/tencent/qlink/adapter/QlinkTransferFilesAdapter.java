@@ -16,7 +16,7 @@ import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.qlink.activity.QlinkTransferActivity;
 import com.tencent.qlink.core.QlinkMessage;
 import com.tencent.qlink.core.QlinkMessage$NBFileSendInfo;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qlink.util.QlinkUtil;
 
 import java.util.ArrayList;
@@ -41,10 +41,10 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
         this.clickListener = onClickListener;
         this.outgoing = outgoing;
         if (this.data != null) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: QlinkTransferFilesAdapter<init>: size:" + this
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: QlinkTransferFilesAdapter<init>: size:" + this
                     .data.size());
         } else {
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: QlinkTransferFilesAdapter<init>: mData=null");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: QlinkTransferFilesAdapter<init>: mData=null");
         }
         this.msgIds = new HashSet();
 
@@ -63,11 +63,11 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
                 this.data.add(0, qlinkMessage);
                 this.msgIds.add(qlinkMessage.getSessionId());
             } else {
-                QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: AddMsg. is exsited msg:" + (qlinkMessage
+                QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: AddMsg. is exsited msg:" + (qlinkMessage
                         != null ? Long.valueOf(qlinkMessage.getSessionId()) : "-1"));
             }
         }
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "UI_LOG: AddMsg. size" + arrayList.size() + " allsize:" +
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL, "UI_LOG: AddMsg. size" + arrayList.size() + " allsize:" +
                 this.data.size());
     }
 

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.filemanager.util.FileUtil;
 import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.qlink.external.QlinkJniProxy;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qlink.util.QlinkUtil;
 import com.tencent.qphone.base.util.BaseApplication;
 
@@ -93,7 +93,7 @@ public class QlinkMessageReceiver {
             // Once space has run out, every later list fails here too. The remaining items of this
             // list are not started, and notifyTmpFiles fires only once.
             if (downSpace > freeSpace || this.noSpaceHappened) {
-                QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LEVEL, "[" + item.getSessionId() + "]:is nospace, freeSpace:" + freeSpace + " downSpace:" + downSpace + " mHappenNoSpace:" + this.noSpaceHappened);
+                QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LEVEL, "[" + item.getSessionId() + "]:is nospace, freeSpace:" + freeSpace + " downSpace:" + downSpace + " mHappenNoSpace:" + this.noSpaceHappened);
                 this.messageStore.updateSendingStatus(122);
                 if (!this.noSpaceHappened) {
                     this.noSpaceHappened = true;
@@ -123,17 +123,17 @@ public class QlinkMessageReceiver {
         if (this.jniProxy.fetchPortrait(url, path, md5, filedlId, filedlId)) {
             this.thumbIds.add(Long.valueOf(filedlId));
         } else {
-            QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LEVEL, "[" + sessionId + "] getThumb failed.");
+            QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LEVEL, "[" + sessionId + "] getThumb failed.");
         }
     }
 
     private boolean recvFile(String url, String filePath, String fileMd5, long sessionId) {
-        QlinkAppUtil.Log.info("QlinkMessageReceiver", QlinkAppUtil.Log.LEVEL, "[" + sessionId + "] recvFile.  filePath:" + filePath + " fileMd5:" + fileMd5 + " url:" + url);
+        QlinkAppUtil$Log.info("QlinkMessageReceiver", QlinkAppUtil$Log.LEVEL, "[" + sessionId + "] recvFile.  filePath:" + filePath + " fileMd5:" + fileMd5 + " url:" + url);
         boolean result = this.jniProxy.recvFile(url, filePath, fileMd5, sessionId, sessionId);
         if (result) {
             return result;
         }
-        QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LEVEL, "[" + sessionId + "] recvFile failed. filePath:" + filePath + " fileMd5:" + fileMd5 + " url:" + url);
+        QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LEVEL, "[" + sessionId + "] recvFile failed. filePath:" + filePath + " fileMd5:" + fileMd5 + " url:" + url);
         return result;
     }
 
@@ -198,7 +198,7 @@ public class QlinkMessageReceiver {
                 // Status 123 or 116 means the user cancelled. The file is then neither renamed nor
                 // reported.
                 if (123 == message.getStatus() || 116 == message.getStatus()) {
-                    QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LEVEL, "[" + uniseq + "] recvFile suc. but user cancel before");
+                    QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LEVEL, "[" + uniseq + "] recvFile suc. but user cancel before");
                     return;
                 }
                 needSaveFilePath = renameTmpFile(message, serverPath);
@@ -214,7 +214,7 @@ public class QlinkMessageReceiver {
             this.messageStore.reportFileTransfer(uniseq, 122);
             // errno 4 is treated like the free-space check in handleRecvFiles.
             if (4 == errno || this.noSpaceHappened) {
-                QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LEVEL, "[" + uniseq + "] onRecvDone, is nospace,  mHappenNoSpace:" + this.noSpaceHappened);
+                QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LEVEL, "[" + uniseq + "] onRecvDone, is nospace,  mHappenNoSpace:" + this.noSpaceHappened);
                 this.messageStore.updateSendingStatus(122);
                 if (!this.noSpaceHappened) {
                     this.noSpaceHappened = true;
@@ -234,13 +234,13 @@ public class QlinkMessageReceiver {
     private static boolean renameTmpFile(QlinkMessage message, String path) {
         long uniseq = message.getSessionId();
         if (path == null) {
-            QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LEVEL, "[" + uniseq + "] onRecvDone. but temp path is null");
+            QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LEVEL, "[" + uniseq + "] onRecvDone. but temp path is null");
             return false;
         } else if (FileUtils.fileExists(path)) {
             String newPath = QlinkUtil.getSavePath(message.getFileInfo().getFileName());
             if (FileUtils.fileExists(newPath)) {
                 String reCreateFilePath = QlinkUtil.reCreateFilePath(newPath);
-                QlinkAppUtil.Log.info("QlinkMessageReceiver", QlinkAppUtil.Log.LEVEL, "[" + uniseq + "] onRecvDone. is exsited. reCreateFilePath path:" + newPath + "-> path:" + reCreateFilePath);
+                QlinkAppUtil$Log.info("QlinkMessageReceiver", QlinkAppUtil$Log.LEVEL, "[" + uniseq + "] onRecvDone. is exsited. reCreateFilePath path:" + newPath + "-> path:" + reCreateFilePath);
                 newPath = reCreateFilePath;
             }
             if (FileUtils.renameFile(new File(path), new File(newPath))) {
@@ -248,10 +248,10 @@ public class QlinkMessageReceiver {
                 message.getFileInfo().setFileName(FileManagerUtil.getFileName(newPath));
                 return true;
             }
-            QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LEVEL, "[" + uniseq + "] onRecvDone. rename path:" + path + "-> path:" + newPath + " failed.");
+            QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LEVEL, "[" + uniseq + "] onRecvDone. rename path:" + path + "-> path:" + newPath + " failed.");
             return false;
         } else {
-            QlinkAppUtil.Log.error("QlinkMessageReceiver", QlinkAppUtil.Log.LEVEL, "[" + uniseq + "] onRecvDone. but temp file is not exist. path:" + path);
+            QlinkAppUtil$Log.error("QlinkMessageReceiver", QlinkAppUtil$Log.LEVEL, "[" + uniseq + "] onRecvDone. but temp file is not exist. path:" + path);
             return false;
         }
     }

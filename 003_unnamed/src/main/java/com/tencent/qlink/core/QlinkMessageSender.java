@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 
 import com.tencent.mobileqq.utils.Base64Util;
 import com.tencent.qlink.external.QlinkJniProxy;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qlink.util.QlinkUtil;
 import com.tencent.qphone.base.util.Cryptor;
 
@@ -87,28 +87,28 @@ public class QlinkMessageSender {
      */
     private static SendStateHolder decodeUrl(String url) {
         if (url == null) {
-            QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.LEVEL, "decodeUrl failed. url = null");
+            QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "decodeUrl failed. url = null");
             return null;
         }
         int contentLength = url.length();
         int urlTestPos = url.indexOf("/?");
         if (urlTestPos < 0) {
-            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LEVEL, "decodeUrl failed. format error. not find ?");
+            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "decodeUrl failed. format error. not find ?");
             return null;
         }
         String urlData = url.substring(urlTestPos + 2, contentLength);
         if (urlData == null) {
-            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LEVEL, "decodeUrl failed. no urlData");
+            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "decodeUrl failed. no urlData");
             return null;
         }
         byte[] decodeData = Base64Util.decode(urlData, 0);
         if (decodeData == null) {
-            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LEVEL, "decodeUrl failed. base64 decode err");
+            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "decodeUrl failed. base64 decode err");
             return null;
         }
         decodeData = new Cryptor().decrypt(decodeData, secretKey.getBytes());
         if (decodeData == null) {
-            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LEVEL, "decodeUrl failed. decrypt err");
+            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "decodeUrl failed. decrypt err");
             return null;
         }
         String srcData = new String(decodeData);
@@ -118,7 +118,7 @@ public class QlinkMessageSender {
             // 35 is the char code of '#'. For "42#t=thumb", end is 3 and the id parsed is 42.
             int end = srcData.indexOf(35) + 1;
             if (end < 0) {
-                QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LEVEL, "decode thrumbUrl failed. format error");
+                QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "decode thrumbUrl failed. format error");
                 return null;
             }
             srcStateHolder.timestamp = Long.valueOf(srcData.substring(0, end - 1));
@@ -141,7 +141,7 @@ public class QlinkMessageSender {
      * Every stored message is reset to 104 and resent, including ones already sent.
      */
     public void sendCacheFiles(int ip, short port) {
-        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.LEVEL, "sendCacheFiles. peerIp:" + ip + " peerPort:" + port);
+        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "sendCacheFiles. peerIp:" + ip + " peerPort:" + port);
         List sendMsgs = new LinkedList();
         for (QlinkMessage message : (List<QlinkMessage>) this.messageStore.getMessages()) {
             if (message != null) {
@@ -163,7 +163,7 @@ public class QlinkMessageSender {
     public void onFileRequest(String url, long sessionId) {
         SendStateHolder sendStateHolder = decodeUrl(url);
         if (sendStateHolder == null) {
-            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LEVEL, "onFileRequest. decode url failed url:" + url);
+            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "onFileRequest. decode url failed url:" + url);
             return;
         }
         QlinkMessage msg = this.messageStore.getMessage(sendStateHolder.timestamp);
@@ -237,12 +237,12 @@ public class QlinkMessageSender {
     }
 
     public boolean sendFilesInternal(long currentUin, int ip, short port, QlAndQQInterface.SendFileInfos sendFileInfos, boolean needConnected) {
-        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.LEVEL, "sendFiles peerUin:" + currentUin + " peerIp:" + ip + " peerPort:" + port + " bConnected:" + needConnected);
+        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "sendFiles peerUin:" + currentUin + " peerIp:" + ip + " peerPort:" + port + " bConnected:" + needConnected);
         if (sendFileInfos == null || sendFileInfos.infos == null) {
-            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LEVEL, "sendFiles param error");
+            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "sendFiles param error");
             return false;
         } else if (sendFileInfos.infos.size() <= 0) {
-            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LEVEL, "sendFiles. no any file");
+            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "sendFiles. no any file");
             return false;
         } else {
             List sendMsgs = new ArrayList();
@@ -252,7 +252,7 @@ public class QlinkMessageSender {
             Iterator iterator = sendFileInfos.infos.iterator();
             while (iterator.hasNext()) {
                 QlAndQQInterface.SendFileInfo info = (QlAndQQInterface.SendFileInfo) iterator.next();
-                QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.LEVEL, "[" + info.sessionid + "] sendFiles -> contact:" + currentUin + " filePath:" + info.filePath + " fileSize:" + info.fileSize);
+                QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "[" + info.sessionid + "] sendFiles -> contact:" + currentUin + " filePath:" + info.filePath + " fileSize:" + info.fileSize);
                 QlinkMessage$NBFileSendInfo infoBridge = new QlinkMessage$NBFileSendInfo();
                 infoBridge.setSessionId(info.sessionid);
                 infoBridge.setFilePath(info.filePath);
@@ -283,10 +283,10 @@ public class QlinkMessageSender {
      */
     private boolean postSendMsgs(int ip, short port, List<QlinkMessage> sendMsgs) {
         if (sendMsgs == null || sendMsgs.size() == 0) {
-            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LEVEL, "sendFileMsgSync. no any msg");
+            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "sendFileMsgSync. no any msg");
             return false;
         }
-        QlinkAppUtil.Log.info("QlinkMessageSender", QlinkAppUtil.Log.LEVEL, "sendFileMsgSync  peerIp:" + ip + " peerPort:" + port + " msgsize:" + sendMsgs.size());
+        QlinkAppUtil$Log.info("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "sendFileMsgSync  peerIp:" + ip + " peerPort:" + port + " msgsize:" + sendMsgs.size());
         if (ip != 0) {
             return this.senderHandler.post(new FileInfoSendRunnable(this, sendMsgs, ip, port));
         }

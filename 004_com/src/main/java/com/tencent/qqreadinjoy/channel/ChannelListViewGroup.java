@@ -20,7 +20,7 @@ import com.tencent.biz.pubaccount.readinjoy.view.ReadInJoyBaseAdapter;
 import com.tencent.qqreadinjoy.common.ReadInJoyXListView;
 import com.tencent.qqreadinjoy.common.ReadInJoyXListView$RefreshCallback;
 import com.tencent.biz.pubaccount.util.PublicAccountUtil;
-import com.tencent.biz.pubaccount.PublicAccountBrowser;
+import com.tencent.mobileqq.activity.PublicAccountSearchActivity;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
@@ -697,10 +697,7 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
                     ReportController.reportEvent(null, "CliOper", "", "", "0X800614B", "0X800614B", 0, 0, "", "", "", "");
                     String url = ((SubscribeWrapperObject) item).subscribe.mMoreURL;
                     long uin = activity.getAppInterface().getLongAccountUin();
-                    Intent intent = new Intent(activity.getOutActivity(), PublicAccountBrowser.class);
-                    intent.putExtra("url", url);
-                    intent.putExtra("uin", String.valueOf(uin));
-                    activity.getOutActivity().startActivity(intent);
+                    PublicAccountSearchActivity.launch(activity.getOutActivity(), activity.getResources().getString(R.string.readinjoy_name), String.valueOf(uin), url);
                 }
 
                 break;

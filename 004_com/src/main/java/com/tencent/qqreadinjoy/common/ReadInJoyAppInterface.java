@@ -18,7 +18,7 @@ import com.tencent.mobileqq.app.SQLiteOpenHelper;
 import com.tencent.mobileqq.data.QQEntityManagerFactory;
 import com.tencent.mobileqq.persistence.EntityManagerFactory;
 import com.tencent.mobileqq.pluginsdk.PluginRuntime;
-import com.tencent.mobileqq.startup.step.Step;
+import com.tencent.mobileqq.startup.step.InitUrlDrawable;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.statistics.UnifiedMonitor;
 import com.tencent.mobileqq.utils.SecurityUtile;
@@ -103,7 +103,7 @@ public class ReadInJoyAppInterface extends PluginRuntime
     registerExitReceiver();
     this.handler = new ExitHandler(Looper.getMainLooper(), this);
     this.remoteManager = new ReadInJoyRemoteManager(getAccount(), BaseApplicationImpl.getContext());
-    Step.AmStepFactory.createStep(Step.STEP_INIT_URL_DRAWABLE, BaseApplicationImpl.getContext(), null).step();
+    new InitUrlDrawable().run();
     UnifiedMonitor.getInstance().init();
     loadFriendList();
     registerObserver();
@@ -345,7 +345,7 @@ public class ReadInJoyAppInterface extends PluginRuntime
   
   public String getRemoteTroopNick(String troopUin, String memberUin)
   {
-    return this.remoteManager.getAccountName(memberUin);
+    return this.remoteManager.getTroopNick(troopUin, memberUin);
   }
   
   /** A value of the host's settings (key, of type "String", "int", "long" or "boolean"), "" when it has none. */
@@ -383,6 +383,11 @@ public class ReadInJoyAppInterface extends PluginRuntime
     BaseApplication.getContext().sendBroadcast(intent);
   }
   
+  public void clearCommentCache()
+  {
+    this.commentCacheHelper.clear();
+  }
+
   public void loadCommentCache()
   {
     this.commentCacheHelper.loadCache();

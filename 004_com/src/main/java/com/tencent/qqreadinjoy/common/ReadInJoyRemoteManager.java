@@ -108,6 +108,12 @@ public class ReadInJoyRemoteManager
     return paramString;
   }
 
+  /** The name a troop member shows under: the host serves no troop card here, so the member's account name. */
+  public String getTroopNick(String troopUin, String memberUin)
+  {
+    return getAccountName(memberUin);
+  }
+
   public String getAccountNickName2(String paramString)
   {
     String str = null;

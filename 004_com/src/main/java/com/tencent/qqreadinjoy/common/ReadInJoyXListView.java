@@ -119,7 +119,18 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
     footerView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.readinjoy_xlist_footer, this, false);
     footerProgressBar = (ProgressBar) footerView.findViewById(R.id.pull_to_loading_progress);
     footerTextView = (TextView) footerView.findViewById(R.id.pull_to_loading_text);
-    addFooterView(footerView);
+    // toggleFooterView is called only when the footer count shows it must flip, so the call adds
+    // or removes the footer.
+    toggleFooterView(footerView);
+  }
+
+  /** Adds the footer view below the rows when the list has no footer, and takes it away when it has. */
+  public void toggleFooterView(View footer) {
+    if (getFooterViewsCount() > 0) {
+      removeFooterView(footer);
+    } else {
+      addFooterView(footer);
+    }
   }
 
   private boolean headerViewShown;
@@ -156,7 +167,7 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
       }
 
       if (getFooterViewsCount() <= 0) {
-        addFooterView(footerView);
+        toggleFooterView(footerView);
       }
     } else {
       // The footer is inflated even when disabling it, so footerView is non-null afterwards.
@@ -165,7 +176,7 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
       }
 
       if (getFooterViewsCount() > 0) {
-        removeFooterView(footerView);
+        toggleFooterView(footerView);
       }
     }
   }

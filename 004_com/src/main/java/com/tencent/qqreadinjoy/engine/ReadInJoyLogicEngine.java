@@ -150,7 +150,7 @@ public class ReadInJoyLogicEngine
 
   public int getChannelCount()
   {
-    return this.channelInfoModule.getAllChannelIds().size();
+    return this.channelInfoModule.getChannelCount();
   }
 
   public void setChannelOrder(int paramInt)
@@ -238,7 +238,7 @@ public class ReadInJoyLogicEngine
 
   public void refreshChannels()
   {
-    this.channelInfoModule.ensureChannelsLoaded();
+    this.channelInfoModule.getChannelCount();
   }
 
   /**
@@ -261,12 +261,7 @@ public class ReadInJoyLogicEngine
 
   public void updateChannelSort(Integer paramInteger1, Integer paramInteger2)
   {
-    ChannelInfo localChannelInfo = this.channelInfoModule.getChannelInfo(paramInteger1);
-    if (localChannelInfo != null)
-    {
-      localChannelInfo.mSortOrder = paramInteger2.intValue();
-      this.channelInfoModule.saveChannelInfo(localChannelInfo, true);
-    }
+    this.channelInfoModule.updateChannelSort(paramInteger1.intValue(), paramInteger2.intValue());
   }
 
   public void saveChannels(List paramList)
@@ -420,7 +415,7 @@ public class ReadInJoyLogicEngine
 
   public boolean hasChannel(int paramInt)
   {
-    return this.channelInfoModule.getChannelInfo(Integer.valueOf(paramInt)) != null;
+    return this.channelInfoModule.hasChannel(paramInt);
   }
 
   public void removeChannel(int paramInt)

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.biz.AuthorizeConfig;
-import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.biz.common.util.HttpUtil;
 import com.tencent.biz.game.SensorAPIJavaScript;
 import com.tencent.biz.pubaccount.CustomWebChromeClient;
 import com.tencent.biz.pubaccount.CustomWebView;
@@ -314,7 +314,7 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
     String netType;
     // Maps the network type to a user agent token. Types -1 and 1 to 4 give e.g. " NetType/WIFI".
     // Any other value adds no token at all.
-    switch (NetworkUtil.getNetworkType())
+    switch (HttpUtil.getNetworkType())
     {
     case -1:
       netType = " NetType/" + "UNKNOWN";

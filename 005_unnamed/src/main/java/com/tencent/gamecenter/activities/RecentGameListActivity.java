@@ -326,9 +326,9 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
             this.avatarView = ((ImageView) view.findViewById(R.id.recent_game_header_avatar));
 
             if ((this.centerView != null) && ((this.centerView instanceof TextView)))
-                setTitle("最近在玩");
+                ((TextView) this.centerView).setText("最近在玩");
         } else if ((this.centerView != null) && ((this.centerView instanceof TextView))) {
-            setTitle("我最近在玩");
+            ((TextView) this.centerView).setText("我最近在玩");
         }
 
 

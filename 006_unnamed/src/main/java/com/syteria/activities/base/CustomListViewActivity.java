@@ -29,6 +29,7 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
   protected FrameLayout footerContainer;
   protected ProgressBar progressBar;
   public TextView statusTextView;
+  protected TextView emptyView;
   protected FeedDetailCommentTips footerTips;
   public QZonePullToRefreshListView pullToRefreshListView;
   public int requestType;
@@ -51,7 +52,26 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
     return this.titleView;
   }
 
+  /** Makes the list's plain empty text; a subclass sets its text and what a tap on it does. */
+  protected View createEmptyView()
+  {
+    this.emptyView = new TextView(this);
+    return this.emptyView;
+  }
+
   public boolean onInterceptClick(View view)
+  {
+    return false;
+  }
+
+  /** Runs when back leaves the screen; true keeps it open. Nothing to do at this level. */
+  protected boolean onExit()
+  {
+    return false;
+  }
+
+  /** Runs first on back; true means a panel took the back press. Nothing to do at this level. */
+  protected boolean onUserNavigateAway()
   {
     return false;
   }
@@ -394,6 +414,15 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
   {
     if ((textId > 0) && (this.hintTextView != null))
       this.hintTextView.setText(textId);
+  }
+
+  /** Shows the empty view's hint under its text while the hint holds text, else hides it. */
+  protected void updateEmptyHint()
+  {
+    if ((this.hintTextView != null) && (this.hintTextView.getText().length() > 0))
+      showHintText();
+    else
+      hideHintText();
   }
 
   public void showProgressBar()

@@ -85,20 +85,20 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
     }
 
     /** Runs when back leaves the screen; true keeps it open. */
-    protected boolean onExit() {
+    protected @Override boolean onExit() {
         // When opened from the widget, leaving goes to the launcher's home screen instead of the
         // previous task.
         if (fromWidget) {
             startActivity(ToolUtils.launchHome());
         }
         killPictureProcess();
-        return false;
+        return super.onExit();
     }
 
     /** Runs first on back; true means a panel took the back press and the screen stays. */
-    protected boolean onUserNavigateAway() {
+    protected @Override boolean onUserNavigateAway() {
         killPictureProcess();
-        return false;
+        return super.onUserNavigateAway();
     }
 
     @Override
@@ -662,7 +662,7 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
     public void showDeleteDialog(BusinessFeedData feedData)
     {
         DialogUtil.createCustomDialog(this, 230).setTitleText("删除提示").setMessageText("确认要删除该条内容么？").setPositiveButton(
-                getString(android.R.string.ok), new DeleteConfirmListener2(this, feedData)).setNegativeButton(getString(android.R.string.cancel),
+                getString(2131494435), new DeleteConfirmListener2(this, feedData)).setNegativeButton(getString(2131494245),
                new DeleteCancelListener2(this)).show();
     }
 

@@ -34,6 +34,7 @@ public class BusinessFeedData extends DbCacheData implements Parcelable, Cloneab
 	public CellTitleInfo titleInfo;
 	/** The cell's own title line, shown in a photo feed's detail content; not parcelled. */
 	public String cellTitle;
+	private CellFeedFlags feedFlags;
 	public String summary;
 	public int hasMore;
 	/** The owner of a local placeholder feed (QzoneAppListService) and the copied feeds attribute flag. */
@@ -390,6 +391,14 @@ public class BusinessFeedData extends DbCacheData implements Parcelable, Cloneab
 		}
 		return idInfo;
 	}
+	/** How the feed takes comments; not parcelled. */
+	public CellFeedFlags getFeedFlags() {
+		if(feedFlags == null){
+			feedFlags = new CellFeedFlags();
+		}
+		return feedFlags;
+	}
+
 	public CellTitleInfo getTitleInfo() {
 		if(titleInfo == null){
 			titleInfo = new CellTitleInfo();

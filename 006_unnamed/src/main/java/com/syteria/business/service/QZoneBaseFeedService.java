@@ -4,6 +4,8 @@ import NS_MOBILE_FEEDS.single_feed;
 
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
@@ -922,6 +924,16 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
     protected DbCacheManager getDbCache() {
         refreshCacheHolder(this.cacheHolder);
         return this.cacheHolder.dbCache;
+    }
+
+    /** Posts an event to this service's observers on the main thread, where the screens redraw their lists. */
+    protected void postEvent(final Object sender, final int eventId, final Object... args) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                notifyObservers(sender, eventId, args);
+            }
+        });
     }
 
     @Override

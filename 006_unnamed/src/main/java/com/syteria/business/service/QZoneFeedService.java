@@ -848,7 +848,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
             if (qzonePublishMoodData == null) {
                 // 这里可能是已经不存在了，所以返回通知界面——没有更多评论
                 if (task.getListener() == null) {
-                    onNotify(this, 25, -1);
+                    postEvent(this, 25, -1);
                 } else {
                     result.setSuccess(false);
                     task.reportResult(result);
@@ -935,7 +935,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
 
         // Without a task listener, completion goes out as event 25 with the position.
         if (task.getListener() == null) {
-            onNotify(this, 25, position);
+            postEvent(this, 25, position);
         } else {
             task.reportResult(result);
         }

@@ -847,9 +847,8 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 	}
 
 	public void enqueuePublish(QZoneQueueTask task) {
-		// Code 17 is sent only when the queue took a task.
-		if(task != null){
-			publishQueue.addTask(task);
+		// Code 17 is sent only when the queue accepted the insert.
+		if(publishQueue.insert(task)){
 			notifyEvent(17, new Object[]{task});
 		}
 	}

@@ -60,6 +60,17 @@ public class QZonePublishQueue<E>
   }
 
   /**
+   * Queues the task as addTask does; false, with nothing queued, for no task or one already queued.
+   */
+  public synchronized boolean insert(QZoneQueueTask paramQZoneQueueTask)
+  {
+    if ((paramQZoneQueueTask == null) || (this.tasks.contains(paramQZoneQueueTask)))
+      return false;
+    addTask(paramQZoneQueueTask);
+    return true;
+  }
+
+  /**
    * Returns false and dispatches nothing when the task is not queued. Removing a picture task
    * lowers both counters of its shared UploadInfo entry, and the entry is dropped once maxCount
    * reaches 0.

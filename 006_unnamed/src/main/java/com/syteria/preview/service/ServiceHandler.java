@@ -117,7 +117,7 @@ public class ServiceHandler implements PictureConst {
 		int width = data.getInt("param.right", 0);
 		int type = data.getInt("param.type", 0);
 		HashMap<String, String> busiParam = (HashMap<String, String>) data.getSerializable("param.busi_param");
-		QZoneBusinessService.getInstance().getQunAlbumService().getQunPhotoList(reqHandler, uin, qunId, albumId, password, batchId, busiParam, photoId, url, getComment, false, false, left, width, sort, type);
+		QZoneBusinessService.getInstance().getQunPhotoService().getQunPhotoList(reqHandler, uin, qunId, albumId, password, batchId, busiParam, photoId, url, getComment, false, false, left, width, sort, type);
 
 	}
 
@@ -140,7 +140,7 @@ public class ServiceHandler implements PictureConst {
 		int syn = data.getInt("param.syn", 0);
 		int index = data.getInt("param.index", 0);
 
-		QZoneBusinessService.getInstance().getWriteOperationService().praisePhoto(reqHandler, notify, ugcKey, feedkey, curKey, uniKey, isPraise, appId, busiParam, syn, index);
+		QZoneBusinessService.getInstance().getUgcService().praisePhoto(reqHandler, notify, ugcKey, feedkey, curKey, uniKey, isPraise, appId, busiParam, syn, index);
 
 	}
 
@@ -165,7 +165,7 @@ public class ServiceHandler implements PictureConst {
 		HashMap<String, String> busiParam = (HashMap<String, String>) data.getSerializable("param.busi_param");
 		int syn = data.getInt("param.syn", 0);
 
-		QZoneBusinessService.getInstance().getWriteOperationService().commentPhoto(reqHandler, notify, ugcKey, feedkey, fakeUniKey, appId, curUin, srcId, comment, uniKey, isVerify, busiParam, "getPhotoListEx", null, syn);
+		QZoneBusinessService.getInstance().getUgcService().commentPhoto(reqHandler, notify, ugcKey, feedkey, fakeUniKey, appId, curUin, srcId, comment, uniKey, isVerify, busiParam, "getPhotoListEx", null, syn);
 
 	}
 
@@ -193,7 +193,7 @@ public class ServiceHandler implements PictureConst {
 
 		photoLoc.put(2, lloc);
 		photoLoc.put(1, sloc);
-		QZoneBusinessService.getInstance().getWriteOperationService().commentQunPhoto(reqHandler, curUin, ugcKey, feedkey, fakeUniKey, qunId, lloc, albumId, comment, uniKey, null);
+		QZoneBusinessService.getInstance().getUgcService().commentQunPhoto(reqHandler, curUin, ugcKey, feedkey, fakeUniKey, qunId, lloc, albumId, comment, uniKey, null);
 
 	}
 
@@ -208,7 +208,7 @@ public class ServiceHandler implements PictureConst {
 		String albumId = data.getString("param.ablumid");
 		String lloc = data.getString("param.lloc");
 
-		QZoneBusinessService.getInstance().getWriteOperationService().deleteQunPhoto(reqHandler, qunId, albumId, lloc);
+		QZoneBusinessService.getInstance().getUgcService().deleteQunPhoto(reqHandler, qunId, albumId, lloc);
 
 	}
 
@@ -220,7 +220,7 @@ public class ServiceHandler implements PictureConst {
 		}
 		Bundle data = msg.extraData;
 		String uniKey = data.getString("param.cacheunikey");
-		BusinessContentCacheData cache = BusinessContentCacheDataHelper.getContentCacheService().findCacheData(uniKey);
+		BusinessContentCacheData cache = BusinessContentCacheDataHelper.getContentCacheService().getCache(uniKey);
 		if (cache != null) {
 			Message message = Message.obtain();
 			message.obj = cache;

@@ -1,7 +1,7 @@
 package com.tencent.qlink.core;
 
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.Map;
@@ -48,7 +48,7 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
      */
     @Override
     public void restart() {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "restart, mState[" + state + "]");
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.CLR, "restart, mState[" + state + "]");
 
         if (5 == state) {
             // The return value is discarded. The same lookup is repeated in the next call.
@@ -75,13 +75,13 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
      */
     @Override
     public void onUserScanned(Map<Long, String> newUsersInfo){
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "onUserScanned, newUsers num[" + newUsersInfo.size() + "]");
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.CLR, "onUserScanned, newUsers num[" + newUsersInfo.size() + "]");
         getUserManager().addScannedUsers(newUsersInfo);
     }
 
     @Override
     public void onUserCome(Set<Long> uins) {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "onUserCome, mState[" + state + "], uins num[" + uins.size() + "]");
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.CLR, "onUserCome, mState[" + state + "], uins num[" + uins.size() + "]");
         // An empty set is dropped so the listener never gets a no-op notification.
         if (uins.size() == 0) {
             return;
@@ -96,7 +96,7 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
 
     @Override
     public void onUserGone(Set<Long> uins) {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "onUserGone, mState[" + state + "], uins num[" + uins.size() + "]");
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.CLR, "onUserGone, mState[" + state + "], uins num[" + uins.size() + "]");
 
         if (1 == state) {
             listener.onUserGone(uins);
@@ -112,7 +112,7 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
 
     @Override
     public void connect(long uin) {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "connect, mState[" + state + "], peerUin[" + uin + "]");
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.CLR, "connect, mState[" + state + "], peerUin[" + uin + "]");
 
         getFileServer().start(getSelfUin(), (short) 9000, (short) 9001, getServerCallback());
 
@@ -120,7 +120,7 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
         // sent before preConnectUin is reset below.
         boolean hit = (preConnectUin == uin);
         int candidatesNum = getUserManager().getCandidateCount();
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "reportPreConnectHit, selfUin[" + getSelfUin() + ", connectUin[" + uin + "], hit[" + hit + "], mPreConnectUin[" + preConnectUin + "], candidatesNum[" + candidatesNum + "]");
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.CLR, "reportPreConnectHit, selfUin[" + getSelfUin() + ", connectUin[" + uin + "], hit[" + hit + "], mPreConnectUin[" + preConnectUin + "], candidatesNum[" + candidatesNum + "]");
         QlinkLogicEngine.reportPreConnectHit(String.valueOf(getSelfUin()), String.valueOf(uin), hit, String.valueOf(preConnectUin), candidatesNum);
 
         state = 2;
@@ -137,7 +137,7 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
 
     @Override
     public void onConnectSuccess(int peerIp) {
-        QlinkAppUtil.Log.d(QlinkNormalSendProcessor.TAG, QlinkAppUtil.Log.CLR, "onConnectSuccess, mState[" + state + "], peerIp[" + QlinkNetworkUtil.intToIp(peerIp) + "]");
+        QlinkAppUtil$Log.d(QlinkNormalSendProcessor.TAG, QlinkAppUtil$Log.CLR, "onConnectSuccess, mState[" + state + "], peerIp[" + QlinkNetworkUtil.ipToString(peerIp) + "]");
 
         // A success that arrives outside state 2 is ignored, so a late callback cannot restart
         // validation.
@@ -154,7 +154,7 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
 
     @Override
     public void onConnectFailed(int errCode) {
-        QlinkAppUtil.Log.d(QlinkNormalSendProcessor.TAG, QlinkAppUtil.Log.CLR, "onConnectFailed, mState[" + state + "], errCode[" + errCode + "]");
+        QlinkAppUtil$Log.d(QlinkNormalSendProcessor.TAG, QlinkAppUtil$Log.CLR, "onConnectFailed, mState[" + state + "], errCode[" + errCode + "]");
 
         // A failure while still scanning only drops the pre-connect target. Listeners are notified
         // only during a connect (2) or validate (4).
@@ -175,7 +175,7 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
     private void reportConnectWifi(boolean result, int errCode) {
         // Integer division truncates, so 1999 ms is reported as 1.
         int timeUsed = (int)((System.currentTimeMillis() - connectStartTime) / 1000);
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "reportConnectWifi, selfUin[" + getSelfUin() + ", peerUIn[" + connectUin + "], created[" + result + "], errCode[" + errCode + "], timeUsed[" + timeUsed + "], origMobiledataEnabled[" + listener.isOrigMobileDataEnabled() + "], origWifiEnabled[" + listener.isOrigWifiEnabled() + "]");
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.CLR, "reportConnectWifi, selfUin[" + getSelfUin() + ", peerUIn[" + connectUin + "], created[" + result + "], errCode[" + errCode + "], timeUsed[" + timeUsed + "], origMobiledataEnabled[" + listener.isOrigMobileDataEnabled() + "], origWifiEnabled[" + listener.isOrigWifiEnabled() + "]");
         QlinkLogicEngine.reportConnectWifi(String.valueOf(getSelfUin()), String.valueOf(connectUin), result, errCode, timeUsed, listener.isOrigMobileDataEnabled(), listener.isOrigWifiEnabled());
     }
 
@@ -190,7 +190,7 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
             // The check is strict, so up to maxValidateTry + 1 sends happen before a failure.
             // Example: limit 3 gives tries 0..3, then failure at count 4.
             if (validateTryCount > QlinkLogicEngine.maxValidateTry) {
-                QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.CLR, "validate try[" + validateTryCount + "], but failed");
+                QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.CLR, "validate try[" + validateTryCount + "], but failed");
                 // This path goes through onConnectFailed with errCode 0, which stops timers and
                 // ends in state 8.
                 onConnectFailed(0);
@@ -199,14 +199,14 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
                 getProtocolProcessor().sendConnectContactInfo(this.connectIp, (short)0, this.connectUin, msg, 1, getVersion(), pairKey, 0);
             }
         } else {
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.CLR, " ValidateTimer, but State[" + state + "] not connecting, so stop ValidateTimer");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.CLR, " ValidateTimer, but State[" + state + "] not connecting, so stop ValidateTimer");
             stopValidateTimer();
         }
     }
 
     @Override
     public void onRecvExitCmd(int ip, short port, long peerUin, int reason) {
-        QlinkAppUtil.Log.d(QlinkNormalSendProcessor.TAG, QlinkAppUtil.Log.CLR, "onRecvExitCmd, mState[" + state + "], mConnectUin[" + connectUin + "]");
+        QlinkAppUtil$Log.d(QlinkNormalSendProcessor.TAG, QlinkAppUtil$Log.CLR, "onRecvExitCmd, mState[" + state + "], mConnectUin[" + connectUin + "]");
 
         // An exit is honoured only from the peer currently connected. This returns to scanning
         // (state 1) rather than the end state 8.
@@ -223,7 +223,7 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
 
     @Override
     public void onDisconnected(int reason) {
-        QlinkAppUtil.Log.d(QlinkNormalSendProcessor.TAG, QlinkAppUtil.Log.CLR, "onDisconnected, mState[" + state + "]");
+        QlinkAppUtil$Log.d(QlinkNormalSendProcessor.TAG, QlinkAppUtil$Log.CLR, "onDisconnected, mState[" + state + "]");
 
         // Only states 2 and 5 react. A disconnect during validation (4) is not handled here.
         if (2 == state || 5 == state) {
@@ -238,16 +238,16 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
 
     @Override
     public void onRecvConnectContactInfoRsp(int ip, short port, long uin, int mode, String ver, short result, int peerPairKey, long userData) {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.CLR, "onRecvConnectContactInfoRsp: mode[" + mode + "] mState[" + state + "], mConnectUin[" + connectUin + "], peerUin [" + uin + "], fromIp[" + QlinkNetworkUtil.intToIp(ip) + "], fromPort[" + port + "], pairKey[" + peerPairKey + "]");
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.CLR, "onRecvConnectContactInfoRsp: mode[" + mode + "] mState[" + state + "], mConnectUin[" + connectUin + "], peerUin [" + uin + "], fromIp[" + QlinkNetworkUtil.ipToString(ip) + "], fromPort[" + port + "], pairKey[" + peerPairKey + "]");
         // Replies whose pairKey does not match ours come from another pairing and are dropped
         // before any state change.
         if (peerPairKey != pairKey) {
-            QlinkAppUtil.Log.w(TAG, QlinkAppUtil.Log.CLR, "onRecvConnectContactInfoRsp but pairKey is miss match. mPairKey=" + pairKey);
+            QlinkAppUtil$Log.w(TAG, QlinkAppUtil$Log.CLR, "onRecvConnectContactInfoRsp but pairKey is miss match. mPairKey=" + pairKey);
             return;
         }
 
         if (uin != connectUin){
-            if (QLog.isDevelopLevel()) QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEV, "onRecvConnectContactInfoRsp: peerUin[" + uin + "] not equels connect uin[" + connectUin + "]");
+            if (QLog.isDevelopLevel()) QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEV, "onRecvConnectContactInfoRsp: peerUin[" + uin + "] not equels connect uin[" + connectUin + "]");
             return;
         }
 
@@ -276,7 +276,7 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
                 keepAliveMissCount = 0;
             }
         } else {
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEV, "onRecvConnectContactInfoRsp: mode[" + mode + "] is incorrect");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEV, "onRecvConnectContactInfoRsp: mode[" + mode + "] is incorrect");
         }
     }
 

@@ -1,13 +1,11 @@
 package com.tencent.huanji.adapter;
 
-import com.tencent.huanji.R;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.huanji.component.txscrollview.TXImageView;
-import com.tencent.huanji.component.txscrollview.TXImageView$TXImageViewType;
+import com.tencent.huanji.component.txscrollview.TXImageView.TXImageViewType;
 import com.tencent.huanji.localres.LocalAVLoader;
 import com.tencent.huanji.localres.model.LocalAV;
 import com.tencent.huanji.utils.TimeUtil;
@@ -35,9 +33,9 @@ public class AVAdapter extends WifiTransferMediaAdapter {
 	protected View createItemView() {
 		View view = layoutInflater.inflate(1963130968, null);
 		AVViewHolder holder = new AVViewHolder(this, null);
-		holder.thumbImage = (TXImageView)view.findViewById(R.id.hj_pic_thumb);
-		holder.fileNameText = (TextView)view.findViewById(R.id.hj_item_title);
-        holder.durationText = (TextView)view.findViewById(R.id.hj_item_check);
+		holder.thumbImage = (TXImageView)view.findViewById(1963393262);
+		holder.fileNameText = (TextView)view.findViewById(1963393134);
+        holder.durationText = (TextView)view.findViewById(1963393129);
         holder.titleText = (TextView)view.findViewById(1963393386);
         holder.subtitleText = (TextView)view.findViewById(1963393387);
 		view.setTag(holder);
@@ -49,7 +47,7 @@ public class AVAdapter extends WifiTransferMediaAdapter {
 		// the same lock changes the media it reads.
 		synchronized ((LocalAVLoader) mediaLoader) {
 		    AVViewHolder holder = (AVViewHolder)view.getTag();
-	        holder.thumbImage.setImage(av.path, R.drawable.huanji_default_video, TXImageView$TXImageViewType.LOCAL_VIDEO_THUMBNAIL);
+	        holder.thumbImage.setImage(av.path, 1963065496, TXImageViewType.LOCAL_VIDEO_THUMBNAIL);
 	        holder.fileNameText.setText(av.displayName);
 	        // Kind 1 shows the artist in the title slot; any other kind shows the title.
 	        if (av.kind == 1) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 
+import com.tencent.huanji.switchphone.BussinessEngine;
 import com.tencent.huanji.wifihotspot.WifiTransferEngine;
 
 import cooperation.plugin.IPluginManager;
@@ -58,6 +59,19 @@ public class BackupController {
         params.intent = intent;
         params.serviceConnection = connection;
         IPluginManager.launchPluginService(context, params);
+    }
+
+    /**
+     * Sends the switch's items to the session's user on a bound service: the engine gives the
+     * service its item types and their data, then starts the transfer over its link.
+     */
+    public void connect(String sessionId) {
+        BussinessEngine.startBackupOf(BussinessEngine.getInstance());
+    }
+
+    /** Starts the backup for the session's user once the service is bound, as connect does. */
+    public void startBackup(String sessionId) {
+        connect(sessionId);
     }
 
     /**

@@ -301,7 +301,7 @@ public class BussinessEngine {
                 backupPending = true;
                 backupController.setConnectStateChangeListener(connectListener);
             } else if (userInfo != null) {
-                startBackupTransfer();
+                backupController.connect(userInfo.sessionId);
             }
         }
 

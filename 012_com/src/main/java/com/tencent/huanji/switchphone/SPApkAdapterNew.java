@@ -40,16 +40,16 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 {
 	private HashMap iconCache;
 	public ArrayList<String> selectedPackages;
-	private ArrayList<LocalApkInfo> headerApks;
-	private ArrayList<LocalApkInfo> groupApks;
+	private ArrayList<ApkSection> headerApks;
+	private ArrayList<ApkSection> groupApks;
 	private ArrayList<ApkSection> visibleApks;
 	private ApkManager$ApkCallback apkCallback;
 
-	public static ArrayList<LocalApkInfo> getSelectedApks(SPApkAdapterNew adapter) {
+	public static ArrayList getSelectedApks(SPApkAdapterNew adapter) {
 		return adapter.headerApks;
 	}
 
-	public static ArrayList<LocalApkInfo> getUnselectedApks(SPApkAdapterNew adapter) {
+	public static ArrayList getUnselectedApks(SPApkAdapterNew adapter) {
 		return adapter.groupApks;
 	}
 

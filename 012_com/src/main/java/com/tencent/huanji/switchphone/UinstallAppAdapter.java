@@ -1,7 +1,5 @@
 package com.tencent.huanji.switchphone;
 
-import com.tencent.huanji.R;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +25,7 @@ public class UinstallAppAdapter
   extends BaseAdapter
 {
   private Context mContext;
-  private List<UinstallAppAdapter$DownloadInfoBean> items;
+  private List<UinstallAppAdapter.DownloadInfoBean> items;
   private boolean showProgress;
   
   public Object getItem(int paramInt)
@@ -47,7 +45,7 @@ public class UinstallAppAdapter
     return this.items.size();
   }
   
-  public UinstallAppAdapter$DownloadInfoBean getDownloadInfo(int paramInt)
+  public UinstallAppAdapter.DownloadInfoBean getDownloadInfo(int paramInt)
   {
     return this.items.get(paramInt);
   }
@@ -55,11 +53,11 @@ public class UinstallAppAdapter
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     LayoutInflater localLayoutInflater = LayoutInflater.from(this.mContext);
-    UinstallAppAdapter$ViewHolder localViewHolder;
+    UinstallAppAdapter.ViewHolder localViewHolder;
     // Reuse a recycled row only if it carries a holder; a view without a tag is inflated again.
     if ((paramView != null) && (paramView.getTag() != null))
     {
-      localViewHolder = (UinstallAppAdapter$ViewHolder)paramView.getTag();
+      localViewHolder = (UinstallAppAdapter.ViewHolder)paramView.getTag();
     }
     else
     {
@@ -67,9 +65,9 @@ public class UinstallAppAdapter
       // Disabling the row itself, together with isEnabled returning false, keeps list selection
       // off the row.
       paramView.setEnabled(false);
-      localViewHolder = new UinstallAppAdapter$ViewHolder();
-      localViewHolder.iconView = ((TXImageView)paramView.findViewById(R.id.hj_apk_thumb));
-      localViewHolder.titleView = ((TextView)paramView.findViewById(R.id.hj_dialog_title));
+      localViewHolder = new UinstallAppAdapter.ViewHolder();
+      localViewHolder.iconView = ((TXImageView)paramView.findViewById(1963393322));
+      localViewHolder.titleView = ((TextView)paramView.findViewById(1963393186));
       localViewHolder.actionButton = ((Button)paramView.findViewById(1963393344));
       paramView.setTag(localViewHolder);
     }
@@ -84,9 +82,9 @@ public class UinstallAppAdapter
     return false;
   }
   
-  public void updateViewHolder(UinstallAppAdapter$ViewHolder paramViewHolder, int paramInt)
+  public void updateViewHolder(UinstallAppAdapter.ViewHolder paramViewHolder, int paramInt)
   {
-    UinstallAppAdapter$DownloadInfoBean localDownloadInfoBean = getDownloadInfo(paramInt);
+    UinstallAppAdapter.DownloadInfoBean localDownloadInfoBean = getDownloadInfo(paramInt);
     if (localDownloadInfoBean != null)
     {
       if (this.showProgress) {}

@@ -33,6 +33,8 @@ public class ThumbnailCache {
     protected int diskCountLimit;
     public ByteArrayPool byteArrayPool;
     public int bufferSize;
+    /** Largest width and height that the cache's bitmaps are decoded to: its parameters' maxSize. */
+    public int thumbnailSize;
     public boolean useExternalStorage;
     public String externalCacheDir;
     public String internalCacheDir;
@@ -46,6 +48,7 @@ public class ThumbnailCache {
         maxMemorySize = (long) (DeviceUtils.getMaxMemoryMb() * 1024 * this.memoryFraction);
         byteArrayPool = pool;
         bufferSize = bufferSize2;
+        thumbnailSize = bufferSize2;
         // Access-ordered map, so the eldest entry is the least recently read one.
         memoryCache = new LinkedHashMap(capacity, 0.75f, true) {
             public static final long serialVersionUID = 7L;

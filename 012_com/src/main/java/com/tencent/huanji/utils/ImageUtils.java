@@ -77,6 +77,30 @@ public class ImageUtils {
 		return bm;
 	}
 
+	/** The bitmap's centred part of the given shape, scaled to width by height in the given config; null when none can be made. */
+	public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height, Bitmap.Config config) {
+		int bmWidth = bitmap.getWidth();
+		int bmHeight = bitmap.getHeight();
+		// the largest centred part of the bitmap with the target's shape
+		int srcWidth = bmWidth;
+		int srcHeight = bmWidth * height / width;
+		if (srcHeight > bmHeight) {
+			srcHeight = bmHeight;
+			srcWidth = bmHeight * width / height;
+		}
+		int left = (bmWidth - srcWidth) / 2;
+		int top = (bmHeight - srcHeight) / 2;
+		Bitmap bitmapOut;
+		try {
+			bitmapOut = Bitmap.createBitmap(width, height, config);
+		} catch (Throwable e) {
+			return null;
+		}
+		new Canvas(bitmapOut).drawBitmap(bitmap, new Rect(left, top, left + srcWidth, top + srcHeight),
+				new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
+		return bitmapOut;
+	}
+
 	public static Bitmap createCircleBitmap(Bitmap bitmap, int width, int height, Bitmap.Config config) {
 		int bmWidth = bitmap.getWidth();
 		int bmHeight = bitmap.getHeight();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.tencent.qlink.activity.base.QlinkBaseActivity;
 import com.tencent.qlink.adapter.QlinkLoyalObs$Cb;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 
 import java.util.ArrayList;
 
@@ -244,12 +244,12 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
     }
 
     private void setPreScanPauseTimer() {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: set PreScanPauseTimer");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LOG_LEVEL, "UI_LOG: set PreScanPauseTimer");
 
         // At most one pending timer; a second set request is logged and ignored instead of
         // replacing the first.
         if (null != preScanPauseTimer) {
-            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: PreScanPauseTimer had be setted");
+            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.LOG_LEVEL, "UI_LOG: PreScanPauseTimer had be setted");
             return;
         }
 
@@ -258,13 +258,13 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
             // Fires after 20000 ms, that is 20 s.
             handler.postDelayed(preScanPauseTimer, 20000L);
         } else {
-            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: setPreScanPauseTimer handle is null");
+            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.LOG_LEVEL, "UI_LOG: setPreScanPauseTimer handle is null");
         }
     }
 
     private void cancelPreScanPauseTimer() {
         if (null != preScanPauseTimer) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: cancel setted PreScanPauseTimer");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LOG_LEVEL, "UI_LOG: cancel setted PreScanPauseTimer");
 
             handler.removeCallbacks(preScanPauseTimer);
             preScanPauseTimer = null;

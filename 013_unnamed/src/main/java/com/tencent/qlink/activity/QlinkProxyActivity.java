@@ -7,7 +7,7 @@ import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.qlink.activity.base.QlinkBaseActivity;
 import com.tencent.qlink.service.QlinkProxyForQQ;
 import com.tencent.qlink.util.QlinkAppUtil;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 
 import cooperation.qlink.QlAndQQInterface;
 
@@ -48,14 +48,14 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
         int page = app.getStateManager().getLastStayPage();
         String uin = app.getStateManager().getPeerUin();
 
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LOG_LEVEL, new StringBuilder().append("UI_LOG: QlinkProxyActivity onCreate: state:")
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LOG_LEVEL, new StringBuilder().append("UI_LOG: QlinkProxyActivity onCreate: state:")
                 .append(state).append(" mode:").append(mode).append(" lastStayPage").append(page).append(" peerUin:")
                 .append(QlinkAppUtil.formatUin(uin)).append(" from:").append(fromSource).toString());
         routeByFlow();
     }
 
     private void gotoDefaultPage() {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: gotoDefaultPage.");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LOG_LEVEL, "UI_LOG: gotoDefaultPage.");
         Intent intent = new Intent(QlinkProxyActivity.this, QlinkDefaultActivity.class);
         intent.putExtra("string_from", fromSource);
         intent.putExtra("string_filepaths", filePaths);
@@ -64,7 +64,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
     }
 
     private void gotoTransferPage() {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: gotoTransferPage.");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LOG_LEVEL, "UI_LOG: gotoTransferPage.");
         Intent intent = new Intent(QlinkProxyActivity.this, QlinkTransferActivity.class);
         // Mode 1 is sent as send mode (1); every other mode is sent as 0.
         boolean bSendMode = (app.getStateManager().getMode() == 1) ? true : false;
@@ -73,7 +73,7 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
         intent.putExtra("_UIN_", strUin);
         intent.putExtra("STRING_CONTINUE_SEND_TO_", continueSend);
         intent.putExtra("string_beforeshare_selectedfile_count", beforeShareSelectedCount);
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LOG_LEVEL, new StringBuilder().append("UI_LOG: gotoTransferPage: bSendMode:")
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LOG_LEVEL, new StringBuilder().append("UI_LOG: gotoTransferPage: bSendMode:")
                 .append(bSendMode).append(" strUin:").append(QlinkAppUtil.formatUin(strUin)).toString());
         startActivity(intent);
     }

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 
 import unnamed.SearchAnimHandler;
 import unnamed.SearchAnimListener1;
@@ -104,10 +104,10 @@ public class QlinkSearchActivity$SearchAnim {
 
 
     void startAnim(){
-        QlinkAppUtil.Log.info(QlinkSearchActivity.getTag(), QlinkAppUtil.Log.MODULE, "UI_LOG: startAnim.");
+        QlinkAppUtil$Log.info(QlinkSearchActivity.getTag(), QlinkAppUtil$Log.MODULE, "UI_LOG: startAnim.");
 
         if (this.running){
-            QlinkAppUtil.Log.warn(QlinkSearchActivity.getTag(), QlinkAppUtil.Log.MODULE, "UI_LOG: startAnim. had runing");
+            QlinkAppUtil$Log.warn(QlinkSearchActivity.getTag(), QlinkAppUtil$Log.MODULE, "UI_LOG: startAnim. had runing");
             return;
         }
 
@@ -117,9 +117,9 @@ public class QlinkSearchActivity$SearchAnim {
 
 
     void stopAnim(){
-        QlinkAppUtil.Log.info(QlinkSearchActivity.getTag(), QlinkAppUtil.Log.MODULE, "UI_LOG: stopAnim.");
+        QlinkAppUtil$Log.info(QlinkSearchActivity.getTag(), QlinkAppUtil$Log.MODULE, "UI_LOG: stopAnim.");
         if (this.running == false){
-            QlinkAppUtil.Log.warn(QlinkSearchActivity.getTag(), QlinkAppUtil.Log.MODULE, "UI_LOG: startAnim. had stop");
+            QlinkAppUtil$Log.warn(QlinkSearchActivity.getTag(), QlinkAppUtil$Log.MODULE, "UI_LOG: startAnim. had stop");
         }else {
             this.running = false;
             this.handler.sendEmptyMessage(MSG_STOP_ANIM);

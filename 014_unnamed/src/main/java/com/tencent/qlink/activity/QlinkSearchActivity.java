@@ -20,7 +20,7 @@ import com.tencent.qlink.adapter.QlinkLoyalObs$Cb;
 import com.tencent.qlink.engine.QlinkLogicEngineListenser;
 import com.tencent.qlink.service.QlinkProxyForQQ;
 import com.tencent.qlink.util.QlinkAppUtil;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qlink.widget.QlinkContactsRelativeLayout;
 
 import java.util.HashMap;
@@ -203,7 +203,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     private void changeSearchState(int state, String param) {
         boolean showTip = true;
         // The old state is logged before it is overwritten.
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: changeSearchState. state:" + this.searchState + " -> " + state
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: changeSearchState. state:" + this.searchState + " -> " + state
                 + " mSendMode:" + sendMode
                 + " mForIphone:" + forIphone
                 + " mStrApSsid:" + this.apSsid);
@@ -371,7 +371,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
                 break;
             }
             default: {
-                QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: changeSearchState. unkonw state:" + state);
+                QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: changeSearchState. unkonw state:" + state);
                 break;
             }
         }
@@ -456,10 +456,10 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
      * 开始搜索
      */
     private void startSearch() {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: startSearch");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: startSearch");
         // Guards against a second start, for example from the delayed task after a manual start.
         if (searching == true) {
-            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: startSearch.had start");
+            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: startSearch.had start");
             return;
         }
 
@@ -501,7 +501,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
      * already true.
      */
     private void restartSend() {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: restartSend");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: restartSend");
 
         appInterface.getLoyalObs().setRole(1);
         appInterface.getLogicEngine().restartSend();
@@ -521,12 +521,12 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
      */
     private void stopSearch() {
 
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: stopSearch");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: stopSearch");
         // The delayed start is cancelled even when no search runs yet, so leaving within the first
         // second keeps the search from starting.
         this.cancelDelaySearch();
         if (searching == false) {
-            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: stopSearch.had stop");
+            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: stopSearch.had stop");
             return;
         }
         cancelKeepScreen();
@@ -540,7 +540,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     private void cancelDelaySearch() {
         // Nulling the handle makes repeated calls no-ops.
         if (delaySearchTask != null) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: cancel setted delaySearchTimer");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: cancel setted delaySearchTimer");
             handler.removeCallbacks(delaySearchTask);
             delaySearchTask = null;
         }
@@ -551,7 +551,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
      * 清掉所有已找到的contact
      */
     private void removeAllContacts() {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: removeAllContact hide all contact. clear  mSearchedUin2Key");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: removeAllContact hide all contact. clear  mSearchedUin2Key");
 
         // Each view is hidden by its layout key before the map is cleared; clearing first would
         // leave orphan views on screen.
@@ -570,11 +570,11 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
      * @param headPath
      */
     private void refreshContactHead(String uin, String headPath) {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: refreshContactHead "+ QlinkAppUtil.formatUin(uin) + " path:" + headPath);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: refreshContactHead "+ QlinkAppUtil.formatUin(uin) + " path:" + headPath);
         // A path to a file that does not exist is ignored entirely, including for the user's own
         // avatar.
         if (!FileUtil.fileExists(headPath)) {
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: refreshContactHead path is err ");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: refreshContactHead path is err ");
             return;
         }
 
@@ -588,11 +588,11 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         if (searchedContacts.containsKey(key) == true) {
             ContactViewInfo cInfo = (ContactViewInfo)searchedContacts.get(key);
             int viewKey = cInfo.key;
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: refreshContactHead. key:" + viewKey + " uin:" + key);
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: refreshContactHead. key:" + viewKey + " uin:" + key);
             cInfo.contactData.setHeadPath(headPath);
             contactsLayout.refreshContacts();
         } else {
-            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: refreshContactHead no find in mSearchedUin2Key. uin:" + key);
+            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: refreshContactHead no find in mSearchedUin2Key. uin:" + key);
         }
     }
 
@@ -607,7 +607,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         // Only request code 106, the contact selection page, is handled here; other results go
         // straight to super.
         if (requestCode == 106) {
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode);
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode);
 
             appInterface.getLoyalObs().onReturnFromSelect();
             setInQQPage(false);
@@ -620,7 +620,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
             // dialog is shown instead of acting on the selection.
             if (resultCode == -1) {
                 if (pauseOnSelecting){
-                    QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: onActivityResult is PauseOnSelecting");
+                    QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: onActivityResult is PauseOnSelecting");
                     showPauseDialog();
                     return;
                 }
@@ -657,15 +657,15 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     }
 
     private void setSearchPauseTimer() {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: set SearchPauseTimer");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: set SearchPauseTimer");
         // The timer is armed only while searching, and only once. 20000 ms is 20 s.
         if (searching == false) {
-            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: SearchPauseTimer not mSearching");
+            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: SearchPauseTimer not mSearching");
             return;
         }
 
         if (pauseTimerTask != null) {
-            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: SearchPauseTimer had be setted");
+            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: SearchPauseTimer had be setted");
             return;
         }
         pauseTimerTask = new SearchPauseTimerTask(this);
@@ -674,18 +674,18 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
 
     private void cancelSearchPauseTimer() {
         if (pauseTimerTask != null) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: cancel setted SearchPauseTimer");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: cancel setted SearchPauseTimer");
             handler.removeCallbacks(pauseTimerTask);
             pauseTimerTask = null;
         }
     }
 
     private void keepScreenOn() {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: keepScreen");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: keepScreen");
 
         // The flag is still set when the screen is off; that case is only logged.
         if (appInterface.getLoyalObs().isScreenOn() == false) {
-            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: keepScreenOn. but screen is off");
+            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: keepScreenOn. but screen is off");
         }
 
         Window window = getWindow();
@@ -700,14 +700,14 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     }
 
     private void cancelKeepScreen() {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: cancelkeepScreen");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: cancelkeepScreen");
 
         Window window = getWindow();
         // The flag is cleared even when no release task is pending.
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (keepScreenTask != null) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.MODULE, "UI_LOG: cancelReleaseScreenOnTimer");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.MODULE, "UI_LOG: cancelReleaseScreenOnTimer");
             handler.removeCallbacks(keepScreenTask);
             keepScreenTask = null;
         }

@@ -25,7 +25,7 @@ import com.tencent.qlink.data.QlinkSharedPref;
 import com.tencent.qlink.engine.QlinkLogicEngineListenser;
 import com.tencent.qlink.service.QlinkProxyForQQ;
 import com.tencent.qlink.util.QlinkAppUtil;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qlink.util.QlinkUIUtil;
 import com.tencent.qlink.util.QlinkUtil;
 import com.tencent.qlink.widget.QlinkXListView;
@@ -156,7 +156,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         appInterface.getLogicEngine().addObserver(engineListener);
         appInterface.getLoyalObs().addObserver(loyalListener);
         appInterface.getLoyalObs().setTransferPageShown(true);
-        QlinkAppUtil.Log.i(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onCreate mUin:" + QlinkAppUtil.maskUin(uin) + " mSendMode:" + sendMode + " mFromSearchPage" + fromSearchPage);
+        QlinkAppUtil$Log.i(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: onCreate mUin:" + QlinkAppUtil.maskUin(uin) + " mSendMode:" + sendMode + " mFromSearchPage" + fromSearchPage);
         initScreenShot();
     }
 
@@ -258,7 +258,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             int locate[] = new int[4];
             topLabel.getLocationOnScreen(locate);
             listTop = locate[1];
-            QlinkAppUtil.Log.i(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onWindowFocusChanged:" + locate[1]);
+            QlinkAppUtil$Log.i(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: onWindowFocusChanged:" + locate[1]);
         }
         // The UI is rebuilt from the work state once more on the first focus gain. State changes
         // that happened between onCreate and the window showing are picked up here.
@@ -280,11 +280,11 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         // Maps the shared work state onto one of the five screen layouts. State 1 is logged as an
         // error and leaves the UI unchanged. Some states also raise a dialog or refresh progress.
         int state = appInterface.getLoyalObs().getWorkState();
-        QlinkAppUtil.Log.i(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: initUI_ByWorkState:" + state);
+        QlinkAppUtil$Log.i(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: initUI_ByWorkState:" + state);
 
         switch (state) {
             case 1:
-                QlinkAppUtil.Log.e(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: initUI_2_ByWorkState. WROK_STATE_INIT state error:");
+                QlinkAppUtil$Log.e(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: initUI_2_ByWorkState. WROK_STATE_INIT state error:");
                 break;
             case 21:
                 showUi(UI_TYPE_INIT);
@@ -322,7 +322,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                 showErrorDialog();
                 break;
             default:
-                QlinkAppUtil.Log.e(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: initUI_2_ByWorkState. unkonw state: " + state);
+                QlinkAppUtil$Log.e(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: initUI_2_ByWorkState. unkonw state: " + state);
                 break;
         }
     }
@@ -371,22 +371,22 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         if (filesAdapter == null) {
             List<QlinkMessage> l = appInterface.getLogicEngine().getMessageList();
             if (l == null) {
-                QlinkAppUtil.Log.e(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: initTransferFileListIfNo list = null");
+                QlinkAppUtil$Log.e(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: initTransferFileListIfNo list = null");
             } else {
-                QlinkAppUtil.Log.i(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: initTransferFileListIfNo: size:" + l.size());
+                QlinkAppUtil$Log.i(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: initTransferFileListIfNo: size:" + l.size());
             }
 
             List<QlinkMessage> list = new LinkedList<QlinkMessage>();
             List<QlinkMessage> sendingList = appInterface.getLoyalObs().getTransferInfo().fileList;
             // sendingList is dereferenced without a null check, so getTransferInfo().fileList must
             // be non-null here.
-            QlinkAppUtil.Log.i(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: initTransferFileListIfNo: mSendMode:" + sendMode + " mBackgroundStart:" + backgroundStart + " s:"+ sendingList.size());
+            QlinkAppUtil$Log.i(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: initTransferFileListIfNo: mSendMode:" + sendMode + " mBackgroundStart:" + backgroundStart + " s:"+ sendingList.size());
             if (l == null || l.size() == 0) {
                 // When receiving, if the page was started in the background and the work already
                 // went back to state 1 with files cached, the cached files are shown instead of
                 // the empty engine list.
                 if (!sendMode && backgroundStart && 1 == appInterface.getLoyalObs().getWorkState() && sendingList.size() > 0) {
-                    QlinkAppUtil.Log.i(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: background finish!!");
+                    QlinkAppUtil$Log.i(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: background finish!!");
                     updateTransferStats();
                     list.addAll(sendingList);
                 } else if (l == null) {
@@ -438,7 +438,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
      */
     private void showUi(final int type) {
         if (uiType != type) {
-            QlinkAppUtil.Log.i(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: showUI type:" + type);
+            QlinkAppUtil$Log.i(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: showUI type:" + type);
             uiType = type;
             switch (uiType) {
 
@@ -682,7 +682,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     protected boolean onInterceptBack() {
         boolean bExit = true;
         int transCount = appInterface.getLogicEngine().getTransCount();
-        QlinkAppUtil.Log.i(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onBackEvent: transCount:" + transCount);
+        QlinkAppUtil$Log.i(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: onBackEvent: transCount:" + transCount);
         if(transCount != 0 && 32 != appInterface.getLoyalObs().getWorkState() && 33 != appInterface.getLoyalObs().getWorkState()) {
             showCancelConfirmDialog();
             bExit = false;
@@ -748,7 +748,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        QlinkAppUtil.Log.e(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode);
+        QlinkAppUtil$Log.e(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode);
         // On return from request 106, the resend prompt is offered only when the engine state is 8
         // or 1.
         if (106 == requestCode) {
@@ -777,7 +777,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                         finish();
                     }
                 } else {
-                    QlinkAppUtil.Log.e(logTag, QlinkAppUtil.Log.LEVEL,
+                    QlinkAppUtil$Log.e(logTag, QlinkAppUtil$Log.LEVEL,
                             "UI_LOG: RESULT_CODE_SEND_QLINKFILE: data=null");
                 }
             }
@@ -805,9 +805,9 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
 
     // 延迟10s执行停止任务
     private void startStopTimer() {
-        QlinkAppUtil.Log.i(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: set StopTimer");
+        QlinkAppUtil$Log.i(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: set StopTimer");
         if (stopTimerTask != null) {
-            QlinkAppUtil.Log.w(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: StopTimer had be setted");
+            QlinkAppUtil$Log.w(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: StopTimer had be setted");
         } else {
             stopTimerTask = new TransferStopTimerTask(this);
             handler.postDelayed(stopTimerTask, 10000L);
@@ -819,7 +819,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
      */
     private void cancelStopTimer() {
         if (stopTimerTask != null) {
-            QlinkAppUtil.Log.i(logTag, QlinkAppUtil.Log.LEVEL, "UI_LOG: cancel setted StopTimer");
+            QlinkAppUtil$Log.i(logTag, QlinkAppUtil$Log.LEVEL, "UI_LOG: cancel setted StopTimer");
             handler.removeCallbacks(stopTimerTask);
             stopTimerTask = null;
         }

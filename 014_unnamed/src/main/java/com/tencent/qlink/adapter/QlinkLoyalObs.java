@@ -15,7 +15,7 @@ import com.tencent.qlink.core.QlinkMessage;
 import com.tencent.qlink.engine.QlinkLogicEngineListenser;
 import com.tencent.qlink.service.QlinkProxyForQQ;
 import com.tencent.qlink.util.QlinkAppUtil;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qlink.util.QlinkUIUtil;
 import com.tencent.qlink.util.QlinkUtil;
 
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Observable;
 
-import com.tencent.qlink.adapter.StopTimerTask;
+import unnamed.StopTimerTask;
 import unnamed.LoyalLogicListener;
 import unnamed.ScreenReceiver;
 import unnamed.HeadFetchReceiver;
@@ -211,21 +211,21 @@ public class QlinkLoyalObs extends Observable {
     public void initFileUnreadFlag() {
         String strAccount = appInterface.getAccount();
         hasRecvFileUnread = QlinkHelper.getRecvFileUnreadFlag(strAccount);
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: init.  mHasRecvFileUnreadFlag:" + hasRecvFileUnread);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: init.  mHasRecvFileUnreadFlag:" + hasRecvFileUnread);
     }
 
     public void acquireKeepLock() {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "<LiveKeeper> acquireKeepLockOfLocalFileBrowser...");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "<LiveKeeper> acquireKeepLockOfLocalFileBrowser...");
         keepLock.acquire();
     }
 
     public void releaseKeepLock() {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "<LiveKeeper> releaseKeepLockOfLocalFileBrowser...");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "<LiveKeeper> releaseKeepLockOfLocalFileBrowser...");
         keepLock.release();
     }
 
     public void setWorkMode(int workMode) {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: setWorkMode: " + this.workMode + " -> " + workMode);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: setWorkMode: " + this.workMode + " -> " + workMode);
         this.workMode = workMode;
     }
 
@@ -255,7 +255,7 @@ public class QlinkLoyalObs extends Observable {
      */
     public void setWorkState(int workState) {
         if (this.workState != workState) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: setWorkState: " + this.workState + " -> " + workState);
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: setWorkState: " + this.workState + " -> " + workState);
             this.workState = workState;
         }
     }
@@ -269,7 +269,7 @@ public class QlinkLoyalObs extends Observable {
      * last pageType, so it reflects the most recently entered page rather than the current one.
      */
     public void setInTransPage(boolean b) {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: inTransPage: " + inTransPage + " -> " + b);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: inTransPage: " + inTransPage + " -> " + b);
         inTransPage = b;
         if (b) {
             pageType = PAGE_TRANS;
@@ -285,7 +285,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void setInSearchPage(boolean b) {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: inSearchPage: " + inSearchPage + " -> " + b);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: inSearchPage: " + inSearchPage + " -> " + b);
         inSearchPage = b;
         if (b) {
             pageType = PAGE_SEARCH;
@@ -301,7 +301,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void setInDefaultPage(boolean b) {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: inDefaultPage: " + inDefaultPage + " -> " + b);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: inDefaultPage: " + inDefaultPage + " -> " + b);
         inDefaultPage = b;
         if (b) {
             pageType = PAGE_DEFAULT;
@@ -313,7 +313,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void onUserInfoChanged(QlAndQQInterface.UserInfo userInfo) {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: setUserInfo: uin:" + QlinkAppUtil.formatUin(userInfo.uin) + " nick:" + userInfo.nick);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: setUserInfo: uin:" + QlinkAppUtil.formatUin(userInfo.uin) + " nick:" + userInfo.nick);
         // A null nick is not cached, so an earlier cached nick for this uin survives. Observers
         // are still notified either way.
         if (userInfo.nick != null) {
@@ -338,7 +338,7 @@ public class QlinkLoyalObs extends Observable {
                 break;
             }
         }
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: onStandardDialogClick. type:" + dailogClickInfo.type + " bInTransPage false bNotify:" + bNotify + " mInTransPage:" + inTransPage);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: onStandardDialogClick. type:" + dailogClickInfo.type + " bInTransPage false bNotify:" + bNotify + " mInTransPage:" + inTransPage);
         if (bNotify) {
             setChanged();
             notifyObservers(new Object[]{EVENT_DIALOG_CLICK, new Object[]{dailogClickInfo}});
@@ -351,7 +351,7 @@ public class QlinkLoyalObs extends Observable {
      * down.
      */
     public void stopWork() {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: stop work: ");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: stop work: ");
         recordMsgsOnStop();
         appInterface.getLogicEngine().stop();
         setWorkState(WORK_STATE_IDLE);
@@ -379,7 +379,7 @@ public class QlinkLoyalObs extends Observable {
      * thread needs a Looper.
      */
     private void doNormalFinish(boolean bInQlinkPage) {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: doSomeThingOnNormalFinish. inQlinkPage:" + bInQlinkPage);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: doSomeThingOnNormalFinish. inQlinkPage:" + bInQlinkPage);
         boolean bStart = false;
         if (bInQlinkPage) {
             if ((appInterface.isRunningForeground() && !inQlinkPage) || !appInterface.getLoyalObs().isScreenOn()) {
@@ -389,7 +389,7 @@ public class QlinkLoyalObs extends Observable {
             bStart = true;
         }
         if (bStart) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: doSomeThingOnNormalFinish. need to stop and start stop timer:");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: doSomeThingOnNormalFinish. need to stop and start stop timer:");
             Handler h = new Handler();
             h.postDelayed(new StopTimerTask(this), 5000);
         }
@@ -424,7 +424,7 @@ public class QlinkLoyalObs extends Observable {
         if (peerNick == null) {
             peerNick = getCachedNick(peerUin);
         }
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: notifyQQNormalFinish. show finish dailog. mWorkMode:" + workMode + " uin:" + QlinkAppUtil.formatUin(peerUin) + " strNick:" + peerNick + " transCunt:" + iTransCount + " strJSm:" + strJSm + " strPjSpeed:" + strPjSpeed);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: notifyQQNormalFinish. show finish dailog. mWorkMode:" + workMode + " uin:" + QlinkAppUtil.formatUin(peerUin) + " strNick:" + peerNick + " transCunt:" + iTransCount + " strJSm:" + strJSm + " strPjSpeed:" + strPjSpeed);
 
         Intent intent = new Intent(appInterface.getContext()
                 .getApplicationContext(), QlinkStandardDialogActivity.class);
@@ -441,7 +441,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void cacheNick(String uin, String nick) {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: cacheUserSInfo_Nick: uin:" + QlinkAppUtil.formatUin(uin) + " nick:" + nick);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: cacheUserSInfo_Nick: uin:" + QlinkAppUtil.formatUin(uin) + " nick:" + nick);
         UserInfoCacheEntry entry = (UserInfoCacheEntry) userInfoCache.get(uin);
         if (entry == null) {
             entry = new UserInfoCacheEntry(this);
@@ -451,7 +451,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void cacheHeadPath(String uin, String headPath) {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: cacheUserSInfo_Head: uin:" + QlinkAppUtil.formatUin(uin) + " headPath:" + headPath);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: cacheUserSInfo_Head: uin:" + QlinkAppUtil.formatUin(uin) + " headPath:" + headPath);
         UserInfoCacheEntry entry = (UserInfoCacheEntry) userInfoCache.get(uin);
         if (entry == null) {
             entry = new UserInfoCacheEntry(this);
@@ -482,7 +482,7 @@ public class QlinkLoyalObs extends Observable {
 
     public void onFileTransferSuccess(QlAndQQInterface.InsertFMFileInfo fileinfo) {
         if (fileinfo != null) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: handleFileTransferSucess. bSend: " + fileinfo.bSend
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: handleFileTransferSucess. bSend: " + fileinfo.bSend
                     + " sessionid:" + fileinfo.sessionId);
             // Only received files are handled here. Sent files produce no event and do not set the
             // unread flag. File types 0 and 2 are also passed to the media scanner.
@@ -512,13 +512,13 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void onRunningBackground(Bundle bundle) {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: onRunningBackground. isBackground_Pause:" + appInterface.isBackground_Pause + " isBackground_Stop:" + appInterface.isBackground_Stop);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: onRunningBackground. isBackground_Pause:" + appInterface.isBackground_Pause + " isBackground_Stop:" + appInterface.isBackground_Stop);
         setChanged();
         notifyObservers(new Object[]{EVENT_BACKGROUND, new Object[]{}});
     }
 
     public void onRunningForeground() {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: onRunningForeground. isBackground_Pause:" + appInterface.isBackground_Pause + " isBackground_Stop:" + appInterface.isBackground_Stop);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: onRunningForeground. isBackground_Pause:" + appInterface.isBackground_Pause + " isBackground_Stop:" + appInterface.isBackground_Stop);
         setChanged();
         notifyObservers(new Object[]{EVENT_FOREGROUND, new Object[]{}});
     }
@@ -532,17 +532,17 @@ public class QlinkLoyalObs extends Observable {
         String head = null;
         String head_qq = QQAppInterface.getHeadPath(uin);
         if (FileUtil.fileExists(head_qq)) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: getContactHead from qq. setHeadd uin:" + QlinkAppUtil.formatUin(uin));
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: getContactHead from qq. setHeadd uin:" + QlinkAppUtil.formatUin(uin));
             head = head_qq;
         } else {
             String head_cache = getCachedHeadPath(uin);
             if (FileUtil.fileExists(head_cache)) {
-                QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: getContactHead from cache. setHeadd uin:" + QlinkAppUtil.formatUin(uin));
+                QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: getContactHead from cache. setHeadd uin:" + QlinkAppUtil.formatUin(uin));
                 head = head_cache;
             } else {
                 String head_qlink = appInterface.getLogicEngine().getHeadPath(Long.valueOf(uin));
                 if (FileUtil.fileExists(head_qlink)) {
-                    QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: getContactHead from qlinklogic. setHeadd uin:" + QlinkAppUtil.formatUin(uin));
+                    QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: getContactHead from qlinklogic. setHeadd uin:" + QlinkAppUtil.formatUin(uin));
                     head = head_qlink;
                 }
             }
@@ -551,7 +551,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void fetchAvatarAsync(String uin) {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: fetchAvatarAsync head of " + uin);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: fetchAvatarAsync head of " + uin);
         // The head receiver is registered lazily, at most once, until releaseHeadReceiver clears
         // it.
         if (headReceiver == null) {
@@ -571,7 +571,7 @@ public class QlinkLoyalObs extends Observable {
 
     public boolean isScreenOn() {
         boolean isScreenOn = QlinkUIUtil.isScreenOn(appInterface.getContext().getApplicationContext());
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: isScreenOn? " + isScreenOn);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: isScreenOn? " + isScreenOn);
         return isScreenOn;
     }
 
@@ -596,10 +596,10 @@ public class QlinkLoyalObs extends Observable {
                 recordInfoOnStop.transCount = appInterface.getLogicEngine().getTransCount();
                 recordInfoOnStop.successCount = successCount;
                 recordInfoOnStop.recordedMsgs.addAll(msgList);
-                QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: reRecordMsgsOnStop size:" + msgList.size() + " mJsSm:" + recordInfoOnStop.jsSm + " mPjSpeed:" + recordInfoOnStop.pjSpeed + " mSucCount:" + recordInfoOnStop.successCount);
+                QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: reRecordMsgsOnStop size:" + msgList.size() + " mJsSm:" + recordInfoOnStop.jsSm + " mPjSpeed:" + recordInfoOnStop.pjSpeed + " mSucCount:" + recordInfoOnStop.successCount);
             }
         } else {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: reRecordMsgsOnStop not record. mWorkMode:" + workMode + " mWorkState:" + workState);
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: reRecordMsgsOnStop not record. mWorkMode:" + workMode + " mWorkState:" + workState);
         }
     }
 
@@ -614,7 +614,7 @@ public class QlinkLoyalObs extends Observable {
      * sent.
      */
     public void syncWorkState(int state, boolean bSendMode, String peerUin, String peerNick) {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: syncWState state:" + state + " send:" + bSendMode + " peerUin:" + QlinkAppUtil.formatUin(peerUin) + " peerNick:" + peerNick);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: syncWState state:" + state + " send:" + bSendMode + " peerUin:" + QlinkAppUtil.formatUin(peerUin) + " peerNick:" + peerNick);
         Bundle b = new Bundle();
         b.putInt("wstate_state", state);
         b.putBoolean("wstate_issend", bSendMode);
@@ -633,7 +633,7 @@ public class QlinkLoyalObs extends Observable {
     }
 
     public void setNeedPromptSaveToAlbum(boolean need) {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "UI_LOG: setNeedPromptSavaToAlbum: " + needPromptSaveToAlbum + " -> " + need);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "UI_LOG: setNeedPromptSavaToAlbum: " + needPromptSaveToAlbum + " -> " + need);
         needPromptSaveToAlbum = need;
     }
 

@@ -15,7 +15,7 @@ import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.qlink.activity.QlinkTransferActivity;
 import com.tencent.qlink.core.QlinkMessage;
 import com.tencent.qlink.core.QlinkMessage$NBFileSendInfo;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qlink.util.QlinkUtil;
 
 import java.util.ArrayList;
@@ -40,10 +40,10 @@ public class QlinkTransferFilesAdapter extends BaseAdapter
     this.isSend = paramBoolean;
     if (this.messages != null)
     {
-      QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: QlinkTransferFilesAdapter<init>: size:" + this.messages.size());
+      QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LOG_LEVEL, "UI_LOG: QlinkTransferFilesAdapter<init>: size:" + this.messages.size());
       return;
     }
-    QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: QlinkTransferFilesAdapter<init>: mData=null");
+    QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.LOG_LEVEL, "UI_LOG: QlinkTransferFilesAdapter<init>: mData=null");
   }
 
   public void addMessages(ArrayList paramArrayList)
@@ -54,7 +54,7 @@ public class QlinkTransferFilesAdapter extends BaseAdapter
       QlinkMessage localQlinkMessage = (QlinkMessage)localIterator.next();
       this.messages.add(0, localQlinkMessage);
     }
-    QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LOG_LEVEL, "UI_LOG: AddMsg. size" + paramArrayList.size() + " allsize:" + this.messages.size());
+    QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LOG_LEVEL, "UI_LOG: AddMsg. size" + paramArrayList.size() + " allsize:" + this.messages.size());
   }
 
   @Override

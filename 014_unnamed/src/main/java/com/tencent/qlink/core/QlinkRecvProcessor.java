@@ -1,7 +1,7 @@
 package com.tencent.qlink.core;
 
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -69,7 +69,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 
     @Override
     public void cancelFile(long sessionId) {
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "cancelFile, sessionId["+sessionId+"]");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "cancelFile, sessionId["+sessionId+"]");
         // Only state 7 has active receives. In any other state the cancel is a no-op.
         if (7 == state) {
             getFileReceiver().cancelFile(sessionId);
@@ -78,7 +78,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 
     @Override
     public void cancelAllFile() {
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "cancelAllFile");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "cancelAllFile");
         if (7 == state) {
             getFileReceiver().cancelAllFiles();
         }
@@ -87,10 +87,10 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
     public void stop2() {
         // The report is sent before any state change, so it records the state and reason the
         // session ended in.
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "reportSession, selfUin["+getSelfUin()+
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "reportSession, selfUin["+getSelfUin()+
                             ", peerUin["+this.peerUin+"], isSend["+isSend()+"], state["+state+"], StateReason["+stateReason+"], transferedSize["+getStats().getTransferredSize()+"], transferedTime["+getStats().getTransferredTime()+"], aveSpeed["+getStats().getAverageSpeed()+"]");
         QlinkLogicEngine.reportQlinkSession(String.valueOf(getSelfUin()),String.valueOf(peerUin), isSend(), state, stateReason, getStats().getTransferredSize(), getStats().getTransferredTime(), getStats().getAverageSpeed());
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "stop, mState["+state+"]");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "stop, mState["+state+"]");
         // State 5 ends the session with no end reason. State 7 also marks the stats with end
         // reason 116.
         if (5 == state) {
@@ -110,7 +110,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "stop, has send exitcmd");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "stop, has send exitcmd");
         getSessionObserver().stop();
         getTransferServer().stop();
         getSocketHelper().closeSocket();
@@ -121,10 +121,10 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 
     @Override
     public void onCreateResult(boolean bSuccess, String ssid, int errCode) {
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "onCreateResult, bSuccess["+bSuccess+"], ssid["+ssid+"], errCode["+errCode+"]");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "onCreateResult, bSuccess["+bSuccess+"], ssid["+ssid+"], errCode["+errCode+"]");
         // Whole seconds since start2. For example, 2500 ms gives 2.
         int timeUsed = (int)((System.currentTimeMillis()-this.startTime)/1000);
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "reportCreateAP, selfUin["+this.getSelfUin()+
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "reportCreateAP, selfUin["+this.getSelfUin()+
                 ", peerUin["+this.peerUin+"], created["+bSuccess+"], errCode["+errCode+"], timeUsed["+timeUsed+"]" +
                 ", origMobiledataEnabled["+this.fileObserver.isSavedNetworkEnabled()+"], origWifiEnabled["+this.fileObserver.isSavedWifiEnabled()+"]"
                 );
@@ -140,13 +140,13 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 
     @Override
     public void onCloseMobileData(boolean bSussessed) {
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "onCloseMobileData, bSuccess["+bSussessed+"]");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "onCloseMobileData, bSuccess["+bSussessed+"]");
         fileObserver.notifyWifiStateChanged(bSussessed);
     }
 
     @Override
     public void onDisabled(String ssid, int errFlag) {
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "onDisabled, ssid["+ssid+"], errCode["+errFlag+"]");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "onDisabled, ssid["+ssid+"], errCode["+errFlag+"]");
         // The hotspot going down always returns to state 1 with reason 3, whatever the state was
         // before.
         state = 1;
@@ -156,13 +156,13 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 
     @Override
     public void onRecvScanContactInfo(int fd, short version, long sessionId, int code, String ssid, short compatibleVersion, long servicelist) {
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "onRecvScanContactInfo, mState["+state+"]");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "onRecvScanContactInfo, mState["+state+"]");
         this.getSessionObserver().notifyScanContact(fd, version, sessionId, this.getLocalNickname(), 0, this.getLocalDeviceId(), servicelist);
     }
 
     @Override
     public void onRecvConnectContactInfo(int fd, short version, long uin, int flag, String nickname, short compatibleVersion, long servicelist) {
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "onRecvConnectContactInfo, mState["+state+"]");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "onRecvConnectContactInfo, mState["+state+"]");
         // From state 1 the first contact becomes the peer and the state moves to 5, with the
         // heartbeat counter cleared before the timer starts. Any other state ignores the request.
         if (1 == state) {
@@ -178,7 +178,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
                 this.heartbeatCount = 0;
                 getSessionObserver().notifyConnectContact(fd, version, uin, this.getLocalNickname(), 0, this.getLocalDeviceId(), servicelist);
             } else {
-                QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.logCategory, "onRecvConnectContactInfo: but has connected with["+this.peerUin+"]");
+                QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.logCategory, "onRecvConnectContactInfo: but has connected with["+this.peerUin+"]");
                 getSessionObserver().notifyConnectContact(fd, version, uin, this.getLocalNickname(), 2, this.getLocalDeviceId(), servicelist);
             }
 
@@ -187,7 +187,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
                 this.heartbeatCount = 0;
                 getSessionObserver().notifyConnectContact(fd, version, uin, this.getLocalNickname(), 0, this.getLocalDeviceId(), servicelist);
             } else {
-                QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.logCategory, "onRecvConnectContactInfo: but has connected with["+this.peerUin+"]");
+                QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.logCategory, "onRecvConnectContactInfo: but has connected with["+this.peerUin+"]");
                 getSessionObserver().notifyConnectContact(fd, version, uin, this.getLocalNickname(), 2, this.getLocalDeviceId(), servicelist);
             }
 
@@ -200,10 +200,10 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
      */
     private synchronized void startHeartbeatTimer() {
         if (this.heartbeatTimer != null) {
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.logCategory, "startheartbeatTimer, but mScanTimer is not null");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.logCategory, "startheartbeatTimer, but mScanTimer is not null");
             return;
         }
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.logCategory," startheartbeatTimer");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.logCategory," startheartbeatTimer");
         this.heartbeatTimer = new Timer();
         // The first run is immediate, then one run every defaultTimeoutMs.
         this.heartbeatTimer.schedule(new RecvHeartbeatTask(this), 0, QlinkLogicEngine.defaultTimeoutMs);
@@ -215,7 +215,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
      */
     private synchronized void stopHeartbeatTimer() {
         if (this.heartbeatTimer != null) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.logCategory, "stopHeartbeatTimer");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.logCategory, "stopHeartbeatTimer");
             this.heartbeatTimer.cancel();
             this.heartbeatTimer = null;
         }
@@ -223,7 +223,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 
     @Override
     public void onDisconnected(int type) {
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "onDisconnected, mState["+state+"]");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "onDisconnected, mState["+state+"]");
         // In state 5 a drop returns to state 1 and clears peerUin. In state 7 it moves to 8 and
         // keeps peerUin, so stop2 can still name the peer.
         if (5 == state) {
@@ -243,7 +243,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 
     @Override
     public void onRecvExitCmd(int fd, short version, long uin) {
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "onRecvExitCmd, mState["+state+"], mConnectUin["+this.peerUin+"]");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "onRecvExitCmd, mState["+state+"], mConnectUin["+this.peerUin+"]");
         // In state 5 only the current peer's exit is honoured. In state 7 any uin's exit moves to
         // 8 with end reason 123.
         if ((5 == state)&&(uin == this.peerUin)) {
@@ -263,7 +263,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 
     @Override
     public void onReceiveFileMsgs(int fd, short version, long uin, ArrayList LFileMsg_list, long servicelist) {
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "onReceiveFileMsgs");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "onReceiveFileMsgs");
         // Any file list moves the state to 7, whatever the state was before.
         state = 7;
         getFileReceiver().receiveFileMsgs(fd, version, uin, LFileMsg_list);
@@ -281,7 +281,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
             }
         } else {
 
-            QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "onRecvDone: successed[" + bSuccessed + "] errCode[" + errCode + "], path[" + path + "], sessionId [" + sessionId + "]");
+            QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "onRecvDone: successed[" + bSuccessed + "] errCode[" + errCode + "], path[" + path + "], sessionId [" + sessionId + "]");
             // Read before finishReceive so that the result reflects the state before completion.
             boolean waiting = getFileReceiver().isReceiving(sessionId);
             getFileReceiver().finishReceive(bSuccessed, errCode, filename, path, seq, retransflag, sessionId);

@@ -1,7 +1,7 @@
 package com.tencent.qlink.core;
 
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 
 import cooperation.qlink.QlAndQQInterface;
 
@@ -40,13 +40,13 @@ public abstract class QlinkSendProcessor extends QlinkBaseProcessor {
 
     @Override
     public void cancelFile(long sessionId) {
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "cancelFile, sessionId[" + sessionId + "]");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "cancelFile, sessionId[" + sessionId + "]");
         getFileSender().cancelFile(sessionId);
     }
 
     @Override
     public void cancelAllFile() {
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "cancelAllFile");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "cancelAllFile");
         getFileSender().cancelAllFiles();
     }
 
@@ -56,10 +56,10 @@ public abstract class QlinkSendProcessor extends QlinkBaseProcessor {
      */
     protected synchronized void startValidateTimer() {
         if (this.validateTimer != null) {
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.logCategory, "startValidateTimer, but mValidateTimer is not null");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.logCategory, "startValidateTimer, but mValidateTimer is not null");
             return;
         }
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.logCategory, " startValidateTimer");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.logCategory, " startValidateTimer");
         this.validateCount = 0;
         this.validateTimer = new Timer();
         this.validateTimer.schedule(new SendValidateTask(this), 0, QlinkLogicEngine.retryIntervalMs);
@@ -67,7 +67,7 @@ public abstract class QlinkSendProcessor extends QlinkBaseProcessor {
 
     protected synchronized void stopValidateTimer() {
         if (this.validateTimer != null) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.logCategory, "stopValidateTimer");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.logCategory, "stopValidateTimer");
             this.validateTimer.cancel();
             this.validateTimer = null;
         }
@@ -75,17 +75,17 @@ public abstract class QlinkSendProcessor extends QlinkBaseProcessor {
 
     protected synchronized void startHeartbeatTimer() {
         if (this.heartbeatTimer != null) {
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.logCategory, "startHeartbeatTimer, but mHeartbeatTimer is not null");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.logCategory, "startHeartbeatTimer, but mHeartbeatTimer is not null");
             return;
         }
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.logCategory, " startHeartbeatTimer");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.logCategory, " startHeartbeatTimer");
         this.heartbeatTimer = new Timer();
         this.heartbeatTimer.schedule(new SendHeartbeatTask(this), 0, QlinkLogicEngine.defaultTimeoutMs);
     }
 
     public synchronized void stopHeartbeatTimer() {
         if (this.heartbeatTimer != null) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.logCategory, "stopHeartbeatTimer");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.logCategory, "stopHeartbeatTimer");
             this.heartbeatTimer.cancel();
             this.heartbeatTimer = null;
         }
@@ -93,7 +93,7 @@ public abstract class QlinkSendProcessor extends QlinkBaseProcessor {
 
     @Override
     public void sendFiles(QlAndQQInterface.SendFileInfos sendFileinfo) {
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "SendFile, State[" + state + "]");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "SendFile, State[" + state + "]");
         // State 5 sends with the stored peer name and account. State 2 sends with the uin only.
         // Any other state logs an error and drops the files.
         if (5 == state) {
@@ -101,18 +101,18 @@ public abstract class QlinkSendProcessor extends QlinkBaseProcessor {
         } else if (2 == state) {
             this.getFileSender().sendFiles(this.peerUin, sendFileinfo);
         } else {
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.logCategory, "sendFiles: but State[" + state + "] is not connected or connecting");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.logCategory, "sendFiles: but State[" + state + "] is not connected or connecting");
         }
     }
 
     @Override
     public void stop2() {
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "reportSession, selfUin[" + getSelfUin() +
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "reportSession, selfUin[" + getSelfUin() +
                 ", peerUin[" + this.peerUin + "], isSend[" + isSend() + "], state[" + state +
                 "], StateReason[" + stateReason + "], transferedSize[" + getStats().getTransferredSize() +
                 "], transferedTime[" + getStats().getTransferredTime() + "], aveSpeed[" + getStats().getAverageSpeed() + "]");
         QlinkLogicEngine.reportQlinkSession(String.valueOf(getSelfUin()), String.valueOf(peerUin), isSend(), state, stateReason, getStats().getTransferredSize(), getStats().getTransferredTime(), getStats().getAverageSpeed());
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "stop, mState[" + state + "]");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "stop, mState[" + state + "]");
         if (5 == state) {
             getPeerStore().getPeerName(this.peerUin);
             getSessionObserver().notifySessionEnd(getPeerStore().getPeerName(this.peerUin), getPeerStore().getPeerAccount(this.peerUin), 0L);
@@ -128,7 +128,7 @@ public abstract class QlinkSendProcessor extends QlinkBaseProcessor {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        QlinkAppUtil.Log.debug(TAG, QlinkAppUtil.Log.logCategory, "stop, has send exitcmd");
+        QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "stop, has send exitcmd");
         getSessionObserver().stop();
         getTransferServer().stop();
         getSocketHelper().closeSocket();
@@ -147,7 +147,7 @@ public abstract class QlinkSendProcessor extends QlinkBaseProcessor {
                 fileObserver.notifyDataReceived(sessionId);
             }
         } else {
-            QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.logCategory, "onRecvDone: successed[" + bSuccessed + "] errCode[" + errCode + "], path[" + path + "], sessionId [" + sessionId + "]");
+            QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.logCategory, "onRecvDone: successed[" + bSuccessed + "] errCode[" + errCode + "], path[" + path + "], sessionId [" + sessionId + "]");
         }
 
     }

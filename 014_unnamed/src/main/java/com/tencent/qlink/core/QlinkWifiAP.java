@@ -5,7 +5,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.lang.reflect.Field;
@@ -68,7 +68,7 @@ public class QlinkWifiAP {
     }
 
     public boolean createWifiAp(String ssid, String passwd) {
-        QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.logCategory, "create wifiap ssid:" + ssid);
+        QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.logCategory, "create wifiap ssid:" + ssid);
         WifiManager wifimanager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // An active hotspot is closed first. Otherwise station Wi-Fi is switched off before the
         // hotspot is enabled.
@@ -92,12 +92,12 @@ public class QlinkWifiAP {
             method.setAccessible(true);
             result = (Boolean) method.invoke(wifimanager, config, true);
             if (result) {
-                QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.logCategory, "create wifiap. SSID:" + ssid);
+                QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.logCategory, "create wifiap. SSID:" + ssid);
                 // The result is only the accepted request. The ApStateCheckTask timer follows the
                 // real outcome.
                 startCreateWifiApTimer();
             } else {
-                QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.logCategory, "failure to create wifiap. SSID:" + ssid + " setWifiApEnabled failed");
+                QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.logCategory, "failure to create wifiap. SSID:" + ssid + " setWifiApEnabled failed");
                 if (this.listener != null) {
                     // Code 9 means the call returned false. Code 6 means reflection threw. The
                     // listener is told in both cases, and the method returns false.
@@ -118,7 +118,7 @@ public class QlinkWifiAP {
     }
 
     public void closeWifiAp() {
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.logCategory, "close WifiAp");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.logCategory, "close WifiAp");
         stopCreateWifiApTimer();
         stopWifiApStateTimer();
         WifiConfiguration netConfig = new WifiConfiguration();
@@ -175,7 +175,7 @@ public class QlinkWifiAP {
 
     private synchronized void stopCreateWifiApTimer() {
         if (this.createWifiApTimer != null) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.logCategory, "QuickT, stopCreateWifiApTimer");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.logCategory, "QuickT, stopCreateWifiApTimer");
             this.createWifiApTimer.cancel();
             this.createWifiApTimer = null;
         }
@@ -183,7 +183,7 @@ public class QlinkWifiAP {
 
     private synchronized void startHotspotStateCheckTimer() {
         if (this.hotspotStateTimer == null) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.logCategory, " startHotspotStateCheckTimer");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.logCategory, " startHotspotStateCheckTimer");
             this.hotspotStateTimer = new Timer();
             this.hotspotStateTimer.schedule(new ApStateLookupTask(this), 1000, 1000);//延时1s，每1s执行一次
         }
@@ -191,7 +191,7 @@ public class QlinkWifiAP {
 
     private synchronized void stopWifiApStateTimer() {
         if (this.hotspotStateTimer != null) {
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.logCategory, "stopWifiApStateTimer");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.logCategory, "stopWifiApStateTimer");
             this.hotspotStateTimer.cancel();
             this.hotspotStateTimer = null;
         }
@@ -214,7 +214,7 @@ public class QlinkWifiAP {
             if ((null != config) && ((config.SSID == null) || ((config.SSID != null) && (config.SSID.length() == 0)))) {
                 config = readHtcWifiApConfiguration(config);
             } else if (null == config) {
-                QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.logCategory, "getWifiApConfiguration config=null");
+                QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.logCategory, "getWifiApConfiguration config=null");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -226,7 +226,7 @@ public class QlinkWifiAP {
     // Reads the AP settings from the HTC-specific mWifiApProfile field
     private static WifiConfiguration readHtcWifiApConfiguration(WifiConfiguration standard) {
         if (null == standard) {
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.logCategory, "getHtcWifiApConfiguration standard=null");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.logCategory, "getHtcWifiApConfiguration standard=null");
             return null;
         }
         try {
@@ -263,7 +263,7 @@ public class QlinkWifiAP {
     private static WifiConfiguration writeHtcWifiApConfiguration(WifiConfiguration standard) {
 
         if (null == standard) {
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.logCategory, "setHtcWifiApConfiguration standard=null");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.logCategory, "setHtcWifiApConfiguration standard=null");
             return null;
         }
         try {

@@ -2,7 +2,7 @@ package com.tencent.qlink.data;
 
 import com.tencent.qlink.app.QlinkAppInterface;
 import com.tencent.qlink.core.network.QlinkNetworkUtil;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qlink.util.QlinkUtil;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class QlinkDataCenter {
     /*============================== un-received message ===============================*/
     public void addUnReceivedMessage(String account, QlinkMessage msg){
         if(account == null || msg == null){
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "addUnRecviceMessage param=null");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "addUnRecviceMessage param=null");
             return ;
         }
 
@@ -74,7 +74,7 @@ public class QlinkDataCenter {
                 unReceivedMessages.put(account, messages);
             }
 
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "add unrecvice message of contact:" + account);
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "add unrecvice message of contact:" + account);
             messages.add(msg);
         }
     }
@@ -134,7 +134,7 @@ public class QlinkDataCenter {
 
     public void clearUnReceivedMessages(String account){
         if(account == null){
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "clearUnRecviceMessage param=null");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "clearUnRecviceMessage param=null");
             return ;
         }
 
@@ -147,7 +147,7 @@ public class QlinkDataCenter {
                 unReceivedMessages.remove(account);
             }
 
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "clearUnRecviceMessage contact:"+account);
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "clearUnRecviceMessage contact:"+account);
         }
     }
     /*
@@ -155,7 +155,7 @@ public class QlinkDataCenter {
      */
     public void addSendMessage(QlinkMessage msg) {
         if(msg == null){
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "addSendMessage param=null");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "addSendMessage param=null");
             return ;
         }
 
@@ -167,9 +167,9 @@ public class QlinkDataCenter {
                 // The first message stored for an id wins. A later message with the same id is
                 // only logged.
                 sendMessages.put(msg.msgId, msg);
-                QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "["+msg.msgId+"] addSendMessage.");
+                QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "["+msg.msgId+"] addSendMessage.");
             }else{
-                QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "["+msg.msgId+"] addSendMessage.existed");
+                QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "["+msg.msgId+"] addSendMessage.existed");
             }
         }
     }
@@ -184,14 +184,14 @@ public class QlinkDataCenter {
 
     public QlinkMessage removeSendMessage(long messageId){
         synchronized (sendMessages){
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "["+messageId+"] removeSendMessage.");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "["+messageId+"] removeSendMessage.");
             return (QlinkMessage) sendMessages.remove(messageId);
         }
     }
 
     public void clearSendMessages(){
         synchronized (sendMessages){
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "clearSendMessages.");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "clearSendMessages.");
             sendMessages.clear();
         }
     }
@@ -201,7 +201,7 @@ public class QlinkDataCenter {
      */
     public void addReceivedMessage(QlinkMessage msg) {
         if(msg == null){
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "addRecviceMessage param=null");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "addRecviceMessage param=null");
             return ;
         }
 
@@ -211,9 +211,9 @@ public class QlinkDataCenter {
                 // As with sent messages, a duplicate id keeps the earlier message and only logs a
                 // warning.
                 receivedMessages.put(msg.msgId, msg);
-                QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "["+msg.msgId+"] addRecviceMessage.");
+                QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "["+msg.msgId+"] addRecviceMessage.");
             }else{
-                QlinkAppUtil.Log.warn(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "["+msg.msgId+"] addRecviceMessage.existed");
+                QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "["+msg.msgId+"] addRecviceMessage.existed");
             }
         }
     }
@@ -228,14 +228,14 @@ public class QlinkDataCenter {
 
     public QlinkMessage removeReceivedMessage(long messageId){
         synchronized (receivedMessages){
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "["+messageId+"] removeRecviceMessage.");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "["+messageId+"] removeRecviceMessage.");
             return (QlinkMessage) receivedMessages.remove(messageId);
         }
     }
 
     public void clearReceivedMessages(){
         synchronized (receivedMessages){
-            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "clearRecviceMessages");
+            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "clearRecviceMessages");
             receivedMessages.clear();
         }
     }
@@ -298,7 +298,7 @@ public class QlinkDataCenter {
     }
 
     public void clearDesiredContactList(boolean bFromServer, boolean bFromNb, boolean bNeedNotify){
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "clearDesiredContactList... fromServer:"+bFromServer+" fromNb:"+bFromNb);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "clearDesiredContactList... fromServer:"+bFromServer+" fromNb:"+bFromNb);
 
         boolean removeFlag = false;
         if(bFromServer || bFromNb){
@@ -327,7 +327,7 @@ public class QlinkDataCenter {
                         // An entry is dropped only when no source bit survives the masking. For
                         // example, 5 cleared of the server bit still has 1, so it stays.
                         if(value == 0){
-                            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "clearDesiredContactList....contact:" + key);
+                            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "clearDesiredContactList....contact:" + key);
                             i.remove();
                             removeFlag = true;
                         }
@@ -343,7 +343,7 @@ public class QlinkDataCenter {
     }
 
     public void removeFromDesiredContactList(String account, boolean bFromServer, boolean bFromNb, boolean bNeedNotify){
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "removeFromDesiredContactList....contact:" + account + " fromServer:"+bFromServer+" fromNb:"+bFromNb);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "removeFromDesiredContactList....contact:" + account + " fromServer:"+bFromServer+" fromNb:"+bFromNb);
 
         boolean removeFlag = false;
         // If neither source is given, nothing is removed and no event is sent.
@@ -354,7 +354,7 @@ public class QlinkDataCenter {
                     int temp = flag.intValue();
                     // Removing both sources drops the entry whatever bits it held.
                     if(bFromServer && bFromNb){
-                        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "removeFromDesiredContactList....contact:" + account);
+                        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "removeFromDesiredContactList....contact:" + account);
                         contactStore.attributes.remove(account);
                         removeFlag = true;
                     }else{
@@ -372,7 +372,7 @@ public class QlinkDataCenter {
                         // 4 cleared of the server bit becomes 0 and is removed.
                         if(temp == 0){
                             // remove from desiredContacts
-                            QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "removeFromDesiredContactList....contact:" + account);
+                            QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "removeFromDesiredContactList....contact:" + account);
                             contactStore.attributes.remove(account);
 
                             removeFlag = true;
@@ -388,10 +388,10 @@ public class QlinkDataCenter {
     }
 
     public void addToDesiredContactList(String account, boolean bFromServer, boolean bFromNb, boolean bNeedNotify){
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "addToDesiredContactList....contact:" + account + " fromServer:"+bFromServer+" fromNb:"+bFromNb);
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "addToDesiredContactList....contact:" + account + " fromServer:"+bFromServer+" fromNb:"+bFromNb);
 
         if(account == null){
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "addToDesiredContactList param=null");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "addToDesiredContactList param=null");
             return ;
         }
 
@@ -412,7 +412,7 @@ public class QlinkDataCenter {
             if(temp != null){
                 flag = temp;
             }else{
-                QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "addToDesiredContactList....contact:"+account);
+                QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "addToDesiredContactList....contact:"+account);
                 contactStore.attributes.put(account, flag);
                 insertFlag = true;
             }
@@ -432,14 +432,14 @@ public class QlinkDataCenter {
     public int addContact(QlinkContact contact) {
         int ret = -2;
 
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "addContact....");
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "addContact....");
         if(contact == null){
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "addContact param=null");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "addContact param=null");
             return ret;
         }
 
         if(contact.getAccount() == null){
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "addContact param err");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "addContact param err");
             return ret;
         }
 
@@ -447,7 +447,7 @@ public class QlinkDataCenter {
         QlinkContact temp = getContact(contact.getAccount());
         if(temp == null) {
             synchronized (contactStore) {
-                QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "add contact:" + contact.getAccount());
+                QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "add contact:" + contact.getAccount());
                 contactStore.extras.put(contact.getAccount(), contact);
                 ret = 0;
             }
@@ -470,7 +470,7 @@ public class QlinkDataCenter {
         // A missing account is a no-op.
         if (contactStore.extras.containsKey(account)) {
             synchronized (contactStore) {
-                QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "removeContact...contact:" + account);
+                QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "removeContact...contact:" + account);
                 contactStore.extras.remove(account);
             }
         }
@@ -478,7 +478,7 @@ public class QlinkDataCenter {
 
     public void clearContacts(){
         synchronized (contactStore){
-            QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "clearContacts...:");
+            QlinkAppUtil$Log.error(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "clearContacts...:");
             contactStore.extras.clear();
         }
     }
@@ -600,7 +600,7 @@ public class QlinkDataCenter {
         ability.setQrAbility(1);
         ability.setPcAbility(0);
 
-        QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL_DEFAULT, "configSelfAbility:" + ability.toString());
+        QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "configSelfAbility:" + ability.toString());
         return ability;
     }
 }

@@ -1,7 +1,6 @@
 package com.eg.fuzedmod.homepage;
 
 import android.app.ActivityManager;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -18,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.support.v7.app.AlertDialog;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -925,13 +925,18 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
         }
     }
 
+    // The activation and the device listeners both land in onStateChanged.
     @Override
     public void onActivationChanged() {
-        onConnectionChanged();
+        onStateChanged();
     }
 
     @Override
     public void onConnectionChanged() {
+        onStateChanged();
+    }
+
+    public void onStateChanged() {
         if (isAdded()) {
             updateDeviceIndicator();
         }

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.LoginData;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.syteria.component.cache.CacheManager;
-import com.syteria.component.util.QZLog;
+import com.tencent.component.cache.CacheManager;
+import com.tencent.component.util.QZLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,7 +63,7 @@ public class QZonePublishQueue {
         // once no tasks of it remain.
         if (this.tasks.contains(task)) {
             if (task instanceof QZoneUploadPicTask) {
-                long taskId = ((QZoneUploadPicTask) task).taskId;
+                long taskId = ((QZoneUploadPicTask) task).batchId;
                 if (QZoneUploadPicTask.uploadTaskFlag.containsKey(taskId)) {
                     QZoneUploadPicTask$UploadInfo uploadInfo =
                             (QZoneUploadPicTask$UploadInfo) QZoneUploadPicTask.uploadTaskFlag.get(taskId);
@@ -101,14 +101,14 @@ public class QZonePublishQueue {
             return;
         }
 
-        // Only paused tasks resume. A marker file named taskId plus the slash-escaped path means
+        // Only paused tasks resume. A marker file named batchId plus the slash-escaped path means
         // the upload already finished, so the task is dropped instead of rerun.
         if (this.tasks.contains(task) && task.state == 2) {
             if (task instanceof QZoneUploadPicTask) {
                 String rootPath = getRootDir(BaseApplicationImpl.getContext()) + "Outbox" +
                         LoginData.getInstance().getUin() + "a1v23";
                 String fileName = ((QZoneUploadPicTask) task).getFilePath().replace("/", "_");
-                long taskId = ((QZoneUploadPicTask) task).taskId;
+                long taskId = ((QZoneUploadPicTask) task).batchId;
                 // a marker file here means the upload already finished
                 File file = new File(rootPath, taskId + fileName);
                 if (file.exists()) {
@@ -119,9 +119,9 @@ public class QZonePublishQueue {
                     return;
                 }
 
-                if (QZoneUploadPicTask.uploadTaskFlag.containsKey(((QZoneUploadPicTask) task).taskId)) {
+                if (QZoneUploadPicTask.uploadTaskFlag.containsKey(((QZoneUploadPicTask) task).batchId)) {
                     QZoneUploadPicTask$UploadInfo uploadInfo =
-                            (QZoneUploadPicTask$UploadInfo) QZoneUploadPicTask.uploadTaskFlag.get(((QZoneUploadPicTask) task).taskId);
+                            (QZoneUploadPicTask$UploadInfo) QZoneUploadPicTask.uploadTaskFlag.get(((QZoneUploadPicTask) task).batchId);
                     // Re-adds the resumed picture to the batch's outstanding count, but only while
                     // the batch still has others pending.
                     if (uploadInfo.leftCount > 0) {
@@ -359,7 +359,7 @@ public class QZonePublishQueue {
                     photoTask.state = 2;
                     if (!this.tasks.contains(photoTask)) {
                         String fileName1 = photoTask.getFilePath().replace("/", "_");
-                        File doneFile = new File(uploadRootPath, photoTask.taskId + fileName1);
+                        File doneFile = new File(uploadRootPath, photoTask.batchId + fileName1);
                         if (!doneFile.exists()) {
                             this.tasks.add(photoTask);
                         }

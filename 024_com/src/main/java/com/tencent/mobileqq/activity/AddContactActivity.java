@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -8,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.contact.addcontact.ClassificationSearchActivity;
+import com.tencent.mobileqq.activity.contact.addcontact.SearchParam;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.data.DiscussionInfo;
 import com.tencent.mobileqq.model.FriendManager;
@@ -24,6 +27,18 @@ import unnamed.FifthOptionClickListener;
  * text1 are filled in and tied to its own click listener, which receives this activity.
  */
 public class AddContactActivity extends IphoneTitleBarActivity {
+	/** Opens this screen (the contact list's add button). */
+	public static void startAddContacts(Activity activity) {
+		activity.startActivity(new Intent(activity, AddContactActivity.class));
+	}
+
+	/** Opens this screen's search on public accounts (the contact list's public account lookup). */
+	public static void startLookingPublicAccount(Activity activity) {
+		Intent intent = new Intent(activity, ClassificationSearchActivity.class);
+		intent.putExtra(ClassificationSearchActivity.EXTRA_FROM, ClassificationSearchActivity.FROM_ACCOUNT);
+		ClassificationSearchActivity.launch(activity, intent, new SearchParam(80000002));
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -203,7 +203,7 @@ public class Contacts extends Frame
     {
       PublicAccountInfo localPublicAccountInfo = (PublicAccountInfo)paramObject;
       if (PublicAccountInfo.isLooker(localPublicAccountInfo))
-        startScreen("com.tencent.mobileqq.activity.AddContactsActivity");
+        AddContactActivity.startLookingPublicAccount(getActivity());
       else
         openPublicAccount(localPublicAccountInfo);
       bool = true;
@@ -399,15 +399,6 @@ public class Contacts extends Frame
     startActivity(localIntent);
   }
 
-  /**
-   * Starts a screen that is not built yet by its class name; such a start finds no activity until
-   * the screen comes in.
-   */
-  private void startScreen(String paramString)
-  {
-    startActivity(new Intent().setClassName(getActivity(), paramString));
-  }
-
   private void openAccountDetail(String paramString)
   {
     Intent localIntent = new Intent(getActivity(), AccountDetailActivity.class);
@@ -544,18 +535,18 @@ public class Contacts extends Frame
       showSearchPanel(0);
       break;
     case R.id.contacts_group_manager:
-      startActivity(new Intent(getActivity(), GroupManagerActivity.class));
+      GroupManagerActivity.start(getActivity());
       break;
     case R.id.contacts_add_contact:
       // Counts taps on the add-contact button across all instances.
       sAddContactClickCount++;
-      startScreen("com.tencent.mobileqq.activity.AddContactsActivity");
+      AddContactActivity.startAddContacts(getActivity());
       break;
     case R.id.contacts_discussion_row:
       startActivity(new Intent(getActivity(), DiscussionListActivity.class));
       break;
     case R.id.contacts_public_account_row:
-      startScreen("com.tencent.mobileqq.activity.PublicAccountActivity");
+      PublicAccountActivity.start(getActivity());
       break;
     case R.id.contacts_troop_row:
       startActivity(new Intent(getActivity(), TroopListActivity.class));

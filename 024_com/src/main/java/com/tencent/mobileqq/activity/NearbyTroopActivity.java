@@ -185,13 +185,13 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 					"", "");
 		} else {
 			if (groupInfo != null) {
-				ProfileActivity.AllInOne troop = new ProfileActivity.AllInOne(
-						String.valueOf(groupInfo.lCode), 7);
-				troop.troopCode = String.valueOf(groupInfo.lCode);
-				troop.name = groupInfo.strName;
-				troop.faceId = (short) groupInfo.iFaceId;
-				troop.location = groupInfo.strLocation;
-				ProfileActivity.openTroopProfile(this, troop);
+				Intent intent = TroopInfoActivity.getTroopProfileExtra(7,
+						String.valueOf(groupInfo.lCode), String
+								.valueOf(groupInfo.lCode), groupInfo.strName, "",
+						"", (byte) 0, 0L, (short) groupInfo.iFaceId, "",
+						groupInfo.strLocation, false, null,
+						groupInfo.dwGroupFlagExt, 0);
+				TroopInfoActivity.openTroopProfile(this, intent);
 			}
 		}
 	}
@@ -238,8 +238,8 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 
 	public void bindGroupView(View view, GroupInfo groupInfo) {
 		GroupViewHolder holder = (GroupViewHolder) view.getTag();
-		holder.avatar.setImageDrawable(this.app.getTroopFaceDrawable(String
-				.valueOf(groupInfo.lCode)));
+		holder.avatar.setImageDrawable(this.app.getFaceDrawable(String
+				.valueOf(groupInfo.lCode), (byte) 2, false, false));
 		holder.nameText.setText(groupInfo.strName);
 		holder.alive.setVisibility(groupInfo.bAlive ? View.VISIBLE
 				: View.GONE);

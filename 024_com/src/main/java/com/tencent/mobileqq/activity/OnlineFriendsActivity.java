@@ -290,7 +290,7 @@ public class OnlineFriendsActivity extends BaseActivity
       // and true is returned.
       if (this.shouldRequestFriendList)
       {
-        FriendListHandler localFriendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
+        FriendListHandler localFriendListHandler = (FriendListHandler)this.app.getBusinessHandler("friendlist");
         localFriendListHandler.refreshOnlineFriends();
       }
       this.isRefreshing = true;

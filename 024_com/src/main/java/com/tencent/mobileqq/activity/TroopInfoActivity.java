@@ -198,6 +198,43 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	}
 
 	/**
+	 * The intent that opens a troop's profile (give it to openTroopProfile): the troop as the
+	 * "AllInOne" extra, with how the user came to it (profileSource, e.g. 7 from the nearby troops),
+	 * its uin, code, name, finger memo, owner, option, class, face, administrators and location, and
+	 * whether the user is in it. The troop's flags and face type are not kept: this page reads neither.
+	 */
+	public static Intent getTroopProfileExtra(int profileSource, String troopUin, String troopCode, String troopName,
+			String fingerMemo, String troopOwnerUin, byte groupOption, long groupClassExt, short faceId,
+			String administrators, String location, boolean inTroop, String groupClassText, long groupFlagExt,
+			int faceType) {
+		ProfileActivity.AllInOne troop = new ProfileActivity.AllInOne(troopUin, profileSource);
+		troop.profileSource = profileSource;
+		troop.troopCode = troopCode;
+		troop.name = troopName;
+		troop.fingerMemo = fingerMemo;
+		troop.troopOwnerUin = troopOwnerUin;
+		troop.groupOption = groupOption;
+		troop.groupClassExt = groupClassExt;
+		troop.faceId = faceId;
+		troop.administrators = administrators;
+		troop.location = location;
+		troop.inTroop = inTroop;
+		troop.groupClassText = groupClassText;
+		Intent intent = new Intent();
+		intent.putExtra(ProfileActivity.KEY_ALL_IN_ONE, troop);
+		return intent;
+	}
+
+	/** Opens this page with the intent that getTroopProfileExtra made. */
+	public static void openTroopProfile(android.content.Context context, Intent intent) {
+		intent.setClassName(context, TroopInfoActivity.class.getName());
+		if (!(context instanceof android.app.Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	/**
 	 * Unlisted sources map to STAT_DEFAULT (0).
 	 */
 	private static int getStatOption(int profileSource) {

@@ -29,7 +29,6 @@ import android.widget.Toast;
 
 import com.tencent.av.VideoController;
 import com.tencent.av.VideoController$VideoRequestPara;
-import com.tencent.av.activity.VideoChatActivity;
 import com.tencent.av.app.VideoAppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
@@ -193,7 +192,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			short faceId = getIntent().getShortExtra("faceId", (short)0);
 			if (faceId != 0)
 			{
-				imageView.setImageDrawable(appInterface.getHeadDrawable(faceId, uin));
+				imageView.setImageDrawable(app.getFaceDrawable(faceId, uin, false));
 			}else
 			{
 				imageView.setImageDrawable(getResources().getDrawable(R.drawable.default_head));
@@ -205,7 +204,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			}
 		}else
 		{
-			imageView.setImageDrawable(appInterface.getHeadDrawable(friend.faceid, uin));
+			imageView.setImageDrawable(app.getFaceDrawable(friend.faceid, uin, false));
 			String name = friend.name;
 			// A blank friend name falls back to the uin, so the dialog never shows an empty name.
 			if (name.trim().length() == 0)
@@ -291,7 +290,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 					}
 				}
 				// Ringer mode 0 mutes both ring and vibration.
-				if (((android.media.AudioManager) app.getSystemService(AUDIO_SERVICE)).getRingerMode() != 0)
+				if (app.getRingerMode() != 0)
 				{
 					if (vibrate)
 					{
@@ -463,7 +462,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			short faceId = getIntent().getShortExtra("faceId", (short)0);
 			if (faceId != 0)
 			{
-				imageView.setImageDrawable(appInterface.getHeadDrawable(faceId, from));
+				imageView.setImageDrawable(app.getFaceDrawable(faceId, from, false));
 			}else
 			{
 				imageView.setImageDrawable(getResources().getDrawable(R.drawable.default_head));
@@ -475,7 +474,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			}
 		}else
 		{
-			imageView.setImageDrawable(appInterface.getHeadDrawable(friend.faceid, from));
+			imageView.setImageDrawable(app.getFaceDrawable(friend.faceid, from, false));
 			String name = friend.name;
 			if (name.trim().length() == 0)
 			{
@@ -519,7 +518,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 				break;
 			}
 			//先判断接接收方是否安装了支持视频的QQ版本
-			if (!BaseApplicationImpl.checkVersion())				
+			if (!ChatVideoActivity.checkVersion())				
 			{
 				//不支持视频通话
 				new AlertDialog.Builder(this)
@@ -567,7 +566,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 				VideoController.addVideoMsg(requestFrom, getString(R.string.video_is_using));
 			}else
 			{	
-				Intent intent = new Intent(this, VideoChatActivity.class);
+				Intent intent = new Intent(this, ChatVideoActivity.class);
 				intent.putExtra("UID", requestFrom);
 				// The dialog is dismissed and cleared before finishing, so onBackEvent and the
 				// button handlers must not run after this.
@@ -670,7 +669,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			VideoController.addVideoMsg(requestFrom, getString(R.string.video_is_using));
 		}else
 		{	
-			Intent intent = new Intent(this, VideoChatActivity.class);
+			Intent intent = new Intent(this, ChatVideoActivity.class);
 			intent.putExtra("UID", requestFrom);
 			startActivityForResult(intent, 20);
 		}
@@ -719,7 +718,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 	private void acceptRequest()
 	{
 		//先判断接接收方是否安装了支持视频的QQ版本
-		if (!BaseApplicationImpl.checkVersion())				
+		if (!ChatVideoActivity.checkVersion())				
 		{
 			showVersionError();
 			return;
@@ -770,7 +769,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 	        vibrate = settings.getBoolean(app.getString(R.string.vibrate_new_message)+getIntent().getStringExtra("selfUin"), true);
 	   	}
 	    }
-	    if (((android.media.AudioManager) app.getSystemService(AUDIO_SERVICE)).getRingerMode() != 0)
+	    if (app.getRingerMode() != 0)
 	    {
 	      if (vibrate)
 	      {

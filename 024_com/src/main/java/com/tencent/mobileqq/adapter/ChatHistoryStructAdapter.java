@@ -98,9 +98,9 @@ public class ChatHistoryStructAdapter
   {
     String str;
     if (paramString.equals("cover")) {
-      str = paramAbsShareMsg.cover;
+      str = paramAbsShareMsg.mContentCover;
     } else {
-      str = paramAbsShareMsg.itemTitle;
+      str = paramAbsShareMsg.mContentTitle;
     }
     if ((TextUtils.isEmpty(str)) && ((paramAbsShareMsg instanceof StructMsgForGeneralShare)))
     {
@@ -244,7 +244,7 @@ public class ChatHistoryStructAdapter
           AbsShareMsg localAbsShareMsg = (AbsShareMsg)localAbsStructMsg;
           setCoverImage(localHolder.coverImage, localAbsShareMsg);
           localHolder.titleText.setText(getContent(localAbsShareMsg, "title"));
-          localHolder.sourceText.setText(localAbsShareMsg.urlDrawableThumbUrl);
+          localHolder.sourceText.setText(localAbsShareMsg.mSourceName);
         }
       }
       else

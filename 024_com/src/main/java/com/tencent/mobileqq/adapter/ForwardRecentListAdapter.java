@@ -536,7 +536,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 		// drawable.
 		switch (type) {
 		case 1: 
-			troopInfo = this.app.getTroopManager()
+			troopInfo = this.friendManager
 					.findTroopInfo(uin);
 			String account = app.getAccount();
 			sp = context
@@ -594,10 +594,10 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 			// For type 1000 the friend name is replaced. The troop code is looked up first and
 			// then passed in to resolve the member's name in that troop.
 			if (type == 1000) {
-				fullName = this.app.getTroopManager()
+				fullName = this.friendManager
 						.getTroopCode(user.troopUin);
-				fullName = ContactUtils.getTroopMemberName(this
-                .app, uin, fullName,
+				fullName = this
+                .app.getTroopMemberName(uin, fullName,
                         user.troopUin, true);
 			}
 
@@ -728,7 +728,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 						troopUin = destUin;
 					}
 
-					String troopName = app.getTroopManager().getTroopName(troopUin);
+					String troopName = friendManager.getTroopName(troopUin);
 					if ((troopName != null) && (troopName.trim().equals(""))) {
 					}
 				}

@@ -162,6 +162,23 @@ public interface FriendManager extends Manager {
 
     public TroopInfo getTroopInfo(String uin);
 
+    /** The troop of this uin (as getTroopInfo). */
+    public default TroopInfo findTroopInfo(String uin) {
+        return getTroopInfo(uin);
+    }
+
+    /** The troop's code, or its uin when the troop or its code is not known. */
+    public default String getTroopCode(String uin) {
+        TroopInfo troop = getTroopInfo(uin);
+        return troop == null || troop.troopcode == null ? uin : troop.troopcode;
+    }
+
+    /** The troop's name, or its uin when the troop is not known. */
+    public default String getTroopName(String uin) {
+        TroopInfo troop = getTroopInfo(uin);
+        return troop == null ? uin : troop.getTroopName();
+    }
+
     public ArrayList getTroopFriendUins();
 
     public ArrayList getFriendUins();

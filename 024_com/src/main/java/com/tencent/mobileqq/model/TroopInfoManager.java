@@ -239,13 +239,13 @@ public class TroopInfoManager extends Observable implements Manager {
 				continue;
 			}
 			if(info.status == TroopMessageNavigateInfo.STATUS_ADD){
-				this.app.getProxyManager().addRecord(info.troopCode, 1, info.getTableName(), info, 3, null);
+				this.app.getWriteQueue().enqueue(info.troopCode, 1, info.getTableName(), info, 3, null);
 			}else if(info.status == TroopMessageNavigateInfo.STATUS_MODIFY){
-				this.app.getProxyManager().addRecord(info.troopCode, 1, info.getTableName(), info, 4, null);
+				this.app.getWriteQueue().enqueue(info.troopCode, 1, info.getTableName(), info, 4, null);
 			}else if(info.status == TroopMessageNavigateInfo.STATUS_DELETE){
 				// ConcurrentHashMap allows removal while iterating its values.
 				this.troopNavigateCache.remove(info.troopCode);
-				this.app.getProxyManager().addRecord(info.troopCode, 1, info.getTableName(), info, 5, null);
+				this.app.getWriteQueue().enqueue(info.troopCode, 1, info.getTableName(), info, 5, null);
 			}
 		}
 	}

@@ -114,6 +114,35 @@ public class AppClient {
 	}
 
 	/**
+	 * 打开应用详情页 from a feed: the page takes the app by its id. The feed's app id, sub id and
+	 * source say where it was opened from, for the page's statistics, which this build does not report.
+	 */
+	public static void openAppDetail(Context context, String appId, int feedAppId, int feedSubId, int source) {
+		if (Common.mContext == null)
+			Common.mContext = context.getApplicationContext();
+
+		String url = null;
+		final String infoPath = Common.getSystemFolderPath() + File.separator + "appinfo.html";
+		File infoFile = new File(infoPath);
+		if (!infoFile.exists()) {
+			FileUtils.copyAssets(context, "Page", Common.getHomePath());
+		}
+
+		Intent intent = new Intent(context, QZoneEmbeddedDetailWebActivity.class);
+		Bundle bundle = new Bundle();
+		String params = "from=-10&id=" + appId;
+		if (infoFile.exists())
+			url = "file:///" + infoPath + "?" + params;
+		else
+			url = "file:///android_asset/Page/system/appinfo.html";
+		bundle.putString("APP_PARAMS", params);
+		bundle.putString("APP_URL", url);
+		intent.putExtras(bundle);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+
+	/**
 	 * 打开游戏详情页的接口
 	 * 
 	 * @param activity

@@ -1,6 +1,5 @@
 package com.tencent.sc.message;
 
-import com.tencent.qphone.base.util.BaseApplication;
 import MessageSvcPack.SvcDelMsgInfo;
 import MessageSvcPack.SvcGetMsgInfo;
 import MessageSvcPack.SvcResponseDelMsg;
@@ -20,7 +19,7 @@ import com.tencent.sc.app.MsfManager;
 import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.ScCacheMgr;
 import com.tencent.sc.app.TestUtil;
-import com.tencent.sc.app.AccountInfo;
+import com.tencent.sc.data.AccountInfo;
 import com.tencent.sc.data.MessageRecord;
 import com.tencent.sc.data.MessageRecordInfo;
 import com.tencent.video.VideoController;
@@ -78,14 +77,14 @@ public class MessageFactoryReceiver {
             bundle.putInt("time", paramInt);
             try {
                 ReportLog.appendLog("Video", "VideoEngine start to process video message.");
-                VideoCtrlInterface localSCVideoCtrlInterface = ((ScAppInterface)((BaseApplicationImpl)BaseApplication.getContext()).appInterface).getVideoCtrl();
+                VideoCtrlInterface localSCVideoCtrlInterface = ((ScAppInterface)((BaseApplicationImpl)ScAppInterface.getAppContext()).appInterface).getVideoCtrl();
                 if (localSCVideoCtrlInterface != null) {
                     localSCVideoCtrlInterface.receiveVideoCall(bundle);
                 } else if (paramArrayOfByte[2] == 1) {
                     // no video engine yet: cache the call and start the video service
-                    ((ScAppInterface) ((BaseApplicationImpl)BaseApplication.getContext()).appInterface).addBundle(bundle);
+                    ((ScAppInterface) ((BaseApplicationImpl)ScAppInterface.getAppContext()).appInterface).addBundle(bundle);
                     QLog.d("videodev", "SC Cache video message: fromUin = " + paramString + " buffer[2] = " + isNull);
-                    ((ScAppInterface) ((BaseApplicationImpl)BaseApplication.getContext()).appInterface).startVideoService();
+                    ((ScAppInterface) ((BaseApplicationImpl)ScAppInterface.getAppContext()).appInterface).startVideoService();
                 }
             } catch (Exception localException) { /* ignore */ }
         }

@@ -140,6 +140,18 @@ public class CommonUtil {
 		return list;
 	}
 
+	/** The objects of the array under key, ordered by their sortKey field (same values keep their order). */
+	public static List<JSONObject> getJsonList(JSONObject answer, String key, final String sortKey) {
+		List<JSONObject> list = getJsonList(answer, key);
+		java.util.Collections.sort(list, new java.util.Comparator<JSONObject>() {
+			@Override
+			public int compare(JSONObject a, JSONObject b) {
+				return a.optString(sortKey).compareTo(b.optString(sortKey));
+			}
+		});
+		return list;
+	}
+
 	/** A short tip about the given view. */
 	public static void showTip(Context context, View anchor, String text, int duration) {
 		Toast.makeText(context, text, duration).show();

@@ -122,6 +122,12 @@ public class HttpUtil
 		return com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(context);
 	}
 
+	/** The type of the device's network, as {@link com.tencent.mobileqq.utils.NetworkUtil#getNetworkType()} gives it. */
+	public static int getNetworkType()
+	{
+		return com.tencent.mobileqq.utils.NetworkUtil.getNetworkType();
+	}
+
 	/** The text with the HTML escapes of a shared page's title put back (&amp;lt; to <, &amp;amp; to & ...); null stays null. */
 	public static String unescape(String text)
 	{

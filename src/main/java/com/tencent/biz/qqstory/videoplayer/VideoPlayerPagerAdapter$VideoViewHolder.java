@@ -39,6 +39,8 @@ public class VideoPlayerPagerAdapter$VideoViewHolder {
 	public final FrameLayout actionPanelContainer;
 	public final FrameLayout buttonContainer;
 	public final HashMap<Integer, View> views = new HashMap<Integer, View>();
+	/** The same map under the name the panel controller's first inflaters use. */
+	public final HashMap<Integer, View> viewMap = views;
 	/** The last failure the video player reported, 0 when none. */
 	public int errorCode;
 

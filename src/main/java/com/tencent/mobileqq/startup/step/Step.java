@@ -3,11 +3,8 @@ package com.tencent.mobileqq.startup.step;
 import android.content.Context;
 
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.startup.director.StartupDirector;
 import com.tencent.qphone.base.util.QLog;
-
-import java.io.File;
 
 /**
  * One start-up step of a process. step() runs it and tells its director how it went. A step made
@@ -94,21 +91,6 @@ public class Step {
 			step.mContext = context != null ? context : BaseApplicationImpl.sApplication;
 			step.mSubSteps = subSteps;
 			return step;
-		}
-	}
-
-	static class InitUrlDrawable extends Step {
-		@Override
-		protected boolean doStep() {
-			if (mContext == null) {
-				return false;
-			}
-			File dir = new File(mContext.getCacheDir(), "urldrawable");
-			if (!dir.exists() && !dir.mkdirs()) {
-				return false;
-			}
-			URLDrawable.setDiskCacheDir(dir);
-			return true;
 		}
 	}
 }

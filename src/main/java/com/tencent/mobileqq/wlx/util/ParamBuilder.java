@@ -27,6 +27,11 @@ public class ParamBuilder {
 		return params;
 	}
 
+	/** The finished parameters that the web page is opened with, apart from the map that built them. */
+	public static ArrayMap<String, String> build(ArrayMap<String, String> params) {
+		return new ArrayMap<String, String>(params);
+	}
+
 	/** Marks the web page as opened from the code screen. */
 	public static ArrayMap<String, String> addQrCodeFlag(ArrayMap<String, String> params) {
 		params.put("from_qrcode", "1");

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.biz.common.util.HttpUtil;
 import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.dating.widget.InputBar;
 import com.tencent.mobileqq.emoticonview.EmoticonCallback;
@@ -232,7 +232,7 @@ public class FeedInputView extends LinearLayout
     	QQToast.makeText(this.activity, this.activity.getString(R.string.readinjoy_comment_too_short, new Object[] { Integer.valueOf(1) }), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
     }else if (i > 240) {
     	QQToast.makeText(this.activity, this.activity.getString(R.string.readinjoy_comment_too_long, new Object[] { Integer.valueOf(240) }), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
-    }else if (!NetworkUtil.isNetworkAvailable(this.activity)) {
+    }else if (!HttpUtil.isNetworkAvailable(this.activity)) {
     	QQToast.makeText(this.activity, this.activity.getResources().getString(R.string.network_not_available), 0).show(this.activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
     }else{
       // str was captured before the box is cleared, so the callback receives the text that was

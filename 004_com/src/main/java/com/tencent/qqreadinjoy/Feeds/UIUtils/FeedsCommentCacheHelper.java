@@ -47,6 +47,11 @@ public class FeedsCommentCacheHelper {
 		}
 	}
 
+	/** Forgets every kept draft; what is stored stays until the next saveCache. */
+	public void clear() {
+		cacheMap.clear();
+	}
+
 	public void removeCache(String key) {
 		if (!TextUtils.isEmpty(key)) {
 			cacheMap.remove(key);

@@ -195,6 +195,24 @@ public class ChannelInfoDataManager
         }
     }
 
+    /** How many channels are stored, shown or not; the stored channels are read first. */
+    public int getChannelCount() {
+        return getAllChannelIds().size();
+    }
+
+    public boolean hasChannel(int channelID) {
+        return getChannelInfo(Integer.valueOf(channelID)) != null;
+    }
+
+    /** Gives the channel its place in the channel bar and stores it. */
+    public void updateChannelSort(int channelID, int sortOrder) {
+        ChannelInfo ci = getChannelInfo(Integer.valueOf(channelID));
+        if (ci != null) {
+            ci.mSortOrder = sortOrder;
+            saveChannelInfo(ci, true);
+        }
+    }
+
     public ChannelInfo getChannelInfo(Integer channelID){
         return (ChannelInfo)channelMap.get(channelID);
     }

@@ -49,7 +49,7 @@ import unnamed.NearbyTroopContext;
  * 附近群首页Activity
  * 管理群列表、活动列表、推荐页签
  */
-public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.Callback, View.OnTouchListener, View.OnClickListener {
+public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.Callback, View.OnTouchListener {
 
     // 消息常量
     public static final int MSG_RUN_ON_UI = 1229;
@@ -326,23 +326,26 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
         }
     }
 
+    @Override
     protected String getTitleText() {
         String titleText;
         if (useCustomTitle) {
             titleText = getString(R.string.nearby_troops_activity_title);
         }
         else {
-            titleText = String.valueOf(getTitle());
+            titleText = super.getTitleText();
         }
         return titleText;
     }
 
+    @Override
     protected void onTabSwitchGuard() {
         if (skipSuperOnResume) {
-            initActivityViews();
+            super.onTabSwitchGuard();
         }
     }
 
+    @Override
     protected void initActivityViews() {
         String themeId = null;
 
@@ -569,7 +572,7 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
 
         density = getResources().getDisplayMetrics().density;
 
-        super.setContentView(layoutId);
+        super.setContentViewC(layoutId);
 
         content = (FrameLayout) findViewById(android.R.id.content);
         content.setForeground(getResources().getDrawable(R.drawable.nearby_troops_title_shadow));

@@ -103,6 +103,9 @@ public class TroopAssistantFeedsActivity extends QQBrowserActivity
 
   protected boolean onBackEvent()
   {
+    if (this.videoPlayLogic != null) {
+      this.videoPlayLogic.savePlaybackState();
+    }
     return super.onBackEvent();
   }
 
@@ -111,6 +114,7 @@ public class TroopAssistantFeedsActivity extends QQBrowserActivity
     // If the player is showing, back only hides it and the activity stays open.
     if ((this.videoPlayLogic != null) && (this.videoPlayLogic.handleBackPress()))
     {
+      this.videoPlayLogic.savePlaybackState();
       return;
     }
     super.doOnBackPressed();

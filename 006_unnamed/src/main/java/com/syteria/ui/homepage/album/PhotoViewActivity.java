@@ -226,9 +226,11 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             ProgressBar progressbar = (ProgressBar) emptyView.findViewById(R.id.troopalbum_empty_progress);
             if (v != null) {
                 statusTextView = v;
-                // Other users' albums get the generic empty text, the owner's the upload hint.
+                // For other users, the generic empty text is set and then refined by
+                // updateEmptyHint.
                 if (this.isOthersAlbum()) {
                     showTip(R.string.about_qzone_empty_photo);
+                    updateEmptyHint();
                 } else {
                     showTip(R.string.qz_photolist_empty_own);
                 }
@@ -893,7 +895,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
             HdImageDownloadCallback requestCallback = new HdImageDownloadCallback(this, photoUrl);
 
             ImageLoader$Options options = new ImageLoader$Options();
-            // The loader saves the download to its file cache, where the callback finds it.
+            options.downloadOnly = true;
             Drawable tempBitmap = imageLoader.loadDrawableAsync(photoUrl, requestCallback, options);
             if (tempBitmap == null) {
                 showLoadingDialog("正在下载高清大图");

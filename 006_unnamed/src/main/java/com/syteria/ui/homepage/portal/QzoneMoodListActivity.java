@@ -602,13 +602,13 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
     @Override
     protected void onPhotoModeChanged()
     {
-        // The photo mode can change before initListView has made the adapter.
+        // Also guards the cast below; the adapter is created as a MoodListAdapter.
         if (listAdapter == null)
         {
             return;
         }
 
-        notifyAdapterChanged(listAdapter);
+        ((MoodListAdapter) listAdapter).onRefresh();
     }
 
 }

@@ -442,9 +442,9 @@ public class PayCenterActivity extends NetBaseActivity implements
 
 					// Failures stop here, before any request-specific handling. Only retcode
 					// 28010403 gets extra handling: it selects the password and refocuses it with
-					// the keyboard shown, so it can be typed again. No answer at all fails too.
+					// the keyboard shown, so it can be typed again.
 					if (!ResponseChecker.checkResponse(mContext, payResult)){
-						String retcode = payResult == null ? "" : payResult.optString("retcode");
+						String retcode = payResult.optString("retcode");
 
 						if ("28010403".equals(retcode)){
 							
@@ -844,7 +844,7 @@ public class PayCenterActivity extends NetBaseActivity implements
 		
 		DebugLog.log(TAG, new Object[]{"---setDefaultPayType---"});
 		
-		List<JSONObject> bindedBankList = CommonUtil.getJsonList(mPayGateObj, "bind_banks");
+		List<JSONObject> bindedBankList = CommonUtil.getJsonList(mPayGateObj, "bind_banks","cardtype");
 		
 		int count = 0;
 		boolean hasEnablePay = false;

@@ -67,11 +67,11 @@ public class FMRecentFileActivity extends BaseFileAssistantActivity implements V
         inflater = LayoutInflater.from(getActivity());
         
         // register and listen for results
-        app.getFileManagerNotifyCenter().addObserver(observer);
+        app.a().addObserver(observer);
         
         // The adapter is built on this same list, so changes to it show after
         // notifyDataSetChanged.
-        recentFiles = app.getFileManager().getRecentFiles();
+        recentFiles = app.a().a_3();
         adapter = new RecentFileAdapter(this, recentFiles, this, itemClickListener, menuClickListener, emptyClickListener);
         // init views
         bindViews();
@@ -117,7 +117,7 @@ public class FMRecentFileActivity extends BaseFileAssistantActivity implements V
 	private void setupTitle() {
 		if (leftView.getText().toString().contains(getString(2131494714))) {
 			// statistics
-			StatisticAssist.add(getActivity(), app.getCurrentAccountUin(), "fm_dt_fm");
+			StatisticAssist.add(getActivity(), app.a(), "fm_dt_fm");
 		}		
 		this.setTitle(2131492994);
 	}
@@ -127,10 +127,10 @@ public class FMRecentFileActivity extends BaseFileAssistantActivity implements V
 		// would then fail.
 		try {
 			emptyLayout = new NoFileRelativeLayout(this);
-			listView.addCustomHeader(emptyLayout);
+			listView.a(emptyLayout);
 			moreLayout = new ViewerMoreRelativeLayout(this);
 			moreLayout.setOnClickListener(moreClickListener);
-			listView.addCustomFooter(moreLayout);
+			listView.b(moreLayout);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -141,7 +141,7 @@ public class FMRecentFileActivity extends BaseFileAssistantActivity implements V
 	protected void onDestroy() {
 		super.onDestroy();
 		if (scroller != null)
-			scroller.stop();
+			scroller.a();
 	}
 	
 	@Override
@@ -149,10 +149,10 @@ public class FMRecentFileActivity extends BaseFileAssistantActivity implements V
     	super.finish();
     	// Unregisters the observer in finish, so it stops getting results once the screen closes.
     	if (observer != null) {
-    		app.getFileManagerNotifyCenter().deleteObserver(observer);
+    		app.a().deleteObserver(observer);
     	}
-    	app.getFileManager().resetSelection();
-    	app.getFileManager().release();
+    	app.a().b_3();
+    	app.a().a_4();
     }
 	
 	public void showActionSheet(){

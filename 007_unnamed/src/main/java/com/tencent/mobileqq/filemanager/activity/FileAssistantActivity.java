@@ -48,7 +48,7 @@ public class FileAssistantActivity extends BaseFileAssistantActivity implements 
 		// The observer is unregistered before the superclass teardown, so no callback reaches the
 		// activity after it is destroyed.
 		if (observer != null) {
-    		app.getFileManagerNotifyCenter().deleteObserver(observer);
+    		app.a().deleteObserver(observer);
     	}
 		super.onDestroy();
 	}
@@ -73,10 +73,10 @@ public class FileAssistantActivity extends BaseFileAssistantActivity implements 
         initCategories();
         
         // statistics
-		StatisticAssist.add(getActivity(), app.getCurrentAccountUin(), "fm_dt_fm");
+		StatisticAssist.add(getActivity(), app.a(), "fm_dt_fm");
         
         // register and listen for results
-        app.getFileManagerNotifyCenter().addObserver(observer);
+        app.a().addObserver(observer);
 	}
 	
     
@@ -125,8 +125,8 @@ public class FileAssistantActivity extends BaseFileAssistantActivity implements 
 	 */
 	public final void openAfterVerify() {
 		paused = false;
-        if (app.getFileManager().isPasswordVerified()) {
-        	app.getFileManager().enterCloud();
+        if (app.a().c_2()) {
+        	app.a().e();
         } else {
         	startPasswordVerify();
         }

@@ -139,6 +139,36 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         activity.resetTips();
     }
 
+    /** Clears the call screen's tips (UiModeChangeTask calls it on every mode change). */
+    public void resetCallUi() {
+        resetTips();
+    }
+
+    /** Shows a tip for 3 s. */
+    public void showTip(String msg) {
+        showTips(0, msg, 3000, 1);
+    }
+
+    /** Lays the video views out again for the current controls. */
+    public static void refreshVideoViews(AVActivity activity) {
+        activity.updateVideoLayout();
+    }
+
+    /** Drops the partner found, so that matching starts over. */
+    public static void resetMatchedUser(AVActivity activity) {
+        activity.videoController.resetMatch();
+    }
+
+    /** Shows or hides the local camera's view. */
+    public static void setLocalViewVisible(AVActivity activity, boolean visible) {
+        activity.videoLayerUi.setLocalVideo(visible, false);
+    }
+
+    /** Shows or hides the local camera's view; the last argument is not consulted. */
+    public static void updateLocalView(AVActivity activity, boolean visible, int flags) {
+        activity.videoLayerUi.setLocalVideo(visible, false);
+    }
+
     public static void callLoadMagicface(AVActivity activity, String mfId) {
         activity.loadMagicface(mfId);
     }

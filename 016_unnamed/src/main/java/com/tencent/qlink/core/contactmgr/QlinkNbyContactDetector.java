@@ -7,7 +7,7 @@ import com.tencent.qlink.core.network.QlinkNetworkUtil;
 import com.tencent.qlink.core.network.QlinkWifiAP;
 import com.tencent.qlink.data.QlinkContact;
 import com.tencent.qlink.data.QlinkUsrProfileEx;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -94,7 +94,7 @@ public class QlinkNbyContactDetector {
 		if(requests.size() > 0){
 			for(int i=0; i<requests.size(); i++){			
 				ContactProbeInfo cp = (ContactProbeInfo)requests.valueAt(i);
-				QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "recv NbyContactsHello timeout(20s) !!!  contact:" + cp.uin + " seq:" + cp.seq);
+				QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "recv NbyContactsHello timeout(20s) !!!  contact:" + cp.uin + " seq:" + cp.seq);
 				
 				QlinkContact c = appInterface.getContactMgr().findContact(cp.uin);
 				if(c != null){
@@ -126,9 +126,9 @@ public class QlinkNbyContactDetector {
 				
 				int seq = appInterface.getNetworkMgr().sendMessage(ip, port, HELLO_TYPE, 0);
 				
-				QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "send NbyContactsHello -> contact:" + uin +  " ip:" + QlinkNetworkUtil.ipToString(ip) + " port:" + port + " seq:" + seq + " cookice:0");
+				QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "send NbyContactsHello -> contact:" + uin +  " ip:" + QlinkNetworkUtil.ipToString(ip) + " port:" + port + " seq:" + seq + " cookice:0");
 				if(seq == 0){
-					QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, " startNbyContactsHelloTimer hello failed. remove nearby info. contact:" + uin +  " ip:" + QlinkNetworkUtil.ipToString(ip));
+					QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, " startNbyContactsHelloTimer hello failed. remove nearby info. contact:" + uin +  " ip:" + QlinkNetworkUtil.ipToString(ip));
 					c.clearNearbyInfo();
 					c.resetNearbyState();
 					appInterface.getContactMgr().notifyContactChanged(uin, true, true, true);
@@ -154,7 +154,7 @@ public class QlinkNbyContactDetector {
 	private synchronized void startHelloTimerInternal(){
 
 		if(helloTimer == null){
-			QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "startNbyContactsHelloTimer");						    
+			QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "startNbyContactsHelloTimer");						    
 			helloTimer = new Timer();
 			//确定近邻状态有效的定时检查 每10s
 			helloTimer.schedule(new HelloTimerTask(this), HELLO_PERIOD_MS, HELLO_PERIOD_MS);				
@@ -163,7 +163,7 @@ public class QlinkNbyContactDetector {
 
 	private synchronized void stopHelloTimer(){
 		if(helloTimer != null){
-			QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "stopNbyContactsHelloTimer");
+			QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "stopNbyContactsHelloTimer");
 			helloTimer.cancel();
 			helloTimer = null;			
 		}		
@@ -173,7 +173,7 @@ public class QlinkNbyContactDetector {
 	private void handleHelloResponse(boolean success, int cookie){			
 		ContactProbeInfo pr = getHelloRequest(cookie);
 		if(pr != null){
-			QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "recv NbyContactsHello <-  contact:" + pr.uin + " seq:" + cookie + " success:"+success);					
+			QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "recv NbyContactsHello <-  contact:" + pr.uin + " seq:" + cookie + " success:"+success);					
 			QlinkContact contact = appInterface.getContactMgr().findContact(pr.uin);										
 			if(contact != null){	
 				//成功
@@ -204,10 +204,10 @@ public class QlinkNbyContactDetector {
 		
 		int seq = appInterface.getNetworkMgr().sendMessage(addr, port, VERIFY_TYPE, 0);
 		
-		QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "send verifySameNetReq -> contact:" + uin + " ip:" + QlinkNetworkUtil.ipToString(addr) + " port:" + port + " seq:" + seq + " cookie:"+0);
+		QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "send verifySameNetReq -> contact:" + uin + " ip:" + QlinkNetworkUtil.ipToString(addr) + " port:" + port + " seq:" + seq + " cookie:"+0);
 		if(seq == 0){
 			
-			QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, " verifySameNetContact failed. . contact:" + uin +  " ip:" + QlinkNetworkUtil.ipToString(addr)+" port:" + port);	
+			QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, " verifySameNetContact failed. . contact:" + uin +  " ip:" + QlinkNetworkUtil.ipToString(addr)+" port:" + port);	
 			if(callBack != null){
 				callBack.onVerifyResult(false, uin, addr, port, cookie);
 			}
@@ -238,7 +238,7 @@ public class QlinkNbyContactDetector {
 			
 		VerifyRequestState  vr = (VerifyRequestState)verifyRequests.get(cookie);
 		if(vr != null){
-			QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "recv VerifySameNetResp <-  contact:" + vr.uin + " seq:" + cookie + " success:"+success + " ip:"+QlinkNetworkUtil.ipToString(vr.seq) + " port:"+vr.port);	
+			QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "recv VerifySameNetResp <-  contact:" + vr.uin + " seq:" + cookie + " success:"+success + " ip:"+QlinkNetworkUtil.ipToString(vr.seq) + " port:"+vr.port);	
 
 			synchronized (verifyRequests){
 				verifyRequests.remove(cookie);
@@ -254,7 +254,7 @@ public class QlinkNbyContactDetector {
 	private synchronized void startVerifyTimer(){
 
 		if(verifyTimer == null){
-			QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "startVerifySameNetTimer");						    
+			QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "startVerifySameNetTimer");						    
 			verifyTimer = new Timer();
 			
 			verifyTimer.schedule(new VerifyTimeoutTask(this), VERIFY_PERIOD_MS, VERIFY_PERIOD_MS);				
@@ -263,7 +263,7 @@ public class QlinkNbyContactDetector {
 
 	private synchronized void stopVerifyTimer(){
 		if(verifyTimer != null){
-			QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "stopVerifySameNetTimer");
+			QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "stopVerifySameNetTimer");
 			verifyTimer.cancel();
 			verifyTimer = null;			
 		}		
@@ -272,7 +272,7 @@ public class QlinkNbyContactDetector {
     /******passive verify*******************************************************************/
 	public void passiveVerifySameNetContact(String uin, int peerIp, short peerPort, QlinkNbyContactDetector$IPassiveVerifySameNetContactCallBack callBack){		
 		
-		QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "send PassiveVerifySameNetInfo -> contact:" + uin +  " peerIp:" + QlinkNetworkUtil.ipToString(peerIp) + " peerPort:" + peerPort);	
+		QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "send PassiveVerifySameNetInfo -> contact:" + uin +  " peerIp:" + QlinkNetworkUtil.ipToString(peerIp) + " peerPort:" + peerPort);	
 	
 		QlinkContact selfContact = appInterface.getContactMgr().getSelfContact();		
 		long accountUin = QlinkWifiAP.isWifiApEnabled() ? appInterface.getLongAccountUin() : 0;
@@ -280,7 +280,7 @@ public class QlinkNbyContactDetector {
 		
 		int seq = appInterface.getNetworkMgr().sendPassiveVerifySameNetInfo(peerIp, peerPort, Long.valueOf(uin).longValue(), prof, 0);
 		if(seq == 0){
-			QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, " passiveVerifySameNetContact failed. . contact:" + uin +  " peerIp:" + QlinkNetworkUtil.ipToString(peerIp) +" peerPort:" + peerPort);	
+			QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, " passiveVerifySameNetContact failed. . contact:" + uin +  " peerIp:" + QlinkNetworkUtil.ipToString(peerIp) +" peerPort:" + peerPort);	
 			if(callBack != null){
 				callBack.onPassiveVerifyResult(false, uin, peerIp, peerPort);
 			}
@@ -308,7 +308,7 @@ public class QlinkNbyContactDetector {
 			
 		PassiveVerifyState ps = (PassiveVerifyState)passiveRequests.get(cookie);
 		if(ps != null){
-			QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "recv handlePassiveVerifySameNetResp <-  contact:" + ps.uin + " seq:" + cookie + " success:"+success + " ip:"+QlinkNetworkUtil.ipToString(ps.seq) + " port:"+ps.port);	
+			QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "recv handlePassiveVerifySameNetResp <-  contact:" + ps.uin + " seq:" + cookie + " success:"+success + " ip:"+QlinkNetworkUtil.ipToString(ps.seq) + " port:"+ps.port);	
 
 			synchronized (passiveRequests){
 				passiveRequests.remove(cookie);

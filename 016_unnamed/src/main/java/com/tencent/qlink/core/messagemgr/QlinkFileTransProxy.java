@@ -3,7 +3,7 @@ package com.tencent.qlink.core.messagemgr;
 import com.tencent.mobileqq.utils.Base64Util;
 import com.tencent.qlink.app.QlinkAppInterface;
 import com.tencent.qlink.core.network.QlinkNetworkUtil;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qlink.util.QlinkUtil;
 import com.tencent.qphone.base.util.Cryptor;
 
@@ -40,16 +40,16 @@ public class QlinkFileTransProxy {
 	}
 
     public void cancelFile2(long cookie, String fileMd5){
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "["+cookie+"] cancelFile fileMd5:"+fileMd5);
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "["+cookie+"] cancelFile fileMd5:"+fileMd5);
         if(!appInterface.getFileTransEngine().cancelFile(fileMd5, cookie)){
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "["+cookie+"] cancelFile failed. fileMd5:"+fileMd5);
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "["+cookie+"] cancelFile failed. fileMd5:"+fileMd5);
         }
     }
 
     public void cancelAllFiles2(){
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "cancelAllFiles");
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "cancelAllFiles");
         if(!appInterface.getFileTransEngine().cancelAllFiles()){
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "cancelAllFiles failed.");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "cancelAllFiles failed.");
         }
     }
 
@@ -124,35 +124,35 @@ public class QlinkFileTransProxy {
         QlinkFileTransProxy$UrlInfo info = null;
 
         if(url == null){
-            QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "decodeUrl failed. url = null");
+            QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "decodeUrl failed. url = null");
             return info;
         }
 
         int urlLen = url.length();
         int begin = url.indexOf("/?");
         if(begin < 0){
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "decodeUrl failed. format error. not find ?");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "decodeUrl failed. format error. not find ?");
             return info;
         }
 
         begin += 2;
         String urlData = url.substring(begin, urlLen);
         if(urlData == null){
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "decodeUrl failed. no urlData");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "decodeUrl failed. no urlData");
             return info;
         }
 
         //这里进行base64解析
         byte[] sb64 = Base64Util.decode(urlData, 0);
         if(sb64 == null){
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "decodeUrl failed. base64 decode err");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "decodeUrl failed. base64 decode err");
             return  info;
         }
 
         byte[] idbuff = new Cryptor().decrypt(sb64, ENCRYPT_KEY.getBytes());
 
         if(idbuff == null){
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "decodeUrl failed. decrypt err");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "decodeUrl failed. decrypt err");
             return  info;
         }
 
@@ -166,7 +166,7 @@ public class QlinkFileTransProxy {
 
             idEnd += 1;
             if(idEnd < 0){
-                QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "decode thrumbUrl failed. format error");
+                QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "decode thrumbUrl failed. format error");
                 return null;
             }
 
@@ -187,20 +187,20 @@ public class QlinkFileTransProxy {
 
     public boolean acceptFile2(long cookie, long jobId, String filePath, long cookie2){
 
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "["+cookie+"] acceptFile jobId:"+jobId+" path:"+filePath + " C:"+cookie2);
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "["+cookie+"] acceptFile jobId:"+jobId+" path:"+filePath + " C:"+cookie2);
         boolean ret = appInterface.getFileTransEngine().acceptFile(cookie, jobId, filePath, cookie2);
         if(!ret){
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "["+cookie+"] acceptFile failed.");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "["+cookie+"] acceptFile failed.");
         }
         return ret;
 
     }
 
     public boolean refuseFile2(long cookie, long jobId, String reason){
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "["+cookie+"] refuseFile jobId:"+jobId+" reason:"+reason);
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "["+cookie+"] refuseFile jobId:"+jobId+" reason:"+reason);
         boolean ret = appInterface.getFileTransEngine().refuseFile(cookie, jobId, reason);
         if(!ret){
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "["+cookie+"] refuseFile failed.");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "["+cookie+"] refuseFile failed.");
         }
         return ret;
 
@@ -214,7 +214,7 @@ public class QlinkFileTransProxy {
         QlinkFileTransProxy$UrlInfo info = decodeUrl(url);
 
         if(info == null){
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "onFileRequest. decode url failed url:"+url);
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "onFileRequest. decode url failed url:"+url);
         }else if(info.thumb){   //缩略图  需要记录相应关系
 
             long thumbCookie = QlinkUtil.generateCookie();
@@ -273,10 +273,10 @@ public class QlinkFileTransProxy {
 
     public boolean recvFile2(String url, String path, String fileMd5, long cookie2){
 
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "["+cookie2+"] recvFile.  filePath:"+path+ " fileMd5:"+fileMd5 + " url:"+url);
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "["+cookie2+"] recvFile.  filePath:"+path+ " fileMd5:"+fileMd5 + " url:"+url);
         boolean ret = appInterface.getFileTransEngine().recvFile(url, path, fileMd5, cookie2, cookie2);
         if(!ret){
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "["+cookie2+"] recvFile failed. filePath:"+path+ " fileMd5:"+fileMd5 +" url:"+url);
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "["+cookie2+"] recvFile failed. filePath:"+path+ " fileMd5:"+fileMd5 +" url:"+url);
         }
         return ret;
     }
@@ -285,12 +285,12 @@ public class QlinkFileTransProxy {
     public void fetchThumb(String url, String path, String md5, long cookie){
 
         if(url == null || url.length() == 0){
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "["+cookie+"] getThumb failed. url=null");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "["+cookie+"] getThumb failed. url=null");
             return;
         }
 
         long curCookie = QlinkUtil.generateCookie();
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "["+cookie+"]<"+curCookie+">.getThumb.  savePath:"+path+ " md5:"+md5 + " url:"+url);
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "["+cookie+"]<"+curCookie+">.getThumb.  savePath:"+path+ " md5:"+md5 + " url:"+url);
 
         boolean ret = appInterface.getFileTransEngine().fetchPortrait(url, path, md5, curCookie, curCookie);
         if(ret){
@@ -300,7 +300,7 @@ public class QlinkFileTransProxy {
             }
 
         }else{
-             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "["+cookie+"] getThumb failed.");
+             QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "["+cookie+"] getThumb failed.");
         }
 
     }

@@ -10,7 +10,7 @@ import com.tencent.qlink.data.QlinkMessage$FileInfo;
 import com.tencent.qlink.data.QlinkSendNbyFileInfo;
 import com.tencent.qlink.data.QlinkUsrProfile;
 import com.tencent.qlink.service.QlinkProxyForQQ;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qlink.util.QlinkUtil;
 
 import cooperation.qlink.QLAndQQStructDef;
@@ -86,11 +86,11 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
         // A fromUin of 0 is rejected before any contact is created, because the uin is used as the
         // contact key.
         if (0 == fromUin) {
-            QlinkAppUtil.Log.e(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "onFileMsgsCome. param error");
+            QlinkAppUtil$Log.e(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "onFileMsgsCome. param error");
             return;
         }
 
-        QlinkAppUtil.Log.i(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "onFileMsgsCome <- fromUin[" + fromUin + "] fromIp[" + QlinkNetworkUtil.ipToString(peerIP) + "] fromPort[" + port + "] nick:" + result + " peerip:" + QlinkNetworkUtil.ipToString(nbInof.peerIp) + " peerport:" + nbInof.peerPort + " peerSsid:" + nbInof.ssid + " mMsgSeq:" + nbInof.msgSeq + " mMsgUid:" + nbInof.msgUid + " msgTime:" + nbInof.msgTime + " fromNby:" + isNbFileRecv);
+        QlinkAppUtil$Log.i(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "onFileMsgsCome <- fromUin[" + fromUin + "] fromIp[" + QlinkNetworkUtil.ipToString(peerIP) + "] fromPort[" + port + "] nick:" + result + " peerip:" + QlinkNetworkUtil.ipToString(nbInof.peerIp) + " peerport:" + nbInof.peerPort + " peerSsid:" + nbInof.ssid + " mMsgSeq:" + nbInof.msgSeq + " mMsgUid:" + nbInof.msgUid + " msgTime:" + nbInof.msgTime + " fromNby:" + isNbFileRecv);
 
         String contactUin = String.valueOf(fromUin);
 
@@ -100,7 +100,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
             // The AIO info is reset only when both IPs are known and differ. A zero on either side
             // counts as "not yet known", not as a mismatch.
             if ((0 != contact.getAioPeerIp()) && (0 != contact.getNbyPeerIp()) && (contact.getAioPeerIp() != contact.getNbyPeerIp())) {
-                QlinkAppUtil.Log.w(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "onFileMsgsCome. recv msg from nby. but aiomsg peerip != nby peerip");
+                QlinkAppUtil$Log.w(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "onFileMsgsCome. recv msg from nby. but aiomsg peerip != nby peerip");
                 contact.resetAioInfo();
             }
         }else {
@@ -109,7 +109,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
             // minutes. For example, a message stamped 150 units earlier resets the server info. A
             // msgTime of 0 skips the age check.
             if ((0 != nbInof.msgTime) && (localTime - nbInof.msgTime > 2*60)) {
-                QlinkAppUtil.Log.w(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "onFileMsgsCome. recv msg from svr. but is msg before 2 minutes");
+                QlinkAppUtil$Log.w(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "onFileMsgsCome. recv msg from svr. but is msg before 2 minutes");
                 contact.resetSvrInfo();
             }
         }
@@ -142,7 +142,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
                 else
                     recvFileMsg.setSource(4);
 
-                QlinkAppUtil.Log.i(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "[" + info.sessionId + "] onFileMsgsCome. add a UnRecvice Message. contact:" + fromUin + "nick:" + result + "] fromIp[" + QlinkNetworkUtil.ipToString(peerIP) + "] fromPort[" + port + "] nick:" + result + " peerip:" + QlinkNetworkUtil.ipToString(nbInof.peerIp) + " peerport:" + nbInof.peerPort + " peerSsid:" + nbInof.ssid + " mMsgSeq:" + nbInof.msgSeq + " mMsgUid:" + nbInof.msgUid + " msgTime:" + nbInof.msgTime + " fromNby:" + isNbFileRecv + " connApTimeout:" + nbInof.connApTimeout + " fileInfo:" + info.toString());
+                QlinkAppUtil$Log.i(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "[" + info.sessionId + "] onFileMsgsCome. add a UnRecvice Message. contact:" + fromUin + "nick:" + result + "] fromIp[" + QlinkNetworkUtil.ipToString(peerIP) + "] fromPort[" + port + "] nick:" + result + " peerip:" + QlinkNetworkUtil.ipToString(nbInof.peerIp) + " peerport:" + nbInof.peerPort + " peerSsid:" + nbInof.ssid + " mMsgSeq:" + nbInof.msgSeq + " mMsgUid:" + nbInof.msgUid + " msgTime:" + nbInof.msgTime + " fromNby:" + isNbFileRecv + " connApTimeout:" + nbInof.connApTimeout + " fileInfo:" + info.toString());
 
                 appInterface.getMsgManager().addUnrecvMsg(String.valueOf(fromUin), recvFileMsg);
 
@@ -174,7 +174,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
 
         }else {
 
-            QlinkAppUtil.Log.i(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "onFileMsgsCome. no any fileinfo. contact:" + fromUin);
+            QlinkAppUtil$Log.i(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "onFileMsgsCome. no any fileinfo. contact:" + fromUin);
         }
     }
 
@@ -189,7 +189,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
         }
 
         if (null == pendingFileMsg) { //应该不可能出现这种情况
-            QlinkAppUtil.Log.e(TAG2,QlinkAppUtil.Log.DEFAULT_LEVEL,"[" + token + "] onIsNewMsgResult.mMapReceiveMsgInfo do not have the key");
+            QlinkAppUtil$Log.e(TAG2,QlinkAppUtil$Log.DEFAULT_LEVEL,"[" + token + "] onIsNewMsgResult.mMapReceiveMsgInfo do not have the key");
             return;
         }
 
@@ -219,7 +219,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
                            pendingFileMsg.connApTimeout);
         }else {
 
-            QlinkAppUtil.Log.i(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "[" + token + "] onIsNewMsgResult. msg is duplicate");
+            QlinkAppUtil$Log.i(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "[" + token + "] onIsNewMsgResult. msg is duplicate");
         }
     }
 
@@ -297,7 +297,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
                 recvInfo.connApTimeout = tmp.connApTimeout;
                 recvInfo.forceConnAp = tmp.isForceConnAp();
 
-                QlinkAppUtil.Log.i(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "[" + tmp.fileInfo.sessionId + "] receiveFileMsgs. filename:" + recvInfo.filename + " thumbPath:" + thumPath);
+                QlinkAppUtil$Log.i(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "[" + tmp.fileInfo.sessionId + "] receiveFileMsgs. filename:" + recvInfo.filename + " thumbPath:" + thumPath);
                 QlinkProxyForQQ.getInstance().sendToQQ(2, new Object[]{String.valueOf(contactUin), recvInfo});
 
                 // Forgetting the reported session here lets a later start report for the same id
@@ -309,7 +309,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
             appInterface.getMsgManager().clearUnrecvMsgs(contactUin);
 
         }else {
-            QlinkAppUtil.Log.w(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "receiveFileMsgs. no find any file from " + contactUin);
+            QlinkAppUtil$Log.w(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "receiveFileMsgs. no find any file from " + contactUin);
         }
 
         // The unreceived flag is cleared only when no contact has pending messages left, not just
@@ -334,7 +334,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
                 // Messages cancelled by the sender are skipped, so they get neither a refuse sync
                 // nor an end report.
                 if (123 == removeMessage.getState()) {
-                    QlinkAppUtil.Log.e(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "[" + removeMessage.fileInfo.sessionId + "] refuseUnrecvFileMsgs. but is be cancel send.contact " + contactUin);
+                    QlinkAppUtil$Log.e(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "[" + removeMessage.fileInfo.sessionId + "] refuseUnrecvFileMsgs. but is be cancel send.contact " + contactUin);
                     continue;
                 }
 
@@ -342,7 +342,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
 
                     syncFileStateTo(contactUin, removeMessage.fileInfo.sessionId,5,removeMessage,0);
                 }else { //应该不存在这种情况
-                    QlinkAppUtil.Log.e(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL,"refuseUnrecvFileMsgs. not msg fileinfo. contact " + contactUin);
+                    QlinkAppUtil$Log.e(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL,"refuseUnrecvFileMsgs. not msg fileinfo. contact " + contactUin);
                 }
 
                 int sourceBitMap =  QlinkReport.getSourceBitMap(removeMessage.source);
@@ -362,7 +362,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
             appInterface.getMsgManager().clearUnrecvMsgs(contactUin);
 
         }else {
-            QlinkAppUtil.Log.w(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "refuseUnrecvFileMsgs. no find any file from " + contactUin);
+            QlinkAppUtil$Log.w(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "refuseUnrecvFileMsgs. no find any file from " + contactUin);
         }
 
         Map remain = appInterface.getMsgManager().getAllUnrecvMsgs();
@@ -382,14 +382,14 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
         // Even on bad input the receiving flag is rechecked, so QQ is not left showing a receiving
         // state.
         if (null == fromUin || (null == fileMsg) || (null == fileMsg.fileinfo)) {
-            QlinkAppUtil.Log.e(TAG2,QlinkAppUtil.Log.DEFAULT_LEVEL,"receiveFileMsg param error");
+            QlinkAppUtil$Log.e(TAG2,QlinkAppUtil$Log.DEFAULT_LEVEL,"receiveFileMsg param error");
             notifyIfNoMsgs();
             return;
         }
 
         // An invalid file info is aborted and synced to QQ right away, and no link is attempted.
         if ((0 == fileMsg.sessionid) || (null == fileMsg.fileinfo.url) || (null == fileMsg.fileinfo.fileMd5)) {
-            QlinkAppUtil.Log.e(TAG2,QlinkAppUtil.Log.DEFAULT_LEVEL,"[" + fileMsg.sessionid + "] receiveFileMsg.fileinfo error:" + fromUin);
+            QlinkAppUtil$Log.e(TAG2,QlinkAppUtil$Log.DEFAULT_LEVEL,"[" + fileMsg.sessionid + "] receiveFileMsg.fileinfo error:" + fromUin);
             abortMsgById(fileMsg.sessionid, 122, -310, 0);
             syncFileStateTo(fromUin, fileMsg.sessionid, 2, null, -310);
             notifyIfNoMsgs();
@@ -432,7 +432,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
 
         addWaitTransMsg(qlinkMsg);
 
-        QlinkAppUtil.Log.i(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "[" + fileMsg.sessionid + "] receiveFileMsg...fileInfo:{" + qlinkMsg.fileInfo.toString() + "}");
+        QlinkAppUtil$Log.i(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "[" + fileMsg.sessionid + "] receiveFileMsg...fileInfo:{" + qlinkMsg.fileInfo.toString() + "}");
 
         //根据这个消息结构的完整程度，选择建立连接的方式，也就意味着传文的类型。
         int linkErrCode = 0;
@@ -449,7 +449,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
         }else  if (0 !=qlinkMsg.getLinkedPeerIp()){
             linkTo = 0;
         }else {
-            QlinkAppUtil.Log.e(TAG2,QlinkAppUtil.Log.DEFAULT_LEVEL,"[" + fileMsg.sessionid + "] receiveFileMsg. but do not konw how to link peer");
+            QlinkAppUtil$Log.e(TAG2,QlinkAppUtil$Log.DEFAULT_LEVEL,"[" + fileMsg.sessionid + "] receiveFileMsg. but do not konw how to link peer");
             linkErrCode = -309;
         }
 
@@ -501,7 +501,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
         // are ignored.
         QlinkMessage removeMsg = appInterface.getMsgManager().findRecvingMsg(msgsessionId);
         if (null != removeMsg) {
-            QlinkAppUtil.Log.i(TAG2,QlinkAppUtil.Log.DEFAULT_LEVEL,"[" + msgsessionId + "] cancel recv File...contact:" + contactUin);
+            QlinkAppUtil$Log.i(TAG2,QlinkAppUtil$Log.DEFAULT_LEVEL,"[" + msgsessionId + "] cancel recv File...contact:" + contactUin);
 
             appInterface.getFileTransfer().cancelRecv(msgsessionId, filePath);
             syncFileStateTo(contactUin,msgsessionId,4,removeMsg,0);
@@ -529,7 +529,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
     private void receiveFile(int peerIP, QlinkMessage message) {
 
         if (null == message) {
-            QlinkAppUtil.Log.e(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "receiveFile. msg or contact=null:");
+            QlinkAppUtil$Log.e(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "receiveFile. msg or contact=null:");
             return;
         }
 
@@ -555,7 +555,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
             // already linked.
             message.setLinkedPeerIp(peerIP);
 
-            QlinkAppUtil.Log.i(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "[" + message.sessionId + "] receiveFile. start recvfile..." +
+            QlinkAppUtil$Log.i(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "[" + message.sessionId + "] receiveFile. start recvfile..." +
                     "url:" + dtpSessionKey +
                     " surl:" + message.fileInfo.url +
                     " tmp savePath:" + savePath +
@@ -566,12 +566,12 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
 
             //调用下层接收文件
             if (!appInterface.getFileTransfer().recvFile(message.fileInfo.url, savePath, message.fileInfo.md5, message.sessionId)) {
-                QlinkAppUtil.Log.e(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "[" + message.sessionId + "] receiveFile.jni recvfile failed. surl:" + dtpSessionKey);
+                QlinkAppUtil$Log.e(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "[" + message.sessionId + "] receiveFile.jni recvfile failed. surl:" + dtpSessionKey);
                 errCode = -300;
             }
         }else {
             errCode = -301;
-            QlinkAppUtil.Log.e(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "[" + message.sessionId + "] receiveFile failed peerIp = 0");
+            QlinkAppUtil$Log.e(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "[" + message.sessionId + "] receiveFile failed peerIp = 0");
         }
 
         // Any failure removes the message from both the receiving list and the wait queue, then
@@ -614,7 +614,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
 
         QLAndQQStructDef.Ql2QQExtraTransInfo ets = buildExtraTransInfo(successMsg);
 
-        QlinkAppUtil.Log.i(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "[" + sessionId + "] sucMsg."
+        QlinkAppUtil$Log.i(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "[" + sessionId + "] sucMsg."
                 + " path:" + filePath
                 + " pjSpeed:" + avgSpeed
                 + " inSpeed" + receivedAt
@@ -705,23 +705,23 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
     private void addWaitTransMsg(QlinkMessage msg) {
 
         if (null == msg) {
-            QlinkAppUtil.Log.e(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL,"addWaitTransMsg param=null");
+            QlinkAppUtil$Log.e(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL,"addWaitTransMsg param=null");
             return;
         }
 
-        QlinkAppUtil.Log.i(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "[" + msg.getSessionId() + "] addWaitTransMsg. ");
+        QlinkAppUtil$Log.i(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "[" + msg.getSessionId() + "] addWaitTransMsg. ");
 
         // Keyed by sessionId, so a second add with the same id replaces the earlier message.
         waitTransMsgs.put(msg.getSessionId(),msg);
     }
 
     private void removeWaitTransMsg(long sessionId) {
-        QlinkAppUtil.Log.w(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "[" + sessionId + "] removeWaitTransMsg. ");
+        QlinkAppUtil$Log.w(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "[" + sessionId + "] removeWaitTransMsg. ");
         waitTransMsgs.remove(sessionId);
     }
 
     private void clearWaitTransMsgs() {
-        QlinkAppUtil.Log.e(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL, "clearWaitTransMsgs");
+        QlinkAppUtil$Log.e(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL, "clearWaitTransMsgs");
         waitTransMsgs.clear();
     }
 
@@ -739,7 +739,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
         if ((null != data) && (null != data.sessionid)){
 
             long sessionId = Long.valueOf(data.sessionid);
-            QlinkAppUtil.Log.i(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL,
+            QlinkAppUtil$Log.i(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL,
                     "[QL_REPORT] [" + sessionId + "] reportNbFileFileRecv. start:" + forStart);
 
             // The set pairs start and end events per session: a start is sent once until it is
@@ -747,7 +747,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
             synchronized (reportedSessions) {
                 if (forStart) {
                     if (reportedSessions.contains(sessionId)) { //若是已经上报了消息
-                        QlinkAppUtil.Log.w(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL,
+                        QlinkAppUtil$Log.w(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL,
                                 "[QL_REPORT] [" + sessionId + "] reportNbFileFileRecv start. but had report start!");
                         return;
                     }else {
@@ -755,7 +755,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
                     }
                 }else {
                     if (!reportedSessions.remove(sessionId)) {
-                        QlinkAppUtil.Log.w(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL,
+                        QlinkAppUtil$Log.w(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL,
                                 "[QL_REPORT] [" + sessionId + "] reportNbFileFileRecv end. but had report end!");
                         return;
                     }
@@ -765,14 +765,14 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
             QlinkUtil.reportFileRecv(data);
 
         }else {   //数据为空
-            QlinkAppUtil.Log.e(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL,
+            QlinkAppUtil$Log.e(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL,
                     "[QL_REPORT] reportNbFileFileRecv. data=null");
         }
     }
 
     private void clearReportedSession(long sessionId) {
         synchronized (reportedSessions) {
-            QlinkAppUtil.Log.i(TAG2, QlinkAppUtil.Log.DEFAULT_LEVEL,
+            QlinkAppUtil$Log.i(TAG2, QlinkAppUtil$Log.DEFAULT_LEVEL,
                     "[QL_REPORT] [" + sessionId + "] reportNbFileFileRecvToTossQQHandle -> QQ!");
             reportedSessions.remove(sessionId);
         }

@@ -11,7 +11,7 @@ import com.tencent.qlink.data.QlinkNbInfo;
 import com.tencent.qlink.data.QlinkNetworkInfo;
 import com.tencent.qlink.data.QlinkNetworkInfo$WifiInfo;
 import com.tencent.qlink.external.QlinkSosoMap;
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.security.SecureRandom;
@@ -184,10 +184,10 @@ public class QlinkNetworkMgr {
     public void onCheckNetChanged(int netType) {
         boolean bProcessed = false;
 
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "onCheckNetChanged, type[" + netType + "]");
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "onCheckNetChanged, type[" + netType + "]");
 
         if (null != currentNetState) {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "onCheckNetChanged, " + currentNetState.getStateName()
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "onCheckNetChanged, " + currentNetState.getStateName()
                     + currentNetState);
             // The current state may absorb a net-type change that is part of its own setup. When
             // no state exists, or the state does not absorb the change, the change counts as
@@ -197,9 +197,9 @@ public class QlinkNetworkMgr {
         }
 
         if (bProcessed) {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "onCheckNetChanged, type[" + netType + "] processed");
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "onCheckNetChanged, type[" + netType + "] processed");
         } else {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "onCheckNetChanged, type[" + netType + "] Not processed");
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "onCheckNetChanged, type[" + netType + "] Not processed");
 
             //释放当前网络请求
             freeNetwork();
@@ -363,7 +363,7 @@ public class QlinkNetworkMgr {
                 wifiInfo.ipInfo.deviceAddress = appInterface.getPhoneInfoManager().getDeviceAddress();
 
             } else {
-                QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.MODULE, " WifiSupplicant getWifiInfo wifi info = null");
+                QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.MODULE, " WifiSupplicant getWifiInfo wifi info = null");
                 // The entry is still marked as a station even though no address or SSID is filled
                 // in.
                 wifiInfo.isStation = true;
@@ -395,7 +395,7 @@ public class QlinkNetworkMgr {
             if (null != dhcpInfo) {
                 wifiInfo.ipInfo.netmask = dhcpInfo.netmask;
             } else {
-                QlinkAppUtil.Log.w(TAG, QlinkAppUtil.Log.MODULE, "ap getWifiInfo. dhcp=null");
+                QlinkAppUtil$Log.w(TAG, QlinkAppUtil$Log.MODULE, "ap getWifiInfo. dhcp=null");
             }
         } else if (currentNetState != null) {
             wifiInfo.isConnected = currentNetState.isFinished();
@@ -427,13 +427,13 @@ public class QlinkNetworkMgr {
                                      int timeout, boolean canFreeCurNetwork) {
         int errCode = ERR_NONE;
 
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "requestNetworkForSend:judgeResult[" + judgeResult
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "requestNetworkForSend:judgeResult[" + judgeResult
                 + "], uin[" + uin + "], ssid[" + ssid + "], needPasswd[" + needPasswd
                 + "], timeout[" + timeout + "], canFreeCurNetwork[" + canFreeCurNetwork + "]");
 
         // 已有网络状态时先交给它处理；处理不了且允许释放时，释放后重新请求
         if (null != currentNetState) {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "requestNetworkForSend," + currentNetState.getStateName()
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "requestNetworkForSend," + currentNetState.getStateName()
                     + currentNetState);
 
             // The first argument is true for the sender and false for the receiver. ERR_NONE means
@@ -467,7 +467,7 @@ public class QlinkNetworkMgr {
                     currentNetState = new SameNetInWifiState(this, this);
                 }
 
-                QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "requestNetworkForSend, new " + currentNetState.getStateName()
+                QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "requestNetworkForSend, new " + currentNetState.getStateName()
                         + currentNetState);
 
                 errCode = currentNetState.process(true, judgeResult, uin, false);
@@ -491,7 +491,7 @@ public class QlinkNetworkMgr {
                     currentNetState = new NormalCreateApState(this, appInterface, this, uin, ssid, needPasswd, timeout);
                 }
 
-                QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "requestNetworkForSend, new " + currentNetState.getStateName()
+                QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "requestNetworkForSend, new " + currentNetState.getStateName()
                         + currentNetState);
                 errCode = currentNetState.process(true, judgeResult, uin, false);
                 if (errCode != ERR_NONE) {
@@ -514,7 +514,7 @@ public class QlinkNetworkMgr {
                 break;
         }
 
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "requestNetworkForSend requestNetwork, errCode:" + errCode);
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "requestNetworkForSend requestNetwork, errCode:" + errCode);
 
         return errCode;
     }
@@ -539,21 +539,21 @@ public class QlinkNetworkMgr {
                                      int timeout, boolean canFreeCurNetwork) {
         int errCode = ERR_NONE;
 
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "requestNetworkForRecv:judgeResult[" + judgeResult
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "requestNetworkForRecv:judgeResult[" + judgeResult
                 + "], uin[" + uin + "], ssid[" + ssid + "], passwd[" + (null == passwd ? "null" : "***")
                 + "], timeout[" + timeout + "], canFreeCurNetwork[" + canFreeCurNetwork + "]");
 
         // 已有网络状态时先交给它处理；处理不了且允许释放时，释放后重新请求
         if (null != currentNetState) {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "requestNetworkForRecv," + currentNetState.getStateName()
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "requestNetworkForRecv," + currentNetState.getStateName()
                     + currentNetState);
             errCode = currentNetState.process(false, judgeResult, uin, false);
 
             if (ERR_NONE == errCode) {
-                QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "requestNetworkForRecv requestNetwork success");
+                QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "requestNetworkForRecv requestNetwork success");
                 return ERR_NONE;
             } else if (!canFreeCurNetwork) {
-                QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "requestNetworkForRecv requestNetwork failed, errCode:"
+                QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "requestNetworkForRecv requestNetwork failed, errCode:"
                         + errCode);
                 return errCode;
             } else {
@@ -574,7 +574,7 @@ public class QlinkNetworkMgr {
                     currentNetState = new SameNetInWifiState(this, this);
                 }
 
-                QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "requestNetworkForRecv, new " + currentNetState.getStateName()
+                QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "requestNetworkForRecv, new " + currentNetState.getStateName()
                         + currentNetState);
 
                 errCode = currentNetState.process(false, judgeResult, uin, false);
@@ -590,7 +590,7 @@ public class QlinkNetworkMgr {
                 // password.
                 currentNetState = new WifiConnectTask(this, appInterface, this, uin, ssid, passwd, timeout);
 
-                QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "requestNetworkForRecv, new " + currentNetState.getStateName()
+                QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "requestNetworkForRecv, new " + currentNetState.getStateName()
                         + currentNetState);
 
                 errCode = currentNetState.process(false, judgeResult, uin, false);
@@ -613,7 +613,7 @@ public class QlinkNetworkMgr {
                 break;
         }
 
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "requestNetworkForRecv requestNetwork, errCode:"
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "requestNetworkForRecv requestNetwork, errCode:"
                 + errCode);
 
         return errCode;
@@ -655,12 +655,12 @@ public class QlinkNetworkMgr {
             // that is gone. The lock can be null here when acquisition was skipped; freeKeepLock
             // only logs in that case.
             freeKeepLock();
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "freeNetwork," + currentNetState.getStateName()
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "freeNetwork," + currentNetState.getStateName()
                     + currentNetState);
             currentNetState.onStateExit(supplicantEnabled, supplicantInfo);
             currentNetState = null;
         } else {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "freeNetwork but current netState is null");
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "freeNetwork but current netState is null");
         }
     }
 
@@ -677,11 +677,11 @@ public class QlinkNetworkMgr {
     private void acquireKeepLock() {
         // A lock is taken only for a live state, so a failed request never holds the device awake.
         if (null == currentNetState) {
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.MODULE, "acquireKeepLock but  mCurNetState is null");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.MODULE, "acquireKeepLock but  mCurNetState is null");
         } else if (null != keepLockOfNetwork) {
             // An existing lock is kept rather than replaced, so an unreleased lock is never
             // orphaned. The new state then runs under the old lock.
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.MODULE, "acquireKeepLock but  mKeepLockOfNetwork is not null, not freed last?");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.MODULE, "acquireKeepLock but  mKeepLockOfNetwork is not null, not freed last?");
         } else {
             // The lock is tagged with the state name, so the tag reflects the state that first
             // acquired it.
@@ -699,7 +699,7 @@ public class QlinkNetworkMgr {
      */
     private void freeKeepLock() {
         if (null == keepLockOfNetwork) {
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.MODULE, "freeKeepLock but mKeepLockOfNetwork is null");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.MODULE, "freeKeepLock but mKeepLockOfNetwork is null");
         } else {
             keepLockOfNetwork.release();
             keepLockOfNetwork = null;
@@ -823,7 +823,7 @@ public class QlinkNetworkMgr {
     }
 
     private void notifyEventConnectWifiApDisconnected(String uin, int errCode) {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "onEventConnectWifiApDisconnected, uin[" + uin
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "onEventConnectWifiApDisconnected, uin[" + uin
                 + "], errCode[" + errCode + "]");
         java.util.Iterator it = eventCallbacks.iterator();
         while (it.hasNext()) {
@@ -834,7 +834,7 @@ public class QlinkNetworkMgr {
     }
 
     private void notifyEventCreateWifiApStarted(String ssid, String passwd) {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "onEventCreateWifiApStarted, SSID[" + ssid + "], preSharedKey["
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "onEventCreateWifiApStarted, SSID[" + ssid + "], preSharedKey["
                 + (null == passwd ? "null" : "***") + "]");
         java.util.Iterator it = eventCallbacks.iterator();
         while (it.hasNext()) {
@@ -844,7 +844,7 @@ public class QlinkNetworkMgr {
     }
 
     private void notifyEventCreateWifiApSucceeded(String ssid, String passwd) {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "onEventCreateWifiApSuccessed, SSID[" + ssid
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "onEventCreateWifiApSuccessed, SSID[" + ssid
                 + "], preSharedKey[" + (null == passwd ? "null" : "***") + "]");
         java.util.Iterator it = eventCallbacks.iterator();
         while (it.hasNext()) {
@@ -854,7 +854,7 @@ public class QlinkNetworkMgr {
     }
 
     private void notifyEventCreateWifiApFailed(int errCode) {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "onEventCreateWifiApFailed, errCode[" + errCode
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "onEventCreateWifiApFailed, errCode[" + errCode
                 + "]");
         java.util.Iterator it = eventCallbacks.iterator();
         while (it.hasNext()) {
@@ -865,7 +865,7 @@ public class QlinkNetworkMgr {
     }
 
     private void notifyEventCreateWifiApDisabled(String ssid, int errCode) {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "onEventCreateWifiApDisabled, SSID[" + ssid
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "onEventCreateWifiApDisabled, SSID[" + ssid
                 + "], errCode[" + errCode + "]");
         java.util.Iterator it = eventCallbacks.iterator();
         while (it.hasNext()) {
@@ -876,7 +876,7 @@ public class QlinkNetworkMgr {
     }
 
     private void notifyEventNetChanged(int newNetType) {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.MODULE, "onEventNetChanged, type[" + newNetType + "]");
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.MODULE, "onEventNetChanged, type[" + newNetType + "]");
         java.util.Iterator it = eventCallbacks.iterator();
         while (it.hasNext()) {
             QlinkNetworkMgr$IQlinkNetworkEventCallback perCallback = (QlinkNetworkMgr$IQlinkNetworkEventCallback) it.next();

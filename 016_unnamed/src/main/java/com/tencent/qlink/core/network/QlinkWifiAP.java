@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.lang.reflect.Field;
@@ -94,7 +94,7 @@ public class QlinkWifiAP {
      * @return setWifiApEnabled是否调用成功，失败时会通知listener
      */
     public boolean createWifiAp(String ssid, String preSharedKey) {
-        QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "create wifiap ssid:" + ssid);
+        QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "create wifiap ssid:" + ssid);
         // A hotspot and station Wi-Fi are not both left on: an open hotspot is closed first, and
         // otherwise Wi-Fi is turned off before the new hotspot is enabled.
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -126,12 +126,12 @@ public class QlinkWifiAP {
             method.setAccessible(true);
             ret = (Boolean) method.invoke(wifiManager, netConfig2, true);
             if (ret) {
-                QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "create wifiap. SSID:" + ssid);
+                QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "create wifiap. SSID:" + ssid);
                 // Only a true result from setWifiApEnabled starts the create checker; a false
                 // result reports code 9 to the listener instead.
                 startCreateTimer();
             } else {
-                QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "failure to create wifiap. SSID:" + ssid + " setWifiApEnabled failed");
+                QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "failure to create wifiap. SSID:" + ssid + " setWifiApEnabled failed");
                 if(listener!=null)listener.onResult(false,ssid, 9);  // 开启wifi热点失败
             }
         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class QlinkWifiAP {
      * 【关闭Wifi热点】
      */
     public void closeWifiAp() {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, "close WifiAp");
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, "close WifiAp");
 
         // Cancels any pending create check so it cannot report on a hotspot that is being shut
         // down.
@@ -249,7 +249,7 @@ public class QlinkWifiAP {
                             info.macAddress = sb.toString();
 
                         } else {
-                            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LEVEL, "getWifiApIpAddrInfo. get wifiap mac failed!");
+                            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.LEVEL, "getWifiApIpAddrInfo. get wifiap mac failed!");
                         }
 
                         hasIpAddress = true;
@@ -291,7 +291,7 @@ public class QlinkWifiAP {
      */
     private synchronized void stopCreateTimer() {
         if(createTimer != null) {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, "QuickT, stopCreateWifiApTimer");
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, "QuickT, stopCreateWifiApTimer");
             createTimer.cancel();
             createTimer = null;
         }
@@ -322,7 +322,7 @@ public class QlinkWifiAP {
      */
     private synchronized void startStateTimer() {
         if(stateTimer == null) {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, " startHotspotStateCheckTimer");
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, " startHotspotStateCheckTimer");
             stateTimer = new Timer();
             stateTimer.schedule(new WifiApStateChecker(this), timeout, timeout);
         }
@@ -333,7 +333,7 @@ public class QlinkWifiAP {
      */
     private synchronized void stopStateTimer() {
         if(stateTimer != null) {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, "stopWifiApStateTimer");
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, "stopWifiApStateTimer");
             stateTimer.cancel();
             stateTimer = null;
         }
@@ -356,7 +356,7 @@ public class QlinkWifiAP {
             if ((conf != null) && ((conf.SSID == null) || ((conf.SSID != null) && (conf.SSID.length() == 0)))) {
                 conf = readHtcWifiApProfile(conf);
             } else if(conf == null) {
-                QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LEVEL, "getWifiApConfiguration config=null");
+                QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.LEVEL, "getWifiApConfiguration config=null");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -367,7 +367,7 @@ public class QlinkWifiAP {
 
     private static WifiConfiguration readHtcWifiApProfile(WifiConfiguration config){
         if (config == null) {
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LEVEL, "getHtcWifiApConfiguration standard=null");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.LEVEL, "getHtcWifiApConfiguration standard=null");
         } else {
             try {
                 // Each field read runs only if the config has an mWifiApProfile object; a missing
@@ -408,7 +408,7 @@ public class QlinkWifiAP {
      */
     private static WifiConfiguration applyHtcWifiApProfile(WifiConfiguration config){
         if (config == null) {
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LEVEL, "setHtcWifiApConfiguration standard=null");
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.LEVEL, "setHtcWifiApConfiguration standard=null");
         }
         else {
             try {

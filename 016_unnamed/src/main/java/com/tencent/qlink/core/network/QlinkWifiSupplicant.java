@@ -8,12 +8,13 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.tencent.qlink.util.QlinkAppUtil;
+import com.tencent.qlink.util.QlinkAppUtil$Log;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.util.List;
 import java.util.Timer;
 
+import unnamed.WifiStateReceiver;
 import unnamed.WifiEnableTimeoutTask;
 import unnamed.ConnectTimeoutTask;
 import unnamed.ConnectedIpRetryTask;
@@ -142,10 +143,10 @@ public class QlinkWifiSupplicant {
         WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (mWifiManager.isWifiEnabled()) // 如果已经打开wifi则直接连接
         {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, "wifi is enable. start connect ssid:" + this.ssid);
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, "wifi is enable. start connect ssid:" + this.ssid);
             startConnect();
         } else { // 等待wifi状态改变时即打开成功
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, "wifi is not enable. first enable wifi" + this.ssid);
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, "wifi is not enable. first enable wifi" + this.ssid);
             mWifiManager.setWifiEnabled(true);
 
             // A 5-second one-shot timeout covers the case where the enable broadcast never
@@ -161,7 +162,7 @@ public class QlinkWifiSupplicant {
      */
     private void registerNetworkReceiver() {
         if(wifiStateReceiver != null) {
-            QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LEVEL, "networkChangedReceiver has registered");
+            QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.LEVEL, "networkChangedReceiver has registered");
             return;
         }
 
@@ -188,7 +189,7 @@ public class QlinkWifiSupplicant {
      * 当wifi使能广播后的动作
      */
     private void onWifiEnable() {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, "WifiSupplicant-onWifiEnable. ssid:" + this.ssid);
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, "WifiSupplicant-onWifiEnable. ssid:" + this.ssid);
         stopEnableTimeout();
         startConnect();
     }
@@ -196,7 +197,7 @@ public class QlinkWifiSupplicant {
     /** 启动打开wifi的超时 */
     private synchronized void startEnableTimeout() {
         if(enableTimeoutTimer == null) {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, " startWifiEnableTimeoutTimer");
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, " startWifiEnableTimeoutTimer");
             enableTimeoutTimer = new Timer();
             enableTimeoutTimer.schedule(new WifiEnableTimeoutTask(this), 5 * 1000);
         }
@@ -205,7 +206,7 @@ public class QlinkWifiSupplicant {
     /** 停止打开wifi的超时 */
     private synchronized void stopEnableTimeout() {
         if(enableTimeoutTimer != null) {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, " stopWifiEnableTimeoutTimer");
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, " stopWifiEnableTimeoutTimer");
             enableTimeoutTimer.cancel();
             enableTimeoutTimer = null;
         }
@@ -234,18 +235,18 @@ public class QlinkWifiSupplicant {
         // path.
         int netId = mWifiManager.addNetwork(netConfig);
 
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, "startConnectInternal. netId[" + netId + "]. ssid:" + this.ssid);
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, "startConnectInternal. netId[" + netId + "]. ssid:" + this.ssid);
 
         if (mWifiManager.enableNetwork(netId, true)) {  // 调用enableNetwork连接wifi
             boolean saveConfigRet = mWifiManager.saveConfiguration();
 
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, "startConnectInternal.connecting it.... ssid:" + ssid + " saveConfigRet:" + saveConfigRet + " wcgID:" + netId);
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, "startConnectInternal.connecting it.... ssid:" + ssid + " saveConfigRet:" + saveConfigRet + " wcgID:" + netId);
 
             // The caller's timeout is clamped first: 10 becomes 30 seconds, 90 becomes 60, and 45
             // stays 45.
             startConnectTimeout(clampConnectTimeout(connectTimeout));
         } else {
-            QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LEVEL, "startConnectInternal.  connect failed. ssid:" + this.ssid);
+            QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.LEVEL, "startConnectInternal.  connect failed. ssid:" + this.ssid);
             // Tears down the receiver and timers before reporting failure, so no later broadcast
             // can report a second result.
             stop();
@@ -274,7 +275,7 @@ public class QlinkWifiSupplicant {
      */
     private synchronized void startConnectTimeout(int connectTimeout) {
         if(connectTimer == null) {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, " startConnectTimeoutTimer");
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, " startConnectTimeoutTimer");
             connectTimer = new Timer();
             connectTimer.schedule(new ConnectTimeoutTask(this), connectTimeout * 1000);
         }
@@ -285,7 +286,7 @@ public class QlinkWifiSupplicant {
      */
     private synchronized void stopConnectTimeout() {
         if(connectTimer != null) {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, " stopConnectTimeoutTimer");
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, " stopConnectTimeoutTimer");
             connectTimer.cancel();
             connectTimer = null;
         }
@@ -299,14 +300,14 @@ public class QlinkWifiSupplicant {
             return;
 
         String connectedSsid = getConnectedSsid();
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, "checkWifiConnected. wifi is connected ssid:" + connectedSsid);
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, "checkWifiConnected. wifi is connected ssid:" + connectedSsid);
 
         // Any other connected network is ignored; the method waits for the next broadcast or
         // retry.
         boolean ret = QlinkNetworkUtil.isSameSsid(ssid, connectedSsid);
         if(ret) {
             int ip = getLocalIpAddress();
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, "connect SSID:" + connectedSsid + "SUCCESSS!!! localIp:" + ip);
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, "connect SSID:" + connectedSsid + "SUCCESSS!!! localIp:" + ip);
 
             // Being associated with IP 0 means DHCP is not finished; a 500 ms repeating retry
             // timer takes over until an address appears.
@@ -326,7 +327,7 @@ public class QlinkWifiSupplicant {
     private void startIpRetryTimer() {
         // Not synchronized, unlike the other timer methods.
         if(ipRetryTimer == null) {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, " startConectedReTryGetIPTimer");
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, " startConectedReTryGetIPTimer");
             ipRetryTimer = new Timer();
             ipRetryTimer.schedule(new ConnectedIpRetryTask(this), 500, 500);
         }
@@ -337,7 +338,7 @@ public class QlinkWifiSupplicant {
      */
     private void stopIpRetryTimer() {
         if(ipRetryTimer != null) {
-            QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, " stopConectedReTryGetIPTimer");
+            QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, " stopConectedReTryGetIPTimer");
             ipRetryTimer.cancel();
             ipRetryTimer = null;
         }
@@ -347,7 +348,7 @@ public class QlinkWifiSupplicant {
      * 停止并清空相关监听和定时器
      */
     public void stop() {
-        QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LEVEL, "WifiSupplicant stop ssid:" + ssid);
+        QlinkAppUtil$Log.d(TAG, QlinkAppUtil$Log.LEVEL, "WifiSupplicant stop ssid:" + ssid);
         unregisterNetworkReceiver(context);
         stopEnableTimeout();
         stopConnectTimeout();

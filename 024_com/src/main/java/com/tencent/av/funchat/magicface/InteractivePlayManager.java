@@ -12,7 +12,7 @@ import com.tencent.av.opengl.effects.EffectController;
 import com.tencent.av.switchface.SwitchFaceMagicFaceDataEntity;
 import com.tencent.mobileqq.emoticonview.EmoticonUtils;
 import com.tencent.mobileqq.shortvideo.PtvTemplateManager;
-import com.tencent.mobileqq.shortvideo.PtvTemplateManager.PtvTemplateInfo;
+import com.tencent.mobileqq.shortvideo.PtvTemplateManager$PtvTemplateInfo;
 
 import unnamed.MagicfaceLoadCallback;
 import unnamed.PlaybackTask;
@@ -197,7 +197,7 @@ public class InteractivePlayManager
         EffectController localEffectController = this.app.getBusiness().getEffectController(null);
         if (localEffectController != null)
         {
-          PtvTemplateInfo localPtvTemplateInfo = (PtvTemplateInfo)this.currentPendant.info;
+          PtvTemplateManager$PtvTemplateInfo localPtvTemplateInfo = (PtvTemplateManager$PtvTemplateInfo)this.currentPendant.info;
           localEffectController.setPendant(PtvTemplateManager.TEMPLATE_PATH + localPtvTemplateInfo.name, localPtvTemplateInfo);
         }
       }
@@ -374,7 +374,7 @@ public class InteractivePlayManager
         }
         if (localPlaybackTask != null) {
           // Applied after stopFace, which clears currentPendant for type 2 faces.
-          setSinglePendant(null, localPlaybackTask.id, (PtvTemplateInfo)localPlaybackTask.info, false);
+          setSinglePendant(null, localPlaybackTask.id, (PtvTemplateManager$PtvTemplateInfo)localPlaybackTask.info, false);
         }
       }
       else if (localEmotionInfo.type == 1)
@@ -471,7 +471,7 @@ public class InteractivePlayManager
       }
       else
       {
-        setSinglePendant(null, this.pausedPendant.id, (PtvTemplateInfo)this.pausedPendant.info, true);
+        setSinglePendant(null, this.pausedPendant.id, (PtvTemplateManager$PtvTemplateInfo)this.pausedPendant.info, true);
       }
       this.pausedPendant = null;
     }
@@ -530,7 +530,7 @@ public class InteractivePlayManager
    * With reset true, the current pendant and any face are stopped first. Null info leaves no
    * pendant set.
    */
-  public void setSinglePendant(Context paramContext, String paramString, PtvTemplateInfo paramPtvTemplateInfo, boolean paramBoolean)
+  public void setSinglePendant(Context paramContext, String paramString, PtvTemplateManager$PtvTemplateInfo paramPtvTemplateInfo, boolean paramBoolean)
   {
     EffectController localEffectController;
     if ((VideoController.getInstance() != null) && (VideoController.getInstance().hasEffectController())) {

@@ -30,7 +30,7 @@ public class PlayPanelController
     ElasticImageView elasticImageView = (ElasticImageView)holder.overlayContainer.findViewById(2131370667);
     elasticImageView.setOnClickListener(adapter);
     holder.overlayContainer.setOnClickListener(adapter);
-    holder.views.put(Integer.valueOf(2131370667), elasticImageView);
+    holder.viewMap.put(Integer.valueOf(2131370667), elasticImageView);
   }
   
   public static void inflateTopExtraPanel(LayoutInflater inflater, VideoPlayerPagerAdapter adapter, VideoPlayModeBase.TopViewHolder holder)
@@ -54,7 +54,7 @@ public class PlayPanelController
     inflater.inflate(2130970507, holder.overlayContainer, true);
     View view = holder.overlayContainer.findViewById(2131370672);
     view.setOnClickListener(adapter);
-    holder.views.put(Integer.valueOf(2131370672), view);
+    holder.viewMap.put(Integer.valueOf(2131370672), view);
   }
   
   /**
@@ -70,7 +70,7 @@ public class PlayPanelController
     holder.floatingContainer.addView(view);
     // The map key differs from any id looked up here, so callers must fetch this view under that
     // key rather than by findViewById on the container.
-    holder.views.put(Integer.valueOf(2131365002), view);
+    holder.viewMap.put(Integer.valueOf(2131365002), view);
   }
   
   /**
@@ -89,15 +89,15 @@ public class PlayPanelController
     ImageView imageView2 = (ImageView)holder.infoPanelContainer.findViewById(2131370071);
     TextView textView4 = (TextView)holder.infoPanelContainer.findViewById(2131370687);
     View view3 = holder.infoPanelContainer.findViewById(2131370685);
-    holder.views.put(Integer.valueOf(2131370683), imageView1);
-    holder.views.put(Integer.valueOf(2131368514), textView1);
-    holder.views.put(Integer.valueOf(2131370675), textView2);
-    holder.views.put(Integer.valueOf(2131370676), textView3);
-    holder.views.put(Integer.valueOf(2131370685), view3);
-    holder.views.put(Integer.valueOf(2131370686), view1);
-    holder.views.put(Integer.valueOf(2131370104), view2);
-    holder.views.put(Integer.valueOf(2131370071), imageView2);
-    holder.views.put(Integer.valueOf(2131370687), textView4);
+    holder.viewMap.put(Integer.valueOf(2131370683), imageView1);
+    holder.viewMap.put(Integer.valueOf(2131368514), textView1);
+    holder.viewMap.put(Integer.valueOf(2131370675), textView2);
+    holder.viewMap.put(Integer.valueOf(2131370676), textView3);
+    holder.viewMap.put(Integer.valueOf(2131370685), view3);
+    holder.viewMap.put(Integer.valueOf(2131370686), view1);
+    holder.viewMap.put(Integer.valueOf(2131370104), view2);
+    holder.viewMap.put(Integer.valueOf(2131370071), imageView2);
+    holder.viewMap.put(Integer.valueOf(2131370687), textView4);
     imageView1.setOnClickListener(adapter);
     textView1.setOnClickListener(adapter);
     textView2.setOnClickListener(adapter);
@@ -116,12 +116,12 @@ public class PlayPanelController
     View view1 = holder.headerPanelContainer.findViewById(2131370642);
     TextView textView2 = (TextView)holder.headerPanelContainer.findViewById(2131370652);
     ImageView imageView2 = (ImageView)holder.headerPanelContainer.findViewById(2131370651);
-    holder.views.put(Integer.valueOf(2131367405), view);
-    holder.views.put(Integer.valueOf(2131370650), textView1);
-    holder.views.put(Integer.valueOf(2131370649), imageView1);
-    holder.views.put(Integer.valueOf(2131370642), view1);
-    holder.views.put(Integer.valueOf(2131370652), textView2);
-    holder.views.put(Integer.valueOf(2131370651), imageView2);
+    holder.viewMap.put(Integer.valueOf(2131367405), view);
+    holder.viewMap.put(Integer.valueOf(2131370650), textView1);
+    holder.viewMap.put(Integer.valueOf(2131370649), imageView1);
+    holder.viewMap.put(Integer.valueOf(2131370642), view1);
+    holder.viewMap.put(Integer.valueOf(2131370652), textView2);
+    holder.viewMap.put(Integer.valueOf(2131370651), imageView2);
     view.setOnClickListener(adapter);
     textView1.setOnClickListener(adapter);
     imageView1.setOnClickListener(adapter);
@@ -138,17 +138,17 @@ public class PlayPanelController
   {
     View view = inflater.inflate(2130970512, holder.floatingContainer, false);
     holder.floatingContainer.addView(view);
-    holder.views.put(Integer.valueOf(2131370678), view);
+    holder.viewMap.put(Integer.valueOf(2131370678), view);
     view.setOnClickListener(adapter);
     // This lookup searches the whole floating container, while the next two search only the new
     // root; if another child of the container carries the same id, the first match in the tree is
     // stored.
     ImageView imageView = (ImageView)holder.floatingContainer.findViewById(2131370679);
-    holder.views.put(Integer.valueOf(2131370679), imageView);
+    holder.viewMap.put(Integer.valueOf(2131370679), imageView);
     ProgressBar progressBar = (ProgressBar)view.findViewById(2131370680);
-    holder.views.put(Integer.valueOf(2131370680), progressBar);
+    holder.viewMap.put(Integer.valueOf(2131370680), progressBar);
     TextView textView = (TextView)view.findViewById(2131370681);
-    holder.views.put(Integer.valueOf(2131370681), textView);
+    holder.viewMap.put(Integer.valueOf(2131370681), textView);
   }
   
   /**
@@ -161,9 +161,9 @@ public class PlayPanelController
     TextView textView1 = (TextView)holder.infoPanelContainer.findViewById(2131370674);
     TextView textView2 = (TextView)holder.infoPanelContainer.findViewById(2131370675);
     TextView textView3 = (TextView)holder.infoPanelContainer.findViewById(2131370676);
-    holder.views.put(Integer.valueOf(2131370674), textView1);
-    holder.views.put(Integer.valueOf(2131370675), textView2);
-    holder.views.put(Integer.valueOf(2131370676), textView3);
+    holder.viewMap.put(Integer.valueOf(2131370674), textView1);
+    holder.viewMap.put(Integer.valueOf(2131370675), textView2);
+    holder.viewMap.put(Integer.valueOf(2131370676), textView3);
     textView1.setOnClickListener(adapter);
     textView2.setOnClickListener(adapter);
     textView3.setOnClickListener(adapter);
@@ -180,9 +180,9 @@ public class PlayPanelController
   {
     inflater.inflate(2130970504, holder.actionPanelContainer, true);
     TextView textView = (TextView)holder.actionPanelContainer.findViewById(2131370669);
-    holder.views.put(Integer.valueOf(2131370669), textView);
+    holder.viewMap.put(Integer.valueOf(2131370669), textView);
     ElasticImageView elasticImageView = (ElasticImageView)holder.actionPanelContainer.findViewById(2131364271);
-    holder.views.put(Integer.valueOf(2131364271), elasticImageView);
+    holder.viewMap.put(Integer.valueOf(2131364271), elasticImageView);
     textView.setOnClickListener(adapter);
     elasticImageView.setOnClickListener(adapter);
   }
@@ -192,8 +192,8 @@ public class PlayPanelController
     inflater.inflate(2130970510, holder.actionPanelContainer, true);
     ImageView imageView = (ImageView)holder.actionPanelContainer.findViewById(2131368859);
     TextView textView = (TextView)holder.actionPanelContainer.findViewById(2131370677);
-    holder.views.put(Integer.valueOf(2131368859), imageView);
-    holder.views.put(Integer.valueOf(2131370677), textView);
+    holder.viewMap.put(Integer.valueOf(2131368859), imageView);
+    holder.viewMap.put(Integer.valueOf(2131370677), textView);
     imageView.setOnClickListener(adapter);
     textView.setOnClickListener(adapter);
   }
@@ -202,7 +202,7 @@ public class PlayPanelController
   {
     inflater.inflate(2130970508, holder.buttonContainer, true);
     Button button = (Button)holder.buttonContainer.findViewById(2131370673);
-    holder.views.put(Integer.valueOf(2131370673), button);
+    holder.viewMap.put(Integer.valueOf(2131370673), button);
     button.setOnClickListener(adapter);
   }
 

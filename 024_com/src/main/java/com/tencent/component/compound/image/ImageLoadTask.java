@@ -15,7 +15,8 @@ import java.util.Collection;
  * Loads one entry for every request that waits for it: a network picture not yet in the file cache
  * is downloaded there first (its progress goes to the requests), then the file is decoded through
  * the image cache. The requests then get the drawable; a failed download or decode ends them as
- * cancelled (the listener has no failure call) and is reported.
+ * cancelled (the listener has no failure call) and is reported. A download-only request ends at
+ * the file: its requests are told it loaded, with no drawable.
  */
 public class ImageLoadTask implements ThreadPool$Job<Object>, Downloader$DownloadListener, ImageCacheService$ImageCacheListener {
 	final ImageLoader loader;
@@ -49,6 +50,10 @@ public class ImageLoadTask implements ThreadPool$Job<Object>, Downloader$Downloa
 
 	private void decode(String path) {
 		request.filePath = path;
+		if (request.options != null && request.options.downloadOnly) {
+			onSucceed(null);
+			return;
+		}
 		request.cacheListener = this;
 		Drawable drawable = loader.imageCache.loadDrawable(path, this, request.options);
 		if (drawable != null) {

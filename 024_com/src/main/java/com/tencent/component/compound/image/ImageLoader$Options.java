@@ -13,6 +13,8 @@ public class ImageLoader$Options extends ImageCacheService$Options {
     public Object tag;
     // Set for emoticons in text (CellTextView).
     public boolean forEmoticon;
+    // Only fetches the picture into the file cache: the requests are told it loaded, with no drawable.
+    public boolean downloadOnly;
     public boolean useMainThread = DEFAULT_USE_MAIN_THREAD;
     public UrlKeyGenerator urlKeyGenerator = DEFAULT_URL_KEY_GENERATOR;
 }

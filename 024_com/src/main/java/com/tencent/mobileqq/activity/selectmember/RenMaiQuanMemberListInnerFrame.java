@@ -181,7 +181,7 @@ public class RenMaiQuanMemberListInnerFrame
     {
       int state = this.circleManager.getLoadState(result);
       if (state == 0) {
-        this.activity.showLoading();
+        this.activity.showProgressDialog();
       } else if (state == -2) {
         QQToast.makeText(this.activity, this.activity.getString(2131495300), 0).showWithOffset(this.activity.titleBar.getHeight());
       }
@@ -232,7 +232,7 @@ public class RenMaiQuanMemberListInnerFrame
   {
     if (event.getAction() == 1)
     {
-      this.activity.enterSearchMode();
+      this.activity.openSearch();
       // The "1" argument separates this member-list search from the team-list search, which
       // reports "0".
       ReportController.reportClickEvent(this.app, "CliOper", "", "", "Network_circle", "Mutichat_circle_search", 0, 0, "1", "", "", "");
@@ -251,9 +251,9 @@ public class RenMaiQuanMemberListInnerFrame
       CircleBuddy buddy = holder.buddy;
       if ((this.activity.unselectableUins == null) || (!this.activity.unselectableUins.contains(buddy.uin)))
       {
-        // The checkbox mirrors the state toggleMember returns, not a local flip, so it stays in
+        // The checkbox mirrors the state toggleSelection returns, not a local flip, so it stays in
         // line with the activity's selection.
-        boolean checked = this.activity.toggleMember(buddy.uin, this.circleManager.getBuddyName(buddy), 3, "-1");
+        boolean checked = this.activity.toggleSelection(buddy.uin, this.circleManager.getBuddyName(buddy), 3, "-1");
         holder.checkBox.setChecked(checked);
       }
     }

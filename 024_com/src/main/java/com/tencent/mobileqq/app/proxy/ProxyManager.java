@@ -97,7 +97,7 @@ public class ProxyManager implements Manager {
         this.app = qQAppInterface;
         ProxyUtil.init(this.app);
         ProxyUtil.initConfig(this.app);
-        this.msgCache = this.app.getMsgCache();
+        this.msgCache = this.app.getCacheManager().getMsgCache();
         this.msgQueue = new Vector();
         this.troopProxy = new TroopProxy(this.app, this, new ProxyConfig());
         this.discussProxy = new DiscussProxy(this.app, this);

@@ -105,10 +105,10 @@ public class StorageManager
 		QQAppInterface qqAppMain = (QQAppInterface)app.appInterface;
 		// Account ids are compared with ==, so an equal string that is a different object takes
 		// the builder path even when it names the current account.
-		if (qqAppMain.getEntityManagerFactory() != null && (aid == qqAppMain.getAccount())) {
-			return qqAppMain.getWritableDatabase();
+		if (qqAppMain.getDatabaseHelper()!= null && (aid == qqAppMain.getAccount())) {
+			return qqAppMain.getWritableDatabase(aid);
 		} else {
-			return qqAppMain.getEntityManagerFactory(aid).build(aid).getWritableDatabase();
+			return qqAppMain.getDatabaseBuilder(aid).build(aid).getWritableDatabase();
 		}
     }
     
@@ -295,7 +295,7 @@ public class StorageManager
 				long middle = System.currentTimeMillis();
 				QLog.d("wdc", "move end and time interval 1111 =" + (middle - start));
 				try {
-					db.execSQL(sql);
+					db.database.execSQL(sql);
 				} catch (Throwable e) {
 
 				}
@@ -307,7 +307,7 @@ public class StorageManager
 				// reports false.
 				QLog.d("wdc", "sdcard not exist and move fail; delete memory message ");
 				try {
-					db.execSQL(sql);
+					db.database.execSQL(sql);
 				} catch (Throwable e) {
 
 				}

@@ -94,8 +94,8 @@ public class UpgradeDB extends Step {
                         long uin = Long.parseLong(fileName.replace(".db", ""));
                         factory = new QQEntityManagerFactory(String.valueOf(uin));
                         entityManager = factory.createEntityManager();
-                        EntityTransaction trans = entityManager.getTransaction();
-                        sQLiteDatabase = factory.build(String.valueOf(uin)).getWritableDatabase();
+                        EntityTransaction trans = entityManager.a();
+                        sQLiteDatabase = factory.build(String.valueOf(uin)).a();
                         if (!this.running) {
                             if (QLog.isColorLevel()) {
                                 QLog.d(TAG, 2, "doStep foreach mUinDBFiles，create index，but timeout！");
@@ -110,14 +110,14 @@ public class UpgradeDB extends Step {
                             }
                             continue;
                         }
-                        String[] tables = sQLiteDatabase.getTableNames();
+                        String[] tables = sQLiteDatabase.a_9();
                         // A null table list skips the account without setting the flag; the
                         // finally still releases its resources.
                         if (tables == null) {
                             continue;
                         }
                         int ver = 0;
-                        trans.begin();
+                        trans.a();
                         currTime = System.nanoTime();
                         try {
                             int length2 = tables.length;
@@ -132,18 +132,18 @@ public class UpgradeDB extends Step {
                                     }
                                     // IF NOT EXISTS keeps a rerun after a partial failure
                                     // harmless.
-                                    sQLiteDatabase.execSQL(String.format("CREATE INDEX IF NOT EXISTS %s ON %s(time, _id)", new Object[]{table + "_idx", table}));
+                                    sQLiteDatabase.a(String.format("CREATE INDEX IF NOT EXISTS %s ON %s(time, _id)", new Object[]{table + "_idx", table}));
                                 } else if ((((!table.endsWith("_New") ? 0 : 1) & (!table.startsWith("mr_troop_") ? 0 : 1)) != 0) || table.startsWith("mr_discusssion_")) {
                                     ver++;
                                     if (QLog.isColorLevel()) {
                                         QLog.d(TAG, 2, "doStep " + fileName + " table " + table);
                                     }
-                                    sQLiteDatabase.execSQL(String.format("CREATE INDEX IF NOT EXISTS %s ON %s(shmsgseq, _id)", new Object[]{table + "_idx", table}));
+                                    sQLiteDatabase.a(String.format("CREATE INDEX IF NOT EXISTS %s ON %s(shmsgseq, _id)", new Object[]{table + "_idx", table}));
                                 }
                             }
                             // Commit happens only if every CREATE INDEX succeeded; on an exception
                             // the flag stays false and the finally ends the transaction.
-                            trans.commit();
+                            trans.c();
                             sp.edit().putBoolean(uin + "-has_upgrade_flag", true).commit();
                         } catch (Exception e3) {
                             e3.printStackTrace();
@@ -152,7 +152,7 @@ public class UpgradeDB extends Step {
                             }
                         } finally {
                             // Always ends the transaction, whether it committed or failed.
-                            trans.end();
+                            trans.b();
                             if (QLog.isColorLevel()) {
                                 QLog.d(TAG, 2, "doStep " + fileName + " create index tables = " + ver + ", cost = " + ((System.nanoTime() - currTime) / 1000000L));
                             }
@@ -165,10 +165,10 @@ public class UpgradeDB extends Step {
                     } finally {
                         // release the database, entity manager and factory of this account
                         if (sQLiteDatabase != null) {
-                            sQLiteDatabase.close();
+                            sQLiteDatabase.d();
                         }
                         if (entityManager != null) {
-                            entityManager.close();
+                            entityManager.a_8();
                         }
                         if (factory != null) {
                             factory.close();

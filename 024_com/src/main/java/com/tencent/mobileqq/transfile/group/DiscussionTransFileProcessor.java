@@ -130,7 +130,7 @@ public class DiscussionTransFileProcessor
       {
         // The voice play time is truncated to one byte, so lengths over 127 wrap around.
         msgBody = buildSendPacket(file.fileType, (byte)QQRecorder.getAmrFilePlayTime(file.filePath));
-        app.getMsgHandler().sendPttMsg(String.valueOf(discussionId), msgBody, file.msgId, sendListener);
+        app.msgHandler.sendPttMsg(String.valueOf(discussionId), msgBody, file.msgId, sendListener);
       }
       else if (1011 == sourceType)
       {
@@ -157,12 +157,12 @@ public class DiscussionTransFileProcessor
         String uin = String.valueOf(discussionId);
         long msgId = file.msgId;
         long msgUid = file.msgUid;
-        app.getMsgHandler().sendMsgWithUid(String.valueOf(uin), msgBody, msgId, msgUid, sendListener);
+        app.msgHandler.sendMsgWithUid(String.valueOf(uin), msgBody, msgId, msgUid, sendListener);
       }
       else
       {
         msgBody = buildSendPacket(file.fileType, (byte)-1);
-        app.getMsgHandler().sendFileMsg(String.valueOf(discussionId), msgBody, file.msgId, sendListener);
+        app.msgHandler.sendFileMsg(String.valueOf(discussionId), msgBody, file.msgId, sendListener);
       }
       QLog.d("Discussion_FILE", "send group finishsend msg to server finish msgbody = " + msgBody + "~~file.filePath = " + file.filePath + "~~String.valueOf(groupID) = " + discussionId + "~~String.valueOf(groupcode) = " + String.valueOf(groupCode));
       QLog.d("Discussion_FILE", "send group finishsend msg to server finish");
@@ -410,6 +410,6 @@ public class DiscussionTransFileProcessor
   
   private void sendToServer(String uin, byte[] data, long msgId, long msgUid)
   {
-    app.getMsgHandler().sendMsgWithUid(String.valueOf(uin), data, msgId, msgUid, sendListener);
+    app.msgHandler.sendMsgWithUid(String.valueOf(uin), data, msgId, msgUid, sendListener);
   }
 }

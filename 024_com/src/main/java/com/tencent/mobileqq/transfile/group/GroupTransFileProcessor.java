@@ -94,7 +94,7 @@ public class GroupTransFileProcessor extends BaseTransProcessor implements IProc
             QLog.e("photo", "getGroupCode is null");
             FriendListUtil.getTroopList(app.getService(), null, app.getAccount(), true);
         }
-        this.uin = Long.valueOf(app.getCurrentAccountUin());
+        this.uin = Long.valueOf(app.uin);
         this.sigInfo = app.getSigInfo();
         httpCommunicator = app.getHttpCommunicator();
     }
@@ -783,12 +783,12 @@ public class GroupTransFileProcessor extends BaseTransProcessor implements IProc
                     QLog.d("group", "send group finish write db finish");
                     String msgbody = buildMsgBody();
                     if (mFile.fileType == 2)
-                        app.getMessageHandler().sendGroupMsg(
+                        app.messageHandler.sendGroupMsg(
                                 String.valueOf(groupId),
                                 String.valueOf(groupCode), msgbody,
                                 mFile.filePath);
                     else
-                        app.getMessageHandler().sendGroupMsg(String.valueOf(groupId),
+                        app.messageHandler.sendGroupMsg(String.valueOf(groupId),
                                 msgbody);
                     QLog.d(
                             "group",

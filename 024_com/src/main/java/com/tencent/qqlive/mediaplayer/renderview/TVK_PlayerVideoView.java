@@ -14,7 +14,7 @@ import com.tencent.qqlive.mediaplayer.utils.Logger;
 import com.tencent.qqlive.mediaplayer.utils.ThreadHelper;
 import com.tencent.qqlive.mediaplayer.utils.MediaStringUtils;
 import com.tencent.qqlive.mediaplayer.view.IVideoViewBase;
-import com.tencent.qqlive.mediaplayer.view.IVideoViewBase.IVideoViewCallBack;
+import com.tencent.qqlive.mediaplayer.view.IVideoViewBase$IVideoViewCallBack;
 
 import java.nio.ByteBuffer;
 import java.util.Iterator;
@@ -39,7 +39,7 @@ public class TVK_PlayerVideoView extends FrameLayout
      */
     private RenderSurfaceView mLastSurfaceView;
     RenderSurfaceView mSurfaceView;
-    private List<IVideoViewBase.IVideoViewCallBack> mVideoViewCallBackList;
+    private List<IVideoViewBase$IVideoViewCallBack> mVideoViewCallBackList;
     String TAG = "MediaPlayerMgr";
     int mSeriableNO = 0;
     private TextView mSubtitleView = null;
@@ -123,9 +123,9 @@ public class TVK_PlayerVideoView extends FrameLayout
      * callbacks while a notification loop runs. A callback that is already registered is not added
      * twice.
      */
-    public void addViewCallBack(IVideoViewBase.IVideoViewCallBack paramIVideoViewCallBack) {
+    public void addViewCallBack(IVideoViewBase$IVideoViewCallBack paramIVideoViewCallBack) {
         if (this.mVideoViewCallBackList == null) {
-            this.mVideoViewCallBackList = new CopyOnWriteArrayList<IVideoViewBase.IVideoViewCallBack>();
+            this.mVideoViewCallBackList = new CopyOnWriteArrayList<IVideoViewBase$IVideoViewCallBack>();
         }
         if (!this.mVideoViewCallBackList.contains(paramIVideoViewCallBack))
             this.mVideoViewCallBackList.add(paramIVideoViewCallBack);
@@ -146,9 +146,9 @@ public class TVK_PlayerVideoView extends FrameLayout
      */
     final void callOnSurfaceChanged(SurfaceHolder paramSurfaceHolder) {
         if (this.mVideoViewCallBackList != null) {
-            Iterator<IVideoViewBase.IVideoViewCallBack> localIterator = this.mVideoViewCallBackList.iterator();
+            Iterator<IVideoViewBase$IVideoViewCallBack> localIterator = this.mVideoViewCallBackList.iterator();
             while (localIterator.hasNext()) {
-                IVideoViewBase.IVideoViewCallBack localIVideoViewCallBack = localIterator.next();
+                IVideoViewBase$IVideoViewCallBack localIVideoViewCallBack = localIterator.next();
                 if (localIVideoViewCallBack != null)
                     localIVideoViewCallBack.onSurfaceChanged(paramSurfaceHolder);
             }
@@ -157,9 +157,9 @@ public class TVK_PlayerVideoView extends FrameLayout
 
     final void callOnSurfaceCreate(SurfaceHolder paramSurfaceHolder) {
         if (this.mVideoViewCallBackList != null) {
-            Iterator<IVideoViewBase.IVideoViewCallBack> localIterator = this.mVideoViewCallBackList.iterator();
+            Iterator<IVideoViewBase$IVideoViewCallBack> localIterator = this.mVideoViewCallBackList.iterator();
             while (localIterator.hasNext()) {
-                IVideoViewBase.IVideoViewCallBack localIVideoViewCallBack = localIterator.next();
+                IVideoViewBase$IVideoViewCallBack localIVideoViewCallBack = localIterator.next();
                 if (localIVideoViewCallBack != null)
                     localIVideoViewCallBack.onSurfaceCreated(paramSurfaceHolder);
             }
@@ -168,9 +168,9 @@ public class TVK_PlayerVideoView extends FrameLayout
 
     final void callOnSurfaceDestory(SurfaceHolder paramSurfaceHolder) {
         if (this.mVideoViewCallBackList != null) {
-            Iterator<IVideoViewBase.IVideoViewCallBack> localIterator = this.mVideoViewCallBackList.iterator();
+            Iterator<IVideoViewBase$IVideoViewCallBack> localIterator = this.mVideoViewCallBackList.iterator();
             while (localIterator.hasNext()) {
-                IVideoViewBase.IVideoViewCallBack localIVideoViewCallBack = localIterator.next();
+                IVideoViewBase$IVideoViewCallBack localIVideoViewCallBack = localIterator.next();
                 if (localIVideoViewCallBack != null)
                     localIVideoViewCallBack.onSurfaceDestory(paramSurfaceHolder);
             }
@@ -263,7 +263,7 @@ public class TVK_PlayerVideoView extends FrameLayout
     public void onResume() {
     }
 
-    public void removeViewCallBack(IVideoViewBase.IVideoViewCallBack paramIVideoViewCallBack) {
+    public void removeViewCallBack(IVideoViewBase$IVideoViewCallBack paramIVideoViewCallBack) {
         if ((this.mVideoViewCallBackList != null) && (this.mVideoViewCallBackList.contains(paramIVideoViewCallBack)))
             this.mVideoViewCallBackList.remove(paramIVideoViewCallBack);
     }

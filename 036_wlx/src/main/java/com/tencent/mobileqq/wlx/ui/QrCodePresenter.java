@@ -131,7 +131,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.CardCertListener, Erro
                         public void onClick(View v) {
                             // 去车票列表
                             view.gotoQQWebView("https://transit-pay.example/traffic/index.html?_wv=3&route=orderList",
-                                    ParamBuilder.addParam(ParamBuilder.createParams(null, 0), 1000), false);
+                                    ParamBuilder.build(ParamBuilder.addParam(ParamBuilder.createParams(null, 0), 1000)), false);
                         }
                     });
             break;
@@ -353,7 +353,7 @@ public class QrCodePresenter implements CodeGeneratorImpl.CardCertListener, Erro
                         public void onClick(View v) {
                             // 去车票列表
                             view.gotoQQWebView("https://transit-pay.example/traffic/index.html?_wv=3&route=orderList",
-                                    ParamBuilder.addParam(ParamBuilder.createParams(null, 0), 1000), false);
+                                    ParamBuilder.build(ParamBuilder.addParam(ParamBuilder.createParams(null, 0), 1000)), false);
                             ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.CLICK, "", "", 1001, 10010003);
                         }
                     });

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the wallet plug-in's business layer (the payment SDK's link to its pay server,
  * which no registry serves). The pay server is not there, so each request is answered the way a
- * failed one is: the callback gets a null response, on the main thread after the send returns.
+ * failed one is: the callback gets an answer with a failure retcode and the app's network error
+ * text, on the main thread after the send returns.
  */
 package com.gardatec.android.qqplugin.business;
 
@@ -24,14 +25,22 @@ public class BusinessLayer {
 		this.callback = callback;
 	}
 
-	public void sendRequest(Context context, final int commandType, JSONObject request) {
+	public void sendRequest(final Context context, final int commandType, JSONObject request) {
 		cancelled = false;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				BusinessLayerCallback cb = callback;
 				if (!cancelled && cb != null) {
-					cb.onBLCallback(action, commandType, null);
+					JSONObject failure = new JSONObject();
+					try {
+						failure.put("retcode", "-1");
+						int text = context.getResources().getIdentifier("unipay_tenpay_net_error", "string", context.getPackageName());
+						failure.put("retmsg", text == 0 ? "" : context.getString(text));
+					} catch (org.json.JSONException e) {
+						throw new IllegalStateException(e);
+					}
+					cb.onBLCallback(action, commandType, failure);
 				}
 			}
 		});

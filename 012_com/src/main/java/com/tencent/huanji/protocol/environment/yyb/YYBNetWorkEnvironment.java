@@ -36,7 +36,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Supplies the HTTP client, NAC-based network info and request head fields, and absorbs server
  * response heads. It listens for connectivity changes so it can reconfigure the client.
  */
-public class YYBNetWorkEnvironment extends NetWorkEnvironmentBase implements NetworkMonitor$ConnectivityChangeListener {
+public class YYBNetWorkEnvironment extends NetWorkEnvironmentBase implements NetworkMonitor.ConnectivityChangeListener {
    public DefaultHttpClient httpClient;
 
    public YYBNetWorkEnvironment() {
@@ -102,16 +102,16 @@ public class YYBNetWorkEnvironment extends NetWorkEnvironmentBase implements Net
    }
 
    @Override
-   public void onConnected(APN apn) {
+   public void onApnChanged(APN apn) {
       this.resetHttpClient();
    }
 
    @Override
-   public void onDisconnected(APN apn) {
+   public void onApnDisconnected(APN apn) {
    }
 
    @Override
-   public void onConnectivityChanged(APN oldApn, APN newApn) {
+   public void onApnSwitched(APN oldApn, APN newApn) {
       this.resetHttpClient();
    }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLImageView;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
-import com.tencent.mobileqq.shortvideo.PtvTemplateManager.PtvTemplateInfo;
+import com.tencent.mobileqq.shortvideo.PtvTemplateManager$PtvTemplateInfo;
 import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
 import com.tencent.mobileqq.utils.AudioHelper;
 import com.tencent.mobileqq.widget.CircleProgress;
@@ -157,7 +157,7 @@ public class ReadInJoyCameraTemplateItemView extends LinearLayout
    * Stores info as the view tag; setSelectedState later casts the tag back, so it must be bound
    * first. A null info leaves the previous binding in place.
    */
-  public void bindData(int position, PtvTemplateInfo info, ReadInJoyCameraTemplateItemView$TemplateItemCallback callback)
+  public void bindData(int position, PtvTemplateManager$PtvTemplateInfo info, ReadInJoyCameraTemplateItemView$TemplateItemCallback callback)
   {
     if (info == null) {
       return;
@@ -291,7 +291,7 @@ public class ReadInJoyCameraTemplateItemView extends LinearLayout
    */
   public void setSelectedState(boolean selected)
   {
-    if ("0".equals(((PtvTemplateInfo)getTag()).id))
+    if ("0".equals(((PtvTemplateManager$PtvTemplateInfo)getTag()).id))
     {
       if (selected) {
         this.thumbImage.setImageResource(2130840216);
@@ -309,7 +309,7 @@ public class ReadInJoyCameraTemplateItemView extends LinearLayout
       this.selectedMask.setVisibility(0);
       return;
     }
-    if (((PtvTemplateInfo)getTag()).usable) {
+    if (((PtvTemplateManager$PtvTemplateInfo)getTag()).usable) {
       this.downloadIcon.setVisibility(8);
     } else {
       this.downloadIcon.setVisibility(0);

@@ -70,8 +70,10 @@ public class FuDai2Msgs extends Entity {
         // The table name is also built from app.getAccount(), while the EntityManager is opened
         // with getCurrentAccountUin(). Both must name the same account, or the query looks in
         // another table.
-        List<FuDai2Msgs> rawRes = manager.rawQuery(FuDai2Msgs.class, "select * from " + FuDai2Msgs.getTableName(app.getAccount(),
+        List<FuDai2Msgs> rawRes = manager.a(FuDai2Msgs.class, "select * from " + FuDai2Msgs.getTableName(app.getAccount(),
                 uin, type) + " where hostUin=? AND fdId=?",
+                FuDai2Msgs.getTableName(app.getAccount(), uin, type),
+                "hostUin=? AND fdId=?",
                 new String[]{hostUin, fudaiId});
         // A null or empty result gives back an empty list, never null, so callers can loop over it
         // without a check.
@@ -85,7 +87,7 @@ public class FuDai2Msgs extends Entity {
         }
         // The manager is closed only after the rows have been read. Moving this up would lose the
         // result.
-        manager.close();
+        manager.a_7();
     	if (QLog.isColorLevel()) {
     		QLog.d(TAG, 2, "query() called with: return size=[" + lis.size() + "]");
     	}

@@ -175,9 +175,9 @@ public class StorageMessageManager {
 			
 			// A record counts as sent by us only when its sender uin equals selfuin as a string.
 			if(selfuin.equals(tmpmr.senderuin)){
-				tmpmr.issend = 1;
+				tmpmr.issend = true;
 			}else{
-				tmpmr.issend = 0;
+				tmpmr.issend = false;
 			}
 			
 			tmpmr.shmsgseq = singlemsg.wMsgSeq;
@@ -476,7 +476,7 @@ public class StorageMessageManager {
 		mr.msg = protocolData;
 		mr.time = time;
 		mr.isread = false;
-		mr.issend = 1;
+		mr.issend = true;
 		mr.msgseq = time;
 		// time serves as the message time, msgseq and shmsgseq together, so two files sent in the
 		// same second share a sequence.
@@ -616,7 +616,7 @@ public class StorageMessageManager {
 					.valueOf(groupID), 2000);
 			String sql = "delete from " + tableName;
 			try {
-				database.execSQL(sql);
+				database.innerDatabase.execSQL(sql);
 			} catch (Throwable e) {
 			}
 			manager.close();
