@@ -25,6 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,7 +50,8 @@ public class QZonePublishScreensJobsTest {
     public void typedMoodIsHandedToPublishQueue() {
         QZoneWriteOperationService writeService = QZoneBusinessService.getInstance().getWriteOperationService();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QZonePublishMoodActivity.class);
-        QZonePublishMoodActivity mood = Robolectric.buildActivity(QZonePublishMoodActivity.class, intent).setup().get();
+        ActivityController<QZonePublishMoodActivity> controller = Robolectric.buildActivity(QZonePublishMoodActivity.class, intent).setup();
+        QZonePublishMoodActivity mood = controller.get();
         ((EditText) mood.findViewById(R.id.activity_content)).setText("hello");
         ViewGroup title = (ViewGroup) mood.findViewById(R.id.forward_tab_layout);
         titleButton(title, mood.getString(R.string.qz_publish_mood_publish)).performClick();
@@ -57,6 +59,8 @@ public class QZonePublishScreensJobsTest {
         List<QZoneQueueTask> tasks = writeService.getPublishTasks();
         assertEquals("hello", ((QZoneUploadShuoShuoTask) tasks.get(tasks.size() - 1)).getMoodContent());
         assertTrue(mood.isFinishing());
+        // the finished screen leaves: its handler comes off the location service, which answers later
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -65,12 +69,14 @@ public class QZonePublishScreensJobsTest {
         photos.add("/sdcard/DCIM/a.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QZoneUploadPhotoActivity.class)
                 .putStringArrayListExtra("PhotoConst.PHOTO_PATHS", photos);
-        QZoneUploadPhotoActivity upload = Robolectric.buildActivity(QZoneUploadPhotoActivity.class, intent).setup().get();
+        ActivityController<QZoneUploadPhotoActivity> controller = Robolectric.buildActivity(QZoneUploadPhotoActivity.class, intent).setup();
+        QZoneUploadPhotoActivity upload = controller.get();
         assertEquals(photos, upload.getSelectedImagePaths());
 
         ViewGroup title = (ViewGroup) upload.findViewById(R.id.forward_tab_layout);
         titleButton(title, upload.getString(R.string.addPhoto)).performClick();
         assertTrue(upload.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -82,7 +88,8 @@ public class QZonePublishScreensJobsTest {
         writeService.getPublishTasks().add(task);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QZonePublishQueueAcitvity.class);
-        QZonePublishQueueAcitvity outbox = Robolectric.buildActivity(QZonePublishQueueAcitvity.class, intent).setup().get();
+        ActivityController<QZonePublishQueueAcitvity> controller = Robolectric.buildActivity(QZonePublishQueueAcitvity.class, intent).setup();
+        QZonePublishQueueAcitvity outbox = controller.get();
         ListView list = (ListView) outbox.findViewById(R.id.publish_task_list);
         shadowOf(list).populateItems();
         assertEquals(1, list.getAdapter().getCount());
@@ -92,5 +99,7 @@ public class QZonePublishScreensJobsTest {
         assertTrue(outbox.actionSheet.isShowing());
         outbox.actionSheet.findViewById(QZonePublishQueueAcitvity.ACTION_SHEET_DELETE_TASK_ID).performClick();
         assertTrue(writeService.getPublishTasks().isEmpty());
+        // leaving the screen takes its handler off the write service
+        controller.pause().stop().destroy();
     }
 }
