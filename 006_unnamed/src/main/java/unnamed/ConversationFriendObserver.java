@@ -67,9 +67,9 @@ public class ConversationFriendObserver extends FriendListObserver {
     private void updateFaceImage(String uin, boolean bGroup) {
         // Walks the visible rows of the list. The loop starts at index 1, so the first child never
         // gets an avatar update.
-        int count= this.conversation.recentListView.getChildCount();
+        int count= Conversation._access$900(this.conversation).getChildCount();
         for (int i = 1; i < count; i++) {
-            View chatItem = this.conversation.recentListView.getChildAt(i);
+            View chatItem = Conversation._access$900(this.conversation).getChildAt(i);
             Object tag0 = chatItem.getTag(-2);
             // A row without a RecentUser tag under key -2 ends the scan, so rows after it are not
             // checked.
@@ -87,11 +87,11 @@ public class ConversationFriendObserver extends FriendListObserver {
                 // The adapter may be a RecentListAdapter directly or wrapped in a
                 // HeaderViewListAdapter. Both branches end in the same setAvatarBackground call,
                 // which repaints only this row.
-                if (this.conversation.recentListView.getAdapter() instanceof RecentListAdapter) {
-                    ((RecentListAdapter) this.conversation.recentListView.getAdapter()).setAvatarBackground(uin, holder, bGroup);
+                if (Conversation._access$900(this.conversation).getAdapter() instanceof RecentListAdapter) {
+                    ((RecentListAdapter) Conversation._access$900(this.conversation).getAdapter()).setAvatarBackground(uin, holder, bGroup);
                     if(QLog.isColorLevel())QLog.i("Conversation",2,"updateFaceImage");
-                } else if (this.conversation.recentListView.getAdapter() instanceof HeaderViewListAdapter) {
-                    ((RecentListAdapter) ((HeaderViewListAdapter) this.conversation.recentListView.getAdapter()).getWrappedAdapter()).setAvatarBackground(uin, holder, bGroup);
+                } else if (Conversation._access$900(this.conversation).getAdapter() instanceof HeaderViewListAdapter) {
+                    ((RecentListAdapter) ((HeaderViewListAdapter) Conversation._access$900(this.conversation).getAdapter()).getWrappedAdapter()).setAvatarBackground(uin, holder, bGroup);
                 }
             }
         }
@@ -112,28 +112,29 @@ public class ConversationFriendObserver extends FriendListObserver {
         if ((paramMap == null) || (paramMap.size() <= 0)) {
             return;
         }
-        FriendManager localFriendManager = (FriendManager) this.conversation.app.getManager("FRIEND_MANAGER");
+        FriendManager localFriendManager = (FriendManager) Conversation._access$5900(this.conversation).getManager("FRIEND_MANAGER");
         Iterator localIterator = paramMap.entrySet().iterator();
         while (localIterator.hasNext()) {
             Entry localEntry = (Entry) localIterator.next();
             // Mask 2 moves the troop into the troop assistant, and any other mask removes it from
             // there. Mask 3 also drops the troop's recent entry and its unread count.
-            int i = this.conversation.app.getTroopMask((String) localEntry.getKey());
+            int i = Conversation._access$6000(this.conversation).getTroopMask((String) localEntry.getKey());
             if (i == 2) {
-                TroopAssistantManager.getInstance().checkTroopList(this.conversation.app);
+                TroopAssistantManager.getInstance().addTroop((String) localEntry.getKey(), Conversation._access$6100(this.conversation));
             } else {
-                TroopAssistantManager.getInstance().removeTroop(this.conversation.app, (String) localEntry.getKey());
+                TroopAssistantManager.getInstance().removeTroop(Conversation._access$6200(this.conversation), (String) localEntry.getKey());
             }
             if (i == 3) {
                 // An exception here is swallowed inside the loop, so the remaining troops are
                 // still processed.
                 try {
-                    RecentUser localRecentUser = conversation.app.getProxyManager().getRecentUserProxy().findRecentUser((String) localEntry.getKey(), 1);
+                    RecentUser localRecentUser = localFriendManager.findRecentUser((String) localEntry.getKey(), 1);
                     if (localRecentUser != null) {
                         // The stored record goes first, then the visible row, then the unread
                         // count, all using the uin and type of the found record.
-                        conversation.app.getProxyManager().getRecentUserProxy().deleteRecentUser(localRecentUser);
-                        this.conversation.app.getMessageFacade().clearUnread(localRecentUser.uin, localRecentUser.type);
+                        localFriendManager.deleteRecentUser(localRecentUser);
+                        this.conversation.removeRecentUser(localRecentUser.uin, 1);
+                        Conversation._access$6300(this.conversation).getMessageFacade().clearUnread(localRecentUser.uin, localRecentUser.type);
                     }
                 } catch (Exception localException) {
                 }
@@ -159,16 +160,17 @@ public class ConversationFriendObserver extends FriendListObserver {
      * is refreshed even when the recent list is null or empty.
      */
     protected void onGetGenralSettings(boolean paramBoolean1, int paramInt, boolean paramBoolean2) {
-        FriendManager localFriendManager = (FriendManager) this.conversation.app.getManager("FRIEND_MANAGER");
-        TroopAssistantManager.getInstance().checkTroopList(this.conversation.app);
+        FriendManager localFriendManager = (FriendManager) Conversation._access$6400(this.conversation).getManager("FRIEND_MANAGER");
+        TroopAssistantManager.getInstance().checkTroopList(Conversation._access$6500(this.conversation));
         List<RecentUser> localList = localFriendManager.getRecentList();
         if ((localList != null) && (localList.size() > 0)) {
             for (RecentUser localRecentUser : localList) {
                 if (localRecentUser.type == 1) {
-                    int i = this.conversation.app.getTroopMask(localRecentUser.uin);
+                    int i = Conversation._access$6600(this.conversation).getTroopMask(localRecentUser.uin);
                     if (i == 3) {
-                        conversation.app.getProxyManager().getRecentUserProxy().deleteRecentUser(localRecentUser);
-                        this.conversation.app.getMessageFacade().clearUnread(localRecentUser.uin, localRecentUser.type);
+                        localFriendManager.deleteRecentUser(localRecentUser);
+                        this.conversation.removeRecentUser(localRecentUser.uin, 1);
+                        Conversation._access$6700(this.conversation).getMessageFacade().clearUnread(localRecentUser.uin, localRecentUser.type);
                     }
                 }
             }
@@ -188,7 +190,7 @@ public class ConversationFriendObserver extends FriendListObserver {
             QLog.d("head", 2, "ContactsActivity.onUpdateCustomHead: uin:" + paramString + ", success :" + paramBoolean);
         }
         if (paramBoolean) {
-            if (paramString.equals(this.conversation.app.getCurrentAccountUin())) {
+            if (paramString.equals(Conversation._access$6800(this.conversation).getCurrentAccountUin())) {
                 this.conversation.mainHandler.sendEmptyMessage(10000);
             } else {
                 updateFaceImage(paramString, false);
@@ -207,7 +209,7 @@ public class ConversationFriendObserver extends FriendListObserver {
 
     protected void onUpdateTroopList(boolean paramBoolean)
     {
-        TroopAssistantManager.getInstance().refreshTroopList(this.conversation.app);
+        TroopAssistantManager.getInstance().refreshTroopList(Conversation._access$6900(this.conversation));
     }
 
     /**
@@ -237,7 +239,7 @@ public class ConversationFriendObserver extends FriendListObserver {
      * account.
      */
     void handleSelfHeadUpdate(String uin) {
-        if (uin.equals(this.conversation.app.getAccount())) {
+        if (uin.equals(Conversation._access$7000(this.conversation).getAccount())) {
             this.conversation.mainHandler.obtainMessage(10000).sendToTarget();
             this.conversation.scheduleRefresh();
         }
@@ -252,9 +254,9 @@ public class ConversationFriendObserver extends FriendListObserver {
             QLog.d("dealSysMsgContent", 2, "onUpdateFriendInfo uin = " + uin + ", isSc = " + isSuccess);
         }
         if (isSuccess) {
-            String currentUin = this.conversation.app.getCurrentAccountUin();
+            String currentUin = Conversation._access$7100(this.conversation).getCurrentAccountUin();
             // A null current uin skips the self branch and falls through to a plain refresh.
-            if ((currentUin != null)&&(this.conversation.app.getCurrentAccountUin().equals(uin))) {
+            if ((currentUin != null)&&(Conversation._access$7200(this.conversation).getCurrentAccountUin().equals(uin))) {
                 new Thread(new FriendInfoUpdateTask(this, uin)).start();
             } else {
                 this.conversation.scheduleRefresh();
@@ -284,11 +286,11 @@ public class ConversationFriendObserver extends FriendListObserver {
     protected void onTroopManagerSuccess(int type, byte subType, String troopCode) {
         if (type == 6) {
             if (subType == 0) {
-                TroopAssistantManager.getInstance().refreshTroopList(this.conversation.app);
+                TroopAssistantManager.getInstance().refreshTroopList(Conversation._access$7300(this.conversation));
                 this.conversation.mainHandler.sendEmptyMessage(1008);
             }
         } else if ((type == 2) && (subType == 0)) {
-            TroopAssistantManager.getInstance().removeTroop(this.conversation.app, troopCode);
+            TroopAssistantManager.getInstance().removeTroop(Conversation._access$7400(this.conversation), troopCode);
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_ontroopmanagersuccess");
             this.conversation.scheduleRefresh();
         }
@@ -331,7 +333,7 @@ public class ConversationFriendObserver extends FriendListObserver {
     protected void onCreateTroopResp(boolean paramBoolean, ActionResp paramActionResp)
     {
         if (paramBoolean) {
-            TroopAssistantManager.getInstance().refreshTroopList(this.conversation.app);
+            TroopAssistantManager.getInstance().refreshTroopList(Conversation._access$7500(this.conversation));
         }
     }
 

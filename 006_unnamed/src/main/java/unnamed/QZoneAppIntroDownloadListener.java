@@ -24,7 +24,7 @@ public class QZoneAppIntroDownloadListener
 		try
 		{
 			QZoneBusinessService.getInstance().getPlusUnionService().downloadApp(this.activity, this.activity.appInfo.downloadUrl);
-			ClickReport.report(String.valueOf(this.activity.appInfo.appId), this.activity.appInfo.appName, "qzone3rdapp", new int[] { 302, 9, 0 });
+			ClickReport.report(String.valueOf(this.activity.appInfo.id), this.activity.appInfo.name, "qzone3rdapp", new int[] { 302, 9, 0 });
 			return;
 		}
 		catch (Exception localException)

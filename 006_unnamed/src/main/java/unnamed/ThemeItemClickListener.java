@@ -148,7 +148,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
       else if (localThemeInfo.status == 4)
       {
         String key = localThemeInfo.pkgUrl;
-        HttpContinueDownloadFileProcessor p = (HttpContinueDownloadFileProcessor)this.activity.app.getTransFileController().findProcessor(key);
+        HttpContinueDownloadFileProcessor p = (HttpContinueDownloadFileProcessor)ThemeDownloadAndSetActivity._access$100(this.activity).getTransFileController().findProcessor(key);
         if (QLog.isColorLevel()) {
           QLog.d("ThemeDownloadTrace", 2, new StringBuilder().append("p is:").append(p).toString());
         }

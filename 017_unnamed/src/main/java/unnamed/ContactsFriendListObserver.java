@@ -35,7 +35,7 @@ public class ContactsFriendListObserver extends FriendListObserver {
             if (contacts.shouldRequestFriendList) {
                 contacts.buddyListUpdated = false;
                 if (success) {
-                    contacts.saveRefreshTime();
+                    contacts.onFriendListUpdated();
                     // Finish a pull-to-refresh that is still running on either list
                     if (((Contacts.OverScrollViewTag) contacts.buddyRefreshHeader.getTag()).refreshing) {
                         Contacts.OverScrollViewTag tag = (Contacts.OverScrollViewTag) contacts.buddyRefreshHeader.getTag();
@@ -65,10 +65,9 @@ public class ContactsFriendListObserver extends FriendListObserver {
                     QQToast.makeText(contacts.getActivity(), 1, com.tencent.mobileqq.R.string.contacts_update_failed, 0).show(contacts.titleBarOffset);
                 }
             }
-            // Runs for every pending update, including partial ones, and refreshes the lists once
-            // loading has finished.
-            if (contacts.shouldRequestFriendList)
-                contacts.scheduleRefresh(true);
+            // Runs for every pending update, including partial ones, and passes whether loading
+            // has finished.
+            contacts.onRefreshFinished(contacts.shouldRequestFriendList);
         }
         // Without a pending update, a finished load triggers a plain refresh; a pending update was
         // already handled above.

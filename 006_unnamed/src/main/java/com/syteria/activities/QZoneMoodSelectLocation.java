@@ -194,7 +194,7 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 	}
 
 	private void initConfirmButton() {
-		findViewById(R.id.qz_location_search_clear).setOnClickListener(new MoodLocationClearListener(this));
+		findViewById(R.id.UI_BUTTON_right).setOnClickListener(new MoodLocationClearListener(this));
 	}
 
 	private void initListView() {
@@ -249,11 +249,11 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 	public void finish() {
 		super.finish();
 		if (modal)
-			overridePendingTransition(android.R.anim.fade_in,
-					android.R.anim.fade_out);
+			overridePendingTransition(R.anim.qz_comm_stack_push,
+					R.anim.qz_comm_slide_in_from_top);
 		else
-			overridePendingTransition(android.R.anim.slide_in_left,
-					android.R.anim.slide_out_right);
+			overridePendingTransition(R.anim.qz_comm_slide_out_to_left,
+					R.anim.qz_comm_slide_out_to_right);
 	}
 
 	public final void searchPoi(String keywords) {
@@ -304,6 +304,7 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 		}
 	}
 
+	@Override
 	protected boolean isPullEnabled() {
 		return true;
 	}

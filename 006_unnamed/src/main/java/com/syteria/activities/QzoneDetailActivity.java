@@ -65,6 +65,7 @@ import com.syteria.model.plusunion.AppInfo;
 import com.syteria.ui.feed.common.component.AudioFeedBubble;
 import com.syteria.ui.feed.detail.manager.FeedDetailCommentScrollManager;
 import com.syteria.ui.operation.seal.QzoneSealSelectActivity;
+import com.syteria.ui.plusunion.QZoneAppIntroActivity;
 import com.syteria.util.JumpDetailUtil;
 import com.syteria.util.NickUtil;
 import com.syteria.util.Pair;
@@ -86,7 +87,6 @@ import com.syteria.widget.QZonePullToRefreshListView;
 import com.tencent.mobileqq.activity.QQBrowserDelegationActivity;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.open.util.QZoneContant;
-import com.tencent.plugin.qappcenter.AppCenterAppDetailActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -1136,11 +1136,9 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             } catch (Exception e) {
             }
 
-            // An app that cannot be started opens its intro page, the app centre's page of the
-            // app, as the feed screens do.
             if (!QZoneBusinessService.getInstance().getPlusUnionService().launchApp(this, info)) {
-                Intent intent = new Intent(this, AppCenterAppDetailActivity.class);
-                intent.putExtra("APP_PARAMS", "&from=-10&id=" + reference.referKey);
+                Intent intent = new Intent(this, QZoneAppIntroActivity.class);
+                intent.putExtra(QZoneAppIntroActivity.INTENT_APPID_KEY, reference.referKey);
                 this.startActivityForResult(intent, 532);
             }
         }

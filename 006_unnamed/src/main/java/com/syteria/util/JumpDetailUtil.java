@@ -83,6 +83,17 @@ public class JumpDetailUtil {
 				lloc, feedId, "", 0, 4, LoginData.getInstance().getUin(), uin, null);
 	}
 
+	/**
+	 * One photo opened from the picture viewer: the upload count and the sharer's uin go with it,
+	 * and the signed-in uin and sid that the viewer was given.
+	 */
+	static public void JumpPhotoDetail(Activity context, String feedId, String albumName, long uin, String albumId,
+			String lloc, String photoUrl, String strsid, String cellid, String strsubid, int uploadNum, int appid,
+			long shareUin, long loginUin) {
+		JumpPhotoDetail(context, strsid, albumName, uin, albumId, lloc, String.valueOf(uploadNum),
+				String.valueOf(shareUin), lloc, cellid, strsubid, 0, appid, loginUin, uin, null);
+	}
+
 	static public void JumpPhotoDetail(Activity context, String strsid,
 			String albumName, long uin, String albumid, String lloc,
 			String uploadnum, String coveruin, String coverlloc, String cellid,

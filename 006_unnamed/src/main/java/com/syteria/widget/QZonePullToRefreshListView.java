@@ -66,6 +66,12 @@ public class QZonePullToRefreshListView extends PullToRefreshListView
         }
     }
 
+    /** With pull-up support the list refreshes from both ends, else only from its top. */
+    public void setSupportPullUp(boolean support)
+    {
+        setMode(support ? PullToRefreshBase$Mode.BOTH : PullToRefreshBase$Mode.PULL_DOWN_TO_REFRESH);
+    }
+
     /**
      * Disabling hides and detaches the stored empty view, and enabling reattaches it. Neither
      * happens while emptyView2 is null.

@@ -501,7 +501,7 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
     PhotoItem item = getPictureData(position);
     if (item != null && this.activity != null)
     {
-      JumpDetailUtil.JumpPhotoDetail(this.activity, this.sid, this.ownerName, this.ownerUin, this.albumId, item.lloc, String.valueOf(this.uploadNum), String.valueOf(this.feedUint), this.firstPhotoLloc, this.cellId, this.cellSubId, 0, this.appId, this.loginUint, this.ownerUin, this.busiParam);
+      JumpDetailUtil.JumpPhotoDetail(this.activity, this.feedId, this.ownerName, this.ownerUin, this.albumId, item.lloc, item.smallUrl, this.sid, this.cellId, this.cellSubId, this.uploadNum, this.appId, this.feedUint, this.loginUint);
     }
   }
 

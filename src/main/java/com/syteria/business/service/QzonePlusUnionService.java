@@ -1,8 +1,11 @@
 package com.syteria.business.service;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 
 import com.syteria.business.CommonTaskThread;
@@ -11,6 +14,7 @@ import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.task.QZoneTask;
 import com.syteria.model.plusunion.AppInfo;
 import com.syteria.protocol.request.QzoneGetAppListRequest;
+import com.tencent.common.app.BaseApplicationImpl;
 
 import java.util.List;
 
@@ -85,5 +89,27 @@ public class QzonePlusUnionService implements IQZoneServiceListener {
         }
         activity.startActivity(intent);
         return true;
+    }
+
+    /** Whether the app's package is installed on this device; false when there is no app or package. */
+    public boolean isAppInstalled(AppInfo info) {
+        if (info == null || info.packageName == null) {
+            return false;
+        }
+        try {
+            BaseApplicationImpl.getApplication().getPackageManager().getPackageInfo(info.packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Hands the app's download address to the browser; throws when there is no address or nothing opens it. */
+    public void downloadApp(Context context, String downloadUrl) {
+        if (downloadUrl == null || downloadUrl.length() == 0) {
+            throw new IllegalArgumentException("no download url");
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
+        context.startActivity(intent);
     }
 }

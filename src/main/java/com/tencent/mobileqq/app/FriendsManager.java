@@ -1300,6 +1300,18 @@ public class FriendsManager implements FriendManager {
 		return new ArrayList(app.getProxyManager().getRecentUserProxy().getRecentUserList());
 	}
 
+	/** The account's recent chat with this uin and type, or null. */
+	@Override
+	public com.tencent.mobileqq.data.RecentUser findRecentUser(String uin, int type) {
+		return app.getProxyManager().getRecentUserProxy().findRecentUser(uin, type);
+	}
+
+	/** Drops one of the account's recent chats. */
+	@Override
+	public void deleteRecentUser(com.tencent.mobileqq.data.RecentUser user) {
+		app.getProxyManager().getRecentUserProxy().deleteRecentUser(user);
+	}
+
 	/** Whether the account has a recent chat with the friend. */
 	@Override
 	public boolean isRecent(String uin) {

@@ -202,6 +202,21 @@ public class MessageHandler extends BusinessHandler {
 		request(CMD_SET_READED, -1, Integer.valueOf(0), readInfos);
 	}
 
+	/** The handler of the roaming (server-kept) message history: this handler sends its requests. */
+	public MessageHandler getRoamMessageHandler() {
+		return this;
+	}
+
+	/** Asks the server to delete the roaming messages of the conversation uin of this type up to time. */
+	public void deleteMessagesBefore(String uin, int type, long time) {
+		ToServiceMsg request = createToServiceMsg("MessageSvc.DelRoamMsg");
+		request.extraData.putString("selfuin", app.getAccount());
+		request.extraData.putString("uin", uin);
+		request.extraData.putInt("uinType", type);
+		request.extraData.putLong("lastMsgTime", time);
+		send(request);
+	}
+
 	// ---- sending messages: each attempt is one request that may wait timeout ms ----
 
 	/** One attempt of a send: the request of the command with the caller's arguments, sent with its timeout. */

@@ -570,6 +570,16 @@ public class QQAppInterface extends AppInterface {
 		return new com.tencent.mobileqq.app.proxy.MsgProxy(this);
 	}
 
+	/** The stored messages of the account's conversations. */
+	public com.tencent.mobileqq.app.proxy.MsgProxy getMessageProxy() {
+		return getMessageProxy(0);
+	}
+
+	/** The recent-conversation list. */
+	public com.tencent.mobileqq.app.proxy.RecentUserProxy getRecentProxy() {
+		return getProxyManager().getRecentUserProxy();
+	}
+
 	public MessageHandler getMessageHandler() {
 		return (MessageHandler) instanceOf(MessageHandler.class.getName());
 	}

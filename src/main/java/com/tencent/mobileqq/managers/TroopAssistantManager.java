@@ -144,6 +144,30 @@ public class TroopAssistantManager {
 		}
 	}
 
+	/** Puts one troop into the assistant's list, its time taken from its last message; a troop already there stays as it is. */
+	public void addTroop(String troopUin, QQAppInterface app) {
+		if (troopUin == null || app == null) {
+			return;
+		}
+		TroopAssistantData d = new TroopAssistantData();
+		synchronized (this) {
+			for (TroopAssistantData t : troops) {
+				if (troopUin.equals(t.troopUin)) {
+					return;
+				}
+			}
+			d.troopUin = troopUin;
+			QQMessageFacade facade = app.getMessageFacade();
+			QQMessageFacade.Message m = facade == null ? null : facade.getLastMessage(troopUin, 1);
+			d.lastmsgtime = m == null ? 0 : m.time;
+			troops.add(d);
+			Collections.sort(troops, NEWEST_FIRST);
+		}
+		ArrayList<TroopAssistantData> added = new ArrayList<TroopAssistantData>();
+		added.add(d);
+		write(app, added, new ArrayList<String>());
+	}
+
 	/** Takes a troop out of the assistant's list (until it is checked again). */
 	public void removeTroop(QQAppInterface app, String troopUin) {
 		boolean removed = false;

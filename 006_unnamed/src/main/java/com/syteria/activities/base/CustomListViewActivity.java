@@ -87,6 +87,30 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
       this.pullToRefreshListView.scrollListToTop();
   }
 
+  /** Whether the list may be pulled to refresh; the screens that allow it say so. */
+  protected boolean isPullEnabled()
+  {
+    return true;
+  }
+
+  /** Whether the list also loads more when pulled up at its end; the pages that do say so. */
+  protected boolean supportsPullUp()
+  {
+    return false;
+  }
+
+  /** A refresh has just ended: the list's last-updated label shows now. */
+  protected void saveRefreshTime()
+  {
+    updateLastUpdatedLabel(System.currentTimeMillis());
+  }
+
+  /** A refresh has ended; the pages that keep their refresh time save it after this. */
+  protected void onRefreshFinished()
+  {
+    saveRefreshTime();
+  }
+
   protected void setupPullListener()
   {
     if (this.pullToRefreshListView != null)

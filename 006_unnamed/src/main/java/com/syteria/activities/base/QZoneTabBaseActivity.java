@@ -258,6 +258,13 @@ public class QZoneTabBaseActivity extends BaseActivity {
         }
     }
 
+    /** The list draws the adapter's data again; a null adapter is left alone. */
+    protected void refreshAdapter(BaseAdapter adapter) {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     /**
      * Does nothing when the adapter is null.
      */

@@ -27,6 +27,7 @@ import com.syteria.component.network.report.ClickReport;
 import com.syteria.component.util.QZLog;
 import com.syteria.component.widget.ExtendGridView;
 import com.syteria.model.plusunion.AppInfo;
+import com.syteria.ui.plusunion.QZoneAppIntroActivity;
 import com.syteria.preview.PictureViewerFactory;
 import com.syteria.preview.model.PhotoParam;
 import com.syteria.util.FPSUtil;
@@ -39,7 +40,6 @@ import com.syteria.view.feed.FeedViewBuilder$PhotoMode;
 import com.syteria.view.model.ClickedPicture;
 import com.syteria.view.model.ReplyData;
 import com.tencent.mobileqq.utils.DialogUtil;
-import com.tencent.plugin.qappcenter.AppCenterAppDetailActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -688,12 +688,12 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
                     refer.referTitle,
                     "qzone3rdapp",
                     new int[] { 302, 5, 0 });
-            // If the app cannot be launched, the app centre's page of the app opens instead. The
-            // result comes back under REQUEST_ADD_APPS.
+            // If the app cannot be launched, its intro page opens instead. The result comes back
+            // under REQUEST_ADD_APPS.
             if (!QZoneBusinessService.getInstance().getPlusUnionService().launchApp(this, appInfo))
             {
-                Intent i = new Intent(this, AppCenterAppDetailActivity.class);
-                i.putExtra("APP_PARAMS", "&from=-10&id=" + refer.referKey);
+                Intent i = new Intent(this, QZoneAppIntroActivity.class);
+                i.putExtra(QZoneAppIntroActivity.INTENT_APPID_KEY, refer.referKey);
                 startActivityForResult(i, REQUEST_ADD_APPS);
             }
         }

@@ -32,7 +32,6 @@ import com.syteria.troopalbum.adapter.TroopAlbumUploadToListAdapter;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.observers.Observer;
 import com.tencent.component.app.common.ParcelableWrapper;
-import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.QZonePullToRefreshListView;
 
 import java.util.ArrayList;
@@ -301,7 +300,7 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
         initFooterView(true);
 
         pullToRefreshListView.getRefreshableView().setAdapter(listAdapter);
-        pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
+        pullToRefreshListView.setSupportPullUp(true);
 
         refreshLoadMoreState();
     }
@@ -437,7 +436,6 @@ public class QZoneTroopAlbumListActivity extends CustomListViewActivity implemen
                     albumInfo.setCover(cache.coverUrl);
                     albumInfo.setType(cache.type);
                     albumInfo.setPrivacy(cache.privacy);
-                    albumInfo.timestamp = cache.createTime;
                     albumInfoList.add(albumInfo);
                 }
             }

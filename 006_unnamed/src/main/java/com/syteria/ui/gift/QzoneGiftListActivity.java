@@ -18,7 +18,6 @@ import com.syteria.model.gift.GiftItem;
 import com.syteria.model.gift.GiftItemType;
 import com.syteria.model.gift.GiftTypeResult;
 import com.syteria.util.config.LocalConfig;
-import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.QZonePullToRefreshListView;
 
 import java.util.ArrayList;
@@ -43,7 +42,9 @@ public class QzoneGiftListActivity extends CustomListViewActivity {
     public boolean isResumed = true;
     private boolean needCheckVipInfo = false;
 
+    @Override
     protected final void onRefreshFinished() {
+        super.onRefreshFinished();
         // The timestamp is stored per logged-in uin, so accounts on the same device keep separate
         // refresh times.
         LocalConfig.putLong4Uin("key_gift_list_refresh_last_timestamp", System.currentTimeMillis(), LoginData.getInstance().getUin());
@@ -51,7 +52,9 @@ public class QzoneGiftListActivity extends CustomListViewActivity {
 
     @Override
     public final long getDefaultUpdateTime() {
-        // The result comes from per-uin config and is 0 if no refresh has ever finished.
+        // The super value is ignored. The result comes from per-uin config and is 0 if no refresh
+        // has ever finished.
+        super.getDefaultUpdateTime();
         return LocalConfig.getLong4Uin("key_gift_list_refresh_last_timestamp", 0L, LoginData.getInstance().getUin());
     }
 
@@ -99,7 +102,7 @@ public class QzoneGiftListActivity extends CustomListViewActivity {
             pullToRefreshListView.setEmptyEnabled(true);
         }
         setTitle("回赠礼物");
-        pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
+        pullToRefreshListView.setSupportPullUp(true);
         loadGiftTypes();
     }
 

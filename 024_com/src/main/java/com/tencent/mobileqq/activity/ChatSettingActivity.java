@@ -37,12 +37,10 @@ import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.MessageDBUtils;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.utils.QQUtils;
-import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.widget.MyGridView;
 import com.tencent.mobileqq.widget.QQProgressDialog;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.mobileqq.widget.QQToastNotifier;
-import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.widget.XListView;
 import com.tencent.widget.XSimpleListAdapter;
@@ -224,10 +222,9 @@ public class ChatSettingActivity
       }
       lastTime = ((MessageRecord)messages.get(messages.size() - 1)).time + offset;
     }
-    EntityManager entityManager = this.app.getEntityManagerFactory().createEntityManager();
-    entityManager.drop(MessageRecord.getTableName(this.uin, this.uinType));
-    entityManager.close();
-    this.app.getProxyManager().getRecentUserProxy().deleteRecentUser(this.app.getProxyManager().getRecentUserProxy().findRecentUser(this.uin, this.uinType));
+    this.app.getMessageProxy().removeMessages(this.uin, this.uinType);
+    this.app.getMessageProxy().removeCachedMessages(this.uin, this.uinType);
+    this.app.getRecentProxy().remove(this.uin, this.uinType);
     // A null seq skips the roaming delete entirely. A seq that does not parse counts as 0, so
     // lastTime alone decides.
     if (seq != null)
@@ -245,10 +242,7 @@ public class ChatSettingActivity
       long max = Math.max(seqValue, lastTime);
       // With both values at 0 there is no cut-off and the server delete is not sent.
       if (max > 0L) {
-        ToServiceMsg request = this.app.getMessageHandler().createToServiceMsg("MessageSvc.DelRoamMsg");
-        request.extraData.putString("selfuin", this.app.getAccount());
-        request.extraData.putString("uin", this.uin);
-        this.app.getMessageHandler().send(request);
+        this.app.getMessageHandler().getRoamMessageHandler().deleteMessagesBefore(this.uin, this.uinType, max);
       }
     }
     // Tells the conversation list which session was cleared: uin in obj, type in arg1.
@@ -273,7 +267,7 @@ public class ChatSettingActivity
   public final int countMessages(String sessionUin, int type, StringBuilder seqBuilder)
   {
     int count = 0;
-    SQLiteDatabase database = this.app.getWritableDatabase();
+    SQLiteDatabase database = this.app.getReadableDatabase();
     if (database != null)
     {
       StringBuilder where = new StringBuilder(" where msgtype != ").append(-2006);

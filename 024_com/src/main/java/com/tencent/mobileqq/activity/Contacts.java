@@ -818,6 +818,23 @@ public class Contacts extends Frame
     getActivity().getSharedPreferences("last_buddy_list_refresh_time", 0).edit().putLong("last_buddy_list_refresh_time", l).commit();
   }
 
+  /**
+   * Called once a requested friend list update has fully arrived: stores the refresh time.
+   */
+  public void onFriendListUpdated()
+  {
+    saveRefreshTime();
+  }
+
+  /**
+   * Called after each pending friend list update; once the list has loaded, both lists refresh at once.
+   */
+  public void onRefreshFinished(boolean loaded)
+  {
+    if (loaded)
+      scheduleRefresh(true);
+  }
+
   public void refreshList()
   {
     scheduleRefresh(false);

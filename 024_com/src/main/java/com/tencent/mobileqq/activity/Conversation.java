@@ -2152,4 +2152,41 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   public static Object _access$1200(Conversation c) { return c.syncLock; }
   public static View _access$1300(Conversation c) { return c.footerView; }
   public static void _access$200(Conversation c, boolean resetCache) { c.updateLoadingState(resetCache); }
+  // Reached by ConversationHandler.
+  public static boolean _access$002(Conversation c, boolean shown) { return c.updateBannerShown = shown; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$100(Conversation c) { return c.app; }
+  public static boolean _access$1002(Conversation c, boolean refreshing) { return c.isRefreshing = refreshing; }
+  public static int _access$302(Conversation c, int state) { return c.savedBannerState = state; }
+  public static boolean _access$402(Conversation c, boolean pending) { return c.bannerPending = pending; }
+  public static boolean _access$502(Conversation c, boolean show) { return c.showSyncHelper = show; }
+  public static boolean _access$602(Conversation c, boolean playing) { return c.musicPlayerPlaying = playing; }
+  public static boolean _access$700(Conversation c) { return c.isLoadingState; }
+  public static boolean _access$702(Conversation c, boolean loading) { return c.isLoadingState = loading; }
+  // Reached by ConversationFriendObserver.
+  public static com.tencent.mobileqq.app.QQAppInterface _access$5900(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$6000(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$6100(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$6200(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$6300(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$6400(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$6500(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$6600(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$6700(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$6800(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$6900(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$7000(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$7100(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$7200(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$7300(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$7400(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$7500(Conversation c) { return c.app; }
+
+  /** A recent chat was dropped: a pending or selected row that was it is let go, and the list is refreshed. */
+  public void removeRecentUser(String uin, int type) {
+    if ((this.pendingRecentUser != null) && (this.pendingRecentUser.type == type) && (this.pendingRecentUser.uin != null) && (this.pendingRecentUser.uin.equals(uin)))
+      this.pendingRecentUser = null;
+    if ((this.selectedRecentUser != null) && (this.selectedRecentUser.type == type) && (this.selectedRecentUser.uin != null) && (this.selectedRecentUser.uin.equals(uin)))
+      this.selectedRecentUser = null;
+    scheduleRefresh();
+  }
 }

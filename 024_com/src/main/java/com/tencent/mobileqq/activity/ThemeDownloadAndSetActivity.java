@@ -1227,6 +1227,11 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 		}
 	}
 
+	// Reached by ThemeItemClickListener.
+	public static QQAppInterface _access$100(ThemeDownloadAndSetActivity activity) {
+		return activity.app;
+	}
+
 	public static class ThemeInfo implements Comparable<ThemeInfo> {
 		public String pkgMD5;
 		public String pkgUrl;

@@ -125,6 +125,12 @@ public interface FriendManager extends Manager {
     /** The recent conversations (RecentUser rows). */
     public List getRecentUsers();
 
+    /** The recent conversation with this uin and type, or null. */
+    public com.tencent.mobileqq.data.RecentUser findRecentUser(String uin, int type);
+
+    /** Drops a recent conversation. */
+    public void deleteRecentUser(com.tencent.mobileqq.data.RecentUser user);
+
     /** Whether the friend list has been read. */
     public boolean isFriendListReady();
 

@@ -40,4 +40,21 @@ public class MsgProxy
 			em.close();
 		}
 	}
+
+	/** Deletes every stored message of the conversation uin of this type. */
+	public void removeMessages(String uin, int type)
+	{
+		EntityManager em = app.getEntityManagerFactory().createEntityManager();
+		try {
+			em.drop(MessageRecord.getTableName(uin, type));
+		} finally {
+			em.close();
+		}
+	}
+
+	/** Drops the conversation's messages kept in memory; they are read again on use. */
+	public void removeCachedMessages(String uin, int type)
+	{
+		app.getMessageFacade().refreshSession(uin, type);
+	}
 }

@@ -124,6 +124,11 @@ public class RecentUserProxy extends BaseProxy {
         this.proxyManager.addRecord(user.uin, user.type, user.getTableName(), user, action, null);
     }
 
+    /** Drops the conversation uin of this type from the recent list, if it stands there. */
+    public synchronized void remove(String uin, int type) {
+        deleteRecentUser(findRecentUser(uin, type));
+    }
+
     /** Drops the entry from the list and queues the delete of its row. */
     public synchronized void deleteRecentUser(RecentUser user) {
         if (user == null) {

@@ -31,7 +31,6 @@ import com.syteria.homepage.album.manager.RightsAlbumOpManager;
 import com.syteria.util.bag.ReferBag;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.image.NetImageInfo;
-import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.QZonePullToRefreshListView;
 
 import java.util.ArrayList;
@@ -247,7 +246,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
       bindHeaderButtons(header);
     }
     this.listView.getRefreshableView().setAdapter(this.listAdapter);
-    this.listView.setMode(PullToRefreshBase$Mode.BOTH);
+    this.listView.setSupportPullUp(true);
     updateLoadState();
   }
 
@@ -288,7 +287,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
           this.albums.add(album);
       }
     }
-    this.listAdapter.notifyDataSetChanged();
+    refreshAdapter(this.listAdapter);
   }
 
   @Override
@@ -480,7 +479,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
           this.albumService.clearAlbums(this.uin);
         }
         this.albums.clear();
-        this.listAdapter.notifyDataSetChanged();
+        refreshAdapter(this.listAdapter);
         id = 2131493716;
       }
       setTipText(id);

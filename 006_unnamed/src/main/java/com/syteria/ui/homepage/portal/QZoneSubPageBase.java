@@ -19,7 +19,6 @@ import com.syteria.ui.feed.detail.manager.FeedDetailCommentScrollManager;
 import com.syteria.util.bag.ReferBag;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.observers.Observer;
-import com.syteria.widget.PullToRefreshBase$Mode;
 import com.syteria.widget.QZonePullToRefreshListView;
 
 import unnamed.SubPageRefreshListener;
@@ -82,6 +81,7 @@ public abstract class QZoneSubPageBase
     throw new IllegalStateException("do not call this method");
   }
   
+  @Override
   protected boolean supportsPullUp()
   {
     return true;
@@ -170,7 +170,7 @@ public abstract class QZoneSubPageBase
       this.pullToRefreshListView.setEmptyEnabled(true);
     }
     this.pullToRefreshListView.setRefreshing(false);
-    this.pullToRefreshListView.setMode(PullToRefreshBase$Mode.BOTH);
+    this.pullToRefreshListView.setSupportPullUp(true);
     onInitContent();
     updateBottomState();
   }
@@ -362,8 +362,10 @@ public abstract class QZoneSubPageBase
     return "";
   }
   
+  @Override
   protected final void saveRefreshTime()
   {
+    super.saveRefreshTime();
     if (supportsRefreshTime()) {
       // Keyed by the logged-in uin, not the page's uin, so one key covers every user's page of
       // this kind.
@@ -374,7 +376,8 @@ public abstract class QZoneSubPageBase
   @Override
   public final long getDefaultUpdateTime()
   {
-    // Pages without refresh-time support get 0.
+    // The super result is not used; pages without refresh-time support get 0.
+    super.getDefaultUpdateTime();
     if (supportsRefreshTime()) {
       return LocalConfig.getLong4Uin(getRefreshKey(), 0L, LoginData.getInstance().getUin());
     }

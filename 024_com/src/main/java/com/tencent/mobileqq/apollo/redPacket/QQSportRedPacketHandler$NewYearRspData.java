@@ -14,6 +14,10 @@ public class QQSportRedPacketHandler$NewYearRspData
   public int packetCount;
   public RedPacketData redPacketData;
   public boolean timesRunout;
+  /** The steps, grabs and opened grabs left after this grab, from the manager's local count. */
+  public int remainSteps;
+  public int remainTimes;
+  public int openedCount;
   
   @Override
   public String toString()

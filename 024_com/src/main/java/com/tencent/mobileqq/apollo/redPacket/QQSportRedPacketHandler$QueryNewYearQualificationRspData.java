@@ -14,6 +14,14 @@ public class QQSportRedPacketHandler$QueryNewYearQualificationRspData
   public int totalStepCount;
   public boolean timesRunOut;
   public int usedTimes;
+  /** The present (gift) grabs left: presentTimes, which the manager keeps as the unused ones. */
+  public int bonusTimes;
+  /** The present grabs used: presentUsedTimes. */
+  public int extraTimes;
+  /** The normal grabs opened today: usedTimes. */
+  public int openedCount;
+  /** Which tips dialog the screen shows (0, the default, when the answer names none). */
+  public int dialogType;
   
   @Override
   public String toString()

@@ -667,6 +667,10 @@ public class QQSportRedPacketHandler
           localNewYearRspData.interval = this.packInterval;
           localNewYearRspData.packetCount = m;
           localNewYearRspData.timesRunout = bool1;
+          QQSportRedPacketHandler$QueryNewYearQualificationRspData localLeft = localQQSportRedPacketManager.getNewYearQualificationData();
+          localNewYearRspData.remainSteps = localLeft.remainingStepCount;
+          localNewYearRspData.remainTimes = localLeft.remainingTimes;
+          localNewYearRspData.openedCount = localLeft.usedTimes;
           QLog.d("qqsport_redPacket_QQSportRedPacketHandler", 1, new Object[] { "[handleNewYearPackRsp] rspData=", localNewYearRspData });
           if (localFestivalPackResp.pack.has())
           {
@@ -950,6 +954,9 @@ public class QQSportRedPacketHandler
                 localRspData.presentUsedTimes = 0;
               }
               localRspData.timesRunOut = localQualificationResp.qualification_run_out.get() == 1;
+              localRspData.bonusTimes = localRspData.presentTimes;
+              localRspData.extraTimes = localRspData.presentUsedTimes;
+              localRspData.openedCount = localRspData.usedTimes;
               QLog.d("qqsport_redPacket_QQSportRedPacketHandler", 1, new Object[] { "[handleQueryNewYearQualificationRsp] rspData=", localRspData });
               localQQSportRedPacketManager.saveNewYearLatestUsedInfo(localRspData.usedTimes, localRspData.presentUsedTimes, localRspData.presentTimes, localRspData.timesRunOut);
               bool = true;
@@ -991,6 +998,9 @@ public class QQSportRedPacketHandler
     if (!bool)
     {
       QQSportRedPacketHandler$QueryNewYearQualificationRspData localLocalData = localQQSportRedPacketManager.getNewYearQualificationData();
+      localLocalData.bonusTimes = localLocalData.presentTimes;
+      localLocalData.extraTimes = localLocalData.presentUsedTimes;
+      localLocalData.openedCount = localLocalData.usedTimes;
       QLog.e("qqsport_redPacket_QQSportRedPacketHandler", 1, new Object[] { "[handleQueryNewYearQualificationRsp] make local qualification=", localLocalData });
       if (localObject1 != null)
       {

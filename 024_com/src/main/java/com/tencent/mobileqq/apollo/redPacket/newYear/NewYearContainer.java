@@ -455,19 +455,16 @@ public class NewYearContainer extends RelativeLayout
     if ((paramBoolean) && (paramObject != null) && ((paramObject instanceof QQSportRedPacketHandler$QueryNewYearQualificationRspData)))
     {
       QQSportRedPacketHandler$QueryNewYearQualificationRspData localRspData = (QQSportRedPacketHandler$QueryNewYearQualificationRspData)paramObject;
-      // The answer gives the present (gift) times and how many of them are used: the unused ones
-      // are the bonus, the used ones the extra, so bonus + extra is presentTimes; opened counts
-      // the used normal and present times.
-      int bonus = localRspData.presentTimes - localRspData.presentUsedTimes;
-      int i = localRspData.remainingStepCount + bonus * 100;
-      int j = localRspData.remainingTimes + bonus;
-      int k = localRspData.usedTimes;
-      int m = localRspData.presentUsedTimes;
+      int i = localRspData.remainingStepCount + localRspData.bonusTimes * 100;
+      int j = localRspData.remainingTimes + localRspData.bonusTimes;
+      int k = localRspData.openedCount;
+      int m = localRspData.extraTimes;
       this.remainSteps = i;
       this.remainTimes = j;
       this.openedCount = (k + m);
-      this.bonusTimes = bonus;
-      this.extraTimes = m;
+      this.bonusTimes = localRspData.bonusTimes;
+      this.extraTimes = localRspData.extraTimes;
+      this.dialogType = localRspData.dialogType;
       // The answer names no dialog type, so dialogType keeps its default.
       this.outOfTimes = localRspData.timesRunOut;
       if (this.remainSteps < 0) {
@@ -506,11 +503,12 @@ public class NewYearContainer extends RelativeLayout
     if ((paramBoolean) && (paramObject != null) && ((paramObject instanceof QQSportRedPacketHandler$NewYearRspData)))
     {
       QQSportRedPacketHandler$NewYearRspData localRspData = (QQSportRedPacketHandler$NewYearRspData)paramObject;
-      // The grab answer carries no remaining steps, times or opened count (the qualification
-      // answer does); only the packet, the run-out flag and the result code are read.
+      int j = localRspData.remainSteps;
+      int k = localRspData.remainTimes;
       localRedPacketData = localRspData.redPacketData;
       this.outOfTimes = localRspData.timesRunout;
       i = localRspData.bizRetCode;
+      int m = localRspData.openedCount;
     }
     if (this.isOpening)
     {
@@ -883,7 +881,7 @@ public class NewYearContainer extends RelativeLayout
   public void openLottery()
   {
     if (QLog.isColorLevel()) {
-      QLog.i("qqsport_redPacket_QQSportRedPacketActivityNewYearContainer", 2, "openLottery IsTitleEnd:" + this.titleAnimEnd + " activeState:" + this.activeState + " opening:" + this.isOpening + " outof:" + this.outOfTimes + " remainTimes:" + this.remainTimes + " remainSteps:" + this.remainSteps + " isFinish:" + isActivityFinished() + " cardVisible:" + this.cardView.getVisibility() + " cardState:" + this.cardView.getDrawState() + " cardOpen:" + (this.cardView.getDrawState() == 3) + " net:" + NetworkUtil.isNetworkAvailable(BaseApplicationImpl.getContext()));
+      QLog.i("qqsport_redPacket_QQSportRedPacketActivityNewYearContainer", 2, "openLottery IsTitleEnd:" + this.titleAnimEnd + " activeState:" + this.activeState + " opening:" + this.isOpening + " outof:" + this.outOfTimes + " remainTimes:" + this.remainTimes + " remainSteps:" + this.remainSteps + " isFinish:" + isActivityFinished() + " cardVisible:" + this.cardView.getVisibility() + " cardState:" + this.cardView.getDrawState() + " cardOpen:" + this.cardView.isOpened() + " net:" + NetworkUtil.isNetworkAvailable(BaseApplicationImpl.getContext()));
     }
     if ((!this.titleAnimEnd) || (this.isOpening)) {
       return;
@@ -893,7 +891,7 @@ public class NewYearContainer extends RelativeLayout
       if (this.cardView.getDrawState() == 2) {
         return;
       }
-      if (this.cardView.getDrawState() != 3)
+      if (!this.cardView.isOpened())
       {
         this.cardView.openCard();
         return;

@@ -599,4 +599,10 @@ public class QQSportRedPacketCardView extends RelativeLayout
   {
     return this.drawState;
   }
+  
+  /** Whether the card has reached the opened state 3. */
+  public boolean isOpened()
+  {
+    return this.drawState == 3;
+  }
 }
