@@ -42,7 +42,7 @@ public class CoverPreviewActionClickListener implements View.OnClickListener {
         if (item.packages != null && !item.packages.isEmpty()) {
             cover.packageInfo = item.packages.get(0);
         }
-        QZoneBusinessService.getInstance().getCoverService().saveCover(cover);
+        QZoneBusinessService.getInstance().getCoverService().setCurrentCover(cover);
         activity.setResult(Activity.RESULT_OK);
         activity.onBackPressed();
     }

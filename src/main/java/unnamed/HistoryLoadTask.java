@@ -25,11 +25,11 @@ public class HistoryLoadTask implements Runnable {
 		}
 		ArrayList old = SecMsgSessionAIOActivity.getMessages(activity);
 		final int oldCount = old == null ? 0 : old.size();
-		ArrayList loaded = activity.secMsgManager.loadMsgList(session.id, true);
+		ArrayList loaded = activity.secMsgManager.loadMessages(session.id, true);
 		final int newCount = loaded == null ? 0 : loaded.size();
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				SecMsgSessionAIOActivity.setMessages(activity, activity.secMsgManager.getMsgList(SecMsgSessionAIOActivity.getSession(activity).id));
+				SecMsgSessionAIOActivity.setMessages(activity, activity.secMsgManager.getMessages(SecMsgSessionAIOActivity.getSession(activity).id));
 				SecMsgSessionAIOActivity.setNoMoreHistory(activity, newCount <= oldCount);
 				SecMsgSessionAIOActivity.reloadList(activity, oldCount, newCount);
 				SecMsgSessionAIOActivity.setHistoryLoading(activity, false);

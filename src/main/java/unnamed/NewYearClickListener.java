@@ -2,13 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketManager;
 import com.tencent.mobileqq.apollo.redPacket.newYear.NewYearContainer;
 
 /**
- * The new-year screen's buttons: close (2131362769) finishes the screen, rank (2131362770) opens
- * the rank page, the support line (2131362760) opens its link, and the lottery area (2131362762,
- * 2131362764) opens a lottery.
+ * The new-year screen's buttons: close finishes the screen, rank opens the rank page, the support
+ * line opens its link, and the lottery area opens a lottery.
  */
 public class NewYearClickListener implements View.OnClickListener
 {
@@ -24,19 +24,19 @@ public class NewYearClickListener implements View.OnClickListener
 	{
 		switch (v.getId())
 		{
-		case 2131362769:
+		case R.id.new_year_close:
 			if (this.container.activity != null) {
 				this.container.activity.finish();
 			}
 			break;
-		case 2131362770:
+		case R.id.new_year_rank:
 			this.container.startBrowser(QQSportRedPacketManager.rankPageUrl);
 			break;
-		case 2131362760:
+		case R.id.new_year_support:
 			this.container.startBrowser(this.container.linkUrl);
 			break;
-		case 2131362762:
-		case 2131362764:
+		case R.id.new_year_lottery:
+		case R.id.new_year_lottery_more:
 			this.container.openLottery();
 			break;
 		default:

@@ -23,7 +23,7 @@ public class SendBookTextWatcher implements TextWatcher {
 		String text = editable.toString();
 		this.activity.sendButton.setEnabled(text.length() > 0);
 		// 120 is the screen's maxLength
-		this.activity.remainingWords = (120 - this.activity.messageEdit.countLength(text) + 2) / 3;
+		this.activity.remainingWords = (120 - this.activity.messageEdit.getTextLength(text) + 2) / 3;
 		if (this.activity.remainingWords >= 0) {
 			this.activity.remainingText.setTextColor(Color.parseColor("#9A9A9A"));
 		} else {

@@ -21,7 +21,7 @@ public class SessionReloadTask implements Runnable {
 		if (activity.secMsgManager == null || session == null) {
 			return;
 		}
-		activity.secMsgManager.loadMsgList(session.id, true);
+		activity.secMsgManager.loadMessages(session.id, true);
 		Handler handler = activity.app.getHandler(SecMsgSessionAIOActivity.class);
 		if (handler != null) {
 			handler.obtainMessage(SecMsgSessionAIOActivity.MSG_SESSION_RELOADED).sendToTarget();

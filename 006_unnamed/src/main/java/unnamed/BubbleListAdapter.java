@@ -36,7 +36,7 @@ public class BubbleListAdapter
     long l = System.currentTimeMillis();
     // densityDpi is a dots-per-inch value, such as 320, not a scale factor such as 2.0.
     density = paramChatBubbleSettingActivity.getResources().getDisplayMetrics().densityDpi;
-    BubbleSettingManager localBubbleSettingManager = BubbleSettingManager.getInstance(paramChatBubbleSettingActivity.app);
+    BubbleSettingManager localBubbleSettingManager = BubbleSettingManager.getInstance(ChatBubbleSettingActivity._access$1200(paramChatBubbleSettingActivity));
     // selectedIndex is passed as a boxed Integer, an immutable copy, so this call cannot change
     // the field.
     bubbleList = localBubbleSettingManager.buildBubbleListFromUpdate(localBubbleSettingManager.buildDefaultBubbleList(paramChatBubbleSettingActivity.getResources()), i, Integer.valueOf(selectedIndex));

@@ -35,7 +35,7 @@ public class CardUpdateObserver extends CardObserver
 	        // chatName, the first member entry and the discussion name view.
 	        if(activity.uinType == 0 && activity.targetUin.equals(card.uin))
 	        {
-	            FriendManager fm = (FriendManager)activity.app.getManager("FRIEND_MANAGER");
+	            FriendManager fm = (FriendManager)ChatOptionActivity.getAppRuntimeForCard(activity).getManager("FRIEND_MANAGER");
 	            String friendName = fm.getDisplayName(activity.targetUin);
 	            // An empty friend name, or one equal to the current chatName, causes no refresh.
 	            if(!TextUtils.isEmpty(friendName) && !friendName.equals(activity.displayName))
@@ -43,13 +43,13 @@ public class CardUpdateObserver extends CardObserver
 	                activity.displayName = friendName;
 	                ((HashMap)activity.memberMaps.get(0)).put("memberName", activity.displayName);
 	                activity.memberAdapter.notifyDataSetChanged();
-	                activity.leftView.setText(friendName);
+	                ChatOptionActivity.getDiscussionNameView(activity).setText(friendName);
 	            }
 	        } else
 	        if(activity.uinType == 3000)
 	        {
 	            java.util.HashMap member = null;
-	            FriendManager fm = (FriendManager)activity.app.getManager("FRIEND_MANAGER");
+	            FriendManager fm = (FriendManager)ChatOptionActivity.getAppRuntimeForChat(activity).getManager("FRIEND_MANAGER");
 	            String memberUin = card.uin;
 	            Friends friends = fm.findFriend(memberUin);
 	            String memberName = fm.getDisplayName(memberUin);
@@ -91,11 +91,11 @@ public class CardUpdateObserver extends CardObserver
 	    if(success)
 	    {
 	        int resId = R.string.group_add_friend_success;
-	        activity.showToast(2, activity.getString(resId));
+	        activity.showTip(resId, 2);
 	    } else
 	    {
 	        int resId = R.string.group_add_friend_fail;
-	        activity.showToast(1, activity.getString(resId));
+	        activity.showTip(resId, 1);
 	    }
 	}
 }

@@ -27,7 +27,7 @@ public class ChatMemberAdapter
   public ChatMemberAdapter(ChatOptionActivity paramChatOptionActivity)
   {
     this.activity = paramChatOptionActivity;
-    this.friendsManager = ((FriendManager)paramChatOptionActivity.app.getManager("FRIEND_MANAGER"));
+    this.friendsManager = ((FriendManager)ChatOptionActivity._access$100(paramChatOptionActivity).getManager("FRIEND_MANAGER"));
   }
   
   @Override

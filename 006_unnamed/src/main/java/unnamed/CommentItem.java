@@ -17,11 +17,17 @@ public class CommentItem
   private int position;
   private ReplyData replyData;
   private User user;
+  /** The same item under the friend feed's comment list's names: its kind, its two views and its row data. */
+  public int type;
+  public CellTextView commentView;
+  public CellTextView replyView;
+  public ReplyData data;
 
   public CommentItem(int position, int extra)
   {
     this.extra = extra;
     this.position = position;
+    this.type = position;
   }
 
   public CommentItem(int position, ReplyData replyData, CellTextView bodyText, CellTextView contentText, boolean isOwner, User user)
@@ -32,6 +38,10 @@ public class CommentItem
     this.position = position;
     this.contentText = contentText;
     this.user = user;
+    this.type = position;
+    this.commentView = bodyText;
+    this.replyView = contentText;
+    this.data = replyData;
   }
 
   /**

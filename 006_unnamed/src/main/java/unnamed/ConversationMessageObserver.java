@@ -51,7 +51,7 @@ public class ConversationMessageObserver extends MessageObserver {
 
 
     protected void onSessionStop() {
-        TroopAssistantManager.getInstance().refreshTroopList(this.conversation.app);
+        TroopAssistantManager.getInstance().refreshTroopList(Conversation._access$7600(this.conversation));
         if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdaterecentlist");
         this.conversation.scheduleRefresh();
     }
@@ -81,24 +81,24 @@ public class ConversationMessageObserver extends MessageObserver {
     }
 
     /**
-     * While the conversation is resumed, the list refreshes now. Otherwise only pendingRefresh is
-     * set.
+     * When _access$1900 is true, the list refreshes now. Otherwise only a flag is set through
+     * _access$802.
      */
     protected void onPairResult(boolean paramBoolean, String paramString1, String paramString2) {
-        if (this.conversation.isResumed) {
+        if (Conversation._access$1900(this.conversation)) {
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onSendResult");
             this.conversation.scheduleRefresh();
         } else {
-            this.conversation.pendingRefresh = true;
+            Conversation._access$802(this.conversation,true);
         }
     }
 
     protected void onMessageSent(String uin, int type, int subType, SendMessageHandler paramSendMessageHandler, long paramLong1, long paramLong2) {
-        if (this.conversation.isResumed) {
+        if (Conversation._access$1900(this.conversation)) {
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdatesendmsgerror");
             this.conversation.scheduleRefresh();
         } else {
-            this.conversation.pendingRefresh = true;
+            Conversation._access$802(this.conversation,true);
         }
     }
 
@@ -110,19 +110,19 @@ public class ConversationMessageObserver extends MessageObserver {
     protected void onFlagUpdated(boolean success) {
 
         if(QLog.isColorLevel())QLog.d("Conversation",2,"onGetOfflineMsgFinished");
-            this.conversation.updateLoadingState(true);
+            Conversation._access$200(this.conversation, true);
             if (BaseApplicationImpl.sLaunchTime < 0L) {
                 long cost = SystemClock.uptimeMillis() + BaseApplicationImpl.sLaunchTime;
                 Log.i("AutoMonitor", "ActionLoginB, cost=" + cost);
                 StatisticCollector.getInstance(
-                        this.conversation.app.getApplication()).collectPerformance(null, "actLoginB", true, cost, 0L, null, null);
+                        Conversation._access$7700(this.conversation).getApplication()).collectPerformance(null, "actLoginB", true, cost, 0L, null, null);
                 BaseApplicationImpl.sLaunchTime = 0L;
             }
-            if (this.conversation.isRefreshing) {
-                this.conversation.scheduleTimeout(800L);
+            if (Conversation._access$1000(this.conversation)) {
+                Conversation._access$7800(this.conversation, 800L);
                 // Success maps to refresh state 0 and failure to 2, the same mapping
                 // onDisconnected uses.
-                this.conversation.pullRefreshHeader.showState(success ? 0 : 2);
+                Conversation._access$7900(this.conversation).showState(success ? 0 : 2);
             }
 
     }
@@ -133,17 +133,17 @@ public class ConversationMessageObserver extends MessageObserver {
 
     protected void onDisconnected(boolean paramBoolean)
     {
-        this.conversation.scheduleTimeout(800L);
-        this.conversation.pullRefreshHeader.showState(paramBoolean ? 0 : 2);
+        Conversation._access$7800(this.conversation, 800L);
+        Conversation._access$7900(this.conversation).showState(paramBoolean ? 0 : 2);
     }
 
     /**
-     * At progress 0, clearSearchState runs before the base class handles the progress.
+     * At progress 0, _access$5100 runs before the base class handles the progress.
      */
     @Override
     public void onProgress(int current, int total) {
         if (current == 0) {
-            this.conversation.clearSearchState();
+            Conversation._access$5100(this.conversation);
         }
         super.onProgress(current, total);
     }

@@ -27,27 +27,28 @@ public class ConversationTimeReceiver extends BroadcastReceiver {
             // getActivity() must be non-null here. The format is read once and shared by the
             // recent list and the sub-account assistant.
             String str2 = Settings.System.getString(conversation.getActivity().getContentResolver(), "date_format");
-            if (this.conversation.recentListAdapter != null) {
-                this.conversation.recentListAdapter.resetDateCache();
+            if (Conversation._access$1800(this.conversation) != null) {
+                Conversation._access$1800(this.conversation).refreshTime();
                 // A null date_format keeps the adapter's current format after the first
-                // resetDateCache.
+                // refreshTime.
                 if (str2 != null) {
-                    this.conversation.recentListAdapter.setDateFormat(str2);
-                    this.conversation.recentListAdapter.resetDateCache();
+                    Conversation._access$1800(this.conversation).setDateFormat(str2);
+                    Conversation._access$1800(this.conversation).refreshTime();
                 }
-                // Sends message 1014 now while the tab is resumed. Otherwise only pendingRefresh is set.
-                if (this.conversation.isResumed) {
-                    conversation.mainHandler.sendEmptyMessage(1014);
+                // Sends message 1014 now when _access$1900 is true. Otherwise only a flag is set
+                // through _access$802.
+                if (Conversation._access$1900(this.conversation)) {
+                    conversation.uiHandler.sendEmptyMessage(1014);
                 } else {
-                    this.conversation.pendingRefresh = true;
+                    Conversation._access$802(this.conversation, true);
                 }
             }
 
             // The sub-account assistant gets the format even when it is null and even when the
             // adapter is absent.
             SubAccountAssistantImpl.getSubAccountAssistantImpl().setDateFormat(str2);
-            if (this.conversation.app != null) {
-                Handler localHandler = this.conversation.app.getHandler(TroopAssistantActivity.class);
+            if (Conversation._access$2000(this.conversation) != null) {
+                Handler localHandler = Conversation._access$2100(this.conversation).getHandler(TroopAssistantActivity.class);
                 if (localHandler != null) {
                     localHandler.sendEmptyMessage(2);
                 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
+import com.syteria.business.datamodel.LoginData;
 import com.tencent.mobileqq.activity.Conversation;
 import com.tencent.mobileqq.activity.SecretFileUtil;
 import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
@@ -33,25 +34,25 @@ public class ConversationTitleClickListener implements View.OnClickListener {
                 if (QLog.isColorLevel()) {
                     QLog.d(SecretFileContents.TAG, 2, "1> click icon");
                 }
-                StatisticAssist.add(conversation.getActivity(), conversation.app.getCurrentAccountUin(), "count_conversation_popupbtn_secretfile");
+                StatisticAssist.add(conversation.getActivity(), Conversation._access$10800(conversation).getCurrentAccountUin(), "count_conversation_popupbtn_secretfile");
                 SecretFileUtil.openCamera(conversation.getActivity(), 9000);
                 conversation.playHideAnimation();
                 break;
             case 2131296997:
-                // cameraLaunchEnabled works as a guard. It is cleared here and set back by
+                // _access$10000 works as a guard. It is cleared here and set back by
                 // ConversationDelayedResetTask after 5000 ms, so taps within that window do not
                 // launch the plugin again.
-                if (conversation.cameraLaunchEnabled) {
-                    conversation.cameraLaunchEnabled = false;
+                if (Conversation._access$10000(conversation)) {
+                    Conversation._access$10002(conversation, false);
                     // new Handler() binds to the current thread's looper, so this must run on a
                     // thread that has one.
                     new Handler().postDelayed(new ConversationDelayedResetTask(this), 5000);
                     Intent intent = new Intent(conversation.getActivity(), PluginProxyActivity.class);
                     intent.putExtra("market", "qqportal");
-                    FriendManager friendManager = (FriendManager) conversation.app.getManager("FRIEND_MANAGER");
+                    FriendManager friendManager = (FriendManager) Conversation._access$10100(conversation).getManager("FRIEND_MANAGER");
                     String selfNick = null;
                     if (friendManager != null) {
-                        Friends friend = friendManager.findFriend(conversation.app.getCurrentAccountUin());
+                        Friends friend = friendManager.findFriend(Conversation._access$10200(conversation).getCurrentAccountUin());
                         if (friend != null) {
                             selfNick = friend.name;
                         }
@@ -59,14 +60,14 @@ public class ConversationTitleClickListener implements View.OnClickListener {
                     if (selfNick != null) {
                         intent.putExtra("self_nick", selfNick);
                     }
-                    intent.putExtra("uin", conversation.app.getCurrentAccountUin());
+                    intent.putExtra("uin", Conversation._access$10300(conversation).getCurrentAccountUin());
                     String hostClsPath = "com.tencent.mobileqq.statistics.PluginStatisticsCollector";
                     intent.putExtra("clsUploader", hostClsPath);
                     // A uin that is not a number is caught here, and the intent then goes out
                     // without "qq".
                     try {
-                        if (conversation.app != null) {
-                            intent.putExtra("qq", Long.parseLong(conversation.app.getCurrentAccountUin()));
+                        if (Conversation._access$10400(conversation) != null) {
+                            intent.putExtra("qq", Long.parseLong(Conversation._access$10500(conversation).getCurrentAccountUin()));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -76,7 +77,7 @@ public class ConversationTitleClickListener implements View.OnClickListener {
                     intent.putExtra("frommqq_conversation_btn", true);
 
                     String pluginName = "正在启动水印相机，请稍候...";
-                    String owner = conversation.app.getCurrentAccountUin();
+                    String owner = String.valueOf(LoginData.getInstance().getUin());
                     String pluginId = "水印相机";
                     String packageName = "com.tencent.zebra.ui.camera.CameraMainActivity";
                     ActivityLauncher.launchPluingActivityForResult(pluginName, ZebraPluginSplashDialog.class, 0, conversation.getActivity(), owner, pluginId, "WaterMarkCamera.jpg", packageName, intent, -1);
@@ -89,7 +90,7 @@ public class ConversationTitleClickListener implements View.OnClickListener {
                 Intent it = new Intent(conversation.getActivity(), EditActivity.class);
                 it.putExtra("k_source", 2);
                 conversation.startActivity(it);
-                StatisticAssist.add(conversation.getActivity(), conversation.app.getCurrentAccountUin(), "count_conversation_popupbtn_saoyisao");
+                StatisticAssist.add(conversation.getActivity(), Conversation._access$10700(conversation).getCurrentAccountUin(), "count_conversation_popupbtn_saoyisao");
                 conversation.playHideAnimation();
                 break;
             case 2131296992:
@@ -97,12 +98,12 @@ public class ConversationTitleClickListener implements View.OnClickListener {
                 // Taps less than 250 ms after the last accepted one are dropped. For example, a
                 // stored 5000 and a now of 5100 give a gap of 100, so the tap is dropped and the
                 // menu stays open.
-                if (Math.abs(now - conversation.lastTime2) < 250) {
+                if (Math.abs(now - Conversation._access$10600(conversation)) < 250) {
                     break;
                 }
                 // The time is stored before the activity starts, so a second tap during startup is
                 // caught.
-                conversation.lastTime2 = now;
+                Conversation._access$10602(conversation, now);
                 Intent intent = new Intent(conversation.getActivity(), SelectMemberActivity.class);
                 intent.putExtra("param_type", 3000);
                 intent.putExtra("param_subtype", 0);

@@ -26,7 +26,7 @@ public class GroupEditGroupObserver extends FriendListObserver {
         String str = this.activity.getString(R.string.group_edit_add);
         if (!paramBoolean) {
             // The reply object is read even on failure, so it must not be null.
-            this.activity.showErrorToast(str);
+            this.activity.showFailToast(str, paramGroupActionResp.message);
         } else {
             Intent localIntent = new Intent();
             byte i = -1;
@@ -34,12 +34,12 @@ public class GroupEditGroupObserver extends FriendListObserver {
             // typed name go back with it.
             if (paramBoolean)
                 i = (byte) paramGroupActionResp.resultCode;
-            this.activity.showResultToast(str, null);
+            this.activity.showSuccessToast(str);
             localIntent.putExtra("_group_id", (int) paramGroupActionResp.addGroupResp.cGroupId);
             localIntent.putExtra("_group_name", this.activity.nameEditText.getText().toString());
             this.activity.setResult(i, localIntent);
-            // Ends the flow by simulating a click on the back button, which closes the screen.
-            this.activity.leftView.performClick();
+            // Ends the flow by simulating a click on the view from _access$200.
+            GroupEditActivity._access$200(this.activity).performClick();
         }
     }
 
@@ -49,11 +49,11 @@ public class GroupEditGroupObserver extends FriendListObserver {
         this.activity.dismissProgressDialog();
         String str = this.activity.getString(R.string.group_edit_delete);
         if (!paramBoolean) {
-            this.activity.showErrorToast(str);
+            this.activity.showFailToast(str, paramGroupActionResp.message);
         } else {
-            this.activity.showResultToast(str, null);
-            // Ends the flow by simulating a click on the back button, which closes the screen.
-            this.activity.leftView.performClick();
+            this.activity.showSuccessToast(str);
+            // Ends the flow by simulating a click on the view from _access$300.
+            GroupEditActivity._access$300(this.activity).performClick();
         }
     }
 
@@ -63,11 +63,11 @@ public class GroupEditGroupObserver extends FriendListObserver {
         this.activity.dismissProgressDialog();
         String str = this.activity.getString(R.string.group_edit_rename);
         if (!paramBoolean) {
-            this.activity.showErrorToast(str);
+            this.activity.showFailToast(str, paramGroupActionResp.message);
         } else {
-            this.activity.showResultToast(str, null);
-            // Ends the flow by simulating a click on the back button, which closes the screen.
-            this.activity.leftView.performClick();
+            this.activity.showSuccessToast(str);
+            // Ends the flow by simulating a click on the view from _access$100.
+            GroupEditActivity._access$100(this.activity).performClick();
         }
     }
 
@@ -79,11 +79,11 @@ public class GroupEditGroupObserver extends FriendListObserver {
             QLog.d(this.activity.TAG, 2, "OnSetGroupFailResp :" + this.activity.operationType);
         // operation type: 0 = add, 1 = rename, otherwise delete
         if (this.activity.operationType == 0)
-            this.activity.showErrorToast(this.activity.getString(R.string.group_edit_add));
+            this.activity.showFailToast(this.activity.getString(R.string.group_edit_add), null);
         else if (1 == this.activity.operationType)
-            this.activity.showErrorToast(this.activity.getString(R.string.group_edit_rename));
+            this.activity.showFailToast(this.activity.getString(R.string.group_edit_rename), null);
         else
-            this.activity.showErrorToast(this.activity.getString(R.string.group_edit_delete));
+            this.activity.showFailToast(this.activity.getString(R.string.group_edit_delete), null);
         // Unlike the reply handlers, progress is hidden after the toast.
         this.activity.dismissProgressDialog();
     }

@@ -24,7 +24,7 @@ public class LoadOwnerInfoTask implements Runnable
     @Override
     public void run()
     {
-        String name = ((FriendManager) activity.app.getManager("FRIEND_MANAGER"))
+        String name = ((FriendManager) TroopInfoActivity.getAppForOwnerLookup(activity).getManager("FRIEND_MANAGER"))
                 .getNickname(activity.ownerUin);
         // A friend nickname is used only when it is non-empty and differs from the uin itself.
         if (!TextUtils.isEmpty(name) && !name.equals(activity.ownerUin))
@@ -40,12 +40,12 @@ public class LoadOwnerInfoTask implements Runnable
             // Fallback order is the member card nick, then the card name. Member info is read only
             // when there is no card, trying friendnick first and then troopnick.
             String ownername = null;
-            TroopMemberCardInfo troopMemberCardInfo= DBUtils.getDBUtils().getTroopMemberCard(
-                    activity.app, activity.troopUin, activity.ownerUin);
+            TroopMemberCardInfo troopMemberCardInfo= DBUtils.getDBUtils().getMemberCardInfo(
+                    TroopInfoActivity.getAppContext(activity), activity.troopUin, activity.ownerUin);
             if (troopMemberCardInfo == null)
             {
-                TroopMemberInfo troopMemberInfo = DBUtils.getDBUtils().getTroopMember(
-                        activity.app, activity.troopUin, activity.ownerUin);
+                TroopMemberInfo troopMemberInfo = DBUtils.getDBUtils().getMemberInfo(
+                        TroopInfoActivity.getMemberInfoContext(activity), activity.troopUin, activity.ownerUin);
                 if (troopMemberInfo != null)
                 {
                     if (!TextUtils.isEmpty(troopMemberInfo.friendnick))

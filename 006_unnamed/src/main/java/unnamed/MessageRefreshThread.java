@@ -113,7 +113,7 @@ public class MessageRefreshThread extends Thread {
 													+ time + ", msgtype: "
 													+ msgType + ", msg: "
 													+ str);
-									service.broadcastMsg(bubbleId,
+									MessageService.showBubbleText(service, bubbleId,
 											str);
 								}
 							}

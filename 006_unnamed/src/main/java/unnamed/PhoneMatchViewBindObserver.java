@@ -24,7 +24,7 @@ public class PhoneMatchViewBindObserver
   {
     if (this.view.bindObserver != null)
     {
-      this.view.app.removeObserver(this.view.bindObserver);
+      this.view.app.unRegistObserver(this.view.bindObserver);
       this.view.bindObserver = null;
     }
     this.view.dismissProgressDialog();
@@ -32,7 +32,7 @@ public class PhoneMatchViewBindObserver
     {
       if (this.view.bindObserver != null)
       {
-        this.view.app.removeObserver(this.view.bindObserver);
+        this.view.app.unRegistObserver(this.view.bindObserver);
         this.view.bindObserver = null;
       }
       Intent i = new Intent(this.view.getContext(), ContactListView.class);

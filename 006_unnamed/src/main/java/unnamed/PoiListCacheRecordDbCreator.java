@@ -6,8 +6,8 @@ import LBS_V2_PROTOCOL.GetGeoInfoRsp_V2;
 import android.database.Cursor;
 
 import com.syteria.business.lbs.PoiListCacheRecord;
-import com.syteria.component.cache.database.DbCacheData;
-import com.syteria.component.cache.database.DbCacheData.Structure;
+import com.syteria.component.cache.database.DbCacheData$DbCreator;
+import com.syteria.component.cache.database.DbCacheData$Structure;
 
 import java.util.List;
 
@@ -16,12 +16,12 @@ import java.util.List;
  * createFromCursor reads back.
  */
 public final class PoiListCacheRecordDbCreator
-  implements DbCacheData.DbCreator<PoiListCacheRecord>
+  implements DbCacheData$DbCreator<PoiListCacheRecord>
 {
   @Override
-  public Structure[] getStructures()
+  public DbCacheData$Structure[] getStructure()
   {
-    return new Structure[] { new Structure(PoiListCacheRecord.GPS, PoiListCacheRecord.GPS_TYPE), new Structure("poiList", "text"), new Structure("poiList_attachinfo", "text"), new Structure("currPoi", "text"), new Structure("weight", "int"), new Structure("timestamp1", "long") };
+    return new DbCacheData$Structure[] { new DbCacheData$Structure(PoiListCacheRecord.GPS, PoiListCacheRecord.GPS_TYPE), new DbCacheData$Structure("poiList", "text"), new DbCacheData$Structure("poiList_attachinfo", "text"), new DbCacheData$Structure("currPoi", "text"), new DbCacheData$Structure("weight", "int"), new DbCacheData$Structure("timestamp1", "long") };
   }
 
   @Override
@@ -45,10 +45,10 @@ public final class PoiListCacheRecordDbCreator
     PoiListCacheRecord record = new PoiListCacheRecord();
     record.gps = ((GPS_V2)PoiListCacheRecord.convertObjFromString(gps));
     record.poiList = ((List)PoiListCacheRecord.convertObjFromString(poiList));
-    record.poiListAttachInfo = poiListAttachInfo;
-    record.currPoi = ((GetGeoInfoRsp_V2)PoiListCacheRecord.convertObjFromString(currPoi));
-    record.weight = weight;
-    record.timestamp = timestamp;
+    record.attachInfo = poiListAttachInfo;
+    record.geoInfo = ((GetGeoInfoRsp_V2)PoiListCacheRecord.convertObjFromString(currPoi));
+    record.hitCount = weight;
+    record.saveTime = timestamp;
     return record;
   }
 

@@ -72,6 +72,7 @@ public class QrCodeState extends PublishMoodState {
             }
 
             activity.setPoiInfo(activity.poiInfo);
+            activity.refreshLocation();
             activity.updateSendState();
         }
     }

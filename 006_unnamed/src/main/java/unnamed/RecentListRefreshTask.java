@@ -21,24 +21,24 @@ public class RecentListRefreshTask implements Runnable {
     @Override
     public void run() {
 
-        FriendManager localFriendManager = (FriendManager) this.conversation.app.getManager("FRIEND_MANAGER");
+        FriendManager localFriendManager = (FriendManager) Conversation._access$8600(this.conversation).getManager("FRIEND_MANAGER");
         if (localFriendManager != null) {
-            if (this.conversation.recentListAdapter == null) {
+            if (Conversation._access$1800(this.conversation) == null) {
 
                 List localList = localFriendManager.getRecentList();
 
                 // Item clicks and long clicks go to the listeners below, which read the row
                 // position from the view tag.
-                this.conversation.recentListAdapter = new RecentListAdapter(this.conversation.getActivity(), this.conversation.app, null, R.layout.conversation_recent_item, localList, new RecentItemClickListener(this), new RecentItemLongClickListener(this));
+                Conversation._access$1802(this.conversation, new RecentListAdapter(this.conversation.getActivity(), Conversation._access$8700(this.conversation), null, R.layout.conversation_recent_item, localList, new RecentItemClickListener(this), new RecentItemLongClickListener(this)));
 
-                this.conversation.recentListAdapter.setListView(this.conversation.recentListView);
+                Conversation._access$1800(this.conversation).setListView(Conversation._access$900(this.conversation));
 
-                this.conversation.recentListView.setAdapter(this.conversation.recentListAdapter);
+                Conversation._access$900(this.conversation).setAdapter(Conversation._access$1800(this.conversation));
             } else {
                 // Later runs swap in the current list and notify, keeping the same adapter
                 // instance.
-                this.conversation.recentListAdapter.setRecentList(localFriendManager.getRecentList());
-                this.conversation.recentListAdapter.notifyDataSetChanged();
+                Conversation._access$1800(this.conversation).setRecentList(Conversation._access$8900(this.conversation));
+                Conversation._access$1800(this.conversation).notifyDataSetChanged();
             }
             // Replaces any pending message 11340005, so only one runs, 100 ms after the latest
             // refresh.
@@ -48,10 +48,10 @@ public class RecentListRefreshTask implements Runnable {
 
         // Without an adapter, for example when FriendManager was null on the first run, there is
         // nothing to count.
-        if(this.conversation.recentListView.getAdapter() == null)return;
+        if(Conversation._access$900(this.conversation).getAdapter() == null)return;
         // Counts real rows only. For example, 5 items with 1 header and 1 footer leaves 3. The
         // view is never hidden here.
-        if (this.conversation.recentListView.getAdapter().getCount() - this.conversation.recentListView.getHeaderViewsCount() - this.conversation.recentListView.getFooterViewsCount() != 0)
+        if (Conversation._access$900(this.conversation).getAdapter().getCount() - Conversation._access$900(this.conversation).getHeaderViewsCount() - Conversation._access$900(this.conversation).getFooterViewsCount() != 0)
             this.conversation.findViewById(2131296985).setVisibility(0);
     }
 }

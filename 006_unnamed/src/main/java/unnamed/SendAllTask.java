@@ -76,9 +76,9 @@ public class SendAllTask extends AsyncTask<Void, Void, Void> {
 	private void compressLargeRawPhoto(ImageInfo info) {
 		if ((info.type == 2) && (info.filePath != null)) {
 			long inSize = new File(info.filePath).length();
-			// 6291456 bytes is 6 × 1024 × 1024. Only raw files over that size go to compressImage.
+			// 6291456 bytes is 6 × 1024 × 1024. Only raw files over that size go to _access$1400.
 			if (inSize > 6291456L) {
-				this.preview.compressImage(info);
+				NewPhotoPreview._access$1400(this.preview, info);
 				if (QLog.isColorLevel()) {
 					QLog.d("raw_photo_4_test", 2,
 							new StringBuilder()
@@ -112,7 +112,7 @@ public class SendAllTask extends AsyncTask<Void, Void, Void> {
 	      // flag.
 	      String msgData = TranDbRecord$PicDbRecord.makeDbRecord(info.sendPath, 0L, 1, true, null, null, null, null, null, null, 0, isRaw ? TranDbRecord$PicDbRecord.EXTRA_FLAG_SEND_RAW_PHOTO : TranDbRecord$PicDbRecord.EXTRA_FLAG_SEND_PHOTO);
 	      record = new MessageRecord();
-	      record.selfuin = this.preview.app.getCurrentAccountUin();
+	      record.selfuin = NewPhotoPreview._access$1500(this.preview).getCurrentAccountUin();
 	      record.frienduin = info.uin;
 	      record.msg = msgData;
 	      record.msgtype = -2000;
@@ -134,10 +134,10 @@ public class SendAllTask extends AsyncTask<Void, Void, Void> {
 	      }
 	      else
 	      {
-	        record.senderuin = this.preview.app.getCurrentAccountUin();
+	        record.senderuin = NewPhotoPreview._access$1600(this.preview).getCurrentAccountUin();
 	      }
-	      ((SVIPHandler)this.preview.app.getBusinessHandler(14)).updateMessageRecord(record);
-	      msgTime = this.preview.app.getMessageFacade().addMessage(record, this.preview.app.getCurrentAccountUin());
+	      ((SVIPHandler)NewPhotoPreview._access$1700(this.preview).getBusinessHandler(14)).updateMessageRecord(record);
+	      msgTime = NewPhotoPreview._access$1900(this.preview).getMessageFacade().addMessage(record, NewPhotoPreview._access$1800(this.preview).getCurrentAccountUin());
 	    }
 	    // info.id becomes the value addMessage returns, or 0 when sendPath is null.
 	    info.id = msgTime;

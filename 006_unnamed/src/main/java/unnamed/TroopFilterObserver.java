@@ -32,24 +32,24 @@ public class TroopFilterObserver extends MessageObserver
 	{
 	    // The waiting flag is cleared before any UI work, so a second callback for the same
 	    // request does nothing.
-	    if(!activity.waitingResult)
+	    if(!ChatOptionActivity.isWaitingResult(activity))
 	        return;
-	    activity.waitingResult = false;
+	    ChatOptionActivity.setWaitingResult(activity, false);
 	    activity.dismissProgress();
 	    if(success)
 	    {
 	        // The filter is marked enabled only when the reported uin matches this activity's
 	        // filter value. A null uin leaves the state as it is.
-	        if(uin != null && uin.equals(activity.targetUin))
-	            activity.blockSwitch.setChecked(false);
+	        if(uin != null && uin.equals(ChatOptionActivity.getFilterValue(activity)))
+	            ChatOptionActivity.setFilterEnabled(activity, true);
 	        activity.finish();
 	        int msgId = R.string.disable_offline_message_success;
 	        int resId = R.drawable.toast_icon_right;
-	        activity.showToast(resId, activity.getString(msgId));
+	        activity.showIconTip(resId, activity.getString(msgId));
 	    } else
 	    {
 	        int filterFailId = R.string.disable_offline_message_failed;
-	        activity.showToast(1, activity.getString(filterFailId));
+	        activity.showTip(filterFailId, 1);
 	    }
 	}
 
@@ -58,22 +58,22 @@ public class TroopFilterObserver extends MessageObserver
 	 */
 	protected void onStringFailed(boolean success, String uin)
 	{
-	    if(!activity.waitingResult)
+	    if(!ChatOptionActivity.isWaitingResult(activity))
 	        return;
-	    activity.waitingResult = false;
+	    ChatOptionActivity.setWaitingResult(activity, false);
 	    activity.dismissProgress();
 	    if(success)
 	    {
-	        if(uin != null && uin.equals(activity.targetUin))
-	            activity.blockSwitch.setChecked(true);
+	        if(uin != null && uin.equals(ChatOptionActivity.getFilterValue(activity)))
+	            ChatOptionActivity.setFilterEnabled(activity, false);
 	        activity.finish();
 	        int resId = R.drawable.toast_icon_right;
 	        int strId = R.string.enable_offline_message_success;
-	        activity.showToast(resId, activity.getString(strId));
+	        activity.showIconTip(resId, activity.getString(strId));
 	    } else
 	    {
 	        int filterFailId = R.string.disable_offline_message_failed;
-	        activity.showToast(1, activity.getString(filterFailId));
+	        activity.showTip(filterFailId, 1);
 	    }
 	}
 }

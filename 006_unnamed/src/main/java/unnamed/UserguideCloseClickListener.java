@@ -43,8 +43,8 @@ public class UserguideCloseClickListener implements View.OnClickListener {
                     activity.mAfterClickSend = true;
                     v.setEnabled(false);
                     StatisticCollector.getInstance(activity.getActivity())
-                            .reportEvent(activity.app,
-                                    activity.app.getCurrentAccountUin(),
+                            .reportEvent(UserguideActivity.getStatTag(activity),
+                                    UserguideActivity.getSessionInfo(activity).getCurrentUin(),
                                     "guide", "Clk_send_book", 0, 1, "0", "", "",
                                     "", "");
                     final GeneralShareMsg msg = new GeneralShareMsg();
@@ -55,7 +55,7 @@ public class UserguideCloseClickListener implements View.OnClickListener {
                     // cannot split the msg parameter.
                     msg.url = "mqqapi://readingcenter/open?src_type=internal&version=1&readtype=10&msg="
                             + leaveWord.replace("&", "/46") + "&qrbook=" + activity.selectedBook.category + "&snum="
-                            + activity.app.getAccount() + "&id=" + activity.selectedBook.bookId + "&toUin=" + activity.selectedBookName;
+                            + UserguideActivity.getAppInterface(activity).getAccount() + "&id=" + activity.selectedBook.bookId + "&toUin=" + activity.selectedBookName;
                     // The folder is bookId modulo 1000. For example, bookId 123456 gives folder
                     // 456 and file b_123456.jpg.
                     msg.cover = String.format(

@@ -567,7 +567,7 @@ public class UserguideMessageHandler extends Handler {
                 
                 // 剩余可输入字数
                 activity.remainCount = ((120 -
-                		 activity.bookEditText.countLength(defaultText) + 2) / 3);
+                		 activity.bookEditText.getTextLength(defaultText) + 2) / 3);
                 // For lengths up to 120, the count above is the ceiling of (120 - length) / 3. A
                 // length of 31 gives (120 - 31 + 2) / 3 = 91 / 3 = 30. From 125 on it turns
                 // negative.

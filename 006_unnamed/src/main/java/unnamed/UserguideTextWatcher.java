@@ -23,7 +23,7 @@ public class UserguideTextWatcher implements TextWatcher {
         } else {
             activity.mSkipLink.setEnabled(true);
         }
-        int count = activity.bookEditText.countLength(str);
+        int count = activity.bookEditText.getTextLength(str);
         // remaining of 40, counting the length in thirds rounded up
         activity.remainCount = 40 - (2 + count) / 3;
         // currentPage is the remainder the close listener checks before sending. For example,

@@ -22,28 +22,30 @@ public class WheelConfirmListener implements View.OnClickListener {
 		preview.processing = false;
 		// The wheel index is stored and persisted only when it lies inside TIME_SHOW. Otherwise
 		// the wheel just hides.
-		if ((preview.timeWheel.getCurrentItem() >= 0)
-				&& (preview.timeWheel.getCurrentItem() < PhotoPreviewConstant.TIME_SHOW.length)) {
-			preview.validTimeIndex = preview.timeWheel.getCurrentItem();
-			if (preview.preferences != null) {
-				// commit writes the index synchronously. This step is skipped when preferences is
+		if ((NewPhotoPreview._access$800(preview).getCurrentItem() >= 0)
+				&& (NewPhotoPreview._access$800(preview).getCurrentItem() < PhotoPreviewConstant.TIME_SHOW.length)) {
+			preview.validTimeIndex = NewPhotoPreview._access$800(preview).getCurrentItem();
+			if (NewPhotoPreview._access$1000(preview) != null) {
+				// commit writes the index synchronously. This step is skipped when _access$1000 is
 				// null.
-				preview.preferences.edit()
+				NewPhotoPreview._access$1000(preview).edit()
 						.putInt("secretfile_valid_time_index", preview.validTimeIndex)
 						.commit();
 			}
-			((TextView) preview.hintView).setText(
+			((TextView) NewPhotoPreview._access$1200(preview)).setText(
 					MessageFormat.format(
 							preview.getString(2131495885),
 							new Object[] {
-									PhotoPreviewConstant.TIME_SHOW[preview.clampTimeIndex(preview.validTimeIndex)] }));
+									PhotoPreviewConstant.TIME_SHOW[NewPhotoPreview._access$1100(
+											preview, preview.validTimeIndex)] }));
 		}
 		// Slides the wheel down by its own height over 300 ms. fillAfter keeps it there after the
 		// animation ends.
-		TranslateAnimation anim = new TranslateAnimation(0.0F, 0.0F, 0.0F, preview.wheelContainer.getHeight());
+		TranslateAnimation anim = new TranslateAnimation(0.0F, 0.0F, 0.0F, NewPhotoPreview
+				._access$900(preview).getHeight());
 		anim.setDuration(300L);
 		anim.setFillAfter(true);
-		anim.setAnimationListener(new WheelHideAnimationListener(preview.wheelContainer));
-		preview.wheelContainer.startAnimation(anim);
+		anim.setAnimationListener(new WheelHideAnimationListener(this));
+		NewPhotoPreview._access$900(preview).startAnimation(anim);
 	}
 }

@@ -142,15 +142,16 @@ public class RecvPrepareEngineListener extends QlinkLogicEngineListenser {
    */
   @Override
   public void onMessageStoreChanged(boolean isConnectedClient, ArrayList<QlinkMessage> aMsgs) {
-    // Only the first message list moves the screen on to the transfer screen.
-    if (QlinkRecvPrepareActivity.isConnected(activity)) {
+    QlinkRecvPrepareActivity.setRecvActive(activity, false);
+    if (QlinkRecvPrepareActivity.isRecvActive(activity)) {
       return;
     }
-    QlinkRecvPrepareActivity.setConnected(activity, true);
+    QlinkRecvPrepareActivity.setConnectedFlag(activity, true);
     // If no peer is known yet, take it from the first message in the engine list. A peer uin of 0
     // counts as no peer.
     if (this.activity.connectedUin == null) {
-      List<QlinkMessage> cons = QlinkRecvPrepareActivity.getAppInterface(activity).getQlinkLogicEngine().getMessages();
+      List<QlinkMessage> cons = QlinkRecvPrepareActivity.getAppForEngine(
+          activity).getQlinkLogicEngine().getMessages();
       if (cons != null && cons.size() > 0) {
         QlinkMessage msg = cons.get(0);
         if (msg != null && 0 != msg.getPeerUin()) {
@@ -199,12 +200,13 @@ public class RecvPrepareEngineListener extends QlinkLogicEngineListenser {
       this.activity.cancelTimeoutTimer();
       // When running in the background, this page stays alive and is marked as in the transfer
       // page. In the foreground it finishes after launching.
-      if (QlinkRecvPrepareActivity.getAppInterface(activity).isBackgroundRuning()) {
+      if (QlinkRecvPrepareActivity.getAppForBackgroundCheck(activity).isBackgroundRuning()) {
         Log.e(QlinkRecvPrepareActivity.getLogTag(), Log.DEFAULT_LEVEL,
             "UI_LOG: onMessageStoreChanged isBackgroundRuning set inTransPage");
         intent.putExtra("_BACKGROUND_START_", true);
-        QlinkRecvPrepareActivity.getAppInterface(activity).getQlinkLoyalObs().setInTransPage(true);
+        QlinkRecvPrepareActivity.getAppForLoyalObs(activity).getQlinkLoyalObs().setInTransPage(true);
 
+        QlinkRecvPrepareActivity.setBackgroundFlag(activity, true);
         this.activity.startActivity(intent);
         this.activity.overridePendingTransition(2130968600,
             2130968601);

@@ -110,6 +110,7 @@ public class TransferCallback extends QlinkLoyalObs.Cb {
             QlinkTransferActivity.appOf(activity).getQlinkLoyalObs().stopWork();
             QlinkTransferActivity.openSendPage(activity, QlinkTransferActivity.getSharedFilePaths(activity),
                     QlinkTransferActivity.getSendFrom(activity), false);
+            activity.closeMenu();
         } else {
             QlinkTransferActivity.savePendingShare(activity);
             if (QlinkTransferActivity.appOf(activity).getQlinkLoyalObs().isSending()) {

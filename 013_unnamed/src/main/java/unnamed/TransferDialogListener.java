@@ -29,10 +29,12 @@ public class TransferDialogListener extends QlinkLoyalObs.DlgListener {
             // Only result 1 proceeds; any other result just clears the pending index.
             if (1 == result) {
                 Handler handler = new Handler();
-                // A send to a known uin while the session is sending builds the file
+                // A send to a known uin while the module reports status 5, 2 or 4 builds the file
                 // list and opens the transfer page; every other case goes through sendToDevice.
                 if (QlinkSearchActivity.isSendMode(activity) && QlinkSearchActivity.getSelectedUin(activity)!=null){
-                    if (QlinkSearchActivity.getAppInterfaceForShare(activity).getQlinkLoyalObs().isSending()) {
+                    if (5 == QlinkSearchActivity.getAppInterfaceForShare(activity).getQlinkLogicEngine().getProcessorStatus() ||
+                            2 == QlinkSearchActivity.getAppInterfaceForShare(activity).getQlinkLogicEngine().getProcessorStatus() ||
+                            4 == QlinkSearchActivity.getAppInterfaceForShare(activity).getQlinkLogicEngine().getProcessorStatus()) {
                         QlAndQQInterface.SendFileInfos sendfileinfos = new QlAndQQInterface.SendFileInfos();
                         sendfileinfos.strUin = QlinkSearchActivity.getSelectedUin(activity);
                         // With no shared files, an empty file set is still sent.

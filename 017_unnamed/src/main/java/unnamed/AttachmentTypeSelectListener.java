@@ -10,6 +10,7 @@ import com.welveno.activities.LiteImageActivity;
 import com.welveno.activities.LiteTextActivity;
 import com.welveno.activities.LiteVideoActivity;
 import com.welveno.util.file.FileUtil;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.widget.ActionSheet;
 
@@ -54,9 +55,9 @@ public class AttachmentTypeSelectListener implements ActionSheet.OnButtonClickLi
         		QQToast toast = new QQToast(activity);
         		DisplayMetrics metrics = new DisplayMetrics();
         		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        		toast.setToastIcon(2130838210);
-        		toast.setToastDuration(2000);
-        		toast.setToastText(2131492973);
+        		toast.setIconRes(R.drawable.toast_warn);
+        		toast.setDuration(2000);
+        		toast.setTextRes(2131492973);
         		// The offset is half the screen height. For example, a 1920 px tall display gives
         		// an offset of 960.
         		toast.showWithOffset(metrics.heightPixels/2);

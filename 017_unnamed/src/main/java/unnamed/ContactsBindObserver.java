@@ -16,7 +16,7 @@ public class ContactsBindObserver extends ContactBindObserver {
      * both lists are hidden only when no phone is bound.
      */
     protected void onBindStateChanged(boolean success, boolean bound) {
-        contacts.app.removeObserver(this);
+        contacts.app.unRegistObserver(this);
         if (!((PhoneContactManager) contacts.app.getManager("CONTACT_MANAGER")).isBound()) {
             contacts.allBuddyPhoneView.setVisibility(8);
             contacts.buddyPhoneView.setVisibility(8);

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -31,11 +32,9 @@ import com.tencent.mobileqq.app.DataLineObserver;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.proxy.DataLineMsgProxy;
 import com.tencent.mobileqq.data.DataLineMsgRecord;
-import com.tencent.mobileqq.filemanager.activity.FMLocalFileActivity;
-import com.tencent.mobileqq.filemanager.data.FMDataCache;
-import com.tencent.mobileqq.filemanager.data.FileInfo;
 import com.tencent.widget.ActionSheet;
 import com.welveno.activities.LiteActivity;
+import com.welveno.activities.LiteFileActivity;
 import com.welveno.activities.LiteVideoActivity;
 import com.welveno.util.file.SendInfo;
 
@@ -52,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The data line screen ("我的电脑"): the session's messages from the store, a typed text and a picked
@@ -147,24 +147,24 @@ public class DataLineScreenJobsTest {
 		FileOutputStream out = new FileOutputStream(doc);
 		out.write(new byte[300]);
 		out.close();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		LiteActivity screen = Robolectric.buildActivity(LiteActivity.class).setup().get();
 
 		screen.findViewById(R.id.dataline_more).performClick();
 		ActionSheet sheet = (ActionSheet) ShadowDialog.getLatestDialog();
 		sheet.onButtonClickListener.OnClick(null, 2);
 		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-		assertEquals(FMLocalFileActivity.class.getName(), pick.intent.getComponent().getClassName());
+		assertEquals(LiteFileActivity.class.getName(), pick.intent.getComponent().getClassName());
 		assertEquals(LiteActivity.REQUEST_FILE, pick.requestCode);
-		assertTrue(FMDataCache.isFromAio());
 
-		FMDataCache.addSelected(new FileInfo(doc.getPath()));
-		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, null);
+		ArrayList<SendInfo> picked = new ArrayList<SendInfo>();
+		picked.add(SendInfo.create(doc.getPath(), null, 0L));
+		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("sendInfo", picked));
 		assertEquals(1, rows(screen).getCount());
 		final DataLineMsgRecord sent = (DataLineMsgRecord) rows(screen).getItem(0);
 		assertEquals(doc.getPath(), sent.path);
 		assertEquals(-2005, sent.msgtype);
 		assertEquals(300, sent.filesize);
-		assertEquals(0, FMDataCache.getSelectedCount());
 		assertEquals("report.doc", ((TextView) row(screen, 0).findViewById(R.id.dataline_file_name)).getText().toString());
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {

@@ -38,6 +38,11 @@ public class WebViewActivity extends Activity {
 		openUrl(activity, FEEDBACK_URL);
 	}
 
+	/** As openFeedback. */
+	public static void startFeedback(Activity activity) {
+		openFeedback(activity);
+	}
+
 	public static void openForum(Activity activity) {
 		openUrl(activity, FORUM_URL);
 	}

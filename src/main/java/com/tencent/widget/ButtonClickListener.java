@@ -52,5 +52,8 @@ class ButtonClickListener implements View.OnClickListener
 		if (sheet.onButtonClickListener != null) {
 			sheet.onButtonClickListener.OnClick(v, which);
 		}
+		if (sheet.itemClickListener != null) {
+			sheet.itemClickListener.OnClick(v, which);
+		}
 	}
 }

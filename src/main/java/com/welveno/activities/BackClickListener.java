@@ -15,7 +15,7 @@ public class BackClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (!activity.superOnBackEvent()) {
+		if (!LiteFileActivity._access$000(activity)) {
 			activity.setResult(0, null);
 			activity.finish();
 		}

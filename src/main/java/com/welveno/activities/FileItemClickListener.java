@@ -36,9 +36,9 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener
 		}
 		String path = info.path;
 		int fileType = FileManagerUtil.GetFileType(path);
-		if (activity.isSelected(path)) {
+		if (LiteFileActivity._access$900(activity, path)) {
 			info.selected = false;
-			activity.deselectPath(path);
+			LiteFileActivity._access$1800(activity, path);
 			if (fileType == FileManagerUtil.FILE_TYPE_IMAGE) {
 				int index = activity.pendingPaths.indexOf(path);
 				if (index >= 0) {
@@ -54,15 +54,15 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener
 				}
 			}
 		} else {
-			if (!activity.checkSelectionLimit()) {
+			if (!LiteFileActivity._access$1000(activity)) {
 				return;
 			}
 			if (new File(path).length() == 0) {
-				activity.showNoticeToast();
+				LiteFileActivity._access$1200(activity);
 				return;
 			}
 			info.selected = true;
-			activity.selectPath(path);
+			LiteFileActivity._access$1300(activity, path);
 			if (fileType == FileManagerUtil.FILE_TYPE_IMAGE) {
 				activity.pendingFutures.add(new SendInfoFuture(activity, path));
 				activity.pendingPaths.add(path);

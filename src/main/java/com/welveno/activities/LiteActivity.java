@@ -20,8 +20,6 @@ import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.proxy.DataLineMsgProxy;
 import com.tencent.mobileqq.data.DataLineMsgRecord;
-import com.tencent.mobileqq.filemanager.data.FMDataCache;
-import com.tencent.mobileqq.filemanager.data.FileInfo;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.ActionSheet;
@@ -34,12 +32,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityIntentTask;
+import unnamed.AttachmentTypeSelectListener;
 import unnamed.ButtonShadowTouchListener;
 import unnamed.DataLineUiObserver;
 import unnamed.DatalineItemActionListener;
 import unnamed.DatalineItemClickListener2;
+import unnamed.DismissDialogClickListener4;
 import unnamed.DismissDialogListener3;
-import unnamed.LiteActionSheetListener;
 import unnamed.LiteActivityClickListener;
 import unnamed.LiteActivityClickListener2;
 import unnamed.LiteActivityDialogListener;
@@ -72,7 +71,7 @@ public class LiteActivity extends IphoneTitleBarActivity
 	public static final int FORWARD_TYPE_MEDIA = 101;
 	public static final int FORWARD_TYPE_TEXT = 102;
 
-	/** Request codes of the "+" sheet's pickers (LiteActionSheetListener): picture, video, file, text. */
+	/** Request codes of the "+" sheet's pickers (AttachmentTypeSelectListener): picture, video, file, text. */
 	public static final int REQUEST_PHOTO = 0;
 	public static final int REQUEST_VIDEO = 1;
 	public static final int REQUEST_FILE = 2;
@@ -286,14 +285,8 @@ public class LiteActivity extends IphoneTitleBarActivity
 		sheet.addButton(activity.getString(R.string.dataline_send_file));
 		sheet.addButton(activity.getString(R.string.dataline_send_text));
 		sheet.addCancelButton(android.R.string.cancel);
-		sheet.setOnButtonClickListener(new LiteActionSheetListener(activity, sheet));
+		sheet.setOnButtonClickListener(new AttachmentTypeSelectListener(activity, sheet));
 		sheet.show();
-	}
-
-	/** Opens the picture picker (LiteImageActivity). */
-	public void selectPhoto()
-	{
-		startActivityForResult(new Intent(getApplicationContext(), LiteImageActivity.class), REQUEST_PHOTO);
 	}
 
 	@Override
@@ -307,6 +300,7 @@ public class LiteActivity extends IphoneTitleBarActivity
 			if (!TextUtils.isEmpty(text))
 				m_datalineManager.sendText(text);
 		} else if (data != null && data.hasExtra("sendInfo")) {
+			// the pickers' choice (LiteImageActivity, LiteVideoActivity, LiteFileActivity)
 			ArrayList<SendInfo> infos = data.getParcelableArrayListExtra("sendInfo");
 			DataLineMsgProxy proxy = m_datalineManager.getMessageProxy();
 			for (SendInfo info : infos) {
@@ -318,12 +312,6 @@ public class LiteActivity extends IphoneTitleBarActivity
 				if (sent != null && info.getThumbPath() != null)
 					sent.thumbPath = info.getThumbPath();
 			}
-		} else if (requestCode == REQUEST_FILE) {
-			// the file manager leaves the picked files in its selection
-			for (FileInfo info : FMDataCache.getSelectedFiles())
-				m_datalineManager.sendFile(info.getPath(), app.getAccount(), 0, false);
-			FMDataCache.clearSelected();
-			FMDataCache.setFromAio(false);
 		}
 		reloadRecords();
 	}
@@ -696,12 +684,19 @@ public class LiteActivity extends IphoneTitleBarActivity
 
 	public static void showSdcardUnmountedTip(LiteActivity activity)
 	{
-		com.tencent.mobileqq.filemanager.util.FMToastUtil.toastError(R.string.dataline_sdcard_unmounted);
+		activity.showTip(R.string.dataline_sdcard_unmounted);
 	}
 
 	public static void showSdcardFullTip(LiteActivity activity)
 	{
-		com.tencent.mobileqq.filemanager.util.FMToastUtil.toastError(R.string.dataline_sdcard_full);
+		activity.showTip(R.string.dataline_sdcard_full);
+	}
+
+	/** A notice whose one button only closes it (DismissDialogClickListener4). */
+	void showTip(int message)
+	{
+		DialogUtil.createCustomDialog(this, 230, null, getString(message), 0, R.string.ok,
+				new DismissDialogClickListener4(this), null).show();
 	}
 
 	/** Deletes the record of a session, asking first (DatalineItemClickListener2). */
@@ -716,14 +711,6 @@ public class LiteActivity extends IphoneTitleBarActivity
 
 	public static DatalineSessionAdapter _access$100(LiteActivity a) { return a.adapter; }
 	public static ListView _access$200(LiteActivity a) { return a.listView; }
-	public static QQAppInterface _access$600(LiteActivity a) { return a.app; }
-	public static QQAppInterface _access$700(LiteActivity a) { return a.app; }
-	public static QQAppInterface _access$800(LiteActivity a) { return a.app; }
-	public static QQAppInterface _access$900(LiteActivity a) { return a.app; }
-	public static QQAppInterface _access$1000(LiteActivity a) { return a.app; }
-	public static QQAppInterface _access$1100(LiteActivity a) { return a.app; }
-	public static QQAppInterface _access$1200(LiteActivity a) { return a.app; }
-	public static QQAppInterface _access$1300(LiteActivity a) { return a.app; }
 	public static QQAppInterface _access$1600(LiteActivity a) { return a.app; }
 	public static DataLineHandler _access$1700(LiteActivity a) { return a.m_datalineManager; }
 	public static void _access$1800(LiteActivity a, DatalineSessionAdapter.ItemHolder holder) { a.askResend(holder); }

@@ -29,7 +29,7 @@ public class SendInfoFuture implements Future<SendInfo>
 			@Override
 			public SendInfo call()
 			{
-				return activity.createSendInfo(path);
+				return LiteFileActivity._access$1400(activity, path);
 			}
 		});
 	}

@@ -285,6 +285,11 @@ public class QZonePublishMoodActivity extends PhotoActivity implements
 		return state;
 	}
 
+	/** Asks again for the places around, as the location row shows them (a state's new intent). */
+	public void refreshLocation() {
+		requestPoiList();
+	}
+
 	private void requestPoiList() {
 		// Returns early while a request is in progress, detected by comparing against the loading
 		// label text.

@@ -27,6 +27,7 @@ import com.tencent.component.app.common.ParcelableWrapper;
 import com.tencent.utils.ToastUtil;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.image.ImageInfo;
+import com.syteria.util.image.ImageInfo$InvalidImageException;
 import com.syteria.util.image.NetImageInfo;
 import com.syteria.widget.EmoView;
 import com.tencent.widget.ActionSheet;
@@ -403,7 +404,9 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
                 String emoText = getEmoText();
 
                 ArrayList<ImageInfo> images = new ArrayList<ImageInfo>();
-                {
+                // An invalid file ends the loop. Images built before it are still uploaded; those
+                // after it are dropped.
+                try {
                     for (String path : getSelectedImagePaths()) {
                         // 把表情包装到ImageInfo
                         ImageInfo imageInfo = new ImageInfo(path);
@@ -411,6 +414,8 @@ public class QZoneUploadPhotoActivity extends PhotoActivity {
                         imageInfo.description = emoText;
                         images.add(imageInfo);
                     }
+                } catch (ImageInfo$InvalidImageException e) {
+                    e.printStackTrace();
                 }
 
 

@@ -1452,6 +1452,25 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
 
     }
 
+    // ShareClickListener's accessors.
+    public static String replaceEmoji(QzoneDetailActivity activity, String content) {
+        return activity.replaceEmoji(content);
+    }
+
+    public static String pickShareImageUrl(QzoneDetailActivity activity, DetailDataOutShare dataOut) {
+        return activity.pickShareImageUrl(dataOut);
+    }
+
+    public static void startFeedActionPanel(QzoneDetailActivity activity, String hint, String autoFillText, String commentId,
+            String replyId, Serializable position, Parcelable feed, int requestCode) {
+        activity.startFeedActionPanel(hint, autoFillText, commentId, replyId, position, feed, requestCode);
+    }
+
+    public static void sendShareRequest(QzoneDetailActivity activity, BusinessFeedData data, String content, int shareFlag,
+            String referId, String cacheKey) {
+        activity.sendShareRequest(data, content, shareFlag, referId, cacheKey);
+    }
+
     String replaceEmoji(String content) {
         if (content != null && content.length() > 0) {
             // Turns emoji markup such as "[em]e123[/em]" into a placeholder word.

@@ -8,6 +8,7 @@ import com.syteria.activities.QzoneDetailActivity;
 import com.syteria.business.datamodel.DetailDataOutShare;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.component.cache.CacheManager;
+import com.syteria.component.network.NetworkState;
 import com.syteria.component.util.QZLog;
 import com.syteria.util.JumpDetailUtil;
 import com.tencent.utils.ToastUtil;
@@ -39,7 +40,7 @@ public class ShareClickListener implements View.OnClickListener {
             // Type 14 forwards the feed. It stops with a toast if there is no network or no
             // external storage, checking the network first.
             case 14:
-                if (!activity.isNetworkConnected()) {
+                if (!NetworkState.isNetworkConnected(activity)) {
                     ToastUtil.showToast(2131493635);
                     break;
                 }
@@ -53,9 +54,9 @@ public class ShareClickListener implements View.OnClickListener {
                 // The emoji-replaced title and summary are written back into the feed's shareInfo.
                 // The later reads of shareInfo below therefore see the replaced text, and repeated
                 // shares process it again.
-                localDetailDataOutShare.title = this.activity.replaceEmoji(localDetailDataOutShare.title);
-                localDetailDataOutShare.summary = this.activity.replaceEmoji(localDetailDataOutShare.summary);
-                String imageUrl = this.activity.pickShareImageUrl(localDetailDataOutShare);
+                localDetailDataOutShare.title = QzoneDetailActivity.replaceEmoji(this.activity, localDetailDataOutShare.title);
+                localDetailDataOutShare.summary = QzoneDetailActivity.replaceEmoji(this.activity, localDetailDataOutShare.summary);
+                String imageUrl = QzoneDetailActivity.pickShareImageUrl(this.activity, localDetailDataOutShare);
 
                 ((Intent)localObject).putExtra("image_url", imageUrl);
                 // The shared link is the feed's own action url.
@@ -93,13 +94,13 @@ public class ShareClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Type 1 opens the feed action panel with empty text and mode 4.
-                this.activity.startFeedActionPanel("", "", null, null, 0, this.activity.detailService.getFeedData(), 4);
+                QzoneDetailActivity.startFeedActionPanel(this.activity, "", "", null, null, 0, this.activity.detailService.getFeedData(), 4);
                 break;
             case 7:
                 // Type 7 sends a share request only for appId 2.
                 switch(this.activity.appId){
                     case 2:
-                        this.activity.sendShareRequest(this.activity.detailService.getFeedData(), "", type, null, null);
+                        QzoneDetailActivity.sendShareRequest(this.activity, this.activity.detailService.getFeedData(), "", type, null, null);
                     default:
 
                         break;

@@ -1,6 +1,7 @@
 package com.syteria.business;
 
 import android.content.Context;
+import android.util.SparseArray;
 
 import com.syteria.app.BaseConfig;
 import com.syteria.app.QZoneAppInterface;
@@ -17,7 +18,9 @@ import com.syteria.business.service.QZoneConfigService;
 import com.syteria.business.service.QZoneCoverService;
 import com.syteria.business.service.QZoneFeedService;
 import com.syteria.business.service.QZoneLocalService;
+import com.syteria.business.service.QZoneNoticeService;
 import com.syteria.business.service.QZonePermissionService;
+import com.syteria.business.service.QZonePhotoCropService;
 import com.syteria.business.service.QZoneQunAlbumService;
 import com.syteria.business.service.QZoneTrafficService;
 import com.syteria.business.service.QZoneWriteOperationService;
@@ -71,6 +74,8 @@ public class QZoneBusinessService {
     private QzoneLbsService lbsService;
     private QZonePermissionService permissionService;
     private QZoneCoverService coverService;
+    private QZonePhotoCropService photoCropService;
+    private final SparseArray<QZoneNoticeService> noticeServices = new SparseArray<QZoneNoticeService>();
     private QzoneVipService vipService;
     private QZoneTrafficService trafficService;
     private QzoneAdaptVideoService adaptVideoService;
@@ -280,6 +285,29 @@ public class QZoneBusinessService {
             }
         }
         return coverService;
+    }
+
+    public QZonePhotoCropService getPhotoCropService() {
+        if (photoCropService == null) {
+            synchronized (this) {
+                if (photoCropService == null) {
+                    photoCropService = new QZonePhotoCropService();
+                }
+            }
+        }
+        return photoCropService;
+    }
+
+    /** The unread notices of the given kind, one service for each kind. */
+    public QZoneNoticeService getNoticeService(int type) {
+        synchronized (noticeServices) {
+            QZoneNoticeService service = noticeServices.get(type);
+            if (service == null) {
+                service = new QZoneNoticeService(type);
+                noticeServices.put(type, service);
+            }
+            return service;
+        }
     }
 
     public QzoneWidgetService getWidgetService() {

@@ -590,7 +590,7 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
 
     /**
      * Sends the text to the server filter before any merge. The progress dialog stays up until
-     * onFilterResult or the merge result dismisses it. Nothing is sent when runtime or the handler is
+     * onFilter or the merge result dismisses it. Nothing is sent when runtime or the handler is
      * null.
      */
     private void sendFiltration()
@@ -942,12 +942,8 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
     {
 
         @Override
-        public void onFilterResult(boolean serverSuccess, Bundle bundle)
+        public void onFilter(boolean success, int code)
         {
-            // The filter handler's answer: the server's result and, when it answered, whether the text passed
-            // (legalSuccess). A text it refuses is told apart as the invalid-word code 6.
-            boolean success = serverSuccess && bundle.getBoolean("legalSuccess");
-            int code = serverSuccess && !success ? 6 : 0;
             PreciseLogCat_raven.getInstance().trace(this, "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc76qNkA/moDb3avnHp8UuMJgtITKcfs91xcBn8RhA62GViYpjicf5ng0RwRLpBvXBa8o7mJ41mCdyyO");
             if (QLog.isColorLevel())
             {

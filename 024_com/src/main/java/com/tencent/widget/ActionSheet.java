@@ -81,7 +81,7 @@ public class ActionSheet extends Dialog
     private int animDuration = 300;
     private boolean touchOutsideEnabled = true;
     protected boolean roundedCorners;
-    protected Resources resources;
+    public Resources resources;
     private TranslateAnimation slideAnimation;
     private boolean dismissPending = true;
     public boolean built;
@@ -1156,6 +1156,8 @@ public class ActionSheet extends Dialog
     }
 
     public OnButtonClickListener onButtonClickListener;
+    /** Told of a tap on a button row, as onButtonClickListener is. */
+    public OnButtonClickListener itemClickListener;
     private ActionSheet$WatchDismissActions watchDismissActions;
 
     public static ActionSheet createMenuSheet(Context context) {
@@ -1187,6 +1189,10 @@ public class ActionSheet extends Dialog
     }
 
     public void setMainTitle(CharSequence title) {
+        this.setTitleText(title);
+    }
+
+    public void addTitle(CharSequence title) {
         this.setTitleText(title);
     }
 

@@ -31,6 +31,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.FileViewClickListener;
+import unnamed.LiteFileDismissListener;
+
 public class LiteFileActivity extends IphoneTitleBarActivity {
 	public static String TAG = "LiteFileActivity";
 	public static int FILE_SIZE_5MB = 5 * 1024 * 1024;
@@ -58,6 +61,61 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 
 
 	protected AdapterView.OnItemClickListener itemClickListener = new FileItemClickListener(this);
+
+	// static accessors through which the screen's listeners call its private members
+	public static boolean _access$000(LiteFileActivity activity) {
+		return activity.superOnBackEvent();
+	}
+
+	/** The picked files' size in all (the send button asks first above _access$500, off Wi-Fi). */
+	public static long _access$400(LiteFileActivity activity) {
+		long total = 0;
+		for (Object path : activity.selectedPaths) {
+			total += new File((String) path).length();
+		}
+		return total;
+	}
+
+	public static int _access$500() {
+		return FILE_SIZE_5MB;
+	}
+
+	public static void _access$600(LiteFileActivity activity) {
+		activity.showConfirmDialog();
+	}
+
+	public static void _access$700(LiteFileActivity activity) {
+		activity.returnSelection();
+	}
+
+	/** The large-file question's yes (LiteFileDismissListener): the picked files go back. */
+	public static void handleConfirm(LiteFileActivity activity) {
+		activity.returnSelection();
+	}
+
+	public static boolean _access$900(LiteFileActivity activity, String path) {
+		return activity.isSelected(path);
+	}
+
+	public static boolean _access$1000(LiteFileActivity activity) {
+		return activity.checkSelectionLimit();
+	}
+
+	public static void _access$1200(LiteFileActivity activity) {
+		activity.showNoticeToast();
+	}
+
+	public static void _access$1300(LiteFileActivity activity, String path) {
+		activity.selectPath(path);
+	}
+
+	public static SendInfo _access$1400(LiteFileActivity activity, String path) {
+		return activity.createSendInfo(path);
+	}
+
+	public static void _access$1800(LiteFileActivity activity, String path) {
+		activity.deselectPath(path);
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -127,7 +185,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		if (null != backView) {
 			backView.setOnClickListener(new BackClickListener(this));
 		}
-		setRightHighlightButton(R.string.lite_send, new SendClickListener(this));
+		setRightHighlightButton(R.string.lite_send, new FileViewClickListener(this));
 
 		// The send button starts disabled when nothing is selected and is switched on or off by
 		// selectPath and deselectPath.
@@ -139,11 +197,11 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		}
 	}
 
-	boolean superOnBackEvent() {
+	private boolean superOnBackEvent() {
 		return super.onBackEvent();
 	}
 
-	void returnSelection() {
+	private void returnSelection() {
 		Intent data = new Intent();
 
 		// Entries in pendingPaths and pendingFutures pair up by index, so both lists must be added
@@ -190,8 +248,8 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		finish();
 	}
 
-	void showConfirmDialog() {
-		SendDialogConfirmListener dialogListener = new SendDialogConfirmListener(this);
+	private void showConfirmDialog() {
+		LiteFileDismissListener dialogListener = new LiteFileDismissListener(this);
 		DismissDialogClickListener dialogCancelListener = new DismissDialogClickListener(this);
 
 		DialogUtil.createCustomDialog(getActivity(), 230, getString(R.string.dataline_large_file_title), getString(R.string.dataline_large_file_message), R.string.cancel, R.string.ok, dialogListener, dialogCancelListener).show();
@@ -207,7 +265,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		toast.create(metrics.heightPixels / 2).show();
 	}
 
-	void showNoticeToast()
+	private void showNoticeToast()
 	{
 		QQToast toast = new QQToast(this);
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -222,7 +280,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		return selectedPaths.size();
 	}
 	
-	boolean checkSelectionLimit() {
+	private boolean checkSelectionLimit() {
 		// At most 20 files can be selected; the check is ">=" so the 20th is still allowed and the
 		// 21st is refused. The title shows this as "(n/20)".
 		if (selectedPaths.size() >= 20) {
@@ -232,7 +290,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		return true;
 	}
 
-	void selectPath(String path) {
+	private void selectPath(String path) {
 		// Duplicate paths are ignored, so the count in the title only changes on a real add.
 		if(!selectedPaths.contains(path))
 		{
@@ -246,7 +304,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		}
 	}
 
-	void deselectPath(String path) {
+	private void deselectPath(String path) {
 		if (selectedPaths.remove(path)) {
 			updateTitleCount();
 		}
@@ -255,7 +313,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		}
 	}
 
-	boolean isSelected(String path) {
+	private boolean isSelected(String path) {
 		return selectedPaths.contains(path);
 	}
 
@@ -340,7 +398,7 @@ public class LiteFileActivity extends IphoneTitleBarActivity {
 		startActivity(intent);
 	}
 
-	SendInfo createSendInfo(String mediaPath) {
+	private SendInfo createSendInfo(String mediaPath) {
 		SendInfo sendInfo = null;
 		String thumbPath = FileUtil.createThumbnail(this, mediaPath);
 		if (thumbPath != null) {

@@ -3,24 +3,27 @@ package com.syteria.business.lbs;
 import LBS_V2_PROTOCOL.GPS_V2;
 import LBS_V2_PROTOCOL.GetGeoInfoRsp_V2;
 import LBS_V2_PROTOCOL.PoiInfo_V2;
-import LBS_V2_PROTOCOL.PoiList_V2;
 
 import android.content.ContentValues;
-import android.database.Cursor;
+import android.util.Base64;
 
-import com.qq.taf.jce.JceInputStream;
-import com.qq.taf.jce.JceStruct;
 import com.syteria.component.cache.database.DbCacheData;
 import com.syteria.component.cache.database.DbCacheData$DbCreator;
-import com.syteria.component.cache.database.DbCacheData$Structure;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.PoiListCacheRecordDbCreator;
 
 /**
  * One cached page of places around a position (QZoneLbsCache): the position, the places, the geo
  * answer there, the server's key for the next page, when it was saved and how often it was reused.
- * The protocol structs are kept in the table as their encoded bytes.
+ * The protocol structs are kept in the table as text (convertObjToString).
  */
 public class PoiListCacheRecord extends DbCacheData {
 
@@ -40,55 +43,53 @@ public class PoiListCacheRecord extends DbCacheData {
 		this.attachInfo = attachInfo;
 	}
 
+	/** The column of the position, and its SQL type (the position is kept as text, see convertObjToString). */
+	public static final String GPS = "gps";
+	public static final String GPS_TYPE = "text";
+
+	/** Writes the columns that PoiListCacheRecordDbCreator reads back. */
 	@Override
 	public void writeTo(ContentValues values) {
-		values.put("gps", encode(gps));
-		PoiList_V2 list = new PoiList_V2();
-		list.vPoiList = poiList == null ? null : new ArrayList<PoiInfo_V2>(poiList);
-		values.put("poi_list", encode(list));
-		values.put("geo_info", encode(geoInfo));
-		values.put("attach_info", attachInfo);
-		values.put("save_time", saveTime);
-		values.put("hit_count", hitCount);
+		values.put(GPS, convertObjToString(gps));
+		values.put("poiList", convertObjToString(poiList == null ? null : new ArrayList<PoiInfo_V2>(poiList)));
+		values.put("poiList_attachinfo", attachInfo);
+		values.put("currPoi", convertObjToString(geoInfo));
+		values.put("weight", hitCount);
+		values.put("timestamp1", saveTime);
 	}
 
-	private static byte[] encode(JceStruct struct) {
-		return struct == null ? null : struct.toByteArray();
-	}
-
-	private static <T extends JceStruct> T decode(byte[] data, T struct) {
-		if (data == null) {
+	/** An object (a protocol struct or a list of them) as the text a column keeps: its serialized bytes in Base64; null for null. */
+	public static String convertObjToString(Object obj) {
+		if (obj == null) {
 			return null;
 		}
-		struct.readFrom(new JceInputStream(data));
-		return struct;
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			ObjectOutputStream out = new ObjectOutputStream(bytes);
+			out.writeObject(obj);
+			out.close();
+			return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
-	public static final DbCacheData$DbCreator<PoiListCacheRecord> DB_CREATOR = new DbCacheData$DbCreator<PoiListCacheRecord>() {
-		@Override
-		public DbCacheData$Structure[] getStructure() {
-			return new DbCacheData$Structure[] {
-					new DbCacheData$Structure("gps", "BLOB"), new DbCacheData$Structure("poi_list", "BLOB"),
-					new DbCacheData$Structure("geo_info", "BLOB"), new DbCacheData$Structure("attach_info", "TEXT"),
-					new DbCacheData$Structure("save_time", "INTEGER"), new DbCacheData$Structure("hit_count", "INTEGER") };
+	/** The object that convertObjToString turned into text; null for null or text that holds none. */
+	public static Object convertObjFromString(String str) {
+		if (str == null) {
+			return null;
 		}
+		try {
+			ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(str, Base64.NO_WRAP)));
+			try {
+				return in.readObject();
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			return null;
+		}
+	}
 
-		@Override
-		public PoiListCacheRecord createFromCursor(Cursor cursor) {
-			PoiListCacheRecord record = new PoiListCacheRecord();
-			record.gps = decode(cursor.getBlob(cursor.getColumnIndex("gps")), new GPS_V2());
-			PoiList_V2 list = decode(cursor.getBlob(cursor.getColumnIndex("poi_list")), new PoiList_V2());
-			record.poiList = list == null ? null : list.vPoiList;
-			record.geoInfo = decode(cursor.getBlob(cursor.getColumnIndex("geo_info")), new GetGeoInfoRsp_V2());
-			record.attachInfo = cursor.getString(cursor.getColumnIndex("attach_info"));
-			record.saveTime = cursor.getLong(cursor.getColumnIndex("save_time"));
-			record.hitCount = cursor.getInt(cursor.getColumnIndex("hit_count"));
-			return record;
-		}
-
-		@Override
-		public int getVersion() {
-			return 1;
-		}
-	};
+	public static final DbCacheData$DbCreator<PoiListCacheRecord> DB_CREATOR = new PoiListCacheRecordDbCreator();
 }

@@ -96,7 +96,7 @@ public class QZoneCoverService implements IQZoneServiceListener {
     }
 
     /** Keeps the cover as its account's current one; a null cover is ignored. */
-    public void saveCover(CoverCacheData cover) {
+    public void setCurrentCover(CoverCacheData cover) {
         if (cover == null) {
             return;
         }

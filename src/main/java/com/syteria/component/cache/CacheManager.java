@@ -97,6 +97,12 @@ public class CacheManager {
         return root == null ? null : makeDir(root.getAbsolutePath(), dirName);
     }
 
+    /** The image cache folder: on the SD card when it is mounted, else in the app's cache root. */
+    public static String getImageCacheDir(Context context) {
+        String dir = getExternalCacheDir(context, IMAGE_FILE_CACHE_NAME);
+        return dir != null ? dir : getInternalCacheDir(context, IMAGE_FILE_CACHE_NAME);
+    }
+
     public static String getInternalCacheDir(Context context, String dirName) {
         return getInternalCacheDir(context, dirName, false);
     }

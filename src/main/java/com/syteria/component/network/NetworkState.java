@@ -41,6 +41,13 @@ public class NetworkState {
         return instance;
     }
 
+    /** Whether the device is on a network now, asked through the given context. */
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager cm = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
     /** Reads the network through this context when the application's is not there yet. */
     public synchronized void init(Context context) {
         initContext = context != null ? context.getApplicationContext() : null;

@@ -65,6 +65,11 @@ public class TextCell implements Cloneable {
 		this.uid = uin;
 	}
 
+	/** The data that a click on the link hands on: the uin of a name cell. */
+	public void setLinkData(Long uin) {
+		this.uid = uin.longValue();
+	}
+
 	public int getLength() {
 		return text == null ? 0 : text.length();
 	}

@@ -289,6 +289,11 @@ public class QZoneRequest implements Parcelable {
 		return this.params.get(key);
 	}
 
+	/** A value that addParameter put on the request (the services read their own keys back). */
+	public Object getParameter(String key) {
+		return this.params.get(key);
+	}
+
 	public Map<String, Object> getParams() {
 		return this.params;
 	}
@@ -299,6 +304,11 @@ public class QZoneRequest implements Parcelable {
 
 	public Object getAttribute(String key) {
 		return this.attributes.get(key);
+	}
+
+	/** Keeps a value with the request for the service that reads it back (getExtra). */
+	public void putExtra(Object key, Object value) {
+		this.attributes.put(key, value);
 	}
 
 	public Object getExtra(Object key) {

@@ -21,7 +21,11 @@ public class ImageInfo implements Parcelable {
     public ImageInfo() {
     }
 
+    /** A picture at path; an empty path is no picture (ImageInfo$InvalidImageException). */
     public ImageInfo(String path) {
+        if (path == null || path.length() == 0) {
+            throw new ImageInfo$InvalidImageException("no file path");
+        }
         this.path = path;
     }
 

@@ -108,6 +108,11 @@ public class BaseApplicationImpl extends MobileQQ {
 			runtime = new com.syteria.live.app.FenvoTecVideoAppInterface();
 			return runtime;
 		}
+		if (processName != null && processName.endsWith(":tool")) {
+			// the tool process (the scan-fu screens): its modules ("modular_web", "ScanFu_Module") run with their own runtimes
+			runtime = new ToolAppRuntime();
+			return runtime;
+		}
 		if (processName != null && processName.endsWith(":peak")) {
 			// the picture and video process (the short video recorder is declared in it)
 			runtime = new com.tencent.mobileqq.app.PeakAppInterface(this, processName);
@@ -121,6 +126,9 @@ public class BaseApplicationImpl extends MobileQQ {
 
 	@Override
 	public AppRuntime createSubRuntime(String moduleName) {
+		// the web module of the tool process runs with the browser's runtime
+		if ("modular_web".equals(moduleName))
+			return new com.tencent.mobileqq.app.BrowserAppInterface(this, getProcessName());
 		// the scan-fu screens (ScanfuBaseActivity) run with the scan-fu module's runtime
 		if ("ScanFu_Module".equals(moduleName))
 			return new ScanFuInterface(this, getProcessName());

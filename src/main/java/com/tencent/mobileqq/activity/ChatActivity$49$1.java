@@ -3,8 +3,9 @@ package com.tencent.mobileqq.activity;
 import android.database.Cursor;
 
 /**
- * The chat screen's message thread (ChatActivity$49) saw the list's state change: on the UI
- * thread the message cursor is shown again with the three flags that state gave (3, 4, 5).
+ * The chat screen's message thread (ChatActivity$49) saw the list's state change (playbackState,
+ * set by ChatActivity.notifyWaiter): on the UI thread the conversation's messages are read again
+ * and shown with the three flags that state gave (3, 4, 5).
  */
 class ChatActivity$49$1
   implements Runnable

@@ -68,10 +68,12 @@ public class ChatActivity extends BaseActivity
 	public boolean shareMode;
 	/** Whether the new-message banner is switched off. */
 	public boolean bannerDisabled;
-	/** The load state of the message list (0 idle, 2 and up loaded) and of the playback refresh. */
-	public volatile int state;
+	/**
+	 * What the message thread (ChatActivity$49) is to show again: 0 nothing; 1 the list read again
+	 * at its next wake (within 1.5 s); 2 and up at once, 3, 4 and 5 with their flags (see
+	 * ChatActivity$49$1). Set before syncLock, on which the thread waits, is notified.
+	 */
 	public volatile int playbackState;
-	public final Object stateLock = new Object();
 	public final Object syncLock = new Object();
 	public final Object lock = new Object();
 	public final Object dbLock = new Object();
@@ -164,8 +166,6 @@ public class ChatActivity extends BaseActivity
 	private boolean loading;
 	private TextView text;
 	private TextView statusText;
-	private final Object waiter = new Object();
-	private boolean waiterNotified;
 
 	/** Inflates the chat screen's layout once ahead of the first chat (BlankActivity does it at start, its skin factory set), so its classes and resources are loaded when a chat opens. */
 	public static void inflateView(android.app.Activity activity)
@@ -186,9 +186,10 @@ public class ChatActivity extends BaseActivity
 	public static QQAppInterface getSelfHolder(ChatActivity activity) { return activity.app; }
 	public static QQAppInterface getTransferFacadeHolder(ChatActivity activity) { return activity.app; }
 
+	/** The conversation's messages read again from the store, for the message thread to show (null without an account or a peer). */
 	public static Cursor getCursor(ChatActivity activity)
 	{
-		return activity.cursor;
+		return activity.queryMessages();
 	}
 
 	/** The key of the voice stream session: the current account and the peer. */
@@ -294,21 +295,15 @@ public class ChatActivity extends BaseActivity
 		markFeatureUsed(key);
 	}
 
-	/** Wakes whoever waits for the message thread, and on refresh reloads the list. */
+	/**
+	 * Something this conversation shows changed (a transfer, the store, a send): the message thread
+	 * reads the list again, at once when refresh is set, else at its next wake.
+	 */
 	public void notifyWaiter(boolean refresh)
 	{
-		synchronized (waiter) {
-			waiterNotified = true;
-			waiter.notifyAll();
-		}
-		if (refresh) {
-			runOnUiThread(new Runnable() {
-				@Override
-				public void run()
-				{
-					refreshMessages();
-				}
-			});
+		playbackState = refresh ? 2 : 1;
+		synchronized (syncLock) {
+			syncLock.notifyAll();
 		}
 	}
 
@@ -475,11 +470,17 @@ public class ChatActivity extends BaseActivity
 		sendPtt(path, System.currentTimeMillis());
 	}
 
-	/** Sending needs the message service, which answers no request here: the voice file stays where it is. */
+	/**
+	 * Sends the voice message msgId recorded to path: to a troop or a discussion it goes over the
+	 * message handler (see sendRichMessage); to a person the file stays where it is.
+	 */
 	public void sendPtt(String path, long msgId)
 	{
 		recordMode = false;
 		showStatus(path);
+		if (uinType == 1 || uinType == 3000) {
+			sendRichMessage(uin, uinType, msgId, true);
+		}
 	}
 
 	public EditText getInputBar()
@@ -635,16 +636,69 @@ public class ChatActivity extends BaseActivity
 		return app.getMessageFacade().addMessage(r, app.getCurrentAccountUin());
 	}
 
-	/** Uploads the picture of message msgId; the transfer's states come back to the transfer handlers. */
+	/**
+	 * Sends the picture of message msgId: to a troop or a discussion as a picture message over the
+	 * message handler (see sendRichMessage); to a person by its upload, whose states come back to
+	 * the transfer handlers.
+	 */
 	public void sendImage(int uinType, String uin, String path, long msgId, int status, int extraFlag, String from)
 	{
 		if (QLog.isColorLevel()) {
 			QLog.d(TAG, 2, "sendImage " + msgId + " from " + from);
 		}
+		if (uinType == 1 || uinType == 3000) {
+			sendRichMessage(uin, uinType, msgId, false);
+			return;
+		}
 		app.getTransFileController().uploadFile(uin, path, (byte) 1, extraFlag);
 	}
 
-	/** Stores a voice message being recorded to path for uin (sendStatus as given) in this conversation. */
+	/**
+	 * Sends the stored picture or voice message msgId (its uniseq stands for its sequence) to the
+	 * troop or discussion toUin over the message handler's protobuf command; when the service
+	 * refuses it, the message is marked failed (with the service's code) and its row shows it.
+	 */
+	private void sendRichMessage(final String toUin, final int type, final long msgId, final boolean ptt)
+	{
+		MessageRecord r = app.getMessageFacade().getMessageByMsgId(toUin, type, msgId);
+		if (r == null) {
+			return;
+		}
+		final long uniseq = r.uniseq;
+		final String pttPath = com.tencent.mobileqq.transfile.TransfileUtile.analysisTransFileProtocolData(r.msg)[0];
+		com.tencent.mobileqq.app.MessageHandler handler = app.getMsgHandler();
+		com.tencent.mobileqq.app.BusinessObserver observer = new com.tencent.mobileqq.app.BusinessObserver() {
+			@Override
+			public void onUpdate(int notifyType, boolean isSuccess, Object data)
+			{
+				if (!isSuccess && notifyType == com.tencent.mobileqq.app.MessageHandler.NOTIFY_TYPE_SEND_MSG_ERROR) {
+					int code = ((Integer) ((Object[]) data)[2]).intValue();
+					app.getMessageFacade().updateSendState(toUin, type, uniseq,
+							com.tencent.mobileqq.app.MessageHandler.EXTRA_FLAG_SEND_FAILED, code);
+					if (ptt) { // a voice row reads its state from the size field of its text: -1 is failed
+						app.getMessageFacade().updateTransMsg(toUin, type, msgId,
+								com.tencent.mobileqq.transfile.TransfileUtile.makeTransFileProtocolData(pttPath, -1L, 2, true));
+					}
+				}
+			}
+		};
+		tencent.im.msg.im_msg_body$RichText body = new tencent.im.msg.im_msg_body$RichText();
+		int random = new java.util.Random().nextInt();
+		if (type == 1 && ptt) {
+			handler.sendTroopPTTMessageByPB(toUin, app.getTroopManager().getTroopCode(toUin), uniseq, 0, body, random, observer);
+		} else if (type == 1) {
+			handler.sendTroopPicMessageByPB(toUin, uniseq, 0, 0L, body, random, null, observer);
+		} else if (ptt) {
+			handler.sendDiscussionPttMessageByPB(toUin, uniseq, body, random, observer);
+		} else {
+			handler.sendDiscussionPicMessageByPB(toUin, uniseq, 0L, body, 0, null, observer);
+		}
+	}
+
+	/**
+	 * Stores a voice message being recorded to path for uin in this conversation, in the transfer
+	 * form the chat list reads: sendStatus stands in its size field (-2 sending, -1 failed, -3 sent).
+	 */
 	public MessageRecord createPttMessage(String path, String uin, int sendStatus)
 	{
 		MessageRecord r = new MessageRecord();
@@ -653,8 +707,7 @@ public class ChatActivity extends BaseActivity
 		r.senderuin = app.getCurrentAccountUin();
 		r.issend = 1;
 		r.msgtype = -2002; // a voice message
-		r.extraflag = sendStatus;
-		r.msg = path;
+		r.msg = com.tencent.mobileqq.transfile.TransfileUtile.makeTransFileProtocolData(path, sendStatus, 2, true);
 		app.getMessageFacade().addMessage(r, app.getCurrentAccountUin());
 		return r;
 	}
@@ -718,6 +771,9 @@ public class ChatActivity extends BaseActivity
 	protected void onDestroy()
 	{
 		handler.removeCallbacksAndMessages(null);
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		if (app != null && transferListener != null) {
 			app.getTransFileController().removeHandler(transferListener);
 		}
@@ -725,6 +781,9 @@ public class ChatActivity extends BaseActivity
 			syncLock.notifyAll();
 		}
 		releaseRecorder();
+		if (emoticonPanel != null) {
+			emoticonPanel.hide();
+		}
 		if (pttPlayer != null) {
 			pttPlayer.release();
 			pttPlayer = null;
@@ -753,6 +812,7 @@ public class ChatActivity extends BaseActivity
 		listView = (ListView) findViewById(R.id.chat_list);
 		chatListView = listView;
 		inputBar = (EditText) findViewById(R.id.chat_input);
+		initEmoticonPanel();
 		bottomBar = findViewById(R.id.chat_new_msg_bubble);
 		bottomBar.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -784,6 +844,8 @@ public class ChatActivity extends BaseActivity
 			return;
 		}
 		sendSharedContent();
+		// The secret files' count-downs (SecretFileTimerTextView joins it when a row is made).
+		countDownTimer = new CountDownTimer();
 		chatAdapter = new ChatAdapter(this, this, null);
 		listView.setAdapter(chatAdapter);
 		refreshMessages();
@@ -813,6 +875,47 @@ public class ChatActivity extends BaseActivity
 	}
 
 	/**
+	 * The emoticon button and its panel: the button opens the emoticon panel (EmoticonMainPanel,
+	 * inflated from the layout's stub on its first show) and closes it again; a touch on the
+	 * message list closes the action panel, the emoticon panel and the keyboard (ChatActivity$51).
+	 */
+	private void initEmoticonPanel()
+	{
+		actionButton = (ImageView) findViewById(R.id.chat_action_button);
+		emoticonToggleButton = (ImageView) findViewById(R.id.chat_emoticon_toggle);
+		panelContainer = findViewById(R.id.chat_panel_container);
+		emoticonPanel = new com.tencent.mobileqq.emoticonview.EmoticonMainPanel(this);
+		emoticonToggleButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v)
+			{
+				toggleEmoticonPanel();
+			}
+		});
+		listView.setOnTouchListener(new ChatActivity$51(this));
+	}
+
+	/**
+	 * The emoticon button: when the emoticon panel shows, it closes and the keyboard opens; else the
+	 * keyboard and the action panel close and the emoticon panel (of this session's type) shows.
+	 */
+	public void toggleEmoticonPanel()
+	{
+		android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (emoticonPanel.isShowing()) {
+			emoticonPanel.hide();
+			emoticonToggleButton.setImageResource(R.drawable.qzone_emo_toggle_face);
+			imm.showSoftInput(inputBar, 0);
+			return;
+		}
+		imm.hideSoftInputFromWindow(inputBar.getWindowToken(), 0);
+		panelContainer.setVisibility(View.GONE);
+		actionButton.setImageResource(R.drawable.chat_action_button_plus);
+		emoticonPanel.show(uinType);
+		emoticonToggleButton.setImageResource(R.drawable.qzone_emo_toggle_keyboard);
+	}
+
+	/**
 	 * The title bar's button: the chat's settings, for a result (ChatOptionActivity for a troop or a
 	 * discussion, whose settings ChatSettingActivity does not lay out).
 	 */
@@ -833,8 +936,11 @@ public class ChatActivity extends BaseActivity
 			return null;
 		}
 		EntityManager em = app.getEntityManagerFactory().createEntityManager();
+		// a troop's rows also carry the sender's name card in the troop (ChatAdapter.bindNickname reads "troopnick")
+		String[] columns = uinType != 1 ? null : new String[] { "*", !em.tableExists("TroopMemberInfo") ? "null as troopnick"
+				: "(select troopnick from TroopMemberInfo where troopuin=frienduin and memberuin=senderuin) as troopnick" };
 		try {
-			return em.queryCursor(false, MessageRecord.getTableName(uin, uinType), null, "istroop=?",
+			return em.queryCursor(false, MessageRecord.getTableName(uin, uinType), columns, "istroop=?",
 					new String[] { String.valueOf(uinType) }, null, null, "time asc, _id asc", null);
 		} finally {
 			em.close();

@@ -36,6 +36,8 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 	public String mUrl;
 	public String uin;
 	public MediaPlayerHelper mpHelper = new MediaPlayerHelper();
+	/** The page's audio player; it pauses the audio when the ringer is silenced. */
+	public MediaPlayerJS mediaPlayerJS;
 	public Context context = this;
 	public JsBridge jsBridge = new JsBridge();
 	public SosoSrvAddrProvider sosoSrvAddrProvider;
@@ -78,6 +80,12 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 	{
 		super.onCreate(savedInstanceState);
 		registerReceiver(this.sosoReceiver, new android.content.IntentFilter(SosoSrvAddrProvider.ACTION_SOSO));
+		this.mediaPlayerJS = new MediaPlayerJS(this);
+		if (this.webview != null) {
+			// the page plays and pauses its audio through this object
+			this.webview.getSettings().setJavaScriptEnabled(true);
+			this.webview.addJavascriptInterface(this.mediaPlayerJS, "mediaPlayer");
+		}
 		this.mUrl = getIntent().getStringExtra("url");
 		this.uin = getIntent().getStringExtra("uin");
 	}
@@ -277,6 +285,7 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 		}
 		this.isDestroyed = true;
 		unregisterReceiver(this.sosoReceiver);
+		unregisterReceiver(this.mediaPlayerJS.ringerModeReceiver);
 		this.mpHelper.pause();
 		if (this.webview != null) {
 			this.webview.destroy();
@@ -382,10 +391,28 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 		public final QQBrowserActivity activity;
 		public final AudioManager audioManager;
 
+		/** Pauses the audio when the ringer goes silent or to vibrate; the screen unregisters it when it closes. */
+		public final android.content.BroadcastReceiver ringerModeReceiver = new unnamed.RingerModeReceiver(this);
+
 		public MediaPlayerJS(QQBrowserActivity activity)
 		{
 			this.activity = activity;
 			this.audioManager = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
+			activity.registerReceiver(this.ringerModeReceiver, new android.content.IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION));
+		}
+
+		/** The page asks to play the audio at url; it calls on its own thread, so the screen's thread plays it. */
+		@android.webkit.JavascriptInterface
+		public void play(String url)
+		{
+			this.activity.runOnUiThread(new unnamed.PlayUriTask(this, Uri.parse(url)));
+		}
+
+		/** The page asks to pause its audio. */
+		@android.webkit.JavascriptInterface
+		public void pause()
+		{
+			this.activity.runOnUiThread(new unnamed.PausePlaybackTask(this));
 		}
 	}
 

@@ -109,8 +109,8 @@ public class TroopAssisSettingActivity extends BaseActivity
 	{
 		ActionSheet sheet = ActionSheet.create(this);
 		sheet.addButton(getString(R.string.troop_assis_option_notify));
-		sheet.addButton(getString(R.string.troop_assis_option_block));
 		sheet.addButton(getString(R.string.troop_assis_option_assistant));
+		sheet.addButton(getString(R.string.troop_assis_option_block));
 		sheet.setOnButtonClickListener(new TroopMsgSettingClickListener(this, this.adapter.settingOf(troop), troop, sheet));
 		sheet.show();
 	}

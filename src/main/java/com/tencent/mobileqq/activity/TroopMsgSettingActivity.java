@@ -26,7 +26,7 @@ import unnamed.TroopMsgListClickListener;
  * The troop message settings screen: a switch for troop message notices (the account's
  * "troop_msg_notify" setting, TroopMsgCheckedListener stores it), and while it is on, the list of
  * the account's troops, each ticked when its messages notify (its troopmask neither blocks nor
- * mutes them). A tick changes the troop's message setting with the server (1 notify, 3 into the
+ * mutes them). A tick changes the troop's message setting with the server (1 notify, 2 into the
  * troop assistant) and the contacts tab is told to refresh (TroopMsgListClickListener).
  */
 public class TroopMsgSettingActivity extends BaseActivity
@@ -107,7 +107,7 @@ public class TroopMsgSettingActivity extends BaseActivity
 				@Override
 				public void onCheckedChanged(CompoundButton button, boolean isChecked)
 				{
-					TroopAssistantManager.getInstance().setTroopMsgFilter(activity.app, troop.troopuin, isChecked ? 1 : 3);
+					TroopAssistantManager.getInstance().setTroopMsgFilter(activity.app, troop.troopuin, isChecked ? 1 : 2);
 				}
 			});
 			box.setOnClickListener(new TroopMsgListClickListener(this, box));

@@ -17,13 +17,13 @@ import java.util.Map;
 
 /**
  * The troops of the troop assistant's settings, grouped by their message setting (1 notify,
- * 3 into the assistant, 2 blocked, as in the setting map by troop uin). A group without troops
+ * 2 into the assistant, 3 blocked, as in the setting map by troop uin). A group without troops
  * shows one row of child type 1 that says so; the troops' rows are of type 0.
  */
 public class TroopMessageSettingAdapter extends BaseExpandableListAdapter
 {
 	/** The settings the groups show, in order. */
-	private static final int[] GROUP_SETTINGS = { 1, 3, 2 };
+	private static final int[] GROUP_SETTINGS = { 1, 2, 3 };
 	private static final int[] GROUP_TITLES = { R.string.troop_assis_option_notify, R.string.troop_assis_option_assistant,
 			R.string.troop_assis_option_block };
 

@@ -579,6 +579,11 @@ public class FriendsManager implements FriendManager {
 		return list;
 	}
 
+	@Override
+	public Groups findGroup(String groupId) {
+		return getGroup(groupId);
+	}
+
 	/** The group of a group id given as a string, or null. */
 	public Groups getGroup(String groupId) {
 		if (!groupsLoaded) {

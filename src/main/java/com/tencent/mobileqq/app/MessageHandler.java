@@ -315,6 +315,58 @@ public class MessageHandler extends BusinessHandler {
 		return req;
 	}
 
+	/** How long an attempt of a picture or voice message's send waits for its answer, in ms. */
+	private static final long RICH_SEND_TIMEOUT = 30000L;
+
+	/**
+	 * Runs the send of a picture or voice message over the protobuf command: the attempt is the
+	 * handler's first (SendMessageTask runs it now, in the session of the message's sequence and
+	 * peer). The handler is returned to the caller; the send's observer hears a refusal.
+	 */
+	private com.tencent.mobileqq.utils.SendMessageHandler sendRichMessage(
+			com.tencent.mobileqq.utils.SendMessageHandler.SendMessageRunnable attempt, long msgSeq, String peerUin) {
+		com.tencent.mobileqq.utils.SendMessageHandler handler = new com.tencent.mobileqq.utils.SendMessageHandler();
+		attempt.timeout = RICH_SEND_TIMEOUT;
+		com.tencent.mobileqq.utils.SendMessageHandler._access$100(handler).add(attempt);
+		new unnamed.SendMessageTask(handler, msgSeq, peerUin).run();
+		return handler;
+	}
+
+	/** Stores the struct (card) message sent to the person uin and sends it with the sequence number seq. */
+	public long sendStructMsg(String uin, com.tencent.mobileqq.structmsg.AbsStructMsg structMsg, int seq, BusinessObserver observer) {
+		return com.tencent.mobileqq.utils.ShareMsgHelper.sendStructMsg(app, uin, 0, structMsg, observer, seq);
+	}
+
+	/** Sends a picture message (its body) to the troop groupUin over the protobuf command. */
+	public com.tencent.mobileqq.utils.SendMessageHandler sendTroopPicMessageByPB(String groupUin, long msgSeq, int busiType,
+			long shareId, tencent.im.msg.im_msg_body$RichText richText, int randomId,
+			msf.msgcomm.msg_comm$AppShareInfo appShareInfo, BusinessObserver observer) {
+		return sendRichMessage(new unnamed.SendTroopPicPbTask(this, observer, groupUin, msgSeq, busiType, shareId, richText,
+				randomId, appShareInfo), msgSeq, groupUin);
+	}
+
+	/** Sends a picture message (its body) to the discussion discussionUin over the protobuf command. */
+	public com.tencent.mobileqq.utils.SendMessageHandler sendDiscussionPicMessageByPB(String discussionUin, long msgSeq,
+			long shareId, tencent.im.msg.im_msg_body$RichText richText, int busiType,
+			msf.msgcomm.msg_comm$AppShareInfo appShareInfo, BusinessObserver observer) {
+		return sendRichMessage(new unnamed.SendDiscussionPicPbTask(this, observer, discussionUin, msgSeq, shareId, richText,
+				busiType, appShareInfo), msgSeq, discussionUin);
+	}
+
+	/** Sends a voice message (its body) to the troop groupUin (its code groupCode) over the protobuf command. */
+	public com.tencent.mobileqq.utils.SendMessageHandler sendTroopPTTMessageByPB(String groupUin, String groupCode,
+			long msgSeq, int busiType, tencent.im.msg.im_msg_body$RichText richText, int randomId, BusinessObserver observer) {
+		return sendRichMessage(new unnamed.SendTroopPttPbTask(this, observer, groupUin, groupCode, msgSeq, busiType, richText,
+				randomId), msgSeq, groupUin);
+	}
+
+	/** Sends a voice message (its body) to the discussion discussionUin over the protobuf command. */
+	public com.tencent.mobileqq.utils.SendMessageHandler sendDiscussionPttMessageByPB(String discussionUin, long msgSeq,
+			tencent.im.msg.im_msg_body$RichText richText, int randomId, BusinessObserver observer) {
+		return sendRichMessage(new unnamed.DiscussionPttSender(this, observer, discussionUin, msgSeq, richText, randomId),
+				msgSeq, discussionUin);
+	}
+
 	private static long uinOf(String uin) {
 		try {
 			return uin == null ? 0L : Long.parseLong(uin);

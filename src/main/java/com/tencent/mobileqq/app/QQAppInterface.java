@@ -412,6 +412,11 @@ public class QQAppInterface extends AppInterface {
 		return fileManagerNotifyCenter;
 	}
 
+	/** The file manager's observable, the same as getFileManagerNotifyCenter. */
+	public FileManagerNotifyCenter getFileManagerObservable() {
+		return fileManagerNotifyCenter;
+	}
+
 	private com.tencent.mobileqq.filemanager.app.VelneLiaFileManager velneLiaFileManager;
 
 	/** Asks the cloud drive for the account's files; its answers go to the file manager's notify center. */
@@ -668,8 +673,25 @@ public class QQAppInterface extends AppInterface {
 		addObserver(observer);
 	}
 
+	/**
+	 * Adds an observer of the business handlers' answers (as addObserver), told by onUpdate; a servlet observer
+	 * (mqq's, told by onReceive) goes to AppRuntime's registObserver, and each unRegistObserver removes from its list.
+	 */
+	public void registObserver(BusinessObserver observer) {
+		addObserver(observer);
+	}
+
 	/** Removes an observer of the business handlers' answers (as removeObserver). */
 	public void unRegistObserver(BusinessObserver observer) {
+		removeObserver(observer);
+	}
+
+	/** Adds an observer of the friend list's answers (as addObserver). */
+	public void addFriendListObserver(FriendListObserver observer) {
+		addObserver(observer);
+	}
+
+	public void removeFriendListObserver(FriendListObserver observer) {
 		removeObserver(observer);
 	}
 
@@ -852,6 +874,14 @@ public class QQAppInterface extends AppInterface {
 			}
 		}
 		return name;
+	}
+
+	/**
+	 * The uin that a conversation's messages come from: the peer's own uin, for a friend (type 0)
+	 * as for a group or a temporary chat.
+	 */
+	public String getFromUin(String uin, int uinType) {
+		return uin;
 	}
 
 	/** The line shown under an account's name in the account lists: its number. */
@@ -1447,7 +1477,7 @@ public class QQAppInterface extends AppInterface {
 
 	/**
 	 * A troop's message setting as the chat options show it: 1 takes in and notifies, 2 takes in
-	 * without notice (mask 3), 3 takes in nothing (mask 2).
+	 * without notice (mask 2), 3 takes in nothing (mask 3).
 	 */
 	public int getTroopMsgFlag(String troopUin) {
 		switch (getTroopMask(troopUin)) {

@@ -199,7 +199,7 @@ public class SecMsgManager implements mqq.manager.Manager {
 
 	// ---- messages
 
-	public synchronized ArrayList<SecMsg> loadMsgList(String sessionId, boolean reload) {
+	public synchronized ArrayList<SecMsg> loadMessages(String sessionId, boolean reload) {
 		if (sessionId == null) {
 			return new ArrayList<SecMsg>();
 		}
@@ -217,17 +217,17 @@ public class SecMsgManager implements mqq.manager.Manager {
 		return l;
 	}
 
-	public synchronized ArrayList<SecMsg> getMsgList(String sessionId) {
-		return loadMsgList(sessionId, false);
+	public synchronized ArrayList<SecMsg> getMessages(String sessionId) {
+		return loadMessages(sessionId, false);
 	}
 
 	/** Adds a message of this account to a session. */
-	public synchronized void sendMsg(String sessionId, String content) {
+	public synchronized void sendMessage(String sessionId, String content) {
 		SecMsgSession s = getSession(sessionId);
 		if (s == null || content == null) {
 			return;
 		}
-		ArrayList<SecMsg> list = getMsgList(sessionId);
+		ArrayList<SecMsg> list = getMessages(sessionId);
 		SecMsg m = new SecMsg();
 		m.sessionId = sessionId;
 		m.content = content;
@@ -258,7 +258,7 @@ public class SecMsgManager implements mqq.manager.Manager {
 		s.subject = content;
 		em.persist(s);
 		getSessionList().add(0, s);
-		sendMsg(s.id, content);
+		sendMessage(s.id, content);
 	}
 
 	public synchronized void clearCache() {
@@ -268,8 +268,8 @@ public class SecMsgManager implements mqq.manager.Manager {
 
 	// ---- statistics (logged only)
 
-	public void reportClick(String action, String a, String b, String c, String d) {
-		report("click", action, a, b, c, d);
+	public void reportClick(String action, String arg) {
+		report("click", action, arg, null, null, null);
 	}
 
 	public void reportAction(String action, String a, String b, String c, String d) {

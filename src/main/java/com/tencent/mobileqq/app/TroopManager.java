@@ -17,11 +17,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * The current account's troops: TroopInfo, TroopMemberInfo, OpenTroopInfo and CommonlyUsedTroop
  * rows of the account's database, with the troops read so far kept in memory.
  *
- * troopmask is the troop's message setting: 2 blocks its messages, 3 takes them in without notice.
+ * troopmask is the troop's message setting: 2 takes its messages in without notice (into the troop
+ * assistant), 3 blocks them.
  */
 public class TroopManager implements mqq.manager.Manager {
-	public static final int MASK_BLOCKED = 2;
-	public static final int MASK_MUTED = 3;
+	public static final int MASK_BLOCKED = 3;
+	public static final int MASK_MUTED = 2;
 
 	private final QQAppInterface app;
 	private final EntityManager em;

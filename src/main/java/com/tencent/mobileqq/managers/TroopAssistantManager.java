@@ -25,7 +25,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 /**
- * The troop assistant: the troops whose messages are taken in without notice (troopmask 3, see
+ * The troop assistant: the troops whose messages are taken in without notice (troopmask 2, see
  * TroopManager) are gathered in one conversation-list entry (type 5000, AppConstants.TROOP_ASSISTANT_UIN).
  * The troops are kept as TroopAssistantData rows of the account's database, newest message first;
  * writes to the database go to the executor that the Conversation frame hands over, when there is one.
@@ -317,7 +317,7 @@ public class TroopAssistantManager {
 	}
 
 	/**
-	 * Asks the server to set a troop's message setting (1 notify, 2 block, 3 into the assistant). The
+	 * Asks the server to set a troop's message setting (1 notify, 2 into the assistant, 3 block). The
 	 * troop's troopmask changes, and the troop moves in or out of the assistant, once the answer
 	 * (FriendListObserver) says it succeeded.
 	 */
@@ -356,7 +356,7 @@ public class TroopAssistantManager {
 
 	/**
 	 * The message setting of each troop of troopUins (all the account's troops when null), by troop
-	 * uin, as setTroopMsgFilter takes it: 2 blocked, 3 into the assistant, else 1 (notify).
+	 * uin, as setTroopMsgFilter takes it: 2 into the assistant, 3 blocked, else 1 (notify).
 	 */
 	public java.util.Map<String, Integer> getTroopMsgFilterMap(QQAppInterface app, String[] troopUins) {
 		java.util.Map<String, Integer> map = new java.util.HashMap<String, Integer>();

@@ -38,6 +38,11 @@ public class StructMsgFactory {
 		return new StructMsgForGeneralShare(extras);
 	}
 
+	/** A message from a share's extras, as getStructMsg makes it. */
+	public static AbsStructMsg fromBundle(Bundle extras) {
+		return getStructMsg(extras);
+	}
+
 	/**
 	 * A message from its stored bytes: the wire form (a first byte 1, then zlib-packed XML) or the
 	 * binary form (AbsStructMsg.toBinary). Null when the bytes are neither.
@@ -63,6 +68,11 @@ public class StructMsgFactory {
 			}
 			return null;
 		}
+	}
+
+	/** A message from its stored bytes, as getFromBytes reads them. */
+	public static AbsStructMsg fromBytes(byte[] bytes) {
+		return getFromBytes(bytes);
 	}
 
 	/** A message from its XML; null when the XML has no "msg" element. */

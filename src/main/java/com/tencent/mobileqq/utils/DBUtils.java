@@ -69,6 +69,16 @@ public class DBUtils {
 		}
 	}
 
+	/** A member's card in a troop, as the owner lookup of the troop page reads it (LoadOwnerInfoTask). */
+	public TroopMemberCardInfo getMemberCardInfo(QQAppInterface app, String troopUin, String memberUin) {
+		return getTroopMemberCard(app, troopUin, memberUin);
+	}
+
+	/** A member's record in a troop, as the owner lookup of the troop page reads it. */
+	public TroopMemberInfo getMemberInfo(QQAppInterface app, String troopUin, String memberUin) {
+		return getTroopMember(app, troopUin, memberUin);
+	}
+
 	/** A member's card in a troop, read from the named account's database, or null. */
 	public TroopMemberCardInfo getTroopMemberCardInfo(String account, String troopUin, String memberUin) {
 		EntityManager em = accountDatabase(account);

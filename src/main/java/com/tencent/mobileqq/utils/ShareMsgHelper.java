@@ -25,6 +25,12 @@ public class ShareMsgHelper
 	 */
 	public static long sendStructMsg(QQAppInterface app, String uin, int uinType, AbsStructMsg structMsg, BusinessObserver observer)
 	{
+		return sendStructMsg(app, uin, uinType, structMsg, observer, MobileQQService.seq++);
+	}
+
+	/** As above, with the message's sequence number given by the caller. */
+	public static long sendStructMsg(QQAppInterface app, String uin, int uinType, AbsStructMsg structMsg, BusinessObserver observer, int seq)
+	{
 		if (app == null || uin == null || structMsg == null) {
 			return -1L;
 		}
@@ -48,7 +54,7 @@ public class ShareMsgHelper
 		msg.extraData.putString("uin", uin);
 		msg.extraData.putInt("uintype", uinType);
 		msg.extraData.putLong("msgId", msgId);
-		msg.extraData.putLong("msgSeq", MobileQQService.seq++);
+		msg.extraData.putLong("msgSeq", seq);
 		msg.extraData.putInt("msgtype", MSG_TYPE_STRUCT);
 		msg.extraData.putByteArray("content", r.msgData);
 		handler.send(msg);

@@ -83,6 +83,12 @@ public class FeedsListAdapter extends ReadInJoyBaseAdapter implements View.OnCli
     return position;
   }
 
+  /** The feed page's load result: the list shows these feeds. */
+  public void updateFeeds(List feeds)
+  {
+    setFeeds(feeds);
+  }
+
   public void setFeeds(List feeds)
   {
     this.feedList.clear();
@@ -106,11 +112,24 @@ public class FeedsListAdapter extends ReadInJoyBaseAdapter implements View.OnCli
     this.feedList.remove(feed);
   }
 
-  public void removeFeedById(long feedId)
+  /** Takes the feed out; true when the list is empty afterwards (the page then shows its empty view). */
+  public boolean removeFeedById(long feedId)
+  {
+    clearFeed(feedId);
+    return this.feedList.isEmpty();
+  }
+
+  public void clearFeed(long feedId)
   {
     Feed feed = findFeed(feedId);
     if (feed != null)
       this.feedList.remove(feed);
+  }
+
+  /** The page's report data changed (feeds seen, details read): the rows are drawn again. */
+  public void updateData(java.util.Set requiredDataSet, java.util.Map cachedData)
+  {
+    notifyDataSetChanged();
   }
 
   /** A feed's comments changed (a comment was sent or deleted). */

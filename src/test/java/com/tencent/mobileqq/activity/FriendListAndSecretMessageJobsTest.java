@@ -132,8 +132,8 @@ public class FriendListAndSecretMessageJobsTest {
 
 		screen.inputEdit.setText("it is me");
 		screen.findViewById(R.id.btn_send).performClick();
-		assertEquals(2, manager.loadMsgList(session.id, true).size());
-		assertEquals("it is me", manager.getMsgList(session.id).get(1).content);
+		assertEquals(2, manager.loadMessages(session.id, true).size());
+		assertEquals("it is me", manager.getMessages(session.id).get(1).content);
 		assertEquals(2, SecMsgSessionAIOActivity.getChatAdapter(screen).getCount());
 	}
 	@Test

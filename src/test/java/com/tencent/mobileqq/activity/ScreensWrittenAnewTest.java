@@ -267,7 +267,7 @@ public class ScreensWrittenAnewTest {
 	public void theTroopAssistantSettingsGroupTheTroopsByTheirMessageSetting() {
 		saveTroop("40021", "Cyclists", com.tencent.mobileqq.app.TroopManager.MASK_MUTED);
 		TroopAssisSettingActivity screen = Robolectric.buildActivity(TroopAssisSettingActivity.class).setup().get();
-		assertEquals(Integer.valueOf(3), screen.settingMap.get("40021"));
+		assertEquals(Integer.valueOf(2), screen.settingMap.get("40021"));
 		assertEquals("40021", screen.adapter.getChild(1, 0).troopuin);
 		assertEquals(1, screen.adapter.getChildType(0, 0));
 		screen.findViewById(R.id.redtouch_enable_switch_bt).performClick();

@@ -127,8 +127,8 @@ public class CoreRulesTest {
 	public void troopMaskGivesTheChatOptionsFlag() {
 		QQAppInterface app = app();
 		app.getTroopManager().saveTroopInfo("30001", "30001", "notify", 0, null, null, 2, 200, 0, 0L, 0L);
-		app.getTroopManager().saveTroopInfo("30002", "30002", "muted", 0, null, null, 2, 200, 3, 0L, 0L);
-		app.getTroopManager().saveTroopInfo("30003", "30003", "blocked", 0, null, null, 2, 200, 2, 0L, 0L);
+		app.getTroopManager().saveTroopInfo("30002", "30002", "muted", 0, null, null, 2, 200, 2, 0L, 0L);
+		app.getTroopManager().saveTroopInfo("30003", "30003", "blocked", 0, null, null, 2, 200, 3, 0L, 0L);
 		assertEquals(1, app.getTroopMsgFlag("30001"));
 		assertEquals(2, app.getTroopMsgFlag("30002"));
 		assertEquals(3, app.getTroopMsgFlag("30003"));

@@ -16,10 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import tencent.im.msg.im_msg_body$RichText;
-import unnamed.SendDiscussionPicPbTask;
-import unnamed.SendTroopPicPbTask;
 
-/** Pictures sent to a troop and a discussion over the protobuf command: a refused send reaches the send's observer. */
+/** Pictures sent to a troop and a discussion, and a voice message to a troop, over the protobuf command: a refused send reaches the send's observer. */
 @RunWith(RobolectricTestRunner.class)
 public class RichMessagePbSendJobsTest {
 
@@ -36,18 +34,19 @@ public class RichMessagePbSendJobsTest {
 			}
 		};
 
-		new SendTroopPicPbTask(handler, observer, "204001", 77L, 0, 0L, new im_msg_body$RichText(), 9, null).run();
-		new SendDiscussionPicPbTask(handler, observer, "305002", 78L, 0L, new im_msg_body$RichText(), 0, null).run();
-		for (int i = 0; i < 100 && heard.size() < 2; i++) {
+		handler.sendTroopPicMessageByPB("204001", 77L, 0, 0L, new im_msg_body$RichText(), 9, null, observer);
+		handler.sendDiscussionPicMessageByPB("305002", 78L, 0L, new im_msg_body$RichText(), 0, null, observer);
+		handler.sendTroopPTTMessageByPB("204001", "204001", 79L, 0, new im_msg_body$RichText(), 10, observer);
+		for (int i = 0; i < 100 && heard.size() < 3; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 
-		assertEquals(2, heard.size());
+		assertEquals(3, heard.size());
 		List<String> peers = new ArrayList<String>();
 		for (Object[] args : heard)
 			peers.add(args[0] + "/" + args[1]);
 		peers.sort(null);
-		assertArrayEquals(new String[] { "204001/1", "305002/3000" }, peers.toArray());
+		assertArrayEquals(new String[] { "204001/1", "204001/1", "305002/3000" }, peers.toArray());
 	}
 }

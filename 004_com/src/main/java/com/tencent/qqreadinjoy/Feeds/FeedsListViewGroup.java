@@ -70,6 +70,9 @@ public class FeedsListViewGroup extends KanDianListViewGroup implements DialogIn
     @Override
     public void updateData(Set requiredDataSet, Map cachedData) {
         super.updateData(requiredDataSet, cachedData);
+        if(feedsAdapter != null) {
+            feedsAdapter.updateData(requiredDataSet, cachedData);
+        }
         // offset 0 means the page was never shown, so the first 20 feeds are loaded; offset 1
         // means it was shown before, so as many rows as the list held at the last refresh are
         // reloaded.
@@ -289,7 +292,7 @@ public class FeedsListViewGroup extends KanDianListViewGroup implements DialogIn
         pageItemCache.latestSeq = 0;
         if (lastSeq == -1) {
             if (result != null && !result.isEmpty()) {
-                feedsAdapter.setFeeds(result);
+                feedsAdapter.updateFeeds(result);
                 feedsAdapter.notifyDataSetChanged();
             }
 
@@ -327,7 +330,7 @@ public class FeedsListViewGroup extends KanDianListViewGroup implements DialogIn
                 newUpdateCount = result.size() - feedsAdapter.getCount();
             }
             if (isRefresh) {
-                feedsAdapter.setFeeds(result);
+                feedsAdapter.updateFeeds(result);
                 feedsAdapter.notifyDataSetChanged();
 
                 // On a refresh the adapter takes the result even when it is empty or null, and
@@ -395,12 +398,11 @@ public class FeedsListViewGroup extends KanDianListViewGroup implements DialogIn
         // resumed the feed is removed and the empty view shows if that left the list empty.
         if(activity == null || !activity.isResume()) {
             if(invaild) {
-                feedsAdapter.removeFeedById(feedsId);
+                feedsAdapter.clearFeed(feedsId);
                 feedsAdapter.notifyDataSetChanged();
             }
         } else {
-            feedsAdapter.removeFeedById(feedsId);
-            boolean showEmpty = feedsAdapter.getCount() == 0;
+            boolean showEmpty = feedsAdapter.removeFeedById(feedsId);
             if (showEmpty) {
                 showFeedListEmpty();
             }

@@ -7,6 +7,24 @@ package com.tencent.qqreadinjoy.channel;
 public class ChannelCity
   implements Cloneable
 {
+  int provinceId;
+  String code;
+  int provinceOrder;
+  String description;
+  int provinceType;
+  String provinceName;
+  int cityId;
+  String provinceSpell;
+  int cityOrder;
+  String cityName;
+  int cityType;
+  String citySpell;
+  int districtId;
+  String districtName;
+  int districtOrder;
+  String districtSpell;
+  int districtType;
+  // The levels the city list's parser (XMLContentHandler) fills: country, state, city and region.
   String countryName;
   String countryCode;
   String stateName;
@@ -15,9 +33,7 @@ public class ChannelCity
   int stateChannelId;
   int stateInUse;
   int stateHotCity;
-  String cityName;
   String cityCode;
-  String citySpell;
   int cityChannelId;
   int cityInUse;
   int cityHotCity;

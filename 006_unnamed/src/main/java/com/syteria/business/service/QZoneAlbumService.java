@@ -5,7 +5,6 @@ import NS_MOBILE_FEEDS.cell_id;
 import NS_MOBILE_FEEDS.cell_lbs;
 import NS_MOBILE_FEEDS.cell_operation;
 import NS_MOBILE_FEEDS.cell_pic;
-import NS_MOBILE_FEEDS.mobile_applist_req;
 import NS_MOBILE_FEEDS.mobile_applist_rsp;
 import NS_MOBILE_FEEDS.s_picdata;
 import NS_MOBILE_FEEDS.single_feed;
@@ -160,7 +159,7 @@ public class QZoneAlbumService implements IQZoneServiceListener, ILog, Observer
     // different codes to the same handler.
     QZoneResult localQZoneResult = paramQZoneTask.createResult(i == 0 ? 999914 : 999916);
     QZoneAlbumListRequest localQZoneAlbumListRequest = (QZoneAlbumListRequest)paramQZoneTask.mRequest;
-    long l = ((mobile_applist_req)localQZoneAlbumListRequest.request).uin;
+    long l = ((Long)localQZoneAlbumListRequest.getParameter("owner_uin")).longValue();
     mobile_applist_rsp localmobile_applist_rsp = localQZoneAlbumListRequest.getAppListRsp();
     if (localmobile_applist_rsp != null)
     {
@@ -431,7 +430,7 @@ public class QZoneAlbumService implements IQZoneServiceListener, ILog, Observer
     // As with albums, a refresh (type 10) and a load-more (type 11) report different result codes.
     QZoneResult localQZoneResult = paramQZoneTask.createResult(i == 10 ? 999914 : 999916);
     QZoneAlbumListRequest localQZoneAlbumListRequest = (QZoneAlbumListRequest)paramQZoneTask.mRequest;
-    long l = ((mobile_applist_req)localQZoneAlbumListRequest.request).uin;
+    long l = ((Long)localQZoneAlbumListRequest.getParameter("owner_uin")).longValue();
     mobile_applist_rsp localmobile_applist_rsp = localQZoneAlbumListRequest.getAppListRsp();
     if (localmobile_applist_rsp != null)
     {

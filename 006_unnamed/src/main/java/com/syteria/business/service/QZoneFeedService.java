@@ -694,7 +694,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
                 feeds_cover cover = (feeds_cover) task.extras.get(KEY_HOST_COVER);
                 if (cover != null) {
                     CoverCacheData coverData = CoverCacheData.createFromResponse(ownerId, cover);
-                    QZoneBusinessService.getInstance().getCoverService().saveCover(coverData);
+                    QZoneBusinessService.getInstance().getCoverService().setCurrentCover(coverData);
                     
                     QZLog.i("QZLog", "GETCOVER: cover type: " + cover.type + ", coverStyle: " + (cover.packageInfo != null ? cover.packageInfo.coverStyle : -1) + ", url[H]: " + ((cover.MulRelsotionUrl != null) ? cover.MulRelsotionUrl.get("HigeResolutionCover") : "") +  ", url[L]: " + ((cover.MulRelsotionUrl != null) ? cover.MulRelsotionUrl.get("LowResolutionCover") : ""));
                 } else {

@@ -135,7 +135,7 @@ public class QzoneAppListService extends QZoneBaseFeedService {
       QzoneAppListRequest request = new QzoneAppListRequest(uin, this.type, 10, attachInfo, type);
       // The owner uin travels with the request because handleResponse keys the cursor and hasMore
       // by it.
-      request.setAttribute("owner_uin", Long.valueOf(uin));
+      request.putExtra("owner_uin", Long.valueOf(uin));
       if(tag != null) {
          request.setRefer(tag);
       }

@@ -144,6 +144,7 @@ public class FeedDetailRichContentAdapter extends BaseAdapter {
             builtInTextView.setClickable(true);
             builtInTextView.setCellClickable(true);
             builtInTextView.setLongclickable(true);
+            builtInTextView.setLineBreakInContent(true);
             builtInTextView.setOnCellClickListener(cellClickListener);
             CharSequence content = textItem.subtitle;
             // Highlighted text is wrapped into the CellTextView rich-text form so it renders as a
@@ -252,8 +253,11 @@ public class FeedDetailRichContentAdapter extends BaseAdapter {
             boolean isShowBig = false;
             if (videoInfo != null) {
                 isShowBig = ImageCalculateUtil.isShowBigPicturlUrl(context);
-                // The model carries one cover, the thumbnail, for both sizes.
-                coverPic = videoInfo.thumbnail;
+                if (isShowBig) {
+                    coverPic = videoInfo.bigCoverUrl;
+                } else {
+                    coverPic = videoInfo.smallCoverUrl;
+                }
             }
             if (coverPic != null && coverPic.url != null) {
                 FeedImageView imageView = new FeedImageView(context, null);

@@ -20,6 +20,7 @@ import com.syteria.business.datamodel.CoverCaregoryCacheData$CoverItemCache;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.business.service.QZoneCoverService;
+import com.syteria.component.cache.CacheManager;
 import com.syteria.component.util.ImageUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.syteria.preference.QZoneConfigHelper;
@@ -28,7 +29,6 @@ import com.tencent.utils.ToastUtil;
 import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
 import com.syteria.widget.QZonePullToRefreshListView;
 import com.tencent.mobileqq.activity.QQBrowserDelegationActivity;
-import com.tencent.mobileqq.activity.photo.PhotoUtils;
 import com.tencent.mobileqq.app.AppConstants;
 
 import java.io.File;
@@ -144,10 +144,11 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
         // and its result arrives as message 1000017.
         pullToRefreshListView.setRefreshing(false);
 
-        // The cover guide shows only once: the flag is cleared on the first visit. (No file holds
-        // the notice service whose type-3 entries were dropped here as well.)
+        // The cover guide shows only once: the flag is cleared and the notice service 3 entries
+        // are dropped on the first visit.
         if (QZoneCoverService.getShowCoverGuide(this)) {
             QZoneCoverService.setShowCoverGuide(this, false);
+            QZoneBusinessService.getInstance().getNoticeService(3).clear();
         }
     }
 
@@ -410,17 +411,15 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
         loadUploadConfig();
         // A content or file URI is resolved to a filesystem path before cropping.
         String localPath = ImageUtil.getRealPathFromContentURI(QZoneCoverSettingActivity.this, uri);
-        // The crop screen hands the cropped picture back to this screen under
-        // PhotoConst.SINGLE_PHOTO_PATH (onNewIntent), which uploads it.
-        PhotoUtils.startPhotoEdit(new Intent(), this, getClass().getName(), getCropSize(), getCropSize(),
-                uploadWidth, uploadHeight, localPath, getCropTempPath());
+        QZoneBusinessService.getInstance().getPhotoCropService().cropAndUpload(QZoneCoverSettingActivity.this, uploadWidth,
+                uploadHeight, uploadQuality, getCropSize(), localPath, getCropTempPath());
 
     }
 
     public final void uploadCropped() {
         loadUploadConfig();
-        PhotoUtils.startPhotoListEdit(new Intent(), this, getClass().getName(), getCropSize(), getCropSize(),
-                uploadWidth, uploadHeight, getCropTempPath());
+        QZoneBusinessService.getInstance().getPhotoCropService().pickCropAndUpload(QZoneCoverSettingActivity.this, uploadWidth,
+                uploadHeight, uploadQuality, getCropSize(), getCropTempPath());
     }
 
     private void loadUploadConfig() {
@@ -462,7 +461,7 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
                 cover.uin = LoginData.getInstance().getUin();
                 cover.type = "CustomCover";
                 cover.localPath = localPath;
-                QZoneBusinessService.getInstance().getCoverService().saveCover(cover);
+                QZoneBusinessService.getInstance().getCoverService().setCurrentCover(cover);
 
                 setResult(RESULT_OK);
                 finish();
@@ -476,7 +475,7 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
         // The path is built once and reused until onStop, so crop and upload in one session share
         // one file. Its suffix is seconds since the epoch.
         if (TextUtils.isEmpty(imageCropPath)) {
-            imageCropPath = getCacheDir() + File.separator + "photoCropTemp"
+            imageCropPath = CacheManager.getImageCacheDir(this) + File.separator + "photoCropTemp"
                     + System.currentTimeMillis() / 1000;
         }
         return imageCropPath;

@@ -1,6 +1,7 @@
 package com.tencent.qlink.activity;
 
 import com.tencent.mobileqq.R;
+import com.tencent.qlink.app.QlinkAppInterface;
 
 import android.annotation.TargetApi;
 import android.os.Build;
@@ -154,7 +155,7 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
         // Each dialog is created lazily and at most once while its field is set. Nothing is shown
         // on a finishing activity, whose window may already be gone.
         if (null == connectFailDialog) {
-            if (isFinishing() || isDestroyed()) {
+            if (isFinishing() || finishing) {
                 QlinkAppUtil.Log.print(TAG2, QlinkAppUtil.Log.LEVEL, "UI_LOG: showConnectFailedDailog but activity be closed");
                 return;
             }
@@ -179,7 +180,7 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
 
     private void showShareFailedDialog(String info) {
         if (null == shareDialog) {
-            if (isFinishing() || isDestroyed()) {
+            if (isFinishing() || finishing) {
                 QlinkAppUtil.Log.print(TAG2, QlinkAppUtil.Log.LEVEL, "UI_LOG: showShareDailog but activity be closed");
                 return;
             }
@@ -203,7 +204,7 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
 
     private void showIosGuideDialog() {
         if (null == iosGuideDialog) {
-            if (isFinishing() || isDestroyed()) {
+            if (isFinishing() || finishing) {
                 QlinkAppUtil.Log.print(TAG2, QlinkAppUtil.Log.LEVEL, "UI_LOG: showRecvIosGuideDialog but activity be closed");
                 return;
             }
@@ -222,7 +223,7 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
 
     private void showWaitTimeoutDialog() {
         if (null == waitTimeoutDialog) {
-            if (isFinishing() || isDestroyed()) {
+            if (isFinishing() || finishing) {
                 QlinkAppUtil.Log.print(TAG2, QlinkAppUtil.Log.LEVEL, "UI_LOG: showWaitConnTimeoutDailog but activity be closed");
                 return;
             }
@@ -277,12 +278,35 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
         return TAG2;
     }
 
-    public static boolean isConnected(QlinkRecvPrepareActivity a) {
+    /** Whether a message list has already moved the screen on to the transfer screen. */
+    public static boolean isRecvActive(QlinkRecvPrepareActivity a) {
         return a.connected;
     }
 
-    public static void setConnected(QlinkRecvPrepareActivity a, boolean connected) {
+    public static void setConnectedFlag(QlinkRecvPrepareActivity a, boolean connected) {
         a.connected = connected;
+    }
+
+    /** A message list came: the failed or timed-out mark (canProceed) is cleared with false. */
+    public static void setRecvActive(QlinkRecvPrepareActivity a, boolean canProceed) {
+        a.canProceed = canProceed;
+    }
+
+    /** The transfer screen was started from the background: back in front, this page leaves. */
+    public static void setBackgroundFlag(QlinkRecvPrepareActivity a, boolean leave) {
+        a.canProceed = leave;
+    }
+
+    public static QlinkAppInterface getAppForEngine(QlinkRecvPrepareActivity a) {
+        return a.appInterface;
+    }
+
+    public static QlinkAppInterface getAppForBackgroundCheck(QlinkRecvPrepareActivity a) {
+        return a.appInterface;
+    }
+
+    public static QlinkAppInterface getAppForLoyalObs(QlinkRecvPrepareActivity a) {
+        return a.appInterface;
     }
 
     public static void showHint(QlinkRecvPrepareActivity a) {

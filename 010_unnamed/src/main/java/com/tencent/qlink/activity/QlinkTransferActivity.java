@@ -1580,6 +1580,11 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         a.startSendActivity(paths, from, firstSendIos);
     }
 
+    /** After a share opened the send page: the file pages the share came from close (destroy broadcast). */
+    public void closeMenu() {
+        sendDestroyBroadcast();
+    }
+
     public static void showInterruptConfirmDialog(QlinkTransferActivity a, ArrayList<String> paths, boolean firstSendIos) {
         a.showRecvingOnWillSendDialog(paths, firstSendIos);
     }

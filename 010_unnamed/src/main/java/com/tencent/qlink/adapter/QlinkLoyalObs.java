@@ -825,8 +825,8 @@ public class QlinkLoyalObs extends Observable {
     }
 
     /**
-     * Returns 0 if there is no cancel message (type 123), 2 if the first one found has status -1,
-     * and 1 otherwise. Only the first cancel message is checked.
+     * Returns 0 if there is no cancel message (status 123), 2 if the first one found has exit code
+     * -1 (updateSecondaryStatus), and 1 otherwise. Only the first cancel message is checked.
      */
     public int findCancelState() {
         boolean bCancel = false;
@@ -838,7 +838,7 @@ public class QlinkLoyalObs extends Observable {
                 QlinkMessage msg = (QlinkMessage)iterator.next();
                 if(123 == msg.getStatus()) {
                     bCancel = true;
-                    if(-1 == msg.getStatus()) {
+                    if(-1 == msg.getErrorCode()) {
                         return 2;
                     }
                     break;

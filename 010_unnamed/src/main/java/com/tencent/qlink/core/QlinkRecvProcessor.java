@@ -192,14 +192,14 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 				+ "], appType[" + appSessionType + "]");
 		// Scan requests get a reply only when the pair key matches; otherwise they are logged and
 		// dropped.
-		if (pairKey == pairKey) {
+		if (pairKey == this.pairKey) {
 			getProtocolProcessor().sendScanContactInfoRsp(srcIp, srcPort, senderUin,
 					getSelfNickName(), 0,
-					getProtocolVersion(), pairKey, appSessionId);
+					getProtocolVersion(), this.pairKey, appSessionId);
 		} else {
 			QlinkAppUtil.Log.e("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL,
-					"onRecvScanContactInfo but pairKey is miss match. pairKey="
-							+ pairKey);
+					"onRecvScanContactInfo but pairKey is miss match. mPairKey="
+							+ this.pairKey);
 		}
 
 	}
@@ -212,12 +212,12 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 				"onRecvConnectContactInfo, mState[" + state + "], fromIp["
 						+ QlinkNetworkUtil.intToIp(srcIp) + "], fromPort[" + srcPort
 						+ "], pairKey[" + pairKey + "]");
-		if (pairKey != pairKey) {
+		if (pairKey != this.pairKey) {
 			QlinkAppUtil.Log
 					.e("QlinkRecvProcessor",
 							QlinkAppUtil.Log.LEVEL,
-							"onRecvConnectContactInfo but pairKey is miss match. pairKey="
-									+ pairKey);
+							"onRecvConnectContactInfo but pairKey is miss match. mPairKey="
+									+ this.pairKey);
 			return;
 		}
 		// In state 1 the first matching request becomes the peer. It gets reply code 0, is stored
@@ -236,30 +236,30 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 			if (senderUin == mConnectUin) {
 				heartbeatCount = 0;
 				getProtocolProcessor().sendConnectContactInfoRsp(srcIp, srcPort, senderUin, getSelfNickName(),
-						0, getProtocolVersion(), pairKey, sessionId);
+						0, getProtocolVersion(), this.pairKey, sessionId);
 			} else {
 				QlinkAppUtil.Log.w("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL,
 						"onRecvConnectContactInfo: but has connected with["
 								+ mConnectUin + "]");
 				getProtocolProcessor().sendConnectContactInfoRsp(srcIp, srcPort, senderUin, getSelfNickName(),
-						2, getProtocolVersion(), pairKey, sessionId);
+						2, getProtocolVersion(), this.pairKey, sessionId);
 			}
 		} else if (8 == state){
 			if (senderUin == mConnectUin) {
 				heartbeatCount = 0;
 				getProtocolProcessor().sendConnectContactInfoRsp(srcIp, srcPort, senderUin, getSelfNickName(),
-						0, getProtocolVersion(), pairKey, sessionId);
+						0, getProtocolVersion(), this.pairKey, sessionId);
 			} else {
 				QlinkAppUtil.Log.w("QlinkRecvProcessor", QlinkAppUtil.Log.LEVEL,
 						"onRecvConnectContactInfo: but has connected with["
 								+ mConnectUin + "]");
 				getProtocolProcessor().sendConnectContactInfoRsp(srcIp, srcPort, senderUin, getSelfNickName(),
-						2, getProtocolVersion(), pairKey, sessionId);
+						2, getProtocolVersion(), this.pairKey, sessionId);
 			}
 		} else if (senderUin == mConnectUin) {
 			heartbeatCount = 0;
 			getProtocolProcessor().sendConnectContactInfoRsp(srcIp, srcPort, senderUin, getSelfNickName(),
-					0, getProtocolVersion(), pairKey, sessionId);
+					0, getProtocolVersion(), this.pairKey, sessionId);
 		}
 	}
 

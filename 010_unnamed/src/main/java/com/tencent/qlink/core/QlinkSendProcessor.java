@@ -167,6 +167,5 @@ public abstract class QlinkSendProcessor extends QlinkBaseProcessor {
 	}
 
 	/** Runs on each tick of the validate timer, while a connection is checked. */
-	public void prepare() {
-	}
+	public abstract void prepare();
 }

@@ -130,7 +130,7 @@ public class MeFragment extends Fragment implements ActivationManager.Activation
             }
         });
         feedbackLayout.setOnClickListener(v -> {
-            WebViewActivity.openFeedback(getActivity());
+            WebViewActivity.startFeedback(getActivity());
         });
 
         String noAdTitle = getActivity().getResources().getString(R.string.remove_ad_version);
@@ -351,7 +351,7 @@ public class MeFragment extends Fragment implements ActivationManager.Activation
     }
 
     final void requestKeymapConfigs() {
-        List<AppInfo> apps = AppRepository.getInstance().getAppInfos();
+        List<AppInfo> apps = AppRepository.getInstance().getApps();
         if (apps != null && apps.size() > 0) {
             List<String> pkgs = new ArrayList<>();
             for (AppInfo info : apps) {

@@ -281,6 +281,11 @@ public class CellTextView extends View
 		requestLayout();
 	}
 
+	/** The cells of a list, as setText(ArrayList). */
+	public void setText(java.util.List cells) {
+		setText(cells instanceof ArrayList ? (ArrayList) cells : new ArrayList(cells));
+	}
+
 	/** One cell as the whole text. */
 	public void setText(TextCell cell) {
 		ArrayList<TextCell> one = new ArrayList<TextCell>();
@@ -1395,6 +1400,11 @@ public class CellTextView extends View
 		cells.addAll(list);
 		requestLayout();
 		return list;
+	}
+
+	/** As parseRichText. */
+	public final ArrayList parseText(CharSequence content) {
+		return parseRichText(content);
 	}
 
 	/**

@@ -354,7 +354,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
       this.glRootView.setVisibility(4);
       this.glVideoView = new GLVideoView(this);
       this.glVideoView.setVideoState(4);
-      GraphicRendererMgr.getInstance().setRender(this.uin + "_" + 1, this.glVideoView.getRenderTarget());
+      GraphicRendererMgr.getInstance().setGlRender(this.uin + "_" + 1, this.glVideoView.getRenderTarget());
       this.glRootView.setContentPane(this.glVideoView);
       SurfaceHolder localSurfaceHolder = ((SurfaceView)findViewById(R.id.starbless_camera_surface)).getHolder();
       if (localSurfaceHolder != null)
@@ -473,7 +473,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
         startReleaseThread();
       }
       if (this.renderMgr != null) {
-        this.renderMgr.setRender(this.uin + "_" + 1, this.glVideoView.getRenderTarget());
+        this.renderMgr.setGlRender(this.uin + "_" + 1, this.glVideoView.getRenderTarget());
       }
       if (this.glVideoView != null)
       {
@@ -532,7 +532,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
         this.glVideoView.setShowBorder(false);
       }
       if (this.renderMgr != null) {
-        this.renderMgr.setRender(this.uin + "_" + 1, null);
+        this.renderMgr.setGlRender(this.uin + "_" + 1, null);
       }
       startStopThread();
     }

@@ -38,6 +38,12 @@ public class MessageService extends AppService
     return this.app;
   }
 
+  /** Shows a received text as a bubble in every registered client (the refresh thread's call). */
+  public static void showBubbleText(MessageService service, int vipBubbleId, String msg)
+  {
+    service.broadcastMsg(vipBubbleId, msg);
+  }
+
   // 把消息分发给所有已注册的回调
   public void broadcastMsg(int vipBubbleId, String msg)
   {

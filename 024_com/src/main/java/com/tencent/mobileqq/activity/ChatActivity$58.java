@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.chat.SecretFileContents;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.qphone.base.util.QLog;
@@ -95,7 +96,7 @@ class ChatActivity$58
               Dialog guideDialog = new Dialog(this.activity, 2131558682);
               guideDialog.setCancelable(true);
               guideDialog.setCanceledOnTouchOutside(true);
-              guideDialog.setContentView(2130903329);
+              guideDialog.setContentView(R.layout.secretfile_pic_guide);
               guideDialog.findViewById(2131297411).setOnClickListener(new ChatActivity$58$5(this, guideDialog));
               guideDialog.setOnDismissListener(new ChatActivity$58$6(this, holder));
               guideDialog.show();

@@ -950,6 +950,18 @@ public class ChatAdapter extends XCursorAdapter {
       holder.sendingIndicator = holder.sendingBar;
       holder.sendProgress = holder.loadingBar;
       holder.translateHint = holder.translateIcon;
+      // The voice (applyPttStatus), picture and funny-face rows' code reads them under these.
+      holder.bubbleTextView = holder.contentText;
+      holder.loadingView = holder.loadingBar;
+      holder.pttIconView = ((ImageView)view.findViewById(R.id.chat_item_ptt_icon));
+      holder.placeholderView = view.findViewById(R.id.chat_item_placeholder);
+      // A secret file's bubble, its sending shade and its receive-again mark (updateSecretFileStatus).
+      holder.secretFileView = view.findViewById(R.id.chat_secret_file);
+      holder.progressView = ((MessageProgressTextView)view.findViewById(R.id.chat_secret_file_progress));
+      holder.downloadView = view.findViewById(R.id.chat_secret_file_download);
+      // A tap on either goes to the chat's secret file listener, which finds the row by the tag.
+      holder.secretFileView.setTag(holder);
+      holder.downloadView.setTag(holder);
 
       // 文件消息
       if (view.findViewById(R.id.file_layout_item1) != null)
@@ -1164,6 +1176,9 @@ public class ChatAdapter extends XCursorAdapter {
       MessageRecord record = app.getMessageFacade().queryMsgItemByUniseq(holder.uin, 0, holder.msgUniseq);
       holder.relatedMessage = app.getMessageFacade().getRelatedMessage(record);
       holder.localPath = buildLocalPath(holder);
+      // A secret file's row shows its bubble in place of the text.
+      holder.contentText.setVisibility(View.GONE);
+      holder.secretFileView.setVisibility(View.VISIBLE);
       // The extra message is bound only when a related record is found for this uniseq.
       if (holder.relatedMessage != null) {
         bindExtraMessage(holder);

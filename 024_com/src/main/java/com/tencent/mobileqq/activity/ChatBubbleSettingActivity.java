@@ -56,6 +56,11 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
   public static final int RESULT_NOAUTH_SVIP = 98;
   public static final int RESULT_NOAUTH_VIP = 99;
   public static final int RESULT_OK = 0;
+
+  public static com.tencent.mobileqq.app.QQAppInterface _access$1200(ChatBubbleSettingActivity activity)
+  {
+    return activity.app;
+  }
   private Button actionButton;
   public BubbleListAdapter bubbleAdapter;
   public MyGridView bubbleGrid;

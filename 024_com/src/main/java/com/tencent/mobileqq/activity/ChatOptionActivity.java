@@ -1840,6 +1840,19 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
     public static TextView getRenamedTitleView(ChatOptionActivity activity) { return activity.leftView; }
     public static TextView getRestoredTitleView(ChatOptionActivity activity) { return activity.leftView; }
     public static String getHeadUin(ChatOptionActivity activity) { return activity.targetUin; }
+    // TroopFilterObserver, CardUpdateObserver and ChatMemberAdapter: the app, the title's name view, the
+    // wait for a filter answer, and the chat whose messages are filtered (the receive switch is off while
+    // they are).
+    public static com.tencent.mobileqq.app.QQAppInterface _access$100(ChatOptionActivity activity) { return activity.app; }
+    public static com.tencent.mobileqq.app.QQAppInterface getAppRuntimeForCard(ChatOptionActivity activity) { return activity.app; }
+    public static com.tencent.mobileqq.app.QQAppInterface getAppRuntimeForChat(ChatOptionActivity activity) { return activity.app; }
+    public static TextView getDiscussionNameView(ChatOptionActivity activity) { return activity.leftView; }
+    public static boolean isWaitingResult(ChatOptionActivity activity) { return activity.waitingResult; }
+    public static void setWaitingResult(ChatOptionActivity activity, boolean waiting) { activity.waitingResult = waiting; }
+    public static String getFilterValue(ChatOptionActivity activity) { return activity.targetUin; }
+    public static void setFilterEnabled(ChatOptionActivity activity, boolean enabled) { activity.blockSwitch.setChecked(!enabled); }
+    public void showIconTip(int type, String message) { showToast(type, message); }
+    public void showTip(int resId, int type) { showToast(type, getString(resId)); }
     // LoadTroopDataTask: the account whose database is read, and the account's own uin in the troop.
     public static String getAccountUin(ChatOptionActivity activity) { return activity.app.getAccount(); }
     public static String getSelfUin(ChatOptionActivity activity) { return activity.app.getAccount(); }

@@ -332,7 +332,7 @@ public class ChatSettingActivity
       Friends friend = friendManager.findFriend(targetUin);
       if (friend != null)
       {
-        Groups group = friendManager.getGroups(targetUin);
+        Groups group = friendManager.findGroup("" + friend.groupid);
         if (group != null) {
           return group.group_name;
         }

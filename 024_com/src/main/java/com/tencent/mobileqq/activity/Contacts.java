@@ -707,7 +707,7 @@ public class Contacts extends Frame
       if (this.contactBindObserver == null)
       {
         this.contactBindObserver = new ContactsBindObserver(this);
-        this.app.addObserver(this.contactBindObserver);
+        this.app.registObserver(this.contactBindObserver);
       }
     }
     else
@@ -728,7 +728,7 @@ public class Contacts extends Frame
     this.searchDialog = null;
     if (this.contactBindObserver != null)
     {
-      this.app.removeObserver(this.contactBindObserver);
+      this.app.unRegistObserver(this.contactBindObserver);
       this.contactBindObserver = null;
     }
   }

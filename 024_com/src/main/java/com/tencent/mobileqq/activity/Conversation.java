@@ -132,7 +132,7 @@ import unnamed.ConversationConfigObserver;
 import unnamed.ConversationMessageObserver;
 import unnamed.ConversationInitObserver;
 import unnamed.ConversationCardObserver;
-import unnamed.ConversationTimeReceiver;
+import unnamed.TimeChangeReceiver;
 import unnamed.BannerCloseListener;
 import unnamed.PublicAccountReportTask;
 import unnamed.EmptyDialogListener2;
@@ -236,7 +236,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   public final int refreshIntervalSec = 60;
   private long lastSaveTime = 0L;
   public long lastRefreshTime = System.currentTimeMillis();
-  private BroadcastReceiver timeChangeReceiver = new ConversationTimeReceiver(this);
+  private BroadcastReceiver timeChangeReceiver = new TimeChangeReceiver(this);
   /**
    * Restored by updateBannerState only while bannerPending is true; -1 shows nothing.
    */
@@ -2180,6 +2180,31 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   public static com.tencent.mobileqq.app.QQAppInterface _access$7300(Conversation c) { return c.app; }
   public static com.tencent.mobileqq.app.QQAppInterface _access$7400(Conversation c) { return c.app; }
   public static com.tencent.mobileqq.app.QQAppInterface _access$7500(Conversation c) { return c.app; }
+  // Reached by ConversationMessageObserver and RecentListRefreshTask.
+  public static com.tencent.mobileqq.app.QQAppInterface _access$7600(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$7700(Conversation c) { return c.app; }
+  public static void _access$7800(Conversation c, long timeout) { c.scheduleTimeout(timeout); }
+  public static PullRefreshHeader _access$7900(Conversation c) { return c.pullRefreshHeader; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$8600(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$8700(Conversation c) { return c.app; }
+  /** The recent chats as the friend manager keeps them now. */
+  public static java.util.List _access$8900(Conversation c) { return ((com.tencent.mobileqq.model.FriendManager) c.app.getManager("FRIEND_MANAGER")).getRecentList(); }
+  public static boolean _access$1000(Conversation c) { return c.isRefreshing; }
+  public static boolean _access$1900(Conversation c) { return c.isResumed; }
+  public static RecentListAdapter _access$1802(Conversation c, RecentListAdapter adapter) { return c.recentListAdapter = adapter; }
+  public static void _access$5100(Conversation c) { c.clearSearchState(); }
+  // Reached by ConversationTitleClickListener.
+  public static boolean _access$10000(Conversation c) { return c.cameraLaunchEnabled; }
+  public static boolean _access$10002(Conversation c, boolean enabled) { return c.cameraLaunchEnabled = enabled; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$10100(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$10200(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$10300(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$10400(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$10500(Conversation c) { return c.app; }
+  public static long _access$10600(Conversation c) { return c.lastTime2; }
+  public static long _access$10602(Conversation c, long time) { return c.lastTime2 = time; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$10700(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$10800(Conversation c) { return c.app; }
 
   /** A recent chat was dropped: a pending or selected row that was it is let go, and the list is refreshed. */
   public void removeRecentUser(String uin, int type) {

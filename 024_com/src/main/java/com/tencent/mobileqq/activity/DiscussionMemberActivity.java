@@ -370,7 +370,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
   @Override
   protected void onDestroy()
   {
-    this.adapter.destroy();
+    this.adapter.release();
     super.onDestroy();
   }
   

@@ -161,9 +161,9 @@ public class ForwardFileSelectionActivity extends BaseActivity
 
     // Forward type -2 shows the location string from the intent instead of the forward text.
     if (this.forwardType == -2) {
-      dialog.setMessage(getIntent().getStringExtra("forward_location_string"));
+      dialog.setLocationText(getIntent().getStringExtra("forward_location_string"));
     } else {
-      dialog.setEmojiMessage(this.forwardText, this.density);
+      dialog.setContentText(this.forwardText, this.density);
     }
     dialog.setMessageMaxLines(2);
     attachDialog(this.forwardThumb, dialog);

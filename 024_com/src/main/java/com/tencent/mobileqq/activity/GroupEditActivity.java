@@ -232,14 +232,14 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 		initViews();
 		// The observer holds this activity and is removed in onDestroy. The two calls must stay
 		// paired, or the app keeps a finished activity reachable.
-		app.addObserver(friendListObserver);
+		app.addFriendListObserver(friendListObserver);
 	}
 	
 	@Override
 		protected void onDestroy() {
 			QLog.d(TAG, "onDestroy:"+ this);
 			super.onDestroy();
-			app.removeObserver(friendListObserver);
+			app.removeFriendListObserver(friendListObserver);
 			System.gc();
 	}
 	
@@ -433,11 +433,11 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 			actionSheet = null;
 		}
 		ActionSheet sheet = (ActionSheet)ActionSheetHelper.createDialog(this, null);
-		sheet.setMainTitle(getResources().getText(R.string.group_delete_tips));
-		sheet.addButton(getResources().getText(R.string.delete_ok), 3);
-		sheet.addCancelButton(getResources().getText(R.string.button_cancel));
+		sheet.addTitle(sheet.resources.getText(R.string.group_delete_tips));
+		sheet.addButton(sheet.resources.getText(R.string.delete_ok), 3);
+		sheet.addCancelButton(sheet.resources.getText(R.string.button_cancel));
 		sheet.setOnDismissListener(new GroupEditClearOwnerDialogListener(this));
-		sheet.onButtonClickListener = new GroupEditDeleteGroupListener(this);
+		sheet.itemClickListener = new GroupEditDeleteGroupListener(this);
 		actionSheet = sheet;
 		actionSheet.show();
 	}
@@ -537,6 +537,31 @@ public class GroupEditActivity extends IphoneTitleBarActivity implements TextWat
 		         this.toastOffset);
 	}
 	
+	/** A failed request's toast: the group name, the failure word, and the server's reason when it gave one. */
+	public void showFailToast(String groupName, String tips){
+		String text = groupName + this.getString(R.string.toast_fail);
+		if ((tips != null) && (tips.length() > 0))
+			text = text + ": " + tips;
+		QQToast.makeText(this, 2, text, Toast.LENGTH_SHORT).show(this.toastOffset);
+	}
+
+	public void showSuccessToast(String groupName){
+		showResultToast(groupName, null);
+	}
+
+	// The title's back button, clicked by GroupEditGroupObserver to close the screen once a request succeeded.
+	public static View _access$100(GroupEditActivity activity){
+		return activity.leftView;
+	}
+
+	public static View _access$200(GroupEditActivity activity){
+		return activity.leftView;
+	}
+
+	public static View _access$300(GroupEditActivity activity){
+		return activity.leftView;
+	}
+
 	/**
 	 * @param groupName 用来存放给用户显示的信息
 	 * @param tips 显示的信息

@@ -174,7 +174,7 @@ public class PTVGuideActivity
   
   private void startSoDownload()
   {
-    PtvSoDownLoadManager.downloadVideoSo(this.app, this, false);
+    PtvSoDownLoadManager.downloadShortVideoSo(this.app, this, false);
   }
   
   protected void requestWindowFeature(Intent intent)
@@ -270,7 +270,7 @@ public class PTVGuideActivity
     }
     UserguideActivity.guideShowing = false;
     this.mHandler.removeCallbacksAndMessages(null);
-    PtvSoDownLoadManager.removeVideoDownloadListener((VideoEnvironment.ShortVideoDownload)this);
+    PtvSoDownLoadManager.removeShortVideoDownload((VideoEnvironment.ShortVideoDownload)this);
     PtvSoDownLoadManager.removeFilterSoCallback((PtvFilterSoLoad.FilterVideoSoCallback)this);
     if ((this.mVideoView != null) && (this.mVideoView.isPlaying())) {
       this.mCurrentPosition = this.mVideoView.getCurrentPosition();

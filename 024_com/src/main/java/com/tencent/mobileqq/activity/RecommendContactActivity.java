@@ -713,7 +713,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
     if (this.contactBindObserver == null)
     {
       this.contactBindObserver = new ContactBindListener(this, localPhoneContactManager);
-      this.app.addObserver(this.contactBindObserver);
+      this.app.registObserver(this.contactBindObserver);
     }
     if (localPhoneContactManager != null)
       localPhoneContactManager.checkRecommendUpdate();
@@ -725,7 +725,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
     super.onStop();
     if (this.contactBindObserver != null)
     {
-      this.app.removeObserver(this.contactBindObserver);
+      this.app.unRegistObserver(this.contactBindObserver);
       this.contactBindObserver = null;
     }
   }

@@ -13,7 +13,7 @@ import com.tencent.mobileqq.activity.book.BookEditText;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.structmsg.GeneralShareMsg;
 import com.tencent.mobileqq.utils.NetworkUtil;
-import com.tencent.mobileqq.utils.ShareMsgHelper;
+import com.tencent.mobileqq.service.MobileQQService;
 import com.tencent.mobileqq.widget.InputMethodRelativeLayout;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.BaseApplication;
@@ -103,7 +103,7 @@ public class SendBookActivity extends BaseActivity implements View.OnClickListen
 
         // For a text length within the 120 limit this is (120 − length) / 3 rounded up, so length
         // 91 gives 10.
-        remainingWords = (maxLength - messageEdit.countLength(this.defaultMessage) + 2) / 3;
+        remainingWords = (maxLength - messageEdit.getTextLength(this.defaultMessage) + 2) / 3;
         remainingText.setText(remainingWords + "");
 
         messageEdit.addTextChangedListener(new SendBookTextWatcher(this));
@@ -114,7 +114,7 @@ public class SendBookActivity extends BaseActivity implements View.OnClickListen
 
         // init load real name
         TextView realNameView = (TextView) findViewById(R.id.real_name);
-        String realName = this.app.getNickName(this.app.getAccount());
+        String realName = this.app.getNickName(this.app.getAccount(), true);
         if (TextUtils.isEmpty(realName)) {
             realName = this.app.getCurrentUin();
         }
@@ -194,8 +194,7 @@ public class SendBookActivity extends BaseActivity implements View.OnClickListen
         String tempMessage = message.replace("&", "/46");
 
         // from uin
-        // a friend's messages (uin type 0) come from the friend's own uin
-        String fromUin = this.toUin;
+        String fromUin = this.app.getFromUin(this.toUin, 0);
         fromUin = fromUin.replace("&", "/46");
 
         msg.url = "mqqapi://readingcenter/open?" + "src_type=internal&" + "version=1&" + "readtype=10&"
@@ -215,9 +214,8 @@ public class SendBookActivity extends BaseActivity implements View.OnClickListen
         msg.forwardText = "mqqapi://readingcenter/open?src_type=internal&version=1&" + "destinationPage=bookshelf";
         msg.appId = 100492717L;
         msg.andClause = "http://images.example/app_logo/0";
-        // The helper stores the card in the chat with the friend and sends it with the next
-        // shared sequence number.
-        ShareMsgHelper.sendStructMsg(this.app, this.toUin, 0, msg, null);
+        // seq is post-incremented, so each message takes a new sequence number.
+        this.app.getMessageHandler().sendStructMsg(this.toUin, msg, MobileQQService.seq++, null);
 
         setResult(Activity.RESULT_OK);
         finish();

@@ -49,6 +49,11 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	 * Statistics codes sent with troop requests and join requests; getStatOption maps
 	 * profileSource to one of them.
 	 */
+	// LoadOwnerInfoTask: the app whose friends and troop members it reads.
+	public static com.tencent.mobileqq.app.QQAppInterface getAppForOwnerLookup(TroopInfoActivity activity) { return activity.app; }
+	public static com.tencent.mobileqq.app.QQAppInterface getAppContext(TroopInfoActivity activity) { return activity.app; }
+	public static com.tencent.mobileqq.app.QQAppInterface getMemberInfoContext(TroopInfoActivity activity) { return activity.app; }
+
 	public static final int STAT_DEFAULT	 = 0;
 	public static final int STAT_UIN_SEARCH	 = 3001;//QQ群精确搜索
 	public static final int STAT_KEY_SEARCH	 = 3002;//QQ群关键词搜索

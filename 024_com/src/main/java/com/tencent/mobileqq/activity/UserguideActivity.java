@@ -179,6 +179,22 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     activity.goToMain();
   }
   
+  /** The account that the guide's statistics are reported under. */
+  public static QQAppInterface getStatTag(UserguideActivity activity)
+  {
+    return activity.app;
+  }
+
+  public static QQAppInterface getSessionInfo(UserguideActivity activity)
+  {
+    return activity.app;
+  }
+
+  public static QQAppInterface getAppInterface(UserguideActivity activity)
+  {
+    return activity.app;
+  }
+
   public static QQAppInterface access$100(UserguideActivity activity)
   {
     return activity.app;

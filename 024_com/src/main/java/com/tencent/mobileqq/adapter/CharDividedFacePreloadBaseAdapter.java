@@ -149,6 +149,12 @@ public abstract class CharDividedFacePreloadBaseAdapter
     }
   }
   
+  /** As destroy. */
+  public void release()
+  {
+    destroy();
+  }
+
   public void destroy()
   {
     FaceDecoder decoder = this.faceDecoder;

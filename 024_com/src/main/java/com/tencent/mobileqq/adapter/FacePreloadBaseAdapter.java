@@ -186,6 +186,11 @@ public abstract class FacePreloadBaseAdapter extends BaseAdapter implements Face
         listView = null;
     }
     
+    /** As release. */
+    public void destroy() {
+        release();
+    }
+
     private static Bitmap sDefaultFaceBitmap = null;
 
     protected abstract Object getFaceKey(int position);

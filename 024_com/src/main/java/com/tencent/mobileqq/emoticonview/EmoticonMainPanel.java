@@ -69,7 +69,7 @@ public class EmoticonMainPanel {
      */
     public void dismiss() {
         if (this.panel != null) {
-            this.panel.clearPages();
+            this.panel.dismiss();
             unregisterListeners();
         }
     }
@@ -83,7 +83,8 @@ public class EmoticonMainPanel {
         if (this.panelView == null) {
             this.panelView = ((ViewStub) ((Activity) this.context).findViewById(2131296585)).inflate();
             this.tabs = (EmoticonTabs) ((Activity) this.context).findViewById(2131297177);
-            this.panel = new EmoticonPanel(this.mApp, drawMethod, this.context, this.panelView, new MainPanelCallback(this));
+            this.panel = new EmoticonPanel(this.context);
+            this.panel.setCallback(new MainPanelCallback(this));
         }
         refreshPanels();
         ((ChatActivity) this.context).reportClickEvent("chat_tool_face");
@@ -120,7 +121,7 @@ public class EmoticonMainPanel {
         String addEmoPackageId = sp.getString("LAST_ADD_EMO_PACKAGE", "");
         if (!"".equals(addEmoPackageId)) {
             if (!selectPanelById(addEmoPackageId)) {
-                int item = this.panel.findCurrentIndex();
+                int item = this.panel.getSelectedIndex();
                 // An index past the end, left over when the list shrank, moves to the last tab.
                 // This needs a non-empty panel list.
                 if (item >= this.panelInfos.size()) {
@@ -137,7 +138,7 @@ public class EmoticonMainPanel {
             sp.edit().remove("LAST_ADD_EMO_PACKAGE").commit();
             return;
         }
-        int item = this.panel.findCurrentIndex();
+        int item = this.panel.getSelectedIndex();
         if (item >= this.panelInfos.size()) {
             item = this.panelInfos.size() - 1;
         }
@@ -154,7 +155,7 @@ public class EmoticonMainPanel {
     }
 
     public void reselectTab() {
-        int item = this.panel.findCurrentIndex();
+        int item = this.panel.getSelectedIndex();
         if (item >= this.panelInfos.size()) {
             item = this.panelInfos.size() - 1;
         }
@@ -164,7 +165,7 @@ public class EmoticonMainPanel {
         // Only tabs 0 and 3 are reselected. They keep the current page instead of resetting to
         // page 0.
         if (item == 0 || item == 3) {
-            this.panel.selectPanel(item, this.panel.getCurrentPage(), this.panelType);
+            this.panel.selectPanel(item, this.panel.getCurrentItem(), this.panelType);
         }
     }
 

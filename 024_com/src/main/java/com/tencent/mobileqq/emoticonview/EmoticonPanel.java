@@ -1,9 +1,11 @@
 package com.tencent.mobileqq.emoticonview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 
 import java.util.HashMap;
@@ -45,6 +47,39 @@ public class EmoticonPanel
     this.viewPager = ((EmoticonViewPager)view.findViewById(2131297484));
     this.radioGroup.setViewPager(this.viewPager);
     this.panelKind = panelKind;
+  }
+
+  /**
+   * The panel of a screen whose emoticon panel is inflated (EmoticonMainPanel.show): its views
+   * are looked up in the screen and its account is the screen's; the kind of panel comes with
+   * selectPanel, the callback with setCallback.
+   */
+  public EmoticonPanel(Context context)
+  {
+    this((QQAppInterface)((BaseActivity)context).getAppRuntime(), 0, context, ((Activity)context).getWindow().getDecorView(), null);
+  }
+
+  public void setCallback(EmoticonCallback callBack)
+  {
+    this.callBack = callBack;
+  }
+
+  /** The screen hides the panel: its pages are released, and it can be shown again. */
+  public void dismiss()
+  {
+    clearPages();
+  }
+
+  /** The index of the panel that is open (findCurrentIndex). */
+  public int getSelectedIndex()
+  {
+    return findCurrentIndex();
+  }
+
+  /** The page of the open panel that shows (getCurrentPage). */
+  public int getCurrentItem()
+  {
+    return getCurrentPage();
   }
 
   // Remembers the selected panel type and package id; falls back to the system panel for picture panels without a package.
@@ -213,6 +248,7 @@ public class EmoticonPanel
    */
   public void selectPanel(int index, int pageIndex, int panelKind)
   {
+    this.panelKind = panelKind;
     switchToPanel(index, pageIndex, panelKind);
   }
 

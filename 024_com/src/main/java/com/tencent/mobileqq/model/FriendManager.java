@@ -120,6 +120,9 @@ public interface FriendManager extends Manager {
 
     public Groups getGroups(String uin);
 
+    /** The friend group of a group id given as a string, or null. */
+    public Groups findGroup(String groupId);
+
     public List getGroupList();
 
     /** The recent conversations (RecentUser rows). */

@@ -218,6 +218,18 @@ public class QQCustomDialog extends Dialog
     return setMessage(message);
   }
 
+  /** setMessage under the forward screen's name: the location that is forwarded. */
+  public QQCustomDialog setLocationText(String text)
+  {
+    return setMessage(text);
+  }
+
+  /** setEmojiMessage under the forward screen's name. */
+  public QQCustomDialog setContentText(String text, float density)
+  {
+    return setEmojiMessage(text, density);
+  }
+
   public QQCustomDialog setMessageRes(int paramInt)
   {
     this.messageView.setText(paramInt);

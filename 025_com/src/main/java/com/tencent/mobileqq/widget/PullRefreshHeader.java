@@ -75,6 +75,30 @@ public class PullRefreshHeader extends RelativeLayout
     updateTimeText(paramLong);
   }
 
+  /** As resetToIdle: the pull hint. */
+  public void showPullToRefresh(long paramLong)
+  {
+    resetToIdle(paramLong);
+  }
+
+  /** As showReleaseHint. */
+  public void showReleaseToRefresh(long paramLong)
+  {
+    showReleaseHint(paramLong);
+  }
+
+  /** As showLoading. */
+  public void showRefreshing(long paramLong)
+  {
+    showLoading(paramLong);
+  }
+
+  /** How a refresh ended, as showState shows it. */
+  public void showRefreshResult(int paramInt)
+  {
+    showState(paramInt);
+  }
+
   public void restartProgress()
   {
     if (this.progressBar != null)

@@ -910,4 +910,49 @@ public class MainActivity extends CloudCardPluginActivity {
         }
         startActivityForResult(intent, 11);
     }
+
+    // The accessors MainActivityHandler reaches this screen's steps through.
+    static void access$600(MainActivity activity, int layoutStatus) {
+        activity.showLayoutState(layoutStatus);
+    }
+
+    static void access$700(MainActivity activity, DefaultCityMsg msg) {
+        activity.showDefaultCityMsg(msg);
+    }
+
+    static void access$800(MainActivity activity, VCard vCard) {
+        activity.saveCardInfo(vCard);
+    }
+
+    static void access$1200(MainActivity activity, VCard vCard) {
+        activity.handleQueriedCard(vCard);
+    }
+
+    static void access$1300(MainActivity activity, String payAmount) {
+        activity.showConsumeResult(payAmount);
+    }
+
+    static void access$1600(MainActivity activity, VCard vCard) {
+        activity.openCardPage(vCard);
+    }
+
+    static void access$1700(MainActivity activity, String vfcCardInfoStr) {
+        activity.showCardException(vfcCardInfoStr);
+    }
+
+    static void access$1900(MainActivity activity) {
+        activity.sendCardData();
+    }
+
+    static void access$2000(MainActivity activity, String openID) {
+        activity.queryByOpenId(openID);
+    }
+
+    static void access$2200(MainActivity activity) {
+        activity.cleanCard();
+    }
+
+    static void access$2400(MainActivity activity) {
+        activity.showRootReminder();
+    }
 }

@@ -35,7 +35,7 @@ final class MainActivityHandler extends Handler {
 			case 3:
 				// Code 3 shares its first step with code 46 and adds an optional toast of the
 				// message text.
-				this.activity.showLayoutState(1);
+				MainActivity.access$600(this.activity, 1);
 				if (msg.obj != null) {
 					ToolUtil.showToastText(this.activity, (String) msg.obj);
 				}
@@ -68,23 +68,23 @@ final class MainActivityHandler extends Handler {
 					// The payload must be a JSON string that Gson can map onto DefaultCityMsg.
 					DefaultCityMsg defaultCityMsg = this.activity.gson
 							.fromJson((String) msg.obj, DefaultCityMsg.class);
-					this.activity.showDefaultCityMsg(defaultCityMsg);
+					MainActivity.access$700(this.activity, defaultCityMsg);
 				}
 				break;
 
 			case 8:
-				this.activity.showRootReminder();
+				MainActivity.access$2400(this.activity);
 				break;
 
 			case 31:
 				if (msg.obj != null) {
-					this.activity.handleQueriedCard((VCard) msg.obj);
+					MainActivity.access$1200(this.activity, (VCard) msg.obj);
 				}
 				break;
 
 			case 34:
 				if (msg.obj != null) {
-					this.activity.saveCardInfo((VCard) msg.obj);
+					MainActivity.access$800(this.activity, (VCard) msg.obj);
 				}
 				break;
 
@@ -94,7 +94,7 @@ final class MainActivityHandler extends Handler {
 				break;
 
 			case 46:
-				this.activity.showLayoutState(1);
+				MainActivity.access$600(this.activity, 1);
 				break;
 
 			case 47:
@@ -110,12 +110,12 @@ final class MainActivityHandler extends Handler {
 				break;
 
 			case 51:
-				this.activity.showLayoutState(2);
+				MainActivity.access$600(this.activity, 2);
 				break;
 
 			case 52:
 				if (msg.obj != null) {
-					this.activity.showCardException((String) msg.obj);
+					MainActivity.access$1700(this.activity, (String) msg.obj);
 				}
 				break;
 			case 56:
@@ -123,18 +123,18 @@ final class MainActivityHandler extends Handler {
 				break;
 			case 57:
 				// Code 57 passes the payload without a null check, unlike code 52.
-				this.activity.showConsumeResult((String) msg.obj);
+				MainActivity.access$1300(this.activity, (String) msg.obj);
 				break;
 			// Code 58 runs its three steps in this order, and the last one takes the current
 			// openId.
 			case 58:
-				this.activity.sendCardData();
-				this.activity.cleanCard();
-				this.activity.queryByOpenId(this.activity.openId);
+				MainActivity.access$1900(this.activity);
+				MainActivity.access$2200(this.activity);
+				MainActivity.access$2000(this.activity, this.activity.openId);
 				break;
 			case 59:
 				// Code 59 casts and passes the payload without a null check.
-				this.activity.openCardPage((VCard) msg.obj);
+				MainActivity.access$1600(this.activity, (VCard) msg.obj);
 				break;
 			default:
 				break;

@@ -232,7 +232,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
 
         chatAdapter = new SecMsgChatAdapter(app, this, session);
 
-        messages = secMsgManager.loadMsgList(session.id, false);
+        messages = secMsgManager.loadMessages(session.id, false);
 
         scroller = new ScrollerRunnable(chatListView);
 
@@ -444,7 +444,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
 
         SecMsgManager secMsgManager = (SecMsgManager)app.getManager(53);
         if (secMsgManager != null && !TextUtils.isEmpty(clickName)) {
-            secMsgManager.reportClick(clickName, clickArg, null, null, null);
+            secMsgManager.reportClick(clickName, clickArg);
         }
     }
 
@@ -523,9 +523,9 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
                 messages.clear();
                 placeholderMessages = false;
             }
-            secMsgManager.sendMsg(session.id, inputEdit.getText().toString());
+            secMsgManager.sendMessage(session.id, inputEdit.getText().toString());
 
-            messages = secMsgManager.getMsgList(session.id);
+            messages = secMsgManager.getMessages(session.id);
 
             if (chatAdapter != null) {
                 chatAdapter.setMessages(messages);
@@ -701,7 +701,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         } else {
             SecMsgManager secMsgManager = (SecMsgManager)app.getManager(53);
             if (secMsgManager != null) {
-                secMsgManager.reportClick("clk_block", null, null, null, null);
+                secMsgManager.reportClick("clk_block", null);
             }
             DialogUtil.createCustomDialog(this, 230)
                     .setTitleText(this.getString(enabled ? R.string.sec_msg_unblock_title : R.string.sec_msg_block_title))
@@ -799,12 +799,12 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         switch (message.what) {
             case MSG_HISTORY_LOADED:
                 if (session != null) {
-                    messages = secMsgManager.getMsgList(session.id);
+                    messages = secMsgManager.getMessages(session.id);
                     if (placeholderMessages) {
                         messages.clear();
                         placeholderMessages = false;
                         secMsgManager.clearCache();
-                        messages = secMsgManager.loadMsgList(session.id, false);
+                        messages = secMsgManager.loadMessages(session.id, false);
                     }
                     refreshMessages(0, 0);
 
@@ -813,7 +813,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
                 break;
             case MSG_SESSION_RELOADED:
                 if (session != null) {
-                    messages = secMsgManager.getMsgList(session.id);
+                    messages = secMsgManager.getMessages(session.id);
                     refreshMessages(0, 0);
 
                     scroller.scrollTo(chatListView.getItemCount() - 1);

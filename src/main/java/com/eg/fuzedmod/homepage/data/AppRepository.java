@@ -106,6 +106,11 @@ public class AppRepository {
         return new ArrayList<>(appInfos);
     }
 
+    /** The added apps, as getAppInfos. */
+    public List<AppInfo> getApps() {
+        return getAppInfos();
+    }
+
     public synchronized AppInfo findApp(String packageName) {
         for (AppInfo info : appInfos) {
             if (info.packageName.equals(packageName)) {

@@ -28,7 +28,7 @@ public class BookEditText extends EditText {
 	}
 
 	/** The length of text as this box counts it: its UTF-8 bytes. */
-	public int countLength(String text) {
+	public int getTextLength(String text) {
 		if (text == null) {
 			return 0;
 		}
@@ -52,15 +52,15 @@ public class BookEditText extends EditText {
 					return null;
 				}
 				String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
-				int room = lengthLimit - countLength(kept);
+				int room = lengthLimit - getTextLength(kept);
 				String added = source.subSequence(start, end).toString();
-				if (countLength(added) <= room) {
+				if (getTextLength(added) <= room) {
 					return null;
 				}
 				int i = 0;
 				while (i < added.length()) {
 					int next = Character.offsetByCodePoints(added, i, 1);
-					int len = countLength(added.substring(0, next));
+					int len = getTextLength(added.substring(0, next));
 					if (len > room) {
 						break;
 					}

@@ -114,4 +114,10 @@ public class DialogBaseActivity extends IphoneTitleBarActivity
 	{
 		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
 	}
+
+	/** The text of string resId as a toast (as showToast). */
+	public void showStringRes(int resId)
+	{
+		showToast(resId);
+	}
 }

@@ -12,6 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * One clock for many count-downs (the secret files of a chat or of the recent list): it ticks
  * once a second on the main thread and tells each started listener in extras how long it has
  * left, then that it finished. The screen pauses it while hidden and cancels it when closed.
+ * A listener is given its time in seconds (as SecretFileInfo.getOverTime gives it) and is told
+ * the time left in milliseconds (as SecretFileTimerTextView.formatTime reads it).
  */
 public class CountDownTimer
 {
@@ -127,6 +129,7 @@ public class CountDownTimer
 	public static class CountDownTimerListener
 	{
 		private CountDownTimer timer;
+		/** The time left, in milliseconds. */
 		long time;
 		boolean running;
 
@@ -135,19 +138,22 @@ public class CountDownTimer
 			this.timer = timer;
 		}
 
-		public CountDownTimerListener(long time)
+		/** seconds: how long it counts. */
+		public CountDownTimerListener(long seconds)
 		{
-			this.time = time;
+			this.time = seconds * 1000L;
 		}
 
-		public void setTime(long time)
+		/** seconds: how long it counts. */
+		public void setTime(long seconds)
 		{
-			this.time = time;
+			this.time = seconds * 1000L;
 		}
 
+		/** The time left, in seconds. */
 		public long getTime()
 		{
-			return this.time;
+			return this.time / 1000L;
 		}
 
 		public void setTimer(CountDownTimer timer)
@@ -168,6 +174,8 @@ public class CountDownTimer
 				}
 				this.timer.schedule();
 			}
+			// as a count-down shows its whole time at once
+			onTick(this.time);
 		}
 
 		public void stop()

@@ -275,12 +275,12 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 		return getMessageByUniseq(uin, type, uniseq);
 	}
 
-	/** The message a record answers or quotes: the one of the same conversation with its msgUid as uniseq. */
+	/**
+	 * The chat message that a stored record stands for, whose data its row shows (a secret file's
+	 * row reads the file's state from it): the record itself; null for none.
+	 */
 	public MessageRecord getRelatedMessage(MessageRecord r) {
-		if (r == null || r.msgUid == 0) {
-			return null;
-		}
-		return getMessageByUniseq(r.frienduin, r.istroop, r.msgUid);
+		return r;
 	}
 
 	/** The newest stored message of a conversation, or null. */
@@ -541,6 +541,11 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 		return r.msgId;
 	}
 
+	/** The stored message of the conversation (uin, type) whose msgId this is; null for none. */
+	public MessageRecord getMessageByMsgId(String uin, int type, long msgId) {
+		return byMsgId(uin, type, msgId);
+	}
+
 	private MessageRecord byMsgId(String uin, int type, long msgId) {
 		List l = query(MessageRecord.class, uin, type, "msgId=?", new String[] { String.valueOf(msgId) }, "1");
 		return l.isEmpty() ? null : (MessageRecord) l.get(0);
@@ -574,6 +579,16 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 
 	public void updateTransMsg(String uin, int type, long msgId, byte[] data) {
 		updateMsgContent(uin, type, msgId, data);
+	}
+
+	/** Replaces the text (a file's transfer form: path, size or state, type, sent) of the message with this msgId. */
+	public void updateTransMsg(String uin, int type, long msgId, String msg) {
+		MessageRecord r = byMsgId(uin, type, msgId);
+		if (r != null) {
+			r.msg = msg;
+			em.update(r);
+			changed(r);
+		}
 	}
 
 	/** Replaces the payload of the message with this uniseq. */

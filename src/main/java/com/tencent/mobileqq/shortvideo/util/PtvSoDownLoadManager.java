@@ -59,12 +59,22 @@ public class PtvSoDownLoadManager {
 		listener.onVideoSoProgress(stateOf(VIDEO_SO));
 	}
 
+	/** The short-video library, as downloadVideoSo. */
+	public static void downloadShortVideoSo(AppInterface app, VideoEnvironment.ShortVideoDownload listener, boolean silent) {
+		downloadVideoSo(app, listener, silent);
+	}
+
 	public static void downloadFilterSo(AppInterface app, boolean silent, PtvFilterSoLoad.FilterVideoSoCallback callback) {
 		callback.onFilterSoProgress(stateOf(FILTER_SO));
 	}
 
 	/** A listener is told the state at once when it asks, so none stays registered to be removed. */
 	public static void removeVideoDownloadListener(VideoEnvironment.ShortVideoDownload listener) {
+	}
+
+	/** As removeVideoDownloadListener. */
+	public static void removeShortVideoDownload(VideoEnvironment.ShortVideoDownload listener) {
+		removeVideoDownloadListener(listener);
 	}
 
 	public static void removeFilterSoCallback(PtvFilterSoLoad.FilterVideoSoCallback callback) {

@@ -139,6 +139,7 @@ public class HomePageAlbumJobsTest {
         rsp.all_applist_data = new ArrayList<single_feed>();
         rsp.all_applist_data.add(feed);
         QZoneAlbumListRequest request = new QZoneAlbumListRequest(UIN, 30, null, showType, 1);
+        request.addParameter("owner_uin", Long.valueOf(UIN));
         request.response = rsp;
         QZoneAlbumService service = QZoneBusinessService.getInstance().getAlbumService();
         service.onTaskResponse(new QZoneTask(request, handler, service, taskType));

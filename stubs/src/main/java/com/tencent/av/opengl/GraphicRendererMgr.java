@@ -33,6 +33,11 @@ public class GraphicRendererMgr {
         }
     }
 
+    /** Binds (or, with a null target, unbinds) a GL render target under its key. */
+    public synchronized void setGlRender(String key, Object target) {
+        setRender(key, target);
+    }
+
     public synchronized Object getRender(String key) {
         return mRenders.get(key);
     }

@@ -167,18 +167,18 @@ public class FeedForward extends BaseFeedContent
                         nameCell.text = ("" + user.uin);
                     else
                         nameCell.text = user.nickname;
-                    nameCell.uid = user.uin;
+                    nameCell.setLinkData(Long.valueOf(user.uin));
                     // Only a uin above 10000 gets the link colour and a clickable name. Otherwise
                     // the name is drawn in the plain text colour and cell clicks are turned off.
                     if (user.uin > 10000L)
                     {
-                        nameCell.color = getContext().getResources().getColor(2131361939);
+                        nameCell.setTextColor(getContext().getResources().getColor(2131361939));
                         this.nameTextView.setCellClickable(true);
                         this.nameTextView.setOnCellClickListener(this.cellClickListener);
                     }
                     else
                     {
-                        nameCell.color = getContext().getResources().getColor(2131361938);
+                        nameCell.setTextColor(getContext().getResources().getColor(2131361938));
                         this.nameTextView.setCellClickable(false);
                         this.nameTextView.setOnCellClickListener(null);
                     }

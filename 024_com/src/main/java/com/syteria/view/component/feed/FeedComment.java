@@ -112,9 +112,9 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 		else
 		{
 			likeListLayout.setVisibility(0);
-			ArrayList localObject = new ArrayList();
+			List localObject = new ArrayList();
 			// The list opens with an image cell and a single space cell ahead of the first name.
-			ImageCell imageCell = new ImageCell(R.drawable.qzone_img_icon_praise_praised, getContext());
+			ImageCell imageCell = new ImageCell(getContext());
 			TextCell textCell = new TextCell();
 			textCell.text = " ";
 
@@ -153,7 +153,7 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 				localColorTextCell3.text = ("等" + paramInt2 + "人觉得很赞");
 				((List) localObject).add(localColorTextCell3);
 			}
-			commentText.setText(localObject);
+			commentText.setText((List) localObject);
 			commentText.setCellClickable(true);
 			commentText.setOnCellClickListener(this.cellClickListener);
 		}
@@ -213,7 +213,7 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 		}
 		if (paramBoolean)
 		{
-			localArrayList.addAll(localCellTextView.parseRichText(paramString));
+			localArrayList.addAll(localCellTextView.parseText(paramString));
 			localCellTextView.setText(localArrayList);
 		}
 		else
@@ -274,15 +274,15 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 
 				View localView = null;
 				CellTextView localCellTextView = null;
-				switch (CommentItem.getPosition(localItem))
+				switch (localItem.type)
 				{
 					case 1:
-						localCellTextView = CommentItem.getBodyText(localItem);
+						localCellTextView = localItem.commentView;
 						localCellTextView.setTextColor(getContext().getResources().getColor(R.color.feed_head_date_color));
 						localCellTextView.setBackgroundResource(R.drawable.ic_reply);
 						break;
 					case 2:
-						localCellTextView = CommentItem.getContentText(localItem);
+						localCellTextView = localItem.replyView;
 						localCellTextView.setTextColor(getContext().getResources().getColor(R.color.feed_head_date_color));
 						localCellTextView.setBackgroundResource(R.drawable.ic_reply);
 						break;
@@ -315,7 +315,7 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 						localView.setPadding(localView.getPaddingLeft(), 4, localView.getPaddingRight(), 0);
 						shown++;
 					}
-					else if (CommentItem.getPosition(localItem) != 5)
+					else if (localItem.type != 5)
 					{
 						localView.setPadding(localView.getPaddingLeft(), 2, localView.getPaddingRight(), 0);
 					}
@@ -323,11 +323,10 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 					// Control rows (collapse, more comments, load fail, loading) are tagged with
 					// their Integer type; comment and reply rows are tagged with their ReplyData,
 					// so click handlers can tell them apart by tag class.
-					int type = CommentItem.getPosition(localItem);
-					if ((type == 5) || (type == 3) || (type == 7) || (type == 6))
-						localView.setTag(Integer.valueOf(type));
+					if ((localItem.type == 5) || (localItem.type == 3) || (localItem.type == 7) || (localItem.type == 6))
+						localView.setTag(Integer.valueOf(localItem.type));
 					else
-						localView.setTag(CommentItem.getReplyData(localItem));
+						localView.setTag(localItem.data);
 					this.replyContainer.addView(localView, localLayoutParams1);
 				}
 				if (localCellTextView == null)
@@ -500,7 +499,7 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 			localArrayList.add(localColorTextCell2);
 		}
 		// The colon is always prepended, so a reply with no known users still renders as "：text".
-		localArrayList.addAll(localCellTextView.parseRichText("：" + paramString));
+		localArrayList.addAll(localCellTextView.parseText("：" + paramString));
 		localCellTextView.setText(localArrayList);
 		return localCellTextView;
 	}

@@ -179,7 +179,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        troopAdapter.release();
+        troopAdapter.destroy();
         // Drops pending MSG_HIDE_PROGRESS and MSG_HIDE_WHEN_NET_UNAVAILABLE so delayed messages do
         // not reach the handler after destroy.
         handler.removeMessages(1);
@@ -245,17 +245,17 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
     
     @Override
     public void onNotCompleteVisable(int result, View headerView, ListView listView) {
-    	pullRefreshHeader.resetToIdle(getLastRefreshTime());
+    	pullRefreshHeader.showPullToRefresh(getLastRefreshTime());
     }
     
     @Override
     public void onViewCompleteVisable(int result, View headerView, ListView listView) {
-    	pullRefreshHeader.showReleaseHint(getLastRefreshTime());
+    	pullRefreshHeader.showReleaseToRefresh(getLastRefreshTime());
     }
     
     @Override
     public boolean onViewCompleteVisableAndReleased(int result, View headerView, ListView listView) {
-    	pullRefreshHeader.showLoading(getLastRefreshTime());
+    	pullRefreshHeader.showRefreshing(getLastRefreshTime());
         // Without network no request is sent, so MSG_HIDE_WHEN_NET_UNAVAILABLE is posted after
         // DELAY_WHEN_NET_UNAVAILABLE ms. Both branches report the release as handled.
         if (!requestTroopList()) {
@@ -408,7 +408,7 @@ public class TroopListActivity extends BaseForwardSelectionActivity implements V
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra("uin", uin);
         FriendManager fm = (FriendManager) app.getManager(4);
-        TroopInfo troop = fm.getTroopInfo(uin);
+        TroopInfo troop = fm.findTroopInfo(uin);
         // "troop_uin" is only added when the troop and its troopcode are known locally.
         if (troop != null && troop.troopcode != null) {
             intent.putExtra("troop_uin", troop.troopcode);

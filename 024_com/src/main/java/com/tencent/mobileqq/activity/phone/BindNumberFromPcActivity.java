@@ -79,12 +79,12 @@ public class BindNumberFromPcActivity
     // nothing.
     if (bindObserver != null)
     {
-      app.removeObserver(bindObserver);
+      app.unRegistObserver(bindObserver);
       bindObserver = null;
     }
     if (queryObserver != null)
     {
-      app.removeObserver(queryObserver);
+      app.unRegistObserver(queryObserver);
       queryObserver = null;
     }
     super.onDestroy();
@@ -94,7 +94,7 @@ public class BindNumberFromPcActivity
   {
     setTitle(ResourceUtils.getString(R.string.bind_pc_title));
     if (isFirstActivity) {
-      setLeftViewName(R.string.bind_pc_cancel);
+      setLeftButton(R.string.bind_pc_cancel, null);
     }
     phoneView = ((TextView)findViewById(R.id.bind_pc_phone));
     // Mask four digits near the end of the bound number
@@ -155,14 +155,14 @@ public class BindNumberFromPcActivity
   {
     if (!NetworkUtil.isNetworkAvailable(this))
     {
-      showToast(R.string.no_network);
+      showStringRes(R.string.no_network);
       return;
     }
     // The observer is registered once and reused on retries; onDestroy removes it.
     if (bindObserver == null)
     {
       bindObserver = new BindObserver(this);
-      app.addObserver(bindObserver);
+      app.registObserver(bindObserver);
     }
     // Disabled to stop repeated requests while one is pending. The BindObserver is expected to
     // re-enable it.

@@ -920,6 +920,52 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 		return this.requestType == 6 || this.requestType == 7;
 	}
 
+	// WheelConfirmListener, WheelHideAnimationListener and SendAllTask: the validity wheel, its
+	// panel, the stored choice, the hint, the compression of a large raw photo and the app.
+	public static WheelView _access$800(NewPhotoPreview preview) {
+		return preview.timeWheel;
+	}
+
+	public static View _access$900(NewPhotoPreview preview) {
+		return preview.wheelContainer;
+	}
+
+	public static SharedPreferences _access$1000(NewPhotoPreview preview) {
+		return preview.preferences;
+	}
+
+	public static int _access$1100(NewPhotoPreview preview, int validTimeIndex) {
+		return preview.clampTimeIndex(validTimeIndex);
+	}
+
+	public static View _access$1200(NewPhotoPreview preview) {
+		return preview.hintView;
+	}
+
+	public static void _access$1400(NewPhotoPreview preview, ImageInfo imageInfo) {
+		preview.compressImage(imageInfo);
+	}
+
+	public static com.tencent.mobileqq.app.QQAppInterface _access$1500(NewPhotoPreview preview) {
+		return preview.app;
+	}
+
+	public static com.tencent.mobileqq.app.QQAppInterface _access$1600(NewPhotoPreview preview) {
+		return preview.app;
+	}
+
+	public static com.tencent.mobileqq.app.QQAppInterface _access$1700(NewPhotoPreview preview) {
+		return preview.app;
+	}
+
+	public static com.tencent.mobileqq.app.QQAppInterface _access$1800(NewPhotoPreview preview) {
+		return preview.app;
+	}
+
+	public static com.tencent.mobileqq.app.QQAppInterface _access$1900(NewPhotoPreview preview) {
+		return preview.app;
+	}
+
 	/** The friend that a secret file picked here goes to (the "friendUin" extra). */
 	public static String getSendTarget(NewPhotoPreview preview) {
 		return preview.friendUin;

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.PayBridgeActivity;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.activity.qwallet.report.VACDReportUtil;
@@ -141,10 +142,10 @@ public class QQSportRedPacketActivity
     {
       if (this.redPacketType == 1)
       {
-        this.newYearContainer = ((NewYearContainer)LayoutInflater.from(this).inflate(2130968605, null));
+        this.newYearContainer = ((NewYearContainer)LayoutInflater.from(this).inflate(R.layout.qqsport_newyear_container, null));
         this.newYearContainer.initWithActivity(this, i);
         setContentView(this.newYearContainer);
-        localView = findViewById(2131362743);
+        localView = findViewById(R.id.new_year_top_anchor);
       }
       else
       {

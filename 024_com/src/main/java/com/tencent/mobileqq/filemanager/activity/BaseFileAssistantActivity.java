@@ -28,6 +28,8 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 	FMObserver fmObserver = new FileAssistantObserver(this);
 
 	private SendBottomBar sendBottomBar;
+	/** The screen's density, read when the screen is created. */
+	protected float mDensity;
 	private FileOperator fileOperator;
 
 	/**
@@ -115,7 +117,7 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 	private void setupSendBar() {
 		sendBottomBar = (SendBottomBar) findViewById(R.id.qfile_assistant_send_bar);
 		sendBottomBar.setOnClickListener(this);
-		sendBottomBar.refreshBottomBar();
+		sendBottomBar.refresh();
 	}
 
 	private void updateBottomLayout() {
@@ -152,7 +154,7 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 	}
 
 	public void refreshSendBar() {
-		this.sendBottomBar.refreshBottomBar();
+		this.sendBottomBar.refresh();
 	}
 
 	private void launchChatWithBundle(Bundle bundle) {
@@ -168,7 +170,7 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		this.sendBottomBar.refreshBottomBar();
+		this.sendBottomBar.refresh();
 
 		// Result 4 is relayed. With forwardToChat it opens the chat with the returned extras, and
 		// does nothing if there are none. Without it, the result is handed to this screen's
@@ -197,13 +199,14 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.app.getFileManagerNotifyCenter().addObserver(fmObserver);
+		mDensity = getResources().getDisplayMetrics().density;
+		this.app.getFileManagerObservable().addObserver(fmObserver);
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
 		if (fmObserver != null)
-			this.app.getFileManagerNotifyCenter().deleteObserver(fmObserver);
+			this.app.getFileManagerObservable().deleteObserver(fmObserver);
 	}
 
 }

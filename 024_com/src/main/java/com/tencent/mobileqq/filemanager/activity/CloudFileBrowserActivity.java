@@ -128,7 +128,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 
 		// A second observer, besides the one the base class registers; this one is removed in
 		// finish().
-		this.app.getFileManagerNotifyCenter().addObserver(this.fileObserver);
+		this.app.getFileManagerObservable().addObserver(this.fileObserver);
 
 		initViews();
 
@@ -244,7 +244,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 		      if (result == 0) {
 		        this.lastRefreshTime = System.currentTimeMillis();
 		      }
-		      refreshHeader.showState(result);
+		      refreshHeader.showRefreshResult(result);
 		    }
 		}
 	}
@@ -321,7 +321,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 		gridView.setNumColumns(COLUMN_COUNT);
 		gridView.setGridSize(calcGridColumnWidth(COLUMN_COUNT));
 		// Spacing in pixels is 6 dp times density, e.g. 12 at density 2.
-		int space = (int) (SPACING * getResources().getDisplayMetrics().density);
+		int space = (int) (SPACING * mDensity);
 		gridView.setGridSpacing(space, space);
 	}
 
@@ -394,7 +394,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	public void finish() {
 		super.finish();
 		if (this.fileObserver != null)
-			this.app.getFileManagerNotifyCenter().deleteObserver(this.fileObserver);
+			this.app.getFileManagerObservable().deleteObserver(this.fileObserver);
 	}
 
 	protected void onDestroy() {

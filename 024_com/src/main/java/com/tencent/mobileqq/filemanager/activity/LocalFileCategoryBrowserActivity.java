@@ -111,8 +111,8 @@ public class LocalFileCategoryBrowserActivity extends BaseFileAssistantActivity
 		gridSize  = computeGridSize(COLUMN_COUNT);
 		gridView.setGridSize(gridSize);
 
-        // Spacing in pixels, 6 scaled by the screen density and truncated to int.
-        int sp = (int)(SPACING * getResources().getDisplayMetrics().density);
+        // Spacing in pixels, 6 scaled by mDensity and truncated to int.
+        int sp = (int)(SPACING * mDensity);
 		gridView.setGridSpacing(sp, sp);
 
 	}

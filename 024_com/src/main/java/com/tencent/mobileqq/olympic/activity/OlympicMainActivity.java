@@ -2517,7 +2517,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                 break;
             case 3:
                 if (resultCode == RESULT_OK) {
-                    AbsStructMsg structMsg = StructMsgFactory.getFromBytes(data.getByteArrayExtra("stuctmsg_bytes"));
+                    AbsStructMsg structMsg = StructMsgFactory.fromBytes(data.getByteArrayExtra("stuctmsg_bytes"));
                     if (structMsg != null) {
                         String uin = data.getStringExtra("uin");
                         int uinType = data.getIntExtra("uintype", -1);

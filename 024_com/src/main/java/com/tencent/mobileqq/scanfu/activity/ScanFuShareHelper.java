@@ -330,7 +330,7 @@ public class ScanFuShareHelper implements AdapterView.OnItemClickListener, Actio
             localIntent.putExtra("pubUin", this.appInterface.getCurrentAccountUin());
             // The struct message is built from the extras already on the intent, so every extra
             // must be put before this call.
-            AbsStructMsg localAbsStructMsg = StructMsgFactory.getStructMsg(localIntent.getExtras());
+            AbsStructMsg localAbsStructMsg = StructMsgFactory.fromBundle(localIntent.getExtras());
             // If no struct message can be built, no activity is started.
             if (localAbsStructMsg != null) {
                 localIntent.putExtra("stuctmsg_bytes", localAbsStructMsg.getBytes());

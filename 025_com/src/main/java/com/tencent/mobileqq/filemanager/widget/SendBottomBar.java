@@ -84,6 +84,11 @@ public class SendBottomBar extends RelativeLayout {
 		refreshBottomBar();
 	}
 
+	/** As refreshBottomBar. */
+	public void refresh() {
+		refreshBottomBar();
+	}
+
 	/**
 	 * Must be called after the selection or capacity changes, since the labels and enabled states
 	 * are recomputed here from FMDataCache.

@@ -683,7 +683,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
     // The watcher must be attached before buildUserSpans so it also sees the prefilled text.
     this.editText.addTextChangedListener(this.textWatcher);
     buildUserSpans();
-    ReadInJoyLogicEngineEventDispatcher.getInstance().addObserver(this.logicObserver);
+    ReadInJoyLogicEngineEventDispatcher.getInstance().registerObserver(this.logicObserver);
   }
   
   private void initTitleBar()
@@ -845,7 +845,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
       this.progressDialog.dismiss();
       this.progressDialog = null;
     }
-    ReadInJoyLogicEngineEventDispatcher.getInstance().removeObserver(this.logicObserver);
+    ReadInJoyLogicEngineEventDispatcher.getInstance().unregisterObserver(this.logicObserver);
   }
   
   @Override

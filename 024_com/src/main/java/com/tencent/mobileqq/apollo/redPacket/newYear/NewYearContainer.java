@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketActivity;
@@ -135,25 +136,25 @@ public class NewYearContainer extends RelativeLayout
     this.grabCount = 0;
     this.activity = paramQQSportRedPacketActivity;
     this.activeId = paramInt;
-    this.countText = ((TextView)findViewById(2131362750));
-    this.fadeLayout = ((RelativeLayout)findViewById(2131362747));
-    this.onesDigitView = ((NewYearNumAnimView)findViewById(2131362778));
-    this.tensDigitView = ((NewYearNumAnimView)findViewById(2131362777));
-    this.hundredsDigitView = ((NewYearNumAnimView)findViewById(2131362776));
-    this.thousandsDigitView = ((NewYearNumAnimView)findViewById(2131362775));
-    this.tenThousandsDigitView = ((NewYearNumAnimView)findViewById(2131362774));
-    this.slideLayout = ((RelativeLayout)findViewById(2131362742));
-    this.moreTipsView = ((MoreRedPacketTipsView)findViewById(2131362746));
-    this.hintView = findViewById(2131362767);
-    this.cardView = ((QQSportRedPacketCardView)findViewById(2131362757));
-    this.lotteryLayout = ((LinearLayout)findViewById(2131362759));
-    this.openHintText = ((TextView)findViewById(2131362756));
-    this.mainTipText = ((TextView)findViewById(2131362752));
-    this.extraTipText = ((TextView)findViewById(2131362753));
-    this.subTipText = ((TextView)findViewById(2131362754));
-    this.bottomTipText = ((TextView)findViewById(2131362755));
+    this.countText = ((TextView)findViewById(R.id.new_year_count));
+    this.fadeLayout = ((RelativeLayout)findViewById(R.id.new_year_fade_layout));
+    this.onesDigitView = ((NewYearNumAnimView)findViewById(R.id.new_year_digit_ones));
+    this.tensDigitView = ((NewYearNumAnimView)findViewById(R.id.new_year_digit_tens));
+    this.hundredsDigitView = ((NewYearNumAnimView)findViewById(R.id.new_year_digit_hundreds));
+    this.thousandsDigitView = ((NewYearNumAnimView)findViewById(R.id.new_year_digit_thousands));
+    this.tenThousandsDigitView = ((NewYearNumAnimView)findViewById(R.id.new_year_digit_ten_thousands));
+    this.slideLayout = ((RelativeLayout)findViewById(R.id.new_year_slide_layout));
+    this.moreTipsView = ((MoreRedPacketTipsView)findViewById(R.id.new_year_more_tips));
+    this.hintView = findViewById(R.id.new_year_hint);
+    this.cardView = ((QQSportRedPacketCardView)findViewById(R.id.new_year_card));
+    this.lotteryLayout = ((LinearLayout)findViewById(R.id.new_year_lottery_layout));
+    this.openHintText = ((TextView)findViewById(R.id.new_year_open_hint));
+    this.mainTipText = ((TextView)findViewById(R.id.new_year_main_tip));
+    this.extraTipText = ((TextView)findViewById(R.id.new_year_extra_tip));
+    this.subTipText = ((TextView)findViewById(R.id.new_year_sub_tip));
+    this.bottomTipText = ((TextView)findViewById(R.id.new_year_bottom_tip));
     this.gestureDetector = new GestureDetector(getContext(), this.gestureListener);
-    this.sanHuaView = ((QQSportSanHuaView)findViewById(2131362765));
+    this.sanHuaView = ((QQSportSanHuaView)findViewById(R.id.new_year_san_hua));
     QQSportRedPacketManager localManager = (QQSportRedPacketManager)this.activity.app.getManager(263);
     this.numberTypeface = localManager.getTypeface();
     if (this.numberTypeface != null)
@@ -166,14 +167,14 @@ public class NewYearContainer extends RelativeLayout
       this.tenThousandsDigitView.setTypeface(this.numberTypeface);
     }
     this.openHintText.setText(getTipText(9));
-    findViewById(2131362763).setBackgroundColor(-5018683);
+    findViewById(R.id.new_year_lottery_divider).setBackgroundColor(-5018683);
     String[] arrayOfString = localManager.getSupportInfo();
     if ((arrayOfString != null) && (arrayOfString.length >= 2) && (!TextUtils.isEmpty(arrayOfString[0])) && (!TextUtils.isEmpty(arrayOfString[1])))
     {
-      View localView = findViewById(2131362761);
+      View localView = findViewById(R.id.new_year_support_divider);
       localView.setBackgroundColor(-5018683);
       localView.setVisibility(0);
-      TextView localTextView = (TextView)findViewById(2131362760);
+      TextView localTextView = (TextView)findViewById(R.id.new_year_support);
       localTextView.setText(arrayOfString[0]);
       localTextView.setVisibility(0);
       localTextView.setClickable(true);
@@ -181,12 +182,12 @@ public class NewYearContainer extends RelativeLayout
       this.linkUrl = arrayOfString[1];
     }
     onRankUrlChanged(QQSportRedPacketManager.rankPageUrl);
-    View localView1 = findViewById(2131362745);
+    View localView1 = findViewById(R.id.new_year_title_line);
     RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)localView1.getLayoutParams();
     localLayoutParams1.height = ((int)(DeviceInfoUtil.getScreenWidth() * 36L / 750.0F));
     localLayoutParams1.topMargin = (((int)(DeviceInfoUtil.getScreenWidth() * 130L / 750.0F) - 2));
     localView1.setLayoutParams(localLayoutParams1);
-    View localView2 = findViewById(2131362766);
+    View localView2 = findViewById(R.id.new_year_banner);
     RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)localView2.getLayoutParams();
     localLayoutParams2.height = ((int)(DeviceInfoUtil.getScreenWidth() * 130L / 750.0F));
     localView2.setLayoutParams(localLayoutParams2);
@@ -298,8 +299,8 @@ public class NewYearContainer extends RelativeLayout
     if (QLog.isColorLevel()) {
       QLog.d("qqsport_redPacket_QQSportRedPacketActivityNewYearContainer", 2, "onRankUrlChanged rankUrl:" + paramString);
     }
-    View localView1 = findViewById(2131362770);
-    View localView2 = findViewById(2131362771);
+    View localView1 = findViewById(R.id.new_year_rank);
+    View localView2 = findViewById(R.id.new_year_rank_space);
     if (TextUtils.isEmpty(paramString))
     {
       localView1.setVisibility(4);
@@ -623,22 +624,22 @@ public class NewYearContainer extends RelativeLayout
   {
     this.titleAnimEnd = true;
     this.lotteryLayout.setVisibility(0);
-    View localView = findViewById(2131362769);
+    View localView = findViewById(R.id.new_year_close);
     localView.setClickable(true);
     localView.setOnTouchListener(this.touchListener);
     localView.setOnClickListener(this.clickListener);
-    localView = findViewById(2131362770);
+    localView = findViewById(R.id.new_year_rank);
     localView.setClickable(true);
     localView.setOnTouchListener(this.touchListener);
     localView.setOnClickListener(this.clickListener);
-    localView = findViewById(2131362762);
+    localView = findViewById(R.id.new_year_lottery);
     localView.setClickable(true);
     localView.setOnClickListener(this.clickListener);
-    localView = findViewById(2131362764);
+    localView = findViewById(R.id.new_year_lottery_more);
     localView.setClickable(true);
     localView.setOnClickListener(this.clickListener);
-    findViewById(2131362772).setVisibility(0);
-    findViewById(2131362758).setVisibility(4);
+    findViewById(R.id.new_year_lottery_shown).setVisibility(0);
+    findViewById(R.id.new_year_card_slot).setVisibility(4);
     this.moreTipsView.setVisibility(0);
     this.cardView.setVisibility(4);
     relayoutCards();
@@ -702,7 +703,7 @@ public class NewYearContainer extends RelativeLayout
     localLayoutParams.topMargin = i3;
     int i7 = localLayoutParams.height + localLayoutParams.topMargin - j - n;
     this.cardView.setLayoutParams(localLayoutParams);
-    View localView = findViewById(2131362758);
+    View localView = findViewById(R.id.new_year_card_slot);
     int i8 = (int)(AIOUtils.dp2px(355.0F, getContext().getResources()) * 0.96F);
     int i9 = (int)(AIOUtils.dp2px(50.0F, getContext().getResources()) * 0.96F);
     localLayoutParams = (RelativeLayout.LayoutParams)localView.getLayoutParams();
@@ -711,7 +712,7 @@ public class NewYearContainer extends RelativeLayout
     localLayoutParams.topMargin = (i9 / -2);
     localView.setLayoutParams(localLayoutParams);
     this.cardView.setAnimationData(i7, localView, i * 1.0F / (i1 - i4));
-    localView = findViewById(2131362747);
+    localView = findViewById(R.id.new_year_fade_layout);
     localLayoutParams = (RelativeLayout.LayoutParams)localView.getLayoutParams();
     localLayoutParams.topMargin = ((i3 - n - j - i5) / 2);
     localView.setLayoutParams(localLayoutParams);

@@ -123,7 +123,6 @@ public class TroopHWDetailPageActivity extends TroopHomeworkBaseActivity impleme
         // so nothing is still writing when its state goes away.
         this.feedbackView.stopAllRecords();
         unregisterReceiver(this.voiceReceiver);
-        removeObserver(this.observer);
         ((TroopHomeworkManager) this.appInterface.getManager(8)).clear();
         if (this.voiceItems != null) {
             this.voiceItems.clear();

@@ -92,7 +92,7 @@ public class MyMemoriesListView
     // Only index 0 drives the header; every other index is ignored by all four over-scroll
     // callbacks.
     if (paramInt == 0) {
-      this.refreshHeader.showPullToRefresh(0L);
+      this.refreshHeader.onPulling(0L);
     }
   }
   
@@ -100,7 +100,7 @@ public class MyMemoriesListView
   public void onViewCompleteVisable(int paramInt, View paramView, ListView paramListView)
   {
     if (paramInt == 0) {
-      this.refreshHeader.showReleaseToRefresh(0L);
+      this.refreshHeader.onReadyToRelease(0L);
     }
   }
   
@@ -109,7 +109,7 @@ public class MyMemoriesListView
   {
     if (paramInt == 0)
     {
-      this.refreshHeader.showRefreshing(0L);
+      this.refreshHeader.onReleased(0L);
       // The header is always released; onRefresh fires only if a listener has been set.
       if (this.refreshListener != null) {
         this.refreshListener.onRefresh();
@@ -122,16 +122,16 @@ public class MyMemoriesListView
   public void onViewNotCompleteVisableAndReleased(int paramInt, View paramView, ListView paramListView)
   {
     if (paramInt == 0) {
-      this.refreshHeader.showPullToRefresh(0L);
+      this.refreshHeader.onReleased(0L);
     }
   }
   
   public void onRefreshFinished(boolean paramBoolean1, boolean paramBoolean2)
   {
     if (paramBoolean1) {
-      this.refreshHeader.showMessage(2, "刷新成功");
+      this.refreshHeader.onRefreshResult(0);
     } else {
-      this.refreshHeader.showMessage(1, "刷新失败");
+      this.refreshHeader.onRefreshResult(1);
     }
     // View.postDelayed runs the runnable on the UI thread 800 ms later.
     super.postDelayed(new DelayedRefreshRunnable(this), 800L);

@@ -112,6 +112,30 @@ public class PullRefreshHeader  extends RelativeLayout {
     }
 
     
+	/** The header is being pulled, not yet far enough to refresh. */
+	public void onPulling(long hideTime) {
+		showPullToRefresh(hideTime);
+	}
+
+	/** The header is out far enough: letting go refreshes. */
+	public void onReadyToRelease(long hideTime) {
+		showReleaseToRefresh(hideTime);
+	}
+
+	/** The header was let go: the refresh runs. */
+	public void onReleased(long hideTime) {
+		showRefreshing(hideTime);
+	}
+
+	/** How the refresh ended: 0 it worked (the success mark), otherwise it failed (the grey mark). */
+	public void onRefreshResult(int result) {
+		if (result == 0) {
+			showMessage(2, "刷新成功");
+		} else {
+			showMessage(1, "刷新失败");
+		}
+	}
+
 	public void showRefreshing(long hideTime){
     	// Text and color errors are swallowed here, so the arrow and progress bar still switch to
     	// the loading state.
