@@ -209,7 +209,7 @@ public class ConversationFriendObserver extends FriendListObserver {
 
     protected void onUpdateTroopList(boolean paramBoolean)
     {
-        TroopAssistantManager.getInstance().refreshTroopList(Conversation._access$6900(this.conversation));
+        TroopAssistantManager.getInstance().refreshTroops(Conversation._access$6900(this.conversation));
     }
 
     /**
@@ -286,7 +286,7 @@ public class ConversationFriendObserver extends FriendListObserver {
     protected void onTroopManagerSuccess(int type, byte subType, String troopCode) {
         if (type == 6) {
             if (subType == 0) {
-                TroopAssistantManager.getInstance().refreshTroopList(Conversation._access$7300(this.conversation));
+                TroopAssistantManager.getInstance().refreshTroops(Conversation._access$7300(this.conversation));
                 this.conversation.mainHandler.sendEmptyMessage(1008);
             }
         } else if ((type == 2) && (subType == 0)) {
@@ -333,7 +333,7 @@ public class ConversationFriendObserver extends FriendListObserver {
     protected void onCreateTroopResp(boolean paramBoolean, ActionResp paramActionResp)
     {
         if (paramBoolean) {
-            TroopAssistantManager.getInstance().refreshTroopList(Conversation._access$7500(this.conversation));
+            TroopAssistantManager.getInstance().refreshTroops(Conversation._access$7500(this.conversation));
         }
     }
 

@@ -51,7 +51,7 @@ public class ConversationMessageObserver extends MessageObserver {
 
 
     protected void onSessionStop() {
-        TroopAssistantManager.getInstance().refreshTroopList(Conversation._access$7600(this.conversation));
+        TroopAssistantManager.getInstance().refreshTroops(Conversation._access$7600(this.conversation));
         if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onupdaterecentlist");
         this.conversation.scheduleRefresh();
     }
@@ -122,7 +122,7 @@ public class ConversationMessageObserver extends MessageObserver {
                 Conversation._access$7800(this.conversation, 800L);
                 // Success maps to refresh state 0 and failure to 2, the same mapping
                 // onDisconnected uses.
-                Conversation._access$7900(this.conversation).showState(success ? 0 : 2);
+                Conversation._access$7900(this.conversation).setRefreshState(success ? 0 : 2);
             }
 
     }
@@ -134,7 +134,7 @@ public class ConversationMessageObserver extends MessageObserver {
     protected void onDisconnected(boolean paramBoolean)
     {
         Conversation._access$7800(this.conversation, 800L);
-        Conversation._access$7900(this.conversation).showState(paramBoolean ? 0 : 2);
+        Conversation._access$7900(this.conversation).setRefreshState(paramBoolean ? 0 : 2);
     }
 
     /**

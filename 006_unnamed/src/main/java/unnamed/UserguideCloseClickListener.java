@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.UserguideActivity;
+import com.tencent.mobileqq.service.MobileQQService;
 import com.tencent.mobileqq.statistics.StatisticCollector;
 import com.tencent.mobileqq.structmsg.GeneralShareMsg;
-import com.tencent.mobileqq.utils.ShareMsgHelper;
 import com.tencent.mobileqq.widget.QQToast;
 
 public class UserguideCloseClickListener implements View.OnClickListener {
@@ -72,9 +72,10 @@ public class UserguideCloseClickListener implements View.OnClickListener {
                     msg.flag = 1;
                     msg.appId = 0L;
                     msg.andClause = "http://images.example/app_logo/0";
-                    // The helper stores the card in the chat with the friend and sends it with the
-                    // next shared sequence number.
-                    ShareMsgHelper.sendStructMsg(activity.app, activity.selectedBookName, 0, msg, null);
+                    // The card is stored in the chat with the friend and sent with the next shared
+                    // sequence number.
+                    UserguideActivity.getMessageService(activity).getMessageHandler().sendShareMessage(activity.selectedBookName, msg,
+                            MobileQQService.seq++, null);
                     activity.uiHandler.sendEmptyMessageDelayed(
                             1025, 300L);
 

@@ -34,7 +34,7 @@ public class RecorderListener implements QQRecorder.OnQQRecorderListener {
         StreamDataManager.addByteArraryToMemoryPool(s, "#!AMR\n".getBytes(), "#!AMR\n".getBytes().length, (short)0);
         this.activity.initRecordUi();
         if (s != null) {
-            this.msgId = this.activity.createPttMessage(s, this.activity.uin, -2).msgId;
+            this.msgId = ChatActivity.createPttMessage(this.activity, s, this.activity.uin, -2).msgId;
             this.activity.setRecordMode(true);
         }
         try {
@@ -91,7 +91,7 @@ public class RecorderListener implements QQRecorder.OnQQRecorderListener {
         currentTimeMillis -= this.activity.recordStartTime;
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("uinType", Integer.toString(this.activity.uinType));
-        StatisticCollector.getInstance(BaseApplication.getContext()).collectPerformance(null, "dim.pttRecordTime", true, currentTimeMillis, 0L, hashMap, "");
+        StatisticCollector.getInstance(BaseApplication.getContext()).reportStatistic(null, "dim.pttRecordTime", true, currentTimeMillis, 0L, hashMap, "");
         StreamDataManager.closeOutputStream(s);
         StreamDataManager.SetSendStreamPackNum(s);
         // For a non-zero uinType the in-memory stream task is removed after closing; uinType 0

@@ -337,6 +337,11 @@ public class MessageHandler extends BusinessHandler {
 		return com.tencent.mobileqq.utils.ShareMsgHelper.sendStructMsg(app, uin, 0, structMsg, observer, seq);
 	}
 
+	/** A shared card sent to the person uin: the same send as sendStructMsg. */
+	public long sendShareMessage(String uin, com.tencent.mobileqq.structmsg.AbsStructMsg structMsg, int seq, BusinessObserver observer) {
+		return sendStructMsg(uin, structMsg, seq, observer);
+	}
+
 	/** Sends a picture message (its body) to the troop groupUin over the protobuf command. */
 	public com.tencent.mobileqq.utils.SendMessageHandler sendTroopPicMessageByPB(String groupUin, long msgSeq, int busiType,
 			long shareId, tencent.im.msg.im_msg_body$RichText richText, int randomId,

@@ -193,6 +193,11 @@ public class TroopAssistantManager {
 		}
 	}
 
+	/** As refreshTroopList: each troop's time from its last message, the troops sorted again. */
+	public void refreshTroops(QQAppInterface app) {
+		refreshTroopList(app);
+	}
+
 	public void refresh(QQMessageFacade facade) {
 		refresh(facade, facade == null ? null : facade.app);
 	}

@@ -195,6 +195,12 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     return activity.app;
   }
 
+  /** The app whose message handler sends the guide's book card. */
+  public static QQAppInterface getMessageService(UserguideActivity activity)
+  {
+    return activity.app;
+  }
+
   public static QQAppInterface access$100(UserguideActivity activity)
   {
     return activity.app;

@@ -93,6 +93,12 @@ public class PullRefreshHeader extends RelativeLayout
     showLoading(paramLong);
   }
 
+  /** Shows how a refresh ended (0 succeeded, 1 or 2 failed), as showState does. */
+  public void setRefreshState(int paramInt)
+  {
+    showState(paramInt);
+  }
+
   /** How a refresh ended, as showState shows it. */
   public void showRefreshResult(int paramInt)
   {
