@@ -3,7 +3,6 @@ package unnamed;
 import com.tencent.mobileqq.activity.Conversation;
 import com.tencent.mobileqq.adapter.RecentListAdapter;
 import com.tencent.mobileqq.app.DiscussionObserver;
-import com.tencent.mobileqq.utils.ContactUtils;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.HeaderViewListAdapter;
 
@@ -45,8 +44,8 @@ public class ConversationDiscussionObserver extends DiscussionObserver {
         // The numeric id becomes the string key used for lookups, for example 12345 becomes
         // "12345". This runs whether or not isSuccess is set.
         String discussionId = discuzzId + "";
-        String msg = ContactUtils.getDiscussionName(conversation.app, discussionId);
-        conversation.updateItemName(discussionId, 3000, msg);
+        String msg = Conversation._access$9600(conversation).getDiscussionName(discussionId);
+        Conversation._access$9500(conversation, discussionId, 3000, msg);
     }
 
     @Override
@@ -57,12 +56,12 @@ public class ConversationDiscussionObserver extends DiscussionObserver {
         if (isSuccess) {
             String discussId = discuzzId + "";
             final RecentListAdapter adapter;
-            if (conversation.recentListView != null) {
-                if (conversation.recentListView.getAdapter() instanceof RecentListAdapter) {
-                    adapter = (RecentListAdapter) conversation.recentListView.getAdapter();
-                } else if (conversation.recentListView.getAdapter() instanceof HeaderViewListAdapter) {
+            if (Conversation._access$900(conversation) != null) {
+                if (Conversation._access$900(conversation).getAdapter() instanceof RecentListAdapter) {
+                    adapter = (RecentListAdapter) Conversation._access$900(conversation).getAdapter();
+                } else if (Conversation._access$900(conversation).getAdapter() instanceof HeaderViewListAdapter) {
                     // The wrapped adapter must be a RecentListAdapter, or this cast throws.
-                    adapter = (RecentListAdapter) ((HeaderViewListAdapter) conversation.recentListView.getAdapter()).getWrappedAdapter();
+                    adapter = (RecentListAdapter) ((HeaderViewListAdapter) Conversation._access$900(conversation).getAdapter()).getWrappedAdapter();
                 } else {
                     adapter = null;
                 }
@@ -82,8 +81,8 @@ public class ConversationDiscussionObserver extends DiscussionObserver {
     protected void onDiscussionStringResult(final boolean isSuccess, final String msg) {
         if (isSuccess) {
             // msg is used as the discussion id here, and its current name is looked up.
-            String h = ContactUtils.getDiscussionName(conversation.app, msg);
-            conversation.updateItemName(msg, 3000, h);
+            String h = Conversation._access$9400(conversation).getDiscussionName(msg);
+            Conversation._access$9500(conversation, msg, 3000, h);
             if (QLog.isColorLevel()) {
                 QLog.i("reflesh_recentlist", 2, "from_onChangeDiscussionName");
             }

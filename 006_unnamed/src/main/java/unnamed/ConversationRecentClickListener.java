@@ -18,20 +18,20 @@ public class ConversationRecentClickListener implements View.OnClickListener
 
 	public void onClick(View paramView)
 	{
-		if (this.conversation.recentListAdapter == null)
+		if (Conversation._access$1800(this.conversation) == null)
 			return;
 		// The view's id is used as a list position and must lie within the adapter's count.
 		int i = paramView.getId();
-		if ((i < 0) || (i >= this.conversation.recentListAdapter.getCount()))
+		if ((i < 0) || (i >= Conversation._access$1800(this.conversation).getCount()))
 			return;
-		RecentUser localRecentUser = this.conversation.selectedRecentUser;
+		RecentUser localRecentUser = Conversation._access$3400(this.conversation);
 		if (localRecentUser == null)
 			return;
         // A TextView showing that resource string takes the pending-user path and skips the toggle
         // below.
         if ((paramView instanceof TextView) && (this.conversation.getActivity().getString(2131494435).equals(((TextView)paramView).getText())))
 		{
-			this.conversation.pendingRecentUser = localRecentUser;
+			Conversation._access$3702(this.conversation, localRecentUser);
 			this.conversation.deleteRecentUser();
 			return;
 		}
@@ -40,13 +40,13 @@ public class ConversationRecentClickListener implements View.OnClickListener
 		// toggles the user's "needs handling" mark
 		if (ConversationNeedHandleManager.getInstance().isNeedHandle(localRecentUser.uin, localRecentUser.type))
         {
-            ConversationNeedHandleManager.getInstance().removeNeedHandle(this.conversation.app, localRecentUser.uin, localRecentUser.type);
+            ConversationNeedHandleManager.getInstance().removeNeedHandle(Conversation._access$3800(this.conversation), localRecentUser.uin, localRecentUser.type);
         }
 		else
         {
-            ConversationNeedHandleManager.getInstance().addNeedHandle(this.conversation.app, localRecentUser.uin, localRecentUser.type);
+            ConversationNeedHandleManager.getInstance().addNeedHandle(Conversation._access$3900(this.conversation), localRecentUser.uin, localRecentUser.type);
         }
 		// Runs after either toggle branch, so the list redraws the changed mark.
-		this.conversation.recentListAdapter.notifyDataSetChanged();
+		Conversation._access$1800(this.conversation).notifyDataSetChanged();
 	}
 }

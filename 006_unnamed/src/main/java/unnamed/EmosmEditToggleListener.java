@@ -14,23 +14,23 @@ public class EmosmEditToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // With a null or empty list the button does nothing, so edit mode never starts on an empty
         // list.
-        if (activity.packages != null
-                && activity.packages.size() != 0) {
+        if (EmosmActivity.getEmoticonList(activity) != null
+                && EmosmActivity.getEmoticonList(activity).size() != 0) {
             if (!activity.editMode) {
-                activity.rightText.setText(2131495801);
-                activity.listView.setDragEnabled(true);
-                activity.adapter.setEditMode(true);
+                EmosmActivity.getTitleView(activity).setText(2131495801);
+                EmosmActivity.getDragListView(activity).setDragEnabled(true);
+                EmosmActivity.getPackageAdapter(activity).setEditMode(true);
                 activity.editMode = true;
                 // The adapter is notified last, so rows redraw in the adapter's new edit mode.
-                activity.adapter.notifyDataSetChanged();
+                EmosmActivity.getPackageAdapter(activity).notifyDataSetChanged();
             } else {
-                activity.rightText.setText(2131495800);
-                activity.listView.setDragEnabled(false);
-                activity.adapter.setEditMode(false);
+                EmosmActivity.getTitleView(activity).setText(2131495800);
+                EmosmActivity.getDragListView(activity).setDragEnabled(false);
+                EmosmActivity.getPackageAdapter(activity).setEditMode(false);
                 // The order is saved while still in edit mode, before the flag is cleared.
                 activity.savePackageOrder();
                 activity.editMode = false;
-                activity.adapter.notifyDataSetChanged();
+                EmosmActivity.getPackageAdapter(activity).notifyDataSetChanged();
             }
         }
     }

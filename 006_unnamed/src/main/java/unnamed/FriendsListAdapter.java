@@ -86,7 +86,7 @@ public class FriendsListAdapter extends BaseFacePreloadExpandableListAdapter {
 		}
 		
 		Friends friend  =(Friends) this.getChild(groupPosition, childPosition);
-		FriendManager fm= (FriendManager) activity.app.getManager("FRIEND_MANAGER");
+		FriendManager fm= (FriendManager) OnlineFriendsActivity._access$600(activity).getManager("FRIEND_MANAGER");
 		String remark = fm.getDisplayName(friend.uin);
 		holder.nameText.setText(remark);
 		holder.signatureText.setText(friend.signature);
@@ -190,7 +190,7 @@ public class FriendsListAdapter extends BaseFacePreloadExpandableListAdapter {
 	 * leaves the old children and count untouched. The title update is posted to the UI thread.
 	 */
 	private synchronized void reloadData() {
-		FriendManager fm= (FriendManager) activity.app.getManager("FRIEND_MANAGER");
+		FriendManager fm= (FriendManager) OnlineFriendsActivity._access$800(activity).getManager("FRIEND_MANAGER");
 		
 		this.groups =(ArrayList<Entity>) fm.getGroupList();
 		if (this.groups != null) {

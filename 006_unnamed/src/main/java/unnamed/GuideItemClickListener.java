@@ -30,6 +30,6 @@ public class GuideItemClickListener
     this.activity.topRightAdapter.notifyDataSetChanged();
     this.activity.bottomLeftAdapter.notifyDataSetChanged();
     this.activity.bottomRightAdapter.notifyDataSetChanged();
-    this.activity.openSendBook();
+    ChooseBookActivity._access$300(this.activity);
   }
 }

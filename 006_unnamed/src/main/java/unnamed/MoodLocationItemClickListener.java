@@ -33,7 +33,7 @@ public class MoodLocationItemClickListener implements AdapterView.OnItemClickLis
                     qzonePoiInfo.address = ((PoiListAdapter) this.location.listAdapter).selectedPoi.poiName;
                 }
             }
-            this.location.returnResult(qzonePoiInfo);
+            QZoneMoodSelectLocation.access$1600(this.location, qzonePoiInfo);
             // The keyword is cleared only after the place has been applied.
             if (!TextUtils.isEmpty(this.location.searchKeyword)) {
                 this.location.searchKeyword = "";

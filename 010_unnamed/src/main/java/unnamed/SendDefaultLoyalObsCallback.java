@@ -33,7 +33,7 @@ public class SendDefaultLoyalObsCallback extends QlinkLoyalObs.Cb
     // A null bundle is ignored. A missing page index reads as -1, so only an explicit 1 shows the
     // "still sending selected files" toast.
     if ((paramBundle != null) && (1 == paramBundle.getInt("_PgIndex_", -1))) {
-      QlinkUIUtil.showToast(com.tencent.mobileqq.R.string.qlink_sending_selected_files, 3);
+      QlinkUIUtil.showToast("正在发送已选文件，请完成后再试。", 3);
     }
   }
   

@@ -29,7 +29,7 @@ public class IndexedMemberAdapter extends CharDividedFacePreloadBaseAdapter
 
 	  public IndexedMemberAdapter(DiscussionMemberActivity activity)
 	  {
-		super(activity, activity.app, activity.memberListView, true);
+		super(activity, activity.app, activity.memberListView);
 	    this.sectionMap = new LinkedHashMap();
 	    this.sectionOffsets = new int[0];
 	    this.sectionTitles = new String[0];

@@ -238,11 +238,16 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 					1000007, 100203, notify);
 	}
 
-	public final void returnResult(LbsData.QzonePoiInfo poi) {
+	private void returnResult(LbsData.QzonePoiInfo poi) {
 		Intent intent = new Intent();
 		intent.putExtra(ITEM_SELECT_POI, poi);
 		setResult(RESULT_OK, intent);
 		finish();
+	}
+
+	// Reached by MoodLocationItemClickListener.
+	public static void access$1600(QZoneMoodSelectLocation location, LbsData.QzonePoiInfo poi) {
+		location.returnResult(poi);
 	}
 
 	@Override

@@ -359,8 +359,8 @@ public abstract class BasePictureViewer extends Activity
     if (this.showMenu)
     {
       this.actionSheet = new ActionSheetDialog(this, 16973840);
-      this.actionSheet.addButton(R.string.qz_picture_viewer_forward_to_qq, 0, new ViewerBackClickListener(this)).setId(1);
-      this.actionSheet.addButton(R.string.qz_picture_viewer_save, 0, new ViewerActionClickListener(this)).setId(2);
+      this.actionSheet.addItem(1, R.string.qz_picture_viewer_forward_to_qq, 0, new ViewerBackClickListener(this));
+      this.actionSheet.addItem(2, R.string.qz_picture_viewer_save, 0, new ViewerActionClickListener(this));
     }
   }
 

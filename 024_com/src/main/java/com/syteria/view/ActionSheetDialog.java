@@ -69,6 +69,13 @@ public class ActionSheetDialog extends Dialog {
         return addButton(context.getString(captionId), style, listener);
     }
 
+    /** Adds a button, as addButton does, under the given view id. */
+    public Button addItem(int id, int captionId, int style, View.OnClickListener listener) {
+        Button button = addButton(captionId, style, listener);
+        button.setId(id);
+        return button;
+    }
+
     public Button addButton(String caption, int style, View.OnClickListener listener) {
 
         Button button = new Button(context);

@@ -25,7 +25,7 @@ import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.data.DataLineMsgRecord;
 import com.tencent.mobileqq.data.DataLineMsgSet;
 import com.tencent.mobileqq.utils.NetworkUtil;
-import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.mobileqq.filemanager.util.FMToastUtil;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -139,6 +139,9 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
         if (this.observer != null) {
             removeObserver(this.observer);
         }
+        if (this.app.getFileManagerProxy() != null) {
+            this.app.getFileManagerProxy().release();
+        }
         if (this.refreshView != null) {
             this.refreshView.stop();
         }
@@ -239,9 +242,7 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
                 // Lists are created lazily, so null means no file in that state and the handler is
                 // not called.
                 if ((recivedList != null) && (recivedList.size() > 0)) {
-                    for (DataLineMsgRecord msg : recivedList) {
-                        datalineHandler.receiveFile(msg.sessionid);
-                    }
+                    datalineHandler.receiveFiles(recivedList, true);
                 }
                 if ((resendList != null) && (resendList.size() > 0)) {
                     datalineHandler.resendFiles(resendList);
@@ -250,7 +251,7 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
             }
             else
             {
-                QQToast.makeText(this, R.string.dataline_no_network, 0).show();
+                FMToastUtil.showToast(R.string.dataline_no_network);
             }
             break;
         case R.id.dataline_cancel: 
@@ -271,13 +272,13 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
             // Picture groups pause with one call using session id 0; single items and type -2335
             // sets pause each file in state 0 or 3 individually.
             if ((!this.msgSet.isSingle()) && (this.msgSet.getGroupType() != -2335)) {
-                datalineHandler.pauseFiles(this.msgSet.getGroupId(), 0L, true);
+                datalineHandler.setTransferRunning(this.msgSet.getGroupId(), 0L, false);
             } else {
                 for (DataLineMsgRecord msg : this.msgSet.values())
                 {
                     DLFileInfo fileInfo = DLFileInfoHelper.getFileInfo(msg);
                     if ((fileInfo.state == 0) || (fileInfo.state == 3)) {
-                        datalineHandler.pauseFiles(msg.groupId, msg.sessionid, true);
+                        datalineHandler.setTransferRunning(msg.groupId, msg.sessionid, false);
                     }
                 }
             }

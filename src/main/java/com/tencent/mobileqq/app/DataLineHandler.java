@@ -220,6 +220,23 @@ public class DataLineHandler extends BusinessHandler {
 			processNextFile();
 	}
 
+	/**
+	 * Starts or stops the transfer of a group's files (or of the one session when the group is 0):
+	 * a stopped one is paused and reported; a started one is queued to be sent again.
+	 */
+	public void setTransferRunning(int groupId, long sessionId, boolean running) {
+		if (running)
+			queueSend(sessionId);
+		else
+			pauseFiles(groupId, sessionId, true);
+	}
+
+	/** Takes in the files of these records (DataLineMsgRecord), one after another; resume tells that the user restarted them. */
+	public void receiveFiles(List records, boolean resume) {
+		for (Object o : records)
+			receiveFile(((DataLineMsgRecord) o).sessionid);
+	}
+
 	/** Starts taking in the file of a session the computer offers. */
 	public void receiveFile(long sessionId) {
 		DataLineMsgProxy proxy = proxy(sessionId);

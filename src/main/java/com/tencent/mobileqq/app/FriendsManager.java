@@ -432,6 +432,26 @@ public class FriendsManager implements FriendManager {
 		deleteFriend(uin);
 	}
 
+	/** Deletes the friend's stored data: the row and the copy in memory. */
+	public void deleteFriendData(String uin) {
+		deleteFriend(uin);
+	}
+
+	/** The name of memberUin within the troop groupUin: its card, else the friend remark or name, else the uin. */
+	public String resolveNick(String groupUin, String memberUin) {
+		return com.tencent.mobileqq.utils.ContactUtils.getTroopMemberName(app, groupUin, memberUin);
+	}
+
+	/** The same name, for a member of the troop groupUin. */
+	public String resolveMemberNick(String groupUin, String memberUin) {
+		return resolveNick(groupUin, memberUin);
+	}
+
+	/** The name of memberUin within the discussion discussionUin. */
+	public String resolveDiscussionMemberName(String discussionUin, String memberUin) {
+		return com.tencent.mobileqq.utils.ContactUtils.getDiscussionMemberName(app, discussionUin, memberUin);
+	}
+
 	/** Removes friends given as uins or as Friends. */
 	public void removeFriends(List friends) {
 		if (friends == null) {
@@ -692,6 +712,10 @@ public class FriendsManager implements FriendManager {
 	}
 
 	// ---- cards and extensions
+
+	public Card findCard(String uin) {
+		return getCard(uin);
+	}
 
 	public Card getCard(String uin) {
 		if (uin == null) {

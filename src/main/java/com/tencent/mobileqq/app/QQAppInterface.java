@@ -526,6 +526,11 @@ public class QQAppInterface extends AppInterface {
 		return (com.tencent.mobileqq.filemanager.app.FileManager) instanceOf(com.tencent.mobileqq.filemanager.app.FileManager.class.getName());
 	}
 
+	/** The account's file records, as getFileManager gives them. */
+	public com.tencent.mobileqq.filemanager.app.FileManager getFileManagerProxy() {
+		return getFileManager();
+	}
+
 	/** The account's caches (ProxyManager takes the received messages' cache from it). */
 	public CacheManager getCacheManager() {
 		return new CacheManager(this);
@@ -912,6 +917,11 @@ public class QQAppInterface extends AppInterface {
 		return createFaceDrawable(getFaceBitmap(uin, true));
 	}
 
+	/** A friend's avatar, as getFaceDrawable gives it. */
+	public Drawable getFriendHeadDrawable(String uin) {
+		return getFaceDrawable(uin);
+	}
+
 	/** A contact's avatar, as getFaceDrawable gives it. */
 	public Drawable getAvatarDrawable(String uin) {
 		return getFaceDrawable(uin);
@@ -936,6 +946,11 @@ public class QQAppInterface extends AppInterface {
 
 	public Drawable getTroopFaceDrawable(String troopUin) {
 		return getFaceDrawable(troopUin);
+	}
+
+	/** A troop's face, as getTroopFaceDrawable gives it. */
+	public Drawable getTroopFace(String troopUin) {
+		return getTroopFaceDrawable(troopUin);
 	}
 
 	public Drawable getTroopFaceDrawable(String troopUin, String faceId, boolean fewer, boolean round, boolean custom) {

@@ -276,6 +276,10 @@ public class SecMsgManager implements mqq.manager.Manager {
 		report("action", action, a, b, c, d);
 	}
 
+	public void reportEvent(String action, String result) {
+		reportEvent(action, result, null, null, null);
+	}
+
 	public void reportEvent(String action, String a, String b, String c, String d) {
 		report("event", action, a, b, c, d);
 	}

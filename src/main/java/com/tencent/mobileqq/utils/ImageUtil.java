@@ -180,6 +180,12 @@ public class ImageUtil
 				Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
 	}
 
+	/** The drawable drawn into a bitmap, as drawableToBitmap does. */
+	public static Bitmap toBitmap(Drawable d)
+	{
+		return drawableToBitmap(d);
+	}
+
 	public static Bitmap drawableToBitmap(Drawable d)
 	{
 		if (d == null) {

@@ -261,4 +261,8 @@ public class QZoneTitleBarActivity extends BaseActivity {
         return (titleView == null || titleView.getText() == null || titleView.getText().length() == 0)
                 ? getString(2131494244) : titleView.getText().toString();
     }
+
+    /** Hook for a screen that reacts to the soft keyboard showing or hiding; the base does nothing. */
+    protected void onSoftInputChanged(boolean showed) {
+    }
 }

@@ -190,7 +190,7 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
      */
     private void showConnectFailedDialog(String msg) {
         if (connectFailedDialog == null) {
-            if (!isFinishing() && !isDestroyed()) {
+            if (!isFinishing() && !finishing) {
                 connectFailedDialog = DialogUtil.createCustomDialog(this, 230, msg, null, 2131497311, 2131497207,
                         new SendPrepareSwitchDefaultClickListener(this),
                         new SendPrepareExitClickListener(this));
@@ -247,7 +247,7 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
      */
     private void showShareDialog(final String content) {
         if (shareDialog == null) {
-            if (!isFinishing() && !isDestroyed()) {
+            if (!isFinishing() && !finishing) {
                 shareDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), content, 2131497198, 2131497312,
                         new SendPrepareShareConfirmClickListener(this),
                         new SendPrepareShareCancelClickListener(this));

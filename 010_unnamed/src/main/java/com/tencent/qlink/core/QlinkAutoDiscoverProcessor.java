@@ -106,6 +106,7 @@ public class QlinkAutoDiscoverProcessor extends QlinkBaseProcessor {
         connectUin = 0;
     }
 
+    @Override
     public boolean isKeepAlive() {
         return false;
     }

@@ -135,6 +135,11 @@ public abstract class QlinkBaseProcessor implements QlinkLogicProcessor {
     public void onReset() {
     }
 
+    /** Whether the processor keeps its peer link up while idle; the auto-discover processor does not. */
+    public boolean isKeepAlive() {
+        return true;
+    }
+
     @Override
     public void connectPeer(long uin) {
 

@@ -145,6 +145,12 @@ public class QlinkUIUtil
         }
     }
 
+    /** Shows the given text as a toast with the same type mapping (text toasts have no resource id to throttle by). */
+    public static void showToast(String msg, int type)
+    {
+        showTextToast(msg, type);
+    }
+
     /**
      * Uses the same type mapping as showToast but is not throttled.
      */

@@ -47,11 +47,7 @@ public class QlinkDialogWrapper extends QlinkBaseActivity {
         DialogPositiveListener rightButtonListener = new DialogPositiveListener(this);
         DialogNegativeListener leftButtonListener = new DialogNegativeListener(this);
         // A button whose text is null gets an empty label and no listener.
-        dialog = DialogUtil.createCustomDialog(this, 230);
-        dialog.setTitleText(title);
-        dialog.setMessage(content);
-        dialog.setNegativeButton(leftBtn == null ? "" : leftBtn, leftBtn == null ? null : leftButtonListener);
-        dialog.setPositiveButton(rightBtn == null ? "" : rightBtn, rightBtn == null ? null : rightButtonListener);
+        dialog = DialogUtil.createCustomDialog(this, 230, title, content, leftBtn == null ? "" : leftBtn, rightBtn == null ? "" : rightBtn, rightBtn == null ? null : rightButtonListener, leftBtn == null ? null : leftButtonListener);
 
         dialog.setOnDismissListener(new DialogDismissListener(this));
 

@@ -243,6 +243,12 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
       return true;
   }
 
+  /** Shows the string resource as the text of the title bar. */
+  public void setTitleBarText(int resId)
+  {
+      setTitle(resId);
+  }
+
   public STPageInfo getPageInfo()
   {
       PreciseLogCat_raven.getInstance().log(this,"+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtO4F0Re1FXq8Cb404NlUwv1+7q+I/WMI0FGU2Hew6NDg==");

@@ -199,7 +199,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPskVpWiociyokPJlmTWn8qruTL+bQck2gFQvDS0TNSzI3OcXDX6PsoDXL4NBUBnHqo=");
         super.onCreate(savedInstanceState);
         mContext = this;
-        BussinessEngine.getInstance();
+        BussinessEngine.init();
 
         mPhoneStatus = Global.getPhoneStatus();
         Bundle bundle = getIntent().getExtras();
@@ -329,7 +329,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPskVpWiociyokPJlmTWn8qruTL+bQck2gFLUC5EXSdEv7nCsTO3mU6plpFjMUEwAzA=");
-        setTitle(R.string.rmd_phone_finish_title);
+        setTitleBarText(R.string.rmd_phone_finish_title);
         setTitle(getString(R.string.activity_label));
 
         // 回收宝相关的控件
@@ -405,7 +405,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         XLog.d(LOG_TAG, "*** onConnected ***");
         // Re-initialises the business engine on every reconnect, just as onCreate does, so it is
         // ready before any request below runs.
-        BussinessEngine.getInstance();
+        BussinessEngine.init();
         if (!isLoadingMore) {
             // The app detail query for the launcher package runs only when its order database file
             // exists on this device and no load-more is in progress.

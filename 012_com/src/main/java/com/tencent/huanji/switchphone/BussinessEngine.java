@@ -156,6 +156,11 @@ public class BussinessEngine {
         return instance;
     }
 
+    /** Makes sure the single engine exists (creates it if none does). */
+    public static void init() {
+        getInstance();
+    }
+
     private static synchronized void releaseInstance() {
         instance = null;
     }

@@ -116,7 +116,7 @@ public class TroopTopicCreateActivity extends EditInfoActivity {
         }
         this.lastClickTime = System.currentTimeMillis();
         if (!NetworkUtil.isNetworkAvailable(this.app.getApplication().getApplicationContext())) {
-            QQToast.makeText(this, 1, R.string.network_not_available, 0).show(super.getTitleBarHeight());
+            QQToast.makeText(this, 1, R.string.network_not_available, 0).showAtOffset(super.getTitleBarHeight());
             return;
         }
         TroopTopicUtils.reportGroupTopic(this.app, "pub_topic", "Clk_pub", this.troopUin, "");
@@ -138,15 +138,15 @@ public class TroopTopicCreateActivity extends EditInfoActivity {
     private boolean isContentValid() {
         boolean isValid = false;
         if (this.editText.getText() == null) {
-            QQToast.makeText(this, 1, R.string.troop_topic_empty, 0).show(super.getTitleBarHeight());
+            QQToast.makeText(this, 1, R.string.troop_topic_empty, 0).showAtOffset(super.getTitleBarHeight());
         } else {
             String str = this.editText.getText().toString();
             if (TextUtils.isEmpty(str)) {
-                QQToast.makeText(this, 1, R.string.troop_topic_empty, 0).show(super.getTitleBarHeight());
+                QQToast.makeText(this, 1, R.string.troop_topic_empty, 0).showAtOffset(super.getTitleBarHeight());
             } else if (TextUtils.isEmpty(this.editText.getText().toString().replaceAll("(\r\n|\r|\n|\t)", "").replaceAll("( )+", ""))) {
-                QQToast.makeText(this, 1, R.string.troop_topic_empty, 0).show(super.getTitleBarHeight());
+                QQToast.makeText(this, 1, R.string.troop_topic_empty, 0).showAtOffset(super.getTitleBarHeight());
             } else if (str.length() > 100) {
-                QQToast.makeText(this, 1, getString(R.string.troop_topic_too_long), 0).show(super.getTitleBarHeight());
+                QQToast.makeText(this, 1, getString(R.string.troop_topic_too_long), 0).showAtOffset(super.getTitleBarHeight());
             } else {
                 isValid = true;
             }

@@ -271,6 +271,12 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
     startActivityForResult(localIntent, 0);
   }
 
+  // Reached by GuideItemClickListener.
+  public static void _access$300(ChooseBookActivity activity)
+  {
+    activity.openSendBook();
+  }
+
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);

@@ -2205,6 +2205,13 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   public static long _access$10602(Conversation c, long time) { return c.lastTime2 = time; }
   public static com.tencent.mobileqq.app.QQAppInterface _access$10700(Conversation c) { return c.app; }
   public static com.tencent.mobileqq.app.QQAppInterface _access$10800(Conversation c) { return c.app; }
+  // Reached by ConversationRecentClickListener and ConversationDiscussionObserver.
+  public static RecentUser _access$3400(Conversation c) { return c.selectedRecentUser; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$3800(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$3900(Conversation c) { return c.app; }
+  public static com.tencent.mobileqq.app.proxy.FriendProxy _access$9400(Conversation c) { return c.app.getFriendProxy(); }
+  public static void _access$9500(Conversation c, String uin, int type, String name) { c.updateItemName(uin, type, name); }
+  public static com.tencent.mobileqq.app.proxy.FriendProxy _access$9600(Conversation c) { return c.app.getFriendProxy(); }
 
   /** A recent chat was dropped: a pending or selected row that was it is let go, and the list is refreshed. */
   public void removeRecentUser(String uin, int type) {

@@ -115,7 +115,7 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
     else
     {
       // unsaved changes: ask before leaving
-      DialogUtil.createCustomDialog(this, 230).setMessage(getString(2131495141)).setPositiveButtonRes(2131493839, new ExitDialogListener(this)).setNegativeButtonRes(2131493840, new KeepEditingListener(this)).show();
+      DialogUtil.createCustomDialog(this, 230).setMessage(getString(2131495141)).setPositiveButton(2131493839, new ExitDialogListener(this)).setNegativeButton(2131493840, new KeepEditingListener(this)).show();
       // Returning true consumes the back press while the dialog is open.
       handled = true;
     }
@@ -158,7 +158,7 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
 
   private void loadTags()
   {
-    this.card = ((FriendManager)this.app.getManager("FRIEND_MANAGER")).getCard(this.app.getCurrentAccountUin());
+    this.card = ((FriendManager)this.app.getManager("FRIEND_MANAGER")).findCard(this.app.getCurrentAccountUin());
     if (this.card != null)
       this.originalTags = this.card.getTagInfoArray();
     if (this.originalTags != null)
@@ -297,8 +297,8 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
     // One toast is reused so repeated messages replace each other instead of stacking.
     if (this.toast == null)
       this.toast = new QQToast(this);
-    this.toast.setTextRes(textResId);
-    this.toast.setIconRes(QQToast.getIconRes(0));
+    this.toast.setText(textResId);
+    this.toast.setType(0);
     this.toast.show(getTitleBarHeight());
   }
 }

@@ -204,4 +204,10 @@ public class EmosmActivity extends IphoneTitleBarActivity
       return;
     }
   }
+
+  // Reached by EmosmEditToggleListener.
+  public static ArrayList<EmoticonPackage> getEmoticonList(EmosmActivity activity) { return activity.packages; }
+  public static TextView getTitleView(EmosmActivity activity) { return activity.rightText; }
+  public static DragSortListView getDragListView(EmosmActivity activity) { return activity.listView; }
+  public static DragSortAdapter<EmoticonPackage> getPackageAdapter(EmosmActivity activity) { return activity.adapter; }
 }

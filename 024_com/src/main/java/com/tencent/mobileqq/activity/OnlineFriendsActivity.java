@@ -418,4 +418,8 @@ public class OnlineFriendsActivity extends BaseActivity
   {
     onOverScrollEnd();
   }
+
+  // Reached by FriendsListAdapter.
+  public static com.tencent.mobileqq.app.QQAppInterface _access$600(OnlineFriendsActivity activity) { return activity.app; }
+  public static com.tencent.mobileqq.app.QQAppInterface _access$800(OnlineFriendsActivity activity) { return activity.app; }
 }

@@ -688,7 +688,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
             bitmap = null;
         } else {
             TroopInfo info = this.seedInfo.getTroopInfo();
-            bitmap = QRUtils.createQrCode(this, ImageUtil.drawableToBitmap(this.app.getTroopFaceDrawable(info.troopuin)), info.troopname, this.qrCode);
+            bitmap = QRUtils.createQrCode(this, ImageUtil.toBitmap(this.app.getTroopFace(info.troopuin)), info.troopname, this.qrCode);
         }
         return bitmap;
     }

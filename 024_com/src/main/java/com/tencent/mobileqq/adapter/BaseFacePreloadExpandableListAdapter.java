@@ -214,7 +214,7 @@ public abstract class BaseFacePreloadExpandableListAdapter extends PinnedHeaderE
     } else {
       Bitmap face = bitmap;
       if (bitmap == null) {
-        face = this.faceDecoder.getBitmapFromCache(1, holder.uin);
+        face = this.faceDecoder.getBitmapFromCache(holder.type, holder.uin);
       }
       // From here bitmap is the caller's bitmap, or else the cached one, or else null.
       bitmap = face;
@@ -226,7 +226,7 @@ public abstract class BaseFacePreloadExpandableListAdapter extends PinnedHeaderE
         // A decode is queued only while not paused. A row drawn during scrolling waits for the
         // resume repaint.
         if (!this.faceDecoder.isPausing()) {
-          this.faceDecoder.requestDecodeFace(holder.uin, 1, false);
+          this.faceDecoder.requestDecodeFace(holder.uin, holder.type, false);
         }
       }
       // With useDefault false and no cached face, the view keeps whatever background it had.

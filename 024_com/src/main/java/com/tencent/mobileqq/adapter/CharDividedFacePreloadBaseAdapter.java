@@ -30,6 +30,11 @@ public abstract class CharDividedFacePreloadBaseAdapter
   protected Bitmap defaultFace;
   private boolean ignoreDecodeResults;
   
+  public CharDividedFacePreloadBaseAdapter(Context context, QQAppInterface app, XListView listView)
+  {
+    this(context, app, listView, true);
+  }
+
   public CharDividedFacePreloadBaseAdapter(Context context, QQAppInterface app, XListView listView, boolean enabled)
   {
     this.listView = listView;

@@ -86,6 +86,9 @@ public interface FriendManager extends Manager {
 
     public Card getCard(String uin);
 
+    /** The stored card of uin, as getCard gives it. */
+    public Card findCard(String uin);
+
     public DiscussionInfo getDiscussionInfo(String discussionUin);
 
     /**
@@ -213,5 +216,8 @@ public interface FriendManager extends Manager {
     public PublicAccountInfo findPublicAccount(String uin);
 
     public void reloadFriends();
+
+    /** The name of memberUin within the discussion discussionUin. */
+    public String resolveDiscussionMemberName(String discussionUin, String memberUin);
 
 }

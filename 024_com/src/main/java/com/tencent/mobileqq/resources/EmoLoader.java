@@ -43,8 +43,10 @@ public class EmoLoader
   {
     if (imageCache != null)
     {
-      // Evicts every entry from the memory cache and clears the key map.
-      imageCache.clearCache();
+      ImageCache cache = imageCache;
+      // Trimming to -1 evicts every entry from the memory cache before the key map is cleared.
+      cache.memCache.trimToSize(-1);
+      cache.drawableRefs.clear();
     }
   }
   

@@ -12,8 +12,8 @@ import unnamed.ImageLruCache;
 public class ImageCache {
     private static final int DEFAULT_MEM_CACHE_SIZE = 5;
     private static final String TAG = "ImageCache";
-    private final HashMap<String, WeakReference<Drawable>> drawableRefs = new HashMap();
-    private CustomLruCache<String, Drawable> memCache;
+    public final HashMap<String, WeakReference<Drawable>> drawableRefs = new HashMap();
+    public CustomLruCache<String, Drawable> memCache;
 
     public ImageCache(int cachemem) {
         // Sizes below 5 MB are raised to 5, e.g. 3 gives 5, which is 5 * 1024 * 1024 = 5242880

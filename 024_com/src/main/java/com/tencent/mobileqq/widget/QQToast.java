@@ -60,6 +60,16 @@ public class QQToast{
     public void setTextRes(int resId) {
         setText2(resources.getString(resId));
     }
+
+    /** The text by its string resource, as setTextRes sets it. */
+    public void setText(int resId) {
+        setTextRes(resId);
+    }
+
+    /** The icon by its ICON_* type, as getIconRes maps it. */
+    public void setType(int type) {
+        setIconRes(getIconRes(type));
+    }
     
     public void setDuration(int duration) {
         this.duration = duration;
@@ -138,6 +148,16 @@ public class QQToast{
     /** Shows the toast yOffset down from the top (below the title bar) and gives it back. */
     public Toast show(int yOffset){
         return showWithOffset(yOffset);
+    }
+
+    /** Shows the toast yOffset down from the top (below the title bar) and gives it back. */
+    public Toast showAtOffset(int yOffset){
+        return showWithOffset(yOffset);
+    }
+
+    /** The toast placed yOffset down from the top (below the title bar), for the caller to show. */
+    public Toast setTopOffset(int yOffset){
+        return buildToast(yOffset);
     }
 
     /** The toast placed titleBarHeight down from the top (below the title bar), not shown yet. */

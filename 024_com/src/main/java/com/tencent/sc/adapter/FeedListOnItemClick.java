@@ -29,6 +29,7 @@ import cannon.ShareFeed;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.sc.activity.TabQzoneActivity;
 import com.tencent.sc.app.SCApplication;
+import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.data.FriendFeed;
 import com.tencent.sc.qzone.QZoneServiceImpl;
@@ -350,7 +351,7 @@ public class FeedListOnItemClick implements AdapterView.OnItemClickListener, Ada
                     // A uin of zero or below is treated as having no profile to open. A short
                     // toast is shown instead of sending 543432.
                     if (uin <= 0) {
-                        Toast.makeText(BaseApplication.getContext(),
+                        Toast.makeText(ScAppInterface.getAppContext(),
                                 BaseApplication.getContext().getString(2131362709),
                                 Toast.LENGTH_SHORT).show();
                     } else {
@@ -647,7 +648,7 @@ public class FeedListOnItemClick implements AdapterView.OnItemClickListener, Ada
                     final long certlikeuin = uin;
                     final String certlikenick = certLikeFeed.nickname;
                     if (uin <= 0) {
-                        Toast.makeText(BaseApplication.getContext(),
+                        Toast.makeText(ScAppInterface.getAppContext(),
                                 BaseApplication.getContext().getString(2131362709),
                                 Toast.LENGTH_SHORT).show();
                     } else {
@@ -974,7 +975,7 @@ public class FeedListOnItemClick implements AdapterView.OnItemClickListener, Ada
     private void openProfile(long uin, String nickname) {
         long certlikeuin = uin;
         if (certlikeuin <= 0) {
-            Toast.makeText(BaseApplication.getContext(),
+            Toast.makeText(ScAppInterface.getAppContext(),
                     BaseApplication.getContext().getString(2131362709), Toast.LENGTH_SHORT)
                     .show();
         } else {
@@ -1001,7 +1002,7 @@ public class FeedListOnItemClick implements AdapterView.OnItemClickListener, Ada
     private static boolean checkQzoneComponent() {
         boolean result = false;
         try {
-            Context context = BaseApplication.getContext();
+            Context context = ScAppInterface.getAppContext();
             PackageManager pm = context.getPackageManager();
             PackageInfo pi = pm.getPackageInfo("com.syteria", PackageManager.GET_ACTIVITIES);
             String browser = pi.activities[0].name;

@@ -16,35 +16,35 @@ public class DraftMgr {
 	public static final String ImgFromStr = "ImgFromStr";
 	
 	public static String getPhotoNameDraft(Context context){
-		return ScSettingUtil.getPravitePreferences().getString(STRING_PHOTO_NAME_DRAFT, "");
+		return ScAppInterface.getPravitePreferences().getString(STRING_PHOTO_NAME_DRAFT, "");
 	}
 	public static void clearPhotoDraft(Context context){
-		ScSettingUtil.getPravitePreferences().edit().remove(STRING_PHOTO_NAME_DRAFT).commit();
+		ScAppInterface.getPravitePreferences().edit().remove(STRING_PHOTO_NAME_DRAFT).commit();
 	}
 	public static void setPhotoNameDraft(Context context,String photoNameDraft){
 		// commit() writes synchronously, so the draft is on disk when this returns.
-		ScSettingUtil.getPravitePreferences().edit().putString(STRING_PHOTO_NAME_DRAFT, photoNameDraft).commit();
+		ScAppInterface.getPravitePreferences().edit().putString(STRING_PHOTO_NAME_DRAFT, photoNameDraft).commit();
 	}
 	
 	public static String getMoodDraft(Context context){
-		return ScSettingUtil.getPravitePreferences().getString(STRING_MOOD_DRAFT, "");
+		return ScAppInterface.getPravitePreferences().getString(STRING_MOOD_DRAFT, "");
 	}
 	public static void setMoodDraft(Context context,String moodDraft){
-		ScSettingUtil.getPravitePreferences().edit().putString(STRING_MOOD_DRAFT, moodDraft).commit();
+		ScAppInterface.getPravitePreferences().edit().putString(STRING_MOOD_DRAFT, moodDraft).commit();
 	}
 	public static void clearMoodDraft(Context context){
-		ScSettingUtil.getPravitePreferences().edit().remove(STRING_MOOD_DRAFT).commit();
+		ScAppInterface.getPravitePreferences().edit().remove(STRING_MOOD_DRAFT).commit();
 	}
 	public static String getMoodPhotoDraft(Context context){
 		// Reads the shared store, while clearMoodPhotoDraft removes the key from the private
 		// store. The clear therefore does not remove the value this getter returns.
-		return ScSettingUtil.getSharedPreferences().getString(ImgFromStr, "");
+		return ScAppInterface.getSharedPreferences().getString(ImgFromStr, "");
 	}
 	public static void setMoodPhotoDraft(Context context,String draft){
-		ScSettingUtil.getSharedPreferences().edit().putString(ImgFromStr, draft).commit();
+		ScAppInterface.getSharedPreferences().edit().putString(ImgFromStr, draft).commit();
 	}
 	public static void clearMoodPhotoDraft(Context context){
 		
-		ScSettingUtil.getPravitePreferences().edit().remove(ImgFromStr).commit();
+		ScAppInterface.getPravitePreferences().edit().remove(ImgFromStr).commit();
 	}
 }

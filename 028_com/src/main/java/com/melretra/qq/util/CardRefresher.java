@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.common.codec.ByteConverter;
 import com.google.gson.Gson;
 import com.tool.listener.ResultCallback;
 import com.tool.listener.ResultListener;
@@ -140,7 +141,7 @@ public final class CardRefresher {
                 refresher.notifyStatus("upDataEnd", "");
                 return;
             }
-            byte[] cardData = ToolUtil.hexToBytes(cloudCard);
+            byte[] cardData = ByteConverter.toBytes(cloudCard);
             BackgroundExecutor.execute(new CardUpdateTask(refresher, cardData));
         }
     }
@@ -163,7 +164,12 @@ public final class CardRefresher {
         BackgroundExecutor.execute(new CardGenTask(refresher, cardData));
     }
 
-    public static void getRecord(CardRefresher refresher, String record) {
+    /** Sends the consumption record to the server on the background executor (the record query task). */
+    public void sendData(Context context, String record) {
+        getRecord(this, record);
+    }
+
+    static void getRecord(CardRefresher refresher, String record) {
         Log2.info("RefreshCardUtil", "getRecord................");
         BackgroundExecutor.execute(new ConsumeDataRunnable(refresher, record));
     }

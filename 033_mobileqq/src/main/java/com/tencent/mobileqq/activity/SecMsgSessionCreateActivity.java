@@ -176,7 +176,7 @@ public class SecMsgSessionCreateActivity
     {
       this.uin = str1;
       this.uinName = ((FriendManager)this.app.getManager(7)).getDisplayName(this.uin);
-      Drawable localDrawable = this.app.getFaceDrawable(this.uin);
+      Drawable localDrawable = this.app.getFriendHeadDrawable(this.uin);
       this.friendHead.setBackgroundDrawable(localDrawable);
       this.friendName.setText(this.uinName);
     }
@@ -308,7 +308,7 @@ public class SecMsgSessionCreateActivity
         this.uinName = localResultRecord.uin;
       }
       this.uin = localResultRecord.uin;
-      Drawable localDrawable = this.app.getFaceDrawable(this.uin);
+      Drawable localDrawable = this.app.getFriendHeadDrawable(this.uin);
       this.friendHead.setBackgroundDrawable(localDrawable);
       this.friendName.setText(this.uinName);
       this.handler.sendEmptyMessage(1);
@@ -409,7 +409,7 @@ public class SecMsgSessionCreateActivity
     }
     SecMsgManager localSecMsgManager = (SecMsgManager)this.app.getManager(53);
     if (localSecMsgManager != null) {
-      localSecMsgManager.reportEvent(str2, str1, null, null, null);
+      localSecMsgManager.reportEvent(str2, str1);
     }
   }
   
@@ -521,7 +521,7 @@ public class SecMsgSessionCreateActivity
     {
       SecMsgManager localSecMsgManager = (SecMsgManager)this.app.getManager(53);
       if (localSecMsgManager != null) {
-        localSecMsgManager.reportEvent("add_content", null, null, null, null);
+        localSecMsgManager.reportEvent("add_content", null);
       }
     }
     return super.onLeave();

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Shared state of the protected-album screens: the waiting dialog while an answer is checked, and
- * the answers that opened an album, kept by album id and name so its question can be skipped.
+ * the answers that opened an album, kept by album id so its question can be skipped.
  */
 public class RightsAlbumOpManager {
 	private static final RightsAlbumOpManager instance = new RightsAlbumOpManager();
@@ -67,10 +67,15 @@ public class RightsAlbumOpManager {
 	}
 
 	public void saveAnswer(String albumId, String albumName, String answer) {
-		answers.put(albumId + "_" + albumName, answer);
+		answers.put(albumId, answer);
+	}
+
+	/** The answer screen saves by album and owner uin; an album id names one album, so it is the key. */
+	public void saveAnswer(String albumId, Long uin, String answer) {
+		answers.put(albumId, answer);
 	}
 
 	public String getAnswer(String albumId, String albumName) {
-		return answers.get(albumId + "_" + albumName);
+		return answers.get(albumId);
 	}
 }

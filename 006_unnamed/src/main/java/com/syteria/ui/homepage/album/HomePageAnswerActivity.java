@@ -153,7 +153,9 @@ public class HomePageAnswerActivity extends QZoneTitleBarActivity {
 		}
 	}
 
+	@Override
 	protected void onSoftInputChanged(boolean showed) {
+		super.onSoftInputChanged(showed);
 		if (!showed) {
 			this.submitEnabled = true;
 		}
@@ -178,9 +180,9 @@ public class HomePageAnswerActivity extends QZoneTitleBarActivity {
 			if (result.succeed()) {
 				if (answerEdit != null) {
 					String inputAnswer = answerEdit.getText().toString().trim();
-					// On success the answer is saved under the album id and name (the keys the album list reads it by) before the album
+					// On success the answer is saved for this album and uin before the album
 					// opens, so the question can be skipped next time.
-					RightsAlbumOpManager.get().saveAnswer(this.album_id, this.albumName, inputAnswer);
+					RightsAlbumOpManager.get().saveAnswer(this.album_id, this.uin, inputAnswer);
 					openAlbumView();
 				}
 

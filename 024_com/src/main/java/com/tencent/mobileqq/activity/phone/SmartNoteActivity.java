@@ -60,7 +60,7 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
     this.successCount = 0;
     this.checkedStates = new HashMap();
     addObserver(this.friendListObserver);
-    this.friendHandler = ((FriendListHandler)this.app.getBusinessHandler(1));
+    this.friendHandler = ((FriendListHandler)this.app.getBusinessHandler("friendlist"));
     this.smartNoteBusinessObserver = new SmartNoteBusinessObserver(this);
     loadNotes();
     setContentView(R.layout.smart_note_activity);
@@ -105,7 +105,7 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
       localEditor.remove("phone_smartnote_set").commit();
       if (((Set)localObject1).size() != 0)
       {
-        localEditor.putStringSet("phone_smartnote_set", (Set)localObject1);
+        SharedPreferencesHandler.putStringSet(localEditor, "phone_smartnote_set", (Set)localObject1);
         localEditor.commit();
       }
     }
@@ -143,7 +143,7 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
       // With no network, only the count is updated and no comment is sent.
       if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
       {
-        QQToast.makeText(this, getString(R.string.smart_note_no_network), 1).show(getTitleBarHeight());
+        QQToast.makeText(this, getString(R.string.smart_note_no_network), 1).setTopOffset(getTitleBarHeight()).show();
         return;
       }
       // Adapter flags are indexed in step with noteList, so both must hold the same order.
@@ -271,7 +271,7 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
     // with A and C saved, the list becomes B,A,C.
     this.noteList = ((PhoneContactManager)this.app.getManager("CONTACT_MANAGER")).getAllNotes();
     new HashSet();
-    Set localSet = this.app.getApplicationContext().getSharedPreferences("phone_smartnote_info" + this.app.getAccount(), 0).getStringSet("phone_smartnote_set", null);
+    Set localSet = SharedPreferencesHandler.getStringSet(this.app.getApplicationContext().getSharedPreferences("phone_smartnote_info" + this.app.getAccount(), 0), "phone_smartnote_set", null);
     // A missing or empty saved set leaves the list in manager order.
     if ((localSet != null) && (localSet.size() != 0))
     {
@@ -361,7 +361,7 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
       }
       else
       {
-        localEditor.putStringSet("phone_smartnote_set", (Set)localObject1);
+        SharedPreferencesHandler.putStringSet(localEditor, "phone_smartnote_set", (Set)localObject1);
         bool = localEditor.commit();
       }
     }

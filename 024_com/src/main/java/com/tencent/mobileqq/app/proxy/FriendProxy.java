@@ -74,7 +74,7 @@ public class FriendProxy extends BaseProxy {
 	    if ((3000 == type) || (1 == type))
 	      return;
 	    FriendsManager fmi = (FriendsManager)this.app.getManager(6);
-	    fmi.deleteFriend(friendUin);
+	    fmi.deleteFriendData(friendUin);
 	    EntityManager entityManager = this.app.getEntityManagerFactory().createEntityManager();
 	    RecentUserProxy proxy = this.app.getProxyManager().getRecentUserProxy();
 	    RecentUser user = proxy.getRecentUser(friendUin, 0);
@@ -189,7 +189,7 @@ public class FriendProxy extends BaseProxy {
 	    if (troopUin != null)
 	    {
 	      FriendsManager fmi = (FriendsManager)this.app.getManager(6);
-	      return com.tencent.mobileqq.utils.ContactUtils.getTroopMemberName(this.app, troopUin, troopMemberUin);
+	      return fmi.resolveNick(troopUin, troopMemberUin);
 	    }
 	    return troopMemberUin;
 	  }
@@ -218,13 +218,13 @@ public class FriendProxy extends BaseProxy {
 	  public String getFriendNick(String friendUin, String myUin)
 	  {
 	    FriendsManager fmi = (FriendsManager)this.app.getManager(6);
-	    return com.tencent.mobileqq.utils.ContactUtils.getTroopMemberName(this.app, myUin, friendUin);
+	    return fmi.resolveNick(myUin, friendUin);
 	  }
 
 	  public String getMemberName(String memberUin, String myUin)
 	  {
 	    FriendsManager friendManager = (FriendsManager)this.app.getManager(6);
-	    return com.tencent.mobileqq.utils.ContactUtils.getTroopMemberName(this.app, myUin, memberUin);
+	    return friendManager.resolveMemberNick(myUin, memberUin);
 	  }
 
 	  public String getDiscussionMemberName(String discussionUin, String friendUin)
@@ -240,7 +240,7 @@ public class FriendProxy extends BaseProxy {
 	      FriendManager friendManager = (FriendManager)this.app.getManager(6);
 	      if (friendManager == null)
 	        return null;
-	      name = com.tencent.mobileqq.utils.ContactUtils.getDiscussionMemberName(this.app, discussionUin, friendUin);
+	      name = friendManager.resolveDiscussionMemberName(discussionUin, friendUin);
 	      if (name != null)
 	      {
 	        this.nameCache.put(cacheKey, new Pair(null, name));
@@ -260,7 +260,7 @@ public class FriendProxy extends BaseProxy {
 	    FriendManager fm = (FriendManager)this.app.getManager(6);
 	    if (fm != null)
 	    {
-	      String name = com.tencent.mobileqq.utils.ContactUtils.getDiscussionMemberName(this.app, uin, friendUin);
+	      String name = fm.resolveDiscussionMemberName(uin, friendUin);
 	      if (name != null)
 	        this.nameCache.put(cacheKey, new Pair(null, name));
 	    }
