@@ -213,14 +213,17 @@ public class ScreensWrittenAnewTest {
 
 	@Test
 	public void theCodeCheckShowsTheNumberAndAsksForACode() {
-		BindVerifyActivity screen = Robolectric.buildActivity(BindVerifyActivity.class,
-				intent(BindVerifyActivity.class).putExtra("k_number", "13800000000")).setup().get();
+		org.robolectric.android.controller.ActivityController<BindVerifyActivity> controller = Robolectric.buildActivity(BindVerifyActivity.class,
+				intent(BindVerifyActivity.class).putExtra("k_number", "13800000000")).setup();
+		BindVerifyActivity screen = controller.get();
 		assertTrue(text(screen, R.id.bind_verify_message).contains("13800000000"));
 		screen.findViewById(R.id.bind_verify_submit).performClick();
 		assertNull(screen.dialog);
 		screen.codeInput.setText("123456");
 		screen.findViewById(R.id.bind_verify_submit).performClick();
 		assertNotNull(screen.dialog);
+		// the screen is left as the app leaves it, so no answer reaches it during a later test
+		controller.pause().stop().destroy();
 	}
 
 	@Test

@@ -22,6 +22,8 @@ public class QZoneScreenShotActivity extends Activity
 
   public void onCreate(Bundle savedInstanceState)
   {
+    // the sc app's runtime (ScAppInterface, whose context ResProvider uses) starts with its first screen
+    com.tencent.common.app.BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("sc");
     // Runs before super.onCreate, so the cache is emptied before anything is restored.
     ResProvider.cleanCache();
     super.onCreate(savedInstanceState);

@@ -1,6 +1,5 @@
 package com.tencent.sc.app;
 
-import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qphone.base.sync.AccountSyncHelper;
@@ -45,7 +44,7 @@ public class ScAccountMgr {
         // new uin instead of reusing the old account's range.
         QZoneServiceImpl.get().cachedTimeRange = "";
         QZoneServiceImpl.get().refreshUin();
-        DataBase.getInstance(BaseApplication.getContext());
+        DataBase.getInstance(ScAppInterface.getAppContext());
         DataBase.init();
         // The same message code 1236987228 is sent to the widget and to each tab handler as the
         // account-change signal; the receivers must all agree on this value.
@@ -172,7 +171,7 @@ public class ScAccountMgr {
                                 //设置当前主账号
                                 setMainUser(uin);
                                 //初始化database
-                                DataBase.getInstance(BaseApplication.getContext());
+                                DataBase.getInstance(ScAppInterface.getAppContext());
                                 DataBase.init();
                                 //同步数据
                                 sycAccountChange();

@@ -19,6 +19,7 @@ import com.tencent.sc.activity.TabQzoneActivity;
 import com.tencent.sc.adapter.QZoneViewFeed;
 import com.tencent.sc.app.MsfManager;
 import com.tencent.sc.app.SCApplication;
+import com.tencent.sc.app.ScAppInterface;
 import com.tencent.sc.app.ScCacheMgr;
 import com.tencent.sc.app.ScSettingUtil;
 import com.tencent.qqservice.sub.qzone.report.ReportClass;
@@ -179,7 +180,7 @@ public class QZoneServiceImpl {
 
             // Reads the stored timestamp for this uin as the lower bound; 0 when nothing is stored
             // yet.
-            extraData.putInt("lastfeedtime", ScSettingUtil.getPravitePreferences().getInt("myFeedTimeStamp" + AccountInfo.uin, 0));
+            extraData.putInt("lastfeedtime", ScAppInterface.getPravitePreferences().getInt("myFeedTimeStamp" + AccountInfo.uin, 0));
 
             return sendMsg(toServiceMsg);
         } catch (Exception e) {
