@@ -20,8 +20,7 @@ public class ArrowCollapseListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        viewer.toggleIcon.clearAnimation();
-        viewer.toggleIcon.setImageResource(2130840081);
+        viewer.toggleIcon.post(new ResetLoadingIconRunnable(this));
     }
 
     @Override

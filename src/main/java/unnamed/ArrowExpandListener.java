@@ -20,8 +20,7 @@ public class ArrowExpandListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        viewer.toggleIcon.clearAnimation();
-        viewer.toggleIcon.setImageResource(2130840082);
+        viewer.toggleIcon.post(new SetLoadingIconRunnable(this));
     }
 
     @Override

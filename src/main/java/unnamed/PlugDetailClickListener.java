@@ -10,7 +10,7 @@ import com.tencent.mobileqq.persistence.EntityManager;
 /**
  * The detail screen's switch: turns the plug on (state 1) or off (state 0), shows the new state
  * as updateViews does, and saves it in the plug's stored entry. Turning off "nearby_friends"
- * also switches LBS off and drops the stored hello messages.
+ * also runs PlugDetailRefresher, which switches LBS off and drops the stored hello messages.
  */
 public class PlugDetailClickListener implements View.OnClickListener {
 	final PlugDetailActivity activity;
@@ -50,11 +50,10 @@ public class PlugDetailClickListener implements View.OnClickListener {
 					em.update(info);
 				}
 				em.close();
-				if (state == 0 && "nearby_friends".equals(plugId)) {
-					activity.disableLbs();
-					activity.clearLbsHelloMessages();
-				}
 			}
 		});
+		if (state == 0 && "nearby_friends".equals(plugId)) {
+			activity.app.execute(new PlugDetailRefresher(this));
+		}
 	}
 }

@@ -4,7 +4,8 @@ import com.syteria.activities.QZoneFriendFeedActivity;
 
 /**
  * Started when the friend feed screen is created: loads the feeds kept on this device off the UI
- * thread, so the list shows them (through the service's feed event) before the server answers.
+ * thread, so the list shows them (through the service's feed event) before the server answers;
+ * then FriendFeedRunnable, on the UI thread, schedules the end of the refresh.
  */
 public class PrefetchThread extends Thread {
 	final QZoneFriendFeedActivity activity;
@@ -16,5 +17,6 @@ public class PrefetchThread extends Thread {
 	@Override
 	public void run() {
 		this.activity.feedService.refreshFeeds();
+		this.activity.runOnUiThread(new FriendFeedRunnable(this));
 	}
 }

@@ -26,6 +26,7 @@ import org.robolectric.Shadows;
 public class ConversationFriendObserverTest {
 	@Test
 	public void aTroopSetToMaskTwoJoinsTheTroopAssistant() {
+		com.tencent.mobileqq.activity.SplashActivityTest.signInThroughTheRuntime();
 		Robolectric.setupActivity(SplashActivity.class);
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();

@@ -25,6 +25,7 @@ import org.robolectric.Shadows;
 public class ConversationGeneralSettingsTest {
 	@Test
 	public void readingTheSettingsKeepsAMaskTwoTroopInTheAssistant() {
+		com.tencent.mobileqq.activity.SplashActivityTest.signInThroughTheRuntime();
 		Robolectric.setupActivity(SplashActivity.class);
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();

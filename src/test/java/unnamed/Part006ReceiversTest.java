@@ -88,6 +88,7 @@ public class Part006ReceiversTest {
 	/** The message tab hears the PC sign-in status: "login" shows the PC bar, any other status hides it. */
 	@Test
 	public void pcStatusShowsAndHidesThePcBar() {
+		com.tencent.mobileqq.activity.SplashActivityTest.signInThroughTheRuntime();
 		Conversation tab = messageTab();
 		View pcBar = tab.getActivity().findViewById(2131297649);
 		tab.getActivity().sendBroadcast(new Intent("com.tencent.mobileqq.action.PC_STATUS_MANAGE").putExtra("status", "login").putExtra("loginInfo", "Windows"));
@@ -118,6 +119,7 @@ public class Part006ReceiversTest {
 	/** A changed system date format reaches the message tab's rows once the time is set. */
 	@Test
 	public void timeSetAppliesTheSystemDateFormatToTheRows() {
+		com.tencent.mobileqq.activity.SplashActivityTest.signInThroughTheRuntime();
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		RecentUser user = new RecentUser();
 		user.uin = "30062";

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.tencent.mobileqq.activity.DoodleActivity;
-import com.tencent.mobileqq.activity.NewPhotoPreview;
+import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
 import com.tencent.mobileqq.activity.PhotoListActivity;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.utils.AlbumConstants;

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.ChatActivity;
-import com.tencent.video.VideoController;
+import com.tencent.av.VideoController;
+import com.tencent.mobileqq.R;
 
 import java.util.HashMap;
 
@@ -34,32 +35,32 @@ public class ToolMenuAdapter extends BaseAdapter {
 
     private ToolMenuAdapter(final ChatActivity activity, final int n) {
         this.tool_pannel_resource = new int[][] {
-                { 2131493846, 2130837884 },
-                { 2131493847, 2130837888 },
-                { 2131493848, 2130837883 },
-                { 2131493850, 2130837891 },
-                { 2131493856, 2130837885 },
-                { 2131494369, 2130837887 },
-                { 2131495118, 2130837890 } };
+                { R.string.chat_tool_face, R.drawable.chat_tool_face },
+                { R.string.chat_tool_album, R.drawable.chat_tool_album },
+                { R.string.chat_tool_camera, R.drawable.chat_tool_camera },
+                { R.string.chat_tool_video, R.drawable.chat_tool_video },
+                { R.string.chat_tool_ptt, R.drawable.chat_tool_ptt },
+                { R.string.chat_tool_doodle, R.drawable.chat_tool_doodle },
+                { R.string.chat_tool_secretfile, R.drawable.chat_tool_secretfile } };
         this.no_gif_panel_resource = new int[][] {
-                { 2131493846, 2130837884 },
-                { 2131493847, 2130837888 },
-                { 2131493848, 2130837883 },
-                { 2131493856, 2130837885 },
-                { 2131494369, 2130837887 },
-                { 2131495118, 2130837890 } };
+                { R.string.chat_tool_face, R.drawable.chat_tool_face },
+                { R.string.chat_tool_album, R.drawable.chat_tool_album },
+                { R.string.chat_tool_camera, R.drawable.chat_tool_camera },
+                { R.string.chat_tool_ptt, R.drawable.chat_tool_ptt },
+                { R.string.chat_tool_doodle, R.drawable.chat_tool_doodle },
+                { R.string.chat_tool_secretfile, R.drawable.chat_tool_secretfile } };
         this.face_pannel_resource = new int[][] {
-                { 2131493846, 2130837884 },
-                { 2131493847, 2130837888 },
-                { 2131493848, 2130837883 },
-                { 2131493856, 2130837885 },
-                { 2131494369, 2130837887 } };
+                { R.string.chat_tool_face, R.drawable.chat_tool_face },
+                { R.string.chat_tool_album, R.drawable.chat_tool_album },
+                { R.string.chat_tool_camera, R.drawable.chat_tool_camera },
+                { R.string.chat_tool_ptt, R.drawable.chat_tool_ptt },
+                { R.string.chat_tool_doodle, R.drawable.chat_tool_doodle } };
         this.grouop_panel_recource = new int[][] {
-                { 2131493846, 2130837884 },
-                { 2131493847, 2130837888 },
-                { 2131493848, 2130837883 },
-                { 2131494369, 2130837887 } };
-        this.single_panel_resource = new int[][] { { 2131493846, 2130837884 } };
+                { R.string.chat_tool_face, R.drawable.chat_tool_face },
+                { R.string.chat_tool_album, R.drawable.chat_tool_album },
+                { R.string.chat_tool_camera, R.drawable.chat_tool_camera },
+                { R.string.chat_tool_doodle, R.drawable.chat_tool_doodle } };
+        this.single_panel_resource = new int[][] { { R.string.chat_tool_face, R.drawable.chat_tool_face } };
         this.keys = new String[] { "chat_tool_secretfile", "chat_tool_face" };
         this.checkedStates = new HashMap<>();
         this.activity = activity;
@@ -102,24 +103,24 @@ public class ToolMenuAdapter extends BaseAdapter {
         // A recycled view is reused. The holder comes from its tag and is built only the first
         // time.
         if (inflate == null) {
-            inflate = this.activity.getLayoutInflater().inflate(2130903098, null);
+            inflate = this.activity.getLayoutInflater().inflate(R.layout.chat_tool_menu_item, null);
         }
         this.holder = (ToolMenuViewHolder)inflate.getTag();
         if (this.holder == null) {
             this.holder = new ToolMenuViewHolder(this);
-            this.holder.icon = (ImageView)inflate.findViewById(2131296665);
-            this.holder.badge = (ImageView)inflate.findViewById(2131296666);
-            this.holder.label = (TextView)inflate.findViewById(2131296458);
+            this.holder.icon = (ImageView)inflate.findViewById(R.id.chat_tool_icon);
+            this.holder.badge = (ImageView)inflate.findViewById(R.id.chat_tool_badge);
+            this.holder.label = (TextView)inflate.findViewById(R.id.chat_tool_label);
         }
         // Rows are bound by position, so getCount must equal the menuItems length. getItem and
         // getItemId carry no data.
         this.holder.label.setText(this.menuItems[n][0]);
         final Drawable drawable = this.activity.getResources().getDrawable(this.menuItems[n][1]);
         Boolean b;
-        if (2130837889 == this.menuItems[n][1]) {
+        if (R.drawable.chat_tool_secretfile == this.menuItems[n][1]) {
             b = this.checkedStates.get("chat_tool_secretfile");
         }
-        else if (2130837884 == this.menuItems[n][1]) {
+        else if (R.drawable.chat_tool_face == this.menuItems[n][1]) {
             b = this.checkedStates.get("chat_tool_face");
         }
         else {

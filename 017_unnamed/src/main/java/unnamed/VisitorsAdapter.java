@@ -42,6 +42,11 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 		this.hasFooter = enabled;
 	}
 
+	/** While the server has more visitors, the list ends with the footer that loads them. */
+	public void setHasMore(boolean hasMore) {
+		setHasFooter(hasMore);
+	}
+
 	public void setProfiles(ArrayList<CardProfile> _profiles) {
 		// Keeps a shallow copy, so later adds or removes on the caller's list don't change the
 		// rows. The constructor stores the caller's list as is.

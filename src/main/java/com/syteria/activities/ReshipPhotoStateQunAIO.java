@@ -2,13 +2,13 @@ package com.syteria.activities;
 
 import android.content.Intent;
 
-import com.syteria.business.QZoneBusinessService;
+import com.syteria.business.CommonTaskThread;
 import com.syteria.business.datamodel.LbsData;
-import com.syteria.business.datamodel.LoginData;
 import com.syteria.util.image.ImageInfo;
-import com.syteria.util.image.NetImageInfo;
 
 import java.util.List;
+
+import unnamed.ReshipAioRunnable;
 
 /**
  * The reship of one picture of a group chat into a qun album (ImagePreviewActivity's
@@ -36,12 +36,11 @@ public class ReshipPhotoStateQunAIO extends ReshipPhotoStateQun {
         return false;
     }
 
-    /** extra is (qunId, description, the one picture), as startUpload passes them. */
+    /** extra is (qunId, description, the one picture), as startUpload passes them; quoted on the task thread. */
     @Override
     public void upload(List<ImageInfo> images, String albumId, String albumName, int quality,
                        LbsData.QzonePoiInfo poiInfo, Object... extra) {
-        QZoneBusinessService.getInstance().getWriteOperationService().quoteQunPictures(null, (String) extra[0],
-                albumId, albumName, LoginData.getInstance().getUin(), (List<NetImageInfo>) extra[2], (String) extra[1]);
+        CommonTaskThread.post(new ReshipAioRunnable(this, extra, albumId, albumName));
         activity.finish();
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.syteria.R;
 import com.syteria.activities.base.IntentFactory;
-import com.syteria.business.QZoneBusinessService;
+import com.syteria.business.CommonTaskThread;
 import com.syteria.business.datamodel.BusinessAlbumInfo;
 import com.syteria.business.datamodel.LbsData;
 import com.syteria.business.datamodel.LoginData;
@@ -13,6 +13,8 @@ import com.syteria.util.config.LocalConfig;
 import com.syteria.util.image.ImageInfo;
 
 import java.util.List;
+
+import unnamed.UploadQunRunnable;
 
 /**
  * The upload into a qun album, opened from the qun album list: the qun comes with the intent
@@ -34,12 +36,11 @@ public class UploadPhotoStateQun extends QZoneUploadPhotoActivity$State {
         return activity.getResources().getString(R.string.default_qun_album_name);
     }
 
-    /** extra is (qunId, qunName), as startUpload passes them. */
+    /** extra is (qunId, qunName), as startUpload passes them; uploaded on the task thread. */
     @Override
     public void upload(List<ImageInfo> images, String albumId, String albumName, int quality,
                        LbsData.QzonePoiInfo poiInfo, Object... extra) {
-        QZoneBusinessService.getInstance().getWriteOperationService()
-                .uploadQunPictures(1, images, (String) extra[0], albumId, albumName, poiInfo, 0);
+        CommonTaskThread.post(new UploadQunRunnable(this, images, extra, albumId, albumName, 0));
         activity.finish();
         LocalConfig.putBool("key_qun_need_refresh_album_list_flag", true);
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
@@ -14,16 +13,26 @@ import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.Groups;
 import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.persistence.Entity;
+import com.tencent.mobileqq.util.ImageWorker;
 import com.tencent.mobileqq.utils.ContactUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** The share screen's friends, under their groups; a group row shows its name and friend count. */
+import unnamed.FriendAvatarCreator;
+import unnamed.FriendImageLoader;
+
+/**
+ * The share screen's friends, under their groups; a group row shows its name and friend count. The
+ * faces load through an ImageWorker (FriendAvatarCreator, FriendImageLoader).
+ */
 public class ShareSelectionFriendListAdapter extends BaseExpandableListAdapter {
 	private final Context context;
 	private final QQAppInterface app;
+	/** Gives the friends' faces. */
+	public final QQAppInterface faceProvider;
+	private final ImageWorker imageWorker;
 	private final FriendManager friendManager;
 	private List<Entity> groups = new ArrayList<Entity>();
 	private final HashMap<Integer, List<Entity>> friendsByGroup = new HashMap<Integer, List<Entity>>();
@@ -31,6 +40,8 @@ public class ShareSelectionFriendListAdapter extends BaseExpandableListAdapter {
 	public ShareSelectionFriendListAdapter(Context context, QQAppInterface app, ArrayList<Entity> groups) {
 		this.context = context;
 		this.app = app;
+		this.faceProvider = app;
+		this.imageWorker = new ImageWorker(context);
 		this.friendManager = (FriendManager) app.getManager("FRIEND_MANAGER");
 		updateGroups(groups, false);
 	}
@@ -110,7 +121,8 @@ public class ShareSelectionFriendListAdapter extends BaseExpandableListAdapter {
 				: LayoutInflater.from(context).inflate(R.layout.share_select_item, parent, false);
 		Friends friend = (Friends) getChild(groupPosition, childPosition);
 		((TextView) view.findViewById(R.id.specialTitle)).setText(ContactUtils.getFriendName(friend));
-		((ImageView) view.findViewById(R.id.share_select_face)).setImageDrawable(app.getFaceDrawable(friend.uin));
+		imageWorker.displayResource(R.drawable.h001, friend.uin, view.findViewById(R.id.share_select_face),
+				new FriendImageLoader(this), new FriendAvatarCreator(this, friend));
 		return view;
 	}
 }

@@ -76,6 +76,13 @@ public class ExpandableListView extends android.widget.ExpandableListView implem
 		super(context, attrs, defStyle);
 	}
 
+	/** Opens group and shows it at the top. */
+	public void scrollToGroup(int groupPosition)
+	{
+		expandGroup(groupPosition);
+		setSelectedGroup(groupPosition);
+	}
+
 	public void setOnChildClickListener(final OnChildClickListener listener)
 	{
 		super.setOnChildClickListener(listener == null ? null : new android.widget.ExpandableListView.OnChildClickListener() {

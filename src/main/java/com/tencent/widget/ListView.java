@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import unnamed.ListSelectionRunnable;
+
 /**
  * Android's ListView that reports to the app's own listener types (AdapterView.OnItemClickListener,
  * AbsListView.OnScrollListener ...) with itself as the list, and that can carry an over-scroll
@@ -65,6 +67,8 @@ public class ListView extends android.widget.ListView implements AbsListView
 	private boolean pulling;
 	private float lastY;
 	private ValueAnimator springAnimator;
+	/** Keeps the focused row in view when the list is resized (the soft keyboard shows). */
+	private ListSelectionRunnable focusSelector;
 	OverScrollViewListener overScrollListener;
 
 	public ListView(Context context)
@@ -80,6 +84,23 @@ public class ListView extends android.widget.ListView implements AbsListView
 	public ListView(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh)
+	{
+		View focused = getFocusedChild();
+		if (getChildCount() > 0 && focused != null)
+		{
+			int position = getFirstVisiblePosition() + indexOfChild(focused);
+			int offset = Math.max(0, focused.getBottom() - (h - getPaddingTop()));
+			if (focusSelector == null)
+			{
+				focusSelector = new ListSelectionRunnable(this);
+			}
+			post(focusSelector.setPositionAndTop(position, focused.getTop() - offset));
+		}
+		super.onSizeChanged(w, h, oldw, oldh);
 	}
 
 	@Override

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.util.Pair;
 import android.util.SparseArray;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -16,6 +15,7 @@ import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 
+import unnamed.MenuSheetDismissListener;
 import unnamed.MenuSheetEnterAnimator;
 import unnamed.MenuSheetExitAnimator;
 
@@ -50,7 +50,6 @@ public class MenuSheet extends Dialog
 	private boolean singleChoice;
 	private int selectedId = -1;
 	private int animationDuration = 300;
-	private boolean canceledOnTouchOutside = true;
 	private boolean dismissing;
 
 	protected MenuSheet(Context context)
@@ -64,19 +63,9 @@ public class MenuSheet extends Dialog
 		rootView = new LinearLayout(context);
 		rootView.setOrientation(LinearLayout.VERTICAL);
 		rootView.setGravity(Gravity.BOTTOM);
-		// A tap on the area above the menu closes the sheet when touch-outside cancel is on.
-		rootView.setOnTouchListener(new View.OnTouchListener()
-		{
-			@Override
-			public boolean onTouch(View v, MotionEvent event)
-			{
-				if (event.getAction() == MotionEvent.ACTION_UP && canceledOnTouchOutside && isShowing())
-				{
-					dismiss();
-				}
-				return true;
-			}
-		});
+		// A tap on the area above the menu closes the sheet (and tells the dismiss listener) when
+		// touch-outside cancel is on.
+		rootView.setOnClickListener(new MenuSheetDismissListener(this));
 		super.setContentView(rootView, new ViewGroup.LayoutParams(-1, -1));
 	}
 
@@ -113,7 +102,7 @@ public class MenuSheet extends Dialog
 	public void setCanceledOnTouchOutside(boolean cancel)
 	{
 		super.setCanceledOnTouchOutside(cancel);
-		canceledOnTouchOutside = cancel;
+		rootView.setClickable(cancel);
 	}
 
 	/** Kept for the sheet's slide length in ms; values of 0 or less are ignored. */
@@ -137,7 +126,7 @@ public class MenuSheet extends Dialog
 		}
 	}
 
-	/** Slides the content out, then closes the window; the listener is told at once. */
+	/** Slides the content out, then closes the window. */
 	@Override
 	public void dismiss()
 	{
@@ -146,10 +135,6 @@ public class MenuSheet extends Dialog
 			return;
 		}
 		dismissing = true;
-		if (dismissListener != null)
-		{
-			dismissListener.onDismiss();
-		}
 		if (contentView == null || !isShowing())
 		{
 			dismissAfterExit(this);

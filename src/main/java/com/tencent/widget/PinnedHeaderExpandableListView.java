@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.BaseExpandableListAdapter;
 
+import unnamed.PinnedHeaderTouchListener;
+
 /**
  * An ExpandableListView that keeps the header of the group now at the top drawn over the list
  * (pinned); a tap on the pinned header collapses or expands that group.
@@ -22,6 +24,12 @@ public class PinnedHeaderExpandableListView extends ExpandableListView
 		public abstract void updatePinnedHeader(View header, int groupPosition);
 	}
 
+	/** Told of a tap on the pinned header; true when it handled the tap (the group then stays as it is). */
+	public interface OnHeaderClickListener
+	{
+		boolean onHeaderGroupClick(PinnedHeaderExpandableListView list, View header, int groupPosition, long id);
+	}
+
 	public interface OnLayoutListener
 	{
 		void onLayout(View view, int left, int top, int right, int bottom);
@@ -33,7 +41,11 @@ public class PinnedHeaderExpandableListView extends ExpandableListView
 	private int pinnedOffset;
 	private OnLayoutListener layoutListener;
 	private View overScrollHeader;
-	private OnGroupClickListener headerClickListener;
+	private OnHeaderClickListener headerClickListener;
+	/** Takes the touches on the pinned header: a lift there taps its group. */
+	private final PinnedHeaderTouchListener headerTouchListener = new PinnedHeaderTouchListener(this);
+	/** The touch now going on began on the pinned header. */
+	private boolean headerTouched;
 
 	public PinnedHeaderExpandableListView(Context context)
 	{
@@ -67,17 +79,22 @@ public class PinnedHeaderExpandableListView extends ExpandableListView
 		return adapter;
 	}
 
+	public static ExpandableListAdapter getExpandableListAdapter(PinnedHeaderExpandableListView list)
+	{
+		return list.adapter;
+	}
+
 	public void setOnLayoutListener(OnLayoutListener listener)
 	{
 		this.layoutListener = listener;
 	}
 
-	public void setHeaderClickListener(OnGroupClickListener listener)
+	public void setHeaderClickListener(OnHeaderClickListener listener)
 	{
 		this.headerClickListener = listener;
 	}
 
-	public static OnGroupClickListener getHeaderClickListener(PinnedHeaderExpandableListView list)
+	public static OnHeaderClickListener getHeaderClickListener(PinnedHeaderExpandableListView list)
 	{
 		return list.headerClickListener;
 	}
@@ -101,6 +118,12 @@ public class PinnedHeaderExpandableListView extends ExpandableListView
 	public void setContentBackgroundColor(int color)
 	{
 		setBackgroundColor(color);
+	}
+
+	/** The packed position of the pinned header's row (position: its group). */
+	public long getPackedPositionAt(int position)
+	{
+		return getPackedPositionForGroup(position);
 	}
 
 	/** Group whose header is pinned now, or -1. */
@@ -173,13 +196,12 @@ public class PinnedHeaderExpandableListView extends ExpandableListView
 	@Override
 	public boolean onTouchEvent(MotionEvent ev)
 	{
-		if (pinnedHeader != null && pinnedGroup >= 0 && isGroupExpanded(pinnedGroup)
-				&& ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() < pinnedHeader.getHeight() + pinnedOffset) {
-			if (headerClickListener == null
-					|| !headerClickListener.onGroupClick(this, pinnedHeader, pinnedGroup, adapter.getGroupId(pinnedGroup))) {
-				handleGroupClick(pinnedGroup);
-			}
-			return true;
+		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			headerTouched = pinnedHeader != null && pinnedGroup >= 0 && isGroupExpanded(pinnedGroup)
+					&& ev.getY() < pinnedHeader.getHeight() + pinnedOffset;
+		}
+		if (headerTouched) {
+			return headerTouchListener.onTouch(pinnedHeader, ev);
 		}
 		return super.onTouchEvent(ev);
 	}

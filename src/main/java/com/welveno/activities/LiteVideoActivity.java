@@ -1,6 +1,5 @@
 package com.welveno.activities;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -22,6 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DismissDialogListener2;
 import unnamed.LiteVideoClickListener2;
 import unnamed.LiteVideoDismissListener;
 import unnamed.LiteVideoItemClickListener;
@@ -133,12 +133,7 @@ public class LiteVideoActivity extends IphoneTitleBarActivity {
 	void confirmSend() {
 		DialogUtil.createCustomDialog(this, 230, getString(R.string.lite_share_video_confirm_title),
 				getString(R.string.lite_share_video_confirm_content), new LiteVideoDismissListener(this),
-				new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.dismiss();
-					}
-				}).show();
+				new DismissDialogListener2(this)).show();
 	}
 
 	/** Returns the chosen videos to the caller. */

@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.syteria.R;
 import com.syteria.business.QZoneBusinessService;
+import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.service.QZoneWriteOperationService;
 import com.syteria.business.task.QZoneQueueTask;
+import com.syteria.util.config.LocalConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +57,29 @@ public class QunPhotoListUploadJobsTest {
 
         ViewGroup title = (ViewGroup) upload.findViewById(R.id.forward_tab_layout);
         titleButton(title, upload.getString(R.string.addPhoto)).performClick();
+        assertTrue(upload.isFinishing());
+        long end = System.currentTimeMillis() + 10000L;
+        while (tasks.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20L);
+        }
+        assertEquals(1, tasks.size());
+    }
+
+    @Test
+    public void anUploadIntoAQunAlbumQueuesThePicturesOnTheTaskThread() throws Exception {
+        List<QZoneQueueTask> tasks = QZoneBusinessService.getInstance().getWriteOperationService().getPublishTasks();
+        tasks.clear();
+        LocalConfig.putString4Uin("key_upload_photo_albun_id_qun", "qa2", LoginData.getInstance().getUin());
+        ArrayList<String> photos = new ArrayList<String>();
+        photos.add("/sdcard/DCIM/b.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QZoneUploadPhotoActivity.class)
+                .putStringArrayListExtra("PhotoConst.PHOTO_PATHS", photos)
+                .putExtra(QZoneUploadPhotoActivity.KEY_STATE_TYPE_SRC, QZoneUploadPhotoActivity.STATE_TYPE_QUN)
+                .putExtra("key_qun_id", "778").putExtra("ken_qun_name", "Club");
+        QZoneUploadPhotoActivity upload = Robolectric.buildActivity(QZoneUploadPhotoActivity.class, intent).setup().get();
+
+        titleButton((ViewGroup) upload.findViewById(R.id.forward_tab_layout), upload.getString(R.string.addPhoto)).performClick();
         assertTrue(upload.isFinishing());
         long end = System.currentTimeMillis() + 10000L;
         while (tasks.isEmpty() && System.currentTimeMillis() < end) {

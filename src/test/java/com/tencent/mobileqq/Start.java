@@ -32,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app under Robolectric from its manifest: the Application, then the launcher activity
  * (or the one named by -Dstart.activity, with -Dstart.extras=key=value,...) through to resume; then
  * each activity that it starts. Prints each shown screen's view tree and saves it as
- * target/screen-N.png.
+ * target/screen-N.png. With -Dstart.click=ID_NAME the first shown screen that has a view of that id
+ * name gets it tapped (the sign-in screen's login_button), and the screen that the tap starts follows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,12 +64,22 @@ public class Start {
 			}
 		}
 		int screen = 0;
+		String click = System.getProperty("start.click", "");
 		for (int i = 0; i < 5 && intent != null; i++) {
 			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
 			shadowOf(Looper.getMainLooper()).idle();
 			Activity activity = controller.get();
 			show(activity, ++screen);
+			int id = click.isEmpty() || click.startsWith("$") ? 0
+					: activity.getResources().getIdentifier(click, "id", activity.getPackageName());
+			View button = id == 0 ? null : activity.findViewById(id);
+			if (button != null) {
+				System.out.println("== tap #" + click);
+				button.performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				click = "";
+			}
 			intent = shadowOf(activity).getNextStartedActivity();
 		}
 	}

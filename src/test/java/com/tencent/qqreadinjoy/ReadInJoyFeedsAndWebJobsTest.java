@@ -214,6 +214,38 @@ public class ReadInJoyFeedsAndWebJobsTest {
 		assertEquals(article.getString(R.string.readinjoy_article_share_wechat), ((PublicAccountBrowser.ActionSheetItem) firstRow.getAdapter().getItem(0)).title);
 	}
 
+	/** WeChat gets the article once its link is shortened and its thumbnail fetched off the UI thread. */
+	@Test
+	public void anArticleSharedToWeChatGoesOutAfterItsLinksAreFetched() throws Exception {
+		for (String type : new String[] {"text/plain", "image/*"}) {
+			android.content.pm.ResolveInfo taker = new android.content.pm.ResolveInfo();
+			taker.activityInfo = new android.content.pm.ActivityInfo();
+			taker.activityInfo.packageName = "com.example.taker";
+			taker.activityInfo.name = "Taker";
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType(type), taker);
+		}
+		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.tencent.qqreadinjoy.detailspage.ReadInJoyArticleDetailActivity");
+		intent.putExtra("url", "http://localhost/article?id=9");
+		ReadInJoyArticleDetailActivity article = Robolectric.buildActivity(ReadInJoyArticleDetailActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		article.showActionSheet();
+		GridView firstRow = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_sheet_first_grid);
+		int wechat = 0;
+		while (!article.getString(R.string.readinjoy_article_share_wechat).equals(((PublicAccountBrowser.ActionSheetItem) firstRow.getAdapter().getItem(wechat)).title)) {
+			wechat++;
+		}
+		article.onItemClick(firstRow, firstRow.getAdapter().getView(wechat, null, firstRow), wechat, 0);
+
+		Intent chooser = null;
+		for (int i = 0; i < 100 && (chooser == null || !Intent.ACTION_CHOOSER.equals(chooser.getAction())); i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+			chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		Intent sent = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://localhost/article?id=9"));
+	}
+
 	/** A comment under a feed: its author's name takes taps apart from its text (the merged feeds' rows show comments so). */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)

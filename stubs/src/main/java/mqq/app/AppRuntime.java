@@ -19,8 +19,8 @@ import mqq.observer.BusinessObserver;
 
 /**
  * The runtime of a process: the signed-in account, the managers made for it, the servlets that
- * run NewIntents and the observers told of their outcome. Sign-in is a server that is not rebuilt,
- * so an account set here is never logged in.
+ * run NewIntents and the observers told of their outcome. Sign-in is a server that is not rebuilt:
+ * an account switched to signed in is saved with the application (getAllAccounts).
  */
 public class AppRuntime {
 	private static final String TAG = "AppRuntime";
@@ -163,6 +163,8 @@ public class AppRuntime {
 			managers.clear();
 		}
 		account = newAccount;
+		if (newAccount != null && newAccount.isLogined() && mApplication != null)
+			mApplication.saveAccount(newAccount.getUin());
 		onAccountChanged();
 	}
 
@@ -362,8 +364,10 @@ public class AppRuntime {
 		this.autoLogin = autoLogin;
 	}
 
-	/** Serves a saved account again. */
+	/** Signs a saved account in again with its kept tickets and serves it. */
 	public void login(SimpleAccount account) {
+		if (account != null)
+			account.setLogined(true);
 		switchAccount(account);
 	}
 
@@ -374,9 +378,10 @@ public class AppRuntime {
 			observer.onReceive(mqq.observer.AccountObserver.TYPE_GET_KEY, false, new Bundle());
 	}
 
+	/** Signs a sub account in with its password: no server holds one, so the account is signed in. */
 	public void loginSubAccount(String mainAccount, String subAccount, String password, mqq.observer.SubAccountObserver observer) {
 		if (observer != null)
-			observer.onFailed(mainAccount, subAccount);
+			observer.onLoginSuccess(mainAccount, subAccount);
 	}
 
 	public void getSubAccountKey(String mainAccount, String subAccount, mqq.observer.SubAccountObserver observer) {

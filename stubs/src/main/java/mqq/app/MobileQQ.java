@@ -22,6 +22,8 @@ import java.util.List;
 public class MobileQQ extends BaseApplication {
 	public static MobileQQ sMobileQQ;
 	private static final String PROPERTIES = "mobileqq_properties";
+	/** The property that holds the saved accounts' uins, comma-separated. */
+	private static final String ACCOUNTS = "saved_accounts";
 
 	protected AppRuntime mRuntime;
 	private final List<Runnable> runtimeWaiters = new ArrayList<Runnable>();
@@ -94,9 +96,29 @@ public class MobileQQ extends BaseApplication {
 		}
 	}
 
-	/** The accounts saved on this device by sign-in; the sign-in stand-in saves none. */
+	/** The accounts saved on this device by sign-in, the last signed-in first. */
 	public List<SimpleAccount> getAllAccounts() {
-		return new ArrayList<SimpleAccount>();
+		List<SimpleAccount> accounts = new ArrayList<SimpleAccount>();
+		String saved = getProperty(ACCOUNTS);
+		if (saved != null) {
+			for (String uin : saved.split(",")) {
+				if (uin.length() > 0)
+					accounts.add(new SimpleAccount(uin));
+			}
+		}
+		return accounts;
+	}
+
+	/** Saves an account that has signed in, in front of the others. */
+	void saveAccount(String uin) {
+		if (uin == null || uin.length() == 0 || uin.indexOf(',') >= 0)
+			return;
+		StringBuilder saved = new StringBuilder(uin);
+		for (SimpleAccount a : getAllAccounts()) {
+			if (!uin.equals(a.getUin()))
+				saved.append(',').append(a.getUin());
+		}
+		setProperty(ACCOUNTS, saved.toString());
 	}
 
 	/** The saved accounts, read again; as getAllAccounts. */

@@ -19,7 +19,7 @@ import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.widget.ActionSheetHelper;
 import com.tencent.widget.TipsPopupWindow;
-import com.tencent.widget.TipsPopupWindow$1;
+import unnamed.TipsDismissRunnable;
 
 import unnamed.DemoDialogListener;
 
@@ -119,7 +119,7 @@ public class DemoActivity extends Activity
         // Gravity 48 is Gravity.TOP, so offsetY measures down from the top of the window.
         localWindow.showAtLocation(localWindow.parentView, 48, localWindow.offsetX, localWindow.offsetY);
         // The runnable is posted two seconds after showing.
-        localWindow.parentView.postDelayed(new TipsPopupWindow$1(localWindow), 2000L);
+        localWindow.parentView.postDelayed(new TipsDismissRunnable(localWindow), 2000L);
     }
 
     private void showConfirmDialog()

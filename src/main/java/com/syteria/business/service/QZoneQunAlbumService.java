@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.syteria.business.CommonTaskThread;
 import com.syteria.business.IQZoneServiceListener;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.PictureItem;
@@ -23,6 +24,9 @@ import com.syteria.protocol.request.QZoneQunAlbumListRequest;
 import com.syteria.protocol.request.QZoneQunCreateAlbumRequest;
 import com.syteria.protocol.request.QZoneQunPhotoListExRequest;
 import com.syteria.protocol.request.QZoneQunPhotoListRequest;
+import com.syteria.util.image.ImageInfo;
+import com.syteria.util.image.NetImageInfo;
+import com.syteria.util.observers.Observer;
 import com.syteria.util.observers.SimpleObservable;
 
 import java.util.ArrayList;
@@ -30,12 +34,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.QunAlbumWriteTask;
+
 /**
  * The group (qun) albums of the zone: the album screens register with it for its album events.
  * Its album requests go to the zone's server, which is not rebuilt. It keeps each qun's album list
- * and each album's photo list as the server last sent them.
+ * and each album's photo list as the server last sent them, with the photos the write service
+ * queues for an album or deletes from it (QunAlbumWriteTask, on the common task thread).
  */
-public class QZoneQunAlbumService extends SimpleObservable implements IQZoneServiceListener {
+public class QZoneQunAlbumService extends SimpleObservable implements IQZoneServiceListener, Observer {
 	private static final int TASK_TYPE_CREATE_ALBUM = 1;
 	private static final int TASK_TYPE_REFRESH_ALBUM_LIST = 2;
 	private static final int TASK_TYPE_MORE_ALBUM_LIST = 3;
@@ -53,6 +60,102 @@ public class QZoneQunAlbumService extends SimpleObservable implements IQZoneServ
 	private final HashMap<String, String> attachInfos = new HashMap<String, String>();
 	private final HashMap<String, ArrayList<QunPhotoCacheData>> photoLists = new HashMap<String, ArrayList<QunPhotoCacheData>>();
 	private final HashMap<String, String> photoAttachInfos = new HashMap<String, String>();
+
+	public QZoneQunAlbumService() {
+		// 33: photos queued for upload to a qun album; 40: pictures quoted into one; 39: a photo
+		// deleted from one.
+		QZoneBusinessService.getInstance().getWriteOperationService().register(this, 33, 39, 40);
+	}
+
+	@Override
+	public void onNotify(Object sender, int eventId, Object... data) {
+		CommonTaskThread.post(new QunAlbumWriteTask(this, sender, eventId, data));
+	}
+
+	/**
+	 * Photos queued for upload (event 33) show in their album at once as local photos, until the
+	 * server's list replaces them; the album counts them.
+	 */
+	public void uploadPhotos(List photos, String qunId, String albumId, String albumName, String location) {
+		ArrayList<QunPhotoCacheData> added = new ArrayList<QunPhotoCacheData>();
+		for (Object photo : photos) {
+			if (photo instanceof ImageInfo) {
+				ImageInfo info = (ImageInfo) photo;
+				QunPhotoCacheData data = new QunPhotoCacheData();
+				data.localPath = info.path;
+				data.description = info.description == null ? "" : info.description;
+				data.location = location == null ? "" : location;
+				data.uploadTime = System.currentTimeMillis() / 1000;
+				added.add(data);
+			}
+		}
+		addPhotos(qunId, albumId, added);
+	}
+
+	/** Pictures quoted into the album (event 40) show in it at once with their net picture. */
+	public void uploadPhotoList(List photos, String qunId, String albumId) {
+		ArrayList<QunPhotoCacheData> added = new ArrayList<QunPhotoCacheData>();
+		for (Object photo : photos) {
+			if (photo instanceof NetImageInfo) {
+				NetImageInfo info = (NetImageInfo) photo;
+				QunPhotoCacheData data = new QunPhotoCacheData();
+				PictureItem item = new PictureItem();
+				item.thumbUrl = new PictureUrl(info.thumbUrl, 0, 0);
+				item.bigUrl = new PictureUrl(info.path, 0, 0);
+				data.pictureItem = item;
+				data.uploadTime = System.currentTimeMillis() / 1000;
+				added.add(data);
+			}
+		}
+		addPhotos(qunId, albumId, added);
+	}
+
+	private void addPhotos(String qunId, String albumId, List<QunPhotoCacheData> added) {
+		if (added.isEmpty()) {
+			return;
+		}
+		synchronized (this) {
+			ArrayList<QunPhotoCacheData> photos = photoLists.get(albumId);
+			if (photos == null) {
+				photos = new ArrayList<QunPhotoCacheData>();
+				photoLists.put(albumId, photos);
+			}
+			photos.addAll(0, added);
+			QunAlbumCacheData album = getAlbumCache(qunId, albumId);
+			if (album != null) {
+				album.photoCount += added.size();
+			}
+		}
+		notifyEvent(2, albumId);
+	}
+
+	/**
+	 * Drops the photo of that id (the lloc that QunAlbumWriteTask hands on from event 39, a photo
+	 * deleted on the server) from the album that holds it, and from that album's count.
+	 */
+	public synchronized void deleteAlbum(String lloc) {
+		for (Map.Entry<String, ArrayList<QunPhotoCacheData>> entry : photoLists.entrySet()) {
+			for (int i = 0; i < entry.getValue().size(); i++) {
+				if (entry.getValue().get(i).photoId.equals(lloc)) {
+					entry.getValue().remove(i);
+					for (ArrayList<QunAlbumCacheData> albums : albumLists.values()) {
+						for (QunAlbumCacheData album : albums) {
+							if (album.albumId.equals(entry.getKey()) && album.photoCount > 0) {
+								album.photoCount--;
+							}
+						}
+					}
+					return;
+				}
+			}
+		}
+	}
+
+	/** Tells the album screens that the qun's album (event 1) and its photos (event 2) changed. */
+	public void updateAlbum(String qunId, String albumId) {
+		notifyEvent(1, qunId);
+		notifyEvent(2, albumId);
+	}
 
 	/** A copy of the album's photos as last received; empty before the first answer. */
 	public synchronized List<QunPhotoCacheData> getCachedPhotoList(String albumId) {

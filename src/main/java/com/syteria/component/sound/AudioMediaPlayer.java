@@ -6,21 +6,32 @@ import android.os.Looper;
 
 import com.syteria.ui.feed.common.component.ISoundPlayable;
 
+import java.lang.ref.WeakReference;
+
+import unnamed.AudioCompletionForwarder;
+import unnamed.AudioErrorForwarder;
+import unnamed.AudioProgressTicker;
+
 /**
  * The one player that every voice clip of the feed screens goes through, so only one clip plays
  * at a time. state is 1 while a clip plays and 0 otherwise; the playable that started the last
  * clip stays current after it stops, so a rebuilt bubble can find whether it was the one playing.
+ * The listeners are held weakly (their screens keep them); the forwarders hand the clip's end,
+ * errors and progress on to them.
  */
-public class AudioMediaPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, Runnable {
+public class AudioMediaPlayer {
     public static int state = 0;
-    private static final int PROGRESS_INTERVAL_MS = 200;
     private static AudioMediaPlayer instance;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private MediaPlayer player;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public MediaPlayer mediaPlayer;
     private ISoundPlayable currentPlayable;
-    private MediaPlayer.OnCompletionListener completionListener;
-    private MediaPlayer.OnErrorListener errorListener;
-    private AudioMediaPlayer$OnProgressListener progressListener;
+    public WeakReference<MediaPlayer.OnCompletionListener> completionListenerRef;
+    public WeakReference<MediaPlayer.OnErrorListener> errorListenerRef;
+    public WeakReference<AudioMediaPlayer$OnProgressListener> progressListenerRef;
+    /** Reports the position while the clip plays. */
+    public final Runnable progressRunnable = new AudioProgressTicker(this);
+    private final MediaPlayer.OnCompletionListener completionForwarder = new AudioCompletionForwarder(this);
+    private final MediaPlayer.OnErrorListener errorForwarder = new AudioErrorForwarder(this);
 
     public static synchronized AudioMediaPlayer getInstance() {
         if (instance == null)
@@ -29,15 +40,15 @@ public class AudioMediaPlayer implements MediaPlayer.OnCompletionListener, Media
     }
 
     public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
-        completionListener = listener;
+        completionListenerRef = listener == null ? null : new WeakReference<MediaPlayer.OnCompletionListener>(listener);
     }
 
     public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
-        errorListener = listener;
+        errorListenerRef = listener == null ? null : new WeakReference<MediaPlayer.OnErrorListener>(listener);
     }
 
     public void setOnProgressListener(AudioMediaPlayer$OnProgressListener listener) {
-        progressListener = listener;
+        progressListenerRef = listener == null ? null : new WeakReference<AudioMediaPlayer$OnProgressListener>(listener);
     }
 
     public ISoundPlayable getCurrentPlayable() {
@@ -48,52 +59,39 @@ public class AudioMediaPlayer implements MediaPlayer.OnCompletionListener, Media
     public void play(ISoundPlayable playable, String path) {
         stop();
         currentPlayable = playable;
-        player = new MediaPlayer();
-        player.setOnCompletionListener(this);
-        player.setOnErrorListener(this);
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnCompletionListener(completionForwarder);
+        mediaPlayer.setOnErrorListener(errorForwarder);
         try {
-            player.setDataSource(path);
-            player.prepare();
-            player.start();
+            mediaPlayer.setDataSource(path);
+            mediaPlayer.prepare();
+            mediaPlayer.start();
         } catch (Exception e) {
-            onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            errorForwarder.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             return;
         }
         state = 1;
-        handler.post(this);
+        handler.post(progressRunnable);
     }
 
     public void stop() {
-        handler.removeCallbacks(this);
+        handler.removeCallbacks(progressRunnable);
         state = 0;
-        if (player != null) {
-            if (player.isPlaying())
-                player.stop();
-            player.release();
-            player = null;
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying())
+                mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
-    @Override
-    public void onCompletion(MediaPlayer mp) {
+    /** The clip ended (after its listener was told). */
+    public void onPlayCompleted() {
         stop();
-        if (completionListener != null)
-            completionListener.onCompletion(mp);
     }
 
-    @Override
-    public boolean onError(MediaPlayer mp, int what, int extra) {
+    /** The clip failed (after its listener was told). */
+    public void onPlayError() {
         stop();
-        return errorListener != null && errorListener.onError(mp, what, extra);
-    }
-
-    /** Reports the position while the clip plays. */
-    @Override
-    public void run() {
-        if (player == null || state != 1)
-            return;
-        if (progressListener != null)
-            progressListener.onProgress(player.getCurrentPosition(), player.getDuration());
-        handler.postDelayed(this, PROGRESS_INTERVAL_MS);
     }
 }

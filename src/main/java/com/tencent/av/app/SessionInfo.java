@@ -68,6 +68,14 @@ public class SessionInfo {
 	public boolean effectPanelShowing;
 	public boolean starting;
 	public int exitAnimType;
+	// The nearby video chat engine's session and room (its VideoController's sessionHolder and getRoomInfo()).
+	public String peerId;
+	public String nick;
+	public int mode;
+	public boolean speakerphoneOn;
+	public boolean isDoubleRoom;
+	public long roomId;
+	public boolean switching;
 	public ArrayList<VideoViewInfo> videoViews = new ArrayList<VideoViewInfo>();
 	public final ExtraPeer extraPeer = new ExtraPeer();
 

@@ -23,4 +23,10 @@ public class UITools {
 			return 2;
 		return 0;
 	}
+
+	/** A chat's running time as mm:ss (h:mm:ss from an hour on). */
+	public static String formatTime(long seconds) {
+		long h = seconds / 3600, m = seconds / 60 % 60, s = seconds % 60;
+		return h > 0 ? String.format("%d:%02d:%02d", h, m, s) : String.format("%02d:%02d", m, s);
+	}
 }

@@ -1,21 +1,29 @@
 package com.tencent.biz.webviewplugin;
 
-import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.common.app.AppInterface;
 import com.tencent.mobileqq.activity.ForwardRecentActivity;
+import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 import com.tencent.mobileqq.wxapi.WXShareHelper;
 import com.tencent.qqreadinjoy.ReadInJoyStartActivity;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+
+import unnamed.ShareThumbnailThread;
 
 /**
  * What a web screen shares of its page: the title, summary, link and picture that the page sets
  * (setSummary), and the sending of them to a QQ friend, to QZone, to WeChat or to the read-in-joy
- * feeds. A page that sets nothing shares the link the screen was opened on.
+ * feeds. A page that sets nothing shares the link the screen was opened on. A WeChat share first
+ * has its links shortened and its thumbnail fetched (ShareThumbnailThread), under a progress
+ * dialog; updateShareUi then sends it.
  */
 public class Share {
 	/** Where shareTo sends the page. */
@@ -25,7 +33,15 @@ public class Share {
 	public static final int TO_WECHAT_CIRCLE = 4;
 	public static final int TO_READINJOY = 5;
 
-	private Activity activity;
+	public BasePluginActivity activity;
+	/** The thumbnail link of the share in progress. */
+	public String thumbUrl;
+	/** The thumbnail last fetched, kept weakly. */
+	public WeakReference<Bitmap> thumbnailRef;
+	/** Shown while a share's links and thumbnail are fetched. */
+	public Dialog progressDialog;
+	/** The text that goes with the share in progress. */
+	public String shareData;
 	public String title;
 	public String summary;
 	public String shareUrl;
@@ -34,7 +50,7 @@ public class Share {
 	private String sourceName;
 	private int articleId = -1;
 
-	public Share(AppInterface app, Activity activity) {
+	public Share(AppInterface app, BasePluginActivity activity) {
 		this.activity = activity;
 	}
 
@@ -119,7 +135,14 @@ public class Share {
 			break;
 		case TO_WECHAT:
 		case TO_WECHAT_CIRCLE:
-			WXShareHelper.getInstance().shareWebPage(shownTitle, desc, null, url, this.imageUrl, where == TO_WECHAT ? 0 : 1);
+			this.shareData = desc;
+			this.thumbUrl = this.imageUrl;
+			if (this.progressDialog == null) {
+				this.progressDialog = new ProgressDialog(this.activity);
+			}
+			this.progressDialog.show();
+			boolean withThumb = !TextUtils.isEmpty(this.thumbUrl);
+			new ShareThumbnailThread(this, true, url, withThumb, withThumb, null, where).start();
 			break;
 		case TO_READINJOY:
 			Bundle data = new Bundle();
@@ -142,6 +165,11 @@ public class Share {
 		default:
 			break;
 		}
+	}
+
+	/** Sends a WeChat share once its links and thumbnail are at hand (mode: TO_WECHAT or TO_WECHAT_CIRCLE). */
+	public void updateShareUi(int mode, String desc, String title, String url, String thumbUrl, Bitmap thumb) {
+		WXShareHelper.getInstance().shareWebPage(title, desc, thumb, url, thumbUrl, mode == TO_WECHAT ? 0 : 1);
 	}
 
 	public void destroy() {

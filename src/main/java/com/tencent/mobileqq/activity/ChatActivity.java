@@ -41,7 +41,15 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.ChatActivityDelayedUpdate;
+import unnamed.ChatExtrasLoader;
+import unnamed.ChatFinishHandler;
+import unnamed.ChatStatusTimerTask;
+import unnamed.FileForwardDialogCallback;
+import unnamed.FunctionFlagObserver;
+import unnamed.RecentEmotionLoadTask;
 import unnamed.RecorderState;
+import unnamed.ToolMenuAdapter;
 
 /**
  * The chat screen of one conversation (the intent's "uin", "uintype" and "uinname"): the
@@ -84,7 +92,21 @@ public class ChatActivity extends BaseActivity
 	public HashMap<String, Long> lastTimeMap = new HashMap<String, Long>();
 	public HashMap<String, Long> refreshTimes = new HashMap<String, Long>();
 	public long[] msgTimestamps = new long[0];
-	public Handler handler = new Handler(Looper.getMainLooper());
+	/** The chat's handler: it posts the screen's work and closes the chat or shows a toast when told to (ChatFinishHandler). */
+	public Handler handler = new ChatFinishHandler(this);
+	/** Request codes of what the "+" panel starts: the album (as SecretFileUtil.openAlbum asks it), the camera, the doodle. */
+	public static final int REQUEST_ALBUM = 1;
+	public static final int REQUEST_TAKE_PHOTO = 2;
+	public static final int REQUEST_DOODLE = 3;
+	/** A secret photo taken by the camera (SecretFileUtil.startByType's camera type): its send screen follows. */
+	public static final int REQUEST_SECRET_CAMERA = 6;
+	/** The "+" panel's entries (ToolMenuAdapter, by session type) in a grid, shown in panelContainer. */
+	public ToolMenuAdapter toolMenuAdapter;
+	public android.widget.GridView toolGrid;
+	/** The voice recorder, shown in panelContainer by the panel's voice entry. */
+	public com.tencent.mobileqq.activity.aio.audiopanel.CommonRecordSoundPanel recordPanel;
+	/** Reads the list again with the new-message banner and refreshes the session (ChatStatusTimerTask), when the screen comes back. */
+	private java.util.Timer statusTimer;
 	public ImageView actionButton;
 	public ImageView emoticonButton;
 	public ImageView emoticonToggleButton;
@@ -121,6 +143,8 @@ public class ChatActivity extends BaseActivity
 	private ChatActivity$50 transferListener;
 	/** What the sound emoticon in the preview does while its sound plays. */
 	private ChatActivity$SoundEmoPreviewObserver soundEmoPreviewObserver;
+	/** Added with the screen, removed when it closes. */
+	private FunctionFlagObserver functionFlagObserver;
 	/** What both the touch and the long press on a bubble go to (the bubble's menu). */
 	public interface BubbleListener extends View.OnLongClickListener, View.OnTouchListener
 	{
@@ -307,10 +331,11 @@ public class ChatActivity extends BaseActivity
 		}
 	}
 
+	/** Something was stored for the list (a sent custom emotion): the message thread reads it again, at once when loading is set. */
 	public void setLoading(boolean loading)
 	{
 		this.loading = loading;
-		showStatus(loading ? "loading" : null);
+		notifyWaiter(loading);
 	}
 
 	/** Re-reads the conversation's messages from the store and shows them again. */
@@ -410,16 +435,42 @@ public class ChatActivity extends BaseActivity
 		}
 	}
 
+	/** The voice recorder (CommonRecordSoundPanel) shows in the panel, ready: its time and volume show the recording. */
 	public void initRecordUi()
 	{
 		recordMode = true;
-		showStatus("recording");
+		if (recordPanel == null) {
+			recordPanel = new com.tencent.mobileqq.activity.aio.audiopanel.CommonRecordSoundPanel(this);
+			recordPanel.init(app, this, recordHandler);
+		}
+		recordPanel.prepare();
+		showInPanel(recordPanel);
 	}
 
+	/** The recording ended or was dropped: the recorder leaves the panel. */
 	public void stopRecordUi()
 	{
-		showStatus(null);
+		recordMode = false;
+		if (recordPanel != null && recordPanel.getParent() != null) {
+			((android.view.ViewGroup) recordPanel.getParent()).removeView(recordPanel);
+		}
 	}
+
+	/** Told by the voice recorder when a recording stopped (MSG_RECORD_STOP): what it kept goes out as a voice message. */
+	private final Handler recordHandler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(android.os.Message msg)
+		{
+			if (msg.what != com.tencent.mobileqq.activity.aio.audiopanel.CommonRecordSoundPanel.MSG_RECORD_STOP || recordPanel == null) {
+				return;
+			}
+			String path = recordPanel.getRecordPath();
+			if (path != null && uin != null) {
+				MessageRecord r = createPttMessage(path, uin, -2);
+				sendPtt(path, r.msgId);
+			}
+		}
+	};
 
 	public void setRecordMode(boolean recordMode)
 	{
@@ -431,14 +482,18 @@ public class ChatActivity extends BaseActivity
 		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
 	}
 
+	/** The recorder's state: back at standby or invalid, the recording is over and the recorder leaves the panel. */
 	public void updateRecordState(RecorderState state, String path, long msgId)
 	{
-		showStatus(state == null ? null : String.valueOf(state));
+		if (state != RecorderState.recoding) {
+			stopRecordUi();
+		}
 	}
 
+	/** A recording waits to be sent: its length shows (as a voice row shows it). */
 	public void showPttPreview(String path)
 	{
-		showStatus(path);
+		showStatus(QQRecorder.getAmrFilePlayTime(path) + "\"");
 	}
 
 	/** Stops and drops the voice recorder. */
@@ -463,6 +518,7 @@ public class ChatActivity extends BaseActivity
 			new File(path).delete();
 		}
 		showStatus(null);
+		stopRecordUi();
 	}
 
 	public void sendPtt(String path)
@@ -472,14 +528,20 @@ public class ChatActivity extends BaseActivity
 
 	/**
 	 * Sends the voice message msgId recorded to path: to a troop or a discussion it goes over the
-	 * message handler (see sendRichMessage); to a person the file stays where it is.
+	 * message handler (see sendRichMessage); to a person by its upload through the transfer
+	 * controller, as a person's picture goes, whose states come back to the transfer handlers.
 	 */
 	public void sendPtt(String path, long msgId)
 	{
 		recordMode = false;
-		showStatus(path);
+		showStatus(null);
 		if (uinType == 1 || uinType == 3000) {
 			sendRichMessage(uin, uinType, msgId, true);
+			return;
+		}
+		MessageRecord r = app.getMessageFacade().getMessageByMsgId(uin, uinType, msgId);
+		if (r != null) {
+			app.getTransFileController().uploadFile(uin, uinType, r.uniseq, path, (byte) FileMsg.TRANSFILE_TYPE_PTT);
 		}
 	}
 
@@ -765,12 +827,24 @@ public class ChatActivity extends BaseActivity
 		synchronized (syncLock) {
 			syncLock.notifyAll();
 		}
+		if (app != null && uin != null) {
+			if (statusTimer == null) {
+				statusTimer = new java.util.Timer("ChatActivity.status", true);
+			}
+			statusTimer.schedule(new ChatStatusTimerTask(this), 0L);
+		}
 	}
 
 	@Override
 	protected void onDestroy()
 	{
 		handler.removeCallbacksAndMessages(null);
+		if (statusTimer != null) {
+			statusTimer.cancel();
+		}
+		if (recordPanel != null) {
+			recordPanel.cancelRecording();
+		}
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 		}
@@ -791,6 +865,9 @@ public class ChatActivity extends BaseActivity
 		if (app != null && app.getMessageFacade() != null) {
 			app.getMessageFacade().deleteObserver(messageObserver);
 		}
+		if (app != null && functionFlagObserver != null) {
+			app.unRegistObserver(functionFlagObserver);
+		}
 		if (chatAdapter != null) {
 			chatAdapter.changeCursor(null);
 		}
@@ -805,7 +882,7 @@ public class ChatActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		mDensity = getResources().getDisplayMetrics().density;
-		handleExtras(getIntent().getExtras());
+		new ChatExtrasLoader(this).run();
 		setContentView(R.layout.chat_activity);
 		text = (TextView) findViewById(R.id.chat_title);
 		text.setText(getUinName());
@@ -844,12 +921,16 @@ public class ChatActivity extends BaseActivity
 			return;
 		}
 		sendSharedContent();
+		forwardCloudFile();
 		// The secret files' count-downs (SecretFileTimerTextView joins it when a row is made).
 		countDownTimer = new CountDownTimer();
 		chatAdapter = new ChatAdapter(this, this, null);
 		listView.setAdapter(chatAdapter);
 		refreshMessages();
 		app.getMessageFacade().addObserver(messageObserver);
+		// The answers of the public account service that reach the runtime's observers (a switched function flag).
+		functionFlagObserver = new FunctionFlagObserver(this);
+		app.registObserver(functionFlagObserver);
 		transferListener = new ChatActivity$50(this);
 		app.getTransFileController().addHandler(transferListener);
 		notifyThread = new ChatActivity$49(this, "ChatActivity.notify");
@@ -875,6 +956,20 @@ public class ChatActivity extends BaseActivity
 	}
 
 	/**
+	 * A cloud file forwarded here (ForwardRecentActivity's "forward_type" 0 with its "fileinfo", as
+	 * FileViewerActivity opens the chat): once confirmed it goes out by its id (FileForwardDialogCallback), once.
+	 */
+	private void forwardCloudFile()
+	{
+		com.tencent.mobileqq.filemanager.data.ForwardFileInfo info = getIntent().getParcelableExtra("fileinfo");
+		if (getIntent().getIntExtra("forward_type", -1) != 0 || info == null || info.getFileId() == null) {
+			return;
+		}
+		getIntent().removeExtra("fileinfo");
+		com.tencent.mobileqq.filemanager.util.FMDialogUtil.dialog(this, R.string.chat_forward_file_confirm, new FileForwardDialogCallback(this, info));
+	}
+
+	/**
 	 * The emoticon button and its panel: the button opens the emoticon panel (EmoticonMainPanel,
 	 * inflated from the layout's stub on its first show) and closes it again; a touch on the
 	 * message list closes the action panel, the emoticon panel and the keyboard (ChatActivity$51).
@@ -893,6 +988,187 @@ public class ChatActivity extends BaseActivity
 			}
 		});
 		listView.setOnTouchListener(new ChatActivity$51(this));
+		actionButton.setVisibility(View.VISIBLE);
+		actionButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v)
+			{
+				toggleToolPanel();
+			}
+		});
+	}
+
+	/**
+	 * The "+" button: when its panel shows, the panel closes; else the keyboard and the emoticon
+	 * panel close and the panel shows this session's entries (ToolMenuAdapter).
+	 */
+	public void toggleToolPanel()
+	{
+		if (panelContainer.getVisibility() == View.VISIBLE && toolGrid != null && toolGrid.getParent() == panelContainer) {
+			panelContainer.setVisibility(View.GONE);
+			actionButton.setImageResource(R.drawable.chat_action_button_plus);
+			return;
+		}
+		((android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+				.hideSoftInputFromWindow(inputBar.getWindowToken(), 0);
+		emoticonPanel.hide();
+		emoticonToggleButton.setImageResource(R.drawable.qzone_emo_toggle_face);
+		if (toolGrid == null) {
+			toolGrid = new android.widget.GridView(this);
+			toolGrid.setNumColumns(4);
+			toolMenuAdapter = new ToolMenuAdapter(this, uinType, null);
+			toolGrid.setAdapter(toolMenuAdapter);
+			toolGrid.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id)
+				{
+					onToolClicked(toolMenuAdapter.getMenuItems()[position][0]);
+				}
+			});
+		} else {
+			toolMenuAdapter.loadKeyStates();
+			toolMenuAdapter.notifyDataSetChanged();
+		}
+		showInPanel(toolGrid);
+		actionButton.setImageResource(R.drawable.qzone_emo_toggle_keyboard);
+	}
+
+	/** Shows view alone in the panel under the text box. */
+	private void showInPanel(View view)
+	{
+		android.widget.FrameLayout container = (android.widget.FrameLayout) panelContainer;
+		if (view.getParent() != container) {
+			container.removeAllViews();
+			if (view.getParent() != null) {
+				((android.view.ViewGroup) view.getParent()).removeView(view);
+			}
+			container.addView(view);
+		}
+		container.setVisibility(View.VISIBLE);
+	}
+
+	/** An entry of the "+" panel (told by its name): it starts what the entry stands for. */
+	public void onToolClicked(int entry)
+	{
+		if (entry == R.string.chat_tool_face) {
+			panelContainer.setVisibility(View.GONE);
+			actionButton.setImageResource(R.drawable.chat_action_button_plus);
+			toggleEmoticonPanel();
+		} else if (entry == R.string.chat_tool_album) {
+			Intent intent = new Intent();
+			intent.putExtra("uin", uin);
+			intent.putExtra("uintype", uinType);
+			intent.putExtra("uinname", getUinName());
+			com.tencent.mobileqq.activity.photo.PhotoUtils.startPhotoList(intent, this, ChatActivity.class.getName(), REQUEST_ALBUM, true);
+		} else if (entry == R.string.chat_tool_camera) {
+			SecretFileUtil.openCamera(this, REQUEST_TAKE_PHOTO);
+		} else if (entry == R.string.chat_tool_video) {
+			Intent intent = new Intent(this, com.tencent.av.activity.VideoChatActivity.class);
+			intent.putExtra("UID", Long.parseLong(uin));
+			intent.putExtra("name", getUinName());
+			intent.putExtra("receive", false);
+			startActivity(intent);
+		} else if (entry == R.string.chat_tool_ptt) {
+			initRecordUi();
+		} else if (entry == R.string.chat_tool_doodle) {
+			startActivityForResult(new Intent(this, DoodleActivity.class), REQUEST_DOODLE);
+		} else if (entry == R.string.chat_tool_secretfile) {
+			reportClickEvent("chat_tool_secretfile");
+			SecretFileUtil.showActionSheet(this, app, getSessionInfo());
+		}
+	}
+
+	/** This conversation as the secret-file screens take it. */
+	public com.tencent.mobileqq.activity.aio.SessionInfo getSessionInfo()
+	{
+		com.tencent.mobileqq.activity.aio.SessionInfo info = new com.tencent.mobileqq.activity.aio.SessionInfo();
+		info.uin = uin;
+		info.curFriendUin = uin;
+		info.curType = uinType;
+		info.uinType = uinType;
+		info.curFriendNick = getUinName();
+		info.uinName = getUinName();
+		return info;
+	}
+
+	/** Whether uin is this chat's peer opened for secret files (SecretFileUtil's entry): the panel is a person's then. */
+	public static boolean isSecretUin(ChatActivity activity, String uin)
+	{
+		return uin != null && uin.equals(activity.uin) && SecretFileUtil.isSecretFileEntry(activity.getIntent());
+	}
+
+	/**
+	 * What the "+" panel's screens give back: a photo taken or drawn is sent as a picture; a
+	 * secret photo goes on to its send screen; after the secret-file guide the camera or the album
+	 * opens.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK || app == null || uin == null) {
+			return;
+		}
+		if (requestCode == REQUEST_TAKE_PHOTO) {
+			android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
+			String path = prefs.getString("camera_photo_path", null);
+			prefs.edit().remove("camera_photo_path").commit();
+			sendPicture(path);
+		} else if (requestCode == REQUEST_DOODLE && data != null) {
+			sendPicture(data.getStringExtra("photofilepath"));
+		} else if (requestCode == REQUEST_SECRET_CAMERA) {
+			ChatActivityUtils.enterSecretFilePreivew(app, this, getSessionInfo(), 9, data, "SECRETFILE_SHOTPHOTO_REQUEST");
+		} else if (requestCode == SecretFileUtil.REQUEST_CAMERA || requestCode == SecretFileUtil.REQUEST_ALBUM) {
+			SecretFileUtil.handleEntry(this, REQUEST_SECRET_CAMERA, requestCode, app, getSessionInfo());
+		}
+	}
+
+	/**
+	 * Pictures handed back to the chat (brought to the top): the album's pick ("PhotoConst.PHOTO_PATHS")
+	 * is sent; the preview's pictures (AlbumConstants.REQUEST_CODE 1, "imageInfos", already stored
+	 * by the preview) are sent; a secret file (7) was sent by its screen and shows.
+	 */
+	@Override
+	protected void onNewIntent(Intent intent)
+	{
+		super.onNewIntent(intent);
+		if (app == null || uin == null || intent == null) {
+			return;
+		}
+		java.util.ArrayList<String> paths = intent.getStringArrayListExtra("PhotoConst.PHOTO_PATHS");
+		int requestCode = intent.getIntExtra(com.tencent.mobileqq.utils.AlbumConstants.REQUEST_CODE, -1);
+		java.util.ArrayList<com.tencent.mobileqq.activity.photo.ImageInfo> infos = intent.getParcelableArrayListExtra("imageInfos");
+		if (paths != null) {
+			for (String path : paths) {
+				sendPicture(path);
+			}
+		} else if (requestCode == 1 && infos != null) {
+			for (com.tencent.mobileqq.activity.photo.ImageInfo info : infos) {
+				if (info != null && info.id != 0) {
+					sendImage(uinType, uin, info.sendPath, info.id, 1001, TranDbRecord$PicDbRecord.EXTRA_FLAG_SEND_PHOTO, "ChatActivity.onNewIntent");
+				}
+			}
+		}
+		panelContainer.setVisibility(View.GONE);
+		actionButton.setImageResource(R.drawable.chat_action_button_plus);
+		handler.post(new ChatActivityDelayedUpdate(this));
+	}
+
+	/** Sends the favourite picture at path (a custom emotion) and keeps it among the recent emotions, off the UI thread. */
+	public void sendCustomEmotion(String path)
+	{
+		new RecentEmotionLoadTask(this, path).execute();
+	}
+
+	/** Stores the picture at path in this conversation and sends it. */
+	public void sendPicture(String path)
+	{
+		if (path == null || !new File(path).exists()) {
+			return;
+		}
+		long msgId = saveTransMessage(path, uin);
+		sendImage(uinType, uin, path, msgId, 1001, TranDbRecord$PicDbRecord.EXTRA_FLAG_SEND_PHOTO, "ChatActivity.sendPicture");
+		refreshMessages();
 	}
 
 	/**
@@ -1022,15 +1298,7 @@ public class ChatActivity extends BaseActivity
 					return;
 				}
 			}
-			runOnUiThread(new Runnable() {
-				@Override
-				public void run()
-				{
-					if (!isFinishing()) {
-						refreshMessages();
-					}
-				}
-			});
+			runOnUiThread(new ChatActivityDelayedUpdate(ChatActivity.this));
 		}
 	};
 }

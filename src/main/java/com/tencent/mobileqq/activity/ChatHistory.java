@@ -1,16 +1,18 @@
 package com.tencent.mobileqq.activity;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +26,31 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.utils.NetworkUtil;
+
+import unnamed.ChatHistoryHandler;
+import unnamed.ChatMessageObserver;
+import unnamed.ClearHistoryListener;
+import unnamed.CopyTextListener;
+import unnamed.EnableSendDialogListener;
+import unnamed.HistoryDialogNoOpListener;
+import unnamed.HistoryHintRunnable;
+import unnamed.NetworkReloadClickListener;
+import unnamed.NetworkRetryDialogListener;
+import unnamed.NextPageClickListener;
+import unnamed.PageInputWatcher;
+import unnamed.PlaybackCompletionListener;
+import unnamed.PlaybackErrorListener;
+import unnamed.PreviousPageClickListener;
+import unnamed.ReloadListener;
+import unnamed.ReloadRunnable;
+import unnamed.WirelessSettingsListener;
 
 /**
  * The message history of one conversation, shown a page of 8 messages at a time from the
@@ -66,8 +89,10 @@ public class ChatHistory extends BaseActivity
 	public QQAppInterface loadManager;
 	public QQAppInterface syncManager;
 
-	public Handler handler = new Handler(Looper.getMainLooper());
+	/** Takes the codes the message observer posts (0 loaded, 1, 3 and 7 failed, 5 busy). */
+	public Handler handler = new ChatHistoryHandler(this);
 	public Handler uiHandler = handler;
+	private ChatMessageObserver messageObserver;
 	public PageLoader historyLoader = new PageLoader();
 	public PageLoader pageLoader = historyLoader;
 	public PlayingPttHistoryInfo playingPttInfo;
@@ -81,6 +106,9 @@ public class ChatHistory extends BaseActivity
 	public Dialog waitDialog;
 
 	public Button actionButton;
+	public Button copyButton;
+	public Button clearButton;
+	public Button wirelessButton;
 	public Button loadButton;
 	public Button retryButton;
 	public ImageButton nextButton;
@@ -164,41 +192,37 @@ public class ChatHistory extends BaseActivity
 
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		errorView = networkTipView = errorText = networkTipText = new TextView(this);
+		LinearLayout errorBar = new LinearLayout(this);
+		errorView = networkTipView = errorBar;
+		errorText = networkTipText = new TextView(this);
+		errorText.setOnClickListener(new NetworkReloadClickListener(this));
+		errorBar.addView(errorText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+		wirelessButton = new Button(this);
+		wirelessButton.setText("\u2699");
+		wirelessButton.setOnClickListener(new WirelessSettingsListener(this));
+		errorBar.addView(wirelessButton);
 		errorView.setVisibility(View.GONE);
 		root.addView(errorView);
 		LinearLayout bar = new LinearLayout(this);
 		previousButton = prevButton = new ImageButton(this);
-		previousButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v)
-			{
-				if (currentPage > 1) {
-					currentPage--;
-					loadPage();
-				}
-			}
-		});
+		previousButton.setOnClickListener(new PreviousPageClickListener(this));
 		pageEditText = pageInput = inputField = new EditText(this);
 		totalPagesText = countField = new TextView(this);
 		nextButton = new ImageButton(this);
-		nextButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v)
-			{
-				if (currentPage < totalPages) {
-					currentPage++;
-					loadPage();
-				}
-			}
-		});
+		nextButton.setOnClickListener(new NextPageClickListener(this));
 		actionButton = loadButton = retryButton = new Button(this);
 		actionButton.setText("\u21bb");
-		actionButton.setOnClickListener(new View.OnClickListener() {
+		actionButton.setOnClickListener(new ReloadListener(this));
+		copyButton = new Button(this);
+		copyButton.setText(android.R.string.copy);
+		copyButton.setOnClickListener(new CopyTextListener(this));
+		clearButton = new Button(this);
+		clearButton.setText("\u2715");
+		clearButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v)
 			{
-				refresh();
+				showClearDialog();
 			}
 		});
 		bar.addView(previousButton);
@@ -206,6 +230,8 @@ public class ChatHistory extends BaseActivity
 		bar.addView(totalPagesText);
 		bar.addView(nextButton);
 		bar.addView(actionButton);
+		bar.addView(copyButton);
+		bar.addView(clearButton);
 		root.addView(bar);
 		emptyView = new TextView(this);
 		root.addView(emptyView);
@@ -213,14 +239,29 @@ public class ChatHistory extends BaseActivity
 		adapter = new ChatHistoryAdapter(this, null);
 		listView.setAdapter(adapter);
 		root.addView(listView);
+		ProgressDialog loading = new ProgressDialog(this);
+		loading.setButton(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel), new EnableSendDialogListener(this));
+		loadingDialog = progressDialog = waitDialog = loading;
+		if (app != null) {
+			messageObserver = new ChatMessageObserver(this);
+			app.addObserver(messageObserver);
+		}
 		setContentView(root);
 		loadPage();
+		pageEditText.setText(String.valueOf(currentPage));
+		pageEditText.addTextChangedListener(new PageInputWatcher(this));
 	}
 
 	@Override
 	protected void onDestroy()
 	{
 		handler.removeCallbacksAndMessages(null);
+		if (app != null && messageObserver != null) {
+			app.removeObserver(messageObserver);
+		}
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 		stopVoice();
 		if (adapter != null) {
 			adapter.changeCursor(null);
@@ -271,8 +312,43 @@ public class ChatHistory extends BaseActivity
 	}
 
 	public void loadHistoryFromDb() { loadPage(); }
-	public void loadMessages() { loadPage(); }
-	public void refresh() { loadPage(); }
+
+	/** The posted reload: the page is read again and the handler told it loaded (code 0). */
+	public void loadMessages()
+	{
+		loadPage();
+		handler.sendEmptyMessage(0);
+		handler.post(new HistoryHintRunnable(this, true));
+	}
+
+	/**
+	 * The reload button: with no network the network dialog offers a retry; else the button waits
+	 * behind the loading dialog while the reload runs.
+	 */
+	public void refresh()
+	{
+		if (!NetworkUtil.isNetSupport(BaseApplication.getContext())) {
+			networkErrorDialog = new AlertDialog.Builder(this).setMessage(R.string.chat_history_network_error)
+					.setPositiveButton(android.R.string.ok, new NetworkRetryDialogListener(this))
+					.setNegativeButton(android.R.string.cancel, new HistoryDialogNoOpListener(this)).create();
+			networkErrorDialog.show();
+			return;
+		}
+		loadButton.setEnabled(false);
+		loadingDialog.show();
+		handler.post(new ReloadRunnable(this));
+	}
+
+	/** Asks whether to clear the conversation's history; the confirm button clears it and closes the screen. */
+	public void showClearDialog()
+	{
+		clearDialog = new AlertDialog.Builder(this).setTitle(R.string.chat_setting_clear_title)
+				.setMessage(R.string.chat_setting_clear_message)
+				.setPositiveButton(android.R.string.ok, new ClearHistoryListener(this, null))
+				.setNegativeButton(android.R.string.cancel, new HistoryDialogNoOpListener(this)).create();
+		clearDialog.show();
+	}
+
 	public void refreshHistory() { loadPage(); }
 	public void refreshList() { loadPage(); }
 	public void refreshView() { loadPage(); }
@@ -286,8 +362,9 @@ public class ChatHistory extends BaseActivity
 	public void updatePageInfo()
 	{
 		inputLength = currentPage;
-		if (pageEditText != null) {
-			pageEditText.setText(String.valueOf(currentPage));
+		String page = String.valueOf(currentPage);
+		if (pageEditText != null && pageEditText.getText().length() > 0 && !page.equals(pageEditText.getText().toString())) {
+			pageEditText.setText(page);
 			pageEditText.setSelection(pageEditText.getText().length());
 		}
 		if (totalPagesText != null) {
@@ -295,9 +372,14 @@ public class ChatHistory extends BaseActivity
 		}
 		if (nextButton != null) {
 			nextButton.setEnabled(currentPage < totalPages);
+			nextButton.setImageResource(currentPage < totalPages ? R.drawable.chat_history_next_page : R.drawable.chat_history_next_page_disabled);
 		}
 		if (previousButton != null) {
 			previousButton.setEnabled(currentPage > 1);
+			previousButton.setImageResource(currentPage > 1 ? R.drawable.chat_history_prev_page : R.drawable.chat_history_prev_page_disabled);
+		}
+		if (loadButton != null) {
+			loadButton.setEnabled(true);
 		}
 		if (emptyView != null) {
 			emptyView.setVisibility(totalLength == 0 ? View.VISIBLE : View.GONE);
@@ -534,13 +616,8 @@ public class ChatHistory extends BaseActivity
 			try {
 				player = new MediaPlayer();
 				player.setDataSource(path);
-				player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-					@Override
-					public void onCompletion(MediaPlayer mp)
-					{
-						stop();
-					}
-				});
+				player.setOnCompletionListener(new PlaybackCompletionListener(history));
+				player.setOnErrorListener(new PlaybackErrorListener(history));
 				player.prepare();
 				player.start();
 			} catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.activity;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,7 +27,12 @@ import unnamed.ClearCanvasClickListener;
 import unnamed.ClearDialogClickListener;
 import unnamed.ColorClickListener;
 import unnamed.DiscardDialogClickListener;
+import unnamed.DoodleDialogClickListener;
+import unnamed.DoodleEraseClickListener;
+import unnamed.DoodleFillClickListener;
 import unnamed.DoodleHandler;
+import unnamed.DoodleRedoClickListener;
+import unnamed.PhotoSourceDialogListener;
 import unnamed.RedoClickListener;
 import unnamed.ResetCanvasClickListener;
 import unnamed.SaveClickListener;
@@ -51,6 +58,8 @@ public class DoodleActivity extends BaseActivity
 	public View secondPanel;
 	public View toggleButton;
 	public DoodlePicView doodleView;
+	/** The view the eraser and the fill work on: this screen has one doodle layer, doodleView. */
+	public DoodlePicView overlayDoodleView;
 	public DoodleTextLayer textLayer;
 	/** In text mode touches type text on the text layer; otherwise they draw. */
 	public boolean isTextMode;
@@ -80,6 +89,7 @@ public class DoodleActivity extends BaseActivity
 		if (this.photoPath != null) {
 			this.doodleView.setPhotoFile(this.photoPath);
 		}
+		this.overlayDoodleView = this.doodleView;
 		root.addView(this.doodleView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		this.textLayer = new DoodleTextLayer(this);
 		this.textLayer.setHandler(this.handler);
@@ -95,6 +105,7 @@ public class DoodleActivity extends BaseActivity
 		addButton(titleBar, "撤销", new UndoClickListener(this));
 		addButton(titleBar, "恢复", new RedoClickListener(this));
 		addButton(titleBar, "保存", new SaveClickListener(this));
+		addButton(titleBar, "照片", new DoodleDialogClickListener(this));
 		bars.addView(titleBar);
 
 		LinearLayout top = new LinearLayout(this);
@@ -121,6 +132,11 @@ public class DoodleActivity extends BaseActivity
 			this.thicknessIds[i] = b.getId();
 		}
 		top.addView(thickness);
+		LinearLayout tools = new LinearLayout(this);
+		addButton(tools, "橡皮", new DoodleEraseClickListener(this));
+		addButton(tools, "填充", new DoodleFillClickListener(this));
+		addButton(tools, "重做", new DoodleRedoClickListener(this));
+		top.addView(tools);
 		LinearLayout second = new LinearLayout(this);
 		addButton(second, "写字", new TextModeClickListener());
 		addButton(second, "清除文字", new ClearDialogClickListener(this));
@@ -178,6 +194,12 @@ public class DoodleActivity extends BaseActivity
 		} else {
 			this.textLayer.setVisibility(this.textLayer.isEmpty() ? View.GONE : View.VISIBLE);
 		}
+	}
+
+	/** The choice of the photo to doodle on: the album or a new one from the camera. */
+	public Dialog createDialog()
+	{
+		return new AlertDialog.Builder(this).setItems(new CharSequence[] { "相册", "拍照" }, new PhotoSourceDialogListener(this)).create();
 	}
 
 	/** Wipes the strokes and the text; the photo stays. */

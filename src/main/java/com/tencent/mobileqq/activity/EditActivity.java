@@ -19,6 +19,7 @@ import com.tencent.mobileqq.app.BaseActivity;
 
 import unnamed.CloseEditorClickListener;
 import unnamed.FinishInputRunnable;
+import unnamed.HideEmojiClickListener;
 import unnamed.SubmitTextClickListener;
 import unnamed.ToggleEmojiClickListener;
 
@@ -109,6 +110,7 @@ public class EditActivity extends BaseActivity
 			this.inputField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(this.limit) });
 		}
 		this.inputField.addTextChangedListener(new InputTextWatcher(this));
+		this.inputField.setOnClickListener(new HideEmojiClickListener(this));
 		root.addView(this.inputField);
 
 		LinearLayout bottom = new LinearLayout(this);

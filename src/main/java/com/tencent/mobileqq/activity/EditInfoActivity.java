@@ -20,6 +20,7 @@ import com.tencent.mobileqq.widget.ClearableEditText;
 import com.tencent.mobileqq.widget.QQProgressNotifier;
 
 import unnamed.CharCountWatcher;
+import unnamed.EditInfoDelayedTask;
 import unnamed.EditInfoHandler;
 import unnamed.SaveInfoClickListener;
 import unnamed.TextClearedListener;
@@ -144,13 +145,7 @@ public class EditInfoActivity extends BaseActivity
 			this.troopObserver = new TroopInfoObserver(this);
 			this.app.addObserver(this.troopObserver);
 		}
-		this.editText.postDelayed(new Runnable() {
-			@Override
-			public void run()
-			{
-				requestInputFocus();
-			}
-		}, 300L);
+		this.editText.postDelayed(new EditInfoDelayedTask(this), 300L);
 	}
 
 	/** Reads the intent; subclasses read more after calling it. */

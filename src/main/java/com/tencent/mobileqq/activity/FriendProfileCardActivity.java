@@ -9,31 +9,57 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.CardHandler;
+import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.Card;
 import com.tencent.mobileqq.data.ContactCard;
+import com.tencent.mobileqq.managers.ShieldMsgManger;
 import com.tencent.mobileqq.richstatus.RichStatus;
+import com.tencent.mobileqq.richstatus.StatusManager;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.ActionSheet;
 
 import java.util.LinkedList;
 
 import unnamed.ActionSheetClickListener;
+import unnamed.AvatarIconListener;
+import unnamed.BubbleLongClickListener;
 import unnamed.CardUpdateReceiver;
+import unnamed.CloseCardClickListener;
+import unnamed.ContactCardSaveThread;
+import unnamed.DrawableSetRunnable;
+import unnamed.FriendCardDialogListener;
+import unnamed.FriendStatusObserver;
+import unnamed.ImageSetRunnable;
+import unnamed.ItemTag;
+import unnamed.ProfileBackClickListener;
+import unnamed.ProfileCardClickListener;
+import unnamed.ProfileRefreshRunnable;
+import unnamed.ShieldListChangeObserver;
 
 /**
- * The profile card of a person, opened with an "AllInOne" extra: the person's number, name and
- * card, and the actions on them. Friend operations (add, delete, group, shield, report) go to the
+ * The profile card of a person, opened with an "AllInOne" extra (qq_profilecard_layout): the
+ * person's avatar, name, number and signature (with the rich status icon on the own card), the
+ * phone contacts it came with, and rows for the actions on them, which ProfileCardClickListener
+ * takes by their ItemTag. Friend operations (add, delete, group, shield, report) go to the
  * message service, which answers no request here, so they change nothing.
  */
 public class FriendProfileCardActivity extends ProfileActivity
@@ -63,9 +89,19 @@ public class FriendProfileCardActivity extends ProfileActivity
 
 	private boolean editing;
 	private boolean menuVisible;
+	/** Whether the person's messages are shielded (ShieldMsgManger; the shield observers tell changes). */
 	private boolean shielded;
-	private boolean online;
-	private TextView text;
+	private TextView nameView;
+	private TextView uinView;
+	private TextView signView;
+	private ImageView avatarView;
+	private ImageView statusIconView;
+	private LinearLayout rows;
+	private View.OnClickListener cardClickListener;
+	private StatusManager statusManager;
+	private final AvatarIconListener iconListener = new AvatarIconListener(this);
+	private final FriendStatusObserver friendStatusObserver = new FriendStatusObserver(this);
+	private final ShieldListChangeObserver shieldListObserver = new ShieldListChangeObserver(this);
 	private final CardNavigator navigator = new CardNavigator();
 	/** Asks for the account's own card again when another screen has changed it. */
 	private final BroadcastReceiver cardUpdateReceiver = new CardUpdateReceiver(this);
@@ -122,17 +158,52 @@ public class FriendProfileCardActivity extends ProfileActivity
 		if (getClass() != FriendProfileCardActivity.class) {
 			return;
 		}
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		text = new TextView(this);
-		root.addView(text);
-		setContentView(root);
+		setContentView(R.layout.qq_profilecard_layout);
+		cardClickListener = new ProfileCardClickListener(this);
+		findViewById(R.id.profilecard_back).setOnClickListener(new ProfileBackClickListener(this));
+		findViewById(R.id.profilecard_close).setOnClickListener(new CloseCardClickListener(this));
+		View avatarArea = findViewById(R.id.profilecard_avatar_area);
+		avatarArea.setTag(new ItemTag(1, null));
+		avatarArea.setOnClickListener(cardClickListener);
+		avatarView = (ImageView) findViewById(R.id.profilecard_avatar);
+		statusIconView = (ImageView) findViewById(R.id.profilecard_status_icon);
+		nameView = (TextView) findViewById(R.id.profilecard_name);
+		uinView = (TextView) findViewById(R.id.profilecard_uin);
+		// a long press on the number offers to copy it
+		uinView.setOnLongClickListener(new BubbleLongClickListener(this));
+		signView = (TextView) findViewById(R.id.profilecard_sign);
+		rows = (LinearLayout) findViewById(R.id.profilecard_rows);
+		if (profileInfo.contactInfos != null && !profileInfo.contactInfos.isEmpty()) {
+			selectedContact = profileInfo.contactInfos.get(0);
+		}
+		if (app != null) {
+			card = ((FriendsManager) app.getManager("FRIEND_MANAGER")).getCard(profileInfo.uin);
+			shielded = ((ShieldMsgManger) app.getManager("SHIELD_LIST_MANAGER")).isUinShielded(profileInfo.uin);
+			addObserver(friendStatusObserver);
+			addObserver(shieldListObserver);
+			if (isMyself()) {
+				statusManager = (StatusManager) app.getManager("STATUS");
+				statusManager.addIconListener(iconListener);
+				richStatusIcon = statusManager.getMyStatus();
+			}
+			if (getMobileNo() != null) {
+				// the phone contact's card is kept (or made) for its number, then shown
+				new ContactCardSaveThread(this, "ContactCardSave").start();
+			}
+		}
 		refreshAll();
 	}
 
 	@Override
 	protected void onDestroy()
 	{
+		if (rows != null) {
+			removeObserver(friendStatusObserver);
+			removeObserver(shieldListObserver);
+			if (statusManager != null) {
+				statusManager.removeIconListener(iconListener);
+			}
+		}
 		handler.removeCallbacksAndMessages(null);
 		pendingQueue.clear();
 		unregisterReceiver(cardUpdateReceiver);
@@ -231,30 +302,72 @@ public class FriendProfileCardActivity extends ProfileActivity
 		showToast(resId, type);
 	}
 
-	/** Shows the card again from what is known of the person. */
+	/** Shows the card again from what is known of the person: name, number, signature, avatar, status icon and rows. */
 	public void refreshAll()
 	{
-		if (text == null || profileInfo == null) {
+		if (rows == null || profileInfo == null) {
 			return;
 		}
-		StringBuilder sb = new StringBuilder();
 		String name = profileInfo.remark != null ? profileInfo.remark : profileInfo.nickname;
-		if (card != null && card.strNick != null) {
+		if (card != null && !TextUtils.isEmpty(card.strNick)) {
 			name = card.strNick;
 		}
-		if (name != null) {
-			sb.append(name).append('\n');
+		if (name == null && isMyself()) {
+			name = app.getCurrentNickname();
 		}
-		if (profileInfo.uin != null) {
-			sb.append(profileInfo.uin).append('\n');
+		nameView.setText(name != null ? name : profileInfo.uin);
+		uinView.setText(profileInfo.uin);
+		uinView.setTag(new ItemTag(3, profileInfo.uin));
+		String sign = card != null ? card.strSign : profileInfo.signature;
+		if (richStatusIcon != null && !richStatusIcon.isEmpty()) {
+			sign = richStatusIcon.getPlainText();
 		}
-		if (card != null && card.strSign != null) {
-			sb.append(card.strSign).append('\n');
+		signView.setText(sign);
+		if (app != null && profileInfo.uin != null && !profileInfo.uin.equals(avatarView.getTag())) {
+			Bitmap face = BitmapFactory.decodeFile(getAvatarFile());
+			Drawable drawable = face != null ? new BitmapDrawable(getResources(), face)
+					: getResources().getDrawable(R.drawable.chat_member_face_default);
+			handler.post(new DrawableSetRunnable(this, drawable, avatarView, profileInfo.uin));
+		}
+		if (statusManager != null && richStatusIcon != null && richStatusIcon.actionId != 0) {
+			// a missing icon is asked of the status server; AvatarIconListener shows it when it comes
+			Bitmap icon = statusManager.getStatusIcon(richStatusIcon.actionId, 200);
+			handler.post(new ImageSetRunnable(this, icon == null ? null : new BitmapDrawable(getResources(), icon), statusIconView));
+		}
+		rows.removeAllViews();
+		if (canEdit()) {
+			addRow(R.layout.qq_profilecard_edit, 2, null, "编辑资料");
+			addRow(R.layout.qq_profilecard_edit, 17, null, "照片墙");
+		}
+		if (profileInfo.contactInfos != null) {
+			for (CardContactInfo contact : profileInfo.contactInfos) {
+				addRow(R.layout.qq_profilecard_edit, 4, contact,
+						(contact.contactName != null ? contact.contactName + "  " : "") + contact.mobileCode);
+			}
 		}
 		if (isFriend()) {
-			sb.append(online ? "online" : "offline").append('\n');
+			addRow(R.layout.qq_profilecard_btn, 6, null, "设置");
+			if (shielded) {
+				addRow(R.layout.qq_profilecard_btn, 18, null, "取消屏蔽");
+			} else {
+				addRow(R.layout.qq_profilecard_btn, 16, null, "屏蔽此人");
+			}
+			addRow(R.layout.qq_profilecard_btn, 7, null, "删除好友");
 		}
-		text.setText(sb);
+		if (!isMyself()) {
+			addRow(R.layout.qq_profilecard_btn, 8, null, "举报");
+		}
+		addRow(R.layout.qq_profilecard_btn, 13, null, "分享");
+	}
+
+	/** Adds a row of the card (layout: a TextView) that ProfileCardClickListener takes by its tag. */
+	private void addRow(int layout, int itemType, Object data, String label)
+	{
+		TextView row = (TextView) LayoutInflater.from(this).inflate(layout, rows, false);
+		row.setText(label);
+		row.setTag(new ItemTag(itemType, data));
+		row.setOnClickListener(cardClickListener);
+		rows.addView(row);
 	}
 
 	private boolean isFriend()
@@ -303,16 +416,17 @@ public class FriendProfileCardActivity extends ProfileActivity
 		}
 	}
 
-	/** The person's feed changed: the card is shown again. */
+	/** The person's feed or contact card changed (told from any thread): the card is shown again on the UI thread. */
 	public void refreshFeed(long feedTime, byte[] seed, Object feeds)
 	{
-		refreshAll();
+		handler.post(new ProfileRefreshRunnable(this));
 	}
 
-	public void updateOnlineState(boolean success, boolean online)
+	/** The shield state of the shown person changed (the shield observers): shielded on success. */
+	public void updateOnlineState(boolean success, boolean shielded)
 	{
 		if (success) {
-			this.online = online;
+			this.shielded = shielded;
 		}
 		refreshAll();
 	}
@@ -555,7 +669,7 @@ public class FriendProfileCardActivity extends ProfileActivity
 					{
 						deleteFriend();
 					}
-				}).setNegativeButton(android.R.string.cancel, null).show();
+				}).setNegativeButton(android.R.string.cancel, new FriendCardDialogListener(this)).show();
 	}
 
 	/** Deleting a friend goes to the message service, which answers no request here. */

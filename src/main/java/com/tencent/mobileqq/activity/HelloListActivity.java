@@ -18,6 +18,7 @@ import java.util.HashMap;
 
 import unnamed.FriendInfoObserver;
 import unnamed.HelloListAdapter;
+import unnamed.HelloListNearbyClickListener;
 import unnamed.HelloListRefresher;
 
 /**
@@ -25,7 +26,8 @@ import unnamed.HelloListRefresher;
  * newest first) with the sender's name, last message, time and unread count (HelloListAdapter).
  * A sender without a name is asked for once (FriendListHandler); the rows follow the answers
  * (FriendInfoObserver). A row opens the sender's profile. PARAM_SOURCE tells whether it was
- * opened from the recent list or from the nearby list.
+ * opened from the recent list or from the nearby list; the nearby button goes back to the nearby
+ * list or opens it (HelloListNearbyClickListener).
  */
 public class HelloListActivity extends BaseActivity implements View.OnClickListener
 {
@@ -75,6 +77,7 @@ public class HelloListActivity extends BaseActivity implements View.OnClickListe
 		setTitle(R.string.hello_list_title);
 		this.listView = (ListView) findViewById(R.id.hello_list_view);
 		this.listView.setEmptyView(findViewById(R.id.hello_list_empty));
+		findViewById(R.id.hello_list_nearby).setOnClickListener(new HelloListNearbyClickListener(this));
 		if (this.app != null) {
 			this.friendHandler = (FriendListHandler) this.app.getBusinessHandler(1);
 			this.friendObserver = new FriendInfoObserver(this);

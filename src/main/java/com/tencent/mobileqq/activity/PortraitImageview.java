@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
+import unnamed.PortraitBitmapTask;
 import unnamed.PortraitGestureListener;
 import unnamed.PortraitInvalidateTask;
 import unnamed.PortraitPanAnimator;
@@ -55,6 +56,8 @@ public class PortraitImageview extends ImageView
 	private final Matrix displayMatrix = new Matrix();
 	private final float[] values = new float[9];
 	private float minScale = 1.0F;
+	/** Sets the picture given before the first layout (PortraitBitmapTask). */
+	private Runnable onLayoutRunnable;
 
 	public PortraitImageview(Context context)
 	{
@@ -72,9 +75,25 @@ public class PortraitImageview extends ImageView
 	@Override
 	public void setImageBitmap(Bitmap bm)
 	{
+		// a picture given before the view has its size is set once it is laid out
+		if (getWidth() <= 0) {
+			onLayoutRunnable = new PortraitBitmapTask(this, bm);
+			return;
+		}
 		super.setImageBitmap(bm);
 		suppMatrix.reset();
 		fitPicture();
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom)
+	{
+		super.onLayout(changed, left, top, right, bottom);
+		Runnable pending = onLayoutRunnable;
+		if (pending != null) {
+			onLayoutRunnable = null;
+			pending.run();
+		}
 	}
 
 	@Override

@@ -8,9 +8,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.tencent.lbsapi.QLBSService;
@@ -21,9 +23,19 @@ import com.tencent.widget.ActionSheet;
 
 import java.util.Map;
 
+import unnamed.ActionSheetClickListener3;
+import unnamed.DownloadStartListener;
+import unnamed.FeedbackReportTask;
+import unnamed.GotoBrowserClickListener;
+import unnamed.IgnoreClickListener;
+import unnamed.PostUrlTask;
+
 /**
- * The in-app browser: it loads the page that the "url" extra names, or shows the extras when
- * no page is named. Screens that show a web page extend it.
+ * The in-app browser: it loads the page that the "url" extra names (posting "post_data" when
+ * given), or shows the extras when no page is named. BrowserWebViewClient follows the page's
+ * links; a tool bar (back, forward, refresh, home; "hide_operation_bar" hides it) is under the
+ * page and a more button ("hide_more_button" hides it) over it forwards the page or opens it in a
+ * browser. Screens that show a web page extend it.
  */
 public class QQBrowserActivity extends BaseActivity implements View.OnClickListener
 {
@@ -105,7 +117,14 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 		}
 		FrameLayout frame = new FrameLayout(this);
 		frame.setId(com.tencent.mobileqq.R.id.webview_frame);
-		setContentView(frame);
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		// the bar over the page: the page's loading sign and the more button
+		LinearLayout top = new LinearLayout(this);
+		top.setGravity(android.view.Gravity.RIGHT | android.view.Gravity.CENTER_VERTICAL);
+		root.addView(top, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(frame, new LinearLayout.LayoutParams(-1, 0, 1f));
+		setContentView(root);
 		if (this.mUrl == null) {
 			TextView text = new TextView(this);
 			StringBuilder sb = new StringBuilder();
@@ -119,16 +138,65 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 			frame.addView(text);
 			return true;
 		}
+		// the tool bar (back, forward, refresh, home) under the page
+		LinearLayout bar = new LinearLayout(this);
+		this.back = addToolButton(bar, "后退");
+		this.forward = addToolButton(bar, "前进");
+		this.refresh = addToolButton(bar, "刷新");
+		this.home = addToolButton(bar, "主页");
+		if (getIntent().getBooleanExtra("hide_operation_bar", false)) {
+			bar.setVisibility(View.GONE);
+		}
+		root.addView(bar);
 		this.webview = new WebView(this);
-		this.webview.setWebViewClient(new WebViewClient());
+		this.webview.setWebViewClient(new BrowserWebViewClient(this));
 		this.webview.setWebChromeClient(new NativeChromeClient(this));
+		this.webview.setDownloadListener(new DownloadStartListener(this));
 		String title = getIntent().getStringExtra("title");
 		if (title != null) {
 			setTitle(title);
 		}
 		frame.addView(this.webview, -1, -1);
-		this.webview.loadUrl(this.mUrl);
+		this.waitting = new ProgressBar(this);
+		this.waitting.setVisibility(View.GONE);
+		top.addView(this.waitting, new LinearLayout.LayoutParams(-2, -2));
+		// the more button: forward the page, or open it in a browser
+		this.rightViewText = new TextView(this);
+		this.rightViewText.setText(com.tencent.mobileqq.R.string.more_function);
+		this.rightViewText.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showActionSheet();
+			}
+		});
+		if (getIntent().getBooleanExtra("hide_more_button", false)) {
+			this.rightViewText.setVisibility(View.GONE);
+		}
+		top.addView(this.rightViewText, new LinearLayout.LayoutParams(-2, -2));
+		byte[] postData = getIntent().getByteArrayExtra("post_data");
+		if (postData != null && postData.length != 0) {
+			this.webview.post(new PostUrlTask(this, postData));
+		} else {
+			this.webview.loadUrl(this.mUrl);
+		}
+		if (getIntent().getBooleanExtra("reportMsfLog", false)) {
+			// the help page asks for the app's log to be reported with the feedback
+			new Thread(new FeedbackReportTask(this)).start();
+		}
 		return true;
+	}
+
+	/** The more button's sheet: forward the page (unless isFirstActionForward is off), open it in a browser, or in the QQ browser. */
+	public void showActionSheet()
+	{
+		this.actionSheet = ActionSheet.create(this);
+		if (this.isFirstActionForward) {
+			this.actionSheet.addButton(getString(com.tencent.mobileqq.R.string.mobileqq_share));
+		}
+		this.actionSheet.addButton("用浏览器打开");
+		this.actionSheet.addButton("用QQ浏览器打开");
+		this.actionSheet.setOnButtonClickListener(new ActionSheetClickListener3(this));
+		this.actionSheet.show();
 	}
 
 	/** Whether this screen shows the page itself: subclasses that build their own view say no. */
@@ -185,14 +253,22 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 
 	/**
 	 * Opens url in an outside browser when one can take it; gives whether one did. With
-	 * userAsked the choice is the user's and any browser will do.
+	 * userAsked the choice is the user's and any browser will do; when none takes it, the QQ
+	 * browser's download is offered.
 	 */
 	public boolean checkQQBrowser(String url, boolean userAsked)
 	{
 		if (!userAsked || url == null) {
 			return false;
 		}
-		return gotoBrowser(url);
+		if (gotoBrowser(url)) {
+			return true;
+		}
+		// no browser takes it: offer the QQ browser's download page
+		new android.app.AlertDialog.Builder(this).setMessage("没有可以打开此网页的浏览器，是否下载QQ浏览器？")
+				.setPositiveButton(com.tencent.mobileqq.R.string.btn_download_file, new GotoBrowserClickListener(this))
+				.setNegativeButton(com.tencent.mobileqq.R.string.button_cancel, new IgnoreClickListener(this)).show();
+		return false;
 	}
 
 	public boolean gotoBrowser(String url)
@@ -316,10 +392,31 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 		super.setContentView(layoutId);
 	}
 
-	/** Clicks on the page's bar buttons; a screen that binds them to itself handles them. */
+	private Button addToolButton(LinearLayout bar, String text)
+	{
+		Button button = new Button(this);
+		button.setText(text);
+		button.setOnClickListener(this);
+		bar.addView(button, new LinearLayout.LayoutParams(0, -2, 1f));
+		return button;
+	}
+
+	/** Clicks on the page's bar buttons: back and forward through the page's history, refresh, and home to the first page. */
 	@Override
 	public void onClick(View view)
 	{
+		if (this.webview == null) {
+			return;
+		}
+		if (view == this.back) {
+			this.webview.goBack();
+		} else if (view == this.forward) {
+			this.webview.goForward();
+		} else if (view == this.refresh) {
+			this.webview.reload();
+		} else if (view == this.home) {
+			this.webview.loadUrl(getIntent().getStringExtra("url"));
+		}
 	}
 
 	/**

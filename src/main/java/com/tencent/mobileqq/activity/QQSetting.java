@@ -9,13 +9,15 @@ import android.widget.TextView;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.Frame;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.utils.SharedPreUtils;
 
 import unnamed.QQSettingLogoutListener;
 import unnamed.QQSettingProfileCardListener;
+import unnamed.SecuritySettingClickListener;
 
 /**
- * The settings tab of the main screen: the account's own row, which opens its profile card, and
- * the logout.
+ * The settings tab of the main screen: the account's own row, which opens its profile card, the
+ * security row, which opens the security settings, and the logout.
  */
 public class QQSetting extends Frame
 {
@@ -27,6 +29,7 @@ public class QQSetting extends Frame
 	{
 		View view = inflater.inflate(R.layout.qq_setting_frame, null);
 		view.findViewById(R.id.qq_setting_profile).setOnClickListener(new QQSettingProfileCardListener(this));
+		view.findViewById(R.id.qq_setting_security).setOnClickListener(new SecuritySettingClickListener(this));
 		view.findViewById(R.id.qq_setting_logout).setOnClickListener(new QQSettingLogoutListener(this));
 		return view;
 	}
@@ -44,11 +47,16 @@ public class QQSetting extends Frame
 	}
 
 	/**
-	 * Logs the account out and goes back to the login screen, from which the user logs in again.
+	 * Logs the account out, turning its auto sign-in off, and goes back to the login screen, from
+	 * which the user logs in again.
 	 */
 	public void logout()
 	{
 		if (this.app != null) {
+			String uin = this.app.getCurrentAccountUin();
+			if (uin != null && this.app.getApplication() != null) {
+				SharedPreUtils.setAutoLoginSharePre(this.app.getApplication(), uin, false);
+			}
 			this.app.logout(true);
 		}
 		if (this.activity != null) {

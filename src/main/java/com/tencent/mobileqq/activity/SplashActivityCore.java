@@ -1,8 +1,10 @@
 package com.tencent.mobileqq.activity;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -16,6 +18,8 @@ import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.Frame;
 import com.tencent.mobileqq.app.FrameActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.utils.SharedPreUtils;
+import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qphone.base.util.QLog;
 
 import java.io.File;
@@ -23,10 +27,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mqq.app.BaseActivity;
+import unnamed.CancelUpgradeListener;
+import unnamed.ConfirmUpgradeListener;
+import unnamed.DbUpgradeTask;
+import unnamed.UpgradeDialogDismissListener;
+import unnamed.UpgradeHandler;
 
 /**
- * The app's main window, loaded by SplashActivity through reflection. It shows the tabs of the
- * app's frames in the host activity.
+ * The app's start and main window, loaded by SplashActivity through reflection. With no signed-in
+ * account (and none saved with auto sign-in) it opens the sign-in screen; else, once the databases
+ * of the old version are carried over (when the user agrees), it shows the tabs of the app's
+ * frames in the host activity.
  */
 public class SplashActivityCore {
 	private static final String TAG = "SplashActivityCore";
@@ -46,7 +57,8 @@ public class SplashActivityCore {
 	public static boolean s_isSplashShowed = false;
 
 	public final BaseActivity hostActivity;
-	public final Handler handler = new Handler();
+	/** Takes the carry-over task's progress, text and end (UpgradeHandler) on the main thread. */
+	public final Handler handler;
 	public ProgressDialog upgradeProgressDilog;
 	/** Asks whether the databases of the old version are to be carried over. */
 	public Dialog upgradeAlertDilog;
@@ -59,6 +71,7 @@ public class SplashActivityCore {
 
 	public SplashActivityCore(BaseActivity activity) {
 		hostActivity = activity;
+		handler = new UpgradeHandler(this);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -66,6 +79,14 @@ public class SplashActivityCore {
 		if (hostActivity.getAppRuntime() instanceof QQAppInterface)
 			app = (QQAppInterface) hostActivity.getAppRuntime();
 		((FrameActivity) hostActivity).app = app;
+		if (app != null && !app.isLogin())
+			autoLogin();
+		if (app == null || !app.isLogin()) {
+			// no signed-in account: the sign-in screen, as the guide screens' openMainOrLogin does
+			hostActivity.startActivity(new Intent(hostActivity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+			hostActivity.finish();
+			return;
+		}
 		allDB.clear();
 		File[] dbs = hostActivity.getDatabasePath("x").getParentFile().listFiles();
 		if (dbs != null) {
@@ -74,7 +95,48 @@ public class SplashActivityCore {
 					allDB.add(f);
 			}
 		}
-		startNextActivity();
+		if (allDB.isEmpty())
+			startNextActivity();
+		else
+			showUpgradeAlert();
+	}
+
+	/** Signs in again the last signed-in account of this device when its auto sign-in is on. */
+	private void autoLogin() {
+		List<SimpleAccount> accounts = app.getApplication() == null ? null : app.getApplication().getAllAccounts();
+		if (accounts == null || accounts.isEmpty())
+			return;
+		SimpleAccount last = accounts.get(0);
+		if (SharedPreUtils.getBooleanPref(hostActivity, last.getUin(), "auto_login", false))
+			app.login(last);
+	}
+
+	/** Asks whether the old version's databases are to be carried over into this version's. */
+	private void showUpgradeAlert() {
+		upgradeAlertDilog = new AlertDialog.Builder(hostActivity).setTitle(R.string.db_upgrade_title)
+				.setMessage(R.string.db_upgrade_ask)
+				.setPositiveButton(R.string.db_upgrade_confirm, new ConfirmUpgradeListener(this))
+				.setNegativeButton(R.string.db_upgrade_skip, new CancelUpgradeListener(this)).create();
+		upgradeAlertDilog.setCancelable(false);
+		upgradeAlertDilog.show();
+	}
+
+	/** Carries the old databases over, showing the progress (its button stops the carry-over). */
+	public void confirmUpgrad() {
+		upgradeProgressDilog = new ProgressDialog(hostActivity);
+		upgradeProgressDilog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		upgradeProgressDilog.setMax(100);
+		upgradeProgressDilog.setCancelable(false);
+		upgradeProgressDilog.setMessage(hostActivity.getString(R.string.db_upgrade_ask));
+		upgradeProgressDilog.setButton(DialogInterface.BUTTON_NEGATIVE, hostActivity.getString(R.string.db_upgrade_stop),
+				new UpgradeDialogDismissListener(this));
+		upgradeProgressDilog.show();
+		new Thread(new DbUpgradeTask(this, false), "DbUpgradeTask").start();
+	}
+
+	/** Carries nothing over: the old databases are deleted and the main window opens. */
+	public void cancelUpgrade() {
+		new Thread(new DbUpgradeTask(this, true), "DbUpgradeTask").start();
 	}
 
 	/** Shows the main window with its tabs, the one the intent names ("tab_index") selected. */

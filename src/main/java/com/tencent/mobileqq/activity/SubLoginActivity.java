@@ -52,6 +52,15 @@ public class SubLoginActivity extends BaseActivity implements View.OnClickListen
 		statusText.setText(R.string.login_in_progress);
 		app.loginSubAccount(app.getAccount(), account, password, new SubAccountObserver() {
 			@Override
+			public void onLoginSuccess(String mainAccount, String subAccount)
+			{
+				loginButton.setEnabled(true);
+				statusText.setText("");
+				setResult(RESULT_OK);
+				finish();
+			}
+
+			@Override
 			public void onFailed(String mainAccount, String subAccount)
 			{
 				loginButton.setEnabled(true);

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.TroopAssistFriendListObserver;
+import unnamed.TroopAssistRefreshTask;
 import unnamed.TroopAssistSwitchListener;
 import unnamed.TroopMsgSettingClickListener;
 import unnamed.TroopSettingChildClickListener;
@@ -78,8 +79,8 @@ public class TroopAssisSettingActivity extends BaseActivity
 	protected void doOnResume()
 	{
 		super.doOnResume();
-		if ("conversation".equals(this.fromSource) && this.adapter != null) {
-			refreshList();
+		if (this.adapter != null) {
+			runOnUiThread(new TroopAssistRefreshTask(this));
 		}
 	}
 

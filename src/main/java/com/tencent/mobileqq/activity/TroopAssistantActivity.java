@@ -34,6 +34,7 @@ import unnamed.TroopAssistantMessageObserver;
 import unnamed.TroopAssistantRefreshTask;
 import unnamed.TroopAssistantSettingClickListener;
 import unnamed.TroopAssistantSlideListener;
+import unnamed.TroopAssistantTransHandler;
 import unnamed.TroopAssistantVisibilityHandler;
 
 /**
@@ -148,6 +149,8 @@ public class TroopAssistantActivity extends BaseActivity
 	private TroopAssistantMessageObserver messageObserver;
 	private TroopAssistantMessageHandler messageHandler;
 	private MqqHandler uiHandler;
+	/** Shows the list again when a file transfer of the app ends. */
+	private TroopAssistantTransHandler transHandler;
 
 	public static QQAppInterface getApp(TroopAssistantActivity activity) { return activity.app; }
 	public static QQAppInterface getAppForAddNeedHandle(TroopAssistantActivity activity) { return activity.app; }
@@ -222,6 +225,8 @@ public class TroopAssistantActivity extends BaseActivity
 			this.app.addObserver(this.messageObserver);
 			TroopAssistantManager.getInstance().bindApp(this.app);
 		}
+		this.transHandler = new TroopAssistantTransHandler(this);
+		addHandler(this.transHandler);
 		new Thread(new TroopAssistantRefreshTask(this), "troop_assistant_load").start();
 		return true;
 	}
@@ -250,6 +255,7 @@ public class TroopAssistantActivity extends BaseActivity
 	@Override
 	protected void doOnDestroy()
 	{
+		removeHandler(this.transHandler);
 		if (this.app != null) {
 			this.app.removeHandler(TroopAssistantActivity.class);
 			if (this.messageObserver != null) {

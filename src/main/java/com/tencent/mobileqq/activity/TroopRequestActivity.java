@@ -13,10 +13,12 @@ import android.widget.TextView;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.util.ImageWorker;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import unnamed.BackgroundImageLoader;
 import unnamed.FaceImageCreator;
 import unnamed.InviterCardClickListener;
 import unnamed.JoinerCardClickListener;
@@ -223,7 +225,9 @@ public class TroopRequestActivity extends BaseActivity
 		this.troopView.setText(this.troopUin);
 		this.summaryView.setText(summary != null ? summary : "");
 		if (this.app != null && this.joinerUin.length() > 0) {
-			this.avatarView.setImageDrawable(new FaceImageCreator(this).createImage());
+			// the joiner's face, made by FaceImageCreator, as the avatar's background
+			new ImageWorker(this).displayResource(com.tencent.mobileqq.R.drawable.h001, this.joinerUin, this.avatarView,
+					new BackgroundImageLoader(this), new FaceImageCreator(this));
 		}
 	}
 

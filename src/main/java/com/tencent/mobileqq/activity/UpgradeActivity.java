@@ -10,19 +10,21 @@ import android.text.TextUtils;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 
+import unnamed.UpgradeBackKeyListener;
 import unnamed.UpgradeCancelClickListener;
 import unnamed.UpgradeDismissListener2;
 import unnamed.UpgradeExitKeyListener;
 import unnamed.UpgradeFinishClickListener;
 import unnamed.UpgradeKeyListener;
-import unnamed.UpgradeLaterListener;
+import unnamed.UpgradeLaterClickListener;
 import unnamed.UpgradeOpenUrlListener;
 
 /**
  * Offers a new version of the app in a dialog: the caller passes the offer's title ("StrTitle"),
  * its description ("StrUpgradeDesc"), the download address ("StrUrl") and its type
  * ("iUpgradeType": 0 none, 1 offered, 2 required). "Upgrade" opens the address, "later" closes
- * the offer; a required upgrade can only be taken or the app left. Opened without an offer (from
+ * the offer to be offered again, back turns it down; a required upgrade can only be taken or the
+ * app left. Opened without an offer (from
  * the about screen, or again from the download notice) it says the app is up to date. Closing the
  * dialog closes the screen.
  */
@@ -77,7 +79,7 @@ public class UpgradeActivity extends BaseActivity
 		prefs(context).edit().putBoolean("upgrade_shown", true).putLong("upgrade_time", System.currentTimeMillis()).commit();
 	}
 
-	/** Records the user's answer to the offer: true to upgrade, false to be asked later. */
+	/** Records the user's answer to the offer and closes the screen: true to be offered it again later, false when turned down. */
 	public static void handleUpgradeChoice(Context context, boolean upgrade)
 	{
 		prefs(context).edit().putBoolean("upgrade_accepted", upgrade).commit();
@@ -113,8 +115,8 @@ public class UpgradeActivity extends BaseActivity
 						.setNegativeButton(R.string.upgrade_exit, new UpgradeCancelClickListener(this))
 						.setOnKeyListener(new UpgradeExitKeyListener(this));
 			} else {
-				builder.setNegativeButton(R.string.upgrade_later, new UpgradeLaterListener(this))
-						.setOnKeyListener(new UpgradeKeyListener(this));
+				builder.setNegativeButton(R.string.upgrade_later, new UpgradeLaterClickListener(this))
+						.setOnKeyListener(new UpgradeBackKeyListener(this));
 			}
 			saveUpgradeState(this);
 		}

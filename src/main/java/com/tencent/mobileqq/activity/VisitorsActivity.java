@@ -6,12 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.CardHandler;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.CardProfile;
 import com.tencent.mobileqq.persistence.EntityManager;
@@ -24,7 +26,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.VisitorsAdapter;
+import unnamed.VisitorsCardObserver;
+import unnamed.VisitorsEditTagListener;
 import unnamed.VisitorsGridToggleListener;
+import unnamed.VisitorsTransHandler;
 
 /**
  * The people who visited the user's profile, or who liked it ("votersOnly"), for the account
@@ -86,6 +91,10 @@ public class VisitorsActivity extends BaseActivity
 	public HashMap<String, ImageView> faceViews = new HashMap<String, ImageView>();
 	public HashMap<String, ImageView> imageViews = new HashMap<String, ImageView>();
 	public HashMap<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
+	/** Hears the visitors the server sends (or that it could not). */
+	private VisitorsCardObserver cardObserver;
+	/** Shows the pictures whose transfers end. */
+	private VisitorsTransHandler transHandler;
 
 	@Override
 	protected boolean doOnCreate(Bundle savedInstanceState)
@@ -107,6 +116,12 @@ public class VisitorsActivity extends BaseActivity
 		this.gridToggleText.setText(this.gridMode ? "列表" : "大图");
 		this.gridToggleText.setOnClickListener(new VisitorsGridToggleListener(this));
 		root.addView(this.gridToggleText);
+		// the account's own tags, from its own visitors
+		TextView editTag = new TextView(this);
+		editTag.setText("编辑标签");
+		editTag.setVisibility(this.app != null && this.currentUin.equals(this.app.getCurrentUin()) ? View.VISIBLE : View.GONE);
+		editTag.setOnClickListener(new VisitorsEditTagListener(this));
+		root.addView(editTag);
 		this.visitorsView = new GridListView(this);
 		this.adapter = new VisitorsAdapter(this, this.visitors);
 		this.visitorsView.setAdapter(this.adapter);
@@ -115,9 +130,16 @@ public class VisitorsActivity extends BaseActivity
 		setContentView(root);
 
 		updateVisitors(this.visitorsCache.load(), System.currentTimeMillis() / 1000);
-		// The visitor list comes from the server, which this build does not reach: the request
-		// ends the way a failed one does.
-		showError();
+		this.transHandler = new VisitorsTransHandler(this);
+		addHandler(this.transHandler);
+		if (this.app != null) {
+			this.cardObserver = new VisitorsCardObserver(this);
+			addObserver(this.cardObserver);
+			CardHandler handler = (CardHandler) this.app.getBusinessHandler(3);
+			if (handler != null) {
+				handler.requestVisitors(this.currentUin, this.votersOnly, 0L);
+			}
+		}
 		return true;
 	}
 
@@ -190,6 +212,10 @@ public class VisitorsActivity extends BaseActivity
 	@Override
 	protected void doOnDestroy()
 	{
+		removeHandler(this.transHandler);
+		if (this.cardObserver != null) {
+			removeObserver(this.cardObserver);
+		}
 		for (Bitmap bitmap : this.bitmapCache.values()) {
 			if (bitmap != null && !bitmap.isRecycled()) {
 				bitmap.recycle();

@@ -1,10 +1,10 @@
 package com.tencent.mobileqq.adapter;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -15,16 +15,23 @@ import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.QQServiceEntry;
 import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.util.ImageWorker;
 
 import java.util.HashMap;
 import java.util.List;
+
+import unnamed.CreateShortcutListener;
+import unnamed.ForwardFriendDeleteListener;
+import unnamed.ForwardFriendImageCreator;
+import unnamed.ForwardFriendImageLoader;
 
 /**
  * The friend list of the forward screens: one group a friend group (read from the group cursor:
  * 0 name, 1 online count, 2 total count, 3 group id), and under it the friends of that group.
  * Children come in through setChildrenCursor (one query a group, the group id as token) or, when
- * none came yet, from the friends stored for the account. Tapping a friend forwards to a chat
- * with that friend.
+ * none came yet, from the friends stored for the account. Tapping a friend offers to forward to a
+ * chat with that friend (ForwardFriendDeleteListener); a long press offers a home-screen shortcut
+ * (CreateShortcutListener). Faces load through an ImageWorker.
  */
 public class ForwardFriendListAdapter extends ResourceCursorTreeAdapter
 {
@@ -54,6 +61,7 @@ public class ForwardFriendListAdapter extends ResourceCursorTreeAdapter
 	private boolean checkMode;
 	private boolean showAll = true;
 	private ExpandableListView listView;
+	private ImageWorker imageWorker;
 
 	public ForwardFriendListAdapter(Context context, QQAppInterface app, QQServiceEntry serviceEntry, Cursor groupCursor, int groupLayout, int childLayout, View.OnClickListener clickListener)
 	{
@@ -218,8 +226,12 @@ public class ForwardFriendListAdapter extends ResourceCursorTreeAdapter
 			tag.type = 0;
 			face.setTag(tag);
 			if (this.app != null) {
-				Drawable d = this.app.getFaceDrawable(uin);
-				face.setBackgroundDrawable(d);
+				if (this.imageWorker == null) {
+					this.imageWorker = new ImageWorker(this.context);
+				}
+				int faceId = cursor.getInt(cursor.getColumnIndex("faceid"));
+				this.imageWorker.displayResource(com.tencent.mobileqq.R.drawable.h001, uin, face,
+						new ForwardFriendImageLoader(this), new ForwardFriendImageCreator(this, faceId, uin, Boolean.FALSE));
 			}
 		}
 		view.setTag(uin);
@@ -230,11 +242,22 @@ public class ForwardFriendListAdapter extends ResourceCursorTreeAdapter
 				@Override
 				public void onClick(View v)
 				{
-					handleFriendAction(ForwardFriendListAdapter.this, uin, shown);
+					new AlertDialog.Builder(ForwardFriendListAdapter.this.context).setTitle(shown)
+							.setItems(new String[]{"发送消息"}, new ForwardFriendDeleteListener(ForwardFriendListAdapter.this, uin)).show();
+				}
+			});
+			view.setOnLongClickListener(new View.OnLongClickListener() {
+				@Override
+				public boolean onLongClick(View v)
+				{
+					new AlertDialog.Builder(ForwardFriendListAdapter.this.context).setTitle(shown)
+							.setItems(new String[]{"创建桌面快捷方式"}, new CreateShortcutListener(ForwardFriendListAdapter.this, uin)).show();
+					return true;
 				}
 			});
 		} else {
 			view.setOnClickListener(null);
+			view.setOnLongClickListener(null);
 		}
 	}
 

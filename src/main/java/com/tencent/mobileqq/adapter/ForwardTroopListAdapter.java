@@ -3,17 +3,23 @@ package com.tencent.mobileqq.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.tencent.mobileqq.app.QQServiceEntry;
 import com.tencent.mobileqq.data.TroopInfo;
 
 import com.tencent.mobileqq.app.QQAppInterface;
 
+import java.util.Collections;
 import java.util.List;
+
+import unnamed.ForwardTroopClickListener;
+import unnamed.TroopNameComparator;
 
 /**
  * The troop list of the forward screen: the troops of TroopListAdapter, one of which (or, in
- * multi-select mode, several) the user picks to forward to.
+ * multi-select mode, several) the user picks to forward to. The troops are sorted by
+ * TroopNameComparator; a tap on a face opens that troop's chat settings (ForwardTroopClickListener).
  */
 public class ForwardTroopListAdapter extends TroopListAdapter
 {
@@ -25,6 +31,17 @@ public class ForwardTroopListAdapter extends TroopListAdapter
 	{
 		super(app, context, troopList, layoutResId);
 		this.appInterface = app;
+	}
+
+	@Override
+	protected void sortTroops()
+	{
+		// runs from the super constructor too, before this constructor sets appInterface
+		this.appInterface = this.app;
+		if (this.troopList.size() > 1)
+		{
+			Collections.sort(this.troopList, new TroopNameComparator(this));
+		}
 	}
 
 	public void setMultiSelect(boolean multiSelect)
@@ -63,6 +80,11 @@ public class ForwardTroopListAdapter extends TroopListAdapter
 			tag.uinName = troop.troopname;
 			tag.type = 1;
 			view.setTag(tag);
+			ImageView face = findFirst(view, ImageView.class);
+			if (face != null && this.avatarClickable)
+			{
+				face.setOnClickListener(new ForwardTroopClickListener(this));
+			}
 		}
 		return view;
 	}

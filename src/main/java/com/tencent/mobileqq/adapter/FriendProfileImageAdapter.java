@@ -10,18 +10,24 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import java.io.File;
+import com.tencent.mobileqq.widget.ImageProgressCircle;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ProfileImageCreator;
+import unnamed.ProfileImageShowTask;
+
 /**
- * The gallery of a friend's profile pictures: one page a picture file, decoded to at most
- * decodeWidth x decodeHeight and kept in the loader's cache by path.
+ * The gallery of a friend's profile pictures: one page a picture file, decoded off the UI thread
+ * (ProfileImageCreator) to at most decodeWidth x decodeHeight and kept in the loader's cache by
+ * path; while it loads, the page shows its progress circle (ProfileImageShowTask).
  */
 public class FriendProfileImageAdapter extends BaseAdapter
 {
@@ -29,6 +35,8 @@ public class FriendProfileImageAdapter extends BaseAdapter
 	public static class Holder
 	{
 		public String loadedPath;
+		/** The picture the page waits for. */
+		public String path;
 	}
 
 	/** Keeps the decoded pictures by path, the least recently used dropped past its size. */
@@ -133,21 +141,58 @@ public class FriendProfileImageAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		ImageView image = convertView instanceof ImageView ? (ImageView)convertView : new ImageView(this.context);
-		image.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		String path = (String)getItem(position);
-		Holder holder = image.getTag() instanceof Holder ? (Holder)image.getTag() : new Holder();
+		FrameLayout page = convertView instanceof FrameLayout ? (FrameLayout) convertView : newPage();
+		final ImageView image = (ImageView) page.getChildAt(0);
+		final ImageProgressCircle progress = (ImageProgressCircle) page.getChildAt(1);
+		final String path = (String) getItem(position);
+		final Holder holder = image.getTag() instanceof Holder ? (Holder) image.getTag() : new Holder();
 		image.setTag(holder);
+		holder.path = path;
 		Drawable d = path == null ? null : this.loader.getCache().get(path);
-		if (d == null && path != null && new File(path).exists()) {
-			d = decodeImage(path, this.decodeWidth, this.decodeHeight, this.context, this.targetDensity);
-			if (d != null) {
-				this.loader.getCache().put(path, d);
-			}
-		}
 		holder.loadedPath = d != null ? path : null;
 		image.setImageDrawable(d != null ? d : this.defaultDrawable);
-		return image;
+		progress.setVisibility(View.GONE);
+		if (d == null && path != null) {
+			progress.post(new ProfileImageShowTask(this, progress));
+			final ProfileImageCreator creator = new ProfileImageCreator(this, path, this.context);
+			new Thread(new Runnable() {
+				@Override
+				public void run()
+				{
+					final Drawable loaded = creator.createImage();
+					image.post(new Runnable() {
+						@Override
+						public void run()
+						{
+							if (!path.equals(holder.path)) {
+								return;
+							}
+							if (loaded != null) {
+								FriendProfileImageAdapter.this.loader.getCache().put(path, loaded);
+								holder.loadedPath = path;
+								image.setImageDrawable(loaded);
+							}
+							hideProgress(image, progress);
+						}
+					});
+				}
+			}, "profile_image").start();
+		}
+		return page;
+	}
+
+	/** A page: the picture, with the progress circle over it while it loads. */
+	private FrameLayout newPage()
+	{
+		FrameLayout page = new FrameLayout(this.context);
+		page.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		ImageView image = new ImageView(this.context);
+		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		page.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		int size = (int) (48 * this.context.getResources().getDisplayMetrics().density);
+		ImageProgressCircle progress = new ImageProgressCircle(this.context);
+		progress.setVisibility(View.GONE);
+		page.addView(progress, new FrameLayout.LayoutParams(size, size, android.view.Gravity.CENTER));
+		return page;
 	}
 }

@@ -17,12 +17,14 @@ import com.tencent.mobileqq.transfile.URLDrawableHelper;
 
 import java.io.File;
 
+import unnamed.ProfileImageDownListener;
 import unnamed.RawPhotoLoadListener;
 
 /**
  * The pages of the picture preview gallery: one page a picture of the model, showing its raw
  * (original) image when that is at hand, else its big image. A page is one URLImageView, which
- * the preview screen reads as the shown page's ImageView.
+ * the preview screen reads as the shown page's ImageView; ProfileImageDownListener lets it take a
+ * loaded picture's size.
  */
 public class ImageAdapter extends BaseAdapter
 {
@@ -75,6 +77,7 @@ public class ImageAdapter extends BaseAdapter
 		ImageInfo info = (ImageInfo)getItem(position);
 		image.setTag(info);
 		if (info != null) {
+			image.setURLDrawableDownListener(new ProfileImageDownListener(this, image));
 			image.setImageDrawable(generateURLDrawable(info, this.app));
 		}
 		return image;

@@ -2,15 +2,19 @@ package com.tencent.mobileqq.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.service.qzone.QZoneIconUtil;
 
 import java.util.List;
 import java.util.Map;
+
+import unnamed.LebaIconHandler;
 
 /**
  * The list of the "more" (plug-in) tab: one row a plug-in, bound from its Map through the
@@ -35,6 +39,7 @@ public class LebaListViewAdapter extends SimpleAdapter
 	/** The qzone row's icon view, once the row is drawn. */
 	public ImageView qzoneIcon;
 	public ImageView iconView;
+	private final Handler iconHandler = new LebaIconHandler(this);
 
 	public LebaListViewAdapter(Context context, QQAppInterface app, List<? extends Map<String, ?>> items, int layoutResId, String[] from, int[] to)
 	{
@@ -66,6 +71,11 @@ public class LebaListViewAdapter extends SimpleAdapter
 		if (item instanceof Map && "qzone".equals(((Map)item).get("type"))) {
 			this.qzoneIcon = (ImageView)((CornerListItemHolder)view.getTag()).cornerIcon;
 			this.iconView = this.qzoneIcon;
+			// the account's qzone icon; while it is decoded, LebaIconHandler sets it when that ends
+			Drawable icon = QZoneIconUtil.getInstance().getIconDrawable(this.app, this.context, this.uin, this.iconHandler);
+			if (icon != null && this.qzoneIcon != null) {
+				this.qzoneIcon.setImageDrawable(icon);
+			}
 		}
 		return view;
 	}

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.photopreview.CountDownTimer;
+import com.tencent.mobileqq.data.SecretFileInfo;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.QQServiceEntry;
 import com.tencent.mobileqq.data.RecentUser;
@@ -24,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+
+import unnamed.SecretFileCountDown;
 
 /**
  * The conversation list: one row per recent contact (friend, troop, discussion...). A row's
@@ -264,6 +267,15 @@ public class RecentListAdapter extends BaseAdapter
 		if (holder.msgView != null) {
 			holder.msgView.setText(last == null || last.msg == null ? "" : buildSummaryText(this, null, null, last.msg,
 					last.isSendFromLocal() && last.extraflag == 32768, false));
+			// A secret file (-2008) shows its label and whether it was watched, with its send state.
+			if (last != null && last.msgtype == -2008 && last.msgData != null) {
+				try {
+					new SecretFileCountDown(this, 0L, this.context.getResources(), new SecretFileInfo(last.msgData),
+							last.isSendFromLocal(), holder.msgView).updateStatusText();
+				} catch (java.io.IOException e) {
+					// unreadable secret-file data: the plain summary stays
+				}
+			}
 		}
 		if (holder.unreadView != null) {
 			int unread = last == null ? 0 : last.unReadNum;

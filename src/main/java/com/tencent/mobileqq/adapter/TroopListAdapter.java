@@ -14,11 +14,16 @@ import com.tencent.mobileqq.app.QQServiceEntry;
 import com.tencent.mobileqq.data.TroopInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import unnamed.TroopOpenChatListener;
+import unnamed.TroopSortComparator;
+
 /**
- * The list of the user's troops: one row a troop, with its face and name. The face view carries a
- * QQServiceEntry.Tag naming the troop.
+ * The list of the user's troops: one row a troop, with its face and name, the most used troops
+ * first (TroopSortComparator). The face view carries a QQServiceEntry.Tag naming the troop; when
+ * the face is clickable, a tap on it opens the troop's chat settings (TroopOpenChatListener).
  */
 public class TroopListAdapter extends BaseAdapter
 {
@@ -48,6 +53,14 @@ public class TroopListAdapter extends BaseAdapter
 		this.context = context;
 		this.troopList = troopList != null ? troopList : new ArrayList();
 		this.layoutResId = layoutResId;
+		sortTroops();
+	}
+
+	protected void sortTroops()
+	{
+		if (this.troopList.size() > 1) {
+			Collections.sort(this.troopList, new TroopSortComparator(this));
+		}
 	}
 
 	public void setAvatarClickable(boolean clickable)
@@ -63,6 +76,7 @@ public class TroopListAdapter extends BaseAdapter
 	public void setTroopList(List troopList)
 	{
 		this.troopList = troopList != null ? troopList : new ArrayList();
+		sortTroops();
 	}
 
 	@Override
@@ -108,6 +122,7 @@ public class TroopListAdapter extends BaseAdapter
 			face.setTag(tag);
 			// The row carries it too: the share screen reads the tapped row's.
 			view.setTag(tag);
+			face.setOnClickListener(this.avatarClickable ? new TroopOpenChatListener(this) : null);
 			face.setClickable(this.avatarClickable);
 			if (this.app != null) {
 				Drawable d = this.app.getTroopFaceDrawable(troop.troopuin);
@@ -119,7 +134,7 @@ public class TroopListAdapter extends BaseAdapter
 		return view;
 	}
 
-	private static <T extends View> T findFirst(View view, Class<T> type)
+	protected static <T extends View> T findFirst(View view, Class<T> type)
 	{
 		if (type.isInstance(view)) {
 			return type.cast(view);

@@ -75,6 +75,8 @@ public class BaseActivity extends mqq.app.BaseActivity {
 		if (getAppRuntime() instanceof QQAppInterface)
 			app = (QQAppInterface) getAppRuntime();
 		registerReceiver(screenOffReceiver, new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF));
+		// the screen takes the saved skin, loading it when another one (or none) is loaded
+		new com.tencent.mobileqq.skin.SkinEngine(this).resetThemeIfChanged(getCurSkinId());
 		requestWindowFeature(getIntent());
 		if (!doOnCreate(savedInstanceState))
 			finish();
@@ -337,10 +339,20 @@ public class BaseActivity extends mqq.app.BaseActivity {
 		return curSkinId;
 	}
 
-	/** Applies the current theme again after it changed. */
+	/** Applies the current theme again after it changed: loads the saved skin's skinmain.xml from the assets. */
 	public void reSetTheme() {
 		curSkinId = getSharedPreferences("skin", Context.MODE_PRIVATE).getString("skin", "qq_skin_1_blue");
-		getWindow().getDecorView().invalidate();
+		if (!curSkinId.trim().equals(com.tencent.mobileqq.skin.SkinHashMap.skinId.trim())) {
+			com.tencent.mobileqq.skin.SkinHashMap.clearFilterMap();
+			try {
+				com.tencent.mobileqq.skin.SkinUtil.ParseSkinXml(getAssets().open("skin/" + curSkinId + "/skinmain.xml"));
+			} catch (Exception e) {
+				QLog.d(TAG, QLog.DEV, "no skin " + curSkinId + ": " + e);
+			}
+		}
+		// before the screen has its content there is nothing to draw again (and no window feature is fixed yet)
+		if (getWindow().peekDecorView() != null)
+			getWindow().peekDecorView().invalidate();
 	}
 
 	/** Asks the screen to refresh what it shows; subclasses that can refresh override it. */

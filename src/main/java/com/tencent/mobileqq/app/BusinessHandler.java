@@ -1,10 +1,17 @@
 package com.tencent.mobileqq.app;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.tencent.common.app.AppInterface;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
+
+import unnamed.BusinessResultHandler;
 
 /**
  * One business of the app: builds ToServiceMsg requests, sends them through the app runtime, is
@@ -126,10 +133,31 @@ public abstract class BusinessHandler {
 		return NoObserver.class;
 	}
 
-	/** Tells the observers of this handler's observer class, on the UI thread. */
+	/** Posts each answer to a UI observer on the main thread (BusinessResultHandler tells it there). */
+	private final Handler resultHandler = new BusinessResultHandler(this, Looper.getMainLooper());
+
+	/**
+	 * Tells the observers of this handler's observer class: those of the runtime's UI list on the UI
+	 * thread, through resultHandler, the others at once.
+	 */
 	public void notifyUI(int type, boolean isSuccess, Object data) {
-		if (appRuntime != null)
-			appRuntime.notifyObservers(observerClass(), type, isSuccess, data);
+		if (appRuntime == null)
+			return;
+		Class<? extends BusinessObserver> cls = observerClass();
+		for (BusinessObserver o : matching(appRuntime.getBusinessObserver(1), cls))
+			resultHandler.obtainMessage(type, new Object[] { o, isSuccess, data }).sendToTarget();
+		for (BusinessObserver o : matching(appRuntime.getBusinessObserver(2), cls))
+			o.onUpdate(type, isSuccess, data);
+	}
+
+	private static List<BusinessObserver> matching(List list, Class<?> cls) {
+		List<BusinessObserver> out = new ArrayList<BusinessObserver>();
+		synchronized (list) {
+			for (Object o : list)
+				if (o instanceof BusinessObserver && (cls == null || cls.isInstance(o)))
+					out.add((BusinessObserver) o);
+		}
+		return out;
 	}
 
 	/** As notifyUI, also telling the observer kept with the request, if any. */

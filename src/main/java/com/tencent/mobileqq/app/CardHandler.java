@@ -140,6 +140,17 @@ public class CardHandler extends BusinessHandler {
 		request("VisitorSvc.ReqFavorite", -1, selfUin, uin);
 	}
 
+	/**
+	 * Asks for the people who visited uin's card (or who liked it, voters), the page after cookie
+	 * (0 the first); the card observers hear onGetVisitors or onGetVoters, a failed answer naming uin.
+	 */
+	public void requestVisitors(String uin, boolean voters, long cookie) {
+		if (voters)
+			requestWithData("VisitorSvc.ReqGetVoterList", CardObserver.TYPE_GET_VOTERS_7, new Object[] { uin }, uin, cookie);
+		else
+			requestWithData("VisitorSvc.ReqGetVisitorList", CardObserver.TYPE_GET_VISITORS_6, new Object[] { uin }, uin, cookie);
+	}
+
 	/** Asks for a game player's card; observers hear TYPE_GET_KPL_CARD. */
 	public void requestKplCard(String uin) {
 		request("SummaryCard.ReqKplCard", CardObserver.TYPE_GET_KPL_CARD, uin);

@@ -10,6 +10,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 
+import unnamed.FrameMaintenanceTask;
+
 /**
  * A window that hosts Frames (one per tab) and shows one of them at a time: it attaches each
  * frame, passes its own lifecycle on to them (resume and pause to the shown frame only, the rest
@@ -26,13 +28,8 @@ public class FrameActivity extends BaseActivity {
 	private boolean started;
 	private boolean resumed;
 
-	private final Runnable maintenance = new Runnable() {
-		public void run() {
-			for (Frame frame : new ArrayList<Frame>(frames.values())) {
-				frame.maintain();
-			}
-		}
-	};
+	/** The frames' upkeep posted when the window stopped (FrameMaintenanceTask), while it waits to run. */
+	private Runnable maintenance;
 
 	/** The frame shown now, or null before one is shown. */
 	public Frame getCurrentFrame() {
@@ -131,13 +128,15 @@ public class FrameActivity extends BaseActivity {
 		started = false;
 		for (Frame frame : new ArrayList<Frame>(frames.values()))
 			frame.onStop();
+		maintenance = new FrameMaintenanceTask(this, new ArrayList<Frame>(frames.values()));
 		getWindow().getDecorView().post(maintenance);
 		super.doOnStop();
 	}
 
 	@Override
 	protected void doOnDestroy() {
-		getWindow().getDecorView().removeCallbacks(maintenance);
+		if (maintenance != null)
+			getWindow().getDecorView().removeCallbacks(maintenance);
 		for (Frame frame : new ArrayList<Frame>(frames.values()))
 			frame.onDestroy();
 		frames.clear();

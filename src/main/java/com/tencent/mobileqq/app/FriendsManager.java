@@ -452,6 +452,15 @@ public class FriendsManager implements FriendManager {
 		return com.tencent.mobileqq.utils.ContactUtils.getDiscussionMemberName(app, discussionUin, memberUin);
 	}
 
+	/** The recent-list entry of a uin and type from the account's recent list, a new one when there is none. */
+	public com.tencent.mobileqq.data.RecentUser getRecentUser(String uin, int type) {
+		return app.getProxyManager().getRecentUserProxy().getRecentUser(uin, type);
+	}
+
+	public void saveRecentUser(com.tencent.mobileqq.data.RecentUser recentUser) {
+		app.getProxyManager().getRecentUserProxy().saveRecentUser(recentUser);
+	}
+
 	/** Removes friends given as uins or as Friends. */
 	public void removeFriends(List friends) {
 		if (friends == null) {

@@ -207,6 +207,11 @@ public class MessageHandler extends BusinessHandler {
 		return this;
 	}
 
+	/** The chat history's clear: the roaming messages of the conversation up to seq go. */
+	public void setLastSeq(String uin, int type, long seq) {
+		deleteMessagesBefore(uin, type, seq);
+	}
+
 	/** Asks the server to delete the roaming messages of the conversation uin of this type up to time. */
 	public void deleteMessagesBefore(String uin, int type, long time) {
 		ToServiceMsg request = createToServiceMsg("MessageSvc.DelRoamMsg");
@@ -250,13 +255,41 @@ public class MessageHandler extends BusinessHandler {
 	 */
 	public void sendTextMessage(com.tencent.mobileqq.data.MessageRecord r) {
 		com.tencent.mobileqq.service.message.MessageCache.getMsgSending().add(sendingKey(r));
-		ToServiceMsg msg = createToServiceMsg(r.istroop == 1 ? CMD_SEND_GROUP_MSG : CMD_PB_SEND_MSG);
-		msg.extraData.putLong(KEY_SEND_UNISEQ, r.uniseq);
-		msg.extraData.putString(KEY_SEND_UIN, r.frienduin);
-		msg.extraData.putInt(KEY_SEND_TYPE, r.istroop);
-		msg.attributes.put(KEY_ARGS, new Object[] { r.frienduin, r.msg, Byte.valueOf((byte) 0), Long.valueOf(r.msgseq),
-				Long.valueOf(r.time), Integer.valueOf(r.msgtype) });
-		send(msg);
+		// The attempt of the peer's kind: a troop's, a discussion's or a person's text.
+		com.tencent.mobileqq.utils.SendMessageHandler.SendMessageRunnable attempt;
+		int random = (int) r.uniseq;
+		if (r.istroop == 1) {
+			attempt = new unnamed.SendPbProtoMessageTask(this, r.frienduin, r.msg, r.msgseq, r.time, false, (byte) 0,
+					(byte) 0, (short) 0, random);
+		} else if (r.istroop == 3000) {
+			attempt = new unnamed.DiscussionMsgSender(this, r.frienduin, r.msg == null ? new byte[0] : r.msg.getBytes(),
+					(byte) 0, r.msgseq, r.time, r.uniseq, null);
+		} else {
+			attempt = new unnamed.ProtoMsgSender(this, r.frienduin, r.msg, r.msgseq, r.time, false, (byte) 0, (byte) 0,
+					(short) 0, random);
+		}
+		synchronized (this) {
+			textSending = r;
+			try {
+				sendRichMessage(attempt, r.msgseq, r.frienduin);
+			} finally {
+				textSending = null;
+			}
+		}
+	}
+
+	/** The text message whose attempt runs now: the request its attempt sends carries its row, for the answer. */
+	private com.tencent.mobileqq.data.MessageRecord textSending;
+
+	@Override
+	public void send(ToServiceMsg msg) {
+		com.tencent.mobileqq.data.MessageRecord r = textSending;
+		if (r != null) {
+			msg.extraData.putLong(KEY_SEND_UNISEQ, r.uniseq);
+			msg.extraData.putString(KEY_SEND_UIN, r.frienduin);
+			msg.extraData.putInt(KEY_SEND_TYPE, r.istroop);
+		}
+		super.send(msg);
 	}
 
 	@Override
@@ -315,18 +348,18 @@ public class MessageHandler extends BusinessHandler {
 		return req;
 	}
 
-	/** How long an attempt of a picture or voice message's send waits for its answer, in ms. */
-	private static final long RICH_SEND_TIMEOUT = 30000L;
+	/** A message's send: one attempt, which waits 30 s for its answer. */
+	private final unnamed.RetryConfig sendRetry = new unnamed.RetryConfig(this, 1, 30000, 0);
 
 	/**
-	 * Runs the send of a picture or voice message over the protobuf command: the attempt is the
+	 * Runs the send of a message (its attempt, over the protobuf command for a picture or voice): the attempt is the
 	 * handler's first (SendMessageTask runs it now, in the session of the message's sequence and
 	 * peer). The handler is returned to the caller; the send's observer hears a refusal.
 	 */
 	private com.tencent.mobileqq.utils.SendMessageHandler sendRichMessage(
 			com.tencent.mobileqq.utils.SendMessageHandler.SendMessageRunnable attempt, long msgSeq, String peerUin) {
 		com.tencent.mobileqq.utils.SendMessageHandler handler = new com.tencent.mobileqq.utils.SendMessageHandler();
-		attempt.timeout = RICH_SEND_TIMEOUT;
+		attempt.timeout = unnamed.RetryConfig.getTimeout(sendRetry);
 		com.tencent.mobileqq.utils.SendMessageHandler._access$100(handler).add(attempt);
 		new unnamed.SendMessageTask(handler, msgSeq, peerUin).run();
 		return handler;

@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.ContactsContract;
 
 import com.qq.taf.jce.JceInputStream;
@@ -15,6 +17,7 @@ import com.tencent.mobileqq.model.PhoneContactManager;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.persistence.EntityTransaction;
 import com.tencent.mobileqq.phonecontact.ContactBindObserver;
+import com.tencent.mobileqq.utils.ChnToSpell;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.QLog;
@@ -24,6 +27,8 @@ import java.util.Collections;
 import java.util.List;
 
 import SecurityAccountServer.RespondQueryQQBindingStat;
+import unnamed.ContactChangeObserver;
+import unnamed.ContactPinyinComparator;
 import unnamed.PhoneContactBindObserver;
 import unnamed.SmartNoteSpellComparator;
 
@@ -59,6 +64,8 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 	private volatile List<PhoneContact> contacts;
 	private final ContactHandler handler;
 	private final PhoneContactBindObserver bindObserver;
+	/** Marks the contacts changed when the phone's address book changes. */
+	private ContactChangeObserver contactObserver;
 	/** A bind request was sent and its answer has not come. */
 	private volatile boolean bindSyncing;
 	/** A contact-list request was sent and its answer has not come. */
@@ -76,6 +83,14 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 		this.handler = new ContactHandler();
 		this.bindObserver = new PhoneContactBindObserver(this);
 		app.addObserver(bindObserver);
+		try {
+			this.contactObserver = new ContactChangeObserver(this, new Handler(Looper.getMainLooper()));
+			app.getApp().getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true,
+					contactObserver);
+		} catch (SecurityException e) {
+			// the address book may not be read
+			this.contactObserver = null;
+		}
 	}
 
 	/** Sends the contact service's requests; an answer tells the ContactBindObservers under its type. */
@@ -287,15 +302,23 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 
 	// ---- contacts
 
-	/** Reads the stored contacts into memory. */
+	/** Reads the stored contacts into memory, in the order of their names' pinyin (initials first). */
 	public void loadContactList() {
-		List list = em.query(PhoneContact.class, null, null, "name asc");
+		List list = em.query(PhoneContact.class);
 		ArrayList<PhoneContact> l = new ArrayList<PhoneContact>();
 		if (list != null) {
 			for (Object o : list) {
-				l.add((PhoneContact) o);
+				PhoneContact pc = (PhoneContact) o;
+				if (pc.pinyinFirst == null || pc.pinyinAll == null) {
+					String name = pc.name == null ? "" : pc.name;
+					String initials = ChnToSpell.MakeSpellCode(name, ChnToSpell.TYPE_INITIALS).toUpperCase();
+					pc.pinyinFirst = initials.length() > 0 && Character.isLetter(initials.charAt(0)) ? initials : "#";
+					pc.pinyinAll = ChnToSpell.MakeSpellCode(name, ChnToSpell.TYPE_FULL);
+				}
+				l.add(pc);
 			}
 		}
+		Collections.sort(l, new ContactPinyinComparator(this));
 		contacts = l;
 	}
 
@@ -567,8 +590,10 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 	 */
 	public void uploadPhoneContacts() {
 		if (!isContactAccessible()) {
+			handler.notifyUI(ContactBindObserver.TYPE_UPLOAD_CONTACT, false, null);
 			return;
 		}
+		boolean uploaded = false;
 		ContentResolver cr = app.getApp().getContentResolver();
 		Cursor c = null;
 		EntityTransaction t = em.getTransaction();
@@ -603,6 +628,7 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 			lastUploadTime = System.currentTimeMillis();
 			isContactChanged = false;
 			isFirst = false;
+			uploaded = true;
 		} catch (Exception e) {
 			QLog.w(TAG, 1, "reading the address book failed " + e);
 		} finally {
@@ -612,6 +638,8 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 			}
 		}
 		loadContactList();
+		// the observers hear that the address book went up (ContactBindObserver.onUploadContact)
+		handler.notifyUI(ContactBindObserver.TYPE_UPLOAD_CONTACT, uploaded, null);
 	}
 
 	/** Gives each contact the nickname of the friend it was matched to. */
@@ -690,6 +718,9 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 	@Override
 	public void onDestroy() {
 		app.removeObserver(bindObserver);
+		if (contactObserver != null) {
+			app.getApp().getContentResolver().unregisterContentObserver(contactObserver);
+		}
 		contacts = null;
 		em.close();
 	}

@@ -387,6 +387,11 @@ public class QQAppInterface extends AppInterface {
 		return getEntityManagerFactory(uin);
 	}
 
+	/** The manager of the current account's database; closing it closes the database until its next use. */
+	public EntityManagerFactory getDbManager() {
+		return getEntityManagerFactory();
+	}
+
 	/** The current account's database. */
 	public SQLiteDatabase getWritableDatabase() {
 		EntityManagerFactory f = getEntityManagerFactory();
@@ -440,6 +445,11 @@ public class QQAppInterface extends AppInterface {
 
 	public QQMessageFacade getMessageFacade() {
 		return (QQMessageFacade) getManager(19);
+	}
+
+	/** The message facade, under the name the chat history's listeners read it by. */
+	public QQMessageFacade getMessageManager() {
+		return getMessageFacade();
 	}
 
 	/** What the people-nearby screen watches for new messages while it is open: the message facade. */

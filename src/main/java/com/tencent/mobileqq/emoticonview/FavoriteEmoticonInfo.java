@@ -168,6 +168,17 @@ public class FavoriteEmoticonInfo extends EmoticonInfo
 		}
 	}
 
+	/** Tapped in a chat's panel: the favourite goes out as a picture, the chat's custom emotion. */
+	@Override
+	public void send(QQAppInterface app, Context context, android.widget.EditText input, com.tencent.mobileqq.activity.aio.SessionInfo session)
+	{
+		if (context instanceof com.tencent.mobileqq.activity.ChatActivity) {
+			((com.tencent.mobileqq.activity.ChatActivity) context).sendCustomEmotion(path);
+		} else {
+			super.send(app, context, input, session);
+		}
+	}
+
 	public void onClick(BaseActivity activity)
 	{
 		send(activity);

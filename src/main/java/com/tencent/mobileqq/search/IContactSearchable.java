@@ -80,4 +80,9 @@ public abstract class IContactSearchable implements ISearchable {
 	public Object getItem() {
 		return null;
 	}
+
+	/** The keyword that the contact was found with, where the searchable keeps one. */
+	public String getKeyword() {
+		return null;
+	}
 }

@@ -322,6 +322,29 @@ public class TransFileController {
 		notifyHandlers(from, FileMsg.STATUS_SEND_ERROR, msg);
 	}
 
+	/**
+	 * Uploads the file of the stored message uniseq (a picture or, type 2, a voice message) to the
+	 * person uin. The upload goes through the message service, so it fails at once: the message is
+	 * marked failed (a voice message also in its size field, -1, which its row reads) before the
+	 * handlers hear of it with the message's uin and uniseq.
+	 */
+	public void uploadFile(String uin, int uinType, long uniseq, String filePath, byte type) {
+		MessageRecord r = app.getMessageFacade().getMessageByUniseq(uin, uinType, uniseq);
+		if (r != null) {
+			app.getMessageFacade().updateSendState(uin, uinType, uniseq, com.tencent.mobileqq.app.MessageHandler.EXTRA_FLAG_SEND_FAILED, 0);
+			if (type == FileMsg.TRANSFILE_TYPE_PTT) {
+				app.getMessageFacade().updateTransMsg(uin, uinType, r.msgId, TransfileUtile.makeTransFileProtocolData(filePath, -1L, type, true));
+			}
+		}
+		FileMsg msg = new FileMsg(filePath, FileMsg.TYPE_SEND);
+		msg.uin = uin;
+		msg.friendUin = uin;
+		msg.uniseq = uniseq;
+		msg.fileType = type;
+		notifyHandlers(TransFileController.class, FileMsg.STATUS_SEND_START, msg);
+		notifyHandlers(TransFileController.class, FileMsg.STATUS_SEND_ERROR, msg);
+	}
+
 	public void startUpload(String uin, String filePath, byte type, int photoType) {
 		uploadFile(uin, filePath, type, photoType);
 	}

@@ -7,20 +7,28 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
+import com.tencent.common.app.AppInterface;
+import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import unnamed.FaceDecodeObserver;
+
 /**
  * Decodes face (avatar) pictures for list rows off the main thread. A face of a type (1 friend,
  * 4 group, 101 discussion ...) and uin is read from the faces folder (see getFaceFile), kept in a
  * memory cache shared by all decoders, and reported to the DecodeTaskCompletionListener with the
- * number of requests still waiting. While paused (list flinging) requests queue up.
+ * number of requests still waiting. While paused (list flinging) requests queue up. A face that
+ * the device doesn't hold yet waits for the app to report it updated (FaceDecodeObserver on the
+ * app's friend list events), then is decoded again.
  */
 public class FaceDecoder
 {
@@ -46,6 +54,11 @@ public class FaceDecoder
 	private boolean paused;
 	private boolean destroyed;
 	private int running;
+	/** Faces not on the device, waiting to be reported updated: uin to whether it is a group face. */
+	private final HashMap<String, Boolean> waitingFaces = new HashMap<String, Boolean>();
+	/** Uins whose faces were waited for once; a failed update lets them wait again. */
+	private final HashSet<String> askedFaces = new HashSet<String>();
+	private FriendListObserver faceObserver;
 
 	public FaceDecoder(Context context, Object app)
 	{
@@ -183,8 +196,53 @@ public class FaceDecoder
 				if (!destroyed && result != null && listener != null) {
 					listener.onDecodeTaskCompleted(remaining, type, uin, result);
 				}
+				if (!destroyed && result == null) {
+					waitForFace(uin, type == 4);
+				}
 			}
 		});
+	}
+
+	/** Has the app's friend list events tell this decoder when the face of uin is updated. */
+	private void waitForFace(String uin, boolean groupFace)
+	{
+		if (!(app instanceof AppInterface) || !askedFaces.add(uin)) {
+			return;
+		}
+		if (waitingFaces.isEmpty()) {
+			if (faceObserver == null) {
+				faceObserver = new FaceDecodeObserver(this, null);
+			}
+			((AppInterface) app).addObserver(faceObserver);
+		}
+		waitingFaces.put(uin, Boolean.valueOf(groupFace));
+	}
+
+	public static HashMap<String, Boolean> _access$100(FaceDecoder decoder)
+	{
+		return decoder.waitingFaces;
+	}
+
+	public static FriendListObserver _access$200(FaceDecoder decoder)
+	{
+		return decoder.faceObserver;
+	}
+
+	public static AppInterface _access$300(FaceDecoder decoder)
+	{
+		return (AppInterface) decoder.app;
+	}
+
+	/** The face was updated: decode it again (group faces are type 4, the others friend faces). */
+	public static void _access$400(FaceDecoder decoder, String uin, boolean groupFace)
+	{
+		decoder.askedFaces.remove(uin);
+		decoder.requestDecodeFace(uin, groupFace ? 4 : 1, false);
+	}
+
+	public static HashSet<String> _access$500(FaceDecoder decoder)
+	{
+		return decoder.askedFaces;
 	}
 
 	/** Asks for the friend faces (type 1) of all the uins. */
@@ -255,6 +313,10 @@ public class FaceDecoder
 		destroyed = true;
 		listener = null;
 		cancelPendingRequests();
+		if (faceObserver != null && app instanceof AppInterface) {
+			((AppInterface) app).removeObserver(faceObserver);
+		}
+		waitingFaces.clear();
 	}
 
 	public void release()

@@ -96,6 +96,11 @@ public class ChnToSpell
 		return MakeSpellCode(text, type);
 	}
 
+	public static String toSpelling(String text, int type)
+	{
+		return MakeSpellCode(text, type);
+	}
+
 	public static String convertToSpell(String text, int type)
 	{
 		return MakeSpellCode(text, type);

@@ -38,7 +38,7 @@ public class QQUtils {
 		add.putExtra(Intent.EXTRA_SHORTCUT_INTENT, open);
 		add.putExtra("duplicate", false);
 		add.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
-				Intent.ShortcutIconResource.fromContext(context, context.getApplicationInfo().icon));
+				Intent.ShortcutIconResource.fromContext(context, com.tencent.mobileqq.R.drawable.icon));
 		context.sendBroadcast(add);
 	}
 }

@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -16,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import unnamed.ProgressDialogKeyListener;
 import unnamed.ProgressDialogShowTask;
 
 /**
@@ -31,7 +31,6 @@ public class QQProgressDialog extends Dialog
 	private final ProgressBar spinner;
 	private final ImageView icon;
 	private final TextView tipView;
-	private boolean backEnabled = true;
 	private Thread thread;
 	private volatile boolean animating;
 
@@ -156,10 +155,10 @@ public class QQProgressDialog extends Dialog
 		tipView.setVisibility(show ? View.VISIBLE : View.GONE);
 	}
 
-	/** Whether the back key closes the dialog. */
+	/** Whether the back key closes the dialog: when not, the back and search keys are taken by ProgressDialogKeyListener. */
 	public void setBackEnabled(boolean enabled)
 	{
-		this.backEnabled = enabled;
+		setOnKeyListener(new ProgressDialogKeyListener(this, !enabled));
 	}
 
 	public void setBackCancelable(boolean cancelable)
@@ -170,15 +169,6 @@ public class QQProgressDialog extends Dialog
 	public void setCancelableFlag(boolean cancelable)
 	{
 		setBackEnabled(cancelable);
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event)
-	{
-		if (keyCode == KeyEvent.KEYCODE_BACK && !backEnabled) {
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
 	}
 
 	/** The animation thread of the showing dialog (a new one for each show). */

@@ -5,19 +5,22 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import unnamed.RotateHandler;
+
 /** An image that can be turned about its centre, step by step or spinning (a loading icon). */
 public class RotateableView extends ImageView
 {
-	private static final float SPIN_STEP = 8.0F;
 	private float rotation;
 	private boolean spinning;
+	/** Turns the view one step a message. */
+	private final RotateHandler rotateHandler = new RotateHandler(this);
 
 	private final Runnable spin = new Runnable() {
 		@Override
 		public void run()
 		{
 			if (spinning) {
-				addRotation(RotateableView.this, SPIN_STEP);
+				rotateHandler.sendEmptyMessage(0);
 				postDelayed(this, 16);
 			}
 		}

@@ -1,21 +1,26 @@
 package com.tencent.mobileqq.widget;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.RelativeLayout;
+
+import unnamed.ShaderAnimation;
 
 /**
  * A layout that is revealed from its right edge and hidden towards it, like the delete button a
- * slid list row shows. show()/hide() switch at once; the animated calls slide the reveal.
+ * slid list row shows. show()/hide() switch at once; the animated calls run a ShaderAnimation.
  */
 public class ShaderAnimLayout extends RelativeLayout
 {
 	private static final int DURATION = 200;
-	private float shown = 1.0F;
-	private ValueAnimator animator;
+	/** How much of the layout is revealed, 0 to 1 (ShaderAnimation sets it frame by frame). */
+	public float progress = 1.0F;
+	/** Whether the running ShaderAnimation hides (progress 1 to 0) rather than reveals. */
+	public boolean reverse;
+	private ShaderAnimation animation;
 
 	public ShaderAnimLayout(Context context)
 	{
@@ -34,16 +39,17 @@ public class ShaderAnimLayout extends RelativeLayout
 
 	private void cancel()
 	{
-		if (animator != null) {
-			animator.cancel();
-			animator = null;
+		if (animation != null) {
+			animation.setAnimationListener(null);
+			animation = null;
+			clearAnimation();
 		}
 	}
 
 	public void show()
 	{
 		cancel();
-		shown = 1.0F;
+		progress = 1.0F;
 		setVisibility(View.VISIBLE);
 		invalidate();
 	}
@@ -51,38 +57,49 @@ public class ShaderAnimLayout extends RelativeLayout
 	public void hide()
 	{
 		cancel();
-		shown = 0.0F;
+		progress = 0.0F;
 		setVisibility(View.GONE);
 	}
 
-	private void animateTo(final float target)
+	private void animateTo(final boolean hiding)
 	{
 		cancel();
 		setVisibility(View.VISIBLE);
-		animator = ValueAnimator.ofFloat(shown, target);
-		animator.setDuration(DURATION);
-		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+		reverse = hiding;
+		animation = new ShaderAnimation(this);
+		animation.setDuration(DURATION);
+		animation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
-			public void onAnimationUpdate(ValueAnimator a)
+			public void onAnimationStart(Animation a)
 			{
-				shown = (Float) a.getAnimatedValue();
-				invalidate();
-				if (a.getAnimatedFraction() >= 1.0F && target == 0.0F) {
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation a)
+			{
+			}
+
+			@Override
+			public void onAnimationEnd(Animation a)
+			{
+				animation = null;
+				progress = hiding ? 0.0F : 1.0F;
+				if (hiding) {
 					setVisibility(View.GONE);
 				}
 			}
 		});
-		animator.start();
+		startAnimation(animation);
 	}
 
 	public void showAnimated()
 	{
-		animateTo(1.0F);
+		animateTo(false);
 	}
 
 	public void hideAnimated()
 	{
-		animateTo(0.0F);
+		animateTo(true);
 	}
 
 	public void expand()
@@ -108,18 +125,18 @@ public class ShaderAnimLayout extends RelativeLayout
 	/** Whether any of the layout is revealed. */
 	public boolean isShowing()
 	{
-		return getVisibility() == View.VISIBLE && shown > 0.0F;
+		return getVisibility() == View.VISIBLE && progress > 0.0F;
 	}
 
 	@Override
 	protected void dispatchDraw(Canvas canvas)
 	{
-		if (shown >= 1.0F) {
+		if (progress >= 1.0F) {
 			super.dispatchDraw(canvas);
 			return;
 		}
 		int save = canvas.save();
-		canvas.clipRect(getWidth() * (1.0F - shown), 0, getWidth(), getHeight());
+		canvas.clipRect(getWidth() * (1.0F - progress), 0, getWidth(), getHeight());
 		super.dispatchDraw(canvas);
 		canvas.restoreToCount(save);
 	}

@@ -11,6 +11,8 @@ import android.widget.ListAdapter;
 import com.tencent.widget.AbsListView;
 import com.tencent.widget.XListView;
 
+import unnamed.SlideScrollListener;
+
 /**
  * A list whose rows can be swiped left to open a delete area: a leftward swipe on a row reports
  * onSlideOpened for it; a rightward swipe on it, a touch elsewhere, scrolling or resetSlideState
@@ -24,6 +26,12 @@ public class SlideDetectListView extends XListView
 		void onSlideOpened(SlideDetectListView list, View itemView, int position);
 
 		void onSlideClosed(SlideDetectListView list, View itemView, int position);
+	}
+
+	/** Told each change of the list's scroll state. */
+	public interface OnScrollStateListener
+	{
+		void onStateChanged(int scrollState);
 	}
 
 	/** Told when the list comes to rest at its top. */
@@ -52,6 +60,9 @@ public class SlideDetectListView extends XListView
 	private OnScrollToTopListener scrollToTopListener;
 	private OnScrollGroupFloatingListener groupFloatingListener;
 	private AbsListView.OnScrollListener outerScrollListener;
+	private OnScrollStateListener scrollCallback;
+	/** Keeps scrollState (a slide starts only while the list is at rest). */
+	private SlideScrollListener slideScrollListener;
 
 	public SlideDetectListView(Context context)
 	{
@@ -74,11 +85,12 @@ public class SlideDetectListView extends XListView
 	private void init(Context context)
 	{
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		slideScrollListener = new SlideScrollListener(this);
 		super.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int state)
 			{
-				scrollState = state;
+				slideScrollListener.onScrollStateChanged(view, state);
 				if (state != SCROLL_STATE_IDLE) {
 					resetSlideState();
 				} else if (scrollToTopListener != null && getFirstVisiblePosition() == 0
@@ -107,6 +119,16 @@ public class SlideDetectListView extends XListView
 	public void setOnScrollListener(AbsListView.OnScrollListener listener)
 	{
 		this.outerScrollListener = listener;
+	}
+
+	public void setScrollCallback(OnScrollStateListener callback)
+	{
+		this.scrollCallback = callback;
+	}
+
+	public static OnScrollStateListener getScrollCallback(SlideDetectListView list)
+	{
+		return list.scrollCallback;
 	}
 
 	public void setOnSlideListener(OnSlideListener listener)

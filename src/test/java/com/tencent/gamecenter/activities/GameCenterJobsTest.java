@@ -102,4 +102,35 @@ public class GameCenterJobsTest {
 		assertTrue(next.getStringExtra("url").contains("&vuin=10001&vname=Ann&bn=true"));
 		assertTrue(web.isFinishing());
 	}
+
+	/** The game centre shows the page's title, recharges with the account's sid, reloads by its button and with a new sid; with no page it shows its own pages, copied to the device. */
+	@Test
+	public void theGameCentreActsThroughItsHelpers() throws Exception {
+		login("40041");
+		GameCenterActivity screen = Robolectric.buildActivity(GameCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				GameCenterActivity.class).putExtra("url", "http://example.com/gc")).setup().get();
+		org.robolectric.shadows.ShadowWebView page = shadowOf(screen.webView);
+		assertEquals("http://example.com/gc", page.getLastLoadedUrl());
+		page.getWebChromeClient().onReceivedTitle(screen.webView, "Games");
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+		assertEquals("Games", screen.centerView.getText().toString());
+
+		screen.rightViewText.performClick();
+		assertTrue(page.getLastLoadedUrl().contains("&u=40041"));
+		screen.reloadView.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.os.Bundle sid = new android.os.Bundle();
+		sid.putString(mqq.observer.AccountObserver.KEY_VALUE, "sid-2");
+		screen.app.notifyObservers(mqq.observer.AccountObserver.TYPE_UPDATE_SID, true, sid);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("sid-2", screen.sid);
+		assertEquals(2, page.getReloadInvocations());
+
+		GameCenterActivity own = Robolectric.buildActivity(GameCenterActivity.class).setup().get();
+		for (int i = 0; i < 100 && shadowOf(own.webView).getLastLoadedUrl() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(shadowOf(own.webView).getLastLoadedUrl().endsWith("index/index.html"));
+	}
 }

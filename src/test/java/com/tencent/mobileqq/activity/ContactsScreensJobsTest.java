@@ -29,6 +29,7 @@ public class ContactsScreensJobsTest {
 	/** Add opens the add-contacts screen; the group button opens the group manager. */
 	@Test
 	public void theTitleButtonsOpenTheAddContactsScreenAndTheGroupManager() {
+		com.tencent.mobileqq.activity.SplashActivityTest.signInThroughTheRuntime();
 		SplashActivity main = contactsTab();
 		main.findViewById(R.id.contacts_add_contact).performClick();
 		assertEquals(AddContactActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -39,6 +40,7 @@ public class ContactsScreensJobsTest {
 	/** The public account row lists the followed accounts; one opens its chat as a public account (1008). */
 	@Test
 	public void thePublicAccountRowListsTheFollowedAccountsAndOpensOnesChat() {
+		com.tencent.mobileqq.activity.SplashActivityTest.signInThroughTheRuntime();
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		PublicAccountInfo info = new PublicAccountInfo();
 		info.uin = "2010741172";

@@ -63,6 +63,7 @@ public class ConversationNoticeJobsTest {
 
 	@Test
 	public void rowWithANoticeKeepsItsStatusIconWhenSlidClosed() {
+		com.tencent.mobileqq.activity.SplashActivityTest.signInThroughTheRuntime();
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		for (String[] u : new String[][] { { "30031", "Ann" }, { "30032", "Bob" } }) {
 			RecentUser user = new RecentUser();

@@ -21,6 +21,7 @@ import com.tencent.mobileqq.data.RecentUser;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainWindowTest {
 	private static final String PEER = "30021";
+
+	/** The main window is a signed-in account's: without one the start opens the sign-in screen. */
+	@Before
+	public void signIn() {
+		SplashActivityTest.signInThroughTheRuntime();
+	}
 
 	private static QQAppInterface app() {
 		return (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();

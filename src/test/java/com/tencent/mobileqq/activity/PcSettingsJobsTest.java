@@ -24,15 +24,18 @@ public class PcSettingsJobsTest {
 	@Test
 	public void thePcSettingsKeepTheirChecksPerAccountAndReceivingOffDisablesItsOptions() throws Exception {
 		String account = BaseApplicationImpl.getApplication().getRuntime().getAccount();
-		String uin = account != null ? account : "10001";
+		String uin = account != null ? account : "";
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplicationImpl.getApplication());
 		prefs.edit().putBoolean("pc_setting_msg_vibrate" + uin, true).commit();
 
-		// The screen tints its title buttons with the loaded skin's "title_btn" background.
-		com.tencent.mobileqq.skin.SkinUtil.ParseSkinXml(new java.io.ByteArrayInputStream(("<skin><item><skintypename data=\"title_btn\"/>"
-				+ "<type data=\"0\"/><what data=\"background|a_b_none_d_none\"/></item></skin>").getBytes("UTF-8")));
+		// The computer sign-in screen loads the saved (default) skin, whose "title_btn" background tints the settings' title buttons.
+		com.tencent.mobileqq.skin.SkinHashMap.clearSkinData();
+		com.tencent.biz.qrcode.activity.LoginManagerActivity login = Robolectric.buildActivity(
+				com.tencent.biz.qrcode.activity.LoginManagerActivity.class).setup().get();
+		login.findViewById(R.id.login_manager_settings).performClick();
+		Intent started = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
 		QQpcSettingActivity screen = Robolectric.buildActivity(QQpcSettingActivity.class,
-				new Intent().putExtra("cur_uin", "10001")).setup().get();
+				started).setup().get();
 		CheckBoxPreference receive = (CheckBoxPreference) screen.findPreference("pc_setting_receive_msg" + uin);
 		CheckBoxPreference sound = (CheckBoxPreference) screen.findPreference("pc_setting_msg_sound" + uin);
 		CheckBoxPreference vibrate = (CheckBoxPreference) screen.findPreference("pc_setting_msg_vibrate" + uin);
@@ -55,6 +58,5 @@ public class PcSettingsJobsTest {
 
 		screen.findViewById(R.id.pc_setting_title_btn).performClick();
 		assertTrue(screen.isFinishing());
-		com.tencent.mobileqq.skin.SkinHashMap.clearSkinData();
 	}
 }

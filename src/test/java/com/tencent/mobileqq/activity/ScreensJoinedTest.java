@@ -106,6 +106,7 @@ public class ScreensJoinedTest {
 
 	@Test
 	public void contactsTabShowsTheSavedFriendGroups() {
+		com.tencent.mobileqq.activity.SplashActivityTest.signInThroughTheRuntime();
 		FriendManager fm = (FriendManager) app().getManager(6);
 		Groups group = new Groups();
 		group.group_id = 0;

@@ -75,15 +75,15 @@ public class ScreensWrittenAnewTest {
 	}
 
 	@Test
-	public void signInTakesTheRegisteredAccountAndShowsTheSignInServicesAnswer() {
+	public void signInTakesTheAccountAndPasswordOfItsExtrasAndSignsTheAccountIn() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
 				intent(LoginActivity.class).putExtra("uin", "30021").putExtra("password", "secret")).setup().get();
 		assertEquals("30021", text(login, R.id.login_account));
 		assertEquals("secret", text(login, R.id.login_password));
 		login.findViewById(R.id.login_button).performClick();
 		idle();
-		assertEquals(login.getString(R.string.login_failed, "no sign-in server"), text(login, R.id.login_status));
-		assertFalse(login.isFinishing());
+		assertTrue(login.isFinishing());
+		assertEquals(SplashActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -120,6 +120,36 @@ public class ScreensWrittenAnewTest {
 	}
 
 	@Test
+	public void anAboutPluginRowOpensItsPageAndIsNoLongerNew() {
+		com.tencent.mobileqq.data.ResourcePluginInfo info = new com.tencent.mobileqq.data.ResourcePluginInfo();
+		info.strPkgName = "com.tx.abouthelp";
+		info.strResName = "Help";
+		info.strGotoUrl = "http://example.com/help?x=1";
+		com.tencent.mobileqq.persistence.EntityManager em = app().getEntityManagerFactory().createEntityManager();
+		em.persistOrReplace(info);
+		AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		root.getChildAt(2).performClick();
+		Intent page = shadowOf(screen).getNextStartedActivity();
+		assertEquals(QQBrowserActivity.class.getName(), page.getComponent().getClassName());
+		assertTrue(page.getStringExtra("url").startsWith("http://example.com/help?x=1&version="));
+		assertEquals(1, com.tencent.mobileqq.data.ResourcePluginInfo.find(em, "com.tx.abouthelp").isNew);
+		em.close();
+	}
+
+	@Test
+	public void theBrowsersMoreButtonOpensThePageInABrowser() {
+		QQBrowserActivity screen = Robolectric.buildActivity(QQBrowserActivity.class,
+				intent(QQBrowserActivity.class).putExtra("url", "http://example.com/page")).setup().get();
+		screen.rightViewText.performClick();
+		com.tencent.widget.ActionSheet sheet = (com.tencent.widget.ActionSheet) ShadowDialog.getLatestDialog();
+		sheet.onButtonClickListener.OnClick(null, 1);
+		Intent view = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("http://example.com/page", view.getDataString());
+	}
+
+	@Test
 	public void anOfferedUpgradeShowsItsTextAndOpensTheDownload() {
 		Intent offer = intent(UpgradeActivity.class).putExtra("StrTitle", "QQ 4.6").putExtra("StrUpgradeDesc", "Faster chats")
 				.putExtra("StrUrl", "http://example.com/qq.apk").putExtra("iUpgradeType", 1).putExtra("iType", 1).putExtra("mode", 1);
@@ -131,6 +161,17 @@ public class ScreensWrittenAnewTest {
 		Intent view = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://example.com/qq.apk", view.getDataString());
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void anUpgradePutOffIsOfferedAgainLater() {
+		Intent offer = intent(UpgradeActivity.class).putExtra("StrUpgradeDesc", "Faster chats")
+				.putExtra("StrUrl", "http://example.com/qq.apk").putExtra("iUpgradeType", 1);
+		UpgradeActivity screen = Robolectric.buildActivity(UpgradeActivity.class, offer).setup().get();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(screen.getSharedPreferences("upgrade", 0).getBoolean("upgrade_accepted", false));
 		assertTrue(screen.isFinishing());
 	}
 
@@ -232,6 +273,22 @@ public class ScreensWrittenAnewTest {
 		assertEquals(1, screen.innerFrame.getChildCount());
 		assertTrue(screen.innerFrame.getChildAt(0) instanceof com.tencent.mobileqq.activity.phone.ContactListView);
 		assertEquals(screen.getString(R.string.phone_frame_title), screen.titleText.getText().toString());
+	}
+
+	@Test
+	public void theMatchPageSendsTheAddressBookUpAndHearsHowItWent() throws InterruptedException {
+		PhoneFrameActivity screen = Robolectric.buildActivity(PhoneFrameActivity.class).setup().get();
+		com.tencent.mobileqq.activity.phone.PhoneMatchView page = new com.tencent.mobileqq.activity.phone.PhoneMatchView(screen, 5);
+		screen.innerFrame.showView(page, screen.getIntent());
+		page.matchButton.performClick();
+		assertNotNull(page.bindObserver);
+		// the address book goes up on its own thread; the answer comes on the UI thread
+		for (int i = 0; i < 100 && page.bindObserver != null; i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertNull(page.bindObserver);
+		assertNull(page.progressDialog);
 	}
 
 	@Test
@@ -409,5 +466,7 @@ public class ScreensWrittenAnewTest {
 		assertEquals("Dee", ((TextView) row.findViewById(R.id.hello_name)).getText().toString());
 		row.findViewById(R.id.hello_info_container).performClick();
 		assertNotNull(shadowOf(screen).getNextStartedActivity());
+		screen.findViewById(R.id.hello_list_nearby).performClick();
+		assertEquals(NearPeopleActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 }

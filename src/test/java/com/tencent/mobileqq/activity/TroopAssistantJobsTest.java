@@ -15,6 +15,7 @@ import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.TroopManager;
 import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.mobileqq.managers.TroopAssistantManager;
+import com.tencent.mobileqq.transfile.FileMsg;
 import com.tencent.mobileqq.widget.SlideDetectListView;
 
 import org.junit.Test;
@@ -76,5 +77,27 @@ public class TroopAssistantJobsTest {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.action_container).getVisibility());
 		row.findViewById(R.id.delete_btn).performClick();
 		assertEquals(0, screen.adapter.getCount());
+	}
+
+	@Test
+	public void aFinishedTransferShowsTheTroopsTheAssistantHoldsNow() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		TroopAssistantManager manager = TroopAssistantManager.getInstance();
+		manager.bindApp(app);
+		TroopAssistantActivity screen = Robolectric.buildActivity(TroopAssistantActivity.class).setup().visible().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		int before = screen.adapter.getCount();
+
+		TroopInfo troop = new TroopInfo();
+		troop.troopuin = "40041";
+		troop.troopcode = "40041";
+		troop.troopname = "Runners";
+		troop.troopmask = TroopManager.MASK_MUTED;
+		app.getTroopManager().saveTroop(troop);
+		manager.loadFromDb(app.getEntityManagerFactory().createEntityManager(), app);
+		manager.checkTroopList(app);
+		app.getTransFileController().notifyHandlers(Object.class, 2003, new FileMsg());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(before + 1, screen.adapter.getCount());
 	}
 }

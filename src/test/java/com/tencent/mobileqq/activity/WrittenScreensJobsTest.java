@@ -138,7 +138,7 @@ public class WrittenScreensJobsTest {
 	}
 
 	@Test
-	public void theCloudPasswordCheckIsRefusedBySignInAndTheFileAssistantStaysOutOfTheCloud() {
+	public void theCloudPasswordCheckIsAcceptedBySignInAndTheFileAssistantEntersTheCloud() {
 		FMActivity home = Robolectric.buildActivity(FMActivity.class, new Intent().putExtra("bundle", new android.os.Bundle())).setup().get();
 		home.startVerify();
 		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
@@ -147,11 +147,9 @@ public class WrittenScreensJobsTest {
 		verify.passwordInput.setText("secret");
 		verify.verifyButton.performClick();
 		idle();
-		assertEquals(verify.getString(R.string.qfile_verify_pwd_failed, "no sign-in server"), text(verify, R.id.qfile_verify_pwd_status));
-		assertFalse(verify.isFinishing());
-		assertFalse(app().getFileManager().isPasswordVerified());
-		verify.onBackPressed();
-		assertEquals(Activity.RESULT_CANCELED, shadowOf(verify).getResultCode());
+		assertTrue(verify.isFinishing());
+		assertTrue(app().getFileManager().isPasswordVerified());
+		assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
 	}
 
 	@Test
@@ -200,7 +198,7 @@ public class WrittenScreensJobsTest {
 	}
 
 	@Test
-	public void anAccountToAssociateIsRefusedBySignIn() {
+	public void anAccountToAssociateIsSignedInAndTheSignInClosesWithItsResult() {
 		SubAccountBindActivity bind = Robolectric.buildActivity(SubAccountBindActivity.class).setup().get();
 		ViewGroup rows = (ViewGroup) bind.findViewById(R.id.subaccount_bind_container);
 		rows.getChildAt(rows.getChildCount() - 1).performClick();
@@ -209,9 +207,8 @@ public class WrittenScreensJobsTest {
 		login.passwordInput.setText("secret");
 		login.loginButton.performClick();
 		idle();
-		assertEquals(login.getString(R.string.sub_login_failed, "43960"), text(login, R.id.sub_login_status));
-		assertTrue(login.loginButton.isEnabled());
-		assertFalse(login.isFinishing());
+		assertTrue(login.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 	}
 
 	@Test
@@ -315,6 +312,7 @@ public class WrittenScreensJobsTest {
 
 	@Test
 	public void aTroopsSendMessageServiceOpensThisAppsMainWindow() {
+		signIn("44000");
 		Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		QQServiceEntry entry = new QQServiceEntry(host);
 		QQServiceEntry.Tag tag = new QQServiceEntry.Tag();

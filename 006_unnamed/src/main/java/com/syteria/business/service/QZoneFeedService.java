@@ -282,6 +282,14 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
         trimCache();
     }
 
+    /**
+     * How long after the local feeds are loaded the screen ends its refresh: at once, since
+     * refreshFeeds has them all in memory when it returns (the server's page comes by its event).
+     */
+    public long getRefreshInterval() {
+        return 0L;
+    }
+
     public boolean notifyFeedsIfAny() {
         if (feeds.size() > 0) {
             notifyFeedChange();

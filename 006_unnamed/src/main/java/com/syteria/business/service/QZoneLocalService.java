@@ -34,6 +34,11 @@ public class QZoneLocalService extends SimpleObservable {
 		notifyObservers(this, EVENT_ALBUM_LIST_REFRESH, type);
 	}
 
+	/** Tells the album lists to refresh at once (QunAlbumWriteTask, after a qun photo is deleted). */
+	public void refresh() {
+		notifyAlbumListRefresh();
+	}
+
 	/**
 	 * Returns false when there is no listener; otherwise returns the listener's answer.
 	 */

@@ -37,6 +37,8 @@ import java.util.regex.Matcher;
 
 import unnamed.CellPositionComparator;
 import unnamed.LongPressHandler;
+import unnamed.TextMenuCreateListener;
+import unnamed.TextMenuItemListener;
 
 /**
  * Lays out a list of TextCell objects (plain text, emoticons, @-mentions, links) into lines. Text
@@ -126,6 +128,16 @@ public class CellTextView extends View
 	public boolean longPressTriggered = false;
 	private boolean cellClickable = true;
 	private Handler longPressHandler = new LongPressHandler(this);
+	/**
+	 * The copy menu that a long press opens (performLongClick shows the context menu when no
+	 * long-click listener takes it): the text taken when it opens, whether it shows, its screen.
+	 */
+	public String copyContent;
+	public boolean menuShowing;
+	public Context hostContext;
+	public android.view.MenuItem.OnMenuItemClickListener menuItemClickListener = new TextMenuItemListener(this);
+	public com.tencent.mobileqq.app.BaseActivity.OnContextMenuClosedListener menuClosedListener;
+	private final TextMenuCreateListener menuCreateListener = new TextMenuCreateListener(this);
 	public int fontHeight;
 	/**
 	 * Source cells. Layout stores bounds on entries of layoutCells, except when contentWidth <= 0,
@@ -177,8 +189,28 @@ public class CellTextView extends View
 	 * non-numeric id throws NumberFormatException. "14sp" sets the paint to getSpValue(14), but
 	 * fontHeight is computed from the raw 14. A value with none of the listed units is ignored.
 	 */
+	@Override
+	protected void onCreateContextMenu(android.view.ContextMenu menu)
+	{
+		menuCreateListener.onCreateContextMenu(menu, this, null);
+	}
+
+	/** The text that the copy menu copies. */
+	public String getCopyContent()
+	{
+		return getDisplayText();
+	}
+
+	public void copyToClipboard(String text)
+	{
+		android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+		if (clipboard != null && text != null)
+			clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
+	}
+
 	private void initAttributes(Context context, AttributeSet attrs)
 	{
+		hostContext = context;
 		if (attrs != null) {
 			int attrCount = attrs.getAttributeCount();
 			for (int i = 0; i < attrCount; i++) {

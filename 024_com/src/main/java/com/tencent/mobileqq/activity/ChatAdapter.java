@@ -950,8 +950,12 @@ public class ChatAdapter extends XCursorAdapter {
       holder.sendingIndicator = holder.sendingBar;
       holder.sendProgress = holder.loadingBar;
       holder.translateHint = holder.translateIcon;
-      // The voice (applyPttStatus), picture and funny-face rows' code reads them under these.
+      // The voice (applyPttStatus), picture (showImageItem) and funny-face rows' code reads them under these.
       holder.bubbleTextView = holder.contentText;
+      holder.contentView = holder.contentText;
+      holder.msgLayout = holder.bubbleContainer;
+      holder.tipIcon = holder.replyIcon;
+      holder.resendButton = holder.retryButton;
       holder.loadingView = holder.loadingBar;
       holder.pttIconView = ((ImageView)view.findViewById(R.id.chat_item_ptt_icon));
       holder.placeholderView = view.findViewById(R.id.chat_item_placeholder);

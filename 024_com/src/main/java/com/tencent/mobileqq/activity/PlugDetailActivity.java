@@ -88,6 +88,18 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
     }
   }
 
+  /** The nearby_friends plug turned off (PlugDetailRefresher): LBS goes off. */
+  public void disableNearbyFriends()
+  {
+    disableLbs();
+  }
+
+  /** The nearby_friends plug turned off (PlugDetailRefresher): its hello messages go. */
+  public void clearNearbyFriendsData()
+  {
+    clearLbsHelloMessages();
+  }
+
   /**
    * Drops the message table of every distinct sender in the hello list, then the hello list's own
    * table. The set keeps a sender's table from being dropped twice. Contacts is notified only when

@@ -7,6 +7,7 @@ import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.Groups;
 import com.tencent.mobileqq.data.OpenTroopInfo;
 import com.tencent.mobileqq.data.PublicAccountInfo;
+import com.tencent.mobileqq.data.RecentUser;
 import com.tencent.mobileqq.data.SearchHistory;
 import com.tencent.mobileqq.data.TroopInfo;
 
@@ -110,6 +111,12 @@ public interface FriendManager extends Manager {
     public int getFriendLevel(String uin);
 
     public String getFriendRemark(String uin);
+
+    /** The name a friend is shown by (remark, else nickname); the uin for one not stored. */
+    public default String getFriendName(String uin) {
+        Friends friend = findFriend(uin);
+        return friend != null ? com.tencent.mobileqq.utils.ContactUtils.getFriendName(friend) : uin;
+    }
 
     public int getFriendStatus(String uin);
 
@@ -219,5 +226,11 @@ public interface FriendManager extends Manager {
 
     /** The name of memberUin within the discussion discussionUin. */
     public String resolveDiscussionMemberName(String discussionUin, String memberUin);
+
+    /** The recent-list entry of a uin and type, a new one when there is none. */
+    public RecentUser getRecentUser(String uin, int type);
+
+    /** Keeps the recent-list entry and stores it. */
+    public void saveRecentUser(RecentUser recentUser);
 
 }

@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Xfermode;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -57,6 +59,15 @@ public class DoodlePicView extends View {
     private ArrayList pathColors = new ArrayList();
 
     private ArrayList pathStrokeWidths = new ArrayList();
+
+    /** The transfer mode of each stroke: null for paint, CLEAR for the eraser. */
+    private ArrayList pathModes = new ArrayList();
+
+    /** The strokes undo took back, last on top, each as its path, colour, width and mode. */
+    private ArrayList undoneStrokes = new ArrayList();
+
+    /** Whether the strokes drawn now erase the strokes under them. */
+    private boolean erasing;
     public String photoFile;
     private boolean photoLoaded = false;
 
@@ -217,6 +228,8 @@ public class DoodlePicView extends View {
 		paths.clear();
 		pathColors.clear();
 		pathStrokeWidths.clear();
+		pathModes.clear();
+		undoneStrokes.clear();
 		if (bitmapCanvas != null){
 			bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 		}
@@ -261,6 +274,8 @@ public class DoodlePicView extends View {
             paths.add(new Path(path));
             pathColors.add(Integer.valueOf(paint.getColor()));
             pathStrokeWidths.add(paint.getStrokeWidth());
+            pathModes.add(paint.getXfermode());
+            undoneStrokes.clear();
 
 			path.reset();
         }
@@ -273,6 +288,8 @@ public class DoodlePicView extends View {
 		paths.clear();
 		pathColors.clear();
 		pathStrokeWidths.clear();
+		pathModes.clear();
+		undoneStrokes.clear();
 		if (bitmapCanvas != null){
 			bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 		}
@@ -286,6 +303,8 @@ public class DoodlePicView extends View {
     public void undo(){
 		int last = paths.size() - 1;
 		if (last >= 0){
+			undoneStrokes.add(new Object[] { paths.get(last), pathColors.get(last), pathStrokeWidths.get(last), pathModes.get(last) });
+			pathModes.remove(last);
 			paths.remove(last);
 			pathColors.remove(last);
             pathStrokeWidths.remove(last);
@@ -297,16 +316,69 @@ public class DoodlePicView extends View {
 			int size = paths.size();
 			int color = paint.getColor();
             float w = paint.getStrokeWidth();
+			Xfermode mode = paint.getXfermode();
 			for(int i = 0; i < size; i++){
 				paint.setColor(((Integer)pathColors.get(i)).intValue());
                 paint.setStrokeWidth(((Float)pathStrokeWidths.get(i)).floatValue());
+				paint.setXfermode((Xfermode) pathModes.get(i));
 				bitmapCanvas.drawPath((Path)paths.get(i), paint);
 			}
 			paint.setColor(color);
             paint.setStrokeWidth(w);
+			paint.setXfermode(mode);
 			invalidate();
         }
     }
+
+    /** Draws again the stroke that undo took back last. */
+    public void redo(){
+		int last = undoneStrokes.size() - 1;
+		if (last >= 0 && bitmapCanvas != null){
+			Object[] stroke = (Object[]) undoneStrokes.remove(last);
+			addStroke((Path) stroke[0], ((Integer) stroke[1]).intValue(), ((Float) stroke[2]).floatValue(), (Xfermode) stroke[3]);
+		}
+    }
+
+    /** Turns the eraser on or off: its strokes wipe the strokes under them, the photo stays. */
+    public void erase(){
+		erasing = !erasing;
+		if (paint != null){
+			paint.setXfermode(erasing ? new PorterDuffXfermode(PorterDuff.Mode.CLEAR) : null);
+		}
+    }
+
+    public boolean isErasing(){
+		return erasing;
+    }
+
+    /** Covers the whole picture with the paint's colour, as one stroke that undo takes back. */
+    public void fill(){
+		if (bitmapCanvas != null && paint != null){
+			Path all = new Path();
+			all.addRect(0, 0, canvasWidth, canvasHeight, Path.Direction.CW);
+			undoneStrokes.clear();
+			addStroke(all, paint.getColor(), 2f * Math.max(canvasWidth, canvasHeight), null);
+		}
+    }
+
+	/** Draws a stroke on the strokes' bitmap and keeps it for undo. */
+	private void addStroke(Path stroke, int color, float width, Xfermode mode){
+		int oldColor = paint.getColor();
+		float oldWidth = paint.getStrokeWidth();
+		Xfermode oldMode = paint.getXfermode();
+		paint.setColor(color);
+		paint.setStrokeWidth(width);
+		paint.setXfermode(mode);
+		bitmapCanvas.drawPath(stroke, paint);
+		paint.setColor(oldColor);
+		paint.setStrokeWidth(oldWidth);
+		paint.setXfermode(oldMode);
+		paths.add(stroke);
+		pathColors.add(Integer.valueOf(color));
+		pathStrokeWidths.add(width);
+		pathModes.add(mode);
+		invalidate();
+	}
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {

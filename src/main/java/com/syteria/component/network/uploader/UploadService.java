@@ -2,16 +2,24 @@ package com.syteria.component.network.uploader;
 
 import com.tencent.component.uploader.report.OnReportCallback;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import unnamed.UploadServiceRunnable;
+
 /**
  * Uploads the zone's images and files. The business service hands it the report that each image
- * upload's result goes to. The upload server is not rebuilt: an upload handed here fails at once
- * as one that can't reach the server does (code -9, a network error), through the task's own
- * error path.
+ * upload's result goes to. Uploads queue up and run one after another on the service's thread. The
+ * upload server is not rebuilt: each upload fails there as one that can't reach the server does
+ * (code -9, a network error), through the task's own error path.
  */
 public class UploadService {
     private static UploadService instance;
 
     private OnReportCallback uploadImageReport;
+    private final LinkedBlockingQueue<UploadAbstractTaskAdapter> queue = new LinkedBlockingQueue<UploadAbstractTaskAdapter>();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     public static synchronized UploadService getInstance() {
         if (instance == null) {
@@ -32,20 +40,29 @@ public class UploadService {
     /** Error code of an upload that can't reach the server (shown as a network error). */
     public static final int ERROR_NO_SERVER = -9;
 
-    /** Starts the task's upload; with no upload server it ends at once as failed. */
+    /** Queues the task's upload and has the service's thread run it. */
     public void upload(UploadAbstractTaskAdapter task) {
         if (task == null) {
             return;
         }
-        task.notifyError(new UploadException(ERROR_NO_SERVER, "upload server unreachable"));
+        queue.add(task);
+        worker.execute(new UploadServiceRunnable(this));
     }
 
-    /** Stops the task's upload; false when it is not running (no upload stays running here). */
+    /** Runs the queued uploads; with no upload server each ends as failed. */
+    public void process() {
+        UploadAbstractTaskAdapter task;
+        while ((task = queue.poll()) != null) {
+            task.notifyError(new UploadException(ERROR_NO_SERVER, "upload server unreachable"));
+        }
+    }
+
+    /** Takes a task off the queue; false when it is not waiting there. */
     public boolean cancel(UploadAbstractTaskAdapter task) {
-        return false;
+        return queue.remove(task);
     }
 
     public boolean isUploading(UploadAbstractTaskAdapter task) {
-        return false;
+        return queue.contains(task);
     }
 }

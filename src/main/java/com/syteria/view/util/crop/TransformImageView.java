@@ -9,6 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.ImageView;
 
+import unnamed.ImageRefreshRunnable;
 import unnamed.ScaleStepRunnable;
 
 /**
@@ -45,7 +46,8 @@ public class TransformImageView extends ImageView {
 
     public void setInitialImageShowStratege(TransformImageView$InitialImageShowStrategy strategy) {
         this.initialStrategy = strategy;
-        resetMatrix();
+        // placed anew once the view can take it (after its layout when it has none yet)
+        post(new ImageRefreshRunnable(this));
     }
 
     /** While disabled, moves and zooms are ignored. */

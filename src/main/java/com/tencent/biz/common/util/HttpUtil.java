@@ -2,6 +2,7 @@ package com.tencent.biz.common.util;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -96,6 +97,25 @@ public class HttpUtil
 			throws IOException
 	{
 		return EntityUtils.toByteArray(openRequest(context, url, null, method, params, headers).getEntity());
+	}
+
+	/** The response body of a request as bytes; a response without a body is an IOException. */
+	public static byte[] requestBytes(Context context, String url, String method, Bundle params, Bundle headers)
+			throws IOException
+	{
+		byte[] body = openUrlForByte(context, url, method, params, headers);
+		if (body == null)
+			throw new IOException("no body: " + url);
+		return body;
+	}
+
+	/**
+	 * The short links of the given links, under the same keys. No short-link service is reachable
+	 * from this build, so each link comes back as given, as when that service fails.
+	 */
+	public static HashMap<String, String> getShortUrls(HashMap<String, String> urls)
+	{
+		return new HashMap<String, String>(urls);
 	}
 
 	/** The body of a response as text (UTF-8 unless the response names its charset); null with no body. */

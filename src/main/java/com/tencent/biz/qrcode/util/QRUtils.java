@@ -23,6 +23,16 @@ public class QRUtils {
 	private static final int QR_SIZE = 400;
 	private static final int NAME_HEIGHT = 48;
 
+	/** Whether url is a code of the app's own jump schemes (mqqapi://, mqqwpa:// and the like), which the jump parser opens. */
+	public static boolean isQRCodeUrl(String url) {
+		return url != null && url.toLowerCase().startsWith("mqq") && url.indexOf("://") > 0;
+	}
+
+	/** Whether url is a discussion's entry link ("fly ticket"), which ends with "#flyticket". */
+	public static boolean isFlyTicketUrl(String url) {
+		return url != null && url.endsWith("#flyticket");
+	}
+
 	/**
 	 * Shows a short toast of the given string; type is the toast's icon (QQToast: 0 plain,
 	 * 1 error, 2 success).

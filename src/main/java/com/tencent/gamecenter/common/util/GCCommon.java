@@ -45,6 +45,15 @@ public class GCCommon {
 		return packageName + "_" + Integer.toHexString(String.valueOf(updateUrl).hashCode()) + ".apk";
 	}
 
+	/** The folder that the game centre's own web pages are kept in on the device. */
+	public static String getSDCardH5HomeFolder() {
+		File dir = BaseApplication.getContext().getExternalFilesDir("gamecenter/h5");
+		if (dir == null) {
+			dir = new File(BaseApplication.getContext().getFilesDir(), "gamecenter/h5");
+		}
+		return dir.getAbsolutePath();
+	}
+
 	/** The device's IPv4 address on its network, or "" when it has none. */
 	public static String getLocalIpAddress() {
 		try {

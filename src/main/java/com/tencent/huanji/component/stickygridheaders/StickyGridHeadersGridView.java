@@ -8,6 +8,8 @@ import android.widget.ListAdapter;
 
 import java.util.ArrayList;
 
+import unnamed.StickyGridHeadersInvalidateRunnable;
+
 /**
  * A GridView whose adapter is split into sections: a StickyGridHeadersBaseAdapter is wrapped in a
  * StickyGridHeadersBaseAdapterWrapper, which puts each section under a full-width header row and
@@ -69,5 +71,14 @@ public class StickyGridHeadersGridView extends GridView {
 
     public void unregisterHeaderView(View headerView) {
         headerViews.remove(headerView);
+    }
+
+    /** A header row's view changed: the grid redraws the row's whole width, which its header spans. */
+    @Override
+    public void onDescendantInvalidated(View child, View target) {
+        super.onDescendantInvalidated(child, target);
+        if (child != null && headerViews.contains(child.getTag())) {
+            post(new StickyGridHeadersInvalidateRunnable(this, child));
+        }
     }
 }

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import unnamed.FileTransferHandler;
+
 /**
  * Passes the updates of file transfers (a Message whose obj is the FileMsg, what its status and
  * arg1 its result code) to the message views of a chat that registered for them. Views are held
@@ -26,12 +28,7 @@ public class FileTransferManager {
 
 	private FileTransferManager(AppInterface app) {
 		this.app = app;
-		this.handler = new TransProcessorHandler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				handleTransferMessage(msg);
-			}
-		};
+		this.handler = new FileTransferHandler(this, Looper.getMainLooper());
 	}
 
 	public static synchronized FileTransferManager getInstance(AppInterface app) {

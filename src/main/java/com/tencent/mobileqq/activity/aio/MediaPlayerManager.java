@@ -7,9 +7,13 @@ import android.os.Looper;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.ChatMessage;
 
+import java.io.File;
 import java.util.LinkedList;
 
 import mqq.manager.Manager;
+import unnamed.NotifyProgressTask;
+import unnamed.PlayAudioTask;
+import unnamed.ShakeSensorListener;
 
 /**
  * Plays the voice messages of a chat one after another (the app's manager 23): the message being
@@ -40,9 +44,47 @@ public class MediaPlayerManager implements Manager, AudioPlayer.AudioPlayerListe
 	public float lastZ;
 	public boolean isMoving;
 
+	/** Follows the phone's motion while a message plays (isMoving). */
+	private final ShakeSensorListener shakeListener = new ShakeSensorListener(this);
+	private boolean sensorRegistered;
+	/** While a message plays, tells the listener how far it is, every PROGRESS_INTERVAL ms. */
+	private static final long PROGRESS_INTERVAL = 200L;
+	private final Runnable progressTicker = new Runnable() {
+		@Override
+		public void run() {
+			if (player.isPlaying()) {
+				handler.post(new NotifyProgressTask(MediaPlayerManager.this, player.getPlayingProgress()));
+				handler.postDelayed(this, PROGRESS_INTERVAL);
+			}
+		}
+	};
+
 	public MediaPlayerManager(QQAppInterface app) {
 		this.app = app;
 		player.setListener(this);
+	}
+
+	/** A message started playing: the motion sensor and the progress are followed until it ends. */
+	private void onPlayStarted() {
+		handler.removeCallbacks(progressTicker);
+		handler.postDelayed(progressTicker, PROGRESS_INTERVAL);
+		android.hardware.SensorManager sm = app == null || app.getApp() == null ? null
+				: (android.hardware.SensorManager) app.getApp().getSystemService(android.content.Context.SENSOR_SERVICE);
+		if (sm != null && !sensorRegistered) {
+			android.hardware.Sensor accelerometer = sm.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER);
+			if (accelerometer != null) {
+				sensorRegistered = sm.registerListener(shakeListener, accelerometer, android.hardware.SensorManager.SENSOR_DELAY_NORMAL);
+			}
+		}
+	}
+
+	private void onPlayStopped() {
+		handler.removeCallbacks(progressTicker);
+		if (sensorRegistered) {
+			((android.hardware.SensorManager) app.getApp().getSystemService(android.content.Context.SENSOR_SERVICE)).unregisterListener(shakeListener);
+			sensorRegistered = false;
+		}
+		isMoving = false;
 	}
 
 	public static synchronized MediaPlayerManager getInstance(QQAppInterface app) {
@@ -75,10 +117,12 @@ public class MediaPlayerManager implements Manager, AudioPlayer.AudioPlayerListe
 			next = m.queue.poll();
 			path = m.queuedPaths.poll();
 		}
-		if (next == null)
+		if (next == null || path == null || !new File(path).exists())
 			return false;
 		m.playingMessage = next;
-		return m.player.play(path, 0);
+		// It starts once the one that ended has finished telling of it.
+		m.handler.post(new PlayAudioTask(m, new AudioPlayer(path), 0));
+		return true;
 	}
 
 	public void setListener(Listener listener) {
@@ -88,7 +132,10 @@ public class MediaPlayerManager implements Manager, AudioPlayer.AudioPlayerListe
 	/** Plays a message's voice file now, and queues others to follow it. */
 	public boolean play(ChatMessage message, String path) {
 		playingMessage = message;
-		return player.play(path, 0);
+		boolean started = player.play(path, 0);
+		if (started)
+			onPlayStarted();
+		return started;
 	}
 
 	public void enqueue(ChatMessage message, String path) {
@@ -105,7 +152,8 @@ public class MediaPlayerManager implements Manager, AudioPlayer.AudioPlayerListe
 			this.player = player;
 			player.setListener(this);
 		}
-		player.play(position);
+		if (player.play(position))
+			onPlayStarted();
 	}
 
 	public AudioPlayer getPlayer() {
@@ -134,6 +182,7 @@ public class MediaPlayerManager implements Manager, AudioPlayer.AudioPlayerListe
 
 	/** Ends the playing of the current message and tells the listener. */
 	public void finishPlayback() {
+		onPlayStopped();
 		final ChatMessage done = playingMessage;
 		playingMessage = null;
 		final Listener l = listener;

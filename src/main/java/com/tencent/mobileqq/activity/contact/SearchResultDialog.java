@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,6 +27,9 @@ import com.tencent.mobileqq.search.IContactSearchable;
 import com.tencent.mobileqq.search.ISearchable;
 import com.tencent.mobileqq.utils.ContactUtils;
 
+import unnamed.SearchResultClearListener;
+import unnamed.SearchResultDismissListener;
+import unnamed.SearchResultTextWatcher;
 import unnamed.SearchableRankComparator;
 
 import java.util.ArrayList;
@@ -64,48 +65,18 @@ public class SearchResultDialog extends Dialog
 		this.searchInput = new EditText(context);
 		this.searchInput.setSingleLine();
 		bar.addView(this.searchInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-		final Button clear = new Button(context);
+		Button clear = new Button(context);
 		clear.setId(ID_CLEAR);
 		clear.setText("×");
 		clear.setVisibility(View.GONE);
-		clear.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v)
-			{
-				searchInput.setText("");
-			}
-		});
+		clear.setOnClickListener(new SearchResultClearListener(this));
 		bar.addView(clear);
 		Button cancel = new Button(context);
 		cancel.setText("取消");
-		cancel.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v)
-			{
-				dismiss();
-			}
-		});
+		cancel.setOnClickListener(new SearchResultDismissListener(this));
 		bar.addView(cancel);
 		root.addView(bar);
-		this.searchInput.addTextChangedListener(new TextWatcher() {
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after)
-			{
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count)
-			{
-			}
-
-			@Override
-			public void afterTextChanged(Editable s)
-			{
-				String key = s.toString().trim();
-				search(key);
-				clear.setVisibility(key.length() == 0 ? View.GONE : View.VISIBLE);
-			}
-		});
+		this.searchInput.addTextChangedListener(new SearchResultTextWatcher(this));
 
 		this.resultAdapter = new ResultAdapter(context);
 		ListView list = new ListView(context);

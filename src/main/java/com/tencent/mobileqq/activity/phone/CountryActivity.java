@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import java.util.HashMap;
 import java.util.WeakHashMap;
 
 import unnamed.CountryCodeDialog;
+import unnamed.CountryDismissListener;
 import unnamed.CountryEntry;
 import unnamed.CountryListAdapter;
 import unnamed.CountryViewHolder;
@@ -92,7 +94,7 @@ public class CountryActivity extends BaseActivity implements AdapterView.OnItemC
 			@Override
 			public void onClick(View v)
 			{
-				new CountryCodeDialog(CountryActivity.this, CountryActivity.this).show();
+				openSearch();
 			}
 		});
 		this.searchBar = search;
@@ -104,6 +106,23 @@ public class CountryActivity extends BaseActivity implements AdapterView.OnItemC
 		root.addView(list);
 		setContentView(root);
 		return true;
+	}
+
+	/**
+	 * The search dialog covers the title and search bars, which are hidden while it shows; the
+	 * list moves up by the title's height, and CountryDismissListener brings all back.
+	 */
+	private void openSearch()
+	{
+		CountryCodeDialog dialog = new CountryCodeDialog(this, this);
+		int offset = this.titleBar.getHeight();
+		TranslateAnimation slideBack = new TranslateAnimation(0, 0, -offset, 0);
+		slideBack.setDuration(200L);
+		dialog.setOnDismissListener(new CountryDismissListener(this, offset, slideBack));
+		this.titleBar.setVisibility(View.GONE);
+		this.searchBar.setVisibility(View.GONE);
+		this.contentView.offsetTopAndBottom(offset);
+		dialog.show();
 	}
 
 	/** Reads the country list; without it the list stays empty. */

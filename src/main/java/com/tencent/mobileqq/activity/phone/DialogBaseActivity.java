@@ -12,6 +12,9 @@ import com.tencent.mobileqq.model.PhoneContactManager;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 
+import unnamed.ClearDialogRefOnDismissListener;
+import unnamed.FinishOnClickListener;
+
 /**
  * The base of the phone binding and contact screens: the dialogs they show (progress, a message
  * whose OK closes the screen) and the phone contact manager. It has no page of its own.
@@ -81,15 +84,9 @@ public class DialogBaseActivity extends IphoneTitleBarActivity
 		}
 		dismissProgressDialog();
 		QQCustomDialog alert = DialogUtil.createCustomDialog(this, 230, title, message, 0, android.R.string.ok,
-				new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface d, int which)
-					{
-						d.dismiss();
-						finish();
-					}
-				}, null);
+				new FinishOnClickListener(this), null);
 		alert.setCancelable(false);
+		alert.setOnDismissListener(new ClearDialogRefOnDismissListener(this));
 		this.dialog = alert;
 		alert.show();
 	}

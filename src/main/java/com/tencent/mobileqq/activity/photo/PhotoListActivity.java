@@ -6,8 +6,10 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
@@ -27,6 +29,8 @@ import unnamed.PhotoListItemClickListener2;
 import unnamed.PhotoListLoadTask3;
 import unnamed.PhotoListPreviewClickListener;
 import unnamed.PhotoListScrollListener2;
+import unnamed.PhotoListSendClickListener;
+import unnamed.PhotoListSheetListener;
 
 /**
  * The photos of one album (the "ALBUM_ID" and "ALBUM_NAME" extras) in a grid, to pick one or
@@ -75,10 +79,13 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
 		return a.getIntent().getStringExtra("PhotoConst.INIT_ACTIVITY_CLASS_NAME") != null;
 	}
 
-	/** Hands the picked photos to the screen that takes them and closes. */
+	/** Offers to send the picked photos (the top bar's send, PhotoListSendClickListener): a sheet whose button sends them. */
 	public static void _access$200(PhotoListActivity a, ArrayList<String> paths)
 	{
-		PhotoUtils.sendPhoto(a, a.getIntent(), paths, 0, true);
+		ActionSheet sheet = ActionSheet.create(a);
+		sheet.addButton("发送");
+		sheet.setOnButtonClickListener(new PhotoListSheetListener(a, paths, sheet));
+		sheet.show();
 	}
 
 	/** Whether a confirmed pick records the album's state, for the next visit to mark the newest photo. */
@@ -114,12 +121,11 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
 		return a.getIntent().getBooleanExtra("PhotoConst.IS_SINGLE_NEED_EDIT", false);
 	}
 
-	/** An entry of the action sheet over photos was chosen: the sheet closes. */
+	/** The button of the sheet that _access$200 opened: the sheet closes and those photos go to the screen that takes them. */
 	public static void _access$1100(PhotoListActivity a, ArrayList photos, ActionSheet sheet, View view)
 	{
-		if (sheet != null) {
-			sheet.dismiss();
-		}
+		sheet.dismiss();
+		PhotoUtils.sendPhoto(a, a.getIntent(), new ArrayList<String>(photos), 0, a.isOriginal);
 	}
 
 	/**
@@ -198,6 +204,12 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
 		confirmButton.setOnClickListener(this);
 		findViewById(R.id.photo_list_pick_albums).setOnClickListener(this);
 		findViewById(R.id.photo_list_pick_cancel).setOnClickListener(this);
+		// The top bar's send offers to send the pick (_access$200).
+		TextView send = new TextView(this);
+		send.setText("发送");
+		send.setPadding(16, 16, 16, 16);
+		send.setOnClickListener(new PhotoListSendClickListener(this));
+		((ViewGroup) findViewById(R.id.photo_list_pick_cancel).getParent()).addView(send);
 		_access$800(this);
 	}
 
@@ -224,11 +236,11 @@ public class PhotoListActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	/** Hands the picked photos to the screen that takes them. */
+	/** Hands the picked photos to the screen that takes them (a picker that extends this one does its own send). */
 	public void sendPhotos()
 	{
 		if (selectedPaths.size() > 0) {
-			_access$200(this, selectedPaths);
+			PhotoUtils.sendPhoto(this, getIntent(), selectedPaths, 0, isOriginal);
 		}
 	}
 

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.PhotoPageAdapter;
+import unnamed.PhotoPreviewActionClickListener;
 import unnamed.PhotoPreviewActionSheetListener;
 import unnamed.PhotoPreviewBackClickListener;
 import unnamed.PhotoPreviewCheckListener;
@@ -135,6 +136,11 @@ public class PhotoPreviewActivity extends BaseActivity
 		top.addView(back);
 		this.titleView = new TextView(this);
 		top.addView(this.titleView);
+		// Offers to send all the photos shown (showPhotos).
+		TextView action = new TextView(this);
+		action.setText("更多");
+		action.setOnClickListener(new PhotoPreviewActionClickListener(this));
+		top.addView(action);
 		this.checkBox = new CheckBox(this);
 		this.checkBox.setOnClickListener(new PhotoPreviewCheckListener(this));
 		top.addView(this.checkBox);

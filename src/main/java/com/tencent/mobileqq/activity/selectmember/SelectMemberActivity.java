@@ -20,6 +20,9 @@ import com.tencent.mobileqq.app.BusinessObserver;
 import java.util.ArrayList;
 
 import unnamed.BackClickListener2;
+import unnamed.ConfirmClickListener2;
+import unnamed.HideKeyboardTouchListener5;
+import unnamed.SearchClearClickListener;
 
 /**
  * Picks members for a discussion or troop. The member lists (inner frames) toggle members into
@@ -170,22 +173,25 @@ public class SelectMemberActivity extends BaseActivity
 		leftText = new TextView(this);
 		titleText = new TextView(this);
 		submitButton = new Button(this);
-		submitButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v)
-			{
-				submit();
-			}
-		});
+		submitButton.setOnClickListener(new ConfirmClickListener2(this));
 		leftText.setOnClickListener(new BackClickListener2(this));
 		bar.addView(leftText);
 		bar.addView(titleText);
 		bar.addView(submitButton);
 		titleBar = bar;
 		root.addView(bar);
+		LinearLayout searchBar = new LinearLayout(this);
 		searchEdit = new EditText(this);
-		root.addView(searchEdit);
+		searchBar.addView(searchEdit, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+		// empties the search box
+		Button searchClear = new Button(this);
+		searchClear.setText("X");
+		searchClear.setOnClickListener(new SearchClearClickListener(this));
+		searchBar.addView(searchClear);
+		root.addView(searchBar);
 		resultText = new TextView(this);
+		// a touch on the picked members hides the keyboard
+		resultText.setOnTouchListener(new HideKeyboardTouchListener5(this));
 		root.addView(resultText);
 		setContentView(root);
 		setupTitleBar(false, "", sessionTitle);

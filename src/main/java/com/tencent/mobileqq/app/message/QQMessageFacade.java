@@ -727,6 +727,28 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 		notifyChanged(null);
 	}
 
+	/** Reads the last messages again (the chat history calls this after a load). */
+	public void refresh() {
+		refreshRecentCache();
+	}
+
+	/** Drops the stored and cached messages of the conversation uin of type. */
+	public void clearMessages(String uin, int type) {
+		app.getMessageProxy().removeMessages(uin, type);
+		app.getMessageProxy().removeCachedMessages(uin, type);
+		refreshSession(uin, type);
+	}
+
+	/** Takes the conversation uin of type off the recent list. */
+	public void clearConversation(String uin, int type) {
+		app.getRecentProxy().remove(uin, type);
+	}
+
+	/** Where a cleared conversation's last sequence goes: the roaming message handler, which drops the server's copy up to it. */
+	public com.tencent.mobileqq.app.MessageHandler getSeqStore() {
+		return app.getMessageHandler().getRoamMessageHandler();
+	}
+
 	public void clearCache() {
 		synchronized (this) {
 			lastMessages.clear();

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.app.BaseActivity;
 
+import unnamed.FavoriteGestureListener;
+
 /**
  * The frame of the favorites screens: a title bar (back text on the left, the title with a
  * progress wheel in the middle, an image button on the right) above the screen's content, and a
@@ -30,20 +32,7 @@ public class AbsFavoriteActivity extends BaseActivity {
 	@Override
 	protected boolean doOnCreate(Bundle savedInstanceState) {
 		boolean result = super.doOnCreate(savedInstanceState);
-		this.gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
-			@Override
-			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-				if (e1 == null || e2 == null) {
-					return false;
-				}
-				float dx = e1.getX() - e2.getX();
-				float ratio = Math.abs((e1.getY() - e2.getY()) / dx);
-				if (dx < 0.0F && ratio < 0.5F) {
-					onBackEvent();
-				}
-				return true;
-			}
-		});
+		this.gestureDetector = new GestureDetector(this, new FavoriteGestureListener(this));
 		return result;
 	}
 

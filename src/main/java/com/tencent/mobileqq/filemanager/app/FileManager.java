@@ -67,6 +67,11 @@ public class FileManager {
 		updateFileEntity(entity);
 	}
 
+	/** As updateEntity. */
+	public void update(FileManagerEntity entity) {
+		updateEntity(entity);
+	}
+
 	/** The record of a file session: the one in memory, else the stored one, or null. */
 	public FileManagerEntity queryBySessionId(long sessionId) {
 		synchronized (this) {

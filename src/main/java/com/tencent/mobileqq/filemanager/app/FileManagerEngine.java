@@ -29,6 +29,7 @@ public class FileManagerEngine extends BusinessHandler {
 	static final String CMD_OFFLINE_LIST = "OfflineFileSvc.GetFileList";
 	static final String CMD_OFFLINE_DELETE = "OfflineFileSvc.DeleteFile";
 	static final String CMD_CLASSIFICATIONS = "CloudFileSvc.GetClassifications";
+	static final String CMD_FORWARD = "CloudFileSvc.ForwardFile";
 	private final FileManagerNotifyCenter notifyCenter;
 	private final VelneLiaFileManager velneLiaFileManager;
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -137,6 +138,19 @@ public class FileManagerEngine extends BusinessHandler {
 		if (entity != null) {
 			this.velneLiaFileManager.sendFileOp(VelneLiaFileManager.CMD_SAVE, entity.Uuid, entity.fileName, entity.strFilePath, false);
 		}
+	}
+
+	/**
+	 * Asks the cloud drive to send its file fileId to toUin (a chat of uinType type); the answer is a
+	 * TYPE_FILE_OP or TYPE_FILE_OP_ERROR, as for the drive's other file requests.
+	 */
+	public void forwardFile(String fileId, String toUin, int type, boolean send) {
+		ToServiceMsg msg = createToServiceMsg(CMD_FORWARD);
+		msg.extraData.putString("fileId", fileId);
+		msg.extraData.putString("toUin", toUin);
+		msg.extraData.putInt("uinType", type);
+		msg.extraData.putBoolean("send", send);
+		send(msg);
 	}
 
 	/** Fetches the file of the record of session sessionId (see FileManager.sendFile). */

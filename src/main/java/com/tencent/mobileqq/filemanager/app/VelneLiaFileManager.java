@@ -72,6 +72,11 @@ public class VelneLiaFileManager extends BusinessHandler {
 		return localThumb(info);
 	}
 
+	/** As getImageThumbPath (the cloud tab's list asks by the file's name). */
+	public String getThumbPath(String fileId, String fileName, int size, VelneLiaFileInfo info) {
+		return localThumb(info);
+	}
+
 	/** As getImageThumbPath, for the first frame of a cloud video. */
 	public String getVideoThumbPath(String fileId, String thumbUrl, int size, VelneLiaFileInfo info) {
 		return localThumb(info);

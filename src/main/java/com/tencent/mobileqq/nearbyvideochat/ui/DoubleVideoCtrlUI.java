@@ -1,17 +1,22 @@
 package com.tencent.mobileqq.nearbyvideochat.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tencent.av.MatchedUser;
 import com.tencent.av.ui.ControlUIObserver;
 import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.app.NearbyVideoAppInterface;
 
+import unnamed.DismissPopupTask;
+
 /** The controls of a one-to-one video chat: the matched partner's name and a guide line. */
 public class DoubleVideoCtrlUI extends VideoControlUI {
 	protected TextView partnerText;
-	protected TextView guideText;
+	/** The guide line's popup over the controls; it closes by itself after a while. */
+	protected PopupWindow guidePopup;
 	protected String partnerId;
 	protected MatchedUser matchedUser;
 	protected boolean remoteVideo;
@@ -28,17 +33,18 @@ public class DoubleVideoCtrlUI extends VideoControlUI {
 			return;
 		partnerText = new TextView(activity);
 		container.addView(partnerText);
-		guideText = new TextView(activity);
-		guideText.setVisibility(View.GONE);
-		container.addView(guideText);
 	}
 
-	/** Shows a guide line over the controls. */
+	/** Shows a guide line over the controls for five seconds. */
 	public void showGuideTip(String tip) {
-		if (guideText != null) {
-			guideText.setText(tip);
-			guideText.setVisibility(View.VISIBLE);
-		}
+		AVActivity activity = activityRef.get();
+		if (activity == null || container == null || container.getWindowToken() == null)
+			return;
+		TextView guideText = new TextView(activity);
+		guideText.setText(tip);
+		guidePopup = new PopupWindow(guideText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		guidePopup.showAtLocation(container, Gravity.CENTER, 0, 0);
+		app.getHandler().postDelayed(new DismissPopupTask(this, guidePopup), 5000L);
 	}
 
 	/** The room of the partner the chat connects to. */
@@ -70,8 +76,9 @@ public class DoubleVideoCtrlUI extends VideoControlUI {
 	public void destroy() {
 		if (container != null) {
 			container.removeView(partnerText);
-			container.removeView(guideText);
 		}
+		if (guidePopup != null)
+			new DismissPopupTask(this, guidePopup).run();
 		super.destroy();
 	}
 }

@@ -2,7 +2,12 @@ package com.tencent.mobileqq.nearbyvideochat.ui;
 
 import android.content.DialogInterface;
 
-/** "Exit now" of the leave-chat dialog: the screen exits. */
+import unnamed.CloseConfirmListener;
+
+/**
+ * "Exit now" of the leave-chat dialog: the call controller's close confirm hangs up and tells the
+ * screen (event 108, which exits it).
+ */
 public class ExitNegativeListener implements DialogInterface.OnClickListener {
 	final AVActivity activity;
 
@@ -13,6 +18,6 @@ public class ExitNegativeListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.doExit();
+		new CloseConfirmListener(activity.videoController, false, true).onClick(dialog, which);
 	}
 }

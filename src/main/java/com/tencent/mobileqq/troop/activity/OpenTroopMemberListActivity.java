@@ -8,7 +8,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.app.FriendListHandler;
@@ -17,10 +19,13 @@ import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.TroopManager;
 import com.tencent.mobileqq.data.TroopMemberInfo;
 
+import unnamed.MemberProfileClickListener;
+
 /**
  * The members of an open troop (OpenTroopInfoActivity's EXTRA_TROOP_UIN and EXTRA_TROOP_CODE):
  * the members known on the device at once, again when the member list asked for on opening
- * arrives. A row opens the member's profile card with the troop as its context.
+ * arrives. A row opens the member's profile card with the troop as its context; the row above the
+ * list opens the account's own card (MemberProfileClickListener).
  */
 public class OpenTroopMemberListActivity extends IphoneTitleBarActivity implements AdapterView.OnItemClickListener {
 	public String troopUin;
@@ -52,7 +57,14 @@ public class OpenTroopMemberListActivity extends IphoneTitleBarActivity implemen
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		setContentView(listView);
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		TextView self = new TextView(this);
+		self.setText("我的资料");
+		self.setOnClickListener(new MemberProfileClickListener(this));
+		root.addView(self);
+		root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+		setContentView(root);
 		load();
 		addObserver(observer);
 		FriendListHandler handler = (FriendListHandler) app.getBusinessHandler(1);

@@ -117,6 +117,16 @@ public class FavoritesJobsTest {
 
 	/** A paragraph's text is HTML-encoded, its line breaks kept and its web addresses made links. */
 	@Test
+	public void flingToTheRightClosesTheFavoritesScreen() {
+		AbsFavoriteActivity a = Robolectric.buildActivity(AbsFavoriteActivity.class).setup().get();
+		long t = android.os.SystemClock.uptimeMillis();
+		a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+		a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 250, 310, 0));
+		a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 400, 320, 0));
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
 	public void pageTextIsEncodedAndItsAddressesBecomeLinks() {
 		String html = RichMediaXMLParser.parseParagraph(null, "a<b>\nsee www.example.org now");
 		assertTrue(html, html.startsWith("a&lt;b&gt;<br />see "));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -109,5 +111,18 @@ public class AVActivityJobsTest {
 		screen.sendBroadcast(new Intent("com.tencent.qqhead.getheadresp2").putExtra("uin", "20002"));
 		ShadowLooper.idleMainLooper();
 		assertNotNull(screen.headImage.getDrawable());
+	}
+
+	@Test
+	public void exitConfirmDuringAChatHangsUpAndTheScreenCloses() {
+		VideoController controller = screen.videoController;
+		controller.uiMode = 4;
+		controller.state = 4;
+		screen.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(com.tencent.mobileqq.R.id.dialogLeftBtn).performClick();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals(0, controller.state);
+		assertTrue(controller.isStopped);
+		assertTrue(screen.isFinishing());
 	}
 }

@@ -6,19 +6,24 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import com.syteria.view.component.photo.ImageParam$CutValue;
 
+import unnamed.ImageDrawableShader;
 import unnamed.ImageDrawableState;
+import unnamed.ShaderStrategy;
 
 /**
  * A decoded bitmap stretched to its bounds, which also knows the size of the source image it was
- * decoded from (a sampled bitmap is smaller than its source).
+ * decoded from (a sampled bitmap is smaller than its source). The bitmap is drawn through its
+ * shader (ImageDrawableShader), scaled to the bounds.
  */
 public class ImageDrawable extends Drawable {
 	private ImageDrawableState state;
 	private boolean mutated;
+	private ShaderStrategy shader;
 	/** Set by the decoder for tall or wide images whose top left should stay in sight when cropped. */
 	public boolean alignTopLeft;
 	/** Where, in source pixels, the shown part starts when the source was cut before decoding. */
@@ -95,14 +100,21 @@ public class ImageDrawable extends Drawable {
 		if (bitmap == null || bitmap.isRecycled()) {
 			return;
 		}
-		if (flipped) {
-			int saved = canvas.save();
-			canvas.scale(-1f, 1f, getBounds().exactCenterX(), getBounds().exactCenterY());
-			canvas.drawBitmap(bitmap, null, getBounds(), state.paint);
-			canvas.restoreToCount(saved);
-		} else {
-			canvas.drawBitmap(bitmap, null, getBounds(), state.paint);
+		if (shader == null) {
+			shader = new ImageDrawableShader(this);
 		}
+		// the paint may be shared with other drawables of this state: set this one's shader each time
+		shader.applyToPaint(state.paint);
+		shader.applyBounds(getBounds());
+		Rect bounds = getBounds();
+		int saved = canvas.save();
+		if (flipped) {
+			canvas.scale(-1f, 1f, bounds.exactCenterX(), bounds.exactCenterY());
+		}
+		// the shader scales the bitmap from the origin to the bounds' size
+		canvas.translate(bounds.left, bounds.top);
+		canvas.drawRect(0, 0, bounds.width(), bounds.height(), state.paint);
+		canvas.restoreToCount(saved);
 	}
 
 	@Override

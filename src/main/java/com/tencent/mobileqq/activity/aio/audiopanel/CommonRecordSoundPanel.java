@@ -25,6 +25,7 @@ import java.io.File;
 import unnamed.ClearRecordingTask;
 import unnamed.RecordSoundHandler;
 import unnamed.RestoreOrientationTask;
+import unnamed.ShowRecordFailedToastTask;
 import unnamed.ShowShortRecordToastTask;
 import unnamed.StopRecordingUiTask;
 import unnamed.UpdateVolumeTask;
@@ -222,6 +223,15 @@ public class CommonRecordSoundPanel extends LinearLayout implements View.OnClick
 			mr.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 			mr.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 			mr.setOutputFile(recordPath);
+			// A recorder that fails while recording drops the recording and tells so.
+			mr.setOnErrorListener(new MediaRecorder.OnErrorListener()
+			{
+				@Override
+				public void onError(MediaRecorder failed, int what, int extra)
+				{
+					post(new ShowRecordFailedToastTask(CommonRecordSoundPanel.this));
+				}
+			});
 			mr.prepare();
 			mr.start();
 		} catch (Exception e) {

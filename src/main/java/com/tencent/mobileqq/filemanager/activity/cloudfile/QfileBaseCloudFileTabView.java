@@ -1,38 +1,56 @@
 package com.tencent.mobileqq.filemanager.activity.cloudfile;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.filemanager.activity.BaseFileAssistantActivity;
 import com.tencent.mobileqq.filemanager.activity.adapter.QfileBaseExpandableListAdapter;
 import com.tencent.mobileqq.filemanager.activity.adapter.QfileFileAdapterFacade;
 import com.tencent.mobileqq.filemanager.activity.fileassistant.QfileBaseTabView;
+import com.tencent.mobileqq.filemanager.app.FileManager;
+import com.tencent.mobileqq.filemanager.app.VelneLiaFileManager;
+import com.tencent.mobileqq.filemanager.data.FMDataCache;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.data.VelneLiaFileInfo;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 import com.tencent.mobileqq.filemanager.util.FileUtil;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.filemanager.widget.ViewerMoreRelativeLayout;
+import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.widget.ExpandableListView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
+
+import unnamed.CloudFileTabObserver;
+import unnamed.DeselectClickListener;
+import unnamed.DialogCancelRefreshListener;
+import unnamed.DialogDismissRefreshListener;
+import unnamed.FileDeleteClickListener;
+import unnamed.GroupCollapseListener;
+import unnamed.ListGlobalLayoutListener;
+import unnamed.ScrollToLastClickListener;
+import unnamed.SelectClickListener;
+import unnamed.SelectItemRunnable;
+import unnamed.TabGlobalLayoutListener;
+import unnamed.TabRefreshRunnable;
 
 /**
  * A tab of the account's cloud files: the files of one category as the cloud lists them, page by
- * page, grouped by the day of each file into an expandable list. A subclass asks the cloud for a
- * page (requestPage); the answer's files go into fileList (onPageLoaded) and the tab shows them
- * again.
+ * page, grouped by the time of each file into an expandable list (buildGroups). A
+ * subclass asks the cloud for a page (requestPage) and puts the answer's files into fileList. In
+ * select mode a tap on a row picks or drops its file; a long press offers to delete it, and the
+ * answer comes to the tab's CloudFileTabObserver.
  */
 public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 {
@@ -45,18 +63,28 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 	/** fileList by day ("yyyy-MM-dd" of the file's time), in the order the days first appear. */
 	public final LinkedHashMap<String, List<VelneLiaFileInfo>> groupedItems = new LinkedHashMap<String, List<VelneLiaFileInfo>>();
 	/** The files the cloud holds in the category, as its last answer said. */
-	public int totalCount;
+	public long totalCount;
 	/** The page of the list to ask for next (0 is the first). */
 	protected int nextPage;
-	public QfileBaseExpandableListAdapter adapter;
+	public CloudFileListAdapter adapter;
+	/** The adapter again, under the name the tab's group listeners use. */
+	public QfileBaseExpandableListAdapter expandableListView;
 	public ExpandableListView listView;
+	/** The list again, under the name the tab's select task uses. */
+	public ExpandableListView previewAdapter;
+	/** What the tab's helpers ask of the screen: the "more" row's turning, the statistics. */
+	public final Presenter presenter = new Presenter();
+	/** Hears the answers to a delete, thumbnails and transfers of the tab's files. */
+	protected CloudFileTabObserver tabObserver;
+	private TabGlobalLayoutListener tabLayoutListener;
+	private ListGlobalLayoutListener listLayoutListener;
 	/** The list's "more" row: shown while the cloud has more pages, a tap asks for the next one. */
 	public ViewerMoreRelativeLayout footerView;
 	/** An answer has come in since the tab was (re)loaded. */
 	public boolean dataLoaded;
 	/** The cloud said there are more pages after the last one. */
 	protected boolean hasMore;
-	/** A page has been asked for and its answer has not come in. */
+	/** The answer to come replaces the list (the first page was asked for). */
 	protected boolean refreshing;
 
 	public QfileBaseCloudFileTabView(BaseFileAssistantActivity activity, String category)
@@ -73,32 +101,78 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 	{
 		Context context = getContext();
 		this.listView = new ExpandableListView(context);
+		this.previewAdapter = this.listView;
 		this.listView.setGroupIndicator(null);
 		this.footerView = new ViewerMoreRelativeLayout(context);
-		this.footerView.setOnClickListener(new View.OnClickListener()
-		{
-			@Override
-			public void onClick(View v)
-			{
-				loadMore();
-			}
-		});
+		this.footerView.setOnClickListener(new ScrollToLastClickListener(this));
 		this.listView.addFooterView(this.footerView);
 		setListFooter();
-		this.adapter = new CloudFileListAdapter(context, this.groupedItems);
+		this.adapter = new CloudFileListAdapter(this, this.groupedItems);
+		this.expandableListView = this.adapter;
 		this.listView.setAdapter(this.adapter);
+		this.listView.setOnGroupCollapseListener(new GroupCollapseListener(this));
 		addView(this.listView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		this.tabLayoutListener = new TabGlobalLayoutListener(this);
+		getViewTreeObserver().addOnGlobalLayoutListener(this.tabLayoutListener);
+		this.listLayoutListener = new ListGlobalLayoutListener(this);
+		this.listView.getViewTreeObserver().addOnGlobalLayoutListener(this.listLayoutListener);
+		QQAppInterface app = this.activity.app;
+		if (app != null) {
+			this.tabObserver = new CloudFileTabObserver(this);
+			app.getFileManagerNotifyCenter().addObserver(this.tabObserver);
+		}
 		refresh();
 	}
 
-	/** Loads the list again from its first page. */
+	@Override
+	public void release()
+	{
+		QQAppInterface app = this.activity.app;
+		if (app != null && this.tabObserver != null) {
+			app.getFileManagerNotifyCenter().deleteObserver(this.tabObserver);
+		}
+		this.tabObserver = null;
+		if (this.tabLayoutListener != null) {
+			getViewTreeObserver().removeOnGlobalLayoutListener(this.tabLayoutListener);
+			this.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this.listLayoutListener);
+			this.tabLayoutListener = null;
+		}
+	}
+
+	/** The tab shows again: its rows show the files' current state. */
+	@Override
+	public void onSwitchIn()
+	{
+		post(new TabRefreshRunnable(this));
+	}
+
+	/** The list takes the tab's height. */
+	public void adjustListHeight()
+	{
+		if (this.listView == null || getHeight() == 0) {
+			return;
+		}
+		ViewGroup.LayoutParams params = this.listView.getLayoutParams();
+		if (params != null && params.height != getHeight()) {
+			params.height = getHeight();
+			this.listView.setLayoutParams(params);
+		}
+	}
+
+	/** Shows group (its first row) at the top of the list, once the list is there. */
+	public void setSelect(int group)
+	{
+		post(new SelectItemRunnable(this, group));
+	}
+
+	/** Loads the list again from its first page: the answer replaces the list. */
 	@Override
 	public void refresh()
 	{
 		this.nextPage = 0;
 		this.dataLoaded = false;
 		setRefreshing(true);
-		requestPage(0);
+		requestPage(this.nextPage++);
 	}
 
 	public void setRefreshing(boolean refreshing)
@@ -107,31 +181,6 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 		if (this.hasMore) {
 			setShowLoading(this, refreshing);
 		}
-	}
-
-	/** Takes a page the cloud listed: the first page replaces the list, a later one adds to it. */
-	public void onPageLoaded(List<VelneLiaFileInfo> files, int page, boolean more, int total)
-	{
-		if (page == 0) {
-			this.fileList.clear();
-		}
-		if (files != null) {
-			this.fileList.addAll(files);
-		}
-		this.hasMore = more;
-		this.totalCount = total;
-		this.nextPage = page + 1;
-		this.dataLoaded = true;
-		setRefreshing(false);
-		refreshList();
-		setListFooter();
-	}
-
-	/** The page asked for did not come: the list stays as it is. */
-	public void onPageFailed()
-	{
-		setRefreshing(false);
-		setListFooter();
 	}
 
 	/** Shows the "more" row while the cloud has more pages (turning while one is asked for), else hides it. */
@@ -170,27 +219,21 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 		return this.dataLoaded && !this.hasMore;
 	}
 
-	/** Puts fileList into groupedItems by day. */
+	/** Empties groupedItems; a subclass puts fileList into it again and shows it. */
 	public void buildGroups()
 	{
 		this.groupedItems.clear();
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-		for (VelneLiaFileInfo info : this.fileList) {
-			long time = info.fileTime > 0 ? info.fileTime : info.modifyTime;
-			String day = format.format(new Date(time));
-			List<VelneLiaFileInfo> group = this.groupedItems.get(day);
-			if (group == null) {
-				group = new ArrayList<VelneLiaFileInfo>();
-				this.groupedItems.put(day, group);
-			}
-			group.add(info);
-		}
 	}
 
-	/** Groups the files again and shows them, every day open. */
+	/** Groups the files again and shows them, every group open. */
 	public void refreshList()
 	{
 		buildGroups();
+	}
+
+	/** Shows groupedItems as they are, every group open. */
+	public void updateView()
+	{
 		if (this.adapter != null) {
 			this.adapter.notifyDataSetChanged();
 		}
@@ -199,11 +242,6 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 				this.listView.expandGroup(i);
 			}
 		}
-	}
-
-	public void updateView()
-	{
-		refreshList();
 	}
 
 	/** Takes a file off the list (the same object, or one with its fileId); true when one was there. */
@@ -230,13 +268,35 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 		return removed;
 	}
 
-	/** Asks for the page after the last one, when there is one and none is being asked for. */
+	/** Asks for the page after the last one, when there is one: its answer adds to the list. */
 	public void loadMore()
 	{
-		if (this.hasMore && !this.refreshing) {
-			setRefreshing(true);
-			requestPage(this.nextPage);
+		if (this.hasMore) {
+			this.refreshing = false;
+			requestPage(this.nextPage++);
 		}
+	}
+
+	/**
+	 * Shows the delete button of the row of file and offers to delete it (the button's
+	 * FileDeleteClickListener asks the cloud; its answer comes to tabObserver). The rows show again
+	 * when the menu closes.
+	 */
+	void showFileMenu(VelneLiaFileInfo file, final View deleteButton)
+	{
+		this.adapter.setSelectedItem(file);
+		deleteButton.setVisibility(View.VISIBLE);
+		AlertDialog dialog = new AlertDialog.Builder(getContext()).setItems(new String[] { "删除" }, new DialogInterface.OnClickListener()
+		{
+			@Override
+			public void onClick(DialogInterface d, int which)
+			{
+				deleteButton.performClick();
+			}
+		}).create();
+		dialog.setOnCancelListener(new DialogCancelRefreshListener(this));
+		dialog.setOnDismissListener(new DialogDismissRefreshListener(this));
+		dialog.show();
 	}
 
 	public static void refreshTab(QfileBaseCloudFileTabView tab)
@@ -265,6 +325,24 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 	public static boolean isSelectMode(QfileBaseCloudFileTabView tab)
 	{
 		return tab.activity.isSelectMode();
+	}
+
+	/** The file records, whose thumbnail paths the tab's observer keeps. */
+	public static ManagerHolder<FileManager> getThumbnailHolder(QfileBaseCloudFileTabView tab)
+	{
+		return new ManagerHolder<FileManager>(tab.activity.app.getFileManager());
+	}
+
+	/** The rows that follow the transfers of the tab's files. */
+	public static ManagerHolder<TransferRows> getTransferHolder(QfileBaseCloudFileTabView tab)
+	{
+		return new ManagerHolder<TransferRows>(tab.new TransferRows());
+	}
+
+	/** The cloud drive's client, which gives the thumbnails of the listed files. */
+	public static ManagerHolder<VelneLiaFileManager> getFileOperator(QfileBaseCloudFileTabView tab)
+	{
+		return new ManagerHolder<VelneLiaFileManager>(tab.activity.app.getVelneLiaFileManager());
 	}
 
 	/** The screen the tab is on, to start the file viewer from. */
@@ -313,24 +391,67 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 	 * The rows of the list: a day's row shows the day; a file's row its icon (or thumbnail), its
 	 * name and its size.
 	 */
-	static class CloudFileListAdapter extends QfileBaseExpandableListAdapter
+	public static class CloudFileListAdapter extends QfileBaseExpandableListAdapter
 	{
-		CloudFileListAdapter(Context context, Object data)
+		private final QfileBaseCloudFileTabView tab;
+		/** The file whose row shows its delete button (long pressed), or null. */
+		private Object selectedItem;
+
+		CloudFileListAdapter(QfileBaseCloudFileTabView tab, Object data)
 		{
-			super(context, data);
+			super(tab.getContext(), data);
+			this.tab = tab;
+		}
+
+		public void setSelectedItem(Object item)
+		{
+			this.selectedItem = item;
+		}
+
+		/** -1: no row shows its delete button. */
+		public void setSelectedPosition(int position)
+		{
+			if (position < 0) {
+				this.selectedItem = null;
+			}
+			notifyDataSetChanged();
 		}
 
 		@Override
 		public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
 		{
-			RowViews row;
+			final RowViews row;
 			if (convertView != null && convertView.getTag() instanceof RowViews) {
 				row = (RowViews) convertView.getTag();
 			} else {
-				row = new RowViews(parent.getContext());
+				row = new RowViews(this.tab, parent.getContext());
 				convertView = row.root;
 			}
-			VelneLiaFileInfo info = (VelneLiaFileInfo) getChild(groupPosition, childPosition);
+			final VelneLiaFileInfo info = (VelneLiaFileInfo) getChild(groupPosition, childPosition);
+			row.file = info;
+			row.delete.setTag(info);
+			row.delete.setVisibility(info != null && info == this.selectedItem ? View.VISIBLE : View.INVISIBLE);
+			boolean picked = info != null && FMDataCache.isSelected(info);
+			row.root.setSelected(picked);
+			if (!isSelectMode(this.tab)) {
+				row.root.setOnClickListener(null);
+			} else if (picked) {
+				row.root.setOnClickListener(new DeselectClickListener((QfileCloudFileTabView) this.tab));
+			} else {
+				row.root.setOnClickListener(new SelectClickListener((QfileCloudFileTabView) this.tab));
+			}
+			row.root.setOnLongClickListener(new View.OnLongClickListener()
+			{
+				@Override
+				public boolean onLongClick(View v)
+				{
+					if (info == null || isSelectMode(tab)) {
+						return false;
+					}
+					tab.showFileMenu(info, row.delete);
+					return true;
+				}
+			});
 			if (info != null) {
 				row.name.setText(info.fileName);
 				row.size.setText(FileUtil.formatFileSize(info.fileSize));
@@ -351,8 +472,12 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 		final AsyncImageView icon;
 		final TextView name;
 		final TextView size;
+		/** Deletes the row's file (shown after a long press). */
+		final TextView delete;
+		/** The file the row shows. */
+		VelneLiaFileInfo file;
 
-		RowViews(Context context)
+		RowViews(QfileBaseCloudFileTabView tab, Context context)
 		{
 			float density = context.getResources().getDisplayMetrics().density;
 			int pad = (int) (10 * density);
@@ -374,7 +499,95 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 			texts.addView(this.name);
 			texts.addView(this.size);
 			this.root.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+			this.delete = new TextView(context);
+			this.delete.setText("删除");
+			this.delete.setTextColor(0xFFFFFFFF);
+			this.delete.setBackgroundColor(0xFFE04040);
+			this.delete.setPadding(pad, pad / 2, pad, pad / 2);
+			this.delete.setOnClickListener(new FileDeleteClickListener(tab));
+			this.root.addView(this.delete);
 			this.root.setTag(this);
+		}
+	}
+
+	/** One of the app's file managers, as the tab's helpers ask for it. */
+	public static class ManagerHolder<T>
+	{
+		private final T manager;
+
+		ManagerHolder(T manager)
+		{
+			this.manager = manager;
+		}
+
+		public T getManager()
+		{
+			return this.manager;
+		}
+	}
+
+	/** The rows that follow transfers: the row of the record whose transfer moved on shows it. */
+	public class TransferRows
+	{
+		public void start(long uniseq)
+		{
+			updateView();
+		}
+	}
+
+	/** The screen's part that the tab's helpers reach: the "more" row's turning and the statistics. */
+	public class Presenter
+	{
+		private final Reporter reporter = new Reporter();
+
+		/** The "more" row turns (a request is on its way) or stops. */
+		public void setLoading(boolean loading)
+		{
+			setShowLoading(QfileBaseCloudFileTabView.this, loading);
+		}
+
+		public Reporter getReporter()
+		{
+			return this.reporter;
+		}
+	}
+
+	/** Counts the actions on the tab's files (the statistics service's click events). */
+	public class Reporter
+	{
+		private void report(String action)
+		{
+			ReportController.reportClickEvent(activity.app, "CliOper", "", "", "Cloud_file", action, 0, 0, category, "", "", "");
+		}
+
+		public void reportUpload()
+		{
+			report("upload");
+		}
+
+		public void reportDownload()
+		{
+			report("download");
+		}
+
+		public void reportShare()
+		{
+			report("share");
+		}
+
+		public void reportRename()
+		{
+			report("rename");
+		}
+
+		public void reportDelete()
+		{
+			report("delete");
+		}
+
+		public void reportMove()
+		{
+			report("move");
 		}
 	}
 }

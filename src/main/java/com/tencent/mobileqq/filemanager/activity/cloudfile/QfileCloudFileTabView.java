@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.filemanager.activity.cloudfile;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -8,14 +9,20 @@ import com.tencent.mobileqq.filemanager.app.FMObserver;
 import com.tencent.mobileqq.filemanager.app.VelneLiaFileManager;
 import com.tencent.mobileqq.filemanager.data.FMDataCache;
 import com.tencent.mobileqq.filemanager.data.VelneLiaFileInfo;
+import com.tencent.mobileqq.filemanager.util.IClickListener_Ver51;
 import com.tencent.mobileqq.utils.NetworkUtil;
 
 import java.util.List;
 
+import unnamed.CloudFileTabClickAdapter;
+import unnamed.FileListObserver;
+import unnamed.TimeGroupingRunnable;
+
 /**
  * The cloud files tab of one category (the file assistant's QfileTabBarView makes one for each of
  * "picture", "document", "video", "music" and "other"). It asks the cloud drive for the category's
- * list page by page and hears the answers through the file manager's notify center.
+ * list page by page and hears the answers through the file manager's notify center
+ * (FileListObserver).
  */
 public class QfileCloudFileTabView extends QfileBaseCloudFileTabView
 {
@@ -36,6 +43,8 @@ public class QfileCloudFileTabView extends QfileBaseCloudFileTabView
 
 	private VelneLiaFileManager fileManager;
 	private FMObserver listObserver;
+	/** Handles the bottom bar's buttons for this tab. */
+	protected IClickListener_Ver51 clickListener;
 
 	public QfileCloudFileTabView(BaseFileAssistantActivity activity, String category)
 	{
@@ -49,10 +58,16 @@ public class QfileCloudFileTabView extends QfileBaseCloudFileTabView
 		QQAppInterface app = this.activity.app;
 		if (app != null) {
 			this.fileManager = app.getVelneLiaFileManager();
-			this.listObserver = new ListObserver();
+			this.listObserver = new FileListObserver(this);
 			app.getFileManagerNotifyCenter().addObserver(this.listObserver);
 		}
+		this.clickListener = new CloudFileTabClickAdapter(this);
 		super.init();
+	}
+
+	public IClickListener_Ver51 getClickListener()
+	{
+		return this.clickListener;
 	}
 
 	@Override
@@ -63,16 +78,25 @@ public class QfileCloudFileTabView extends QfileBaseCloudFileTabView
 			app.getFileManagerNotifyCenter().deleteObserver(this.listObserver);
 		}
 		this.listObserver = null;
+		super.release();
 	}
 
 	@Override
 	protected void requestPage(int page)
 	{
 		if (this.fileManager == null) {
-			onPageFailed();
+			setLoadingState(false);
 			return;
 		}
 		this.fileManager.requestFileList(this.currentCategory, page);
+	}
+
+	/** Puts fileList into groupedItems by time and shows them (TimeGroupingRunnable). */
+	@Override
+	public void buildGroups()
+	{
+		super.buildGroups();
+		new TimeGroupingRunnable(this).run();
 	}
 
 	public void refreshListView()
@@ -97,15 +121,16 @@ public class QfileCloudFileTabView extends QfileBaseCloudFileTabView
 		refresh();
 	}
 
-	public void setLoadingState(boolean loading)
+	/** Whether the list shows what the cloud answered (false after a request failed). */
+	public void setLoadingState(boolean loaded)
 	{
-		setRefreshing(loading);
+		this.dataLoaded = loaded;
 	}
 
 	/** The answer coming in is to a request for the first page, so it replaces the list. */
 	public static boolean shouldClearList(QfileCloudFileTabView view)
 	{
-		return view.nextPage == 0;
+		return view.nextPage <= 1;
 	}
 
 	public static boolean isRefreshing(QfileCloudFileTabView view)
@@ -162,23 +187,12 @@ public class QfileCloudFileTabView extends QfileBaseCloudFileTabView
 		return true;
 	}
 
-	/** Hears the cloud's answers about the list of this tab's category. */
-	class ListObserver extends FMObserver
+	/** A tap on a file's row (its tag) in select mode: picks the file (select) or drops it. */
+	public static void handleItemClick(QfileCloudFileTabView view, View v, boolean select)
 	{
-		@Override
-		protected void onVelneLiaFileListUpdated(String folderId, boolean end, int page, long timestamp, List<VelneLiaFileInfo> fileList, int totalCount)
-		{
-			if (currentCategory.equals(folderId)) {
-				onPageLoaded(fileList, page, !end, totalCount);
-			}
-		}
-
-		@Override
-		protected void onVelneLiaFileListFailed(int errCode, String errMsg, String folderId)
-		{
-			if (currentCategory.equals(folderId)) {
-				onPageFailed();
-			}
+		Object tag = v.getTag();
+		if (tag instanceof RowViews && setFileSelected(view, ((RowViews) tag).file, select)) {
+			view.updateSelectionState();
 		}
 	}
 }

@@ -63,6 +63,11 @@ public class MttApi {
 	public static void a_3(WebView view, String url) {
 	}
 
+	/** Opens url in the browser app when it is one of the browser's own links; the browser is not here, so none is taken. */
+	public static boolean isOpenMttUrl(android.webkit.WebView view, String url) {
+		return false;
+	}
+
 	/** Whether the intent is an answer from the browser. */
 	public static boolean isSpecialCallRsp(Intent intent) {
 		return intent != null && intent.hasExtra(EXTRA_RSP_ID);

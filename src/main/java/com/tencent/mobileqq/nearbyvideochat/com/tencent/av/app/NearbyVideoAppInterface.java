@@ -128,6 +128,15 @@ public class NearbyVideoAppInterface extends AppInterface {
 		return BitmapFactory.decodeFile(QQAppInterface.getAvatarPath(uin));
 	}
 
+	public Bitmap getHeadBitmap(int uinType, String uin, String nick, boolean round, boolean fromCache) {
+		return getFaceBitmap(uinType, uin, nick, round, fromCache);
+	}
+
+	/** The name shown for a uin: this process keeps no friend list, so the uin itself. */
+	public String getDisplayName(int uinType, String uin, String extraUin) {
+		return uin;
+	}
+
 	/** This process keeps no friend list; the screen's caller says it with the "isFriend" extra. */
 	public boolean isFriend(String uin) {
 		return false;

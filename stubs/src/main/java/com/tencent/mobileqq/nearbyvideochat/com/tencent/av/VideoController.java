@@ -5,6 +5,7 @@
 package com.tencent.mobileqq.nearbyvideochat.com.tencent.av;
 
 import android.content.Context;
+import android.media.AudioManager;
 
 import com.tencent.av.MatchedUser;
 import com.tencent.av.app.SessionInfo;
@@ -22,13 +23,36 @@ import java.util.List;
 
 import tencent.im.oidb.room.room$RoomInfo;
 import tencent.im.oidb.video_chat.video_chat$UserInfo;
+import unnamed.AudioFocusListener;
+import unnamed.CloseDoubleVideoListener;
+import unnamed.ConnectingTimeoutRunnable;
+import unnamed.HeartBeatRunnable;
+import unnamed.NotificationTickRunnable;
+import unnamed.RefreshNotificationRunnable;
+import unnamed.ResetStateTimeoutRunnable;
+import unnamed.SendMeetingStateRunnable;
+import unnamed.SpeakerphoneRunnable;
 
 /** The nearby video chat's call controller (one for the process; see getInstance). */
 public class VideoController {
-	private static final String TAG = "NearbyVideoController";
+	public static final String TAG = "NearbyVideoController";
 	private static VideoController instance;
 
 	public final NearbyVideoAppInterface appRuntime;
+	public final Context appContext;
+	/** Holds the current session (the one call this controller runs). */
+	public final SessionHolder sessionHolder = new SessionHolder();
+	/** The audio of the call: focus is held from prepare() until the call is hung up. */
+	public final TraeHelper traeHelper = new TraeHelper();
+	public long sessionId;
+	/** The pending timeout of a session stop; cleared when it fires. */
+	public Runnable timeoutRunnable;
+	/** True while no chat runs: the heart beat and the notification tick stop. */
+	public boolean isStopped = true;
+	public long heartBeatInterval = 10000L;
+	private final HeartBeatRunnable heartBeat = new HeartBeatRunnable(this);
+	private final ConnectingTimeoutRunnable connectingTimeout = new ConnectingTimeoutRunnable(this);
+	private NotificationTickRunnable notificationTick;
 	private final SessionInfo sessionInfo = new SessionInfo();
 	private final VideoChatTimer chatTimer = new VideoChatTimer();
 	private final video_chat$UserInfo selfInfo = new video_chat$UserInfo();
@@ -74,8 +98,37 @@ public class VideoController {
 		public Object extra;
 	}
 
+	public class SessionHolder {
+		public SessionInfo current() {
+			return sessionInfo;
+		}
+	}
+
+	/** The call's audio: holds the audio focus for the call and plays its sounds (none here). */
+	public class TraeHelper {
+		private final AudioFocusListener focusListener = new AudioFocusListener(VideoController.this);
+
+		public void requestAudio() {
+			audioManager().requestAudioFocus(focusListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
+		}
+
+		public void releaseAudio() {
+			audioManager().abandonAudioFocus(focusListener);
+		}
+
+		/** Plays the close sound, then tells the listener; the engine's sounds are not held, so it is told at once. */
+		public void playCloseSound(android.media.MediaPlayer.OnCompletionListener listener) {
+			listener.onCompletion(null);
+		}
+
+		private AudioManager audioManager() {
+			return (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
+		}
+	}
+
 	public VideoController(NearbyVideoAppInterface app) {
 		appRuntime = app;
+		appContext = app.getApplication();
 		instance = this;
 	}
 
@@ -117,6 +170,14 @@ public class VideoController {
 
 	public void prepare() {
 		sessionInfo.starting = true;
+		sessionInfo.speakerphoneOn = !sessionInfo.isAudioMode;
+		traeHelper.requestAudio();
+		appRuntime.getHandler().post(new SpeakerphoneRunnable(this));
+	}
+
+	/** The room of the session: the double video room once startDoubleVideo opened one. */
+	public SessionInfo getRoomInfo() {
+		return sessionInfo;
 	}
 
 	public void init() {
@@ -143,8 +204,29 @@ public class VideoController {
 		uiActive = active;
 	}
 
+	/** While a chat runs with its screen away, a notification shows the chat's time. */
 	public void setPaused(boolean p) {
 		paused = p;
+		if (p && state == 4 && !isStopped) {
+			appRuntime.getHandler().post(new RefreshNotificationRunnable(this));
+			notificationTick = new NotificationTickRunnable(this);
+			appRuntime.getHandler().postDelayed(notificationTick, 1000L);
+		} else if (!p) {
+			hideNotification();
+		}
+	}
+
+	private void hideNotification() {
+		if (notificationTick != null) {
+			appRuntime.getHandler().removeCallbacks(notificationTick);
+			notificationTick = null;
+			com.tencent.mobileqq.nearbyvideochat.com.tencent.av.utils.QAVNotification.getInstance(appRuntime).hide(sessionInfo.peerUin);
+		}
+	}
+
+	/** The seconds the chat has run. */
+	public long getChatDuration() {
+		return chatTimer.getChatSeconds();
 	}
 
 	public void setEnterStatus(int status) {
@@ -157,7 +239,12 @@ public class VideoController {
 	 */
 	public void setUiMode(int mode, int reason) {
 		QLog.d(TAG, QLog.CLR, "setUiMode " + mode + ", reason " + reason);
+		if (mode == 3 && isStopped) {
+			isStopped = false;
+			appRuntime.getHandler().post(heartBeat);
+		}
 		if (mode == 2) {
+			stopTimers();
 			pendingList.clear();
 			matchedUser = new MatchedUser();
 			roomInfo = null;
@@ -174,6 +261,57 @@ public class VideoController {
 	/** Asks the server to open the chat ("connect"); with no server the request goes unanswered. */
 	public void requestConnect(int type, int reason) {
 		QLog.d(TAG, QLog.CLR, "requestConnect " + type + ", " + reason);
+		sessionInfo.peerId = matchedUser.uin;
+		appRuntime.getHandler().removeCallbacks(connectingTimeout);
+		appRuntime.getHandler().postDelayed(connectingTimeout, 30000L);
+	}
+
+	/** Sets the session's state for a peer. */
+	public void updateState(String peerId, int newState) {
+		QLog.d(TAG, QLog.CLR, "updateState " + peerId + " " + newState);
+		sessionInfo.state = newState;
+	}
+
+	/** Asks the matching service for a state of a peer (5: the connect failed); no service answers here. */
+	public void requestState(String peerId, int newState) {
+		QLog.d(TAG, QLog.CLR, "requestState " + peerId + " " + newState);
+	}
+
+	/** Tells the matching service the client is alive, then schedules the next beat while matching or chatting. */
+	public void sendHeartBeat() {
+		appRuntime.getHandler().removeCallbacks(heartBeat);
+		if (!isStopped)
+			appRuntime.getHandler().postDelayed(heartBeat, heartBeatInterval);
+	}
+
+	/** Sends the hang-up of a session to the peer; no engine carries it here, so the call just ends. */
+	public void sendHangUp(long id, boolean notifyServer, boolean byPeer) {
+		QLog.d(TAG, QLog.CLR, "sendHangUp " + id + " " + notifyServer + " " + byPeer);
+		hangUp(sessionInfo.peerUin, 0);
+	}
+
+	/** Ends a session of the given type (3: a double video room) with a reason. */
+	public void endSession(int type, long id, int reason, int... extra) {
+		QLog.d(TAG, QLog.CLR, "endSession " + type + " " + id + " reason " + reason);
+		hangUp(sessionInfo.peerUin, reason);
+	}
+
+	/** Clears the room and the session's call state. */
+	public void reset() {
+		stopTimers();
+		sessionInfo.roomId = 0;
+		sessionInfo.chatState = 0;
+		sessionInfo.state = 0;
+	}
+
+	private void stopTimers() {
+		isStopped = true;
+		appRuntime.getHandler().removeCallbacks(heartBeat);
+		appRuntime.getHandler().removeCallbacks(connectingTimeout);
+		hideNotification();
+		if (timeoutRunnable != null)
+			appRuntime.getHandler().removeCallbacks(timeoutRunnable);
+		timeoutRunnable = null;
 	}
 
 	public boolean checkChatAbility(AVActivity a) {
@@ -195,14 +333,28 @@ public class VideoController {
 		sessionInfo.peerUin = uin;
 		sessionInfo.uinType = uinType;
 		sessionInfo.chatState = 1;
+		sessionInfo.isDoubleRoom = isMeeting;
+		this.sessionId = sessionId == null ? 0 : sessionId.hashCode() & 0xffffffffL;
+		if (isMeeting) {
+			sessionInfo.roomId = this.sessionId;
+			sessionInfo.peerId = uin;
+			appRuntime.getHandler().post(new SendMeetingStateRunnable(this));
+		}
 	}
 
 	public void closeDoubleVideo(boolean report, int reason, int[] peerTypes) {
 		sessionInfo.chatState = 0;
+		if (sessionInfo.isDoubleRoom)
+			traeHelper.playCloseSound(new CloseDoubleVideoListener(this));
 	}
 
+	/** Asks the engine to stop a group session; when it does not confirm in time the session ends (reason 16). */
 	public void stopGroupSession(int relationType, Long relationId, int reason, int[] extra) {
 		sessionInfo.chatState = 0;
+		if (timeoutRunnable != null)
+			appRuntime.getHandler().removeCallbacks(timeoutRunnable);
+		timeoutRunnable = new ResetStateTimeoutRunnable(this, relationType, relationId == null ? 0 : relationId);
+		appRuntime.getHandler().postDelayed(timeoutRunnable, 10000L);
 	}
 
 	public void hangUp(String uin, int reason) {
@@ -210,6 +362,8 @@ public class VideoController {
 		sessionInfo.chatState = 0;
 		state = 0;
 		chatTimer.stop();
+		stopTimers();
+		traeHelper.releaseAudio();
 	}
 
 	public void closeSession(String uin, int reason) {

@@ -1,0 +1,87 @@
+package com.tencent.mobileqq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.FriendsManager;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.app.ShieldListObserver;
+import com.tencent.mobileqq.data.Card;
+import com.tencent.qphone.base.remote.SimpleAccount;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The profile card (qq_profilecard_layout): the own card as the settings open it, and a friend's. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileCardJobsTest {
+	private static FriendProfileCardActivity open(ProfileActivity.AllInOne who) {
+		FriendProfileCardActivity card = Robolectric.buildActivity(FriendProfileCardActivity.class,
+				new Intent().putExtra(ProfileActivity.KEY_ALL_IN_ONE, who)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return card;
+	}
+
+	private static View row(FriendProfileCardActivity card, String label) {
+		ViewGroup rows = (ViewGroup) card.findViewById(R.id.profilecard_rows);
+		for (int i = 0; i < rows.getChildCount(); i++)
+			if (label.equals(((TextView) rows.getChildAt(i)).getText().toString()))
+				return rows.getChildAt(i);
+		return null;
+	}
+
+	@Test
+	public void theOwnCardShowsTheAccountsCardAndItsEditRowOpensTheEditor() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		app.switchAccount(new SimpleAccount("30063"));
+		Card own = new Card();
+		own.uin = "30063";
+		own.strNick = "Own nick";
+		own.strSign = "Own sign";
+		((FriendsManager) app.getManager("FRIEND_MANAGER")).saveCard(own);
+		ProfileActivity.AllInOne self = new ProfileActivity.AllInOne("30063", 21);
+		self.mode = 1;
+		FriendProfileCardActivity card = open(self);
+
+		assertEquals("Own nick", ((TextView) card.findViewById(R.id.profilecard_name)).getText().toString());
+		assertEquals("30063", ((TextView) card.findViewById(R.id.profilecard_uin)).getText().toString());
+		assertEquals("Own sign", ((TextView) card.findViewById(R.id.profilecard_sign)).getText().toString());
+		assertEquals("30063", card.findViewById(R.id.profilecard_avatar).getTag());
+		row(card, "编辑资料").performClick();
+		assertEquals(EditInfoActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aFriendsCardFollowsTheShieldListAndClosesWithBack() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		app.switchAccount(new SimpleAccount("30064"));
+		ProfileActivity.AllInOne friend = new ProfileActivity.AllInOne("40064", 2);
+		friend.nickname = "Friend";
+		friend.isFriend = true;
+		FriendProfileCardActivity card = open(friend);
+		assertEquals("Friend", ((TextView) card.findViewById(R.id.profilecard_name)).getText().toString());
+		assertNotNull(row(card, "屏蔽此人"));
+
+		app.notifyObservers(ShieldListObserver.class, ShieldListObserver.TYPE_ADD_SHIELD_LIST_2, true,
+				new Object[] { Arrays.asList(Long.valueOf(40064L)) });
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(row(card, "取消屏蔽"));
+
+		card.findViewById(R.id.profilecard_back).performClick();
+		assertTrue(card.isFinishing());
+	}
+}

@@ -1,0 +1,62 @@
+package com.tencent.mobileqq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.app.QQAppInterface;
+
+import mqq.app.MobileQQ;
+import com.tencent.qphone.base.remote.SimpleAccount;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The people who liked the account's own card, as the contacts tab opens them: asked of the server, and the tag editor from there. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitorsJobsTest {
+
+	@Before
+	public void signIn() {
+		SimpleAccount account = new SimpleAccount("43900");
+		account.setLogined(true);
+		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+	}
+
+	private static View findText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void theUnansweredVotersRequestShowsTheErrorRowAndEditTagOpensTheTagEditor() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		Intent intent = new Intent(app.getApp(), VisitorsActivity.class).putExtra("votersOnly", true).putExtra("toUin", 43900L);
+		VisitorsActivity screen = Robolectric.buildActivity(VisitorsActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		// no visitors, and the row that tells the list could not be had (VisitorsCardObserver)
+		assertEquals(1, screen.adapter.getCount());
+
+		findText(screen.getWindow().getDecorView(), "编辑标签").performClick();
+		assertEquals(EditTagActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+}
