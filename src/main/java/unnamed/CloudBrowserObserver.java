@@ -62,7 +62,7 @@ public class CloudBrowserObserver extends FMObserver {
 	}
 
 	@Override
-	protected void onFileListLoaded(String folderId, boolean end, int page, long timestamp, List<VelneLiaFileInfo> fileList, int totalCount) {
+	protected void onFileListLoaded(String folderId, boolean hasMore, int page, long timestamp, List<VelneLiaFileInfo> fileList, int totalCount) {
 		if (activity.category == 9L || folderId == null || !folderId.equals(activity.categoryId)) {
 			return;
 		}
@@ -75,11 +75,11 @@ public class CloudBrowserObserver extends FMObserver {
 		}
 		activity.pageIndex++;
 		CloudFileBrowserActivity.mTimestamp = timestamp;
-		activity.canLoadMore = !end;
+		activity.canLoadMore = hasMore;
 		if (activity.category == 10L) {
-			activity.gridFooterView.setVisibility(end ? 8 : 0);
+			activity.gridFooterView.setVisibility(hasMore ? 0 : 8);
 		} else {
-			activity.footerView.setVisibility(end ? 8 : 0);
+			activity.footerView.setVisibility(hasMore ? 0 : 8);
 		}
 		activity.showEmptyVelneLia = true;
 		activity.dataLoaded = true;

@@ -34,7 +34,8 @@ public class PhoneUpdateObserver implements BusinessObserver
 				if (isSuccess && TroopOrgProtocolManager.isOidbSuccess(bundle))
 				{
 					a.saveToLocal(PhoneUpdateObserver.this.phone);
-					a.saveInfo();
+					// the text goes back to the editor's caller (SaveInfoRunnable) once the dialog is gone
+					a.handler.post(new SaveInfoRunnable(a));
 				}
 				else
 				{

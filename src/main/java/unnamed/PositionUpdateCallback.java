@@ -32,7 +32,8 @@ public class PositionUpdateCallback implements TroopOrgProtocolManager.ModifyLis
 				if (isSuccess)
 				{
 					a.saveToLocal(PositionUpdateCallback.this.position);
-					a.saveInfo();
+					// the text goes back to the editor's caller (SaveInfoRunnable) once the dialog is gone
+					a.handler.post(new SaveInfoRunnable(a));
 				}
 				else
 				{

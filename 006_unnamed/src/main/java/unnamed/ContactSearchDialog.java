@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -42,7 +43,7 @@ public class ContactSearchDialog extends Dialog {
         requestWindowFeature(1);
         getWindow().setSoftInputMode(4);
         getWindow().setBackgroundDrawable(new ColorDrawable());
-        setContentView(2130903173);
+        setContentView(R.layout.contact_local_search_dialog);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.x = 0;
         params.y = 0;
@@ -51,7 +52,7 @@ public class ContactSearchDialog extends Dialog {
         params.width = -1;
         params.windowAnimations = android.R.style.Animation;
         params.gravity = 51;
-        resultList = ((XListView) findViewById(2131296971));
+        resultList = ((XListView) findViewById(R.id.search_result_list));
         // resultList must be looked up first because the adapter takes it. The adapter must exist
         // before initResultList attaches it.
         resultAdapter = new ContactsSearchResultAdapter(
@@ -110,26 +111,26 @@ public class ContactSearchDialog extends Dialog {
     }
 
     private void initSearchInput() {
-        searchInput = ((EditText) findViewById(2131296916));
+        searchInput = ((EditText) findViewById(R.id.et_search_keyword));
         searchInput.addTextChangedListener(new ContactSearchTextWatcher(this));
         searchInput.setSelection(0);
         searchInput.requestFocus();
     }
 
     private void initClearButton() {
-        ((ImageButton) findViewById(2131298912)).setOnClickListener(new ContactSearchClearListener(this));
+        ((ImageButton) findViewById(R.id.ib_clear_text)).setOnClickListener(new ContactSearchClearListener(this));
     }
 
     private void initCancelButton() {
-        Button cancel = (Button) findViewById(2131296917);
+        Button cancel = (Button) findViewById(R.id.btn_cancel_search);
         cancel.setVisibility(0);
         cancel.setOnClickListener(new ContactSearchCloseListener(this));
     }
 
     private void initResultList() {
-        TextView noResultView = (TextView) findViewById(2131296961);
+        TextView noResultView = (TextView) findViewById(R.id.no_result_text);
         noResultView.setCompoundDrawables(null, null, null, null);
-        noResultView.setText(2131494289);
+        noResultView.setText(R.string.search_base_empty);
         resultList.setAdapter(resultAdapter);
 
         resultList.setOnTouchListener(new ContactSearchTouchListener(this));
@@ -140,15 +141,15 @@ public class ContactSearchDialog extends Dialog {
         // Whitespace-only input counts as empty: the results area is hidden (8 is GONE) and no
         // search runs.
         if (query.equals("") || (query.trim().length() == 0)) {
-            findViewById(2131296959).setVisibility(8);
+            findViewById(R.id.result_layout).setVisibility(8);
         } else {
-            findViewById(2131296959).setVisibility(0);
+            findViewById(R.id.result_layout).setVisibility(0);
             resultAdapter.search(query);
             // The no-result view shows (0 is VISIBLE) only when the search matched nothing.
             if (resultAdapter.getCount() == 0) {
-                findViewById(2131296961).setVisibility(0);
+                findViewById(R.id.no_result_text).setVisibility(0);
             } else {
-                findViewById(2131296961).setVisibility(8);
+                findViewById(R.id.no_result_text).setVisibility(8);
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -46,7 +47,7 @@ public class ContactSearchDialog2 extends Dialog {
 		requestWindowFeature(1);
 		getWindow().setSoftInputMode(4);
 		getWindow().setBackgroundDrawable(new ColorDrawable());
-		setContentView(2130903173);
+		setContentView(R.layout.contact_local_search_dialog);
 		// x and y of 0 with width -1 make the window span the full width.
 		WindowManager.LayoutParams layoutParams = getWindow()
 				.getAttributes();
@@ -55,7 +56,7 @@ public class ContactSearchDialog2 extends Dialog {
 		layoutParams.width = -1;
 		layoutParams.windowAnimations = 16973824;
 		layoutParams.gravity = 51;
-		this.resultList = ((XListView) findViewById(2131296971));
+		this.resultList = ((XListView) findViewById(R.id.search_result_list));
 		// Items are built once here, so friends added later are found only by a new dialog.
 		this.resultAdapter = new ContactsSearchResultAdapter(
 				OnlineFriendsActivity._access$900(this.activity), context,
@@ -101,20 +102,20 @@ public class ContactSearchDialog2 extends Dialog {
 	}
 
 	private void initCancelButton() {
-		Button cancelButton = (Button) findViewById(2131296917);
+		Button cancelButton = (Button) findViewById(R.id.btn_cancel_search);
 		cancelButton.setVisibility(View.VISIBLE);
 		cancelButton.setOnClickListener(new DismissDialogClickListener3(this));
 	}
 
 	private void initClearButton() {
-		((ImageButton) findViewById(2131298912))
+		((ImageButton) findViewById(R.id.ib_clear_text))
 				.setOnClickListener(new ClearSearchClickListener(this));
 	}
 
 	private void initResultList() {
-		TextView emptyView = (TextView) findViewById(2131296961);
+		TextView emptyView = (TextView) findViewById(R.id.no_result_text);
 		emptyView.setCompoundDrawables(null, null, null, null);
-		emptyView.setText(2131494289);
+		emptyView.setText(R.string.search_base_empty);
 		this.resultList.setAdapter(this.resultAdapter);
 		this.resultList.setOnTouchListener(new HideKeyboardTouchListener2(this));
 
@@ -123,7 +124,7 @@ public class ContactSearchDialog2 extends Dialog {
 	}
 
 	private void initSearchInput() {
-		this.searchInput = ((EditText) findViewById(2131296916));
+		this.searchInput = ((EditText) findViewById(R.id.et_search_keyword));
 		this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
 		this.searchInput.setSelection(0);
 		this.searchInput.requestFocus();
@@ -133,17 +134,17 @@ public class ContactSearchDialog2 extends Dialog {
 		// Empty or blank input hides the result area and skips the search.
 		if ((keyword.equals(""))
 				|| (keyword.trim().length() == 0)) {
-			findViewById(2131296959).setVisibility(View.GONE);
+			findViewById(R.id.result_layout).setVisibility(View.GONE);
 			return;
 		}
-		findViewById(2131296959).setVisibility(View.VISIBLE);
+		findViewById(R.id.result_layout).setVisibility(View.VISIBLE);
 		this.resultAdapter.search(keyword);
 		// The empty-result view shows only when the search matched nothing.
 		if (this.resultAdapter.getCount() == 0) {
-			findViewById(2131296961).setVisibility(View.VISIBLE);
+			findViewById(R.id.no_result_text).setVisibility(View.VISIBLE);
 			return;
 		}
-		findViewById(2131296961).setVisibility(View.GONE);
+		findViewById(R.id.no_result_text).setVisibility(View.GONE);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -33,7 +34,7 @@ public class ContactSearchDialog3 extends Dialog{
         requestWindowFeature(1);
         getWindow().setSoftInputMode(36);
         getWindow().setBackgroundDrawable(new ColorDrawable());
-        setContentView(2130903173);
+        setContentView(R.layout.contact_local_search_dialog);
         // These attributes are changed in place: the window is pinned at x=0, y=0, and width -1
         // fills the parent.
         WindowManager.LayoutParams paramContext1 = getWindow().getAttributes();
@@ -68,7 +69,7 @@ public class ContactSearchDialog3 extends Dialog{
     // 绑定 搜索栏
     private void bindSearchInput()
     {
-        searchInput = ((EditText)findViewById(2131296916));
+        searchInput = ((EditText)findViewById(R.id.et_search_keyword));
         searchInput.addTextChangedListener(new SearchTextWatcher2(this));
         searchInput.setSelection(0);
         searchInput.requestFocus();
@@ -76,25 +77,25 @@ public class ContactSearchDialog3 extends Dialog{
 
     private void bindClearButton()
     {
-        this.clearButton = ((ImageButton)findViewById(2131298912));
+        this.clearButton = ((ImageButton)findViewById(R.id.ib_clear_text));
         this.clearButton.setOnClickListener(new ClearSearchClickListener2(this));
     }
 
     //绑定取消按钮
     private void bindCancelButton()
     {
-        Button actualCancel = (Button)findViewById(2131296917);
+        Button actualCancel = (Button)findViewById(R.id.btn_cancel_search);
         actualCancel.setVisibility(0);
         actualCancel.setOnClickListener(new CloseDialogClickListener(this));
     }
 
     private void bindResultList()
     {
-        this.resultContainer = findViewById(2131296959);
-        this.emptyText = ((TextView)findViewById(2131296961));
+        this.resultContainer = findViewById(R.id.result_layout);
+        this.emptyText = ((TextView)findViewById(R.id.no_result_text));
         this.emptyText.setCompoundDrawables(null, null, null, null);
-        this.emptyText.setText(2131494289);
-        this.resultList = ((ListView)findViewById(2131296971));
+        this.emptyText.setText(R.string.search_base_empty);
+        this.resultList = ((ListView)findViewById(R.id.search_result_list));
         this.resultList.setAdapter(this.adapter);
         // The touch listener hides the keyboard, and item clicks are forwarded to the contact
         // list.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -21,9 +22,9 @@ class ContactSearchTextWatcher implements TextWatcher {
         String query = dialog.searchInput.getText().toString().trim();
         dialog.filter(query);
         if (query.equals("")) {
-            dialog.findViewById(2131298912).setVisibility(8);
+            dialog.findViewById(R.id.ib_clear_text).setVisibility(8);
         } else {
-            dialog.findViewById(2131298912).setVisibility(0);
+            dialog.findViewById(R.id.ib_clear_text).setVisibility(0);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -40,7 +41,7 @@ public class CountryCodeDialog extends Dialog {
     requestWindowFeature(1);
     getWindow().setSoftInputMode(36);
     getWindow().setBackgroundDrawable(new ColorDrawable());
-    setContentView(2130903173);
+    setContentView(R.layout.contact_local_search_dialog);
     WindowManager.LayoutParams lp = getWindow().getAttributes();
     lp.x = 0;
     lp.y = 0;
@@ -68,30 +69,30 @@ public class CountryCodeDialog extends Dialog {
   }
 
   private void initSearch() {
-    this.searchInput = ((EditText)findViewById(2131296916));
+    this.searchInput = ((EditText)findViewById(R.id.et_search_keyword));
     this.searchInput.addTextChangedListener(new SearchTextWatcher3(this));
     this.searchInput.setSelection(0);
     this.searchInput.requestFocus();
   }
 
   private void initClearButton() {
-    this.clearButton = (ImageButton)findViewById(2131298912);
+    this.clearButton = (ImageButton)findViewById(R.id.ib_clear_text);
     this.clearButton.setOnClickListener(new ClearClickListener2(this));
   }
 
   private void initCancelButton() {
-    Button cancelButton = (Button)findViewById(2131296917);
+    Button cancelButton = (Button)findViewById(R.id.btn_cancel_search);
     cancelButton.setVisibility(0);
     cancelButton.setOnClickListener(new DismissClickListener2(this));
   }
 
   private void initCountryList() {
-    this.contentView = findViewById(2131296959);
-    this.emptyText = ((TextView)findViewById(2131296961));
+    this.contentView = findViewById(R.id.result_layout);
+    this.emptyText = ((TextView)findViewById(R.id.no_result_text));
     this.emptyText.setCompoundDrawables(null, null, null, null);
-    this.emptyText.setText(2131494289);
+    this.emptyText.setText(R.string.search_base_empty);
 
-    this.countryList = ((ListView)findViewById(2131296971));
+    this.countryList = ((ListView)findViewById(R.id.search_result_list));
     this.countryList.setAdapter(this.adapter);
     this.countryList.setOnTouchListener(new HideKeyboardTouchListener4(this));
     this.countryList.setOnItemClickListener(new CountryItemClickListener(this));

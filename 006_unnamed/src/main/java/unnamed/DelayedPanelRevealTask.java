@@ -11,9 +11,9 @@ class DelayedPanelRevealTask implements Runnable {
 
     @Override
     public void run() {
-        // intentExtras may be null here, while ClearClickListener assumes it is not.
-        if (owner.activity.intentExtras != null) {
-            owner.activity.intentExtras.setText("");
+        // searchEditText may be null here, while ClearClickListener assumes it is not.
+        if (owner.activity.searchEditText != null) {
+            owner.activity.searchEditText.setText("");
         }
         // The panel becomes visible before the slide-in starts on the anchor view.
         owner.panelView.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -20,10 +21,10 @@ class SearchTextWatcher implements TextWatcher
     this.dialog.filterResults(text);
     if (text.equals(""))
     {
-    	dialog.findViewById(2131298912).setVisibility(View.GONE);
+    	dialog.findViewById(R.id.ib_clear_text).setVisibility(View.GONE);
       return;
     }
-    dialog.findViewById(2131298912).setVisibility(View.VISIBLE);
+    dialog.findViewById(R.id.ib_clear_text).setVisibility(View.VISIBLE);
   }
 
   public void beforeTextChanged(CharSequence s, int start, int count, int after)

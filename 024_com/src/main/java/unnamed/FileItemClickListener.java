@@ -2,8 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import com.tencent.mobileqq.R;
+
 import com.tencent.mobileqq.filemanager.activity.cloudfile.QfileBaseCloudFileTabView;
 import com.tencent.mobileqq.filemanager.data.VelneLiaFileInfo;
+import com.tencent.mobileqq.statistics.ReportController;
 
 /**
  * Routes a tap on a grid or list file to the tab view, along with the download state.
@@ -31,10 +34,10 @@ public class FileItemClickListener implements View.OnClickListener {
         if (item != null) {
             // This view id marks a specific tap target; only that target is reported, and it also
             // sets the flag passed below.
-            if ((paramView.getId() == 2131366299) && (QfileBaseCloudFileTabView.isReportEnabled(tabView))) {
-                DataCenterReporter.reportClick(QfileBaseCloudFileTabView.getAppForReport(tabView), "dc00898", "", "", "0X800A665", "0X800A665", 0, 0, "", "", "", "");
+            if ((paramView.getId() == R.id.icon) && (QfileBaseCloudFileTabView.isReportEnabled(tabView))) {
+                ReportController.reportClickEvent(QfileBaseCloudFileTabView.getAppForReport(tabView), "dc00898", "", "", "0X800A665", "0X800A665", 0, 0, "", "", "", "");
             }
-            tabView.onFileItemClick(item, state, paramView.getId() == 2131366299);
+            tabView.onFileItemClick(item, state, paramView.getId() == R.id.icon);
         }
     }
 }

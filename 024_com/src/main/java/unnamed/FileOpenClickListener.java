@@ -3,11 +3,17 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.tencent.mobileqq.R;
+
 import com.tencent.mobileqq.filemanager.activity.cloudfile.QfileBaseCloudFileTabView;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.data.ForwardFileInfo;
 import com.tencent.mobileqq.filemanager.data.VelneLiaFileInfo;
-import com.tencent.mobileqq.filemanager.fileviewer.FileBrowserActivity;
+import com.tencent.mobileqq.filemanager.activity.fileviewer.qfile.QfileFileViewerActivity;
+import com.tencent.mobileqq.filemanager.util.FMToastUtil;
+import com.tencent.mobileqq.filemanager.util.FileManagerReporter;
+import com.tencent.mobileqq.filemanager.util.FileUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.qphone.base.util.BaseApplication;
 
 /**
@@ -25,34 +31,34 @@ public class FileOpenClickListener implements View.OnClickListener {
         // The tag must be a ChildViewHolder; any other view throws here.
         ChildViewHolder holder = (ChildViewHolder) paramView.getTag();
         VelneLiaFileInfo velneLiaFile = (VelneLiaFileInfo) holder.fileInfo;
-        FileManagerEntity localFileManagerEntity = QfileBaseCloudFileTabView.getAppForLookup(tabView).getFileDataCenter().findByUuid(velneLiaFile.fileId);
+        FileManagerEntity localFileManagerEntity = QfileBaseCloudFileTabView.getAppForLookup(tabView).getFileManagerDataCenter().findVelneLiaEntity(velneLiaFile.fileId);
         // No local entity means the file has never been fetched, so a new download is started.
         if (localFileManagerEntity != null) {
             int state = holder.state;
             // State 1 resumes a transfer after the network and flow checks; the callback runs only
             // when the user confirms.
             if (state == 1) {
-                tabView.activity.getReporter().reportDownload();
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-                    FmToastHelper.showToastRes(2131692745);
+                tabView.presenter.getReporter().reportDownload();
+                if (!NetworkUtil.isNetworkAvailable(BaseApplication.getContext())) {
+                    FMToastUtil.showToast(R.string.no_network);
                     return;
                 }
                 FileFlowChecker.create(localFileManagerEntity).check(false, tabView.activity, new OpenEntityCallback(this, localFileManagerEntity));
             } else if (state == 3) {
-                tabView.activity.getReporter().reportRetry();
-                if (!NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-                    FmToastHelper.showToastRes(2131692745);
+                tabView.presenter.getReporter().reportRetry();
+                if (!NetworkUtil.isNetworkAvailable(BaseApplication.getContext())) {
+                    FMToastUtil.showToast(R.string.no_network);
                     return;
                 }
                 FileFlowChecker.create(localFileManagerEntity).check(false, tabView.activity, new EntityRetryCallback(this, localFileManagerEntity));
             } else if (state == 0) {
-                tabView.activity.getReporter().reportOpen();
-                FileReportData report = new FileReportData();
+                tabView.presenter.getReporter().reportOpen();
+                FileManagerReporter.fileAssistantReportData report = new FileManagerReporter.fileAssistantReportData();
                 report.action = "file_viewer_in";
                 report.type = 73;
-                report.fileExt = FilePathUtils.getExtension(localFileManagerEntity.fileName);
+                report.fileExtension = FileUtil.getExtension(localFileManagerEntity.fileName);
                 report.fileSize = localFileManagerEntity.fileSize;
-                FileReportHelper.report(QfileBaseCloudFileTabView.getAppForAccount(tabView).getCurrentAccountUin(), report);
+                FileManagerReporter.report(QfileBaseCloudFileTabView.getAppForAccount(tabView).getCurrentAccountUin(), report);
                 ForwardFileInfo fileInfo = new ForwardFileInfo();
                 fileInfo.setCloudType(localFileManagerEntity.getCloudType());
                 fileInfo.setType(10001);
@@ -61,15 +67,15 @@ public class FileOpenClickListener implements View.OnClickListener {
                 fileInfo.setFileName(localFileManagerEntity.fileName);
                 fileInfo.setFileSize(localFileManagerEntity.fileSize);
                 fileInfo.setUuid(localFileManagerEntity.Uuid);
-                Intent intent = new Intent(QfileBaseCloudFileTabView.getContextForViewer(tabView), FileBrowserActivity.class);
+                Intent intent = new Intent(QfileBaseCloudFileTabView.getContextForViewer(tabView), QfileFileViewerActivity.class);
                 intent.putExtra("fileinfo", fileInfo);
                 QfileBaseCloudFileTabView.getActivityForViewer(tabView).startActivityForResult(intent, 102);
             } else if (state == 2) {
-                tabView.activity.getReporter().reportPause();
-                QfileBaseCloudFileTabView.getAppForPause(tabView).getFileEngine().pause(localFileManagerEntity.nSessionId);
+                tabView.presenter.getReporter().reportPause();
+                QfileBaseCloudFileTabView.getAppForPause(tabView).getFileManagerEngine().pause(localFileManagerEntity.nSessionId);
             }
         } else {
-            tabView.activity.getReporter().reportDownload();
+            tabView.presenter.getReporter().reportDownload();
             FlowConfirmCallback callback = new SaveVelneLiaCallback(this, velneLiaFile);
             // Large files need confirmation when flow prompts are required; otherwise the download
             // starts at once.

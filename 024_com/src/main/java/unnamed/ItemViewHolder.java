@@ -27,6 +27,8 @@ public class ItemViewHolder {
 	 * Not set by the shown adapter.
 	 */
 	public int viewType;
+	/** The file of a grid cell of the cloud file tab. */
+	public Object fileInfo;
 
 	ItemViewHolder() {}
 

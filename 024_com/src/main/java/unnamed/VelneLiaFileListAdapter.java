@@ -11,9 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.activity.BaseFileAssistantActivity;
+import com.tencent.mobileqq.filemanager.activity.adapter.QfileBaseExpandableListAdapter;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.data.VelneLiaFileInfo;
+import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
+import com.tencent.mobileqq.filemanager.util.FileUtil;
+import com.tencent.mobileqq.filemanager.util.QfileTimeUtils;
 import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.widget.CircleFileStateView;
 
@@ -23,7 +28,7 @@ import java.util.List;
 /**
  * Adapter for displaying cloud/velnelia files in a grouped list
  */
-public class VelneLiaFileListAdapter extends BaseGroupedListAdapter {
+public class VelneLiaFileListAdapter extends QfileBaseExpandableListAdapter {
     private LayoutInflater inflater;
     private View.OnClickListener contentClickListener;
     private View.OnClickListener itemClickListener;
@@ -31,6 +36,7 @@ public class VelneLiaFileListAdapter extends BaseGroupedListAdapter {
     private View.OnClickListener checkClickListener;
     private Context context;
     private BaseFileAssistantActivity activity;
+    private Object selectedItem;
     
     /**
      * Each listener is attached to every inflated row; the holder is stored as the tag so
@@ -78,7 +84,7 @@ public class VelneLiaFileListAdapter extends BaseGroupedListAdapter {
                 holder.thumbnail.setOnClickListener(contentClickListener);
                 holder.thumbnail.setTag(holder);
                 
-                holder.nameText = (TextView)rowView.findViewById(2131366311);
+                holder.nameText = (TextView)rowView.findViewById(R.id.name);
                 holder.nameText.setGravity(Gravity.TOP);
                 holder.nameText.setMaxLines(2);
                 holder.infoText = (TextView)rowView.findViewById(R.id.info);
@@ -86,8 +92,8 @@ public class VelneLiaFileListAdapter extends BaseGroupedListAdapter {
                 
                 // Thumbnails are clipped to a 70 dp square, e.g. 210 px at density 3.
                 holder.thumbnail.setAsyncClipSize(
-                    DensityUtils.dpToPx(70.0f, context.getResources()), 
-                    DensityUtils.dpToPx(70.0f, context.getResources())
+                    DensityUtils.dp2px(70.0f, context.getResources()), 
+                    DensityUtils.dp2px(70.0f, context.getResources())
                 );
                 
                 rowView.setTag(holder);
@@ -96,7 +102,7 @@ public class VelneLiaFileListAdapter extends BaseGroupedListAdapter {
             }
             
             int fileCategory = FileManagerUtil.getFileType(fileInfo.fileName);
-            FileManagerUtil.setFileIcon(holder.thumbnail, fileInfo.thumbPath, fileCategory);
+            FileManagerUtil.setFileIconByPath(holder.thumbnail, fileInfo.thumbPath, fileCategory);
             
             // Positions and file are rewritten on every bind because recycled holders still carry
             // the previous row's values.
@@ -110,7 +116,7 @@ public class VelneLiaFileListAdapter extends BaseGroupedListAdapter {
             holder.state = 1;
             
             // Only category 0 files with an existing local thumbnail get an async image load.
-            if (FileManagerUtil.getFileType(fileInfo.fileName) == 0 && FilePathUtil.fileExists(fileInfo.thumbPath)) {
+            if (FileManagerUtil.getFileType(fileInfo.fileName) == 0 && FileUtil.fileExists(fileInfo.thumbPath)) {
                 loadThumbnail(holder.thumbnail, fileInfo.thumbPath);
             }
             
@@ -120,7 +126,7 @@ public class VelneLiaFileListAdapter extends BaseGroupedListAdapter {
             String syncedText = activity.getString(R.string.qfile_synced);
             String uploadedText = activity.getString(R.string.qfile_uploaded);
             
-            String timeInfo = TimeFormatUtil.formatTime(fileInfo.modifyTime);
+            String timeInfo = QfileTimeUtils.formatTime(fileInfo.modifyTime);
             // Appends uploadedText followed by syncedText only when syncedText is non-empty;
             // otherwise only the time is shown.
             timeInfo += joinIfNotEmpty(uploadedText, syncedText);
@@ -143,7 +149,7 @@ public class VelneLiaFileListAdapter extends BaseGroupedListAdapter {
             // Only without an active transfer, falls back to a record looked up by cloud id whose
             // local file is gone.
             if (transferState == null) {
-                transferState = activity.app.getFileManagerDataCenter().findByCloudId(fileInfo.fileId);
+                transferState = activity.app.getFileManagerDataCenter().findVelneLiaEntity(fileInfo.fileId);
                 if (transferState != null && !FileUtil.fileExists(transferState.getFilePath())) {
                     transferState.setCloudType(2);
                     
@@ -193,7 +199,7 @@ public class VelneLiaFileListAdapter extends BaseGroupedListAdapter {
             }
             
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)holder.infoText.getLayoutParams();
-            params.topMargin = DensityUtils.dpToPx(3.0f, context.getResources());
+            params.topMargin = DensityUtils.dp2px(3.0f, context.getResources());
             holder.infoText.setLineSpacing(
                 TypedValue.applyDimension(1, 0.8f, context.getResources().getDisplayMetrics()), 
                 1.0f
@@ -211,6 +217,19 @@ public class VelneLiaFileListAdapter extends BaseGroupedListAdapter {
         return rowView;
     }
     
+    /** The file whose row was long pressed (its delete is offered), or null. */
+    public void setSelectedItem(Object item) {
+        selectedItem = item;
+    }
+
+    /** -1: no row's file is offered for delete; the rows show again. */
+    public void setSelectedPosition(int position) {
+        if (position < 0) {
+            selectedItem = null;
+        }
+        notifyDataSetChanged();
+    }
+
     private String formatSize(VelneLiaFileInfo fileInfo) {
         return FileUtil.formatSize(fileInfo.fileSize);
     }

@@ -93,6 +93,7 @@ import unnamed.OpenIdCallback;
 import unnamed.OpenIdTimeoutRunnable;
 import unnamed.RefreshRecentRunnable;
 import unnamed.RelogClickListener;
+import unnamed.PanelDismissListener;
 import unnamed.SearchButtonListener;
 import unnamed.SearchClearListener;
 
@@ -1066,7 +1067,7 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
         titleBarAnimation.setAnimationListener(slideAnimationListener);
         titleBarAnimation2.setAnimationListener(slideAnimationListener);
 
-        searchDialog.setOnDismissListener(new SearchDialogDismissListener(this, mainView, titleBar, titleBarAnimation2) );
+        searchDialog.setOnDismissListener(new PanelDismissListener(this, mainView, titleBar, titleBarAnimation2) );
 
         searchPanel = searchDialog.findViewById(R.id.search_result_panel);
         clearButton = (ImageButton) searchDialog.findViewById(R.id.clear_share_search_result);

@@ -626,6 +626,13 @@ public class ChatActivity extends BaseActivity
 		return app.getFileManagerDataCenter().queryFileEntity(holder.uniseq, peer, uinType);
 	}
 
+	/** The file record of a long-pressed file row (an empty one when none is stored). */
+	public FileManagerEntity getCloudInfo(ViewHolder holder)
+	{
+		FileManagerEntity entity = getFileEntity(holder);
+		return entity != null ? entity : new FileManagerEntity();
+	}
+
 	/**
 	 * The shown row of the transfer whose key is the peer's uin, the message's uniseq and the
 	 * session type joined as text; null when that row is not on screen.
@@ -903,6 +910,19 @@ public class ChatActivity extends BaseActivity
 			}
 		});
 		secretFileClickListener = new ChatActivity$58(this);
+		// A row's failed mark (ChatAdapter tags it with the row): the message is sent again.
+		resendClickListener = new View.OnClickListener() {
+			@Override
+			public void onClick(View v)
+			{
+				ViewHolder holder = (ViewHolder) v.getTag();
+				MessageRecord r = app.getMessageFacade().getMessageByUniseq(uin, uinType, holder.uniseq);
+				if (r != null) {
+					app.getMessageHandler().resendMessage(r);
+					refreshMessages();
+				}
+			}
+		};
 		findViewById(R.id.chat_options).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v)
@@ -924,6 +944,8 @@ public class ChatActivity extends BaseActivity
 		forwardCloudFile();
 		// The secret files' count-downs (SecretFileTimerTextView joins it when a row is made).
 		countDownTimer = new CountDownTimer();
+		// A long press on a message opens its menu (the rows hand touch and long press to these).
+		bubbleTouchListener = bubbleLongClickListener = new ChatItemLongClickListener(this, null);
 		chatAdapter = new ChatAdapter(this, this, null);
 		listView.setAdapter(chatAdapter);
 		refreshMessages();

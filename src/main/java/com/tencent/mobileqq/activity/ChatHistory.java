@@ -30,7 +30,12 @@ import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.app.utils.MessagePkgUtils;
+import com.tencent.mobileqq.data.Emoticon;
+import com.tencent.mobileqq.data.MarkFaceMessage;
 import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.emoticonview.EmoticonUtils;
+import com.tencent.mobileqq.emoticonview.PicEmoticonInfo;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.utils.NetworkUtil;
 
@@ -38,6 +43,7 @@ import unnamed.ChatHistoryHandler;
 import unnamed.ChatMessageObserver;
 import unnamed.ClearHistoryListener;
 import unnamed.CopyTextListener;
+import unnamed.EmoticonSoundClickListener;
 import unnamed.EnableSendDialogListener;
 import unnamed.HistoryDialogNoOpListener;
 import unnamed.HistoryHintRunnable;
@@ -536,19 +542,52 @@ public class ChatHistory extends BaseActivity
 			this.context = history;
 		}
 
+		/** A row: the sender and the text, then the picture of a market face. */
 		@Override
 		public View newView(Context context, Cursor cursor, ViewGroup parent)
 		{
-			return new TextView(context);
+			LinearLayout row = new LinearLayout(context);
+			row.setOrientation(LinearLayout.VERTICAL);
+			row.addView(new TextView(context));
+			row.addView(new ImageView(context));
+			return row;
 		}
 
+		/** A sound market face plays its sound when its picture is tapped (EmoticonSoundClickListener). */
 		@Override
 		public void bindView(View view, Context context, Cursor cursor)
 		{
 			int sender = cursor.getColumnIndex("senderuin");
 			int msg = cursor.getColumnIndex("msg");
-			((TextView) view).setText((sender < 0 ? "" : cursor.getString(sender) + ": ")
+			ViewGroup row = (ViewGroup) view;
+			((TextView) row.getChildAt(0)).setText((sender < 0 ? "" : cursor.getString(sender) + ": ")
 					+ (msg < 0 ? "" : cursor.getString(msg)));
+			ImageView face = (ImageView) row.getChildAt(1);
+			PicEmoticonInfo info = getMarkFace(cursor);
+			face.setVisibility(info == null ? View.GONE : View.VISIBLE);
+			face.setImageDrawable(info == null ? null : info.getDrawable(context, context.getResources().getDisplayMetrics().density));
+			face.setOnClickListener(info != null && info.isSoundEmoticon() ? new EmoticonSoundClickListener(this, info) : null);
+		}
+
+		/** The market face (message type -2007) that the row's message data names; null for other rows. */
+		private PicEmoticonInfo getMarkFace(Cursor cursor)
+		{
+			int type = cursor.getColumnIndex("msgtype");
+			int data = cursor.getColumnIndex("msgData");
+			if (type < 0 || data < 0 || cursor.getInt(type) != -2007) {
+				return null;
+			}
+			try {
+				Emoticon emoticon = EmoticonUtils.getEmoticon((MarkFaceMessage) MessagePkgUtils.getObjectFromBytes(cursor.getBlob(data)), history.app);
+				if (emoticon == null) {
+					return null;
+				}
+				PicEmoticonInfo info = new PicEmoticonInfo(history.app.getCurrentAccountUin());
+				info.emoticon = emoticon;
+				return info;
+			} catch (Exception e) {
+				return null;
+			}
 		}
 
 		/** Shows a loaded picture of a message in its view. */

@@ -4,16 +4,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.pay.api.APPayGameService;
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.emosm.DataFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.PayCallbackHandler;
+import unnamed.PayCallbackWithData;
+
 /**
- * A bridge that forwards a payment request (the order in the "json" extra) to the payment
- * service and hands its answer back to the screen that waits for it; it shows no page. The
- * payment service is not part of this build: every request is answered unpaid, as the callers
- * read an answer: RESULT_OK with "result", a JSON object whose "resultCode" is not 0, and
+ * A bridge that forwards a payment request (the order in the "json" extra, or the emoticon
+ * mall's "order") to the payment service and hands its answer (PayCallbackWithData for the mall,
+ * PayCallbackHandler for the others) back to the screen that waits for it; it shows no page. The
+ * payment service is not part of this build: its stand-in answers every request unpaid, as the
+ * callers read an answer: RESULT_OK with "result", a JSON object whose "resultCode" is not 0, and
  * "viewRetCode" -1.
  */
 public class PayBridgeActivity extends BaseActivity
@@ -63,22 +69,50 @@ public class PayBridgeActivity extends BaseActivity
 	protected boolean doOnCreate(Bundle savedInstanceState)
 	{
 		super.doOnCreate(savedInstanceState);
+		Bundle order = getIntent().getExtras();
+		if (getIntent().hasExtra("order")) {
+			// the emoticon mall's order: its answer goes back with the page's callbackId
+			APPayGameService.pay(this, order, new PayCallbackWithData(this, DataFactory.EmojiPayReqData.makeEmojiPayReqData(order)));
+		} else {
+			APPayGameService.pay(this, order, new PayCallbackHandler(this));
+		}
+		return true;
+	}
+
+	/** The mall's order was answered (result 0 paid, 5 sign-in needed, 6 cancelled, -1 failed). */
+	public static void _access$000(PayBridgeActivity activity, DataFactory.EmojiPayReqData data, int result, int realSaveNum, int payChannel, int payState, int provideState, String message)
+	{
+		activity.answer(data == null ? null : data.callbackId, result, realSaveNum, payChannel, payState, provideState, message);
+	}
+
+	/** An order was answered with the payment service's result code (5 when sign-in is needed). */
+	public static void _access$100(PayBridgeActivity activity, int resultCode, int realSaveNum, int payChannel, int payState, int provideState, String message)
+	{
+		activity.answer(activity.getIntent().getStringExtra("callbackId"), resultCode, realSaveNum, payChannel, payState, provideState, message);
+	}
+
+	/** Hands the answer back to the screen that waits for it, and closes. */
+	private void answer(String callbackId, int result, int realSaveNum, int payChannel, int payState, int provideState, String message)
+	{
 		JSONObject answer = new JSONObject();
 		try {
-			answer.put("resultCode", RESULT_NOT_PAID);
-			answer.put("retmsg", "not paid");
+			answer.put("resultCode", result);
+			answer.put("retmsg", message);
 		} catch (JSONException e) {
 			// put with a String key and a number or text does not fail
 		}
 		Intent data = new Intent();
 		data.putExtra("result", answer.toString());
-		data.putExtra("viewRetCode", RESULT_NOT_PAID);
+		data.putExtra("viewRetCode", result == 0 ? 0 : RESULT_NOT_PAID);
 		data.putExtra("pay_requestcode", getIntent().getIntExtra("pay_requestcode", 0));
-		data.putExtra("resultCode", RESULT_NOT_PAID);
-		data.putExtra("resultString", "not paid");
-		data.putExtra("callbackId", getIntent().getStringExtra("callbackId"));
+		data.putExtra("resultCode", result);
+		data.putExtra("resultString", message);
+		data.putExtra("realSaveNum", realSaveNum);
+		data.putExtra("payChannel", payChannel);
+		data.putExtra("payState", payState);
+		data.putExtra("provideState", provideState);
+		data.putExtra("callbackId", callbackId);
 		setResult(RESULT_OK, data);
 		finish();
-		return true;
 	}
 }

@@ -28,11 +28,14 @@ import unnamed.DownloadStartListener;
 import unnamed.FeedbackReportTask;
 import unnamed.GotoBrowserClickListener;
 import unnamed.IgnoreClickListener;
+import unnamed.LoadDataTask;
 import unnamed.PostUrlTask;
+import unnamed.StartLocationTask;
 
 /**
  * The in-app browser: it loads the page that the "url" extra names (posting "post_data" when
- * given), or shows the extras when no page is named. BrowserWebViewClient follows the page's
+ * given; a "url" that is no address is the page's html itself), or shows the extras when no page
+ * is named; the page may ask for the device's location ("qqLocation"). BrowserWebViewClient follows the page's
  * links; a tool bar (back, forward, refresh, home; "hide_operation_bar" hides it) is under the
  * page and a more button ("hide_more_button" hides it) over it forwards the page or opens it in a
  * browser. Screens that show a web page extend it.
@@ -97,6 +100,7 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 			// the page plays and pauses its audio through this object
 			this.webview.getSettings().setJavaScriptEnabled(true);
 			this.webview.addJavascriptInterface(this.mediaPlayerJS, "mediaPlayer");
+			this.webview.addJavascriptInterface(new LocationJS(this), "qqLocation");
 		}
 		this.mUrl = getIntent().getStringExtra("url");
 		this.uin = getIntent().getStringExtra("uin");
@@ -160,6 +164,11 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 		this.waitting = new ProgressBar(this);
 		this.waitting.setVisibility(View.GONE);
 		top.addView(this.waitting, new LinearLayout.LayoutParams(-2, -2));
+		// the sign shown while the page's own content (not an address) is put in
+		this.login = new TextView(this);
+		((TextView)this.login).setText("正在加载…");
+		this.login.setVisibility(View.GONE);
+		top.addView(this.login, new LinearLayout.LayoutParams(-2, -2));
 		// the more button: forward the page, or open it in a browser
 		this.rightViewText = new TextView(this);
 		this.rightViewText.setText(com.tencent.mobileqq.R.string.more_function);
@@ -176,6 +185,10 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 		byte[] postData = getIntent().getByteArrayExtra("post_data");
 		if (postData != null && postData.length != 0) {
 			this.webview.post(new PostUrlTask(this, postData));
+		} else if (Uri.parse(this.mUrl).getScheme() == null) {
+			// the "url" extra holds the page's html itself: it is shown as it is
+			this.login.setVisibility(View.VISIBLE);
+			this.webview.post(new LoadDataTask(this));
 		} else {
 			this.webview.loadUrl(this.mUrl);
 		}
@@ -314,6 +327,34 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
+	/** How long a page's location request waits for the location service. */
+	private static final long LOCATION_TIMEOUT_MS = 10000L;
+
+	/**
+	 * The page asks where the device is: the location service starts on the screen's thread
+	 * (StartLocationTask) and the caller waits until LocationCallback says it ended. Gives the
+	 * device data that it found, in base64, or "" when none was found.
+	 */
+	public String getDeviceLocation()
+	{
+		if (this.qLBSService == null) {
+			this.qLBSService = new QLBSService(getApplicationContext(), new LocationCallback(this), "", "", "MobileQQ_Android");
+		}
+		this.deviceData = null;
+		synchronized (this.qLBSService) {
+			if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+				new StartLocationTask(this).run();
+			} else {
+				runOnUiThread(new StartLocationTask(this));
+				try {
+					this.qLBSService.wait(LOCATION_TIMEOUT_MS);
+				} catch (InterruptedException e) {
+				}
+			}
+		}
+		return this.deviceData == null ? "" : android.util.Base64.encodeToString(this.deviceData, android.util.Base64.NO_WRAP);
+	}
+
 	public void initSosoSrvAddrProvider()
 	{
 		if (this.sosoSrvAddrProvider == null) {
@@ -363,6 +404,9 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 		unregisterReceiver(this.sosoReceiver);
 		unregisterReceiver(this.mediaPlayerJS.ringerModeReceiver);
 		this.mpHelper.pause();
+		if (this.qLBSService != null) {
+			this.qLBSService.release();
+		}
 		if (this.webview != null) {
 			this.webview.destroy();
 		}
@@ -510,6 +554,23 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 		public void pause()
 		{
 			this.activity.runOnUiThread(new unnamed.PausePlaybackTask(this));
+		}
+	}
+
+	/** The page's location requests ("qqLocation.getLocation()"). */
+	public static class LocationJS
+	{
+		public final QQBrowserActivity activity;
+
+		public LocationJS(QQBrowserActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@android.webkit.JavascriptInterface
+		public String getLocation()
+		{
+			return this.activity.getDeviceLocation();
 		}
 	}
 

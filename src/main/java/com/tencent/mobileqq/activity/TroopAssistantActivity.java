@@ -14,6 +14,7 @@ import android.widget.CursorAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.adapter.TroopAssisantListAdapter;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.managers.ConversationNeedHandleManager;
@@ -45,7 +46,10 @@ import unnamed.TroopAssistantVisibilityHandler;
  */
 public class TroopAssistantActivity extends BaseActivity
 {
-	/** The list's rows: the manager's cursor with the columns troopUin and lastmsgtime. */
+	/**
+	 * The list's rows: the manager's cursor with the columns troopUin and lastmsgtime
+	 * (TroopAssisantListAdapter puts each troop's face before them).
+	 */
 	public static class TroopAssistantAdapter extends CursorAdapter
 	{
 		private String selectionKey = "";
@@ -204,7 +208,7 @@ public class TroopAssistantActivity extends BaseActivity
 		this.handler = new TroopAssistantVisibilityHandler(this);
 		this.deleteClickListener = new TroopAssistantClearClickListener(this);
 		this.menuHost = new TroopAssistantActionClickListener(this);
-		this.adapter = new TroopAssistantAdapter(this, null);
+		this.adapter = new TroopAssisantListAdapter(this.app, this, null);
 		this.cursorAdapter = this.adapter;
 		this.listView.setAdapter(this.adapter);
 		this.listView.setOnItemClickListener(new TroopAssistantItemClickListener(this));

@@ -204,6 +204,13 @@ public class ViewHolder implements Cloneable
 	public int reqWidth;
 	public int reqHeight;
 	public int extra;
+	/** The card link of the row, which the long-press menu keeps (ChatItemLongClickListener). */
+	public String cardUrl;
+	/** The picture's download mode and addresses, as the long-press menu reads them (0 / null: none known). */
+	public int thumbMode;
+	public String originalUrl;
+	public String thumbUrl;
+	public int actionMsgId;
 
 	// ---- files and pictures ----
 	public long fileKey;
@@ -234,8 +241,14 @@ public class ViewHolder implements Cloneable
 	public SecretFileInfo secretFileInfo;
 	/** The emoticon of the row. */
 	public Emoticon emoticon;
-	/** The big emoticon shown. */
-	public PicEmoticonInfo emoticonInfo;
+	/** The big emoticon shown: the row's emoticon (ChatAdapter.bindMarkFace sets it) as the panel's cell shows it. */
+	public PicEmoticonInfo emoticonInfo = new PicEmoticonInfo(null) {
+		@Override
+		protected Emoticon shownEmoticon()
+		{
+			return emoticon;
+		}
+	};
 
 	/** Sent by this account: issend 1 (from this device) or 2 (from another terminal). */
 	public boolean isSend()
@@ -261,6 +274,12 @@ public class ViewHolder implements Cloneable
 	public boolean isSelfMessage()
 	{
 		return isSend() || ((selfUin != null) && selfUin.equals(senderUin));
+	}
+
+	/** Sent from this device (issend 1). */
+	public boolean isSendFromLocal()
+	{
+		return sendFlag == 1;
 	}
 
 	/** Sent from another terminal of the same account. */

@@ -29,6 +29,7 @@ import unnamed.VisitorsAdapter;
 import unnamed.VisitorsCardObserver;
 import unnamed.VisitorsEditTagListener;
 import unnamed.VisitorsGridToggleListener;
+import unnamed.VisitorsMessageHandler;
 import unnamed.VisitorsTransHandler;
 
 /**
@@ -95,6 +96,8 @@ public class VisitorsActivity extends BaseActivity
 	private VisitorsCardObserver cardObserver;
 	/** Shows the pictures whose transfers end. */
 	private VisitorsTransHandler transHandler;
+	/** Ends the list's refresh (1), or tells that it failed (2). */
+	public VisitorsMessageHandler uiHandler;
 
 	@Override
 	protected boolean doOnCreate(Bundle savedInstanceState)
@@ -129,6 +132,7 @@ public class VisitorsActivity extends BaseActivity
 		root.addView(this.visitorsView);
 		setContentView(root);
 
+		this.uiHandler = new VisitorsMessageHandler(this);
 		updateVisitors(this.visitorsCache.load(), System.currentTimeMillis() / 1000);
 		this.transHandler = new VisitorsTransHandler(this);
 		addHandler(this.transHandler);
@@ -182,14 +186,15 @@ public class VisitorsActivity extends BaseActivity
 		this.adapter.setProfiles(shown);
 		this.adapter.notifyDataSetChanged();
 		this.lastRefreshTime = time;
+		this.uiHandler.sendEmptyMessage(1);
 	}
 
-	/** The visitors could not be had: the list says so at its end. */
+	/** The visitors could not be had: the list says so at its end, and a tip says the refresh failed. */
 	public void showError()
 	{
-		resetLoadingState();
 		this.adapter.setErrorMode(true);
 		this.adapter.notifyDataSetChanged();
+		this.uiHandler.sendEmptyMessage(2);
 	}
 
 	public void resetLoadingState()
@@ -213,6 +218,7 @@ public class VisitorsActivity extends BaseActivity
 	protected void doOnDestroy()
 	{
 		removeHandler(this.transHandler);
+		this.uiHandler.removeCallbacksAndMessages(null);
 		if (this.cardObserver != null) {
 			removeObserver(this.cardObserver);
 		}

@@ -14,12 +14,15 @@ import com.tencent.mobileqq.service.qzone.QZoneIconUtil;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.LebaCornerBottomUpdater;
+import unnamed.LebaCornerTopUpdater;
 import unnamed.LebaIconHandler;
 
 /**
  * The list of the "more" (plug-in) tab: one row a plug-in, bound from its Map through the
  * from/to arrays. A row may show a small icon at its top or bottom corner (a new-feed or update
- * sign); the qzone row's icon is the user's own.
+ * sign: the Drawable that its Map gives under "topCorner" or "bottomCorner", set once the row is
+ * laid out); the qzone row's icon is the user's own.
  */
 public class LebaListViewAdapter extends SimpleAdapter
 {
@@ -68,6 +71,13 @@ public class LebaListViewAdapter extends SimpleAdapter
 			view.setTag(holder);
 		}
 		Object item = getItem(position);
+		if (item instanceof Map) {
+			CornerListItemHolder holder = (CornerListItemHolder)view.getTag();
+			Object top = ((Map)item).get("topCorner");
+			Object bottom = ((Map)item).get("bottomCorner");
+			view.post(new LebaCornerTopUpdater(this, holder, top instanceof Drawable ? (Drawable)top : null, top instanceof Drawable ? 1 : 0));
+			view.post(new LebaCornerBottomUpdater(this, holder, bottom instanceof Drawable ? (Drawable)bottom : null, bottom instanceof Drawable ? 1 : 0));
+		}
 		if (item instanceof Map && "qzone".equals(((Map)item).get("type"))) {
 			this.qzoneIcon = (ImageView)((CornerListItemHolder)view.getTag()).cornerIcon;
 			this.iconView = this.qzoneIcon;

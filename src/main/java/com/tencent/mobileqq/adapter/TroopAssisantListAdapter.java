@@ -3,54 +3,72 @@ package com.tencent.mobileqq.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.tencent.mobileqq.activity.ChatActivity;
+import com.tencent.mobileqq.activity.TroopAssistantActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
-import com.tencent.mobileqq.app.QQServiceEntry;
-
-import java.util.List;
 
 import unnamed.ShortcutConfirmListener;
 import unnamed.TroopAvatarClickListener;
 
 /**
- * The troop assistant's list: the troops whose messages are kept out of the recent list. From a
- * row (a long press) the user can put a shortcut to the troop's chat on the home screen
- * (ShortcutConfirmListener); a tap on a face does nothing here (TroopAvatarClickListener).
+ * The troop assistant's list (TroopAssistantActivity's adapter): the rows of the manager's troop
+ * cursor, each with the troop's face first. A tap on the face does nothing (TroopAvatarClickListener),
+ * so it opens no chat; a long press on it offers to put a shortcut to the troop's chat on the home
+ * screen (ShortcutConfirmListener). The row's own long press keeps the screen's menu.
  */
-public class TroopAssisantListAdapter extends TroopListAdapter
+public class TroopAssisantListAdapter extends TroopAssistantActivity.TroopAssistantAdapter
 {
-	public TroopAssisantListAdapter(QQAppInterface app, Context context, List troopList, int layoutResId)
+	public QQAppInterface app;
+	public Context context;
+
+	public TroopAssisantListAdapter(QQAppInterface app, Context context, Cursor cursor)
 	{
-		super(app, context, troopList, layoutResId);
+		super(context, cursor);
+		this.app = app;
+		this.context = context;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent)
+	public View newView(Context context, Cursor cursor, ViewGroup parent)
 	{
-		View view = super.getView(position, convertView, parent);
-		ImageView face = findFirst(view, ImageView.class);
-		if (face != null && this.avatarClickable) {
-			face.setOnClickListener(new TroopAvatarClickListener(this));
+		LinearLayout row = (LinearLayout) super.newView(context, cursor, parent);
+		ImageView face = new ImageView(context);
+		face.setId(android.R.id.icon);
+		int size = (int) (40 * context.getResources().getDisplayMetrics().density);
+		row.addView(face, 0, new LinearLayout.LayoutParams(size, size));
+		face.setOnClickListener(new TroopAvatarClickListener(this));
+		return row;
+	}
+
+	@Override
+	public void bindView(View view, Context context, Cursor cursor)
+	{
+		super.bindView(view, context, cursor);
+		final String uin = cursor.getString(cursor.getColumnIndex("troopUin"));
+		ImageView face = (ImageView) view.findViewById(android.R.id.icon);
+		Bitmap bitmap = this.app == null ? null : this.app.getFaceBitmap(uin, true);
+		if (bitmap != null) {
+			face.setImageBitmap(bitmap);
+		} else {
+			face.setImageResource(com.tencent.mobileqq.R.drawable.h001);
 		}
-		if (view.getTag() instanceof QQServiceEntry.Tag) {
-			final String uin = ((QQServiceEntry.Tag) view.getTag()).uin;
-			view.setOnLongClickListener(new View.OnLongClickListener() {
-				@Override
-				public boolean onLongClick(View v)
-				{
-					new AlertDialog.Builder(TroopAssisantListAdapter.this.context)
-							.setItems(new String[] {"发送到桌面"}, new ShortcutConfirmListener(TroopAssisantListAdapter.this, uin))
-							.show();
-					return true;
-				}
-			});
-		}
-		return view;
+		face.setOnLongClickListener(new View.OnLongClickListener() {
+			@Override
+			public boolean onLongClick(View v)
+			{
+				new AlertDialog.Builder(TroopAssisantListAdapter.this.context)
+						.setItems(new String[] {"发送到桌面"}, new ShortcutConfirmListener(TroopAssisantListAdapter.this, uin))
+						.show();
+				return true;
+			}
+		});
 	}
 
 	/** Asks the launcher for a home-screen shortcut named name that opens the chat of troop uin. */

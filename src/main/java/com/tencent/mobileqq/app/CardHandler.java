@@ -9,6 +9,8 @@ import com.tencent.mobileqq.widget.TimedSliderSwitch;
 import com.tencent.mobileqq.persistence.EntityManager;
 
 import com.tencent.mobileqq.service.lbs.LbsPortraitUtil;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,6 +20,9 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+
+import unnamed.CardLoadThread;
+import unnamed.CardVoteThread;
 
 /**
  * The profile card business: the cards of the account and its contacts, kept in the account's
@@ -37,6 +42,20 @@ public class CardHandler extends BusinessHandler {
 	@Override
 	protected Class<? extends BusinessObserver> getObserverClass() {
 		return CardObserver.class;
+	}
+
+	/**
+	 * An answer. The voters of the account's own card (the list its card's vote row opens) are seen
+	 * now: CardVoteThread keeps them as the latest voters and clears the card's new-vote count.
+	 */
+	@Override
+	public void onReceive(ToServiceMsg req, FromServiceMsg res, Object data) {
+		if (req != null && res != null && res.isSuccess() && "VisitorSvc.ReqGetVoterList".equals(req.getServiceCmd())
+				&& data instanceof Object[] && ((Object[]) data).length > 1 && app != null
+				&& app.getCurrentAccountUin() != null && app.getCurrentAccountUin().equals(((Object[]) data)[0])
+				&& ((Object[]) data)[1] instanceof ArrayList)
+			new CardVoteThread(this, 0, (ArrayList) ((Object[]) data)[1]).start();
+		super.onReceive(req, res, data);
 	}
 
 	/** Makes the folders the cards' files go in. */
@@ -124,11 +143,12 @@ public class CardHandler extends BusinessHandler {
 		}
 	}
 
-	/** Loads the card kept for a uin; the observers hear it (onCardDownload) and it is returned. */
-	public Card loadCard(String uin) {
-		Card card = getCard(uin);
-		notifyUI(CardObserver.TYPE_CARD_DOWNLOAD_2, card != null, card);
-		return card;
+	/**
+	 * Loads the card kept for a uin (made from the friend's data when none is kept) off the UI thread
+	 * (CardLoadThread); the observers hear it as onCardInitComplete, which tells onCardDownload.
+	 */
+	public void loadCard(String uin) {
+		new CardLoadThread(this, "CardLoadThread", uin, 0, true).start();
 	}
 
 	public void requestCard(String uin, int requestId) {

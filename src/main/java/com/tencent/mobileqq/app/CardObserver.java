@@ -8,6 +8,8 @@ import java.util.ArrayList;
 /**
  * Told the outcome of Card requests on the UI thread: onUpdate hands each type
  * to the matching onXxx method (the TYPE_ constants), whose bodies are empty for subclasses to fill.
+ * The numbers the first commit's card loaders (CardLoadThread) use stand: 30 a card loaded
+ * {card, isFriend, request sequence}; 6 and 7 (the own card's voters and music list) have no callback.
  */
 public class CardObserver implements BusinessObserver {
 	public static final int TYPE_ADD_PORTRAIT2_4 = 1;
@@ -15,8 +17,8 @@ public class CardObserver implements BusinessObserver {
 	public static final int TYPE_CARD_DOWNLOAD_2 = 3;
 	public static final int TYPE_CARD_DOWNLOAD2_2 = 4;
 	public static final int TYPE_CARD_DOWNLOADED_2 = 5;
-	public static final int TYPE_CARD_INIT_COMPLETE_4 = 6;
-	public static final int TYPE_CARD_INIT_COMPLETE2_4 = 7;
+	public static final int TYPE_CARD_INIT_COMPLETE_4 = 30;
+	public static final int TYPE_CARD_INIT_COMPLETE2_4 = 32;
 	public static final int TYPE_CARD_INIT_COMPLETE3_4 = 8;
 	public static final int TYPE_CARD_UPDATE_2 = 9;
 	public static final int TYPE_CARD_UPDATED_2 = 10;
@@ -39,7 +41,7 @@ public class CardObserver implements BusinessObserver {
 	public static final int TYPE_SET_SELF_SIGNATURE_RESULT_2 = 27;
 	public static final int TYPE_SET_USER_INFO_2 = 28;
 	public static final int TYPE_UPDATE_CARD_2 = 29;
-	public static final int TYPE_GET_KPL_CARD = 30;
+	public static final int TYPE_GET_KPL_CARD = 31;
 
 	@Override
 	public void onUpdate(int type, boolean isSuccess, Object data) {
@@ -162,7 +164,9 @@ public class CardObserver implements BusinessObserver {
 	protected void onCardDownloaded(boolean p0, Card p1) {
 	}
 
+	/** A card loaded (CardHandler.loadCard); by default it is told as a card downloaded. */
 	protected void onCardInitComplete(boolean p0, Card p1, boolean p2, int p3) {
+		onCardDownload(p0, p1);
 	}
 
 	protected void onCardInitComplete2(boolean p0, Card p1, boolean p2, int p3) {

@@ -9,13 +9,15 @@ import protocol.KQQConfig.SDKUpgradeRes;
  * to the matching onXxx method (the TYPE_ constants), whose bodies are empty for subclasses to fill.
  */
 public class ConfigObserver implements BusinessObserver {
-	public static final int TYPE_APP_SHARE_CHANGED_2 = 1;
-	public static final int TYPE_APP_SHARE_ID_RESULT_2 = 2;
+	// 1, 2, 3 and 6 are the types that the config downloaders (BackgroundConfigDownloader,
+	// ThemeConfigDownloader, ConfigPathDownloader, OriginConfigDownloader) tell.
+	public static final int TYPE_BG_CONFIG_VERSION_2 = 1;
+	public static final int TYPE_GET_RESOURCE_RESP_2 = 2;
 	public static final int TYPE_BG_CONFIG_UPDATED_2 = 3;
-	public static final int TYPE_BG_CONFIG_VERSION_2 = 4;
-	public static final int TYPE_GET_APP_SHARE_ID_2 = 5;
+	public static final int TYPE_APP_SHARE_CHANGED_2 = 4;
+	public static final int TYPE_APP_SHARE_ID_RESULT_2 = 5;
 	public static final int TYPE_GET_RESOURCE_2 = 6;
-	public static final int TYPE_GET_RESOURCE_RESP_2 = 7;
+	public static final int TYPE_GET_APP_SHARE_ID_2 = 7;
 	public static final int TYPE_GET_SDK_UPGRADE_2 = 8;
 	public static final int TYPE_UPGRADE_CONFIG_RECEIVED_2 = 9;
 	public static final int TYPE_UPGRADE_INFO_2 = 10;
@@ -34,7 +36,9 @@ public class ConfigObserver implements BusinessObserver {
 			onBgConfigUpdated(isSuccess, (String) arg(args, 0, null));
 			break;
 		case TYPE_BG_CONFIG_VERSION_2:
-			onBgConfigVersion(isSuccess, (Long) arg(args, 0, Long.valueOf(0L)));
+			// the downloaded list's answer tells its version
+			Object version = arg(args, 0, Long.valueOf(0L));
+			onBgConfigVersion(isSuccess, version instanceof GetResourceRespInfo ? ((GetResourceRespInfo) version).uiNewVer : (Long) version);
 			break;
 		case TYPE_GET_APP_SHARE_ID_2:
 			onGetAppShareId(isSuccess, (AppShareID) arg(args, 0, null));

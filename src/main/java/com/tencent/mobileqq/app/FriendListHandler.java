@@ -6,6 +6,10 @@ import com.tencent.qphone.base.remote.SimpleAccount;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.FriendListProxyListener;
+import unnamed.FriendListStats;
+import unnamed.FriendStatusNotifyTask;
+
 /**
  * The friend list business: friends, their groups, remarks and online state, and the troops the
  * account is in. Each request sends its command with the caller's arguments; the answer tells the
@@ -275,6 +279,43 @@ public class FriendListHandler extends BusinessHandler {
 	 * batch, then it is 0 again).
 	 */
 	public int pendingStatusNotify;
+
+	/** How long after a status push the lists are told, so that a burst of pushes tells them once. */
+	private static final long STATUS_NOTIFY_DELAY = 1000L;
+	private final android.os.Handler uiHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+	/** The counts of the friends' status pushes (handlePushBatchFStatus). */
+	public final FriendListStats stats = new FriendListStats(this);
+
+	/**
+	 * A push of friends' online states: uins[i] is now statuses[i]. Each friend the list holds takes
+	 * its state, and its row is written through the proxy queue (FriendListProxyListener); the friend
+	 * list and online friends are told once for the batch (FriendStatusNotifyTask).
+	 */
+	public void handlePushBatchFStatus(String[] uins, int[] statuses) {
+		FriendsManager fm = (FriendsManager) app.getManager(6);
+		for (int i = 0; fm != null && i < uins.length && i < statuses.length; i++) {
+			com.tencent.mobileqq.data.Friends f = fm.findFriend(uins[i]);
+			if (f == null)
+				continue;
+			f.status = statuses[i];
+			android.content.ContentValues values = new android.content.ContentValues();
+			values.put("status", Integer.valueOf(f.status));
+			app.getProxyManager().addMsg(uins[i], 0, f.getTableName(), values, "uin=?", new String[] { uins[i] }, 1,
+					new FriendListProxyListener(this));
+			stats.friendCount++;
+			if (f.isOffline())
+				stats.offlineCount++;
+			else
+				stats.onlineCount++;
+		}
+		stats.count++;
+		stats.lastUpdateTime = System.currentTimeMillis();
+		if (pendingStatusNotify == 0) {
+			pendingStatusNotify = 1;
+			uiHandler.postDelayed(new FriendStatusNotifyTask(this), STATUS_NOTIFY_DELAY);
+		}
+	}
 
 	/** Leaves the troop (troop manager kind 2; for its owner this dismisses it). */
 	public void quitTroop(String troopUin) {

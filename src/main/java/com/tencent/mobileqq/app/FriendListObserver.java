@@ -14,15 +14,17 @@ import java.util.Map;
 /**
  * Told the outcome of FriendList requests on the UI thread: onUpdate hands each type
  * to the matching onXxx method (the TYPE_ constants), whose bodies are empty for subclasses to fill.
+ * The numbers the first commit's senders use stand: 1 the friend list and 7 the online friends (both
+ * told after friends' status changes, FriendStatusNotifyTask), 5 the troop list (QQInitHandler).
  */
 public class FriendListObserver implements BusinessObserver {
-	public static final int TYPE_ADD_GROUP_RESP_2 = 1;
+	public static final int TYPE_ADD_GROUP_RESP_2 = 32;
 	public static final int TYPE_CREATE_TROOP_RESP_2 = 2;
 	public static final int TYPE_DELETE_GROUP_RESP_2 = 3;
 	public static final int TYPE_EDIT_TROOP_LOCATION_RET_4 = 4;
-	public static final int TYPE_GET_GENRAL_SETTINGS_3 = 5;
+	public static final int TYPE_GET_GENRAL_SETTINGS_3 = 42;
 	public static final int TYPE_GET_HEAD_INFO_2 = 6;
-	public static final int TYPE_GET_MUTIL_TROOP_INFO_RESULT_2 = 7;
+	public static final int TYPE_GET_MUTIL_TROOP_INFO_RESULT_2 = 36;
 	public static final int TYPE_GET_TROOP_INFO_RESULT_2 = 8;
 	public static final int TYPE_GET_TROOP_MEMBER_CARD_INFO_RESULT_2 = 9;
 	public static final int TYPE_GET_TROOP_MEMBER_CARD_INFO_RESULT_3 = 10;
@@ -47,17 +49,17 @@ public class FriendListObserver implements BusinessObserver {
 	public static final int TYPE_UPDATE_CUSTOM_HEAD_3 = 29;
 	public static final int TYPE_UPDATE_DEL_FRIEND_2 = 30;
 	public static final int TYPE_UPDATE_FRIEND_INFO_2 = 31;
-	public static final int TYPE_UPDATE_FRIEND_LIST_2 = 32;
+	public static final int TYPE_UPDATE_FRIEND_LIST_2 = 1;
 	public static final int TYPE_UPDATE_LAST_LOGIN_INFO_2 = 33;
 	public static final int TYPE_UPDATE_MOBILE_QQHEAD_3 = 34;
 	public static final int TYPE_UPDATE_MOVE_GROUP_3 = 35;
-	public static final int TYPE_UPDATE_ONLINE_FRIEND_2 = 36;
+	public static final int TYPE_UPDATE_ONLINE_FRIEND_2 = 7;
 	public static final int TYPE_UPDATE_RECENT_LIST = 37;
 	public static final int TYPE_UPDATE_SIGNATURE_2 = 38;
 	public static final int TYPE_UPDATE_TROOP_GET_MEMBER_LIST_1 = 39;
 	public static final int TYPE_UPDATE_TROOP_GET_REMARK_1 = 40;
 	public static final int TYPE_UPDATE_TROOP_HEAD_2 = 41;
-	public static final int TYPE_UPDATE_TROOP_LIST_1 = 42;
+	public static final int TYPE_UPDATE_TROOP_LIST_1 = 5;
 	public static final int TYPE_UPDATE_TROOP_NICKNAME_1 = 43;
 
 	@Override
@@ -170,7 +172,8 @@ public class FriendListObserver implements BusinessObserver {
 			onUpdateMoveGroup((String) arg(args, 0, null), (Byte) arg(args, 1, Byte.valueOf((byte) 0)), (Byte) arg(args, 2, Byte.valueOf((byte) 0)));
 			break;
 		case TYPE_UPDATE_ONLINE_FRIEND_2:
-			onUpdateOnlineFriend(isSuccess, (String[]) arg(args, 0, null));
+			// a status change tells it with no list of uins (a Boolean)
+			onUpdateOnlineFriend(isSuccess, args[0] instanceof String[] ? (String[]) args[0] : null);
 			break;
 		case TYPE_UPDATE_RECENT_LIST:
 			onUpdateRecentList();

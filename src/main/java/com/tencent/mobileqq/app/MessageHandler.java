@@ -254,7 +254,6 @@ public class MessageHandler extends BusinessHandler {
 	 * hear it (onMessageSent with the peer, its type and the code).
 	 */
 	public void sendTextMessage(com.tencent.mobileqq.data.MessageRecord r) {
-		com.tencent.mobileqq.service.message.MessageCache.getMsgSending().add(sendingKey(r));
 		// The attempt of the peer's kind: a troop's, a discussion's or a person's text.
 		com.tencent.mobileqq.utils.SendMessageHandler.SendMessageRunnable attempt;
 		int random = (int) r.uniseq;
@@ -268,6 +267,16 @@ public class MessageHandler extends BusinessHandler {
 			attempt = new unnamed.ProtoMsgSender(this, r.frienduin, r.msg, r.msgseq, r.time, false, (byte) 0, (byte) 0,
 					(short) 0, random);
 		}
+		sendStored(r, attempt);
+	}
+
+	/**
+	 * Runs the attempt of the stored message r: it stands in the sending set until the answer comes,
+	 * and the request its attempt sends carries its row, so the answer marks it sent or failed.
+	 */
+	private void sendStored(com.tencent.mobileqq.data.MessageRecord r,
+			com.tencent.mobileqq.utils.SendMessageHandler.SendMessageRunnable attempt) {
+		com.tencent.mobileqq.service.message.MessageCache.getMsgSending().add(sendingKey(r));
 		synchronized (this) {
 			textSending = r;
 			try {
@@ -278,8 +287,58 @@ public class MessageHandler extends BusinessHandler {
 		}
 	}
 
-	/** The text message whose attempt runs now: the request its attempt sends carries its row, for the answer. */
+	/** The stored message whose attempt runs now: the request its attempt sends carries its row, for the answer. */
 	private com.tencent.mobileqq.data.MessageRecord textSending;
+
+	/**
+	 * Stores a market face (face names its package and emoticon; summary is its text in the
+	 * conversation list) sent from this device to the person, troop or discussion uin of type
+	 * uinType, and sends it: to a troop or a discussion through SendMarkFaceMessageTask, to a person
+	 * through MarkFaceSender. A refused send marks it failed, as a text message's.
+	 */
+	public com.tencent.mobileqq.data.MessageRecord sendMarkFaceMessage(String uin, int uinType,
+			com.tencent.mobileqq.data.MarkFaceMessage face, String summary) {
+		String self = app.getCurrentAccountUin();
+		com.tencent.mobileqq.data.MessageRecord r = new com.tencent.mobileqq.data.MessageRecord();
+		r.senderuin = self;
+		r.frienduin = uin;
+		r.istroop = uinType;
+		r.msgtype = -2007; // a market face: the chat list reads it from msgData
+		r.issend = 1;
+		r.isread = true;
+		r.msg = summary;
+		r.msgData = com.tencent.mobileqq.app.utils.MessagePkgUtils.getBytesFromObject(face);
+		r.time = com.tencent.mobileqq.service.message.MessageCache.getMessageCorrectTime();
+		r.msgseq = com.tencent.mobileqq.service.MobileQQService.seq++;
+		app.getMessageFacade().addMessage(r, self);
+		com.tencent.mobileqq.utils.SendMessageHandler.SendMessageRunnable attempt;
+		if (uinType == 1 || uinType == 3000) {
+			attempt = new unnamed.SendMarkFaceMessageTask(this, uin, r.msgseq, face, summary, r.time, 0);
+		} else {
+			attempt = new unnamed.MarkFaceSender(this, uin, r.msgseq, face, self, r.time, r.uniseq, (byte) 0, r.msgseq,
+					0, null);
+		}
+		sendStored(r, attempt);
+		return r;
+	}
+
+	/**
+	 * Sends the stored message r again (the failed mark of its chat row): its request is built once,
+	 * over the protobuf command to its person, troop or discussion, and ResendRunnable sends it. Till
+	 * the answer it is no longer failed; the answer marks it sent or failed again.
+	 */
+	public void resendMessage(com.tencent.mobileqq.data.MessageRecord r) {
+		app.getMessageFacade().updateSendState(r.frienduin, r.istroop, r.uniseq, 0, 0);
+		ROUTING_TYPE type = r.istroop == 1 ? ROUTING_TYPE.Grp : r.istroop == 3000 ? ROUTING_TYPE.Dis : ROUTING_TYPE.C2C;
+		ToServiceMsg req = createToServiceMsg(CMD_PB_SEND_MSG);
+		req.extraData.putLong(KEY_SEND_UNISEQ, r.uniseq);
+		req.extraData.putString(KEY_SEND_UIN, r.frienduin);
+		req.extraData.putInt(KEY_SEND_TYPE, r.istroop);
+		req.putWupBuffer(_access$900(this, type, r.frienduin, r.frienduin, null, null,
+				new tencent.im.msg.im_msg_body$RichText(), r.msgseq, (int) r.uniseq, r.msgId, null).toByteArray());
+		com.tencent.mobileqq.service.message.MessageCache.getMsgSending().add(sendingKey(r));
+		sendRichMessage(new unnamed.ResendRunnable(this, new ToServiceMsg[] { req }, (int) r.msgseq), r.msgseq, r.frienduin);
+	}
 
 	@Override
 	public void send(ToServiceMsg msg) {

@@ -28,6 +28,7 @@ import java.util.List;
 
 import SecurityAccountServer.RespondQueryQQBindingStat;
 import unnamed.ContactChangeObserver;
+import unnamed.ContactIdComparator;
 import unnamed.ContactPinyinComparator;
 import unnamed.PhoneContactBindObserver;
 import unnamed.SmartNoteSpellComparator;
@@ -602,6 +603,7 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 			c = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[] {
 					ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
 					ContactsContract.CommonDataKinds.Phone.NUMBER }, null, null, null);
+			ArrayList<PhoneContact> read = new ArrayList<PhoneContact>();
 			while (c != null && c.moveToNext()) {
 				String number = c.getString(2);
 				if (number == null) {
@@ -618,6 +620,11 @@ public class PhoneContactManagerImp implements PhoneContactManager {
 				if (pc.unifiedCode == null) {
 					pc.unifiedCode = number;
 				}
+				read.add(pc);
+			}
+			// stored in the order of their contact ids in the address book
+			Collections.sort(read, new ContactIdComparator(this));
+			for (PhoneContact pc : read) {
 				if (pc.getStatus() == PhoneContact.NEW) {
 					em.persistOrReplace(pc);
 				} else {

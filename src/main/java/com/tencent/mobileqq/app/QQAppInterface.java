@@ -1483,6 +1483,11 @@ public class QQAppInterface extends AppInterface {
 		return getFileManager();
 	}
 
+	/** The account's file records, to find the running transfer of a file. */
+	public com.tencent.mobileqq.filemanager.app.FileManager getFileTransferManager() {
+		return getFileManager();
+	}
+
 	private com.tencent.mobileqq.filemanager.app.LanTransferManager lanTransferManager;
 
 	/** Receives the files that a phone or computer nearby sends over the local network. */

@@ -5,8 +5,9 @@ import com.tencent.mobileqq.richstatus.RichStatus;
 
 /**
  * Stored in the CardProfile table (see Entity); its fields are the columns that callers read and write.
+ * Serializable, so that CardHandler can keep the latest voters of the account's card in a file.
  */
-public class CardProfile extends Entity {
+public class CardProfile extends Entity implements java.io.Serializable {
 	public byte bAge;
 	public byte bConstellation;
 	public byte bSex;

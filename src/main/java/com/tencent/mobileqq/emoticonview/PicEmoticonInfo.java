@@ -43,8 +43,15 @@ public class PicEmoticonInfo extends EmoticonInfo
 		emoticonType = TYPE_PIC;
 	}
 
+	/** The emoticon the cell shows: its emoticon field (a chat row's cell shows the row's emoticon). */
+	protected Emoticon shownEmoticon()
+	{
+		return emoticon;
+	}
+
 	private String getPicturePath()
 	{
+		Emoticon emoticon = shownEmoticon();
 		if (emoticon == null || emoticon.epId == null || emoticon.eId == null) {
 			return null;
 		}
@@ -66,6 +73,7 @@ public class PicEmoticonInfo extends EmoticonInfo
 
 	public boolean isSoundEmoticon()
 	{
+		Emoticon emoticon = shownEmoticon();
 		return emoticon != null && emoticon.isSoundEmoticon();
 	}
 
@@ -131,7 +139,7 @@ public class PicEmoticonInfo extends EmoticonInfo
 		options.mRequestHeight = size;
 		options.mPlayGifImage = true;
 		URLDrawable drawable = URLDrawable.getFileDrawable(path == null ? "" : path, options);
-		drawable.setTag(emoticon);
+		drawable.setTag(shownEmoticon());
 		if (!download) {
 			drawable.setAutoDownload(false);
 		}
@@ -196,11 +204,20 @@ public class PicEmoticonInfo extends EmoticonInfo
 		soundDrawable = null;
 	}
 
-	/** Sends the emoticon: the screen that shows the panel is told of it as of a tapped cell. */
+	/**
+	 * Sends the emoticon: the screen that shows the panel is told of it as of a tapped cell; a chat
+	 * sends it to its conversation as a market face message (MessageHandler.sendMarkFaceMessage).
+	 */
 	public void send(BaseActivity activity)
 	{
 		if (activity instanceof EmoticonCallback) {
 			((EmoticonCallback) activity).onEmoticonSelected(this);
+		} else if (activity instanceof com.tencent.mobileqq.activity.ChatActivity && emoticon != null && activity.app != null) {
+			com.tencent.mobileqq.activity.ChatActivity chat = (com.tencent.mobileqq.activity.ChatActivity) activity;
+			com.tencent.mobileqq.data.MarkFaceMessage face = new com.tencent.mobileqq.data.MarkFaceMessage();
+			face.epId = emoticon.epId;
+			face.eId = emoticon.eId;
+			activity.app.getMessageHandler().sendMarkFaceMessage(chat.uin, chat.uinType, face, emoticon.name);
 		}
 	}
 

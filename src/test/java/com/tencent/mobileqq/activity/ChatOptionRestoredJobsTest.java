@@ -93,7 +93,7 @@ public class ChatOptionRestoredJobsTest {
 		options.findViewById(R.id.msg_setting_layout).performClick();
 		assertTrue(options.filterSheet.isShowing());
 		DBUtils.getDBUtils().setTroopMsgFilterPC("20002", app.getAccount(), app.getApp(), 3);
-		options.friendListHandler.notifyUI(5, true, new Object[] {Integer.valueOf(0), Boolean.FALSE});
+		options.friendListHandler.notifyUI(com.tencent.mobileqq.app.FriendListObserver.TYPE_GET_GENRAL_SETTINGS_3, true, new Object[] {Integer.valueOf(0), Boolean.FALSE});
 		shadowOf(Looper.getMainLooper()).idle();
 		TextView hint = (TextView) options.filterSheet.findViewById(R.id.action_sheet_secondary_title);
 		assertEquals(options.getString(R.string.msg_filter_hint, StringUtil.getTroopFilterStr(options, 3)),

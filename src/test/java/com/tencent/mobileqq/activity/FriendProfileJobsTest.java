@@ -47,7 +47,19 @@ public class FriendProfileJobsTest {
 		ProfileActivity.openProfile(from, allInOne);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(FriendProfileActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(FriendProfileActivity.class, intent).setup().get();
+		FriendProfileActivity screen = Robolectric.buildActivity(FriendProfileActivity.class, intent).setup().get();
+		// the card is loaded off the UI thread (CardLoadThread): it ends, then the card is shown
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if ("CardLoadThread".equals(t.getName())) {
+				try {
+					t.join(5000L);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			}
+		}
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		return screen;
 	}
 
 	@Test

@@ -90,6 +90,22 @@ public class OnlineFriendsJobsTest {
 	}
 
 	@Test
+	public void aPushOfFriendsStatusesReachesTheOnlineListOnceForTheBatch() {
+		saveGroupsAndFriends();
+		OnlineFriendsActivity screen = Robolectric.buildActivity(OnlineFriendsActivity.class, new Intent()).setup().get();
+		ExpandableListAdapter adapter = screen.listView.getExpandableListAdapter();
+		assertEquals(1, adapter.getChildrenCount(0));
+		com.tencent.mobileqq.app.FriendListHandler handler = (com.tencent.mobileqq.app.FriendListHandler) app().getBusinessHandler(1);
+		// Bob comes online; the lists hear of it once, a moment after the push (FriendStatusNotifyTask)
+		handler.handlePushBatchFStatus(new String[] { "42502" }, new int[] { 10 });
+		assertEquals(1, handler.pendingStatusNotify);
+		assertEquals(1, adapter.getChildrenCount(0));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		assertEquals(0, handler.pendingStatusNotify);
+		assertEquals(2, adapter.getChildrenCount(0));
+	}
+
+	@Test
 	public void aPullRefreshReloadsTheFriendListAndItsLastPartStampsTheRefreshTime() throws Exception {
 		OnlineFriendsActivity screen = Robolectric.buildActivity(OnlineFriendsActivity.class, new Intent()).setup().get();
 		View header = screen.refreshHeader;

@@ -268,18 +268,11 @@ public class ScreensWrittenAnewTest {
 	}
 
 	@Test
-	public void thePhoneFrameShowsTheContactListPage() {
+	public void thePhoneFrameFirstOffersToMatchTheAddressBook() throws InterruptedException {
 		PhoneFrameActivity screen = Robolectric.buildActivity(PhoneFrameActivity.class).setup().get();
-		assertEquals(1, screen.innerFrame.getChildCount());
-		assertTrue(screen.innerFrame.getChildAt(0) instanceof com.tencent.mobileqq.activity.phone.ContactListView);
 		assertEquals(screen.getString(R.string.phone_frame_title), screen.titleText.getText().toString());
-	}
-
-	@Test
-	public void theMatchPageSendsTheAddressBookUpAndHearsHowItWent() throws InterruptedException {
-		PhoneFrameActivity screen = Robolectric.buildActivity(PhoneFrameActivity.class).setup().get();
-		com.tencent.mobileqq.activity.phone.PhoneMatchView page = new com.tencent.mobileqq.activity.phone.PhoneMatchView(screen, 5);
-		screen.innerFrame.showView(page, screen.getIntent());
+		// the address book never went up: the frame opens on the match page
+		com.tencent.mobileqq.activity.phone.PhoneMatchView page = (com.tencent.mobileqq.activity.phone.PhoneMatchView) screen.innerFrame.getChildAt(0);
 		page.matchButton.performClick();
 		assertNotNull(page.bindObserver);
 		// the address book goes up on its own thread; the answer comes on the UI thread
@@ -289,6 +282,8 @@ public class ScreensWrittenAnewTest {
 		}
 		assertNull(page.bindObserver);
 		assertNull(page.progressDialog);
+		// the address book can't be read here: the match page stays, to try again
+		assertTrue(screen.innerFrame.getChildAt(0) == page);
 	}
 
 	@Test

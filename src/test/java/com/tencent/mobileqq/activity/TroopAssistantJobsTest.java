@@ -1,11 +1,14 @@
 package com.tencent.mobileqq.activity;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TroopAssistantJobsTest {
@@ -67,6 +72,11 @@ public class TroopAssistantJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		SlideDetectListView list = findList(screen.getWindow().getDecorView());
 		View row = list.getChildAt(0);
+		// the face's long press offers a shortcut to the troop's chat on the home screen
+		row.findViewById(android.R.id.icon).performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", sent.get(sent.size() - 1).getAction());
 		float y = row.getTop() + row.getHeight() / 2f;
 		float x = list.getWidth() - 10;
 		touch(list, MotionEvent.ACTION_DOWN, x, y);

@@ -10,7 +10,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.app.CardHandler;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.Card;
+import com.tencent.mobileqq.data.CardProfile;
+import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+
+import java.util.ArrayList;
 
 import mqq.app.MobileQQ;
 import com.tencent.qphone.base.remote.SimpleAccount;
@@ -20,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The people who liked the account's own card, as the contacts tab opens them: asked of the server, and the tag editor from there. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +62,36 @@ public class VisitorsJobsTest {
 		Intent intent = new Intent(app.getApp(), VisitorsActivity.class).putExtra("votersOnly", true).putExtra("toUin", 43900L);
 		VisitorsActivity screen = Robolectric.buildActivity(VisitorsActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		// no visitors, and the row that tells the list could not be had (VisitorsCardObserver)
+		// no visitors, and the row that tells the list could not be had (VisitorsCardObserver),
+		// and the tip that the refresh failed (VisitorsMessageHandler)
 		assertEquals(1, screen.adapter.getCount());
+		assertEquals("刷新失败", ShadowToast.getTextOfLatestToast());
 
 		findText(screen.getWindow().getDecorView(), "编辑标签").performClick();
 		assertEquals(EditTagActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theOwnVotersAnswerClearsTheNewVoteCountAndKeepsTheLatestVoters() throws InterruptedException {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		EntityManager em = app.getEntityManagerFactory("43900").createEntityManager();
+		Card card = new Card();
+		card.uin = "43900";
+		card.iVoteIncrement = 3;
+		em.persistOrReplace(card);
+		CardProfile voter = new CardProfile();
+		voter.lEctID = 12345L;
+		ArrayList<CardProfile> voters = new ArrayList<CardProfile>();
+		voters.add(voter);
+		FromServiceMsg answer = new FromServiceMsg("43900", "VisitorSvc.ReqGetVoterList");
+		answer.setMsgSuccess();
+		CardHandler handler = (CardHandler) app.getBusinessHandler(3);
+		handler.onReceive(new ToServiceMsg("mobileqq.service", "43900", "VisitorSvc.ReqGetVoterList"), answer, new Object[] { "43900", voters });
+		// CardVoteThread keeps them on its own thread
+		for (int i = 0; i < 100 && handler.getLastVoterList() == null; i++) {
+			Thread.sleep(20);
+		}
+		assertEquals(12345L, ((CardProfile) handler.getLastVoterList().get(0)).lEctID);
+		assertEquals(0, ((Card) em.find(Card.class, "43900")).iVoteIncrement);
 	}
 }

@@ -959,6 +959,9 @@ public class ChatAdapter extends XCursorAdapter {
       holder.loadingView = holder.loadingBar;
       holder.pttIconView = ((ImageView)view.findViewById(R.id.chat_item_ptt_icon));
       holder.placeholderView = view.findViewById(R.id.chat_item_placeholder);
+      // A market face row's badges (updateMediaBadge).
+      holder.badgeView = ((ImageView)view.findViewById(R.id.chat_item_badge));
+      holder.badgeExtraView = ((ImageView)view.findViewById(R.id.chat_item_badge_extra));
       // A secret file's bubble, its sending shade and its receive-again mark (updateSecretFileStatus).
       holder.secretFileView = view.findViewById(R.id.chat_secret_file);
       holder.progressView = ((MessageProgressTextView)view.findViewById(R.id.chat_secret_file_progress));

@@ -81,7 +81,7 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
   {
     if (this.app != null)
     {
-      LBSHandler localLBSHandler = (LBSHandler)this.app.getBusinessHandler(3);
+      LBSHandler localLBSHandler = this.app.getLBSHandler();
       if (localLBSHandler != null)
         localLBSHandler.stop();
       this.app.setLbsEnabled(false);

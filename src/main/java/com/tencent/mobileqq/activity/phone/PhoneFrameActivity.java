@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.PhoneContactManagerImp;
 
 import unnamed.PhoneViewHolder;
 
 /**
  * Hosts the phone contact pages: under its title bar, a PhoneInnerFrame shows one page at a time,
- * first the list of the phone's contacts (ContactListView), and hands it the results of the
+ * first the match page (PhoneMatchView) while the address book never went up, else the list of the
+ * phone's contacts (ContactListView), and hands it the results of the
  * screens it starts. Its views are those the pages and PhoneContextImpl / PhoneFrameContext read.
  */
 public class PhoneFrameActivity extends BaseActivity
@@ -57,7 +59,13 @@ public class PhoneFrameActivity extends BaseActivity
 		this.innerFrame = new PhoneInnerFrame(this, holder);
 		content.addView(this.innerFrame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		this.innerFrame.showView(new ContactListView(this, 5), getIntent());
+		PhoneContactManagerImp contactManager = this.app == null ? null : (PhoneContactManagerImp) this.app.getManager(10);
+		// Until the address book first went up, the match page comes first; it opens the contact list.
+		if (contactManager != null && contactManager.isFirst) {
+			this.innerFrame.showView(new PhoneMatchView(this, 5), getIntent());
+		} else {
+			this.innerFrame.showView(new ContactListView(this, 5), getIntent());
+		}
 		return true;
 	}
 

@@ -1,8 +1,10 @@
 package com.tencent.mobileqq.app.utils;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 /** Reads the objects that messages carry in their data (msgData), stored as serialized Java objects. */
 public class MessagePkgUtils
@@ -19,5 +21,22 @@ public class MessagePkgUtils
 		} finally {
 			in.close();
 		}
+	}
+
+	/** The bytes of the object serialized, as a message's data keeps it; null for no object or one that can't be written. */
+	public static byte[] getBytesFromObject(Object object)
+	{
+		if (object == null) {
+			return null;
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try {
+			ObjectOutputStream out = new ObjectOutputStream(bytes);
+			out.writeObject(object);
+			out.close();
+		} catch (IOException e) {
+			return null;
+		}
+		return bytes.toByteArray();
 	}
 }

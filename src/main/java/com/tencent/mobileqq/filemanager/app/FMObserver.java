@@ -33,7 +33,7 @@ public class FMObserver implements Observer {
 	public static final int TYPE_THUMB_DOWNLOADED = 5;
 	/** () */
 	public static final int TYPE_REFRESH = 6;
-	/** (String folderId, boolean end, int page, long timestamp, List fileList, int totalCount) */
+	/** (String folderId, boolean hasMore, int page, long timestamp, List fileList, int totalCount) */
 	public static final int TYPE_CLOUD_LIST = 7;
 	/** (int errCode, String errMsg, String folderId) */
 	public static final int TYPE_CLOUD_LIST_ERROR = 8;
@@ -237,11 +237,11 @@ public class FMObserver implements Observer {
 	}
 
 	/** A page of cloud files came. */
-	protected void onFileListLoaded(String folderId, boolean end, int page, long timestamp, List<VelneLiaFileInfo> fileList, int totalCount) {
-		onVelneLiaFileListUpdated(folderId, end, page, timestamp, fileList, totalCount);
+	protected void onFileListLoaded(String folderId, boolean hasMore, int page, long timestamp, List<VelneLiaFileInfo> fileList, int totalCount) {
+		onVelneLiaFileListUpdated(folderId, hasMore, page, timestamp, fileList, totalCount);
 	}
 
-	protected void onVelneLiaFileListUpdated(String folderId, boolean end, int page, long timestamp, List<VelneLiaFileInfo> fileList, int totalCount) {
+	protected void onVelneLiaFileListUpdated(String folderId, boolean hasMore, int page, long timestamp, List<VelneLiaFileInfo> fileList, int totalCount) {
 	}
 
 	protected void onFileListLoadFailed(int errCode, String errMsg, String folderId) {

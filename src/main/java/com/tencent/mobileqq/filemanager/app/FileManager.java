@@ -296,6 +296,12 @@ public class FileManager {
 		return null;
 	}
 
+	/** The record of the cloud drive file fileId while its transfer runs (status 2), or null. */
+	public FileManagerEntity findTransfer(String fileId) {
+		FileManagerEntity e = findVelneLiaEntity(fileId);
+		return e != null && e.status == 2 ? e : null;
+	}
+
 	/**
 	 * The transfer of a session ended with an error: its record no longer counts as running
 	 * (status 2 becomes 0, failed).

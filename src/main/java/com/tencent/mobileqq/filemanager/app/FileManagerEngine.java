@@ -167,6 +167,19 @@ public class FileManagerEngine extends BusinessHandler {
 		}
 	}
 
+	/** Fetches the file of a cloud drive record (see FileManager.sendFile); its row shows it running. */
+	public void startDownload(FileManagerEntity entity) {
+		if (this.fileManager != null && entity != null) {
+			entity.status = 2;
+			this.fileManager.sendFile(entity);
+		}
+	}
+
+	/** Suspends the running transfer of the record of session sessionId; resume starts it again. */
+	public void pause(long sessionId) {
+		cancel(sessionId);
+	}
+
 	/** Stops the running transfer of the record of session sessionId. */
 	public void cancel(long sessionId) {
 		if (this.fileManager != null) {

@@ -111,7 +111,8 @@ public class VelneLiaFileManager extends BusinessHandler {
 			String category = req.extraData.getString("category");
 			if (ok && data instanceof List) {
 				List<VelneLiaFileInfo> files = (List<VelneLiaFileInfo>) data;
-				center.notify(FMObserver.TYPE_CLOUD_LIST, category, Boolean.valueOf(files.isEmpty()),
+				// A page with files may have more after it (FileListObserver reads "has more"); an empty one ends the list.
+				center.notify(FMObserver.TYPE_CLOUD_LIST, category, Boolean.valueOf(!files.isEmpty()),
 						Integer.valueOf(req.extraData.getInt("page")), Long.valueOf(0L), files, Integer.valueOf(files.size()));
 			} else {
 				center.notify(FMObserver.TYPE_CLOUD_LIST_ERROR, code, message, category);

@@ -1,30 +1,23 @@
 package com.tencent.mobileqq.filemanager.activity.cloudfile;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.view.Gravity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.filemanager.activity.BaseFileAssistantActivity;
 import com.tencent.mobileqq.filemanager.activity.adapter.QfileBaseExpandableListAdapter;
-import com.tencent.mobileqq.filemanager.activity.adapter.QfileFileAdapterFacade;
 import com.tencent.mobileqq.filemanager.activity.fileassistant.QfileBaseTabView;
+import com.tencent.mobileqq.filemanager.activity.fileviewer.qfile.QfileFileViewerActivity;
 import com.tencent.mobileqq.filemanager.app.FileManager;
 import com.tencent.mobileqq.filemanager.app.VelneLiaFileManager;
-import com.tencent.mobileqq.filemanager.data.FMDataCache;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
+import com.tencent.mobileqq.filemanager.data.ForwardFileInfo;
 import com.tencent.mobileqq.filemanager.data.VelneLiaFileInfo;
-import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
-import com.tencent.mobileqq.filemanager.util.FileUtil;
-import com.tencent.mobileqq.filemanager.widget.AsyncImageView;
 import com.tencent.mobileqq.filemanager.widget.ViewerMoreRelativeLayout;
 import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.widget.BubblePopupWindow;
 import com.tencent.widget.ExpandableListView;
 
 import java.util.ArrayList;
@@ -33,24 +26,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.CloudFileTabObserver;
-import unnamed.DeselectClickListener;
-import unnamed.DialogCancelRefreshListener;
-import unnamed.DialogDismissRefreshListener;
-import unnamed.FileDeleteClickListener;
+import unnamed.FileItemClickListener;
+import unnamed.FileOpenClickListener;
 import unnamed.GroupCollapseListener;
 import unnamed.ListGlobalLayoutListener;
 import unnamed.ScrollToLastClickListener;
-import unnamed.SelectClickListener;
 import unnamed.SelectItemRunnable;
 import unnamed.TabGlobalLayoutListener;
 import unnamed.TabRefreshRunnable;
+import unnamed.VelneLiaFileListAdapter;
 
 /**
  * A tab of the account's cloud files: the files of one category as the cloud lists them, page by
  * page, grouped by the time of each file into an expandable list (buildGroups). A
- * subclass asks the cloud for a page (requestPage) and puts the answer's files into fileList. In
- * select mode a tap on a row picks or drops its file; a long press offers to delete it, and the
- * answer comes to the tab's CloudFileTabObserver.
+ * subclass asks the cloud for a page (requestPage) and puts the answer's files into fileList. The
+ * rows are VelneLiaFileListAdapter's: a tap (FileItemClickListener) opens the file, or in select
+ * mode picks or drops it; the row's state button (FileOpenClickListener) downloads, pauses, retries
+ * or opens it; a long press offers to delete it (FileItemLongClickListener), and the answer comes to the tab's CloudFileTabObserver.
  */
 public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 {
@@ -66,7 +58,7 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 	public long totalCount;
 	/** The page of the list to ask for next (0 is the first). */
 	protected int nextPage;
-	public CloudFileListAdapter adapter;
+	public VelneLiaFileListAdapter adapter;
 	/** The adapter again, under the name the tab's group listeners use. */
 	public QfileBaseExpandableListAdapter expandableListView;
 	public ExpandableListView listView;
@@ -78,6 +70,8 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 	protected CloudFileTabObserver tabObserver;
 	private TabGlobalLayoutListener tabLayoutListener;
 	private ListGlobalLayoutListener listLayoutListener;
+	/** The delete menu a long press on a row shows (FileItemLongClickListener), or null. */
+	public BubblePopupWindow popupMenu;
 	/** The list's "more" row: shown while the cloud has more pages, a tap asks for the next one. */
 	public ViewerMoreRelativeLayout footerView;
 	/** An answer has come in since the tab was (re)loaded. */
@@ -107,7 +101,8 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 		this.footerView.setOnClickListener(new ScrollToLastClickListener(this));
 		this.listView.addFooterView(this.footerView);
 		setListFooter();
-		this.adapter = new CloudFileListAdapter(this, this.groupedItems);
+		this.adapter = new VelneLiaFileListAdapter(context, this.groupedItems, this.activity, null, new FileItemClickListener(this),
+				new FileItemLongClickListener(this), new FileOpenClickListener(this));
 		this.expandableListView = this.adapter;
 		this.listView.setAdapter(this.adapter);
 		this.listView.setOnGroupCollapseListener(new GroupCollapseListener(this));
@@ -277,26 +272,62 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 		}
 	}
 
-	/**
-	 * Shows the delete button of the row of file and offers to delete it (the button's
-	 * FileDeleteClickListener asks the cloud; its answer comes to tabObserver). The rows show again
-	 * when the menu closes.
-	 */
-	void showFileMenu(VelneLiaFileInfo file, final View deleteButton)
+	/** The cloud was asked to delete a file (FileMenuClickListener): the rows show again; its answer comes to tabObserver. */
+	public void onDeleteRequested()
 	{
-		this.adapter.setSelectedItem(file);
-		deleteButton.setVisibility(View.VISIBLE);
-		AlertDialog dialog = new AlertDialog.Builder(getContext()).setItems(new String[] { "删除" }, new DialogInterface.OnClickListener()
-		{
-			@Override
-			public void onClick(DialogInterface d, int which)
-			{
-				deleteButton.performClick();
-			}
-		}).create();
-		dialog.setOnCancelListener(new DialogCancelRefreshListener(this));
-		dialog.setOnDismissListener(new DialogDismissRefreshListener(this));
-		dialog.show();
+		this.popupMenu = null;
+		this.adapter.setSelectedPosition(-1);
+		setListFooter();
+		updateView();
+	}
+
+	/**
+	 * A tap on a file's row (FileItemClickListener; state is the row's transfer state, -1 for a grid
+	 * cell): the file viewer shows the file (QfileCloudFileTabView picks it in select mode).
+	 */
+	public void onFileItemClick(VelneLiaFileInfo file, int state, boolean thumbnail)
+	{
+		FileManagerEntity entity = this.activity.app == null ? null : this.activity.app.getFileManagerDataCenter().findVelneLiaEntity(file.fileId);
+		ForwardFileInfo info = new ForwardFileInfo();
+		info.setType(10001);
+		info.setCloudType(2);
+		info.setFileName(file.fileName);
+		info.setFileSize(file.fileSize);
+		info.setUuid(file.fileId);
+		if (entity != null) {
+			info.setSessionId(entity.nSessionId);
+			info.setUniseq(entity.uniseq);
+			info.setLocalPath(entity.strFilePath);
+		}
+		Intent intent = new Intent(this.activity, QfileFileViewerActivity.class);
+		intent.putExtra("fileinfo", info);
+		this.activity.startActivityForResult(intent, 102);
+	}
+
+	/** The rows' taps are counted (FileItemClickListener) while the tab has an account. */
+	public static boolean isReportEnabled(QfileBaseCloudFileTabView tab)
+	{
+		return tab.activity.app != null;
+	}
+
+	public static QQAppInterface getAppForReport(QfileBaseCloudFileTabView tab)
+	{
+		return tab.activity.app;
+	}
+
+	public static QQAppInterface getAppForLookup(QfileBaseCloudFileTabView tab)
+	{
+		return tab.activity.app;
+	}
+
+	public static QQAppInterface getAppForAccount(QfileBaseCloudFileTabView tab)
+	{
+		return tab.activity.app;
+	}
+
+	public static QQAppInterface getAppForPause(QfileBaseCloudFileTabView tab)
+	{
+		return tab.activity.app;
 	}
 
 	public static void refreshTab(QfileBaseCloudFileTabView tab)
@@ -387,129 +418,6 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 		tab.post(task);
 	}
 
-	/**
-	 * The rows of the list: a day's row shows the day; a file's row its icon (or thumbnail), its
-	 * name and its size.
-	 */
-	public static class CloudFileListAdapter extends QfileBaseExpandableListAdapter
-	{
-		private final QfileBaseCloudFileTabView tab;
-		/** The file whose row shows its delete button (long pressed), or null. */
-		private Object selectedItem;
-
-		CloudFileListAdapter(QfileBaseCloudFileTabView tab, Object data)
-		{
-			super(tab.getContext(), data);
-			this.tab = tab;
-		}
-
-		public void setSelectedItem(Object item)
-		{
-			this.selectedItem = item;
-		}
-
-		/** -1: no row shows its delete button. */
-		public void setSelectedPosition(int position)
-		{
-			if (position < 0) {
-				this.selectedItem = null;
-			}
-			notifyDataSetChanged();
-		}
-
-		@Override
-		public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
-		{
-			final RowViews row;
-			if (convertView != null && convertView.getTag() instanceof RowViews) {
-				row = (RowViews) convertView.getTag();
-			} else {
-				row = new RowViews(this.tab, parent.getContext());
-				convertView = row.root;
-			}
-			final VelneLiaFileInfo info = (VelneLiaFileInfo) getChild(groupPosition, childPosition);
-			row.file = info;
-			row.delete.setTag(info);
-			row.delete.setVisibility(info != null && info == this.selectedItem ? View.VISIBLE : View.INVISIBLE);
-			boolean picked = info != null && FMDataCache.isSelected(info);
-			row.root.setSelected(picked);
-			if (!isSelectMode(this.tab)) {
-				row.root.setOnClickListener(null);
-			} else if (picked) {
-				row.root.setOnClickListener(new DeselectClickListener((QfileCloudFileTabView) this.tab));
-			} else {
-				row.root.setOnClickListener(new SelectClickListener((QfileCloudFileTabView) this.tab));
-			}
-			row.root.setOnLongClickListener(new View.OnLongClickListener()
-			{
-				@Override
-				public boolean onLongClick(View v)
-				{
-					if (info == null || isSelectMode(tab)) {
-						return false;
-					}
-					tab.showFileMenu(info, row.delete);
-					return true;
-				}
-			});
-			if (info != null) {
-				row.name.setText(info.fileName);
-				row.size.setText(FileUtil.formatFileSize(info.fileSize));
-				String thumb = info.localThumbPath != null ? info.localThumbPath : info.thumbPath;
-				if (thumb != null && FileUtil.fileExists(thumb)) {
-					QfileFileAdapterFacade.loadFileImage(row.icon, thumb, FileManagerUtil.FILE_TYPE_IMAGE);
-				} else {
-					QfileFileAdapterFacade.bindIcon(row.icon, info.fileName, FileManagerUtil.FILE_TYPE_UNKNOWN);
-				}
-			}
-			return convertView;
-		}
-	}
-
-	static class RowViews
-	{
-		final LinearLayout root;
-		final AsyncImageView icon;
-		final TextView name;
-		final TextView size;
-		/** Deletes the row's file (shown after a long press). */
-		final TextView delete;
-		/** The file the row shows. */
-		VelneLiaFileInfo file;
-
-		RowViews(QfileBaseCloudFileTabView tab, Context context)
-		{
-			float density = context.getResources().getDisplayMetrics().density;
-			int pad = (int) (10 * density);
-			int iconSize = (int) (40 * density);
-			this.root = new LinearLayout(context);
-			this.root.setOrientation(LinearLayout.HORIZONTAL);
-			this.root.setGravity(Gravity.CENTER_VERTICAL);
-			this.root.setPadding(pad, pad, pad, pad);
-			this.root.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			this.icon = new AsyncImageView(context);
-			this.root.addView(this.icon, new LinearLayout.LayoutParams(iconSize, iconSize));
-			LinearLayout texts = new LinearLayout(context);
-			texts.setOrientation(LinearLayout.VERTICAL);
-			texts.setPadding(pad, 0, 0, 0);
-			this.name = new TextView(context);
-			this.name.setSingleLine(true);
-			this.size = new TextView(context);
-			this.size.setTextColor(0xFF777777);
-			texts.addView(this.name);
-			texts.addView(this.size);
-			this.root.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-			this.delete = new TextView(context);
-			this.delete.setText("删除");
-			this.delete.setTextColor(0xFFFFFFFF);
-			this.delete.setBackgroundColor(0xFFE04040);
-			this.delete.setPadding(pad, pad / 2, pad, pad / 2);
-			this.delete.setOnClickListener(new FileDeleteClickListener(tab));
-			this.root.addView(this.delete);
-			this.root.setTag(this);
-		}
-	}
-
 	/** One of the app's file managers, as the tab's helpers ask for it. */
 	public static class ManagerHolder<T>
 	{
@@ -588,6 +496,21 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 		public void reportMove()
 		{
 			report("move");
+		}
+
+		public void reportRetry()
+		{
+			report("retry");
+		}
+
+		public void reportOpen()
+		{
+			report("open");
+		}
+
+		public void reportPause()
+		{
+			report("pause");
 		}
 	}
 }

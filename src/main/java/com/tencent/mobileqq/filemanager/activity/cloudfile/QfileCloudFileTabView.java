@@ -14,8 +14,11 @@ import com.tencent.mobileqq.utils.NetworkUtil;
 
 import java.util.List;
 
+import unnamed.ChildViewHolder;
 import unnamed.CloudFileTabClickAdapter;
+import unnamed.DeselectClickListener;
 import unnamed.FileListObserver;
+import unnamed.SelectClickListener;
 import unnamed.TimeGroupingRunnable;
 
 /**
@@ -187,11 +190,29 @@ public class QfileCloudFileTabView extends QfileBaseCloudFileTabView
 		return true;
 	}
 
+	/** In select mode a tap on a file's row picks it (SelectClickListener) or drops it (DeselectClickListener). */
+	@Override
+	public void onFileItemClick(VelneLiaFileInfo file, int state, boolean thumbnail)
+	{
+		if (!isSelectEnabled(this)) {
+			super.onFileItemClick(file, state, thumbnail);
+			return;
+		}
+		for (int i = 0; i < this.listView.getChildCount(); i++) {
+			View row = this.listView.getChildAt(i);
+			if (row.getTag() instanceof ChildViewHolder && ((ChildViewHolder) row.getTag()).fileInfo == file) {
+				View.OnClickListener tap = FMDataCache.isSelected(file) ? new DeselectClickListener(this) : new SelectClickListener(this);
+				tap.onClick(row);
+				return;
+			}
+		}
+	}
+
 	/** A tap on a file's row (its tag) in select mode: picks the file (select) or drops it. */
 	public static void handleItemClick(QfileCloudFileTabView view, View v, boolean select)
 	{
 		Object tag = v.getTag();
-		if (tag instanceof RowViews && setFileSelected(view, ((RowViews) tag).file, select)) {
+		if (tag instanceof ChildViewHolder && setFileSelected(view, (VelneLiaFileInfo) ((ChildViewHolder) tag).fileInfo, select)) {
 			view.updateSelectionState();
 		}
 	}

@@ -1,10 +1,13 @@
-package unnamed;
+package com.tencent.mobileqq.filemanager.activity.cloudfile;
 
 import android.view.View;
 
-import com.tencent.mobileqq.filemanager.activity.cloudfile.QfileBaseCloudFileTabView;
 import com.tencent.mobileqq.filemanager.data.VelneLiaFileInfo;
 import com.tencent.qphone.base.util.QLog;
+
+import unnamed.ChildViewHolder;
+import unnamed.FileSelectionUtils;
+import unnamed.ItemViewHolder;
 
 /**
  * Handles the popup's delete item: finds the anchor's file and asks the engine to delete it.
@@ -39,7 +42,7 @@ class FileMenuClickListener implements View.OnClickListener {
             QLog.d(QfileBaseCloudFileTabView.TAG, 2, "there is a bug ");
         }
 
-        longClickListener.tabView.activity.app.getFileEngine().deleteVelneLiaFile(item);
+        longClickListener.tabView.activity.app.getFileManagerEngine().deleteVelneLiaFile(item);
         longClickListener.tabView.onDeleteRequested();
     }
 }

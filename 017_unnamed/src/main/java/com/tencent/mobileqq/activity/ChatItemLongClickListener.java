@@ -1,6 +1,8 @@
-package unnamed;
+package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ViewHolder;
+import unnamed.AccessMarker;
 
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
@@ -60,46 +62,46 @@ public class ChatItemLongClickListener implements ChatActivity.BubbleListener {
             this.activity.longClickItem = (ViewHolder)((ViewHolder)longClickedView.getTag()).clone();
             final QQCustomMenu qqCustomMenu = new QQCustomMenu();
 
-            // imageFlag selects the menu entries. Any value not listed returns false without
+            // The row's viewType (as ChatAdapter sets it) selects the menu entries. Any value not listed returns false without
             // showing a menu.
-            switch (this.activity.longClickItem.imageFlag) {
+            switch (this.activity.longClickItem.viewType) {
                 default: {
                     return dispatchCancelTouch;
                 }
                 case -2: {
-                    qqCustomMenu.setTitle(this.activity.getString(2131493433));
-                    qqCustomMenu.add(2131296526, this.activity.getString(2131494853));
+                    qqCustomMenu.setTitle(this.activity.getString(R.string.chat_bubble_menu_title_location));
+                    qqCustomMenu.add(2131296526, this.activity.getString(R.string.chat_bubble_menu_forward));
                     break;
                 }
                 case 65538: {
-                    qqCustomMenu.setTitle(this.activity.getString(2131493434));
-                    qqCustomMenu.add(2131296526, this.activity.getString(2131494853));
+                    qqCustomMenu.setTitle(this.activity.getString(R.string.chat_bubble_menu_title_emoticon));
+                    qqCustomMenu.add(2131296526, this.activity.getString(R.string.chat_bubble_menu_forward));
                     break;
                 }
                 case 0: {
-                    qqCustomMenu.add(2131298687, this.activity.getString(2131493073));
+                    qqCustomMenu.add(2131298687, this.activity.getString(R.string.chat_bubble_menu_file_open));
                     if (this.activity.getCloudInfo(this.activity.longClickItem).cloudType != 2) {
-                        qqCustomMenu.add(2131298686, this.activity.getString(2131493075));
+                        qqCustomMenu.add(2131298686, this.activity.getString(R.string.chat_bubble_menu_file_save));
                     }
-                    qqCustomMenu.add(2131298685, this.activity.getString(2131493076));
+                    qqCustomMenu.add(2131298685, this.activity.getString(R.string.chat_bubble_menu_file_forward));
                     break;
                 }
                 case -1: {
-                    qqCustomMenu.setTitle(this.activity.getString(2131493432));
+                    qqCustomMenu.setTitle(this.activity.getString(R.string.chat_bubble_menu_title_text));
                     // The card URL is kept on the activity because the menu entries carry only
                     // ids.
                     this.activity.pendingCardUrl = this.activity.longClickItem.cardUrl;
                     // A local send with status 32768 gets three entries; otherwise a single entry
                     // labelled with a platform string is added.
                     if (this.activity.longClickItem.sendStatus == 32768 && this.activity.longClickItem.isSendFromLocal()) {
-                        qqCustomMenu.add(2131298678, this.activity.getString(2131493810));
-                        qqCustomMenu.add(2131298679, this.activity.getString(2131493811));
-                        qqCustomMenu.add(2131298680, this.activity.getString(2131493812));
+                        qqCustomMenu.add(2131298678, this.activity.getString(R.string.chat_bubble_menu_resend));
+                        qqCustomMenu.add(2131298679, this.activity.getString(R.string.chat_bubble_menu_copy));
+                        qqCustomMenu.add(2131298680, this.activity.getString(R.string.chat_bubble_menu_delete));
                     }
                     else {
                         qqCustomMenu.add(2131298679, this.activity.getString(17039361));
                     }
-                    qqCustomMenu.add(2131296526, this.activity.getString(2131494853));
+                    qqCustomMenu.add(2131296526, this.activity.getString(R.string.chat_bubble_menu_forward));
                     break;
                 }
                 case 1: {
@@ -109,24 +111,24 @@ public class ChatItemLongClickListener implements ChatActivity.BubbleListener {
                         this.dispatchCancelTouch(longClickedView);
                         return true;
                     }
-                    qqCustomMenu.setTitle(this.activity.getString(2131493431));
+                    qqCustomMenu.setTitle(this.activity.getString(R.string.chat_bubble_menu_title_pic));
                     // Widths 1004 and 1005 add two extra entries.
                     if (this.activity.longClickItem.width == 1005 || this.activity.longClickItem.width == 1004) {
-                        qqCustomMenu.add(2131298676, this.activity.getString(2131493435));
-                        qqCustomMenu.add(2131298677, this.activity.getString(2131493436));
+                        qqCustomMenu.add(2131298676, this.activity.getString(R.string.chat_bubble_menu_pic_view));
+                        qqCustomMenu.add(2131298677, this.activity.getString(R.string.chat_bubble_menu_pic_original));
                     }
                     // b is true only when the left compound drawable is a URLDrawable with status
                     // 1.
                     boolean b = false;
-                    final Drawable[] compoundDrawables = this.activity.longClickItem.messageTextView.getCompoundDrawables();
+                    final Drawable[] compoundDrawables = this.activity.longClickItem.messageText.getCompoundDrawables();
                     if (compoundDrawables != null && compoundDrawables[0] instanceof URLDrawable) {
                         b = (((URLDrawable)compoundDrawables[0]).getStatus() == 1);
                     }
                     // The two entries are added when the drawable has status 1, thumbMode is
                     // non-zero, or there is no original URL but the thumbnail file exists.
                     if (b || this.activity.longClickItem.thumbMode != 0 || (this.activity.longClickItem.originalUrl == null && FileUtils.fileExists(this.activity.longClickItem.thumbUrl))) {
-                        qqCustomMenu.add(2131296526, this.activity.getString(2131494853));
-                        qqCustomMenu.add(2131296272, this.activity.getString(2131495257));
+                        qqCustomMenu.add(2131296526, this.activity.getString(R.string.chat_bubble_menu_forward));
+                        qqCustomMenu.add(2131296272, this.activity.getString(R.string.chat_bubble_menu_save));
                     }
                     if (ActionMsgUtil.isShareAppActionMsg(this.activity.longClickItem.actionMsgId) || this.activity.longClickItem.actionMsgId == -3001 || this.activity.longClickItem.actionMsgId == -30002 || this.activity.longClickItem.actionMsgId == -30003) {
                         qqCustomMenu.size();

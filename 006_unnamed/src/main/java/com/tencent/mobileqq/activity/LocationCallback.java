@@ -1,7 +1,6 @@
-package unnamed;
+package com.tencent.mobileqq.activity;
 
 import com.tencent.lbsapi.QLBSNotification;
-import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.log.ReportLog;
 
 public class LocationCallback implements QLBSNotification

@@ -1,8 +1,10 @@
-package unnamed;
+package com.tencent.mobileqq.filemanager.activity.cloudfile;
 
 import android.view.View;
 
-import com.tencent.mobileqq.filemanager.activity.cloudfile.QfileBaseCloudFileTabView;
+import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.utils.BubbleContextMenu;
+import com.tencent.mobileqq.utils.dialogutils.QQCustomMenu;
 
 /**
  * Long-press on a file opens a one-item popup menu, but not in select mode.
@@ -19,9 +21,9 @@ public class FileItemLongClickListener implements View.OnLongClickListener {
         if ((view != null) && (!QfileBaseCloudFileTabView.isSelectMode(tabView))) {
             // The item stays highlighted until MenuDismissListener clears it.
             view.setSelected(true);
-            PopupMenuBuilder menu = new PopupMenuBuilder();
-            menu.addItem(2131365063, view.getContext().getString(2131691561));
-            tabView.popupMenu = PopupMenuHelper.show(view, menu, new FileMenuClickListener(this, view), new MenuDismissListener(this, view));
+            QQCustomMenu menu = new QQCustomMenu();
+            menu.addItem(R.id.delete, view.getContext().getString(R.string.qfile_delete));
+            tabView.popupMenu = BubbleContextMenu.showMenu(view, menu, new FileMenuClickListener(this, view), new MenuDismissListener(this, view));
             // Returning true consumes the press, so no click follows.
             return true;
         }

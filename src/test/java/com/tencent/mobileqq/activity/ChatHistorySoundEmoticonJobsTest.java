@@ -1,0 +1,78 @@
+package com.tencent.mobileqq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.app.utils.MessagePkgUtils;
+import com.tencent.mobileqq.data.Emoticon;
+import com.tencent.mobileqq.data.MarkFaceMessage;
+import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.model.EmoticonManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A sound market face in the chat history plays its sound when its picture is tapped (EmoticonSoundClickListener). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatHistorySoundEmoticonJobsTest {
+
+	@Test
+	public void aSoundMarketFaceInTheHistoryPlaysWhenTapped() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		Emoticon sound = new Emoticon();
+		sound.epId = "50009";
+		sound.eId = "s9";
+		sound.isSound = true;
+		((EmoticonManager) app.getManager("EMOTICON_MANAGER")).saveEmoticon(sound);
+		MarkFaceMessage face = new MarkFaceMessage();
+		face.epId = "50009";
+		face.eId = "s9";
+		MessageRecord r = new MessageRecord();
+		r.frienduin = "30079";
+		r.senderuin = "30079";
+		r.istroop = 0;
+		r.msgtype = -2007;
+		r.msg = "[face]";
+		r.msgData = MessagePkgUtils.getBytesFromObject(face);
+		r.time = 1000L;
+		app.getMessageFacade().addMessage(r, app.getCurrentAccountUin());
+
+		Intent intent = new Intent(BaseApplicationImpl.getApplication(), ChatHistory.class).putExtra("uin", "30079").putExtra("uintype", 0);
+		ChatHistory history = Robolectric.buildActivity(ChatHistory.class, intent).setup().visible().get();
+		ListView list = findList(history.getWindow().getDecorView());
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		ViewGroup row = (ViewGroup) list.getChildAt(0);
+		View picture = row.getChildAt(1);
+		assertEquals(View.VISIBLE, picture.getVisibility());
+
+		picture.performClick();
+		assertEquals(1, history.playingPttInfo.type);
+		assertSame(row, history.playingPttInfo.view);
+	}
+
+	private static ListView findList(View view) {
+		if (view instanceof ListView) {
+			return (ListView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ListView found = findList(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
