@@ -26,6 +26,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.image.URLDrawable;
+import com.tencent.image.URLImageView;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
@@ -37,6 +39,7 @@ import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.emoticonview.EmoticonUtils;
 import com.tencent.mobileqq.emoticonview.PicEmoticonInfo;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.transfile.TranDbRecord$PicDbRecord;
 import com.tencent.mobileqq.utils.NetworkUtil;
 
 import unnamed.ChatHistoryHandler;
@@ -47,6 +50,7 @@ import unnamed.EmoticonSoundClickListener;
 import unnamed.EnableSendDialogListener;
 import unnamed.HistoryDialogNoOpListener;
 import unnamed.HistoryHintRunnable;
+import unnamed.ImageClickListener2;
 import unnamed.NetworkReloadClickListener;
 import unnamed.NetworkRetryDialogListener;
 import unnamed.NextPageClickListener;
@@ -56,6 +60,7 @@ import unnamed.PlaybackErrorListener;
 import unnamed.PreviousPageClickListener;
 import unnamed.ReloadListener;
 import unnamed.ReloadRunnable;
+import unnamed.UrlImageDownListener;
 import unnamed.WirelessSettingsListener;
 
 /**
@@ -542,7 +547,7 @@ public class ChatHistory extends BaseActivity
 			this.context = history;
 		}
 
-		/** A row: the sender and the text, then the picture of a market face. */
+		/** A row: the sender and the text, then the picture of a market face, then a picture message's picture. */
 		@Override
 		public View newView(Context context, Cursor cursor, ViewGroup parent)
 		{
@@ -550,6 +555,7 @@ public class ChatHistory extends BaseActivity
 			row.setOrientation(LinearLayout.VERTICAL);
 			row.addView(new TextView(context));
 			row.addView(new ImageView(context));
+			row.addView(new URLImageView(context));
 			return row;
 		}
 
@@ -567,6 +573,38 @@ public class ChatHistory extends BaseActivity
 			face.setVisibility(info == null ? View.GONE : View.VISIBLE);
 			face.setImageDrawable(info == null ? null : info.getDrawable(context, context.getResources().getDisplayMetrics().density));
 			face.setOnClickListener(info != null && info.isSoundEmoticon() ? new EmoticonSoundClickListener(this, info) : null);
+			bindPicture((URLImageView) row.getChildAt(2), cursor);
+		}
+
+		/**
+		 * A picture message (type -2000) loads its picture from its path (UrlImageDownListener shows it),
+		 * and a tap opens it in the picture preview (ImageClickListener2); other rows hide the view.
+		 */
+		private void bindPicture(URLImageView view, Cursor cursor)
+		{
+			int type = cursor.getInt(cursor.getColumnIndex("msgtype"));
+			TranDbRecord$PicDbRecord record = new TranDbRecord$PicDbRecord();
+			if (type != -2000 || !record.parse(cursor.getString(cursor.getColumnIndex("msg"))) || record.path == null) {
+				view.setVisibility(View.GONE);
+				view.setURLDrawableDownListener(null);
+				view.setOnClickListener(null);
+				return;
+			}
+			ImageViewParameter p = new ImageViewParameter();
+			p.thumbView = view;
+			p.curType = history.uinType;
+			p.url = record.path;
+			p.urlAtServer = record.serverPath;
+			p.picMd5 = record.md5;
+			p.id = cursor.getLong(cursor.getColumnIndex("_id"));
+			p.friendUin = history.uin;
+			p.isSend = cursor.getInt(cursor.getColumnIndex("issend"));
+			p.msgVersionCode = cursor.getInt(cursor.getColumnIndex("versionCode"));
+			view.setVisibility(View.VISIBLE);
+			view.setURLDrawableDownListener(new UrlImageDownListener(this, p, p.isSend == 1));
+			URLDrawable drawable = URLDrawable.getDrawable(record.path);
+			view.setImageDrawable(drawable);
+			view.setOnClickListener(new ImageClickListener2(this, type, p, record.path, drawable));
 		}
 
 		/** The market face (message type -2007) that the row's message data names; null for other rows. */
@@ -590,11 +628,13 @@ public class ChatHistory extends BaseActivity
 			}
 		}
 
-		/** Shows a loaded picture of a message in its view. */
+		/** Shows a loaded picture of a message in its view (a view that shows it already is left as it is). */
 		public void applyDrawable(View view, Drawable drawable, boolean isSend)
 		{
 			if (view instanceof ImageView) {
-				((ImageView) view).setImageDrawable(drawable);
+				if (((ImageView) view).getDrawable() != drawable) {
+					((ImageView) view).setImageDrawable(drawable);
+				}
 			} else if (view != null) {
 				view.setBackgroundDrawable(drawable);
 			}

@@ -1,9 +1,12 @@
 package com.tencent.mobileqq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,13 +18,17 @@ import com.tencent.mobileqq.data.Emoticon;
 import com.tencent.mobileqq.data.MarkFaceMessage;
 import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.model.EmoticonManager;
+import com.tencent.mobileqq.transfile.TranDbRecord$PicDbRecord;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A sound market face in the chat history plays its sound when its picture is tapped (EmoticonSoundClickListener). */
+/** A sound market face in the chat history plays its sound when its picture is tapped (EmoticonSoundClickListener); a picture row opens the preview (ImageClickListener2). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistorySoundEmoticonJobsTest {
 
@@ -59,6 +66,38 @@ public class ChatHistorySoundEmoticonJobsTest {
 		picture.performClick();
 		assertEquals(1, history.playingPttInfo.type);
 		assertSame(row, history.playingPttInfo.view);
+	}
+
+	@Test
+	public void aPictureInTheHistoryShowsAndATapOpensItInThePreview() throws Exception {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		File file = new File(BaseApplicationImpl.getApplication().getCacheDir(), "history_pic.png");
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		MessageRecord r = new MessageRecord();
+		r.frienduin = "30080";
+		r.senderuin = "30080";
+		r.istroop = 0;
+		r.msgtype = -2000;
+		r.msg = TranDbRecord$PicDbRecord.makeDbRecord(file.getPath(), file.length(), 1, false, null, null, null, null, null, null, 0, 0);
+		r.time = 1000L;
+		app.getMessageFacade().addMessage(r, app.getCurrentAccountUin());
+
+		Intent intent = new Intent(BaseApplicationImpl.getApplication(), ChatHistory.class).putExtra("uin", "30080").putExtra("uintype", 0);
+		ChatHistory history = Robolectric.buildActivity(ChatHistory.class, intent).setup().visible().get();
+		ListView list = findList(history.getWindow().getDecorView());
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		View picture = ((ViewGroup) list.getChildAt(0)).getChildAt(2);
+		assertEquals(View.VISIBLE, picture.getVisibility());
+
+		picture.performClick();
+		Intent preview = shadowOf(history).getNextStartedActivity();
+		assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+		assertEquals(file.getPath(), preview.getStringExtra("url"));
+		assertNotNull(preview.getParcelableExtra("KEY_THUMBNAL_BOUND"));
 	}
 
 	private static ListView findList(View view) {

@@ -1,15 +1,25 @@
 package com.tencent.mobileqq.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.TroopMemberInfo;
+import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.troop.activity.OpenTroopInfoActivity;
 import com.tencent.mobileqq.troop.activity.OpenTroopMemberListActivity;
 
@@ -17,18 +27,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Troop screens: a system message shows the joiner's face; an open troop's members lead to one's own card. */
+import java.util.concurrent.TimeUnit;
+
+/** Troop screens: a system message shows the joiner's face; an open troop's members lead to one's own card and its member search filters them. */
 @RunWith(RobolectricTestRunner.class)
 public class TroopScreensJobsTest {
 
-	private static ImageView findImage(View view) {
-		if (view instanceof ImageView) {
-			return (ImageView) view;
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ImageView found = findImage(((ViewGroup) view).getChildAt(i));
+				T found = find(((ViewGroup) view).getChildAt(i), type);
 				if (found != null) {
 					return found;
 				}
@@ -42,7 +56,7 @@ public class TroopScreensJobsTest {
 		Intent intent = new Intent(BaseApplicationImpl.getApplication(), TroopRequestActivity.class)
 				.putExtra("troopCode", "40051").putExtra("troopRequestUin", "40052").putExtra("troopMsgTpype", 84);
 		TroopRequestActivity screen = Robolectric.buildActivity(TroopRequestActivity.class, intent).setup().get();
-		assertNotNull(findImage(screen.getWindow().getDecorView()).getBackground());
+		assertNotNull(find(screen.getWindow().getDecorView(), ImageView.class).getBackground());
 	}
 
 	@Test
@@ -53,6 +67,36 @@ public class TroopScreensJobsTest {
 		View self = findText(screen.getWindow().getDecorView(), "我的资料");
 		self.performClick();
 		assertNotNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void typingInTheMemberSearchFiltersTheMembersAndClosingItHidesTheKeyboard() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		EntityManager em = app.getEntityManagerFactory().createEntityManager();
+		for (String name : new String[] { "Dee", "Eve" }) {
+			TroopMemberInfo member = new TroopMemberInfo();
+			member.troopuin = "40063";
+			member.memberuin = "3006" + name.length() + name.charAt(0);
+			member.troopnick = name;
+			em.persist(member);
+		}
+		em.close();
+		Intent intent = new Intent(BaseApplicationImpl.getApplication(), OpenTroopMemberListActivity.class)
+				.putExtra(OpenTroopInfoActivity.EXTRA_TROOP_UIN, "40063").putExtra(OpenTroopInfoActivity.EXTRA_TROOP_CODE, "40063");
+		OpenTroopMemberListActivity screen = Robolectric.buildActivity(OpenTroopMemberListActivity.class, intent).setup().get();
+		((ViewGroup) screen.contentView).getChildAt(0).performClick();
+		Dialog search = ShadowDialog.getLatestDialog();
+		screen.searchInput.setText("de");
+		ListView results = find(search.getWindow().getDecorView(), ListView.class);
+		assertEquals(1, results.getAdapter().getCount());
+		assertEquals("Dee", results.getAdapter().getItem(0));
+
+		InputMethodManager keyboard = (InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE);
+		keyboard.showSoftInput(screen.searchInput, 0);
+		assertTrue(shadowOf(keyboard).isSoftInputVisible());
+		findText(search.getWindow().getDecorView(), "取消").performClick();
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		assertFalse(shadowOf(keyboard).isSoftInputVisible());
 	}
 
 	private static View findText(View view, String text) {

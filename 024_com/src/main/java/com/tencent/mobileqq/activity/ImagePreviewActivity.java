@@ -1085,4 +1085,14 @@ public class ImagePreviewActivity extends BaseActivity
   public static boolean hasDiskCache(Context context, ImageInfo info, int byteHeight){
     return URLDrawableHelper.hasDiskCache(context, copyInfo2Pic(info), byteHeight);
   }
+
+  /** The preview's image helpers (com.tencent.image.Utils, which this file also names Utils) and the tapped thumbnail's place. */
+  public static class Utils extends com.tencent.image.Utils
+  {
+    /** Sets rect to the content area of view in the coordinates of its topmost parent, where the preview zooms from. */
+    public static void getViewRect(View view, Rect rect)
+    {
+      rect.set(AnimationUtils.getViewRect(view));
+    }
+  }
 }
