@@ -338,6 +338,35 @@ public class ChatActivity extends BaseActivity
 		notifyWaiter(loading);
 	}
 
+	/**
+	 * A tapped entry of the long-pressed message's menu (ChatItemLongClickListener's entry ids): copy puts its text on
+	 * the clipboard, delete removes it from the conversation, resend sends it again, forward opens ForwardRecentActivity
+	 * with its text. Other entries do nothing.
+	 */
+	public void onBubbleMenuItem(int id)
+	{
+		ViewHolder item = longClickItem;
+		if (item == null || app == null) {
+			return;
+		}
+		CharSequence text = item.messageText != null ? item.messageText.getText() : item.content;
+		if (id == 2131298679) {
+			((android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
+		} else if (id == 2131298680) {
+			app.getMessageFacade().removeMsgByUniseq(uin, uinType, item.uniseq);
+			refreshMessages();
+		} else if (id == 2131298678) {
+			MessageRecord r = app.getMessageFacade().getMessageByUniseq(uin, uinType, item.uniseq);
+			if (r != null) {
+				app.getMessageHandler().resendMessage(r);
+				refreshMessages();
+			}
+		} else if (id == 2131296526 && text != null) {
+			startActivity(new Intent(this, ForwardRecentActivity.class).putExtra("forward_type", -1)
+					.putExtra("forward_text", text.toString()));
+		}
+	}
+
 	/** Re-reads the conversation's messages from the store and shows them again. */
 	public void refreshMessages()
 	{
@@ -946,6 +975,13 @@ public class ChatActivity extends BaseActivity
 		countDownTimer = new CountDownTimer();
 		// A long press on a message opens its menu (the rows hand touch and long press to these).
 		bubbleTouchListener = bubbleLongClickListener = new ChatItemLongClickListener(this, null);
+		bubbleStyle = new View.OnClickListener() {
+			@Override
+			public void onClick(View v)
+			{
+				onBubbleMenuItem(v.getId());
+			}
+		};
 		chatAdapter = new ChatAdapter(this, this, null);
 		listView.setAdapter(chatAdapter);
 		refreshMessages();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,25 +22,43 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A long press on a text message opens the message's menu (ChatItemLongClickListener); closing it lets the next press open a new one. */
+/** A long press on a text message opens the message's menu (ChatItemLongClickListener); closing it lets the next press open a new one; its copy entry copies the text. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageLongPressJobsTest {
 
 	@Test
 	public void aLongPressOnATextMessageOpensItsMenu() {
+		ChatActivity chat = openChatWithText("20162", "30162");
+		assertTrue(chat.bubbleMenu.isShowing());
+		assertEquals(-1, chat.longClickItem.viewType);
+		chat.bubbleMenu.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(chat.bubbleMenu);
+	}
+
+	@Test
+	public void tappingCopyInTheMenuPutsTheTextOnTheClipboard() {
+		ChatActivity chat = openChatWithText("20163", "30163");
+		chat.bubbleMenu.getContentView().findViewById(2131298679).performClick();
+		ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("hello", clipboard.getText().toString());
+	}
+
+	/** Opens the chat of self with peer holding one received text "hello", and long-presses that message. */
+	private static ChatActivity openChatWithText(String self, String peer) {
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
-		app.switchAccount(new com.tencent.qphone.base.remote.SimpleAccount("20162"));
+		app.switchAccount(new com.tencent.qphone.base.remote.SimpleAccount(self));
 		MessageRecord text = new MessageRecord();
-		text.selfuin = "20162";
-		text.frienduin = "30162";
-		text.senderuin = "30162";
+		text.selfuin = self;
+		text.frienduin = peer;
+		text.senderuin = peer;
 		text.istroop = 0;
 		text.msgtype = -1000;
 		text.msg = "hello";
 		text.time = MessageCache.getMessageCorrectTime();
-		app.getMessageFacade().addMessage(text, "20162");
+		app.getMessageFacade().addMessage(text, self);
 
-		Intent open = new Intent(BaseApplicationImpl.getApplication(), ChatActivity.class).putExtra("uin", "30162")
+		Intent open = new Intent(BaseApplicationImpl.getApplication(), ChatActivity.class).putExtra("uin", peer)
 				.putExtra("uinname", "Pal").putExtra("uintype", 0);
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().visible().get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -49,10 +69,6 @@ public class ChatMessageLongPressJobsTest {
 		ViewHolder row = (ViewHolder) list.getChildAt(0).getTag();
 
 		assertTrue(row.messageText.performLongClick());
-		assertTrue(chat.bubbleMenu.isShowing());
-		assertEquals(-1, chat.longClickItem.viewType);
-		chat.bubbleMenu.dismiss();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(chat.bubbleMenu);
+		return chat;
 	}
 }

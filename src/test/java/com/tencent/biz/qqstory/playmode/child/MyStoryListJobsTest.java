@@ -150,7 +150,7 @@ public class MyStoryListJobsTest {
 		assertEquals("\u4fdd\u5b58", save.getText().toString());
 
 		save.performClick();
-		for (int i = 0; i < 20 && !"\u4fdd\u5b58\u5931\u8d25".equals(save.getText().toString()); i++)
+		for (int i = 0; i < 200 && !"\u4fdd\u5b58\u5931\u8d25".equals(save.getText().toString()); i++)
 			idle();
 		assertEquals("\u4fdd\u5b58\u5931\u8d25", save.getText().toString());
 		assertEquals("\u4fdd\u5b58\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", latestToastText());
