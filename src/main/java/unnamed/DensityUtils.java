@@ -9,4 +9,9 @@ public class DensityUtils
 	{
 		return (int) (dp * resources.getDisplayMetrics().density + 0.5F);
 	}
+
+	public static int dpToPx(float dp, Resources resources)
+	{
+		return dp2px(dp, resources);
+	}
 }

@@ -17,7 +17,7 @@ class EntityRetryCallback implements FlowConfirmCallback {
 
     @Override
     public void onConfirm() {
-        listener.tabView.activity.app.getFileManagerEngine().resume(entity.nSessionId);
+        listener.tabView.activity.app.getFileEngine().resume(entity.nSessionId);
     }
 
     @Override

@@ -31,28 +31,28 @@ public class FileOpenClickListener implements View.OnClickListener {
         // The tag must be a ChildViewHolder; any other view throws here.
         ChildViewHolder holder = (ChildViewHolder) paramView.getTag();
         VelneLiaFileInfo velneLiaFile = (VelneLiaFileInfo) holder.fileInfo;
-        FileManagerEntity localFileManagerEntity = QfileBaseCloudFileTabView.getAppForLookup(tabView).getFileManagerDataCenter().findVelneLiaEntity(velneLiaFile.fileId);
+        FileManagerEntity localFileManagerEntity = QfileBaseCloudFileTabView.getAppForLookup(tabView).getFileDataCenter().findByUuid(velneLiaFile.fileId);
         // No local entity means the file has never been fetched, so a new download is started.
         if (localFileManagerEntity != null) {
             int state = holder.state;
             // State 1 resumes a transfer after the network and flow checks; the callback runs only
             // when the user confirms.
             if (state == 1) {
-                tabView.presenter.getReporter().reportDownload();
+                tabView.activity.getReporter().reportDownload();
                 if (!NetworkUtil.isNetworkAvailable(BaseApplication.getContext())) {
                     FMToastUtil.showToast(R.string.no_network);
                     return;
                 }
                 FileFlowChecker.create(localFileManagerEntity).check(false, tabView.activity, new OpenEntityCallback(this, localFileManagerEntity));
             } else if (state == 3) {
-                tabView.presenter.getReporter().reportRetry();
+                tabView.activity.getReporter().reportRetry();
                 if (!NetworkUtil.isNetworkAvailable(BaseApplication.getContext())) {
                     FMToastUtil.showToast(R.string.no_network);
                     return;
                 }
                 FileFlowChecker.create(localFileManagerEntity).check(false, tabView.activity, new EntityRetryCallback(this, localFileManagerEntity));
             } else if (state == 0) {
-                tabView.presenter.getReporter().reportOpen();
+                tabView.activity.getReporter().reportOpen();
                 FileManagerReporter.fileAssistantReportData report = new FileManagerReporter.fileAssistantReportData();
                 report.action = "file_viewer_in";
                 report.type = 73;
@@ -71,11 +71,11 @@ public class FileOpenClickListener implements View.OnClickListener {
                 intent.putExtra("fileinfo", fileInfo);
                 QfileBaseCloudFileTabView.getActivityForViewer(tabView).startActivityForResult(intent, 102);
             } else if (state == 2) {
-                tabView.presenter.getReporter().reportPause();
-                QfileBaseCloudFileTabView.getAppForPause(tabView).getFileManagerEngine().pause(localFileManagerEntity.nSessionId);
+                tabView.activity.getReporter().reportPause();
+                QfileBaseCloudFileTabView.getAppForPause(tabView).getFileEngine().pause(localFileManagerEntity.nSessionId);
             }
         } else {
-            tabView.presenter.getReporter().reportDownload();
+            tabView.activity.getReporter().reportDownload();
             FlowConfirmCallback callback = new SaveVelneLiaCallback(this, velneLiaFile);
             // Large files need confirmation when flow prompts are required; otherwise the download
             // starts at once.

@@ -20,8 +20,8 @@ class SaveVelneLiaCallback implements FlowConfirmCallback {
     public void onConfirm() {
         FileManagerEntity fileManagerEntity = VelneLiaFileHelper.createEntity(velneLiaFile);
         // The download starts before the entity is inserted into the data center.
-        listener.tabView.activity.app.getFileManagerEngine().startDownload(fileManagerEntity);
-        listener.tabView.activity.app.getFileManagerDataCenter().addFileEntity(fileManagerEntity);
+        listener.tabView.activity.app.getFileEngine().startDownload(fileManagerEntity);
+        listener.tabView.activity.app.getFileDataCenter().insert(fileManagerEntity);
         listener.tabView.onDownloadEntityAdded(fileManagerEntity);
     }
 

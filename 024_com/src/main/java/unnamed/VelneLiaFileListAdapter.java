@@ -92,8 +92,8 @@ public class VelneLiaFileListAdapter extends QfileBaseExpandableListAdapter {
                 
                 // Thumbnails are clipped to a 70 dp square, e.g. 210 px at density 3.
                 holder.thumbnail.setAsyncClipSize(
-                    DensityUtils.dp2px(70.0f, context.getResources()), 
-                    DensityUtils.dp2px(70.0f, context.getResources())
+                    DensityUtils.dpToPx(70.0f, context.getResources()), 
+                    DensityUtils.dpToPx(70.0f, context.getResources())
                 );
                 
                 rowView.setTag(holder);
@@ -102,7 +102,7 @@ public class VelneLiaFileListAdapter extends QfileBaseExpandableListAdapter {
             }
             
             int fileCategory = FileManagerUtil.getFileType(fileInfo.fileName);
-            FileManagerUtil.setFileIconByPath(holder.thumbnail, fileInfo.thumbPath, fileCategory);
+            FileManagerUtil.setFileIcon(holder.thumbnail, fileInfo.thumbPath, fileCategory);
             
             // Positions and file are rewritten on every bind because recycled holders still carry
             // the previous row's values.
@@ -149,7 +149,7 @@ public class VelneLiaFileListAdapter extends QfileBaseExpandableListAdapter {
             // Only without an active transfer, falls back to a record looked up by cloud id whose
             // local file is gone.
             if (transferState == null) {
-                transferState = activity.app.getFileManagerDataCenter().findVelneLiaEntity(fileInfo.fileId);
+                transferState = activity.app.getFileManagerDataCenter().findByCloudId(fileInfo.fileId);
                 if (transferState != null && !FileUtil.fileExists(transferState.getFilePath())) {
                     transferState.setCloudType(2);
                     
@@ -199,7 +199,7 @@ public class VelneLiaFileListAdapter extends QfileBaseExpandableListAdapter {
             }
             
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)holder.infoText.getLayoutParams();
-            params.topMargin = DensityUtils.dp2px(3.0f, context.getResources());
+            params.topMargin = DensityUtils.dpToPx(3.0f, context.getResources());
             holder.infoText.setLineSpacing(
                 TypedValue.applyDimension(1, 0.8f, context.getResources().getDisplayMetrics()), 
                 1.0f

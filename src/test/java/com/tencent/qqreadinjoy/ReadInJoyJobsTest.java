@@ -214,6 +214,7 @@ public class ReadInJoyJobsTest {
 		like.put("notifyType", 12);
 		like.put("pushTime", 100);
 		like.put("likeUin", 30008L);
+		RuntimeEnvironment.getApplication().getContentResolver().delete(mine, null, null);
 		RuntimeEnvironment.getApplication().getContentResolver().insert(mine, comment);
 		RuntimeEnvironment.getApplication().getContentResolver().insert(mine, like);
 

@@ -1478,6 +1478,16 @@ public class QQAppInterface extends AppInterface {
 		return t == null ? 0 : t.troopmask;
 	}
 
+	/** The file engine, as the cloud tab's row listeners name it. */
+	public com.tencent.mobileqq.filemanager.app.FileManagerEngine getFileEngine() {
+		return getFileManagerEngine();
+	}
+
+	/** The account's file records, as the cloud tab's row listeners name them. */
+	public com.tencent.mobileqq.filemanager.app.FileManager getFileDataCenter() {
+		return getFileManagerDataCenter();
+	}
+
 	/** The account's file records (queries and updates of FileManagerEntity rows). */
 	public com.tencent.mobileqq.filemanager.app.FileManager getFileManagerDataCenter() {
 		return getFileManager();

@@ -285,6 +285,20 @@ public class FileManager {
 		return null;
 	}
 
+	/** The record of the cloud drive file fileId, as the cloud tab's rows look it up. */
+	public FileManagerEntity findByUuid(String fileId) {
+		return findVelneLiaEntity(fileId);
+	}
+
+	public FileManagerEntity findByCloudId(String fileId) {
+		return findVelneLiaEntity(fileId);
+	}
+
+	/** Keeps a new file record. */
+	public void insert(FileManagerEntity entity) {
+		addFileEntity(entity);
+	}
+
 	/** The record of the cloud drive file fileId (cloud type 2), or null. */
 	public FileManagerEntity findVelneLiaEntity(String fileId) {
 		if (fileId == null)

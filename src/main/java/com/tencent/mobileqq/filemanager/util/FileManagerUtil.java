@@ -222,6 +222,11 @@ public class FileManagerUtil {
 		setIconByType(view, path, type);
 	}
 
+	/** The icon of a file of the given type at path (its picture, when it is one and is there). */
+	public static void setFileIcon(AsyncImageView view, String path, int type) {
+		setIconByType(view, path, type);
+	}
+
 	public static void setIconByType(AsyncImageView view, String path, int type) {
 		if (view == null) {
 			return;

@@ -31,6 +31,16 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 	/** The screen's density, read when the screen is created. */
 	protected float mDensity;
 	private FileOperator fileOperator;
+	/** The reporter of the cloud tab made last: its row listeners count their file actions through it. */
+	private com.tencent.mobileqq.filemanager.activity.cloudfile.QfileBaseCloudFileTabView.Reporter reporter;
+
+	public com.tencent.mobileqq.filemanager.activity.cloudfile.QfileBaseCloudFileTabView.Reporter getReporter() {
+		return reporter;
+	}
+
+	public void setReporter(com.tencent.mobileqq.filemanager.activity.cloudfile.QfileBaseCloudFileTabView.Reporter reporter) {
+		this.reporter = reporter;
+	}
 
 	/**
 	 * layoutId is not the content view. It is inflated into the shared frame's data container

@@ -85,6 +85,7 @@ public abstract class QfileBaseCloudFileTabView extends QfileBaseTabView
 	{
 		super(activity);
 		this.category = category;
+		activity.setReporter(presenter.getReporter());
 	}
 
 	/** Asks the cloud for a page of the category's list (0 is the first). */

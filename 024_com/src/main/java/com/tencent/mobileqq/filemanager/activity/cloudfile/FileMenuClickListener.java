@@ -42,7 +42,7 @@ class FileMenuClickListener implements View.OnClickListener {
             QLog.d(QfileBaseCloudFileTabView.TAG, 2, "there is a bug ");
         }
 
-        longClickListener.tabView.activity.app.getFileManagerEngine().deleteVelneLiaFile(item);
+        longClickListener.tabView.activity.app.getFileEngine().deleteVelneLiaFile(item);
         longClickListener.tabView.onDeleteRequested();
     }
 }
