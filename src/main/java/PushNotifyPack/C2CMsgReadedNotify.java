@@ -9,6 +9,9 @@ import com.qq.taf.jce.JceStruct;
  */
 public final class C2CMsgReadedNotify extends JceStruct
 {
+	/** The friend whose messages were read. */
+	public long lPeerUin = 0L;
+	public long lLastReadTime = 0L;
 
 	public C2CMsgReadedNotify()
 	{
@@ -16,9 +19,13 @@ public final class C2CMsgReadedNotify extends JceStruct
 
 	public void writeTo(JceOutputStream os)
 	{
+		os.write(this.lPeerUin, 0);
+		os.write(this.lLastReadTime, 1);
 	}
 
 	public void readFrom(JceInputStream is)
 	{
+		this.lPeerUin = is.read(this.lPeerUin, 0, false);
+		this.lLastReadTime = is.read(this.lLastReadTime, 1, false);
 	}
 }

@@ -15,9 +15,9 @@ public class FloatMenuDelegate
     /**
      * Not final and not set by the constructor; until it is assigned, the layout receives null.
      */
-    CopyableTextView textView;
+    public CopyableTextView textView;
 
-    FloatMenuDelegate(FloatMenuRelativeLayout floatmenurelativelayout)
+    public FloatMenuDelegate(FloatMenuRelativeLayout floatmenurelativelayout)
     {
         layout = floatmenurelativelayout;
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.VisitorsActivity;
 import com.tencent.mobileqq.data.CardProfile;
 import com.tencent.mobileqq.utils.StringUtil;
@@ -167,15 +168,15 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 	}
 
 	private View createVisitorView(ViewGroup paramViewGroup, int paramInt) {
-		View view = this.activity.getLayoutInflater().inflate(2130903324, paramViewGroup, false);
+		View view = this.activity.getLayoutInflater().inflate(R.layout.lbs_visitor_list_item, paramViewGroup, false);
 		VisitorsItemHolder holder = new VisitorsItemHolder();
 		holder.iconView = ((ImageView) view.findViewById(android.R.id.icon));
 		holder.subtitleView = ((TextView) view.findViewById(android.R.id.text2));
 		holder.titleView = ((TextView) view.findViewById(android.R.id.text1));
-		holder.countView = ((TextView) view.findViewById(2131297387));
-		holder.distanceView = ((TextView) view.findViewById(2131297226));
-		holder.statusView = ((TextView) view.findViewById(2131297388));
-		holder.rootView = view.findViewById(2131297385);
+		holder.countView = ((TextView) view.findViewById(R.id.visitor_vote_mark));
+		holder.distanceView = ((TextView) view.findViewById(R.id.visitor_age));
+		holder.statusView = ((TextView) view.findViewById(R.id.visitor_status));
+		holder.rootView = view.findViewById(R.id.visitor_faces);
 		view.setTag(holder);
 
 		return view;
@@ -185,7 +186,7 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 	 * The compact grid cell only fills the icon and subtitle. The other holder fields stay null.
 	 */
 	private View createCompactView(ViewGroup paramViewGroup, int paramInt) {
-		View view = this.activity.getLayoutInflater().inflate(2130903323, paramViewGroup, false);
+		View view = this.activity.getLayoutInflater().inflate(R.layout.lbs_visitor_grid_item, paramViewGroup, false);
 		VisitorsItemHolder holder = new VisitorsItemHolder();
 		holder.iconView = ((ImageView) view.findViewById(android.R.id.icon));
 		holder.subtitleView = ((TextView) view.findViewById(android.R.id.text2));
@@ -206,7 +207,7 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 	}
 
 	private View createLoadingViewAlt(ViewGroup paramViewGroup, int paramInt) {
-		View view = this.activity.getLayoutInflater().inflate(2130903321, paramViewGroup, false);
+		View view = this.activity.getLayoutInflater().inflate(R.layout.lbs_grid_more_footer, paramViewGroup, false);
 		ProgressItemHolder holder = new ProgressItemHolder();
 		holder.nameView = ((TextView) view.findViewById(2131297377));
 		holder.progressBar = ((ProgressBar) view.findViewById(2131296523));
@@ -269,9 +270,9 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 					holder.subtitleView.setVisibility(8);
 				}
 
-				holder.distanceView.setText(((int) profile.getBAge()) + activity.getString(2131493993));
+				holder.distanceView.setText(((int) profile.getBAge()) + activity.getString(R.string.visitor_age_unit));
 				// Sex 0 picks one icon; any other value picks the other.
-				holder.distanceView.setCompoundDrawablesWithIntrinsicBounds((profile.getBSex() == 0) ? 2130839334 : 2130839329, 0, 0, 0);
+				holder.distanceView.setCompoundDrawablesWithIntrinsicBounds((profile.getBSex() == 0) ? R.drawable.lbs_male : R.drawable.lbs_female, 0, 0, 0);
 
 				// The intro bytes are decoded as UTF-8. Null, empty, or undecodable content hides
 				// the status line.
@@ -301,9 +302,9 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 
 				break;
 			case 2:
-				holder.subtitleView.setCompoundDrawablesWithIntrinsicBounds((profile.getBSex() == 0) ? 2130839334 : 2130839329, 0, 0, 0);
+				holder.subtitleView.setCompoundDrawablesWithIntrinsicBounds((profile.getBSex() == 0) ? R.drawable.lbs_male : R.drawable.lbs_female, 0, 0, 0);
 				holder.subtitleView.setVisibility(0);
-				holder.subtitleView.setText(((int) profile.getBAge()) + activity.getString(2131493993));
+				holder.subtitleView.setText(((int) profile.getBAge()) + activity.getString(R.string.visitor_age_unit));
 		}
 
 		// The icon is registered under the profile id and tagged with its current row. A recycled

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.VisitorsActivity;
 
 public class VisitorsGridToggleListener
@@ -24,13 +25,13 @@ public class VisitorsGridToggleListener
     int i = this.activity.visitorsView.getMode();
     if (i == 0)
     {
-      localTextView.setText(2131494522);
+      localTextView.setText(R.string.visitors_list_mode);
       this.activity.gridMode = true;
       this.activity.visitorsView.setMode(1);
     }
     else if (i == 1)
     {
-      localTextView.setText(2131494521);
+      localTextView.setText(R.string.visitors_grid_mode);
       this.activity.gridMode = false;
       this.activity.visitorsView.setMode(0);
     }

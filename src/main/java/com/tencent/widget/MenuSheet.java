@@ -15,14 +15,17 @@ import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 
+import com.tencent.mobileqq.R;
+
 import unnamed.MenuSheetDismissListener;
 import unnamed.MenuSheetEnterAnimator;
 import unnamed.MenuSheetExitAnimator;
+import unnamed.MenuSheetItemClickListener;
 
 /**
  * A dialog that slides a menu view up from the bottom of the screen. The content is the caller's
  * view (setMenuContent); it slides in when shown and slides out before the window closes.
- * Item views, when a caller registers them, are kept by view id with a flag (second value 1)
+ * The content's children with ids are its items, kept by view id with a flag (second value 1)
  * telling whether the item takes part in single choice.
  */
 public class MenuSheet extends Dialog
@@ -74,7 +77,11 @@ public class MenuSheet extends Dialog
 		return new MenuSheet(context);
 	}
 
-	/** Puts the caller's view in the sheet, replacing any earlier content. */
+	/**
+	 * Puts the caller's view in the sheet, replacing any earlier content. Each child of the content
+	 * that has an id is an item: a tap on it goes to MenuSheetItemClickListener; an item holding a
+	 * check mark (menu_sheet_item_check) takes part in single choice.
+	 */
 	public void setMenuContent(View view, LinearLayout.LayoutParams params)
 	{
 		rootView.removeAllViews();
@@ -85,6 +92,26 @@ public class MenuSheet extends Dialog
 		} else
 		{
 			rootView.addView(view);
+		}
+		itemViews.clear();
+		selectedId = -1;
+		singleChoice = false;
+		if (view instanceof ViewGroup)
+		{
+			MenuSheetItemClickListener listener = new MenuSheetItemClickListener(this);
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++)
+			{
+				View item = group.getChildAt(i);
+				if (item.getId() == View.NO_ID)
+				{
+					continue;
+				}
+				boolean choice = item.findViewById(R.id.menu_sheet_item_check) != null;
+				singleChoice |= choice;
+				itemViews.put(item.getId(), new Pair<View, Integer>(item, choice ? 1 : 0));
+				item.setOnClickListener(listener);
+			}
 		}
 	}
 

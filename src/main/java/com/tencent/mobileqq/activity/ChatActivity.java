@@ -341,7 +341,10 @@ public class ChatActivity extends BaseActivity
 	/**
 	 * A tapped entry of the long-pressed message's menu (ChatItemLongClickListener's entry ids): copy puts its text on
 	 * the clipboard, delete removes it from the conversation, resend sends it again, forward opens ForwardRecentActivity
-	 * with its text. Other entries do nothing.
+	 * with its text. A picture's view, original and open entries show it in ImagePreviewActivity (with the extras
+	 * the chat history's ImageClickListener2 gives), its save entries copy it into the photo folder (as
+	 * PictureViewerLogicBase.savePicture names a copy) and its send-to-friend entry forwards it (forward_type 1 with the file's
+	 * Uri, which ForwardRecentActivity.checkForwardFile reads).
 	 */
 	public void onBubbleMenuItem(int id)
 	{
@@ -364,6 +367,26 @@ public class ChatActivity extends BaseActivity
 		} else if (id == 2131296526 && text != null) {
 			startActivity(new Intent(this, ForwardRecentActivity.class).putExtra("forward_type", -1)
 					.putExtra("forward_text", text.toString()));
+		} else if (item.filePath == null || item.filePath.length() == 0) {
+			return;
+		} else if (id == 2131298676 || id == 2131298677 || id == 2131298687) {
+			Rect bound = new Rect();
+			if (item.contentView != null) {
+				ImagePreviewActivity.Utils.getViewRect(item.contentView, bound);
+			}
+			startActivity(new Intent(this, ImagePreviewActivity.class).putExtra("curType", uinType)
+					.putExtra("url", item.filePath).putExtra("friendUin", uin).putExtra("_id", item.uniseq)
+					.putExtra("isSend", item.isSend() ? 1 : 0).putExtra("KEY_THUMBNAL_BOUND", bound));
+		} else if (id == 2131296272 || id == 2131298686) {
+			File saved = new File(com.tencent.mobileqq.app.AppConstants.SDCARD_IMG_SAVE, System.currentTimeMillis() + ".jpg");
+			if (com.tencent.mobileqq.utils.FileUtils.copyFile(new File(item.filePath), saved)) {
+				Toast.makeText(this, getString(R.string.image_preview_saved) + saved.getPath(), Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(this, R.string.image_preview_save_failed, Toast.LENGTH_SHORT).show();
+			}
+		} else if (id == 2131298685) {
+			startActivity(new Intent(this, ForwardRecentActivity.class).putExtra("forward_type", 1)
+					.setData(android.net.Uri.fromFile(new File(item.filePath))));
 		}
 	}
 

@@ -1,7 +1,6 @@
 package com.tencent.mobileqq.activity;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import com.tencent.mobileqq.app.BaseActivity;
 
 import unnamed.CloseEditorClickListener;
+import unnamed.DismissPopupClickListener;
 import unnamed.FinishInputRunnable;
 import unnamed.HideEmojiClickListener;
 import unnamed.SubmitTextClickListener;
@@ -148,7 +148,7 @@ public class EditActivity extends BaseActivity
 		activity.emojiVisible = editMode;
 	}
 
-	/** The waiting dialog shown while a save runs, or null. */
+	/** The waiting popup shown while a save runs (a tap on it closes it), or null. */
 	public static Dialog getPopup(EditActivity activity)
 	{
 		return activity.popup;
@@ -157,8 +157,13 @@ public class EditActivity extends BaseActivity
 	public static void showLoading(EditActivity activity)
 	{
 		if (activity.popup == null) {
-			ProgressDialog dialog = new ProgressDialog(activity);
-			dialog.setMessage("请稍候...");
+			Dialog dialog = new Dialog(activity);
+			TextView wait = new TextView(activity);
+			wait.setText("请稍候...");
+			wait.setPadding(48, 48, 48, 48);
+			// A tap on the waiting popup closes it.
+			wait.setOnClickListener(new DismissPopupClickListener(activity));
+			dialog.setContentView(wait);
 			dialog.setCancelable(false);
 			activity.popup = dialog;
 		}

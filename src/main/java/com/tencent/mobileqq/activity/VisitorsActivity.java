@@ -6,7 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.ContextMenu;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import java.util.List;
 
 import unnamed.VisitorsAdapter;
 import unnamed.VisitorsCardObserver;
+import unnamed.VisitorsContextMenuListener;
 import unnamed.VisitorsEditTagListener;
 import unnamed.VisitorsGridToggleListener;
 import unnamed.VisitorsMessageHandler;
@@ -35,7 +39,8 @@ import unnamed.VisitorsTransHandler;
 /**
  * The people who visited the user's profile, or who liked it ("votersOnly"), for the account
  * "toUin": as a list or a grid (the choice is kept, "visitor_grid"). What was shown last time is
- * kept on the device and shown first.
+ * kept on the device and shown first. A visitor's row (tapped or long pressed) opens its menu, whose
+ * entry opens the visitor's profile card.
  */
 public class VisitorsActivity extends BaseActivity
 {
@@ -98,6 +103,8 @@ public class VisitorsActivity extends BaseActivity
 	private VisitorsTransHandler transHandler;
 	/** Ends the list's refresh (1), or tells that it failed (2). */
 	public VisitorsMessageHandler uiHandler;
+	/** The menu entry that opens the visitor's profile card. */
+	private static final int MENU_VIEW_PROFILE = 1;
 
 	@Override
 	protected boolean doOnCreate(Bundle savedInstanceState)
@@ -131,6 +138,16 @@ public class VisitorsActivity extends BaseActivity
 		this.visitorsView.setMode(this.gridMode ? GridListView.MODE_GRID : GridListView.MODE_LIST);
 		root.addView(this.visitorsView);
 		setContentView(root);
+		// a visitor's row opens its menu, on a long press or a tap (VisitorsContextMenuListener)
+		registerForContextMenu(this.visitorsView);
+		final VisitorsContextMenuListener menuListener = new VisitorsContextMenuListener(this);
+		this.visitorsView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+			{
+				menuListener.onClick(view);
+			}
+		});
 
 		this.uiHandler = new VisitorsMessageHandler(this);
 		updateVisitors(this.visitorsCache.load(), System.currentTimeMillis() / 1000);
@@ -145,6 +162,41 @@ public class VisitorsActivity extends BaseActivity
 			}
 		}
 		return true;
+	}
+
+	/** The visitor of a menu's row, or null for the list's end row. */
+	private CardProfile visitorAt(ContextMenu.ContextMenuInfo menuInfo)
+	{
+		if (!(menuInfo instanceof AdapterView.AdapterContextMenuInfo)) {
+			return null;
+		}
+		Object item = this.visitorsView.getItemAtPosition(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
+		return item instanceof CardProfile ? (CardProfile) item : null;
+	}
+
+	/** A visitor's menu: its name, and the entry that opens its profile card. */
+	@Override
+	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
+	{
+		super.onCreateContextMenu(menu, v, menuInfo);
+		CardProfile visitor = visitorAt(menuInfo);
+		if (visitor == null) {
+			return;
+		}
+		String name = visitor.strNick == null ? "" : visitor.strNick.trim();
+		menu.setHeaderTitle(name.length() > 0 ? name : String.valueOf(visitor.lEctID));
+		menu.add(0, MENU_VIEW_PROFILE, 0, "查看资料");
+	}
+
+	@Override
+	public boolean onContextItemSelected(MenuItem item)
+	{
+		CardProfile visitor = visitorAt(item.getMenuInfo());
+		if (item.getItemId() == MENU_VIEW_PROFILE && visitor != null) {
+			ProfileActivity.openProfileCard(this, new ProfileActivity.AllInOne(String.valueOf(visitor.lEctID)));
+			return true;
+		}
+		return super.onContextItemSelected(item);
 	}
 
 	/** Shows the avatar of uin (face is its face id) in view. */

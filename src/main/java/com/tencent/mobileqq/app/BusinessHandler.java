@@ -4,12 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.common.app.AppInterface;
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.qqreadinjoy.protocol.ReadInJoyMSFService;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+
+import tencent.im.oidb.oidb_sso;
 
 import unnamed.BusinessResultHandler;
 
@@ -54,6 +59,32 @@ public abstract class BusinessHandler {
 
 	public void sendPbReq(ToServiceMsg msg) {
 		send(msg);
+	}
+
+	/** Sends a request the handler built; its answer comes back to onReceive. */
+	public void sendRequest(ToServiceMsg msg) {
+		send(msg);
+	}
+
+	/** A request of an OIDB command: the body goes in an OIDB package of the command and service type. */
+	protected ToServiceMsg createRequest(String serviceCmd, int command, int serviceType, byte[] body) {
+		oidb_sso.OIDBSSOPkg pkg = new oidb_sso.OIDBSSOPkg();
+		pkg.uint32_command.set(command);
+		pkg.uint32_service_type.set(serviceType);
+		pkg.bytes_bodybuffer.set(ByteStringMicro.copyFrom(body));
+		ToServiceMsg msg = createToServiceMsg(serviceCmd);
+		msg.putWupBuffer(pkg.toByteArray());
+		return msg;
+	}
+
+	/** Reads an OIDB answer into body: the command's result (0 is success), or -1 when none came or it can't be read. */
+	protected int parseResponse(FromServiceMsg res, Object data, MessageMicro body) {
+		return ReadInJoyMSFService.parseResponse(res, data, body);
+	}
+
+	/** Tells this handler's observers, as notifyUI. */
+	public void notifyObservers(int type, boolean isSuccess, Object data) {
+		notifyUI(type, isSuccess, data);
 	}
 
 	/** The key under which a request keeps the observer type its answer is told under. */

@@ -6,6 +6,7 @@ import com.tencent.qphone.base.remote.SimpleAccount;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.FriendListMessageHandler;
 import unnamed.FriendListProxyListener;
 import unnamed.FriendListStats;
 import unnamed.FriendStatusNotifyTask;
@@ -283,6 +284,23 @@ public class FriendListHandler extends BusinessHandler {
 	/** How long after a status push the lists are told, so that a burst of pushes tells them once. */
 	private static final long STATUS_NOTIFY_DELAY = 1000L;
 	private final android.os.Handler uiHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+	/** Takes friend list observers off the app on the main thread (its message 0). */
+	private final android.os.Handler observerHandler = new FriendListMessageHandler(this, android.os.Looper.getMainLooper());
+
+	/** Takes observer off the app on the main thread, after what was posted there before. */
+	public void removeFriendListObserver(FriendListObserver observer) {
+		observerHandler.obtainMessage(0, observer).sendToTarget();
+	}
+
+	private void removeObserverNow(FriendListObserver observer) {
+		app.removeObserver(observer);
+	}
+
+	/** For FriendListMessageHandler, which runs message 0 on the main thread. */
+	public static void _access$000(FriendListHandler handler, FriendListObserver observer) {
+		handler.removeObserverNow(observer);
+	}
 
 	/** The counts of the friends' status pushes (handlePushBatchFStatus). */
 	public final FriendListStats stats = new FriendListStats(this);

@@ -361,7 +361,228 @@ public class MessageHandler extends BusinessHandler {
 			onRichSendResult(req, res);
 			return;
 		}
+		if (req != null && req.extraData.getBoolean(KEY_FILE_SEND)) {
+			onFileSendResult(req, res);
+			return;
+		}
+		if (req != null && req.extraData.getBoolean(KEY_RETRY_MSG)) {
+			onRetryMsgResult(req, res);
+			return;
+		}
+		if (data instanceof PushNotifyPack.C2CMsgReadedNotify) {
+			onC2CMsgReaded((PushNotifyPack.C2CMsgReadedNotify) data);
+			return;
+		}
+		if (data instanceof PushNotifyPack.RequestPushGroupMsg) {
+			storeGroupMsgs(java.util.Collections.singletonList(new unnamed.GroupMsgInfo(this,
+					(PushNotifyPack.RequestPushGroupMsg) data)));
+			return;
+		}
+		String cmd = res != null ? res.getServiceCmd() : req == null ? null : req.getServiceCmd();
+		if (res != null && res.isSuccess() && CMD_GET_GROUP_MSG.equals(cmd) && data instanceof java.util.List) {
+			java.util.ArrayList<unnamed.GroupMsgInfo> infos = new java.util.ArrayList<unnamed.GroupMsgInfo>();
+			long self = uinOf(app.getCurrentAccountUin());
+			for (Object o : (java.util.List) data)
+				infos.add(new unnamed.GroupMsgInfo(this, (MessageSvcPack.stGroupMsgRecord) o, self));
+			storeGroupMsgs(infos);
+			return;
+		}
+		if (res != null && res.isSuccess() && CMD_GET_MSG.equals(cmd) && data instanceof java.util.List) {
+			handleGetMsgResp((java.util.List) data);
+			return;
+		}
+		if (res != null && res.isSuccess() && CMD_GET_ROAM_MSG.equals(cmd) && data instanceof Object[]) {
+			Object[] roam = (Object[]) data;
+			handleRoamMsgResp(String.valueOf(roam[0]), (java.util.List) roam[1]);
+			return;
+		}
 		super.onReceive(req, res, data);
+	}
+
+	// ---- receiving messages: the answers the message service hands this handler ----
+
+	/** The command that fetches the account's new one-to-one messages; its answer is their SvcGetMsgInfo list. */
+	private static final String CMD_GET_MSG = "MessageSvc.GetMsgV2";
+	/** The command that fetches a conversation's roaming history; its answer is the peer and its MsgRecord list. */
+	private static final String CMD_GET_ROAM_MSG = "MessageSvc.GetRoamMsgByTime";
+
+	/**
+	 * The account's new messages (the get-message answer): taken in the server's order (by their
+	 * time), each once (the sync's keys). Those of the account's computer go to the data line's
+	 * handler (9); each other one is decoded and stored as a received message of its sender, in the
+	 * order they were sent, and its conversation stands in the recent list.
+	 */
+	private void handleGetMsgResp(java.util.List infos) {
+		java.util.ArrayList<MessageSvcPack.SvcGetMsgInfo> sorted = new java.util.ArrayList<MessageSvcPack.SvcGetMsgInfo>(infos);
+		Collections.sort(sorted, new unnamed.MsgInfoTimeComparator(this));
+		java.util.ArrayList<com.tencent.mobileqq.data.MessageRecord> records = new java.util.ArrayList<com.tencent.mobileqq.data.MessageRecord>();
+		for (MessageSvcPack.SvcGetMsgInfo info : sorted) {
+			if (!syncCache.add(info.lFromUin + "_" + info.uMsgTime + "_" + info.shMsgSeq))
+				continue;
+			if (AppConstants.DATALINE_PC_UIN.equals(String.valueOf(info.lFromUin))) {
+				ThreadManager.post(new unnamed.DataLineMsgRunnable(this, info), ThreadManager.TYPE_NORMAL, null, false);
+				continue;
+			}
+			unnamed.C2CMsgContent content = decodeC2CMsg(info);
+			com.tencent.mobileqq.data.MessageRecord r = new com.tencent.mobileqq.data.MessageRecord();
+			r.frienduin = r.senderuin = String.valueOf(info.lFromUin);
+			r.istroop = 0;
+			r.msgtype = content.msgType;
+			r.msg = content.content;
+			r.time = info.uRealMsgTime != 0 ? info.uRealMsgTime : info.uMsgTime;
+			r.msgseq = info.uMsgTime;
+			r.shmsgseq = info.shMsgSeq;
+			records.add(r);
+		}
+		Collections.sort(records, new unnamed.MessageRecordOrderComparator(this));
+		storeReceived(records);
+	}
+
+	/** The type (a text) and text of a one-to-one message: its body in UTF-8, else its string. */
+	private unnamed.C2CMsgContent decodeC2CMsg(MessageSvcPack.SvcGetMsgInfo info) {
+		String text = info.strMsg;
+		if (info.vMsg != null && info.vMsg.length > 0) {
+			try {
+				text = new String(info.vMsg, "utf-8");
+			} catch (java.io.UnsupportedEncodingException e) {
+			}
+		}
+		return new unnamed.C2CMsgContent(this, -1000, text);
+	}
+
+	/**
+	 * A conversation's roaming history (the peer's and the account's own messages, kept by the
+	 * server): in time order, each message not yet stored is stored read.
+	 */
+	private void handleRoamMsgResp(String peerUin, java.util.List msgs) {
+		java.util.ArrayList<MessageSvcPack.MsgRecord> sorted = new java.util.ArrayList<MessageSvcPack.MsgRecord>(msgs);
+		Collections.sort(sorted, new unnamed.MsgRecordTimeComparator(this));
+		Set<String> stored = new HashSet<String>();
+		for (com.tencent.mobileqq.data.MessageRecord r : app.getMessageFacade().getMessageList(peerUin, 0))
+			stored.add(r.senderuin + "_" + r.time + "_" + r.shmsgseq);
+		String self = app.getCurrentAccountUin();
+		java.util.ArrayList<com.tencent.mobileqq.data.MessageRecord> records = new java.util.ArrayList<com.tencent.mobileqq.data.MessageRecord>();
+		for (MessageSvcPack.MsgRecord m : sorted) {
+			com.tencent.mobileqq.data.MessageRecord r = new com.tencent.mobileqq.data.MessageRecord();
+			r.frienduin = peerUin;
+			r.senderuin = String.valueOf(m.lFromUin);
+			r.istroop = 0;
+			r.msgtype = -1000;
+			try {
+				r.msg = m.vMsg == null ? "" : new String(m.vMsg, "utf-8");
+			} catch (java.io.UnsupportedEncodingException e) {
+			}
+			r.issend = r.senderuin.equals(self) ? 1 : 0;
+			r.isread = true;
+			r.time = m.uMsgTime;
+			r.shmsgseq = m.wMsgSeq;
+			if (stored.add(r.senderuin + "_" + r.time + "_" + r.shmsgseq))
+				records.add(r);
+		}
+		storeReceived(records);
+	}
+
+	/** The command that fetches a troop's messages; its answer is their stGroupMsgRecord list. */
+	private static final String CMD_GET_GROUP_MSG = "MessageSvc.GetGroupMsg";
+
+	/**
+	 * Troop messages (pushed, or the answer of the troop's fetch): each is stored as a received
+	 * message of its troop from its sender, with the sender's bubble, in the order they were sent.
+	 */
+	private void storeGroupMsgs(java.util.List<unnamed.GroupMsgInfo> infos) {
+		java.util.ArrayList<com.tencent.mobileqq.data.MessageRecord> records = new java.util.ArrayList<com.tencent.mobileqq.data.MessageRecord>();
+		for (unnamed.GroupMsgInfo info : infos) {
+			if (!syncCache.add(info.groupCode + "_" + info.msgSeq))
+				continue;
+			com.tencent.mobileqq.data.MessageRecord r = new com.tencent.mobileqq.data.MessageRecord();
+			r.frienduin = String.valueOf(info.groupCode);
+			r.senderuin = String.valueOf(info.sendUin);
+			r.istroop = 1;
+			r.msgtype = -1000;
+			try {
+				r.msg = info.msg == null ? "" : new String(info.msg, "utf-8");
+			} catch (java.io.UnsupportedEncodingException e) {
+			}
+			r.time = info.msgTime;
+			r.shmsgseq = (int) info.msgSeq;
+			r.vipBubbleID = (int) info.bubbleId;
+			records.add(r);
+		}
+		Collections.sort(records, new unnamed.MessageRecordOrderComparator(this));
+		storeReceived(records);
+	}
+
+	/** Stores the messages in their order; each conversation they fall in stands in the recent list at its newest. */
+	private void storeReceived(java.util.List<com.tencent.mobileqq.data.MessageRecord> records) {
+		String self = app.getCurrentAccountUin();
+		com.tencent.mobileqq.app.proxy.RecentUserProxy recent = app.getProxyManager().getRecentUserProxy();
+		for (com.tencent.mobileqq.data.MessageRecord r : records) {
+			app.getMessageFacade().addMessage(r, self);
+			com.tencent.mobileqq.data.RecentUser user = recent.getRecentUser(r.frienduin, r.istroop);
+			if (r.time > user.lastmsgtime) {
+				user.lastmsgtime = r.time;
+				recent.saveRecentUser(user);
+			}
+		}
+	}
+
+	// ---- messages read on another client of the account ----
+
+	/** Runs the unread updates one after another on the sub thread. */
+	private android.os.Handler unreadHandler;
+
+	/** Another client of the account read the friend's messages up to a time: the unread update runs on unreadHandler. */
+	private void onC2CMsgReaded(PushNotifyPack.C2CMsgReadedNotify notify) {
+		synchronized (this) {
+			if (unreadHandler == null)
+				unreadHandler = new unnamed.UnreadUpdateHandler(this, ThreadManager.getSubThreadLooper());
+		}
+		android.os.Message m = unreadHandler.obtainMessage(1);
+		android.os.Bundle b = new android.os.Bundle();
+		b.putLong("update_unread_uin", notify.lPeerUin);
+		b.putLong("update_unread_time", notify.lLastReadTime);
+		m.setData(b);
+		m.sendToTarget();
+	}
+
+	/** The friend uin's messages up to time are read. */
+	public static void _access$600(MessageHandler handler, long uin, long time) {
+		handler.app.getMessageFacade().setReaded(String.valueOf(uin), 0, time);
+	}
+
+	/** The unread counts are counted again and the lists that show them told. */
+	public static void _access$700(MessageHandler handler) {
+		handler.app.getMessageFacade().getUnreadMsgsNum();
+		handler.app.getMessageFacade().notifyChanged();
+	}
+
+	// ---- the retries of a file message: each failed attempt is sent again with a shorter wait ----
+
+	/** Set on the request of an attempt to send a file message (sendFileMessage). */
+	private static final String KEY_FILE_SEND = "file_send";
+	/** The attempts of a file message (or of a message sent again to a person nearby): the first and two retries. */
+	private static final long FILE_SEND_ATTEMPTS = 3;
+
+	/**
+	 * The answer to an attempt of a file message: refused, it is sent again (FileSendRetryRunnable,
+	 * the next attempt with a shorter wait) while attempts and its time remain; else the message
+	 * observers hear it failed (onMessageSent with the person, type 0 and the service's code).
+	 */
+	private void onFileSendResult(ToServiceMsg req, com.tencent.qphone.base.remote.FromServiceMsg res) {
+		if (res != null && res.isSuccess())
+			return;
+		Object[] a = (Object[]) req.attributes.get(KEY_ARGS);
+		long timeout = ((Long) a[5]).longValue();
+		long startTime = ((Long) a[6]).longValue();
+		long attempt = ((Long) a[8]).longValue();
+		if (attempt + 1 < FILE_SEND_ATTEMPTS && System.currentTimeMillis() - startTime < timeout) {
+			ThreadManager.post(new unnamed.FileSendRetryRunnable(this, attempt + 1, (String) a[0], (String) a[1],
+					(String) a[2], (String) a[3], timeout, startTime, ((Integer) a[7]).intValue(),
+					((Integer) a[9]).intValue()), ThreadManager.TYPE_NET, null, false);
+			return;
+		}
+		int code = res == null ? -1 : res.getResultCode();
+		notifyUI(NOTIFY_TYPE_SEND_MSG_ERROR, false, new Object[] { a[1], Integer.valueOf(0), Integer.valueOf(code) });
 	}
 
 	/** Set on the request of a picture or voice message sent over the protobuf command (the send tasks). */
@@ -503,11 +724,52 @@ public class MessageHandler extends BusinessHandler {
 		request(CMD_SEND_GROUP_MSG, -1, troopUin, troopCode, msgBody, filePath);
 	}
 
-	/** Sends again a message that got no reply in time (isTimeout), in the session of the token. */
+	/**
+	 * Sends again a message to the person nearby uin that got no reply in time (isTimeout), in the
+	 * session of the token; a refused one is sent again (onRetryMsgResult).
+	 */
 	public void sendRetryMsg(String uin, String peerUin, byte groupType, boolean isTimeout, String token, long msgSeq,
 			long timeout, long retryTimeout) {
-		sendAttempt(CMD_SEND_MSG, retryTimeout, null, uin, peerUin, Byte.valueOf(groupType), Boolean.valueOf(isTimeout),
-				token, Long.valueOf(msgSeq), Long.valueOf(timeout));
+		ToServiceMsg msg = createToServiceMsg(CMD_SEND_MSG);
+		if (retryTimeout > 0)
+			msg.setTimeout(retryTimeout);
+		msg.extraData.putBoolean(KEY_RETRY_MSG, true);
+		msg.attributes.put(KEY_ARGS, new Object[] { uin, peerUin, Byte.valueOf(groupType), Boolean.valueOf(isTimeout),
+				token, Long.valueOf(msgSeq), Long.valueOf(timeout) });
+		send(msg);
+	}
+
+	/** Set on the request of a message sent again to a person nearby (sendRetryMsg). */
+	private static final String KEY_RETRY_MSG = "retry_msg";
+	/** The retries made of each message sent again, by person and sequence. */
+	private final java.util.Map<String, Long> retryMsgAttempts = new java.util.HashMap<String, Long>();
+
+	/**
+	 * The answer to a message sent again to a person nearby: refused, it is sent once more
+	 * (ReplyCheckRunnable, with a shorter wait, telling whether the person has answered since) while
+	 * attempts remain; else the message observers hear it failed (onMessageSent with the person,
+	 * type 1001 and the service's code).
+	 */
+	private void onRetryMsgResult(ToServiceMsg req, com.tencent.qphone.base.remote.FromServiceMsg res) {
+		Object[] a = (Object[]) req.attributes.get(KEY_ARGS);
+		String key = a[0] + "_" + a[5];
+		long attempt;
+		synchronized (retryMsgAttempts) {
+			Long done = retryMsgAttempts.remove(key);
+			if (res != null && res.isSuccess())
+				return;
+			attempt = done == null ? 1 : done.longValue() + 1;
+			if (attempt < FILE_SEND_ATTEMPTS)
+				retryMsgAttempts.put(key, Long.valueOf(attempt));
+		}
+		if (attempt < FILE_SEND_ATTEMPTS) {
+			ThreadManager.post(new unnamed.ReplyCheckRunnable(this, attempt, (String) a[0], (String) a[1],
+					((Byte) a[2]).byteValue(), (String) a[4], ((Long) a[5]).longValue(), ((Long) a[6]).longValue()),
+					ThreadManager.TYPE_NET, null, false);
+			return;
+		}
+		int code = res == null ? -1 : res.getResultCode();
+		notifyUI(NOTIFY_TYPE_SEND_MSG_ERROR, false, new Object[] { a[0], Integer.valueOf(1001), Integer.valueOf(code) });
 	}
 
 	/** Sends a text message to a person again: attempt number attempt of count. */
@@ -518,12 +780,21 @@ public class MessageHandler extends BusinessHandler {
 				Byte.valueOf(subType), Short.valueOf(ext), Long.valueOf(attempt), Integer.valueOf(count));
 	}
 
-	/** Sends again the message of an offline file (its key and md5) to a person. */
+	/**
+	 * Sends the message of an offline file (its key and md5) to a person: attempt attempt (0 the
+	 * first), which waits retryTimeout ms; a refused one is sent again while the time from startTime
+	 * stays under timeout (onFileSendResult).
+	 */
 	public void sendFileMessage(String senderUin, String toUin, String fileKey, String md5, byte type, long timeout,
 			long startTime, long retryTimeout, int busiType, long attempt, int subType) {
-		sendAttempt(CMD_SEND_MSG, retryTimeout, null, senderUin, toUin, fileKey, md5, Byte.valueOf(type),
+		ToServiceMsg msg = createToServiceMsg(CMD_SEND_MSG);
+		if (retryTimeout > 0)
+			msg.setTimeout(retryTimeout);
+		msg.extraData.putBoolean(KEY_FILE_SEND, true);
+		msg.attributes.put(KEY_ARGS, new Object[] { senderUin, toUin, fileKey, md5, Byte.valueOf(type),
 				Long.valueOf(timeout), Long.valueOf(startTime), Integer.valueOf(busiType), Long.valueOf(attempt),
-				Integer.valueOf(subType));
+				Integer.valueOf(subType) });
+		send(msg);
 	}
 
 	/** Sends a text message to a person over the protobuf command, with its random. */

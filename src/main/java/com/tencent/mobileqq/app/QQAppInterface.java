@@ -81,7 +81,8 @@ public class QQAppInterface extends AppInterface {
 			{ "98", "com.tencent.biz.qqstory.base.QQStoryHandler" },
 			{ "100", "com.tencent.mobileqq.expert.QExpertHandler" },
 			{ "107", "unnamed.GameRoomHandler" },
-			{ "122", "com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketHandler" } };
+			{ "122", "com.tencent.mobileqq.apollo.redPacket.QQSportRedPacketHandler" },
+			{ "132", "com.tencent.biz.pubaccount.readinjoy.video.discovery.DiscoveryRedDotHandler" } };
 
 	/** The managers by id, by their class names. */
 	private static final String[][] MANAGERS = {
@@ -706,8 +707,13 @@ public class QQAppInterface extends AppInterface {
 		addObserver(observer);
 	}
 
+	/** Takes it off through the friend list handler, on the main thread (FriendListHandler.removeFriendListObserver). */
 	public void removeFriendListObserver(FriendListObserver observer) {
-		removeObserver(observer);
+		FriendListHandler h = friendListHandler();
+		if (h == null)
+			removeObserver(observer);
+		else
+			h.removeFriendListObserver(observer);
 	}
 
 	/** The app's service helper: the replies to what it sends go to every action listener added. */

@@ -40,6 +40,24 @@ public class ActionMsgUtil {
 		return sb.toString();
 	}
 
+	/** What the cookie of an app share (a troop message that an app shared) tells: the app's id. */
+	public static class AppShareCookie {
+		public int appId;
+	}
+
+	/** The cookie of an app share: a JCE struct whose tag 0 is the app's id (0 for an empty or broken cookie). */
+	public static AppShareCookie decodeAppShareCookie(byte[] cookie) {
+		AppShareCookie c = new AppShareCookie();
+		if (cookie != null && cookie.length > 0) {
+			try {
+				c.appId = new com.qq.taf.jce.JceInputStream(cookie).read(0, 0, false);
+			} catch (RuntimeException e) {
+				c.appId = 0;
+			}
+		}
+		return c;
+	}
+
 	public static MsgBody decode(String text) {
 		MsgBody body = new MsgBody();
 		if (text == null) {

@@ -179,6 +179,9 @@ public class GridListView extends XListView
 
 	static class GridRow extends LinearLayout
 	{
+		/** The view type of each cell, so that a cell is reused only for an item of its type. */
+		final java.util.ArrayList<Integer> cellTypes = new java.util.ArrayList<Integer>();
+
 		GridRow(Context context)
 		{
 			super(context);
@@ -210,6 +213,22 @@ public class GridListView extends XListView
 			return row;
 		}
 
+		/** A row of one cell is the cell's own view, of its type; a grid row is one more type. */
+		@Override
+		public int getViewTypeCount()
+		{
+			return cells == null ? 1 : cells.getViewTypeCount() + 1;
+		}
+
+		@Override
+		public int getItemViewType(int row)
+		{
+			if (cells == null) {
+				return 0;
+			}
+			return columns() == 1 ? cells.getItemViewType(row) : cells.getViewTypeCount();
+		}
+
 		@Override
 		public View getView(int row, View convertView, ViewGroup parent)
 		{
@@ -229,7 +248,13 @@ public class GridListView extends XListView
 					}
 					continue;
 				}
-				View cell = cells.getView(pos, old, holder);
+				int type = cells.getItemViewType(pos);
+				boolean sameType = old != null && i < holder.cellTypes.size() && holder.cellTypes.get(i) == type;
+				View cell = cells.getView(pos, sameType ? old : null, holder);
+				while (holder.cellTypes.size() <= i) {
+					holder.cellTypes.add(Integer.valueOf(-1));
+				}
+				holder.cellTypes.set(i, Integer.valueOf(type));
 				LinearLayout.LayoutParams lp = gridSize > 0 ? new LinearLayout.LayoutParams(gridSize, gridSize)
 						: new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
 				lp.leftMargin = i == 0 ? 0 : hSpacing;

@@ -1,6 +1,7 @@
 package com.tencent.biz.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.tencent.mobileqq.data.CouponBusiness;
 import com.tencent.mobileqq.data.CouponEntity;
 import com.tencent.mobileqq.data.FavourBusinessEntity;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.qphone.base.remote.SimpleAccount;
 
 import mqq.app.MobileQQ;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,5 +125,36 @@ public class MyCouponJobsTest {
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Noodle House", ((FavourBusinessActivity.FavourItem) list.getAdapter().getItem(0)).name);
 		assertEquals(favourites.getString(R.string.favour_list_failed), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** In edit mode a row's remove button asks first; its confirm sends the removal, whose answer the observer reports. */
+	@Test
+	public void removingAFavouriteAsksAndReportsTheServersAnswer() {
+		SimpleAccount account = new SimpleAccount("46102");
+		account.setLogined(true);
+		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		EntityManager em = app().getEntityManagerFactory().createEntityManager();
+		FavourBusinessEntity shop = new FavourBusinessEntity();
+		shop.bid = 16;
+		shop.source_id = 2;
+		shop.name = "Tea Room";
+		em.persist(shop);
+		em.close();
+		FavourBusinessActivity favourites = Robolectric.buildActivity(FavourBusinessActivity.class, new Intent()).setup().get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ListView list = (ListView) favourites.findViewById(R.id.favour_business_list);
+
+		favourites.rightViewText.performClick();
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.favour_business_remove).getVisibility());
+		row.findViewById(R.id.favour_business_remove).performClick();
+		QQCustomDialog confirm = (QQCustomDialog) ShadowDialog.getLatestDialog();
+		assertEquals(favourites.getString(R.string.favour_remove_confirm), confirm.messageView.getText().toString());
+		confirm.findViewById(2131297015).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		// the service stand-in fails the removal: the observer says so, closes the wheel and keeps the row
+		assertEquals(favourites.getString(R.string.favour_remove_failed), ShadowToast.getTextOfLatestToast());
+		assertFalse(favourites.progressDialog.isShowing());
+		assertEquals(1, list.getAdapter().getCount());
 	}
 }

@@ -56,7 +56,7 @@ public class GameCenterJobsTest {
 		assertEquals(0, RecentGameListActivity.getAdapter(screen).getCount());
 
 		// The server's answer, as the http connection hands it to the screen.
-		RecentGameListActivity.getHandler(screen).obtainMessage(2, new String[] { "url", ANSWER, "512" }).sendToTarget();
+		RecentGameListActivity.getHandler(screen).obtainMessage(2, new String[] { "200", ANSWER, "512" }).sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
 		RecengGameInfoList games = RecentGameListActivity.getGameInfoList(screen);
 		assertEquals(2, RecentGameListActivity.getAdapter(screen).getCount());

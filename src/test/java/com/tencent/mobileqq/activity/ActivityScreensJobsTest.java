@@ -371,6 +371,15 @@ public class ActivityScreensJobsTest {
 	}
 
 	@Test
+	public void aTapOnTheEditorsWaitingPopupClosesIt() {
+		EditActivity editor = Robolectric.buildActivity(EditActivity.class, new Intent().putExtra("action", 105)).setup().get();
+		EditActivity.showLoading(editor);
+		Dialog popup = EditActivity.getPopup(editor);
+		((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0).performClick();
+		assertEquals(false, popup.isShowing());
+	}
+
+	@Test
 	public void theLoginSettingsShowTheGivenChecksAndReturnThemOnBack() {
 		Intent intent = new Intent().putExtra("TROOP_MESSAGE_CHECK", false);
 		LoginSettingActivity screen = Robolectric.buildActivity(LoginSettingActivity.class, intent).setup().get();

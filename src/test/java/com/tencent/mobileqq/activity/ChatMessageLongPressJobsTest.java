@@ -16,13 +16,18 @@ import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.service.message.MessageCache;
+import com.tencent.mobileqq.transfile.TranDbRecord$PicDbRecord;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** A long press on a text message opens the message's menu (ChatItemLongClickListener); closing it lets the next press open a new one; its copy entry copies the text. */
+/** A long press on a text message opens the message's menu (ChatItemLongClickListener); closing it lets the next press open a new one; its copy entry copies the text; a picture's save entry copies the picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageLongPressJobsTest {
 
@@ -44,19 +49,45 @@ public class ChatMessageLongPressJobsTest {
 		assertEquals("hello", clipboard.getText().toString());
 	}
 
+	@Test
+	public void savingALongPressedPictureCopiesItIntoThePhotoFolder() throws Exception {
+		File pic = File.createTempFile("pic", ".jpg");
+		FileOutputStream out = new FileOutputStream(pic);
+		out.write("picture".getBytes("UTF-8"));
+		out.close();
+		MessageRecord r = new MessageRecord();
+		r.msgtype = -2000;
+		r.msg = TranDbRecord$PicDbRecord.makeDbRecord(pic.getPath(), pic.length(), 1, true, null, null, null, null, null,
+				null, 0, TranDbRecord$PicDbRecord.EXTRA_FLAG_SEND_PHOTO);
+		ChatActivity chat = openChatWith(r, "20164", "30164");
+		assertTrue(((ViewHolder) chat.listView.getChildAt(0).getTag()).bubbleContainer.performLongClick());
+		chat.bubbleMenu.getContentView().findViewById(2131298686).performClick();
+		String toast = ShadowToast.getTextOfLatestToast();
+		String saved = toast.substring(toast.indexOf('/'));
+		assertEquals("picture", new String(java.nio.file.Files.readAllBytes(new File(saved).toPath()), "UTF-8"));
+	}
+
 	/** Opens the chat of self with peer holding one received text "hello", and long-presses that message. */
 	private static ChatActivity openChatWithText(String self, String peer) {
-		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
-		app.switchAccount(new com.tencent.qphone.base.remote.SimpleAccount(self));
 		MessageRecord text = new MessageRecord();
-		text.selfuin = self;
-		text.frienduin = peer;
-		text.senderuin = peer;
-		text.istroop = 0;
 		text.msgtype = -1000;
 		text.msg = "hello";
-		text.time = MessageCache.getMessageCorrectTime();
-		app.getMessageFacade().addMessage(text, self);
+		ChatActivity chat = openChatWith(text, self, peer);
+		ViewHolder row = (ViewHolder) chat.listView.getChildAt(0).getTag();
+		assertTrue(row.messageText.performLongClick());
+		return chat;
+	}
+
+	/** Opens the chat of self with peer holding message r (received from peer), laid out. */
+	private static ChatActivity openChatWith(MessageRecord r, String self, String peer) {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		app.switchAccount(new com.tencent.qphone.base.remote.SimpleAccount(self));
+		r.selfuin = self;
+		r.frienduin = peer;
+		r.senderuin = peer;
+		r.istroop = 0;
+		r.time = MessageCache.getMessageCorrectTime();
+		app.getMessageFacade().addMessage(r, self);
 
 		Intent open = new Intent(BaseApplicationImpl.getApplication(), ChatActivity.class).putExtra("uin", peer)
 				.putExtra("uinname", "Pal").putExtra("uintype", 0);
@@ -66,9 +97,6 @@ public class ChatMessageLongPressJobsTest {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 800);
-		ViewHolder row = (ViewHolder) list.getChildAt(0).getTag();
-
-		assertTrue(row.messageText.performLongClick());
 		return chat;
 	}
 }

@@ -3,6 +3,7 @@ package com.tencent.mobileqq.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The people who liked the account's own card, as the contacts tab opens them: asked of the server, and the tag editor from there. */
@@ -93,5 +95,26 @@ public class VisitorsJobsTest {
 		}
 		assertEquals(12345L, ((CardProfile) handler.getLastVoterList().get(0)).lEctID);
 		assertEquals(0, ((Card) em.find(Card.class, "43900")).iVoteIncrement);
+	}
+
+	@Test
+	public void tappingAVisitorOpensItsMenuWhoseEntryOpensTheVisitorsCard() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		EntityManager em = app.getEntityManagerFactory().createEntityManager();
+		CardProfile visitor = new CardProfile();
+		visitor.lEctID = 12345L;
+		visitor.strNick = "访客";
+		em.persistOrReplace(visitor);
+		Intent intent = new Intent(app.getApp(), VisitorsActivity.class).putExtra("toUin", 43900L);
+		VisitorsActivity screen = Robolectric.buildActivity(VisitorsActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the row's tap opens its menu (VisitorsContextMenuListener), whose entry opens the card
+		screen.visitorsView.performItemClick(screen.visitorsView.getChildAt(0), 0, 0L);
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		menu.getListView().performItemClick(menu.getListView().getAdapter().getView(0, null, menu.getListView()), 0, 0L);
+		Intent card = shadowOf(screen).getNextStartedActivity();
+		assertEquals(FriendProfileCardActivity.class.getName(), card.getComponent().getClassName());
+		assertEquals("12345", ((ProfileActivity.AllInOne) card.getParcelableExtra(ProfileActivity.KEY_ALL_IN_ONE)).uin);
 	}
 }

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MenuItem;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import com.syteria.component.widget.CopyableTextView.component.SelectableTextView;
@@ -36,6 +37,18 @@ public class CopyableTextView extends FrameLayout {
         addView(contentView);
         setOnLongClickListener(new CopyableLongClickListener(this));
         setOnCreateContextMenuListener(new CopyableMenuCreateListener(this));
+    }
+
+    /** Inside a float-menu layout, the text's long press goes to that layout's menu. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof FloatMenuRelativeLayout) {
+                contentView.setMenuDelegate(((FloatMenuRelativeLayout) parent).createMenuDelegate(this));
+                return;
+            }
+        }
     }
 
     public void copyToClipboard(String text) {

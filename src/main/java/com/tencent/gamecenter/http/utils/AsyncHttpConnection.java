@@ -11,7 +11,8 @@ import java.net.URL;
 
 /**
  * One HTTP request of the game centre screens, made on its own thread. The answer goes to the
- * handler: message 2 with {url, body, bytes received} when the server answered 200, message 1
+ * handler: message 2 with {HTTP code, body, bytes received} when the server answered 200 (the
+ * handlers read the code at [0] with Integer.valueOf), message 1
  * with the url when the request failed.
  */
 public class AsyncHttpConnection {
@@ -68,7 +69,7 @@ public class AsyncHttpConnection {
 				bytes.write(buffer, 0, n);
 			}
 			in.close();
-			send(MSG_SUCCEEDED, new String[] { url, bytes.toString("UTF-8"), String.valueOf(bytes.size()) });
+			send(MSG_SUCCEEDED, new String[] { String.valueOf(HttpURLConnection.HTTP_OK), bytes.toString("UTF-8"), String.valueOf(bytes.size()) });
 		} catch (Exception e) {
 			send(MSG_FAILED, url);
 		} finally {

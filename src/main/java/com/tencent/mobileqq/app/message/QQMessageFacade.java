@@ -52,6 +52,8 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 		/** The text with its emoticons, when it has any. */
 		public CharSequence emoMsg;
 		public String emoRecentMsg;
+		/** Whether the last message is the peer's: the account's messages before it got an answer. */
+		public boolean hasReply;
 
 		/** The message's text. */
 		public String getMsgbody() {
@@ -78,6 +80,7 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 			uniseq = r.uniseq;
 			versionCode = r.versionCode;
 			vipBubbleID = r.vipBubbleID;
+			hasReply = r.issend == 0;
 		}
 	}
 
@@ -438,6 +441,18 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 		}
 		getUnreadMsgsNum();
 		notifyChanged(getLastMessage(uin, type));
+	}
+
+	/** Marks the messages of a conversation up to time read (another client of the account read them). */
+	public synchronized void setReaded(String uin, int type, long time) {
+		String table = MessageRecord.getTableName(uin, type);
+		if (uin == null || !em.tableExists(table)) {
+			return;
+		}
+		ContentValues v = new ContentValues();
+		v.put("isread", Integer.valueOf(1));
+		db().update(table, v, "istroop=? AND isread=0 AND time<=?", new String[] { String.valueOf(type), String.valueOf(time) });
+		lastMessages.remove(key(uin, type));
 	}
 
 	public void clearUnread(String uin, int type) {

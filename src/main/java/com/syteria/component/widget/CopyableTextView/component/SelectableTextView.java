@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 /**
@@ -15,6 +16,9 @@ public class SelectableTextView extends TextView {
     private final BackgroundColorSpan selectionSpan = new BackgroundColorSpan(Color.rgb(0x99, 0xcc, 0xff));
     private int selectionStart;
     private int selectionEnd;
+    private MenuDelegate menuDelegate;
+    private float touchX;
+    private float touchY;
 
     /** Told to show or hide the floating copy menu over this text. */
     public interface MenuDelegate {
@@ -29,6 +33,29 @@ public class SelectableTextView extends TextView {
 
     public SelectableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Inside a float-menu layout, a long press on the text asks the delegate for the menu at the touch. */
+    public void setMenuDelegate(MenuDelegate delegate) {
+        menuDelegate = delegate;
+        setLongClickable(delegate != null);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            touchX = event.getX();
+            touchY = event.getY();
+        }
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean performLongClick() {
+        if (menuDelegate == null)
+            return super.performLongClick();
+        menuDelegate.showFloatMenu(touchX, touchY, getText().toString());
+        return true;
     }
 
     public void selectRange(int start, int end) {
