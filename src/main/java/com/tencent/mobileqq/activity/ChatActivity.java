@@ -439,6 +439,9 @@ public class ChatActivity extends BaseActivity
 		uinType = extras.getInt("uintype", 0);
 		peerType = uinType;
 		chatType = uinType;
+		if (app != null) { // a temporary chat keeps the troop or discussion it was opened from for its sends
+			app.getMessageHandler().setTempSessionInfo(uin, uinType, extras.getString("troop_uin"));
+		}
 	}
 
 	/** A share intent: the chat opens in share mode and keeps the shared text ready to send. */

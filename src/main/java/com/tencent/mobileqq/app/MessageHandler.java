@@ -290,6 +290,30 @@ public class MessageHandler extends BusinessHandler {
 	/** The stored message whose attempt runs now: the request its attempt sends carries its row, for the answer. */
 	private com.tencent.mobileqq.data.MessageRecord textSending;
 
+	/** The group context of each temporary chat the account opened (by the person's uin): its troop or discussion. */
+	private final java.util.Map<String, unnamed.TempSessionInfo> tempSessions = new java.util.concurrent.ConcurrentHashMap<String, unnamed.TempSessionInfo>();
+
+	/**
+	 * A temporary chat of type uinType (1000 a troop member, 1004 a discussion member, 1020) with the
+	 * person uin is opened from the troop or discussion groupCode (the chat's "troop_uin"): its
+	 * group context is kept, and each message sent to the person in that chat carries it.
+	 */
+	public void setTempSessionInfo(String uin, int uinType, String groupCode) {
+		if (!isTempSession(uinType) || uin == null || groupCode == null || groupCode.length() == 0)
+			return;
+		unnamed.TempSessionInfo info = new unnamed.TempSessionInfo(this);
+		info.friendType = uinType;
+		info.groupCode = uinOf(groupCode);
+		com.tencent.mobileqq.data.TroopInfo troop = uinType == 1000 ? app.getTroopManager().getTroopInfo(null, groupCode) : null;
+		info.groupUin = troop != null && troop.troopuin != null ? uinOf(troop.troopuin) : info.groupCode;
+		tempSessions.put(uin, info);
+	}
+
+	/** Whether a conversation of this type is a temporary chat, sent to the person through a troop or discussion. */
+	private static boolean isTempSession(int uinType) {
+		return uinType == 1000 || uinType == 1004 || uinType == 1020;
+	}
+
 	/**
 	 * Stores a market face (face names its package and emoticon; summary is its text in the
 	 * conversation list) sent from this device to the person, troop or discussion uin of type
@@ -347,6 +371,14 @@ public class MessageHandler extends BusinessHandler {
 			msg.extraData.putLong(KEY_SEND_UNISEQ, r.uniseq);
 			msg.extraData.putString(KEY_SEND_UIN, r.frienduin);
 			msg.extraData.putInt(KEY_SEND_TYPE, r.istroop);
+		}
+		// A stored message of a temporary chat (sent or sent again) goes to the person through its troop or discussion.
+		unnamed.TempSessionInfo temp = isTempSession(msg.extraData.getInt(KEY_SEND_TYPE))
+				? tempSessions.get(String.valueOf(msg.extraData.getString(KEY_SEND_UIN))) : null;
+		if (temp != null) {
+			msg.extraData.putInt("friendType", temp.friendType);
+			msg.extraData.putLong("groupCode", temp.groupCode);
+			msg.extraData.putLong("groupUin", temp.groupUin);
 		}
 		super.send(msg);
 	}

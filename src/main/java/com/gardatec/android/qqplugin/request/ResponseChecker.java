@@ -12,7 +12,8 @@ import org.json.JSONObject;
 /**
  * 应答合法性校验：checks a pay server answer before a screen reads it, as PayNetUtils.handleRetCode
  * of the other wallet build does. No answer fails; retcode 0 and the codes the screens handle
- * themselves pass; any other code shows the server's message and fails.
+ * themselves pass (28010402, a new SMS code, and 28028403, another phone number, the activate
+ * screen's); any other code shows the server's message and fails.
  */
 public final class ResponseChecker {
 
@@ -34,7 +35,7 @@ public final class ResponseChecker {
 		}
 		String retcode = response.optString("retcode");
 		if ("0".equals(retcode) || "28027310".equals(retcode) || "28010406".equals(retcode)
-				|| "28027203".equals(retcode)) {
+				|| "28027203".equals(retcode) || "28010402".equals(retcode) || "28028403".equals(retcode)) {
 			return true;
 		}
 		new AlertDialog.Builder(context)

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
@@ -13,6 +12,7 @@ import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 
 import unnamed.ClearDialogRefOnDismissListener;
+import unnamed.DialogHandler;
 import unnamed.FinishOnClickListener;
 
 /**
@@ -40,40 +40,33 @@ public class DialogBaseActivity extends IphoneTitleBarActivity
 	/** Shows a progress dialog with the text of the string resource resId, over any dialog on show. */
 	public void showProgressDialog(int resId)
 	{
+		boolean cancelable = this.scheduledCancelable;
 		if (isFinishing()) {
 			return;
 		}
 		dismissProgressDialog();
 		ProgressDialog progress = new ProgressDialog(this);
 		progress.setMessage(getString(resId));
-		progress.setCancelable(false);
+		progress.setCancelable(cancelable);
 		this.dialog = progress;
 		progress.show();
 	}
 
-	/** The progress dialog scheduleMessage will show, until it shows or is called off. */
-	private Runnable pendingProgress;
+	/** Shows the progress dialog that scheduleMessage asks for (its message 1). */
+	private final DialogHandler handler = new DialogHandler(this);
+
+	/** Whether the back key closes the progress dialog that scheduleMessage asked for. */
+	private boolean scheduledCancelable;
 
 	/**
 	 * Shows a progress dialog with the text of string resId after delayMillis, unless
 	 * dismissProgressDialog runs before; cancelable tells whether the back key closes it.
 	 */
-	public void scheduleMessage(final int resId, long delayMillis, final boolean cancelable)
+	public void scheduleMessage(int resId, long delayMillis, boolean cancelable)
 	{
 		dismissProgressDialog();
-		final View decor = getWindow().getDecorView();
-		this.pendingProgress = new Runnable() {
-			@Override
-			public void run()
-			{
-				pendingProgress = null;
-				showProgressDialog(resId);
-				if (dialog != null) {
-					dialog.setCancelable(cancelable);
-				}
-			}
-		};
-		decor.postDelayed(this.pendingProgress, delayMillis);
+		this.scheduledCancelable = cancelable;
+		this.handler.sendMessageDelayed(this.handler.obtainMessage(1, resId, cancelable ? 0 : 1), delayMillis);
 	}
 
 	/** Shows a dialog with title and message whose OK button closes this screen. */
@@ -94,10 +87,8 @@ public class DialogBaseActivity extends IphoneTitleBarActivity
 	/** Closes the dialog on show, if any. */
 	public void dismissProgressDialog()
 	{
-		if (this.pendingProgress != null) {
-			getWindow().getDecorView().removeCallbacks(this.pendingProgress);
-			this.pendingProgress = null;
-		}
+		this.handler.removeMessages(1);
+		this.scheduledCancelable = false;
 		if (this.dialog != null) {
 			if (this.dialog.isShowing()) {
 				this.dialog.dismiss();

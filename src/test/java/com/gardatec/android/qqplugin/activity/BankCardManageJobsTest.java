@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -179,12 +183,12 @@ public class BankCardManageJobsTest {
 		assertEquals("123456", params.optString("verify_code"));
 
 		// The activate screen sends the card with the new payment password to the wallet service: the
-		// pay server's stand-in gives no answer, which the screen shows; a passing answer closes it with OK.
+		// pay server's stand-in refuses, which the screen shows; a passing answer closes it with OK.
 		ActivateTenpayAccount activateScreen = Robolectric.buildActivity(ActivateTenpayAccount.class, activate).setup().get();
 		type(activateScreen, "tenpay_activate_passwd", "123456");
 		view(activateScreen, "tenpay_activate_confirm").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("开通失败，请稍后重试", ((TextView) view(activateScreen, "tenpay_activate_result")).getText().toString());
+		assertEquals("网络异常，请稍后再试", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(!activateScreen.isFinishing());
 		activateScreen.onBLCallback(RequestCodes.SERVICE_NAME, 3, new JSONObject("{retcode:'0'}"));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -196,5 +200,46 @@ public class BankCardManageJobsTest {
 		assertTrue(screen.isFinishing());
 		assertEquals("5678", shadowOf(screen).getResultIntent().getStringExtra("tail"));
 		controller.destroy();
+	}
+
+	/**
+	 * The wallet asks the activate screen for a new SMS code: the code page shows, its resend button
+	 * asks with the bind screen's code parameters and starts the timer once answered, and a phone
+	 * number that differs closes the screen as the bind screen reads it.
+	 */
+	@Test
+	public void activateScreenAsksForANewSmsCodeOnTheCodePage() throws Exception {
+		Bundle bundle = new Bundle();
+		bundle.putString("activate", "{bank_card_id:'6225880112345678',verify_code:'111111'}");
+		bundle.putString("getyzm", "{bank_card_id:'6225880112345678',mobile:'13800138000'}");
+		bundle.putInt("need_yz", 0);
+		Intent open = new Intent(app, ActivateTenpayAccount.class).putExtra("activate_account", bundle).putExtra("from", 1);
+		ActivateTenpayAccount screen = Robolectric.buildActivity(ActivateTenpayAccount.class, open).setup().get();
+		assertEquals(View.GONE, view(screen, "tenpay_yzm_layout").getVisibility());
+		screen.onBLCallback(RequestCodes.SERVICE_NAME, 3, new JSONObject("{retcode:'28010402'}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, view(screen, "tenpay_activate_layout").getVisibility());
+		assertEquals(View.VISIBLE, view(screen, "tenpay_yzm_layout").getVisibility());
+
+		Button resend = (Button) view(screen, "tenpay_verify_resend");
+		resend.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("网络异常，请稍后再试", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(resend.isEnabled());
+		screen.onBLCallback(RequestCodes.SERVICE_NAME, 1, new JSONObject("{retcode:'0'}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("重新发送(59)", resend.getText().toString());
+		assertTrue(!resend.isEnabled());
+
+		type(screen, "tenpay_verify_code", "222222");
+		view(screen, "tenpay_verify_btn").performClick(); // the code goes with the activation, which the stand-in refuses
+		assertEquals("222222", screen.mActivateObj.optString("verify_code"));
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.onBLCallback(RequestCodes.SERVICE_NAME, 3, new JSONObject("{retcode:'28028403',retmsg:'手机号不一致'}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.isFinishing());
+		assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("phone_not_same", 0));
 	}
 }

@@ -5,12 +5,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.gardatec.android.qqplugin.request.ActionTypes;
-import com.gardatec.android.qqplugin.request.FastBankRequest;
-import com.gardatec.android.qqplugin.request.PayBindRequest;
-import com.gardatec.android.qqplugin.request.ConfigManager;
-import com.gardatec.android.qqplugin.util.ActivityStack;
-import com.gardatec.android.qqplugin.util.AvinLogger;
+import com.gardatec.android.qqplugin.business.RequestCodes;
+import com.gardatec.android.qqplugin.business.RequestCommands;
+import com.gardatec.android.qqplugin.request.PayRequestCommands;
+import com.gardatec.android.qqplugin.request.ResponseChecker;
+import com.gardatec.android.qqplugin.util.PayContext;
+import com.gardatec.android.qqplugin.util.DebugLog;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
 import org.json.JSONObject;
@@ -36,10 +36,10 @@ class ActivateTenpayAccount$4 implements Runnable {
 	@Override
 	public void run() {
 		// Nothing below runs unless checkResponse accepts the response.
-		if (ConfigManager.checkResponse(this.activity.mContext, this.response)) {
+		if (ResponseChecker.checkResponse(this.activity.mContext, this.response)) {
 			// Throws NullPointerException if action is null; the later ActionTypes check is
 			// written null-safe instead.
-			if (this.action.equals(PayBindRequest.ACTION)) {
+			if (this.action.equals(PayRequestCommands.name)) {
 				switch (messageCode) {
 				case 7: {
 					this.activity.initTimer();
@@ -65,7 +65,7 @@ class ActivateTenpayAccount$4 implements Runnable {
 						activity.sendActivityRequest(
 								3,
 								null,
-								FastBankRequest.ACTION,
+								RequestCommands.SERVICE_NAME,
 								activity.getString(ResourceUtil.getStringId(
 										activity.mContext,
 										"qb_tenpay_loading_text")));
@@ -83,7 +83,7 @@ class ActivateTenpayAccount$4 implements Runnable {
 					break;
 				}
 			}
-			if (ActionTypes.ACTION.equals(action)) {
+			if (RequestCodes.SERVICE_NAME.equals(action)) {
 				switch (messageCode) {
 				case 1: {
 					activity.initTimer();
@@ -99,7 +99,7 @@ class ActivateTenpayAccount$4 implements Runnable {
 						activity.sendActivityRequest(
 								3,
 								null,
-								FastBankRequest.ACTION,
+								RequestCommands.SERVICE_NAME,
 								activity.getString(ResourceUtil.getStringId(
 										activity.mContext,
 										"qb_tenpay_loading_text")));
@@ -133,10 +133,10 @@ class ActivateTenpayAccount$4 implements Runnable {
 				}
 			}
 			// Runs for every FastBankRequest reply, whatever the message code.
-			if (action.equals(FastBankRequest.ACTION)) {
-				AvinLogger.log("avin", new Object[] { "获取最新的时间种子" });
+			if (action.equals(RequestCommands.SERVICE_NAME)) {
+				DebugLog.log("avin", new Object[] { "获取最新的时间种子" });
 				String tm = response.optString("tm");
-				AvinLogger.log("avin", new Object[] { "tm=", tm });
+				DebugLog.log("avin", new Object[] { "tm=", tm });
 				StringBuffer newTime = new StringBuffer();
 				// 取偶位置上的字符，作为种子
 				if (tm.length() == 20) {
@@ -145,11 +145,11 @@ class ActivateTenpayAccount$4 implements Runnable {
 							newTime.append(tm.charAt(i));
 						}
 					}
-					AvinLogger.log("avin", new Object[] { "new_time=",
+					DebugLog.log("avin", new Object[] { "new_time=",
 							newTime.toString() });
-					ActivityStack.appId = newTime.toString();
+					PayContext.timeStamp = newTime.toString();
 				} else {
-					ActivityStack.appId = tm;
+					PayContext.timeStamp = tm;
 				}
 			}
 
