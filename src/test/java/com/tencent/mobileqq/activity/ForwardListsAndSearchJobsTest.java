@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -127,7 +130,7 @@ public class ForwardListsAndSearchJobsTest {
 	}
 
 	@Test
-	public void theContactSearchShowsItsClearButtonWhileTypingAndClosesOnCancel() {
+	public void theContactSearchShowsItsClearButtonWhileTypingHidesTheKeyboardOverItsResultsAndClosesOnCancel() {
 		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
 		SearchResultDialog search = new SearchResultDialog(screen, app(), 0);
 		search.show();
@@ -142,6 +145,12 @@ public class ForwardListsAndSearchJobsTest {
 		assertEquals(View.GONE, clear.getVisibility());
 
 		ViewGroup bar = (ViewGroup) search.searchInput.getParent();
+		InputMethodManager keyboard = (InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE);
+		keyboard.showSoftInput(search.searchInput, 0);
+		View results = ((ViewGroup) bar.getParent()).getChildAt(1);
+		results.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertFalse(shadowOf(keyboard).isSoftInputVisible());
+
 		bar.getChildAt(bar.getChildCount() - 1).performClick();
 		assertFalse(search.isShowing());
 	}

@@ -30,6 +30,7 @@ import com.tencent.mobileqq.utils.ContactUtils;
 import unnamed.SearchResultClearListener;
 import unnamed.SearchResultDismissListener;
 import unnamed.SearchResultTextWatcher;
+import unnamed.SearchResultTouchListener;
 import unnamed.SearchableRankComparator;
 
 import java.util.ArrayList;
@@ -92,6 +93,7 @@ public class SearchResultDialog extends Dialog
 				}
 			}
 		});
+		list.setOnTouchListener(new SearchResultTouchListener(this, context));
 		root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.DataLineObserver;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.filemanager.activity.BaseFileAssistantActivity;
@@ -14,20 +15,25 @@ import com.tencent.mobileqq.filemanager.app.FMObserver;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.data.ForwardFileInfo;
 import com.tencent.mobileqq.filemanager.util.IClickListener_Ver51;
+import com.tencent.widget.ActionSheet;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.DeleteConfirmListener;
 import unnamed.FileStatusObserver;
 import unnamed.RecentTabLayoutListener;
+import unnamed.SheetDismissListener;
 
 /**
  * A tab of the recent files: the account's recent file records, grouped by the subclass (by day,
  * by document kind, ...) into an expandable list. A subclass gives the task that rebuilds the
  * groups from recentFiles, the task that puts one new file into them, and the listener of the
  * bottom bar's buttons; the tab runs the tasks on the UI thread and follows dataline transfers.
+ * A long press on a row offers to delete its file (DeleteConfirmListener); when that sheet goes
+ * away the pick is cleared (SheetDismissListener).
  */
 public abstract class QfileBaseRecentFileTabView extends QfileBaseTabView
 {
@@ -83,7 +89,7 @@ public abstract class QfileBaseRecentFileTabView extends QfileBaseTabView
 		this.listView = new ExpandableListView(this.activity);
 		this.listView.setGroupIndicator(null);
 		addView(this.listView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		this.fileAdapter = new QfileRecentFileBaseExpandableListAdapter(this.activity, this.groupedFiles, this.activity, null, new OpenFileClickListener(), null, null);
+		this.fileAdapter = new QfileRecentFileBaseExpandableListAdapter(this.activity, this.groupedFiles, this.activity, null, new OpenFileClickListener(), new DeleteSheetLongClickListener(), null);
 		this.listView.setAdapter(this.fileAdapter);
 		this.listView.getViewTreeObserver().addOnGlobalLayoutListener(new RecentTabLayoutListener(this));
 		this.clickListener = createClickListener();
@@ -251,9 +257,20 @@ public abstract class QfileBaseRecentFileTabView extends QfileBaseTabView
 		this.activity.startActivityForResult(intent, 102);
 	}
 
-	/** The list shows the file again after a delete or a dismissed dialog. */
+	/** The list shows what the file manager holds after a delete or a dismissed dialog: a deleted file leaves it. */
 	public static void refreshFileList(QfileBaseRecentFileTabView tab)
 	{
+		QQAppInterface app = tab.activity.app;
+		List held = app == null ? null : app.getFileManager().getRecentFiles();
+		if (held != null)
+		{
+			for (FileManagerEntity entity : new ArrayList<FileManagerEntity>(tab.recentFiles))
+			{
+				if (!held.contains(entity)) {
+					tab.onFileDeleted(entity);
+				}
+			}
+		}
 		tab.notifyDataChanged();
 	}
 
@@ -307,6 +324,32 @@ public abstract class QfileBaseRecentFileTabView extends QfileBaseTabView
 	public static QQAppInterface appForProgress(QfileBaseRecentFileTabView tab)
 	{
 		return tab.activity.app;
+	}
+
+	/** A long press on a row (out of select mode) picks its file and offers to delete it. */
+	private class DeleteSheetLongClickListener implements View.OnLongClickListener
+	{
+		@Override
+		public boolean onLongClick(View v)
+		{
+			Object tag = v.getTag();
+			if (activity.isSelectMode() || !(tag instanceof QfileRecentFileBaseExpandableListAdapter$RecentItemHolder)) {
+				return false;
+			}
+			Object entity = ((QfileRecentFileBaseExpandableListAdapter$RecentItemHolder)tag).entity;
+			if (!(entity instanceof FileManagerEntity)) {
+				return false;
+			}
+			selectedSessionId = ((FileManagerEntity)entity).nSessionId;
+			fileAdapter.setSelectedItem(entity);
+			ActionSheet sheet = ActionSheet.create(activity);
+			sheet.addButton(activity.getString(R.string.qfile_delete));
+			sheet.addCancelButton(android.R.string.cancel);
+			sheet.setOnButtonClickListener(new DeleteConfirmListener(QfileBaseRecentFileTabView.this, sheet));
+			sheet.setOnDismissListener(new SheetDismissListener(QfileBaseRecentFileTabView.this));
+			sheet.show();
+			return true;
+		}
 	}
 
 	/** A tap on a row opens its file. The row carries its item holder, which holds the entity. */

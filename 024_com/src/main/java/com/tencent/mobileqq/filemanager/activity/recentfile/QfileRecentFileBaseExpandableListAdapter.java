@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.filemanager.activity.BaseFileAssistantActivity;
 import com.tencent.mobileqq.filemanager.activity.adapter.QfileBaseExpandableListAdapter;
@@ -161,18 +162,18 @@ public class QfileRecentFileBaseExpandableListAdapter extends QfileBaseExpandabl
                 } else {
                     localRecentItemHolder = new QfileRecentFileBaseExpandableListAdapter$RecentItemHolder(this);
                     paramView = this.inflater.inflate(2130904748, paramViewGroup, false);
-                    localRecentItemHolder.itemLayout = ((RelativeLayout) paramView.findViewById(2131435226));
+                    localRecentItemHolder.itemLayout = ((RelativeLayout) paramView.findViewById(R.id.item_content));
                     localRecentItemHolder.itemLayout.setOnLongClickListener(this.itemLongClickListener);
                     // The holder is tagged on the row layout too, so the long-click and click
                     // listeners can reach the entity.
                     localRecentItemHolder.itemLayout.setTag(localRecentItemHolder);
-                    localRecentItemHolder.checkedMask = paramView.findViewById(2131435232);
-                    localRecentItemHolder.stateView = ((CircleFileStateView) paramView.findViewById(2131435230));
-                    localRecentItemHolder.checkBox = ((CheckBox) paramView.findViewById(2131435227));
-                    localRecentItemHolder.thumbImage = ((AsyncImageView) paramView.findViewById(2131435228));
-                    localRecentItemHolder.nameText = ((TextView) paramView.findViewById(2131435179));
+                    localRecentItemHolder.checkedMask = paramView.findViewById(R.id.mask);
+                    localRecentItemHolder.stateView = ((CircleFileStateView) paramView.findViewById(R.id.progress));
+                    localRecentItemHolder.checkBox = ((CheckBox) paramView.findViewById(R.id.checkbox));
+                    localRecentItemHolder.thumbImage = ((AsyncImageView) paramView.findViewById(R.id.icon));
+                    localRecentItemHolder.nameText = ((TextView) paramView.findViewById(R.id.name));
                     localRecentItemHolder.nameText.setMaxLines(2);
-                    localRecentItemHolder.infoText = ((TextView) paramView.findViewById(2131435231));
+                    localRecentItemHolder.infoText = ((TextView) paramView.findViewById(R.id.info));
                     // Thumbnails are clipped to a 70 dp square, e.g. 210 px at density 3.
                     localRecentItemHolder.thumbImage.setAsyncClipSize(AIOUtils.dp2px(70.0F, this.context.getResources()), AIOUtils.dp2px(70.0F, this.context.getResources()));
                     paramView.setTag(localRecentItemHolder);
