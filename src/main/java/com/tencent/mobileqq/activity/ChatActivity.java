@@ -145,6 +145,8 @@ public class ChatActivity extends BaseActivity
 	private ChatActivity$SoundEmoPreviewObserver soundEmoPreviewObserver;
 	/** Added with the screen, removed when it closes. */
 	private FunctionFlagObserver functionFlagObserver;
+	/** Hears the proxy manager's database writes: the list is read again (ChatActivity$56). */
+	private com.tencent.mobileqq.app.proxy.ProxyObserver proxyObserver;
 	/** What both the touch and the long press on a bubble go to (the bubble's menu). */
 	public interface BubbleListener extends View.OnLongClickListener, View.OnTouchListener
 	{
@@ -927,6 +929,9 @@ public class ChatActivity extends BaseActivity
 		if (app != null && app.getMessageFacade() != null) {
 			app.getMessageFacade().deleteObserver(messageObserver);
 		}
+		if (app != null && proxyObserver != null) {
+			app.getProxyManager().removeObserver(proxyObserver);
+		}
 		if (app != null && functionFlagObserver != null) {
 			app.unRegistObserver(functionFlagObserver);
 		}
@@ -1012,6 +1017,8 @@ public class ChatActivity extends BaseActivity
 		listView.setAdapter(chatAdapter);
 		refreshMessages();
 		app.getMessageFacade().addObserver(messageObserver);
+		proxyObserver = new ChatActivity$56(this);
+		app.getProxyManager().addObserver(proxyObserver);
 		// The answers of the public account service that reach the runtime's observers (a switched function flag).
 		functionFlagObserver = new FunctionFlagObserver(this);
 		app.registObserver(functionFlagObserver);

@@ -16,6 +16,7 @@ import com.tencent.mobileqq.gesturelock.GesturePWDUtils;
 import com.tencent.mobileqq.gesturelock.LockPatternView;
 
 import unnamed.GestureUnlockFinishReceiver;
+import unnamed.GestureUnlockDismissClickListener;
 import unnamed.GestureUnlockForgiveListener;
 import unnamed.GestureUnlockHandler;
 import unnamed.GestureUnlockHeadObserver;
@@ -120,7 +121,7 @@ public class GesturePWDUnlockActivity extends BaseActivity
 		this.lockPatternView.setEnabled(false);
 		AlertDialog dialog = new AlertDialog.Builder(this)
 				.setMessage("手势密码错误次数过多，请重新登录。")
-				.setPositiveButton("确定", null)
+				.setPositiveButton("确定", new GestureUnlockDismissClickListener(this))
 				.create();
 		dialog.setOnDismissListener(new WrongPasswordDismissListener(this));
 		dialog.show();

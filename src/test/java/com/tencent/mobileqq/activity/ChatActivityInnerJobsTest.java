@@ -65,4 +65,29 @@ public class ChatActivityInnerJobsTest {
 		assertTrue(chat.isFinishing());
 	}
 
+	/** A message the proxy manager writes to the conversation's table shows: its write reaches the chat's proxy observer (ChatActivity$56). */
+	@Test
+	public void aMessageTheProxyManagerWritesShows() throws Exception {
+		app().switchAccount(new com.tencent.qphone.base.remote.SimpleAccount("20062"));
+		Intent open = new Intent(BaseApplicationImpl.getApplication(), ChatActivity.class).putExtra("uin", "30061")
+				.putExtra("uinname", "Di").putExtra("uintype", 0);
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+		android.widget.ListView list = (android.widget.ListView) chat.findViewById(R.id.chat_list);
+		assertEquals(0, list.getAdapter().getCount());
+
+		MessageRecord r = new MessageRecord();
+		r.frienduin = r.senderuin = "30061";
+		r.istroop = 0;
+		r.msgtype = -1000;
+		r.msg = "stored";
+		r.time = System.currentTimeMillis() / 1000L;
+		app().getProxyManager().addRecordNoNotify("30061", 0, r.getTableName(), r, 0, null);
+		app().getProxyManager().flushMsgs("30061", 0);
+		long end = System.currentTimeMillis() + 10000L;
+		while (list.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertEquals(1, list.getAdapter().getCount());
+	}
 }

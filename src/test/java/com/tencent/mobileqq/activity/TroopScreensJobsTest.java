@@ -70,7 +70,7 @@ public class TroopScreensJobsTest {
 	}
 
 	@Test
-	public void typingInTheMemberSearchFiltersTheMembersAndClosingItHidesTheKeyboard() {
+	public void typingInTheMemberSearchFiltersTheMembersItsClearButtonEmptiesItAndClosingItHidesTheKeyboard() {
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		EntityManager em = app.getEntityManagerFactory().createEntityManager();
 		for (String name : new String[] { "Dee", "Eve" }) {
@@ -90,6 +90,10 @@ public class TroopScreensJobsTest {
 		ListView results = find(search.getWindow().getDecorView(), ListView.class);
 		assertEquals(1, results.getAdapter().getCount());
 		assertEquals("Dee", results.getAdapter().getItem(0));
+		findText(search.getWindow().getDecorView(), "×").performClick();
+		assertEquals("", screen.searchInput.getText().toString());
+		assertEquals(0, results.getAdapter().getCount());
+		screen.searchInput.setText("de");
 
 		InputMethodManager keyboard = (InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE);
 		keyboard.showSoftInput(screen.searchInput, 0);

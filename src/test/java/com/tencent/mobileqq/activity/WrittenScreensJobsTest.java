@@ -138,6 +138,17 @@ public class WrittenScreensJobsTest {
 	}
 
 	@Test
+	public void theNoticeAfterTooManyWrongUnlockPatternsClosesOnItsOkAndLeadsBackToSignIn() {
+		GesturePWDUnlockActivity unlock = Robolectric.buildActivity(GesturePWDUnlockActivity.class).setup().get();
+		unlock.onTriesExhausted();
+		android.app.AlertDialog notice = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		notice.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertFalse(notice.isShowing());
+		assertEquals(LoginActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void theCloudPasswordCheckIsAcceptedBySignInAndTheFileAssistantEntersTheCloud() {
 		FMActivity home = Robolectric.buildActivity(FMActivity.class, new Intent().putExtra("bundle", new android.os.Bundle())).setup().get();
 		home.startVerify();

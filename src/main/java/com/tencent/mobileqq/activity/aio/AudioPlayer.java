@@ -22,6 +22,8 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 	private MediaPlayer mediaPlayer;
 	private String path;
 	private AudioPlayerListener listener;
+	/** When set, hears the MediaPlayer's end in place of the listener, and releases it itself. */
+	private MediaPlayer.OnCompletionListener completionListener;
 	private int streamType = AudioManager.STREAM_MUSIC;
 
 	public AudioPlayer() {
@@ -33,6 +35,10 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 
 	public void setListener(AudioPlayerListener listener) {
 		this.listener = listener;
+	}
+
+	public void setOnCompletionListener(MediaPlayer.OnCompletionListener completionListener) {
+		this.completionListener = completionListener;
 	}
 
 	public void setPath(String path) {
@@ -117,6 +123,11 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
+		if (completionListener != null) {
+			mediaPlayer = null;
+			completionListener.onCompletion(mp);
+			return;
+		}
 		stop();
 		if (listener != null)
 			listener.onCompletion(this);

@@ -14,6 +14,7 @@ import mqq.manager.Manager;
 import unnamed.NotifyProgressTask;
 import unnamed.PlayAudioTask;
 import unnamed.ShakeSensorListener;
+import unnamed.VoicePlaybackCompletionListener;
 
 /**
  * Plays the voice messages of a chat one after another (the app's manager 23): the message being
@@ -37,6 +38,8 @@ public class MediaPlayerManager implements Manager, AudioPlayer.AudioPlayerListe
 	private final LinkedList<ChatMessage> queue = new LinkedList<ChatMessage>();
 	private final LinkedList<String> queuedPaths = new LinkedList<String>();
 	private Listener listener;
+	/** A played message's end: the next queued one plays, else the playing ends. */
+	private final VoicePlaybackCompletionListener completionListener = new VoicePlaybackCompletionListener(this);
 
 	/** The last acceleration the shake sensor read, and whether the phone is moving. */
 	public float lastX;
@@ -62,6 +65,7 @@ public class MediaPlayerManager implements Manager, AudioPlayer.AudioPlayerListe
 	public MediaPlayerManager(QQAppInterface app) {
 		this.app = app;
 		player.setListener(this);
+		player.setOnCompletionListener(completionListener);
 	}
 
 	/** A message started playing: the motion sensor and the progress are followed until it ends. */
@@ -151,6 +155,7 @@ public class MediaPlayerManager implements Manager, AudioPlayer.AudioPlayerListe
 			this.player.stop();
 			this.player = player;
 			player.setListener(this);
+			player.setOnCompletionListener(completionListener);
 		}
 		if (player.play(position))
 			onPlayStarted();
@@ -196,10 +201,9 @@ public class MediaPlayerManager implements Manager, AudioPlayer.AudioPlayerListe
 		}
 	}
 
+	/** The end of a message is heard by completionListener, on the MediaPlayer. */
 	@Override
 	public void onCompletion(AudioPlayer p) {
-		if (getNextItem(this) == null || !tryPlayNext(this))
-			finishPlayback();
 	}
 
 	@Override

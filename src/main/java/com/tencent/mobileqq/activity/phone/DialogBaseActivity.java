@@ -12,6 +12,7 @@ import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 
 import unnamed.ClearDialogRefOnDismissListener;
+import unnamed.DialogBaseBackKeyListener;
 import unnamed.DialogHandler;
 import unnamed.FinishOnClickListener;
 
@@ -47,7 +48,11 @@ public class DialogBaseActivity extends IphoneTitleBarActivity
 		dismissProgressDialog();
 		ProgressDialog progress = new ProgressDialog(this);
 		progress.setMessage(getString(resId));
-		progress.setCancelable(cancelable);
+		// one that may not be cancelled keeps the back key and touches beside it
+		if (!cancelable) {
+			progress.setCanceledOnTouchOutside(false);
+			progress.setOnKeyListener(new DialogBaseBackKeyListener(this));
+		}
 		this.dialog = progress;
 		progress.show();
 	}

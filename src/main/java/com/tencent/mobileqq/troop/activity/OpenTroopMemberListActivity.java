@@ -30,6 +30,7 @@ import com.tencent.mobileqq.R;
 import unnamed.DismissAnimationListener;
 import unnamed.DismissDialogClickListener;
 import unnamed.MemberProfileClickListener;
+import unnamed.MemberSearchClearClickListener;
 import unnamed.OnTouchHideListener;
 
 /**
@@ -37,9 +38,10 @@ import unnamed.OnTouchHideListener;
  * the members known on the device at once, again when the member list asked for on opening
  * arrives. A row opens the member's profile card with the troop as its context; the row above the
  * list opens the account's own card (MemberProfileClickListener). The search bar above the rows
- * slides the list away and opens the member search over it: what is typed filters the members, a
- * touch beside the results hides the keyboard (OnTouchHideListener), and closing it slides the list
- * back and hides the keyboard (DismissAnimationListener).
+ * slides the list away and opens the member search over it: what is typed filters the members, its
+ * clear button empties it (MemberSearchClearClickListener), a touch beside the results hides the
+ * keyboard (OnTouchHideListener), and closing it slides the list back and hides the keyboard
+ * (DismissAnimationListener).
  */
 public class OpenTroopMemberListActivity extends IphoneTitleBarActivity implements AdapterView.OnItemClickListener {
 	public String troopUin;
@@ -144,6 +146,10 @@ public class OpenTroopMemberListActivity extends IphoneTitleBarActivity implemen
 			}
 		});
 		bar.addView(searchInput, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+		TextView clear = new TextView(this);
+		clear.setText("×");
+		clear.setOnClickListener(new MemberSearchClearClickListener(this));
+		bar.addView(clear);
 		TextView cancel = new TextView(this);
 		cancel.setText("取消");
 		cancel.setOnClickListener(new DismissDialogClickListener(this, dialog));

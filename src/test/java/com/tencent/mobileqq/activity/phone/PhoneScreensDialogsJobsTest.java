@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import SecurityAccountServer.RespondQueryQQBindingStat;
 
@@ -40,7 +41,7 @@ public class PhoneScreensDialogsJobsTest {
 	}
 
 	@Test
-	public void aScheduledProgressShowsASecondLaterThroughTheDialogHandlerAndTheBackKeyClosesIt() {
+	public void aScheduledProgressShowsASecondLaterThroughTheDialogHandlerAndTheBackKeyClosesItUnlessItMayNotBeCancelled() {
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		PhoneContactManagerImp contacts = (PhoneContactManagerImp) app.getManager(10);
 		contacts.preferences.edit().putInt("contact_bind_state", 2).commit();
@@ -55,7 +56,19 @@ public class PhoneScreensDialogsJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(1000, TimeUnit.MILLISECONDS);
 		assertTrue(screen.dialog instanceof ProgressDialog && screen.dialog.isShowing());
 		Dialog progress = screen.dialog;
-		progress.onBackPressed();
+		back(progress);
 		assertFalse(progress.isShowing());
+		// one that may not be cancelled keeps the back key (DialogBaseBackKeyListener)
+		screen.scheduleMessage(com.tencent.mobileqq.R.string.bind_pc_requesting, 0L, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog held = screen.dialog;
+		back(held);
+		assertTrue(held.isShowing());
+	}
+
+	private static void back(Dialog dialog) {
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -25,6 +25,7 @@ import java.util.List;
 import unnamed.DeleteConfirmListener;
 import unnamed.FileStatusObserver;
 import unnamed.RecentTabLayoutListener;
+import unnamed.SheetCancelListener;
 import unnamed.SheetDismissListener;
 
 /**
@@ -33,7 +34,8 @@ import unnamed.SheetDismissListener;
  * groups from recentFiles, the task that puts one new file into them, and the listener of the
  * bottom bar's buttons; the tab runs the tasks on the UI thread and follows dataline transfers.
  * A long press on a row offers to delete its file (DeleteConfirmListener); when that sheet goes
- * away the pick is cleared (SheetDismissListener).
+ * away the pick is cleared (SheetDismissListener), and when it is cancelled (cancel row, a tap
+ * outside, Back) too (SheetCancelListener).
  */
 public abstract class QfileBaseRecentFileTabView extends QfileBaseTabView
 {
@@ -347,6 +349,7 @@ public abstract class QfileBaseRecentFileTabView extends QfileBaseTabView
 			sheet.addCancelButton(android.R.string.cancel);
 			sheet.setOnButtonClickListener(new DeleteConfirmListener(QfileBaseRecentFileTabView.this, sheet));
 			sheet.setOnDismissListener(new SheetDismissListener(QfileBaseRecentFileTabView.this));
+			sheet.setOnCancelListener(new SheetCancelListener(QfileBaseRecentFileTabView.this));
 			sheet.show();
 			return true;
 		}

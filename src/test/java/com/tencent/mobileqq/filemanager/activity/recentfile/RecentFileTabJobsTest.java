@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.activity.FMCloudActivity;
 import com.tencent.mobileqq.filemanager.app.FileManager;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The file assistant's recent files tab: a long press on a file's row offers to delete it; the
  * sheet's delete (DeleteConfirmListener) removes the record and the row, and its dismiss
- * (SheetDismissListener) redraws the list.
+ * (SheetDismissListener) redraws the list; its cancel row (SheetCancelListener) keeps the file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentFileTabJobsTest {
@@ -57,6 +59,36 @@ public class RecentFileTabJobsTest {
 		assertTrue(files.getRecentFiles().isEmpty());
 		assertTrue(tab.recentFiles.isEmpty());
 		assertTrue(tab.groupedFiles.isEmpty());
+		tab.release();
+	}
+
+	@Test
+	public void aCancelledSheetKeepsTheFile() {
+		FMCloudActivity a = Robolectric.buildActivity(FMCloudActivity.class).setup().get();
+		FileManager files = a.app.getFileManager();
+		FileManagerEntity entity = files.createFileEntity(-1, "10002", 0);
+		entity.fileName = "notes.txt";
+		entity.srvTime = System.currentTimeMillis();
+		files.addFileEntity(entity);
+		QfileRecentAllFileTabView tab = new QfileRecentAllFileTabView(a);
+		a.setContentView(tab);
+		tab.init();
+		tab.listView.layout(0, 0, 480, 800);
+		View row = null;
+		for (int i = 0; i < tab.listView.getChildCount(); i++) {
+			Object tag = tab.listView.getChildAt(i).getTag();
+			if (tag instanceof QfileRecentFileBaseExpandableListAdapter$RecentItemHolder) {
+				row = ((QfileRecentFileBaseExpandableListAdapter$RecentItemHolder) tag).itemLayout;
+			}
+		}
+		assertTrue(row.performLongClick());
+
+		ActionSheet sheet = (ActionSheet) ShadowDialog.getLatestDialog();
+		assertTrue(sheet.findViewById(R.id.action_sheet_btnCancel).performClick());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(sheet).hasBeenDismissed() || !sheet.isShowing());
+		assertEquals(1, files.getRecentFiles().size());
+		assertEquals(1, tab.recentFiles.size());
 		tab.release();
 	}
 }

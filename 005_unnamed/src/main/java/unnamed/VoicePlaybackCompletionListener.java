@@ -9,10 +9,10 @@ import com.tencent.mobileqq.activity.aio.MediaPlayerManager;
  * When playback finishes, releases the player and clears the app-wide reference before trying to
  * move on to the next item.
  */
-public class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
+public class VoicePlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     final MediaPlayerManager manager;
 
-    public AudioCompletionListener(MediaPlayerManager manager) {
+    public VoicePlaybackCompletionListener(MediaPlayerManager manager) {
         this.manager = manager;
     }
 

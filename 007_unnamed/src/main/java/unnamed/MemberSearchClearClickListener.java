@@ -7,12 +7,12 @@ import com.tencent.mobileqq.troop.activity.OpenTroopMemberListActivity;
 /**
  * Clears the search box, which triggers any text watchers on it.
  */
-public class ClearTextClickListener
+public class MemberSearchClearClickListener
   implements View.OnClickListener
 {
   final OpenTroopMemberListActivity activity;
   
-  public ClearTextClickListener(OpenTroopMemberListActivity paramOpenTroopMemberListActivity)
+  public MemberSearchClearClickListener(OpenTroopMemberListActivity paramOpenTroopMemberListActivity)
   {
     this.activity = paramOpenTroopMemberListActivity;
   }

@@ -7,11 +7,11 @@ import com.tencent.widget.Switch;
 /**
  * Click listener bound to one switch; its onClick performs no action.
  */
-public class SwitchClickListener implements android.view.View.OnClickListener
+public class SwitchNoOpClickListener implements android.view.View.OnClickListener
 {
     final Switch switchView;
 
-    public SwitchClickListener(Switch switchView)
+    public SwitchNoOpClickListener(Switch switchView)
     {
         this.switchView = switchView;
     }

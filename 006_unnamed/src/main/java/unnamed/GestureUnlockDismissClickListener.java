@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.tencent.mobileqq.activity.GesturePWDUnlockActivity;
 
-public class DismissDialogClickListener2 implements DialogInterface.OnClickListener {
+public class GestureUnlockDismissClickListener implements DialogInterface.OnClickListener {
 
     final GesturePWDUnlockActivity activity;
 
-    public DismissDialogClickListener2(GesturePWDUnlockActivity activity) {
+    public GestureUnlockDismissClickListener(GesturePWDUnlockActivity activity) {
         this.activity = activity;
     }
 

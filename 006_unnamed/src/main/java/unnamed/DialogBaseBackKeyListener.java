@@ -5,12 +5,12 @@ import android.view.KeyEvent;
 
 import com.tencent.mobileqq.activity.phone.DialogBaseActivity;
 
-public class BackKeyListener
+public class DialogBaseBackKeyListener
   implements DialogInterface.OnKeyListener
 {
   final DialogBaseActivity activity;
 
-  public BackKeyListener(DialogBaseActivity activity)
+  public DialogBaseBackKeyListener(DialogBaseActivity activity)
   {
     this.activity = activity;
   }

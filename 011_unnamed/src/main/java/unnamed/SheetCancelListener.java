@@ -7,10 +7,10 @@ import com.tencent.mobileqq.filemanager.activity.recentfile.QfileBaseRecentFileT
 /**
  * Cancelling the dialog clears the selection and refreshes the list, the same as a dismiss.
  */
-public class DialogCancelListener implements DialogInterface.OnCancelListener {
+public class SheetCancelListener implements DialogInterface.OnCancelListener {
     final QfileBaseRecentFileTabView tabView;
 
-    public DialogCancelListener(QfileBaseRecentFileTabView qfileBaseRecentFileTabView) {
+    public SheetCancelListener(QfileBaseRecentFileTabView qfileBaseRecentFileTabView) {
         this.tabView = qfileBaseRecentFileTabView;
     }
 
