@@ -100,6 +100,8 @@ public class ChatActivity extends BaseActivity
 	public static final int REQUEST_DOODLE = 3;
 	/** A secret photo taken by the camera (SecretFileUtil.startByType's camera type): its send screen follows. */
 	public static final int REQUEST_SECRET_CAMERA = 6;
+	/** A picture sent to a friend through ForwardRecentActivity (as ImagePreviewActivity.forwardImage asks it). */
+	public static final int REQUEST_FORWARD = 21;
 	/** The "+" panel's entries (ToolMenuAdapter, by session type) in a grid, shown in panelContainer. */
 	public ToolMenuAdapter toolMenuAdapter;
 	public android.widget.GridView toolGrid;
@@ -387,8 +389,8 @@ public class ChatActivity extends BaseActivity
 				Toast.makeText(this, R.string.image_preview_save_failed, Toast.LENGTH_SHORT).show();
 			}
 		} else if (id == 2131298685) {
-			startActivity(new Intent(this, ForwardRecentActivity.class).putExtra("forward_type", 1)
-					.setData(android.net.Uri.fromFile(new File(item.filePath))));
+			startActivityForResult(new Intent(this, ForwardRecentActivity.class).putExtra("forward_type", 1)
+					.setData(android.net.Uri.fromFile(new File(item.filePath))), REQUEST_FORWARD);
 		}
 	}
 
@@ -1029,6 +1031,7 @@ public class ChatActivity extends BaseActivity
 		notifyThread.start();
 		// The conversation is open: what it holds is read.
 		app.getMessageFacade().setReaded(uin, uinType);
+		sendForwardedPicture();
 	}
 
 	/**
@@ -1058,6 +1061,20 @@ public class ChatActivity extends BaseActivity
 		}
 		getIntent().removeExtra("fileinfo");
 		com.tencent.mobileqq.filemanager.util.FMDialogUtil.dialog(this, R.string.chat_forward_file_confirm, new FileForwardDialogCallback(this, info));
+	}
+
+	/**
+	 * A picture forwarded here (ForwardRecentActivity's "forward_type" 1 with its "forward_filepath", which
+	 * checkForwardFile puts, and the forward screen confirmed): it is sent as a picture picked from the album, once.
+	 */
+	private void sendForwardedPicture()
+	{
+		String path = getIntent().getStringExtra("forward_filepath");
+		if (getIntent().getIntExtra("forward_type", -1) != 1 || path == null) {
+			return;
+		}
+		getIntent().removeExtra("forward_filepath");
+		sendPicture(path);
 	}
 
 	/**
@@ -1191,7 +1208,7 @@ public class ChatActivity extends BaseActivity
 	/**
 	 * What the "+" panel's screens give back: a photo taken or drawn is sent as a picture; a
 	 * secret photo goes on to its send screen; after the secret-file guide the camera or the album
-	 * opens.
+	 * opens. A forwarded picture's friend or troop opens its chat, which sends it.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -1200,7 +1217,12 @@ public class ChatActivity extends BaseActivity
 		if (resultCode != RESULT_OK || app == null || uin == null) {
 			return;
 		}
-		if (requestCode == REQUEST_TAKE_PHOTO) {
+		if (requestCode == REQUEST_FORWARD && data != null && data.getExtras() != null) {
+			// The friend or troop picked for the forward: its chat opens with the forward's extras (as
+			// ImagePreviewActivity.jumpToChat does) and sends the picture.
+			startActivity(new Intent(this, ChatActivity.class).putExtras(data.getExtras()));
+			finish();
+		} else if (requestCode == REQUEST_TAKE_PHOTO) {
 			android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
 			String path = prefs.getString("camera_photo_path", null);
 			prefs.edit().remove("camera_photo_path").commit();

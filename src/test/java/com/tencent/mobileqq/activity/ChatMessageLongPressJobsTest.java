@@ -25,9 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** A long press on a text message opens the message's menu (ChatItemLongClickListener); closing it lets the next press open a new one; its copy entry copies the text; a picture's save entry copies the picture. */
+/** A long press on a text message opens the message's menu (ChatItemLongClickListener); closing it lets the next press open a new one; its copy entry copies the text; a picture's save entry copies the picture; its send-to-friend entry sends it in the chosen friend's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageLongPressJobsTest {
 
@@ -65,6 +66,32 @@ public class ChatMessageLongPressJobsTest {
 		String toast = ShadowToast.getTextOfLatestToast();
 		String saved = toast.substring(toast.indexOf('/'));
 		assertEquals("picture", new String(java.nio.file.Files.readAllBytes(new File(saved).toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void aPictureSentToAFriendLandsInTheFriendsChat() throws Exception {
+		File pic = File.createTempFile("fwd", ".jpg");
+		FileOutputStream out = new FileOutputStream(pic);
+		out.write("picture".getBytes("UTF-8"));
+		out.close();
+		MessageRecord r = new MessageRecord();
+		r.msgtype = -2000;
+		r.msg = TranDbRecord$PicDbRecord.makeDbRecord(pic.getPath(), pic.length(), 1, true, null, null, null, null, null,
+				null, 0, TranDbRecord$PicDbRecord.EXTRA_FLAG_SEND_PHOTO);
+		ChatActivity chat = openChatWith(r, "20165", "30165");
+		assertTrue(((ViewHolder) chat.listView.getChildAt(0).getTag()).bubbleContainer.performLongClick());
+		chat.bubbleMenu.getContentView().findViewById(2131298685).performClick();
+		ShadowActivity.IntentForResult forward = shadowOf(chat).getNextStartedActivityForResult();
+		ForwardRecentActivity screen = Robolectric.buildActivity(ForwardRecentActivity.class, forward.intent).setup().get();
+		screen.onContactSelected("40165", 0, "Ann");
+		shadowOf(chat).receiveResult(forward.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		Intent friendChat = shadowOf(chat).getNextStartedActivity();
+		assertEquals("40165", friendChat.getStringExtra("uin"));
+		Robolectric.buildActivity(ChatActivity.class, friendChat).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		MessageRecord sent = chat.app.getMessageFacade().getLastMessageRecord("40165", 0);
+		assertEquals(-2000, sent.msgtype);
+		assertTrue(sent.msg.contains(pic.getPath()));
 	}
 
 	/** Opens the chat of self with peer holding one received text "hello", and long-presses that message. */
