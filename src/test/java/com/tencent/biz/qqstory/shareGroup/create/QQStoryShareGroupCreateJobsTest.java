@@ -111,14 +111,17 @@ public class QQStoryShareGroupCreateJobsTest {
 	}
 
 	@Test
-	public void doneSendsTheCreateRequestAndAFailedAnswerKeepsThePageOpen() {
+	public void doneSendsTheCreateRequestAndAFailedAnswerKeepsThePageOpen() throws InterruptedException {
 		PublicFragmentActivity host = openCreatePage();
 		QQStoryShareGroupCreateFragment page = pageOf(host);
 		page.shareGroupNameEdit.setText("group");
 		host.findViewById(R.id.ivTitleBtnRightText).performClick();
 		assertTrue(page.progressDialog.isShowing());
-		for (int i = 0; i < 20 && page.progressDialog.isShowing(); i++)
+		// the request goes out on the story jobs' background thread: wait for its answer in real time
+		for (int i = 0; i < 2000 && page.progressDialog.isShowing(); i++) {
 			idle();
+			Thread.sleep(10);
+		}
 		// the service stand-in fails the creation: the dialog goes, a toast says so, the page stays
 		assertFalse(page.progressDialog.isShowing());
 		assertEquals("\u521b\u5efa\u5708\u5b50\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", latestToastText());
