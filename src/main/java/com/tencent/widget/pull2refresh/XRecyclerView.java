@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import unnamed.ScrollListener;
+
 /**
  * A list that is refreshed from its top and loaded further at its end: it holds a RecyclerView and
  * asks its refresh callback for new items, and is told when each request has ended.
@@ -16,6 +18,10 @@ public class XRecyclerView extends FrameLayout {
 	private boolean refreshing;
 	private boolean loadingMore;
 	private boolean hasMoreData = true;
+	/** The content's scroll totals and the last scroll state, kept by the list's ScrollListener. */
+	private int totalDx;
+	private int totalDy;
+	private int lastScrollState = RecyclerView.SCROLL_STATE_IDLE;
 
 	public XRecyclerView(Context context) {
 		this(context, null);
@@ -23,14 +29,8 @@ public class XRecyclerView extends FrameLayout {
 
 	public XRecyclerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.recyclerView = new RecyclerView(context) {
-			@Override
-			public void onScrollStateChanged(int state) {
-				super.onScrollStateChanged(state);
-				if (state == SCROLL_STATE_IDLE && nearTheEnd())
-					loadMore(0);
-			}
-		};
+		this.recyclerView = new RecyclerView(context);
+		this.recyclerView.addOnScrollListener(new ScrollListener(this));
 		addView(this.recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
@@ -76,13 +76,47 @@ public class XRecyclerView extends FrameLayout {
 		this.refreshCallback.startLoadMore(this, loadType);
 	}
 
-	/** Whether the list has stopped within two items of its end. */
-	private boolean nearTheEnd() {
-		RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
-		if (adapter == null || adapter.getItemCount() == 0 || !(this.recyclerView.getLayoutManager() instanceof LinearLayoutManager))
-			return false;
-		int last = ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
-		return last >= 0 && last >= adapter.getItemCount() - 3;
+	/** The list loads further itself: its ScrollListener asks it once the list stops near its end. */
+	public static XRecyclerView getLoadMoreHelper(XRecyclerView view) {
+		return view;
+	}
+
+	/** Near the end is within two items of it. */
+	public int getVisibleThreshold() {
+		return 2;
+	}
+
+	/** Only the ScrollListener starts it (true): it asks with load type 0, which no callback reads. */
+	public void startLoadMore(boolean byScroll) {
+		loadMore(0);
+	}
+
+	/** Told by the ScrollListener when a settling scroll has stopped; nothing here waits for it. */
+	public void onSettleFinished() {
+	}
+
+	public static int getTotalDx(XRecyclerView view) {
+		return view.totalDx;
+	}
+
+	public static void setTotalDx(XRecyclerView view, int totalDx) {
+		view.totalDx = totalDx;
+	}
+
+	public static int getTotalDy(XRecyclerView view) {
+		return view.totalDy;
+	}
+
+	public static void setTotalDy(XRecyclerView view, int totalDy) {
+		view.totalDy = totalDy;
+	}
+
+	public static int getLastScrollState(XRecyclerView view) {
+		return view.lastScrollState;
+	}
+
+	public static void setLastScrollState(XRecyclerView view, int state) {
+		view.lastScrollState = state;
 	}
 
 	/** The load at the end has ended; hasMore tells whether there is more to load. */

@@ -54,8 +54,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 		return findViewByPosition(position);
 	}
 
-	/** The child lies wholly between the list's padded edges. */
-	private boolean visible(View child) {
+	/** The child lies wholly (or, unless completely, partly) between the list's padded edges. */
+	private boolean visible(View child, boolean completely) {
 		if (mRecyclerView == null) {
 			return false;
 		}
@@ -63,10 +63,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 		int end = mOrientation == VERTICAL ? getHeight() - getPaddingBottom() : getWidth() - getPaddingRight();
 		int a = mOrientation == VERTICAL ? getDecoratedTop(child) : getDecoratedLeft(child);
 		int b = mOrientation == VERTICAL ? getDecoratedBottom(child) : getDecoratedRight(child);
-		return a >= start && b <= end;
+		return completely ? a >= start && b <= end : a < end && b > start;
 	}
 
-	private int find(boolean first) {
+	private int find(boolean first, boolean completely) {
 		int count = getItemCount();
 		if (mRecyclerView == null || count == 0 || mRecyclerView.mHolders.size() != count) {
 			return RecyclerView.NO_POSITION;
@@ -74,7 +74,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 		for (int k = 0; k < count; k++) {
 			int pos = first ? k : count - 1 - k;
 			View child = childForPosition(pos);
-			if (child != null && visible(child)) {
+			if (child != null && visible(child, completely)) {
 				return pos;
 			}
 		}
@@ -82,11 +82,15 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 	}
 
 	public int findFirstCompletelyVisibleItemPosition() {
-		return find(!mReverseLayout);
+		return find(!mReverseLayout, true);
 	}
 
 	public int findLastCompletelyVisibleItemPosition() {
-		return find(mReverseLayout);
+		return find(mReverseLayout, true);
+	}
+
+	public int findFirstVisibleItemPosition() {
+		return find(!mReverseLayout, false);
 	}
 
 	@Override
