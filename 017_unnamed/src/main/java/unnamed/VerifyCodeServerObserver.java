@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.VerifyCodeActivity;
 
 import mqq.observer.ServerNotifyObserver;
@@ -20,7 +21,7 @@ public class VerifyCodeServerObserver
   public void onReceiveVerifyCode(String paramString1, int paramInt, String paramString2, byte[] paramArrayOfByte)
   {
     if (this.activity.showToast) {
-      Toast.makeText(this.activity, this.activity.getString(2131493471), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.verify_code_refreshed), 0).show();
     }
     this.activity.verifyManager.setKey(paramString1);
     this.activity.verifyManager.setSeq(paramInt);
@@ -34,7 +35,7 @@ public class VerifyCodeServerObserver
       this.activity.setLoading(false);
       return;
     }
-    Toast.makeText(this.activity, this.activity.getString(2131493472), 1).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.phone_setting_verify_code_failed), 1).show();
   }
   
   public void onVerifyClose()

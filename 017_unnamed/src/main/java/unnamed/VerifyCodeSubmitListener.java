@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.VerifyCodeActivity;
 
 public class VerifyCodeSubmitListener
@@ -21,7 +22,7 @@ public class VerifyCodeSubmitListener
     String localCode = this.activity.codeEdit.getText().toString();
     if ((localCode == null) || (localCode.length() == 0))
     {
-      Toast.makeText(this.activity, this.activity.getString(2131494432), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.bind_verify_empty), 0).show();
       return;
     }
     if (localCode != null)

@@ -45,6 +45,7 @@ import com.tencent.mobileqq.utils.NetworkUtil;
 import unnamed.ChatHistoryHandler;
 import unnamed.ChatMessageObserver;
 import unnamed.ClearHistoryListener;
+import unnamed.ClearHistoryStartListener;
 import unnamed.CopyTextListener;
 import unnamed.EmoticonSoundClickListener;
 import unnamed.EnableSendDialogListener;
@@ -411,13 +412,15 @@ public class ChatHistory extends BaseActivity
 		updatePageInfo();
 	}
 
-	/** Drops the conversation's messages from its table and from the screen. */
+	/**
+	 * Drops the conversation's messages from the screen, and from its table on a worker thread behind the
+	 * loading dialog: the clear dialog's confirm starts it (ClearHistoryStartListener).
+	 */
 	public void clearHistory()
 	{
 		resetList();
-		if (entityManager != null && query != null && entityManager.tableExists(query)) {
-			entityManager.drop(query);
-		}
+		loadingDialog.show();
+		new ClearHistoryStartListener(this).onClick(clearDialog, DialogInterface.BUTTON_POSITIVE);
 	}
 
 	/** Adds the text of the messages of table on the current page to out, one a line; gives how many it added. */

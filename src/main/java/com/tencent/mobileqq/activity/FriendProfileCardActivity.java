@@ -16,7 +16,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +41,9 @@ import java.util.LinkedList;
 import unnamed.ActionSheetClickListener;
 import unnamed.AvatarIconListener;
 import unnamed.BubbleLongClickListener;
+import unnamed.CardMessageHandler;
 import unnamed.CardUpdateReceiver;
+import unnamed.CardUpdateTask;
 import unnamed.CloseCardClickListener;
 import unnamed.ContactCardSaveThread;
 import unnamed.DrawableSetRunnable;
@@ -82,9 +83,10 @@ public class FriendProfileCardActivity extends ProfileActivity
 	public Uri snapshotUri;
 	/** The ids of the menu entries shown now, by position. */
 	public int[] menuIds;
-	/** Card updates waiting to run, one after the other. */
+	/** Card updates waiting to run, one after the other (CardUpdateTask; CardMessageHandler takes them on message 1). */
 	public LinkedList pendingQueue = new LinkedList();
-	public Handler handler = new Handler(Looper.getMainLooper());
+	/** Takes the card's messages: 1 the next pending update, 2 show again, 3 load a card, 4 a loaded card or contact card. */
+	public Handler handler = new CardMessageHandler(this);
 	public Handler uiHandler = handler;
 
 	private boolean editing;
@@ -448,6 +450,12 @@ public class FriendProfileCardActivity extends ProfileActivity
 			this.card = card;
 		}
 		refreshAll();
+	}
+
+	/** Runs a pending card update (PendingTaskRunnable calls it off the UI thread). */
+	public void runTask(CardUpdateTask task)
+	{
+		task.run();
 	}
 
 	public void setMenuVisible(boolean visible)

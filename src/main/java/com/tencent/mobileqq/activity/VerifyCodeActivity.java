@@ -2,7 +2,6 @@ package com.tencent.mobileqq.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -14,21 +13,25 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 
 import unnamed.VerifyCodeReloadListener;
 import unnamed.VerifyCodeRetryListener;
+import unnamed.VerifyCodeServerObserver;
 import unnamed.VerifyCodeSubmitListener;
+
+import mqq.app.AppRuntime;
+import mqq.observer.ServerNotifyObserver;
 
 /**
  * Asks the user for the code shown in a picture that the server sent (an upload or download that
  * the server wants verified). The request comes as a ToServiceMsg under this class's name, its
  * extraData holding "pic" (the picture), "notestr" (the prompt) and the urls to refresh or send
- * the code to. The entered code goes back to the caller as the result: "code", with the
- * request's extraData.
+ * the code to. Each picture, and the server's close of the verification, reaches the screen through
+ * its server observer (VerifyCodeServerObserver), registered while the screen is open. The entered
+ * code goes back to the caller as the result: "code", with the request's extraData.
  */
 public class VerifyCodeActivity extends BaseActivity
 {
@@ -68,6 +71,7 @@ public class VerifyCodeActivity extends BaseActivity
 	private ProgressBar loadingView;
 	private TextView refreshView;
 	private ToServiceMsg request;
+	private final VerifyCodeServerObserver serverObserver = new VerifyCodeServerObserver(this);
 
 	@Override
 	protected boolean doOnCreate(Bundle savedInstanceState)
@@ -123,16 +127,30 @@ public class VerifyCodeActivity extends BaseActivity
 		root.addView(this.submitButton);
 		setContentView(root);
 
+		AppRuntime runtime = getAppRuntime();
+		if (runtime != null) {
+			runtime.registObserver(this.serverObserver);
+		}
+		setSubmitEnabled(false);
 		byte[] pic = extra.getByteArray("pic");
 		if (pic != null && pic.length > 0) {
-			this.codeImage.setImageBitmap(BitmapFactory.decodeByteArray(pic, 0, pic.length));
-			setLoading(false);
+			// the caller's picture, shown as the first notice (without the toast of a new one)
+			this.serverObserver.onReceiveVerifyCode(null, 0, note, pic);
 		} else {
 			requestCode();
 		}
-		setSubmitEnabled(false);
 		this.showToast = true;
 		return true;
+	}
+
+	@Override
+	protected void doOnDestroy()
+	{
+		AppRuntime runtime = getAppRuntime();
+		if (runtime != null) {
+			runtime.unRegistObserver(this.serverObserver);
+		}
+		super.doOnDestroy();
 	}
 
 	/** Asks for a new picture. */
@@ -140,9 +158,16 @@ public class VerifyCodeActivity extends BaseActivity
 	{
 		setLoading(true);
 		// A new picture comes from the server (the request's "refreshUrl"), which this build does
-		// not reach: the request fails as it does when the server doesn't answer.
-		setLoading(false);
-		Toast.makeText(this, "获取验证码失败，请稍后重试", Toast.LENGTH_LONG).show();
+		// not reach: its notice comes without a picture, as when the server doesn't answer.
+		Bundle notice = new Bundle();
+		notice.putString(ServerNotifyObserver.KEY_VERIFY_KEY, this.verifyManager.getKey());
+		notice.putInt(ServerNotifyObserver.KEY_SEQ, this.verifyManager.getSeq());
+		AppRuntime runtime = getAppRuntime();
+		if (runtime != null) {
+			runtime.notifyObserversOf(ServerNotifyObserver.class, ServerNotifyObserver.TYPE_VERIFY_CODE, false, notice);
+		} else {
+			this.serverObserver.onReceive(ServerNotifyObserver.TYPE_VERIFY_CODE, false, notice);
+		}
 	}
 
 	/** The "another picture" link: asks for a new one and clears what was typed. */
@@ -182,7 +207,6 @@ public class VerifyCodeActivity extends BaseActivity
 	{
 		this.loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
 		this.codeImage.setVisibility(loading ? View.GONE : View.VISIBLE);
-		this.refreshView.setEnabled(!loading);
 	}
 
 	/** The server closed the verification: leave without a code. */

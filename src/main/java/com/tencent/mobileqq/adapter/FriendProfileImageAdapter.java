@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import com.tencent.mobileqq.activity.ImagePreviewActivity;
+import com.tencent.mobileqq.util.ImageLoader;
 import com.tencent.mobileqq.widget.ImageProgressCircle;
 
 import java.util.ArrayList;
@@ -21,13 +23,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ProfileGifImageLoader;
 import unnamed.ProfileImageCreator;
 import unnamed.ProfileImageShowTask;
 
 /**
  * The gallery of a friend's profile pictures: one page a picture file, decoded off the UI thread
  * (ProfileImageCreator) to at most decodeWidth x decodeHeight and kept in the loader's cache by
- * path; while it loads, the page shows its progress circle (ProfileImageShowTask).
+ * path; while it loads, the page shows its progress circle (ProfileImageShowTask), and once it is
+ * decoded ProfileGifImageLoader shows it (or the default picture) and hides the circle.
  */
 public class FriendProfileImageAdapter extends BaseAdapter
 {
@@ -155,6 +159,10 @@ public class FriendProfileImageAdapter extends BaseAdapter
 		if (d == null && path != null) {
 			progress.post(new ProfileImageShowTask(this, progress));
 			final ProfileImageCreator creator = new ProfileImageCreator(this, path, this.context);
+			// the page's picture is its full one: once decoded and cached, ProfileGifImageLoader shows it
+			ImagePreviewActivity.BaseImageInfo info = new ImagePreviewActivity.BaseImageInfo();
+			info.bigImagePath = path;
+			final ImageLoader shower = new ProfileGifImageLoader(this, info, image, progress);
 			new Thread(new Runnable() {
 				@Override
 				public void run()
@@ -169,10 +177,8 @@ public class FriendProfileImageAdapter extends BaseAdapter
 							}
 							if (loaded != null) {
 								FriendProfileImageAdapter.this.loader.getCache().put(path, loaded);
-								holder.loadedPath = path;
-								image.setImageDrawable(loaded);
 							}
-							hideProgress(image, progress);
+							shower.onImageLoaded(image, loaded);
 						}
 					});
 				}

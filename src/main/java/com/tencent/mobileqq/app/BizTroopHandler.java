@@ -18,6 +18,11 @@ public class BizTroopHandler extends BusinessHandler {
 		requestWithData("OidbSvc.0x88d", BizTroopObserver.TYPE_OPEN_TROOP_INFO, troopUin, troopUin);
 	}
 
+	/** Asks for a troop's members; the answer (a code and the TroopMemberInfo list) tells onTroopMemberListResult. */
+	public void requestOpenTroopMemberList(String troopUin, String troopCode) {
+		request("friendlist.GetTroopMemberList", BizTroopObserver.TYPE_TROOP_MEMBER_LIST_RESULT_3, troopUin, troopCode);
+	}
+
 	public void setTroopTopicId(String troopUin, String topicId) {
 		request("OidbSvc.0x89a", -1, troopUin, topicId);
 	}

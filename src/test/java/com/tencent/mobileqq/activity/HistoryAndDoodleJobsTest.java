@@ -92,6 +92,11 @@ public class HistoryAndDoodleJobsTest {
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		// The table is dropped on ClearHistoryStartListener's thread behind the loading dialog, which it then closes.
+		assertTrue(ShadowDialog.getLatestDialog() == history.loadingDialog);
+		for (long end = System.currentTimeMillis() + 10000L; System.currentTimeMillis() < end && history.loadingDialog.isShowing(); Thread.yield())
+			shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(!history.loadingDialog.isShowing());
 		assertTrue(app().getMessageFacade().getMessageList(peer, 0).isEmpty());
 		assertEquals(1017, told.get(0).what);
 		assertEquals(peer, told.get(0).obj);

@@ -238,4 +238,28 @@ public class PhotoScreensJobsTest {
 		ShadowToast.getLatestToast().getView().findViewsWithText(found, "图片未加载完成，无法收藏", View.FIND_VIEWS_WITH_TEXT);
 		assertEquals(1, found.size());
 	}
+
+	@Test
+	public void verifyCodeScreenShowsThePictureRefreshesThroughItsServerObserverAndReturnsTheCode() {
+		// a transfer that the server wants verified starts the screen with the picture (PhotoPreview.inputVerifyCode)
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		android.graphics.Bitmap.createBitmap(8, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+		com.tencent.qphone.base.remote.ToServiceMsg msg = new com.tencent.qphone.base.remote.ToServiceMsg("", "0", "");
+		msg.extraData.putByteArray("pic", png.toByteArray());
+		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class.getName())
+				.putExtra(VerifyCodeActivity.class.getName(), msg);
+		VerifyCodeActivity screen = Robolectric.buildActivity(VerifyCodeActivity.class, intent).setup().get();
+		assertTrue(screen.codeImage.getDrawable() != null);
+		assertTrue(screen.submitButton.isEnabled());
+
+		// tapping the picture asks for another; the server is not reached, so its notice brings none
+		screen.codeImage.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(screen.getString(R.string.phone_setting_verify_code_failed), ShadowToast.getTextOfLatestToast());
+
+		screen.codeEdit.setText("ab12");
+		screen.submitButton.performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertEquals("ab12", shadowOf(screen).getResultIntent().getStringExtra("code"));
+	}
 }

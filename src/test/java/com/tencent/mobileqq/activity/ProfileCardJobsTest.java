@@ -19,6 +19,7 @@ import com.tencent.mobileqq.app.ShieldListObserver;
 import com.tencent.mobileqq.data.Card;
 import com.tencent.qphone.base.remote.SimpleAccount;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -63,6 +64,23 @@ public class ProfileCardJobsTest {
 		assertEquals("30063", card.findViewById(R.id.profilecard_avatar).getTag());
 		row(card, "编辑资料").performClick();
 		assertEquals(EditInfoActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aPhoneContactsCardIsSavedAndItsMessageHandsItToTheCard() throws InterruptedException {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		app.switchAccount(new SimpleAccount("30065"));
+		ProfileActivity.AllInOne contact = new ProfileActivity.AllInOne("40065", 2);
+		contact.contactInfos = new ArrayList<ProfileActivity.CardContactInfo>(
+				Arrays.asList(new ProfileActivity.CardContactInfo("Bob", "13800000065", "86")));
+		FriendProfileCardActivity card = open(contact);
+		// ContactCardSaveThread saves the contact's card, then sends it as message 4 to the card's handler
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if ("ContactCardSave".equals(t.getName()))
+				t.join(5000L);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("13800000065", card.contactCard.mobileNo);
+		assertEquals("Bob", card.contactCard.strContactName);
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.app.BizTroopObserver;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.TroopMemberInfo;
 import com.tencent.mobileqq.persistence.EntityManager;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /** Troop screens: a system message shows the joiner's face; an open troop's members lead to one's own card and its member search filters them. */
@@ -101,6 +103,34 @@ public class TroopScreensJobsTest {
 		findText(search.getWindow().getDecorView(), "取消").performClick();
 		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 		assertFalse(shadowOf(keyboard).isSoftInputVisible());
+	}
+
+	@Test
+	public void anOpenTroopsMemberListLoadsThroughItsObserverAndShowsTheAnsweredMembersInNameOrder() throws InterruptedException {
+		Intent intent = new Intent(BaseApplicationImpl.getApplication(), OpenTroopMemberListActivity.class)
+				.putExtra(OpenTroopInfoActivity.EXTRA_TROOP_UIN, "40065").putExtra(OpenTroopInfoActivity.EXTRA_TROOP_CODE, "40065");
+		OpenTroopMemberListActivity screen = Robolectric.buildActivity(OpenTroopMemberListActivity.class, intent).setup().get();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 500 && loading.isShowing(); i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		assertFalse(loading.isShowing());
+
+		TroopMemberInfo zoe = new TroopMemberInfo();
+		zoe.memberuin = "30065";
+		zoe.troopnick = "Zoe";
+		TroopMemberInfo amy = new TroopMemberInfo();
+		amy.memberuin = "30066";
+		amy.troopnick = "amy";
+		screen.app.getBusinessHandler(21).notifyUI(BizTroopObserver.TYPE_TROOP_MEMBER_LIST_RESULT_3, true, new Object[] { 0, Arrays.asList(zoe, amy) });
+		ListView rows = find(screen.getWindow().getDecorView(), ListView.class);
+		for (int i = 0; i < 500 && rows.getAdapter().getCount() < 2; i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals("amy", rows.getAdapter().getItem(0));
+		assertEquals("Zoe", rows.getAdapter().getItem(1));
 	}
 
 	private static View findText(View view, String text) {

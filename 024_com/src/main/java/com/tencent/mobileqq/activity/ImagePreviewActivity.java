@@ -1095,4 +1095,11 @@ public class ImagePreviewActivity extends BaseActivity
       rect.set(AnimationUtils.getViewRect(view));
     }
   }
+
+  /** A picture that a gallery page shows: its small copy (thumbPath) and its full one (bigImagePath). */
+  public static class BaseImageInfo
+  {
+    public String thumbPath;
+    public String bigImagePath;
+  }
 }

@@ -57,7 +57,7 @@ public class ImageProgressCircle extends View{
         textPaint.setTextSize(textFontSize);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         showText = true;
-        circleSize = context.getResources().getDimensionPixelSize(2131297075);
+        circleSize = context.getResources().getDimensionPixelSize(com.tencent.mobileqq.R.dimen.image_progress_circle_size);
 		centerX = circleSize / 2;
 		centerY = circleSize / 2;
     }

@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.troop.activity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import android.app.Dialog;
@@ -20,25 +21,30 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.ProfileActivity;
-import com.tencent.mobileqq.app.FriendListHandler;
-import com.tencent.mobileqq.app.FriendListObserver;
+import com.tencent.mobileqq.app.BizTroopHandler;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.TroopManager;
 import com.tencent.mobileqq.data.TroopMemberInfo;
+import com.tencent.mobileqq.widget.QQProgressDialog;
 import com.tencent.mobileqq.R;
 
+import unnamed.AliasComparator;
 import unnamed.DismissAnimationListener;
 import unnamed.DismissDialogClickListener;
 import unnamed.MemberProfileClickListener;
 import unnamed.MemberSearchClearClickListener;
 import unnamed.OnTouchHideListener;
+import unnamed.OpenTroopMemberListObserver;
+import unnamed.TroopMemberEntry;
 
 /**
  * The members of an open troop (OpenTroopInfoActivity's EXTRA_TROOP_UIN and EXTRA_TROOP_CODE):
- * the members known on the device at once, again when the member list asked for on opening
- * arrives. A row opens the member's profile card with the troop as its context; the row above the
- * list opens the account's own card (MemberProfileClickListener). The search bar above the rows
- * slides the list away and opens the member search over it: what is typed filters the members, its
+ * the members known on the device at once, each a TroopMemberEntry in AliasComparator's order.
+ * The member list asked for on opening shows a loading indicator until its answer reaches
+ * OpenTroopMemberListObserver: a list is made into rows off the main thread (MemberListWorker),
+ * a failure only takes the indicator away. A row opens the member's profile card with the troop
+ * as its context; the row above the list opens the account's own card (MemberProfileClickListener).
+ * The search bar above the rows slides the list away and opens the member search over it: what is typed filters the members, its
  * clear button empties it (MemberSearchClearClickListener), a touch beside the results hides the
  * keyboard (OnTouchHideListener), and closing it slides the list back and hides the keyboard
  * (DismissAnimationListener).
@@ -46,8 +52,11 @@ import unnamed.OnTouchHideListener;
 public class OpenTroopMemberListActivity extends IphoneTitleBarActivity implements AdapterView.OnItemClickListener {
 	public String troopUin;
 	public String troopCode;
-	/** The members shown, in the order of the rows. */
+	/** The members shown (TroopMemberEntry), in the order of the rows. */
 	public List memberList = new ArrayList();
+	/** The title bar, below which the observer's messages show. */
+	public View titleBar;
+	private QQProgressDialog loading;
 	private ArrayAdapter<String> adapter;
 	/** The screen's content, slid away while the member search is open. */
 	public View contentView;
@@ -56,14 +65,7 @@ public class OpenTroopMemberListActivity extends IphoneTitleBarActivity implemen
 	private final List searchResults = new ArrayList();
 	private ArrayAdapter<String> searchAdapter;
 
-	private final FriendListObserver observer = new FriendListObserver() {
-		@Override
-		protected void onUpdateTroopGetMemberList(boolean isSuccess) {
-			if (isSuccess) {
-				load();
-			}
-		}
-	};
+	private final OpenTroopMemberListObserver observer = new OpenTroopMemberListObserver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -99,18 +101,29 @@ public class OpenTroopMemberListActivity extends IphoneTitleBarActivity implemen
 		root.setId(R.id.open_troop_member_list_content);
 		contentView = root;
 		setContentView(root);
+		titleBar = getTitleBarView();
 		load();
 		addObserver(observer);
-		FriendListHandler handler = (FriendListHandler) app.getBusinessHandler(1);
+		BizTroopHandler handler = (BizTroopHandler) app.getBusinessHandler(21);
 		if (handler != null) {
-			handler.requestTroopMemberList(true, troopUin, troopCode);
+			loading = new QQProgressDialog(this);
+			loading.show();
+			handler.requestOpenTroopMemberList(troopUin, troopCode);
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		removeObserver(observer);
+		dismissLoading();
 		super.onDestroy();
+	}
+
+	/** Takes the member list's loading indicator away (OpenTroopMemberListObserver, MemberListWorker). */
+	public void dismissLoading() {
+		if (loading != null && loading.isShowing()) {
+			loading.dismiss();
+		}
 	}
 
 	/** Opens the member search over the slid-away list; closing it slides the list back. */
@@ -166,7 +179,7 @@ public class OpenTroopMemberListActivity extends IphoneTitleBarActivity implemen
 		results.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				openCard((TroopMemberInfo) searchResults.get(position));
+				openCard((TroopMemberEntry) searchResults.get(position));
 			}
 		});
 		overlay.addView(results, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -183,9 +196,10 @@ public class OpenTroopMemberListActivity extends IphoneTitleBarActivity implemen
 		searchAdapter.clear();
 		if (keyword.length() > 0) {
 			for (Object o : memberList) {
-				String name = displayName((TroopMemberInfo) o);
-				if (name.toLowerCase().contains(keyword.toLowerCase())
-						|| (((TroopMemberInfo) o).memberuin != null && ((TroopMemberInfo) o).memberuin.contains(keyword))) {
+				TroopMemberEntry member = (TroopMemberEntry) o;
+				String name = member.displayName;
+				if ((name != null && name.toLowerCase().contains(keyword.toLowerCase()))
+						|| (member.uin != null && member.uin.contains(keyword))) {
 					searchResults.add(o);
 					searchAdapter.add(name);
 				}
@@ -201,18 +215,32 @@ public class OpenTroopMemberListActivity extends IphoneTitleBarActivity implemen
 		}
 	}
 
-	private static String displayName(TroopMemberInfo member) {
-		return !TextUtils.isEmpty(member.troopnick) ? member.troopnick
-				: !TextUtils.isEmpty(member.friendnick) ? member.friendnick : member.memberuin;
-	}
-
 	/** Shows the members stored for the troop, each under its troop card, else its nick, else its uin. */
 	private void load() {
 		TroopManager troopManager = (TroopManager) app.getManager(51);
-		memberList = troopManager == null ? new ArrayList() : troopManager.getTroopMembers(troopUin);
+		showMembers(toEntries(troopManager == null ? null : troopManager.getTroopMembers(troopUin)));
+	}
+
+	/** The members (TroopMemberInfo) as rows: each one's TroopMemberEntry, in AliasComparator's order. */
+	public List toEntries(List members) {
+		List<TroopMemberEntry> entries = new ArrayList<TroopMemberEntry>();
+		if (members != null) {
+			for (Object o : members) {
+				if (o instanceof TroopMemberInfo) {
+					entries.add(new TroopMemberEntry((TroopMemberInfo) o));
+				}
+			}
+		}
+		Collections.sort(entries, new AliasComparator(this, null));
+		return entries;
+	}
+
+	/** Shows these rows (TroopMemberEntry) as the member list. */
+	public void showMembers(List entries) {
+		memberList = entries;
 		adapter.clear();
 		for (Object o : memberList) {
-			adapter.add(displayName((TroopMemberInfo) o));
+			adapter.add(((TroopMemberEntry) o).displayName);
 		}
 		adapter.notifyDataSetChanged();
 		setTitle("群成员（" + memberList.size() + "人）");
@@ -223,12 +251,12 @@ public class OpenTroopMemberListActivity extends IphoneTitleBarActivity implemen
 		if (position < 0 || position >= memberList.size()) {
 			return;
 		}
-		openCard((TroopMemberInfo) memberList.get(position));
+		openCard((TroopMemberEntry) memberList.get(position));
 	}
 
 	/** Opens the member's profile card with the troop as its context. */
-	private void openCard(TroopMemberInfo member) {
-		String memberUin = member.memberuin;
+	private void openCard(TroopMemberEntry member) {
+		String memberUin = member.uin;
 		if (TextUtils.isEmpty(memberUin)) {
 			return;
 		}
