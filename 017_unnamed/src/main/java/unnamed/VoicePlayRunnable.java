@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatHistory;
 
 /**
@@ -31,7 +32,7 @@ class VoicePlayRunnable implements Runnable
             click.adapter.activity.stopVoice();
             click.adapter.activity.voiceAnimation.stop();
 
-            Drawable drawable = click.adapter.context.getResources().getDrawable(2130840184);
+            Drawable drawable = click.adapter.context.getResources().getDrawable(R.drawable.aio_ptt_sound_play_left_icon);
             // setCompoundDrawables needs drawables whose bounds are already set.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             click.button.setCompoundDrawables(drawable, null, null, null);
@@ -39,7 +40,7 @@ class VoicePlayRunnable implements Runnable
         else if (click.position == 0)
         {
             // Position 0 never plays; it only shows a short toast.
-            Toast.makeText(click.adapter.context, click.adapter.activity.getString(2131494309),
+            Toast.makeText(click.adapter.context, click.adapter.activity.getString(R.string.ptt_cannot_play),
                 Toast.LENGTH_SHORT).show();
         }
         else

@@ -40,7 +40,11 @@ import com.tencent.mobileqq.emoticonview.EmoticonUtils;
 import com.tencent.mobileqq.emoticonview.PicEmoticonInfo;
 import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.transfile.TranDbRecord$PicDbRecord;
+import com.tencent.mobileqq.transfile.TransfileUtile;
 import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.utils.QQRecorder;
+
+import java.io.File;
 
 import unnamed.ChatHistoryHandler;
 import unnamed.ChatMessageObserver;
@@ -62,6 +66,7 @@ import unnamed.PreviousPageClickListener;
 import unnamed.ReloadListener;
 import unnamed.ReloadRunnable;
 import unnamed.UrlImageDownListener;
+import unnamed.VoiceClickListener;
 import unnamed.WirelessSettingsListener;
 
 /**
@@ -195,6 +200,7 @@ public class ChatHistory extends BaseActivity
 			uinType = extras.getInt("uintype", 0);
 		}
 		chatType = uinType;
+		voiceAnimation = (AnimationDrawable) getResources().getDrawable(R.anim.ptt_playing_large_anim);
 		query = uin == null ? null : MessageRecord.getTableName(uin, uinType);
 		appRuntime = messageManager = sessionManager = draftManager = app;
 		configManager = fetchManager = loadManager = syncManager = app;
@@ -550,7 +556,7 @@ public class ChatHistory extends BaseActivity
 			this.context = history;
 		}
 
-		/** A row: the sender and the text, then the picture of a market face, then a picture message's picture. */
+		/** A row: the sender and the text, the picture of a market face, a picture message's picture, a voice message's button. */
 		@Override
 		public View newView(Context context, Cursor cursor, ViewGroup parent)
 		{
@@ -559,6 +565,7 @@ public class ChatHistory extends BaseActivity
 			row.addView(new TextView(context));
 			row.addView(new ImageView(context));
 			row.addView(new URLImageView(context));
+			row.addView(new Button(context));
 			return row;
 		}
 
@@ -577,6 +584,30 @@ public class ChatHistory extends BaseActivity
 			face.setImageDrawable(info == null ? null : info.getDrawable(context, context.getResources().getDisplayMetrics().density));
 			face.setOnClickListener(info != null && info.isSoundEmoticon() ? new EmoticonSoundClickListener(this, info) : null);
 			bindPicture((URLImageView) row.getChildAt(2), cursor);
+			bindVoice((Button) row.getChildAt(3), cursor);
+		}
+
+		/**
+		 * A voice message (type -2002; its file's path leads its text) shows its button with its length; a tap
+		 * plays or stops it (VoiceClickListener). A voice whose file is not on the device (0) only says it
+		 * cannot be played.
+		 */
+		private void bindVoice(Button button, Cursor cursor)
+		{
+			if (cursor.getInt(cursor.getColumnIndex("msgtype")) != -2002) {
+				button.setVisibility(View.GONE);
+				button.setOnClickListener(null);
+				return;
+			}
+			String path = TransfileUtile.analysisTransFileProtocolData(cursor.getString(cursor.getColumnIndex("msg")))[0];
+			boolean present = new File(path).length() > 0;
+			button.setVisibility(View.VISIBLE);
+			button.setText(present ? QQRecorder.getAmrFilePlayTime(path) + "\"" : "");
+			Drawable icon = history.isVoicePlaying(button) ? history.voiceAnimation
+					: context.getResources().getDrawable(R.drawable.aio_ptt_sound_play_left_icon);
+			icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+			button.setCompoundDrawables(icon, null, null, null);
+			button.setOnClickListener(new VoiceClickListener(this, button, present ? 1 : 0, path));
 		}
 
 		/**

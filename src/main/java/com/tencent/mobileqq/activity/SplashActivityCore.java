@@ -17,13 +17,16 @@ import android.widget.TextView;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.Frame;
 import com.tencent.mobileqq.app.FrameActivity;
+import com.tencent.mobileqq.app.FrameTabSelectionListener;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.utils.SharedPreUtils;
+import com.tencent.mobileqq.widget.QQTabHost;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qphone.base.util.QLog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import mqq.app.BaseActivity;
@@ -67,6 +70,7 @@ public class SplashActivityCore {
 	/** The databases of the old version ("uin.old.db") still on the device. */
 	public List<File> allDB = new ArrayList<File>();
 	private TextView[] tabs;
+	private QQTabHost tabHost;
 	private int currentTab = -1;
 
 	public SplashActivityCore(BaseActivity activity) {
@@ -139,7 +143,10 @@ public class SplashActivityCore {
 		new Thread(new DbUpgradeTask(this, true), "DbUpgradeTask").start();
 	}
 
-	/** Shows the main window with its tabs, the one the intent names ("tab_index") selected. */
+	/**
+	 * Shows the main window with its tabs, the one the intent names ("tab_index") selected: a tapped
+	 * tab is shown, and the shown tab tapped again tells its frame (FrameTabSelectionListener).
+	 */
 	public void startNextActivity() {
 		if (upgradeProgressDilog != null && upgradeProgressDilog.isShowing()) {
 			upgradeProgressDilog.dismiss();
@@ -148,17 +155,14 @@ public class SplashActivityCore {
 		tabs = new TextView[] { (TextView) hostActivity.findViewById(R.id.tab_conversation),
 				(TextView) hostActivity.findViewById(R.id.tab_contacts), null,
 				(TextView) hostActivity.findViewById(R.id.tab_setting) };
-		for (int i = 0; i < tabs.length; i++) {
-			if (tabs[i] == null)
-				continue;
-			final int index = i;
-			tabs[i].setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					selectTab(index);
-				}
-			});
-		}
+		tabHost = (QQTabHost) hostActivity.findViewById(R.id.tab_host);
+		tabHost.addOnTabSelectionListener(new QQTabHost.OnTabSelectionListener() {
+			@Override
+			public void onTabSelected(int previous, int selected, QQTabHost host) {
+				selectTab(Arrays.asList(tabs).indexOf(host.getChildAt(selected)));
+			}
+		});
+		tabHost.addOnTabSelectionListener(new FrameTabSelectionListener((FrameActivity) hostActivity));
 		selectTab(tabIndexOf(hostActivity.getIntent()));
 	}
 
@@ -192,10 +196,7 @@ public class SplashActivityCore {
 		if (index == currentTab)
 			return;
 		currentTab = index;
-		for (int i = 0; i < tabs.length; i++) {
-			if (tabs[i] != null)
-				tabs[i].setSelected(i == index);
-		}
+		tabHost.setCurrentTab(tabHost.indexOfChild(tabs[index]));
 		FrameActivity host = (FrameActivity) hostActivity;
 		String tag = TAGS[index];
 		if (host.getFrame(tag) == null) {

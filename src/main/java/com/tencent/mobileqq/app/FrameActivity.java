@@ -168,12 +168,6 @@ public class FrameActivity extends BaseActivity {
 		return super.onBackEvent();
 	}
 
-	/** The tab of the shown frame was tapped again. */
-	public void onTabReselected() {
-		if (currentFrame != null)
-			currentFrame.onTabReselected();
-	}
-
 	/** The runtime now serves another account; every frame is told. */
 	public void onAccountChanged() {
 		for (Frame frame : new ArrayList<Frame>(frames.values()))

@@ -1,8 +1,10 @@
 package com.tencent.mobileqq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +21,7 @@ import com.tencent.mobileqq.data.MarkFaceMessage;
 import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.model.EmoticonManager;
 import com.tencent.mobileqq.transfile.TranDbRecord$PicDbRecord;
+import com.tencent.mobileqq.transfile.TransfileUtile;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** A sound market face in the chat history plays its sound when its picture is tapped (EmoticonSoundClickListener); a picture row opens the preview (ImageClickListener2). */
+/** A sound market face in the chat history plays its sound when its picture is tapped (EmoticonSoundClickListener); a picture row opens the preview (ImageClickListener2); a voice row's button plays and stops its voice (VoiceClickListener). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistorySoundEmoticonJobsTest {
 
@@ -98,6 +103,43 @@ public class ChatHistorySoundEmoticonJobsTest {
 		assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
 		assertEquals(file.getPath(), preview.getStringExtra("url"));
 		assertNotNull(preview.getParcelableExtra("KEY_THUMBNAL_BOUND"));
+	}
+
+	@Test
+	public void aVoiceInTheHistoryPlaysWhenTappedAndStopsWhenTappedAgain() throws Exception {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		File file = new File(BaseApplicationImpl.getApplication().getCacheDir(), "history_voice.amr");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write("#!AMR\n".getBytes("US-ASCII"));
+		out.close();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		MessageRecord r = new MessageRecord();
+		r.frienduin = "30081";
+		r.senderuin = app.getCurrentAccountUin();
+		r.istroop = 0;
+		r.issend = 1;
+		r.msgtype = -2002;
+		r.msg = TransfileUtile.makeTransFileProtocolData(file.getPath(), -1L, 2, true);
+		r.time = 1000L;
+		app.getMessageFacade().addMessage(r, app.getCurrentAccountUin());
+
+		Intent intent = new Intent(BaseApplicationImpl.getApplication(), ChatHistory.class).putExtra("uin", "30081").putExtra("uintype", 0);
+		ChatHistory history = Robolectric.buildActivity(ChatHistory.class, intent).setup().visible().get();
+		ListView list = findList(history.getWindow().getDecorView());
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		View voice = ((ViewGroup) list.getChildAt(0)).getChildAt(3);
+		assertEquals(View.VISIBLE, voice.getVisibility());
+
+		voice.performClick();
+		assertTrue(history.playingPttInfo.isPlaying());
+		assertSame(voice, history.playingPttInfo.view);
+		assertTrue(history.voiceAnimation.isRunning());
+
+		voice.performClick();
+		assertFalse(history.playingPttInfo.isPlaying());
+		assertFalse(history.voiceAnimation.isRunning());
 	}
 
 	private static ListView findList(View view) {

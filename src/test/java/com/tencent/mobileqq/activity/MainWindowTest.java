@@ -153,6 +153,23 @@ public class MainWindowTest {
 	}
 
 	@Test
+	public void tappingTheShownMessageTabAgainMovesToTheNextUnreadConversation() throws Exception {
+		RecentUser bob = new RecentUser();
+		bob.uin = "30022";
+		bob.displayName = "Bob";
+		bob.lastmsgtime = System.currentTimeMillis() / 1000L + 60L;
+		app().getProxyManager().getRecentUserProxy().saveRecentUser(bob);
+		SplashActivity main = mainWindowWithConversation();
+		final ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		idleUntil(() -> rowWith(list, "Bob") != null);
+		main.findViewById(R.id.tab_conversation).performClick();
+		// A list one line high: Ann's row (the second, unread) is now the top one.
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 10);
+		assertEquals(list.getHeaderViewsCount() + 1, list.getFirstVisiblePosition());
+	}
+
+	@Test
 	public void tappingTheSystemMessageRowOpensTheSystemMessageScreen() throws Exception {
 		RecentUser notices = new RecentUser();
 		notices.uin = com.tencent.mobileqq.app.AppConstants.SYSTEM_MSG_UIN;

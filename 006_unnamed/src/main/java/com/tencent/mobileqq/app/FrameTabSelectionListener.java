@@ -1,4 +1,4 @@
-package unnamed;
+package com.tencent.mobileqq.app;
 
 import com.tencent.mobileqq.app.Frame;
 import com.tencent.mobileqq.app.FrameActivity;
