@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.selectmember.DiscussionMemberListInnerFrame;
 import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.adapter.CharDividedFacePreloadBaseAdapter;
+import com.tencent.mobileqq.adapter.CharDividedFacePreloadBaseAdapter$FaceInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +37,7 @@ public class DiscussionMemberListAdapter
   
   public DiscussionMemberListAdapter(DiscussionMemberListInnerFrame frame)
   {
-    super(frame.activity, frame.app, frame.listView);
+    super(frame.activity, frame.app, frame.memberListView);
     this.frame = frame;
     this.sectionPositions = new int[0];
     this.sectionKeys = new String[0];
@@ -43,23 +45,23 @@ public class DiscussionMemberListAdapter
   }
   
   /**
-   * Groups frame.friendList by the first letter of sortKey, orders sections A to Z then "#", and
+   * Groups frame.members by the first letter of nameSpellCode, orders sections A to Z then "#", and
    * records each header's row position.
    */
   private void buildSections()
   {
     this.sectionMap.clear();
-    Iterator iterator = this.frame.friendList.iterator();
+    Iterator iterator = this.frame.members.iterator();
     while (iterator.hasNext())
     {
       SelectMemberActivity.Friend friend = (SelectMemberActivity.Friend)iterator.next();
       String key;
-      // A null or empty sortKey, or a first character that is not a letter, goes under "#".
+      // A null or empty nameSpellCode, or a first character that is not a letter, goes under "#".
       // Letters are upper-cased so "a" and "A" share a section.
-      if ((friend.sortKey == null) || (friend.sortKey.length() == 0)) {
+      if ((friend.nameSpellCode == null) || (friend.nameSpellCode.length() == 0)) {
         key = "#";
       } else {
-        key = friend.sortKey.substring(0, 1);
+        key = friend.nameSpellCode.substring(0, 1);
       }
       if (key.length() == 1)
       {
@@ -115,6 +117,13 @@ public class DiscussionMemberListAdapter
     }
   }
   
+  /** Groups the frame's members again and shows them. */
+  public void reloadData()
+  {
+    buildSections();
+    notifyDataSetChanged();
+  }
+  
   /**
    * In select-all mode the checkbox stays enabled, even for friends not marked selectable.
    */
@@ -126,7 +135,7 @@ public class DiscussionMemberListAdapter
       holder.checkBox.setChecked(false);
     }
     holder.faceView.setImageBitmap(getFaceBitmap(friend.uin, friend.faceType));
-    holder.nameView.setText(friend.displayName);
+    holder.nameView.setText(friend.name);
     holder.uin = friend.uin;
     holder.faceType = friend.faceType;
     if ((!friend.selectable) && (!this.frame.activity.selectAllMode)) {
@@ -173,7 +182,7 @@ public class DiscussionMemberListAdapter
     return -1;
   }
   
-  public void bindSectionHeader(View view, int position)
+  public void bindHeaderView(View view, int position)
   {
     // A miss returns -(insertion point)-1, so -(i+1)-1 is the section that holds the position.
     // With starts 0, 4, 7, position 5 maps to section 1.
@@ -184,9 +193,9 @@ public class DiscussionMemberListAdapter
     ((TextView)view).setText(this.sectionKeys[i]);
   }
   
-  public int getSectionHeaderLayoutId()
+  public int getHeaderLayoutId()
   {
-    return 2130903357;
+    return R.layout.select_member_section_header;
   }
   
   /**
@@ -210,7 +219,7 @@ public class DiscussionMemberListAdapter
   protected Object getFaceInfo(int position)
   {
     SelectMemberActivity.Friend item = (SelectMemberActivity.Friend)getItem(position);
-    CharDividedFacePreloadBaseAdapter.FaceInfo faceInfo = new CharDividedFacePreloadBaseAdapter.FaceInfo(this);
+    CharDividedFacePreloadBaseAdapter$FaceInfo faceInfo = new CharDividedFacePreloadBaseAdapter$FaceInfo(this);
     if (item != null)
     {
       faceInfo.uin = item.uin;
@@ -253,9 +262,9 @@ public class DiscussionMemberListAdapter
     {
       int layoutId;
       if (i < 0) {
-        layoutId = 2130903733;
+        layoutId = R.layout.select_member_item;
       } else {
-        layoutId = 2130903357;
+        layoutId = R.layout.select_member_section_header;
       }
       convertView = this.frame.activity.getLayoutInflater().inflate(layoutId, parent, false);
       if (i < 0)
@@ -279,7 +288,7 @@ public class DiscussionMemberListAdapter
     return convertView;
   }
   
-  public boolean isSectionHeader(int position)
+  public boolean isHeaderPosition(int position)
   {
     return Arrays.binarySearch(this.sectionPositions, position) >= 0;
   }

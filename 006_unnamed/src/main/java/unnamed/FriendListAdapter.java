@@ -8,7 +8,12 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.selectmember.FriendListInnerFrame;
 import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.adapter.CharDividedFacePreloadBaseAdapter;
+import com.tencent.mobileqq.adapter.CharDividedFacePreloadBaseAdapter$FaceInfo;
+import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.utils.ChnToSpell;
+import com.tencent.mobileqq.utils.ContactUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +40,26 @@ public class FriendListAdapter
     this.sectionKeys = new String[0];
     this.sectionPositions = new int[0];
     buildSections();
+  }
+  
+  /**
+   * Lists the frame's friends again: each as a member with its name and the spelling that it sorts
+   * by.
+   */
+  public void rebuild()
+  {
+    this.frame.friendList.clear();
+    for (Friends f : this.frame.friends)
+    {
+      SelectMemberActivity.Friend friend = new SelectMemberActivity.Friend();
+      friend.uin = f.uin;
+      friend.faceId = f.faceid;
+      friend.displayName = ContactUtils.getFriendName(f);
+      friend.sortKey = ChnToSpell.MakeSpellCode(friend.displayName, 1);
+      this.frame.friendList.add(friend);
+    }
+    buildSections();
+    notifyDataSetChanged();
   }
   
   /**
@@ -163,7 +188,7 @@ public class FriendListAdapter
     return -1;
   }
   
-  public void bindSectionHeader(View view, int position)
+  public void bindHeaderView(View view, int position)
   {
     // On a miss, -(i+1)-1 turns the insertion point into the enclosing section. With starts 0, 3,
     // position 4 gives section 1.
@@ -174,9 +199,9 @@ public class FriendListAdapter
     ((TextView)view).setText(this.sectionKeys[i]);
   }
   
-  public int getSectionHeaderLayoutId()
+  public int getHeaderLayoutId()
   {
-    return 2130903357;
+    return R.layout.select_member_section_header;
   }
   
   /**
@@ -200,7 +225,7 @@ public class FriendListAdapter
   protected Object getFaceInfo(int position)
   {
     SelectMemberActivity.Friend item = (SelectMemberActivity.Friend)getItem(position);
-    CharDividedFacePreloadBaseAdapter.FaceInfo faceInfo = new CharDividedFacePreloadBaseAdapter.FaceInfo(this);
+    CharDividedFacePreloadBaseAdapter$FaceInfo faceInfo = new CharDividedFacePreloadBaseAdapter$FaceInfo(this);
     if (item != null)
     {
       faceInfo.uin = item.uin;
@@ -252,15 +277,17 @@ public class FriendListAdapter
     {
       int layoutId;
       if (i < 0) {
-        layoutId = 2130903733;
+        layoutId = R.layout.select_member_item;
       } else {
-        layoutId = 2130903357;
+        layoutId = R.layout.select_member_section_header;
       }
       convertView = this.frame.activity.getLayoutInflater().inflate(layoutId, parent, false);
       if (i < 0)
       {
         holder = new FriendViewHolder(this.frame);
         convertView.setTag(holder);
+        // a tap on the row picks its friend (the frame's onClick)
+        convertView.setOnClickListener(this.frame);
         holder.checkBox = (CheckBox)convertView.findViewById(2131298237);
         holder.faceView = (ImageView)convertView.findViewById(2131296350);
         holder.nameView = (TextView)convertView.findViewById(2131296389);
@@ -274,7 +301,7 @@ public class FriendListAdapter
     return convertView;
   }
   
-  public boolean isSectionHeader(int position)
+  public boolean isHeaderPosition(int position)
   {
     boolean isHeader;
     if (Arrays.binarySearch(this.sectionPositions, position) >= 0) {

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.selectmember.RecentMemberInnerFrame;
 import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.adapter.FacePreloadBaseAdapter;
+import com.tencent.mobileqq.adapter.FacePreloadBaseAdapter$FaceInfo;
 
 /**
  * Flat list of recent friends with checkbox, face and name. It has no section headers.
@@ -38,10 +40,10 @@ public class RecentMemberAdapter
     return i;
   }
   
-  protected Object getFaceInfo(int position)
+  protected Object getFaceKey(int position)
   {
     SelectMemberActivity.Friend item = (SelectMemberActivity.Friend)getItem(position);
-    FacePreloadBaseAdapter.FaceInfo faceInfo = new FacePreloadBaseAdapter.FaceInfo(this);
+    FacePreloadBaseAdapter$FaceInfo faceInfo = new FacePreloadBaseAdapter$FaceInfo(this);
     if (item != null)
     {
       faceInfo.uin = item.uin;
@@ -77,11 +79,13 @@ public class RecentMemberAdapter
     else
     {
       holder = new RecentMemberViewHolder(this.frame);
-      convertView = this.frame.activity.getLayoutInflater().inflate(2130903733, parent, false);
+      convertView = this.frame.activity.getLayoutInflater().inflate(R.layout.select_member_item, parent, false);
       holder.checkBox = (CheckBox)convertView.findViewById(2131298237);
       holder.faceView = (ImageView)convertView.findViewById(2131296350);
       holder.nameView = (TextView)convertView.findViewById(2131296389);
       convertView.setTag(holder);
+      // a tap on the row picks its friend (the frame's onClick)
+      convertView.setOnClickListener(this.frame);
     }
     // Checked state comes from the activity's selection. Enabled state follows friend.selectable
     // alone.

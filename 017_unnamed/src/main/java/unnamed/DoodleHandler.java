@@ -6,6 +6,7 @@ import android.os.Message;
 import android.os.StatFs;
 import android.widget.Toast;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.DoodleActivity;
 
 public class DoodleHandler extends Handler {
@@ -34,10 +35,10 @@ public class DoodleHandler extends Handler {
                         activity.saveImage();
                         return;
                     }
-                    Toast.makeText(activity.getApplication(), 2131493611, 0).show();
+                    Toast.makeText(activity.getApplication(), R.string.doodle_storage_full, 0).show();
                     return;
                 }
-                Toast.makeText(activity.getApplication(), 2131493610, 0).show();
+                Toast.makeText(activity.getApplication(), R.string.doodle_no_sdcard, 0).show();
                 return;
             case 2:
                 {

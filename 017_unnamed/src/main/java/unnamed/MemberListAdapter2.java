@@ -8,14 +8,16 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
 import com.tencent.mobileqq.activity.selectmember.TroopMemberListInnerFrame;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.adapter.CharDividedFacePreloadBaseAdapter;
+import com.tencent.mobileqq.adapter.CharDividedFacePreloadBaseAdapter$FaceInfo;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Sectioned adapter: headerPositions holds each header's flat position in ascending order,
- * headerTitles the matching titles, and groupedMembers maps each title to its members. A section
+ * Sectioned adapter: sectionPositions holds each header's flat position in ascending order,
+ * sectionKeys the matching titles, and indexedMembers maps each title to its members. A section
  * is one header row followed by its members.
  */
 public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
@@ -24,7 +26,7 @@ public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
 
   public MemberListAdapter2(TroopMemberListInnerFrame paramTroopMemberListInnerFrame)
   {
-    super(paramTroopMemberListInnerFrame.activity, paramTroopMemberListInnerFrame.listView, paramTroopMemberListInnerFrame.dataList);
+    super(paramTroopMemberListInnerFrame.activity, paramTroopMemberListInnerFrame.app, paramTroopMemberListInnerFrame.listView);
     this.frame = paramTroopMemberListInnerFrame;
   }
 
@@ -32,27 +34,27 @@ public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
   public int getCount()
   {
     // No headers means no rows.
-    if (this.frame.headerPositions.length == 0)
+    if (this.frame.sectionPositions.length == 0)
       return 0;
     // Total is the last header's position plus its header row and members; headers at 0 and 4 with
     // 2 members in the last section give 4 + 1 + 2 = 7.
-    int i = this.frame.headerPositions[(-1 + this.frame.headerPositions.length)];
-    int j = 1 + ((List)this.frame.groupedMembers.get(this.frame.headerTitles[(-1 + this.frame.headerTitles.length)])).size();
+    int i = this.frame.sectionPositions[(-1 + this.frame.sectionPositions.length)];
+    int j = 1 + ((List)this.frame.indexedMembers.get(this.frame.sectionKeys[(-1 + this.frame.sectionKeys.length)])).size();
     return j + i;
   }
 
   @Override
   public Object getItem(int paramInt)
   {
-    // A position found in headerPositions is a header row and has no item.
-    int i = Arrays.binarySearch(this.frame.headerPositions, paramInt);
+    // A position found in sectionPositions is a header row and has no item.
+    int i = Arrays.binarySearch(this.frame.sectionPositions, paramInt);
     if (i >= 0)
       return null;
     // the section is the one before the insertion point
     int j = -(i + 1) - 1;
     // Member index is position minus header position minus one; header at 4 and position 6 give
     // index 1.
-    return (SelectMemberActivity.Friend)((List)this.frame.groupedMembers.get(this.frame.headerTitles[j])).get(paramInt - this.frame.headerPositions[j] - 1);
+    return (SelectMemberActivity.Friend)((List)this.frame.indexedMembers.get(this.frame.sectionKeys[j])).get(paramInt - this.frame.sectionPositions[j] - 1);
   }
 
   @Override
@@ -70,12 +72,12 @@ public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
     else
       localHolder = (MemberViewHolder3)paramView.getTag();
     // A non-negative search result marks a header row; a negative one marks a member row.
-    int i = Arrays.binarySearch(this.frame.headerPositions, paramInt);
+    int i = Arrays.binarySearch(this.frame.sectionPositions, paramInt);
     // A recycled view is replaced when it has no holder or when it was built for the other row
     // kind, since the two layouts hold different child views.
     if ((localHolder == null) || ((i < 0) && (localHolder.isHeader)) || ((i >= 0) && (!localHolder.isHeader)))
     {
-      paramView = this.frame.activity.getLayoutInflater().inflate(i < 0 ? 2130903621 : 2130903330, paramViewGroup, false);
+      paramView = this.frame.activity.getLayoutInflater().inflate(i < 0 ? R.layout.select_member_troop_member_item : R.layout.select_member_troop_member_header, paramViewGroup, false);
       localHolder = new MemberViewHolder3(this.frame);
       paramView.setTag(localHolder);
       if (i < 0)
@@ -95,7 +97,7 @@ public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
     {
       // Same mapping as getItem: the insertion point minus one is the section index.
       int j = -(i + 1) - 1;
-      SelectMemberActivity.Friend localFriend = (SelectMemberActivity.Friend)((List)this.frame.groupedMembers.get(this.frame.headerTitles[j])).get(paramInt - this.frame.headerPositions[j] - 1);
+      SelectMemberActivity.Friend localFriend = (SelectMemberActivity.Friend)((List)this.frame.indexedMembers.get(this.frame.sectionKeys[j])).get(paramInt - this.frame.sectionPositions[j] - 1);
       // Checked and enabled state are set on every bind because a recycled row keeps the previous
       // row's state.
       if (this.frame.activity.isSelected(localFriend.uin))
@@ -103,7 +105,7 @@ public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
       else
         localHolder.checkBox.setChecked(false);
       localHolder.avatar.setImageBitmap(getFaceBitmap(localFriend.uin, localFriend.faceType));
-      localHolder.nameText.setText(localFriend.name);
+      localHolder.nameText.setText(localFriend.displayName);
       // The holder also records which uin and faceType it currently shows.
       localHolder.uin = localFriend.uin;
       localHolder.faceType = localFriend.faceType;
@@ -114,29 +116,29 @@ public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
     }
     else
     {
-      localHolder.headerText.setText(String.valueOf(this.frame.headerTitles[i]));
+      localHolder.headerText.setText(String.valueOf(this.frame.sectionKeys[i]));
     }
     return paramView;
   }
 
-  public int getPinnedHeaderLayout()
+  public int getHeaderLayoutId()
   {
-    return 2130903330;
+    return R.layout.select_member_troop_member_header;
   }
 
   /**
    * True exactly for header rows.
    */
-  public boolean isPinnedHeader(int paramInt)
+  public boolean isHeaderPosition(int paramInt)
   {
-    return Arrays.binarySearch(this.frame.headerPositions, paramInt) >= 0;
+    return Arrays.binarySearch(this.frame.sectionPositions, paramInt) >= 0;
   }
 
-  public void configurePinnedHeader(View paramView, int paramInt)
+  public void bindHeaderView(View paramView, int paramInt)
   {
     // For a member row, i becomes the insertion point minus one, the section that contains it;
     // e.g. headers at 0 and 4, position 6 gives section 1.
-    int i = Arrays.binarySearch(this.frame.headerPositions, paramInt);
+    int i = Arrays.binarySearch(this.frame.sectionPositions, paramInt);
     if (i < 0)
     {
       i++;
@@ -152,7 +154,7 @@ public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
       localMemberViewHolder31.headerText = ((TextView)paramView.findViewById(2131297401));
       paramView.setTag(localMemberViewHolder31);
     }
-    localMemberViewHolder31.headerText.setText(String.valueOf(this.frame.headerTitles[i]));
+    localMemberViewHolder31.headerText.setText(String.valueOf(this.frame.sectionKeys[i]));
   }
 
   /**
@@ -161,7 +163,7 @@ public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
   protected Object getFaceInfo(int paramInt)
   {
     SelectMemberActivity.Friend localFriend = (SelectMemberActivity.Friend)getItem(paramInt);
-    CharDividedFacePreloadBaseAdapter.FaceInfo localFaceInfo = new CharDividedFacePreloadBaseAdapter.FaceInfo(this);
+    CharDividedFacePreloadBaseAdapter$FaceInfo localFaceInfo = new CharDividedFacePreloadBaseAdapter$FaceInfo(this);
     if (localFriend != null)
     {
       localFaceInfo.uin = localFriend.uin;
@@ -172,18 +174,18 @@ public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
 
   /**
    * Returns the flat position of the first header whose title equals the argument, or -1 when no
-   * title matches or headerTitles is null.
+   * title matches or sectionKeys is null.
    */
   public int getSectionPosition(String paramString)
   {
-    if (this.frame.headerTitles != null)
+    if (this.frame.sectionKeys != null)
     {
       int i = 0;
-      while ((i < this.frame.headerTitles.length) && (!this.frame.headerTitles[i].equals(paramString)))
+      while ((i < this.frame.sectionKeys.length) && (!this.frame.sectionKeys[i].equals(paramString)))
         i++;
-      if (i >= this.frame.headerTitles.length)
+      if (i >= this.frame.sectionKeys.length)
         i = -1;
-      return i >= 0 ? this.frame.headerPositions[i] : -1;
+      return i >= 0 ? this.frame.sectionPositions[i] : -1;
     }
     return -1;
   }

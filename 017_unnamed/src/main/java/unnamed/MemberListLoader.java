@@ -5,7 +5,7 @@ import android.os.Message;
 import com.tencent.mobileqq.activity.selectmember.TroopMemberListInnerFrame;
 
 /**
- * Loads member data for troopUin on whatever thread runs it, then posts the result as message 0 to
+ * Loads member data for groupUin on whatever thread runs it, then posts the result as message 0 to
  * the frame's handler.
  */
 public class MemberListLoader
@@ -21,8 +21,8 @@ public class MemberListLoader
   @Override
   public void run()
   {
-    Object[] arrayOfObject = TroopMemberListInnerFrame.loadMemberData(this.frame, this.frame.troopUin);
-    Message localMessage = this.frame.handler.obtainMessage(0, arrayOfObject);
-    this.frame.handler.sendMessage(localMessage);
+    Object[] arrayOfObject = this.frame.loadTroopMembers(this.frame.groupUin);
+    Message localMessage = this.frame.uiHandler.obtainMessage(0, arrayOfObject);
+    this.frame.uiHandler.sendMessage(localMessage);
   }
 }

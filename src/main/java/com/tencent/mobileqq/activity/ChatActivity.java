@@ -100,7 +100,7 @@ public class ChatActivity extends BaseActivity
 	public static final int REQUEST_DOODLE = 3;
 	/** A secret photo taken by the camera (SecretFileUtil.startByType's camera type): its send screen follows. */
 	public static final int REQUEST_SECRET_CAMERA = 6;
-	/** A picture sent to a friend through ForwardRecentActivity (as ImagePreviewActivity.forwardImage asks it). */
+	/** A text or picture sent to a friend through ForwardRecentActivity (as ImagePreviewActivity.forwardImage asks it). */
 	public static final int REQUEST_FORWARD = 21;
 	/** The "+" panel's entries (ToolMenuAdapter, by session type) in a grid, shown in panelContainer. */
 	public ToolMenuAdapter toolMenuAdapter;
@@ -369,8 +369,8 @@ public class ChatActivity extends BaseActivity
 				refreshMessages();
 			}
 		} else if (id == 2131296526 && text != null) {
-			startActivity(new Intent(this, ForwardRecentActivity.class).putExtra("forward_type", -1)
-					.putExtra("forward_text", text.toString()));
+			startActivityForResult(new Intent(this, ForwardRecentActivity.class).putExtra("forward_type", -1)
+					.putExtra("forward_text", text.toString()), REQUEST_FORWARD);
 		} else if (item.filePath == null || item.filePath.length() == 0) {
 			return;
 		} else if (id == 2131298676 || id == 2131298677 || id == 2131298687) {
@@ -749,7 +749,11 @@ public class ChatActivity extends BaseActivity
 		}
 	}
 
-	/** Stores the picture message of path (sent to uin) in this conversation; returns its msgId. */
+	/**
+	 * Stores the picture message of path (sent to uin) in this conversation; returns its msgId. Its
+	 * size stays 0 till it is sent, as the photo screens store theirs: the row shows its upload's
+	 * state, failed when none runs.
+	 */
 	public long saveTransMessage(String path, String uin)
 	{
 		MessageRecord r = new MessageRecord();
@@ -758,16 +762,15 @@ public class ChatActivity extends BaseActivity
 		r.senderuin = app.getCurrentAccountUin();
 		r.issend = 1;
 		r.msgtype = -2000; // a picture message
-		long size = path == null ? 0 : new File(path).length();
-		r.msg = TranDbRecord$PicDbRecord.makeDbRecord(path, size, 1, true, null, null, null, null, null, null, 0,
+		r.msg = TranDbRecord$PicDbRecord.makeDbRecord(path, 0L, 1, true, null, null, null, null, null, null, 0,
 				TranDbRecord$PicDbRecord.EXTRA_FLAG_SEND_PHOTO);
 		return app.getMessageFacade().addMessage(r, app.getCurrentAccountUin());
 	}
 
 	/**
 	 * Sends the picture of message msgId: to a troop or a discussion as a picture message over the
-	 * message handler (see sendRichMessage); to a person by its upload, whose states come back to
-	 * the transfer handlers.
+	 * message handler (see sendRichMessage); to a person by the upload of that message, as a voice
+	 * message goes, whose states come back to the transfer handlers.
 	 */
 	public void sendImage(int uinType, String uin, String path, long msgId, int status, int extraFlag, String from)
 	{
@@ -778,7 +781,10 @@ public class ChatActivity extends BaseActivity
 			sendRichMessage(uin, uinType, msgId, false);
 			return;
 		}
-		app.getTransFileController().uploadFile(uin, path, (byte) 1, extraFlag);
+		MessageRecord r = app.getMessageFacade().getMessageByMsgId(uin, uinType, msgId);
+		if (r != null) {
+			app.getTransFileController().uploadFile(uin, uinType, r.uniseq, path, (byte) 1);
+		}
 	}
 
 	/**
@@ -1002,6 +1008,7 @@ public class ChatActivity extends BaseActivity
 		if (app == null || uin == null) {
 			return;
 		}
+		showChatBackground();
 		sendSharedContent();
 		forwardCloudFile();
 		// The secret files' count-downs (SecretFileTimerTextView joins it when a row is made).
@@ -1032,6 +1039,7 @@ public class ChatActivity extends BaseActivity
 		// The conversation is open: what it holds is read.
 		app.getMessageFacade().setReaded(uin, uinType);
 		sendForwardedPicture();
+		sendForwardedText();
 	}
 
 	/**
@@ -1075,6 +1083,17 @@ public class ChatActivity extends BaseActivity
 		}
 		getIntent().removeExtra("forward_filepath");
 		sendPicture(path);
+	}
+
+	/** A text forwarded here (ForwardRecentActivity's "forward_type" -1 with its "forward_text") is sent, once. */
+	private void sendForwardedText()
+	{
+		String text = getIntent().getStringExtra("forward_text");
+		if (getIntent().getIntExtra("forward_type", -1) != -1 || text == null) {
+			return;
+		}
+		getIntent().removeExtra("forward_text");
+		sendText(text);
 	}
 
 	/**
@@ -1186,10 +1205,30 @@ public class ChatActivity extends BaseActivity
 		}
 	}
 
+	/** The chat's background, as its settings chose it (showChatBackground). */
+	public final com.tencent.mobileqq.activity.aio.ChatBackground chatBackground = new com.tencent.mobileqq.activity.aio.ChatBackground();
+
+	/**
+	 * Shows the background chosen for this chat behind the messages: ChatBackgroundSettingActivity
+	 * keeps it for the account under the chat's uin, else under "chat_uniform_bg"; "none" is none,
+	 * "null" (or a missing file) the default that LoadAIOBg loads into sAIOBgCache.
+	 */
+	private void showChatBackground()
+	{
+		SharedPreferences sp = getSharedPreferences(com.tencent.mobileqq.app.AppConstants.Preferences.CHAT_BACKGROUND_PATH + app.getAccount(), 0);
+		String path = sp.getString(uin, sp.getString(com.tencent.mobileqq.app.AppConstants.Preferences.CHAT_UNIFORM_BG_PATH, "null"));
+		if (sAIOBgCache == null) {
+			new com.tencent.mobileqq.startup.step.LoadAIOBg().step();
+		}
+		chatBackground.img = "none".equals(path) ? null : new File(path).exists() ? Drawable.createFromPath(path) : sAIOBgCache;
+		listView.setBackgroundDrawable(chatBackground.img);
+	}
+
 	/** This conversation as the secret-file screens take it. */
 	public com.tencent.mobileqq.activity.aio.SessionInfo getSessionInfo()
 	{
 		com.tencent.mobileqq.activity.aio.SessionInfo info = new com.tencent.mobileqq.activity.aio.SessionInfo();
+		info.chatBackground = chatBackground;
 		info.uin = uin;
 		info.curFriendUin = uin;
 		info.curType = uinType;
@@ -1219,7 +1258,7 @@ public class ChatActivity extends BaseActivity
 		}
 		if (requestCode == REQUEST_FORWARD && data != null && data.getExtras() != null) {
 			// The friend or troop picked for the forward: its chat opens with the forward's extras (as
-			// ImagePreviewActivity.jumpToChat does) and sends the picture.
+			// ImagePreviewActivity.jumpToChat does) and sends the text or picture.
 			startActivity(new Intent(this, ChatActivity.class).putExtras(data.getExtras()));
 			finish();
 		} else if (requestCode == REQUEST_TAKE_PHOTO) {
@@ -1251,7 +1290,7 @@ public class ChatActivity extends BaseActivity
 		java.util.ArrayList<String> paths = intent.getStringArrayListExtra("PhotoConst.PHOTO_PATHS");
 		int requestCode = intent.getIntExtra(com.tencent.mobileqq.utils.AlbumConstants.REQUEST_CODE, -1);
 		java.util.ArrayList<com.tencent.mobileqq.activity.photo.ImageInfo> infos = intent.getParcelableArrayListExtra("imageInfos");
-		if (paths != null) {
+		if (paths != null && requestCode != 7) { // a secret file's preview hands back the album's pick too
 			for (String path : paths) {
 				sendPicture(path);
 			}
@@ -1356,11 +1395,11 @@ public class ChatActivity extends BaseActivity
 		return times;
 	}
 
-	/** What the text box holds goes out as a text message; the box is emptied. */
+	/** What the text box holds goes out as a text message (faces alone too: trim() would strip their codes); the box is emptied. */
 	public void sendInput()
 	{
 		String typed = inputBar == null ? "" : inputBar.getText().toString();
-		if (typed.trim().length() == 0) {
+		if (typed.trim().length() == 0 && !com.tencent.mobileqq.text.QQText.containsExpression(typed)) {
 			return;
 		}
 		sendText(typed);

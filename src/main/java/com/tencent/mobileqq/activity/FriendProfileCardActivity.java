@@ -24,7 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.BusinessObserver;
 import com.tencent.mobileqq.app.CardHandler;
 import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -61,7 +63,7 @@ import unnamed.ShieldListChangeObserver;
  * person's avatar, name, number and signature (with the rich status icon on the own card), the
  * phone contacts it came with, and rows for the actions on them, which ProfileCardClickListener
  * takes by their ItemTag. Friend operations (add, delete, group, shield, report) go to the
- * message service, which answers no request here, so they change nothing.
+ * message service, which answers no request here, so they change nothing (a report says so in a toast).
  */
 public class FriendProfileCardActivity extends ProfileActivity
 {
@@ -139,10 +141,17 @@ public class FriendProfileCardActivity extends ProfileActivity
 		a.refreshAll();
 	}
 
-	/** Reports the account uin as unsafe on behalf of selfUin; the report service is a server that is not here. */
-	public static void safetyReport(Activity activity, String chatUin, String uin, String selfUin)
+	/** Reports the account uin as unsafe on behalf of selfUin (met in the chat chatUin, or ""); a toast tells the answer. */
+	public static void safetyReport(final Activity activity, String chatUin, String uin, String selfUin)
 	{
-		QLog.d(TAG, 2, "safety report of " + uin + " by " + selfUin + " in " + chatUin + ": no report service");
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		((CardHandler) app.getBusinessHandler(3)).safetyReport(chatUin, uin, selfUin, new BusinessObserver() {
+			@Override
+			public void onUpdate(int type, boolean isSuccess, Object data)
+			{
+				Toast.makeText(activity, isSuccess ? "举报成功，客服人员会尽快处理" : "举报失败，请稍后重试", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	@Override
@@ -472,14 +481,13 @@ public class FriendProfileCardActivity extends ProfileActivity
 		}
 	}
 
+	/** The own card's details editor (as ProfileCardClickListener's item 9 opens it, for request 1007). */
 	public void editInfo()
 	{
 		if (!canEdit()) {
 			return;
 		}
-		Intent intent = new Intent(this, EditInfoActivity.class);
-		intent.putExtra("uin", profileInfo.uin);
-		startActivity(intent);
+		startActivityForResult(new Intent(this, DetailProfileActivity.class), 1007);
 	}
 
 	public void editRemark()

@@ -153,9 +153,11 @@ public class GesturePWDUnlockActivity extends BaseActivity
 		return true;
 	}
 
+	/** The lock ends with this screen: the next return or screen-off locks again. */
 	@Override
 	protected void doOnDestroy()
 	{
+		BaseActivity.hasLocked = false;
 		this.handler.removeCallbacksAndMessages(null);
 		if (this.finishReceiver != null) {
 			unregisterReceiver(this.finishReceiver);

@@ -147,10 +147,12 @@ public class RecentListAdapter extends BaseAdapter
 		return text;
 	}
 
-	/** Redraws the list from its current data and tells the callback. */
+	/**
+	 * The conversation screen's loop calls this off the UI thread: it only tells the callback; the
+	 * UI task (RecentListRefreshTask) hands the list its rows and redraws it.
+	 */
 	public void refreshData()
 	{
-		notifyDataSetChanged();
 		if (this.adapterCallback != null) {
 			this.adapterCallback.onDataRefreshed(this);
 		}

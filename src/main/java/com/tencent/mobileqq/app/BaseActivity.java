@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.Menu;
 
+import com.tencent.mobileqq.gesturelock.GesturePWDUtils;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
@@ -94,8 +95,11 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		doOnStart();
-		mAppForground = !mAppBackground;
+		mAppForground = !mAppBackground && GesturePWDUtils.getAppForground(this);
 		checkUnlockForSpecial();
+		// back from the background (or started again after it): a set gesture password is asked first
+		if (!mAppForground && mCanLock && app != null && GesturePWDUtils.getJumpLock(this, app.getAccount()))
+			startUnlockActivity();
 	}
 
 	/** For a screen with its own gesture-lock rule on coming back (onStart); none by default. */
@@ -117,6 +121,8 @@ public class BaseActivity extends mqq.app.BaseActivity {
 		sTopActivity = this;
 		mAppBackground = false;
 		doOnResume();
+		if (!mAppForground)
+			GesturePWDUtils.setAppForground(this, mAppForground = true);
 	}
 
 	@Override
@@ -129,6 +135,11 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	protected void onStop() {
 		doOnStop();
 		super.onStop();
+		// no screen of the app is seen any more: the app went to the background
+		if (!GesturePWDUtils.isAppOnForeground(this)) {
+			mAppBackground = true;
+			GesturePWDUtils.setAppForground(this, false);
+		}
 	}
 
 	@Override
@@ -386,16 +397,17 @@ public class BaseActivity extends mqq.app.BaseActivity {
 		mCanLock = canLock;
 	}
 
-	/** Opens the gesture-password unlock screen while the app is locked, unless this screen may not lock. */
+	/** Locks the app: opens the gesture-password unlock screen, unless it is open (hasLocked) or this screen may not lock. */
 	public void startUnlockActivity() {
-		if (hasLocked && mCanLock && !suppressLock && !(this instanceof com.tencent.mobileqq.activity.GesturePWDUnlockActivity))
+		if (!hasLocked && !suppressLock && !(this instanceof com.tencent.mobileqq.activity.GesturePWDUnlockActivity)) {
+			hasLocked = true;
 			startActivity(new Intent(this, com.tencent.mobileqq.activity.GesturePWDUnlockActivity.class));
+		}
 	}
 
-	/** Locks the app (when the screen goes off) if this screen allows it. */
+	/** Locks the app when the screen goes off (ScreenOffReceiver). */
 	public void lockScreen() {
-		if (mCanLock && !suppressLock)
-			hasLocked = true;
+		startUnlockActivity();
 	}
 
 	public void setOnContextMenuClosedListener(Object listener) {

@@ -193,6 +193,14 @@ public class CardHandler extends BusinessHandler {
 		request("SummaryCard.ReqBirthday", CardObserver.TYPE_GOT_FULL_INFO_3, uin, extra);
 	}
 
+	/** Reports uin as unsafe for selfUin (chatUin: the chat it was met in, or ""); observer hears TYPE_SAFETY_REPORT. */
+	public void safetyReport(String chatUin, String uin, String selfUin, BusinessObserver observer) {
+		ToServiceMsg msg = createToServiceMsg("ProfileService.ReqSafetyReport", observer);
+		msg.extraData.putInt(KEY_NOTIFY_TYPE, CardObserver.TYPE_SAFETY_REPORT);
+		msg.attributes.put(KEY_ARGS, new Object[] { chatUin, uin, selfUin });
+		send(msg);
+	}
+
 	public void setNickname(String nickname, String extra) {
 		request("ProfileService.SetUserInfoReq", CardObserver.TYPE_SET_USER_INFO_2, nickname, extra);
 	}

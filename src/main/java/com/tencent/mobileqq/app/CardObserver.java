@@ -42,6 +42,8 @@ public class CardObserver implements BusinessObserver {
 	public static final int TYPE_SET_USER_INFO_2 = 28;
 	public static final int TYPE_UPDATE_CARD_2 = 29;
 	public static final int TYPE_GET_KPL_CARD = 31;
+	/** The answer to a safety report (CardHandler.safetyReport), which the reporter's observer hears. */
+	public static final int TYPE_SAFETY_REPORT = 33;
 
 	@Override
 	public void onUpdate(int type, boolean isSuccess, Object data) {

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 public class DiscussionHandler extends BusinessHandler {
 	// The observer types (see DiscussionObserver.onUpdate).
 	static final int TYPE_INIT = 1000;
+	static final int TYPE_CREATED = 1001;
 	static final int TYPE_NAME_CHANGED = 1004;
 	static final int TYPE_INFO_UPDATED = 1006;
 	static final int TYPE_LONG_RESULT = 1007;
@@ -20,6 +21,15 @@ public class DiscussionHandler extends BusinessHandler {
 	@Override
 	protected Class<? extends BusinessObserver> getObserverClass() {
 		return observerClassNamed("com.tencent.mobileqq.app.DiscussionObserver");
+	}
+
+	/**
+	 * Starts a discussion with these members; the answer tells onDiscussionCreated the new
+	 * discussion's uin and that it is new.
+	 */
+	public void createDiscussion(java.util.ArrayList<String> memberUins) {
+		requestWithData("QQServiceDiscussSvc.ReqCreateDiscuss", TYPE_CREATED, new Object[] { null, Boolean.TRUE },
+				memberUins);
 	}
 
 	public void requestDiscussionList(long selfUin) {

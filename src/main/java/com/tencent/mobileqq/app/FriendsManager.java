@@ -153,6 +153,11 @@ public class FriendsManager implements FriendManager {
 		return f != null || loaded ? f : queryFriend(uin);
 	}
 
+	/** As findFriend. */
+	public Friends getFriend(String uin) {
+		return findFriend(uin);
+	}
+
 	/** The friend as the database holds it now; the copy in memory is replaced by it. */
 	public Friends queryFriend(String uin) {
 		if (uin == null) {

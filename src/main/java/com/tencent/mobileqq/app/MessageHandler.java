@@ -544,17 +544,11 @@ public class MessageHandler extends BusinessHandler {
 		storeReceived(records);
 	}
 
-	/** Stores the messages in their order; each conversation they fall in stands in the recent list at its newest. */
+	/** Stores the messages in their order (the facade puts each conversation in the recent list at its newest). */
 	private void storeReceived(java.util.List<com.tencent.mobileqq.data.MessageRecord> records) {
 		String self = app.getCurrentAccountUin();
-		com.tencent.mobileqq.app.proxy.RecentUserProxy recent = app.getProxyManager().getRecentUserProxy();
 		for (com.tencent.mobileqq.data.MessageRecord r : records) {
 			app.getMessageFacade().addMessage(r, self);
-			com.tencent.mobileqq.data.RecentUser user = recent.getRecentUser(r.frienduin, r.istroop);
-			if (r.time > user.lastmsgtime) {
-				user.lastmsgtime = r.time;
-				recent.saveRecentUser(user);
-			}
 		}
 	}
 

@@ -1062,6 +1062,10 @@ public class QQAppInterface extends AppInterface {
 		runInBackground(job);
 	}
 
+	public void executeTask(Runnable job) {
+		runInBackground(job);
+	}
+
 	/** Runs a job on the main thread (at once when called there). */
 	public void runOnUiThread(Runnable job) {
 		if (Looper.myLooper() == Looper.getMainLooper())

@@ -59,4 +59,31 @@ public class ChatEmoticonPanelJobsTest {
 		assertFalse(chat.emoticonPanel.isShowing());
 		assertEquals(View.GONE, chat.panelContainer.getVisibility());
 	}
+
+	@Test
+	public void aMessageOfFacesOnlyIsSentAndAnEmptyInputIsNot() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		app.switchAccount(new com.tencent.qphone.base.remote.SimpleAccount("20056"));
+		Intent open = new Intent(BaseApplicationImpl.getApplication(), ChatActivity.class).putExtra("uin", "30056")
+				.putExtra("uinname", "Dee").putExtra("uintype", 0);
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+		chat.inputBar.setText(" ");
+		chat.findViewById(R.id.chat_send).performClick();
+		assertEquals(null, app.getMessageFacade().getLastMessageRecord("30056", 0));
+
+		chat.inputBar.setText("");
+		chat.findViewById(R.id.chat_emoticon_toggle).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((ViewGroup) ((EmoticonTabs) chat.findViewById(R.id.emoticon_main_tabs)).getChildAt(0)).getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup firstLine = (ViewGroup) ((ViewGroup) ((EmoticonViewPager) chat.findViewById(R.id.emoticon_view_pager)).getChildAt(0)).getChildAt(0);
+		firstLine.getChildAt(0).performClick();
+		firstLine.getChildAt(1).performClick();
+		chat.findViewById(R.id.chat_send).performClick();
+
+		com.tencent.mobileqq.data.MessageRecord sent = app.getMessageFacade().getLastMessageRecord("30056", 0);
+		assertEquals(-1000, sent.msgtype);
+		assertEquals(TextUtils.getSysEmotcationString(0) + TextUtils.getSysEmotcationString(1), sent.msg);
+		assertEquals("", chat.inputBar.getText().toString());
+	}
 }

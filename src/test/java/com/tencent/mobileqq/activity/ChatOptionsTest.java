@@ -3,6 +3,7 @@ package com.tencent.mobileqq.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The chat screen's option screens: ChatOptionActivity and ChatSettingActivity. */
@@ -142,6 +144,35 @@ public class ChatOptionsTest {
 		assertEquals(peer, told.get(0).obj);
 		assertTrue(app().getMessageFacade().getMessageList(peer, 0).isEmpty());
 	}
+	/** A downloaded system background chosen from the chat settings shows behind the reopened chat's messages. */
+	@Test
+	public void aBackgroundChosenInTheSettingsShowsInTheChat() throws Exception {
+		String dir = com.tencent.mobileqq.app.AppConstants.PATH_SYSTEM_BACKGROUND_RESOURCE;
+		new java.io.File(dir).mkdirs();
+		java.io.FileWriter config = new java.io.FileWriter(com.tencent.mobileqq.app.AppConstants.PATH_SYSTEM_BACKGROUND_CONFIG);
+		config.write("<bgs><bg name=\"sea\" url=\"http://bg.example/sea.png\"/></bgs>");
+		config.close();
+		java.io.FileOutputStream sea = new java.io.FileOutputStream(dir + "sea.png");
+		android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, sea);
+		sea.close();
+		// the list another test's account kept is forgotten, as on sign-out
+		ChatBackgroundSettingActivity.destroyBackgrounds();
+		ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, chatIntent(ChatSettingActivity.class, "30032", "Cy", 0)).setup().get();
+		settings.findViewById(R.id.chatbackground_layout).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
+		final ChatBackgroundSettingActivity picker = Robolectric.buildActivity(ChatBackgroundSettingActivity.class, pick.intent).setup().get();
+		idleUntil(() -> picker.gridAdapter.getCount() > 1);
+		picker.gridView.performItemClick(picker.gridAdapter.getView(1, null, picker.gridView), 1, 0);
+		shadowOf(settings).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertTrue(settings.isFinishing());
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+		android.graphics.drawable.Drawable shown = chat.findViewById(R.id.chat_list).getBackground();
+		assertTrue(shown instanceof android.graphics.drawable.BitmapDrawable);
+		// in place of the default one, which the chat loaded (LoadAIOBg)
+		assertNotNull(com.tencent.mobileqq.app.BaseActivity.sAIOBgCache);
+		assertNotSame(com.tencent.mobileqq.app.BaseActivity.sAIOBgCache, shown);
+	}
+
 	/** A troop's members row opens the member list, which shows the troop's stored members. */
 	@Test
 	public void membersRowOpensTheTroopsMemberList() throws Exception {

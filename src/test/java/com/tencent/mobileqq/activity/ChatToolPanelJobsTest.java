@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -14,9 +15,11 @@ import android.widget.ListView;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.photo.PhotoListActivity;
+import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
 import com.tencent.mobileqq.app.MessageHandler;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.widget.ActionSheet;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The chat's "+" panel: a picture picked from the album lands in the chat; a voice message recorded for a person ends failed. */
+/** The chat's "+" panel: a picture picked from the album lands in the chat, and it and a voice message recorded for a person end failed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatToolPanelJobsTest {
 
@@ -56,7 +61,7 @@ public class ChatToolPanelJobsTest {
 	}
 
 	@Test
-	public void aPicturePickedFromTheAlbum_landsInTheChat() throws Exception {
+	public void aPicturePickedFromTheAlbum_landsInTheChatAndEndsFailed() throws Exception {
 		ActivityController<ChatActivity> controller = openChat("20261", "40261");
 		ChatActivity chat = controller.get();
 		tapTool(chat, R.string.chat_tool_album);
@@ -81,6 +86,13 @@ public class ChatToolPanelJobsTest {
 		assertTrue(sent.msg.contains(photo.getPath()));
 		assertEquals(View.GONE, chat.panelContainer.getVisibility());
 		assertEquals(1, chat.listView.getCount());
+		// The upload stand-in refuses it: it is marked failed, and so is its row.
+		assertEquals(MessageHandler.EXTRA_FLAG_SEND_FAILED, chat.app.getMessageFacade().getMessageByUniseq("40261", 0, sent.uniseq).extraflag);
+		ListView list = chat.listView;
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		assertEquals(View.VISIBLE, ((ViewHolder) list.getChildAt(0).getTag()).statusIcon.getVisibility());
 	}
 
 	@Test
@@ -125,5 +137,49 @@ public class ChatToolPanelJobsTest {
 		}
 		assertEquals(View.VISIBLE, row.statusIcon.getVisibility());
 		assertEquals("3\"", row.bubbleTextView.getText().toString());
+	}
+
+	@Test
+	public void aSecretFilePickedFromTheAlbum_landsAsASecretFileRow() throws Exception {
+		ActivityController<ChatActivity> controller = openChat("20263", "40263");
+		ChatActivity chat = controller.get();
+		tapTool(chat, R.string.chat_tool_secretfile);
+		((ActionSheet) ShadowDialog.getLatestDialog()).onButtonClickListener.OnClick(null, 1); // 从相册选择
+		ShadowActivity.IntentForResult guide = shadowOf(chat).getNextStartedActivityForResult();
+		shadowOf(chat).receiveResult(guide.intent, Activity.RESULT_OK, null); // the guide read once
+		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+
+		File photo = new File(chat.getCacheDir(), "secret.jpg");
+		FileOutputStream out = new FileOutputStream(photo);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		PhotoListActivity picker = Robolectric.buildActivity(PhotoListActivity.class, pick).setup().get();
+		picker.selectedPaths.add(photo.getPath());
+		picker.findViewById(R.id.photo_list_pick_send).performClick();
+		Intent previewIntent = shadowOf(picker).getNextStartedActivity();
+		NewPhotoPreview preview = Robolectric.buildActivity(NewPhotoPreview.class, previewIntent).setup().get();
+		for (int i = 0; i < 200 && preview.galleryAdapter.getCount() == 0; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertEquals(1, preview.galleryAdapter.getCount());
+		preview.findViewById(R.id.negative_button).performClick();
+		Intent back = null; // the preview sends it and goes back to the chat
+		for (int i = 0; i < 200 && (back == null || !ChatActivity.class.getName().equals(back.getComponent().getClassName())); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			back = shadowOf(preview).getNextStartedActivity();
+			Thread.sleep(20);
+		}
+		controller.newIntent(back);
+		shadowOf(Looper.getMainLooper()).idle();
+		MessageRecord sent = chat.app.getMessageFacade().getLastMessageRecord("40263", 0);
+		assertEquals(-2008, sent.msgtype);
+		ListView list = chat.listView;
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		ViewHolder row = (ViewHolder) list.getChildAt(0).getTag();
+		assertEquals(sent.uniseq, row.uniseq);
+		assertEquals(View.VISIBLE, row.secretFileView.getVisibility());
 	}
 }

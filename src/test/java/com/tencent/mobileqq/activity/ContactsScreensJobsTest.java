@@ -1,15 +1,20 @@
 package com.tencent.mobileqq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.contact.SearchResultDialog;
+import com.tencent.mobileqq.app.FrameActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.PublicAccountInfo;
+import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.mobileqq.persistence.EntityManager;
 
 import org.junit.Test;
@@ -62,5 +67,31 @@ public class ContactsScreensJobsTest {
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("2010741172", chat.getStringExtra("uin"));
 		assertEquals(1008, chat.getIntExtra("uintype", 0));
+	}
+
+	/** The contacts search finds a stored troop by its name; picking it opens the troop's chat. */
+	@Test
+	public void theContactsSearchFindsATroopByNameAndOpensItsChat() {
+		com.tencent.mobileqq.activity.SplashActivityTest.signInThroughTheRuntime();
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		TroopInfo troop = new TroopInfo();
+		troop.troopuin = "30101";
+		troop.troopcode = "30102";
+		troop.troopname = "Hikers";
+		app.getTroopManager().saveTroop(troop);
+		SplashActivity main = contactsTab();
+		main.findViewById(R.id.contacts_search_field).performClick();
+		SearchResultDialog search = (SearchResultDialog) ((Contacts) ((FrameActivity) main).getCurrentFrame()).searchDialog;
+		search.searchInput.setText("Hik");
+		assertEquals(1, search.resultAdapter.getCount());
+		((ListView) ((ViewGroup) search.searchInput.getParent().getParent()).getChildAt(1)).performItemClick(null, 0, 0);
+
+		Intent chat = shadowOf(main).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("30101", chat.getStringExtra("uin"));
+		assertEquals(1, chat.getIntExtra("uintype", 0));
+		assertEquals("30102", chat.getStringExtra("troop_uin"));
+		assertEquals("Hikers", chat.getStringExtra("uinname"));
+		assertFalse(search.isShowing());
 	}
 }

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /** The chat history's pages, copy, reload and clear, the doodle screen's tools and a discussion's text send. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +156,10 @@ public class HistoryAndDoodleJobsTest {
 
 		button(root, "清空").performClick();
 		assertTrue(doodle.doodleView.isEmpty());
+		// Nothing drawn: the save says so and saves nothing.
+		button(root, "保存").performClick();
+		assertEquals(doodle.getString(com.tencent.mobileqq.R.string.doodle_save_empty) + "...", ShadowToast.getTextOfLatestToast());
+		assertTrue(!doodle.isFinishing());
 
 		button(root, "填充").performClick();
 		button(root, "保存").performClick();

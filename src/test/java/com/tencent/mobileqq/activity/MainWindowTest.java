@@ -204,6 +204,34 @@ public class MainWindowTest {
 	}
 
 	@Test
+	public void aTextSentInAChatShowsInTheShownMessageTabUnderTheFriendsName() throws Exception {
+		com.tencent.mobileqq.data.Friends ann = new com.tencent.mobileqq.data.Friends();
+		ann.uin = "30023";
+		ann.name = "Ann";
+		((com.tencent.mobileqq.model.FriendManager) app().getManager("FRIEND_MANAGER")).saveFriendsList(java.util.Collections.singletonList(ann), 0L);
+		SplashActivity main = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent open = new Intent(main, ChatActivity.class).putExtra("uin", "30023").putExtra("uintype", 0);
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+		chat.inputBar.setText("on the train");
+		chat.findViewById(R.id.chat_send).performClick();
+
+		final ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		// The tab redraws on its own: its loop thread reads the list, the UI thread shows it.
+		for (int i = 0; i < 200 && rowWith(list, "on the train") == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
+		View row = rowWith(list, "on the train");
+		assertNotNull(row);
+		assertNotNull(find(row, "Ann"));
+		row.performClick();
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("30023", started.getStringExtra("uin"));
+	}
+
+	@Test
 	public void secretPictureOnTheDeviceIsKeptEncryptedAndOpensWithItsKey() throws Exception {
 		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
 		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);

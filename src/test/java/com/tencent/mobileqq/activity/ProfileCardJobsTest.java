@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** The profile card (qq_profilecard_layout): the own card as the settings open it, and a friend's. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +49,7 @@ public class ProfileCardJobsTest {
 	}
 
 	@Test
-	public void theOwnCardShowsTheAccountsCardAndItsEditRowOpensTheEditor() {
+	public void theOwnCardShowsTheAccountsCardAndItsEditRowSendsTheNewNick() throws InterruptedException {
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		app.switchAccount(new SimpleAccount("30063"));
 		Card own = new Card();
@@ -63,7 +66,34 @@ public class ProfileCardJobsTest {
 		assertEquals("Own sign", ((TextView) card.findViewById(R.id.profilecard_sign)).getText().toString());
 		assertEquals("30063", card.findViewById(R.id.profilecard_avatar).getTag());
 		row(card, "编辑资料").performClick();
-		assertEquals(EditInfoActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+		ShadowActivity.IntentForResult edit = shadowOf(card).getNextStartedActivityForResult();
+		assertEquals(1007, edit.requestCode);
+		DetailProfileActivity details = Robolectric.buildActivity(DetailProfileActivity.class, edit.intent).setup().get();
+		details.findViewById(R.id.nick_layout).performClick();
+		ShadowActivity.IntentForResult nick = shadowOf(details).getNextStartedActivityForResult();
+		shadowOf(details).receiveResult(nick.intent, Activity.RESULT_OK, new Intent().putExtra("result", "Neo Nick"));
+		assertEquals("Neo Nick", details.nickname);
+		// the new nick goes to the message service, whose stand-in fails it
+		assertEquals(details.getString(R.string.edit_profile_error), toastWhenItComes());
+	}
+
+	/** The text of the toast shown next (a QQToast's or a plain one's), waiting for the service's answer. */
+	private static String toastWhenItComes() throws InterruptedException {
+		for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		View text = ShadowToast.getLatestToast().getView() == null ? null : ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+		return text != null ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void theReportRowOfAStrangersCardGoesToTheServiceWhoseFailureAToastTells() throws InterruptedException {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		app.switchAccount(new SimpleAccount("30066"));
+		FriendProfileCardActivity card = open(new ProfileActivity.AllInOne("40066", 2));
+		row(card, "举报").performClick();
+		assertEquals("举报失败，请稍后重试", toastWhenItComes());
 	}
 
 	@Test

@@ -138,6 +138,28 @@ public class WrittenScreensJobsTest {
 	}
 
 	@Test
+	public void withAPatternSetTheSecurityRowShowsTheLockOnAndComingBackToTheAppAsksForIt() {
+		signIn("43911");
+		GesturePWDUtils.setGesturePWDState(app().getApp(), "43911", GesturePWDUtils.GESTURE_STATE_OPENED);
+		GesturePWDUtils.setGesturePWD(app().getApp(), "43911", "the pattern's hash");
+		org.robolectric.android.controller.ActivityController<SecuritySettingActivity> controller = Robolectric.buildActivity(SecuritySettingActivity.class).setup();
+		SecuritySettingActivity security = controller.get();
+		assertEquals(security.getString(R.string.gesture_lock_state_on), text(security, R.id.button_gesture_text_tip));
+		// the app goes to the background: no process of it is in the foreground when its screen stops
+		android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(security.getPackageName(), android.os.Process.myPid(), null);
+		process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((android.app.ActivityManager) security.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(java.util.Collections.singletonList(process));
+		controller.pause().stop();
+		process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+		try {
+			controller.restart().resume();
+			assertEquals(GesturePWDUnlockActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			com.tencent.mobileqq.app.BaseActivity.hasLocked = false;
+		}
+	}
+
+	@Test
 	public void theNoticeAfterTooManyWrongUnlockPatternsClosesOnItsOkAndLeadsBackToSignIn() {
 		GesturePWDUnlockActivity unlock = Robolectric.buildActivity(GesturePWDUnlockActivity.class).setup().get();
 		unlock.onTriesExhausted();

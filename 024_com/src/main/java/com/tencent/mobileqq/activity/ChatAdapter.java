@@ -1754,6 +1754,8 @@ public class ChatAdapter extends XCursorAdapter {
     paramViewHolder.uinType = paramViewHolder.troopType;
     paramViewHolder.msgTime = paramViewHolder.time;
     paramViewHolder.flags = paramViewHolder.extraFlag;
+    // A failed send (32768) is what the long-press menu offers resend and delete for.
+    paramViewHolder.sendStatus = paramViewHolder.extraFlag;
   }
 
   /** Whether the list's cursor carries the transfer state of the rows' files ("friendstatus"). */

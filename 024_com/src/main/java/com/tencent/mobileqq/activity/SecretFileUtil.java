@@ -195,7 +195,7 @@ public class SecretFileUtil {
         boolean showEditPlugin = editPluginInfo == null || editPluginInfo.state != 4;
         
         if (showEditPlugin) {
-        	// the secret file preview is photopreview.NewPhotoPreview (request_type 8 below)
+        	// the secret file preview is photopreview.NewPhotoPreview (requestType 8 below; the edit plugin reads request_type)
         	intent.putExtra("PhotoConst.DEST_ACTIVITY_CLASS_NAME", 
                     NewPhotoPreview.class.getName());
             intent.putExtra("PhotoConst.DEST_ACTIVITY_PACKAGE_NAME", "com.tencent.mobileqq");
@@ -224,7 +224,7 @@ public class SecretFileUtil {
                 7);
         intent.putExtra("fromSecretfile", true);
         int requestCodeForDress = 8;
-        intent.putExtra("request_type", requestCodeForDress);
+        intent.putExtra(showEditPlugin ? "requestType" : "request_type", requestCodeForDress);
         
         // context must be an Activity; the cast throws otherwise.
         PhotoUtils.startPhotoList(intent, (Activity) context, ChatActivity.class.getName(),

@@ -239,16 +239,16 @@ public class SecuritySettingActivity extends IphoneTitleBarActivity {
 
     private void refreshGestureState() {
         this.gestureState = GesturePWDUtils.getGesturePWDState(this, this.app.getCurrentUin());
-        // 0 means no gesture is set, 1 means on and 2 means off; any other value leaves the text
+        // 0 means no gesture is set, 2 means on and 1 means off; any other value leaves the text
         // as it was.
         switch (this.gestureState) {
             case 0:
                 this.gestureStatusText.setText(R.string.gesture_set_gesture);
                 break;
-            case 1:
+            case 2:
                 this.gestureStatusText.setText(R.string.gesture_lock_state_on);
                 break;
-            case 2:
+            case 1:
                 this.gestureStatusText.setText(R.string.gesture_lock_state_off);
         }
     }

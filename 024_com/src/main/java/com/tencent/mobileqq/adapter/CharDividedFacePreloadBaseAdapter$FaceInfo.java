@@ -7,6 +7,8 @@ package com.tencent.mobileqq.adapter;
 public class CharDividedFacePreloadBaseAdapter$FaceInfo
 {
   public String uin;
+  /** The member's face kind, as its row keeps it. */
+  public int faceType;
   final CharDividedFacePreloadBaseAdapter owner;
 
   public CharDividedFacePreloadBaseAdapter$FaceInfo(CharDividedFacePreloadBaseAdapter owner)

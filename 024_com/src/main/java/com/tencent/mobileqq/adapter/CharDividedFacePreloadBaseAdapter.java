@@ -206,6 +206,12 @@ public abstract class CharDividedFacePreloadBaseAdapter
     return bitmap;
   }
   
+  /** The face of a friend's uin for a row (faceType is the member's own, which the decoder does not need). */
+  public Bitmap getFaceBitmap(String uin, short faceType)
+  {
+    return getFace(uin);
+  }
+  
   public boolean isHolderValid(FacePreloadBaseAdapter$ViewHolder holder)
   {
     // A valid holder needs a non-empty uin. Rows without one are never refreshed.

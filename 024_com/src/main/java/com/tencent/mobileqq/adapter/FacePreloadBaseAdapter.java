@@ -35,6 +35,11 @@ public abstract class FacePreloadBaseAdapter extends BaseAdapter implements Face
 	 */
 	private AbsListView.OnScrollListener externalScrollListener;
 
+	/** Friends' faces, loaded while the list scrolls. */
+	public FacePreloadBaseAdapter(Context context, QQAppInterface app, XListView listView) {
+		this(context, app, listView, 1, true);
+	}
+
 	public FacePreloadBaseAdapter(Context context, QQAppInterface app, XListView listView, int faceType, boolean loadOnScroll) {
 		this.listView = listView;
         this.faceType = faceType;
@@ -174,6 +179,11 @@ public abstract class FacePreloadBaseAdapter extends BaseAdapter implements Face
             defaultFace = getDefaultFace();
         }
         return defaultFace;
+    }
+
+    /** The face of uin for a row, of the list's face type (shape and faceType are the row's own). */
+    protected Bitmap getFaceBitmap(int shape, String uin, short faceType) {
+        return loadFace(this.faceType, uin);
     }
 
     /**

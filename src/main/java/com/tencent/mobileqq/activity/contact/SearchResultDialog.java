@@ -16,13 +16,20 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.DiscussionInfo;
 import com.tencent.mobileqq.data.DiscussionMemberInfo;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.Groups;
 import com.tencent.mobileqq.data.PhoneContact;
+import com.tencent.mobileqq.data.PublicAccountInfo;
+import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.model.PhoneContactManager;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.search.ContactSearchableDiscussion;
+import com.tencent.mobileqq.search.ContactSearchableFriend;
+import com.tencent.mobileqq.search.ContactSearchablePublicAccount;
+import com.tencent.mobileqq.search.ContactSearchableTroop;
 import com.tencent.mobileqq.search.IContactSearchable;
 import com.tencent.mobileqq.search.ISearchable;
 import com.tencent.mobileqq.utils.ContactUtils;
@@ -39,8 +46,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Searches the contacts as the user types and opens the chat with the one picked. The static
- * helpers build the searchable lists (friends, phone contacts) that other search screens use.
+ * Searches the contacts (friends, troops, discussions and public accounts) as the user types and
+ * opens the chat with the one picked. The static helpers build the searchable lists (friends, phone
+ * contacts) that other search screens use.
  */
 public class SearchResultDialog extends Dialog
 {
@@ -87,9 +95,18 @@ public class SearchResultDialog extends Dialog
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				Object item = resultAdapter.getItem(position);
-				if (item instanceof FriendSearchable) {
-					Friends friend = ((FriendSearchable) item).getFriend();
+				if (item instanceof ContactSearchableFriend) {
+					Friends friend = ((ContactSearchableFriend) item).getFriend();
 					openChat(getContext(), SearchResultDialog.this.app, friend.uin, 0, ContactUtils.getFriendName(friend));
+				} else if (item instanceof ContactSearchableTroop) {
+					TroopInfo troop = ((ContactSearchableTroop) item).getTroopInfo();
+					openChat(getContext(), SearchResultDialog.this.app, troop.troopuin, 1, troop.troopname);
+				} else if (item instanceof ContactSearchableDiscussion) {
+					DiscussionInfo discussion = ((ContactSearchableDiscussion) item).getDiscussionInfo();
+					openChat(getContext(), SearchResultDialog.this.app, discussion.uin, 3000, ContactUtils.getDiscussionName(getContext(), discussion));
+				} else if (item instanceof ContactSearchablePublicAccount) {
+					PublicAccountInfo account = ((ContactSearchablePublicAccount) item).getAccount();
+					openChat(getContext(), SearchResultDialog.this.app, String.valueOf(account.uin), 1008, account.name);
 				}
 			}
 		});
@@ -101,6 +118,16 @@ public class SearchResultDialog extends Dialog
 			FriendManager fm = (FriendManager) app.getManager(6);
 			if (fm != null) {
 				this.items.addAll(getFriends(context, app, fm, 0L, 0, false, null));
+				for (Object troop : fm.getTroopFriendUins()) {
+					this.items.add(new ContactSearchableTroop(context, app, (TroopInfo) troop, 0L));
+				}
+				for (Object discussion : fm.getFriendUinsOf("-1004")) {
+					DiscussionInfo info = (DiscussionInfo) discussion;
+					this.items.add(new ContactSearchableDiscussion(context, app, info, fm.getDiscussionMembers(info.uin).size(), 65536L));
+				}
+				for (Object account : fm.getFriendUinsOf("-1006")) {
+					this.items.add(new ContactSearchablePublicAccount(app, (PublicAccountInfo) account, null, 0L));
+				}
 			}
 		}
 	}
@@ -177,7 +204,7 @@ public class SearchResultDialog extends Dialog
 				continue;
 			}
 			String group = groupNames.get(Integer.valueOf(friend.groupid));
-			result.add(new FriendSearchable(app, friend, group, baseScore == 0 ? IContactSearchable.TYPE_PRIORITY_HIGH : baseScore, scoreBonus));
+			result.add(new ContactSearchableFriend(context, app, friend, group, baseScore == 0 ? IContactSearchable.TYPE_PRIORITY_HIGH : baseScore, scoreBonus));
 		}
 		return result;
 	}
@@ -333,63 +360,6 @@ public class SearchResultDialog extends Dialog
 		}
 	}
 
-	/** A friend as a result, under the name of its group; it matches on remark, name, alias and uin. */
-	public static class FriendSearchable extends Searchable
-	{
-		private final QQAppInterface app;
-		private final Friends friend;
-		private final String groupName;
-
-		public FriendSearchable(QQAppInterface app, Friends friend, String groupName, long baseScore, long scoreBonus)
-		{
-			super(baseScore, scoreBonus);
-			this.app = app;
-			this.friend = friend;
-			this.groupName = groupName;
-		}
-
-		public Friends getFriend()
-		{
-			return this.friend;
-		}
-
-		@Override
-		String[] texts()
-		{
-			return new String[] { this.friend.remark, this.friend.name, this.friend.alias, this.friend.uin };
-		}
-
-		@Override
-		public Drawable getAvatar()
-		{
-			return this.app == null ? null : this.app.getFaceDrawable(this.friend.uin);
-		}
-
-		@Override
-		public Object getItem()
-		{
-			return this.friend;
-		}
-
-		@Override
-		public String getGroupName()
-		{
-			return this.groupName;
-		}
-
-		@Override
-		public String getSecondaryText()
-		{
-			return this.friend.uin;
-		}
-
-		@Override
-		public String getDisplayName()
-		{
-			return ContactUtils.getFriendName(this.friend);
-		}
-	}
-
 	/** A phone contact as a result; it matches on name and number. */
 	public static class PhoneContactSearchable extends Searchable
 	{
@@ -421,6 +391,12 @@ public class SearchResultDialog extends Dialog
 
 		@Override
 		public String getSecondaryText()
+		{
+			return this.contact.mobileNo;
+		}
+
+		@Override
+		public String getUin()
 		{
 			return this.contact.mobileNo;
 		}
@@ -463,6 +439,12 @@ public class SearchResultDialog extends Dialog
 
 		@Override
 		public String getSecondaryText()
+		{
+			return this.member.memberUin;
+		}
+
+		@Override
+		public String getUin()
 		{
 			return this.member.memberUin;
 		}

@@ -6,18 +6,35 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.common.app.InnerFrame;
+import com.tencent.common.app.InnerFrameManager;
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.BusinessObserver;
+import com.tencent.mobileqq.app.DiscussionHandler;
+import com.tencent.mobileqq.app.DiscussionObserver;
+import com.tencent.mobileqq.search.IContactSearchable;
+import com.tencent.mobileqq.search.ISearchable;
+import com.tencent.mobileqq.widget.QQToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 import unnamed.BackClickListener2;
 import unnamed.ConfirmClickListener2;
@@ -25,11 +42,26 @@ import unnamed.HideKeyboardTouchListener5;
 import unnamed.SearchClearClickListener;
 
 /**
- * Picks members for a discussion or troop. The member lists (inner frames) toggle members into
- * resultList; submit returns them to the caller under "result_set".
+ * Picks members for a discussion or troop. The member lists (inner frames, one shown at a time by
+ * frameManager, first the friend groups) toggle members into resultList; the search box lists the
+ * shown page's members that match. Submit returns them to the caller under "result_set"; for a new
+ * discussion (type 3000, subtype 0) it first asks the back end to create it, and the answer's
+ * discussion goes back under "roomId".
  */
 public class SelectMemberActivity extends BaseActivity
 {
+	/**
+	 * The pages' places in frameManager, as the pages switch to them. 0 and 2 (ContactFriendInnerFrame
+	 * and ContactsInnerFrame, kept out: see the README) stay empty.
+	 */
+	public static final int FRAME_FRIEND_TEAMS = 1;
+	public static final int FRAME_TROOPS = 3;
+	public static final int FRAME_DISCUSSIONS = 4;
+	public static final int FRAME_FRIEND_LIST = 5;
+	public static final int FRAME_DISCUSSION_MEMBERS = 6;
+	public static final int FRAME_RECENT_MEMBERS = 7;
+	public static final int FRAME_TROOP_MEMBERS = 8;
+
 	/** One member as the lists show it. */
 	public static class Friend
 	{
@@ -42,7 +74,7 @@ public class SelectMemberActivity extends BaseActivity
 		public String troopNick;
 		public String sortKey;
 		public int faceId;
-		public int faceType;
+		public short faceType;
 		public boolean selectable = true;
 		public boolean enabled = true;
 		public String nameSpellCode;
@@ -114,6 +146,7 @@ public class SelectMemberActivity extends BaseActivity
 
 	public int entryType;
 	public int selectType;
+	public int subType;
 	public int uinType;
 	public String sessionTitle;
 	public boolean selectAllMode;
@@ -138,6 +171,18 @@ public class SelectMemberActivity extends BaseActivity
 	private Button submitButton;
 	private ProgressDialog loading;
 	private boolean searchMode;
+	public InnerFrameManager frameManager;
+	/** The members of the shown page that match the search, as searchList shows them. */
+	private final List<Object> searchResults = new ArrayList<Object>();
+	private ArrayAdapter<Object> searchAdapter;
+	private ListView searchList;
+	private final DiscussionObserver discussionObserver = new DiscussionObserver() {
+		@Override
+		protected void onDiscussionCreated(boolean isSuccess, Object[] data)
+		{
+			onDiscussionAnswer(isSuccess, data);
+		}
+	};
 
 	private static ArrayList<String> list(Bundle extras, String key)
 	{
@@ -153,6 +198,7 @@ public class SelectMemberActivity extends BaseActivity
 		if (extras != null) {
 			entryType = extras.getInt("param_entrance", 0);
 			selectType = extras.getInt("param_type", 0);
+			subType = extras.getInt("param_subtype", 0);
 			uinType = extras.getInt("uintype", 0);
 			sessionTitle = extras.getString("param_title");
 			includeSelf = extras.getBoolean("param_include_self", false);
@@ -193,10 +239,187 @@ public class SelectMemberActivity extends BaseActivity
 		// a touch on the picked members hides the keyboard
 		resultText.setOnTouchListener(new HideKeyboardTouchListener5(this));
 		root.addView(resultText);
+		frameManager = new InnerFrameManager(this);
+		frameManager.addView(new View(this));
+		frameManager.addView(new FriendTeamListInnerFrame(this));
+		frameManager.addView(new View(this));
+		frameManager.addView(new TroopListInnerFrame(this));
+		frameManager.addView(new DiscussionListInnerFrame(this));
+		frameManager.addView(new FriendListInnerFrame(this));
+		frameManager.addView(new DiscussionMemberListInnerFrame(this));
+		frameManager.addView(new RecentMemberInnerFrame(this));
+		frameManager.addView(new TroopMemberListInnerFrame(this));
+		root.addView(frameManager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+		searchList = new ListView(this);
+		searchAdapter = new ArrayAdapter<Object>(this, android.R.layout.simple_list_item_1, searchResults) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent)
+			{
+				TextView row = (TextView) super.getView(position, convertView, parent);
+				row.setText(memberName(getItem(position)));
+				return row;
+			}
+		};
+		searchList.setAdapter(searchAdapter);
+		searchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+			{
+				pickSearchResult(searchResults.get(position));
+			}
+		});
+		searchList.setVisibility(View.GONE);
+		root.addView(searchList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+		searchEdit.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence text, int start, int count, int after)
+			{
+			}
+
+			@Override
+			public void onTextChanged(CharSequence text, int start, int before, int count)
+			{
+			}
+
+			@Override
+			public void afterTextChanged(Editable text)
+			{
+				search(text.toString());
+			}
+		});
 		setContentView(root);
 		setupTitleBar(false, "", sessionTitle);
 		refreshResultList();
 		refreshSubmitButton(true);
+		addObserver(discussionObserver);
+		frameManager.setActivity(this);
+		frameManager.setAppIntf(app);
+		frameManager.switchToFrame(FRAME_FRIEND_TEAMS);
+	}
+
+	@Override
+	protected void onPause()
+	{
+		frameManager.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onStop()
+	{
+		frameManager.onStop();
+		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		removeObserver(discussionObserver);
+		frameManager.onDestroy();
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		View page = frameManager.getChildAt(frameManager.getCurrentFrame());
+		if (page instanceof InnerFrame) {
+			((InnerFrame) page).onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/** The page shown, or null. */
+	public SelectMemberInnerFrame getCurrentPage()
+	{
+		View page = frameManager.getChildAt(frameManager.getCurrentFrame());
+		return page instanceof SelectMemberInnerFrame ? (SelectMemberInnerFrame) page : null;
+	}
+
+	/**
+	 * Lists the shown page's members that match key, best first: the pages' searchables by their
+	 * own match, the members of a troop or discussion by their names, spellings and uin. An empty
+	 * key shows the page again.
+	 */
+	public void search(String key)
+	{
+		searchResults.clear();
+		SelectMemberInnerFrame page = getCurrentPage();
+		List members = page == null || key.length() == 0 ? null : page.getMemberList();
+		if (members != null) {
+			String k = key.toLowerCase();
+			for (Object member : members) {
+				if (member instanceof IContactSearchable) {
+					((IContactSearchable) member).match(key);
+					if (((IContactSearchable) member).getMatchDegree() != ISearchable.MATCH_DEGREE_NO_MATCH) {
+						searchResults.add(member);
+					}
+				} else if (member instanceof Friend && matches((Friend) member, k)) {
+					searchResults.add(member);
+				}
+			}
+			Collections.sort(searchResults, new Comparator<Object>() {
+				@Override
+				public int compare(Object first, Object second)
+				{
+					long a = first instanceof IContactSearchable ? ((IContactSearchable) first).getMatchDegree() : 0L;
+					long b = second instanceof IContactSearchable ? ((IContactSearchable) second).getMatchDegree() : 0L;
+					return a < b ? 1 : a > b ? -1 : 0;
+				}
+			});
+		}
+		searchList.setVisibility(key.length() > 0 ? View.VISIBLE : View.GONE);
+		frameManager.setVisibility(key.length() > 0 ? View.GONE : View.VISIBLE);
+		searchAdapter.notifyDataSetChanged();
+	}
+
+	private static boolean matches(Friend friend, String key)
+	{
+		for (String text : new String[] { friend.displayName, friend.name, friend.remark, friend.memberName, friend.troopNick,
+				friend.friendNick, friend.uin, friend.nameSpellCode, friend.displayNameFullSpell, friend.displayNameShortSpell }) {
+			if (text != null && text.toLowerCase().contains(key)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static String memberName(Object member)
+	{
+		if (member instanceof IContactSearchable) {
+			IContactSearchable item = (IContactSearchable) member;
+			return item.getDisplayName() + (item.getUin() != null ? " (" + item.getUin() + ")" : "");
+		}
+		Friend friend = (Friend) member;
+		return (friend.displayName != null ? friend.displayName : friend.name) + " (" + friend.uin + ")";
+	}
+
+	/**
+	 * A search result was tapped: the member is picked (or unpicked) as its page would, the search
+	 * closes and the page shows its rows again.
+	 */
+	void pickSearchResult(Object member)
+	{
+		SelectMemberInnerFrame page = getCurrentPage();
+		if (member instanceof IContactSearchable) {
+			IContactSearchable item = (IContactSearchable) member;
+			toggleMember(item.getUin(), item.getDisplayName(), 0, "-1");
+		} else {
+			int current = frameManager.getCurrentFrame();
+			int type = current == FRAME_TROOP_MEMBERS ? 1 : current == FRAME_DISCUSSION_MEMBERS ? 2 : 0;
+			toggleMember((Friend) member, type, page.getGroupUin());
+		}
+		leaveSearch();
+		if (page != null) {
+			page.refresh();
+		}
+	}
+
+	private void leaveSearch()
+	{
+		searchMode = false;
+		searchEdit.setText("");
+		hideSoftInput();
 	}
 
 	public int getUinType()
@@ -249,14 +472,22 @@ public class SelectMemberActivity extends BaseActivity
 		}
 	}
 
-	/** Back (the key or the title bar's back text): leaves the search first, else closes the picker with nothing chosen. */
+	/**
+	 * Back (the key or the title bar's back text): leaves the search first, then goes from a troop's
+	 * or discussion's members to their list and from another page to the friend groups; from those it
+	 * closes the picker with nothing chosen.
+	 */
 	@Override
 	public boolean onBackEvent()
 	{
 		if (searchMode) {
-			searchMode = false;
-			searchEdit.setText("");
-			hideSoftInput();
+			leaveSearch();
+			return true;
+		}
+		int current = frameManager.getCurrentFrame();
+		if (current >= 0 && current != FRAME_FRIEND_TEAMS) {
+			frameManager.switchToFrame(current == FRAME_TROOP_MEMBERS ? FRAME_TROOPS
+					: current == FRAME_DISCUSSION_MEMBERS ? FRAME_DISCUSSIONS : FRAME_FRIEND_TEAMS);
 			return true;
 		}
 		setResult(RESULT_CANCELED);
@@ -385,11 +616,43 @@ public class SelectMemberActivity extends BaseActivity
 		refreshSubmitButton(true);
 	}
 
-	/** Returns the picked members to the caller and closes. */
+	/**
+	 * Returns the picked members to the caller and closes; a new discussion is asked of the back end
+	 * first, with the picked members, and its answer closes the picker.
+	 */
 	public void submit()
+	{
+		if (selectType == 3000 && subType == 0) {
+			ArrayList<String> uins = new ArrayList<String>();
+			for (ResultRecord r : resultList) {
+				uins.add(r.uin);
+			}
+			showLoading();
+			((DiscussionHandler) app.getBusinessHandler("discussion")).createDiscussion(uins);
+			return;
+		}
+		finishWith(null);
+	}
+
+	/** The back end's answer to the new discussion: it goes back under "roomId", else a toast says it failed. */
+	void onDiscussionAnswer(boolean isSuccess, Object[] data)
+	{
+		hideLoading();
+		if (isSuccess && data != null && data[0] != null) {
+			finishWith(String.valueOf(data[0]));
+		} else {
+			QQToast.makeText(this, 1, R.string.select_member_create_discussion_failed, 0).show(titleBar.getHeight());
+		}
+	}
+
+	private void finishWith(String roomId)
 	{
 		Intent data = new Intent();
 		data.putParcelableArrayListExtra("result_set", resultList);
+		data.putExtra("param_subtype", subType);
+		if (roomId != null) {
+			data.putExtra("roomId", roomId);
+		}
 		setResult(RESULT_OK, data);
 		finish();
 	}

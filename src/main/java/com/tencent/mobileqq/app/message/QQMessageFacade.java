@@ -486,7 +486,8 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 
 	/**
 	 * Stores a message in its conversation; the record gets a uniseq if it has none, and its row id
-	 * as msgId when it has none. Returns the msgId, 0 when it could not be stored.
+	 * as msgId when it has none. The conversation's recent entry takes its time; the observers hear
+	 * of the record and of the entry. Returns the msgId, 0 when it could not be stored.
 	 */
 	public long addMessage(MessageRecord r, String selfUin) {
 		if (r == null || r.frienduin == null) {
@@ -518,8 +519,34 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 				m.unReadNum = unread;
 			}
 		}
+		RecentUser recent = updateRecentUser(r);
 		notifyChanged(r);
+		if (recent != null) {
+			notifyChanged(recent);
+		}
 		return r.msgId;
+	}
+
+	/**
+	 * Sets the recent entry of the message's conversation to the message's time when it is newer
+	 * (a new entry takes the friend's or troop's name) and saves it; returns it, null when it was
+	 * newer already.
+	 */
+	private RecentUser updateRecentUser(MessageRecord r) {
+		com.tencent.mobileqq.app.proxy.RecentUserProxy proxy = app.getProxyManager().getRecentUserProxy();
+		RecentUser user = proxy.findRecentUser(r.frienduin, r.istroop);
+		if (user == null) {
+			user = proxy.getRecentUser(r.frienduin, r.istroop);
+			com.tencent.mobileqq.model.FriendManager friends = (com.tencent.mobileqq.model.FriendManager) app.getManager("FRIEND_MANAGER");
+			com.tencent.mobileqq.data.Friends friend = r.istroop == 0 && friends != null ? friends.findFriend(r.frienduin) : null;
+			com.tencent.mobileqq.data.TroopInfo troop = r.istroop == 1 && friends != null ? friends.getTroopInfo(r.frienduin) : null;
+			user.displayName = friend != null ? com.tencent.mobileqq.utils.ContactUtils.getFriendName(friend) : troop != null ? troop.getTroopName() : null;
+		} else if (r.time <= user.lastmsgtime) {
+			return null;
+		}
+		user.lastmsgtime = r.time;
+		proxy.saveRecentUser(user);
+		return user;
 	}
 
 	/** Stores the records in order; returns the msgId of the last one (-1 when there is none). */

@@ -218,7 +218,7 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 		requestType = extras.getInt("requestType", -1);
 		imageInfos = extras.getParcelableArrayList(AlbumConstants.PASS_TO_DEST_ACTIVITY);
 		curType = extras.getInt("curType");
-		friendUin = extras.getString("friendUin");
+		friendUin = extras.getString("uin");
 		groupUin = extras.getString("groupUin");
 		portraitFrom = extras.getInt("portrait_from", 0);
 		// The rest of the class assumes imageInfos is non-null; a missing extra becomes an empty
@@ -966,7 +966,7 @@ public class NewPhotoPreview extends IphoneTitleBarActivity implements View.OnCl
 		return preview.app;
 	}
 
-	/** The friend that a secret file picked here goes to (the "friendUin" extra). */
+	/** The friend that a secret file picked here goes to (the chat's "uin", as SecretFileUtil.openAlbum passes it). */
 	public static String getSendTarget(NewPhotoPreview preview) {
 		return preview.friendUin;
 	}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.data.DiscussionInfo;
 import com.tencent.mobileqq.data.DiscussionMemberInfo;
 import com.tencent.mobileqq.model.FriendManager;
@@ -18,8 +19,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DiscussionListAdapter;
-import unnamed.DiscussionNameComparator;
+import com.tencent.mobileqq.activity.selectmember.DiscussionListAdapter;
+import unnamed.DiscussionComparator;
 
 public class DiscussionListInnerFrame extends SelectMemberInnerFrame
   implements AdapterView.OnItemClickListener
@@ -47,7 +48,7 @@ public class DiscussionListInnerFrame extends SelectMemberInnerFrame
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903817);
+    setContentView(R.layout.select_member_discussion_list_inner_frame);
     this.listView = ((XListView)findViewById(2131299341));
     this.listView.setSelector(2131361818);
     this.listView.setOnItemClickListener(this);
@@ -70,19 +71,19 @@ public class DiscussionListInnerFrame extends SelectMemberInnerFrame
   }
 
   @Override
-  public void refreshList()
+  public void refresh()
   {
     this.adapter.notifyDataSetChanged();
   }
 
   @Override
-  public String getSearchText()
+  public String getGroupUin()
   {
     return null;
   }
 
   @Override
-  public List getMembers()
+  public List getMemberList()
   {
     return null;
   }
@@ -97,7 +98,7 @@ public class DiscussionListInnerFrame extends SelectMemberInnerFrame
     // That case only stays safe when discussions is empty.
     FriendManager localFriendManager = (FriendManager)this.app.getManager(4);
     if (localFriendManager != null)
-      this.discussions = localFriendManager.getDiscussionList("-1004");
+      this.discussions = localFriendManager.getFriendUinsOf("-1004");
     if (this.discussions == null)
       this.discussions = new ArrayList();
     HashMap localHashMap = new HashMap();
@@ -107,7 +108,7 @@ public class DiscussionListInnerFrame extends SelectMemberInnerFrame
     for (int i = -1 + this.discussions.size(); i >= 0; i--)
     {
       DiscussionInfo localDiscussionInfo = (DiscussionInfo)this.discussions.get(i);
-      List localList = localFriendManager.getDiscussionMemberList(localDiscussionInfo.uin);
+      List localList = localFriendManager.getDiscussionMembers(localDiscussionInfo.uin);
       // Discussions whose only member is the current account are dropped
       if ((localList != null) && (localList.size() == 1) && (((DiscussionMemberInfo)localList.get(0)).memberUin.equals(this.app.getCurrentAccountUin())))
       {
@@ -132,7 +133,7 @@ public class DiscussionListInnerFrame extends SelectMemberInnerFrame
         localHashMap.put(localDiscussionInfo.uin, Long.valueOf(l1));
       }
     }
-    Collections.sort(this.discussions, new DiscussionNameComparator(this, localHashMap));
+    Collections.sort(this.discussions, new DiscussionComparator(this, localHashMap));
   }
 
   @Override

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.data.DiscussionMemberInfo;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.model.FriendManager;
@@ -23,9 +24,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.MemberListAdapter;
-import unnamed.MemberListHandler;
-import unnamed.MemberViewHolder;
+import unnamed.DiscussionMemberListAdapter;
+import unnamed.DiscussionMemberHandler;
+import unnamed.DiscussionMemberViewHolder;
 
 /**
  * Lists the members of one discussion for selection, with a letter index and a search header.
@@ -36,14 +37,14 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
   private static final int SET_PADDING_0 = 2;
   private static final int SET_PADDING_40 = 1;
   public List members = new ArrayList();
-  private MemberListAdapter adapter;
+  private DiscussionMemberListAdapter adapter;
   public PinnedDividerListView memberListView;
   private IndexView indexView;
   private String groupUin;
   private String groupName;
   public RelativeLayout headerView;
   private EditText searchEdit;
-  private Handler handler = new MemberListHandler(this);
+  private Handler handler = new DiscussionMemberHandler(this);
 
   public DiscussionMemberListInnerFrame(Context paramContext)
   {
@@ -64,7 +65,7 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903802);
+    setContentView(R.layout.select_member_member_list_inner_frame);
     initViews();
   }
 
@@ -83,7 +84,7 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
     loadMembers();
     if (this.adapter == null)
     {
-      this.adapter = new MemberListAdapter(this);
+      this.adapter = new DiscussionMemberListAdapter(this);
       this.memberListView.setAdapter(this.adapter);
     }
     else
@@ -101,19 +102,19 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
   }
 
   @Override
-  public void refreshList()
+  public void refresh()
   {
     this.adapter.notifyDataSetChanged();
   }
 
   @Override
-  public String getSearchText()
+  public String getGroupUin()
   {
     return this.groupUin;
   }
 
   @Override
-  public List getMembers()
+  public List getMemberList()
   {
     return this.members;
   }
@@ -127,7 +128,7 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
     this.memberListView.setSelector(2131361818);
     this.memberListView.setOnItemClickListener(this);
     this.memberListView.setOnLayoutListener(this);
-    this.headerView = ((RelativeLayout)this.activity.getLayoutInflater().inflate(2130903790, this.memberListView, false));
+    this.headerView = ((RelativeLayout)this.activity.getLayoutInflater().inflate(R.layout.select_member_member_search_header, this.memberListView, false));
     this.searchEdit = ((EditText)this.headerView.findViewById(2131298285));
     this.searchEdit.setOnTouchListener(this);
     ((Button)this.headerView.findViewById(2131297167)).setVisibility(8);
@@ -142,7 +143,7 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
     FriendManager localFriendManager = (FriendManager)this.app.getManager(4);
     if (localFriendManager == null)
       return;
-    List localList = localFriendManager.getDiscussionMemberList(this.groupUin);
+    List localList = localFriendManager.getDiscussionMembers(this.groupUin);
     if (localList == null)
       return;
     Iterator localIterator = localList.iterator();
@@ -197,7 +198,7 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
     String str = null;
     Friends localFriends = paramFriendManager.findFriend(paramDiscussionMemberInfo.memberUin);
     if ((localFriends != null) && (localFriends.isFriend()))
-      str = paramFriendManager.getFriendDisplayName(paramDiscussionMemberInfo.memberUin);
+      str = paramFriendManager.getFriendName(paramDiscussionMemberInfo.memberUin);
     else
       str = paramDiscussionMemberInfo.inteRemark;
     if (TextUtils.isEmpty(str))
@@ -217,7 +218,7 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
     }
     else
     {
-      int i = this.adapter.getPositionForIndex(paramString);
+      int i = this.adapter.getPositionForSection(paramString);
       if (i != -1)
         this.memberListView.setSelection(i + this.memberListView.getHeaderCount());
     }
@@ -236,7 +237,7 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
   @Override
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    MemberViewHolder localMemberViewHolder = (MemberViewHolder)paramView.getTag();
+    DiscussionMemberViewHolder localMemberViewHolder = (DiscussionMemberViewHolder)paramView.getTag();
     if ((localMemberViewHolder != null) && (localMemberViewHolder.checkBox != null))
     {
       // Removes the header offset before reading from the adapter.
@@ -251,7 +252,7 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
   }
 
   @Override
-  public void onListLayout(View paramView, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void onLayout(View paramView, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
   {
     // The index is shown only when the list can scroll, or when not every row is laid out, and
     // search is hidden. Message 1 sets 40 padding and message 2 sets 0.

@@ -52,6 +52,8 @@ public class FriendListInnerFrame
   private EditText searchEdit;
   private int teamId;
   public List<Friends> friends = new ArrayList();
+  /** The friends as the adapter lists them: its rebuild fills this from friends. */
+  public List friendList = new ArrayList();
 
   public FriendListInnerFrame(Context paramContext)
   {
@@ -255,7 +257,7 @@ public class FriendListInnerFrame
   }
 
   @Override
-  public void refreshList()
+  public void refresh()
   {
     this.adapter.notifyDataSetChanged();
   }

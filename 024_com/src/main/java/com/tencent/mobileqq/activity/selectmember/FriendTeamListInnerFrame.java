@@ -239,7 +239,7 @@ public class FriendTeamListInnerFrame extends SelectMemberInnerFrame
   }
 
   @Override
-  public void refreshList()
+  public void refresh()
   {
     this.adapter.notifyDataSetChanged();
   }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.tencent.mobileqq.R;
-import com.tencent.mobileqq.app.FriendsManagerImp;
+import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.proxy.RecentUserProxy;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.RecentUser;
@@ -30,10 +30,30 @@ public class RecentMemberInnerFrame extends SelectMemberInnerFrame
   implements View.OnClickListener, View.OnTouchListener
 {
   private RecentMemberAdapter adapter;
-  public FriendsManagerImp friendsManager;
+  public FriendsManager friendsManager;
   public XListView listView;
   private EditText searchEdit;
   public List<RecentUser> recentUsers = new ArrayList();
+
+  /** The list, for the adapter. */
+  public static XListView getListView(RecentMemberInnerFrame frame)
+  {
+    return frame.listView;
+  }
+
+  /** The recent friends as the adapter lists them: each one's uin and name. */
+  public static List getRecentFriends(RecentMemberInnerFrame frame)
+  {
+    List<SelectMemberActivity.Friend> result = new ArrayList<SelectMemberActivity.Friend>();
+    for (RecentUser user : frame.recentUsers)
+    {
+      SelectMemberActivity.Friend friend = new SelectMemberActivity.Friend();
+      friend.uin = user.uin;
+      friend.displayName = com.tencent.mobileqq.utils.ContactUtils.getFriendName(frame.friendsManager.getFriend(user.uin));
+      result.add(friend);
+    }
+    return result;
+  }
 
   public RecentMemberInnerFrame(Context paramContext)
   {
@@ -105,7 +125,7 @@ public class RecentMemberInnerFrame extends SelectMemberInnerFrame
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.select_member_tablist);
-    this.friendsManager = ((FriendsManagerImp)this.app.getManager(6));
+    this.friendsManager = ((FriendsManager)this.app.getManager(6));
     this.listView = ((XListView)findViewById(R.id.contacts_list));
     this.listView.setSelector(R.drawable.bg_texture);
     RelativeLayout localRelativeLayout = (RelativeLayout)this.activity.getLayoutInflater().inflate(R.layout.addfriendmanager_search_activity, this.listView, false);
@@ -145,7 +165,7 @@ public class RecentMemberInnerFrame extends SelectMemberInnerFrame
   }
 
   @Override
-  public void refreshList()
+  public void refresh()
   {
     this.adapter.notifyDataSetChanged();
   }

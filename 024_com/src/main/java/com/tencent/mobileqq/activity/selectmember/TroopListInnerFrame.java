@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.mobileqq.model.FriendManager;
 import com.tencent.mobileqq.util.FaceDecoder;
-import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
+import com.tencent.mobileqq.util.FaceDecoder.DecodeTaskCompletionListener;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.widget.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TroopListAdapter;
+import com.tencent.mobileqq.activity.selectmember.TroopListAdapter;
 import unnamed.TroopViewHolder;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.TroopViewHolder;
  */
 public class TroopListInnerFrame
   extends SelectMemberInnerFrame
-  implements View.OnClickListener, FaceDecoder$DecodeTaskCompletionListener
+  implements View.OnClickListener, FaceDecoder.DecodeTaskCompletionListener
 {
   BitmapDrawable defaultTroopFace;
   FaceDecoder faceDecoder;

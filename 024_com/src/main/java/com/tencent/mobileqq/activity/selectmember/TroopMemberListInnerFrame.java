@@ -11,9 +11,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
-import com.tencent.mobileqq.app.FriendsManagerImp;
+import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.mobileqq.data.TroopMemberInfo;
@@ -35,11 +36,11 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.MemberHandler;
-import unnamed.MemberLoadCallback;
+import unnamed.MemberListLoader;
 import unnamed.MemberFriendListObserver;
-import unnamed.MemberSortComparator;
-import unnamed.MemberListAdapter;
-import unnamed.MemberViewHolder;
+import com.tencent.mobileqq.activity.selectmember.MemberSortComparator;
+import unnamed.MemberListAdapter2;
+import unnamed.MemberViewHolder3;
 
 public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 	implements View.OnTouchListener, IndexView.OnIndexChangedListener,
@@ -53,7 +54,7 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 	public RelativeLayout searchBarLayout;
 	private IndexView indexView;
 	public PinnedDividerListView listView;
-	public MemberListAdapter adapter;
+	public MemberListAdapter2 adapter;
 	public String groupUin;
 	private String groupName;
 	public List memberList;
@@ -104,7 +105,7 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 	public void onCreate(Bundle paramBundle)
 	{
 		super.onCreate(paramBundle);
-		setContentView(2130903802);
+		setContentView(R.layout.select_member_member_list_inner_frame);
 		initViews();
 	}
 
@@ -119,7 +120,7 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 		// was.
 		if (((this.groupName == null) || (this.groupName.length() == 0)) && (this.groupUin != null) && (this.groupUin.length() > 0))
 		{
-			FriendsManagerImp localFriendsManager = (FriendsManagerImp)this.app.getManager(4);
+			FriendsManager localFriendsManager = (FriendsManager)this.app.getManager(4);
 			if (localFriendsManager != null)
 			{
 				TroopInfo localTroopInfo = localFriendsManager.findTroopInfo(this.groupUin);
@@ -142,7 +143,7 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 		// The adapter is created once and reused on later starts.
 		if (this.adapter == null)
 		{
-			this.adapter = new MemberListAdapter(this);
+			this.adapter = new MemberListAdapter2(this);
 			this.listView.setAdapter(this.adapter);
 		}
 	}
@@ -163,7 +164,7 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 	}
 
 	@Override
-	public void refreshList()
+	public void refresh()
 	{
 		this.adapter.notifyDataSetChanged();
 	}
@@ -190,7 +191,7 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 		this.listView.setSelector(2131361818);
 		this.listView.setOnItemClickListener(this);
 		this.listView.setOnLayoutListener(this);
-		this.searchBarLayout = (RelativeLayout)this.activity.getLayoutInflater().inflate(2130903790, this.listView, false);
+		this.searchBarLayout = (RelativeLayout)this.activity.getLayoutInflater().inflate(R.layout.select_member_member_search_header, this.listView, false);
 		this.searchBox = (EditText)this.searchBarLayout.findViewById(2131298285);
 		this.searchBox.setOnTouchListener(this);
 		((Button)this.searchBarLayout.findViewById(2131297167)).setVisibility(8);
@@ -199,7 +200,7 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 
 	private void loadMembers()
 	{
-		MemberLoadCallback localMemberLoadCallback = new MemberLoadCallback(this);
+		MemberListLoader localMemberLoadCallback = new MemberListLoader(this);
 		// The timestamp is kept per account and per troop, and 0 means the list was never fetched.
 		long l = this.activity.getSharedPreferences("last_update_time" + this.app.getCurrentAccountUin(), 0).getLong("key_last_update_time" + this.groupUin, 0L);
 		long l1 = System.currentTimeMillis();
@@ -227,7 +228,7 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 		LinkedHashMap localSortedMap;
 		if (localList != null)
 		{
-			FriendsManagerImp localFriendsManager = (FriendsManagerImp)this.app.getManager(4);
+			FriendsManager localFriendsManager = (FriendsManager)this.app.getManager(4);
 			for (TroopMemberInfo localTroopMemberInfo : (List<TroopMemberInfo>)localList)
 			{
 				// The current account, uins the activity excludes and the placeholder uin "0" are
@@ -416,7 +417,7 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 	@Override
 	public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
 	{
-		MemberViewHolder localMemberViewHolder = (MemberViewHolder)paramView.getTag();
+		MemberViewHolder3 localMemberViewHolder = (MemberViewHolder3)paramView.getTag();
 		if ((localMemberViewHolder != null) && (localMemberViewHolder.checkBox != null))
 		{
 			// The search bar is a list header, so the header count is subtracted to get the
