@@ -5,8 +5,8 @@ import com.tencent.mobileqq.filemanager.fileviewer.FileView.FileViewBaseObserver
 
 /**
  * The viewer's listener among the app's troop observers, for the transfer of its troop file. The
- * troop requests of this app (BizTroopObserver's types) tell nothing of troop files, whose states
- * TroopFileManager gives its own observers, so this one is only registered and removed; a click on
+ * troop requests of this app (BizTroopObserver's types) tell nothing of a troop file's transfer, whose
+ * states TroopFileManager gives its own observers, so this one is only registered and removed; a click on
  * the stop button and the state at start (FileViewBaseObserverImpl.onTroopFileStatus) still show.
  */
 public class TroopFileObserver extends BizTroopObserver {

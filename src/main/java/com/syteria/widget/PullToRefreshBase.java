@@ -201,7 +201,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 	}
 
-	/** Shows the refreshing header as if pulled; the listener is not told (the caller loads itself). */
+	/** Shows the refreshing header as if pulled and tells the listener, which starts the refresh. */
 	public final void setRefreshing(boolean doScroll) {
 		if (!isRefreshing()) {
 			if (mode != PullToRefreshBase$Mode.BOTH) {
@@ -209,6 +209,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			}
 			setRefreshingInternal(doScroll);
 			state = MANUAL_REFRESHING;
+			if (onRefreshListener != null) {
+				onRefreshListener.onRefresh(this);
+			}
 		}
 	}
 

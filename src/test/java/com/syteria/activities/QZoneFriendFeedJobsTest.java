@@ -10,9 +10,7 @@ import android.view.View;
 import com.syteria.business.CommonTaskThread;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.BusinessFeedData;
-import com.syteria.business.datamodel.LoginData;
 import com.syteria.view.feed.FriendFeedView;
-import com.tencent.common.app.BaseApplicationImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +28,6 @@ import unnamed.PrefetchThread;
 public class QZoneFriendFeedJobsTest {
     @Test
     public void syncTabOpensTheFeedAndAPublishedMoodShowsAsARow() throws Exception {
-        LoginData.getInstance().setUin(20047L);
-        BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("qzone_plugin.apk");
-        QZoneBusinessService.getInstance().onLogin();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QZoneSyncActivity.class)
                 .putExtra("uin", "20047").putExtra("sid", "sid-20047").putExtra("page", "tab_qzone");
         QZoneSyncActivity sync = Robolectric.buildActivity(QZoneSyncActivity.class, intent).create().get();

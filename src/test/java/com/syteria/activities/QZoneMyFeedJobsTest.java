@@ -8,14 +8,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.syteria.business.CommonTaskThread;
-import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.BusinessFeedData;
-import com.syteria.business.datamodel.LoginData;
 import com.syteria.component.cache.CacheManager;
 import com.syteria.component.cache.database.DbCacheManager;
 import com.syteria.component.textwidget.CellTextView;
 import com.syteria.view.myfeed.MyFeedView;
-import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
 
 import org.junit.Test;
@@ -32,9 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 public class QZoneMyFeedJobsTest {
     @Test
     public void remindTabOpensTheScreenAndTheStoredFeedsShowAsRows() {
-        LoginData.getInstance().setUin(20048L);
-        BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("qzone_plugin.apk");
-        QZoneBusinessService.getInstance().onLogin();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QZoneSyncActivity.class)
+                .putExtra("uin", "20048").putExtra("sid", "sid-20048").putExtra("page", "tab_remind");
+        QZoneSyncActivity sync = Robolectric.buildActivity(QZoneSyncActivity.class, intent).create().get();
+        Intent next = shadowOf(sync).getNextStartedActivity();
+        // A feed about the account that this device keeps.
         BusinessFeedData stored = new BusinessFeedData();
         stored.getUser().uin = 20049L;
         stored.getUser().nickname = "Bob";
@@ -43,10 +42,6 @@ public class QZoneMyFeedJobsTest {
         CacheManager.getDbCacheService().getCacheManager(BusinessFeedData.class, 20048L, "PassiveFeed_20048")
                 .insertData(stored, DbCacheManager.STRATEGY_APPEND);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QZoneSyncActivity.class)
-                .putExtra("uin", "20048").putExtra("sid", "sid-20048").putExtra("page", "tab_remind");
-        QZoneSyncActivity sync = Robolectric.buildActivity(QZoneSyncActivity.class, intent).create().get();
-        Intent next = shadowOf(sync).getNextStartedActivity();
         QZoneMyFeedActivity screen = (QZoneMyFeedActivity) Robolectric.buildActivity(QZoneMyFeedActivity.class, next).setup().get();
         // The screen reads the passive feeds kept on this device on the common task thread.
         shadowOf(CommonTaskThread.getCommonTaskLooper()).idle();

@@ -17,6 +17,8 @@ import com.tencent.av.activity.VideoChatActivity;
 import com.tencent.av.app.VideoAppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.ChatActivity;
+import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.qphone.base.remote.SimpleAccount;
 
@@ -75,6 +77,48 @@ public class VideoChatCallJobsTest {
 		chatController.pause().stop().destroy();
 		assertNull(controller.engine);
 		assertFalse(app.getSharedPreferences("mobileQQ", 0).getBoolean("ISVIDEOING", true));
+	}
+
+	/** The app in its main process, until a chat starts the call's screen, which runs in the ":video" process. */
+	public static class MainThenVideoProcess extends BaseApplicationImpl {
+		void enterVideoProcess() {
+			initProcess(getPackageName() + ":video", getPackageName());
+			mRuntime = null;
+			getRuntime();
+		}
+	}
+
+	@Test
+	@Config(application = MainThenVideoProcess.class)
+	public void videoFromAChatsPlusPanelShowsTheOutgoingCallAndItsCancelEndsTheCall() {
+		MainThenVideoProcess app = (MainThenVideoProcess) RuntimeEnvironment.getApplication();
+		((QQAppInterface) app.getRuntime()).switchAccount(new SimpleAccount("20007"));
+		// a device with a camera: the "+" panel offers video
+		org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+		Intent open = new Intent(app, ChatActivity.class).putExtra("uin", "10007").putExtra("uinname", "Gus").putExtra("uintype", 0);
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+		chat.findViewById(R.id.chat_action_button).performClick();
+		int video = 0;
+		while (chat.toolMenuAdapter.getMenuItems()[video][0] != R.string.chat_tool_video)
+			video++;
+		chat.toolGrid.performItemClick(null, video, 0);
+		Intent call = shadowOf(chat).getNextStartedActivity();
+		assertFalse(call.getBooleanExtra("receive", true));
+
+		app.enterVideoProcess();
+		VideoController controller = ((VideoAppInterface) app.getRuntime()).getVideoController();
+		// setup() makes the window visible and lays it out
+		ActivityController<VideoChatActivity> callController = Robolectric.buildActivity(VideoChatActivity.class, call).setup();
+		VideoChatActivity screen = callController.get();
+		assertTrue(controller.isVideoStart());
+		View cancel = screen.findViewById(R.id.qav_start_cancel);
+		assertTrue(cancel.isShown() && cancel.getWidth() > 0);
+
+		cancel.performClick();
+		assertTrue(controller.isClosing());
+		assertFalse(controller.isVideoStart());
+		assertTrue(screen.isFinishing());
+		callController.pause().stop().destroy();
 	}
 
 	@Test

@@ -28,6 +28,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.filemanager.activity.FMActivity;
+import com.tencent.mobileqq.filemanager.activity.FMLocalFileActivity;
+import com.tencent.mobileqq.filemanager.activity.LocalFileBrowserActivity;
+import com.tencent.mobileqq.filemanager.data.FMDataCache;
 import com.tencent.mobileqq.filemanager.settings.FMSettings;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -461,5 +465,71 @@ public class QlinkJobsTest {
 				.putExtra("_FROM_QLINK_START_", true).putExtra("string_from", 6).putExtra("string_filepaths", files);
 		QlinkSendDefaultActivity send = Robolectric.buildActivity(QlinkSendDefaultActivity.class, intent).setup().get();
 		assertEquals("已选1个文件", ((TextView) send.findViewById(R.id.fileCountText)).getText().toString());
+	}
+
+	/** 发送文件 opens the file manager to pick: a folder of the SD card is opened, two of its files are picked and sent. */
+	@Test
+	public void theSendButtonPicksTwoFilesOfAFolderAndSendsThem() throws Exception {
+		signedInPlugin();
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+			@Override
+			public void execute(Runnable r) {
+				r.run();
+			}
+		});
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		File folder = new File(com.tencent.mobileqq.app.AppConstants.SDCARD_ROOT, "docs");
+		folder.mkdirs();
+		new FileOutputStream(new File(folder, "a.txt")).close();
+		new FileOutputStream(new File(folder, "b.txt")).close();
+
+		QlinkDefaultActivity start = startScreen();
+		start.findViewById(R.id.qlink_transmit).performClick();
+		FMActivity home = next(start, FMActivity.class);
+		assertEquals(View.VISIBLE, home.findViewById(R.id.qfile_assistant_bottom_layout).getVisibility());
+		home.findViewById(R.id.qfile_qs_info_and_controller_container).performClick();
+		FMLocalFileActivity local = next(home, FMLocalFileActivity.class);
+		ListView categories = (ListView) local.findViewById(2131298097);
+		row(categories, local.getString(2131493007)).performClick();
+		LocalFileBrowserActivity browser = next(local, LocalFileBrowserActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ListView list = browser.listView;
+		int docs = position(list, "docs");
+		list.performItemClick(list.getAdapter().getView(docs, null, list), docs, docs);
+		shadowOf(Looper.getMainLooper()).idle();
+		row(list, "a.txt").findViewById(2131297238).performClick();
+		row(list, "b.txt").findViewById(2131297238).performClick();
+		assertEquals(2, FMDataCache.getSelectedCount());
+
+		browser.findViewById(R.id.send_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(browser.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
+		assertTrue(shadowOf(browser).getResultIntent().getBooleanExtra("_SEND_QLINK_FILE_", false));
+		home.finish();
+		assertFalse(FMDataCache.isFromAio());
+	}
+
+	private static int position(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (shows(list.getAdapter().getView(i, null, list), name))
+				return i;
+		}
+		throw new AssertionError("no row " + name);
+	}
+
+	private static View row(ListView list, String name) {
+		return list.getAdapter().getView(position(list, name), null, list);
+	}
+
+	private static boolean shows(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			return true;
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				if (shows(((android.view.ViewGroup) v).getChildAt(i), text))
+					return true;
+		return false;
 	}
 }

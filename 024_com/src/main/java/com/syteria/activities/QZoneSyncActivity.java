@@ -44,6 +44,9 @@ public class QZoneSyncActivity extends Activity
 		}
 
 		login(uin, sid, nickName);
+		// the QZone runtime (QZoneAppInterface, which sets the app context) starts with the first QZone screen; the feeds need the account logged in
+		com.tencent.common.app.BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("qzone_plugin.apk");
+		QZoneBusinessService.getInstance().onLogin();
 
 		if (TextUtils.isEmpty(sid))
 		{

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.activity.photopreview.CountDownTimer;
+import com.tencent.mobileqq.activity.photopreview.PhotoPreviewConstant;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -25,6 +26,7 @@ import com.tencent.mobileqq.app.QQMessageFacade;
 import com.tencent.mobileqq.bubble.ChatOverlayView;
 import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.data.RecentEmotionData;
+import com.tencent.mobileqq.data.SecretFileInfo;
 import com.tencent.mobileqq.emoticonview.EmoticonInfo;
 import com.tencent.mobileqq.emoticonview.PicEmoticonInfo;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
@@ -1278,7 +1280,8 @@ public class ChatActivity extends BaseActivity
 	/**
 	 * Pictures handed back to the chat (brought to the top): the album's pick ("PhotoConst.PHOTO_PATHS")
 	 * is sent; the preview's pictures (AlbumConstants.REQUEST_CODE 1, "imageInfos", already stored
-	 * by the preview) are sent; a secret file (7) was sent by its screen and shows.
+	 * by the preview) are sent; a secret file (7), stored by its screen, goes out with the key and
+	 * time limit handed back.
 	 */
 	@Override
 	protected void onNewIntent(Intent intent)
@@ -1300,10 +1303,30 @@ public class ChatActivity extends BaseActivity
 					sendImage(uinType, uin, info.sendPath, info.id, 1001, TranDbRecord$PicDbRecord.EXTRA_FLAG_SEND_PHOTO, "ChatActivity.onNewIntent");
 				}
 			}
+		} else if (requestCode == 7 && infos != null && !infos.isEmpty() && intent.hasExtra(PhotoPreviewConstant.PARAM_ENCRYPT_KEY)) {
+			sendSecretFile(infos.get(0).localPath, intent.getByteArrayExtra(PhotoPreviewConstant.PARAM_ENCRYPT_KEY),
+					intent.getIntExtra(PhotoPreviewConstant.PARAM_TIME_LIMIT, 0));
 		}
 		panelContainer.setVisibility(View.GONE);
 		actionButton.setImageResource(R.drawable.chat_action_button_plus);
 		handler.post(new ChatActivityDelayedUpdate(this));
+	}
+
+	/**
+	 * Sends the secret file at localPath that the preview (SecretSendTask) stored as this chat's
+	 * newest message, as SecretFileUtil.sendSecretFiles sends one to a single friend.
+	 */
+	private void sendSecretFile(String localPath, byte[] encryptKey, int timeout)
+	{
+		MessageRecord r = app.getMessageFacade().getLastMessageRecord(uin, uinType);
+		try {
+			SecretFileInfo secret = r == null || r.msgtype != -2008 || r.msgData == null ? null : new SecretFileInfo(r.msgData);
+			if (secret != null && secret.localpath.equals(localPath)) {
+				app.getSecretFileHandler().sendFile(r.istroop, null, r.frienduin, localPath, r.uniseq, 1024, timeout, encryptKey, secret.fileKey);
+			}
+		} catch (java.io.IOException e) {
+			QLog.e(TAG, 1, "bad secret file data", e);
+		}
 	}
 
 	/** Sends the favourite picture at path (a custom emotion) and keeps it among the recent emotions, off the UI thread. */

@@ -36,9 +36,11 @@ import com.tencent.mobileqq.app.utils.MessagePkgUtils;
 import com.tencent.mobileqq.data.Emoticon;
 import com.tencent.mobileqq.data.MarkFaceMessage;
 import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.emoticonview.EmojiEmoticonInfo;
 import com.tencent.mobileqq.emoticonview.EmoticonUtils;
 import com.tencent.mobileqq.emoticonview.PicEmoticonInfo;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.service.message.EmoWindow;
 import com.tencent.mobileqq.transfile.TranDbRecord$PicDbRecord;
 import com.tencent.mobileqq.transfile.TransfileUtile;
 import com.tencent.mobileqq.utils.NetworkUtil;
@@ -576,8 +578,11 @@ public class ChatHistory extends BaseActivity
 			int sender = cursor.getColumnIndex("senderuin");
 			int msg = cursor.getColumnIndex("msg");
 			ViewGroup row = (ViewGroup) view;
-			((TextView) row.getChildAt(0)).setText((sender < 0 ? "" : cursor.getString(sender) + ": ")
-					+ (msg < 0 ? "" : cursor.getString(msg)));
+			// Its faces and emoji show as pictures, as the chat's text rows (ChatAdapter.bindTextMessage) show them.
+			TextView text = (TextView) row.getChildAt(0);
+			String shown = (sender < 0 ? "" : cursor.getString(sender) + ": ") + (msg < 0 ? "" : cursor.getString(msg));
+			float density = context.getResources().getDisplayMetrics().density;
+			text.setText(EmojiEmoticonInfo.getRealEmojiText(shown, EmoWindow.getEmoText(shown, density, context, text), density, 30, context));
 			ImageView face = (ImageView) row.getChildAt(1);
 			PicEmoticonInfo info = getMarkFace(cursor);
 			face.setVisibility(info == null ? View.GONE : View.VISIBLE);

@@ -15,11 +15,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.photopreview.CountDownTimer;
 import com.tencent.mobileqq.data.SecretFileInfo;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.QQServiceEntry;
 import com.tencent.mobileqq.data.RecentUser;
+import com.tencent.mobileqq.utils.MsgUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -72,6 +74,10 @@ public class RecentListAdapter extends BaseAdapter
 	private String slidingItemKey = "";
 	/** Row times already formatted, by message time; cleared when the date format or clock changes. */
 	private final HashMap<Long, CharSequence> dateCache = new HashMap<Long, CharSequence>();
+	/** The marks of a row's last message (MsgUtils.setMessageBody): its size, sending, failed. */
+	private final Drawable baseDrawable;
+	private final Drawable sendingDrawable;
+	private final Drawable failedDrawable;
 
 	public RecentListAdapter(Context context, QQAppInterface app, QQServiceEntry serviceEntry, int layoutResId, List recentList, View.OnClickListener itemClickListener, View.OnLongClickListener itemLongClickListener)
 	{
@@ -83,6 +89,9 @@ public class RecentListAdapter extends BaseAdapter
 		this.itemClickListener = itemClickListener;
 		this.itemLongClickListener = itemLongClickListener;
 		this.countDownTimer = new CountDownTimer();
+		this.baseDrawable = context.getResources().getDrawable(R.drawable.hello_list_msg_default);
+		this.sendingDrawable = context.getResources().getDrawable(R.drawable.hello_list_msg_audio);
+		this.failedDrawable = context.getResources().getDrawable(R.drawable.chat_item_send_failed);
 	}
 
 	public void setApp(QQAppInterface app)
@@ -263,12 +272,16 @@ public class RecentListAdapter extends BaseAdapter
 		if (holder.timeView != null) {
 			holder.timeView.setText(formatTime(user.lastmsgtime));
 		}
-		// The last message of the conversation (marked when its send failed) and its unread count.
+		// The last message of the conversation and its unread count.
 		com.tencent.mobileqq.app.message.QQMessageFacade.Message last = (this.app == null || this.app.getMessageFacade() == null) ? null
 				: this.app.getMessageFacade().getLastMessage(user.uin, user.type);
 		if (holder.msgView != null) {
-			holder.msgView.setText(last == null || last.msg == null ? "" : buildSummaryText(this, null, null, last.msg,
-					last.isSendFromLocal() && last.extraflag == 32768, false));
+			holder.msgView.setText(last == null ? null : last.msg);
+			// Its text by its kind, as the hello list's rows are written: a picture's, a voice's or a file's
+			// label, the text with its faces, and its sending or failed mark (a nonzero flag: a voice's too).
+			if (last != null) {
+				MsgUtils.setMessageBody(this.context, this.app, last, holder.msgView, 1, this.baseDrawable, this.sendingDrawable, this.failedDrawable);
+			}
 			// A secret file (-2008) shows its label and whether it was watched, with its send state.
 			if (last != null && last.msgtype == -2008 && last.msgData != null) {
 				try {

@@ -51,8 +51,9 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	/** The id of the skin this screen last applied (the one saved under "skin" then). */
 	private String curSkinId;
 	private Object onContextMenuClosedListener;
-	/** Locks the app (gesture password) when the screen goes off while this screen is open. */
-	private final android.content.BroadcastReceiver screenOffReceiver = new unnamed.ScreenOffReceiver(this);
+	/** Locks the app (gesture password) when the screen goes off while this screen is open; null until onCreate
+	 * registers it (a screen made through onCreateNoRuntime, as the main window is, never does). */
+	private android.content.BroadcastReceiver screenOffReceiver;
 
 	/** Whether an intent moves the task back rather than opening a screen (it never does here). */
 	public static boolean isMoveTaskToBack(Context context, Intent intent) {
@@ -75,7 +76,7 @@ public class BaseActivity extends mqq.app.BaseActivity {
 		}
 		if (getAppRuntime() instanceof QQAppInterface)
 			app = (QQAppInterface) getAppRuntime();
-		registerReceiver(screenOffReceiver, new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF));
+		registerReceiver(screenOffReceiver = new unnamed.ScreenOffReceiver(this), new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF));
 		// the screen takes the saved skin, loading it when another one (or none) is loaded
 		new com.tencent.mobileqq.skin.SkinEngine(this).resetThemeIfChanged(getCurSkinId());
 		requestWindowFeature(getIntent());
@@ -145,7 +146,8 @@ public class BaseActivity extends mqq.app.BaseActivity {
 	@Override
 	protected void onDestroy() {
 		doOnDestroy();
-		unregisterReceiver(screenOffReceiver);
+		if (screenOffReceiver != null)
+			unregisterReceiver(screenOffReceiver);
 		synchronized (sActivities) {
 			sActivities.remove(getClass().getSimpleName());
 		}

@@ -5,6 +5,8 @@ package com.tencent.mobileqq.app;
  * command with the caller's arguments; the answer tells the BizTroopObservers.
  */
 public class BizTroopHandler extends BusinessHandler {
+	public static final String CMD_TROOP_FILE_LIST = "TroopFileSvc.GetFileList";
+
 	public BizTroopHandler(QQAppInterface app) {
 		super(app);
 	}
@@ -29,5 +31,11 @@ public class BizTroopHandler extends BusinessHandler {
 
 	public void fetchVideoUrls(String videoUrl) {
 		request("OidbSvc.0x6d5", BizTroopObserver.TYPE_VIDEO_URLS, videoUrl);
+	}
+
+	/** Asks for a troop's files from index on (byTime: a page of the time list); the answer tells onGetTroopFileList. */
+	public void requestTroopFileList(long troopUin, int index, boolean byTime) {
+		requestWithData(CMD_TROOP_FILE_LIST, BizTroopObserver.TYPE_TROOP_FILE_LIST, new Object[] { troopUin, index, byTime },
+				troopUin, index, byTime);
 	}
 }

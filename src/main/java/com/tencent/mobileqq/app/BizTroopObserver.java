@@ -12,6 +12,8 @@ public class BizTroopObserver implements BusinessObserver {
 	public static final int TYPE_OPEN_TROOP_INFO = 2;
 	/** The answer to fetchVideoUrls; its data is the playable URLs (a List) and the live type (an Integer). */
 	public static final int TYPE_VIDEO_URLS = 3;
+	/** The answer to requestTroopFileList; its data is the troop's uin, the index asked from and whether the time list was asked. */
+	public static final int TYPE_TROOP_FILE_LIST = 4;
 
 	@Override
 	public void onUpdate(int type, boolean isSuccess, Object data) {
@@ -25,6 +27,10 @@ public class BizTroopObserver implements BusinessObserver {
 			break;
 		case TYPE_VIDEO_URLS:
 			onGetVideoUrls(isSuccess, (List) arg(args, 0, null), (Integer) arg(args, 1, Integer.valueOf(-1)));
+			break;
+		case TYPE_TROOP_FILE_LIST:
+			onGetTroopFileList(isSuccess, (Long) arg(args, 0, Long.valueOf(0L)), (Integer) arg(args, 1, Integer.valueOf(0)),
+					Boolean.TRUE.equals(arg(args, 2, null)));
 			break;
 		default:
 			break;
@@ -44,5 +50,9 @@ public class BizTroopObserver implements BusinessObserver {
 
 	/** The video's playable URLs have come (isSuccess), with its live type (0 live), or could not be had. */
 	protected void onGetVideoUrls(boolean isSuccess, List urls, int liveType) {
+	}
+
+	/** The list of the troop's files, asked from index (byTime: the time list's), has come (isSuccess) or could not be had. */
+	protected void onGetTroopFileList(boolean isSuccess, long troopUin, int index, boolean byTime) {
 	}
 }

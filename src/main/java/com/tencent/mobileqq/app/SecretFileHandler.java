@@ -42,7 +42,7 @@ public class SecretFileHandler extends BusinessHandler {
 
 	/**
 	 * Uploads the (encrypted) file of the message uniseq to friendUin, for it and for every copy that
-	 * sendingMap points at it. The upload ends at once as failed.
+	 * sendingMap points at it. The upload ends at once as failed: each message is marked failed.
 	 */
 	public void sendFile(int uinType, String senderUin, String friendUin, String localPath, long uniseq, int blockSize,
 			int timeout, byte[] encryptKey, String fileKey) {
@@ -69,8 +69,10 @@ public class SecretFileHandler extends BusinessHandler {
 			msg.friendUin = uin;
 			msg.uniseq = seq;
 			msg.fileKey = fileKey;
+			msg.fileType = 4; // a secret file's transfer, as the chat screen takes it
 			transfers().notifyHandlers(SecretFileHandler.class, FileMsg.STATUS_SEND_START, msg);
 			setStatus(uin, uinType, seq, STATUS_SEND_FAILED);
+			app.getMessageFacade().updateSendState(uin, uinType, seq, MessageHandler.EXTRA_FLAG_SEND_FAILED, 0);
 			transfers().notifyHandlers(SecretFileHandler.class, FileMsg.STATUS_SEND_ERROR, msg);
 		}
 	}

@@ -25,6 +25,8 @@ public class OutboxFailedSendJobsTest {
 
 	@Test
 	public void failedComment_isKeptStored_andSentAgain() {
+		// the outbox outlives each test while the clock starts again: a hold that an earlier test's account switch left ends now
+		Outbox.get().scheduler.delay(0);
 		BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("qzone_plugin.apk");
 		QZoneBusinessService service = QZoneBusinessService.getInstance();
 		LoginData.getInstance().setUin(10077L);

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -33,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** A sound market face in the chat history plays its sound when its picture is tapped (EmoticonSoundClickListener); a picture row opens the preview (ImageClickListener2); a voice row's button plays and stops its voice (VoiceClickListener). */
+/** A sound market face in the chat history plays its sound when its picture is tapped (EmoticonSoundClickListener); a picture row opens the preview (ImageClickListener2); a voice row's button plays and stops its voice (VoiceClickListener); a text row shows its faces as pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistorySoundEmoticonJobsTest {
 
@@ -140,6 +143,32 @@ public class ChatHistorySoundEmoticonJobsTest {
 		voice.performClick();
 		assertFalse(history.playingPttInfo.isPlaying());
 		assertFalse(history.voiceAnimation.isRunning());
+	}
+
+	@Test
+	public void aMessageOfFacesShowsItsFacesInTheHistory() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		MessageRecord r = new MessageRecord();
+		r.frienduin = "30082";
+		r.senderuin = "30082";
+		r.istroop = 0;
+		r.msgtype = -1000;
+		r.msg = "\u0014\u0000\u0014\u0001";
+		r.time = 1000L;
+		app.getMessageFacade().addMessage(r, app.getCurrentAccountUin());
+
+		Intent intent = new Intent(BaseApplicationImpl.getApplication(), ChatHistory.class).putExtra("uin", "30082").putExtra("uintype", 0);
+		ChatHistory history = Robolectric.buildActivity(ChatHistory.class, intent).setup().visible().get();
+		ListView list = findList(history.getWindow().getDecorView());
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		Spanned text = (Spanned) ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText();
+		// Each face (its marker and code) is drawn as its picture, as in the chat.
+		ImageSpan[] faces = text.getSpans(0, text.length(), ImageSpan.class);
+		assertEquals(2, faces.length);
+		assertEquals(text.length() - 4, text.getSpanStart(faces[0]));
+		assertEquals(text.length() - 2, text.getSpanStart(faces[1]));
 	}
 
 	private static ListView findList(View view) {

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
@@ -31,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The chat's "+" panel: a picture picked from the album lands in the chat, and it and a voice message recorded for a person end failed. */
+/** The chat's "+" panel, under the native graphics that Start runs: a picture or a secret file picked from the album lands in the chat, and they and a voice message recorded for a person end failed. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatToolPanelJobsTest {
 
 	private static ActivityController<ChatActivity> openChat(String self, String peer) {
@@ -140,7 +143,7 @@ public class ChatToolPanelJobsTest {
 	}
 
 	@Test
-	public void aSecretFilePickedFromTheAlbum_landsAsASecretFileRow() throws Exception {
+	public void aSecretFilePickedFromTheAlbum_landsAsASecretFileRowAndEndsFailed() throws Exception {
 		ActivityController<ChatActivity> controller = openChat("20263", "40263");
 		ChatActivity chat = controller.get();
 		tapTool(chat, R.string.chat_tool_secretfile);
@@ -181,5 +184,10 @@ public class ChatToolPanelJobsTest {
 		ViewHolder row = (ViewHolder) list.getChildAt(0).getTag();
 		assertEquals(sent.uniseq, row.uniseq);
 		assertEquals(View.VISIBLE, row.secretFileView.getVisibility());
+		// It goes out through the secret file handler, whose stand-in refuses it: it is marked failed, and its row says so.
+		assertEquals(MessageHandler.EXTRA_FLAG_SEND_FAILED, chat.app.getMessageFacade().getMessageByUniseq("40263", 0, sent.uniseq).extraflag);
+		assertEquals(MessageHandler.EXTRA_FLAG_SEND_FAILED, row.sendStatus);
+		assertEquals(chat.getString(R.string.secretfile_status_send_failed),
+				((TextView) row.secretFileView.findViewById(R.id.chat_secret_file_status)).getText().toString());
 	}
 }

@@ -103,5 +103,12 @@ public class HornScreensJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.horn_publish_confirm).performClick();
 		assertFalse(publish.publishButton.isEnabled());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		// its failure comes back too (the button with it), before the next test starts
+		long end = System.currentTimeMillis() + 5000L;
+		while (!publish.publishButton.isEnabled() && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			SystemClock.sleep(20L);
+		}
+		assertTrue(publish.publishButton.isEnabled());
 	}
 }

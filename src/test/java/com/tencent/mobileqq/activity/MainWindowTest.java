@@ -232,6 +232,43 @@ public class MainWindowTest {
 	}
 
 	@Test
+	public void aVoiceSentInAChatShowsInTheShownMessageTabAsTheVoiceLabelNotItsFile() throws Exception {
+		SplashActivity main = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent open = new Intent(main, ChatActivity.class).putExtra("uin", "30024").putExtra("uintype", 0);
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().visible().get();
+		// "+", its voice entry, then the recorder's button: it starts, the microphone gives 3 s, it stops and the voice goes out.
+		chat.findViewById(R.id.chat_action_button).performClick();
+		int[][] items = chat.toolMenuAdapter.getMenuItems();
+		for (int i = 0; i < items.length; i++)
+			if (items[i][0] == R.string.chat_tool_ptt)
+				chat.toolGrid.performItemClick(null, i, 0);
+		View record = null;
+		for (int i = 0; i < chat.recordPanel.getChildCount(); i++)
+			if (chat.recordPanel.getChildAt(i) instanceof android.widget.Button)
+				record = chat.recordPanel.getChildAt(i);
+		record.performClick();
+		String path = chat.recordPanel.getRecordPath();
+		new java.io.File(path).getParentFile().mkdirs();
+		java.io.FileOutputStream out = new java.io.FileOutputStream(path);
+		out.write("#!AMR\n".getBytes());
+		out.write(new byte[150 * 32]);
+		out.close();
+		shadowOf(Looper.getMainLooper()).idleFor(3, java.util.concurrent.TimeUnit.SECONDS);
+		record.performClick();
+
+		final ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		final String voice = main.getString(R.string.msg_label_voice);
+		for (int i = 0; i < 200 && rowWith(list, voice) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
+		View row = rowWith(list, voice);
+		assertNotNull(row);
+		assertTrue(find(row, path) == null);
+	}
+
+	@Test
 	public void secretPictureOnTheDeviceIsKeptEncryptedAndOpensWithItsKey() throws Exception {
 		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
 		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
@@ -256,6 +293,14 @@ public class MainWindowTest {
 		msg.secretfileInfo.status = 6;
 		assertTrue(SecretFileUtil.tryLocalFile(app(), msg));
 		assertEquals(5, msg.secretfileInfo.status);
+	}
+
+	@Test
+	public void closingTheMainWindowThrowsNothingAndANewOneOpens() {
+		Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+		SplashActivity again = Robolectric.setupActivity(SplashActivity.class);
+		assertTrue(!again.isFinishing());
+		assertTrue(again.findViewById(R.id.tab_conversation).isSelected());
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 		public String nickName;
 		public String msgContent;
 		public String pttUrl;
-		public int fileType;
+		public int fileType = -1;
 		public long fileSize;
 		public String actMsgContentValue;
 		public long shareAppID;
@@ -81,6 +81,11 @@ public class QQMessageFacade extends Observable implements mqq.manager.Manager {
 			versionCode = r.versionCode;
 			vipBubbleID = r.vipBubbleID;
 			hasReply = r.issend == 0;
+			// What the lists' summaries (MsgUtils.setMessageBody) tell a message's kind by: 1 a picture, 2 a
+			// voice message (its file leads its text; its length is measured again), 0 a file, -1 any other.
+			fileType = r.msgtype == -2000 ? 1 : r.msgtype == -2002 ? 2 : r.msgtype == -2005 ? 0 : -1;
+			pttUrl = fileType == 2 ? com.tencent.mobileqq.transfile.TransfileUtile.analysisTransFileProtocolData(r.msg)[0] : null;
+			fileSize = 0L;
 		}
 	}
 

@@ -344,11 +344,12 @@ public class FileManager {
 
 	/**
 	 * The file assistant closed: the records in memory are dropped (read again when next asked
-	 * for) and the cloud password must be verified anew.
+	 * for), the cloud password must be verified anew, and its pick mode ends.
 	 */
 	public synchronized void release() {
 		this.recentFiles = null;
 		this.passwordVerified = false;
+		FMDataCache.setFromAio(false);
 	}
 
 	/** The stored records, newest first (read from the database once). */

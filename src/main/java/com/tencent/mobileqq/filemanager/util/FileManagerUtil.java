@@ -22,6 +22,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.filemanager.data.FMDataCache;
 import com.tencent.mobileqq.filemanager.data.FileInfo;
 import com.tencent.mobileqq.filemanager.data.FileManagerEntity;
 import com.tencent.mobileqq.filemanager.data.VelneLiaFileInfo;
@@ -1015,10 +1016,13 @@ public class FileManagerUtil {
 		start(activity, LOCAL_BROWSER, b, -1);
 	}
 
+	/** The file manager's home in its pick mode: its entries list the files, and its send bar sends the picked ones. */
 	public static void openFileSelector(Activity activity, Bundle extras, int requestCode, boolean isBusiness, int from) {
 		Bundle b = extras == null ? new Bundle() : new Bundle(extras);
 		b.putBoolean("qlink_business", isBusiness);
 		b.putInt("from", from);
+		b.putBoolean("from_aio", true);
+		FMDataCache.setFromAio(true);
 		start(activity, FM_ACTIVITY, b, requestCode);
 	}
 

@@ -3,6 +3,8 @@ package com.tencent.mobileqq.troop.utils;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.mobileqq.app.BizTroopHandler;
+import com.tencent.mobileqq.app.BizTroopObserver;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.troop.data.TroopFileInfo;
 import com.tencent.mobileqq.troop.data.TroopFileObserver;
@@ -17,8 +19,8 @@ import java.util.UUID;
 
 /**
  * The file list of one troop: the files known on this device, keyed by id, and the observers
- * that show them. The list requests go to the troop file server, which is not part of this build:
- * each request ends as a failed one (a null list), which the observers handle.
+ * that show them. The list requests go to the back end through the BizTroopHandler; its answer
+ * (a null list when the request failed) reaches the observers.
  */
 public class TroopFileManager {
 	private static final Map<Long, TroopFileManager> managers = new HashMap<Long, TroopFileManager>();
@@ -29,10 +31,27 @@ public class TroopFileManager {
 	private final List<TroopFileObserver> observers = new ArrayList<TroopFileObserver>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean timeListEnd;
+	/** Given the answers to this troop's list requests, told on the UI thread. */
+	private final BizTroopObserver listObserver = new BizTroopObserver() {
+		@Override
+		protected void onGetTroopFileList(boolean isSuccess, long uin, int index, boolean byTime) {
+			if (uin != troopUin) {
+				return;
+			}
+			for (TroopFileObserver o : new ArrayList<TroopFileObserver>(observers)) {
+				if (byTime) {
+					o.onTimeFileListLoaded(isSuccess ? getTimeFileList() : null, index == 0);
+				} else {
+					o.onFileListLoaded(isSuccess ? getFileList() : null);
+				}
+			}
+		}
+	};
 
 	private TroopFileManager(QQAppInterface app, long troopUin) {
 		this.app = app;
 		this.troopUin = troopUin;
+		app.addObserver(listObserver);
 	}
 
 	public static TroopFileManager getMgrByTroopUin(QQAppInterface app, long troopUin) {
@@ -62,6 +81,7 @@ public class TroopFileManager {
 			synchronized (managers) {
 				if (managers.get(troopUin) == this) {
 					managers.remove(troopUin);
+					app.removeObserver(listObserver);
 				}
 			}
 		}
@@ -95,28 +115,21 @@ public class TroopFileManager {
 		return timeListEnd;
 	}
 
-	/** Asks for the list from index on; the answer (here: a failed request) reaches the observers. */
+	/** Asks the back end for the list from index on; false when the request could not be sent. */
 	public boolean requestFileList(int index) {
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				for (TroopFileObserver o : new ArrayList<TroopFileObserver>(observers)) {
-					o.onFileListLoaded(null);
-				}
-			}
-		});
-		return true;
+		return request(index, false);
 	}
 
-	public boolean requestTimeFileList(final int index) {
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				for (TroopFileObserver o : new ArrayList<TroopFileObserver>(observers)) {
-					o.onTimeFileListLoaded(null, index == 0);
-				}
-			}
-		});
+	public boolean requestTimeFileList(int index) {
+		return request(index, true);
+	}
+
+	private boolean request(int index, boolean byTime) {
+		BizTroopHandler bizHandler = (BizTroopHandler) app.getBusinessHandler(22);
+		if (bizHandler == null) {
+			return false;
+		}
+		bizHandler.requestTroopFileList(troopUin, index, byTime);
 		return true;
 	}
 

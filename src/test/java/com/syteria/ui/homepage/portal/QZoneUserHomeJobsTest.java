@@ -15,6 +15,7 @@ import com.syteria.business.datamodel.BusinessFeedData;
 import com.syteria.business.datamodel.BusinessUserInfoData;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.result.QZoneResult;
+import com.syteria.ui.homepage.album.HomePageAlbumActivity;
 import com.syteria.util.JumpDetailUtil;
 import com.syteria.view.feed.FriendFeedView;
 
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A friend's zone home: JumpDetailUtil opens it for the friend's uin, and the friend service's
- * profile answer fills its title and its counts.
+ * profile answer fills its title and its counts; the own home's entries open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QZoneUserHomeJobsTest {
@@ -77,5 +78,20 @@ public class QZoneUserHomeJobsTest {
         assertEquals(View.VISIBLE, row.getContentView().getVisibility());
         assertEquals("hello", ((TextView) row.getContentView().findViewById(com.tencent.mobileqq.R.id.summary)).getText().toString());
         assertEquals(View.GONE, row.getForwardView().getVisibility());
+    }
+
+    @Test
+    public void ownHomeAlbumEntryOpensTheAlbumScreen() {
+        LoginData.getInstance().setUin(10001L);
+        Intent intent = new Intent().putExtra("qqid", 10001L);
+        QZoneUserHomeActivity home = Robolectric.buildActivity(QZoneUserHomeActivity.class, intent).setup().get();
+
+        TextView album = (TextView) home.findViewById(R.id.home_album);
+        assertEquals("相册", album.getText().toString());
+        album.performClick();
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomePageAlbumActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10001L, next.getLongExtra("key_uin", 0L));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.BizTroopHandler;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.troop.data.TroopFileInfo;
 import com.tencent.mobileqq.troop.data.TroopFileInfo$StatusEnum;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The troop file browser, opened with its troop's uin. */
@@ -42,6 +44,18 @@ public class TroopFileJobsTest {
 	private static String groupTitle(TroopFileBroswerActivity a, int group) {
 		View header = a.listAdapter.getGroupView(group, true, null, a.fileListView);
 		return ((TextView) header.findViewById(R.id.troop_file_group_title)).getText().toString();
+	}
+
+	/** The back end's answer comes from a worker thread: the main looper runs until it has been shown. */
+	private static void idleUntil(java.util.function.BooleanSupplier shown) {
+		for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return;
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	@Test
@@ -78,7 +92,9 @@ public class TroopFileJobsTest {
 		assertEquals("Lin", item.ownerView.getText().toString());
 		assertEquals(a.getString(R.string.troop_file_download), item.actionButton.getText().toString());
 		// the troop file server is not here: the list request fails and says so
-		assertEquals(a.getString(R.string.troop_file_list_failed), ShadowToast.getTextOfLatestToast());
+		String listFailed = a.getString(R.string.troop_file_list_failed);
+		idleUntil(() -> listFailed.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(listFailed, ShadowToast.getTextOfLatestToast());
 
 		// the type tab regroups the same file under its type
 		a.typeTabButton.performClick();
@@ -86,6 +102,26 @@ public class TroopFileJobsTest {
 		assertTrue(a.typeTabButton.isSelected());
 		assertEquals(1, a.listAdapter.getGroupCount());
 		assertEquals(a.getString(R.string.troop_file_type_doc), groupTitle(a, 0));
+		c.pause().stop().destroy();
+	}
+
+	/** A troop with no files kept: its list is asked of the back end, whose failure shows the failed head. */
+	@Test
+	public void openingATroopsFilesAsksForTheListAndShowsItsFailure() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		app.switchAccount(new SimpleAccount("30007"));
+		Intent open = new Intent().putExtra(TroopFileBroswerActivity.TROOP_UIN_KEY, "7002");
+		ActivityController<TroopFileBroswerActivity> c = Robolectric.buildActivity(TroopFileBroswerActivity.class, open).setup();
+		TroopFileBroswerActivity a = c.get();
+		c.windowFocusChanged(true);
+		String failed = a.getString(R.string.troop_file_load_failed);
+		idleUntil(() -> failed.equals(a.headTextView.getText().toString()));
+		boolean asked = false;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MsfServiceSdk"))
+			asked |= item.msg.equals("no message service for " + BizTroopHandler.CMD_TROOP_FILE_LIST);
+		assertTrue(asked);
+		assertEquals(failed, a.headTextView.getText().toString());
+		assertEquals(a.getString(R.string.troop_file_list_failed), ShadowToast.getTextOfLatestToast());
 		c.pause().stop().destroy();
 	}
 }

@@ -35,6 +35,11 @@ public class SummaryInfoPanel  extends UserInfoPanel {
         parent.findViewById(R.id.summary_follower_view).setOnClickListener(this);
         parent.findViewById(R.id.summary_friend_view).setOnClickListener(this);
         parent.findViewById(R.id.summary_visitor_view).setOnClickListener(this);
+        // the home's entries (说说, 日志, 相册, 留言板) report their clicks the same way
+        parent.findViewById(R.id.home_mood).setOnClickListener(this);
+        parent.findViewById(R.id.home_blog).setOnClickListener(this);
+        parent.findViewById(R.id.home_album).setOnClickListener(this);
+        parent.findViewById(R.id.home_message).setOnClickListener(this);
 	}
 
 	@Override
