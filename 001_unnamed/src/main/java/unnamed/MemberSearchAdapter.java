@@ -144,7 +144,7 @@ public class MemberSearchAdapter
         // The delete action is never offered on the owner. It is offered on everyone else when the
         // current account is the owner or the owner is unknown; otherwise it is offered only on
         // non-admins.
-        if ((!localObject.uin.equals(this.activity.ownerUin)) && ((this.activity.app.getAccount().equals(this.activity.ownerUin)) || (this.activity.ownerUin == null) || (!this.activity.adminUins.contains(localObject.uin))))
+        if ((!localObject.uin.equals(this.activity.ownerUin)) && ((this.activity.app.getAccount().equals(this.activity.ownerUin)) || (this.activity.ownerUin == null) || (!TroopMemberListActivity.containsUin(this.activity.adminUins, localObject.uin))))
         {
           localSearchViewHolder.deleteText.setVisibility(0);
         }

@@ -201,4 +201,45 @@ public class ChatOptionsTest {
 		});
 		assertEquals("30131", ((TroopMemberListActivity$ATroopMember) list.allMembers.get(0)).uin);
 	}
+
+	/**
+	 * An account whose number is only part of an admin's number is no admin: it gets its own row
+	 * above the list, and the admins head the list in name order.
+	 */
+	@Test
+	public void memberListTellsAdminsByWholeNumberAndSortsThem() throws Exception {
+		app().switchAccount(new com.tencent.qphone.base.remote.SimpleAccount("20040"));
+		com.tencent.mobileqq.data.TroopInfo troop = new com.tencent.mobileqq.data.TroopInfo();
+		troop.troopuin = "20041";
+		troop.troopcode = "20041";
+		troop.troopname = "Band";
+		troop.troopowneruin = "30199";
+		troop.Administrator = "120040|30142|30143";
+		app().getTroopManager().saveTroop(troop);
+		com.tencent.mobileqq.persistence.EntityManager em = app().getEntityManagerFactory().createEntityManager();
+		String[][] members = { { "30142", "Zed" }, { "30143", "Amy" }, { "30144", "Bob" } };
+		for (String[] m : members) {
+			com.tencent.mobileqq.data.TroopMemberInfo member = new com.tencent.mobileqq.data.TroopMemberInfo();
+			member.troopuin = "20041";
+			member.memberuin = m[0];
+			member.troopnick = m[1];
+			em.persist(member);
+		}
+		em.close();
+		ChatOptionActivity options = Robolectric.buildActivity(ChatOptionActivity.class,
+				chatIntent(ChatOptionActivity.class, "20041", "Band", 1)).setup().get();
+		options.findViewById(R.id.members_layout).performClick();
+		final TroopMemberListActivity list = Robolectric.buildActivity(TroopMemberListActivity.class,
+				shadowOf(options).getNextStartedActivity()).setup().get();
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.memberAdapter.getCount() == 5;
+			}
+		});
+		assertFalse(list.isOwnerOrAdmin);
+		assertNotNull(list.selfHeaderView);
+		// the admins' section first: Amy, then Zed
+		assertEquals("30143", ((TroopMemberListActivity$ATroopMember) list.memberAdapter.getItem(1)).uin);
+		assertEquals("30142", ((TroopMemberListActivity$ATroopMember) list.memberAdapter.getItem(2)).uin);
+	}
 }

@@ -142,6 +142,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
     public Handler handler = new MemberListHandler(this);
     private DiscussionObserver discussicObserver = new DiscussionListener(this);
     private TroopObserver troopObserver = new TroopListener(this);
+    private MemberUpdateObserver memberUpdateObserver;
     private String troopCode;
     public RelativeLayout searchHeader;
     private List searchResults = new ArrayList();
@@ -329,10 +330,9 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
                     adminUins = mTroopInfo.Administrator;
                 }
 
-                // adminUins is one string, so contains() is a substring test. A uin that is part
-                // of a longer admin uin also counts as admin.
+                // adminUins is one string, so the uin is matched as a whole number within it.
                 isOwnerOrAdmin = app.getCurrentUin().equals(mTroopInfo.troopowneruin) ||
-                        (adminUins != null && adminUins.contains(app.getCurrentUin()));
+                        (adminUins != null && containsUin(adminUins, app.getCurrentUin()));
             }
         } else {
             if (dInfo != null) {
@@ -382,6 +382,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
         // Removing an observer that was never added may throw. Only one of the two observers is
         // registered per mode, so failures are ignored.
         try {
+            removeObserver(memberUpdateObserver);
             removeObserver(discussicObserver);
             removeObserver(troopObserver);
         } catch (Exception e) {
@@ -570,7 +571,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
      * per account and per troop code.
      */
     private void refreshMembersIfStale() {
-        MemberUpdateObserver memberUpdateObserver = new MemberUpdateObserver(this);
+        memberUpdateObserver = new MemberUpdateObserver(this);
         SharedPreferences preferences = getSharedPreferences(
                 PREFS_LAST_UPDATE_NAME + app.getCurrentUin(), 0);
         long lastUpdateTime = preferences.getLong(KEY_LAST_UPDATE_TIME + troopCode, 0);
@@ -612,7 +613,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
             // An owner gets delete only with more than one member. An admin gets it only when the
             // adapter has more than one section offset.
             if ((ownerUin != null && selfUin.equals(ownerUin) && allMembers.size() > 1) ||
-                    (adminUins != null && adminUins.contains(selfUin) && memberAdapter.sectionOffsets.length > 1)) {
+                    (adminUins != null && containsUin(adminUins, selfUin) && memberAdapter.sectionOffsets.length > 1)) {
                 rightActionText.setVisibility(View.VISIBLE);
                 rightActionText.setText(R.string.delete_member);
                 mDeleteMode = false;
@@ -639,7 +640,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
             if (uin == null) continue;
             // The owner's row is never deletable. A non-owner also cannot delete admins.
             if (uin.equals(ownerUin) ||
-                    (!app.getCurrentUin().equals(ownerUin) && adminUins.contains(uin))) {
+                    (!app.getCurrentUin().equals(ownerUin) && containsUin(adminUins, uin))) {
                 // owner, or an admin seen by a non-owner: delete is not allowed
                 actionView.setVisibility(View.GONE);
             } else {
@@ -1084,9 +1085,9 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
                         || info.memberuin.trim().equalsIgnoreCase("1000000")
                         ) continue;
                 // In set-admin mode the owner and current admins are excluded. The admin test is a
-                // substring match on adminUins.
+                // whole-number match on adminUins.
                 if (mode == MODE_SET_ADMIN && (info.memberuin.equals(ownerUin)
-                        || adminUins.contains(info.memberuin)))
+                        || containsUin(adminUins, info.memberuin)))
                     continue;
 
                 member.uin = info.memberuin.trim();
@@ -1293,6 +1294,20 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
 
         }
         return null;
+    }
+
+    public static boolean containsUin(String list, String uin) {
+        if (list == null || uin == null || uin.length() == 0) return false;
+        int i = list.indexOf(uin);
+        while (i >= 0) {
+            int end = i + uin.length();
+            if ((i == 0 || !Character.isDigit(list.charAt(i - 1)))
+                    && (end == list.length() || !Character.isDigit(list.charAt(end)))) {
+                return true;
+            }
+            i = list.indexOf(uin, i + 1);
+        }
+        return false;
     }
 
     private View findParentActionView(View v) {

@@ -254,9 +254,8 @@ public class TroopMemberListActivity extends BaseActivity
                 if (troopInfo.Administrator != null) {
                     adminUins = troopInfo.Administrator;
                 }
-                // Admin status is a substring test on the admin string, so any uin that appears
-                // inside that string counts as a match.
-                isOwnerOrAdmin = app.getCurrentAccountUin().equals(troopInfo.troopowneruin) || (adminUins != null && adminUins.contains(app.getCurrentAccountUin()));
+                // Admin status is a whole-number match on the admin string.
+                isOwnerOrAdmin = app.getCurrentAccountUin().equals(troopInfo.troopowneruin) || (adminUins != null && containsUin(adminUins, app.getCurrentAccountUin()));
             }
         } else {
             // In discussion mode discussionInfo is dereferenced without a null test, so the
@@ -539,7 +538,7 @@ public class TroopMemberListActivity extends BaseActivity
             // The owner gets the button only if at least one other member exists (size > 1). An
             // admin gets it only if the adapter has more than one section.
             if ((troopOwnerUin != null && me.equals(troopOwnerUin) && members.size() > 1) ||
-                    (adminUins != null && adminUins.contains(me) && memberAdapter.sectionOffsets.length > 1)) {
+                    (adminUins != null && containsUin(adminUins, me) && memberAdapter.sectionOffsets.length > 1)) {
                 manageButton.setVisibility(View.VISIBLE);
                 manageButton.setText(R.string.manage);
                 manageMode = false;
@@ -569,7 +568,7 @@ public class TroopMemberListActivity extends BaseActivity
             if (h.uin != null) {
                 // The owner's row is never deletable. Admin rows are deletable only when the
                 // current user is the owner.
-                if (h.uin.equals(troopOwnerUin) || (!app.getCurrentAccountUin().equals(troopOwnerUin) && adminUins.contains(h.uin))) {
+                if (h.uin.equals(troopOwnerUin) || (!app.getCurrentAccountUin().equals(troopOwnerUin) && containsUin(adminUins, h.uin))) {
                     delView.setVisibility(View.GONE);
                 } else {
                     Animation delAnim;
@@ -1010,8 +1009,8 @@ public class TroopMemberListActivity extends BaseActivity
                 }
 
                 // In SELECT_MODE the owner and existing admins are left out, using the same
-                // substring test on the admin string.
-                if (mode == SELECT_MODE && (t.memberuin.equals(troopOwnerUin) || adminUins.contains(t.memberuin))) {
+                // whole-number match on the admin string.
+                if (mode == SELECT_MODE && (t.memberuin.equals(troopOwnerUin) || containsUin(adminUins, t.memberuin))) {
                     continue;
                 }
 
@@ -1240,6 +1239,20 @@ public class TroopMemberListActivity extends BaseActivity
             view.clearAnimation();
             view.startAnimation(anim);
         }
+    }
+
+    private static boolean containsUin(String list, String uin) {
+        if (list == null || uin == null || uin.length() == 0) return false;
+        int i = list.indexOf(uin);
+        while (i >= 0) {
+            int end = i + uin.length();
+            if ((i == 0 || !Character.isDigit(list.charAt(i - 1)))
+                    && (end == list.length() || !Character.isDigit(list.charAt(end)))) {
+                return true;
+            }
+            i = list.indexOf(uin, i + 1);
+        }
+        return false;
     }
 
 }
