@@ -131,19 +131,22 @@ public class ContactsIndexAdapter extends CharDividedFacePreloadBaseAdapter {
         holder.checkBox.setEnabled(false);
       else
         holder.checkBox.setEnabled(true);
-      // The content description is set only for enabled rows.
+      // The content description carries the selection state only for enabled rows.
       if (holder.checkBox.isEnabled()) {
         if (holder.checkBox.isChecked())
           convertView.setContentDescription(contact.name + "\u5df2\u9009\u4e2d,\u53cc\u51fb\u53d6\u6d88");
         else {
           convertView.setContentDescription(contact.name + "\u672a\u9009\u4e2d,\u53cc\u51fb\u9009\u4e2d");
         }
+      } else {
+        convertView.setContentDescription(contact.name);
       }
       holder.contact = contact;
       convertView.setOnClickListener(frame);
     } else {
       holder.contentLayout.setVisibility(8);
       holder.subText.setVisibility(0);
+      convertView.setContentDescription(null);
       int j = i;
       String title = String.valueOf(this.sectionTitles[j]);
       holder.subText.setText(title);
