@@ -192,7 +192,7 @@ public class MemberSectionAdapter
           // The delete action is never offered on the owner. It is offered on everyone else when
           // the current account is the owner or the owner is unknown; otherwise it is offered only
           // on non-admins.
-          if ((!localATroopMember.uin.equals(this.activity.ownerUin)) && ((this.activity.app.getAccount().equals(this.activity.ownerUin)) || (this.activity.ownerUin == null) || (!this.activity.adminUins.contains(localATroopMember.uin))))
+          if ((!localATroopMember.uin.equals(this.activity.ownerUin)) && ((this.activity.app.getAccount().equals(this.activity.ownerUin)) || (this.activity.ownerUin == null) || (!TroopMemberListActivity.containsUin(this.activity.adminUins, localATroopMember.uin))))
           {
             localViewHolder.deleteText.setVisibility(0);
           }
@@ -243,7 +243,7 @@ public class MemberSectionAdapter
         String sectionKey;
         // Owner and admins go to the top section, except when the list type is 2. A missing or
         // empty displayNamePyAll falls into "#".
-        if ((TroopMemberListActivity.getMode(this.activity) != 2) && ((localATroopMember.uin.equals(this.activity.ownerUin)) || (this.activity.adminUins.contains(localATroopMember.uin)))) {
+        if ((TroopMemberListActivity.getMode(this.activity) != 2) && ((localATroopMember.uin.equals(this.activity.ownerUin)) || (TroopMemberListActivity.containsUin(this.activity.adminUins, localATroopMember.uin)))) {
           sectionKey = this.topSectionTitle;
         } else if ((localATroopMember.displayNamePyAll != null) && (localATroopMember.displayNamePyAll.length() != 0)) {
           sectionKey = localATroopMember.displayNamePyAll.substring(0, 1);
@@ -309,10 +309,12 @@ public class MemberSectionAdapter
       // Sort the remaining members by name
       int k;
       // k is the first index of the part to sort, after the fixed entries. It is 1 when the owner
-      // leads and 2 when the current account and owner lead. When the current account leads and
-      // the owner is absent, the member at index 1 stays out of the sort.
+      // leads, 2 when the current account leads and 0 when neither leads. When the current account
+      // leads and the owner is absent, the member at index 1 stays out of the sort.
       if (((TroopMemberListActivity$ATroopMember)localList.get(0)).uin.equals(this.activity.ownerUin)) {
         k = 1;
+      } else if (!((TroopMemberListActivity$ATroopMember)localList.get(0)).uin.equals(this.activity.app.getAccount())) {
+        k = 0;
       } else {
         k = 2;
       }
