@@ -242,7 +242,8 @@ public class PayNetUtils
     try{
       WifiManager wifiManager = (WifiManager)context.getSystemService("wifi") ;
       if (wifiManager != null){
-        if (wifiManager.getConnectionInfo().getMacAddress() == null){
+        macAddress = wifiManager.getConnectionInfo().getMacAddress() ;
+        if (macAddress == null){
           boolean wifiState = wifiManager.isWifiEnabled() ;  // true为有效， false为无效
           // Temporarily enable Wi-Fi to read the MAC address, then restore the previous state
           for (int i = 0; i < 3; i++){
