@@ -120,7 +120,7 @@ public class BankImageCache {
 		bankBgNames.put("20040", "qb_tenpay_bank_bg_green");
 	}
 	/**
-	 * 当屏幕密度与给定密度不同时，按原尺寸重新生成位图；否则返回原位图。
+	 * 当屏幕密度与给定密度不同时，按屏幕密度与给定密度之比缩放位图；否则返回原位图。
 	 * @param ctx
 	 * @param bitmap
 	 * @param d
@@ -128,11 +128,11 @@ public class BankImageCache {
 	 */
 	public static Bitmap scaleBitmap(Context ctx, Bitmap bitmap, float d) {
 		// A new bitmap is built only when the screen density differs from d. The computed size
-		// always equals the original size, so a 100x60 bitmap stays 100x60.
+		// is the original size times the screen density divided by d.
 		float originD = ctx.getResources().getDisplayMetrics().density;
 		if (originD != d) {
-			int w = (int)(bitmap.getWidth() * originD / originD );
-			int h = (int)(bitmap.getHeight() * originD / originD );
+			int w = (int)(bitmap.getWidth() * originD / d );
+			int h = (int)(bitmap.getHeight() * originD / d );
 			return Bitmap.createScaledBitmap(bitmap, w, h, true);
 		}
 		

@@ -93,12 +93,13 @@ public class CommonUtil {
 
 	/**
 	 * A downloaded bank logo for this screen: a new bitmap only when the screen's density is not
-	 * the one given; its size stays the bitmap's own.
+	 * the one given, scaled by the screen's density over the one given.
 	 */
 	public static Bitmap scaleBitmap(Context context, Bitmap bitmap, float density) {
 		float screenDensity = getDensity(context);
 		if (screenDensity != density) {
-			return Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+			return Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * screenDensity / density),
+					(int) (bitmap.getHeight() * screenDensity / density), true);
 		}
 		return bitmap;
 	}
