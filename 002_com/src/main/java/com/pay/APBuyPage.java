@@ -410,6 +410,13 @@ public class APBuyPage {
 						APDataInterface.singleton().setPayExpress("bank");
 						APPayManager payManager = new APPayManager(context);
 						payManager.bankPay(4,null);
+					} else {
+						APUICommonMethod.dismissWaitDialog();
+						intent.setClass(context, APChannelActivity.class);
+						context.startActivity(intent);
+						((Activity) context).overridePendingTransition(
+								APCommMethod.getAnimId(context, "boss_unipay_anim_in_from_right"),
+								APCommMethod.getAnimId(context, "boss_unipay_anim_out_to_left"));
 					}
 				}
 			}
