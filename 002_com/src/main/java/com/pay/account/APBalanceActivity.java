@@ -88,7 +88,8 @@ public class APBalanceActivity extends APActivity {
 		int saveType = APDataInterface.singleton().getSaveType();
 		String title;
 
-		title = APCommMethod.getStringId(this, "boss_unipay_qb");
+		title = APCommMethod.getStringId(this,
+				saveType == 3 ? "boss_unipay_qb" : "boss_unipay_qd");
 		head = ((APHead) findViewById(APCommMethod.getId(this,
 				"boss_unipay_id_head")));
 		head.setRBtnVisible(false);

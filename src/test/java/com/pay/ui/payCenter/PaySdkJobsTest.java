@@ -219,14 +219,16 @@ public class PaySdkJobsTest {
 	public void balancePageOpensFromTheEntryAndClosesWhenThePayServerGivesNoKeys() {
 		AndroidPay pay = AndroidPay.singleton();
 		pay.applicationContext = RuntimeEnvironment.getApplication();
+		// a save type other than 3 (Q币) counts in Q点
+		APDataInterface.singleton().setSaveType(0);
 		pay.balanceDetail(AndroidPay.APLaunchRootViewOption.APBalanceDetailView, "openid", "openkey",
 				"openid", "kp_actoken", "pf", "pfkey", "qqacct_balance", "");
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		APBalanceActivity balance = Robolectric.buildActivity(APBalanceActivity.class, intent).create().get();
 		assertEquals("账户余额", ((TextView) find(balance, "boss_unipay_balanceTips")).getText().toString());
-		assertEquals("Q币", ((TextView) find(balance, "boss_unipay_balanceName")).getText().toString());
+		assertEquals("Q点", ((TextView) find(balance, "boss_unipay_balanceName")).getText().toString());
 		Button recharge = (Button) find(balance, "boss_unipay_id_BottomBtn");
-		assertEquals("充值Q币", recharge.getText().toString());
+		assertEquals("充值Q点", recharge.getText().toString());
 		// no balance yet: no recharge
 		assertFalse(recharge.isEnabled());
 		assertFalse(balance.isFinishing());
