@@ -253,7 +253,6 @@ public class APGoodsTokenAns extends APBaseHttpAns {
 				}else{
 					APAppDataInterface.singleton().setIsOwnResearch(false);
 				}
-				APAppDataInterface.singleton().setIsOwnResearch(true);
 			}catch (JSONException e) {
 				e.printStackTrace();
 			}
