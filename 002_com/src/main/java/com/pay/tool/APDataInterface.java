@@ -178,13 +178,8 @@ public class APDataInterface {
 	public String getAssignChannel() {
 		return instance.assignChannel;
 	}
-	/**
-	 * Reads this object's field, while setAuthKey writes through the static instance. The two only
-	 * agree when this object is the current instance. The same split applies to openKey, payId,
-	 * pfKey, sessionId, sessionType and zoneId.
-	 */
 	public String getAuthKey() {
-		return authKey;
+		return instance.authKey;
 	}
 	public String getBalanceExtras() {
 		return instance.balanceExtras;
@@ -234,8 +229,7 @@ public class APDataInterface {
 		return instance.isAmtChange;
 	}
 	public String getIsCftUser() {
-		// Reads this object's field, but setIsCftUser writes through the static instance.
-		return isCftUser;
+		return instance.isCftUser;
 	}
 	public boolean getIsChangeKey() {
 		return instance.isChangeKey;
@@ -262,7 +256,7 @@ public class APDataInterface {
 		return instance.openId;
 	}
 	public String getOpenKey() {
-		return openKey;
+		return instance.openKey;
 	}
 	public boolean getOpenidHasExpress() {
 		return instance.openidHasExpress;
@@ -271,13 +265,13 @@ public class APDataInterface {
 		return instance.payExpress;
 	}
 	public String getPayId() {
-		return payId;
+		return instance.payId;
 	}
 	public String getPf() {
 		return instance.pf;
 	}
 	public String getPfKey() {
-		return pfKey;
+		return instance.pfKey;
 	}
 	public String getPlatForm() {
 		return instance.platForm;
@@ -317,10 +311,10 @@ public class APDataInterface {
 		return instance.saveType;
 	}
 	public String getSessionId() {
-		return sessionId;
+		return instance.sessionId;
 	}
 	public String getSessionType() {
-		return sessionType;
+		return instance.sessionType;
 	}
 	public String getSmsInfo() {
 		return instance.smsInfo;
@@ -362,7 +356,7 @@ public class APDataInterface {
 		return instance.weChatHasUin;
 	}
 	public String getZoneId() {
-		return zoneId;
+		return instance.zoneId;
 	}
 	
 	public String getbuyGoodsUrl() {
