@@ -178,9 +178,8 @@ public class APBuyListNumActivity extends APRecoChannelActivity {
             }
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Dividers are counted for every item, not only the shown ones, so a long list gets extra
-        // height.
-        params.height = totalHeight + (listView.getDividerHeight() * (mAdapter.getCount() - 1));
+        // Dividers are counted only between the rows that are shown.
+        params.height = totalHeight + (listView.getDividerHeight() * (Math.min(listShowCount, mAdapter.getCount()) - 1));
         listView.setLayoutParams(params);
     }
 
