@@ -75,6 +75,16 @@ public class VideoChatJobsTest {
 	}
 
 	@Test
+	public void vchatScreenShowsOneExitDialogAfterAPauseAndResume() {
+		VideoAppInterface.setVideoingFlag(RuntimeEnvironment.getApplication(), true);
+		ActivityController<VChatActivity> screen = Robolectric.buildActivity(VChatActivity.class).setup();
+		QQCustomDialog first = (QQCustomDialog) ShadowDialog.getLatestDialog();
+		screen.pause().resume();
+		assertFalse(first.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void incomingVideoRequestShowsTheCallerAndRejectingHangsUp() {
 		BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
 		VideoController controller = ((VideoAppInterface) app.getRuntime()).getVideoController();

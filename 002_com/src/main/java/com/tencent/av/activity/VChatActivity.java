@@ -1,5 +1,6 @@
 package com.tencent.av.activity;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -26,6 +27,7 @@ public class VChatActivity extends BaseActivity {
 	public VideoAppInterface appInterface;
 	public VideoController controller;
 	DialogInterface.OnClickListener exitListener = new ExitClickListener(this);
+	private Dialog exitDialog;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		QLog.d(TAG, 2, "onCreate");
@@ -40,10 +42,18 @@ public class VChatActivity extends BaseActivity {
 		super.onResume();
 		String str = appInterface.getApplication().getString(2131493737);
 		// Shows a new dialog on every resume.
-		DialogUtil.createCustomDialog(this, 230,
+		exitDialog = DialogUtil.createCustomDialog(this, 230,
 				appInterface.getApplication().getString(R.string.confirm),
 				str, R.string.exit, R.string.exit, exitListener,
-				null).show();
+				null);
+		exitDialog.show();
+	}
+
+	protected void onPause() {
+		if (exitDialog != null && exitDialog.isShowing())
+			exitDialog.dismiss();
+		exitDialog = null;
+		super.onPause();
 	}
 
 	public final void onExit() {

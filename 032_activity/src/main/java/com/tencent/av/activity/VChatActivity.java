@@ -1,5 +1,6 @@
 package com.tencent.av.activity;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -20,6 +21,7 @@ public class VChatActivity extends BaseActivity {
     public VideoAppInterface appInterface;
     DialogInterface.OnClickListener dialogListener = new DialogClickListener(this);
     public VideoController videoController;
+    private Dialog dialog;
 
     /**
      * Falls back to exiting the whole video process when no controller is available; appInterface
@@ -53,12 +55,22 @@ public class VChatActivity extends BaseActivity {
         // The dialog is rebuilt and shown on every resume, so returning to the screen shows it
         // again.
         String s = appInterface.getApplication().getString(2131493740);
-        DialogUtil.createCustomDialog(this, 230,
+        dialog = DialogUtil.createCustomDialog(this, 230,
                 appInterface.getApplication().getString(2131493715),
                 s,
                 2131493723,
                 2131493723,
-                dialogListener, null).show();
+                dialogListener, null);
+        dialog.show();
+    }
+
+    @Override
+    protected void onPause() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+        super.onPause();
     }
 
     @Override
