@@ -57,7 +57,7 @@ public class TextActivity
       {
         VelneliaCommonMessage$TextSummary localTextSummary = this.favoriteData.mCollectionSummary.textSummary;
         // Every bare carriage return becomes CRLF so line breaks display.
-        this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(localTextSummary.brief.replaceAll("\r", "\r\n")), 13, 22));
+        this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(localTextSummary.brief.replaceAll("\r(?!\n)", "\r\n")), 13, 22));
         return;
       }
       catch (Exception localException)
@@ -69,7 +69,7 @@ public class TextActivity
     try
     {
       VelneliaCommonMessage$TextContent localTextContent = this.favoriteData.mCollectionContent.textContent;
-      this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(localTextContent.data.replaceAll("\r", "\r\n")), 13, 22));
+      this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(localTextContent.data.replaceAll("\r(?!\n)", "\r\n")), 13, 22));
       return;
     }
     catch (Exception localException)
@@ -103,7 +103,7 @@ public class TextActivity
     ContextMenuTextView localContextMenuTextView = this.textView;
     if (paramBoolean) {}
     // Visible maps to 0 and hidden to 8, the Android VISIBLE and GONE values.
-    for (int i = 0;; i = 8)
+    for (int i = paramBoolean ? 0 : 8;;)
     {
       localContextMenuTextView.setVisibility(i);
       return;
