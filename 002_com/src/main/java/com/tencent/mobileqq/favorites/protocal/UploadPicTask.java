@@ -105,6 +105,17 @@ public class UploadPicTask implements INetEngine.INetEngineListener, Runnable
   {
   }
 
+  private static void closeQuietly(FileInputStream paramFileInputStream)
+  {
+    try
+    {
+      paramFileInputStream.close();
+    }
+    catch (IOException localIOException)
+    {
+    }
+  }
+
   @Override
   public void run()
   {
@@ -124,7 +135,10 @@ public class UploadPicTask implements INetEngine.INetEngineListener, Runnable
         break;
       String str1 = FavoriteFileUtil.getPicFilePath(((VelneliaCommonMessage$PicInfo)this.picInfos.get(i)).md5, FileUtil.getExtension(((VelneliaCommonMessage$PicInfo)this.picInfos.get(i)).name), 0L);
       if ((str1 == null) || (str1 == ""))
+      {
+        this.failCount = (1 + this.failCount);
         break;
+      }
       File localFile = new File(str1);
       FileInputStream localFileInputStream;
       byte[] arrayOfByte1 = null;
@@ -150,6 +164,7 @@ public class UploadPicTask implements INetEngine.INetEngineListener, Runnable
       }
       if ((arrayOfByte1 == null) || (arrayOfByte2 == null))
       {
+        closeQuietly(localFileInputStream);
         this.failCount = (1 + this.failCount);
         break;
       }
@@ -169,6 +184,7 @@ public class UploadPicTask implements INetEngine.INetEngineListener, Runnable
       catch (IOException localIOException)
       {
         localIOException.printStackTrace();
+        closeQuietly(localFileInputStream);
       }
       if (k != localFile.length())
       {

@@ -53,6 +53,13 @@ public class UploadPicTask implements INetEngine.INetEngineListener, Runnable {
         this.netEngine = this.app.getNetEngine(0);
     }
     
+    private static void closeQuietly(FileInputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+        }
+    }
+
     public void run() {
         QLog.i("Favorites",2,"UploadPicTask start:favId=" + this.favoriteId);
         if (NetworkUtil.isNetworkAvailable(this.app.getApplication().getApplicationContext())) {
@@ -61,9 +68,7 @@ public class UploadPicTask implements INetEngine.INetEngineListener, Runnable {
             for (int i = 0; i < this.picInfos.size() && this.errorCount <= 0; ++i) {
                 String picFilePath = FavoriteFileUtil.getPicFilePath(((VelneliaCommonMessage$PicInfo)this.picInfos.get(i)).picId, 
                         FileUtil.getExtension(((VelneliaCommonMessage$PicInfo)this.picInfos.get(i)).fileName), 0L);
-                // A null or reference-equal empty path ends the loop without counting an error, so
-                // no message is sent from here and the count of successes can never reach the list
-                // size.
+                // A null or reference-equal empty path ends the loop as an error.
                 if (picFilePath != null && picFilePath != "") {
                     File file = new File(picFilePath);
                     FileInputStream fStream;
@@ -84,6 +89,7 @@ public class UploadPicTask implements INetEngine.INetEngineListener, Runnable {
                     } catch (Exception e) {
                     }
                     if (buffer == null || body == null) {
+                        closeQuietly(fStream);
                         ++this.errorCount;
                         break;
                     }
@@ -99,6 +105,7 @@ public class UploadPicTask implements INetEngine.INetEngineListener, Runnable {
                         fStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        closeQuietly(fStream);
                     }
                     // A short read, including one cut off by an IOException, counts as a failure.
                     if (tBytesReadTotal != file.length()) {
@@ -130,6 +137,7 @@ public class UploadPicTask implements INetEngine.INetEngineListener, Runnable {
                     netEngine.send(req);
                     FavoriteDataReport.addFlowCount(this.app, true, req.body.length);
                 } else {
+                    ++this.errorCount;
                     break;
                 }
             }
