@@ -114,8 +114,9 @@ public class VelneliaFacade {
 	}
 	
 	public boolean downloadFile(FavoriteData item, long dwSize, String downUrl, String dstPath){
-		if(downUrl.startsWith("http://"))
-			executor.execute(new DownloadFileTask(this.appInterface, this.handler, item, dwSize, downUrl, dstPath));
+		if(!downUrl.startsWith("http://"))
+			return false;
+		executor.execute(new DownloadFileTask(this.appInterface, this.handler, item, dwSize, downUrl, dstPath));
 		return true;
 	}
 	
