@@ -144,9 +144,8 @@ public final class FavoriteFileUtil
 
   public static String getPicCachePath(int paramInt)
   {
-    // This creates the emoji directory, while the returned path below points into the picture
-    // directory.
-    File localFile = new File(FAVORITE_EMOJ_DIR);
+    // This creates the picture directory that the returned path below points into.
+    File localFile = new File(FAVORITE_PIC_DIR);
     if (!localFile.exists())
       localFile.mkdirs();
     StringBuilder localStringBuilder = new StringBuilder();
@@ -257,17 +256,22 @@ public final class FavoriteFileUtil
       bool1 = bool2;
       if (localFile.exists())
       {
-        // The MD5 is replaced from the cached file's own contents before the final name is built,
+        // The MD5 is computed from the cached file's own contents before the final name is built,
         // so the renamed file is named after the new hash.
-        paramPicInfo.setField(2, getFileMd5(str2, paramPicInfo.name));
-        str2 = getPicFilePath(paramPicInfo.md5, FileUtil.getExtension(paramPicInfo.name), 0L);
-        File localFile2 = new File(str2);
-        // The rename result is not checked; the method still reports true and stores the new name
-        // even if the rename fails.
-        localFile.renameTo(localFile2);
-        // The stored file name is only the last path segment, without the directory.
-        paramPicInfo.setField(4, localFile2.getName());
-        bool1 = true;
+        ByteStringMicro localMd5 = getFileMd5(str2, paramPicInfo.name);
+        if (localMd5 != null)
+        {
+          str2 = getPicFilePath(localMd5, FileUtil.getExtension(paramPicInfo.name), 0L);
+          File localFile2 = new File(str2);
+          // The new MD5 and name are stored only when the rename succeeds.
+          if (localFile.renameTo(localFile2))
+          {
+            paramPicInfo.setField(2, localMd5);
+            // The stored file name is only the last path segment, without the directory.
+            paramPicInfo.setField(4, localFile2.getName());
+            bool1 = true;
+          }
+        }
       }
     }
     return bool1;
