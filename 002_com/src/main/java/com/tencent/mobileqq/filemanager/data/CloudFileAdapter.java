@@ -125,7 +125,7 @@ public class CloudFileAdapter extends BaseFileAdapter
       // through the subtitle.
       holder.time.setVisibility(4);
       holder.txtSize.setText(FileUtil.filesizeToString(localFileInfo.getSize()));
-      holder.subtitle.setText("test test test" + dateText);
+      holder.subtitle.setText(dateText);
       holder.time.setText(dateText);
       bindItemMenu(paramInt, localView, holder.animLayout, holder.button, localFileInfo);
       return localView;

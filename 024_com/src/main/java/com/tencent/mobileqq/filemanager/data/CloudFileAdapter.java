@@ -142,7 +142,7 @@ public class CloudFileAdapter
       holder.timeView.setVisibility(4);
       holder.sizeView.setText(FileUtil.filesizeToString(fileInfo.getSize()));
       
-      holder.detailView.setText("test test test" + date);
+      holder.detailView.setText(date);
       
       holder.timeView.setText(date);
       
