@@ -122,6 +122,8 @@ public class DatalineSessionAdapter extends BaseAdapter
 	    }
 	    // The child index is relative to the first visible row, so an off-screen row gives a null
 	    // child and only the record's stored progress changes.
+	    if (i < this.records.size())
+	      ((DataLineMsgRecord)this.records.get(i)).progress = progress;
 	    View child = listView.getChildAt(i - listView.getFirstVisibleItemPosition());
 	    // The size check stops a missing session from reading past the end of the list.
 	    if ((child != null) && (i < this.records.size())){
