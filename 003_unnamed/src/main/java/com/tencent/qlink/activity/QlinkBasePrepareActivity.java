@@ -331,6 +331,7 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
         // is cancelled so it cannot fire on a destroyed activity.
         this.appInterface.getQlinkLoyalObs().setPrepareShowing(false);
         cancelTimeout();
+        dismissConfirmDialog();
         super.onDestroy();
     }
 

@@ -265,6 +265,7 @@ public abstract class QlinkBasePrepareActivity extends QlinkBaseActivity {
         }
         appInterface.getQlinkLoyalObs().setInReadySendPage(false);
         cancelTimeoutTimer();
+        dismissDialog();
         super.onDestroy();
     }
 
