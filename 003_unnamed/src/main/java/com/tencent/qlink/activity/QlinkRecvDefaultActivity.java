@@ -658,6 +658,8 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
         }
 
         this.contactViews.clear();
+        this.moreContactsLayout.setVisibility(View.GONE);
+        this.defaultLayout.setVisibility(View.VISIBLE);
         this.nearbyButton.setText("");
         this.nearbyButton.setVisibility(View.GONE);
         this.contactsLayout.setTips("");

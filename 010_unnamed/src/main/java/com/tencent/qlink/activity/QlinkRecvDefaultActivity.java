@@ -1016,6 +1016,8 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
             contactsLayout.removeContact(uin);
         }
         searchedUin2Key.clear();
+        nearbyLayout.setVisibility(View.GONE);
+        defaultTipsLayout.setVisibility(View.VISIBLE);
         nearbyCountTextView.setText("");
         nearbyCountTextView.setVisibility(View.GONE);
         contactsLayout.setTips("");
