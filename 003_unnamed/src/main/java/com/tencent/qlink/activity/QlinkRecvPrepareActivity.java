@@ -137,6 +137,8 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
         dismissConfirmDialog();
         stopWaveAnim();
         dismissIosGuideDialog();
+        startWaveAnim();
+        dismissWaitTimeoutDialog();
 
         super.onDestroy();
     }

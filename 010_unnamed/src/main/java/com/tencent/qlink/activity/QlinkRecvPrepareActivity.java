@@ -128,6 +128,8 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
 
         stopLoadingAnim();
         dismissIosGuideDialog();
+        startLoadingAnim();
+        dismissWaitTimeoutDialog();
 
         super.onDestroy();
     }

@@ -144,10 +144,12 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodbc2Y6JMW4gyqa+ZB0RsYnlKnDrALwXmekTf95DBDQENaqCPNOeHHVH");
 
     // The pending timeout is cancelled before teardown so onConnectTimeout cannot fire on a
-    // destroyed activity. The timeout and error dialogs are not dismissed here.
+    // destroyed activity. Every dialog is dismissed before teardown.
     cancelTimeout();
     dismissRetryDialog();
     dismissIosGuideDialog();
+    dismissErrorDialog();
+    dismissTimeoutDialog();
 
     super.onDestroy();
   }
