@@ -100,4 +100,15 @@ public class QlinkTransferRestoredJobsTest {
 		assertEquals(hintsBefore + 1, QlinkSharedPref.getInstance().getSaveToAlbumCount());
 		assertFalse(page.isFinishing());
 	}
+
+	@Test
+	public void theHeaderShowsTheFirstStatesLayoutAndAMovingTransfersProgressBar() {
+		QlinkAppInterface app = QlinkTestPlugin.signedIn();
+		// A send that is still preparing (state 1): its layout hides the progress area.
+		QlinkTransferActivity preparing = transferPage(app, 1, 1);
+		assertEquals(View.GONE, preparing.findViewById(R.id.progress_container).getVisibility());
+		// While the files move (state 31), the progress bar that the progress is written to shows.
+		QlinkTransferActivity moving = transferPage(app, 31, 0);
+		assertEquals(View.VISIBLE, moving.findViewById(R.id.progressbar).getVisibility());
+	}
 }

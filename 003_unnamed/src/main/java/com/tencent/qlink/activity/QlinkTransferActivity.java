@@ -540,12 +540,12 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private static final int UI_STATE_SEND_SUCCESS = UI_STATE_BASE + 4;
     private static final int UI_STATE_TRANSING = UI_STATE_BASE + 5;
     private static final int UI_STATE_RECV_PEERBUSY = UI_STATE_BASE + 6;
-    private int uiState;
+    private int uiState = -1;
 
     /**
      * Switches the header and bottom bar to one of the UI_STATE_* layouts. A repeated call with
-     * the current state returns early. uiState starts at 0, which equals UI_STATE_SEND_CONNING, so
-     * a first request for that state does nothing.
+     * the current state returns early. uiState starts at -1, which matches no state, so the first
+     * request always applies its layout.
      */
     private void showUi(int stateValue) {
         PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4nU5YBQ4kodalIxpciE5Hmgio18jxUkh5De6uRPDrBwBN3dVJFFY+cHoaA12gNtfe");
@@ -624,7 +624,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                 applyRecvModeButtons();
                 progressView.setVisibility(View.VISIBLE);
                 transferLayout.setVisibility(View.GONE);
-                progressBar.setVisibility(View.INVISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
                 bottomBar.setBackgroundColor(getResources().getColor(R.color.qq_blue_darker));
                 footerLayout.setBackgroundColor(getResources().getColor(R.color.qq_blue_darker));
                 break;

@@ -89,7 +89,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private String peerUin;
     private String peerNick;
     private boolean sendMode;
-    private int uiState;
+    private int uiState = -1;
 
     private Handler uiHandler;
 
@@ -601,7 +601,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                     this.showRecvHeader();
                     this.progressContainer.setVisibility(View.VISIBLE);
                     this.sendLayout.setVisibility(View.GONE);
-                    this.progressBar.setVisibility(View.INVISIBLE);
+                    this.progressBar.setVisibility(View.VISIBLE);
                     this.rootLayout.setBackgroundColor(this.getResources().getColor(R.color.qlink_transfer_text_blue));
                     this.transferRootLayout.setBackgroundColor(this.getResources().getColor(R.color.qlink_transfer_text_blue));
                     break;
