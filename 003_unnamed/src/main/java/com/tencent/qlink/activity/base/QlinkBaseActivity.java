@@ -183,8 +183,8 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
             systemBarCompact.init();
         }
 
-        // The static field always points at the most recently resumed page, and it outlives the
-        // page, so later code may see a destroyed instance.
+        // The static field always points at the most recently resumed page; onDestroy clears it
+        // when that page is destroyed.
         sQlinkBaseActivity = this;
         this.isPaused = false;
 
@@ -294,6 +294,9 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
         // This releases the lock taken in onCreate; it runs before super.onDestroy so the release
         // happens while the page is still being torn down.
         keepLock.unlock();
+        if (sQlinkBaseActivity == this) {
+            sQlinkBaseActivity = null;
+        }
         super.onDestroy();
     }
 
