@@ -180,6 +180,7 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
                                 itemViewHolder.statusText.setText("99.9%");
                                 return view;
                             }
+                            itemViewHolder.statusText.setText("");
                             return view;
                         case 111:
                         case 112:
@@ -202,6 +203,11 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
                         default:
                             return view;
                     }
+                } else {
+                    itemViewHolder.icon.setImageDrawable(null);
+                    itemViewHolder.nameText.setText("");
+                    itemViewHolder.sizeText.setText("");
+                    itemViewHolder.statusText.setText("");
                 }
             } catch (Exception e) {
                 view = resultView;

@@ -170,6 +170,8 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
                     case 105:
                         if (isSend) {
                             holder.statusText.setText("99.9%");
+                        } else {
+                            holder.statusText.setText("");
                         }
                         break;
                     case 122:
@@ -189,6 +191,11 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
                         holder.statusText.setText(R.string.qlink_transfer_state_failed);
                         break;
                 }
+            } else {
+                holder.icon.setImageDrawable(null);
+                holder.nameText.setText("");
+                holder.sizeText.setText("");
+                holder.statusText.setText("");
             }
             return convertView;
         } catch (Exception e) {
