@@ -19,13 +19,16 @@ public final class ProcessExitReceiver extends BroadcastReceiver {
     private static String buildVerifyCode(ArrayList<String> process, boolean previousMinute) {
         Time time = new Time();
         time.setToNow();
+        if (previousMinute) {
+            time.set(time.toMillis(false) - 60 * 1000L);
+        }
 
         StringBuilder sb = new StringBuilder();
         sb.append("com.tencent.process.exit").append(time.year).
             append(time.month + 1).
             append(time.monthDay).
             append(time.hour).
-            append(previousMinute ? (time.minute - 1) : time.minute).
+            append(time.minute).
             append(process == null ? "null" : process.toString());
 
         return MD5.toMD5(MD5.toMD5(sb.toString()) + sb.toString());

@@ -162,17 +162,16 @@ public class QlinkAppInterface extends AppInterface {
     private static String getLocalVerify(ArrayList<String> procNames, boolean backOneByte) {
         Time t = new Time();
         t.setToNow();
+        if (backOneByte) {
+            t.set(t.toMillis(false) - 60 * 1000L);
+        }
 
         StringBuilder str = new StringBuilder();
         str.append(ACTION_PROCESS_EXIT);
         str.append(t.year).append(t.month + 1).append(t.monthDay);
         str.append(t.hour);
 
-        if (backOneByte) {
-            str.append(t.minute - 1);
-        } else {
-            str.append(t.minute);
-        }
+        str.append(t.minute);
 
         str.append(procNames == null ? "null" : procNames.toString());
 

@@ -232,16 +232,15 @@ public class QlinkAppInterface extends AppInterface {
     private static String getLocalVerify(ArrayList<String> procs, boolean prevSignature) {
         Time time = new Time();
         time.setToNow();
+        if (prevSignature) {
+            time.set(time.toMillis(false) - 60 * 1000L);
+        }
 
         StringBuilder sb = new StringBuilder();
         sb.append(ACTION_PROCESS_EXIT);
         sb.append(time.year).append(time.month + 1).append(time.monthDay);
         sb.append(time.hour);
-        if (prevSignature) {
-            sb.append(time.minute - 1);
-        } else {
-            sb.append(time.minute);
-        }
+        sb.append(time.minute);
         sb.append(procs == null ? "null" : procs.toString());
         String nsig = MD5.toMD5(sb.toString());
         String sig = MD5.toMD5(nsig + sb.toString());

@@ -149,14 +149,13 @@ public class QlinkAppInterface extends AppInterface
   {
     Time localTime = new Time();
     localTime.setToNow();
+    if (paramBoolean)
+      localTime.set(localTime.toMillis(false) - 60 * 1000L);
     StringBuilder localStringBuilder = new StringBuilder();
     localStringBuilder.append("com.tencent.process.exit");
     localStringBuilder.append(localTime.year).append(localTime.month + 1).append(localTime.monthDay);
     localStringBuilder.append(localTime.hour);
-    if (paramBoolean)
-      localStringBuilder.append(localTime.minute - 1);
-    else
-      localStringBuilder.append(localTime.minute);
+    localStringBuilder.append(localTime.minute);
     localStringBuilder.append(paramArrayList == null ? "null" : paramArrayList.toString());
     return MD5.toMD5(MD5.toMD5(localStringBuilder.toString()) + localStringBuilder.toString());
   }

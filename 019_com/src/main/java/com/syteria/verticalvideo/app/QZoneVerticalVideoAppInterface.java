@@ -196,17 +196,14 @@ public class QZoneVerticalVideoAppInterface extends PluginRuntime {
 	private String getLocalVerify(ArrayList<String> processes, boolean isPreMinute) {
 		Time t = new Time();
 		t.setToNow();
+		if (isPreMinute) {
+			t.set(t.toMillis(false) - 60 * 1000L);
+		}
 		StringBuilder strVerify = new StringBuilder();
 		strVerify.append("com.tencent.process.exit");
 		strVerify.append(t.year).append(t.month + 1).append(t.monthDay);
 		strVerify.append(t.hour);
-		int minute = 0;
-		if (isPreMinute) {
-			minute = t.minute - 1;
-		} else {
-			minute = t.minute;
-		}
-		strVerify.append(minute);
+		strVerify.append(t.minute);
 		strVerify.append(processes == null ? "null" : processes.toString());
 		String localVerify = MD5.toMD5(strVerify.toString());
 		localVerify = MD5.toMD5(localVerify + strVerify.toString());

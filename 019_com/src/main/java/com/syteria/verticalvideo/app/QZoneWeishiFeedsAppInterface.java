@@ -190,15 +190,14 @@ public class QZoneWeishiFeedsAppInterface extends PluginRuntime {
     private String getLocalVerify(ArrayList<String> nameList, boolean isPreMinute) {
         Time time = new Time();
         time.setToNow();
+        if (isPreMinute) {
+            time.set(time.toMillis(false) - 60 * 1000L);
+        }
         StringBuilder strVerify = new StringBuilder();
         strVerify.append(ACTION_PROCESS_EXIT);
         strVerify.append(time.year).append(time.month + 1).append(time.monthDay);
         strVerify.append(time.hour);
-        if (isPreMinute) {
-            strVerify.append(time.minute - 1);
-        } else {
-            strVerify.append(time.minute);
-        }
+        strVerify.append(time.minute);
         strVerify.append(nameList == null ? "null" : nameList.toString());
         String localVerify = MD5.toMD5(strVerify.toString());
         return MD5.toMD5(localVerify + strVerify.toString());

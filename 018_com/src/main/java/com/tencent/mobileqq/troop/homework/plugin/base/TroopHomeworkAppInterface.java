@@ -184,6 +184,9 @@ public class TroopHomeworkAppInterface extends PluginRuntime implements PluginIn
 
         Time now = new Time();
         now.setToNow();
+        if (isPreviousMinute) {
+            now.set(now.toMillis(false) - 60 * 1000L);
+        }
 
         StringBuilder localStringBuilder = new StringBuilder();
         localStringBuilder.append(EXIT_ACTION);
@@ -191,11 +194,7 @@ public class TroopHomeworkAppInterface extends PluginRuntime implements PluginIn
         // index 2 is written as 3.
         localStringBuilder.append(now.year).append(now.month + 1).append(now.monthDay);
         localStringBuilder.append(now.hour);
-        if (isPreviousMinute) {
-            localStringBuilder.append(now.minute - 1);
-        } else {
-            localStringBuilder.append(now.minute);
-        }
+        localStringBuilder.append(now.minute);
 
         if (allowedData == null) {
             localStringBuilder.append("null");
