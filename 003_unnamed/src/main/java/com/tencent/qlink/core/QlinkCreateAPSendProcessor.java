@@ -117,8 +117,10 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
         // Peers still pending while discovering are dismissed with reason 4, with a 500 ms pause
         // before the channel shuts down.
         if (this.state == 1 && this.pendingSessions.size() > 0) {
-            for (PeerHelloInfo hi : (Collection<PeerHelloInfo>) this.pendingSessions.values()) {
-                getNetChannel().sendDisposeUserCmd(hi.status, hi.seq, hi.peerUin, hi.peerKey, hi.flag, 4, hi.lastHelloTime);
+            synchronized (this) {
+                for (PeerHelloInfo hi : (Collection<PeerHelloInfo>) this.pendingSessions.values()) {
+                    getNetChannel().sendDisposeUserCmd(hi.status, hi.seq, hi.peerUin, hi.peerKey, hi.flag, 4, hi.lastHelloTime);
+                }
             }
             try {
                 Thread.sleep(500);
@@ -303,9 +305,11 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
         this.connectPort = getContactMgr().getState(this.connectUin);
         startValidateTimer();
         getNetChannel().sendConnectContactInfo(this.connectIp, this.connectPort, this.connectUin, getSelfNick(), 1, getSelfAppType(), this.pairKey, 0);
-        for (PeerHelloInfo hi : (Collection<PeerHelloInfo>) this.pendingSessions.values()) {
-            if (hi.peerUin != this.connectUin) {
-                getNetChannel().sendDisposeUserCmd(hi.status, hi.seq, hi.peerUin, hi.peerKey, hi.flag, 2, hi.lastHelloTime);
+        synchronized (this) {
+            for (PeerHelloInfo hi : (Collection<PeerHelloInfo>) this.pendingSessions.values()) {
+                if (hi.peerUin != this.connectUin) {
+                    getNetChannel().sendDisposeUserCmd(hi.status, hi.seq, hi.peerUin, hi.peerKey, hi.flag, 2, hi.lastHelloTime);
+                }
             }
         }
         clearSessions();
@@ -364,9 +368,12 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
                 hi2.elapsedTicks = 0;
                 // helloCount holds the peer's app type, which getPeerAppType returns.
                 hi2.helloCount = status;
-                // addSession may refuse to store the session, yet the contact is added and
-                // onPeerFound fires anyway.
+                // addSession may refuse to store the session; the peer is then refused as busy.
                 addSession(fromUin, hi2);
+                if (!this.pendingSessions.containsKey(Long.valueOf(fromUin))) {
+                    getNetChannel().sendAutoDiscoverRsp(fromIp, fromPort, fromUin, getSelfNick(), 2, flag, lastHelloTime);
+                    return;
+                }
                 getContactMgr().put(fromUin, fromIp, fromPort, peerKey, (short) 0);
                 this.callback.onPeerFound(fromUin, peerKey);
             } else {
@@ -466,14 +473,16 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
         if (hi == null) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.DEFAULT_LEVEL, "startSendFiles no sessiion info");
             getStatistics().setEndCode(122);
-            this.callback.onStartSendFailed(this.readyUin);
+            this.callback.onStartSendFailed(String.valueOf(uin));
         } else if (uin == hi.peerUin) {
             this.readyTransfer = true;
             this.readyUin = String.valueOf(hi.peerUin);
             getNetChannel().sendReadyTransfer(hi.status, hi.seq, hi.peerUin, peerKey, hi.lastHelloTime);
-            for (PeerHelloInfo hiOther : (Collection<PeerHelloInfo>) this.pendingSessions.values()) {
-                if (hiOther.peerUin != uin) {
-                    getNetChannel().sendDisposeUserCmd(hiOther.status, hiOther.seq, hiOther.peerUin, hiOther.peerKey, hiOther.flag, 2, hiOther.lastHelloTime);
+            synchronized (this) {
+                for (PeerHelloInfo hiOther : (Collection<PeerHelloInfo>) this.pendingSessions.values()) {
+                    if (hiOther.peerUin != uin) {
+                        getNetChannel().sendDisposeUserCmd(hiOther.status, hiOther.seq, hiOther.peerUin, hiOther.peerKey, hiOther.flag, 2, hiOther.lastHelloTime);
+                    }
                 }
             }
             clearSessions();

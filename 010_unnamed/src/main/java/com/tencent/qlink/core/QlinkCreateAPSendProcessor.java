@@ -140,8 +140,10 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
         // Pending auto-discover sessions are told they are dismissed (code 4) only while still in
         // state 1; the pause gives those packets time to go out before the sessions are reset.
         if(state == 1 && mSessions.size() > 0){
-            for(PeerEntry info : mSessions.values()){
-                getProtocolProcessor().sendAutoDiscoverInfoRsp(info.ip, info.port, info.uin, info.nickname, 4, info.pairKey, info.seq);
+            synchronized (this) {
+                for(PeerEntry info : mSessions.values()){
+                    getProtocolProcessor().sendAutoDiscoverInfoRsp(info.ip, info.port, info.uin, info.nickname, 4, info.pairKey, info.seq);
+                }
             }
 
             try {
@@ -528,10 +530,12 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
         // Every other pending session is dismissed with code 2 and all sessions are dropped once a
         // peer is chosen.
-        for(PeerEntry info : mSessions.values()){
-            if(info.uin != mConnectUin){
+        synchronized (this) {
+            for(PeerEntry info : mSessions.values()){
+                if(info.uin != mConnectUin){
 
-                getProtocolProcessor().sendAutoDiscoverInfoRsp(info.ip, info.port, info.uin, info.nickname, 2, info.pairKey, info.seq);
+                    getProtocolProcessor().sendAutoDiscoverInfoRsp(info.ip, info.port, info.uin, info.nickname, 2, info.pairKey, info.seq);
+                }
             }
         }
         resetSessions();
@@ -602,6 +606,10 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
                     info.appType = aappType;
 
                     addSession(uin, info);
+                    if(!mSessions.containsKey(uin)){
+                        getProtocolProcessor().sendAutoDiscoverInfoRsp(ip, port, uin, mSsid, 2, pairKey, seq);
+                        return;
+                    }
 
                     getContactMgr().updateContact(uin, ip, port, nickname, (short) 0);
                     logicEngine.notifyFileInfo(uin, nickname);
@@ -658,7 +666,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
         int size = mSessions.size();
         // The keep-alive timer starts with the first session; when more than 6 sessions exist, new
-        // ones are dropped, so at most 8 can be held.
+        // ones are dropped, so at most 7 can be held.
         if(size == 0){
 
             // 开启应答超时检测
@@ -736,9 +744,11 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
 
             getProtocolProcessor().sendDisposeUserCmd(info.ip, info.port, info.uin, mSsid, info.seq);
 
-            for(PeerEntry info2 : mSessions.values()){
-                if(info2.uin != uin){
-                    getProtocolProcessor().sendAutoDiscoverInfoRsp(info2.ip, info2.port, info2.uin, info2.nickname, 2, info2.pairKey, info2.seq);
+            synchronized (this) {
+                for(PeerEntry info2 : mSessions.values()){
+                    if(info2.uin != uin){
+                        getProtocolProcessor().sendAutoDiscoverInfoRsp(info2.ip, info2.port, info2.uin, info2.nickname, 2, info2.pairKey, info2.seq);
+                    }
                 }
             }
             resetSessions();
