@@ -102,9 +102,9 @@ public class QlinkMessageReceiver {
                 }
                 return;
             }
-            // The temp path recorded for the space report is keyed by md5, while the download
-            // target below is keyed by file name.
-            String tmpFilePath = QlinkUtil.getTmpPath(item.getFileMd5());
+            // The temp path recorded for the space report is the same path as the download
+            // target below, keyed by file name.
+            String tmpFilePath = QlinkUtil.getTmpPath(item.getFileName());
             synchronized (this.tmpFilePaths) {
                 this.tmpFilePaths.put(item.getSessionId(), tmpFilePath);
             }
@@ -164,7 +164,9 @@ public class QlinkMessageReceiver {
             this.messageStore.setAveSpeed(runThreadCnt + pausedThreadCnt);
             // For example, 250 of 1000 bytes gives 25. The multiplication is done in long before
             // the cast.
-            this.messageStore.updateProgress(uniseq, (int) ((100 * curSize) / fileSize));
+            if (fileSize > 0) {
+                this.messageStore.updateProgress(uniseq, (int) ((100 * curSize) / fileSize));
+            }
         }
     }
 
@@ -263,11 +265,13 @@ public class QlinkMessageReceiver {
         Bundle bundle = new Bundle();
         ArrayList<String> tmpFileList = new ArrayList();
         long tmpFileSize = 0;
-        for (String tmpPath : this.tmpFilePaths.values()) {
-            long size = FileUtil.getFileSize(tmpPath);
-            if (size > 0) {
-                tmpFileSize += size;
-                tmpFileList.add(tmpPath);
+        synchronized (this.tmpFilePaths) {
+            for (String tmpPath : this.tmpFilePaths.values()) {
+                long size = FileUtil.getFileSize(tmpPath);
+                if (size > 0) {
+                    tmpFileSize += size;
+                    tmpFileList.add(tmpPath);
+                }
             }
         }
         bundle.putStringArrayList("tmpfile_list", tmpFileList);

@@ -110,7 +110,7 @@ public class QlinkMessageReceiver
             // is set, no later file starts, because nothing in this class clears it.
             if(l2 <= l1 && !mHappenNoSpace)
             {
-                String s1 = QlinkUtil.prependRecvRootPath(qlinkmessage$nbfilesendinfo1.getMd5());
+                String s1 = QlinkUtil.prependRecvRootPath(qlinkmessage$nbfilesendinfo1.getFilePath());
                 // The temp path is recorded before the download starts so buildTmpFileBundle can
                 // count a partially written file.
                 synchronized(mTempPaths)
@@ -221,8 +221,11 @@ public class QlinkMessageReceiver
             mMessageStore.setSumSize(l5);
             mMessageStore.setAveSpeed(j + k);
             // Percent from received over total bytes. For example, 512 of 2048 gives 25.
-            int i1 = (int)((l * 100L) / l1);
-            mMessageStore.updateMessageProgress(l3, i1);
+            if(l1 > 0L)
+            {
+                int i1 = (int)((l * 100L) / l1);
+                mMessageStore.updateMessageProgress(l3, i1);
+            }
         }
     }
 
@@ -345,23 +348,26 @@ public class QlinkMessageReceiver
     {
         Bundle bundle = new Bundle();
         ArrayList<String> arraylist = new ArrayList<String>();
-        Iterator<String> iterator = mTempPaths.values().iterator();
         long l = 0L;
-        do
+        synchronized(mTempPaths)
         {
-            if(!iterator.hasNext())
+            Iterator<String> iterator = mTempPaths.values().iterator();
+            do
             {
-                break;
-            }
-            String s = (String)iterator.next();
-            long l1 = FileUtil.getFileSize(s);
-            if(l1 > 0L)
-            {
-                long l2 = l + l1;
-                arraylist.add(s);
-                l = l2;
-            }
-        } while(true);
+                if(!iterator.hasNext())
+                {
+                    break;
+                }
+                String s = (String)iterator.next();
+                long l1 = FileUtil.getFileSize(s);
+                if(l1 > 0L)
+                {
+                    long l2 = l + l1;
+                    arraylist.add(s);
+                    l = l2;
+                }
+            } while(true);
+        }
         bundle.putStringArrayList("tmpfile_list", arraylist);
         bundle.putLong("tmpfile_size", l);
         return bundle;
