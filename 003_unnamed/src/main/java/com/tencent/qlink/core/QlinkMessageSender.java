@@ -82,8 +82,7 @@ public class QlinkMessageSender {
 
     /**
      * Returns null when any step fails. On success timestamp holds the session id and ready is
-     * true for a thumbnail request. Decrypted text that is not a number makes Long.valueOf throw
-     * NumberFormatException.
+     * true for a thumbnail request. Decrypted text that is not a number also gives null.
      */
     private static SendStateHolder decodeUrl(String url) {
         if (url == null) {
@@ -114,20 +113,25 @@ public class QlinkMessageSender {
         String srcData = new String(decodeData);
         SendStateHolder srcStateHolder = new SendStateHolder(null);
         contentLength = srcData.length();
-        if (srcData.contains("t=thumb")) {
-            // 35 is the char code of '#'. For "42#t=thumb", end is 3 and the id parsed is 42.
-            int end = srcData.indexOf(35) + 1;
-            if (end < 0) {
-                QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "decode thrumbUrl failed. format error");
-                return null;
+        try {
+            if (srcData.contains("t=thumb")) {
+                // 35 is the char code of '#'. For "42#t=thumb", end is 3 and the id parsed is 42.
+                int end = srcData.indexOf(35) + 1;
+                if (end <= 0) {
+                    QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "decode thrumbUrl failed. format error");
+                    return null;
+                }
+                srcStateHolder.timestamp = Long.valueOf(srcData.substring(0, end - 1));
+                srcStateHolder.ready = true;
+                return srcStateHolder;
+            } else {
+                srcStateHolder.timestamp = Long.valueOf(srcData.substring(0, contentLength));
+                srcStateHolder.ready = false;
+                return srcStateHolder;
             }
-            srcStateHolder.timestamp = Long.valueOf(srcData.substring(0, end - 1));
-            srcStateHolder.ready = true;
-            return srcStateHolder;
-        } else {
-            srcStateHolder.timestamp = Long.valueOf(srcData.substring(0, contentLength));
-            srcStateHolder.ready = false;
-            return srcStateHolder;
+        } catch (NumberFormatException e) {
+            QlinkAppUtil$Log.error("QlinkMessageSender", QlinkAppUtil$Log.LEVEL, "decodeUrl failed. format error");
+            return null;
         }
     }
 
@@ -192,7 +196,9 @@ public class QlinkMessageSender {
             this.lastSizes.put(Long.valueOf(uniseq), Long.valueOf(curSize));
             this.messageStore.setSumSize(sumSize);
             this.messageStore.setAveSpeed(runThreadCnt + pausedThreadCnt);
-            this.messageStore.updateProgress(uniseq, (int) ((100 * curSize) / fileSize));
+            if (fileSize > 0) {
+                this.messageStore.updateProgress(uniseq, (int) ((100 * curSize) / fileSize));
+            }
         }
     }
 

@@ -87,7 +87,8 @@ public class QlinkMessageSender
      * Takes the text after the first "/?", then Base64-decodes and decrypts it with the same key.
      * Text containing "t=thumb" yields the id before '#' as a thumbnail; any other text must be a
      * bare id. For example, "42#t=thumb" gives 42 as a thumbnail and "42" gives 42 as a file.
-     * Returns null when the marker is missing or decoding or decryption fails.
+     * Returns null when the marker is missing, decoding or decryption fails, or the id is not a
+     * number.
      */
     private static DecodedUrl decodeUrl(String s)
     {
@@ -125,19 +126,27 @@ public class QlinkMessageSender
         String s2 = new String(abyte1);
         DecodedUrl decodedurl = new DecodedUrl(null);
         int k = s2.length();
-        if(s2.contains("t=thumb"))
+        try
         {
-            int i1 = s2.indexOf('#') + 1;
-            if(i1 < 0)
+            if(s2.contains("t=thumb"))
             {
-                QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, "decode thrumbUrl failed. format error");
-                return null;
+                int i1 = s2.indexOf('#') + 1;
+                if(i1 <= 0)
+                {
+                    QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, "decode thrumbUrl failed. format error");
+                    return null;
+                }
+                decodedurl.sessionId = Long.valueOf(s2.substring(0, i1 - 1));
+                decodedurl.isThumb = true;
+                return decodedurl;
             }
-            decodedurl.sessionId = Long.valueOf(s2.substring(0, i1 - 1));
-            decodedurl.isThumb = true;
-            return decodedurl;
+            decodedurl.sessionId = Long.valueOf(s2.substring(0, k));
         }
-        decodedurl.sessionId = Long.valueOf(s2.substring(0, k));
+        catch(NumberFormatException e)
+        {
+            QlinkAppUtil.Log.error("QlinkMessageSender", QlinkAppUtil.Log.LOG_FLAG, "decodeUrl failed. format error");
+            return null;
+        }
         decodedurl.isThumb = false;
         return decodedurl;
     }
@@ -226,8 +235,11 @@ public class QlinkMessageSender
             mLastSizes.put(Long.valueOf(l3), Long.valueOf(l));
             mMessageStore.setSumSize(l5);
             mMessageStore.setAveSpeed(j + k);
-            int i1 = (int)((l * 100L) / l1);
-            mMessageStore.updateMessageProgress(l3, i1);
+            if(l1 > 0L)
+            {
+                int i1 = (int)((l * 100L) / l1);
+                mMessageStore.updateMessageProgress(l3, i1);
+            }
         }
     }
 
