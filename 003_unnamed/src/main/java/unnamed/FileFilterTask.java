@@ -66,7 +66,8 @@ public class FileFilterTask extends AsyncTask<Void, Void, ArrayList<String>> {
     QlinkSendDefaultActivity.setFilePaths(activity, result);
     // Reads the count back from the activity after it was set, e.g. three surviving paths show
     // "已选3个文件".
-    QlinkSendDefaultActivity.getFileCountText(activity).setText("已选" + QlinkSendDefaultActivity.getFilePaths(activity).size() + "个文件");
+    ArrayList<String> stored = QlinkSendDefaultActivity.getFilePaths(activity);
+    QlinkSendDefaultActivity.getFileCountText(activity).setText("已选" + (stored == null ? 0 : stored.size()) + "个文件");
     // Clearing the task reference marks loading as done.
     QlinkSendDefaultActivity.setLoadTask(activity, (AsyncTask)null);
   }
