@@ -209,7 +209,7 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
 
   /**
    * Opens the transfer page once per batch of incoming messages. scanLocked is set before the
-   * checks and is not cleared on early returns, so after one error later calls also do nothing.
+   * checks and is cleared again when a check fails, so later calls are still handled.
    */
   @Override
   public void onMessageStoreChanged(boolean fromSearchPage, ArrayList<QlinkMessage> avalaibleMsg) {
@@ -246,6 +246,7 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
       }
 
       if (err) {
+        QlinkRecvDefaultActivity.setScanLocked(activity, false);
         return;
       }
 

@@ -178,8 +178,8 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
     @Override
     public void onMessageStoreChanged(boolean bSend, ArrayList<QlinkMessage> msgList) {
 
-        // Runs only once per screen: setRecvChecked marks it handled, so later store changes do
-        // nothing.
+        // Runs only once per screen: setPaired marks it handled, so later store changes do
+        // nothing; a failed check clears the mark again.
         if (!QlinkRecvDefaultActivity.isPaired(activity)) {
             if (0 != QlinkRecvDefaultActivity.getPeerUin(activity)) {
                 QlinkRecvDefaultActivity.setPaired(activity, true);
@@ -200,6 +200,7 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
                 if (!peerNumber.equalsIgnoreCase(peerUin2)) {
                     //err
                     QlinkAppUtil.Log.e(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: recv file. err2");
+                    QlinkRecvDefaultActivity.setPaired(activity, false);
                     return;
                 }
 

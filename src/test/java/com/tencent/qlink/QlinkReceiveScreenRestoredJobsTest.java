@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import com.tencent.mobileqq.filemanager.settings.FMSettings;
 import com.tencent.qlink.activity.QlinkRecvDefaultActivity;
 import com.tencent.qlink.activity.QlinkRecvPrepareActivity;
 import com.tencent.qlink.activity.QlinkTransferActivity;
+import com.tencent.qlink.app.QlinkAppInterface;
+import com.tencent.qlink.core.QlinkBaseProcessor;
 import com.tencent.qlink.core.QlinkMessage;
 import com.tencent.qlink.engine.QlinkLogicEngine;
 import com.tencent.qlink.external.QlinkJniProxy;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -162,5 +166,28 @@ public class QlinkReceiveScreenRestoredJobsTest {
 		got.readFully(read);
 		got.close();
 		assertArrayEquals(bytes, read);
+	}
+
+	@Test
+	public void aFileListThatComesBeforeItsMessagesStillLetsTheNextOneOpenTheTransferPage() {
+		QlinkAppInterface app = QlinkTestPlugin.signedIn();
+		QlinkRecvDefaultActivity screen = receiveScreen();
+		QlinkRecvDefaultActivity.setPeerUin(screen, 20001L);
+		QlinkLogicEngine engine = app.getQlinkLogicEngine();
+		QlinkMessage.NBFileSendInfo file = new QlinkMessage.NBFileSendInfo();
+		file.setFileName("notes.txt");
+		ArrayList<QlinkMessage> arrived = new ArrayList<QlinkMessage>();
+		arrived.add(new QlinkMessage(1L, 20001L, file, 0));
+		// The engine holds no messages yet: the screen stays.
+		engine.notifyMessageList(true, arrived);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(screen).getNextStartedActivity());
+
+		engine.prepareSend(1, "qlink_test", null);
+		((QlinkBaseProcessor) QlinkLogicEngine.getProcessor(engine)).getMessageStore().addMessages(arrived);
+		engine.notifyMessageList(true, arrived);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(QlinkTransferActivity.class.getName(), next.getComponent().getClassName());
 	}
 }
