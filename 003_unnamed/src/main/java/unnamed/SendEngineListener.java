@@ -35,8 +35,11 @@ public class SendEngineListener extends QlinkLogicEngineListenser {
 			"UI_LOG: onUserGone" );
 		
 		// Only the first uin is checked, and an empty set throws. It is compared as a string,
-		// ignoring case, with peerUin, so another user leaving is ignored; unlike the other
-		// failures, there is no timed-out check.
+		// ignoring case, with peerUin, so another user leaving is ignored; like the other
+		// failures, it is ignored once timed out.
+		if(QlinkSendPrepareActivity.isTimedOut(activity))
+			return;
+		
 		String s = String.valueOf(((Long)set.iterator().next()).longValue());
 		if(s.equalsIgnoreCase(activity.peerUin)) {
 			activity.statusText.setText("\u8fde\u63a5\u5931\u8d25");
