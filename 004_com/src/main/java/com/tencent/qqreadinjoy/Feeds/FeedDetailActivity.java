@@ -684,8 +684,10 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
       this.deleteView.setVisibility(0);
     else
       this.deleteView.setVisibility(8);
-    if (this.feed.mFeedID <= 0L) {}
-    this.publishingView.setVisibility(8);
+    if (this.feed.mFeedID <= 0L)
+      this.publishingView.setVisibility(0);
+    else
+      this.publishingView.setVisibility(8);
     int likeCount;
     if (likeList == null)
       likeCount = 0;
@@ -732,7 +734,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     if ((noLikes == 0) && (this.listView.getHeaderViewsCount() <= 1))
       this.listView.addHeaderView(this.likeHeaderView);
     else if ((this.listView.getHeaderViewsCount() > 1) && (noLikes != 0))
-      this.listView.addHeaderView(this.likeHeaderView);
+      this.listView.removeHeaderView(this.likeHeaderView);
   }
 
   private void initAdapter()
