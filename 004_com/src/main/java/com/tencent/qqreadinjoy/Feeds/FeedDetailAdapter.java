@@ -81,9 +81,9 @@ public class FeedDetailAdapter
   public void setItems(List paramList)
   {
     super.setData(paramList);
-    // Only a non-empty list of the same class as the internal list replaces the contents; null,
-    // empty or other list types leave the old comments shown.
-    if ((paramList != null) && (this.comments.getClass().isInstance(paramList)) && (paramList.size() > 0))
+    // Any non-null list replaces the contents, including an empty one; null leaves the old
+    // comments shown.
+    if (paramList != null)
     {
       this.comments.clear();
       this.comments.addAll(paramList);
