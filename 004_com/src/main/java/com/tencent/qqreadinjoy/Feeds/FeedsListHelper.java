@@ -244,10 +244,10 @@ public class FeedsListHelper {
         }
 
         int headViewCount = listView.getHeaderViewsCount();
-        // Adds the header rows to turn the adapter position into a list row. The child index is
-        // compared with that row directly, so this only lines up when the list is scrolled to the
-        // top. Otherwise the removal falls through without animation.
-        int firstVisableIndex = headViewCount + position; // 需要删除 Feed 的第一个可见索引
+        // Adds the header rows to turn the adapter position into a list row, then subtracts the
+        // first visible position to get the child index. A row that is off screen falls through
+        // without animation.
+        int firstVisableIndex = headViewCount + position - listView.getFirstVisiblePosition(); // 需要删除 Feed 的第一个可见索引
 
         if (!(listView.getChildCount() <= firstVisableIndex)) {
             View itemView = listView.getChildAt(firstVisableIndex);
