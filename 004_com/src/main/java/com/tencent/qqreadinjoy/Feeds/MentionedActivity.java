@@ -247,6 +247,7 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
   protected void onDestroy()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yrAP79jPS8oEm9+TLAXkqIAZ4rwPz+MVS9");
+    this.executor.shutdown();
     super.onDestroy();
   }
 
