@@ -23,8 +23,8 @@ public class FeedNickName {
     private static final int MAX_BYTES_SHORT = 14;
     private static final int MAX_BYTES_MEDIUM = 20;
 
-    private static Pattern EMOJI_PATTERN = Pattern.compile("[\ud83c\udc00/-\ud83c\udfff]|"
-            + "[\ud83d\udc00/-\ud83d\udfff]|[\u2600/-\u27ff]", Pattern.UNICODE_CASE
+    private static Pattern EMOJI_PATTERN = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|"
+            + "[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]", Pattern.UNICODE_CASE
             | Pattern.CASE_INSENSITIVE);
 
     /**
