@@ -32,10 +32,9 @@ public class ClickedComment implements OnTextOperator {
 
     @Override
     public void copy() {
-        String clipboardText = null;
         String content = null;
-        // clipboardText is always null here, so content stays null and nothing is ever copied.
-        if (!TextUtils.isEmpty(clipboardText) && comment != null) {
+        // Copy the clicked comment's content when a comment is set.
+        if (comment != null) {
             content = comment.content;
         }
         if (!TextUtils.isEmpty(content)) {
