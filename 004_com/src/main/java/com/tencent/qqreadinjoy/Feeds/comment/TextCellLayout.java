@@ -521,6 +521,8 @@ public class TextCellLayout
             }
             else
             {
+                this.lines = new ArrayList();
+                this.lineHeights = new ArrayList();
                 layoutAll(j);
                 UiElementFixedCache.getInstance().put(j, (int)this.paint.getTextSize(), getAllText(), new UiElementFixedCache$MeasuredTextResult(this.lines, this.lineHeights, this.contentWidth));
                 this.needsRemeasure = false;
@@ -801,9 +803,9 @@ public class TextCellLayout
         for (;;)
         {
             int i1 = chunkLength;
-            // When the char that would start the next chunk is a high surrogate, the chunk takes
-            // one extra char so a surrogate pair is never split.
-            if ((k + chunkLength < j - 1) && (Character.isHighSurrogate(str2.charAt(k + chunkLength)))) {
+            // When the last char of the chunk is a high surrogate, the chunk takes one extra char
+            // so a surrogate pair is never split.
+            if ((k + chunkLength < j) && (Character.isHighSurrogate(str2.charAt(k + chunkLength - 1)))) {
                 i1 = 26;
             }
             if (k + i1 >= j) {
@@ -1021,6 +1023,8 @@ public class TextCellLayout
         this.lineX = 0;
         this.lineY = this.lineSpacing;
         if (this.cells == null) {
+            this.lines = new ArrayList();
+            this.contentWidth = 0;
             return;
         }
         boolean bool = layoutCells(paramInt);
@@ -1118,9 +1122,9 @@ public class TextCellLayout
         }
         this.lineX += (int)f1;
         this.contentWidth = (this.lineX > this.contentWidth ? this.lineX : this.contentWidth);
-        // When no cell text took the ellipsis, the ellipsis is added as its own cell right after
-        // the last remaining rect, and a trailing newline is stripped from the last cell first.
-        if (!bool)
+        // When no cell text took the ellipsis and a cell remains, the ellipsis is added as its own
+        // cell right after the last remaining rect, and a trailing newline is stripped from the last cell first.
+        if ((!bool) && (localMeasuredLine.getCellCount() > 0))
         {
             Rect localRect = new Rect(localMeasuredLine.getRect(localMeasuredLine.getCellCount() - 1));
             TextCell localTextCell2 = localMeasuredLine.getCell(localMeasuredLine.getCellCount() - 1);

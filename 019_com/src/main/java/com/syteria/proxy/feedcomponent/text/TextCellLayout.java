@@ -1233,9 +1233,9 @@ public class TextCellLayout {
                 // exceed the 26-slot charWidths buffer; the extra slot takes the low half when a
                 // chunk would end on a high surrogate.
                 count = maxCharCount;
-                if (totalMeasuredLen + count < totalLen - 1
+                if (totalMeasuredLen + count < totalLen
 
-                        && Character.isHighSurrogate(currCell.getText().charAt(totalMeasuredLen + count)))
+                        && Character.isHighSurrogate(currCell.getText().charAt(totalMeasuredLen + count - 1)))
 
                     count++;
 
