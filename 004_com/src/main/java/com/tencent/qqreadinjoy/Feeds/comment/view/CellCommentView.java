@@ -336,11 +336,11 @@ public class CellCommentView
       SubAreaShell localSubAreaShell = (SubAreaShell)localIterator.next();
       // Each shell's top is the sum of heights above it; findShellAt and the touch offset rely on
       // these values, so measuring must come before touch handling.
-      localSubAreaShell.setTop(this.mHeight);
+      localSubAreaShell.setTop(this.mHeight + getPaddingTop());
       paramInt2 = this.mHeight;
       this.mHeight = (localSubAreaShell.getHeight() + paramInt2);
     }
-    setMeasuredDimension(j, this.mHeight);
+    setMeasuredDimension(j, this.mHeight + getPaddingTop() + getPaddingBottom());
   }
   
   public void onDismiss()
@@ -365,6 +365,7 @@ public class CellCommentView
       localSubAreaShell.drawArea(paramCanvas, this.textPaint);
       paramCanvas.translate(0.0F, localSubAreaShell.getHeight());
     }
+    paramCanvas.restore();
   }
   
   @Override
