@@ -72,11 +72,12 @@ public class ReadInJoyVideoPlayerActivity
       localView.setVisibility(0);
       ((ViewGroup)findViewById(R.id.video_layout)).addView(localView, new ViewGroup.LayoutParams(-1, -1));
       localVideoPlayerWrapper.updateVideoView((IVideoViewBase)localView);
-      // The player is released before the optional play, so playback restarts only when the
-      // launching intent passes IsPlaying=true.
-      localVideoPlayerWrapper.release();
+      // Playback continues only when the launching intent passes IsPlaying=true; otherwise the
+      // player is released.
       if (getIntent().getBooleanExtra("IsPlaying", false)) {
         localVideoPlayerWrapper.start();
+      } else {
+        localVideoPlayerWrapper.release();
       }
     }
   }
