@@ -180,6 +180,7 @@ public class ReadInJoyFormSwitchItem extends RelativeLayout implements
 			if (!TextUtils.isEmpty(text)) {
 				this.text = text;
 				titleView.setText(this.text);
+				titleView.setVisibility(View.VISIBLE);
 				titleView.setTextColor(getResources().getColor(R.color.qqreadinjoy_dark_grey));
 			} else {
 				titleView.setVisibility(View.GONE);
