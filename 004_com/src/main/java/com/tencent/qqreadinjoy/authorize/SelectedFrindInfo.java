@@ -82,9 +82,10 @@ public class SelectedFrindInfo
 	{
 		// Returns true only when a row for uinNum exists; an empty or missing cursor leaves every
 		// field unchanged and returns false.
+		Cursor cursor = null;
 		try
 		{
-			Cursor cursor = BaseApplicationImpl.getContext().getContentResolver().query(Uri.parse("content://qq.friendlist/friendlist/" + activity.getAppInterface().getAccount()), null, "uin=?", new String[]{ uinNum }, null);
+			cursor = BaseApplicationImpl.getContext().getContentResolver().query(Uri.parse("content://qq.friendlist/friendlist/" + activity.getAppInterface().getAccount()), null, "uin=?", new String[]{ uinNum }, null);
 			if ((cursor != null) && (cursor.moveToFirst()))
 			{
 				String uinStr = cursor.getString(cursor.getColumnIndex("uin"));
@@ -120,6 +121,13 @@ public class SelectedFrindInfo
 		catch (UnsupportedEncodingException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (cursor != null)
+			{
+				cursor.close();
+			}
 		}
 		return false;
 	}
