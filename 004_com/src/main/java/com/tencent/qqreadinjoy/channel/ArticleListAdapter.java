@@ -76,10 +76,10 @@ public class ArticleListAdapter extends ReadInJoyBaseAdapter
     private static final int TYPE_TOPIC = 3;
     private static final int TYPE_SUBSCRIBE = 4;
     /**
-     * Stays 4 while TYPE_SUBSCRIBE is 4; getItemViewType must return values below
-     * getViewTypeCount, so the count has to grow if the subscribe type is returned.
+     * One more than TYPE_SUBSCRIBE; getItemViewType must return values below
+     * getViewTypeCount, so the count covers every type that is returned.
      */
-    private static final int VIEW_TYPE_COUNT = 4;
+    private static final int VIEW_TYPE_COUNT = 5;
     
     public ArticleListAdapter(Context context, LayoutInflater inflater, int channelId) {
         super(inflater);
@@ -509,11 +509,10 @@ public class ArticleListAdapter extends ReadInJoyBaseAdapter
     }
     
     public void clearListAnimations(ListView listView) {
-    	int first = listView.getFirstVisiblePosition();
+    	int first = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
     	int count = listView.getChildCount();
-    	// This passes raw visible positions, which include header rows, to getChildAtPosition;
-    	// that method then subtracts the header count, so the range of children cleared is shifted
-    	// by the number of headers.
+    	// Positions passed to getChildAtPosition exclude header rows, matching its header offset,
+    	// so every visible child is cleared.
     	for (int i = first; i < first + count; i++) {
     		View child = getChildAtPosition(listView, i);
     		if (child != null) {
