@@ -536,7 +536,7 @@ public class ChannelListViewGroup extends KanDianListViewGroup implements View.O
         ReadInJoyLogicEngine.getInstance().clearArticles();
 
         requestArticles(false, true);
-        ReportController.reportEvent(null, "CliOper", "", "", "", "0X80059DA", 0, 0, Integer.toString(channelId), VideoReporter.getReportParam(), "", "");
+        ReportController.reportEvent(null, "CliOper", "", "", "0X80059DA", "0X80059DA", 0, 0, Integer.toString(channelId), VideoReporter.getReportParam(), "", "");
     }
 
     @Override
