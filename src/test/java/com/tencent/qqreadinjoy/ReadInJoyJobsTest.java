@@ -200,6 +200,28 @@ public class ReadInJoyJobsTest {
 	}
 
 	@Test
+	public void changeLocalChannelListsEachStateCityAndRegionOnce() {
+		String cities = "<Cities><CityCountLimit>1</CityCountLimit><CountryRegion Name=\"China\" Code=\"1\">"
+				+ "<State Name=\"\u5e7f\u4e1c\" Code=\"44\" ChannelID=\"20000\" InUse=\"1\">"
+				+ "<City Name=\"\u6df1\u5733\" Code=\"3\" ChannelID=\"20001\" InUse=\"1\">"
+				+ "<Region Name=\"\u5357\u5c71\" Code=\"5\" ChannelID=\"20003\" InUse=\"1\" />"
+				+ "</City></State></CountryRegion></Cities>";
+		ContentValues row = new ContentValues();
+		row.put("common_key", "LocalChannelCity");
+		row.put("common_content", cities);
+		RuntimeEnvironment.getApplication().getContentResolver()
+				.insert(ReadInJoyDataProvider.CONTENT_URI.buildUpon().appendQueryParameter("uin", UIN).build(), row);
+
+		ChangeLocalChannelActivity activity = Robolectric.buildActivity(ChangeLocalChannelActivity.class).setup().get();
+		ArrayList<String> names = new ArrayList<String>();
+		for (int i = 0; i < activity.adapter.getCount(); i++) {
+			names.add(((LocalChannel) activity.adapter.getItem(i)).name);
+		}
+		java.util.Collections.sort(names);
+		assertEquals(Arrays.asList("\u5357\u5c71", "\u5e7f\u4e1c", "\u6df1\u5733"), names);
+	}
+
+	@Test
 	public void mentionedListsTheCommentsAndLikesOfMyFeedsAndOpensTheFeedOfTheOneClicked() throws Exception {
 		Uri mine = ReadInJoyDataProvider.FEEDS_MSG_URI.buildUpon().appendQueryParameter("uin", UIN).build();
 		ContentValues comment = new ContentValues();
@@ -289,6 +311,34 @@ public class ReadInJoyJobsTest {
 		assertEquals(2, feed.mCommentList.size());
 		assertEquals("Agreed", ((FeedComment) feed.mCommentList.get(1)).mContent);
 		assertEquals("2", ((TextView) activity.findViewById(R.id.comment_count)).getText().toString());
+	}
+
+	@Test
+	public void feedDetailTakesTheLikeHeaderOffWhenTheOnlyLikeIsTakenBack() throws Exception {
+		Feed stored = new Feed();
+		stored.mListUin = 30003L;
+		stored.mFeedID = 778L;
+		stored.mRecommendUin = 30003L;
+		stored.mPublishTime = 1700000000L;
+		stored.mLikeStorage = UIN;
+		ReadInJoyHelper.getAppInterface().getReadInJoyEntityManagerFactory().createEntityManager().persist(stored);
+		ReadInJoyLogicEngine engine = ReadInJoyLogicEngine.getInstance();
+		engine.requestFeedPage(30003L, 20);
+		for (int i = 0; i < 250 && engine.getFeed(30003L, 778L) == null; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertNotNull(engine.getFeed(30003L, 778L));
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedDetailActivity.class)
+				.putExtra("RecommendUin", 30003L).putExtra("FeedID", 778L);
+		FeedDetailActivity activity = Robolectric.buildActivity(FeedDetailActivity.class, intent).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.feed_detail_list);
+		assertEquals(2, list.getHeaderViewsCount());
+
+		activity.findViewById(R.id.like_layout).performClick();
+		assertEquals("0", ((TextView) activity.findViewById(R.id.like_count)).getText().toString());
+		assertEquals(1, list.getHeaderViewsCount());
 	}
 
 	@Test

@@ -16,6 +16,8 @@ public class XMLContentHandler
   extends DefaultHandler
 {
   private ChannelCity currentCity;
+  private ChannelCity stateNode;
+  private ChannelCity cityNode;
   private String currentElement;
   private List<ChannelCity> cities;
   private int cityCountLimit;
@@ -88,6 +90,7 @@ public class XMLContentHandler
       // Each level derives a child from the current node, carrying the parent's fields so an entry
       // keeps its whole ancestry; a State before any CountryRegion throws on null.
       this.currentCity = this.currentCity.createChild();
+      this.stateNode = this.currentCity;
       this.currentCity.stateName = name;
       this.currentCity.stateCode = code;
       this.currentCity.stateChannelId = channelId == null ? -1 : Integer.valueOf(channelId).intValue();
@@ -107,6 +110,7 @@ public class XMLContentHandler
     if ("City".equalsIgnoreCase(localName))
     {
       this.currentCity = this.currentCity.createChild();
+      this.cityNode = this.currentCity;
       this.currentCity.cityName = name;
       this.currentCity.cityCode = code;
       this.currentCity.cityChannelId = channelId == null ? -1 : Integer.valueOf(channelId).intValue();
@@ -139,11 +143,11 @@ public class XMLContentHandler
       (this.currentCity != null) && (!TextUtils.isEmpty(this.currentCity.regionName)) && (this.currentCity.regionInUse == 1)) {
       this.cities.add(this.currentCity);
     }
-    if (("City".equalsIgnoreCase(localName)) && (this.currentCity != null) && (!TextUtils.isEmpty(this.currentCity.cityName)) && (this.currentCity.cityInUse == 1)) {
-      this.cities.add(this.currentCity);
+    if (("City".equalsIgnoreCase(localName)) && (this.cityNode != null) && (!TextUtils.isEmpty(this.cityNode.cityName)) && (this.cityNode.cityInUse == 1)) {
+      this.cities.add(this.cityNode);
     }
-    if (("State".equalsIgnoreCase(localName)) && (this.currentCity != null) && (!TextUtils.isEmpty(this.currentCity.stateName)) && (this.currentCity.stateInUse == 1)) {
-      this.cities.add(this.currentCity);
+    if (("State".equalsIgnoreCase(localName)) && (this.stateNode != null) && (!TextUtils.isEmpty(this.stateNode.stateName)) && (this.stateNode.stateInUse == 1)) {
+      this.cities.add(this.stateNode);
     }
     // currentCity is not restored to the parent on close, so a sibling element derives from the
     // previous sibling's child rather than from its own parent.
