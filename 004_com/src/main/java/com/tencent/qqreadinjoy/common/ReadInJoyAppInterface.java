@@ -120,6 +120,7 @@ public class ReadInJoyAppInterface extends PluginRuntime
       ReportController.report(null, "CliOper", "", "", "0X8005423", "0X8005423", 0, 0, Long.toString(l / 1000L), "", "", "");
     }
     unregisterObserver();
+    BaseApplicationImpl.getApplication().unregisterReceiver(this.exitReceiver);
     ReadInJoyPluginManager.getInstance().clearAppInterface();
     super.onDestroy();
   }
@@ -211,16 +212,12 @@ public class ReadInJoyAppInterface extends PluginRuntime
   private String buildExitToken(ArrayList processNames, boolean previousMinute)
   {
     Time time = new Time();
-    time.setToNow();
+    time.set(previousMinute ? System.currentTimeMillis() - 60000L : System.currentTimeMillis());
     StringBuilder builder = new StringBuilder();
     builder.append(EXIT_ACTION);
     builder.append(time.year).append(time.month + 1).append(time.monthDay);
     builder.append(time.hour);
-    if (previousMinute) {
-      builder.append(time.minute - 1);
-    } else {
-      builder.append(time.minute);
-    }
+    builder.append(time.minute);
     builder.append(processNames == null ? "null" : processNames.toString());
     return MD5.toMD5(MD5.toMD5(builder.toString()) + builder.toString());
   }
