@@ -124,7 +124,7 @@ public class ReadInJoyDisplayUtils
         }
         else
         {
-          imageView.setImageDrawable(failedDrawable);
+          imageView.setImageDrawable(loadingDrawable);
         }
       }
       catch (Exception e)
