@@ -114,7 +114,7 @@ public class ReadInJoyTimeUtils
     long l3 = l1 - localCalendar2.getTimeInMillis();
     long l4 = l2 - localCalendar2.getTimeInMillis();
     // For a target later than now: the full date if the year differs, month-day and time if the
-    // day of month differs, otherwise 今天 plus the time.
+    // month or day of month differs, otherwise 今天 plus the time.
     if (l3 < 0L)
     {
       int targetYear = localCalendar2.get(1);
@@ -124,7 +124,7 @@ public class ReadInJoyTimeUtils
       int currentDay = localCalendar1.get(5);
       if (currentYear != targetYear)
         return targetYear + "-" + padTwoDigits(targetMonth) + "-" + padTwoDigits(targetDay);
-      if (targetDay != currentDay)
+      if ((targetDay != currentDay) || (targetMonth != localCalendar1.get(2) + 1))
         return padTwoDigits(localCalendar2.get(2) + 1) + "-" + padTwoDigits(localCalendar2.get(5)) + " " + padTwoDigits(localCalendar2.get(11)) + ":" + padTwoDigits(localCalendar2.get(12));
       return "今天" + padTwoDigits(localCalendar2.get(11)) + ":" + padTwoDigits(localCalendar2.get(12));
     }
