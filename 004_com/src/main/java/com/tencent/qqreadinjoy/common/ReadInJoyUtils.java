@@ -400,10 +400,10 @@ public class ReadInJoyUtils {
   }
 
   public static void setSubscribeGuideShown() {
-    // Each of these setters calls edit() and put but never commits, so the value is not persisted.
+    // Each of these setters calls edit(), puts the flag and commits it, so the value is persisted.
     getPreferences(2)
         .edit()
-        .putBoolean("show_subscribe_guide", true);
+        .putBoolean("show_subscribe_guide", true).commit();
   }
 
   public static Boolean getArticleShareGuideShown() {
@@ -413,7 +413,7 @@ public class ReadInJoyUtils {
   public static void setArticleShareGuideShown() {
     getPreferences(2)
         .edit()
-        .putBoolean("show_article_Share_guide", true);
+        .putBoolean("show_article_Share_guide", true).commit();
   }
 
   public static Boolean getFeedGuideShown() {
@@ -423,7 +423,7 @@ public class ReadInJoyUtils {
   public static void setFeedGuideShown() {
     getPreferences(2)
         .edit()
-        .putBoolean("show_guide_feed", true);
+        .putBoolean("show_guide_feed", true).commit();
   }
 
   public static String getFeedCommentContentCache() {
@@ -431,8 +431,7 @@ public class ReadInJoyUtils {
   }
 
   /**
-   * Unlike the guide setters, these setters pass the editor to ReadInJoyHelper.commitEditor, so
-   * the value is saved.
+   * These setters pass the editor to ReadInJoyHelper.commitEditor, so the value is saved.
    */
   public static void setFeedCommentContentCache(String text) {
     SharedPreferences.Editor editor = getPreferences(2).edit();
