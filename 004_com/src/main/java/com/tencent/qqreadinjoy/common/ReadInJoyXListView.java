@@ -78,8 +78,7 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
 
   @Override
   protected void onFinishInflate() {
-    // The handler is created here, not in init, so scheduleHide needs onFinishInflate to have run
-    // first; a view built in code has no handler.
+    // The handler is also created in init, so a view built in code has one as well.
     handler = new Handler(handlerCallback);
   }
 
@@ -105,6 +104,7 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
     }
 
     screenHeight = context.getResources().getDisplayMetrics().heightPixels;
+    handler = new Handler(handlerCallback);
     setOnScrollListener(this);
   }
 
@@ -155,6 +155,8 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
     headerEnabled = enabled;
     if (enabled && refreshHeader == null) {
       initHeader();
+    } else if (!enabled && refreshHeader != null) {
+      removeOverScrollHeader();
     }
   }
 
@@ -313,9 +315,9 @@ public class ReadInJoyXListView extends XListView implements AbsListView.OnScrol
   protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     super.onLayout(changed, left, top, right, bottom);
 
-    // footerHeight starts at 0 and nothing shown sets it negative, so this branch does not run as
-    // written.
-    if (changed && footerHeight < 0 && footerView != null) {
+    // footerHeight starts at 0, so the footer height is measured on a changed layout until it is
+    // known.
+    if (changed && footerHeight == 0 && footerView != null) {
       footerHeight = footerView.getHeight();
       setFooterPadding(-footerHeight);
     }
