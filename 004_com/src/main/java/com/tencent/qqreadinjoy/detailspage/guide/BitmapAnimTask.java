@@ -72,11 +72,11 @@ public class BitmapAnimTask
       float progress = item.progress;
       int oldAlpha = paint.getAlpha();
       int newAlpha = 255;
-      // Alpha falls linearly from fadeStartTime to item.duration and is clamped to 0..255. For
-      // fade 400 and duration 750, time 575 gives alpha 127.
+      // Alpha falls linearly from fadeStartTime to item.startTime + item.duration and is clamped to
+      // 0..255. For start 0, fade 400 and duration 750, time 575 gives alpha 127.
       if (passedTime >= item.fadeStartTime)
       {
-        float fadingProgress = (passedTime - item.fadeStartTime) / (item.duration - item.fadeStartTime);
+        float fadingProgress = (passedTime - item.fadeStartTime) / (item.startTime + item.duration - item.fadeStartTime);
         newAlpha = (int)(255.0F * (1.0F - fadingProgress));
         if (newAlpha > 255) {
           newAlpha = 255;
