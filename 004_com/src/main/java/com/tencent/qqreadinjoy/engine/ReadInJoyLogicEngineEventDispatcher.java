@@ -34,7 +34,7 @@ public class ReadInJoyLogicEngineEventDispatcher
    * Created lazily on the first getInstance call and then shared by every caller for the life of
    * the process.
    */
-  private static ReadInJoyLogicEngineEventDispatcher instance;
+  private static volatile ReadInJoyLogicEngineEventDispatcher instance;
   private ArrayList<ReadInJoyObserver> observers = new ArrayList();
   /**
    * Bound to the main looper, so every posted notification runs later on the UI thread, in the
