@@ -341,8 +341,7 @@ public class ChannelInfoDataManager
 
     /**
      * Finds the stored row that matches the entity's key columns: article plus channel for
-     * ArticleInfo, channel for ChannelInfo, article for ArticleReadInfo. It then hands that row to
-     * persistOrReplace.
+     * ArticleInfo, channel for ChannelInfo, article for ArticleReadInfo. It then removes that row.
      */
     public void deleteExistingEntity(Entity paramEntity) {
         Entity entity = null;
@@ -361,7 +360,7 @@ public class ChannelInfoDataManager
                 entity = this.entityManager.find(ChannelInfo.class, selection, selectionArgs);
             }
         }
-        else if ((paramEntity instanceof ArticleReadInfo) && (this.entityManager.tableExists(ArticleInfo.class.getSimpleName())))
+        else if ((paramEntity instanceof ArticleReadInfo) && (this.entityManager.tableExists(ArticleReadInfo.class.getSimpleName())))
         {
             ArticleReadInfo readInfo = (ArticleReadInfo)paramEntity;
             String selection = "mArticleID = ?";
@@ -369,7 +368,7 @@ public class ChannelInfoDataManager
             entity = this.entityManager.find(ArticleReadInfo.class, selection, selectionArgs);
         }
         if (entity != null)
-            this.entityManager.persistOrReplace(entity);
+            this.entityManager.remove(entity);
     }
 
     /**
