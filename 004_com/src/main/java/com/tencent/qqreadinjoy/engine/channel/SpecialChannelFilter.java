@@ -20,7 +20,7 @@ public class SpecialChannelFilter
     private SparseArray channelInfoMap;
     private HashSet selectedChannelIds;
     private boolean enabled;
-    private static SpecialChannelFilter instance = null;
+    private static volatile SpecialChannelFilter instance = null;
 
     public SpecialChannelFilter()
     {
@@ -30,8 +30,8 @@ public class SpecialChannelFilter
     }
 
     /**
-     * The instance field is not volatile, so this double-checked lazy init relies on the class
-     * lock for creation.
+     * The instance field is volatile, so this double-checked lazy init publishes a fully
+     * constructed instance.
      */
     public static SpecialChannelFilter getInstance()
     {
