@@ -94,7 +94,7 @@ public class TopicDataManager
                     topicArticle.mRecommendSeq = -2L;
                     topicArticle.mTopicInfoList = topicList.mTopicInfoList;
                     articleIds.remove(topicIndex);
-                    articleIds.add(topicPos, topicArticle);
+                    articleIds.add(Math.min(topicPos, articleIds.size()), topicArticle);
                 }
             }
         }
