@@ -50,7 +50,7 @@ public class ChannelManagerView extends LinearLayout implements View.OnClickList
     private View myChannelTips;
     private ChannelManagerView$OnExpandCloseListener expandCloseListener;
     private boolean isExpanded;
-    private static Activity activity;
+    private Activity activity;
     private boolean isAnimating;
     private static final long ANIMATION_DURATION_MS = 250;
     private static final String TAG = ChannelManagerView.class.getSimpleName();
