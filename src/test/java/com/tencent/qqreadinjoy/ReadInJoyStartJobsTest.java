@@ -17,6 +17,7 @@ import com.tencent.biz.pubaccount.readinjoy.activity.ReadInJoyActivityHelper;
 import com.tencent.qphone.base.remote.SimpleAccount;
 import com.tencent.qqreadinjoy.channel.ChannelListViewGroup;
 import com.tencent.qqreadinjoy.engine.ReadInJoyLogicEngine;
+import com.tencent.qqreadinjoy.kandian.ChannelManagerView;
 import com.tencent.qqreadinjoy.kandian.KanDianViewController$NotifyReceiver;
 import com.tencent.qqreadinjoy.kandian.widget.ReadInJoyNewViewPager;
 
@@ -104,6 +105,23 @@ public class ReadInJoyStartJobsTest {
 
 		controller.pause();
 		assertFalse(hasNotifyReceiver(feedsMessage));
+	}
+
+	@Test
+	public void comingBackFromTheBackgroundKeepsOneChannelManagerOverTheTabs() {
+		ActivityController<ReadInJoyStartActivity> controller = openControllerFromTheHost();
+
+		controller.pause().stop().restart().resume();
+		ShadowLooper.idleMainLooper();
+
+		ViewGroup container = (ViewGroup) controller.get().findViewById(R.id.navigation_container);
+		int managers = 0;
+		for (int i = 0; i < container.getChildCount(); i++) {
+			if (container.getChildAt(i) instanceof ChannelManagerView) {
+				managers++;
+			}
+		}
+		assertEquals(1, managers);
 	}
 
 	private static boolean hasNotifyReceiver(Intent intent) {

@@ -152,6 +152,9 @@ public class KanDianViewController
   
   private void unregisterNotifyReceiver()
   {
+    if (this.notifyReceiver == null) {
+      return;
+    }
     this.activity.unregisterReceiver(this.notifyReceiver);
     this.notifyReceiver = null;
   }
@@ -362,7 +365,7 @@ public class KanDianViewController
   public void onResume()
   {
     super.onResume();
-    this.viewPager.pauseAllGroups();
+    this.viewPager.resumeAllGroups();
     Intent localIntent = getActivity().getIntent();
     int j = localIntent.getIntExtra("channel_id", -1);
     if (j != -1)
@@ -382,7 +385,9 @@ public class KanDianViewController
   public void onStart()
   {
     super.onStart();
-    initViews();
+    if (this.viewPager == null) {
+      initViews();
+    }
     ReadInJoyLogicEngineEventDispatcher.getInstance().addObserver(this.viewPager.engineObserver);
     com.tencent.biz.pubaccount.readinjoy.engine.ReadInJoyLogicEngineEventDispatcher.getInstance().addObserver(this.viewPager.observer);
     startEngine();
