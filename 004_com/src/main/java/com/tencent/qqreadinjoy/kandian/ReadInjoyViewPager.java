@@ -52,8 +52,8 @@ public class ReadInjoyViewPager
   
   /**
    * The target is clamped to the range of children. Only a user-driven scroll, with the flag true,
-   * sets pendingPageChange, so setPage does not fire onPageChanged. The listener is called without
-   * a null check.
+   * sets pendingPageChange, so setPage does not fire onPageChanged. The listener is called only
+   * when one is set.
    */
   private void scrollToPageInternal(int paramInt, boolean paramBoolean)
   {
@@ -74,7 +74,9 @@ public class ReadInjoyViewPager
     // 250 to page 1 at width 1000 scrolls 750 px over 600 ms.
     int i = this.currentPage * getWidth() - getScrollX();
     this.scrollState = 2;
-    this.viewGroupScrollListener.onScrollToPage(this.currentPage);
+    if (this.viewGroupScrollListener != null) {
+      this.viewGroupScrollListener.onScrollToPage(this.currentPage);
+    }
     this.scroller.startScroll(getScrollX(), 0, i, 0, 600);
     invalidate();
   }
