@@ -59,7 +59,7 @@ public class ReadInJoyMSFHandler {
     private static String BEGIN_SEQ_KEY = "BeginSeq";
     private static String END_SEQ_KEY = "EndSeq";
     private static String SUBSCRIPTION_ARTICLES_KEY = "SubscriptionArticles";
-    private static ReadInJoyMSFHandler instance = null;
+    private static volatile ReadInJoyMSFHandler instance = null;
     private ArrayList pendingRequests = new ArrayList();
     private ReadInJoyAppInterface appInterface = (ReadInJoyAppInterface) ReadInJoyUtils.getAppRuntime();
 
@@ -69,7 +69,9 @@ public class ReadInJoyMSFHandler {
     public static ReadInJoyMSFHandler getInstance() {
         if (instance == null) {
             synchronized (ReadInJoyMSFHandler.class) {
-                instance = new ReadInJoyMSFHandler();
+                if (instance == null) {
+                    instance = new ReadInJoyMSFHandler();
+                }
             }
         }
         return instance;
@@ -473,7 +475,7 @@ public class ReadInJoyMSFHandler {
                 articleID = rspBody.uint64_article_id.get();
             }
             if (rspBody.rpt_bytes_remain_comment_id.has()) {
-                commentID = rspBody.rpt_bytes_remain_comment_id.toString();
+                commentID = ((ByteStringMicro) rspBody.rpt_bytes_remain_comment_id.get().get(0)).toStringUtf8();
             }
         }
         ReadInJoyLogicEngine.getInstance().onRemainCommentsResult(success, articleID, commentID);
