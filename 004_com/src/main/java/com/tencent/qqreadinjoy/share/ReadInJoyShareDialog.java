@@ -58,10 +58,11 @@ public class ReadInJoyShareDialog extends Dialog
   private WeakReference negativeClickListener;
   /**
    * The Handler binds to the Looper of the constructing thread, so the dialog must be built on a
-   * Looper thread such as the main thread. If this weak reference is cleared, the delayed keyboard
-   * runnable is not posted.
+   * Looper thread such as the main thread. mainHandler keeps it reachable, so the weak reference is
+   * not cleared before show posts the delayed keyboard runnable.
    */
-  private WeakReference<Handler> handler = new WeakReference(new Handler());
+  private final Handler mainHandler = new Handler();
+  private WeakReference<Handler> handler = new WeakReference(mainHandler);
   private boolean needFinishActivity = true;
   private Bundle shareData;
   private WeakReference contextRef;
@@ -367,6 +368,13 @@ public class ReadInJoyShareDialog extends Dialog
 
   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
     this.syncToQzone = paramBoolean;
+  }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+    if ((this.negativeClickListener != null) && (this.negativeClickListener.get() != null))
+      ((ReadInJoyShareDialog.OnNegativeClickListener)this.negativeClickListener.get()).onDialogDismissed();
   }
 
   /**
