@@ -84,7 +84,7 @@ public class SubscribeDataManager {
                     // The index was computed before removing; if the old card sat before index,
                     // the card ends up one slot later.
                     mDatas.remove(subscribeArticleIndex);
-                    mDatas.add(index, articleInfo);
+                    mDatas.add(Math.min(index, mDatas.size()), articleInfo);
                 }
             }
         }
