@@ -226,19 +226,19 @@ public class SubscribeViewAdapter extends RecyclerView.Adapter implements View.O
 
         if (subscribeInfo.mFollowStatus == SubscribeInfo.SUBSCRIBE_FOLLOWED_STATE) {
             viewHolder.state.setText(resources.getString(R.string.readinjoy_subscribe_followed));
-            viewHolder.state.setTextColor(resources.getColor(R.drawable.readinjoy_button_text_dark_selector));
+            viewHolder.state.setTextColor(resources.getColorStateList(R.drawable.readinjoy_button_text_dark_selector));
             ApiCompatibilityUtils.setBackground(viewHolder.state, resources.getDrawable(R.drawable.readinjoy_button_frame_bg_dark_selector));
             viewHolder.state.setCompoundDrawablePadding(0);
             viewHolder.state.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else if (subscribeInfo.mFollowStatus == SubscribeInfo.SUBSCRIBE_UNFOLLOW_STATE) {
             viewHolder.state.setText(resources.getString(R.string.readinjoy_subscribe_unfollow));
-            viewHolder.state.setTextColor(resources.getColor(R.drawable.readinjoy_button_text_selector));
+            viewHolder.state.setTextColor(resources.getColorStateList(R.drawable.readinjoy_button_text_selector));
             ApiCompatibilityUtils.setBackground(viewHolder.state, resources.getDrawable(R.drawable.readinjoy_button_frame_bg_selector));
             viewHolder.state.setCompoundDrawablePadding(0);
             viewHolder.state.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             viewHolder.state.setText(resources.getString(R.string.readinjoy_subscribe_unfollow));
-            viewHolder.state.setTextColor(resources.getColor(R.drawable.readinjoy_button_text_dark_selector));
+            viewHolder.state.setTextColor(resources.getColorStateList(R.drawable.readinjoy_button_text_dark_selector));
             ApiCompatibilityUtils.setBackground(viewHolder.state, resources.getDrawable(R.drawable.readinjoy_button_frame_bg_dark_selector));
             viewHolder.state.setCompoundDrawablePadding(0);
             Drawable drawable = context.getResources().getDrawable(2130838306);
