@@ -134,7 +134,7 @@ public class VideoListAdapter
   private JSONObject parseFirstVideo(String paramString)
   {
     JSONObject localJSONObject = ReadInJoyJsonUtils.parseJsonObject(paramString);
-    if ((localJSONObject != null) && (!TextUtils.isEmpty(localJSONObject.toString()))) {
+    if ((localJSONObject != null) && (!TextUtils.isEmpty(localJSONObject.toString())) && (localJSONObject.optJSONArray("videos") != null)) {
       return (JSONObject)localJSONObject.optJSONArray("videos").opt(0);
     }
     return null;
