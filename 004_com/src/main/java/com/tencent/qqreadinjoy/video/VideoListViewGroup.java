@@ -95,7 +95,8 @@ public class VideoListViewGroup extends KandianListViewGroup implements ReadInJo
   private void loadRefreshData()
   {
     setLoadingIndicatorStatus(true);
-    ReadInJoyLogicEngine.getInstance().requestMoreArticles(this.channelId);
+    this.lastLoadTime = System.currentTimeMillis();
+    ReadInJoyLogicEngine.getInstance().requestChannelArticles(this.channelId, ReadInJoyUtils.getRefreshFlag(this.channelId), null);
   }
 
   private void registerNetInfoHandler()
@@ -119,6 +120,8 @@ public class VideoListViewGroup extends KandianListViewGroup implements ReadInJo
 
   public void appendArticles(int channel, List articles)
   {
+    if (channel != this.channelId)
+      return;
     if (articles != null)
     {
       this.adapter.appendArticles(articles);
@@ -228,7 +231,7 @@ public class VideoListViewGroup extends KandianListViewGroup implements ReadInJo
   @Override
   public void onLoadMore(ListView view)
   {
-    loadData(false);
+    ReadInJoyLogicEngine.getInstance().requestMoreArticles(this.channelId);
   }
 
   public void onLoadMoreFinished(boolean success, int channel, List articles, boolean noMoreData)
