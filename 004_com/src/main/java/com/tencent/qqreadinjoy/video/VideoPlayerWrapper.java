@@ -196,14 +196,15 @@ public class VideoPlayerWrapper
 
   public void onVideoPrepared(TVK_IMediaPlayer player)
   {
-    resume();
+    if (this.playState != STATE_PAUSED)
+      start();
   }
 
   public void pause()
   {
     if (this.mediaPlayer != null)
     {
-      this.playState = this.mediaPlayer.isPlaying() ? STATE_PAUSED : STATE_PLAYING;
+      this.playState = STATE_PAUSED;
       this.mediaPlayer.pause();
     }
   }
