@@ -5,11 +5,11 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.tencent.mobileqq.util.DisplayUtil;
 import com.tencent.qqreadinjoy.R;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class LoadingIndicatorView extends FrameLayout
   {
     this.label.setText((String)this.values.get(Integer.valueOf(0)));
     // Requires readAttributes to have filled keys 0 to 2; a missing key unboxes null and throws.
-    this.label.setTextSize(((Float)this.values.get(Integer.valueOf(2))).floatValue());
+    this.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Float)this.values.get(Integer.valueOf(2))).floatValue());
     this.label.setTextColor(((Integer)this.values.get(Integer.valueOf(1))).intValue());
   }
 
@@ -88,9 +88,9 @@ public class LoadingIndicatorView extends FrameLayout
         this.values.put(k, Integer.valueOf(localTypedArray.getColor(k, i)));
         break;
       case 2:
-        // The fallback converts the label's pixel size to dp, while setTextSize treats the value
-        // as sp; a label at 42px on a density-3 screen ends up at 14sp.
-        float f = DisplayUtil.pxToDp(this.context, this.label.getTextSize());
+        // The stored size is in pixels, and the fallback is the label's current pixel size;
+        // applyLabelAttributes passes it to setTextSize as pixels.
+        float f = this.label.getTextSize();
         this.values.put(k, Float.valueOf(localTypedArray.getDimension(k, f)));
         break;
       case 3:
