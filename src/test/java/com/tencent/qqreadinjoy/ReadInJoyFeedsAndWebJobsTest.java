@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +37,7 @@ import com.tencent.qqreadinjoy.struct.Feed;
 import com.tencent.qqreadinjoy.struct.FeedComment;
 import com.tencent.qqreadinjoy.widget.ReadInJoyWebView;
 import com.tencent.qqreadinjoy.widget.ReadInJoyWebViewActivity;
+import com.tencent.smtt.sdk.ValueCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,6 +165,20 @@ public class ReadInJoyFeedsAndWebJobsTest {
 		assertEquals("Share", right.getText().toString());
 		right.performClick();
 		assertEquals("javascript:shareArticle(\"\");void(0);", webView.getUrl());
+	}
+
+	@Test
+	public void aFileThatThePagesChooserPicksIsHandedToThePage() {
+		ReadInJoyWebViewActivity activity = Robolectric.buildActivity(ReadInJoyWebViewActivity.class).setup().get();
+		final Uri[] picked = new Uri[1];
+		// as the chrome client keeps the page's callback when it opens the chooser (request code 0)
+		activity.fileCallback = new ValueCallback<Uri>() {
+			public void onReceiveValue(Uri value) {
+				picked[0] = value;
+			}
+		};
+		activity.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+		assertEquals(Uri.parse("content://media/external/images/1"), picked[0]);
 	}
 
 	@Test

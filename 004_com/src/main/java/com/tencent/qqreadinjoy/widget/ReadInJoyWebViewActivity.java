@@ -659,9 +659,11 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
       if ((requestCode != 0) || (this.fileCallback == null)) {
         return;
       }
+      android.net.Uri uri = null;
       if ((resultCode == -1) && (data != null)) {
-        data.getData();
+        uri = data.getData();
       }
+      this.fileCallback.onReceiveValue(uri);
       fileCallback = null;
     }
   }
@@ -721,11 +723,10 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
     params.put("target", Integer.valueOf(3));
 
     int i = webViews.size();
-    // Every WebView is paused and its engine is offered event 12 with target 3. The first engine
+    // Each WebView's engine is offered event 12 with target 3. The first engine
     // that returns true consumes the back press, and the remaining WebViews are not visited.
     for (int j = 0; j < i; j++) {
       CustomWebView webView = (CustomWebView) webViews.get(j);
-      webView.onPause();
       WebViewPluginEngine engine = webView.getPluginEngine();
       if (engine != null) {
         if (engine.handleEvent(webView.getUrl(), 12, params))
