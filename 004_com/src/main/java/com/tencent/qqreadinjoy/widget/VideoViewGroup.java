@@ -38,7 +38,7 @@ public class VideoViewGroup extends FrameLayout
 
   private void readStyleAttributes(AttributeSet paramAttributeSet)
   {
-    TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet, Styles$com.tencent.qqreadinjoy.widget.VideoViewGroup);
+    TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet, Styles$styleable.VideoViewGroup);
     this.widthRatio = localTypedArray.getFloat(0, 1.0F);
     this.heightRatio = localTypedArray.getFloat(1, 1.0F);
     localTypedArray.recycle();
