@@ -15,9 +15,11 @@ import java.lang.ref.WeakReference;
  */
 public class NicknameClickSpan extends ClickableSpan {
     /**
-     * Both references are weak, so the span does not keep the context alive.
+     * The context is held weakly, so the span does not keep it alive; uin keeps the boxed uin
+     * that uinRef names from being collected.
      */
     private WeakReference uinRef = null;
+    private Long uin = null;
     private WeakReference contextRef = null;
 
     @Override
@@ -35,7 +37,8 @@ public class NicknameClickSpan extends ClickableSpan {
     }
 
     private NicknameClickSpan(Context paramContext, long paramLong) {
-        this.uinRef = new WeakReference(Long.valueOf(paramLong));
+        this.uin = Long.valueOf(paramLong);
+        this.uinRef = new WeakReference(this.uin);
         this.contextRef = new WeakReference(paramContext);
     }
 
