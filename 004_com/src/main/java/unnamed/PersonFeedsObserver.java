@@ -78,8 +78,8 @@ public class PersonFeedsObserver
           PersonFeedsListActivity.showNetworkError(this.activity);
         }
       }
-      // After a successful non-empty load, hasMore is cleared and fetching stops, but only if
-      // hasMore was still set.
+      // After the first successful non-empty load, hasMore is cleared and the next page is asked
+      // for once (stopFetchingFor runs loadMoreFeeds).
       if ((paramBoolean1) && (PersonFeedsListActivity.getHasMore(this.activity)) && (i == 0))
       {
         PersonFeedsListActivity.setHasMore(this.activity, false);
