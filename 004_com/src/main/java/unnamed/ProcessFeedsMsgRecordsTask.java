@@ -88,9 +88,9 @@ class ProcessFeedsMsgRecordsTask
                 ReadInJoyLogicEngineEventDispatcher.getInstance().notifyLongLongList(record.feedsOwner, record.feedsID, list7);
                 break;
             }
-            // The seq goes into the editor after every record, but commit or apply is never called
+            // The seq goes into the editor after every record and is committed
             // here.
-            ReadInJoyUtils.getPreferences(2).edit().putLong("config_feeds_process_seq", ReadInJoyFeedsManager.getProcessSeq(owner.manager));
+            ReadInJoyUtils.getPreferences(2).edit().putLong("config_feeds_process_seq", ReadInJoyFeedsManager.getProcessSeq(owner.manager)).commit();
         } while(true);
     }
 
