@@ -142,6 +142,7 @@ public abstract class GalleryManager {
     	    // The return switch is also posted, so it runs after pending layout work on the
     	    // gallery root.
     	    galleryScene.getRootView().post(new GalleryReturnTask(this));
+    	    currentScene = galleryScene;
 		}
 	}
 	
