@@ -38,8 +38,10 @@ import com.tencent.open.downloadnew.DownloadManager;
 import com.tencent.qphone.base.util.QLog;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
 import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -271,7 +273,7 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
         this.profileUrl = intent.getStringExtra("profileUrl");
         boolean bNative = intent.getBooleanExtra("bNative", true);
         if (!(TextUtils.isEmpty(this.profileUrl))) {
-            this.profileUrl = (this.profileUrl + "?plat=qq&tt=1&_wv=3&qappid=" + AppSetting.APP_ID + "&osv=" + Build.VERSION.RELEASE + "&sid=" + this.sid + "&vuin=" + this.visitUin + "&vname=" + this.visitName + "&bn=" + bNative);
+            this.profileUrl = (this.profileUrl + "?plat=qq&tt=1&_wv=3&qappid=" + AppSetting.APP_ID + "&osv=" + Build.VERSION.RELEASE + "&sid=" + this.sid + "&vuin=" + this.visitUin + "&vname=" + encodeParam(this.visitName) + "&bn=" + bNative);
         } else {
             flag = false;
         }
@@ -550,6 +552,14 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
 
             connection.post(url, reportInfo);
             ReportInfoManager.getInstance().clearReportData(this);
+        }
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
         }
     }
 
