@@ -73,4 +73,20 @@ public class GroupManagerJobsTest {
 		assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		app.removeObserver(service);
 	}
+
+	@Test
+	public void aSecondWaitWithinTheShortestShowingClosesTheFirstDialogAndTheAnswerClosesTheSecond() {
+		GroupManagerActivity screen = Robolectric.buildActivity(GroupManagerActivity.class).setup().get();
+		screen.showWaitingDialog(R.string.group_manager_waiting);
+		Dialog first = ShadowDialog.getLatestDialog();
+		screen.showWaitingDialog(R.string.group_manager_waiting);
+		Dialog second = ShadowDialog.getLatestDialog();
+		assertFalse(first.isShowing());
+
+		// The second operation is answered after the shortest showing, as the friend observer answers.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		GroupManagerActivity.setWaitingDone(screen, true);
+		screen.dismissWaitingDialog(true);
+		assertFalse(second.isShowing());
+	}
 }

@@ -506,9 +506,12 @@ public class GroupManagerActivity
             QLog.d(TAG, 2, "showWaitingDialog");
         }
         // Passing false closes any earlier dialog without refreshing, but only if its delay has
-        // passed; otherwise the earlier dialog stays open and is simply replaced in the field by
-        // the new one.
+        // passed; otherwise the earlier dialog is closed here before the new one replaces it.
         dismissWaitingDialog(false);
+        if ((this.waitingDialog != null) && (this.waitingDialog.isShowing())) {
+            this.waitingDialog.setOnDismissListener(null);
+            this.waitingDialog.dismiss();
+        }
         QQProgressDialog dialog = new QQProgressDialog(this, this.progressDialogSize);
         dialog.setMessage(paramInt);
         this.waitingDialog = dialog;
