@@ -137,6 +137,17 @@ public class FriendListAndSecretMessageJobsTest {
 		assertEquals(2, SecMsgSessionAIOActivity.getChatAdapter(screen).getCount());
 	}
 	@Test
+	public void aSessionReloadThatArrivesAfterTheSessionIsLeftIsDropped() {
+		SecMsgManager manager = (SecMsgManager) app().getManager(53);
+		manager.sendMessage("42451", "late news", 1);
+		Intent intent = new Intent().putExtra(SecMsgSessionAIOActivity.EXTRA_SESSION_SSID, manager.getSessionList().get(0).id);
+		org.robolectric.android.controller.ActivityController<SecMsgSessionAIOActivity> controller = Robolectric.buildActivity(SecMsgSessionAIOActivity.class, intent).setup();
+		SecMsgSessionAIOActivity screen = controller.get();
+		controller.pause().stop().destroy();
+		// the reload that the resume started answers after the screen is gone
+		assertTrue(!screen.handleMessage(android.os.Message.obtain(null, SecMsgSessionAIOActivity.MSG_SESSION_RELOADED)));
+	}
+	@Test
 	public void theSecretMessageListShowsTheSessionsAndOpensOne() {
 		SecMsgManager manager = (SecMsgManager) app().getManager(53);
 		manager.sendMessage("42501", "a letter", 2);

@@ -205,7 +205,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
 		paperView = findViewById(2131296484);
 		emoticonToggle = (ImageView) findViewById(2131296882);
 		emoticonToggle.setOnClickListener(this);
-		emoticonToggle.setContentDescription(getString(2131363634));
+		emoticonToggle.setContentDescription(getString(2131363633));
 		emoticonToggle.setVisibility(0);
 		bottomBar = (LinearLayout) findViewById(2131296880);
 		sendButton = (Button) findViewById(2131296886);
@@ -914,9 +914,9 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
 			}
 			break;
 
-		// Unlike 3001, this assumes manager is non-null. It is set to null in doOnDestroy.
+		// Like 3001, this skips the update once manager is set to null in doOnDestroy.
 		case 3002:
-			if (session != null)
+			if (session != null && manager != null)
 			{
 				msgList = manager.getMsgList(session.id);
 				refreshList(0, 0);

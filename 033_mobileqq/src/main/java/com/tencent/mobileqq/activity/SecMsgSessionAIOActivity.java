@@ -275,7 +275,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         this.paperView = findViewById(R.id.paper_bg);
         this.emoticonSwitch = this.findViewById(R.id.emoticon_btn);
         this.emoticonSwitch.setOnClickListener((View.OnClickListener) this);
-        this.emoticonSwitch.setContentDescription(getString(R.string.sec_msg_show_keyboard));
+        this.emoticonSwitch.setContentDescription(getString(R.string.sec_msg_show_emoticons));
         this.emoticonSwitch.setVisibility(0);
         this.bottomBar = this.findViewById(R.id.bottom_bar);
         this.sendButton = this.findViewById(R.id.btn_send);
@@ -812,7 +812,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
                 }
                 break;
             case MSG_SESSION_RELOADED:
-                if (session != null) {
+                if (session != null && secMsgManager != null) {
                     messages = secMsgManager.getMessages(session.id);
                     refreshMessages(0, 0);
 
