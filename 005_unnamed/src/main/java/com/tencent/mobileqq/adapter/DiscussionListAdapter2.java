@@ -289,8 +289,8 @@ public class DiscussionListAdapter2 extends BaseAdapter
         else if (TextUtils.equals(paramString, localHolder.text))
         {
           localHolder.icon.setBackgroundDrawable(new BitmapDrawable(this.context.getResources(), paramBitmap));
-          // Stops after the first matching row, since only one row should show that uin.
-          return;
+          // Keeps going, since a favourite uin can show in more than one row.
+          continue;
         }
       }
     }

@@ -303,8 +303,8 @@ public class DiscussionListAdapter2 extends BaseAdapter implements FaceDecoder.D
             }
             DiscussionViewHolder2 holder = (DiscussionViewHolder2) tag;
 
-			// A null uin means a full pass over every visible row; otherwise only the first row
-			// with that key is updated, then the loop stops.
+			// A null uin means a full pass over every visible row; otherwise every row with that
+			// key is updated, since a collected discussion shows twice.
 			if (changedUin == null && !TextUtils.isEmpty(holder.key)) {
                 b = faceDecoder.getBitmapFromCache(101, holder.key);
                 if (b != null) {
@@ -314,7 +314,6 @@ public class DiscussionListAdapter2 extends BaseAdapter implements FaceDecoder.D
                 }
             } else if (TextUtils.equals(changedUin, holder.key)) {
                 holder.icon.setBackgroundDrawable(new BitmapDrawable(context.getResources(), b));
-                break;
             }
         }
     }
