@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.filemanager.activity.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,6 +130,7 @@ public class QfileLocalImageExpandableListAdapter extends QfileBaseExpandableLis
       {
         localImageHolder.maskIcon.setVisibility(4);
         localImageHolder.checkIcon.setVisibility(4);
+        localView.setBackgroundColor(Color.TRANSPARENT);
         localView.setOnLongClickListener(this.onItemLongClickListener);
       }
     }
@@ -233,9 +235,9 @@ public class QfileLocalImageExpandableListAdapter extends QfileBaseExpandableLis
         if (localList.size() < 4) {
           return 1;
         }
-        // Always adds one row, so a size that is a multiple of four gets an extra empty row: 8
-        // images give 3 rows. Fewer than four, even zero, give one row.
-        return localList.size() / 4 + 1;
+        // Rounds up to whole rows: 8 images give 2 rows, 9 give 3. Fewer than four, even zero,
+        // give one row.
+        return (localList.size() + 3) / 4;
       }
       i += 1;
     }
