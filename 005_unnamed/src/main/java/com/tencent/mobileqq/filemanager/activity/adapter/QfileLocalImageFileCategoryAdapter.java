@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.filemanager.activity.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,14 +125,14 @@ public class QfileLocalImageFileCategoryAdapter
     {
       localHolder.maskIcon.setVisibility(0);
       localHolder.checkIcon.setVisibility(0);
-      // A reused view whose item is no longer checked keeps this colour, since the other branch
-      // never resets it.
+      // The other branch clears this colour so a reused view does not keep it.
       localView.setBackgroundColor(this.activity.getResources().getColor(2131427402));
     }
     else
     {
       localHolder.maskIcon.setVisibility(4);
       localHolder.checkIcon.setVisibility(4);
+      localView.setBackgroundColor(Color.TRANSPARENT);
     }
     return localView;
   }
