@@ -126,6 +126,7 @@ public class QfileRecentImageExpandableListAdapter
       }
       localImageHolder.maskIcon.setVisibility(4);
       localImageHolder.checkIcon.setVisibility(4);
+      localView.setBackgroundColor(0);
       localView.setOnLongClickListener(this.onItemLongClickListener);
       return localView;
     }
@@ -230,9 +231,9 @@ public class QfileRecentImageExpandableListAdapter
         if (localList.size() < 4) {
           return 1;
         }
-        // Always adds one row, so a size that is a multiple of four gets an extra empty row: 4
-        // images give 2 rows. Fewer than four, even zero, give one row.
-        return localList.size() / 4 + 1;
+        // Rounds up to whole rows: 4 images give 1 row, 5 give 2. Fewer than four, even zero, give
+        // one row.
+        return (localList.size() + 3) / 4;
       }
       i += 1;
     }
