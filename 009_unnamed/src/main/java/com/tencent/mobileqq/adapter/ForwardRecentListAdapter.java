@@ -106,10 +106,10 @@ public class ForwardRecentListAdapter
   private void refreshExpiryTime()
   {
     Calendar localCalendar = Calendar.getInstance();
-    // Moves one day ahead, then zeroes the HOUR, MINUTE and SECOND fields. Formatted times stay
-    // cached until this point in time.
+    // Moves one day ahead, then zeroes the HOUR_OF_DAY, MINUTE and SECOND fields. Formatted times
+    // stay cached until this point in time.
     localCalendar.add(5, 1);
-    localCalendar.set(10, 0);
+    localCalendar.set(11, 0);
     localCalendar.set(12, 0);
     localCalendar.set(13, 0);
     this.expiryTime = localCalendar.getTimeInMillis();

@@ -188,7 +188,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 		c.add(Calendar.DAY_OF_MONTH, 1);
 		// The expiry is the start of the next day, so cached date texts are rebuilt once a day and
 		// "today" or "yesterday" labels move on at midnight.
-		c.set(Calendar.HOUR, 0);
+		c.set(Calendar.HOUR_OF_DAY, 0);
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
 		cacheExpireTime = c.getTimeInMillis();

@@ -236,9 +236,9 @@ public class RecentFileAdapter
   private void resetExpireTime()
   {
     Calendar localCalendar = Calendar.getInstance();
-    // Field 5 is the day of the month. Fields 10, 12 and 13 are the hour, minute and second.
+    // Field 5 is the day of the month. Fields 11, 12 and 13 are the hour of day, minute and second.
     localCalendar.add(5, 1);
-    localCalendar.set(10, 0);
+    localCalendar.set(11, 0);
     localCalendar.set(12, 0);
     localCalendar.set(13, 0);
     this.expireTime = localCalendar.getTimeInMillis();
