@@ -221,11 +221,12 @@ public class RoamSearchDialog extends Dialog implements View.OnClickListener, Ad
         HttpClient httpClient = new DefaultHttpClient(params);
         ReverseGeocode.configureHttpClient(this.context, httpClient);
         // If the request throws IOException, this stays empty. The JSON parse below then fails,
-        // and no callback is posted at all.
+        // and an error is posted to the UI.
         String responseStr = "";
+        BufferedReader reader = null;
         try {
             HttpEntity entity = httpClient.execute(new HttpGet(url)).getEntity();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));
+            reader = new BufferedReader(new InputStreamReader(entity.getContent()));
             while (true) {
                 String data = reader.readLine();
                 if (data == null) {
@@ -237,6 +238,14 @@ public class RoamSearchDialog extends Dialog implements View.OnClickListener, Ad
             }
         } catch (IOException e2) {
             e2.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e3) {
+                }
+            }
+            httpClient.getConnectionManager().shutdown();
         }
         try {
             JSONObject jsonResult = new JSONObject(responseStr);
@@ -289,6 +298,7 @@ public class RoamSearchDialog extends Dialog implements View.OnClickListener, Ad
             }
             handler.post(new SearchResultNotifier(this, list, totalCount));
         } catch (JSONException e) {
+            new Handler(Looper.getMainLooper()).post(new SearchErrorNotifier(this, -1, e.getMessage()));
         }
     }
 

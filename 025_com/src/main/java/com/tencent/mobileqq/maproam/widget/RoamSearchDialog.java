@@ -224,10 +224,11 @@ public class RoamSearchDialog extends Dialog implements View.OnClickListener,
     ReverseGeocode.configureHttpClient(context, httpClient);
     String strResult = "";
     HttpGet request = new HttpGet(url);
+    BufferedReader br = null;
     try {
       HttpResponse response = httpClient.execute(request);
       HttpEntity entity = response.getEntity();
-      BufferedReader br = new BufferedReader(
+      br = new BufferedReader(
           new InputStreamReader(entity.getContent()));
       String line = null;
       while ((line = br.readLine()) != null) {
@@ -235,7 +236,15 @@ public class RoamSearchDialog extends Dialog implements View.OnClickListener,
       }
     } catch (IOException e) {
       e.printStackTrace();
-    } 
+    } finally {
+      if (br != null) {
+        try {
+          br.close();
+        } catch (IOException e) {
+        }
+      }
+      httpClient.getConnectionManager().shutdown();
+    }
     try {
       JSONObject result = new JSONObject(strResult);
       int status = result.getInt("status");
@@ -289,6 +298,7 @@ public class RoamSearchDialog extends Dialog implements View.OnClickListener,
         handler.post(new SuccessResultTask(this, results, dataCount));
       }
     } catch (JSONException e) {
+      new Handler(Looper.getMainLooper()).post(new ErrorResultTask(this, -1, e.getMessage()));
     } 
 	  
 	}
