@@ -230,7 +230,7 @@ public class ContactsSearchableRecentUser extends IContactSearchable{
         String subAccountUin = null;
 
         if (subAccountInfo != null) {
-          subAccountUin = subAccountInfo.subname;
+          subAccountUin = uin;
         }
         
         if (!TextUtils.isEmpty(subAccountUin)) {
