@@ -248,8 +248,10 @@ public class SearchableTroopMember extends IContactSearchable {
 			} else if (troopMember.friendnick != null && troopMember.friendnick.length() > 0) {
 				text = troopMember.friendnick;
 				matchedText = troopMember.memberuin;
-			} else
+			} else {
 				text = troopMember.memberuin;
+				matchedText = null;
+			}
 			break;
 		}
 		return text;
