@@ -32,8 +32,10 @@ public class CloudFileDeleteClickListener implements View.OnClickListener {
             }
             QfileBaseCloudFileTabView.getRemoveHolder(tabView).getManager().remove(fileInfo);
         }
-        // This line runs even when the tag is null and does not check the list view for null.
-        tabView.expandableListView.setSelectedGroup(Integer.valueOf(-1));
+        // This runs even when the tag is null, but only when the list view exists.
+        if (tabView.expandableListView != null) {
+            tabView.expandableListView.setSelectedGroup(Integer.valueOf(-1));
+        }
         clickedView.setVisibility(View.INVISIBLE);
         tabView.setListFooter();
         QfileBaseCloudFileTabView.refreshTab(tabView);
