@@ -51,9 +51,9 @@ public final class ForwardFriendQueryHandler extends AsyncQueryHandler
             adapter.runningCount = 0;
             adapter.countedGroups.clear();
         }
-        // Counts are only added up when there is at most one group. Each group is counted at most
-        // once per round.
-        if (groupCount <= 1) {
+        // Counts are added up for every group but the special group -1000, which counts only when
+        // it is the sole group. Each group is counted at most once per round.
+        if (groupId != -1000L || groupCount <= 1) {
             if (!adapter.countedGroups.containsKey(groupId)) {
                 adapter.runningCount += cursor.getCount();
                 adapter.countedGroups.put(groupId, true);
