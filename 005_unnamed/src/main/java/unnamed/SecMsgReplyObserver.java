@@ -90,10 +90,10 @@ public class SecMsgReplyObserver extends SecMsgObserver
       SecMsgSessionAIOActivity.refreshSessionUi(activity);
     }
     SecMsgManager localSecMsgManager2 = (SecMsgManager)activity.app.getManager(53);
-    if (localSecMsgManager2 != null)
+    if ((localSecMsgManager2 != null) && (paramBoolean))
     {
       String str2;
-      if (paramBoolean)
+      if (SecMsgSessionAIOActivity.getSession(this.activity).isShield)
         str2 = "clk_block_succ";
       else
         str2 = "clk_cancel_block_succ";
