@@ -243,9 +243,10 @@ public class BankCardManageActivity extends NetBaseActivity implements
 
 		if (viewId == ResourceUtil.getViewId(mContext, "ivTitleBtnLeft")) {
 			Intent intent = new Intent();
-			// mWalletGateObj is dereferenced without a null check, so this throws if the intent
-			// carried no valid wallet_gate.
-			intent.putExtra("wallet_gate", mWalletGateObj.toString());
+			// The wallet_gate extra is only returned when the intent carried a valid wallet_gate.
+			if (mWalletGateObj != null) {
+				intent.putExtra("wallet_gate", mWalletGateObj.toString());
+			}
 			setResult(RESULT_OK, intent);
 			finish();
 		} else if (viewId == ResourceUtil.getViewId(mContext,
