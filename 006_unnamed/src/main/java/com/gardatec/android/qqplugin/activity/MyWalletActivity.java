@@ -265,8 +265,8 @@ public class MyWalletActivity extends NetBaseActivity implements View.OnClickLis
 								PayContext.creditCardId = response.optString("creditcard_id");
 								DebugLog.log("avin", "TenpayUtil.mUin=", PayContext.userUin);
 								// mPreWalletGate is only non-null when the launch intent carried
-								// wallet_gate. Without it this line throws a NullPointerException.
-								PayContext.skeyType = mPreWalletGate.optString("skey_type");
+								// wallet_gate. Without it the skey type is left empty.
+								PayContext.skeyType = mPreWalletGate != null ? mPreWalletGate.optString("skey_type") : "";
 
 								mWalletGateObj = response;
 
