@@ -124,9 +124,17 @@ public class QbqdActivity extends NetBaseActivity implements View.OnClickListene
 			conn.setDoInput(true);
 			conn.setUseCaches(false);
 			conn.connect();
-			InputStream is = conn.getInputStream();
-			final Bitmap bitmap = BitmapFactory.decodeStream(is);
-			is.close();
+			final Bitmap bitmap;
+			InputStream is = null;
+			try {
+				is = conn.getInputStream();
+				bitmap = BitmapFactory.decodeStream(is);
+			} finally {
+				if (is != null) {
+					is.close();
+				}
+				conn.disconnect();
+			}
 
 			if (bitmap == null) {
 				DebugLog.log("avin", "bitmap is null");
@@ -149,6 +157,15 @@ public class QbqdActivity extends NetBaseActivity implements View.OnClickListene
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (null != mHandler) {
+				mHandler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						mNavProBar.setVisibility(View.GONE);
+					}
+				});
+			}
 		}
 
 	}
