@@ -271,6 +271,23 @@ public class QZoneWalletJobsTest {
 		assertTrue(records.isFinishing());
 	}
 
+	/** A records answer that counts records but carries no list of them adds no row and stops the footer's spinner. */
+	@Test
+	public void transRecordsAnswerWithoutItsRecordListAddsNoRow() throws Exception {
+		MyWalletActivity wallet = openWallet();
+		view(wallet, "tenpay_trans_records").performClick();
+		PayContext.recordCount = 2;
+		TransRecordsActivity records = Robolectric.buildActivity(TransRecordsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		records.onBLCallback(RequestCodes.TRANS_RECORDS, 0, new JSONObject("{retcode:'0',totalrow:2,detail:{}}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		android.widget.ListView list = (android.widget.ListView) view(records, "tenpay_trans_list_view");
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getAdapter().getCount());
+		assertEquals(View.GONE, view(records, "tenpay_listview_foot_progress").getVisibility());
+	}
+
 	@Test
 	public void qbqdOpensFromTheWalletAndTakesAFourCharacterCode() {
 		MyWalletActivity wallet = openWallet();

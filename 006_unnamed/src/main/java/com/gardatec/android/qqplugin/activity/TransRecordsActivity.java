@@ -156,6 +156,7 @@ public class TransRecordsActivity extends NetBaseActivity implements View.OnClic
                 // mTransData. pos == size means the "more" row after the last record was tapped.
                 // It loads another page only while fewer than mTotalRow records are held.
                 if (mTransData.size() > 0 && pos == mTransData.size() && pos < mTotalRow) {
+                    mPullListView.setTag(2);
                     getListData(false);
                     mProgressBar.setVisibility(View.VISIBLE);
                     mProgressBar.setIndeterminate(true);
@@ -352,6 +353,9 @@ public class TransRecordsActivity extends NetBaseActivity implements View.OnClic
                 // pull-to-refresh spinner would stay visible.
                 if (!ResponseChecker.checkResponse(mContext, detail)) {
                     mPullListView.onRefreshComplete();
+                    if (mTransHandler != null) {
+                        mTransHandler.sendEmptyMessage(-1);
+                    }
                     return;
                 }
 
@@ -385,10 +389,10 @@ public class TransRecordsActivity extends NetBaseActivity implements View.OnClic
                                         // Page size goes in what. A missing "detail" object leaves
                                         // what at -1, which the handler treats as an error and
                                         // resets the tag to 1.
-                                        pmsg.what = pageData.length();
-                                        DebugLog.log("avin",
-                                                "msg.what = ", pageData.length());
                                         if (pageData != null) {
+                                            pmsg.what = pageData.length();
+                                            DebugLog.log("avin",
+                                                    "msg.what = ", pageData.length());
                                             for (int i = 0; i < pageData.length(); i++) {
                                                 JSONObject itemJson = pageData
                                                         .optJSONObject(i);
