@@ -70,8 +70,9 @@ public class CustomToast
 
 	protected void show()
 	{
-		// Dismisses whatever popup is current when the delay ends, not necessarily the one this
-		// call showed. mPopWindow is not cleared here.
+		// Cancels any earlier pending dismiss, then dismisses the current popup when the delay
+		// ends. mPopWindow is not cleared here.
+		mHandler.removeCallbacksAndMessages(null);
 		mHandler.postDelayed(new Runnable()
 		{
 
