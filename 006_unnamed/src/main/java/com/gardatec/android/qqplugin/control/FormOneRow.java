@@ -36,12 +36,11 @@ public class FormOneRow extends LinearLayout {
 	 * */
 	public FormOneRow(Context context) {
 		super(context);
+		mContext = context;
 		// 加载一行的布局
 		LayoutInflater mInflater = LayoutInflater.from(context);
-		// The inflated view is never attached to this widget, so with this constructor the found
-		// views belong to a detached tree and nothing appears on screen; mContext also stays null
-		// here, so the color and drawable-name setters would fail if called.
-		View rl = mInflater.inflate(ResourceUtil.getLayoutId(context, "tenpay_form_one_row_view"), null);
+		// 加载到当前控件中
+		View rl = mInflater.inflate(ResourceUtil.getLayoutId(context, "tenpay_form_one_row_view"), this, true);
 		// 找到最外层的布局
 		mLayout = (LinearLayout)rl.findViewById(ResourceUtil.getViewId(context, "tenpay_row_layout"));
 		// 找到名称控件
