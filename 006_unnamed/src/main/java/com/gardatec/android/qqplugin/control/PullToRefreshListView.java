@@ -26,8 +26,8 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	/**
 	 * Header states: PULL_To_REFRESH while dragged less than the trigger distance,
 	 * RELEASE_To_REFRESH once past it, REFRESHING until onRefreshComplete, DONE when the header is
-	 * hidden. A new field starts at 0, so state begins as PULL_To_REFRESH until the first
-	 * transition.
+	 * hidden. The field starts as DONE, so the first pull goes through the DONE to
+	 * PULL_To_REFRESH transition.
 	 */
 	protected static final int PULL_To_REFRESH = 0;		// 下拉刷新；
 	protected static final int RELEASE_To_REFRESH = 1;	// 松开刷新；
@@ -53,7 +53,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	 * that move event.
 	 */
 	protected final int SCROLL_MAX_HEIGHT = 200;//滚动最大的高度，超过这个高度则不再处理滑动
-	protected int state;
+	protected int state = DONE;
 	protected boolean isBack;
 	protected Context mContext;
 	protected int currentScrollState;
@@ -381,6 +381,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 				mHeadView.invalidate();
 	
 				mHeadProgressBar.setVisibility(View.VISIBLE);
+				mTipsTextView.setVisibility(View.VISIBLE);
 				mArrowImg.clearAnimation();
 				mArrowImg.setVisibility(View.GONE);
 				mTipsTextView.setText(mContext
