@@ -202,6 +202,19 @@ public class BankCardManageJobsTest {
 		controller.destroy();
 	}
 
+	/** A card number pasted at once is grouped in fours with the cursor after its last digit. */
+	@Test
+	public void pastedCardNumberKeepsTheCursorAfterItsLastDigit() {
+		Intent open = new Intent(app, BankCardManageActivity.class).putExtra("wallet_gate", "{purchaser_id:'p1',skey:'k1',trans_seq:5,user_type:0,bind_banks:[]}");
+		BankCardManageActivity cards = Robolectric.buildActivity(BankCardManageActivity.class, open).setup().get();
+		view(cards, "tenpay_add_bank_no_cards").performClick();
+		BindBankActivity screen = Robolectric.buildActivity(BindBankActivity.class, shadowOf(cards).getNextStartedActivity()).setup().get();
+		type(screen, "tenpay_bank_id", "622588011");
+		EditText number = (EditText) view(screen, "tenpay_bank_id");
+		assertEquals("6225\u30008801\u30001", number.getText().toString());
+		assertEquals(11, number.getSelectionStart());
+	}
+
 	/**
 	 * The wallet asks the activate screen for a new SMS code: the code page shows, its resend button
 	 * asks with the bind screen's code parameters and starts the timer once answered, and a phone

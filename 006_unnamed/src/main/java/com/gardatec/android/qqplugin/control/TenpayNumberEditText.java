@@ -88,10 +88,11 @@ public class TenpayNumberEditText extends EditText {
 					String tmpStr = newStr.replaceAll("　", "");
 					newNoSpaceFocus = newStr.length() - tmpStr.length();
 				}
-				// The cursor moves by the change in separators before it. Example: typing the
-				// fifth digit gives focus 5 with 0 separators before and 1 after, so the selection
-				// becomes 6.
-				int selection = newNoSpaceFocus + focus - noSpaceFocus;
+				// The cursor stays after the same number of digits, plus one separator for each
+				// full group of four before the last of them. Example: typing the fifth digit gives
+				// 5 digits and 1 separator, so the selection becomes 6.
+				int digits = focus - noSpaceFocus;
+				int selection = digits + Math.max(digits - 1, 0) / 4;
 				setted = true;
 				// 设置文本
 				setText(newStr);
