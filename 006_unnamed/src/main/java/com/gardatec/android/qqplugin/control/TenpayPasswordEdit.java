@@ -146,7 +146,9 @@ public class TenpayPasswordEdit extends EditText {
 									// 延时显示弹出框
 									mHandler.postDelayed(new Runnable() {
 										public void run() {
-											mPopWindow.showAsDropDown(TenpayPasswordEdit.this, 0, -40);
+											if (mPopWindow != null) {
+												mPopWindow.showAsDropDown(TenpayPasswordEdit.this, 0, -40);
+											}
 										}
 									}, 100);
 								}
