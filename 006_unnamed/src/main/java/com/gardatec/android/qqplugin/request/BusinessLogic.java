@@ -61,11 +61,12 @@ public abstract class BusinessLogic {
 
 				DebugLog.logInfo("paydebug", "keyIndex=" + flag);
 				if (decrypt) {
+					String rawStr = retStr;
 					retStr = ResponseChecker.decrypt(flag, retStr);
 					// 用指定key解密失败时改用默认key
 					if (retStr != null && !retStr.startsWith("{")) {
-						// The retry decrypts the output of the first pass, not the reply as read.
-						retStr = ResponseChecker.decrypt(0, retStr);
+						// The retry decrypts the reply as read, not the output of the first pass.
+						retStr = ResponseChecker.decrypt(0, rawStr);
 					}
 				}
 
