@@ -185,6 +185,10 @@ public class APBuyPage {
 			} else if (expressPay.equals("bank")) {
 				APDataInterface.singleton().setPayExpress("bank");
 				new APPayManager(page.context).bankPay(4);
+			} else {
+				APCommonMethed.dismissWaitDialog();
+				intent.setClass(page.context, APChannelActivity.class);
+				page.context.startActivity(intent);
 			}
 		} else {
 			APCommonMethed.dismissWaitDialog();
