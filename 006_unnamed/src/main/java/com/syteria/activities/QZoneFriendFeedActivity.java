@@ -1433,7 +1433,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
         if (this.replyPosition == position)
           this.pullToRefreshListView.getRefreshableView().setSelectionFromTop(this.savedFirstVisible, this.savedTopOffset);
         else {
-          this.pullToRefreshListView.getRefreshableView().setSelection(this.pullToRefreshListView.getRefreshableView().getHeaderViewsCount() + position);
+          this.pullToRefreshListView.getRefreshableView().setSelection(position);
         }
         break;
       case 3:
