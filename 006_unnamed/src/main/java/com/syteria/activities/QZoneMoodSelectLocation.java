@@ -66,6 +66,8 @@ public class QZoneMoodSelectLocation extends CustomListViewActivity {
 
 	@Override
 	public void onDestroy() {
+		if (searchTimer != null)
+			searchTimer.cancel();
 		super.onDestroy();
 	}
 
