@@ -75,6 +75,7 @@ public class QzoneAdaptVideoActivity extends BaseActivity {
         // thread.
         WebView web = new WebView(this);
         String userAgent = web.getSettings().getUserAgentString();
+        web.destroy();
         return userAgent;
     }
 
