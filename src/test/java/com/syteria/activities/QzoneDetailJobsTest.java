@@ -2,12 +2,15 @@ package com.syteria.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +21,7 @@ import com.syteria.business.datamodel.BusinessFeedData;
 import com.syteria.business.datamodel.Comment;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.datamodel.RecentPhotoCacheData;
+import com.syteria.business.datamodel.Reply;
 import com.syteria.business.datamodel.User;
 import com.syteria.business.result.QZoneResult;
 import com.syteria.util.JumpDetailUtil;
@@ -138,6 +142,42 @@ public class QzoneDetailJobsTest {
 
 		assertFalse(detail.replyActionSheet.isShowing());
 		assertEquals(0, detail.detailService.getFeedData().getCommentInfo().comments.size());
+	}
+
+	@Test
+	public void replyWithoutAuthor_tapOpensNothing() throws Exception {
+		BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("qzone_plugin.apk");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), QzoneDetailActivity.class)
+				.putExtra("uin", 10001L).putExtra("appid", 311).putExtra("cellid", "cell-4").putExtra("subid", "sub-4");
+		QzoneDetailActivity detail = Robolectric.buildActivity(QzoneDetailActivity.class, open).setup().get();
+
+		BusinessFeedData feed = new BusinessFeedData();
+		feed.setUser(new User(10001L, "Host"));
+		feed.getFeedCommInfo().appId = 311;
+		Comment comment = new Comment();
+		comment.user = new User(10002L, "Friend");
+		comment.content = "hi";
+		comment.replies = new ArrayList<Reply>(Collections.singletonList(new Reply()));
+		feed.getCommentInfo().comments = new ArrayList<Comment>(Collections.singletonList(comment));
+		detail.detailService.updateFeedData(feed, null);
+
+		// A tap on the comment's first reply (arg2 1, REPLY_POS 0) whose author is unknown.
+		Message tap = detail.getHandler().obtainMessage(152, 0, 1);
+		tap.getData().putInt("REPLY_POS", 0);
+		tap.sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertNull(detail.replyActionSheet);
+	}
+
+	@Test
+	public void openedWithoutExtras_savesItsState() throws Exception {
+		BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("qzone_plugin.apk");
+		Bundle saved = new Bundle();
+		Robolectric.buildActivity(QzoneDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), QzoneDetailActivity.class)).setup().saveInstanceState(saved);
+
+		assertTrue(saved.containsKey("android:viewHierarchyState"));
 	}
 
 	private static Button findButton(View view, String text) {

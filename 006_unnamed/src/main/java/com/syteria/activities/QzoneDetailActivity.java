@@ -646,7 +646,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     hasAudioForward = this.detailContent.bindAudioList(feed, true, hasContentForward);
                     hasMusicForward = this.detailContent.bindMusic(feed.getOriginalFeed().getMusicInfo(), true, hasContentForward);
                     hasVideoForward = this.detailContent.bindVideo(feed.getOriginalFeed().getVideoInfo(), true, hasContentForward);
-                    if (!showMultiImage && !hasAudio && !hasMusicForward && !hasVideoForward && !hasRichContentForward) {
+                    if (!showMultiImage && !hasAudioForward && !hasMusicForward && !hasVideoForward && !hasRichContentForward) {
                         // With no media under the forwarded original, its name block gets a plain
                         // background.
                         this.detailContent.nameContainer.setBackgroundResource(2130839932);
@@ -1048,10 +1048,9 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 }
 
                 // A tap on your own reply opens the delete sheet. A tap on a reply with no author
-                // does nothing, since the inner check dereferences the author only when it is your
-                // own uin.
+                // does nothing, since the inner check requires an author with your own uin.
                 if (isReply && reply != null && (reply.replyUser == null || reply.replyUser.uin == LoginData.getInstance().getUin())) {
-                    if (isReply && comment != null && reply != null && reply.replyUser.uin == LoginData.getInstance().getUin()) {
+                    if (isReply && comment != null && reply != null && reply.replyUser != null && reply.replyUser.uin == LoginData.getInstance().getUin()) {
                         this.getCommentActionSheet(1, comment, reply).show();
                     }
                 } else {
@@ -1527,7 +1526,9 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     public void onSaveInstanceState(Bundle outState) {
         // Launch extras are saved and restored through the intent, so initFromIntent can rebuild
         // the state after the process is recreated.
-        outState.putAll(this.getIntent().getExtras());
+        if (this.getIntent().getExtras() != null) {
+            outState.putAll(this.getIntent().getExtras());
+        }
         super.onSaveInstanceState(outState);
     }
 
