@@ -299,8 +299,10 @@ public class QZoneTabBaseActivity extends BaseActivity {
     }
 
     protected void resetRefreshState() {
-        // listView must be non-null here; this line dereferences it without a check.
-        listView.onRefreshComplete();
+        // listView may still be null here, so the refresh is only completed when it is set.
+        if (listView != null) {
+            listView.onRefreshComplete();
+        }
         hideTitleProgress();
     }
 
