@@ -1,9 +1,13 @@
 package com.syteria.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -11,7 +15,10 @@ import com.syteria.business.CommonTaskThread;
 import com.syteria.business.datamodel.BusinessFeedData;
 import com.syteria.component.cache.CacheManager;
 import com.syteria.component.cache.database.DbCacheManager;
+import com.syteria.component.network.NetworkState;
 import com.syteria.component.textwidget.CellTextView;
+import com.syteria.util.config.LocalConfig;
+import com.syteria.view.feed.FeedViewBuilder$PhotoMode;
 import com.syteria.view.myfeed.MyFeedView;
 import com.tencent.mobileqq.R;
 
@@ -20,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The feeds about me, opened as the host opens the zone's remind tab: the feeds that the passive
@@ -54,5 +63,30 @@ public class QZoneMyFeedJobsTest {
         CellTextView text = (CellTextView) row.findViewById(R.id.feed_content_text);
         assertEquals(View.VISIBLE, text.getVisibility());
         assertEquals("评论了你的说说", text.getDisplayText());
+    }
+
+    @Test
+    public void smallPhotoChoiceHoldsOnWifiAndTheAdviceIsOffered() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkState.getInstance().updateNetworkState();
+        LocalConfig.putString("photo_size_preference", "always_small");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), QZoneSyncActivity.class)
+                    .putExtra("uin", "20048").putExtra("sid", "sid-20048").putExtra("page", "tab_remind");
+            Intent next = shadowOf(Robolectric.buildActivity(QZoneSyncActivity.class, intent).create().get()).getNextStartedActivity();
+
+            QZoneMyFeedActivity screen = (QZoneMyFeedActivity) Robolectric.buildActivity(QZoneMyFeedActivity.class, next).setup().get();
+
+            assertEquals(FeedViewBuilder$PhotoMode.ALWAYS_SMALL, screen.photoMode);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            // NetworkState is process-wide; the next test starts on the default network again.
+            shadowOf(cm).setActiveNetworkInfo(before);
+            NetworkState.getInstance().updateNetworkState();
+        }
     }
 }

@@ -218,14 +218,15 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
     }
 
     /**
-     * Wifi always selects big photos and other networks select small ones. The return value is
+     * Wifi selects big photos unless the user chose "always_small"; other networks select small ones. The return value is
      * true only when the mode actually changed, which lets refreshPhotoMode skip needless redraws.
      */
     protected boolean updatePhotoMode()
     {
         final FeedViewBuilder$PhotoMode mode;
 
-        if (NetworkState.getInstance().isWifi()) {
+        if (NetworkState.getInstance().isWifi()
+                && !"always_small".equals(LocalConfig.getString("photo_size_preference", "auto"))) {
             mode = FeedViewBuilder$PhotoMode.ALWAYS_BIG;
         } else {
             mode = FeedViewBuilder$PhotoMode.ALWAYS_SMALL;
