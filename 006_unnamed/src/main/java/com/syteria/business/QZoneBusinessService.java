@@ -51,7 +51,7 @@ import unnamed.GiftInitRunnable;
  * switch which uin the services are bound to.
  */
 public class QZoneBusinessService {
-    private static QZoneBusinessService mInstance = null;
+    private static volatile QZoneBusinessService mInstance = null;
 
     public static float density;
     public static int screen_width;
