@@ -58,4 +58,9 @@ public class AudioInfo implements Parcelable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return path != null ? path.hashCode() : 0;
+    }
+
 }
