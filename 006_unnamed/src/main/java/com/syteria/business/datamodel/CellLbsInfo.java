@@ -17,7 +17,7 @@ public class CellLbsInfo implements Parcelable {
 
 
     /**
-     * Returns null when there is no lbs block, but lbs.gps is dereferenced without a check.
+     * Returns null when there is no lbs block; gpsInfo stays null when lbs.gps is absent.
      */
     public static CellLbsInfo create(JceCellData jceCellData) {
         if (jceCellData == null || jceCellData.lbs == null) {
@@ -26,8 +26,10 @@ public class CellLbsInfo implements Parcelable {
         CellLbsInfo cellLbsInfo = new CellLbsInfo();
         // Each server coordinate is divided by 1000 and truncated toward zero, e.g. 113945123
         // becomes 113945. The last two constructor arguments are always 0.
-        cellLbsInfo.gpsInfo = new LbsData.QzoneGpsInfo((int) (jceCellData.lbs.gps.longitude / 1000f),
-                (int) (jceCellData.lbs.gps.latitude / 1000f), (int) (jceCellData.lbs.gps.altitude / 1000f), 0, 0);
+        if (jceCellData.lbs.gps != null) {
+            cellLbsInfo.gpsInfo = new LbsData.QzoneGpsInfo((int) (jceCellData.lbs.gps.longitude / 1000f),
+                    (int) (jceCellData.lbs.gps.latitude / 1000f), (int) (jceCellData.lbs.gps.altitude / 1000f), 0, 0);
+        }
         cellLbsInfo.location = jceCellData.lbs.location;
 
         return cellLbsInfo;
