@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.syteria.business.datamodel.FestivalResponse;
 
 
-/** Reads a FestivalResponse back in the order its writeToParcel writes; attachInfo is not parceled. */
+/** Reads a FestivalResponse back in the order its writeToParcel writes. */
 public final class FestivalResponseCreator implements Parcelable.Creator<FestivalResponse> {
     @Override
     public FestivalResponse createFromParcel(Parcel in) {
@@ -17,6 +17,7 @@ public final class FestivalResponseCreator implements Parcelable.Creator<Festiva
         response.interval = in.readLong();
         response.startTime = in.readLong();
         response.endTime = in.readLong();
+        response.attachInfo = in.readString();
         return response;
     }
 

@@ -51,6 +51,7 @@ public class FestivalResponse implements Parcelable {
 		dest.writeLong(interval);
 		dest.writeLong(startTime);
 		dest.writeLong(endTime);
+		dest.writeString(attachInfo);
 	}
 	
 }
