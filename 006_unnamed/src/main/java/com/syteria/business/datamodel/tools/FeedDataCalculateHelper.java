@@ -127,11 +127,11 @@ public class FeedDataCalculateHelper
   {
     if ((pictureItem == null) || (url == null) || (url.length() <= 0))
       return false;
-    int start = url.indexOf(".com");
+    int start = Math.max(url.indexOf(".com"), 0);
     int ampIndex = url.indexOf("&");
     int end = url.indexOf("#");
     // cut at the earlier of "&" and "#"
-    if ((ampIndex <= end) || (end < 0))
+    if (((ampIndex >= 0) && (ampIndex <= end)) || (end < 0))
       end = ampIndex;
     String part = url.substring(start, end < 0 ? url.length() - 1 : end);
     if ((pictureItem.middleUrl.url != null) && (pictureItem.middleUrl.url.contains(part)))
