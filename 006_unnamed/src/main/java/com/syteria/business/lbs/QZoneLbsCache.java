@@ -442,6 +442,7 @@ public class QZoneLbsCache implements QZoneCustomLocationService$GpsLocationList
 				gps_V2.iLon = (int) lon;
 				gps_V2.iAlt = alt;
 				gps_V2.eType = type;
+				lastUpdateTime = System.currentTimeMillis();
 			}
 			
 			synchronized (lock) {
