@@ -127,12 +127,8 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         BusinessFeedData feed = findFeed(key, clientKey, false);
         if (feed != null) {
             ArrayList<Comment> newComments = new ArrayList<>();
-            CellCommentInfo commentInfo = feed.getOriginalFeed().getCommentInfo();
-            // Replies go to the original's comment list unless it is empty or the feed type is 4,
-            // in which case the feed's own list is used.
-            if (commentInfo.comments == null || commentInfo.comments.isEmpty() || getFeedType() == 4) {
-                commentInfo = feed.getCommentInfo();
-            }
+            CellCommentInfo commentInfo = feed.getCommentInfo();
+            // Replies go to the feed's own comment list; the origin copy is handled below.
             if (commentInfo.comments != null) {
                 newComments.addAll(commentInfo.comments);
             }
