@@ -63,7 +63,7 @@ public class QZoneContentCacheService {
         }
     }
 
-    public final void loadCacheFromDb() {
+    public final synchronized void loadCacheFromDb() {
         int i = getCount();
         // Rows are read by index up to the count taken once at the start; null rows are skipped.
         for (int j = 0; j < i; j++) {
@@ -74,7 +74,7 @@ public class QZoneContentCacheService {
         }
     }
 
-    public void release() {
+    public synchronized void release() {
         clearExpired();
         if (dbManager != null) {
             dbManager.close();
