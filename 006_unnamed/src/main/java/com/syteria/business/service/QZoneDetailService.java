@@ -187,8 +187,8 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 		// handlers read them back with these keys.
 		t.extras.put(0, oprType);
 		t.extras.put(1, byShare ? 1 : 0);// is by share
-		QZoneBusinessService.getInstance().getTaskManager().submit(t);
 		commentLoading = true;
+		QZoneBusinessService.getInstance().getTaskManager().submit(t);
 	}
 
 	public void requestQunMoreComments(Handler h, String qunId,
@@ -200,8 +200,8 @@ public class QZoneDetailService extends QZoneBaseFeedService {
 				ACTION_QUN_PHOTO_GET_MORE_COMMENT);
 		t.extras.put(0, op);
 		t.extras.put(1, 0);// not by share
-		QZoneBusinessService.getInstance().getTaskManager().submit(t);
 		commentLoading = true;
+		QZoneBusinessService.getInstance().getTaskManager().submit(t);
 	}
 
 	@Override
