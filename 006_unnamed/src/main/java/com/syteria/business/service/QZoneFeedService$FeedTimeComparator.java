@@ -14,7 +14,7 @@ public class QZoneFeedService$FeedTimeComparator
   public int compare(BusinessFeedData lhs, BusinessFeedData rhs)
   {
     if (lhs == null)
-      return 1;
+      return (rhs == null) ? 0 : 1;
 
     if (rhs == null)
       return -1;
@@ -23,7 +23,11 @@ public class QZoneFeedService$FeedTimeComparator
     if (!lhs.getLocalInfo().isFake() && !rhs.getLocalInfo().isFake())
       return 0;
 
-    // 至少一个是假的feed，按创建时间倒序
+    // 只有一个是假的feed，假的排前
+    if (lhs.getLocalInfo().isFake() != rhs.getLocalInfo().isFake())
+      return lhs.getLocalInfo().isFake() ? -1 : 1;
+
+    // 两个都是假的feed，按创建时间倒序
     if (rhs.getFeedCommInfo().time == lhs.getFeedCommInfo().time)
       return 0;
 

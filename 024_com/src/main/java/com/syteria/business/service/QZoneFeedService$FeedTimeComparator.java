@@ -21,7 +21,7 @@ public class QZoneFeedService$FeedTimeComparator implements Comparator {
             }
         }
         else {
-            result = 1;
+            result = second == null ? 0 : 1;
         }
 
         return result;
