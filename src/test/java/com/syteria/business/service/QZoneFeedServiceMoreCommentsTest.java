@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A feed row's "more comments" as the friend feed screen asks for it: the answer comes back as event 25.
- * (The row's loading flag is set after the request is submitted, so an answer that comes first leaves it
- * set; that is not checked here.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class QZoneFeedServiceMoreCommentsTest {

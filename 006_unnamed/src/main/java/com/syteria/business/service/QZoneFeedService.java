@@ -822,7 +822,7 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
     }
 
     /**
-     * The loading flag is set after submission. The detail handler clears it.
+     * The loading flag is set before submission. The detail handler clears it.
      */
     public void requestFeedDetail(long uin, int appid, String ugckey,
             String cellid, String attachInfo, int nNeedNum,
@@ -834,8 +834,8 @@ public class QZoneFeedService extends QZoneBaseFeedService implements ILog {
         QZoneTask task = new QZoneTask(request, receiver, this, TASK_GET_MORE_COMMENT);
         task.params.put(0, position);
         task.params.put(1, businessFeedData);
-        QZoneBusinessService.getInstance().getTaskManager().submit(task);
         businessFeedData.getAllCommentData().loading = true;
+        QZoneBusinessService.getInstance().getTaskManager().submit(task);
     }
 
     /**
