@@ -1,6 +1,7 @@
 package com.syteria.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,12 @@ import android.widget.TextView;
 
 import com.syteria.R;
 import com.syteria.business.QZoneBusinessService;
+import com.syteria.business.datamodel.LbsData;
 import com.syteria.business.service.QZoneWriteOperationService;
 import com.syteria.business.task.QZoneQueueTask;
 import com.syteria.business.task.QZoneUploadShuoShuoTask;
 import com.syteria.business.task.QzoneSetCoverTask;
+import com.syteria.util.observers.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +64,29 @@ public class QZonePublishScreensJobsTest {
         assertTrue(mood.isFinishing());
         // the finished screen leaves: its handler comes off the location service, which answers later
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void publishedMoodWithPlaceButNoLocalFeedIsStillReported() {
+        QZoneWriteOperationService writeService = QZoneBusinessService.getInstance().getWriteOperationService();
+        final List<Object> reported = new ArrayList<Object>();
+        writeService.register(new Observer() {
+            @Override
+            public void onNotify(Object sender, int eventId, Object... data) {
+                reported.add(data[0]);
+                reported.add(data[1]);
+            }
+        }, 2);
+        LbsData.QzonePoiInfo place = new LbsData.QzonePoiInfo();
+        place.poiName = "Cafe";
+        QZoneUploadShuoShuoTask task = new QZoneUploadShuoShuoTask(writeService.getPublishQueue(), null, "hello", null, place, true, false, 1L, 6);
+        task.localId = "local-1";
+
+        writeService.onTaskResponse(task);
+
+        assertEquals(2, reported.size());
+        assertEquals("local-1", reported.get(0));
+        assertNull(reported.get(1));
     }
 
     @Test

@@ -704,11 +704,11 @@ public class QZoneWriteOperationService extends SimpleObservable implements IQZo
 			HashMap<String,String> serverIds = (HashMap<String,String>)t.getUploadedUrls();
 			
 			// createFakeFeedData can return null when no fake feed exists or it belongs to another
-			// uin. The location lines below would then throw whenever a poi is set.
+			// uin. The location lines below are then skipped.
 			feedData = createFakeFeedData(task,serverIds);
 			if (task instanceof QZoneUploadShuoShuoTask) {
 				QzonePoiInfo poi = ((QZoneUploadShuoShuoTask) task).getPoiInfo();
-				if (poi != null) {
+				if (poi != null && feedData != null) {
 					if (!TextUtils.isEmpty(poi.poiName)) {
 						feedData.getLbsInfo().location = poi.poiName;
 					} else {
