@@ -271,12 +271,13 @@ public class QzoneAppListService extends QZoneBaseFeedService {
                   feeds.add(feed);
                   // For the user's own shuoshuo, a feed that came from a local publish (non-empty
                   // clientKey) stores its feed key as the cursor under the write service's current
-                  // uin.
+                  // uin until the server cursor is saved again after the loop.
                   if(this.type == 311 && ownerUin == LoginData.getInstance().getUin() && !TextUtils.isEmpty(feed.getFeedCommInfo().clientKey)) {
                      this.saveAttachInfo(feed.getFeedCommInfo().encryptedFeedsKey, LoginData.getInstance().getUin());
                   }
                }
 
+               this.saveAttachInfo(response.attach_info, ownerUin);
                // Only a refresh clears fake and stale local feeds; a load-more appends to what is
                // cached.
                if(params.isRefresh()) {
