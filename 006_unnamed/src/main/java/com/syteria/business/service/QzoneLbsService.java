@@ -118,7 +118,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 			result.setData(rcd.geoInfoRsp);
 			result.sendToHandler(handler);
 			
-			if(rcd.geoInfoRsp != null) {
+			if(rcd.geoInfoRsp != null && rcd.geoInfoRsp.stGps != null) {
 				// Feeds the cached position back into the location cache, so later requests start
 				// from it.
 				lbsCache.setLocation(rcd.geoInfoRsp.stGps.iLat, rcd.geoInfoRsp.stGps.iLon, rcd.geoInfoRsp.stGps.iAlt, rcd.geoInfoRsp.stGps.eType);
