@@ -378,6 +378,7 @@ public class QzoneSealService extends Observable implements IQZoneServiceListene
         this.sealInfoCache = null;
         this.recentSealCache = null;
         this.sealGroups = null;
+        this.sealInfoMap = null;
         this.lastUsedTimes.clear();
         this.resetMd5Info();
         QZLog.d("QzoneSealService", "onLogout");
