@@ -343,8 +343,14 @@ public class QZonePublishQueue<E>
       if (localFile != null)
       {
         FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
-        localFileOutputStream.write(arrayOfByte);
-        localFileOutputStream.close();
+        try
+        {
+          localFileOutputStream.write(arrayOfByte);
+        }
+        finally
+        {
+          localFileOutputStream.close();
+        }
       }
     }
     catch (IOException localIOException)
@@ -371,8 +377,14 @@ public class QZonePublishQueue<E>
       {
         arrayOfByte = new byte[(int)localFile.length()];
         FileInputStream localFileInputStream = new FileInputStream(localFile);
-        localFileInputStream.read(arrayOfByte);
-        localFileInputStream.close();
+        try
+        {
+          localFileInputStream.read(arrayOfByte);
+        }
+        finally
+        {
+          localFileInputStream.close();
+        }
       }
       // Returning here skips marker deletion and the rewrite of the outbox file.
       if (arrayOfByte == null)
