@@ -454,7 +454,7 @@ public class ImageCacheService
       // Steps back one power when that power overshoots ratio by more than 1.2 times and the
       // smaller sample still fits under 2 MiB. E.g. ratio 1.5 rounds up to 2, and 2/1.5≈1.33, so 1
       // is used if it fits.
-      if ((shift > 0) && ((1 << shift) / ratio > 1.2F) && (fitsInMemory(outWidth, outHeight, 1 << shift, 2097152)))
+      if ((shift > 0) && ((1 << shift) / ratio > 1.2F) && (fitsInMemory(outWidth, outHeight, 1 << (shift - 1), 2097152)))
         shift--;
       // Keeps doubling until the estimate fits both the 10 MiB limit and the cache size.
       while (!fitsInMemory(outWidth, outHeight, 1 << shift, 10485760))

@@ -429,7 +429,7 @@ public class ImageCacheService
     for (shift = 0; scale > 1 << shift; shift++);
     // When rounding up overshoots the scale by more than 1.2x, use the next finer sample if that
     // bitmap stays within 2 MB. Example: 4 / 2.83 = 1.41.
-    if ((shift > 0) && ((1 << shift) / scale > 1.2F) && (canFitInMemory(width, height, 1 << shift, 2097152)))
+    if ((shift > 0) && ((1 << shift) / scale > 1.2F) && (canFitInMemory(width, height, 1 << (shift - 1), 2097152)))
       shift--;
     // Then coarsen until the estimate fits in 10 MB and in the memory cache.
     while (!canFitInMemory(width, height, 1 << shift, 10485760))
