@@ -59,6 +59,8 @@ public class FeedImageProcessor extends CropByPivotProcessor {
 			targetH = (int) (drawableH * drawableScale);
 		}
 
+		float cropPivotX = pivotX;
+		float cropPivotY = pivotY;
 		// 宽图按源图尺寸重新计算宽高，必要时把 pivot 置于左上角
 		if (drawable instanceof ImageDrawable) {
 			ImageDrawable imageDrawable = (ImageDrawable) drawable;
@@ -88,8 +90,9 @@ public class FeedImageProcessor extends CropByPivotProcessor {
 				}
 			}
 			if (imageDrawable.alignTopLeft) {
-				// setPivot changes this instance's pivot, so later process calls also use 0,0.
-				setPivot(0, 0);
+				// Only this call crops from 0,0; the configured pivot is kept for later calls.
+				cropPivotX = 0;
+				cropPivotY = 0;
 			}
 		}
 
@@ -100,7 +103,7 @@ public class FeedImageProcessor extends CropByPivotProcessor {
 			targetH = this.targetHeight;
 		}
 
-		ScaleDrawable cropedDrawable = new ScaleDrawable(drawable, ScaleDrawable$ScaleType.CROP_BY_PIVOT, pivotX, pivotY);
+		ScaleDrawable cropedDrawable = new ScaleDrawable(drawable, ScaleDrawable$ScaleType.CROP_BY_PIVOT, cropPivotX, cropPivotY);
 		return new SpecifiedDrawable(cropedDrawable, targetW, targetH);
 	}
 }

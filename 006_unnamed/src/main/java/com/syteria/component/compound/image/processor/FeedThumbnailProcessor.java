@@ -48,13 +48,16 @@ public class FeedThumbnailProcessor extends CropByPivotProcessor {
 		float scale = Math.min((float) targetWidth / drawableW, (float) targetHeight / drawableH);
 		int targetW = (int) (drawableW * scale);
 		int targetH = (int) Math.min(drawableH * scale, targetW * BaseFeedContent.GOLDEN_CUDGEL_RATIO);
+		float cropPivotX = pivotX;
+		float cropPivotY = pivotY;
 		if (drawable instanceof ImageDrawable) {
 			if (((ImageDrawable) drawable).alignTopLeft) {
-				// setPivot changes this instance's pivot, so later calls also use 0,0.
-				setPivot(0, 0);
+				// Only this call crops from 0,0; the configured pivot is kept for later calls.
+				cropPivotX = 0;
+				cropPivotY = 0;
 			}
 		}
-		ScaleDrawable cropedDrawable = new ScaleDrawable(drawable, ScaleDrawable$ScaleType.CROP_BY_PIVOT, pivotX, pivotY);
+		ScaleDrawable cropedDrawable = new ScaleDrawable(drawable, ScaleDrawable$ScaleType.CROP_BY_PIVOT, cropPivotX, cropPivotY);
 		return new SpecifiedDrawable(cropedDrawable, targetW, targetH);
 	}
 }
