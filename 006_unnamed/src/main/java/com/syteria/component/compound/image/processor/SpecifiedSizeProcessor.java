@@ -42,16 +42,19 @@ public class SpecifiedSizeProcessor extends CropByPivotProcessor {
 		}
 
 		// 必要时把 pivot 置于左上角
+		float px = pivotX;
+		float py = pivotY;
 		if (drawable instanceof ImageDrawable) {
 			if (((ImageDrawable) drawable).alignTopLeft) {
-				setPivot(0, 0);
+				px = 0;
+				py = 0;
 			}
 		}
 
 		// Unlike the parent, the target size is also handed to ScaleDrawable. The result always
 		// reports targetWidth x targetHeight, whatever the source aspect.
 		ScaleDrawable cropedDrawable = new ScaleDrawable(drawable, ScaleDrawable$ScaleType.CROP_BY_PIVOT, targetWidth, targetHeight,
-				pivotX, pivotY);
+				px, py);
 		return new SpecifiedDrawable(cropedDrawable, targetWidth, targetHeight);
 	}
 }
