@@ -20,7 +20,7 @@ public class NetworkManager {
 	private static final Downloader$ContentHandler sImageContentHandler = new ImageContentHandler();
 
 	private static Downloader sCommonDownloader;
-	private static Downloader sImageDownloader;
+	private static volatile Downloader sImageDownloader;
 
 	/**
 	 * Returns a new, unconfigured Downloader on every call, unlike the shared getters below.
@@ -50,14 +50,15 @@ public class NetworkManager {
 		if (sImageDownloader != null) return sImageDownloader;
 		synchronized (NetworkManager.class) {
 			if (sImageDownloader != null) return sImageDownloader;
-			sImageDownloader = new Downloader(context);
+			Downloader downloader = new Downloader(context);
 			// Image requests get keys from GENERATOR_DESPITE_DOMAIN_HASH, image content and file
 			// handlers, cookie request handling and download preprocessing.
-			sImageDownloader.setUrlKeyGenerator(UrlKeyGenerator.GENERATOR_DESPITE_DOMAIN_HASH);
-			sImageDownloader.setContentHandler(sImageContentHandler);
-			sImageDownloader.setFileHandler(sImageFileHandler);
-			sImageDownloader.setRequestHandler(new CookieRequestHandler());
-			sImageDownloader.setPreprocessStrategy(new DownloadPreprocessStrategy());
+			downloader.setUrlKeyGenerator(UrlKeyGenerator.GENERATOR_DESPITE_DOMAIN_HASH);
+			downloader.setContentHandler(sImageContentHandler);
+			downloader.setFileHandler(sImageFileHandler);
+			downloader.setRequestHandler(new CookieRequestHandler());
+			downloader.setPreprocessStrategy(new DownloadPreprocessStrategy());
+			sImageDownloader = downloader;
 			return sImageDownloader;
 		}
 	}
