@@ -768,14 +768,14 @@ public class UploadImageTaskAdapter extends UploadBaseTaskAdapter {
     static {
         // Keys are the tag names passed to ExifInterface.getAttribute and values are the keys
         // written into mapExif; only tags listed here are copied.
-        EXIF_TAG_CODE_MAP.put("LatitudeRef", "0x0001");
-        EXIF_TAG_CODE_MAP.put("Latitude", "0x0002");
-        EXIF_TAG_CODE_MAP.put("LongitudeRef", "0x0003");
-        EXIF_TAG_CODE_MAP.put("Longitude", "0x0004");
-        EXIF_TAG_CODE_MAP.put("AltitudeRef", "0x0005");
-        EXIF_TAG_CODE_MAP.put("Altitude", "0x0006");
-        EXIF_TAG_CODE_MAP.put("TimeStamp", "0x0007");
-        EXIF_TAG_CODE_MAP.put("DateStamp", "0x001d");
+        EXIF_TAG_CODE_MAP.put("GPSLatitudeRef", "0x0001");
+        EXIF_TAG_CODE_MAP.put("GPSLatitude", "0x0002");
+        EXIF_TAG_CODE_MAP.put("GPSLongitudeRef", "0x0003");
+        EXIF_TAG_CODE_MAP.put("GPSLongitude", "0x0004");
+        EXIF_TAG_CODE_MAP.put("GPSAltitudeRef", "0x0005");
+        EXIF_TAG_CODE_MAP.put("GPSAltitude", "0x0006");
+        EXIF_TAG_CODE_MAP.put("GPSTimeStamp", "0x0007");
+        EXIF_TAG_CODE_MAP.put("GPSDateStamp", "0x001d");
 
         EXIF_TAG_CODE_MAP.put(ExifInterface.TAG_PHOTOMETRIC_INTERPRETATION, "0x0106");
         EXIF_TAG_CODE_MAP.put(ExifInterface.TAG_MAKE, "0x010f");
