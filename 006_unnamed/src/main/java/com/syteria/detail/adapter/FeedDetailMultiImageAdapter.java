@@ -80,8 +80,8 @@ public class FeedDetailMultiImageAdapter extends BaseAdapter
             // Four pictures are laid out as a 2x2 grid. setColumnCount also recomputes the item
             // size, so it must run after items and headerOffset are set.
             setColumnCount(getItemCount() == 4 ? 2 : 3);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void setColumnCount(int columnCount)
@@ -146,8 +146,7 @@ public class FeedDetailMultiImageAdapter extends BaseAdapter
             container.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
             picturesContainer = new FrameLayout(context);
 
-            // The header offset is applied only when the row is first created, so recycled rows
-            // keep whatever offset they were built with.
+            // The header offset is applied when the row is created and again when it is recycled.
             container.setPadding(edgePadding + headerOffset, 0, edgePadding, 0);
             container.addView(picturesContainer);
 
@@ -157,6 +156,7 @@ public class FeedDetailMultiImageAdapter extends BaseAdapter
         {
             container = (FrameLayout) convertView;
             picturesContainer = (FrameLayout) container.getChildAt(0);
+            container.setPadding(edgePadding + headerOffset, 0, edgePadding, 0);
         }
 
         // Every image is hidden first, so a recycled row shows no stale pictures; bindItems then
