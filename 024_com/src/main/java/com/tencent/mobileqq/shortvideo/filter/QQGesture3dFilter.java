@@ -9,7 +9,7 @@ import com.tencent.mobileqq.shortvideo.VideoEnvironment;
  * 手势 3D 滤镜
  */
 public class QQGesture3dFilter extends QQBaseFilter {
-    private GameplayRenderFilter renderFilter;
+    private GameplayRenderFilter renderFilter = new GameplayRenderFilter();
     // 设置素材路径
     public void setMaterialPath(String path) {
        renderFilter.setMaterialPath(path) ;
