@@ -177,8 +177,12 @@ public class DoodleGlareFilter
           this.shaders.add(localStepShader);
           k += 1;
         }
-        if (!((DoodleForShader)this.shaders.get(this.shaders.size() - 1)).anchorPoint.equals(localNextPoint.relativeX, localNextPoint.relativeY)) {
-          this.shaders.add(localSegmentShader);
+        PointF localNextAnchor = new PointF(localNextPoint.relativeX + localPointF1.x / (float)d, localNextPoint.relativeY + localPointF1.y / (float)d);
+        if (!((DoodleForShader)this.shaders.get(this.shaders.size() - 1)).anchorPoint.equals(localNextAnchor.x, localNextAnchor.y)) {
+          DoodleForShader localEndShader = new DoodleForShader();
+          localEndShader.scale = localSegmentShader.scale;
+          localEndShader.anchorPoint = localNextAnchor;
+          this.shaders.add(localEndShader);
         }
         i += 1;
       }
@@ -200,8 +204,8 @@ public class DoodleGlareFilter
       // GL_MAX keeps the per-channel maximum where sprites overlap, so dense trails do not build
       // up brightness.
       GLES30.glBlendEquation(32776);
-      float[] arrayOfFloat1 = new float[this.shaders.size() * 8];
-      float[] arrayOfFloat2 = new float[this.shaders.size() * 8];
+      float[] arrayOfFloat1 = new float[this.shaders.size() * 12];
+      float[] arrayOfFloat2 = new float[this.shaders.size() * 12];
       int i = 0;
       // one quad per sprite, in normalized device coordinates
       while (i < this.shaders.size())
@@ -219,24 +223,32 @@ public class DoodleGlareFilter
         float f6 = f2 / this.height * 2.0F - 1.0F;
         float f7 = f3 / this.width * 2.0F - 1.0F;
         float f8 = f4 / this.height * 2.0F - 1.0F;
-        // Vertex order per quad is bottom-left, bottom-right, top-left, top-right. Texture v is 1
-        // along the bottom and 0 along the top.
-        arrayOfFloat1[(i * 8 + 0)] = f5;
-        arrayOfFloat1[(i * 8 + 1)] = f8;
-        arrayOfFloat1[(i * 8 + 2)] = f7;
-        arrayOfFloat1[(i * 8 + 3)] = f8;
-        arrayOfFloat1[(i * 8 + 4)] = f5;
-        arrayOfFloat1[(i * 8 + 5)] = f6;
-        arrayOfFloat1[(i * 8 + 6)] = f7;
-        arrayOfFloat1[(i * 8 + 7)] = f6;
-        arrayOfFloat2[(i * 8 + 0)] = 0.0F;
-        arrayOfFloat2[(i * 8 + 1)] = 1.0F;
-        arrayOfFloat2[(i * 8 + 2)] = 1.0F;
-        arrayOfFloat2[(i * 8 + 3)] = 1.0F;
-        arrayOfFloat2[(i * 8 + 4)] = 0.0F;
-        arrayOfFloat2[(i * 8 + 5)] = 0.0F;
-        arrayOfFloat2[(i * 8 + 6)] = 1.0F;
-        arrayOfFloat2[(i * 8 + 7)] = 0.0F;
+        // Each quad is two triangles: bottom-left, bottom-right, top-left, then top-left,
+        // bottom-right, top-right. Texture v is 1 along the bottom and 0 along the top.
+        arrayOfFloat1[(i * 12 + 0)] = f5;
+        arrayOfFloat1[(i * 12 + 1)] = f8;
+        arrayOfFloat1[(i * 12 + 2)] = f7;
+        arrayOfFloat1[(i * 12 + 3)] = f8;
+        arrayOfFloat1[(i * 12 + 4)] = f5;
+        arrayOfFloat1[(i * 12 + 5)] = f6;
+        arrayOfFloat1[(i * 12 + 6)] = f5;
+        arrayOfFloat1[(i * 12 + 7)] = f6;
+        arrayOfFloat1[(i * 12 + 8)] = f7;
+        arrayOfFloat1[(i * 12 + 9)] = f8;
+        arrayOfFloat1[(i * 12 + 10)] = f7;
+        arrayOfFloat1[(i * 12 + 11)] = f6;
+        arrayOfFloat2[(i * 12 + 0)] = 0.0F;
+        arrayOfFloat2[(i * 12 + 1)] = 1.0F;
+        arrayOfFloat2[(i * 12 + 2)] = 1.0F;
+        arrayOfFloat2[(i * 12 + 3)] = 1.0F;
+        arrayOfFloat2[(i * 12 + 4)] = 0.0F;
+        arrayOfFloat2[(i * 12 + 5)] = 0.0F;
+        arrayOfFloat2[(i * 12 + 6)] = 0.0F;
+        arrayOfFloat2[(i * 12 + 7)] = 0.0F;
+        arrayOfFloat2[(i * 12 + 8)] = 1.0F;
+        arrayOfFloat2[(i * 12 + 9)] = 1.0F;
+        arrayOfFloat2[(i * 12 + 10)] = 1.0F;
+        arrayOfFloat2[(i * 12 + 11)] = 0.0F;
         i += 1;
       }
       super.setPositions(arrayOfFloat1);
@@ -246,8 +258,8 @@ public class DoodleGlareFilter
       super.addParam(new Param.FloatParam("texScale", ((DoodleForShader)this.shaders.get(0)).scale));
       super.addParam(new Param.Float3fParam("texRotate", 0.0F, ((Float)((DoodleForShader)this.shaders.get(0)).points.get(1)).floatValue(), ((Float)((DoodleForShader)this.shaders.get(0)).points.get(2)).floatValue()));
       super.OnDrawFrameGLSL();
-      // GL_TRIANGLE_STRIP, four vertices per sprite.
-      GLES20.glDrawArrays(5, 0, this.shaders.size() * 4);
+      // GL_TRIANGLES, six vertices per sprite.
+      GLES20.glDrawArrays(4, 0, this.shaders.size() * 6);
       GLES20.glFlush();
       // Restores additive blending and disables blend so later passes start from the default
       // state.
