@@ -66,6 +66,7 @@ public class DoodleLinePath
     {
       this.mRenderFrame.clear();
       RendererUtils.clearTexture(this.mTempTexture);
+      this.mRenderFrame = null;
       this.mHasCreateTex = false;
       this.mHasRenderOver = false;
     }
