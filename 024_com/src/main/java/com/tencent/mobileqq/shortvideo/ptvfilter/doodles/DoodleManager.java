@@ -88,9 +88,8 @@ public class DoodleManager
     if (this.handler != null) {
       this.handler.removeCallbacksAndMessages(null);
     }
-    // Empties the map shared by all ids, not only this manager's entry.
-    instances.clear();
-    instances = null;
+    // Removes only this manager's entry from the map shared by all ids.
+    instances.values().remove(this);
   }
   
   public void onEvent(String paramString1, String paramString2) {}
@@ -153,6 +152,7 @@ public class DoodleManager
     }
     // Without face points for face 0, no path is started. touchMove and touchEnd make the same
     // check and return.
+    this.currentPath = null;
     List localList = VideoPreviewFaceOutlineDetector.getInstance().getAllPoints(0);
     if ((localList == null) || (localList.isEmpty())) {
       return;
@@ -183,7 +183,7 @@ public class DoodleManager
   
   public void touchMove(PointF paramPointF, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
   {
-    if ((this.currentFilter == null) || (paramPointF == null)) {
+    if ((this.currentFilter == null) || (paramPointF == null) || (this.currentPath == null)) {
       return;
     }
     List localList = VideoPreviewFaceOutlineDetector.getInstance().getAllPoints(0);
@@ -195,7 +195,7 @@ public class DoodleManager
       PointF localPointF = new PointF(paramFloat1, paramFloat2);
       // A quad is added only once a previous point exists. The new point then becomes the start of
       // the next segment.
-      if ((this.lastPoint != null) && (this.lastPoint != localPointF))
+      if ((this.lastPoint != null) && (!this.lastPoint.equals(localPointF.x, localPointF.y)))
       {
         // Four corners of a quad spanning the segment, offset perpendicular to it by the stroke width
         float dx = localPointF.x - this.lastPoint.x;
@@ -244,7 +244,7 @@ public class DoodleManager
   
   public void touchEnd(PointF paramPointF, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
   {
-    if ((this.currentFilter == null) || (paramPointF == null)) {
+    if ((this.currentFilter == null) || (paramPointF == null) || (this.currentPath == null)) {
       return;
     }
     List<PointF> localList = VideoPreviewFaceOutlineDetector.getInstance().getAllPoints(0);
