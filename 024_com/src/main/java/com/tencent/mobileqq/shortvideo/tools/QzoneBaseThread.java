@@ -36,7 +36,10 @@ public class QzoneBaseThread {
     }
 
     public void setDaemon(boolean on) {
-        this.handlerThread.setDaemon(on);
+        // Daemon status can only change before the thread starts; the constructor already started it.
+        if (!this.handlerThread.isAlive()) {
+            this.handlerThread.setDaemon(on);
+        }
     }
 
     public boolean isRunning() {
