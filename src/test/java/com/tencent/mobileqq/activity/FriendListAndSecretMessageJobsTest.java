@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +23,8 @@ import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.Groups;
 import com.tencent.mobileqq.data.SecMsgSession;
 import com.tencent.mobileqq.model.FriendManager;
+import com.tencent.mobileqq.skin.SkinHashMap;
+import com.tencent.mobileqq.skin.skinSrcInfo;
 import com.tencent.qphone.base.remote.SimpleAccount;
 
 import org.junit.Before;
@@ -28,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import mqq.app.MobileQQ;
 
@@ -197,6 +205,30 @@ public class FriendListAndSecretMessageJobsTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(!screen.loadingDialog.isShowing());
 		assertEquals(screen.getString(R.string.add_troop_member_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+	@Test
+	public void theTroopSearchPanelTakesItsIconFromAPictureSkin() throws Exception {
+		File skinDir = new File(BaseApplicationImpl.getApplication().getFilesDir(), "Skin");
+		skinDir.mkdirs();
+		FileOutputStream out = new FileOutputStream(new File(skinDir, "search_icon.png"));
+		Bitmap.createBitmap(7, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		Intent intent = new Intent().putExtra("groupcode", "20043").putStringArrayListExtra("memberUinList", new ArrayList<String>());
+		AddTroopMemberActivity screen = Robolectric.buildActivity(AddTroopMemberActivity.class, intent).setup().get();
+		// the skin's search icon is a picture file under the app's Skin folder
+		HashMap<String, String> values = new HashMap<String, String>();
+		values.put("src", "search_icon.png");
+		SkinHashMap.getSkinResourceMap().put("search_icon", new skinSrcInfo("search_icon", values, 1, 0));
+		SkinHashMap.getSkinViewMap().put(R.id.add_troop_member_search_icon, "search_icon");
+		try {
+			screen.showSearchDialog();
+			Drawable icon = screen.searchIcon.getDrawable();
+			assertTrue(icon instanceof BitmapDrawable);
+			assertEquals(7, ((BitmapDrawable) icon).getBitmap().getWidth());
+		} finally {
+			SkinHashMap.getSkinResourceMap().remove("search_icon");
+			SkinHashMap.getSkinViewMap().remove(R.id.add_troop_member_search_icon);
+		}
 	}
 	@Test
 	public void aReceivedSecretMessageCanBeBlockedAndThenTakesNoReply() {

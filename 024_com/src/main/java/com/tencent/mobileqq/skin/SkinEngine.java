@@ -143,7 +143,7 @@ public class SkinEngine implements SkinListener
 								ls = ((String)obj).split("-");
 								if(ls.length != 20)
 								{
-									curDrawable = null;
+									curDrawable = defaultDrawable;
 								}
 								else
 								{
@@ -160,14 +160,13 @@ public class SkinEngine implements SkinListener
 								curDrawable.setColorFilter(((Integer)obj).intValue(),modes[skinView.mode]);
 							}
 						}
-					} else { // 为图片
-						// Reached when the stored value is null; type 1 then builds the drawable
-						// from a file under the app's files folder, using the null value as the
-						// file name.
-						if(skinView.type==1)
+						else if(skinView.type==1) { // 为图片
+							// Type 1 builds the drawable from a file under the app's files folder,
+							// using the stored value as the file name.
 							curDrawable = new BitmapDrawable(path
 									+ "/Skin/"
 									+ (String) obj);
+						}
 					}
 				}
 			}
@@ -209,7 +208,8 @@ public class SkinEngine implements SkinListener
 				{
 					int id = progressDrawable.getId(i);
 					// Under type 2, any layer whose spec is missing, and any layer other than
-					// background or progress, stays null in the new LayerDrawable.
+					// background or progress, keeps its original drawable in the new LayerDrawable.
+					drawables[i] = progressDrawable.getDrawable(i);
 					if(skinView.type==2)
 					{
 						if(id == android.R.id.background)
