@@ -99,9 +99,9 @@ public class SkinHandler extends DefaultHandler {
 		} else if (localName.equals(modeTag)) {
 			mode = Integer.parseInt(str);
 		} else if (localName.equals(whatTag)) {
-			// The value is "key|value|key|value"; an odd number of parts throws on the last key.
-			String[] strarr = str.split("\\|");
-			for (int i = 0; i < strarr.length; i += 2) {
+			// The value is "key|value|key|value"; a last key without a value is ignored.
+			String[] strarr = str.split("\\|", -1);
+			for (int i = 0; i + 1 < strarr.length; i += 2) {
 				attributeMap.put(strarr[i], strarr[i + 1]);
 			}
 		}
