@@ -72,13 +72,12 @@ public class SkinStateListDrawable extends StateListDrawable {
 		if (selectResult) {
 			int[] ss = getState();
 			String valueString = null;
-			// The last state in the array decides the value, so pressed is used only if it comes
-			// last.
+			// The pressed value is used if pressed appears anywhere in the state array.
+			valueString = normalValue;
 			for (int s : ss) {
 				if (s == android.R.attr.state_pressed) {
 					valueString = pressedValue;
-				} else {
-					valueString = normalValue;
+					break;
 				}
 			}
 			if (index >= 0) {
