@@ -83,7 +83,7 @@ public class GifView
   {
     if (!mInitFinished)
     {
-      GifDecoder$GifFrame localGifFrame = decoder.getFrame(mFrameIndex);
+      GifDecoder$GifFrame localGifFrame = decoder == null ? null : decoder.getFrame(mFrameIndex);
       if (localGifFrame == null)
       {
         paramCanvas.drawBitmap(mCurrentFrame.bitmap, 0.0F, 0.0F, mPaint);
@@ -97,11 +97,13 @@ public class GifView
         mCurrentFrame.converted = true;
       }
       paramCanvas.drawBitmap(mCurrentFrame.bitmap, 0.0F, 0.0F, mPaint);
+      mInitFinished = true;
+      postDelayed(new GifViewLoopFrameRunnable(this), mCurrentFrame.delay);
       return;
     }
     if (loop)
     {
-      GifDecoder$GifFrame localGifFrame = decoder.getFrame(mFrameIndex);
+      GifDecoder$GifFrame localGifFrame = decoder == null ? null : decoder.getFrame(mFrameIndex);
       if (localGifFrame == null)
       {
         paramCanvas.drawBitmap(mCurrentFrame.bitmap, 0.0F, 0.0F, mPaint);
