@@ -85,6 +85,8 @@ public class SplashADGifView extends View {
                     e.printStackTrace();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    SplashADGifView.this.decodeFailed = true;
+                    SplashADGifView.this.loading = false;
                 }
             }
         });
@@ -92,11 +94,11 @@ public class SplashADGifView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // While playing is false, this branch handles every draw. It advances one frame per draw
-        // without scheduling another redraw, and falls back to currentFrame when the decoder has
-        // no frame at frameIndex.
+        // While playing is false, this branch draws the first frame, then starts playing and
+        // schedules the next redraw; it falls back to currentFrame when the decoder has no frame
+        // at frameIndex.
         if (!this.playing) {
-            GifFrame frame = this.decoder.getFrame(this.frameIndex);
+            GifFrame frame = this.decoder == null ? null : this.decoder.getFrame(this.frameIndex);
             if (frame == null) {
                 canvas.drawBitmap(this.currentFrame.image, 0.0F, 0.0F, this.paint);
                 return;
@@ -110,13 +112,19 @@ public class SplashADGifView extends View {
                 this.currentFrame.converted = true;
             }
             canvas.drawBitmap(this.currentFrame.image, 0.0F, 0.0F, this.paint);
+            this.playing = true;
+            postDelayed(new Runnable() {
+                public void run() {
+                    SplashADGifView.this.invalidate();
+                }
+            }, this.currentFrame.delay);
             return;
         }
         // While decoding is still running, frames that are already decoded are shown. If the next
         // frame is not ready yet, the placeholder is redrawn and another draw is tried after 300
         // ms.
         if (this.loading) {
-            GifFrame frame = this.decoder.getFrame(this.frameIndex);
+            GifFrame frame = this.decoder == null ? null : this.decoder.getFrame(this.frameIndex);
             if (frame == null) {
                 canvas.drawBitmap(this.currentFrame.image, 0.0F, 0.0F, this.paint);
                 postDelayed(new Runnable() {
