@@ -280,8 +280,10 @@ public abstract class AbsShareMsg extends AbsStructMsg {
 			xml.flush();
 		} catch (IOException e) {
 			QLog.d("StructMsg", 2, e.getMessage(), e);
+			return null;
 		} catch (RuntimeException e) {
 			QLog.d("StructMsg", 2, e.getMessage(), e);
+			return null;
 		}
 		byte[] packed = StructMsgFactory.compress(bytes.toByteArray());
 		byte[] result = new byte[packed.length + 1];

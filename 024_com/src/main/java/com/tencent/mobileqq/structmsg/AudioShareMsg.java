@@ -264,16 +264,19 @@ public class AudioShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
     {
       if (QLog.isColorLevel())
         QLog.d("structMsg", 2, localIllegalArgumentException.getMessage(), localIllegalArgumentException);
+      return null;
     }
     catch (IllegalStateException localIllegalStateException)
     {
       if (QLog.isColorLevel())
         QLog.d("structMsg", 2, localIllegalStateException.getMessage(), localIllegalStateException);
+      return null;
     }
     catch (IOException localIOException)
     {
       if (QLog.isColorLevel())
         QLog.d("structMsg", 2, localIOException.getMessage(), localIOException);
+      return null;
     }
     if (QLog.isDevelopLevel())
     {
