@@ -123,6 +123,11 @@ public class GeneralShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
     String installError = PluginUtils.installPlugin(paramContext, pluginName, "62003");
     if (installError == null)
     {
+      if (className == null)
+      {
+        QLog.d("StructMsg", 1, "className is null");
+        return;
+      }
       localIntent.setClassName(paramContext, className);
       Bundle localBundle = new Bundle();
       if (pluginData != null)
@@ -132,7 +137,7 @@ public class GeneralShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
     }
     else
     {
-      PluginStatisticsCollector.uploadInstallationFailure(paramContext, paramAccount, !TextUtils.isEmpty(pluginName) ? pluginName.substring(0, pluginName.indexOf(".")) : pluginName, installError);
+      PluginStatisticsCollector.uploadInstallationFailure(paramContext, paramAccount, !TextUtils.isEmpty(pluginName) && pluginName.indexOf(".") >= 0 ? pluginName.substring(0, pluginName.indexOf(".")) : pluginName, installError);
     }
   }
 
@@ -322,16 +327,19 @@ public class GeneralShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
     {
       if (QLog.isColorLevel())
         QLog.d("structMsg", 2, localIllegalArgumentException.getMessage(), localIllegalArgumentException);
+      return null;
     }
     catch (IllegalStateException localIllegalStateException)
     {
       if (QLog.isColorLevel())
         QLog.d("structMsg", 2, localIllegalStateException.getMessage(), localIllegalStateException);
+      return null;
     }
     catch (IOException localIOException)
     {
       if (QLog.isColorLevel())
         QLog.d("structMsg", 2, localIOException.getMessage(), localIOException);
+      return null;
     }
     if (QLog.isDevelopLevel())
     {
