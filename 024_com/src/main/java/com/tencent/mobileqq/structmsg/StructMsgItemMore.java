@@ -78,9 +78,9 @@ public class StructMsgItemMore extends AbsStructMsgElement
   public void serializeXml(XmlSerializer paramXmlSerializer)
     throws IOException
   {
-    // Written under the "title" tag, not "more".
-    paramXmlSerializer.startTag(null, "title");
+    // Written under the "more" tag.
+    paramXmlSerializer.startTag(null, "more");
     paramXmlSerializer.text(this.text);
-    paramXmlSerializer.endTag(null, "title");
+    paramXmlSerializer.endTag(null, "more");
   }
 }
