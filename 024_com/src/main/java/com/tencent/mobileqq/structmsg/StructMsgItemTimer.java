@@ -88,7 +88,7 @@ public class StructMsgItemTimer extends StructMsgItemSummary
   public SpannableStringBuilder buildDisplayText(long paramLong)
   {
     ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(-91585);
-    SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(this.summaryText);
+    SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(this.summaryText == null ? "" : this.summaryText);
     localSpannableStringBuilder.append('\n');
     if (paramLong > 0L)
     {

@@ -96,7 +96,7 @@ public class StructMsgItemTimer extends StructMsgItemSummary {
         // covers "5秒", starting right after "A\n".
         ForegroundColorSpan redSpan = new ForegroundColorSpan(0xFFFE9A3F);
         SpannableStringBuilder spannableB = 
-                new SpannableStringBuilder(summary);
+                new SpannableStringBuilder(summary == null ? "" : summary);
         
         spannableB.append('\n');
         if (remaining > 0) {
