@@ -41,11 +41,11 @@ public class StructMsgLayout8 extends StructItemList
     Resources localResources = context.getResources();
     int i = this.elementList.size();
     RelativeLayout localView;
-    if ((paramView != null) && ((paramView instanceof RelativeLayout)))
+    if ((paramView instanceof RelativeLayout) && (canRebind((RelativeLayout)paramView, i)))
     {
       localView = (RelativeLayout)paramView;
-      // Children are rebound only when their count equals the element count; a RelativeLayout with
-      // a different count is returned with its children left as they are.
+      // Children are rebound only when their count equals the element count and a picture element
+      // finds its picture child; otherwise a new layout is built.
       if (i == localView.getChildCount())
       {
         // Reuse the existing children; at most three elements are shown
@@ -182,6 +182,20 @@ public class StructMsgLayout8 extends StructItemList
     setupBackground(localView);
     localView.setPadding(DensityUtils.dp2px(11.0F, localResources), 0, DensityUtils.dp2px(11.0F, localResources), 0);
     return localView;
+  }
+
+  private boolean canRebind(RelativeLayout paramRelativeLayout, int paramInt)
+  {
+    if (paramInt != paramRelativeLayout.getChildCount()) {
+      return false;
+    }
+    for (int j = 0; (j < paramInt) && (j <= 2); j++)
+    {
+      if (("picture".equals(this.elementList.get(j).startTime)) && (paramRelativeLayout.findViewById(1) == null)) {
+        return false;
+      }
+    }
+    return true;
   }
 
   @Override

@@ -41,13 +41,11 @@ public class StructMsgItemLayout8
     Resources resources = context.getResources();
     int size = elements.size();
     RelativeLayout layout;
-    if (convertView != null && convertView instanceof RelativeLayout)
+    if (convertView instanceof RelativeLayout && canRebind((RelativeLayout) convertView, size))
     {
       layout = (RelativeLayout) convertView;
       if (size == layout.getChildCount())
       {
-        // Elements past index 2 are ignored, so with more than three elements the count check can
-        // still pass while those extra elements stay unbound.
         for (int i = 0; i < size && i <= 2; i++)
         {
           AbsStructMsgElement element = elements.get(i);
@@ -55,8 +53,8 @@ public class StructMsgItemLayout8
           String tag = element.tagName;
           if ("picture".equals(tag))
           {
-            // A recycled layout is only rebound when its child count equals the element count;
-            // otherwise it is returned unchanged, with no views rebuilt.
+            // A recycled layout is only rebound when its child count equals the element count and
+            // it holds a picture child for a picture element; otherwise a new layout is built.
             ImageView pictureView = (ImageView) element.createView(context, layout.findViewById(1), bundle);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) pictureView.getLayoutParams();
             // Rules 9 and 15 are ALIGN_PARENT_LEFT and CENTER_VERTICAL; -1 is RelativeLayout.TRUE.
@@ -239,6 +237,22 @@ public class StructMsgItemLayout8
         }
       }
     }
+  }
+  
+  private boolean canRebind(RelativeLayout layout, int size)
+  {
+    if (size != layout.getChildCount())
+    {
+      return false;
+    }
+    for (int i = 0; i < size && i <= 2; i++)
+    {
+      if ("picture".equals(elements.get(i).tagName) && layout.findViewById(1) == null)
+      {
+        return false;
+      }
+    }
+    return true;
   }
   
   // Normal state uses the given color, pressed state a darker shade of it.
