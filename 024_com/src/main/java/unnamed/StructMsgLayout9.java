@@ -44,9 +44,9 @@ public class StructMsgLayout9 extends StructItemList
     if ((paramView != null) && ((paramView instanceof RelativeLayout)))
     {
       localView = (RelativeLayout)paramView;
-      // Reuse needs the child count to equal the element count. Any other count removes all
-      // children and rebuilds the view in place.
-      if (localView.getChildCount() == i)
+      // Reuse needs the child count to equal the element count and every element to find its
+      // view. Otherwise all children are removed and the view is rebuilt in place.
+      if ((localView.getChildCount() == i) && (canRebind(localView)))
       {
         // Same number of children: rebind the existing views
         for (int j = 0; j < i; j++)
@@ -99,8 +99,8 @@ public class StructMsgLayout9 extends StructItemList
             }
           }
         }
-        // The reuse path returns early, so the background and padding set below are left as the
-        // earlier build made them.
+        setupBackground(localView);
+        localView.setPadding(DensityUtils.dp2px(22.5F, localResources), DensityUtils.dp2px(10.75F, localResources), DensityUtils.dp2px(22.5F, localResources), DensityUtils.dp2px(11.75F, localResources));
         return localView;
       }
       localView.removeAllViews();
@@ -227,5 +227,32 @@ public class StructMsgLayout9 extends StructItemList
     int right = DensityUtils.dp2px(22.5F, localResources);
     localView.setPadding(left, DensityUtils.dp2px(10.75F, localResources), right, DensityUtils.dp2px(11.75F, localResources));
     return localView;
+  }
+
+  private boolean canRebind(RelativeLayout paramRelativeLayout)
+  {
+    for (int j = 0; j < this.elementList.size(); j++)
+    {
+      StructMsgElement localElement = this.elementList.get(j);
+      int id;
+      if ("summary".equals(localElement.startTime))
+      {
+        String style = ((StructMsgItemSummary)localElement).getStyle();
+        id = "1".equals(style) ? 2 : ("2".equals(style) ? 3 : 4);
+      }
+      else if ("picture".equals(localElement.startTime))
+      {
+        String actionData = ((StructMsgItemPicture)localElement).actionData;
+        id = ((actionData != null) && (!actionData.equals(""))) ? 6 : 5;
+      }
+      else
+      {
+        continue;
+      }
+      if (paramRelativeLayout.findViewById(id) == null) {
+        return false;
+      }
+    }
+    return true;
   }
 }

@@ -42,9 +42,9 @@ public class StructMsgItemLayout9
     if (convertView != null && convertView instanceof RelativeLayout)
     {
       layout = (RelativeLayout) convertView;
-      // Rebinding only happens when the child count equals the element count. Otherwise the
-      // children are removed and rebuilt inside the same container.
-      if (layout.getChildCount() == size)
+      // Rebinding only happens when the child count equals the element count and every element
+      // finds its view. Otherwise the children are removed and rebuilt inside the same container.
+      if (layout.getChildCount() == size && canRebind(layout))
       {
         for (int i = 0; i < size; i++)
         {
@@ -101,10 +101,12 @@ public class StructMsgItemLayout9
             }
           }
         }
+        applyBackground(layout);
+        layout.setPadding(AIOUtils.dp2px(22.5F, resources), AIOUtils.dp2px(10.75F, resources), AIOUtils.dp2px(22.5F, resources), AIOUtils.dp2px(11.75F, resources));
         return layout;
       }
-      // This point is reached only when the counts differ. The old children are dropped, but the
-      // recycled container and its layout params are kept.
+      // This point is reached only when the old children cannot be rebound. They are dropped, but
+      // the recycled container and its layout params are kept.
       layout.removeAllViews();
     }
     if (layout == null)
@@ -239,5 +241,33 @@ public class StructMsgItemLayout9
     // The top and bottom padding differ, 10.75dp and 11.75dp, while both sides get 22.5dp.
     layout.setPadding(leftPadding, AIOUtils.dp2px(10.75F, resources), rightPadding, AIOUtils.dp2px(11.75F, resources));
     return layout;
+  }
+  
+  private boolean canRebind(RelativeLayout layout)
+  {
+    for (int i = 0; i < elements.size(); i++)
+    {
+      AbsStructMsgElement element = elements.get(i);
+      int id;
+      if ("summary".equals(element.tagName))
+      {
+        String style = ((StructMsgItemSummary) element).getStyleType();
+        id = "1".equals(style) ? 2 : ("2".equals(style) ? 3 : 4);
+      }
+      else if ("picture".equals(element.tagName))
+      {
+        String url = ((StructMsgItemCover) element).actionUrl;
+        id = (url != null && !url.equals("")) ? 6 : 5;
+      }
+      else
+      {
+        continue;
+      }
+      if (layout.findViewById(id) == null)
+      {
+        return false;
+      }
+    }
+    return true;
   }
 }
