@@ -59,6 +59,7 @@ public class StructMsgItemNewMore
             if (newView.getChildCount() == 2)
             {
                 LinearLayout v = (LinearLayout)((LinearLayout)newView).getChildAt(1);
+                v.setOnClickListener(this);
                 this.moreLayout =  new WeakReference(v);
                 // A reused view gets the current state reapplied, but by the opposite call, so
                 // each rebinding of the same convertView flips the state shown and stored.
