@@ -116,12 +116,12 @@ public abstract class BaseNode
     	switch (this.horizontalAlign)
       	{
       		case 1: 
-      			// Both horizontal and vertical alignment divide by scaleY; a scaleY of zero gives
+      			// Horizontal alignment divides by scaleX and vertical by scaleY; a zero scale gives
       			// infinite or NaN coordinates.
-      			x = this.width / this.scaleY - this.x;
+      			x = this.width / this.scaleX - this.x;
       			break;
       		case 2: 
-      			x = this.x + this.width / this.scaleY / 2.0F;
+      			x = this.x + this.width / this.scaleX / 2.0F;
       			break;
       		default: 
       			break;
