@@ -51,9 +51,10 @@ public class ImageButton extends Sprite implements TouchListener {
 	            // Only a hit on down consumes the event; other actions always return false.
 	            ret = this.pressed;
 	        } else if (action == MotionEvent.ACTION_UP) {
-	            // A click fires when the finger lifts inside the bounds, even if the down started
-	            // outside.
-	            if (x > this.x - bitmap.getWidth()*this.scale/2 &&
+	            // A click fires when the finger lifts inside the bounds and the down started
+	            // inside.
+	            if (this.pressed &&
+	                x > this.x - bitmap.getWidth()*this.scale/2 &&
 	                x < this.x + bitmap.getWidth()*this.scale/2 &&
 	                y > this.y - bitmap.getHeight()*this.scale/2 &&
 	                y < this.y + bitmap.getHeight()*this.scale/2) {
