@@ -23,17 +23,17 @@ public class Label extends Sprite {
 		// Skips all work for unchanged text; a null text throws here.
 		if (!text.equals(this.text)) {
 			this.text = text;
-			int w = (int) this.paint.measureText(this.text);
+			int w = Math.max(1, (int) this.paint.measureText(this.text));
 			if (this.bitmap == null) {
-				// A zero measured width, as for empty text, makes createBitmap throw.
+				// The width is kept at least 1, as createBitmap rejects a zero width.
 				this.bitmap = Bitmap.createBitmap(w, this.textSize, Config.ARGB_8888);
-			} else if (w != this.bitmap.getWidth() || this.textSize != this.bitmap.getHeight()) {
-				// A recycled bitmap is not replaced, so the later Canvas would wrap a recycled
+			} else if (this.bitmap.isRecycled() || w != this.bitmap.getWidth() || this.textSize != this.bitmap.getHeight()) {
+				// A recycled bitmap is replaced too, so the later Canvas never wraps a recycled
 				// bitmap.
 				if (!this.bitmap.isRecycled()) {
 					this.bitmap.recycle();
-					this.bitmap = Bitmap.createBitmap(w, this.textSize, Config.ARGB_8888);
 				}
+				this.bitmap = Bitmap.createBitmap(w, this.textSize, Config.ARGB_8888);
 			}
 			Canvas c = new Canvas(this.bitmap);
 			c.drawColor(Color.BLACK, PorterDuff.Mode.CLEAR);
