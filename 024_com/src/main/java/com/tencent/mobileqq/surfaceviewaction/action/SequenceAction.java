@@ -98,7 +98,7 @@ public class SequenceAction extends Action{
         super.start();
 
         for (int i = 0; i < actions.length; i++) {
-            startTimes[i] = (int) (System.currentTimeMillis() - startTime);
+            startTimes[i] = i == 0 ? 0 : startTimes[i - 1] + actions[i - 1].duration;
         }
     }
 }
