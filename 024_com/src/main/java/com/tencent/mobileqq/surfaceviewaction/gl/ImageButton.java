@@ -86,16 +86,18 @@ public class ImageButton extends Sprite implements TouchHandler,IImageButton {
 			}
 			return pressed;
 		} else if (touchAction == MotionEvent.ACTION_UP || touchAction == MotionEvent.ACTION_CANCEL) {
+			boolean wasPressed = pressed;
 			pressed = false;
 			if (dimOnPress) {
 				alpha = 0xff;
 			}
-			if (touchX > left && touchX < right && touchY > bottom && touchY < top) {
+			if (wasPressed && touchAction == MotionEvent.ACTION_UP
+					&& touchX > left && touchX < right && touchY > bottom && touchY < top) {
 				if (clickListener != null) {
 					clickListener.onClick(this);
 					return true;
 				}
-				// Consumed whenever the release is inside the box, with or without a listener.
+				// Consumed whenever a valid press is released inside the box, with or without a listener.
 				return true;
 			}
 		}
