@@ -50,8 +50,8 @@ public class Label extends Sprite {
 		this.text = text;
 
 		// Width comes from the measured text and height from textSize, so an empty string gives
-		// width 0.
-		int width = (int)paint.measureText(this.text);
+		// the smallest width of 1.
+		int width = Math.max(1, (int)paint.measureText(this.text));
 		int height = textSize;
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
