@@ -99,10 +99,12 @@ public class Layer extends Node implements TouchHandler,ILayer<Node> {
 
 	@Override
 	protected void unbind() {
-		// Only direct Sprite children are unbound; nested layers are not reached here.
+		// Sprite children are unbound; nested layers unbind their own children in turn.
 		for (BaseNode node : children) {
 			if (node instanceof Sprite) {
 				((Sprite) node).unbind();
+			} else if (node instanceof Layer) {
+				((Layer) node).unbind();
 			}
 		}
 	}
