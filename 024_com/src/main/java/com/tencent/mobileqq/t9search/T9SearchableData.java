@@ -289,12 +289,12 @@ public class T9SearchableData {
 		if (TextUtils.isEmpty(displayString) || TextUtils.isEmpty(searchString)) {
 			return 0;
 		}
-		if (displayString.startsWith(searchString)) {
+		if (displayString.equals(searchString)) {
+			return MATCH_KIND_EXACT;
+		} else if (displayString.startsWith(searchString)) {
 			return MATCH_KIND_PREFIX;
 		} else if (displayString.contains(searchString)) {
 			return MATCH_KIND_EXIST;
-		} else if (displayString.equals(searchString)) {
-			return MATCH_KIND_EXACT;
 		}
 		return 0;
 	}
