@@ -1175,17 +1175,19 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 			this.rootView.setDrawingCacheEnabled(true);
 			this.rootView.setWillNotCacheDrawing(false);
 			this.rootView.setDrawingCacheBackgroundColor(-1);
-			Bitmap drawingCache = this.rootView.getDrawingCache();
+			try {
+				Bitmap drawingCache = this.rootView.getDrawingCache();
 
-			if (drawingCache != null) {
-				this.screenshotBitmap = Bitmap.createBitmap(drawingCache);
-				this.screenshotView = new ImageView(this);
-				this.screenshotView.setImageBitmap(this.screenshotBitmap);
-				addContentView(this.screenshotView, new ViewGroup.LayoutParams(-1, -1));
+				if (drawingCache != null) {
+					this.screenshotBitmap = Bitmap.createBitmap(drawingCache);
+					this.screenshotView = new ImageView(this);
+					this.screenshotView.setImageBitmap(this.screenshotBitmap);
+					addContentView(this.screenshotView, new ViewGroup.LayoutParams(-1, -1));
+				}
+			} finally {
+				this.rootView.setDrawingCacheEnabled(initialDrawingCacheState);
+				this.rootView.setWillNotCacheDrawing(initialWillNotCacheDrawing);
 			}
-
-			this.rootView.setDrawingCacheEnabled(initialDrawingCacheState);
-			this.rootView.setWillNotCacheDrawing(initialWillNotCacheDrawing);
 		} catch (OutOfMemoryError e) {
 			if (QLog.isColorLevel()) {
 				QLog.d("ThemeDownloadTrace", 2, "screen shot oom, no animation", e);

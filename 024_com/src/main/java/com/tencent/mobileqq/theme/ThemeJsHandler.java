@@ -272,12 +272,12 @@ public class ThemeJsHandler
                         this.themeInfoMap.remove(this.currentThemeId);
                         this.isDownloading = false;
                         if (QLog.isColorLevel()) {
-                            QLog.d("Theme.WebBridge.ThemeJsHandler", 2, "pause download themeId= " + str3 + ",version=" + str2 + ",paused=" + bool + ",for start download themeid=" + str3);
+                            QLog.d("Theme.WebBridge.ThemeJsHandler", 2, "pause download themeId= " + this.currentThemeId + ",version=" + localThemeInfo.version + ",paused=" + bool + ",for start download themeid=" + str3);
                         }
                     }
                 }
                 localJSONObject1.put("result", 2);
-                localJSONObject1.put("message", "pause download themeId= " + str3 + ",version=" + str2 + ",for start download themeid=" + str3);
+                localJSONObject1.put("message", "pause download themeId= " + this.currentThemeId + ",version=" + (localThemeInfo != null ? localThemeInfo.version : null) + ",for start download themeid=" + str3);
                 if (this.jsListener != null) {
                     this.jsListener.onComplete(localJSONObject1);
                 }
@@ -370,6 +370,9 @@ public class ThemeJsHandler
             if (QLog.isColorLevel()) {
                 QLog.i("Theme.WebBridge.ThemeJsHandler", 2, "Err, Start downloading of theme=" + str3 + ",version=" + str2);
             }
+            this.themeInfoMap.remove(str3);
+            this.currentThemeId = null;
+            this.isDownloading = false;
             localJSONObject1.put("result", -1);
             localJSONObject1.put("message", "start downloading error.");
             paramJsBridgeListener.onComplete(localJSONObject1);
@@ -595,18 +598,21 @@ public class ThemeJsHandler
             boolean bool2 = this.titleView.willNotCacheDrawing();
             this.titleView.setDrawingCacheEnabled(true);
             this.titleView.setWillNotCacheDrawing(false);
-            Object localObject = this.titleView.getDrawingCache();
-            if (localObject != null) {
-                this.screenShot = Bitmap.createBitmap((Bitmap) localObject);
-                this.screenShotView = new ImageView(this.webActivity);
-                this.screenShotView.setImageBitmap(this.screenShot);
-                localObject = (ViewGroup) this.webActivity.getWindow().getDecorView().getRootView();
-                // Both -1 values are MATCH_PARENT, so the image covers the whole root view.
-                this.screenShotView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                ((ViewGroup) localObject).addView(this.screenShotView);
+            try {
+                Object localObject = this.titleView.getDrawingCache();
+                if (localObject != null) {
+                    this.screenShot = Bitmap.createBitmap((Bitmap) localObject);
+                    this.screenShotView = new ImageView(this.webActivity);
+                    this.screenShotView.setImageBitmap(this.screenShot);
+                    localObject = (ViewGroup) this.webActivity.getWindow().getDecorView().getRootView();
+                    // Both -1 values are MATCH_PARENT, so the image covers the whole root view.
+                    this.screenShotView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    ((ViewGroup) localObject).addView(this.screenShotView);
+                }
+            } finally {
+                this.titleView.setDrawingCacheEnabled(bool1);
+                this.titleView.setWillNotCacheDrawing(bool2);
             }
-            this.titleView.setDrawingCacheEnabled(bool1);
-            this.titleView.setWillNotCacheDrawing(bool2);
         } catch (OutOfMemoryError localOutOfMemoryError) {
             if (QLog.isColorLevel()) {
                 QLog.d("Theme.WebBridge.ThemeJsHandler", 2, "screen shot oom, no animation", localOutOfMemoryError);
