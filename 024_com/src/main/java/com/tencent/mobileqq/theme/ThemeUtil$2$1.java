@@ -15,13 +15,13 @@ public class ThemeUtil$2$1
   
   public void run()
   {
-    // Result is discarded; only the call's side effects matter before the animation manager is
-    // fetched.
-    ThemeUtil.isNowThemeIsAnimate();
+    // The animation manager is only fetched and started when the current theme is animated.
+    if (ThemeUtil.isNowThemeIsAnimate()) {
     ThemeAnimation animation = (ThemeAnimation)this.this$0.app.getManager(14);
     // getManager may return null, so start is skipped when no animation manager exists.
     if (animation != null) {
       animation.start();
+    }
     }
   }
 }
