@@ -269,6 +269,7 @@ public class C2CDownloadSteps implements DownloadSteps,
 								logStep("download c2c server say retry.serverRetCode:"
 										+ params.observer.serverRetCode);
 								params.urlTryCount++;
+								params.observer.responded = false;
 								continue;
 							}
 							throw new FileDownloadFailedException(
@@ -297,6 +298,7 @@ public class C2CDownloadSteps implements DownloadSteps,
 		} else {
 			if (params.isThumb) {// 向服务器请求小图的url，必加此参数
 				actualUrl += IMG_THUMB_EXTENSION;
+				params.actualUrl = actualUrl;
 			}
 		}
 		logStep("requestUrlFinsih", "actualUrl:" + actualUrl);
