@@ -63,6 +63,20 @@ public class C2CSecretfileDownloadProcessor extends C2CPicDownloadProcessor
       if (QLog.isColorLevel()) {
         QLog.d(SecretFileContents.TAG, 2, "download pic--start--uniseq:" + this.transferInfo.uniseq + ",to:" + this.transferInfo.toUin + ",filesize:" + this.transferInfo.fileSize + "file exist");
       }
+      if (this.request.outputStream != null)
+      {
+        try
+        {
+          this.request.outputStream.close();
+        }
+        catch (IOException e)
+        {
+          e.printStackTrace();
+        }
+      }
+      if (this.tempFile != null) {
+        this.tempFile.delete();
+      }
       this.appInterface.getMessageManager().updateFileInfo(this.request.friendUin, this.request.fileName, this.transferInfo.uniseq, this.request.filePath, this.request.uinType);
       sendMessageToUpdate(2003, 0, 200L);
       this.controller.removeProcessor(this.request.friendUin, this.request.uniseq);
@@ -95,9 +109,8 @@ public class C2CSecretfileDownloadProcessor extends C2CPicDownloadProcessor
         e.printStackTrace();
       }
       if ((this.tempFile != null) && (this.tempFile.exists())) {
-        // Strips every ".tmp" in the file name, not only the suffix, so "a.tmp.jpg.tmp" becomes
-        // "a.jpg".
-        this.tempFile.renameTo(new File(this.tempFile.getParentFile().getAbsolutePath() + File.separator + this.tempFile.getName().replace(".tmp", "")));
+        // Renames the temp file to the exact target path recorded in the request.
+        this.tempFile.renameTo(new File(this.request.filePath));
       }
     }
     if (QLog.isColorLevel()) {
