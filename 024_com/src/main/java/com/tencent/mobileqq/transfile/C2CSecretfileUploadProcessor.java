@@ -186,9 +186,9 @@ public class C2CSecretfileUploadProcessor
         for (; index < length; index++)
         {
           String uin = toUins[index];
-          // Peer messages are found by info.fileKey, the key that sendMsg has just written into
+          // Peer messages are found by this.fileKey, the key that sendMsg has just written into
           // them.
-          MessageRecord peerRecord = this.appInterface.getMessageManager().findMessageByKey(uin, this.request.uinType, info.fileKey);
+          MessageRecord peerRecord = this.appInterface.getMessageManager().findMessageByKey(uin, this.request.uinType, this.fileKey);
           if (peerRecord == null)
           {
             if (QLog.isColorLevel()) {
@@ -289,7 +289,7 @@ public class C2CSecretfileUploadProcessor
                 if (QLog.isColorLevel()) {
                   QLog.d(SecretFileContents.TAG, 2, "upload pic--sendMessageToUpdateDelay--uniseq:" + this.transferInfo.uniseq + " uin :" + uin);
                 }
-                MessageRecord peerRecord = this.appInterface.getMessageManager().findMessageByKey(uin, this.request.uinType, info.fileKey);
+                MessageRecord peerRecord = this.appInterface.getMessageManager().findMessageByKey(uin, this.request.uinType, this.fileKey != null ? this.fileKey : new String(info.fileKey));
                 // peerRecord is passed on even when the lookup returns null.
                 this.appInterface.getMessageManager().updateMessageStatus(peerRecord, status);
                 this.transferInfo.toUin = uin;
