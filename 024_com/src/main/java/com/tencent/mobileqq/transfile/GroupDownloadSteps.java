@@ -193,6 +193,8 @@ public class GroupDownloadSteps
       this.params.urlTryCount = 0;
       while (this.params.urlTryCount < 2)
       {
+        if (this.params.urlTryCount > 0)
+          this.params.observer.done = false;
         this.params.qqApp.getMsfService().sendConvertUrlRequest(MobileQQService.seq++, Long.valueOf(myUin).longValue(), Long.valueOf(peerUin).longValue(), (byte)uinType, fileName, sizeType, this.params.observer);
         synchronized (this.params.observer)
         {
