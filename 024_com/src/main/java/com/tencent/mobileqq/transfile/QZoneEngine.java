@@ -146,6 +146,7 @@ public class QZoneEngine
         localNetResp.resultCode = 1;
         if (paramNetReq.listener != null)
           paramNetReq.listener.onNetResp(localNetResp);
+        return;
       }
       if (prepareCallback(paramNetReq))
       {
