@@ -151,6 +151,7 @@ public class TransFileProcessor implements IProcessor
 		{
 			md5 = MD5.toMD5Byte(new java.io.FileInputStream(path), photolen);	
 		}catch(IOException e){
+			onError(null);
 			return;
 		}		
 		MessageUtil.sendOfflinePicture(mApp.getServiceHelper(), listener,uin, peerUin, name, photolen, md5);
@@ -291,7 +292,10 @@ public class TransFileProcessor implements IProcessor
 				// Without a server path or URL the upload starts again from the upload request;
 				// otherwise it continues from transferredSize.
 				if(fileMsg.serverPath==null || fileMsg.serverUrl==null){
-					sendOfflinePicture(uin);
+					if(transType == 2)
+						sendPtt(uin);
+					else
+						sendOfflinePicture(uin);
 				}else{
 					sendFileChunk(fileMsg.transferredSize);
 					notifyProgress(1002);
@@ -356,7 +360,7 @@ public class TransFileProcessor implements IProcessor
 					+ frienduin
 					+ "/";  
 		String fileExt = null;
-		String temp = "";
+		String temp = fileName != null ? fileName : "";
 		switch (type)
 		{
 			case TRANSFILE_TYPE_PIC:
@@ -489,6 +493,8 @@ public class TransFileProcessor implements IProcessor
 							mApp.getDataCache().onFileUploaded(fileMsg.friendUin, fileMsg.filePath, fileMsg.msgId);
 							notifyProgress(1003);
 						}
+					}else{
+						onError(null);
 					}
 				}
 				else if(recvMsg.responseCode == 206)
@@ -550,11 +556,10 @@ public class TransFileProcessor implements IProcessor
 		}else{
 			QLog.v("photo", "handleError-----------");
 			if (fileMsg.actionType == FileMsg.TYPE_SEND){
-				mApp.flowStatistics.addFlow(fileMsg.fileType == 1 ? 1 : 2, 1, fileMsg.transferredSize);
+				mApp.flowStatistics.addFlow(fileMsg.fileType == 1 ? 1 : 2, 0, fileMsg.transferredSize);
 				notifyProgress(1005);
 			}else{
-				mApp.flowStatistics.addFlow(fileMsg.fileType == 1 ? 1 : 2, 0, fileMsg.transferredSize);
-				mApp.flowStatistics.addFlow(1, 0, fileMsg.transferredSize);
+				mApp.flowStatistics.addFlow(fileMsg.fileType == 1 ? 1 : 2, 1, fileMsg.transferredSize);
 				
 				notifyProgress(2005);
 			}
@@ -664,10 +669,10 @@ public class TransFileProcessor implements IProcessor
 		}
 		req.requestMethod = "POST";
 		req.busiType = 5;
-		mApp.getHttpCommunicator().sendMsg(req);
 		// curRequest identifies the only request whose response onResponse accepts; responses to
 		// any earlier request are rejected there.
 		fileMsg.curRequest = req;
+		mApp.getHttpCommunicator().sendMsg(req);
 	}
 	
 	private static String getConnectUrl(String serverAddr, String uKey, String fileKey, long fileSize, String fileMd5)
@@ -730,15 +735,16 @@ public class TransFileProcessor implements IProcessor
 		if(transType == 1){
 			String path = fileMsg.filePath;
 			String name = path.substring(path.lastIndexOf("/") + 1).trim();
+			byte[] nameBytes = name.getBytes(java.nio.charset.Charset.forName("gb2312"));
 			// The section counts '1', the type letter, 'B', 10 size digits, two length letters,
 			// name, path and the closing byte, which is 16 + name + path; section2Length is 15 +
 			// name + path and the body adds 11, so the body is 26 + name + path bytes. Example: a
 			// 5-char name with a 20-char path gives section2Length 40 and a 51-byte body.
-			int section2Length = 14 + 1 + name.length() + fileMsg.serverPath.length();	
+			int section2Length = 14 + 1 + nameBytes.length + fileMsg.serverPath.length();	
 
 
-                    // Lengths come from String.length(), so this layout matches the bytes written
-                    // only when every character encodes to a single gb2312 byte.
+                    // The name's length is its gb2312 byte count; the server path's comes from
+                    // String.length(), so that part matches only when each character is one byte.
                     byte[] body = new byte[11 + section2Length];  
                     // These two leading bytes are the same prefix isTransFileMsg and
                     // analysisTransFileMsg use to recognise an offline photo message.
@@ -762,10 +768,10 @@ public class TransFileProcessor implements IProcessor
                     offset += 10;
                     // Short lengths are sent as a single letter, 'A' plus the length. Example: a
                     // 5-char name is written as 'F'; the parser subtracts 65 to get it back.
-                    body[(offset++)] = ((byte)(name.length() + 65));
+                    body[(offset++)] = ((byte)(nameBytes.length + 65));
                     try {
-                      PkgTools.copyData(body, offset, name.getBytes("gb2312"), name.length());
-                      offset += name.length();
+                      PkgTools.copyData(body, offset, nameBytes, nameBytes.length);
+                      offset += nameBytes.length;
                     } catch (Exception localException2) {
                     }
                     body[(offset++)] = ((byte)(fileMsg.serverPath.length() + 65));
@@ -858,8 +864,8 @@ public class TransFileProcessor implements IProcessor
 			httpMsg.headers.put("Range", range);
 		httpMsg.busiType =  5;
 		httpMsg.isDownload = true;
-		mApp.getHttpCommunicator().sendMsg(httpMsg);
 		fileMsg.curRequest = httpMsg;
+		mApp.getHttpCommunicator().sendMsg(httpMsg);
 		if(pos ==0)
 			notifyProgress(2001);
 	}
@@ -1129,6 +1135,7 @@ public class TransFileProcessor implements IProcessor
 			}
 			catch (IOException e)
 			{
+				onError(null);
 				return ;
 			}
 			
