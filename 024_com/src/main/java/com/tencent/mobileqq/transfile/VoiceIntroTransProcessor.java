@@ -269,8 +269,8 @@ public class VoiceIntroTransProcessor extends BaseTransProcessor implements IHtt
             req.setPriority(5);
             req.setUseCache(false);
             req.setRequestProperty("Accept-Encoding", "identity");
-            app.getHttpCommunicator().sendMsg(req);
             file.curRequest = req;
+            app.getHttpCommunicator().sendMsg(req);
         } catch (Exception e) {
             errorLog.append("|onReceivedFile|exception: ").append(e.toString())
                     .append("|url: ").append(getDownloadUrl());
@@ -501,7 +501,9 @@ public class VoiceIntroTransProcessor extends BaseTransProcessor implements IHtt
                        file.closeReceiveStream();
                        onReceivedFileComplete2();
                        updateProgress();
-                       updateStatusDelayed(2003, 100);
+                       if (file.status == 2003) {
+                           updateStatusDelayed(2003, 100);
+                       }
                     }
                 }
             } catch (Exception e) {
@@ -600,9 +602,9 @@ public class VoiceIntroTransProcessor extends BaseTransProcessor implements IHtt
         req.setRequestProperty("Range", String.valueOf(data.length));
         req.setRequestProperty("Accept-Encoding", "identity");
 
-        app.getHttpCommunicator().sendMsg(req);
-
         file.curRequest = req;
+
+        app.getHttpCommunicator().sendMsg(req);
     }
 
 	
@@ -627,8 +629,8 @@ public class VoiceIntroTransProcessor extends BaseTransProcessor implements IHtt
         
         file.status = 2003;
         app.getTransFileController().removeRecvProcessor(file.uin, file.uuid);
-        // The temp file is renamed to the save path only after a full download. A failed move is
-        // only logged and still reports success.
+        // The temp file is renamed to the save path only after a full download. A failed move
+        // marks the download as failed.
         if (FileUtils.fileExists(tempPath)) {
             try {
                 FileUtils.moveFile(tempPath, savePath);
@@ -636,6 +638,13 @@ public class VoiceIntroTransProcessor extends BaseTransProcessor implements IHtt
                 if (QLog.isColorLevel()) {
                     QLog.i("Q.profilecard.VoiceIntro.Trans", 2, "download suc copy file and del temp" + e.toString());
                 }
+                errorLog.append("|onReceivedFileComplete|move exception: ").append(e.toString());
+                setError(9047, errorLog.toString());
+                updateStatus(2005);
+                file.status = 2005;
+                cleanup();
+                endOfTrans(false);
+                return;
             }
         }
         
