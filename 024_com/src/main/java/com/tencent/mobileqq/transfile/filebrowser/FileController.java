@@ -116,6 +116,7 @@ public class FileController
   public List listCurrentFiles()
   {
     // A null from listFiles, for an unreadable or missing directory, yields an empty list.
+    this.currentDir = new File(this.currentPath);
     File[] arrayOfFile = this.currentDir.listFiles();
     ArrayList localArrayList = new ArrayList();
     if (arrayOfFile != null)
