@@ -266,7 +266,15 @@ public class GroupTransFileProcessor extends BaseTransProcessor implements IProc
             onError(null, null);
             return;
         }
-        byte[] md5 = MD5.toMD5Byte(fis, this.mFile.fileSize);
+        byte[] md5;
+        try {
+            md5 = MD5.toMD5Byte(fis, this.mFile.fileSize);
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException e) {
+            }
+        }
         this.troopFileName = HexUtil.bytes2HexStr(md5)
                 + mFile.fileName;
         QLog.v("photo", "troop fileName: " + troopFileName);
@@ -537,7 +545,7 @@ public class GroupTransFileProcessor extends BaseTransProcessor implements IProc
                     short port = PkgTools.getShortData(respBody, offset);
                     offset += 2;
 
-                    ipPorts[i][4] = (int) port;
+                    ipPorts[i][4] = port & 0xFFFF;
                 }
                 if (stopped) {
                     cancelSend();
@@ -611,6 +619,10 @@ public class GroupTransFileProcessor extends BaseTransProcessor implements IProc
             break;
 
             default:
+                curStatus = STATUS_FREE;
+                changeStatus(1005);
+                updateMsg(true);
+                this.stop();
                 break;
         }
     }
@@ -922,7 +934,7 @@ public class GroupTransFileProcessor extends BaseTransProcessor implements IProc
         if (isRetry(response)) {
             if (mFile.actionType == FileMsg.TYPE_SEND) {
                 if (ipPorts != null) {
-                    if (ipIndex < ipPorts.length) {
+                    if (ipIndex + 1 < ipPorts.length) {
                         ipIndex++;
                         retry();
                         return;
@@ -952,7 +964,7 @@ public class GroupTransFileProcessor extends BaseTransProcessor implements IProc
 
     public static String replaceGroupPicUrl(String url) {
         QLog.d("group", "replaceGroupPic begin Url= " + url);
-        if (url.contains(".gif")) {
+        if (url.contains(".gif") && url.contains("size=")) {
             url = (String) url.subSequence(0, url.indexOf("size="));
         }
         if (url.contains("&encodetype=1")) {
@@ -1073,6 +1085,8 @@ public class GroupTransFileProcessor extends BaseTransProcessor implements IProc
                 if (data[offset + 1] == 54)
                 {
                     bodyLen = (data[offset + 3] - 48) * 10 + (data[offset + 4] - 48);
+                    if (data[offset + 2] != 32)
+                        bodyLen += (data[offset + 2] - 48) * 100;
                     if (bodyLen <= 0 || len < bodyLen)
                         return 0;
                     if (data[bodyLen + offset - 1] != 65)
