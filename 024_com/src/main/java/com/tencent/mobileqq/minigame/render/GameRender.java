@@ -172,14 +172,14 @@ public class GameRender implements EglSurfaceView.Renderer {
             int outHeight = opt.outHeight;
 
             opt.inSampleSize = 1;
-            // The smaller of the two ratios is used, so the more constrained side may still exceed
-            // its limit. For example, 8192x4096 against 2048x2048 gives ws=4 and hs=2, so the
-            // sample size is 2 and the result is 4096x2048.
+            // The larger of the two ratios is used, so both sides come within their limits. For
+            // example, 8192x4096 against 2048x2048 gives ws=4 and hs=2, so the sample size is 4
+            // and the result is 2048x1024.
             if (outWidth > maxWidth || outHeight > maxHeight) {
                 // 只要有一个长宽越过了界，就进行压缩
                 int ws = Math.round((float) outWidth / maxWidth);
                 int hs = Math.round((float) outHeight / maxHeight);
-                opt.inSampleSize = Math.min(ws, hs);
+                opt.inSampleSize = Math.max(ws, hs);
             }
 
             opt.inJustDecodeBounds = false;

@@ -235,6 +235,7 @@ public class GameRender implements TTGLSurfaceView.Renderer {
         TTLog.e(TAG, "GameRender onSurfaceDestroy!!");
         paused = true;
         onDrawFrameCaculate = 0;
+        isFirstScreen = true;
 
         TTEngine.hasInit = false;
         TTEngine.nativeDiposeDirector();
@@ -467,7 +468,7 @@ public class GameRender implements TTGLSurfaceView.Renderer {
             if (pictureWidth > maxWidth || pictureHeight > maxHeight) {
                 int widthSample = Math.round((float) pictureWidth / maxWidth);
                 int heightSample = Math.round((float) pictureHeight / maxHeight);
-                sampleSize = Math.min(widthSample, heightSample);//保证不变形
+                sampleSize = Math.max(widthSample, heightSample);//保证不变形
             }
             options.inSampleSize = sampleSize;
             options.inJustDecodeBounds = false;
