@@ -14,7 +14,7 @@ public class GameRenderThread extends GLThread {
 
     private IPreStartListener mPreStartListener;
 
-    private boolean mWaitPreStart;
+    private boolean mWaitPreStart = true;
 
     private Object mGameThreadLock = new Object();
 
@@ -39,7 +39,6 @@ public class GameRenderThread extends GLThread {
         // Recorded before the listener runs, so isGLThread() is already true inside onPreStart().
         // The field is static, so only the most recently started instance counts.
         sGLThreadId = Thread.currentThread().getId();
-        mWaitPreStart = true;
         if (mPreStartListener != null) {
             mPreStartListener.onPreStart();
         }
