@@ -181,9 +181,8 @@ public class GameSurfaceView extends TTGLSurfaceView implements ITTGameSurfaceVi
                 //如果是非多点触摸，事件一般由MotionEvent.ACTION_UP结束，且此时，index为0
                 //如果是多点触摸，除了第一个点之外的点的up事件为MotionEvent.ACTION_POINTER_UP
                 case MotionEvent.ACTION_POINTER_UP:
-                    // If the id is not found, the pointer's action index is used as the list
-                    // position to remove, and that index may not match the list.
-                    int triggerIndex = index;
+                    // If the id is not found, no touch is removed from the list.
+                    int triggerIndex = -1;
 
                     for (int i = 0; i < mTTTouchEvent.touches.size(); i++) {
                         Touch touch = mTTTouchEvent.touches.get(i);
@@ -194,7 +193,9 @@ public class GameSurfaceView extends TTGLSurfaceView implements ITTGameSurfaceVi
                         }
                     }
 
-                    mTTTouchEvent.touches.remove(triggerIndex);
+                    if (triggerIndex >= 0) {
+                        mTTTouchEvent.touches.remove(triggerIndex);
+                    }
                     onTouch(action);
                     break;
 
