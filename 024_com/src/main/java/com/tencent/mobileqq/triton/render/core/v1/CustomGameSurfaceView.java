@@ -174,6 +174,8 @@ public class CustomGameSurfaceView extends SurfaceView implements SurfaceHolder.
             @Override
             public void run() {
                 render.onSurfaceCreated(null, null);
+                glHandler.removeCallbacks(mDoFrameRunnable);
+                Choreographer.getInstance().removeFrameCallback(CustomGameSurfaceView.this);
                 Choreographer.getInstance().postFrameCallback(CustomGameSurfaceView.this);
             }
         });
@@ -195,7 +197,7 @@ public class CustomGameSurfaceView extends SurfaceView implements SurfaceHolder.
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.d(TAG, "surfaceDestroyed");
-        glHandler.post(new Runnable() {
+        glHandler.call(new Runnable() {
             @Override
             public void run() {
                 if (render != null) {
@@ -205,7 +207,7 @@ public class CustomGameSurfaceView extends SurfaceView implements SurfaceHolder.
                 glCore.destroyEGLSurface(eglSurface);
                 eglSurface = glCore.createDummySurface();
                 glCore.makeCurrent(eglSurface);
-                surfaceCreated = true;
+                surfaceCreated = false;
             }
         });
     }
