@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class RenderTaskManager {
     // 最后执行定时任务时间
-    private static volatile long lastExecuteTime;
+    private static volatile long lastExecuteTime = System.currentTimeMillis();
     // 当前执行中的非定时任务
     private static Runnable currentTask;
     // 等待执行任务队列 非定时

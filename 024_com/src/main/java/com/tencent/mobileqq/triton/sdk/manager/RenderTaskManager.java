@@ -16,7 +16,7 @@ public class RenderTaskManager {
    */
   private static volatile List<DelayRunnable> pendingDelayTask = new LinkedList<>();
   private static volatile List<Runnable> runningTask = new LinkedList<>();
-  private static volatile long lastTime;
+  private static volatile long lastTime = System.currentTimeMillis();
   /**
    * Delayed tasks are checked at most once per this many milliseconds, so delays have about 100 ms
    * granularity.
