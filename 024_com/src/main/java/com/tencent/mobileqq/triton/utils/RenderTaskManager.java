@@ -146,7 +146,9 @@ public class RenderTaskManager {
                 break;
             }
 
-            sNotEmpty.awaitNanos(timeout);
+            long waitNanos = pendingDelayTask.isEmpty() ? timeout : Math.min(timeout,
+                    TimeUnit.MILLISECONDS.toNanos(pendingDelayTask.getFirst().dueTimeMillis - SystemClock.uptimeMillis()));
+            sNotEmpty.awaitNanos(waitNanos);
             // Keeps the remaining time, so repeated waits never exceed the original timeout.
             timeout -= System.nanoTime() - start;
         }
