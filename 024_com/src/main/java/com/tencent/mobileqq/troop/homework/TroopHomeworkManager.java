@@ -8,6 +8,7 @@ import com.tencent.mobileqq.troop.homework.model.HWDetailItem;
 import com.tencent.mobileqq.troop.homework.model.HWFeedbackItem;
 import com.tencent.mobileqq.troop.homework.model.HWMultiMediaItem;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -118,15 +119,15 @@ public class TroopHomeworkManager implements Manager {
         }
         if (item.commentList != null) {
             // removeCommentItem also removes the item from this same list when the feedback is
-            // still cached, which changes the list while this loop is iterating over it.
-            for (HWCommentItem commentItem : (List<HWCommentItem>) item.commentList) {
+            // still cached, so this loop iterates over a copy of the list.
+            for (HWCommentItem commentItem : (List<HWCommentItem>) new ArrayList(item.commentList)) {
                 if (commentItem != null) {
                     removeCommentItem(commentItem);
                 }
             }
         }
         if (item.replyList != null) {
-            for (HWCommentItem replyItem : (List<HWCommentItem>) item.replyList) {
+            for (HWCommentItem replyItem : (List<HWCommentItem>) new ArrayList(item.replyList)) {
                 if (replyItem != null) {
                     removeCommentItem(replyItem);
                 }

@@ -9,6 +9,7 @@ import cooperation.troop_homework.model.HWDetailItem;
 import cooperation.troop_homework.model.HWFeedbackItem;
 import cooperation.troop_homework.model.HWMultiMediaItem;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -116,7 +117,7 @@ public class TroopHomeworkManager implements Manager {
 
         // remove comment items of this feedback
         if (feedbackItem.commentList != null) {
-            for (Object commentItem : feedbackItem.commentList) {
+            for (Object commentItem : new ArrayList(feedbackItem.commentList)) {
                 if (commentItem == null) {
                     continue;
                 }
@@ -124,7 +125,7 @@ public class TroopHomeworkManager implements Manager {
             }
         }
         if (feedbackItem.feedbackList != null) {
-            for (Object commentItem : feedbackItem.feedbackList) {
+            for (Object commentItem : new ArrayList(feedbackItem.feedbackList)) {
                 if (commentItem == null) {
                     continue;
                 }
