@@ -91,10 +91,13 @@ public class TroopHomeworkUtils {
             int bytes = 0;
             byte[] buffer = new byte[1024];
             fs = new DataInputStream(new FileInputStream(filePath));
-            while ((bytes = fs.read(buffer)) != -1) {
-                dos.write(buffer, 0, bytes);
+            try {
+                while ((bytes = fs.read(buffer)) != -1) {
+                    dos.write(buffer, 0, bytes);
+                }
+            } finally {
+                fs.close();
             }
-            fs.close();
             // The closing delimiter is "--" + BOUNDARY + "--". Without it the server cannot tell
             // where the file part ends.
             byte[] end_data = (LINEND + "--" + BOUNDARY + PREFIX + LINEND).getBytes();
@@ -147,16 +150,22 @@ public class TroopHomeworkUtils {
                 con.setRequestMethod("GET");
                 con.setRequestProperty("Connection", "Keep-Alive");
                 InputStream inputStream = con.getInputStream();
-                // The second argument opens the file in append mode. A file that already exists
-                // keeps its old bytes and the download is added after them.
-                FileOutputStream fileOS = new FileOutputStream(mediaFile, true);
-                int i;
-                byte[] buffer = new byte[1024];
-                while ((i = inputStream.read(buffer)) != -1) {
-                    fileOS.write(buffer, 0, i);
+                try {
+                    // The second argument opens the file in overwrite mode. A file that already
+                    // exists loses its old bytes and holds only the new download.
+                    FileOutputStream fileOS = new FileOutputStream(mediaFile, false);
+                    try {
+                        int i;
+                        byte[] buffer = new byte[1024];
+                        while ((i = inputStream.read(buffer)) != -1) {
+                            fileOS.write(buffer, 0, i);
+                        }
+                    } finally {
+                        fileOS.close();
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
-                fileOS.close();
             } catch (Exception e) {
                 QLog.d("TroopHomework", 2, "下载录音文件出错" + urlString);
             } finally {

@@ -357,17 +357,23 @@ public class TroopHomeworkUtils
       // Opened in append mode, so downloaded bytes are added after whatever the file already
       // holds.
       FileOutputStream localFileOutputStream = new FileOutputStream(localFile, true);
-      byte[] arrayOfByte = new byte[1024];
-      for (;;)
+      try
       {
-        int i = localInputStream.read(arrayOfByte);
-        if (i == -1) {
-          break;
+        byte[] arrayOfByte = new byte[1024];
+        for (;;)
+        {
+          int i = localInputStream.read(arrayOfByte);
+          if (i == -1) {
+            break;
+          }
+          localFileOutputStream.write(arrayOfByte, 0, i);
         }
-        localFileOutputStream.write(arrayOfByte, 0, i);
       }
-      localInputStream.close();
-      localFileOutputStream.close();
+      finally
+      {
+        localInputStream.close();
+        localFileOutputStream.close();
+      }
     }
     catch (Exception localException)
     {
