@@ -104,7 +104,10 @@ public class TroopHWPicPreviewActivity extends BaseActivity
   private void startEnterAnimation(Rect src, Rect des) {
     // This runs before the null check, so the passed bitmap replaces the placeholder even when
     // there is no source rect to animate from.
-    this.imageView.setImageBitmap((Bitmap)getIntent().getParcelableExtra("bitmap"));
+    Bitmap bitmap = (Bitmap)getIntent().getParcelableExtra("bitmap");
+    if (bitmap != null) {
+      this.imageView.setImageBitmap(bitmap);
+    }
     View content = findViewById(16908290);
     if ((des == null) || (src == null)) {
       return;

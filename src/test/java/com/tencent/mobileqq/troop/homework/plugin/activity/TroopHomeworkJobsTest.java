@@ -105,6 +105,8 @@ public class TroopHomeworkJobsTest {
 		assertEquals(0xff3366cc, ((ColorDrawable) image.getDrawable()).getColor());
 
 		screen.onWindowFocusChanged(true);
+		// the thumbnail stays while the picture grows
+		assertEquals(0xff3366cc, ((ColorDrawable) image.getDrawable()).getColor());
 		View content = screen.findViewById(android.R.id.content);
 		Animation grow = image.getAnimation();
 		Animation slide = content.getAnimation();

@@ -117,8 +117,11 @@ public class TroopHWPicPreviewActivity extends TroopHomeworkBaseActivity {
 
     private void startEnterAnimation(Rect original, Rect end) {
 
-        // Replaces any drawable set in initData with the "bitmap" extra, which may be null.
-        imageView.setImageBitmap((Bitmap) getIntent().getParcelableExtra("bitmap"));
+        // Replaces any drawable set in initData with the "bitmap" extra, when one was passed.
+        Bitmap bitmap = (Bitmap) getIntent().getParcelableExtra("bitmap");
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        }
 
         int origWidth;
         int origHeight;
