@@ -100,7 +100,10 @@ class TroopSearchLogic$TroopSearchTask
                     RecentUser recentUser = (RecentUser)searchLogic.app.getProxyManager().getRecentUserProxy().findRecentUserByUin(troopInfo.troopuin, 1);
                     // Stores the last message time on troopInfo, which the sort may use; a group
                     // with no recent-user entry would leave recentUser null.
-                    troopInfo.lastMsgTime = recentUser.lastmsgtime;
+                    if (recentUser != null)
+                    {
+                        troopInfo.lastMsgTime = recentUser.lastmsgtime;
+                    }
                     if (selectUserCount == result.memberCount)
                     {
                         result.matchType = 1;
