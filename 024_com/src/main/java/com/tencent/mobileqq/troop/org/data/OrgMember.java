@@ -66,12 +66,17 @@ public class OrgMember
   }
   
   /**
-   * Substring test on the raw mOrgs text, so id 12 also matches a string holding 123.
+   * Whole-number test on the ids in the raw mOrgs text, so id 12 does not match a string holding
+   * only 123.
    */
   boolean isInOrg(long paramLong)
   {
     if (this.mOrgs != null) {
-      return this.mOrgs.contains("" + paramLong);
+      for (String str : this.mOrgs.split("\\D+")) {
+        if (str.equals("" + paramLong)) {
+          return true;
+        }
+      }
     }
     return false;
   }
