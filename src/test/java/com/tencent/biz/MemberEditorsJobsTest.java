@@ -2,6 +2,7 @@ package com.tencent.biz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,8 +12,12 @@ import android.widget.TextView;
 import com.tencent.biz.troop.org.TroopOrgEditInfoActivity;
 import com.tencent.biz.troop.org.TroopOrgEditPositionActivity;
 import com.tencent.biz.widgets.ActiveSearchTipsContainer;
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.mobileqq.troop.org.data.OrgMember;
+import com.tencent.mobileqq.troop.org.data.TroopOrgDataManager;
 import com.tencent.mobileqq.troop.org.pb.oidb_0x591$PositionInfo;
 
 import org.junit.Test;
@@ -95,5 +100,20 @@ public class MemberEditorsJobsTest {
 		assertFalse(screen.isFinishing());
 		// the refusal is a toast, and no request was made
 		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void aMemberEditQueuedForSavingIsStoredWhenTheAccountLeaves() {
+		// the member editor queues its saved phone or position on the organisation's data manager
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		TroopOrgDataManager manager = (TroopOrgDataManager) app.getManager(135);
+		OrgMember member = new OrgMember();
+		member.constructBasicInfo(app, "12345", "67890");
+		member.position = "组长";
+		manager.queueEntity(member);
+		manager.onDestroy();
+		OrgMember stored = (OrgMember) app.getEntityManagerFactory().createEntityManager().find(OrgMember.class, "1234567890");
+		assertNotNull(stored);
+		assertEquals("组长", stored.position);
 	}
 }

@@ -267,9 +267,9 @@ public class TroopOrgDataManager implements Manager {
             orgMemUins = new JSONArray();
         }
         for (long memberUin : memberUins){
-            // This is a substring check on the JSON text, so uin 12 counts as present when 123 is
-            // already in the list.
-            if (!orgMemUins.toString().contains( memberUin + "")){
+            // Each stored uin is compared whole, so uin 12 is added even when 123 is already in
+            // the list.
+            if (!containsUin(orgMemUins, memberUin)){
                 orgMemUins.put(memberUin);
             }
             OrgMember member = getMember(troopUin, memberUin + "");
@@ -286,6 +286,16 @@ public class TroopOrgDataManager implements Manager {
 
         org.mMemUins = orgMemUins.toString();
         entityManager.update(org);
+    }
+
+    private static boolean containsUin(JSONArray uins, long uin) {
+        String target = uin + "";
+        for (int i = 0; i < uins.length(); i++) {
+            if (target.equals(uins.optString(i))) {
+                return true;
+            }
+        }
+        return false;
     }
     /**
      * Refreshes one member from server data; the department list is rebuilt only when the
@@ -319,7 +329,7 @@ public class TroopOrgDataManager implements Manager {
             member.phoneNum = memResult.bytes_phone.get().toStringUtf8();
         }
         if (memResult.bytes_position.has()){
-            member.position = memResult.bytes_position.get().toString();
+            member.position = memResult.bytes_position.get().toStringUtf8();
         }
         member.timeStamp = timestamp;
         queueEntity(member);
@@ -643,14 +653,13 @@ public class TroopOrgDataManager implements Manager {
 
     @Override
     public void onDestroy() {
-        // Pending entities are flushed only when more than 10 remain; queueEntity flushes at 10,
-        // so this usually skips and the queued entities are dropped when it is cleared.
-        if (pendingEntities.size() > 10) {
+        // Any pending entities are saved here, before the entity manager is closed below.
+        if (!pendingEntities.isEmpty()) {
             List<Entity> newEntities = new ArrayList<>();
             for (Object obj : pendingEntities){
                 newEntities.add((Entity) obj);
             }
-            saveEntitiesAsync(newEntities);
+            new EntitySaveTask(this, newEntities).run();
             pendingEntities.clear();
         }
         if (entityManager != null)
