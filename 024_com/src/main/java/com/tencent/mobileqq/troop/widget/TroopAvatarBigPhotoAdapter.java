@@ -179,10 +179,10 @@ public class TroopAvatarBigPhotoAdapter extends BaseAdapter {
 		ImageProgressCircle progress = holder.progress;
 		String path = getUrl(position);
 		// 大图
-		if (showOrigin || hasCachedOrigin(position)) {
-			// Reached when showOrigin is true even if originUrls is null or shorter than
-			// imageUrls, so get() here needs an entry at this position; hasCachedOrigin checks
-			// bounds only for its own branch.
+		if ((showOrigin && originUrls != null && originUrls.size() > position)
+				|| hasCachedOrigin(position)) {
+			// Reached only when originUrls has an entry at this position; otherwise the
+			// thumbnail path is kept.
 			path = originUrls.get(position);
 			QLog.d("TroopAvatarBigPhotoAdapter", 2, "load origin");
 		} else {
