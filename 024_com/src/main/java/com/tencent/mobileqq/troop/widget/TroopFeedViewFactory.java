@@ -121,8 +121,8 @@ public class TroopFeedViewFactory implements View.OnClickListener
       Intent intent = new Intent(this.context, QQBrowserActivity.class);
       TroopManager troopManager = (TroopManager)this.app.getManager(51);
 
-      // Roles are 0 for owner, 1 for administrator and 2 for others; the admin check is a
-      // substring contains on the Administrator string.
+      // Roles are 0 for owner, 1 for administrator and 2 for others; the admin check matches
+      // the whole account number within the Administrator string.
       String role = "2";// 0 群主 1 管理员 2 普通用户
       TroopInfo troopInfo = troopManager.findTroopInfo(this.sessionInfo.troopUin);
       String account = this.app.getCurrentAccountUin();
@@ -132,7 +132,7 @@ public class TroopFeedViewFactory implements View.OnClickListener
           {
             role = "0";
           }
-          else if (null != troopInfo.Administrator && troopInfo.Administrator.contains(account))
+          else if (null != troopInfo.Administrator && troopInfo.isTroopAdmin(account))
           {
         	role = "1";
           }
