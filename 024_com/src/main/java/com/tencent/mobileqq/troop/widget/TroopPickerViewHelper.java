@@ -27,6 +27,7 @@ public class TroopPickerViewHelper
 	private int endHour = 22;
 	private int stepMinutes = 30;
 	private Calendar selectedDate;
+	private View submitButton;
 
 	public static int getEndHour(TroopPickerViewHelper helper)
 	{
@@ -111,12 +112,12 @@ public class TroopPickerViewHelper
 
 			wheelLayout.setPickListener(new WheelPickListener(this));
 			// set button listeners.
-			View submit = customView
+			submitButton = customView
 					.findViewById(R.id.custombottomsheet_button_right);
-			if (submit != null)
-			{
-				submit.setOnClickListener(new ConfirmClickListener(this, onConfirmListener));
-			}
+		}
+		if (submitButton != null)
+		{
+			submitButton.setOnClickListener(new ConfirmClickListener(this, onConfirmListener));
 		}
 
 		// init with cached date.
