@@ -133,9 +133,9 @@ public class SwipListView extends XListView
 						- getHeaderViewsCount();
 				int lastVisible = getLastVisiblePosition();
 				// Searches visible rows for one left open at least touchSlop wide when the last
-				// pressed row is not open; the index is fed to getChildAt as is.
+				// pressed row is not open.
 				for (int i = lastVisible; i >= firstVisible; i--) {
-					View v = getChildAt(i);
+					View v = getChildAt(i - getFirstVisiblePosition());
 					canSwipe = isScrolledPastSlop(v);
 					if (canSwipe) {
 						touchedView = v;
@@ -530,7 +530,7 @@ public class SwipListView extends XListView
 					- getHeaderViewsCount();
 			int lastVisible = getLastVisiblePosition();
 			for (int i = firstVisible; i <= lastVisible; i++) {
-				View v = getChildAt(i);
+				View v = getChildAt(i - getFirstVisiblePosition());
 				if (isScrolledPastSlop(v)) {
 					pressedView = v;
 					break;

@@ -104,7 +104,7 @@ public class TroopSidesSlippingMaker implements Handler.Callback {
                     // Scans for any row still slid open by at least the touch slop; the first
                     // found becomes the row to close.
                     for (int i = lastPosition; i >= firstPosition; i--) {
-                        View child = listView.getChildAt(i);
+                        View child = listView.getChildAt(i - listView.getFirstVisiblePosition());
                         hasSlideTarget = isScrolledBeyondSlop(child);
                         if (hasSlideTarget) {
                             touchedView = child;
