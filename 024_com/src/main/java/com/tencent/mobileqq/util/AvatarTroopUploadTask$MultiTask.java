@@ -106,8 +106,8 @@ protected String buildUploadUrl(AvatarTroopUploadTask$UpLoadItem item, long file
         flag = 1;
       }catch (UnknownHostException e2)
       {
-        Random random = new Random(100);
-        str.append(this.urlTemplate.replace("ip", random.nextInt()/2==0? "http://203.0.113.20:80":"http://203.0.113.96:80"));
+        Random random = new Random();
+        str.append(this.urlTemplate.replace("ip", random.nextInt()%2==0? "http://203.0.113.20:80":"http://203.0.113.96:80"));
         e2.printStackTrace();
       }
     }
@@ -226,6 +226,7 @@ protected void uploadFile(AvatarTroopUploadTask$UpLoadItem item)
             {
                 e1.printStackTrace();
             }
+          	httpConn.disconnect();
           	i++;
           	continue;
         }
@@ -281,8 +282,8 @@ protected void uploadFile(AvatarTroopUploadTask$UpLoadItem item)
         {
         	try
         	{
-        		dos.flush();
             	fis.close();
+        		dos.flush();
         	}catch(IOException e2)
         	{
             	e2.printStackTrace();
@@ -297,7 +298,7 @@ protected void uploadFile(AvatarTroopUploadTask$UpLoadItem item)
         		httpConn = null; 
         	}	
         	
-        	if(i < ret)
+        	if(i + 1 < ret)
         	{
         		i++;
         		continue;	
@@ -410,6 +411,7 @@ protected void uploadFile(AvatarTroopUploadTask$UpLoadItem item)
         	        {
         	          if(i < ret)
         	          {	
+        	           httpConn.disconnect();
         	           i++;
         	           continue;	
         	          }	  
