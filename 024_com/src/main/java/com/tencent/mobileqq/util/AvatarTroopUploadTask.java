@@ -200,7 +200,7 @@ public class AvatarTroopUploadTask
     	{
     		finishedTask = (Boolean) finishedTaskMap.get(Key);
     		List list = getUploadItems(Key);
-    		if((finishedTask || list.size() == 1) && 
+    		if((finishedTask || (list != null && list.size() == 1)) && 
     				uploadItemMap != null && uploadItemMap.containsKey(Key) &&
     				((List)uploadItemMap.get(Key)).size() > 0)
     		{
@@ -216,7 +216,7 @@ public class AvatarTroopUploadTask
     
     public static void removeHandler(String Key)
     {
-    	if(!TextUtils.isEmpty(Key))
+    	if(handlerMap != null && !TextUtils.isEmpty(Key))
     	{
     		Handler handler = (Handler)handlerMap.get(Key);
     		if(handler != null)
