@@ -452,7 +452,7 @@ public class MsgUtils {
         if (senderName != null) {
             buffer.append(senderName);
             buffer.append(": ");
-            nameLength = senderName.length();
+            nameLength = senderName.length() + 2;
         }
         if (failed) {
             buffer.append("- ");
