@@ -22,10 +22,10 @@ public class PlistHandler extends DefaultHandler
 
   public void characters(char[] paramArrayOfChar, int paramInt1, int paramInt2)
   {
-    // Each chunk is trimmed before appending, so whitespace inside a value is lost wherever the
+    // Each chunk is appended as delivered, so whitespace inside a value is kept wherever the
     // parser splits the text.
     if (paramInt2 > 0)
-      this.text.append(new String(paramArrayOfChar, paramInt1, paramInt2).trim());
+      this.text.append(paramArrayOfChar, paramInt1, paramInt2);
   }
 
   public void endDocument()
@@ -78,6 +78,7 @@ public class PlistHandler extends DefaultHandler
    */
   public void startElement(String paramString1, String paramString2, String paramString3, Attributes paramAttributes)
   {
+    this.text.setLength(0);
     if ("plist".equals(paramString2))
       this.awaitingRoot = true;
     else
