@@ -3,6 +3,7 @@ package com.tencent.mobileqq.utils;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 /**
  * Wraps a byte array, a FileSystemTool file id, or any stream. Size and remaining are tracked only
@@ -58,9 +59,10 @@ public class QQInputStream
     throws IOException
   {
     long l = this.remaining;
-    // Remaining drops by the requested count, not by the count the stream actually skipped.
-    this.remaining = (l - paramLong);
-    return this.stream.skip(paramLong);
+    // Remaining drops by the count the stream actually skipped.
+    long skipped = this.stream.skip(paramLong);
+    this.remaining = (l - skipped);
+    return skipped;
   }
 
   public byte[] readBytes(int paramInt)
@@ -68,9 +70,18 @@ public class QQInputStream
     byte[] arrayOfByte = new byte[paramInt];
     try
     {
-      this.stream.read(arrayOfByte, 0, paramInt);
-      // Remaining drops by the full requested length even when read returns fewer bytes.
-      this.remaining -= paramInt;
+      int i = 0;
+      while (i < paramInt)
+      {
+        int j = this.stream.read(arrayOfByte, i, paramInt - i);
+        if (j < 0)
+          break;
+        i += j;
+      }
+      // Remaining drops by the number of bytes actually read.
+      this.remaining -= i;
+      if (i < paramInt)
+        arrayOfByte = Arrays.copyOf(arrayOfByte, i);
     }
     catch (Exception localException)
     {
@@ -169,7 +180,7 @@ public class QQInputStream
       }
     }
     else if (this.stream.markSupported())
-      this.stream.markSupported();
+      this.stream.mark(paramInt);
     else
       bool = false;
     return bool;
@@ -185,12 +196,21 @@ public class QQInputStream
     }
     else
     {
-      // The buffer is sized from totalSize, and a single read may fill less than all of it.
-      arrayOfByte = new byte[(int)this.totalSize];
+      // The buffer is sized from totalSize and filled by repeated reads until it is full or the stream ends.
       try
       {
+        arrayOfByte = new byte[(int)this.totalSize];
         resetStream();
-        this.stream.read(arrayOfByte);
+        int i = 0;
+        while (i < arrayOfByte.length)
+        {
+          int j = this.stream.read(arrayOfByte, i, arrayOfByte.length - i);
+          if (j < 0)
+            break;
+          i += j;
+        }
+        if (i < arrayOfByte.length)
+          arrayOfByte = Arrays.copyOf(arrayOfByte, i);
       }
       catch (Exception localException)
       {
