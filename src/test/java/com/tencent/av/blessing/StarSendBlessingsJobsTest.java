@@ -56,4 +56,17 @@ public class StarSendBlessingsJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen.isFinishing());
 	}
+
+	/** The blessing's sound (BlessingsHandler's 11): the recorder's thread hands the microphone's first chunk to its encoder and does not hang on it. */
+	@Test
+	public void theRecordingThreadGetsPastItsFirstChunk() throws Exception {
+		com.tencent.mobileqq.utils.QQRecorder recorder = new com.tencent.mobileqq.utils.QQRecorder(BaseApplicationImpl.getContext());
+		recorder.start(BaseApplicationImpl.getContext().getFilesDir() + "/src.pcm");
+		for (int i = 0; i < 500 && recorder.getBytesRecorded() == 0; i++)
+			Thread.sleep(10);
+		assertTrue(recorder.getBytesRecorded() > 0);
+		recorder.stop();
+		recorder.recordThread.join(5000);
+		assertFalse(recorder.recordThread.isAlive());
+	}
 }

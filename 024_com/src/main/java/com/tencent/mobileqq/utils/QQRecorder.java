@@ -105,7 +105,7 @@ public class QQRecorder
 	
 	private void createPipes() throws IOException {
 		pipeOut = new PipedOutputStream();
-		pipeIn = new PipedInputStream(pipeOut);
+		pipeIn = new PipedInputStream(pipeOut, chunkSize * 2);
 		amrStream = new AmrInputStreamWrapper(pipeIn);
 	}
 	
