@@ -164,13 +164,13 @@ public class SyncHelperBannerUtil
   }
   
   /**
-   * Cancels the task but keeps the reference, so a later check with the same app object will not
-   * start a new one.
+   * Cancels the task and drops the reference, so a later check starts a new one.
    */
   public static void stopAndClear()
   {
     if (checkTaskInstance != null) {
       checkTaskInstance.cancel();
+      checkTaskInstance = null;
     }
   }
   
