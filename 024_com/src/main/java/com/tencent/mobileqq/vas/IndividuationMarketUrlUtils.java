@@ -260,7 +260,7 @@ public class IndividuationMarketUrlUtils
   public static String getIndexUrl(Context context, int type, String adTag)
   {
     String url = (String)resolvedIndexUrls.get(type);
-    return TextUtils.isEmpty(url) ? decodeMarketUrl(context, (String)INDEX_URL_BY_TYPE.get(Integer.valueOf(type)), adTag) : url;
+    return decodeMarketUrl(context, TextUtils.isEmpty(url) ? (String)INDEX_URL_BY_TYPE.get(Integer.valueOf(type)) : url, adTag);
   }
   
   public static void loadUrls(QQAppInterface app)
