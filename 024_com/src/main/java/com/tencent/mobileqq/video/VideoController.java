@@ -427,9 +427,8 @@ public class VideoController extends AbstractNetChannel implements
 		}
 	}
 	/**
-	 * Passes a signalling packet to the engine. Returns -1 only when the engine gives a non-OK
-	 * result. Exceptions, including a packet shorter than 3 bytes failing the buf[2] log, are
-	 * printed and reported as 0.
+	 * Passes a signalling packet to the engine. Returns -1 when the engine gives a non-OK
+	 * result or throws; exceptions are printed.
 	 */
 	public final int receiveVideo(byte[] paramArrayOfByte)
 	{
@@ -437,13 +436,14 @@ public class VideoController extends AbstractNetChannel implements
 	    try
 	    {
 	    	AbstractNetChannel.Recv ok2 = receiveVideoCall(Long.valueOf(app.selfUin), paramArrayOfByte, null);
-	    	ReportLog.appendLog("Video","VideoEngine receiveVideoCall(): selfUin = " + app.selfUin + " result = " + String.valueOf(ok2) + " buf[2] = " + String.valueOf(paramArrayOfByte[2]));
+	    	ReportLog.appendLog("Video","VideoEngine receiveVideoCall(): selfUin = " + app.selfUin + " result = " + String.valueOf(ok2) + " buf[2] = " + (paramArrayOfByte.length > 2 ? String.valueOf(paramArrayOfByte[2]) : ""));
 	      	if (ok2 != AbstractNetChannel.Recv.OK) {
 	        	return -1;
 	      	}
 	    }
 	    catch (Exception localException) {
 	    	localException.printStackTrace();
+	    	return -1;
 	    }
 	    return 0;
 	}
@@ -495,10 +495,11 @@ public class VideoController extends AbstractNetChannel implements
 			// Frames are dropped once the queue is released or the call is paused (3). The lock is
 			// on the incoming buffer, not the queue.
 			synchronized (data) {
-				if ((frameQueue == null) || (isVideoing[0] == 3))
+				Vector queue = frameQueue;
+				if ((queue == null) || (isVideoing[0] == 3))
 					return;
 				VideoFrame f = new VideoFrame(this, data, o);
-				frameQueue.add(f);
+				queue.add(f);
 			}
 			if (dataTask != null)
 				dataTask.run();
@@ -942,7 +943,8 @@ public class VideoController extends AbstractNetChannel implements
 	{
 	    if (paramBoolean1)
 	    {
-	    	isVideoing[1] = isVideoing[0];
+	    	if (isVideoing[0] != 3)
+	    		isVideoing[1] = isVideoing[0];
 	    	isVideoing[0] = 3;
 	    	if (frameQueue != null) {
 	    		frameQueue.clear();
@@ -996,7 +998,8 @@ public class VideoController extends AbstractNetChannel implements
 
 	    // Saves the state so onResumeVideo can restore it. The data task then runs with the
 	    // emptied queue.
-	    isVideoing[1] = isVideoing[0];
+	    if (isVideoing[0] != 3)
+	      isVideoing[1] = isVideoing[0];
 	    isVideoing[0] = 3;
 	    if (frameQueue != null) {
 	      frameQueue.clear();
