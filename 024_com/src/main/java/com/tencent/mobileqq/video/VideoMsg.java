@@ -86,7 +86,8 @@ public class VideoMsg {
 				file = new File(this.filePath);				
 				if(file.exists() && TYPE_SEND == type){
 					fileLength = file.length();
-					fileExtension = filePath.substring(filePath.lastIndexOf(".")).toLowerCase();	
+					int dot = filePath.lastIndexOf(".");
+					fileExtension = dot >= 0 ? filePath.substring(dot).toLowerCase() : "";	
 				}
 				inputStream = new FileInputStream(filePath);
 			}else{
