@@ -184,6 +184,7 @@ public class VideoProcessor implements IProcessor {
                                 md5);
                         sendStatusMessage(1000);
                     } catch (IOException e) {
+                        handleError(null);
                     }
                 } else {
                     // With no recorded length, the item is fetched through the offline-file call
@@ -227,7 +228,7 @@ public class VideoProcessor implements IProcessor {
                         MessageUtil.sendFriendPtt(mApp.getAppRuntime(), actionListener, fromUin,toUin, pkg1, pkg2);
                         sendStatusMessage(1000);
                     } catch (IOException e) {
-
+                        handleError(null);
                     }
                 } else {
                     MessageUtil.getOffLineFile(mApp.getAppRuntime(), actionListener, fromUin, peerUin, videoMsg.localPath);
@@ -289,7 +290,7 @@ public class VideoProcessor implements IProcessor {
      */
     public static String getTransferFilePath(String uin, String fileName, int transType) {
         String dir = AppConstants.SDCARD_PATH + uin + "/";
-        String name = "";
+        String name = fileName == null ? "" : fileName;
         String ext = null;
         switch (transType) {
         case TRANSFILE_TYPE_PIC: {
@@ -460,7 +461,8 @@ public class VideoProcessor implements IProcessor {
                                     if (transType == TRANSFILE_TYPE_PIC) {
                                         String filePath = videoMsg.filePath;
                                         String filename = filePath.substring(filePath.lastIndexOf("/") + 1).trim();
-                                        int msgLen = 13 + 1 + 1 + filename.length() + videoMsg.localPath.length();
+                                        byte[] filenameBytes = gbBytes(filename);
+                                        int msgLen = 13 + 1 + 1 + filenameBytes.length + videoMsg.localPath.length();
                                         byte[] buf = new byte[msgLen + 11];
                                         buf[0] = 0x16;
                                         buf[1] = 0x20;
@@ -479,11 +481,11 @@ public class VideoProcessor implements IProcessor {
                                         buf[seq++] = 'B';
                                         PkgTools.longToAscString(videoMsg.fileLength, buf, seq, 10, "gb2312");// 10字节
                                         seq += 10;
-                                        buf[seq++] = (byte) (65 + filename.length()); // 文件名长度
+                                        buf[seq++] = (byte) (65 + filenameBytes.length); // 文件名长度
                                                                                       // 1字节
                                         try {
-                                            PkgTools.copyData(buf, seq, filename.getBytes("gb2312"), filename.length());
-                                            seq = seq + filename.length(); // 文件名
+                                            PkgTools.copyData(buf, seq, filenameBytes, filenameBytes.length);
+                                            seq = seq + filenameBytes.length; // 文件名
                                         } catch (Exception e) {
 
                                         }
@@ -746,6 +748,14 @@ public class VideoProcessor implements IProcessor {
         return 0;
     }
 
+    private static byte[] gbBytes(String s) {
+        try {
+            return s.getBytes("gb2312");
+        } catch (UnsupportedEncodingException e) {
+            return s.getBytes();
+        }
+    }
+
     /**
      * For a picture this builds the offline notice. Layout: 0x16 0x20, total length as 3 ASCII
      * bytes, command "10", body length as 3 ASCII bytes, then '1', the type letter, 'B', the size
@@ -760,7 +770,8 @@ public class VideoProcessor implements IProcessor {
             String filename = filePath.substring(filePath.lastIndexOf("/") + 1).trim();
             // Example: name "a.jpg" and a 20-char server path give msgLen 13+1+1+5+20 = 40 and a
             // 51-byte buffer. The last write lands on index 50, the final byte.
-            int msgLen = 13 + 1 + 1 + filename.length() + videoMsg.localPath.length();
+            byte[] filenameBytes = gbBytes(filename);
+            int msgLen = 13 + 1 + 1 + filenameBytes.length + videoMsg.localPath.length();
             byte[] buf = new byte[msgLen + 11];
             buf[0] = 0x16;
             buf[1] = 0x20;
@@ -781,11 +792,11 @@ public class VideoProcessor implements IProcessor {
             seq += 10;
             // Length bytes are offset by 65 and cast to byte, so they stay positive only for
             // lengths up to 62. The parser rejects a negative length.
-            buf[seq++] = (byte) (65 + filename.length()); // 文件名长度
+            buf[seq++] = (byte) (65 + filenameBytes.length); // 文件名长度
                                                           // 1字节
             try {
-                PkgTools.copyData(buf, seq, filename.getBytes("gb2312"), filename.length());
-                seq = seq + filename.length(); // 文件名
+                PkgTools.copyData(buf, seq, filenameBytes, filenameBytes.length);
+                seq = seq + filenameBytes.length; // 文件名
             } catch (Exception e) {
 
             }
