@@ -40,8 +40,16 @@ public class VideoUtile {
         // Anything before the 0x16 marker is dropped. Input without the marker yields a single
         // element, so dropFrame[1] throws.
         String[] dropFrame = ft.split("\u0016");
-        // Fields come back in build order: name, size, type, result. A name containing '|' shifts
-        // every later field.
+        // Fields come back in build order: name, size, type, result. The last three '|' end the
+        // name, so a name containing '|' stays whole.
+        String str = dropFrame[1];
+        int c = str.lastIndexOf('|');
+        int b = str.lastIndexOf('|', c - 1);
+        int a = str.lastIndexOf('|', b - 1);
+        if (a >= 0) {
+            return new String[] { str.substring(0, a), str.substring(a + 1, b),
+                    str.substring(b + 1, c), str.substring(c + 1) };
+        }
         String[] result = dropFrame[1].split("\\|");
         
         return result;

@@ -18,6 +18,13 @@ public class VideoUtile {
 	 */
 	public static String[] analysisTransFileProtocolData(String data) {
 		String str = data.split("\u0016")[1];
-		return str.split("\\|");
+		int c = str.lastIndexOf('|');
+		int b = str.lastIndexOf('|', c - 1);
+		int a = str.lastIndexOf('|', b - 1);
+		if (a < 0) {
+			return str.split("\\|");
+		}
+		return new String[] { str.substring(0, a), str.substring(a + 1, b),
+				str.substring(b + 1, c), str.substring(c + 1) };
 	}
 }
