@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
 import com.tencent.av.VideoController;
@@ -38,6 +39,9 @@ public class ChatWinRemoteView
   private float viewX;
   private float viewY;
   private float initialPinchDistance;
+  private float downRawX;
+  private float downRawY;
+  private boolean dragged;
   
   public ChatWinRemoteView(Context context)
   {
@@ -123,23 +127,28 @@ public class ChatWinRemoteView
     this.rawY = event.getRawY();
     if (pointerCount > 1)
     {
-      // Position of the last pointer, relative to the view, unlike the raw first pointer.
-      this.secondRawX = event.getX(event.getPointerId(pointerCount - 1));
-      this.secondRawY = event.getY(event.getPointerId(pointerCount - 1));
+      // Screen position of the last pointer, like the raw first pointer.
+      this.secondRawX = event.getX(pointerCount - 1) + this.rawX - event.getX();
+      this.secondRawY = event.getY(pointerCount - 1) + this.rawY - event.getY();
     }
-    switch (event.getAction())
+    switch (event.getAction() & MotionEvent.ACTION_MASK)
     {
     case 0: 
       this.touchOffsetX = event.getX();
       this.touchOffsetY = event.getY();
+      this.downRawX = this.rawX;
+      this.downRawY = this.rawY;
+      this.dragged = false;
+      break;
+    case 5: 
       // Half the distance between the two pointers; the base that later pinch distances scale
       // against.
       this.initialPinchDistance = ((float)Math.sqrt((this.rawX - this.secondRawX) * (this.rawX - this.secondRawX) + (this.rawY - this.secondRawY) * (this.rawY - this.secondRawY)) / 2.0F);
       break;
     case 1: 
       long now = System.currentTimeMillis();
-      // A second tap within a second reopens the full video activity
-      if (now - this.lastClickTime < 1000L)
+      // A second tap without a drag within a second reopens the full video activity
+      if (!this.dragged && now - this.lastClickTime < 1000L)
       {
         ChatVideoActivity activity = (ChatVideoActivity)this.context;
         activity.removeRemoteView();
@@ -149,9 +158,12 @@ public class ChatWinRemoteView
       // Cleared on a single tap so the next drag starts from a fresh down offset.
       this.touchOffsetY = 0.0F;
       this.touchOffsetX = 0.0F;
-      this.lastClickTime = now;
+      this.lastClickTime = this.dragged ? 0L : now;
       break;
     case 2: 
+      int slop = ViewConfiguration.get(this.context).getScaledTouchSlop();
+      if (pointerCount > 1 || Math.abs(this.rawX - this.downRawX) > slop || Math.abs(this.rawY - this.downRawY) > slop)
+        this.dragged = true;
       if (pointerCount > 1) {
         zoomWindow();
       } else {

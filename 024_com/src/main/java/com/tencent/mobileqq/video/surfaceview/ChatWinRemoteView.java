@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
 import com.tencent.mobileqq.activity.ChatVideoActivity;
@@ -37,6 +38,9 @@ public class ChatWinRemoteView extends SurfaceView implements
 	private float secondRawX;// 双指的第二个手指x ，y
 	private float secondRawY;
 	private float initialSpan;//初始时双指的间距
+	private float downRawX;
+	private float downRawY;
+	private boolean dragged;
 
 	private float centerX;
 	private float centerY;
@@ -105,13 +109,18 @@ public class ChatWinRemoteView extends SurfaceView implements
 		rawX = event.getRawX();
 		rawY = event.getRawY();
 		if (pointerCount > 1) {
-			secondRawX = event.getX(event.getPointerId(pointerCount - 1));
-			secondRawY = event.getY(event.getPointerId(pointerCount - 1));
+			secondRawX = event.getX(pointerCount - 1) + rawX - event.getX();
+			secondRawY = event.getY(pointerCount - 1) + rawY - event.getY();
 		}
-		switch (event.getAction()) {			
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {			
 		case MotionEvent.ACTION_DOWN:
 			downX = event.getX();
 			downY = event.getY();
+			downRawX = rawX;
+			downRawY = rawY;
+			dragged = false;
+			break;
+		case MotionEvent.ACTION_POINTER_DOWN:
 			// Half the pointer distance, kept as the baseline that ACTION_MOVE divides by when
 			// scaling.
 			initialSpan = (float) Math.sqrt((rawX - secondRawX)
@@ -119,6 +128,10 @@ public class ChatWinRemoteView extends SurfaceView implements
 					* (rawY - secondRawY)) / 2;
 			break;
 		case MotionEvent.ACTION_MOVE:					
+			int slop = ViewConfiguration.get(context).getScaledTouchSlop();
+			if (pointerCount > 1 || Math.abs(rawX - downRawX) > slop
+					|| Math.abs(rawY - downRawY) > slop)
+				dragged = true;
 			if(pointerCount>1){
 			float span2 =(float) Math.sqrt((rawX - secondRawX)
 						* (rawX - secondRawX) + (rawY - secondRawY)
@@ -155,9 +168,10 @@ public class ChatWinRemoteView extends SurfaceView implements
 			break;
 		case MotionEvent.ACTION_UP:
 			long currentTime = System.currentTimeMillis();
-			// An ACTION_UP within 1000 ms of the recorded tap counts as a double tap. Otherwise
-			// this tap becomes the recorded one and the drag offset is reset.
-			if (currentTime - lastTapTime < 1000) {
+			// An ACTION_UP without a drag within 1000 ms of the recorded tap counts as a double
+			// tap. Otherwise this release becomes the recorded tap unless it ended a drag, and the
+			// drag offset is reset.
+			if (!dragged && currentTime - lastTapTime < 1000) {
 				ChatVideoActivity activity = (ChatVideoActivity) context;
 				activity.removeRemoteWindow();
 				Intent intent = new Intent(activity, ChatVideoActivity.class);
@@ -165,7 +179,7 @@ public class ChatWinRemoteView extends SurfaceView implements
 				activity.startActivityForResult(intent,20);
 			} else {
 				downX = downY = 0;
-				lastTapTime = currentTime;
+				lastTapTime = dragged ? 0 : currentTime;
 			}
 			break;
 		default:
