@@ -150,9 +150,9 @@ public class AlbumWorkSpace extends Workspace
         int m = CardHandler.getAlbumBigImgScale(this.context);
         String str3 = CardHandler.getPortrailPath(HexUtil.hexString2String(str2), m);
         File localFile = new File(str3);
-        // A download starts when the file is missing, or when it is empty and a task is already
+        // A download starts when the file is missing, or when it is empty and no task is
         // registered under the key plus scale.
-        if ((!localFile.exists()) || ((0L == localFile.length()) && (this.app.getImageDownloader().getDownloadTask(str2 + m) != null)))
+        if ((!localFile.exists()) || ((0L == localFile.length()) && (this.app.getImageDownloader().getDownloadTask(str2 + m) == null)))
         {
           try
           {
