@@ -15,8 +15,7 @@ public class BounceScrollView extends ScrollView
   public BounceScrollView(Context paramContext, AttributeSet paramAttributeSet)
   {
     super(paramContext, paramAttributeSet);
-    // 0 is OVER_SCROLL_ALWAYS.
-    setOverScrollMode(0);
+    setOverScrollMode(OVER_SCROLL_NEVER);
     setFadingEdgeLength(0);
   }
 
