@@ -80,7 +80,7 @@ public class CharJumpAnimView extends TextView
     // The height of 59 is in dp (unit 1) and converted to pixels.
     float f1 = TypedValue.applyDimension(1, 59.0F, getResources().getDisplayMetrics());
     setHeight((int)f1);
-    // Units are built once, at construction, from the text at that time.
+    // Units are built at construction, and again when setText is given a listener, from the text at that time.
     this.units = new CharUnit[this.text.length()];
     // one unit per character, laid out left to right
     for (int i = 0; i < this.units.length; i++)
@@ -153,8 +153,9 @@ public class CharJumpAnimView extends TextView
 
   public void setText(int paramInt, Animation.AnimationListener paramAnimationListener)
   {
-    // Only the listener and the timer are reset; the units still hold the text from construction.
+    // The units are rebuilt from the new text, then the listener and the timer are reset.
     setText(paramInt);
+    initUnits();
     this.animationListener = paramAnimationListener;
     this.startTime = 0L;
     postDelayed(this.animationTicker, 20L);
