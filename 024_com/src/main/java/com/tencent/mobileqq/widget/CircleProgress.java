@@ -42,14 +42,15 @@ public class CircleProgress extends ImageView
   public void setType(int paramInt)
   {
     this.type = paramInt;
+    this.progressPaint = null;
   }
 
   @Override
   public void onDraw(Canvas paramCanvas)
   {
     super.onDraw(paramCanvas);
-    // Paints and bounds are built once, on the first draw, from the size and type at that moment;
-    // later changes to either are ignored.
+    // Paints and bounds are built on the first draw and again after setType, from the size and type at that moment;
+    // later size changes are ignored.
     initPaints();
     switch (this.type)
     {
