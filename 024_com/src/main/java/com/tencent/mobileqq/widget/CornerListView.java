@@ -143,9 +143,11 @@ public class CornerListView extends ListView {
     }
 
     protected boolean drawChild(Canvas canvas, View view, long l) {
-        // Position is found from the child's centre point; a centre outside every row would yield
-        // -1, which getItem does not guard against here.
+        // Position is found from the child's centre point; a centre outside every row yields -1,
+        // and such a child is drawn plainly with no group background or border.
         int i = pointToPosition(view.getLeft() + view.getWidth() / 2, (view.getBottom() - view.getHeight() / 2));
+        if(i == -1)
+            return super.drawChild(canvas, view, l);
         int backgroundRes = 0;
         // A null item is a divider row: childType 0 skips both background and border.
         if(getAdapter().getItem(i) == null) {
