@@ -144,7 +144,7 @@ public class CustomAudioPlayDialog
   @Override
   public void onVoicePlayerStart(String paramString, int paramInt1, int paramInt2)
   {
-    this.playStateIcon.setImageResource(2130839580);
+    this.playStateIcon.setImageResource(2130839581);
   }
   
   /**
