@@ -52,8 +52,10 @@ public class CustomDrawable2 extends AnimationDrawable {
 					Bitmap bitmap = Bitmap.createBitmap(getIntrinsicWidth(), getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
 					Canvas c = new Canvas(bitmap);
 					drawFrame(i, c, paint);
-					// Each new frame is also painted directly so the first draw is not empty.
-					canvas.drawBitmap(bitmap, 0, 0, paint);
+					// The first frame is also painted directly so the first draw is not empty.
+					if(i==1){
+						canvas.drawBitmap(bitmap, 0, 0, paint);
+					}
 					BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
 					// Every frame lasts 800 ms, giving 3.2 s per cycle.
 					addFrame(bitmapDrawable, 800);
@@ -63,7 +65,9 @@ public class CustomDrawable2 extends AnimationDrawable {
 					Bitmap bitmap = Bitmap.createBitmap(getIntrinsicWidth(), getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
 					Canvas c = new Canvas(bitmap);
 					drawFrame(i, c, paint);
-					canvas.drawBitmap(bitmap, 0, 0, paint);
+					if(i==1){
+						canvas.drawBitmap(bitmap, 0, 0, paint);
+					}
 					BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
 					addFrame(bitmapDrawable, 800);
 				}
