@@ -140,6 +140,10 @@ public class HistoryAndDoodleJobsTest {
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
 		doodle.doodleView.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		// the picture follows the screen when it shrinks
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 600);
+		assertEquals(doodle.doodleView.getHeight(), doodle.doodleView.getSendBitmap2().getHeight());
 
 		stroke(doodle.doodleView, 20, 300, 200, 400);
 		assertTrue(!doodle.doodleView.isEmpty());

@@ -143,6 +143,20 @@ public class DoodlePicView extends View {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
+		if (bitmap != null && w > 0 && h > 0 && (w != canvasWidth || h != canvasHeight)){
+			try{
+				Bitmap resized = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+				Canvas resizedCanvas = new Canvas(resized);
+				resizedCanvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
+				bitmap.recycle();
+				bitmap = resized;
+				bitmapCanvas = resizedCanvas;
+				canvasWidth = w;
+				canvasHeight = h;
+			}catch(OutOfMemoryError e){
+				System.gc();
+			}
+		}
 	}
 
 	@Override
@@ -177,9 +191,11 @@ public class DoodlePicView extends View {
         }
 
 		// Layer order is border, photo, committed strokes, then the stroke in progress.
+		int layer = canvas.saveLayer(0, 0, canvasWidth, canvasHeight, null, Canvas.ALL_SAVE_FLAG);
 		canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
 
 		canvas.drawPath(path, paint);
+		canvas.restoreToCount(layer);
 	}
 	
 	public int getCanvasWidth(){
