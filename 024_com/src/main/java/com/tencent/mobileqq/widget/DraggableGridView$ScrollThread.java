@@ -10,7 +10,7 @@ import com.tencent.mobileqq.util.DisplayUtil;
  * stopped. direction 1 scrolls by +10dp and 2 by -10dp; any other value posts 0.
  */
 class DraggableGridView$ScrollThread implements Runnable {
-    boolean stopped = true;
+    volatile boolean stopped = true;
     private int direction;
     private DraggableGridView gridView;
     
