@@ -307,6 +307,14 @@ public class DraggableGridView extends FrameLayout
           localTranslateAnimation.setAnimationListener(new DragEndAnimationListener(this, null));
           dragImage.startAnimation(localTranslateAnimation);
         }
+        else
+        {
+          // The empty cell is not laid out, so the image stays where it is while the drag ends.
+          TranslateAnimation localTranslateAnimation = new TranslateAnimation(0, 0.0F, 0, 0.0F, 0, 0.0F, 0, 0.0F);
+          localTranslateAnimation.setDuration(300L);
+          localTranslateAnimation.setAnimationListener(new DragEndAnimationListener(this, null));
+          dragImage.startAnimation(localTranslateAnimation);
+        }
       }
       draggable = false;
       dragActive = false;
