@@ -140,7 +140,7 @@ public class EmoView extends LinearLayout implements View.OnClickListener
 		{
 			Button btn = new Button(getContext());
 			float density = getResources().getDisplayMetrics().density;
-			btn.setTextSize(9*density);
+			btn.setTextSize(9);
 			btn.setPadding(0, 0, 0, 0);
 			btn.setTextColor(0xFF212122);
 			btn.setText(tag);
@@ -215,6 +215,10 @@ public class EmoView extends LinearLayout implements View.OnClickListener
 			// The tab and its page go together to keep tab k matched to page k.
 			tabBar.removeViewAt(0);
 			viewFlipper.removeViewAt(0);
+			if (selectedIndex>0)
+			{
+				selectedIndex--;
+			}
 		}
 	}
 	
