@@ -44,6 +44,7 @@ public class VerticalTextView extends TextView
   private void drawVerticalText(Canvas paramCanvas, String paramString)
   {
     this.viewHeight = getHeight();
+    this.textPath.reset();
     // The path runs from the bottom to the top of the view at x = width minus 2dp. With density 2
     // on a 100 px view that is x = 96, so the text reads bottom to top.
     this.textPath.moveTo(getWidth() - 2.0F * getResources().getDisplayMetrics().density, this.viewHeight);
