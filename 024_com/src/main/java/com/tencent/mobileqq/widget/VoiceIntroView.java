@@ -449,12 +449,13 @@ public class VoiceIntroView
   }
   
   /**
-   * Releases the player but keeps the reference, so isPlayingVoice still asks the released player.
+   * Releases the player and drops the reference, so the next playVoice builds a new one.
    */
   public void pauseVoice()
   {
     if (this.voicePlayer != null) {
       this.voicePlayer.release();
+      this.voicePlayer = null;
     }
   }
   
@@ -815,7 +816,16 @@ public class VoiceIntroView
       if (QLog.isColorLevel()) {
         QLog.d("Q.profilecard.VoiceIntro", 2, "upload voice ptt path = " + path + " fileSize = " + fileSize);
       }
-      byte[] md5 = MD5.toMD5Byte(new FileInputStream(file), file.length());
+      FileInputStream md5Input = new FileInputStream(file);
+      byte[] md5;
+      try
+      {
+        md5 = MD5.toMD5Byte(md5Input, file.length());
+      }
+      finally
+      {
+        md5Input.close();
+      }
       if (QLog.isColorLevel()) {
         QLog.d("Q.profilecard.VoiceIntro", 2, "md5 = " + HexUtil.bytes2HexStr(md5));
       }
