@@ -56,6 +56,7 @@ public class ARWorldCupGameUtil {
                 // the copy exists.
                 Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
                 bitmap.recycle();
+                bitmap = copy;
                 Canvas canvas = new Canvas();
                 canvas.setBitmap(copy);
                 drawOverlay(canvas, ownerTeamName, teamName1, yireTeamName, stickerPath);
@@ -80,16 +81,21 @@ public class ARWorldCupGameUtil {
                         fileOutputStream = null;
                     }
                     // PNG is lossless, so the quality value of 100 has no effect on the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     try {
                         fileOutputStream.flush();
                     } catch (IOException e3) {
                         e3.printStackTrace();
+                        saved = false;
                     }
                     try {
                         fileOutputStream.close();
                     } catch (IOException e32) {
                         e32.printStackTrace();
+                        saved = false;
+                    }
+                    if (!saved) {
+                        file.delete();
                     }
                     QLog.d("ARWorldCupGlobalSceneRenderable_ARWorldCupGameUtil", 0, "TryCreateBigScreenImage creatfile " + filePath + fileName);
                 } else {
