@@ -201,9 +201,10 @@ public class CheckFile {
 	 * */
 	public int CheckModuleIsUpdate(String moduleNameString,
 			String moduleVersionString, String[] fileNames) {
-		// The lock guards the config maps; every early return below must unlock first.
+		// The lock guards the config maps; it is released in the finally block below.
 		lock.lock();
 		int ret = 0;
+		try {
 		if (ismLoadConfig) {
 			ret = CheckModule(moduleNameString, moduleVersionString, fileNames);
 			// 281 means the local record no longer matches the caller's files, so it is dropped
@@ -215,7 +216,6 @@ public class CheckFile {
 			// other code is returned without queuing an update.
 			if (ret != 0 && ret != 283
 					&& 281 != ret) {
-				lock.unlock();
 				return ret;
 			}
 		}
@@ -223,7 +223,9 @@ public class CheckFile {
 		// check in that case.
 		AddFileDescInfo(moduleNameString, moduleVersionString, fileNames);
 		AddUpdateInfo(moduleNameString, moduleVersionString);
-		lock.unlock();
+		} finally {
+			lock.unlock();
+		}
 
 		long startTime = System.currentTimeMillis();
 		Logger.log(FILENAME, 0, 40, "MediaPlayerMgr.ModuleUpdate", "开始时间："
@@ -362,9 +364,11 @@ public class CheckFile {
 							File oldFile = new File(oldPath);
 							if (oldFile.isDirectory()) {
 
-								// The rename result is not checked; the record is updated even if
-								// the move failed.
-								oldFile.renameTo(new File(NewPath));
+								// A failed rename is reported as a mismatch, like a missing
+								// directory.
+								if (!oldFile.renameTo(new File(NewPath))) {
+									return 281;
+								}
 								localInfoRecord.setRelativePathString(newPath);
 								localInfoRecord
 										.setModuleVersionString(moduleVersionString);
