@@ -71,9 +71,10 @@ public class FileOperat {
 
 		if (file.isFile() && file.exists()) {
 			try {
-				// File.delete returns false rather than throwing, so a failed delete still gives 0
-				// here.
-				file.delete();
+				// File.delete returns false rather than throwing, so its result is checked here.
+				if (!file.delete()) {
+					errCode = 271;
+				}
 			} catch (Exception e) {
 				errCode = 271;
 			}
@@ -96,10 +97,13 @@ public class FileOperat {
 	 int errCode = 0;
 	    // sname must end with a separator, since child names are appended directly when deleting.
 	    File files[] =new File(sname).listFiles();
+	    if (files == null) {
+	        return errCode;
+	    }
 	 	    for(int i=0;i<files.length;i++)
 	    {     
-	      // Prefix match, so a module "ab" also matches folders of a module "abc".
-	      if (files[i].getName().startsWith(moduleName))
+	      // Prefix match on "<module>_", so a module "ab" does not match folders of a module "abc".
+	      if (files[i].getName().startsWith(moduleName + "_"))
 		{
 	          // The current version's folder, named "<module>_<version>", is never removed.
 	          if(!files[i].getName().equals(moduleName+"_"+ VersionName))
