@@ -62,9 +62,10 @@ public class LoadConfig {
 			return result;
 		}
 
+		FileInputStream fis = null;
 		try {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-					filePathString));
+			fis = new FileInputStream(filePathString);
+			ObjectInputStream ois = new ObjectInputStream(fis);
 
 			// A file with a different class layout throws here and ends in one of the catch blocks
 			// below, not in a wrong cast later.
@@ -119,6 +120,13 @@ public class LoadConfig {
 
 			mLocalConfigDesc = null;
 
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return result;
@@ -156,8 +164,9 @@ public class LoadConfig {
 			}
 		}
 
+		FileOutputStream outStream = null;
 		try {
-			FileOutputStream outStream = new FileOutputStream(filePathString);
+			outStream = new FileOutputStream(filePathString);
 
 			ObjectOutputStream oos = new ObjectOutputStream(outStream);
 
@@ -168,8 +177,8 @@ public class LoadConfig {
 					40, GlobalInfo.TAG,
 					"WriteConfigFile():write config file success");
 
-			// On an exception after the stream opens, close is skipped and the stream is left
-			// open.
+			// On an exception after the stream opens, the finally block below closes the file
+			// stream.
 			oos.close();
 
 		} catch (FileNotFoundException e) {
@@ -187,6 +196,13 @@ public class LoadConfig {
 			e.printStackTrace();
 			result = GlobalInfo.eResult_WriteConfigFileFailed;
 
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return result;
