@@ -315,11 +315,12 @@ public class ReportInfo {
     /**发送上报数据 */
     final int sendReportData( byte[] sendData, String strHost, int strInt )
     {
+    	Socket s = null;
     	try
     	{
             // Opens a new connection on each call and replaces the socket field. Concurrent
             // reports share this field.
-            socket = new Socket( strHost, strInt );
+            socket = s = new Socket( strHost, strInt );
            
             OutputStream out = socket.getOutputStream();
             out.write( sendData );
@@ -341,6 +342,19 @@ public class ReportInfo {
         	Logger.log(FILENAME, 0, 40, "MediaPlayerMgr.ModuleUpdate", "[sendReportData] 错误: " + e.toString());
         	return 0;
         }
+        finally
+        {
+            if( s != null )
+            {
+                try
+                {
+                    s.close();
+                }
+                catch( IOException e )
+                {
+                }
+            }
+        }
 
         // The result is 0 on success and on every failure alike, so the return value carries no
         // status.
@@ -349,14 +363,14 @@ public class ReportInfo {
     /**字符串数据打包 */
     private byte[] formatData( short type, short len, String value )
     {
-    	// The buffer is sized from len, not from the encoded value. The value must fit in len
-    	// bytes, or put throws BufferOverflowException.
-    	ByteBuffer buffer = ByteBuffer.allocate( 4 + len );
+    	// The buffer and the length field come from the encoded value, so they always match it.
+    	// getBytes uses the platform default charset. Non-ASCII text can encode to more bytes than
+    	// String.length() counts.
+    	byte[] bytes = value.getBytes();
+    	ByteBuffer buffer = ByteBuffer.allocate( 4 + bytes.length );
         buffer.put( putShortSmall( type ) );
-        buffer.put( putShortSmall ( len ));
-        // getBytes uses the platform default charset. Non-ASCII text can encode to more bytes than
-        // String.length() counts.
-        buffer.put( value.getBytes() );
+        buffer.put( putShortSmall ( (short)bytes.length ));
+        buffer.put( bytes );
         return buffer.array();
     }
 
