@@ -329,12 +329,13 @@ public class UpdateAssembly{
 				Logger.log(FILENAME, 0, 40, "MediaPlayerMgr.ModuleUpdate", "请求备份域名:" + urlData);
 			}
 			for(int i = 0; i < retryTimes[mode]; ++i) {
+				HttpClient client = null;
 				try {
 					Logger.log(FILENAME, 0, 40, "MediaPlayerMgr.ModuleUpdate", " 第" + (i+1) + " 次CGI请求:" + urlData);
 					
 					HttpGet get = new HttpGet(urlData);
 					// A new client per attempt, so the timeouts below apply to this attempt alone.
-					HttpClient client = new DefaultHttpClient();
+					client = new DefaultHttpClient();
 					
 					HttpParams httpParams = client.getParams();
 					httpParams.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, connectTimeOut[i]);
@@ -378,6 +379,9 @@ public class UpdateAssembly{
 					e.printStackTrace();
 					mReportInfo.Report(0x1103, 1, 4, 2, proxyVerionBefore, proxyVersionAfter, moduleName, 0);
 					Logger.log(FILENAME, 0, 40, "MediaPlayerMgr.ModuleUpdate", "CGI请求失败:【Throwable】" + e.toString());
+				} finally {
+					if(client != null)
+						client.getConnectionManager().shutdown();
 				}
 			}
 
