@@ -815,6 +815,7 @@ public class UpdateLibHelper {
         playerCoreMipsList.add(LIB_PLAYER_CORE_MIPS);
         playerCoreMipsList.add(LIB_TX_CODEC_MIPS);
 
+        mModuleMap.put(MODULE_P2P, p2pList);
         mModuleMap.put(MODULE_OMX_HW_DEC_9, omxhwdec9List);
         mModuleMap.put(MODULE_OMX_HW_DEC_14, omxhwdec14List);
         mModuleMap.put(MODULE_OMX_HW_DEC_16, omxhwdec16List);
