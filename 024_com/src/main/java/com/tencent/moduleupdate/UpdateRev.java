@@ -26,7 +26,7 @@ public class UpdateRev
   public Thread thread;
   ListInfo mListInfo;
   public Object mLockRevThread;
-  boolean isClose;
+  volatile boolean isClose;
   private int downloadSpeed;
   private int g_moduleFileSize;
   private LoadConfig mLoadConfig;
@@ -184,13 +184,18 @@ public class UpdateRev
         while (true)
         {
           ZipEntry entry = zipStream.getNextEntry();
-          // extraction stops at the end of the archive or at the first directory entry
-          if (entry == null || entry.isDirectory())
+          // extraction stops at the end of the archive; directory entries are created
+          if (entry == null)
             break;
           File entryFile = new File(unzipDir, entry.getName());
           // reject entries that would be written outside the target directory
           if (!entryFile.getCanonicalPath().startsWith(new File(unzipDir).getCanonicalPath() + File.separator))
             throw new IOException("Invalid zip entry: " + entry.getName());
+          if (entry.isDirectory())
+          {
+            entryFile.mkdirs();
+            continue;
+          }
           fileOutput = new FileOutputStream(entryFile);
           bufferedOutput = new BufferedOutputStream(fileOutput);
           byte[] buffer = new byte[102400];
@@ -297,7 +302,7 @@ public class UpdateRev
     if (this.mListInfo.getUpdateModuleList().isEmpty())
       return;
     int retryCount = 0;
-    while (this.mListInfo.getUpdateModuleList().size() > 0)
+    while (!this.isClose && this.mListInfo.getUpdateModuleList().size() > 0)
     {
       String moduleName = "";
       String oldVersion = "";
@@ -336,6 +341,7 @@ public class UpdateRev
         int downloadResult = DownloadFile(updateUrl, filePath);
         if (downloadResult == 0)
         {
+          retryCount = 0;
           if (!checkMD5(filePath, updateMode.getModuleMD5String()))
           {
             FileOperat.deleteFile(filePath);
@@ -417,9 +423,10 @@ public class UpdateRev
     if ((TextUtils.isEmpty(url)) || (TextUtils.isEmpty(savePath)))
       return 2;
     InputStream inputStream = null;
+    HttpURLConnection connection = null;
     try
     {
-      HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
+      connection = (HttpURLConnection)new URL(url).openConnection();
       if (connection == null)
         return 4097;
       int responseCode = connection.getResponseCode();
@@ -510,6 +517,8 @@ public class UpdateRev
           e.printStackTrace();
         }
       }
+      if (connection != null)
+        connection.disconnect();
     }
   }
 }
