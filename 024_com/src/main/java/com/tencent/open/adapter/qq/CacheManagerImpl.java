@@ -27,8 +27,7 @@ public class CacheManagerImpl
     @Override
     public final void storeItems(Collection collection, int containerId)
     {
-        if ((collection instanceof CacheData))
-            this.cacheManager.putData((CacheData)collection, containerId);
+        this.cacheManager.putDataArray((CacheData[])collection.toArray(new CacheData[collection.size()]), containerId);
     }
 
     @Override
