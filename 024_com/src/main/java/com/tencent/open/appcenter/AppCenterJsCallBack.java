@@ -175,6 +175,7 @@ public class AppCenterJsCallBack extends BaseJsCallBack {
             i.putExtras(bundle);
             activity.startActivityForResult(i, 200);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
