@@ -58,9 +58,12 @@ public class InnerAppClient
       Intent localIntent3 = paramContext.getPackageManager().getLaunchIntentForPackage(paramString);
       localIntent3.putExtra("uin", CommonDataAdapter.getInstance().getUin());
       localIntent3.putExtra("sid", CommonDataAdapter.getInstance().getSid());
-      localIntent3.putExtra("a8", localTokenInfo.A8);
-      localIntent3.putExtra("a8time", localTokenInfo.A8Crttime);
-      localIntent3.putExtra("vkey", localTokenInfo.vkey);
+      if (localTokenInfo != null)
+      {
+        localIntent3.putExtra("a8", localTokenInfo.A8);
+        localIntent3.putExtra("a8time", localTokenInfo.A8Crttime);
+        localIntent3.putExtra("vkey", localTokenInfo.vkey);
+      }
       paramContext.startActivity(localIntent3);
     }
     catch (Exception localException)
