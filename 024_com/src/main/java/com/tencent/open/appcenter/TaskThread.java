@@ -72,7 +72,9 @@ public class TaskThread extends Thread {
 	 * @param imID
 	 */
 	public static void addToLastPlay(String imID) {
-		appList.addLast(imID);
+		synchronized (appList) {
+			appList.addLast(imID);
+		}
 		addTask(7);
 	}
 
@@ -111,11 +113,15 @@ public class TaskThread extends Thread {
 				break;
 			case 7:
 				try {
-					while (!appList.isEmpty()) {
-						String imId = (String) appList.poll();
-						if (imId != null) {
-							addPlay(imId);
+					while (true) {
+						String imId;
+						synchronized (appList) {
+							imId = (String) appList.poll();
 						}
+						if (imId == null) {
+							break;
+						}
+						addPlay(imId);
 					}
 
 				} catch (Exception e) {
@@ -129,8 +135,9 @@ public class TaskThread extends Thread {
 	public void addPlay(String imId) {
 		String url = GET_APP + imId;
 		BufferedReader rd = null;
+		HttpClient client = null;
 		try {
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			HttpConnectionParams
 					.setConnectionTimeout(client.getParams(), 15000);
 			if (APNUtil.hasProxy(Common.mContext)) {
@@ -184,6 +191,9 @@ public class TaskThread extends Thread {
 				} catch (Exception ex) {
 				}
 			}
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 	}
 
@@ -193,8 +203,9 @@ public class TaskThread extends Thread {
 		if (ds.exists())
 			Common.deleteDir(ds);
 		ds.mkdir();
+		ZipFile zipFile = null;
 		try {
-			ZipFile zipFile = new ZipFile(new File(Common.getUpdateZipFilePath()));
+			zipFile = new ZipFile(new File(Common.getUpdateZipFilePath()));
 			final Enumeration<? extends ZipEntry> enumeration = zipFile
 					.entries();
 			while (enumeration.hasMoreElements()) {
@@ -214,17 +225,26 @@ public class TaskThread extends Thread {
 					}
 
 					InputStream in = zipFile.getInputStream(zipEntry);
-					FileOutputStream os = new FileOutputStream(file);
+					FileOutputStream os = null;
+					try {
+						os = new FileOutputStream(file);
 
-					byte[] buf = new byte[1024];
-					int len;
-					while ((len = in.read(buf)) != -1) {
-						os.write(buf, 0, len);
+						byte[] buf = new byte[1024];
+						int len;
+						while ((len = in.read(buf)) != -1) {
+							os.write(buf, 0, len);
+						}
+
+						os.flush();
+					} finally {
+						try {
+							in.close();
+						} catch (IOException e) {
+						}
+						if (os != null) {
+							os.close();
+						}
 					}
-
-					in.close();
-					os.flush();
-					os.close();
 				}
 			}
 
@@ -233,6 +253,13 @@ public class TaskThread extends Thread {
 		} catch (Exception e) {
 			result = false;
 			e.printStackTrace();
+		} finally {
+			if (zipFile != null) {
+				try {
+					zipFile.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		Common.deleteFile(Common.getUpdateZipFilePath());
 		return result;
@@ -259,8 +286,9 @@ public class TaskThread extends Thread {
 		if (current < expireValue) {
 			LogUtility.i("AppCenter", "no expire,don't update");
 		} else {
+			HttpClient client = null;
 			try {
-				HttpClient client = new DefaultHttpClient();
+				client = new DefaultHttpClient();
 				HttpConnectionParams.setConnectionTimeout(client.getParams(),
 						15 * 1000);
 				if (APNUtil.hasProxy(Common.mContext)) {
@@ -331,6 +359,7 @@ public class TaskThread extends Thread {
 					String array[] = maxAge.split(",");
 
 					for (String tmp : array) {
+						tmp = tmp.trim();
 						if (tmp.startsWith("max-age=")) {
 							tmp = tmp.substring(tmp.indexOf("max-age=")
 									+ "max-age=".length()).trim();
@@ -352,6 +381,10 @@ public class TaskThread extends Thread {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 		}
 	}
