@@ -697,6 +697,9 @@ public class EmojiMallBaseActivity
   {
     super.onResume();
     this.resumed = true;
+    if (Build.VERSION.SDK_INT < 16) {
+      WebView.enablePlatformNotifications();
+    }
   }
   
   @Override

@@ -175,6 +175,7 @@ public class QZoneAppWebViewActivity extends QzoneAppBaseActivity implements OnT
 	@Override
 	protected void onStart() {
 		super.onStart();
+		WebView.enablePlatformNotifications();
 	}
 
 	@Override
