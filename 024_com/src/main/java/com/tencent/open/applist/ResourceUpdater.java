@@ -148,8 +148,9 @@ public class ResourceUpdater {
 			systemFolder.mkdirs();
 		}
 		Set<String> updatefiles = new HashSet<String>();
+		ZipFile updatezip = null;
 		try {
-			ZipFile updatezip = new ZipFile(new File(Common.getUpdateZipFilePath()));
+			updatezip = new ZipFile(new File(Common.getUpdateZipFilePath()));
 			Enumeration enumeration = updatezip.entries();
 			ZipEntry zipEntry = null;
 			
@@ -201,6 +202,14 @@ public class ResourceUpdater {
 			mHandler.sendEmptyMessage(100);
 		} catch (Exception e) {
 			Logger.error("Morgan", "unZipFileData error", e);
+		} finally {
+			if (updatezip != null) {
+				try {
+					updatezip.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		Common.deleteFile(Common.getUpdateZipFilePath());
 		
@@ -241,8 +250,9 @@ public class ResourceUpdater {
 			systemFolder.mkdirs();
 		}
 		
+		ZipFile updatezip = null;
 		try {
-			ZipFile updatezip = new ZipFile(new File(Common.getUpdateZipFilePath()));
+			updatezip = new ZipFile(new File(Common.getUpdateZipFilePath()));
 			Enumeration enumeration = updatezip.entries();
 			ZipEntry zipEntry = null;
 			
@@ -286,6 +296,14 @@ public class ResourceUpdater {
 			mHandler.sendEmptyMessage(100);
 		} catch (Exception e) {
 			Logger.error("Morgan", "unZipFileData error", e);
+		} finally {
+			if (updatezip != null) {
+				try {
+					updatezip.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		
