@@ -60,7 +60,7 @@ public class DownloadManager {
         HttpURLConnection connection = null;
         try {
             if (APNUtil.hasProxy(Common.mContext)) {
-                String hostAndPath = url.substring("http://".length());
+                String hostAndPath = url.substring(url.indexOf("://") + "://".length());
                 String apnProxy = APNUtil.getApnProxy(Common.mContext);
                 String apnPort = APNUtil.getApnPort(Common.mContext);
                 String host;
@@ -94,9 +94,9 @@ public class DownloadManager {
             if (range != null) {
                 connection.setRequestProperty("Range", range);
             }
-            // This fixed 120-second connect timeout overrides the connectTimeout argument set
-            // above; only readTimeout keeps the caller's value.
-            connection.setConnectTimeout(120000);
+            // The connect timeout is the connectTimeout argument set above; readTimeout also
+            // keeps the caller's value.
+            connection.setConnectTimeout(connectTimeout);
             int responseCode = connection.getResponseCode();
             if (responseCode == 302 || responseCode == 301) {
                 String headerField = connection.getHeaderField("Location");
