@@ -289,7 +289,7 @@ public class WebViewDownloadListener implements PieceDownloadListener {
 	/**
 	 * Returns null when there is no '?' or it is the first character. Returns the value of the
 	 * appid key when present, otherwise "". For example, a?type=2&appid=222 gives 222, a?type=2
-	 * gives "", and a parameter without '=' throws and also gives "".
+	 * gives "", and a lone parameter without '=' throws and also gives "".
 	 */
 	public  String getAppIdFromUrl(String urlStr){
 		String appid=null;
@@ -306,6 +306,7 @@ public class WebViewDownloadListener implements PieceDownloadListener {
 					String[] array =urlStr.split("&");
 					for (int i=0;i<array.length;i++){
 						begin=array[i].indexOf("=");
+						if (begin<0) continue;
 					
 						String key=array[i].substring(0,begin);
 						appid=array[i].substring(begin+1,array[i].length());
