@@ -317,8 +317,9 @@ public class Common {
 			Logger.debug("Rowan", "readFileByLines file is not found!!, path = " + fileName);
 			return "";
 		}
+		InputStreamReader isr = null;
 		try {
-			InputStreamReader isr = new InputStreamReader(new FileInputStream(
+			isr = new InputStreamReader(new FileInputStream(
 					file));
 			int cur=0;
 
@@ -332,6 +333,14 @@ public class Common {
 			isr.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (isr != null) {
+				try {
+					isr.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return scb.toString();
 	}
@@ -341,15 +350,21 @@ public class Common {
 	 */
 	public static boolean writeFile(InputStream is, File targetFile) throws IOException {
 		FileOutputStream fos = new FileOutputStream(targetFile);
-		int len = 0;
-		byte[] buffer = new byte[4096];
-		while ((len = (is.read(buffer))) != -1) {
-			fos.write(buffer, 0, len);
-		}
-		fos.flush();
-		fos.close();
-		if (is != null) {
-			is.close();
+		try {
+			int len = 0;
+			byte[] buffer = new byte[4096];
+			while ((len = (is.read(buffer))) != -1) {
+				fos.write(buffer, 0, len);
+			}
+			fos.flush();
+		} finally {
+			try {
+				fos.close();
+			} finally {
+				if (is != null) {
+					is.close();
+				}
+			}
 		}
 		return true;
 	}
