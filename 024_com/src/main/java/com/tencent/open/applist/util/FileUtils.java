@@ -57,8 +57,6 @@ public class FileUtils {
 						outStream.write(buffer, 0, len);
 					}
 
-					outStream.close();
-					inputStream.close();
 				} else {
 					if (assetPath.length() == 0) {
 						copyAssets(context, fileNameString, local + File.separator + fileNameString + File.separator);
@@ -69,6 +67,21 @@ public class FileUtils {
 
 			} catch (Exception e) {
 				Logger.error("Rowan", "copy accets file error!", e);
+			} finally {
+				if (outStream != null) {
+					try {
+						outStream.close();
+					} catch (IOException e) {
+						Logger.error("Rowan", "copy accets file error!", e);
+					}
+				}
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						Logger.error("Rowan", "copy accets file error!", e);
+					}
+				}
 			}
 		}
 	}
