@@ -79,6 +79,17 @@ public class AppListWebJobsTest {
     }
 
     @Test
+    public void batchInstallCheckSplitsOnThePagesSeparator() {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+        QZoneEmbeddedDetailWebActivity detail = openDetail();
+        assertEquals("1|0", bridge(detail.mWebView).appIsExistsBatch("com.example.game|com.example.none", "|"));
+    }
+
+    @Test
     public void pageOnForeignHostHasNoRight() {
         QZoneEmbeddedDetailWebActivity detail = openDetail();
         JsCallBack jsCallBack = bridge(detail.mWebView);

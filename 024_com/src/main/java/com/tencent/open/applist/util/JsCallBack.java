@@ -42,6 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -185,7 +186,7 @@ public class JsCallBack extends BaseInterface
 		if (splitString == null || splitString.length() == 0){
 			return "";
 		}
-		String[] appLists = splitString.split(separator);
+		String[] appLists = splitString.split(Pattern.quote(separator));
 		int size = appLists.length;
 		if (size == 0){
 			return "";
@@ -353,6 +354,7 @@ public class JsCallBack extends BaseInterface
 			}
 			catch(Exception ex)
 			{
+				LogUtility.e("goUrl", "go url failed url = " + tempUrl + " " + ex);
 			}
 				
 		return;
