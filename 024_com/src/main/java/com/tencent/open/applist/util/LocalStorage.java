@@ -93,30 +93,35 @@ public class LocalStorage {
 	}
 	
 	public static void removeItem(String key){
-		if(data.containsKey(key))
-		{
-		   writeLock.lock();
-			try {
+		writeLock.lock();
+		try {
+			if(data.containsKey(key))
+			{
 				data.remove(key);
 				save();
-				
-			} catch (Exception e) {
-				
 			}
-			finally
-			{
-				writeLock.unlock();
-			}
+		} catch (Exception e) {
+			
+		}
+		finally
+		{
+			writeLock.unlock();
 		}
 	}
 
 	
 	public static String getItem(String key){
-		if(!data.containsKey(key)){
-			return "";
+		writeLock.lock();
+		try{
+			if(!data.containsKey(key)){
+				return "";
+			}
+			else{
+				return (String)data.get(key);
+			}
 		}
-		else{
-			return (String)data.get(key);
+		finally{
+			writeLock.unlock();
 		}
 	}
 	
@@ -186,6 +191,7 @@ public class LocalStorage {
 			return "";
 		}
 		if(dataSize>10240){
+			byteBuffer.position(byteBuffer.position()+dataSize);
 			return "";
 		}
 		
