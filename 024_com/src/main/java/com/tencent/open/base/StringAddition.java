@@ -33,6 +33,9 @@ public class StringAddition {
             	// Once the next unit would overshoot, up to two kept chars are dropped for the
             	// ellipsis, then the loop stops.
             	sb.delete(Math.max(0, sb.length() - 2), sb.length());
+            	if (sb.length() > 0 && Character.isHighSurrogate(sb.charAt(sb.length() - 1))) {
+            		sb.deleteCharAt(sb.length() - 1);
+            	}
                 sb.append("\u2026");
                 break;
             }else{
