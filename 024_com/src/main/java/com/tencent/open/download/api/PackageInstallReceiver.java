@@ -63,6 +63,7 @@ public class PackageInstallReceiver extends BroadcastReceiver
       ConcurrentHashMap localConcurrentHashMap = PieceDownloadManager.getInstance().getAppDownloaders();
       if ((localConcurrentHashMap != null) && (localConcurrentHashMap.size() > 0))
       {
+        boolean matched = false;
         for (Map.Entry localEntry : (Set<Map.Entry>)localConcurrentHashMap.entrySet())
         {
           Downloader localDownloader = (Downloader)localEntry.getValue();
@@ -73,6 +74,7 @@ public class PackageInstallReceiver extends BroadcastReceiver
           String localObject = localDownloader.packageName.startsWith("package:") ? localDownloader.packageName : "package:" + localDownloader.packageName;
           if (localObject.equals(paramIntent.getDataString()))
           {
+            matched = true;
             // Stores the prefixed form, so later comparisons take the startsWith branch.
             localDownloader.packageName = paramIntent.getDataString();
             if (paramIntent.getAction().equals("android.intent.action.PACKAGE_ADDED"))
@@ -83,10 +85,10 @@ public class PackageInstallReceiver extends BroadcastReceiver
             }
             continue;
           }
-          // Runs once for each entry that does not match, so several downloaders can trigger
-          // several lookups for one intent.
-          checkPacknameInDb(paramIntent.getDataString());
         }
+        // Runs once after the loop, and only when no downloader matched the intent.
+        if (!matched)
+          checkPacknameInDb(paramIntent.getDataString());
       }
       else
       {
