@@ -114,6 +114,19 @@ public class OpenDownloadJobsTest {
 	}
 
 	@Test
+	public void aLiveDownloadGivesItsPercentAsItsStoredPiecesDo() {
+		storePiece("500", "com.example.d", 1000L, 250L, "3");
+		Downloader live = PieceDownloadManager.getOrCreateDownloader("500", "http://dl.example/500.apk", "com.example.d", 1, "3", 0, "3");
+		live.fileSize = 1000L;
+		live.downloadedSize = 250L;
+		PieceDownloadManager.getInstance().putDownloader("500", live);
+
+		com.tencent.open.download.common.AppFeedListDownloadState state = PieceDownloadManager.getDownloadState("com.example.d", "500");
+		assertEquals(25, state.progress);
+		assertEquals(42, state.phonyPercent);
+	}
+
+	@Test
 	public void storedPiecesGiveTheSummedProgressAndARemovedPackageIsReportedByName() {
 		storePiece("400", "com.example.c", 500L, 500L, "1");
 		List<PieceDownloadInfo> list = new ArrayList<PieceDownloadInfo>(DownloadDBHelper.getInstance().getDownloadInfos("400"));

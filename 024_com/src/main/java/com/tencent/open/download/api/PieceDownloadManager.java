@@ -161,8 +161,8 @@ public class PieceDownloadManager
           localState.status = localDownloader.getState();
         else
           localState.status = 3;
-        localState.progress = ((int)localDownloader.getCompleteSize());
-        localState.phonyPercent = ((int)localDownloader.getTotalSize());
+        localState.progress = Downloader.getDownloadPercent(localDownloader.getTotalSize(), localDownloader.getCompleteSize());
+        localState.phonyPercent = ((int)localDownloader.percent);
         String[] arrayOfString = localDownloader.getExtras().toString().split(",");
         int i = arrayOfString.length;
         for (int j = 0; j < i; j++)
