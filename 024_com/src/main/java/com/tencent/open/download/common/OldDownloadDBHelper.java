@@ -183,9 +183,13 @@ public class OldDownloadDBHelper extends SQLiteOpenHelper
         OldDownloadDBHelper oldDownloadDBHelper = new OldDownloadDBHelper(CommonDataAdapter.getInstance().getContext());
         
         // Only a version 6 database is migrated; any other version is deleted with nothing copied.
-        if (oldDownloadDBHelper.getReadableDatabase().getVersion() != DOWNLOAD_DB_VERSION)
+        SQLiteDatabase versionDb = SQLiteDatabase.openDatabase(CommonDataAdapter.getInstance().getContext()
+                .getDatabasePath(getDBName()).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        int oldVersion = versionDb.getVersion();
+        versionDb.close();
+        if (oldVersion != DOWNLOAD_DB_VERSION)
         {
-            Logger.debug(LOG_TAG, "delete older db than 3.4 " + oldDownloadDBHelper.getReadableDatabase().getVersion());
+            Logger.debug(LOG_TAG, "delete older db than 3.4 " + oldVersion);
             deleteOldDB(getDBName());
             return;
         }
