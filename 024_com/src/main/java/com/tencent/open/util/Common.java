@@ -162,7 +162,7 @@ public class Common {
 
     public static String readFileByLines(String fileName) {
         File file = new File(fileName);
-        InputStreamReader reader;
+        InputStreamReader reader = null;
         StringBuffer sb = new StringBuffer();
         String readData = "";
 
@@ -183,22 +183,38 @@ public class Common {
             reader.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         readData = sb.toString();
         return readData;
     }
 
     public static boolean writeFile(InputStream zipInput, File zipEntryfile) throws IOException {
-        FileOutputStream fos = new FileOutputStream(zipEntryfile);
-        byte[] buf = new byte[4096];
-        int bytesRead;
-        while (-1 != (bytesRead = zipInput.read(buf))) {
-            fos.write(buf, 0, bytesRead);
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(zipEntryfile);
+            byte[] buf = new byte[4096];
+            int bytesRead;
+            while (-1 != (bytesRead = zipInput.read(buf))) {
+                fos.write(buf, 0, bytesRead);
+            }
+            fos.flush();
+        } finally {
+            try {
+                if (fos != null)
+                    fos.close();
+            } finally {
+                if (null != zipInput)
+                    zipInput.close();
+            }
         }
-        fos.flush();
-        fos.close();
-        if (null != zipInput)
-            zipInput.close();
         return true;
     }
 
@@ -285,16 +301,15 @@ public class Common {
         String query = uri.getEncodedQuery();
         String[] pairs;
         if (query != null) {
-            query = URLDecoder.decode(query);
             pairs = query.split("&");
         } else {
             return map;
         }
 
         for (String s : pairs) {
-            String[] entity = s.split("=");
+            String[] entity = s.split("=", 2);
             // a parameter without a value maps to an empty string
-            map.put(entity[0], entity.length > 1 ? entity[1] : "");
+            map.put(URLDecoder.decode(entity[0]), entity.length > 1 ? URLDecoder.decode(entity[1]) : "");
         }
 
         return map;
