@@ -65,6 +65,7 @@ public class ConfigManager {
                 mSocketTimeout = sp.getInt("socketTimeout", 10000);
                 mExpireTime = sp.getLong("expireTime", 0);
                 mReportFrequency = sp.getInt("reportFrequency", 10);
+                mAppidlist = sp.getString("appidlist", "");
                 mConfigInited = true;
             }
         }
@@ -83,7 +84,7 @@ public class ConfigManager {
         try{
             mConnectionTimeout = jsonData.getInt("connectionTimeout");
             mSocketTimeout = jsonData.getInt("socketTimeout");
-            mExpireTime = jsonData.getLong("expireTime");
+            mExpireTime = jsonData.getLong("expireTime") + System.currentTimeMillis();
             mReportFrequency = jsonData.getInt("reportFrequency");
             mAppidlist = jsonData.getString("appidlist");
 
@@ -91,7 +92,7 @@ public class ConfigManager {
             SharedPreferences.Editor e = sp.edit();
             e.putInt("connectionTimeout", mConnectionTimeout);
             e.putInt("socketTimeout", mSocketTimeout);
-            e.putLong("expireTime", mExpireTime + System.currentTimeMillis());
+            e.putLong("expireTime", mExpireTime);
             e.putInt("reportFrequency", mReportFrequency);
             e.putString("appidlist", mAppidlist);
             e.commit();
