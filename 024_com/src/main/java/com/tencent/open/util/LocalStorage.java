@@ -89,24 +89,29 @@ public class LocalStorage {
     }
 
     public static void removeItem(String key) {
-        if (data.containsKey(key)) {
-            writeLock.lock();
-            try {
+        writeLock.lock();
+        try {
+            if (data.containsKey(key)) {
                 data.remove(key);
                 save();
-            } catch (Exception e) {
-                return;
-            } finally {
-                writeLock.unlock();
             }
+        } catch (Exception e) {
+            return;
+        } finally {
+            writeLock.unlock();
         }
     }
 
     public static String getItem(String key) {
-        if (!data.containsKey(key)) {
-            return "";
-        } else {
-            return (String) data.get(key);
+        writeLock.lock();
+        try {
+            if (!data.containsKey(key)) {
+                return "";
+            } else {
+                return (String) data.get(key);
+            }
+        } finally {
+            writeLock.unlock();
         }
     }
 
@@ -162,6 +167,7 @@ public class LocalStorage {
         if (len == 0) {
             return "";
         } else if (len > 1024 * 10) {
+            buf.position(buf.position() + len);
             return "";
         } else {
             if (len > 0) {
