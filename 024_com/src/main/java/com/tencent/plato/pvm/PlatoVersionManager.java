@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +48,7 @@ public class PlatoVersionManager {
     private Context mContext;
     private PlatoBundleInstaller mInstaller;
     private Map<String, Long> mMaxAgeCache = new HashMap<>();
-    private Map<String, BundleStates> mBundleStatus = new HashMap<>();
+    private Map<String, BundleStates> mBundleStatus = new ConcurrentHashMap<>();
     private static PlatoVersionManager sInstance;
 
     private int mRetryCnt = 0;
@@ -139,8 +140,11 @@ public class PlatoVersionManager {
                     case 200://有更新包
                         InputStream src = response.body().byteStream();
                         //下载到待安装文件
-                        rsq = mInstaller.install2Pending(src, pageId, platoBundleSign, noCache);
-                        src.close();
+                        try {
+                            rsq = mInstaller.install2Pending(src, pageId, platoBundleSign, noCache);
+                        } finally {
+                            src.close();
+                        }
                         if (!rsq) {
                             boolean retry = retryDownload(pageId, pageVersion, uid, listener);
                             if (retry) {
@@ -154,14 +158,22 @@ public class PlatoVersionManager {
                         }
                         break;
                     case 404://完全失效
+                        response.body().close();
                         PlatoBundleInfo info = mInstaller.queryBundle(pageId);
                         if (info != null && !TextUtils.isEmpty(info.installPath))
                             mInstaller.unregisterBundle(pageId);
                         break;
                     case 304://已是最新
+                        response.body().close();
                         PLog.i(TAG, "there is no newer bundle");
                         break;
+                    default:
+                        response.body().close();
+                        bs.setStatus(BundleStates.STATUS_FAIL);
+                        notifyResult(listener, false, null);
+                        return;
                 }
+                mRetryCnt = 0;
                 bs.setStatus(BundleStates.STATUS_SUCCESS);
                 notifyResult(listener, true, null);
             }
@@ -253,8 +265,10 @@ public class PlatoVersionManager {
                                   IBundleCheckoutListener listener) {
         mRetryCnt++;
         PLog.i(TAG, "retryDownload " + "mRetryCnt: " + mRetryCnt);
-        if (mRetryCnt > MAX_RETRY_COUNT)
+        if (mRetryCnt > MAX_RETRY_COUNT) {
+            mRetryCnt = 0;
             return false;
+        }
         checkBundleUpdate(pageId, pageVersion, uid, listener);
         return true;
     }
