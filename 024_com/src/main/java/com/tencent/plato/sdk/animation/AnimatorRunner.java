@@ -124,14 +124,14 @@ public class AnimatorRunner {
     }
 
     /**
-     * Cancels running value animators, stops frame animations, and then forgets all of them. After
+     * Cancels started value animators, stops frame animations, and then forgets all of them. After
      * this call the list is always empty.
      */
     public void  stopAnimator() {
         for(Object o : mAnimators) {
             if(o instanceof ValueAnimator) {
                 ValueAnimator animator = (ValueAnimator) o;
-                if(animator.isRunning()) {
+                if(animator.isStarted()) {
                     animator.cancel();
                 }
             }
