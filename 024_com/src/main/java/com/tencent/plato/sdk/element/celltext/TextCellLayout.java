@@ -416,6 +416,7 @@ public class TextCellLayout implements CellHost {
         } else {
             view.setPressed(false);
             view.setLongClickTrig(false);
+            longClickHandler.removeCallbacks(longClickRunable);
             clearTouchTarget();
             eventResult = false;
         }
@@ -860,6 +861,7 @@ public class TextCellLayout implements CellHost {
         linePos = 0;
 
         int size = measuredLine.getSize();
+        Rect firstRect = size > 0 ? measuredLine.getRect(0) : null;
         boolean ellipsised = false;
 
         outer:
@@ -942,15 +944,16 @@ public class TextCellLayout implements CellHost {
         }
 
         if (!ellipsised) {
-            // If nothing was cut, the ellipsis cell goes right after the last remaining cell and
-            // ends at linePos.
-            Rect ellipsisRect = new Rect(measuredLine.getRect(measuredLine.getSize() - 1));
+            // If nothing was cut, the ellipsis cell goes right after the last remaining cell, or at
+            // the line start when no cell remains, and ends at linePos.
+            boolean emptyLine = measuredLine.getSize() == 0;
+            Rect ellipsisRect = new Rect(emptyLine ? firstRect : measuredLine.getRect(measuredLine.getSize() - 1));
             RenderableCell cell_ = measuredLine.getCell(measuredLine.getSize() - 1);
-            if (cell_.canBreak() && cell_.getText().endsWith("\n")) {
+            if (cell_ != null && cell_.canBreak() && cell_.getText().endsWith("\n")) {
                 cell_.setText(cell_.getText().substring(0, cell_.getText().length() - 1));
             }
 
-            ellipsisRect.left = ellipsisRect.right;
+            ellipsisRect.left = emptyLine ? 0 : ellipsisRect.right;
             ellipsisRect.right = linePos;
 
             measuredLine.add(ellipsisCell, ellipsisRect);
@@ -1100,6 +1103,23 @@ public class TextCellLayout implements CellHost {
         measuredTextCacheEnabled = enabled;
     }
 
+    private static ArrayList<MeasuredLine> copyLines(List<MeasuredLine> lines) {
+        ArrayList<MeasuredLine> copy = new ArrayList<MeasuredLine>(lines.size());
+        for (MeasuredLine line : lines) {
+            if (line == null) {
+                copy.add(null);
+                continue;
+            }
+            MeasuredLine c = new MeasuredLine();
+            for (int i = 0; i < line.getSize(); i++) {
+                Rect r = line.getRect(i);
+                c.add(line.getCell(i), r == null ? null : new Rect(r));
+            }
+            copy.add(c);
+        }
+        return copy;
+    }
+
     public String getText() {
         if (text == null) {
             return "";
@@ -1174,11 +1194,11 @@ public class TextCellLayout implements CellHost {
                 if (result == null || forceRequestLayout) {
                     measureText(maxTextWidth);
                     UiElementFixedCache.getInstance().putMeasuredCells(maxTextWidth, (int) paint.getTextSize(), getText(),
-                            new UiElementFixedCache.MeasuredTextResult(measuredLines, lineHeights, measuredWidth));
+                            new UiElementFixedCache.MeasuredTextResult(copyLines(measuredLines), new ArrayList<Integer>(lineHeights), measuredWidth));
                     forceRequestLayout = false;
                 } else {
-                    lineHeights = result.lineHeights;
-                    measuredLines = result.measuredLines;
+                    lineHeights = new ArrayList<Integer>(result.lineHeights);
+                    measuredLines = copyLines(result.measuredLines);
                     measuredWidth = result.measuredWidth;
                 }
             } else {
@@ -1320,13 +1340,13 @@ public class TextCellLayout implements CellHost {
     }
 
     /**
-     * When minLine is set, the count is minLine, or maxLine when maxLine is smaller (including
-     * -1). Otherwise it is the last measured line count.
+     * When minLine is set, the count is minLine, or maxLine when maxLine is smaller and not -1.
+     * Otherwise it is the last measured line count.
      */
     public int getLineCount() {
         int value = 0;
         if (minLine > 0) {
-            if (maxLine >= minLine) {
+            if (maxLine >= minLine || maxLine < 0) {
                value = minLine;
             } else {
                value = maxLine;
@@ -1360,6 +1380,7 @@ public class TextCellLayout implements CellHost {
     }
 
     public void clearTouchTarget() {
+        touchTarget = null;
         view.setPressed(false);
         view.postInvalidate();
         downX = downY = -1;
