@@ -9,7 +9,7 @@ public class TextCellLayoutCache {
 
 	private static final int MAX_CACHE_SIZE = 50 * 1024 * 1024;
 	private static final Object LOCK_CacheMap = new Object();
-	private static LruCache<Integer, Bitmap> ViewBitmapCacheMap = null;
+	private static volatile LruCache<Integer, Bitmap> ViewBitmapCacheMap = null;
 
 	private TextCellLayoutCache() {
 	}
@@ -24,8 +24,8 @@ public class TextCellLayoutCache {
 	}
 
 	public LruCache<Integer, Bitmap> getBitmapCache() {
-		// Double-checked lazy creation; the field is not volatile, so only the locked path is sure
-		// to see a fully built cache.
+		// Double-checked lazy creation; the field is volatile, so every path sees a fully built
+		// cache.
 		if (ViewBitmapCacheMap == null) {
 			synchronized (LOCK_CacheMap) {
 				if (ViewBitmapCacheMap == null) {
