@@ -42,7 +42,7 @@ public class TextEnv {
 
 	public static float getDensity() {
 		// Density is read once and cached; later configuration changes are not picked up.
-		if (density < 0) {
+		if (density <= 0) {
 			density = getContext().getResources().getDisplayMetrics().density;
 		}
 		return density;
