@@ -40,6 +40,7 @@ public class ViewOperationQueue extends PlatoFrameCallback {
      * another thread waits until the current operation finishes.
      */
     private final Object mOperationQueueLock = new Object();
+    private volatile boolean mQuit = false;
 
     interface Operation {
         void execute();
@@ -304,6 +305,7 @@ public class ViewOperationQueue extends PlatoFrameCallback {
      * itself, which ends the loop.
      */
     public void quit() {
+        mQuit = true;
         synchronized (mOperationQueueLock) {
             mOperationQueue.clear();
         }
@@ -340,7 +342,12 @@ public class ViewOperationQueue extends PlatoFrameCallback {
             // 处理Operation队列累积的Operation
             doOperation(frameTimeNanos);
         } finally {
-            postFrameCallback();
+            if (!mQuit) {
+                postFrameCallback();
+                if (mQuit) {
+                    PlatoChoreographer.getInstance().removeFrameCallback(this);
+                }
+            }
         }
     }
 
