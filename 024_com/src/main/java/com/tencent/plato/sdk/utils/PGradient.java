@@ -40,6 +40,9 @@ public class PGradient {
         for (int i = 0; i < this.colors.size(); i++) {
             arrColors[i] = this.colors.get(i);
         }
+        if (arrColors.length == 1) {
+            arrColors = new int[]{arrColors[0], arrColors[0]};
+        }
 
         float x0 = 0, y0 = 0, x1 = 0, y1 = 0;
         switch (this.degree) {
@@ -111,7 +114,7 @@ public class PGradient {
         if (!isGradient(val))
             return gradient;
         // split on commas that are not part of a numeric color argument list
-        String[] params = val.substring(PREFIX.length(), val.length()-1).split("(?<![0-9]),\\s*");
+        String[] params = val.substring(PREFIX.length(), val.length()-1).split(",(?![^()]*\\))\\s*");
         // CSS defaults to "to bottom" when no direction is given.
         int degree = BOTTOM;
         ArrayList<Integer> colors = new ArrayList<>();
