@@ -128,8 +128,11 @@ public class URLUtils {
         if (!URLUtils.isCSSUrl(url)) {
             return null;
         }
-        // Drops "url(" and the closing ")"; quotes inside are kept as they are.
-        url = url.substring(4, url.length()-1);
+        // Drops "url(" and the closing ")", then matching quotes around the address.
+        url = url.substring(4, url.length()-1).trim();
+        if (url.length() >= 2 && ((url.startsWith("\"") && url.endsWith("\"")) || (url.startsWith("'") && url.endsWith("'")))) {
+            url = url.substring(1, url.length()-1);
+        }
         res = URLUtils.solvePath(root, url);
         return res;
     }
