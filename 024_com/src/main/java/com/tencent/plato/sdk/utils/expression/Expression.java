@@ -31,11 +31,11 @@ public class Expression {
     static {
         {
             operatorMap = new HashMap<String, Integer>();
-            operatorMap.put("rgba", 5);
-            operatorMap.put("rgb", 5);
+            operatorMap.put("rgba", 2);
+            operatorMap.put("rgb", 2);
 
-            operatorMap.put("min", 5);
-            operatorMap.put("max", 5);
+            operatorMap.put("min", 2);
+            operatorMap.put("max", 2);
             operatorMap.put("+", 4);
             operatorMap.put("-", 4);
             operatorMap.put("*", 3);
@@ -74,8 +74,8 @@ public class Expression {
         if (this.context == null) {
             this.context = new ExpressionContext.Imp();
         }
-        // All spaces are removed before tokenizing, including those inside quoted strings.
-        this.expression = expression.replace(" ", "");
+        // Spaces outside quoted strings are skipped while tokenizing.
+        this.expression = expression;
         this.tokens = tokenize(this.expression);
         ArrayList<String> reversePolishTokens = generateReversePolish(tokens);
         // Operands are resolved through the context here, once; later value changes are applied by
@@ -107,6 +107,9 @@ public class Expression {
         // escapes, OPERTOR looks ahead one character for two-character operators.
         for (int i = 0; i < len; i++) {
             char c = expression.charAt(i);
+            if (c == ' ' && state != STATE_STRING && state != STATE_STRING_SLASH) {
+                continue;
+            }
             switch (state) {
                 case STATE_BEGIN: {
                     switch (c) {
@@ -317,12 +320,15 @@ public class Expression {
                 else if (token.equals(",")) {
                     // Commas only separate arguments for rgb, rgba, min and max and are never
                     // emitted.
+                    while (!operatorStack.empty() && !operatorStack.peek().equals("(")) {
+                        numberStack.push(operatorStack.pop());
+                    }
                     last = token;
                     continue;
                 }
                 else {
-                    // Only one operator of equal or higher precedence is popped before pushing,
-                    // not a full chain.
+                    // Every operator of equal or higher precedence is popped before pushing,
+                    // stopping at an open parenthesis.
                     String preOperator = operatorStack.peek();
                     if (preOperator.equals("(")) {
                         // Nothing is popped past an open parenthesis.
@@ -331,6 +337,11 @@ public class Expression {
                     else if (!(operatorMap.get(token).intValue() < operatorMap.get(preOperator)
                             .intValue())) {
                         numberStack.push(operatorStack.pop());
+                        while (!operatorStack.empty() && !operatorStack.peek().equals("(")
+                                && !(operatorMap.get(token).intValue() < operatorMap
+                                .get(operatorStack.peek()).intValue())) {
+                            numberStack.push(operatorStack.pop());
+                        }
                         operatorStack.push(token);
                     }
                     else {
