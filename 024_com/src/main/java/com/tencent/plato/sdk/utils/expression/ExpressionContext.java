@@ -56,9 +56,9 @@ public interface ExpressionContext {
                         ret = Operand.valueOf(bool);
                     } else {
                         // 尝试作为变量取值
-                        if (context != null) {
-                            // An attached context overrides local variables whenever it returns
-                            // non-null.
+                        if (context != null && !(variables != null && variables.containsKey(val))) {
+                            // An attached context is consulted for names not held locally, and its
+                            // result is used whenever it is non-null.
                             ret = context.getValue(val);
                             if (ret != null)
                                 return ret;
