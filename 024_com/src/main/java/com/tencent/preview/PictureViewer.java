@@ -218,7 +218,7 @@ public class PictureViewer extends RelativeLayout
       return false;
     int[] arrayOfInt = new int[2];
     paramImageViewTouch.getLocationOnScreen(arrayOfInt);
-    int i = arrayOfInt[0];
+    int i = arrayOfInt[1];
     int j = i + paramImageViewTouch.getHeight();
     RectF localRectF = paramImageViewTouch.getDisplayRect();
     if (localRectF == null)
