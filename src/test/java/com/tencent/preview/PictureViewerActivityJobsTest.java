@@ -104,6 +104,10 @@ public class PictureViewerActivityJobsTest {
 		ArrayList<PictureCutInfo> cutInfos = new ArrayList<PictureCutInfo>();
 		cutInfos.add(new PictureCutInfo());
 		intent.putExtra(PictureViewerConst.BUNDLE_KEY_CUTINFOS, cutInfos);
+		// nor when the position lies past the cut infos
+		intent.putExtra(PictureViewerConst.BUNDLE_KEY_CURRENT_POSITION, 1);
+		assertTrue(Robolectric.buildActivity(PictureViewerActivity.class, intent).setup().get().isFinishing());
+		intent.putExtra(PictureViewerConst.BUNDLE_KEY_CURRENT_POSITION, 0);
 		PictureViewerActivity viewer = Robolectric.buildActivity(PictureViewerActivity.class, intent).setup().get();
 		assertFalse(viewer.isFinishing());
 		PictureViewerActivity$PictureInfo shown = viewer.getPictureInfo(0);

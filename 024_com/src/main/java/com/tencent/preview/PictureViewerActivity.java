@@ -179,7 +179,7 @@ public class PictureViewerActivity extends Activity
     this.cutInfos = paramIntent.getParcelableArrayListExtra("cutInfos");
     this.currentPosition = paramIntent.getIntExtra("currentpos", 0);
     // Unlike loadIntent, missing cut info here does not finish; the earlier cut bounds are kept.
-    if ((this.cutInfos != null) && (this.cutInfos.get(this.currentPosition) != null))
+    if ((this.cutInfos != null) && (this.currentPosition >= 0) && (this.currentPosition < this.cutInfos.size()) && (this.cutInfos.get(this.currentPosition) != null))
     {
       this.cutBounds = ((PictureCutInfo)this.cutInfos.get(this.currentPosition)).cropBounds;
       this.isCut = isCutAt(this.currentPosition);
@@ -333,7 +333,7 @@ public class PictureViewerActivity extends Activity
       this.cutInfos = paramIntent.getParcelableArrayListExtra("cutInfos");
       this.currentPosition = paramIntent.getIntExtra("currentpos", 0);
       // Without cut info for the current position the viewer cannot open, so it finishes.
-      if ((this.cutInfos == null) || (this.cutInfos.size() == 0) || (this.cutInfos.get(this.currentPosition) == null))
+      if ((this.cutInfos == null) || (this.cutInfos.size() == 0) || (this.currentPosition >= this.cutInfos.size()) || (this.cutInfos.get(this.currentPosition) == null))
       {
         finish();
       }
