@@ -321,9 +321,9 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
       else
       {
         // Centres the page on baseIndex. For example, baseIndex 40 with 21 items gives firstIndex
-        // 30 and lastIndex 51.
+        // 30 and lastIndex 50.
         this.firstIndex = baseIndex - (list.size() - 1) / 2;
-        this.lastIndex = this.firstIndex + list.size();
+        this.lastIndex = this.firstIndex + list.size() - 1;
       }
       this.prevLoading = false;
       this.nextLoading = false;
@@ -357,9 +357,11 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
       // Exactly matchIndex items are inserted in front, so currentPosition moves by that amount.
       // For example, match 7 and position 2 give position 9. Walking backwards while inserting at
       // index 0 keeps the page order. With no match, matchIndex is -1 and nothing is inserted.
-      this.firstIndex = baseIndex - matchIndex;
+      if (matchIndex >= 0)
+        this.firstIndex = baseIndex - matchIndex;
       this.prevLoading = false;
-      this.mCurPosition += matchIndex;
+      if (matchIndex >= 0)
+        this.mCurPosition += matchIndex;
       for (int index = matchIndex - 1; index >= 0; index--)
       {
         Photo photo = (Photo)list.get(index);
