@@ -425,7 +425,7 @@ public class PictureViewerLogicServerQZ extends PictureViewerLogicServerBase
             if (SDCardUtil.isSDCardMounted())
                 this.saveDir = AppConstants.SDCARD_IMG_SAVE;
             else
-                this.saveDir = (this.context.getCacheDir().getAbsolutePath() + "DownLoad" + File.separator);
+                this.saveDir = (this.context.getCacheDir().getAbsolutePath() + File.separator + "DownLoad" + File.separator);
             File localFile = new File(this.saveDir);
             if (!localFile.exists())
                 localFile.mkdirs();
