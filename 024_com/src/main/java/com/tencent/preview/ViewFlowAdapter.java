@@ -252,7 +252,7 @@ public class ViewFlowAdapter extends ArrayAdapter {
 					moveX = MOVE_LEFT;
 				}
 				if (!isReachImageEdge(imageViewTouch, moveX)) {
-					imageViewTouch.panBy(-distanceX, -distanceY);
+					imageViewTouch.panBy(-distanceX, 0);
 					return true;
 				}
 			}
