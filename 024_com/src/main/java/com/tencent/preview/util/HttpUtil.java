@@ -160,6 +160,7 @@ public class HttpUtil {
 			} else {
 				// Any non-200 status gives false and leaves cacheFile untouched.
 				webResult = false;
+				response.getEntity().consumeContent();
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -214,6 +215,7 @@ public class HttpUtil {
 				inputStream.close();
 			} else {
 				result = false;
+				response.getEntity().consumeContent();
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
