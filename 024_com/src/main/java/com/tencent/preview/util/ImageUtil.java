@@ -109,11 +109,13 @@ public class ImageUtil
   {
     if (paramString != null)
     {
+      FileInputStream localFileInputStream1 = null;
+      FileInputStream localFileInputStream2 = null;
       try
       {
         BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
         localOptions1.inJustDecodeBounds = true;
-        FileInputStream localFileInputStream1 = new FileInputStream(paramString);
+        localFileInputStream1 = new FileInputStream(paramString);
         BitmapFactory.decodeStream(localFileInputStream1, null, localOptions1);
         int i = localOptions1.outWidth;
         int j = localOptions1.outHeight;
@@ -124,7 +126,7 @@ public class ImageUtil
         localOptions2.inJustDecodeBounds = false;
         localOptions2.inPurgeable = true;
         localFileInputStream1.close();
-        FileInputStream localFileInputStream2 = new FileInputStream(paramString);
+        localFileInputStream2 = new FileInputStream(paramString);
         int n;
         // ExifInterface needs API level 5, so older devices skip the orientation check.
         if (Build.VERSION.SDK_INT >= 5)
@@ -143,8 +145,27 @@ public class ImageUtil
         // image is not retried.
         new File(paramString).delete();
       }
+      finally
+      {
+        closeQuietly(localFileInputStream1);
+        closeQuietly(localFileInputStream2);
+      }
     }
     return null;
+  }
+
+  private static void closeQuietly(InputStream paramInputStream)
+  {
+    if (paramInputStream == null)
+      return;
+    try
+    {
+      paramInputStream.close();
+    }
+    catch (IOException localIOException)
+    {
+      localIOException.printStackTrace();
+    }
   }
 
   /**
@@ -322,14 +343,14 @@ public class ImageUtil
         int n = localOptions.outHeight;
         // Subsampling happens only when both dimensions exceed the target, and it is based on the
         // dimension that limits the fit. For example, 4000x2000 into 800x600: aspect 2.0 > 1.33,
-        // so the sample size is 2000/600 = 3. Equal aspect ratios keep a sample size of 1.
+        // so the sample size is 2000/600 = 3. Equal aspect ratios use the width ratio.
         if ((m > paramInt1) && (n > paramInt2))
         {
           float f1 = (float)m / n;
           float f2 = (float)paramInt1 / paramInt2;
           if (f1 > f2)
             i = n / paramInt2;
-          else if (f1 < f2)
+          else
             i = m / paramInt1;
         }
       }
@@ -343,14 +364,21 @@ public class ImageUtil
     }
     if (localObject == null)
       localObject = new FileInputStream(localFile);
-    Bitmap localBitmap = BitmapFactory.decodeStream(localObject, null, localOptions);
-    localObject.close();
+    Bitmap localBitmap;
+    try
+    {
+      localBitmap = BitmapFactory.decodeStream(localObject, null, localOptions);
+    }
+    finally
+    {
+      localObject.close();
+    }
     return localBitmap;
   }
 
   /**
-   * Always writes JPEG whatever the file extension. Quality is clamped to 0..100. Returns true
-   * even if compress reports failure.
+   * Always writes JPEG whatever the file extension. Quality is clamped to 0..100. Returns false
+   * if compress reports failure.
    */
   public static boolean saveBitmapToFile(Bitmap paramBitmap, String paramString, int paramInt)
   {
@@ -375,7 +403,7 @@ public class ImageUtil
       localFileOutputStream = new FileOutputStream(localFile);
       paramInt = Math.max(0, Math.min(100, paramInt));
       if (paramBitmap != null)
-        paramBitmap.compress(Bitmap.CompressFormat.JPEG, paramInt, localFileOutputStream);
+        return paramBitmap.compress(Bitmap.CompressFormat.JPEG, paramInt, localFileOutputStream);
       return true;
     }
     catch (FileNotFoundException localFileNotFoundException)
