@@ -97,12 +97,14 @@ public class OriginalImageCache extends LinkedHashMap {
 		if (null != imageRequest && !TextUtils.isEmpty(imageRequest.url)) {
 			// A miss returns null right away and queues a load task; repeated calls before the
 			// load finishes each queue another task.
-			if (containsKey(imageRequest.url)) {
-				// 如果数据包含，就只执行get函数
-				imageData = (ImageData) get(imageRequest.url);
-			} else {
-				// 不包含即没有cache 需要开线程去取
-				executor.submit(new ImageLoadTask(this, imageRequest));
+			synchronized (monitor) {
+				if (containsKey(imageRequest.url)) {
+					// 如果数据包含，就只执行get函数
+					imageData = (ImageData) get(imageRequest.url);
+				} else {
+					// 不包含即没有cache 需要开线程去取
+					executor.submit(new ImageLoadTask(this, imageRequest));
+				}
 			}
 
 		}
@@ -134,9 +136,11 @@ public class OriginalImageCache extends LinkedHashMap {
 				imageData = ImageUtil.getImageData(cachePath, screenWidth, screenHeight);
 			}
 			if (imageData != null) {
-				// put runs on an executor thread while gets run on the caller; the map has no
-				// synchronization of its own.
-				put(imageRequest.url, imageData);
+				// put runs on an executor thread while gets run on the caller; both hold monitor
+				// since the map has no synchronization of its own.
+				synchronized (monitor) {
+					put(imageRequest.url, imageData);
+				}
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
