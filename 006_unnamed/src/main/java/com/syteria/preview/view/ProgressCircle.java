@@ -125,9 +125,9 @@ public class ProgressCircle extends View
     paramCanvas.drawCircle(this.width / 2, this.height / 2, this.radius, this.paint);
     this.paint.setColor(this.progressColor);
     this.paint.setStrokeWidth(this.arcStrokeWidth);
-    // The arc rectangle is inset by half the ring stroke so the stroke stays inside the diameter
-    // square. For example, a diameter of 100 with stroke 8 gives a rectangle from 4 to 96.
-    this.arcBounds.set(this.strokeWidth / 2.0F, this.strokeWidth / 2.0F, this.diameter - this.strokeWidth / 2.0F, this.diameter - this.strokeWidth / 2.0F);
+    // The arc rectangle is the ring's circle, centred like the ring. For example, a 100x100 view
+    // with stroke 8 gives a rectangle from 4 to 96.
+    this.arcBounds.set(this.width / 2 - this.radius, this.height / 2 - this.radius, this.width / 2 + this.radius, this.height / 2 + this.radius);
     // Progress is a fraction. For example, 0.25 sweeps 90 degrees.
     float f3 = 360.0F * this.progress;
     // the arc starts at the top of the circle

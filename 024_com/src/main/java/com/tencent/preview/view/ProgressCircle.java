@@ -113,8 +113,8 @@ public class ProgressCircle extends View {
 		paint.setStrokeWidth(arcWidth);
 		// The arc bounds are inset by half the ring width, so the arc runs along the centre of the
 		// ring stroke.
-		arcBounds.set(ringWidth / 2, ringWidth / 2, (diameter - ringWidth / 2),
-				diameter - ringWidth / 2);
+		arcBounds.set(viewWidth / 2 - ringRadius, viewHeight / 2 - ringRadius,
+				viewWidth / 2 + ringRadius, viewHeight / 2 + ringRadius);
 		float arcAngle = (360 * progress);
 		// The arc starts at 270 degrees, which is 12 o'clock, and sweeps clockwise; for example,
 		// progress 0.25 gives 90 degrees.
