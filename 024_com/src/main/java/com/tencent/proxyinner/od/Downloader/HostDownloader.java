@@ -91,6 +91,16 @@ public class HostDownloader extends PluginUpdater {
 		downloadFile(url, mPluginFile);
 	}
 
+	private static void deleteRecursive(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursive(child);
+			}
+		}
+		file.delete();
+	}
+
 	private void downloadFile(String url, String temppath) {
 		onStart(url, temppath);
 		return;
@@ -141,7 +151,7 @@ public class HostDownloader extends PluginUpdater {
 			String tmpPath = mRootPath + "/" + "temp";
 			File f = new File(tmpPath);
 			if (f.exists()) {
-				f.delete();
+				deleteRecursive(f);
 			}
 
 			if (!unzip(mPluginFile, tmpPath + "/")) {
@@ -152,7 +162,7 @@ public class HostDownloader extends PluginUpdater {
 			File tempFile = new File(tmpPath);			// 目录名称：temp
 			File finalFile = new File(mRootPath + "/" + mSDKVersion);			// 目录名称：sdk版本号
 			if (finalFile.exists()) {
-				finalFile.delete();
+				deleteRecursive(finalFile);
 			}
 
 			if (tempFile.exists()) {
