@@ -458,7 +458,11 @@ public class AccountRegisterCenter {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    callbacker.onReceivedErrorResp(tsm, fsm);
                 }
+            } else {
+                callbacker.onReceivedErrorResp(tsm, fsm);
             }
 
         } else {
