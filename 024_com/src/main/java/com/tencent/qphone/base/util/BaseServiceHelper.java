@@ -397,6 +397,7 @@ public class BaseServiceHelper
       return -1;
     }
     ToServiceMsg msg = new ToServiceMsg("", uin, (byte)0, "login.getSid");
+    msg.setTimeout(timeout);
     beforeSend(msg);
     return AuthManager.refetchSid(uin, msg);
   }
