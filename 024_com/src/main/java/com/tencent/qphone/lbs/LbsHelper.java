@@ -50,12 +50,12 @@ public class LbsHelper
   }
 
   /**
-   * Only the arguments of the first call are used; later calls get the same instance even with a
-   * different context, app id or listener. Not synchronized.
+   * Until release, only the arguments of the first call are used; later calls get the same instance
+   * even with a different context, app id or listener. Not synchronized.
    */
   public static LbsHelper getLbsHelper(Context context, int appid, QLBSNotification callbacker, String user, String pwd, String appUA)
   {
-    if (lbsHelperInstance == null)
+    if (lbsHelperInstance == null || lbsHelperInstance.qLbsService == null)
     {
       lbsHelperInstance = new LbsHelper(context, appid, callbacker, user, pwd, appUA);
     }
@@ -84,8 +84,8 @@ public class LbsHelper
   }
 
   /**
-   * Stops location before release. The field is set to null, but the static instance stays, so
-   * later calls other than release hit a null service.
+   * Stops location before release. The field is set to null, so later calls on this instance
+   * other than release hit a null service; getLbsHelper then builds a new instance.
    */
   public void release()
   {
@@ -100,8 +100,8 @@ public class LbsHelper
   }
 
   /**
-   * Returns true once device data exists, even if building or sending the message threw; false
-   * only when there is no device data.
+   * Returns true once the message is sent; false when there is no device data or building or
+   * sending the message threw.
    */
   public boolean requestGetCurrentPosition(String uin, int timeout)
   {
@@ -119,10 +119,10 @@ public class LbsHelper
         msg.setRequestSsoSeq(GlobalManager.getSeqFactory().incrementAndGet());
         msg.putWupBuffer(deviceData);
         GlobalManager.sendSsoMsg(msg);
+        result = true;
       } catch (Exception e) {
         e.printStackTrace();
       }
-      result = true;
     } else {
       QLog.e("LbsHelper", "buf2 is null");
     }
