@@ -174,16 +174,19 @@ public class BulletController implements BulletPlayerListener ,DanmuCommentModel
 	
 	public void setCookie(String cookies) {
 		mCookies=cookies;
-		// Each cookie segment that matches a key below must contain '=' or split("=")[1] throws.
+		// Cookie segments without '=' are skipped, and an empty value is stored as an empty string.
 		// The cookie string itself must not be null.
 		String[] split=cookies.split(";");
 		qqlogin=LoginInfo.getInstance();
 		for(int i=0;i<split.length;i++){
+			if(split[i].indexOf("=")<0){
+				continue;
+			}
 			// The order of these checks matters. "luin" contains "uin" and "lskey" contains
 			// "skey", so the longer keys must be tested first. Otherwise an luin or lskey segment
 			// would be stored as uin or skey.
 			if(split[i].indexOf("luin")>=0){
-				String fixuin=split[i].split("=")[1];
+				String fixuin=split[i].split("=",-1)[1];
 				// Leading '0' and 'o' characters are stripped one at a time, so "o0012345" becomes
 				// "12345".
 				while(fixuin.startsWith("0")||fixuin.startsWith("o")){
@@ -193,29 +196,29 @@ public class BulletController implements BulletPlayerListener ,DanmuCommentModel
 				
 				qqlogin.setLuin(fixuin);
 			}else if(split[i].indexOf("lskey")>=0){
-				String fixlskey=split[i].split("=")[1];
+				String fixlskey=split[i].split("=",-1)[1];
 				qqlogin.setLskey(fixlskey);
 			}else if(split[i].indexOf("skey")>=0){
-				String fixskey=split[i].split("=")[1];
+				String fixskey=split[i].split("=",-1)[1];
 				qqlogin.setSkey(fixskey);
 			}else if(split[i].indexOf("uin")>=0){
-				String fixuin=split[i].split("=")[1];
+				String fixuin=split[i].split("=",-1)[1];
 				while(fixuin.startsWith("0")||fixuin.startsWith("o")){
 					fixuin=fixuin.substring(1);
 					
 				}
 				qqlogin.setUin(fixuin);
 			}else if(split[i].indexOf("openid")>=0){
-				String fixopenid=split[i].split("=")[1];
+				String fixopenid=split[i].split("=",-1)[1];
 				qqlogin.setOpenId(fixopenid);
 			}else if(split[i].indexOf("access_token")>=0){
-				String fixaccesstoken=split[i].split("=")[1];
+				String fixaccesstoken=split[i].split("=",-1)[1];
 				qqlogin.setAccessToken(fixaccesstoken);
 			}else if(split[i].indexOf("vuid")>=0){
-				String fixvuid=split[i].split("=")[1];
+				String fixvuid=split[i].split("=",-1)[1];
 				qqlogin.setVuid(fixvuid);
 			}else if(split[i].indexOf("sessionKey")>=0){
-				String fixsessionkey=split[i].split("=")[1];
+				String fixsessionkey=split[i].split("=",-1)[1];
 				qqlogin.setSessionKey(fixsessionkey);
 			}
 		}
@@ -373,8 +376,11 @@ public class BulletController implements BulletPlayerListener ,DanmuCommentModel
 			loadVideo();
 		}
 		Logger.log(FILENAME, 0, 50, "MediaPlayermgr", "start():hasBullet:"+hasBullet+",isBulletOpen:"+""+",isStarted:"+isStarted+"mBulletView:"+""+",isPortrait:"+"");
-		// This dereferences dmCommentModel, so a model must already exist from an earlier or the
-		// current loadVideo.
+		// Without a model from an earlier or the current loadVideo, for example after the model
+		// was released, nothing is started.
+		if(dmCommentModel==null){
+			return;
+		}
 		dmCommentModel.setLoadDirection(1);
 		if(hasBullet && mBulletView!=null) {
 			if(mBulletView.getBulletVisibility()!=View.VISIBLE){
@@ -698,9 +704,9 @@ public class BulletController implements BulletPlayerListener ,DanmuCommentModel
 					long offset=0;
 					if(mIsLive){
 						// In live mode the offset is the first comment's time point minus the
-						// server time in seconds. For example, 1000 - 990 = 10, so every play time
+						// live time in seconds. For example, 1000 - 990 = 10, so every play time
 						// below is moved back by 10 and the first comment lines up with now.
-						offset = (dmCommentModel.getCommentList().get(0).timePoint -ServerTime.getTime()/1000);
+						offset = (dmCommentModel.getCommentList().get(0).timePoint -getLiveTime()/1000);
 					}
 					CommentList adds = new CommentList();
 						for (DMComment comment : dmCommentModel.getCommentList()) {
