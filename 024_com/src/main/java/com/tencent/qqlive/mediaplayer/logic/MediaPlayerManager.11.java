@@ -259,6 +259,8 @@ public class MediaPlayerManager implements TVK_IMediaPlayer
 			}
 			else
 				callOnErrorCB(122, msg.what, iExternErrCode, msg.arg1, String.valueOf(msg.arg2), null);
+
+			return;
 		}
 
 		// 广告还在播放时，等广告结束后再重试
