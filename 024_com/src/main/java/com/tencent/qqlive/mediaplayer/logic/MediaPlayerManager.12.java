@@ -401,9 +401,8 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
                 if(prePlayTime > 0L && this.playerVideoInfo.getPlayType() == 1) {
                     if(this.playerListener != null) {
                         this.isPlayLimited = false;
-                        this.playerListener.onPermissionTimeout(this);
                     }
-                    else {
+                    if(this.playerListener == null || !this.playerListener.onPermissionTimeout(this)) {
                         Logger.log("MediaPlayerManager.java", 0, 40, this.logTag, "In Play limited!mOnPermissionTimeoutListener is null!", Integer.valueOf(this.playId));
                         if(this.playerListener != null) {
                             this.playerListener.onCompletion(this);
