@@ -388,7 +388,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer
 			reportManager.reportError(model, what, extra, currentPos, code2);
 		}
 
-		if (errorInfo != null)
+		if (errorInfo != null && qualityReport != null)
 		{
 			errorInfo.bufferingTime = qualityReport.getTotalBufferingTime();
 		}
