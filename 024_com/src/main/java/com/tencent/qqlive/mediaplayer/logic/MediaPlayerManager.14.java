@@ -322,6 +322,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer
 								qualityReport.setAvgDownloadSpeed(avgDownloadSpeed);
 								qualityReport.setCurDownloadSpeed(curDownloadSpeed);
 								qualityReport.startBuffering(curPosition);
+								hadBuffering = true;
 							}
 							isBuffering = true;
 						}
