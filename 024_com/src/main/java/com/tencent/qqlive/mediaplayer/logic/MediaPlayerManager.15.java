@@ -173,7 +173,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
 					TVK_NetVideoInfo.DefnInfo curDefnInfo = new TVK_NetVideoInfo.DefnInfo();
 					// The current definition is set before the fn loop so each listed definition
 					// can be matched against it by name.
-					if (defnNodeList != null) {
+					if (defnNodeList != null && defnNodeList.getLength() > 0) {
 						curDefnInfo.setmDefn(defnNodeList.item(0)
 								.getTextContent());
 						curDefnInfo.setmDefnName(DefinitionNames.getName(defnNodeList
@@ -222,7 +222,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
 
 					// 弹幕开关
 					NodeList bulletFlagNodeList = document.getElementsByTagName("bullet_flag");
-					if(bulletFlagNodeList != null)
+					if(bulletFlagNodeList != null && bulletFlagNodeList.getLength() > 0)
 					{
 						netVideoInfo.setDanmuState(MediaStringUtils.optInt(
 								bulletFlagNodeList.item(0).getTextContent(),
@@ -281,22 +281,22 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
 					
 					// 排队信息
 					NodeList queue_status = document.getElementsByTagName("queue_status");
-					if (restPreviewCountNodeList != null) {
+					if (queue_status != null && queue_status.getLength() > 0) {
 						netVideoInfo.setQueue_status(MediaStringUtils.optInt(queue_status.item(0)
 										.getTextContent(), 0));
 					}
 					NodeList queue_rank = document.getElementsByTagName("queue_rank");
-					if (restPreviewCountNodeList != null) {
+					if (queue_rank != null && queue_rank.getLength() > 0) {
 						netVideoInfo.setQueue_rank(MediaStringUtils.optInt(queue_rank.item(0)
 										.getTextContent(), 0));
 					}
 					NodeList queue_vip_jump = document.getElementsByTagName("queue_vip_jump");
-					if (restPreviewCountNodeList != null) {
+					if (queue_vip_jump != null && queue_vip_jump.getLength() > 0) {
 						netVideoInfo.setQueue_vip_jump(MediaStringUtils.optInt(queue_vip_jump.item(0)
 										.getTextContent(), 0));
 					}
 					NodeList queue_session_key = document.getElementsByTagName("queue_session_key");
-					if (restPreviewCountNodeList != null) {
+					if (queue_session_key != null && queue_session_key.getLength() > 0) {
 						netVideoInfo.setQueue_session_key(queue_session_key.item(0)
 										.getTextContent());
 					}
