@@ -374,13 +374,14 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
 	 * @see com.tencent.qqlive.mediaplayer.api.TVK_IMediaPlayer#switchDefinition(java.lang.String) */
 	@Override
 	public void switchDefinition(String def) {
-		// The listener's result replaces userInfo even when it is null, but this switch then falls
-		// back to the user info held before the call.
+		// The listener's result replaces userInfo only when it is non-null; otherwise this switch
+		// uses the user info held before the call.
 		TVK_UserInfo switchInfo = userInfo;
 		if (null != userInfoListener) {
-			userInfo = userInfoListener.onGetUserInfo(this);
-			if (null != userInfo) {
-				switchInfo = userInfo;
+			TVK_UserInfo newInfo = userInfoListener.onGetUserInfo(this);
+			if (null != newInfo) {
+				userInfo = newInfo;
+				switchInfo = newInfo;
 			}
 		}
 		switchDefinition(switchInfo, playerVideoInfo, def);
@@ -431,9 +432,10 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
 		TVK_PlayerVideoInfo vinfo = playerVideoInfo;
 
 		if (null != userInfoListener) {
-			userInfo = userInfoListener.onGetUserInfo(this);
-			if (null != userInfo) {
-				info = userInfo;
+			TVK_UserInfo newInfo = userInfoListener.onGetUserInfo(this);
+			if (null != newInfo) {
+				userInfo = newInfo;
+				info = newInfo;
 			}
 		}
 
@@ -559,9 +561,9 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
 	@Override
 	public void attachControllerView(Properties config) throws IllegalAccessException {
 		if (!UIconfig.isUiEnabled()) {
-			throw new IllegalAccessException("can not attach view! please contact SDK provider for a new jar with UI.");
+			throw new IllegalStateException("can not attach view! please contact SDK provider for a new jar with UI.");
 		} else if (playerState != PlayerMgrState.STATE_IDLE) {
-			throw new IllegalStateException("state error! please check before openMediaPlayer" + " or openMediaPlayerByUrl.");
+			throw new IllegalAccessException("state error! please check before openMediaPlayer" + " or openMediaPlayerByUrl.");
 		}
 
 		controllerViewAttached = true;
