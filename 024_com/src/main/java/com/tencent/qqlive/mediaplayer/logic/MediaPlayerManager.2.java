@@ -500,6 +500,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
                 if (viewGroup.getParent() == null || viewGroup.getRootView() == null) {
                     Logger.log("MediaPlayerManager.java", 0, 10, this.logTag,
                             "updatePlayerVideoView, parent is null:");
+                    this.videoView.removeViewCallBack(this.viewCallback);
                     this.videoView = null;
                 }
 
