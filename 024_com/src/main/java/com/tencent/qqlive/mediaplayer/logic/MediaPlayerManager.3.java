@@ -137,6 +137,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
         // The handler thread must exist before the info request is posted to it near the end of
         // this method.
         initHandlerThread();
+        this.cdnHeaders = null;
         if (userInfo != null) {
             this.cdnHeaders = userInfo.getCdnHttpHeader();
             if (!TextUtils.isEmpty(userInfo.getCdnCookies())) {
@@ -172,7 +173,6 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
         if (MediaPlayerConfig.PlayerConfig.is_allow_decreases_definition && this.playerVideoInfo.getPlayerRetryType() == 0) {
             this.playerVideoInfo.setPlayerRetryType(1);
         }
-        this.cdnHeaders = null;
         // With decreases-definition allowed, the retry type always ends up 1, whatever the caller
         // passed, so the retry count below is reset.
         if (MediaPlayerConfig.PlayerConfig.is_allow_decreases_definition) {
@@ -319,7 +319,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
             this.qualityReport.setPlayType(2);
             this.reportAgent.setPlayType(2);
             this.qualityReport.setVid(videoCopy.getVid());
-        } else if (2 == videoCopy.getPlayType()) {
+        } else if (2 == videoCopy.getPlayType() && 8 != this.originalPlayType) {
             this.adEventListener.setPlayType(1);
             this.qualityReport.setPlayType(1);
             this.reportAgent.setPlayType(1);
@@ -328,7 +328,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
             this.qualityReport.setPlayType(3);
             this.reportAgent.setPlayType(3);
             this.reportManager.setVideoType(4);
-        } else if (8 == videoCopy.getPlayType()) {
+        } else if (8 == this.originalPlayType) {
             this.adEventListener.setPlayType(7);
             this.qualityReport.setPlayType(7);
             this.reportAgent.setPlayType(7);
@@ -482,10 +482,11 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
         if (UIconfig.isControllerEnabled() && this.controllerViewAttached) {
             if (this.uiController == null) {
                 this.uiController = AssetPaths.createController(this.context);
-                // The click listener is handed to the new controller once and then cleared.
-                if (this.uiController != null && this.controllerClickListener != null) {
-                    this.uiController.setOnControllerClickListener(this.controllerClickListener);
-                    this.controllerClickListener = null;
+                // The click listener, if set, is handed to the new controller.
+                if (this.uiController != null) {
+                    if (this.controllerClickListener != null) {
+                        this.uiController.setOnControllerClickListener(this.controllerClickListener);
+                    }
                     if (this.uiController != null) {
                         this.uiController.initController(this.context, this.userInfo, this.playerVideoInfo, "", this.startPosition, this.endPosition);
                     }
