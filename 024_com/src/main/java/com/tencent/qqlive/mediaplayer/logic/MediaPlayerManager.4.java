@@ -375,7 +375,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
             } catch (Exception e) {
                 Logger.printTag("MediaPlayerManager.java", 0, 20, logTag, "OnSurfaceDestory,stop mediaplayer, Exception happened: " + e.toString());
             }
-        } else if (postAdState == MediaPlayerManager$VideoAdState.AD_STATE_PLAYING && adPlayer != null) { // 后置广告
+        } else if (postAdState == MediaPlayerManager$VideoAdState.AD_STATE_PLAYING && postAdPlayer != null) { // 后置广告
 
             if (postAdPlayer == null) {
                 Logger.printTag("MediaPlayerManager.java", 0, 10, logTag, "OnSurfaceDestory, pointer is null");
