@@ -588,7 +588,8 @@ public class MediaPlayerManager implements TVK_IMediaPlayer
     @Override
     public int getVideoWidth()
     {
-        return player == null ? 0 : player.getVideoWidth();
+        IPlayerBase currentPlayer = player;
+        return currentPlayer == null ? 0 : currentPlayer.getVideoWidth();
     }
 
     @Override
@@ -620,7 +621,8 @@ public class MediaPlayerManager implements TVK_IMediaPlayer
     @Override
     public int getVideoHeight()
     {
-        return player == null ? 0 : player.getVideoHeight();
+        IPlayerBase currentPlayer = player;
+        return currentPlayer == null ? 0 : currentPlayer.getVideoHeight();
     }
 
     @Override
@@ -690,6 +692,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer
     public boolean isPauseing()
     {
         boolean paused = false;
+        IPlayerBase currentPlayer = player;
         if (preAdState == VideoAdState.AD_STATE_PLAYING)
         {
             if (adPlayer != null)
@@ -719,9 +722,9 @@ public class MediaPlayerManager implements TVK_IMediaPlayer
         {
             paused = true;
         }
-        else if (playerState == PlayerMgrState.STATE_RUNNING && player != null)
+        else if (playerState == PlayerMgrState.STATE_RUNNING && currentPlayer != null)
         {
-            paused = player.isPaused();
+            paused = currentPlayer.isPaused();
         }
         return paused;
     }
@@ -814,6 +817,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer
     public int getBufferPercent()
     {
         int percent;
+        IPlayerBase currentPlayer = player;
         // While progress is frozen, the last computed value is returned unchanged.
         if (progressFrozen)
         {
@@ -838,9 +842,9 @@ public class MediaPlayerManager implements TVK_IMediaPlayer
                 // offsets.
                 if (playManager != null && playManager.getDWType() == 3)
                 {
-                    if (player != null)
+                    if (currentPlayer != null)
                     {
-                        this.bufferPercentCache = player.getBufferPercent();
+                        this.bufferPercentCache = currentPlayer.getBufferPercent();
                         percent = this.bufferPercentCache;
                     }
                     else
@@ -945,9 +949,9 @@ public class MediaPlayerManager implements TVK_IMediaPlayer
                     Logger.log("MediaPlayerManager.java", 0, 40, logTag, e.toString());
                 }
                 Logger.log("MediaPlayerManager.java", 0, 40, logTag, "getbufferpercent");
-                if (player != null)
+                if (currentPlayer != null)
                 {
-                    this.bufferPercentCache = player.getBufferPercent();
+                    this.bufferPercentCache = currentPlayer.getBufferPercent();
                     percent = this.bufferPercentCache;
                 }
                 else
