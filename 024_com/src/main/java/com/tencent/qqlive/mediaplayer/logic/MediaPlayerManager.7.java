@@ -54,7 +54,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
     /**
      * Maps a vid to the last video info received for it.
      */
-    private HashMap<String, VideoInfo> m_vinfoCache;
+    private HashMap<String, VideoInfo> m_vinfoCache = new HashMap<String, VideoInfo>();
 
     //ad players
     AdPlayer mAdPlayer;// for preroll ad
@@ -303,7 +303,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
                                 des += it.next().getmDefn();
                                 des += ",";
                             }
-                            Logger.log("MediaPlayerManager.java", 0, 40, m_logTag, "PlayVideoWithGetVInfoRet, curDef: " + m_netVideoInfo.getCurDefinition().getmDefn() + " list: " + des);
+                            Logger.log("MediaPlayerManager.java", 0, 40, m_logTag, "PlayVideoWithGetVInfoRet, curDef: " + (m_netVideoInfo.getCurDefinition() != null ? m_netVideoInfo.getCurDefinition().getmDefn() : null) + " list: " + des);
                         }
                         m_playerListener.notifyNetVideoInfo(this, m_netVideoInfo);
                     }
@@ -403,7 +403,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
                                     m_qualityReport.setVideoFormat(curDef.getmDefnId());
                                 }
 
-                                Logger.log("MediaPlayerManager.java", 0, 40, m_logTag, "PlayVideoWithGetVInfoRet, curDef: " + m_netVideoInfo.getCurDefinition().getmDefn() + " list: " + des
+                                Logger.log("MediaPlayerManager.java", 0, 40, m_logTag, "PlayVideoWithGetVInfoRet, curDef: " + (curDef != null ? curDef.getmDefn() : null) + " list: " + des
                                         + ", previewtime: " + m_netVideoInfo.getPrePlayTime()
                                         + ", st: " + m_netVideoInfo.getState()
                                 );

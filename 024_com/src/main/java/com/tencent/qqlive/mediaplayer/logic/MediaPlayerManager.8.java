@@ -141,7 +141,7 @@ public class MediaPlayerManager implements TVK_IMediaPlayer {
                             list += ((TVK_NetVideoInfo.DefnInfo) item).getmDefn();
                             list += ",";
                         }
-                        Logger.log("MediaPlayerManager.java", 0, 40, logTag, "PlayLiveVideoWithCGIRet, curDef: " + netVideoInfo.getCurDefinition().getmDefn() + " list: " + list
+                        Logger.log("MediaPlayerManager.java", 0, 40, logTag, "PlayLiveVideoWithCGIRet, curDef: " + (netVideoInfo.getCurDefinition() != null ? netVideoInfo.getCurDefinition().getmDefn() : null) + " list: " + list
                                 + ", previewTime: " + netVideoInfo.getPrePlayTime()
                                 + ", st: " + netVideoInfo.getState());
                     }
