@@ -340,7 +340,7 @@ public class MediaPlayerManager
                 }
 
                 // An InternException reports its own error code after stopping the proxy session.
-                // Other exceptions below report 102 and leave the proxy session as it is.
+                // Other exceptions below report 102 after stopping the proxy session.
                 callOnErrorCB(123, vInternalException.getErrCode(), 0, 0, "", null);
 
             } catch (Exception e) {
@@ -350,6 +350,10 @@ public class MediaPlayerManager
                                 "MediaPlayerManager.java", 0, 10, logTag,
                                 "PlayVideoWithGetVInfoRet,open error: " + e.toString()
                 );
+                if (playId > 0 && playManager != null) {
+                    playManager.stopPlay(playId);
+                    playManager.setPlayListener(null);
+                }
                 callOnErrorCB(123, 102, 0, 0, "", null);
 
             }
