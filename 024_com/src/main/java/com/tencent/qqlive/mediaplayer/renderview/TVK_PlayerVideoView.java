@@ -225,6 +225,15 @@ public class TVK_PlayerVideoView extends FrameLayout
             Logger.log("TVK_PlayerVideoView.java", 0, 10, this.TAG, "chooseDisplayView, view size is error, w: " + i + ", h: " + j);
             FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
             localLayoutParams.gravity = 17;
+            try {
+                if (this.mGLRenderMgr != null) {
+                    Logger.log("TVK_PlayerVideoView.java", 0, 40, this.TAG, "chooseView, stop glrender, NO: " + this.mSeriableNO);
+                    this.mGLRenderMgr.stop();
+                }
+            } catch (Exception e) {
+                Logger.logException(this.TAG, e);
+            }
+            this.mGLRenderMgr = null;
             this.mSurfaceView.getHolder().removeCallback(this.mSurfaceCallback);
             removeView(this.mSurfaceView);
             this.mSurfaceViewIsReady = false;
@@ -382,8 +391,9 @@ public class TVK_PlayerVideoView extends FrameLayout
                     this.mGLRenderMgr.setScale(this.mOffsetX, this.mOffsetY, this.mScale);
             }
         }
-        if (this.mGLRenderMgr != null)
-            this.mGLRenderMgr.drawFrame(paramArrayOfByte1, paramArrayOfByte2, paramArrayOfByte3, paramInt1, paramInt2, paramInt3, paramInt4, paramFloat, paramBoolean, paramInt5, paramInt6);
+        GLRenderMgr renderMgr = this.mGLRenderMgr;
+        if (renderMgr != null)
+            renderMgr.drawFrame(paramArrayOfByte1, paramArrayOfByte2, paramArrayOfByte3, paramInt1, paramInt2, paramInt3, paramInt4, paramFloat, paramBoolean, paramInt5, paramInt6);
     }
 
     /**
@@ -410,8 +420,9 @@ public class TVK_PlayerVideoView extends FrameLayout
                     this.mGLRenderMgr.setScale(this.mOffsetX, this.mOffsetY, this.mScale);
             }
         }
-        if (this.mGLRenderMgr != null)
-            this.mGLRenderMgr.drawFrame(paramByteBuffer1, paramByteBuffer2, paramByteBuffer3, paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramFloat, paramBoolean);
+        GLRenderMgr renderMgr = this.mGLRenderMgr;
+        if (renderMgr != null)
+            renderMgr.drawFrame(paramByteBuffer1, paramByteBuffer2, paramByteBuffer3, paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramFloat, paramBoolean);
     }
 
     public int getViewWidth() {
