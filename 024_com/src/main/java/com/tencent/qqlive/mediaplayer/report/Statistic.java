@@ -15,7 +15,7 @@ import java.util.HashMap;
 public class Statistic implements Serializable
 {
 	private static final long serialVersionUID = 1L;
-	private static Statistic instance = null;
+	private static volatile Statistic instance = null;
     private static Context appContext;
     public Handler handler = null;
     private static long[] timeStamp = new long[2];
@@ -116,10 +116,11 @@ public class Statistic implements Serializable
             synchronized (Statistic.class) {
                 if (instance == null) {
                     // The application context is kept so the singleton does not hold an activity.
-                    instance = new Statistic(context.getApplicationContext());
-                    // The handler is set after assignment, so another thread may see instance
-                    // before handler is set.
-                    instance.handler = new Handler(ThreadHelper.getLooper());
+                    Statistic created = new Statistic(context.getApplicationContext());
+                    // The handler is set before the instance is published, so other threads
+                    // never see it unset.
+                    created.handler = new Handler(ThreadHelper.getLooper());
+                    instance = created;
                 }
             }
         }
@@ -133,8 +134,9 @@ public class Statistic implements Serializable
         if (instance == null) {
             synchronized (Statistic.class) {
                 if (instance == null) {
-                    instance = new Statistic(TencentVideo.getApplicationContext());
-                    instance.handler = new Handler(ThreadHelper.getLooper());
+                    Statistic created = new Statistic(TencentVideo.getApplicationContext());
+                    created.handler = new Handler(ThreadHelper.getLooper());
+                    instance = created;
                 }
             }
         }
