@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.syteria.business.datamodel.PictureItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -83,6 +85,14 @@ public class PictureViewerActivityJobsTest {
 		Drawable shown = shownPicture(viewer);
 		assertNotNull(shown);
 		assertEquals(200, shown.getIntrinsicWidth());
+		// the opening animation runs on the pages' draws; once it ends the viewer takes touches again
+		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 20 && viewer.isSuspended(); i++) {
+			for (int c = 0; c < viewer.viewFlow.getChildCount(); c++)
+				viewer.viewFlow.getChildAt(c).draw(canvas);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		}
+		assertFalse(viewer.isSuspended());
 	}
 
 	/** Without a cut info for the shown picture the viewer closes; a picture far above the screen's area is shrunk to it. */

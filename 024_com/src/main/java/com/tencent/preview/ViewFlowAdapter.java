@@ -80,6 +80,7 @@ public class ViewFlowAdapter extends ArrayAdapter {
 				imageViewBase.animatingFirst = true;
 				imageViewBase.targetRect = imageSize;
 				imageViewBase.cutValue = cutValue;
+				imageViewBase.animationListener = activity;
 				imageViewBase.invalidate();
 				// The activity is suspended when the first crop view is set up. While it stays
 				// suspended, the loading circle is hidden for pages that are not ready yet.
