@@ -367,6 +367,9 @@ public class APBuyPage {
 			}
 			else if (!payByAssignChannel(4))
 			{
+				// A choice with no branch below is shown the channel list too, as in the other launches.
+				if (!"qdqb".equals(expressPay) && !"qbqd".equals(expressPay) && !"cft".equals(expressPay) && !"bank".equals(expressPay))
+					expressPay = null;
 				// No express choice means the channel list is shown.
 				if (expressPay == null || expressPay.length() == 0) {
 
@@ -410,13 +413,6 @@ public class APBuyPage {
 						APDataInterface.singleton().setPayExpress("bank");
 						APPayManager payManager = new APPayManager(context);
 						payManager.bankPay(4,null);
-					} else {
-						APUICommonMethod.dismissWaitDialog();
-						intent.setClass(context, APChannelActivity.class);
-						context.startActivity(intent);
-						((Activity) context).overridePendingTransition(
-								APCommMethod.getAnimId(context, "boss_unipay_anim_in_from_right"),
-								APCommMethod.getAnimId(context, "boss_unipay_anim_out_to_left"));
 					}
 				}
 			}
