@@ -23,6 +23,8 @@ class UIController$6 implements LiveProgListener {
     @Override
     public void onProgError(int channelId, LiveProgInfo info) {
         outer.mTryTime = 0;
-        outer.mUiManager.updateTryTime();
+        if (outer.mUiManager != null) {
+            outer.mUiManager.updateTryTime();
+        }
     }
 }
