@@ -23,6 +23,7 @@ import com.tencent.qqlive.mediaplayer.uicontroller.assets.AssetPaths;
 import com.tencent.qqlive.mediaplayer.utils.Logger;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -93,7 +94,12 @@ public class Utils {
 				// manager.
 				if (null == externalAssets || TextUtils.isEmpty(AssetPaths.externalPath))
 					externalAssets = context.getAssets();
-				bmp = BitmapFactory.decodeStream(externalAssets.open(dirPath + drawableFile));
+				InputStream is = externalAssets.open(dirPath + drawableFile);
+				try {
+					bmp = BitmapFactory.decodeStream(is);
+				} finally {
+					is.close();
+				}
 				
 				// A name containing ".9.png" with a valid chunk is returned as a nine-patch
 				// unscaled; otherwise it is treated as a plain bitmap.
