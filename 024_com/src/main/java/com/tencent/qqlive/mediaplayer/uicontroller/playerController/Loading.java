@@ -199,7 +199,7 @@ public class Loading extends FrameLayout implements PlayerViewController{
 			public void run() {
 				mHandler.sendEmptyMessage(UPDATE_RATE);
 			}
-		}, 200, 500);
+		}, 200, 1000);
 	}
 	
 	@Override
@@ -217,8 +217,8 @@ public class Loading extends FrameLayout implements PlayerViewController{
 	
 	/**
 	 * Returns bytes received since the previous call as text, then moves the baseline to now, so
-	 * each call consumes the interval. With the timer this runs every 500 ms, so the figure
-	 * labelled per second covers half a second. Calling it twice in a row shows a near-zero
+	 * each call consumes the interval. With the timer this runs every second, so the figure
+	 * labelled per second covers one second. Calling it twice in a row shows a near-zero
 	 * reading the second time.
 	 */
 	final String computeNetworkSpeed() {
@@ -236,7 +236,7 @@ public class Loading extends FrameLayout implements PlayerViewController{
 				// One decimal place of megabytes from kilobytes times ten. For 1,572,864 bytes:
 				// 1536 KB * 10 = 15360, 15360 / 1024 = 15, 15 % 10 = 5, giving "1.5MB". The MB
 				// branch has no "/s" suffix, unlike the other two.
-				if((read/1024*10)%1024 > 0 )
+				if(((read/1024*10)/1024) % 10 > 0 )
 					netSpeed += "."+(((read/1024*10)/1024) % 10)+"MB";
 				else
 					netSpeed += "MB";
