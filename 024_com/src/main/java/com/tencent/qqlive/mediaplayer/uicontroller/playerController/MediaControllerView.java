@@ -1829,6 +1829,9 @@ public class MediaControllerView extends FrameLayout implements PlayerController
     };
 
     final void showMore() {
+        if (mShowMoreLayout == null) {
+            return;
+        }
         mShowMoreLayout.setVisibility(View.VISIBLE);
         mShowMoreLayout.setOnClickListener(mShowMoreClickListener);
         mFixController = true;
@@ -1850,6 +1853,7 @@ public class MediaControllerView extends FrameLayout implements PlayerController
         } else {
             mDefnInfoUIs = list;
             if (mDefnLayout != null) {
+                removeView(mDefnLayout);
                 if (mDefnLayout.getVisibility() == View.VISIBLE) {
                     mDefnLayout.setVisibility(View.GONE);
                     mDefnLayout = null;
@@ -2033,9 +2037,9 @@ public class MediaControllerView extends FrameLayout implements PlayerController
         if (mEspiLayout != null && mEspiLayout.getVisibility() == View.VISIBLE) {
             mEspiLayout.setVisibility(View.GONE);
         }
-        // mShowMoreLayout is created in startInit, so this method must not run before startInit
-        // has run.
-        if (mShowMoreLayout.getVisibility() == View.VISIBLE) {
+        // mShowMoreLayout is created in startInit, so it is still null before startInit has
+        // run.
+        if (mShowMoreLayout != null && mShowMoreLayout.getVisibility() == View.VISIBLE) {
             mShowMoreLayout.setVisibility(View.GONE);
         }
         mFixController = false;
@@ -2287,15 +2291,17 @@ public class MediaControllerView extends FrameLayout implements PlayerController
             defnListShow(list, mPlayListener.getVideoInfoUI().getCurrentDefinition().getDefinition());
         }
 
-        // A visible episode panel is dropped here, and a new episode panel is created at the end
+        // The old episode panel is removed here, and a new episode panel is created at the end
         // of this method.
         if (mEspiLayout != null) {
+            removeView(mEspiLayout);
             if (mEspiLayout.getVisibility() == View.VISIBLE) {
                 mEspiLayout.setVisibility(View.GONE);
                 mEspiLayout = null;
             }
         }
         if (mShowMoreLayout != null) {
+            removeView(mShowMoreLayout);
             if (mShowMoreLayout.getVisibility() == View.VISIBLE) {
                 mShowMoreLayout.setVisibility(View.GONE);
                 mShowMoreLayout = null;
@@ -2480,12 +2486,11 @@ public class MediaControllerView extends FrameLayout implements PlayerController
                         .loadDrawable("img_drag_back.png", DIRECTORY.CONTROLLERBASE,
                                 mContext, Utils.density / 2));
             }
-            // Keeps the seek target at least 3 seconds before the end and never negative; with
-            // maxTime 0 the upper bound is -3000, so the else branch is not reached and the target
-            // stays at -3000.
+            // Keeps the seek target at least 3 seconds before the end and never negative.
             if (mNewPosition > maxTime - 3000) {
                 mNewPosition = maxTime - 3000;
-            }   else if (mNewPosition < 0) {
+            }
+            if (mNewPosition < 0) {
                 mNewPosition = 0;
             }
             mProgeressView.setText(String.format(TIME_FORMAT_WITHOUT_HOUR,
