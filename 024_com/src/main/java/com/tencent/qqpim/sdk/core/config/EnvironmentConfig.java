@@ -430,9 +430,9 @@ class EnvironmentConfig {
 
         if (homeurl != null) {
             try {
-                // Formats only when the text contains "s%", which is not the "%s" form
-                // String.format fills; a template with only "%s" is returned unformatted.
-                if (homeurl.contains("s%")) {
+                // Formats only when the text contains the "%s" form String.format fills;
+                // a template without "%s" is returned unformatted.
+                if (homeurl.contains("%s")) {
                     homeurl = String.format(homeurl, imei, imsi, phone);
                 }
             } catch (Throwable e) {
