@@ -91,7 +91,8 @@ public class DhwRecvDataPackagePool {
                 msg = (PMessage) queue.poll(40l, TimeUnit.SECONDS); // 40s 后会返回
             } catch (InterruptedException e) {
                 // On interrupt, nothing is moved to the waiting queue and the interrupt flag is
-                // not restored.
+                // restored.
+                Thread.currentThread().interrupt();
                 return;
             }
         } else {
@@ -184,7 +185,7 @@ public class DhwRecvDataPackagePool {
     }
 
     /**
-     * 从队尾向前查找最后一个 TYPE_PACKAGE_DATA 包；找不到时返回最后检查到的元素（即队首元素）
+     * 从队尾向前查找最后一个 TYPE_PACKAGE_DATA 包；找不到时返回 null
      * 
      * @param queue
      * @return 队列为空时返回 null
@@ -194,11 +195,11 @@ public class DhwRecvDataPackagePool {
         if (queue != null && !queue.isEmpty()) {
             Plog.v("DhwRecvDataPackagePool", "getLastEle size:" + queue.size());
             int size = queue.size();
-            // If there is no data package, the loop ends on index 0, so a command or procedure
-            // package, or a null, can be returned.
+            // If there is no data package, null is returned.
             for (int i = size - 1; i >= 0; i--) {
-                ret = (DhwPackage) queue.get(i);
-                if (ret != null && ret.packageType == DhwPackage$DhwPackageType.TYPE_PACKAGE_DATA) {
+                DhwPackage pkg = (DhwPackage) queue.get(i);
+                if (pkg != null && pkg.packageType == DhwPackage$DhwPackageType.TYPE_PACKAGE_DATA) {
+                    ret = pkg;
                     break;
                 }
             }
@@ -253,6 +254,7 @@ public class DhwRecvDataPackagePool {
             pm = (PMessage) recvQueue.poll(time, unit);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
             pm = null;
         }
         return pm;
