@@ -184,6 +184,7 @@ public class FriendListService {
             sendHandler.sendMsg(newMsg);
         } catch (Exception e) {
             e.printStackTrace();
+            FriendListService.invokeFail(serviceMsg);
         }
     }
 
@@ -287,6 +288,7 @@ public class FriendListService {
             sendHandler.sendMsg(newMsg);
         } catch (Exception e) {
             e.printStackTrace();
+            FriendListService.invokeFail(serviceMsg);
         }
     }
 
@@ -312,7 +314,8 @@ public class FriendListService {
             // second therefore stores under the same (troopUin, troopCode) order that
             // requestTroopMemberList reads with, taking the fields as they arrived.
             troopCacheManager.saveTroopMembers(serviceMsg.uin, String.valueOf(resp.troopCode),
-                    String.valueOf(resp.troopUin), resp.members);
+                    String.valueOf(resp.troopUin), resp.members,
+                    serviceMsg.extraData.getLong("nextuin") == 0);
             // More members remain: fetch the next page starting at nextUin
             if (resp.nextUin != 0) {
                 // force_refresh must be set before the recursive call. Otherwise
@@ -412,6 +415,7 @@ public class FriendListService {
             sendHandler.sendMsg(newMsg);
         } catch (Exception e) {
             e.printStackTrace();
+            FriendListService.invokeFail(serviceMsg);
         }
     }
 
@@ -500,6 +504,7 @@ public class FriendListService {
             sendHandler.sendMsg(newMsg);
         } catch (Exception e) {
             e.printStackTrace();
+            FriendListService.invokeFail(serviceMsg);
         }
     }
 
@@ -580,6 +585,7 @@ public class FriendListService {
         } catch (Exception e) {
             QLog.d(TAG, "check friend RemoteException");
             e.printStackTrace();
+            FriendListService.invokeFail(serviceMsg);
         }
     }
 
@@ -655,6 +661,7 @@ public class FriendListService {
         } catch (Exception e) {
             QLog.d(TAG, "check friend RemoteException");
             e.printStackTrace();
+            FriendListService.invokeFail(serviceMsg);
         }
     }
 
@@ -737,6 +744,7 @@ public class FriendListService {
         } catch (Exception e) {
             QLog.d(TAG, "delete friend RemoteException");
             e.printStackTrace();
+            FriendListService.invokeFail(serviceMsg);
         }
     }
 
@@ -826,6 +834,7 @@ public class FriendListService {
         } catch (Exception e) {
             QLog.d(TAG, "add friend RemoteException");
             e.printStackTrace();
+            FriendListService.invokeFail(serviceMsg);
         }
     }
 
@@ -890,6 +899,7 @@ public class FriendListService {
         } catch (Exception e) {
             QLog.d(TAG, "check friend RemoteException");
             e.printStackTrace();
+            FriendListService.invokeFail(serviceMsg);
         }
     }
 
@@ -979,6 +989,7 @@ public class FriendListService {
         } catch (Exception e) {
             QLog.d(TAG, "getfriendlist RemoteException");
             e.printStackTrace();
+            FriendListService.invokeFail(serviceMsg);
         }
     }
 
@@ -1022,6 +1033,7 @@ public class FriendListService {
         } catch (Exception e) {
             QLog.d(TAG, "getfriendlist RemoteException");
             e.printStackTrace();
+            FriendListService.invokeFail(serviceMsg);
         }
     }
 
@@ -1066,6 +1078,7 @@ public class FriendListService {
         } catch (Exception e) {
             QLog.d(TAG, "getfriendlist RemoteException");
             e.printStackTrace();
+            FriendListService.invokeFail(serviceMsg);
         }
     }
 
@@ -1177,6 +1190,7 @@ public class FriendListService {
             } catch (Exception e) {
                 QLog.d(TAG, "getfriendlist RemoteException");
                 e.printStackTrace();
+                FriendListService.invokeFail(serviceMsg);
             }
         } else {
             Bundle b = serviceMsg.getExtraData();
@@ -1249,6 +1263,7 @@ public class FriendListService {
             } catch (Exception e) {
                 QLog.d(TAG, "getfriendlist RemoteException");
                 e.printStackTrace();
+                FriendListService.invokeFail(serviceMsg);
             }
         } else {
             Bundle b = serviceMsg.getExtraData();

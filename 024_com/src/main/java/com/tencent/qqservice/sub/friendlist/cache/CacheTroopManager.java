@@ -109,11 +109,11 @@ public class CacheTroopManager {
     }
     
     /**
-     * Member rows are replaced per troop uin and member uin, and then the troop's timestamp is
-     * refreshed so reads see them as fresh.
+     * The first page drops the troop's stored members; rows are then replaced per troop uin and
+     * member uin, and the troop's timestamp is refreshed so reads see them as fresh.
      */
     public final synchronized void saveTroopMembers(String selfUin, String troopUin,
-            String troopCode, List info) {
+            String troopCode, List info, boolean firstPage) {
         if (StorageManager.instance() == null) {
             return;
         }
@@ -129,6 +129,10 @@ public class CacheTroopManager {
             remarksList.add(member);
             selection[i] = new String[]{troopUin,
                     String.valueOf(((stTroopMemberInfo)info.get(i)).memberUin)}; 
+        }
+        if (firstPage) {
+            StorageManager.instance().replaceRow(new StorageTroopMember(), STORAGE_TROOPMEMBER_TB,
+                    "troopuin=?", new String[]{troopUin});
         }
         StorageManager.instance().replaceRows(remarksList, STORAGE_TROOPMEMBER_TB,
                 "troopuin=? and memberuin=?", selection);
