@@ -43,6 +43,11 @@ public class MessageFactoryReceiver {
      */
     private HashMap pendingVideoMsgs = new HashMap();
     /**
+     * Holds ordinary messages from every page of a GetMsgV2 fetch until the last page delivers
+     * them.
+     */
+    private Hashtable pendingOfflineMsgs = new Hashtable(0);
+    /**
      * Must be set, through setApp or the MessageService constructor, before any video request is
      * shown, because the shared-preferences write goes through it.
      */
@@ -147,13 +152,15 @@ public class MessageFactoryReceiver {
      */
     final void handleGetMsgResp(MessagePacket paramMessagePacket) {
         SvcResponseGetMsgV2 localSvcResponseGetMsgV2 = (SvcResponseGetMsgV2) MessagePacket.decodePacket(paramMessagePacket.response.getWupBuffer(), "resp_GetMsgV2", new SvcResponseGetMsgV2());
-        Hashtable localHashtable = new Hashtable(0);
-        // Goes on only for a decoded reply with code 0 and at least one message or accost message.
-        // An empty page that has more to come still moves on, and anything else fails.
-        if ((localSvcResponseGetMsgV2 != null) && (localSvcResponseGetMsgV2.cReplyCode == 0) && ((localSvcResponseGetMsgV2.vMsgInfos.size() > 0) || (localSvcResponseGetMsgV2.vAccostMsg.size() > 0))) {
+        Hashtable localHashtable = this.pendingOfflineMsgs;
+        // Goes on for a decoded reply with code 0 that holds a message or accost message or is the
+        // last page. An empty page that has more to come still moves on, and anything else fails.
+        if ((localSvcResponseGetMsgV2 != null) && (localSvcResponseGetMsgV2.cReplyCode == 0) && ((localSvcResponseGetMsgV2.vMsgInfos.size() > 0) || (localSvcResponseGetMsgV2.vAccostMsg.size() > 0) || (localSvcResponseGetMsgV2.cMoreMsg == 0))) {
             // The message time is stored before paging on, so the next fetch continues from this
             // point.
-            MessageCache.setLastGetMsgSeq(localSvcResponseGetMsgV2.uMsgTime);
+            if ((localSvcResponseGetMsgV2.vMsgInfos.size() > 0) || (localSvcResponseGetMsgV2.vAccostMsg.size() > 0)) {
+                MessageCache.setLastGetMsgSeq(localSvcResponseGetMsgV2.uMsgTime);
+            }
             String str = String.valueOf(localSvcResponseGetMsgV2.lUin);
             boolean bool1 = false;
             UniPacket localUniPacket = new UniPacket(true);
@@ -189,9 +196,9 @@ public class MessageFactoryReceiver {
                 } else if ((localSvcGetMsgInfo.shMsgType == 169) && (localSvcGetMsgInfo.vMsg[0] != 1)) {
                     bool1 = true;
                 } else {
-                    // The request must carry a Boolean "isGetVideoRequest" attribute, or unboxing
-                    // throws. When it is true, ordinary messages are not collected.
-                    boolean bool2 = ((Boolean) paramMessagePacket.request.getAttribute("isGetVideoRequest")).booleanValue();
+                    // A missing "isGetVideoRequest" attribute counts as false. When it is true,
+                    // ordinary messages are not collected.
+                    boolean bool2 = Boolean.TRUE.equals(paramMessagePacket.request.getAttribute("isGetVideoRequest"));
                     if (!bool2) {
                         MessageRecordInfo localMessageRecordInfo = new MessageRecordInfo(localSvcGetMsgInfo);
                         // One record per sender: a later message from the same sender replaces the
@@ -208,6 +215,7 @@ public class MessageFactoryReceiver {
                 Object localObject = new ToServiceMsg("mobileqq.service", paramMessagePacket.response.uin, "MessageSvc.GetMsgV2");
                 ((ToServiceMsg) localObject).extraData.putBoolean("continue", true);
                 ((ToServiceMsg) localObject).actionListener = paramMessagePacket.request.actionListener;
+                ((ToServiceMsg) localObject).addAttribute("isGetVideoRequest", paramMessagePacket.request.getAttribute("isGetVideoRequest"));
                 // The packet is reused: its request is replaced, so the next reply arrives here
                 // with the new request.
                 paramMessagePacket.request = ((ToServiceMsg) localObject);
@@ -272,6 +280,7 @@ public class MessageFactoryReceiver {
                 }
                 // Cleared after dispatch so a later fetch does not raise these requests again.
                 this.pendingVideoMsgs.clear();
+                this.pendingOfflineMsgs = new Hashtable(0);
                 Object localObject = new FromServiceMsg(String.valueOf(localSvcResponseGetMsgV2.lUin), "MessageSvc.GetMsgV2");
                 ((FromServiceMsg) localObject).extraData.putBoolean("ignoreNotify", bool1);
                 ((FromServiceMsg) localObject).resultCode = 1000;
@@ -294,6 +303,7 @@ public class MessageFactoryReceiver {
             ToServiceMsg localToServiceMsg1 = new ToServiceMsg("mobileqq.service", paramMessagePacket.response.uin, "MessageSvc.GetMsgV2");
             localToServiceMsg1.extraData.putBoolean("continue", true);
             localToServiceMsg1.actionListener = paramMessagePacket.request.actionListener;
+            localToServiceMsg1.addAttribute("isGetVideoRequest", paramMessagePacket.request.getAttribute("isGetVideoRequest"));
             paramMessagePacket.request = localToServiceMsg1;
             paramMessagePacket.sendRequest();
         } else {
