@@ -1084,8 +1084,9 @@ public class MessageFactorySender {
 			 PkgTools.Word2Byte(buffer, 2, (short) 0);// address
 			 PkgTools.Word2Byte(buffer, 4, (short) 0);// address
 			 PkgTools.Word2Byte(buffer, 6, (short) 1);// total
-			 PkgTools.Word2Byte(buffer, 8, (short) filepath.length);// pack
-			 PkgTools.copyData(buffer, 10, filepath, filepath.length);
+			 PkgTools.Word2Byte(buffer, 8, (short) (filepath != null ? filepath.length : 0));// pack
+			 if (filepath != null)
+				 PkgTools.copyData(buffer, 10, filepath, filepath.length);
 
 			 request.vBody=buffer;
 
@@ -1108,8 +1109,9 @@ public class MessageFactorySender {
 			 request.vBody[0]=2;//cmd
 			 request.vBody[1]=result;
 			 PkgTools.DWord2Byte(request.vBody, 2, toUin);
-			 PkgTools.Word2Byte(request.vBody, 6,(short)filepath.length);
-			 PkgTools.copyData(request.vBody, 8,filepath, filepath.length);
+			 PkgTools.Word2Byte(request.vBody, 6,(short)(filepath != null ? filepath.length : 0));
+			 if (filepath != null)
+				 PkgTools.copyData(request.vBody, 8,filepath, filepath.length);
 
 			 break;
 
@@ -1692,7 +1694,7 @@ public class MessageFactorySender {
 				msg.putWupBuffer(main);
 				try 
 				{
-					// Send failures are only logged; the caller gets no failure reply.
+					// A send failure is logged and the caller gets a failure reply.
 					packet.sendHandler.sendMsg(msg);
 				} 
 				catch (Exception ex) 
@@ -1700,6 +1702,7 @@ public class MessageFactorySender {
 					
 					QLog.d("LoginService",
 							"qqservice RemoteException");
+					MessageFactoryReceiver.returnFail(packet.request);
 				}
 			}
 		}
@@ -1797,8 +1800,9 @@ public class MessageFactorySender {
 				PkgTools.Word2Byte(buffer, 2, (short) 0);// address
 				PkgTools.Word2Byte(buffer, 4, (short) 0);// address
 				PkgTools.Word2Byte(buffer, 6, (short) 1);// total
-				PkgTools.Word2Byte(buffer, 8, (short) filepath.length);// pack
-				PkgTools.copyData(buffer, 10, filepath, filepath.length);
+				PkgTools.Word2Byte(buffer, 8, (short) (filepath != null ? filepath.length : 0));// pack
+				if (filepath != null)
+					PkgTools.copyData(buffer, 10, filepath, filepath.length);
 				request.vBody = buffer;
 				break;
 
@@ -1820,8 +1824,9 @@ public class MessageFactorySender {
 				request.vBody[0] = 2;// cmd
 				request.vBody[1] = result;
 				PkgTools.DWord2Byte(request.vBody, 2, toUin);
-				PkgTools.Word2Byte(request.vBody, 6, (short) filepath.length);
-				PkgTools.copyData(request.vBody, 8, filepath, filepath.length);
+				PkgTools.Word2Byte(request.vBody, 6, (short) (filepath != null ? filepath.length : 0));
+				if (filepath != null)
+					PkgTools.copyData(request.vBody, 8, filepath, filepath.length);
 				break;
 		}
 
@@ -2140,7 +2145,7 @@ public class MessageFactorySender {
 	  
 	/**
 	 * Wraps an encoded buffer in a MAIN_SERVICE message whose listener reports back to the
-	 * original packet. Send errors are only logged.
+	 * original packet. A send error is logged and reported to the caller as a failure.
 	 */
 	private static void sendNetPack(byte[] data, MessagePacket packet) 
 	{
@@ -2155,6 +2160,7 @@ public class MessageFactorySender {
 		catch (Exception ex) 
 		{
 			QLog.d("LoginService", "qqservice RemoteException");
+			MessageFactoryReceiver.returnFail(packet.request);
 		}
 	}
 	
@@ -2255,6 +2261,8 @@ public class MessageFactorySender {
 				arrayList.add(new GrpStamp(grpIdList[i],oldGrpInfo.grpArchStamp,oldGrpInfo.grpDataStamp));
 			} 
 		}
+		
+		mEntityManager.close();
 		
 		Packet.put("ReqGetGrpDiff", new ReqGetGrpDiff(hdr,arrayList));
 		return Packet.encode();
