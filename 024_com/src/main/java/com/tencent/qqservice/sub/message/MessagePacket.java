@@ -519,8 +519,9 @@ public class MessagePacket
             PkgTools.Word2Byte(reqOffFilePack.vBody, 2, (short)0);
             PkgTools.Word2Byte(reqOffFilePack.vBody, 4, (short)0);
             PkgTools.Word2Byte(reqOffFilePack.vBody, 6, (short)1);
-            PkgTools.Word2Byte(reqOffFilePack.vBody, 8, (short)filePath.length);
-            PkgTools.copyData(reqOffFilePack.vBody, 10, filePath, filePath.length);
+            PkgTools.Word2Byte(reqOffFilePack.vBody, 8, (short)(filePath != null ? filePath.length : 0));
+            if (filePath != null)
+              PkgTools.copyData(reqOffFilePack.vBody, 10, filePath, filePath.length);
             break;
           case 1:
             // Type 1 is 13 bytes: one byte, then dwords at offsets 1, 5 and 9. Only the first
@@ -541,8 +542,9 @@ public class MessagePacket
             reqOffFilePack.vBody[0] = 2;
             reqOffFilePack.vBody[1] = result;
             PkgTools.DWord2Byte(reqOffFilePack.vBody, 2, peerUin);
-            PkgTools.Word2Byte(reqOffFilePack.vBody, 6, (short)filePath.length);
-            PkgTools.copyData(reqOffFilePack.vBody, 8, filePath, filePath.length);
+            PkgTools.Word2Byte(reqOffFilePack.vBody, 6, (short)(filePath != null ? filePath.length : 0));
+            if (filePath != null)
+              PkgTools.copyData(reqOffFilePack.vBody, 8, filePath, filePath.length);
             break;
           }
           default:
@@ -892,9 +894,10 @@ public class MessagePacket
         }
         catch (Exception e)
         {
-          // Any exception from sending is logged and dropped, and the caller's listener is not
-          // notified.
-          QLog.d("LoginService", "qqservice RemoteException");
+          // Any exception from sending is logged, and the caller's listener is told the request
+          // failed.
+          QLog.d("LoginService", "qqservice send failed", e);
+          MessageFactoryReceiver.returnFail(this.request);
         }
       }
     }
