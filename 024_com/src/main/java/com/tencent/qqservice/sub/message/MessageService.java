@@ -24,7 +24,9 @@ public class MessageService
   public final void destroy() {
     // Stops the cache's service first, then drops the references. After this, send throws on the
     // null fields.
-    this.messageCache.getMessageService().destroy();
+    if (this.messageCache.getMessageService() != this) {
+      this.messageCache.getMessageService().destroy();
+    }
     this.messageCache = null;
     this.factorySender = null;
     this.factoryReceiver = null;
