@@ -73,8 +73,8 @@ public class ProfileService
       outMsg.putWupBuffer(buffer);
       try
       {
-        // If sending throws, the exception is only logged. The caller's listener is not told about
-        // the failure.
+        // If sending throws, the exception is logged and the caller's listener is told about the
+        // failure.
         handler.sendMsg(outMsg);
         return;
       }
@@ -82,6 +82,7 @@ public class ProfileService
       {
         QLog.d("ProfileService", "qqservice RemoteException");
         e.printStackTrace();
+        returnFailed(request);
         return;
       }
     }
@@ -118,6 +119,7 @@ public class ProfileService
       {
         QLog.d("ProfileService", "qqservice RemoteException");
         e.printStackTrace();
+        returnFailed(request);
         return;
       }
     }
@@ -155,6 +157,7 @@ public class ProfileService
       {
         QLog.d("ProfileService", "ProfileContants.CMD_SETSIGNATURE");
         e.printStackTrace();
+        returnFailed(request);
         return;
       }
     }
@@ -193,6 +196,7 @@ public class ProfileService
       catch (Exception e)
       {
         e.printStackTrace();
+        returnFailed(request);
         return;
       }
     }
@@ -225,6 +229,7 @@ public class ProfileService
       catch (Exception e)
       {
         e.printStackTrace();
+        returnFailed(request);
         return;
       }
     }
@@ -249,6 +254,7 @@ public class ProfileService
       catch (Exception e)
       {
         e.printStackTrace();
+        returnFailed(request);
         return;
       }
     }
@@ -271,6 +277,7 @@ public class ProfileService
     catch (Exception e)
     {
       e.printStackTrace();
+      returnFailed(request);
     }
   }
 
@@ -303,6 +310,7 @@ public class ProfileService
     catch (Exception e)
     {
       e.printStackTrace();
+      returnFailed(request);
     }
   }
 
@@ -361,6 +369,7 @@ public class ProfileService
     catch (Exception e)
     {
       e.printStackTrace();
+      returnFailed(request);
     }
   }
 
@@ -440,6 +449,7 @@ public class ProfileService
     {
       QLog.d("ProfileService", "ProfileContants.CMD_SETSIGNATURE");
       e.printStackTrace();
+      returnFailed(request);
     }
   }
 
@@ -497,6 +507,7 @@ public class ProfileService
     {
       QLog.d("ProfileService", "ProfileContants.CMD_SETSIGNATURE");
       e.printStackTrace();
+      returnFailed(request);
     }
   }
 
@@ -583,6 +594,7 @@ public class ProfileService
     {
       QLog.d("ProfileService", "ProfileContants.CMD_GETSIGNATURE");
       e.printStackTrace();
+      returnFailed(request);
     }
   }
 
@@ -686,8 +698,8 @@ public class ProfileService
   }
 
   /**
-   * Unlike decodePacket, this method returns silently when the buffer cannot be decoded, and the
-   * listener gets no reply. A decoded packet without "res" is reported as a failure.
+   * A buffer that cannot be decoded is reported as a failure, and so is a decoded packet without
+   * "res".
    */
   private static void decodeWeatherWUP(ToServiceMsg request, FromServiceMsg response)
   {
@@ -700,11 +712,13 @@ public class ProfileService
     catch (RuntimeException e)
     {
       e.printStackTrace();
+      returnFailed(request);
       return;
     }
     catch (Exception e)
     {
       e.printStackTrace();
+      returnFailed(request);
       return;
     }
     if (((WeatherInfoRes)packet.get("res")) == null)
@@ -751,11 +765,13 @@ public class ProfileService
     catch (RuntimeException e)
     {
       e.printStackTrace();
+      returnFailed(request);
       return;
     }
     catch (Exception e)
     {
       e.printStackTrace();
+      returnFailed(request);
       return;
     }
     ArrayList infoList = (ArrayList)packet.get("res");
