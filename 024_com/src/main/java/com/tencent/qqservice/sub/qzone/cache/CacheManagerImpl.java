@@ -105,7 +105,7 @@ public class CacheManagerImpl implements CacheManager {
             // pass.
             trimDiskCache();
             final File file = getCacheFile(cacheable);
-            ObjectOutputStream out;
+            ObjectOutputStream out = null;
 
             try {
                 out = new ObjectOutputStream(new FileOutputStream(file));
@@ -141,6 +141,7 @@ public class CacheManagerImpl implements CacheManager {
                 }
 
                 out.flush();
+                diskCacheCount++;
 
             } catch (final FileNotFoundException e) {
                 QLog.d(TAG, cacheable.getKey() + ": can't open cache file to write");
@@ -150,6 +151,14 @@ public class CacheManagerImpl implements CacheManager {
                 // stream.
                 file.delete();
                 QLog.d(TAG, cacheable.getKey() + ": writting error:" + e);
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (final IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -213,9 +222,9 @@ public class CacheManagerImpl implements CacheManager {
                 memoryCache.remove(key);
             }
             final File file = getCacheFile(cacheable);
-            // The file is only marked for deletion when the VM exits, so until then readCacheFile
-            // can still return it after memory removal.
-            file.deleteOnExit();
+            // The file is deleted together with the memory entry, so readCacheFile cannot return
+            // it after removal.
+            file.delete();
         }
     }
 
@@ -264,7 +273,7 @@ public class CacheManagerImpl implements CacheManager {
         ObjectOutputStream out;
 
         // Recount and trim only when the count is unknown or above capacity; between recounts the
-        // count is not raised by writes in the shown code.
+        // count is raised only by writes in put.
         if (diskCacheCount < 0 || diskCacheCount > DISK_CACHE_CAPACITY) {
             final File[] files = context.getCacheDir().listFiles(sCacheFilenameFilter);
             totalSize = diskCacheCount = files.length;
@@ -333,7 +342,7 @@ public class CacheManagerImpl implements CacheManager {
         if (!file.exists()) {
             return null;
         }
-        ObjectInputStream inputStream;
+        ObjectInputStream inputStream = null;
         try {
             inputStream = new ObjectInputStream(new FileInputStream(file));
             // The version is read before any object, so an older layout is discarded without
@@ -364,6 +373,14 @@ public class CacheManagerImpl implements CacheManager {
             e.printStackTrace();
         } catch (final ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (final IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
 
@@ -411,15 +428,18 @@ public class CacheManagerImpl implements CacheManager {
 
     @Override
     public final void clear() {
-        // Deletes every file in the app cache directory, not only MFS_ files, and runs without the
-        // lock. diskCacheCount is left unchanged.
-        memoryCache.clear();
-        final File dir = context.getCacheDir();
-        final File[] files = dir.listFiles();
-        for (File file : files) {
-            if (file.exists()) {
-                file.delete();
+        // Deletes the files matched by the cache filename filter, under the lock. diskCacheCount
+        // is reset so the next trim recounts.
+        synchronized (lock) {
+            memoryCache.clear();
+            final File dir = context.getCacheDir();
+            final File[] files = dir.listFiles(sCacheFilenameFilter);
+            for (File file : files) {
+                if (file.exists()) {
+                    file.delete();
+                }
             }
+            diskCacheCount = -1;
         }
     }
 }
