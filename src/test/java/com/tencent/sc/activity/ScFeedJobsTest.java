@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,14 +17,19 @@ import cannon.MoodFeed;
 import cannon.QzoneFeed;
 
 import com.qq.jce.wup.UniAttribute;
+import com.qq.jce.wup.UniPacket;
 import com.tencent.qphone.base.SendHandler;
+import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
+import com.tencent.qqservice.sub.qzone.handle.GetFeedListRequest;
+import com.tencent.qqservice.sub.qzone.handle.QuoteBlogByIdRequest;
 import com.tencent.sc.R;
 import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.data.DataBase;
 import com.tencent.sc.data.FriendFeed;
 import com.tencent.sc.data.FriendFeedDAO;
 import com.tencent.sc.data.RemindFeedDataDAO;
+import com.tencent.sc.qzone.QZoneWupUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,14 +150,8 @@ public class ScFeedJobsTest {
 		QCenterService service = Robolectric.buildService(QCenterService.class, start).create().get();
 		assertSame(service, QCenterService.getInstance());
 
-		final List<ToServiceMsg> sent = new ArrayList<ToServiceMsg>();
-		SendHandler sendHandler = new SendHandler(0, service) {
-			@Override
-			public int onSendResult(ToServiceMsg msg) {
-				sent.add(msg);
-				return 0;
-			}
-		};
+		List<ToServiceMsg> sent = new ArrayList<ToServiceMsg>();
+		SendHandler sendHandler = sendingInto(sent, service);
 		ToServiceMsg request = new ToServiceMsg("qcenter.service", "10001", "QzoneService.FSgetFriendFeedV2");
 		request.extraData.putLong("targetUin", 10001L);
 		request.extraData.putInt("ps", 30);
@@ -160,6 +160,51 @@ public class ScFeedJobsTest {
 		assertEquals(1, sent.size());
 		assertEquals("QzoneService.FSgetFriendFeedV2", sent.get(0).serviceCmd);
 		assertTrue(sent.get(0).getWupBuffer().length > 0);
+	}
+
+	/** The own feed list's reply with no new feeds is a success, and its feed time is kept. */
+	@Test
+	public void emptyOwnFeedListIsASuccessAndKeepsItsTime() {
+		UniAttribute cannon = new UniAttribute();
+		cannon.setEncodeName("utf-8");
+		cannon.put("ret", Integer.valueOf(0));
+		cannon.put("total", Integer.valueOf(0));
+		cannon.put("lastfeedtime", Integer.valueOf(1700000300));
+		cannon.put("feedlist", new ArrayList<QzoneFeed>());
+		UniPacket packet = new UniPacket();
+		packet.setEncodeName("utf-8");
+		packet.setServantName("FeedServer");
+		packet.setFuncName("getFeedList");
+		packet.put("cannon", cannon.encode());
+		FromServiceMsg reply = new FromServiceMsg("10001", "QzoneService.getFeedList");
+		reply.resultCode = 1000;
+		reply.putWupBuffer(QZoneWupUtils.makeWupBuff(packet.encode()));
+
+		FromServiceMsg result = new GetFeedListRequest().handleRecvData(reply);
+
+		assertEquals(1000, result.resultCode);
+		assertEquals(1700000300, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+				.getInt("myFeedTimeStamp", 0));
+	}
+
+	/** Quoting a blog names its source account, also one past the int range. */
+	@Test
+	public void quoteBlogRequestNamesItsSourceAccount() throws Exception {
+		List<ToServiceMsg> sent = new ArrayList<ToServiceMsg>();
+		SendHandler sendHandler = sendingInto(sent, null);
+		ToServiceMsg request = new ToServiceMsg("qcenter.service", "10001", "QzoneService.quoteBlogById");
+		request.extraData.putString("fromUin", "3000000001");
+		request.extraData.putInt("blogid", 7);
+		request.extraData.putString("category", "diary");
+		new QuoteBlogByIdRequest().sendRequest(sendHandler, request, null);
+
+		UniPacket packet = new UniPacket();
+		packet.setEncodeName("utf-8");
+		packet.decode(QZoneWupUtils.getWupBuff(sent.get(0).getWupBuffer()));
+		UniAttribute cannon = new UniAttribute();
+		cannon.setEncodeName("utf-8");
+		cannon.decode((byte[]) packet.get("cannon"));
+		assertEquals(Long.valueOf(3000000001L), cannon.get("fromUin"));
 	}
 
 	/** A stored row becomes the view feed the binder reads: sender, time, key, and the kind from its name. */
@@ -187,5 +232,16 @@ public class ScFeedJobsTest {
 		assertTrue(com.tencent.sc.utils.EmoWindow.isSign("[em]e10033[/em]"));
 		assertFalse(com.tencent.sc.utils.EmoWindow.isSign("[em]abc[/em]"));
 		assertEquals("see  now", com.tencent.sc.utils.EmoWindow.fiterUrl_Emails("see http://a.b/c now"));
+	}
+
+	/** A send handler that keeps each request it is handed in sent. */
+	private static SendHandler sendingInto(final List<ToServiceMsg> sent, QCenterService service) {
+		return new SendHandler(0, service) {
+			@Override
+			public int onSendResult(ToServiceMsg msg) {
+				sent.add(msg);
+				return 0;
+			}
+		};
 	}
 }

@@ -84,10 +84,8 @@ public class GetFeedListRequest extends QZHandler
           extraData.putInt("lastfeedtime", lastFeedTime.intValue());
           extraData.putSerializable("feedBytesList", feedList);
           // Only the first feed is checked. If it is already stored, the batch counts as not new
-          // and no notification is sent. An empty list makes get(0) throw, which ends in code
-          // 1005.
-          RemindFeed remindFeed = new RemindFeed((QzoneFeed)feedList.get(0));
-          boolean feedExists = RemindFeedDataDAO.getInstance().isFeedExist(remindFeed);
+          // and no notification is sent. An empty list counts as not new.
+          boolean feedExists = feedList.isEmpty() || RemindFeedDataDAO.getInstance().isFeedExist(new RemindFeed((QzoneFeed)feedList.get(0)));
           // The existence check must run before saving, or the first feed would always look
           // already stored.
           RemindFeedDataDAO.getInstance().saveFeeds(feedList);
