@@ -21,9 +21,9 @@ public class QuoteBlogByIdRequest extends QZHandler {
         String fuins = data.getString("fromUin");
         // Fall back to "0" when the source uin is not a number.
         try {
-            // The parse result is unused; it only checks that the text fits an int, so a null,
+            // The parse result is unused; it only checks that the text fits a long, so a null,
             // non-numeric or too-large uin becomes "0".
-            Integer.parseInt(fuins);
+            Long.parseLong(fuins);
         } catch (Exception e) {
             fuins = "0";
         }
