@@ -275,6 +275,9 @@ public class AccountManageActivity extends Activity {
                             "baseSdk.auth.getAllSimpleUser"));
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (this.accountList == null) {
+                this.accountList = new ArrayList();
+            }
         }
         return this.accountList.size();
     }
