@@ -129,7 +129,17 @@ public class ScJobsTest {
 		assertEquals("0K", ((TextView) screen.findViewById(R.id.traffic_month_out)).getText().toString());
 		screen.findViewById(R.id.traffic_clear).performClick();
 		assertEquals("0K", ((TextView) screen.findViewById(R.id.traffic_day_out)).getText().toString());
+
+		// Totals past two gigabytes do not wrap.
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("key_image_out_day", 1500000000)
+				.putInt("key_image_in_day", 1500000000).putInt("key_image_out_month", 1500000000)
+				.putInt("key_image_in_month", 1500000000).commit();
+		screen = Robolectric
+				.buildActivity(NetTrafficActivity.class, new Intent(context, NetTrafficActivity.class)).setup().get();
+		assertEquals("2929687.5K", ((TextView) screen.findViewById(R.id.traffic_day_result)).getText().toString());
+		assertEquals("2929687.5K", ((TextView) screen.findViewById(R.id.traffic_month_result)).getText().toString());
 	}
+
 	@Test
 	public void noDisplayOffersQzoneInTheBrowserAndItsTipCanBeTurnedOff() {
 		Context context = RuntimeEnvironment.getApplication();

@@ -85,9 +85,9 @@ public class NetTrafficActivity extends Activity {
         
         // 全部
         TextView tdDayResult = (TextView) findViewById(R.id.traffic_day_result);
-        traffic = imageoutday + imageinday;
-        traffic = (int) (traffic + (counts[1] + srvCounts[1]));
-        traffic = (int) (traffic + (counts[0] + srvCounts[0]));
+        traffic = (long) imageoutday + imageinday;
+        traffic = traffic + (counts[1] + srvCounts[1]);
+        traffic = traffic + (counts[0] + srvCounts[0]);
         float s = traffic/1024F;
         DecimalFormat df = new DecimalFormat("#.##");
         tdDayResult.setText(df.format(s)+"K");
@@ -117,9 +117,9 @@ public class NetTrafficActivity extends Activity {
         
         // 全部
         TextView tdMonthResult = (TextView) findViewById(R.id.traffic_month_result);
-        traffic = imageoutmonth + imageinmonth;
-        traffic = (int) (traffic + (counts[3] + srvCounts[3]));
-        traffic = (int) (traffic + (counts[2] + srvCounts[2]));
+        traffic = (long) imageoutmonth + imageinmonth;
+        traffic = traffic + (counts[3] + srvCounts[3]);
+        traffic = traffic + (counts[2] + srvCounts[2]);
         s = traffic/1024F;
         df = new DecimalFormat("#.##");
         tdMonthResult.setText(df.format(s)+"K");
