@@ -78,6 +78,12 @@ public class ScJobsTest {
 		Bitmap strip = ((BitmapDrawable) background).getBitmap();
 		assertEquals(80, strip.getWidth());
 		assertEquals((int) (36.0f * screen.getResources().getDisplayMetrics().density), strip.getHeight());
+
+		// a skin whose background file is missing leaves the bar as it is
+		values.put("background", "missing.png");
+		SkinHashMap.getSkinResourceMap().put("contact_list_pic", new skinSrcInfo("contact_list_pic", values, 1, 0));
+		QCHelperActivity plain = Robolectric.buildActivity(QCHelperActivity.class).setup().get();
+		assertFalse(plain.findViewById(R.id.top).getBackground() instanceof BitmapDrawable);
 	}
 
 	@Test
@@ -112,6 +118,23 @@ public class ScJobsTest {
 		assertEquals(1, engine.getMnc());
 		assertEquals(1, engine.getWifiInfoList().size());
 		engine.release();
+	}
+
+	@Test
+	public void locationEngineWithNoCellAndWifiOffFailsOnceAndReleaseStopsTheFix() {
+		Context context = RuntimeEnvironment.getApplication();
+		((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+		final List<Integer> results = new ArrayList<Integer>();
+		Handler handler = new Handler(Looper.getMainLooper());
+		LocationEngine engine = new LocationEngine(context, results::add, handler);
+
+		engine.startLocate(30);
+		assertEquals(Collections.singletonList(0), results);
+		// the failed run does not time out as well
+		assertFalse(handler.hasMessages(2007));
+		engine.release();
+		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test

@@ -75,10 +75,13 @@ public class QQpcSettingActivity extends PreferenceActivity
             int i = (int)(46F * getResources().getDisplayMetrics().density);
             if(getResources().getDisplayMetrics().density < 1.0F)
                 i = 46;
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), i);
-            bitmapdrawable = new BitmapDrawable(bitmap);
-            ((TextView)findViewById(R.id.pc_setting_title_text)).setText(R.string.pc_setting_title);
-            findViewById(R.id.pc_setting_title_bar).setBackgroundDrawable(bitmapdrawable);
+            if(bitmap != null)
+            {
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), i);
+                bitmapdrawable = new BitmapDrawable(bitmap);
+                ((TextView)findViewById(R.id.pc_setting_title_text)).setText(R.string.pc_setting_title);
+                findViewById(R.id.pc_setting_title_bar).setBackgroundDrawable(bitmapdrawable);
+            }
         }
         Integer integer = (Integer)SkinEngine.getSkinData("header_name", "textColor");
         if(integer != null)
@@ -133,10 +136,13 @@ public class QQpcSettingActivity extends PreferenceActivity
             int i = (int)(46F * getResources().getDisplayMetrics().density);
             if(getResources().getDisplayMetrics().density < 1.0F)
                 i = 46;
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), i);
-            bitmapdrawable = new BitmapDrawable(bitmap);
-            ((TextView)findViewById(R.id.pc_setting_title_text)).setText(R.string.pc_setting_title);
-            findViewById(R.id.pc_setting_title_bar).setBackgroundDrawable(bitmapdrawable);
+            if(bitmap != null)
+            {
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), i);
+                bitmapdrawable = new BitmapDrawable(bitmap);
+                ((TextView)findViewById(R.id.pc_setting_title_text)).setText(R.string.pc_setting_title);
+                findViewById(R.id.pc_setting_title_bar).setBackgroundDrawable(bitmapdrawable);
+            }
         }
         Integer integer = (Integer)SkinEngine.getSkinData("header_name", "textColor");
         if(integer != null)

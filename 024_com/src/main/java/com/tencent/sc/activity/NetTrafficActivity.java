@@ -177,6 +177,9 @@ public class NetTrafficActivity extends Activity {
         }
 
         Bitmap bitmapOrg = bm.getBitmap();
+        if (bitmapOrg == null) {
+            return;
+        }
         Bitmap OrgOverlay = Bitmap.createBitmap(bitmapOrg, 0, 0, bitmapOrg
                 .getWidth(), Height);
         BitmapDrawable newBk = new BitmapDrawable(OrgOverlay);

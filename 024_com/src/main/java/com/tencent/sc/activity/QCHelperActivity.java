@@ -52,6 +52,9 @@ public class QCHelperActivity extends Activity{
         {
             BitmapDrawable bmpdraw = new BitmapDrawable(this.getBaseContext().getFilesDir().toString()+"/Skin/"+backgroudSkin);
             Bitmap source = bmpdraw.getBitmap();
+            if (source == null) {
+                return;
+            }
             // Height scales with screen density. For example, a density of 1.5 gives 54 px and 2.0
             // gives 72 px.
             int scaledHeight = (int) (36.0f * getResources().getDisplayMetrics().density);
