@@ -102,6 +102,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
     public ViewGroup tipLayout;
     public Dialog tipDialog;
     public boolean hasImage;
+    private Timer statusTimer;
     private int minTextLength;
     private final float thumbSize;
     private final int maxMoodLength;
@@ -264,7 +265,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
             statusIcon.setVisibility(0);
             // The status shown here is cleared by ClearStatusTask after 500 ms. That task runs on
             // a Timer thread, not the UI thread.
-            new Timer().schedule(new ClearStatusTask(this), 500L);
+            getStatusTimer().schedule(new ClearStatusTask(this), 500L);
         }
         return true;
     }
@@ -296,7 +297,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                         statusIcon.setVisibility(0);
                         // Errors stay on screen for 2000 ms, the same as ERRO_MSG_SHOW_TIME.
                         // Upload results stay for 500 ms.
-                        new Timer().schedule(new ClearErrorTask(this),
+                        getStatusTimer().schedule(new ClearErrorTask(this),
                                         2000L);
                         return;
                 }
@@ -723,7 +724,18 @@ public class QZonePublishMoodActivity extends BaseActivity {
     protected void onDestroy() {
         // The static showcard flag is cleared so the next launch does not inherit it.
         ScAppStatusMgr.isFromShowCard = false;
+        if(statusTimer != null) {
+            statusTimer.cancel();
+            statusTimer = null;
+        }
         super.onDestroy();
+    }
+
+    private Timer getStatusTimer() {
+        if(statusTimer == null) {
+            statusTimer = new Timer();
+        }
+        return statusTimer;
     }
 
     private void bindUploadHandler(Handler hander) {
@@ -871,11 +883,9 @@ public class QZonePublishMoodActivity extends BaseActivity {
             int width = photoBitmap.getWidth();
             int height = photoBitmap.getHeight();
             final float thumbSize = 72.0f;
-            // The scale is based on height alone, while the crop is a square whose side is the
-            // shorter edge. For a 1000x600 image the crop is 600x600 and the scale is 72/600 =
-            // 0.12, which gives 72x72. For a 600x1000 image the crop is 600x600 and the scale is
-            // 0.072, which gives about 43x43.
-            float scale = thumbSize / height;
+            // The scale is based on the shorter edge, which is also the side of the square crop,
+            // so the thumbnail is 72x72 for either orientation.
+            float scale = thumbSize / Math.min(width, height);
             matrix.postScale(scale, scale);
             hasImage = true;
             updateSubmitState();
