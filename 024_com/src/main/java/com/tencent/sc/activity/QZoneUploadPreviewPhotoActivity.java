@@ -298,6 +298,7 @@ public class QZoneUploadPreviewPhotoActivity extends SCBaseActivity implements
         if (previewBitmap != null) {
             previewBitmap.recycle();
         }
+        dismissProgress();
         super.onDestroy();
     }
 
