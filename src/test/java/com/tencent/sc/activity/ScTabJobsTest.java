@@ -142,6 +142,10 @@ public class ScTabJobsTest {
 		assertTrue(screen.sizeText.getText().toString().startsWith(screen.getString(com.tencent.mobileqq.R.string.photo_preview_size)));
 		Button delete = (Button) screen.findViewById(com.tencent.mobileqq.R.id.bottomBtnMid);
 		assertEquals(screen.getString(com.tencent.mobileqq.R.string.photo_preview_delete), delete.getText().toString());
+		// a left turn and a right turn leave no turn for doodle
+		screen.findViewById(com.tencent.mobileqq.R.id.btnRotateLeft).performClick();
+		screen.findViewById(com.tencent.mobileqq.R.id.btnRotateRight).performClick();
+		assertEquals(0, screen.rotationStep);
 
 		delete.performClick();
 		ShadowActivity shadow = shadowOf(screen);

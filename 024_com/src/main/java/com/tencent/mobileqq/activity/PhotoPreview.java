@@ -425,6 +425,7 @@ public class PhotoPreview extends BaseActivity
     }
     removeHandler(this.transferListener);
     deleteTempPic();
+    this.es.shutdown();
     super.onDestroy();
   }
 
@@ -487,10 +488,10 @@ public class PhotoPreview extends BaseActivity
     switch (i)
     {
     case R.id.btnRotateLeft:
-      // rotation is kept in the range 0..3 and goes back to 0 after 3.
-      this.rotation++;
-      if (this.rotation >= 4)
-        this.rotation = 0;
+      // rotation is kept in the range 0..3: a left turn goes back to 3 below 0.
+      this.rotation--;
+      if (this.rotation < 0)
+        this.rotation = 3;
       RotatemImageView(false);
       // Only request types 6, 8 and 10 write the rotated image back to the file straight away.
       if (getIntent().getExtras().getInt("requestType", -1) != 6
@@ -952,7 +953,7 @@ public class PhotoPreview extends BaseActivity
     if (getIntent().getExtras().getBoolean("home", false))
     {
       SharedPreferences sp = getSharedPreferences("sp", 0);
-      if (sp != null)
+      if (sp != null && sp.getString("savedUri", null) != null)
         this.uri = Uri.parse(sp.getString("savedUri", null));
     }
     int i = getIntent().getExtras().getInt("progress", 0);
@@ -1212,6 +1213,7 @@ public class PhotoPreview extends BaseActivity
     }
     catch (FileNotFoundException e)
     {
+      Toast.makeText(this, getString(R.string.photo_preview_file_not_found), 0).show();
     }
   }
 
@@ -1249,19 +1251,27 @@ public class PhotoPreview extends BaseActivity
         matrix.setRotate(this.mRotation);
         Bitmap bitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
         FileOutputStream stream = new FileOutputStream(this.filePath);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
         try
         {
-          stream.close();
+          bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
         }
-        catch (IOException e)
+        finally
         {
-          e.printStackTrace();
+          try
+          {
+            stream.close();
+          }
+          catch (IOException e)
+          {
+            e.printStackTrace();
+          }
         }
         ImageUtil.compressImagetoSize(this, this.filePath, ImageUtil.getThumbPath(this, this.uri), 120, 160);
       }
-      catch (FileNotFoundException e)
+      catch (Exception e)
       {
+        Toast.makeText(this, getString(R.string.photo_preview_file_not_found), 0).show();
+        return;
       }
     }
     if (this.requestType != 13 && this.requestType != 15)
@@ -1434,6 +1444,7 @@ public class PhotoPreview extends BaseActivity
       this.lr = new PreviewLoader(this);
       this.es.execute(this.lr);
       this.rotation = 0;
+      this.mRotation = 0;
     }
   }
 
@@ -1612,10 +1623,11 @@ public class PhotoPreview extends BaseActivity
       // first frame.
       if (!file.exists())
       {
+        FileOutputStream stream = null;
         try
         {
           file.createNewFile();
-          FileOutputStream stream = new FileOutputStream(file);
+          stream = new FileOutputStream(file);
           // min keeps small frames from being enlarged past their own size.
           Bitmap thumb = ImageUtil.zoomIn(bitmap, Math.min(width, 120), Math.min(height, 160));
           if (thumb != null)
@@ -1628,6 +1640,16 @@ public class PhotoPreview extends BaseActivity
         }
         catch (Exception e)
         {
+          e.printStackTrace();
+          try
+          {
+            if (stream != null)
+              stream.close();
+          }
+          catch (IOException ioe)
+          {
+          }
+          file.delete();
         }
       }
     }

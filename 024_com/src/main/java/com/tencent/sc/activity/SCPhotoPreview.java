@@ -317,11 +317,11 @@ public class SCPhotoPreview extends BaseActivity
     this.photoView.setShadow(true);
     applyLeftViewText(getIntent());
     // With "home" set, the URI saved in onDestroy replaces the intent data. If nothing was saved,
-    // Uri.parse receives null.
+    // the intent data is kept.
     if (getIntent().getExtras().getBoolean("home", false))
     {
       SharedPreferences localSharedPreferences = ScAppInterface.getPravitePreferences();
-      if (localSharedPreferences != null)
+      if ((localSharedPreferences != null) && (localSharedPreferences.getString("savedUri", null) != null))
         this.imageUri = Uri.parse(localSharedPreferences.getString("savedUri", null));
     }
     switch (this.requestType)
@@ -404,6 +404,7 @@ public class SCPhotoPreview extends BaseActivity
     File localFile = new File(AppConstants.SDCARD_PATH + "thumb/temp.jpg");
     if (localFile.exists())
       localFile.delete();
+    this.executor.shutdown();
     super.onDestroy();
   }
 
@@ -466,9 +467,9 @@ public class SCPhotoPreview extends BaseActivity
     // rotationStep cycles 0 to 3 in quarter turns. The actual angle is kept separately in
     // rotation, which can grow unbounded in either direction.
     case R.id.btnRotateLeft:
-      this.rotationStep = (1 + this.rotationStep);
-      if (this.rotationStep >= 4)
-        this.rotationStep = 0;
+      this.rotationStep = (-1 + this.rotationStep);
+      if (this.rotationStep < 0)
+        this.rotationStep = 3;
       rotate(false);
       // The rotated image is written to disk at once only for request types 6, 8 and 10. The type
       // is re-read from the intent, which onActivityResult can change.
@@ -777,7 +778,7 @@ public class SCPhotoPreview extends BaseActivity
     if (getIntent().getExtras().getBoolean("home", false))
     {
       SharedPreferences localSharedPreferences = ScAppInterface.getPravitePreferences();
-      if (localSharedPreferences != null)
+      if ((localSharedPreferences != null) && (localSharedPreferences.getString("savedUri", null) != null))
         this.imageUri = Uri.parse(localSharedPreferences.getString("savedUri", null));
     }
     switch (this.requestType)
@@ -900,7 +901,7 @@ public class SCPhotoPreview extends BaseActivity
       localMatrix.setRotate(this.rotation);
       Bitmap localBitmap1 = this.photoView.getRotateBitmap().bitmap;
       // Writes the rotated bitmap over imagePath as 80-quality JPEG, then regenerates the
-      // thumbnail at 180x240. A missing path is silently ignored, and the stream is not closed if
+      // thumbnail at 180x240. A path that cannot be opened shows a toast, and the stream is not closed if
       // compress throws.
       Bitmap localBitmap2 = Bitmap.createBitmap(localBitmap1, 0, 0, localBitmap1.getWidth(), localBitmap1.getHeight(), localMatrix, true);
       FileOutputStream localFileOutputStream = new FileOutputStream(this.imagePath);
@@ -918,6 +919,7 @@ public class SCPhotoPreview extends BaseActivity
     }
     catch (FileNotFoundException localFileNotFoundException)
     {
+      Toast.makeText(this, getString(R.string.photo_preview_file_not_found), 0).show();
     }
   }
 
@@ -936,19 +938,27 @@ public class SCPhotoPreview extends BaseActivity
         localMatrix.setRotate(this.rotation);
         Bitmap localBitmap2 = Bitmap.createBitmap(localBitmap1, 0, 0, i, j, localMatrix, true);
         FileOutputStream localFileOutputStream = new FileOutputStream(this.imagePath);
-        localBitmap2.compress(Bitmap.CompressFormat.JPEG, 80, localFileOutputStream);
         try
         {
-          localFileOutputStream.close();
+          localBitmap2.compress(Bitmap.CompressFormat.JPEG, 80, localFileOutputStream);
         }
-        catch (IOException localIOException)
+        finally
         {
-          localIOException.printStackTrace();
+          try
+          {
+            localFileOutputStream.close();
+          }
+          catch (IOException localIOException)
+          {
+            localIOException.printStackTrace();
+          }
         }
         ImageUtil.compressImagetoSize(this, this.imagePath, ImageUtil.getThumbPath(this, this.imageUri), 180, 240);
       }
-      catch (FileNotFoundException localFileNotFoundException)
+      catch (Exception localException)
       {
+        Toast.makeText(this, getString(R.string.photo_preview_file_not_found), 0).show();
+        return;
       }
     }
     if ((this.requestType == 13) || (this.requestType == 15))
@@ -977,8 +987,9 @@ public class SCPhotoPreview extends BaseActivity
     this.loadingProgress.setVisibility(0);
     this.loadTask = new LoadImageTask2(this);
     this.executor.execute(this.loadTask);
-    // rotationStep is reset on every load, but rotation is not.
+    // rotationStep and rotation are reset on every load.
     this.rotationStep = 0;
+    this.rotation = 0;
   }
 
   private Bitmap decodeSampled(InputStream paramInputStream)
@@ -1019,17 +1030,18 @@ public class SCPhotoPreview extends BaseActivity
   public final void saveThumb(Bitmap paramBitmap, int paramInt1, int paramInt2)
   {
     // The thumbnail is written only when it does not already exist, bounded to 180x240. Any
-    // failure is swallowed, which can leave an empty file behind.
+    // failure removes the partly written file.
     if (paramBitmap == null)
       return;
     String str = ImageUtil.getThumbPath(this, this.imageUri);
     File localFile = new File(str);
     if (!localFile.exists())
     {
+      FileOutputStream localFileOutputStream = null;
       try
       {
         localFile.createNewFile();
-        FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
+        localFileOutputStream = new FileOutputStream(localFile);
         Bitmap localBitmap = ImageUtil.zoomIn(paramBitmap, Math.min(paramInt1, 180), Math.min(paramInt2, 240));
         if (localBitmap != null)
         {
@@ -1043,6 +1055,16 @@ public class SCPhotoPreview extends BaseActivity
       }
       catch (Exception localException)
       {
+        localException.printStackTrace();
+        try
+        {
+          if (localFileOutputStream != null)
+            localFileOutputStream.close();
+        }
+        catch (IOException localIOException)
+        {
+        }
+        localFile.delete();
       }
     }
   }
