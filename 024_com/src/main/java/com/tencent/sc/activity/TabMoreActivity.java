@@ -351,7 +351,7 @@ public class TabMoreActivity extends SCBaseActivity implements wupListener{
                     tv.setTextColor(Color.parseColor("#484848"));
                 toptitleBar.addView(tv, itemLayoutParams);
                 tv.setText(((CooperateCms) titles.get(i)).title);
-                if (i != titles.size()) {
+                if (i != titles.size() - 1) {
                     ImageView image = new ImageView(this);
                     image.setImageResource(R.drawable.punctuation);
                     toptitleBar.addView(image);
