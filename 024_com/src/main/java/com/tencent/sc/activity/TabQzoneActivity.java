@@ -217,9 +217,9 @@ public class TabQzoneActivity extends SCBaseActivity
         if (feedDialog != null) {
           feedDialog.dismiss();
         }
-        // Hides the keyboard with a null window token and flag 0x02, the value of HIDE_NOT_ALWAYS.
+        // Hides the keyboard with this window's token and flag 0x02, the value of HIDE_NOT_ALWAYS.
         if (inputManager.isActive()) {
-          inputManager.hideSoftInputFromWindow(null, 0x02);
+          inputManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0x02);
         }
         return true;
       case 66303:
@@ -258,6 +258,7 @@ public class TabQzoneActivity extends SCBaseActivity
       // and 90326 so the empty state and the refresh error appear without a request; otherwise it
       // asks for page 0.
       case 1236987228: {
+        Cursor oldCursor = feedAdapter != null ? feedAdapter.getCursor() : null;
         Cursor cursor = getContentResolver().query(
             FriendFeedIf.FULL_INFO_CONTENT_URI, null, null, null,
             null);
@@ -274,6 +275,9 @@ public class TabQzoneActivity extends SCBaseActivity
           listView.setVisibility(View.VISIBLE);
         }
         this.listView.setAdapter(feedAdapter);
+        if (oldCursor != null && oldCursor != cursor && !oldCursor.isClosed()) {
+          oldCursor.close();
+        }
 
         if (!BaseApplication.isNetSupport()) {
           SCApplication.getHandler(TabQzoneActivity.class).sendEmptyMessage(313);
