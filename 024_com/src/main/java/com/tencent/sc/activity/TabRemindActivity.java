@@ -113,6 +113,9 @@ public class TabRemindActivity extends SCBaseActivity {
       }
       return processed;
     case 1236987228:
+      if (feedAdapter != null && feedAdapter.getCursor() != null) {
+        feedAdapter.getCursor().close();
+      }
       Cursor cs = getContentResolver().query(com.tencent.sc.content.RemindFeedIf.FULL_INFO_CONTENT_URI, null, null, null, null);
       feedAdapter = new FeedListAdapter(TabRemindActivity.this, cs);
 
