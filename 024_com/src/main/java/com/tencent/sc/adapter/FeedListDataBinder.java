@@ -153,6 +153,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 		footerContainer.setVisibility(0);
 		actionsContainer.setVisibility(0);
 		birthdayContainer.setVisibility(8);
+		rootView.findViewById(R.id.ll_ext_container).setVisibility(0);
 	}
 
 	public FeedListDataBinder(Context context, View rootView) {
@@ -1792,10 +1793,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 										new ForegroundColorSpan(Color
 												.parseColor("#0e6bab")), 0,
 										(mood.cmt).length(), 33);
-								// This writes the comment into summaryText while contentText is
-								// only made visible. The mood branch below then overwrites
-								// summaryText when mood text exists.
-								this.summaryText.setText(message);
+								// The comment is shown in contentText. The mood branch below
+								// fills summaryText when mood text exists.
+								this.contentText.setText(message);
 								this.contentText.setVisibility(0);
 							} else {
 								this.contentText.setVisibility(8);
