@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qqservice.sub.qzone.handle.GetFeedListRequest;
 import com.tencent.qqservice.sub.qzone.handle.QuoteBlogByIdRequest;
 import com.tencent.sc.R;
+import com.tencent.sc.adapter.FeedListOnItemClick;
 import com.tencent.sc.app.AccountInfo;
 import com.tencent.sc.data.DataBase;
 import com.tencent.sc.data.FriendFeed;
@@ -91,6 +94,43 @@ public class ScFeedJobsTest {
 		View row = screen.feedAdapter.getView(0, null, screen.listView);
 		assertEquals("Alice", text(row, R.id.ux_mood_nick));
 		assertEquals("sunny day at the lake", text(row, R.id.ux_mood_content));
+	}
+
+	/** A click on a mood that has replies opens its comments, with the latest comment. */
+	@Test
+	public void clickOnAMoodWithRepliesOpensItsComments() {
+		QzoneFeed feed = mood(20001L, "Alice", "sunny day at the lake", 1700000000);
+		MoodFeed mood = new MoodFeed();
+		mood.mooduin = 20001L;
+		mood.moodnick = "Alice";
+		mood.mood = "sunny day at the lake";
+		mood.replycount = 1;
+		mood.cmt = "looks lovely";
+		mood.cmtnick = "Bob";
+		UniAttribute ua = new UniAttribute();
+		ua.setEncodeName("utf8");
+		ua.put("MoodFeed", mood);
+		feed.feeddata = ua.encode();
+		FriendFeedDAO.getInstance().saveFeedInTransaction(feed);
+		Intent tab = new Intent(RuntimeEnvironment.getApplication(), TabQzoneActivity.class).putExtra("page", "tab_qzone");
+		TabQzoneActivity screen = Robolectric.buildActivity(TabQzoneActivity.class, tab).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = screen.feedAdapter.getView(0, null, screen.listView);
+		final List<Message> opened = new ArrayList<Message>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				opened.add(Message.obtain(msg));
+			}
+		};
+
+		// as the list clicks its first row, which comes after its pull-down header
+		new FeedListOnItemClick(handler).onItemClick(screen.listView, row, 1, screen.listView.getAdapter().getItemId(1));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, opened.size());
+		assertEquals(943434, opened.get(0).what);
+		assertEquals("looks lovely", opened.get(0).getData().getString("MOOD_TEXT"));
+		assertEquals("Bob", opened.get(0).getData().getString("MOOD_USERNAME"));
 	}
 
 	@Test

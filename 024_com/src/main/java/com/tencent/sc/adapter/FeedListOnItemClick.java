@@ -718,7 +718,6 @@ public class FeedListOnItemClick implements AdapterView.OnItemClickListener, Ada
                 else {
                     data.putString("messageUserName", "" + AccountInfo.getSelfNickname());
                 }
-                data.putString("messageUserName", AccountInfo.nickname);
                 if (null != replyTemp) {
                     data.putLong("messageuin", replyTemp.uin);
                     data.putLong("spaceUin", feedmsg.uin);
@@ -964,7 +963,6 @@ public class FeedListOnItemClick implements AdapterView.OnItemClickListener, Ada
             data.putLong("moodpoiid", feedmood.poiid);
 
         }
-        msg.what = 243434;
         msg.setData(data);
         handler.sendMessage(msg);
     }
