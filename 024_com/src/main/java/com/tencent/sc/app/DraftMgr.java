@@ -36,8 +36,8 @@ public class DraftMgr {
 		ScAppInterface.getPravitePreferences().edit().remove(STRING_MOOD_DRAFT).commit();
 	}
 	public static String getMoodPhotoDraft(Context context){
-		// Reads the shared store, while clearMoodPhotoDraft removes the key from the private
-		// store. The clear therefore does not remove the value this getter returns.
+		// Reads the shared store, the same store that setMoodPhotoDraft and
+		// clearMoodPhotoDraft use.
 		return ScAppInterface.getSharedPreferences().getString(ImgFromStr, "");
 	}
 	public static void setMoodPhotoDraft(Context context,String draft){
@@ -45,6 +45,6 @@ public class DraftMgr {
 	}
 	public static void clearMoodPhotoDraft(Context context){
 		
-		ScAppInterface.getPravitePreferences().edit().remove(ImgFromStr).commit();
+		ScAppInterface.getSharedPreferences().edit().remove(ImgFromStr).commit();
 	}
 }
