@@ -125,7 +125,7 @@ public class LocationEngine
       }
       this.locating = false;
     }
-    if (this.scanning)
+    if ((this.scanning) || (this.wifiReceiver != null))
     {
       // The receiver is unregistered only when a wifiManager exists, but scanning is cleared
       // either way.
@@ -290,7 +290,14 @@ public class LocationEngine
    */
   public final void release()
   {
-    if ((this.scanning) && (this.wifiReceiver != null))
+    if (this.locating)
+    {
+      if (this.locationManager != null)
+        this.locationManager.removeUpdates(this.locationListener);
+      this.locationListener = null;
+      this.locating = false;
+    }
+    if (this.wifiReceiver != null)
     {
       this.context.unregisterReceiver(this.wifiReceiver);
       this.wifiReceiver = null;
@@ -362,6 +369,8 @@ public class LocationEngine
         }
       }
     }
+    if (this.handler != null)
+      this.handler.sendEmptyMessageDelayed(this.messageWhat, 1000 * paramInt);
     if (this.wifiManager == null)
       this.wifiManager = ((WifiManager)this.context.getSystemService("wifi"));
     if (this.wifiReceiver == null)
@@ -393,7 +402,5 @@ public class LocationEngine
         this.wifiManager.startScan();
         this.scanning = true;
       }
-    if (this.handler != null)
-      this.handler.sendEmptyMessageDelayed(this.messageWhat, 1000 * paramInt);
   }
 }
