@@ -210,9 +210,8 @@ public class MsfManager {
 	}
 	
 	public final void dispatchResult(FromServiceMsg fromServiceMsg) {
-		// The outer loop runs once per list entry and the inner loop calls every listener each
-		// time. With n entries, each live listener gets the same message n times.
-		for (int i = 0; i < actionListeners.size(); i++) {
+		// Each live listener gets the message once.
+		if (!actionListeners.isEmpty()) {
 			try {
 				Iterator it = actionListeners.iterator();
 				while (it.hasNext()) {
