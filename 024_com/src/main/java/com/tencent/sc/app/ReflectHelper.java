@@ -83,7 +83,7 @@ public class ReflectHelper {
 		} catch (Exception e) {
 		}
 	    try {
-			setDensityMethod = Bitmap.class.getDeclaredMethod("setDensity", new Class[]{Boolean.TYPE});
+			setDensityMethod = Bitmap.class.getDeclaredMethod("setDensity", new Class[]{Integer.TYPE});
 		} catch (Exception e) {
 		}
 	    try {
@@ -139,7 +139,7 @@ public class ReflectHelper {
 		} catch (Exception e) {
 		}
 	    try {
-			setDensityMethod = Bitmap.class.getDeclaredMethod("setDensity", new Class[]{Boolean.TYPE});
+			setDensityMethod = Bitmap.class.getDeclaredMethod("setDensity", new Class[]{Integer.TYPE});
 		} catch (Exception e) {
 		}
 	    try {
@@ -186,7 +186,7 @@ public class ReflectHelper {
 		} catch (Exception e) {
 		}
 	    try {
-			setDensityMethod = Bitmap.class.getDeclaredMethod("setDensity", new Class[]{Boolean.TYPE});
+			setDensityMethod = Bitmap.class.getDeclaredMethod("setDensity", new Class[]{Integer.TYPE});
 		} catch (Exception e) {
 		}
 	    try {
