@@ -242,10 +242,9 @@ public class ResProvider {
                 // weighted luminance scaled by 128, copied into all three channels (0x010101)
                 byte gray = (byte) (red * 38 + green * 75 + blue * 15 >> 7);
 
-                // Alpha is kept and the gray value is copied into red, green and blue. Because
-                // gray is a signed byte, values of 128 and above become negative and spill into
-                // the alpha byte.
-                pixels[x] = color & 0xFF000000 | gray * 65793;
+                // Alpha is kept and the gray value is copied into red, green and blue. Gray is
+                // read back as an unsigned byte so it stays within the color bits.
+                pixels[x] = color & 0xFF000000 | (gray & 0xFF) * 65793;
             }
             mutable.setPixels(pixels, 0, width, 0, y, width, 1);
         }
