@@ -60,7 +60,14 @@ public class ScAppStatusMgr
     try
     {
       FileOutputStream fis = BaseApplication.getContext().openFileOutput(ScAppStatusMgr.APP_SAVE_FILENAME, 0);
-      runningApp.save(fis, "runningapp");
+      try
+      {
+        runningApp.save(fis, "runningapp");
+      }
+      finally
+      {
+        fis.close();
+      }
       ScAppStatusMgr.printRunningApp(runningApp);
     }catch( Exception e)
     {
@@ -82,7 +89,14 @@ public class ScAppStatusMgr
     try
     {
       FileInputStream fis = BaseApplication.getContext().openFileInput(ScAppStatusMgr.APP_SAVE_FILENAME);
-      runningApp.load(fis);
+      try
+      {
+        runningApp.load(fis);
+      }
+      finally
+      {
+        fis.close();
+      }
       ScAppStatusMgr.printRunningApp(runningApp);
     }catch (Exception localFileNotFoundException)
     {
