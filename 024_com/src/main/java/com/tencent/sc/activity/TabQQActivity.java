@@ -241,7 +241,7 @@ public class TabQQActivity
       // opens in its own task.
       localIntent.addFlags(67108864);
       localIntent.addFlags(268435456);
-      localIntent.addFlags(1048576);
+      localIntent.addFlags(2097152);
       try
       {
         startActivity(localIntent);

@@ -98,7 +98,7 @@ public class WidgetClickBroadcastReceiver extends BroadcastReceiver {
                 // because a receiver context has no task of its own.
                 homeIntent.addFlags(67108864);
                 homeIntent.addFlags(268435456);
-                homeIntent.addFlags(1048576);
+                homeIntent.addFlags(2097152);
                 this.context.startActivity(homeIntent);
                 // Returning here skips the shared flags and the QZone account sync below.
                 return;
