@@ -98,6 +98,9 @@ public class FriendFeedDAO extends BaseDAO
    */
   public final void saveFeedInTransaction(QzoneFeed paramQzoneFeed)
   {
+    if (this.db == null) {
+      return;
+    }
     try
     {
       if (this.db == null) {
@@ -117,8 +120,7 @@ public class FriendFeedDAO extends BaseDAO
     }
     finally
     {
-      // endTransaction without setTransactionSuccessful rolls the save back. If db was null this
-      // line throws, since finally runs after the early return.
+      // endTransaction without setTransactionSuccessful rolls the save back.
       this.db.endTransaction();
     }
   }
@@ -129,7 +131,7 @@ public class FriendFeedDAO extends BaseDAO
    */
   public final void saveFeeds(List paramList)
   {
-    if ((paramList == null) || (paramList.size() <= 0)) {
+    if ((paramList == null) || (paramList.size() <= 0) || (this.db == null)) {
       return;
     }
     try
@@ -169,6 +171,7 @@ public class FriendFeedDAO extends BaseDAO
     int j;
     if (localObject != null) {
       j = localObject.getCount();
+      localObject.close();
     } else {
       j = 0;
     }
@@ -193,8 +196,11 @@ public class FriendFeedDAO extends BaseDAO
           {
             int id = localMoreFeedCursor.getInt(0);
             int pubDate = localMoreFeedCursor.getInt(1);
-            // Limit "1": one older row is enough to make this marker obsolete. The cursor is
-            // replaced on each pass and only the last one is closed below.
+            // Limit "1": one older row is enough to make this marker obsolete. The previous
+            // cursor is closed before each new query and the last one is closed below.
+            if (localCursor != null) {
+              localCursor.close();
+            }
             localCursor = this.db.query(TABLE_NAME, new String[] { "_id" }, "pubDate<?", new String[] { String.valueOf(pubDate) }, null, null, null, "1");
             if ((localCursor != null) && (localCursor.getCount() > 0)) {
               this.db.delete(TABLE_NAME, "_id=?", new String[] { String.valueOf(id) });
@@ -264,6 +270,9 @@ public class FriendFeedDAO extends BaseDAO
   public final int deleteFeed(String paramString)
   {
     int i = -1;
+    if (this.db == null) {
+      return i;
+    }
     try
     {
       if (this.db == null) {

@@ -46,7 +46,7 @@ public class MessageRecordDAO
   
   public final void insertRecords(List paramList)
   {
-    if ((paramList == null) || (paramList.size() <= 0)) {
+    if ((paramList == null) || (paramList.size() <= 0) || (this.db == null)) {
       return;
     }
     try
