@@ -64,9 +64,8 @@ public class RemindFeed extends BaseData {
 		this.opUin = cursor.getLong(opUin_idx);
 		this.state = (byte) cursor.getInt(state_idx);
 		this.type = (byte) cursor.getInt(type_idx);
-		// The cast keeps only the low 8 bits of cert even though the field is an int, so values
-		// above 127 change.
-		this.cert = (byte) cursor.getInt(cert_idx);
+		// cert is an int field, so it is read back as a full int.
+		this.cert = cursor.getInt(cert_idx);
 	}
 
 	@Override
