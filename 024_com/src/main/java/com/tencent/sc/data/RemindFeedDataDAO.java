@@ -127,8 +127,10 @@ public class RemindFeedDataDAO extends BaseDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// Runs even when database is null, which then throws.
-			database.endTransaction();
+			// Only ends a transaction when a database was there to begin one.
+			if (database != null) {
+				database.endTransaction();
+			}
 		}
 	}
 
@@ -155,12 +157,16 @@ public class RemindFeedDataDAO extends BaseDAO {
 					database.delete(TABLE_NAME, "_id=?",
 							new String[] { String.valueOf(feedId) });
 				}
+				if (cursor != null) {
+					cursor.close();
+					cursor = null;
+				}
 			} while (localCursor.moveToNext());
 		}
 		if (localCursor != null) {
 			localCursor.close();
 		}
-		// Only the last inner cursor is closed; earlier ones from the loop are left open.
+		// Inner cursors are closed within the loop.
 		if (cursor != null) {
 			cursor.close();
 		}
