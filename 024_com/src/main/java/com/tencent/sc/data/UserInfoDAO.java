@@ -189,6 +189,10 @@ public class UserInfoDAO extends BaseDAO {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+
+		if (cursor != null) {
+			cursor.close();
+		}
 		return alUserInfo;
 	}
 }
