@@ -169,9 +169,8 @@ public class LocationEngine {
                 if ((operator != null) && (operator.length() != 0))
                 {
                     this.mcc = Integer.parseInt(operator.substring(0, 3));
-                    // Unlike the GSM branch, only two MNC digits are read here, so an operator
-                    // string shorter than 5 characters throws.
-                    this.mnc = Integer.parseInt(operator.substring(3, 5));
+                    // As in the GSM branch, every digit after the MCC is read as the MNC.
+                    this.mnc = Integer.parseInt(operator.substring(3));
                 }
                 List neighbors = this.telephonyManager.getNeighboringCellInfo();
                 if (neighbors != null)
@@ -187,16 +186,18 @@ public class LocationEngine {
         }
         if (this.wifiManager == null)
             this.wifiManager = ((WifiManager)this.context.getSystemService("wifi"));
-        // The receiver is registered whenever it is null, but receiverRegistered is set only when
-        // a scan starts. A receiver registered while wifi is off is therefore never unregistered
-        // by the flag-guarded teardown.
+        // The receiver is registered whenever it is null, and receiverRegistered is set at
+        // registration, so the flag-guarded teardown unregisters it even while wifi is off.
         if (this.wifiScanReceiver == null)
         {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.net.wifi.SCAN_RESULTS");
             this.wifiScanReceiver = new WifiScanReceiver(this);
             this.context.registerReceiver(this.wifiScanReceiver, filter);
+            this.receiverRegistered = true;
         }
+        if (this.handler != null)
+            this.handler.sendEmptyMessageDelayed(this.messageId, 1000 * delaySeconds);
         if (this.wifiManager != null)
         {
             if (this.wifiManager.isWifiEnabled())
@@ -207,15 +208,13 @@ public class LocationEngine {
             }
             else
             {
-                // With wifi off and no cell fix, the pending result message is cancelled. This
-                // does not stop the new one scheduled just below.
+                // With wifi off and no cell fix, the result message scheduled just above is
+                // cancelled.
                 if ((this.lac == 0) || (this.cid == 0))
                     this.handler.removeMessages(this.messageId);
                 this.wifiEnabled = false;
             }
         }
-        if (this.handler != null)
-            this.handler.sendEmptyMessageDelayed(this.messageId, 1000 * delaySeconds);
     }
 
     private void stopLocating()
@@ -253,8 +252,7 @@ public class LocationEngine {
     }
 
     /**
-     * Refreshes cell readings without clearing cellIds, so neighbour ids from earlier calls stay
-     * and can repeat.
+     * Refreshes cell readings, replacing neighbour ids gathered by earlier calls.
      */
     private void updateCellInfo()
     {
@@ -262,6 +260,7 @@ public class LocationEngine {
             this.telephonyManager = ((TelephonyManager)this.context.getSystemService("phone"));
         if (this.telephonyManager != null)
         {
+            this.cellIds.clear();
             CellLocation cellLocation = this.telephonyManager.getCellLocation();
             if ((cellLocation != null) && ((cellLocation instanceof GsmCellLocation)))
             {
@@ -295,7 +294,7 @@ public class LocationEngine {
                 if ((operator != null) && (operator.length() != 0))
                 {
                     this.mcc = Integer.parseInt(operator.substring(0, 3));
-                    this.mnc = Integer.parseInt(operator.substring(3, 5));
+                    this.mnc = Integer.parseInt(operator.substring(3));
                 }
                 List neighbors = this.telephonyManager.getNeighboringCellInfo();
                 if (neighbors != null)
@@ -321,6 +320,7 @@ public class LocationEngine {
             filter.addAction("android.net.wifi.SCAN_RESULTS");
             this.wifiScanReceiver = new WifiScanReceiver(this);
             this.context.registerReceiver(this.wifiScanReceiver, filter);
+            this.receiverRegistered = true;
         }
         if (this.wifiManager != null)
         {
@@ -403,6 +403,8 @@ public class LocationEngine {
      */
     private void releaseReferences()
     {
+        if ((this.locationRequested) && (this.locationManager != null))
+            this.locationManager.removeUpdates(this.locationListener);
         if ((this.receiverRegistered) && (this.wifiScanReceiver != null))
         {
             this.context.unregisterReceiver(this.wifiScanReceiver);
