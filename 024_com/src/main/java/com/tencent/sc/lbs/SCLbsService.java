@@ -27,6 +27,8 @@ public class SCLbsService {
 	 * qlbsService.
 	 */
 	public byte []locationData = null;
+
+	private static final byte[] PENDING = new byte[0];
 	
 	public BusinessActionListener actionListener = new LbsActionListener(this);
 	QLBSNotification qlbsNotification = new LbsNotificationCallback(this);
@@ -80,15 +82,20 @@ public class SCLbsService {
   		// this from the main thread deadlocks. Returns null if interrupted or if the callback
   		// supplies no data.
   		synchronized (qlbsService) {
-  			this.locationData = null;
+  			this.locationData = PENDING;
   			Handler handler = new Handler(Looper.getMainLooper());
   			handler.post(new LocationRequestTask(this));
   			try {
-  	            // A single wait with no loop or timeout means a spurious wakeup can return before
-  	            // any data arrives, and a callback that never fires leaves this waiting forever.
-  	            qlbsService.wait();
+  	            // Waits until the callback replaces the placeholder; with no timeout, a callback
+  	            // that never fires leaves this waiting forever.
+  	            while (this.locationData == PENDING) {
+  	                qlbsService.wait();
+  	            }
   	        } catch (InterruptedException e) {
   	            e.printStackTrace();
+  	        }
+  	        if (this.locationData == PENDING) {
+  	            this.locationData = null;
   	        }
 		}
         
