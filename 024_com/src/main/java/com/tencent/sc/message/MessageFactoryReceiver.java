@@ -37,6 +37,7 @@ import java.util.Iterator;
 public class MessageFactoryReceiver {
     private static final String tag = "MessageService";
     private HashMap pendingMessages = new HashMap();
+    private Hashtable offlineMessages = new Hashtable(0);
     private MessageCache messageCache;
 
     public MessageFactoryReceiver(MessageCache paramMessageCache) {
@@ -105,13 +106,15 @@ public class MessageFactoryReceiver {
             QLog.v("msgdev", "get message cMoreMsg:" + localSvcResponseGetMsgV2.cMoreMsg);
         }
 
-        Hashtable localHashtable = new Hashtable(0);
+        Hashtable localHashtable = this.offlineMessages;
 
         // The sync time is saved only when the reply succeeded and carried at least one message or
         // accost message.
-        if (localSvcResponseGetMsgV2 != null && localSvcResponseGetMsgV2.cReplyCode == 0 && (localSvcResponseGetMsgV2.vMsgInfos.size() > 0 || localSvcResponseGetMsgV2.vAccostMsg.size() > 0)) {
-            QLog.v("push", "receiver from server " + localSvcResponseGetMsgV2.uMsgTime);
-            MessageCache.saveLastGetMsgSeq(AccountInfo.uin, localSvcResponseGetMsgV2.uMsgTime);
+        if (localSvcResponseGetMsgV2 != null && localSvcResponseGetMsgV2.cReplyCode == 0 && (localSvcResponseGetMsgV2.vMsgInfos.size() > 0 || localSvcResponseGetMsgV2.vAccostMsg.size() > 0 || localSvcResponseGetMsgV2.cMoreMsg == 0)) {
+            if (localSvcResponseGetMsgV2.vMsgInfos.size() > 0 || localSvcResponseGetMsgV2.vAccostMsg.size() > 0) {
+                QLog.v("push", "receiver from server " + localSvcResponseGetMsgV2.uMsgTime);
+                MessageCache.saveLastGetMsgSeq(AccountInfo.uin, localSvcResponseGetMsgV2.uMsgTime);
+            }
             String fromUid = String.valueOf(localSvcResponseGetMsgV2.lUin);
             ArrayList localArrayList = new ArrayList();
             ReportLog.appendLog("Video", "SC Receive message packet: seq = " + paramMessagePacket.fromServiceMsg.getRequestSsoSeq() + " size = " + localSvcResponseGetMsgV2.vMsgInfos.size());
@@ -157,7 +160,7 @@ public class MessageFactoryReceiver {
             MsfManager.get().deleteC2CMessages(localArrayList);
 
             // Builds a follow-up request that keeps the original listener. pendingMessages carries
-            // over between pages, and the offline table from this page is discarded.
+            // over between pages, and so does the offline table.
             if (localSvcResponseGetMsgV2.cMoreMsg != 0) {
                 ToServiceMsg localToServiceMsg = new ToServiceMsg("mobileqq.service", paramMessagePacket.fromServiceMsg.uin, "MessageSvc.GetMsgV2");
                 localToServiceMsg.extraData.putBoolean("continue", true);
@@ -180,6 +183,7 @@ public class MessageFactoryReceiver {
                     }
                 }
                 this.pendingMessages.clear();
+                this.offlineMessages = new Hashtable(0);
                 FromServiceMsg localFromServiceMsg = new FromServiceMsg(String.valueOf(localSvcResponseGetMsgV2.lUin), "MessageSvc.GetMsgV2");
                 localFromServiceMsg.extraData.putBoolean("ignoreNotify", bool);
                 localFromServiceMsg.resultCode = 1000;
