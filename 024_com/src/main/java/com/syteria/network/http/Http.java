@@ -258,7 +258,16 @@ public class Http {
      */
     public static byte[] openFileHttpByte(String urlpath) throws IOException {
         HttpURLConnection httpURLConnection = openFileHttpInput(urlpath);
-        return getByte(httpURLConnection, httpURLConnection.getInputStream());
+        InputStream is = null;
+        try {
+            is = httpURLConnection.getInputStream();
+            return getByte(httpURLConnection, is);
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            httpURLConnection.disconnect();
+        }
     }
 
     /**
@@ -297,9 +306,10 @@ public class Http {
     private static ProxyInfo getProxyByApn() {
         Context context = getContext();
         ProxyInfo proxyInfo = new ProxyInfo();
+        Cursor cursor = null;
         try {
             try {
-                Cursor cursor = context.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
+                cursor = context.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
                 cursor.moveToFirst();
                 String proxy = cursor.getString(cursor.getColumnIndex("proxy"));
                 if (proxy != null) {
@@ -331,6 +341,10 @@ public class Http {
                 ex.printStackTrace();
             }
         } catch (Throwable th) {
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
         return proxyInfo;
     }
@@ -342,9 +356,10 @@ public class Http {
     public static String getApn() {
         Context context = getContext();
         String apn = "";
+        Cursor cursor = null;
         try {
             try {
-                Cursor cursor = context.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
+                cursor = context.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
                 cursor.moveToFirst();
                 String proxy = cursor.getString(cursor.getColumnIndex("proxy"));
                 if (proxy != null) {
@@ -359,6 +374,10 @@ public class Http {
                 ex.printStackTrace();
             }
         } catch (Throwable th) {
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
         return apn;
     }

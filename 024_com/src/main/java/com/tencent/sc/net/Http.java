@@ -81,12 +81,15 @@ public class Http
     if (paramArrayOfBasicHeader != null)
       for (BasicHeader localBasicHeader : paramArrayOfBasicHeader)
         ((HttpRequestBase)localObject).addHeader(localBasicHeader);
+    synchronized (Http.class)
+    {
     if (mConnManager == null)
     {
       SchemeRegistry localSchemeRegistry = new SchemeRegistry();
       localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
       localSchemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
       mConnManager = new ThreadSafeClientConnManager(localBasicHttpParams, localSchemeRegistry);
+    }
     }
     DefaultHttpClient localHttpClient = new DefaultHttpClient(mConnManager, localBasicHttpParams);
     if (getProxy() != null)
@@ -118,6 +121,9 @@ public class Http
     int k = localHttpResponse.getStatusLine().getStatusCode();
     if (k == 200)
       return localHttpResponse.getEntity();
+    HttpEntity localErrorEntity = localHttpResponse.getEntity();
+    if (localErrorEntity != null)
+      localErrorEntity.consumeContent();
     throw new HttpResponseException(k);
   }
 
@@ -136,7 +142,7 @@ public class Http
     {
       ConnectivityManager localConnectivityManager = (ConnectivityManager)localContext.getSystemService("connectivity");
       NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-      if (localNetworkInfo.getType() != 0)
+      if ((localNetworkInfo == null) || (localNetworkInfo.getType() != 0))
         return localInetSocketAddress;
       ProxyEndpoint localProxyEndpoint1;
       str = android.net.Proxy.getHost(localContext);
@@ -211,8 +217,18 @@ public class Http
     HttpURLConnection localHttpURLConnection = openConnection(new URL(paramString));
     localHttpURLConnection.setConnectTimeout(15000);
     localHttpURLConnection.setReadTimeout(30000);
-    InputStream localInputStream = localHttpURLConnection.getInputStream();
-    return getByte(localHttpURLConnection, localInputStream);
+    InputStream localInputStream = null;
+    try
+    {
+      localInputStream = localHttpURLConnection.getInputStream();
+      return getByte(localHttpURLConnection, localInputStream);
+    }
+    finally
+    {
+      if (localInputStream != null)
+        localInputStream.close();
+      localHttpURLConnection.disconnect();
+    }
   }
 
   public static HttpURLConnection openFileHttpInput(String paramString)
@@ -245,9 +261,10 @@ public class Http
   {
     Context localContext = BaseApplication.getContext();
     ProxyEndpoint localProxyEndpoint = new ProxyEndpoint();
+    Cursor localCursor = null;
     try
     {
-      Cursor localCursor = localContext.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
+      localCursor = localContext.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
       localCursor.moveToFirst();
       String str1 = localCursor.getString(localCursor.getColumnIndex("proxy"));
       if (str1 != null)
@@ -259,7 +276,7 @@ public class Http
       localCursor.close();
       if ((str3 != null) && (str3.startsWith(APN_TYPE_CTWAP)))
       {
-        if ((str1 != null) && (str1.length() > 0) && (Integer.valueOf(str2).intValue() < 0))
+        if ((str1 != null) && (str1.length() > 0) && (Integer.valueOf(str2).intValue() > 0))
         {
           localProxyEndpoint.host = str1;
           localProxyEndpoint.port = Integer.valueOf(str2).intValue();
@@ -272,7 +289,7 @@ public class Http
       }
       else if ((str3 != null) && (str3.startsWith(APN_TYPE_CMWAP)))
       {
-        if ((str1 != null) && (str1.length() > 0) && (Integer.valueOf(str2).intValue() < 0))
+        if ((str1 != null) && (str1.length() > 0) && (Integer.valueOf(str2).intValue() > 0))
         {
           localProxyEndpoint.host = str1;
           localProxyEndpoint.port = Integer.valueOf(str2).intValue();
@@ -285,7 +302,7 @@ public class Http
       }
       else if ((str3 != null) && (str3.startsWith(APN_TYPE_UNIWAP)))
       {
-        if ((str1 != null) && (str1.length() > 0) && (Integer.valueOf(str2).intValue() < 0))
+        if ((str1 != null) && (str1.length() > 0) && (Integer.valueOf(str2).intValue() > 0))
         {
           localProxyEndpoint.host = str1;
           localProxyEndpoint.port = Integer.valueOf(str2).intValue();
@@ -304,6 +321,11 @@ public class Http
     catch (Throwable localThrowable)
     {
       // errors are swallowed as well; the empty endpoint is returned
+    }
+    finally
+    {
+      if ((localCursor != null) && (!localCursor.isClosed()))
+        localCursor.close();
     }
     return localProxyEndpoint;
   }
