@@ -36,7 +36,7 @@ public class QZoneNetTask extends Thread
       }
       catch (HttpResponseException localHttpResponseException)
       {
-        BaseApplication.getContext().getString(R.string.http_network_error);
+        this.listener.onError();
       }
       catch (NullPointerException localNullPointerException)
       {
@@ -46,7 +46,7 @@ public class QZoneNetTask extends Thread
           i = 1;
         }
         else
-          BaseApplication.getContext().getString(2131362737);
+          this.listener.onError();
       }
       catch (UnknownHostException localUnknownHostException)
       {
@@ -56,11 +56,11 @@ public class QZoneNetTask extends Thread
           i = 1;
         }
         else
-          BaseApplication.getContext().getString(R.string.http_network_error);
+          this.listener.onError();
       }
       catch (Exception localException)
       {
-        BaseApplication.getContext().getString(R.string.http_network_error);
+        this.listener.onError();
       }
       finally
       {
