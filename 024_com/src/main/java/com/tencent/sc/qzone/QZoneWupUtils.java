@@ -695,7 +695,7 @@ public class QZoneWupUtils
   }
 
   /**
-   * Despite the requestID parameter, this request keeps the default id 123 from addHeader.
+   * The requestID is set after the header, so it overrides the default 123 from addHeader.
    */
   public static byte[] addPhotoCommentReplyWup(String uin, String ownerUin, int commentId, String albumId, String photoId, String content, int requestID)
   {
@@ -703,6 +703,7 @@ public class QZoneWupUtils
     try
     {
       UniPacket packet = createQZPack(uin);
+      packet.setRequestId(requestID);
       packet.setServantName("AlbumServer");
       packet.setFuncName("addReply");
       UniAttribute attribute = new UniAttribute();
