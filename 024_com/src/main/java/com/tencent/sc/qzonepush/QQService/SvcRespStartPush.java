@@ -81,6 +81,7 @@ public final class SvcRespStartPush extends JceStruct
    */
   public final boolean equals(Object paramObject)
   {
+    if (!(paramObject instanceof SvcRespStartPush)) return false;
     SvcRespStartPush localSvcRespStartPush = (SvcRespStartPush)paramObject;
     return (JceUtil.equals(this.lUin, localSvcRespStartPush.lUin)) && (JceUtil.equals(this.strPhoneCode, localSvcRespStartPush.strPhoneCode)) && (JceUtil.equals(this.iPushType, localSvcRespStartPush.iPushType)) && (JceUtil.equals(this.cResult, localSvcRespStartPush.cResult)) && (JceUtil.equals(this.strResult, localSvcRespStartPush.strResult));
   }
