@@ -395,9 +395,9 @@ public class FileCache
         } catch (IOException e1) {
           e1.printStackTrace();
         }
-      // Throws a NullPointerException if path was null, because file is assigned only when new
-      // File(path) succeeds.
-      if (file.exists())
+      // file is still null if path was null, because it is assigned only when new File(path)
+      // succeeds.
+      if ((file != null) && file.exists())
         file.delete();
       return false;
     }
@@ -423,7 +423,7 @@ public class FileCache
       return true;
     }
     file.delete();
-    return true;
+    return false;
   }
 
   /**
@@ -452,6 +452,8 @@ public class FileCache
         catch (IOException e1)
         {
         }
+      if (path == null)
+        return false;
       File file = new File(path);
       if (file.exists())
         file.delete();

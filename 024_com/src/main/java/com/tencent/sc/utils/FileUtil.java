@@ -178,7 +178,15 @@ public class FileUtil
       }
       File localFile = new File(paramString);
       if (localFile.exists()) {
-        l = new FileInputStream(localFile).available();
+        FileInputStream localFileInputStream = new FileInputStream(localFile);
+        try
+        {
+          l = localFileInputStream.available();
+        }
+        finally
+        {
+          localFileInputStream.close();
+        }
       }
       return l;
     }
@@ -383,7 +391,7 @@ public class FileUtil
           localIOException.printStackTrace();
         }
       }
-      if (localFile.exists()) {
+      if ((localFile != null) && localFile.exists()) {
         localFile.delete();
       }
       return false;
@@ -404,6 +412,9 @@ public class FileUtil
       if (((i != 0) || ((localFile != null) && (localFile.length() <= 0L))) && (localFile.exists())) {
         localFile.delete();
       }
+    }
+    if (i != 0) {
+      return false;
     }
     // warn when less than 5 MB remain on the external storage
     if (Environment.getExternalStorageState().equals("mounted"))
@@ -485,7 +496,7 @@ public class FileUtil
           localIOException.printStackTrace();
         }
       }
-      if (localFile.exists()) {
+      if ((localFile != null) && localFile.exists()) {
         localFile.delete();
       }
       return false;
@@ -505,6 +516,9 @@ public class FileUtil
       if (((i != 0) || ((localFile != null) && (localFile.length() <= 0L))) && (localFile.exists())) {
         localFile.delete();
       }
+    }
+    if (i != 0) {
+      return false;
     }
     // warn when less than 5 MB remain on the external storage
     if (Environment.getExternalStorageState().equals("mounted"))
@@ -553,6 +567,9 @@ public class FileUtil
           localFileOutputStream.close();
         }
         catch (IOException localIOException) {}
+      }
+      if (paramString == null) {
+        return false;
       }
       File localFile = new File(paramString);
       if (localFile.exists()) {
