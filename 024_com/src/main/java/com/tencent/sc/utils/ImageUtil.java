@@ -345,10 +345,10 @@ public class ImageUtil
 		Bitmap bp = null;
 		String name = null;
 		bp = BitmapFactory.decodeStream(is, null, opt);
-		int pxwidth = bp.getWidth();
-		int pxheight = bp.getHeight();
 		if(bp != null)
 		{
+			int pxwidth = bp.getWidth();
+			int pxheight = bp.getHeight();
 			name = dir.getAbsolutePath() + File.separatorChar
 					+ new Date().getTime();
 			File f = new File(name);
@@ -564,12 +564,17 @@ public class ImageUtil
 			String[] proj = { MediaStore.Images.Media.DATA };
 			Cursor cursor = context.getContentResolver().query(contentUri, proj,
 					null, null, null);
-			int column_index = cursor
-					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			// The first row is read, so the result reflects only that row.
-			cursor.moveToFirst();
-			realPath = cursor.getString(column_index);
-			cursor.close();
+			try
+			{
+				int column_index = cursor
+						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+				// The first row is read, so the result reflects only that row.
+				cursor.moveToFirst();
+				realPath = cursor.getString(column_index);
+			} finally
+			{
+				cursor.close();
+			}
 		} else
 		{
 			realPath = contentUri.toString();
