@@ -962,10 +962,11 @@ public class QZonePublishMoodActivity extends BaseActivity {
         // saved as a draft. After that, the activity finishes only if the superclass handled the
         // key.
         if(keyCode == 4) {
+            if(photoUploader != null)
+                 photoUploader.cancelled = true;
             if(photoUploader != null
                  && photoUploader.connection != null) {
                  photoUploader.connection.disconnect();
-                 photoUploader.cancelled = true;
              }
             String moodDraft = contentEdit.getText().toString();
  

@@ -242,9 +242,9 @@ public class QZoneUploadPhotoActivity extends SCBaseActivity {
 	        // closes the screen.
 	        case 696969:
 	        {
+	        	photoUploadUtil.cancelled=true;
 	        	if(photoUploadUtil.connection!=null){
 	        		photoUploadUtil.connection.disconnect();
-	        		photoUploadUtil.cancelled=true;
 	        	}
 	        	DraftMgr.clearPhotoDraft(this);
 	        	this.finish();
@@ -285,9 +285,9 @@ public class QZoneUploadPhotoActivity extends SCBaseActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// Releasing Back also stops an upload in progress; onKeyDown has already called finish.
 		if(keyCode == KeyEvent.KEYCODE_BACK && photoUploadUtil !=null){
+    		photoUploadUtil.cancelled=true;
     		if(photoUploadUtil.connection!=null){
     			photoUploadUtil.connection.disconnect();
-    			photoUploadUtil.cancelled=true;
     		}
     	}
     	return super.onKeyUp(keyCode, event);

@@ -194,15 +194,15 @@ public class TabQzoneActivity extends SCBaseActivity
         uploaderDialog.setMode(1);
         this.photoUploadUtil.uploadAsync();
         return true;
-      // Cancels only while a connection exists. The cancelled flag is set after disconnect, and
-      // only in that case, so an idle uploader is left untouched.
+      // Marks the upload cancelled before any open connection is dropped, so the cancel reports no
+      // failure.
       case 607: {
         /* Cancel Upload */
         uploaderDialog.setMode(0);
         PhotoUploadUtil uploadUtil = this.photoUploadUtil;
+        uploadUtil.cancelled = true;
         if (uploadUtil.connection != null) {
           uploadUtil.connection.disconnect();
-          uploadUtil.cancelled = true;
         }
         return true;
       }

@@ -147,9 +147,9 @@ public class PhotoUploadUtil {
 	 * 取消本次上传
 	 */
 	public final void cancel() {
+		cancelled = true;
 		if (connection != null) {
 			connection.disconnect();
-			cancelled = true;
 		}
 	}
 
@@ -171,7 +171,7 @@ public class PhotoUploadUtil {
 			if (info != null) {
 				type = info.getType();
 			}
-			String strNetworkType = info.getExtraInfo();
+			String strNetworkType = info != null ? info.getExtraInfo() : null;
 			if ((type == ConnectivityManager.TYPE_MOBILE)
                     && (strNetworkType != null
                             && strNetworkType.endsWith("wap") && proxyHost != null && proxyPort > 0)) {
@@ -297,6 +297,8 @@ public class PhotoUploadUtil {
 			uiHandler.sendMessage(msg);
 			return null;
 		} catch (SocketException e) {
+			if (cancelled)
+				return null;
 			Bundle bdl = new Bundle();
 			bdl.putString("errorString", context.getString(R.string.sc_upload_net_error));
 			QLog.d("request.post", "request.post SocketException");
@@ -332,40 +334,45 @@ public class PhotoUploadUtil {
 
 	private String readResponse() throws IOException {
 		if (!cancelled) {
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream baf = new ByteArrayOutputStream();
-			int c;
-			while ((c = in.read()) != -1) {
-				baf.write(c);
-			}
+			InputStream in = null;
+			try {
+				in = connection.getInputStream();
+				ByteArrayOutputStream baf = new ByteArrayOutputStream();
+				int c;
+				while ((c = in.read()) != -1) {
+					baf.write(c);
+				}
 
-			byte[] buffer = baf.toByteArray();
-			String s = new String(buffer);
+				byte[] buffer = baf.toByteArray();
+				String s = new String(buffer);
 
-			ScNetTrafficUtil.trafficStatuts(buffer.length, 1);
-			if (checkState(s)) {
-				if (uiHandler != null) {
-					uiHandler.sendEmptyMessage(601);
+				ScNetTrafficUtil.trafficStatuts(buffer.length, 1);
+				if (checkState(s)) {
+					if (uiHandler != null) {
+						uiHandler.sendEmptyMessage(601);
+					}
+					if (resultHandler != null) {
+						resultHandler.sendEmptyMessage(601);
+					}
+				} else {
+					if (uiHandler != null) {
+						uiHandler.sendEmptyMessage(602);
+					}
 				}
-				if (resultHandler != null) {
-					resultHandler.sendEmptyMessage(601);
-				}
-			} else {
-				if (uiHandler != null) {
-					uiHandler.sendEmptyMessage(602);
-				}
-			}
-			if (in != null) {
 				try {
-					in.close();
+					baf.close();
 				} catch (IOException e) {
 				}
+				return s;
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+					}
+				}
+				connection.disconnect();
 			}
-			try {
-				baf.close();
-			} catch (IOException e) {
-			}
-			return s;
 		}
 		return null;
 	}
