@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.CheckBox;
 
 /**
- * Check box that draws a filled rectangle and its label over the normal rendering.
+ * Check box that draws a filled rectangle behind the normal rendering and its label over it.
  */
 public class CheckBoxView extends CheckBox {
 
@@ -24,18 +24,18 @@ public class CheckBoxView extends CheckBox {
   }
   @Override
   protected void onDraw(Canvas canvas) {
-    super.onDraw(canvas);
     int width = getWidth();
     int height = getHeight();
     // A new Paint is made on every draw pass.
     Paint paint = new Paint();
     paint.setColor(Color.RED);
     paint.setStyle(Style.FILL);
-    // The rectangle covers the whole view, so it hides what super.onDraw drew.
+    // The rectangle covers the whole view and is drawn before super.onDraw, so the box stays visible.
     canvas.drawRect(0, 0, width, height, paint);
+    super.onDraw(canvas);
     paint.setColor(Color.GREEN);
     paint.setColor(Color.BLACK);
-    // Baseline y is 0, so most of each glyph sits above the top edge.
-    canvas.drawText(getText(), 0, getText().length(), 20, 0, paint);
+    // Baseline y is the font ascent, so each glyph sits below the top edge.
+    canvas.drawText(getText(), 0, getText().length(), 20, -paint.ascent(), paint);
   }
 }
