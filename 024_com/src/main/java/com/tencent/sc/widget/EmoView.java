@@ -48,10 +48,10 @@ public class EmoView extends LinearLayout implements WorkSpaceView.OnScreenChang
 
         workSpace = new WorkSpaceView(context);
         workSpace.setOnScreenChangeListener(this);
-        // Fill-parent height, so the indicator bar is laid out after the workspace in the vertical
-        // layout.
+        // Weighted height, so the workspace takes the space left after the indicator bar in the
+        // vertical layout.
         workSpace.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
-                LayoutParams.FILL_PARENT));
+                0, 1.0f));
 
         indicatorBar = new LinearLayout(context);
         indicatorBar.setOrientation(LinearLayout.HORIZONTAL);
