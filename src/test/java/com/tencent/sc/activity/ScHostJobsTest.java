@@ -52,6 +52,13 @@ public class ScHostJobsTest {
 		PullDownRefreshExpandableListView list = (PullDownRefreshExpandableListView) more.findViewById(R.id.content);
 		assertTrue(list.getExpandableListAdapter() == more.listAdapter);
 		assertEquals(more.getString(R.string.back_top), ((TextView) more.rightButton).getText().toString());
+
+		// a slow pull (a move with no batched samples) brings the header down with the finger
+		android.view.View header = (android.view.View) list.findViewById(R.id.pull_status_text).getParent().getParent();
+		int top = header.getPaddingTop();
+		list.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 0, 0));
+		list.onTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_MOVE, 10, 600, 0));
+		assertTrue(header.getPaddingTop() > top);
 		more.rightButton.performClick();
 	}
 

@@ -186,6 +186,11 @@ public class PullDownRefreshExpandableListView extends ExpandableListView
                 case MotionEvent.ACTION_DOWN:
                     downY = (int) event.getY();
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    headerDragging = false;
+                    setVerticalScrollBarEnabled(true);
+                    resetHeader();
+                    break;
                 case MotionEvent.ACTION_UP:
                     if (pulling) {
                         if (headerDragging) {
@@ -247,7 +252,7 @@ public class PullDownRefreshExpandableListView extends ExpandableListView
                         for (; historyIndex < historySize; historyIndex++) {
                             int pointerIndex = 0;
                             for (; pointerIndex < pointerCount; pointerIndex++) {
-                                if (refreshState != REFRESHING) {
+                                if (refreshState != REFRESHING && pointerIndex == 0) {
                                     try {
                                         // Falls back to the single-pointer getHistoricalY when the
                                         // two-argument form is missing.
@@ -274,6 +279,13 @@ public class PullDownRefreshExpandableListView extends ExpandableListView
                                 }
                             }
                         }
+
+                        int currentPadding = ((int) event.getY() - downY - headerHeight) / 3;
+                        headerView.setPadding(
+                                headerView.getPaddingLeft(),
+                                currentPadding,
+                                headerView.getPaddingRight(),
+                                headerView.getPaddingBottom());
 
                         // Only a downward move past the press point counts as a header drag, and
                         // the scroll bar is hidden meanwhile.
