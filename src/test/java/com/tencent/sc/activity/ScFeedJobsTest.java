@@ -94,6 +94,13 @@ public class ScFeedJobsTest {
 		View row = screen.feedAdapter.getView(0, null, screen.listView);
 		assertEquals("Alice", text(row, R.id.ux_mood_nick));
 		assertEquals("sunny day at the lake", text(row, R.id.ux_mood_content));
+
+		// a pull that the system cancels leaves the list as it was before
+		screen.listView.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 0, 0));
+		screen.listView.onTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_MOVE, 10, 600, 0));
+		assertFalse(screen.listView.isVerticalScrollBarEnabled());
+		screen.listView.onTouchEvent(android.view.MotionEvent.obtain(0, 200, android.view.MotionEvent.ACTION_CANCEL, 10, 600, 0));
+		assertTrue(screen.listView.isVerticalScrollBarEnabled());
 	}
 
 	/** A click on a mood that has replies opens its comments, with the latest comment. */

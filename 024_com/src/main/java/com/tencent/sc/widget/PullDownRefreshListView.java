@@ -170,6 +170,9 @@ public class PullDownRefreshListView extends ListView implements AbsListView.OnS
 				touchStartY = (int) event.getY();
 				break;
 			case MotionEvent.ACTION_CANCEL:
+				pulling = false;
+				this.setVerticalScrollBarEnabled(true);
+				hideHeader();
 				break;
 			case MotionEvent.ACTION_UP:
 				if (pulling) {
@@ -215,9 +218,13 @@ public class PullDownRefreshListView extends ListView implements AbsListView.OnS
 			case MotionEvent.ACTION_MOVE:
 				if (getFirstVisiblePosition() == 0) {
 
-					// Padding is driven from the batched history samples; the current sample
-					// itself is not applied here.
+					// Padding is driven from the batched history samples, then from the current
+					// sample.
 					handleHistoricalMoves(event);
+					headerView.setPadding(headerView.getPaddingLeft(),
+							((int) event.getY() - touchStartY - headerHeight) / 3,
+							headerView.getPaddingRight(),
+							headerView.getPaddingBottom());
 
 					if (state != REFRESHING) {
 						if ((int) event.getY() > touchStartY) {
@@ -272,7 +279,7 @@ public class PullDownRefreshListView extends ListView implements AbsListView.OnS
 		int historySize = event.getHistorySize();
 		for (int h = 0; h < historySize; h++) {
 			for (int i = 0; i < pointerCount; i++) {
-				if (state != REFRESHING) {
+				if (state != REFRESHING && i == 0) {
 					int touchMoveY;
 					try {
 						touchMoveY = ((Float) MotionEvent.class
