@@ -66,6 +66,7 @@ public class UploaderDialog extends Dialog{
 	@Override
 	protected void onStop() {
 		super.onStop();
+		cancelTimer();
 		// The image is detached before the bitmap is recycled so the view never draws a recycled
 		// bitmap.
 		try{
@@ -217,6 +218,7 @@ public class UploaderDialog extends Dialog{
 				
 				preparGroup.setVisibility(View.GONE);
 				finishGroup.setVisibility(View.VISIBLE);
+				cancelTimer();
 				progressTimer = new Timer();
 				tickCount = 0;
 
