@@ -155,7 +155,7 @@ public class WorkSpaceView extends FrameLayout {
 		                              getChildCount() - 1));
 		nextScreen = currentScreen;
 		View focus = getFocusedChild();
-		if (focus != null && focus == this.getChildAt(currentScreen)) {
+		if (focus != null && focus != this.getChildAt(currentScreen)) {
 			focus.clearFocus();
 		}
 		int width = getWidth();
@@ -337,6 +337,9 @@ public class WorkSpaceView extends FrameLayout {
 		    }
 		    return true;
 		case MotionEvent.ACTION_CANCEL:
+		    if (this.touchState == TOUCH_STATE_SCROLLING) {
+		        snapToDestination();
+		    }
 		    this.touchState = TOUCH_STATE_REST;
 		    return true;
 		}
