@@ -107,7 +107,8 @@ public class UtilsWUP
 
   /**
    * Returns 0 for null or empty input, a missing header, or a nonzero svrcode, so 0 also means "no
-   * cached version". Unlike the decode* methods, this does not catch decode exceptions.
+   * cached version". Like the decode* methods, it also gives 0 for a packet that will not decode
+   * or has no body.
    */
   public long parseDataVersion(byte[] paramArrayOfByte)
   {
@@ -119,7 +120,14 @@ public class UtilsWUP
     }
     UniPacket localUniPacket = new UniPacket();
     localUniPacket.setEncodeName("UTF-8");
-    localUniPacket.decode(paramArrayOfByte);
+    try
+    {
+      localUniPacket.decode(paramArrayOfByte);
+    }
+    catch (Exception localException)
+    {
+      return 0L;
+    }
     ResHeader localResHeader = (ResHeader)localUniPacket.get("resHeader");
     if (localResHeader == null)
     {
@@ -132,6 +140,8 @@ public class UtilsWUP
       return l;
     }
     ResGetCooperateCms localResGetCooperateCms = (ResGetCooperateCms)localUniPacket.get("body");
+    if (localResGetCooperateCms == null)
+      return 0L;
     l = localResGetCooperateCms.dataVersion;
     return l;
   }
@@ -440,6 +450,8 @@ public class UtilsWUP
     if (localResHeader.svrcode != 0)
       return null;
     ResGetSoftwaresOnTop localResGetSoftwaresOnTop = (ResGetSoftwaresOnTop)localUniPacket.get("body");
+    if (localResGetSoftwaresOnTop == null)
+      return null;
     return localResGetSoftwaresOnTop.softs;
   }
 
@@ -463,6 +475,8 @@ public class UtilsWUP
     if (localResHeader.svrcode != 0)
       return null;
     ResGetCooperateCms localResGetCooperateCms = (ResGetCooperateCms)localUniPacket.get("body");
+    if (localResGetCooperateCms == null)
+      return null;
     // A null list from the server is treated the same as an empty one.
     ArrayList localArrayList = localResGetCooperateCms.cooperateCms;
     ArrayList localArrayList2 = new ArrayList();
@@ -515,6 +529,9 @@ public class UtilsWUP
   @Override
   public void onTaskStart()
   {
+    // A new attempt starts with an empty buffer, so no earlier reply is decoded again.
+    this.responseBuffer = null;
+    this.bufferLength = 0;
   }
 
   @Override
@@ -617,7 +634,7 @@ public class UtilsWUP
     try
     {
       localFileOutputStream = new FileOutputStream(localFile);
-      localFileOutputStream.write(paramArrayOfByte);
+      localFileOutputStream.write(paramArrayOfByte, 0, this.bufferLength);
     }
     catch (FileNotFoundException localFileNotFoundException)
     {

@@ -69,6 +69,7 @@ public class UtilsWUP implements QZoneNetListener {
 					// The whole file is read in one call, sized by available().
 					byte[] buffer = new byte[reader.available()];
 					reader.read(buffer);
+					reader.close();
 					softslists = DecodePkgGetSoftwaresOnTop(buffer);
 				} catch (FileNotFoundException e) {
 				} catch (IOException e) {
@@ -89,7 +90,11 @@ public class UtilsWUP implements QZoneNetListener {
 
 		UniPacket rsp = new UniPacket();
 		rsp.setEncodeName(PkgEncodeName);
-		rsp.decode(responseData);
+		try {
+			rsp.decode(responseData);
+		} catch (Exception e) {
+			return 0;
+		}
 		ResHeader resHead = (ResHeader) rsp.get("resHeader");
 		if (resHead == null) {
 			return 0;
@@ -102,6 +107,9 @@ public class UtilsWUP implements QZoneNetListener {
 
 		// get body
 		ResGetCooperateCms resBody = (ResGetCooperateCms) rsp.get("body");
+		if (resBody == null) {
+			return 0;
+		}
 		// The data version from a cached reply becomes preTime for the next request of the same
 		// cms type.
 		long resDataVersion = resBody.getDataVersion();
@@ -126,6 +134,7 @@ public class UtilsWUP implements QZoneNetListener {
 						reader = new FileInputStream(gethangdao);
 						byte[] buffer22 = new byte[reader.available()];
 						reader.read(buffer22);
+						reader.close();
 						// The data version is read from the cached reply before decoding the list,
 						// so the next request for this type sends it as preTime even when the list
 						// decodes to null.
@@ -150,6 +159,7 @@ public class UtilsWUP implements QZoneNetListener {
 						reader = new FileInputStream(getsoft);
 						byte[] buffer23 = new byte[reader.available()];
 						reader.read(buffer23);
+						reader.close();
 						Retime23 = getretime(buffer23);
 						CooperateCmslist = DecodePkgGetCooperateCms(buffer23);
 
@@ -171,6 +181,7 @@ public class UtilsWUP implements QZoneNetListener {
 						reader = new FileInputStream(getrecomm);
 						byte[] buffer27 = new byte[reader.available()];
 						reader.read(buffer27);
+						reader.close();
 						Retime27 = getretime(buffer27);
 						CooperateCmslist = DecodePkgGetCooperateCms(buffer27);
 
@@ -193,6 +204,7 @@ public class UtilsWUP implements QZoneNetListener {
 						reader = new FileInputStream(getqiangtui);
 						byte[] buffer28 = new byte[reader.available()];
 						reader.read(buffer28);
+						reader.close();
 						Retime28 = getretime(buffer28);
 						CooperateCmslist = DecodePkgGetCooperateCms(buffer28);
 
@@ -507,6 +519,9 @@ public class UtilsWUP implements QZoneNetListener {
 
 		// get body
 		ResGetSoftwaresOnTop resBody = (ResGetSoftwaresOnTop) rsp.get("body");
+		if (resBody == null) {
+			return out;
+		}
 
 		out = resBody.getSofts();
 
@@ -539,6 +554,9 @@ public class UtilsWUP implements QZoneNetListener {
 
 		// get body
 		ResGetCooperateCms resBody = (ResGetCooperateCms) rsp.get("body");
+		if (resBody == null) {
+			return out;
+		}
 		out = resBody.getCooperateCms();
 
 		ArrayList tempList = new ArrayList();
@@ -664,7 +682,8 @@ public class UtilsWUP implements QZoneNetListener {
 						FileOutputStream out;
 						try {
 							out = new FileOutputStream(buffer1);
-							out.write(responseBuffer);
+							out.write(responseBuffer, 0, bufferLength);
+							out.close();
 
 						} catch (FileNotFoundException e) {
 						} catch (IOException e) {
@@ -699,7 +718,8 @@ public class UtilsWUP implements QZoneNetListener {
 							FileOutputStream out;
 							try {
 								out = new FileOutputStream(copy);
-								out.write(responseBuffer);
+								out.write(responseBuffer, 0, bufferLength);
+								out.close();
 
 							} catch (FileNotFoundException e) {
 							} catch (IOException e) {
@@ -710,7 +730,8 @@ public class UtilsWUP implements QZoneNetListener {
 							FileOutputStream out;
 							try {
 								out = new FileOutputStream(copy);
-								out.write(responseBuffer);
+								out.write(responseBuffer, 0, bufferLength);
+								out.close();
 
 							} catch (FileNotFoundException e) {
 							} catch (IOException e) {
@@ -721,7 +742,8 @@ public class UtilsWUP implements QZoneNetListener {
 							FileOutputStream out;
 							try {
 								out = new FileOutputStream(copy);
-								out.write(responseBuffer);
+								out.write(responseBuffer, 0, bufferLength);
+								out.close();
 
 							} catch (FileNotFoundException e) {
 							} catch (IOException e) {
@@ -733,7 +755,8 @@ public class UtilsWUP implements QZoneNetListener {
 							FileOutputStream out;
 							try {
 								out = new FileOutputStream(copy);
-								out.write(responseBuffer);
+								out.write(responseBuffer, 0, bufferLength);
+								out.close();
 
 							} catch (FileNotFoundException e) {
 							} catch (IOException e) {
@@ -754,6 +777,8 @@ public class UtilsWUP implements QZoneNetListener {
 			default:
 				break;
 			}
+			responseBuffer = null;
+			bufferLength = 0;
 
 		}
 	}
