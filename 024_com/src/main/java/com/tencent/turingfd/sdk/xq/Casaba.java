@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.os.SystemClock;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,8 +22,8 @@ public abstract class Casaba implements Blackberry {
 
     /**
      * Never throws: any failure leaves the id as "" and returns the last error code reached. -1
-     * means binding itself threw, -100 means bindService refused, -105 means no binder within one
-     * second.
+     * means binding itself threw, -100 means bindService refused, -105 means no binder or no id
+     * within one second.
      */
     public final Bullace queryId(Context context) {
         AtomicReference<String> idRef = new AtomicReference<>();
@@ -97,7 +98,7 @@ public abstract class Casaba implements Blackberry {
 
     /**
      * Runs the binder read on its own thread and waits at most one second for it. If the worker
-     * has not finished, the code in errCodeRef is still its initial 0.
+     * is still running when the wait times out, -105 is returned.
      */
     public final int queryWithThread(
         Context context,
@@ -106,11 +107,17 @@ public abstract class Casaba implements Blackberry {
         AtomicReference<String> idRef) {
         Object lock = new Object();
         AtomicReference<Integer> errCodeRef = new AtomicReference<>(Integer.valueOf(0));
-        new Carambola(this, binderRef, errCodeRef, idRef, context, connectionRef, lock).start();
+        Carambola worker = new Carambola(this, binderRef, errCodeRef, idRef, context, connectionRef, lock);
+        long waitStart = 0L;
         synchronized (lock) {
+            worker.start();
             try {
+                waitStart = SystemClock.elapsedRealtime();
                 lock.wait(1000L);
             } catch (Throwable th) {}
+        }
+        if (worker.isAlive() && SystemClock.elapsedRealtime() - waitStart >= 1000L) {
+            return -105;
         }
         return errCodeRef.get().intValue();
     }
