@@ -146,7 +146,7 @@ public class Cranberry {
 			// success is always set true here. The outcome is carried in the code that Chestnut
 			// writes into stats.
 			Builder builder = new Builder(null);
-			builder.size = toBeSent.length;
+			builder.size = toBeSent == null ? 0 : toBeSent.length;
 			builder.costMillis = System.currentTimeMillis() - ds;
 			builder.success = true;
 			builder.networkType = reqbpParam;
@@ -251,14 +251,14 @@ public class Cranberry {
 		// reported when the worker does not answer within the timeout
 		result.set(DecodeResult.of(-10, new byte[0]));
 
-		new Core(
-			this,
-			bytes,
-			cancelled,
-			result,
-			lock
-		).start();
 		synchronized (lock) {
+			new Core(
+				this,
+				bytes,
+				cancelled,
+				result,
+				lock
+			).start();
 			try {
 				lock.wait(timeout);
 			} catch (InterruptedException ignored) {}
