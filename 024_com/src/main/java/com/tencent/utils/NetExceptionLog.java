@@ -8,7 +8,7 @@ import java.io.PrintWriter;
 
 public class NetExceptionLog {
 
-	private static NetExceptionLog instance = null;
+	private static volatile NetExceptionLog instance = null;
 	private static Object lock = new Object();
 	public static boolean PERFORMANCE_TEST = true;
 	private File logFile;
