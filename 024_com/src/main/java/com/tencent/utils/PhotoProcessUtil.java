@@ -53,10 +53,19 @@ public class PhotoProcessUtil {
 		boolean flag = false;
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inJustDecodeBounds = true;
+		InputStream is = null;
 		try {
-			BitmapFactory.decodeStream(new FileInputStream(file), null, opt);
+			is = new FileInputStream(file);
+			BitmapFactory.decodeStream(is, null, opt);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		flag = "image/gif".equals(opt.outMimeType) ? true : false;
 		return flag;

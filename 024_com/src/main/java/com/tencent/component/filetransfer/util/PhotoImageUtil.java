@@ -293,19 +293,32 @@ public class PhotoImageUtil
   }
 
   /**
-   * Only the header is decoded; the stream is not closed here.
+   * Only the header is decoded; the stream is closed afterwards.
    */
   public static boolean isGIF(Context context, File file)
   {
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;
+    InputStream input = null;
     try
     {
-      BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+      input = new FileInputStream(file);
+      BitmapFactory.decodeStream(input, null, options);
     }
     catch (FileNotFoundException e)
     {
       e.printStackTrace();
+    }
+    finally
+    {
+      if (input != null)
+        try
+        {
+          input.close();
+        }
+        catch (IOException e)
+        {
+        }
     }
     return "image/gif".equals(options.outMimeType);
   }
