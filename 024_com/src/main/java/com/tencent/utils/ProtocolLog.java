@@ -85,7 +85,7 @@ public class ProtocolLog {
 		StringBuffer localStringBuffer = new StringBuffer();
 		localStringBuffer.append("HTTP Reply code(HTTP协议status line状态码，不是服务器自定义的错误码): " + replyCode + "\t\n");
 		localStringBuffer.append("payload is empty?");
-		localStringBuffer.append("yes").append("\t\n");
+		localStringBuffer.append(emptyPayload ? "yes" : "no").append("\t\n");
 		return localStringBuffer.toString();
 	}
 
