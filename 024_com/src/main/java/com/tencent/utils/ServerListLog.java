@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 public class ServerListLog {
 
-	private static ServerListLog instance = null;
+	private static volatile ServerListLog instance = null;
 	private static Object lock = new Object();
 	public static boolean PERFORMANCE_TEST = true;
 	private File logFile;

@@ -15,7 +15,7 @@ import unnamed.ServerLogTask;
 public class ServerLog
 {
   public static final boolean PERFORMANCE_TEST = true;
-  private static ServerLog instance;
+  private static volatile ServerLog instance;
   private static Object lock = new Object();
   private File logFile;
   public PrintWriter writer;
@@ -42,7 +42,7 @@ public class ServerLog
   }
 
   /**
-   * Double-checked lazy creation; instance is not volatile.
+   * Double-checked lazy creation; instance is volatile, so no thread sees it half built.
    */
   public static ServerLog get()
   {

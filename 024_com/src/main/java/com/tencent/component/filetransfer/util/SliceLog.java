@@ -14,7 +14,7 @@ import unnamed.SliceLogTask;
 
 public class SliceLog
 {
-  private static SliceLog instance;
+  private static volatile SliceLog instance;
   private static Object lock = new Object();
   public static boolean PERFORMANCE_TEST = true;
   private File logFile;
@@ -42,7 +42,7 @@ public class SliceLog
   }
 
   /**
-   * Double-checked lazy creation; instance is not volatile.
+   * Double-checked lazy creation; instance is volatile, so no thread sees it half built.
    */
   public static SliceLog get()
   {

@@ -15,7 +15,7 @@ import unnamed.UploadPerformanceTask;
 public class UploadPerformanceTool
 {
   public static final boolean PERFORMANCE_TEST = true;
-  private static UploadPerformanceTool instance;
+  private static volatile UploadPerformanceTool instance;
   private static Object lock = new Object();
   private File logFile;
   public PrintWriter writer;
@@ -42,7 +42,7 @@ public class UploadPerformanceTool
   }
 
   /**
-   * Double-checked lazy creation; instance is not volatile.
+   * Double-checked lazy creation; instance is volatile, so no thread sees it half built.
    */
   public static UploadPerformanceTool get()
   {
