@@ -11,10 +11,12 @@ public class DefaultCmdManagerImpl implements ICmdManager {
     private final static String TAG = "VasUpdate_Cmd";
     private ICmdListener mListener;
     @Override
-    public boolean sendPbRequest(final String cmd, String content, ICmdListener listener) {
-        // Only one listener is held, so each call replaces the previous one, and any response
-        // still pending from an earlier call goes to the listener of the most recent call.
-        mListener = listener;
+    public boolean sendPbRequest(final String cmd, String content, final ICmdListener listener) {
+        // Only one listener is held, so each call replaces the previous one; each pending response
+        // sets it back to its own call's listener, under the lock, just before replying.
+        synchronized (this) {
+            mListener = listener;
+        }
         Log.i(TAG, "sendPbRequest: content = " + content);
         // The reply is produced on a new background thread, so the listener is always called off
         // the caller's thread and after this method has returned.
@@ -31,10 +33,13 @@ public class DefaultCmdManagerImpl implements ICmdManager {
                 }
                 // Only "GetUrlReq" and "SyncVCRReq" are answered; any other command, including
                 // null, gets no callback at all, even though true is still returned.
-                if ("GetUrlReq".equals(cmd)) {
-                    responseGetUrl();
-                } else if ("SyncVCRReq".equals(cmd)) {
-                    responseSync();
+                synchronized (DefaultCmdManagerImpl.this) {
+                    mListener = listener;
+                    if ("GetUrlReq".equals(cmd)) {
+                        responseGetUrl();
+                    } else if ("SyncVCRReq".equals(cmd)) {
+                        responseSync();
+                    }
                 }
             }
         }.start();
