@@ -85,10 +85,13 @@ public class VideoMsg {
     }
 
     /**
-     * localPath changes even when a stream is already open, and that stream is kept as it is.
+     * localPath changes even when a stream is already open; a stream open on another path is
+     * closed and the new path is opened.
      */
     private void openOutputFile(String path) {
         try {
+            if (this.outputStream != null && (path == null || !path.equals(this.localPath)))
+                closeOutput();
             this.localPath = path;
             if (this.outputStream == null)
                 this.outputStream = new FileOutputStream(path);
@@ -131,6 +134,11 @@ public class VideoMsg {
      * Each call opens a fresh stream at the start of localPath and replaces the field.
      */
     private InputStream getInputStream() {
+        try {
+            if (this.inputStream != null)
+                this.inputStream.close();
+        } catch (IOException e) {
+        }
         try {
             this.inputStream = new FileInputStream(this.localPath);
         } catch (FileNotFoundException e) {

@@ -103,11 +103,13 @@ public class VideoMsg {
 	}	
 
 	/**
-	 * An existing stream is kept, so a new path only takes effect after closeOutputStream.
+	 * A stream open on another path is closed, so data goes to the new path.
 	 */
 	private void setOutputPath(String outputPath){
 		
 		try {
+			if (outputStream != null && (outputPath == null || !outputPath.equals(this.filePath)))
+				closeOutputStream();
 			this.filePath = outputPath;
 			if (outputStream == null) {					
 					outputStream = new FileOutputStream(outputPath);
@@ -117,10 +119,15 @@ public class VideoMsg {
 	}	
 	
 	/**
-	 * Opens a fresh stream on filePath on every call, replacing the field. Returns null if the
-	 * file cannot be opened.
+	 * Opens a fresh stream on filePath on every call, closing and replacing the field. Returns
+	 * null if the file cannot be opened.
 	 */
 	public final InputStream getInputStream() {		
+		try {
+			if (inputStream != null)
+				inputStream.close();
+		} catch (IOException e) {
+		}
 		try {
 			inputStream = new FileInputStream(this.filePath);
 		} catch (FileNotFoundException e) {
