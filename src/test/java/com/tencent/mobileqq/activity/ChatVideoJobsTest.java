@@ -71,5 +71,8 @@ public class ChatVideoJobsTest {
 		assertFalse(controller.isVideoStart());
 		assertEquals(0, VideoController.getVideoState());
 		screenController.pause().stop().destroy();
+
+		// a start without the peer's uid sets up nothing, and its screen goes without fault
+		Robolectric.buildActivity(ChatVideoActivity.class, new Intent(app, ChatVideoActivity.class)).create().destroy();
 	}
 }

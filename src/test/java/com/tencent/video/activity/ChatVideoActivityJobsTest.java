@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -74,5 +75,30 @@ public class ChatVideoActivityJobsTest {
 		assertFalse(controller.isVideoStart());
 		assertEquals(0, VideoController.getVideoState());
 		screenController.pause().stop().destroy();
+	}
+
+	@Test
+	public void aStartWithoutAPeerClosesAndATurnedCameraGetsAnUprightSmallFrame() {
+		BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
+		// no peer uid: the screen closes in onCreate and is destroyed at once
+		ActivityController<ChatVideoActivity> closed = Robolectric.buildActivity(ChatVideoActivity.class,
+				new Intent(app, ChatVideoActivity.class)).create();
+		assertTrue(closed.get().isFinishing());
+		closed.destroy();
+
+		// a camera turned a quarter: the small frame is 3:4 upright
+		VideoController controller = ((VideoAppInterface) app.runtime).getVideoController();
+		boolean front = controller.getCamera().isFrontCamera();
+		controller.getCamera().setRotation(front, 90);
+		try {
+			ActivityController<ChatVideoActivity> turned = Robolectric.buildActivity(ChatVideoActivity.class,
+					new Intent(app, ChatVideoActivity.class).putExtra("UID", 10001L)).create();
+			ViewGroup.LayoutParams small = turned.get().findViewById(R.id.smallFrame).getLayoutParams();
+			assertTrue(small.height > 0);
+			assertEquals(small.height * 3 / 4, small.width);
+			turned.destroy();
+		} finally {
+			controller.getCamera().setRotation(front, 0);
+		}
 	}
 }

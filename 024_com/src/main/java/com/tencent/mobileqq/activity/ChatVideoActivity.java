@@ -172,6 +172,11 @@ public class ChatVideoActivity extends BaseActivity implements SurfaceHolder.Cal
 	@Override
 	protected void onDestroy()
 	{
+		if (preview == null)
+		{
+			super.onDestroy();
+			return;
+		}
 		removeRemoteWindow();
 		this.windowManager = null;
 
@@ -410,7 +415,7 @@ public class ChatVideoActivity extends BaseActivity implements SurfaceHolder.Cal
 			{
 
 				params.height = previewWidth*3/10;
-				params.width = params.width*3/4;											
+				params.width = params.height*3/4;											
 			}
 			else
 			{

@@ -269,6 +269,10 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
             this.exitDialog.dismiss();
             this.exitDialog = null;
         }
+        if (this.localPreview == null) {
+            super.onDestroy();
+            return;
+        }
         // Timers, callbacks, receivers and listeners are released before super.onDestroy. The
         // controller is told both before and after it.
         this.callTimer.cancel();
@@ -408,7 +412,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
             // non-zero camera orientation sets the height from that share instead.
             if (this.camera.getOrientation() != 0) {
                 lp3.height = (this.frameWidth * 3) / 10;
-                lp3.width = (lp3.width * 3) / 4;
+                lp3.width = (lp3.height * 3) / 4;
             } else {
                 lp3.width = (this.frameWidth * 3) / 10;
                 lp3.height = (lp3.width * 3) / 4;
