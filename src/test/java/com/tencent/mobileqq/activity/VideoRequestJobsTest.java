@@ -120,6 +120,10 @@ public class VideoRequestJobsTest {
 		assertNull(controller.getRequestPara("10003"));
 		assertTrue(second.get().isFinishing());
 		second.pause().stop().destroy();
+
+		// a start with no extras sets up no request; its screen comes and goes without fault
+		Robolectric.buildActivity(VideoRequestNotifyActivity.class, new Intent(app, VideoRequestNotifyActivity.class))
+				.setup().pause().stop().destroy();
 	}
 
 	@Test

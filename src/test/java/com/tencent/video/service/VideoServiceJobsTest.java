@@ -135,7 +135,7 @@ public class VideoServiceJobsTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	/** Rejecting, or Back on the dialog, refuses the request; a request that is already over opens no dialog. */
+	/** Rejecting, or Back on the dialog, refuses the request; a request that is already over, or none, opens no dialog. */
 	@Test
 	public void rejectingOrBackRefusesTheRequest() {
 		BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
@@ -153,5 +153,8 @@ public class VideoServiceJobsTest {
 
 		Intent over = new Intent(app, VideoRequestNotifyActivity.class).putExtra("senderUin", 20009L);
 		assertTrue(Robolectric.buildActivity(VideoRequestNotifyActivity.class, over).setup().get().isFinishing());
+		// a start with no extras closes in onCreate and is destroyed at once
+		Intent none = new Intent(app, VideoRequestNotifyActivity.class);
+		assertTrue(Robolectric.buildActivity(VideoRequestNotifyActivity.class, none).create().destroy().get().isFinishing());
 	}
 }

@@ -64,8 +64,8 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 	String senderUserName = null;
 	FromServiceMsg serviceMsg = null;
 	/**
-	 * Cleared when the activity hands off to HomeActivity; onResume and onDestroy then skip
-	 * dialog, sound, timer and receiver handling.
+	 * Cleared when the activity hands off to HomeActivity or has no extras; onResume and
+	 * onDestroy then skip dialog, sound, timer and receiver handling.
 	 */
 	boolean active = true;
 	WifiManager.WifiLock wifiLock = null;
@@ -91,9 +91,12 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 		requestText = getString(R.string.video_chat_invite);
 		Bundle data = getIntent().getExtras();	
 		// With no extras nothing is set up, so app, videoController and notificationManager stay
-		// null for later lifecycle calls.
+		// null; active is cleared so onResume and onDestroy skip them.
 		if (data == null)
+		{
+			active = false;
 			return;
+		}
 
 		app = (BaseApplicationImpl) getApplication();
 		appInterface = (VideoAppInterface) app.runtime;

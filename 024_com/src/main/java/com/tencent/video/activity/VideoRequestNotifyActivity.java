@@ -319,7 +319,7 @@ public class VideoRequestNotifyActivity
         this.timer.cancel();
         this.timer = null;
       }
-      VideoController$VideoRequestPara localVideoRequestPara = this.videoController.getRequestPara(this.senderUin);
+      VideoController$VideoRequestPara localVideoRequestPara = this.videoController == null ? null : this.videoController.getRequestPara(this.senderUin);
       if (localVideoRequestPara != null)
         localVideoRequestPara.requestActivity = null;
       this.notificationManager = null;
@@ -327,11 +327,13 @@ public class VideoRequestNotifyActivity
       this.dialog = null;
       // The receiver registered in onCreate is released here to avoid leaking it with the
       // activity.
-      unregisterReceiver(this.cancelReceiver);
+      if (this.videoController != null)
+        unregisterReceiver(this.cancelReceiver);
     }
     super.onDestroy();
     // videoController is used after the cleanup block and only then cleared.
-    this.videoController.exitVideoProcessLater();
+    if (this.videoController != null)
+      this.videoController.exitVideoProcessLater();
     this.videoController = null;
   }
 
