@@ -39,7 +39,7 @@ public class Preview
   public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
   {
     // Skips handing over the holder while the camera is closed or no camera was obtained.
-    if ((this.videoController.paused) || (this.camera == null)) {
+    if ((this.camera == null) || (this.videoController.paused)) {
       return;
     }
     // The camera draws its preview into this holder.

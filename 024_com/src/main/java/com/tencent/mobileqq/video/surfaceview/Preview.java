@@ -38,9 +38,8 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback {
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
-		// No preview while paused or when no camera was obtained. videoController must be non-null
-		// by now.
-		if (videoController.paused || camera==null)
+		// No preview while paused or when no camera was obtained.
+		if (camera==null || videoController.paused)
 			return;
 		camera.setPreviewDisplay(holder);
 	}
