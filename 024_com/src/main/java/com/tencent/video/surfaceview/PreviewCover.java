@@ -38,7 +38,7 @@ public class PreviewCover
   {
     // The context must be a ChatVideoActivity; the placeholder is drawn only while the camera is
     // closed.
-    if (this.videoController.paused) {
+    if (this.videoController != null && this.videoController.paused) {
       ((ChatVideoActivity)this.context).drawPlaceholder();
     }
   }

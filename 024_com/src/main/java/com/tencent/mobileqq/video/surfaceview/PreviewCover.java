@@ -31,9 +31,8 @@ public class PreviewCover extends SurfaceView implements SurfaceHolder.Callback 
 	
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
-		// The context must be a ChatVideoActivity, and videoController must have been obtained in
-		// the constructor.
-		if(videoController.paused){
+		// The context must be a ChatVideoActivity.
+		if(videoController != null && videoController.paused){
 			((ChatVideoActivity) context).drawCoverFrame();
 		}
 	}
