@@ -50,8 +50,8 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements Handler.
 
         setFactory(this);
 
-        // Both animations read animationDuration here, once; a later setAnimationTime only changes
-        // the field and does not reach these existing animations.
+        // Both animations read animationDuration here; a later setAnimationTime also updates
+        // these existing animations.
         enterAnimation = createAnimation(true, true);
         exitAnimation = createAnimation(false, true);
         setInAnimation(enterAnimation);
@@ -81,13 +81,15 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements Handler.
     /** 设置动画时间 */
     public void setAnimationTime(long duration) {
         this.animationDuration = duration;
+        enterAnimation.setDuration(duration);
+        exitAnimation.setDuration(duration);
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_TEXT_CHANGED:
-                if (this.textArray != null) {
+                if (this.textArray != null && this.textArray.length > 0) {
                     // Puts back the default up-scrolling pair in case other animations were set on
                     // the switcher.
                     resetAnimations();
