@@ -102,7 +102,7 @@ public class CameraView extends ViewGroup
       // child is always laid out at previewSize when it is set.
       if (i * m <= j * k)
       {
-        int scaledHeight = j * k / m;
+        int scaledHeight = m != 0 ? j * k / m : 0;
       }
       else
       {
