@@ -157,7 +157,7 @@ public class ReverseHorizontalListView extends HorizontalListView
             for (int k = 0; k < i; k++)
             {
                 View localView = getChildAt(k);
-                int m = j + getPaddingRight();
+                int m = j - getPaddingRight();
                 int n = m - localView.getMeasuredWidth();
                 int i1 = getPaddingTop();
                 localView.layout(n, i1, m, i1 + localView.getMeasuredHeight());
