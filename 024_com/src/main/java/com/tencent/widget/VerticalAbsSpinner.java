@@ -73,14 +73,18 @@ public abstract class VerticalAbsSpinner extends AbsSpinner {
             // selectedPosition 1 and 3 children, the index is 1 + 10 - 8 = 3.
             if (Math.abs(selectedPosition - firstPosition) > getChildCount()) {
                 int idx = selectedPosition + itemCount - firstPosition;
-                // getChildAt may return null for an index outside the children, and setTag would
-                // then throw.
+                // getChildAt may return null for an index outside the children, so only a found
+                // view is tagged.
                 view = getChildAt(idx);
-                view.setTag(String.valueOf(idx));
+                if (view != null) {
+                    view.setTag(String.valueOf(idx));
+                }
             } else {
                 int idx = selectedPosition - firstPosition;
                 view = getChildAt(idx);
-                view.setTag(String.valueOf(idx));
+                if (view != null) {
+                    view.setTag(String.valueOf(idx));
+                }
             }
         }
         return view;
