@@ -405,14 +405,14 @@ public abstract class XCursorAdapter extends XBaseAdapter implements Filterable,
     }
 
 	/**
-	 * Looks in the new cursor for the row whose first column matches the first row
-	 * of the current cursor and swaps the new cursor in at that position; otherwise
+	 * Looks in the new cursor for the row whose first column matches the row at
+	 * oldPosition of the current cursor and swaps the new cursor in at that position; otherwise
 	 * changes the cursor and returns 0.
 	 */
 	public int findPosition(Cursor c, int oldPosition) {
-		// Matching compares column 0 of the current cursor's first row with column 0 of each row
-		// in the new cursor. This moves both cursors.
-		if (cursor != null && cursor.moveToFirst() && c != null) {
+		// Matching compares column 0 of the current cursor's row at oldPosition with column 0 of
+		// each row in the new cursor. This moves both cursors.
+		if (cursor != null && cursor.moveToPosition(oldPosition) && c != null) {
 			long toFind = cursor.getLong(0);
 			for (int i = 0; i < c.getCount(); i++) {
 				if (c.moveToPosition(i) && c.getLong(0) == toFind) {
