@@ -39,6 +39,8 @@ public class PagerSnapHelper {
     private PagerLayoutChangeListener layoutChangeListener;
     private OrientationHelper verticalHelper;
     private OrientationHelper horizontalHelper;
+    private RecyclerView.AdapterDataObserver adapterDataObserver;
+    private RecyclerView.Adapter observedAdapter;
 
     // Accessors used by the listener classes outside this package.
     public static int accessGetMinPosition(PagerSnapHelper helper) {
@@ -132,6 +134,8 @@ public class PagerSnapHelper {
             if (this.recyclerView != null) {
                 validateRecyclerView((RecyclerView) this.recyclerView);
                 this.layoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
+                verticalHelper = null;
+                horizontalHelper = null;
                 registerListeners();
                 // Aligns the current nearest item right away so the list starts on a page
                 // boundary.
@@ -176,17 +180,23 @@ public class PagerSnapHelper {
             recyclerView.addOnScrollListener(flingListener);
             recyclerView.setOnFlingListener(flingListener);
             recyclerView.addOnLayoutChangeListener(layoutChangeListener);
-            recyclerView.getAdapter().registerAdapterDataObserver(new PagerAdapterDataObserver(this));
+            adapterDataObserver = new PagerAdapterDataObserver(this);
+            observedAdapter = recyclerView.getAdapter();
+            observedAdapter.registerAdapterDataObserver(adapterDataObserver);
         }
     }
 
     /**
-     * Only the scroll and fling listeners are removed; the layout change listener and adapter
-     * observer stay registered.
+     * Removes the scroll, fling and layout change listeners and the adapter observer.
      */
     private void unregisterListeners() {
         recyclerView.removeOnScrollListener(flingListener);
         recyclerView.setOnFlingListener(null);
+        recyclerView.removeOnLayoutChangeListener(layoutChangeListener);
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(adapterDataObserver);
+            observedAdapter = null;
+        }
     }
 
     /**
