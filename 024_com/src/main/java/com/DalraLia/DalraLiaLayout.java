@@ -473,8 +473,8 @@ public class DalraLiaLayout {
     /**
      * Rebuilds paragraphs from the sorted spans. Gaps and trailing text become type 1; links
      * become type 3; emoticons become type 2 with no text; a RelativeSizeSpan becomes type 1 at
-     * the scaled size. Spans of any other kind leave their range out of every paragraph. text must
-     * be a Spanned.
+     * the scaled size. Spans of any other kind become type 1. A span that starts before an earlier
+     * one ended is clipped to begin where that one ended. text must be a Spanned.
      */
     private void splitParagraphs(CharSequence text, int textSize) {
         paragraphs = new ArrayList();
@@ -492,7 +492,7 @@ public class DalraLiaLayout {
         Arrays.sort(spans, spanSorter);
         lastEnd = 0;
         for (int index = 0; index < spans.length; index++) {
-            int spanStart = spanned.getSpanStart(spans[index]);
+            int spanStart = Math.max(spanned.getSpanStart(spans[index]), lastEnd);
             int spanEnd = spanned.getSpanEnd(spans[index]);
             if (spanStart - lastEnd > 0) {
                 CharSequence plainText = ETLayout.subText(text, lastEnd, spanStart);
@@ -514,13 +514,16 @@ public class DalraLiaLayout {
                     // For example, a size change of 1.5 at textSize 32 gives 48.
                     int relativeSize = (int) (((RelativeSizeSpan) spans[index]).getSizeChange() * textSize);
                     paragraphs.add(new DalraLiaLayout$FounderFontParagraph(this, 1, null, spanStart, spanEnd, sizedText, relativeSize));
+                } else {
+                    CharSequence plainText = ETLayout.subText(text, spanStart, spanEnd);
+                    paragraphs.add(new DalraLiaLayout$FounderFontParagraph(this, 1, null, spanStart, spanEnd, plainText, textSize));
                 }
             }
-            if (index == spans.length - 1 && spanEnd < text.length()) {
-                CharSequence tailText = ETLayout.subText(text, spanEnd, text.length());
-                paragraphs.add(new DalraLiaLayout$FounderFontParagraph(this, 1, null, spanEnd, text.length(), tailText, textSize));
+            lastEnd = Math.max(lastEnd, spanEnd);
+            if (index == spans.length - 1 && lastEnd < text.length()) {
+                CharSequence tailText = ETLayout.subText(text, lastEnd, text.length());
+                paragraphs.add(new DalraLiaLayout$FounderFontParagraph(this, 1, null, lastEnd, text.length(), tailText, textSize));
             }
-            lastEnd = spanEnd;
         }
 
     }

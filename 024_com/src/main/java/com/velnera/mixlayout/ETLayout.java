@@ -402,30 +402,31 @@ public class ETLayout {
 		int lastEnd = 0;
 		
 		for (int i = 0; i < spans.length; i++) {
-			start = ranges[i].start;
+			start = Math.max(ranges[i].start, lastEnd);
 			end = ranges[i].end;
-			// A span that starts before the previous one ended gives a non-positive gap, so no
-			// plain-text paragraph is added and overlapping text is not duplicated.
+			// A span that starts before the previous one ended is clipped to begin where that one
+			// ended, so overlapping text is not duplicated.
 			if (start - lastEnd > 0) {
 				addParagraph(safeSubSequence(this.text, lastEnd, start).toString(), lastEnd, start, this.font, false);
 			}
 			if (end - start > 0) {
-				// Spans that are neither links nor emoticons add no paragraph, so their text is
-				// left out of the layout entirely.
+				// Spans that are neither links nor emoticons are laid out as plain text.
 				if (ranges[i].span instanceof QQText.LinkSpan) {
 					// Add link part
 					addParagraph(safeSubSequence(this.text, start, end).toString(), start, end, this.defaultFont, true);
 				} else if (ranges[i].span instanceof QQText.EmotcationSpan) {
 					// Add image part
 					addEmoticonParagraph((QQText.EmotcationSpan) ranges[i].span, start, end, false);
+				} else {
+					addParagraph(safeSubSequence(this.text, start, end).toString(), start, end, this.font, false);
 				}
 			}
-			// The tail after the last span is added only once, on the final iteration; e.g. length
-			// 20 with the last span ending at 15 adds a plain paragraph for 15..20.
-			if (i == spans.length - 1 && end < text.length()) {
-				addParagraph(safeSubSequence(this.text, end, text.length()).toString(), end, text.length(), this.font, false);
+			lastEnd = Math.max(lastEnd, end);
+			// The tail after the furthest span end is added only once, on the final iteration; e.g.
+			// length 20 with the furthest span end at 15 adds a plain paragraph for 15..20.
+			if (i == spans.length - 1 && lastEnd < text.length()) {
+				addParagraph(safeSubSequence(this.text, lastEnd, text.length()).toString(), lastEnd, text.length(), this.font, false);
 			}
-			lastEnd = end;
 		}
 
 	}
