@@ -188,6 +188,10 @@ public class DataLineJobsTest {
 
 		LiteImageActivity screen = Robolectric.buildActivity(LiteImageActivity.class).setup().get();
 		GridView grid = (GridView) screen.findViewById(R.id.gvImages);
+		// turned to landscape, the cells stay square
+		RuntimeEnvironment.setQualifiers("+land");
+		screen.onConfigurationChanged(screen.getResources().getConfiguration());
+		assertEquals(screen.itemWidth, screen.itemHeight);
 		assertEquals(2, grid.getAdapter().getCount());
 		assertEquals(TwoPictures.newer, ((com.welveno.util.file.ImageInfo) grid.getAdapter().getItem(0)).getPath());
 		assertFalse(screen.rightViewText.isEnabled());
@@ -239,6 +243,9 @@ public class DataLineJobsTest {
 		LiteMutiPicViewerActivity screen = Robolectric.buildActivity(LiteMutiPicViewerActivity.class, intent).setup().get();
 		GridView grid = (GridView) screen.findViewById(R.id.pic_grid);
 		assertEquals(4, grid.getAdapter().getCount());
+		// the three columns and their two gaps fit the screen's width
+		assertTrue(3 * grid.getColumnWidth() + 2 * grid.getHorizontalSpacing() + grid.getPaddingLeft() + grid.getPaddingRight()
+				<= screen.getWindowManager().getDefaultDisplay().getWidth());
 		assertEquals("共3张图片", ((TextView) grid.getAdapter().getView(3, null, grid)).getText().toString());
 		TextView action = (TextView) screen.findViewById(R.id.dataline_action_text);
 		assertEquals(View.VISIBLE, action.getVisibility());

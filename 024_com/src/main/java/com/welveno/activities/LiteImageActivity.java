@@ -147,9 +147,10 @@ public class LiteImageActivity extends IphoneTitleBarActivity {
 		int numColumns = 3;
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			numColumns = 4;
-			itemWidth = displayMetrics.heightPixels / 4 - 2;
+			itemWidth = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels) / 4 - 2;
+			itemHeight = itemWidth;
 		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-			itemWidth = displayMetrics.widthPixels / 3 - 2;
+			itemWidth = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) / 3 - 2;
 			itemHeight = itemWidth;
 		}
 
