@@ -173,10 +173,10 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
         
         this.imageGrid.setNumColumns(3);
         this.imageGrid.setColumnWidth(this.columnWidth);
-        // Spacing is doubled here while initDimensions subtracts only two single horizontal
-        // spacings, so columns can total more than the usable width.
+        // Vertical spacing is doubled here; horizontal spacing matches the two single gaps
+        // initDimensions subtracts, so columns fit the usable width.
         this.imageGrid.setVerticalSpacing(this.verticalSpacing * 2);
-        this.imageGrid.setHorizontalSpacing(this.horizontalSpacing * 2);
+        this.imageGrid.setHorizontalSpacing(this.horizontalSpacing);
         this.imageGrid.setPadding(this.gridPadding, this.imageGrid.getPaddingTop(), this.gridPadding, this.imageGrid.getPaddingBottom());
         // A transparent selector hides the default highlight on tapped cells.
         this.imageGrid.setSelector(new ColorDrawable(0));
