@@ -11,6 +11,7 @@ import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.proxy.DataLineMsgProxy;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import unnamed.TextDelayedFocusTask;
 import unnamed.TextChangeWatcher;
@@ -75,10 +76,20 @@ public class LiteTextActivity extends IphoneTitleBarActivity {
 		
 		
 		//延时300ms执行
-		Timer time = new Timer();
+		final Timer time = new Timer();
+		final TextDelayedFocusTask focusTask = new TextDelayedFocusTask(this);
 		// java.util.Timer runs the task on its own background thread after 300 ms, not on the UI
 		// thread.
-		time.schedule(new TextDelayedFocusTask(this), 300);
+		time.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					focusTask.run();
+				} finally {
+					time.cancel();
+				}
+			}
+		}, 300);
 
 	}
 
