@@ -182,7 +182,11 @@ public class DlFileTransfer
   
   private static DataLineHandler.EFILETYPE typeOfFile(String fileName)
   {
-    String extension = fileName.substring(fileName.lastIndexOf('.')).toLowerCase();
+    int dot = fileName.lastIndexOf('.');
+    if (dot < 0) {
+      return DataLineHandler.EFILETYPE.FILE_TYPE_FILE;
+    }
+    String extension = fileName.substring(dot).toLowerCase();
     if (".bmp.jpg.jpeg.gif.png".indexOf(extension) >= 0) {
       return DataLineHandler.EFILETYPE.FILE_TYPE_IMAGE;
     }
@@ -387,12 +391,13 @@ public class DlFileTransfer
   // layout: token key (16), time (4), session id (8), thumb flag (1), file name
   private static byte[] genEncryptData(String fileName, long time, long sessionId, byte thumbFlag)
   {
-    byte[] data = new byte[fileName.length() + 29];
+    byte[] nameBytes = fileName.getBytes();
+    byte[] data = new byte[nameBytes.length + 29];
     System.arraycopy(i64tokenKey.getBytes(), 0, data, 0, 16);
     System.arraycopy(htonl((int)time), 0, data, 16, 4);
     System.arraycopy(htonll(sessionId), 0, data, 20, 8);
     data[28] = thumbFlag;
-    System.arraycopy(fileName.getBytes(), 0, data, 29, fileName.length());
+    System.arraycopy(nameBytes, 0, data, 29, nameBytes.length);
     return new Cryptor().encrypt(data, faEncryptKey.getBytes());
   }
   
@@ -477,7 +482,7 @@ public class DlFileTransfer
         if (session.record != null) {
           session.record.issuc = false;
         }
-        this.mDataLineHandler.notifyUI(2, false, new Object[] { Long.valueOf(session.fileInfo.lUIN), Long.valueOf(session.sessionId), session.localPath });
+        this.mDataLineHandler.notifyUI(2, false, new Object[] { Long.valueOf(0L), Long.valueOf(session.sessionId), session.localPath });
         this.mDataLineHandler.processNextFile();
         result = false;
       }
@@ -1242,6 +1247,7 @@ public class DlFileTransfer
     {
       server.listenerThread.shutdown();
       server.listenerThread = null;
+      isFirstSendFile = true;
     }
   }
 }
