@@ -189,7 +189,7 @@ public class PluginInfoParser extends DefaultHandler
         } else
         if("Processes".equals(localName))
         {
-            if(text == null)
+            if(text.length() == 0)
             {
                 pluginInfo.processes = new String[0];
             } else
