@@ -62,12 +62,17 @@ public class PluginManagerJobsTest {
 		out.write(apk);
 		out.close();
 		PluginInfo.writeToFile(new File(dir, "PhotoEdit.apk.cfg"), plugin("PhotoEdit.apk", HexUtil.bytes2HexStr(MD5.toMD5Byte(apk))));
+		// a download left over in Temp for a plug-in already in place is cleared when the plug-ins load
+		File stale = new File(dir, "Temp/PhotoEdit.apk");
+		stale.getParentFile().mkdirs();
+		new FileOutputStream(stale).close();
 		// its apk was never downloaded: it must be fetched again
 		PluginInfo.writeToFile(new File(dir, "Other.apk.cfg"), plugin("Other.apk", "00"));
 
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		IPluginManager manager = (IPluginManager) app.getManager(22);
 		assertEquals(4, query(manager, "PhotoEdit.apk").state);
+		assertFalse(stale.exists());
 		PluginInfo other = query(manager, "Other.apk");
 		assertEquals(0, other.state);
 		assertFalse(new File(dir, "Other.apk").exists());

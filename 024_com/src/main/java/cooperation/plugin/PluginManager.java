@@ -536,6 +536,7 @@ public final class PluginManager
       }
       this.hasUpdates = true;
       if (this.destroyed) {}
+      this.fetching = false;
     }
   }
   
@@ -565,7 +566,7 @@ public final class PluginManager
         savePluginConfig(localPluginInfo);
       }
       ReportController.reportClickEvent(this.app, "CliOper", "", "", "NetPlugins", "Download", 0, paramNetResp.result == 0 ? 0 : 1, "" + paramNetResp.result, "" + paramNetResp.errCode, localPluginInfo.id, "");
-      long l = ((Long)this.downloadStartTimes.get(str)).longValue();
+      long l = SystemClock.uptimeMillis() - ((Long)this.downloadStartTimes.get(str)).longValue();
       localHashMap.put("actionName", "Download");
       localHashMap.put("mResult", String.valueOf(paramNetResp.result));
       localHashMap.put("param_failcode", String.valueOf(paramNetResp.errCode));
@@ -584,7 +585,7 @@ public final class PluginManager
       if (arrayOfFile != null) {
         for (File localFile : arrayOfFile)
         {
-          String str = localFile.getPath();
+          String str = localFile.getName();
           if ((str != null) && (str.startsWith(paramPluginInfo.id)) && (!str.endsWith(".cfg"))) {
             if (str.equals(paramPluginInfo.id))
             {
@@ -708,7 +709,7 @@ public final class PluginManager
         localPluginInfo.state = -1;
         localPluginInfo.netType = 0;
         ReportController.reportClickEvent(this.app, "CliOper", "", "", "NetPlugins", "Download", 0, -1, "", "", localPluginInfo.id, "");
-        long l = ((Long)this.downloadStartTimes.get(paramString)).longValue();
+        long l = SystemClock.uptimeMillis() - ((Long)this.downloadStartTimes.get(paramString)).longValue();
         localHashMap.put("actionName", "cancelInstall");
         localHashMap.put("param_failcode", "0");
         StatisticCollector.getInstance(BaseApplication.getContext()).collectPerformance(this.app.getAccount(), "NetPluginsDownload", false, l, 0L, localHashMap, null);
