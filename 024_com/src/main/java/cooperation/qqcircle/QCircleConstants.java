@@ -65,7 +65,7 @@ public class QCircleConstants
   public static final int ENTRANCE_UNIFORM = 3;
   public static final String FAKE_ID_PREFIX = "qcircle_fakeid_";
   public static final String H5_URL_PUSH_RANK_ALL = "https://h5.qzone.qq.com/v2/wezone/task?_wv=131072&_wwv=133_proxy=1";
-  public static final String H5_URL_TASK_CENTER = "https://h5.qzone.qq.com/v2/wezone/task_wv=131072&_wwv=133_proxy=1";
+  public static final String H5_URL_TASK_CENTER = "https://h5.qzone.qq.com/v2/wezone/task?_wv=131072&_wwv=133_proxy=1";
   public static final String JS_PLUGIN_ACTION_AUTH_REFRESH_PAGE = "authrefreshpage";
   public static final String JS_PLUGIN_ACTION_BASE64_TO_PICS = "saveimage";
   public static final String JS_PLUGIN_ACTION_CHARGE_STATUS = "chargeStatusCallback";
