@@ -170,9 +170,9 @@ public final class QfavUtil
           else if (localClass2 == List.class)
           {
             // The list length comes from the "name.n" key written at serialization; if that key is
-            // absent, getAsInteger yields null, the unboxing throws, and the outer catch returns
-            // null for the whole entity.
-            int j = paramContentValues.getAsInteger(str + ".n").intValue();
+            // absent, as for an empty or null list, the list is rebuilt empty.
+            Integer localCount = paramContentValues.getAsInteger(str + ".n");
+            int j = localCount == null ? 0 : localCount.intValue();
             ArrayList localArrayList = new ArrayList();
             for (int k = 0; k < j; k++)
               localArrayList.add(contentValues2Entity(paramContentValues, paramContentValues.getAsString(str + "." + k + ".-"), str + "." + k + "."));
@@ -306,7 +306,7 @@ public final class QfavUtil
   /**
    * The result holds, in order: title, url, source, summary, cover, src; any entry may be null.
    * For each value the first non-empty occurrence wins. A missing cover, src or name attribute
-   * throws a NullPointerException, which is not caught by the handlers below.
+   * yields null for that value.
    */
   public static String[] parseXmlBytesOfSharedMsg(byte[] paramArrayOfByte)
   {
@@ -348,7 +348,7 @@ public final class QfavUtil
             if (localNode2.getNodeName().equals("picture"))
             {
               if (TextUtils.isEmpty(localCover))
-                localCover = localNode2.getAttributes().getNamedItem("cover").getNodeValue();
+                localCover = getAttributeValue(localNode2.getAttributes(), "cover");
             }
             else if (localNode2.getNodeName().equals("title"))
             {
@@ -364,15 +364,15 @@ public final class QfavUtil
             {
               NamedNodeMap localNamedNodeMap = localNode2.getAttributes();
               if (TextUtils.isEmpty(localCover))
-                localCover = localNamedNodeMap.getNamedItem("cover").getNodeValue();
+                localCover = getAttributeValue(localNamedNodeMap, "cover");
               if (TextUtils.isEmpty(localSrc))
-                localSrc = localNamedNodeMap.getNamedItem("src").getNodeValue();
+                localSrc = getAttributeValue(localNamedNodeMap, "src");
             }
           }
         }
         else if ((str.equals("source")) && (TextUtils.isEmpty(localSource)))
         {
-          localSource = localNode1.getAttributes().getNamedItem("name").getNodeValue();
+          localSource = getAttributeValue(localNode1.getAttributes(), "name");
         }
       }
     }
@@ -389,6 +389,12 @@ public final class QfavUtil
       localIOException.printStackTrace();
     }
     return new String[] { localTitle, localUrl, localSource, localSummary, localCover, localSrc };
+  }
+
+  private static String getAttributeValue(NamedNodeMap paramNamedNodeMap, String paramString)
+  {
+    Node localNode = paramNamedNodeMap.getNamedItem(paramString);
+    return localNode == null ? null : localNode.getNodeValue();
   }
 
   /**
