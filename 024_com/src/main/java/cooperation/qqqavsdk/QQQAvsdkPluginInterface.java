@@ -64,7 +64,7 @@ public class QQQAvsdkPluginInterface
   @Override
   public EntityManagerFactory getEntityManagerFactory(String paramString)
   {
-    return getEntityManagerFactory(getAccount());
+    return super.getEntityManagerFactory(getAccount());
   }
   
   public String getModuleId()
