@@ -16,7 +16,7 @@ import mqq.app.AppRuntime;
 public class QQQAvsdkPluginLoadRunnable
   implements Runnable
 {
-  private boolean finished;
+  private volatile boolean finished;
   private QQQAvsdkPluginLoadRunnable$IPluginLoadListener listener;
   private IPluginManager pluginManager;
   private long startTime;
@@ -57,6 +57,8 @@ public class QQQAvsdkPluginLoadRunnable
       if (this.pluginManager != null)
       {
         PluginBaseInfo localPluginBaseInfo = this.pluginManager.queryPlugin("qqqavsdk_plugin.apk");
+        // cancel() may clear the listener at any time, so each callback uses a copy read once
+        QQQAvsdkPluginLoadRunnable$IPluginLoadListener localListener = this.listener;
         if (localPluginBaseInfo != null)
         {
           // Only state 4 counts as installed; any other state starts an install.
@@ -65,8 +67,8 @@ public class QQQAvsdkPluginLoadRunnable
             if (QLog.isDevelopLevel()) {
               QLog.i("QQQAvsdkPluginLoadRunnable", 1, "onPluginManagerLoaded has installed");
             }
-            if (this.listener != null) {
-              this.listener.onInstalled();
+            if (localListener != null) {
+              localListener.onInstalled();
             }
           }
           else
@@ -75,19 +77,20 @@ public class QQQAvsdkPluginLoadRunnable
               QLog.i("QQQAvsdkPluginLoadRunnable", 1, "onPluginManagerLoaded start down or install...");
             }
             this.pluginManager.installPlugin("qqqavsdk_plugin.apk");
-            if (this.listener != null) {
-              this.listener.onDownloadStart();
+            if (localListener != null) {
+              localListener.onDownloadStart();
             }
           }
         }
         // poll the plugin state until it is installed, fails or 30 s have passed
         while (!this.finished)
         {
+          localListener = this.listener;
           // A timeout ends the load with error -5.
           if (System.currentTimeMillis() - this.startTime > 30000L)
           {
-            if (this.listener != null) {
-              this.listener.onError(-5);
+            if (localListener != null) {
+              localListener.onError(-5);
             }
             return;
           }
@@ -101,8 +104,8 @@ public class QQQAvsdkPluginLoadRunnable
             // is ready, null ends the load with -1.
             if (this.pluginManager.isReady())
             {
-              if (this.listener != null) {
-                this.listener.onError(-1);
+              if (localListener != null) {
+                localListener.onError(-1);
               }
               return;
             }
@@ -114,8 +117,8 @@ public class QQQAvsdkPluginLoadRunnable
             }
             if (localPluginBaseInfo.mState == 4)
             {
-              if (this.listener != null) {
-                this.listener.onInstalled();
+              if (localListener != null) {
+                localListener.onInstalled();
               }
               return;
             }
@@ -126,33 +129,33 @@ public class QQQAvsdkPluginLoadRunnable
             }
             else if (localPluginBaseInfo.mState == 3)
             {
-              if (this.listener != null) {
-                this.listener.onProgress(localPluginBaseInfo.mDownloadProgress);
+              if (localListener != null) {
+                localListener.onProgress(localPluginBaseInfo.mDownloadProgress);
               }
             }
             else if (localPluginBaseInfo.mState == 1)
             {
-              if (this.listener != null) {
-                this.listener.onProgress(localPluginBaseInfo.mDownloadProgress);
+              if (localListener != null) {
+                localListener.onProgress(localPluginBaseInfo.mDownloadProgress);
               }
             }
             else if (localPluginBaseInfo.mState == 2)
             {
-              if (this.listener != null) {
-                this.listener.onProgress(localPluginBaseInfo.mDownloadProgress);
+              if (localListener != null) {
+                localListener.onProgress(localPluginBaseInfo.mDownloadProgress);
               }
             }
             else if (localPluginBaseInfo.mState == -1)
             {
-              if (this.listener != null) {
-                this.listener.onError(-6);
+              if (localListener != null) {
+                localListener.onError(-6);
               }
               return;
             }
             else if (localPluginBaseInfo.mState == -2)
             {
-              if (this.listener != null) {
-                this.listener.onError(-3);
+              if (localListener != null) {
+                localListener.onError(-3);
               }
               return;
             }
@@ -160,8 +163,8 @@ public class QQQAvsdkPluginLoadRunnable
             {
               // Any state not handled above ends the load with -2. States -1 and -2 map to -6 and
               // -3.
-              if (this.listener != null) {
-                this.listener.onError(-2);
+              if (localListener != null) {
+                localListener.onError(-2);
               }
               return;
             }
