@@ -28,7 +28,7 @@ public class QQQavsdkManagerIPC
   private static String appId = "YOUR_APP_ID";
   private static String appKey = "YOUR_APP_KEY";
   private static String appType = "YOUR_ACCOUNT_TYPE";
-  private static QQQavsdkManagerIPC instance;
+  private static volatile QQQavsdkManagerIPC instance;
   /**
    * Shared by all instances: -1 until initAvEngine sets 0, later values come only through
    * setState.
