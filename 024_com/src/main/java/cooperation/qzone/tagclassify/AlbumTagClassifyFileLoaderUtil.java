@@ -78,6 +78,7 @@ public class AlbumTagClassifyFileLoaderUtil {
         if (apkFile.exists()) {
             if (!FileUtils.a(apkFile)) {
                 QZLog.c("TagClassify | MarkerFileLoader", 2, "deleteFile zip failed, return ");
+                downloading = false;
                 return;
             }
         }
@@ -85,6 +86,7 @@ public class AlbumTagClassifyFileLoaderUtil {
         if (sdkDir.exists()) {
             if (!FileUtils.a(sdkDir)) {
                 QZLog.c("TagClassify | MarkerFileLoader", 2, "deleteFile failed, return ");
+                downloading = false;
                 return;
             }
         }
