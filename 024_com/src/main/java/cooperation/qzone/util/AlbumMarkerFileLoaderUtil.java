@@ -117,6 +117,7 @@ public class AlbumMarkerFileLoaderUtil {
 
     public static void unzipMarkerFile(File file, String str) throws IOException {
         ZipFile zipFile = new ZipFile(file);
+        try {
         Enumeration<? extends ZipEntry> entries = zipFile.entries();
         byte[] bArr = new byte[1024];
         File baseDir = new File(str);
@@ -133,7 +134,9 @@ public class AlbumMarkerFileLoaderUtil {
                     continue;
                 }
                 OutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(extractFile));
-                InputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
+                InputStream bufferedInputStream = null;
+                try {
+                bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
                 while (true) {
                     int read = bufferedInputStream.read(bArr, 0, 1024);
                     if (read == -1) {
@@ -142,11 +145,20 @@ public class AlbumMarkerFileLoaderUtil {
                     bufferedOutputStream.write(bArr, 0, read);
                 }
                 bufferedOutputStream.flush();
-                bufferedInputStream.close();
-                bufferedOutputStream.close();
+                } finally {
+                    try {
+                        if (bufferedInputStream != null) {
+                            bufferedInputStream.close();
+                        }
+                    } finally {
+                        bufferedOutputStream.close();
+                    }
+                }
             }
         }
-        zipFile.close();
+        } finally {
+            zipFile.close();
+        }
     }
 
     private static boolean isInsideDir(File dir, File target) throws IOException {
