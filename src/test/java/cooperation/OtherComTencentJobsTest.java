@@ -3,6 +3,7 @@ package cooperation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 
 import mqq.app.MobileQQ;
 
@@ -77,6 +79,22 @@ public class OtherComTencentJobsTest {
 		screen.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertTrue(screen.isFinishing());
+	}
+
+	/** A file that is no image shows nothing; the screen stays open. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void homeworkImagePreviewOfAFileThatIsNoImageShowsNothing() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "homework.txt");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write("not an image".getBytes("UTF-8"));
+		out.close();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TroopHWImagePreviewActivity.class)
+				.putExtra("image_path", file.getAbsolutePath()).putExtra("max_width", 100);
+		ActivityController<TroopHWImagePreviewActivity> controller = Robolectric.buildActivity(TroopHWImagePreviewActivity.class, intent).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(((ImageView) controller.get().findViewById(R.id.troophw_preview_image)).getDrawable());
+		assertFalse(controller.get().isFinishing());
 	}
 
 	@Test

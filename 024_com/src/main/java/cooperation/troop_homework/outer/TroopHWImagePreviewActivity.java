@@ -89,6 +89,10 @@ public class TroopHWImagePreviewActivity extends BaseActivity {
                 options.inDensity = 160;
                 options.inPurgeable = true;
                 Bitmap decodeStream = BitmapFactory.decodeStream(fileInputStream, null, options);
+                if (decodeStream == null) {
+                    fileInputStream.close();
+                    return;
+                }
                 Matrix matrix = new Matrix();
                 int rotation = ImageUtil.getExifRotation(this.imagePath);
                 if (rotation != 0) {
@@ -104,10 +108,10 @@ public class TroopHWImagePreviewActivity extends BaseActivity {
                     // Assumes the view's parent is a LinearLayout; any other parent throws
                     // ClassCastException here.
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.imageView.getLayoutParams();
-                    // Height keeps the decoded aspect ratio: outWidth 1000, outHeight 500,
+                    // Height keeps the rotated bitmap's aspect ratio: width 1000, height 500,
                     // maxWidth 400 gives f 2.5 and height 200.
-                    float f = ((float) options.outWidth) / ((float) this.maxWidth);
-                    layoutParams.height = (int) (((float) options.outHeight) / f);
+                    float f = ((float) this.bitmap.getWidth()) / ((float) this.maxWidth);
+                    layoutParams.height = (int) (((float) this.bitmap.getHeight()) / f);
                     layoutParams.width = this.maxWidth;
                     this.imageView.setLayoutParams(layoutParams);
                 }
