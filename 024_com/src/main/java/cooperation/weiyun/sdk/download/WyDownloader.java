@@ -169,9 +169,9 @@ public class WyDownloader implements INetEngine.INetEngineListener, InfoRecorder
     // Params: uin,downloadfile,savePath,StatusInfo
     DownloadJobContext ctx = DownloadJobContext.create(WeiyunTransmissionGlobal.getInstance().getHostInterface().getCurrentUid(), file, savePath, new DownloadJobContext$StatusInfo());
 
-    // The isOnlyWifi argument is stored directly as allowMobile. The default overload passes true,
-    // so mobile data is allowed.
-    ctx.setAllowMobile(isOnlyWifi);
+    // The isOnlyWifi argument is stored inverted as allowMobile. The default overload passes true,
+    // so mobile data is not allowed.
+    ctx.setAllowMobile(!isOnlyWifi);
     ctx.getStatusInfo().fileId = file.fileId;
 
     //set listener
@@ -855,7 +855,8 @@ public class WyDownloader implements INetEngine.INetEngineListener, InfoRecorder
     {
       this.jobIdMap.put(Long.valueOf(jobCtx.getJobId()), Integer.toString(jobId));
     }
-    for (WyDownloader$IDownloadStatusListener listener : this.statusListeners) {
+    List<WyDownloader$IDownloadStatusListener> listeners = new ArrayList(this.statusListeners);
+    for (WyDownloader$IDownloadStatusListener listener : listeners) {
       if (listener != null) {
         listener.onJobIdAssigned(Integer.toString(jobId));
       }
