@@ -14,6 +14,7 @@ import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.pluginsdk.ipc.PluginCommunicationHandler;
 import com.tencent.mobileqq.pluginsdk.ipc.RemoteCommand;
 import com.tencent.mobileqq.statistics.ReportController;
+import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.Calendar;
@@ -72,6 +73,10 @@ public class WifiRemoteCommand extends RemoteCommand {
             QLog.i(TAG, 2, "received:" + this.getCmd());
         }
         Bundle result = new Bundle();
+        // After unregisterCommands a connect is ignored; a disconnect still clears the session.
+        if (appInterface == null && connectedCmd.equals(this.getCmd())) {
+            return result;
+        }
         // Any other command name gets an empty bundle back and has no effect.
         if (connectedCmd.equals(this.getCmd())) {
             onConnected(bundle);
@@ -86,8 +91,6 @@ public class WifiRemoteCommand extends RemoteCommand {
      * watches connectivity, and reports the link.
      */
     private void onConnected(Bundle args) {
-        // This throws a NullPointerException if unregisterCommands has already cleared
-        // appInterface.
         Context context = appInterface.getApplication().getApplicationContext();
         WifiPluginManager manager = new WifiPluginManager(context);
         manager.beginTime = args.getLong("beginTime");
@@ -160,7 +163,7 @@ public class WifiRemoteCommand extends RemoteCommand {
      * alarm and the disconnect notification are cleared.
      */
     private void onDisconnected() {
-        Context context = appInterface.getApplication().getApplicationContext();
+        Context context = BaseApplication.getContext().getApplicationContext();
         WifiPluginManager manager = new WifiPluginManager(context);
         manager.curNetState = 2;
         manager.lastLinkTime = System.currentTimeMillis() - manager.beginTime;
