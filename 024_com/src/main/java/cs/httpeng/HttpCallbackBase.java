@@ -230,13 +230,14 @@ public class HttpCallbackBase {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int ch;
         try {
-        	// Reads byte by byte until end of stream; an IOException partway keeps whatever
-        	// arrived, so a short body can come back without any error being reported.
+        	// Reads byte by byte until end of stream; an IOException partway discards whatever
+        	// arrived and returns null, so a short body is treated as a failed read.
         	while ((ch = content_stream.read()) != -1) {
         		baos.write(ch);
         	}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return byte_data;
 		} 
         byte_data = baos.toByteArray();
         try {

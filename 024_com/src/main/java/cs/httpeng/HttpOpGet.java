@@ -105,14 +105,14 @@ public class HttpOpGet extends HttpCallbackBase {
     }
 
     /**
-     * Always returns true. An empty or missing entity still produces a successful result with
-     * whatever readHttpBody returns.
+     * Returns false when readHttpBody gives null (no content, or a read that failed partway), so
+     * the result is not reported as ok. An empty body still succeeds.
      */
     private boolean addHttpBody(Bundle resData, HttpResponse response) {
         HttpEntity http_entity = response.getEntity();
         byte[] resDataBin = readHttpBody(http_entity);
         resData.putByteArray("data", resDataBin);
-        return true;
+        return resDataBin != null;
     }
 
     // 添加http的头部
