@@ -13,14 +13,15 @@ public class HttpDownLoadManager  {
 	private SemQueue m_sq = new SemQueue();
 	
 	/**
-	 * Every producer thread runs this one Runnable; the ids come from an unsynchronised counter,
-	 * so two threads started together can get the same id.
+	 * Every producer thread runs this one Runnable; the ids come from a counter guarded by the
+	 * manager's lock, so each thread gets its own id.
 	 */
 	private Runnable m_producer = new Runnable() {
 
 		@Override
 		public void run() {
-			int prd_id = m_producer_count++;
+			int prd_id;
+			synchronized (HttpDownLoadManager.this) { prd_id = m_producer_count++; }
 			int prd_count = 0;
 			int val_count = 0;
 			String skey, sval;
@@ -46,7 +47,8 @@ public class HttpDownLoadManager  {
 		
 		@Override
 		public void run() {
-			int con_id = m_consumer_count++;
+			int con_id;
+			synchronized (HttpDownLoadManager.this) { con_id = m_consumer_count++; }
 			String sval;
 			
 			// Never exits; how long each pass waits depends on what getDataRand does when the
