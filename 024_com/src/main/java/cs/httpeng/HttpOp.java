@@ -74,14 +74,14 @@ public class HttpOp implements Runnable {
     
     /**
      * Returns null for every op other than OP_POST_SOFTWARE and OP_POST_SOFTDETAIL. Neither Init
-     * creates http_get_file or http_resume_file, so these two branches dereference whatever object
-     * is left from before, which may be null.
+     * creates http_get_file or http_resume_file, so these two branches also return null when that
+     * object is null.
      */
     public String getHttpTmpFname() {
     	String ret = null;
-    	if(cur_op == OP_POST_SOFTWARE)
+    	if(cur_op == OP_POST_SOFTWARE && http_get_file != null)
     		ret = http_get_file.getHttpTmpFname();
-    	if(cur_op == OP_POST_SOFTDETAIL)
+    	if(cur_op == OP_POST_SOFTDETAIL && http_resume_file != null)
     		ret = http_resume_file.getHttpTmpFname();
     	return ret;
     }
@@ -105,8 +105,7 @@ public class HttpOp implements Runnable {
                     this.http_get = new HttpOpGet(this);
                     this.http_get.setCallback(request_id, inetcb);
                     // The proxy is applied only when use_proxy is set and defaultProxy() found
-                    // both host and port. Integer.valueOf throws NumberFormatException if the
-                    // stored port text is not a number.
+                    // both host and port. defaultProxy() keeps the port only when it is a number.
                     if (this.use_proxy && (proxyHost != null) && (proxyPort != null))
                         this.http_get.setProxy(this.proxyHost, Integer.valueOf(this.proxyPort));
                     this.cur_op = op;
@@ -350,8 +349,8 @@ public class HttpOp implements Runnable {
                 this.http_post.useProxy(isUseProxy);
             break;
         case OP_POST_SOFTWARE :
-        	if (this.http_get_file != null)
-	    		this.http_get_file.useProxy(isUseProxy);
+        	if (this.http_post != null)
+	    		this.http_post.useProxy(isUseProxy);
 		break;
         case OP_POST_SOFTDETAIL :
             if (this.http_post != null)
@@ -421,11 +420,10 @@ public class HttpOp implements Runnable {
             if (this.http_post != null)
                 this.http_post.setProxy(host, port);
             break;
-        // OP_POST_SOFTWARE goes to http_get_file here, while Init created http_post for it, so the
-        // proxy may not reach the request that run() executes.
+        // OP_POST_SOFTWARE goes to http_post here, the request that Init created and run() executes.
         case OP_POST_SOFTWARE :
-        	if (this.http_get_file != null)
-	    		this.http_get_file.setProxy(host, port);
+        	if (this.http_post != null)
+	    		this.http_post.setProxy(host, port);
 		break;
         case OP_POST_SOFTDETAIL :
             if (this.http_post != null)
@@ -488,7 +486,14 @@ public class HttpOp implements Runnable {
         if (cur != null && cur.moveToNext()) {
             this.proxyHost = cur.getString(cur.getColumnIndex("proxy"));
             this.proxyPort = cur.getString(cur.getColumnIndex("port"));
+            try {
+                Integer.valueOf(this.proxyPort);
+            } catch (NumberFormatException e) {
+                this.proxyPort = null;
+            }
         }
+        if (cur != null)
+            cur.close();
     }
     
     /**
@@ -587,11 +592,10 @@ public class HttpOp implements Runnable {
             if (this.http_post != null)
                 setHeaderOk = this.http_post.setHeader(key, value);
             break;
-        // For OP_POST_SOFTWARE the header goes to http_get_file, not to the http_post that run()
-        // uses.
+        // For OP_POST_SOFTWARE the header goes to the http_post that run() uses.
         case OP_POST_SOFTWARE :
-	    	if (this.http_get_file != null)
-	    		setHeaderOk = this.http_get_file.setHeader(key, value);
+	    	if (this.http_post != null)
+	    		setHeaderOk = this.http_post.setHeader(key, value);
 	    	break;
         case OP_POST_SOFTDETAIL :
             if (this.http_post != null)
