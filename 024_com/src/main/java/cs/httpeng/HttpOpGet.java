@@ -39,9 +39,7 @@ public class HttpOpGet extends HttpCallbackBase {
             // 检查终止
             if (this.hop.isNeedStop()) {
                 op_stop(resData);
-                // This early return still runs the finally block, so the callback fires twice on
-                // stop. The same happens for the URI error below and for a bad status code.
-                doCallback(resData);
+                // The early returns leave the callback to the finally block, so it fires once.
                 return;
             }
 
@@ -49,7 +47,6 @@ public class HttpOpGet extends HttpCallbackBase {
             if (http_get.getURI() == null) {
                 log("doGet, http_get.getURI() == null !");
                 op_uri_err(resData);
-                doCallback(resData);
                 return;
             }
 
@@ -59,7 +56,6 @@ public class HttpOpGet extends HttpCallbackBase {
             // 检查终止
             if (this.hop.isNeedStop()) {
                 op_stop(resData);
-                doCallback(resData);
                 return;
             }
             // 检查是否ok
@@ -69,7 +65,6 @@ public class HttpOpGet extends HttpCallbackBase {
             if (statusCode != HttpStatus.SC_OK && statusCode != 206) {
                 this.http_get.abort();    // 中断
                 log("doGet, http_resp status = " + String.valueOf(statusCode) + " ! ");
-                doCallback(resData);
                 return;
             }
             // 先解析http头部，再解析http体

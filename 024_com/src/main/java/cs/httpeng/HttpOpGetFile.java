@@ -49,19 +49,16 @@ public class HttpOpGetFile extends HttpCallbackBase {
 			// stop request is seen without reading the body.
 			if (hop.isNeedStop()) {
 				op_stop(data);
-				doCallback(data);
 				return;
 			}
 			if (http_get.getURI() == null) {
 				log("doGet, http_get.getURI() == null !");
 				op_uri_err(data);
-				doCallback(data);
 				return;
 			}
 			http_resp = http_client.execute(http_get);
 			if (hop.isNeedStop()) {
 				op_stop(data);
-				doCallback(data);
 				return;
 			}
 			int status = http_resp.getStatusLine().getStatusCode();
@@ -75,11 +72,10 @@ public class HttpOpGetFile extends HttpCallbackBase {
 					op_ok(data);
 			} else {
 				// On any other status the request is aborted instead of draining the body; the
-				// callback here fires again in the finally block.
+				// callback fires in the finally block.
 				http_get.abort();
 				log("doGetFile, http_resp status = "
 						+ String.valueOf(status) + " ! ");
-				doCallback(data);
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -146,8 +142,8 @@ public class HttpOpGetFile extends HttpCallbackBase {
 		InputStream inputStream = null;
 		boolean ret = true;
 		int read_len = 0;// 已读进度
-		// An unknown length (-1) leaves total_len negative, so the loop never runs and no file is
-		// written.
+		// An unknown length (-1) leaves total_len negative, so the body is read until the end of
+		// the stream.
 		int total_len = (int) entity.getContentLength(); // 总长度
 		log("saveFile, total_len = " + String.valueOf(total_len));
 		try {
@@ -166,11 +162,11 @@ public class HttpOpGetFile extends HttpCallbackBase {
 			byte[] byte_data = new byte[MAX_SAV_BUF];
 			int cur_len = 0;
 			// 任一读写失败即停止下载
-			while (!hop.isNeedStop() && (read_len < total_len)) {
+			while (!hop.isNeedStop() && ((total_len < 0) || (read_len < total_len))) {
 				try {
 					// Each read asks for at most MAX_SAV_BUF bytes and never more than what
 					// remains; with 10000 bytes that gives 4096, 4096, then 1808.
-					if (total_len - read_len > MAX_SAV_BUF) {
+					if ((total_len < 0) || (total_len - read_len > MAX_SAV_BUF)) {
 						cur_len = inputStream
 								.read(byte_data, 0, MAX_SAV_BUF);
 						writeFile(byte_data, cur_len);
@@ -188,6 +184,10 @@ public class HttpOpGetFile extends HttpCallbackBase {
 					// End of stream is only detected after -1 has already been added to read_len;
 					// writeFile skips lengths that are not positive.
 					if (cur_len == -1) {
+						if (total_len < 0) {
+							read_len -= cur_len;
+							break;
+						}
 						ret = false;
 						log("saveFile, socket error, cur_len == -1");
 						break;
@@ -225,6 +225,7 @@ public class HttpOpGetFile extends HttpCallbackBase {
 			// truncated file from being taken as complete.
 			if (hop.isNeedStop() || (read_len < total_len)) {
 				// 下载被中断，删除临时文件（缺失文件）
+				ret = false;
 				if (fos != null) {// 文件流需单独关闭
 					try {
 						fos.close();
