@@ -100,26 +100,32 @@ public class HttpOpPost extends HttpCallbackBase {
 					break;
 				}
 			} else {
-				// Failed statuses and exceptions log the error but do not call doCallback, so the
-				// caller hears nothing on those paths.
+				// Failed statuses and exceptions log the error and report the failed bundle
+				// through doCallback.
 				http_post.abort(); // 中断消息传输
 				log("doPost, http_resp status = "
 						+ String.valueOf(status) + " ! ");
+				doCallback(data);
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 			log("doGet, ClientProtocolException : " + e.toString());
+			doCallback(data);
 		} catch (SocketException e) {
 			e.printStackTrace();
 			log("doGet, SocketException : " + e.toString());
+			doCallback(data);
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
 			log("doGet, SocketTimeoutException : " + e.toString());
 			op_timeout(data); // 超时错误
+			doCallback(data);
 		} catch (IOException e) {
 			log("doGet, IOException : " + e.toString());
+			doCallback(data);
 		} catch (Throwable e) {
 			log("doGet, Throwable : " + e.toString());
+			doCallback(data);
 		} finally {
 			// 释放连接
 			if (http_client != null) {
