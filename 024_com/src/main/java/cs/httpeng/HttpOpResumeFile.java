@@ -30,7 +30,7 @@ public class HttpOpResumeFile extends HttpCallbackBase {
     private static final int MAX_SAV_BUF = 4096;
     /**
      * Static, so every instance shares it; mode 2 sets it from the local file's length before each
-     * save and uses it as the base for progress totals.
+     * save.
      */
     private static int LOCAL_FILE_SIZE = 0;
 
@@ -100,20 +100,17 @@ public class HttpOpResumeFile extends HttpCallbackBase {
             http_client = createHttpClient();
             if (hop.isNeedStop()) {
                 op_stop(data);
-                doCallback(data);
                 return;
             }
             if (http_get.getURI() == null) {
                 log("doGet, http_get.getURI() == null !");
                 op_uri_err(data);
-                doCallback(data);
                 return;
             }
 
             http_resp = http_client.execute(http_get);
             if (hop.isNeedStop()) {
                 op_stop(data);
-                doCallback(data);
                 return;
             }
 
@@ -124,7 +121,6 @@ public class HttpOpResumeFile extends HttpCallbackBase {
             if (status != HttpStatus.SC_OK && status != HttpStatus.SC_PARTIAL_CONTENT) {
                 http_get.abort();
                 log("doResumeFile, http_resp status = " + String.valueOf(status) + " ! ");
-                doCallback(data);
                 return;
             }
 
@@ -154,8 +150,8 @@ public class HttpOpResumeFile extends HttpCallbackBase {
             log("doResumeFile, Throwable : " + e.toString());
             data.putString("errorMsg", e.getMessage());
         } finally {
-            // The finally block runs after the early returns too, so on those paths doCallback
-            // runs twice.
+            // The finally block runs after the early returns too, so doCallback reports every
+            // path once.
             if (http_client != null) {
                 http_client.getConnectionManager().shutdown();
             }
@@ -208,13 +204,11 @@ public class HttpOpResumeFile extends HttpCallbackBase {
                     // On stop, the caller gets the length already on disk so it can resume later.
                     data.putInt("tmpFileSize", (int) tmpFile.length());
                 }
-                doCallback(data);
                 return;
             }
             if (http_get.getURI() == null) {
                 log("doResume, http_get.getURI() == null !");
                 op_uri_err(data);
-                doCallback(data);
                 return;
             }
             setRedirecting(false);
@@ -224,7 +218,6 @@ public class HttpOpResumeFile extends HttpCallbackBase {
                 if (tmpFile != null && tmpFile.exists()) {
                     data.putInt("tmpFileSize", (int) tmpFile.length());
                 }
-                doCallback(data);
                 return;
             }
 
@@ -245,8 +238,11 @@ public class HttpOpResumeFile extends HttpCallbackBase {
                     data.putInt("fileSize", (int) tmpFile.length());
                 }
                 data.putString("errorMsg", "getResumeFile_Server_Error!");
-                doCallback(data);
                 return;
+            }
+            if (status == HttpStatus.SC_OK && tmpFile != null && tmpFile.exists()) {
+                // The server sent the whole file, so the partial local data is discarded.
+                tmpFile.delete();
             }
 
             addHttpHeader(data, http_resp);
@@ -330,8 +326,8 @@ public class HttpOpResumeFile extends HttpCallbackBase {
         boolean ret = true;
         int cur_len = 0;
         int read_len = 0;
-        // If the server gives no length, getContentLength returns -1, the loop never runs and
-        // nothing is saved, yet true is returned.
+        // If the server gives no length, getContentLength returns -1 and the body is read until
+        // the stream ends.
         int total_len = (int) entity.getContentLength();
         log("saveFile, total_len = " + String.valueOf(total_len) + " localFileSize = " + String.valueOf(localFileSize));
         try {
@@ -347,12 +343,12 @@ public class HttpOpResumeFile extends HttpCallbackBase {
         }
         if (in != null) {
             byte[] byte_data = new byte[MAX_SAV_BUF];
-            while (!hop.isNeedStop() && read_len < total_len) {
+            while (!hop.isNeedStop() && (total_len < 0 || read_len < total_len)) {
                 // Caps each read at the bytes still expected so the loop never reads past the
                 // declared content length.
                 int left_len = total_len - read_len;
                 try {
-                    if (left_len > byte_data.length) {
+                    if (total_len < 0 || left_len > byte_data.length) {
                         cur_len = in.read(byte_data, 0, byte_data.length);
                         // writeFile ignores a -1 count, so end of stream is checked afterwards
                         // without corrupting the file.
@@ -364,6 +360,10 @@ public class HttpOpResumeFile extends HttpCallbackBase {
                         read_len += cur_len;
                     }
                     if (cur_len == -1) {
+                        if (total_len < 0) {
+                            read_len -= cur_len;
+                            break;
+                        }
                         ret = false;
                         log("saveFile, socket error, cur_len == -1");
                         break;
@@ -454,7 +454,8 @@ public class HttpOpResumeFile extends HttpCallbackBase {
         int total_len = (int) entity.getContentLength();
         File localFile = new File(fileName);
         // Taken before any write, so this is the length already downloaded before the request.
-        LOCAL_FILE_SIZE = (int) localFile.length();
+        int localFileSize = (int) localFile.length();
+        LOCAL_FILE_SIZE = localFileSize;
         log("saveFile, total_len = " + String.valueOf(total_len) + " localFileSize = " + String.valueOf(localFile.length()));
         try {
             in = entity.getContent();
@@ -471,28 +472,31 @@ public class HttpOpResumeFile extends HttpCallbackBase {
         }
         if (in != null) {
             byte[] byte_data = new byte[MAX_SAV_BUF];
-            while (!hop.isNeedStop() && read_len < total_len) {
+            while (!hop.isNeedStop() && (total_len < 0 || read_len < total_len)) {
                 int left_len = total_len - read_len;
                 try {
-                    if (left_len > byte_data.length) {
+                    if (total_len < 0 || left_len > byte_data.length) {
                         cur_len = in.read(byte_data, 0, byte_data.length);
-                        // Binds the target file to the URL-derived name; this is set only on the
-                        // first full-buffer read, so a body of 4096 bytes or fewer is written to a
-                        // generated temp name instead.
+                        // Binds the target file to the URL-derived name before the write.
                         file_pathname = fileName;
                         writeFile(byte_data, cur_len);
                         read_len += cur_len;
                     } else {
                         cur_len = in.read(byte_data, 0, total_len - read_len);
+                        file_pathname = fileName;
                         writeFile(byte_data, cur_len);
                         read_len += cur_len;
                     }
                     if (cur_len == -1) {
+                        if (total_len < 0) {
+                            read_len -= cur_len;
+                            break;
+                        }
                         ret = false;
                         log("saveFile, socket error, cur_len == -1");
                         break;
                     } else {
-                        int all_len = total_len + LOCAL_FILE_SIZE;
+                        int all_len = total_len + localFileSize;
                         // Progress here uses the real length on disk rather than a byte counter.
                         doProgress(all_len, (int) localFile.length());
                     }
