@@ -22,25 +22,34 @@ public class SemQueue {
 	public boolean putData(String key, String val) {
 		boolean ret = false;
 		try {
-			// An interrupt is only printed, and the method continues without a permit, which can
-			// push the counts out of step.
+			// An interrupt is printed, the interrupt status is restored and the method returns
+			// without storing.
 			m_sem_empty.acquire();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			return false;
 		}
 		try {
 			m_sem_mutex.acquire();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			m_sem_empty.release();
+			Thread.currentThread().interrupt();
+			return false;
 		}
-		// A duplicate key is not stored, but a full permit is still released, so a later get can
-		// return without an entry.
+		// A duplicate key is not stored, and its empty permit is given back instead of a full
+		// permit being released.
 		if (!m_data.containsKey(key)) {
 			m_data.put(key, val);
 			ret = true;
 		}
 		m_sem_mutex.release();
-		m_sem_full.release();
+		if (ret) {
+			m_sem_full.release();
+		} else {
+			m_sem_empty.release();
+		}
 		return ret;
 	}
 	
@@ -50,18 +59,28 @@ public class SemQueue {
 			m_sem_full.acquire();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			return null;
 		}
 		try {
 			m_sem_mutex.acquire();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			m_sem_full.release();
+			Thread.currentThread().interrupt();
+			return null;
 		}
-		if (m_data.containsKey(key)) {
-			// A key not present returns null and still consumes one full permit.
+		boolean found = m_data.containsKey(key);
+		if (found) {
+			// A key not present returns null and gives its full permit back.
 			ret = m_data.remove(key);
 		}
 		m_sem_mutex.release();
-		m_sem_empty.release();
+		if (found) {
+			m_sem_empty.release();
+		} else {
+			m_sem_full.release();
+		}
 		return ret;
 	}
 	
@@ -71,11 +90,16 @@ public class SemQueue {
 			m_sem_full.acquire();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			return null;
 		}
 		try {
 			m_sem_mutex.acquire();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			m_sem_full.release();
+			Thread.currentThread().interrupt();
+			return null;
 		}
 		if (!m_data.isEmpty()) {
 			String key;
@@ -98,6 +122,8 @@ public class SemQueue {
 			m_sem_mutex.acquire();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			return ret;
 		}
 		// Reports full at 199 entries, one before the semaphore limit.
 		if (m_data.size() >= (MAX_QUEUE_SIZE-1)) {
