@@ -890,6 +890,7 @@ public class AEEffectsCameraCaptureView
         this.gifFrameConverter.release();
         if (this.expressionRecognizer != null) {
           this.expressionRecognizer.destroy();
+          this.expressionRecognizer = null;
         }
         if (this.passThroughFilter != null) {
           this.passThroughFilter.ClearGLSL();
@@ -1291,6 +1292,7 @@ public class AEEffectsCameraCaptureView
         this.expressionRecognizer.setRecommendTextCallback(this.recommendTextCallback);
         this.expressionRecognizer.stopRecognize();
         this.expressionRecognizer.release();
+        this.expressionRecognizer = null;
       }
       if (this.videoFaceInfoCallback != null) {
         this.videoFaceInfoCallback.onVideoFaceInfo(this.gifFacePoints, this.gifFaceAngles);
@@ -1331,6 +1333,8 @@ public class AEEffectsCameraCaptureView
         this.gifStartTimestamp = paramLong;
         GifFaceData.facePoints = new ArrayList();
         GifFaceData.faceAngles = new ArrayList();
+        this.gifFacePoints = new ArrayList();
+        this.gifFaceAngles = new ArrayList();
       }
       paramInt2 = toGifFrame(paramInt2);
       // Elapsed ms since the first GIF frame. A frame is encoded only when this is strictly above
@@ -1346,6 +1350,8 @@ public class AEEffectsCameraCaptureView
         PTFaceAttr localPTFaceAttr = (PTFaceAttr)this.aeProcessor.getFaceDetector().getFaceAttr();
         GifFaceData.facePoints.add(localPTFaceAttr.getAllFacePoints());
         GifFaceData.faceAngles.add(localPTFaceAttr.getAllFaceAngles());
+        this.gifFacePoints.add(localPTFaceAttr.getAllFacePoints());
+        this.gifFaceAngles.add(localPTFaceAttr.getAllFaceAngles());
         GifFaceData.faceDetectScale = localPTFaceAttr.getFaceDetectScale();
         // Presentation time is divided by 1.5 for GIF frames, so the encoded timeline is two
         // thirds of the recorded one. A frame captured 1.5 s after the start is stamped 1.0 s.
@@ -1441,6 +1447,11 @@ public class AEEffectsCameraCaptureView
         }
         new File(path);
         final VideoMaterial material = VideoMaterialParser.parse(path, paramsName);
+        if (material == null)
+        {
+          QLog.d(TAG, 1, "parseVideoMaterial failed : " + path);
+          return;
+        }
         material.setDataPath(this.materialPath);
         if (VideoMaterialUtil.isWatermarkMaterial(material))
         {
