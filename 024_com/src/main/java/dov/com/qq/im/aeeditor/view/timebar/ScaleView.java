@@ -128,6 +128,9 @@ public class ScaleView extends View {
     }
 
     private void onDown(MotionEvent event) {
+        if (!scroller.isFinished()) {
+            scroller.forceFinished(true);
+        }
         motionModel = MotionModel.Down;
         lastX = (int) event.getX();
     }
