@@ -646,8 +646,11 @@ public class TemplateCaptureVideoPart implements Handler.Callback, CaptureComboL
                 }
 
                 // Gives the centred video full cover and overlay alpha and selects it in the
-                // adapter; assumes the list has a centred child.
+                // adapter; does nothing when the list has no centred child.
                 View target = videoSnapHelper.findCenterView(videoRecyclerView.getLayoutManager());
+                if (target == null) {
+                    break;
+                }
                 TemplateVideoGalleryAdapterHolder holder = (TemplateVideoGalleryAdapterHolder) videoRecyclerView.getChildViewHolder(target);
                 if (holder != null) {
                     holder.coverView.setAlpha(1.0F);
