@@ -103,7 +103,7 @@ public class CaptureComboPtvTemplate extends CaptureComboBase
       this.state = 3;
       return this.state;
     }
-    if (!this.templateInfo.usable)
+    if ((!this.templateInfo.usable) && (!this.templateInfo.downloading))
     {
       // not yet on disk: start the download
       this.templateManager.downloadTemplate(this.appInterface, this.templateInfo, this.downloadListener);
@@ -112,7 +112,7 @@ public class CaptureComboPtvTemplate extends CaptureComboBase
     }
     else if (this.templateInfo.downloading)
     {
-      // Already usable but flagged as downloading: report downloading (1) without starting a
+      // Flagged as downloading: report downloading (1) without starting a
       // second download.
       this.state = 1;
     }
