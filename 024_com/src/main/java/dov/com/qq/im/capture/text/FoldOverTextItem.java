@@ -151,13 +151,14 @@ public class FoldOverTextItem
         if (layout.getLineCount() == 4) {
             int end = layout.getLineEnd(3);
             if (end > 0) {
-                end = Math.min(end, realText.length());
-                String lastLineText = realText.substring(0, end);
+                String builtText = spannedText.toString();
+                end = Math.min(end, builtText.length());
+                String lastLineText = builtText.substring(0, end);
                 // A trailing line break at the cut is dropped too, so no empty fifth line appears.
                 if ((lastLineText.endsWith("\n")) || (lastLineText.endsWith("\r"))) {
-                    realText = realText.substring(0, end - 1);
+                    realText = builtText.substring(0, end - 1);
                 } else {
-                    realText = realText.substring(0, end);
+                    realText = builtText.substring(0, end);
                 }
             }
         }
