@@ -123,10 +123,9 @@ public class RelaxedAfternoon extends DynamicTextItem {
     }
 
     /**
-     * Rebuilds the layout for one item. Width and total height are recomputed only when index 0
-     * changes, so a new author name affects getWidth and getHeight only after the title is set
-     * again. The constructor sets the title before the author, so on the first pass the title's
-     * measurements use the tag drawer before any text is set.
+     * Rebuilds the layout for one item. Width and total height are recomputed after either item
+     * changes, once the title has been laid out. The constructor sets the title before the author,
+     * so on the first pass the title's measurements use the tag drawer before any text is set.
      */
     @Override
     public void setText(int index, String text) {
@@ -146,13 +145,6 @@ public class RelaxedAfternoon extends DynamicTextItem {
             titleDrawer = new TextDrawImplement(0);
             titleDrawer.setBackground(new PathDrawBackground(Color.BLACK, backgroundPaddingX, backgroundPaddingY));
             titleDrawer.setText(currentText, maxWidth, titleTextSize, titlePaint);
-            // The width is the widest of the three blocks, since all of them are drawn from x = 0.
-            contentWidth = Math.max(titleDrawer.getWidth(),dateDrawer.getWidth());
-            contentWidth = Math.max(tagDrawer.getWidth(),contentWidth);
-            // Total height stacks title, gap, date, gap and tag, which is the same order onDraw
-            // uses. For example, with a 50 px title, 34 dp gap, 30 px date, 45 dp gap and 60 px
-            // tag, the sum is 50 + gap + 30 + gap + 60.
-            totalHeight = titleDrawer.getHeight()+titleGap+dateDrawer.getHeight()+bubbleGap+tagDrawer.getHeight();
         } else {
             // The author name is cut to its first 18 chars, which can split a surrogate pair at
             // the cut.
@@ -162,6 +154,15 @@ public class RelaxedAfternoon extends DynamicTextItem {
                 authorName = currentText;
             }
             tagDrawer.setText(byLabel+"\n"+authorName, maxWidth, tagTextSize, tagPaint);
+        }
+        if (titleDrawer != null) {
+            // The width is the widest of the three blocks, since all of them are drawn from x = 0.
+            contentWidth = Math.max(titleDrawer.getWidth(),dateDrawer.getWidth());
+            contentWidth = Math.max(tagDrawer.getWidth(),contentWidth);
+            // Total height stacks title, gap, date, gap and tag, which is the same order onDraw
+            // uses. For example, with a 50 px title, 34 dp gap, 30 px date, 45 dp gap and 60 px
+            // tag, the sum is 50 + gap + 30 + gap + 60.
+            totalHeight = titleDrawer.getHeight()+titleGap+dateDrawer.getHeight()+bubbleGap+tagDrawer.getHeight();
         }
     }
 
@@ -191,7 +192,7 @@ public class RelaxedAfternoon extends DynamicTextItem {
 
 
         if(isSelected(0)){
-            bubbleBounds.left = 0;
+            titleBounds.left = 0;
             titleBounds.top = 0;
             titleBounds.right = titleDrawer.getWidth();
             titleBounds.bottom = titleDrawer.getHeight();
