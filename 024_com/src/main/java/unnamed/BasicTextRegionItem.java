@@ -158,8 +158,8 @@ public class BasicTextRegionItem extends DynamicTextItem {
                 if (shouldDrawFrame(0)) {
                     backgroundRect.left = 0 - padding;
                     backgroundRect.top = 0 - padding;
-                    backgroundRect.right = textWidth + padding * 2;
-                    backgroundRect.bottom = textHeight + padding * 2;
+                    backgroundRect.right = textWidth + padding;
+                    backgroundRect.bottom = textHeight + padding;
                     canvas.drawRoundRect(backgroundRect, 6, 6, getFramePaint());
                 }
             }

@@ -306,8 +306,8 @@ public class BasicTextRegionTextItem
       {
         this.backgroundRect.left = (0.0F - this.backgroundPadding);
         this.backgroundRect.top = (0.0F - this.backgroundPadding);
-        this.backgroundRect.right = (this.textWidth + 2.0F * this.backgroundPadding);
-        this.backgroundRect.bottom = (this.textHeight + 2.0F * this.backgroundPadding);
+        this.backgroundRect.right = (this.textWidth + this.backgroundPadding);
+        this.backgroundRect.bottom = (this.textHeight + this.backgroundPadding);
         canvas.drawRoundRect(this.backgroundRect, 6.0F, 6.0F, getSelectionPaint());
       }
     }

@@ -75,8 +75,8 @@ public class ShadowBubbleTextItem extends DynamicTextItem {
             if(isSelected(0)){
                 shadowBounds.left = 0 - bubblePadding;
                 shadowBounds.top = 0 - bubblePadding;
-                shadowBounds.right = textWidth + bubblePadding * 2;
-                shadowBounds.bottom = textHeight + bubblePadding * 2;
+                shadowBounds.right = textWidth + bubblePadding;
+                shadowBounds.bottom = textHeight + bubblePadding;
                 canvas.drawRoundRect(shadowBounds, 6, 6, getSelectionPaint());
             }
         }
