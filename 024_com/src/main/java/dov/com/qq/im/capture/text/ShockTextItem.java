@@ -124,10 +124,10 @@ public class ShockTextItem extends DynamicTextItem {
             if (shouldDrawBackground(0)) {
                 bgRect.left = 0 - padding;
                 bgRect.top = 0 - padding;
-                // Right and bottom add padding twice, while left and top subtract it once, so the
-                // box extends further on the right and bottom.
-                bgRect.right = tmpWidth + padding * 2f;
-                bgRect.bottom = tmpHeight + padding * 2f;
+                // Right and bottom add padding once, matching left and top, so the box extends
+                // equally on every side.
+                bgRect.right = tmpWidth + padding;
+                bgRect.bottom = tmpHeight + padding;
                 canvas.drawRoundRect(bgRect, 6, 6, getBackgroundPaint());
             }
         }
