@@ -31,8 +31,8 @@ public class CharWidthUtils
         int result = 1;
 
         // binarySearch returns the match index, or -(insertion point) - 1 when there is no match.
-        // Negative values therefore pick the range between neighbouring bounds; 5 is an exact
-        // match on 8543.
+        // Negative values therefore pick the range between neighbouring bounds; 7 is an exact
+        // match on 12295.
         int index = Arrays.binarySearch(CHAR_RANGES, ch);
         switch (index)
         {
@@ -43,7 +43,7 @@ public class CharWidthUtils
             case -7:
             case -5:
             case -3:
-            case 5:
+            case 7:
                 // Characters in these ranges count as zero width.
                 result = 0;
                 break;

@@ -48,7 +48,7 @@ public class SpellUtil {
                 case -7:
                 case -5:
                 case -3:
-                case 5:
+                case 7:
                     type = 0;// 字母
                     break;
             }
