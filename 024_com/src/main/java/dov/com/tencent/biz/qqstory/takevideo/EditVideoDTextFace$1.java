@@ -46,14 +46,14 @@ public class EditVideoDTextFace$1 implements Runnable {
             if (DeviceUtil.isTablet()) {
                 int j = val$configManager.screenHeight - DensityUtils.dpToPx(48F, resources);
                 int k;
-                // No int can be both at most 0 and above 300, so k always equals j here.
-                if (j <= 0 && j > 300) {
+                // A value at most 0 or above 300 falls back to 66dp.
+                if (j <= 0 || j > 300) {
                     k = DensityUtils.dpToPx(66F, resources);
                 } else {
                     k = j;
                 }
-                // On tablets the margin grows by screen height minus 48dp; with a 2000px screen,
-                // 200dp and 48dp at density 2 give 400 + (2000 - 96) = 2304px.
+                // On tablets the margin grows by screen height minus 48dp, or by 66dp when that is
+                // out of range; with a 2000px screen at density 2 this gives 400 + 132 = 532px.
                 i += k;
             }
             layoutparams.bottomMargin = i;
