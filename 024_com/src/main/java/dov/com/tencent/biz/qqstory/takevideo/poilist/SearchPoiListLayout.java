@@ -130,9 +130,11 @@ public class SearchPoiListLayout implements View.OnClickListener, AdapterView.On
             LbsManager lbsManager = (LbsManager) SuperManager.getManager(9);
             BasicLocation location = LbsManager.getLastLocation();
             if (location != null) {
-                // With no known location no request is sent, yet the loading view below still
-                // shows.
                 lbsManager.requestPoiList(location, requestSession, new SearchPoiListResultCallback(this, text));
+            } else {
+                // With no known location no request is sent and the no-result view shows.
+                showNoResult(text);
+                return;
             }
 
             // The first page shows the full loading view; later pages show only the footer.
