@@ -197,8 +197,7 @@ public class VoteDialog extends Dialog implements TextWatcher, View.OnClickListe
   private void updateCountText(CharSequence paramCharSequence)
   {
     int i;
-    // The question limit here is 36, but onTextChanged truncates the question at 24, so the two
-    // counters disagree for the question.
+    // The question limit here is 36, the same limit onTextChanged truncates the question at.
     if (this.selectedIndex == 0) {
       i = 36;
     } else {
@@ -348,7 +347,7 @@ public class VoteDialog extends Dialog implements TextWatcher, View.OnClickListe
   {
     int i;
     if (this.selectedIndex == 0) {
-      i = 24;
+      i = 36;
     } else {
       i = 16;
     }
