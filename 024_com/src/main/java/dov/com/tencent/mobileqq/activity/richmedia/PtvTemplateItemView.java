@@ -227,6 +227,7 @@ public class PtvTemplateItemView extends LinearLayout implements View.OnClickLis
             }
         } else if ("0".equals(info.id)) {
             checkIcon.setVisibility(View.INVISIBLE);
+            maskLayout.setVisibility(View.INVISIBLE);
             if (info.id.equals(selectedId)) {
                 thumbnail.setImageResource(R.drawable.clothes_empty_icon_selected);
             } else {
@@ -250,6 +251,8 @@ public class PtvTemplateItemView extends LinearLayout implements View.OnClickLis
             if (!info.downloading) {
                 statusIcon.setImageResource(R.drawable.download_template);
                 statusIcon.setVisibility(View.VISIBLE);
+            } else {
+                statusIcon.setVisibility(View.GONE);
             }
         } else {
             statusIcon.setVisibility(View.GONE);
