@@ -22,11 +22,14 @@ public class HttpTask extends Task {
      * so the observer never hears of the failure.
      */
     public void run() {
+    	HttpURLConnection httpConnection = null;
+    	DataOutputStream out = null;
+    	DataInputStream in = null;
     	try {
 	        mTaskObserver.onTaskCreate(this);		        
 	        mTaskObserver.onTaskStart(this);	        
             URL url = new URL(mUrl);
-            HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();  
+            httpConnection = (HttpURLConnection) url.openConnection();  
             //允许向服务端输出
 			httpConnection.setDoOutput(true);  
 			//允许从服务端返回
@@ -41,13 +44,13 @@ public class HttpTask extends Task {
             httpConnection.connect();
             
 	        //发送请求数据!
-            DataOutputStream out = new DataOutputStream(httpConnection.getOutputStream());
+            out = new DataOutputStream(httpConnection.getOutputStream());
             out.write(requestData);
             out.flush();
             out.close();
 
             //得到服务端返回的数据!
-            DataInputStream in = new DataInputStream(httpConnection.getInputStream());
+            in = new DataInputStream(httpConnection.getInputStream());
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             byte[] chunk = new byte[1024];
             int count;
@@ -66,6 +69,10 @@ public class HttpTask extends Task {
             mTaskObserver.onTaskComplete(this);
     	} catch (Exception e) {
     		e.printStackTrace();
+    	} finally {
+    		try { if (out != null) out.close(); } catch (Exception e) {}
+    		try { if (in != null) in.close(); } catch (Exception e) {}
+    		if (httpConnection != null) httpConnection.disconnect();
     	}
     }
     
