@@ -37,7 +37,7 @@ public class Utils {
     
     
     /**
-     * Closes the stream only after a successful load. Returns null for a null stream, a missing
+     * Closes the stream after the load, whether or not it succeeds. Returns null for a null stream, a missing
      * key or a load failure.
      */
     public static String getProperty(InputStream is, String key) {
@@ -51,6 +51,10 @@ public class Utils {
 	        	return channelValue;
 	        } catch (Exception e) {
 	        	e.printStackTrace();
+	        	try {
+	        		is.close();
+	        	} catch (Exception ignored) {
+	        	}
 	        }
     	}
         return null;
