@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ class ActionSheetAdapter
   extends BaseAdapter
 {
   final ActionSheet actionSheet;
+  private Drawable.ConstantState defaultBackground;
   
   ActionSheetAdapter(ActionSheet actionSheet)
   {
@@ -51,6 +53,9 @@ class ActionSheetAdapter
       convertView = this.actionSheet.inflater.inflate(2131558931, null);
       ItemViewHolder2 newHolder = new ItemViewHolder2(this.actionSheet);
       newHolder.textView = ((TextView)convertView.findViewById(2131368564));
+      if ((newHolder.textView != null) && (newHolder.textView.getBackground() != null)) {
+        this.defaultBackground = newHolder.textView.getBackground().getConstantState();
+      }
       convertView.setTag(newHolder);
     }
     ItemViewHolder2 holder = (ItemViewHolder2)convertView.getTag();
@@ -63,13 +68,15 @@ class ActionSheetAdapter
       int paddingRight = holder.textView.getPaddingRight();
       int paddingBottom = holder.textView.getPaddingBottom();
       // One item takes a single-row background; first and last rows get their own, middle rows
-      // keep the layout default.
+      // get the layout default.
       if (this.actionSheet.items.length == 1) {
         holder.textView.setBackgroundResource(2130839359);
       } else if (position == 0) {
         holder.textView.setBackgroundResource(2130839360);
       } else if (position == this.actionSheet.items.length - 1) {
         holder.textView.setBackgroundResource(2130839358);
+      } else {
+        holder.textView.setBackgroundDrawable(this.defaultBackground != null ? this.defaultBackground.newDrawable() : null);
       }
       // setBackgroundResource resets the padding, so it is put back
       holder.textView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
