@@ -42,7 +42,7 @@ abstract class AnimationTask
   {
     prepare();
     if (TextUtils.isEmpty(paramString)) {}
-    for (boolean bool = false;; bool = true)
+    for (boolean bool = !TextUtils.isEmpty(paramString);; bool = true)
     {
       if (bool)
       {
