@@ -221,7 +221,7 @@ public class BasicTextRegionItem extends DynamicTextItem {
         // pick best
         int curIndex = items.size() - 1;
         for (int i = items.size() - 1; i >= 0; i --) {
-            if (fit[i] && fit[curIndex]) {
+            if (fit[i] && !fit[curIndex]) {
                 curIndex = i;
             } else if (scores[i] > scores[curIndex]) {
                 if (fit[i] && fit[curIndex] && layouts[i].getLineCount() > layouts[curIndex].getLineCount()) {

@@ -181,13 +181,13 @@ public class BasicTextRegionTextItem
       }
       i += 1;
     }
-    // The scan runs from the last region to the first. While both compared regions fit, the
-    // earlier one always wins. Otherwise the one with more coverage wins.
+    // The scan runs from the last region to the first. A fitting region wins over one that does
+    // not fit; otherwise the one with more coverage wins.
     int selected = this.regions.size() - 1;
     i = this.regions.size() - 1;
     while (i >= 0)
     {
-      if ((fits[i]) && (fits[selected])) {
+      if ((fits[i]) && (!fits[selected])) {
         selected = i;
       } else if ((scales[i] > scales[selected]) && !((fits[i]) && (fits[selected]) && (lineCounts[i] > lineCounts[selected]))) {
         selected = i;
