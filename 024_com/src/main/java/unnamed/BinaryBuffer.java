@@ -148,8 +148,8 @@ public class BinaryBuffer {
         }
         //多余，后面的remove
         for(;i<oldCount;i++){
-            // Always removes at index readCount, because each removal shifts the tail down.
-            list.remove(readCount);
+            // Always removes at index readCount (0 when it is -1), because each removal shifts the tail down.
+            list.remove(Math.max(readCount,0));
         }
     }
     public final void writeRect(Rect rect){
