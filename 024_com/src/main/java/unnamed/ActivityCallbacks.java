@@ -12,4 +12,6 @@ public interface ActivityCallbacks {
     void onResume();
 
     void onPause();
+
+    void onDestroy();
 }

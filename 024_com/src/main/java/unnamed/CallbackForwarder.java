@@ -20,7 +20,7 @@ public class CallbackForwarder extends ActivityLifecycle {
     @Override
     public void dispatchDestroy() {
         if (callbacks != null) {
-            callbacks.onResume();
+            callbacks.onDestroy();
         }
     }
 
