@@ -47,10 +47,9 @@ public class CjkMarkedTextItem extends DynamicTextItem {
     private String text;
 
     /**
-     * Static but set in every constructor, so the last typeface created decides the marker line
-     * for all instances.
+     * Set in the constructor from this item's typeface; decides the marker line.
      */
-    private static int lineHeight;
+    private int lineHeight;
 
     /**
      * 文本宽度
@@ -241,6 +240,7 @@ public class CjkMarkedTextItem extends DynamicTextItem {
         float viewHeight = layout.getHeight();
 
         int lastLineBottom = 0;
+        this.pendingNewline = false;
 
         for (int idx = 0; idx < layout.getLineCount(); idx++) {
             // we will always paint a line
@@ -251,7 +251,7 @@ public class CjkMarkedTextItem extends DynamicTextItem {
 
             // Uses the font height and not the added spacing, so markers sit just under the
             // glyphs.
-            this.lineBounds.bottom = this.lineBounds.top + CjkMarkedTextItem.lineHeight;
+            this.lineBounds.bottom = this.lineBounds.top + this.lineHeight;
 
             float xPosition = 0;
 
@@ -299,8 +299,7 @@ public class CjkMarkedTextItem extends DynamicTextItem {
                     }
 
                 } else {
-                    // This field keeps its value across draw calls, so a trailing newline affects
-                    // the first character in the next draw.
+                    // The next non-newline character follows a newline.
                     this.pendingNewline = true;
                 }
 
@@ -311,7 +310,10 @@ public class CjkMarkedTextItem extends DynamicTextItem {
                     this.lineBounds.left + xPosition, this.lineBounds.bottom,
                     this.textPaint);
 
-            lastLineBottom = lastLineVisibleText;
+            lastLineBottom = layout.getLineEnd(idx);
+            if (lastLineBottom > 0 && isNewline(this.text.charAt(lastLineBottom - 1))) {
+                this.pendingNewline = true;
+            }
 
         }
 
