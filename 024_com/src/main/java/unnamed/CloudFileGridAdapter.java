@@ -253,10 +253,12 @@ public class CloudFileGridAdapter extends BaseGroupedListAdapter {
                         holder.badge.setVisibility(4);
                         holder.checkBox.setImageResource(2130845222);
                         reuse.setOnLongClickListener(itemLongClickListener);
+                        reuse.setBackgroundColor(0);
                     }
                 } else {
                     holder.checkBox.setVisibility(8);
                     holder.badge.setVisibility(8);
+                    reuse.setBackgroundColor(0);
                 }
                 holder.checkBox.setContentDescription(text);
                 holder.thumbnail.setContentDescription(text);
