@@ -19,8 +19,6 @@ public class FileListObserver extends FMObserver {
 
     protected void onFileListLoaded(String requestCategory, boolean hasMore, int statusCode,
                                     long totalCount, List fileList, int pageType) {
-        QfileCloudFileTabView.setHasMore(tabView, hasMore);
-        tabView.pageType = pageType;
         for (VelneLiaFileInfo file : (List<VelneLiaFileInfo>) fileList) {
             // Type 0 files get a local thumbnail path when one exists; otherwise the existing URL
             // is kept.
@@ -33,6 +31,8 @@ public class FileListObserver extends FMObserver {
         }
         // 如果当前tab的类别与消息返回的类别一致，则加载数据到listview
         if (requestCategory.equals(tabView.category)) {
+            QfileCloudFileTabView.setHasMore(tabView, hasMore);
+            tabView.pageType = pageType;
             // 若是刷新，则先清除原来的条目
             if (QfileCloudFileTabView.isRefreshing(tabView)) {
                 tabView.fileList.clear();

@@ -35,10 +35,12 @@ public class CloudFileListListener extends VelneLiaFileObserver {
     @Override
     protected void onFileListReceived(String category, boolean hasMore, int totalCount, String cookie,
                      List<VelneLiaFileInfo> fileList, int dataVersion) {
-        // Loaded and has-more flags are set even when the response is for another category.
-        QfileCloudFileTabView.setListLoaded(view, true);
-        QfileCloudFileTabView.setHasMore(view, hasMore);
-        view.dataVersion = dataVersion;
+        // Loaded and has-more flags are set only when the response is for the shown category.
+        if (category.equals(view.currentCategory)) {
+            QfileCloudFileTabView.setListLoaded(view, true);
+            QfileCloudFileTabView.setHasMore(view, hasMore);
+            view.dataVersion = dataVersion;
+        }
         
         for (VelneLiaFileInfo info : fileList) {
             String thumbnailPath = null;

@@ -59,8 +59,12 @@ public class CloudFileTabJobsTest {
 
 	/** The cloud's answer to the tab's request for a page, through the file manager's own path. */
 	private static void answer(FMCloudActivity a, int page, List<VelneLiaFileInfo> files) {
+		answer(a, "document", page, files);
+	}
+
+	private static void answer(FMCloudActivity a, String category, int page, List<VelneLiaFileInfo> files) {
 		ToServiceMsg req = new ToServiceMsg("mobileqq.service", a.app.getCurrentAccountUin(), "CloudFileSvc.GetFileList");
-		req.extraData.putString("category", "document");
+		req.extraData.putString("category", category);
 		req.extraData.putInt("page", page);
 		FromServiceMsg res = new FromServiceMsg(a.app.getCurrentAccountUin(), req.serviceCmd);
 		res.setMsgSuccess();
@@ -122,6 +126,10 @@ public class CloudFileTabJobsTest {
 		assertEquals(3, tab.fileList.size());
 		answer(a, 2, files());
 		assertEquals(View.GONE, tab.footerView.getVisibility());
+		// another tab's answer leaves this tab's list finished
+		answer(a, "picture", 0, files("p"));
+		assertTrue(tab.isLoadFinished());
+		assertEquals(3, tab.fileList.size());
 
 		ChildViewHolder row = firstRow(tab);
 		row.contentLayout.performClick();
