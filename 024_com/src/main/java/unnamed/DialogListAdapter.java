@@ -55,6 +55,9 @@ public class DialogListAdapter
       convertView = this.dialog.inflater.inflate(this.dialog.getDialogListItemLayout(), null);
       Holder newHolder = new Holder();
       newHolder.textView = ((TextView)convertView.findViewById(2131368564));
+      if (newHolder.textView != null) {
+        newHolder.defaultBackground = newHolder.textView.getBackground();
+      }
       convertView.setTag(newHolder);
     }
     Holder holder = (Holder)convertView.getTag();
@@ -74,6 +77,8 @@ public class DialogListAdapter
         holder.textView.setBackgroundResource(2130839360);
       } else if (position == this.dialog.items.length - 1) {
         holder.textView.setBackgroundResource(2130839358);
+      } else {
+        holder.textView.setBackgroundDrawable(holder.defaultBackground);
       }
       // setBackgroundResource resets the padding, so it is put back
       holder.textView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
@@ -87,5 +92,6 @@ public class DialogListAdapter
   static class Holder
   {
     TextView textView;
+    android.graphics.drawable.Drawable defaultBackground;
   }
 }
