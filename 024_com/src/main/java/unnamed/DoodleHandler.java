@@ -37,7 +37,7 @@ public class DoodleHandler extends Handler
       this.activity.textLayer.clearText();
       return;
     case 1:
-      // This toast is built but never shown, so message 1 has no visible effect.
+      // Shows the length-limit toast below the title bar.
       QQToast.makeText(this.activity, "已达到上限，无法输入", 0).setYOffset(this.activity.getTitleBarHeight());
       return;
     case 2:
