@@ -48,9 +48,8 @@ public class DynamicSearchParser implements ResultParser<SearchResultGroup>
 			String strFooterName = objItemGroup.group_footer_name.get().toStringUtf8();// footer名
 			String strFooterUrl = objItemGroup.group_footer_jump_url.get().toStringUtf8();// footer跳转地址
 
-			// Counts the top-level items and is decremented once for each layout item that fails;
-			// sub-items are not counted up front, so failed sub-items can drive the count to zero
-			// or below and drop the group.
+			// Counts the top-level items and their sub-items and is decremented once for each
+			// layout item that fails.
 			long lItemCount = lstResultItems.size();
 			for(int i=0; i<lstResultItems.size(); i++)
 			{
@@ -59,6 +58,7 @@ public class DynamicSearchParser implements ResultParser<SearchResultGroup>
 				// Each top-level item is followed by its sub-items and handled in one pass, so
 				// nLoop is always at least 1.
 				int nLoop = lstItem.size() + 1;
+				lItemCount += lstItem.size();
 				List<DynamicSearch$ResultItem> lstItems = new ArrayList<DynamicSearch$ResultItem>(nLoop);
 				lstItems.add(objItem);
 				lstItems.addAll(lstItem);

@@ -56,8 +56,8 @@ public class UnifySearchParser implements ResultParser<SearchResultGroup>
 			String strFooterName = objItemGroup.group_footer_name.get().toStringUtf8();// footer名
 			String strFooterUrl = objItemGroup.group_footer_jump_url.get().toStringUtf8();// footer跳转地址
 
-			// Counts the top-level items and is decremented for each failed layout item, including
-			// sub-items, so a group can be dropped even when it has some cells.
+			// Counts the top-level items and their sub-items and is decremented once for each
+			// layout item that fails.
 			long lItemCount = lstResultItems.size();
 			for(int i=0; i<lstResultItems.size(); i++)
 			{
@@ -66,6 +66,7 @@ public class UnifySearchParser implements ResultParser<SearchResultGroup>
 				// Each item is followed by its sub-items and handled in one pass, so nLoop is
 				// always at least 1.
 				int nLoop = lstItem.size() + 1;
+				lItemCount += lstItem.size();
 				List<UnifySearchCommon$ResultItem> lstItems = new ArrayList<UnifySearchCommon$ResultItem>(nLoop);
 				lstItems.add(objItem);
 				lstItems.addAll(lstItem);
