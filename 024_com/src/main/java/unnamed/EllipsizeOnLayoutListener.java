@@ -38,7 +38,7 @@ class EllipsizeOnLayoutListener
       {
         CharSequence currentText = this.dialog.text.getText();
         // Backs off three characters so the appended "..." still fits on the last allowed line.
-        lineEnd -= 3;
+        lineEnd = Math.max(0, lineEnd - 3);
         String truncated = currentText.subSequence(0, lineEnd) + "...";
         this.dialog.text.setText(truncated);
       }
