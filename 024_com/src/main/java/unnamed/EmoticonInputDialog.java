@@ -95,9 +95,11 @@ public class EmoticonInputDialog extends CustomDialogBase implements DialogInter
            this.panelHeight = KeyboardHeightHelper.toPanelHeight(this.panelHeight);
            this.setOnDismissListener(this);
            // initPanel may still fill systemPanel instead of mainPanel when the runtime is not a
-           // QQAppInterface. In that case the mainPanel call below would hit a null.
+           // QQAppInterface. In that case mainPanel stays null and no key listener is set.
            this.initPanel(context);
-           this.mainPanel.setDispatchKeyEventListener(new EmoticonKeyListener(this));
+           if (this.mainPanel != null) {
+               this.mainPanel.setDispatchKeyEventListener(new EmoticonKeyListener(this));
+           }
        } 
        else {
            this.initPanel(context);
