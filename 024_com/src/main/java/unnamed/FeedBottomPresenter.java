@@ -349,8 +349,12 @@ public class FeedBottomPresenter extends BaseViewPresenter implements View.OnCli
 
     public void onPushUpdate(QCirclePushUpdateEvent event)
     {
+        // Items without a bound StFeed ignore the event.
+        if (!(this.data instanceof FeedCloudMeta$StFeed))
+        {
+            return;
+        }
         FeedCloudMeta$StFeed feed = (FeedCloudMeta$StFeed) this.data;
-        // Assumes data is already a bound StFeed; it is cast and dereferenced before any check.
         if (event == null || !TextUtils.equals(feed.id.get(), event.mTargetFeedId))
         {
             return;
