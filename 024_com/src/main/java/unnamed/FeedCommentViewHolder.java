@@ -283,7 +283,7 @@ public class FeedCommentViewHolder extends BaseFeedViewHolder<FeedCloudMeta$StFe
       // most one feed, and a new bind replaces the old one.
       this.feedMap.put(Integer.valueOf(getFeedKey()), data);
     }
-    if (getCurrentFeedId() != null)
+    if (!TextUtils.isEmpty(getCurrentFeedId()))
     {
       this.isInitialLoad = true;
       // The busi-info request is made only when info was supplied. This happens only the first
@@ -722,10 +722,10 @@ public class FeedCommentViewHolder extends BaseFeedViewHolder<FeedCloudMeta$StFe
       onInputClick(this.commentStub);
       this.commentStub = null;
     }
-    if ((getCurrentFeedId() != null) || (this.retryCount > 3))
+    if ((!TextUtils.isEmpty(getCurrentFeedId())) || (this.retryCount > 3))
     {
       FeedCloudMeta$StFeed feed = getCurrentFeed();
-      if (getCurrentFeedId() != null)
+      if (!TextUtils.isEmpty(getCurrentFeedId()))
       {
         this.needShowList = true;
         getCommentBusiness().requestCommentList(feed, false);
@@ -779,7 +779,7 @@ public class FeedCommentViewHolder extends BaseFeedViewHolder<FeedCloudMeta$StFe
       onInputClick(this.commentStub);
       this.commentStub = null;
     }
-    if ((getCurrentFeedId() != null) || (this.retryCount > 3))
+    if ((!TextUtils.isEmpty(getCurrentFeedId())) || (this.retryCount > 3))
     {
       String feedId = getCurrentFeedId();
       // The list is fetched only when the feed carries no inline comments but reports a non-zero
