@@ -157,14 +157,15 @@ public class FileGroupAdapter extends FileInfoGridAdapter implements View.OnClic
             if (FileSelectionUtils.isSelected(fileInfo)) {
                 description += activity.getString(R.string.qfile_select_this_file);
                 holder.selectIcon.setImageResource(R.drawable.qfile_icon_selected);
-                // Background and long-click are changed only when selected and not restored
-                // otherwise, so recycled views can keep them.
+                // Long-click is changed only when selected and not restored
+                // otherwise, so recycled views can keep it.
                 itemView.setBackgroundColor(activity.getResources().getColor(R.color.qfile_cardbackground_multiselect));
                 holder.stateIcon.setVisibility(View.VISIBLE);
                 itemView.setOnLongClickListener(null);
             } else {
                 holder.stateIcon.setVisibility(View.INVISIBLE);
                 holder.selectIcon.setImageResource(R.drawable.qfile_list_unselected_icon);
+                itemView.setBackgroundResource(0);
             }
             
             holder.thumbnail.setContentDescription(description);
