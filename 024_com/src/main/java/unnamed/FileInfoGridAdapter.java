@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,6 +141,7 @@ public class FileInfoGridAdapter extends BaseGroupedListAdapter {
 			}
 
 			String itemTodo = activity.getString(R.string.accessibility_select_item_prefix) + entity.getName();
+			v.setBackgroundColor(Color.TRANSPARENT);
 			if (activity.isSelectMode()) {
 				holder.checkBox.setVisibility(View.VISIBLE);
 				if (FileSelectionUtils.isSelected(entity)) {
@@ -273,9 +275,8 @@ public class FileInfoGridAdapter extends BaseGroupedListAdapter {
 		for (String group : groups.keySet()) {
 			if (i == groupPosition) {
 				int r = groups.get(group).size();
-				// Always adds one row, so a multiple of 4 gets a trailing empty row: 8 files give
-				// 3 rows, and 0 files give 1.
-				count = r / 4 + 1;
+				// Rounds up to whole rows of 4: 8 files give 2 rows, 9 give 3, and 0 files give 0.
+				count = (r + 3) / 4;
 				break;
 			}
 			i++;
