@@ -50,8 +50,8 @@ public class FileManagerChildAdapter
   
   private void bindState(FileManagerChildHolder holder, FileManagerEntity entity)
   {
-    // Maps entity.status to a ring look and holder.state; the default case leaves holder.state
-    // unchanged from the recycled row.
+    // Maps entity.status to a ring look and holder.state; the default case hides the ring and
+    // resets holder.state to 0.
     switch (entity.status)
     {
     case -1: 
@@ -113,6 +113,7 @@ public class FileManagerChildAdapter
       return;
     default: 
       holder.stateView.setVisibility(8);
+      holder.state = 0;
       return;
     }
   }
