@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,6 +136,7 @@ public class FileManagerEntityGridAdapter extends BaseGroupedListAdapter {
 			FileThumbnailBinder.bind(holder.imageView, entity);
 
 			String itemTodo = activity.getString(R.string.accessibility_select_item_prefix) + entity.fileName;
+			v.setBackgroundColor(Color.TRANSPARENT);
 			if (activity.isSelectMode()) {
 				holder.checkBox.setVisibility(View.VISIBLE);
 				if (FileSelectionUtils.isSelected(entity)) {
@@ -268,12 +270,12 @@ public class FileManagerEntityGridAdapter extends BaseGroupedListAdapter {
 		for (String group : groups.keySet()) {
 			if (i == groupPosition) {
 				int r = groups.get(group).size();
-				// Fewer than 4 items give one row; otherwise r / 4 + 1, so 8 items give 3 rows,
-				// the last one empty.
-				if (r < 4) {
+				// 1 to 3 items give one row; otherwise (r + 3) / 4, so 8 items give 2 rows and
+				// an empty group gives none.
+				if (r > 0 && r < 4) {
 					count = 1;
 				} else {
-					count = r / 4 + 1;
+					count = (r + 3) / 4;
 				}
 				break;
 			}
