@@ -82,9 +82,9 @@ public class FlingRunnable implements Runnable {
 	
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	void absorbEdgeFling(int velocity) {
-		// Positive velocity means the top edge was hit, so the top overfling distance bounds the
+		// Negative velocity means the top edge was hit, so the top overfling distance bounds the
 		// bounce; otherwise the bottom one does.
-		scroller.notifyVerticalEdgeReached(velocity, 0, velocity > 0 ? listView.topOverflingDistance :  listView.bottomOverflingDistance );
+		scroller.notifyVerticalEdgeReached(velocity, 0, velocity < 0 ? listView.topOverflingDistance :  listView.bottomOverflingDistance );
 		int overScrollMode = listView.getOverScrollMode();
 		if (overScrollMode == View.OVER_SCROLL_ALWAYS ||
 				(overScrollMode == View.OVER_SCROLL_IF_CONTENT_SCROLLS &&
@@ -96,7 +96,7 @@ public class FlingRunnable implements Runnable {
 			// Both glows are created together, so checking only the top one also guards the bottom
 			// one.
 			if (listView.edgeGlowTop != null) {
-				if (velocity > 0)
+				if (velocity < 0)
 					listView.edgeGlowTop.onAbsorb(initialVelocity);
 				else
 					listView.edgeGlowBottom.onAbsorb(initialVelocity);
