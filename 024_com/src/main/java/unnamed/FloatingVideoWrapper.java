@@ -500,7 +500,12 @@ public class FloatingVideoWrapper
     if (this.closeListener != null) {
       this.closeListener.onFullScreenClosed();
     }
-    // Drops the animator reference when the window shrinks to floating.
+    // Stops any running fade and drops the animator reference when the window shrinks to floating.
+    if (this.fadeAnimator != null)
+    {
+      this.fadeAnimator.removeAllListeners();
+      this.fadeAnimator.cancel();
+    }
     this.fadeAnimator = null;
     applyClipping(true);
     updateContentDescription();
