@@ -34,7 +34,7 @@ public class FmToastHelper {
     private static Map<String, Long> mLastToastTimeByText = new HashMap<>();
 
     // The same toast is let through at most once every 2 seconds; a new key clears the history.
-    private static boolean canToastByCode(int resId) {
+    private static synchronized boolean canToastByCode(int resId) {
         long phoneUptime;
         if (mLastToastTimeByCode.containsKey(resId)) {
             long mSpecificTime2 = mLastToastTimeByCode.get(resId).longValue();
@@ -58,7 +58,7 @@ public class FmToastHelper {
      * Same rule as for ids, on a separate map, so an id toast and a text toast never throttle each
      * other.
      */
-    private static boolean canToastByText(String text) {
+    private static synchronized boolean canToastByText(String text) {
         long phoneUptime;
         if (mLastToastTimeByText.containsKey(text)) {
             long mSpecificTime2 = mLastToastTimeByText.get(text).longValue();
