@@ -33,9 +33,9 @@ public final class FriendListQueryHandler extends AsyncQueryHandler {
                         adapter.runningCount = 0;
                         adapter.countedGroups.clear();
                     }
-                    // Counting happens only when there is at most one group, and each group counts
-                    // once.
-                    if (groupCount <= 1 && !adapter.countedGroups.containsKey(groupId)) {
+                    // Each group counts once; the special group -1000 counts only when it is the
+                    // sole group.
+                    if ((groupId != -1000L || groupCount <= 1) && !adapter.countedGroups.containsKey(groupId)) {
                         adapter.runningCount += cursor.getCount();
                         adapter.countedGroups.put(groupId, true);
                     }
