@@ -168,7 +168,10 @@ public abstract class GalleryComponent
   
   public void onActivityPause(Activity paramActivity)
   {
-    // Both scenes are destroyed on pause, not only on activity destroy.
+    // Both scenes are destroyed on pause only when the activity is finishing.
+    if (!paramActivity.isFinishing()) {
+      return;
+    }
     if (this.imageListScene != null) {
       this.imageListScene.onDestroy();
     }
