@@ -131,6 +131,10 @@ public class GroupPadListItemBuilder
       ArrayList<String> searchKeyWordList = (ArrayList)((GPadInfo)padInfo).searchKeyWordList;
       holder.titleView.setHotwords(searchKeyWordList);
     }
+    else
+    {
+      holder.titleView.setHotwords(new ArrayList<String>());
+    }
     holder.titleView.setText(padInfo.title);
     int typeList = padInfo.type_list;
     String creatorText;
