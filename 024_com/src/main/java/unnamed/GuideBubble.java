@@ -66,11 +66,11 @@ public class GuideBubble {
 
 	public void show(Activity paramActivity, View paramView, String paramString, int paramInt1, float paramFloat, double paramDouble1, double paramDouble2, long paramLong, int paramInt2, boolean paramBoolean1, boolean paramBoolean2, int paramInt3, BubbleStyle paramBubbleStyle, int paramInt4, int paramInt5, int anchorMode)
 	{
-	    // Set before dismiss() runs, so dismiss() clears the previous bubble using the new mode. A
-	    // bubble shown in the other mode is left in place.
+	    // dismiss() runs with the previous mode before the new mode is set, so the previous
+	    // bubble is cleared whichever mode it was shown in.
+	    dismiss();
 	    this.anchorMode = anchorMode;
 
-		dismiss();
 		// Direction must be 0 (bubble above the anchor) or 1 (below it). Null views or empty text
 		// show nothing.
 		if ((paramActivity != null) && (paramView != null) && (paramInt1 >= 0) && (paramInt1 <= 1) && (!TextUtils.isEmpty(paramString))) {
@@ -131,6 +131,9 @@ public class GuideBubble {
                         localLayoutParams.topMargin = j;
                         localLayoutParams.rightMargin = DisplayUtils.dp2px(12.0F);
                         contentlayout.addView(popEntryLayout);
+                        if (paramLong > 0L) {
+                            this.handler.postDelayed(this.dismissTask, paramLong);
+                        }
 					}
 					break;
 
@@ -309,8 +312,9 @@ public class GuideBubble {
             if (popupWindow != null) {
                 this.handler.removeCallbacks(this.dismissTask);
                 try {
-                    this.popupWindow.dismiss();
+                    BubblePopupWindow window = this.popupWindow;
                     this.popupWindow = null;
+                    window.dismiss();
                     
                 } catch (Exception e) {
                 }
@@ -318,14 +322,15 @@ public class GuideBubble {
             break;
         
         case 1:
+            this.handler.removeCallbacks(this.dismissTask);
             if (contextRef != null) {
                 FrameLayout dictLayout = getContentLayout(contextRef.get());
                 if (dictLayout != null) {
                     View bubbleView = dictLayout.findViewById(2131374677);
                     if (bubbleView != null) {
-                        // Removed without requesting layout, so the parent is not relaid out
-                        // immediately.
-                        dictLayout.removeViewInLayout(bubbleView);
+                        // removeView requests layout and invalidates the parent, so the bubble
+                        // stops being drawn.
+                        dictLayout.removeView(bubbleView);
                     }
                 }
             }
