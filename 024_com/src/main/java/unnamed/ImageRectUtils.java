@@ -104,6 +104,7 @@ public class ImageRectUtils
   {
     // The padded content area; the visibility result is dropped and only the clipped rect is kept.
     Rect localRect = new Rect(paramView.getPaddingLeft(), paramView.getPaddingTop(), paramView.getWidth() - paramView.getPaddingRight(), paramView.getHeight() - paramView.getPaddingBottom());
+    localRect.offset(-(paramView.getWidth() - localRect.width()) / 2, -(paramView.getHeight() - localRect.height()) / 2);
     isVisibleInParent(paramView, localRect);
     return localRect;
   }

@@ -158,6 +158,8 @@ public class AnimationUtils
         // Content area inside the padding, in the view's own coordinates, before it is moved into
         // root coordinates.
         Rect outLoc = new Rect(v.getPaddingLeft(), v.getPaddingTop(), v.getWidth() - v.getPaddingRight(), v.getHeight() - v.getPaddingBottom());
+        // offsetRectToRoot centres the rect in the view, so the padding offset is taken back first.
+        outLoc.offset(-(v.getWidth() - outLoc.width()) / 2, -(v.getHeight() - outLoc.height()) / 2);
         offsetRectToRoot(v, outLoc);
         return outLoc;
     }
