@@ -126,9 +126,8 @@ public class JarSignatureVerifier {
                 String dis = is.readUTF();
                 ret = 39;
                 byte[] sign = new byte[siglen];
-                // A single read may return fewer than siglen bytes; any unfilled tail stays zero
-                // and the signature check then fails.
-                is.read(sign);
+                // All siglen bytes are read before the signature check.
+                is.readFully(sign);
                 is.close();
                 is = null;
                 ret = 40;
