@@ -28,8 +28,8 @@ class JourneyInputFilter extends LimitedLengthFilter {
                 // Takes the ceiling of length/5. For example, 7 characters take 2 columns.
                 lines += s.length() / 5 + (s.length() % 5 > 0 ? 1 : 0);
             }
-            // A typed newline opens one more column than the split count shows.
-            if (TextUtils.equals(source, "\n")) {
+            // A newline typed at the end opens one more column than the split count shows.
+            if (TextUtils.equals(source, "\n") && dend == dest.length()) {
                 lines++;
             }
             if (lines > 4) {
