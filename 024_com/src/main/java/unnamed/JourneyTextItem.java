@@ -243,7 +243,7 @@ public class JourneyTextItem extends DynamicTextItem {
         } else {
             // Caption is laid out at most 2 lines high at 1.5x spacing. Only the first line's
             // width sizes the footer.
-            layout = StaticLayoutFactory.create(text, 0, text.length(), subPaint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1.5f, 0, false, null, 0, 2);
+            layout = StaticLayoutFactory.create(this.text, 0, this.text.length(), subPaint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1.5f, 0, false, null, 0, 2);
             textWidth = layout.getLineWidth(0);
             textHeight = layout.getHeight();
             footerWidth = textWidth + leftMargin;
