@@ -36,9 +36,9 @@ public class LibConfig {
 		// The current version is passed as the highest readable one, so a file written with a
 		// newer version is not loaded.
 		Pair<Integer, List<LibEntry>> info = readLibs(path, this.version);
-		if (info != null) {
+		if (info != null && info.second != null) {
 			// When the file's version is 0 or too new, the pair holds that version with a null
-			// list, and the empty list below is used.
+			// list; it is skipped, so the current version and the empty list below are used.
 			this.version = ((Integer) info.first).intValue();
 			this.libs = ((List) info.second);
 		}
