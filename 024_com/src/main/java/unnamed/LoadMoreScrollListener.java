@@ -20,6 +20,9 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
             // Returns RecyclerView.NO_POSITION (-1) when no item is fully visible, which getItem
             // does not accept.
             int last = layoutManager.findLastCompletelyVisibleItemPosition();
+            if (last == RecyclerView.NO_POSITION) {
+                return;
+            }
             GridItem item = ((GridItemAdapter) recyclerView.getAdapter()).getItem(last);
             if (item.type == GridItem.TYPE_LOAD_MORE && isScrollingDown) {
                 onLoadMore();
