@@ -112,8 +112,9 @@ public final class MarketFaceCollectTask extends AsyncTask
       {
         CustomEmotionData emotionData = (CustomEmotionData)emotionList.get(index);
         if ((emotionData.isMarkFace) && (emotionData.emoPath.equals(this.emoticon.epId)) && (emotionData.eId.equals(this.emoticon.eId))) {
-          // A duplicate is one that is a market face with the same epId and eId. This return skips
-          // close(), leaving the manager open.
+          // A duplicate is one that is a market face with the same epId and eId. The manager is
+          // closed before returning.
+          entityManager.close();
           return Integer.valueOf(1);
         }
         if (maxEmoId < emotionData.emoId)
