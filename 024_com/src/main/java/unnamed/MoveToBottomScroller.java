@@ -114,9 +114,10 @@ public class MoveToBottomScroller implements Runnable {
 					// the end; nothing is reposted.
 					final int delta = remainingDistance - lastOffset;
 					this.listView.trackMotionScroll(-delta, -delta);
+					stop();
 					return;
 				} else {
-					velocity = velocity - acceleration * interval;
+					velocity = acceleration * (this.duration - interval);
 					offset = (int) (remainingDistance - velocity * (this.duration - interval) / 2);
 				}
 				break;
@@ -129,6 +130,7 @@ public class MoveToBottomScroller implements Runnable {
 				if (interval > this.duration) {
 					final int delta = remainingDistance - lastOffset;
 					this.listView.trackMotionScroll(-delta, -delta);
+					stop();
 					return;
 				} else {
 					offset = (int) (AnimateUtils.viscousFluid(interval/ this.duration) * remainingDistance);
@@ -140,6 +142,7 @@ public class MoveToBottomScroller implements Runnable {
 				break;
 			}
 			final int delta = offset - lastOffset;
+			lastOffset = offset;
 			// trackMotionScroll returns true when the list can move no further, which ends the
 			// animation.
 			if (!this.listView.trackMotionScroll(-delta, -delta)) {
