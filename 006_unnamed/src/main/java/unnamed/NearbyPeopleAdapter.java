@@ -394,6 +394,7 @@ public class NearbyPeopleAdapter extends GridListView.GridListAdapter {
                 itemViewHolder.vipIcon.setVisibility(8);
 
                 this.loadAvatar(uin, 0, itemViewHolder.avatar);
+                itemViewHolder.distanceText.setVisibility(0);
                 if (pubAcctInfo.iDistance > 0) {
                     itemViewHolder.distanceText.setText(pubAcctInfo.iDistance + this.activity.getString(2131494741));
                 } else {
@@ -503,6 +504,7 @@ public class NearbyPeopleAdapter extends GridListView.GridListAdapter {
 
             case 4:
                 this.activity.showVipIcon(respNeighborInfo.vipBaseInfo, viewHolder.vipIcon, 4);
+                viewHolder.distanceText.setVisibility(0);
                 if (respNeighborInfo.iDistance > 0) {
                     viewHolder.distanceText.setText(respNeighborInfo.iDistance + this.activity.getString(2131494741));
                 } else {

@@ -377,6 +377,7 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 		else if(type == 4) {
 			holder.vipIcon.setVisibility(View.GONE);
 			loadFace(uin, 0, holder.faceImage);
+			holder.infoView.setVisibility(View.VISIBLE);
 			if(pubAcctInfo.iDistance>0) {
 				holder.infoView.setText((new StringBuilder()).append(pubAcctInfo.iDistance).append(activity.getString(R.string.nearby_people_metres)).toString());
 			}
@@ -471,6 +472,7 @@ public class NearbyListAdapter extends GridListView.GridListAdapter {
 		else if(type == 4) {
 			
 			activity.setVipIcon(neighborInfo.vipBaseInfo, itemHolder.vipIcon, 4);
+			itemHolder.infoView.setVisibility(View.VISIBLE);
 			if(neighborInfo.iDistance>0)
 				itemHolder.infoView.setText((new StringBuilder()).append(neighborInfo.iDistance).append(activity.getString(R.string.nearby_people_metres)).toString());
 			else

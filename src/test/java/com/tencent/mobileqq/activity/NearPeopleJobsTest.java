@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import EncounterSvc.RespEncounterInfo;
 import NeighborSvc.RespGetNeighbors;
 import NeighborSvc.RespNeighborInfo;
 
@@ -89,6 +90,29 @@ public class NearPeopleJobsTest {
 		assertEquals("43801", ((TextView) item.findViewById(android.R.id.text1)).getText().toString());
 		assertEquals("22" + screen.getString(R.string.nearby_people_age) + "  hello",
 				((TextView) item.findViewById(R.id.nearby_item_info)).getText().toString());
+	}
+
+	/** A grid cell that hid the distance line of a certified person shows it again for the next one. */
+	@Test
+	public void aRecycledGridCellShowsTheDistanceOfTheNextPerson() {
+		NearPeopleActivity screen = Robolectric.buildActivity(NearPeopleActivity.class,
+				new Intent(BaseApplicationImpl.getApplication(), NearPeopleActivity.class)).setup().get();
+		screen.listView.setMode(1);
+		RespEncounterInfo certified = new RespEncounterInfo();
+		certified.lEctID = 43803L;
+		certified.strCertification = "cert";
+		RespNeighborInfo ann = new RespNeighborInfo();
+		ann.lNBID = 43801L;
+		ann.iDistance = 50;
+		screen.nearbyList = new ArrayList();
+		screen.nearbyList.add(certified);
+		screen.nearbyList.add(ann);
+
+		View cell = screen.adapter.getView(0, null, screen.listView);
+		assertEquals(View.GONE, cell.findViewById(R.id.nearby_grid_info).getVisibility());
+		TextView info = (TextView) screen.adapter.getView(1, cell, screen.listView).findViewById(R.id.nearby_grid_info);
+		assertEquals(View.VISIBLE, info.getVisibility());
+		assertEquals("50" + screen.getString(R.string.nearby_people_metres), info.getText().toString());
 	}
 
 	/** The list kept on the device comes back in the order it was written: list, signature, filter. */
