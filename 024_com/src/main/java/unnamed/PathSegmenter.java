@@ -146,7 +146,7 @@ public abstract class PathSegmenter {
 			}
 		}
 		temp.add(base);
-		segments.clear();
+		segments.subList(e, segments.size()).clear();
 		segments.addAll(temp);
 		
 	}

@@ -70,8 +70,8 @@ public abstract class PathAlgorithm
           }
         }
         merged.add(current);
-        // Only segments from start on are kept. Segments before start are dropped from the list.
-        segments.clear();
+        // Segments before start stay; those from start on are replaced by the merged ones.
+        segments.subList(start, segments.size()).clear();
         segments.addAll(merged);
       }
     }
