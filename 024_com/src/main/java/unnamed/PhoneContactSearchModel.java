@@ -141,7 +141,7 @@ public class PhoneContactSearchModel extends ContactSearchModel
     @Override
     public String getMatchedSubtitle()
     {
-        return fromType == 17 ? null : contact.mobileNo;
+        return contact.mobileNo;
     }
 
     /**
