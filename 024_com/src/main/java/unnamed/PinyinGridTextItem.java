@@ -137,6 +137,7 @@ public class PinyinGridTextItem extends DynamicTextItem {
                     canvas.restore();
                     // 画中间的文字
                     textPaint.setTextSize(bfontSize);
+                    textPaint.setTextAlign(Paint.Align.CENTER);
                     // Vertically centres the big glyph's line box inside the h-tall cell image
                     // below the label.
                     float cy = fontHeight + gap3 + 0.5f * (h - btspH) - textPaint.ascent();
