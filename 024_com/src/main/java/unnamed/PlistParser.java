@@ -11,7 +11,7 @@ public class PlistParser extends DefaultHandler
 {
     private Object   root;
     private String   currentKey;
-    private boolean  atTopLevel, inKey, inValue;
+    private boolean  atTopLevel, inKey, inValue, valueStarted;
 
     /**
      * Throws ClassCastException when the plist's top element was an array, and returns null before
@@ -60,7 +60,7 @@ public class PlistParser extends DefaultHandler
             }
         }
 
-        if ("key".equals(qName)) inKey = true;
+        if ("key".equals(qName)) { inKey = true; currentKey = ""; }
         // Booleans are stored under the last key read; inside an array the cast to HashMap fails.
         if ("true".equals(qName)){
             ((HashMap<String, Object>)containerStack.peek()).put(currentKey, (boolean)true);
@@ -85,11 +85,13 @@ public class PlistParser extends DefaultHandler
         }
         if ("string".equals(qName)) {
             inValue = true;
+            valueStarted = false;
         }
         if ("integer".equals(qName))
         {
             // Integers are stored as their text, not parsed to numbers.
             inValue = true;
+            valueStarted = false;
         }
     }
 
@@ -98,12 +100,12 @@ public class PlistParser extends DefaultHandler
         System.out.println("characters:");
 
         // SAX may split one text node across several calls, so a long key or string can arrive in
-        // pieces; each piece overwrites the last.
+        // pieces; each piece is appended to the text already received.
         if (length > 0)
         {
             if (inKey)
             {
-                currentKey = new String(ch, start, length);
+                currentKey = currentKey + new String(ch, start, length);
                 System.out.println("key:" + currentKey);
             }
             if (inValue)
@@ -113,11 +115,17 @@ public class PlistParser extends DefaultHandler
                 if (HashMap.class.equals(containerStack.peek().getClass())){
                     HashMap<String, Object> dict = (HashMap<String, Object>)containerStack.peek();
                     String value = new String(ch, start, length);
+                    if (valueStarted) value = dict.get(currentKey) + value;
                     dict.put(currentKey, value);
                 }else if (ArrayList.class.equals(containerStack.peek().getClass())){
                     ArrayList<Object> array = (ArrayList<Object>)containerStack.peek();
-                    array.add(new String(ch, start, length));
+                    if (valueStarted) {
+                        array.set(array.size() - 1, array.get(array.size() - 1) + new String(ch, start, length));
+                    } else {
+                        array.add(new String(ch, start, length));
+                    }
                 }
+                valueStarted = true;
                 System.out.println("value:" + new String(ch, start, length));
             }
         }
