@@ -144,7 +144,7 @@ public class PositionScroller implements Runnable {
 		// per-step duration.
 		final float proportion = (float) topOffset / childCount;
 
-		mDuration = (int) (duration / proportion);
+		mDuration = proportion < 1 ? duration : (int) (duration / proportion);
 		mLastSeenPosition = -1;
 		listView.post(this);
 	}
