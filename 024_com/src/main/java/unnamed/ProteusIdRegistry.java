@@ -213,8 +213,8 @@ public class ProteusIdRegistry {
     StringCommon.registerId("pgc_video_content_audio_click", 1162);
 
     StringCommon.registerId("setProgressData:", 1165);
-    StringCommon.registerId("setPreBlankNum:", 1164);
-    StringCommon.registerId("setPreAccountUin:", 1165);
+    StringCommon.registerId("setPreBlankNum:", 1169);
+    StringCommon.registerId("setPreAccountUin:", 1170);
     StringCommon.registerId("showCommentText:", 1166);
     StringCommon.registerId("cmd_image_container_click", 1167);//图片容器点击
     StringCommon.registerId("cmd_column_capsule_click", 1168);
