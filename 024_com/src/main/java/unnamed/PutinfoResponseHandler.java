@@ -157,9 +157,9 @@ public class PutinfoResponseHandler {
             return -1;
         }
         try {
-            // mergeFrom merges into the same rspBody kept across calls, so fields set by an
-            // earlier response stay set when a later one omits them; has() checks below may see
-            // old data.
+            // mergeFrom fills a fresh rspBody on each call, so fields set by an earlier response
+            // do not carry over when a later one omits them.
+            this.rspBody = new hd_video_putinfo$RspBody();
             this.rspBody.mergeFrom(data);
             if (!this.rspBody.msg_putinfo_head.has()) {
                 return -1;
