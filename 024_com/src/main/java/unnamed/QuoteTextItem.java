@@ -115,7 +115,7 @@ public class QuoteTextItem extends DynamicTextItem {
             for (int i = 0; i < 7; i++) {
                 // Leaves at least one character for each remaining chunk; with 10 characters left
                 // and i = 0, l ranges over 1..4. The last chunk takes all remaining characters.
-                int l = 1 + random.nextInt(length - (7 - i) + 1);
+                int l = i == 6 ? length : 1 + random.nextInt(length - (7 - i) + 1);
                 length -= l;
                 chunks[i] = text.substring(start, start + l);
                 start += l;
@@ -210,7 +210,7 @@ public class QuoteTextItem extends DynamicTextItem {
 
             if (super.isEditing(0)) {
                 int padding = DensityUtils.dpToPx(5, context.getResources());
-                this.bgRect.left = padding;
+                this.bgRect.left = -padding;
                 this.bgRect.top = -padding;
                 this.bgRect.right = getItemWidth() + padding;
                 this.bgRect.bottom = getItemHeight() + padding;
