@@ -54,9 +54,6 @@ public class ReadInJoyObserver implements UpdateObserver {
     public void onIdsUpdated(boolean z, int i, List<Long> list, boolean flag) {
     }
 
-    /**
-     * Overriding this alone does not catch every hub dispatch. Check which notify method calls it.
-     */
     public void onIdsRemoved(int i, List<Long> list) {
     }
 

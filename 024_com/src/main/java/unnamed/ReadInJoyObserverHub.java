@@ -181,7 +181,7 @@ public class ReadInJoyObserverHub {
       synchronized (this.listeners) {
          Iterator it = this.listeners.iterator();
          while (it.hasNext()) {
-            ((ReadInJoyObserver) it.next()).onIdsAdded(i, list);
+            ((ReadInJoyObserver) it.next()).onIdsRemoved(i, list);
          }
       }
    }
@@ -199,7 +199,7 @@ public class ReadInJoyObserverHub {
       synchronized (this.listeners) {
          Iterator<ReadInJoyObserver> it = this.listeners.iterator();
          while (it.hasNext()) {
-            it.next().onIdsRemoved(i, list);
+            it.next().onIdsAdded(i, list);
          }
       }
    }
