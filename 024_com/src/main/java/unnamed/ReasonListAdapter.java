@@ -54,10 +54,9 @@ public class ReasonListAdapter extends RecyclerView.Adapter
       // Top items come first, the bottom items follow without a separator
       if (position >= this.topItems.size())
       {
-        // The position becomes an index into bottomItems, and this local value is what the click
-        // listener receives.
-        position -= this.topItems.size();
-        item = this.bottomItems.get(position);
+        // The index into bottomItems is offset by the top count; the click listener receives the
+        // adapter position.
+        item = this.bottomItems.get(position - this.topItems.size());
         reasonViewHolder.separatorView.setVisibility(8);
       }
       else

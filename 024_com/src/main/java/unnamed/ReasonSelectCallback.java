@@ -18,8 +18,6 @@ class ReasonSelectCallback
         this.clickListener.item.reasonText = reason;
         this.clickListener.item.reasonId = value;
 
-        // Bottom rows carry a shifted position, so one can also pass this check; an index of 0
-        // then is saved as well.
         if (this.clickListener.position < this.clickListener.adapter.topItems.size()) {
             this.clickListener.adapter.reportTitleReason(this.clickListener.position, this.clickListener.item);
         }
