@@ -76,6 +76,7 @@ public class RecomForwardTextPresenter extends BaseViewPresenter
                     // Forwarded content is shown prefixed with the poster's trimmed nick and a
                     // colon, e.g. "Ann:hello".
                     contentText.setText((feed.poster.nick.get().trim() + ":" + feed.content.get()), false);
+                    contentText.setVisibility(View.VISIBLE);
                 }
             }
             else
