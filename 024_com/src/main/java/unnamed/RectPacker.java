@@ -39,10 +39,9 @@ public class RectPacker {
         this.freeRects.add(this.bounds);
         if (hasFixedRects) {
             for (Rect fixedRect : this.fixedRects) {
-                // Each fixed area is carved out of the whole bounds. After the first pass bounds
-                // is no longer in the list, so the remove inside is a no-op and subtractFromFree
-                // does the actual carving.
-                splitFreeRect(this.bounds, fixedRect, true);
+                // Each fixed area is recorded as covered and carved out of the current free rects
+                // by subtractFromFree.
+                this.coveredRects.add(fixedRect);
                 subtractFromFree(fixedRect);
                 mergeFreeRects();
             }
@@ -321,10 +320,10 @@ public class RectPacker {
             availHeight = (int) (availHeight * 0.85);
             availWidth = (int) (availWidth * 0.85);
         }
-        // Width is capped by the scaled height and height by the scaled width, so one block never
+        // Width is capped by the scaled width and height by the scaled height, so one block never
         // dominates either axis.
-        int blockW = Math.min(childBounds.width(), availHeight);
-        int blockH = Math.min(childBounds.height(), availWidth);
+        int blockW = Math.min(childBounds.width(), availWidth);
+        int blockH = Math.min(childBounds.height(), availHeight);
         int selected = 0;
         if (this.firstPass) {
             selected = LayoutConfig.specialProxyClasses.nextInt(this.items.size());
