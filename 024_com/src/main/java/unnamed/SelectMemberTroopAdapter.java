@@ -128,12 +128,15 @@ public class SelectMemberTroopAdapter
     RecentUserProxy localRecentUserProxy = paramQQAppInterface.getProxyManager().getRecentUserProxy();
     for (DiscussionInfo localDiscussionInfo : ((DiscussionManager)paramQQAppInterface.getManager(53)).getDiscussions())
     {
-      // Every discussion is expected to have a recent-user entry of type 3000; a missing entry
-      // would throw here.
+      // A discussion may lack a recent-user entry of type 3000; it is then left out of the
+      // commonly used section.
       RecentUser localRecentUser = localRecentUserProxy.findRecentUser(localDiscussionInfo.uin, 3000);
-      localDiscussionInfo.lastMsgTime = localRecentUser.lastmsgtime;
-      if (localRecentUser.showUpTime != 0L) {
-        commonlyUsedList.add(localDiscussionInfo);
+      if (localRecentUser != null)
+      {
+        localDiscussionInfo.lastMsgTime = localRecentUser.lastmsgtime;
+        if (localRecentUser.showUpTime != 0L) {
+          commonlyUsedList.add(localDiscussionInfo);
+        }
       }
       if (paramQQAppInterface.getCurrentUin().equals(localDiscussionInfo.ownerUin)) {
         // Discussions always get priority 1 and never go into the managed section.
