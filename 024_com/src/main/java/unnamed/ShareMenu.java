@@ -33,6 +33,7 @@ public class ShareMenu
   private View extraView;
   private TextView titleView;
   ShareMenuListener listener;
+  private ShareMenuListener pendingListener;
   ActionSheet actionSheet;
   private ElasticHorScrView topScrollView;
   protected String shareTitle;
@@ -236,6 +237,10 @@ public class ShareMenu
         this.actionSheet.setCustomView(contentView, null);
       }
       if (!this.actionSheet.isShowing()) {
+        if (this.listener == null) {
+          this.listener = this.pendingListener;
+        }
+        this.pendingListener = null;
         this.actionSheet.show();
       }
     }
@@ -246,7 +251,8 @@ public class ShareMenu
     if ((this.actionSheet != null) && (this.actionSheet.isShowing()))
     {
       // The listener is cleared before dismissing so the dismiss callback does not report
-      // onMenuDismiss for a programmatic dismiss.
+      // onMenuDismiss for a programmatic dismiss; it is restored on the next show().
+      this.pendingListener = this.listener;
       this.listener = null;
       this.actionSheet.dismiss();
     }
@@ -254,6 +260,7 @@ public class ShareMenu
   
   public void setListener(ShareMenuListener listener)
   {
+    this.pendingListener = null;
     this.listener = listener;
   }
   
