@@ -97,13 +97,16 @@ public class ShareMsgAdapter extends BaseAdapter {
 				if (msg.structingMsg == null) {
 					msg.parse();
 				}
-				// Non-share structured messages keep the title and source text of the row last
-				// shown in this view.
+				// Non-share structured messages show an empty cover, title and source text.
 				if ((msg.structingMsg != null) && ((msg.structingMsg instanceof AbsShareMsg))) {
 					AbsShareMsg docMsg = (AbsShareMsg) msg.structingMsg;
 					loadCover(hold.coverView, docMsg);
 					hold.titleView.setText(getShareField(docMsg, "title"));
 					hold.sourceView.setText(docMsg.mSourceName);
+				} else {
+					hold.coverView.setImageDrawable(null);
+					hold.titleView.setText("");
+					hold.sourceView.setText("");
 				}
 			} else {
 				hold.titleView.setText("");
