@@ -581,7 +581,7 @@ public class SignViewHolder implements View.OnClickListener, ViewTreeObserver.On
 
     protected void resolveLineGravity() {
         // Only plain statuses without action or custom font are recentered.
-        if (TextUtils.isEmpty(this.status.actionText) && this.status.actionId == 0 && this.status.fontId == 0) {
+        if (this.status != null && TextUtils.isEmpty(this.status.actionText) && this.status.actionId == 0 && this.status.fontId == 0) {
             boolean z2;
             int lineCount = this.contentText.getLineCount();
             int gravity = this.contentText.getGravity();
