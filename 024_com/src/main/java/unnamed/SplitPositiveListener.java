@@ -22,7 +22,7 @@ public class SplitPositiveListener
     public void onClick(View view)
     {
         if (listener != null)
-            listener.onClick(dialog, 0);
+            listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         dialog.dismiss();
     }
 
