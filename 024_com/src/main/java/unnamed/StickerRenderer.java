@@ -52,6 +52,9 @@ public class StickerRenderer {
         if (this.sticker != null) {
             GLES20.glDeleteTextures(1, new int[]{this.sticker.textureId}, 0);
         }
+        if (this.gifSticker != null) {
+            this.gifSticker.clear();
+        }
     }
 
     public void setViewSize(int w, int h) {
@@ -145,7 +148,10 @@ public class StickerRenderer {
      * times height, so width 0.5 gives 160 px.
      */
     public void createTextSticker(String text, int textSize, String fillColor, String strokeColor, int strokeWidth, float left, float top, float width, float height) {
-        // A previous sticker's texture is not deleted here, only in releaseResources.
+        // A previous sticker's texture is deleted before the new sticker replaces it.
+        if (this.sticker != null) {
+            GLES20.glDeleteTextures(1, new int[]{this.sticker.textureId}, 0);
+        }
         this.sticker = new StickerTexture(this);
         TextBitmapRenderer renderer = new TextBitmapRenderer((int) (320.0f * width), (int) (320.0f * height));
         renderer.setText(text);
