@@ -82,7 +82,7 @@ public class TailShapeDrawer extends ItemDecorator {
                             tailPath.lineTo(pivot.right + dx + tailInset, pivot.top + dy);
                             // The clamp keeps the path from crossing x 0 in segment coordinates
                             // before dx is added.
-                            x = clampNonNegative((float) (pivot.right - tailSlope * pivot.height()));
+                            x = clampNonNegative((float) (pivot.right - tailSlope * pivot.height()) + tailInset);
                             y = pivot.bottom + tailDepth;
                         } else {
                             // 2.在阶梯处
@@ -110,7 +110,7 @@ public class TailShapeDrawer extends ItemDecorator {
                         // least 15% of a character width.
                         if (isSpaceBetween(pivot.width(), separator.width(), unitWidth)) {
                             float drop = separator.height() * 0.1f + (pivot.bottom - y);
-                            y = pivot.top + drop;
+                            y = y + drop;
                             x = clampNonNegative((float) (pivot.right - drop * tailSlope) + tailInset);
                         } else {
                             x = clampNonNegative((float) (pivot.right - tailSlope * pivot.height()) + tailInset);
