@@ -26,6 +26,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -99,7 +100,7 @@ public class TaskManager implements NetEngineListener, TaskEventListener, TaskSt
         this.waitingQueue = new LinkedList<>();
         this.runningQueue = new LinkedList<>();
         // 监听网络状况变化
-        AppNetConnInfo.registerConnectionChangeReceiver(context, new ConnectionChangeReceiver(this));
+        AppNetConnInfo.registerConnectionChangeReceiver(WeiyunTransmissionGlobal.getInstance().getContext(), new ConnectionChangeReceiver(this));
     }
     
     public static TaskManager getInstance() {
@@ -207,12 +208,14 @@ public class TaskManager implements NetEngineListener, TaskEventListener, TaskSt
             return;
         }
 
-        synchronized (queueLock) {
-            this.waitingQueue.add(UniqueSeq);
-            this.pendingRequests.put(UniqueSeq, request);
+        synchronized (this.tasksById) {
+            synchronized (queueLock) {
+                this.waitingQueue.add(UniqueSeq);
+                this.pendingRequests.put(UniqueSeq, request);
 
-            this.pruneRunningQueue();
-            this.startNextRequest();
+                this.pruneRunningQueue();
+                this.startNextRequest();
+            }
         }
     }
 
@@ -222,14 +225,16 @@ public class TaskManager implements NetEngineListener, TaskEventListener, TaskSt
      * moving.
      */
     private void cancelRequest(long uniqueSeq) {
-        synchronized (queueLock) {
-            if (this.waitingQueue.remove(uniqueSeq)) {
-                this.pendingRequests.remove(uniqueSeq);
-            } else if (this.runningQueue.remove(uniqueSeq)) {
-                this.startNextRequest();
-            } else {
-                this.pruneRunningQueue();
-                this.startNextRequest();
+        synchronized (this.tasksById) {
+            synchronized (queueLock) {
+                if (this.waitingQueue.remove(uniqueSeq)) {
+                    this.pendingRequests.remove(uniqueSeq);
+                } else if (this.runningQueue.remove(uniqueSeq)) {
+                    this.startNextRequest();
+                } else {
+                    this.pruneRunningQueue();
+                    this.startNextRequest();
+                }
             }
         }
     }
@@ -474,8 +479,8 @@ public class TaskManager implements NetEngineListener, TaskEventListener, TaskSt
             }
         } else {
             // Otherwise, stopped tasks with retry set are retried only when their last error was a
-            // timeout. Waiting tasks are aborted and moved to state 5 with 1810004, which puts
-            // them in pausedIds so a later call with mode true resumes them.
+            // timeout. Waiting tasks are aborted and passed to state 5 with 1810004, which puts
+            // them in pausedIds as waiting (state 1) so a later call with mode true resumes them.
             synchronized (this.tasksById) {
                 for (Map.Entry<Long, UploadTask> entry : this.tasksById.entrySet()) {
                     UploadTask task = entry.getValue();
@@ -875,6 +880,7 @@ public class TaskManager implements NetEngineListener, TaskEventListener, TaskSt
                 // are closed even on failure.
                 ParcelFileDescriptor dest = resolver.openFileDescriptor(newUri, "w");
                 if (dest == null) {
+                    resolver.delete(newUri, null, null);
                     return false;
                 }
                 BufferedInputStream input = null;
@@ -889,10 +895,18 @@ public class TaskManager implements NetEngineListener, TaskEventListener, TaskSt
                         output.write(buf, 0, len);
                     }
                     output.flush();
+                    retval = true;
                     return true;
                 } finally {
                     IOUtils.closeSilently(input);
                     IOUtils.closeSilently(output);
+                    try {
+                        dest.close();
+                    } catch (IOException ignored) {
+                    }
+                    if (!retval) {
+                        resolver.delete(newUri, null, null);
+                    }
                 }
             }
         } catch (Throwable e) {

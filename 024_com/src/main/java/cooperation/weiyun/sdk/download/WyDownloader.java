@@ -92,8 +92,7 @@ public class WyDownloader implements INetEngine.INetEngineListener, InfoRecorder
   
   private WyDownloader()
   {
-    // This runs before init, so this.context is still null when the receiver is registered.
-    AppNetConnInfo.registerConnectionChangeReceiver(this.context, new NetworkChangeCallback(this));
+    AppNetConnInfo.registerConnectionChangeReceiver(WeiyunTransmissionGlobal.getInstance().getContext(), new NetworkChangeCallback(this));
   }
   
   public static WyDownloader getInstance()
