@@ -92,6 +92,7 @@ public class TextBitmapRenderer
             line1 = this.text.substring(0, n2);
             line2 = this.text.substring(n2 + "\r\n".length());
             this.fitTextSize(line1, this.strokePaint, this.width, this.height / 2, this.strokeWidth);
+            this.fitTextSize(line2, this.strokePaint, this.width, this.height / 2, this.strokeWidth);
             this.fillPaint.setTextSize(this.strokePaint.getTextSize());
             float f = (float)n / 2.0f + (Math.abs(this.fillPaint.ascent()) - this.fillPaint.descent()) / 2.0f;
             // The two line centres sit at 25% and 65% of the height.
