@@ -155,11 +155,11 @@ public class TextInputDialog
   
   /**
    * Shows a used/max counter only when 6 or fewer weighted units remain; both numbers are halved,
-   * so a max of 36 shows as 18 and 16 shows as 8.
+   * so a max of 24 shows as 12 and 16 shows as 8.
    */
   private void updateCounter(CharSequence text)
   {
-    int max = segmentIndex == 0 ? 36 : 16;
+    int max = segmentIndex == 0 ? 24 : 16;
     int weightedLength = StringUtil.getWeightedLength(text.toString());
     int diff = max - weightedLength;
     if (diff <= 6)
@@ -309,8 +309,8 @@ public class TextInputDialog
   @Override
   public void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    // The editing limit for the first segment is 24 weighted units here, while updateCounter uses
-    // 36 for it, so the counter shown on open and the one shown while typing can disagree.
+    // The editing limit for the first segment is 24 weighted units here, the same limit
+    // updateCounter uses, so the counter shown on open matches the one shown while typing.
     int maxRealLength = segmentIndex == 0 ? 24 : 16;
     int length = StringUtil.getWeightedLength(s.toString());
     int diff = maxRealLength - length;
