@@ -82,14 +82,14 @@ public class TiltedLineTextItem extends DynamicTextItem {
         // This width is overwritten below by the chosen bitmap width. Only the height is kept.
         itemWidth = layout.getRect(1, layout.getLineCount()).width();
         itemHeight = layout.getRect(1, layout.getLineCount()).height();
-        // The largest rank over all lines picks one bitmap width for the whole item. Rank 4 still
-        // counts as small here, while drawIcon treats 4 as large.
+        // The largest rank over all lines picks one bitmap width for the whole item. Rank 4 counts
+        // as large here, as in drawIcon.
         int rank = 0;
         for (int j = 0; j < layout.getLineCount(); j++) {
             int tmp2 = layout.getRank(j);
             rank = rank > tmp2 ? rank : tmp2;
         }
-        if (rank <= 4) {
+        if (rank < 4) {
             itemWidth = smallBitmap.getWidth();
         } else {
             itemWidth = largeBitmap.getWidth();
