@@ -83,7 +83,8 @@ public final class ZipDrawableState  extends Drawable.ConstantState {
      */
     public void applyBounds(Rect bounds)
     {
-        loader.setBounds(bounds);
+        if (loader != null)
+            loader.setBounds(bounds);
     }
 
 
