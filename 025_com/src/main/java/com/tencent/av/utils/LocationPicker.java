@@ -124,10 +124,11 @@ public enum LocationPicker {
             if (mLastLocation == null) {
                 mLastLocation = new LocationPicker$LocationInfo();
             }
-            // The activity and app references are set only on the first call. Later calls with a
-            // different activity keep the first one.
-            if (mActivity == null) {
+            // The activity reference follows the latest caller, and the waiting dialog is rebuilt
+            // for a new activity. The app reference is set only on the first call.
+            if (mActivity == null || mActivity.get() != context) {
                 mActivity = new WeakReference(context);
+                mDlgProgress = null;
             }
             // 设置当前的回调界面
             if (mApp == null) {
