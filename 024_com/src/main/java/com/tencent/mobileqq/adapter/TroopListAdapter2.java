@@ -164,8 +164,9 @@ public class TroopListAdapter2 extends FacePreloadBaseAdapter {
 	@Override
 	protected Object getFaceKey(int position) {
 		FacePreloadBaseAdapter$FaceInfo faceInfo = new FacePreloadBaseAdapter$FaceInfo(this);
-		if(this.getItem(position) instanceof TroopInfo) {
-			faceInfo.uin = ((TroopInfo)this.getItem(position)).troopuin;
+		TroopInfo troopInfo = this.getTroopInfo(position);
+		if(troopInfo != null) {
+			faceInfo.uin = troopInfo.troopuin;
 			faceInfo.faceType = 4;
 		}
 

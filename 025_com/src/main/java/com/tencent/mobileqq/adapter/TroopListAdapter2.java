@@ -110,8 +110,8 @@ public class TroopListAdapter2 extends FacePreloadBaseAdapter
         TroopListAdapter2$TroopListItem data = (TroopListAdapter2$TroopListItem) getItem(position);
         TroopListAdapter2$TroopListViewItemTag tag;
         if (convertView == null) {
-            // Click and check listeners are attached once, when the view is inflated. Recycled
-            // views keep them, so the shared listeners read the current row from the tag.
+            // Click listeners are attached once, when the view is inflated, and the check listener is
+            // set again on each bind. Recycled views keep them, so the shared listeners read the current row from the tag.
             convertView = this.inflater.inflate(2130903464, parent, false);
             tag = new TroopListAdapter2$TroopListViewItemTag(convertView);
             convertView.setTag(tag);
@@ -137,10 +137,12 @@ public class TroopListAdapter2 extends FacePreloadBaseAdapter
                 this.troopManager = ((TroopManager)this.app.getManager(50));
             // The box mirrors the manager's switch state for this troop. A row with no troopInfo
             // or no manager shows unchecked.
+            tag.checkBox.setOnCheckedChangeListener(null);
             if ((this.troopManager != null) && (tag.item.troopInfo != null) && (this.troopManager.isTroopSwitchOn(data.troopInfo.troopuin)))
                 tag.checkBox.setChecked(true);
             else
                 tag.checkBox.setChecked(false);
+            tag.checkBox.setOnCheckedChangeListener(this);
             // This maps each troop uin to the checkbox currently bound to it. A recycled view is
             // re-registered under its new uin. The map is cleared on every refresh.
             if (this.checkBoxByUin != null)
@@ -213,8 +215,9 @@ public class TroopListAdapter2 extends FacePreloadBaseAdapter
     @Override
     protected Object getFaceInfo(int position) {
         FaceInfo faceInfo = new FaceInfo();
-        if ((getItem(position) instanceof TroopInfo)) {
-            faceInfo.uin = ((TroopInfo)getItem(position)).troopuin;
+        TroopInfo troopInfo = getTroopInfo(position);
+        if (troopInfo != null) {
+            faceInfo.uin = troopInfo.troopuin;
             faceInfo.faceType = 4;
         }
         return faceInfo;
