@@ -129,11 +129,11 @@ public class GifDrawable extends Drawable
   }
 
   /**
-   * Returns PixelFormat.TRANSLUCENT (-2), since GIF frames may hold transparent pixels.
+   * Returns PixelFormat.TRANSLUCENT (-3), since GIF frames may hold transparent pixels.
    */
   public int getOpacity()
   {
-    return -2;
+    return -3;
   }
 
   protected void onBoundsChange(Rect bounds)

@@ -323,10 +323,10 @@ public class QQAnimationDrawable extends Drawable implements Animatable, Runnabl
     }
 
     /**
-     * -2 is PixelFormat.TRANSLUCENT, because frames may have alpha.
+     * -3 is PixelFormat.TRANSLUCENT, because frames may have alpha.
      */
     public int getOpacity() {
-        return -2;
+        return -3;
     }
 
     public void setAlpha(int paramInt) {
@@ -549,7 +549,7 @@ public class QQAnimationDrawable extends Drawable implements Animatable, Runnabl
                 QLog.e(TAG, 4, "getBitmapFromFile OOM");
             }
         }
-        return (Bitmap) splitBitmaps.get(paramInt);
+        return paramInt < splitBitmaps.size() ? (Bitmap) splitBitmaps.get(paramInt) : null;
     }
 
     private void decodeFileInto(Bitmap bitmap, long l, String s) {
@@ -562,7 +562,7 @@ public class QQAnimationDrawable extends Drawable implements Animatable, Runnabl
                             decodeOptions.outWidth + "——" +
                             decodeOptions.outHeight);
                 }
-                Bitmap.createBitmap(
+                fallbackBitmap = Bitmap.createBitmap(
                         decodeOptions.outWidth,
                         decodeOptions.outHeight,
                         Bitmap.Config.ARGB_8888);
@@ -609,7 +609,7 @@ public class QQAnimationDrawable extends Drawable implements Animatable, Runnabl
             try {
                 decodeOptions.inJustDecodeBounds = true;
                 BitmapFactory.decodeResource(context.getResources(), i, decodeOptions);
-                Bitmap.createBitmap(
+                fallbackBitmap = Bitmap.createBitmap(
                         decodeOptions.outWidth,
                         decodeOptions.outHeight,
                         Bitmap.Config.ARGB_8888);
