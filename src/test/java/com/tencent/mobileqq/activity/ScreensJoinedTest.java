@@ -82,6 +82,21 @@ public class ScreensJoinedTest {
 	}
 
 	@Test
+	public void aLocalVideoLetsTheScreenDimOncePaused() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+		new FileOutputStream(file).close();
+		org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(file.getAbsolutePath()),
+				new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+		Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		FileViewerFacade.openFile(host, app(), file.getAbsolutePath(), null);
+		Activity viewer = Robolectric.buildActivity(QfileFileViewerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+		viewer.findViewById(R.id.video_play).performClick();
+		viewer.findViewById(R.id.video_play).performClick();
+		assertTrue(!org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
 	public void openTroopProfileShowsTheStoredIntroduction() {
 		OpenTroopInfo info = new OpenTroopInfo();
 		info.troopUin = "60001";

@@ -69,6 +69,7 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
         // The wake lock is created once here and is only acquired or released in the playback
         // methods; doOnFinish releases it only when it is still held.
         this.wakeLock = tPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, logTag);
+        this.wakeLock.setReferenceCounted(false);
     }
 
     @Override
@@ -83,8 +84,8 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
     }
 
     /**
-     * Both refreshView and onResume rebuild the player binding, so each one adds another surface
-     * callback to the same holder.
+     * Both refreshView and onResume rebuild the player binding, so each one replaces the surface
+     * callback on the holder.
      */
     @Override
     public void refreshView() {
@@ -104,9 +105,10 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
     @Override
     public void onPause() {
         stopProgressTimer();
-        // musicService is dereferenced here before the null check on the next line, so onPause
-        // relies on setupPlayer having run at least once.
-        musicService.setMusicEvent((IFileViewMusicEvent) null); // 移除player停止播放回调
+        // musicService stays null until setupPlayer has bound it, so each use here is guarded.
+        if (musicService != null) {
+            musicService.setMusicEvent((IFileViewMusicEvent) null); // 移除player停止播放回调
+        }
         if (musicService != null && musicService.isCurrentFile(filePath)) {
             // The paused position is kept in duration so the thumbnail below is taken from the
             // frame where playback stopped.
@@ -132,7 +134,7 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
         listener = null;
         // Only stop the shared service if it is still on this file; another viewer may have taken
         // it over since.
-        if (musicService.isCurrentFile(filePath)) {
+        if (musicService != null && musicService.isCurrentFile(filePath)) {
             musicService.stop();
         }
         if (QLog.isColorLevel()) {
@@ -230,6 +232,7 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
     }
 
     private SurfaceView surfaceView;
+    private SurfaceStateCallback surfaceStateCallback;
 
     /**
      * Binds this view to the shared service for the current adapter's file. It does nothing when
@@ -255,7 +258,11 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
         if (Build.VERSION.SDK_INT < 11) {
             surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
-        surfaceView.getHolder().addCallback(new SurfaceStateCallback(this));
+        if (surfaceStateCallback != null) {
+            surfaceView.getHolder().removeCallback(surfaceStateCallback);
+        }
+        surfaceStateCallback = new SurfaceStateCallback(this);
+        surfaceView.getHolder().addCallback(surfaceStateCallback);
         // Completion and error callbacks are registered only when the service already holds this
         // file; otherwise startVideoSurface registers them when it prepares the file.
         if (musicService.isCurrentFile(filePath)) {
@@ -276,8 +283,8 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
         }
         FileManagerReporter.report("0X8004BE4");
 
-        // acquire is not reference-guarded against stopPlayback; each call here is paired with one
-        // release in stopPlayback.
+        // The lock is not reference counted, so repeated acquires are undone by one release in
+        // stopPlayback.
         wakeLock.acquire();
 
         // setBackground exists from API 16, and the deprecated setter is kept for older devices.
@@ -324,7 +331,7 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
     }
 
     private void stopPlayback() {
-        // release throws if the lock is not held, so this must follow a matching acquire.
+        // The lock is not reference counted, so one release frees it however often it was acquired.
         wakeLock.release();
 
         FileManagerReporter.report("0X8004BE5");
@@ -354,8 +361,8 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
     private Timer progressTimer;
 
     private void startProgressTimer() {
-        // Any existing timer is replaced without being cancelled. A second call while playing
-        // would leave the old timer ticking.
+        // Any existing timer is cancelled before it is replaced, so only one timer ticks.
+        stopProgressTimer();
         progressTimer = new Timer();
         ProgressTimerTask task = new ProgressTimerTask(this);
         // Ticks immediately and then once a second on the Timer's own thread; the task must post
