@@ -362,9 +362,10 @@ public class QfileTabBarView extends RelativeLayout
 		tabTypeMap.clear();
 		tabViewCache.clear();
 		tabClassMap.clear();
-		// currentTabView is not cleared here, so after reset() it still refers to a released tab
-		// until the next selectTab.
+		// currentTabView is cleared here, so after reset() no tab is current until the next
+		// selectTab.
 		tabContainer.removeView(currentTabView);
+		currentTabView = null;
 	}
 
 	public void updateTabBar() {
