@@ -74,7 +74,7 @@ public class TroopInfoManager extends Observable implements Manager{
     /**
      * the following vars and funcs are used to memorize which video urls are permitted
      */
-    private List<TroopVideoUrlEntity> videoUrls = null;
+    private volatile List<TroopVideoUrlEntity> videoUrls = null;
     private static final String KEY_VIDEO_GET_TIME = "VIDEO_GET_TIME";
     private boolean videoUrlsFetched = false;
 
@@ -145,26 +145,24 @@ public class TroopInfoManager extends Observable implements Manager{
      * @param fetchedUrls 拉取到的URL
      */
     private void saveVideoUrls(List<String> fetchedUrls) {
-        // The old entities are written back before the list is cleared. The new entities below are
-        // then persisted one at a time with persistOrReplace.
+        // The old entities are removed from the DB first. The new entities below are then
+        // persisted one at a time with persistOrReplace, into a new list that replaces the old one.
         if (videoUrls != null) {
             for (TroopVideoUrlEntity entity : videoUrls) {
-                entityManager.persistOrReplace(entity);
+                entityManager.remove(entity);
             }
         }
-        if (videoUrls == null) {
-            videoUrls = new ArrayList<TroopVideoUrlEntity>();
-        }
-        videoUrls.clear();
+        List<TroopVideoUrlEntity> newUrls = new ArrayList<TroopVideoUrlEntity>();
 
         if (fetchedUrls != null) {
             for (String url : fetchedUrls) {
                 TroopVideoUrlEntity entity = new TroopVideoUrlEntity();
                 entity.videoUrl = url;
-                videoUrls.add(entity);
+                newUrls.add(entity);
                 entityManager.persistOrReplace(entity);
             }
         }
+        videoUrls = newUrls;
     }
 
     /**
