@@ -299,7 +299,10 @@ public class TurnBrandView extends FrameLayout implements View.OnClickListener {
 
     //填充卡片
     private void fillCards() {
-        Iterator<BrandInfo> iterator = pendingIterator();
+        Iterator<BrandInfo> iterator;
+        synchronized (lock) {
+            iterator = new LinkedList<BrandInfo>(pendingBrands).iterator();
+        }
         if (!iterator.hasNext()) {
             // The next layout replays the intro once data arrives again.
             flingCallback.onDataEmpty();
@@ -321,7 +324,9 @@ public class TurnBrandView extends FrameLayout implements View.OnClickListener {
     }
 
     public int getPendingCount() {
-        return pendingBrands.size();
+        synchronized (lock) {
+            return pendingBrands.size();
+        }
     }
 
     public Iterator<BrandInfo> pendingIterator() {

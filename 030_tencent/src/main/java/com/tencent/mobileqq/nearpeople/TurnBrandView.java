@@ -295,7 +295,10 @@ public class TurnBrandView extends FrameLayout implements OnClickListener {
     }
 
     private void refreshCards() {
-        Iterator iter = brandIterator();
+        Iterator iter;
+        synchronized (queueLock) {
+            iter = new LinkedList(brandQueue).iterator();
+        }
         if (!iter.hasNext()) {
             // flingCallback must be set through setOnFlingListener before the queue can be
             // emptied, or this call fails.
@@ -318,9 +321,10 @@ public class TurnBrandView extends FrameLayout implements OnClickListener {
     }
 
     public int getBrandCount() {
-        // Unlike the methods above, this and the two methods below read the queue without taking
-        // queueLock.
-        return brandQueue.size();
+        // Unlike this one, the two methods below read the queue without taking queueLock.
+        synchronized (queueLock) {
+            return brandQueue.size();
+        }
     }
 
     public Iterator brandIterator() {
