@@ -133,9 +133,8 @@ public class ShakeEffectGenerator
         this.animation = new TranslateAnimation(this.offsetX, this.offsetX + j, this.offsetY, this.offsetY + k);
         this.offsetX += j;
         this.offsetY += k;
-        // The duration scales with step: step times a random 50..79 ms, so the time per pixel
-        // stays similar on all screen densities.
-        this.animation.setDuration(this.step * (int)(50.0D + Math.random() * 30.0D));
+        // Each move takes a random 50..79 ms.
+        this.animation.setDuration((int)(50.0D + Math.random() * 30.0D));
         this.animation.setAnimationListener(this.animationListener);
         this.view.startAnimation(this.animation);
         return;

@@ -104,7 +104,7 @@ public class ShakeEffectGenerator {
         offsetX += tmpX;
         offsetY += tmpY;
 
-        currentAnimation.setDuration(stepRadius * (int) (BASE_DURATION + Math.random() * (MAX_DURATION - BASE_DURATION)));
+        currentAnimation.setDuration((int) (BASE_DURATION + Math.random() * (MAX_DURATION - BASE_DURATION)));
         currentAnimation.setAnimationListener(animationListener);
 
         view.startAnimation(currentAnimation);
