@@ -71,7 +71,7 @@ public class StructMsgItemCover extends AbsStructMsgElement {
         if (TextUtils.isEmpty(url))
         {
         	img.setImageDrawable(loadingImage);
-            img.setBackgroundColor(0xF0F0F0);
+            img.setBackgroundColor(0xFFF0F0F0);
         } else {
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 d = URLDrawable.getDrawable(url, loadingImage, loadingImage);
@@ -94,7 +94,7 @@ public class StructMsgItemCover extends AbsStructMsgElement {
                 img.setBackgroundDrawable(null);
             } else {
                 img.setURLDrawableDownListener(downloadListener);
-                img.setBackgroundColor(0xF0F0F0);
+                img.setBackgroundColor(0xFFF0F0F0);
             }
             img.setImageDrawable(d);
         }
