@@ -65,10 +65,10 @@ public class NearbyTroopsExpandableListViewAdapter extends WebBaseFacePreloadExp
         this.troopContext = troopContext;
         this.troopsView = troopsView;
         this.uiHandler = uiHandler;
-        // sortOption is dereferenced here before the null check below, so a null sortOption throws
-        // at this line.
+        // sortType and sortOrder keep -1 when sortOption is null.
         listHeight = this.troopsView.listHeight;
-        sortType = this.troopsView.sortOption.getSortType();
+        if (this.troopsView.sortOption != null)
+            sortType = this.troopsView.sortOption.getSortType();
         sourceType = this.troopsView.sourceType;
         if (this.troopsView.sortOption != null)
             sortOrder = this.troopsView.sortOption.getSortOrder();
@@ -541,9 +541,8 @@ public class NearbyTroopsExpandableListViewAdapter extends WebBaseFacePreloadExp
                 Intent intent = new Intent();
                 intent.putExtra("from", "1");
                 intent.putExtra("open_url", url);
-                // The intent has no target component. After the start call it is also handed to
-                // the troop browser helper with the same extras.
-                context.startActivity(intent);
+                // The intent has no target component. It is handed to the troop browser helper
+                // with these extras.
                 TroopQQBrowserHelper.openTroopBrowser(context, intent, troopContext.getAccount());
             }
         }
