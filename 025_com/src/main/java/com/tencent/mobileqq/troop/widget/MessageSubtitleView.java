@@ -330,6 +330,26 @@ public class MessageSubtitleView extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!this.pendingMessages.isEmpty()) {
+            handler.removeCallbacks(pendingAppendRunner);
+            handler.post(pendingAppendRunner);
+        }
+        if (this.visibleCount > 0) {
+            handler.removeCallbacks(pendingHideAndShowRunner);
+            handler.postDelayed(pendingHideAndShowRunner, _DISPLAY_DURATION_MS);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(pendingAppendRunner);
+        handler.removeCallbacks(pendingHideAndShowRunner);
+        super.onDetachedFromWindow();
+    }
+
     void initViews(Context context) {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) this.context
@@ -342,7 +362,7 @@ public class MessageSubtitleView extends LinearLayout {
         // without a display time.
         for (int i = 0; i < 4; i++) {
             TextView tv = new TextView(context);
-            tv.setShadowLayer(3F, 3F, 3F, 2131427357);
+            tv.setShadowLayer(3F, 3F, 3F, this.context.getResources().getColor(2131427357));
             tv.setEllipsize(TextUtils.TruncateAt.END);
             tv.setSingleLine(true);
             tv.setTextSize(18F);
