@@ -16,7 +16,7 @@ public class InfiniteTaskThreadPool extends ThreadPoolExecutor {
     /**
      * Created lazily on first call with 3 core threads.
      */
-    public static final InfiniteTaskThreadPool getThreadPoolInstance() {
+    public static final synchronized InfiniteTaskThreadPool getThreadPoolInstance() {
         if (mImageLoadingThreadPool == null) {
             mImageLoadingThreadPool = new InfiniteTaskThreadPool(3, THREAD_KEEP_ALIVE_TIME_IN_SECONDS);
         }

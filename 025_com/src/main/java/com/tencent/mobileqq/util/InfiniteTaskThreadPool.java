@@ -28,10 +28,9 @@ public class InfiniteTaskThreadPool extends ThreadPoolExecutor {
 	private static InfiniteTaskThreadPool instance;
 	
 	/**
-	 * Lazy creation is unsynchronized; two first callers on different threads may each build a
-	 * pool.
+	 * Lazy creation is synchronized, so only one pool is ever built.
 	 */
-	public static final InfiniteTaskThreadPool getInstance() {
+	public static final synchronized InfiniteTaskThreadPool getInstance() {
 		if(instance == null) {
 			instance = new InfiniteTaskThreadPool(CORE_POOL_SIZE, KEEP_ALIVE_SECONDS);
 		}
