@@ -129,7 +129,7 @@ public class PuzzleAvatarUtil {
 			}
 			
 			// 3. mask each bitmap with the clip shape and draw it into its slot
-			for(int i = 0; i < count && count <= 6; ++i) {
+			for(int i = 0; i < count && i < 6; ++i) {
 				Bitmap bmp = bs[i];
 				if(items[i].unrotated == false) {
 					// This can return a larger bitmap than the input; it is scaled back into the
