@@ -83,8 +83,8 @@ public class TabBarView extends LinearLayout {
 	}
 	
 	/**
-	 * Position may equal the child count, which appends. The click listener keeps this position,
-	 * so adding or removing an earlier tab leaves later listeners pointing at old indices.
+	 * Position may equal the child count, which appends. Click listeners are rebound after every
+	 * add or remove, so each keeps its tab's current index.
 	 */
 	public RedDotTextView addTab(int position, String tabname) {
 		if(position < 0 || position > this.getChildCount()) {
@@ -101,7 +101,14 @@ public class TabBarView extends LinearLayout {
 		tv.setGravity(17);
 		tv.setOnClickListener(new TabClickListener(this, position));
 		this.addView(tv, position, this.tabLayoutParams);
+		this.rebindTabListeners();
 		return tv;
+	}
+
+	private void rebindTabListeners() {
+		for(int i = 0; i < this.getChildCount(); i++) {
+			this.getChildAt(i).setOnClickListener(new TabClickListener(this, i));
+		}
 	}
 	
 	public void removeTab(int position) {
@@ -110,6 +117,7 @@ public class TabBarView extends LinearLayout {
 		}
 		
 		this.removeViewAt(position);
+		this.rebindTabListeners();
 	}
 	
 	public RedDotTextView getTabView(int position) {
