@@ -314,7 +314,7 @@ public class WorkSpaceView extends FrameLayout
 		int scrollX = this.getScrollX();
 		// Rounds to the closest page. With scrollX 250 and width 400, (250 + 200) / 400 gives
 		// screen 1.
-		this.snapToScreen((scrollX + width / 2) / width);
+		this.snapToScreen((int)Math.floor((double)(scrollX + width / 2) / (double)width));
 	}
 
 	public void setOnScreenChangeListener(WorkSpaceView$OnScreenChangeListener listener) {
