@@ -491,18 +491,18 @@ public abstract class FriendChooser extends BaseActivity implements View.OnClick
                 Object exactMatch = new ArrayList(); // 完全匹配
                 Object probableMatch = new ArrayList(); // 可能匹配
 
-                // Only the input is lowercased, so remark and nickname matches are case-sensitive
-                // against the stored text.
+                // The input is lowercased and remark and nickname are compared in lowercase too, so
+                // those matches ignore case.
                 inputText = inputText.toLowerCase();
 
                 // Exact matches on any field come first, in list order; substring matches follow,
                 // sorted by the comparator. pinyinAll and pinyinFirst must not be null.
                 for (Friend friend : (List<Friend>) list) {
                     if (inputText.equals(friend.pinyinAll) || inputText.equals(friend.pinyinFirst)
-                            || inputText.equals(friend.remark) || inputText.equals(friend.nickName)) {
+                            || inputText.equalsIgnoreCase(friend.remark) || inputText.equalsIgnoreCase(friend.nickName)) {
                         ((List) exactMatch).add(friend);
-                    } else if ((friend.remark != null && friend.remark.indexOf(inputText) >= 0)
-                            || (friend.nickName != null && friend.nickName.indexOf(inputText) >= 0)
+                    } else if ((friend.remark != null && friend.remark.toLowerCase().indexOf(inputText) >= 0)
+                            || (friend.nickName != null && friend.nickName.toLowerCase().indexOf(inputText) >= 0)
                             || friend.pinyinAll.indexOf(inputText) >= 0 || friend.pinyinFirst.indexOf(inputText) >= 0) {
                         ((List) probableMatch).add(friend);
                     }
@@ -551,6 +551,8 @@ public abstract class FriendChooser extends BaseActivity implements View.OnClick
     public void onImageLoaded(String s, Bitmap bitmap) {
         // A newly loaded avatar redraws search rows; searchAdapter is null until search has been
         // opened once.
-        searchAdapter.notifyDataSetChanged();
+        if (searchAdapter != null) {
+            searchAdapter.notifyDataSetChanged();
+        }
     }
 }
