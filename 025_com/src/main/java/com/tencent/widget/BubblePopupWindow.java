@@ -421,13 +421,14 @@ public class BubblePopupWindow {
 
     /**
      * Shows the arrow on the side facing the anchor and hides the other with INVISIBLE, so it
-     * keeps its layout space. The arrows must already be measured, or the margin is off by half
-     * their width.
+     * keeps its layout space. The shown arrow is measured here, so the margin takes its width
+     * into account.
      */
     private void setArrowPosition(boolean aboveAnchor, int centerPoint) {
         this.aboveAnchor = aboveAnchor;
         View arrow = aboveAnchor ? this.bottomArrowImage : this.topArrowImage;
         View hideArrow = aboveAnchor ? this.topArrowImage : this.bottomArrowImage;
+        arrow.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
         int arrowWidth = arrow.getMeasuredWidth();
         arrow.setVisibility(0);
         ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) arrow.getLayoutParams();
@@ -702,6 +703,7 @@ public class BubblePopupWindow {
                 // display frame bottom, not by the window position.
                 if (((anchorRect.bottom + 0) + yOffset) + viewHeight > displayFrame.bottom) {
                     p.y = (anchorRect.top + (anchorRect.height() / 2)) + yOffset;
+                    p.gravity = 51;
                     onTop = true;
                     x = xOffset;
                     centeredOnAnchor = true;
@@ -818,10 +820,10 @@ public class BubblePopupWindow {
             try {
                 this.windowManager.removeViewImmediate(this.popupView);
             } finally {
-                // Removes contentView from the popup root so the same view can be shown again. In
+                // Removes contentView from its container so the same view can be shown again. In
                 // this class contentView's parent is contentContainer, not popupView.
                 if (!(this.popupView == this.contentView || !(this.popupView instanceof ViewGroup))) {
-                    ((ViewGroup) this.popupView).removeView(this.contentView);
+                    this.contentContainer.removeView(this.contentView);
                 }
                 this.popupView = null;
                 if (this.dismiss_Listener != null) {
