@@ -22,6 +22,9 @@ public class TroopMemberListObserver extends TroopObserver {
 	protected void onGetTroopMemberList(boolean flag, long troopid, int type, List member_list, long extraValue, int extraCode, String errorMsg) {
 		// Acts only on successful results of type 2; other results leave the observer registered.
 		if(flag && type == 2) {
+			if(this.service.app == null) {
+				this.service.app = (QQAppInterface)this.service.getRuntime();
+			}
 			// The own account number is fetched lazily and cached on the service for later calls.
 			if(TextUtils.isEmpty(this.service.selfUin)) {
 				this.service.selfUin = this.service.app.getAccountUin();
