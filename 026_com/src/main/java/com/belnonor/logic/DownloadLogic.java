@@ -32,9 +32,9 @@ import unnamed.StartDownloadTask2;
  */
 public class DownloadLogic {
     /**
-     * Assigned inside getInstance's double-checked lock, but the field is not volatile.
+     * Assigned inside getInstance's double-checked lock; volatile so other threads see it fully built.
      */
-    private static DownloadLogic instance = null;
+    private static volatile DownloadLogic instance = null;
 
     // 当前文件大小
     private long currentSize = 0;
