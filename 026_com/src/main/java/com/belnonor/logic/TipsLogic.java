@@ -95,6 +95,7 @@ public class TipsLogic {
      */
     public int fetchServerContactNum() {
         GetRecordNumProcessor proc = new GetRecordNumProcessor(new TipsRecordCountObserver(this));
+        resultQueue.clear();
         proc.getRecordNumOfContact();
         try {
             Object obj = resultQueue.poll(3000, TimeUnit.MILLISECONDS);
