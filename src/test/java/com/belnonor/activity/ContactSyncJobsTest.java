@@ -163,6 +163,14 @@ public class ContactSyncJobsTest {
 	}
 
 	@Test
+	public void aDestroyedSyncServiceNoLongerAnswersTheHostsPing() throws Exception {
+		Robolectric.buildService(BelnoNorSyncServer.class).create().destroy();
+		ArrayBlockingQueue<EIPCResult> answers = new ArrayBlockingQueue<EIPCResult>(1);
+		QIPCClientHelper.getInstance().callServer(QQPimDefineList.QIPC_MODULE_NAME, QQPimDefineList.ACTION_PING, new Bundle(), answers::add);
+		assertEquals(EIPCResult.CODE_NO_MODULE, answers.poll(10, TimeUnit.SECONDS).code);
+	}
+
+	@Test
 	public void restoreScreenShowsTheCountItWasGivenAndStartsTheDownloadOnATap() {
 		// BelnoNorSyncActivity.startRestore, when the assistant is not installed
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BelnoNorDownloadActivity.class);

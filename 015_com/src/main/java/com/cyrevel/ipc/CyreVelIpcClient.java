@@ -31,6 +31,16 @@ public class CyreVelIpcClient extends PluginService {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        try {
+            QIPCClientHelper.getInstance().getClient().unRegisterModule(ipcModule);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
     public void onStart(Intent intent, int startId) {
         if (QLog.isColorLevel())
             QLog.i("CyreVel", 2, "CyreVelIpcClient.onStart()");

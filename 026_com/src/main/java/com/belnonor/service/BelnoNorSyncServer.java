@@ -47,6 +47,16 @@ public class BelnoNorSyncServer extends PluginService {
         ThreadManager.a(new ContactAggregationTask(BelnoNorSyncServer.this,null), null, true);
     }
 
+    @Override
+    public void onDestroy() {
+        try {
+            QIPCClientHelper.getInstance().getClient().unRegisterModule(ipcModule);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
     
     public void onStart(Intent intent, int startId) {
         if (QLog.isColorLevel()) {
