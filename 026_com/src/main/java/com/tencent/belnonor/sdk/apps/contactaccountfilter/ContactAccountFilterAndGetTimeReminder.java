@@ -446,7 +446,7 @@ public class ContactAccountFilterAndGetTimeReminder {
 								&& accountType.equals(accountAndNamePair[0])) {
 							isNeedNotFilter = false;
 							break;
-						} else if (!accountAndNamePair[0].equals(" ") && !accountAndNamePair[1].equals(" ")
+						} else if (accountAndNamePair[0].equals(" ") && !accountAndNamePair[1].equals(" ")
 								&& accountName.equals(accountAndNamePair[1])) {
 							isNeedNotFilter = false;
 							break;
