@@ -52,9 +52,9 @@ public class DuplicateGrouper
 		}
 		int ret;
 		if (size1 == size2) {
-			// containsAll ignores duplicates, so equal sizes plus containment is treated as equal
-			// sets.
-			if (names1.containsAll(names2)) {
+			// containsAll ignores duplicates, so containment is checked both ways to treat the
+			// lists as equal sets.
+			if (names1.containsAll(names2) && names2.containsAll(names1)) {
 				if (containsMobile(names1)) {
 					return SAME;
 				}
