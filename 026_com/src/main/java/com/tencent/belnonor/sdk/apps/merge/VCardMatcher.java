@@ -20,7 +20,7 @@ public class VCardMatcher
   public VCardMatcher(ContactCard paramContactCard)
   {
     // One slot per property type in PROPERTY_TYPES (codes 0 to 17). Each slot holds the positions
-    // of this card's entries of that type, as Byte values.
+    // of this card's entries of that type, as Integer values.
     this.propertiesByType = new ArrayList[24];
     this.card = paramContactCard;
     int i = this.card.entries.size();
@@ -34,7 +34,7 @@ public class VCardMatcher
         continue;
       if (this.propertiesByType[b] == null)
         this.propertiesByType[b] = new ArrayList();
-      this.propertiesByType[b].add(Byte.valueOf((byte)j));
+      this.propertiesByType[b].add(Integer.valueOf(j));
     }
   }
 
@@ -71,7 +71,7 @@ public class VCardMatcher
       Iterator localIterator = this.propertiesByType[paramInt].iterator();
       while (localIterator.hasNext())
       {
-        byte b = ((Byte)localIterator.next()).byteValue();
+        int b = ((Integer)localIterator.next()).intValue();
         if ((b < 0) || (b >= this.card.entries.size()))
           continue;
         DataEntry localDataEntry = (DataEntry)this.card.entries.get(b);
