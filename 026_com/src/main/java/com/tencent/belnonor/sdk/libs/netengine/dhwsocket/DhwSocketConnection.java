@@ -26,6 +26,8 @@ public class DhwSocketConnection implements ITimerListener, DhwSocketListener {
 
     private IDhwSocketConnectionObsrv observer = null;
 
+    private final IDhwSocketConnectionObsrv connObserver;
+
     // 不在需要激活
     private boolean cancelled = false;
 
@@ -40,6 +42,7 @@ public class DhwSocketConnection implements ITimerListener, DhwSocketListener {
      */
     public DhwSocketConnection(IDhwSocketConnectionObsrv obsr, BlockingQueue sendQueue, int timeout) {
         this.observer = obsr;
+        this.connObserver = obsr;
         this.socket = new DhwSocket(this, sendQueue);
 
         silentTimeout = timeout;
@@ -184,6 +187,9 @@ public class DhwSocketConnection implements ITimerListener, DhwSocketListener {
             throws IOException {
         // Reset so that a reconnect after cancel() reports closes again.
         setCancelled(false);
+        synchronized (this) {
+            observer = connObserver;
+        }
         return socket.connect(dstIp, dstPort, connTimeOut);
     }
 
