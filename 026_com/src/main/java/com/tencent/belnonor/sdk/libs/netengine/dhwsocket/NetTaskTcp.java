@@ -111,12 +111,14 @@ public class NetTaskTcp extends NetTask implements IDhwSocketConnectionObsrv {
 				Plog.i("NetTaskTcp","addSubTask() 1");
 				SubTask newTask = SubTask.create(task);
 				Plog.i("NetTaskTcp","addSubTask() 2");
-				// If the queue stays full for 40 seconds, the offer fails but the task is still
-				// returned as if queued.
-				sendQueue.offer(newTask, 40, TimeUnit.SECONDS);
-				Plog.i("NetTaskTcp","addSubTask() 3");
-				subTask = newTask;
+				// If the queue stays full for 40 seconds, the offer fails and null is
+				// returned.
+				if (sendQueue.offer(newTask, 40, TimeUnit.SECONDS)) {
+					Plog.i("NetTaskTcp","addSubTask() 3");
+					subTask = newTask;
+				}
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 		}
 		return subTask;
