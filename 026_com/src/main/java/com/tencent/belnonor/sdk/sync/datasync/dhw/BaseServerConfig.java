@@ -65,7 +65,7 @@ public abstract class BaseServerConfig implements Serializable {
             Object t = ObjectFileUtil.readObject(getSavePath());
             if (t != null) {
                 // The stored object must be a SyncAccSrvConfig; any other type throws here and is
-                // only logged. Null entries are skipped, and connection times are not restored.
+                // only logged. Null entries are skipped, and connection times are restored too.
                 List<ServerAddr> list = ((SyncAccSrvConfig) t).getServerList();
                 if (list != null) {
                     for (ServerAddr addr : list) {
@@ -73,6 +73,8 @@ public abstract class BaseServerConfig implements Serializable {
                             accSrvConfig.addSrv(addr);
                     }
                 }
+                SyncAccSrvConfig saved = (SyncAccSrvConfig) t;
+                setConnectTime(saved.getConnTime_2G(), saved.getConnTime_3G(), saved.getConnTime_WIFI());
             }
         } catch (Throwable e) {
             Plog.e("BaseServerConfig", "readChosedChecked(), " + e.toString());
