@@ -857,7 +857,7 @@ public class ContactDataCtrl extends DhwDataCtrl {
         // Assumes every entity is a ContactCard; any other IEntity type throws ClassCastException.
         byte[] bPhoto = ((ContactCard) ie).getPhoto();
         if (bPhoto != null) {
-            md5 = Md5Util.bytesToHex(bPhoto);
+            md5 = Md5Util.bytesToHex(Md5Util.md5(bPhoto));
         }
 
         return md5;

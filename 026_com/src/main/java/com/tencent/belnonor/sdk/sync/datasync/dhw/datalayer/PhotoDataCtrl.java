@@ -304,7 +304,7 @@ public class PhotoDataCtrl extends DhwDataCtrl {
 				} else {
 					byte[] sourceData = ((ContactPhotoEntity) contactPhotoArray[i]).getPhotoData();
 					if (sourceData != null) {
-						md5 = Md5Util.bytesToHex(sourceData);
+						md5 = Md5Util.bytesToHex(Md5Util.md5(sourceData));
 					}
 					// md5 is not reset between entries, so an entity with null photo data reuses
 					// the previous entry's md5.
