@@ -136,9 +136,13 @@ public class GroupDataCtrl extends DhwDataCtrl {
 			// Walks backwards so that remove(i) does not shift entries still to be visited.
 			for (int i = len - 1; i >= 0; i--) {
 				GroupObject go = (GroupObject) groupAddList.get(i);
-				// The fast-sync map is looked up by group name here, while exeDel and
-				// handleFastSync look it up by client id.
-				MapGroupObject mapGroup = (MapGroupObject) map.get(go.name);
+				// The fast-sync map is keyed by client id, which a server add does not carry yet,
+				// so its entries are searched by group name.
+				MapGroupObject mapGroup = null;
+				for (Object o : map.values()) {
+					if (go.name != null && go.name.equals(((MapGroupObject) o).name))
+						mapGroup = (MapGroupObject) o;
+				}
 					// A server add whose name and checksum already match a mapped entry is
 					// answered as succeeded without touching the local store, and is dropped from
 					// the list.
@@ -175,13 +179,20 @@ public class GroupDataCtrl extends DhwDataCtrl {
 			if (groupDao.addGroupNameBatch(groupNames, groupIds) == false) {
 				Plog.i("GroupDataCtrl",
 						"exeAdd() " + false);
+				handleOpret(groupAddList, false, 1);
+				if (dataListener != null)
+					dataListener.dataOperateProcess(2, 4, 0, 1, null);
 				return;
 			}
 
 			// Ids are paired with list entries by position, so a count mismatch makes the pairing
-			// unusable. The method then returns with no op result and no progress callback.
-			if (groupNames.size() != groupIds.size())
+			// unusable. The adds are then reported as failed before returning.
+			if (groupNames.size() != groupIds.size()) {
+				handleOpret(groupAddList, false, 1);
+				if (dataListener != null)
+					dataListener.dataOperateProcess(2, 4, 0, 1, null);
 				return;
+			}
 
 			for (int i = 0, size = groupNames.size(); i < size; i++) {
 				GroupObject go = (GroupObject) groupAddList.get(i);
@@ -248,10 +259,8 @@ public class GroupDataCtrl extends DhwDataCtrl {
 		
 		List groupIds = new ArrayList();
 		List groupInfo = new ArrayList();
-		// The bound is fixed before the loop, but remove(i) shortens the list and shifts later
-		// entries down. Removing an invalid entry skips the next one and can end with an index
-		// past the end.
-		for (int i = 0, size = groupDelList.size(); i < size; i++) {
+		// Walks backwards so that remove(i) does not shift entries still to be visited.
+		for (int i = groupDelList.size() - 1; i >= 0; i--) {
 			GroupObject go = (GroupObject) groupDelList.get(i);
 			if (go != null && ValueUtil.isNullOrEmpty(go.clientId) == false) {
 				groupIds.add(go.clientId);
@@ -347,20 +356,23 @@ public class GroupDataCtrl extends DhwDataCtrl {
 		}
 
 		// Steps run in order: renames, then member additions, then member removals. A failed
-		// rename or addition returns before any op result is recorded. The outcome of the removal
+		// rename or addition records a failed op result for every group and returns. The outcome of the removal
 		// step becomes the status of every modified group.
 		boolean result = true;
 		if (groupIDList != null && groupIDList.size() != 0) {
 			result = groupDao.mdfGroupNameBatch(groupIDList, newName);
 			if (result == false) {
+				handleOpret(groupMdfList, false, 2);
 				return;
 			}
 		}
  
 		if (memberAddList != null && memberAddList.size() != 0) {
 			result = groupDao.addContactsToGroup(memberAddList);
-			if (result == false)
+			if (result == false) {
+				handleOpret(groupMdfList, false, 2);
 				return;
+			}
 		}
 
 		if (memberDelList != null && memberDelList.size() != 0) {
