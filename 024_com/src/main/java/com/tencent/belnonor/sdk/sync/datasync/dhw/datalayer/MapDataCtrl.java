@@ -78,8 +78,8 @@ public class MapDataCtrl implements IMapDataCtrl {
 		Plog.i("MapDataCtrl", "writeBack()");
 		
 		if(data == null) {
-			// A null payload and an incomplete or undecodable piece all answer DATA_STATUS_POST.
-			// DATA_STATUS_END is returned only after a full map has been applied.
+			// A null payload and an incomplete piece answer DATA_STATUS_POST, an undecodable piece
+			// DATA_STATUS_ERROR. DATA_STATUS_END is returned only after a full map has been applied.
 			return IDHW_NEXT_CODE.DATA_STATUS_POST.toInt();
 		}
 		
@@ -100,7 +100,7 @@ public class MapDataCtrl implements IMapDataCtrl {
 			}
 			
 		} else {
-			ret = IDHW_NEXT_CODE.DATA_STATUS_POST.toInt();
+			ret = IDHW_NEXT_CODE.DATA_STATUS_ERROR.toInt();
 		}
 		
 		return ret;

@@ -462,7 +462,7 @@ public class MapDataCtrl implements IMapDataCtrl {
         } else {
             piece = getMapPiece(values);
             if (piece == null) {
-                ret = IDhwDataCtrl.IDHW_NEXT_CODE.DATA_STATUS_POST.toInt();
+                ret = IDhwDataCtrl.IDHW_NEXT_CODE.DATA_STATUS_ERROR.toInt();
             } else {
                 byte[] buf = constructMap(piece);
                 if (buf != null) {
