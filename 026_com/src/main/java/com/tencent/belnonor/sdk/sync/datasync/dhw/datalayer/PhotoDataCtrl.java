@@ -302,12 +302,13 @@ public class PhotoDataCtrl extends DhwDataCtrl {
 				if (contactPhotoArray[i] == null) {
 					md5List.add(null);
 				} else {
+					md5 = null;
 					byte[] sourceData = ((ContactPhotoEntity) contactPhotoArray[i]).getPhotoData();
 					if (sourceData != null) {
 						md5 = Md5Util.bytesToHex(Md5Util.md5(sourceData));
 					}
-					// md5 is not reset between entries, so an entity with null photo data reuses
-					// the previous entry's md5.
+					// md5 is reset for each entry, so an entity with null photo data reports a
+					// null md5, as a null entity does.
 					md5List.add(md5);
 				}
 			}
