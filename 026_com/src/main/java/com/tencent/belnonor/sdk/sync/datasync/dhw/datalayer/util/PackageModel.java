@@ -602,6 +602,9 @@ public class PackageModel {
         for (int i = 0; i < length; i++) {
             PackageItem opretPack = (PackageItem) packageList.get(i);
             MsgHead opretHead = opretPack.head;
+            if (opretHead == null) {
+                continue;
+            }
             byte[] opretBodyByte = opretPack.body;
             JceInputStream jis = new JceInputStream(opretBodyByte);
             OpretBody opretBody = new OpretBody();
