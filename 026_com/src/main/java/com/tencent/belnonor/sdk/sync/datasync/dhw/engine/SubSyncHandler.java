@@ -459,12 +459,12 @@ public class SubSyncHandler {
     	
 		int returnCode = handleCommand();
 		Plog.i("SubSyncHandler","syncContactBase() handleCommand() = " + returnCode);
-		// Unlike sendData, a successful reconnect still returns 12000, because returnCode keeps
-		// the value from handleCommand.
+		// As in sendData, a successful reconnect clears the 12000 from handleCommand.
 		if (returnCode == 12000) {
 			if (0 != doReConnect(syncProtocolProcessor.getSeqNo())) {
 				return 12000;
 			} 
+			returnCode = 0;
 		} 
 		
 		return returnCode;
