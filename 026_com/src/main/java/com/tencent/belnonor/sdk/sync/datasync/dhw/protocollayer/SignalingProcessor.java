@@ -435,7 +435,7 @@ public class SignalingProcessor implements ISignalingProcessor {
     private void unPackageSCGetClientMapRet(byte body[]) {
         try {
             // Decrypted with the permanent key, matching the request, which was sent before a
-            // session key existed. Failures are only logged; the listener is not told.
+            // session key existed. Failures are reported to the listener as unPackageFail.
             byte[] d = EncryptTool.decrypt(body, protocolSetting.getPermanentKey());
             d = ZipUtil.unzip(d);
             JceInputStream s = new JceInputStream(d);
@@ -443,6 +443,7 @@ public class SignalingProcessor implements ISignalingProcessor {
             clientMapRet.readFrom(s);
             listener.syncSCGetClientMapRet(clientMapRet.result, clientMapRet.retInfo);
         } catch (Throwable e) {
+            listener.unPackageFail(1017);
             Plog.e("SignalingProcessor", "unPackageSCGetClientMapRet() error = " + e.toString());
         }
     }
