@@ -165,8 +165,9 @@ class StatisticsUtil
 		
 		result = new DataChangeBatch();
 
+		TccRemoteSyncCheckUtil tmpTccRemoteSyncCheckUtil = null;
 		try {
-			TccRemoteSyncCheckUtil tmpTccRemoteSyncCheckUtil = new TccRemoteSyncCheckUtil();
+			tmpTccRemoteSyncCheckUtil = new TccRemoteSyncCheckUtil();
 			if (remoteLogin(tmpTccRemoteSyncCheckUtil, account, sn)) {
 				// The same counters are reused for each type; a type whose call fails is skipped
 				// rather than carrying the previous type's values over.
@@ -201,13 +202,15 @@ class StatisticsUtil
 				    	}
 					}
 		    	}
-				// Runs only when no exception occurs first.
-				tmpTccRemoteSyncCheckUtil.release();
 			} else {
 				result = null;
 			}
 		} catch (Throwable e) {
 			Plog.e("StatisticsUtil", "collectRemoteSyncDataChange(), " + e.toString());
+		} finally {
+			if (tmpTccRemoteSyncCheckUtil != null) {
+				tmpTccRemoteSyncCheckUtil.release();
+			}
 		}
 				
 		return result;
@@ -265,6 +268,7 @@ class StatisticsUtil
 			return result;
 		}
 		
+		TccRemoteSyncCheckUtil tmpTccRemoteSyncCheckUtil = null;
 		try {
         AtomicInteger contact_add = new AtomicInteger();
         AtomicInteger contact_modify = new AtomicInteger();
@@ -272,7 +276,7 @@ class StatisticsUtil
         AtomicInteger contact_all = new AtomicInteger();
 
         Plog.i("StatisticsUtil", "collectRemoteSyncCheck(), getRomteInfo");
-        TccRemoteSyncCheckUtil tmpTccRemoteSyncCheckUtil = new TccRemoteSyncCheckUtil();
+        tmpTccRemoteSyncCheckUtil = new TccRemoteSyncCheckUtil();
         boolean tmpRemoteLogin = remoteLogin(tmpTccRemoteSyncCheckUtil, account, sn);
         
         Plog.i("StatisticsUtil", "collectRemoteSyncCheck(), getRomteInfo=" + tmpRemoteLogin + "");
@@ -287,7 +291,6 @@ class StatisticsUtil
 			Plog.i("StatisticsUtil", "collectRemoteSyncCheck(), remoteContactDelTotal=" + remoteContactDelTotal);
 			Plog.i("StatisticsUtil", "collectRemoteSyncCheck(), remoteContactTotal=" + remoteContactTotal
 					+ " remoteSmsTotal=" + remoteSmsTotal + " remoteCalllogTotal=" + remoteCalllogTotal);
-			tmpTccRemoteSyncCheckUtil.release();
 
 			if (resGetDelContact == 0) {
 				remoteContactDelTotal = tmpContactDel.get();
@@ -303,6 +306,10 @@ class StatisticsUtil
         }
 		} catch (Throwable e) {
             Plog.e("StatisticsUtil", "collectRemoteSyncCheck(), " + e.toString());
+		} finally {
+			if (tmpTccRemoteSyncCheckUtil != null) {
+				tmpTccRemoteSyncCheckUtil.release();
+			}
 		}
 
 		return result;

@@ -174,9 +174,10 @@ class StatisticsUtil
             if(cloudCount)
             {
                 dataChangeRet = new DataChangeResult();
+                TccRemoteSyncCheckUtil tccRemoteSyncCheck = null;
                 try
                 {
-                    TccRemoteSyncCheckUtil tccRemoteSyncCheck = new TccRemoteSyncCheckUtil();
+                    tccRemoteSyncCheck = new TccRemoteSyncCheckUtil();
                     if (checkRemoteLogin(tccRemoteSyncCheck, uin, loginKey))
                     {
                         AtomicInteger add = new AtomicInteger();
@@ -215,9 +216,6 @@ class StatisticsUtil
                                 }
                             }
                         }
-                        // Skipped when login fails or an exception is thrown, so the checker is
-                        // not released on those paths.
-                        tccRemoteSyncCheck.release();
                     }
                     else
                     {
@@ -227,6 +225,13 @@ class StatisticsUtil
                 catch (Throwable e)
                 {
                     Plog.e(LOG_TAG, "collectRemoteSyncDataChange(), " + e.toString());
+                }
+                finally
+                {
+                    if (null != tccRemoteSyncCheck)
+                    {
+                        tccRemoteSyncCheck.release();
+                    }
                 }
             }
         }
@@ -309,6 +314,7 @@ class StatisticsUtil
     
         if(cloudCount)
         {
+            TccRemoteSyncCheckUtil tccRemoteSyncCheck = null;
             try
             {
                 AtomicInteger contactTotal = new AtomicInteger();
@@ -316,7 +322,7 @@ class StatisticsUtil
                 AtomicInteger callLogTotal = new AtomicInteger();
                 AtomicInteger contactDelTotal = new AtomicInteger();
                 
-                TccRemoteSyncCheckUtil tccRemoteSyncCheck = new TccRemoteSyncCheckUtil();
+                tccRemoteSyncCheck = new TccRemoteSyncCheckUtil();
                     
                 Plog.i(LOG_TAG, "collectRemoteSyncCheck(), getRomteInfo");
         
@@ -334,8 +340,6 @@ class StatisticsUtil
                     Plog.i(LOG_TAG, "collectRemoteSyncCheck(), remoteContactDelTotal="+remoteContactDelTotal);
                     Plog.i(LOG_TAG, "collectRemoteSyncCheck(), remoteContactTotal="+remoteContactTotal+ " remoteSmsTotal=" +remoteSmsTotal+ " remoteCalllogTotal=" +remoteCalllogTotal);
                         
-                    // Released before the results are read; the values are already in the atomics.
-                    tccRemoteSyncCheck.release();
                     if(resGetDelContact == 0)
                     {
                         remoteContactDelTotal = contactDelTotal.get();
@@ -352,6 +356,13 @@ class StatisticsUtil
             catch (Throwable e)
             {
                 Plog.e(LOG_TAG, "collectRemoteSyncCheck(), " + e.toString());
+            }
+            finally
+            {
+                if (null != tccRemoteSyncCheck)
+                {
+                    tccRemoteSyncCheck.release();
+                }
             }
         }
             
