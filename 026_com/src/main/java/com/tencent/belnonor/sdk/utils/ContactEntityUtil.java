@@ -100,7 +100,7 @@ public class ContactEntityUtil {
 				String str = newName.toString();
 				return str;
 			} else {
-				name = name.replaceAll(";", "");
+				name = name.substring(0, name.length() - 2).replaceAll(";", "");
 			}
 		}
 		return name;
