@@ -52,8 +52,8 @@ public class MiuiUtil {
 				return true;
 			}
 
-			// The incremental version is compared as a string, so "3.9.1" counts as newer than
-			// "3.10.4".
+			// The incremental version is compared part by part as numbers, so "3.10.4" counts as
+			// newer than "3.9.1".
 			String[] strings = strVersion.split("\\.");
 			if (strings == null)
 				return false;
@@ -66,7 +66,11 @@ public class MiuiUtil {
 			}
 
 			if (strings.length == 3) {
-				int compare = strVersion.compareTo("3.10.4");
+				long compare = Long.parseLong(strings[0]) - 3;
+				if (compare == 0)
+					compare = Long.parseLong(strings[1]) - 10;
+				if (compare == 0)
+					compare = Long.parseLong(strings[2]) - 4;
 				if (compare > 0)
 					return true;
 				else
