@@ -55,6 +55,10 @@ public class NetworkTypeUtil {
 		case TelephonyManager.NETWORK_TYPE_HSUPA:
 		case TelephonyManager.NETWORK_TYPE_EVDO_0:
 		case TelephonyManager.NETWORK_TYPE_EVDO_A:
+		case TelephonyManager.NETWORK_TYPE_EVDO_B:
+		case TelephonyManager.NETWORK_TYPE_EHRPD:
+		case TelephonyManager.NETWORK_TYPE_HSPAP:
+		case TelephonyManager.NETWORK_TYPE_LTE:
 			// 3G
 			ret = 3;
 			break;
@@ -65,9 +69,9 @@ public class NetworkTypeUtil {
 			// 2G
 			ret = 2;
 			break;
-		// Types not listed here, such as LTE, map to 0, the same as not connected.
+		// Types not listed here are still an active connection and map to 2 (Mobile).
 		default:
-			ret = 0;
+			ret = 2;
 		}
 		return ret;
 	}
