@@ -59,13 +59,15 @@ public class ObjectFileUtil {
 			fos = new FileOutputStream(objFile);
 			oos = new ObjectOutputStream(fos);
 			oos.writeObject(obj);
-			// Write failures are only logged; callers cannot tell a failed save from a successful
-			// one.
+			// Write failures are logged and rethrown, so callers can tell a failed save from a
+			// successful one.
 			oos.flush();
 		} catch (FileNotFoundException e) {
 			Plog.e("SerialzeUtil", "saveObject():" + e.toString());
+			throw e;
 		} catch (IOException e) {
 			Plog.e("SerialzeUtil", "saveObject():" + e.toString());
+			throw e;
 		} finally {
 			if (fos != null) {
 				fos.close();
