@@ -208,13 +208,17 @@ public class WupUtils {
 			bytes = byteArrayOutputStream.toByteArray();
 
 			byteArrayOutputStream.close();
-			// The input is closed only on success; on an IOException it stays open.
+			// The input is closed here on success, and in the catch path on an IOException.
 			input.close();
 
 		} catch (IOException e) {
 			Plog.e("WupUtils",
 					"InputStreamToBytes(), " + e.toString());
 			bytes = null;
+			try {
+				input.close();
+			} catch (IOException ignored) {
+			}
 		}
 		return bytes;
 	}
