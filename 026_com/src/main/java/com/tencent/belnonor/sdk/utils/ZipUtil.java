@@ -22,9 +22,12 @@ public class ZipUtil {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream(data.length);
 		try {
 			// A stream that needs a preset dictionary or more input makes inflate return 0 without
-			// finishing, so this loop never ends.
+			// finishing, so the loop stops there.
 			while (!decompresser.finished()) {
 				int i = decompresser.inflate(buf);
+				if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+					break;
+				}
 				baos.write(buf, 0, i);
 			}
 			baos.close();
@@ -34,6 +37,8 @@ public class ZipUtil {
 
 		} catch (DataFormatException e) {
 			Plog.e(TAG, "unZip Byte[] " + e.getMessage());
+		} finally {
+			decompresser.end();
 		}
 
 		return baos.toByteArray();
@@ -61,6 +66,8 @@ public class ZipUtil {
 			baos.close();
 		} catch (Exception e) {
 			Plog.e(TAG, "zip Byte[] " + e.getMessage());
+		} finally {
+			compresser.end();
 		}
 		newBytes = baos.toByteArray();
 		return newBytes;
