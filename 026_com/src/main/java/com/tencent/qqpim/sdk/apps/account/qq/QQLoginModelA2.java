@@ -23,7 +23,7 @@ public class QQLoginModelA2 extends WupLoginModelBase implements ILoginModel {
 
 	protected String loginKey = "";
 	
-	private boolean userStopped = false; //表示用户是否停止本次验证过程
+	private volatile boolean userStopped = false; //表示用户是否停止本次验证过程
 	
 	public QQLoginModelA2(Context ctx){
 	}
@@ -48,7 +48,9 @@ public class QQLoginModelA2 extends WupLoginModelBase implements ILoginModel {
 		if(null != reqData) {
 			AtomicInteger nHttpStatusCode = new AtomicInteger();
 			byte[] respData = BelnoNorHttpUtil.sendHttpData(reqData,	ConfigDao.getPOST_URL_WUP_SERVER(), nHttpStatusCode);
-			if (nHttpStatusCode.get() == 200 && null != respData) {
+			if (userStopped) {
+				result = -1000;
+			} else if (nHttpStatusCode.get() == 200 && null != respData) {
 				result = handleResp(respData);
 			} else {
 				result = -100;
