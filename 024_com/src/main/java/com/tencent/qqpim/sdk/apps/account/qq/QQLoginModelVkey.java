@@ -117,9 +117,11 @@ public class QQLoginModelVkey extends UniRequestBuilder implements ILoginModel {
 
 				return -100;
 			} else {
-				loginKey = loginResp.loginkey;
-				IAccountInfo accountInfo = AccountInfoFactory.getAccountInfo();
-		        accountInfo.setLoginKey(loginResp.loginkey);
+				if (0 == loginResp.result) {
+					loginKey = loginResp.loginkey;
+					IAccountInfo accountInfo = AccountInfoFactory.getAccountInfo();
+			        accountInfo.setLoginKey(loginResp.loginkey);
+				}
 				return loginResp.result;
 			}
 		}

@@ -144,9 +144,11 @@ public class QQLoginModelVkey extends ServantProxyBase implements ILoginModel {
 			return -100;
 		}
 		
-		this.loginKey = resp.loginkey;
-		
-		AccountInfoFactory.getAccountInfo().setLoginKey(resp.loginkey);
+		if (0 == resp.result) {
+			this.loginKey = resp.loginkey;
+			
+			AccountInfoFactory.getAccountInfo().setLoginKey(resp.loginkey);
+		}
 		
 		return resp.result;
 	}

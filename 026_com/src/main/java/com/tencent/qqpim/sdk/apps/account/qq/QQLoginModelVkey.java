@@ -137,8 +137,10 @@ public class QQLoginModelVkey extends WupLoginModelBase implements ILoginModel {
 		if(resp == null) {			
 			Plog.e(TAG,"handleCheckPimResp resp == null");
 		} else {
-			loginKey = resp.loginkey;
-			AccountInfoFactory.getAccountInfo().setLoginKey(resp.loginkey);
+			if (0 == resp.result) {
+				loginKey = resp.loginkey;
+				AccountInfoFactory.getAccountInfo().setLoginKey(resp.loginkey);
+			}
 			result = resp.result;
 		}
 		return result;
