@@ -167,7 +167,7 @@ public abstract class BaseSyncProcessor implements ISyncProcessor {
 
             Plog.i(TAG, "writeSyncLog logResult=" + logResult + " syncLogDataType=" + syncLogType
                     + " syncLogOpType=" + operationType + " startTime=" + syncStartTime
-                    + " endTime add=" + add + " mdf=" + mdf + " del=" + del + " uploadBytes="
+                    + " endTime=" + syncEndTime + " add=" + add + " mdf=" + mdf + " del=" + del + " uploadBytes="
                     + upBytes + " downloadBytes=" + downBytes);
 
             SyncLogMgrFactory.getSyncLogMgr().addSyncLog(mAccount, syncLogType, syncStartTime,

@@ -337,7 +337,7 @@ public abstract class BaseSyncProcessor implements ISyncProcessor {
             int mdf = backupOp ? dataSyncResult.getServerModify() : dataSyncResult.getClientModify();
             int del = backupOp ? dataSyncResult.getServerDel() : dataSyncResult.getClientDel();
             Plog.i(TAG, "writeSyncLog logResult=" + syncLogResult + " syncLogDataType=" + syncLogDataType + " syncLogOpType=" + syncLogOpType
-                    + " startTime=" + startTime + " endTime" + " add=" + add + " mdf=" + mdf + " del=" + del + " uploadBytes=" + uploadBytes
+                    + " startTime=" + startTime + " endTime=" + endTime + " add=" + add + " mdf=" + mdf + " del=" + del + " uploadBytes=" + uploadBytes
                     + " downloadBytes=" + downloadBytes);
             SyncLogMgrFactory.getSyncLogMgr().addSyncLog(mAccount, syncLogDataType, startTime, endTime, add, mdf, del, syncLogOpType, uploadBytes,
                     downloadBytes, syncLogResult, dataSyncResult.getClientAdd(), dataSyncResult.getClientModify(), dataSyncResult.getClientDel(),
