@@ -129,9 +129,11 @@ public class SyncTask extends AsyncTask<Void, Integer, Integer> implements ISync
         // result list; other ids are ignored.
         switch (msg.msgId) {
             case 8192:
+                progress = 0;
                 listener.onProgressUpdated(0);
                 return;
             case 8195:
+                progress = msg.arg1;
                 listener.onProgressUpdated(msg.arg1);
                 return;
             case 8216:
