@@ -37,7 +37,7 @@ public class TipsInfoTask
     {
       QQPimTipsInfo localBelnoNorTipsInfo = new TipsLogic().getTipsInfo(this.server.getApplicationContext(), this.tipsParam, this.tipsExtra);
       if (QLog.isColorLevel()) {
-        // This dereference throws if getTipsInfo returns null, so no reply is sent in that case.
+        // This dereference throws if getTipsInfo returns null; the catch below then replies with the failure.
         QLog.i(QQPimDefineList.TAG, 2, "BelnoNorSyncServer.getTipsInfo() " + localBelnoNorTipsInfo.tipsText);
       }
       Bundle localBundle = new Bundle();
@@ -48,6 +48,14 @@ public class TipsInfoTask
     catch (Throwable localThrowable)
     {
       localThrowable.printStackTrace();
+      try
+      {
+        this.server.ipcModule.callbackResult(this.callbackId, EIPCResult.createExceptionResult(localThrowable));
+      }
+      catch (Throwable localThrowable2)
+      {
+        localThrowable2.printStackTrace();
+      }
     }
   }
 }
