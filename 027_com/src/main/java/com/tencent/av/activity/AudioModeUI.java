@@ -868,7 +868,7 @@ public class AudioModeUI extends VideoChatUI {
         }
     }
     
-    void showDeviceList(String[] availableDevices, String selectedDevice) {
+    void showDeviceList(final String[] availableDevices, String selectedDevice) {
         boolean showLV = false;
         // The list is shown only when a Bluetooth headset is among the available devices. Without
         // one, the flags are cleared and the button falls back to its plain hands-free state with
@@ -885,6 +885,14 @@ public class AudioModeUI extends VideoChatUI {
         }
         if (showLV) {
             this.deviceAdapter = new AudioDeviceAdapter(context, availableDevices, selectedDevice);
+            this.deviceItemClickListener = new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (videoController != null && videoController.audioSession != null) {
+                        videoController.audioSession.connectDevice(availableDevices[position]);
+                    }
+                }
+            };
 
             if (this.deviceListView != null) {
                 this.deviceListView.setAdapter(this.deviceAdapter);
