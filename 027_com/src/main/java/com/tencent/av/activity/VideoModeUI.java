@@ -279,7 +279,9 @@ public class VideoModeUI extends VideoChatUI {
         if (this.isSpecialDevice) {
             removeBackToChatButton();
         }
-        saveCameraRotation();
+        if (this.camera != null) {
+            saveCameraRotation();
+        }
         this.videoController.release();
         if (this.audioSession != null) {
             this.audioSession.release();
