@@ -242,7 +242,7 @@ public class AnimationUtils
             // 水平满屏显示缩小
             factor = (float) viewWidth / imageWidth;
         }
-        else if (imageWidth >= viewWidth || imageHeight < viewHeight)
+        else
         {
             if (imageWidth >= viewWidth && imageHeight < viewHeight * imageWidth / viewWidth)
             {
