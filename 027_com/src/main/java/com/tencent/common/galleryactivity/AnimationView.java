@@ -230,9 +230,10 @@ public class AnimationView extends View
                     listener.onScaleEnd();
                 }
 
+                canvas.save();
                 drawable.setBounds(endRect);
                 drawable.draw(canvas);
-                // restore() comes with no save() on this path.
+                // restore() matches the save() above on this path.
                 canvas.restore();
                 drawable.setBounds(originalBounds);
                 break;
@@ -348,8 +349,9 @@ public class AnimationView extends View
                 }
                 moving = false;
 
-                // restore() comes with no save() on this path, and nothing is drawn for this
-                // frame.
+                // restore() matches the save() just before it on this path, and nothing is drawn
+                // for this frame.
+                canvas.save();
                 canvas.restore();
                 drawable.setBounds(originalBounds);
                 break;
