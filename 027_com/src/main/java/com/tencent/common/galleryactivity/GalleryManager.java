@@ -257,9 +257,8 @@ public abstract class GalleryManager
     {
         if (currentScene != null)
         {
-            // The scene's answer is not used; with any current scene this returns true.
-            currentScene.isBackIntercepted();
-            return true;
+            // The current scene decides whether the back press is intercepted.
+            return currentScene.isBackIntercepted();
         }
         return false;
     }
