@@ -642,6 +642,13 @@ public class OtherPackagesJobsTest {
 	}
 
 	@Test
+	public void theContactBackupScreenLeftBeforeTheSyncServiceConnectsUnbindsIt() {
+		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.tencent.mobileqq.activity.phone.SettingActivity");
+		Robolectric.buildActivity(com.tencent.mobileqq.activity.phone.SettingActivity.class, intent).setup().pause().stop().destroy();
+		assertTrue(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+	}
+
+	@Test
 	public void aNumberBoundFromAComputerIsShownMaskedWithItsBindDate() {
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		PhoneContactManagerImp manager = (PhoneContactManagerImp) app.getManager(10);

@@ -174,15 +174,22 @@ public class SettingActivity extends DialogBaseActivity
       try
       {
         this.syncService.unRegisterResultCallBack();
-        this.app.getApp().unbindService(this.serviceConnection);
-        if (QLog.isColorLevel()) {
-          QLog.d("SettingActivity", 2, "onDestroy---- unbindService & unRegisterResultCallBack.");
-        }
       }
       catch (Exception e)
       {
         e.printStackTrace();
       }
+    }
+    try
+    {
+      this.app.getApp().unbindService(this.serviceConnection);
+      if (QLog.isColorLevel()) {
+        QLog.d("SettingActivity", 2, "onDestroy---- unbindService & unRegisterResultCallBack.");
+      }
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
     }
     super.doOnDestroy();
   }
@@ -575,7 +582,7 @@ public class SettingActivity extends DialogBaseActivity
   /**
    * Reports the outcome of a backup or restore. Unless the login branch returns early, the
    * progress layout is hidden, the option rows come back and sUinSyncing is cleared at the end.
-   * The login branch and the permission-denied exit both skip that reset.
+   * The login branch skips that reset; the permission-denied exit does it before it returns.
    */
   public final void onSyncResult(boolean isBackup, int resultCode, List results)
   {
@@ -594,12 +601,15 @@ public class SettingActivity extends DialogBaseActivity
           entity = (SyncResultEntity)results.get(index);
           if (entity.result != 0)
           {
-            // This result code matches RESULT_CONTACTS_NO_PERMISSION. The method returns at once,
-            // so the UI reset at the end is not run and the progress layout stays visible behind
-            // the dialog.
+            // This result code matches RESULT_CONTACTS_NO_PERMISSION. The UI is reset and the
+            // method returns at once.
             if (33003 == entity.errCode)
             {
               showPermissionDeniedDialog();
+              sUinSyncing = null;
+              this.layoutSyncOptions.setVisibility(0);
+              this.lastBackupText.setVisibility(0);
+              this.layoutProgress.setVisibility(8);
               return;
             }
             allSucceeded = false;

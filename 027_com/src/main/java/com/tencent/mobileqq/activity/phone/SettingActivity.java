@@ -231,6 +231,10 @@ public class SettingActivity extends DialogBaseActivity implements View.OnClickL
     if (this.service != null)
       try {
 	this.service.unRegisterResultCallBack();
+      } catch (Exception e) {
+	e.printStackTrace();
+      }
+    try {
 	// The service was bound through the application context, so it is unbound through the same
 	// context.
 	this.app.getAppContext().unbindService(this.serviceConnection);
@@ -535,8 +539,8 @@ public class SettingActivity extends DialogBaseActivity implements View.OnClickL
     if (!isFinishing())
     {
       if (resultCode == 0) {
-	// Every entry is scanned. A failing entry with errCode 33003 shows the permission dialog and
-	// returns at once, so the layout reset at the end is skipped on that path.
+	// Every entry is scanned. A failing entry with errCode 33003 shows the permission dialog,
+	// resets the layout and returns at once.
 	int size = resultEntityList.size();
 	boolean success = true;
 	for (int i = 0; i < size; i++) {
@@ -544,6 +548,10 @@ public class SettingActivity extends DialogBaseActivity implements View.OnClickL
 	  if (resultEntity.result != 0) {
 	    if (33003 == resultEntity.errCode) {
 	      showPermissionDenied();
+	      currentUin = null;
+	      this.optionsLayout.setVisibility(View.VISIBLE);
+	      this.lastBackupText.setVisibility(View.VISIBLE);
+	      this.progressLayout.setVisibility(View.GONE);
 	      return;
 	    }
 	    success = false;
