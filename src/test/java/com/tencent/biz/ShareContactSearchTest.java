@@ -122,6 +122,18 @@ public class ShareContactSearchTest {
 		assertEquals("Book club", chat.getStringExtra("uinname"));
 	}
 
+	@Test
+	public void aFriendIsFoundByAnAliasWithCapitals() {
+		Friends friend = new Friends();
+		friend.uin = "43202";
+		friend.name = "Bob";
+		friend.alias = "KittyCat";
+		com.tencent.mobileqq.search.ContactSearchableFriend item = new com.tencent.mobileqq.search.ContactSearchableFriend(
+				BaseApplicationImpl.getApplication(), app(), friend, "Friends", 0L);
+		item.match("Kitty");
+		assertTrue(item.getMatchDegree() != Long.MIN_VALUE);
+	}
+
 	private static void openSearch(ShareActivity activity) {
 		long now = SystemClock.uptimeMillis();
 		activity.findViewById(R.id.share_search_bar)

@@ -92,7 +92,7 @@ public class ContactSearchableFriend extends IContactSearchable {
 				: null;
 		String name = friend.name != null ? friend.name.toLowerCase() : null;
 		String uin = friend.uin != null ? friend.uin : null;
-		String alias = friend.alias != null ? friend.alias : null;
+		String alias = friend.alias != null ? friend.alias.toLowerCase() : null;
 		String remarkSpellFull = this.remarkSpellFull;
 		String remarkSpellInitials = this.remarkSpellInitials;
 		String nameSpellFull = this.nameSpellFull;
@@ -138,7 +138,7 @@ public class ContactSearchableFriend extends IContactSearchable {
 			}
 		}
 
-		// Alias and uin are compared without lowercasing, but the key was lowercased above.
+		// The alias is lowercased like the key; the uin is compared as it is.
 		if (alias != null && alias.length() != 0 && alias.equals(key)) {
 			long u = baseScore;
 			u |= 0x200000000L;

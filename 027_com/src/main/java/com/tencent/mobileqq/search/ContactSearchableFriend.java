@@ -179,7 +179,7 @@ public class ContactSearchableFriend extends IContactSearchable
     String remark = this.friend.remark != null ? this.friend.remark.toLowerCase() : null;
     String name = this.friend.name != null ? this.friend.name.toLowerCase() : null;
     String uin = this.friend.uin;
-    String alias = this.friend.alias;
+    String alias = this.friend.alias != null ? this.friend.alias.toLowerCase() : null;
     String remarkPinyin = this.remarkPinyin;
     String remarkInitials = this.remarkInitials;
     String namePinyin = this.namePinyin;
@@ -294,8 +294,7 @@ public class ContactSearchableFriend extends IContactSearchable
     {
       if (alias.equals(lowerQuery))
       {
-        // The alias is compared with the lowercased query, so an alias containing uppercase
-        // letters never matches here.
+        // The alias is lowercased like the query, so the match ignores case.
         long matchScore = 0x4000000000000L | this.flags | alias.charAt(0);
         if (matchScore > this.score)
         {
