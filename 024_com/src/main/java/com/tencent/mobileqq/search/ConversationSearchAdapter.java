@@ -155,6 +155,7 @@ public class ConversationSearchAdapter extends RecentListAdapter implements Sear
 		viewTag.subtitle.setText(searchItem.getSubtitle());
 		viewTag.label.setText("联系人搜索结果：" + searchItem.getLabel());
 		viewTag.iconBadge.setImageResource(searchItem.getIconResId());
+		viewTag.uin = null;
 
 		if (searchItem instanceof ContactsSearchablePhoneContact) {
 			ContactsSearchablePhoneContact phoneContactSearchItem = (ContactsSearchablePhoneContact) searchItem;

@@ -111,6 +111,7 @@ public class ConversationSearchAdapter extends BaseAdapter implements SearchAdap
     localViewTag.subTitle.setText(paramIContactSearchable.getSubText());
     localViewTag.status.setText("来自:" + paramIContactSearchable.getCategoryName());
     localViewTag.domainIcon.setImageResource(paramIContactSearchable.getIconRes());
+    localViewTag.uin = null;
     // While the list is flinging only the default face is shown
     if (this.showPy != 2)
     {
