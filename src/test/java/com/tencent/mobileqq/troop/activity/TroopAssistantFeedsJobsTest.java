@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.troop.logic.VideoPlayLogic;
 import com.tencent.mobileqq.troop.widget.VideoViewX;
 
 import java.util.concurrent.Executor;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class TroopAssistantFeedsJobsTest {
 	@Test
-	public void theFeedsPageShowsWithTheVideoPlayersPlaceOverIt() {
+	public void theFeedsPageShowsWithTheVideoPlayersPlaceOverIt() throws Exception {
 		String url = "http://feeds.example/troop_assistant";
 		ActivityController<TroopAssistantFeedsActivity> controller =
 				Robolectric.buildActivity(TroopAssistantFeedsActivity.class, new Intent().putExtra("url", url)).setup();
@@ -52,6 +53,15 @@ public class TroopAssistantFeedsJobsTest {
 		ViewGroup player = (ViewGroup) feeds.getChildAt(0);
 		assertEquals(View.VISIBLE, player.getVisibility());
 		assertTrue(player.getChildAt(0) instanceof VideoViewX);
+
+		// A stream that fails once it plays shows the error instead of moving to the next address.
+		java.lang.reflect.Field field = TroopAssistantFeedsActivity.class.getDeclaredField("videoPlayLogic");
+		field.setAccessible(true);
+		VideoPlayLogic logic = (VideoPlayLogic) field.get(screen);
+		VideoPlayLogic.getVideoUrls(logic).add("http://video.example/feed-2.mp4");
+		logic.onVideoStarted(null);
+		logic.onError(null, 1, 0);
+		assertTrue(player.findViewById(2131296359) != null);
 		controller.pause().stop().destroy();
 	}
 }

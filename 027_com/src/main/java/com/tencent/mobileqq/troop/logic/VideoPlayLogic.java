@@ -802,7 +802,6 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
   {
     this.hasError = true;
     this.isCompleted = false;
-    this.isPlaying = false;
     this.isInterrupted = false;
     if ((this.context.getResources().getConfiguration().orientation == 2) && (this.mediaController != null))
       this.mediaController.requestOrientation(0);
@@ -812,7 +811,10 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
       this.mediaController.errorOccurred = true;
       this.mediaController.hide();
     }
+    boolean wasPlaying = this.isPlaying;
     updateUiState();
+    if (this.isPlaying == wasPlaying)
+      this.isPlaying = false;
     return false;
   }
 
