@@ -285,7 +285,7 @@ public class DlFileTransfer$FTNDownloadWork implements HttpDownload$HttpDownload
     	this.fileTransfer.logFtnTaskStart(paramSession, paramFTNInfo);
         this.fileTransfer.resumeFtnTask(paramSession, paramFTNInfo, localFile1.length(), paramFTNInfo.getFileSize());
         if (!paramFTNInfo.isThumb)
-        	QualityReportUtil.setReportValue(paramSession.sessionId, "cIsFTNFileExist", String.valueOf(1));
+        	QualityReportUtil.setReportValue(paramSession.sessionId, "cIsFTNFileExist", String.valueOf(0));
         this.fileTransfer.endFtnTask(paramSession, paramFTNInfo, SessionMgr$TaskStatus.TaskStatus_NoSpace_Local);
         if (!paramFTNInfo.isThumb){
         	this.fileTransfer.notifyCancelFromPc(paramSession.cmdType, paramSession.sessionId, paramSession.reason);
