@@ -453,9 +453,9 @@ public class DlFileTransfer {
 
         }
 
-        // The second argument is !bCheckedExist, not bIsImg. For an original file that the caller
-        // already checked, this counts as the thumbnail case and skips the notification.
-        notifyBeforeStart(session, !bCheckedExist, true);
+        // The second argument is bIsImg, so a thumbnail notice is skipped and only the original
+        // file creates the record.
+        notifyBeforeStart(session, bIsImg, true);
 
 
         if (bIsImg) {
