@@ -849,6 +849,10 @@ public class DatalineSessionAdapter extends BaseAdapter {
 			TextView status = null;
 			switch (set.getGroupType()) {
 			case -2335:
+				if (set.getFirstItem().bIsMoloImage) {
+					progressBar = holder.getGroupHolder().progressBar;
+					break;
+				}
 			case -2333:
 			case -2005:
 				status = holder.getContentHolder().statusView;
