@@ -186,6 +186,14 @@ public class CloudCardJobsTest {
 		create.findViewById(R.id.tv_btn_new_card_fail_to_retry).performClick();
 		assertFalse(create.isCreating);
 		assertEquals(View.VISIBLE, create.findViewById(R.id.lay_create_card_fail).getVisibility());
+		// the deposit order query finds no order while a creation runs: the failure step takes a retry again
+		create.isCreating = true;
+		new CreateCardCallback(create, create).onSuccess(new com.tool.model.PledgePayInfo());
+		assertFalse(create.isCreating);
+		// an order message without a city starts from the deposit order query
+		create = Robolectric.buildActivity(CreateNewCardActivity.class,
+				new Intent(app, CreateNewCardActivity.class).putExtra("orderMsg", "ord1")).setup().get();
+		assertEquals(View.VISIBLE, create.findViewById(R.id.lay_create_card_fail).getVisibility());
 	}
 
 	@Test

@@ -186,6 +186,7 @@ public class CreateNewCardActivity extends CloudCardPluginActivity {
             return;
         }
         ToolUtil.showToast(activity, R.string.text_pledge_order_invalid);
+        activity.isCreating = false;
         activity.showStep(3);
     }
 
@@ -314,10 +315,9 @@ public class CreateNewCardActivity extends CloudCardPluginActivity {
         Intent intent = getIntent();
         if (intent != null) {
             final String orderMsg = intent.getStringExtra("orderMsg");
-            if (!TextUtils.isEmpty(orderMsg)) {
-                // orderMsg is "orderId-cityCode". With no "-" the array has one element, so
-                // reading pledgeMsg[1] throws.
-                String[] pledgeMsg = orderMsg.split("-");
+            if (!TextUtils.isEmpty(orderMsg) && orderMsg.contains("-")) {
+                // orderMsg is "orderId-cityCode". One with no "-" falls through to createCard.
+                String[] pledgeMsg = orderMsg.split("-", -1);
                 Log2.info(tag, "pledgeOrder: " + pledgeMsg[0] + " ,pledgeCity: " + pledgeMsg[1]);
                 if (!TextUtils.isEmpty(pledgeMsg[0]) && !TextUtils.isEmpty(pledgeMsg[1])) {
                     if (!ToolUtil.isNetworkAvailable(CreateNewCardActivity.this)) {
