@@ -128,6 +128,8 @@ public class CloudCardJobsTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.tv_btn_recharge_card).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.tv_btn_create_card).getVisibility());
 		assertEquals("123", CardPrefs.getString("cardLogic", ""));
+		// an interrupted permission request answers with empty arrays
+		main.onRequestPermissionsResult(300, new String[0], new int[0]);
 	}
 
 	@Test

@@ -249,7 +249,7 @@ public class MainActivity extends CloudCardPluginActivity {
     @Override
     public void onRequestPermissionsResult(int permissions, String[] arr_str, int[] grantResults) {
         super.onRequestPermissionsResult(permissions, arr_str, grantResults);
-        if (permissions == 300) {
+        if (permissions == 300 && grantResults.length >= 3) {
             // Indexes 0 to 2 follow the order of the three permissions requested in
             // checkPermissions. All three must be granted before the environment is checked.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
