@@ -208,6 +208,8 @@ public class CloudCardJobsTest {
 		assertFalse(bind.getCodeButton.isEnabled());
 		bind.phoneInput.setText("13800138000");
 		assertTrue(bind.getCodeButton.isEnabled());
+		bind.phoneInput.setText("");
+		assertFalse(bind.getCodeButton.isEnabled());
 	}
 
 	@Test

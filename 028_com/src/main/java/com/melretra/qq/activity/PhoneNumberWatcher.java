@@ -27,7 +27,7 @@ final class PhoneNumberWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence paramCharSequence,
 			int paramInt1, int paramInt2, int paramInt3) {
 		String phoneNumber = paramCharSequence.toString();
-		// Empty text changes nothing, so clearing the field leaves the button in its last state.
+		// Empty text disables the button, as does any input shorter than 11 characters.
 		if (!TextUtils.isEmpty(phoneNumber)) {
 			if (phoneNumber.length() >= 11) {
 				// The button is enabled only when it is not already enabled.
@@ -37,6 +37,8 @@ final class PhoneNumberWatcher implements TextWatcher {
 			} else {
 				this.activity.getCodeButton.setEnabled(false);
 			}
+		} else {
+			this.activity.getCodeButton.setEnabled(false);
 		}
 	}
 }
