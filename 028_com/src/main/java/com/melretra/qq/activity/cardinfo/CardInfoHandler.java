@@ -15,9 +15,10 @@ import java.lang.ref.WeakReference;
 final class CardInfoHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
-        // The weak reference only checks that the activity is still alive. The work itself goes
-        // through the strong field.
-        if (activityRef.get() != null) {
+        // The work goes through the weak reference, and only while the activity is alive and not
+        // finishing.
+        CloudCardInfoActivity activity = activityRef.get();
+        if (activity != null && !activity.isFinishing()) {
             switch (msg.what) {
                 case 1: {
                     String respBizC = (String) msg.obj;
@@ -47,7 +48,6 @@ final class CardInfoHandler extends Handler {
 
     public CardInfoHandler(CloudCardInfoActivity activity, CloudCardInfoActivity activityTmp) {
         super();
-        this.activity = activity;
         this.activityRef = new WeakReference<CloudCardInfoActivity>(activityTmp);
     }
 
