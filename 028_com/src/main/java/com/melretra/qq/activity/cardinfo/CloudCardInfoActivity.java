@@ -352,9 +352,10 @@ public class CloudCardInfoActivity extends CloudCardPluginActivity implements Vi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is BACK; the event still goes on to the superclass after onBackPressed.
+        // Key code 4 is BACK; the event is consumed here after onBackPressed.
         if (keyCode == 4) {
             this.onBackPressed();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
