@@ -69,7 +69,7 @@ public class CloudCardRecordItemActivity extends CloudCardPluginActivity {
             if (cardOrdList != null) {
                 orderId = cardOrdList.getOrderNo();
             }
-            Log2.info(TAG, "cloudCardOrdList=" + cardOrdList.toString());
+            Log2.info(TAG, "cloudCardOrdList=" + cardOrdList);
             // The value read from "position" is never stored.
             bundle.getInt("position");
             fragmentType = bundle.getString("fragmentType");
