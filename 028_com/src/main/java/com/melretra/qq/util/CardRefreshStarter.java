@@ -9,7 +9,7 @@ final class CardRefreshStarter implements Runnable {
     @Override
     public final void run() {
         CardOperationUnit unit = operation;
-        ((CardRefresher) null).requestCardInfo();
+        new CardRefresher(unit.context, "").requestCardInfo();
     }
 
     CardRefreshStarter(CardOperationUnit concontro) {
