@@ -46,6 +46,8 @@ final class ContractBreakCallback extends ResultCallback<String> {
                     return;
                 }
                 callback.onFailure("000001", tradeInfo.getResponsedesc());
+            } else {
+                callback.onFailure("000001", "验签失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
