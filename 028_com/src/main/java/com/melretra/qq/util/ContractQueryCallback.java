@@ -45,6 +45,8 @@ final class ContractQueryCallback extends ResultCallback<String> {
                     return;
                 }
                 callback.onFailure("000001", tradeInfo.getResponsedesc());
+            } else {
+                callback.onFailure("000001", "失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
