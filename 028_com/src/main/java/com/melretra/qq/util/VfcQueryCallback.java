@@ -24,8 +24,13 @@ final class VfcQueryCallback extends ResultCallback<String> {
     public final void onSuccess(String paramString) {
         super.onSuccess(paramString);
         Log2.info("RefreshCardUtil", "vfcCardQuery().........back");
-        // Nothing checks the Gson result for null before use.
+        // An empty body gives a null Gson result, which is reported as an interface error.
         PledgePayInfo bean = this.cardRefresher.gson.fromJson(paramString, PledgePayInfo.class);
+        if (bean == null) {
+            this.cardRefresher.errorMsg = paramString;
+            this.cardRefresher.notifyStatus("interfaceError", paramString);
+            return;
+        }
         Log2.info("RefreshCardUtil", "vCardQueryData result: " + bean.getQuerylist());
         List cardInfoList = bean.getQuerylist();
         // A non-null list that is empty still runs the matching loop; with no card matched, status
