@@ -32,7 +32,7 @@ final class WxSignContractCallback extends ResultCallback<String> {
             DataInfo responseDataInfo = gson.fromJson(str, DataInfo.class);
             String sign = responseDataInfo.getSigncode();
             String data = responseDataInfo.getTxninfo();
-            // When the signature check fails, nothing is reported to callback.
+            // When the signature check fails, it is reported to callback as "000001".
             if (SignRequestBuilder.verifySignature(data, sign, "1")) {
                 Log2.info(this.tradeRequester.logTag, "3333333333333333333");
                 TradeInfo tradeInfo = gson.fromJson(data, TradeInfo.class);
@@ -42,6 +42,8 @@ final class WxSignContractCallback extends ResultCallback<String> {
                 } else {
                     this.callback.onFailure("000001", tradeInfo.getResponsedesc());
                 }
+            } else {
+                this.callback.onFailure("000001", "失败");
             }
         } catch (Exception e) {
             // Parse errors and a null response code end up here as "000001".
