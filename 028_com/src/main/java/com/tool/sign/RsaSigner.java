@@ -42,7 +42,7 @@ public final class RsaSigner {
             return toHex(signature.sign());
         } catch (Exception e) {
             e.printStackTrace();
-            return text;
+            throw new IllegalStateException(e);
         }
     }
 
