@@ -199,7 +199,7 @@ public final class Base64Codec {
                 byteArray = new byte[(i - 1) * 3 + 1];
                 System.arraycopy(out, 0, byteArray, 0, (i - 1) * 3);
                 byteArray[j - k - 4] = (byte) (b1 << 2 | b2 >> 4);
-            } else if (!isPadding(pc3) && isPadding(pc4)) {
+            } else if (isBase64Char(pc3) && isPadding(pc4)) {
                 b3 = decodeTable[pc3];
                 if ((b3 & 0x3) != 0) // last 2 bits should be zero
                 {
