@@ -59,9 +59,9 @@ public final class CardPrefs
     editor.remove("password_status");
     editor.remove("user_id");
     editor.remove("cur_account_weight");
+    editor.remove("cur_account_height");
 
-    // These card keys are removed too, though saveAccount never writes them. cur_account_height is
-    // written by saveAccount but not removed here.
+    // These card keys are removed too, though saveAccount never writes them.
     editor.remove("cardToken");
     editor.remove("cardLogic");
     editor.remove("logicBalance");
@@ -114,11 +114,13 @@ public final class CardPrefs
   public static String getString(String paramString1, String paramString2)
   {
     if (prefs != null){
-        String str = prefs.getString(paramString1, paramString2);
+        String str = prefs.getString(paramString1, null);
         if (!TextUtils.isEmpty(str)) {
             try{
                 str = AesCipher.decrypt(str);
-                return str;
+                if (str != null) {
+                  return str;
+                }
             }catch (Exception e){
               e.printStackTrace();
             }
