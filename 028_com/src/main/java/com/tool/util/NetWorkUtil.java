@@ -16,6 +16,8 @@ public final class NetWorkUtil {
 	String tag = "NetWorkToolUtil";
 	// 延迟超时时间
 	private int timeoutMs = 30000;
+	// 共享的请求队列
+	private static RequestQueue sRequestQueue;
 	
 	/**
 	 * 初始化数据，设置首选项
@@ -33,13 +35,20 @@ public final class NetWorkUtil {
 	 * @param resultCallback 结果回调
 	 */
 	public final void sendRequest(final Context context, final String data, final String url, final ResultCallback resultCallback) {
-		RequestQueue requestQueue = Volley.newRequestQueue(context, null);
+		RequestQueue requestQueue = getRequestQueue(context);
 		StringRequest stringRequest = new SignedStringRequest(NetWorkUtil.this, 
 				1, url, new ResultAdapter(this, resultCallback), new ErrorAdapter(this, resultCallback), url, data);
 		//设置超时时间
 		stringRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 0, 1.0F));
 		// 网络请求
 		requestQueue.add(stringRequest);
+	}
+
+	private static synchronized RequestQueue getRequestQueue(final Context context) {
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(context.getApplicationContext(), null);
+		}
+		return sRequestQueue;
 	}
 
 }
