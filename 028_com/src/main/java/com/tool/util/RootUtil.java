@@ -40,8 +40,28 @@ public final class RootUtil {
 
         } catch (Exception e) {
             return null;
+        } finally {
+            try {
+                if (br != null) {
+                    br.close();
+                }
+            } catch (IOException e) {
+            }
+            try {
+                if (bfr != null) {
+                    bfr.close();
+                }
+            } catch (IOException e) {
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return content;
+    }
+
+    private static boolean hasOutput(final ArrayList content) {
+        return content != null && !content.isEmpty();
     }
 
     /**
@@ -90,7 +110,7 @@ public final class RootUtil {
     public static boolean checkRoot(final CardPrefs prefs) {
         if (RootUtil.checkTagsAndSu()) {
             Log2.info(TAG, "checkRootMethod1"); // test-keys
-        } else if (runCommand(RootCommand.check_su_binary) != null) {
+        } else if (hasOutput(runCommand(RootCommand.check_su_binary))) {
             Log2.info(TAG, "checkRootMethod3"); // which su 可执行
         } else if (checkKnownSuPaths()) {
             Log2.info(TAG, "checkRootMethod2"); // 已知路径
