@@ -24,7 +24,7 @@ public final class SignEncrypt {
 	public static String encrypt(final String result) throws UnsupportedEncodingException, 
 		InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, 
 		BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-		Log2.info("encrypt", "KEY=" + key);
+		Log2.info("encrypt", "encrypt called");
 		final byte[] bytes = key.getBytes("utf-8");
 		final SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
 		final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");// 设置加密模式：CBC，填充模式：PKCS5Padding
