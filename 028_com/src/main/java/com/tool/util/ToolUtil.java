@@ -134,11 +134,12 @@ public final class ToolUtil
   }
   
   public static void openUrl(BasePluginActivity activity, String url) {
+		// The null check runs before the intent is built, so getOutActivity is called more than once.
+		if (activity.getOutActivity() == null)
+			return;
 		Intent intent = new Intent(activity.getOutActivity(), QQBrowserActivity.class);
 		intent.putExtra("url", url);
-		// The intent is built before the null check, so getOutActivity is called twice.
-		if (activity.getOutActivity() != null)
-			activity.getOutActivity().startActivity(intent);
+		activity.getOutActivity().startActivity(intent);
 	}
 
   private static boolean setMeizuDarkIcon(Window paramWindow, boolean paramBoolean)
@@ -217,7 +218,12 @@ public final class ToolUtil
       if (!localFile.canRead()) {
         return false;
       }
-      localProperties.load(new FileInputStream(localFile));
+      FileInputStream localStream = new FileInputStream(localFile);
+      try {
+        localProperties.load(localStream);
+      } finally {
+        localStream.close();
+      }
     } catch (IOException localIOException) {
       localIOException.printStackTrace();
       return false;
