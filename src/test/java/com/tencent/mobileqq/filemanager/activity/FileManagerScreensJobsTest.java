@@ -151,8 +151,14 @@ public class FileManagerScreensJobsTest {
 		row(a.listView, a.getString(2131493001)).performClick();
 		Intent started = shadowOf(a).getNextStartedActivity();
 		assertEquals(CloudFileBrowserActivity.class.getName(), started.getComponent().getClassName());
-		CloudFileBrowserActivity browser = Robolectric.buildActivity(CloudFileBrowserActivity.class, started).setup().get();
+		java.util.Observable center = ((QQAppInterface) BaseApplicationImpl.getApplication().getRuntime()).getFileManagerObservable();
+		int observers = center.countObservers();
+		ActivityController<CloudFileBrowserActivity> c = Robolectric.buildActivity(CloudFileBrowserActivity.class, started).setup();
+		CloudFileBrowserActivity browser = c.get();
 		assertEquals(a.getString(2131493001), browser.centerView.getText().toString());
+		// destroyed by the system without finish(), the browser observes the file manager no more
+		c.destroy();
+		assertEquals(observers, center.countObservers());
 	}
 
 	/** The save folder opened as the local files screen opens it (category 6) lists its files. */

@@ -403,7 +403,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity implemen
     }
 
     /**
-     * The observer is unregistered in finish rather than onDestroy, so callbacks stop as soon as
+     * The observer is unregistered in finish as well as onDestroy, so callbacks stop as soon as
      * the activity is closing.
      */
     @Override
@@ -417,6 +417,9 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity implemen
 
     @Override
     protected void onDestroy() {
+        if (this.fmObserver != null) {
+            app.getFileManager().deleteObserver(this.fmObserver);
+        }
         super.onDestroy();
         this.messageHandler.removeMessages(MSG_HIDE_LIST_HEADER);
     }

@@ -127,7 +127,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 		initTitleBar();
 
 		// A second observer, besides the one the base class registers; this one is removed in
-		// finish().
+		// finish() and onDestroy.
 		this.app.getFileManagerObservable().addObserver(this.fileObserver);
 
 		initViews();
@@ -389,7 +389,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	}
 
 	/**
-	 * fileObserver is removed here rather than in onDestroy.
+	 * fileObserver is removed here as well as in onDestroy.
 	 */
 	public void finish() {
 		super.finish();
@@ -398,6 +398,8 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	}
 
 	protected void onDestroy() {
+		if (this.fileObserver != null)
+			this.app.getFileManagerObservable().deleteObserver(this.fileObserver);
 		super.onDestroy();
 		// Drops pending header-hide messages so the handler does not touch the header after
 		// destroy.

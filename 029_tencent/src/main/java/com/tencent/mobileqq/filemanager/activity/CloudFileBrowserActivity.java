@@ -429,7 +429,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity implemen
     @Override
     public void finish()
     {
-        // The observer is removed in finish() rather than onDestroy, so callbacks stop as soon as
+        // The observer is removed in finish() as well as onDestroy, so callbacks stop as soon as
         // the activity starts finishing.
         super.finish();
         if (this.fileManagerObserver != null)
@@ -439,6 +439,8 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity implemen
     @Override
     protected void onDestroy()
     {
+        if (this.fileManagerObserver != null)
+            this.app.getFileManager().deleteObserver(this.fileManagerObserver);
         super.onDestroy();
         // Removes any pending delayed refresh message so it does not reach the handler after
         // destruction.
