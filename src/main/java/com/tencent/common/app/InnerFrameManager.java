@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
  * lifecycle of the InnerFrame pages: the page being left is paused and stopped, the page being
  * shown is created on first use and then started with the caller's Bundle and resumed. The host
  * activity hands over itself and its app first (setActivity, setAppIntf) and forwards its own
- * pause, stop and destroy.
+ * resume, pause, stop and destroy.
  */
 public class InnerFrameManager extends ViewFlipper {
 	private Activity activity;
@@ -117,6 +117,13 @@ public class InnerFrameManager extends ViewFlipper {
 				frame.created = false;
 				frame.onDestroy();
 			}
+		}
+	}
+
+	public void onResume() {
+		InnerFrame frame = frameAt(currentFrame);
+		if (frame != null) {
+			frame.onResume();
 		}
 	}
 

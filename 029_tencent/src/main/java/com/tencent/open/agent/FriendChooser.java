@@ -139,7 +139,7 @@ public abstract class FriendChooser extends BaseActivity implements View.OnClick
   protected void onResume()
   {
     super.onResume();
-    this.frameManager.getCurrentFrame();
+    this.frameManager.onResume();
   }
 
   protected void onPause()
@@ -391,8 +391,8 @@ protected void initSelectedGrid()
 		  // 得到当前搜索范围内的好友列表
 		  List friendList = ((OpenFrame) this.frameManager.getCurrentView()).getFriendList();
 		  if (friendList != null) {
-			  // Only the keyword is lowercased, so fields are compared as stored. pinyinShort and
-			  // pinyinFull are used without null checks and must be set on every friend.
+			  // The keyword is lowercased, and remark and nickName are compared in lowercase too.
+			  // pinyinShort and pinyinFull are used without null checks and must be set on every friend.
 			  String str = keyword.toLowerCase();
 			  // 完全匹配的结果
 			  List exactMatches = new ArrayList();
@@ -407,12 +407,12 @@ protected void initSelectedGrid()
 				  // 不完全符合
 				  if ((!str.equals(localFriend.pinyinShort))
 						  && (!str.equals(localFriend.pinyinFull))
-						  && (!str.equals(localFriend.remark))
-						  && (!str.equals(localFriend.nickName))) {
+						  && (!str.equalsIgnoreCase(localFriend.remark))
+						  && (!str.equalsIgnoreCase(localFriend.nickName))) {
 					// 部分符合
-					  if (((localFriend.remark != null) && (localFriend.remark
+					  if (((localFriend.remark != null) && (localFriend.remark.toLowerCase()
 							  .indexOf(str) >= 0))
-							  || ((localFriend.nickName != null) && (localFriend.nickName
+							  || ((localFriend.nickName != null) && (localFriend.nickName.toLowerCase()
 									  .indexOf(str) >= 0))
 									  || (localFriend.pinyinShort.indexOf(str) >= 0)
 									  || (localFriend.pinyinFull.indexOf(str) >= 0))
@@ -527,7 +527,9 @@ protected void initSelectedGrid()
   public void onImageLoaded(String paramString, Bitmap paramBitmap)
   {
     // The grid adapter's callback handles its own images. Search rows redraw here and pick the
-    // bitmap up from the cache.
-    this.searchAdapter.notifyDataSetChanged();
+    // bitmap up from the cache. The search adapter is dropped when the activity is destroyed.
+    if (this.searchAdapter != null) {
+      this.searchAdapter.notifyDataSetChanged();
+    }
   }
 }
