@@ -13,13 +13,13 @@ public class ImageLoader {
 
 	protected static final int MAX_CACHE_BYTES = 204800;
 	protected static final int MAX_CONCURRENT_LOADS = 4;
-	protected static ImageLoader sInstance;
+	protected static volatile ImageLoader sInstance;
 	public static byte[] sLock = new byte[1];
 
 	/**
 	 * Lazy singleton with double-checked locking: the second null test stops two threads that both
-	 * saw null from each building an instance. sInstance is not volatile, so publication relies on
-	 * the lock.
+	 * saw null from each building an instance. sInstance is volatile, so no thread sees a partly
+	 * built instance.
 	 */
 	public static ImageLoader getInstance() {
 		if (sInstance == null) {

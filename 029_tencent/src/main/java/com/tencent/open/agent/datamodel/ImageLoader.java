@@ -13,14 +13,14 @@ public class ImageLoader
   public static final String TAG = ImageLoader.class.getName();
   protected static final int MAX_CACHE_BYTES = 204800;
   protected static final int POOL_SIZE = 4;
-  protected static ImageLoader instance;
+  protected static volatile ImageLoader instance;
   public static byte[] LOCK = new byte[1];
   public LruCache memCache = new LruCache(50);
 
   public static ImageLoader getInstance()
   {
     // Double-checked lazy init: the outer check skips the lock once built, the inner check stops
-    // two threads that both saw null from each making an instance. The field is not volatile.
+    // two threads that both saw null from each making an instance. The field is volatile.
     if (instance == null)
       synchronized (LOCK)
       {

@@ -12,7 +12,7 @@ public class ImageLoader
 {
 	protected static final String TAG = "ImageLoader";
 
-	protected static ImageLoader instance;
+	protected static volatile ImageLoader instance;
 	
 	protected static final int THREAD_COUNT = 4;
 	protected static final int MAX_CACHE_BYTES = 200*1024;
