@@ -123,7 +123,6 @@ public class AnimationManager extends AbstractAnimationManager {
             } else {
                 animationView.setVisibility(View.VISIBLE);
                 animationView.setAnimationListener(this);
-                animationView.startZoomOut(drawable, thumbnailBounds, animationBounds, image.getFitMode(), image.getOffsetX(), image.getOffsetY(), duration);
                 if (boundInList == null)
                     animationView.startZoomOut(drawable, thumbnailBounds, animationBounds, image.getFitMode(), image.getOffsetX(), image.getOffsetY(), duration);
                 else
