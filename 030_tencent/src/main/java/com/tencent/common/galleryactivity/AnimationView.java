@@ -138,6 +138,7 @@ public class AnimationView extends View {
                 }
                 // The final frame is drawn at endRect. The drawable's original bounds are then
                 // restored for other users.
+                canvas.save();
                 drawable.setBounds(endRect);
                 drawable.draw(canvas);
                 canvas.restore();
@@ -227,6 +228,7 @@ public class AnimationView extends View {
                 listener.onCloseFinished();
             }
             isZoomOut = false;
+            canvas.save();
             canvas.restore();
             drawable.setBounds(original);
             return;
