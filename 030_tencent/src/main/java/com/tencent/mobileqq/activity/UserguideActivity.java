@@ -180,7 +180,7 @@ public class UserguideActivity extends AppActivity implements SurfaceHolder.Call
     openMainOrLogin();
     sIsUserguideShown = false;
     super.finish();
-    BaseApplicationImpl.launchCostTime += SystemClock.uptimeMillis() - startTime;
+    BaseApplicationImpl.launchCostTime += System.currentTimeMillis() - startTime;
   }
 
   public void openMainOrLogin() {
@@ -425,7 +425,7 @@ public class UserguideActivity extends AppActivity implements SurfaceHolder.Call
 
   private void addFirstIcon(int delay) {
     int iconSize = scaleWidth(72.75F);
-    int dockSize = scaleHeight(86.8F);
+    int dockSize = scaleWidth(86.8F);
     int startX = centerX - bitmapWidth / 2 - dockSize / 2 + 20;
     int startY = baseY - bitmapHeight / 2 - dockSize / 2 + 20;
     Sprite iconSprite = createIconSprite(-26.5F, -45.5F, iconSize, Color.rgb(117, 189, 240), dockSize, 19, 10, delay, startX, startY);
