@@ -160,6 +160,8 @@ public class AnimPathBubbleImpl
     values.y = this.targetY;
     values.drawX = values.x;
     values.drawY = values.y;
+    this.targetX = this.leftEdge;
+    this.targetY = this.topEdge;
     this.randomAngle = (Math.random() * 2.0D * 3.141592653589793D);
     return SIDE_MARGIN;
   }
