@@ -69,10 +69,9 @@ public class VipPendantDrawable extends Drawable
     BitmapFactory.decodeFile(path, options);
     int width = options.outWidth;
     int height = options.outHeight;
-    // The size is rescaled from a 320 dpi base to the target density; inTargetDensity is not set
-    // on these options.
-    this.frameWidth = Utils.a(width, 320, options.inTargetDensity);
-    this.frameHeight = Utils.a(height, 320, options.inTargetDensity);
+    // The size is rescaled from a 320 dpi base to the screen's densityDpi.
+    this.frameWidth = Utils.a(width, 320, this.resources.getDisplayMetrics().densityDpi);
+    this.frameHeight = Utils.a(height, 320, this.resources.getDisplayMetrics().densityDpi);
   }
   
   public void loadFrames(String[] frames, int delay)
