@@ -14,6 +14,8 @@ public class VipPngPlayAnimationDrawable$DecodeNextFrameTask
 {
   final VipPngPlayAnimationDrawable owner;
   private Object source;
+  private Bitmap frameBitmap;
+  private long frameTargetTime;
   
   public VipPngPlayAnimationDrawable$DecodeNextFrameTask(VipPngPlayAnimationDrawable drawable, Object source)
   {
@@ -38,19 +40,8 @@ public class VipPngPlayAnimationDrawable$DecodeNextFrameTask
       // A cancelled task leaves nextBitmap as it is and posts nothing.
       if ((bitmap != null) && (!isCancelled()))
       {
-        this.owner.nextBitmap = bitmap;
-        long now = SystemClock.uptimeMillis();
-        // A decode that finishes early waits out the rest of the delay; a late one shows at once.
-        if (now < targetTime)
-        {
-          QLog.d("VipPngPlayAnimationDrawable", 4, "post At:" + targetTime);
-          this.owner.handler.postDelayed(this.owner, targetTime - now);
-        }
-        else
-        {
-          QLog.d("VipPngPlayAnimationDrawable", 4, "postImmeditlly");
-          this.owner.handler.post(this.owner);
-        }
+        this.frameBitmap = bitmap;
+        this.frameTargetTime = targetTime;
       }
     }
     catch (Throwable throwable)
@@ -65,6 +56,22 @@ public class VipPngPlayAnimationDrawable$DecodeNextFrameTask
   
   protected void onPostExecute(Void result)
   {
+    if (this.frameBitmap != null)
+    {
+      this.owner.nextBitmap = this.frameBitmap;
+      long now = SystemClock.uptimeMillis();
+      // A decode that finishes early waits out the rest of the delay; a late one shows at once.
+      if (now < this.frameTargetTime)
+      {
+        QLog.d("VipPngPlayAnimationDrawable", 4, "post At:" + this.frameTargetTime);
+        this.owner.handler.postDelayed(this.owner, this.frameTargetTime - now);
+      }
+      else
+      {
+        QLog.d("VipPngPlayAnimationDrawable", 4, "postImmeditlly");
+        this.owner.handler.post(this.owner);
+      }
+    }
     clearDecodeTask(result);
   }
   
