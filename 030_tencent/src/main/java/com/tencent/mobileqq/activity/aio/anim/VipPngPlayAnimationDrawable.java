@@ -121,7 +121,15 @@ public class VipPngPlayAnimationDrawable extends Drawable
       if (path.startsWith("file:///android_assets/bubbles/"))
       {
         String assetPath = path.substring("file:///android_assets/".length());
-        BitmapFactory.decodeStream(this.resources.getAssets().open(assetPath), null, options);
+        InputStream assetStream = this.resources.getAssets().open(assetPath);
+        try
+        {
+          BitmapFactory.decodeStream(assetStream, null, options);
+        }
+        finally
+        {
+          assetStream.close();
+        }
       }
       else
       {
@@ -226,7 +234,14 @@ public class VipPngPlayAnimationDrawable extends Drawable
       {
         stream = new FileInputStream(path);
       }
-      bitmap = BitmapFactory.decodeStream(stream, null, options);
+      try
+      {
+        bitmap = BitmapFactory.decodeStream(stream, null, options);
+      }
+      finally
+      {
+        stream.close();
+      }
       break;
     }
     case 1: 
