@@ -42,11 +42,12 @@ public class AniEngine extends Thread {
         long mark = time.getElapsed();
         while (running) {
             // A loop rather than an if, so a wakeup while paused is still true waits again.
-            while (paused) {
+            while (paused && running) {
                 synchronized (this) { // Note: use pause()/unpause() instead of
                     // wait()/notify()
                     try {
-                        this.wait();
+                        if (paused && running)
+                            this.wait();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -168,6 +169,7 @@ public class AniEngine extends Thread {
     public void stopEngine() {
         synchronized (this) {
             running = false;
+            this.notifyAll();
         }
     }
 }
