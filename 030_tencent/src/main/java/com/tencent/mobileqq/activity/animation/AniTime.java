@@ -102,7 +102,7 @@ public class AniTime {
     }
 
     public long reset() {
-        startTime = lastUpdate = System.currentTimeMillis();
+        startTime = lastUpdate = segmentStart = System.currentTimeMillis();
         return startTime;
     }
 
