@@ -198,6 +198,7 @@ public class PeopleAroundAdapter extends BaseAdapter
     {
     default: 
       localViewHolder.ageText.setBackgroundResource(2130839780);
+      localViewHolder.ageText.setContentDescription(null);
       k = 0;
       break;
     case 1: 
