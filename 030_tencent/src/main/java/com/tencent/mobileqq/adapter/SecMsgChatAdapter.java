@@ -169,11 +169,11 @@ public class SecMsgChatAdapter
   @Override
   public boolean hasStableIds()
   {
-    return true;
+    return false;
   }
   
   /**
-   * Removes only messages found in the list and reports the removal at that index.
+   * Removes only messages found in the list and reports the removal at its displayed position.
    */
   public void removeMessage(SecMsg paramSecMsg)
   {
@@ -181,7 +181,7 @@ public class SecMsgChatAdapter
     if (i >= 0)
     {
       this.messages.remove(paramSecMsg);
-      super.notifyItemRangeRemoved(i, 1);
+      super.notifyItemRangeRemoved(this.messages.size() - i, 1);
     }
   }
   
