@@ -60,8 +60,8 @@ public class HttpImageDownloadAsyncTask extends HttpAsyncTask<Void, Void, Bitmap
         Bitmap b = null;
         HttpClient client = new DefaultHttpClient();
 	    try {
-	        // the request URL is held by the base task
-	        HttpGet getRequest = new HttpGet(requestUrl);
+	        // the request URL is the one passed to the constructor
+	        HttpGet getRequest = new HttpGet(url);
 	        
 	        if(headers != null) {
 	        	// Only String values in the bundle become request headers. Entries of other types
