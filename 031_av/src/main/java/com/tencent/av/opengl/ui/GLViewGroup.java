@@ -40,14 +40,17 @@ public class GLViewGroup extends GLView
 
   /**
    * With checkBounds set, a point outside the child's bounds is refused. The event is passed on
-   * with its coordinates unchanged.
+   * in the child's coordinates and restored afterwards.
    */
   protected boolean dispatchTouchToChild(MotionEvent paramMotionEvent, int paramInt1, int paramInt2, GLView paramGLView, boolean paramBoolean)
   {
     Rect localRect = paramGLView.bounds;
     if ((paramBoolean) && (!localRect.contains(paramInt1, paramInt2)))
       return false;
-    return (paramGLView.onTouchEvent(paramMotionEvent)) || ((this.touchListener != null) && (this.touchListener.onTouch(paramGLView, paramMotionEvent)));
+    paramMotionEvent.offsetLocation(-localRect.left, -localRect.top);
+    boolean bool = (paramGLView.onTouchEvent(paramMotionEvent)) || ((this.touchListener != null) && (this.touchListener.onTouch(paramGLView, paramMotionEvent)));
+    paramMotionEvent.offsetLocation(localRect.left, localRect.top);
+    return bool;
   }
 
   public void addChild(GLView paramGLView)
