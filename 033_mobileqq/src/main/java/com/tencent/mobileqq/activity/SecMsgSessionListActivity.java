@@ -210,7 +210,9 @@ public class SecMsgSessionListActivity
     super.doOnDestroy();
     super.removeObserver(this.observer);
     this.observer = null;
-    this.app.getHandler(getClass());
+    if (this.app.getHandler(getClass()) == this.handler) {
+      this.app.removeHandler(getClass());
+    }
     if (this.handler != null) {
       this.handler = null;
     }
