@@ -140,6 +140,16 @@ public class WlxJobsTest {
 	}
 
 	@Test
+	public void passwordCheckAnsweredWithoutDataShowsTheErrorDialog() {
+		BlankActivity blank = Robolectric.buildActivity(BlankActivity.class).setup().get();
+		blank.verifyPwd("ptoken", 5, true);
+		Intent pay = shadowOf(blank).getNextStartedActivityForResult().intent;
+		shadowOf(blank).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("result", "{\"resultCode\":0}"));
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(app.getString(R.string.wlx_program_err), shadowOf(dialog).getMessage().toString());
+	}
+
+	@Test
 	public void cityListReturnsTheChosenCardOfTheCity() {
 		Intent intent = new Intent(app, CitySelectAty.class).putExtra(CitySelectAty.LOCATION_CITY, "广州");
 		CitySelectAty cities = Robolectric.buildActivity(CitySelectAty.class, intent).setup().get();

@@ -186,10 +186,9 @@ public class BlankActivity extends BaseActivity implements BindCardView {
 									ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.CLICK, "", "", 1018, 10180004);
 								} else if(mPayViewTag == VERIFY_PWD) {
 									ReportManager2.getInstance().reportEvent(ReportConstant.ModuleEventName.WLX_COST, "整个验密过程耗时", PerfTimer.stop("start_verifypwd"), null);
-									// optJSONObject returns null when "data" is missing, and
-									// optString on it would then throw outside the JSONException
-									// catch.
-									String qpwdToken = jsonObject.optJSONObject("data").optString("qpwd_token");
+									// getJSONObject throws JSONException when "data" is missing,
+									// which the catch below turns into the error dialog.
+									String qpwdToken = jsonObject.getJSONObject("data").optString("qpwd_token");
 									if (NetworkUtil2.isNetworkAvailable()) {
 										showProgres(getResources().getString(R.string.qb_tenpay_loading_text));
 										mOpenCheckPresenter.requestOpenService((String) SettingsManager.getInstance().get("ptoken_param"), qpwdToken, (String) SettingsManager.getInstance().get("verify_ssid"));
