@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -121,6 +122,9 @@ public class WlxJobsTest {
 		assertEquals("深圳", ((TextView) code.findViewById(R.id.city_txt)).getText().toString());
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(app.getString(R.string.wlx_refresh_net_err), shadowOf(dialog).getMessage().toString());
+		code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(code.isFinishing());
 		controller.pause().stop().destroy();
 	}
 

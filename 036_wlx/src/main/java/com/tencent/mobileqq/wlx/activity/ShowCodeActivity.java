@@ -407,9 +407,9 @@ public class ShowCodeActivity extends BaseActivity implements View.OnClickListen
             ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.CLICK, "", "",
                     1000, 10000005);
         }
-        // Returning false leaves the back key to the default handling; this method only adds the
+        // Passing the key to super keeps the default back handling; this method only adds the
         // report.
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
