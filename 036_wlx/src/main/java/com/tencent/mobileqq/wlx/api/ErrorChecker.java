@@ -51,10 +51,10 @@ public class ErrorChecker implements ResultCallback {
   @Override
   public void onResult(int requestId, final int code, final ArrayMap<String, String> params,
       ArrayMap<String, String> headers, JSONObject jObj) {
-    // The error path expects a non-null jObj. retmsg and retresult are passed on along with the
+    // The error path also accepts a null jObj. retmsg and retresult are passed on along with the
     // code.
-    final String msg = jObj.optString("retmsg");
-    final String detail = jObj.optString("retresult");
+    final String msg = jObj != null ? jObj.optString("retmsg") : "";
+    final String detail = jObj != null ? jObj.optString("retresult") : "";
     HandlerUtil.getDefaultHandler().post(new Runnable() {
       public void run() {
         if (listener != null) {
