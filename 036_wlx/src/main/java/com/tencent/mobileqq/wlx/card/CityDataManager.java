@@ -93,9 +93,9 @@ public class CityDataManager {
                         wlxConfig = jsonObj.optJSONObject("paycode_wlx_config");
                         if (wlxConfig != null) {
                             wlxSettings.clear();
-                            // getJSONArray throws if "setting" is missing. This section is parsed
-                            // first, so that throw aborts the load before any city card is read.
-                            JSONArray wlxArr = wlxConfig.getJSONArray("setting");
+                            // optJSONArray returns null if "setting" is missing, so the list stays
+                            // empty and the city cards below are still read.
+                            JSONArray wlxArr = wlxConfig.optJSONArray("setting");
                             if (wlxArr != null && wlxArr.length() > 0) {
                                 for (int i = 0; i < wlxArr.length(); i++) {
                                     // An element that is not an object throws JSONException and
