@@ -170,6 +170,7 @@ public class ActionSheetDialog
   }
 
   public void show() {
+    this.contentLayout.removeAllViews();
     addSheetItems();
     this.dialog.show();
   }
