@@ -27,8 +27,8 @@ class ByteArrayResponseParser implements HttpCallback<byte[]> {
     public byte[] readBody(int statusCode, HttpResponse<byte[]> r, InputStream entity) {
         byte[] body = null;
         if(statusCode == 200) {
+            InputStream input = entity;
             try {
-                InputStream input = entity;
                 String bufferSize = r.contentEncoding;
                 // Substring match, so an encoding header such as "x-gzip" also triggers
                 // decompression.
@@ -52,6 +52,13 @@ class ByteArrayResponseParser implements HttpCallback<byte[]> {
                 body = bos.toByteArray();
             } catch (IOException ioException) {
                 ReportManager2.getInstance().reportOther(ioException, "IOException", null);
+            } finally {
+                if(input != entity) {
+                    try {
+                        input.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 

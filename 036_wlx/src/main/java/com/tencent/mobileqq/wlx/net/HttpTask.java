@@ -103,6 +103,18 @@ public class HttpTask
             {
               ReportManager2.getInstance().reportException(localIOException, "IOException", null);
             }
+            finally
+            {
+              // The engine closes only its own stream; the unzipping one is closed here.
+              if (paramInputStream instanceof GZIPInputStream)
+                try
+                {
+                  paramInputStream.close();
+                }
+                catch (IOException localIOException2)
+                {
+                }
+            }
           }
           return arrayOfByte;
         }
