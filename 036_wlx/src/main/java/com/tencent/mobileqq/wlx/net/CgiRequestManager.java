@@ -236,13 +236,14 @@ public class CgiRequestManager
     // Time from the first send, so retries are counted in the latency.
     long l2 = l1 - localPendingRequest.startTime;
     ReportManager2.getInstance().reportEvent(localPendingRequest.eventName, localPendingRequest.eventTag, l2, null);
-    // For -9 the entry is not removed from pendingRequests, unlike the other branches.
+    // For -9 the entry is removed from pendingRequests and the caller gets -2.
     if (paramInt2 == -9)
     {
+      this.pendingRequests.remove(Integer.valueOf(paramInt1));
       localPendingRequest.callback.onResult(localPendingRequest.requestId, -2, localPendingRequest.params, localPendingRequest.encParams, null);
       HashMap<String, String> localHashMap1 = new HashMap<String, String>();
-      localHashMap1.put("originParam_noEnc", localPendingRequest.params != null ? localPendingRequest.params.toString() : "null");
-      localHashMap1.put("originParam_enc", localPendingRequest.encParams != null ? localPendingRequest.encParams.toString() : "null");
+      localHashMap1.put("originParam_noEnc", paramsForReport(localPendingRequest.params, false));
+      localHashMap1.put("originParam_enc", paramsForReport(localPendingRequest.encParams, true));
       localHashMap1.put("url", localPendingRequest.url);
       ReportManager2.getInstance().reportErrorWithParams(localPendingRequest.eventName, localPendingRequest.eventTag, null, -2, "request network unavaible", localHashMap1);
       return;
@@ -262,8 +263,8 @@ public class CgiRequestManager
       {
         this.pendingRequests.remove(Integer.valueOf(paramInt1));
         HashMap<String, String> localHashMap2 = new HashMap<String, String>();
-        localHashMap2.put("originParam_noEnc", localPendingRequest.params != null ? localPendingRequest.params.toString() : "null");
-        localHashMap2.put("originParam_enc", localPendingRequest.encParams != null ? localPendingRequest.encParams.toString() : "null");
+        localHashMap2.put("originParam_noEnc", paramsForReport(localPendingRequest.params, false));
+        localHashMap2.put("originParam_enc", paramsForReport(localPendingRequest.encParams, true));
         localHashMap2.put("url", localPendingRequest.url);
         ReportManager2.getInstance().reportErrorWithParams(localPendingRequest.eventName, localPendingRequest.eventTag, null, -1, "request network error", localHashMap2);
         localPendingRequest.callback.onResult(localPendingRequest.requestId, -1, localPendingRequest.params, localPendingRequest.encParams, null);
@@ -278,8 +279,8 @@ public class CgiRequestManager
     {
       localPendingRequest.callback.onResult(localPendingRequest.requestId, -5, localPendingRequest.params, localPendingRequest.encParams, null);
       HashMap<String, String> localHashMap3 = new HashMap<String, String>();
-      localHashMap3.put("originParam_noEnc", localPendingRequest.params != null ? localPendingRequest.params.toString() : "null");
-      localHashMap3.put("originParam_enc", localPendingRequest.encParams != null ? localPendingRequest.encParams.toString() : "null");
+      localHashMap3.put("originParam_noEnc", paramsForReport(localPendingRequest.params, false));
+      localHashMap3.put("originParam_enc", paramsForReport(localPendingRequest.encParams, true));
       localHashMap3.put("url", localPendingRequest.url);
       ReportManager2.getInstance().reportErrorWithParams(localPendingRequest.eventName, localPendingRequest.eventTag, null, -5, "request url error", localHashMap3);
       return;
@@ -288,8 +289,8 @@ public class CgiRequestManager
     {
       localPendingRequest.callback.onResult(localPendingRequest.requestId, -6, localPendingRequest.params, localPendingRequest.encParams, null);
       HashMap<String, String> localHashMap4 = new HashMap<String, String>();
-      localHashMap4.put("originParam_noEnc", localPendingRequest.params != null ? localPendingRequest.params.toString() : "null");
-      localHashMap4.put("originParam_enc", localPendingRequest.encParams != null ? localPendingRequest.encParams.toString() : "null");
+      localHashMap4.put("originParam_noEnc", paramsForReport(localPendingRequest.params, false));
+      localHashMap4.put("originParam_enc", paramsForReport(localPendingRequest.encParams, true));
       localHashMap4.put("url", localPendingRequest.url);
       ReportManager2.getInstance().reportErrorWithParams(localPendingRequest.eventName, localPendingRequest.eventTag, null, -6, "request code error", localHashMap4);
       return;
@@ -298,8 +299,8 @@ public class CgiRequestManager
     {
       localPendingRequest.callback.onResult(localPendingRequest.requestId, -3, localPendingRequest.params, localPendingRequest.encParams, null);
       HashMap<String, String> localHashMap5 = new HashMap<String, String>();
-      localHashMap5.put("originParam_noEnc", localPendingRequest.params != null ? localPendingRequest.params.toString() : "null");
-      localHashMap5.put("originParam_enc", localPendingRequest.encParams != null ? localPendingRequest.encParams.toString() : "null");
+      localHashMap5.put("originParam_noEnc", paramsForReport(localPendingRequest.params, false));
+      localHashMap5.put("originParam_enc", paramsForReport(localPendingRequest.encParams, true));
       localHashMap5.put("url", localPendingRequest.url);
       ReportManager2.getInstance().reportErrorWithParams(localPendingRequest.eventName, localPendingRequest.eventTag, null, -3, "response is null", localHashMap5);
       return;
@@ -314,8 +315,8 @@ public class CgiRequestManager
     {
       localPendingRequest.callback.onResult(localPendingRequest.requestId, -6, localPendingRequest.params, localPendingRequest.encParams, null);
       HashMap<String, String> localHashMap12 = new HashMap<String, String>();
-      localHashMap12.put("originParam_noEnc", localPendingRequest.params != null ? localPendingRequest.params.toString() : "null");
-      localHashMap12.put("originParam_enc", localPendingRequest.encParams != null ? localPendingRequest.encParams.toString() : "null");
+      localHashMap12.put("originParam_noEnc", paramsForReport(localPendingRequest.params, false));
+      localHashMap12.put("originParam_enc", paramsForReport(localPendingRequest.encParams, true));
       localHashMap12.put("url", localPendingRequest.url);
       ReportManager2.getInstance().reportErrorWithParams(localPendingRequest.eventName, localPendingRequest.eventTag, null, -6, "UnsupportedEncodingException:" + Charset.defaultCharset().name(), localHashMap12);
       return;
@@ -326,8 +327,8 @@ public class CgiRequestManager
       {
         localPendingRequest.callback.onResult(localPendingRequest.requestId, -3, localPendingRequest.params, localPendingRequest.encParams, null);
         HashMap<String, String> localHashMap6 = new HashMap<String, String>();
-        localHashMap6.put("originParam_noEnc", localPendingRequest.params != null ? localPendingRequest.params.toString() : "null");
-        localHashMap6.put("originParam_enc", localPendingRequest.encParams != null ? localPendingRequest.encParams.toString() : "null");
+        localHashMap6.put("originParam_noEnc", paramsForReport(localPendingRequest.params, false));
+        localHashMap6.put("originParam_enc", paramsForReport(localPendingRequest.encParams, true));
         localHashMap6.put("url", localPendingRequest.url);
         localHashMap6.put("retData", "null");
         ReportManager2.getInstance().reportErrorWithParams(localPendingRequest.eventName, localPendingRequest.eventTag, null, -3, "responses retData is null ", localHashMap6);
@@ -341,8 +342,8 @@ public class CgiRequestManager
         {
           localPendingRequest.callback.onResult(localPendingRequest.requestId, -1, localPendingRequest.params, localPendingRequest.encParams, null);
           HashMap<String, String> localHashMap7 = new HashMap<String, String>();
-          localHashMap7.put("originParam_noEnc", localPendingRequest.params != null ? localPendingRequest.params.toString() : "null");
-          localHashMap7.put("originParam_enc", localPendingRequest.encParams != null ? localPendingRequest.encParams.toString() : "null");
+          localHashMap7.put("originParam_noEnc", paramsForReport(localPendingRequest.params, false));
+          localHashMap7.put("originParam_enc", paramsForReport(localPendingRequest.encParams, true));
           localHashMap7.put("url", localPendingRequest.url);
           localHashMap7.put("retData", str3);
           ReportManager2.getInstance().reportErrorWithParams(localPendingRequest.eventName, localPendingRequest.eventTag, null, -1, "request wifi need password", localHashMap7);
@@ -354,8 +355,8 @@ public class CgiRequestManager
     {
       localPendingRequest.callback.onResult(localPendingRequest.requestId, -6, localPendingRequest.params, localPendingRequest.encParams, null);
       HashMap<String, String> localHashMap8 = new HashMap<String, String>();
-      localHashMap8.put("originParam_noEnc", localPendingRequest.params != null ? localPendingRequest.params.toString() : "null");
-      localHashMap8.put("originParam_enc", localPendingRequest.encParams != null ? localPendingRequest.encParams.toString() : "null");
+      localHashMap8.put("originParam_noEnc", paramsForReport(localPendingRequest.params, false));
+      localHashMap8.put("originParam_enc", paramsForReport(localPendingRequest.encParams, true));
       localHashMap8.put("url", localPendingRequest.url);
       localHashMap8.put("retData", "null");
       ReportManager2.getInstance().reportErrorWithParams(localPendingRequest.eventName, localPendingRequest.eventTag, localThrowable, -6, "retData is error", localHashMap8);
@@ -370,8 +371,8 @@ public class CgiRequestManager
     {
       localPendingRequest.callback.onResult(localPendingRequest.requestId, -6, localPendingRequest.params, localPendingRequest.encParams, null);
       HashMap<String, String> localHashMap13 = new HashMap<String, String>();
-      localHashMap13.put("originParam_noEnc", localPendingRequest.params != null ? localPendingRequest.params.toString() : "null");
-      localHashMap13.put("originParam_enc", localPendingRequest.encParams != null ? localPendingRequest.encParams.toString() : "null");
+      localHashMap13.put("originParam_noEnc", paramsForReport(localPendingRequest.params, false));
+      localHashMap13.put("originParam_enc", paramsForReport(localPendingRequest.encParams, true));
       localHashMap13.put("url", localPendingRequest.url);
       ReportManager2.getInstance().reportErrorWithParams(localPendingRequest.eventName, localPendingRequest.eventTag, null, -6, "decryptedData json parse error", localHashMap13);
       return;
@@ -380,8 +381,8 @@ public class CgiRequestManager
     {
       localPendingRequest.callback.onResult(localPendingRequest.requestId, -6, localPendingRequest.params, localPendingRequest.encParams, null);
       HashMap<String, String> localHashMap14 = new HashMap<String, String>();
-      localHashMap14.put("originParam_noEnc", localPendingRequest.params != null ? localPendingRequest.params.toString() : "null");
-      localHashMap14.put("originParam_enc", localPendingRequest.encParams != null ? localPendingRequest.encParams.toString() : "null");
+      localHashMap14.put("originParam_noEnc", paramsForReport(localPendingRequest.params, false));
+      localHashMap14.put("originParam_enc", paramsForReport(localPendingRequest.encParams, true));
       localHashMap14.put("url", localPendingRequest.url);
       ReportManager2.getInstance().reportErrorWithParams(localPendingRequest.eventName, localPendingRequest.eventTag, null, -6, "jsonObject is null", localHashMap14);
       return;
@@ -393,8 +394,8 @@ public class CgiRequestManager
     {
       localPendingRequest.callback.onResult(localPendingRequest.requestId, i, localPendingRequest.params, localPendingRequest.encParams, localJSONObject);
       HashMap<String, String> localHashMap15 = new HashMap<String, String>();
-      localHashMap15.put("originParam_noEnc", localPendingRequest.params != null ? localPendingRequest.params.toString() : "null");
-      localHashMap15.put("originParam_enc", localPendingRequest.encParams != null ? localPendingRequest.encParams.toString() : "null");
+      localHashMap15.put("originParam_noEnc", paramsForReport(localPendingRequest.params, false));
+      localHashMap15.put("originParam_enc", paramsForReport(localPendingRequest.encParams, true));
       localHashMap15.put("jsonObject", localJSONObject.toString());
       localHashMap15.put("url", localPendingRequest.url);
       ReportManager2.getInstance().reportErrorWithParams(localPendingRequest.eventName, localPendingRequest.eventTag, null, i, "cgi response failed;" + AmountFormatter.describeResult(localPendingRequest.params, localJSONObject), localHashMap15);
@@ -410,8 +411,8 @@ public class CgiRequestManager
         {
           localPendingRequest.callback.onResult(localPendingRequest.requestId, -4, localPendingRequest.params, localPendingRequest.encParams, null);
           HashMap<String, String> localHashMap9 = new HashMap<String, String>();
-          localHashMap9.put("originParam_noEnc", localPendingRequest.params != null ? localPendingRequest.params.toString() : "null");
-          localHashMap9.put("originParam_enc", localPendingRequest.encParams != null ? localPendingRequest.encParams.toString() : "null");
+          localHashMap9.put("originParam_noEnc", paramsForReport(localPendingRequest.params, false));
+          localHashMap9.put("originParam_enc", paramsForReport(localPendingRequest.encParams, true));
           localHashMap9.put("jsonObject", localJSONObject.toString());
           localHashMap9.put("url", localPendingRequest.url);
           localHashMap9.put("sign", str11);
@@ -423,8 +424,8 @@ public class CgiRequestManager
       {
         localPendingRequest.callback.onResult(localPendingRequest.requestId, -4, localPendingRequest.params, localPendingRequest.encParams, null);
         HashMap<String, String> localHashMap10 = new HashMap<String, String>();
-        localHashMap10.put("originParam_noEnc", localPendingRequest.params != null ? localPendingRequest.params.toString() : "null");
-        localHashMap10.put("originParam_enc", localPendingRequest.encParams != null ? localPendingRequest.encParams.toString() : "null");
+        localHashMap10.put("originParam_noEnc", paramsForReport(localPendingRequest.params, false));
+        localHashMap10.put("originParam_enc", paramsForReport(localPendingRequest.encParams, true));
         localHashMap10.put("jsonObject", localJSONObject.toString());
         localHashMap10.put("url", localPendingRequest.url);
         ReportManager2.getInstance().reportErrorWithParams(localPendingRequest.eventName, localPendingRequest.eventTag, localThrowable3, -4, "decryptedData verify failed", localHashMap10);
@@ -453,9 +454,8 @@ public class CgiRequestManager
             if (!TextUtils.isEmpty(str9))
             {
               String str7 = CryptoUtil.getInstance().decrypt(str9);
-              // A decrypted value with no '&' adds nothing, so a value holding a single pair is
-              // dropped.
-              if ((!TextUtils.isEmpty(str7)) && (str7.contains("&")))
+              // A decrypted value with no '&' is read as a single pair.
+              if (!TextUtils.isEmpty(str7))
               {
                 String[] arrayOfString = str7.split("&");
                 if (arrayOfString != null)
@@ -509,6 +509,18 @@ public class CgiRequestManager
     localHashMap11.put("url", localPendingRequest.url);
     // Successful requests are also sent through the error-event call, with code 0.
     ReportManager2.getInstance().reportErrorEvent(localPendingRequest.eventName, localPendingRequest.eventTag, null, 0, AmountFormatter.describeResult(localPendingRequest.params, (JSONObject)localObject), localHashMap11);
+  }
+
+  private static String paramsForReport(ArrayMap<String, String> paramArrayMap, boolean paramBoolean)
+  {
+    if (paramArrayMap == null)
+      return "null";
+    if (paramBoolean)
+      return paramArrayMap.keySet().toString();
+    ArrayMap<String, String> localArrayMap = new ArrayMap<String, String>(paramArrayMap);
+    localArrayMap.remove("skey");
+    localArrayMap.remove("p_skey");
+    return localArrayMap.toString();
   }
 
   private class PendingRequest
