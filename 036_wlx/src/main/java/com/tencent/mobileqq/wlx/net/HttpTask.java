@@ -68,6 +68,7 @@ public class HttpTask
     }
     this.client = new HttpEngine();
     PowerManager.WakeLock localWakeLock = null;
+    final boolean[] readFailed = new boolean[1];
     try
     {
       // encParams and params are passed to execute in that order, the reverse of the
@@ -102,6 +103,7 @@ public class HttpTask
             catch (IOException localIOException)
             {
               ReportManager2.getInstance().reportException(localIOException, "IOException", null);
+              readFailed[0] = true;
             }
             finally
             {
@@ -122,6 +124,11 @@ public class HttpTask
       if (this.cancelled)
       {
         notifyResult(-2, null, null);
+        return;
+      }
+      if (readFailed[0])
+      {
+        notifyResult(-8, this.encParams, null);
         return;
       }
       // Without a listener the result is dropped silently.
