@@ -224,17 +224,22 @@ public class NetRequestManager implements RequestCallback {
     @Override
     public void onResponse(int requestId, int code, ArrayMap<String, String> headers, byte[] responseBody) {
         long elapseTime = System.currentTimeMillis();
-        // -2 is the cancelled result; it is ignored and its entry stays in the map.
-        if (code != -2) {
+        // -2 is the cancelled result; it is ignored and its entry is removed from the map.
+        if (code == -2) {
+            pendingRequests.remove(Integer.valueOf(requestId));
+        } else {
             PendingRequest pendingRequest = pendingRequests.get(requestId);
             if (null != pendingRequest) {
-                // Requests without a callback are neither reported nor removed from the map.
-                if (pendingRequest.callback != null) {
+                // Requests without a callback are not reported; their entry is removed from the map.
+                if (pendingRequest.callback == null) {
+                    pendingRequests.remove(Integer.valueOf(requestId));
+                } else {
                     long elapsedTime = elapseTime - pendingRequest.startTime;
                     ReportManager2.getInstance().reportEvent(pendingRequest.moduleEvent, pendingRequest.eventName, elapsedTime, (HashMap<String, String>) null);
 
-                    // -9 is passed to the caller as -2 without removing the entry.
+                    // -9 is passed to the caller as -2 and its entry is removed.
                     if (code == -9) {
+                        pendingRequests.remove(Integer.valueOf(requestId));
                         pendingRequest.callback.onFailure(pendingRequest.cmd, -2, pendingRequest.originParams, pendingRequest.encryptedParams, (JSONObject) null);
                         HashMap<String, String> errorParams = new HashMap<>();
                         errorParams.put("originParam_noEnc", pendingRequest.originParams != null ? pendingRequest.originParams.toString() : "null");
@@ -378,9 +383,9 @@ public class NetRequestManager implements RequestCallback {
                                                         if(pendingRequest1.allowedKeys.contains(s)) {
                                                             if(!TextUtils.isEmpty(parmsArray)) {
                                                                 String decryptedData = tencent.com.cftutils.CryptoHelper.getInstance().decrypt(parmsArray);
-                                                                // A decrypted value without '&' is dropped entirely,
-                                                                // even a single "a=b" pair.
-                                                                if(!TextUtils.isEmpty(decryptedData) && decryptedData.contains("&")) {
+                                                                // A decrypted value is split on '&'; a single "a=b"
+                                                                // pair gives one entry.
+                                                                if(!TextUtils.isEmpty(decryptedData)) {
                                                                     String[] parms = decryptedData.split("&");
                                                                     if(parms != null) {
                                                                         String[] parmList = parms;
