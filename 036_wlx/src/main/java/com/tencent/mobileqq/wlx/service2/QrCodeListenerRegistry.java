@@ -18,7 +18,7 @@ public class QrCodeListenerRegistry implements ApiCallback
   private SyncCallback callback;
 
   @Override
-  public void onRequestFailed(int paramInt1, int paramInt2, ArrayMap<String, String> serverParams,
+  public void onFailure(int paramInt1, int paramInt2, ArrayMap<String, String> serverParams,
                               ArrayMap<String, String> localParams, JSONObject paramJSONObject)
   {
     String str = "";
@@ -34,7 +34,7 @@ public class QrCodeListenerRegistry implements ApiCallback
   }
 
   @Override
-  public void onTimeResponse(int paramInt, ArrayMap<String, String> serverParams,
+  public void onSuccess(int paramInt, ArrayMap<String, String> serverParams,
                              ArrayMap<String, String> localParams, JSONObject paramJSONObject)
   {
     // offset of the server clock against the local clock, in seconds
