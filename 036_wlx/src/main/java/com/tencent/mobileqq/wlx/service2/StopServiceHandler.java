@@ -32,9 +32,9 @@ public class StopServiceHandler
   @Override
   public void onFailure(int paramInt1, int paramInt2, ArrayMap<String, String> paramArrayMap1, ArrayMap<String, String> paramArrayMap2, JSONObject paramJSONObject)
   {
-    // A null JSON on failure throws here, unlike the other handlers, which guard against it.
-    String str1 = paramJSONObject.optString("retmsg");
-    String str2 = paramJSONObject.optString("retresult");
+    // A null JSON on failure leaves both messages empty, as the other handlers guard against it.
+    String str1 = paramJSONObject == null ? "" : paramJSONObject.optString("retmsg");
+    String str2 = paramJSONObject == null ? "" : paramJSONObject.optString("retresult");
     MainThreadHandler.getHandler().post(new StopErrorTask(this, paramInt2, str1, str2));
   }
 
