@@ -68,7 +68,7 @@ public class WebviewNavigator
     while (local3.hasNext()) {
       String k = (String)local3.next();
       String v = (String)req.get(k);
-      usb.append(usb.indexOf("?") >= 0 ? "&" : "?").append(k).append("=").append(v);
+      usb.append(usb.indexOf("?") >= 0 ? "&" : "?").append(Uri.encode(k)).append("=").append(Uri.encode(v));
     }
 
     LogUtil2.log("cft", new StringBuilder().append("onGotoQQWebview; url=").append(url).toString());
