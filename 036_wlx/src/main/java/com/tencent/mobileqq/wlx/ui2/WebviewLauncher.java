@@ -64,7 +64,7 @@ public class WebviewLauncher
     {
       String value = urlParams.get(key);
       fullUrl.append(fullUrl.indexOf("?") >= 0 ? "&" : "?");
-      fullUrl.append(key).append("=").append(value);
+      fullUrl.append(key).append("=").append(Uri.encode(value));
     }
     LogUtil.log("cft", "onGotoQQWebview; url=" + url);
     intent.setClassName(launcher, "com.tencent.mobileqq.activity.QQBrowserActivity");
