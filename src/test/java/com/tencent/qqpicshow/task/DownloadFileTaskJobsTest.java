@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.qqpicshow.http.FileDownloadResult;
+import com.tencent.qqpicshow.http.ReqHelper;
 import com.tencent.qqpicshow.listener.DownloadFileListener;
+import com.tencent.qqpicshow.resource.Listener;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -13,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -43,6 +47,41 @@ public class DownloadFileTaskJobsTest {
 
 			got = download(base + "/missing.png");
 			assertEquals(com.tencent.snslib.connectivity.http.HttpTaskException.ERROR_NETWORK, got[1]);
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void twoRequestsForOneResourceBothHearTheResult() throws Exception {
+		com.tencent.qqpicshow.Configuration.init(org.robolectric.RuntimeEnvironment.getApplication());
+		final CountDownLatch bothAsked = new CountDownLatch(1);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/item.png", exchange -> {
+			try {
+				bothAsked.await(20, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new java.io.IOException(e);
+			}
+			exchange.sendResponseHeaders(200, 4);
+			exchange.getResponseBody().write("item".getBytes("UTF-8"));
+			exchange.close();
+		});
+		server.start();
+		try {
+			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/item.png";
+			final BlockingQueue<Boolean> heard = new ArrayBlockingQueue<Boolean>(2);
+			Listener<FileDownloadResult> listener = new Listener<FileDownloadResult>() {
+				@Override
+				public void onUpdate(FileDownloadResult result) {
+					heard.offer(Boolean.valueOf(result.success));
+				}
+			};
+			ReqHelper.getInstance().requestResource(url, listener);
+			ReqHelper.getInstance().requestResource(url, listener);
+			bothAsked.countDown();
+			assertEquals(Boolean.TRUE, heard.poll(20, TimeUnit.SECONDS));
+			assertEquals(Boolean.TRUE, heard.poll(20, TimeUnit.SECONDS));
 		} finally {
 			server.stop(0);
 		}

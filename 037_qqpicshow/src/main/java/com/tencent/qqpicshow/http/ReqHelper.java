@@ -243,16 +243,16 @@ public class ReqHelper implements FileReqContext.FileReqHandler {
 		// Every path below passes release as true, since this call ends a download that holds a
 		// permit.
 		if (Checker.isEmpty(url)) {
+			urlList.remove(url);
 			notifyRequestResult(url, false, true);
 			TSLog.e("url is null");
-			urlList.remove(url);
 			return;
 		}
 
 		if (stream == null) {
+			urlList.remove(url);
 			notifyRequestResult(url, false, true);
 			TSLog.e("input stream is null");
-			urlList.remove(url);
 			return;
 		}
 		HashCacheStorage storage = new HashCacheStorage(url);
@@ -278,10 +278,10 @@ public class ReqHelper implements FileReqContext.FileReqHandler {
 			TSLog.d("error:" + e);			
 			urlList.remove(url);
 		}
+		// Removed before notifying so a request made during the callback is queued again.
+		urlList.remove(url);
 		// Reached after a caught exception too, then reporting failure with the permit released.
 		notifyRequestResult(url, succss, true);
-		// Removed only after notifying so a request made during the callback is not queued again.
-		urlList.remove(url);
 		
 	}
 
@@ -320,21 +320,24 @@ public class ReqHelper implements FileReqContext.FileReqHandler {
 		}
 	}
 
-	// Notifies only the most recently added listener, then drops all listeners for the url
+	// Drops all listeners for the url, then notifies each of them
 	private void notifyRequestResult(String url, boolean suc,boolean release) {
-		List<Listener<FileDownloadResult>> resourceListeners = listeners
-				.get(url);
+		List<Listener<FileDownloadResult>> resourceListeners = null;
+		synchronized (this) {
+			List<Listener<FileDownloadResult>> current = listeners.get(url);
+			if (current != null) {
+				resourceListeners = new ArrayList<Listener<FileDownloadResult>>(current);
+				current.clear();
+			}
+		}
 		if (resourceListeners != null) {
 			synchronized (resourceListeners) {
 
-				if (resourceListeners.size() > 0) {
+				for (Listener<FileDownloadResult> rl : resourceListeners) {
 					try {
-						Listener<FileDownloadResult> rl = resourceListeners
-								.get(resourceListeners.size() - 1);
 						FileDownloadResult d = new FileDownloadResult(suc);
 						d.url = url;
 						rl.onUpdate(d);
-						resourceListeners.clear();
 
 					} catch (Exception e) {
 						e.printStackTrace();
