@@ -87,6 +87,19 @@ public class DownloadFileTaskJobsTest {
 		}
 	}
 
+	@Test
+	public void aResourceWhoseAddressHasASpaceFails() throws Exception {
+		com.tencent.qqpicshow.Configuration.init(org.robolectric.RuntimeEnvironment.getApplication());
+		final BlockingQueue<Boolean> heard = new ArrayBlockingQueue<Boolean>(1);
+		ReqHelper.getInstance().requestResource("http://static.example/picitem/new year.png", new Listener<FileDownloadResult>() {
+			@Override
+			public void onUpdate(FileDownloadResult result) {
+				heard.offer(Boolean.valueOf(result.success));
+			}
+		});
+		assertEquals(Boolean.FALSE, heard.poll(20, TimeUnit.SECONDS));
+	}
+
 	/** Runs a download as the editor does; {file, null} on success, {null, error code} on failure. */
 	private static Object[] download(String url) throws InterruptedException {
 		final BlockingQueue<Object[]> ended = new ArrayBlockingQueue<Object[]>(1);

@@ -230,6 +230,10 @@ public class ScheduledExecutor extends Observable {
                     context.handleResponse(null, 0);
                     TSLog.d("resource fail");
 
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                    context.handleResponse(null, 0);
+                    TSLog.d("resource fail");
                 }
                 return null;
             }
