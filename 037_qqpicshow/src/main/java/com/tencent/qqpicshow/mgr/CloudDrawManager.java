@@ -28,10 +28,10 @@ public class CloudDrawManager {
     private SparseArray<SparseArray<Node>> mDraws;
 
 
-    private static CloudDrawManager _instance;
+    private static volatile CloudDrawManager _instance;
 
     /**
-     * The field is not volatile, so this double-checked lock does not guarantee another thread
+     * The field is volatile, so this double-checked lock guarantees another thread
      * sees a fully built instance.
      */
     public static CloudDrawManager getInstance(Context context) {
