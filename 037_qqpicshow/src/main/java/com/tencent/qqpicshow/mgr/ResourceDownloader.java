@@ -281,10 +281,13 @@ public class ResourceDownloader
             if (mDownloadingTask != null) {
                 mDownloadingTask.removeAllTaskListeners();
                 mDownloadingCount.release();
+                mDownloadingTask = null;
                 try {
                     // Removes the running downloadable from the queue if it was queued again; any
                     // exception from the list is ignored.
-                    mDownloadingList.remove(mDownloadingable);
+                    synchronized (mDownloadingList) {
+                        mDownloadingList.remove(mDownloadingable);
+                    }
                 }
                 catch (Exception e) {
                 }
