@@ -57,15 +57,16 @@ public class ResourceManager extends BaseResourceManager {
 	private List<SubCategory> mSubCategories;
 	private List<ItemStyle> mItemStyles;
 
-	private static ResourceManager _instance = null;
+	private static volatile ResourceManager _instance = null;
 
 	public static ResourceManager getInstance(Context ctx) {
 		if (_instance == null) {
 			synchronized (ResourceManager.class) {
 				if (_instance == null) {
-					_instance = new ResourceManager();
-					_instance.initRscToCache(ctx);
-					_instance.updateResources(ctx);
+					ResourceManager instance = new ResourceManager();
+					instance.initRscToCache(ctx);
+					instance.updateResources(ctx);
+					_instance = instance;
 				}
 			}
 		}
