@@ -14,7 +14,7 @@ import java.util.List;
 public abstract class BatchDownloadable extends Downloadable implements
 		Listener<DownloadMsg> {
 	protected List<ResourceDownloadable> mDownloadables = null;
-	private boolean forseStop;
+	private volatile boolean forseStop;
 	private int mNeedDownloadhelper = 0;
 	
 	public List<ResourceDownloadable> getDownloadableList() {
@@ -81,14 +81,14 @@ public abstract class BatchDownloadable extends Downloadable implements
 
 	@Override
 	public void startDownload() {
+		// Earlier downloads are cancelled before forseStop is cleared, or the cancel would set the
+		// flag again after the loop starts.
+		stopDownload();
+		forseStop = false;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-				// Runs on a background thread: earlier downloads are cancelled before forseStop is
-				// cleared, or the cancel would set the flag again after the loop starts.
-				stopDownload();
-				forseStop = false;
 				List<ResourceDownloadable> mDownloadAble = getDownloadableList();
 				downloadSarted = true;
 				if (mDownloadAble != null) {
