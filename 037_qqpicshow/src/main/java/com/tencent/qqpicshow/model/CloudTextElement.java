@@ -95,7 +95,7 @@ public class CloudTextElement extends TextElement{
 
 		if (null != mBitmap) {
 			tmp = mBitmap;
-		}else if (!Checker.isEmpty(pic)){
+		}else if (!Checker.isEmpty(pic) && !"null".equals(pic)){
 			tmp = BitmapUtil.getBitmapFromLocalWithUrl(pic, 800, 800, false);
 			// A listed picture that can't be loaded is marked as not downloaded so it is fetched
 			// again, and nothing is drawn.
@@ -135,9 +135,10 @@ public class CloudTextElement extends TextElement{
 			bmp = BitmapUtil.createScaledBitmap(bitmap, w, h, true);
 			if (bmp == null)
 				return false;
-				// The source bitmap is recycled once replaced by the scaled copy; this also
-				// recycles mBitmap when it was passed in.
-				bitmap.recycle();
+				// The source bitmap is recycled once replaced by the scaled copy, unless it is
+				// mBitmap, which is kept for later draws.
+				if (bitmap != mBitmap)
+					bitmap.recycle();
 
 			bitmap = bmp;
 		}
@@ -179,6 +180,8 @@ public class CloudTextElement extends TextElement{
 		
 		// The rendered text bitmap is kept in mBitmap and reused on later draws.
 		mBitmap=drawText(pretext,nodes,null);
+		if (mBitmap == null)
+			return false;
 		drawBitmap(canvas, mBitmap, paint, ratio);
 		return true;
 	}
@@ -275,7 +278,7 @@ public class CloudTextElement extends TextElement{
 	}
 	@Override
 	public List<String> getUrlList() {
-		return Arrays.asList(urllist);
+		return Arrays.asList(urllist != null ? urllist : new String[0]);
 	}
 	@Override
 	public boolean hasAction() {

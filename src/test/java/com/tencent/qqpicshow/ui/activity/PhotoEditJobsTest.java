@@ -210,6 +210,17 @@ public class PhotoEditJobsTest {
 	}
 
 	@Test
+	public void cloudTextDrawsItsShrunkPictureAgain() {
+		com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+		data.addProperty("index", 0);
+		com.tencent.qqpicshow.model.CloudTextElement element = new com.tencent.qqpicshow.model.CloudTextElement(data);
+		element.setData(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888), false);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+		assertTrue(element.draw(canvas, 1f));
+		assertTrue(element.draw(canvas, 1f));
+	}
+
+	@Test
 	public void textEditorGivesBackTheTypedTextAndStyle() {
 		Intent intent = new Intent(app, DressCloudTextActivity.class);
 		intent.putExtra("content", "你好");
