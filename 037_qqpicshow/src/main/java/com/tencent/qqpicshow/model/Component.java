@@ -109,8 +109,8 @@ public abstract class Component {
 			break;
 		case DRAW_ADJUST_RIGHT_BOTTOM:
 			if (bottom > 0) {
-				// Uses top+bottom here, not just bottom, unlike the horizontal case.
-				y = top + bottom - getHeight();
+				// Uses bottom, as in the horizontal case.
+				y = bottom - getHeight();
 			} else {
 				y = h - getHeight();
 			}
