@@ -47,10 +47,12 @@ public class EventTextElement extends TextElement {
 		super.setData(data, initFromData);
 		if (data instanceof Calendar) {
 			baseCalendar = (Calendar) data;
-			// HOUR is the 12-hour field, so this clears the hour within AM/PM and the minutes but
-			// leaves seconds. The caller's Calendar is changed and kept.
-			baseCalendar.set(Calendar.HOUR, 0);
+			// Moves the base to midnight of its day by clearing the hour of day, minutes, seconds
+			// and milliseconds. The caller's Calendar is changed and kept.
+			baseCalendar.set(Calendar.HOUR_OF_DAY, 0);
 			baseCalendar.set(Calendar.MINUTE, 0);
+			baseCalendar.set(Calendar.SECOND, 0);
+			baseCalendar.set(Calendar.MILLISECOND, 0);
 		}
 	}
 
