@@ -157,6 +157,7 @@ public class ImageElement extends Element {
             bitmap.recycle();
             drawFrame(canvas);
             canvas.save();
+            canvas.restore();
         } while (false);
         return exec;
     }
@@ -214,10 +215,9 @@ public class ImageElement extends Element {
         }
         if(null != thumblist) {
             List<String> list2 = Arrays.asList(thumblist);
-            // list1 != list2 compares two fresh list wrappers and is always true; the real
-            // duplicate guard is the earlier thumblist = urllist sharing, which is not detected
-            // here.
-            if(null != list2 && null != list1 && list1 != list2) {
+            // The arrays themselves are compared, so a thumblist that shares urllist (see the
+            // constructor) is not listed twice.
+            if(null != list2 && null != list1 && thumblist != urllist) {
                 urls.addAll(list2);
             }
         }
