@@ -113,6 +113,7 @@ public class CloudTextElement extends TextElement{
 
 		drawFrame(canvas);
 		canvas.save();
+		canvas.restore();
 		return true;
 	}
 	private boolean drawBitmap(Canvas canvas, Bitmap bitmap, Paint paint,

@@ -101,6 +101,7 @@ public class MultilineTextElement extends TextElement {
 			
 			drawFrame(canvas);
 			canvas.save();
+			canvas.restore();
 		}
 
 		return ret;

@@ -189,6 +189,7 @@ public class TextElement extends Element {
 		}
 		drawFrame(canvas);
 		canvas.save();
+		canvas.restore();
 		return result;
 
 	}
