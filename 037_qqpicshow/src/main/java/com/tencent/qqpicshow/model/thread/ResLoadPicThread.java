@@ -50,20 +50,21 @@ public class ResLoadPicThread extends Thread {
 		final Thread thread = Thread.currentThread();
 		thread.setName(this.getClass().getSimpleName());
 		
-		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DISPLAY);
+		android.os.Process.setThreadPriority(mThreadPriority);
 		
 		// The loop ends once finish() clears isCanRun or nulls the queue. An exception from one
 		// request is printed and the loop moves on to the next.
 		while(isCanRun) {
 			try {
-				if(queue!=null) {
+				final BlockingQueue<LoadPicData> q = queue;
+				if(q!=null) {
 					final LoadPicData data;
 					// The worker holds the queue's monitor here so produce() can wake it with
-					// notifyAll after a put.
-					synchronized(queue) {
-						if(queue.isEmpty())
-							queue.wait();
-						data=queue.take();
+					// notifyAll after a put, and finish() with notifyAll after it clears the queue.
+					synchronized(q) {
+						while(q.isEmpty() && isCanRun)
+							q.wait();
+						data=q.poll();
 					}
 					if(data==null){
 						finish();
@@ -214,8 +215,15 @@ public class ResLoadPicThread extends Thread {
 	 * because the queue is null.
 	 */
 	public void finish() {
-		if(queue!=null)
-			queue.clear();
+		final BlockingQueue<LoadPicData> q = queue;
+		if(q!=null) {
+			synchronized(q) {
+				q.clear();
+				queue = null;
+				isCanRun = false;
+				q.notifyAll();
+			}
+		}
 		queue = null;
 		isCanRun = false;
 		mActivity = null;
