@@ -129,6 +129,14 @@ public class PhotoEditJobsTest {
 	}
 
 	@Test
+	public void exitBroadcastClosesTheOpenScreens() {
+		BaseActivity activity = open(BaseActivity.class, null).setup().get();
+		app.sendBroadcast(new Intent("com.tencent.qqpicshow.exit"));
+		idle(0);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
 	public void gridScreenGivesBackTheChosenResource() {
 		BaseGridLoadPicActivity activity = open(BaseGridLoadPicActivity.class, null).setup().get();
 		assertNotNull(activity.findViewById(R.id.id_content_viewpager));

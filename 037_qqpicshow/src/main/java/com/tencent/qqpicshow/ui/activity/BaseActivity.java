@@ -345,6 +345,7 @@ public class BaseActivity extends PEBaseQQActivity {
 		mIsRegisterReceiver = true;
 		
 		iFilter = new IntentFilter(QQ_PICSHOW_EXIT_BROADCAST);
+		registerReceiver(sdcardListener, iFilter);
 	}
 
 	private final BroadcastReceiver sdcardListener = new BroadcastReceiver() {
