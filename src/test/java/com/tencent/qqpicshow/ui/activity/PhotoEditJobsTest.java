@@ -218,6 +218,16 @@ public class PhotoEditJobsTest {
 	}
 
 	@Test
+	public void editorWithAMissingPhotoAnswersOnceAndCloses() {
+		Intent intent = editorIntent("/sdcard/DCIM/none.jpg").putExtra("PhotoConst.SINGLE_PHOTO_PATH_EDITED", "");
+		ActivityController<DressActivity> controller = Robolectric.buildActivity(DressActivity.class, intent).create();
+		ShadowActivity shadow = shadowOf(controller.get());
+		assertEquals(101, shadow.getNextStartedActivity().getIntExtra("result_code", 0));
+		assertNull(shadow.getNextStartedActivity());
+		controller.destroy();
+	}
+
+	@Test
 	public void cloudTextDrawsItsShrunkPictureAgain() {
 		com.google.gson.JsonObject data = new com.google.gson.JsonObject();
 		data.addProperty("index", 0);

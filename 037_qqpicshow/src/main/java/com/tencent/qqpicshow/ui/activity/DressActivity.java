@@ -198,11 +198,13 @@ public class DressActivity extends BaseActivity {
 				// be checked before treating the value as a saved file.
 				if ("sdcard_out".equals(path)) {
 					TSLog.d("存储卡被拔出，保存失败");
+					restoreSaveControls();
 					showSdAlertDialog();
 					break;
 				}
 				if ("sdcard_not_enough".equals(path)) {
 					TSLog.d("存储卡空间不足，无法保存");
+					restoreSaveControls();
 					showToast("存储卡空间不足，无法保存");
 					break;
 				}
@@ -295,6 +297,8 @@ public class DressActivity extends BaseActivity {
 				int animation_end_y = mScreenHeight - mTabLayout.getMeasuredHeight()
 						- mDecoLayout.getMeasuredHeight() / 2 - mStatusBarHeight;
 				if (imgView == null) {
+					mSaveText.setClickable(true);
+					mBackText.setClickable(true);
 					showToast("删除失败,请重试");
 					break;
 				}
@@ -391,6 +395,17 @@ public class DressActivity extends BaseActivity {
 			}
 		}
 	};
+
+	private void restoreSaveControls() {
+		dismissLoadingView();
+		updateHideViewInterceptTouchEvent(false);
+		mSaveText.setClickable(true);
+		mBackText.setClickable(true);
+		mTimerSelectLayout.setClickable(true);
+		updateDeleteButtonState(0, true);
+		updateDecoLayoutButton(true);
+		mPhotoEditView.updateBgTouchMode();
+	}
 
 	private void updateHideViewInterceptTouchEvent(final boolean interceptTouch) {
 		if (mHideView != null) {
@@ -785,12 +800,14 @@ public class DressActivity extends BaseActivity {
 				|| !FileType.isImageFile(filePath)) {
 			TSLog.d("paramter err : src_photo_path is not exist or not imagefile!");
 			returnToQQ(101);
+			return;
 		}
 
 		// 存放的路径输入有问题
 		if (dstPath == null || "".equals(dstPath.trim())) {
 			TSLog.d("paramter err : dst_photo_path is not empty!");
 			returnToQQ(102);
+			return;
 		}
 
 		ResourceManager.getInstance(this).tryGetUpdate(this);
@@ -1361,6 +1378,7 @@ public class DressActivity extends BaseActivity {
 				// size.
 				if (SDCardUtil.checkNeedSize(bgSize)) {
 					showToast("SD卡空间不足，无法保存");
+					restoreSaveControls();
 					return;
 				}
 				dstFile.createNewFile();
@@ -1444,10 +1462,13 @@ public class DressActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		ResourceDownloader.getInstance().removeViewListener();
-		frameDecoControl.release();
+		if (frameDecoControl != null)
+			frameDecoControl.release();
 
-		mPhotoEditView.destroy();
-		mPhotoEditView.removeAllViews();
+		if (mPhotoEditView != null) {
+			mPhotoEditView.destroy();
+			mPhotoEditView.removeAllViews();
+		}
 
 		if (mDoodleBar != null)
 			mDoodleBar.ReleaseRes();
