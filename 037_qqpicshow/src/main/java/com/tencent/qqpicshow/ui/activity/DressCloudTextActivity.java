@@ -382,13 +382,14 @@ public class DressCloudTextActivity extends BaseActivity {
         mEditText.requestFocus();
         // The soft keyboard is requested 200 ms later, giving the window time to attach first. The
         // task runs on the Timer's own thread.
-        Timer softInputTimer = new Timer();
+        final Timer softInputTimer = new Timer();
         softInputTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 im.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+                softInputTimer.cancel();
             }
         }, 200);
 
@@ -551,6 +552,7 @@ public class DressCloudTextActivity extends BaseActivity {
                 return;
             }
         }
+        mFinishedDownload = true;
 
     }
 
