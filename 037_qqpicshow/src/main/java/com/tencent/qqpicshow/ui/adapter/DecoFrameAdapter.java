@@ -66,10 +66,10 @@ public class DecoFrameAdapter extends DecoAdapter {
 	}
 	
 	public Frame getCurrentFrame(){
-		// Position 0 is the "no frame" entry, so list position 1 maps to frameList index 0.
-		int index = currentListIndex - 1;
-		return (frameList != null && frameList.size() > 0 && (index >= 0 && index < frameList.size())) 
-				? FrameManager.getInstance().getFrame(frameList.get(index)) : null;
+		// The selected entry carries its frame id; the "no frame" and "more" entries use negative ids.
+		DecoAdapter current = getCurrentAdapter();
+		return (current != null && current.id >= 0)
+				? FrameManager.getInstance().getFrame(current.id) : null;
 	}
 
 }
