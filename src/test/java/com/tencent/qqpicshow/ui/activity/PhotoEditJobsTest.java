@@ -17,6 +17,8 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.util.Pair;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -28,6 +30,8 @@ import com.tencent.qqpicshow.PhotoEdit.R;
 import com.tencent.qqpicshow.mgr.PreferenceUtil;
 import com.tencent.qqpicshow.model.Frame;
 import com.tencent.qqpicshow.model.Item;
+import com.tencent.qqpicshow.model.ItemManager;
+import com.tencent.qqpicshow.ui.adapter.ResCenterItemPageAdapter;
 import com.tencent.qqpicshow.ui.view.PhotoEditView;
 import com.tencent.qqpicshow.ui.view.NavigationHorizontalScrollView;
 
@@ -183,6 +187,22 @@ public class PhotoEditJobsTest {
 		pager.setCurrentItem(1, false);
 		controller.pause().stop().destroy();
 		assertEquals(1, PreferenceUtil.getLong("res_center_item_viewpager_pos", 0));
+	}
+
+	@Test
+	public void itemPagerFillsANeighbourPageAddedOutOfOrderWithItsOwnItems() {
+		ResCenterItemActivity activity = open(ResCenterItemActivity.class, null).setup().get();
+		List<Pair<ItemManager.ItemSubcategory, List<Item>>> data = ItemManager.getInstance().getCompoundItemList();
+		data.add(data.get(1));
+		ResCenterItemPageAdapter adapter = new ResCenterItemPageAdapter(activity, data);
+		LinearLayout pages = new LinearLayout(activity);
+		View third = (View) adapter.instantiateItem(pages, 2);
+		View second = (View) adapter.instantiateItem(pages, 1);
+		adapter.setPrimaryItem(pages, 1, second);
+		idle(200);
+		adapter.setPrimaryItem(pages, 1, second);
+		GridView grid = (GridView) third.findViewById(R.id.id_grid_view);
+		assertEquals(data.get(2).second.get(0), grid.getAdapter().getItem(0));
 	}
 
 	@Test

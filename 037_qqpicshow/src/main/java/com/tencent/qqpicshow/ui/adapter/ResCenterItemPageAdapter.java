@@ -2,6 +2,7 @@ package com.tencent.qqpicshow.ui.adapter;
 
 import android.os.Handler;
 import android.util.Pair;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ public class ResCenterItemPageAdapter extends PagerAdapter {
 	private BaseGridLoadPicActivity mContext;
 	private List<Pair<ItemSubcategory, List<Item>>> mData ;
 	private int lastpostition = -1;
+	private SparseArray<View> mPages = new SparseArray<View>();
 
 	public ResCenterItemPageAdapter(BaseGridLoadPicActivity context,
 			List<Pair<ItemSubcategory, List<Item>>> data) {
@@ -41,6 +43,7 @@ public class ResCenterItemPageAdapter extends PagerAdapter {
 		TSLog.d("instantiateItem,position:" + position);
 		View v = getListViewAt(position); // creates
 		container.addView(v);
+		mPages.put(position, v);
 		return v;
 	}
 
@@ -102,10 +105,9 @@ public class ResCenterItemPageAdapter extends PagerAdapter {
 
 	
 	private void preloadView(ViewGroup container,int position){
-		// Uses pager position as a child index; children are in add order, which can differ from
-		// position, and getChildAt returns null outside the range.
-		View leftView = container.getChildAt(position-1);
-		View rightView = container.getChildAt(position+1);
+		// Looks up pages by pager position; a position without a live page gives null.
+		View leftView = mPages.get(position-1);
+		View rightView = mPages.get(position+1);
 		if (leftView!=null ){
 			loadView(leftView,position-1);
 		}
@@ -180,6 +182,9 @@ public class ResCenterItemPageAdapter extends PagerAdapter {
 		if (object instanceof View) {
 			View v = (View) object;
 			container.removeView(v);
+			if (mPages.get(position) == v) {
+				mPages.remove(position);
+			}
 			GridView gridView = (GridView) (v
 					.findViewById(R.id.id_grid_view));
 
