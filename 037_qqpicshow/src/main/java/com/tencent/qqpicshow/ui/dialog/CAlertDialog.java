@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tencent.qqpicshow.PhotoEdit.R;
-import com.tencent.snslib.statistics.TSLog;
 
 /**
  * Alert dialog whose content panel holds a message text and an optional custom view panel.
@@ -14,6 +13,7 @@ import com.tencent.snslib.statistics.TSLog;
 public class CAlertDialog extends AbstractDialog{
 	protected FrameLayout mCustomPanel;
 	private TextView tvMessage;
+	private View mPendingView;
 	
 	public CAlertDialog(Context context,int theme){
 		super(context,theme);
@@ -23,6 +23,10 @@ public class CAlertDialog extends AbstractDialog{
 		tvMessage = (TextView)view.findViewById(R.id.tvAlertMessage);
 		tvMessage.setKeepScreenOn(true);
 		mCustomPanel = (FrameLayout)view.findViewById(R.id.customPanel);
+		if(mPendingView != null && mCustomPanel != null){
+			mCustomPanel.addView(mPendingView);
+			mPendingView = null;
+		}
 	}
 
 	@Override
@@ -68,7 +72,7 @@ public class CAlertDialog extends AbstractDialog{
 		}
 		/**
 		 * The custom view is added during createDialog, before addContentView has bound
-		 * mCustomPanel, so on that path setView only logs an error.
+		 * mCustomPanel, so on that path setView holds the view until the panel is bound.
 		 */
 		protected AbstractDialog createDialog(Context context,int theme){
 			CAlertDialog dlg = new CAlertDialog(context, theme);
@@ -82,7 +86,7 @@ public class CAlertDialog extends AbstractDialog{
 		if(mCustomPanel != null)
 			mCustomPanel.addView(view);
 		else
-			TSLog.e("nullllllllllllllllll");
+			mPendingView = view;
 	}
 	
 	public void show(){
