@@ -216,6 +216,7 @@ public class StyleableDialog extends Dialog{
 		case STYLE_TOP_BUTTON:
 		{
 			LinearLayout content = new LinearLayout(mContext);
+			mCurrentWholeContent = content;
 			// -1 means unset, so opaque white (0xFFFFFFFF, which is -1) cannot be applied; the
 			// colour is read only here, so setBackgroundColor must come before addContentView.
 			if(mDialogBgColor != -1){
