@@ -103,7 +103,7 @@ public class DecoControl extends LinearLayout {
     public void init(DecoAdapter dla, Listener l, int currentListIndex,
             int currentDecoIndex) {
         init(dla, l);
-        if (currentListIndex >= 0) {
+        if (currentListIndex >= 0 && initialized) {
             decoListAdapter.setSelected(currentListIndex, currentDecoIndex);
             // Cleared so a stale saved scroll position is not reused after this reinit.
             currentStatus.currentScrollPosition = -1;
@@ -499,7 +499,12 @@ public class DecoControl extends LinearLayout {
     }
 
     public void setCurrentListIndex(int index) {
-        DecoIconView v = (DecoIconView) getChildAt(index);
+        int pos = index;
+        int containerPos = container != null ? indexOfChild(container) : -1;
+        if (containerPos >= 0 && containerPos <= index) {
+            pos++;
+        }
+        DecoIconView v = (DecoIconView) getChildAt(pos);
         if (v != null) {
             setCurrentView(v);
             postDelayed(new Runnable() {
