@@ -75,10 +75,13 @@ public class DecoIconView extends RelativeLayout implements Listener<DownloadMsg
             // use iconResource id
             setIconResource(da.iconResource);
         }
-        // The label is only made visible here, never hidden, so a reused view keeps an old label.
+        // The label is shown for items that have one and hidden otherwise, so a reused view drops an old label.
         if (da.label != null && da.label.length() > 0) {
             mLabel.setVisibility(View.VISIBLE);
             mLabel.setText(da.label);
+        } else {
+            mLabel.setText("");
+            mLabel.setVisibility(View.GONE);
         }
     }
 
