@@ -704,9 +704,7 @@ public class DressBgImageView extends ImageView {
 	 * 恢复到原始缩放大小
 	 */
 	private void resetScale() {
-		// This assumes a scale-only matrix: values[0] is cos*scale, so on a rotated picture the
-		// ratio is off by the cosine. The scale is posted about the origin, not the picture
-		// centre.
+		// The scale is posted about the origin, not the picture centre.
 		matrix.postScale(getOriginalScale() / getMatrixScale(), getOriginalScale() / getMatrixScale());
 	}
 	
@@ -727,12 +725,12 @@ public class DressBgImageView extends ImageView {
 		
 		if (Math.abs(angel % 90) <= 5) {
 			// Within 5 degrees of a multiple of 90, this turns by angle % 90 about the current
-			// centre. Within 5 of the next multiple, it turns by (angle % 90) - 90.
+			// centre. Within 5 of the next multiple, it turns the rest of the way to that one.
 			matrix.postRotate( angel % 90, realOperatePosArray[0], realOperatePosArray[1] );
 			
 		}else if (Math.abs(angel % 90) >= 85) {
 
-			matrix.postRotate( angel % 90 - 90, realOperatePosArray[0], realOperatePosArray[1] );
+			matrix.postRotate( angel % 90 - (angel > 0 ? 90 : -90), realOperatePosArray[0], realOperatePosArray[1] );
 		
 		}
 	}
@@ -798,7 +796,9 @@ public class DressBgImageView extends ImageView {
 	public float getMatrixScale() {
 		float[] values = new float[9];
 		matrix.getValues(values);
-		return values[0];
+		// The length of the first column, which rotation does not change.
+		return (float) Math.sqrt(values[Matrix.MSCALE_X] * values[Matrix.MSCALE_X]
+				+ values[Matrix.MSKEW_Y] * values[Matrix.MSKEW_Y]);
 	}
 
 	float post_tran_tmp_y = 0;
