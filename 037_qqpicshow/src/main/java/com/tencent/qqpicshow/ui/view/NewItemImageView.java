@@ -464,16 +464,14 @@ public class NewItemImageView extends View {
             case OPERATE_TYPE_ROTATE: {
                 // The first rotate after initialisation with no previous angle only clears
                 // isInitialized; it rotates by 0. Afterwards the matrix turns by the change from
-                // mLastDegree, and it is skipped while mLastDegree is exactly 0.
+                // mLastDegree.
                 if (isInitialized && mLastDegree == 0.0f) {
                     mMatrix.postRotate(0 /* 旋转角度 */,
                             mCurrentPosArray[8], mCurrentPosArray[9]);
                     isInitialized = false;
                 } else {
-                    if (mLastDegree != 0.0f) {
-                        mMatrix.postRotate(mPreDegree - mLastDegree,
-                                mCurrentPosArray[8], mCurrentPosArray[9]);
-                    }
+                    mMatrix.postRotate(mPreDegree - mLastDegree,
+                            mCurrentPosArray[8], mCurrentPosArray[9]);
                 }
                 break;
             }
@@ -731,9 +729,9 @@ public class NewItemImageView extends View {
                             float moveY = (evy - mStartPoint.y);// 得到y轴的移动距离
 
                             postTran(moveX, moveY);
-                            // Only a positive move of at least 10 px on either axis counts as a
-                            // real drag. Moves up or to the left do not pass this check.
-                            if (moveX >= 10.0f || moveY >= 10.0f) {
+                            // Only a move of at least 10 px on either axis, in either direction,
+                            // counts as a real drag.
+                            if (Math.abs(moveX) >= 10.0f || Math.abs(moveY) >= 10.0f) {
                                 isOnTouch = true;
                                 sendImgSelectedStateMsg();
                                 isSelected = true;
@@ -756,17 +754,22 @@ public class NewItemImageView extends View {
                             // The pinch scale is relative to the starting finger distance.
                             // Example: 100 px apart at the start and 150 px now gives 1.5.
                             float scale = newDist / mOriginalDistance;
-                            // Shrinking is ignored once the bounding width is below mMinWidth, and
-                            // growing once it is above mMaxWidth. Because the check uses the width
+                            // Shrinking is ignored once the longer side is below mMinWidth, and
+                            // growing once it is above mMaxWidth. Because the check uses the size
                             // from before this event, one step can pass a limit slightly.
+                            float curSide = Math.max(
+                                    calculateDisByPosData(mCurrentPosArray[0], mCurrentPosArray[1],
+                                            mCurrentPosArray[2], mCurrentPosArray[3]),
+                                    calculateDisByPosData(mCurrentPosArray[2], mCurrentPosArray[3],
+                                            mCurrentPosArray[4], mCurrentPosArray[5]));
                             if (Math.abs(scale) <= 1.0f) {
-                                if (mDstRect.width() >= mMinWidth) {
+                                if (curSide >= mMinWidth) {
                                     mMatrix.set(mSavedMatrix);
                                     mMatrix.postRotate(rotation, mMidPoint.x, mMidPoint.y);
                                     mMatrix.postScale(scale, scale, mMidPoint.x, mMidPoint.y);
                                 }
                             } else {
-                                if (mDstRect.width() <= mMaxWidth) {
+                                if (curSide <= mMaxWidth) {
                                     mMatrix.set(mSavedMatrix);
                                     mMatrix.postRotate(rotation, mMidPoint.x, mMidPoint.y);
                                     mMatrix.postScale(scale, scale, mMidPoint.x, mMidPoint.y);
@@ -1029,11 +1032,13 @@ public class NewItemImageView extends View {
 
         // 重置matrix
         float[] v = new float[9];
-        // Only the scale entries are reset to 1. Translation and skew values are kept, so a
-        // rotated item loses its uniform rotation here.
+        // The scale is reset to 1 while translation and rotation are kept.
         mMatrix.getValues(v);
-        v[0] = 1.0f;
-        v[4] = 1.0f;
+        float s = (float) Math.sqrt(v[0] * v[0] + v[3] * v[3]);
+        v[0] = v[0] / s;
+        v[1] = v[1] / s;
+        v[3] = v[3] / s;
+        v[4] = v[4] / s;
         Matrix m = new Matrix();
         m.setValues(v);
         mMatrix.set(m);
@@ -1064,9 +1069,9 @@ public class NewItemImageView extends View {
     public float getScaleValue() {
         float[] v = new float[9];
         mMatrix.getValues(v);
-        // Matrix entry 0 equals the scale only when there is no rotation. Under rotation it is
-        // scale times the cosine of the angle, so getCurrentWidth and getCurrentHeight shrink.
-        return v[0];
+        // The scale is the length of the first column, which rotation does not change.
+        return (float) Math.sqrt(v[Matrix.MSCALE_X] * v[Matrix.MSCALE_X]
+                + v[Matrix.MSKEW_Y] * v[Matrix.MSKEW_Y]);
     }
 
     /*
