@@ -227,6 +227,21 @@ public class PhotoEditJobsTest {
 	}
 
 	@Test
+	public void editorKeepsItsItemsWhenThePhotoAreaGrows() throws Exception {
+		String photo = devicePhoto();
+		DressActivity activity = open(DressActivity.class, editorIntent(photo)).setup().windowFocusChanged(true).get();
+		idle(1000);
+		PhotoEditView view = (PhotoEditView) activity.findViewById(R.id.photoeditview);
+		String uuid = view.addTextImage(Bitmap.createBitmap(112, 75, Bitmap.Config.ARGB_8888), null, "", "0");
+		android.graphics.Matrix placed = new android.graphics.Matrix(view.getItemView(uuid).getMyMatrix());
+		view.measure(android.view.View.MeasureSpec.makeMeasureSpec(view.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+				android.view.View.MeasureSpec.makeMeasureSpec(view.getHeight() + 100, android.view.View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+		view.resetView(photo);
+		assertEquals(placed, view.getItemView(uuid).getMyMatrix());
+	}
+
+	@Test
 	public void editorRefusesACallWithoutADestination() throws Exception {
 		Intent intent = editorIntent(devicePhoto());
 		intent.removeExtra("PhotoConst.SINGLE_PHOTO_PATH_EDITED");

@@ -428,7 +428,7 @@ public class PhotoEditView extends RelativeLayout {
 			Item item = ItemManager.getInstance().getItem(itemView.itemid);
 			if (item.isActionable(1)) {
 				Matrix m = itemView.getMyMatrix();
-				itemView.doInit(item.getBitmap(1, 1));
+				itemView.doInit(item.getBitmap(1, itemView.getZoom()));
 				itemView.resetMatrix(m);
 			}
 		}
@@ -871,7 +871,7 @@ public class PhotoEditView extends RelativeLayout {
 
 		float scale;
 		// Items are rescaled by the ratio of the two photo-area widths and shifted by the change
-		// in offsets. If one mode has not been recorded yet, the division gives infinity or NaN.
+		// in offsets. If one mode has not been recorded yet, the items are left as they are.
 		if (getMeasuredHeight() > mViewHigh) {
 			scale = mhighWidth/mShortWidth;
 		} else {
@@ -885,6 +885,9 @@ public class PhotoEditView extends RelativeLayout {
 		}
 		
 		for (String key : mViewMap.keySet()) {
+			if (mhighWidth < 0.1f || mShortWidth < 0.1f) {
+				break;
+			}
 			NewItemImageView view = mViewMap.get(key);
 
 			Matrix matrix = new Matrix();
