@@ -22,17 +22,22 @@ public class FakeProcessUpdater {
 	 * Each run adds 5 and reschedules itself 100 ms later until the state reaches MAX_PERCENT,
 	 * e.g. 0 reaches 70 after 14 steps (about 1.4 s). It never goes past 70.
 	 */
-	public void startUpdate() {
+	public synchronized void startUpdate() {
 
 		future = ScheduledExecutor.getInstance().schedule(new Runnable() {
 			@Override
 			public void run() {
-				int val = mDownloadable.getDownloadState();
-				if (val < MAX_PERCENT) {
-					mDownloadable.setDownloadState(val + 5 <= MAX_PERCENT ? val + 5 : MAX_PERCENT);
-					startUpdate();
-				} else {
-					stopUpdate();
+				synchronized (FakeProcessUpdater.this) {
+					if (future == null) {
+						return;
+					}
+					int val = mDownloadable.getDownloadState();
+					if (val < MAX_PERCENT) {
+						mDownloadable.setDownloadState(val + 5 <= MAX_PERCENT ? val + 5 : MAX_PERCENT);
+						startUpdate();
+					} else {
+						stopUpdate();
+					}
 				}
 			}
 		}, 100);
@@ -42,16 +47,21 @@ public class FakeProcessUpdater {
 	 * Same loop for items that need no download: adds 30 every 300 ms up to 100, e.g. 0, 30, 60,
 	 * 90, 100.
 	 */
-	public void noNeedDownloadUpdate() {
+	public synchronized void noNeedDownloadUpdate() {
 		future = ScheduledExecutor.getInstance().schedule(new Runnable() {
 			@Override
 			public void run() {
-				int val = mDownloadable.getDownloadState();
-				if (val < 100) {
-					mDownloadable.setDownloadState(val + 30 <= 100 ? val + 30 : 100);
-					noNeedDownloadUpdate();
-				} else {
-					stopUpdate();
+				synchronized (FakeProcessUpdater.this) {
+					if (future == null) {
+						return;
+					}
+					int val = mDownloadable.getDownloadState();
+					if (val < 100) {
+						mDownloadable.setDownloadState(val + 30 <= 100 ? val + 30 : 100);
+						noNeedDownloadUpdate();
+					} else {
+						stopUpdate();
+					}
 				}
 			}
 		}, 300);
@@ -60,7 +70,7 @@ public class FakeProcessUpdater {
 	/**
 	 * Cancels the pending step and clears it, so a second call does nothing.
 	 */
-	public void stopUpdate() {
+	public synchronized void stopUpdate() {
 		if (future != null) {
 			future.cancel(true);
 			future = null;
