@@ -150,25 +150,27 @@ public class JSONAccessor {
 			JSONType t = paths.get(i);
 
 			if (t.type == TYPE_ARRAY) {
-				if (t.pType == TYPE_ARRAY) {
-					tempObject = ((JsonArray) tempObject).get(t.index).getAsJsonArray();
-				} else if (t.pType == TYPE_OBJECT) {
-					tempObject = ((JsonObject) tempObject).get(t.name).getAsJsonArray();
-				}
+				JsonElement e = child(tempObject, t);
+				tempObject = e != null && e.isJsonArray() ? e.getAsJsonArray() : null;
 				if (tempObject == null)
 					return null;
 			} else if (t.type == TYPE_OBJECT) {
-				if (t.pType == TYPE_ARRAY) {
-					tempObject = ((JsonArray) tempObject).get(t.index).getAsJsonObject();
-				} else if (t.pType == TYPE_OBJECT) {
-					tempObject = ((JsonObject) tempObject).get(t.name).getAsJsonObject();
-				}
+				JsonElement e = child(tempObject, t);
+				tempObject = e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
 				if (tempObject == null)
 					return null;
 			}
 		}
 		root = tempObject;
 		return root;
+	}
+
+	private static JsonElement child(Object parent, JSONType t) {
+		if (t.pType == TYPE_ARRAY) {
+			JsonArray a = (JsonArray) parent;
+			return t.index >= 0 && t.index < a.size() ? a.get(t.index) : null;
+		}
+		return ((JsonObject) parent).get(t.name);
 	}
 
 	/**
@@ -266,6 +268,8 @@ public class JSONAccessor {
 			}
 			if (c.lastType.pType == TYPE_ARRAY) {
 				JsonArray array = (JsonArray) c.pObject;
+				if (c.lastType.index < 0 || c.lastType.index >= array.size())
+					break;
 				JsonElement e = array.get(c.lastType.index);
 				if (e != null && e.isJsonPrimitive()) {
 					ret = e.getAsString();
@@ -341,7 +345,7 @@ public class JSONAccessor {
 		List<JsonObject> ret = new ArrayList<JsonObject>();
 		int count = 0;
 		for (int i = 0; i < array.size(); i++) {
-			JsonObject object = array.get(i).getAsJsonObject();
+			JsonObject object = array.get(i).isJsonObject() ? array.get(i).getAsJsonObject() : null;
 			if (!TextUtils.isEmpty(query.value) && object != null && object.get(query.propName) != null && !object.get(query.propName).isJsonNull()) {
 				if(object.get(query.propName).isJsonPrimitive() && query.value.equals(object.get(query.propName).getAsString())) {
 					ret.add(object);
