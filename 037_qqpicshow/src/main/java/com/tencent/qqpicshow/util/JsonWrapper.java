@@ -39,7 +39,7 @@ public class JsonWrapper {
 	public boolean optBoolean(int index, boolean defaultValue) {
 		boolean ret = defaultValue;
 		
-		if(mArray  == null || mArray.get(index) != null) {
+		if(mArray  == null || (index >= 0 && index < mArray.size() && mArray.get(index) != null)) {
 			try {
 				ret = mArray.get(index).getAsBoolean();
 			} catch (Exception e) {
@@ -69,7 +69,7 @@ public class JsonWrapper {
 	 */
 	public int optInt(int index, int defaultValue) {
 		int ret = defaultValue;
-		if(mArray  == null || mArray.get(index) != null) {
+		if(mArray  == null || (index >= 0 && index < mArray.size() && mArray.get(index) != null)) {
 			try {
 				ret = mArray.get(index).getAsInt();
 			} catch (Exception e) {
@@ -83,7 +83,7 @@ public class JsonWrapper {
 
 	public long optLong(int index, long defaultValue) {
 		long ret = defaultValue;
-		if(mArray  == null || mArray.get(index) !=null) {
+		if(mArray  == null || (index >= 0 && index < mArray.size() && mArray.get(index) !=null)) {
 			try {
 				ret = mArray.get(index).getAsLong();
 			} catch (Exception e) {

@@ -34,6 +34,7 @@ import com.tencent.qqpicshow.model.ItemManager;
 import com.tencent.qqpicshow.ui.adapter.ResCenterItemPageAdapter;
 import com.tencent.qqpicshow.ui.view.PhotoEditView;
 import com.tencent.qqpicshow.ui.view.NavigationHorizontalScrollView;
+import com.tencent.qqpicshow.util.JSONAccessor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -203,6 +204,15 @@ public class PhotoEditJobsTest {
 		adapter.setPrimaryItem(pages, 1, second);
 		GridView grid = (GridView) third.findViewById(R.id.id_grid_view);
 		assertEquals(data.get(2).second.get(0), grid.getAdapter().getItem(0));
+	}
+
+	@Test
+	public void resourceDataGivesNullOrTheDefaultForAMissingEntry() {
+		JSONAccessor data = new JSONAccessor(JSONAccessor.getJsonObject("{\"item\":[5]}"));
+		assertNull(data.optString("frame.id"));
+		assertNull(data.optString("item[1]"));
+		assertEquals(7, data.optInt("item[1]", 7));
+		assertTrue(data.find("item", new JSONAccessor.PropQuery("id", "5"), 0).isEmpty());
 	}
 
 	@Test
