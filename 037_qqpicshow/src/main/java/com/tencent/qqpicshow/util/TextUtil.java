@@ -151,7 +151,8 @@ public class TextUtil {
 	}
 	
 	/**
-	 * Copies mStrText into sb, adding a '\n' wherever the running width would exceed maxWidth.
+	 * Copies mStrText into sb, adding a '\n' wherever the running width would exceed maxWidth,
+	 * except that a character wider than maxWidth is kept alone on its own line.
 	 */
 	public void generateNewString( StringBuffer sb ){
 		int width = 0;  
@@ -168,7 +169,7 @@ public class TextUtil {
 		        width = 0;  //重新计算
 	        }else{
 		        width += (int) wid[0];  //加上第i个字符的宽度
-		        if ( width > maxWidth) {
+		        if ( width > maxWidth && width > (int) wid[0]) {
 		        	sb.append("\n");
 		            istart = i;
 		            width = 0;
@@ -210,7 +211,7 @@ public class TextUtil {
 				}
 	        }else{
 		        width += (int) wid[0];  //加上第i个字符的宽度
-		        if ( width > maxWidth) {
+		        if ( width > maxWidth && width > (int) wid[0]) {
 		        	mRealLine++;
 		        	mString.addElement(mStrText.substring(istart, i) );
 		            istart = i;

@@ -284,6 +284,11 @@ public class PhotoEditJobsTest {
 	}
 
 	@Test
+	public void textNarrowerThanOneCharacterKeepsEachCharacterOnItsLine() {
+		assertEquals("你\n好", new com.tencent.qqpicshow.util.TextUtil().convertString("你好", 18, 5));
+	}
+
+	@Test
 	public void textEditorGivesBackTheTypedTextAndStyle() {
 		Intent intent = new Intent(app, DressCloudTextActivity.class);
 		intent.putExtra("content", "你好");
