@@ -93,7 +93,7 @@ public class ScanOverlayView extends View {
             /* Time offset */
             long offset = System.currentTimeMillis() - startTime;
             /* Convert to y movement */
-            int sy = (int)(offset * scale) % scanRange; 
+            int sy = scanRange > 0 ? (int)(offset * scale) % scanRange : 0; 
             /* Draw it at correct place */
             scanDrawable.setBounds(bounds.left, bounds.top + sy, bounds.right,
                     bounds.top + sy + scanHeight);

@@ -79,7 +79,7 @@ public class ShopScanViewFinder extends View {
             paramCanvas.drawRect(0.0F, localRect.bottom, this.viewWidth, this.viewHeight, this.maskPaint);
             if(scanning) {
                 // Scan line offset cycles with elapsed time
-                int i = (int) ((System.currentTimeMillis() - this.startTime) * this.scale) % scanRange;
+                int i = scanRange > 0 ? (int) ((System.currentTimeMillis() - this.startTime) * this.scale) % scanRange : 0;
                 scanLineY = (scanLineHeight / 2 + i);
                 scanLine.setBounds(localRect.left, i + localRect.top, localRect.right, i + localRect.top + scanLineHeight);
                 scanLine.draw(paramCanvas);

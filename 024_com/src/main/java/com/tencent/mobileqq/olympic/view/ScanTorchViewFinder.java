@@ -93,8 +93,8 @@ public class ScanTorchViewFinder extends View {
         if (this.scanning) {
             // Elapsed time times scale wraps modulo scanRange, so the line sweeps top to bottom
             // once every 5000 ms and restarts. With scanRange 500, scale is 0.1, so after 7300 ms
-            // the offset is 730 % 500 = 230. A scanRange of zero here throws ArithmeticException.
-            int i = (int) ((System.currentTimeMillis() - this.animStartTime) * this.scale) % this.scanRange;
+            // the offset is 730 % 500 = 230. A scanRange of zero or less keeps the line at the top.
+            int i = this.scanRange > 0 ? (int) ((System.currentTimeMillis() - this.animStartTime) * this.scale) % this.scanRange : 0;
             this.scanLineDrawable.setBounds(localRect.left, localRect.top + i, localRect.right, localRect.top + i + this.scanLineHeight);
 
             this.scanLineDrawable.draw(paramCanvas);

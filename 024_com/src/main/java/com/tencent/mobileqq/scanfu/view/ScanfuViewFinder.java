@@ -64,7 +64,7 @@ public class ScanfuViewFinder extends View {
     public void setViewFinderRect(Rect rect) {
         this.viewFinderRect = rect;
         // The line's own height is subtracted so it stays inside the rect. A rect no taller than
-        // the line makes this zero or negative, and the modulo in onDraw then breaks.
+        // the line makes this zero or negative, and onDraw then keeps the line at the top.
         this.finderHeight = this.viewFinderRect.bottom - this.viewFinderRect.top - this.scanLineHeight;
         // scan line travels the finder height in 5 seconds
         this.scale = this.finderHeight / 5000.0D;
@@ -95,7 +95,7 @@ public class ScanfuViewFinder extends View {
                 long elapsed = now - this.scanStartTime;
                 // Wraps the line back to the top, e.g. finderHeight 500 gives 0.1 px/ms, and 7000
                 // ms gives an offset of 700 % 500 = 200.
-                int offset = (int)(elapsed * this.scale) % this.finderHeight;
+                int offset = this.finderHeight > 0 ? (int)(elapsed * this.scale) % this.finderHeight : 0;
                 this.scanLine.setBounds(rect.left, rect.top + offset, rect.right, offset + rect.top + this.scanLineHeight);
                 this.scanLine.draw(canvas);
                 // Only the finder area is redrawn, every 20 ms.
