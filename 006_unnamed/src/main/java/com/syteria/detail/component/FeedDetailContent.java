@@ -326,13 +326,13 @@ public class FeedDetailContent extends FrameLayout
     // listed. Otherwise the big URL comes first and the current URL second.
     String[] arrayOfString1 = null;
     if (i != 0) {
-      arrayOfString1 = new String[] { paramPictureItem.bigUrl.url };
+      arrayOfString1 = paramPictureItem.bigUrl != null ? new String[] { paramPictureItem.bigUrl.url } : null;
     }
     else
     {
-      String str = paramPictureItem.bigUrl.url;
+      String str = paramPictureItem.bigUrl != null ? paramPictureItem.bigUrl.url : null;
 
-      arrayOfString1 = new String[] { str, paramPictureItem.middleUrl.url };
+      arrayOfString1 = str != null ? new String[] { str, paramPictureItem.middleUrl.url } : new String[] { paramPictureItem.middleUrl.url };
     }
 
     if (localPictureUrl != null)
