@@ -24,6 +24,7 @@ import com.syteria.business.datamodel.RecentPhotoCacheData;
 import com.syteria.business.datamodel.Reply;
 import com.syteria.business.datamodel.User;
 import com.syteria.business.result.QZoneResult;
+import com.syteria.component.textwidget.CellTextView;
 import com.syteria.util.JumpDetailUtil;
 import com.syteria.view.feeddetail.component.FeedDetailComment;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -106,6 +107,38 @@ public class QzoneDetailJobsTest {
 			}
 		}
 		assertEquals("nice", ((TextView) row.findViewById(com.syteria.R.id.feed_detail_comment_content_view)).getText().toString());
+	}
+
+	@Test
+	public void loadedFeed_namesTenLikersAndTheTotal() throws Exception {
+		BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("qzone_plugin.apk");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), QzoneDetailActivity.class)
+				.putExtra("uin", 10001L).putExtra("appid", 311).putExtra("cellid", "cell-5").putExtra("subid", "sub-5");
+		QzoneDetailActivity detail = Robolectric.buildActivity(QzoneDetailActivity.class, open).setup().get();
+
+		BusinessFeedData feed = new BusinessFeedData();
+		feed.setUser(new User(10001L, "Host"));
+		feed.getFeedCommInfo().appId = 311;
+		feed.getLikeInfo().likeUsers = new ArrayList<User>();
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < 12; i++) {
+			feed.getLikeInfo().likeUsers.add(new User(30000L + i, "U" + i));
+			if (i < 10) {
+				names.append(i == 0 ? "" : "、").append("U").append(i);
+			}
+		}
+		feed.getLikeInfo().likeNum = 12;
+		detail.detailService.updateFeedData(feed, null);
+		QZoneResult answer = new QZoneResult(999900);
+		answer.setSuccess(true);
+		Bundle data = new Bundle();
+		data.putParcelable(BusinessFeedData.STORE_KEY, feed);
+		answer.setData(data);
+		answer.sendToHandler(detail.getHandler());
+		shadowOf(Looper.getMainLooper()).idle();
+
+		CellTextView likes = (CellTextView) detail.likeInfo.findViewById(com.syteria.R.id.feeddetail_like_text_cell);
+		assertEquals(names + "等12人觉得很赞", likes.getDisplayText());
 	}
 
 	@Test

@@ -76,7 +76,7 @@ public class FeedDetailLikeInfo extends FrameLayout {
 
 					ArrayList<TextCell> textCellList = new ArrayList<TextCell>();
 					if (list.size() > 10) {
-						for (int i = list.size(); i > list.size(); i--) {
+						for (int i = list.size(); i > 10; i--) {
 							list.remove(i - 1);
 						}
 					}
