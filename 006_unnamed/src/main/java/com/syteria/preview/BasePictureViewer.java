@@ -158,9 +158,13 @@ public abstract class BasePictureViewer extends Activity
     outState.putBoolean("show_menu", this.showMenu);
     outState.putInt("curindex", this.currentIndex);
     outState.putInt("mode", this.mode);
-    // photos must be non-null here, because Arrays.asList(null) throws.
-    List photoList = Arrays.asList(this.photos);
-    outState.putSerializable("picturelist", new ArrayList<>(photoList));
+    outState.putInt("select_picture_num", this.selectedCount);
+    // photos may be null when no picture list was passed, and Arrays.asList(null) throws.
+    if (this.photos != null)
+    {
+      List photoList = Arrays.asList(this.photos);
+      outState.putSerializable("picturelist", new ArrayList<>(photoList));
+    }
     outState.putInt("photo_count", this.photoCount);
     outState.putBoolean("need_back_animation", this.needBackAnimation);
   }
@@ -173,8 +177,9 @@ public abstract class BasePictureViewer extends Activity
     ArrayList pictureList = (ArrayList)savedInstanceState.getSerializable("picturelist");
     if (pictureList != null)
       this.photos = ((PhotoInfo[])pictureList.toArray(new PhotoInfo[0]));
-    // photoCount comes from the saved value and is not recomputed from photos. mode and
-    // selectedCount are not read back, so after a restore they keep their field defaults.
+    // photoCount comes from the saved value and is not recomputed from photos.
+    this.mode = savedInstanceState.getInt("mode");
+    this.selectedCount = savedInstanceState.getInt("select_picture_num");
     this.photoCount = savedInstanceState.getInt("photo_count");
     this.needBackAnimation = savedInstanceState.getBoolean("need_back_animation");
   }
@@ -463,8 +468,7 @@ public abstract class BasePictureViewer extends Activity
         Bitmap b = BitmapFactory.decodeFile(originFile.getAbsolutePath());
         if (b != null)
         {
-          destName = destName + "jpeg";
-          save = ImageUtil.saveBitmapToFile(b, destName, Bitmap.CompressFormat.JPEG, 100, true);
+          save = ImageUtil.saveBitmapToFile(b, destName + "jpeg", Bitmap.CompressFormat.JPEG, 100, true);
         }
       }
       catch (OutOfMemoryError outofmemoryerror)

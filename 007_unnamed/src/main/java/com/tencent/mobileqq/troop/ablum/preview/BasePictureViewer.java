@@ -130,10 +130,14 @@ public abstract class BasePictureViewer extends PluginActivity
     paramBundle.putBoolean("show_menu", this.showMenu);
     paramBundle.putInt("curindex", this.currentIndex);
     paramBundle.putInt("mode", this.mode);
-    // Arrays.asList throws on a null array, so saving state assumes photos was set from the
-    // arguments.
-    List localList = Arrays.asList(this.photos);
-    paramBundle.putSerializable("picturelist", new ArrayList(localList));
+    paramBundle.putInt("select_picture_num", this.selectedPictureNum);
+    // Arrays.asList throws on a null array, so the list is saved only when photos was set from
+    // the arguments.
+    if (this.photos != null)
+    {
+      List localList = Arrays.asList(this.photos);
+      paramBundle.putSerializable("picturelist", new ArrayList(localList));
+    }
     paramBundle.putInt("photo_count", this.photoCount);
     paramBundle.putBoolean("need_back_animation", this.needBackAnimation);
   }
@@ -148,6 +152,8 @@ public abstract class BasePictureViewer extends PluginActivity
       this.photos = ((PhotoInfo[])localArrayList.toArray(new PhotoInfo[0]));
     // photoCount is restored from its saved value, not recomputed from photos. The two stay equal
     // only because both were saved together.
+    this.mode = paramBundle.getInt("mode");
+    this.selectedPictureNum = paramBundle.getInt("select_picture_num");
     this.photoCount = paramBundle.getInt("photo_count");
     this.needBackAnimation = paramBundle.getBoolean("need_back_animation");
   }
