@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import com.syteria.R;
 import com.syteria.activities.base.IntentFactory;
+import com.syteria.business.CommonTaskThread;
 import com.syteria.business.QZoneBusinessService;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.image.ImageCacheManager;
@@ -34,6 +35,7 @@ import com.syteria.widget.AsyncMarkImageView;
 import com.tencent.common.app.BaseApplicationImpl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -72,6 +74,10 @@ public class QzonePictureViewerJobsTest {
 
     /** The album screen shows two photos from the server; tapping the second opens the viewer. */
     private static Intent tapSecondPhoto() {
+        return tapSecondPhoto(2);
+    }
+
+    private static Intent tapSecondPhoto(int total) {
         BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("qzone_plugin.apk");
         LoginData.getInstance().setUin(UIN);
         Intent open = IntentFactory.getQzoneHomePageAlbumViewPhotoActivityIntent(RuntimeEnvironment.getApplication(), "a1", UIN, "旅行", 0);
@@ -82,7 +88,7 @@ public class QzonePictureViewerJobsTest {
         rsp.albuminfo = new Album();
         rsp.albuminfo.albumid = "a1";
         rsp.albuminfo.uin = UIN;
-        rsp.albuminfo.total = 2;
+        rsp.albuminfo.total = total;
         rsp.photolist = new ArrayList<s_picdata>();
         rsp.photolist.add(photo("p1"));
         rsp.photolist.add(photo("p2"));
@@ -122,5 +128,38 @@ public class QzonePictureViewerJobsTest {
         BroadcastManager.get().sendExitAppBroadcast();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(viewer.isFinishing());
+    }
+
+    /** The server's next page of the album, as the viewer asks for it when paging right. */
+    private static void answerNextPage(QzonePictureViewer viewer, String... ids) {
+        get_photo_list_2_rsp rsp = new get_photo_list_2_rsp();
+        rsp.albuminfo = new Album();
+        rsp.albuminfo.albumid = "a1";
+        rsp.albuminfo.total = 6;
+        rsp.photolist = new ArrayList<s_picdata>();
+        for (String id : ids) rsp.photolist.add(photo(id));
+        QZonePhotoListRequest request = new QZonePhotoListRequest(UIN, "a1", 2, 40, null, null, null);
+        request.response = rsp;
+        QZoneAlbumService service = QZoneBusinessService.getInstance().getAlbumService();
+        QZoneTask task = new QZoneTask(request, viewer.getUiHandler(), service, 2);
+        task.setParam("fromPictureView", Boolean.TRUE);
+        service.onTaskResponse(task);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(CommonTaskThread.getCommonTaskLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each next page of a personal album lands right after the photos already loaded. */
+    @Test
+    public void nextPagesFollowTheLoadedPhotos() {
+        Intent open = tapSecondPhoto(6);
+        for (int i = 1; i <= 6; i++) cachePicture("http://localhost/p" + i + ".jpg");
+        QzonePictureViewer viewer = Robolectric.buildActivity(QzonePictureViewer.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        answerNextPage(viewer, "p3", "p4");
+        answerNextPage(viewer, "p5", "p6");
+        String[] llocs = new String[6];
+        for (int i = 0; i < 6; i++) llocs[i] = viewer.getPhoto(i) == null ? null : viewer.getPhoto(i).lloc;
+        assertEquals(Arrays.asList("p1", "p2", "p3", "p4", "p5", "p6"), Arrays.asList(llocs));
     }
 }

@@ -290,7 +290,7 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
                 break;
         }
         // Applies the login uin from the params; 0 leaves the current uin as it is.
-        if (photoParam.loginUin != 0)
+        if (photoParam != null && photoParam.loginUin != 0)
             LoginData.getInstance().setUin(photoParam.loginUin);
     }
     
@@ -470,7 +470,7 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
 
                             // A missing hasMore counts as 1, meaning more data remains.
                             rightFinished = data.getInt("hasMore", 1) == 0;//0--无更多数据
-                            rightIndex = rightIndex + num - 1;//需要动态增长，用于后续的拉取定位
+                            rightIndex = rightIndex + num;//需要动态增长，用于后续的拉取定位
                         }
                         else
                         {
@@ -790,7 +790,7 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
                 else
                 {
                     leftIndex = index - (num - 1) / 2;
-                    rightIndex = leftIndex + num;
+                    rightIndex = leftIndex + num - 1;
                 }
                 break;
             }
@@ -846,10 +846,10 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // cur is dereferenced before the switch, so a photo must exist at currentIndex. busiParam
-        // is created so the comment branch can fill it.
+        // When a photo exists at currentIndex, busiParam is created so the comment branch can
+        // fill it.
         PhotoInfo cur = getPhoto(currentIndex);
-        if(cur.busiParam==null)
+        if(cur != null && cur.busiParam==null)
         {
             cur.busiParam = new HashMap<Integer, String>();
         }
@@ -879,7 +879,7 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
             	break;
             }
             case REQUEST_CODE_COMMENT:
-                if (resultCode == Activity.RESULT_OK)
+                if (resultCode == Activity.RESULT_OK && cur != null)
                 {
                     String comment = data.getStringExtra("contentIntentKey");
                     String extraCacheKey = data.getStringExtra("extraCacheKey");
@@ -1178,7 +1178,7 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
             {
                 PictureManager.getInstance().getSender().deleteQunPhoto(getUiHandler(), photoParam.qunId, photoParam.albumId, cur.lloc);
             }
-            if (cur != null)
+            else if (cur != null)
             {
                 QZoneBusinessService.getInstance().getWriteOperationService().deleteQunPhoto(getUiHandler(), photoParam.qunId, photoParam.albumId, cur.lloc);
             }
