@@ -238,9 +238,9 @@ public class MultiTransformImageView extends ImageView {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
-        // A first back press is consumed here so that the matching key-up can decide whether to
-        // undo the zoom.
-        if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // A first back press is consumed here only while zoomed in, so that the matching key-up
+        // can undo the zoom.
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && this.getZoomScale() > 1.0F) {
             handled=true;
         } else {
             handled = super.onKeyDown(keyCode, event);
@@ -565,6 +565,7 @@ public class MultiTransformImageView extends ImageView {
         // Starting the state at 1 lets the first draw record the start time.
         this.rectAnimationState = 1;
         this.rectAnimationActive = true;
+        this.drawableBounds = null;
         this.cutRegion = coords;
         this.cutValueType = type;
         this.invalidate();
@@ -573,6 +574,7 @@ public class MultiTransformImageView extends ImageView {
     public void startPictureTransition(PictureCutInfo pictureCutInfo) {
         this.pictureAnimationState = 1;
         this.pictureCutActive = true;
+        this.drawableBounds = null;
         this.cutRegion = pictureCutInfo.cropBounds;
         this.cutValueType = pictureCutInfo.cutValue;
         this.cutPaddingX = pictureCutInfo.paddingX;
@@ -611,8 +613,8 @@ public class MultiTransformImageView extends ImageView {
             float input = Math.min(time, 1.0F);
             float interpolated = this.viscousInterpolator.getInterpolation(input);
             // Bounds are taken once on the first animated frame and reused, so later matrix
-            // changes do not move the animation's start rectangle; the field is never cleared
-            // here, so a second transition reuses the first bounds.
+            // changes do not move the animation's start rectangle; each transition start clears
+            // the field, so a second transition takes fresh bounds.
             if(this.drawableBounds == null) {
                 this.drawableBounds = this.getDrawableBounds();
             }

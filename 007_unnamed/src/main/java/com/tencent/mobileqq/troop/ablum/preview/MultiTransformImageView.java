@@ -253,9 +253,8 @@ public class MultiTransformImageView extends ImageView
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // Back presses are swallowed on key down so the release can decide whether to unzoom or pass
-    // the key on.
-    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    // Back presses are swallowed on key down only while zoomed in, so the release can unzoom.
+    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0) && (getCurrentScale() > 1.0F)) {
       return true;
     }
     return super.onKeyDown(paramInt, paramKeyEvent);
@@ -592,6 +591,7 @@ public class MultiTransformImageView extends ImageView
   {
     this.enterAnimState = 1;
     this.cutPending = true;
+    this.displayRect = null;
     this.cutBounds = paramPictureCutInfo.bounds;
     this.cutType = paramPictureCutInfo.type;
     this.cutOffsetX = paramPictureCutInfo.offsetX;
@@ -603,6 +603,7 @@ public class MultiTransformImageView extends ImageView
   {
     this.exitAnimState = 1;
     this.isCutDrawing = true;
+    this.displayRect = null;
     this.cutBounds = paramArrayOfInt;
     this.cutType = paramInt;
     invalidate();
@@ -643,7 +644,7 @@ public class MultiTransformImageView extends ImageView
       float f2 = Math.min(f1, 1.0F);
       float f3 = this.viscousInterpolator.getInterpolation(f2);
       // The display rect is captured once on the first animating frame and reused, so changes to
-      // the matrix during the animation do not move the target.
+      // the matrix during the animation do not move the target; each start clears it.
       if (this.displayRect == null) {
         this.displayRect = getDisplayRect();
       }
