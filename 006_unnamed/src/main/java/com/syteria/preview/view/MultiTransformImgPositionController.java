@@ -351,7 +351,7 @@ public class MultiTransformImgPositionController
           if ((paramMultiTransformImageView.getZoomScale() <= 1.0F) && (absDx > absDy))
           {
             this.mode = MODE_FAKEDRAG;
-            this.lastX = x;
+            this.lastX = paramMotionEvent.getRawX();
             paramMultiTransformImageView.getViewPager().startDrag();
           }
           else if (paramMultiTransformImageView.getDrawable() != null)
@@ -413,6 +413,9 @@ public class MultiTransformImgPositionController
         if ((paramMotionEvent.getPointerCount() == 2) && (paramMultiTransformImageView.getDrawable() != null))
         {
           this.mode = MODE_ZOOM;
+          this.singleTapPending = false;
+          this.touchHandler.removeMessages(TAP);
+          this.touchHandler.removeMessages(LONG_PRESS);
           this.pinchStartDistance = getPointerDistance(paramMotionEvent);
           this.pinchStartZoom = paramMultiTransformImageView.getZoomScale();
           setMidPoint(this.midPoint, paramMotionEvent);
@@ -452,6 +455,7 @@ public class MultiTransformImgPositionController
     this.touchActive = false;
     this.singleTapPending = false;
     this.tapCandidate = false;
+    this.mode = MODE_NONE;
     if (this.longPressed)
       this.longPressed = false;
     releaseVelocityTracker();

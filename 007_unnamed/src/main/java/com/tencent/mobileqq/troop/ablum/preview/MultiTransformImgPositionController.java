@@ -282,6 +282,9 @@ public class MultiTransformImgPositionController {
                     if (event.getPointerCount() == 2){
                         if (view.getDrawable() != null){
                             touchMode = MODE_ZOOM;
+                            isSingleTapPending = false;
+                            handler.removeMessages(TAP);
+                            handler.removeMessages(LONG_PRESS);
                             // The start distance and scale are the reference for the pinch. Later
                             // moves scale pinchStartScale by the current distance over this
                             // distance.
@@ -329,9 +332,9 @@ public class MultiTransformImgPositionController {
                           if (view.getCurrentScale() <= 1.0f && dxAbs > dyAbs){
                               //由图片滚动，切换为翻页模式
                               touchMode = MODE_FAKEDRAG;
-                              // From here on, fake-drag offsets are measured against this value,
-                              // and later ones use raw X.
-                              lastMotionX = x;
+                              // From here on, fake-drag offsets are measured against this value
+                              // in raw X.
+                              lastMotionX = event.getRawX();
                               view.getViewPager().startFakeDrag();
                           }else if (view.getDrawable() != null){
                               touchMode = MODE_DRAG;
@@ -475,8 +478,8 @@ public class MultiTransformImgPositionController {
     }
 
     /**
-     * This clears pending tap, press and long-press messages and gesture flags. It does not reset
-     * touchMode or the recycled events.
+     * This clears pending tap, press and long-press messages, gesture flags and touchMode. It does
+     * not reset the recycled events.
      */
     private void resetTouchState() {
         handler.removeMessages(SHOW_PRESS);
@@ -486,6 +489,7 @@ public class MultiTransformImgPositionController {
         isTouchActive = false;
         isSingleTapPending = false;
         isDoubleTapCandidate = false;
+        touchMode = MODE_NONE;
         if (isLongPressed) {
             isLongPressed = false;
         }
