@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class SequenceGenerator
 {
-  private static SequenceGenerator instance = null;
+  private static volatile SequenceGenerator instance = null;
   private static Object lock = new Object();
   private AtomicInteger counter;
 
@@ -15,8 +15,8 @@ public class SequenceGenerator
 
   public static SequenceGenerator get()
   {
-    // Double-checked lazy init. The field is not volatile, so the outer check alone does not
-    // guarantee a fully published instance.
+    // Double-checked lazy init. The field is volatile, so the outer check only ever sees
+    // a fully published instance.
     if (instance == null)
     {
       synchronized (lock)

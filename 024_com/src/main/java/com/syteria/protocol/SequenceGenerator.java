@@ -3,7 +3,7 @@ package com.syteria.protocol;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class SequenceGenerator {
-	private static SequenceGenerator instance;
+	private static volatile SequenceGenerator instance;
 	private AtomicInteger counter;
 	private static Object lock = new Object();
 
@@ -12,7 +12,7 @@ public class SequenceGenerator {
 	}
 
 	public static SequenceGenerator get() {
-		// Double-checked locking on a non-volatile field; the inner check prevents a second
+		// Double-checked locking on a volatile field; the inner check prevents a second
 		// instance when two threads race.
 		if (instance == null) {
 			synchronized (lock) {

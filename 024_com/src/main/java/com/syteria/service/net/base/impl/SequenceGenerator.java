@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class SequenceGenerator {
 
-	private static SequenceGenerator instance=null;
+	private static volatile SequenceGenerator instance=null;
 
 	public static SequenceGenerator get(){
 		// Double-checked creation of the single shared instance.
