@@ -34,6 +34,7 @@ public class QZoneAppFeedReportRequest extends QZoneRequest
     record.gameId = gameId;
     records.add(record);
     req.vec_visit_record = records;
+    this.visitRecords = records;
     this.request = req;
   }
 
@@ -43,12 +44,13 @@ public class QZoneAppFeedReportRequest extends QZoneRequest
     mobile_visit_report_req req = new mobile_visit_report_req();
     // The list is passed by reference and is not copied.
     req.vec_visit_record = vecVisitRecord;
+    this.visitRecords = vecVisitRecord;
     this.request = req;
   }
 
   public int getVisitRecordCount()
   {
-    // visitRecords is never assigned in this class, so this returns 0 unless a subclass sets it.
+    // visitRecords is set by the record-taking constructors; otherwise this returns 0 unless a subclass sets it.
     return this.visitRecords != null ? this.visitRecords.size() : 0;
   }
 
