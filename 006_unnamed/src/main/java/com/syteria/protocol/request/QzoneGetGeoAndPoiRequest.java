@@ -55,9 +55,9 @@ public class QzoneGetGeoAndPoiRequest extends QZoneRequest {
         lbsCombinReq.stGeoInfo = geoInfo;
 
         // Seconds since the epoch plus the raw zone offset, which getRawOffset returns in
-        // milliseconds, so the two units differ; with an offset of 8 hours, 28,800,000 is added to
+        // milliseconds and is converted to seconds; with an offset of 8 hours, 28,800 is added to
         // the seconds value.
-        lbsCombinReq.iUserTime = (int)(System.currentTimeMillis()/1000) + TimeZone.getDefault().getRawOffset();
+        lbsCombinReq.iUserTime = (int)(System.currentTimeMillis()/1000) + TimeZone.getDefault().getRawOffset() / 1000;
         lbsCombinReq.iLocateCostTime = iLocateCostTime;
 
         // The caller's GeoInfo_V2 is filled in place: every null name field becomes "", so the
