@@ -96,6 +96,22 @@ public class QZoneTroopAlbumJobsTest {
         assertEquals("Trip", info.getTitle());
     }
 
+    @Test
+    public void newAlbumDropsTextPastedBeyondTheNameAndDescriptionLimits() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QZoneTroopAlbumNewAlbumActivity.class)
+                .putExtra("key_qun_id", "q1");
+        QZoneTroopAlbumNewAlbumActivity screen = Robolectric.buildActivity(QZoneTroopAlbumNewAlbumActivity.class, intent).setup().get();
+        EditText name = (EditText) screen.findViewById(R.id.edittitle);
+        name.setText("Summer trip to the lake 2024");
+        name.getText().append(" with friends");
+        assertEquals("Summer trip to the lake 2024", name.getText().toString());
+        EditText desc = (EditText) screen.findViewById(R.id.editdesc);
+        String text = "0123456789012345678901234567890123456789012345678901234567890123456789012345678";
+        desc.setText(text);
+        desc.getText().append("9!");
+        assertEquals(text, desc.getText().toString());
+    }
+
     /** The server's first page of the qun's albums (task type 2, a refresh), 3 photos each. */
     private static void answerAlbumList(QZoneTroopAlbumListActivity screen, String qunId, String... albumIds) {
         qun_get_album_list_rsp rsp = new qun_get_album_list_rsp();

@@ -434,17 +434,17 @@ public class QZoneTroopAlbumNewAlbumActivity extends QZoneTitleBarActivity{
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			if(type == TYPE_EDIT_ALBUM_NAME) {
 				if(isNameTooLong(nameEditText.getText().toString())) {
-					// Cuts the text back to what ends at the edit point. For example, with 30
+					// Removes the inserted text and keeps what surrounds it. For example, with 30
 					// trimmed characters already present, pasting 5 more at the end gives
-					// start=30, count=5, and the kept slice is 35 long. setText re-enters this
+					// start=30, count=5, and those 5 are dropped. setText re-enters this
 					// watcher, so the check runs again on the shorter text.
-					nameEditText.setText(s.subSequence(0, start+count));
+					nameEditText.setText(TextUtils.concat(s.subSequence(0, start), s.subSequence(start + count, s.length())));
 					// Moves the cursor to the end, because setText leaves it at position 0.
 					nameEditText.setSelection(nameEditText.getText().toString().length());
 				}
 			}else {
 				if(isDescTooLong(descEditText.getText().toString())) {
-					descEditText.setText(s.subSequence(0, start+count));
+					descEditText.setText(TextUtils.concat(s.subSequence(0, start), s.subSequence(start + count, s.length())));
 					descEditText.setSelection(descEditText.getText().toString().length());
 				}
 				
