@@ -402,11 +402,11 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
 
             int firstPos;
             int lastPos;
-            // Only the first headerCount children are measured, and only while they are attached.
+            // Only the header views are measured, and only while they are attached.
             // Once scrolled away they add nothing.
             for (firstPos = 0; i < headerCount; ++i) {
                 lastPos = barY;
-                View ch = this.pullToRefreshListView.getRefreshableView().getChildAt(i);
+                View ch = this.pullToRefreshListView.getRefreshableView().getChildAt(i - this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition());
                 if (ch != null && ch.getVisibility() == 0) {
                     lastPos = barY + ch.getHeight();
                 }
