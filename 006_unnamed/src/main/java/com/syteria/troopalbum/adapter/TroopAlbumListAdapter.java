@@ -213,11 +213,11 @@ public class TroopAlbumListAdapter extends BaseAdapter
       localView = paramView;
     }
     int i = this.outerPadding / 2;
-    int j = this.outerPadding / 2;
-    // Top padding is the full outerPadding for the first and the last row and half of it
-    // elsewhere. Bottom padding is always half. For example, padding 20 leaves 10+10 = 20 between
-    // neighbouring rows.
-    int k = ((paramInt != 0) && (paramInt != -1 + getCount())) ? i : this.outerPadding;
+    int j = (paramInt != -1 + getCount()) ? this.outerPadding / 2 : this.outerPadding;
+    // Top padding is the full outerPadding for the first row and half of it elsewhere. Bottom
+    // padding is the full outerPadding for the last row and half elsewhere. For example, padding
+    // 20 leaves 10+10 = 20 between neighbouring rows.
+    int k = (paramInt != 0) ? i : this.outerPadding;
     ((ViewGroup)localView).setPadding(this.outerPadding, k, this.outerPadding, j);
     // Any exception while binding is printed and the row is still returned, so one album cannot
     // stop the list from drawing.
