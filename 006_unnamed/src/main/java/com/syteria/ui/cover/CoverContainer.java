@@ -82,7 +82,7 @@ public class CoverContainer extends OverlapLayout {
     }
 
     public void setCover(String coverUrl) {
-        setCover(coverUrl, gravity, EMPTY_URLS);
+        setCover(coverUrl, gravity == Gravity.TOP ? 1 : gravity == Gravity.BOTTOM ? 2 : 0, EMPTY_URLS);
     }
 
     public void setCover(String coverUrl, int gravity, String... cellCoversUrl) {
@@ -90,12 +90,12 @@ public class CoverContainer extends OverlapLayout {
         if (TextUtils.isEmpty(coverUrl) || this.coverUrl.equals(coverUrl)) {
             return;
         }
-        // The URL is recorded even when no image view is set yet, so passing the same URL again
-        // later returns early at the check above.
-        this.coverUrl = coverUrl;
+        // The URL is recorded only once an image view is set, so passing the same URL again
+        // later still loads it.
         if (coverImage == null) {
             return;
         }
+        this.coverUrl = coverUrl;
         if (DEFAULT_COVER.equals(coverUrl)) {
             hideProgress();
         }
