@@ -106,10 +106,11 @@ public class QZoneCoverListAdapter extends BaseAdapter {
 
         holder.row.setLayoutParams(lp);
         CoverCaregoryCacheData$CoverItemCache item = (CoverCaregoryCacheData$CoverItemCache) getItem(position);
-        // With an empty url the image is not reset, so a recycled cell keeps the image it last
-        // showed.
+        // With an empty url the cell shows the default image instead of the image it last showed.
         if (!TextUtils.isEmpty(item.url)) {
             holder.coverImage.setAsyncImage(item.url);
+        } else {
+            holder.coverImage.setAsyncImage((String) null);
         }
 
         if (0 == item.vip) {
