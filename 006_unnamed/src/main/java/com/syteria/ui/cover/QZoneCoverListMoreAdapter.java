@@ -176,6 +176,8 @@ public class QZoneCoverListMoreAdapter extends BaseAdapter {
                     cell.cell.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(item.url)) {
                         cell.coverImage.setAsyncImage(item.url);
+                    } else {
+                        cell.coverImage.setAsyncImage((String) null);
                     }
 
                     if (0 == item.vip) {
