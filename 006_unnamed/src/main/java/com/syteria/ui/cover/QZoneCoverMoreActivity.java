@@ -275,6 +275,7 @@ public class QZoneCoverMoreActivity extends CustomListViewActivity {
                         // without becoming a VIP is shown a failure tip.
                         if (needCheckVipInfo && !LoginData.getInstance().isVip()) {
                             showTip(R.string.vip_tip_open_qzone_vip_faliure);
+                            needCheckVipInfo = false;
                         }
 
                         //检查返回来的数据是否包含客户端的categoryType的数据

@@ -361,6 +361,7 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
                     // 从开通vip页面返回后需要检查vip状态
                     if (needCheckVip && !LoginData.getInstance().isVip()) {
                         toast(R.string.qzone_cover_vip_not_opened);
+                        needCheckVip = false;
                     }
                     ArrayList<CoverCaregoryCacheData> data = (ArrayList<CoverCaregoryCacheData>)result.getData();
                     // hasCategories only ever turns true. A later empty or failed load keeps the

@@ -146,10 +146,11 @@ public class QzoneGiftListActivity extends CustomListViewActivity {
             if (result != null) {
                 GiftTypeResult typeResult = (GiftTypeResult) result.getData();
                 if ((result.isSucceed()) && (typeResult != null)) {
-                    // needCheckVipInfo is set after returning from the VIP page and is never
-                    // cleared here. The notice repeats on every successful refresh.
+                    // needCheckVipInfo is set after returning from the VIP page and is cleared once
+                    // the notice is shown, so it does not repeat on later refreshes.
                     if ((this.needCheckVipInfo) && (!LoginData.getInstance().isVip())) {
                         toast(R.string.qzone_gift_list_vip_failed);
+                        this.needCheckVipInfo = false;
                     }
                     ArrayList<GiftItemType> typeList = typeResult.getTypeList();
                     if ((typeList != null) && (!typeList.isEmpty())) {
