@@ -372,10 +372,12 @@ public class QZoneCoverSettingActivity extends QzoneBaseFeedActivity {
                             emptyView.setVisibility(View.GONE);
                         }
                     }
-                    // Data is passed to the adapter even when null or empty; the adapter then
-                    // reports 0 rows.
-                    coverAdapter.setCategories(data);
-                    coverAdapter.notifyDataSetChanged();
+                    // Data is passed to the adapter unless a list is already shown and the new
+                    // data is null or empty; with no list shown, the adapter then reports 0 rows.
+                    if (!hasCategories || (data != null && data.size() > 0)) {
+                        coverAdapter.setCategories(data);
+                        coverAdapter.notifyDataSetChanged();
+                    }
                     refreshPhotoMode();
                 } else {
                     if (!TextUtils.isEmpty(result.getFailMessage())) {
