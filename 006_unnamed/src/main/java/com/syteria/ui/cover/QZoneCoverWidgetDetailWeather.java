@@ -33,6 +33,7 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
     private ImageView tempOnesIcon;
     private TextView weatherText;
     private TextView cityText;
+    private float cityTextDefaultSize;
     private TextView subText;
     private TextView pm25Text;
     private ListView forecastList;
@@ -68,6 +69,7 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
                 this.backgroundImage = ((AsyncImageView) this.rootView.findViewById(2131298379));
                 this.weatherText = ((TextView) this.rootView.findViewById(2131298382));
                 this.cityText = ((TextView) this.rootView.findViewById(2131298381));
+                this.cityTextDefaultSize = this.cityText.getTextSize();
                 this.subText = ((TextView) this.rootView.findViewById(2131298383));
                 this.pm25Text = ((TextView) this.rootView.findViewById(2131298388));
                 this.forecastList = ((ListView) this.rootView.findViewById(2131298389));
@@ -89,10 +91,12 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
             setTemperature(this.tempSignIcon, this.tempTensIcon, this.tempOnesIcon, data.tempCurr);
             String str = getWeatherText(data.weather);
             setTextOrEmpty(this.weatherText, str);
-            // City names longer than three characters get a 20sp size; it is never reset, so later
-            // short names keep it.
+            // City names longer than three characters get a 20sp size; shorter names get the
+            // layout's original size back.
             if ((data.city != null) && (data.city.length() > 3)) {
                 this.cityText.setTextSize(2, 20.0F);
+            } else {
+                this.cityText.setTextSize(0, this.cityTextDefaultSize);
             }
             setTextOrEmpty(this.cityText, data.city);
             setTextOrEmpty(this.subText, data.summary);
