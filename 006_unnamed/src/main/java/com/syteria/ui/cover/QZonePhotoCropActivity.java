@@ -191,10 +191,10 @@ public class QZonePhotoCropActivity extends QzoneBaseFeedActivity
             FileOutputStream fOut = null;
             try {
                 fOut = new FileOutputStream(file);
-                croppedBitmap.compress(Bitmap.CompressFormat.JPEG, this.compressQuality, fOut);
+                boolean compressed = croppedBitmap.compress(Bitmap.CompressFormat.JPEG, this.compressQuality, fOut);
                 // The bitmap is recycled right after compression and must not be used afterwards.
                 croppedBitmap.recycle();
-                result = true;
+                result = compressed;
             } catch (FileNotFoundException e) {
                 QLog.i("QZonePhotoCropActivity", 2, e.toString());
             } catch (OutOfMemoryError e) {
