@@ -556,11 +556,12 @@ public class FeedDetailContent extends FrameLayout
         j = 0;
       } else if ((pictureUrl != null) && (pictureUrl.width <= QZoneBusinessService.screen_width)) {
         int n = QZoneBusinessService.screen_width - leftMargin - rightMargin;
-        // With fillScreen, a picture that fits the available space gets width 0, which then makes
-        // the height 0 too.
+        // With fillScreen, a picture that fits the available space keeps its own width.
         if (fillScreen) {
           if (pictureUrl.width > n) {
             i = QZoneBusinessService.screen_width;
+          } else {
+            i = pictureUrl.width;
           }
         } else {
           i = Math.min(pictureUrl.width, n);

@@ -70,12 +70,14 @@ public class ImageCalculateUtil {
 
                 if (url != null && url.width <= containerWidth) {
                     int realWidth = 0;
-                    // With the thumb mark, realWidth stays 0 unless the image is wider than the
+                    // With the thumb mark, realWidth is the image's own width unless the image is wider than the
                     // container minus margins, in which case the full screen width is used. A 0
                     // width also yields height 0.
                     if (withThumbMark) {
                         if (url.width > containerWidth - leftMargin - rightMargin)
                             realWidth = QZoneContant.SCREEN_WIDTH;
+                        else
+                            realWidth = url.width;
                     }
                     else
                         realWidth = Math.min(url.width, containerWidth - leftMargin - rightMargin);
