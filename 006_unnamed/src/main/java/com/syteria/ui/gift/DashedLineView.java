@@ -68,6 +68,7 @@ public class DashedLineView extends View
   {
     this.linePaint.setStyle(Paint.Style.STROKE);
     this.linePaint.setColor(-4276546);
+    this.linePath.reset();
     for (int i = 0; i < this.lineNum; i++)
     {
       // The first line sits one lineHeight down, not at y = 0.
