@@ -89,8 +89,9 @@ public class GiftAudioController
     }
     catch (Exception localException)
     {
-      // Failures are only logged; the caller gets no signal.
+      // Failures are logged and the path is cleared, so no missing file is played later.
       QZLog.e("GiftAudioController", localException.toString());
+      this.recordPath = null;
     }
   }
 
