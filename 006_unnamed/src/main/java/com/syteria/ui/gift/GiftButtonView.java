@@ -357,8 +357,10 @@ public class GiftButtonView extends ImageView
 
   public void setLoadAudio(String paramString1, String paramString2)
   {
-    // The path is computed before the fields are stored. An empty key names the file by the
-    // current time, so the path differs on every call.
+    // The path is computed before the fields are stored. An empty key is replaced once by the
+    // current time and kept, so playback looks up the same file.
+    if (TextUtils.isEmpty(paramString2))
+      paramString2 = String.valueOf(System.currentTimeMillis());
     HttpLoadFileTask localHttpLoadFileTask = new HttpLoadFileTask(paramString1, getAudioFilePath(paramString2), getContext());
     this.audioUrl = paramString1;
     this.audioKey = paramString2;
