@@ -65,6 +65,14 @@ public class GuideDialog extends Dialog {
 	}
 
 	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (mDialog == this) {
+			mDialog = null;
+		}
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// Any touch-down closes the guide; with a listener set the listener decides, so the dialog
 		// is not cancelled here.
@@ -158,7 +166,7 @@ public class GuideDialog extends Dialog {
 		if (shouldShowGuide(context, key, showBySoftVersion, true)) {
 			// Reuses the previous dialog by swapping its layout; it is already showing, so show()
 			// is not called again.
-			if(mDialog!=null){
+			if(mDialog!=null && mDialog.isShowing()){
 				mDialog.setContentView(res);
 				dialog = mDialog;
 			}else{
