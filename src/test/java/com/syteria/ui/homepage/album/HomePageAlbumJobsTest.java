@@ -26,12 +26,15 @@ import com.qq.taf.jce.JceOutputStream;
 import com.syteria.activities.base.IntentFactory;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.syteria.business.QZoneBusinessService;
+import com.syteria.business.datamodel.PictureItem;
+import com.syteria.business.datamodel.RecentPhotoCacheData;
 import com.syteria.business.datamodel.LoginData;
 import com.syteria.business.service.QZoneAlbumService;
 import com.syteria.business.task.QZoneTask;
 import com.syteria.protocol.request.QZoneAlbumListRequest;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -184,6 +187,21 @@ public class HomePageAlbumJobsTest {
 
         answer(recent.getHandler(), 1, 10, "a2", "春游");
         assertEquals(1, recent.listAdapter.getCount());
+    }
+
+    /** A recent row with more than four pictures shows one small picture, and the row keeps all of its own. */
+    @Test
+    public void recentRowWithManyPicturesKeepsThemForLaterTaps() {
+        HomePageAlbumActivity screen = open();
+        screen.getRightTabButton().performClick();
+        HomePageAlbumRecentActivity recent = screen.albumRecentActivity;
+        RecentPhotoCacheData data = new RecentPhotoCacheData();
+        data.time = (int) (System.currentTimeMillis() / 1000L);
+        data.smallUrl = "http://localhost/small.jpg";
+        for (int i = 0; i < 5; i++) data.pictureList.add(new PictureItem());
+        AlbumRecentListAdapter adapter = new AlbumRecentListAdapter(recent, Collections.singletonList(data));
+        adapter.getView(0, null, new ListView(recent));
+        assertEquals(5, data.pictureList.size());
     }
 
     /** The tab screen's title bar: no back text is passed, so it shows the default, and it goes back. */

@@ -140,6 +140,11 @@ public class AlbumRecentListAdapter extends BaseAdapter {
 	private void bindData(ViewHolder holder, View convertView, int position) {
 		RecentPhotoCacheData data = (RecentPhotoCacheData) getItem(position);
 		if (data != null) {
+			Object savedParams = holder.itemLayout.getTag(R.id.layout_recent_photo_item);
+			if (savedParams != null) {
+				holder.itemLayout.setLayoutParams((ViewGroup.LayoutParams) savedParams);
+				holder.itemLayout.setTag(R.id.layout_recent_photo_item, null);
+			}
 			if (isNewYear(position)) {
 				holder.yearHeader.setVisibility(View.VISIBLE);
 				String year = DateUtil.getYear(data.time * 1000L);
@@ -148,8 +153,9 @@ public class AlbumRecentListAdapter extends BaseAdapter {
 				holder.yearHeader.setVisibility(View.GONE);
 				int padding = activity.getResources().getDimensionPixelSize(R.dimen.share_line_height);
 				// Only the first row without a year header gets a top margin of twice
-				// share_line_height. Recycled views keep these params afterwards.
+				// share_line_height. The original params are kept in a tag and restored on reuse.
 				if (position == 0) {
+					holder.itemLayout.setTag(R.id.layout_recent_photo_item, holder.itemLayout.getLayoutParams());
 					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					layoutParams.setMargins(0, padding * 2, 0, padding);
 					holder.itemLayout.setLayoutParams(layoutParams);
@@ -192,7 +198,7 @@ public class AlbumRecentListAdapter extends BaseAdapter {
 
 	 // to fill pictures into pictureViewer.
 	 private void fillPictures(RecentPhotoCacheData data, LinearLayout pictureViewer,  String SmallUrl) {
-	 // This is the data's own list, so clearing and adding below change data.pictureList itself.
+	 // This is the data's own list, so a new list is made below rather than changing it.
 	 ArrayList<PictureItem> localPicList = data.pictureList;
 	 if (localPicList == null) {
 	 localPicList = new ArrayList<PictureItem>();
@@ -200,7 +206,7 @@ public class AlbumRecentListAdapter extends BaseAdapter {
 	 // Zero pictures or more than four are replaced by one item holding the small URL, so picCount
 	 // is always 1 to 4.
 	 if (localPicList.size() == 0 || localPicList.size() > 4) { // 图片数量不在1到4之间时，只显示一张小图
-	 localPicList.clear();
+	 localPicList = new ArrayList<PictureItem>();
 	 PictureItem item = new PictureItem();
 	 item.smallUrl.url = SmallUrl;
 	 localPicList.add(item);
