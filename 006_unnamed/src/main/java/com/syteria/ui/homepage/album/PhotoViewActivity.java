@@ -653,7 +653,7 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
     public void onStop() {
         // Dropping the reference makes the next showLoadingDialog build a new dialog.
         super.onStop();
-        if (loadingDialog != null) {
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog = null;
         }
     }
@@ -662,6 +662,12 @@ public class PhotoViewActivity extends CustomListViewActivity implements Observe
     public void onDestroy() {
         super.onDestroy();
         unregisterObserver();
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            loadingDialog = null;
+        }
     }
 
     public void showPhotoPreview(PhotoItem data) {
