@@ -271,6 +271,7 @@ public class PhotoViewAdapter
             }
           }
           holder.imageViews[index].setOnClickListener(this.clickHandler);
+          holder.imageViews[index].setOnLongClickListener(this.longClickHandler);
           holder.imageViews[index].setClickable(true);
           holder.imageViews[index].setVisibility(0);
         }
