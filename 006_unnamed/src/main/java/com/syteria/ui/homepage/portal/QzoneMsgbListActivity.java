@@ -57,6 +57,11 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
      */
     private BusinessFeedData pendingReplyFeed;
 
+    /**
+     * Cell id of the feed being replied to, restored after the page is recreated.
+     */
+    private String pendingReplyCellId;
+
     public BusinessFeedData selectedFeed;
     public Comment selectedComment;
     public int selectedPosition;
@@ -136,8 +141,10 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
     protected void onRestoreInstanceState(Bundle savedInstanceState)
     {
         super.onRestoreInstanceState(savedInstanceState);
-        // Only the nickname is restored here; everything else is rebuilt by the base class.
+        // The nickname and the pending panel state are restored here; everything else is rebuilt by the base class.
         nickname = savedInstanceState.getString("key_nickname");
+        isLeaveMessage = savedInstanceState.getBoolean("key_is_leave_message", false);
+        pendingReplyCellId = savedInstanceState.getString("key_reply_cell_id");
     }
 
     @Override
@@ -145,6 +152,8 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
     {
         super.onSaveInstanceState(outState);
         outState.putString("key_nickname", nickname);
+        outState.putBoolean("key_is_leave_message", isLeaveMessage);
+        outState.putString("key_reply_cell_id", pendingReplyFeed != null ? pendingReplyFeed.getIdInfo().cellId : pendingReplyCellId);
     }
 
   @Override
@@ -407,6 +416,19 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
                 }
 
                 return;
+            }
+
+            if (pendingReplyFeed == null && pendingReplyCellId != null && leaveMessageService != null)
+            {
+                for (int i = 0; i < leaveMessageService.getFeedCount(); i++)
+                {
+                    BusinessFeedData feed = leaveMessageService.getFeedAt(i);
+                    if (feed != null && feed.getIdInfo() != null && pendingReplyCellId.equals(feed.getIdInfo().cellId))
+                    {
+                        pendingReplyFeed = feed;
+                        break;
+                    }
+                }
             }
 
             // The reply is posted as a comment on the pending feed under this guestbook's uin,
