@@ -138,6 +138,7 @@ public class BriefInfoPanel extends UserInfoPanel {
         	if(data.canSwitchSpace)
         	{
         		confirmButton.setText(data.spaceOpen ? R.string.dialog_hide_space : R.string.dialog_open_space);
+        		confirmButton.setVisibility(View.VISIBLE);
         	}else
         	{
         		confirmButton.setVisibility(View.GONE);
