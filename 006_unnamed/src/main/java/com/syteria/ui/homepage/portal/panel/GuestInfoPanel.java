@@ -71,8 +71,8 @@ public class GuestInfoPanel extends UserInfoPanel
 	}
 	
 	/**
-	 * Passes the listener on to the brief panel. A listener set before initView reaches only this
-	 * panel, because briefPanel is still null then.
+	 * Passes the listener on to the brief panel. A listener set before initView is kept and handed
+	 * to the brief panel when initView creates it.
 	 */
 	@Override
 	public void setListener(UserInfoListener listener) {
@@ -118,6 +118,7 @@ public class GuestInfoPanel extends UserInfoPanel
         coverContainer.setCoverImage(coverImage);
         
         briefPanel = new BriefInfoPanel(context, userId);
+        briefPanel.setListener(getListener());
         briefPanel.initView(panelView);
         
         statusText = (TextView) parent.findViewById(R.id.guest_msg_status);
