@@ -175,6 +175,9 @@ public class SealTabContent extends FrameLayout {
 	}
 	
 	public void showContent() {
+		if(emptyView != null){
+			emptyView.setVisibility(View.GONE);
+		}
 		hideGuideView();
 		contentView.setVisibility(View.VISIBLE);
 		updateIndicator();
