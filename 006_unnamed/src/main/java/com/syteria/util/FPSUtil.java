@@ -80,7 +80,7 @@ public class FPSUtil {
     StringBuffer sb = new StringBuffer();
     int total = 0;
     int i = length;
-    while (--i > 0) {
+    while (--i >= 0) {
       total += counts[i];
     }
     for (i = 0; i < length; ++i) {
