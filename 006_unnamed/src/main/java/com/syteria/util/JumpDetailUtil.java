@@ -906,7 +906,7 @@ public class JumpDetailUtil {
 				QZLog.w(tag, "SID is empty!");
 
 			// 设置其它通用参数
-			jumpUrl = jumpUrl.replace("{sid}", sid).replace("{g_f}",
+			jumpUrl = jumpUrl.replace("{sid}", sid == null ? "" : sid).replace("{g_f}",
 					String.valueOf(URL_g_f));
 
 			// 分 type 设置参数

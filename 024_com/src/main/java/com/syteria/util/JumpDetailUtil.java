@@ -591,7 +591,7 @@ public class JumpDetailUtil
           sid = bundle.getString("selfSid");
         if (TextUtils.isEmpty(sid))
           QZLog.w("JumpDetailUtil", "SID is empty!");
-        url = url.replace("{sid}", Uri.encode(sid)).replace("{g_f}", String.valueOf(URL_g_f));
+        url = url.replace("{sid}", Uri.encode(sid == null ? "" : sid)).replace("{g_f}", String.valueOf(URL_g_f));
         try
         {
           switch (type)
