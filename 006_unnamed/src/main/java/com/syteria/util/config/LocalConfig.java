@@ -246,7 +246,7 @@ public class LocalConfig {
    * 清除说说发表状态：发表中 OR 发表失败
    */
   public static void clearShuoShuoStatus(String flag, long uin) {
-    remove(LocalConfig$Constants.KEY_MOOD_STATUS + flag + "_" + uin);
+    remove(LocalConfig$Constants.KEY_MOOD_STATUS + "_" + uin);
   }
 
   /**
