@@ -9,7 +9,7 @@ public class UrlMatcher implements TextMatcher
   private final String httpsPrefix = "https://";
   private final String ftpPrefix = "ftp://";
   private int nextIndex = 0;
-  private String urlPatternText = "^http(s)?://(([-A-Za-z0-9_]+(\\.[-A-Za-z0-9_]+)*(\\.[-A-Za-z]{2,5}))|([0-9]{1,3}(\\.[0-9]{1,3}){3}))(:[0-9]*)?(/[-A-Za-z0-9_\\$\\.\\+\\!*()<>{},;:&=?/~#%'`]*)*";
+  private String urlPatternText = "^(http(s)?|ftp)://(([-A-Za-z0-9_]+(\\.[-A-Za-z0-9_]+)*(\\.[-A-Za-z]{2,5}))|([0-9]{1,3}(\\.[0-9]{1,3}){3}))(:[0-9]*)?(/[-A-Za-z0-9_\\$\\.\\+\\!*()<>{},;:&=?/~#%'`]*)*";
   private Pattern pattern = Pattern.compile(this.urlPatternText);
 
   public boolean isStartAt(String str, int index) {
