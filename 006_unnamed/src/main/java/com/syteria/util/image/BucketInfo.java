@@ -74,7 +74,7 @@ public class BucketInfo
   }
 
   public int hashCode() {
-    return this.displayName.hashCode();
+    return this.bucketId == null ? 0 : this.bucketId.hashCode();
   }
 
   /**
