@@ -119,14 +119,14 @@ public class MediaStoreImgUtil
 
     String[] projection = { "_id", "bucket_display_name", "_data" };
 
-    // Zero-size rows are always excluded; a caller clause is joined before it with "and".
+    // Zero-size rows are always excluded; a caller clause is parenthesized and joined before it with "and".
     if (isEmpty(where)) {
       where = "_size>0";
     }
     else {
-      where = where + " and " + "_size>0";
+      where = "(" + where + ")" + " and " + "_size>0";
     }
-    return resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, where, selectionArgs, "date_modified DESC");
+    return resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, where, selectionArgs, "date_modified DESC" + (limit > 0 ? " limit " + limit : ""));
   }
 
   public static Cursor queryLatestImageCursor(Context context, int limit, int minSize)
