@@ -125,7 +125,7 @@ public class EditPositionBag implements EmoEditPanel$OnStateChangeCallback {
 			// visible position. If that row is not on screen, getChildAt returns null and nothing
 			// is corrected.
 			View v = listView.getChildAt(position - oldScroll);
-			if (v != null && v.getTop() != savedTop) {
+			if (v != null && v.getTop() != savedTop && refreshListView != null) {
 				refreshScrolled = true;
 				refreshListView.scrollTo(0, v.getTop() - savedTop);
 			}
