@@ -44,9 +44,11 @@ public class FeedOperationLinearLayout extends LinearLayout {
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.setPressed(false);
-            // A click fires on every UP, using the DOWN coordinates. UP is then still passed to
-            // the parent.
-            onBehavior(TouchAnalizer.BehaviorType.SINGLE_CLICK, downX, downY, 0);
+            // A click fires on UP only while still inside the click area, using the DOWN
+            // coordinates. UP is then still passed to the parent.
+            if (!isMovedBeyondClickArea(event.getX(), event.getY())) {
+                onBehavior(TouchAnalizer.BehaviorType.SINGLE_CLICK, downX, downY, 0);
+            }
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             this.setPressed(false);
             resetTouch();
