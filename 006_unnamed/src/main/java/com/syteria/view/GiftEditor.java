@@ -25,16 +25,14 @@ public class GiftEditor extends EditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         boolean handled = true;
-        // BACK is always consumed before the input method sees it. When the controller has
-        // content, the release clears it.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (controller != null && controller.hasContent()) {
-                if (event.getAction() == KeyEvent.ACTION_UP) {
-                    controller.clear();
-                }
+        // BACK is consumed before the input method sees it when the controller has
+        // content, and the release clears it.
+        if (keyCode == KeyEvent.KEYCODE_BACK && controller != null && controller.hasContent()) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                controller.clear();
             }
         } else {
-            // All other keys get the default handling.
+            // Everything else gets the default handling.
             handled = super.onKeyPreIme(keyCode, event);
         }
         return handled;
