@@ -143,9 +143,9 @@ public class FeedViewBuilder {
                 }
                 PictureUrl picUrl = new PictureUrl(url, width, height);
 
-                // bigPicUrl is read unconditionally, so a video with only a small cover throws
-                // here.
-                pics[0] = new PictureInfo(FeedImageView$ImageType.VIDEO, picUrl, ArrayUtil.toArray(bigPicUrl.url));
+                // The big cover url is used when present; otherwise the displayed cover url is
+                // used.
+                pics[0] = new PictureInfo(FeedImageView$ImageType.VIDEO, picUrl, ArrayUtil.toArray(bigPicUrl != null ? bigPicUrl.url : url));
 
                 pics[0].bigPhoto = showBigPhoto;
             } else {
