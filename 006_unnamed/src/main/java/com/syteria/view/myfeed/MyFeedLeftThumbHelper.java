@@ -73,10 +73,11 @@ public class MyFeedLeftThumbHelper extends BaseFeedHelper implements
 		thumbType = leftThumb.thumbType;
 		displayType = leftThumb.displayType;
 		linkLabel = leftThumb.desc;
-		// linkData keeps its earlier value when the new cell has none, because it is assigned only
-		// when non-null.
+		// linkData is cleared when the new cell has none.
 		if (leftThumb.extra != null) {
 			linkData = leftThumb.extra.getBytes();
+		} else {
+			linkData = null;
 		}
 		tagWithData = leftThumb.tagWithData;
 		showThumb = leftThumb.isVisible;
