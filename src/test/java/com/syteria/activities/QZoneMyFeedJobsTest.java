@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.syteria.business.CommonTaskThread;
@@ -17,6 +18,7 @@ import com.syteria.component.cache.CacheManager;
 import com.syteria.component.cache.database.DbCacheManager;
 import com.syteria.component.network.NetworkState;
 import com.syteria.component.textwidget.CellTextView;
+import com.syteria.ui.homepage.portal.QZoneUserHomeActivity;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.view.feed.FeedViewBuilder$PhotoMode;
 import com.syteria.view.myfeed.MyFeedView;
@@ -63,6 +65,35 @@ public class QZoneMyFeedJobsTest {
         CellTextView text = (CellTextView) row.findViewById(R.id.feed_content_text);
         assertEquals(View.VISIBLE, text.getVisibility());
         assertEquals("评论了你的说说", text.getDisplayText());
+    }
+
+    @Test
+    public void tappingTheNicknameOpensThatUsersHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QZoneSyncActivity.class)
+                .putExtra("uin", "20048").putExtra("sid", "sid-20048").putExtra("page", "tab_remind");
+        Intent next = shadowOf(Robolectric.buildActivity(QZoneSyncActivity.class, intent).create().get()).getNextStartedActivity();
+        BusinessFeedData stored = new BusinessFeedData();
+        stored.getUser().uin = 20049L;
+        stored.getUser().nickname = "Bob";
+        stored.getFeedCommInfo().feedsKey = "k1";
+        stored.summary = "评论了你的说说";
+        CacheManager.getDbCacheService().getCacheManager(BusinessFeedData.class, 20048L, "PassiveFeed_20048")
+                .insertData(stored, DbCacheManager.STRATEGY_APPEND);
+        QZoneMyFeedActivity screen = (QZoneMyFeedActivity) Robolectric.buildActivity(QZoneMyFeedActivity.class, next).setup().get();
+        shadowOf(CommonTaskThread.getCommonTaskLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyFeedView row = (MyFeedView) screen.listAdapter.getView(0, null, screen.pullToRefreshListView.getRefreshableView());
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 480, row.getMeasuredHeight());
+
+        CellTextView nickname = (CellTextView) row.findViewById(R.id.qz_myfeed_title_nickname);
+        float y = nickname.getHeight() / 2f;
+        nickname.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, y, 0));
+        nickname.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 2, y, 0));
+
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(QZoneUserHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(20049L, home.getLongExtra("qqid", 0L));
     }
 
     @Test

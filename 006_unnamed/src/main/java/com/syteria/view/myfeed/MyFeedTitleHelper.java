@@ -114,7 +114,6 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
       this.nicknameView.setTextColor(i);
       this.nicknameView.setCellClickable(true);
       this.nicknameView.setOnCellClickListener(this.nicknameClickListener);
-      this.nicknameView.setText(nickname);
     }
     else
     {
@@ -129,8 +128,6 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
     {
       showView(this.countText);
       this.countText.setText(paramString1);
-      showView(this.nicknameView);
-      this.nicknameView.setText(nickname);
       float f1 = this.nicknameView.getTextPaint().measureText(this.nicknameView.getDisplayText());
       float f2 = this.countText.getPaint().measureText(paramString1);
       // Before the first layout the parent width is 0, so an estimate is used instead.
