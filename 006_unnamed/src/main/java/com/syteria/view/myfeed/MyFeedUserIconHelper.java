@@ -64,10 +64,14 @@ public class MyFeedUserIconHelper extends BaseFeedHelper
   {
     refresh();
     this.visible = true;
-    // With a null user the helper is marked visible, but the avatar is left as the previous item
-    // showed it.
+    // With a null user the helper is marked visible and the avatar and its tag are reset.
     if (paramUser != null)
       bindAvatar(paramUser, paramInt, paramBoolean);
+    else
+    {
+      this.avatarView.setTag(2131298624, null);
+      this.avatarView.showDefaultImage();
+    }
   }
 
   @Override

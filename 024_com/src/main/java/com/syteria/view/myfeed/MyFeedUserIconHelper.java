@@ -63,7 +63,7 @@ public class MyFeedUserIconHelper extends BaseFeedHelper
   public final void bind(User user)
   {
     this.active = true;
-    // A null user leaves the avatar and its tag from the previous binding in place.
+    // A null user resets the avatar and its tag.
     if (user != null)
     {
       Long uid = user.getUid();
@@ -86,6 +86,11 @@ public class MyFeedUserIconHelper extends BaseFeedHelper
       default:
         break;
       }
+    }
+    else
+    {
+      this.avatarView.setTag(2131625226, null);
+      this.avatarView.showDefaultImage();
     }
   }
 
