@@ -73,6 +73,8 @@ public class MyFeedView extends FeedView
       this.contentHelper.refresh();
     if (this.sourceContentHelper != null)
       this.sourceContentHelper.refresh();
+    if (this.leftThumbHelper != null)
+      this.leftThumbHelper.refresh();
     if (this.giftImageHelper != null)
       this.giftImageHelper.refresh();
     if (this.commentHelper != null)
