@@ -459,6 +459,7 @@ public class ImagePositionController {
 		doubleTapTracking = false;
 		if (tapConfirmed)
 			tapConfirmed = false;
+		mode = MODE_NONE;
 		recycleVelocityTracker();
 	}
 
