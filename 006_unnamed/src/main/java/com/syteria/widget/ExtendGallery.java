@@ -901,7 +901,7 @@ public class ExtendGallery extends ExtendAbsSpinner implements
 		boolean contextMenuShow = false;
 		if (longClickListener != null)
 			contextMenuShow = longClickListener.onItemLongClick(this,
-					pressedView, pressedPosition, id);
+					view, position, id);
 		if (!contextMenuShow) {
 			contextMenuInfo = new ExtendAdapterView$AdapterContextMenuInfo(
 					view, position, id);
