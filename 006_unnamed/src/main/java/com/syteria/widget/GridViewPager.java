@@ -839,9 +839,8 @@ public class GridViewPager extends ViewGroup {
 	private void scrollToNearestPage() {
 		int width = getWidth();
 		int currentScrollX = getScrollX();
-		// Rounds to the nearest page by half a width but ignores pageMargin, so on later pages the
-		// margin shifts the snap point.
-		int targetPage = (currentScrollX + width / 2) / width;
+		// Rounds to the nearest page by half a page step, where a step is width plus pageMargin.
+		int targetPage = (currentScrollX + (width + pageMargin) / 2) / (width + pageMargin);
 		smoothScrollToPage(targetPage);
 	}
 

@@ -1122,11 +1122,10 @@ public class GridViewPager extends ViewGroup
     private void snapToDestination()
     {
         final int screenWidth = getWidth();
-        // Rounds to the nearest page: adding half a width before dividing picks page 1 once the
-        // scroll passes the middle of page 0. With a width of 400, a scroll of 250 gives (250 +
-        // 200) / 400 = 1. The step per page here is the width alone, while doSnapToScreen moves by
-        // the width plus mPageMargin.
-        final int whichScreen = (getScrollX() + (screenWidth / 2)) / screenWidth;
+        // Rounds to the nearest page: adding half a page step before dividing picks page 1 once
+        // the scroll passes the middle of page 0. A step is the width plus mPageMargin, as in
+        // snapToScreen; with a width of 400 and no margin, a scroll of 250 gives (250 + 200) / 400 = 1.
+        final int whichScreen = (getScrollX() + ((screenWidth + mPageMargin) / 2)) / (screenWidth + mPageMargin);
         snapToScreen( whichScreen );
     }
 
