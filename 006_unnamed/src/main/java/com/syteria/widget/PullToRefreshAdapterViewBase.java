@@ -78,11 +78,11 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
     {
         if (lastItemVisibleListener != null)
         {
-            // Notifies once the item after the visible range is the last one
+            // Notifies once the item after the visible range is the last one, or the range reaches the end
             int pos = firstVisibleItem + visibleItemCount;
             // Example: first 5, visible 4 gives pos 9, which fires at total 10. When more items
             // load and total becomes 20, pos 19 is new and fires again.
-            if (visibleItemCount > 0 && pos + 1 == totalItemCount && pos != lastNotifiedPosition)
+            if (visibleItemCount > 0 && pos + 1 >= totalItemCount && pos != lastNotifiedPosition)
             {
                 lastNotifiedPosition = pos;
                 lastItemVisibleListener.onLastItemVisible();
@@ -117,7 +117,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 
     public final void setEmptyView(View newEmptyView)
     {
-        // A null argument only detaches the current empty view from the container.
+        // A null argument detaches the current empty view and clears it from the list.
         if (emptyView != null)
         {
             emptyViewContainer.removeView(emptyView);
@@ -133,15 +133,15 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
                 ((ViewGroup) newEmptyViewParent).removeView(newEmptyView);
             }
             emptyViewContainer.addView(newEmptyView, -1, -1);
-            if (refreshableView instanceof EmptyViewMethodAccessor)
-            {
-                ((EmptyViewMethodAccessor) refreshableView).setEmptyViewInternal(newEmptyView);
-            } else
-            {
-                ((AbsListView) refreshableView).setEmptyView(newEmptyView);
-            }
-            emptyView = newEmptyView;
         }
+        if (refreshableView instanceof EmptyViewMethodAccessor)
+        {
+            ((EmptyViewMethodAccessor) refreshableView).setEmptyViewInternal(newEmptyView);
+        } else
+        {
+            ((AbsListView) refreshableView).setEmptyView(newEmptyView);
+        }
+        emptyView = newEmptyView;
     }
 
     public final void setScrollEmptyView(boolean scroll)
