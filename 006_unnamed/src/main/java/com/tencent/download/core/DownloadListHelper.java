@@ -165,13 +165,13 @@ public class DownloadListHelper
   {
     if ((task.status != 5) && (task.status != 7) && (task.status != 3) && (task.status != 6) && (task.status != 999) && (task.status != 11)) {
       this.pendingTasks.remove(url);
-      // An existing entry is kept, so the map value is only set on first insertion.
-      if (!this.runningTasks.containsKey(url)) {
+      // The map value is set whenever the entry is missing or holds a different task object.
+      if (this.runningTasks.get(url) != task) {
         this.runningTasks.put(url, task);
       }
     }
     else {
-      if (!this.pendingTasks.containsKey(url)) {
+      if (this.pendingTasks.get(url) != task) {
         this.pendingTasks.put(url, task);
       }
       this.runningTasks.remove(url);
