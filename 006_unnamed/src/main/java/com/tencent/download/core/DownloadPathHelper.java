@@ -123,7 +123,7 @@ public class DownloadPathHelper
           hostName = url;
         }
         pos = hostName.lastIndexOf(".");
-        if ((pos > -1) && (pos + 1 < hostName.length()))
+        if ((pos > -1) && (pos > hostName.lastIndexOf("/")) && (pos + 1 < hostName.length()))
           suffix = hostName.substring(pos, hostName.length());
         else {
           suffix = "";
