@@ -65,6 +65,8 @@ final class NetworkDetectTask
         } catch (Throwable t) {
           // A thrown request leaves success false, and the report below is still sent.
           t.printStackTrace();
+        } finally {
+          client.getConnectionManager().shutdown();
         }
       } else {
         success = false;
