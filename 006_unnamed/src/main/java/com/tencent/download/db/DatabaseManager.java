@@ -54,8 +54,8 @@ public class DatabaseManager {
             openDatabase();
         }
 
-        // If openDatabase failed again, database is still null here and isOpen() throws.
-        if( !database.isOpen())
+        // If openDatabase failed again, database is still null here and is returned as null.
+        if( database != null && !database.isOpen())
         {
             synchronized ( dbHelper )
             {
