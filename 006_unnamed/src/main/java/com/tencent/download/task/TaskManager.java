@@ -66,11 +66,17 @@ public class TaskManager
   void executeTask(DownloadRequest downloadrequest)
   {
     // Level 1 is a partial wake lock, which keeps the CPU running during the download. The lock is
-    // not released if execute() throws.
+    // released even if execute() throws.
     android.os.PowerManager.WakeLock wakelock = getPowerManager().newWakeLock(1, "httpNet");
     wakelock.acquire();
-    downloadrequest.execute();
-    wakelock.release();
+    try
+    {
+      downloadrequest.execute();
+    }
+    finally
+    {
+      wakelock.release();
+    }
   }
 
   public ArrayList resizeWorkers(int count)
@@ -160,6 +166,7 @@ public class TaskManager
   public void notifyTask(int i)
   {
     if (runningTasks != null)
+    synchronized (taskLock)
     {
       Iterator iterator = runningTasks.iterator();
       while (iterator.hasNext())
