@@ -31,9 +31,10 @@ class TaskThread extends Thread
       {
         try
         {
-          // Workers sleep until an add or resize notifies them. A notify sent while a worker is
-          // busy is missed, but the drain loop below still picks up the queued tasks.
-          owner.workerLock.wait();
+          // Workers sleep until an add or resize notifies them, unless a task is already pending.
+          // A notify sent while a worker is busy is missed, but the drain loop below still picks up the queued tasks.
+          if (!owner.hasPendingTasks())
+            owner.workerLock.wait();
         }
         catch (InterruptedException interruptedexception)
         {
@@ -64,7 +65,14 @@ class TaskThread extends Thread
           busy = true;
           taskName = task.name;
           DownloadLogger.log(TaskManager.TAG, "\u5F00\u59CB\u6267\u884C execTask(task):" + Thread.currentThread().getId());
-          owner.executeTask(task);
+          try
+          {
+            owner.executeTask(task);
+          }
+          catch (RuntimeException runtimeexception)
+          {
+            runtimeexception.printStackTrace();
+          }
           busy = false;
           // busy and taskName are read by resizeWorkers to pick which workers to stop.
           taskName = "";
