@@ -36,6 +36,7 @@ public class UrlResolver
     }
     boolean redirected = false;
     boolean followNext = true;
+    int redirects = 0;
     url = s;
     HttpURLConnection connection = null;
     while (followNext)
@@ -54,13 +55,16 @@ public class UrlResolver
         if (responseCode == 302 || responseCode == 301)
         {
           redirected = true;
-          // A missing or empty Location header ends the loop; the final fallback below then
-          // returns the original URL.
+          // A missing or empty Location header, or too many redirects, ends the loop; the final
+          // fallback below then returns the original URL.
           url = connection.getHeaderField("location");
-          if (url != null && url.length() > 0)
+          if (url != null && url.length() > 0 && ++redirects <= Integer.getInteger("http.maxRedirects", 20))
             followNext = true;
           else
+          {
             followNext = false;
+            url = "";
+          }
         }
         else
         {
