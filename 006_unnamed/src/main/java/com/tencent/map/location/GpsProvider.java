@@ -183,6 +183,16 @@ public final class GpsProvider
             }
             catch (Exception exception)
             {
+                if (locationManager != null && gpsListener != null)
+                {
+                    try
+                    {
+                        locationManager.removeUpdates(gpsListener);
+                    }
+                    catch (Exception ignored)
+                    {
+                    }
+                }
                 return false;
             }
         }
