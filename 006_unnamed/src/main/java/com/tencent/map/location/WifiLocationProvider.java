@@ -43,7 +43,7 @@ public final class WifiLocationProvider {
                 LogUtil.log("startSosoLocWifiProvider "+started);
                 this.context = c;
                 this.listener = listener;
-                this.scanIntervalFactor = 1;
+                this.scanIntervalFactor = scanIntervalFactor;
                 try {
                     this.wifiManager = (WifiManager) this.context.getSystemService("wifi");
                     IntentFilter filter = new IntentFilter();
