@@ -16,7 +16,7 @@ import java.util.Iterator;
  * statistics are static and shared by every caller.
  */
 public final class NetSpeedTracker {
-    private static ArrayList<TransferRecord> records = null;
+    private static ArrayList<TransferRecord> records = new ArrayList<>();
     private static int backoffCount = 0;
     private static long minDelay = 0;
     private static long minTime = 0;
@@ -292,6 +292,7 @@ public final class NetSpeedTracker {
         TransferRecord r = findRecord(Thread.currentThread().getId());
         if (r != null) {
             int count;
+            long rttSum = 0;
             r.connectTime = System.currentTimeMillis() - r.startTime;
             r.startTime = System.currentTimeMillis();
             lastRtt = r.connectTime;
@@ -313,14 +314,13 @@ public final class NetSpeedTracker {
                     while (it.hasNext()) {
                         TransferRecord info = (TransferRecord) it.next();
                         if (info.connectTime > 0) {
-                            // avgRtt is not reset before summing, so the previous average is added
-                            // into the new sum before dividing.
-                            avgRtt += info.connectTime;
+                            // Connect times are summed separately, then divided into avgRtt.
+                            rttSum += info.connectTime;
                             count++;
                         }
                     }
                     if (count > 0) {
-                        avgRtt /= (long) count;
+                        avgRtt = rttSum / (long) count;
                     }
                 }
             }
@@ -331,6 +331,7 @@ public final class NetSpeedTracker {
         TransferRecord r = findRecord(Thread.currentThread().getId());
         if (r != null) {
             int count;
+            long respSum = 0;
             r.readTime = System.currentTimeMillis() - r.startTime;
             r.startTime = System.currentTimeMillis();
             lastRespTime = r.readTime;
@@ -351,13 +352,13 @@ public final class NetSpeedTracker {
                     while (it.hasNext()) {
                         TransferRecord info = (TransferRecord) it.next();
                         if (info.readTime > 0) {
-                            // Like avgRtt, the previous average is carried into the sum.
-                            avgRespTime += info.readTime;
+                            // Like avgRtt, read times are summed separately, then divided.
+                            respSum += info.readTime;
                             count++;
                         }
                     }
                     if (count > 0) {
-                        avgRespTime /= (long) count;
+                        avgRespTime = respSum / (long) count;
                     }
                 }
             }
@@ -379,9 +380,8 @@ public final class NetSpeedTracker {
             } else {
                 recvTime = r.dataTime;
             }
-            // Bytes per second; size * 1000 is int arithmetic and overflows for sizes above about
-            // 2.1 MB.
-            lastSpeed = (int) ((size * 1000) / recvTime);
+            // Bytes per second, computed in long arithmetic.
+            lastSpeed = (int) ((size * 1000L) / recvTime);
             maxSpeed = lastSpeed > maxSpeed ? lastSpeed : maxSpeed;
             int i = lastSpeed >= minSpeed ? minSpeed != 0 ? minSpeed : lastSpeed : lastSpeed;
             minSpeed = i;
@@ -397,7 +397,7 @@ public final class NetSpeedTracker {
                 if (totalTime > 0) {
                     // Sums every record's bytes and data time, including records still in progress
                     // with zero data time.
-                    avgSpeed = (int) ((((long) (totalBytes * 1000)) / totalTime) & 4294967295L);
+                    avgSpeed = (int) (((((long) totalBytes) * 1000) / totalTime) & 4294967295L);
                 }
             }
             // A fast connect and read on this thread earns back one unit of backoff.
@@ -445,7 +445,7 @@ public final class NetSpeedTracker {
                     maxRespTime = records.get(0).readTime;
                     minRespTime = records.get(0).readTime;
                     if (records.get(0).dataTime > 0) {
-                        maxSpeed = (int) ((records.get(0).bytes * 1000) / records.get(0).dataTime);
+                        maxSpeed = (int) ((records.get(0).bytes * 1000L) / records.get(0).dataTime);
                     }
                     minSpeed = maxSpeed;
                     for (TransferRecord info : records) {
@@ -468,7 +468,7 @@ public final class NetSpeedTracker {
                             minRespTime = info.readTime;
                         }
                         if (info.dataTime > 0) {
-                            int speed = (int) ((info.bytes * 1000) / info.dataTime);
+                            int speed = (int) ((info.bytes * 1000L) / info.dataTime);
                             if (speed > maxSpeed) {
                                 maxSpeed = speed;
                             }
