@@ -498,7 +498,10 @@ public class PluginActivity extends Activity implements IPluginActivity, Skinnab
 
 	@Override
 	public void setRequestedOrientation(int requestedOrientation) {
-		super.setRequestedOrientation(requestedOrientation);
+		if (mIsRunInPlugin) {
+			mOutActivity.setRequestedOrientation(requestedOrientation);
+		} else
+			super.setRequestedOrientation(requestedOrientation);
 	}
 
 	@Override
