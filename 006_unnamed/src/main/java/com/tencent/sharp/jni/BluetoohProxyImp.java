@@ -3,6 +3,7 @@ package com.tencent.sharp.jni;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -107,8 +108,9 @@ public class BluetoohProxyImp {
 
 			} else {
 				// 18以上用新办法
-				_adapter = (BluetoothAdapter) _context
-						.getSystemService("BLUETOOTH_SERVICE");
+				BluetoothManager bm = (BluetoothManager) _context
+						.getSystemService(Context.BLUETOOTH_SERVICE);
+				_adapter = bm != null ? bm.getAdapter() : null;
 			}
 			
 			// Init reports success only when one of the lookups above yields an adapter.
