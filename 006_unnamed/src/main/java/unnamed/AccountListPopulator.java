@@ -75,7 +75,7 @@ public class AccountListPopulator implements Runnable {
         // Walks recentAccounts from the last element back to the first. added is not reset, so
         // saved and recent rows share one limit of 10.
         for (int index = this.login.recentAccounts.size() - 1; this.login.recentAccounts != null
-                && index >= 0; index--) {
+                && index >= 0 && added < 10; index--) {
             View accountView = inflater.inflate(R.layout.account_item, null);
             TextView accountName = (TextView) accountView.findViewById(R.id.account_name);
             ImageView avatarView = (ImageView) accountView.findViewById(R.id.account_face);
