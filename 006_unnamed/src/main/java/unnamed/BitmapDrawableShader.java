@@ -47,7 +47,7 @@ public class BitmapDrawableShader extends ShaderStrategy
             this.tileModeY = null;
         }
 
-        shader = ((bitmap == null) ? null : new BitmapShader(bitmap, tileModeX, tileModeY));
+        shader = ((bitmap == null) ? null : new BitmapShader(bitmap, tileModeX != null ? tileModeX : Shader.TileMode.CLAMP, tileModeY != null ? tileModeY : Shader.TileMode.CLAMP));
         gravity = drawable.getGravity();
         // With no bitmap there is no shader, and both sizes are -1.
         bitmapWidth = bitmap == null ? -1 : bitmap.getWidth();
