@@ -59,6 +59,8 @@ public class BizDetailObserver implements BusinessObserver {
                         }
                     }
                 } catch (Exception e) {
+                    QLog.d(MyCoupon.TAG, 2, "detail reply failed: " + e);
+                    Toast.makeText(this.coupon, 2131493313, 0).show();
                 }
             }
         }
