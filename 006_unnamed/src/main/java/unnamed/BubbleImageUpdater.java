@@ -22,9 +22,11 @@ class BubbleImageUpdater
   {
     listener.activity.thumbImage.setImageDrawable(drawable);
     // A click listener is attached only when a link was given. With a null link, any listener set
-    // earlier on the view stays in place.
+    // earlier on the view is cleared.
     if (link != null) {
       listener.activity.thumbImage.setOnClickListener(new BubbleLinkClickListener(this));
+    } else {
+      listener.activity.thumbImage.setOnClickListener(null);
     }
   }
 }
