@@ -38,8 +38,14 @@ public class BubbleListAdapter
     density = paramChatBubbleSettingActivity.getResources().getDisplayMetrics().densityDpi;
     BubbleSettingManager localBubbleSettingManager = BubbleSettingManager.getInstance(ChatBubbleSettingActivity._access$1200(paramChatBubbleSettingActivity));
     // selectedIndex is passed as a boxed Integer, an immutable copy, so this call cannot change
-    // the field.
+    // the field; it is set from the built list below.
     bubbleList = localBubbleSettingManager.buildBubbleListFromUpdate(localBubbleSettingManager.buildDefaultBubbleList(paramChatBubbleSettingActivity.getResources()), i, Integer.valueOf(selectedIndex));
+    for (int j = 0; j < bubbleList.size(); j++) {
+      if (((ChatBubbleSettingActivity$BubbleListItem)bubbleList.get(j)).bubbleId == i) {
+        selectedIndex = j;
+        break;
+      }
+    }
     if (QLog.isColorLevel()) {
       QLog.d(ChatBubbleSettingActivity.class.getSimpleName(), 2, "init t=" + (System.currentTimeMillis() - l));
     }
@@ -130,6 +136,7 @@ public class BubbleListAdapter
       }
       else
       {
+        localBubbleViewHolder.thumb.setImageDrawable(null);
         boolean bool;
         // checkedItems holds a per-id flag that the loader sets and the applier clears from other
         // threads, so it is read under its own lock.
@@ -189,8 +196,7 @@ public class BubbleListAdapter
       localBubbleViewHolder.frame.setBackgroundResource(2130837814);
       break;
     case 4: 
-      // Kind 4 with expiry 0 gets its own frame. Once expired, nothing is set, so the row keeps
-      // whatever background it already had.
+      // Kind 4 with expiry 0 gets its own frame. Once expired, the background is cleared.
       if (localBubbleListItem.expireTime == 0L)
       {
         localBubbleViewHolder.frame.setBackgroundResource(2130839479);
@@ -198,6 +204,8 @@ public class BubbleListAdapter
       }
       if (l <= localBubbleListItem.expireTime * 1000L) {
         localBubbleViewHolder.frame.setBackgroundResource(2130839480);
+      } else {
+        localBubbleViewHolder.frame.setBackgroundResource(0);
       }
       break;
     default: 
