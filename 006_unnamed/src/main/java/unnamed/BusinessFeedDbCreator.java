@@ -22,17 +22,20 @@ public final class BusinessFeedDbCreator
     BusinessFeedData localBusinessFeedData = null;
     // Any failure while unmarshalling, including a null blob, leaves the result null. An
     // unreadable row therefore comes back as null.
+    Parcel localParcel = Parcel.obtain();
     try
     {
-      Parcel localParcel = Parcel.obtain();
       localParcel.unmarshall(arrayOfByte, 0, arrayOfByte.length);
       // unmarshall leaves the position at the end of the data, so it must be reset to 0 before
       // reading.
       localParcel.setDataPosition(0);
       localBusinessFeedData = BusinessFeedData.CREATOR.createFromParcel(localParcel);
-      localParcel.recycle();
     }
     catch (Exception localException) {}
+    finally
+    {
+      localParcel.recycle();
+    }
     return localBusinessFeedData;
   }
   
