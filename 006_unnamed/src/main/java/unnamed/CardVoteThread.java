@@ -36,6 +36,7 @@ public class CardVoteThread
       localCard.iVoteIncrement = this.voteIncrement;
       localEntityManager.persistOrReplace(localCard);
     }
+    localEntityManager.close();
     if ((this.voters != null) && (this.voters.size() > 0)) {
       CardHandler.storeLastestVoterList(str, this.voters);
     }

@@ -33,6 +33,7 @@ public class CardVoteThread
             card.iVoteIncrement = voteCount;
             entityManager.save(card);
         }
+        entityManager.close();
         // A null or empty voter list leaves the stored list unchanged.
         if ((this.voters != null) && (voters.size() > 0)) {
             CardHandler.storeLastestVoterList(safeCurrentUin, voters);
