@@ -26,12 +26,12 @@ public final class CellLeftThumbCreator
     // picture is a nested parcelable read between extra and jumpUrl. It may be null.
     localCellLeftThumb.picture = ((PictureItem)paramParcel.readParcelable(getClass().getClassLoader()));
     localCellLeftThumb.jumpUrl = paramParcel.readString();
-    if (paramParcel.readInt() == 1) {}
-    for (boolean bool = true;; bool = false)
+    boolean bool = paramParcel.readInt() == 1;
+    for (;; bool = false)
     {
       localCellLeftThumb.isVisible = bool;
-      if (paramParcel.readInt() == 1) {}
-      for (bool = true;; bool = false)
+      bool = paramParcel.readInt() == 1;
+      for (;; bool = false)
       {
         localCellLeftThumb.isSelected = bool;
         return localCellLeftThumb;
