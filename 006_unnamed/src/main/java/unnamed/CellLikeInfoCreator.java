@@ -17,8 +17,8 @@ public final class CellLikeInfoCreator
   {
     CellLikeInfo localCellLikeInfo = new CellLikeInfo();
     localCellLikeInfo.likeNum = paramParcel.readInt();
-    if (paramParcel.readInt() == 1) {}
-    for (boolean bool = true;; bool = false)
+    boolean bool = paramParcel.readInt() == 1;
+    for (;;)
     {
       localCellLikeInfo.isLiked = bool;
       localCellLikeInfo.likeUsers = paramParcel.readArrayList(getClass().getClassLoader());

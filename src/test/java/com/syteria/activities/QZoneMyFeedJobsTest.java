@@ -1,6 +1,7 @@
 package com.syteria.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,22 @@ public class QZoneMyFeedJobsTest {
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(QZoneUserHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(20049L, home.getLongExtra("qqid", 0L));
+    }
+
+    @Test
+    public void aStoredFeedReadsBackUnlikedWithItsThumbHidden() {
+        BusinessFeedData stored = new BusinessFeedData();
+        stored.getFeedCommInfo().feedsKey = "k2";
+        stored.getLikeInfo().likeNum = 2;
+        stored.getLeftThumb().title = "link";
+        DbCacheManager cache = CacheManager.getDbCacheService().getCacheManager(BusinessFeedData.class, 20050L, "PassiveFeed_20050");
+        cache.insertData(stored, DbCacheManager.STRATEGY_CLEAR);
+
+        BusinessFeedData back = (BusinessFeedData) cache.getData(0);
+        assertEquals(2, back.getLikeInfo().likeNum);
+        assertFalse(back.getLikeInfo().isLiked);
+        assertFalse(back.getLeftThumb().isVisible);
+        assertFalse(back.getLeftThumb().isSelected);
     }
 
     @Test
