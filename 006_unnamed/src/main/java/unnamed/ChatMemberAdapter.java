@@ -100,10 +100,12 @@ public class ChatMemberAdapter
       HashMap localHashMap = (HashMap)this.activity.memberMaps.get(paramInt);
       String str1 = (String)localHashMap.get("memberUin");
       String str2 = (String)localHashMap.get("memberName");
-      // Without a uin, the stored name and a fixed drawable are shown, and no tag is set here.
+      // Without a uin, the stored name and a fixed drawable are shown, and any earlier tag is cleared.
       if (TextUtils.isEmpty(str1))
       {
         localTextView.setText(str2 == null ? "" : str2);
+        localImageView.setBackgroundDrawable(null);
+        localImageView.setTag(null);
         localImageView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.chat_member_face_default));
       }
       else
