@@ -91,7 +91,7 @@ public class CheckBannerTask extends Thread {
 
     public void cancel() {
         app.unRegistObserver(this.vkeyObserver);
-        if (getState() == Thread.State.WAITING) {
+        if (getState() != Thread.State.TERMINATED) {
             notifySignal();
             notifySignal();
         }
