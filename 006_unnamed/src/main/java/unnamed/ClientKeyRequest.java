@@ -162,7 +162,7 @@ public class ClientKeyRequest
                     {
                         sidRetryCount += 1;
                         sid = respData.key;
-                        if ((!retryRequest(reqData)) && (((!TextUtils.isEmpty(sid)) && (!TextUtils.isEmpty(skey))) || ((sidRetryCount >= 3) && (skeyRetryCount >= 3)))) {
+                        if ((!retryRequest(reqData)) && ((!TextUtils.isEmpty(sid)) || (sidRetryCount >= 3)) && ((!TextUtils.isEmpty(skey)) || (skeyRetryCount >= 3))) {
                             finished = true;
                         }
                     }
@@ -170,7 +170,7 @@ public class ClientKeyRequest
                     {
                         skeyRetryCount += 1;
                         skey = respData.key;
-                        if ((!retryRequest(reqData)) && (((!TextUtils.isEmpty(sid)) && (!TextUtils.isEmpty(skey))) || ((sidRetryCount >= 3) && (skeyRetryCount >= 3)))) {
+                        if ((!retryRequest(reqData)) && ((!TextUtils.isEmpty(sid)) || (sidRetryCount >= 3)) && ((!TextUtils.isEmpty(skey)) || (skeyRetryCount >= 3))) {
                             finished = true;
                         }
                     }
