@@ -35,6 +35,8 @@ public class ContactCardSaveThread
     {
       e.printStackTrace();
     }
+    try
+    {
     String requestedMobileNo = activity.getMobileNo();
     if ((em != null) && (requestedMobileNo != null) && (requestedMobileNo.length() > 0))
     {
@@ -61,13 +63,19 @@ public class ContactCardSaveThread
       } else {
         em.save(contactCard);
       }
-      em.close();
       activity.refreshFeed(0L, null, null);
       Message msg = Message.obtain();
       msg.what = 4;
       msg.obj = contactCard;
       msg.arg1 = 0;
       activity.handler.sendMessage(msg);
+    }
+    }
+    finally
+    {
+      if (em != null) {
+        em.close();
+      }
     }
   }
 }
