@@ -65,15 +65,17 @@ public class ConversationFriendObserver extends FriendListObserver {
 
     //更新单一会话的头像
     private void updateFaceImage(String uin, boolean bGroup) {
-        // Walks the visible rows of the list. The loop starts at index 1, so the first child never
-        // gets an avatar update.
+        // Walks the visible rows of the list, starting at the first visible child.
         int count= Conversation._access$900(this.conversation).getChildCount();
-        for (int i = 1; i < count; i++) {
+        for (int i = 0; i < count; i++) {
             View chatItem = Conversation._access$900(this.conversation).getChildAt(i);
             Object tag0 = chatItem.getTag(-2);
-            // A row without a RecentUser tag under key -2 ends the scan, so rows after it are not
-            // checked.
-            if (tag0 == null) break;
+            // After the first child, a row without a RecentUser tag under key -2 ends the scan, so
+            // rows after it are not checked.
+            if (tag0 == null) {
+                if (i == 0) continue;
+                break;
+            }
             RecentListAdapter.RecentListHolder holder = (RecentListAdapter.RecentListHolder) chatItem.getTag(-1);
             RecentUser user = (RecentUser) tag0;
             int type = user.type;

@@ -60,12 +60,13 @@ public class ConversationFriendObserver extends FriendListObserver{
 		RecentUser user;
 		String userUin;
 		boolean group;
-		// Starts at child 1, so the first child is never checked, and stops at the first child
-		// with no tag -2, leaving later children untouched.
-		for (int j = 1;j < i; j ++) {
+		// Starts at the first visible child. After it, the first child with no tag -2 ends the
+		// scan, leaving later children untouched.
+		for (int j = 0;j < i; j ++) {
 			child = conversation.listView.getChildAt(j);
 			object = child.getTag(-2);
 			if (object == null) {
+				if (j == 0) continue;
 				break;
 			}
 			holder = (RecentListAdapter.RecentListHolder)child.getTag(-1);
