@@ -35,11 +35,11 @@ public class ConversationInitObserver extends QQInitObserver {
     }
 
     /**
-     * Refreshes only on success, and only while the Conversation has no activity attached.
+     * Refreshes only on success, and only while the Conversation has an activity attached.
      */
     public void onRecentListFinished(boolean success) {
         if (success) {
-            if (this.conversation.getActivity() == null) {
+            if (this.conversation.getActivity() != null) {
                 if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onRecentListFin");
                 this.conversation.scheduleRefresh();
             }

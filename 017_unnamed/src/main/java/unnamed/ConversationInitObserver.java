@@ -28,10 +28,10 @@ public class ConversationInitObserver extends QQInitObserver {
 	}
 
 	/**
-	 * Refreshes only when no activity is attached to the conversation.
+	 * Refreshes only when an activity is attached to the conversation.
 	 */
 	public void onRecentListFinished(boolean isSuccess) {
-		if (isSuccess && conversation.getActivity() == null) {
+		if (isSuccess && conversation.getActivity() != null) {
 			QLog.i("reflesh_recentlist", "from_onRecentListFin");
 			conversation.refreshList();
 		}
