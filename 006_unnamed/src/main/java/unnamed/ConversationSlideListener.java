@@ -49,9 +49,9 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
         }
         View view2 = view.findViewById(2131297242);
         if (view2 != null) {
-            // Cancels any delayed re-show queued by onSlideClosed, so the view is not made
+            // Cancels a delayed re-show of this view queued by onSlideClosed, so the view is not made
             // visible again while the row is open.
-            conversation.auxHandler.removeMessages(0);
+            conversation.auxHandler.removeMessages(0, view2);
             view2.setVisibility(8);
         }
         View view3 = view.findViewById(2131298843);

@@ -47,9 +47,9 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
         }
         View tipsTextView = view.findViewById(2131297226);
         if (tipsTextView != null) {
-            // Cancels any pending delayed show, so the tips text stays hidden while the row is
-            // open.
-            conversation.tipsVisibilityHandler.removeMessages(0);
+            // Cancels a pending delayed show of this tips text, so it stays hidden while the row
+            // is open.
+            conversation.tipsVisibilityHandler.removeMessages(0, tipsTextView);
             tipsTextView.setVisibility(8);
         }
         View needHandleIcon = view.findViewById(2131298166);
