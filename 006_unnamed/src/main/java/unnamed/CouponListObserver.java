@@ -77,6 +77,7 @@ public class CouponListObserver implements BusinessObserver {
             } catch (Exception e) {
                 this.coupon.requesting = false;
                 e.printStackTrace();
+                Toast.makeText(this.coupon, 2131493312, 0).show();
             }
 
             // The progress dialog closes only when requesting is false. Every failure path above
