@@ -21,7 +21,7 @@ public final class CursorQueryHandler extends AsyncQueryHandler {
 
     @Override
     protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
-        // Null results and collected adapters are ignored. The old cursor is deactivated before
+        // Null results are ignored; a cursor arriving after the adapter is collected is closed. The old cursor is deactivated before
         // changeCursor swaps in the new one.
         if (cursor != null) {
             ChatHistory.ChatHistoryAdapter adapter = adapterRef.get();
@@ -30,6 +30,8 @@ public final class CursorQueryHandler extends AsyncQueryHandler {
                     adapter.getCursor().deactivate();
                 }
                 adapter.changeCursor(cursor);
+            } else {
+                cursor.close();
             }
         }
     }
