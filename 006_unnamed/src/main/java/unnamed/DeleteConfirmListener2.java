@@ -53,8 +53,8 @@ public class DeleteConfirmListener2
             }
             // For app 4, the sub id is replaced by "2".
             s1 = "2";
-            hashmap.put(Integer.valueOf(12), picture.coverUrl);
-            hashmap.put(Integer.valueOf(0), picture.albumId);
+            hashmap.put(Integer.valueOf(12), picture.albumId);
+            hashmap.put(Integer.valueOf(0), picture.coverUrl);
             if(picture.pictures != null && picture.pictures.get(0) != null)
                 hashmap.put(Integer.valueOf(2), picture.pictures.get(0).bigUrl.url);
             int j;
