@@ -102,7 +102,7 @@ public class DiscussionOptionObserver extends DiscussionObserver {
 				// 更换名字失败
 				if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isFinishing()) {
 					activity.progressDialog.setMessage(activity.getString(R.string.discussion_name_modify_fail));
-					activity.progressDialog.setIconRes(R.drawable.face_del_icon_normal);
+					activity.progressDialog.setIconRes(R.drawable.f_icon_del);
 					activity.progressDialog.setProgressVisible(false);
 					activity.uiHandler.postDelayed(new DismissResultDialogTask(this), 1500L);
 				}
