@@ -69,13 +69,15 @@ class DownloadCallback implements DownloadListener{
 		    job.request.options = job.loader.createOptions(job.target, job.request, bFlag, true);
 		    drawable = job.loader.imageCacheService.loadImage(job.request.imageKey, job.request.filePath, job.request.options, job.request.cacheListener);
 		    
-		    // An invalid drawable sends no notification and keeps the file-cache entry.
+		    // An invalid drawable sends a failure notification and keeps the file-cache entry.
 		    if( ImageLoader.isDrawableValid(drawable)){
 			   ImageLoader.access$400(job.loader, job.target, ImageLoader.access$300(job.loader, job.target, true), drawable);
 		      if(bFlag)
 		    	  job.loader.fileCache.remove(job.request.fileKey);
 		    
 			    
+		    } else {
+			   ImageLoader.access$700(job.loader, job.target, ImageLoader.access$300(job.loader, job.target, true));
 		    }
 	}
 
