@@ -415,11 +415,14 @@ public final class DownloadJob implements Job<DownloadResult> {
                 result.setSize(countOfBytesRead);
             } finally {
 
-                if (inputStream != null) {
-                    inputStream.close();
-                }
-                if (fileOutputStream != null) {
-                    fileOutputStream.close();
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } finally {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
                 }
                 // The buffer goes back to the pool on every path and must not be touched
                 // afterwards.
