@@ -28,6 +28,19 @@ public final class DownloadRequest
     return paramObject == null ? 0 : paramObject.hashCode();
   }
 
+  private static int caseInsensitiveHash(String paramString)
+  {
+    int i = 0;
+    int j = 0;
+    while (j < paramString.length())
+    {
+      int k = paramString.codePointAt(j);
+      i = 31 * i + Character.toLowerCase(Character.toUpperCase(k));
+      j += Character.charCount(k);
+    }
+    return i;
+  }
+
   private static boolean objectsEqual(Object paramObject1, Object paramObject2)
   {
     return paramObject1 == null ? paramObject2 == null : paramObject1.equals(paramObject2);
@@ -73,6 +86,6 @@ public final class DownloadRequest
   public int hashCode()
   {
     // For example, a url hash of 1 and a null listener give 31 * 528 + 0 = 16368.
-    return 31 * (527 + this.url.hashCode()) + hashOf(this.listener);
+    return 31 * (527 + caseInsensitiveHash(this.url)) + hashOf(this.listener);
   }
 }
