@@ -153,7 +153,9 @@ public class DownloadRunnable
                   pack.notifyStart();
                 }
                 OutputStream stream = new FileOutputStream(this.tar.filePath, true);
+                try {
                 InputStream content = response.getEntity().getContent();
+                try {
                 byte[] buffer = new byte[1024];
                 while (true) {
                   int read = content.read(buffer);
@@ -174,7 +176,12 @@ public class DownloadRunnable
                     lastTick = tick;
                   }
                 }
-                stream.close();
+                } finally {
+                  content.close();
+                }
+                } finally {
+                  stream.close();
+                }
                 for (HttpDownload.HttpDownLoadListenerPack pack : (Set<HttpDownload.HttpDownLoadListenerPack>) (Set) this.tar.listenerPacks) {
                   pack.notifyProgress(1.0F);
                 }
@@ -217,7 +224,7 @@ public class DownloadRunnable
         QLog.d("dlFileTransfer", 1, "downloader: file not found. session =" + this.tar.key + ",offset=" + this.tar.position + ",length=" + this.tar.rangeEnd);
       }
       // a failed attempt through the proxy is retried once without it
-      if (!useProxy) {
+      if (!useProxy || success) {
         return success;
       }
       useProxy = false;
