@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
+import android.widget.Toast;
 
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 
@@ -41,6 +42,7 @@ public class DownloadStartListener implements DownloadListener
             activity.finish();
         } catch (Exception e)
         {
+            Toast.makeText(activity, "没有可以打开此下载链接的应用", Toast.LENGTH_SHORT).show();
         }
     }
 
