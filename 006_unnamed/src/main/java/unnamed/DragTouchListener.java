@@ -53,12 +53,12 @@ implements View.OnTouchListener {
             case 2: {
                 x = (int)motionEvent.getRawX();
                 y = (int)motionEvent.getRawY();
-                // Deltas are taken from the previous event, not the down point. Slow moves of 5 px
-                // or less per event therefore never start a drag.
+                // Deltas are taken from the previous event. The drag threshold is measured from the
+                // down point, so slow moves still start a drag.
                 int dx = x - this.lastX;
                 int dy = y - this.lastY;
-                // a move of more than 5 pixels starts a drag
-                if (!this.dragging && (Math.abs(dx) > 5 || Math.abs(dy) > 5)) {
+                // a move of more than 5 pixels from the down point starts a drag
+                if (!this.dragging && (Math.abs(x - this.downX) > 5 || Math.abs(y - this.downY) > 5)) {
                     this.dragging = true;
                     this.activity.dragMoved = true;
                     if (this.activity.callSession != null) {

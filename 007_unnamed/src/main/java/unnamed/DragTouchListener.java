@@ -80,8 +80,8 @@ public class DragTouchListener
       int yPos = (int)ev.getRawY();
       int onX = xPos - this.lastX;
       int onY = yPos - this.lastY;
-      // a drag starts once the finger has moved more than 5 pixels
-      if ((!this.dragging) && ((Math.abs(onX) > 5) || (Math.abs(onY) > 5)))
+      // a drag starts once the finger has moved more than 5 pixels from the down point
+      if ((!this.dragging) && ((Math.abs(xPos - this.downX) > 5) || (Math.abs(yPos - this.downY) > 5)))
       {
         this.dragging = true;
         this.activity.isDragging = true;

@@ -14,6 +14,8 @@ public class DragTouchListener implements View.OnTouchListener {
      */
     int lastX;
     int lastY;
+    int downX;
+    int downY;
     boolean dragging;
     
     @Override
@@ -24,13 +26,15 @@ public class DragTouchListener implements View.OnTouchListener {
             // Raw screen coordinates keep the reference point steady while the view itself moves.
             lastX = (int) event.getRawX();
             lastY = (int) event.getRawY();
+            downX = lastX;
+            downY = lastY;
             dragging = false;
             break;
         case MotionEvent.ACTION_MOVE: 
             int dx = (int) event.getRawX() - lastX;
             int dy = (int) event.getRawY() - lastY;
-            // a move of more than 5 pixels starts a drag
-            if (!dragging && (Math.abs(dx) > 5 || Math.abs(dy) > 5)) {
+            // a move of more than 5 pixels from the down point starts a drag
+            if (!dragging && (Math.abs((int) event.getRawX() - downX) > 5 || Math.abs((int) event.getRawY() - downY) > 5)) {
                 dragging = true;
                 VideoChatActivity.setDragging(activity, true);
             }
