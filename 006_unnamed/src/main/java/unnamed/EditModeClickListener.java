@@ -28,9 +28,9 @@ public class EditModeClickListener implements View.OnClickListener
 			}
 			else
 			{
-				AccountManageActivity.getNormalTitle(this.activity).setVisibility(0);
-				AccountManageActivity.getEditTitle(this.activity).setVisibility(8);
-				AccountManageActivity.getEditButtonLabel(this.activity).setText(2131494742);
+				AccountManageActivity.getNormalBar(this.activity).setVisibility(0);
+				AccountManageActivity.getEditBar(this.activity).setVisibility(8);
+				AccountManageActivity.getEditButton(this.activity).setText(2131494742);
 			}
 			// A mode change collapses any expanded row and clears the selection.
 			if (this.activity.selectedView != null)
