@@ -174,7 +174,7 @@ public class EmojiMallRespObserver extends Client.onRemoteRespObserver {
                             sessionKeyRespData.result = -1;
                             sessionKeyRespData.message = "getkey error";
                         }
-                        Toast.makeText(this.activity, "getsessionkey:" + sessionKeyRespData.data, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.activity, "getsessionkey:" + sessionKeyRespData.result, Toast.LENGTH_SHORT).show();
                         JSONObject jsonObject = new JSONObject();
                         new JSONObject();
                         try {
