@@ -58,7 +58,10 @@ class FavourBusinessRemoveObserver
           }
         }
       }
-      catch (Exception localException) {}
+      catch (Exception localException)
+      {
+        Toast.makeText(this.owner.owner.adapter.context.getApplicationContext(), R.string.favour_remove_failed, 0).show();
+      }
     }
     // Reached on every path, so the dialog shown by the confirm listener is always closed.
     this.owner.owner.adapter.progressDialog.dismiss();
