@@ -62,7 +62,7 @@ public class FeedForwardImageLayoutListener
             minWidth = iconBitmap.getWidth() + 5;
             minHeight = iconBitmap.getHeight() + 5;
           }
-          // Only the item width is raised; the grid column keeps columnWidth.
+          // The item width is raised, and the grid column follows it.
           width = Math.max(columnWidth, minWidth);
           height = Math.max(height, minHeight);
           imageView.setScaleType(ImageView.ScaleType.FIT_START);
@@ -80,7 +80,7 @@ public class FeedForwardImageLayoutListener
         itemParams.width = width;
         itemParams.height = height;
         this.forward.imageGrid.setLayoutParams(gridParams);
-        this.forward.imageGrid.setColumnWidth(columnWidth);
+        this.forward.imageGrid.setColumnWidth(width);
         imageView.setLayoutParams(itemParams);
         this.forward.imagesAdapter.setItemLayoutParams(itemParams);
         imageView.setBackgroundDrawable(null);
