@@ -9,6 +9,8 @@ import com.tencent.open.download.common.DownloadConnectionHelper;
 import com.tencent.open.download.common.PieceDownloadInfo;
 import com.tencent.open.gc.report.ReportDataHelper;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -38,10 +40,9 @@ public class FileSizeInitThread extends Thread {
             this.downloader.reportData.putString("reqsize", this.downloader.fileSize + "");
             ReportDataHelper.getInstance().report(this.downloader.appId, this.downloader.reportData);
             httpConnection.disconnect();
-            // Goes ahead only if a card is present and the downloaded size plus 10240 exceeds
-            // fileSize. For example, fileSize 1,000,000 with 0 downloaded fails this check and
-            // reports -4.
-            if (Common.hasSDCard() && this.downloader.getDownloadedSize() + 10240 > this.downloader.fileSize) {
+            // Goes ahead only if a card is present and its usable space plus the downloaded size
+            // exceeds fileSize by more than 10240; otherwise it reports -4.
+            if (Common.hasSDCard() && Environment.getExternalStorageDirectory().getUsableSpace() + this.downloader.getDownloadedSize() > this.downloader.fileSize + 10240) {
                 File file = new File(this.downloader.filePath);
                 // The file is recreated only when its parent directory is missing.
                 if (!(file == null || file.getParent() == null || file.getParentFile().exists())) {
