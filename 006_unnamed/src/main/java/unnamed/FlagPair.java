@@ -14,7 +14,7 @@ public class FlagPair {
             return false;
         }
         FlagPair otherPair = (FlagPair) obj;
-        if ((this.enabled != otherPair.enabled) || (!this.pinned) || (!otherPair.pinned)) {
+        if ((this.enabled != otherPair.enabled) || (this.pinned != otherPair.pinned)) {
             z = false;
         }
         return z;
