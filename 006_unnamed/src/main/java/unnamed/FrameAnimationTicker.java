@@ -18,7 +18,7 @@ public class FrameAnimationTicker implements Runnable
       // by the listener array length reaches a positive loopCount.
       if ((animation.startIndex > 0) && (animation.frameIndex >= animation.startIndex)) {
         animation.stop();
-      } else if ((animation.loopCount > 0) && (animation.frameIndex / animation.animationListener.length >= animation.loopCount)) {
+      } else if ((animation.loopCount > 0) && (animation.animationListener.length > 0) && (animation.frameIndex / animation.animationListener.length >= animation.loopCount)) {
         animation.stop();
       } else {
     	  QQFrameByFrameAnimation.advanceFrame(animation);
