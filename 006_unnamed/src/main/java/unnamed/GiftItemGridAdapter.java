@@ -141,14 +141,23 @@ public class GiftItemGridAdapter extends BaseAdapter
 		if ((rowItems != null) && (holders != null))
 		{
 			// Slot i shows item i of the row.
-			for (int i = 0; ; i++)
+			for (int i = 0; i < holders.size(); i++)
 			{
 				if (i >= rowItems.size())
-					break;
+				{
+					GiftItemViewHolder emptyHolder = (GiftItemViewHolder) holders.get(i);
+					emptyHolder.image.setVisibility(View.INVISIBLE);
+					emptyHolder.image.setTag(null);
+					emptyHolder.image.setOnClickListener(null);
+					emptyHolder.label.setVisibility(View.INVISIBLE);
+					continue;
+				}
                 GiftItem item = (GiftItem) rowItems.get(i);
                 if ((item != null) && (holders.get(i) != null))
                 {
                 	AsyncImageView imageView = ((GiftItemViewHolder)holders.get(i)).image;
+                	imageView.setVisibility(View.VISIBLE);
+                	((GiftItemViewHolder)holders.get(i)).label.setVisibility(View.VISIBLE);
                 	imageView.setAsyncImage(item.picUrl);
                 	// The gift is tagged on its image so the click listener can read it back.
                 	imageView.setTag(item);

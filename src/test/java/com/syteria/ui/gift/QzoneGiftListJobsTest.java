@@ -1,6 +1,7 @@
 package com.syteria.ui.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+
+import unnamed.GiftItemGridAdapter;
 
 /**
  * The return-gift list: the gifts of type 570 in the types answer fill its rows, and a tapped gift
@@ -67,5 +70,26 @@ public class QzoneGiftListJobsTest {
         assertEquals(QzoneGiftSendEditActivity.class.getName(), send.getComponent().getClassName());
         assertEquals(10002L, send.getLongExtra("gift_uin", 0L));
         assertEquals(4L, ((GiftItem) send.getParcelableExtra("gift_INFOR")).itemId);
+    }
+
+    /** A full row's view reused for the last row: the slots that row leaves empty open no gift. */
+    @Test
+    public void emptySlotsOfAReusedRowOpenNoGift() {
+        BaseApplicationImpl.getApplication().getRuntime().getAppRuntime("qzone_plugin.apk");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QzoneGiftListActivity.class)
+                .putExtra("gift_uin", 10002L).putExtra("gift_nickname", "Ann").putExtra("gift_back_id", "b1");
+        QzoneGiftListActivity screen = Robolectric.buildActivity(QzoneGiftListActivity.class, intent).setup().get();
+        ArrayList<GiftItem> gifts = new ArrayList<GiftItem>();
+        for (int i = 0; i < 5; i++) {
+            GiftItem gift = new GiftItem();
+            gift.itemId = i;
+            gifts.add(gift);
+        }
+        ((GiftItemGridAdapter) screen.listAdapter).setItems(gifts);
+
+        View full = screen.listAdapter.getView(0, null, new FrameLayout(screen));
+        View last = screen.listAdapter.getView(1, full, new FrameLayout(screen));
+        last.findViewById(R.id.gift_img_2).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
