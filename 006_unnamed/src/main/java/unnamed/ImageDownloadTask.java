@@ -52,9 +52,11 @@ public class ImageDownloadTask implements Runnable {
             msg.obj = resultBitmap;
             ShareBrowserActivity._access$600(activity).sendMessage(msg);
         } catch (IOException e) {
-            // On IOException no message is sent, so neither the image nor the fallback is
-            // delivered.
+            // On IOException the fallback is delivered as it is.
             QLog.d("kim", 2, e.getMessage());
+            Message msg = ShareBrowserActivity._access$600(activity).obtainMessage(1001);
+            msg.obj = fallbackBitmap;
+            ShareBrowserActivity._access$600(activity).sendMessage(msg);
         }
     }
 }
