@@ -35,7 +35,7 @@ public class ImageFutureListener implements FutureListener<ImageResult>{
         // runs below.
         Collection localCollection = service.removeListeners(request, null);
         //取消
-        if (paramFuture.isDone())
+        if (paramFuture.isCancelled())
         {
           ImageCacheService.recycleImage(image);
           ImageCacheService.access$300(service, request, localCollection);
