@@ -32,6 +32,7 @@ public class LoadImagesTask extends AsyncTask<Void, Void, Void> {
             Toast.makeText(this.activity, 2131495705, Toast.LENGTH_SHORT).show();
 
             this.activity.finish();
+            return;
         }
 
         this.activity.adapter.setData(this.activity.photoList.getCurrent());
