@@ -72,7 +72,7 @@ public class LoadOwnerInfoTask implements Runnable
             {
                 Message message = activity.handler.obtainMessage();
                 message.what = 1;
-                activity.alias = name;
+                activity.alias = ownername;
                 message.obj = ownername;
                 activity.handler.sendMessage(message);
             } else
