@@ -50,7 +50,7 @@ public class LoginStListener extends MsfWtloginServiceListener {
 			localBundle.putString("userAccount", account);
 			localBundle.putInt("resultcode", iRet);
 			localBundle.putString("lasterror", errMsg.getMessage());
-			localBundle.putString("sKey", new String(wus._sKey));
+			localBundle.putString("sKey", (wus != null && wus._sKey != null) ? new String(wus._sKey) : null);
 			// Code 6 makes the handler remove the picture overlay, then report success or the
 			// error.
 			localMessage3.what = 6;

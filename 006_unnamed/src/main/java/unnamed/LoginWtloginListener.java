@@ -45,7 +45,7 @@ public class LoginWtloginListener
       localBundle.putString("userAccount", paramString);
       localBundle.putInt("resultcode", paramInt);
       localBundle.putString("lasterror", paramErrMsg.getMessage());
-      localBundle.putString("sKey", new String(paramWUserSigInfo._sKey));
+      localBundle.putString("sKey", (paramWUserSigInfo != null && paramWUserSigInfo._sKey != null) ? new String(paramWUserSigInfo._sKey) : null);
       localMessage.what = 6;
       login.handler.sendMessage(localMessage);
     }

@@ -41,7 +41,7 @@ public class PictureLoginListener extends MsfWtloginServiceListener {
         result.putInt("resultcode", errorCode);
         result.putString("lasterror", errorMsg.getMessage());
         // _sKey becomes a String with the default charset.
-        result.putString("sKey", new String(sigInfo._sKey));
+        result.putString("sKey", (sigInfo != null && sigInfo._sKey != null) ? new String(sigInfo._sKey) : null);
         message.what = 6;
         this.activity.handler.sendMessage(message);
     }
