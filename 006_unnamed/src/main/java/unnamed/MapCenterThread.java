@@ -32,7 +32,7 @@ public class MapCenterThread
               this.view.pendingCount = 0;
               this.view.idle = true;
               // sleep until woken up for the next map change
-              wait();
+              this.view.lock.wait();
               continue;
             }
           }
