@@ -15,6 +15,6 @@ public class MessageRecordOrderComparator implements Comparator<MessageRecord> {
     @Override
     public int compare(MessageRecord o1, MessageRecord o2) {
         // Same ordering as MessageRecordTimeComparator: ascending by time.
-        return o1.time > o2.time ? 1 : -1;
+        return o1.time > o2.time ? 1 : (o1.time < o2.time ? -1 : 0);
     }
 }

@@ -85,6 +85,26 @@ public class MessageReceiveJobsTest {
 		assertEquals("from my computer", line.get(line.size() - 1).msg);
 	}
 
+	/** Two messages sent in the same second land in the chat in the order the server gave them. */
+	@Test
+	public void messagesSentInTheSameSecondKeepTheServersOrder() throws Exception {
+		QQAppInterface app = signIn("40065");
+		MessageHandler handler = app.getMsgHandler();
+		ArrayList<SvcGetMsgInfo> answer = new ArrayList<SvcGetMsgInfo>();
+		answer.add(info(40066, 5011, 1700000500, 11, "hello"));
+		answer.add(info(40066, 5012, 1700000500, 12, "again"));
+		FromServiceMsg res = new FromServiceMsg("40065", "MessageSvc.GetMsgV2");
+		res.setMsgSuccess();
+
+		handler.onReceive(handler.createToServiceMsg("MessageSvc.GetMsgV2"), res, answer);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		List<MessageRecord> stored = app.getMessageFacade().getMessageList("40066", 0);
+		assertEquals(2, stored.size());
+		assertEquals("hello", stored.get(0).msg);
+		assertEquals("again", stored.get(1).msg);
+	}
+
 	/** A refused file message is sent again twice, each attempt waiting less, then its failure is heard. */
 	@Test
 	public void aRefusedFileMessageIsRetriedWithShorterWaits() throws Exception {
