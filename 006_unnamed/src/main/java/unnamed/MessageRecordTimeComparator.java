@@ -15,6 +15,6 @@ public class MessageRecordTimeComparator implements Comparator<MessageRecord> {
     @Override
     public int compare(MessageRecord o1, MessageRecord o2) {
         // Orders records by ascending time. The handler field plays no part.
-        return o1.time > o2.time ? 1 : -1;
+        return o1.time > o2.time ? 1 : (o1.time < o2.time ? -1 : 0);
     }
 }
