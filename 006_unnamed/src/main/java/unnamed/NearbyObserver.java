@@ -58,7 +58,7 @@ public class NearbyObserver
         ArrayList<RespNeighborInfo> neighborInfos = neighbors.vNeighborInfos;
         if (isRefresh) {
           // A refresh starts a new list; otherwise entries are appended to the current one.
-          this.activity.nearbyList = new ArrayList(neighborInfos.size());
+          this.activity.nearbyList = new ArrayList(neighborInfos != null ? neighborInfos.size() : 0);
         }
         if (neighborInfos != null)
         {
@@ -113,7 +113,7 @@ public class NearbyObserver
       // helper is still updated.
       if (requestId == this.activity.getRequestId())
       {
-        if (isRefresh)
+        if ((isRefresh) && (encounter != null))
         {
           this.activity.handleGroups(encounter.nearbyGroupResp);
           this.activity.handlePublicAcct(encounter.nearbyPublicAcctResp);
@@ -128,7 +128,7 @@ public class NearbyObserver
           encounterInfos = encounter.vEncounterInfos;
         }
         if (isRefresh) {
-          this.activity.nearbyList = new ArrayList(encounterInfos.size());
+          this.activity.nearbyList = new ArrayList(encounterInfos != null ? encounterInfos.size() : 0);
         }
         if (encounterInfos != null)
         {

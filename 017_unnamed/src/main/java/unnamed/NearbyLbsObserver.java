@@ -52,11 +52,13 @@ public class NearbyLbsObserver extends LBSObserver {
 				this.activity.adapter.hasMore = (resp.stUserData.lNextMid == -1L ? false
 						: true);
 				ArrayList neighborInfos = resp.vNeighborInfos;
+				if (neighborInfos == null)
+					neighborInfos = new ArrayList();
 				// Pre-size the new list to the page size; otherwise entries append to the existing
 				// list.
 				if (more)
 					this.activity.neighborList = new ArrayList(
-							((ArrayList) resp.vNeighborInfos).size());
+							neighborInfos.size());
 
 				Iterator iterator = neighborInfos.iterator();
 				RespNeighborInfo info = null;
@@ -113,7 +115,7 @@ public class NearbyLbsObserver extends LBSObserver {
 				// A reply whose sequence differs from the latest request is stale and dropped.
 				if (id == this.activity.getEncounterSeq()) {
 					boolean more1 = true;
-					if (more)
+					if (more && resp != null)
 						this.activity.updateGroups(resp.nearbyGroupResp);
 
 					if (this.activity.tab != 4 && resp != null)
@@ -121,6 +123,8 @@ public class NearbyLbsObserver extends LBSObserver {
 
 					if (resp != null)
 						encounterList = resp.vEncounterInfos;
+					if (encounterList == null)
+						encounterList = new ArrayList();
 
 					if (more)
 						this.activity.neighborList = new ArrayList(((List) (encounterList)).size());
