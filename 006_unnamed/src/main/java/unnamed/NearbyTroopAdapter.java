@@ -55,7 +55,7 @@ public class NearbyTroopAdapter extends BaseAdapter {
     public Object getItem(int position) {
         Object item = null;
 
-        if ((!this.activity.groupInfos.isEmpty()) && (position < this.activity.groupInfos.size() - 1)) {
+        if ((!this.activity.groupInfos.isEmpty()) && (position < this.activity.groupInfos.size())) {
             item = this.activity.groupInfos.get(position);
         }
         return item;
