@@ -41,6 +41,10 @@ public class NotificationLogUploadListener
           progressDialog.dismiss();
         }
       }
+      else
+      {
+        ReportLog.upload(NotificationActivity._access$1500(this.activity).getHttpCommunicator(), NotificationActivity._access$1600(this.activity).getAppContext(), progressDialog);
+      }
     }
     else
     {
