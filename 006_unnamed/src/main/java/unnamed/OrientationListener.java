@@ -20,8 +20,11 @@ extends OrientationEventListener {
 
     @Override
     public void onOrientationChanged(int orientation) {
-        // 315 to 359 and 0 to 44 count as upright. The -1 sent when the device lies flat also
-        // lands here.
+        // 315 to 359 and 0 to 44 count as upright. The -1 sent when the device lies flat keeps
+        // the current rotation.
+        if (orientation == ORIENTATION_UNKNOWN) {
+            return;
+        }
         if (orientation > 314 || orientation < 45) {
             this.activity.cameraManager.setRotation(0);
             this.activity.localView.setGlRotation(0);

@@ -21,11 +21,13 @@ extends OrientationEventListener
   }
 
   /**
-   * Angle is in degrees, 0 to 359; OrientationEventListener reports -1 when flat, which lands in
-   * the 0 branch.
+   * Angle is in degrees, 0 to 359; OrientationEventListener reports -1 when flat, which keeps the
+   * current rotation.
    */
   public void onOrientationChanged(int angle)
   {
+    if (angle == ORIENTATION_UNKNOWN)
+      return;
     // 45 to 314 is rotated; 315 to 44 wraps around to rotation 0.
     if ((angle <= 314) && (angle >= 45))
     {

@@ -14,7 +14,10 @@ public class VideoOrientationListener extends OrientationEventListener {
 	@Override
 	public void onOrientationChanged(int orientation) {
 		// Degrees are bucketed with 45-degree margins: 315–44 → 0, 45–134 → 90, 135–224 → 180,
-		// otherwise 270. ORIENTATION_UNKNOWN (-1) passes the <= 44 test and maps to 0.
+		// otherwise 270. ORIENTATION_UNKNOWN (-1), sent when the device lies flat, keeps the
+		// current rotation.
+		if (orientation == ORIENTATION_UNKNOWN)
+			return;
 		if (orientation >= 315 || orientation <= 44) {
 			VideoChatActivity.getVideoController(activity).setRotation(0);
 			VideoChatActivity.getLocalView(activity).setGlRotation(0);
