@@ -34,9 +34,9 @@ public class PageInputWatcher implements TextWatcher {
                 pageCount = history.totalPages;
             }
             // Values at or above totalPages are capped to it; with 5 pages, 99 becomes 5. Lower
-            // values are used as typed.
+            // values are used as typed, but never below 1.
             if (pageCount < history.totalPages) {
-                history.currentPage = pageCount;
+                history.currentPage = Math.max(1, pageCount);
             } else {
                 history.currentPage = history.totalPages;
             }

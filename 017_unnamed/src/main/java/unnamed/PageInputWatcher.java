@@ -42,8 +42,8 @@ public class PageInputWatcher implements TextWatcher
                     // jumps to the last page.
                     intKey = history.pageCount;
                 }
-                // Only the upper end is capped: with pageCount 5, typing "9" gives page 5.
-                history.currentPage = intKey >= history.pageCount ? history.pageCount : intKey;
+                // With pageCount 5, typing "9" gives page 5; a page below 1 gives page 1.
+                history.currentPage = intKey >= history.pageCount ? history.pageCount : Math.max(1, intKey);
 
                 if (history.currentPage >= history.pageCount)
                 {
