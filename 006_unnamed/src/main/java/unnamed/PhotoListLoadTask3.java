@@ -56,7 +56,7 @@ public class PhotoListLoadTask3 extends AsyncTask<Object, Object, List<QQPhotoIn
                 // (900000 ms, 15 minutes).
                 if (qqphotoinfo.getPath() != null && activity.selectedPaths != null && activity.selectedPaths.contains(qqphotoinfo.getPath()))
                     qqphotoinfo.setSelectStatus(1);
-                else if (PhotoListActivity._access$300(activity) && PhotoListActivity._access$400(activity) == list.size() && qqphotoinfo.getPath().equals(PhotoListActivity._access$600(activity)) && System.currentTimeMillis() - PhotoListActivity._access$700(activity) <= 0xdbba0L)
+                else if (PhotoListActivity._access$300(activity) && PhotoListActivity._access$400(activity) == list.size() && qqphotoinfo.getPath() != null && qqphotoinfo.getPath().equals(PhotoListActivity._access$600(activity)) && System.currentTimeMillis() - PhotoListActivity._access$700(activity) <= 0xdbba0L)
                     qqphotoinfo.setSelectStatus(3);
                 else
                     qqphotoinfo.setSelectStatus(2);
