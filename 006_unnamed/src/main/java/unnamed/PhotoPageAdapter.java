@@ -69,7 +69,8 @@ public class PhotoPageAdapter extends BaseAdapter{
       if (photoPath != null)
       {
         File drawable = new File(photoPath);
-        // A path whose file does not exist sets no drawable.
+        // A path whose file does not exist clears the image.
+        holder.imageView.setImageDrawable(null);
         if (drawable.exists())
         {
         	try {
