@@ -133,9 +133,9 @@ public class PhotoPagerAdapter extends PagerAdapter implements OnDoubleTapListen
 		coverImage.setViewPager(viewer.viewPager);
 		coverImage.setOnGestureListener(this);
 		coverImage.setOnDoubleTapListener(this);
-		image.setOnImageFlingListener(this);
-		image.setAnimationOverListener(viewer.animationListener);
-		image.setIsLongpressEnabled(true);
+		coverImage.setOnImageFlingListener(this);
+		coverImage.setAnimationOverListener(viewer.animationListener);
+		coverImage.setIsLongpressEnabled(true);
 
 		((ViewGroup) container).addView(view);
 
