@@ -30,4 +30,12 @@ public class PhotoPreviewPageSelectedListener implements AdapterView.OnItemSelec
 
     public void onPageNothingSelected(com.tencent.widget.AdapterView<?> adapterview) {
     }
+
+    public void onItemSelected(com.tencent.widget.AdapterView<?> adapterview, View view, int i, long l) {
+        onPageSelected(adapterview, view, i, l);
+    }
+
+    public void onNothingSelected(com.tencent.widget.AdapterView<?> adapterview) {
+        onPageNothingSelected(adapterview);
+    }
 }
