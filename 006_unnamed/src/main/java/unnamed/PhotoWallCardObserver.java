@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.tencent.mobileqq.activity.PhotoWallActivity;
 import com.tencent.mobileqq.app.CardObserver;
@@ -210,7 +211,7 @@ public class PhotoWallCardObserver extends CardObserver {
 			// 多次拉取相册失败后，就看看path数量和相册照片的数量相比，给toast：
 			else {
 				// After a failed page, the request is retried from the current path count while
-				// lastLoadState is below 3. Later failures only call computeCurMaxPhotoCount2, and
+				// lastLoadState is below 3. Later failures only show a toast, and
 				// only while photos are missing and the wall is below its maximum.
 				if (activity.lastLoadState < 3) {
 					if (activity.albumPhotoNum > activity.rootScrollView
@@ -225,7 +226,7 @@ public class PhotoWallCardObserver extends CardObserver {
 					if ((activity.albumPhotoNum > activity.rootScrollView
 							.getPathCount())
 							&& (activity.rootScrollView.getCount() < activity.maxPhotoCount)) {
-						activity.computeCurMaxPhotoCount2(2131495440, 1);
+						Toast.makeText(activity, 2131495440, Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
