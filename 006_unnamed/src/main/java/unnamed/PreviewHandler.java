@@ -23,9 +23,9 @@ public class PreviewHandler extends Handler {
 
         if (preview.photoGallery != null && preview.galleryAdapter != null
                 && preview.galleryAdapter.getCount() > 0) {
-            // The last position is never reselected here; for example, a count of 5 allows currentIndex
-            // 0 to 3.
-            if (preview.currentIndex < preview.galleryAdapter.getCount() - 1) {
+            // Any position up to the last is reselected here; for example, a count of 5 allows currentIndex
+            // 0 to 4.
+            if (preview.currentIndex < preview.galleryAdapter.getCount()) {
                 preview.photoGallery.setSelection(preview.currentIndex, true);
             }
         }
