@@ -41,8 +41,8 @@ public class PublishQueueSlideListener implements SlideDetectListView.OnSlideLis
        if(tellLayout != null)
        {
            // Message.obtain() gives what = 0, so this drops any delayed re-show left by an earlier
-           // close before the info is hidden.
-           activity.handler.removeMessages(0);
+           // close of this row before the info is hidden.
+           activity.handler.removeMessages(0, tellLayout);
            tellLayout.setVisibility(View.INVISIBLE);
        }
    }
