@@ -67,8 +67,8 @@ public class RawPhotoLoadListener
       if (QLog.isColorLevel()) {
         QLog.d("raw_photo", 2, "onLoadProgressed msg:" + str);
       }
-      // Progress equal to fileSize is finished the same way as onLoadSuccessed.
-      if (paramInt == l)
+      // Full progress (10000) is finished the same way as onLoadSuccessed.
+      if (paramInt == 10000)
       {
         localImagePreviewActivity.setRawButtonVisible(false);
         localImagePreviewActivity.setProgressVisible(false);
