@@ -15,6 +15,7 @@ import com.tencent.mobileqq.model.PhoneContactManager;
 import com.tencent.mobileqq.widget.MotionViewSetter;
 import com.tencent.mobileqq.widget.ShaderAnimLayout;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -103,6 +104,7 @@ public class RecommendContactAdapter extends BaseAdapter {
             // The first row to show a number claims its avatar view. When a reused view held
             // another number, that mapping is dropped, so updateAvatar won't draw into it.
             if (!imageViewsByNumber.containsKey(recomendcontactmsg.mobileNo)) {
+                imageViewsByNumber.values().removeAll(Collections.singleton(holder.avatar));
                 imageViewsByNumber.put(recomendcontactmsg.mobileNo, holder.avatar);
                 numbersByViewId.put(Integer.valueOf(view.getId()), recomendcontactmsg.mobileNo);
             } else if (numbersByViewId.containsKey(Integer.valueOf(view.getId()))) {
