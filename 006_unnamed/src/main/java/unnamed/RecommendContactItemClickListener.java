@@ -39,7 +39,7 @@ public class RecommendContactItemClickListener implements View.OnClickListener {
                 if (recomendfriend != null)
                     RecommendContactActivity._access$100(activity).remove(recomendfriend);
                 RecommendContactActivity._access$700(activity).getRecommendHandler().deleteRecommendByUin(recomendcontactmsg.uin);
-            } else
+            } else if (recomendcontactmsg != null)
             	 RecommendContactActivity._access$800(activity).getRecommendHandler().deleteRecommendByMobile(recomendcontactmsg.mobileNo);
             activity.adapter.refreshContacts();
         }
