@@ -47,8 +47,9 @@ public class RemoveBusinessFavourObserver implements BusinessObserver {
                         FavourBusinessEntity f = (FavourBusinessEntity) em.find(FavourBusinessEntity.class, "bid=?", new String[]{"" + businessId});
 
                         if (f != null) {
-                            em.persistOrReplace(f);
+                            em.remove(f);
                         }
+                        em.close();
                         status = 0;
 
                     } else {
