@@ -86,6 +86,9 @@ public class RemoveCouponObserver implements BusinessObserver {
 
             // The failure toast covers a null buffer, a non-zero retcode and parse errors.
             if (!success) {
+                if (this.coupon.progressDialog.isShowing()) {
+                    this.coupon.progressDialog.dismiss();
+                }
                 Toast.makeText(this.coupon, 2131493311, 0).show();
             }
         }

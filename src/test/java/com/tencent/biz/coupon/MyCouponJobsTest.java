@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.RemoveCouponObserver;
 
 import java.util.concurrent.TimeUnit;
 
@@ -156,5 +159,20 @@ public class MyCouponJobsTest {
 		assertEquals(favourites.getString(R.string.favour_remove_failed), ShadowToast.getTextOfLatestToast());
 		assertFalse(favourites.progressDialog.isShowing());
 		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	/** A removal that the server answers without a reply body fails as any other: the wheel closes and a toast says so. */
+	@Test
+	public void aRemovalAnsweredWithoutABodyClosesTheWheel() {
+		SimpleAccount account = new SimpleAccount("46103");
+		account.setLogined(true);
+		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		MyCoupon wallet = Robolectric.buildActivity(MyCoupon.class, new Intent(BaseApplicationImpl.getApplication(), MyCoupon.class)).setup().get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		wallet.progressDialog.show();
+
+		new RemoveCouponObserver(wallet, coupon(15, 301, "Noodles", 1700000300), 0, 0).onReceive(0, true, new Bundle());
+		assertFalse(wallet.progressDialog.isShowing());
+		assertEquals(wallet.getString(R.string.coupon_remove_failed), ShadowToast.getTextOfLatestToast());
 	}
 }
