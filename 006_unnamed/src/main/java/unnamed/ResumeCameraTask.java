@@ -29,6 +29,7 @@ public class ResumeCameraTask implements Runnable {
             } catch (InterruptedException interruptedexception) {
                 QLog.d("VideoChatActivity", 2, "resumeCamera InterruptedException", interruptedexception);
             }
+            configuration = activity.getResources().getConfiguration();
         }
         try {
             // While cameraSwitching is set the camera is opened afresh; otherwise it is resumed
@@ -69,6 +70,9 @@ public class ResumeCameraTask implements Runnable {
             activity.cameraSwitching = false;
         } catch (Exception e) {
             QLog.d("VideoChatActivity", 2, "resumeCamera", e);
+            activity.chatController.onCameraError(activity.roomId);
+            activity.chatController.closeSession(activity.roomId, 11);
+            return;
         }
         QLog.d("VideoChatActivity", 2, "resumeCamera end.");
     }
