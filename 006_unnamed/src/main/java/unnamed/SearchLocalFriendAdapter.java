@@ -38,7 +38,7 @@ public class SearchLocalFriendAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return friends;
+		return friends.get(position);
 	}
 
 	@Override
