@@ -48,10 +48,10 @@ public class StatReportTask implements Runnable {
 		// the day after the last report, with the time of day cleared
 		Calendar lastReport = Calendar.getInstance();
 		lastReport.setTimeInMillis(lastReportTime);
-		// Fields 5, 10, 12, 13 and 14 are Calendar.DAY_OF_MONTH, HOUR, MINUTE, SECOND and
+		// Fields 5, 11, 12, 13 and 14 are Calendar.DAY_OF_MONTH, HOUR_OF_DAY, MINUTE, SECOND and
 		// MILLISECOND. add() rolls over month and year ends.
 		lastReport.add(5, 1);
-		lastReport.clear(10);
+		lastReport.set(11, 0);
 		lastReport.clear(12);
 		lastReport.clear(13);
 		lastReport.clear(14);
@@ -59,7 +59,7 @@ public class StatReportTask implements Runnable {
 		// stored one.
 		Calendar tomorrow = Calendar.getInstance();
 		tomorrow.add(5, 1);
-		tomorrow.clear(10);
+		tomorrow.set(11, 0);
 		tomorrow.clear(12);
 		tomorrow.clear(13);
 		tomorrow.clear(14);
