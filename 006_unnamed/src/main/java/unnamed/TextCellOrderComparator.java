@@ -20,6 +20,6 @@ public class TextCellOrderComparator
   {
     // Orders cells by ascending sort key, and each key's value must be an Integer or the cast
     // fails.
-    return ((Integer)first.getSortKey().value).intValue() > ((Integer)second.getSortKey().value).intValue() ? 1 : -1;
+    return Integer.compare(((Integer)first.getSortKey().value).intValue(), ((Integer)second.getSortKey().value).intValue());
   }
 }
