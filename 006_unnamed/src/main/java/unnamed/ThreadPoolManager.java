@@ -27,10 +27,10 @@ public final class ThreadPoolManager {
         // E.g. prefix "net" and name "img" give "net-img"; a null name gives "net-null".
         name = (namePrefix + "-" + name);
 
-        ThreadPool pool = this.pools.get(name);
+        ThreadPool pool = null;
         if (pool == null) {
             synchronized (pools) {
-                // Checked again under the lock so two callers racing on a new name don't both
+                // Checked under the lock so two callers racing on a new name don't both
                 // create a pool.
                 pool = this.pools.get(name);
                 if (pool == null) {
