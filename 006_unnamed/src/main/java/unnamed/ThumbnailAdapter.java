@@ -106,11 +106,12 @@ public class ThumbnailAdapter extends BaseAdapter {
             ImageInfo mImageInfo = imageInfos.get(position);
             String locFile = null;
             // With no thumbnailPath the default drawable is shown. With a path to a missing file
-            // the old image stays.
+            // the default drawable is shown too.
             if (mImageInfo.thumbnailPath != null) {
                 locFile = mImageInfo.thumbnailPath;
             }
             if (locFile != null) {
+                viewHolder.imageView.setImageDrawable(preview.placeholder);
                 File file = new File(locFile);
                 if (file.exists()){
                     try {
