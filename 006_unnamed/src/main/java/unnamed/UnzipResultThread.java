@@ -21,7 +21,7 @@ public class UnzipResultThread
     if (!unzipped) {
       QLog.e("GameCenter", 2, "~~~~~~~~~MSG_UNZIP_LOADING~~~~~but unzip failed~~");
     }
-    if (GameCenterActivity.getUnzipHandler(this.activity) != null) {
+    if (GameCenterActivity.getUnzipHandler(this.activity) != null && GameCenterActivity.getUnzipMessageHandler(this.activity) != null) {
       GameCenterActivity.getUnzipMessageHandler(this.activity).sendEmptyMessage(1020);
     }
   }
