@@ -28,7 +28,7 @@ public class UpgradeExitKeyListener implements DialogInterface.OnKeyListener {
 	 */
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 			activity.finish();
 			activity.onExit();
 		}
