@@ -66,7 +66,13 @@ public class UploadPayload {
             }
 
             // transferTo starts at file offset bytesSent and stops at end of file.
-            bytesSent += fileChannel.transferTo(bytesSent, totalSize, target);
+            try {
+                bytesSent += fileChannel.transferTo(bytesSent, totalSize, target);
+            } catch (IOException e) {
+                fileChannel.close();
+                fileChannel = null;
+                throw e;
+            }
         }
 
         if (bytesSent >= totalSize) {
