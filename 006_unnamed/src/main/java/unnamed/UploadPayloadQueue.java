@@ -73,7 +73,7 @@ public class UploadPayloadQueue {
             // Payloads wholly covered by the offset are skipped and the offset shrinks; the first
             // one the offset falls inside resumes there. For example, offset 150 over sizes 100,
             // 80 and 60 skips 100, starts 80 at byte 50 and adds 60 whole.
-            if (offset < newPayload.getTotalSize()) {
+            if (offsetApplied || offset < newPayload.getTotalSize()) {
                 payloads.add(newPayload);
                 if (!offsetApplied) {
                     newPayload.setBytesSent(offset);
