@@ -227,6 +227,17 @@ public class UploadTask2 extends UploadConnection
             }
         }
 
+        // The network is checked before the errorMode handling, so a lost network requeues or
+        // drops the task instead of retrying it.
+        switch (waitForNetwork()) {
+        case 0:
+            UploadService.getInstance().requeueTask(this.adapter);
+            return;
+        case 2:
+            switchTask(exception, true);
+            return;
+        }
+
         switch (this.errorMode)
         {
         case 0:
@@ -248,15 +259,6 @@ public class UploadTask2 extends UploadConnection
             }
         }
 
-        // This runs after the errorMode handling as well, so a lost network can still requeue or
-        // drop the task.
-        switch (waitForNetwork()) {
-        case 0:
-            UploadService.getInstance().requeueTask(this.adapter);
-            break;
-        case 2:
-            switchTask(exception, true);
-        }
     }
 
     private void scheduleRetry(UploadException exception)
