@@ -9,6 +9,8 @@ import android.os.Message;
 import com.tencent.mobileqq.activity.UserguideActivity;
 import com.tencent.mobileqq.activity.UserguideActivity$GuideBook;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,13 +30,23 @@ public class UserguideBookLoadTask implements Runnable {
         final List<UserguideActivity$GuideBook> list = activity.parseGuideBooks();
         final List<Drawable> drawables = new ArrayList<Drawable>();
 
-        // A book whose asset cannot be opened is skipped silently, so drawables can end up shorter
-        // than list and the two stop lining up by index.
+        // A book whose asset cannot be opened gets an empty drawable, so drawables stays the same
+        // length as list and the two line up by index.
         for (UserguideActivity$GuideBook book : list) {
+            InputStream in = null;
             try {
-                final Bitmap map = BitmapFactory.decodeStream(activity.guideContext.getAssets().open(book.category + ".p"));
+                in = activity.guideContext.getAssets().open(book.category + ".p");
+                final Bitmap map = BitmapFactory.decodeStream(in);
                 drawables.add(new BitmapDrawable(activity.guideContext.getResources(), map));
             } catch (Exception e) {
+                drawables.add(new BitmapDrawable(activity.guideContext.getResources(), (Bitmap) null));
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         // guideBooks is assigned before message 768 is sent, so the handler already sees the new
