@@ -26,6 +26,7 @@ import com.tencent.mobileqq.widget.Rotate3dAnimation;
 import com.tencent.qphone.base.util.QLog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -663,11 +664,20 @@ public class UserguideMessageHandler extends Handler {
 
                 // The asset name is the category plus ".p". On IOException the bitmap stays null
                 // and the view shows nothing.
+                InputStream bookStream = null;
                 try {
-                    bitmap1 = BitmapFactory.decodeStream(
-                            activity.guideContext.getAssets().open(activity.selectedBook.category + ".p"));
+                    bookStream = activity.guideContext.getAssets().open(activity.selectedBook.category + ".p");
+                    bitmap1 = BitmapFactory.decodeStream(bookStream);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (bookStream != null) {
+                        try {
+                            bookStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
                 ((ImageView)tmpView).setImageBitmap(bitmap1);
