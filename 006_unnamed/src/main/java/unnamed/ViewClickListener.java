@@ -63,7 +63,7 @@ public class ViewClickListener implements View.OnClickListener
 		default:
 			// Reply ids encode (position + 1) * 10000 + reply index + 1. For example, id 30005
 			// gives position 2 and reply 4.
-			if ((LoginData.getInstance().getUin() == this.msgbData.owner) || (this.msgbData.user.uin == LoginData.getInstance().getUin()))
+			if ((LoginData.getInstance().getUin() == this.msgbData.owner) || ((this.msgbData.user != null) && (this.msgbData.user.uin == LoginData.getInstance().getUin())))
 			{
 				int nName = v.getId() / 10000 - 1;
 				int pos = v.getId() - (1 + this.msgbData.position) * 10000 - 1;

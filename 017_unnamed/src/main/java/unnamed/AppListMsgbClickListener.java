@@ -62,9 +62,8 @@ public class AppListMsgbClickListener
       break;
     default:
     {
-      // Reply clicks count only for the owner or the entry's author. This throws if the entry data
-      // is null.
-      if ((LoginData.getInstance().getUin() != AppListMsgbData._access$400(this.msgbData)) && (AppListMsgbData._access$200(this.msgbData).uin != LoginData.getInstance().getUin()))
+      // Reply clicks count only for the owner or the entry's author.
+      if ((LoginData.getInstance().getUin() != AppListMsgbData._access$400(this.msgbData)) && ((AppListMsgbData._access$200(this.msgbData) == null) || (AppListMsgbData._access$200(this.msgbData).uin != LoginData.getInstance().getUin())))
         break;
       // reply views carry (position + 1) * 10000 + reply index + 1 as their id
       int itemPos = v.getId() / 10000 - 1;
