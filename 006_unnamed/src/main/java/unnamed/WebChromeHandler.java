@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -22,10 +24,33 @@ public class WebChromeHandler
     this(paramTroopSeedActivity);
   }
   
-  public void onGeolocationPermissionsShowPrompt(String paramString, GeolocationPermissions.Callback paramCallback)
+  public void onGeolocationPermissionsShowPrompt(final String paramString, final GeolocationPermissions.Callback paramCallback)
   {
     super.onGeolocationPermissionsShowPrompt(paramString, paramCallback);
-    paramCallback.invoke(paramString, true, false);
+    new AlertDialog.Builder(this.activity)
+      .setMessage(paramString + " wants to use your location.")
+      .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
+      {
+        public void onClick(DialogInterface paramDialog, int paramWhich)
+        {
+          paramCallback.invoke(paramString, true, false);
+        }
+      })
+      .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener()
+      {
+        public void onClick(DialogInterface paramDialog, int paramWhich)
+        {
+          paramCallback.invoke(paramString, false, false);
+        }
+      })
+      .setOnCancelListener(new DialogInterface.OnCancelListener()
+      {
+        public void onCancel(DialogInterface paramDialog)
+        {
+          paramCallback.invoke(paramString, false, false);
+        }
+      })
+      .show();
   }
   
   public void onProgressChanged(WebView paramWebView, int paramInt)

@@ -26,9 +26,15 @@ public class QZoneEmbeddedWebActivity$NativeChromeClient extends WebChromeClient
 	}
 
 	@Override
-	public void onGeolocationPermissionsShowPrompt(String s, android.webkit.GeolocationPermissions.Callback callback)
+	public void onGeolocationPermissionsShowPrompt(final String s, final android.webkit.GeolocationPermissions.Callback callback)
 	{
-		callback.invoke(s, true, false);
+		android.content.DialogInterface.OnClickListener listener = new android.content.DialogInterface.OnClickListener() {
+			public void onClick(android.content.DialogInterface dialog, int which)
+			{
+				callback.invoke(s, which == android.content.DialogInterface.BUTTON_POSITIVE, false);
+			}
+		};
+		(new android.app.AlertDialog.Builder(outerActivity)).setMessage(s + " wants to use your location.").setPositiveButton(0x104000a, listener).setNegativeButton(0x1040000, listener).create().show();
 	}
 
 	@Override
