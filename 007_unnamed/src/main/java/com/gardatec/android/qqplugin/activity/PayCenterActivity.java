@@ -116,6 +116,10 @@ public class PayCenterActivity extends NetBaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			// views may only be touched on the UI thread, so the countdown ends here
+			if (msg.obj != mTimer){
+				return;
+			}
+			mLeftTime--;
 			if (mLeftTime <= 0){
 				closeTime();
 				return;
@@ -135,11 +139,12 @@ public class PayCenterActivity extends NetBaseActivity implements
 		mVerifyResendBtn.setText(newText);
 		// The first tick comes one second after scheduling and then repeats every second, so the
 		// button shows 59 first and then counts down toward 0.
+		final Timer timer = new Timer();
 		TimerTask task = new TimerTask(){
 			public void run() { 
-				mLeftTime--;
 				Message message = new Message();      
 				message.what = 1;                
+				message.obj = timer;
 				mTimeHandler.sendMessage(message); 
 			}
 		};
@@ -151,17 +156,18 @@ public class PayCenterActivity extends NetBaseActivity implements
 			mTimer = null;
 		}
 	
-		mTimer = new Timer();
+		mTimer = timer;
 		mTimer.schedule(task, 1000, 1000);  
 	}
 	
    /**
-    * This cancels the timer but does not null mTimer. initTimer cancels it again without harm, and
-    * onDestroy relies on it being safe to call more than once.
+    * This cancels the timer and nulls mTimer, so ticks already queued are ignored. onDestroy relies
+    * on it being safe to call more than once.
     */
    protected void closeTime(){
 		if (null != mTimer){
 			mTimer.cancel();
+			mTimer = null;
 		}
 		mLeftTime = ONE_MINUTE;
 		mVerifyResendBtn.setTextColor(0xff333333);
