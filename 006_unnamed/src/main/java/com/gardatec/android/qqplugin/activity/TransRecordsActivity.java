@@ -369,6 +369,8 @@ public class TransRecordsActivity extends NetBaseActivity implements View.OnClic
                             if (mTotalRow == 0) {
                                 mNoRecordsLayout.setVisibility(View.VISIBLE);
                                 mPullListView.setVisibility(View.GONE);
+                                mPullListView.onRefreshComplete();
+                                mGetListState = GET_NORMAL_LIST_STATE;
                             } else {
                                 mPullListView.setVisibility(View.VISIBLE);
                                 Message pmsg = new Message();

@@ -49,6 +49,8 @@ class TransRecordsActivity$5 implements Runnable {
 				if (activity.mTotalRow == 0) {
 					this.activity.mNoRecordsLayout.setVisibility(View.VISIBLE);
 					this.activity.mPullListView.setVisibility(View.GONE);
+					this.activity.mPullListView.onRefreshComplete();
+					activity.mGetListState = 0;
 					return;
 				}
 				this.activity.mPullListView.setVisibility(View.VISIBLE);
