@@ -68,6 +68,7 @@ public class BankListAdapter extends BaseAdapter {
 				BankImageCache.getInstance(context).setBankImage2(json.optString("image_id"), holder.image);
 				String name = json.optString("name");
 				holder.name.setText(name);
+				holder.name.setEnabled(true);
 				holder.image.setVisibility(View.VISIBLE);
 			} else if (position == items.size()) {
 				holder.name.setText("更多银行，敬请期待...");
