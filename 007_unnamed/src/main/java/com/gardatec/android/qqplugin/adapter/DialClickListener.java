@@ -19,9 +19,8 @@ class DialClickListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		String phoneNum2 = phone;
-		// Strings are immutable, so this result is discarded and phoneNum2 still holds the
-		// original text.
-		phoneNum2.replaceAll("-", "");
+		// Strings are immutable, so the stripped result is assigned back to phoneNum2.
+		phoneNum2 = phoneNum2.replaceAll("-", "");
 		if (PhoneNumberUtils.isGlobalPhoneNumber(phoneNum2)) {
 			Uri uri = Uri.parse("tel:" + phoneNum2);
 			Intent intent = new Intent(Intent.ACTION_DIAL, uri);
