@@ -271,6 +271,28 @@ public class QZoneWalletJobsTest {
 		assertTrue(records.isFinishing());
 	}
 
+	/** A record without the seller's phone, shown in a reused row, shows and dials no phone of the record before. */
+	@Test
+	public void transRecordWithoutAPhoneInAReusedRowShowsNoPhone() throws Exception {
+		MyWalletActivity wallet = openWallet();
+		view(wallet, "tenpay_trans_records").performClick();
+		PayContext.recordCount = 2;
+		TransRecordsActivity records = Robolectric.buildActivity(TransRecordsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		records.onBLCallback(RequestCodes.TRANS_RECORDS, 0, new JSONObject("{retcode:'0',totalrow:2,detail:{detail:["
+				+ "{trade_type_name:'付款',price:'1',pay_flag:1,create_time:'2026-01-02 10:00:00',sale_phone:'0755-1234'},"
+				+ "{trade_type_name:'转账',price:'2',pay_flag:0,create_time:'2026-01-03 09:00:00'}]}}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		android.widget.ListView list = (android.widget.ListView) view(records, "tenpay_trans_list_view");
+		View row = list.getAdapter().getView(1, null, list);
+		TextView phone = (TextView) row.findViewById(ResourceUtil.getViewId(records, "tenpay_item_detail_phone"));
+		assertEquals("0755-1234", phone.getText().toString());
+		assertTrue(phone.hasOnClickListeners());
+		assertEquals(row, list.getAdapter().getView(2, row, list));
+		assertEquals("", phone.getText().toString());
+		assertFalse(phone.hasOnClickListeners());
+	}
+
 	/** A records answer that counts records but carries no list of them adds no row and stops the footer's spinner. */
 	@Test
 	public void transRecordsAnswerWithoutItsRecordListAddsNoRow() throws Exception {

@@ -160,10 +160,13 @@ public class TransRecordAdapter extends BaseAdapter {
 			}
 
 			String phone = json.optString("sale_phone");
-			// Without a phone the view keeps text and listener from a recycled row.
+			// Without a phone the view's text and listener are cleared.
 			if (!CommonUtil.isEmpty(phone)) {
 				holder.phone.setText(phone);
 				holder.phone.setOnClickListener(new PhoneClickListener(this, phone));
+			} else {
+				holder.phone.setText("");
+				holder.phone.setOnClickListener(null);
 			}
 		}
 		return v;
