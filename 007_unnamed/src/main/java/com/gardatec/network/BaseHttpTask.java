@@ -94,9 +94,11 @@ public abstract class BaseHttpTask {
 	 */
 	protected void readEntity(Bundle b, HttpEntity en, boolean isGzip) {
 		InputStream is = null;
+		InputStream raw = null;
 		try {
 			if (isGzip) {
-				is = new GZIPInputStream(en.getContent());
+				raw = en.getContent();
+				is = new GZIPInputStream(raw);
 			} else {
 				is = en.getContent();
 			}
@@ -104,12 +106,19 @@ public abstract class BaseHttpTask {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (raw != null) {
+				try {
+					raw.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 		if (is != null) {
 			int nread = 0;
 			byte[] buffer = new byte[1024];
 			ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
+			boolean readError = false;
 			try {
 				// Checks cancelled before each 1024-byte read, so cancelling stops within one
 				// chunk; a read returning 0 also ends the loop.
@@ -118,13 +127,16 @@ public abstract class BaseHttpTask {
 				}
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				readError = true;
 			} catch (IOException e) {
 				e.printStackTrace();
+				readError = true;
 			}
-			// A read error that is not a cancel still reports success with whatever bytes arrived
-			// before the error.
+			// A read error that is not a cancel reports a network error and stores no data.
 			if (cancelled) {
 				markCancelled(b);
+			} else if (readError) {
+				markNetworkError(b);
 			} else {
 				b.putByteArray("data", byteBuffer.toByteArray());
 				markSuccess(b);
