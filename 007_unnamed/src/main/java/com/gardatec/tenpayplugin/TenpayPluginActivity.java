@@ -51,7 +51,9 @@ import com.gardatec.tenpayplugin.view.ValidDateEdit;
 import com.tencent.mobileqq.widget.ClearableEditText;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.text.NumberFormat;
@@ -188,7 +190,7 @@ public final class TenpayPluginActivity extends Activity implements View.OnClick
 		this.bankListJson = json;
 		// The lists are built only once. Later calls only refresh the selection and the visibility
 		// below.
-		if (unbindBanks == null && unbindBanks == null && quickBanks == null) {
+		if (otherBanks == null && unbindBanks == null && quickBanks == null) {
 			JSONArray array = json.optJSONArray("banklist");
 			int size = array.length();
 			for (int i = 0; i < size; i++) {
@@ -912,6 +914,7 @@ public final class TenpayPluginActivity extends Activity implements View.OnClick
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		// Runnables posted later will throw on the null handler. This relies on the activity no
 		// longer receiving posts.
 		mHandler = null;
@@ -1489,17 +1492,24 @@ public final class TenpayPluginActivity extends Activity implements View.OnClick
 				// A cached table is read only when the server version is newer than 1 and not
 				// newer than the stored one. A newer server version triggers a download instead.
 				if (binVersion <= cacheVer && binVersion != 1) {
-					FileInputStream in;
+					FileInputStream in = null;
 					try {
 						in = openFileInput("unipay_tenpay_card_bin");
 						byte[] buf = new byte[1024];
-						StringBuilder sb = new StringBuilder();
+						ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 						int len;
 						while ((len = in.read(buf)) > 0) {
-							sb.append(new String(buf, 0, len));
+							bytes.write(buf, 0, len);
 						}
-						binJson = new JSONArray(sb.toString());
+						binJson = new JSONArray(new String(bytes.toByteArray()));
 					} catch (Exception e) {
+					} finally {
+						if (in != null) {
+							try {
+								in.close();
+							} catch (IOException e) {
+							}
+						}
 					}
 				} else if (binVersion > cacheVer) {
 					requestBinTable();
@@ -1509,13 +1519,17 @@ public final class TenpayPluginActivity extends Activity implements View.OnClick
 			// used.
 			if (binJson == null) {
 				InputStream in = getAssets().open("unipay_tenpay_bin_json");
-				byte[] buf = new byte[1024];
-				StringBuilder sb = new StringBuilder();
-				int len;
-				while ((len = in.read(buf)) > 0) {
-					sb.append(new String(buf, 0, len));
+				try {
+					byte[] buf = new byte[1024];
+					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+					int len;
+					while ((len = in.read(buf)) > 0) {
+						bytes.write(buf, 0, len);
+					}
+					binJson = new JSONArray(new String(bytes.toByteArray()));
+				} finally {
+					in.close();
 				}
-				binJson = new JSONArray(sb.toString());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2096,11 +2110,12 @@ public final class TenpayPluginActivity extends Activity implements View.OnClick
 					yzResetPhone.setVisibility(View.GONE);
 			}
 			// Entering verification always restarts a 60 second resend lockout. A timer already
-			// running is not removed, so the count can drop faster.
+			// running is removed first.
 			resendCountdown = 60;
 			updateResendButton();
 			yzCode.requestFocus();
 			yzLayout.setVisibility(View.VISIBLE);
+			mHandler.removeCallbacks(mResendTimer);
 			mHandler.postDelayed(mResendTimer, 1000);
 			break;
 		default:
