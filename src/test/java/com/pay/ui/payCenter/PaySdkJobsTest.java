@@ -139,6 +139,16 @@ public class PaySdkJobsTest {
 	}
 
 	@Test
+	public void gameInputOpenedWithoutFromShowsTheSureButtonAndBackCancelsWithCodeTwo() {
+		APDataInterface.singleton().setSaveType(0);
+		APPayGameInputNumActivity input = open(APPayGameInputNumActivity.class, new Intent().putExtra("other", 1));
+		assertEquals(View.VISIBLE, find(input, "unipay_id_apSureBtn").getVisibility());
+		input.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(input.isFinishing());
+		assertEquals(2, AndroidPay.singleton().getResultCode());
+	}
+
+	@Test
 	public void goodsPageCountsWithinTheMaximumAndBackCancelsWithCodeTwo() {
 		APDataInterface data = APDataInterface.singleton();
 		data.setSaveType(1);

@@ -169,9 +169,9 @@ public class APPayGameInputNumActivity extends APRecoChannelActivity {
 			if (extras != null) {
 				this.fromTag = extras.getString("from");
 			}
-			// Throws if the "from" extra is missing, because getString then returns null and
-			// overwrites the empty default.
-			if (this.fromTag.equals("sdk")) {
+			// If the "from" extra is missing, getString returns null and overwrites the empty
+			// default, which takes the non-"sdk" branch.
+			if ("sdk".equals(this.fromTag)) {
 				APDataReportManager.getInstance().insertData("sdk.gameinput.back", this.saveType);
 
 				Intent intent = new Intent();

@@ -28,7 +28,7 @@ final class GameInputInitRunnable implements Runnable {
 		}
 		// With no tag only the sure button is active, and the saved number is restored into the
 		// field.
-		if (activity.fromTag.length() == 0) {
+		if (activity.fromTag == null || activity.fromTag.length() == 0) {
 			Button cancelButton = (Button) activity.findViewById(APCommMethod
 					.getId("unipay_id_apCancelBtn"));
 			cancelButton.setVisibility(View.GONE);
