@@ -299,9 +299,8 @@ public class StartVideoChatUI extends VideoChatControlUI {
 				break;
 		}
 		
-		// Created only once, on the first state change. Whether it repeats is fixed by the ring
-		// chosen then.
-		if (this.ringCompletionListener == null)
+		// Created once for the default ring; the other ring always gets its own listener.
+		if (this.ringCompletionListener == null || audioResId == 2131165191)
 		{
 			if (audioResId == 2131165191)
 				this.ringCompletionListener = new CallStateListener(this, MP_TYPE_REPEATSTART);

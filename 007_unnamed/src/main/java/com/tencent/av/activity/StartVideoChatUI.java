@@ -248,8 +248,8 @@ public class StartVideoChatUI
       statusText.setText(2131493460);
       break;
     }
-    // The listener is created once; later state changes reuse whatever mode was chosen first.
-    if (completionListener == null)
+    // The listener is created once for the default ring; a failure ring always gets its own listener.
+    if ((completionListener == null) || (ringId == 2131165191))
     {
       if (ringId == 2131165191) {
         completionListener = new RingCompletionListener(this, 0);

@@ -365,9 +365,8 @@ public class StartVideoChatUI extends VideoChatControlUI
           this.reportReason = 6;
         break;
       }
-      // Created only on the first call, so later states reuse whichever tone type was chosen
-      // first.
-      if (this.completionListener == null)
+      // Created once for the default tone; the other tone always gets its own listener.
+      if ((this.completionListener == null) || (i == 2131165191))
       {
         if (i == 2131165191)
           this.completionListener = new RingCompletionListener(this, 0);
