@@ -1,5 +1,6 @@
 package com.tencent.av.activity;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -19,6 +20,7 @@ public class VChatActivity
   static final String TAG = "VChatActivity";
   public VideoAppInterface appInterface;
   DialogInterface.OnClickListener dialogClickListener = new DialogClickListener(this);
+  private Dialog resumeDialog;
   public VideoController videoController;
   
   /**
@@ -54,7 +56,19 @@ public class VChatActivity
     String str = appInterface.getApplication().getString(2131493463);
     // Shows the dialog on every resume, so it reappears each time the activity returns to the
     // foreground.
-    DialogUtil.createCustomDialog(this, 230, appInterface.getApplication().getString(2131493438), str, 2131493446, 2131493446, dialogClickListener, null).show();
+    resumeDialog = DialogUtil.createCustomDialog(this, 230, appInterface.getApplication().getString(2131493438), str, 2131493446, 2131493446, dialogClickListener, null);
+    resumeDialog.show();
+  }
+  
+  @Override
+  protected void onPause()
+  {
+    if (resumeDialog != null)
+    {
+      resumeDialog.dismiss();
+      resumeDialog = null;
+    }
+    super.onPause();
   }
   
   @Override
