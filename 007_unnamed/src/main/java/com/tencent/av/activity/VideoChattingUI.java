@@ -396,9 +396,8 @@ public class VideoChattingUI extends VideoChatControlUI {
                             if (activity.videoController != null && activity.videoController.isConnected()) {
                                 activity.setSpeakerOn(false);
                             } else {
-                                // Both branches fall back to route 1 when not connected, so before
-                                // connecting a tap does not pick its route from the current
-                                // speakerphone state.
+                                // When not connected, this branch falls back to route 1 and the
+                                // other branch turns the speakerphone on directly.
                                 activity.audioRouter.setAudioRoute(1);
                             }
                             ReportController.reportClickEvent(null, "CliOper", "", "", reportType,
@@ -409,7 +408,7 @@ public class VideoChattingUI extends VideoChatControlUI {
                             if (activity.videoController != null && activity.videoController.isConnected()) {
                                 activity.setSpeakerOn(true);
                             } else {
-                                activity.audioRouter.setAudioRoute(1);
+                                activity.audioManager.setSpeakerphoneOn(true);
                             }
                             ReportController.reportClickEvent(null, "CliOper", "", "", reportType,
                                     "Two_call_voice", 0, 0, "1", "", "", "");
