@@ -147,8 +147,8 @@ public class DownloadManager2 {
         if (rangeOffsets.containsKey(url)) {
             offset = ((Integer)rangeOffsets.get(url)).intValue();
         }
-        taskStore.updateProgress(url, addedSize + offset, completedSize + offset);
-        sendProgressMessage(url, addedSize + offset, completedSize + offset);
+        taskStore.updateProgress(url, completedSize + offset, addedSize + offset);
+        sendProgressMessage(url, completedSize + offset, addedSize + offset);
         DownloadTask task = taskStore.getTask(url);
         if (task != null) {
             for (int i = 0; i < this.progressHandlers.size(); i++) {
@@ -410,7 +410,7 @@ public class DownloadManager2 {
                     // then set to state 4. A queued resume is dropped, and the method returns
                     // before any cancel, retry or finish handling.
                     if (fileInvalid) {
-                        pauseDownload(task_url, false, true);
+                        pauseDownload(task_url, false, false);
                         this.taskStore.setState(task_url, 4);
                         setState(task_url, 4);
                         this.resumeUrls.remove(task_url);
