@@ -131,6 +131,11 @@ class LayerRenderer implements MapUpdateListener {
 						}
 					} else
 						task.complete();
+				} else if (task != null) {
+					synchronized (mapManager.layers.dispatchLock) {
+						mapManager.layers.dispatchQueue.add(0, task);
+						scheduleDispatch(1);
+					}
 				}
 			}
 			// 刷新各个图层
