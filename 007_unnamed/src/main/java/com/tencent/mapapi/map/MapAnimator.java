@@ -19,6 +19,7 @@ class MapAnimator {
 	private Handler handler = null;
 	private List<AnimateMsg> messages = null;
 	private MapManager mapManager = null;
+	private boolean running = false;
 
 	public MapAnimator() {
 		if (handler == null) handler = new Handler();
@@ -87,7 +88,9 @@ class MapAnimator {
 				return boSuccess;
 			} else {
 				queueZoomIn(iLevelCount);
-				runNext(true);
+				if (!running) {
+					runNext(true);
+				}
 				boSuccess = true;
 			}
 		}
@@ -119,7 +122,9 @@ class MapAnimator {
 				zoomFixingMsgEnd.setPixel(iOriginalX, iOriginalY);
 				messages.add(zoomFixingMsgEnd);
 
-				runNext(true);
+				if (!running) {
+					runNext(true);
+				}
 				boSuccess = true;
 			}
 		}
@@ -149,7 +154,9 @@ class MapAnimator {
 				zoomFixingMsgEnd.setPixel(iOriginalX, iOriginalY);
 				messages.add(zoomFixingMsgEnd);
 
-				runNext(true);
+				if (!running) {
+					runNext(true);
+				}
 				boSuccess = true;
 			}
 		}
@@ -165,7 +172,9 @@ class MapAnimator {
 			int iMinLevel = mapManager.mapController.getMinZoom();
 			if (iMinLevel != iCurLevel) {
 				queueZoomOut(iLevelCount);
-				runNext(true);
+				if (!running) {
+					runNext(true);
+				}
 				boSuccess = true;
 			}
 		}
@@ -283,6 +292,7 @@ class MapAnimator {
 		}
 
 		handler.removeCallbacksAndMessages(null);
+		running = false;
 
 		float fXDist = 0;
 		float fYDist = 0;
@@ -333,12 +343,14 @@ class MapAnimator {
 		if (messages != null) {
 			int iSize = messages.size();
 			if (iSize <= 0) {
+				running = false;
 				mapManager.mapController.refreshMap(false, false, true);
 			} else {
 				// run the first msg, the animate msg will run and invoke runNext
 				// again.
 				AnimateMsg msg = messages.remove(0);
 				if (msg != null) {
+					running = true;
 					if (boFirstTime) {
 						handler.post(msg);
 					} else {
@@ -353,6 +365,7 @@ class MapAnimator {
 		AnimateMsg aniMsg = null;
 		if (messages != null) {
 			handler.removeCallbacksAndMessages(null);
+			running = false;
 			// Size is captured once and remove(0) is used, so every queued step is reset and the
 			// list ends empty.
 			for (int i = 0, size = messages.size(); i < size; i++) {
