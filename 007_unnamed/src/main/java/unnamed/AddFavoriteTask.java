@@ -31,7 +31,7 @@ public class AddFavoriteTask extends AsyncTask {
           data.mType + ", needUploadFiles=" + pending);
       // When pictures must be uploaded first, the favorite is not sent here; either way the item
       // is marked with progress state 1.
-      if (pending || service.netManager.addFavorite(data)) {
+      if (pending || (data.getPicInfoList() == null || data.getPicInfoList().size() <= 0) && service.netManager.addFavorite(data)) {
         service.progressStates.put(data.getId(), 1);
       }
     }

@@ -83,7 +83,7 @@ public class RefreshListTask extends AsyncTask {
       QLog.i("Favorites", 2, "refreshList return: get more ts=" + ts + ", policy=" + service.refreshPolicy);
       // Fetch a smaller page when the network type is 2.
       int battle = Util.getNetworkType(this.service.appInterface) == 2 ? 20 : 50;
-      service.netManager.fetchList(ts, service.refreshPolicy, battle);
+      if (!service.netManager.fetchList(ts, service.refreshPolicy, battle)) service.refreshing = false;
     }
   }
 }

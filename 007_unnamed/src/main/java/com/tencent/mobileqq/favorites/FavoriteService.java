@@ -170,7 +170,7 @@ public class FavoriteService implements Manager
     // submits the data. addFavorite is called here only when there are no pictures.
     boolean needUploadFiles = uploadPics(data);//若需要上传文件,则不需要请求
     QLog.i(TAG,1,"reupload: id=" + r + ", needUploadFiles=" + needUploadFiles);
-    if (!(needUploadFiles || netManager.addFavorite(data))) return false;
+    if (!(needUploadFiles || (data.getPicInfoList() == null || data.getPicInfoList().size() <= 0) && netManager.addFavorite(data))) return false;
     progressStates.put(data.getId(), 1);//收藏上传中
     if(pendingIds.contains(r)){
     	this.notifyFavoriteChanged(false, data,true);
@@ -216,7 +216,7 @@ public class FavoriteService implements Manager
 		  return false;
 	  }
 	  // The flag stays set until onListRefreshed fails or the refresh task finishes. A failed
-	  // fetchList returns false without clearing it.
+	  // fetchList clears it and returns false.
 	  refreshing = true;
 	  
 	  this.lastTimestamp = favoriteList.getLastTimestamp();
@@ -227,6 +227,7 @@ public class FavoriteService implements Manager
 	  // Network type 2 gets a smaller page of 20 items instead of 50.
 	  int count = Util.getNetworkType(appInterface)==2?20:50;
 	  boolean success = netManager.fetchList(this.lastTimestamp,this.refreshPolicy,count);
+	  if(!success) refreshing = false;
 	  return success;
   }
   
@@ -343,6 +344,7 @@ public class FavoriteService implements Manager
     if (!succeeded || result == null || data == null) {
       QLog.i(TAG, 1, "fastUploadPics return: failed, id=" + id);
       this.progressStates.remove(Long.valueOf(id));
+      if (data == null) this.pendingIds.remove(Long.valueOf(id));
       this.notifyFavoriteChanged(false, data, false);
       return;
     }
@@ -407,6 +409,7 @@ public class FavoriteService implements Manager
     // when submitting fails; on success the upload callback clears it.
     if ((!result) || (data == null) || (!this.netManager.addFavorite(data))) {
       this.progressStates.remove(Long.valueOf(id));
+      if (data == null) this.pendingIds.remove(Long.valueOf(id));
       this.notifyFavoriteChanged(false, data, false);
     }
   }
@@ -439,9 +442,9 @@ public class FavoriteService implements Manager
   // -----------------------------
   void notifyFavoriteChanged(final boolean result,final FavoriteData favoriteData,boolean pending) {
 	// During reuploadAll, pendingIds records batch members. Each item is removed once, and its
-	// pending flag is passed to listeners. favoriteData must not be null here while pendingIds is
-	// nonempty.
-	if(!pending && this.pendingIds.size() > 0){
+	// pending flag is passed to listeners. A null favoriteData is passed on without touching
+	// pendingIds.
+	if(!pending && favoriteData != null && this.pendingIds.size() > 0){
 		pending = this.pendingIds.contains(Long.valueOf(favoriteData.getId()));		
 		this.pendingIds.remove(Long.valueOf(favoriteData.getId()));		
 	}
