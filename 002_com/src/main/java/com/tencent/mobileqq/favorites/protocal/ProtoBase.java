@@ -66,11 +66,12 @@ public class ProtoBase implements INetEngine.INetEngineListener {
                 }
             }
             if (gzipReadResponse) {
+                GZIPInputStream gzipIn = null;
                 try {
                     byte[] data = rawResponse.toByteArray();
                     QLog.i("Favorites", 4, "Response gzip data length=" + data.length);
                     ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
-                    GZIPInputStream gzipIn = new GZIPInputStream(byteIn);
+                    gzipIn = new GZIPInputStream(byteIn);
                     byte[] tmp = new byte[2048];
                     int length = 0, totalLen = 0;
                     while ((length = gzipIn.read(tmp)) != -1) {
@@ -81,6 +82,14 @@ public class ProtoBase implements INetEngine.INetEngineListener {
                     QLog.i("Favorites", 4, "Response data length=" + totalLen);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    resultCode = -2;
+                } finally {
+                    if (gzipIn != null) {
+                        try {
+                            gzipIn.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
             } else {
                 decodedResponse = rawResponse;

@@ -81,13 +81,14 @@ public class ProtoBase implements INetEngine.INetEngineListener
 
       if (gzip)
       {
+        GZIPInputStream gzipInputStream = null;
         try
         {
           // GZIP数据解压
           byte[] responseByte = requestBuffer.toByteArray();
           QLog.i("Favorites", 4, "Response gzip data length=" + responseByte.length);
 
-          GZIPInputStream gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(responseByte));
+          gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(responseByte));
           // Decompresses in 2048-byte chunks; sum ends up as the inflated length.
           byte[] buf = new byte[2048];
           int read, sum = 0;
@@ -101,9 +102,24 @@ public class ProtoBase implements INetEngine.INetEngineListener
         }
         catch (IOException e)
         {
-          // A gzip error is only printed. responseBuffer keeps whatever was inflated, possibly
-          // nothing, and the unpack in subclasses works on that partial data.
+          // A gzip error marks the response as failed. responseBuffer keeps whatever was inflated,
+          // possibly nothing.
           e.printStackTrace();
+          resultCode = -2;
+        }
+        finally
+        {
+          if (gzipInputStream != null)
+          {
+            try
+            {
+              gzipInputStream.close();
+            }
+            catch (IOException e)
+            {
+              e.printStackTrace();
+            }
+          }
         }
       }
       else
