@@ -121,9 +121,8 @@ public class FMActivity extends BaseFileAssistantActivity implements View.OnClic
         if (isSelectMode()) {
             setTitle(R.string.more_entry1);
         }
-        // This check overrides the select-mode title set just above, because it always calls
-        // setTitle again.
-        if (getIntent().getBooleanExtra("from_aio", false))
+        // Outside select mode, the title depends on the "from_aio" extra.
+        else if (getIntent().getBooleanExtra("from_aio", false))
             setTitle(R.string.more_entry1);
         else
             setTitle(R.string.more_entry9);
@@ -182,6 +181,8 @@ public class FMActivity extends BaseFileAssistantActivity implements View.OnClic
         super.onDestroy();
         if (this.scroller != null)
             this.scroller.stop();
+        if (this.fmObserver != null)
+            app.getFileManager().deleteObserver(this.fmObserver);
     }
 
     /**
