@@ -145,6 +145,14 @@ public class FMCloudActivity extends BaseFileAssistantActivity implements View.O
 		super.onPause();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (observer != null) {
+			app.getFileManagerNotifyCenter().deleteObserver(observer);
+		}
+		super.onDestroy();
+	}
+	
 	private void initViews() {
 		// init title
 		titleView = centerView;
@@ -154,8 +162,8 @@ public class FMCloudActivity extends BaseFileAssistantActivity implements View.O
 	@Override
     public void finish() {
     	super.finish();
-    	// The observer is removed in finish, so an activity destroyed without finish stays
-    	// registered.
+    	// The observer is removed in finish, and again in onDestroy for an activity destroyed
+    	// without finish.
     	if (observer != null) {
     		app.getFileManagerNotifyCenter().deleteObserver(observer);
     	}

@@ -124,6 +124,9 @@ public class FileAssistantActivity extends BaseFileAssistantActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (observer != null) {
+			app.getFileManagerNotifyCenter().deleteObserver(observer);
+		}
 	}
 
 	@Override

@@ -946,10 +946,13 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (this.fmObserver != null) {
+            this.app.getFileManagerNotifyCenter().deleteObserver(this.fmObserver);
+        }
     }
 
     /**
-     * Removing the observer here, rather than in onDestroy, stops callbacks from reaching the
+     * Removing the observer here, as well as in onDestroy, stops callbacks from reaching the
      * activity while it is finishing.
      */
     @Override
