@@ -142,6 +142,9 @@ public class FMRecentFileActivity extends BaseFileAssistantActivity implements V
 		super.onDestroy();
 		if (scroller != null)
 			scroller.a();
+		if (observer != null) {
+			app.a().deleteObserver(observer);
+		}
 	}
 	
 	@Override

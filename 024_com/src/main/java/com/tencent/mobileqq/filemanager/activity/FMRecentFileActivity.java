@@ -166,6 +166,9 @@ public class FMRecentFileActivity extends BaseFileAssistantActivity
 		if (scrollerRunnable != null) {
 			scrollerRunnable.stop();
 		}
+		if (observer != null) {
+			app.getFileManagerNotifyCenter().deleteObserver(observer);
+		}
 	}
 
 	/**
