@@ -16,8 +16,9 @@ public class OfflineFileInfo implements Parcelable {
     }
 
     /**
-     * Field read order must match writeToParcel exactly: state, name, size, type, path, then the
-     * three times. remotePath is never written, so it comes back null.
+     * Field read order must match writeToParcel exactly: state, name, size, type, path, the
+     * three times, then uuid, fileId, peerUin, isSent, upload and expire times and thumbnails.
+     * remotePath is never written, so it comes back null.
      */
     public OfflineFileInfo(Parcel in) {
         state = in.readInt();
@@ -30,6 +31,15 @@ public class OfflineFileInfo implements Parcelable {
         timestamp = in.readLong();
         createTime = in.readLong();
         modifyTime = in.readLong();
+
+        uuid = in.readString();
+        fileId = in.readString();
+        peerUin = in.readString();
+        isSent = in.readInt() != 0;
+        uploadTime = in.readLong();
+        expireTime = in.readLong();
+        thumbUrl = in.readString();
+        thumbPath = in.readString();
 
         // Any state value other than nTrue, including an unknown int, restores as not selected.
         if (state == nTrue) {
@@ -117,6 +127,15 @@ public class OfflineFileInfo implements Parcelable {
         dest.writeLong(timestamp);
         dest.writeLong(createTime);
         dest.writeLong(modifyTime);
+
+        dest.writeString(uuid);
+        dest.writeString(fileId);
+        dest.writeString(peerUin);
+        dest.writeInt(isSent ? 1 : 0);
+        dest.writeLong(uploadTime);
+        dest.writeLong(expireTime);
+        dest.writeString(thumbUrl);
+        dest.writeString(thumbPath);
     }
 
 }
