@@ -139,15 +139,15 @@ public class PreviewImageAdapter extends BaseAdapter {
 
             item.imageView = (URLImageView) v.findViewById(R.id.item_image);
 
-            // Only one progressBar field exists, and it is set only when a new row is inflated.
-            // Show and hide calls then act on the most recently inflated row's bar, not
-            // necessarily the row being bound.
+            // Only one progressBar field exists, and it is set from the row being bound, whether
+            // newly inflated or recycled, so show and hide calls act on that row's bar.
             progressBar = (ProgressBar) v.findViewById(R.id.item_progressbar);
 
             v.setTag(item);
 
         } else {
             item = (ViewItem) v.getTag();
+            progressBar = (ProgressBar) v.findViewById(R.id.item_progressbar);
         }
 
         // The kind of item is chosen from the context's class. If the context is neither activity,
@@ -240,13 +240,16 @@ public class PreviewImageAdapter extends BaseAdapter {
 
             showProgress();
 
-            // With no entity and no transfer in progress, neither the image nor the progress bar
-            // is touched, so a recycled row keeps its previous picture.
+            // With no entity, the error image is shown and the progress bar follows the
+            // transfer state, so a recycled row does not keep its previous picture.
             if (imgInfo.entity == null) {
 
                 if (imgInfo.inProgress) {
                     item.imageView.setImageDrawable(errorDrawable);
                     setProgressVisible(imgInfo.inProgress);
+                } else {
+                    item.imageView.setImageDrawable(errorDrawable);
+                    hideProgress();
                 }
 
             } else {

@@ -141,12 +141,13 @@ public class PreviewImageAdapter extends BaseAdapter {
 
             h = new ImageHolder(this);
             h.imageView = (URLImageView) convertView.findViewById(R.id.gallery_image);
-            // The single progressBar field is taken from the most recently inflated row, so
-            // progress calls act on that row's bar rather than on the row at position.
+            // The single progressBar field is taken from the row being bound, whether newly
+            // inflated or recycled, so progress calls act on that row's bar.
             progressBar = ((ProgressBar) convertView.findViewById(R.id.gallery_progress));
             convertView.setTag(h);
         } else {
             h = (ImageHolder) convertView.getTag();
+            progressBar = ((ProgressBar) convertView.findViewById(R.id.gallery_progress));
         }
         // Entries must be ImageInfo, not just BaseImageInfo; any other element type throws
         // ClassCastException here.
@@ -164,6 +165,9 @@ public class PreviewImageAdapter extends BaseAdapter {
             if (imagePath == null) {
                 if (currentItemFlag) {
                     h.imageView.setImageDrawable(defaultDrawable);
+                } else {
+                    h.imageView.setImageDrawable(defaultDrawable);
+                    hideProgress();
                 }
             } else {
                 File file = new File(imagePath);
