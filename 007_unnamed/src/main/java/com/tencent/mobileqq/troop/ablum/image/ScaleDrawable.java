@@ -330,11 +330,11 @@ public class ScaleDrawable extends DrawableContainer {
                     break;
                 }
                 case CENTER:
-                    // CENTER keeps the scale already in the matrix and only adds a translation,
-                    // since postTranslate builds on what was set before.
+                    // CENTER leaves the image unscaled and only sets a translation, replacing
+                    // whatever the matrix held before.
                     dx = (dw - iw) * 0.5f;
                     dy = (dh - ih) * 0.5f;
-                    matrix.postTranslate((int) (dx + 0.5f), (int) (dy + 0.5f));
+                    matrix.setTranslate((int) (dx + 0.5f), (int) (dy + 0.5f));
                     break;
                     
                 case CROP_BY_PIVOT: 
