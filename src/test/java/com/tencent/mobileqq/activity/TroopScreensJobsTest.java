@@ -3,6 +3,7 @@ package com.tencent.mobileqq.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,14 @@ public class TroopScreensJobsTest {
 		}
 		assertEquals("amy", rows.getAdapter().getItem(0));
 		assertEquals("Zoe", rows.getAdapter().getItem(1));
+	}
+
+	@Test
+	public void tappingChatBeforeAnOpenTroopsInfoHasArrivedDoesNotCrash() {
+		Intent intent = new Intent(BaseApplicationImpl.getApplication(), OpenTroopInfoActivity.class).putExtra("uin", "40067");
+		OpenTroopInfoActivity screen = Robolectric.buildActivity(OpenTroopInfoActivity.class, intent).setup().get();
+		screen.chatButton.performClick();
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	private static View findText(View view, String text) {

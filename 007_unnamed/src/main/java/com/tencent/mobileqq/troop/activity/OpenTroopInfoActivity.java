@@ -162,10 +162,9 @@ public class OpenTroopInfoActivity extends IphoneTitleBarActivity implements Vie
 	protected void onDestroy() {
 		super.onDestroy();
 		try{
-			// Dismissing is attempted only while the activity is not finishing. Errors are caught
+			// Dismissing is attempted whenever the dialog is showing. Errors are caught
 			// so teardown always continues to observer removal and image release.
-			if (progressDialog != null && progressDialog.isShowing()
-					&& !isFinishing()) {
+			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 				progressDialog = null;
 			}
@@ -264,6 +263,9 @@ public class OpenTroopInfoActivity extends IphoneTitleBarActivity implements Vie
 				showQuitDialog();
 				break;
 			case R.id.chat_btn:
+				if (troopInfo == null) {
+					return;
+				}
 				NearbyOpenTroop nearbyTroop = new NearbyOpenTroop(troopUin, troopInfo.troopName, this);
 
 				// GroupInfo takes the group id as an int. A uin that is not numeric or does not
@@ -503,7 +505,7 @@ public class OpenTroopInfoActivity extends IphoneTitleBarActivity implements Vie
 		String title = getString(R.string.title_join_group);
 		String message = "";
 		// Without a group name the dialog has an empty message but still shows the title.
-		if (!TextUtils.isEmpty(troopInfo.troopName)) {
+		if (troopInfo != null && !TextUtils.isEmpty(troopInfo.troopName)) {
 			message = String.format(getString(R.string.opentroop_info_quit_troop), troopInfo.troopName);
 		}
 
