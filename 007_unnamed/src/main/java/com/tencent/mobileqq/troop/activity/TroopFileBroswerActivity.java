@@ -418,9 +418,9 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
         if (!NetworkUtil.isNetworkAvailable(getActivity()))
           TroopFileUtils.showNetworkUnable(this.app, this.troopUin);
         this.listAdapter.loadFiles(TroopFileBroswerActivity$PolicyType.FILTER_TIME, REFRESH_NOW, 0);
-        // fileManager is null when troopUin is 0 or app is null, and this line then throws even
-        // though listAdapter exists.
-        int fileCount = this.fileManager.getFileCount();
+        // fileManager is null when troopUin is 0 or app is null, and the count is then taken as 0
+        // even though listAdapter exists.
+        int fileCount = this.fileManager != null ? this.fileManager.getFileCount() : 0;
         QLog.d("in_fileslist", 4, "troopUin :" + this.troopUinString + "fileSum :" + fileCount);
         ReportController.reportClickEvent(this.app, "CliOper", "", "", "Grp", "in_fileslist", 0, 0, "", this.troopUinString, "" + fileCount, "");
       }
