@@ -51,7 +51,7 @@ public class GameCenterWebViewClient extends WebViewClient {
             activity.startActivity(intent);
         } else {
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
         return true;
     }
