@@ -69,9 +69,11 @@ public class ImageLoadListener4 implements ImageCacheService.ImageCacheListener{
 		    }
 		    if (cacheable)
 		    	loader.fileCache.remove(request.fileKey);
-		    // Success is reported even when the drawable was invalid and the failure notice went
-		    // out above.
-		    result.setSucceeded();
+		    // Success is reported only for a valid drawable; an invalid one is reported as an error.
+		    if (ImageLoader.isDrawableValid(arg1))
+		    	result.setSucceeded();
+		    else
+		    	result.setError(new IllegalStateException("invalid drawable"));
             ImageLoader.access$1300(loader, request, result);
 		    if (URLUtil.isNetworkUrl(request.url)){
 		      // Applies only to network URLs with clipping on, no subsample preference, a positive

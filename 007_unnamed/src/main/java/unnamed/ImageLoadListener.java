@@ -76,8 +76,12 @@ public class ImageLoadListener implements ImageCacheService$ImageCacheListener {
 		if (this.notify) {
 			this.loader.fileCache.release(this.request.key);
 		}
-		// Success is reported even when the drawable was invalid and nothing was stored.
-		this.result.setSuccess();
+		// Success is reported only for a valid drawable; an invalid one is reported as an error.
+		if (ImageLoader.isDrawableValid(d)) {
+			this.result.setSuccess();
+		} else {
+			this.result.setError(new IllegalStateException("invalid drawable"));
+		}
 		ImageLoader.access$1300(this.loader, this.request,this.result);
 		// A clipped copy is written only for network URLs with a positive clip size, when clip
 		// saving is not skipped and a sized SpecifiedDrawable was stored.
