@@ -64,10 +64,14 @@ public class IndexedMemberAdapter
         str = "#";
       }
       // Non-letters fall into "#", and letters are upper-cased, so "a" and "A" share one section.
+      // Letters outside A to Z also fall into "#", unless they name the default section.
       if ((str.length() == 1) && (!Character.isLetter(str.charAt(0)))) {
         str = "#";
       } else if ((str.length() == 1) && (Character.isLetter(str.charAt(0)))) {
         str = String.valueOf(Character.toUpperCase(str.charAt(0)));
+        if (((str.charAt(0) < 'A') || (str.charAt(0) > 'Z')) && (!str.equals(this.defaultSection))) {
+          str = "#";
+        }
       }
       if (this.groupedMembers.get(str) == null) {
         this.groupedMembers.put(str, new ArrayList<TroopMemberEntry>());
@@ -97,8 +101,8 @@ public class IndexedMemberAdapter
         Collections.sort(this.groupedMembers.get(localKey), new NameComparator(this.activity));
       }
     }
-    // Sections are reordered: the default section first, then A to Z, then "#". Letter keys
-    // outside A to Z, such as accented letters, are dropped here.
+    // Sections are reordered: the default section first, then A to Z, then "#". Letters
+    // outside A to Z, such as accented letters, were already grouped under "#".
     LinkedHashMap<String, List<TroopMemberEntry>> localObject = this.groupedMembers;
     this.groupedMembers = new LinkedHashMap<String, List<TroopMemberEntry>>();
     if (localObject.get(this.defaultSection) != null) {
