@@ -142,9 +142,9 @@ public class PhotoPagerAdapter extends PagerAdapter implements
     thumbnail.setViewPager(this.viewer.viewPager);
     thumbnail.setOnGestureListener(this);
     thumbnail.setOnDoubleTapListener(this);
-    image.setOnImageFlingListener(this);
-    image.setAnimationOverListener(this.viewer.animationOverListener);
-    image.setIsLongpressEnabled(true);
+    thumbnail.setOnImageFlingListener(this);
+    thumbnail.setAnimationOverListener(this.viewer.animationOverListener);
+    thumbnail.setIsLongpressEnabled(true);
 
     ((ViewGroup) container).addView((View) view);
     // Marks the photo as loaded when its full image is already in the cache under url or path, so
