@@ -429,11 +429,10 @@ public class InteractivePlayManager
       {
         AVLog.info("InteractivePlayManager", "restartFace| id=" + this.pausedFace.id);
         ViewGroup localViewGroup = this.rootView;
-        // Pendant need is read from currentFace, not pausedFace; a null currentFace here throws.
-        playFace((this.faceHidden) || ((!this.pendantEnabled) && (((MagicfaceManagerForAV$EmotionInfo)this.currentFace.info).requiresPendant)) ? null : localViewGroup, this.playFlag, this.pausedFace.id, this.entityFlag, this.pausedFace.senderType);
+        playFace((this.faceHidden) || ((!this.pendantEnabled) && (((MagicfaceManagerForAV$EmotionInfo)this.pausedFace.info).requiresPendant)) ? null : localViewGroup, this.playFlag, this.pausedFace.id, this.entityFlag, this.pausedFace.senderType);
         // playFace turned this into a face-with-pendant task, which already brings back the
-        // pendant.
-        if (this.currentFace.type == 2) {
+        // pendant. playFace leaves currentFace null when the emotion info is unknown.
+        if ((this.currentFace != null) && (this.currentFace.type == 2)) {
           this.pausedPendant = null;
         }
         this.pausedFace = null;

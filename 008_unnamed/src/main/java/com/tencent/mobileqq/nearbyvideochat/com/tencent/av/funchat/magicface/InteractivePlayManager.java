@@ -212,9 +212,9 @@ public class InteractivePlayManager
       paramViewGroup = null;
     }
     playFace(paramViewGroup, this.showOnRestart, this.pausedFace.id, this.isLocalSender, this.pausedFace.type);
-    // This assumes playFace set currentFace. playFace returns false without setting it when the
-    // emotion info is unknown, and then this line reads a null field.
-    if (this.currentFace.state == 2) {
+    // playFace returns false without setting currentFace when the emotion info is unknown, so it
+    // may still be null here.
+    if ((this.currentFace != null) && (this.currentFace.state == 2)) {
       this.pausedPendant = null;
     }
     this.pausedFace = null;
