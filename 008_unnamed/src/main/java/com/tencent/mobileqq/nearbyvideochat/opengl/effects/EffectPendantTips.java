@@ -68,7 +68,7 @@ public class EffectPendantTips {
      * @return trigger tips String
      */
     public String getTipText(Context context, int triggerType) {
-        Integer resId = triggerTextIds.get(triggerType);
+        Integer resId = triggerTextIds.indexOfKey(triggerType) >= 0 ? triggerTextIds.get(triggerType) : null;
         if (resId != null)
             return context.getResources().getString(resId);
         else
@@ -110,7 +110,7 @@ public class EffectPendantTips {
     public void postTipValue(final int event, final int value) {
         handler.post(new Runnable() {
             public void run() {
-                notifyEventValue(event);
+                notifyEventValue(value);
             }
         });
     }
