@@ -524,6 +524,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         this.appInterface.getHandler().post(new NetNoneTask(this));
         if (networkTipTask != null) {
             appInterface.getHandler().removeCallbacks(networkTipTask);
+            networkTipTask = null;
         }
     }
 
@@ -538,6 +539,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         this.appInterface.getHandler().post(new WifiToNoneTask(this));
         if (this.networkTipTask != null) {
             this.appInterface.getHandler().removeCallbacks(this.networkTipTask);
+            this.networkTipTask = null;
         }
     }
 
@@ -1082,7 +1084,9 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
             if (!cameraInited) {
                 videoController.getSessionInfo().localCameraOn = true;
                 cameraUtils.openCamera();
-                videoLayerUi.setLocalVideo(true, false);
+                if (videoLayerUi != null) {
+                    videoLayerUi.setLocalVideo(true, false);
+                }
             } else {
                 if (videoController.uiMode == 1) {
                     videoController.getSessionInfo().localCameraOn = true;
@@ -1363,9 +1367,11 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
             searchView = null;
         }
         // Observers are removed before the controller learns of the destroy.
-        appInterface.removeObserver(videoObserver);
-        appInterface.removeObserver(controlObserver);
-        appInterface.getVideoController().onActivityDestroy();
+        if (appInterface != null && appInterface.getVideoController() != null) {
+            appInterface.removeObserver(videoObserver);
+            appInterface.removeObserver(controlObserver);
+            appInterface.getVideoController().onActivityDestroy();
+        }
         if (headRespReceiver != null) {
             try {
                 this.unregisterReceiver(headRespReceiver);
@@ -1401,7 +1407,9 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         NearbyVideoAppInterface app = appInterface;
         if (appInterface != null) {
             // Reset so the next onCreate runs processExtraData again.
-            appInterface.getVideoController().getSessionInfo().pstnSwitchToMulti = false;
+            if (appInterface.getVideoController() != null) {
+                appInterface.getVideoController().getSessionInfo().pstnSwitchToMulti = false;
+            }
             appInterface = null;
         }
         controlPanel = null;
@@ -1419,7 +1427,9 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         if (giftAnimationController != null) {
             giftAnimationController.release();
         }
-        ((AIOAnimationControlManager) app.getManager(222)).clear();
+        if (app != null) {
+            ((AIOAnimationControlManager) app.getManager(222)).clear();
+        }
         // 从多人视频会议入口进入时跳转到聊天界面
         if (null != this.getIntent()) {
             // When entered with jump_from "gavideo_avmeeting", the chat with the peer is opened
@@ -1433,7 +1443,9 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
             }
         }
         // Undoes the setCallback from onCreate, so the timer no longer calls this activity.
-        controller.getChatTimer().clearCallback();
+        if (controller != null) {
+            controller.getChatTimer().clearCallback();
+        }
 
         try {
             this.unregisterReceiver(exitReceiver);
@@ -2024,6 +2036,10 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         }
 
         super.findViewById(R.id.qav_beauty_panel).setVisibility(View.VISIBLE);
+        if (beautySettingUi == null) {
+            beautySettingUi = new BeautySettingUi(appInterface, this, (RelativeLayout) super.findViewById(R.id.qav_beauty_panel), controlObserver);
+            beautySettingUi.init();
+        }
         beautySettingUi.show(isFilterNeedReset);
         if (videoControlUi != null) {
             videoControlUi.onBeautyPanelShown();
@@ -2185,7 +2201,10 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         float marginTop = getResources().getDimension(R.dimen.qav_effect_filter_pager_margin_top);
         RelativeLayout.LayoutParams paraFilter = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) height);
         paraFilter.setMargins(0, (int) marginTop, 0, 0);
-        // Each call creates a new panel and adds it to the root layout.
+        // Each call replaces any earlier panel in the root layout with a new one.
+        if (effectFilterPanel != null) {
+            rootLayout.removeView(effectFilterPanel);
+        }
         effectFilterPanel = new EffectFilterPanel(getBaseContext(), appInterface);
         effectFilterPanel.setLayoutParams(paraFilter);
         rootLayout.addView(effectFilterPanel);
@@ -2508,9 +2527,11 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
                 JSONObject json = new JSONObject(nearbyVideoConfig);
                 // Each tips entry is read with optString. Missing pendant positions read as 0.
                 JSONArray tempArray = json.optJSONArray("tips");
-                for (int i = 0; i < tempArray.length(); i++)
-                    tipsList.add(tempArray.optString(i));
-                tips = tipsList.toArray(new String[tipsList.size()]);
+                if (tempArray != null) {
+                    for (int i = 0; i < tempArray.length(); i++)
+                        tipsList.add(tempArray.optString(i));
+                    tips = tipsList.toArray(new String[tipsList.size()]);
+                }
 
                 // tips is assigned before these fields, so a later parse failure still leaves the
                 // tips set.
