@@ -26,7 +26,7 @@ public class FaceToolbar
   HorizontalListView listView;
   ArrayList<QavListItemBase.ItemInfo> itemList;
   QAVPtvTemplateAdapter.IItemDownloadMgr downloadMgr;
-  private ArrayList<String> excludedIds;
+  private ArrayList<String> excludedIds = new ArrayList<String>();
   int type;
   
   public FaceToolbar(NearbyVideoAppInterface paramNearbyVideoAppInterface, AVActivity paramAVActivity)
@@ -57,7 +57,6 @@ public class FaceToolbar
     {
       for (MagicfaceManagerForAV$EmotionInfo localEmotionInfo : (Collection<MagicfaceManagerForAV$EmotionInfo>)localMap.values())
       {
-        // excludedIds must be non-null here whenever the emotion map has entries, or this throws.
         if ((localEmotionInfo.visible) && (localEmotionInfo.type == paramInt) && (!this.excludedIds.contains(localEmotionInfo.id)))
         {
           QavListItemBase.ItemInfo localItemInfo = new QavListItemBase.ItemInfo();
