@@ -125,4 +125,12 @@ public class AVActivityJobsTest {
 		assertTrue(controller.isStopped);
 		assertTrue(screen.isFinishing());
 	}
+
+	@Test
+	public void closingTheGiftPanelKeepsTheUsersRotationLock() {
+		android.provider.Settings.System.putInt(screen.getContentResolver(), "accelerometer_rotation", 0);
+		screen.effectSettingUi.openGiftDialog();
+		screen.effectSettingUi.closeGiftDialog();
+		assertEquals(0, android.provider.Settings.System.getInt(screen.getContentResolver(), "accelerometer_rotation", -1));
+	}
 }

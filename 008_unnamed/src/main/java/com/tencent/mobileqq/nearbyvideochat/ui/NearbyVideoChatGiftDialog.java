@@ -24,6 +24,7 @@ public class NearbyVideoChatGiftDialog {
     private ViewGroup container;
     private NearbyVideoChatGiftPanel giftPanel;
     private SessionInfo sessionInfo;
+    private int savedRotation = -1;
 
     public static Context getContext(NearbyVideoChatGiftDialog dialog) {
         return dialog.context;
@@ -91,19 +92,25 @@ public class NearbyVideoChatGiftDialog {
             }
         }
         // Turns off auto-rotation while the panel is shown, even when giftPanel is null. hide()
-        // writes 1 back whatever the setting was before.
+        // writes back the setting that was in place before.
+        if (this.savedRotation < 0) {
+            this.savedRotation = Settings.System.getInt(this.context.getContentResolver(), "accelerometer_rotation", 1);
+        }
         android.provider.Settings.System.putInt(this.context.getContentResolver(), "accelerometer_rotation",
                 0);
     }
 
     public void hide() {
-        // The tag check lets hide run when the panel was never attached; rotation is switched back
-        // on either way.
+        // The tag check lets hide run when the panel was never attached; rotation is set back to
+        // the value saved by show() either way.
         if (this.container.findViewWithTag("mTroopGiftPanel") != null) {
             this.container.removeView(this.giftPanel);
             this.giftPanel.setIsShow(false);
         }
-        Settings.System.putInt(this.context.getContentResolver(), "accelerometer_rotation", 1);
+        if (this.savedRotation >= 0) {
+            Settings.System.putInt(this.context.getContentResolver(), "accelerometer_rotation", this.savedRotation);
+            this.savedRotation = -1;
+        }
     }
 
     public boolean isShowing() {
