@@ -19,8 +19,12 @@ public class DoubleVideoConfirmListener
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // Uses the activity before the null check below, so only the exit and room leave are guarded.
-    UITools.handleDialogConfirm(((AVActivity)this.ui.activityRef.get()).getOutActivity(), this.ui.appRuntime);
+    // The confirm handling, the exit and the room leave all need the activity, so each is guarded.
+    AVActivity activity = (AVActivity)this.ui.activityRef.get();
+    if (activity != null)
+    {
+      UITools.handleDialogConfirm(activity.getOutActivity(), this.ui.appRuntime);
+    }
     paramDialogInterface.dismiss();
     if (this.ui.activityRef.get() != null)
     {
