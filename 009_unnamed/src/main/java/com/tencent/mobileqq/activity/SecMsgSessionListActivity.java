@@ -271,7 +271,9 @@ public class SecMsgSessionListActivity extends SecMsgBaseActivity implements Han
         super.doOnDestroy();
         super.removeObserver(observer);
         observer = null;
-        app.removeHandler(getClass());
+        if (null != app) {
+            app.removeHandler(getClass());
+        }
 
         if (null != handler) {
             this.handler = null;
