@@ -6,7 +6,6 @@ import com.tencent.mobileqq.conditionsearch.data.BaseAddress;
 import com.tencent.mobileqq.conditionsearch.widget.IphonePickerView$IphonePickListener;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Keeps the picker's cascading columns consistent: changing one column resets every column to its
@@ -108,7 +107,7 @@ public class AddressPickListener
           this.picker.columnArray[2] = new AddressData$NO_LIMIT_ADDRESS(3);
           // Here the third column gets an empty list rather than null, unlike case 0. Readers of
           // columnListArray[2] must accept both.
-          this.picker.columnListArray[2] = Collections.EMPTY_LIST;
+          this.picker.columnListArray[2] = new ArrayList();
           this.picker.indexArray[2] = 0;
         }
         if (this.picker.columnCount > 2)
