@@ -20,7 +20,7 @@ public class FrameAnimationRunnable
     {
       this.animation.stop();
     }
-    else if ((this.animation.loopCount > 0) && (this.animation.frameIndex / this.animation.frames.length >= this.animation.loopCount))
+    else if ((this.animation.loopCount > 0) && (this.animation.frames.length > 0) && (this.animation.frameIndex / this.animation.frames.length >= this.animation.loopCount))
     {
       this.animation.stop();
     }
