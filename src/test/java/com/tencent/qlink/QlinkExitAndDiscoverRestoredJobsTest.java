@@ -3,6 +3,7 @@ package com.tencent.qlink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.tencent.mobileqq.R;
+import com.tencent.qlink.activity.QlinkDefaultActivity;
 import com.tencent.qlink.activity.QlinkDiscoverActivity;
 import com.tencent.qlink.activity.QlinkProxyActivity;
 import com.tencent.qlink.activity.QlinkRecvDefaultActivity;
@@ -63,6 +65,19 @@ public class QlinkExitAndDiscoverRestoredJobsTest {
 		assertEquals(1, app.getQlinkLoyalObs().getWorkStateInfo().mState);
 		assertFalse(ask.isShowing());
 		assertTrue(entry.isFinishing());
+	}
+
+	@Test
+	public void theMenuEntryDuringAConnectEndsItAndOpensOnlyTheStartScreen() {
+		QlinkAppInterface app = QlinkTestPlugin.signedIn();
+		// A receive that is still connecting (state 21), then the host's menu entry (from 8).
+		app.getQlinkLoyalObs().updateWorkState(new QlAndQQInterface.WorkState(true, 21, "20001", "Peer phone", 2, 0, false));
+		Bundle bundle = new Bundle();
+		bundle.putInt("string_from", 8);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QlinkProxyActivity.class).putExtra("string_bundle", bundle);
+		QlinkProxyActivity entry = Robolectric.buildActivity(QlinkProxyActivity.class, intent).setup().get();
+		assertEquals(QlinkDefaultActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(entry).getNextStartedActivity());
 	}
 
 	@Test

@@ -386,7 +386,8 @@ public class QlinkProxyActivity extends QlinkBaseActivity {
             case 32: {
                 appInterface.getQlinkLoyalObs().stopWork();
                 handled = releaseScreenShot();
-                // 此处无 break，继续执行下一分支
+                // 此处 break，不再执行下一分支
+                break;
             }
             case 31: {
                 gotoTransferPage();
