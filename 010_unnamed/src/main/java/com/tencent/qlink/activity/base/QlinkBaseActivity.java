@@ -399,7 +399,7 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
     }
 
     public void hideScreenshotIcon(boolean hide) {
-        screenshotIcon.setVisibility(View.GONE);
+        screenshotIcon.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
 
