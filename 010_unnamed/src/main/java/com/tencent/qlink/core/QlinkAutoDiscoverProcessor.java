@@ -174,6 +174,8 @@ public class QlinkAutoDiscoverProcessor extends QlinkBaseProcessor {
         // ignored.
         if(2 == state || 5 == state
                         || 4 == state) {
+            stopValidateTimer();
+            stopConnKeepTimer();
             logicEngine.notifyFileReceived(connectUin);
             state = 8;
             disconnectReason = reason;
@@ -212,6 +214,7 @@ public class QlinkAutoDiscoverProcessor extends QlinkBaseProcessor {
             return;
         }
         reportConnectWifi(false, error);
+        stopValidateTimer();
         stopConnKeepTimer();
         connectUin = 0;
         logicEngine.notifyProgress(error);
