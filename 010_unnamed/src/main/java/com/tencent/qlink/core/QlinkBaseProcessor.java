@@ -203,18 +203,17 @@ public abstract class QlinkBaseProcessor implements QlinkLogicProcessor {
                     // The fetch is keyed by peerUin, which is passed as both ids, so its callbacks
                     // find it in avatarFetchingUins.
                     avatarFetchingUins.add(peerUin);
-                    // The fetch is only attempted when a local head file already exists, as its
-                    // MD5 is sent with the request.
+                    // The MD5 of the local head file, when one exists, is sent with the request.
                     byte[] data = QlinkNetworkUtil.readFileBytes(headPath);
+                    String md5 = "";
                     if (null != data) {
-                        String md5 = QlinkUtil.bytesToHex(MD5.toMD5Byte(data));
-                        // This uses the field directly, so getJniProxy must have been called
-                        // earlier or jniProxy is null.
-                        boolean ret = jniProxy.fetchPortrait(url, headPath, md5, peerUin, peerUin);
-                        if (!ret) {
-                            Log.w(TAG, Log.LEVEL_NORMAL,
-                                    "["+peerUin+"] getHeadPath failed.");
-                        }
+                        md5 = QlinkUtil.bytesToHex(MD5.toMD5Byte(data));
+                    }
+                    // The proxy is created here if no getter has made it yet.
+                    boolean ret = getJniProxy().fetchPortrait(url, headPath, md5, peerUin, peerUin);
+                    if (!ret) {
+                        Log.w(TAG, Log.LEVEL_NORMAL,
+                                "["+peerUin+"] getHeadPath failed.");
                     }
                 }
             }
@@ -417,10 +416,10 @@ public abstract class QlinkBaseProcessor implements QlinkLogicProcessor {
             String avatarFilePath = getAvatarFilePath(String.valueOf(selfUin));
             if (null != avatarFilePath) {
 
-                jniProxy.acceptFile(reqId, selfUin, avatarFilePath, selfUin);
+                getJniProxy().acceptFile(reqId, selfUin, avatarFilePath, selfUin);
             } else {
 
-                jniProxy.refuseFile(reqId, selfUin, "no exist");
+                getJniProxy().refuseFile(reqId, selfUin, "no exist");
             }
         } else {
             getMessageSender().onFileRequest(fileUrl, reqId);
