@@ -609,6 +609,17 @@ public class QlinkNearbyCmdChannel
         QlinkHelper.QRScanInfo info = parseQrScanInfo(data);
         if(info != null)
         {
+            long uin;
+            try
+            {
+                uin = Long.parseLong(info.uin);
+            }
+            catch (NumberFormatException e)
+            {
+                Log.error(TAG, Log.MODULE, "handleQrScanRecv uin is not a number");
+                return;
+            }
+
             List<QlinkProtocolProcessor.IOnReceiveCallback> callbacks;
             synchronized (lock)
             {
@@ -617,10 +628,10 @@ public class QlinkNearbyCmdChannel
 
             for (QlinkProtocolProcessor.IOnReceiveCallback callback : callbacks)
             {
-                // info.uin is always set by parseQrScanInfo. Long.valueOf throws
-                // NumberFormatException if it is not a decimal number. The two zeros fill the
+                // info.uin is always set by parseQrScanInfo. A uin that is not a decimal number
+                // is dropped above. The two zeros fill the
                 // slots that the advert handlers give to mode and pair key.
-                callback.onRecvDisposeUserCmd(senderIp, senderPort, Long.valueOf(info.uin), info.nick, 0, 0, Integer.valueOf(info.sysApp), cookies);
+                callback.onRecvDisposeUserCmd(senderIp, senderPort, uin, info.nick, 0, 0, Integer.valueOf(info.sysApp), cookies);
             }
         }
     }
