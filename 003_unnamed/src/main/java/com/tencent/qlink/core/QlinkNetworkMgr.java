@@ -138,6 +138,8 @@ public class QlinkNetworkMgr implements WifiApCallback, QlinkNetworkStatusListen
             wifiAp.close();
             wifiAp = null;
         }
+        focusSsid = null;
+        cancelScanFocusApTimer();
 
         if (ssid == null || ssid.length() == 0) {
             // empty ssid

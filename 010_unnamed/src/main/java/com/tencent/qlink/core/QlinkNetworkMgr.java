@@ -177,6 +177,8 @@ public class QlinkNetworkMgr implements WifiSupplicantListener, HotspotCallback 
 			wifiAp.closeWifiAp();
 			wifiAp = null;
 		}
+		focusSsid = null;
+		this.cancelScanFocusApTimer();
 		// The check runs after teardown, so an empty ssid still leaves both the supplicant and the
 		// access point closed.
 		if (ssid == null 
