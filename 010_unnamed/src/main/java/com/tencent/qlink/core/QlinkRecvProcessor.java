@@ -165,15 +165,15 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 				+ QlinkNetworkUtil.intToIp(srcIp) + "], fromPort[" + srcPort
 				+ "], type[" + recvConfig + "]");
 		// In state 5 an exit counts only from mConnectUin. The peer is cleared so a new one can
-		// connect. In 7 the sender is not checked: state becomes 8 and mConnectUin is kept, so
-		// only that peer is accepted again.
+		// connect. In 7 an exit also counts only from mConnectUin: state becomes 8 and mConnectUin
+		// is kept, so only that peer is accepted again.
 		if (5 == state && senderUin == mConnectUin) {
 			state = 1;
 			disconnectReason = 1;
 			stopHeartbeatTimer();
 			logicEngine.notifyFileCanceled(mConnectUin);
 			mConnectUin = 0;
-		} else if (7 == state) {
+		} else if (7 == state && senderUin == mConnectUin) {
 			state = 8;
 			disconnectReason = 1;
 			stopHeartbeatTimer();

@@ -244,15 +244,15 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
     @Override
     public void onRecvExitCmd(int fd, short version, long uin) {
         QlinkAppUtil$Log.debug(TAG, QlinkAppUtil$Log.logCategory, "onRecvExitCmd, mState["+state+"], mConnectUin["+this.peerUin+"]");
-        // In state 5 only the current peer's exit is honoured. In state 7 any uin's exit moves to
-        // 8 with end reason 123.
+        // In states 5 and 7 only the current peer's exit is honoured. In state 7 it moves to 8
+        // with end reason 123.
         if ((5 == state)&&(uin == this.peerUin)) {
             this.state = 1;
             this.stateReason = 1;
             stopHeartbeatTimer();
             fileObserver.notifyBytesTransferred(this.peerUin);
             this.peerUin = 0;
-        } else if (7 == state){
+        } else if ((7 == state)&&(uin == this.peerUin)){
             this.state = 8;
             this.stateReason = 1;
             stopHeartbeatTimer();
