@@ -772,12 +772,16 @@ public class QlinkLogicEngine extends Observable {
     }
 
 	/**
-	 * Unlike stopProcessor, this does not release the keep lock.
+	 * Like stop, this also releases the keep lock.
 	 */
 	public void stopProcessorWithId(long id){
 		if(null != processor){
 			QlinkLogicProcessor stopping = processor;
 			engineHandler.post(new StopProcessorTask(this, stopping));
+		}
+		if(keepLock != null) {
+			keepLock.release();
+			keepLock = null;
 		}
 		processor = null;
 	}
