@@ -92,7 +92,7 @@ public class QlinkUIUtil
      * Throttles repeats of the same id to one per 2000 ms of uptime. A new id always passes and
      * resets the history, so alternating ids are never throttled.
      */
-    private static boolean allowToast(int resId)
+    private static synchronized boolean allowToast(int resId)
     {
         boolean isAllowToast = false;
         if (lastToastTimes.containsKey(Integer.valueOf(resId)))

@@ -314,7 +314,7 @@ public class QlinkUIUtil {
     }
 
     /*防连续点击两个按钮时 toast 显示两次*/
-    private static boolean shouldThrottle(int resId) {
+    private static synchronized boolean shouldThrottle(int resId) {
         // Returns true when the toast may show. Only the most recent id is kept: a new id clears
         // the map, so alternating ids always show.
         boolean result;
