@@ -176,7 +176,9 @@ public class QlinkUtil
         try
         {
             path = getThumbnailPath(context, url);
-            FileUtil.saveBitmap(bm, path);
+            if (!FileUtil.saveBitmap(bm, path)) {
+                throw new IOException("saveBitmap failed");
+            }
             // Recycled before the orientation step, which reads from url and path, not from the
             // bitmap.
             bm.recycle();
@@ -187,19 +189,20 @@ public class QlinkUtil
         {
             e.printStackTrace();
             QlinkAppUtil.Log.error("QlinkUtil", QlinkAppUtil.Log.DEFAULT_LEVEL, "createThumbnail FileNotFoundException:" + e.getMessage());
+            path = null;
         }
         catch (IOException e)
         {
             e.printStackTrace();
             QlinkAppUtil.Log.error("QlinkUtil", QlinkAppUtil.Log.DEFAULT_LEVEL, "createThumbnail IOException:" + e.getMessage());
+            path = null;
         }
         catch (OutOfMemoryError e)
         {
 
             e.printStackTrace();
             QlinkAppUtil.Log.error("QlinkUtil", QlinkAppUtil.Log.DEFAULT_LEVEL, "createThumbnail OutOfMemoryError:" + e.getMessage());
-            // Only out-of-memory clears path. After an IO failure, the path is still returned even
-            // though the file may be missing or partial.
+            // Any failure clears path, so a missing or partial file is never returned.
             path = null;
         }
 
@@ -208,9 +211,8 @@ public class QlinkUtil
 
     public static int randomNonNegativeInt()
     {
-        // Math.abs(Integer.MIN_VALUE) stays negative, so one value in 2^32 is returned as
-        // negative.
-        return Math.abs(new Random().nextInt());
+        // Clearing the sign bit keeps every result non-negative.
+        return new Random().nextInt() & Integer.MAX_VALUE;
     }
 
     /**
@@ -537,8 +539,8 @@ public class QlinkUtil
     {
         boolean normaled = false;
         AudioManager audioManager = (AudioManager)ctx.getSystemService("audio");
-        // Returns true only when the ringer mode equals 1.
-        if ((audioManager != null) && (audioManager.getRingerMode() == 1)) {
+        // Returns true only when the ringer mode is normal.
+        if ((audioManager != null) && (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)) {
             normaled = true;
         }
         return normaled;

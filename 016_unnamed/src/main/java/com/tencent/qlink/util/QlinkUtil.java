@@ -311,9 +311,7 @@ public class QlinkUtil {
     }
 
     /**
-     * Only type 0 (image) and type 2 (video) get a thumbnail. On OutOfMemoryError this returns
-     * null. On an IO error after the path is set, it returns the path even though the file may not
-     * be written.
+     * Only type 0 (image) and type 2 (video) get a thumbnail. Any failure returns null.
      */
     public static String createThumbnail(Context context, String path) {
         Bitmap thumb = null;
@@ -332,7 +330,9 @@ public class QlinkUtil {
                 thumbPath = getThumbnailPath(context, path);
 
                 // 写缩略图文件
-                FileUtil.saveBitmap(thumb, thumbPath);
+                if (!FileUtil.saveBitmap(thumb, thumbPath)) {
+                    throw new IOException("saveBitmap failed");
+                }
 
                 // Recycled right after saving; the bitmap must not be used afterwards.
                 thumb.recycle();
@@ -344,10 +344,12 @@ public class QlinkUtil {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Log.e(TAG, LOG_TAG, "createThumbnail FileNotFoundException:" + e.getMessage());
+                thumbPath = null;
 
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e(TAG, LOG_TAG, "createThumbnail IOException:" + e.getMessage());
+                thumbPath = null;
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 Log.e(TAG, LOG_TAG, "createThumbnail OutOfMemoryError:" + e.getMessage());
