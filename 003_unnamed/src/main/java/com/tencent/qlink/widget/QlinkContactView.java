@@ -113,11 +113,10 @@ public class QlinkContactView extends RelativeLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
 
-        // The first layout draws the default ring; setBoundCircle sets boundDrawn only when the
-        // head has a size, and this line sets it anyway, so a zero-size first pass never retries.
+        // The first layout with a sized head draws the default ring; setBoundCircle sets
+        // boundDrawn only when the head has a size, so a zero-size pass retries later.
         if (!boundDrawn) {
             setBoundCircle(R.color.qlink_tech_color_gread_light, 2);
-            boundDrawn = true;
         }
     }
 

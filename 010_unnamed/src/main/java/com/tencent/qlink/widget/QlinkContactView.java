@@ -122,7 +122,6 @@ public class QlinkContactView extends RelativeLayout {
 
         if (ringDrawn == false) {
             setBoundCircle(R.color.line_grey, 2);
-            ringDrawn = true;
         }
     }
 
