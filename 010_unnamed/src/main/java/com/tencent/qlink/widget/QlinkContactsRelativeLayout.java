@@ -187,9 +187,23 @@ public class QlinkContactsRelativeLayout extends RelativeLayout {
     private int lastKey;
 
     public int addContact(ContactData contact) {
+        long peerUin = contact.getUin();
+        boolean wasShown = isContactShown(peerUin);
         showContact(contact);
-        keys.put(++lastKey, contact.getUin());
+        if (wasShown || !isContactShown(peerUin)) {
+            return 0;
+        }
+        keys.put(++lastKey, peerUin);
         return lastKey;
+    }
+
+    private boolean isContactShown(long peerUin) {
+        for (ContactEntry slot : slots) {
+            if (slot.selected && slot.contactId == peerUin) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void removeKey(int key) {
