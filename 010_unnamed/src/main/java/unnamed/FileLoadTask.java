@@ -59,6 +59,9 @@ public class FileLoadTask extends AsyncTask<Void, Void, ArrayList<String>>
   protected void onFilesLoaded(ArrayList<String> paramArrayList)
   {
     super.onPostExecute(paramArrayList);
+    if (paramArrayList == null) {
+      paramArrayList = new ArrayList<String>();
+    }
     QlinkSendDefaultActivity.setFilePaths(this.activity, paramArrayList);
     QlinkSendDefaultActivity.getFileCountText(this.activity).setText("已选" + QlinkSendDefaultActivity.getFilePaths(this.activity).size() + "个文件");
     // Clearing the task reference marks loading as finished.
