@@ -14,7 +14,7 @@ public class MoveFileCallbackImpl implements FMSettingInterface.MoveFileCallback
 
     @Override
     public void onMoveProgress(long moved, long total) {
-        QlinkTransferActivity.setMovingFile(activity, false);
+        QlinkTransferActivity.setMovingFile(activity, true);
     }
 
     @Override
