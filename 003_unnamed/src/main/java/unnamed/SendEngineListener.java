@@ -34,17 +34,19 @@ public class SendEngineListener extends QlinkLogicEngineListenser {
 		Log.info(QlinkSendPrepareActivity.getTag(), Log.DEFAULT_LEVEL,
 			"UI_LOG: onUserGone" );
 		
-		// Only the first uin is checked, and an empty set throws. It is compared as a string,
-		// ignoring case, with peerUin, so another user leaving is ignored; like the other
-		// failures, it is ignored once timed out.
+		// Every uin is compared as a string, ignoring case, with peerUin, so another user leaving
+		// is ignored; like the other failures, it is ignored once timed out.
 		if(QlinkSendPrepareActivity.isTimedOut(activity))
 			return;
 		
-		String s = String.valueOf(((Long)set.iterator().next()).longValue());
-		if(s.equalsIgnoreCase(activity.peerUin)) {
-			activity.statusText.setText("\u8fde\u63a5\u5931\u8d25");
-			activity.connectingView.setVisibility(View.INVISIBLE);
-			QlinkSendPrepareActivity.onConnectTimeoutFrom(activity, "\u5bf9\u65b9\u9000\u51fa\u6216\u53d6\u6d88\u63a5\u6536\u3002");
+		for(Object uin : set) {
+			String s = String.valueOf(((Long)uin).longValue());
+			if(s.equalsIgnoreCase(activity.peerUin)) {
+				activity.statusText.setText("\u8fde\u63a5\u5931\u8d25");
+				activity.connectingView.setVisibility(View.INVISIBLE);
+				QlinkSendPrepareActivity.onConnectTimeoutFrom(activity, "\u5bf9\u65b9\u9000\u51fa\u6216\u53d6\u6d88\u63a5\u6536\u3002");
+				break;
+			}
 		}
 	}
 	

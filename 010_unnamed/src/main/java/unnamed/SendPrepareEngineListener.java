@@ -29,12 +29,14 @@ public class SendPrepareEngineListener extends QlinkLogicEngineListenser {
     public void onUserGone(Set<Long> userIds) {
         Iterator<Long> iterator = userIds.iterator();
         QlinkAppUtil.Log.i(QlinkSendPrepareActivity.getLogTag(), QlinkAppUtil.Log.MODULE, "UI_LOG: onUserGone");
-        // Only the first id in the set is compared with the peer; other ids are ignored, and an
-        // empty set makes next() throw NoSuchElementException.
-        if(String.valueOf(iterator.next().longValue()).equalsIgnoreCase(activity.mPeerUin)) {
-            activity.mTitleView.setText("连接失败");
-            activity.mSubtitleView.setVisibility(View.INVISIBLE);
-            QlinkSendPrepareActivity.showError(activity,"对方退出或取消接收。");
+        // Every id in the set is compared with the peer.
+        while(iterator.hasNext()) {
+            if(String.valueOf(iterator.next().longValue()).equalsIgnoreCase(activity.mPeerUin)) {
+                activity.mTitleView.setText("连接失败");
+                activity.mSubtitleView.setVisibility(View.INVISIBLE);
+                QlinkSendPrepareActivity.showError(activity,"对方退出或取消接收。");
+                break;
+            }
         }
     }
     

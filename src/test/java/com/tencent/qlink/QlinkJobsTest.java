@@ -78,6 +78,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -215,6 +216,24 @@ public class QlinkJobsTest {
 				.putExtra("_FROM_QLINK_START_", true).putExtra("_DEVICE_", 0).putExtra("_PEER_NICK_", "Peer phone");
 		QlinkSendPrepareActivity prepare = Robolectric.buildActivity(QlinkSendPrepareActivity.class, intent).setup().get();
 		assertEquals("连接中，请稍候…", ((TextView) prepare.findViewById(R.id.qlink_prepare_title)).getText().toString());
+	}
+
+	@Test
+	public void theSendPrepareScreenFailsWhenTheChosenPeerLeavesWithAnother() {
+		QlinkAppInterface app = signedInPlugin();
+		ArrayList<String> files = new ArrayList<String>();
+		files.add(new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt").getAbsolutePath());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QlinkSendPrepareActivity.class)
+				.putExtra("string_from", 6).putExtra("string_filepaths", files).putExtra("_PEER_UIN_", "20001")
+				.putExtra("_FROM_QLINK_START_", true).putExtra("_DEVICE_", 0).putExtra("_PEER_NICK_", "Peer phone");
+		QlinkSendPrepareActivity prepare = Robolectric.buildActivity(QlinkSendPrepareActivity.class, intent).setup().get();
+		// Two phones leave at once, the chosen one second.
+		LinkedHashSet<Long> gone = new LinkedHashSet<Long>();
+		gone.add(30001L);
+		gone.add(20001L);
+		app.getQlinkLogicEngine().notifyPeersRemoved(gone);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("连接失败", ((TextView) prepare.findViewById(R.id.qlink_prepare_title)).getText().toString());
 	}
 
 	@Test
