@@ -37,7 +37,9 @@ public class DeleteClickListener implements View.OnClickListener {
             }
         }
         // Selection is cleared and the button hidden even when the tag held no entity.
-        this.tabView.fileAdapter.setSelectedItem(-1);
+        if (this.tabView.fileAdapter != null) {
+            this.tabView.fileAdapter.setSelectedItem(-1);
+        }
         view.setVisibility(4);
         QfileBaseRecentFileTabView.refreshFileList(this.tabView);
     }

@@ -39,8 +39,10 @@ public class FileDeleteClickListener implements View.OnClickListener {
         }
         
         // Runs even when the tag was null, so selection is cleared and the button hidden either
-        // way; unlike above, adapter is not null-checked here.
-        tabView.adapter.setSelectedPosition(-1);
+        // way.
+        if (tabView.adapter != null) {
+            tabView.adapter.setSelectedPosition(-1);
+        }
         v.setVisibility(View.INVISIBLE);
         tabView.setListFooter();
         tabView.updateView();
