@@ -48,9 +48,8 @@ public class FileStatusObserver extends DataLineObserver {
 
     @Override
     protected void onRecvStart(long sessionId, String info, int code, boolean flag, boolean extraFlag, long value) {
-        // This calls the send-start handler of the parent, not the receive-start one, so the
-        // parent sees a receive start as a send start.
-        super.onSendStart(sessionId, info, code, flag, extraFlag, value);
+        // This calls the receive-start handler of the parent.
+        super.onRecvStart(sessionId, info, code, flag, extraFlag, value);
         FileManagerEntity entity = getEntity(sessionId);
         if (entity != null) {
             // Both start events set status 2 and notify with code 10, so the list cannot tell a
@@ -63,8 +62,6 @@ public class FileStatusObserver extends DataLineObserver {
     @Override
     protected void onRecvResult(boolean success, long sessionId, String info) {
         super.onRecvResult(success, sessionId, info);
-        // The parent is told about both a receive result and a send result for the same session.
-        super.onSendResult(success, sessionId, info);
         FileManagerEntity entity = getEntity(sessionId);
         if (entity != null) {
             // Success maps to status 1 and failure to status 0. The entity is persisted before
