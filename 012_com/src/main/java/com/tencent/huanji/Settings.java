@@ -144,8 +144,8 @@ public class Settings
     }
 
     /**
-     * Returns true only when the update fails and the insert then succeeds. A successful update
-     * still falls through and returns false. The cache is changed before the write, so it keeps
+     * Returns true when the update succeeds, or when it fails and the insert then succeeds. A
+     * failed write returns false. The cache is changed before the write, so it keeps
      * the new value even if the write throws.
      */
     public boolean saveToDatabase(String section, String key, Object value)
@@ -156,6 +156,7 @@ public class Settings
             if (!this.settingTable.updateSetting(section, key, String.valueOf(value))) {
                 return this.settingTable.insertSetting(section, key, String.valueOf(value));
             }
+            return true;
         }
         catch (Exception e) {}
         return false;
