@@ -168,6 +168,15 @@ public class HuanjiJobsTest {
 	}
 
 	@Test
+	public void connectScreenSkipsANetStatusThatIsNotANumber() {
+		ConnectActivity activity = open(ConnectActivity.class, new Intent().putExtra("phone_type_key", 2).putExtra("ssid", "HJ_test").putExtra("netStatus", "x"));
+		Bundle scanned = new Bundle();
+		scanned.putString("dataInfo", "http://qr/?ssid=HJ_test&netStatus=x");
+		activity.restoreFromBundle(scanned);
+		assertEquals(activity.getString(R.string.hj_connecting), ((TextView) activity.findViewById(R.id.hj_tip)).getText().toString());
+	}
+
+	@Test
 	public void newPhoneScreenShowsItsCode() throws InterruptedException {
 		NewPhoneConnectActivity activity = open(NewPhoneConnectActivity.class, new Intent().putExtra("phone_type_key", 1));
 		android.widget.ImageView code = (android.widget.ImageView) activity.findViewById(R.id.icon);

@@ -152,14 +152,18 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       initViews();
       TemporaryThreadManager.getInstance().start(new ConnectExposeTask(this));
 
-      // Integer.valueOf throws NumberFormatException if netStatus is not a number. Server index 1
-      // also marks loading and the channel as done.
+      // A netStatus that is not a number is ignored. Server index 1 also marks loading and the
+      // channel as done.
       if ((this.netStatus != null) && (this.netStatus.length() > 0))
       {
-          Global.serverIndex = Integer.valueOf(this.netStatus);
-          if (Global.serverIndex == 1) {
-              Global.loadingDone = true;
-              Global.channelLoaded = true;
+          try {
+              Global.serverIndex = Integer.valueOf(this.netStatus);
+              if (Global.serverIndex == 1) {
+                  Global.loadingDone = true;
+                  Global.channelLoaded = true;
+              }
+          } catch (NumberFormatException e) {
+              e.printStackTrace();
           }
       }
   }
@@ -225,6 +229,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       // activity. Pending messages of type 2 are dropped for the same reason.
       BussinessEngine.getInstance().setUiCallback((BussinessEngine$IUiListener) null);
       this.uiHandler.removeMessages(2);
+      this.executor.shutdown();
       if (this.phoneType == 2) {
           if (this.surfaceHolder != null) {
               this.surfaceHolder.removeCallback(this);
@@ -765,10 +770,14 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
             showLoadingState();
             connectBySsid((String)paramsMap.get("ssid"));
             if (paramsMap.containsKey("netStatus")) {
-                Global.serverIndex = Integer.valueOf((String)paramsMap.get("netStatus"));
-                if (Global.serverIndex == 1) {
-                    Global.loadingDone = true;
-                    Global.channelLoaded = true;
+                try {
+                    Global.serverIndex = Integer.valueOf((String)paramsMap.get("netStatus"));
+                    if (Global.serverIndex == 1) {
+                        Global.loadingDone = true;
+                        Global.channelLoaded = true;
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
         }else {
