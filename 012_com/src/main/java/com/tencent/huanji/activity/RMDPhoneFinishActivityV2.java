@@ -214,9 +214,8 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         SystemEventManager.getInstance().register(this);
         reportLog(this, "-1", "", 100);
 
-        // Subscribes to UI events 1009 and 1015. onDestroy only unregisters from
-        // SystemEventManager, so these two listeners stay attached to the event controller after
-        // the activity is gone.
+        // Subscribes to UI events 1009 and 1015. onDestroy removes these two listeners from the
+        // event controller again.
         QHuanjiAppInterface.getInstance().getEventController().addUIEventListener(1009, this);
         QHuanjiAppInterface.getInstance().getEventController().addUIEventListener(1015, this);
     }
@@ -318,6 +317,8 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         // Unregisters before super.onDestroy so that system events stop reaching this activity
         // while it is being torn down.
         SystemEventManager.getInstance().unregister(this);
+        QHuanjiAppInterface.getInstance().getEventController().removeUIEventListener(1009, this);
+        QHuanjiAppInterface.getInstance().getEventController().removeUIEventListener(1015, this);
         super.onDestroy();
     }
 
