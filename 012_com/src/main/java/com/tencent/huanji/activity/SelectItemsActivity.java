@@ -179,6 +179,7 @@ public class SelectItemsActivity extends BaseActivity implements AdapterSelected
             this.adapter.release();
         }
         ApkManager.getInstance().removeCallback(this.apkCallback);
+        SimilarImageManager.getInstance().removeCallback(this.imageCallback);
         // Removing the pending timeout keeps it from running against a destroyed activity.
         HandlerUtils.getMainHandler().removeCallbacks(this.timeoutTask);
         super.onDestroy();
