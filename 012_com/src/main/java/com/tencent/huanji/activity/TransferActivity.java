@@ -261,6 +261,7 @@ public class TransferActivity extends BaseActivity {
             this.engine.clearSwitchData();
         }
         HandlerUtils.getMainHandler().removeCallbacks(this.checkRunnable);
+        this.engine.setUiCallback2(null);
     }
 
     @Override
