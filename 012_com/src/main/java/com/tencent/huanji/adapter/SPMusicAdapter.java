@@ -131,14 +131,8 @@ public class SPMusicAdapter extends WifiTransferMediaAdapter {
             holder.selectedMarkView.setVisibility(View.GONE);
         }
 
-        // Extension keeps the dot, e.g. "song.mp3" gives ".mp3"; a name without a dot adds
-        // nothing.
-        String ext = "";
-        if (av.displayName != null && av.displayName.length() > 0 && av.displayName.lastIndexOf(".") >= 0) {
-            ext = av.displayName.substring(av.displayName.lastIndexOf("."), av.displayName.length());
-        }
-
-        holder.sizeText.setText(av.displayName + ext);
+        // The display name already carries its extension, e.g. "song.mp3", so it is shown as is.
+        holder.sizeText.setText(av.displayName);
         String size = MemoryUtils.formatSize(av.size);
         holder.titleText.setText(size + " " + av.artist);
         holder.divider.setOnClickListener(new SPMusicItemClickListener(this, pos, holder));
