@@ -42,13 +42,13 @@ public class UserCenterAdapter
   private void onItemClick(UserCenterViewHolder paramUserCenterViewHolder, UserCenterAdapter$Model paramModel)
   {
     // Does nothing for an item without a jump URL, so rows with no link have no click effect.
-    if ((paramUserCenterViewHolder == null) || (paramModel == null) || (TextUtils.isEmpty(paramModel.jumpUrl))) {
+    if ((paramUserCenterViewHolder == null) || (paramModel == null) || (TextUtils.isEmpty(paramModel.intentUri))) {
       return;
     }
     Bundle localBundle = new Bundle();
     // The model's extra string is passed to the link handler under the key "extra".
-    localBundle.putString("extra", paramModel.extra);
-    IntentUtils.handleLink(this.context, paramModel.jumpUrl, localBundle);
+    localBundle.putString("extra", paramModel.extraValue);
+    IntentUtils.handleLink(this.context, paramModel.intentUri, localBundle);
     // When the item's title equals this string resource, both prompt settings are cleared and the
     // row's icon is hidden at once, without waiting for a rebind.
     if (this.context.getString(1963720911).equals(paramModel.title))
@@ -75,7 +75,7 @@ public class UserCenterAdapter
     // shows.
     paramUserCenterViewHolder.contentLayout.setOnClickListener(new UserCenterItemClickListener(this, paramUserCenterViewHolder, paramModel));
     setDescriptionText(paramUserCenterViewHolder, paramModel.description);
-    setIconVisible(paramUserCenterViewHolder, paramModel.showIcon);
+    setIconVisible(paramUserCenterViewHolder, paramModel.iconVisible);
   }
   
   @Override
