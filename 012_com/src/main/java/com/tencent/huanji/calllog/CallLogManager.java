@@ -82,8 +82,8 @@ public class CallLogManager
   {
     long l = System.currentTimeMillis();
     ArrayList localArrayList = new ArrayList();
-    // Only the newest 100 rows are read, so deduplication compares against those rows only.
-    Cursor localCursor = this.context.getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[] { "number", "type", "date", "duration", "numbertype" }, null, null, "date DESC LIMIT 100");
+    // All rows are read, newest first, so deduplication compares against every local row.
+    Cursor localCursor = this.context.getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[] { "number", "type", "date", "duration", "numbertype" }, null, null, "date DESC");
     if ((localCursor != null) && (localCursor.moveToFirst())) {
       do
       {
@@ -163,7 +163,7 @@ public class CallLogManager
           }
           try
           {
-            // A full batch is written here. The ops list is cleared only after a successful apply.
+            // A full batch is written here. The ops list is cleared after the apply, whether or not it succeeds.
             ContentProviderResult[] localResults = this.context.getContentResolver().applyBatch("call_log", localArrayList);
             Map localMap = new HashMap();
             for (ContentProviderResult localResult : localResults)
@@ -178,6 +178,7 @@ public class CallLogManager
           catch (Exception localException)
           {
             localException.printStackTrace();
+            localArrayList.clear();
           }
         }
       }
