@@ -91,7 +91,7 @@ public class RoundProgressBar extends View
 		paint.setColor(textColor);
 		paint.setTextSize(textSize);
 		paint.setTypeface(Typeface.DEFAULT_BOLD);
-		// max of 0 gives NaN or infinity here and a divide by zero in the arc sweep below, because
+		// max of 0 gives NaN or infinity here, and a zero sweep in the arc below, because
 		// setMax accepts 0.
 		int percent = (int) (((float) progress / (float) max) * 100);
 		float textWidth = paint.measureText(percent + "%");
@@ -113,7 +113,7 @@ public class RoundProgressBar extends View
 			paint.setStyle(Paint.Style.STROKE);
 			// Start at -90 degrees (12 o'clock). Integer sweep: progress 25 of 100 gives 90
 			// degrees.
-			canvas.drawArc(oval, -90, progress * 360 / max, false, paint);
+			canvas.drawArc(oval, -90, max == 0 ? 0 : progress * 360 / max, false, paint);
 			break;
 		}
 		/** 实心 */
@@ -122,7 +122,7 @@ public class RoundProgressBar extends View
 			paint.setStyle(Paint.Style.FILL_AND_STROKE);
 			// A zero sweep with useCenter would draw nothing visible, so it is skipped.
 			if (progress != 0)
-				canvas.drawArc(oval, -90, progress * 360 / max, true, paint); // 根据进度画圆弧
+				canvas.drawArc(oval, -90, max == 0 ? 0 : progress * 360 / max, true, paint); // 根据进度画圆弧
 			break;
 		}
 		}
