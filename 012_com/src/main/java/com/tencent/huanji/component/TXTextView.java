@@ -37,12 +37,13 @@ public class TXTextView extends View
   TextPaint textPaint;
 
   /**
-   * This constructor leaves textPaint null, so setMaxEms, setBold, setTextColor and setTextSize
-   * would throw before a setText call.
+   * This constructor creates a default textPaint, so setMaxEms, setBold, setTextColor and
+   * setTextSize can be called before a setText call.
    */
   public TXTextView(Context paramContext)
   {
     super(paramContext);
+    this.textPaint = new TextPaint(1);
   }
 
   public TXTextView(Context paramContext, AttributeSet paramAttributeSet)
@@ -113,12 +114,12 @@ public class TXTextView extends View
     }
     // Text wider than maxWidth goes through the ellipsizing overload; otherwise it is laid out at
     // its own width.
-    if ((this.maxWidth > 0) && (this.maxWidth < j)) {
+    if ((this.maxWidth > 0) && (this.maxWidth < (int)this.textPaint.measureText(paramCharSequence.toString()))) {
       setText(paramCharSequence, this.maxWidth);
     }
     else if (this.textPaint != null)
     {
-      StaticLayout localStaticLayout = new StaticLayout(paramCharSequence, this.textPaint, j, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
+      StaticLayout localStaticLayout = new StaticLayout(paramCharSequence, this.textPaint, j, this.alignment, 1.0F, 0.0F, true);
       setLayout(localStaticLayout);
       if (this.layoutCache != null)
         this.layoutCache.put(paramCharSequence.toString(), localStaticLayout);
@@ -135,8 +136,8 @@ public class TXTextView extends View
     }
 
     int j = paramInt;
-    // The width limit is the smaller of the argument and maxWidth.
-    if (this.maxWidth < paramInt) {
+    // The width limit is the smaller of the argument and maxWidth, when maxWidth is set.
+    if ((this.maxWidth > 0) && (this.maxWidth < paramInt)) {
       j = this.maxWidth;
     }
     int k = (int)this.textPaint.measureText(paramCharSequence.toString());
