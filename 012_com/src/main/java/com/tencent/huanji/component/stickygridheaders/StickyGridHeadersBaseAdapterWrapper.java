@@ -80,7 +80,7 @@ public class StickyGridHeadersBaseAdapterWrapper extends BaseAdapter {
 	@Override
 	public boolean isEnabled(int position) {
 		Position pos = getPosition(position);
-		return (pos.positionInAdapter != -1) && (pos.positionInAdapter != -2) ? wrappedAdapter.isEnabled(pos.positionInAdapter) : false;
+		return (pos.positionInAdapter != -1) && (pos.positionInAdapter != -2) && (pos.positionInAdapter != -3) ? wrappedAdapter.isEnabled(pos.positionInAdapter) : false;
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class StickyGridHeadersBaseAdapterWrapper extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		Position pos = getPosition(position);
-		return (pos.positionInAdapter != -1) && (pos.positionInAdapter != -2) ? wrappedAdapter
+		return (pos.positionInAdapter != -1) && (pos.positionInAdapter != -2) && (pos.positionInAdapter != -3) ? wrappedAdapter
 				.getItem(pos.positionInAdapter) : null;
 	}
 
@@ -352,10 +352,10 @@ public class StickyGridHeadersBaseAdapterWrapper extends BaseAdapter {
 			cachedCount = wrappedAdapter.getCount();
 
 		}
-		// one header row per section plus the section's items
+		// one header row per section plus the section's items and padding
 		for (int j = 0; j < numHeaders; j++) {
 
-			cachedCount += wrappedAdapter.getCountForHeader(j) + numColumns;
+			cachedCount += wrappedAdapter.getCountForHeader(j) + getColumnPadding(j) + numColumns;
 
 		}
 		countValid = true;
