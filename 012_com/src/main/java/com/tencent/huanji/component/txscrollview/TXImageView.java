@@ -163,12 +163,12 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener {
 			imageType = TXImageView$TXImageViewType.ROUND_IMAGE;
 		}
 		this.iconResId = iconResId;
-		this.imageType = imageType;
 
 		// An empty or null URL clears the URL and loaded flag and shows the placeholder, or no
 		// image. No load is started.
 		if (TextUtils.isEmpty(url)) {//url为空
 			thumbnailLoaded = false;
+			this.imageType = imageType;
 			this.imageUrl = null;
 			setIconFontEnabled(this, false);
 			if (iconResId >= 0) {
@@ -189,6 +189,7 @@ public class TXImageView extends ImageView implements ThumbnailRequestListener {
 		}
 
 		//设置imageUrl
+		this.imageType = imageType;
 		thumbnailLoaded = false;
 		this.imageUrl = url;
 		this.bitmap = null;
