@@ -390,7 +390,7 @@ public class TXRefreshListView extends TXRefreshScrollViewBase {
 	}
 	
 	public void setCacheColorHint(int color){
-		((ListView) contentView).setCacheColorHint(0);
+		((ListView) contentView).setCacheColorHint(color);
 	}
 
 
