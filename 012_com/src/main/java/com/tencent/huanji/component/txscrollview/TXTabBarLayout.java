@@ -117,7 +117,7 @@ public class TXTabBarLayout extends TXTabBarLayoutBase
     int j = getWidth();
     if ((this.tabItems != null) && (this.tabItems.size() > 0))
       this.itemWidth = (j * 1.0F / this.tabItems.size());
-    if ((this.tabItems != null) && (this.tabItems.size() != 0) && (this.tabItems.get(this.selectedIndex) != null))
+    if ((this.tabItems != null) && (this.tabItems.size() != 0) && (this.selectedIndex < this.tabItems.size()) && (this.tabItems.get(this.selectedIndex) != null))
     {
       View localView = ((View)this.tabItems.get(this.selectedIndex)).findViewById(100);
       localView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
