@@ -242,7 +242,6 @@ public class ContactsManager
 				String mimeType= cursor.getString(cursor.getColumnIndex(ContactsContract.Data.MIMETYPE));
 				if ( TextUtils.isEmpty(mimeType) ) 
 				{
-					cursor.moveToNext();
 					continue;
 				}
 				
@@ -1102,13 +1101,12 @@ public class ContactsManager
 									map.put(ContentUris.parseId(result.uri), result.uri.toString());
 							}
 							XLog.log(QHUANJI_TAG, "this time insert item : " + size);
-							// The list is cleared only when applyBatch succeeds. If the batch
-							// throws, the same operations stay in the list and are submitted
-							// again, together with later ones, at the next flush or in the final
-							// batch.
+							// The list is cleared after every flush. If the batch throws, its
+							// operations are dropped so that later batches are not affected.
 							list.clear();
 						} catch (Exception e) {
 							e.printStackTrace();
+							list.clear();
 						}
 					}
 				}
