@@ -1,6 +1,7 @@
 package com.tencent.huanji.contacts.model;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 
 /**
@@ -130,12 +131,12 @@ public class SimpleContactInfo {
     /**
      * 计算列表中所有电话号码哈希值的和
      * @param list the string list
-     * @return sum of hash code for all string in the list
+     * @return sum of hash code for each distinct string in the list
      */
     private int sumHashCodes(ArrayList list) {
         int result = 0;
         if (list != null) {
-            Iterator iterator = list.iterator();
+            Iterator iterator = new HashSet(list).iterator();
             while (iterator.hasNext()) {
                 String string = (String) iterator.next();
                 // Null entries add 0. Int overflow wraps, which does no harm in a hash.
