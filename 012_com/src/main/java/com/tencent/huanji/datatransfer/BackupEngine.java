@@ -216,6 +216,7 @@ public class BackupEngine {
                 if (!result) {
                     backupPath = FileUtil.getSwitchPhoneDir();
                     file = new File(backupPath);
+                    result = true;
                     if (!file.exists()) {
                         result = file.mkdirs();
                     }
