@@ -272,7 +272,8 @@ public class BackupService extends PluginService implements
 
             Iterator<ResultDialog$ResultEntity> iter;
             if (resultType != BackupEngine$BackupResultType.Success
-                    && resultType != BackupEngine$BackupResultType.Cancel) {
+                    && resultType != BackupEngine$BackupResultType.Cancel
+                    && resultEntries != null) {
                 iter = resultEntries.iterator();
                 while (iter.hasNext()) {
                     ResultDialog$ResultEntity entity = iter.next();
