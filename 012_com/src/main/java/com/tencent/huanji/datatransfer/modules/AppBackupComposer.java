@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.tencent.huanji.Global;
@@ -107,7 +109,7 @@ public class AppBackupComposer extends Composer {
 					.get(this.currentIndex);
 
 			String sourceDir = applicationInfo.publicSourceDir;
-			String appName = applicationInfo.name;
+			String appName = applicationInfo.loadLabel(this.context.getPackageManager()).toString();
 
 			if (TextUtils.isEmpty(appName)) {
 				appName = applicationInfo.packageName;
@@ -130,11 +132,21 @@ public class AppBackupComposer extends Composer {
 					appInfo.appSize = (int) FileUtil
 							.getFileLength(sourceDir);
 
-					// The cast fails for icons that are not BitmapDrawable, such as adaptive
-					// icons.
-					BitmapDrawable localBitmapDrawable = (BitmapDrawable) applicationInfo
+					// Icons that are not BitmapDrawable, such as adaptive icons, are drawn onto a
+					// bitmap.
+					Drawable icon = applicationInfo
 							.loadIcon(this.context.getPackageManager());
-					Bitmap bitmap = localBitmapDrawable.getBitmap();
+					Bitmap bitmap = null;
+					if (icon instanceof BitmapDrawable) {
+						bitmap = ((BitmapDrawable) icon).getBitmap();
+					} else if (icon != null) {
+						int w = Math.max(1, icon.getIntrinsicWidth());
+						int h = Math.max(1, icon.getIntrinsicHeight());
+						bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+						Canvas canvas = new Canvas(bitmap);
+						icon.setBounds(0, 0, w, h);
+						icon.draw(canvas);
+					}
 					if (bitmap != null) {
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 						// PNG is lossless, so the quality argument 0 has no effect.
