@@ -94,6 +94,9 @@ public class MusicBackupComposer extends Composer {
 
                 do {
                     final String data = cursor.getString(columnIndex);
+                    if (data == null) {
+                        continue;
+                    }
                     File file = new File(data);
                     // Rows whose file is gone or is not a regular file are dropped.
                     if (file.exists() && file.isFile()) {

@@ -118,16 +118,23 @@ public class PictureBackupComposer extends Composer {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 result = new ArrayList();
-                // If reading rows throws, the error is printed and the rows collected so far are
-                // returned.
+                // A row that cannot be read is skipped; if the data column is missing, the error
+                // is printed and the rows collected so far are returned.
                 try {
                     final int columnIndex = cursor.getColumnIndexOrThrow(
                             Images.Media.DATA);
                     do {
-                        final String data = cursor.getString(columnIndex);
-                        File file = new File(data);
-                        if (file.exists() && file.isFile()) {
-                            result.add(data);
+                        try {
+                            final String data = cursor.getString(columnIndex);
+                            if (data == null) {
+                                continue;
+                            }
+                            File file = new File(data);
+                            if (file.exists() && file.isFile()) {
+                                result.add(data);
+                            }
+                        } catch (Exception rowException) {
+                            rowException.printStackTrace();
                         }
                     } while (cursor.moveToNext());
                 } catch (Exception e) {

@@ -98,6 +98,9 @@ public class VedioBackupComposer extends Composer {
                     int index_path = c.getColumnIndexOrThrow("_data");
                     do {
                         String filepath = c.getString(index_path);
+                        if (filepath == null) {
+                            continue;
+                        }
                         File file = new File(filepath);
                         if (file.exists() && file.isFile()) {
                             pathlist.add(filepath);
