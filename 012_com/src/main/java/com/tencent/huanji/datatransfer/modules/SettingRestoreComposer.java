@@ -125,6 +125,7 @@ public class SettingRestoreComposer extends Composer {
                         manager.setBitmap(bmp);
                     } else if (settingFilePath.contains("db")) {
                     }
+                    return true;
                 } else {
                     MyLogger.log("DataTransfer/SettingRestoreComposer", "Setting restore failed");
                 }
@@ -132,7 +133,7 @@ public class SettingRestoreComposer extends Composer {
                 e.printStackTrace();
             }
         }
-        // Returns false whatever happened to the file.
+        // Returns false when the file is missing or the restore throws.
         return false;
     }
 
