@@ -24,14 +24,14 @@ public abstract class SqliteHelper extends SQLiteOpenHelper
         super(context, name, factory, version);
     }
 
-    // Waits until no thread holds the database lock before handing it out.
+    // Waits until no other thread holds the database lock before handing it out.
     @Override
     @Deprecated
     public synchronized SQLiteDatabase getWritableDatabase() {
         SQLiteDatabase db = super.getWritableDatabase(); 
-        // Spins in 10 ms steps until the lock is free; the check includes the calling thread, so a
-        // caller holding the lock waits forever.
-        while(db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads())
+        // Spins in 10 ms steps until the lock is free; a lock held by the calling thread does not
+        // make it wait.
+        while(!db.isDbLockedByCurrentThread() && db.isDbLockedByOtherThreads())
         {
            android.os.SystemClock.sleep(10);
         }
@@ -42,7 +42,7 @@ public abstract class SqliteHelper extends SQLiteOpenHelper
    @Deprecated
    public synchronized SQLiteDatabase getReadableDatabase() {           
            SQLiteDatabase db = super.getReadableDatabase();
-           while(db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads())
+           while(!db.isDbLockedByCurrentThread() && db.isDbLockedByOtherThreads())
            {
                 android.os.SystemClock.sleep(10);
            }
@@ -70,7 +70,7 @@ public abstract class SqliteHelper extends SQLiteOpenHelper
     
     public SQLiteDatabase openWritableDatabase() {
         SQLiteDatabase db = super.getWritableDatabase();
-        while (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
+        while (!db.isDbLockedByCurrentThread() && db.isDbLockedByOtherThreads()) {
             SystemClock.sleep(10);
         }
         return db;
@@ -95,7 +95,7 @@ public abstract class SqliteHelper extends SQLiteOpenHelper
 
     public SQLiteDatabase openReadableDatabase() {
         SQLiteDatabase db = super.getReadableDatabase();
-        while (db.isDbLockedByCurrentThread() || db.isDbLockedByOtherThreads()) {
+        while (!db.isDbLockedByCurrentThread() && db.isDbLockedByOtherThreads()) {
             SystemClock.sleep(10);
         }
         return db;
@@ -153,6 +153,7 @@ public abstract class SqliteHelper extends SQLiteOpenHelper
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
             }
             version++;
@@ -162,10 +163,24 @@ public abstract class SqliteHelper extends SQLiteOpenHelper
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldversion, int nowVersion)
     {
-        // A downgrade clears the rows and then runs the create SQL; tables are not dropped, so
-        // their schema stays as it was.
-        dropTables(db);
+        // A downgrade drops the tables and then runs the create SQL, so the schema is rebuilt.
+        dropAllTables(db);
         createTables(db);
+    }
+
+    private void dropAllTables(SQLiteDatabase db)
+    {
+        for (Class cls : getTableClasses()) {
+            try
+            {
+                IBaseTable table = (IBaseTable)cls.newInstance();
+                db.execSQL("DROP TABLE IF EXISTS " + table.getTableName());
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
     }
 
     public void createTables(SQLiteDatabase db)
