@@ -113,9 +113,14 @@ public class EventController implements EventListener {
      * changing the list being walked; collected listeners are skipped.
      */
     public void dispatchUIEvent(Message msg) {
-        List list = (List)uiListeners.get(msg.what);
-        List copied;
-        if (list != null && (copied = new ArrayList(list)) != null) {
+        List copied = null;
+        synchronized (uiListeners) {
+            List list = (List)uiListeners.get(msg.what);
+            if (list != null) {
+                copied = new ArrayList(list);
+            }
+        }
+        if (copied != null) {
             UIEventListener listener;
             for (Iterator iterator = copied.iterator(); iterator.hasNext(); ) {
                 listener = (UIEventListener)((WeakReference)iterator.next()).get();
