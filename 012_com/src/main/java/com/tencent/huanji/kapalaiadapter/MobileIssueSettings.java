@@ -2,6 +2,8 @@ package com.tencent.huanji.kapalaiadapter;
 
 import android.os.Build;
 
+import java.util.Locale;
+
 /**
  * Defaults below hold unless the manufacturer branch in the static block changes them. Callers
  * read index 0 and 1, so the arrays need at least two entries.
@@ -48,8 +50,8 @@ public class MobileIssueSettings {
     static {
         // Lowercased so matching ignores case. Matching is by substring, and the first matching
         // branch wins, so branch order decides overlaps. When nothing matches, the defaults stay.
-        String mmodel = Build.MODEL.toLowerCase();
-        String mmanufacturer = Build.MANUFACTURER.toLowerCase();
+        String mmodel = Build.MODEL.toLowerCase(Locale.ROOT);
+        String mmanufacturer = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         if (mmanufacturer.indexOf("htc") >= 0) {
             MobileModelConfig.getInstance().applyHtcConfig(mmodel);
         } else if (mmanufacturer.indexOf("samsung") >= 0 ||

@@ -99,7 +99,7 @@ public class MediaPlayerManager implements Manager, AudioPlayer.AudioPlayerListe
 
 	/** Phones whose motion sensor reports too coarse a value to tell shaking from holding. */
 	public static boolean isLowPrecisionSensor() {
-		String model = Build.MODEL == null ? "" : Build.MODEL.toLowerCase();
+		String model = Build.MODEL == null ? "" : Build.MODEL.toLowerCase(java.util.Locale.ROOT);
 		return model.contains("mi-one") || model.contains("gt-i9000");
 	}
 
