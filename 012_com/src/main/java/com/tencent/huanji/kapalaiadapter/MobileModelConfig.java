@@ -981,6 +981,6 @@ public class MobileModelConfig implements IMoblieModelConfig
     // names. Only dashes and whitespace are replaced, so any other punctuation stays in the result
     // and will not match a constant. A null model throws here, and every caller in this class
     // makes this call inside its try block, so a null model ends up as a silent return.
-    return "_" + model.replaceAll("[-\\s]", "_").toUpperCase();
+    return "_" + model.replaceAll("[-\\s]", "_").toUpperCase(java.util.Locale.ROOT);
   }
 }
