@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,7 +21,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.tencent.huanji.event.listener.UIEventListener;
+import com.tencent.huanji.localres.LocalAVLoader;
 import com.tencent.huanji.localres.loadapkservice.GetApkInfoService;
+import com.tencent.huanji.localres.model.LocalAV;
+import com.tencent.huanji.media.image.ImageInfo;
+import com.tencent.huanji.media.image.SimilarImageManager;
 import com.tencent.huanji.qplugin.Receiver.PackageChangedReceiver;
 import com.tencent.huanji.test.Dp2Pix;
 import com.tencent.huanji.test.ServerAdressSettingActivity;
@@ -219,6 +228,52 @@ public class HuanjiJobsTest {
 		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals(true, activity.isFinishing());
+	}
+
+	/** Photos taken seconds apart, one with a broken thumbnail in the middle: two groups, no crash. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void similarImagesAreGroupedAroundABrokenThumbnail() throws Exception {
+		Bitmap blue = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		blue.eraseColor(0xFF0000FF);
+		ArrayList<ImageInfo> images = new ArrayList<ImageInfo>();
+		for (int i = 0; i < 5; i++) {
+			ImageInfo image = new ImageInfo();
+			image.imageId = image.bucketId = "" + i;
+			image.path = image.thumbnailPath = new File(RuntimeEnvironment.getApplication().getCacheDir(), "similar" + i + ".png").getAbsolutePath();
+			image.dateTaken = i * 1000L;
+			FileOutputStream out = new FileOutputStream(image.thumbnailPath);
+			if (i == 2) out.write("no image".getBytes("UTF-8")); else blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+			images.add(image);
+		}
+		ArrayList groups = SimilarImageManager.getInstance().findSimilarGroups(images);
+		assertEquals(2, groups.size());
+		assertEquals(java.util.Arrays.asList(images.get(3), images.get(4)), groups.get(1));
+	}
+
+	/** Serves one video row, as the media store does; _data comes from the uri's "path". */
+	public static class VideoStore extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor("_id,_data,title,_display_name,_size,date_added,date_modified,mime_type,duration,artist,album,resolution,description,isprivate,tags,category,language,latitude,longitude,datetaken".split(","));
+			cursor.addRow(new Object[] {1, uri.getQueryParameter("path"), "holiday", "holiday.mp4", 10, 0, 0, "video/mp4", 5000, null, null, null, "", 0, null, null, null, 0, 0, 1600000000000L});
+			return cursor;
+		}
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String selection, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	@Test
+	public void videoListKeepsTheFileNameAndCaptureTime() throws Exception {
+		File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "holiday.mp4");
+		video.createNewFile();
+		Robolectric.buildContentProvider(VideoStore.class).create("hj.videos");
+		ArrayList videos = new LocalAVLoader(RuntimeEnvironment.getApplication()).queryVideo(Uri.parse("content://hj.videos/v?path=" + video.getAbsolutePath()));
+		assertEquals("holiday.mp4", ((LocalAV) videos.get(0)).displayName);
+		assertEquals(1600000000000L, ((LocalAV) videos.get(0)).dateTaken);
 	}
 
 	@Test

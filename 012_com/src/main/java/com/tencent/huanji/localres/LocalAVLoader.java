@@ -207,15 +207,14 @@ public class LocalAVLoader extends LocalMediaLoader {
                av.artist = cursor.getString(artistIndex);
                av.album = cursor.getString(albumIndex);
                av.resolution = cursor.getString(resolutionIndex);
-               // This assigns description over the displayName set a few lines above.
-               av.displayName = cursor.getString(descriptionIndex);
+               av.description = cursor.getString(descriptionIndex);
                av.isPrivate = cursor.getInt(isPrivateIndex) == 1;
                av.tags = cursor.getString(tagsIndex);
                av.category = cursor.getString(categoryIndex);
                av.language = cursor.getString(languageIndex);
                av.latitude = cursor.getDouble(latitudeIndex);
                av.longitude = cursor.getDouble(longitudeIndex);
-               av.dateTaken = cursor.getInt(dateTakenIndex);
+               av.dateTaken = cursor.getLong(dateTakenIndex);
                if(!TextUtils.isEmpty(av.path)) {
                   File file = new File(av.path);
                   if(file.exists() && file.isFile()) {

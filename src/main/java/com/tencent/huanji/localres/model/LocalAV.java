@@ -33,5 +33,6 @@ public class LocalAV {
     public String language;
     public double latitude;
     public double longitude;
-    public int dateTaken;
+    public long dateTaken;
+    public String description;
 }
