@@ -62,6 +62,7 @@ public class GetApkInfoService extends Service
    * otherwise.
    */
   public String sourceDir;
+  private HandlerThread handlerThread;
   
   // Cache key combines file path, size and modification time
   public String getCacheKey(LocalApkInfo paramLocalApkInfo)
@@ -118,6 +119,25 @@ public class GetApkInfoService extends Service
     initCache();
   }
   
+  @Override
+  public void onDestroy()
+  {
+    if (this.handlerThread != null) {
+      this.handlerThread.quit();
+    }
+    super.onDestroy();
+  }
+  
+  private boolean containsPath(Map<String, LocalApkInfo> paramMap, String paramString)
+  {
+    for (LocalApkInfo localLocalApkInfo : paramMap.values()) {
+      if (TextUtils.equals(localLocalApkInfo.mLocalFilePath, paramString)) {
+        return true;
+      }
+    }
+    return false;
+  }
+  
   public void replyApkInfo(LocalApkInfo paramLocalApkInfo, Message paramMessage)
   {
     Bundle localBundle = toBundle(paramLocalApkInfo);
@@ -161,7 +181,9 @@ public class GetApkInfoService extends Service
           // Removing through the iterator avoids a ConcurrentModificationException on the backing
           // map.
           localIterator.remove();
-          this.apkTable.deleteByFilePath(localLocalApkInfo.mLocalFilePath);
+          if (!containsPath(localMap, localLocalApkInfo.mLocalFilePath)) {
+            this.apkTable.deleteByFilePath(localLocalApkInfo.mLocalFilePath);
+          }
         }
       }
     }
@@ -176,7 +198,9 @@ public class GetApkInfoService extends Service
         if ((!localLocalApkInfo.mIsInternalDownload) && (!localMap.containsKey(str)))
         {
           localIterator.remove();
-          this.apkTable.deleteByFilePath(localLocalApkInfo.mLocalFilePath);
+          if (!containsPath(localMap, localLocalApkInfo.mLocalFilePath)) {
+            this.apkTable.deleteByFilePath(localLocalApkInfo.mLocalFilePath);
+          }
         }
       }
     }
@@ -226,7 +250,9 @@ public class GetApkInfoService extends Service
               localLocalApkInfo.mIsInternalDownload = paramBoolean;
               paramMap.put(str, localLocalApkInfo);
               this.apkInfoCache.put(str, localLocalApkInfo);
-              // Saved to the table so that the next start of the service can fill the cache again.
+              // Saved to the table so that the next start of the service can fill the cache again;
+              // a row left from an older version of this file is replaced.
+              this.apkTable.deleteByFilePath((String)localObject);
               this.apkTable.insertApkInfo(localLocalApkInfo);
               j += 1;
               replyApkInfo(localLocalApkInfo, paramMessage);
@@ -354,9 +380,8 @@ public class GetApkInfoService extends Service
     PackageInfo localPackageInfo;
     try
     {
-      // Flag 0 asks for no signatures, so the signature branch below normally takes the
-      // empty-string path.
-      localPackageInfo = localPackageManager.getPackageArchiveInfo(paramString, 0);
+      // Signatures are requested so the signature branch below can hash them.
+      localPackageInfo = localPackageManager.getPackageArchiveInfo(paramString, PackageManager.GET_SIGNATURES);
       if (localPackageInfo == null) {
         return localLocalApkInfo;
       }
@@ -449,6 +474,7 @@ public class GetApkInfoService extends Service
     }
     localObject = new HandlerThread("getapkinfo");
     ((HandlerThread)localObject).start();
+    this.handlerThread = (HandlerThread)localObject;
     // Requests are handled one at a time on this single thread, so scans and lookups never run at
     // the same time.
     this.messenger = new Messenger(new ApkInfoHandler(((HandlerThread)localObject).getLooper(), getInstance()));
