@@ -108,7 +108,7 @@ public class LocalApkInfo
         parcel.writeInt(this.mAppIconRes);
         parcel.writeInt(this.mVersionCode);
         parcel.writeInt(this.launchCount);
-        parcel.writeInt(writeFlags);
+        parcel.writeInt(this.flags);
         parcel.writeLong(this.occupySize);
         parcel.writeLong(this.mInstallDate);
         parcel.writeString(this.signature);
