@@ -49,6 +49,7 @@ public class LocalApkManager extends BaseManager
     if (!TextUtils.isEmpty(apkKey)) {
       LocalApkInfo removedInfo = null;
       int selectedCount = 0;
+      synchronized (this.apkInfoList) {
       Iterator iterator = this.apkInfoList.iterator();
       while (iterator.hasNext()) {
         LocalApkInfo apkInfo = (LocalApkInfo)iterator.next();
@@ -70,6 +71,7 @@ public class LocalApkManager extends BaseManager
             }
           }
         }
+      }
       }
       // The freed size is that of the removed entry, or 0 when nothing was removed.
       long freedSize = 0L;
@@ -133,6 +135,7 @@ public class LocalApkManager extends BaseManager
     if ((list == null) || (TextUtils.isEmpty(filePath))) {
       return;
     }
+    synchronized (list) {
     int foundIndex = -1;
     int index = 0;
     for (int size = list.size(); index < size; index++) {
@@ -142,7 +145,7 @@ public class LocalApkManager extends BaseManager
         break;
       }
     }
-    // The index is checked again because the synchronized list may have shrunk since the search.
+    // The index is checked again before removal.
     if ((foundIndex < 0) || (foundIndex >= list.size())) {
       return;
     }
@@ -150,6 +153,7 @@ public class LocalApkManager extends BaseManager
       list.remove(foundIndex);
     } catch (Throwable e) {
       e.printStackTrace();
+    }
     }
   }
 }
