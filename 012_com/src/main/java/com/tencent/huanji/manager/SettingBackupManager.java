@@ -50,7 +50,8 @@ public class SettingBackupManager
 					QHuanjiAppInterface.getMobileQQ();
 					Uri ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(MobileQQ.getContext(), 1);
 					QHuanjiAppInterface.getMobileQQ();
-					Cursor cursor = MobileQQ.getContext().getContentResolver().query(ringtoneUri, null, null, null, null);
+					Cursor cursor = ringtoneUri == null ? null : MobileQQ.getContext().getContentResolver().query(ringtoneUri, null, null, null, null);
+					try {
 
 					if ((cursor != null) && (cursor.moveToFirst())) {
 						int i = cursor.getColumnIndexOrThrow("_data");
@@ -62,12 +63,15 @@ public class SettingBackupManager
 							XLog.e(" " + e.getMessage());
 						}
 						arrayList.add(path);
-					} else {
+					} else if (ringtone != null && ringtone.startsWith("file://")) {
 						arrayList.add(ringtone.substring("file://".length(), ringtone.length()));
+					} else {
+						arrayList.add("");
 					}
-
+					} finally {
 					if (cursor != null) {
 						cursor.close();
+					}
 					}
 					break;
 				case 2:
