@@ -173,8 +173,8 @@ public class SimilarImageManager
 			// matches, e.g. A~B and B~C put A, B, C together.
 			if (Math.abs(localImageInfo2.dateTaken - localImageInfo1.dateTaken) < 10000L) {
 				int[] histogram1 = computeHistogram(localImageInfo1);
-				// When either histogram cannot be computed, j is left as it was, so the open group
-				// may continue with the following pair.
+				// When either histogram cannot be computed, j is set, so a following matching pair
+				// starts a new group.
 				if (histogram1 != null) {
 					int[] histogram2 = computeHistogram(localImageInfo2);
 					if (histogram2 != null) {
@@ -193,7 +193,11 @@ public class SimilarImageManager
 						} else {
 							j = 1;
 						}
+					} else {
+						j = 1;
 					}
+				} else {
+					j = 1;
 				}
 			} else {
 				j = 1;
@@ -223,8 +227,8 @@ public class SimilarImageManager
 		}
 
 		start = System.currentTimeMillis();
-		// Each channel is reduced to 0..3 and combined as r*12+g*4+b. For 0xFF8040: 255/64=3,
-		// 128/64=2, 64/64=1, bin 36+8+1=45; the largest index is 51, within 64 entries.
+		// Each channel is reduced to 0..3 and combined as r*16+g*4+b. For 0xFF8040: 255/64=3,
+		// 128/64=2, 64/64=1, bin 48+8+1=57; the largest index is 63, within 64 entries.
 		histogramArray = new int[64];
 		int i = 0;
 		while (i < bitmap.getWidth()) {
@@ -240,7 +244,7 @@ public class SimilarImageManager
 				m = m / 64;
 				rgb &= 255;
 				rgb /= 64;
-				k = k * 12 + m * 4 + rgb;
+				k = k * 16 + m * 4 + rgb;
 				histogramArray[k] += 1;
 				j++;
 			}
@@ -280,7 +284,9 @@ public class SimilarImageManager
 				String thumbnailPath = paramImageInfo.thumbnailPath;
 				localOptions.inSampleSize = calculateSampleSize(paramImageInfo.thumbWidth, paramImageInfo.thumbHeight, 64, 64);
 				Bitmap localBitmap1 = BitmapFactory.decodeFile(thumbnailPath, localOptions);
-				localBitmap = Bitmap.createScaledBitmap(localBitmap1, 64, 64, true);
+				if (localBitmap1 != null) {
+					localBitmap = Bitmap.createScaledBitmap(localBitmap1, 64, 64, true);
+				}
 			} else {
 				// -1 marks unknown dimensions; a bounds-only decode fills them in and stores them
 				// back on the ImageInfo.
