@@ -1,6 +1,7 @@
 package com.tencent.huanji.module;
 
 import com.qq.taf.jce.JceStruct;
+import com.tencent.huanji.protocol.CommonProtocolDecoder;
 import com.tencent.huanji.protocol.jce.SyncGetAppDetailRequest;
 import com.tencent.huanji.protocol.jce.SyncGetAppDetailResponse;
 
@@ -34,10 +35,12 @@ public class GetAppDetailEngine extends BaseEngine {
             }
             SyncGetAppDetailRequest request = new SyncGetAppDetailRequest();
             request.appReqList = reportItemList;
-            retSeq = sendRequest(request);
-            // This is recorded only after sending, so a very fast success could see the old value
-            // and skip the task.
-            requestSeq = retSeq;
+            // The sequence is recorded before sending, so a very fast success already matches it.
+            requestSeq = getSeq();
+            retSeq = doSendRequest(requestSeq, toStructList(request), CommonProtocolDecoder.getInstance(), false);
+            if (retSeq == -1) {
+                requesting = false;
+            }
         }
         return retSeq;
     }
