@@ -34,11 +34,12 @@ public class GetUpdateAppListEngine extends BaseEngine {
         // Serialises the request once only to log its size, so serialisation errors here are not
         // caught by the try below.
         XLog.d("GetUpdateAppListEngine", (new StringBuilder("GetUpdateAppListEngine >> request size: ")).append(request.toByteArray().length).append(" byte").toString());
-        // Any throw from sending is swallowed, and requestSeq keeps its previous value.
+        // Any throw from sending is swallowed, and requestSeq is set to -1 so no response matches it.
         try {
 			requestSeq = sendRequest(request);
 			XLog.e("GetUpdateAppListEngine", (new StringBuilder("GetUpdateAppListEngine >> send finish: ")).append(requestSeq).toString());
      	} catch (Throwable th){
+			requestSeq = -1;
 			XLog.e("GetUpdateAppListEngine", "GetUpdateAppListEngine >>  eror!");
 			th.printStackTrace();
 		}
