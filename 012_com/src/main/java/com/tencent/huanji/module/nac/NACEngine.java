@@ -35,7 +35,7 @@ public class NACEngine {
         if (iPData != null) {
             if (iPData.addrList != null && !iPData.addrList.isEmpty()) {
                 this.parameter.removeIpInfo(str);
-                this.parameter.putIpInfo(str, areaCode, iPData);
+                this.parameter.putIpData(str, areaCode, iPData);
                 this.listIndex = 0;
                 switchMode(NACEngine$NACEMode.NACMODE_IPLIST);
             } else {
@@ -46,8 +46,8 @@ public class NACEngine {
     }
 
     public void refreshIpList(String str) {
-        // expireIpInfo drops an expired ip list; the current mode is left as it is
-        if (this.mode == NACEngine$NACEMode.NACMODE_IPLIST && this.parameter.expireIpInfo(str)) {
+        // refreshExpired drops an expired ip list; the current mode is left as it is
+        if (this.mode == NACEngine$NACEMode.NACMODE_IPLIST && this.parameter.refreshExpired(str)) {
         }
     }
 
@@ -68,10 +68,10 @@ public class NACEngine {
         IPDataAddress address = null;
         switch (this.mode) {
             case NACMODE_ADV:
-                address = this.parameter.getAdvAddress(this.listIndex);
+                address = this.parameter.getAdvIp(this.listIndex);
                 break;
             case NACMODE_IPLIST:
-                Pair<Long, IPDataAddress> ipAddressPair = this.parameter.getIpAddressPair(nacKey, this.listIndex);
+                Pair<Long, IPDataAddress> ipAddressPair = this.parameter.getIpPair(nacKey, this.listIndex);
                 // A missing list or an index past its end gives a null address and areaCode 0.
                 if (ipAddressPair != null) {
                     iPDataAddress = (IPDataAddress) ipAddressPair.second;
@@ -105,7 +105,7 @@ public class NACEngine {
         String nacKey = NACUtil.getNacKey();
         switch (newMode) {
             case NACMODE_ADV:
-                if (!this.parameter.hasNoAdvIps(nacKey)) {
+                if (!this.parameter.isAdvIpsEmpty(nacKey)) {
                     this.mode = NACEngine$NACEMode.NACMODE_ADV;
                     break;
                 } else {
