@@ -89,6 +89,9 @@ public class NACManager {
      */
     public NACResult resolve(String str) {
         NACEngineParameter qXNetProtoNACEngineParameter = this.engineParameter;
+        if (qXNetProtoNACEngineParameter == null) {
+            return new NACResult(str);
+        }
         NACResult queryResult = queryResult(qXNetProtoNACEngineParameter.getEngineType(str), 0);
         return queryResult == null ? new NACResult(str) : queryResult;
     }
