@@ -55,8 +55,8 @@ public class NACResult {
     }
 
     public int getPort() {
-        // URL.getPort() returns -1 when the URL names no port, so this falls back to 80.
-        return this.domainPort < 0 ? 80 : this.domainPort;
+        // URL.getPort() returns -1 when the URL names no port, so this falls back to the protocol's default port.
+        return this.domainPort < 0 ? ("https".equalsIgnoreCase(getProtocol()) ? 443 : 80) : this.domainPort;
     }
 
     public String getProtocol() {
