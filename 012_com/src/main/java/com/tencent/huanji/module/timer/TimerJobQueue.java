@@ -86,7 +86,7 @@ public class TimerJobQueue extends Thread
         {
             Class<?> jobClass = Class.forName( s );
             // The class is instantiated twice, once for the type check and once for the job
-            // itself; any failure is swallowed and the job is skipped.
+            // itself; any failure is printed and the job is skipped.
             if ( jobClass.newInstance() instanceof TimerJob )
             {
                 TimerJob timerjob = (TimerJob)jobClass.newInstance();
@@ -98,6 +98,7 @@ public class TimerJobQueue extends Thread
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
     }
 }
