@@ -45,7 +45,7 @@ public class NACRequestRunnbale implements Runnable {
             // An empty or unparseable reply moves on to the next server. The first good reply is
             // stored and ends the loop.
             if (serverList == null || serverList.vecMainServers == null || serverList.vecMainServers.isEmpty()) {
-                NACManager.getInstance().advanceIndex();
+                NACManager.getInstance().moveToNextServer();
             } else {
                 NACManager.getInstance().updateServerList(serverList);
                 break;
