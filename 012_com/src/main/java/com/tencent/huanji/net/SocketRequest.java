@@ -10,6 +10,8 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.HashSet;
+import java.util.Set;
 
 public class SocketRequest {
     public static class Param {
@@ -49,6 +51,8 @@ public class SocketRequest {
     public int errorCode = -1;
 
     public URL[] fallbackUrls;
+
+    private final Set<String> visitedUrls = new HashSet<String>();
 
     public SocketRequest(String baseUrl, boolean post, Param[] params, byte[] body, String cookie) {
         if (baseUrl == null) {
@@ -177,6 +181,7 @@ public class SocketRequest {
                 try {
                     if (socket != null) {
                         socket.connect(address, timeout);
+                        url = fallbackUrls[index];
                         // connected; no need to try the remaining addresses
                         break;
                     }
@@ -268,7 +273,7 @@ public class SocketRequest {
 
             if (post) {
                 output.write(crlf);
-                output.write(("Content-Length: " + body.length).getBytes("UTF-8"));
+                output.write(("Content-Length: " + (body == null ? 0 : body.length)).getBytes("UTF-8"));
                 if (cookie != null && cookie.length() > 0) {
                     output.write(crlf);
                     output.write(("Cookie: " + cookie).getBytes("UTF-8"));
@@ -276,7 +281,9 @@ public class SocketRequest {
                 output.write(crlf);
                 output.write(crlf);
                 output.flush();
-                output.write(body);
+                if (body != null) {
+                    output.write(body);
+                }
                 output.flush();
             } else {
                 if (cookie != null && cookie.length() > 0) {
@@ -291,6 +298,7 @@ public class SocketRequest {
             ex.printStackTrace();
         }
 
+        location = null;
         try {
             readHeaders();
         } catch (IOException e1) {
@@ -298,7 +306,8 @@ public class SocketRequest {
         }
 
         // follow the redirect with a new connection
-        if (statusCode == 301 || statusCode == 302 && location != null) {
+        if ((statusCode == 301 || statusCode == 302) && location != null) {
+            visitedUrls.add(url.toString());
             close();
             url = null;
             try {
@@ -308,6 +317,9 @@ public class SocketRequest {
             }
 
             if (url == null) {
+                return;
+            }
+            if (visitedUrls.contains(url.toString())) {
                 return;
             }
             socket = new Socket();
@@ -323,7 +335,7 @@ public class SocketRequest {
 
         byte[] body = null;
         if (statusCode != 200) {
-            errorCode = statusCode;
+            errorCode = statusCode == 0 ? -1 : statusCode;
             return body;
         }
 
@@ -528,6 +540,7 @@ public class SocketRequest {
     }
 
     public void readHeaders() throws IOException {
+        contentLength = 0;
         if (input != null) {
             reader = new DataInputStream(input);
 
