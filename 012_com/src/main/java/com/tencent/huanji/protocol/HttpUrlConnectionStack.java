@@ -48,6 +48,7 @@ public class HttpUrlConnectionStack
    */
   public HttpResponse execute(HttpPost request)
   {
+    connection = null;
     try
     {
       URL url = request.getURI().toURL();
@@ -117,6 +118,8 @@ public class HttpUrlConnectionStack
     }
     catch (Throwable e)
     {
+      if (connection != null)
+        connection.disconnect();
       // Every throwable, checked ones included, is rethrown as is, so callers can get an
       // IOException without a throws clause.
       throw sneakyThrow(e);
