@@ -356,6 +356,13 @@ public class NetWorkTask implements Runnable {
 				notifyResult(-826, e,
 						null, null);
 				return;
+			} finally {
+				if ((response != null) && (response.getEntity() != null))
+					try {
+						response.getEntity().consumeContent();
+					} catch (IOException ioe) {
+						ioe.printStackTrace();
+					}
 			}
 
 			notifyResult(-826, e, null,
