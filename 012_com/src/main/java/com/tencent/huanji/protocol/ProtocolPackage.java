@@ -93,6 +93,9 @@ public class ProtocolPackage {
         }
         
         result = encodeStruct(request);
+        if(result == null){
+            return null;
+        }
         //拼接头
         byte[] headBytes = getPkgHeader();
         // Output is the 7-byte header followed by the JCE body.
@@ -202,14 +205,14 @@ public class ProtocolPackage {
         jceOutputStream.setServerEncoding("utf-8");
         // 如果Jce的结构有问题，在这里调用writeTo会抛出异常
         try{
-            // Any Throwable from writeTo is caught and null is returned; the trace text goes only
-            // to a local stream.
+            // Any Throwable from writeTo is caught, logged, and null is returned.
             jceStruct.writeTo(jceOutputStream);
             result = jceOutputStream.toByteArray();
         } catch(Throwable tr){
             ByteArrayOutputStream baos = new ByteArrayOutputStream();  
             PrintStream ps = new PrintStream(baos);  
             tr.printStackTrace(ps);  
+            Log.e("ProtocolPackage", "encodeStruct failed", tr);
             try {
                 baos.close();
             } catch (IOException e) {
