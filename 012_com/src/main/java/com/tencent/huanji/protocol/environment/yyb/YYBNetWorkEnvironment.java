@@ -38,6 +38,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
  */
 public class YYBNetWorkEnvironment extends NetWorkEnvironmentBase implements NetworkMonitor.ConnectivityChangeListener {
    public DefaultHttpClient httpClient;
+   private volatile String clientIp;
 
    public YYBNetWorkEnvironment() {
       // Registration happens on every construction, so each instance receives APN callbacks for as
@@ -84,6 +85,7 @@ public class YYBNetWorkEnvironment extends NetWorkEnvironmentBase implements Net
 
          if(!TextUtils.isEmpty(rspHead.clientIp)) {
             Global.setExtraInfo(rspHead.clientIp);
+            this.clientIp = rspHead.clientIp;
          }
 
          if(rspHead.ticket != null) {
@@ -239,7 +241,7 @@ public class YYBNetWorkEnvironment extends NetWorkEnvironmentBase implements Net
 
    @Override
    public String getClientIp() {
-      return Global.getPhoneGuidSafe();
+      return this.clientIp;
    }
 
    @Override
