@@ -45,9 +45,9 @@ public class AppAuthState
             return;
         do
         {
-            // The reference queue is never registered with any WeakReference created here, so this
-            // drain loop removes nothing; cleared entries stay in the list and are skipped by the
-            // null checks on get().
+            // Each WeakReference created here is registered with the reference queue, so this
+            // drain loop removes entries whose listeners have been collected; any not yet queued
+            // are skipped by the null checks on get().
             WeakReference ref = (WeakReference)refQueue.poll();
             if (ref == null)
                 break;
@@ -64,7 +64,7 @@ public class AppAuthState
 			}
 
         }
-        WeakReference ref = new WeakReference(listener);
+        WeakReference ref = new WeakReference(listener, refQueue);
         listeners.add(ref);
     }
 
@@ -135,13 +135,13 @@ public class AppAuthState
 	 * state change in between count once, while failTime is still refreshed.
 	 */
 	public void markFail(MSG _msg) {
+		failTime = System.currentTimeMillis();
 		if(this.state != AuthState.STATE_FAIL) {
 			AuthState preState = this.state;
 			this.state = AuthState.STATE_FAIL;
 			++ failCount;
 			notifyFail(failCount, _msg);
 		}
-		failTime = System.currentTimeMillis();
 	}
 
 	public boolean isAuthing() {
