@@ -25,8 +25,8 @@ public class AppCertificateState
 	}
 
 	/**
-	 * As in AppAuthState, the reference queue is never attached to the stored references, and
-	 * duplicates are rejected by identity.
+	 * Stored references are registered with the reference queue, and duplicates are rejected
+	 * by identity as in AppAuthState.
 	 */
 	public void addListener(ICertificateStateListener listener)
 	{
@@ -56,7 +56,7 @@ public class AppCertificateState
 			}
 		}
 		while(true);
-		WeakReference ref = new WeakReference(listener);
+		WeakReference ref = new WeakReference(listener, refQueue);
 		listeners.add(ref);
 	}
 
