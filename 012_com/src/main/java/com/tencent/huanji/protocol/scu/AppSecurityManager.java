@@ -82,7 +82,7 @@ public class AppSecurityManager implements IAuthStateListener, ICertificateState
         {
             if (!iterator.hasNext())
             {
-                ref = new WeakReference(listener);
+                ref = new WeakReference(listener, refQueue);
                 listeners.add(ref);
                 return;
             }
