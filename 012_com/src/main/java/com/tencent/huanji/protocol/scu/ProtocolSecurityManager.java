@@ -182,7 +182,7 @@ public class ProtocolSecurityManager implements IProtocolListener, ISecurityStat
                 // Elapsed time in whole seconds, compared against getRequestTimeout; e.g. 7400 ms
                 // elapsed gives 7.
                 int requestDuration = (int) ((System.currentTimeMillis() - context.startTime) / 1000L);
-                if ((retryCount < 1) && (requestDuration < ProtocolEnvironment.getInstance().getTimeoutMillis())) {
+                if ((retryCount < 1) && (requestDuration < ProtocolEnvironment.getInstance().getTimeoutMillis() / 1000L)) {
                     // Non-secure requests are re-held for either failure cause; secure ones only
                     // for -1018.
                     if (!securityLevelController.isSecurityRequired(context.requestList)) {
@@ -202,13 +202,18 @@ public class ProtocolSecurityManager implements IProtocolListener, ISecurityStat
                     }
                 }
             }
-            // For -1019 the request is resent or re-held, yet handleRequestFinish still runs
-            // below, so the listener also gets this error.
+            // For -1019 the request is resent or re-held and the listener is not finished here;
+            // only a failed resend falls through to handleRequestFinish with this error.
             if (errorCode == -1019 && !context.cmdFlagSet) {
-                if (AppSecurityManager.getInstance().isAuthing())
-                    dispatchRequest(context, request, 5);
-                else
+                if (AppSecurityManager.getInstance().isAuthing()) {
+                    pendingContexts.put(Integer.valueOf(source), context);
+                    if (dispatchRequest(context, request, 5) == 1)
+                        return;
+                    pendingContexts.remove(Integer.valueOf(source));
+                } else {
                     holdQueue.add(context, (byte) 2);
+                    return;
+                }
             }
             handleRequestFinish(errorCode, context, response);
         }
@@ -336,7 +341,7 @@ public class ProtocolSecurityManager implements IProtocolListener, ISecurityStat
             // If no looper could be had, the thread is dropped so the next call tries to create it
             // again.
             if (handler == null) {
-                handlerThread.stop();
+                handlerThread.quit();
                 handlerThread = null;
             }
         }
