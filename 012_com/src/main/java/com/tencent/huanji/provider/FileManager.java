@@ -75,8 +75,11 @@ public final class FileManager {
 	public static boolean deleteRecursive(File fileOrDirectory) {
 		boolean result = false;
 		if (fileOrDirectory.isDirectory()) {
-			// list() returns null on an I/O error, and then the loop throws NullPointerException.
+			// list() returns null on an I/O error, which is reported as a failure.
 			String[] chidren = fileOrDirectory.list();
+			if (chidren == null) {
+				return false;
+			}
 			for (int i = 0; i < chidren.length; i++) {
 				result = deleteRecursive((new File(fileOrDirectory, chidren[i])));
 				// The first child that fails stops the walk, so the siblings after it and this
@@ -87,10 +90,8 @@ public final class FileManager {
 			}
 			
 			try {
-				// The return value of delete() is ignored, so a directory that could not be
-				// removed still reports true.
-				fileOrDirectory.delete();
-				result = true;
+				// The return value of delete() tells whether the directory was removed.
+				result = fileOrDirectory.delete();
 			} catch (Exception e) {
 				e.printStackTrace();
 				result = false;
