@@ -11,6 +11,7 @@ import com.tencent.huanji.protocol.jce.StatAppInstall;
 import com.tencent.huanji.protocol.jce.StatReportItem;
 import com.tencent.huanji.protocol.jce.StatUserAction;
 import com.tencent.huanji.st.business.BaseSTManagerV2;
+import com.tencent.huanji.utils.CommonUtil;
 import com.tencent.huanji.utils.HandlerUtils;
 import com.tencent.huanji.utils.JceUtils;
 import com.tencent.huanji.utils.TemporaryThreadManager;
@@ -181,6 +182,7 @@ public class LoggerCenter implements STReportCallback, ILogger {
 		// The struct is null for sequence numbers not sent through sendData.
 		STStruct struct = (STStruct) structs.get(seq);
 		if (rspCode != 0) {
+			pendingLogs.remove(Integer.valueOf(seq));
 			if ((struct != null) && (struct.realtime)) {
 				// Drops the first 4 bytes before deserializing. A 4-byte-or-shorter array is left
 				// unchanged.
@@ -229,16 +231,18 @@ public class LoggerCenter implements STReportCallback, ILogger {
 		ArrayList list = new ArrayList();
 		list.add(statItem);
 
-		// The struct is stored only after sending, so a very fast callback could find no entry.
-		int seq = engine.sendStatReport(list);
-		XLog.d("logReport", "**** sendData 实时上报，seq:" + seq);
-
+		// The struct is stored under its seq before sending, so a very fast callback finds it.
+		int seq = CommonUtil.generateSeq();
 		if (structs != null) {
 			STStruct s = new STStruct();
 			s.item = statItem;
 			s.realtime = true;
 			structs.put(seq, s);
 		}
+		if (engine.sendStatReport(seq, list) == -1) {
+			structs.remove(seq);
+		}
+		XLog.d("logReport", "**** sendData 实时上报，seq:" + seq);
 
 		
 	}

@@ -3,6 +3,7 @@ package com.tencent.huanji.st;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.huanji.module.BaseEngine;
 import com.tencent.huanji.module.callback.CallbackHelper$Caller;
+import com.tencent.huanji.protocol.CommonProtocolDecoder;
 import com.tencent.huanji.protocol.jce.StatReportRequest;
 
 import java.util.ArrayList;
@@ -53,5 +54,12 @@ public class STEngine extends BaseEngine {
     	StatReportRequest localStatReportRequest = new StatReportRequest();
     	localStatReportRequest.statReport = list;
     	return sendRequest(localStatReportRequest);
+    }
+
+    /** As above, but sent under the given seq, so the caller can store it before the send. */
+    public int sendStatReport(int seq, ArrayList list) {
+    	StatReportRequest localStatReportRequest = new StatReportRequest();
+    	localStatReportRequest.statReport = list;
+    	return doSendRequest(seq, toStructList(localStatReportRequest), CommonProtocolDecoder.getInstance(), false);
     }
 }
