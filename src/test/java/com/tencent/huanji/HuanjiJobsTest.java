@@ -313,6 +313,23 @@ public class HuanjiJobsTest {
 		assertEquals(ServerAdressSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** The SMS restore waits for the engine's release; one that came first lets it go on. */
+	@Test
+	public void smsRestoreGoesOnWhenTheReleaseCameFirst() throws InterruptedException {
+		final com.tencent.huanji.switchphone.BussinessEngine engine = com.tencent.huanji.switchphone.BussinessEngine.getInstance();
+		engine.setSmsPackage("com.android.mms");
+		engine.notifyRelease();
+		Thread restore = new Thread(new Runnable() {
+			public void run() {
+				engine.waitForRelease();
+			}
+		});
+		restore.setDaemon(true);
+		restore.start();
+		restore.join(5000);
+		assertEquals(false, restore.isAlive());
+	}
+
 	/** The backup and restore queues run on their own threads: runs the main looper until one reports. */
 	private static void runUntil(boolean[] done) {
 		long deadline = System.currentTimeMillis() + 20000;

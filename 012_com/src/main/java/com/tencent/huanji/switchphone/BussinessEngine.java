@@ -55,6 +55,7 @@ public class BussinessEngine {
     public static long resumeTime;
     private boolean finished;
     private boolean waiting;
+    private boolean released;
     public static long transferTime;
     public static long connectTime;
     public static long finishTime;
@@ -1115,8 +1116,8 @@ public class BussinessEngine {
      * once.
      */
     public void waitForRelease() {
-        if (!waiting) {
-            synchronized (waitLock) {
+        synchronized (waitLock) {
+            if (!waiting && !released) {
                 try {
                     waiting = true;
                     waitLock.wait();
@@ -1125,20 +1126,21 @@ public class BussinessEngine {
                 }
 
             }
+            released = false;
         }
     }
 
     /**
-     * Wakes every thread blocked in waitForRelease. It does nothing unless waiting is set.
+     * Wakes every thread blocked in waitForRelease. The release is kept, so a waitForRelease that
+     * comes later returns at once.
      */
     public void notifyRelease() {
-        if (waiting) {
-            synchronized (waitLock) {
-                if (Build.VERSION.SDK_INT >= 19) {
-                }
-                waitLock.notifyAll();
-                waiting = false;
+        synchronized (waitLock) {
+            if (Build.VERSION.SDK_INT >= 19) {
             }
+            released = true;
+            waitLock.notifyAll();
+            waiting = false;
         }
     }
 
