@@ -215,7 +215,7 @@ public class SPPicAdapter extends BaseAdapter
 			}
 			notifyDataSetChanged();
 			if(this.listener != null){
-				int length = 0;
+				long length = 0;
 				int selectCount = 0;
 				ArrayList images1 = this.images;
 				for(int i=0;i<images1.size();i++){
