@@ -216,6 +216,16 @@ public class HuanjiJobsTest {
 	}
 
 	@Test
+	public void settingsScreenHandsBackTheChosenWallpaper() {
+		ArrayList<String> slots = new ArrayList<String>(java.util.Arrays.asList("ring.ogg", "bookmarks.db", "wallpaper.jpeg"));
+		com.tencent.huanji.switchphone.BussinessEngine.getInstance().putItemList(4096, slots);
+		com.tencent.huanji.switchphone.BussinessEngine.getInstance().putExtraList(4096, new ArrayList<String>(slots.subList(2, 3)));
+		SubItemActivity activity = open(SubItemActivity.class, new Intent().putExtra("type_key", 4096));
+		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		assertEquals(slots.subList(2, 3), com.tencent.huanji.switchphone.BussinessEngine.getInstance().getExtraList(4096));
+	}
+
+	@Test
 	public void picSelectGivesTheAlbumBackWhenDone() {
 		PicSelectActivity activity = open(PicSelectActivity.class, new Intent().putExtra("album_id_key", "7"));
 		activity.findViewById(R.id.hj_footer).performClick();

@@ -41,6 +41,7 @@ public class SPSettingsAdapter extends BaseAdapter
 		// Insertion order fixes the slot indexes that toArray()[i] relies on below.
 		this.settingsKeys.put( R.string.hj_setting_wallpaper, Boolean.valueOf(false));
 		this.settingsKeys.put( R.string.hj_setting_bookmarks, Boolean.valueOf(false));
+		this.settingsKeys.put( R.string.hj_setting_system, Boolean.valueOf(false));
 		this.selectionMap = new HashMap();
 		this.settingsPackages = new ArrayList();
 	}
