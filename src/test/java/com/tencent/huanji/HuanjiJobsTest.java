@@ -225,6 +225,19 @@ public class HuanjiJobsTest {
 		assertEquals(slots.subList(2, 3), com.tencent.huanji.switchphone.BussinessEngine.getInstance().getExtraList(4096));
 	}
 
+	/** Asking again for what is selected leaves a row with one missing picture selected. */
+	@Test
+	public void selectedPicturesStaySelectedWhenOneFileIsGone() throws Exception {
+		com.tencent.huanji.switchphone.SelectAdapter adapter = SelectItemsActivity.getAdapter(open(SelectItemsActivity.class, new Intent().putExtra("phone_type_key", 2)));
+		File kept = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kept.jpg");
+		new java.io.FileOutputStream(kept).close();
+		adapter.setItemData(32, new ArrayList<String>(java.util.Arrays.asList(kept.getPath(), kept.getPath() + ".gone")), 2);
+		adapter.getSelectedItems(null);
+		adapter.getSelectedItems(null);
+		assertEquals(1, adapter.getItemByType(32).selectedTotal);
+		assertTrue(adapter.getItemByType(32).selected);
+	}
+
 	@Test
 	public void picSelectGivesTheAlbumBackWhenDone() {
 		PicSelectActivity activity = open(PicSelectActivity.class, new Intent().putExtra("album_id_key", "7"));

@@ -227,6 +227,7 @@ public class SelectAdapter extends BaseAdapter {
                             switchItem.totalSize += FileUtil.getFileLength(str);
                             if (!FileUtil.fileExists(str)) {
                                 i++;
+                                itemInfo.selectedItems.remove(str);
                             }
                         }
                         switchItem.setCount(switchItem.getCount() - i);
@@ -423,6 +424,7 @@ public class SelectAdapter extends BaseAdapter {
         }
         vh.titleText.setVisibility(0);
         vh.titleText.setSelected(itemAt.selected);
+        vh.infoLayout.setVisibility(0);
         // Type 4096 with fewer than two entries gets special labelling. A single entry is labelled
         // by whether its path contains "db".
         if (itemAt.type != 4096 || itemAt.count >= 2) {
@@ -448,10 +450,11 @@ public class SelectAdapter extends BaseAdapter {
         } else if (itemAt.count == 0) {
             vh.infoLayout.setVisibility(8);
         }
-        // Nothing here hides selectBox again, so a recycled view keeps it visible once it has been
-        // shown.
+        // selectBox is shown only for the 16 row once the channel is loaded, and hidden otherwise.
         if (itemAt.type == 16 && Global.channelLoaded) {
             vh.selectBox.setVisibility(0);
+        } else {
+            vh.selectBox.setVisibility(8);
         }
         vh.infoLayout.setBackgroundResource(R.drawable.bg_card_selector);
         vh.infoLayout.setOnClickListener(new SelectItemClickListener(this, itemAt, vh));
