@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.tencent.huanji.QHuanjiAppInterface;
 import com.tencent.huanji.component.txscrollview.TXImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import mqq.app.MobileQQ;
@@ -27,6 +28,17 @@ public class UinstallAppAdapter
   private Context mContext;
   private List<UinstallAppAdapter.DownloadInfoBean> items;
   private boolean showProgress;
+
+  public UinstallAppAdapter()
+  {
+    this(MobileQQ.getContext(), new ArrayList<UinstallAppAdapter.DownloadInfoBean>());
+  }
+
+  public UinstallAppAdapter(Context paramContext, List<UinstallAppAdapter.DownloadInfoBean> paramList)
+  {
+    this.mContext = paramContext;
+    this.items = paramList;
+  }
   
   public Object getItem(int paramInt)
   {
@@ -41,7 +53,6 @@ public class UinstallAppAdapter
   
   public int getCount()
   {
-    // Throws if items was never assigned; the list must be set before the adapter is attached.
     return this.items.size();
   }
   
