@@ -56,38 +56,38 @@ public class LineBreakLayout extends ViewGroup
             int measureWidth = child.getMeasuredWidth();
             int measureHeight = child.getMeasuredHeight();
 
-            // 如果测量的高度比当前行高大，就更新当前行高
-            if (measureHeight > currentLineHeight)
-                currentLineHeight = measureHeight;
-
             // 如果加上需要测量的宽度超出父视图提供的宽度，就累加当前行高。否则高度不变
             if (currentLineWidth + measureWidth + 0 > totalWidth)
             {
                 // 换行显示，累计行高并置当前行高为需要测量的高度
                 currentLineWidth = 0;
-                // Wrapping adds the finished row's height, but currentLineHeight may already
-                // include this child if it is taller, so a tall wrapping child can inflate the
-                // previous row.
+                // Wrapping adds the finished row's height before this child is counted in the
+                // new row.
                 totalHeight += currentLineHeight + 0;
                 currentLineHeight = measureHeight;
             }
+
+            // 如果测量的高度比当前行高大，就更新当前行高
+            if (measureHeight > currentLineHeight)
+                currentLineHeight = measureHeight;
+
             // 累积宽度
             currentLineWidth += measureWidth + 0;
         }
 
         // 设置自身的宽度和高度
         super.onMeasure(widthMeasureSpec,
-            MeasureSpec.makeMeasureSpec(totalHeight + currentLineHeight + 0, MeasureSpec.getMode(heightMeasureSpec)));
+            MeasureSpec.makeMeasureSpec(totalHeight + currentLineHeight + 0, MeasureSpec.EXACTLY));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b)
     {
         View child;
-        // l, t and r are in the parent's coordinates, while child.layout expects coordinates local
-        // to this view; the two agree only when this view sits at 0,0 in its parent.
-        int preLeft = l + 0;
-        int preTop = t + 0;
+        // child.layout expects coordinates local to this view, so rows start at 0,0 and wrap
+        // against this view's own width.
+        int preLeft = 0;
+        int preTop = 0;
 
         // 当前行的行高
         int currentLineHeight = 0;
@@ -99,20 +99,21 @@ public class LineBreakLayout extends ViewGroup
             int measureWidth = child.getMeasuredWidth();
             int measureHeight = child.getMeasuredHeight();
 
-            // 如果子视图的高度大于当前行的行高，就更新当前行高。当前行就可以显示完全
-            if (measureHeight > currentLineHeight)
-                currentLineHeight = measureHeight;
-
             // 如果之前排列的宽度大于要排列的宽度。就换行排列
-            if (preLeft + measureWidth + 0 > r)
+            if (preLeft + measureWidth + 0 > r - l)
             {
-                preLeft = l + 0;
+                preLeft = 0;
                 preTop += currentLineHeight + 0;
                 // 行高置为新行排列的高度
                 currentLineHeight = measureHeight;
             }
-            // Children are placed at their measured size and never clipped; a child wider than r
-            // still takes a row of its own and overflows.
+
+            // 如果子视图的高度大于当前行的行高，就更新当前行高。当前行就可以显示完全
+            if (measureHeight > currentLineHeight)
+                currentLineHeight = measureHeight;
+
+            // Children are placed at their measured size and never clipped; a child wider than this
+            // view still takes a row of its own and overflows.
             child.layout(preLeft, preTop, preLeft + measureWidth, preTop + measureHeight);
             // 累积子视图排列的宽度
             preLeft += measureWidth + 0;
