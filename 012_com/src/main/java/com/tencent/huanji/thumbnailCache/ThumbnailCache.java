@@ -196,14 +196,16 @@ public class ThumbnailCache {
     }
 
     public void clear() {
+        synchronized (memoryCache) {
         synchronized (softCache) {
-            // The strong map is cleared under the soft map lock only, not its own.
+            // The strong map is cleared under its own lock and the soft map lock, taken in that order.
             memoryCache.clear();
             softCache.clear();
             totalBytes = 0;
             // Each clear shrinks the fraction slightly; maxMemorySize is not recomputed here, so
             // it only affects a later recomputation.
             this.memoryFraction = (float) (this.memoryFraction - 0.0002);
+        }
         }
     }
 
