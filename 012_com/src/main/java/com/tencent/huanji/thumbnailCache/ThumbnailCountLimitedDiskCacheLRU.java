@@ -60,8 +60,8 @@ public class ThumbnailCountLimitedDiskCacheLRU {
             return false;
         }
         for (File file : files) {
-            // The .nomedia marker is not a cache entry and is not counted.
-            if (!file.getPath().endsWith(".nomedia")) {
+            // The .nomedia marker and the saved index are not cache entries and are not counted.
+            if (!file.getPath().endsWith(".nomedia") && !file.getPath().endsWith(".dirinfo")) {
                 totalSz += (long) getEntrySize(file.getPath());
                 // Files on disk but missing from the saved index get their modification time and
                 // force a re-sort.
@@ -247,10 +247,10 @@ public class ThumbnailCountLimitedDiskCacheLRU {
                             if (this.fileTimestamps.get(this.fileOrder.get(i)) != null) {
                                 String path = (String) this.fileOrder.get(i);
                                 out.writeInt(0);
-                                // Writes the String length, which matches the byte count only for
-                                // single-byte characters.
-                                out.writeInt(path.length());
-                                out.write(path.getBytes());
+                                // Writes the byte count of the encoded path, then its bytes.
+                                byte[] pathBytes = path.getBytes();
+                                out.writeInt(pathBytes.length);
+                                out.write(pathBytes);
                                 long ts = ((Long) this.fileTimestamps.get(path)).longValue();
                                 out.writeInt(1);
                                 // The length field is fixed at 64 and the reader only checks it is
