@@ -436,6 +436,13 @@ public class ThumbnailDownloader {
 					options.inJustDecodeBounds = false;
 					options.inDither = false;
 					options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 					in = res.openInputStream(uri);
 					
 					bitmap = BitmapFactory.decodeStream(in, null, options);
@@ -488,6 +495,13 @@ public class ThumbnailDownloader {
 				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 				
 				bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+				if (parcelFileDescriptor != null) {
+					try {
+						parcelFileDescriptor.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 				
 			} catch (FileNotFoundException e) {
 				
