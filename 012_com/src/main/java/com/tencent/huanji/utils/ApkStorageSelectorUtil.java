@@ -132,8 +132,7 @@ public class ApkStorageSelectorUtil {
         List storagePaths = ExternalStorage.getStoragePaths();
         if (storagePaths != null && storagePaths.size() > 0) {
             for (String storagePath : (List<String>) storagePaths) {
-                set.add(storagePath);
-                if (!storagePath.equals(s)) {
+                if (set.add(storagePath) && !storagePath.equals(s)) {
                     String dir = storagePath + "/BaoDownload";
                     list.add(dir);
                     if (ApkStorageSelectorUtil.isDirWritable(dir)) {
