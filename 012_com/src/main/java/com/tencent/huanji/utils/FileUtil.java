@@ -481,8 +481,8 @@ public class FileUtil {
             writer = new FileWriter(file);
 
             writer.write(content);
-            // Returns false even after a successful write.
-            return false;
+            // Returns true once the content is written.
+            return true;
         } catch (IOException e) {
             return false;
         } finally {
@@ -531,7 +531,7 @@ public class FileUtil {
 
     /**
      * A null path defaults to wallpaper.jpeg in the external files directory. If the stream cannot
-     * be opened, compress still runs with a null stream and the path is returned anyway.
+     * be opened, compress is skipped and the path is returned anyway.
      */
     public static String saveBitmapAsJpeg(Bitmap bitmap, String path) {
         FileOutputStream out = null;
@@ -548,7 +548,9 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        if (out != null) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
         try {
             if (out != null) {
                 out.flush();
@@ -582,13 +584,17 @@ public class FileUtil {
 				if(strLine == null || strLine.length() == 0 || strLine.startsWith("#")){
 					continue;
 				}
-				// Text after "#" is dropped as an inline comment. A line without "=" throws on
-				// lineParams[1], which ends parsing and returns the entries read so far. Later
+				// Text after "#" is dropped as an inline comment. A line without "=" is skipped,
+				// and a key with no value maps to an empty string. Later
 				// duplicate keys overwrite earlier ones.
 				String[] splitLines = strLine.split("#");
 				if(splitLines.length >= 1){
 					String[] lineParams = splitLines[0].split("=");
-					resultMap.put(lineParams[0].trim(), lineParams[1].trim());
+					if(lineParams.length >= 2){
+						resultMap.put(lineParams[0].trim(), lineParams[1].trim());
+					} else if(splitLines[0].indexOf("=") >= 0){
+						resultMap.put(lineParams.length == 1 ? lineParams[0].trim() : "", "");
+					}
 				}
 			}
 		}catch(FileNotFoundException e){
