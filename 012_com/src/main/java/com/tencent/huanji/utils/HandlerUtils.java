@@ -27,8 +27,8 @@ public class HandlerUtils {
   public static Handler logHandler = null;
   
   /**
-   * Each call of the synchronized map is atomic on its own, but the check-then-create in
-   * getOrCreateHandler is not, so two threads can both start a thread for the same id.
+   * Each call of the synchronized map is atomic on its own, and getOrCreateHandler is synchronized
+   * over its check-then-create, so only one thread is started for an id.
    */
   private static Map<HandlerId, Handler> handlerMap = Collections
       .synchronizedMap(new HashMap<HandlerId, Handler>());
@@ -49,7 +49,7 @@ public class HandlerUtils {
    * Returns null if the thread gives no looper or the start overflows the stack. A failed id is
    * not cached, so a later call tries again.
    */
-  public static Handler getOrCreateHandler(HandlerId id) {
+  public synchronized static Handler getOrCreateHandler(HandlerId id) {
     Handler temp = null;
     if (handlerMap.containsKey(id)) {
       temp = handlerMap.get(id);
@@ -82,8 +82,8 @@ public class HandlerUtils {
   
   
   /**
-   * Synchronized so that only one log handler is stored, though getOrCreateHandler can still race
-   * with other callers.
+   * Synchronized so that only one log handler is stored, and getOrCreateHandler shares the same
+   * lock with other callers.
    */
   public synchronized static Handler getLogHandler() {
     if (null == logHandler) {
