@@ -60,9 +60,9 @@ public class ImageUtils {
 		if (drawable == null)
 			return null;
 
-		// A drawable without intrinsic size returns -1 here, which makes createBitmap throw.
-		int w = drawable.getIntrinsicWidth();
-		int h = drawable.getIntrinsicHeight();
+		// A drawable without intrinsic size returns -1 here, so at least one pixel is used.
+		int w = Math.max(drawable.getIntrinsicWidth(), 1);
+		int h = Math.max(drawable.getIntrinsicHeight(), 1);
 
 		// Non-opaque drawables need ARGB_8888 to keep alpha; opaque ones use RGB_565 at half the
 		// memory.
