@@ -38,13 +38,11 @@ public class TextUtil {
         if (decimalCount <= 0) {
             sb.append((int) Math.round(value));
         } else {
-            // With one decimal, values like 2.97 round the integer up to 3, and the fraction 0.97
-            // rounds to 1.0, whose first digit is 0, giving "3.0".
-            if (decimalCount == 1 && value >= ((int) value) + 0.95d) {
-                sb.append(((int) value) + 1);
-            } else {
-                sb.append((int) value);
-            }
+            // When the fraction rounds up to a whole unit, as 2.97 does with one decimal, the
+            // integer is carried to 3 and the fraction digits are 0, giving "3.0".
+            long carry = Math.round((value - ((int) value)) * Math.pow(10.0d, decimalCount))
+                    / (long) Math.pow(10.0d, decimalCount);
+            sb.append(((int) value) + carry);
             sb.append(".");
             double exx = 1.0d;
             for (int i2 = 0; i2 < decimalCount; i2++) {
@@ -52,10 +50,10 @@ public class TextUtil {
             }
             // Math.abs drops the sign from the fraction, but a negative value between -1 and 0
             // truncates to 0, so its minus sign is lost.
-            double decimalPart = Math.abs(Math.round((value - ((int) value)) * exx) / exx);
+            long decimalPart = Math.abs(Math.round((value - ((int) value)) * exx)) % (long) exx;
             for (int i3 = 0; i3 < decimalCount; i3++) {
-                decimalPart *= 10.0d;
-                sb.append(((int) decimalPart) % 10);
+                exx /= 10.0d;
+                sb.append((decimalPart / (long) exx) % 10);
             }
         }
         return sb.toString();
