@@ -68,7 +68,11 @@ public class Utils {
                     // earlier one.
                     String[] paramlst = string.split("[=]");
                     if (paramlst.length > 1) {
-                        params.put(URLDecoder.decode(paramlst[0]), URLDecoder.decode(paramlst[1]));
+                        try {
+                            params.put(URLDecoder.decode(paramlst[0]), URLDecoder.decode(paramlst[1]));
+                        } catch (IllegalArgumentException e) {
+                            // A parameter with a malformed escape is skipped.
+                        }
                     } else if (!TextUtils.isEmpty(paramlst[0])) {
                         params.put(paramlst[0], "");
                     }
