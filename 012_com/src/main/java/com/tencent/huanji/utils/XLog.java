@@ -80,7 +80,7 @@ public class XLog {
         while (true) {
             if (index >= stackTraces.length) {
                 break;
-            } else if (!stackTraces[index].getClass().equals(XLog.class)) {
+            } else if (!stackTraces[index].getClassName().equals(XLog.class.getName())) {
                 String callerClassName = stackTraces[index].getClassName();
                 // 46 is '.' and 36 is '$', so the package and the outer class name are stripped.
                 String callerSimpleClassName = callerClassName.substring(callerClassName.lastIndexOf(46) + 1);
