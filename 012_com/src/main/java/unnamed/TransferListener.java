@@ -181,9 +181,11 @@ public class TransferListener
                     }
 
                     m = m - 1;
-                    s2 = arr[m] + ".apk";
+                    if (m >= 0) {
+                        s2 = arr[m] + ".apk";
 
-                    s5 = SwitchphoneUtils.getLocalFilePath(s3, s2, l);
+                        s5 = SwitchphoneUtils.getLocalFilePath(s3, s2, l);
+                    }
                 }
             }
             boolean bool = false;

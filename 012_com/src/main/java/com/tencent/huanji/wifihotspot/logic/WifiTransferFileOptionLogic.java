@@ -124,8 +124,11 @@ public class WifiTransferFileOptionLogic
 							while((--size) >= 0 && !"base.apk".equals(list[size]))
 							{
 							}
-							String finalName = list[size - 1] + ".apk";
-							finalpath = SwitchphoneUtils.getLocalFilePath(option.fileType, finalName, option.fileSize);
+							if(size > 0)
+							{
+								String finalName = list[size - 1] + ".apk";
+								finalpath = SwitchphoneUtils.getLocalFilePath(option.fileType, finalName, option.fileSize);
+							}
 						}
 					}
 					

@@ -257,7 +257,9 @@ public class WifiSocketSession {
                             for (index = split.length - 1; index >= 0 && !split[index].equals("base.apk"); index--) {
                             }
                             index--;
-                            fileName = split[index] + ".apk";
+                            if (index >= 0) {
+                                fileName = split[index] + ".apk";
+                            }
                         }
                     }
                     if (fileType.equals("switchphone/contacts") || fileType.equals("switchphone/calllog")) {
