@@ -227,7 +227,7 @@ public class WifiTransferOnlineUsersLogic {
 		if (nicknames != null && nicknames.length > 0) {
 			int length = nicknames.length;
 			Random rand = new Random(System.currentTimeMillis());
-			int pos = Math.abs(rand.nextInt()) % length;
+			int pos = rand.nextInt(length);
 			name = nicknames[pos];
 		}
 		return name;
