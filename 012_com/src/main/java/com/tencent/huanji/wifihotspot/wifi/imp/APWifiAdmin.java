@@ -180,7 +180,12 @@ public class APWifiAdmin {
             wifiConfiguration.allowedAuthAlgorithms.set(0);
             wifiConfiguration.allowedProtocols.set(1);
             wifiConfiguration.allowedProtocols.set(0);
-            wifiConfiguration.allowedKeyManagement.set(0);
+            if (password != null && password.length() > 0) {
+                wifiConfiguration.preSharedKey = password;
+                wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+            } else {
+                wifiConfiguration.allowedKeyManagement.set(0);
+            }
             wifiConfiguration.allowedPairwiseCiphers.set(2);
             wifiConfiguration.allowedPairwiseCiphers.set(1);
             wifiConfiguration.allowedGroupCiphers.set(3);
