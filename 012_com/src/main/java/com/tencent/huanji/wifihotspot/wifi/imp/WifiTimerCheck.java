@@ -4,7 +4,7 @@ import unnamed.WifiTimerCheckLoop;
 
 public abstract class WifiTimerCheck {
     private int count;
-    private boolean stopped;
+    private volatile boolean stopped;
     private int maxCount = 1;
     private Thread workerThread;
     private int intervalMillis = 1000;
