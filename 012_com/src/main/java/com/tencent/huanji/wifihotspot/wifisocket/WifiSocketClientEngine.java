@@ -122,18 +122,20 @@ public class WifiSocketClientEngine implements IWifiSocketClientConnListener, IW
 			session.description = sessionIdentity.sessionId;
 			session.connType = sessionIdentity.connType;
 			
+			final WifiSocketUser user;
 			synchronized (this) {
 				if(this.currentUser == null) {
 					this.currentUser = new WifiSocketUser();
 					this.currentUser.sessionId = sessionIdentity.sessionId;
 				}
 				this.currentUser.setSession(sessionIdentity.connType, session);
+				user = this.currentUser;
 			}
 			
-			synchronized (this.currentUser) {
-				if(this.currentUser.isFullyConnected() && !this.currentUser.identified) {
+			synchronized (user) {
+				if(user.isFullyConnected() && !user.identified) {
 					WifiSocketSendMessageInMainThreadHelp.postConnected(connListener, session.description);
-					this.currentUser.identified = true;
+					user.identified = true;
 				}
 			}
 			
