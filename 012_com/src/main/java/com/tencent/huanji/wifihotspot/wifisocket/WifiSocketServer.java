@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class WifiSocketServer extends WifiSocketBase implements IWifiSocketSessionConnListener, IWifiSocketSessionDataListener {
     private ServerSocket serverSocket;
-    private boolean stopped;
+    private volatile boolean stopped;
     private IWifiSocketConnListener connListener;
     private IWifiSocketDataListener dataListener;
     private String localSessionId;
@@ -126,7 +126,9 @@ public class WifiSocketServer extends WifiSocketBase implements IWifiSocketSessi
                 }
 
                 usr.setSession(sessionIdentity.connType, session);
-                this.sessions.remove(session);
+                if (this.sessions != null) {
+                    this.sessions.remove(session);
+                }
             }
 
             SessionIdentity usrSessionIdentity = new SessionIdentity();
@@ -203,33 +205,41 @@ public class WifiSocketServer extends WifiSocketBase implements IWifiSocketSessi
                         WifiSocketSession session = new WifiSocketSession(socket, this, this);
                         if (session != null) {
                             synchronized (this) {
-                                this.sessions.add(session);
+                                if (this.sessions != null) {
+                                    this.sessions.add(session);
+                                } else {
+                                    session.close();
+                                }
                             }
                         }
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        try {
+                            socket.close();
+                        } catch (IOException closeEx) {
+                            closeEx.printStackTrace();
+                        }
                     }
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
                 if (!this.stopped) {
                     ++retryCount;
-                    if (retryCount < 3) {
-                        if (this.serverSocket != null) {
-                            try {
-                                this.serverSocket.close();
-                            } catch (IOException ex) {
-                                ex.printStackTrace();
-                            }
-
-                            this.serverSocket = null;
+                    if (this.serverSocket != null) {
+                        try {
+                            this.serverSocket.close();
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
                         }
+
+                        this.serverSocket = null;
+                    }
+                    if (retryCount < 3) {
                         try {
                             Thread.sleep((long) (300 * retryCount));
                         } catch (InterruptedException ex) {
                             ex.printStackTrace();
                         }
-                        this.stopped = false;
                         continue;
                     }
 
