@@ -35,13 +35,15 @@ public class WifiSocketUser {
 		// 0: primary connection, 1: secondary connection
 		boolean isOk = false;
 		if(request.type == 0) {
-			if(primarySession != null) {
-				primarySession.sendRequest(request);
+			final WifiSocketSession session = primarySession;
+			if(session != null) {
+				session.sendRequest(request);
 				isOk = true;
 			}
 		}else if(request.type == 1) {
-			if(secondarySession != null) {
-				secondarySession.sendRequest(request);
+			final WifiSocketSession session = secondarySession;
+			if(session != null) {
+				session.sendRequest(request);
 				isOk = true;
 			}
 		}
