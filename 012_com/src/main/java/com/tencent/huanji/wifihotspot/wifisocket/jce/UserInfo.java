@@ -114,7 +114,7 @@ public final class UserInfo extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.optionType, true);
         jceDisplayer.displaySimple(this.userId, true);
         jceDisplayer.displaySimple(this.userName, true);
-        jceDisplayer.displaySimple(this.userServerNumber, false);
+        jceDisplayer.displaySimple(this.userServerNumber, true);
         jceDisplayer.displaySimple(this.apkTransferType, false);
     }
 
