@@ -38,8 +38,9 @@ public class WifiSocketClient extends WifiSocketBase implements IWifiSocketSessi
             if (i >= 5) {
                 return;
             }
+            SocketChannel channel = null;
             try {
-                SocketChannel channel = SocketChannel.open();
+                channel = SocketChannel.open();
                 // Disables Nagle batching so small command frames go out immediately.
                 channel.socket().setTcpNoDelay(true);
                 channel.socket().setKeepAlive(true);
@@ -51,6 +52,13 @@ public class WifiSocketClient extends WifiSocketBase implements IWifiSocketSessi
                 return;
             } catch (Throwable t) {
                 t.printStackTrace();
+                if (channel != null) {
+                    try {
+                        channel.close();
+                    } catch (Exception closeError) {
+                        closeError.printStackTrace();
+                    }
+                }
                 try {
                     Thread.sleep(((long) i2) * 300);
                 } catch (InterruptedException e) {
