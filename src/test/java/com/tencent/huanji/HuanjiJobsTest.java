@@ -63,9 +63,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.tencent.huanji.utils.FileUtil;
+import com.tencent.huanji.wifihotspot.wifisocket.jce.ClientWifiSocketData;
+import com.tencent.huanji.wifihotspot.wifisocket.jce.FileOption;
+import com.tencent.huanji.wifihotspot.wifisocket.jce.Heartbeat;
+import com.tencent.huanji.wifihotspot.wifisocket.jce.SwitchItem;
+import com.tencent.huanji.wifihotspot.wifisocket.jce.SwitchPhoneInfo;
+import com.tencent.huanji.wifihotspot.wifisocket.socketImp.IWifiSocketSessionConnListener;
+import com.tencent.huanji.wifihotspot.wifisocket.socketImp.IWifiSocketSessionDataListener;
+import com.tencent.huanji.wifihotspot.wifisocket.socketImp.WifiSocketRequest;
+import com.tencent.huanji.wifihotspot.wifisocket.socketImp.WifiSocketSession;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.channels.ServerSocketChannel;
+import java.nio.channels.SocketChannel;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The phone-switch plug-in's (012_com) jobs, each opened or sent its intent as the plug-in does.
@@ -435,5 +452,75 @@ public class HuanjiJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Boolean.FALSE, enabled[0]);
 		assertEquals(false, APWifiAdmin.isRunning(admin));
+	}
+
+	/** Records what the wifi sessions of a test hand on: the packages received and the count of requests sent. */
+	private static class WifiSink implements IWifiSocketSessionConnListener, IWifiSocketSessionDataListener {
+		final List<ClientWifiSocketData> got = new CopyOnWriteArrayList<ClientWifiSocketData>();
+		volatile int sent;
+		public void onSessionClosed(WifiSocketSession s) {}
+		public void onSessionDataProgress(WifiSocketSession s, ClientWifiSocketData d, String p, long t, long n, float f) {}
+		public void onSessionDataString(WifiSocketSession s, ClientWifiSocketData d, String p) {}
+		public void onSessionData(WifiSocketSession s, ClientWifiSocketData d) { got.add(d); }
+		public void onSessionRequestProgress(WifiSocketSession s, WifiSocketRequest r, String p, long t, long n, float f) {}
+		public void onSessionRequest(WifiSocketSession s, WifiSocketRequest r) { sent++; }
+		void waitFor(int received) throws InterruptedException {
+			for (int i = 0; i < 100 && got.size() < received; i++) {
+				Thread.sleep(50);
+			}
+		}
+	}
+
+	/** The list of items the old phone offers travels in one package, here longer than the session's first buffer. */
+	@Test
+	public void wifiSessionReceivesALongItemList() throws Exception {
+		ServerSocketChannel server = ServerSocketChannel.open();
+		server.socket().bind(new InetSocketAddress("127.0.0.1", 0));
+		SocketChannel out = SocketChannel.open(server.socket().getLocalSocketAddress());
+		WifiSink sink = new WifiSink();
+		WifiSocketSession receiver = new WifiSocketSession(server.accept().socket(), sink, sink);
+		WifiSocketSession sender = new WifiSocketSession(out.socket(), sink, sink);
+		ArrayList<String> photos = new ArrayList<String>();
+		for (int i = 0; i < 300; i++) {
+			photos.add("/storage/emulated/0/DCIM/Camera/IMG_20240101_1200" + i + ".jpg");
+		}
+		ArrayList<SwitchItem> items = new ArrayList<SwitchItem>();
+		items.add(new SwitchItem((byte) 4, 300, 900000000L, photos, null, 300));
+		sender.sendRequest(new WifiSocketRequest(new SwitchPhoneInfo((byte) 0, items)));
+		sink.waitFor(1);
+		sender.close();
+		receiver.close();
+		server.close();
+		assertEquals(1, sink.got.size());
+	}
+
+	/** A resumed file gets only its missing part appended, and the package after it still arrives. */
+	@Test
+	public void wifiSessionResumesAFileWhereItStopped() throws Exception {
+		File whole = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+		Files.write(whole.toPath(), "0123456789abcdefghij".getBytes());
+		File part = new File(FileUtil.getWifiDirByExtension("txt"), "notes.txt");
+		Files.write(part.toPath(), "0123456789".getBytes());
+		ServerSocketChannel server = ServerSocketChannel.open();
+		server.socket().bind(new InetSocketAddress("127.0.0.1", 0));
+		SocketChannel out = SocketChannel.open(server.socket().getLocalSocketAddress());
+		java.net.Socket in = server.accept().socket();
+		WifiSink sink = new WifiSink();
+		WifiSocketSession sender = new WifiSocketSession(out.socket(), sink, sink);
+		// the receiver holds the first 10 bytes; the sender checked 4 of them (from 6) and sends the rest
+		sender.sendRequest(new WifiSocketRequest(new FileOption("notes.txt", "f1", (byte) 3, 20L, "", "txt",
+				whole.getPath(), "s1", 6L, 4L, "md5", (byte) 0), whole.getPath()));
+		sender.sendRequest(new WifiSocketRequest(new Heartbeat("s1")));
+		for (int i = 0; i < 100 && sink.sent < 2; i++) {
+			Thread.sleep(50);
+		}
+		// both packages wait on the socket, so the receiver reads them together
+		WifiSocketSession receiver = new WifiSocketSession(in, sink, sink);
+		sink.waitFor(2);
+		sender.close();
+		receiver.close();
+		server.close();
+		assertEquals("0123456789abcdefghij", new String(Files.readAllBytes(part.toPath())));
+		assertEquals(2, sink.got.size());
 	}
 }

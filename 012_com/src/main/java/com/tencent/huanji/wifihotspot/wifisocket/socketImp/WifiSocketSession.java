@@ -23,6 +23,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.channels.SocketChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import org.apache.http.util.ByteArrayBuffer;
@@ -152,7 +153,7 @@ public class WifiSocketSession {
             int bufferedLength = 0;
             while (!this.isClosed && this.socketChannel != null) {
                 long currentTimeMillis = System.currentTimeMillis();
-                int read = this.socketChannel.read(ByteBuffer.wrap(buffer, bufferedLength, 10240 - bufferedLength));
+                int read = this.socketChannel.read(ByteBuffer.wrap(buffer, bufferedLength, buffer.length - bufferedLength));
                 if (read < 0) {
                     if (retryCount < 3) {
                         retryCount++;
@@ -177,6 +178,9 @@ public class WifiSocketSession {
                         return;
                     }
                     int packageLength = CommonUtil.bytesToInt(buffer, 0);
+                    if (packageLength > buffer.length) {
+                        buffer = Arrays.copyOf(buffer, packageLength);
+                    }
                     if (bufferedLength < packageLength) {
                         break;
                     }
@@ -191,7 +195,8 @@ public class WifiSocketSession {
                         Pair result = readFileData(socketData, this.socketChannel, buffer, bufferedLength);
                         long times = (System.currentTimeMillis() - fileStartTime) / 1000L;
                         if (((Integer) result.first).intValue() < 0) {
-                            if (((Integer) result.first).intValue() != -9 && ((Integer) result.first).intValue() != -2) {
+                            // -2 leaves the file's bytes unread on the stream, so the session cannot go on.
+                            if (((Integer) result.first).intValue() != -9) {
                                 if (!this.isClosed) {
                                     if (this.connListener != null) {
                                         this.connListener.onSessionClosed(this);
@@ -237,6 +242,12 @@ public class WifiSocketSession {
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            if (!this.isClosed) {
+                this.isClosed = true;
+                if (this.connListener != null) {
+                    this.connListener.onSessionClosed(this);
+                }
+            }
         }
     }
 
@@ -306,11 +317,12 @@ public class WifiSocketSession {
                 } catch (Exception e) {
                     e.printStackTrace();
                     notifyFileReceiveFailed(this, clientWifiSocketData, fileOption.fileId);
-                    return new Pair<>(-2, 0);
+                    return new Pair<>(-2, 0L);
                 }
+                long resumeOffset = received;
                 boolean writeFailed;
                 if (bufferedLength > 0L) {
-                    long needWriteSize = Math.min(fileSize, bufferedLength);
+                    long needWriteSize = Math.min(fileSize - received, bufferedLength);
                     XLog.d("BussinessEngine-WifiSocketSession", "readFileData ---> fileSize : " + fileSize + ", haveReviceLen : " + bufferedLength + ", needWriteSize : " + needWriteSize);
                     int writeSize = (int) needWriteSize;
                     writeFailed = true;
@@ -409,10 +421,10 @@ public class WifiSocketSession {
                     notifyFileReceiveFailed(this, clientWifiSocketData, fileOption.fileId);
                     writeFailed = true;
                 }
-                return writeFailed ? new Pair<>(Integer.valueOf(-9), Long.valueOf(received))
-                        : new Pair<>(Integer.valueOf(0), Long.valueOf(received));
+                return writeFailed ? new Pair<>(Integer.valueOf(-9), Long.valueOf(received - resumeOffset))
+                        : new Pair<>(Integer.valueOf(0), Long.valueOf(received - resumeOffset));
             }
-            pair = new Pair<>(0, 0);
+            pair = new Pair<>(0, 0L);
         } else {
             pair = new Pair<>(-1, 0);
         }
