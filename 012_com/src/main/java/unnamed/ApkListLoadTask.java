@@ -40,10 +40,12 @@ class ApkListLoadTask implements Runnable {
         
         if (filteredList != null && filteredList.size() > 0) {
 
-            // Only the APK list is cleared here. The selected and unselected lists, sections,
-            // display lists and flag lists are appended to, so a second load adds to the old
-            // entries.
+            // The APK list, the selected and unselected lists and the sections are cleared here,
+            // so a second load does not add to the old entries.
             this.callback.adapter.items.clear();
+            SPApkAdapterNew.getSelectedApks(this.callback.adapter).clear();
+            SPApkAdapterNew.getUnselectedApks(this.callback.adapter).clear();
+            SPApkAdapterNew.getSections(this.callback.adapter).clear();
             // This new display list stays empty in this method, so the flag loop below runs zero
             // times unless other code fills it.
             this.callback.adapter.checkedStates = new ArrayList(filteredList.size());

@@ -27,6 +27,8 @@ import com.tencent.huanji.localres.model.LocalAV;
 import com.tencent.huanji.media.image.ImageInfo;
 import com.tencent.huanji.media.image.SimilarImageManager;
 import com.tencent.huanji.qplugin.Receiver.PackageChangedReceiver;
+import com.tencent.huanji.localres.model.LocalApkInfo;
+import com.tencent.huanji.switchphone.SPApkAdapterNew;
 import com.tencent.huanji.test.Dp2Pix;
 import com.tencent.huanji.test.ServerAdressSettingActivity;
 
@@ -55,6 +57,7 @@ import com.tencent.huanji.wifihotspot.wifi.imp.APWifiAdmin$IAPWifiAdminListener;
 import com.tencent.huanji.wifihotspot.wifi.imp.APWifiAdmin$WIFI_AP_STATE;
 
 import unnamed.ApStateReceiver;
+import unnamed.ApkCallbackForwarder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,6 +175,20 @@ public class HuanjiJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		QHuanjiAppInterface.getInstance().getEventController().removeUIEventListener(1222, listener);
 		assertEquals("com.example.newapp", added[0]);
+	}
+
+	@Test
+	public void apkListDeliveredAgainIsNotListedTwice() {
+		SPApkAdapterNew adapter = new SPApkAdapterNew(RuntimeEnvironment.getApplication());
+		LocalApkInfo apk = new LocalApkInfo();
+		apk.mPackageName = "com.example.app";
+		ApkCallbackForwarder forwarder = new ApkCallbackForwarder(adapter);
+		forwarder.onApkListLoaded(java.util.Collections.singletonList(apk));
+		forwarder.onApkListLoaded(java.util.Collections.singletonList(apk));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, adapter.items.size());
+		assertEquals(1, adapter.getNumHeaders());
+		assertEquals(1, adapter.getCountForHeader(0));
 	}
 
 	private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
