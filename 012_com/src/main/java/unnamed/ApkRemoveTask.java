@@ -30,7 +30,11 @@ public class ApkRemoveTask implements Runnable {
                 callback.onApkChanged(apkInfo, 2);
             }
         }
-        // A missing key yields null info, which is still passed to callbacks and the table.
+        // A missing key yields null info, which is still passed to callbacks; there is then
+        // nothing to delete.
+        if (apkInfo == null) {
+            return;
+        }
         manager.localAppTable.deleteByPackageName(apkInfo);
         if (manager.localApkManager != null) {
             manager.localApkManager.setApkInstallState(apkInfo.getLocalApkInfoKey(), 2);
