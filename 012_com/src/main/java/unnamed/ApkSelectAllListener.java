@@ -45,8 +45,9 @@ public class ApkSelectAllListener implements View.OnClickListener {
             this.adapter.notifyDataSetChanged();
         }
 
-        // Called without a null check, and with size 0 and an empty summary.
-        this.adapter.selectedChangeListener.onSelectionChanged(this.adapter.isAllChecked(),0,"");
+        // Called with size 0 and an empty summary.
+        if (this.adapter.selectedChangeListener != null)
+            this.adapter.selectedChangeListener.onSelectionChanged(this.adapter.isAllChecked(),0,"");
 
     }
 
