@@ -10,6 +10,7 @@ import com.tencent.huanji.switchphone.WaitingTransferQueue;
  */
 public class BackupQueueListener implements WaitingTransferQueue$EmptyListener {
     final BackupService service;
+    private volatile Runnable pendingEmptyTask;
 
     public BackupQueueListener(BackupService service) {
         this.service = service;
@@ -17,11 +18,17 @@ public class BackupQueueListener implements WaitingTransferQueue$EmptyListener {
 
     @Override
     public void onEmpty() {
-        BackupService.getHandler(this.service).post(new BackupQueueEmptyTask(this));
+        Runnable task = new BackupQueueEmptyTask(this);
+        this.pendingEmptyTask = task;
+        BackupService.getHandler(this.service).post(task);
     }
 
     @Override
     public void onNotEmpty() {
+        Runnable task = this.pendingEmptyTask;
+        if (task != null) {
+            BackupService.getHandler(this.service).removeCallbacks(task);
+        }
         // Set directly on the calling thread, unlike onEmpty.
         BackupService.setCancelRequested(this.service, false);
     }
