@@ -717,9 +717,11 @@ public class MultiTransformImageView extends ImageView
       invalidate();
       break;
     }
-    // The done state calls the listener on every later redraw while cutPending stays true, because
-    // nothing in this branch clears cutPending.
+    // Clearing cutPending hands onDraw back to the normal path, so the enter listener fires once
+    // here.
     case 3: 
+      this.cutPending = false;
+      super.onDraw(paramCanvas);
       if (this.animationOverListener != null) {
         this.animationOverListener.onEnterAnimationOver();
       }
