@@ -508,6 +508,8 @@ public class ForwardRecentListAdapter
               localStatusView.setImageDrawable(this.statusIconAway);
             } else if (detalStatusFlag == 60) {
               localStatusView.setImageDrawable(this.statusIconBusy);
+            } else {
+              localStatusView.setImageDrawable(null);
             }
           }
           else

@@ -624,8 +624,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 			if (ivState != null) {
 				ivState.setVisibility(View.VISIBLE);
 				// Status 10 and 11 pick an icon from detalStatusFlag: 30/31, 50/51 and 60 each map
-				// to one icon. Status 10 clears the icon for any other flag, while status 11
-				// leaves the previous one.
+				// to one icon. Any other flag clears the icon.
 				if (status == 10) {
 					if ((detalStatusFlag == 30)
 							|| (detalStatusFlag == 31)) {
@@ -647,7 +646,9 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 						ivState.setImageDrawable(statusIconTwo);
 					} else if (detalStatusFlag == 60) {
 						ivState.setImageDrawable(statusIconThree);
-					} 
+					} else {
+						ivState.setImageDrawable(null);
+					}
 				} else if ((status == 20)
 						&& (sqqOnLineState == 1)) {
 					ivState.setImageDrawable(null);
