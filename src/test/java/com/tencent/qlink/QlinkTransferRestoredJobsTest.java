@@ -111,4 +111,17 @@ public class QlinkTransferRestoredJobsTest {
 		QlinkTransferActivity moving = transferPage(app, 31, 0);
 		assertEquals(View.VISIBLE, moving.findViewById(R.id.progressbar).getVisibility());
 	}
+
+	@Test
+	public void aSizeThatRoundsUpToTenMegabytesKeepsItsLeadingDigit() {
+		QlinkAppInterface app = QlinkTestPlugin.signedIn();
+		// A receive that ended in the background after 9.996 MB, which rounds to 10.
+		app.getQlinkLoyalObs().getRecordInfoOnStop().trafficBytes = 10481664L;
+		app.getQlinkLoyalObs().getRecordInfoOnStop().messages.add(new QlinkMessage(1L, 20001L, new QlinkMessage.NBFileSendInfo(), 0));
+		app.getQlinkLoyalObs().updateWorkState(new QlAndQQInterface.WorkState(true, 1, "20001", "Peer phone", 2, 0, false));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QlinkTransferActivity.class)
+				.putExtra("_MODE_", 0).putExtra("_UIN_", "20001").putExtra("_BACKGROUND_START_", true);
+		QlinkTransferActivity page = Robolectric.buildActivity(QlinkTransferActivity.class, intent).setup().get();
+		assertEquals("1", page.findViewById(R.id.file_size_digit1).getContentDescription());
+	}
 }

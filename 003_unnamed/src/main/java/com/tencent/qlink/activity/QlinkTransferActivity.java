@@ -170,8 +170,8 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         fromQlinkStart = getIntent().getBooleanExtra("_FROM_QLINK_START_", false);
         manualRecv = getIntent().getBooleanExtra("_MANUAL_RECV_", false);
 
-        // filePaths may become null if the extra is absent. The manual-receive loop below iterates
-        // it without a check, so that path requires the extra.
+        // filePaths may become null if the extra is absent; the manual-receive loop below then
+        // adds no file.
         filePaths = getIntent().getStringArrayListExtra("string_filepaths");
         urlData = getIntent().getStringExtra("_URL_DATA_");
         mPendingSendBytes = getIntent().getIntExtra("string_beforeshare_selectedfile_count", 0);
@@ -198,7 +198,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             appInterface.getQlinkLoyalObs().setWorkState(workState);
             QlAndQQInterface.SendFileInfos sendInfos = new QlAndQQInterface.SendFileInfos();
             sendInfos.strUin = mUin;
-            for (String filePath : (ArrayList<String>) filePaths) {
+            for (String filePath : filePaths != null ? (ArrayList<String>) filePaths : new ArrayList<String>()) {
                 QlAndQQInterface.SendFileInfo info = new QlAndQQInterface.SendFileInfo();
                 info.sessionid = FileManagerUtil.generateSessionId();
                 info.filePath = filePath;
@@ -1253,9 +1253,9 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         String sizeText = null;
         // Precision shrinks as the integer part grows so the text stays about four characters:
         // 3.456 becomes "3.46", 45.67 becomes "45.7" and 512.3 becomes "512".
-        if ((long) totalSizeUnit < 10) {
+        if ((long) totalSizeUnit < 10 && pointTwo.format(totalSizeUnit).length() <= 4) {
             sizeText = pointTwo.format(totalSizeUnit);
-        } else if ((long) totalSizeUnit < 100) {
+        } else if ((long) totalSizeUnit < 100 && pointOne.format(totalSizeUnit).length() <= 4) {
             sizeText = pointOne.format(totalSizeUnit);
         } else if ((long) totalSizeUnit < 1000) {
             sizeText = String.valueOf((long) totalSizeUnit);

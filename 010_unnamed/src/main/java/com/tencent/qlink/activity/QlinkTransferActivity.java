@@ -236,8 +236,8 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             QlAndQQInterface.SendFileInfos infos = new QlAndQQInterface.SendFileInfos();
             infos.strUin = peerUin;
             // initialFilePaths is null when the launching intent has no "string_filepaths" extra,
-            // and this loop would then throw.
-            for (String mPath : initialFilePaths) {
+            // and no file is then added.
+            for (String mPath : initialFilePaths != null ? initialFilePaths : new ArrayList<String>()) {
                 QlAndQQInterface.SendFileInfo info = new QlAndQQInterface.SendFileInfo();
                 info.sessionid = FileManagerUtil.generateSessionId();
                 info.filePath = mPath;
@@ -1146,9 +1146,9 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         // at most the last four characters fit into the digit views
         long intPart = (long) transferSize;
         // An input of 5,767,168 bytes is 5.5 MB, which prints as "5.50".
-        if (intPart < 10) {//0.00 - 9.99
+        if (intPart < 10 && decimalFormat2.format(transferSize).length() <= 4) {//0.00 - 9.99
             transferSizeStr = decimalFormat2.format(transferSize);
-        } else if (intPart < 100) {//10.0 - 99.9
+        } else if (intPart < 100 && decimalFormat.format(transferSize).length() <= 4) {//10.0 - 99.9
             transferSizeStr = decimalFormat.format(transferSize);
         } else if (intPart < 1000) {//100 - 999
             transferSizeStr = "" + intPart;

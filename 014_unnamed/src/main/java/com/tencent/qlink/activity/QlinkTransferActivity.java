@@ -849,9 +849,9 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         // The format is chosen by the whole-number part so the text fits four image slots. Below
         // 10 it gets two decimals (7.35), below 100 one decimal (42.7), below 1000 no decimals
         // (512).
-        if ((long) sizeInUnit < 10) {
+        if ((long) sizeInUnit < 10 && appendTowZeroFormat.format(sizeInUnit).length() <= 4) {
             numberStr = appendTowZeroFormat.format(sizeInUnit);
-        } else if ((long) sizeInUnit < 100) {
+        } else if ((long) sizeInUnit < 100 && appendZeroFormat.format(sizeInUnit).length() <= 4) {
             numberStr = appendZeroFormat.format(sizeInUnit);
         } else if ((long) sizeInUnit < 1000) {
             numberStr = String.valueOf((long) sizeInUnit);
