@@ -238,6 +238,11 @@ public class QlinkAppInterface extends AppInterface {
     @Override
     protected void onDestroy() {
         QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "QlinkApp  onDestroy");
+        try {
+            getApp().unregisterReceiver(this.qqAccountReceiver);
+        } catch (IllegalArgumentException e) {
+            // exitProcess already unregistered it.
+        }
         getQlinkLoyalObs().onDestroy();
         super.onDestroy();
     }

@@ -314,6 +314,7 @@ public class QlinkAppInterface extends AppInterface {
     protected void onDestroy() {
         try {
             this.app.unregisterReceiver(this.qqExitBroadcastReceiver);
+            this.app.unregisterReceiver(this.qqAccountReceiver);
         } catch (IllegalArgumentException localIllegalArgumentException) {
             if (QLog.isColorLevel()) {
                 QLog.d(TAG, 2, "unregisterReceiver: ", localIllegalArgumentException);

@@ -202,6 +202,14 @@ public class QlinkAppInterface extends AppInterface
   protected void onDestroy()
   {
     QlinkAppUtil.Log.info("QlinkAppInterface", QlinkAppUtil.Log.LOG_LEVEL, "QlinkApp  onDestroy");
+    try
+    {
+      this.app.unregisterReceiver(this.accountReceiver);
+    }
+    catch (IllegalArgumentException localIllegalArgumentException)
+    {
+      // exitProcess already unregistered it.
+    }
     getLoyalObs().releaseHeadReceiver();
     super.onDestroy();
   }
