@@ -221,7 +221,7 @@ public class ActivityScreensJobsTest {
 	}
 
 	@Test
-	public void thePlugManagerListsAnOpenedPlugAndOpensItsDetails() {
+	public void thePlugManagerListsAnOpenedPlugAndOpensItsDetails() throws Exception {
 		ResourcePluginInfo info = new ResourcePluginInfo();
 		info.strPkgName = "plug.weather";
 		info.strResName = "Weather";
@@ -234,7 +234,11 @@ public class ActivityScreensJobsTest {
 		em.persistOrReplace(info);
 		em.close();
 		PlugMgrActivity screen = Robolectric.buildActivity(PlugMgrActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		// The plugs load on a background thread and the list is built when it posts back.
+		for (int i = 0; i < 200 && screen.viewDataList.isEmpty(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		int position = -1;
 		for (int i = 0; i < screen.viewDataList.size(); i++) {
 			Object data = screen.adapter.getItemData(i);
