@@ -450,6 +450,34 @@ public class HuanjiJobsTest {
 	}
 
 	@Test
+	public void restoreServiceAppliesAReceivedSettingsFile() throws Exception {
+		RestoreService service = Robolectric.setupService(RestoreService.class);
+		RestoreService$RestoreBinder binder = (RestoreService$RestoreBinder) service.onBind(new Intent());
+		final boolean[] done = new boolean[1];
+		final int[] state = {-1, -1};
+		binder.setStatusListener(new RestoreService$OnRestoreStatusListener() {
+			public void onStateChanged(int type, boolean ok, int total, int composed) {
+				state[0] = type;
+				state[1] = ok ? 1 : 0;
+			}
+			public void onProgress(int progress) {}
+			public void onComplete() {
+				done[0] = true;
+			}
+		});
+		File settings = new File(RuntimeEnvironment.getApplication().getCacheDir(), "settings.db");
+		settings.createNewFile();
+		ArrayList<String> paths = new ArrayList<String>();
+		paths.add(settings.getAbsolutePath());
+		binder.startRestore(4096, paths);
+		binder.startQueue();
+		runUntil(done);
+		service.onDestroy();
+		assertEquals(4096, state[0]);
+		assertEquals(1, state[1]);
+	}
+
+	@Test
 	public void apStateReceiverReportsTheHotspotGoingDown() {
 		// The device's hotspot is not here: the admin reads the state it would report once the hotspot is off.
 		APWifiAdmin admin = new APWifiAdmin(RuntimeEnvironment.getApplication()) {

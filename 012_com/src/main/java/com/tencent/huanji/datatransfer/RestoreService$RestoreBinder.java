@@ -62,7 +62,7 @@ public class RestoreService$RestoreBinder extends Binder {
 			break;
 		case 4096:
 			composer = new SettingRestoreComposer(context);
-			((SettingRestoreComposer) composer).setItems(dataPaths);
+			((SettingRestoreComposer) composer).setReceivedFilePaths(dataPaths);
 			break;
 		case 1024:
 			composer = new CallRecordRestoreComposer(context);
