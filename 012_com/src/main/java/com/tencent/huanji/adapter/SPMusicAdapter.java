@@ -131,8 +131,14 @@ public class SPMusicAdapter extends WifiTransferMediaAdapter {
             holder.selectedMarkView.setVisibility(View.GONE);
         }
 
-        // The display name already carries its extension, e.g. "song.mp3", so it is shown as is.
-        holder.sizeText.setText(av.displayName);
+        // The extension comes from the file name, not from the display name, which may already
+        // carry it; e.g. "song.mp3" gives ".mp3", and a name without a dot adds nothing.
+        String ext = "";
+        if (av.fileName != null && av.fileName.length() > 0 && av.fileName.lastIndexOf(".") >= 0) {
+            ext = av.fileName.substring(av.fileName.lastIndexOf("."), av.fileName.length());
+        }
+
+        holder.sizeText.setText(av.displayName + ext);
         String size = MemoryUtils.formatSize(av.size);
         holder.titleText.setText(size + " " + av.artist);
         holder.divider.setOnClickListener(new SPMusicItemClickListener(this, pos, holder));

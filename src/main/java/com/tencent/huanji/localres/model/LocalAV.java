@@ -9,6 +9,7 @@ public class LocalAV {
     public String path;
     public String title;
     public String displayName;
+    public String fileName;
     public long size;
     public long dateAdded;
     public long dateModified;
