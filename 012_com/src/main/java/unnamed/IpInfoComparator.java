@@ -21,8 +21,7 @@ public class IpInfoComparator implements Comparator<NACEngineParameter$Parameter
 	 */
 	@Override
 	public int compare(NACEngineParameter$Parameter$IpInfoContainer lhs, NACEngineParameter$Parameter$IpInfoContainer rhs) {
-		// The cast truncates the difference, so scores under 1 apart compare equal and a very
-		// large gap can overflow int and flip the sign.
-		return (int) (rhs.score - lhs.score);
+		// Compares the scores directly so that small differences and large gaps keep their order.
+		return Double.compare(rhs.score, lhs.score);
 	}
 }
