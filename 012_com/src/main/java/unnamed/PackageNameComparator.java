@@ -31,7 +31,7 @@ public final class PackageNameComparator implements Comparator {
         }
         // When the left key runs out first it sorts first, e.g. "ab" before "abc".
         if (i == left.mSortKey.length()) {
-            return -1;
+            return (i == right.mSortKey.length()) ? 0 : -1;
         }
         return (i == right.mSortKey.length()) ? 1 : 0;
     }
