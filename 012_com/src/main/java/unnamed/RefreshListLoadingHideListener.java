@@ -23,7 +23,7 @@ public class RefreshListLoadingHideListener implements Animation.AnimationListen
 	public void onAnimationEnd(Animation arg0)
 	{
 		// While refreshing, the right views stay as they are.
-		if(!RefreshListLoading.isResultReady(loading))
+		if(RefreshListLoading.isResultReady(loading))
 		{
 			loading.arrowViewRight.startAnimation(loading.yAnimationLoopUp);
 			loading.arrowViewUpRight.startAnimation(loading.yAnimationLoopUp);
