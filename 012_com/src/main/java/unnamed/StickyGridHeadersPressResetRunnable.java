@@ -30,7 +30,7 @@ public class StickyGridHeadersPressResetRunnable implements Runnable
 		childView.setPressed(false);
 		gridView.setPressed(false);
 		childView.invalidate();
-		gridView.invalidate(0, childView.getTop(), gridView.getWidth(), childView.getHeight());
+		gridView.invalidate(0, childView.getTop(), gridView.getWidth(), childView.getTop() + childView.getHeight());
 
 		// The click check is skipped when the adapter data changed, since the position may now
 		// refer to another header.
