@@ -26,8 +26,8 @@ public class StringComparator implements Comparator {
         if (s1 == null && s2 == null) {
             check = 0;
         } else if (s1 != null) {
-            // A null s2 is passed to compareTo when only s1 is non-null.
-            check = s1.compareTo(s2);
+            // A non-null s1 against a null s2 yields -1, so null sorts after.
+            check = s2 == null ? -1 : s1.compareTo(s2);
         } else if (s2 != null) {
             // A null s1 against a non-null s2 yields 1, so null sorts after.
             check = 1;
