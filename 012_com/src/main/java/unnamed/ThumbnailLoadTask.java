@@ -109,17 +109,17 @@ public class ThumbnailLoadTask implements Callable {
                 }
             }
         } catch (Exception e) {
-            downloader.dispatchRequest(request, 2);
+            bitmap = null;
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
             // On out-of-memory the selected caches are flushed to free room before the next
             // request.
-            downloader.dispatchRequest(request, 2);
+            bitmap = null;
             downloader.flushSelectedCaches();
             e.printStackTrace();
         } finally {
-            // A null bitmap drops the cache entry and reports 2 again, so after an exception the
-            // failure can be dispatched twice.
+            // A null bitmap drops the cache entry and reports 2; after an exception the bitmap is
+            // null, so the failure is dispatched once here.
             if (bitmap == null) {
                 downloader.caches[request.getType()].remove(request.getUrl());
                 downloader.dispatchRequest(request, 2);
