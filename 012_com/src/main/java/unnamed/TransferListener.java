@@ -253,7 +253,9 @@ public class TransferListener
             BussinessEngine.getUiCallback(engine).onUserInfo(userInfo);
         } else {
             BussinessEngine.getWifiEngine(engine).markSwitchStarted();
-            BussinessEngine.getUiCallback(engine).onFinished();
+            if (BussinessEngine.getUiCallback(engine) != null) {
+                BussinessEngine.getUiCallback(engine).onFinished();
+            }
             BussinessEngine.getWifiEngine(engine).reset();
         }
     }
