@@ -72,9 +72,12 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
         initTitleBar();
         // A missing extra yields -1, which later selects send mode on the engine.
         fromSource = getIntent().getIntExtra("string_from", -1);
-        // Replaces the empty list created at the field; if the extra is absent this becomes null,
-        // and onActivityResult would then fail when it adds a path.
-        filePaths = getIntent().getStringArrayListExtra("string_filepaths");
+        // Replaces the empty list created at the field when the extra is present; otherwise the
+        // empty list is kept so onActivityResult can add a path.
+        ArrayList extraPaths = getIntent().getStringArrayListExtra("string_filepaths");
+        if (extraPaths != null) {
+            filePaths = extraPaths;
+        }
         app.getStateManager().setDefaultPageShowing(true);
         app.getStateManager().addObserver(loyalObserver);
         // Created before initViews and before any timer is posted, because setPreScanPauseTimer
