@@ -74,6 +74,9 @@ public class QlinkDefaultActivity extends QlinkBaseActivity {
     }
 
     @Override public void onDestroy() {
+        if (null != popupWindow && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         appInterface.getQlinkManager().setDefaultPageShown(false);
         super.onDestroy();
     }
