@@ -739,11 +739,15 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
      * 功能描述:显示退出传输界面时的提示
      */
     private void showCancelConfirmDialog() {
-        DialogUtil.createCustomDialog(this, 230,
+        if (cancelDialog != null && cancelDialog.isShowing()) {
+            return;
+        }
+        cancelDialog = DialogUtil.createCustomDialog(this, 230,
                 this.getString(2131364437),
                 this.getString(2131364440),
                 2131364401, 2131364400,
-                new TransferBackConfirmListener(this), new TransferBackCancelListener(this)).show();
+                new TransferBackConfirmListener(this), new TransferBackCancelListener(this));
+        cancelDialog.show();
     }
 
     @Override
