@@ -234,8 +234,8 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity
 
     }
     public void hideExtraButton(boolean hide) {
-        // Hides the extra button regardless of the argument; initBackButton must have run first.
-        m_extraIV.setVisibility(View.GONE);
+        // Hides or shows the extra button per the argument; initBackButton must have run first.
+        m_extraIV.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
     public boolean IIsWrapContent() {
         return false;
