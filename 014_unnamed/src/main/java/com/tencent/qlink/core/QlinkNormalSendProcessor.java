@@ -55,6 +55,7 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
         getProtocolProcessor().stop();
         getSocketManager().stop();
 
+        preConnectUin = 0;
         getNetworkMgr().scanUserByHotspot();
 
         state = 1;
@@ -148,7 +149,7 @@ public class QlinkNormalSendProcessor extends QlinkSendProcessor {
         // another.
         if(1 == state){
             preConnectUin = 0;
-        }else if(2 == state){
+        }else if(2 == state || 4 == state){
             //连接失败，上报给平台
             reportConnectWifi(false, errCode);
 
