@@ -390,6 +390,7 @@ public class QlinkWifiSupplicant {
         // A reconnect starts only from IDLE or ENABLING. This keeps a repeated wifi-enabled
         // broadcast from restarting an attempt that is already connecting or has connected.
         if (STATE_CONNECTED != connState && STATE_CONNECTING != connState) {
+            setConnState(STATE_CONNECTING);
             connectCurrent();
         }
     }

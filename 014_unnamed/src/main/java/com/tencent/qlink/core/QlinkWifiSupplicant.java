@@ -315,6 +315,7 @@ public class QlinkWifiSupplicant {
         
         // 已经在连接或已连接时不再重复发起连接
         if (STATE_CONNECTED != connState && STATE_CONNECTING != connState) {
+            setConnState(STATE_CONNECTING);
             startConnectInternal();
         }
     }
