@@ -179,10 +179,14 @@ public class QlinkContactsRelativeLayout extends RelativeLayout  {
     }
 
     /**
-     * Clicks set on this container go to clickTarget, not to this view.
+     * Clicks set on this container go to clickTarget when it is set, otherwise to this view.
      */
     @Override
     public void setOnClickListener(OnClickListener listener) {
+        if (this.clickTarget == null) {
+            super.setOnClickListener(listener);
+            return;
+        }
         this.clickTarget.setOnClickListener(listener);
     }
 
