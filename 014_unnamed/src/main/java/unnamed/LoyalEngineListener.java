@@ -109,7 +109,7 @@ public class LoyalEngineListener extends QlinkLogicEngineListenser {
         } else if (33 == mOuter.getWorkState() || 32 == mOuter.getWorkState()) {
             Log.w(QlinkLoyalObs.getLogTag(), Log.LOG_LEVEL, "UI_LOG: onMessageStoreChanged has ProcessingMsg. but conn dis state:" + mOuter.getWorkState());
         } else if (Addmsg && 2 != mOuter.getWorkMode()
-                && (21 == mOuter.getWorkState() || 32 == mOuter.getWorkState())) {
+                && (21 == mOuter.getWorkState() || 22 == mOuter.getWorkState())) {
             // the current work state is kept
         } else {
             // Any other callback with transfers pending sets state 23.
