@@ -75,6 +75,8 @@ public class PopupClickListener implements View.OnClickListener {
                 // button uses. Otherwise both choices are shown again and only the popup closes.
                 if (6 == QlinkDefaultActivity.getFrom(activity)) {
                     activity.finish();
+                    QlinkDefaultActivity.getPopupWindow(activity).dismiss();
+                    QlinkDefaultActivity.setPopupWindow(activity, null);
                 } else {
                     QlinkDefaultActivity.getLeftLayout(activity).setVisibility(View.VISIBLE);
                     QlinkDefaultActivity.getRightLayout(activity).setVisibility(View.VISIBLE);
