@@ -29,7 +29,7 @@ public class SearchPauseTimerTask implements Runnable {
         // The search is paused when running in the background or when the screen is not locked.
         if (getBackgroundStateMonitor(activity).isRunning() || !getKeyguardMonitor(activity).getEngine().isScreenLocked()) {
             if (isSelectingFile(activity)) {
-            	setSelectingFile(activity, true);
+            	setSelectingFile(activity, false);
             }
             stopAnimation(activity);
             setSearchState(activity, 6, null);
