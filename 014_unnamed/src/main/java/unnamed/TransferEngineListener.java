@@ -63,7 +63,7 @@ public class TransferEngineListener extends QlinkLogicEngineListenser {
             boolean IsNeedTips = false;
             // Tips are considered only when not in send mode, the controller is enabled and
             // active, and the app is in the foreground.
-            if(!activity.isSendMode() && activity.mAppInterface.getController().isEnabled() && !activity.mAppInterface.isBackground() && activity.mAppInterface.getController().isActive()){
+            if(null != data && !activity.isSendMode() && activity.mAppInterface.getController().isEnabled() && !activity.mAppInterface.isBackground() && activity.mAppInterface.getController().isActive()){
                 for(Object e : data){
                     QlinkMessage.NBFileSendInfo sendInfo = ((QlinkMessage) e).getFileSendInfo();
                     // Messages without send info are skipped rather than ending the search.
