@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 
 import com.tencent.qlink.core.QlinkWifiSupplicant;
 import com.tencent.qlink.engine.QlinkLogicEngine;
-import com.tencent.qlink.util.QlinkAppUtil$Log;
+import com.tencent.qlink.util.QlinkAppUtil;
 import com.tencent.qphone.base.util.QLog;
 
 /**
@@ -30,24 +30,24 @@ public class WifiStateReceiver extends BroadcastReceiver {
                 // The values 0 to 3 are the disabling, disabled, enabling and enabled states; the
                 // first three are only logged.
                 case 0: {
-                    QlinkAppUtil$Log.debug("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION disabling");
+                    QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION disabling");
                     break;
                 }
                 case 1: {
-                    QlinkAppUtil$Log.debug("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION disabled");
+                    QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION disabled");
                     break;
                 }
                 case 2: {
-                    QlinkAppUtil$Log.debug("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION enabling");
+                    QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION enabling");
                     break;
                 }
                 case 3: {
-                    QlinkAppUtil$Log.debug("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION enabled");
+                    QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DETAIL, "networkChangedReceiver: WIFI_STATE_CHANGED_ACTION enabled");
                     // fall back to running on the receiver thread when the engine thread is unavailable
                     if(!QlinkLogicEngine.postTask(new WifiEnabledRunnable(this))) {
                         // When posting fails, the same work is done right here on the receiver
                         // thread.
-                        QlinkAppUtil$Log.error("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_DEFAULT, "WIFI_STATE_CHANGED_ACTION enabled. runOnQlinkEngineThread failed");
+                        QlinkAppUtil.Log.error("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DEFAULT, "WIFI_STATE_CHANGED_ACTION enabled. runOnQlinkEngineThread failed");
                         QlinkWifiSupplicant.accessStopConnectedCheck(this.supplicant);
                     }
 
@@ -59,15 +59,15 @@ public class WifiStateReceiver extends BroadcastReceiver {
             // extra is always present.
             NetworkInfo networkInfo = (NetworkInfo)intent.getParcelableExtra("networkInfo");
             if(QLog.isColorLevel()) {
-                QlinkAppUtil$Log.debug("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_COLOR, "networkChangedReceiver: state[" + networkInfo.getState() + "]");
+                QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_COLOR, "networkChangedReceiver: state[" + networkInfo.getState() + "]");
             }
 
             if(NetworkInfo.State.CONNECTED == networkInfo.getState()) {
-                QlinkAppUtil$Log.debug("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_DEFAULT, "networkChangedReceiver: connected");
+                QlinkAppUtil.Log.debug("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DEFAULT, "networkChangedReceiver: connected");
                 // As above, the connected check falls back to running inline when the engine
                 // thread refuses the task.
                 if(!QlinkLogicEngine.postTask(new WifiConnectedRunnable(this))) {
-                    QlinkAppUtil$Log.error("QlinkWifiSupplicant", QlinkAppUtil$Log.LEVEL_DEFAULT, "networkChangedReceiver: connected. runOnQlinkEngineThread failed");
+                    QlinkAppUtil.Log.error("QlinkWifiSupplicant", QlinkAppUtil.Log.LEVEL_DEFAULT, "networkChangedReceiver: connected. runOnQlinkEngineThread failed");
                     QlinkWifiSupplicant.accessCheckWifiConnected(this.supplicant);
                 }
             }
