@@ -86,5 +86,6 @@ public class CyreVelHeadManager extends CyreVelObservableManager
   public void onDestroy()
   {
 	  reset();
+	  this.context.unregisterReceiver(this.headReceiver);
   }
 }
