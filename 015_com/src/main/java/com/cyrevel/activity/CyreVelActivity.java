@@ -182,6 +182,7 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
             }
             setResult(Activity.RESULT_CANCELED);
             finish();
+            return;
         }
         // The output goes into the DIY emoticon directory under the name given by the caller.
         outputPath = AppConstants.DIY_EMOTICON_DIR + outputName;
