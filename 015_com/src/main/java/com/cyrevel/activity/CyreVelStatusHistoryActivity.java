@@ -585,6 +585,10 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
         }
         // Resumes URLDrawable loading in case it was paused mid-scroll when the screen closed.
         URLDrawable.resume();
+        // A newer history screen may have registered its own handler since; that one stays.
+        if (this.runtime.getSignatureLikeHandler() == this.remoteCommandHandler) {
+            this.runtime.registSignatureLikeHandler(null);
+        }
         this.remoteCommandHandler = null;
         CyreVelSignatureManager manager = (CyreVelSignatureManager) this.runtime.getManager(0);
         if (manager != null) {
@@ -619,10 +623,9 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
                     if ((item instanceof CyreVelStatusHistoryActivity$ItemViewHolder)) {
                         CyreVelStatusHistoryActivity$ItemViewHolder itemViewHolder = (CyreVelStatusHistoryActivity$ItemViewHolder) item;
                         if (itemViewHolder.status.actionId == bizType) {
-                            // Stops the whole scan at the first matching row that has no icon
-                            // view.
+                            // Skips a matching row that has no icon view.
                             if (itemViewHolder.iconView == null) {
-                                return;
+                                continue;
                             }
                             itemViewHolder.iconView.setImageDrawable(new StatableBitmapDrawable(getResources(), icon, false, false));
                             if (QLog.isColorLevel()) {
@@ -898,9 +901,8 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
                 lpSbg.height = ((int) (this.contentWidth * resH));
             }
 
-            if (viewHolder.templateInfo.layoutMode.equals("0")) {
-                // Layout mode "0" also sizes from the text, but here the layout is not
-                // null-checked.
+            if ((layout != null) && viewHolder.templateInfo.layoutMode.equals("0")) {
+                // Layout mode "0" also sizes from the text when a layout is available.
                 lpSbg.height = (DisplayUtil.dip2px(this, 77.0F) + layout.getHeight());
             }
 
