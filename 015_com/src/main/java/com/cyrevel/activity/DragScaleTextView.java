@@ -266,7 +266,9 @@ public class DragScaleTextView extends View implements View.OnTouchListener {
                         if (touchMode != touchModeScale &&
                                 isWithinTapSlop(downX, downY, event.getX(), event.getY())) {
                             if (isInDeleteArea(downX, downY, event.getX(), event.getY())) {
-                                singleTapListener.onDelete(this);
+                                if (singleTapListener != null) {
+                                    singleTapListener.onDelete(this);
+                                }
                             } else if (singleTapListener != null) {
                                 singleTapListener.onSingleTap(this);
                             }
@@ -551,7 +553,7 @@ public class DragScaleTextView extends View implements View.OnTouchListener {
             Rect rect = new Rect();
             paint.getTextBounds(text, 0, text.length(), rect);
             int w = rect.width();
-            float newBoxWidth = (1 + defaultHorizontalPadding) * 2 + w;
+            float newBoxWidth = (1 + horizontalPadding) * 2 + w;
             if (boxLeft + newBoxWidth > limitRight) {//框超出了右边界，则左移
                 float beyondPixels = (boxLeft + newBoxWidth) - limitRight;
                 float remainderPixels = boxLeft - limitLeft;
@@ -621,7 +623,7 @@ public class DragScaleTextView extends View implements View.OnTouchListener {
                 .log(this,
                 "PDJsYG/b/0GMMLsfmLwadwlhfaJFL5MnnJtc1NFISc7/i7IK1k6H6pPf6ucigl5QIeEs2d604bp+rBjO3Hd7F8xRscquykUN");
         String str = this.text;
-        if (str.equals("请输入文字")) {
+        if (str == null || str.equals("请输入文字")) {
             str = "";
         }
         int padding = DisplayUtil.dip2px(getContext(), 8.0F);
@@ -730,7 +732,9 @@ public class DragScaleTextView extends View implements View.OnTouchListener {
         // textPaint's size is set here too, because this can run before the next onDraw.
         Rect rect = new Rect();
         textPaint.setTextSize(textSize);
-        textPaint.getTextBounds(text, 0, text.length(), rect);
+        if (text != null) {
+            textPaint.getTextBounds(text, 0, text.length(), rect);
+        }
         int w = rect.width();
         int h = rect.height();
         if (textSizeChangedListener != null) {
