@@ -231,6 +231,8 @@ public class TextDragView extends RelativeLayout implements View.OnTouchListener
 					textView.setScaleY(scaleRatio);
 
 				}
+				lastRawX = event.getRawX();
+				lastRawY = event.getRawY();
 
 			} else {
 				// Dragging shifts all four edges by the same amount, then each clamp keeps the
@@ -268,8 +270,8 @@ public class TextDragView extends RelativeLayout implements View.OnTouchListener
 				// position.
 				v.layout(dragLeft, dragTop, dragRight, dragBottom);
 
-				// The reference point advances only while dragging, so each move applies just the
-				// change since the previous event.
+				// The reference point advances while dragging and while scaling, so each move
+				// applies just the change since the previous event.
 				lastRawX = event.getRawX();
 				lastRawY = event.getRawY();
 
