@@ -846,9 +846,9 @@ public class CyreVelRuntime extends AppInterface
       // shared cache by other code never expire here.
       if ((bitmap != null) && (this.faceTimestamps != null) && (this.faceTimestamps.containsKey(key)))
       {
-        long timestamp = ((Long)this.faceTimestamps.get(key)).longValue();
+        Long storedTimestamp = this.faceTimestamps.get(key);
         // cached faces expire after one day
-        if (System.currentTimeMillis() - timestamp > 86400000L)
+        if ((storedTimestamp != null) && (System.currentTimeMillis() - storedTimestamp.longValue() > 86400000L))
         {
           this.faceTimestamps.remove(key);
           this.faceIconCache.remove(key);
