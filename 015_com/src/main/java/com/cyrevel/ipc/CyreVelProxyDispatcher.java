@@ -106,7 +106,7 @@ public class CyreVelProxyDispatcher
         // Handlers under id 0 receive every command after the specific ones, so a handler on both
         // its own id and 0 runs twice for that command.
         localList = (List)commandHandlers.get(0);
-        if (localList != null)
+        if ((cmdId != 0) && (localList != null))
         {
             Iterator iterator2 = localList.iterator();
             while (iterator2.hasNext())
