@@ -30,9 +30,8 @@ public class InputTextWatcher implements TextWatcher{
             activity.clearTextButton.setVisibility(8);
         } else {
             activity.clearTextButton.setVisibility(0);
-            // The caret goes to the trimmed length. For "ab  " it lands at 2, before the trailing
-            // spaces.
-            activity.inputEdit.setSelection(s.length());
+            // The caret goes to the end of the full text, after any trailing spaces.
+            activity.inputEdit.setSelection(activity.inputEdit.getText().length());
         }
 
         activity.dragScaleTextView.setText(s);
