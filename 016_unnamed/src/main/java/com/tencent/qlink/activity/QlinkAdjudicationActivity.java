@@ -187,11 +187,6 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
         switch (v.getId()) {
             case R.id.search_button:
                 beginSearch();
-                QlinkUtil.setNewFlag(myUin, false);
-                searchAnimLayout.restartAnim();
-                statusText.setText(R.string.qlink_adjudication_connecting);
-                actionButton.setVisibility(View.INVISIBLE);
-                appInterface.getQlinkLogicEngine().connect(targetUin);
                 break;
             case R.id.qlink_search_help:
                 // canClick is cleared here, and the task posted a second later runs with this
