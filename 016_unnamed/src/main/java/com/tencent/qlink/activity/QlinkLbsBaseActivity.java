@@ -162,14 +162,14 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
     }
 
     private void showGpsAlert(final Runnable r) {
-        // The alert is built only once and reused afterwards. Its dismiss listener keeps the first
-        // r it received, even if a later call passes a different one.
+        // The alert is built only once and reused afterwards. Its dismiss listener is set on
+        // every call, so it runs the r of the latest call.
         if (gpsAlertDialog == null) {
             gpsAlertDialog = createDialog(android.R.string.dialog_alert_title, 2131496290, 2131495138, 2131496299,
                     new AlertPositiveListener(this),
                     new AlertNegativeListener(this));
-            gpsAlertDialog.setOnDismissListener(new RunnableDismissListener(this, r));
         }
+        gpsAlertDialog.setOnDismissListener(new RunnableDismissListener(this, r));
         gpsAlertDialog.show();
     }
 
@@ -310,7 +310,7 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
         // The link is only clickable with LinkMovementMethod set, and the transparent highlight
         // hides the press color.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setHighlightColor(android.R.color.transparent);
+        textView.setHighlightColor(getResources().getColor(android.R.color.transparent));
     }
 
 }
