@@ -724,7 +724,7 @@ public class QlinkContactMgr {
         String path = QQAppInterface.getHeadPath(contact);
         if (path != null && QlinkUtil.isFileValid(new File(path))) {
             QlinkContact qcon = appInterface.getContactData().getContact(contact);
-            if (qcon != null) {
+            if (qcon != null && qcon.getUsrProfile() != null) {
                 QlinkUsrProfile usrProfile = qcon.getUsrProfile();
                 usrProfile.setHeadPath(path);
             }
@@ -836,11 +836,13 @@ public class QlinkContactMgr {
             if (aioJudgeSessions == null || aioJudgeSessions.size() <= 0) {
                 //do nothing
             } else {
-                Iterator iterator = aioJudgeSessions.entrySet().iterator();
-                while (iterator.hasNext()) {
-                    Map.Entry item = (Map.Entry) iterator.next();
-                    Log.i(TAG, Log.LOG_LEVEL, "handleDiscoverNbyAddr. contact:" + (String) item.getKey() + " is judging. sendContactInfo");
-                    sendContactOrNbyInfo(ip, port, true, (String) item.getKey(), 0);
+                synchronized (aioJudgeSessions) {
+                    Iterator iterator = aioJudgeSessions.entrySet().iterator();
+                    while (iterator.hasNext()) {
+                        Map.Entry item = (Map.Entry) iterator.next();
+                        Log.i(TAG, Log.LOG_LEVEL, "handleDiscoverNbyAddr. contact:" + (String) item.getKey() + " is judging. sendContactInfo");
+                        sendContactOrNbyInfo(ip, port, true, (String) item.getKey(), 0);
+                    }
                 }
 
             }
@@ -1123,7 +1125,7 @@ public class QlinkContactMgr {
         QlinkContact qcontact = appInterface.getContactData().getContact(uin);
         if (qcontact != null) {
             QlinkUsrExtraInfo eInfo = qcontact.getExtraInfo();
-            if (eInfo != null && 1 == eInfo.getAttr().getCreateApFlag()) {
+            if (eInfo != null && eInfo.getAttr() != null && 1 == eInfo.getAttr().getCreateApFlag()) {
                 Log.e(TAG, Log.LOG_LEVEL, "forceSetSvrJudgeResultOfCreateAp. contact:" + uin);
                 QlinkJudgeResult judgeInfo = new QlinkJudgeResult(1, null,
                         90, 120, 1, 0, 0, null);
