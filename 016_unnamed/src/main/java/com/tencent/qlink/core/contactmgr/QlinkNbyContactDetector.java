@@ -76,7 +76,9 @@ public class QlinkNbyContactDetector {
 		}		
 	}
 	private ContactProbeInfo  getHelloRequest(int seq){
-		return (ContactProbeInfo)helloRequests.get(seq);
+		synchronized(helloRequests){
+			return (ContactProbeInfo)helloRequests.get(seq);
+		}
 	}
 	
 	private void checkHelloTimeout(){		
@@ -306,7 +308,10 @@ public class QlinkNbyContactDetector {
 	
 	private void handlePassiveVerifyResponse(boolean success, int cookie){
 			
-		PassiveVerifyState ps = (PassiveVerifyState)passiveRequests.get(cookie);
+		PassiveVerifyState ps;
+		synchronized (passiveRequests){
+			ps = (PassiveVerifyState)passiveRequests.get(cookie);
+		}
 		if(ps != null){
 			QlinkAppUtil$Log.i(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "recv handlePassiveVerifySameNetResp <-  contact:" + ps.uin + " seq:" + cookie + " success:"+success + " ip:"+QlinkNetworkUtil.ipToString(ps.seq) + " port:"+ps.port);	
 
