@@ -165,7 +165,7 @@ public class QlinkFileTransProxy {
             int idEnd = id.indexOf('#');
 
             idEnd += 1;
-            if(idEnd < 0){
+            if(idEnd <= 0){
                 QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.DEFAULT_LEVEL, "decode thrumbUrl failed. format error");
                 return null;
             }
@@ -353,7 +353,9 @@ public class QlinkFileTransProxy {
      }
 
     private FileTransTask getThumbInfo(long cookie){
-        return (FileTransTask)thumbInfos.get(cookie);
+        synchronized (thumbInfos){
+            return (FileTransTask)thumbInfos.get(cookie);
+        }
     }
 
     private void removeThumbInfo(long cookie){
@@ -363,7 +365,9 @@ public class QlinkFileTransProxy {
     }
 
     private FileTransTask getSendInfo(long cookie){
-        return (FileTransTask)sendInfos.get(cookie);
+        synchronized (sendInfos){
+            return (FileTransTask)sendInfos.get(cookie);
+        }
     }
 
     private void removeSendInfo(long cookie){
