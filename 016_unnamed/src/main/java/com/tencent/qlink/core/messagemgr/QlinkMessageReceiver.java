@@ -516,7 +516,7 @@ public class QlinkMessageReceiver extends QlinkMessageRsBase {
      */
     private void processWaitTransMsgs(int peerIP) {
 
-        Iterator iter = waitTransMsgs.values().iterator();
+        Iterator iter = new ArrayList(waitTransMsgs.values()).iterator();
 
         while (iter.hasNext()) {
             QlinkMessage outMsg = (QlinkMessage)iter.next();
