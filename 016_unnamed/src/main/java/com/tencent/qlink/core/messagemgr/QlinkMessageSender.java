@@ -192,9 +192,10 @@ public class QlinkMessageSender extends QlinkMessageRsBase {
                 QlinkAppUtil.Log.error(TAG, QlinkAppUtil.Log.LEVEL, "[" + msg.getMsgId()
                         + "] sendFiles. requestNetworkForSend failed. errCode:"
                         + createApRes);
-                // Failed messages are removed from the data manager, but not from the wait map.
+                // Failed messages are removed from the data manager and from the wait map.
                 this.appInterface.getDataManager()
                         .removeSendMsg(msg.getMsgId());
+                removeWaitSendMsg(msg.getMsgId());
                 feedbackSendMsgResult(
                         msg.getMsgId(),
                         false,
