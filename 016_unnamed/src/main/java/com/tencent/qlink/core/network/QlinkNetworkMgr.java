@@ -638,6 +638,7 @@ public class QlinkNetworkMgr {
             errCode = currentNetState.getErrorCode(isSender);
 
             if (errCode != ERR_NONE) {
+                freeKeepLock();
                 currentNetState.onStateExit(supplicantEnabled, supplicantInfo);
                 currentNetState = null;
             }
