@@ -249,14 +249,14 @@ public class QlinkWifiAP {
                             info.macAddress = sb.toString();
 
                         } else {
+                            info.macAddress = null;
                             QlinkAppUtil$Log.e(TAG, QlinkAppUtil$Log.LEVEL, "getWifiApIpAddrInfo. get wifiap mac failed!");
                         }
 
                         hasIpAddress = true;
 
                         // Copied on every match, so a later "wl" interface overwrites an earlier
-                        // one; a stale MAC from an earlier interface can remain if this one has
-                        // none.
+                        // one; the MAC is null if this one has none.
                         wifiAPIpAddressInfo.ipAddress = info.ipAddress;
                         wifiAPIpAddressInfo.macAddress = info.macAddress;
 
