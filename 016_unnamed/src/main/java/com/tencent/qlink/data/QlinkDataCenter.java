@@ -112,20 +112,22 @@ public class QlinkDataCenter {
      */
     public QlinkMessage findUnReceivedMessage(long messageId){
         QlinkMessage retMessage = null;
-        Iterator keyIter = unReceivedMessages.values().iterator();
-        while(keyIter.hasNext()){
-            // find in the messages of the key
-            List messages = (List) keyIter.next();
-            // ignore null message list
-            if(messages == null || messages.size()<=0){
-                continue;
-            }
+        synchronized (unReceivedMessages){
+            Iterator keyIter = unReceivedMessages.values().iterator();
+            while(keyIter.hasNext()){
+                // find in the messages of the key
+                List messages = (List) keyIter.next();
+                // ignore null message list
+                if(messages == null || messages.size()<=0){
+                    continue;
+                }
 
-            Iterator msgIter = messages.iterator();
-            while(msgIter.hasNext()){
-                QlinkMessage temp = (QlinkMessage) msgIter.next();
-                if(temp.msgId == messageId){
-                    return temp;
+                Iterator msgIter = messages.iterator();
+                while(msgIter.hasNext()){
+                    QlinkMessage temp = (QlinkMessage) msgIter.next();
+                    if(temp.msgId == messageId){
+                        return temp;
+                    }
                 }
             }
         }
@@ -330,6 +332,8 @@ public class QlinkDataCenter {
                             QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "clearDesiredContactList....contact:" + key);
                             i.remove();
                             removeFlag = true;
+                        }else{
+                            entry.setValue(Integer.valueOf(value));
                         }
                     }
                 }
@@ -367,6 +371,7 @@ public class QlinkDataCenter {
                         }
 
                         flag = temp;
+                        contactStore.attributes.put(account, flag);
 
                         // The entry leaves the list only once no source bit remains. For example,
                         // 4 cleared of the server bit becomes 0 and is removed.
@@ -443,16 +448,16 @@ public class QlinkDataCenter {
             return ret;
         }
 
-        // The lookup happens outside the contactStore lock. Only the put is synchronized.
-        QlinkContact temp = getContact(contact.getAccount());
-        if(temp == null) {
-            synchronized (contactStore) {
+        // The lookup and the put both happen under the contactStore lock.
+        synchronized (contactStore) {
+            QlinkContact temp = getContact(contact.getAccount());
+            if(temp == null) {
                 QlinkAppUtil$Log.info(TAG, QlinkAppUtil$Log.LEVEL_DEFAULT, "add contact:" + contact.getAccount());
                 contactStore.extras.put(contact.getAccount(), contact);
                 ret = 0;
+            }else{
+                ret = -1;
             }
-        }else{
-            ret = -1;
         }
 
         return ret;
