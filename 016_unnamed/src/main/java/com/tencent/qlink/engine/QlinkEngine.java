@@ -107,7 +107,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
         startWorkerThread();
         // Handler.post returns false when the looper is quitting or has quit. The failure is only
         // logged and the event is lost.
-        if (!workerHandler.post(new NetChangedTask(this, type))) {
+        if (!startedWorkerHandler().post(new NetChangedTask(this, type))) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL,
                     "do onAppNoticeNetChanged failed!!!!!!!!!");
         }
@@ -116,7 +116,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
     public void onAccountLogin() {
         QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do onAccountLogin...");
         startWorkerThread();
-        if (!workerHandler.post(new AccountLoginTask(this))) {
+        if (!startedWorkerHandler().post(new AccountLoginTask(this))) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL,
                     "do onAccountLoginfailed!!!!!!!!!");
         }
@@ -126,7 +126,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
         QlinkAppUtil.Log.i(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do engine start...");
 
         startWorkerThread();
-        if (!workerHandler.post(new EngineStartTask(this))) {
+        if (!startedWorkerHandler().post(new EngineStartTask(this))) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do engine start failed!!!!!!!!!");
         }
     }
@@ -152,7 +152,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do exitNby...");
         startWorkerThread();
         setActive(false);
-        if(!workerHandler.post(new ExitTask(this))) {
+        if(!startedWorkerHandler().post(new ExitTask(this))) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do exitNby failed");
         }
     }
@@ -202,7 +202,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL,
                 "do receiveUnrecvFileMsgs uin:" + unionId);
         startWorkerThread();
-        result = workerHandler.post(new ReceiveUnrecvFileMsgsTask(this, unionId));
+        result = startedWorkerHandler().post(new ReceiveUnrecvFileMsgsTask(this, unionId));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do receiveUnrecvFileMsgs failed");
         }
@@ -216,7 +216,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL,
                 "do refuseUnrecvFileMsgs uin:" + unionId);
         startWorkerThread();
-        result = workerHandler.post(new RefuseUnrecvFileMsgsTask(this, unionId));
+        result = startedWorkerHandler().post(new RefuseUnrecvFileMsgsTask(this, unionId));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do refuseUnrecvFileMsgs failed");
         }
@@ -231,7 +231,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
         startWorkerThread();
         // Marked active before the search is queued. This is the only method that sets it to true.
         setActive(true);
-        result = workerHandler.post(new SearchContactsActiveTask(this));
+        result = startedWorkerHandler().post(new SearchContactsActiveTask(this));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do searchContactsActive failed");
         }
@@ -244,7 +244,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
 
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do searchContacts.");
         startWorkerThread();
-        result = workerHandler.post(new SearchContactsTask(this));
+        result = startedWorkerHandler().post(new SearchContactsTask(this));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do searchContacts failed");
         }
@@ -257,7 +257,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
 
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do applyJudgeContact");
         startWorkerThread();
-        result = workerHandler.post(new ApplyJudgeContactTask(this, unionId));
+        result = startedWorkerHandler().post(new ApplyJudgeContactTask(this, unionId));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do applyJudgeContact failed");
         }
@@ -267,12 +267,12 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
 
     // Notifies QQ when the contact is unknown or its relation is not established.
     public boolean checkContactRelation(String unionId) {
-        // An unknown contact, or one whose relation is established, counts as an exception case.
+        // An unknown contact, or one whose relation is not established, counts as an exception case.
         // In that case event 13 is sent to QQ with the unionId, and false is returned. True is
-        // returned only for a known contact whose relation is not established.
+        // returned only for a known contact whose relation is established.
         QlinkContact contactinfo = appInterface.getContactMgr().getContact(unionId);
         boolean bExcep = true;
-        if(null != contactinfo && !contactinfo.getRelation().isEstablished()) {
+        if(null != contactinfo && contactinfo.getRelation().isEstablished()) {
             bExcep = false;
         }
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL,
@@ -299,7 +299,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlSendFileMsg");
         startWorkerThread();
         // Only the engine reference is passed to the task; unionId and sendInfo are not forwarded.
-        result = workerHandler.post(new SendFileMsgTask(this));
+        result = startedWorkerHandler().post(new SendFileMsgTask(this));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlSendFileMsgs failed");
         }
@@ -313,7 +313,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
 
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlSendFileMsgs");
         startWorkerThread();
-        result = workerHandler.post(new SendFileMsgsTask(this, unionId, sendInfos));
+        result = startedWorkerHandler().post(new SendFileMsgsTask(this, unionId, sendInfos));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlSendFileMsgs failed");
         }
@@ -340,7 +340,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
 
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlRecvFileMessage");
         startWorkerThread();
-        result = workerHandler.post(new RecvFileMessageTask(this, unionId, fileInfo));
+        result = startedWorkerHandler().post(new RecvFileMessageTask(this, unionId, fileInfo));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlRecvFileMessage failed");
         }
@@ -363,7 +363,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlSendMsgRecord");
         startWorkerThread();
         // sendId and msgRecord are not forwarded to the task.
-        result = workerHandler.post(new SendMsgRecordTask(this));
+        result = startedWorkerHandler().post(new SendMsgRecordTask(this));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlSendMsgRecord failed");
         }
@@ -377,7 +377,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
 
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlCancelTrans");
         startWorkerThread();
-        result = workerHandler.post(new CancelTransTask(this, unionId, sendId, cancelAllSend));
+        result = startedWorkerHandler().post(new CancelTransTask(this, unionId, sendId, cancelAllSend));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlCancelTrans failed");
         }
@@ -391,7 +391,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
 
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlIsNewMsg");
         startWorkerThread();
-        result = workerHandler.post(new IsNewMsgTask(this, sendId, bCheckFile, data));
+        result = startedWorkerHandler().post(new IsNewMsgTask(this, sendId, bCheckFile, data));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlCancelTrans failed");
         }
@@ -405,7 +405,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
 
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlDiscardSendMsgOnWaitToolong");
         startWorkerThread();
-        result = workerHandler.post(new DiscardSendMsgTask(this, sendId));
+        result = startedWorkerHandler().post(new DiscardSendMsgTask(this, sendId));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlDiscardSendMsgOnWaitToolong failed");
         }
@@ -419,7 +419,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
 
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlOnPushMsg");
         startWorkerThread();
-        result = workerHandler.post(new OnPushMsgTask(this, time, msgType, fromuin, touin, subtype, data, arg));
+        result = startedWorkerHandler().post(new OnPushMsgTask(this, time, msgType, fromuin, touin, subtype, data, arg));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlOnPushMsg failed");
         }
@@ -433,7 +433,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
 
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlOnPushNotifyListMsg");
         startWorkerThread();
-        result = workerHandler.post(new OnPushNotifyListMsgTask(this, data));
+        result = startedWorkerHandler().post(new OnPushNotifyListMsgTask(this, data));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlOnPushNotifyListMsg failed");
         }
@@ -447,7 +447,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
 
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlOnSendFileMsgRsp");
         startWorkerThread();
-        result = workerHandler.post(new SendFileMsgRspTask(this, success, errorCode));
+        result = startedWorkerHandler().post(new SendFileMsgRspTask(this, success, errorCode));
         if (!result) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do QQ2QlOnSendFileMsgRsp failed");
         }
@@ -482,6 +482,11 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
         }
     }
 
+    private synchronized Handler startedWorkerHandler() {
+        startWorkerThread();
+        return workerHandler;
+    }
+
     public boolean isActive() {
         return this.active;
     }
@@ -500,7 +505,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
     public void handleMsfSignalResp(ToServiceMsg req, FromServiceMsg resp) {
         QlinkAppUtil.Log.d(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do handleMsfSignalResp");
         startWorkerThread();
-        if(!workerHandler.post(new HandleMsfSignalRespTask(this, req, resp))) {
+        if(!startedWorkerHandler().post(new HandleMsfSignalRespTask(this, req, resp))) {
             QlinkAppUtil.Log.e(TAG, QlinkAppUtil.Log.LOG_LEVEL, "do handleMsfSignalResp failed");
         }
     }
@@ -511,7 +516,8 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
      * stopWorkerThread.
      */
     public static boolean postToWorker(Runnable runnable) {
-        return workerHandler != null ? workerHandler.post(runnable) : false;
+        Handler handler = workerHandler;
+        return handler != null ? handler.post(runnable) : false;
     }
 
     /**
@@ -519,6 +525,7 @@ public class QlinkEngine implements QlAndQQInterface.QQ2Ql {
      * posted task.
      */
     public static Thread getWorkerThread() {
-        return workerHandler != null ? workerHandler.getLooper().getThread() : null;
+        Handler handler = workerHandler;
+        return handler != null ? handler.getLooper().getThread() : null;
     }
 }
