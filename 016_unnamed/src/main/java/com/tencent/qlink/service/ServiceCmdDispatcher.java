@@ -4,7 +4,9 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import unnamed.ServiceCmdHandler;
 
@@ -16,7 +18,9 @@ public class ServiceCmdDispatcher {
     private HashMap handlers = new HashMap();
 
     public void registerHandlers(Object obj, Class clz) {
-        for (Method method : clz.getMethods()) {
+        HashSet<Method> methods = new HashSet<Method>(Arrays.asList(clz.getMethods()));
+        methods.addAll(Arrays.asList(clz.getDeclaredMethods()));
+        for (Method method : methods) {
             if (method.isAnnotationPresent(ServiceCmd.class)) {
                 //确保调用method时可以无视private水平等权限检查
                 method.setAccessible(true);
