@@ -58,9 +58,9 @@ public class FileMsgReceiveCallback
       if (QlinkMessageReceiver.getReceivedMsgIds(this.receiver).contains(fileInfo.msgId))
       {
         QlinkAppUtil.Log.warn("QlinkMessageReceiver", QlinkAppUtil.Log.LEVEL_DETAIL, "[" + fileInfo.msgId + "] onReceiveFileMsgs. msg is duplicate; peerip:" + QlinkNetworkUtil.ipToString(sfileInfo.peerIp) + " peerport:" + sfileInfo.peerPort + " peerSsid:" + sfileInfo.peerSsid + " mMsgSeq:" + sfileInfo.msgSeq + " mMsgUid:" + sfileInfo.msgUid + " msgTime:" + sfileInfo.msgTime + " fromNby:" + fromNby + "fileInfo:" + fileInfo.toString());
-        // A duplicate returns from the whole method, so later files of the same batch are dropped,
-        // not skipped.
-        return;
+        // A duplicate is skipped, so later files of the same batch are still handled.
+        i += 1;
+        continue;
       }
       if (QlinkMessageReceiver.getQueryingMsgs(this.receiver).containsKey(fileInfo.msgId))
       {
