@@ -333,7 +333,8 @@ public class GLCameraPreview extends GLSurfaceView implements GLSurfaceView.Rend
 				GLUtils.getInternalFormat(bitmap), bitmap,
 				GLUtils.getType(bitmap), 0);
 
-		mFilter.OnDrawFrameGLSL();
+		if (mFilter != null)
+			mFilter.OnDrawFrameGLSL();
 
 		Bitmap dstBitmap = null;
 		if((rot % 180) == 0) {
@@ -376,6 +377,7 @@ public class GLCameraPreview extends GLSurfaceView implements GLSurfaceView.Rend
 		 * The old filter's GL state is cleared before the new one is applied.
 		 */
 		public void run() {
+			oldFilter = mFilter;
 			if (oldFilter != null)
 				oldFilter.ClearGLSL();
 			mFilter = newFilter;
