@@ -38,7 +38,7 @@ public class LocationDeflector {
 
 	private LocateThread locateThread = null;
 
-	private boolean requesting = false;
+	private volatile boolean requesting = false;
 
 	public String requestJson = "";
 
@@ -80,6 +80,7 @@ public class LocationDeflector {
 					+ "}\t}";
 			requestLatitude = curlat;
 			requestLongitude = curlon;
+			requesting = true;
 			locateThread = new LocateThread();
 			locateThread.start();
 		}
@@ -94,6 +95,8 @@ public class LocationDeflector {
 
 		@Override
 		public final void run() {
+			final double reqLatitude = requestLatitude;
+			final double reqLongitude = requestLongitude;
 			try {
 				byte[] locateRawData = DataCodec.encode(requestJson.getBytes());
 				requesting = true;
@@ -110,6 +113,7 @@ public class LocationDeflector {
 					if (listener != null) {
 						listener.onLocated(360, 360);
 					}
+					return;
 				}
 				try {
 					JSONObject jsonObject = new JSONObject(buffer.toString());
@@ -117,10 +121,10 @@ public class LocationDeflector {
 							.getJSONObject("location");
 					double lat = locationjson.getDouble("latitude");
 					double lon = locationjson.getDouble("longitude");
-					offsetLatitude = lat - requestLatitude;
-					offsetLongitude = lon - requestLongitude;
-					lastLatitude = requestLatitude;
-					lastLongitude = requestLongitude;
+					offsetLatitude = lat - reqLatitude;
+					offsetLongitude = lon - reqLongitude;
+					lastLatitude = reqLatitude;
+					lastLongitude = reqLongitude;
 					if (listener != null) {
 						listener.onLocated(lat, lon);
 					}
@@ -148,6 +152,7 @@ public class LocationDeflector {
 							if (listener != null) {
 								listener.onLocated(360, 360);
 							}
+							return;
 						}
 						try {
 							JSONObject jsonObject = new JSONObject(
@@ -156,10 +161,10 @@ public class LocationDeflector {
 									.getJSONObject("location");
 							double lat = locationjson.getDouble("latitude");
 							double lon = locationjson.getDouble("longitude");
-							offsetLatitude = lat - requestLatitude;
-							offsetLongitude = lon - requestLongitude;
-							lastLatitude = requestLatitude;
-							lastLongitude = requestLongitude;
+							offsetLatitude = lat - reqLatitude;
+							offsetLongitude = lon - reqLongitude;
+							lastLatitude = reqLatitude;
+							lastLongitude = reqLongitude;
 							if (listener != null) {
 								listener.onLocated(lat, lon);
 							}
