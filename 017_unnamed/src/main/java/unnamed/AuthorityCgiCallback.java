@@ -34,12 +34,12 @@ public class AuthorityCgiCallback
   {
     // The first matching instanceof wins, so reordering these checks changes which handler runs.
     // Unmatched types get no callback.
-    if ((paramException instanceof IOException))
-      this.activity.onNetworkError(paramException);
-    else if ((paramException instanceof ConnectTimeoutException))
+    if ((paramException instanceof ConnectTimeoutException))
       this.activity.onTimeoutError(paramException);
     else if ((paramException instanceof SocketTimeoutException))
       this.activity.onTimeoutError(paramException);
+    else if ((paramException instanceof IOException))
+      this.activity.onNetworkError(paramException);
     else if ((paramException instanceof MalformedURLException))
     {
     }
