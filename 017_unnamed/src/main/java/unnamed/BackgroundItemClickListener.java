@@ -58,7 +58,8 @@ public class BackgroundItemClickListener
           }
           else
           {
-            lastChildView = parent.getChildAt(this.activity.selectedIndex).findViewById(2131296730);
+            View lastChild = parent.getChildAt(this.activity.selectedIndex - parent.getFirstVisiblePosition());
+            lastChildView = (lastChild != null) ? lastChild.findViewById(2131296730) : null;
             if (lastChildView != null) {
               lastChildView.setVisibility(0);
             }
