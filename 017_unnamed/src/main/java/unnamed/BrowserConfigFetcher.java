@@ -33,9 +33,10 @@ public final class BrowserConfigFetcher extends Thread
     String str1 = MttLoader.isBrowserInstalled(this.webView.getContext()) ? "https://config.browser.example/mbwebview/open_mtt_hd.txt"
         : "https://config.browser.example/mbwebview/download_mtt_hd.txt";
     HttpGet localHttpGet = new HttpGet(str1);
+    DefaultHttpClient localHttpClient = new DefaultHttpClient();
     try
     {
-      HttpResponse localHttpResponse = new DefaultHttpClient().execute(localHttpGet);
+      HttpResponse localHttpResponse = localHttpClient.execute(localHttpGet);
       if (200 == localHttpResponse.getStatusLine().getStatusCode())
       {
         // The body is decoded as GBK and stored in the WebView's tag, where the handler reads it
@@ -51,6 +52,10 @@ public final class BrowserConfigFetcher extends Thread
     catch (Exception localException)
     {
       localException.printStackTrace();
+    }
+    finally
+    {
+      localHttpClient.getConnectionManager().shutdown();
     }
     // Reached on any non-200 status or any exception. This message carries no WebView.
     Message localMessage2 = MttApi._access$100().obtainMessage();
