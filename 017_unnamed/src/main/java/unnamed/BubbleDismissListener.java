@@ -17,4 +17,8 @@ public class BubbleDismissListener implements BubblePopupWindow.OnDismissListene
 		this.activity.troopNameView.setTextColor(Color.BLACK);
 		this.activity.troopUinView.setTextColor(Color.BLACK);
 	}
+
+	public void onDismiss() {
+		restoreTextColors();
+	}
 }
