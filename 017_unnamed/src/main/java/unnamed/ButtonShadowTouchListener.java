@@ -28,6 +28,7 @@ public class ButtonShadowTouchListener implements View.OnTouchListener {
 	        	activity.tvBtnAha.setShadowLayer(0.2F, 0, -1, 0xff568ab5);
 	        	break;
 	        case MotionEvent.ACTION_UP:  
+	        case MotionEvent.ACTION_CANCEL:  
 	        	activity.tvBtnAha.setShadowLayer(0, 0, -1, 0x7f000000);
 	            break;   
 	        default: break;
