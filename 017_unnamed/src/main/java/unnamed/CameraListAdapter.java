@@ -102,10 +102,10 @@ public class CameraListAdapter extends BaseAdapter {
             
             // The background follows the item's place in the group. With 3 items (count 4),
             // position 1 is first, 2 is middle and 3 is last. With a single item (count 2),
-            // position 1 takes the "first" background.
+            // position 1 takes the single-item background.
             int count = this.getCount();
             
-            if( count == 1 ){
+            if( count == 2 ){
             	holder.container.setBackgroundResource(R.drawable.background_1);
             }else if( position == 1 ){
             	holder.container.setBackgroundResource(R.drawable.background_first);
