@@ -97,6 +97,7 @@ public class ChatBackgroundAdapter extends BaseAdapter {
 			// A null tag is left on this cell, so the download listener must not be reached from
 			// it.
 			localView.setTag(null);
+			localView3.setVisibility(View.GONE);
 
 		} else {
 			// Offset by one because position 0 is the "no background" cell.
