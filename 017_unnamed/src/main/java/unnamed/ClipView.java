@@ -109,6 +109,8 @@ public class ClipView extends View {
 
             // Clamp so createBitmap gets a region inside the source; a window reaching past the
             // image edge would otherwise make it throw.
+            width = left < 0 ? width + left : width;
+            height = top < 0 ? height + top : height;
             left = left < 0 ? 0 : left;
             top = top < 0 ? 0 : top;
             width = left + width > bitmap.getWidth() ? bitmap.getWidth() - left : width;
