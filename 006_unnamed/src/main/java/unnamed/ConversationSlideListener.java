@@ -78,8 +78,6 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
         }
         TextView textview = (TextView) view.findViewById(2131297242);
         ImageView imageview = (ImageView) view.findViewById(2131298843);
-        // From here on imageview is used without a null check, so rows are expected to contain
-        // this view.
         if (imageview != null) {
             if (imageview.getTag() != null) {
                 imageview.setImageDrawable(conversation._access$5200(conversation));
@@ -88,7 +86,9 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
         }
         // The icon stays visible while the user needs handling or has a non-empty notice.
         // Otherwise its tag is cleared and it is hidden.
-        if (ConversationNeedHandleManager.getInstance().isNeedHandle(recentuser.uin, recentuser.type)) {
+        if (imageview == null) {
+            // No icon in this row, so there is nothing to restore.
+        } else if (ConversationNeedHandleManager.getInstance().isNeedHandle(recentuser.uin, recentuser.type)) {
             imageview.setImageDrawable(conversation._access$5300(conversation));
             imageview.setVisibility(0);
         } else if (conversation._access$5400(conversation).getNoticeManager() != null && !TextUtils.isEmpty(conversation._access$5500(conversation).getNoticeManager().getNotice(recentuser.uin, recentuser.type))) {

@@ -87,7 +87,9 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
         }
         // The icon shows _access$3400 when the user needs handling or has non-empty tips;
         // otherwise its tag is cleared and it is hidden.
-        if (ConversationNeedHandleManager.getInstance().isNeedHandle(user.uin, user.type)) {
+        if (needHandleMsgIcon == null) {
+            // No icon in this row, so there is nothing to restore.
+        } else if (ConversationNeedHandleManager.getInstance().isNeedHandle(user.uin, user.type)) {
             needHandleMsgIcon.setImageDrawable(Conversation._access$3400(conversation));
             needHandleMsgIcon.setVisibility(View.VISIBLE);
         } else if ((Conversation._access$3500(conversation).getTipsManager() != null)
