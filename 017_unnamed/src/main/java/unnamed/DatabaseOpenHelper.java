@@ -33,8 +33,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		QLog.d("zebra", "oldVersion , newVersion = " + oldVersion + " , " + newVersion);
 		QLog.d("zebra", "DBHelper>>> oldVersion , newVersion = " + oldVersion + " , " + newVersion);
-		// Errors are logged and swallowed, so onUpgrade still returns normally. The helper then
-		// records the new version even if some columns were not added.
+		// Errors are logged and rethrown, so the helper rolls back the upgrade and does not
+		// record the new version; the upgrade runs again on the next open.
 		try {
 			if(oldVersion == 1 && newVersion == 2) {
 				// Each table is checked first because ALTER TABLE fails on a table that does not
@@ -55,6 +55,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			QLog.e("zebra", "Error in db upgrade oldVersion , newVersion = " + oldVersion + " , " + newVersion, e);
 			QLog.d("zebra", "DBHelper>>> Error in db upgrade oldVersion , newVersion = " + oldVersion + " , " + newVersion, e);
+			throw new RuntimeException(e);
 		}
 	}
 
