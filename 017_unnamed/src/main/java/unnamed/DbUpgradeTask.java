@@ -49,6 +49,9 @@ public class DbUpgradeTask implements Runnable
 					break;
 				}
 				final String name = oFile.getName();
+				QQEntityManagerFactory oldDbFactory = null;
+				EntityManagerFactory factory = null;
+				EntityManagerFactory oldFactory = null;
 				try 
 				//文件名中有uin
 				{
@@ -61,8 +64,9 @@ public class DbUpgradeTask implements Runnable
 					//初始化进度条
 					core.handler.sendMessage(core.handler.obtainMessage(1, 0, 0));
 					Thread.sleep(100);
-					SQLiteDatabase oldDb = new QQEntityManagerFactory(uin
-					+ ".old")
+					oldDbFactory = new QQEntityManagerFactory(uin
+					+ ".old");
+					SQLiteDatabase oldDb = oldDbFactory
 					.build(uin + ".old").getDatabase();
 					String[] tables = oldDb.getTableNames();
 					// A null table list is treated as empty, so only recent users and emotions are
@@ -70,8 +74,8 @@ public class DbUpgradeTask implements Runnable
 					if (tables == null) {
 						tables = new String[0];
 					}
-					EntityManagerFactory factory = new QQEntityManagerFactory(uin + "");
-					EntityManagerFactory oldFactory = new QQEntityManagerFactory(uin + ".old");
+					factory = new QQEntityManagerFactory(uin + "");
+					oldFactory = new QQEntityManagerFactory(uin + ".old");
 					EntityManager manager = factory.createEntityManager();
 					EntityManager oldManager = oldFactory.createEntityManager();
 					EntityTransaction tx = manager.getTransaction();
@@ -128,10 +132,14 @@ public class DbUpgradeTask implements Runnable
 												mr.frienduin = String.valueOf(9998L);
 												mr.extraflag = 0x8001;
 											}
+											else {
+												mr.frienduin = SecurityUtile
+														.decode(oldMr.frienduin);
+											}
 											FriendManager friendManager = (FriendManager) core.app.getManager("FRIEND_MANAGER");
-											RecentUser ru = friendManager.getRecentUser(mr.frienduin, mr.istroop);
+											RecentUser ru = friendManager.getRecentUser(mr.frienduin, oldMr.istroop);
 											ru.uin = mr.frienduin;
-											ru.type = mr.istroop;
+											ru.type = oldMr.istroop;
 											friendManager.saveRecentUser(ru);
 										} 
 										else 
@@ -207,8 +215,6 @@ public class DbUpgradeTask implements Runnable
 					}
 					manager.getTransaction();
 					oldManager.getTransaction();
-					factory.close();
-					oldFactory.close();
 				} 
 				catch (Exception e) 
 				{
@@ -216,6 +222,18 @@ public class DbUpgradeTask implements Runnable
 					// processed.
 					QLog.w("DB", "execute transfer db " + oFile.getName()
 							+ " fail." + e.toString());
+				}
+				finally
+				{
+					if (factory != null) {
+						factory.close();
+					}
+					if (oldFactory != null) {
+						oldFactory.close();
+					}
+					if (oldDbFactory != null) {
+						oldDbFactory.close();
+					}
 				}
 			}
 			//老库一切数据都已经迁移完了
