@@ -41,11 +41,13 @@ class DeleteConfirmListener2 implements android.content.DialogInterface.OnClickL
 			((TextView)owner.preview.deletingProgressDlg.findViewById(2131296385)).setText(owner.preview.getString(2131494061));
 			((ProgressBar)owner.preview.deletingProgressDlg.findViewById(2131296384)).setVisibility(0);
 			((ImageView)owner.preview.deletingProgressDlg.findViewById(2131298087)).setVisibility(4);
-			owner.preview.deletingProgressDlg.show();
-			// No delete request is sent when touin has no card, but the result below is set either
-			// way.
+			// No delete request is sent and no progress dialog is shown when touin has no card, but
+			// the result below is set either way.
 			if (card != null)
+			{
+				owner.preview.deletingProgressDlg.show();
 				owner.preview.cardHandler.deletePortrait(owner.preview.touin, card.uFaceTimeStamp, HexUtil.hexStr2Bytes(owner.preview.currFileKey));
+			}
 			Intent intent = new Intent();
 			intent.putExtra("changed", true);
 			// -1 is Activity.RESULT_OK. The activity is not finished here.
