@@ -102,7 +102,7 @@ public class DiscussionChangeObserver extends DiscussionObserver
             {
                 // On failure both views go back to the stored name.
                 activity.nameText.setText(activity.discussionName);
-                ChatOptionActivity.getSubtitleView(activity).setText(activity.discussionName);
+                ChatOptionActivity.getTitleView(activity).setText(activity.discussionName);
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) if (!activity.isFinishing())
                 {
                     activity.progressDialog.setMessage(activity.getString(2131494967));
