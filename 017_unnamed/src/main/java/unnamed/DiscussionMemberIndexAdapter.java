@@ -180,12 +180,16 @@ public class DiscussionMemberIndexAdapter extends CharDividedFacePreloadBaseAdap
 
         // Reorder sections: A to Z first, "#" last
         LinkedHashMap<String, List<DiscussionMemberInfo2>> map = sectionMembers;
-        // Only the keys A to Z and "#" are copied, and they are copied in that order.
+        // The keys A to Z are copied first, then any other letter sections, then "#".
         sectionMembers = new LinkedHashMap<String, List<DiscussionMemberInfo2>>();
         for (char letter = 'A'; letter <= 'Z'; letter++) {
             if (map.get(String.valueOf(letter)) != null) {
                 sectionMembers.put(String.valueOf(letter), map.get(String.valueOf(letter)));
            }
+        }
+        for (String key : map.keySet()) {
+            if (!sectionMembers.containsKey(key) && !key.equals("#"))
+                sectionMembers.put(key, map.get(key));
         }
         if (map.get("#") != null)
             sectionMembers.put("#", map.get("#"));
