@@ -12,8 +12,8 @@ class DownloadResetRunnable implements Runnable
  @Override
  public void run()
  {
-  // A new download starts from zero: the state view is refreshed and the bar is emptied.
-  downloadListener.panel.downloadStateView.refresh();
+  // A new download starts from zero: the state view, if attached, is refreshed and the bar is emptied.
+  if (downloadListener.panel.downloadStateView != null) downloadListener.panel.downloadStateView.refresh();
   downloadListener.panel.progressBar.setProgress(0);
  }
 }
