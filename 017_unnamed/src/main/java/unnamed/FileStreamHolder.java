@@ -48,20 +48,20 @@ public class FileStreamHolder {
 	public String getDirectory() {
 		int index = path.lastIndexOf('/');
 		String str = path.substring(0, index + 1);
-		return str.substring("file:///".length(), str.length());
+		return str.startsWith("file:///") ? str.substring("file:///".length(), str.length()) : str;
 	}
 
 	/**
-	 * 返回DataOutputStream，如果FileOutputStream为null，则直接返回null，否则，如果已经存在output，则先关闭
+	 * 返回DataOutputStream，如果FileOutputStream为null，则直接返回null，否则，如果已经存在output，则先刷新
 	 */
 	public DataOutputStream getOutputStream(long offset) {
-		// offset is not used. Any earlier wrapper is closed before a new one is made, and an
+		// offset is not used. Any earlier wrapper is flushed before a new one is made, and an
 		// exception yields null.
 		DataOutputStream stream = null;
 		if (this.fileOutput != null) {
 			try {
 				if (this.output != null) {
-					this.output.close();
+					this.output.flush();
 					this.output = null;
 				}
 				if (this.fileOutput != null) {
@@ -82,6 +82,12 @@ public class FileStreamHolder {
 	 */
 	public DataInputStream openInputStream() {
 		try {
+			if (this.fileInput != null) {
+				try {
+					this.fileInput.close();
+				} catch (IOException localIOException) {
+				}
+			}
 			// Reopens the path on each call, replacing fileInput; a missing file returns null.
 			this.fileInput = new FileInputStream(this.path);
 			if (this.fileInput != null) {
