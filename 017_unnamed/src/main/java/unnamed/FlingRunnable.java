@@ -10,7 +10,7 @@ public class FlingRunnable implements Runnable
 {
 	final Gallery gallery;
 	private OverScroller scroller;
-	private long startTime;
+	private long startTime = -1L;
 	private float startValue;
 	private float valueDelta;
 	private float invDuration;
