@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tencent.mobileqq.adapter.ForwardFriendListAdapter;
 import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.persistence.EntityManager;
 import com.tencent.mobileqq.utils.ChnToSpell;
 
 import java.util.List;
@@ -19,7 +20,9 @@ class ForwardFriendLoadTask implements Runnable {
   @Override
   public void run()
   {
-    List localList = queryHandler.adapter.app.getEntityManagerFactory().createEntityManager().query(Friends.class, false, "groupid>=?", new String[] { "0" }, null, null, "status,name", null);
+    EntityManager entityManager = queryHandler.adapter.app.getEntityManagerFactory().createEntityManager();
+    List localList = entityManager.query(Friends.class, false, "groupid>=?", new String[] { "0" }, null, null, "status,name", null);
+    entityManager.close();
 	ChnToSpell.initChnToSpellDB(queryHandler.adapter.context);
     int i = 0;
     // A null query result skips the loop and is still passed to setFriendList.
