@@ -99,7 +99,7 @@ public class ForwardSearchDialog2 extends Dialog {
 
             // These group ids are not read as friend groups; -1003 and -1004 are read below as
             // troops and discussions.
-            if (group.group_id == -1003 || group.group_id == -1004 || group.group_id == -1006)
+            if (group.group_id == -1003 || group.group_id == -1004)
                 continue;
 
             // Stored before the members are read, so friends in this group find its name. A friend
