@@ -19,6 +19,7 @@ public class FrameAnimationTicker implements Runnable {
         if ((QQFrameByFrameAnimation._access$000(animation) > 0
                 && QQFrameByFrameAnimation._access$100(animation) >= QQFrameByFrameAnimation._access$000(animation))
                 || (QQFrameByFrameAnimation._access$200(animation) > 0
+                && QQFrameByFrameAnimation._access$300(animation).length > 0
                 && QQFrameByFrameAnimation._access$100(animation) / QQFrameByFrameAnimation._access$300(animation).length
                 >= QQFrameByFrameAnimation._access$200(animation))) {
             // A limit of zero or less turns that check off. The loop count is ticks divided by
