@@ -8,6 +8,9 @@ import com.tencent.qphone.base.remote.SimpleAccount;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public class FriendListChangeObserver extends FriendListObserver {
 	final AccountManageActivity activity;
@@ -68,9 +71,10 @@ public class FriendListChangeObserver extends FriendListObserver {
 
 	void loadFace(final String uin, final int index) {
 		// Created lazily on first use. One thread means face loads run one at a time in the order
-		// submitted.
+		// submitted; the thread ends once the queue is empty.
 		if (executor == null)
-			executor = Executors.newSingleThreadExecutor();
+			executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS,
+					new LinkedBlockingQueue<Runnable>());
 
 		executor.execute(new LoadFaceTask(this, uin, index));
 	}
