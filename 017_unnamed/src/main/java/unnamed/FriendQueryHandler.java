@@ -73,6 +73,7 @@ public final class FriendQueryHandler extends AsyncQueryHandler
       }
       i += 1;
     }
+    cursor.close();
   }
   
 }
