@@ -49,13 +49,13 @@ public class GuideSteamyThread extends Thread{
 				                pointCount = points.length;
 				                // For example, start 1000, end 1600 and 20 points give 600 / 20 -
 				                // 5 = 25 ms per point.
-				                sleepMillis = (int)((endTime - startTime) / pointCount - 5L);
+				                sleepMillis = (int)Math.max(0L, (endTime - startTime) / pointCount - 5L);
 				                String[] points = this.points[0].split(",");
 				                // Recorded coordinates are scaled to the view's size.
 				                float curX = Float.valueOf(points[0]).floatValue() * SteamyViewForGuide.getWidthScale(view);
 				                float curY= Float.valueOf(points[1]).floatValue() * SteamyViewForGuide.getHeightScale(view);
 				                SteamyViewForGuide.moveTo(view,curX,curY);
-				                pointIndex += 1;
+				                pointIndex = (pointCount > 1) ? 1 : 0;
 				              }
 				              
 				          }else{
