@@ -64,6 +64,7 @@ public class ImagePreviewAdapter
     }
     if (images != null)
     {
+      localImageViewHolder.imageView.setImageDrawable(null);
       String str = images.get(paramInt).localPath;
       if (str != null)
       {
