@@ -46,11 +46,11 @@ public class LocationFilter extends Filter {
                 sslTemp.longitude = locInfo.getLongitude();
             }
             filterList.add(sslTemp);
+            tempStr = tempStr.toLowerCase(Locale.CHINA);
             if (allList != null && allList.size() > 0) {
                 for(int i = 0; i < allList.size(); i++) {
                     LocNameAndType locTemp = (LocNameAndType)allList.get(i);
-                    // Names are lowercased but the input is not, so input with upper-case letters
-                    // may match nothing.
+                    // Names and input are both lowercased, so matching ignores case.
                     String sTemp = locTemp.name.toLowerCase(Locale.CHINA);
                     // Match modes: -1 means prefix, suffix or substring, which matches the same as
                     // substring; 0 means prefix only, 1 suffix only, and 2 substring. Any other
