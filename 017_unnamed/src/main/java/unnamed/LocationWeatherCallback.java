@@ -74,24 +74,27 @@ public class LocationWeatherCallback implements LocReqCallback {
                         // the first such match ends the search.
                         if(distance <= 1500){
                             inRange = true;
+                            if(DataManager._access$1400(dataManager) == null){
+                                DataManager._access$1402(dataManager, locInfo);
+                            }
                             break;
                         }
                     }
 
-                    if(!inRange){
+                    if(!inRange && item.getLocList().size() != 0){
                         // This assignment repeats the one in the block below, which runs whenever
-                        // inRange is false, including when the check was skipped; both need a
-                        // non-empty location list.
+                        // inRange is false and the list is non-empty, including when the check was
+                        // skipped; both need a non-empty location list.
                         DataManager._access$1402(dataManager, (LocNameAndType)item.getLocList().get(0));
                     }
                 }
 
-                if(!inRange){
+                if(!inRange && item.getLocList().size() != 0){
                     Log.d("zebra", "onGetLocationInfo not in range");
                     DataManager._access$1402(dataManager, (LocNameAndType)item.getLocList().get(0));
                 }
 
-                Log.d("zebra", "onGetLocationInfo lastLocInfo : " + DataManager._access$1400(dataManager).toString());
+                Log.d("zebra", "onGetLocationInfo lastLocInfo : " + DataManager._access$1400(dataManager));
 
                 // Stamps the item on arrival before it replaces the stored location item.
                 item.setStartTime(System.currentTimeMillis());
