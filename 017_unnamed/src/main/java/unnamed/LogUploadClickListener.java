@@ -29,8 +29,8 @@ public class LogUploadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is shown before any upload starts. It is dismissed only in the branch where
-        // the app interface exists, so in the null branch it stays open here.
+        // The dialog is shown before any upload starts. It is dismissed in both branches once the
+        // upload has been requested.
         ProgressDialog localProgressDialog = DialogUtil.showProgressDialog(this.activity, this.activity.getResources().getDrawable(2130840073), 2131494823);
         localProgressDialog.setOnDismissListener(new ProgressDismissListener(this));
         ReportLog.setUserUin(LoginData.getInstance().getUin());
@@ -42,6 +42,7 @@ public class LogUploadClickListener implements View.OnClickListener {
         // unconditionally.
         if (localQZoneAppInterface == null) {
             QLog.doReportLogSelf(AppSetting.APP_ID, "CrashReport", "");
+            localProgressDialog.dismiss();
         } else {
             ServerConfigManager mgr = (ServerConfigManager) localQZoneAppInterface.getManager("serverconfig.manager");
             String str = mgr.getServerConfig("0", ServerConfigManager.ConfigType.app);
