@@ -41,6 +41,8 @@ public class LogUploadClickListener2
       // with a server config present, upload only when <log_upload> is set to 1
       if ((i >= 0) && (j > i) && (str.substring("<log_upload>".length() + i, j).trim().equals("1"))) {
         ReportLog.upload(NotificationActivity._access$1500(activity).getAppContext(), NotificationActivity._access$1600(activity).getCurrentUin(), localProgressDialog);
+      } else {
+        localProgressDialog.dismiss();
       }
     }
     else
