@@ -103,7 +103,7 @@ public class LoginAccountListTask
       if (i == 10)
         break;
     }
-    for (int j = 0; (this.login.simpleAccounts != null) && (j < this.login.simpleAccounts.size()); j++)
+    for (int j = 0; (i < 10) && (this.login.simpleAccounts != null) && (j < this.login.simpleAccounts.size()); j++)
     {
       View localView1 = localLayoutInflater.inflate(2130903043, null);
       TextView localTextView1 = (TextView)localView1.findViewById(2131296360);
