@@ -42,6 +42,8 @@ public class MapCenterThread
         return;
       }
       this.view.idle = false;
+      // Requests that arrived before this read are folded into this pass.
+      this.view.pendingCount = 0;
       GeoPoint localGeoPoint = this.view.getMapCenter();
       if ((this.view.lastCenter != null) && (localGeoPoint != null))
       {
@@ -68,8 +70,6 @@ public class MapCenterThread
         }
       }
       this.view.lastCenter = localGeoPoint;
-      // Any counts raised during this pass are discarded.
-      this.view.pendingCount = 0;
     }
   }
 }

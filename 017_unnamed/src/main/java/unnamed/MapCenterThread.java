@@ -25,7 +25,7 @@ public class MapCenterThread extends Thread{
 				        			synchronized(view.lock){
 				        				view.pendingRequests = 0;
 				        				view.idle = true;
-				        				wait();
+				        				view.lock.wait();
 				        				continue;
 				        			}
 				        		}
@@ -33,6 +33,8 @@ public class MapCenterThread extends Thread{
 			        		return;
 			        	}
 			        	view.idle = false;
+			        	// Requests that arrived before this read are folded into this pass.
+			        	view.pendingRequests = 0;
 			        	GeoPoint cpt = view.getMapCenter();
 			        	if(view.lastCenter != null && cpt != null){
 			        		// E6 values differing by less than 1 mean the center is unchanged to
@@ -57,8 +59,6 @@ public class MapCenterThread extends Thread{
 			        		}	        		
 			        	}
 			        	view.lastCenter = cpt;
-			        	// Requests that arrived during this pass are folded into it.
-			        	view.pendingRequests = 0;
 	        	}
 	    }
 	  }
