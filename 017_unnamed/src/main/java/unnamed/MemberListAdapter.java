@@ -211,7 +211,7 @@ public class MemberListAdapter extends CharDividedFacePreloadBaseAdapter
         title = this.otherSectionTitle;
       }
       // One-character titles are normalized: non-letters become "#" and letters are upper-cased.
-      // Any non-Latin letter is kept as its own key, but the ordering step below drops it.
+      // Any non-Latin letter is kept as its own key, and the ordering step below places it after Z.
       if (title.length() == 1 && !Character.isLetter(title.charAt(0)))
       {
         title = "#";
@@ -267,24 +267,23 @@ public class MemberListAdapter extends CharDividedFacePreloadBaseAdapter
         }
         break;
       }
-      int start;
-      // Skips the pinned entries. When index 0 is not the owner, both the current account and the
-      // owner are assumed to be pinned at indexes 0 and 1.
-      if (list.get(0).uin.equals(this.activity.ownerUin))
+      int start = 0;
+      // Skips the pinned entries: the current account at index 0, then the owner, when present.
+      if (list.get(0).uin.equals(TroopMemberListActivity._access$1300(this.activity).getAccount()))
       {
         start = 1;
       }
-      else
+      if (start < list.size() && list.get(start).uin.equals(this.activity.ownerUin))
       {
-        start = 2;
+        start++;
       }
-      // Bubble sort by sortName, ignoring case, over the unpinned tail. A null sortName here would
-      // throw.
+      // Bubble sort by sortName, ignoring case, over the unpinned tail. A null sortName sorts as
+      // empty.
       for (int end = list.size() - 1; end > start; end--)
       {
         for (int k = start; k < end; k++)
         {
-          if (list.get(k).sortName.compareToIgnoreCase(list.get(k + 1).sortName) > 0)
+          if (sortKey(list.get(k)).compareToIgnoreCase(sortKey(list.get(k + 1))) > 0)
           {
             TroopMemberItem swapped = list.get(k);
             list.set(k, list.get(k + 1));
@@ -300,7 +299,7 @@ public class MemberListAdapter extends CharDividedFacePreloadBaseAdapter
         Collections.sort(this.sectionMembers.get(title), new MemberNameComparator(this.activity, null));
       }
     }
-    // order the sections: owner and admins, then A to Z, then "#"
+    // order the sections: owner and admins, then A to Z, then other letters, then "#"
     LinkedHashMap<String, List<TroopMemberItem>> oldSections = this.sectionMembers;
     this.sectionMembers = new LinkedHashMap<>();
     if (oldSections.get(this.otherSectionTitle) != null)
@@ -312,6 +311,13 @@ public class MemberListAdapter extends CharDividedFacePreloadBaseAdapter
       if (oldSections.get(String.valueOf(letter)) != null)
       {
         this.sectionMembers.put(String.valueOf(letter), oldSections.get(String.valueOf(letter)));
+      }
+    }
+    for (String title : oldSections.keySet())
+    {
+      if (!this.sectionMembers.containsKey(title) && !title.equals("#"))
+      {
+        this.sectionMembers.put(title, oldSections.get(title));
       }
     }
     if (oldSections.get("#") != null)
@@ -339,6 +345,11 @@ public class MemberListAdapter extends CharDividedFacePreloadBaseAdapter
         titleIndex++;
       }
     }
+  }
+
+  private static String sortKey(TroopMemberItem item)
+  {
+    return item.sortName == null ? "" : item.sortName;
   }
 
   /**
