@@ -4,8 +4,12 @@ import com.tencent.mobileqq.app.MessageHandler;
 import com.tencent.mobileqq.data.MessageRecord;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Lists of message records keyed by integer, plus a count. Nothing here keeps msgCount equal to
@@ -16,6 +20,7 @@ public class MsgCache
   final MessageHandler messageHandler;
   private Map<Integer, List<MessageRecord>> msgMap;
   private int msgCount;
+  private List<MessageRecord> pendingSnapshot;
 
   /**
    * Returns the value it was given, so the setter can be used inside an expression.
@@ -66,18 +71,43 @@ public class MsgCache
         }
       }
     }
+    this.pendingSnapshot = items;
     return items;
   }
 
   /**
-   * ProxyManager has written the database, so the cached records count as stored: the lists and
-   * the count are emptied.
+   * ProxyManager has written the database, so the records of the last pending snapshot count as
+   * stored: they are removed from the lists and the count is set to the records left.
    */
   public synchronized void onDatabaseSaved()
   {
+    int remaining = 0;
     if (this.msgMap != null) {
-      this.msgMap.clear();
+      if (this.pendingSnapshot == null) {
+        this.msgMap.clear();
+      } else {
+        Set<MessageRecord> saved = Collections.newSetFromMap(new IdentityHashMap<MessageRecord, Boolean>());
+        saved.addAll(this.pendingSnapshot);
+        Iterator<List<MessageRecord>> lists = this.msgMap.values().iterator();
+        while (lists.hasNext()) {
+          List<MessageRecord> list = lists.next();
+          if (list != null) {
+            Iterator<MessageRecord> it = list.iterator();
+            while (it.hasNext()) {
+              if (saved.contains(it.next())) {
+                it.remove();
+              }
+            }
+          }
+          if (list == null || list.isEmpty()) {
+            lists.remove();
+          } else {
+            remaining += list.size();
+          }
+        }
+      }
     }
-    this.msgCount = 0;
+    this.pendingSnapshot = null;
+    this.msgCount = remaining;
   }
 }
