@@ -113,7 +113,7 @@ public class NearbyLbsObserver extends LBSObserver {
 			if (success) {
 				List encounterList = null;
 				// A reply whose sequence differs from the latest request is stale and dropped.
-				if (id == this.activity.getEncounterSeq()) {
+				if (id == this.activity.getEncounterSeq() && resp != null) {
 					boolean more1 = true;
 					if (more && resp != null)
 						this.activity.updateGroups(resp.nearbyGroupResp);
