@@ -388,6 +388,7 @@ public class NearbyPeopleAdapter extends GridListView.GridListAdapter
                 QLog.d("nearby_sex", "info.cSex = " + (int)paramRespNeighborInfo.cSex);
                 QLog.d("nearby_sex", "genderIocn = " + i);
                 holder.subtitle.setCompoundDrawablesWithIntrinsicBounds(i, 0, 0, 0);
+                holder.subtitle.setVisibility(0);
                 Friends localFriends = friendManager.findFriend(userId);
                 if (localFriends != null)
                     loadAvatar(userId, localFriends.faceid, holder.avatar);
@@ -516,6 +517,7 @@ public class NearbyPeopleAdapter extends GridListView.GridListAdapter
                         str4 = this.activity.getString(2131494050);
                     holder.workText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     holder.workText.setText(str4);
+                    holder.workText.setVisibility(0);
                     if (holder.introText != null)
                     {
                         if (paramRespEncounterInfo.vIntroContent != null)
