@@ -47,7 +47,7 @@ public class NearbyTroopAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		if (!activity.groupList.isEmpty() && position < activity.groupList.size() -1) {
+		if (!activity.groupList.isEmpty() && position < activity.groupList.size()) {
 			return activity.groupList.get(position);
 		}else {
 			return null;
