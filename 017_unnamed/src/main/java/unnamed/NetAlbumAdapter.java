@@ -95,6 +95,7 @@ public class NetAlbumAdapter extends ArrayAdapter<BusinessAlbumInfo> {
             String timeDiscription = albumInfo.getTimeDescription(activity.getApplicationContext());
             holder.albumDeadline.setText(timeDiscription);
             holder.albumDeadline.setVisibility(View.VISIBLE);
+            holder.albumAuthImg.setVisibility(View.VISIBLE);
             
         }
 
