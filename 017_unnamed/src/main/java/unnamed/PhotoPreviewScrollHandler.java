@@ -19,11 +19,11 @@ public class PhotoPreviewScrollHandler extends Handler {
             // msg.what is used directly as the horizontal scroll offset.
             preview.scrollView.scrollTo(msg.what, 0);
         }
-        // The thumbnail follows only when the index is before the last item, so the last item is
-        // never selected here.
+        // The thumbnail follows whenever the index is within the item range, including the last
+        // item.
         if (preview.thumbGallery != null && NewPhotoPreview._access$300(preview) != null
                 && NewPhotoPreview._access$300(preview).getCount() > 0
-                && preview.currentIndex < NewPhotoPreview._access$300(preview).getCount() - 1) {
+                && preview.currentIndex < NewPhotoPreview._access$300(preview).getCount()) {
             preview.thumbGallery.setSelection(preview.currentIndex, true);
         }
     }
