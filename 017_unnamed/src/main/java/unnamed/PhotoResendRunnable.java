@@ -24,7 +24,6 @@ public class PhotoResendRunnable
       break;
     case 0: 
       this.adapter.app.getTransferManager().sendPhoto(holder.peerUin, holder.friendUin, holder.photoType);
-      this.adapter.app.getTransferManager().sendPhoto(holder.peerUin, holder.friendUin, holder.photoType);
     }
   }
 }
