@@ -119,6 +119,7 @@ public class PhotoWallCardObserver extends CardObserver {
 		// Only a successful delete with seq 0 updates the wall.
 		if (card != null && activity.photoAdapter.equals(card.uin) && isSuccess
 				&& seq == 0) {
+			activity.albumPhotoNum = card.iFaceNum;
 			activity.maxPhotoCount = activity.computeCurMaxPhotoCount2(
 					activity.maxPhotoCount, activity.albumPhotoNum);
 			
@@ -128,7 +129,6 @@ public class PhotoWallCardObserver extends CardObserver {
 								+ activity.maxPhotoCount + ", faceNum = "
 								+ card.iFaceNum);
 			}
-			// albumPhotoNum is set here only when the count reaches zero.
 			if (card.iFaceNum == 0) {
 				activity.albumPhotoNum = card.iFaceNum;
 				activity.showNoPhotos();

@@ -118,6 +118,7 @@ public class PhotoWallCardObserver
     if ((paramCard == null) || (!this.activity.uin.equals(paramCard.uin)) || (!paramBoolean) || (paramInt != 0)) {
       return;
     }
+    this.activity.photoCount = paramCard.iFaceNum;
     this.activity.maxShowCount = PhotoWallActivity.computeCurMaxPhotoCount(this.activity.maxShowCount, this.activity.photoCount);
     QLog.d("PhotoWallActivity", "onDeletePortrait() mCurMaxPhotoCount =  " + this.activity.maxShowCount + ", faceNum = " + paramCard.iFaceNum);
     // A face count of zero shows the empty album. Any other count redraws from the card.
