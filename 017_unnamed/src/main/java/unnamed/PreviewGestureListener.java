@@ -87,13 +87,14 @@ public class PreviewGestureListener extends GestureDetector.SimpleOnGestureListe
         if ((this.photoPreview.fileKeysList != null) && (this.photoPreview.indexInAlbum < this.photoPreview.fileKeysList.size() - 1)) {
           this.scrollHandled = true;
           this.photoPreview.switchPreviewMode(true);
+          this.photoPreview.slideToPortrait(++this.photoPreview.indexInAlbum);
           return true;
         }
       } else if ((dataX > 50) && (this.photoPreview.indexInAlbum > 0)) {
         this.scrollHandled = true;
 
         this.photoPreview.switchPreviewMode(true);
-        this.photoPreview.slideToPortrait(this.photoPreview.indexInAlbum - 1);
+        this.photoPreview.slideToPortrait(--this.photoPreview.indexInAlbum);
         return true;
       }
     }
