@@ -86,7 +86,7 @@ public class ProfileCardObserver extends CardObserver
 
   protected void onSetSelfSignatureResult(boolean paramBoolean, String paramString)
   {
-    if (paramString.equals(paramString))
+    if (paramString.equals(this.activity.cardInfo.getUin()))
     {
       this.activity.setLoading(true);
       // On failure the face is reset to the stored faceId and an error toast is shown.
