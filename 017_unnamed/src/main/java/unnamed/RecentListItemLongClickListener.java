@@ -14,8 +14,8 @@ class RecentListItemLongClickListener implements View.OnLongClickListener{
         view,
         (Integer) view.getTag(-3),
         0L);
-    // Returning false leaves the long click unconsumed, so the view may still treat the press as a
+    // Returning true consumes the long click, so the view does not also treat the press as a
     // normal click.
-    return false;
+    return true;
   }
 }
