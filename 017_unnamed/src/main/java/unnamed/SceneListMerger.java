@@ -28,8 +28,8 @@ public class SceneListMerger implements Runnable {
         // Everything below runs under the manager's lock, so the snapshot taken next and the
         // writes to the cached list stay consistent with other holders of that lock.
         synchronized (DataManager._access$700(manager)) {
-            // The snapshot only fixes the inner loop bound; items added at index 0 during this run
-            // shift the live list, so j reads the live list but stops at the old length.
+            // Items added at index 0 during this run shift the live list, so j reads the live list
+            // up to its current length.
             list = new ArrayList(DataManager._access$800(manager));
             // Walks backwards and inserts at the front, so unseen items end up in the same
             // relative order as in sceneList.
@@ -43,7 +43,7 @@ public class SceneListMerger implements Runnable {
                     DataManager._access$802(manager, new ArrayList(sceneList));
                     break;
                 }else{
-                    for(int j = 0, len = list.size(); j < len; j++) {
+                    for(int j = 0; j < DataManager._access$800(manager).size(); j++) {
                         WaterMarkSceneItem itemTmp = (WaterMarkSceneItem)DataManager._access$800(manager).get(j);
                         QLog.d("zebra", "item sid, sceneid = " + item.getSid() + " , " + item.getSceneId());
                         QLog.d("zebra", "itemTmp sid, sceneid = " + itemTmp.getSid() + " , " + itemTmp.getSceneId());
