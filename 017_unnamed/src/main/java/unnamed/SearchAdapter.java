@@ -65,9 +65,9 @@ public class SearchAdapter extends BaseAdapter {
         int exact_count = TYPE_NONE;
         int prefix_count = TYPE_NONE;
         query = query.toLowerCase();
-        // If the new query extends the last one, only the current results are rescanned. Otherwise
-        // the scan restarts from the full list.
-        ArrayList<CountryEntry> entries = query.startsWith(this.keyword) ? this.items : this.activity.countryList;
+        // If the new query extends a non-empty last one, only the current results are rescanned.
+        // Otherwise the scan restarts from the full list.
+        ArrayList<CountryEntry> entries = (this.keyword.length() > 0 && query.startsWith(this.keyword)) ? this.items : this.activity.countryList;
         this.keyword = query;
         ArrayList<CountryEntry> result = new ArrayList(8);
         Iterator<CountryEntry> iterator = entries.iterator();
