@@ -31,7 +31,10 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener
          String text = friend.name;
          dialog.activity.dialog = dialog.activity.createFileDialog(uin, 0, text);
        }
-       dialog.activity.dialog.show();
+       if (dialog.activity.dialog != null)
+       {
+         dialog.activity.dialog.show();
+       }
      }
    }
 }
