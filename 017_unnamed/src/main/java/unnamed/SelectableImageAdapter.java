@@ -89,6 +89,9 @@ public class SelectableImageAdapter
             localMalformedURLException.printStackTrace();
           }
         }
+        else {
+          localSelectableImageViewHolder.imageView.setImageDrawable(null);
+        }
       }
       else
       {
