@@ -75,9 +75,9 @@ public class ThemeDownloadHandler extends TransProcessorHandler{
 
         if (paramMessage.what == 2002) {
             ThemeItemHolder localThemeItemHolder = null;
-            // The search starts at child 1, so child 0 is never checked. The holder stays null
+            // The search checks every visible child, starting at child 0. The holder stays null
             // unless a visible row's fileUrl equals the message's URL.
-            for (int i = 1; i < activity.listView.getChildCount(); i++) {
+            for (int i = 0; i < activity.listView.getChildCount(); i++) {
                 localThemeItemHolder = (ThemeItemHolder)activity.listView.getChildAt(i).getTag();
                 String str2 = localThemeItemHolder.fileUrl;
                 if (localFileMsg.fileUrl.equals(str2))
