@@ -277,12 +277,15 @@ public class ThemeItemClickListener implements
                                             new ThemeResumeDownloadListener(this, themeInfoArr, pkgPath));
                                     dialog.show();
                                 } else {
-                                    // Status 3 is set before the download starts, and the result
-                                    // of startDownload is not checked on this path.
+                                    // Status 3 is set before the download starts, and goes back
+                                    // to 2 if the download manager refuses the request.
                                     activity.setThemeStatus(themeInfoArr.themeId, 3);
                                     activity.themeAdapter.notifyDataSetChanged();
-                                    activity.waitingReport.getDownloadManager().startDownload(themeInfoArr.pkgUrl, pkgPath,
-                                            themeInfoArr.pkgSize);
+                                    if (!activity.waitingReport.getDownloadManager().startDownload(themeInfoArr.pkgUrl, pkgPath,
+                                            themeInfoArr.pkgSize)) {
+                                        activity.setThemeStatus(themeInfoArr.themeId, 2);
+                                        activity.themeAdapter.notifyDataSetChanged();
+                                    }
                                     QLog.d("ThemeDownloadTrace",
                                             "start download,pkgUrl is:" + themeInfoArr.pkgUrl
                                                     + ",pkgPath is:" + pkgPath + ",pkgSize is:"
