@@ -189,7 +189,7 @@ public class TransferHandler extends Handler
                 if ((integer != null) && (integer.intValue() > 0))
                     break;
                 preview.fakeStart = preview.progressBar.getMax() / preview.random[k];
-                if (fm.fileKey.equals(preview.currFileKey))
+                if (fm.fileKey.equals(HexUtil.hexString2String(preview.currFileKey)))
                 {
                     preview.progressBar.setProgress(preview.fakeStart);
                     if(preview.requestType == 880)
