@@ -236,7 +236,7 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 	private void bindVisitorView(int index, VisitorsItemHolder holder) {
 		CardProfile profile = this.profiles.get(index);
 		String id = String.valueOf(profile.getLEctID());
-		String name = StringUtil.trim(String.valueOf(profile.getStrNick()));
+		String name = (profile.getStrNick() == null) ? null : StringUtil.trim(String.valueOf(profile.getStrNick()));
 		switch (getItemViewType(index)) {
 			default:
 				break;
