@@ -38,9 +38,9 @@ public class WaterMarkSceneAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         // Sized to the item count so every position can hold its own entry and none is evicted
-        // while the list stays the same length. A zero count would fail here, since LruCache
+        // while the list stays the same length. The size is kept at one or more, since LruCache
         // rejects a maximum size of zero or less.
-        scheduledPositions = new LruCache<Integer, Boolean>(this.items.size());
+        scheduledPositions = new LruCache<Integer, Boolean>(Math.max(1, this.items.size()));
         this.selectedId = selectedId;
     }
 
