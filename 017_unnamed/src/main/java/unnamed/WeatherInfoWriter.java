@@ -20,13 +20,14 @@ public class WeatherInfoWriter implements Runnable {
     @Override
     public void run(){
         try{
-            // Prepares a looper on this thread; loop() never returns, so the thread stays alive
-            // after the write.
+            // Prepares a looper on this thread; it is quit after the write, so loop() returns
+            // and the thread ends.
             Looper.prepare();
             if (DataManager._access$2100(manager) != null) {
                 // Clearing the table first keeps at most one weather row stored.
                 DataManager._access$2100(manager).execSql("DELETE FROM TABLE_WEATHER_INFO");
                 DataManager._access$2100(manager).insert("TABLE_WEATHER_INFO", weatherItem.getContentValues());
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }catch (Exception e) {
