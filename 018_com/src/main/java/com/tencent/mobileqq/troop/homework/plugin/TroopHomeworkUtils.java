@@ -354,9 +354,9 @@ public class TroopHomeworkUtils
       localHttpURLConnection.setRequestMethod("GET");
       localHttpURLConnection.setRequestProperty("Connection", "Keep-Alive");
       InputStream localInputStream = localHttpURLConnection.getInputStream();
-      // Opened in append mode, so downloaded bytes are added after whatever the file already
+      // Opened in overwrite mode, so downloaded bytes replace whatever the file already
       // holds.
-      FileOutputStream localFileOutputStream = new FileOutputStream(localFile, true);
+      FileOutputStream localFileOutputStream = new FileOutputStream(localFile, false);
       try
       {
         byte[] arrayOfByte = new byte[1024];

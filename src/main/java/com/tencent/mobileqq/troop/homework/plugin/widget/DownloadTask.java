@@ -21,7 +21,7 @@ public class DownloadTask implements Runnable {
 		String url = HWRecordInfoController.getKey(controller);
 		String path = HWRecordInfoController.getValue(controller);
 		File file = new File(path);
-		// downloadFile appends, so a partial file of an earlier try is dropped first
+		// a file of an earlier try is dropped first, so a failed download leaves none behind
 		file.delete();
 		TroopHomeworkUtils.downloadFile(url, path);
 		Handler handler = HWRecordInfoController.getHandler(controller);
