@@ -201,8 +201,8 @@ public class TroopHWDetailPageActivity extends TroopHomeworkBaseActivity impleme
         super.onResultData(i, i2, intent);
         // Any return from another screen marks the page as no longer on its first entry.
         this.firstEntry = false;
-        // Only a result for request code 0 can carry the "homework no longer exists" error.
-        if (i == 0 && intent != null) {
+        // A result for request code 0 or REQUEST_CODE_COMMIT can carry the "homework no longer exists" error.
+        if ((i == 0 || i == REQUEST_CODE_COMMIT) && intent != null) {
             // error code 110000: the homework no longer exists
             if (110000 == intent.getIntExtra("errCode", 0)) {
                 this.homeworkNotExist = true;
