@@ -67,10 +67,14 @@ public abstract class BusinessHandler {
             }
             // The sequence number stored in the message links the response back to this observer
             synchronized (observerMap) {
-                // Put and increment happen under one lock per map, but the two maps use different
-                // locks, so requestSeq alone does not keep numbers unique across both maps.
-                observerMap.put(Long.valueOf(this.requestSeq), paramBusinessObserver);
-                localToServiceMsg.extraData.putLong(observerClassName, this.requestSeq++);
+                // The put happens under the map's lock; the increment is shared by both maps and
+                // happens under the handler's own lock, so numbers stay unique across both maps.
+                long seq;
+                synchronized (this) {
+                    seq = this.requestSeq++;
+                }
+                observerMap.put(Long.valueOf(seq), paramBusinessObserver);
+                localToServiceMsg.extraData.putLong(observerClassName, seq);
             }
         }
         return localToServiceMsg;
