@@ -291,6 +291,7 @@ public class TroopHomeworkHandler extends BusinessHandler {
             } catch (InvalidProtocolBufferMicroException localException) {
                 localException.printStackTrace();
             }
+            super.notifyObservers(0, false, new Object[]{"Invalid response body!", paramBundle});
         }
     }
 
@@ -354,6 +355,7 @@ public class TroopHomeworkHandler extends BusinessHandler {
             } catch (InvalidProtocolBufferMicroException localException) {
                 localException.printStackTrace();
             }
+            super.notifyObservers(1, false, new Object[]{"Invalid response body!", paramBundle});
         }
     }
 
@@ -403,6 +405,7 @@ public class TroopHomeworkHandler extends BusinessHandler {
             } catch (InvalidProtocolBufferMicroException localException) {
                 localException.printStackTrace();
             }
+            super.notifyObservers(3, false, new Object[]{"Invalid response body!", paramBundle});
         }
     }
 
@@ -412,13 +415,14 @@ public class TroopHomeworkHandler extends BusinessHandler {
             try {
                 localHwAddCommentRsp.mergeFrom(paramArrayOfByte);
                 if (localHwAddCommentRsp.has()) {
-                    // When the response has no fields set, no observer is notified.
+                    // A response with no fields set is reported as a failure below.
                     super.notifyObservers(4, true, new Object[]{localHwAddCommentRsp.comment_id.get(), paramBundle});
                     return;
                 }
             } catch (InvalidProtocolBufferMicroException localException) {
                 localException.printStackTrace();
             }
+            super.notifyObservers(4, false, new Object[]{"Invalid response body!", paramBundle});
         }
     }
 
@@ -433,6 +437,7 @@ public class TroopHomeworkHandler extends BusinessHandler {
             } catch (InvalidProtocolBufferMicroException localException) {
                 localException.printStackTrace();
             }
+            super.notifyObservers(5, false, new Object[]{"Invalid response body!", paramBundle});
         }
     }
 
