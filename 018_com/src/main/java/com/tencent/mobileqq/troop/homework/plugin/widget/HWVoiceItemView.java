@@ -295,7 +295,12 @@ public class HWVoiceItemView extends HWMultiMediaItemView implements View.OnClic
             //下载失败
             case 0:
             case 3: {
-                // Failure only resets the play icon.
+                // Failure stops the loading animation and shows the reset play icon again.
+                if (loadingDrawable != null) {
+                    loadingDrawable.stop();
+                }
+                loadImage.setVisibility(View.GONE);
+                playImage.setVisibility(View.VISIBLE);
                 playImage.setImageResource(R.drawable.qb_troop_homework_audio_3);
                 break;
             }
