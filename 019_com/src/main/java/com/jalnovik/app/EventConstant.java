@@ -458,14 +458,13 @@ public class EventConstant
   {
     public static final String EVENT_SOURCE_NAME = "ExtraLibLoad";
     /**
-     * Equal to WHAT_EXTRALIBLOAD_READY_FOR_QQBROWS; a switch with case labels for both constants
-     * will not compile.
+     * Distinct from the ready codes 1 to 4, so a switch may carry case labels for all of them.
      */
-    public static final int WHAT_EXTRALIBLOAD_NOT_READY = 4;
+    public static final int WHAT_EXTRALIBLOAD_NOT_READY = 5;
     public static final int WHAT_EXTRALIBLOAD_READY_FOR_CRASHREPORT = 2;
     public static final int WHAT_EXTRALIBLOAD_READY_FOR_LBS = 3;
     /**
-     * Shares the value 4 with WHAT_EXTRALIBLOAD_NOT_READY, so a listener switching on what cannot
+     * Uses the value 4, apart from WHAT_EXTRALIBLOAD_NOT_READY, so a listener switching on what can
      * tell the two apart.
      */
     public static final int WHAT_EXTRALIBLOAD_READY_FOR_QQBROWS = 4;
