@@ -11,7 +11,7 @@ import java.util.HashMap;
  * singleton's lifetime.
  */
 public class CustomUrlConvertHelper {
-    private static CustomUrlConvertHelper singleton = null;
+    private static volatile CustomUrlConvertHelper singleton = null;
     private static Object mLock = new Object();
     private ArrayList<CustomUrlConvertAsyncTask> list = new ArrayList<CustomUrlConvertAsyncTask>();
     private WeakReference<CustomUrlConvertAsyncTask> cur = null;
@@ -71,7 +71,7 @@ public class CustomUrlConvertHelper {
     }
 
     /**
-     * Double-checked creation under mLock; singleton isn't volatile.
+     * Double-checked creation under mLock; singleton is volatile.
      */
     public static CustomUrlConvertHelper getInstance() {
         if (singleton == null) {
