@@ -130,7 +130,7 @@ public class EditTextControl
   {
     boolean bool = false;
     if ((this.mEmoWindow != null) && (this.mEmoWindow.getVisibility() == 0)) {
-      showEmoPanel();
+      this.mEmoWindow.setVisibility(8);
       updateSmilyButtonIcon();
       this.mBottomMode = 0;
       bool = true;
