@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.tencent.mobileqq.service.message.EmoWindow;
 
 import cooperation.qzone.video.QzoneLiveVideoInterface;
@@ -23,7 +26,16 @@ public class EmoUtils
       if (EmoWindow.iconHashMap.get(resId) != null) {
         drawable = new BitmapDrawable(QzoneLiveVideoInterface.getContext().getResources(), (Bitmap)EmoWindow.iconHashMap.get(Integer.valueOf(resId)));
       } else {
-        BitmapDrawable bitmapDrawable = (BitmapDrawable)BitmapDrawable.createFromStream(QzoneLiveVideoInterface.getContext().getResources().openRawResource(resId), null).mutate();
+        InputStream inputStream = QzoneLiveVideoInterface.getContext().getResources().openRawResource(resId);
+        BitmapDrawable bitmapDrawable;
+        try {
+          bitmapDrawable = (BitmapDrawable)BitmapDrawable.createFromStream(inputStream, null).mutate();
+        } finally {
+          try {
+            inputStream.close();
+          } catch (IOException e) {
+          }
+        }
         EmoWindow.iconHashMap.put(resId, bitmapDrawable.getBitmap());
         drawable = bitmapDrawable;
       }
