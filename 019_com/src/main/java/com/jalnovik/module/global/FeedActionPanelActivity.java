@@ -391,6 +391,7 @@ public class FeedActionPanelActivity extends QZoneAsyncBaseActivity implements R
         this.isFromGuide = intent.getBooleanExtra("isFromGuide", false);
         this.fromAppid = intent.getIntExtra("from_appid", -1);
         this.isFromReplyToPrivateComment = intent.getBooleanExtra("is_private", false);
+        this.isPrivate = this.isFromReplyToPrivateComment;
         FLog.i("xxx", "fromAppid:" + this.fromAppid + " isFromReplyToPrivateComment:" + this.isFromReplyToPrivateComment);
         // After recreation, the extra objects come from the saved state rather than the intent,
         // matching what onSaveInstanceState stores.
