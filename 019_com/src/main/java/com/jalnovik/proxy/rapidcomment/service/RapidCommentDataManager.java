@@ -15,7 +15,7 @@ public class RapidCommentDataManager
   public static final String TAG = "RapidCommentDataManager";
   public static int PAGE_OFFSET = 4;
   public static int TAB_OFFSET = 1;
-  private static RapidCommentDataManager instance;
+  private static volatile RapidCommentDataManager instance;
   private boolean hasInit = false;
   private ConcurrentHashMap<Long, Boolean> tabMayDownloadCache = new ConcurrentHashMap<>();
 
