@@ -299,8 +299,8 @@ public class ImageUtil
 
   private static String CompressImageFile(InputStream inputStream, BitmapFactory.Options options, File dir, Bitmap.CompressFormat format)
   {
-    // The file name is the current time in milliseconds, so two calls within the same millisecond
-    // target the same file.
+    // The file name is the current time in milliseconds; if that file already exists a random
+    // suffix is added until a new file can be created.
     String fileName = dir.getAbsolutePath() + File.separatorChar + new Date().getTime();
     File destFile = new File(fileName);
     OutputStream outputStream = null;
@@ -308,8 +308,11 @@ public class ImageUtil
     {
       // Creates all temp directories before the destination file is created inside dir.
       checkDir();
-      if (!destFile.exists())
-        destFile.createNewFile();
+      while (!destFile.createNewFile())
+      {
+        fileName = dir.getAbsolutePath() + File.separatorChar + new Date().getTime() + "_" + sRandom.nextInt(Integer.MAX_VALUE);
+        destFile = new File(fileName);
+      }
       outputStream = new FileOutputStream(destFile);
       // The raw byte copy keeps the source format, so the format argument only names the intent;
       // decoded images below are always written as JPEG.

@@ -240,15 +240,19 @@ public class ImageUtil
   private static String CompressJPGFile(InputStream inputStream, BitmapFactory.Options options, File dir, String srcPath)
   {
     int degree = 0;
-    // The output name is the current time in milliseconds inside the per-type directory.
+    // The output name is the current time in milliseconds inside the per-type directory; if that
+    // file already exists a random suffix is added until a new file can be created.
     String str1 = dir.getAbsolutePath() + File.separatorChar + new Date().getTime();
     File outFile = new File(str1);
     OutputStream outputStream = null;
     try
     {
       checkDir();
-      if (!outFile.exists())
-        outFile.createNewFile();
+      while (!outFile.createNewFile())
+      {
+        str1 = dir.getAbsolutePath() + File.separatorChar + new Date().getTime() + "_" + sRandom.nextInt(Integer.MAX_VALUE);
+        outFile = new File(str1);
+      }
       outputStream = new FileOutputStream(outFile);
       // The raw-copy branch depends on outMimeType having been filled by a prior bounds decode of
       // the same options. Anything subsampled, or of another format, is re-encoded instead.

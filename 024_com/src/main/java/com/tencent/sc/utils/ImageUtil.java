@@ -335,8 +335,7 @@ public class ImageUtil
 
 	/**
 	 * Decodes with the prepared options and writes quality-100 JPEG into dir. The file is named by
-	 * the current time in milliseconds, so two calls within the same millisecond target the same
-	 * file.
+	 * the current time in milliseconds, with a random suffix if that file already exists.
 	 */
 	private static String CompressJPGFile(InputStream is,
 										  BitmapFactory.Options opt, File dir)
@@ -357,9 +356,11 @@ public class ImageUtil
 			{
 				// Ensures the folder exists before the file is created.
 				checkDir();
-				if(!f.exists())
+				while(!f.createNewFile())
 				{
-					f.createNewFile();
+					name = dir.getAbsolutePath() + File.separatorChar
+							+ new Date().getTime() + "_" + sRandom.nextInt(Integer.MAX_VALUE);
+					f = new File(name);
 				}
 				os = new FileOutputStream(f);
 				bp.compress(Bitmap.CompressFormat.JPEG, 100, os);
