@@ -40,7 +40,8 @@ public class OptimizedRichTextParser
   {
     NickNameElement nickNameElement = null;
     int uinIndex = matchResult.indexOf("uin:");
-    uinIndex += "uin:".length();
+    if (uinIndex != -1)
+      uinIndex += "uin:".length();
     int nickNameIndex = matchResult.indexOf(",nickname:");
     if ((uinIndex != -1) && (nickNameIndex != -1))
     {
@@ -241,7 +242,8 @@ public class OptimizedRichTextParser
   {
     AtElement atElement = null;
     int uinIndex = matchResult.indexOf("uin:");
-    uinIndex += "uin:".length();
+    if (uinIndex != -1)
+      uinIndex += "uin:".length();
     int nickIndex = matchResult.indexOf(",nick:");
     if ((uinIndex != -1) && (nickIndex != -1))
     {
@@ -393,7 +395,7 @@ public class OptimizedRichTextParser
       int end = matcher.end();
       String matchResult = matcher.group();
       CustomUrlElement customUrlElement = getCustomUrlElement(matchResult);
-      if (customUrlElement != null)
+      if ((customUrlElement != null) && (customUrlElement.text != null))
       {
         customUrlElement.startPosition = start;
         customUrlElement.endPosition = end;

@@ -48,9 +48,10 @@ public class OptimizedRichTextParserEx {
     private static NickNameElement getNickNameElement(String s) {
         NickNameElement nickNameElement = null;
         int uinIndex = s.indexOf("uin:");
-        // indexOf gives -1 when "uin:" is absent, but adding the prefix length makes uinIndex 3,
-        // so the -1 check below never fires for it; only a missing ",nickname:" stops the parse.
-        uinIndex += "uin:".length();
+        // The prefix length is added only when "uin:" was found, so a missing marker stays -1.
+        if (uinIndex != -1) {
+            uinIndex += "uin:".length();
+        }
         int nickNameIndex = s.indexOf(",nickname:");
         if (uinIndex != -1 && nickNameIndex != -1) {
             String uin = s.substring(uinIndex, nickNameIndex);
@@ -223,7 +224,9 @@ public class OptimizedRichTextParserEx {
     private static AtElement getAtElement(String s, boolean need_preposing_at_sign) {
         AtElement atElement = null;
         int uinIndex = s.indexOf("uin:");
-        uinIndex += "uin:".length();
+        if (uinIndex != -1) {
+            uinIndex += "uin:".length();
+        }
         int nickIndex = s.indexOf(",nick:");
         if (uinIndex != -1 && nickIndex != -1) {
             // who defaults to 1 when ",who:" is absent or not a number.
@@ -344,10 +347,10 @@ public class OptimizedRichTextParserEx {
             int end = m.end();
             String s = m.group();
             CustomUrlElement urlElement = getCustomUrlElement(s);
-            if (urlElement != null) {
+            // A match with no "text" field is skipped, because text is then null.
+            if (urlElement != null && urlElement.text != null) {
                 urlElement.startPosition = start;
                 urlElement.endPosition = end;
-                // Relies on a "text" field being present; without one text keeps its default.
                 urlElement.offset = s.length() - urlElement.text.length();
                 elements.add(urlElement);
             }
@@ -486,7 +489,7 @@ public class OptimizedRichTextParserEx {
 
             if (s.startsWith("{url:")) {
                 CustomUrlElement urlElement = getCustomUrlElement(s);
-                if (urlElement != null) {
+                if (urlElement != null && urlElement.text != null) {
                     urlElement.startPosition = start;
                     urlElement.endPosition = end;
                     urlElement.offset = s.length() - urlElement.text.length();

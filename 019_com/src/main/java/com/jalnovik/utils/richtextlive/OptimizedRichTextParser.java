@@ -25,9 +25,11 @@ public class OptimizedRichTextParser {
         int weiboStartOffset = ",who:".length();
 
         uinPos = atStr.indexOf("uin:");
-        // The offset is added before the -1 check, so a missing "uin:" gives 3 rather than -1 and
-        // is not rejected below.
-        uinPos += uinStartOffset;
+        // The offset is added only when "uin:" was found, so a missing marker stays -1 and is
+        // rejected below.
+        if (uinPos != -1) {
+            uinPos += uinStartOffset;
+        }
         nickPos = atStr.indexOf(",nick:");
 
         if (uinPos == -1 || nickPos == -1) {
@@ -152,12 +154,12 @@ public class OptimizedRichTextParser {
             int endIndex = matcher.end();
             String urlResult = matcher.group();
             CustomUrlElement element = getCustomUrlElement(urlResult);
-            if (element == null)
+            // A match with no "text" key is skipped, because text is then null.
+            if (element == null || element.text == null)
                 continue;
 
             element.startPosition = startIndex;
             element.endPosition = endIndex;
-            // Throws if the match had no "text" key, because text is then null.
             element.offset = urlResult.length() - element.text.length();
             result.add(element);
         }
