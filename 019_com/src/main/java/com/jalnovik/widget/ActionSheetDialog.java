@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -365,7 +366,7 @@ public class ActionSheetDialog extends SafeDialog implements DialogInterface.OnC
 				// A null view is passed, so the listener must not dereference its argument.
 				cancelListener.onClick(null);
 			}catch(Exception e){
-				
+				Log.e("ActionSheetDialog", "cancel listener failed", e);
 			}
 		}
 	}
