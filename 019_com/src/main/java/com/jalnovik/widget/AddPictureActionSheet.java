@@ -359,6 +359,9 @@ public class AddPictureActionSheet extends ActionSheetDialog {
 			case REQUEST_SHUOSHUO_PICTURE:
 				showShuoShuoPictureFromH5();
 				break;
+			case REQUEST_LOCAL$NETWORK_ALBUM:
+				showSelectLocalAndNetworkAlbum();
+				break;
 			default:
 				show();
 				break;
