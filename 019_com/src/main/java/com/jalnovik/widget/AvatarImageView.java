@@ -158,11 +158,12 @@ public class AvatarImageView extends AsyncImageView {
 			mProcessor = new RoundCornerProcessor(radius);
 		} else {
 			((RoundCornerProcessor) mProcessor).setRadius(radius);
+			handleProcessorChange();
 		}
-		setAsyncImageProcessor(mProcessor);
+		setAsyncImageProcessor(combineExtraProcessor(mProcessor));
 
-		// Cached default image and mask are rebuilt only when the processor object actually
-		// changed.
+		// Cached default image and mask are rebuilt when the processor object changed or its
+		// radius was updated.
 		if (oldProcessor != mProcessor) {
 			handleProcessorChange();
 		}
@@ -210,7 +211,7 @@ public class AvatarImageView extends AsyncImageView {
 	public void setOval() {
 		ImageProcessor oldProcessor = mProcessor;
 		mProcessor = DEFAULT_OVAL_PROCESSOR;
-		setAsyncImageProcessor(mProcessor);
+		setAsyncImageProcessor(combineExtraProcessor(mProcessor));
 
 		if (oldProcessor != mProcessor) {
 			handleProcessorChange();
@@ -226,7 +227,7 @@ public class AvatarImageView extends AsyncImageView {
 		
 		ImageProcessor oldProcessor = mProcessor;
 		mProcessor = DEFAULT_CIRCLE_PROCESSOR;
-		setAsyncImageProcessor(mProcessor);
+		setAsyncImageProcessor(combineExtraProcessor(mProcessor));
 
 		if (oldProcessor != mProcessor) {
 			handleProcessorChange();
