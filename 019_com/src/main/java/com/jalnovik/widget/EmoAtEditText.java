@@ -48,9 +48,9 @@ public class EmoAtEditText extends ExtendEditText
   public void setTextSize(float size)
   {
     super.setTextSize(size);
-    // The @ chip text is drawn 3 px smaller than the field text and scaled by density; the
+    // The @ chip text is drawn 3 px smaller than the field text; the
     // constructor uses 2 px instead.
-    this.mAtTextSize = ((getTextSize() - 3.0F) * getContext().getResources().getDisplayMetrics().density);
+    this.mAtTextSize = (getTextSize() - 3.0F);
   }
 
   public void setAtEnabled(boolean enabled) {
@@ -73,7 +73,7 @@ public class EmoAtEditText extends ExtendEditText
     super(context, attrs);
     addTextChangedListener(this.mEmoAtTextWatch);
 
-    this.mAtTextSize = ((getTextSize() - 2.0F) * context.getResources().getDisplayMetrics().density);
+    this.mAtTextSize = (getTextSize() - 2.0F);
   }
 
   public void setInputAtListener(InputAtListener inputAtListener)
