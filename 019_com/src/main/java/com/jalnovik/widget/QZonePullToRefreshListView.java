@@ -244,7 +244,7 @@ public class QZonePullToRefreshListView extends PullToRefreshListView {
 
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        // canvas.save() has no matching restore in this method.
+        // canvas.save() is matched by canvas.restore() at the end of this method.
         canvas.save();
         // tmpView is unused. The pinned section is drawn after the list's own children, so it
         // appears on top of them.
@@ -259,6 +259,7 @@ public class QZonePullToRefreshListView extends PullToRefreshListView {
                 drawChild(canvas, this.pinnedSectionInterface.pinnedSection, getDrawingTime());
             }
         }
+        canvas.restore();
     }
 
     protected void onConfigurationChanged(Configuration newConfig) {
