@@ -108,8 +108,8 @@ public class QZonePullToRefreshView {
       pullToRefresh.setShowViewWhileRefreshing(false);
       pullToRefresh.setShowViewWhilePull(false);
       Resources res = context.getResources();
-      LayerDrawable layerDrawable = (LayerDrawable)res.getDrawable(R.drawable.qz_layer_bg_pull_to_refresh);
-      Drawable background = layerDrawable;
+      Drawable background = res.getDrawable(this.backgroundID);
+      LayerDrawable layerDrawable = background instanceof LayerDrawable ? (LayerDrawable)background : null;
       if (layerDrawable != null) {
          // The layer tagged listview_bg_color is recolored to b1, the same color set on the list
          // itself below.
@@ -121,7 +121,7 @@ public class QZonePullToRefreshView {
       }
 
       if (Build.VERSION.SDK_INT >= 16) {
-         // backgroundID is used only when the default layer drawable failed to load. setBackground
+         // backgroundID is loaded again only when the first load returned null. setBackground
          // needs API 16, so older levels use setBackgroundDrawable.
          pullToRefresh.setBackground(background == null ? res.getDrawable(this.backgroundID) : background);
          pullToRefresh.getRefreshableView().setBackgroundColor(res.getColor(R.color.b1));
