@@ -265,12 +265,12 @@ public class QzoneAlertDialog extends SafeDialog
         }
 
         /**
-         * Resolves through the resource context and casts to String, so styled resource text fails
-         * the cast.
+         * Resolves through the resource context and keeps only the plain text, so any styling in
+         * the resource is dropped.
          */
         @Public
         public Builder setMessage(int message) {
-            this.mMessage = (String)this.mResContext.getText(message);
+            this.mMessage = this.mResContext.getText(message).toString();
             return this;
         }
 
@@ -288,8 +288,8 @@ public class QzoneAlertDialog extends SafeDialog
 
         @Public
         public Builder setTitle(int iResId) {
-            // Same String cast as setMessage(int); styled title resources fail here too.
-            this.mTitle = (String)this.mResContext.getText(iResId);
+            // The title keeps the resource text as returned, styling included.
+            this.mTitle = this.mResContext.getText(iResId);
             return this;
         }
 
@@ -353,12 +353,12 @@ public class QzoneAlertDialog extends SafeDialog
         }
 
         /**
-         * The String cast also applies to all three button-text resource setters.
+         * The plain-text conversion also applies to all three button-text resource setters.
          */
         @Public
         public Builder setPositiveButton(int positiveButtonTextId, DialogInterface.OnClickListener listener)
         {
-            this.mPositiveButtonText = ((String)this.mResContext.getText(positiveButtonTextId));
+            this.mPositiveButtonText = this.mResContext.getText(positiveButtonTextId).toString();
             this.positiveButtonClickListener = listener;
             return this;
         }
@@ -374,7 +374,7 @@ public class QzoneAlertDialog extends SafeDialog
         @Public
         public Builder setNeutralButton(int neutralButtonTextId, DialogInterface.OnClickListener listener)
         {
-            this.mNeutralButtonText = ((String)this.mResContext.getText(neutralButtonTextId));
+            this.mNeutralButtonText = this.mResContext.getText(neutralButtonTextId).toString();
             this.neutralButtonClickListener = listener;
             return this;
         }
@@ -390,7 +390,7 @@ public class QzoneAlertDialog extends SafeDialog
         @Public
         public Builder setNegativeButton(int negativeButtonTextId, DialogInterface.OnClickListener listener)
         {
-            this.mNegativeButtonText = ((String)this.mResContext.getText(negativeButtonTextId));
+            this.mNegativeButtonText = this.mResContext.getText(negativeButtonTextId).toString();
             this.negativeButtonClickListener = listener;
             return this;
         }
@@ -512,7 +512,7 @@ public class QzoneAlertDialog extends SafeDialog
                     });
                 }
             } else {
-                resId.findViewById(R.id.title_container).setVisibility(8);
+                resId.findViewById(R.id.negativeButton).setVisibility(8);
             }
             // Message and custom view are exclusive: when both are set, only the message is used
             // and the view is ignored.
