@@ -131,7 +131,7 @@ public class BubbleCommentSelectView extends LinearLayout {
 
 				// Marks every owned item with iUserQualType "1"; items from category tabs never
 				// get this mark.
-				for (int i = 0; i < myBubbleList.vecUserItem.size(); i++) {
+				for (int i = 0; myBubbleList.vecUserItem != null && i < myBubbleList.vecUserItem.size(); i++) {
 					if(myBubbleList.vecUserItem.get(i).stItem.mapExtInfo == null) {
 						myBubbleList.vecUserItem.get(i).stItem.mapExtInfo = new HashMap<>();
 					}
@@ -154,7 +154,7 @@ public class BubbleCommentSelectView extends LinearLayout {
 				}else{
 					// With no last bubble, the first owned item, normally the default with id 0,
 					// becomes the selection.
-					if(myBubbleList.vecUserItem.size() > 0){
+					if(myBubbleList.vecUserItem != null && myBubbleList.vecUserItem.size() > 0){
 						BubbleCommentViewPagerLogic.selectItem = myBubbleList.vecUserItem.get(0);
 						BubbleCommentViewPagerLogic.selectID = 0;
 					}
@@ -162,25 +162,26 @@ public class BubbleCommentSelectView extends LinearLayout {
 			}
 
 
-			// Runs even when myBubbleList is null, so a null list throws here once vecCate is
-			// non-empty.
-			myBuyItem = myBubbleList.vecUserItem;
+			// Runs even when myBubbleList is null; a null list leaves myBuyItem null.
+			myBuyItem = myBubbleList != null ? myBubbleList.vecUserItem : null;
 			findViewById(R.id.my_bubble).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					mBubbleCommentViewPagerLogic.init(LayoutInflater.from(mContext), 6, myBubbleList.vecUserItem,true, BubbleCommentSelectView.this);
+					mBubbleCommentViewPagerLogic.init(LayoutInflater.from(mContext), 6, myBuyItem,true, BubbleCommentSelectView.this);
 					mSelectIndex = -1;
 					changColor();
 				}
 			});
 			// Restores the tab kept from an earlier instance through the static index; an index
-			// past the new vecCate size throws.
+			// past the new vecCate size falls back to the first tab.
+			if (mSelectIndex >= mBubbles.vecCate.size())
+				mSelectIndex = 0;
 			if (mSelectIndex != -1)
 				mBubbleCommentViewPagerLogic.init(LayoutInflater.from(mContext), 6,
 						transformItemlistToUserInfoList(mBubbles.vecCate.get(mSelectIndex).vecItem), false, this);
 			else{
 				mBubbleCommentViewPagerLogic.init(LayoutInflater.from(mContext), 6,
-						myBubbleList.vecUserItem, false, this);
+						myBuyItem, false, this);
 			}
 			if (detailItem != null) {
 				mBubbleCommentViewPagerLogic.initDetailView(transformItemToUserInfo(detailItem));
