@@ -113,11 +113,13 @@ public class BubbleGrideViewAdapter extends BaseAdapter {
         } else {
             String iconUrl = materialItem.stItem.vecFile.get(0).strUrl;
             // A nine-patch URL gets a processor scaled to screen width over 750, e.g. 1080 / 750 =
-            // 1.44. The processor is not removed for plain URLs, so a recycled view keeps the last
+            // 1.44. Plain URLs clear the processor, so a recycled view does not keep the last
             // one set.
             if (iconUrl != null && iconUrl.contains(".9.png")) {
                 int screenWidth = LiveVideoEnvPolicy.g().getContext().getResources().getDisplayMetrics().widthPixels;
                 holder.giftImageView.setAsyncImageProcessor(new NinePatchDrawableProcessor(screenWidth / 750f));
+            } else {
+                holder.giftImageView.setAsyncImageProcessor(null);
             }
             holder.giftImageView.setAsyncImage(iconUrl);
         }
@@ -126,6 +128,7 @@ public class BubbleGrideViewAdapter extends BaseAdapter {
         // Reset the info line before the switch so a recycled cell never shows the previous item's
         // text or icon. Unlisted types end with it hidden.
         holder.bubbleInfo.setVisibility(View.GONE);
+        holder.bubbleInfo.setText("");
         holder.bubbleInfo.setCompoundDrawables(null, null, null, null);
         Drawable iconDrawable;
         switch (materialItem.stItem.iItemType) {
@@ -158,8 +161,7 @@ public class BubbleGrideViewAdapter extends BaseAdapter {
                     }
                 } else {
                     // Any other qualification type shows the line only when the expiry is not -1.
-                    // Its text is not set here, so it keeps the recycled text, which the reset
-                    // above does not clear.
+                    // Its text is not set here, so it stays empty from the reset above.
                     if (materialItem.lExpireTime == -1) {
                         holder.bubbleInfo.setVisibility(View.GONE);
                     } else {
