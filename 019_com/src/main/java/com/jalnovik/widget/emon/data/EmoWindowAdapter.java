@@ -135,6 +135,7 @@ public class EmoWindowAdapter extends BaseAdapter {
             }
         } catch (OutOfMemoryError e) {
             // 内存不足时跳过该图标
+            image.setVisibility(View.GONE);
         }
         return linearlayout;
     }
