@@ -63,9 +63,11 @@ public class ChatEditText extends ExtendEditText {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(this.getWindowToken(), 0);
-                // Unlike the other branches, this call has no null check on the observer, so an
-                // IME "done" action before setObserver throws a NullPointerException.
-                mObserver.onInputMethodOpen(false,false);
+                // Like the other branches, the observer is only notified once setObserver has
+                // been called.
+                if (mObserver != null) {
+                    mObserver.onInputMethodOpen(false,false);
+                }
             }
         }
     }

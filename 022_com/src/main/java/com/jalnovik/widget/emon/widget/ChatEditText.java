@@ -65,7 +65,9 @@ public class ChatEditText extends ExtendEditText {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(getWindowToken(), 0);
-                mObserver.onInputMethodOpen(false, false);
+                if (mObserver != null) {
+                    mObserver.onInputMethodOpen(false, false);
+                }
             }
         }
     }
