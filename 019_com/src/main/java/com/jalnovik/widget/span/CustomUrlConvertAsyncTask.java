@@ -81,6 +81,7 @@ public class CustomUrlConvertAsyncTask extends AsyncTask<String, Integer, String
      */
     synchronized private void myTask() {
         CustomUrlConvertHelper.getInstance().lock();
+        try {
         CustomUrlSpan selfregular= this.self.get();
         if (selfregular == null)
             return;
@@ -168,7 +169,9 @@ public class CustomUrlConvertAsyncTask extends AsyncTask<String, Integer, String
 				QZLog.e("CustomUrlSpan", e.getMessage());
 			}
         }
+        } finally {
         CustomUrlConvertHelper.getInstance().unlock();
         CustomUrlConvertHelper.getInstance().run();
+        }
     }
 }
