@@ -804,8 +804,6 @@ public class LiveVideoEnvImpl implements ILiveVideoEnv
       String backurl = parse.getQueryParameter("backup");
       if (TextUtils.isEmpty(backurl))
         backurl = parse.getQueryParameter("backurl");
-      if (!TextUtils.isEmpty(backurl))
-        backurl = URLDecoder.decode(backurl, "UTF-8");
       String roomStatus = parse.getQueryParameter("roomstatus");
       Intent intent = new Intent(activity, FenvoTecVideoActivity.class);
       intent.putExtra("mode", 3);
