@@ -165,6 +165,7 @@ public class LiveVideoEntryPageModule extends com.syteria.module.Module<ILiveVid
 			// Removal runs even when no controller was found. removeFromHistoryControllerList
 			// returns false for null, so nothing is thrown.
 			LiveVideoEntryPageModule.this.removeFromHistoryControllerList(LiveVideoEntryPageModule.this.mTmpLiveVideoViewController);
+			LiveVideoEntryPageModule.this.mTmpLiveVideoViewController = null;
 		}
 
 		public void onLiveVideoActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
