@@ -130,6 +130,10 @@ public class AudiencesAdapter extends BaseAdapter {
                 mTmpViewHolder.tagAudienceAvatar.loadAvatar(LiveVideoUtil.str2long(mInteractiveInfo.user.uid));
                 // Rank is 1-based: position 0 is rank 1, the gold crown.
                 setRankIconBottomTag(mTmpViewHolder.tagCrown,position+1,mInteractiveInfo.isGifter);
+            } else {
+                mTmpViewHolder.tagAudienceNickname.setText(null);
+                mTmpViewHolder.tagAudienceAvatar.loadDefaultAvatar();
+                mTmpViewHolder.tagCrown.setVisibility(View.INVISIBLE);
             }
 
             // narrowToString returns null for 0 or less. The lines below then hide the view.
@@ -150,6 +154,12 @@ public class AudiencesAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (clickedInfo == null) {
+                    return;
+                }
+                if (mOnClickItemListener != null) {
+                    mOnClickItemListener.onUserClick(clickedInfo);
+                }
                 QzoneConnectLineHostDialog dialog=new QzoneConnectLineHostDialog(mViewController,clickedInfo.user);
                 dialog.show();
             }
@@ -210,6 +220,7 @@ public class AudiencesAdapter extends BaseAdapter {
     public void setData(ArrayList<InteractiveInfo> lst, boolean isFirstPage) {
         if (isFirstPage) {
             mUserInfoList.clear();
+            notifyDataSetChanged();
         } else {
             lst = filterSameUser(lst);
         }
@@ -224,7 +235,7 @@ public class AudiencesAdapter extends BaseAdapter {
      * 去除重复用户
      */
     private ArrayList<InteractiveInfo> filterSameUser(ArrayList<InteractiveInfo> myUserInfoList) {
-        if (mUserInfoList == null || mUserInfoList.size() == 0 || myUserInfoList == null || myUserInfoList.size() == 0) {
+        if (mUserInfoList == null || myUserInfoList == null || myUserInfoList.size() == 0) {
             return null;
         }
         ArrayList<InteractiveInfo> userInfoLst = new ArrayList<InteractiveInfo>();
