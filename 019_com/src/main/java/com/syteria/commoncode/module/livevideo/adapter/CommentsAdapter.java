@@ -821,13 +821,14 @@ public class CommentsAdapter extends BaseAdapter implements View.OnClickListener
                     case CommentItem.TYPE_VIDEO_INTERACT:
                         ViewUtil2.setViewVisible(viewHolder.leftIv, View.GONE);
                         ViewUtil2.setViewVisible(viewHolder.rightIv, View.GONE);
-                        // The cover is only made visible when a URL exists. The earlier else does
-                        // not hide it, so a recycled view's cover visibility is left as it was.
+                        // The cover is only made visible when a URL exists, and hidden otherwise.
                         VideoInteractMsg videoInteractMsg = (VideoInteractMsg) item.extraItem;
                         if (videoInteractMsg != null && !TextUtils.isEmpty(videoInteractMsg.strCoverUrl)) {
                             ViewUtil2.setViewVisible(viewHolder.videoCover, View.VISIBLE);
                             viewHolder.videoCover.setAsyncImage(videoInteractMsg.strCoverUrl);
                             viewHolder.videoCover.setClickable(false);
+                        } else {
+                            ViewUtil2.setViewVisible(viewHolder.videoCover, View.GONE);
                         }
                         if (videoInteractMsg != null && videoInteractMsg.isFailure) {
                             viewHolder.statusIv.setImageResource(R.drawable.qz_icon_hint);
@@ -889,7 +890,7 @@ public class CommentsAdapter extends BaseAdapter implements View.OnClickListener
                     if (DEBUG) {
                         log(String.format("getView-position=%s-lastAnimationFinished=%s", position, mLastItemAnimationFinished));
                     }
-                    int lastVisiblePosition = mAttachedListView.getLastVisiblePosition();
+                    int lastVisiblePosition = mAttachedListView.getLastVisiblePosition() - mAttachedListView.getHeaderViewsCount();
                     if (lastVisiblePosition == position && mIsAnimationOn && mIsAnimationOnByQueue && mLastItemAnimationFinished) {
                         animationItemIn();
                     }
@@ -903,9 +904,9 @@ public class CommentsAdapter extends BaseAdapter implements View.OnClickListener
      * @param innnerLayout
      * @param bubbleUrl
      */
-    private void setBubble(final View innnerLayout, String bubbleUrl) {
-        // The load is asynchronous, so a recycled innnerLayout may get a bubble meant for an
-        // earlier item if the load finishes after a rebind.
+    private void setBubble(final View innnerLayout, final String bubbleUrl) {
+        // The load is asynchronous, so the result is only applied if the row still shows an
+        // item using this bubble when the load finishes.
         NinePatchUtils.loadImgWithARGB4444(bubbleUrl, true, new ImageLoader.ImageLoadListener() {
             @Override
             public void onImageProgress(String url, float progress, ImageLoader.Options options) {
@@ -914,6 +915,12 @@ public class CommentsAdapter extends BaseAdapter implements View.OnClickListener
 
             @Override
             public void onImageLoaded(String url, Drawable drawable, ImageLoader.Options options) {
+                Object tag = innnerLayout.getTag(R.id.tag_first);
+                ViewHolder holder = tag instanceof ViewHolder ? (ViewHolder) tag : null;
+                CommentItem current = holder != null ? getItem(holder.position) : null;
+                if (current == null || !holder.isUsingBubble || !TextUtils.equals(bubbleUrl, current.bubbleUrl)) {
+                    return;
+                }
                 if(drawable != null) {
                     if(drawable instanceof NinePatchRefDrawable) {
                         // A fresh instance is taken so each view owns its own drawable state
