@@ -1,6 +1,7 @@
 package com.syteria.commoncode.module.livevideo.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,6 +37,10 @@ public class DebuglistAdapter extends ArrayAdapter<LiveVideoDebugHelper.DebugInf
         // The base class inflates or reuses the view and sets the default text. Entries with a
         // null or empty message keep that default.
         TextView textView = (TextView)super.getView(position, convertView, parent);
+        if (textView.getTag() == null) {
+            textView.setTag(textView.getTextColors());
+        }
+        textView.setTextColor((ColorStateList) textView.getTag());
         String text = "";
         LiveVideoDebugHelper.DebugInfo debugInfo = mDebugInfos.get(position);
         if (debugInfo != null && debugInfo.msg!=null && !TextUtils.isEmpty(debugInfo.msg)){
