@@ -382,7 +382,7 @@ public class NormalCommentsAdapter extends AbstractCommentsAdapter implements Vi
         // When the level icon is present it occupies the first cell, so the nickname is expected
         // at index 1 rather than 0. This must stay in step with getDescStr, which prepends the
         // icon under the same condition.
-        boolean isNeedUserLevelImage = isTypeNeedUserLevelImage(itemData);
+        boolean isNeedUserLevelImage = isTypeNeedUserLevelImage(itemData) && !TextUtils.isEmpty(getUserLevelFormattedString(itemData));
         int textPosition = isNeedUserLevelImage ? 1 : 0;
         if (mTmpTextCellListSize > textPosition)
         {
@@ -575,8 +575,8 @@ public class NormalCommentsAdapter extends AbstractCommentsAdapter implements Vi
   /**
    * Decodes the decoration buffer under key 1 and, when it carries a custom VIP entry, stores the
    * icon in mSpecialVipIcon and fills the item's jump URLs, substituting the default URL when
-   * either is empty. The result depends on the shared field mSpecialVipIcon, so an item whose own
-   * entry is missing reports whatever icon the previous item left there.
+   * either is empty. The shared field mSpecialVipIcon is cleared first, so an item whose own
+   * entry is missing reports no icon.
    */
   boolean isShowSpecialVipIcon(CommentItem itemData) {
     if (itemData == null) {
@@ -587,6 +587,7 @@ public class NormalCommentsAdapter extends AbstractCommentsAdapter implements Vi
     {
       BarrageDeco deco = (BarrageDeco)JceEncoder.decodeWup(new BarrageDeco(), (byte[])decoMap.get(Integer.valueOf(1)));
       QzmallCustomVip vipIcon = deco != null ? deco.stCustomVip : null;
+      mSpecialVipIcon = null;
       if (vipIcon != null)
       {
         mSpecialVipIcon = getSpecialVipIcon(itemData, vipIcon.strSrcUrl);
@@ -1123,12 +1124,19 @@ public class NormalCommentsAdapter extends AbstractCommentsAdapter implements Vi
               break;
             }
           }
+        } else {
+          if (-1L != jsNickColor) {
+            itemData.nickColorInt = ((int)jsNickColor);
+          }
+          if (-1L != jsTextColor) {
+            itemData.textColorInt = ((int)jsTextColor);
+          }
         }
       }
       // The hex strings are rewritten from the resolved ints, so a later call sees a non-empty
       // nickColor/textColor and no longer falls back to the defaults.
-      itemData.nickColor = Long.toHexString(itemData.nickColorInt);
-      itemData.textColor = Long.toHexString(itemData.textColorInt);
+      itemData.nickColor = Integer.toHexString(itemData.nickColorInt);
+      itemData.textColor = Integer.toHexString(itemData.textColorInt);
     }
     
     public void changeSkinNickNameColor(CellTextView textview, ArrayList<TextCell> textcell, AbstractCommentsAdapter.CommentItem item)
