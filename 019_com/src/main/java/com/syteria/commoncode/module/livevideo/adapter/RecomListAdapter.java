@@ -87,14 +87,17 @@ public class RecomListAdapter extends BaseAdapter {
 		count.setVisibility(View.VISIBLE);
 		watcher.setVisibility(View.VISIBLE);
 		final LiveShowRoomInfo liveShowRoomInfo = (LiveShowRoomInfo) getItem(position);
-		// Rows with an empty roomID keep whatever cover, count and status the recycled view last
-		// showed; only the click listener and report are rebound.
+		cover.setImageDrawable(null);
+		cover.setTag(R.id.recom_cover, null);
+		// Rows with an empty roomID show no cover, count or status; only the click listener and
+		// report are rebound.
 		if (!TextUtils.isEmpty(liveShowRoomInfo.roomID)) {
-			if (liveShowRoomInfo.cover != null && liveShowRoomInfo.cover.urls != null) {
-				// Only the first cover URL is used; an empty urls list makes get(0) throw.
+			if (liveShowRoomInfo.cover != null && liveShowRoomInfo.cover.urls != null && !liveShowRoomInfo.cover.urls.isEmpty()) {
+				// Only the first cover URL is used; an empty urls list is skipped.
 				if (liveShowRoomInfo.cover.urls.get(0) != null) {
-					String url = liveShowRoomInfo.cover.urls.get(0).url;
+					final String url = liveShowRoomInfo.cover.urls.get(0).url;
 					if (!TextUtils.isEmpty(url)) {
+						cover.setTag(R.id.recom_cover, url);
 						cover.setAsyncImageProcessor(new RoundCornerProcessor(ViewUtils.dpToPx(6)));
 						// loadImage may return a cached drawable at once; otherwise the listener
 						// delivers it later on a loader thread.
@@ -106,14 +109,16 @@ public class RecomListAdapter extends BaseAdapter {
 							public void onImageLoaded(String s, Drawable drawable, ImageLoader.Options options) {
 								Bitmap bitmap = ImageUtil.getScaledBitmap(ImageUtil.drawabletoBitmap(drawable),ViewUtils.dpToPx(125),ViewUtils.dpToPx(125));
 								// The callback can arrive after the row was recycled for another
-								// position, so the posted image may land on a different room's
-								// cover.
+								// position, so the row's tag is checked before the image is set.
 								if (cover != null&&cover.getHandler()!=null) {
 									// The handler is null while the view is detached, in which
 									// case the loaded image is dropped.
 									cover.getHandler().post(new Runnable() {
 										@Override
 										public void run() {
+											if (!url.equals(cover.getTag(R.id.recom_cover))) {
+												return;
+											}
 											// The 2dp processor is created lazily and shared by
 											// all rows; the 6dp processor set on the view above is
 											// separate.
@@ -147,6 +152,10 @@ public class RecomListAdapter extends BaseAdapter {
 			count.setText(String.valueOf(liveShowRoomInfo.totalNum));
 			// roomStatus 0 shows the live badge; any other value shows the replay badge.
 			setStatus(status, ((LiveShowRoomInfo) getItem(position)).roomStatus);
+		} else {
+			status.setVisibility(View.INVISIBLE);
+			count.setVisibility(View.INVISIBLE);
+			watcher.setVisibility(View.INVISIBLE);
 		}
 		v.setOnClickListener(new View.OnClickListener() {
 			@Override
