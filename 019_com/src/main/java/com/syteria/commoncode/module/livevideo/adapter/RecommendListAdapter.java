@@ -100,6 +100,12 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
         return (String) ret;
     }
 
+    private boolean isStillBound(RecommendViewHolder holder, int po, LiveShowRoomInfo roomInfo) {
+        Object tag = holder.itemView.getTag();
+        return tag instanceof Integer && (Integer) tag == po && mRecommendDataList != null
+                && po < mRecommendDataList.size() && mRecommendDataList.get(po) == roomInfo;
+    }
+
     @Override
     public int getItemViewType(int position) {
         if (position == 0){
@@ -172,7 +178,7 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
             // been posted to the view.
             final boolean []flag = {false};
             recommendViewHolder.itemView.setTag(po); //需要传进去
-            LiveShowRoomInfo roomInfo = mRecommendDataList.get(po);
+            final LiveShowRoomInfo roomInfo = mRecommendDataList.get(po);
             if (roomInfo != null && roomInfo.owner != null) {
                 recommendViewHolder.recommendNameTv.setText(roomInfo.owner.nickname);
                 if (roomInfo.lbsInfo != null && !TextUtils.isEmpty(roomInfo.lbsInfo.lbs_name)) {
@@ -203,6 +209,9 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
                                             recommendViewHolder.recommendCoverIv.getHandler().post(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if(!isStillBound(recommendViewHolder, po, roomInfo)){
+                                                        return;
+                                                    }
                                                     recommendViewHolder.recommendCoverIv.setImageDrawable(new BitmapImageDrawable(new BitmapImage(BitmapReference.getBitmapReference(mBMap))));
                                                     FLog.i("livevideoRecommend", po + " onImageLoaded 封面图片设置ok");
                                                     flag[0] = true;
@@ -246,7 +255,7 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
                                 recommendViewHolder.recommendCoverIv.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if(!flag[0]){
+                                        if(!flag[0] && isStillBound(recommendViewHolder, po, roomInfo)){
                                             FLog.i("livevideoRecommend", po + "封面 下载失败 为空，走默认下发");
                                             recommendViewHolder.recommendCoverIv.setAsyncImage(defaultCoverUrl);
                                         }
@@ -287,9 +296,8 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
     }
 
     public void removeItem(int position) {
-        // Adapter position 1 maps to list index 0, and this test rejects it, so the first room
-        // cannot be removed here. Only indices 1..size-1 are removed.
-        if (position - 1 > 0 && position - 1 < mRecommendDataList.size()) {
+        // Adapter position 1 maps to list index 0. Indices 0..size-1 are removed.
+        if (position - 1 >= 0 && position - 1 < mRecommendDataList.size()) {
             mRecommendDataList.remove(position - 1);
             notifyItemRemoved(position);
         }
@@ -490,12 +498,14 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
                     ((LiveVideoViewController) mHelper).finishCurrentLiveCast(operType);
                 }
 
-                // useUrlType 1 with a non-empty scheme opens the browser. Every other case opens
-                // the live video with jumpScheme, even when it is empty.
+                // With a view controller helper, useUrlType 1 with a non-empty scheme opens the
+                // browser. Every other case opens the live video with jumpScheme, even when it is empty.
+                if(mHelper instanceof LiveVideoViewController){
                 if(roomInfo.useUrlType == 1 && !TextUtils.isEmpty(roomInfo.jumpScheme)){
                     LiveVideoEnvPolicy.g().jumpToBrowser(((LiveVideoViewController)mHelper).getShellActivity(),roomInfo.jumpScheme);
                 } else {
                     LiveVideoEnvPolicy.g().openLiveVideo(((LiveVideoViewController) mHelper).getShellActivity(), roomInfo.jumpScheme);
+                }
                 }
                 // A registered listener replaces the default click report, so only one of the two
                 // reports is sent.
