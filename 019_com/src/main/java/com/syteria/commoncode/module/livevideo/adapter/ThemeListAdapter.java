@@ -119,6 +119,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapter.Them
             // download has finished.
             if (mTmpItem.themeId == 0 || mTmpItem.status == 2) {
                 holder.checkedIv.setVisibility(View.VISIBLE);
+                holder.progressBar.setVisibility(View.GONE);
             } else
             {
                 holder.progressBar.setVisibility(View.VISIBLE); // 进度条
@@ -132,11 +133,14 @@ public class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapter.Them
         else {
             holder.checkedIv.setVisibility(View.GONE);
             holder.maskIv.setVisibility(View.GONE);
+            if (mTmpItem.status != 1) {
+                holder.progressBar.setVisibility(View.GONE);
+            }
         }
 
         // This runs after the selection block, so a progress bar shown there for the selected item
         // keeps updating while status is 1; an unselected holder keeps whatever progress bar
-        // visibility it was recycled with unless the item has status 2.
+        // visibility it was recycled with only while the item has status 1.
         if (holder.progressBar.getVisibility() == View.VISIBLE && mTmpItem.themeId != 0 && mTmpItem.status == 1) { // 下载任务进行中
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.progressBar.setProgress(mTmpItem.progress);
