@@ -108,6 +108,7 @@ public class CommonWidgetView extends RelativeLayout
 	public void setClockContent(long timetotal, long timestart){   // timetotal 单位秒，timestart 为 uptimeMillis
 		this.timetotal=timetotal;
 		this.timestart=timestart;
+		this.resultFlag=false;
 		if (uiHandler != null) {
 			uiHandler.postDelayed(clockRunnable, 0);
 		}
@@ -205,7 +206,7 @@ public class CommonWidgetView extends RelativeLayout
 				uiHandler.removeCallbacks(clockRunnable);
 				showCurText(timetotal, timestart);
 				// The tick reposts itself every 100 ms until showCurText sets resultFlag. The flag
-				// is never cleared, so a second countdown on the same view runs only one tick.
+				// is cleared when setClockContent starts a new countdown.
 				if (!resultFlag){
 					uiHandler.postDelayed(clockRunnable, 100);		
 				}
