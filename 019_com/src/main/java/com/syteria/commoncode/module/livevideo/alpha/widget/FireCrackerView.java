@@ -158,8 +158,8 @@ public class FireCrackerView extends View {
 
     // load defalut bitmaps
     private void loadDefaultBitmaps() {
-        // On OutOfMemoryError the bitmaps stay null; resetValues and onDraw check only
-        // mMainBitmaps[0], so other missing bitmaps fail later.
+        // On OutOfMemoryError the main frames are dropped; resetValues and onDraw check
+        // mMainBitmaps[0], so nothing is built or drawn.
         try {
 
             Resources res = getResources();
@@ -190,6 +190,7 @@ public class FireCrackerView extends View {
 
         } catch (OutOfMemoryError e) {
             logE("decodeResource " + e.getMessage());
+            mMainBitmaps = new Bitmap[1];
         }
     }
 
@@ -210,8 +211,10 @@ public class FireCrackerView extends View {
         mPaint.setAntiAlias(true);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
 
-        // Fuse is textured by tiling mFuseBitmap along the stroke; a null bitmap here throws.
-        mPaint.setShader(new BitmapShader(mFuseBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+        // Fuse is textured by tiling mFuseBitmap along the stroke.
+        if (mFuseBitmap != null) {
+            mPaint.setShader(new BitmapShader(mFuseBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+        }
 
         // Rebuilds the visible fuse from the fresh path, so every padding change restarts at 0%.
         setProgress(0);
@@ -345,7 +348,7 @@ public class FireCrackerView extends View {
                     mCenterMainBgX + getPaddingLeft() + mFlagBitmap.getWidth() / 2, mFlagYOffset + getPaddingTop() + mFlagBitmap.getHeight()), null);
 
             //draw text
-            final Paint.FontMetrics metrics = mPaint.getFontMetrics();
+            final Paint.FontMetrics metrics = mTextPaint.getFontMetrics();
             float textHeight = (-metrics.ascent - metrics.bottom) / 2f;
             // draw text
             canvas.drawText(((int) mProgress) + "%", (mCenterMainBgX + getPaddingLeft()), mCenterProgressYPositionToMainBackground + getPaddingTop() + textHeight, mTextPaint);
@@ -530,6 +533,9 @@ public class FireCrackerView extends View {
     public void setProgress(float progress) {
         // record value of progress
         mProgress = progress;
+        if (mBasePathMeasure == null) {
+            return;
+        }
 
         //update value
         mCurPathDistance = ((100.0f - mProgress) / 100.0f * mBasePathMeasure.getLength());
