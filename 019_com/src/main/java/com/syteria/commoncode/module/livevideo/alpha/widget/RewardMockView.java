@@ -91,6 +91,9 @@ public class RewardMockView
 	
 	public void setTranslationZ()
 	{
+		if (Build.VERSION.SDK_INT < 21) {
+			return;
+		}
 		if(isFireCracker())
 		{
 			if(mFireCrackerView != null)
