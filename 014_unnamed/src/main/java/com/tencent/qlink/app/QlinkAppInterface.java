@@ -204,6 +204,7 @@ public class QlinkAppInterface extends AppInterface
     QlinkAppUtil.Log.info("QlinkAppInterface", QlinkAppUtil.Log.LOG_LEVEL, "QlinkApp  onDestroy");
     try
     {
+      this.app.unregisterReceiver(this.exitReceiver);
       this.app.unregisterReceiver(this.accountReceiver);
     }
     catch (IllegalArgumentException localIllegalArgumentException)
