@@ -16,12 +16,14 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
     private static final String TAG = "QlinkRecvProcessor";
     private Timer heartbeatTimer = null;
     private long peerUin = 0;
-    private int heartbeatCount = 0;
+    private volatile int heartbeatCount = 0;
     private long startTime = 0;
 
     // Accessors used by the heartbeat task
     public static int incrementHeartbeatCount(QlinkRecvProcessor processor) {
-        return processor.heartbeatCount++;
+        synchronized (processor) {
+            return processor.heartbeatCount++;
+        }
     }
 
     public static void stopHeartbeatTimerOf(QlinkRecvProcessor processor) {
@@ -170,12 +172,12 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
             this.peerUin = uin;
             state = 5;
             this.getPeerStore().savePeer(uin, fd, version, nickname, compatibleVersion);
-            this.heartbeatCount = 0;
+            synchronized (this) { this.heartbeatCount = 0; }
             startHeartbeatTimer();
             fileObserver.notifyTransferProgress(uin);
         } else if ((5 == state) || (7 == state)) {
             if (uin == this.peerUin) {
-                this.heartbeatCount = 0;
+                synchronized (this) { this.heartbeatCount = 0; }
                 getSessionObserver().notifyConnectContact(fd, version, uin, this.getLocalNickname(), 0, this.getLocalDeviceId(), servicelist);
             } else {
                 QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.logCategory, "onRecvConnectContactInfo: but has connected with["+this.peerUin+"]");
@@ -184,7 +186,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 
         } else if (8 == state) {
             if (uin == this.peerUin) {
-                this.heartbeatCount = 0;
+                synchronized (this) { this.heartbeatCount = 0; }
                 getSessionObserver().notifyConnectContact(fd, version, uin, this.getLocalNickname(), 0, this.getLocalDeviceId(), servicelist);
             } else {
                 QlinkAppUtil$Log.warn(TAG, QlinkAppUtil$Log.logCategory, "onRecvConnectContactInfo: but has connected with["+this.peerUin+"]");
