@@ -16,7 +16,9 @@ public class RecvHeartbeatTask extends TimerTask {
     public void run() {
         // Counted on every tick. While state is 5 or 7, passing the engine's connect retry limit
         // disconnects with reason 2.
-        this.processor.heartbeatCount++;
+        synchronized (this.processor) {
+            this.processor.heartbeatCount++;
+        }
         if ((5 == this.processor.state) || (7 == this.processor.state)) {
             if (this.processor.heartbeatCount > QlinkLogicEngine.connectRetryCount) {
                 this.processor.onDisconnected(2);

@@ -22,7 +22,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 	protected long mConnectUin;
 	private long startCreateApTime;
 	private Timer mHeartbeatTimer = null;
-	public int heartbeatCount = 0;
+	public volatile int heartbeatCount = 0;
 	/**
 	 * 构造函数
 	 * @param engine
@@ -229,12 +229,12 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 			mConnectUin = senderUin;
 			state = 5;
 			getContactMgr().addContact(senderUin, srcIp, srcPort, senderNick, recvType);
-			heartbeatCount = 0;
+			synchronized (this) { heartbeatCount = 0; }
 			startHeartbeatTimer();
 			logicEngine.notifyConnected(mConnectUin);
 		} else if (5 == state || 7 == state) {
 			if (senderUin == mConnectUin) {
-				heartbeatCount = 0;
+				synchronized (this) { heartbeatCount = 0; }
 				getProtocolProcessor().sendConnectContactInfoRsp(srcIp, srcPort, senderUin, getSelfNickName(),
 						0, getProtocolVersion(), this.pairKey, sessionId);
 			} else {
@@ -246,7 +246,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 			}
 		} else if (8 == state){
 			if (senderUin == mConnectUin) {
-				heartbeatCount = 0;
+				synchronized (this) { heartbeatCount = 0; }
 				getProtocolProcessor().sendConnectContactInfoRsp(srcIp, srcPort, senderUin, getSelfNickName(),
 						0, getProtocolVersion(), this.pairKey, sessionId);
 			} else {
@@ -257,7 +257,7 @@ public abstract class QlinkRecvProcessor extends QlinkBaseProcessor {
 						2, getProtocolVersion(), this.pairKey, sessionId);
 			}
 		} else if (senderUin == mConnectUin) {
-			heartbeatCount = 0;
+			synchronized (this) { heartbeatCount = 0; }
 			getProtocolProcessor().sendConnectContactInfoRsp(srcIp, srcPort, senderUin, getSelfNickName(),
 					0, getProtocolVersion(), this.pairKey, sessionId);
 		}
