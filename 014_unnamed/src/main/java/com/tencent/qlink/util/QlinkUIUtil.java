@@ -161,7 +161,7 @@ public class QlinkUIUtil {
     }
 
     public static boolean shouldPlayAlert(QlinkAppInterface app, Context context) {
-        // Stays false when there is no account; otherwise it is the per-account preference,
+        // Stays false when there is no account; otherwise it starts as the per-account preference,
         // defaulting to true.
         boolean shouldAlert = false;
 
@@ -179,16 +179,11 @@ public class QlinkUIUtil {
                 shouldAlert = prefs.getBoolean(app.getApp().getString(2131365773) + curAccount, true);
             }
 
-            // The nested checks only ever confirm true; phone state and alert mode never change
-            // the result.
-            if (((BaseApplicationImpl) app.getApp()).getAlertMode() != 0) {
-                if (shouldAlert) {
-                    if (!QlinkPhoneStatusTools.isInCall(context) && !QlinkPhoneStatusTools.isSilent(context)) {
-                        if (QlinkPhoneStatusTools.isAlertEnabled(context)) {
-                            shouldAlert = true;
-                        }
-                    }
-                }
+            // Alerts also need a non-zero alert mode, no call, no silent mode and alerts enabled.
+            if (((BaseApplicationImpl) app.getApp()).getAlertMode() == 0
+                    || QlinkPhoneStatusTools.isInCall(context) || QlinkPhoneStatusTools.isSilent(context)
+                    || !QlinkPhoneStatusTools.isAlertEnabled(context)) {
+                shouldAlert = false;
             }
         }
         return shouldAlert;
@@ -269,15 +264,22 @@ public class QlinkUIUtil {
 
     public static void playRingtone(QlinkAppInterface app, Context context, Uri uri) {
         if (shouldPlayAlert(app, context)) {
-            // The player is never released, and any failure during setup or playback is swallowed.
-            MediaPlayer player = new MediaPlayer();
+            // The player is released on completion or failure; any failure is swallowed.
+            final MediaPlayer player = new MediaPlayer();
             try {
                 player.reset();
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 player.setDataSource(context, uri);
                 player.prepare();
                 player.start();
                 player.setLooping(false);
             } catch (Exception e) {
+                player.release();
             }
         }
     }
