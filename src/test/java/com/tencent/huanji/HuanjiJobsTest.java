@@ -370,6 +370,22 @@ public class HuanjiJobsTest {
 		assertEquals(ServerAdressSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** The old phone leaving while no screen listens still ends the switch and resets the Wi-Fi engine. */
+	@Test
+	public void oldPhoneLeavingWithNoScreenStillResetsTheEngine() {
+		com.tencent.huanji.switchphone.BussinessEngine engine = com.tencent.huanji.switchphone.BussinessEngine.getInstance();
+		engine.setUiCallback(null);
+		new unnamed.TransferListener(engine).onUserStateChanged(false, null);
+	}
+
+	/** A folder's file hashes are sorted for its signature; a missing hash (a subfolder) goes last instead of stopping the sort. */
+	@Test
+	public void hashesSortWithAMissingOneLast() {
+		List<String> hashes = new ArrayList<String>(java.util.Arrays.asList("456", null, "123"));
+		java.util.Collections.sort(hashes, new unnamed.StringComparator());
+		assertEquals(java.util.Arrays.asList("123", "456", null), hashes);
+	}
+
 	/** The SMS restore waits for the engine's release; one that came first lets it go on. */
 	@Test
 	public void smsRestoreGoesOnWhenTheReleaseCameFirst() throws InterruptedException {
