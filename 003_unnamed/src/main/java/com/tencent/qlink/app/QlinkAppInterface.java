@@ -239,6 +239,7 @@ public class QlinkAppInterface extends AppInterface {
     protected void onDestroy() {
         QlinkAppUtil.Log.info(TAG, QlinkAppUtil.Log.LEVEL, "QlinkApp  onDestroy");
         try {
+            getApp().unregisterReceiver(this.qqExitBroadcastReceiver);
             getApp().unregisterReceiver(this.qqAccountReceiver);
         } catch (IllegalArgumentException e) {
             // exitProcess already unregistered it.
