@@ -94,4 +94,30 @@ public class QlinkLocationJobsTest {
 		assertFalse(alert.isShowing());
 		assertEquals(2, runs.get());
 	}
+
+	@Test
+	public void aSecondSearchWaitingForTheGpsAlertRunsItsOwnStepOnDismiss() {
+		final AtomicInteger firstRuns = new AtomicInteger();
+		final AtomicInteger secondRuns = new AtomicInteger();
+		QlinkLbsBaseActivity off = locationScreen(false);
+		off.runWithLocation(new Runnable() {
+			@Override
+			public void run() {
+				firstRuns.incrementAndGet();
+			}
+		});
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogBottomRightBtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		off.runWithLocation(new Runnable() {
+			@Override
+			public void run() {
+				secondRuns.incrementAndGet();
+			}
+		});
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogBottomRightBtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, firstRuns.get());
+		assertEquals(1, secondRuns.get());
+	}
 }
