@@ -306,7 +306,7 @@ public class QlinkUtil {
         if (!pathFile.exists()) {
             pathFile.mkdirs();
         }
-        String path = pathFile.getAbsolutePath() + File.separator + FileManagerUtil.getFileType(srcPath) + ".JPG";
+        String path = pathFile.getAbsolutePath() + File.separator + FileManagerUtil.getFileName(srcPath) + ".JPG";
         return path;
     }
 
