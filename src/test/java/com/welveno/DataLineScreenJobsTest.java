@@ -124,6 +124,18 @@ public class DataLineScreenJobsTest {
 		assertEquals(View.VISIBLE, row(screen, 1).findViewById(R.id.dataline_state_icon).getVisibility());
 	}
 
+	/** A press on the send button that is cancelled (the finger slid off) takes the pressed shadow away again. */
+	@Test
+	public void aCancelledPressOnSendRestoresItsShadow() throws Exception {
+		login("60487");
+		LiteActivity screen = Robolectric.buildActivity(LiteActivity.class).setup().get();
+		View send = screen.findViewById(R.id.btn_send);
+		send.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertTrue(screen.tvBtnAha.getShadowRadius() > 0);
+		send.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
+		assertEquals(0f, screen.tvBtnAha.getShadowRadius(), 0f);
+	}
+
 	@Test
 	public void sendsWhatTheForwardScreenGave() throws Exception {
 		login("60486");

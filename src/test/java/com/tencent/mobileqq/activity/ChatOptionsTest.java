@@ -173,6 +173,35 @@ public class ChatOptionsTest {
 		assertNotSame(com.tencent.mobileqq.app.BaseActivity.sAIOBgCache, shown);
 	}
 
+	/** Tapping a background not downloaded yet, while the chosen one's cell is scrolled out of the grid, keeps the choice. */
+	@Test
+	public void tappingAnUndownloadedBackgroundKeepsAChoiceOffScreen() throws Exception {
+		String dir = com.tencent.mobileqq.app.AppConstants.PATH_SYSTEM_BACKGROUND_RESOURCE;
+		new java.io.File(dir).mkdirs();
+		StringBuilder xml = new StringBuilder("<bgs>");
+		for (int i = 0; i < 90; i++)
+			xml.append("<bg name=\"far").append(i).append("\" url=\"http://bg.example/far").append(i).append(".png\"/>");
+		java.io.FileWriter config = new java.io.FileWriter(com.tencent.mobileqq.app.AppConstants.PATH_SYSTEM_BACKGROUND_CONFIG);
+		config.write(xml.append("</bgs>").toString());
+		config.close();
+		new java.io.File(dir + "far0.png").delete();
+		java.io.FileOutputStream last = new java.io.FileOutputStream(dir + "far89.png");
+		android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, last);
+		last.close();
+		ChatBackgroundSettingActivity.destroyBackgrounds();
+		BaseApplicationImpl.getApplication().getSharedPreferences(com.tencent.mobileqq.app.AppConstants.Preferences.CHAT_BACKGROUND_PATH + app().getAccount(), 0)
+				.edit().putString("30033", dir + "far89.png").commit();
+		final ChatBackgroundSettingActivity picker = Robolectric.buildActivity(ChatBackgroundSettingActivity.class,
+				new Intent(BaseApplicationImpl.getApplication(), ChatBackgroundSettingActivity.class).putExtra("uin", "30033")).setup().get();
+		idleUntil(() -> picker.gridAdapter.getCount() == 91);
+		laidOut(picker);
+		assertEquals(90, picker.selectedIndex);
+		assertTrue(picker.gridView.getChildCount() < 90);
+		picker.gridView.performItemClick(picker.gridAdapter.getView(1, null, picker.gridView), 1, 0);
+		assertEquals(90, picker.selectedIndex);
+		assertEquals(dir + "far89.png", picker.currentPicPath);
+	}
+
 	/** A troop's members row opens the member list, which shows the troop's stored members. */
 	@Test
 	public void membersRowOpensTheTroopsMemberList() throws Exception {
