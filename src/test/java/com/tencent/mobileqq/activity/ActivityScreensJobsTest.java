@@ -756,6 +756,29 @@ public class ActivityScreensJobsTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void theChatBackgroundClipLeavesOutThePictureBelowTheWindow() {
+		PhotoPreview preview = Robolectric.buildActivity(PhotoPreview.class).get();
+		android.content.Context context = RuntimeEnvironment.getApplication();
+		// red picture whose last five rows are blue
+		android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(100, 50, android.graphics.Bitmap.Config.ARGB_8888);
+		picture.eraseColor(android.graphics.Color.RED);
+		for (int y = 45; y < 50; y++)
+			for (int x = 0; x < 100; x++)
+				picture.setPixel(x, y, android.graphics.Color.BLUE);
+		preview.mImageView = new com.tencent.mobileqq.widget.ImageViewTouche(context);
+		preview.mImageView.setImageBitmap(picture);
+		// shown at twice its size: 0..200 across, 50..150 down
+		preview.mImageView.layout(0, 0, 200, 200);
+		unnamed.ClipView clip = new unnamed.ClipView(preview, context, 50, 50, 100, 100);
+		// the window is 50..150 across and 40..140 down: it starts above the picture and ends at its row 45
+		clip.layout(0, 0, 200, 180);
+		clip.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(200, 180, android.graphics.Bitmap.Config.ARGB_8888)));
+		android.graphics.Bitmap cropped = clip.cropBitmap();
+		assertEquals(android.graphics.Color.RED, cropped.getPixel(25, 49));
+	}
+
+	@Test
 	public void theBlankScreenOpensTheMainWindowWithTheAccountItWasGiven() {
 		Intent intent = new Intent().putExtra("selfuin", "10001");
 		BlankActivity screen = Robolectric.buildActivity(BlankActivity.class, intent).create().get();
