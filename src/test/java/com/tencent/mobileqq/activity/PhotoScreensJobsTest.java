@@ -262,4 +262,29 @@ public class PhotoScreensJobsTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertEquals("ab12", shadowOf(screen).getResultIntent().getStringExtra("code"));
 	}
+
+	@Test
+	public void portraitViewerSwipesToTheNextAndPreviousPortrait() {
+		// as ProfileCardUtil opens the viewer on the first of three portraits of another account
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPreview.class).putExtra("requestType", 880)
+				.putExtra("friendUin", "43200").putExtra("curr_index", 0).putExtra("total_portrait", 3)
+				.putExtra("filekey", "k1").putExtra("joinfilekeys", "6B31;6B32;6B33");
+		PhotoPreview preview = Robolectric.buildActivity(PhotoPreview.class, intent).setup().get();
+		unnamed.PreviewGestureListener gestures = new unnamed.PreviewGestureListener(preview);
+		android.view.MotionEvent down = android.view.MotionEvent.obtain(0L, 0L, android.view.MotionEvent.ACTION_DOWN, 300f, 100f, 0);
+		android.view.MotionEvent left = android.view.MotionEvent.obtain(0L, 10L, android.view.MotionEvent.ACTION_MOVE, 200f, 100f, 0);
+		android.view.MotionEvent right = android.view.MotionEvent.obtain(0L, 10L, android.view.MotionEvent.ACTION_MOVE, 400f, 100f, 0);
+
+		// a swipe to the left shows the second portrait
+		gestures.onDown(down);
+		assertTrue(gestures.onScroll(down, left, 100f, 0f));
+		assertEquals(1, preview.indexInAlbum);
+		assertEquals("6B32", preview.currFileKey);
+
+		// a swipe to the right goes back to the first
+		gestures.onDown(down);
+		assertTrue(gestures.onScroll(down, right, -100f, 0f));
+		assertEquals(0, preview.indexInAlbum);
+		assertEquals("6B31", preview.currFileKey);
+	}
 }
