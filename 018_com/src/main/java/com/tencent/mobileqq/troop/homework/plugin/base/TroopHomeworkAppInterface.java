@@ -290,10 +290,11 @@ public class TroopHomeworkAppInterface extends PluginRuntime implements PluginIn
                         manager = new TroopHomeworkManager(this);
                         break;
                 }
+                // Stored under the lock, so a second caller finds this manager instead of making its own.
+                if (manager != null) {
+                    addManager(i, manager);
+                }
             }
-        } if( manager != null) {
-            // addManager stores the manager only if the slot is still empty.
-            addManager(i, manager);
         }
 
         return manager;
