@@ -43,6 +43,8 @@ public class TroopHWPicPreviewActivity extends BaseActivity
   private final Handler uiHandler = new PreviewUiHandler(this);
   private final Animation.AnimationListener enterAnimationListener = new PreviewEnterAnimationListener(this);
   private int pendingAnimations;
+  private boolean enterAnimationStarted;
+  private boolean exitAnimationStarted;
 
   protected boolean doOnCreate(Bundle savedInstanceState)
   {
@@ -73,9 +75,9 @@ public class TroopHWPicPreviewActivity extends BaseActivity
   {
     super.doOnWindowFocusChanged(hasFocus);
     // The rect of the image view is valid only after layout, so the enter animation starts on
-    // gaining focus rather than in doOnCreate. pendingAnimations is reset each time because focus
-    // can be gained more than once.
-    if (hasFocus) {
+    // gaining focus rather than in doOnCreate, and only on the first gain, so it plays once.
+    if (hasFocus && !this.enterAnimationStarted) {
+      this.enterAnimationStarted = true;
       Rect targetRect = new Rect();
       this.imageView.getGlobalVisibleRect(targetRect);
       this.pendingAnimations = 0;
@@ -85,8 +87,11 @@ public class TroopHWPicPreviewActivity extends BaseActivity
 
   public boolean onTouchEvent(MotionEvent event)
   {
-    startExitAnimation();
-    // Every touch is consumed and starts the exit animation; repeat touches start it again.
+    // Every touch is consumed; the first one starts the exit animation, later ones leave it running.
+    if (!this.exitAnimationStarted) {
+      this.exitAnimationStarted = true;
+      startExitAnimation();
+    }
     return true;
   }
 

@@ -49,7 +49,8 @@ public class TroopHWPicPreviewActivity extends TroopHomeworkBaseActivity {
     // listener of the entering animations
     private final Animation.AnimationListener animationListener = new PicPreviewAnimationListener(this);
     private int animCount;
-
+    private boolean enterAnimStarted;
+    private boolean exitAnimStarted;
 
 
     @Override
@@ -88,9 +89,10 @@ public class TroopHWPicPreviewActivity extends TroopHomeworkBaseActivity {
 
         super.onFocusChanged(hasFocus);
 
-        // Runs on every focus gain, so the enter animation replays each time the window regains
-        // focus. animCount is reset before the new animations attach their listener.
-        if (hasFocus) {
+        // Runs on the first focus gain only, so the enter animation plays once. animCount is reset
+        // before the new animations attach their listener.
+        if (hasFocus && !enterAnimStarted) {
+            enterAnimStarted = true;
             Rect finalRect = new Rect();
             // The image view's on-screen bounds after layout are the end point of the enter
             // animation.
@@ -102,7 +104,11 @@ public class TroopHWPicPreviewActivity extends TroopHomeworkBaseActivity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        startExitAnimation();
+        // The first touch event starts the exit animation; later ones leave it running.
+        if (!exitAnimStarted) {
+            exitAnimStarted = true;
+            startExitAnimation();
+        }
         return true;
     }
 
