@@ -9,13 +9,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.pb.ByteStringMicro;
 import com.tencent.mobileqq.troop.homework.R;
 import com.tencent.mobileqq.troop.homework.plugin.base.TroopHomeworkAppInterface;
 import com.tencent.mobileqq.troop.homework.plugin.protocol.TroopHomeworkHandler;
+import com.tencent.mobileqq.troop.homework.plugin.protocol.pb.sso.HwSSO;
 import com.tencent.mobileqq.troop.homework.plugin.widget.HWListView;
 import com.tencent.mobileqq.troop.homework.plugin.widget.HWPicItemView;
 import com.tencent.mobileqq.troop.homework.plugin.widget.HWTextItemView;
 import com.tencent.mobileqq.troop.homework.plugin.widget.HWVoiceItemView;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
 
 import cooperation.troop_homework.model.HWDetailItem;
 import cooperation.troop_homework.model.HWMultiMediaItem;
@@ -165,6 +169,54 @@ public class TroopHomeworkDetailJobsTest {
 		assertTrue(commit.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(commit).getResultCode());
 	}
+	@Test
+	public void theCommitScreenFindingTheHomeworkGoneShowsThatOnTheDetailPage() {
+		TroopHWDetailPageActivity screen = openDetail();
+		answerDetail(0);
+		screen.findViewById(R.id.completebtn).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+		// the commit screen's error dialog (ResultDismissListener) hands back code 110000
+		shadowOf(screen).receiveResult(started.intent, Activity.RESULT_CANCELED, new Intent().putExtra("errCode", 110000));
+		assertEquals(screen.getString(R.string.qb_troop_homework_err_hw_not_exist),
+				((TextView) screen.findViewById(R.id.contentLoadingText)).getText().toString());
+	}
+
+	@Test
+	public void aCommitAnswerThatCannotBeReadLetsTheAnswerBeSentAgain() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TroopHWCommitActivity.class)
+				.putExtra("homework_id", 7L).putExtra("troop_uin", 30001L);
+		TroopHWCommitActivity commit = Robolectric.buildActivity(TroopHWCommitActivity.class, intent).setup().get();
+		((EditText) commit.findViewById(R.id.commitInput)).setText("done");
+		commit.findViewById(R.id.commitButton).performClick();
+		assertFalse(commit.findViewById(R.id.commitButton).isEnabled());
+
+		HwSSO.HwSSORsp answer = new HwSSO.HwSSORsp();
+		answer.body.set(ByteStringMicro.copyFrom(new byte[]{8}));
+		ToServiceMsg request = new ToServiceMsg("mobileqq.service", "10001", "SHomeworkSvc.feedback");
+		handler().onReceive(request, new FromServiceMsg("10001", "SHomeworkSvc.feedback"), answer.toByteArray());
+		idle();
+		assertTrue(commit.findViewById(R.id.commitButton).isEnabled());
+		assertFalse(commit.isFinishing());
+	}
+
+	@Test
+	public void aVoiceWhoseDownloadFailsShowsItsPlayIconAgain() throws InterruptedException {
+		TroopHWDetailPageActivity screen = openDetail();
+		answerDetail(0);
+		HWListView list = (HWListView) screen.findViewById(R.id.detailListView);
+		HWVoiceItemView voiceRow = (HWVoiceItemView) list.getAdapter().getView(2, null, list);
+		View loading = voiceRow.findViewById(R.id.record_load_img);
+		// no record is kept for the voice, so the tap fetches it; nothing answers on localhost
+		voiceRow.performClick();
+		assertEquals(View.VISIBLE, loading.getVisibility());
+		for (int i = 0; i < 100 && loading.getVisibility() == View.VISIBLE; i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertEquals(View.GONE, loading.getVisibility());
+		assertEquals(View.VISIBLE, voiceRow.findViewById(R.id.record_play_img).getVisibility());
+	}
+
 	@Test
 	public void aFetchedVoicePlaysOnTapAndStopsForAnotherRecordOrWhenThePageIsLeft() throws Exception {
 		java.io.File record = java.io.File.createTempFile("hwvoice", ".amr");
