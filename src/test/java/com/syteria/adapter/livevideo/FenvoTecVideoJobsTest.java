@@ -88,6 +88,16 @@ public class FenvoTecVideoJobsTest {
 		assertEquals(207, answer[0].getWhat());
 	}
 
+	@Test
+	public void recommendedRoomOpensWithItsBackUrlDecodedOnce() {
+		ActivityController<FenvoTecVideoActivity> room = openRoom();
+		LiveVideoEnvPolicy.g().openLiveVideo(room.get(),
+				"mqzone://arouse/livevideo?room=room2&uin=10003&backurl=http%3A%2F%2Fh5.example%2Flive%3Ftag%3Da%252Bb");
+		Intent next = shadowOf(room.get()).getNextStartedActivity();
+		assertEquals("room2", next.getStringExtra("room_id"));
+		assertEquals("http://h5.example/live?tag=a%2Bb", next.getStringExtra("backup"));
+	}
+
 	private static int screenReceivers() {
 		int count = 0;
 		for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
