@@ -5,6 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.tencent.mobileqq.activity.PhotoPreview;
+import com.tencent.mobileqq.activity.TipsHandler;
 import com.tencent.mobileqq.widget.ImageViewTouche;
 
 /**
@@ -21,7 +22,14 @@ public class PreviewGestureListener extends GestureDetector.SimpleOnGestureListe
    */
   protected boolean scrollHandled = false;
 
-  public PreviewGestureListener(PhotoPreview photoPreview) {
+  /**
+   * parent is not kept.
+   */
+  public PreviewGestureListener(PhotoPreview photoPreview, TipsHandler parent) {
+    this(photoPreview);
+  }
+
+  private PreviewGestureListener(PhotoPreview photoPreview) {
     this.photoPreview = photoPreview;
   }
 

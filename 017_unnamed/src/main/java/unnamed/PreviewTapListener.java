@@ -4,6 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.tencent.mobileqq.activity.PhotoPreview;
+import com.tencent.mobileqq.activity.TipsHandler;
 
 /**
  * Tap handling with no pan or zoom. The double tap is consumed and ignored. parent is not kept.

@@ -264,13 +264,50 @@ public class PhotoScreensJobsTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void aSavedChatBackgroundShowsTheSavedTipThenClosesThePreview() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "background.png");
+		FileOutputStream out = new FileOutputStream(file);
+		android.graphics.Bitmap.createBitmap(640, 960, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPreview.class).setData(android.net.Uri.fromFile(file))
+				.putExtra("requestType", 17);
+		PhotoPreview preview = Robolectric.buildActivity(PhotoPreview.class, intent).setup().get();
+		preview.es.shutdown();
+		assertTrue(preview.es.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+		java.util.Set<Thread> before = new java.util.HashSet<Thread>(Thread.getAllStackTraces().keySet());
+
+		// the screen draws the clip window over the picture
+		preview.clipView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(preview.clipView.getWidth(),
+				preview.clipView.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+		// "use as background" shows the tips dialog and saves the clipped picture on a new thread
+		preview.tvBtnRight.performClick();
+		assertTrue(preview.requestProgressDlg.isShowing());
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+				t.join(10000);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(preview.getString(R.string.chat_background_set_ok), preview.tipsDialogText.getText().toString());
+		assertEquals(View.VISIBLE, preview.tipsFlagImage.getVisibility());
+		assertTrue(!preview.isFinishing());
+
+		// 1.5 seconds later the dialog closes with the preview
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+		assertTrue(!preview.requestProgressDlg.isShowing());
+		assertTrue(preview.isFinishing());
+	}
+
+	@Test
 	public void portraitViewerSwipesToTheNextAndPreviousPortrait() {
 		// as ProfileCardUtil opens the viewer on the first of three portraits of another account
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPreview.class).putExtra("requestType", 880)
 				.putExtra("friendUin", "43200").putExtra("curr_index", 0).putExtra("total_portrait", 3)
 				.putExtra("filekey", "k1").putExtra("joinfilekeys", "6B31;6B32;6B33");
 		PhotoPreview preview = Robolectric.buildActivity(PhotoPreview.class, intent).setup().get();
-		unnamed.PreviewGestureListener gestures = new unnamed.PreviewGestureListener(preview);
+		unnamed.PreviewGestureListener gestures = new unnamed.PreviewGestureListener(preview, (TipsHandler) preview.uiNotifyHandler);
 		android.view.MotionEvent down = android.view.MotionEvent.obtain(0L, 0L, android.view.MotionEvent.ACTION_DOWN, 300f, 100f, 0);
 		android.view.MotionEvent left = android.view.MotionEvent.obtain(0L, 10L, android.view.MotionEvent.ACTION_MOVE, 200f, 100f, 0);
 		android.view.MotionEvent right = android.view.MotionEvent.obtain(0L, 10L, android.view.MotionEvent.ACTION_MOVE, 400f, 100f, 0);

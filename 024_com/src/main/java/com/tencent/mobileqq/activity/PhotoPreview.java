@@ -803,7 +803,7 @@ public class PhotoPreview extends BaseActivity
 
   private void setupOnTouchListeners(View paramView)
   {
-    this.mGestureDetector = new GestureDetector(this, new PreviewGestureListener(this));
+    this.mGestureDetector = new GestureDetector(this, new PreviewGestureListener(this, (TipsHandler) this.uiNotifyHandler));
     paramView.setOnTouchListener(new PhotoTouchListener(this));
   }
 

@@ -1,9 +1,10 @@
-package unnamed;
+package com.tencent.mobileqq.activity;
 
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.PhotoPreview;
 
 /**
@@ -30,10 +31,10 @@ public class TipsHandler extends Handler{
                 // dropped and the preview stays open.
                 if (preview.requestProgressDlg != null && preview.requestProgressDlg.isShowing())
                 {
-                    preview.tipsDialogText.setText(preview.getString(2131494766));
+                    preview.tipsDialogText.setText(preview.getString(R.string.chat_background_set_ok));
                     preview.tipsDialogPb.setVisibility(View.GONE);
                     preview.tipsFlagImage.setVisibility(View.VISIBLE);
-                    preview.tipsFlagImage.setImageResource(2130838235);
+                    preview.tipsFlagImage.setImageResource(R.drawable.toast_icon_right);
                     postDelayed(new DismissAndFinishTask(this), 1500L);
                 }
 
@@ -43,10 +44,10 @@ public class TipsHandler extends Handler{
 
                 if (preview.requestProgressDlg != null && preview.requestProgressDlg.isShowing())
                 {
-                    preview.tipsDialogText.setText(preview.getString(2131494767));
+                    preview.tipsDialogText.setText(preview.getString(R.string.chat_background_set_failed));
                     preview.tipsDialogPb.setVisibility(View.GONE);
                     preview.tipsFlagImage.setVisibility(View.VISIBLE);
-                    preview.tipsFlagImage.setImageResource(2130838225);
+                    preview.tipsFlagImage.setImageResource(R.drawable.toast_icon_wrong);
                     // Unlike message 0, this does not post the task that finishes the preview.
                     postDelayed(new ProgressDismisser(this), 1500L);
                 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.tencent.mobileqq.activity;
 
 class ProgressDismisser implements Runnable
 {
