@@ -55,9 +55,9 @@ public class AnimationToLiveCastHelper
     {
       if ((this.mAttachedActivity == null) || (this.mAttachedActivity.isFinishing()))
         this.mEnded = true;
-      if (this.mEnded)
+      if (this.mEnded && this.mRootView != null)
         this.mRootView.removeView(this.mMaskLayout);
-      else
+      else if (!this.mEnded)
         finished = false;
     }
     return finished;
@@ -206,12 +206,12 @@ public class AnimationToLiveCastHelper
       }
       // The mask fills the root; a root of another layout type gets no mask but the countdown
       // still runs.
-      if (this.mRootView instanceof FrameLayout)
+      if (this.mMaskLayout.getParent() == null && this.mRootView instanceof FrameLayout)
       {
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-1, -1);
         ((FrameLayout)this.mRootView).addView(this.mMaskLayout, flp);
       }
-      else if (this.mRootView instanceof RelativeLayout)
+      else if (this.mMaskLayout.getParent() == null && this.mRootView instanceof RelativeLayout)
       {
         RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(-1, -1);
         ((RelativeLayout)this.mRootView).addView(this.mMaskLayout, flp);
