@@ -167,9 +167,9 @@ public class LiveEndSwipHelper {
                     FLog.i(TAG, "xDiff:" + xDiff + "=======yDiff:" + yDiff);
                     FLog.i(TAG, "mTouchSlop:" + mTouchSlop);
                     Log.e(TAG, "开始了。。。。");
-                    // A drag starts at the first move with any vertical motion that is at least as
-                    // large as the horizontal motion; mTouchSlop is logged but not applied.
-                    if (yDiff > 0 && yDiff >= xDiff) {
+                    // A drag starts once the vertical travel since DOWN exceeds mTouchSlop and the
+                    // current vertical motion is at least as large as the horizontal motion.
+                    if (Math.abs(mDownY - mInitialMotionY) > mTouchSlop && yDiff >= xDiff) {
                         mIsBeingDragged = true;
                     }
                 }
@@ -282,6 +282,7 @@ public class LiveEndSwipHelper {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Log.i(TAG, ("MotionEvent.ACTION_UP" + "mIsBeingDragged:" + mIsBeingDragged));
                 if (mIsBeingDragged) {
@@ -336,6 +337,7 @@ public class LiveEndSwipHelper {
 
         // 没拉动，或者拉到头，不再做效果
         if (ctranslationY == 0f || ctranslationY == fullTran) {
+            setClickable(true);
             return;
         }
         // Direction 0 means "no fling": the final state is picked by position. translationY
