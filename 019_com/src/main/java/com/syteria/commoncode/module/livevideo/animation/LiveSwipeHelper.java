@@ -39,6 +39,7 @@ public class LiveSwipeHelper
   float mDownY = 0.0F;
   int mFlingDistance;
   float mInitialMotionX = 0.0F;
+  float mInitialMotionY = 0.0F;
   private volatile boolean mIsBeingDragged;
   private boolean mIsSwipeLeftEnableWhenInNotResponseTouchDownRect;
   private volatile boolean mIsTouchedDown;
@@ -251,7 +252,7 @@ public class LiveSwipeHelper
       {
       case 0:
         this.mLastMotionX = (this.mInitialMotionX = this.mDownX);
-        this.mLastMotionY = this.mDownY;
+        this.mLastMotionY = (this.mInitialMotionY = this.mDownY);
         this.mActivePointerId = ev.getPointerId(0);
         this.mIsTouchedDown = true;
         // With this option on, a touch down while the view is not visible always responds,
@@ -321,8 +322,8 @@ public class LiveSwipeHelper
         {
           if (!this.mIsBeingDragged)
           {
-            float xDiff = Math.abs(this.mDownX - this.mLastMotionX);
-            float yDiff = Math.abs(this.mDownY - this.mLastMotionY);
+            float xDiff = Math.abs(this.mDownX - this.mInitialMotionX);
+            float yDiff = Math.abs(this.mDownY - this.mInitialMotionY);
             // Dragging starts only once horizontal movement beats the touch slop and is larger
             // than vertical movement.
             if ((xDiff > this.mTouchSlop) && (xDiff > yDiff))
@@ -345,7 +346,10 @@ public class LiveSwipeHelper
       // Only the lift of the pointer that went down first ends the gesture.
       case 6:
         if ((getPointerId(ev) == this.mActivePointerId) && (this.mActivePointerId >= 0))
+        {
+          this.mIsBeingDragged = false;
           touchEventsEnded();
+        }
         break;
       default:
         break;
