@@ -82,7 +82,7 @@ public class PraiseAnimation {
                 }
 
                 if (!canContinue()) {
-                    internalStop();
+                    postInternalStop();
                     return;
                 }
 
@@ -91,7 +91,7 @@ public class PraiseAnimation {
                     String path = RewardGiftService.getInstance().getPraiseAnimResourcePath(mSourceId);
                     if (TextUtils.isEmpty(path)) {
                         PraiseManager.logE(String.format("PraiseAnimation,item=%s, start sourcepath is empty", item));
-                        internalStop();
+                        postInternalStop();
                         return;
                     }
 
@@ -101,7 +101,7 @@ public class PraiseAnimation {
                     String[] ids = dir.isDirectory() ? dir.list() : null;
                     if (ids == null || ids.length <= 0) {
                         PraiseManager.log("PraiseAnimation: start, load failed");
-                        internalStop();
+                        postInternalStop();
                         return;
                     }
 
@@ -157,7 +157,7 @@ public class PraiseAnimation {
                         }, 0);
 
                 } else {
-                    internalStop();
+                    postInternalStop();
                 }
             }
         });
@@ -393,6 +393,15 @@ public class PraiseAnimation {
 
     private void internalStop() {
         internalStop(false);
+    }
+
+    private void postInternalStop() {
+        RewardGiftUtil.postRunnableToUIThread(new Runnable() {
+            @Override
+            public void run() {
+                internalStop();
+            }
+        }, 0);
     }
 
     public String getSourceId() {
