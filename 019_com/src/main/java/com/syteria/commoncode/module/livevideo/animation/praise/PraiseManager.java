@@ -236,7 +236,7 @@ public class PraiseManager
       {
         public void onPrepared(MediaPlayer mp)
         {
-          if (mp != null)
+          if ((mp != null) && (PraiseManager.this.canPlaySound()))
           {
             // The throttle clock starts when playback actually begins. Preparing happens
             // asynchronously, so the time of the request would be earlier than this.
@@ -347,9 +347,9 @@ public class PraiseManager
     }
     if ((this.mPraiseAnimationList != null) && (this.mPraiseAnimationList.size() > 0))
       this.mPraiseAnimationList.clear();
-    // The player is stopped but kept so it can be reused. Only release() frees it.
-    if ((this.mMediaPlayer != null) && (this.mMediaPlayer.isPlaying()))
-      this.mMediaPlayer.stop();
+    // The player is reset but kept so it can be reused. Only release() frees it.
+    if (this.mMediaPlayer != null)
+      this.mMediaPlayer.reset();
   }
 
   public void release()
