@@ -192,6 +192,9 @@ public class CameraManager implements CameraInterface {
                             }
                         } catch (IOException e) {
                             FLog.e(TAG, "Could not set preview texture", e);
+                            // Rethrown so that the catch below releases the camera, as for
+                            // SET_PREVIEW_DISPLAY.
+                            throw new RuntimeException(e);
                         }
                         break;
                     }
