@@ -703,6 +703,7 @@ public class CaptureLogic implements CaptureInterface, CameraSettingNotifyListen
             FLog.w("mars", "[switchCamera]  switchId is -1 " + mCameraId);
             return mCameraId;
         }
+        int prevId = mCameraId;
         closeCamera();
 
 
@@ -711,7 +712,7 @@ public class CaptureLogic implements CaptureInterface, CameraSettingNotifyListen
         id = tryOpen(switchId, mOpenErrorCb);
 
         if (id == CAMERA_FAIED_ID) {
-            id = tryOpen(mCameraId, mOpenErrorCb);
+            id = tryOpen(prevId, mOpenErrorCb);
         }
 
         if( mCameraDevice == null ){
