@@ -25,17 +25,17 @@ public class OrientationCalHelper
     // set image show orientation is correct
     public static boolean setCameraDisplayOrientation(int cameraId, CameraInterface.CameraProxy camera, Context context) {
         CameraInformation tempInfo = getCameraDisplayOrientation(cameraId, context);
+        // The display rotation of this computation; -1 (not computed) counts as 0, as in getRotation.
+        int rotation = tempInfo.rotation == -1 ? 0 : tempInfo.rotation;
 
         int result;
         if(tempInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            // getRotation reads the stored Info, not tempInfo, so it reflects the previous
-            // computation.
-            result = (tempInfo.orientation + getRotation()) % 360;
+            result = (tempInfo.orientation + rotation) % 360;
             // Front camera with sensor 270 and rotation 0: 270, then (360 - 270) % 360 = 90 to
             // undo the mirroring.
             result = (360 - result) % 360;  // compensate the mirror
         } else {
-            result = (tempInfo.orientation - getRotation() + 360) % 360;
+            result = (tempInfo.orientation - rotation + 360) % 360;
         }
         if (tempInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
         {
