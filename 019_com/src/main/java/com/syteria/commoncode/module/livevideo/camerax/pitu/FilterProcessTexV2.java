@@ -347,9 +347,13 @@ public class FilterProcessTexV2 {
 
         if (beautifyParamsMap == null || mPTBeauty == null) return;
         log(String.format("resumeCosmeticsLevelFromMap, %s ", getBeautifyParamsInString(beautifyParamsMap)));
+        if (mBeautifyParamsMap == null) {
+            mBeautifyParamsMap = new HashMap<>();
+        }
         // Only the types in BEAUTY_SINGLE_TYPE are applied; other keys in the map are ignored.
         for (BeautyRealConfig.TYPE typeKey : BEAUTY_SINGLE_TYPE) {
             if (beautifyParamsMap.containsKey(typeKey)) {
+                mBeautifyParamsMap.put(typeKey, beautifyParamsMap.get(typeKey));
                 mPTBeauty.setBeautyParam(typeKey, beautifyParamsMap.get(typeKey));
             }
         }
