@@ -57,7 +57,9 @@ public class AVAudioControl {
                         });
             }
         }
-        qavsdkControl.getAVContext().getAudioCtrl().setDelegate(mDelegate);
+        if (qavsdkControl != null && qavsdkControl.hasAVContext() && qavsdkControl.getAVContext().getAudioCtrl() != null) {
+            qavsdkControl.getAVContext().getAudioCtrl().setDelegate(mDelegate);
+        }
     }
     
     public void onDestroy() {
@@ -91,14 +93,14 @@ public class AVAudioControl {
     }
 
     /**
-     * Returns false when QavsdkControl.getInstance yields null. Otherwise it returns the
+     * Returns false when QavsdkControl.getInstance yields null or has no AV context. Otherwise it returns the
      * controller's own result.
      */
     boolean enableMic(boolean bEnable) {
         QavsdkControl qavsdkControl = QavsdkControl
                 .getInstance(LiveVideoEnvPolicy.g().getApplicationContext());
         boolean res = false;
-        if (qavsdkControl != null) {
+        if (qavsdkControl != null && qavsdkControl.getAVContext() != null) {
             AVAudioCtrl avAudioCtrl = qavsdkControl.getAVContext().getAudioCtrl();
             res = avAudioCtrl.enableMic(bEnable);
         }
@@ -109,7 +111,7 @@ public class AVAudioControl {
         QavsdkControl qavsdkControl = QavsdkControl
                 .getInstance(LiveVideoEnvPolicy.g().getApplicationContext());
         boolean res = false;
-        if (qavsdkControl != null) {
+        if (qavsdkControl != null && qavsdkControl.getAVContext() != null) {
             AVAudioCtrl avAudioCtrl = qavsdkControl.getAVContext().getAudioCtrl();
             res = avAudioCtrl.enableSpeaker(bEnable);
         }
@@ -122,7 +124,7 @@ public class AVAudioControl {
     int enableHardward3A(boolean bEnable) {
         QavsdkControl qavsdkControl = QavsdkControl
                 .getInstance(LiveVideoEnvPolicy.g().getApplicationContext());
-        if (qavsdkControl != null) {
+        if (qavsdkControl != null && qavsdkControl.getAVContext() != null) {
             qavsdkControl.getAVContext().getAudioCtrl();
         }
         return -1;
@@ -132,7 +134,7 @@ public class AVAudioControl {
         QavsdkControl qavsdkControl = QavsdkControl
                 .getInstance(LiveVideoEnvPolicy.g().getApplicationContext());
         boolean res = false;
-        if (qavsdkControl != null) {
+        if (qavsdkControl != null && qavsdkControl.getAVContext() != null) {
             AVAudioCtrl avAudioCtrl = qavsdkControl.getAVContext().getAudioCtrl();
             res = avAudioCtrl.setAudioOutputMode(outputMode);
         }
