@@ -197,9 +197,12 @@ public class AVContextControl {
             if (mQAVSDKControlHelper != null) {
                 mQAVSDKControlHelper.startAVContextEvent(result);
             }
-            // On failure the reference is cleared without destroy, so hasAVContext is false
-            // afterwards.
+            // On failure the context is destroyed and the reference is cleared, so hasAVContext
+            // is false afterwards.
             if (result != 0) {
+                if (mAVContext != null) {
+                    mAVContext.destroy();
+                }
                 mAVContext = null;
                 FLog.i(TAG, "WL_DEBUG mStartContextCompleteCallback mAVContext is null");
             }
