@@ -506,6 +506,9 @@ public class AVUIControl extends GLViewGroup {
                     glVideoView.enableLoading(false);
                     glVideoView.setVisibility(0);
                 }
+                // id 1为小画面，按所选位置摆放
+                mGlVideoView[1].layout(left, top, right, bottom);
+                invalidate();
             } else {
                 int index = getViewIndexById(identifier, 1);
                 if (index >= 0) {
