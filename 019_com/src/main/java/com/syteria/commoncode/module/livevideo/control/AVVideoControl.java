@@ -345,12 +345,12 @@ public class AVVideoControl {
 				mIsInSwitchCamera = true;
 				int cameraCount = CaptureLogic.obtainCaptureInterface()
 						.getCameraNum();
-				// With no camera, this returns before mIsInSwitchCamera is reset, so focus and
-				// torch queries stay blocked until the flag is set again elsewhere.
+				// With no camera, mIsInSwitchCamera is reset and this returns before switching.
 				if (cameraCount == 0) {
 					FLog.i(TAG, "enablecamera: no camera");
 					retCode = 7001;
 					mQAVSDKControlHelper.switchCameraEvent(retCode, newCameraType);
+					mIsInSwitchCamera = false;
 					return retCode;
 				} else if (cameraCount == 1) {
 					newCameraType = BACK_CAMERA;
@@ -364,13 +364,13 @@ public class AVVideoControl {
 				if (retCode == 0) {
 					mCameraType = ret;
 				}
-				if (mQAVSDKControlHelper != null) {
+				if (mQAVSDKControlHelper != null && retCode == 0) {
 					mQAVSDKControlHelper.switchCameraEvent(retCode, newCameraType);
 				}
 				
-				// The switch completes synchronously here, so the queue is advanced from this
-				// point instead of from an SDK callback.
-				postExecCameraCmd(true);
+				// The switch completes synchronously here, so on success the queue is advanced
+				// from this point instead of from an SDK callback; execCameraCmd handles failures.
+				if (retCode == 0) postExecCameraCmd(true);
 				FLog.i(TAG, "switchCamera: retCode=" + retCode);
 			}
 		}
@@ -435,6 +435,9 @@ public class AVVideoControl {
 				if (!mIsEnableCamera && retCode != 0) {
 					mQAVSDKControlHelper.disableCameraEvent(retCode);
 				}
+				if (retCode != 0) {
+					mIsInOnOffCamera = false;
+				}
 			}
 		}
 		FLog.i(TAG, "enableCamera: retCode=" + retCode);
@@ -482,6 +485,7 @@ public class AVVideoControl {
 					FLog.i(TAG, "enablecamera: no camera");
 					retCode = 7001;
 					mQAVSDKControlHelper.enableCameraEvent(retCode);
+					mIsInOnOffCamera = false;
 					return retCode;
 				} else if (cameraCount == 1) {
 					FLog.i(TAG, "enablecamera: only 1 camera");
@@ -507,6 +511,9 @@ public class AVVideoControl {
                 }
                 if (!bEnable && retCode != 0) {
                     mQAVSDKControlHelper.disableCameraEvent(retCode);
+                }
+                if (retCode != 0) {
+                    mIsInOnOffCamera = false;
                 }
             }
         }
@@ -769,6 +776,7 @@ public class AVVideoControl {
 							tempMeterList.add(pos2);
 							cameraParam.setMeteringAreas(tempMeterList);
 						}
+						camera.setParameters(cameraParam);
 						bIsFoucsing = true;
 						camera.autoFocus(mAutoFocusCallback);
 					} else {
