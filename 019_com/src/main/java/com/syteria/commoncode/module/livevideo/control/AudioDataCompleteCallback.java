@@ -24,7 +24,7 @@ public class AudioDataCompleteCallback extends AVAudioCtrl.RegistAudioDataComple
 	 */
 	private static final int BUFSIZE = 60/2;
 	private static final int SAMPLERATE = 44100;
-	private static AudioDataCompleteCallback mCallback;
+	private static volatile AudioDataCompleteCallback mCallback;
 	private LinkedBlockingQueue<byte[]> linkedBlockingQueue;
 	private LinkedBlockingQueue<byte[]> linkedPlayBlockingQueue;
 	private boolean isStoped;
@@ -217,6 +217,8 @@ public class AudioDataCompleteCallback extends AVAudioCtrl.RegistAudioDataComple
 						linkedPlayBlockingQueue.put(play);
 					} catch (InterruptedException e) {
 						LogUtil.w(TAG, e.toString());
+						Thread.currentThread().interrupt();
+						return;
 					}
 				} else {
 					System.arraycopy(audioData, len, buf, bufLen, dataLen - len);
