@@ -134,15 +134,18 @@ public class LiveVideoIndicatorStateManager {
         if (mIndicatorCallback != null) {
             if (mEnableChangeRoleByLossRate || mEnableChangeRoleByFps
                     || mEnableChangeRoleByCpuOverload) {
-                if (mLossRateState == 2 || mFpsState == 2 || mCpuState == 2) {
+                boolean lossBad = mEnableChangeRoleByLossRate && mLossRateState == 2;
+                boolean fpsBad = mEnableChangeRoleByFps && mFpsState == 2;
+                boolean cpuBad = mEnableChangeRoleByCpuOverload && mCpuState == 2;
+                if (lossBad || fpsBad || cpuBad) {
                     int detailReason = 0;
                     // When several indicators are bad, loss rate wins over fps, and fps over CPU.
                     // The reasons are 2, 3 and 1.
-                    if (mLossRateState == 2)
+                    if (lossBad)
                         detailReason = 2;
-                    else if (mFpsState == 2)
+                    else if (fpsBad)
                         detailReason = 3;
-                    else if (mCpuState == 2)
+                    else if (cpuBad)
                         detailReason = 1;
 
                     mIndicatorCallback.valueBad(detailReason);
