@@ -303,12 +303,19 @@ public class LiveVideoRoleManager {
         setLiveViewState(mIsSmallViewTmp);
     }
 
+    private synchronized boolean claimChangingRole() {
+        if (mChangingRole)
+            return false;
+        mChangingRole = true;
+        return true;
+    }
+
     /**
      * Recomputes the ceiling role from view size and network limit, then moves one step. If the
      * ceiling is lower than the current role it downgrades. If it is higher it upgrades, but only
      * when the last downgrade had no indicator reason (mDowgradeReason == 0).
      */
-    private void setToppestRole() {
+    private synchronized void setToppestRole() {
         if (mIsSmallView) {
             //大窗切小窗
             if (mSecondaryConfigRole != null && mLiveVideoConfigRole != null && (mSecondaryConfigRole.getPriority() < mLiveVideoConfigRole.getPriority())) {
@@ -325,11 +332,11 @@ public class LiveVideoRoleManager {
                 return;
             }
             if (mToppestRole.getPriority() < mCurrentRole.getPriority()) {
-                mChangingRole = true;
-                changeRole(true, 0);
+                if (claimChangingRole())
+                    changeRole(true, 0);
             } else if ((mToppestRole.getPriority() > mCurrentRole.getPriority()) && mDowgradeReason == 0) {
-                mChangingRole = true;
-                changeRole(false, 0);
+                if (claimChangingRole())
+                    changeRole(false, 0);
             }
         } else {
             //小窗切大窗
@@ -347,11 +354,11 @@ public class LiveVideoRoleManager {
                 return;
 
             if (mToppestRole.getPriority() < mCurrentRole.getPriority()) {
-                mChangingRole = true;
-                changeRole(true, 0);
+                if (claimChangingRole())
+                    changeRole(true, 0);
             } else if ((mToppestRole.getPriority() > mCurrentRole.getPriority()) && mDowgradeReason == 0) {
-                mChangingRole = true;
-                changeRole(false, 0);
+                if (claimChangingRole())
+                    changeRole(false, 0);
             }
         }
     }
@@ -425,8 +432,7 @@ public class LiveVideoRoleManager {
                     // mChangingRole is set before changeRole so overlapping indicator callbacks
                     // cannot start a second switch. changeRole or changeRoleCallBack must clear it
                     // again.
-                    if (!mChangingRole) {
-                        mChangingRole = true;
+                    if (claimChangingRole()) {
                         if (RecommendLiveStrategy.enableRecommendConstraint()) {
                             RecommendLiveStrategy.g().setDowngrade(true);
                         }
@@ -437,11 +443,9 @@ public class LiveVideoRoleManager {
                 @Override
                 public void valueGood() {
                     mCountTime += mCountTimeIncrement;
-                    // Uses equality, not >=. With increment 2000 and cool-down 90000, the 45th
-                    // good sample hits it exactly. A cool-down that is not a multiple of the
-                    // increment would never trigger an upgrade.
-                    if (mCountTime == mCoolDownTime && !mChangingRole) {
-                        mChangingRole = true;
+                    // Uses >=, so a count that passes the cool-down still triggers. With
+                    // increment 2000 and cool-down 90000, the 45th good sample reaches it.
+                    if (mCountTime >= mCoolDownTime && claimChangingRole()) {
                         changeRole(false, 0);
                         // After each upgrade attempt the cool-down doubles until it reaches
                         // countResetNumber. Starting at 90000 it goes 180000, 360000, and so on,
@@ -479,14 +483,16 @@ public class LiveVideoRoleManager {
 
     /**
      * Precondition: mChangingRole is already true, and every early exit must reset it. The early
-     * return on a showing dialog does not reset it, so it stays set until changeRoleCallBack.
+     * return on a showing dialog resets it as well.
      */
     private void changeRole(boolean changeToLowRole, int downgradeReason) {
         if (mHasDialogShowing) {
+            mChangingRole = false;
             return;
         }
 
         if (mCurrentRole == null || mLiveVideoConfigRole == null || mToppestRole == null || mLiveVideoRoleList == null || mLiveVideoRoleList.size() == 0) {
+            mChangingRole = false;
             return;
         }
 
@@ -555,12 +561,14 @@ public class LiveVideoRoleManager {
                             controller.setChangeRoleReason(downgradeReason);
                     }
                     // Indicator processing pauses until changeRoleCallBack clears blocking. If the
-                    // controller is not a LiveVideoViewController, mChangingRole is never reset.
+                    // controller is not a LiveVideoViewController, mChangingRole is reset below.
                     setBlocking(true);
                 } else
                     mChangingRole = false;
-            }
-        }
+            } else
+                mChangingRole = false;
+        } else
+            mChangingRole = false;
     }
 
     /**
@@ -591,12 +599,12 @@ public class LiveVideoRoleManager {
     }
 
     /**
-     * Resets the indicator manager. It must already exist, which holds for indicator-driven
-     * switches; otherwise this throws.
+     * Resets the indicator manager if it already exists.
      */
     private void resetState(String chageToRoleName) {//换角色后，需要重置状态
         CaptureLogic.obtainCaptureInterface().setCurrentRole(chageToRoleName);
-        mLiveVideoIndicatorState.resetIndicatorData();
+        if (mLiveVideoIndicatorState != null)
+            mLiveVideoIndicatorState.resetIndicatorData();
         mInvalidDataNums = 2;
     }
 
