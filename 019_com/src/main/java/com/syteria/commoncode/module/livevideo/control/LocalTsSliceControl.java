@@ -294,6 +294,7 @@ public class LocalTsSliceControl {
             } catch (IOException e) {
                 LiveReporter.getInstance().reportToDC00321(1,"8","161","3",null,false,false);
                 e.printStackTrace();
+                new File(path).delete();
             }
         }
     }
