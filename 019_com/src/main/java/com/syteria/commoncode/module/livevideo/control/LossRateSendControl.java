@@ -126,6 +126,11 @@ public class LossRateSendControl
       FLog.d("LossRateSendControl", "state not on pause do nothing");
       return;
     }
+    if (this.mHandler.hasMessages(4114) || this.mHandler.hasMessages(4115) || this.mHandler.hasMessages(4116) || this.mHandler.hasMessages(4117))
+    {
+      FLog.d("LossRateSendControl", "stage still pending do nothing");
+      return;
+    }
     this.mState = 4215;
     this.mLossRateUpdateCount = 0.0F;
     this.mLossRateHighCount = 0.0F;
