@@ -1230,10 +1230,10 @@ public class QavsdkControl implements QAVSDKControlHelper {
         }
 
         if (bIsLinkVideoUser) {// 连麦者开启摄像头
-            // Assumes a context and a room exist while the user is linked. The stamps are only
-            // logged.
-            AVEndpoint hostUserEndpoint = getAVContext().getRoom().getEndpointById(mOwnerUin);
-            AVEndpoint linkUserEndpoint = getAVContext().getRoom().getEndpointById(mLoginUin);
+            // The stamps are read only when a room exists. They are only logged.
+            AVRoomMulti room = getRoom();
+            AVEndpoint hostUserEndpoint = room == null ? null : room.getEndpointById(mOwnerUin);
+            AVEndpoint linkUserEndpoint = room == null ? null : room.getEndpointById(mLoginUin);
             if (hostUserEndpoint != null && linkUserEndpoint != null) {
                 long hostSendStamp = hostUserEndpoint.getLastVideoStampSend();
                 long hostRecvStamp = hostUserEndpoint.getLastVideoStampRecv();
@@ -1430,6 +1430,7 @@ public class QavsdkControl implements QAVSDKControlHelper {
                     // Pushing counts as started only when at least one URL is returned.
                     if (res.getUrls().size() > 0) {
                         bIsStreamPushing = true;
+                        mChannelID = res.getChnlId();
                         LiveVideoViewController interFace = null;
                         if (mFenvoTecVideoActivity != null)
                             interFace = (LiveVideoViewController) mFenvoTecVideoActivity.get();
@@ -1485,8 +1486,8 @@ public class QavsdkControl implements QAVSDKControlHelper {
     public void stopMultiVideoStream(WNSAvManager.RoomInfo room) {
         if (room != null) {
             List<Long> channelIDs = new ArrayList<Long>();
-            // Stops only the channel saved in mChannelID. Note that onSuccess stores the channel
-            // id on the controller, not in this field.
+            // Stops only the channel saved in mChannelID. onSuccess stores the channel id both
+            // here and on the controller.
             channelIDs.add(mChannelID);
             WNSAvManager.getInstance().requestMultiVideoStreamerStop(room, null, channelIDs, new WNSChannel.WNSCallBack() {
                 @Override
