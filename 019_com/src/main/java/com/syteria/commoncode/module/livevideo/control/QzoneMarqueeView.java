@@ -268,8 +268,8 @@ public class QzoneMarqueeView extends View{
 				return;
 	    	}
     	}
-    	// If a message produces no text, setText is not called, mStep stays below -strLength, and
-    	// the next frame moves on to the following message.
+    	// If a message produces no text, setText is not called. While scrolling, mStep stays below
+    	// -strLength and the next frame moves on; an idle view moves on to the following message at once.
     	currentMsg = tempMsg;
     	if(currentMsg != null){
             switch (currentMsg.type) {
@@ -303,6 +303,8 @@ public class QzoneMarqueeView extends View{
 				break;
     		}
         }
+    	if(!isStarting)
+    		startMarqueeQueue();
     }
     
     /**
