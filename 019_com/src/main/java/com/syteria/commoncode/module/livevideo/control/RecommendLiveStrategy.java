@@ -17,7 +17,7 @@ public class RecommendLiveStrategy {
 	private final static String TAG = "RecommendLiveStrategy";
 
 	private static boolean enableRecommendConstraint = true;
-	private static RecommendLiveStrategy mInstance = null;
+	private static volatile RecommendLiveStrategy mInstance = null;
 	private boolean downgrade = false; //是否降级
 	private int monitorDuraion = 120;
 	private RecommendLiveStrategy(){
@@ -26,8 +26,8 @@ public class RecommendLiveStrategy {
 	}
 
 	/**
-	 * Double-checked creation. mInstance is not volatile, so only the synchronized block guards
-	 * against building two instances.
+	 * Double-checked creation. mInstance is volatile, so other threads only ever see a fully
+	 * built instance.
 	 */
 	public static RecommendLiveStrategy g() {
 		if (mInstance == null) {
