@@ -37,7 +37,7 @@ public class ScreenRecordControl implements Handler.Callback {
 
 	private int mWatchFrequncyInterval = 80;
 	private int mWatchFrequncy = mWatchFrequncyInterval;
-	AVVideoCtrl.VideoFrameWithByteBuffer mFrameCache;
+	volatile AVVideoCtrl.VideoFrameWithByteBuffer mFrameCache;
 	private Handler mHandler;
 	private volatile boolean mHasFrameFill = false;
 	private boolean mIsEnableToTran = false;
@@ -184,15 +184,16 @@ public class ScreenRecordControl implements Handler.Callback {
 		public void onImageRecorded(ByteBuffer data, ImageFormat format) {
 			// A new frame object per image, so the watchdog re-sends the latest buffer; the
 			// ByteBuffer itself is kept, not copied.
-			mFrameCache = new AVVideoCtrl.VideoFrameWithByteBuffer();
-			mFrameCache.data = data;
-			mFrameCache.dataLen = format.stride * format.height;
-			mFrameCache.stride = format.stride;
-			mFrameCache.width = format.width;
-			mFrameCache.height = format.height;
-			mFrameCache.rotate = 0;
-			mFrameCache.videoFormat = format.format;
-			mFrameCache.srcType = 1;
+			AVVideoCtrl.VideoFrameWithByteBuffer frame = new AVVideoCtrl.VideoFrameWithByteBuffer();
+			frame.data = data;
+			frame.dataLen = format.stride * format.height;
+			frame.stride = format.stride;
+			frame.width = format.width;
+			frame.height = format.height;
+			frame.rotate = 0;
+			frame.videoFormat = format.format;
+			frame.srcType = 1;
+			mFrameCache = frame;
 			if (mFrameCache != null) {
 				// A save request takes this frame for the JPEG instead of sending it, and is
 				// consumed after one frame.
@@ -221,7 +222,7 @@ public class ScreenRecordControl implements Handler.Callback {
 				public void onComplete(boolean result, int errorCode) {
 					// Frames are only sent once the SDK confirms; until then tranScreenFrame drops
 					// them.
-					mIsEnableToTran = result;
+					mIsEnableToTran = enable && result;
 					LogInfo(enable + " Trans complete,result = " + mIsEnableToTran);
 				}
 			});
