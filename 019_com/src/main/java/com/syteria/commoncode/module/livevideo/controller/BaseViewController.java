@@ -367,12 +367,13 @@ public abstract class BaseViewController {
 
             BaseViewController controller = thisAc.get();
             // Messages are dropped once the controller is collected or its activity is gone or
-            // finishing; otherwise handleMessageImpl decides. Nothing further happens whether or
-            // not it consumes the message.
+            // finishing; otherwise handleMessageImpl decides. Messages it does not consume go on
+            // to onHandleMessage.
             if (null == controller || controller.getShellActivity() == null
                     || controller.getShellActivity().isFinishing() || controller.handleMessageImpl(msg)) {
                 return;
             }
+            controller.onHandleMessage(msg);
         }
     }
 
