@@ -233,9 +233,8 @@ public class LiveVideoListController extends BaseViewController implements Servi
                 if (!TextUtils.isEmpty(temp.roomID)) {
 
                     String url = defaultUrl;
-                    // Checks only the first URL slot; an empty urls list throws
-                    // IndexOutOfBoundsException instead of falling back to the default.
-                    if (temp.cover != null && temp.cover.urls != null && temp.cover.urls.get(0) != null)
+                    // Uses the first URL slot when present; otherwise falls back to the default.
+                    if (temp.cover != null && temp.cover.urls != null && !temp.cover.urls.isEmpty() && temp.cover.urls.get(0) != null)
                         url = temp.cover.urls.get(0).url;
                     mData.add(new LiveVideoItemData(url, "标题 = " + temp.roomName + " || 主人昵称：" + temp.owner.nickname, "房间主人uin = " + temp.owner.uid, Integer.valueOf(temp.roomID)));
                 }
