@@ -869,6 +869,7 @@ public class RewardGiftViewController extends RewardBaseViewController implement
                 // list.
                 String temp = mSuiteTypeList.get(i);
                 Gift tempGift = RewardGiftService.getInstance().getGiftFromGiftID(temp);
+                if (tempGift == null) continue;
                 // A count other than 1 marks the member gifts as continuous sends for the display.
                 if (mSuitInnerChooseGift != 1) {
                     tempGift.isContinuousSend = 1;
@@ -1112,10 +1113,10 @@ public class RewardGiftViewController extends RewardBaseViewController implement
                 return;
             }
             int choseSendNumber = mGiftNumberChooseView.getChooseSendGiftNumber();
-            int needMoney = choseSendNumber * mCurrentSelectedGift.price;
+            int needMoney = mCurrentSelectedGift.price;
             if (mContinueClickRewardBtnTimes == 0) {
-                // The first tap of a new combo starts its own time window.
-                mLastClickRewardBtnTime = System.currentTimeMillis();
+                // The first tap of a new combo is always handled as a single send.
+                mLastClickRewardBtnTime = 0;
             }
             // A tap within NORMAL_CLICK_REWARD_CONTINUE_FREQUENCY of the last one joins the combo;
             // otherwise it is a fresh single send.
@@ -1261,6 +1262,7 @@ public class RewardGiftViewController extends RewardBaseViewController implement
                             RewardGiftReportHelper.longClickRewardGift(mCurrentSelectedGift, mAnchorId, mCurrentContinueSendGiftNumber, isNormalAnchor);
                             continueSendingGift();
                             RewardMoneyNotEnoughDialog.popDialog(getShellActivity(), mOnDialogEvent);
+                            return;
                         }
                         // Reposts itself; the loop ends when press-down is cleared, the gift is
                         // deselected, the count changes, or the quota runs out.
