@@ -222,7 +222,7 @@ public class RewardPraiseSelectViewController extends RewardBaseViewController i
 				mScaleAnim.setCurrentValue(0);
 				mScaleAnim.popAnimation(true);
 		}
-		else if (ev.getAction() == MotionEvent.ACTION_UP) {
+		else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
 				mScaleBackAnim.setCurrentValue(1);
 				mScaleBackAnim.popAnimation(false);
 		}
