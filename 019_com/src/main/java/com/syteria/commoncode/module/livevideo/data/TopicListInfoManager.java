@@ -135,6 +135,11 @@ public class TopicListInfoManager {
 					} else {
 						// 找下一批 ，然后替换到当前列表数据
 						if (newTopicListInfo != null) {
+							// 当前列表还有最后一个话题，先展示它
+							if (nCount + 1 < allTopic.size()) {
+								nextTopic = allTopic.get(nCount + 1);
+								return nextTopic;
+							}
 							// 下一批有数据
 							currentTopicListInfo = newTopicListInfo;
 							newTopicListInfo = null;// 重置为空
