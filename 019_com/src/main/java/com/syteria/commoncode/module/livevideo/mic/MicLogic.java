@@ -168,9 +168,9 @@ public class MicLogic extends Observable implements ServiceCallbackWrapper {
      */
     public void processMicOperationMsg(final MicOperationMsg micOpMsg) {
         if (micOpMsg != null) {
-            // Throws NullPointerException if attachController never succeeded, since mController
-            // is only assigned there.
-            final LiveVideoViewController root = mController.get();
+            // mController stays null until attachController succeeds, since it is only assigned
+            // there.
+            final LiveVideoViewController root = mController != null ? mController.get() : null;
             if (root == null) {
                 return;
             }
