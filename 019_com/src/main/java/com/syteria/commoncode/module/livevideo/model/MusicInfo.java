@@ -45,7 +45,7 @@ public class MusicInfo
   public boolean nextFmSong()
   {
     boolean moved = false;
-    if ((this.mFmSongInfoList != null) && (this.mIndexFm != this.mFmSongInfoList.size() - 1))
+    if ((this.mFmSongInfoList != null) && (this.mIndexFm < this.mFmSongInfoList.size() - 1))
     {
       this.mIndexFm += 1;
       this.mFmSongInfo = this.mFmSongInfoList.get(this.mIndexFm);
