@@ -37,7 +37,7 @@ public class UserInfo implements SmartParcelable{
 		if (jceinfo != null) {
 			o.user = User.userFromJce(jceinfo.userInfo);
 			o.praiseTotalCnt = jceinfo.praiseTotalCnt;
-			o.likeTotalCnt = jceinfo.praiseTotalCnt;
+			o.likeTotalCnt = jceinfo.likeTotalCnt;
 			o.isRichMan = jceinfo.isRichMan;
 		}
 		return o;
