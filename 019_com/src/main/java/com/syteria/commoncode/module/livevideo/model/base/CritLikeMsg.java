@@ -54,6 +54,7 @@ public class CritLikeMsg implements SmartParcelable {
             ret.likeCnt = critLikeMsg.likeCnt;
             ret.critCnt = critLikeMsg.critCnt;
             ret.relativeTime = critLikeMsg.relativeTime;
+            ret.profileLevel = critLikeMsg.profileLevel;
         }
         return ret;
     }
