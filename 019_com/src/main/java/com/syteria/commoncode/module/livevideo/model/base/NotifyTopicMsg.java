@@ -5,8 +5,7 @@ import com.tencent.component.app.common.SmartParcelable;
 
 public class NotifyTopicMsg implements SmartParcelable {
     /**
-     * The no-arg constructor leaves topicData null, and toString then throws because it calls
-     * topicData.toString().
+     * The no-arg constructor leaves topicData null, which toString prints as "null".
      */
     public NotifyTopicMsg() {
 
@@ -41,7 +40,7 @@ public class NotifyTopicMsg implements SmartParcelable {
     @Override
     public String toString() {
         return "NotifyTopicMsg{" +
-                "topicData=" + topicData.toString() +
+                "topicData=" + topicData +
                 '}';
     }
 }
