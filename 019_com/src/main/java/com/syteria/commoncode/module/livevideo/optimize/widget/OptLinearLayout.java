@@ -44,6 +44,7 @@ public class OptLinearLayout extends LinearLayout {
     public void requestLayout () {
         if (!OptimizeTool.OPT_ON) {
             super.requestLayout();
+            return;
         }
         if (mInTransaction) {
             return;

@@ -51,6 +51,7 @@ public class OptListView extends ListView {
 
         if (!OptimizeTool.OPT_ON) {
             super.requestLayout();
+            return;
         }
 
         // With optimization off, every request goes straight to the normal pass, and flags set by

@@ -32,6 +32,7 @@ public class OptRecyclerView extends RecyclerView {
     public void requestLayout() {
         if (!OptimizeTool.OPT_ON) {
             super.requestLayout();
+            return;
         }
 
         if (mInTransaction) {

@@ -43,6 +43,7 @@ public class OptRelativeLayout extends RelativeLayout {
     public void requestLayout() {
         if (!OptimizeTool.OPT_ON) {
             super.requestLayout();
+            return;
         }
         if (mInTransaction) {
             return;
