@@ -159,7 +159,8 @@ public class OptListView extends ListView {
     private void mockOnScroll() {
         if (mLayoutOptimized) {
             if (null != mOnScrollListener) {
-                mOnScrollListener.onScroll(this, getFirstVisiblePosition(), getLastVisiblePosition(), getCount());
+                mOnScrollListener.onScroll(this, getFirstVisiblePosition(),
+                        getLastVisiblePosition() - getFirstVisiblePosition() + 1, getCount());
             }
         }
     }
