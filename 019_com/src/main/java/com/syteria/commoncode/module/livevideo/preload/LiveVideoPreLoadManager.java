@@ -284,16 +284,15 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
                     }
                 }
                 break;
-                // This code answers getLiveRoomSimpleInfo. Success and failure both mark the
-                // request ENDED, so a failed request is later returned as a success carrying the
-                // failed wrapper until it expires.
+                // This code answers getLiveRoomSimpleInfo. Success marks the request ENDED, and
+                // failure resets it to UNINITED, so a later caller is told the request failed.
                 case 1000454: {
                     LiveVideoUtil.debugLog("预拉取房间信息(SIMPLE)成功");
                     if (result.getData() != null) {
                         Bundle bundle = (Bundle) result.getData();
                         String roomId = bundle.getString("key_room_id");
                         String uin = bundle.getString("key_request_uin");
-                        final PreloadRequest request = updatePreloadRequest(roomId, uin, REQUEST_STATE_ENDED, result);
+                        final PreloadRequest request = updatePreloadRequest(roomId, uin, result.getSucceed() ? REQUEST_STATE_ENDED : REQUEST_STATE_UNINITED, result);
                         if (request != null && request.preLoadListener != null) {
                             PreLoadUtil.postRunnableToUIThread(new Runnable() {
                                 @Override
@@ -587,9 +586,15 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
                         LiveVideoUtil.debugLog("预拉取接口机IP失败");
                         // On failure the entry is removed entirely rather than marked failed. A
                         // later getPreLoadEnterRoomIp therefore takes the no-cache path and
-                        // reports preLoadError. A caller already waiting on the ING flag gets no
-                        // callback here.
+                        // reports preLoadError. A caller already waiting on the ING flag is told
+                        // through preLoadError here.
                         clearPreLoadEnterRoomIpInfo(roomIdstr);
+                        if (mIsWaitingPreLoadEnterRoomIpRequest) {
+                            mIsWaitingPreLoadEnterRoomIpRequest = false;
+                            if (mPreLoadEnterRoomIpListener != null) {
+                                mPreLoadEnterRoomIpListener.preLoadError();
+                            }
+                        }
                     }
 
                     @Override
@@ -831,9 +836,9 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
             while (iterator.hasNext()) {
                 Map.Entry<String, PreloadRequest> item = iterator.next();
                 PreloadRequest value = item.getValue();
-                // Entries that are still pending have an endTimeStamp of 0 or an old value, so
-                // they count as expired and are removed here as well.
-                if (isRequestExpired(value)) {
+                // Entries that are still pending are kept, since their reply and any registered
+                // listener are still expected.
+                if (isRequestExpired(value) && (value == null || value.requestState != REQUEST_STATE_PENDING)) {
                     iterator.remove();
                 }
             }
