@@ -140,21 +140,24 @@ public class FenvoTecVideoPreLoadApi {
         @Override
         public IBinder asBinder() {
             // Returns null while unbound, so code relying on asBinder must handle null.
-            return mServer != null ? mServer.asBinder() : null;
+            ILiveVideoPreLoadApi server = mServer;
+            return server != null ? server.asBinder() : null;
         }
 
         @Override
         public void preLoadUserOnline(String roomId,String userId, String anchor,int type, int relativeTime) throws RemoteException {
             // Unlike the other forwards, a missing server is not logged here.
-            if(mServer != null) {
-                mServer.preLoadUserOnline(roomId,userId,anchor,type,relativeTime);
+            ILiveVideoPreLoadApi server = mServer;
+            if(server != null) {
+                server.preLoadUserOnline(roomId,userId,anchor,type,relativeTime);
             }
         }
 
         @Override
         public void preLoadEnterRoomIp(int roomId) throws RemoteException{
-            if(mServer != null) {
-                mServer.preLoadEnterRoomIp(roomId);
+            ILiveVideoPreLoadApi server = mServer;
+            if(server != null) {
+                server.preLoadEnterRoomIp(roomId);
             } else{
                 FLog.e(TAG, "preLoadUserOnline  FenvoTecVideoPreLoadServer is null");
             }
@@ -162,8 +165,9 @@ public class FenvoTecVideoPreLoadApi {
 
         @Override
         public void preEnterRoom(int roomId,String ownerId)throws RemoteException {
-            if(mServer != null) {
-                mServer.preEnterRoom(roomId,ownerId);
+            ILiveVideoPreLoadApi server = mServer;
+            if(server != null) {
+                server.preEnterRoom(roomId,ownerId);
             } else{
                 FLog.e(TAG, "preEnterRoom  FenvoTecVideoPreLoadServer is null");
             }
@@ -171,8 +175,9 @@ public class FenvoTecVideoPreLoadApi {
 
         @Override
         public void processMicPush(String strOpUid, String strToUid, int opType, String seq, Map TagBuffer, String micOpRtmpUrl, int relativeTime, String bigScreenUid) throws RemoteException {
-            if(mServer != null) {
-                mServer.processMicPush(strOpUid, strToUid, opType, seq, TagBuffer, micOpRtmpUrl, relativeTime,bigScreenUid);
+            ILiveVideoPreLoadApi server = mServer;
+            if(server != null) {
+                server.processMicPush(strOpUid, strToUid, opType, seq, TagBuffer, micOpRtmpUrl, relativeTime,bigScreenUid);
             } else{
                 FLog.e(TAG, "processMicPush  FenvoTecVideoPreLoadServer is null");
             }
@@ -180,8 +185,9 @@ public class FenvoTecVideoPreLoadApi {
 
         @Override
         public void preLoadVideoPlayback(String originalUrl, long preloadBytes, long videoDurationMs, int preloadDurationMs) throws RemoteException {
-            if(mServer != null) {
-                mServer.preLoadVideoPlayback(originalUrl, preloadBytes, videoDurationMs, preloadDurationMs);
+            ILiveVideoPreLoadApi server = mServer;
+            if(server != null) {
+                server.preLoadVideoPlayback(originalUrl, preloadBytes, videoDurationMs, preloadDurationMs);
             } else{
                 // The log text says processMicPush although this is preLoadVideoPlayback.
                 FLog.e(TAG, "processMicPush  FenvoTecVideoPreLoadServer is null");
