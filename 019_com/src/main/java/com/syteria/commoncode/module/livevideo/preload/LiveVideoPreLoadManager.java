@@ -36,6 +36,8 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
     private PreEnterRoomCallbackListener mPreEnterRoomCallbackListener;
 
     private boolean mIsWaitingUserOnlineRequest = false;
+    private String mWaitingUserOnlineKey;
+    private String mWaitingPreEnterRoomId;
     private boolean mIsWaitingPreLoadEnterRoomIpRequest = false;
     private boolean mIsWaitingPreEnterRoomCallbackRequest = false;
 
@@ -87,6 +89,7 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
             // error later through the listener stored above, and only to the most recently
             // registered one.
             mIsWaitingUserOnlineRequest = true;
+            mWaitingUserOnlineKey = roomId + "_" + userId;
         } else if (temp != null && temp.requestState == REQUEST_STATE_START) {
             if (mPreLoadUserOnlineListener != null) {
                 mPreLoadUserOnlineListener.preLoadError();
@@ -135,11 +138,11 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
         if (mPreEnterRoomCallbackListener != null) {
             PreEnterRoomCallbackInfo temp = getPreEnterRoomCallback(roomId);
             if (temp != null) {
-                // ING only sets the waiting flag. Nothing shown in this class reads that flag or
-                // delivers the result later.
+                // ING sets the waiting flag; putPreEnterRoomCallback delivers the result later.
                 if (temp.requestState == REQUEST_STATE_ING) {
                     FLog.i("liveDebug", "房间" + roomId + " 预进入房间 正在进行中，稍等");
                     mIsWaitingPreEnterRoomCallbackRequest = true;
+                    mWaitingPreEnterRoomId = roomId;
                 } else if(temp.requestState == REQUEST_STATE_END){
                     FLog.i("liveDebug", "房间" + roomId + " 预进入房间 回调已经成功，直接调用回调");
                     mPreEnterRoomCallbackListener.preEnterRoomCallbackComplete(temp.result);
@@ -257,7 +260,7 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
                             String roomId = bundle.getString("key_room_id");
                             String uin = bundle.getString("key_request_uin");
                             putPreLoadUserOnlineRequest(roomId, uin, REQUEST_STATE_END, result);
-                            if (mIsWaitingUserOnlineRequest) {
+                            if (mIsWaitingUserOnlineRequest && TextUtils.equals(mWaitingUserOnlineKey, roomId + "_" + uin)) {
                                 LiveVideoUtil.debugLog("mIsWaitingUserOnlineRequest preload success");
                                 mIsWaitingUserOnlineRequest = false;
                                 if (mPreLoadUserOnlineListener != null) {
@@ -273,7 +276,7 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
                             // A failure moves the entry back to START, so later lookups report an
                             // error immediately instead of waiting.
                             putPreLoadUserOnlineRequest(roomId, uin, REQUEST_STATE_START, result);
-                            if (mIsWaitingUserOnlineRequest) {
+                            if (mIsWaitingUserOnlineRequest && TextUtils.equals(mWaitingUserOnlineKey, roomId + "_" + uin)) {
                                 LiveVideoUtil.debugLog("mIsWaitingUserOnlineRequest preload failed");
                                 mIsWaitingUserOnlineRequest = false;
                                 if (mPreLoadUserOnlineListener != null) {
@@ -674,6 +677,14 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
                 temp.requestState = requestState;
                 temp.timeStamp = System.currentTimeMillis();
                 mPreEnterRoomCallbackMap.put(key, temp);
+                if (requestState == REQUEST_STATE_END && mIsWaitingPreEnterRoomCallbackRequest
+                        && TextUtils.equals(roomId, mWaitingPreEnterRoomId)) {
+                    mIsWaitingPreEnterRoomCallbackRequest = false;
+                    if (mPreEnterRoomCallbackListener != null) {
+                        mPreEnterRoomCallbackListener.preEnterRoomCallbackComplete(result);
+                    }
+                    mPreEnterRoomCallbackMap.remove(key);
+                }
             }
         }
         return success;

@@ -55,10 +55,12 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
     private PreEnterRoomCallbackListener mPreEnterRoomCallbackListener;
 
     /**
-     * Each wait flag is a single boolean per request kind. It tracks only that some caller is
-     * waiting, not which room it is waiting for.
+     * Each wait flag is a single boolean per request kind. The userOnline and pre-enter waits
+     * also record which room the caller is waiting for.
      */
     private boolean mIsWaitingUserOnlineRequest = false;
+    private String mWaitingUserOnlineKey;
+    private String mWaitingPreEnterRoomId;
     private boolean mIsWaitingPreLoadEnterRoomIpRequest = false;
     private boolean mIsWaitingPreEnterRoomCallbackRequest = false;
 
@@ -102,6 +104,7 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
             // The request is still in flight. onResult sees this flag and passes the outcome to
             // the current listener once the response arrives.
             mIsWaitingUserOnlineRequest = true;
+            mWaitingUserOnlineKey = roomId + "_" + userId;
         } else if (temp != null && temp.requestState == REQUEST_STATE_START) {
             //已经请求过了 不重拉了
             if (mPreLoadUserOnlineListener != null) {
@@ -260,7 +263,7 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
                         // room or uin keys stores nothing, because the put ignores empty keys.
                         putPreLoadUserOnlineRequest(roomId, uin, REQUEST_STATE_END, result);
 
-                        if (mIsWaitingUserOnlineRequest) {
+                        if (mIsWaitingUserOnlineRequest && TextUtils.equals(mWaitingUserOnlineKey, roomId + "_" + uin)) {
                             LiveVideoUtil.debugLog("mIsWaitingUserOnlineRequest preload success");
                             mIsWaitingUserOnlineRequest = false;
                             if (mPreLoadUserOnlineListener != null) {
@@ -277,7 +280,7 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
                         // waiting.
                         putPreLoadUserOnlineRequest(roomId, uin, REQUEST_STATE_START, result);
 
-                        if (mIsWaitingUserOnlineRequest) {
+                        if (mIsWaitingUserOnlineRequest && TextUtils.equals(mWaitingUserOnlineKey, roomId + "_" + uin)) {
                             LiveVideoUtil.debugLog("mIsWaitingUserOnlineRequest preload failed");
                             mIsWaitingUserOnlineRequest = false;
                             if (mPreLoadUserOnlineListener != null) {
@@ -472,9 +475,15 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
                     @Override
                     public void onError(int code, String info) {
                         LiveVideoUtil.debugLog("预拉取接口机IP失败");
-                        // On error the entry is removed rather than marked failed, so a waiting
-                        // caller is not notified here. Its next lookup gets the refetch path.
+                        // On error the entry is removed rather than marked failed, and a waiting
+                        // caller is told to refetch. Its next lookup gets the refetch path too.
                         clearPreLoadEnterRoomIpInfo(roomIdstr);
+                        if (mIsWaitingPreLoadEnterRoomIpRequest) {
+                            mIsWaitingPreLoadEnterRoomIpRequest = false;
+                            if (mPreLoadEnterRoomIpListener != null) {
+                                mPreLoadEnterRoomIpListener.preLoadError();
+                            }
+                        }
                     }
 
                     @Override
@@ -505,9 +514,8 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
         // This value is passed as the auth bits together with a null auth buffer.
         long authBits = 170L;
         byte[] authBuffer = null;
-        // This buffer is a default. It is replaced by the context's output when an AV context
-        // exists.
-        ByteBuffer byteBuffer = ByteBuffer.allocate(256);
+        // This buffer stays null unless an AV context exists to generate it.
+        ByteBuffer byteBuffer = null;
 
         AVRoomMulti.EnterParam.Builder builder = new AVRoomMulti.EnterParam.Builder(roomId);
         builder.auth(authBits, authBuffer).avControlRole("userclient")
@@ -558,6 +566,14 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
                 // The timestamp is refreshed on every write, whatever the state.
                 temp.timeStamp = System.currentTimeMillis();
                 mPreEnterRoomCallbackMap.put(key, temp);
+                if (requestState == REQUEST_STATE_END && mIsWaitingPreEnterRoomCallbackRequest
+                        && TextUtils.equals(roomId, mWaitingPreEnterRoomId)) {
+                    mIsWaitingPreEnterRoomCallbackRequest = false;
+                    if (mPreEnterRoomCallbackListener != null) {
+                        mPreEnterRoomCallbackListener.preEnterRoomCallbackComplete(result);
+                    }
+                    mPreEnterRoomCallbackMap.remove(key);
+                }
             }
             return true;
         }
@@ -595,6 +611,7 @@ public class LiveVideoPreLoadManager implements ServiceCallbackWrapper {
             if (temp.requestState == REQUEST_STATE_ING) {
                 LiveVideoUtil.debugLog("房间" + roomId  + " 预进入房间 正在进行中，稍等");
                 mIsWaitingPreEnterRoomCallbackRequest = true;
+                mWaitingPreEnterRoomId = roomId;
             }
             else if (temp.requestState == REQUEST_STATE_END) {
                 LiveVideoUtil.debugLog("房间" + roomId  + " 预进入房间 回调已经成功，直接调用回调");
