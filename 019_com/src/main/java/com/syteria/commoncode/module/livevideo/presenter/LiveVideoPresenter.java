@@ -315,8 +315,10 @@ public class LiveVideoPresenter implements ServiceCallbackWrapper {
                 mLiveShowUsrCtl = (LiveShowUsrCtl) ParcelableWrapper.getDataFromBudle(data, "key_user_sys_ctl");
                 mEntranceShowInfo = (EntranceShowInfo) ParcelableWrapper.getDataFromBudle(data, "key_entrance_show_info");
                 mConnectMicList = (ConnectMicList) ParcelableWrapper.getDataFromBudle(data, "key_connect_miclist");
-                // This is called before the curType branch and without a null check on the view.
-                getView().onGetUsrSysCtl(mLiveShowUsrCtl);
+                // This is called before the curType branch, only while a view is attached.
+                if (getView() != null) {
+                    getView().onGetUsrSysCtl(mLiveShowUsrCtl);
+                }
                 if (curType == 1) {
                     LiveVideoViewController view = getView();
                     if (view != null) {
