@@ -202,6 +202,9 @@ public class LiveVideoReportToDc02353 implements Dc02353Interface, ConnectionCha
             data.putBoolean("destory", destory);
             msg.setData(data);
             mReportHandler.sendMessage(msg);
+            if (!destory) {
+                mHasStartReport = false;
+            }
         }
     }
 
@@ -943,15 +946,14 @@ public class LiveVideoReportToDc02353 implements Dc02353Interface, ConnectionCha
 
     private void doReleaseReportToDc02353(boolean destory) {
         if (mReportHandler != null) {
-            mReportHandler.removeCallbacksAndMessages(null);
+            mReportHandler.removeMessages(ReportHandler.MSG_ADD_EVENT);
         }
 
         if (destory) {
             mReportHandler = null;
             sInstance = null;
+            mHasStartReport = false;
         }
-
-        mHasStartReport = false;
     }
 
     private class ReportHandler extends Handler {
