@@ -261,8 +261,8 @@ public class BubbleService implements ServiceCallbackWrapper {
                     if (result.getSucceed()) {
                         // The saved id is taken from the echoed request, so the selection reflects
                         // what was actually sent.
-                        material_save_user_item_req req =
-                                (material_save_user_item_req) data.getSerializable("req");
+                        material_save_user_item_req req = data == null ? null
+                                : (material_save_user_item_req) data.getSerializable("req");
                         if (req != null) {
                             String oldBubble = mMyBubble;
                             mMyBubble = req.strItemId;
@@ -402,10 +402,13 @@ public class BubbleService implements ServiceCallbackWrapper {
     public static void printMyBubbleList(material_get_my_item_rsp rsp) {
         if (rsp != null) {
             FLog.i(TAG, "my list : " + rsp.iCode + "," + rsp.strErrMsg);
-            if (rsp.stUserItemInfo != null) {
+            if (rsp.stUserItemInfo != null && rsp.stUserItemInfo.vecUserItem != null) {
                 String result = "";
-                // vecUserItem and its entries are used without null checks.
+                // Null entries in vecUserItem are skipped.
                 for (MaterialUserItem item : rsp.stUserItemInfo.vecUserItem) {
+                    if (item == null) {
+                        continue;
+                    }
                     result += itemToString(item.stItem);
                     result += "exp time " + item.lExpireTime + ";";
                 }
