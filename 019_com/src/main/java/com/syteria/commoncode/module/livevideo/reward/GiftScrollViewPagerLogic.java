@@ -269,7 +269,7 @@ public class GiftScrollViewPagerLogic implements AdapterView.OnItemClickListener
             GiftGrideViewAdapter adapter = (GiftGrideViewAdapter) gridView.getAdapter();
             adapter.setGiftList(subList);
             if (mViewPagerGridViewList.size() > 1 && mViewPagerGridViewList.size() <= 9) {
-                mDotView.setDotImage(0, mViewPagerGridViewList.size());
+                mDotView.setDotImage(mScrollPager.getCurrentItem(), mViewPagerGridViewList.size());
                 mDotView.setVisibility(View.VISIBLE);
                 mDotViewPlaceHolder.setVisibility(View.GONE);
             } else {
