@@ -58,7 +58,7 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
   public static final String WEI_DONG_ANIM_ID = "wei_dong_anim_id";
   public static final String PRAISE_ANIM_ID = "praise_anim_id";
   public static final String PRAISE_SOUND_ID = "praise_sound_id";
-  private static RewardGiftService mInstance = null;
+  private static volatile RewardGiftService mInstance = null;
   private final int GIFT_SPECIAL_ANIM = 1;
   private final int GIFT_BAOJI_ANIM = 2;
   private String mCustomResourceId;
@@ -301,8 +301,8 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
             for (int k = 0; k < tempGift.anim_combo.size(); k++) {
               ComboAnimation comboAnimation = (ComboAnimation)tempGift.anim_combo.get(k);
               if ((comboAnimation == null) || (comboAnimation.animation == null)) {
-                // A null combo stops the whole pass, including the gifts after it.
-                return;
+                // A null combo is skipped and the pass goes on with the next entry.
+                continue;
               }
               String resourceId = new StringBuilder().append(comboAnimation.animation.md5).append("@").append(tempGift.giftID).append("baoji_anim_id").toString();
 
@@ -337,7 +337,7 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
 
             String resourcePath = LiveVideoEnvPolicy.g().getResourcePathFromID("qzone_live_video_reward_gift_file_manager", resourceId);
 
-            if ((resourcePath == null) || (new File(resourcePath).listFiles().length == 0)) {
+            if ((resourcePath == null) || (new File(resourcePath).listFiles() == null) || (new File(resourcePath).listFiles().length == 0)) {
               FLog.i("RewardGiftService", new StringBuilder().append("praiseId = ").append(praise.praiseID).append(",praiseAnimUrl = ").append(praise.animation.url).toString());
 
               LiveVideoEnvPolicy.g().downloadResourceFromID("qzone_live_video_reward_gift_file_manager", resourceId, praise.animation.url, null);
@@ -350,7 +350,7 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
 
             String resourcePath = LiveVideoEnvPolicy.g().getResourcePathFromID("qzone_live_video_reward_gift_file_manager", resourceId);
 
-            if ((resourcePath == null) || (new File(resourcePath).listFiles().length == 0)) {
+            if ((resourcePath == null) || (new File(resourcePath).listFiles() == null) || (new File(resourcePath).listFiles().length == 0)) {
               FLog.i("RewardGiftService", new StringBuilder().append("praiseId = ").append(praise.praiseID).append(",praiseMusicUrl = ").append(praise.PraiseMusic.url).toString());
 
               LiveVideoEnvPolicy.g().downloadResourceFromID("qzone_live_video_reward_gift_file_manager", resourceId, praise.PraiseMusic.url, null);
@@ -565,7 +565,7 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
     final RewardGiftUtil.GetAnimPictureListener listen = listener;
     SmartThreadPool.getHeavyThreadPool().submit(new Runnable() {
       public void run() {
-        if ((tempGift != null) && (tempGift.anim_resource != null))
+        if ((tempGift != null) && (tempGift.weidong_resource != null))
         {
           RewardGiftService.this.getCacheAnimImage(listen, tempGift, new StringBuilder().append(tempGift.weidong_resource.md5).append("@").append(showId).append("@").append("wei_dong_anim_id").toString(), true);
         }
@@ -606,10 +606,13 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
   {
     String filePath = null;
     File[] fileList = new File(path).listFiles();
-    // A path that is not a readable directory ends the current animation without calling the
-    // listener.
-    if (fileList == null) {
+    // A path that is not a readable directory, or an empty one, ends the current animation
+    // without calling the listener.
+    if ((fileList == null) || (fileList.length == 0)) {
       FLog.i("RewardGiftService", "resource files is null");
+      if (!isGridAnim) {
+        this.isLoadingSpecial = false;
+      }
       currentBigAnimFinish();
       return;
     }
@@ -642,7 +645,7 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
           this.isLoadingSpecial = false;
           synchronized (this.mWaitingLoadSpecialAnim) {
             if (this.mWaitingLoadSpecialAnim.size() > 0) {
-              WaitingLoadSpecialGift tempWaitingLoadSpecialGift = (WaitingLoadSpecialGift)this.mWaitingLoadSpecialAnim.get(0);
+              WaitingLoadSpecialGift tempWaitingLoadSpecialGift = (WaitingLoadSpecialGift)this.mWaitingLoadSpecialAnim.remove(0);
               doGiftSpecialAnim(tempWaitingLoadSpecialGift.listener, tempWaitingLoadSpecialGift.gift, tempWaitingLoadSpecialGift.giftId, tempWaitingLoadSpecialGift.animIsFromRewardActivity);
             }
           }
@@ -740,6 +743,9 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
   {
     synchronized (this.mPraiseMap) {
       Praise src = (Praise)this.mPraiseMap.get(praiseId);
+      if (src == null) {
+        return null;
+      }
       // Returns a new Praise built from the stored fields so callers cannot replace the map's
       // entry.
       Praise tmp = new Praise(src.praiseID, src.name, src.picture, src.logo, src.anim_combo, src.animation, src.PraiseMusic, src.resource_road, src.privilege, src.words);
@@ -790,7 +796,8 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
     String soundPath = null;
     if (resPath != null) {
       // The first file in the praise sound directory is taken as the sound.
-      File file = new File(resPath).listFiles()[0];
+      File[] files = new File(resPath).listFiles();
+      File file = ((files != null) && (files.length > 0)) ? files[0] : null;
       if (file != null) {
         soundPath = file.getAbsolutePath();
       }
@@ -1059,8 +1066,8 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
   }
 
   /**
-   * Animations queued from the reward screen are dropped on a background thread. The field is
-   * volatile because the filtered copy replaces the list.
+   * Animations queued from the reward screen are dropped on a background thread. The list is
+   * refilled in place from the filtered copy, so its lock stays the same.
    */
   public void onRewardActivityFinish() {
     RewardGiftUtil.postRunnableToNormalThread(new Runnable()
@@ -1076,7 +1083,8 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
               newWaitingList.remove(gift);
             }
           }
-          RewardGiftService.this.mWaitingDoBigAnim = newWaitingList;
+          RewardGiftService.this.mWaitingDoBigAnim.clear();
+          RewardGiftService.this.mWaitingDoBigAnim.addAll(newWaitingList);
         }
       }
     }
@@ -1112,6 +1120,11 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
   public void onFailed(TaskWrapper task, ResultWrapper result, ResponseWrapper responseWrapper, int requestType)
   {
     FLog.d("RewardGiftService", new StringBuilder().append("onFailed, reqType=").append(requestType).toString());
+    // A failed gift list page makes the next listing start again from the first page.
+    if (requestType == 0) {
+      this.mGetGiftListCommonInfo = null;
+      this.mGetPraiseListCommonInfo = null;
+    }
   }
 
   public void onSucceed(TaskWrapper task, ResultWrapper result, ResponseWrapper response, int requestType)
@@ -1255,7 +1268,7 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
       synchronized (RewardGiftService.this.mWaitingLoadSpecialAnim)
       {
         if (RewardGiftService.this.mWaitingLoadSpecialAnim.size() > 0) {
-          RewardGiftService.WaitingLoadSpecialGift tempWaitingLoadSpecialGift = (RewardGiftService.WaitingLoadSpecialGift)RewardGiftService.this.mWaitingLoadSpecialAnim.get(0);
+          RewardGiftService.WaitingLoadSpecialGift tempWaitingLoadSpecialGift = (RewardGiftService.WaitingLoadSpecialGift)RewardGiftService.this.mWaitingLoadSpecialAnim.remove(0);
 
           RewardGiftService.this.doGiftSpecialAnim(tempWaitingLoadSpecialGift.listener, tempWaitingLoadSpecialGift.gift, tempWaitingLoadSpecialGift.giftId, tempWaitingLoadSpecialGift.animIsFromRewardActivity);
         }
