@@ -57,7 +57,7 @@ public class RewardGiftUtil {
 			.getIntConfig("LiveSetting", "giftReceiveMaxNum", 50);
    	//接收礼物等待气泡的显示时间(毫秒)
    	public static final int GIFT_RECEIVE_WAITING_BUBLE_SHOWTIME = LiveVideoEnvPolicy.g()
-			.getIntConfig("LiveSetting", "giftReceiveMaxNum", 500);
+			.getIntConfig("LiveSetting", "waitingGiftShowtime", 500);
    	////////////用于UI线程的通信////
 	private static Handler UIHandler=new Handler(Looper.getMainLooper());
 	//全局的后台线程
