@@ -201,7 +201,10 @@ public class StorageGiftViewPageLogic implements ViewPager.OnPageChangeListener,
 	public void notifyGiftDataChanged(){
 		for(int i = 0; i < mViewPagerGridViewList.size(); ++i){
 			GridView gridView = mViewPagerGridViewList.get(i);
-			((StorageGiftSelectViewAdapter)gridView.getAdapter()).notifyDataSetChanged();
+			StorageGiftSelectViewAdapter adapter = (StorageGiftSelectViewAdapter)gridView.getAdapter();
+			if(adapter != null){
+				adapter.notifyDataSetChanged();
+			}
 		}
 	}
 
