@@ -263,9 +263,8 @@ public class ThemeGiftService implements ServiceCallbackWrapper {
                         return;
                     }
                     mMyThemeList = (material_get_my_item_rsp) rspData.getSerializable("rsp");
-                    // The null check covers vecUserItem but not stUserItemInfo itself, so a
-                    // response without stUserItemInfo throws here.
-                    if (mMyThemeList != null && mMyThemeList.stUserItemInfo.vecUserItem != null) {
+                    // The null check covers both stUserItemInfo and its vecUserItem.
+                    if (mMyThemeList != null && mMyThemeList.stUserItemInfo != null && mMyThemeList.stUserItemInfo.vecUserItem != null) {
                         MaterialUserItem item = new MaterialUserItem();
                         item.stItem = new MaterialItem();
                         item.stItem.iItemId = 0;
