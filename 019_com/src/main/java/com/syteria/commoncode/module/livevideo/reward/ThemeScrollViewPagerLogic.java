@@ -190,13 +190,18 @@ public class ThemeScrollViewPagerLogic implements ViewPager.OnPageChangeListener
                         @Override
                         public void run() {
                             FLog.i("ThemeScrollViewPagerLogic", "OnSuccessGetList");
+                            ThemeGiftService.getInstance().setOnSuccessCallBack(null);
                             mMaterialUserItems = ThemeGiftService.getInstance().getThemeUserList();
                             // Reselects the item the user was buying only if it is now usable; an
                             // index past the new list end skips reselection and the page refresh.
                             if (mMaterialUserItems != null && mMaterialUserItems.size() > selectPosition) {
                                 MaterialUserItem item = mMaterialUserItems.get(selectPosition);
                                 if (themeAvailable(item)) {
-                                    notifyActivityGridViewItemClick(mMaterialUserItems.get(selectPosition), mCurrentPageSelected, 0);
+                                    selectItem = item;
+                                    if (!mIsAnchor) {
+                                        ThemeGiftService.getInstance().setSelectId(item.stItem.iItemId);
+                                    }
+                                    notifyActivityGridViewItemClick(item, selectPosition / NUMBER_GIFT_ONE_PAGE, selectPosition % NUMBER_GIFT_ONE_PAGE);
                                     FLog.i("ThemeScrollViewPagerLogic", "theme available");
                                 }
                                 int page = 0;
@@ -212,9 +217,8 @@ public class ThemeScrollViewPagerLogic implements ViewPager.OnPageChangeListener
                                 }
 
                                 // Pages are counted from the new list, but adapters exist only for
-                                // pages built in init; if the list grew by a page, get(i) throws
-                                // IndexOutOfBoundsException.
-                                for (int i = 0; i < page; i++) {
+                                // pages built in init; pages beyond those are not refreshed.
+                                for (int i = 0; i < page && i < mThemeSelectViewAdapterList.size(); i++) {
                                     ThemeSelectViewAdapter adapter = mThemeSelectViewAdapterList.get(i);
 
                                     if (adapter != null) {
@@ -254,6 +258,10 @@ public class ThemeScrollViewPagerLogic implements ViewPager.OnPageChangeListener
                 notifyActivityGridViewItemClick(themeItem, mCurrentPageSelected, clickPosition);
                 break;
             case 302: // 黄钻
+                if (!isBuy(themeItem)) {
+                    bubbleOpenYellow(themeItem, clickPosition);
+                    return;
+                }
                 bubbleOpenYellow(themeItem, clickPosition);
                 break;
             case 301: // 爱心掉落,接力合唱
