@@ -128,6 +128,7 @@ public class ThemeSelectViewAdapter extends BaseAdapter {
         switch (materialItem.stItem.iItemType) {
             case 0://"普通";
                 holder.themePrice.setText("");
+                holder.themePrice.setCompoundDrawables(null, null, null, null);
                 break;
             case 301:
                 // The price with a coin icon shows to the audience always, and to the anchor only
@@ -181,6 +182,7 @@ public class ThemeSelectViewAdapter extends BaseAdapter {
                     holder.themePrice.setCompoundDrawablePadding(0);
                     holder.themePrice.setVisibility(View.VISIBLE);
                 } else {
+                    holder.themePrice.setCompoundDrawables(null, null, null, null);
                     if (materialItem.lExpireTime == -1) {
                         MaterialUserItem item = ThemeGiftService.myUserItemHashMap.get(materialItem.stItem.iItemId);
                         if (item != null) {
