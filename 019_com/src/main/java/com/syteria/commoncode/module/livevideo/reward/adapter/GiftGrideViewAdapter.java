@@ -82,7 +82,7 @@ public class GiftGrideViewAdapter  extends BaseAdapter{
 		// grid.
 		try {
 			viewHolder holder = null;
-			if (convertView == null) 
+			if (convertView == null || convertView.getTag() == null) 
 			{
 				convertView = mLayoutInflater.inflate(R.layout.qz_reward_gift_view, null);
 	            View bgView = convertView.findViewById(R.id.reward_gift_bg_view);
@@ -134,7 +134,7 @@ public class GiftGrideViewAdapter  extends BaseAdapter{
 			holder.giftImageView.setAsyncImage(mGiftList.get(position).picture);
 			
 			// getPriceText also shows or hides the original-price views as a side effect; they are
-			// left unchanged for free-count gifts.
+			// hidden for limited and free-count gifts.
 			String price = getPriceText(mGiftList.get(position),holder.giftPrice ,holder.orignalPrice ,  holder.deleteOrignalLine);
 			if (price != null)
 			{
@@ -178,7 +178,10 @@ public class GiftGrideViewAdapter  extends BaseAdapter{
 			view.setBackgroundResource(R.drawable.bg_sitecover_yellowdiamond);
 			view.setVisibility(View.VISIBLE);
 		}
-		view.setVisibility(View.GONE);
+		else
+		{
+			view.setVisibility(View.GONE);
+		}
 	}
 
 	/**
@@ -219,6 +222,8 @@ public class GiftGrideViewAdapter  extends BaseAdapter{
 		String priceString = null;
 		if(gift != null)
 		{
+			orignalPriceViewText.setVisibility(View.GONE);
+			orignalPriceDeleteLine.setVisibility(View.GONE);
 			// freeNum 0 means sending is limited, a positive value is the free count left, and a
 			// negative value means the normal price applies.
 			if(gift.freeNum == 0)
