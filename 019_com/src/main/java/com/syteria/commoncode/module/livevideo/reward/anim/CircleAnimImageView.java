@@ -143,8 +143,8 @@ public class CircleAnimImageView extends ImageView
 		//如果当前角度大于等于终点，不执行动画
 		if(null != mAnimObject && mEndAngle > mCurAngle)
 		{
-			//当前角度回到起始角度
-			mCurAngle = mStartAngle;
+			//当前扫过角度回到0
+			mCurAngle = 0;
 			// Runs only when the arc is short of its end, so starting an arc that is already full
 			// does nothing; the angle first resets so the sweep begins from the start again.
 			mAnimObject.start();
@@ -225,10 +225,10 @@ public class CircleAnimImageView extends ImageView
 		return length;
 	}
 	
-	//清除进度条，当前角度回到初始角度
+	//清除进度条，当前扫过角度回到0
 	public void clearCircle()
 	{
-		mCurAngle = mStartAngle;
+		mCurAngle = 0;
 		invalidate();
 	}
 	
@@ -236,8 +236,8 @@ public class CircleAnimImageView extends ImageView
 	protected void onDraw(Canvas canvas)
 	{
 		super.onDraw(canvas);
-		//如果当前角度为起始角度，则不画进度条
-		if(mCurAngle == mStartAngle)
+		//如果当前扫过角度为0，则不画进度条
+		if(mCurAngle == 0)
 		{
 			// This also hides the arc after clearCircle and before the first progress update.
 			return;
