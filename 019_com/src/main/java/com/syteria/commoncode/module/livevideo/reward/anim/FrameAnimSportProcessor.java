@@ -85,10 +85,10 @@ public class FrameAnimSportProcessor implements TimeAnimObject.TimeAnimListener 
 		float fInterpolatorPercent = fCurPercent;
 		for (RewardAnimationDef.AnimationAction animAction : mPhase.mLstAnimationAction) {
 			if (animAction != null) {
-				// fInterpolatorPercent is passed from one action to the next, so each action's
-				// interpolator is applied on top of the previous ones. With two accelerate
-				// interpolators of factor 1, progress 0.5 becomes 0.25 and then 0.0625.
-				fInterpolatorPercent = animAction.getInterpolator().getInterpolation(fInterpolatorPercent);
+				// Each action's interpolator is applied to the raw progress fCurPercent, so the
+				// actions do not affect one another. With an accelerate interpolator of factor 1,
+				// progress 0.5 becomes 0.25 for every such action.
+				fInterpolatorPercent = animAction.getInterpolator().getInterpolation(fCurPercent);
 				switch (animAction.mActionType) {
 				case RewardAnimationDef.ActionType.ALPHA:
 					Float fFromAlpha = (Float) animAction.mFrom;
