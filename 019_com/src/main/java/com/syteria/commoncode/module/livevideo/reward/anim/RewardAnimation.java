@@ -103,7 +103,9 @@ public class RewardAnimation {
 		if (mFrameAnimation != null) {
 			// Clears the view's drawable, but mFrameAnimation is kept, so a later start can reuse
 			// it.
+			FrameAnimation frameAnimation = mFrameAnimation;
 			setFrameAnimation(null);
+			mFrameAnimation = frameAnimation;
 		}
 	}
 
