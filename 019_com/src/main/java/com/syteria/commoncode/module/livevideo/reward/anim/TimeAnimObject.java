@@ -65,6 +65,7 @@ public class TimeAnimObject {
 	public int mRepeatCnt;
 	public int mCurRepeatCnt;
 	public long mRunTime;
+	private double mRunTimeExact;
 	public TimeAnimSystem mTimeAnimSystem;
 
 	public TimeAnimObject(TimeAnimSystem system) {
@@ -80,7 +81,9 @@ public class TimeAnimObject {
 	 * later calls just keep it idle.
 	 */
 	private void animFinish() {
-		if(!mIsIdle) {
+		boolean wasIdle = mIsIdle;
+		mIsIdle = true;
+		if(!wasIdle) {
 			if(mListener != null) {
 				mListener.onAnimEnd(this);
 			}
@@ -90,7 +93,6 @@ public class TimeAnimObject {
 				mNextAnimObj.start(mIsPop);
 			}
 		}
-		mIsIdle = true;
 	}
 
 	public boolean isAnimIdle() {
@@ -120,6 +122,7 @@ public class TimeAnimObject {
 		}
 		mIsIdle = false;
 		mRunTime = 0;
+		mRunTimeExact = 0;
 		mCurRepeatCnt = 0;
 		if(mListener != null) {
 			mListener.onAnimStart(this);
@@ -179,13 +182,14 @@ public class TimeAnimObject {
 	}
 
 	public void processProgress(double timeSinceLastProccess) {
-		// With no listener nothing advances, so the object never finishes and stays in the active
-		// set.
-		if(mDuration <= 0 || mIsIdle || mListener == null) {
+		// With no listener the object still advances and finishes, so it can serve as a delay
+		// step.
+		if(mDuration <= 0 || mIsIdle) {
 			return;
 		}
 
-		mRunTime += timeSinceLastProccess;
+		mRunTimeExact += timeSinceLastProccess;
+		mRunTime = (long) mRunTimeExact;
 		// Overshoot is discarded: with duration 100 and run time 130, the next cycle restarts from
 		// 0, not 30.
 		if(mRunTime >= mDuration) {
@@ -197,6 +201,7 @@ public class TimeAnimObject {
 				}
 			}
 			mRunTime = 0;
+			mRunTimeExact = 0;
 			mCurRepeatCnt++;
 			// a repeat count of -1 repeats forever
 			if(mRepeatCnt != -1 && mCurRepeatCnt > mRepeatCnt) {
