@@ -66,6 +66,7 @@ public class RewardGiftBubleView {
 	};
 	private String mSenderUin;
 	public int with; //等级图标Drawable的宽度
+	private String mGrowIconUrl; //当前送礼人等级图标的地址
 	
 	public RewardGiftBubleView(BaseViewController controller, ViewGroup viewGroup){
 		mViewController = controller;
@@ -273,12 +274,16 @@ public class RewardGiftBubleView {
 		// wider icon size.
 		with = LiveVideoUtil.DEFULT_LEVEL_SINGLE_WITH;
 		final int height = LiveVideoUtil.DEFULT_LEVEL_SINGLE_HEIGHT;
+		mBubleGiftSenderName.setCompoundDrawables(null, null, null, null);
+		mGrowIconUrl = null;
 		if (growLevel > 0) {
-			String growUrl = LiveVideoUtil.getGrowLevelIconUrl(growLevel, true);
+			final String growUrl = LiveVideoUtil.getGrowLevelIconUrl(growLevel, true);
+			mGrowIconUrl = growUrl;
 			FLog.i("LiveVideoHeader", "url=" + growUrl);
 			if(growLevel >= 10){
 				with = LiveVideoUtil.DEFULT_LEVEL_DOUBBLE_WITH;
 			}
+			final int iconWith = with;
 			// The icon may come back at once from the loader or later through the callback; both
 			// paths set the same bounds, padding and right-side drawable, the late one posted to
 			// the UI thread.
@@ -291,10 +296,14 @@ public class RewardGiftBubleView {
 						ImageLoader.Options options) {
 					// The controller is cleared in removeBubleView, so a late load after removal
 					// does nothing.
-					if(mViewController != null){
-						mViewController.postToUiThread(new Runnable() {
+					BaseViewController controller = mViewController;
+					if(controller != null){
+						controller.postToUiThread(new Runnable() {
 							public void run() {
-								drawable.setBounds(0, 0, with, height);
+								if (!growUrl.equals(mGrowIconUrl)) {
+									return;
+								}
+								drawable.setBounds(0, 0, iconWith, height);
 								mBubleGiftSenderName.setCompoundDrawablePadding(ViewUtils.dpToPx(3));
 								mBubleGiftSenderName.setCompoundDrawables(null, null, drawable, null);
 							}
