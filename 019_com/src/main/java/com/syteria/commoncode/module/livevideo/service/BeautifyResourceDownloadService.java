@@ -158,8 +158,7 @@ public class BeautifyResourceDownloadService
                 if (tempFile != null && tempFile.exists() && tempFile.isFile()
                         && !TextUtils.isEmpty(mExternalFilesPath)) {
                     File dstFile = new File(mExternalFilesPath);
-                    // An unzip failure is only logged: the listener gets neither success nor
-                    // failure, so a caller waiting on a callback gets none.
+                    // An unzip failure is logged and reported to the listener as a failure.
                     if (unzip(tempFile, dstFile))
                     {
                         if (mOnDownloadServiceListener != null)
@@ -170,12 +169,20 @@ public class BeautifyResourceDownloadService
                     }
                     else
                     {
+                        if (mOnDownloadServiceListener != null)
+                        {
+                            mOnDownloadServiceListener.onFailedListener(url);
+                        }
                         FLog.d(TAG, "unzip file error");
                     }
                     // The downloaded archive is removed whether or not extraction worked, so a
                     // failed unzip needs a fresh download.
                     tempFile.delete();
                 } else {
+                    if (mOnDownloadServiceListener != null)
+                    {
+                        mOnDownloadServiceListener.onFailedListener(url);
+                    }
                     FLog.e("QzResources", "download zip not exists in path");
                 }
             }
@@ -307,20 +314,25 @@ public class BeautifyResourceDownloadService
                     targetFile.mkdirs();
                     continue;
                 }
+                File parentFolder = targetFile.getParentFile();
+                if (parentFolder != null && !parentFolder.exists()) parentFolder.mkdirs();
                 OutputStream os = null;
                 InputStream is = null;
-                // Parent folders of a file entry are not created here, so this relies on the
-                // archive listing directory entries before the files in them.
-                os = new BufferedOutputStream(new FileOutputStream(targetFile));
-                is = new BufferedInputStream(zip.getInputStream(entry));
-                int readLen = 0;
-                while((readLen = is.read(buffer, 0, buffer.length)) != -1) {
-                    os.write(buffer, 0, readLen);
+                // Parent folders of a file entry are created above, so the archive need not list
+                // directory entries before the files in them.
+                try {
+                    os = new BufferedOutputStream(new FileOutputStream(targetFile));
+                    is = new BufferedInputStream(zip.getInputStream(entry));
+                    int readLen = 0;
+                    while((readLen = is.read(buffer, 0, buffer.length)) != -1) {
+                        os.write(buffer, 0, readLen);
+                    }
+                    os.flush();
+                } finally {
+                    // Streams are closed on both the normal path and when copying throws.
+                    closeDataObject(is);
+                    closeDataObject(os);
                 }
-                // Streams are closed only on the normal path; an IOException while copying skips
-                // these closes and falls to the catch.
-                closeDataObject(is);
-                closeDataObject(os);
             }
             ret = true;
         } catch (IOException e) {
