@@ -4,6 +4,7 @@ import NS_MOBILE_MATERIAL.LiveInfo;
 import NS_MOBILE_MATERIAL.material_get_my_item_req;
 import NS_MOBILE_MATERIAL.material_get_my_item_rsp;
 import NS_MOBILE_MATERIAL.material_item_get_req;
+import NS_MOBILE_MATERIAL.material_item_get_rsp;
 import NS_MOBILE_MATERIAL.material_pay_live_item_req;
 import NS_MOBILE_MATERIAL.material_save_user_item_req;
 import NS_MOBILE_MATERIAL.material_save_user_item_rsp;
@@ -231,7 +232,7 @@ public class FenvoTecBubbleService implements ILiveVideoManager.RequestCallbackL
 
         private void onGetBubbleItemResponse(TaskWrapper taskWrapper, ResultWrapper resultWrapper, ResponseWrapper responseWrapper, int requestType) {
                 FLog.i(TAG, "bubble@ get one item finish");
-                material_get_my_item_rsp rsp = (material_get_my_item_rsp) responseWrapper.getBusiRsp();
+                material_item_get_rsp rsp = (material_item_get_rsp) responseWrapper.getBusiRsp();
                 // Success is judged only by the response being present with iCode 0.
                 if (rsp != null && rsp.iCode == 0) {
                         resultWrapper.setSucceed(true);
