@@ -324,6 +324,12 @@ public class FenvoTecMusicService extends Observable implements ILiveVideoManage
                     com.syteria.commoncode.module.livevideo.util.ToastUtils.show(1, LiveVideoEnvPolicy.g().getContext(), "歌曲下载失败，请稍后重试");
 
                     FLog.d(TAG, "obb onDownloadFailed - url:" + url + "   httpStatus=" + httpStatus);
+                    isDownLoadObb = false;
+                    if (isDownLoadOri) {
+                        notifyFinishEvent();
+                    } else {
+                        notifyNormal(4);
+                    }
                 }
 
                 @Override
@@ -382,6 +388,12 @@ public class FenvoTecMusicService extends Observable implements ILiveVideoManage
                     com.syteria.commoncode.module.livevideo.util.ToastUtils.show(1, LiveVideoEnvPolicy.g().getContext(), "歌曲下载失败，请稍后重试");
 
                     FLog.d(TAG, "ori onDownloadFailed - url:" + url + " httpStatus=" + httpStatus);
+                    isDownLoadOri = false;
+                    if (isDownLoadObb) {
+                        notifyFinishEvent();
+                    } else {
+                        notifyNormal(4);
+                    }
                 }
 
                 @Override
