@@ -154,7 +154,7 @@ public class LiveVideoHardwareDetector {
             return null;
         }
 
-        if (isCpuArchNotSupported()) {
+        if (isCpuArchNotSupported(KEY_GUEST_CPU_ARCH)) {
             FLog.i(LOG_TAG, "guest cpu arch not supported");
             return ERROR_GUEST_HARDWARE_LIMIT;
         }
@@ -211,8 +211,12 @@ public class LiveVideoHardwareDetector {
     }
 
     private static boolean isCpuArchNotSupported() {
+        return isCpuArchNotSupported(KEY_CPU_ARCH);
+    }
+
+    private static boolean isCpuArchNotSupported(String archKey) {
         String serverSupportedCpuArchs = LiveVideoEnvPolicy.g().getStringConfig(
-                CONFIG_KEY, KEY_CPU_ARCH, "arm");
+                CONFIG_KEY, archKey, "arm");
         // An empty config string splits into one empty entry. contains("") is always true, so that
         // case matches every device.
         String[] serverSupportedCpuArchList = serverSupportedCpuArchs.split(",");
