@@ -170,6 +170,7 @@ public class ModuleDownloadService extends Observable implements ModuleDownloadL
         if (LiveVideoEnvPolicy.g().isStandalone()) {
             if (TextUtils.isEmpty(mFilterBundleMd5) || TextUtils.isEmpty(mFilterBundleUrl)) {
                 FLog.i(TAG, "downloadFilterBundle, either url or md5 is empty");
+                updateDownloadState(LIVE_FILTER_MODULE_NAME, false);
                 return;
             }
             LiveVideoEnvPolicy.g().download(
