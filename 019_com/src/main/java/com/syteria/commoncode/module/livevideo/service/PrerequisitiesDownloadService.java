@@ -132,8 +132,10 @@ public class PrerequisitiesDownloadService extends Observable implements Downloa
                     if (!isFilterReady()) {
                         final String cdnFilterBundle = LiveVideoEnvPolicy.g().getStringConfig("LiveSetting", "JCFilterBundleUrl", CDN_FILTER_BUNDLE);
                         cdnFilterBundleEntry = parseFromJsonStr(cdnFilterBundle);
-                        LiveVideoEnvPolicy.g().download(cdnFilterBundleEntry.url, downloadSaveDir + "filterbundle.zip",
-                                PrerequisitiesDownloadService.this);
+                        if (cdnFilterBundleEntry != null) {
+                            LiveVideoEnvPolicy.g().download(cdnFilterBundleEntry.url, downloadSaveDir + "filterbundle.zip",
+                                    PrerequisitiesDownloadService.this);
+                        }
                     } else {
                         notifyNormal(1);
                     }
@@ -142,8 +144,10 @@ public class PrerequisitiesDownloadService extends Observable implements Downloa
                     // 3. check encVpxLib IN BACKGROUND
                     final String cdnTcVpxConfig = LiveVideoEnvPolicy.g().getStringConfig("LiveSetting", "JCTcVpxUrl", CDN_TCVPX);
                     cdnTcVpxEntry = parseFromJsonStr(cdnTcVpxConfig);
-                    LiveVideoEnvPolicy.g().download(cdnTcVpxEntry.url, downloadSaveDir + "tcvpx.zip",
-                            PrerequisitiesDownloadService.this);
+                    if (cdnTcVpxEntry != null) {
+                        LiveVideoEnvPolicy.g().download(cdnTcVpxEntry.url, downloadSaveDir + "tcvpx.zip",
+                                PrerequisitiesDownloadService.this);
+                    }
                 }
             }
         });
@@ -268,6 +272,7 @@ public class PrerequisitiesDownloadService extends Observable implements Downloa
 
         } catch (Exception e) {
             FLog.w(TAG, "parsing download entry failed.");
+            gContainer = null;
         }
         return gContainer;
     }
