@@ -325,16 +325,20 @@ public class FenvoTecGiftView implements View.OnClickListener, IObserver.main {
             // and never consume a free use. The debounced send runnable is re-posted so the batch
             // goes out once clicking pauses for NORMAL_CLICK_REWARD_CONTINUE_FREQUENCY + 300 ms.
             if (mGift.freeNum == -1 && RewardGiftService.getInstance().getBanlance() >= price) {
-                mContinueClickRewardBtnTimes++;
-                mCurrentContinueSendGiftNumber++;
+                synchronized (this) {
+                    mContinueClickRewardBtnTimes++;
+                    mCurrentContinueSendGiftNumber++;
+                }
 
                 RewardGiftUtil.removeRunnableOfNormalThread(mNormalClickContinueSendRunnable);
                 RewardGiftUtil.postRunnableToNormalThread(mNormalClickContinueSendRunnable, RewardGiftUtil.NORMAL_CLICK_REWARD_CONTINUE_FREQUENCY + 300);
 
             } else if (mGift.freeNum > 0 && RewardGiftService.getInstance().getBanlance() >= price) {
                 mGift.freeNum--;
-                mContinueClickRewardBtnTimes++;
-                mCurrentContinueSendGiftNumber++;
+                synchronized (this) {
+                    mContinueClickRewardBtnTimes++;
+                    mCurrentContinueSendGiftNumber++;
+                }
 
                 RewardGiftUtil.removeRunnableOfNormalThread(mNormalClickContinueSendRunnable);
                 RewardGiftUtil.postRunnableToNormalThread(mNormalClickContinueSendRunnable, RewardGiftUtil.NORMAL_CLICK_REWARD_CONTINUE_FREQUENCY + 300);
@@ -477,7 +481,7 @@ public class FenvoTecGiftView implements View.OnClickListener, IObserver.main {
         }
     }
 
-    public void continueSendingGift(final boolean hideNow) {
+    public synchronized void continueSendingGift(final boolean hideNow) {
         // Nothing is sent when no clicks are batched, so repeated flushes from the debounce, the
         // event observer and the end paths are harmless.
         if (mCurrentContinueSendGiftNumber > 0) {
@@ -526,8 +530,12 @@ public class FenvoTecGiftView implements View.OnClickListener, IObserver.main {
             int size = mSuiteTypeListTemp.size();
 
             for (int i = 0; i < size; i++) {
-                String temp = mSuiteTypeList.get(i);
+                String temp = mSuiteTypeListTemp.get(i);
                 Gift tempGift = RewardGiftService.getInstance().getGiftFromGiftID(temp);
+
+                if (tempGift == null) {
+                    continue;
+                }
 
                 // A batch of more than one click is flagged as a continuous send for the suite
                 // gifts.
@@ -606,8 +614,8 @@ public class FenvoTecGiftView implements View.OnClickListener, IObserver.main {
                 int index = (Integer) event.params;
 
                 if (index != mIndex) {
-                    continueSendingGift(true);
                     RewardGiftReportHelper.continueClickRewardGift(mGift, mAnchorId, mCurrentContinueSendGiftNumber, false);
+                    continueSendingGift(true);
                     RewardGiftUtil.removeRunnableOfNormalThread(mNormalClickContinueSendRunnable);
                 }
             }
