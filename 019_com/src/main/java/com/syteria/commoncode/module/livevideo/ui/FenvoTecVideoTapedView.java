@@ -175,9 +175,10 @@ public class FenvoTecVideoTapedView extends FeedAutoVideoFullLivePlayBack{
 			picWidth = mRealVideoWidth;
 			picHeight = mRealVideoHeight;
 		}
-		// Returns without setting a measured size when the width is zero.
+		// Falls back to the default size from the specs when the width is zero.
 		if(picWidth==0)
 		{
+			setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
 			return;
 		}
 		final ViewGroup.LayoutParams mLayoutParams=getLayoutParams();
@@ -320,9 +321,9 @@ public class FenvoTecVideoTapedView extends FeedAutoVideoFullLivePlayBack{
 		if(params == null){
 			params = new FrameLayout.LayoutParams(videoW, videoH);
 		}
-		// Height is set from the width and width from the height here.
-		params.height = videoW;
-		params.width = videoH;
+		// Width and height are set from the video's natural size here.
+		params.height = videoH;
+		params.width = videoW;
 		params.leftMargin = 0;
 		params.topMargin = 0;
 		mVideoView.setLayoutParams(params);
