@@ -309,7 +309,7 @@ public class ScreenShotShareDialog extends FenvoTecDialog implements View.OnClic
                     mSharePanel.get().checkSharePriv(iShareId, mParam == null ? null:mParam.mPath, false, null, 6);
             }
             else{
-                if (mSharePanel.get() != null && iShareId != 0)
+                if (mSharePanel.get() != null && iShareId != 0 && info != null)
                     mSharePanel.get().doSharePicture(iShareId,
                             info.share,
                             mParam != null ?mParam.mPath:null);
