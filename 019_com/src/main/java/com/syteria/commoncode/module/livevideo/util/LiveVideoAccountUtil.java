@@ -8,7 +8,7 @@ import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
  * Lazily created singleton that keeps the last login uin that passed validation.
  */
 public class LiveVideoAccountUtil {
-    private static LiveVideoAccountUtil mInstance = null;
+    private static volatile LiveVideoAccountUtil mInstance = null;
     private long mUin = 0;
     private String mOwner = "";
     private String mLiveRoomId = "";
