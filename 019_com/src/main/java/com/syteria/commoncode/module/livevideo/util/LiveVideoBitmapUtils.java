@@ -159,7 +159,10 @@ public class LiveVideoBitmapUtils
       BitmapFactory.decodeFile(pathName, options);
       options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
       options.inJustDecodeBounds = false;
-      Bitmap bitmap = createScaleBitmap(BitmapFactory.decodeFile(pathName, options), reqWidth, reqHeight);
+      Bitmap decoded = BitmapFactory.decodeFile(pathName, options);
+      if (decoded == null)
+        return null;
+      Bitmap bitmap = createScaleBitmap(decoded, reqWidth, reqHeight);
       return bitmap;
     }
     catch (OutOfMemoryError outOfMemoryError)
