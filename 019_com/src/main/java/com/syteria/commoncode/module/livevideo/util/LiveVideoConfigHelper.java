@@ -53,10 +53,10 @@ public class LiveVideoConfigHelper {
         SharedPreferences settings = LiveVideoEnvPolicy.g().getApplicationContext().getSharedPreferences("video_live_launch" + loginUin, Context.MODE_PRIVATE);
         String configStr = settings.getString("video_live_launch_config", null);
         if(!TextUtils.isEmpty(configStr)) {
-                // Split on single spaces, so a hint containing spaces only keeps its first word at
-                // index 1. "0 go live now" gives {0:"0", 1:"go", 2:"live", 3:"now"}. Empty pieces
+                // Split on the first space only, so index 1 keeps the whole hint, spaces included.
+                // "0 go live now" gives {0:"0", 1:"go live now"}. Empty pieces
                 // are skipped, but their index is still used up.
-                String[] configs = configStr.split(" ");
+                String[] configs = configStr.split(" ", 2);
                 for(int i = 0; i < configs.length; i++) {
                     if(!TextUtils.isEmpty(configs[i])) {
                         createLiveConfig.put(i, configs[i]);
@@ -81,7 +81,7 @@ public class LiveVideoConfigHelper {
         createLiveConfig.put(1, videoHint);
 
 
-        // An empty hint is stored as "0 ". split drops the trailing empty piece, so on reload only
+        // An empty hint is stored as "0 ". The trailing empty piece is skipped, so on reload only
         // index 0 is set and the default hint is shown.
         String configStr = isLaunchNew + " " + videoHint;
         String loginUin = "_" + LiveVideoEnvPolicy.g().getLoginUin();
