@@ -172,12 +172,14 @@ public class NetworkUtil
 				
 				netInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);	 
 				if(netInfo != null && netInfo.isAvailable()){
-					// 取第一个有地址的网卡的第一个地址
+					// 取第一个非回环、非链路本地的地址
 					for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();en.hasMoreElements();)
 					{
 						NetworkInterface intf = en.nextElement();
 						for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();){
 							InetAddress inetAddress = enumIpAddr.nextElement();
+							if (inetAddress.isLoopbackAddress() || inetAddress.isLinkLocalAddress())
+								continue;
 							strIpAddr = inetAddress.getHostAddress().toString();
 							return strIpAddr;
 						}
