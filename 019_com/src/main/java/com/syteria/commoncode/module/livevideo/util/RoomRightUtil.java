@@ -42,14 +42,14 @@ public class RoomRightUtil {
                 User value=list.get(i);
                 if(value!=null&&value.uin>0)
                 {
-                    // Null users and non-positive uins are skipped, but the comma test uses the
-                    // list index, so a skipped last element leaves a trailing comma, for example
-                    // "5,7,".
-                    str+=value.uin;
-                    if(i<list.size()-1)
+                    // Null users and non-positive uins are skipped; a comma goes before every
+                    // uin after the first, for example
+                    // "5,7".
+                    if(!str.isEmpty())
                     {
                         str+=",";
                     }
+                    str+=value.uin;
                 }
             }
         }
