@@ -171,9 +171,11 @@ public class WNSChannel extends AVAppChannel implements ILiveVideoManager.Reques
     @Override
     public boolean requestCmd(String cmd, byte[] reqData, CsCmdCallback callback) {
         FLog.i(TAG, "requestCmd:" + cmd);
-        // This flag is a single shared field, so overlapping requests overwrite each other's
+        // This flag is a single shared field, so only enter-room IP requests change its
         // reporting state.
-        needReportGetEnterRoomIdEvnet = false;
+        if (cmd.equals("openim.pbvideoapp")) {
+            needReportGetEnterRoomIdEvnet = false;
+        }
         boolean needRelayReq = true;
         //进房获取IP的耗时打点
         if (mNeedReportTimeCost && mGetEnterRoomIdTimeCost != 0 && cmd.equals("openim.pbvideoapp")) {
@@ -232,7 +234,8 @@ public class WNSChannel extends AVAppChannel implements ILiveVideoManager.Reques
                                     task.sendResult(result);
                                     // The cost is reported in seconds once per fallback request,
                                     // then cleared so later requests do not report it again.
-                                    if (needReportGetEnterRoomIdEvnet && mGetEnterRoomIdTimeCost != 0) {
+                                    if (needReportGetEnterRoomIdEvnet && mGetEnterRoomIdTimeCost != 0
+                                            && "openim.pbvideoapp".equals(ssoBypassInfo.cmd)) {
                                         long costTime = System.currentTimeMillis() - mGetEnterRoomIdTimeCost;
                                         LiveReporter.getInstance().getLiveEnterRoomIP(0, ((double) costTime) / 1000);
                                         mGetEnterRoomIdTimeCost = 0;
