@@ -51,9 +51,9 @@ public class ZipAndReportLogUtils {
      */
     private boolean samplingIsHit(long uin) {
         boolean isHit = false;
-        // The cached day count is recomputed on first use and whenever the current time falls
-        // outside today's Beijing-time window.
-        if (daysSince1970 == 0 || !isTodayTime(System.currentTimeMillis())) {
+        // The cached day count is recomputed on first use and whenever the Beijing-time day has
+        // changed.
+        if (daysSince1970 == 0 || daysSince1970 != getDaysSince1970()) {
             daysSince1970 = getDaysSince1970(); //初始化为当前的天数
         }
         // A zero modulus would make % throw, and a non-positive uin never matches, so both give
@@ -167,10 +167,11 @@ public class ZipAndReportLogUtils {
      * @param retCode      错误码
      * @param networkState 网络状态，1 表示可上报
      */
-    public void zipAndReport(final int retCode, final int networkState) {
-        // The check runs on the caller's thread, while the flag write, beacon report and log
-        // upload run on the light thread pool.
+    public synchronized void zipAndReport(final int retCode, final int networkState) {
+        // The check and the first flag write run on the caller's thread, while the beacon report
+        // and log upload run on the light thread pool.
         if (isNeedToReport(retCode, networkState)) {
+            LiveVideoPreferenceManager.setLiveVideoGloBalSp("has_zip_and_report_" + LiveVideoAccountUtil.getInstance().getUinSafe() + "_" + retCode, true);
             SmartThreadPool.getLightThreadPool().submit(new Runnable() {
                 @Override
                 public void run() {
