@@ -68,6 +68,9 @@ public class AvRoleUtil {
         // defaults. If those fail too, the method returns null.
         try {
             list = templateAndFilledValueToRoleList(template, filledValue);
+            if (list == null) {
+                list = templateAndFilledValueToRoleList(defaultTemplate, defaultFilledValue);
+            }
         } catch (Throwable th) {
             logE("getRoleList: get role list failed, using default value");
             try {
