@@ -140,19 +140,19 @@ public class FpsManager {
         int cpusys = stat.wSysCpuRate;
         int cpuapp = stat.wExeCpuRate;
         mDwRTT = stat.dwRTT;
-        // Integer division: the raw rate is divided by 100 before the float conversion, so any
-        // fraction is dropped (e.g. 250 becomes 2.0, and 99 becomes 0.0).
-        float lossRateSend = stat.wLossRateSend / 100;
-        float lossRateRecv = stat.wLossRateRecv / 100;
-        // The UDT loss rates are also truncated by integer division. These fields are kept so the
+        // Float division: the raw rate is divided by 100 and keeps its fraction
+        // (e.g. 250 becomes 2.5, and 99 becomes 0.99).
+        float lossRateSend = stat.wLossRateSend / 100f;
+        float lossRateRecv = stat.wLossRateRecv / 100f;
+        // The UDT loss rates are converted the same way. These fields are kept so the
         // signal tower and indicator can read the latest values.
-        mLossRateSend = stat.wLossRateSendUdt / 100;
-        mLossRateRecv = stat.wLossRateRecvUdt / 100;
+        mLossRateSend = stat.wLossRateSendUdt / 100f;
+        mLossRateRecv = stat.wLossRateRecvUdt / 100f;
 
         if(mIsHost) {
         	// For the host, each sample's send bitrate goes into one of two running averages:
         	// samples taken while uplink loss is above zero and samples taken with no loss. The
-        	// loss test uses the truncated rate, so a raw value under 100 counts as lossless.
+        	// loss test uses the converted rate, so any raw value above zero counts as loss.
         	if(lossRateSend > 0) {
         		totalSendBitrateWhenLoss += kbpssend;
         		totalSendTimeWhenLoss++;
@@ -251,9 +251,8 @@ public class FpsManager {
                     }
                 }
             }
-            // Before any duration is received, both base values are 0, so this shows the current
-            // epoch seconds rather than a live duration.
-            long duration = mFirstDuration + (System.currentTimeMillis() - mFirstDurationLocalTime) / 1000;
+            // Before any duration is received, the shown duration is 0.
+            long duration = mHasGetDuration ? mFirstDuration + (System.currentTimeMillis() - mFirstDurationLocalTime) / 1000 : 0;
             // Splits the total seconds into parts. For example, 90061 s gives 1 day, 1 hour, 1
             // minute and 1 second, shown as "1d 01h:01m:01s".
             int days = (int) (duration / (24 * 60 * 60));// 单位:天
