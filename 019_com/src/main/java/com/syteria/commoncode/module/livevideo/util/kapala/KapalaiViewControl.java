@@ -367,8 +367,8 @@ public class KapalaiViewControl
             sb.append(DATA_VERSION).append(", ");
             sb.append(android.os.Build.MANUFACTURER).append(", ");
             sb.append(android.os.Build.BOARD).append(", ");
-            sb.append(LiveVideoHardwareDetector.Detector.getMaxRam()).append(", ");
             sb.append(android.os.Build.MODEL).append(", ");
+            sb.append(LiveVideoHardwareDetector.Detector.getMaxRam()).append(", ");
             sb.append(android.os.Build.VERSION.SDK_INT).append(", ");
             sb.append(String.format("%s-%s", cpuMin, cpuMax)).append(", ");
             sb.append(String.format("%.2f", cpuAverage)).append(", ");
@@ -601,6 +601,7 @@ public class KapalaiViewControl
             if (mHasViewAdded)
             {
                 mMainRootView.removeView(mContentLayout);
+                mMainRootView.removeView(mWrapBtn);
                 mHasViewAdded = false;
             }
 
