@@ -49,8 +49,8 @@ public class PiTuDynamicMaskFrameTestControl {
         }
 
         String finalDesc;
-        // The tip text is passed through Html.fromHtml below, so its "\n" breaks collapse into
-        // spaces when shown.
+        // The tip text is passed through Html.fromHtml below, so its "\n" breaks are turned into
+        // <br> first.
         finalDesc = String.format("请拷贝动效zip文件到sd卡%s目录(请务必保证zip文件名与一级目录名字一致或者符合以下情形" +
                 "比如动效aaa的zip文件可为aaa.zip,aaaAndroid.zip或者aaa$1.zip," +
                 "aaa$2.zip(用来比对同一个动效在不同场景的结果差异，需要长按动效按钮强制刷新动效，直接点击无法生效)" +
@@ -65,7 +65,7 @@ public class PiTuDynamicMaskFrameTestControl {
         QzoneAlertDialog.Builder builder = new QzoneAlertDialog.Builder(context);
         builder.setTitle("动效测试须知");
         TextView textView = new TextView(context);
-        textView.setText(Html.fromHtml(preConditionsDesc));
+        textView.setText(Html.fromHtml(preConditionsDesc.replace("\n", "<br>")));
         textView.setMovementMethod(ScrollingMovementMethod.getInstance());
         builder.setView(textView);
         builder.setPositiveButton("知道了", new DialogInterface.OnClickListener() {
@@ -136,24 +136,27 @@ public class PiTuDynamicMaskFrameTestControl {
                         return true;
                     }
                 });
-                // listFiles returns null if the folder cannot be read or is not a directory; the
-                // loop assumes an array.
+                // listFiles returns null if the folder cannot be read or is not a directory; an
+                // empty array is used then.
+                if (zipFiles == null) {
+                    zipFiles = new File[0];
+                }
                 for (File zipFile : zipFiles) {
                     BeautifyPanel.BeautifyDynamicMaskAdapter.DynamicMaskItem dynamicMaskItem = new BeautifyPanel.BeautifyDynamicMaskAdapter.DynamicMaskItem();
                     String zipFileName = zipFile.getName();
                     if (!TextUtils.isEmpty(zipFileName)) {
                         // Order matters: an "android.zip" suffix is checked first, then the last
                         // "$", then ".zip", so "aaaAndroid.zip", "aaa$1.zip" and "aaa.zip" all
-                        // yield the id "aaa". The suffix test is case-insensitive, while "$" and
-                        // ".zip" are matched as written.
+                        // yield the id "aaa". The suffix and ".zip" tests are case-insensitive,
+                        // while "$" is matched as written.
                         int splitIndex = zipFileName.toLowerCase().lastIndexOf("android.zip");
                         if (splitIndex == -1) {
                             splitIndex = zipFileName.lastIndexOf("$");
                             if (splitIndex == -1) {
                                 // A name that passed the filter always ends in ".zip" ignoring
-                                // case, so this returns -1 only for a name ending in an upper-case
-                                // extension such as "AAA.ZIP"; that file is then skipped.
-                                splitIndex = zipFileName.lastIndexOf(".zip");
+                                // case, so this also finds an upper-case extension such as
+                                // "AAA.ZIP".
+                                splitIndex = zipFileName.toLowerCase().lastIndexOf(".zip");
                             }
                         }
                         if (splitIndex == -1) {
