@@ -145,7 +145,7 @@ public class NinePatchUtils {
                     readPaddingFromChunk(bitmap.getNinePatchChunk(), padding);
                     Resources mResources = LiveVideoEnvPolicy.g().getApplicationContext().getResources();
 
-                    GradientNinePatchRefDrawable mDrawable = new GradientNinePatchRefDrawable(mResources, bitmapRef, bitmap.getNinePatchChunk(), new Rect(), null);
+                    GradientNinePatchRefDrawable mDrawable = new GradientNinePatchRefDrawable(mResources, bitmapRef, bitmap.getNinePatchChunk(), padding, null);
                     mDrawable.setGradientColors(gradientColors);
                     drawable = mDrawable;
                 }
@@ -357,7 +357,7 @@ public class NinePatchUtils {
         }
 
         int[] rightPixels = new int[bm.getHeight() - 2];
-        bm.getPixels(rightPixels, 0, 1, bm.getWidth() - 1, 0, 1, rightPixels.length);
+        bm.getPixels(rightPixels, 0, 1, bm.getWidth() - 1, 1, 1, rightPixels.length);
         for (int offset = 0; offset < rightPixels.length; ++offset) {
             if (PATCH_COLOR == rightPixels[offset]) {
                 writeInt(data, 20, offset);
