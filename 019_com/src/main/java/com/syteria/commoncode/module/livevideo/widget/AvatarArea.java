@@ -59,6 +59,7 @@ public class AvatarArea {
 	}
 	
 	public void loadDefaultAvatar(){
+		iKey = 0;
 		mAvatarDrawable = null;
 	}
 	
@@ -84,6 +85,8 @@ public class AvatarArea {
 		// later through PicListener.
 		if(result != null){
 			mAvatarDrawable = result;
+		}else{
+			mAvatarDrawable = null;
 		}
 		return result;
 	}
