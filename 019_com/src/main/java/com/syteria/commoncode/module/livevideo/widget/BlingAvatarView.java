@@ -275,7 +275,9 @@ implements ImageLoader.ImageLoadListener, SurfaceHolder.Callback{
 
 	@Override
 	public void onImageLoaded(String url, Drawable drawable, Options options) {
-		avatarImage = drawable;
+		if (options != null && Long.valueOf(iKey).equals(options.obj)) {
+			avatarImage = drawable;
+		}
 	}
 
 	@Override
@@ -314,6 +316,16 @@ implements ImageLoader.ImageLoadListener, SurfaceHolder.Callback{
 	protected void onWindowVisibilityChanged(int visibility) {
 		super.onWindowVisibilityChanged(visibility);
 		isVisible = (visibility == View.VISIBLE);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (drawThread == null) {
+			drawThread = new HandlerThread("BlingAvatarView", Process.THREAD_PRIORITY_FOREGROUND);
+			drawThread.start();
+			drawHandler = new Handler(drawThread.getLooper());
+		}
 	}
 
 	@Override
