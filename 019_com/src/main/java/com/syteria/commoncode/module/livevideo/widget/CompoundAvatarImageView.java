@@ -21,6 +21,7 @@ public class CompoundAvatarImageView extends AvatarImageView implements ImageLoa
 	private RectF mDstRectF;
 	private Paint mPaint;
 	private Bitmap decorBmp;
+	private String mDecorUrl;
 
 	public CompoundAvatarImageView(Context context) {
 		super(context);
@@ -41,9 +42,13 @@ public class CompoundAvatarImageView extends AvatarImageView implements ImageLoa
 	 * @param decorUrl
 	 */
 	public void set(long uin, String decorUrl) {
-		// An empty URL skips the corner image, but any corner image loaded earlier stays.
+		// An empty URL clears any corner image loaded earlier.
+		mDecorUrl = decorUrl;
 		if (!TextUtils.isEmpty(decorUrl)) {
 			ImageLoader.getInstance().loadImage(decorUrl, this);
+		} else {
+			decorBmp = null;
+			invalidate();
 		}
 		loadAvatar(uin);
 	}
@@ -55,6 +60,7 @@ public class CompoundAvatarImageView extends AvatarImageView implements ImageLoa
 	 * @param resID
 	 */
 	public void set(long uin, int resID) {
+		mDecorUrl = null;
 		Drawable decorDrawable = getContext().getResources().getDrawable(resID);
 		// Only BitmapDrawable resources can be drawn as the corner; other types are logged and
 		// leave the previous corner as it was.
@@ -98,8 +104,11 @@ public class CompoundAvatarImageView extends AvatarImageView implements ImageLoa
 
 	@Override
 	public void onImageLoaded(String url, Drawable drawable, Options options) {
-		// The cast assumes the loader returns a BitmapDrawable; there is no key check, so a late
-		// load from an earlier set() call can replace a newer corner.
+		// The cast assumes the loader returns a BitmapDrawable; loads for a URL other than the
+		// most recently set one are ignored.
+		if (!TextUtils.equals(url, mDecorUrl)) {
+			return;
+		}
 		decorBmp = ((BitmapDrawable) drawable).getBitmap();
 		if (mPaint == null) {
 			mPaint = new Paint();
