@@ -81,7 +81,7 @@ public class FenvoTecDialog extends SafeDialog {
     @Override
     public void dismiss() {
         // This guard stops repeated dismiss calls during an exit animation from running it twice.
-        // The flag is never reset, so a second show then dismiss does nothing.
+        // The flag is reset once the dialog is actually dismissed, so it can be shown and dismissed again.
         if (!mIsDismissing) {
             mIsDismissing = true;
 
@@ -97,6 +97,7 @@ public class FenvoTecDialog extends SafeDialog {
     private void dismissEx() {
         // The dismissed event is posted only after the real dismissal, once the exit animation is
         // done.
+        mIsDismissing = false;
         super.dismiss();
         EventCenter.getInstance().post(new EventSource(LiveVideoConst.EventConstant.LiveVideoDialog.EVENT_SOURCE_NAME),
         		2);
