@@ -1067,7 +1067,7 @@ public class CommentsAdapter extends BaseAdapter implements View.OnClickListener
                 if (item.isHost) {
                     sb.append("主播");
                 } else {
-                    sb.append(item.userNickName);
+                    sb.append(String.valueOf(item.userNickName).replace('{', '\uFF5B').replace('}', '\uFF5D'));
                 }
                 sb.append("}");
                 sb.append(imgStr).append(" ").append(item.eventDesc);
@@ -1085,7 +1085,7 @@ public class CommentsAdapter extends BaseAdapter implements View.OnClickListener
                     if (item.isHost) {
                         sb.append("主播");
                     } else {
-                        sb.append(item.userNickName);
+                        sb.append(String.valueOf(item.userNickName).replace('{', '\uFF5B').replace('}', '\uFF5D'));
                     }
                     sb.append(",");
                     sb.append("color").append(":").append(item.nickColor).append("}");

@@ -99,7 +99,7 @@ public class FloatCommentsAdapter extends AbstractCommentsAdapter {
                     eventDesc.append("{uin:");
                     eventDesc.append(item.userId);
                     eventDesc.append(",nick:");
-                    eventDesc.append(item.isHost ? "主播" : item.userNickName);
+                    eventDesc.append(item.isHost ? "主播" : String.valueOf(item.userNickName).replace('{', '\uFF5B').replace('}', '\uFF5D'));
                     // Only type 2 puts a colon after the nickname inside the braces; type 10 uses
                     // the same uin and nick form without it.
                     if (item.type == 2) {
@@ -112,7 +112,7 @@ public class FloatCommentsAdapter extends AbstractCommentsAdapter {
                     break;
                 default:
                     eventDesc.append("{text:");
-                    eventDesc.append(item.isHost ? "主播" : item.userNickName);
+                    eventDesc.append(item.isHost ? "主播" : String.valueOf(item.userNickName).replace('{', '\uFF5B').replace('}', '\uFF5D'));
                     eventDesc.append(",color:");
                     eventDesc.append(item.nickColor);
                     eventDesc.append("}");

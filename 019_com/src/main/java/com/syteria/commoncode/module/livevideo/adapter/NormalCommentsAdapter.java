@@ -529,7 +529,7 @@ public class NormalCommentsAdapter extends AbstractCommentsAdapter implements Vi
       sb.append("{uin:");
       sb.append(itemData.userId);
       sb.append(",nick:");
-      sb.append(itemData.isHost ? "主播" : itemData.userNickName);
+      sb.append(itemData.isHost ? "主播" : String.valueOf(itemData.userNickName).replace('{', '\uFF5B').replace('}', '\uFF5D'));
       if (itemData.type == 2) {
         sb.append(":");
       }
@@ -537,7 +537,7 @@ public class NormalCommentsAdapter extends AbstractCommentsAdapter implements Vi
       break;
     default: 
       sb.append("{text:");
-      sb.append(itemData.isHost ? "主播" : itemData.userNickName);
+      sb.append(itemData.isHost ? "主播" : String.valueOf(itemData.userNickName).replace('{', '\uFF5B').replace('}', '\uFF5D'));
       sb.append(",color:");
       sb.append(itemData.nickColor);
       sb.append("}");

@@ -173,7 +173,7 @@ public class PraiseAnimationView extends RelativeLayout {
 
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(mNickName)) {
-            sb.append("{text:").append(mNickName).append(",color:").append(NICK_NAME_COLOR).append("}").append(imgUrl).append(" ");
+            sb.append("{text:").append(escapeMarkup(mNickName)).append(",color:").append(NICK_NAME_COLOR).append("}").append(imgUrl).append(" ");
         }
 
         if (!TextUtils.isEmpty(mPraiseDesc)) {
@@ -181,6 +181,14 @@ public class PraiseAnimationView extends RelativeLayout {
         }
 
         return sb.toString();
+    }
+
+    /**
+     * Swaps the markup's brace characters for their full-width forms so plain text
+     * is shown as written.
+     */
+    private static String escapeMarkup(String text) {
+        return text.replace('{', '\uFF5B').replace('}', '\uFF5D');
     }
 
     /**

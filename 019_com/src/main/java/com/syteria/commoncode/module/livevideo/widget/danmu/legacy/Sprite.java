@@ -136,7 +136,7 @@ public class Sprite implements AreaListener {
 		if (url != null && url.length() != 0) {
 			imgUrl = " {img:" + url + ",w:" + imgH + ",h:" + imgW + "} ";
 		}
-		String text = "{text:" + data.nickname + ",color:#fff0c1} " + imgUrl + data.text;
+		String text = "{text:" + String.valueOf(data.nickname).replace('{', '\uFF5B').replace('}', '\uFF5D') + ",color:#fff0c1} " + imgUrl + data.text;
 		mTextArea.setRichText(text);
 		
 		// measure text area
@@ -256,7 +256,7 @@ public class Sprite implements AreaListener {
 
 		mAvatar.loadAvatar(Long.parseLong(meta.uin));
 
-		String text = "{text:" + meta.nickname + ",color:#fff0c1} " + imgUrl + meta.text;
+		String text = "{text:" + String.valueOf(meta.nickname).replace('{', '\uFF5B').replace('}', '\uFF5D') + ",color:#fff0c1} " + imgUrl + meta.text;
 		mTextArea.setRichText(text);
 
 		int spec1 = View.MeasureSpec.makeMeasureSpec(mViewportWidth, View.MeasureSpec.AT_MOST);
