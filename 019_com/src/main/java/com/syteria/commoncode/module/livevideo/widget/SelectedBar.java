@@ -26,11 +26,11 @@ public class SelectedBar extends View {
 
     float mLineLength;
     float mLineLengthDiff;
-    int mLineWidth;
+    int mLineWidth = 1;
     float mBigCircleR;
     float mLittleCircleR;
-    float mBigCircleStrokeWidth;
-    int mTextSize;
+    float mBigCircleStrokeWidth = ViewUtils.dpToPx(1);
+    int mTextSize = ViewUtils.spToPx(25);
     float mDistanceBetween2Circle;
     // 大小圆之差
     float mRadiusDiffBetweenCircle;
@@ -55,6 +55,8 @@ public class SelectedBar extends View {
 
     private OnSelectedBarListener mSelectedBarlistener;
 
+    private ValueAnimator mValueAnimator;
+
     public SelectedBar(Context context) {
         // init() is not called here; all geometry comes from onMeasure, so drawing before a
         // measure pass uses zero-sized arrays.
@@ -75,17 +77,14 @@ public class SelectedBar extends View {
     private void init(){
         mBigCircleR = ViewUtils.dpToPx(40) / 2;
         mLittleCircleR = ViewUtils.dpToPx(7) / 2;
-        mBigCircleStrokeWidth = ViewUtils.dpToPx(1);
         mRadiusDiffBetweenCircle = mBigCircleR - mLittleCircleR;
         // Gap between neighbouring big circles: width minus both stroke widths minus all
         // big-circle diameters, split over mPointNum - 1 gaps. Example: width 500, stroke 2,
         // radius 20, 5 points gives (496 - 200) / 4 = 74.
         mLineLength = (((mWidth - mBigCircleStrokeWidth - mBigCircleStrokeWidth) - mPointNum * 2 * mBigCircleR) / (mPointNum - 1));
-        mLineWidth = 1;
         // A line runs from the right edge of one little dot to the left edge of the next, so it
         // covers the gap plus twice the big/little radius difference.
         mLineLengthDiff = mLineLength + 2 * mRadiusDiffBetweenCircle;
-        mTextSize = ViewUtils.spToPx(25);
         // Half the centre-to-centre spacing; getPosition uses it as the snapping half-window
         // around each dot.
         mDistanceBetween2Circle = (mLineLength + mBigCircleR * 2 ) / 2;
@@ -114,8 +113,8 @@ public class SelectedBar extends View {
 
     private void initPaint(){
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // mTextSize is 0 until init() runs, and initPaint() is called again after every reset so
-        // the text size is reapplied later.
+        // initPaint() is called again after every reset so the current text size is reapplied
+        // later.
         mPaint.setTextSize(mTextSize);
         mPaint.setColor(Color.rgb(255, 255, 255));
     }
@@ -124,6 +123,9 @@ public class SelectedBar extends View {
         if(position <= mPointNum - 1 && position < 0) {
         }
         mCurrentPosition = position;
+        if (mCircleCenterX != null && position >= 0 && position < mCircleCenterX.length) {
+            mSelectedPositionX = mCircleCenterX[position];
+        }
         invalidate();
     }
 
@@ -236,9 +238,9 @@ public class SelectedBar extends View {
         String text = position + "";
         Paint.FontMetricsInt fontMetrics = mPaint.getFontMetricsInt();
         int basicStart = 0;
-        // Centres the text vertically inside a box as tall as the big circle's diameter, measured
-        // from the top of the view, not from mSelectedPositionY.
-        float y = basicStart + (mBigCircleR * 2 - basicStart - fontMetrics.bottom - fontMetrics.top) / 2;
+        // Centres the text vertically inside a box as tall as the big circle's diameter, centred
+        // on positionY.
+        float y = positionY - mBigCircleR + (mBigCircleR * 2 - basicStart - fontMetrics.bottom - fontMetrics.top) / 2;
 
         mPaint.setTextAlign(Paint.Align.CENTER);
         mPaint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -297,9 +299,9 @@ public class SelectedBar extends View {
 
         // Layout depends on a known width, so only an EXACTLY width is accepted and anything else
         // throws.
-        if (widthMode == MeasureSpec.UNSPECIFIED || heightMode == MeasureSpec.UNSPECIFIED) {
+        if (widthMode == MeasureSpec.UNSPECIFIED) {
 
-            throw new RuntimeException("widthMode or heightMode cannot be UNSPECIFIED");
+            throw new RuntimeException("widthMode cannot be UNSPECIFIED");
 
         }
         if(widthMode != MeasureSpec.EXACTLY){
@@ -328,12 +330,14 @@ public class SelectedBar extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
+                cancelAnimator();
                 mSelectedPositionX = event.getX();
                 invalidate();
                 return true;
             case MotionEvent.ACTION_MOVE:
                 onActionMove(event.getX(), event.getY());
                 return true;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -356,7 +360,17 @@ public class SelectedBar extends View {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    private void cancelAnimator(){
+        if (mValueAnimator != null) {
+            mValueAnimator.removeAllListeners();
+            mValueAnimator.cancel();
+            mValueAnimator = null;
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void onActionUp(float positionX, float positionY){
+        cancelAnimator();
         mCurrentPosition = getPosition(positionX, positionY);
         mLastSelectedPosition = mCurrentPosition;
         // Slides from the release point to the chosen dot's centre; onDraw follows
@@ -392,6 +406,7 @@ public class SelectedBar extends View {
             }
         });
         valueAnimator.setDuration(mAnimatorDuration);
+        mValueAnimator = valueAnimator;
         valueAnimator.start();
     }
 }
