@@ -99,7 +99,7 @@ public class WaveLoadingProgressBar extends View{
         //清楚上次绘制的path
         mPath.reset();
         //根据百分比计算y
-        y = (int) ((mPercent / 100f) * mHeight);
+        y = (int) ((1 - mPercent / 100f) * mHeight);
         //将path的画笔移动到波浪的左上角
         mPath.moveTo(0, y);
         //贝塞尔曲线
