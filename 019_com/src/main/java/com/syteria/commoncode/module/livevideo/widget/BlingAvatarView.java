@@ -41,7 +41,7 @@ implements ImageLoader.ImageLoadListener, SurfaceHolder.Callback{
 	
 	
 	private Paint paint;
-	private boolean isVisible;
+	private volatile boolean isVisible;
 	private long beginTime = 0;
 	// 本视图的width,height,avatarSize
 	private int mWidth, mHeight, avatarSize;
@@ -164,17 +164,10 @@ implements ImageLoader.ImageLoadListener, SurfaceHolder.Callback{
 			}
 		};
 
-		// Frames are drawn on this background thread, not the UI thread.
-		drawThread = new HandlerThread("BlingAvatarView", Process.THREAD_PRIORITY_FOREGROUND);
-		if (!drawThread.isAlive()) {
-			drawThread.start();
-		}
-		drawHandler = new Handler(drawThread.getLooper());
-		
 		paint = new Paint();
 	}
 
-	private void draw() {
+	private synchronized void draw() {
 		SurfaceHolder hodler = getHolder();
 		Canvas canvas = hodler.lockCanvas();
 		if (canvas != null) {
@@ -192,12 +185,13 @@ implements ImageLoader.ImageLoadListener, SurfaceHolder.Callback{
 		
 		// Schedules the next frame only while visible; once visibility drops, the loop stops after
 		// the current frame.
-		if (isVisible) {
+		if (isVisible && drawThread != null) {
 			doFrame();
 		}
 	}
 
 	private void doFrame() {
+		drawHandler.removeCallbacks(drawRunner);
 		drawHandler.postDelayed(drawRunner, frameTimeMillSec);
 		if (!drawThread.isAlive()) {
 			drawThread.run();
@@ -290,7 +284,7 @@ implements ImageLoader.ImageLoadListener, SurfaceHolder.Callback{
 		isVisible = true;
 		// Starts the frame loop; sizes stay 0 until surfaceChanged runs, so early frames draw
 		// nothing visible.
-		draw();
+		drawHandler.post(drawRunner);
 	}
 
 	@Override
@@ -329,7 +323,7 @@ implements ImageLoader.ImageLoadListener, SurfaceHolder.Callback{
 	}
 
 	@Override
-	protected void onDetachedFromWindow() {
+	protected synchronized void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		if (drawThread != null) {
 			drawThread.quit();

@@ -79,7 +79,7 @@ public class WaveLoadingView extends SurfaceView implements SurfaceHolder.Callba
     private int wave2AlphaChangeTimeOffset1;
     private int wave2AlphaChangeTimeOffset2;
 
-    private boolean isVisible;
+    private volatile boolean isVisible;
     private HandlerThread drawThread;
     private Handler drawHandler;
     private Runnable drawRunner;
@@ -144,12 +144,6 @@ public class WaveLoadingView extends SurfaceView implements SurfaceHolder.Callba
             }
         };
 
-        drawThread = new HandlerThread(LOG_TAG, android.os.Process.THREAD_PRIORITY_FOREGROUND);
-        if (!drawThread.isAlive()) {
-            drawThread.start();
-        }
-        drawHandler = new Handler(drawThread.getLooper());
-
         initPaintAndShader();
     }
 
@@ -185,11 +179,10 @@ public class WaveLoadingView extends SurfaceView implements SurfaceHolder.Callba
     }
 
     /**
-     * The first call comes from surfaceCreated on the caller's thread, and later calls run on the
-     * draw thread. The canvas is always unlocked in finally so the surface is not left locked if
-     * drawing throws.
+     * Every call runs on the draw thread, starting with the one that surfaceCreated posts. The
+     * canvas is always unlocked in finally so the surface is not left locked if drawing throws.
      */
-    private void draw() {
+    private synchronized void draw() {
         final SurfaceHolder holder = getHolder();
         Canvas canvas = holder.lockCanvas();
         try {
@@ -208,7 +201,7 @@ public class WaveLoadingView extends SurfaceView implements SurfaceHolder.Callba
 
         // The loop stops once surfaceDestroyed or a non-visible window clears isVisible. The next
         // surfaceCreated restarts it.
-        if (isVisible) {
+        if (isVisible && drawThread != null) {
             doFrame();
         }
     }
@@ -362,6 +355,7 @@ public class WaveLoadingView extends SurfaceView implements SurfaceHolder.Callba
      * while draw() keeps finding isVisible true.
      */
     private void doFrame() {
+        drawHandler.removeCallbacks(drawRunner);
         drawHandler.postDelayed(drawRunner, frameTimeMillSec);
         if (!drawThread.isAlive()) {
             drawThread.run();
@@ -378,6 +372,7 @@ public class WaveLoadingView extends SurfaceView implements SurfaceHolder.Callba
             backgroundBitmap = scaleCenterCrop(tmpBackgroundBitmap, width, height);
             mWidth = width;
             mHeight = height;
+            wave1StartX = 0;
             tmpBackgroundBitmap.recycle();
         }
     }
@@ -410,7 +405,7 @@ public class WaveLoadingView extends SurfaceView implements SurfaceHolder.Callba
     public void surfaceCreated(SurfaceHolder holder) {
         Log.i(LOG_TAG, "surfaceCreated");
         isVisible = true;
-        draw();
+        drawHandler.post(drawRunner);
     }
 
     @Override
@@ -432,12 +427,24 @@ public class WaveLoadingView extends SurfaceView implements SurfaceHolder.Callba
         Log.i(LOG_TAG, "onWindowVisibilityChanged " + isVisible);
     }
 
+    @Override
+    protected synchronized void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (drawThread == null) {
+            drawThread = new HandlerThread(LOG_TAG, android.os.Process.THREAD_PRIORITY_FOREGROUND);
+            if (!drawThread.isAlive()) {
+                drawThread.start();
+            }
+            drawHandler = new Handler(drawThread.getLooper());
+        }
+    }
+
     /**
      * After the draw thread quits, frames still posted to it no longer run. The recycled
      * background is nulled, so any later draw skips rendering.
      */
     @Override
-    protected void onDetachedFromWindow() {
+    protected synchronized void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (drawThread != null) {
             drawThread.quit();
