@@ -335,11 +335,14 @@ public class Sprite implements AreaListener {
 	}
 
 	/**
-	 * Resets state for reuse by SpriteList; the GL texture itself is not deleted here.
+	 * Resets state for reuse by SpriteList and deletes the GL texture; must run on the GL thread.
 	 */
 	public void clear() {
 		Log.d("Sprite", "clear");
 		
+		if (mTexture >= 0) {
+			GLES20.glDeleteTextures(1, new int[]{mTexture}, 0);
+		}
 		mTexture = -1;
 		
 		if (mTexProgram != null) {
