@@ -61,7 +61,7 @@ public class SpriteGenerator {
 		meta.serial = SERIAL++;
    	 	// Takes a random dp per second in [danmuLen, danmuLen + danmuSpeed) and converts it to px
    	 	// per 16 ms frame; e.g. 80 dp/s at density 2 gives 160*16/1000 = 2 px per frame.
-   	 	meta.speed = ViewUtils.dpToPx(mRandom.nextInt(danmuSpeed) + danmuLen) * 16 / 1000;
+   	 	meta.speed = Math.max(1, ViewUtils.dpToPx(mRandom.nextInt(danmuSpeed) + danmuLen) * 16 / 1000);
 	 	meta.track = 0;
 	 	meta.profilelevel = profilelevel;
 	 	
