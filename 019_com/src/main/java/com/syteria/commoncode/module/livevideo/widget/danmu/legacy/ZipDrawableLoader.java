@@ -42,6 +42,7 @@ public class ZipDrawableLoader
 	private String mDir;
 	private String mBusiness;
 	private boolean mPreLoadFrame;
+	private int mDataVersion;
 
 	public int getCurFrameNum()
 	{
@@ -87,17 +88,15 @@ public class ZipDrawableLoader
 	public synchronized void setDrawableData(final String zipUrl, final String business, final String dir, int count,
 			boolean preLoadFrame)
 	{
-		// Only retCode 0 is acted on. Any other result never reaches the ZipLoadedListener.
+		final int version = ++mDataVersion;
+		// A non-zero retCode is reported to the ZipLoadedListener as a failure.
 		IResDownLoadListener mResDownLoadListener = new IResDownLoadListener()
 		{
 
 			@Override
 			public void onResoureLoad(int retCode, String errMsg, String resourceId, String localPath)
 			{
-				if (retCode == 0)
-				{
-					updateData(true);
-				}
+				updateDataIfCurrent(version, retCode == 0);
 			}
 
 			@Override
@@ -115,8 +114,8 @@ public class ZipDrawableLoader
 			mBusiness = business;
 			mPreLoadFrame = preLoadFrame;
 			mFirstPayResourceId = dir;
-			// The task reads mBusiness and mFirstPayResourceId when it runs, so a second call
-			// before then changes what the first one loads.
+			// The task uses the values passed to this call, and results of an older call are
+			// dropped once a newer call has been made.
 			SmartThreadPool.getHeavyThreadPool().submit(new Runnable()
 			{
 
@@ -124,11 +123,11 @@ public class ZipDrawableLoader
 				public void run()
 				{
 
-					final String localFolderPath = getFolderName(mBusiness, mFirstPayResourceId);
+					final String localFolderPath = getFolderName(business, dir);
 					if (localFolderPath == null)
 					{
 						// 如果本地路径为空, 直接触发下载
-						LiveVideoEnvPolicy.g().downloadResourceFromID(mBusiness, mFirstPayResourceId, zipUrl,
+						LiveVideoEnvPolicy.g().downloadResourceFromID(business, dir, zipUrl,
 								mResDownLoadListener);
 					}
 					else
@@ -138,11 +137,11 @@ public class ZipDrawableLoader
 						// non-empty. Otherwise the package is requested again.
 						if (f.exists() && f.isDirectory() && f.listFiles().length != 0)
 						{
-							updateData(true);
+							updateDataIfCurrent(version, true);
 						}
 						else
 						{
-							LiveVideoEnvPolicy.g().downloadResourceFromID(mBusiness, mFirstPayResourceId, zipUrl,
+							LiveVideoEnvPolicy.g().downloadResourceFromID(business, dir, zipUrl,
 									mResDownLoadListener);
 						}
 					}
@@ -151,6 +150,14 @@ public class ZipDrawableLoader
 			});
 		}
 
+	}
+
+	private synchronized void updateDataIfCurrent(int version, boolean isSucc)
+	{
+		if (version == mDataVersion)
+		{
+			updateData(isSucc);
+		}
 	}
 
 	/**
@@ -258,7 +265,10 @@ public class ZipDrawableLoader
 					@Override
 					public void onLoaded(Drawable d, int curFrame, int wholeSize)
 					{
-						mCurrentDrawable = d;
+						if (curFrame == mCurFrame)
+						{
+							mCurrentDrawable = d;
+						}
 					}
 				};
 			}
@@ -304,7 +314,8 @@ public class ZipDrawableLoader
 					@Override
 					public void onImageLoaded(String url, Drawable drawable, ImageLoader.Options options)
 					{
-						AnimationFrame frame = mAnimationFrames.get(frameNum);
+						if (!mAnimationFrames.contains(frame))
+							return;
 
 						frame.wrapDrawableRef(drawable);
 
