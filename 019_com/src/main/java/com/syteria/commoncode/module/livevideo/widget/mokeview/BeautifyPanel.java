@@ -1078,13 +1078,13 @@ public class BeautifyPanel implements View.OnClickListener, IObserver.main
         // Usage time of the previous mask is reported before switching, and the timer restarts for
         // the new one.
         reportDynamicMaskUsedTime();
-        // This runs before mDMItem is updated, so the SDK switch decision still sees the previous
+        mDMItem = dmItem;
+        // This runs after mDMItem is updated, so the SDK switch decision sees the newly chosen
         // mask.
         setPituSdkOnAndOff();
         if(mHelper != null){
             mHelper.setDynamicMaskId( dmItem.resourcePath);
         }
-        mDMItem = dmItem;
     }
 
     public void reportFacial(int lastChoice)
@@ -1141,12 +1141,14 @@ public class BeautifyPanel implements View.OnClickListener, IObserver.main
         setPituSdkOnAndOff();
 
         if (mHelper != null && mFilterItem != null) {
-            // The filter is applied off the UI thread, reading mFilterItem when the task runs, so
-            // a quicker later selection can be what is applied.
+            // The filter is applied off the UI thread, using the item and helper captured when the
+            // task was submitted.
+            final FenvoTecVideoHelper helper = mHelper;
+            final BeautifyFilterAdapter.FilterItem appliedItem = mFilterItem;
             SmartThreadPool.getLightThreadPool().submit(new Runnable() {
                 @Override
                 public void run() {
-                    mHelper.setBeautifyFilter(mFilterItem.flagId, mFilterItem.filterId, mFilterItem.effectIndex, mFilterItem.filterPath);
+                    helper.setBeautifyFilter(appliedItem.flagId, appliedItem.filterId, appliedItem.effectIndex, appliedItem.filterPath);
                 }
             });
             reportFilter(0);
