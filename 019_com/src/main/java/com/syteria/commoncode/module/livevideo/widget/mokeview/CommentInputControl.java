@@ -146,17 +146,19 @@ public class CommentInputControl {
                 // change this update's target.
                 final int translationY = mTranslationY;
 
+                // Only the latest update should land: a still pending runnable is cancelled
+                // before a new one replaces it or the view already sits at the target.
+                if (mIsTaskRunning.get()) {
+                    if (null != mRunnable) {
+                        view.removeCallbacks(mRunnable);
+                    }
+                    mIsTaskRunning.set(false);
+                    mRunnable = null;
+                }
+
                 // Compares as int because the view's translation is a float; equal values post
                 // nothing.
                 if (mTranslationY != (int) ViewHelper.getTranslationY(view)) {
-                    // Only the latest update should land: a still pending runnable is cancelled
-                    // before the new one replaces it.
-                    if (mIsTaskRunning.get()) {
-                        if (null != mRunnable) {
-                            view.removeCallbacks(mRunnable);
-                        }
-                    }
-
                     mIsTaskRunning.set(true);
 
                     mRunnable = new Runnable() {
