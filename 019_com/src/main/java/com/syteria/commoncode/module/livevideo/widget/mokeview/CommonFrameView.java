@@ -285,6 +285,7 @@ public class CommonFrameView extends View {
                     drawable.draw(canvas);
                 }
                 if (curFrameIndex != animationResLoader.getCurFrameNum()) {
+                    curFrameIndex = animationResLoader.getCurFrameNum();
                     lastDrawTime = AnimationUtils.currentAnimationTimeMillis();
                 }
             }
