@@ -168,7 +168,7 @@ public class InteractVideo extends BaseVideo {
         try {
             surface = ((VideoSurfaceView) mVideoView).getSurface();
         }catch (Exception e){
-
+            FLog.e(LOG_TAG, "getSurface failed", e);
         }
         return surface;
     }
