@@ -2468,6 +2468,10 @@ public class LiveCreatePageView implements View.OnClickListener,ServiceCallbackW
                         {
                             ExifUtil.copyExif(originPath, imageUri);
                         }
+                        if (!TextUtils.isEmpty(imageUri))
+                        {
+                            setPhotoContent(LocalImageInfo.create(imageUri), mCurrentLiveType);
+                        }
                         break;
                     }
                     loadFromTakePhoto();
@@ -3289,8 +3293,8 @@ public class LiveCreatePageView implements View.OnClickListener,ServiceCallbackW
         {
             mHasMore = true;
             mCurrentPage = 0;
-            // Pages hold 20 items and start at page 0. The game request uses the same page counter
-            // as themes.
+            // Pages hold 20 items and start at page 0. The game request always asks for the first
+            // page.
             mPageNum = 20 ;
         }
 
@@ -3357,7 +3361,7 @@ public class LiveCreatePageView implements View.OnClickListener,ServiceCallbackW
          */
         public void getGameList()
         {
-            FenvoTecThemeService.getInstance().getCreatePageGameList(this, mCurrentPage, mPageNum);
+            FenvoTecThemeService.getInstance().getCreatePageGameList(this, 0, mPageNum);
         }
 
         private void notifyGetGameListSuccess(ArrayList<GameListAdapter.GameItem> data){
@@ -3398,8 +3402,8 @@ public class LiveCreatePageView implements View.OnClickListener,ServiceCallbackW
                             }
                             if(isThemeListRsp) {
                                 // The page counter moves forward only when the server says there
-                                // is more. So mCurrentPage == 0 below means a first page that was
-                                // also the last.
+                                // is more, so whether this is the first page is noted before that.
+                                final boolean isFirstPage = mCurrentPage == 0;
                                 if (rsp.iHasMore == 1) {
                                     mHasMore = true;
                                     mCurrentPage++;
@@ -3423,7 +3427,7 @@ public class LiveCreatePageView implements View.OnClickListener,ServiceCallbackW
                                 });
 
                                 //如果是有默认主题id
-                                if (mCurrentPage == 0 && rsp.stCate.mapExtInfo != null && rsp.stCate.mapExtInfo.containsKey("iDefaultThemeId")) {
+                                if (isFirstPage && rsp.stCate.mapExtInfo != null && rsp.stCate.mapExtInfo.containsKey("iDefaultThemeId")) {
                                     final int defaultThemeId = SafeUtil.toInt(rsp.stCate.mapExtInfo.get("iDefaultThemeId"), 0);
                                     postToUiThread(new Runnable() {
                                         @Override
