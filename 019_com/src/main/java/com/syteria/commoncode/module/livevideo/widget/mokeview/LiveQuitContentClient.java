@@ -208,6 +208,7 @@ public class LiveQuitContentClient extends LiveQuitContent implements View.OnCli
         {
             RecomListAdapter recomListAdapter = new RecomListAdapter(context, mHelper, recomList, hotPageUr);
             recomListLayout.setAdapter(recomListAdapter);
+            recomListLayout.setVisibility(View.VISIBLE);
             LiveReporter.getInstance().reportToDC00321(2, "8", "99", "1", null, false, false);
         }
         else
