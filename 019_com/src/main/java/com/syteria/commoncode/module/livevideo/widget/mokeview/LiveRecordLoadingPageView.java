@@ -128,6 +128,9 @@ public class LiveRecordLoadingPageView implements View.OnClickListener {
         }
         // A new timer and task are created on every initView call, because startTimeCount can
         // schedule a given task only once.
+        if (mCountTimer != null) {
+            mCountTimer.cancel();
+        }
         mCountTimer = new Timer();
         mCountTask = new CountTask();
         mTimeRunnable = new TimeRunnable();
@@ -584,10 +587,11 @@ public class LiveRecordLoadingPageView implements View.OnClickListener {
                             item.nickColor = msgGiftMsg.nickColor;
                             item.textColor = msgGiftMsg.color;
                             // Avatar and crown come from msg.commentMsg rather than from the gift
-                            // message, so this branch depends on commentMsg being present for gift
-                            // messages.
-                            item.showAvatar = msg.commentMsg.showAvatar;
-                            item.crownUrl = msg.commentMsg.crown;
+                            // message, and are left unset when commentMsg is absent.
+                            if (msg.commentMsg != null) {
+                                item.showAvatar = msg.commentMsg.showAvatar;
+                                item.crownUrl = msg.commentMsg.crown;
+                            }
                             item.profileLevel = msgGiftMsg.profilelevel;
                             if (cUid.equals(senderId)) {
                                 log(String.format("receive gifts:gift from self=%s", cUid));
@@ -663,8 +667,10 @@ public class LiveRecordLoadingPageView implements View.OnClickListener {
                             item.rightImage = msgGiftMsg.liveThemeInfo.strMsgThumb;
                             item.nickColor = msgGiftMsg.nickColor;
                             item.textColor = msgGiftMsg.color;
-                            item.showAvatar = msg.commentMsg.showAvatar;
-                            item.crownUrl = msg.commentMsg.crown;
+                            if (msg.commentMsg != null) {
+                                item.showAvatar = msg.commentMsg.showAvatar;
+                                item.crownUrl = msg.commentMsg.crown;
+                            }
                             item.profileLevel = msgGiftMsg.profilelevel;
                             if (cUid.equals(senderId)) {
                                 log(String.format("receive gifts:gift from self=%s", cUid));
