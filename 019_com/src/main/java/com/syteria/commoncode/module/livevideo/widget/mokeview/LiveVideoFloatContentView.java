@@ -1123,9 +1123,9 @@ public class LiveVideoFloatContentView implements IDataRefresh, View.OnClickList
     }
 
     public void switchInteractVideo(VideoInteractMsg videoTask, boolean needMoveUp) {
-        // The method returns early only when PraiseManager also refuses interact video, so
-        // mVideoInteractView or videoTask can still be null on the line below.
-        if ((mVideoInteractView == null || videoTask == null || videoTask.isFailure) && (!PraiseManager.getInstance().canPlayInteractVideo())) {
+        // The method returns early when the view or task is missing, the task failed, or
+        // PraiseManager refuses interact video.
+        if ((mVideoInteractView == null || videoTask == null || videoTask.isFailure) || (!PraiseManager.getInstance().canPlayInteractVideo())) {
             return;
         }
         if (mFloatRootView != null && mFloatRootView.getVisibility() == View.VISIBLE) {
