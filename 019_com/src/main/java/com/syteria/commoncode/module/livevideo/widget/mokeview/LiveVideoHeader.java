@@ -1070,7 +1070,7 @@ public class LiveVideoHeader implements View.OnClickListener, QzoneMarqueeView.o
 			if (clientIcon.getVisibility() != View.GONE) {
 				clientIcon.setVisibility(View.GONE);
 			}
-			mClientIcon1.setTag(null);
+			clientIcon.setTag(null);
 			clientIcon.setTag(R.id.live_header_is_vip_id, false);
 		}
 
@@ -1651,22 +1651,22 @@ public class LiveVideoHeader implements View.OnClickListener, QzoneMarqueeView.o
 
 				@Override
 				public void onAnimationEnd(Animation arg0) {
-					if (lp == null) {
-						lp = (RelativeLayout.LayoutParams) mTopicBubbleLayout
+					if (mTopicBubbleLp == null) {
+						mTopicBubbleLp = (RelativeLayout.LayoutParams) mTopicBubbleLayout
 								.getLayoutParams();
 					}
 					if (toX > fromX) {
-						lp.rightMargin = (int) (fromX - toX);
+						mTopicBubbleLp.rightMargin = (int) (fromX - toX);
 						isTopicBubbleFold = true;
 						if(mTopicBubbleText!=null){
 							mTopicBubbleText.setVisibility(View.INVISIBLE);
 						}
 
 					} else {
-						lp.rightMargin = 0;
+						mTopicBubbleLp.rightMargin = 0;
 						isTopicBubbleFold = false;
 					}
-					view.setLayoutParams(lp);
+					view.setLayoutParams(mTopicBubbleLp);
 					view.clearAnimation();
 				}
 			});
@@ -1689,6 +1689,8 @@ public class LiveVideoHeader implements View.OnClickListener, QzoneMarqueeView.o
 		if (mHideFollowButtonRunnable != null) {
 			mFenvoTecVideoHelper.getBaseHandler().removeCallbacks(mHideFollowButtonRunnable);
 		}
+		mFenvoTecVideoHelper.getBaseHandler().removeCallbacks(bubbleFoldRunnable);
+		mFenvoTecVideoHelper.getBaseHandler().removeCallbacks(topicBubbleFoldRunnable);
 		EventCenter.getInstance().removeObserver(this);
 	}
 	
