@@ -301,10 +301,10 @@ public class LiveVideoInteractView implements IDataRefresh{
 	}
 	
 	private void enableHardware3A(final boolean isEnable) {
+		if (isEnable && mHandler.hasMessages(MSG_INTERACT_PLAY_3A_CONTROL)) {
+			mHandler.removeMessages(MSG_INTERACT_PLAY_3A_CONTROL);
+		}
 		if (mAudioEngReady && isEnable) {
-			if (mHandler.hasMessages(MSG_INTERACT_PLAY_3A_CONTROL)) {
-				mHandler.removeMessages(MSG_INTERACT_PLAY_3A_CONTROL);
-			}
 			FLog.d(TAG, "mAudioEngReady is true, so ignore open 3A operate.");
 			return;
 		}
@@ -444,9 +444,7 @@ public class LiveVideoInteractView implements IDataRefresh{
 					videoList.remove(0);
 				}
 			}
-			if (TextUtils.isEmpty(task.video.strVideoUrl)) {
-				isPause = false;
-			}
+			isPause = false;
 			delSameVideoTask(task.video);
 			videoList.add(0, task);
 			resetPlayNow();
@@ -641,6 +639,10 @@ public class LiveVideoInteractView implements IDataRefresh{
 		
 		mHandler.post(new Runnable() {
 			public void run() {
+				if (serialMark) {
+					FLog.w(TAG, "videoPlayComplete runnable, but serialMark is true");
+					return;
+				}
 				if (curWindowLayout != null) {
 					FLog.d(TAG, "videoPlayComplete, remove view from windowManager");
 					if (mInteractVideo != null) {
