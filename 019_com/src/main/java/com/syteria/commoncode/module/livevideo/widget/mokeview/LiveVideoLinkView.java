@@ -243,6 +243,7 @@ public class LiveVideoLinkView implements View.OnClickListener {
 				fullView.addView(mGlRootView, 0, layoutParams);
 			}
 		}
+		mSmallView.removeCallbacks(timeCountDownRunnable);
 		mSmallView.setVisibility(View.GONE);
 		MicLogic.getInstance().closeLinkView();
 
