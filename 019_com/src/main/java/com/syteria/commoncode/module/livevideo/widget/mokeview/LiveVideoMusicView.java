@@ -350,8 +350,8 @@ public class LiveVideoMusicView
                 // The animation runs from currentValue - 360 to currentValue. The update listener
                 // keeps currentValue at the last angle, so a restart after cancel continues from
                 // the current angle with no jump. For example, if it stopped at 120, the new
-                // animator runs from -240 to 120. The animator is built only once, so this start
-                // angle is fixed at the first call.
+                // animator runs from -240 to 120. The animator is built only once, and its angles
+                // are reset from currentValue before each start.
                 coverObjectAnimator = ObjectAnimator.ofFloat(imageview, "Rotation", currentValue - 360, currentValue).setDuration(5000);
                 // setRepeatMode takes RESTART or REVERSE, and INFINITE (-1) matches neither. The
                 // loop comes from setRepeatCount together with the linear interpolator.
@@ -369,6 +369,7 @@ public class LiveVideoMusicView
                     }
                 });
             }
+            coverObjectAnimator.setFloatValues(currentValue - 360, currentValue);
             coverObjectAnimator.start();
         } catch (Exception e)
         {
