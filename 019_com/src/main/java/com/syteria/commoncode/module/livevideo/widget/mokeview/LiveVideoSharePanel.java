@@ -41,6 +41,7 @@ import com.tencent.component.widget.GridMenu;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
@@ -463,7 +464,8 @@ public class LiveVideoSharePanel {
         FileInputStream fis;
         try {
             fis = new FileInputStream(file);
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             FLog.e("LiveVideoSharePanel", e.getLocalizedMessage());
             return null;
         }
