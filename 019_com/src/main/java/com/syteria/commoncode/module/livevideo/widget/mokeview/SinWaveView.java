@@ -35,6 +35,7 @@ public class SinWaveView extends View{
     private Path path1;
     private Path path2;
     private int x = 0;
+    private boolean frameScheduled = false;
 
     public SinWaveView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -114,12 +115,15 @@ public class SinWaveView extends View{
 
             }
         }
-         // Each draw schedules the next frame after 50ms. The paths are reset and rebuilt only
-         // here, so they must stay filled between scheduling and drawPath below. The loop keeps
-         // running while the view is attached.
+         // A draw schedules the next frame after 50ms unless one is already pending. The paths are
+         // reset and rebuilt only here, so they must stay filled between scheduling and drawPath
+         // below. The loop keeps running while the view is attached.
+         if (!frameScheduled) {
+         frameScheduled = true;
          postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            frameScheduled = false;
                             x = 0;
                             path.reset();
                             path1.reset();
@@ -130,6 +134,7 @@ public class SinWaveView extends View{
                             postInvalidate();
                         }
                     }, 50);
+         }
         canvas.drawPath(path, mainPaint);
         canvas.drawPath(path1, extraPaint);
         canvas.drawPath(path2, extraPaint);
