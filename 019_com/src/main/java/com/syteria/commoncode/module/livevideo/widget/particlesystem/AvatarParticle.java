@@ -113,7 +113,7 @@ public class AvatarParticle extends Particle {
      * Resets the play count and builds the animators once per instance; pooled instances reuse
      * them.
      */
-    public void setUin(String uin) {
+    public void setUin(final String uin) {
         mAnimatorPlayCount = 0;
         if (mWhiteMoveDistance == null) {
             // Distances are negative, so the balls start near the avatar edge and move outward
@@ -194,6 +194,9 @@ public class AvatarParticle extends Particle {
             @Override
             public void onImageLoaded(String url, Drawable drawable, ImageLoader.Options options) {
                 FLog.d(TAG, "onImageLoaded, " + url);
+                if (!uin.equals(mUin)) {
+                    return;
+                }
                 mAvatar = drawable;
                 if (mAvatar != null) {
                     mAvatar.setBounds(0, 0, AVATAR_WIDTH, AVATAR_HEIGHT);
@@ -286,9 +289,11 @@ public class AvatarParticle extends Particle {
             for (int i = 0; i < rotationList.length; i ++) {
                 canvas.rotate(rotationList[i]);
                 paint.setColor(COLOR_WHITE_BALL);
+                paint.setAlpha(alpha);
                 canvas.drawCircle(whiteBallDistance, 0, BALL_RADIUS * whiteBallScale, paint);
 
                 paint.setColor(COLOR_YELLOW_BALL);
+                paint.setAlpha(alpha);
                 canvas.drawCircle(yellowBallDistance, 0, BALL_RADIUS * yellowBallScale, paint);
             }
 
@@ -323,6 +328,8 @@ public class AvatarParticle extends Particle {
                 }
                 sPoolSize ++;
             }
+        } else {
+            avatarParticle.mHandlerThread.quit();
         }
     }
 
@@ -333,6 +340,9 @@ public class AvatarParticle extends Particle {
         }
 
         synchronized (sPoolSync) {
+            for (AvatarParticle p = sPool; p != null; p = p.next) {
+                p.mHandlerThread.quit();
+            }
             sPoolSize = 0;
             sPool = null;
         }
