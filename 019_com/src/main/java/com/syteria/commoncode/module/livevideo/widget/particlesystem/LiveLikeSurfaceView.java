@@ -277,7 +277,10 @@ public class LiveLikeSurfaceView extends SurfaceView implements SurfaceHolder.Ca
                 if (delayTime > 0) {
                     item.startTime = System.currentTimeMillis() + delayTime;
                     item.endTime = item.startTime + duration;
-                    mQueueList.add(item);
+                    synchronized (mQueueList) {
+                        mQueueList.add(item);
+                    }
+                    startRender(false);
                 } else {
                     item.endTime = item.startTime + duration;
                     mParticleManager.addParticle(item);
@@ -323,7 +326,10 @@ public class LiveLikeSurfaceView extends SurfaceView implements SurfaceHolder.Ca
                 if (delayTime > 0) {
                     item.startTime = System.currentTimeMillis() + delayTime;
                     item.endTime = item.startTime + duration;
-                    mQueueList.add(item);
+                    synchronized (mQueueList) {
+                        mQueueList.add(item);
+                    }
+                    startRender(false);
                 } else {
                     item.endTime = item.startTime + duration;
                     mParticleManager.addParticle(item);
@@ -338,22 +344,24 @@ public class LiveLikeSurfaceView extends SurfaceView implements SurfaceHolder.Ca
      * an item added with a shorter delay after a longer one waits for the longer one.
      */
     private void addDelayParticles() {
-        if (mQueueList.size() > 0) {
-            Iterator<Particle> iterator = mQueueList.iterator();
-            long curTime = System.currentTimeMillis();
-            while (iterator.hasNext()) {
-                Particle tmp = iterator.next();
-                if (tmp.startTime <= curTime) {
-                    // A due item is removed from the queue even when it is dropped; a kept item
-                    // restarts its timing from now with its original duration.
-                    if (!willItemDropped(mParticleManager.getParticlesSize())) {
-                        tmp.startTime = curTime;
-                        tmp.endTime = tmp.startTime + tmp.duration;
-                        mParticleManager.addParticle(tmp);
+        synchronized (mQueueList) {
+            if (mQueueList.size() > 0) {
+                Iterator<Particle> iterator = mQueueList.iterator();
+                long curTime = System.currentTimeMillis();
+                while (iterator.hasNext()) {
+                    Particle tmp = iterator.next();
+                    if (tmp.startTime <= curTime) {
+                        // A due item is removed from the queue even when it is dropped; a kept item
+                        // restarts its timing from now with its original duration.
+                        if (!willItemDropped(mParticleManager.getParticlesSize())) {
+                            tmp.startTime = curTime;
+                            tmp.endTime = tmp.startTime + tmp.duration;
+                            mParticleManager.addParticle(tmp);
+                        }
+                        iterator.remove();
+                    } else {
+                        return;
                     }
-                    iterator.remove();
-                } else {
-                    return;
                 }
             }
         }
