@@ -333,8 +333,8 @@ public class ResourceIdGenerator {
         if (isCustomReesourceValid()) {
             int temp = mRandom.nextInt(mCustomCommonResourcePathList.size());
             // This rejects the same index as the current user, so another user's custom common
-            // path differs from the current user's.
-            while (temp == mCurrentUserType) {
+            // path differs from the current user's whenever the list has more than one entry.
+            while (temp == mCurrentUserType && mCustomCommonResourcePathList.size() > 1) {
                 temp = mRandom.nextInt(mCustomCommonResourcePathList.size());
             }
             if (temp >= 0) {
@@ -356,7 +356,7 @@ public class ResourceIdGenerator {
         String tResult = null;
         if (isCustomReesourceValid()) {
             int temp = mRandom.nextInt(mCustomSpecialResourcePathList.size());
-            while (temp == mCurrentUserType) {
+            while (temp == mCurrentUserType && mCustomSpecialResourcePathList.size() > 1) {
                 temp = mRandom.nextInt(mCustomSpecialResourcePathList.size());
             }
             if (temp >= 0) {
