@@ -24,7 +24,7 @@ public class ResourcePathGenerator {
     private static final String TAG = "ResourcePathGenerator";
 
     //规则：头部的用的较多，底部的用的少。
-    private ArrayList<String[]> mResourcePathList;
+    private volatile ArrayList<String[]> mResourcePathList;
 
     /**
      * content的数量，表示每个分类有多少个表情。
@@ -135,33 +135,34 @@ public class ResourcePathGenerator {
             return;
         }
 
-        mResourcePathList = new ArrayList<>(4);
-        mResourcePathList.add(new String[]{
+        final ArrayList<String[]> resourcePathList = new ArrayList<>(4);
+        resourcePathList.add(new String[]{
                 getEmPath(resPath, "qz_lv_em_like_1"),
                 getEmPath(resPath, "qz_lv_em_like_2"),
                 getEmPath(resPath, "qz_lv_em_like_3"),
                 getEmPath(resPath, "qz_lv_em_like_4")});
 
-        mResourcePathList.add(new String[]{
+        resourcePathList.add(new String[]{
                 getEmPath(resPath, "qz_lv_em_zan1"),
                 getEmPath(resPath, "qz_lv_em_zan2"),
                 getEmPath(resPath, "qz_lv_em_zan3")
         });
 
-        mResourcePathList.add(new String[]{
+        resourcePathList.add(new String[]{
                 getEmPath(resPath, "qz_lv_em_yeollow1"),
                 getEmPath(resPath, "qz_lv_em_yeollow2"),
                 getEmPath(resPath, "qz_lv_em_yeollow3"),
                 getEmPath(resPath, "qz_lv_em_yeollow4")
         });
 
-        mResourcePathList.add(new String[]{
+        resourcePathList.add(new String[]{
                 getEmPath(resPath, "qz_lv_em_anko"),
                 getEmPath(resPath, "qz_lv_em_babyq"),
                 getEmPath(resPath, "qz_lv_em_dov"),
                 getEmPath(resPath, "qz_lv_em_oscar"),
                 getEmPath(resPath, "qz_lv_em_qana"),
                 getEmPath(resPath, "qz_lv_em_qq")});
+        mResourcePathList = resourcePathList;
 
         final int categorySize = mResourcePathList.size();
 
@@ -208,7 +209,8 @@ public class ResourcePathGenerator {
     private static int countToShowAvatar = 15;
 
     public boolean needToShowAvatar() {
-        return mCurrentLikeCount % countToShowAvatar == 0;
+        final int showCount = countToShowAvatar;
+        return showCount != 0 && mCurrentLikeCount % showCount == 0;
     }
 
     public static void setCountToShowAvatar(String count) {
