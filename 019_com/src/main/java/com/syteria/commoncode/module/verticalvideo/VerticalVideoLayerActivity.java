@@ -59,6 +59,13 @@ public class VerticalVideoLayerActivity extends BaseActivityForFragment {
                     R.id.main_fragment, videoLayerFragment)
                     .commitAllowingStateLoss();
         } else {
+            Object restoredFragment = getFragmentManager().findFragmentById(R.id.main_fragment);
+            if (restoredFragment instanceof VerticalVideoLayerFragment) {
+                VerticalVideoLayerFragment restoredLayerFragment = (VerticalVideoLayerFragment) restoredFragment;
+                restoredLayerFragment.setParentView(parentLayout);
+                restoredLayerFragment.setActivityContext(getActivity());
+                mCurrentFragment = restoredLayerFragment;
+            }
             QZLog.i(TAG, 1, "savedInstanceState == null");
         }
 
