@@ -157,12 +157,12 @@ public class VerticalVideoLayerAdapter extends RecyclerView.Adapter<VerticalVide
         int currentPos = VideoUtils.sSelectedPosition;
         // The selected item is left out of both range notifies so its visible view is not rebound.
         // For example, with 10 items and currentPos 3, the first call refreshes from 0 with count
-        // 2 and the second refreshes from 4 to the end with count -1 (as
+        // 3 and the second refreshes from 4 to the end with count -1 (as
         // notifyDataSetChangeCallback reads it). The selected view is then updated in place
         // through updateFirstData.
         if (mDataList.size() > 1) {
             if (currentPos > 0) {
-                notifyDataSetChangeCallback(false, 0, currentPos - 1, null, "updatePreSelectData");
+                notifyDataSetChangeCallback(false, 0, currentPos, null, "updatePreSelectData");
             }
             if (mDataList.size() > currentPos + 1) {
                 notifyDataSetChangeCallback(false, currentPos + 1, -1, null, "updateAfterSelectData");
@@ -254,12 +254,12 @@ public class VerticalVideoLayerAdapter extends RecyclerView.Adapter<VerticalVide
         // Cover preloading starts on a background handler thread, and the notify is sent only when
         // the preload ends. A success, failure, cancel or timeout all notify the same way, so the
         // callback runs on every outcome and only the logged result differs.
+        final QzoneVerticalVideoItemData lastData = mDataList.get(recommendStartIndex);
         QzoneHandlerThreadFactory.getHandlerThread("Normal_HandlerThread").post(new Runnable() {
             @Override
             public void run() {
                 // 预加载起始位置的封面，加载结束后再通知刷新
-                if (mDataList.size() > 0 && recommendStartIndex < mDataList.size()) {
-                    QzoneVerticalVideoItemData lastData = mDataList.get(recommendStartIndex);
+                if (lastData != null) {
                     VideoUtils.preloadCover(lastData, new VideoUtils.CoverLoadListener() {
                         @Override
                         public void onCoverLoadSuccess() {
