@@ -67,12 +67,19 @@ public class WeishiFeedsLayerActivity extends BaseActivityForFragment {
         mCurrentFragment = videoFragment;
         videoFragment.setActivityContext(getActivity());
         // On a restore the system puts the earlier fragment back, so a second one is not added;
-        // the new videoFragment kept in mCurrentFragment is then never attached.
+        // the restored fragment is kept in mCurrentFragment instead of the new videoFragment.
         if (savedInstanceState == null) {
             // 使用fragment进行页面切换
             getFragmentManager().beginTransaction().add(R.id.main_fragment, videoFragment).commitAllowingStateLoss();
         } else {
             QZLog.i(TAG, 1, "savedInstanceState == null");
+            Object restored = getFragmentManager().findFragmentById(R.id.main_fragment);
+            if (restored instanceof VerticalVideoLayerFragment) {
+                VerticalVideoLayerFragment restoredFragment = (VerticalVideoLayerFragment) restored;
+                restoredFragment.setParentView(parent);
+                restoredFragment.setActivityContext(getActivity());
+                mCurrentFragment = restoredFragment;
+            }
         }
         // Event 20 on the "Feed" channel tells listeners the layer has opened.
         EventCenter.getInstance().post("Feed", 20);
