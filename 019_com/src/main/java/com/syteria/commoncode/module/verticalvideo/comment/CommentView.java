@@ -203,7 +203,7 @@ public class CommentView extends RelativeLayout implements View.OnClickListener,
                 break;
             case R.id.like_container:
                 // mHasDoLike blocks further taps until the next setData.
-                if (mOnCommentElementClickListener != null && !mHasDoLike) {
+                if (mOnCommentElementClickListener != null && mComment != null && !mHasDoLike) {
                     mHasDoLike = true;
                     boolean isDing = !mComment.isliked;
                     toggleLikeButtonStatus(isDing);
