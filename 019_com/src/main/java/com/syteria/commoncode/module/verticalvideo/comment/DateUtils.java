@@ -21,9 +21,8 @@ public class DateUtils {
 
     /**
      * SimpleDateFormat is not thread-safe, and these shared instances are used from several
-     * methods. Only getNow2ServerFormat, getServerDate and getDefaultDate are synchronized, and
-     * they lock on the class, so callers of format, getCurrentDate and parse share the instances
-     * without that lock.
+     * methods. The methods here that use them are synchronized on the class; parse with an
+     * explicit format does not take that lock.
      */
     public static final SimpleDateFormat DEFAULT_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -113,9 +112,8 @@ public class DateUtils {
                 diffDay = currentDay - dayOfYear;
             }
 
-            // Empties the shared buffer before building. Without this, text from the previous call
-            // would be prefixed.
-            sStringBuilder.delete(0, sStringBuilder.length());
+            // Uses a fresh buffer for each call, so text from another call is never prefixed.
+            final StringBuilder sStringBuilder = new StringBuilder(32);
             if (diffDay == 1) {
                 // Hour and minute are zero-padded to two digits, so 9:05 prints as 09:05.
                 dateTime = sStringBuilder.append("昨天").append(hour < 10 ? "0" + hour : hour).append(":").append(minute < 10 ? "0" + minute : minute).toString();
@@ -173,9 +171,8 @@ public class DateUtils {
             diffDay = currentDay - dayOfYear;
         }
 
-        // Empties the shared StringBuilder before each format so a previous call's text never
-        // leaks in.
-        sStringBuilder.delete(0, sStringBuilder.length());
+        // Uses a fresh buffer for each call, so text from another call is never prefixed.
+        final StringBuilder sStringBuilder = new StringBuilder(32);
         if (diffDay == 0) {
             return sStringBuilder.append("今天").append(hour < 10 ? "0" + hour : hour).append(":").append(minute < 10 ? "0" + minute : minute).toString();
         } else if (diffDay == 1) {
@@ -203,8 +200,8 @@ public class DateUtils {
      * @param date 被格式化的日期
      * @return 默认格式的日期字符串
      */
-    public static String format(final Date date) {
-        // Uses the shared DEFAULT_FORMAT outside any lock.
+    synchronized public static String format(final Date date) {
+        // Uses the shared DEFAULT_FORMAT under the class lock.
         return DEFAULT_FORMAT.format(date);
     }
 
@@ -222,7 +219,7 @@ public class DateUtils {
      *
      * @return 当前日期
      */
-    public static String getCurrentDate() {
+    synchronized public static String getCurrentDate() {
         final Date date = new Date();
         return DEFAULT_FORMAT.format(date);
     }
@@ -293,7 +290,7 @@ public class DateUtils {
      * @param date 字符类型的日期
      * @return 解析结果
      */
-    public static Date parse(final String date) {
+    synchronized public static Date parse(final String date) {
         Date date1 = null;
         try {
             date1 = DEFAULT_FORMAT.parse(date);
