@@ -195,6 +195,8 @@ public class EmoView extends LinearLayout implements WorkSpaceView.OnScreenChang
         resetView();
         // The editor is assigned after resetView, so mEditor is null while the view is rebuilt.
         mEditor = editor;
+        pageInitMask = new boolean[]{true,false,false,false};
+        currPageIndex = 1;
 
         // 107个表情，每页27个
         final int pages = (int) Math.ceil(107
@@ -307,6 +309,10 @@ public class EmoView extends LinearLayout implements WorkSpaceView.OnScreenChang
         if (position == 27) {
             //删除字符
 
+            if(mListener != null) {
+                iscontrol = mListener.onDeleteClick();
+            }
+
             if(!iscontrol) {
                 mDefaultListener.onDeleteClick();
             }
@@ -319,6 +325,10 @@ public class EmoView extends LinearLayout implements WorkSpaceView.OnScreenChang
 
             if (numOfEmo < 107) {
                 String str = Patterns.EMO_FAST_SYMBOL[EmoWindowAdapter.SMILEY_ORDER2[numOfEmo]];
+
+                if(mListener != null) {
+                    iscontrol = mListener.onEmoClick(str);
+                }
 
                 if(!iscontrol) {
                     mDefaultListener.onEmoClick(str);
