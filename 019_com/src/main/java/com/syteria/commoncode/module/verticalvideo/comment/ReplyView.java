@@ -91,9 +91,9 @@ public class ReplyView extends RelativeLayout implements View.OnClickListener, V
                 mPosterNick.setCompoundDrawables(null, null, null, null);
             }
         }
-        // The receiver is shown only when the reply targets the comment's author. This reads
-        // comment.user, so it must be non-null here.
-        if (reply.targetUser != null && reply.targetUser.uin == comment.user.uin) {
+        // The receiver is shown only when the reply targets someone other than the comment's
+        // author. This reads comment.user, so it must be non-null here.
+        if (reply.targetUser != null && reply.targetUser.uin != comment.user.uin) {
             mReplySeparator.setVisibility(VISIBLE);
             mReceiverNick.setText(reply.targetUser.nickName);
             if (!TextUtils.isEmpty(hostId) && hostId.equals("" + reply.targetUser.uin)) {
