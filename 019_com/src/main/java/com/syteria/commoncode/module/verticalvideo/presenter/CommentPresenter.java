@@ -903,7 +903,7 @@ public class CommentPresenter extends AbsUIGroup<QzoneVerticalVideoItemData> imp
                     if (obj.length > 1 && obj[0] != null && obj[1] != null && obj[0] instanceof Comment && obj[1] instanceof Reply) {
                         final Comment commentData = (Comment) obj[0];
                         final Reply replyData = (Reply) obj[1];
-                        if (!isSelf(commentData.user)) {
+                        if (!isSelf(replyData.user)) {
                             popupComment(commentData, replyData);
                         } else {// 删除回复
                             mCommentActionSheet = new ActionSheetDialog(mContext, false);
