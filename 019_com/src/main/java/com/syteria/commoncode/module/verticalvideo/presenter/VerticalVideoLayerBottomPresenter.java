@@ -154,14 +154,16 @@ public class VerticalVideoLayerBottomPresenter extends AbsUIGroup<QzoneVerticalV
                 }
             }
             // follow
-            QzoneVerticalVideoInterface.isNeedFollowBtn(recommendInfo);
-            // Followed hosts hide the button; unfollowed ones show it again, clearing any state
-            // left from a recycled item.
+            boolean isNeedFollowBtn = QzoneVerticalVideoInterface.isNeedFollowBtn(recommendInfo);
+            // Followed hosts, or items that need no button, hide it; unfollowed ones show it again,
+            // clearing any state left from a recycled item.
             boolean isFollowed = QzoneVerticalVideoInterface.isFollowed(recommendInfo);
-            if(isFollowed){
+            if(isFollowed || !isNeedFollowBtn){
                 mFollowIv.setVisibility(View.GONE);
             }else {
                 mFollowIv.setVisibility(View.VISIBLE);
+                mFollowIv.setEnabled(true);
+                mFollowIv.setImageResource(R.drawable.qzone_video_vertical_layer_bottom_icon_follow);
             }
         }
 
@@ -196,6 +198,13 @@ public class VerticalVideoLayerBottomPresenter extends AbsUIGroup<QzoneVerticalV
         IntentFilter filter = new IntentFilter();
         filter.addAction("JsCallNativeAction");
         filter.addAction("FamouseSpaceCancelFollowAction");
+        if (mFollowStateChangeReceiver != null) {
+            try {
+                BaseApplication.getContext().unregisterReceiver(mFollowStateChangeReceiver);
+            } catch (Exception e) {
+                QZLog.e(TAG, 2, Log.getStackTraceString(e));
+            }
+        }
         // isconcern 0 means unfollow and 1 means follow; any other value, including the
         // missing-extra default -1, is ignored.
         mFollowStateChangeReceiver = new BroadcastReceiver() {
@@ -276,8 +285,8 @@ public class VerticalVideoLayerBottomPresenter extends AbsUIGroup<QzoneVerticalV
                     boolean isFollow = (((Integer) datas[1]).intValue() == 1) ? true : false;
                     if (datas[2] instanceof String) {
                         // uin -1 forces a match by uinKey only; the 3000 ms delay postpones the
-                        // button change. The state is applied whatever the result code.
-                        onUpdateFollowState(isFollow, -1, (String) datas[2], 3 * 1000);
+                        // button change. A failed request restores the previous state.
+                        onUpdateFollowState(result == 0 ? isFollow : !isFollow, -1, (String) datas[2], 3 * 1000);
                     }
                     QZLog.i(TAG, "call EVENT_FEED_LIKE_RESULT" + (isFollow ? "关注" : "取消关注") + ", " + (result == 0 ? "成功" : "失败" + result));
                 } catch (Exception e) {
@@ -308,7 +317,7 @@ public class VerticalVideoLayerBottomPresenter extends AbsUIGroup<QzoneVerticalV
                         mFollowIv.setEnabled(!isfollow);
                     }
                 }
-            }, delay);
+            }, (int) delay);
         }
     }
 
