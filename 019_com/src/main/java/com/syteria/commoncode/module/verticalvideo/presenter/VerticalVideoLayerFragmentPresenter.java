@@ -65,8 +65,8 @@ public class VerticalVideoLayerFragmentPresenter implements IObserver.main, Feed
         mViewHost = fragment;
         init();
         feedBusiness = new FeedBusiness(this);
-        // The presenter registers itself with the event center for meta-update events; this class
-        // never removes that observer.
+        // The presenter registers itself with the event center for meta-update events; destroy()
+        // removes that observer.
         EventCenter.getInstance().addObserver(this, 0, VideoEvent.EVENT_SOURCE_NAME, VideoEvent.EVENT_UPDATE_DATA);
     }
 
@@ -288,7 +288,11 @@ public class VerticalVideoLayerFragmentPresenter implements IObserver.main, Feed
         if (!isLoadMore) {
             mViewHost.updateDataLoadingIndicator(true);
         }
-        feedBusiness.getFeeds();
+        if (isLoadMore) {
+            feedBusiness.getFeeds(true);
+        } else {
+            feedBusiness.getFeeds();
+        }
     }
 
     public void getLoginPersonId() {
@@ -306,7 +310,9 @@ public class VerticalVideoLayerFragmentPresenter implements IObserver.main, Feed
             case 2:
                 // The loading indicator is hidden for every result of this action, including
                 // failures, so the spinner shown by fetchData never stays up.
-                mViewHost.updateDataLoadingIndicator(false);
+                if (mViewHost != null) {
+                    mViewHost.updateDataLoadingIndicator(false);
+                }
                 if (result == 0) {
                     // The payload is only checked to be an ArrayList; its element type is assumed
                     // to be VideoRecommendInfo.
@@ -350,6 +356,7 @@ public class VerticalVideoLayerFragmentPresenter implements IObserver.main, Feed
         // callback return early after destroy. The adapter is still used here and must be
         // non-null.
         mViewHost = null;
+        EventCenter.getInstance().removeObserver(this);
         mViewAdapter.destroy();
     }
 
