@@ -173,6 +173,8 @@ public class VerticalVideoLayerRightOperationPresenter extends AbsUIGroup<QzoneV
     }
     
     private void obtainMusicInfo() {
+        mMusicCoverUrl = null;
+        mMusicJumpUrl = null;
         if (mData == null || mData.mVideoRecommendInfo == null) {
             return ;
         }
@@ -388,6 +390,7 @@ public class VerticalVideoLayerRightOperationPresenter extends AbsUIGroup<QzoneV
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.video_like_container:
+            case R.id.video_like_num:
                 onLikeClick(null);
                 break;
             case R.id.video_comment:
