@@ -2,6 +2,7 @@ package com.syteria.commoncode.module.verticalvideo.presenter;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewStub;
@@ -49,7 +50,7 @@ public class VideoAreaPresenter extends AbsUIGroup<QzoneVerticalVideoItemData> i
     /**
      * 延迟启动播放
      */
-    private Handler mVideoHandler = new Handler(QzoneHandlerThreadFactory.getHandlerThreadLooper("Normal_HandlerThread")) {
+    private Handler mVideoHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
