@@ -131,12 +131,13 @@ public class VerticalVideoReport {
      */
     public void onDestroy()
     {
-        if (null != mReportHandler)
+        VerticalVideoReportHandler handler = mReportHandler;
+        if (null != handler)
         {
             // All public setters only post messages, and all fields are read and written on the
             // handler thread. Because one looper handles them in order, a report sees every setter
             // call posted before it.
-            Message msg = Message.obtain(mReportHandler);
+            Message msg = Message.obtain(handler);
             msg.what =MSG_WEISHI_DC_REPORT_DESTROY;
             msg.sendToTarget();
         }
@@ -203,9 +204,10 @@ public class VerticalVideoReport {
      */
     public void setVideoPlayWay(String playWay)
     {
-        if (null != mReportHandler)
+        VerticalVideoReportHandler handler = mReportHandler;
+        if (null != handler)
         {
-            Message msg = Message.obtain(mReportHandler);
+            Message msg = Message.obtain(handler);
             msg.what =MSG_WEISHI_DC_REPORT_PLAY_WAY;
             msg.obj = playWay;
             msg.sendToTarget();
@@ -222,8 +224,9 @@ public class VerticalVideoReport {
      */
     public void setVideoStartInfo(VideoRecommendInfo videoRecommendInfo) {
         QZLog.i(TAG, 1, "setVideoStartInfo");
-        if (null != mReportHandler) {
-            Message msg = Message.obtain(mReportHandler);
+        VerticalVideoReportHandler handler = mReportHandler;
+        if (null != handler) {
+            Message msg = Message.obtain(handler);
             msg.what =MSG_WEISHI_DC_REPORT_START;
             msg.obj = videoRecommendInfo;
             msg.sendToTarget();
@@ -284,8 +287,9 @@ public class VerticalVideoReport {
      * @param videoTotalTime 视频总时长
      */
     public void setVideoProgress(float videoPlayTime, long videoTotalTime) {
-        if (null != mReportHandler) {
-            Message msg = Message.obtain(mReportHandler);
+        VerticalVideoReportHandler handler = mReportHandler;
+        if (null != handler) {
+            Message msg = Message.obtain(handler);
             msg.what =MSG_WEISHI_DC_REPORT_PROGRESS;
             msg.obj = new VideoDurationInfo(videoPlayTime,videoTotalTime);
             msg.sendToTarget();
@@ -306,9 +310,10 @@ public class VerticalVideoReport {
      */
     public void weishiFeedPlayReport()
     {
-        if (null != mReportHandler)
+        VerticalVideoReportHandler handler = mReportHandler;
+        if (null != handler)
         {
-            Message msg = Message.obtain(mReportHandler);
+            Message msg = Message.obtain(handler);
             msg.what =MSG_WEISHI_FEED_PLAY;
             msg.sendToTarget();
         }
@@ -332,8 +337,9 @@ public class VerticalVideoReport {
      */
     public void weishiDCReport(String actionType, String subActionType, String reserves) {
         QZLog.i(TAG, 1, "weishiDCReport");
-        if (null != mReportHandler) {
-            Message msg = Message.obtain(mReportHandler);
+        VerticalVideoReportHandler handler = mReportHandler;
+        if (null != handler) {
+            Message msg = Message.obtain(handler);
             msg.what = MSG_WEISHI_DC_REPORT;
             // The dcid is always empty here, so mDcid is set to "" on every report.
             msg.obj = new CommonData(actionType, subActionType, reserves, "");
