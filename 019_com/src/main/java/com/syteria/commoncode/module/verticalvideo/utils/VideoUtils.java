@@ -169,8 +169,7 @@ public class VideoUtils {
                   // The latch counts as a once-only flag: whichever of cancel, fail, load or the
                   // synchronous path counts it down first notifies the listener, and later
                   // callbacks are ignored.
-                  if(latch.getCount() >= 1L) {
-                     latch.countDown();
+                  if(tryRelease(latch)) {
                      if(listener != null) {
                         listener.onCoverLoadCancel();
                      }
@@ -178,8 +177,7 @@ public class VideoUtils {
 
                }
                public void onImageFailed(String url, ImageLoader.Options imageOptions) {
-                  if(latch.getCount() >= 1L) {
-                     latch.countDown();
+                  if(tryRelease(latch)) {
                      if(listener != null) {
                         listener.onCoverLoadFailed();
                      }
@@ -187,8 +185,7 @@ public class VideoUtils {
 
                }
                public void onImageLoaded(String url, Drawable drawable, ImageLoader.Options imageOptions) {
-                  if(latch.getCount() >= 1L) {
-                     latch.countDown();
+                  if(tryRelease(latch)) {
                      if(listener != null) {
                         listener.onCoverLoadSuccess();
                      }
@@ -226,19 +223,16 @@ public class VideoUtils {
                      timeoutMessage.append("preloadcover timeout for ");
                      timeoutMessage.append(videoInfo.coverUrl.url);
                      QzoneVerticalVideoInterface.videosdkLog(4, "VideoUtils", timeoutMessage.toString());
-                     if(listener != null) {
+                     // Releasing the latch before notifying stops a late callback from also
+                     // notifying the listener, so it gets exactly one outcome.
+                     if(tryRelease(latch) && listener != null) {
                         listener.onCoverLoadTimeout();
                      }
-
-                     // Counting down after the timeout stops a late callback from also notifying
-                     // the listener, so it gets exactly one outcome.
-                     latch.countDown();
                   }
                } catch (InterruptedException e) {
                   // Interruption is reported as a failure, and the latch is released so that no
                   // later callback reports again.
-                  latch.countDown();
-                  if(listener != null) {
+                  if(tryRelease(latch) && listener != null) {
                      listener.onCoverLoadFailed();
                   }
                }
@@ -250,6 +244,14 @@ public class VideoUtils {
          listener.onCoverLoadFailed();
       }
 
+   }
+
+   private static boolean tryRelease(CountDownLatch latch) {
+      synchronized(latch) {
+         boolean first = latch.getCount() >= 1L;
+         latch.countDown();
+         return first;
+      }
    }
 
    public int getPreCacheVideoPlayInfoCount() {
