@@ -55,6 +55,7 @@ public class VerticalLayerVideoCover extends BaseVideoCoverUIWrapper implements 
       this.setOnBaseVideoElementClickListener(mBaseVideoPresenter);
       this.setPresenter(mBaseVideoPresenter);
       this.mVideoCover.setOnCoverSizeChangeListener(mBaseVideoPresenter);
+      this.attachSubject(subject);
    }
 
    public void setPos(int pos) {
