@@ -152,8 +152,8 @@ public class VerticalLayerVideoView extends BaseVideo {
         }
         if (mHudView != null && mHudView.getVisibility() != GONE) {
             int widthSpec = getChildMeasureSpec(widthMeasureSpec, 0, mHudView.getLayoutParams().width);
-            // Both specs here are derived from widthMeasureSpec.
-            int heightSpec = getChildMeasureSpec(widthMeasureSpec, 0, mHudView.getLayoutParams().height);
+            // Each spec is derived from its matching parent measure spec.
+            int heightSpec = getChildMeasureSpec(heightMeasureSpec, 0, mHudView.getLayoutParams().height);
             mHudView.measure(widthSpec, heightSpec);
         }
         int widthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
