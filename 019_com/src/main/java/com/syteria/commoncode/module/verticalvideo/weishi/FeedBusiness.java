@@ -126,9 +126,8 @@ public class FeedBusiness implements IQZoneServiceListener {
 
     //关注或取消关注
     public void changeFollow(VideoRecommendInfo videoRecommendInfo, int position, Handler hander, boolean isFollow) {
-        // The checks cover mCellLikeInfo and mCellUserInfo.user; mCellUserInfo itself is
-        // dereferenced without a check.
-        if (videoRecommendInfo != null && videoRecommendInfo.mCellLikeInfo != null && videoRecommendInfo.mCellUserInfo.user != null) {
+        // The checks cover mCellUserInfo and mCellUserInfo.user.
+        if (videoRecommendInfo != null && videoRecommendInfo.mCellUserInfo != null && videoRecommendInfo.mCellUserInfo.user != null) {
             String uinKey = videoRecommendInfo.mCellUserInfo.user.uinKey;
             if (uinKey == null) {
                 uinKey = "";
