@@ -235,11 +235,11 @@ public class UniAttributeP extends UniAttribute {
                 if (last != null && last instanceof Byte) {
                     retObj = Array.newInstance(Byte.class,1);
                     Array.set(retObj,0, last);
-                    next = last;
+                    next = retObj;
                     last = last2;
                 } else {
                     if (last != null) ((List) retObj).add(last);
-                    next = null;
+                    next = retObj;
                     last = last2;
                 }
             }
@@ -250,7 +250,7 @@ public class UniAttributeP extends UniAttribute {
                 if (last2 != null & last != null) {
                     ((Map) retObj).put(last, last2);
                 }
-                next = null;
+                next = retObj;
                 last = null;
             }
             else if (last == null) {

@@ -194,13 +194,13 @@ public class UniAttributeW extends UniAttribute {
                 if (preObj != null && preObj instanceof Byte) {
                     ret = Array.newInstance(Byte.class, 1);
                     Array.set(ret, 0, preObj);
-                    nextObj = preObj;
+                    nextObj = ret;
                     preObj = prePreObj;
                 } else {
                     if (preObj != null) {
                         list.add(preObj);
                     }
-                    nextObj = null;
+                    nextObj = ret;
                     preObj = prePreObj;
                 }
             } else if (ret instanceof Map) {
@@ -214,7 +214,7 @@ public class UniAttributeW extends UniAttribute {
                     Map<Object, Object> map2 = map;
                     map2.put(preObj, prePreObj);
                 }
-                nextObj = null;
+                nextObj = ret;
                 preObj = null;
             } else {
                 if (preObj == null) {
