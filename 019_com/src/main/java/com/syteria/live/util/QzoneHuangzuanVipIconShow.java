@@ -157,6 +157,9 @@ public class QzoneHuangzuanVipIconShow {
 		if (layer != null) {
 			return layer;
 		}
+		if (context == null) {
+			context = LoginData.getInstance().getAppInterface().getPluginContext();
+		}
 		Drawable[] layers = null;
 
 		// The ribbon shows only the plain background for type 1 or 2, with no level badge. Any
@@ -369,7 +372,7 @@ public class QzoneHuangzuanVipIconShow {
 
 
 	/**
-	 * Once context is null, only cache hits are served. A miss in getLayers dereferences context.
+	 * Once context is null, a miss in getLayers fetches the plugin context again before use.
 	 */
 	public void releaseResources() {
 		context = null;
