@@ -51,8 +51,8 @@ public class TextCellHelper {
 		}
 
 		/**
-		 * highlightColor is not reset, so a pooled option keeps the last caller's highlight
-		 * colour.
+		 * Clears every per-caller setting, highlightColor included, before the option returns to
+		 * the pool.
 		 */
 		private void reset() {
 			linkColor = 0xFF246183;
@@ -60,6 +60,7 @@ public class TextCellHelper {
 			fontHeight = TextCellHelper.DEFAULT_EMOJI_HEIGHT;
 			emoDownloadListener = null;
 			listenerAttachObj = null;
+			highlightColor = 0;
 
 		}
 

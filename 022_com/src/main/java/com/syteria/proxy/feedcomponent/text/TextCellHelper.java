@@ -69,8 +69,7 @@ public class TextCellHelper {
 
         /**
          * Restores the values a fresh option would carry before it goes back into the pool.
-         * linkColor gets a fixed default here although the constructor leaves it 0, and
-         * highlightColor is left as the last caller set it.
+         * linkColor gets a fixed default here although the constructor leaves it 0.
          */
         private void reset() {
             this.linkColor = 0xFF246183;
@@ -78,6 +77,7 @@ public class TextCellHelper {
             this.fontHeight = DEFAULT_EMOJI_HEIGHT;
             this.emoDownloadListener = null;
             this.listenerAttachObj = null;
+            this.highlightColor = 0;
         }
     }
 
