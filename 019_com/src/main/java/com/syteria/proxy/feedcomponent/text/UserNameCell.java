@@ -83,7 +83,8 @@ public class UserNameCell extends ColorTextCell
             	}
                 // Measured only when some glyphs were returned. nameSeperate may be null, and the
                 // cached width from an earlier call is reused otherwise.
-                this.nameSeperateWidth = p.measureText(this.nameSeperate);
+                if (this.nameSeperate != null)
+                    this.nameSeperateWidth = p.measureText(this.nameSeperate);
             }
             extraWidth[0] += nameSeperateWidth;
         }
