@@ -363,6 +363,7 @@ public class SmartArrayCache<T extends SmartData> implements SmartDBInterface<T>
 		}
 		catch (Throwable t)
 		{
+			list = null;
 			LogUtil.e(TAG, "Throwable:"+t.toString());
 		}
 		finally
