@@ -41,7 +41,7 @@ public class SmartFileDB<T extends SmartData> implements SmartDBInterface<T>{
 	 * Slot 0 is used for uin 0 and slot 1 for any nonzero uin. Switching to a different nonzero
 	 * uin clears slot 1, so getDB rebuilds the directory for the new user.
 	 */
-	public static int getIndex(long uin) {
+	public static synchronized int getIndex(long uin) {
 		int index = 0;
 		if (uin != 0) {
 			index = 1;
@@ -61,7 +61,7 @@ public class SmartFileDB<T extends SmartData> implements SmartDBInterface<T>{
 	 * @param classload ClassLoader used for the stored objects
 	 * @return SmartFileDB
 	 */
-	public static SmartFileDB getDB(long uin, String filename, boolean async, boolean autoClose, ClassLoader classload) {
+	public static synchronized SmartFileDB getDB(long uin, String filename, boolean async, boolean autoClose, ClassLoader classload) {
 		// The directory path is cached per slot and created on first use, for example
 		// <cache>/smartfilestorage/12345.
 		int index = getIndex(uin);
@@ -387,14 +387,17 @@ public class SmartFileDB<T extends SmartData> implements SmartDBInterface<T>{
 								s.needFlush = !s.cache.writeToFile();
 							}
 						}
-						if (!queue.isEmpty()) {
-							taskThread.postDelay(flushRunnable, WRITE_DELAY);
+						synchronized (queue) {
+							if (!queue.isEmpty()) {
+								taskThread.postDelay(flushRunnable, WRITE_DELAY);
+							}
 						}
 					}
 					long curtime = System.currentTimeMillis();
 					// The idle sweep runs at most once per 45 seconds (CLOSE_DELAY / 2), and only
 					// when a flush run is triggered.
 					if (curtime - lastTime > CLOSE_DELAY / 2) {
+						lastTime = curtime;
 						Iterator<WeakReference<SmartFileDB<?>>> iterator = list.iterator();
 						while (iterator.hasNext()) {
 							WeakReference<SmartFileDB<?>> item = iterator.next();
@@ -421,14 +424,15 @@ public class SmartFileDB<T extends SmartData> implements SmartDBInterface<T>{
 							}
 						}
 					}
-					lastTime = curtime;
 				}
 			};
 		}
-		if (queue.isEmpty()) {
-			taskThread.postDelay(flushRunnable, WRITE_DELAY);
+		synchronized (queue) {
+			if (queue.isEmpty()) {
+				taskThread.postDelay(flushRunnable, WRITE_DELAY);
+			}
+			queue.offer(sf);
 		}
-		queue.offer(sf);
 	}
 	
 	/**
