@@ -93,9 +93,12 @@ public class CleanerActivity extends Activity {
 			// The total is the app's internal data directory plus the parent of the external cache
 			// directory, not the sum of the listed types.
 			total += ss;
-			File ep = getExternalCacheDir().getParentFile();
-			ss = FileUtils.sizeOf(ep);
-			total += ss;
+			File ec = getExternalCacheDir();
+			if (ec != null) {
+				File ep = ec.getParentFile();
+				ss = FileUtils.sizeOf(ep);
+				total += ss;
+			}
 			// whatever the listed file types don't account for counts as "other"
 			ss = total;
 			// With an empty map nothing is posted, so the loading view stays up.
