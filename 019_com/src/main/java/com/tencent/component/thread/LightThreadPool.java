@@ -89,6 +89,8 @@ public class LightThreadPool extends SmartThreadPool
 	@Override
 	public void execute(Runnable command)
 	{
+		if (!(command instanceof LightWorker))
+			command = newWorkerFor(command, null);
 		boolean isDecodeJob = isDecodeWorker(command);		
 		// When sJustInDecodePool is true, decode work never goes through the main executor.
 		if (isDecodeJob && DecodeStrategy.sJustInDecodePool) {
