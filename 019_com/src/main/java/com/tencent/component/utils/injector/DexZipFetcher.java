@@ -52,13 +52,14 @@ public class DexZipFetcher implements DexFetcher
             return false;
         }
         OutputStream out = null;
+        InputStream inputStream = null;
 
         try
         {
             LogUtil.i(TAG, "copy zip file begin, targetPath: " + targetFile);
             out = new BufferedOutputStream(new FileOutputStream(targetFile));
             ZipOutputStream zipOutputStream = new ZipOutputStream(out);
-            InputStream inputStream = zipFile.getInputStream(zipEntry);
+            inputStream = zipFile.getInputStream(zipEntry);
             // The entry is renamed so the output zip holds it as classes.dex whatever its path in
             // the package; the same entry object is reused as the header for the new archive.
             zipEntry.name = DEX_NAME;
@@ -90,6 +91,20 @@ public class DexZipFetcher implements DexFetcher
                     // The original copy error is passed on, not closeError. In a debuggable build
                     // log throws, so this surfaces as a RuntimeException.
                     log(e);
+                }
+            }
+        }
+        finally
+        {
+            if (inputStream != null)
+            {
+                try
+                {
+                    inputStream.close();
+                }
+                catch (IOException closeError)
+                {
+                    // nothing more to do
                 }
             }
         }
