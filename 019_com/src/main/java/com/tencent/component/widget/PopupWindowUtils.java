@@ -118,8 +118,9 @@ public class PopupWindowUtils {
 			View view = ((Activity) mContext).findViewById(android.R.id.content);
 			mPopupWindow.showAtLocation(view.getRootView(), Gravity.CENTER, 0, 0);
 		}
-		// Earlier dismiss callbacks are not removed, so one from a previous show may close a newer
-		// popup early.
+		// Earlier dismiss callbacks are removed first, so one from a previous show cannot close a
+		// newer popup early.
+		mHandler.removeCallbacksAndMessages(null);
 		mHandler.postDelayed(new Runnable() {
 
 			@Override
