@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -98,14 +99,13 @@ public class Util {
                 inputStream = con.getInputStream();
                 byte[] buff = new byte[2048];
 
-                StringBuilder bodyBuilder = new StringBuilder();
+                ByteArrayOutputStream bodyBuilder = new ByteArrayOutputStream();
                 int count = 0;
                 while ((count = inputStream.read(buff)) != -1) {
-                    String segContent = new String(buff, 0, count, "UTF-8");
-                    bodyBuilder.append(segContent);
+                    bodyBuilder.write(buff, 0, count);
                 }
 
-                body = bodyBuilder.toString();
+                body = bodyBuilder.toString("UTF-8");
                 return body;
             } catch (MalformedURLException e) {
                 Log.e(TAG, "Download failed: MalformedURLException");
@@ -177,6 +177,10 @@ public class Util {
                         return false;
                     }
                 }
+                if (!file.delete()) {
+                    Log.d(TAG, "Delete " + file.getAbsolutePath() + " failed");
+                    return false;
+                }
             }
         }
         return true;
@@ -240,7 +244,7 @@ public class Util {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(input.getBytes());
             result = new BigInteger(1, md5.digest()).toString(16);
-            if (result.length() == 31) {
+            while (result.length() < 32) {
                 result = "0" + result;
             }
         } catch (Exception e) {
@@ -268,7 +272,7 @@ public class Util {
             md5 = din.getMessageDigest();
 
             result = new BigInteger(1, md5.digest()).toString(16);
-            if (result.length() == 31) {
+            while (result.length() < 32) {
                 result = "0" + result;
             }
         } catch (Exception e) {
@@ -388,10 +392,12 @@ public class Util {
     private static FileLock tryLock(Context context) {
         FileChannel channel = null;
         FileOutputStream fos = null;
+        FileLock lock = null;
         try {
             fos = context.openFileOutput(LOCK_FILE, Context.MODE_PRIVATE);
             channel = fos.getChannel();
-            return channel.tryLock();
+            lock = channel.tryLock();
+            return lock;
         } catch (FileNotFoundException e) {
             Log.w(TAG, "try lock failed", e);
         } catch (IOException e) {
@@ -399,8 +405,10 @@ public class Util {
         } catch (Throwable e) {
             Log.w(TAG, "try lock failed", e);
         } finally {
-            close(fos);
-            close(channel);
+            if (lock == null) {
+                close(fos);
+                close(channel);
+            }
         }
 
         return null;
@@ -434,6 +442,7 @@ public class Util {
         } catch (Throwable tr) {
             // nothing to do
         }
+        close(lock.channel());
     }
 
     /**
