@@ -209,31 +209,35 @@ public class ThemeUtils {
 
             // Only the elapsed time is logged; the result does not depend on it.
             long start = System.currentTimeMillis();
+            long[] tcn = (long[])this.SKIN_TCN_COLOR.clone();
+            long[] bn = (long[])this.SKIN_BN_COLOR.clone();
 
             int i;
             for(i = 1; i < 8; ++i) {
                 this.SKIN_TCN_PATH[i] = colorPath + "color/skin_qz_lv_color_tc" + i + ".xml";
                 if (this.SKIN_TCN_PATH[i] != null && (new File(this.SKIN_TCN_PATH[i])).exists()) {
-                    this.SKIN_TCN_COLOR[i] = parseXmlForColor(this.SKIN_TCN_PATH[i], true);
-                    FLog.i("ThemeUtils", "color" + i + " = " + colorToString((int)this.SKIN_TCN_COLOR[i]));
+                    tcn[i] = parseXmlForColor(this.SKIN_TCN_PATH[i], true);
+                    FLog.i("ThemeUtils", "color" + i + " = " + colorToString((int)tcn[i]));
                 } else {
-                    this.SKIN_TCN_COLOR[i] = INVALID_COLOR;
+                    tcn[i] = INVALID_COLOR;
                 }
             }
 
             for(i = 1; i < 15; ++i) {
                 this.SKIN_BN_PATH[i] = colorPath + "color/skin_qz_lv_color_b" + i + ".xml";
                 if (this.SKIN_BN_PATH[i] != null && (new File(this.SKIN_BN_PATH[i])).exists()) {
-                    this.SKIN_BN_COLOR[i] = parseXmlForColor(this.SKIN_BN_PATH[i], true);
-                    FLog.i("ThemeUtils", "color" + i + " = " + colorToString((int)this.SKIN_BN_COLOR[i]));
+                    bn[i] = parseXmlForColor(this.SKIN_BN_PATH[i], true);
+                    FLog.i("ThemeUtils", "color" + i + " = " + colorToString((int)bn[i]));
                 } else {
-                    this.SKIN_BN_COLOR[i] = INVALID_COLOR;
+                    bn[i] = INVALID_COLOR;
                 }
             }
 
+            this.SKIN_TCN_COLOR = tcn;
+            this.SKIN_BN_COLOR = bn;
             FLog.i("ThemeUtils", "读取color耗时：" + (System.currentTimeMillis() - start));
-            // Stores copies, not the live arrays, since the next initColor call overwrites the
-            // live ones in place.
+            // Stores copies, not the live arrays, since the live ones are handed out to
+            // SKIN_COLOR_PARAM and event payloads.
             if (this.mCacheSkinColor != null && !this.mCacheSkinColor.containsKey(colorPath)) {
                 long[] cacheTCN = new long[8];
                 long[] cacheBN = new long[15];
@@ -276,8 +280,9 @@ public class ThemeUtils {
                     // Guards the index range that listeners read: 15 BN slots and 8 TCN slots.
                     if (ThemeUtils.this.SKIN_BN_COLOR.length >= 15 && ThemeUtils.this.SKIN_TCN_COLOR.length >= 8) {
                         ThemeUtils.SKIN_COLOR_PARAM = new ThemeUtils.GradientParam(ThemeUtils.this.SKIN_TCN_COLOR, ThemeUtils.this.SKIN_BN_COLOR);
-                        if (ThemeUtils.this.mActivity != null) {
-                            ThemeUtils.this.mActivity.runOnUiThread(new Runnable() {
+                        Activity activity = ThemeUtils.this.mActivity;
+                        if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
                                 public void run() {
                                     EventCenter.getInstance().post(new EventSource("live_video_skin_change"), 1, new GradientParam(ThemeUtils.this.SKIN_TCN_COLOR, ThemeUtils.this.SKIN_BN_COLOR));
                                 }
@@ -477,7 +482,7 @@ public class ThemeUtils {
                                             String stateName = attrs.getAttributeName(i);
                                             if ("color".equals(stateName)) {
                                                 FLog.d("ThemeUtils", "color = " + attrs.getAttributeValue(i));
-                                                customColor = (long)Color.parseColor(attrs.getAttributeValue(i));
+                                                customColor = (long)Color.parseColor(attrs.getAttributeValue(i)) & 4294967295L;
                                                 break;
                                             }
                                         }
