@@ -569,7 +569,7 @@ public class LyricViewInternal extends View {
 
     /**
      * -1 means "not yet taken". The first call copies mLinePadding. After that, later changes to
-     * mLinePadding do not reach mAdjust, unless mLinePadding was still -1.
+     * mLinePadding reach mAdjust only through setLyricPadding, or when mLinePadding was still -1.
      */
     protected int getAdJust() {
         if (mAdjust == -1) {
@@ -1015,6 +1015,7 @@ public class LyricViewInternal extends View {
 
     public void setLyricPadding(int padding){
         mLinePadding = padding;
+        mAdjust = -1;
         refreshLyric();
     }
 
