@@ -12,6 +12,7 @@ import android.os.IBinder;
 import com.jalnovik.app.internal.ILiveVideoPreLoadApi;
 import com.syteria.adapter.livevideo.LiveVideoPreloadPluginService;
 import com.syteria.commoncode.module.livevideo.control.AVContextControl;
+import com.syteria.commoncode.module.livevideo.control.QavsdkControl;
 import com.syteria.commoncode.module.livevideo.controller.internal.LiveViewControllerScreenReceiver;
 import com.syteria.proxy.livevideocomponent.ILiveVideoEntryPageUI;
 import com.syteria.proxy.livevideocomponent.LiveVideoEntryPageProxy;
@@ -64,6 +65,14 @@ public class LiveVideoProcessJobsTest {
 		assertEquals("10001", AVContextControl.getInstance().getCurAVContextUin());
 		assertFalse(AVContextControl.getInstance().hasAVContext());
 		service.destroy();
+	}
+
+	@Test
+	public void withoutAnAVContextTheMicCannotBeSwitchedAndSaysSo() {
+		installLiveVideoEnv();
+		// the engine stand-in refuses every start, so the control holds no AV context
+		assertFalse(QavsdkControl.getInstance().hasAVContext());
+		assertFalse(QavsdkControl.getInstance().enableMic(false));
 	}
 
 	@Test
