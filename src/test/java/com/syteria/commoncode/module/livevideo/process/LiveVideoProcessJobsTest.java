@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.IBinder;
 
 import com.jalnovik.app.internal.ILiveVideoPreLoadApi;
 import com.syteria.adapter.livevideo.LiveVideoPreloadPluginService;
+import com.syteria.business.result.QZoneResult;
 import com.syteria.commoncode.module.livevideo.control.AVContextControl;
 import com.syteria.commoncode.module.livevideo.control.QavsdkControl;
 import com.syteria.commoncode.module.livevideo.controller.internal.LiveViewControllerScreenReceiver;
+import com.syteria.commoncode.module.livevideo.presenter.LiveVideoPreLoadManager;
+import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
 import com.syteria.proxy.livevideocomponent.ILiveVideoEntryPageUI;
 import com.syteria.proxy.livevideocomponent.LiveVideoEntryPageProxy;
 import com.syteria.proxy.livevideocomponent.env.ILiveVideoEnv;
@@ -22,6 +26,8 @@ import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +79,42 @@ public class LiveVideoProcessJobsTest {
 		// the engine stand-in refuses every start, so the control holds no AV context
 		assertFalse(QavsdkControl.getInstance().hasAVContext());
 		assertFalse(QavsdkControl.getInstance().enableMic(false));
+	}
+
+	@Test
+	public void preloadedRoomInfoGoesOnlyToTheRoomThatWaitsForIt() {
+		installLiveVideoEnv();
+		LiveVideoPreLoadManager preload = LiveVideoPreLoadManager.getInstance();
+		// the host preloaded two rooms; both answers are still on their way
+		preload.putPreLoadUserOnlineRequest("room1", "10002", LiveVideoPreLoadManager.REQUEST_STATE_ING, null);
+		preload.putPreLoadUserOnlineRequest("room2", "10003", LiveVideoPreLoadManager.REQUEST_STATE_ING, null);
+		final List<ResultWrapper> shown = new ArrayList<>();
+		preload.getPreLoadUserOnLineResult("room2", "10003", new LiveVideoPreLoadManager.PreLoadUserOnlineListener() {
+			@Override
+			public void preLoadSuccess(ResultWrapper result) {
+				shown.add(result);
+			}
+
+			@Override
+			public void preLoadError() {
+			}
+		});
+		preload.onResult(userOnlineAnswer("room1", "10002"));
+		QZoneResult room2 = userOnlineAnswer("room2", "10003");
+		preload.onResult(room2);
+		assertEquals(1, shown.size());
+		assertSame(room2, shown.get(0));
+	}
+
+	/** The service's successful userOnline answer for a room, as the preload asked it. */
+	private static QZoneResult userOnlineAnswer(String roomId, String uin) {
+		QZoneResult answer = new QZoneResult(1000413);
+		answer.setSucceed(true);
+		Bundle data = new Bundle();
+		data.putString("key_room_id", roomId);
+		data.putString("key_request_uin", uin);
+		answer.setData(data);
+		return answer;
 	}
 
 	@Test
