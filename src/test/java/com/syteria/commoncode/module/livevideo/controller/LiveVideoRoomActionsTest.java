@@ -7,14 +7,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenvotec.R;
 import com.syteria.adapter.livevideo.FenvoTecVideoActivity;
 import com.syteria.adapter.livevideo.FenvoTecVideoJobsTest;
 import com.syteria.commoncode.module.livevideo.control.QavsdkControl;
+import com.syteria.commoncode.module.livevideo.control.QzoneMarqueeView;
+import com.syteria.commoncode.module.livevideo.model.base.SpecialMsg;
 import com.syteria.commoncode.module.livevideo.ui.QzonePersonalCardDialog;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoHeader;
 import com.tencent.common.app.BaseApplicationImpl;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +67,25 @@ public class LiveVideoRoomActionsTest {
 		Dialog card = ShadowDialog.getLatestDialog();
 		assertTrue(card instanceof QzonePersonalCardDialog);
 		assertTrue(card.isShowing());
+	}
+
+	@Test
+	public void aMarqueeMessageWithoutTextLetsTheNextOneScroll() {
+		QzoneMarqueeView marquee = new QzoneMarqueeView(room);
+		marquee.setLayoutParams(new ViewGroup.LayoutParams(600, 60));
+		// an idle marquee is hidden
+		marquee.setVisibility(View.GONE);
+		SpecialMsg gift = new SpecialMsg();
+		gift.type = 26;
+		SpecialMsg ad = new SpecialMsg();
+		ad.type = 25;
+		ad.adMsg.summary = "今晚八点开播";
+		ArrayList<SpecialMsg> msgs = new ArrayList<>();
+		msgs.add(gift);
+		msgs.add(ad);
+		marquee.putNewMarqueeMsgs(msgs);
+		// the gift has no text to show, so the ad queued after it scrolls
+		assertEquals(View.VISIBLE, marquee.getVisibility());
 	}
 
 	@Test
