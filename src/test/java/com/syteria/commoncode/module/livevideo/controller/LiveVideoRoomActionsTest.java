@@ -1,11 +1,13 @@
 package com.syteria.commoncode.module.livevideo.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,11 +17,16 @@ import com.syteria.adapter.livevideo.FenvoTecVideoJobsTest;
 import com.syteria.commoncode.module.livevideo.control.QavsdkControl;
 import com.syteria.commoncode.module.livevideo.control.QzoneMarqueeView;
 import com.syteria.commoncode.module.livevideo.model.base.SpecialMsg;
+import com.syteria.commoncode.module.livevideo.presenter.LiveVideoPresenter;
 import com.syteria.commoncode.module.livevideo.ui.QzonePersonalCardDialog;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoHeader;
+import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
 import com.tencent.common.app.BaseApplicationImpl;
 
 import java.util.ArrayList;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,4 +102,22 @@ public class LiveVideoRoomActionsTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("歌曲播放错误，请稍后重试", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void anOnlineReplyThatArrivesAfterTheRoomLetGoOfItsPresenterIsDropped() {
+		LiveVideoPresenter presenter = new LiveVideoPresenter(controller);
+		presenter.detachView();
+		final Bundle data = new Bundle();
+		data.putInt("key_user_online_type", 1);
+		data.putInt("key_ret_code", 0);
+		ResultWrapper reply = (ResultWrapper) Proxy.newProxyInstance(ResultWrapper.class.getClassLoader(), new Class[] {ResultWrapper.class}, new InvocationHandler() {
+			@Override
+			public Object invoke(Object proxy, Method method, Object[] args) {
+				return method.getName().equals("getSucceed") ? (Object) true : method.getName().equals("getData") ? data : null;
+			}
+		});
+		presenter.onUserOnlineSuccess(reply);
+		assertFalse(controller.mIsUserOnline);
+	}
+
 }
