@@ -2,6 +2,7 @@ package com.syteria.commoncode.module.livevideo.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.syteria.commoncode.module.livevideo.control.QavsdkControl;
 import com.syteria.commoncode.module.livevideo.control.QzoneMarqueeView;
 import com.syteria.commoncode.module.livevideo.model.base.SpecialMsg;
 import com.syteria.commoncode.module.livevideo.presenter.LiveVideoPresenter;
+import com.syteria.commoncode.module.livevideo.reward.RewardGiftService;
 import com.syteria.commoncode.module.livevideo.ui.QzonePersonalCardDialog;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoHeader;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
@@ -120,4 +122,9 @@ public class LiveVideoRoomActionsTest {
 		assertFalse(controller.mIsUserOnline);
 	}
 
+	@Test
+	public void aPraiseWhoseListHasNotArrivedYetHasNoPraiseToPlay() {
+		// a viewer's praise can reach the room before the gift and praise lists have come in
+		assertNull(RewardGiftService.getInstance().getPraise("1"));
+	}
 }
