@@ -109,16 +109,10 @@ public class LiveVideoRoomActionsTest {
 	public void anOnlineReplyThatArrivesAfterTheRoomLetGoOfItsPresenterIsDropped() {
 		LiveVideoPresenter presenter = new LiveVideoPresenter(controller);
 		presenter.detachView();
-		final Bundle data = new Bundle();
+		Bundle data = new Bundle();
 		data.putInt("key_user_online_type", 1);
 		data.putInt("key_ret_code", 0);
-		ResultWrapper reply = (ResultWrapper) Proxy.newProxyInstance(ResultWrapper.class.getClassLoader(), new Class[] {ResultWrapper.class}, new InvocationHandler() {
-			@Override
-			public Object invoke(Object proxy, Method method, Object[] args) {
-				return method.getName().equals("getSucceed") ? (Object) true : method.getName().equals("getData") ? data : null;
-			}
-		});
-		presenter.onUserOnlineSuccess(reply);
+		presenter.onUserOnlineSuccess(succeeded(1000413, data));
 		assertFalse(controller.mIsUserOnline);
 	}
 
@@ -126,5 +120,17 @@ public class LiveVideoRoomActionsTest {
 	public void aPraiseWhoseListHasNotArrivedYetHasNoPraiseToPlay() {
 		// a viewer's praise can reach the room before the gift and praise lists have come in
 		assertNull(RewardGiftService.getInstance().getPraise("1"));
+	}
+
+	/** A successful reply of the live service to the request numbered what. */
+	private static ResultWrapper succeeded(final int what, final Bundle data) {
+		return (ResultWrapper) Proxy.newProxyInstance(ResultWrapper.class.getClassLoader(), new Class[] {ResultWrapper.class}, new InvocationHandler() {
+			@Override
+			public Object invoke(Object proxy, Method method, Object[] args) {
+				String name = method.getName();
+				return name.equals("getSucceed") ? (Object) true : name.equals("getData") ? data
+						: name.equals("getWhat") ? (Object) what : method.getReturnType() == int.class ? (Object) 0 : null;
+			}
+		});
 	}
 }
