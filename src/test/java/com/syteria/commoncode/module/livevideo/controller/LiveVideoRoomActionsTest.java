@@ -20,12 +20,15 @@ import com.syteria.commoncode.module.livevideo.control.QzoneMarqueeView;
 import com.syteria.commoncode.module.livevideo.model.base.SpecialMsg;
 import com.syteria.commoncode.module.livevideo.presenter.LiveVideoPresenter;
 import com.syteria.commoncode.module.livevideo.reward.RewardGiftService;
+import com.syteria.commoncode.module.livevideo.reward.ThemeGiftService;
 import com.syteria.commoncode.module.livevideo.ui.QzonePersonalCardDialog;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoHeader;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
 import com.tencent.common.app.BaseApplicationImpl;
 
 import java.util.ArrayList;
+import NS_MOBILE_MATERIAL.material_get_my_item_rsp;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -120,6 +123,15 @@ public class LiveVideoRoomActionsTest {
 	public void aPraiseWhoseListHasNotArrivedYetHasNoPraiseToPlay() {
 		// a viewer's praise can reach the room before the gift and praise lists have come in
 		assertNull(RewardGiftService.getInstance().getPraise("1"));
+	}
+
+	@Test
+	public void aViewerWhoOwnsNoThemesHasNoThemeList() {
+		// the reply to the viewer's own themes carries no user item info
+		Bundle data = new Bundle();
+		data.putSerializable("rsp", new material_get_my_item_rsp());
+		ThemeGiftService.getInstance().onResult(succeeded(1000437, data));
+		assertNull(ThemeGiftService.getInstance().getMyThemeList());
 	}
 
 	/** A successful reply of the live service to the request numbered what. */
