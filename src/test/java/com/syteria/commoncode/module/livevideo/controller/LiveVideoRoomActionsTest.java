@@ -22,6 +22,7 @@ import com.syteria.commoncode.module.livevideo.presenter.LiveVideoPresenter;
 import com.syteria.commoncode.module.livevideo.reward.RewardGiftService;
 import com.syteria.commoncode.module.livevideo.reward.ThemeGiftService;
 import com.syteria.commoncode.module.livevideo.ui.QzonePersonalCardDialog;
+import com.syteria.commoncode.module.livevideo.widget.FenvoTecDialog;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoHeader;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -144,5 +145,15 @@ public class LiveVideoRoomActionsTest {
 						: name.equals("getWhat") ? (Object) what : method.getReturnType() == int.class ? (Object) 0 : null;
 			}
 		});
+	}
+
+	@Test
+	public void aDialogShownAgainIsClosedAgain() {
+		FenvoTecDialog dialog = new FenvoTecDialog(room);
+		dialog.show();
+		dialog.dismiss();
+		dialog.show();
+		dialog.dismiss();
+		assertFalse(dialog.isShowing());
 	}
 }
