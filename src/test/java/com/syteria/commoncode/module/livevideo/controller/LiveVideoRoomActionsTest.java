@@ -22,6 +22,7 @@ import com.syteria.commoncode.module.livevideo.presenter.LiveVideoPresenter;
 import com.syteria.commoncode.module.livevideo.reward.RewardGiftService;
 import com.syteria.commoncode.module.livevideo.reward.ThemeGiftService;
 import com.syteria.commoncode.module.livevideo.ui.QzonePersonalCardDialog;
+import com.syteria.commoncode.module.livevideo.util.RoomRightUtil;
 import com.syteria.commoncode.module.livevideo.widget.FenvoTecDialog;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoHeader;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
@@ -29,10 +30,10 @@ import com.tencent.common.app.BaseApplicationImpl;
 
 import java.util.ArrayList;
 import NS_MOBILE_MATERIAL.material_get_my_item_rsp;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import com.syteria.proxy.feedcomponent.model.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,5 +156,14 @@ public class LiveVideoRoomActionsTest {
 		dialog.show();
 		dialog.dismiss();
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void privateRoomUinListEndsWithoutAComma() {
+		ArrayList<User> users = new ArrayList<User>();
+		users.add(new User(5, "a"));
+		users.add(new User(7, "b"));
+		users.add(new User(0, "c"));
+		assertEquals("5,7", RoomRightUtil.getPrivUinListStr(users));
 	}
 }
