@@ -24,9 +24,11 @@ import com.syteria.commoncode.module.livevideo.reward.ThemeGiftService;
 import com.syteria.commoncode.module.livevideo.ui.QzonePersonalCardDialog;
 import com.syteria.commoncode.module.livevideo.util.RoomRightUtil;
 import com.syteria.commoncode.module.livevideo.widget.FenvoTecDialog;
+import com.syteria.commoncode.module.livevideo.widget.SelectedBar;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoHeader;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.utils.ViewUtils;
 
 import java.util.ArrayList;
 import NS_MOBILE_MATERIAL.material_get_my_item_rsp;
@@ -165,5 +167,13 @@ public class LiveVideoRoomActionsTest {
 		users.add(new User(7, "b"));
 		users.add(new User(0, "c"));
 		assertEquals("5,7", RoomRightUtil.getPrivUinListStr(users));
+	}
+
+	@Test
+	public void selectedBarInAScrollingListTakesItsOwnHeight() {
+		SelectedBar bar = new SelectedBar(room);
+		bar.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		assertEquals(ViewUtils.dpToPx(42), bar.getMeasuredHeight());
 	}
 }
