@@ -25,6 +25,7 @@ import com.syteria.commoncode.module.livevideo.ui.QzonePersonalCardDialog;
 import com.syteria.commoncode.module.livevideo.util.RoomRightUtil;
 import com.syteria.commoncode.module.livevideo.widget.FenvoTecDialog;
 import com.syteria.commoncode.module.livevideo.widget.SelectedBar;
+import com.syteria.commoncode.module.livevideo.widget.WaveLoadingView;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoHeader;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -175,5 +176,16 @@ public class LiveVideoRoomActionsTest {
 		bar.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		assertEquals(ViewUtils.dpToPx(42), bar.getMeasuredHeight());
+	}
+
+	@Test
+	public void waveLoadingViewAddedAgainShowsItsSurfaceAgain() {
+		ViewGroup content = (ViewGroup) room.findViewById(android.R.id.content);
+		WaveLoadingView wave = new WaveLoadingView(room);
+		content.addView(wave);
+		content.removeView(wave);
+		content.addView(wave);
+		wave.surfaceCreated(wave.getHolder());
+		content.removeView(wave);
 	}
 }
