@@ -26,6 +26,7 @@ import com.syteria.commoncode.module.livevideo.util.RoomRightUtil;
 import com.syteria.commoncode.module.livevideo.widget.FenvoTecDialog;
 import com.syteria.commoncode.module.livevideo.widget.SelectedBar;
 import com.syteria.commoncode.module.livevideo.widget.WaveLoadingView;
+import com.syteria.commoncode.module.livevideo.widget.mokeview.CommentInputControl;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoHeader;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -49,6 +50,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** What the live room's header and music player ask of the room's controller. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +106,24 @@ public class LiveVideoRoomActionsTest {
 		marquee.putNewMarqueeMsgs(msgs);
 		// the gift has no text to show, so the ad queued after it scrolls
 		assertEquals(View.VISIBLE, marquee.getVisibility());
+	}
+
+	@Test
+	public void aCommentPanelClosedRightAfterOpeningLeavesTheRoomUnshifted() {
+		CommentInputControl input = new CommentInputControl(null, controller);
+		input.registerInputPanelChangeListener(0);
+		// the panel opens with its top 800 px above the bottom of a 1920 px screen, then closes
+		room.sendBroadcast(new Intent(CommentInputControl.INPUT_METHOD_CHANGE_ACTION)
+				.putExtra(CommentInputControl.INPUT_METHOD_CHANGE_SCREEN_HEIGHT, 1920)
+				.putExtra(CommentInputControl.INPUT_METHOD_CHANGE_PANEL_TOP_Y, 1120));
+		ShadowLooper.idleMainLooper();
+		room.sendBroadcast(new Intent(CommentInputControl.INPUT_METHOD_CHANGE_ACTION)
+				.putExtra(CommentInputControl.INPUT_METHOD_CHANGE_SCREEN_HEIGHT, 1920)
+				.putExtra(CommentInputControl.INPUT_METHOD_CHANGE_PANEL_TOP_Y, 1920));
+		ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		assertEquals(0f, room.getWindow().getDecorView().getTranslationY(), 0f);
+		input.unregisterInputPanelChangeListener();
 	}
 
 	@Test
