@@ -29,6 +29,7 @@ import com.syteria.commoncode.module.livevideo.widget.WaveLoadingView;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.CommentInputControl;
 import com.syteria.commoncode.module.livevideo.widget.mokeview.LiveVideoHeader;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
+import com.syteria.commoncode.module.livevideo.widget.particlesystem.ResourceIdGenerator;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.utils.ViewUtils;
 
@@ -52,6 +53,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** What the live room's header and music player ask of the room's controller. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,5 +211,20 @@ public class LiveVideoRoomActionsTest {
 		content.addView(wave);
 		wave.surfaceCreated(wave.getHolder());
 		content.removeView(wave);
+	}
+
+	@Test
+	public void anotherViewersLikeTakesTheRoomsOnlyCustomImage() throws Exception {
+		// a room dressed with one custom like image and one special image
+		final ResourceIdGenerator generator = new ResourceIdGenerator(room);
+		generator.setCustomResourcePathList(new ArrayList<>(Collections.singletonList("like.png")),
+				new ArrayList<>(Collections.singletonList("special.png")));
+		// the image is picked on its own thread, so a pick that never ends fails the case
+		final String[] picked = new String[1];
+		Thread like = new Thread(() -> picked[0] = generator.getCustomOtherUserResourcePath("20003"));
+		like.setDaemon(true);
+		like.start();
+		like.join(5000);
+		assertEquals("like.png", picked[0]);
 	}
 }
