@@ -151,7 +151,11 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
       public void onReceive(Context context, Intent intent) {
         HashMap data = (HashMap)intent.getSerializableExtra("mic_msg");
         QZLog.d(FenvoTecVideoAppInterface.TAG, "receive mic_msg:" + data);
+        if (data == null) {
+          return;
+        }
         MicOperationMsg msg = new MicOperationMsg();
+        try {
         msg.seq = ((String)data.get("seq"));
         msg.opType = Integer.parseInt((String)data.get("opType"));
         msg.strOpUid = ((String)data.get("strOpUid"));
@@ -159,6 +163,10 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
         msg.micRtmpUrl = ((String)data.get("rtmpUrl"));
         msg.bigScreenUid = ((String)data.get("bigScreenUid"));
         msg.relativeTime = Integer.parseInt((String)data.get("relativeTime"));
+        } catch (NumberFormatException e) {
+          QZLog.w(e);
+          return;
+        }
         msg.micHlsUrlMap = new HashMap();
         msg.micHlsUrlMap.put(Integer.valueOf(1), (String)data.get("orgHls"));
         msg.micHlsUrlMap.put(Integer.valueOf(2), (String)data.get("sdHls"));
