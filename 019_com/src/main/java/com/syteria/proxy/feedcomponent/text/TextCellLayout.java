@@ -186,7 +186,7 @@ public class TextCellLayout {
             i = localArrayList.size();
             if (i > 0) {
                 Rect localRect = (Rect) localArrayList.get(i - 1);
-                this.textWidth = (localRect.right - localRect.left);
+                this.textWidth = (localRect.right - ((Rect) localArrayList.get(0)).left);
 
             }
 
@@ -743,6 +743,8 @@ public class TextCellLayout {
             UiElementFixedCache$MeasuredTextResult measuredTextResult = UiElementFixedCache.getInstance().get(maxTextWidth, (int) this.paint.getTextSize(), getText());
 
             if ((measuredTextResult == null) || (this.forceRequestLayout)) {
+                this.measuredLines = new ArrayList<MeasuredLine>();
+                this.lineHeights = new ArrayList<Integer>();
                 measureText(maxTextWidth);
                 UiElementFixedCache.getInstance().put(maxTextWidth, (int) this.paint.getTextSize(), getText(), new UiElementFixedCache$MeasuredTextResult(this.measuredLines, this.lineHeights, this.measuredWidth));
                 this.forceRequestLayout = false;
@@ -890,11 +892,12 @@ public class TextCellLayout {
      */
     public boolean onTouchEvent(MotionEvent ev, Handler handler) {
 
-        ev.offsetLocation(this.paddingLeft, 0.0F);
+        ev = MotionEvent.obtain(ev);
+        ev.offsetLocation(-this.paddingLeft, 0.0F);
 
         if (handleSideDrawableTouchEvent(ev))
             return true;
-        ev.offsetLocation(getSideDrawableWidth(this.leftSideDrawables), 0.0F);
+        ev.offsetLocation(-getSideDrawableWidth(this.leftSideDrawables), 0.0F);
 
         if (ev.getAction() == 0) {
             clearTouchTarget();

@@ -324,11 +324,12 @@ public class TextCellLayout implements CellHost {
 
 
     /**
-     * The event is shifted by paddingLeft so its x matches cell rects, which are measured without
-     * left padding. The MotionEvent passed in is changed in place.
+     * A copy of the event is shifted back by paddingLeft so its x matches cell rects, which are
+     * measured without left padding.
      */
     public boolean onTouchEvent(MotionEvent event, Handler longClickHandler) {
-        event.offsetLocation(paddingLeft, 0);
+        event = MotionEvent.obtain(event);
+        event.offsetLocation(-paddingLeft, 0);
         boolean eventResult = false;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             viewCacheInvalidate = true;
