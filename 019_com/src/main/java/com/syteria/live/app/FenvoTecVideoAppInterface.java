@@ -236,6 +236,7 @@ public class FenvoTecVideoAppInterface extends PluginRuntime
     filter.addAction("mqq.intent.action.ACCOUNT_CHANGED");
     filter.addAction("mqq.intent.action.LOGOUT");
     filter.addAction("com.tencent.process.exit");
+    filter.addAction("mqq.intent.action.EXIT_" + getApplication().getPackageName());
 
     getApplication().registerReceiver(this.qqExitBroadcastReceiver, filter);
   }

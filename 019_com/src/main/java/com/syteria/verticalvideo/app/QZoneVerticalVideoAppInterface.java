@@ -101,6 +101,7 @@ public class QZoneVerticalVideoAppInterface extends PluginRuntime {
 		intent.addAction(ACTION_ACCOUNT_CHANGED);
 		intent.addAction(ACTION_LOGOUT);
 		intent.addAction(ACTION_PROCESS_EXIT);
+		intent.addAction(ACTION_EXIT + "_" + this.getApplication().getPackageName());
 		this.getApplication().registerReceiver(qqExitBroadcastReceiver, intent);
 	}
 
