@@ -138,6 +138,7 @@ public class QZoneWeishiFeedsAppInterface extends PluginRuntime {
         intentFilter.addAction(ACTION_ACCOUNT_CHANGED);
         intentFilter.addAction(ACTION_LOGOUT);
         intentFilter.addAction(ACTION_PROCESS_EXIT);
+        intentFilter.addAction("mqq.intent.action.EXIT_" + getApplication().getPackageName());
         getApplication().registerReceiver(qqExitBroadcastReceiver, intentFilter);
     }
 
