@@ -29,6 +29,7 @@ import com.tencent.component.app.common.ParcelableWrapper;
 import com.tencent.component.app.diskcleanup.CleanupConfig;
 import com.tencent.component.app.diskcleanup.FileType;
 import com.tencent.component.app.diskcleanup.cleaner.CleanerActivity;
+import com.tencent.component.thread.SmartThreadPool;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +40,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -195,4 +198,17 @@ public class QZonePluginJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, calls.size());
 	}
+
+	@Test
+	public void lightPoolRunsAPlainRunnableAsTheHeavyPoolDoes() throws Exception {
+		final CountDownLatch ran = new CountDownLatch(1);
+		SmartThreadPool.getLightThreadPool().execute(new Runnable() {
+			@Override
+			public void run() {
+				ran.countDown();
+			}
+		});
+		assertTrue(ran.await(5, TimeUnit.SECONDS));
+	}
+
 }
