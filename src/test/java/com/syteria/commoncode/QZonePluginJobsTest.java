@@ -24,15 +24,18 @@ import com.syteria.livevideo.service.LiveVideoScreenRecordPluginService;
 import com.syteria.proxy.livevideocomponent.env.ILiveVideoEnv;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.commoncode.module.livevideo.model.base.ConnectMicItem;
+import com.syteria.commoncode.module.verticalvideo.weishi.UniAttributeW;
 import com.syteria.verticalvideo.app.QZoneVerticalVideoPreloadBroadcastReceiver;
 import com.tencent.component.app.common.ParcelableWrapper;
 import com.tencent.component.app.diskcleanup.CleanupConfig;
 import com.tencent.component.app.diskcleanup.FileType;
 import com.tencent.component.app.diskcleanup.cleaner.CleanerActivity;
 import com.tencent.component.thread.SmartThreadPool;
+import com.qq.jce.wup.UniAttribute;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -40,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -211,4 +215,17 @@ public class QZonePluginJobsTest {
 		assertTrue(ran.await(5, TimeUnit.SECONDS));
 	}
 
+	@Test
+	public void weishiReplyReadsAMapOfByteArraysWithItsBytes() throws Exception {
+		HashMap<String, byte[]> sent = new HashMap<String, byte[]>();
+		sent.put("cover", new byte[] {7, 8});
+		UniAttribute out = new UniAttribute();
+		out.put("feeds", sent);
+		UniAttributeW in = new UniAttributeW();
+		in.decode(out.encode());
+		Map<String, Object> got = in.get("feeds", false, getClass().getClassLoader());
+		Object cover = got.get("cover");
+		assertEquals(2, Array.getLength(cover));
+		assertEquals((byte) 8, ((Number) Array.get(cover, 1)).byteValue());
+	}
 }
