@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,6 +22,9 @@ import com.syteria.commoncode.module.livevideo.controller.LiveVideoViewControlle
 import com.syteria.commoncode.module.livevideo.model.ConnectMicList;
 import com.syteria.commoncode.module.livevideo.process.LiveVideoScreenRecordService;
 import com.syteria.livevideo.service.LiveVideoScreenRecordPluginService;
+import com.syteria.component.textwidget.TextCell;
+import com.syteria.proxy.feedcomponent.text.CellTextView;
+import com.syteria.proxy.feedcomponent.text.TextCellLayout;
 import com.syteria.proxy.livevideocomponent.env.ILiveVideoEnv;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 import com.syteria.commoncode.module.livevideo.model.base.ConnectMicItem;
@@ -227,5 +231,30 @@ public class QZonePluginJobsTest {
 		Object cover = got.get("cover");
 		assertEquals(2, Array.getLength(cover));
 		assertEquals((byte) 8, ((Number) Array.get(cover, 1)).byteValue());
+	}
+
+	@Test
+	public void tappingANameInACommentWithLeftPaddingClicksThatName() {
+		Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+		CellTextView comment = new CellTextView(room);
+		comment.setPadding(100, 0, 0, 0);
+		final List<String> clicked = new ArrayList<String>();
+		comment.setOnCellClickListener(new TextCellLayout.OnCellClickListener() {
+			@Override
+			public void onClick(TextCell cell, View view) {
+				clicked.add(cell == null ? null : cell.getText());
+			}
+
+			@Override
+			public boolean onLongClick(View view, CellTextView.OnTextOperater operater) {
+				return false;
+			}
+		});
+		comment.setText(new ArrayList<TextCell>(Arrays.asList(new TextCell(3, "Bob"))));
+		comment.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+		comment.layout(0, 0, 1000, comment.getMeasuredHeight());
+		comment.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 101, 2, 0));
+		comment.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 101, 2, 0));
+		assertEquals(Arrays.asList("Bob"), clicked);
 	}
 }
