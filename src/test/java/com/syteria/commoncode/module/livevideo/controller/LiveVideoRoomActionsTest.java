@@ -21,6 +21,8 @@ import com.syteria.commoncode.module.livevideo.model.base.SpecialMsg;
 import com.syteria.commoncode.module.livevideo.presenter.LiveVideoPresenter;
 import com.syteria.commoncode.module.livevideo.reward.RewardGiftService;
 import com.syteria.commoncode.module.livevideo.reward.ThemeGiftService;
+import com.syteria.commoncode.module.livevideo.reward.anim.TimeAnimObject;
+import com.syteria.commoncode.module.livevideo.reward.anim.TimeAnimSystem;
 import com.syteria.commoncode.module.livevideo.ui.QzonePersonalCardDialog;
 import com.syteria.commoncode.module.livevideo.util.RoomRightUtil;
 import com.syteria.commoncode.module.livevideo.widget.FenvoTecDialog;
@@ -226,5 +228,30 @@ public class LiveVideoRoomActionsTest {
 		like.start();
 		like.join(5000);
 		assertEquals("like.png", picked[0]);
+	}
+
+	@Test
+	public void aGiftAnimationAfterADelayStepPlaysAndTheFramesStop() {
+		TimeAnimSystem system = TimeAnimSystem.create();
+		// a delay step has no listener of its own; the gift's animation is chained after it
+		TimeAnimObject delay = system.createAnimObject();
+		delay.setDuration(100);
+		TimeAnimObject gift = system.createAnimObject();
+		gift.setDuration(100);
+		final boolean[] ended = new boolean[1];
+		gift.setListener(new TimeAnimObject.SimpleTimeAnimListener() {
+			@Override
+			public void onAnimEnd(TimeAnimObject map) {
+				ended[0] = true;
+			}
+		});
+		delay.addNextAnim(gift);
+		delay.start();
+		// frames of 50 ms, as the system's looper gives them
+		for (int i = 0; i < 5; i++) {
+			system.loop(50);
+		}
+		assertTrue(ended[0]);
+		assertTrue(system.getIsIdle());
 	}
 }
