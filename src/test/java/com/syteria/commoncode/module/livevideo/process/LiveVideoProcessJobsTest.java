@@ -3,6 +3,7 @@ package com.syteria.commoncode.module.livevideo.process;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,16 +19,21 @@ import com.syteria.commoncode.module.livevideo.control.QavsdkControl;
 import com.syteria.commoncode.module.livevideo.controller.internal.LiveViewControllerScreenReceiver;
 import com.syteria.commoncode.module.livevideo.presenter.LiveVideoPreLoadManager;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
+import com.syteria.commoncode.module.livevideo.service.BeautifyResourceDownloadService;
 import com.syteria.proxy.livevideocomponent.ILiveVideoEntryPageUI;
 import com.syteria.proxy.livevideocomponent.LiveVideoEntryPageProxy;
 import com.syteria.proxy.livevideocomponent.env.ILiveVideoEnv;
 import com.syteria.proxy.livevideocomponent.env.LiveVideoEnvPolicy;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,6 +133,21 @@ public class LiveVideoProcessJobsTest {
 		assertEquals(1, screenReceivers());
 		entry.onLiveVideoActivityDestroy(room);
 		assertEquals(0, screenReceivers());
+	}
+
+	@Test
+	public void downloadedResourceArchiveWithFilesInSubfoldersIsExtracted() throws Exception {
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		File zip = new File(dir, "mask.zip");
+		// an archive that lists only its files, without entries for their folders
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+		out.putNextEntry(new ZipEntry("mask/frames/0.png"));
+		out.write(new byte[] {1, 2, 3});
+		out.closeEntry();
+		out.close();
+		File dest = new File(dir, "camera");
+		assertTrue(BeautifyResourceDownloadService.unzip(zip, dest));
+		assertEquals(3, new File(dest, "mask/frames/0.png").length());
 	}
 
 	private static int screenReceivers() {
