@@ -20,6 +20,7 @@ import com.syteria.commoncode.module.livevideo.controller.internal.LiveViewContr
 import com.syteria.commoncode.module.livevideo.presenter.LiveVideoPreLoadManager;
 import com.syteria.proxy.livevideocomponent.adapter.ResultWrapper;
 import com.syteria.commoncode.module.livevideo.service.BeautifyResourceDownloadService;
+import com.syteria.commoncode.module.livevideo.util.LiveVideoConfigHelper;
 import com.syteria.proxy.livevideocomponent.ILiveVideoEntryPageUI;
 import com.syteria.proxy.livevideocomponent.LiveVideoEntryPageProxy;
 import com.syteria.proxy.livevideocomponent.env.ILiveVideoEnv;
@@ -148,6 +149,15 @@ public class LiveVideoProcessJobsTest {
 		File dest = new File(dir, "camera");
 		assertTrue(BeautifyResourceDownloadService.unzip(zip, dest));
 		assertEquals(3, new File(dest, "mask/frames/0.png").length());
+	}
+
+	@Test
+	public void savedCreatePageHintKeepsItsSpacesWhenReloaded() {
+		installLiveVideoEnv();
+		LiveVideoConfigHelper.getInstance().saveCreateLiveConfig(0, "go live now");
+		// a new process reads the hint back from the account's preferences
+		LiveVideoConfigHelper.getInstance().initConfig();
+		assertEquals("go live now", LiveVideoConfigHelper.getInstance().getCreateLiveVideoHint());
 	}
 
 	private static int screenReceivers() {
