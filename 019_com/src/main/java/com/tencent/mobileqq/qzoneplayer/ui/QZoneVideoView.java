@@ -65,12 +65,15 @@ public class QZoneVideoView extends FrameLayout implements IBaseMediaPlayer.OnPr
     private static final int MSG_LOAD_TIME_OUT = 1;
     /** 当前播放的视频url,包含uuid */
     private String mVideoUrlWithUuid = "";
+    /** Stream URL under which this view is currently registered with VideoManager */
+    private String registeredStreamUrl;
 
     /** 播放器控制接口 */
     private VideoControllerView.MediaPlayerControl mediaPlayerControl = new VideoControllerView.MediaPlayerControl() {
-        // Cached on the first positive value read from a prepared player and returned from then
-        // on, so later reads skip the player call.
+        // Cached on the first positive value read from each prepared player and returned from then
+        // on for that player, so later reads skip the player call.
         private long videoDuration;
+        private IBaseMediaPlayer durationPlayer;
 
         @Override
         public boolean isPlayComplete() {
@@ -114,8 +117,9 @@ public class QZoneVideoView extends FrameLayout implements IBaseMediaPlayer.OnPr
                 return 0;
             }
 
-            if (videoDuration <= 0) {
+            if (videoDuration <= 0 || durationPlayer != player) {
                 videoDuration = player.getDuration();
+                durationPlayer = player;
             }
             return (int) videoDuration;
         }
@@ -830,6 +834,9 @@ public class QZoneVideoView extends FrameLayout implements IBaseMediaPlayer.OnPr
             }
         } catch (IOException e) {
             PlayerUtils.log(Log.ERROR, LOG_TAG, PlayerUtils.getPrintableStackTrace(e));
+            loadingView.setVisibility(GONE);
+            isloading = false;
+            onError(player, 1, -1004);
             return;
         }
 
@@ -843,6 +850,11 @@ public class QZoneVideoView extends FrameLayout implements IBaseMediaPlayer.OnPr
 
         // Both registrations are keyed by the current stream URL; release() removes them with the
         // same key.
+        if (registeredStreamUrl != null) {
+            VideoManager.getInstance().removeHttpErrorListener(registeredStreamUrl);
+            VideoManager.getInstance().removeHttpRetryLogic(registeredStreamUrl);
+        }
+        registeredStreamUrl = videoInfo.getCurrentStreamUrl();
         VideoManager.getInstance().addHttpErrorListener(videoInfo.getCurrentStreamUrl(), this);
         VideoManager.getInstance().addHttpRetryLogic(videoInfo.getCurrentStreamUrl(), httpRetryLogic);
 
@@ -884,11 +896,11 @@ public class QZoneVideoView extends FrameLayout implements IBaseMediaPlayer.OnPr
         onPreparedListener = null;
         onControllerEventListener = null;
 
-        if (videoInfo != null) {
-            // Removal uses the current stream URL, so it only matches the registrations made for
-            // the stream that last played.
-            VideoManager.getInstance().removeHttpErrorListener(videoInfo.getCurrentStreamUrl());
-            VideoManager.getInstance().removeHttpRetryLogic(videoInfo.getCurrentStreamUrl());
+        if (registeredStreamUrl != null) {
+            // Removal uses the URL of the last registration; play() removes earlier ones.
+            VideoManager.getInstance().removeHttpErrorListener(registeredStreamUrl);
+            VideoManager.getInstance().removeHttpRetryLogic(registeredStreamUrl);
+            registeredStreamUrl = null;
         }
     }
 
@@ -951,10 +963,10 @@ public class QZoneVideoView extends FrameLayout implements IBaseMediaPlayer.OnPr
      * 从当前位置重新播放
      */
     public void restartPlay() {
-        // The stream index is kept, but the label shown is always the name at index 0.
+        // The stream index is kept, and the label shown is the name at that index.
         videoInfo.setCurrentStream(videoInfo.getCurrentStream());
         videoInfo.setCurrentPosition(mediaPlayerControl.getCurrentPosition());
-        controller.setCurrentStreamName(videoInfo.getStreamNames()[0]);
+        controller.setCurrentStreamName(videoInfo.getStreamNames()[videoInfo.getCurrentStream()]);
         stopPlayback();
         if (isSurfaceCreated) {
             play(videoSurface.getHolder());
