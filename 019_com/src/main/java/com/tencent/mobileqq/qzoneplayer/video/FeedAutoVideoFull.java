@@ -691,6 +691,8 @@ public class FeedAutoVideoFull extends BaseVideo{
         // A local file is fully available, so treat it as completely buffered.
         if (videoPlayInfo.segmentVideoInfo.getDefaultUrl().startsWith("/")) {
             mBufferringUpdatePercent = 100;
+        } else {
+            mBufferringUpdatePercent = 0;
         }
 
 
@@ -699,6 +701,10 @@ public class FeedAutoVideoFull extends BaseVideo{
 
         // The button is cleared first so that a video without stream 3 never shows the button left
         // over from the previous one.
+        if (mOriginalVideoBtn != null) {
+            mOriginalVideoBtn.setVisibility(View.GONE);
+            mOriginalVideoBtn.setOnClickListener(null);
+        }
         mOriginalVideoBtn = null;
         // The raw-stream button is set up only when stream 3 exists. If that stream is already
         // cached, the button is hidden at once and kept hidden by shouldHideOriginalVideoBtn.
@@ -739,7 +745,7 @@ public class FeedAutoVideoFull extends BaseVideo{
                         // Negative rotations are mapped into positive degrees, and anything over
                         // 360 is wrapped once. Example: -90 becomes 270.
                         if (rotate < 0) {
-                            rotate = 180 - rotate;
+                            rotate = 360 + rotate;
                         }
 
                         if (rotate > 360) {
