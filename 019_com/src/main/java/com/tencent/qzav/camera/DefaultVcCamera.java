@@ -405,6 +405,11 @@ public class DefaultVcCamera extends XVcCamera {
 					}
 				}
 
+				if (!bSuccess) {
+					isCameraOpened = false;
+					AVUILoopProxy.postTaskToMainLooper(new OpenCompleteRunnable(
+							DefaultVcCamera.this, false));
+				}
 				if (bSuccess) {
 					try {
 						if (null != mPreBuffer) {
