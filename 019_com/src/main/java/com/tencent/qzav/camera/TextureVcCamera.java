@@ -461,7 +461,7 @@ public class TextureVcCamera extends XVcCamera implements AVVideoCtrl.ExternalFr
 		
 		// A frame rate of zero stops frames from being delivered at all.
 		if( nInFPS > 0 ) {	// 当帧率为0时不回调数据
-			calDegree();
+			sDegree = calDegree();
 			int degree = sDegree;	
 			if( camera_frame_data == null ) {
 				QLog.d("XVcCamera", 0, "onPreviewFrame data null");
