@@ -77,7 +77,8 @@ public class FavoriteForwardUtil {
         intent.putExtra("forward_type", 10);
         if (extra.size() > 0) {
             intent.putExtra("forward_text", extra.get(0));
-        } else if (extra.size() > 1) {
+        }
+        if (extra.size() > 1) {
             intent.putExtra("forward_thumb", extra.get(1));
         }
         // sections must be an ArrayList of Parcelable items, or the cast or the extra fails.
