@@ -149,6 +149,11 @@ public class AppBaseActivity extends IphoneTitleBarActivity implements Handler.C
 				puin = account;
 			}
 	      }
+	      if (!TextUtils.isEmpty(psid))
+	      {
+	        PluginCommonDataAdapter.getInstance().setSid(psid);
+	        CommonDataAdapter.getInstance().setSid(psid);
+	      }
 	      // Long.valueOf throws NumberFormatException if the account string is not numeric. Each
 	      // adapter is updated only when its stored uin differs, so repeated resumes do not
 	      // rewrite equal values.
