@@ -7,7 +7,7 @@ public class AppCenter {
 
     }
 
-    public static EventDispatcher getEventDispatcher() {
+    public static synchronized EventDispatcher getEventDispatcher() {
         if (null == dispatcher) {
             dispatcher = new EventDispatcher();
         }
