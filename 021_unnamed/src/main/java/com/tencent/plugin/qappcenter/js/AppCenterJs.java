@@ -99,7 +99,9 @@ public class AppCenterJs extends BaseInterface implements IJsCallBack
 				activity.startActivity(intent);
 			}
 			
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			LogUtility.info("AppCenterJs", "openAppCenterBrowser>>>", e);
+		}
 	}
 	
 	public void setTitleBarText(String pParamString){
@@ -113,7 +115,9 @@ public class AppCenterJs extends BaseInterface implements IJsCallBack
 				((AppCenterBaseActivity) activity)
 						.callOnUiThread(callback, title);
 			
-		}catch (Exception e) {}
+		}catch (Exception e) {
+			LogUtility.info("AppCenterJs", "setTitleBarText>>>", e);
+		}
 	}
 	
 	
@@ -146,7 +150,9 @@ public class AppCenterJs extends BaseInterface implements IJsCallBack
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 			
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			LogUtility.info("AppCenterJs", "openQQBrowserActivity>>>", e);
+		}
 	}
 	
      public void jumpToYYBAppDetail(String pParamJson)
