@@ -35,7 +35,7 @@ public class PetCommentEmotionResManager {
     private static final String LOCAL_CONFIG_NAME = "PetCommentEmotionRes";
     private static final String PET_COMMENT_EMOTION_DIR = "PetCommentEmotion";
     private static final String PET_COMMENT_EMOTION_UNZIP_DIR = "PetCommentEmotionUnzip";
-    private static PetCommentEmotionResManager instance;
+    private static volatile PetCommentEmotionResManager instance;
     private final String TAG = "CalbeVelCommentEmotionResManager";
     private ConcurrentHashMap<String, ArrayList<String>> mKeyFileMap = new ConcurrentHashMap();
     private ConcurrentHashMap<String, String> mFileUrlMap = new ConcurrentHashMap();
@@ -102,7 +102,9 @@ public class PetCommentEmotionResManager {
     public static PetCommentEmotionResManager getInstance() {
         if (instance == null) {
             synchronized (PetCommentEmotionResManager.class) {
-                instance = new PetCommentEmotionResManager();
+                if (instance == null) {
+                    instance = new PetCommentEmotionResManager();
+                }
             }
         }
         return instance;
