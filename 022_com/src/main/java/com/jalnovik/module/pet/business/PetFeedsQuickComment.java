@@ -21,6 +21,7 @@ public class PetFeedsQuickComment implements IObserver.main {
     private HashMap<String, Long> mFeedsQuickShowTimeMap = new HashMap<>();
     private long mFeedsIdleTriggerQuickInterval;
     private long mFeedsReqQuickInterval;
+    private boolean mServerIntervalSet = false;
     private long mLastFeedQuickShowTime = 0;
 
     public interface PetFeedsQuickCommentHandler {
@@ -31,8 +32,14 @@ public class PetFeedsQuickComment implements IObserver.main {
         EventCenter.getInstance().addUIObserver(this, new EventSource("QZonePetEvent", "PetFeedsQuickComment"), 18);
         PriorityThreadPool.getDefault().submit(new ThreadPool.Job<Object>() {
             public Object run(ThreadPool.JobContext jc) {
-                PetFeedsQuickComment.this.mFeedsReqQuickInterval = PetEnvPolicy.g().getLongConfig("Pet", "QZFeedsQuickReqCommentReqInterval", 60000);
-                PetFeedsQuickComment.this.mFeedsIdleTriggerQuickInterval = PetEnvPolicy.g().getLongConfig("Pet", "QZFeedsQuickCommentReqInterval", 2000);
+                long reqInterval = PetEnvPolicy.g().getLongConfig("Pet", "QZFeedsQuickReqCommentReqInterval", 60000);
+                long idleInterval = PetEnvPolicy.g().getLongConfig("Pet", "QZFeedsQuickCommentReqInterval", 2000);
+                synchronized (PetFeedsQuickComment.this) {
+                    if (!PetFeedsQuickComment.this.mServerIntervalSet) {
+                        PetFeedsQuickComment.this.mFeedsReqQuickInterval = reqInterval;
+                        PetFeedsQuickComment.this.mFeedsIdleTriggerQuickInterval = idleInterval;
+                    }
+                }
                 return null;
             }
         }, PriorityThreadPool.Priority.HIGH);
@@ -58,6 +65,7 @@ public class PetFeedsQuickComment implements IObserver.main {
         if (data != null) {
             this.mFeedsReqQuickInterval = data.reqIntervalTime * 1000L;
             this.mFeedsIdleTriggerQuickInterval = data.feedIdleTime;
+            this.mServerIntervalSet = true;
             if (!(data.contentInfo == null || data.contentInfo.lstFaceImage == null || data.contentInfo.lstFaceImage.size() <= 0 || this.mReadyQuickViewInfo == null || !isMatch(data.feedsKey) || this.mQuickCommentHandler == null)) {
                 this.mQuickCommentHandler.onTriggerQuickComment((PetUgcViewInfo) this.mReadyQuickViewInfo.clone(), (PetFeedQuickCommentData) data.clone());
             }
@@ -97,7 +105,7 @@ public class PetFeedsQuickComment implements IObserver.main {
         }
     }
 
-    public long getFeedsQuickIdleInterval() {
+    public synchronized long getFeedsQuickIdleInterval() {
         return this.mFeedsIdleTriggerQuickInterval;
     }
 }
