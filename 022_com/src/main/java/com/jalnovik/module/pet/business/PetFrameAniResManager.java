@@ -339,7 +339,12 @@ public class PetFrameAniResManager {
                                 // Only the first request for a URL reaches this point; callers
                                 // that arrive during the download are added to the list above and
                                 // notified by the same listener.
-                                getDownloader().download(url, zipTemppath, true, mPreDownloadListener);
+                                Downloader downloader = getDownloader();
+                                if (downloader != null) {
+                                    downloader.download(url, zipTemppath, true, mPreDownloadListener);
+                                } else {
+                                    mPreDownloadListener.onDownloadFailed(url, new DownloadResult(url));
+                                }
                             } else {
                                 if (!TextUtils.isEmpty(url)) {
                                     QZLog.e(TAG, "url not correct or path is null:" + url);
