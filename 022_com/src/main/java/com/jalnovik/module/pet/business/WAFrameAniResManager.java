@@ -24,7 +24,7 @@ public class WAFrameAniResManager
 {
   private static final String PET_FRAME_ANI_RES_DIR = "PetFrameAni";
   private static final int QZONE_PET_FRAME_ANI_DEALY_MS = 40;
-  private static WAFrameAniResManager instance;
+  private static volatile WAFrameAniResManager instance;
   private final String TAG = "WAFrameAniResManager";
   private Downloader mDownloader = null;
   /**
@@ -99,7 +99,8 @@ public class WAFrameAniResManager
     {
       synchronized (WAFrameAniResManager.class)
       {
-        instance = new WAFrameAniResManager();
+        if (instance == null)
+          instance = new WAFrameAniResManager();
       }
     }
     return instance;
