@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.Date;
 
 /**
  * Writes bitmaps to external storage, either registered in the media store or as temp files.
@@ -77,7 +76,7 @@ public class CameraFileUtil {
         try {
             ContentValues values = new ContentValues();
 
-            values.put("datetaken", new Date().toString());
+            values.put("datetaken", dataTake);
             values.put("mime_type", "image/png");
             values.put("_data", jpegName);
             values.put("orientation", Integer.valueOf(0));
@@ -99,6 +98,7 @@ public class CameraFileUtil {
         try {
             out = cr.openOutputStream(uri);
             if (out == null) {
+                cr.delete(uri, null, null);
                 return null;
             }
             bos = new BufferedOutputStream(out);
@@ -122,6 +122,11 @@ public class CameraFileUtil {
         catch (Exception ex)
         {
             QZLog.e(TAG, "saveBitmap fail" + ex.getMessage(), ex);
+            try {
+                cr.delete(uri, null, null);
+            } catch (Exception e) {
+                QZLog.e(TAG, "saveBitmap fail at cr.delete()" + e.getMessage(), e);
+            }
             return null;
         } finally {
             if (bos != null)
@@ -143,8 +148,8 @@ public class CameraFileUtil {
     }
 
     /**
-     * Writes straight to a file with the .nomedia suffix. The path is returned even if the write
-     * failed, so callers cannot tell failure from the result.
+     * Writes straight to a file with the .nomedia suffix. Returns the path, or null if the write
+     * failed.
      */
     public static String saveTmpBitmap(Bitmap b, Bitmap.CompressFormat format)
     {
@@ -173,6 +178,17 @@ public class CameraFileUtil {
             QZLog.i(TAG, "save bitmap cost time:" + (System.currentTimeMillis() - startTime) + " filepath:" + jpegName + "  foramt:" + format);
         } catch (Exception ex) {
             QZLog.e(TAG, "save bitmap failed:" + QZLog.getStackTraceString(ex));
+            return null;
+        } finally {
+            try {
+                if (bos != null) {
+                    bos.close();
+                } else if (outStream != null) {
+                    outStream.close();
+                }
+            } catch (IOException e) {
+                QZLog.e(TAG, "save bitmap close failed:" + QZLog.getStackTraceString(e));
+            }
         }
         return jpegName;
     }
