@@ -1,6 +1,7 @@
 package com.jalnovik.module.pet.camera;
 
 import android.graphics.ImageFormat;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -40,6 +41,7 @@ public class CameraTextureViewHelper {
 	private Camera.Parameters mParams;
 
 	private int mRotation = 0;
+	private int mDisplayOrientation = 0;
 	private boolean isPreviewIntialized = false;
 	private int mCameraId = 0;
 	private int mCameraRate = 0;
@@ -226,10 +228,18 @@ public class CameraTextureViewHelper {
 				float focusX = -1;
 				float focusY = -1;
 
-				// Maps raw screen coordinates onto the camera's -1000..1000 area space, e.g. a tap
-				// at x=540 on a 1080-wide screen gives 0, the centre.
-				focusX = (ev.getRawX() / screenWidth) * 2000 - 1000;
-				focusY = (ev.getRawY() / screenHeight) * 2000 - 1000;
+				// Maps raw screen coordinates onto the camera's -1000..1000 area space, undoing the
+				// display rotation and front mirroring, e.g. a tap at the screen centre gives 0, 0.
+				float[] point = new float[] {(ev.getRawX() / screenWidth) * 2000 - 1000, (ev.getRawY() / screenHeight) * 2000 - 1000};
+				Camera.getCameraInfo(mCameraId, mCameraInfo);
+				Matrix matrix = new Matrix();
+				matrix.setRotate(-mDisplayOrientation);
+				if (mCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+					matrix.postScale(-1, 1);
+				}
+				matrix.mapPoints(point);
+				focusX = point[0];
+				focusY = point[1];
 
 				// The box is 200 units wide and tall around the tap; right and bottom are computed
 				// from the already clamped left and top, so a tap near the top-left edge still
@@ -572,6 +582,7 @@ public class CameraTextureViewHelper {
 				result = (info.orientation - degrees + 360) % 360;
 			}
 
+			mDisplayOrientation = result;
 			if (camera != null) {
 				camera.setDisplayOrientation(result);
 			}
