@@ -24,7 +24,7 @@ public class TemplateHorizontalListView extends HorizontalListView {
         if(mStayDisplayOffsetZero) {
             // 滑动停止时，吸附到最近的子View边界
             View vChild = getChildAt(0);
-            if(vChild!=null) {
+            if(vChild!=null && getChildAt(1)!=null && getChildAt(1).getMeasuredWidth()>0) {
                 int newNextX = mNextX;    // 希望的位置
                 // The second child is measured, since the first may be a half-width spacer, so at
                 // least two children must be present.
