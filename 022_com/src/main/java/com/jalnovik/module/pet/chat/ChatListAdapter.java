@@ -189,8 +189,8 @@ public class ChatListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Rebinds a recycled row to a new bean. Image beans (type 5) drop the bubble background and
-	 * show the image; every other type shows the text in the bubble. The side is then re-measured
+	 * Rebinds a recycled row to a new bean. Image beans (type 5) and GIF beans drop the bubble
+	 * background and show the image; every other bean shows the text in the bubble. The side is then re-measured
 	 * so row and child heights match the new content, with a minimum of 60dp.
 	 */
 	private void fillHolderWithData(View targetView, ChatBean chatBean) {
@@ -234,9 +234,9 @@ public class ChatListAdapter extends BaseAdapter {
 				}
 			}
 
-			// Type 5 is shown as a bare image: no bubble background or padding, and a 10dp bottom
-			// margin in place of the bubble's own spacing.
-			if (chatBean.iContentType == 5) {
+			// Type 5 and GIF beans are shown as a bare image: no bubble background or padding, and
+			// a 10dp bottom margin in place of the bubble's own spacing.
+			if (chatBean.iContentType == 5 || chatBean.hasGif()) {
 				if (contentView != null) {
 					contentView.setBackground(null);
 					contentView.setPadding(0, 0, 0, 0);
