@@ -123,7 +123,10 @@ public class SpeechRecognizerPresenter implements SpeechRecognizerContract.ISpee
     public void onViewCreate() {
         // Every handle* method and startASR dereference mSpeechRecognizer, so this must run before
         // any of them.
-        this.mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this.mContext, new ComponentName(this.mContext, ComponentName.class));
+        if (this.mSpeechRecognizer != null) {
+            this.mSpeechRecognizer.destroy();
+        }
+        this.mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this.mContext);
         this.mSpeechRecognizer.setRecognitionListener(this.mRecognitionListener);
     }
 
