@@ -100,8 +100,10 @@ public class ChatBubble
     // Limit the bubble width relative to the pet's horizontal position
     int width = (int)((model.getPosX() - PetUtil.dip2px(52.0F)) / 2.0F + 0.5F);
     // Example: posX 400px at density 2 gives (400 - 104) / 2 + 0.5 = 148, less 70 = 78px. A pet
-    // near the left edge can make this zero or negative.
+    // near the left edge can make this zero or negative, and then BUBBLE_WIDTH is used instead.
     width -= PetUtil.dip2px(35.0F);
+    if (width <= 0)
+      width = PetUtil.dip2px(BUBBLE_WIDTH);
     view.setMaxWidth(width);
     Rect r = new Rect();
     this.mParent.getWindowVisibleDisplayFrame(r);
