@@ -146,8 +146,8 @@ public class VoiceRecordButton extends Button
     private void handleTouchDown(View view, MotionEvent event)
     {
       VoiceRecordButton.this.setBackground(VoiceRecordButton.this.mPressedBg);
-      // isCanceled is not reset on a new down, so a gesture that ended while cancelled starts the
-      // next one cancelled.
+      // isCanceled is reset on each new down, so every gesture starts not cancelled.
+      this.isCanceled = false;
       this.downY = event.getY();
       VoiceRecordButton.this.onRecordStart();
     }
