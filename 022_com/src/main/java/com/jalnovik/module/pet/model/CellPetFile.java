@@ -124,7 +124,7 @@ public class CellPetFile
    */
   public boolean checkHaveLocalRes()
   {
-    return (this.strUrl == null) || (this.strUrl.isEmpty()) || ((this.localPath != null) && (this.localPath.length() > 3));
+    return (this.strUrl == null) || (this.strUrl.isEmpty()) || ((this.localPath != null) && (this.localPath.length() > 3) && (!"null".equals(this.localPath)));
   }
 
   /**
@@ -179,7 +179,7 @@ public class CellPetFile
     if (this.isPrepareRes) {
       return;
     }
-    if ((!force) && (!TextUtils.isEmpty(this.localPath))) {
+    if ((!force) && (!TextUtils.isEmpty(this.localPath)) && (!"null".equals(this.localPath))) {
       return;
     }
     // Cleared before the download starts, so callers see no local resource until the callback
