@@ -146,7 +146,7 @@ public class CellWAActionInfo implements PetUtil.LuaInterFace, SmartParcelable {
 		PetUtil.addParam(buffer, DELAY_MS, String.valueOf(iDelayMs));
 		PetUtil.addTable(buffer, KEY_CONTENT_INFO, stContentInfo != null ? stContentInfo.getLuaString() : "{}");
 		StringBuilder sbActionNode = new StringBuilder();
-		for (int i = 0; i < vecActionNode.size(); ++i) {
+		for (int i = 0; vecActionNode != null && i < vecActionNode.size(); ++i) {
 			CellWAActionNode actionNode = vecActionNode.get(i);
 			String str = actionNode.getLuaString();
 			PetUtil.addTableItemToList(sbActionNode, i + 1, str);
