@@ -127,9 +127,9 @@ implements SmartParcelable {
         if (this.strUrl == null) return true;
         if (this.strUrl.isEmpty()) return true;
         if (this.localPath == null) return false;
-        // Any path longer than three characters counts as present, which includes the "null"
+        // Any path longer than three characters counts as present, except the "null"
         // marker written after a failed copy.
-        if (this.localPath.length() > 3) return true;
+        if (this.localPath.length() > 3 && !"null".equals(this.localPath)) return true;
         return false;
     }
 
@@ -196,9 +196,9 @@ implements SmartParcelable {
                                     if (!desDir.mkdir()) {
                                         QZLog.e("CalbeVelFile", "copy pet resource, mkdir failed, delete ");
                                         WAFileUtil.deleteDirectory(CellWAFile.this.localPath);
-                                        // The literal "null" has length 4, so checkHaveLocalRes
-                                        // treats it as present (length > 3) while
-                                        // TextUtils.isEmpty also sees it as non-empty, which stops
+                                        // The literal "null" has length 4, but checkHaveLocalRes
+                                        // treats it as missing, while
+                                        // TextUtils.isEmpty sees it as non-empty, which stops
                                         // a non-forced updateLocalPath from retrying.
                                         CellWAFile.this.localPath = "null";
                                         success = false;
