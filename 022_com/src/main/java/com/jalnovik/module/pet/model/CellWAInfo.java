@@ -422,19 +422,21 @@ public class CellWAInfo implements SmartParcelable {
         QZLog.d(TAG, "deleteResDirectory!");
         if (stModelFile != null && stModelFile.localPath != null && !stModelFile.localPath.isEmpty() && !stModelFile.isPrepareRes) {
             int index = stModelFile.localPath.indexOf("_"+uin);
-            // Unlike checkBasePNGResCompleteness, the index is not checked here, so a localPath
-            // lacking "_" plus the uin makes substring throw.
-            final String originPath = stModelFile.localPath.substring(0, index);
+            // As in checkBasePNGResCompleteness, a localPath lacking "_" plus the uin has no
+            // origin folder to delete.
+            final String originPath = index > 0 ? stModelFile.localPath.substring(0, index) : null;
             // Both paths are captured before localPath is overwritten below, because the Runnable
             // runs later.
             final String deleteLocalPath = new String(stModelFile.localPath);
 
-            stModelFile.localPath = "null";
+            stModelFile.localPath = "";
 
             ThreadManager.executeOnFileThread(new Runnable() {
                 @Override
                 public void run() {
-                    WAFileUtil.deleteDirectory(originPath);
+                    if (originPath != null) {
+                        WAFileUtil.deleteDirectory(originPath);
+                    }
                     WAFileUtil.deleteDirectory(deleteLocalPath);
                 }
             });
