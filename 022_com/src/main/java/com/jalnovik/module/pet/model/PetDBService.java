@@ -33,8 +33,10 @@ public class PetDBService {
         synchronized (PetDBService.class) {
             if (initialUin != luin) {
                 initialUin = luin;
-                mInstance.onClosed();
-                mInstance.onInit(PetEnvPolicy.g().getLoginUin());
+                synchronized (mInstance) {
+                    mInstance.onClosed();
+                    mInstance.onInit(PetEnvPolicy.g().getLoginUin());
+                }
             }
         }
         return mInstance;
@@ -70,7 +72,7 @@ public class PetDBService {
     /**
      * Returns false only when no cache is open; otherwise reports true once the save call returns.
      */
-    public boolean savePetInfoToDB(QzonePetBaseInfoData data) {
+    public synchronized boolean savePetInfoToDB(QzonePetBaseInfoData data) {
         if (mPetInfoCache == null) {
             return false;
         } else {
@@ -80,7 +82,7 @@ public class PetDBService {
         return true;
     }
     
-    public void clearAllCache() {
+    public synchronized void clearAllCache() {
         if ( mPetInfoCache != null) {
             mPetInfoCache.clearData();
             QZLog.i(TAG, "clear all pet info");
