@@ -119,7 +119,9 @@ public class QzonePetBaseInfoData extends DbCacheData implements PetUtil.LuaInte
 		data.mapCheckSum = new HashMap<Integer, String>();
 		// mapCheckSum is copied so that the next createFrom call can compare checksum 201 against
 		// it.
-		data.mapCheckSum.putAll(response.mapCheckSum);
+		if (null != response.mapCheckSum) {
+			data.mapCheckSum.putAll(response.mapCheckSum);
+		}
 		return data;
 	}
 
