@@ -114,9 +114,10 @@ public class QzoneWABaseInfoData extends DbCacheData implements PetUtil.LuaInter
 		}
 		
 		infoData.mapCheckSum = new HashMap<Integer, String>();
-		// putAll rejects a null map, so a response without mapCheckSum fails here after passing
-		// the earlier null-guarded read.
-		infoData.mapCheckSum.putAll(petBasicRsp.mapCheckSum);
+		// putAll rejects a null map, so a response without mapCheckSum keeps the empty map.
+		if (petBasicRsp.mapCheckSum != null) {
+			infoData.mapCheckSum.putAll(petBasicRsp.mapCheckSum);
+		}
 
 		return infoData;
 	}
