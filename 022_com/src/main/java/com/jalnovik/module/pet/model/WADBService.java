@@ -33,8 +33,10 @@ public class WADBService {
 		synchronized (WADBService.class) {
 			if (initialUin != luin) {
 				initialUin = luin;
-				mInstance.onClosed();
-				mInstance.onInit(WAEnvPolicy.g().getLoginUin());
+				synchronized (mInstance) {
+					mInstance.onClosed();
+					mInstance.onInit(WAEnvPolicy.g().getLoginUin());
+				}
 			}
 		}
 
@@ -67,7 +69,7 @@ public class WADBService {
 	 * Returns false only when no cache manager has been obtained; otherwise it reports true
 	 * without checking the save result.
 	 */
-	public boolean savePetInfoToDB(QzoneWABaseInfoData infoData) {
+	public synchronized boolean savePetInfoToDB(QzoneWABaseInfoData infoData) {
 		boolean ret = false;
 		
 		if(mPetInfoCache == null) {
@@ -81,7 +83,7 @@ public class WADBService {
 		return ret;
 	}
 	
-	public void clearAllCache(){
+	public synchronized void clearAllCache(){
 		if(mPetInfoCache != null){
 			mPetInfoCache.clearData();
 			QZLog.i(TAG, "clear all pet info");
