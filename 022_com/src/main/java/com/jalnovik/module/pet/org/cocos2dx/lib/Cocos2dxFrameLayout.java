@@ -14,6 +14,8 @@ import com.syteria.proxy.wacomponent.env.WAEnvPolicy;
 import com.jalnovik.module.pet.service.IWAManager;
 import com.jalnovik.module.pet.service.WAManager;
 
+import java.util.Arrays;
+
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
@@ -266,12 +268,13 @@ public class Cocos2dxFrameLayout extends ResizeLayout implements Cocos2dxHelper.
                     for(int i=0; i < configsCount; i++){
                         cfgVals[i] = new ConfigValue(egl, display, configs[i]);
                     }
+                    Arrays.sort(cfgVals);
                     ConfigValue val = new ConfigValue(configAttribs);
                     int idx = 0;
                     int start = 0;
                     int end = configsCount;
-                    // Bisection compares packed values against cfgVals in the order EGL returned
-                    // them. With one config the loop is skipped and idx stays 0.
+                    // Bisection compares packed values against cfgVals sorted in ascending order.
+                    // With one config the loop is skipped and idx stays 0.
                     while(start < end - 1){
                         idx = (start + end) / 2;
                         if(val.compareTo(cfgVals[idx]) < 0 )
