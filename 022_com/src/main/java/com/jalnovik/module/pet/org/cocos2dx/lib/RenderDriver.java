@@ -49,7 +49,7 @@ public class RenderDriver implements Handler.Callback {
     /**
      * 开始渲染
      */
-    public void startRender() {
+    public synchronized void startRender() {
         if (mHandler != null) {
             // Clears any pending stop message even when rendering is already running.
             mHandler.removeMessages(MSG_RENDER_STOP);
@@ -61,7 +61,7 @@ public class RenderDriver implements Handler.Callback {
         }
     }
 
-    public void stopRender() {
+    public synchronized void stopRender() {
         if (mHandler != null && mIsRenderStart.get()) {
             QZLog.i(TAG, "render driver stop render");
             mHandler.removeMessages(MSG_RENDER_STOP);
@@ -113,10 +113,16 @@ public class RenderDriver implements Handler.Callback {
         public void run() {
             if (mDriver != null && mDriver.get() != null) {
                 RenderDriver render = mDriver.get();
-                if (render != null && render.mRenderControlCallBack != null && render.mHandler != null) {
+                Handler handler = render != null ? render.mHandler : null;
+                if (render != null && render.mRenderControlCallBack != null && handler != null) {
                     render.mRenderControlCallBack.onDoRender();
                     // interval is read on every post, so setFps takes effect from the next tick.
-                    render.mHandler.postDelayed(this, interval);
+                    synchronized (render) {
+                        if (render.mIsRenderStart.get()) {
+                            handler.removeCallbacks(this);
+                            handler.postDelayed(this, interval);
+                        }
+                    }
                 }
             }
         }
