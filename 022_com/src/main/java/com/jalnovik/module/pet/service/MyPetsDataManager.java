@@ -69,7 +69,7 @@ public class MyPetsDataManager {
      * Setting instance to null makes the next getInstance build a fresh manager and rerun init,
      * which reloads the cache from the database.
      */
-    public void clear() {
+    public synchronized void clear() {
         if (!(this.allPetData == null || this.allPetData.getData() == null)) {
             this.allPetData.clear();
         }
@@ -86,7 +86,7 @@ public class MyPetsDataManager {
         return this.loginFirstPullDataCopy;
     }
 
-    public PetInfoChangedState getInfoChangedState(QzonePetBaseInfoData qzonePetBaseInfoData) {
+    public synchronized PetInfoChangedState getInfoChangedState(QzonePetBaseInfoData qzonePetBaseInfoData) {
         if (qzonePetBaseInfoData == null || qzonePetBaseInfoData.getCellPetInfo() == null) {
             return null;
         }
@@ -102,7 +102,7 @@ public class MyPetsDataManager {
         return newState;
     }
 
-    public QzonePetBaseInfoData getQzonePetBaseInfoData(QzonePetBaseInfoData qzonePetBaseInfoData) {
+    public synchronized QzonePetBaseInfoData getQzonePetBaseInfoData(QzonePetBaseInfoData qzonePetBaseInfoData) {
         // Lookups are keyed by getStrUin; data without pet info is treated as absent even if an
         // entry exists.
         if (this.allPetData == null || qzonePetBaseInfoData == null || qzonePetBaseInfoData.getCellPetInfo() == null) {
@@ -111,7 +111,7 @@ public class MyPetsDataManager {
         return (QzonePetBaseInfoData) this.allPetData.getData().get(qzonePetBaseInfoData.getStrUin());
     }
 
-    public void setQzonePetBaseInfoData(QzonePetBaseInfoData qzonePetBaseInfoData) {
+    public synchronized void setQzonePetBaseInfoData(QzonePetBaseInfoData qzonePetBaseInfoData) {
         // The new data is dropped silently while the stored entry is still preparing the same
         // model zip, so an in-flight download is not replaced midway.
         if (this.allPetData != null && qzonePetBaseInfoData != null && qzonePetBaseInfoData.getCellPetInfo() != null && !isPrepareResource(qzonePetBaseInfoData)) {
@@ -144,7 +144,7 @@ public class MyPetsDataManager {
         return false;
     }
 
-    public QzonePetBaseInfoData forceUpdateBaseInfoData(QzonePetBaseInfoData qzonePetBaseInfoData) {
+    public synchronized QzonePetBaseInfoData forceUpdateBaseInfoData(QzonePetBaseInfoData qzonePetBaseInfoData) {
         QzonePetBaseInfoData petData;
         // Any uin of zero or missing pet info skips storage and hands the input back unchanged, so
         // callers always get a non-null result when they pass one in.
@@ -178,7 +178,7 @@ public class MyPetsDataManager {
         return petData;
     }
 
-    public QzonePetBaseInfoData getPetData(String uin) {
+    public synchronized QzonePetBaseInfoData getPetData(String uin) {
         if (this.allPetData == null || this.allPetData.getData() == null) {
             return null;
         }
@@ -189,7 +189,7 @@ public class MyPetsDataManager {
         return (qzonePetBaseInfoData == null || !checkHaveBaseModelLocalRes(qzonePetBaseInfoData, false)) ? null : qzonePetBaseInfoData;
     }
 
-    public void clearPetData(String uin) {
+    public synchronized void clearPetData(String uin) {
         if (!(this.allPetData == null || this.allPetData.getData() == null)) {
             this.allPetData.getData().remove(uin);
         }
@@ -199,7 +199,7 @@ public class MyPetsDataManager {
         }
     }
 
-    public void reloadPetRes(String uin) {
+    public synchronized void reloadPetRes(String uin) {
         QZLog.d("MyPetsDataManager", "reloadPetRes ,uin : " + uin);
         if (!(this.allPetData == null || this.allPetData.getData() == null)) {
             QzonePetBaseInfoData qzonePetBaseInfoData = (QzonePetBaseInfoData) this.allPetData.getData().get(uin);
@@ -210,7 +210,7 @@ public class MyPetsDataManager {
     }
 
     // Deletes the pet's resource directory unless some pet is still preparing the same model zip.
-    public boolean tryDeletePetRes(String uin) {
+    public synchronized boolean tryDeletePetRes(String uin) {
         QZLog.d("MyPetsDataManager", "tryDeletePetRes ,uin : " + uin);
         if (this.allPetData == null || this.allPetData.getData() == null) {
             return false;
@@ -386,32 +386,34 @@ public class MyPetsDataManager {
                 List petInfoListFromCacheSync = PetDBService.getInstance().getPetInfoListFromCacheSync();
                 long loginUin = PetEnvPolicy.g().getLoginUin();
                 String valueOf = String.valueOf(loginUin);
-                // Restore is skipped when the cache is empty or the login uin already has data, so
-                // fresher data stored before the database read finishes is not overwritten.
-                if (petInfoListFromCacheSync == null || petInfoListFromCacheSync.size() == 0 || MyPetsDataManager.this.allPetData.getData().get(valueOf) != null) {
-                    QZLog.e("MyPetsDataManager", "restore Pet data failed, list = " + petInfoListFromCacheSync + ", allPetData length=" + MyPetsDataManager.this.allPetData.getData().size());
-                    return;
-                }
-                Iterator it = petInfoListFromCacheSync.iterator();
-                while (it.hasNext()) {
-                    QzonePetBaseInfoData qzonePetBaseInfoData = (QzonePetBaseInfoData) it.next();
-                    // Only the entry for the logged-in uin is restored; cached data for other uins
-                    // is ignored.
-                    if (qzonePetBaseInfoData.getlUin() == loginUin) {
-                        MyPetsDataManager.this.allPetData.getData().put(valueOf, qzonePetBaseInfoData);
-                        if (!MyPetsDataManager.this.infoChangedStateMap.containsKey(valueOf)) {
-                            MyPetsDataManager.this.infoChangedStateMap.put(valueOf, new PetInfoChangedState());
-                        }
-                        // Pets whose base model is not on disk are kept in memory but not posted,
-                        // so the pet manager only receives data it can render.
-                        if (MyPetsDataManager.this.checkHaveBaseModelLocalRes(qzonePetBaseInfoData, false)) {
-                            QZLog.d("MyPetsDataManager", "restore Pet data success, send to pet manager");
-                            // Transient fields are cleared before posting so the restored cache
-                            // does not replay one-shot content.
-                            qzonePetBaseInfoData.clearUnnecessaryInfo();
-                            PetRemoteServerManager.getSingleInstance().postDataChangedEvent(qzonePetBaseInfoData, 1);
-                        } else {
-                            QZLog.d("MyPetsDataManager", "restore Pet data success, but no resource");
+                synchronized (MyPetsDataManager.this) {
+                    // Restore is skipped when the cache is empty or the login uin already has data, so
+                    // fresher data stored before the database read finishes is not overwritten.
+                    if (petInfoListFromCacheSync == null || petInfoListFromCacheSync.size() == 0 || MyPetsDataManager.this.allPetData.getData().get(valueOf) != null) {
+                        QZLog.e("MyPetsDataManager", "restore Pet data failed, list = " + petInfoListFromCacheSync + ", allPetData length=" + MyPetsDataManager.this.allPetData.getData().size());
+                        return;
+                    }
+                    Iterator it = petInfoListFromCacheSync.iterator();
+                    while (it.hasNext()) {
+                        QzonePetBaseInfoData qzonePetBaseInfoData = (QzonePetBaseInfoData) it.next();
+                        // Only the entry for the logged-in uin is restored; cached data for other uins
+                        // is ignored.
+                        if (qzonePetBaseInfoData.getlUin() == loginUin) {
+                            MyPetsDataManager.this.allPetData.getData().put(valueOf, qzonePetBaseInfoData);
+                            if (!MyPetsDataManager.this.infoChangedStateMap.containsKey(valueOf)) {
+                                MyPetsDataManager.this.infoChangedStateMap.put(valueOf, new PetInfoChangedState());
+                            }
+                            // Pets whose base model is not on disk are kept in memory but not posted,
+                            // so the pet manager only receives data it can render.
+                            if (MyPetsDataManager.this.checkHaveBaseModelLocalRes(qzonePetBaseInfoData, false)) {
+                                QZLog.d("MyPetsDataManager", "restore Pet data success, send to pet manager");
+                                // Transient fields are cleared before posting so the restored cache
+                                // does not replay one-shot content.
+                                qzonePetBaseInfoData.clearUnnecessaryInfo();
+                                PetRemoteServerManager.getSingleInstance().postDataChangedEvent(qzonePetBaseInfoData, 1);
+                            } else {
+                                QZLog.d("MyPetsDataManager", "restore Pet data success, but no resource");
+                            }
                         }
                     }
                 }
