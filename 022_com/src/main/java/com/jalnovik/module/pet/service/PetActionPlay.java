@@ -214,9 +214,8 @@ public class PetActionPlay implements PetBubble.PlayCallback {
     private void handleWattingActionLogic(PetModel model, CellPetActionInfo actionInfo, boolean immediately) {
         boolean isValid = false;
         boolean isInValidArea = false;
-        // stContentInfo is dereferenced without a null check, so callers must pass an action whose
-        // content is set.
-        if (actionInfo.stContentInfo.iContentType == 8) {
+        // An action without stContentInfo is not a frame animation, so it is appended to the tail.
+        if (actionInfo.stContentInfo != null && actionInfo.stContentInfo.iContentType == 8) {
             isInValidArea = isInCoverValidArea(model);
             if (isInValidArea && !PetManager.g().isChatting()) {
                 storeWatingActions(model, actionInfo, true);
@@ -299,9 +298,8 @@ public class PetActionPlay implements PetBubble.PlayCallback {
         synchronized (model.mWaitingPlayActions) {
             QZLog.d(TAG, " watting list  type begin -------------------------");
             for (CellPetActionInfo subAction : model.mWaitingPlayActions) {
-                // This assumes every queued action has stContentInfo. A null value would throw
-                // while the lock is held.
-                QZLog.d(TAG, " watting list  type " + subAction.stContentInfo.iContentType);
+                // A queued action may have no stContentInfo, in which case null is logged.
+                QZLog.d(TAG, " watting list  type " + (subAction.stContentInfo == null ? "null" : String.valueOf(subAction.stContentInfo.iContentType)));
             }
             QZLog.d(TAG, " watting list  type end -------------------------");
         }
