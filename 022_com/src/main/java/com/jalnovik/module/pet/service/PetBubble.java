@@ -156,9 +156,6 @@ public class PetBubble implements Handler.Callback {
         if (PetManager.g().getCurScene() != 3 && ((info.mType == 4 || info.mType == 5 || info.mType == 7 || info.mType == 8 || info.mType == 9 || info.mType == 101 || !TextUtils.isEmpty(info.strText)) && !info.ownerModel.getBoundRect().isEmpty())) {
             Message ms = this.mHandler.obtainMessage(2);
             ms.obj = info;
-            // A new bubble replaces the current one, so any pending timeout hide from the last
-            // bubble is cancelled first; otherwise it would hide the new bubble early.
-            this.mHandler.removeMessages(1);
             this.mHandler.sendMessage(ms);
         }
     }
@@ -195,6 +192,9 @@ public class PetBubble implements Handler.Callback {
      * chain.
      */
     private void showBubbleInner(BubbleRecord record, ContentInfo info) {
+        // A new bubble replaces this pet's current one, so its pending timeout hide is
+        // cancelled first; otherwise it would hide the new bubble early.
+        this.mHandler.removeMessages(1, record);
         record.fromChat = info.fromChat;
         if (info.mType == 4) {
             // The chain is loaded only when none is in progress; later option bubbles for the same
@@ -1105,7 +1105,7 @@ public class PetBubble implements Handler.Callback {
 
     /**
      * Removes all bubble views, then every other child of mParent except the Cocos2d-x GL surface.
-     * This works only when that surface ends up at index 0, since the loop always reads child 0.
+     * The loop walks from the last child down, so removals do not shift children still to be read.
      */
     public void clearInner() {
         for (BubbleRecord record : this.mBubbleRecordList.values()) {
@@ -1113,8 +1113,8 @@ public class PetBubble implements Handler.Callback {
         }
         int num = this.mParent.getChildCount();
         if (num > 1) {
-            for (int i = 0; i < num; i++) {
-                View view = this.mParent.getChildAt(0);
+            for (int i = num - 1; i >= 0; i--) {
+                View view = this.mParent.getChildAt(i);
                 if (view instanceof Cocos2dxGLSurfaceView) {
                     QZLog.e(TAG, "clear: contine, index=" + i);
                 } else {
@@ -1145,8 +1145,8 @@ public class PetBubble implements Handler.Callback {
     }
 
     /**
-     * Removes the view from mParent only when it is still visible; a hidden record's view stays
-     * attached.
+     * Hides a visible bubble first, then removes the record's view from mParent whether or not it
+     * was visible.
      */
     private void deletePetBubble(PetModel model) {
         QZLog.d(TAG, "deletePetBubble, uin = " + model.mUin);
@@ -1164,6 +1164,9 @@ public class PetBubble implements Handler.Callback {
             if (record.mType == 4 && record.mOptionData != null) {
                 clearOptionCache(record, "hide bubble");
             }
+        }
+        if (record != null && record.mView != null && this.mParent != null) {
+            this.mParent.removeView(record.mView);
         }
     }
 
