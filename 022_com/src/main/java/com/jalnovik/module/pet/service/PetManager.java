@@ -187,12 +187,12 @@ public class PetManager {
 		private PetManagerImpl() {
 			this.mWAQuickComment.registerFeedQuickComment(this);
 			this.modelLruCache = new ModelLruCache(getLruCacheMax());
+			this.mSharePre = PreferenceManager.getDefaultGlobalPreference(PetEnvPolicy.g().getContext());
 			initOther();
 
 			this.mJavaTransaction = new JavaTransaction(this);
 			this.MAX_QUICK_COMMENT_PIC_NUM = PetUtil.getQuickCommentMaxPicNum();
 
-			this.mSharePre = PreferenceManager.getDefaultGlobalPreference(PetEnvPolicy.g().getContext());
 			QZLog.d("PetManager", "PetManagerImpl()");
 			if (PetHelper.isHardwareSupport()) {
 				HdAsync.with(this).then(new HdAsyncAction(HeavyThreadPool.getHeavyThreadPool()) {
@@ -253,8 +253,8 @@ public class PetManager {
 		};
 
 		/**
-		 * Only Exception is caught. A missing native library raises UnsatisfiedLinkError, an
-		 * Error, so it is not caught here.
+		 * A missing native library raises UnsatisfiedLinkError, an Error, so it is caught
+		 * separately here.
 		 */
 		private void loadLibrary() {
 			try {
@@ -264,6 +264,8 @@ public class PetManager {
 				this.mUIHandler.sendEmptyMessage(WHAT_MESSAGE_INIT_PETVIEW);
 				QZLog.d(TAG, "load library success");
 			} catch (Exception e) {
+				QZLog.e(TAG, "load library failed, " + e.toString());
+			} catch (UnsatisfiedLinkError e) {
 				QZLog.e(TAG, "load library failed, " + e.toString());
 			}
 		}
@@ -977,7 +979,7 @@ public class PetManager {
 				return;
 			}
 			PetModel model = getPetModel(actionInfo.getStrUin());
-			if ((isChat) && (isChatting()) && ((!model.isVisible) || (!model.canShowBubble()))) {
+			if ((isChat) && (isChatting()) && ((model == null) || (!model.isVisible) || (!model.canShowBubble()))) {
 				petChatWithoutBubble(actionInfo);
 				return;
 			}
@@ -1496,8 +1498,7 @@ public class PetManager {
 
 		/**
 		 * Lua reports the new state triple. A busi state of 0 ends any restore in progress and
-		 * lets unfinished actions resume. A model for this uin must exist, because it is
-		 * dereferenced without a check.
+		 * lets unfinished actions resume. A callback for a uin with no cached model is ignored.
 		 */
 		public void petStateChangedLua(String uin, String modelName,
 				int visibleState, int motionState, int busiState) {
@@ -1505,6 +1506,9 @@ public class PetManager {
 				return;
 			}
 			PetModel model = getPetModel(uin);
+			if (model == null) {
+				return;
+			}
 			int oldVS = model.mVisibleState;
 			int oldMS = model.mMotionState;
 			int oldBS = model.mBusiState;
@@ -3490,12 +3494,11 @@ public class PetManager {
 					return;
 				}
 
-				// Compares by identity with the models that getPetModel currently finds for the
-				// login uin and the focus uin. If one of them is the entry being evicted, the
-				// lookup may already miss it, so this identity test decides whether it is put
-				// back.
-				boolean isOwner = oldValue == PetManager.PetManagerImpl.this.getOwnerPetModel();
-				boolean isFoucs = oldValue == PetManager.PetManagerImpl.this.getFocusUinModel();
+				// Compares the evicted key with the login uin and the focus uin. The entry is
+				// already gone from the map, so a model lookup would miss it; the key decides
+				// whether it is put back.
+				boolean isOwner = key != null && key.equals(String.valueOf(PetEnvPolicy.g().getLoginUin()));
+				boolean isFoucs = key != null && key.equals(String.valueOf(PetManager.PetManagerImpl.this.mFocusUin));
 				if ((isOwner) || (isFoucs)) {
 					// Putting the entry back can evict another entry in turn. That re-enters this
 					// method with a different key, so each nested eviction follows the same owner
