@@ -303,6 +303,8 @@ public class PetModel implements Cloneable
 
     private void checkAtlas()
     {
+        isBasePNGFromAtlas = false;
+        mAtlasPath = "";
         if (mMapImage != null)
         {
             Set<String> keySet = mMapImage.keySet();
