@@ -83,6 +83,7 @@ public class PetRemoteServerManager implements ServiceCallbackWrapper, IPetFetch
     private Timer taskTimer;
     private int requestPollFrequency = POLL_FREQUENCY_DEFAULT;
     private boolean stopPoll = false;
+    private boolean stoppedForNetwork = false;
     private int tryCount = 0;
     private boolean pollTimeStartSucceed = false;
     private boolean isFirstPUll = true;
@@ -103,8 +104,16 @@ public class PetRemoteServerManager implements ServiceCallbackWrapper, IPetFetch
                 if (!PetRemoteServerManager.this.pollTimeStartSucceed) {
                     PetRemoteServerManager.this.startPollRemoteDataInThread(0L);
                 }
+                // Only polling that a network loss stopped resumes; a stop for a hidden surface
+                // stays.
+                if (PetRemoteServerManager.this.stoppedForNetwork) {
+                    PetRemoteServerManager.this.stoppedForNetwork = false;
+                    PetRemoteServerManager.this.startPollRemoteData();
+                }
             } else {
+                boolean resume = PetRemoteServerManager.this.stoppedForNetwork || !PetRemoteServerManager.this.stopPoll;
                 PetRemoteServerManager.this.stopPollRemoteData();
+                PetRemoteServerManager.this.stoppedForNetwork = resume;
             }
         }
     };
@@ -134,9 +143,6 @@ public class PetRemoteServerManager implements ServiceCallbackWrapper, IPetFetch
         }
         initPollTask();
         initHandler();
-        // Polling is scheduled on a pool thread, so the fields set on the next lines are normally
-        // assigned before the job reads them.
-        startPollRemoteDataInThread(0);
         this.mCurUin = -1;
         this.pollTimeStartSucceed = false;
         this.mPetReceiver = new PetDataBroadCastReceiver();
@@ -149,6 +155,8 @@ public class PetRemoteServerManager implements ServiceCallbackWrapper, IPetFetch
         // The minimum gap between pulls for the same uin defaults to 1000 ms.
         this.mValidIntervalReq = PetEnvPolicy.g().getLongConfig("Pet", "PetPullInteval", 1000);
         this.webStateRecord = new HashMap();
+        // Polling is scheduled last, after every field it reads has been assigned.
+        startPollRemoteDataInThread(0);
     }
 
     private void initPollTask() {
@@ -270,11 +278,17 @@ public class PetRemoteServerManager implements ServiceCallbackWrapper, IPetFetch
     }
 
     /**
-     * The handler thread and the timer keep running after this call; only the listeners are
-     * removed and the singleton is reset.
+     * The listeners are removed, the timer and the handler thread are stopped, and the singleton
+     * is reset.
      */
     public void clear() {
         NetworkManager.unregistNetStatusListener(this.netStatusListener);
+        if (this.taskTimer != null) {
+            this.taskTimer.cancel();
+        }
+        if (this.thread != null) {
+            this.thread.quit();
+        }
         PetEnvPolicy.g().getContext().unregisterReceiver(this.mPetReceiver);
         mInstance = null;
     }
@@ -353,6 +367,7 @@ public class PetRemoteServerManager implements ServiceCallbackWrapper, IPetFetch
         }
         this.taskTimer = null;
         this.pollTask = null;
+        this.pollTimeStartSucceed = false;
         startPollRemoteDataInThread((long) this.requestPollFrequency);
     }
 
@@ -386,6 +401,7 @@ public class PetRemoteServerManager implements ServiceCallbackWrapper, IPetFetch
     }
 
     public void stopPollRemoteData() {
+        this.stoppedForNetwork = false;
         if (this.mH == null) {
             initHandler();
         } else {
@@ -641,7 +657,7 @@ public class PetRemoteServerManager implements ServiceCallbackWrapper, IPetFetch
         getQzonePetBaseInfoFromRemoteServer(Long.valueOf(strUin).longValue(), false, reason);
     }
 
-    private void getQzonePetBaseInfoFromRemoteServer(long lUin, boolean bForcePull, String reason) {
+    private synchronized void getQzonePetBaseInfoFromRemoteServer(long lUin, boolean bForcePull, String reason) {
         // Scene 101 marks a regular pull and 102 the first pull of this instance. The first pull
         // also starts the timer used to measure weak-network state.
         int iSceneId = 101;
@@ -654,7 +670,7 @@ public class PetRemoteServerManager implements ServiceCallbackWrapper, IPetFetch
         getQzonePetBaseInfoFromRemoteServer(lUin, bForcePull, iSceneId, null, reason);
     }
 
-    private void getQzonePetBaseInfoFromRemoteServer(long lUin, boolean bForcePull, int iSceneId, String widgetAIID, String reason) {
+    private synchronized void getQzonePetBaseInfoFromRemoteServer(long lUin, boolean bForcePull, int iSceneId, String widgetAIID, String reason) {
         if (QZLog.isColorLevel()) {
             QZLog.w(TAG, "getQzonePetBaseInfoFromRemoteServer lUin=" + lUin + ", isFirstPUll = " + this.isFirstPUll + ", reason=" + reason);
         }
