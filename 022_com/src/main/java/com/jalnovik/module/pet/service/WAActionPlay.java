@@ -215,9 +215,8 @@ public class WAActionPlay
   {
     boolean inCoverValidArea = false;
     boolean waiting;
-    // This reads stContentInfo without a null check, so the caller must pass an action that has
-    // content info.
-    if (actionInfo.stContentInfo.iContentType == 8)
+    // An action without content info is treated as a plain action and appended to the tail.
+    if ((actionInfo.stContentInfo != null) && (actionInfo.stContentInfo.iContentType == 8))
     {
       inCoverValidArea = isInCoverValidArea(model);
       if ((inCoverValidArea) && (!WAManager.g().isChatting()))
@@ -285,7 +284,7 @@ public class WAActionPlay
       {
         this.tryPreDownloadFrameAniTimes = (1 + this.tryPreDownloadFrameAniTimes);
         // The action is queued at the head before the download starts, because the success
-        // callback replays whatever is at index 0 of the waiting list.
+        // callback replays it only while it is still in the waiting list.
         storeWatingActions(model, actionInfo, true);
         preDownloadFrameAniRes(model, actionInfo);
       }
@@ -334,8 +333,8 @@ public class WAActionPlay
       QZLog.d("WidgetAImanager_CalbeVelActionPlay", " watting list  type begin -------------------------");
       for (CellWAActionInfo actionInfo : model.mWaitingPlayActions)
       {
-        // Every queued action is assumed to carry non-null content info.
-        QZLog.d("WidgetAImanager_CalbeVelActionPlay", " watting list  type " + actionInfo.stContentInfo.iContentType);
+        // A queued action may carry no content info; it is logged with type -1.
+        QZLog.d("WidgetAImanager_CalbeVelActionPlay", " watting list  type " + (actionInfo.stContentInfo == null ? -1 : actionInfo.stContentInfo.iContentType));
       }
       QZLog.d("WidgetAImanager_CalbeVelActionPlay", " watting list  type end -------------------------");
     }
@@ -828,14 +827,14 @@ public class WAActionPlay
             public void run()
             {
               WAActionPlay.this.isDownloadingFrameAniRes = false;
-              // The action replayed is whatever sits at the head of the waiting list when the
-              // callback runs, which may not be the action whose download started.
-              if ((model == null) || (model.mWaitingPlayActions.size() <= 0))
+              // The action replayed is the one whose download started, and only while it is still
+              // in the waiting list.
+              if ((model == null) || (!model.mWaitingPlayActions.contains(actionInfo)))
               {
                 QZLog.d("WidgetAImanager_CalbeVelActionPlay", "mWaitingPlayActions is empty ");
                 return;
               }
-              CellWAActionInfo waitingActionInfo = (CellWAActionInfo)model.mWaitingPlayActions.get(0);
+              CellWAActionInfo waitingActionInfo = actionInfo;
               if ((waitingActionInfo == null) || (waitingActionInfo.stContentInfo == null) || (waitingActionInfo.stContentInfo.iContentType != 8))
               {
                 QZLog.d("WidgetAImanager_CalbeVelActionPlay", "frame ani actioninfo is empty ");
