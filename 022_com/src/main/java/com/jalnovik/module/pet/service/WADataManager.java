@@ -24,7 +24,7 @@ public class WADataManager
 {
   private static final String TABLE_ALL_PETS_DATA = "table_all_pets_data";
   private static final String TAG = "WADataManager";
-  private static WADataManager instance = null;
+  private static volatile WADataManager instance = null;
   private MyWAData allCalbeVelData;
   private HashMap<String, PetInfoChangedState> infoChangedStateMap = new HashMap<String, PetInfoChangedState>();
   private boolean isFirstLoad = false;
@@ -53,6 +53,7 @@ public class WADataManager
         String key = String.valueOf(loginUin);
         // Restore runs only when nothing is stored yet for the login uin, so data set before this
         // background task finishes is not overwritten by the cache.
+        synchronized (WADataManager.this) {
         if ((list != null) && (list.size() != 0) && (WADataManager.this.allCalbeVelData.getData().get(key) == null))
         {
           for (QzoneWABaseInfoData data : list)
@@ -83,6 +84,7 @@ public class WADataManager
         {
           QZLog.e("WADataManager", "restore calbeVel data failed, list = " + list + ", allCalbeVelData length=" + WADataManager.this.allCalbeVelData.getData().size());
         }
+        }
       }
     });
   }
@@ -99,7 +101,7 @@ public class WADataManager
     return (strNew != null) && (!strNew.equals(strOrigin));
   }
 
-  public void clear()
+  public synchronized void clear()
   {
     if ((this.allCalbeVelData != null) && (this.allCalbeVelData.getData() != null)) {
       this.allCalbeVelData.clear();
@@ -116,7 +118,7 @@ public class WADataManager
     return this.isFirstLoad;
   }
 
-  public QzoneWABaseInfoData forceUpdateBaseInfoData(QzoneWABaseInfoData newData)
+  public synchronized QzoneWABaseInfoData forceUpdateBaseInfoData(QzoneWABaseInfoData newData)
   {
     // Only data whose own uin and widget info uin are both non-zero is merged; anything else is
     // returned unchanged and nothing is stored.
@@ -277,7 +279,7 @@ public class WADataManager
     return this.loginFirstPullDataCopy;
   }
 
-  public PetInfoChangedState getInfoChangedState(QzoneWABaseInfoData data)
+  public synchronized PetInfoChangedState getInfoChangedState(QzoneWABaseInfoData data)
   {
     PetInfoChangedState changedState = null;
     if ((data == null) || (data.getCellCalbeVelInfo() == null)) {
@@ -304,8 +306,9 @@ public class WADataManager
       {
         if (instance == null)
         {
-          instance = new WADataManager();
-          instance.init();
+          WADataManager manager = new WADataManager();
+          manager.init();
+          instance = manager;
         }
       }
     }
@@ -326,7 +329,7 @@ public class WADataManager
     return instance;
   }
 
-  public QzoneWABaseInfoData getQzonePetBaseInfoData(QzoneWABaseInfoData data)
+  public synchronized QzoneWABaseInfoData getQzonePetBaseInfoData(QzoneWABaseInfoData data)
   {
     // Lookup needs non-null widget info even though the key comes from the uin string; without it
     // the result is null.
@@ -337,7 +340,7 @@ public class WADataManager
     return (QzoneWABaseInfoData)this.allCalbeVelData.getData().get(key);
   }
 
-  public QzoneWABaseInfoData getCalbeVelData(String uin)
+  public synchronized QzoneWABaseInfoData getCalbeVelData(String uin)
   {
     if ((this.allCalbeVelData == null) || (this.allCalbeVelData.getData() == null)) {
       return null;
@@ -354,7 +357,7 @@ public class WADataManager
   /**
    * Keys are the uin strings used when storing, so both maps must be given the same form of uin.
    */
-  public void clearCalbeVelData(String uin)
+  public synchronized void clearCalbeVelData(String uin)
   {
     if ((this.allCalbeVelData != null) && (this.allCalbeVelData.getData() != null)) {
       this.allCalbeVelData.getData().remove(uin);
@@ -383,7 +386,7 @@ public class WADataManager
     return false;
   }
 
-  public boolean tryDeletePetRes(String uin)
+  public synchronized boolean tryDeletePetRes(String uin)
   {
     QZLog.d("WADataManager", "tryDeleteCalbeVelRes ,uin : " + uin);
     String zipUrl = null;
@@ -427,7 +430,7 @@ public class WADataManager
     return false;
   }
 
-  public void reloadCalbeVelRes(String uin)
+  public synchronized void reloadCalbeVelRes(String uin)
   {
     QZLog.d("WADataManager", "reloadCalbeVelRes ,uin : " + uin);
     if ((this.allCalbeVelData != null) && (this.allCalbeVelData.getData() != null))
@@ -444,7 +447,7 @@ public class WADataManager
     this.loginFirstPullDataCopy = data;
   }
 
-  public void setQzonePetBaseInfoData(QzoneWABaseInfoData data)
+  public synchronized void setQzonePetBaseInfoData(QzoneWABaseInfoData data)
   {
     // Incoming data is dropped when its uin's stored entry is still preparing the same model url.
     if ((this.allCalbeVelData != null) && (data != null) && (data.getCellCalbeVelInfo() != null) && (!isPrepareResource(data)))
