@@ -81,6 +81,7 @@ public class WARemoteServerManager implements ServiceCallbackWrapper, ICalbeVelF
     private TimerTask pollTask;
     private int requestPollFrequency = POLL_FREQUENCY_DEFAULT; // 间隔时间
     private boolean stopPoll = false;
+    private boolean stoppedForNetwork = false;
     private Handler mH;
     private HandlerThread thread;
     private int tryCount = 0;
@@ -98,13 +99,18 @@ public class WARemoteServerManager implements ServiceCallbackWrapper, ICalbeVelF
     private NetworkManager.NetStatusListener netStatusListener = new NetworkManager.NetStatusListener() {
         @Override
         public void onNetworkChanged(String oldApn, String currApn) {
-            // When the network comes back, polling restarts only if the timer has never started
-            // successfully. When the network goes away, delivery is paused but the timer is not
-            // cancelled.
+            // When the network comes back, the timer is started if it has never started
+            // successfully, and polling paused by a network loss resumes. When the network goes
+            // away, delivery is paused but the timer is not cancelled.
             if (isNetworkAvailable()) {
                 if(!pollTimeStartSucceed)
                     startPollRemoteDataInThread(0);
+                if (stoppedForNetwork) {
+                    stoppedForNetwork = false;
+                    startPollRemoteData();
+                }
             } else {
+                stoppedForNetwork = true;
                 stopPollRemoteData();
             }
 
@@ -282,8 +288,14 @@ public class WARemoteServerManager implements ServiceCallbackWrapper, ICalbeVelF
     public void clear() {
         NetworkManager.unregistNetStatusListener(netStatusListener);
         WAEnvPolicy.g().getContext().unregisterReceiver(mPetReceiver);
-        // This drops the singleton but leaves the timer running; the next getSingleInstance call
+        // This drops the singleton and stops its timer; the next getSingleInstance call
         // builds a new instance with its own timer and receiver.
+        if (taskTimer != null) {
+            taskTimer.cancel();
+        }
+        if (thread != null) {
+            thread.quit();
+        }
         mInstance = null;
     }
 
@@ -468,15 +480,15 @@ public class WARemoteServerManager implements ServiceCallbackWrapper, ICalbeVelF
                     }
 
                     // 当前包含了最高优先级事件
-                    if (infoChangedState.isPetGotPriorityEvent()) {
+                    if (infoChangedState.isPetGotPriorityEvent() && !infoChangedState.isPetActionMapChanged()) {
                         // 优先级事件队列添加
                         checkFrameAniResIsReady(newBaseInfoData);
                         putToDataChangedEventQueue(newBaseInfoData, 8);
                     }
                     // 动作类队列发生了变化
                     if (infoChangedState.isPetActionMapChanged()) {
-                        // A priority event together with an action-map change queues event 8 a
-                        // second time, so the priority event is delivered twice in that case.
+                        // A priority event together with an action-map change queues event 8 here
+                        // instead of event 4; the block above skips it in that case.
                         if (infoChangedState.isPetGotPriorityEvent()) {
                             checkFrameAniResIsReady(newBaseInfoData);
                             putToDataChangedEventQueue(newBaseInfoData, 8);
@@ -664,7 +676,7 @@ public class WARemoteServerManager implements ServiceCallbackWrapper, ICalbeVelF
         mH.sendMessageDelayed(msg, delayMills);
     }
 
-    public void setCurUin(long mCurUin) {
+    public synchronized void setCurUin(long mCurUin) {
         this.mCurUin = mCurUin;
     }
 
@@ -741,7 +753,7 @@ public class WARemoteServerManager implements ServiceCallbackWrapper, ICalbeVelF
         getQzoneCalbeVelBaseInfoFromRemoteServer(lVisitingUin, forcePull, iSceneId, null);
     }
 
-    private void getQzoneCalbeVelBaseInfoFromRemoteServer(long lVisitingUin, boolean forcePull, int iSceneId, final String userWidgetAIID) {
+    private synchronized void getQzoneCalbeVelBaseInfoFromRemoteServer(long lVisitingUin, boolean forcePull, int iSceneId, final String userWidgetAIID) {
         if (QZLog.isColorLevel()) {
             QZLog.w(TAG, "getQzoneCalbeVelBaseInfoFromRemoteServer lUin=" + lVisitingUin + ", isFirstPUll = " + isFirstPUll);
         }
