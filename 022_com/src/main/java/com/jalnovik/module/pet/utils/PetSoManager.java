@@ -57,7 +57,7 @@ public class PetSoManager {
         this.PET_PREFERENCE = ("pet_preference_" + this.QZONE_VERSION_CONFIG);
     }
 
-    public void startDownloadPetSo(LoadListener listener)
+    public synchronized void startDownloadPetSo(LoadListener listener)
     {
         if (listener == null) throw new NullPointerException("no listener");
         if (this.mIsDownloading)
@@ -67,6 +67,7 @@ public class PetSoManager {
         else
         {
             this.mListener = listener;
+            this.mIsDownloading = true;
             QZLog.d("PetSoManager", "startDownloadPetSo, listener=" + this);
             SmartThreadPool.getHeavyThreadPool().submit(new Runnable()
             {
@@ -212,7 +213,6 @@ public class PetSoManager {
             }
             if (!(checkSoFileComplete(soPath))) {
                 QZLog.e("PetSoManager", "load failed, no so file");
-                WAEnvPolicy.getInstance().reportMTA("QzonePet.pet_so_load_failed", null);
                 WAEnvPolicy.getInstance().reportMTA("QzonePet.pet_so_load_failed", null);
             } else {
                 String arch = System.getProperty("os.arch");
