@@ -72,12 +72,12 @@ public class PetUtil
     else if ((w > maxWidth) || (h > maxHeight)) {
       scaled = true;
       float ratio = 0.0F;
-      // Scales by the longer side so the aspect ratio is kept. For example, 400x200 with a 200px
-      // limit gives a ratio of 0.5, so 200x100. Casting to int truncates.
+      // Scales by the tighter of the two limits so the aspect ratio is kept. For example, 400x200
+      // with a 200px limit gives a ratio of 0.5, so 200x100. Casting to int truncates.
       if (w >= h)
-        ratio = maxWidth * 1.0F / (w * 1.0F);
+        ratio = Math.min(maxWidth * 1.0F / (w * 1.0F), maxHeight * 1.0F / (h * 1.0F));
       else {
-        ratio = maxHeight * 1.0F / (h * 1.0F);
+        ratio = Math.min(maxHeight * 1.0F / (h * 1.0F), maxWidth * 1.0F / (w * 1.0F));
       }
       retWidth = (int)(w * ratio);
       retHeight = (int)(h * ratio);
@@ -109,7 +109,7 @@ public class PetUtil
       String temp = validateStr.substring(i, i + 1);
 
       if (temp.matches(chinese))
-        valueLength += 1;
+        valueLength += 2;
       else {
         valueLength += 1;
       }
@@ -174,9 +174,9 @@ public class PetUtil
   {
     String QAUrl = WAEnvPolicy.g().getStrConfig("Pet", "PetQAUrl", "http://h5.qzone.qq.com/qzone/pet/index?page=qa&question={quest}&_gameBubble=1&_ws=160&_wv=1024&_proxy=1");
 
-    // The question is substituted without URL encoding. Monitor and button-position parameters are
+    // The question is URL-encoded before substitution. Monitor and button-position parameters are
     // appended with "&", so the template must already contain a query string.
-    String qa_h5 = QAUrl.replace("{quest}", question) + buildPerformanceMonitorInfo() + buildH5ButtonPositionParam();
+    String qa_h5 = QAUrl.replace("{quest}", Uri.encode(question)) + buildPerformanceMonitorInfo() + buildH5ButtonPositionParam();
 
     QZLog.d("PetUtil", "gotoWidgetAIQAWebPage, url = " + qa_h5);
 
@@ -376,12 +376,16 @@ public class PetUtil
       return str;
     }
     ByteArrayOutputStream out = new ByteArrayOutputStream();
-    ByteArrayInputStream in = new ByteArrayInputStream(str.getBytes("UTF-8"));
+    ByteArrayInputStream in = new ByteArrayInputStream(str.getBytes("ISO-8859-1"));
     GZIPInputStream gunzip = new GZIPInputStream(in);
-    byte[] buffer = new byte[256];
-    int n;
-    while ((n = gunzip.read(buffer)) >= 0) {
-      out.write(buffer, 0, n);
+    try {
+      byte[] buffer = new byte[256];
+      int n;
+      while ((n = gunzip.read(buffer)) >= 0) {
+        out.write(buffer, 0, n);
+      }
+    } finally {
+      gunzip.close();
     }
 
     // The decompressed bytes are decoded with the platform default charset.
