@@ -32,8 +32,11 @@ public class SoundCenter {
 
     public void startRecord() {
         try {
-            // Every call makes a new task and drops the reference to the previous one, so
-            // stopRecord only reaches the most recent recording.
+            // Every call stops the previous task before making a new one, so stopRecord only
+            // needs to reach the most recent recording.
+            if (mCurTask != null) {
+                mCurTask.stopRecording();
+            }
             mCurTask = new ProcessTask();
             ProcessTask.Parameters params = mCurTask.new Parameters();
 
@@ -62,12 +65,12 @@ public class SoundCenter {
     }
 
     /**
-     * This does nothing if no task was started or if recording has not begun yet. A stop issued
-     * before startRecording sets isRecording is lost, and the loop then runs until the next stop.
+     * This does nothing if no task was started. A stop issued before recording has begun is kept,
+     * and the read loop then ends at once.
      */
     public void stopRecord() {
         QZLog.d(TAG, "stopRecord: " + (mCurTask != null ? "isRecording = " + mCurTask.isRecording : " mCurTask is null"));
-        if (mCurTask != null && mCurTask.isRecording) {
+        if (mCurTask != null) {
             mCurTask.stopRecording();
         }
     }
@@ -98,7 +101,9 @@ public class SoundCenter {
          * This flag is written by the background thread in startRecording and by the caller's
          * thread in stopRecording. The recording loop polls it to decide when to finish.
          */
-        private boolean isRecording;
+        private volatile boolean isRecording;
+        private volatile boolean stopRequested;
+        private boolean recordFailed;
         private AudioRecord audioRecord;
         private int channelConfiguration = AudioFormat.CHANNEL_IN_MONO;//单声道
         private int audioEncoding = AudioFormat.ENCODING_PCM_16BIT;//量化位数 
@@ -125,10 +130,13 @@ public class SoundCenter {
                     QZLog.i(TAG, "bufferSizeInBytes=" + bufferSizeInBytes);
                     QZLog.i(TAG, "start recording, file=" + ivrFile.getAbsolutePath());
                     startRecording();
+                    if (recordFailed) {
+                        return -1;
+                    }
                     byte[] buffer = new byte[bufferSizeInBytes];
                     // All PCM data is kept in memory until recording stops. At 44100 Hz mono
                     // 16-bit that grows by 88200 bytes per second.
-                    while (isRecording) {
+                    while (isRecording && !stopRequested) {
                         int bufferReadResult = audioRecord.read(buffer, 0, bufferSizeInBytes);
                         // A read can return zero or a negative error code, so only positive counts
                         // are appended.
@@ -165,6 +173,7 @@ public class SoundCenter {
                         }
                         outputStream = null;
                     }
+                    audioRecord.release();
                 }
             }
             { // sound touch
@@ -202,8 +211,8 @@ public class SoundCenter {
         }
 
         /**
-         * isRecording is set only after startRecording returns without throwing. If it throws, the
-         * read loop never runs and an empty WAV file is written.
+         * isRecording is set only after startRecording returns without throwing. If it throws,
+         * recordFailed is set and no WAV file is written.
          */
         void startRecording() {
             try {
@@ -211,11 +220,13 @@ public class SoundCenter {
                 audioRecord.startRecording();
                 isRecording = true;
             } catch (Exception e) {
+                recordFailed = true;
                 e.printStackTrace();
             }
         }
 
         void stopRecording() {
+            stopRequested = true;
             try {
                 QZLog.d(TAG, "stopRecording: ");
                 audioRecord.stop();
@@ -323,12 +334,18 @@ public class SoundCenter {
             e.printStackTrace();
         }
 
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+
         // If setDataSource or prepare threw, the exception is only logged and execution still
         // reaches start.
         mp.start();
 
-        // The player is released only when a seek completes. No seek is issued here, and no
-        // completion listener is set.
+        // The player is released when playback completes or when a seek completes.
         mp.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
             @Override
             public void onSeekComplete(MediaPlayer mp) {
