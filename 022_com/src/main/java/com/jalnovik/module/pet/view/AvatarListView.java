@@ -96,7 +96,11 @@ public class AvatarListView extends View {
         public void onImageLoaded(String url, Drawable image, ImageLoader.Options options) {
             // This replaces the placeholder stored under the same URL, so an avatar keeps its
             // position in the row. A null image falls back to the default avatar.
-            mAvatarDrawables.put(url, image == null ? DRAWABLE_DEFAULT_AVATAR : image);
+            synchronized (mAvatarDrawables) {
+                if (mAvatarDrawables.containsKey(url)) {
+                    mAvatarDrawables.put(url, image == null ? DRAWABLE_DEFAULT_AVATAR : image);
+                }
+            }
             // Repeated loads are coalesced so that at most one invalidate runs, 250 ms after the
             // last load.
             removeCallbacks(runable);
@@ -124,6 +128,7 @@ public class AvatarListView extends View {
         canvas.save();
         canvas.translate(offx, offy);
 
+        synchronized (mAvatarDrawables) {
         int shownum = 0;
         if (maxVisibleDraw > 0) {
             shownum = Math.min(maxVisibleDraw, mAvatarDrawables.size());
@@ -150,6 +155,7 @@ public class AvatarListView extends View {
             i++;
             canvas.translate(offsetX, 0);
 
+        }
         }
 
         canvas.restore();
