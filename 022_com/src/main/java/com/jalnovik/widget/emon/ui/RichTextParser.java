@@ -116,9 +116,10 @@ public class RichTextParser {
         //nameSeperate
         String seperatorPre = ",seperate:";
         int indexNameSeperator = str.indexOf(",seperate:");
-        // superLike ends at ",seperate:" if present, otherwise before the last character. So
-        // seperate is expected to be the final field.
-        int superLike_end = indexNameSeperator != -1 ? indexNameSeperator : str.length() - 1;
+        // superLike ends at ",seperate:" if present, otherwise at a following ",who:" or before
+        // the last character. So seperate is expected to be the final field.
+        int superLike_end = indexNameSeperator != -1 ? indexNameSeperator
+            : (whoIndex > indexSuperLike ? whoIndex : str.length() - 1);
         String nameSeperator = "";
         if (indexNameSeperator != -1) {
             // The separator runs to the end, minus the closing character.
