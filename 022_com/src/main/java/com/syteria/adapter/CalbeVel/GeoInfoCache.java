@@ -16,7 +16,7 @@ public class GeoInfoCache {
 
     //上次获取的AiWidgetGeoInfo时间，如果在5分钟以内，直接取lastUpdateGeoinfoVal，否则调用lbs另起线程刷新
     private long lastUpdateTime = 0;
-    private AiWidgetGeoInfo lastUpdateGeoinfoVal = new AiWidgetGeoInfo();
+    private volatile AiWidgetGeoInfo lastUpdateGeoinfoVal = new AiWidgetGeoInfo();
     /**
      * This flag is written on the worker thread and read on caller threads.
      */
@@ -39,18 +39,20 @@ public class GeoInfoCache {
 
     private void updateCache(AiWidgetGeoInfo newData){
         if (newData != null){
-            // Fields are copied into the single cached object. Callers hold that same object, so a
-            // later refresh changes what they see.
-            lastUpdateGeoinfoVal.lLon = newData.lLon;
-            lastUpdateGeoinfoVal.lLat = newData.lLat;
-            lastUpdateGeoinfoVal.lAlt = newData.lAlt;
-            lastUpdateGeoinfoVal.strCountry = newData.strCountry;
-            lastUpdateGeoinfoVal.strProvince = newData.strProvince;
-            lastUpdateGeoinfoVal.strCity = newData.strCity;
-            lastUpdateGeoinfoVal.strDistrict = newData.strDistrict;
-            lastUpdateGeoinfoVal.strTown = newData.strTown;
-            lastUpdateGeoinfoVal.strVillage = newData.strVillage;
-            lastUpdateGeoinfoVal.strRoad = newData.strRoad;
+            // Fields are copied into a fresh object that then replaces the cached one, so callers
+            // holding an earlier object keep a consistent snapshot.
+            AiWidgetGeoInfo fresh = new AiWidgetGeoInfo();
+            fresh.lLon = newData.lLon;
+            fresh.lLat = newData.lLat;
+            fresh.lAlt = newData.lAlt;
+            fresh.strCountry = newData.strCountry;
+            fresh.strProvince = newData.strProvince;
+            fresh.strCity = newData.strCity;
+            fresh.strDistrict = newData.strDistrict;
+            fresh.strTown = newData.strTown;
+            fresh.strVillage = newData.strVillage;
+            fresh.strRoad = newData.strRoad;
+            lastUpdateGeoinfoVal = fresh;
         }
 
     }
