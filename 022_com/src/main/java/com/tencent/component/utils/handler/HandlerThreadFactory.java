@@ -12,7 +12,7 @@ public class HandlerThreadFactory
    */
   private static Map<String, TaskHandlerThread> mHandlerThreadMap = new HashMap();
 
-  public static TaskHandlerThread getHandlerThread(String type)
+  public static synchronized TaskHandlerThread getHandlerThread(String type)
   {
     TaskHandlerThread handlerThread = mHandlerThreadMap.get(type);
     if (handlerThread == null)
