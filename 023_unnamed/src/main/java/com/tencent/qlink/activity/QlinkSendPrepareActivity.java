@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
-import com.tencent.qlink.adapter.QlinkLoyalObs.Cb;
+import com.tencent.qlink.adapter.QlinkLoyalObs;
 import com.tencent.qlink.engine.QlinkLogicEngineListenser;
 import com.tencent.qlink.service.QlinkProxyForQQ;
 
