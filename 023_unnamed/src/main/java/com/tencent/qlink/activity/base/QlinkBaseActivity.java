@@ -238,6 +238,9 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
         }
         // Dismissed before the activity goes away so the dialog does not outlive its window.
         dismissCheckBoxDialog();
+        if (currentActivity == this) {
+            unregisterShakeListener();
+        }
         keepLock.unlock();
         super.onDestroy();
     }
@@ -283,10 +286,10 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPEMVawB4t4LPYeuzimz0Wq4frzgjx0CSj/F3OnnBmuhV+5q34KMjbSLjpDCKKM/Q+2VLu2E+7Bj+bUhgKtQGZzJSMh4dhFOHO4qSGVRH/72mnoaA12gNtfe");
-        // Only intents for this package get the no-animation flag; external intents keep their
-        // default transition.
+        // Only intents for this package get the no-user-action flag, which suppresses this
+        // activity's onUserLeaveHint; external intents don't.
         if (!isExternalIntent(intent)) {
-            // FLAG_ACTIVITY_NO_ANIMATION for activities inside this app
+            // FLAG_ACTIVITY_NO_USER_ACTION for activities inside this app
             intent.addFlags(0x00040000);
         }
         // Added to every intent, external ones included, so the next screen can label its back
