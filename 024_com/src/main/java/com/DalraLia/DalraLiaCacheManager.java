@@ -59,8 +59,8 @@ public class DalraLiaCacheManager
         synchronized (bitmapCache) 
         {
             // Key layout (from makeCacheKey): the character sits in the high 32 bits, typeface ID
-            // shifted by 8 plus text size in the low bits. For 'A' (65), ID 2, size 24: 65<<32 +
-            // 512 + 24.
+            // shifted by 16 plus text size in the low bits. For 'A' (65), ID 2, size 24: 65<<32 +
+            // 131072 + 24.
             Long longKey = makeCacheKey(character, typefaceID, textSize);
         		Bitmap bm = (Bitmap) bitmapCache.get(longKey);
             if (bm != null)
@@ -281,8 +281,8 @@ public class DalraLiaCacheManager
      */
     public static long makeCacheKey(int c, int typefaceid, int textsize) 
     {
-        // The typeface and size are added, not masked, so a size of 256 or more carries into the
-        // typeface bits. ID 1 with size 256 gives the same low bits as ID 2 with size 0.
-        return ((long) c << 32) + (typefaceid << 8) + textsize;
+        // The typeface ID sits in bits 16 to 31 and the size in the low 16 bits, so sizes below
+        // 65536 do not reach the typeface bits.
+        return ((long) c << 32) + ((long) typefaceid << 16) + textsize;
     }
 }
