@@ -21,6 +21,7 @@ import android.util.SparseArray;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +54,7 @@ public class DalraLiaDrawer
 	Paint plainStrokePaint,plainFillPaint,colorStrokePaint,colorFillPaint;
 	PorterDuffXfermode srcOverXfermode,xorXfermode;
 	/**
-	 * Maps a float key (see createGradient) to a LinearGradient. It is never cleared, so it grows
+	 * Maps a string key (see createGradient) to a LinearGradient. It is never cleared, so it grows
 	 * with every distinct key.
 	 */
 	private HashMap gradientCache = new HashMap();
@@ -497,7 +498,7 @@ public class DalraLiaDrawer
 								if (((float[])pointBuffer.get(rawPointLastIndex - 1))[0] - tmpPoint[0] != 0 ||
 									((float[])pointBuffer.get(rawPointLastIndex - 1))[1] - tmpPoint[1] != 0)
 								{
-									if (pointBuffer.size() > rawPointLastIndex + 1)
+									if (pointBuffer.size() > rawPointLastIndex)
 									{
 										((float[])pointBuffer.get(rawPointLastIndex))[0] = tmpPoint[0];
 										((float[])pointBuffer.get(rawPointLastIndex))[1] = tmpPoint[1];
@@ -600,7 +601,7 @@ public class DalraLiaDrawer
 							if (((float[])pointBuffer.get(rawPointLastIndex - 1))[0] - tmpPoint[0] != 0 ||
 								((float[])pointBuffer.get(rawPointLastIndex - 1))[1] - tmpPoint[1] != 0)
 							{
-								if (pointBuffer.size() > rawPointLastIndex + 1)
+								if (pointBuffer.size() > rawPointLastIndex)
 								{
 									((float[])pointBuffer.get(rawPointLastIndex))[0] = tmpPoint[0];
 									((float[])pointBuffer.get(rawPointLastIndex))[1] = tmpPoint[1];
@@ -2114,22 +2115,22 @@ public class DalraLiaDrawer
 	
 	
 	/**
-	 * The cache key is the float sum of all coordinates, colours and positions. Any two parameter
-	 * sets with the same sum get the same cached shader. The gradient repeats outside (x, y)-(dx,
+	 * The cache key is a string listing all coordinates, colours and positions, so only identical
+	 * parameter sets share a cached shader. The gradient repeats outside (x, y)-(dx,
 	 * dy).
 	 */
 	private LinearGradient createGradient(float x, float y, float dx, float dy, int[] colors, float[] positions)
 	{
 		LinearGradient shader = null;
-		float key = x + y + dx + dy;
+		String key = x + "," + y + "," + dx + "," + dy;
 		for(int k=0;k<colors.length;k++)
 		{
-			key += colors[k];
+			key += "," + colors[k];
 		}
 
 		for(int k=0;k<positions.length;k++)
 		{
-			key += positions[k];
+			key += "|" + positions[k];
 		}
 
 		if (gradientCache.containsKey(key))
@@ -2147,8 +2148,8 @@ public class DalraLiaDrawer
 	/**
 	 * Caches the decoded original under index << 16 and each scaled copy under (index << 16) + (w
 	 * << 8) + h. For example, index 2 at 40 x 40 gives the key 131072 + 10240 + 40 = 141352.
-	 * Throws FileNotFoundException if srcRoot + index + ".png" is missing. The stream is not
-	 * closed.
+	 * Throws FileNotFoundException if srcRoot + index + ".png" is missing. The stream is closed
+	 * after decoding.
 	 */
 	private Bitmap loadScaledBitmap(String srcRoot, SparseArray cache, int index, int w, int h) throws FileNotFoundException
 	{
@@ -2159,7 +2160,22 @@ public class DalraLiaDrawer
 			if (cache.get(index << 16) == null)
 			{
 				File file = new File(srcRoot + index + ".png");
-				Bitmap originalSrc = BitmapFactory.decodeStream(new FileInputStream(file));
+				FileInputStream in = new FileInputStream(file);
+				Bitmap originalSrc;
+				try
+				{
+					originalSrc = BitmapFactory.decodeStream(in);
+				}
+				finally
+				{
+					try
+					{
+						in.close();
+					}
+					catch (IOException e)
+					{
+					}
+				}
 				cache.put(index << 16, originalSrc);
 			}
 			Matrix matrix = new Matrix();
