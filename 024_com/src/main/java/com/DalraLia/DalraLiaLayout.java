@@ -277,7 +277,7 @@ public class DalraLiaLayout {
             }
             if (index < linePositions.size()) {
                 ((int[]) linePositions.get(index))[0] = x;
-                ((int[]) linePositions.get(index))[1] = y + lineGap;
+                ((int[]) linePositions.get(index))[1] = y;
             } else {
                 linePositions.add(new int[]{x, y});
             }
@@ -529,8 +529,8 @@ public class DalraLiaLayout {
     }
 
     /**
-     * Returns the span of the first character whose stored box contains y and whose x lies right
-     * of the given x. Positions come from lastPositions, the latest primary layout.
+     * Returns the span of the first character whose stored box contains both the given x and y.
+     * Positions come from lastPositions, the latest primary layout.
      */
     public CharacterStyle getSpanAt(int x, int y) {
         if (paragraphs == null || positions == null || lineSizes == null) {
@@ -539,7 +539,7 @@ public class DalraLiaLayout {
         for (int index = 0; index < paragraphs.size(); index++) {
             DalraLiaLayout$FounderFontParagraph paragraph = (DalraLiaLayout$FounderFontParagraph) paragraphs.get(index);
             for (int pos = paragraph.start; pos < paragraph.end; pos++) {
-                if (lastPositions.size() > pos && lineSizes.size() > pos && ((int[]) lastPositions.get(pos))[0] > x && ((int[]) lastPositions.get(pos))[1] < y && ((((int[]) lastPositions.get(pos))[1]) + ((int[]) lineSizes.get(pos))[1]) > y) {
+                if (lastPositions.size() > pos && lineSizes.size() > pos && ((int[]) lastPositions.get(pos))[0] <= x && ((((int[]) lastPositions.get(pos))[0]) + ((int[]) lineSizes.get(pos))[0]) > x && ((int[]) lastPositions.get(pos))[1] < y && ((((int[]) lastPositions.get(pos))[1]) + ((int[]) lineSizes.get(pos))[1]) > y) {
                     return paragraph.span;
                 }
             }
