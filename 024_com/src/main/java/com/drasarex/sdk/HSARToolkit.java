@@ -96,6 +96,8 @@ public class HSARToolkit
 
         // calc MVP matrix
         lock.lock();
+        try
+        {
 
         // glPose is null after reset or after an update with width 0.
         if (glPose != null)
@@ -139,7 +141,11 @@ public class HSARToolkit
             ReportUtil.reportCost("modelRender", HSARToolkit.getInstance().renderQuality, s3 - s2);
         }
 
-        lock.unlock();
+        }
+        finally
+        {
+            lock.unlock();
+        }
 
         if (TraceUtil.enabled) if (QLog.isColorLevel())
         {
@@ -200,8 +206,16 @@ public class HSARToolkit
      */
     public void reset()
     {
-        glPose = null;
-        glPoseCopy = null;
+        lock.lock();
+        try
+        {
+            glPose = null;
+            glPoseCopy = null;
+        }
+        finally
+        {
+            lock.unlock();
+        }
         status = 2;
 
         target = null;
