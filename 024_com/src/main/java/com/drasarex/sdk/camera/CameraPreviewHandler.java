@@ -396,7 +396,7 @@ public class CameraPreviewHandler implements Camera.PreviewCallback
                         Matrix.setRotateM(rotateMatrix, 0, 270.0f, 0.0f, 0.0f, 1.0f);
                     }
 
-                    Matrix.multiplyMM(HSRenderer.projectionMatrix, 0, rotateMatrix, 0, HSRenderer.projectionMatrix, 0);
+                    Matrix.multiplyMM(HSRenderer.projectionMatrix, 0, rotateMatrix, 0, arrayOfFloat.clone(), 0);
 
                     int i = 0;
                     // The first index the gallery returns becomes the base for name lookups by
