@@ -269,7 +269,7 @@ public class XActivity extends AppCompatActivity implements View.OnClickListener
     super.onConfigurationChanged(newConfig);
     //检查屏幕方向是否有变化，如果有变化
     int cur = newConfig.orientation;
-    if (cur != orientation) {//屏幕方向有变化
+    if (cur != orientation && bottomAdContainer != null) {//屏幕方向有变化
       orientation = cur;
       // The old banner is cleared even when the ad type is now disabled. An unchanged orientation
       // keeps the current banner.
