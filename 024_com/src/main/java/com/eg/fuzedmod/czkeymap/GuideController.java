@@ -294,6 +294,7 @@ public class GuideController {
         private int errorCode = 0;
         private boolean playing = false;
         private int charIndex = 0;
+        private Runnable typingTask;
         private String promptText;
         private View closeView;
         private static final String VIDEO_PATH= "/system/phoenixos/gameMasterData/shooting_mode_demo.mp4";
@@ -432,12 +433,15 @@ public class GuideController {
         /**
          * Reveals one more character per tick. The first character appears at once, and each later
          * one after duration / length ms, e.g. 3000 ms over 60 characters gives 50 ms. value must
-         * be non-empty, because the first tick takes substring(0, 1). charIndex is shared, so only
-         * one typing run may be active at a time.
+         * be non-empty, because the first tick takes substring(0, 1). charIndex is shared, so a new
+         * typing run cancels any run still in progress.
          */
         private void typeText(TextView textView, String value, int duration, Runnable onDone) {
             charIndex = 0;
-            mainHandler.post(new Runnable() {
+            if (typingTask != null) {
+                mainHandler.removeCallbacks(typingTask);
+            }
+            typingTask = new Runnable() {
                 @Override
                 public void run() {
                     charIndex++;
@@ -449,7 +453,8 @@ public class GuideController {
                         onDone.run();
                     }
                 }
-            });
+            };
+            mainHandler.post(typingTask);
         }
 
         /**
