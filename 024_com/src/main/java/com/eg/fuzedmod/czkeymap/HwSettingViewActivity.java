@@ -71,6 +71,14 @@ public class HwSettingViewActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (RecordController.getInstance().activity == this) {
+            RecordController.getInstance().activity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         // Wrapping the base context lets Calligraphy apply its fonts to the views this activity
         // inflates.
