@@ -52,6 +52,7 @@ public class CustomGameModeItemView extends LinearLayout {
 		if (null != arr) {
 			String titleText = arr.getString(R.styleable.CustomGameModeItem_title);
 			titleView.setText(titleText);
+			arr.recycle();
 		}
 		
 		setClickable(true);
