@@ -140,6 +140,11 @@ public class FireShortKeyView extends RelativeLayout implements View.OnClickList
     public void resetInput() {
         if (inputActive) {
             inputActive = false;
+            if (animatorSet != null) {
+                animatorSet.cancel();
+            }
+            pressedEvents.clear();
+            captureState = STATE_NONE;
             // Restores the text from before input mode and jumps to the resting look without
             // animation.
             keyText.setText(currentKeyText);
@@ -365,12 +370,12 @@ public class FireShortKeyView extends RelativeLayout implements View.OnClickList
         }
 
         if(captureState != STATE_KEYBOARD){
-            captureState = STATE_MOUSE;
             // Same left 22, right 23 mapping and +290 offset as for motion events, so both paths
             // record identical codes.
             int type = MouseActionUtil.isLeftButtonKey(event) ? 22 :
                     (MouseActionUtil.isRightButtonKey(event) ? 23 : 0);
             if (type != 0) {
+                captureState = STATE_MOUSE;
                 recordKeyEvent(new KeyEvent(event.getAction(), type + 290));
                 return true;
             }
