@@ -57,6 +57,7 @@ public class HeadAdView extends TMAwView {
             if (!wantsVisible) {
                 setVisibility(View.GONE);
             } else {
+                setVisibility(View.VISIBLE);
                 AdConfig.getInstance().onAdShown(AdType.TUIA.number());
             }
         }
@@ -86,7 +87,7 @@ public class HeadAdView extends TMAwView {
     }
 
     public void shiftAdX(float dx, float headMaxX) {
-        float newX = getX() + dx;
+        float newX = Math.max(0f, Math.min(getX() + dx, headMaxX));
         setAdPositionX(newX);
     }
 
