@@ -13,6 +13,8 @@ public class MaxHeightScrollView extends ScrollView {
 
     public MaxHeightScrollView(Context paramContext) {
         super(paramContext);
+        // Same fallback that readAttributes uses when the layout does not set maxHeight.
+        this.maxHeight = 200;
     }
 
     public MaxHeightScrollView(Context context, AttributeSet paramAttribute) {
@@ -36,7 +38,7 @@ public class MaxHeightScrollView extends ScrollView {
 
     /**
      * The parent's height spec is discarded, so the view grows to at most maxHeight even when the
-     * parent offers less room. With the one-argument constructor or null attributes, maxHeight
+     * parent offers less room. With null attributes passed to the attribute constructors, maxHeight
      * stays 0 and the view measures to zero height.
      */
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
