@@ -42,7 +42,7 @@ public class PointerAnimationView extends View {
 
     private int currentRadius;
     private int radiusStep = 1;
-    private int initialAlpha;
+    private int initialAlpha = MAX_ALPHA;
     private int alpha = MAX_ALPHA;
     private int alphaStep = DEFAULT_ALPHA_STEP;
     private boolean animating = false;
