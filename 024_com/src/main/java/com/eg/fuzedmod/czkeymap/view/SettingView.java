@@ -72,6 +72,7 @@ public class SettingView extends RelativeLayout implements View.OnClickListener 
     private ControlProfile controller = null;
     private int orientation;
     private View homePromptLayout;
+    private ObjectAnimator toastAnimator;
 
     public SettingView(Context context) {
         this(context, null);
@@ -580,6 +581,7 @@ public class SettingView extends RelativeLayout implements View.OnClickListener 
         ConvertLogger.Logger.debug("12345", "onConfigurationChanged: " + orientation + "...mOrientation: " + this.orientation);
         // RecordController is notified only when the new orientation differs from the stored one.
         if (orientation != this.orientation) {
+            this.orientation = orientation;
             AppConfig.getInstance().setOrientation(this.orientation);
             RecordController.getInstance().onOrientationChanged();
         }
@@ -598,6 +600,7 @@ public class SettingView extends RelativeLayout implements View.OnClickListener 
                     // next showToast starts opaque. The listener is added after start(), which
                     // works because the end callback comes later.
                     ObjectAnimator animator = ObjectAnimator.ofFloat(toast, View.ALPHA, 1, 0).setDuration(1000);
+                    toastAnimator = animator;
                     animator.start();
                     animator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -633,6 +636,9 @@ public class SettingView extends RelativeLayout implements View.OnClickListener 
         // Dropping the pending fade message restarts the 1500 ms wait on each call. A toast stays
         // opaque for 1.5 s after the last call, then fades for 1 s.
         messageHandler.removeMessages(DEFAULT_STATE);
+        if (toastAnimator != null) {
+            toastAnimator.cancel();
+        }
         toast.bringToFront();
         toast.setText(msg);
         toast.setVisibility(View.VISIBLE);
