@@ -1282,5 +1282,6 @@ public class CorrecteHandleFragment extends Fragment implements View.OnClickList
                 dialog.dismiss();
             }
         });
+        dialog.show();
     }
 }
