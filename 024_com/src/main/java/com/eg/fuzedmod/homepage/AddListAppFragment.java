@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,10 +101,11 @@ public class AddListAppFragment extends Fragment {
         protected List<AppItem> doInBackground(Void... params) {
             List<AppItem> appList = null;
             try {
-                // Any failure is swallowed and yields null, which leaves the current list
+                // Any failure is logged and yields null, which leaves the current list
                 // untouched.
                 appList = AppRepository.getInstance().getAppList();
             } catch (Exception e) {
+                Log.e("AddListAppFragment", "Failed to load app list", e);
             }
             return appList;
         }
