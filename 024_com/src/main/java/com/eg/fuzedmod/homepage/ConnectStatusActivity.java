@@ -96,6 +96,10 @@ public class ConnectStatusActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeoutHandler.removeCallbacksAndMessages(null);
+        if (firmwareDownloader != null) {
+            firmwareDownloader.setDownloadListener(null);
+        }
         updateDialog = null;
         DeviceInfo.getInstance(this).removeListener(this);
         ActivationManager.getInstance().removeListener(this);
