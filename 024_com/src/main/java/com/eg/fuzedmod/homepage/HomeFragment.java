@@ -437,6 +437,7 @@ public class HomeFragment extends Fragment implements DeviceInfo.InputDeviceList
                         try {
                             Uri uri = Uri.parse("https://t.me/example_channel/");
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             XApp.getInstance().startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
