@@ -93,9 +93,10 @@ public class ListAppAdapter extends BaseQuickAdapter<AppItem, BaseViewHolder> {
                 // A view can have only one parent, so the ad is detached from the container it was
                 // last bound into.
                 if (adListItem.adView.getParent() != null) {
-                    ((ViewGroup) adListItem.adView.getParent()).removeAllViews();
+                    ((ViewGroup) adListItem.adView.getParent()).removeView(adListItem.adView);
                 }
                 ViewGroup adContainer = helper.getView(R.id.ad_view);
+                adContainer.removeAllViews();
                 adContainer.addView(adListItem.adView);
 
                 return;
