@@ -60,6 +60,7 @@ public class BlankRecyclerView extends RecyclerView {
             // go on to normal scrolling.
             if (findChildViewUnder(e.getX(), e.getY()) == null) {   // 无子view
                 blankListener.onBlankClick();
+                super.onTouchEvent(e);
                 return true;
             }
         }
