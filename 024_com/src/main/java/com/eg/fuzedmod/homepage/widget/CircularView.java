@@ -24,6 +24,7 @@ public class CircularView extends View {
 
     private Paint paint;
     ValueAnimator animator;
+    private boolean resumeSpinOnAttach = false;
 
     public CircularView(Context context){
         this(context, null);
@@ -41,7 +42,7 @@ public class CircularView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (getMeasuredWidth() > getHeight()){
+        if (getMeasuredWidth() > getMeasuredHeight()){
             diameter = getMeasuredHeight();
         }
         else{
@@ -83,12 +84,30 @@ public class CircularView extends View {
     }
 
     public void stopSpin() {
+        resumeSpinOnAttach = false;
         if (animator != null){
             clearAnimation();
             animator.setRepeatCount(1);
             animator.cancel();
             animator.end();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeSpinOnAttach) {
+            startSpin();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null && animator.isRunning()) {
+            stopSpin();
+            resumeSpinOnAttach = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     private ValueAnimator createAnimator(float startFrame, float endFrame, long period){
