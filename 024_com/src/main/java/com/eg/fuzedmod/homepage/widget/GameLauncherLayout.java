@@ -314,7 +314,7 @@ public class GameLauncherLayout extends FrameLayout {
                 // Rows round up and never drop below minRows: in 4 columns, 5 children give
                 // (4/4)+1 = 2 rows, 9 give 3, and 1 child still gives 2.
                 int rows = Math.max((getChildCount() - 1) / columnCount + 1, minRows);
-                int height = (cellHeight * rows) + (rows - 1) * columnSpacing;
+                int height = (cellHeight * rows) + (rows - 1) * rowSpacing;
                 if (widthMode == MeasureSpec.EXACTLY) {
                     super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
                 } else {
@@ -353,11 +353,11 @@ public class GameLauncherLayout extends FrameLayout {
             int cellSpaceY = rowSpacing;
 
             if (row == 0) {
-                child.layout(left + col * cellSpaceX + getPaddingStart(), row * cellHeight,
-                        left + col * cellSpaceX + cellWidth + getPaddingStart(), row * cellHeight + cellHeight);
+                child.layout(col * cellSpaceX + getPaddingStart(), row * cellHeight,
+                        col * cellSpaceX + cellWidth + getPaddingStart(), row * cellHeight + cellHeight);
             } else {
-                child.layout(left + col * cellSpaceX + getPaddingStart(), row * cellHeight + row * cellSpaceY,
-                        left + col * cellSpaceX + cellWidth + getPaddingStart(), row * cellHeight + cellHeight + row * cellSpaceY);
+                child.layout(col * cellSpaceX + getPaddingStart(), row * cellHeight + row * cellSpaceY,
+                        col * cellSpaceX + cellWidth + getPaddingStart(), row * cellHeight + cellHeight + row * cellSpaceY);
             }
         }
     }
