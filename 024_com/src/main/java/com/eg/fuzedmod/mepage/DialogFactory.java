@@ -1191,9 +1191,9 @@ public class DialogFactory {
             // currentHeight. MSG_ERROR aims for maxHeight, and the other branch aims for
             // minHeight.
             boolean heightChanged = false;
-            if (currentState == MSG_ERROR && currentHeight != maxHeight) {
+            if (currentState == MSG_ERROR) {
+                heightChanged = currentHeight != maxHeight;
                 currentHeight = maxHeight;
-                heightChanged = true;
             } else if (currentHeight != minHeight) {
                 currentHeight = minHeight;
                 heightChanged = true;
