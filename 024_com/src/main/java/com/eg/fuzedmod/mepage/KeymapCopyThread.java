@@ -33,13 +33,14 @@ class KeymapCopyThread extends Thread {
             ps.print(content);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } finally {
             if (ps != null) {
                 ps.close();
             }
         }
 
-        // Posted even when opening the file failed; that exception is only printed.
+        // Posted only when the file could be opened for writing.
         handler.post(this::showCopySuccess);
     }
 
