@@ -76,13 +76,14 @@ public class AppKeyMapSwitchAdapter extends BaseMultiItemQuickAdapter<AppKeyMapI
         bindItem(holder, item);
     }
 
-    protected void bindItem(final BaseViewHolder holder, AppKeyMapItem item) {
+    protected void bindItem(final BaseViewHolder holder, final AppKeyMapItem item) {
         if (item.getItemType() == 1) {
             holder.setImageDrawable(R.id.image_icon, item.icon);
             holder.setText(R.id.text_app_name, item.appName);
             final Switch switchControl = (Switch) holder.getView(R.id.switch_control);
-            // The tag is set before setChecked, so a checked listener left from an earlier bind of
-            // this recycled view reads this row's package name if it fires.
+            // The listener left from an earlier bind of this recycled view is cleared before
+            // setChecked, so restoring the bound state writes nothing to config.
+            switchControl.setOnCheckedChangeListener(null);
             switchControl.setTag(item.packageName);
             switchControl.setChecked(item.keyMapEnabled);
             holder.setVisible(R.id.switch_control, item.switchVisible);
@@ -91,6 +92,7 @@ public class AppKeyMapSwitchAdapter extends BaseMultiItemQuickAdapter<AppKeyMapI
             switchControl.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    item.keyMapEnabled = isChecked;
                     String packageName = (String) buttonView.getTag();
                     // The package name is read from the tag at event time rather than captured, so
                     // the value always follows the row's current bind.
