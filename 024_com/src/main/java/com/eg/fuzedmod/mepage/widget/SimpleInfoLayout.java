@@ -61,10 +61,10 @@ public class SimpleInfoLayout extends LinearLayout {
         endIcon = typedArray.getDrawable(2);
         mainTitleText = typedArray.getString(3);
         mainTitleSize = typedArray.getDimensionPixelOffset(4, 16);
-        mainTitleColor = typedArray.getColor(5, 0x000000);
+        mainTitleColor = typedArray.getColor(5, Color.BLACK);
         secondTitleText = typedArray.getString(6);
         secondTitleSize = typedArray.getDimensionPixelOffset(7, 16);
-        secondTitleColor = typedArray.getColor(8, 0x000000);
+        secondTitleColor = typedArray.getColor(8, Color.BLACK);
         secondTitleTopMargin = typedArray.getDimensionPixelOffset(9, 0);
         // Recycled only after the last read, because the array is unusable afterwards.
         typedArray.recycle();
