@@ -387,6 +387,7 @@ public class AppDetailActivity extends AppCompatActivity implements View.OnClick
         if (view.getId() == R.id.text_get) {
             if (!NetworkUtils.isNetworkAvailable(AppDetailActivity.this)) {
                 showNetworkError();
+                return;
             }
             DownloadManager.getInstance().startDownload(u);
             RecommendAppRepository.getInstance().enqueue(u);
@@ -403,6 +404,7 @@ public class AppDetailActivity extends AppCompatActivity implements View.OnClick
         if (view.getId() == R.id.text_waiting) {
             if (!NetworkUtils.isNetworkAvailable(AppDetailActivity.this)) {
                 showNetworkError();
+                return;
             }
 
             DownloadManager.getInstance().startDownload(u);
@@ -416,6 +418,7 @@ public class AppDetailActivity extends AppCompatActivity implements View.OnClick
             if (u.download_status.status == 1005) {
                 if (!NetworkUtils.isNetworkAvailable(AppDetailActivity.this)) {
                     showNetworkError();
+                    return;
                 }
                 DownloadManager.getInstance().startDownload(u);
                 RecommendAppRepository.getInstance().enqueue(u);
