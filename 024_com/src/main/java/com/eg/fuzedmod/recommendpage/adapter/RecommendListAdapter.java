@@ -97,6 +97,7 @@ public class RecommendListAdapter extends BaseQuickAdapter<RecommendAppInfo, Bas
             if (((ADRecommendAppInfo) info).adView.getParent() != null) {
                 ((ViewGroup) ((ADRecommendAppInfo) info).adView.getParent()).removeAllViews();
             }
+            ((ViewGroup) helper.getView(R.id.ad_view)).removeAllViews();
             ((ViewGroup) helper.getView(R.id.ad_view)).addView(((ADRecommendAppInfo) info).adView);
         } else {
             helper.setVisible(R.id.layout_content, true);
