@@ -59,7 +59,7 @@ public class PProgressBar extends ProgressBar {
 
         //progressbar自定义主题色
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.PProgressBar);
-        progressColor = ta.getColor(1, Color.BLUE);
+        progressColor = ta.getColor(1, progressColor);
         backgroundColor = ta.getColor(0, COLOR_LIGHT_GRAY);
         strokeWidth = (int) ta.getDimension(2, strokeWidth);
         innerStrokeWidth = (int) ta.getDimension(3, innerStrokeWidth);
@@ -144,32 +144,33 @@ public class PProgressBar extends ProgressBar {
 
         super.onDraw(canvas);
         canvas.save();
-        canvas.translate(getPaddingLeft(), getPaddingTop());
+        float inset = Math.max(strokeWidth, innerStrokeWidth) / 2f;
+        canvas.translate(getPaddingLeft() + inset, getPaddingTop() + inset);
 
         // Draws the background circle
         paint.setStyle(Paint.Style.STROKE);
         if(status == Status.START){
             paint.setColor(COLOR_BLUE);
         } else {
-            paint.setColor(COLOR_LIGHT_GRAY);
+            paint.setColor(backgroundColor);
         }
-        paint.setStrokeWidth(dpToPx(STROKE_WIDTH_DP));
+        paint.setStrokeWidth(strokeWidth);
         canvas.drawCircle(radius, radius, radius, paint);
 
         // Draws the progress
         paint.setColor(progressColor);
-        paint.setStrokeWidth(dpToPx(STROKE_WIDTH_DP));
+        paint.setStrokeWidth(strokeWidth);
         float swipeAngle = getProgress() * 1.0F / getMax() * 360;
         if (status == Status.DOWNLOADING) {
-            paint.setColor(COLOR_BLUE_2);
+            paint.setColor(progressColor);
         } else {
-            paint.setColor(COLOR_BLUE_3);
+            paint.setColor(progressColor);
         }
         canvas.drawArc(arcBounds, -90, swipeAngle, false, paint);
 
         // Draws inner button
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(dpToPx(STROKE_WIDTH_DP_2));
+        paint.setStrokeWidth(innerStrokeWidth);
 
         switch (status) {
             case START:
