@@ -25,6 +25,9 @@ import com.eg.fuzedmod.R;
 import com.eg.fuzedmod.utils.ShareHelper;
 import com.eg.fuzedmod.utils.FullscreenHelper;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class ShopDetailActivity extends AppCompatActivity {
@@ -155,7 +158,7 @@ public class ShopDetailActivity extends AppCompatActivity {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (webUrl.contains(request.getUrl().getHost())) {
+                if (request.isForMainFrame()) {
                     pageLoading = false;
                     loadFailed = true;
                 }
@@ -223,7 +226,7 @@ public class ShopDetailActivity extends AppCompatActivity {
                             ShopDetailActivity.this.shareDesc = "";
                         } else {
                             if (shareDesc.startsWith("\"")) {
-                                ShopDetailActivity.this.shareDesc = shareDesc.substring(1, shareDesc.length() - 1);
+                                ShopDetailActivity.this.shareDesc = decodeJsonString(shareDesc);
                             } else {
                                 ShopDetailActivity.this.shareDesc = shareDesc;
                             }
@@ -234,6 +237,14 @@ public class ShopDetailActivity extends AppCompatActivity {
                     }
                 });
 
+    }
+
+    private static String decodeJsonString(String json) {
+        try {
+            return new JSONArray("[" + json + "]").getString(0);
+        } catch (JSONException e) {
+            return json.substring(1, json.length() - 1);
+        }
     }
 
     private void updateShareButton() {
