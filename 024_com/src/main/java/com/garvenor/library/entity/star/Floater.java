@@ -38,8 +38,8 @@ public abstract class Floater {
         // Start angle lies in [PI/2 - 0.05, PI/2 + 0.05) radians, i.e. almost straight down on
         // screen, since y grows downward.
         this.angle = random.getRandom(ANGLE_SEED) / ANGLE_SEED * ANGE_RANGE + HALF_PI - HALF_ANGLE_RANGE;
-        // Only "falling" gives a mover; any other strategy leaves mover null and draw() will throw
-        // on it.
+        // Only "falling" gives a mover; any other strategy leaves mover null and the particle
+        // stays in place.
         this.mover = new MoverFactory().getMover(strategy);
     }
 
@@ -53,7 +53,9 @@ public abstract class Floater {
         if (this.delay < 0) {
             return;
         }
-        this.mover.move();
+        if (this.mover != null) {
+            this.mover.move();
+        }
         this.doDraw(canvas, paint);
         this.delay -= this.speed;
     }
