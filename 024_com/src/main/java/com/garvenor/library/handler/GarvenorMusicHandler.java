@@ -29,7 +29,7 @@ public class GarvenorMusicHandler {
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private final ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService service;
 
     private Runnable runnable;
 
@@ -42,6 +42,7 @@ public class GarvenorMusicHandler {
         // Cancel any earlier schedule first so repeated starts never leave two timers posting at
         // once.
         stopUpdateSeekBar();
+        service = Executors.newSingleThreadScheduledExecutor();
 
         if (!service.isShutdown()) {
             // First tick after 100 ms, then every 1000 ms; the runnable field is read at each
@@ -63,10 +64,13 @@ public class GarvenorMusicHandler {
      * 结束更新进度;
      */
     public void stopUpdateSeekBar() {
-        // The executor itself is never shut down here; only the pending schedule is cancelled,
-        // without interrupting a tick already running.
+        // The pending schedule is cancelled and the executor shut down, without interrupting a
+        // tick already running; a later start creates a fresh executor.
         if (future != null) {
             future.cancel(false);
+        }
+        if (service != null) {
+            service.shutdown();
         }
     }
 
