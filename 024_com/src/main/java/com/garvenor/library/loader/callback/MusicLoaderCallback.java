@@ -95,7 +95,7 @@ public class MusicLoaderCallback implements LoaderManager.LoaderCallbacks<Cursor
 
         // Rewinds the cursor, since the loader may deliver this same cursor again and the loop
         // above reads from its current position.
-        data.moveToFirst();
+        data.moveToPosition(-1);
         callback.onReceiveValue(musicList);
     }
 
