@@ -22,6 +22,7 @@ public class GarvenorMusicService extends Service implements MediaPlayer.OnPrepa
 
 
     private int state = STATE_IDLE;
+    private boolean startWhenPrepared;
 
     private MediaPlayer player;
     GarvenorMusicBinder binder = new GarvenorMusicBinder(this);
@@ -41,11 +42,10 @@ public class GarvenorMusicService extends Service implements MediaPlayer.OnPrepa
     public void resetPlayer(List<Music> musics, int position) {
         if (player == null) {
             player = new MediaPlayer();
-            // Only completion is routed to this service; prepared and error callbacks are not
-            // registered.
-            player.setOnPreparedListener(null);
+            // Prepared, completion and error callbacks are routed to this service.
+            player.setOnPreparedListener(this);
             player.setOnCompletionListener(this);
-            player.setOnErrorListener(null);
+            player.setOnErrorListener(this);
         }
         if (musics == null || musics.isEmpty()) {
             return;
@@ -57,21 +57,23 @@ public class GarvenorMusicService extends Service implements MediaPlayer.OnPrepa
             player.reset();
             player.setDataSource(music.getPath());
             player.prepareAsync();
-            // State becomes preparing only if every step succeeded; a failure keeps the previous
-            // state.
+            // State becomes preparing only if every step succeeded; a failure leaves it idle.
             state = STATE_PREPARING;
         } catch (Exception e) {
+            state = STATE_IDLE;
         }
     }
 
     /**
-     * Acts as a play/pause toggle: preparing or paused starts playback, playing pauses, idle loads
-     * the track at position.
+     * Acts as a play/pause toggle: preparing starts playback once prepared, paused starts playback,
+     * playing pauses, idle loads the track at position.
      */
     public void playMusic(int position) {
         if (player != null) {
             switch (state) {
                 case STATE_PREPARING:
+                    startWhenPrepared = true;
+                    break;
                 case STATE_PAUSE:
                     // Playback starts only when audio focus is granted; otherwise state is
                     // unchanged.
@@ -99,15 +101,9 @@ public class GarvenorMusicService extends Service implements MediaPlayer.OnPrepa
         if (player != null) {
             player.stop();
             resetPlayer(musics, position);
-            try {
-                // Gives the asynchronous prepare a short head start before start is called.
-                Thread.sleep(100);
-                if (manager.getAudioFocus()) {
-                    player.start();
-                    player.seekTo(0);
-                    state = STATE_PLAYING;
-                }
-            } catch (Exception e) {
+            // Playback starts from onPrepared once the asynchronous prepare has finished.
+            if (state == STATE_PREPARING) {
+                startWhenPrepared = true;
             }
         }
     }
@@ -161,20 +157,29 @@ public class GarvenorMusicService extends Service implements MediaPlayer.OnPrepa
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        // Advances only if the player still reports playing at completion; otherwise no next track
+        // Advances only if playback was running at completion; otherwise no next track
         // is requested.
-        if (isPlaying()) {
+        if (state == STATE_PLAYING) {
             GarvenorMusicManager.builder().next(MusicListCache.getPlayMusic());
         }
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
+        state = STATE_IDLE;
+        startWhenPrepared = false;
         return false;
     }
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-
+        state = STATE_PAUSE;
+        if (startWhenPrepared) {
+            startWhenPrepared = false;
+            if (manager.getAudioFocus()) {
+                mediaPlayer.start();
+                state = STATE_PLAYING;
+            }
+        }
     }
 }
