@@ -40,8 +40,7 @@ public class AssetsUtil {
 
     public static Drawable getDrawable(String name){
         Drawable drawable = null;
-        try {
-            InputStream is = getAssets().open(buildPath("drawable", name));
+        try (InputStream is = getAssets().open(buildPath("drawable", name))) {
             // Returns null when the asset cannot be opened.
             drawable = Drawable.createFromStream(is, null);
         } catch (IOException e){
@@ -56,9 +55,8 @@ public class AssetsUtil {
      */
     private static String getConfig() {
         StringBuilder sb = new StringBuilder(256);
-        try {
-            InputStream is = getAssets().open(buildPath("config", "garvenor.conf"));
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = getAssets().open(buildPath("config", "garvenor.conf"));
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 sb.append(line);
