@@ -38,7 +38,7 @@ public class DiffuseView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         // A layout skips onDraw by default, so drawing has to be turned on here.
         setWillNotDraw(false);
-        ContextUtil.builder(context);
+        ContextUtil.builder(context.getApplicationContext());
         this.config = AssetsUtil.getDiffuseConfig();
         init();
     }
@@ -58,14 +58,14 @@ public class DiffuseView extends RelativeLayout {
         // ring, so the list must never be empty.
         alphas.add(255);
         widths.add(0);
-        this.color       = this.config.getColor().startsWith("#") ? Color.parseColor(this.config.getColor()) : Color.WHITE;
-        this.coreColor   = this.config.getCoreColor().startsWith("#") ? Color.parseColor(this.config.getCoreColor()) : Color.WHITE;
-        this.coreRadius   = this.config.getCoreRadius() > 0 ? (float) this.config.getCoreRadius() : 150;
-        this.diffuseWidth = this.config.getDiffuseWidth()> 0 ? this.config.getDiffuseWidth() : 3;
-        // Zero or negative config values fall back: core radius 150, diffuse width 3, max width
-        // 255, speed 5.
-        this.maxWidth     = this.config.getMaxWidth() > 0 ? this.config.getMaxWidth() : 255;
-        this.diffuseSpeed = this.config.getDiffuseSpeed() > 0 ? this.config.getDiffuseSpeed() : 5;
+        this.color       = this.config != null && this.config.getColor().startsWith("#") ? Color.parseColor(this.config.getColor()) : Color.WHITE;
+        this.coreColor   = this.config != null && this.config.getCoreColor().startsWith("#") ? Color.parseColor(this.config.getCoreColor()) : Color.WHITE;
+        this.coreRadius   = this.config != null && this.config.getCoreRadius() > 0 ? (float) this.config.getCoreRadius() : 150;
+        this.diffuseWidth = this.config != null && this.config.getDiffuseWidth()> 0 ? this.config.getDiffuseWidth() : 3;
+        // Missing config, or zero or negative config values, fall back: core radius 150, diffuse
+        // width 3, max width 255, speed 5.
+        this.maxWidth     = this.config != null && this.config.getMaxWidth() > 0 ? this.config.getMaxWidth() : 255;
+        this.diffuseSpeed = this.config != null && this.config.getDiffuseSpeed() > 0 ? this.config.getDiffuseSpeed() : 5;
     }
 
     @Override
