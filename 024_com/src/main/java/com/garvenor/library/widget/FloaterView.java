@@ -119,9 +119,10 @@ public class FloaterView extends RelativeLayout {
                 delay = floater.getDelay();
                 // 移除已结束的元素
                 if (floater.getDelay() <= 0) {
-                    // Removing at index i shifts the next floater into i, and the loop then moves
-                    // past it. That floater is skipped this frame and drawn on the next one.
+                    // Removing at index i shifts the next floater into i, so i steps back to
+                    // draw that floater in this same frame.
                     this.floaters.remove(i);
+                    i --;
                 }
             }
             // 重绘，进而改动-映后画面
