@@ -36,6 +36,7 @@ import com.garvenor.library.widget.drawable.GarvenorMusicProgressBar;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Music control panel built in code: a title row, a seek row (elapsed, bar, total) and a button
@@ -78,6 +79,7 @@ public class GarvenorMusicView extends LinearLayout {
 
     public GarvenorMusicView(@NonNull final Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     public GarvenorMusicView(@NonNull Context context) {
