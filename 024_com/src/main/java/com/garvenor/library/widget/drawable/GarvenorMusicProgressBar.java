@@ -64,7 +64,7 @@ public class GarvenorMusicProgressBar {
         gradientDrawable.setCornerRadius(5);
         // The ClipDrawable shows only the part set by its level, which ProgressBar updates from
         // the secondary progress value; at level 0 nothing of this layer is drawn.
-        ClipDrawable clipDrawable = new ClipDrawable(gradientDrawable, Gravity.CENTER, ClipDrawable.VERTICAL);
+        ClipDrawable clipDrawable = new ClipDrawable(gradientDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
         drawables[1] = clipDrawable;
 
         gradientDrawable = new GradientDrawable();
@@ -74,7 +74,7 @@ public class GarvenorMusicProgressBar {
         gradientDrawable.setSize(1, DisplayUtil.dip2px(context, 2));
         gradientDrawable.setCornerRadius(5);
         // The same clipping applies here, with the level driven by the main progress value.
-        clipDrawable = new ClipDrawable(gradientDrawable, Gravity.CENTER, ClipDrawable.VERTICAL);
+        clipDrawable = new ClipDrawable(gradientDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
         drawables[2] = clipDrawable;
         return drawables;
     }
