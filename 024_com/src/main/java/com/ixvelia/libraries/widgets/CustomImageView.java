@@ -174,8 +174,7 @@ public class CustomImageView extends ImageView implements View.OnLongClickListen
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Only the null check guards this, so an empty entry is still loaded and
-                        // stored as the image.
+                        // Only the null check guards this, so an empty entry is still loaded.
                         if (editText.getText() != null) {
                             CustomImageView.this.setImage(editText.getText().toString(), true);
                             dialog.dismiss();
@@ -227,9 +226,7 @@ public class CustomImageView extends ImageView implements View.OnLongClickListen
                 .listener(this)
                 .into(this);
 
-        // The address is stored as soon as the request starts, before Glide reports success or
-        // failure.
-        putImageData(imageURL);
+        // The address is stored once Glide reports success, in onResourceReady.
     }
 
     public void saveImageToGallery() {
@@ -252,10 +249,12 @@ public class CustomImageView extends ImageView implements View.OnLongClickListen
             Toast.makeText(getContext(), "保存失败: " + e.getMessage(), Toast.LENGTH_LONG).show();
             Log.e("保存失败", e.getMessage());
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             Toast.makeText(getContext(), "保存失败: " + e.getMessage(), Toast.LENGTH_LONG).show();
             Log.e("保存失败", e.getMessage());
             e.printStackTrace();
+            return;
         }
 
         try {
@@ -281,9 +280,10 @@ public class CustomImageView extends ImageView implements View.OnLongClickListen
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        // This cast assumes every loaded drawable is a BitmapDrawable; an animated GIF would fail
-        // here.
-        bitmap = ((BitmapDrawable) resource).getBitmap();
+        putImageData(String.valueOf(model));
+        // Only a BitmapDrawable provides a bitmap to save; other drawables such as an animated GIF
+        // leave nothing to save.
+        bitmap = resource instanceof BitmapDrawable ? ((BitmapDrawable) resource).getBitmap() : null;
         // Returning false lets Glide still put the resource into this view.
         return false;
     }
