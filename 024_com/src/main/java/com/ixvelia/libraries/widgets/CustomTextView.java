@@ -98,10 +98,22 @@ public class CustomTextView extends TextView implements View.OnLongClickListener
         setOnLongClickListener (this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow ();
+        startCountDownTimer (sharedPreferences.getLong (tag + "_timing", 1800000L));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) countDownTimer.cancel ();
+        super.onDetachedFromWindow ();
+    }
+
     /**
      * Any running timer is cancelled first, so only one refresh cycle exists per view. The timer
      * restarts itself with the same interval after each fetch, so refreshing repeats until a new
-     * interval replaces it.
+     * interval replaces it or the view is detached.
      */
     private void startCountDownTimer(Long time) {
         if (countDownTimer != null) countDownTimer.cancel ();
@@ -114,9 +126,9 @@ public class CustomTextView extends TextView implements View.OnLongClickListener
 
                 @Override
                 public void onFinish() {
-                    new Thread (getYiyan).start ();
-                    // The refresh fires even when custom text is set; a finished fetch then
-                    // overwrites the shown text, although the stored custom text is kept.
+                    // The refresh only fetches while no custom text is stored.
+                    if ("mei~yingtextyiyan".equals (sharedPreferences.getString (tag, "mei~yingtextyiyan")))
+                        new Thread (getYiyan).start ();
                     startCountDownTimer (time);
                 }
             };
@@ -204,12 +216,17 @@ public class CustomTextView extends TextView implements View.OnLongClickListener
             try {
                 URL url = new URL (api);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection ();
-                // getInputStream already opens the connection, so the later connect() call has no
-                // extra effect.
-                InputStream is = conn.getInputStream ();
-                conn.connect ();
-                BufferedReader reader = new BufferedReader (new InputStreamReader (is, "UTF-8"));
-                text = reader.readLine ();
+                try {
+                    // getInputStream already opens the connection, so the later connect() call has no
+                    // extra effect.
+                    InputStream is = conn.getInputStream ();
+                    conn.connect ();
+                    try (BufferedReader reader = new BufferedReader (new InputStreamReader (is, "UTF-8"))) {
+                        text = reader.readLine ();
+                    }
+                } finally {
+                    conn.disconnect ();
+                }
                 new Handler (Looper.getMainLooper ()).post (runnable);
             } catch (MalformedURLException e) {
                 e.printStackTrace ();
@@ -349,13 +366,23 @@ public class CustomTextView extends TextView implements View.OnLongClickListener
                                         builder.setPositiveButton ("确定", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                // The input type limits entry to digits, but a very
-                                                // long number still makes parseLong throw. The value
+                                                // The input type limits entry to digits; a number
+                                                // too large is rejected. The value
                                                 // is in minutes, so 30 becomes 1800000 ms, and 0
                                                 // stops auto refresh.
                                                 if (editText.getText () != null && editText.getText ().length () > 0) {
-                                                    putTextData (Long.parseLong (editText.getText ().toString ()) * 60000L, false, true);
-                                                    startCountDownTimer (Long.parseLong (editText.getText ().toString ()) * 60000L);
+                                                    long minutes;
+                                                    try {
+                                                        minutes = Long.parseLong (editText.getText ().toString ());
+                                                    } catch (NumberFormatException e) {
+                                                        minutes = -1L;
+                                                    }
+                                                    if (minutes < 0 || minutes > Long.MAX_VALUE / 60000L) {
+                                                        Toast.makeText (getContext (), "间隔过大", Toast.LENGTH_SHORT).show ();
+                                                        return;
+                                                    }
+                                                    putTextData (minutes * 60000L, false, true);
+                                                    startCountDownTimer (minutes * 60000L);
                                                     dialog.dismiss ();
                                                 }
                                             }
@@ -405,6 +432,7 @@ public class CustomTextView extends TextView implements View.OnLongClickListener
                 // fetch log an exception.
                 if (editText.getText () != null) {
                     api = editText.getText ().toString ();
+                    apiType = 5;
                     putTextData (5, true, false);
                     sharedPreferences.edit ().putString (tag + "_custom_api", api).commit ();
                     new Thread (getYiyan).start ();
