@@ -361,11 +361,13 @@ public class QQHomeFabMenu extends RevealFrameLayout implements View.OnClickList
         if (!config.getLabel().contains("qqNum_")) {
             floatingActionButton.setLabelText(config.getLabel(), Color.parseColor(config.getLabelBackgroundColor()), Color.parseColor(config.getLabelTextColor()), config.getLabelTextSize());
         }else {
-            floatingActionButton.setLabelText(splitStr[len -1], Color.parseColor(config.getLabelBackgroundColor()), Color.parseColor(config.getLabelTextColor()), config.getLabelTextSize());
+            final String labelSplit[] = config.getLabel().split("_");
+            final String labelQQ = labelSplit[labelSplit.length - 1];
+            floatingActionButton.setLabelText(labelQQ, Color.parseColor(config.getLabelBackgroundColor()), Color.parseColor(config.getLabelTextColor()), config.getLabelTextSize());
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final String[] json = getQQInfo("http://r.pengyou.com/fcg-bin/cgi_get_portrait.fcg?uins=" + splitStr[len-1]);
+                    final String[] json = getQQInfo("http://r.pengyou.com/fcg-bin/cgi_get_portrait.fcg?uins=" + labelQQ);
                     if (json == null || json.length <= 5) {
                         return;
                     }
@@ -375,7 +377,7 @@ public class QQHomeFabMenu extends RevealFrameLayout implements View.OnClickList
                             for (int i=0; i< floatingActionMenu.getChildCount(); i++){
                                 if (floatingActionMenu.getChildAt(i) instanceof Label){
                                     Label label = (Label) floatingActionMenu.getChildAt(i);
-                                    if (label.getText().equals(splitStr[len-1])){
+                                    if (label.getText().equals(labelQQ)){
                                         label.setText(json[5]);
                                     }
                                 }
@@ -392,11 +394,13 @@ public class QQHomeFabMenu extends RevealFrameLayout implements View.OnClickList
 
     // Fetches the portrait response at the given URL and splits it at double quotes
     private String[] getQQInfo(String urlStr) {
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
 
             String charset = "GBK";
             Pattern pattern = Pattern.compile("charset=\\S*");
@@ -414,6 +418,16 @@ public class QQHomeFabMenu extends RevealFrameLayout implements View.OnClickList
             return sb.toString().split("\"");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
