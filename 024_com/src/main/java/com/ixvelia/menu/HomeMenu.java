@@ -299,7 +299,8 @@ private class MusicConnection implements ServiceConnection {
                      return false;
                  });
             } catch (IOException e) {
-                playCurrentTrack();
+                e.printStackTrace();
+                return;
             }
             
             needsStart = false;
