@@ -43,6 +43,15 @@ public class MusicService extends Service {
         player = new MediaPlayer();
     }
 
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
+
     public interface OnToggleMusicListener {
         void onPlay();
 
@@ -115,12 +124,12 @@ public class MusicService extends Service {
         public void playTrack(int track, MediaPlayer.OnErrorListener onErrorListener)
                 throws IOException {
             StringBuilder artist = new StringBuilder();
-            for (int i = 0; i < tracks.get(index).getArtists().size(); i++) {
+            for (int i = 0; i < tracks.get(track).getArtists().size(); i++) {
                 if (i == 0) {
-                    artist.append(tracks.get(index).getArtists().get(i).getName());
+                    artist.append(tracks.get(track).getArtists().get(i).getName());
                 } else {
                     // Artist names after the first are joined with a separator.
-                    artist.append(StringDecoder.decode("TUpJ")).append(tracks.get(index).getArtists().get(i).getName());
+                    artist.append(StringDecoder.decode("TUpJ")).append(tracks.get(track).getArtists().get(i).getName());
                 }
             }
 
