@@ -255,7 +255,7 @@ public class CZEmailLogin extends BaseLayout implements View.OnClickListener {
     private void login() {
         setLoading(true);
         String email = emailInput.getText().toString().trim().replace(" ", "");
-        String password = passwordInput.getText().toString().trim().replace(" ", "");
+        String password = passwordInput.getText().toString().trim();
 
         HashMap<String, String> params = new HashMap<>();
         try {
