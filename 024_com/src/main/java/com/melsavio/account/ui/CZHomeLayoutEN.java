@@ -218,6 +218,7 @@ public class CZHomeLayoutEN extends BaseLayout implements View.OnClickListener {
 				} catch (Exception e) {
 					try {
 						e.printStackTrace();
+						Toast.makeText(activity, TextUtils.isEmpty(result) ? String.valueOf(e.getMessage()) : result, Toast.LENGTH_LONG).show();
 						LoadingDialog.dismiss();
 					} catch (Exception e1) {
 						e1.printStackTrace();
