@@ -256,14 +256,13 @@ public class CZResetPassword extends BaseLayout implements View.OnClickListener 
                         break;
                     }
                 }
-                if (position > 0) { //重置密码之前，登录过
+                if (position >= 0) { //重置密码之前，登录过
                     // Removes the login screen and everything stacked above it. For example, with
                     // 4 children and the login at index 1, children 1 to 3 are removed before a
                     // fresh login screen is added.
                     parentview.removeViews(position, count - position);
                 } else {
-                    // When no earlier login screen is found, or it sits at index 0, only this
-                    // screen is removed.
+                    // When no earlier login screen is found, only this screen is removed.
                     removeFromParent();
                 }
                 CZEmailLogin czEmailLogin = new CZEmailLogin(activity);
@@ -380,12 +379,12 @@ public class CZResetPassword extends BaseLayout implements View.OnClickListener 
 
                         @Override
                         public void onFail(String err) {
-                            // An empty error message leaves the previous text in place, but
-                            // loading is still cleared.
+                            // Loading is cleared first, so a non-empty error message replaces
+                            // the neutral hint that setLoading(false) shows.
+                            setLoading(false);
                             if (!TextUtils.isEmpty(err)) {
                                 showError("" + err, true);
                             }
-                            setLoading(false);
                         }
                     });
                 } catch (Exception e) {
