@@ -219,6 +219,9 @@ public class CZSendVarifyCode extends BaseLayout implements View.OnClickListener
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.back) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             removeFromParent();
         } else if (id == R.id.btn_send_code) {
             // One button plays two roles, chosen by whether the code layout is visible: first send
