@@ -80,6 +80,15 @@ public class DumpLogActivity extends Activity {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Created with the activity on the main thread, so handleMessage runs on the UI thread. There
