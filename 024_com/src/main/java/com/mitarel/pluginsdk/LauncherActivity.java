@@ -412,7 +412,11 @@ public class LauncherActivity extends Activity {
                     }
                     if (loadedPlugin != null) {
                         if (!loadedPlugin.packageName.equals(params.mPkgName)) {
-                            throw new MitaRelException(new StringBuilder().append("pkg name not the same! params pkg = ").append(params.mPkgName).append(" parsed pkg = ").append(loadedPlugin.packageName).toString());
+                            Log.e("MitaRel_PluginSdk", new StringBuilder().append("pkg name not the same! params pkg = ").append(params.mPkgName).append(" parsed pkg = ").append(loadedPlugin.packageName).toString());
+                            loadedPlugin = null;
+                            PluginStatusReporter.report(processName,
+                                    126, plugin_name, 0,
+                                    0);
                         }
                     }
                     LogUtils.log("ODPerf", "loadedApk dTime = " + (System.currentTimeMillis() - t3));
