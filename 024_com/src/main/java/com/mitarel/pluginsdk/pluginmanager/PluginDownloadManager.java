@@ -15,6 +15,7 @@ import com.tencent.biz.common.offline.util.IOfflineDownloader;
 import com.tencent.biz.common.offline.util.OfflineDownloader;
 import com.tencent.open.base.BspatchUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -222,6 +223,10 @@ public class PluginDownloadManager {
 	}
 
 	public static boolean loadAssetZip(String bid) {
+		return loadAssetZip(bid, PluginPaths.getPluginDir(bid));
+	}
+
+	private static boolean loadAssetZip(String bid, String pluginDir) {
 		String zipRootDir = PluginPaths.getRootDir();
 		String bakZipFile = zipRootDir + bid + "_tmp.zip";
 
@@ -231,7 +236,6 @@ public class PluginDownloadManager {
 
 		boolean check = (success && zipFile.exists());
 		if (check) {
-			String pluginDir = PluginPaths.getPluginDir(bid);
 			boolean sign = FileVerifier.verifyFile(bakZipFile, pluginDir);
 			if (!sign) {// not pass!
 				// delete old
@@ -281,7 +285,7 @@ public class PluginDownloadManager {
 		if (!zipFile.exists()) {
 			// With no downloaded zip, the bundled asset is copied to bid_tmp.zip and verified
 			// instead.
-			return loadAssetZip(bid);
+			return loadAssetZip(bid, pluginDir);
 		} else {
 			boolean sign = FileVerifier.verifyFile(bakZipFile, pluginDir);
 			if (!sign) {// not pass!
@@ -310,10 +314,12 @@ public class PluginDownloadManager {
 	private static boolean copyAssetToFile(Context context, String srcFileName,
 			String destFileName) {
 		int byteread = 0;
+		InputStream in = null;
+		FileOutputStream fos = null;
 		try {
-			InputStream in = context.getAssets().open(srcFileName);
+			in = context.getAssets().open(srcFileName);
 			File outFile = new File(destFileName);
-			FileOutputStream fos = new FileOutputStream(outFile);
+			fos = new FileOutputStream(outFile);
 			byte[] buffer = new byte[4096];
 			// Copies in 4096-byte chunks until read() returns -1 at end of stream.
 			while ((byteread = in.read(buffer)) != -1) {
@@ -325,9 +331,22 @@ public class PluginDownloadManager {
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(in);
+			closeQuietly(fos);
 		}
 		return false;
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 }
