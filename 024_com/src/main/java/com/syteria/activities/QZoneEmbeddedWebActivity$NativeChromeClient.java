@@ -1,6 +1,7 @@
 package com.syteria.activities;
 
 import android.annotation.TargetApi;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.JsResult;
@@ -53,7 +54,7 @@ public class QZoneEmbeddedWebActivity$NativeChromeClient extends WebChromeClient
 	@Override
 	public boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult)
 	{
-		(new android.app.AlertDialog.Builder(outerActivity)).setTitle("\u901A\u77E5").setMessage(s1).setPositiveButton(0x104000a, new AlertOkListener(this, jsresult)).create().show();
+		(new android.app.AlertDialog.Builder(outerActivity)).setTitle("\u901A\u77E5").setMessage(s1).setPositiveButton(0x104000a, new AlertOkListener(this, jsresult)).setOnCancelListener(cancelResult(jsresult)).create().show();
 		return true;
 	}
 
@@ -115,8 +116,19 @@ public class QZoneEmbeddedWebActivity$NativeChromeClient extends WebChromeClient
 	@Override
 	public boolean onJsConfirm(WebView webview, String s, String s1, JsResult jsresult)
 	{
-		(new android.app.AlertDialog.Builder(outerActivity)).setTitle("App Titler").setMessage(s1).setPositiveButton(0x104000a, new ConfirmOkListener(this, jsresult)).setNegativeButton(0x1040000, new AlertCancelListener(this, jsresult)).create().show();
+		(new android.app.AlertDialog.Builder(outerActivity)).setTitle("App Titler").setMessage(s1).setPositiveButton(0x104000a, new ConfirmOkListener(this, jsresult)).setNegativeButton(0x1040000, new AlertCancelListener(this, jsresult)).setOnCancelListener(cancelResult(jsresult)).create().show();
 		return true;
+	}
+
+	private static DialogInterface.OnCancelListener cancelResult(final JsResult jsresult)
+	{
+		return new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog)
+			{
+				jsresult.cancel();
+			}
+		};
 	}
 
 	@TargetApi(7)
