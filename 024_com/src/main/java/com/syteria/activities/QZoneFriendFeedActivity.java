@@ -440,7 +440,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Ob
       this.refreshEndTime = System.currentTimeMillis();
       long l = this.refreshEndTime - this.refreshStartTime;
       TimeCostTrace.getTrace("qzone_refresh").recordEnd(100);
-      AccManager.reportTimeWithRefresh(TimeCostTrace.getTrace("qzone_refresh").summary(), l < 30L);
+      AccManager.reportTimeWithRefresh(TimeCostTrace.getTrace("qzone_refresh").summary(), l < 30000L);
       super.onRefreshSaveTime();
       LocalConfig.putLong4Uin("key_active_feed_refresh_last_timestamp", System.currentTimeMillis(), LoginData.getInstance().getUin());
       if (localResult != null)
