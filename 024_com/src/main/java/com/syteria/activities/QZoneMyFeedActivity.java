@@ -1125,8 +1125,12 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity implements
 		if (feedData != null) {
 			// Draft cache key: cacheKey if set, otherwise feedKey. Reply text, reply subText,
 			// quote content and uid are then appended, each joined with "_", so every reply target
-			// keeps its own draft. When obj is the adapter (the usual caller), neither suffix
-			// branch runs and the key is the bare feed key.
+			// keeps its own draft. When obj is not a ReplyData (e.g. the adapter), the reply target
+			// held by the panel's send button tag is used instead, matching the click handler.
+			if (!(obj instanceof BaseCommentHelper.ReplyData)) {
+				ensureCommentPanel();
+				obj = commentPanel.sendButton.getTag();
+			}
 			String commentHint = feedData.getCommonArea().cacheKey;
 			if (TextUtils.isEmpty(commentHint))
 				commentHint = feedData.getCommonArea().feedKey;
