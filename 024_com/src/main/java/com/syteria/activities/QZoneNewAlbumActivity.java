@@ -192,8 +192,6 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
         newAlbum.name = albumName;
         newAlbum.desc = albumDesc;
         newAlbum.priv = privacy;
-        // Set before the question check, so it is updated even when that check stops the request.
-        lastPrivacy = privacy;
         newAlbum.uin = LoginData.getInstance().getUin();
         // Question privacy needs both a question and an answer. If either is missing the user gets
         // a toast and no request is sent.
@@ -210,6 +208,8 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
             newAlbum.question = "";
             newAlbum.answer = "";
         }
+        // Set after the question check, so it changes only when a request is sent.
+        lastPrivacy = privacy;
         
         QZoneOptAlbumService albumService = QZoneBusinessService.getInstance()
                 .getOptAlbumService();
@@ -331,7 +331,7 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
     
     /**
      * Caches the album under the current uin using lastPrivacy. The question and answer are added
-     * only if privacy is 5 at the moment of caching.
+     * only if lastPrivacy is 5.
      */
     private void cacheAlbum() {
         AlbumCacheData albumCache = new AlbumCacheData();
@@ -339,7 +339,7 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
         albumCache.albumName = albumName;
         albumCache.albumDesc = albumDesc;
         albumCache.privacy = lastPrivacy;
-        if (privacy == 5) {
+        if (lastPrivacy == 5) {
             albumCache.question = question;
             albumCache.answer = answer;
         }
