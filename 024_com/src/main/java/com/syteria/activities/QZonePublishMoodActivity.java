@@ -757,8 +757,8 @@ public class QZonePublishMoodActivity extends PhotoActivity implements TextWatch
   }
 
   /**
-   * After a successful removal, the whole stored image list for this account is cleared, not just
-   * the one path.
+   * After a successful removal, the remaining list is stored again for this account in normal
+   * mode.
    */
   private void removeSelectedImage(String paramString)
   {
@@ -767,7 +767,7 @@ public class QZonePublishMoodActivity extends PhotoActivity implements TextWatch
     {
       this.imagePreviewAdapter.notifyDataSetChanged();
       this.imageContainer.invalidate();
-      LocalConfig.clearShuoShuoSelectedImages(this.uin);
+      saveSelectedImages();
     }
   }
 
@@ -1203,10 +1203,10 @@ public class QZonePublishMoodActivity extends PhotoActivity implements TextWatch
       this.contentEditText.clearFocus();
       this.inputMethodManager.hideSoftInputFromWindow(this.contentEditText.getWindowToken(), 0);
       hideEmoPanel();
-      // With a poi already set, a tap opens the action sheet instead of requesting a new location.
+      // With a poi already set, a tap opens the location action sheet instead of requesting a new location.
       if ((this.poiInfo != null))
       {
-        showPhotoActionSheet();
+        showLocationActionSheet();
         return;
       }
 
