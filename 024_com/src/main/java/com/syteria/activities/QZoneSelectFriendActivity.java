@@ -253,9 +253,10 @@ public class QZoneSelectFriendActivity extends QZoneTitleBarActivity implements 
         dialog.setCanceledOnTouchOutside(true);
         searchEntryView.setVisibility(View.GONE);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // A second setSoftInputMode call replaces the first mode instead of adding to it.
+        // Each setSoftInputMode call replaces the mode instead of adding to it, so the second
+        // call sets both flags.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.setContentView(R.layout.qz_activity_search_friend_title);
         
         WindowManager.LayoutParams localLayoutParams = dialog.getWindow().getAttributes();
@@ -349,9 +350,9 @@ public class QZoneSelectFriendActivity extends QZoneTitleBarActivity implements 
         while (iter.hasNext()) {
             Friend f = (Friend) iter.next();
             // Commas and braces are escaped so they do not break the record pattern on parsing.
-            // The order matters for the round trip: ',' becomes "%2C" before '%' is escaped, so a
-            // nick "a,b" ends up stored as "a%252Cb".
-            String nick = f.nick.replaceAll(",", "%2C").replaceAll("%", "%25").replaceAll("\\}", "%7D").replaceAll("\\{", "%7B");
+            // The order matters for the round trip: '%' is escaped before ',' becomes "%2C", so a
+            // nick "a,b" ends up stored as "a%2Cb".
+            String nick = f.nick.replaceAll("%", "%25").replaceAll(",", "%2C").replaceAll("\\}", "%7D").replaceAll("\\{", "%7B");
             String value = String.format("{uin:%d,nick:%s}", f.uin, nick);
             builder.append(value);
         }
@@ -537,7 +538,7 @@ public class QZoneSelectFriendActivity extends QZoneTitleBarActivity implements 
             selectedAvatarGrid.setLayoutParams(layoutParams);
             if (b) {
                 LayoutRefreshHandler handler = new LayoutRefreshHandler(this);
-                handler.sendEmptyMessageAtTime(0, 200);
+                handler.sendEmptyMessageDelayed(0, 200);
             }
         }
     }
