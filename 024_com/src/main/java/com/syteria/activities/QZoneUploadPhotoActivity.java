@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syteria.activities.base.PhotoActivity;
 import com.syteria.business.QZoneBusinessService;
@@ -232,6 +233,7 @@ public class QZoneUploadPhotoActivity extends PhotoActivity
             catch (ImageInfo.InvalidImageException e)
             {
                 e.printStackTrace();
+                Toast.makeText(this, imagePath, Toast.LENGTH_LONG).show();
             }
             String albumName = "";
             String albumDescription = "";
