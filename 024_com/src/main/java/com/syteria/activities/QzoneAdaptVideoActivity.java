@@ -93,7 +93,9 @@ public class QzoneAdaptVideoActivity extends BaseActivity {
     private String getUserAgent(){
     	WebView tmp_web = new WebView(this);
         WebSettings websettings = tmp_web.getSettings();
-        return websettings.getUserAgentString();
+        String userAgent = websettings.getUserAgentString();
+        tmp_web.destroy();
+        return userAgent;
     }
     @Override
 	public void onDestroy() {
