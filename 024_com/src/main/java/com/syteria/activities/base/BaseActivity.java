@@ -183,8 +183,8 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
     {
       // A missing asset throws IOException and leaves bool true, so the stored skin is reset to
       // the default.
-      if (getAssets().open(str) != null)
-        bool = false;
+      getAssets().open(str).close();
+      bool = false;
     }
     catch (IOException localIOException1)
     {
@@ -420,10 +420,13 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
     try
     {
       unregisterReceiver(this.exitReceiver);
-      SensorManager localSensorManager = (SensorManager)getSystemService("sensor");
-      ShakeListener localShakeListener = shakeListener;
-      localSensorManager.unregisterListener(localShakeListener);
-      topActivity = null;
+      if ((topActivity == null) || (topActivity == this))
+      {
+        SensorManager localSensorManager = (SensorManager)getSystemService("sensor");
+        ShakeListener localShakeListener = shakeListener;
+        localSensorManager.unregisterListener(localShakeListener);
+        topActivity = null;
+      }
     }
     catch (Exception localException)
     {
