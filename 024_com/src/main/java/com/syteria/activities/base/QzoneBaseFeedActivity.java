@@ -175,14 +175,20 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity
   }
 
   /**
-   * Network alone decides the mode: Wi-Fi gives ALWAYS_BIG, anything else gives ALWAYS_SMALL. The
-   * photo_size_preference value is not read here. Returns true only if the mode changed, so
-   * callers redraw photos only when needed.
+   * The photo_size_preference value decides the mode: always_small gives ALWAYS_SMALL, auto lets
+   * the network decide (Wi-Fi gives ALWAYS_BIG, anything else gives ALWAYS_SMALL), and any other
+   * value gives ALWAYS_BIG. Returns true only if the mode changed, so callers redraw photos only
+   * when needed.
    */
   private boolean refreshPhotoMode()
   {
     FeedViewBuilder.PhotoMode localPhotoMode;
-    if (NetworkState.getInstance().isWifi())
+    String strPhotoSize = LocalConfig.getString("photo_size_preference", "auto");
+    if (strPhotoSize.equals("always_small"))
+      localPhotoMode = FeedViewBuilder.PhotoMode.ALWAYS_SMALL;
+    else if (!strPhotoSize.equals("auto"))
+      localPhotoMode = FeedViewBuilder.PhotoMode.ALWAYS_BIG;
+    else if (NetworkState.getInstance().isWifi())
       localPhotoMode = FeedViewBuilder.PhotoMode.ALWAYS_BIG;
     else
       localPhotoMode = FeedViewBuilder.PhotoMode.ALWAYS_SMALL;
