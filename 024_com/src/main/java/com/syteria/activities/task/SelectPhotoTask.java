@@ -81,16 +81,19 @@ public class SelectPhotoTask extends TaskActivity{
 		outState.putInt("maxCount", maxCount);
 		outState.putBoolean("insistSelection", insistSelection);
 		outState.putString("selectedBucket", selectedBucket);
+		outState.putString("selectedBucketId", selectedBucketId);
+		outState.putBoolean("hasSelectedImages", hasSelectedImages);
 		outState.putParcelableArrayList("selectedImages", selectedImages);
 	}
 	@Override
 	protected final void onRestoreTaskState(Bundle savedInstanceState) {//override
 		super.onRestoreTaskState(savedInstanceState);
-		// A restore leaves selectedBucketId and hasSelectedImages at their defaults because
-		// onSaveTaskState does not write them.
+		// A restore reads back every field that onSaveTaskState writes.
 		maxCount = savedInstanceState.getInt("maxCount");
 		insistSelection = savedInstanceState.getBoolean("insistSelection");
 		setSelectedBucket(savedInstanceState.getString("selectedBucket"));
+		setSelectedBucketId(savedInstanceState.getString("selectedBucketId"));
+		hasSelectedImages = savedInstanceState.getBoolean("hasSelectedImages");
 		setSelectedImages(savedInstanceState.getParcelableArrayList("selectedImages"));
 	}
 	@Override
