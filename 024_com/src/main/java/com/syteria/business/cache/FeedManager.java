@@ -207,7 +207,10 @@ public class FeedManager
         FeedDataDAO localFeedDataDAO = this.dao;
         long l1 = this.authorFilter;
         int i = this.filter;
+        Cursor localOldCursor = this.cursor;
         this.cursor = localFeedDataDAO.query(l1, i);
+        if ((localOldCursor != null) && (localOldCursor != this.cursor) && (!localOldCursor.isClosed()))
+          localOldCursor.close();
         this.positionsByFeedId.clear();
         if ((this.cursor != null) && (!this.cursor.isClosed()))
         {
@@ -230,6 +233,14 @@ public class FeedManager
     catch (Exception localException)
     {
       localException.printStackTrace();
+      synchronized (this)
+      {
+        if ((this.cursor != null) && (this.cursor.isClosed()))
+        {
+          this.cursor = null;
+          this.positionsByFeedId.clear();
+        }
+      }
     }
   }
 
