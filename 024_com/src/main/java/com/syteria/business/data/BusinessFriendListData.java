@@ -73,9 +73,10 @@ public class BusinessFriendListData
               }
               Map.Entry localEntry2 = (Map.Entry)localIterator2.next();
               FRIEND_INFO localFRIEND_INFO = (FRIEND_INFO)localEntry2.getValue();
-              // A friend whose groupId has no group entry gets a null list here, and the add below
-              // throws.
+              // A friend whose groupId has no group entry gets a null list here and is skipped.
               List localList = (List)localSparseArray.get(localFRIEND_INFO.groupId);
+              if (localList == null)
+                continue;
               FriendInfo localFriendInfo = new FriendInfo();
               localFriendInfo.uin = ((Long)localEntry2.getKey()).longValue();
               localFriendInfo.relation = localFRIEND_INFO.groupId;
