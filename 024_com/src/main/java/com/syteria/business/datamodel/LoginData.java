@@ -18,7 +18,7 @@ import com.tencent.mobileqq.utils.StringUtil;
  */
 public class LoginData {
 
-	private static LoginData mThis = null;
+	private static volatile LoginData mThis = null;
 	private static Object lock = new Object();
 	private long uin = 0;
 	private String accountOverride = "";
