@@ -152,13 +152,13 @@ public class ImageData {
         // the caller may get back the same object it passed in.
         try {
             if (setSourceWithCopy) {
-                // The copy carries type, size and index but no data, so if the processor is null
-                // or the source data is null, the copy's data stays null and isEmpty reports it as
-                // empty.
+                // The copy carries type, size, index and the source data; a processor's result
+                // replaces that data when a processor is given.
                 returnImage = new ImageData();
                 returnImage.type = image.type;
                 returnImage.dataSize = image.dataSize;
                 returnImage.dataIndex = image.dataIndex;
+                returnImage.data = image.data;
             } else {
                 returnImage = image;
             }
