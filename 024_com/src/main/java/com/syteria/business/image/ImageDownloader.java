@@ -63,8 +63,8 @@ public class ImageDownloader extends Thread {
     private static ImageDownloader sMultiMediaDownloader;
 
     /**
-     * Capacity 20; offer() returns false when full, and addRequest ignores that result, so the key
-     * stays in pendingRequests while the request itself is never dispatched.
+     * Capacity 20; offer() returns false when full, and addRequest then removes the key from
+     * pendingRequests, so the same request can be added again later.
      */
     public BlockingQueue requestQueue = new ArrayBlockingQueue(20);
 
@@ -120,7 +120,9 @@ public class ImageDownloader extends Thread {
         }
 
         pendingRequests.put(listenerKey, request);
-        requestQueue.offer(request);
+        if (!requestQueue.offer(request)) {
+            pendingRequests.remove(listenerKey);
+        }
     }
 
     public synchronized final void addFileRequest(ImageDownloader$DownloadRequest request) {
@@ -132,13 +134,16 @@ public class ImageDownloader extends Thread {
         }
 
         pendingRequests.put(listenerKey, request);
-        requestQueue.offer(request);
+        if (!requestQueue.offer(request)) {
+            pendingRequests.remove(listenerKey);
+        }
     }
 
     /**
-     * Removes only a request that has not been dispatched yet. The pendingRequests entry stays, so
-     * re-adding the same key is ignored until the in-flight task finishes, and a key that never
-     * finishes stays blocked. Exceptions are swallowed.
+     * Removes only a request that has not been dispatched yet, together with its pendingRequests
+     * entry. For a dispatched request the entry stays, so re-adding the same key is ignored until
+     * the in-flight task finishes, and a key that never finishes stays blocked. Exceptions are
+     * swallowed.
      */
     public synchronized final void cancelRequest(String key, String subKey) {
         try {
@@ -146,19 +151,25 @@ public class ImageDownloader extends Thread {
             ImageDownloader$DownloadRequest request = (ImageDownloader$DownloadRequest) pendingRequests.get(listenerKey);
             // requestQueue.remove uses DownloadRequest.equals, which compares url only, so it may
             // remove a different queued request with the same url.
-            if (request != null) {
-                requestQueue.remove(request);
+            if (request != null && requestQueue.remove(request)) {
+                pendingRequests.remove(listenerKey);
             }
         } catch (Exception e) {
         }
     }
 
     /**
-     * pendingRequests is not cleared, so keys of requests discarded here keep blocking re-adds of
-     * the same key.
+     * The pendingRequests keys of requests discarded here are removed too, so the same keys can be
+     * added again.
      */
     public synchronized final void clearQueue() {
-        requestQueue.clear();
+        LinkedList drained = new LinkedList();
+        requestQueue.drainTo(drained);
+        Iterator iterator = drained.iterator();
+        while (iterator.hasNext()) {
+            ImageDownloader$DownloadRequest request = (ImageDownloader$DownloadRequest) iterator.next();
+            pendingRequests.remove(ImageLoader.getListenerKey(request.key, request.subKey));
+        }
     }
 
     private void submitTask(ImageDownloader$DownloadRequest request) {
