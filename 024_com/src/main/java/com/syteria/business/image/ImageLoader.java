@@ -49,7 +49,7 @@ public class ImageLoader
      * Guards creation of the single shared instance.
      */
     private static Object             lock                          = new Object();
-    private static     ImageLoader    sImageLoader;
+    private static volatile ImageLoader sImageLoader;
     public ImageDownloader$DownloadListener localFileDownloadListener;
     public ImageDownloader$DownloadListener remoteDownloadListener;
     public ImageCacheManager        cacheManager = ImageCacheManager.getInstance();
@@ -78,7 +78,7 @@ public class ImageLoader
 
     public static ImageLoader getInstance()
     {
-        // Double-checked creation under lock; the field is not volatile.
+        // Double-checked creation under lock; the field is volatile.
         if (sImageLoader == null)
         {
             synchronized (lock)
