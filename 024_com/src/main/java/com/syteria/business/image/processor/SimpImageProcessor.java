@@ -72,8 +72,8 @@ public class SimpImageProcessor
   @Override
   public final String getCacheKey()
   {
-    // Constant key, so all instances share cached results whatever their limits.
-    return "SimpImageProcessor#originalWidth#originalHeight";
+    // Key includes the limits, so only instances with the same limits share cached results.
+    return "SimpImageProcessor#" + this.maxWidth + "#" + this.maxHeight;
   }
   
   @Override
