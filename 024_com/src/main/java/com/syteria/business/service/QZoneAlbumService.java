@@ -716,15 +716,18 @@ public class QZoneAlbumService
           }
           synchronized (this.albumLock)
           {
-            // The selection uses currentOwnerUin, not the owner taken from the request, so a reply
-            // that arrives after an owner switch is tied to the current owner.
-            this.albumCache.setSelection("ownerUin='" + this.currentOwnerUin + "'");
-            // Mode 2 is used on refresh and mode 1 when appending; the exact meaning of each mode
-            // belongs to DbCacheManager.
-            if (paramBoolean)
-              this.albumCache.insertAll(localList, 2);
-            else
-              this.albumCache.insertAll(localList, 1);
+            // A reply for an owner other than currentOwnerUin is not stored, since the cache is
+            // then bound to another owner.
+            if (l == this.currentOwnerUin)
+            {
+              this.albumCache.setSelection("ownerUin='" + l + "'");
+              // Mode 2 is used on refresh and mode 1 when appending; the exact meaning of each mode
+              // belongs to DbCacheManager.
+              if (paramBoolean)
+                this.albumCache.insertAll(localList, 2);
+              else
+                this.albumCache.insertAll(localList, 1);
+            }
           }
         }
         // hasMore is set only when the album cache is open; with a closed cache the reply still
