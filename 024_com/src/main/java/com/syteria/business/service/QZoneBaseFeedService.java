@@ -104,11 +104,11 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         CommonTaskThread.post(new FeedEventRunnable(this, source, event, args));
     }
 
-    protected final void addComment(String feedId, String content) {
+    protected final synchronized void addComment(String feedId, String content) {
         BusinessFeedData businessFeedData;
         FeedManager feedManager = getFeedManager();
-        // Only the read and the write are synchronized; the edit in between runs without the lock,
-        // so two concurrent edits to the same feed can overwrite each other.
+        // The whole read, edit and write runs under the lock, so two concurrent edits to the same
+        // feed cannot overwrite each other.
         synchronized (this) {
             if (feedManager != null) {
                 businessFeedData = toBusinessFeedData(feedManager.getFeed(feedId));
@@ -258,7 +258,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
         }
     }
 
-    protected void addReply(String feedId, String commentId, String content) {
+    protected synchronized void addReply(String feedId, String commentId, String content) {
         BusinessFeedData businessFeedData;
         FeedManager feedManager = getFeedManager();
         synchronized (this) {
