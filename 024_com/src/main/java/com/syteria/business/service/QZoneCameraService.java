@@ -158,8 +158,9 @@ public class QZoneCameraService
 		}
 		catch (Exception e)
 		{
-			// The path is still returned after this failure, but no photo will be written to it.
+			// No photo will be written to the path after this failure, so null is returned.
 			showDialogCameraFail(activity);
+			return null;
 		}
 		return imagePath;
 	}
