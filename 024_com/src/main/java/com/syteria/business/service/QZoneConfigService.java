@@ -223,9 +223,9 @@ public class QZoneConfigService implements IQZoneServiceListener
 		synchronized (this)
 		{
 			ObjectInputStream in = null;
+			FileInputStream fis = null;
 			try
 			{
-				FileInputStream fis = null;
 
 				String file = context.getFilesDir().getAbsolutePath() + File.separator + CONFIG_FILE_PATH;
 				File f = new File(file);
@@ -251,6 +251,10 @@ public class QZoneConfigService implements IQZoneServiceListener
 					if (in != null)
 					{
 						in.close();
+					}
+					else if (fis != null)
+					{
+						fis.close();
 					}
 				}
 				catch (IOException e)
@@ -294,6 +298,9 @@ public class QZoneConfigService implements IQZoneServiceListener
 			catch (Exception e)
 			{
 				QZLog.e("QZoneConfigService", "saveConfig fail", e);
+				// Without a stored file the next start clears the cookie and fetches the full config; a
+				// failed close, which flushes the buffered bytes, deletes it too.
+				context.deleteFile(CONFIG_FILE_PATH);
 			}
 			finally
 			{
@@ -307,6 +314,7 @@ public class QZoneConfigService implements IQZoneServiceListener
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					context.deleteFile(CONFIG_FILE_PATH);
 				}
 			}
 		}
