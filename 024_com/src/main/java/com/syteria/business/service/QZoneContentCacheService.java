@@ -171,6 +171,11 @@ public class QZoneContentCacheService
       this.dbCache = null;
     }
     this.closed = true;
+    if (this.cacheThread != null)
+    {
+      this.cacheThread.quit();
+      this.cacheThread = null;
+    }
     if (this.contentList != null)
       this.contentList.clear();
   }
@@ -206,6 +211,12 @@ public class QZoneContentCacheService
 
   public final synchronized void open(long key)
   {
+    if (this.cacheThread == null)
+    {
+      this.cacheThread = new HandlerThread("ContentCache");
+      this.cacheThread.start();
+      this.cacheHandler = new ContentCacheHandler(this, this.cacheThread.getLooper());
+    }
     this.uin = key;
     if (CacheManager.getDbCacheService() != null)
     {
