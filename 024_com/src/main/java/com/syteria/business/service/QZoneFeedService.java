@@ -227,8 +227,8 @@ public class QZoneFeedService extends SimpleObservable implements IQZoneServiceL
     }
 
     /**
-     * Closing the cache and setting cleared lets a feeds response that finishes later clear the
-     * data it has just inserted again (see the end of handleFeedsResponse).
+     * Closing the cache and setting cleared keeps a feeds response that finishes later from
+     * storing its data (see the end of handleFeedsResponse).
      */
     public final synchronized void clearFeeds() {
         if (this.dbCache != null) {
@@ -615,8 +615,11 @@ public class QZoneFeedService extends SimpleObservable implements IQZoneServiceL
         task.postResult(feedsResult);
         if (newFeeds != null && !newFeeds.isEmpty()) {
             synchronized (this) {
-                // The cache can be gone if clearFeeds ran while the request was in flight. It is
-                // reopened here, so this response is still stored.
+                // If clearFeeds ran while the request was in flight, this response is not stored.
+                if (this.cleared) {
+                    return;
+                }
+
                 if (this.dbCache == null) {
                     this.dbCache = CacheManager.getDbCacheService().getDbCacheManager(BusinessFeedData.class, this.userUin, this.cacheName);
                     this.dbCache.setFilter("feed_author=" + this.authorUin);
@@ -650,7 +653,7 @@ public class QZoneFeedService extends SimpleObservable implements IQZoneServiceL
     }
 
     /**
-     * Queues a detail request with extraArgs 0 = index and 1 = feed. isLoading is set after the
+     * Queues a detail request with extraArgs 0 = index and 1 = feed. isLoading is set before the
      * task is queued; the response sets it back to false.
      */
     public final void requestFeedDetail(long uin, int appId, String cellId, String subId, String cookie, Map busiParam, int index,
@@ -659,8 +662,8 @@ public class QZoneFeedService extends SimpleObservable implements IQZoneServiceL
         QZoneTask task = new QZoneTask(request, handler, this, 3);
         task.extraArgs.put(0, index);
         task.extraArgs.put(1, data);
-        QZoneBusinessService.getInstance().getBusinessLooper().addTask(task);
         data.getAllComment().isLoading = true;
+        QZoneBusinessService.getInstance().getBusinessLooper().addTask(task);
     }
 
     /**
@@ -1160,7 +1163,7 @@ public class QZoneFeedService extends SimpleObservable implements IQZoneServiceL
                                 break;
                             }
 
-                            bfd.setFeedAuthor(this.userUin);
+                            bfd.setFeedAuthor(this.authorUin);
                             String keyStr = "client_key=" + sqlLiteral(key);
                             this.dbCache.update(bfd, keyStr);
                             this.notifyFeedsChanged();
