@@ -34,6 +34,8 @@ public class QZoneTrafficService
   public final void loadForUin(long key)
   {
     this.uin = key;
+    this.metricInfo = new TrafficMetriceInfo();
+    this.metricStatus = new TrafficMetriceStatus();
     long startTime = System.currentTimeMillis();
     try
     {
@@ -44,7 +46,7 @@ public class QZoneTrafficService
         if ((statusArr != null) && (statusArr.length >= 0))
         {
           Parcel p = Parcel.obtain();
-          // A read failure is caught and logged, and the previous metricStatus is kept.
+          // A read failure is caught and logged, and a fresh metricStatus is kept.
           p.unmarshall(statusArr, 0, statusArr.length);
           p.setDataPosition(0);
           this.metricStatus = ((TrafficMetriceStatus)TrafficMetriceStatus.CREATOR.createFromParcel(p));
