@@ -187,6 +187,9 @@ public class QZoneVisitorService implements IQZoneServiceListener {
 		if (result != null) {
 			ArrayList<s_user> d = result.visit.datalist;
 			if (d == null) {
+				// 返回数据异常
+				qzoneResult.resultCode = 2;
+				task.sendResult(qzoneResult);
 				return;
 			}
 			boolean end = result.end;
