@@ -6,9 +6,11 @@ import NS_MOBILE_OPERATION.operation_addcomment_rsp;
 import NS_MOBILE_OPERATION.operation_addreply_rsp;
 import NS_MOBILE_OPERATION.operation_like_rsp;
 
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.syteria.business.IQZoneServiceListener;
@@ -263,7 +265,7 @@ public class QZoneWriteOperationService extends SimpleObservable
           if (str2 == null)
             continue;
           if (str2.startsWith("content://"))
-            str2 = Uri.parse(str2).toString();
+            str2 = resolveContentPath(str2);
           if (new File(str2).exists())
             localArrayList.add(str2);
         }
@@ -291,6 +293,23 @@ public class QZoneWriteOperationService extends SimpleObservable
     }
     Object[] arrayOfObject = { UUID.randomUUID().toString(), paramString1, str1, localArrayList };
     super.observable.notifyObservers(this, 11, arrayOfObject);
+  }
+
+  // Looks up the file path behind a content URI. The URI itself comes back when no path is found.
+  private static String resolveContentPath(String paramString)
+  {
+    Cursor localCursor = BaseApplicationImpl.getContext().getContentResolver().query(Uri.parse(paramString), new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
+    if (localCursor == null)
+      return paramString;
+    try
+    {
+      String str = localCursor.moveToFirst() ? localCursor.getString(0) : null;
+      return str != null ? str : paramString;
+    }
+    finally
+    {
+      localCursor.close();
+    }
   }
 
   public final void removeTask(QZoneQueueTask paramQZoneQueueTask)
