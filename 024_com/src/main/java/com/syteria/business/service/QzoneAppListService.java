@@ -404,7 +404,7 @@ public class QzoneAppListService extends QZoneBaseFeedService
                 int j;
                 if (this.feedManager == null)
                 {
-                    initFeedManager(this.loginUin, l);
+                    initFeedManager(LoginData.getInstance().getUin(), l);
                     j = 1;
                 }
                 else
@@ -416,7 +416,7 @@ public class QzoneAppListService extends QZoneBaseFeedService
                 this.feedManager.addFeeds(localArrayList2, 1);
                 this.feedManager.commit(0);
                 if (j != 0)
-                    reset();
+                    notifyListChanged();
             }
         }
         // Any nonzero hasmore from the server counts as true, and that value goes both into the
