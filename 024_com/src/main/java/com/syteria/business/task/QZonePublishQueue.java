@@ -227,11 +227,7 @@ public class QZonePublishQueue {
         }
 
         // The running limit of 5 matches MAX_RUN_TASK_COUNT.
-        if (runningCount >= 5) {
-            return;
-        }
-
-        for (i = 0; i < this.tasks.size(); ++i) {
+        for (i = 0; runningCount < 5 && i < this.tasks.size(); ++i) {
             task = (QZoneQueueTask) this.tasks.get(i);
             if (task != null && task.state == 0) {
                 ++runningCount;
@@ -301,8 +297,11 @@ public class QZonePublishQueue {
             File file = createFile(uid, BaseApplicationImpl.getContext());
             if (file != null) {
                 FileOutputStream ostream = new FileOutputStream(file);
-                ostream.write(bytes);
-                ostream.close();
+                try {
+                    ostream.write(bytes);
+                } finally {
+                    ostream.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -326,8 +325,11 @@ public class QZonePublishQueue {
                 // The file length is cast to int, so the whole outbox must fit in one array.
                 bytes = new byte[(int) file.length()];
                 FileInputStream istream = new FileInputStream(file);
-                istream.read(bytes);
-                istream.close();
+                try {
+                    istream.read(bytes);
+                } finally {
+                    istream.close();
+                }
             }
 
             if (bytes == null) {
