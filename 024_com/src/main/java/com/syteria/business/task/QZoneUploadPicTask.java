@@ -173,7 +173,7 @@ public class QZoneUploadPicTask extends QZoneQueueTask
   @Override
   public final String getFilePath()
   {
-    return this.uin;
+    return this.picPath;
   }
 
   public final Map getUploadedUrlMap()
@@ -209,7 +209,7 @@ public class QZoneUploadPicTask extends QZoneQueueTask
   @Override
   public final long getUploadedBytes()
   {
-    return this.createTime;
+    return this.sentBytes;
   }
 
   @Override
@@ -314,7 +314,7 @@ public class QZoneUploadPicTask extends QZoneQueueTask
         }
       }
     }
-    if ((this.step == 2) && (task != null))
+    else if ((this.step == 2) && (task != null))
     {
       // In step 2 the response data is cast to upload_finish_rsp, so it must be that type or null.
       upload_finish_rsp finishRsp = (upload_finish_rsp)task.result.data;
