@@ -357,9 +357,9 @@ public class QzonePublishMoodTask extends QZoneQueueTask
       }
       break;
     case 1:
-      // This step only builds the publish request; unlike the upload step it does not call execute
-      // here.
+      // This step builds the publish request and executes it like the upload step.
       this.request = new QZonePublishMoodRequest(this.content, this.isPrivate, this.picUrl, this.picMode, this.mediaInfo, this.lbsInfo, new Source(2, 4));
+      this.request.execute(this, QZoneBusinessService.getInstance().getUploadService());
       break;
     default:
       break;
