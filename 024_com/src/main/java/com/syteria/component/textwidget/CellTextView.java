@@ -30,6 +30,7 @@ import com.tencent.component.compound.image.ImageLoader;
 import com.tencent.component.compound.image.ImageLoader$ImageLoadListener;
 import com.tencent.component.compound.image.ImageLoader$Options;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -447,7 +448,7 @@ public class CellTextView extends View
 				Rect block = (blockArea == null) ? new Rect() : blockArea;
 				block.left = Math.max(0, blockViewPos[0] - thisViewPos[0]);
 				block.top = Math.max(0, blockViewPos[1] - thisViewPos[1]);
-				block.right = Math.min(thisViewPos[0] + contentWidth, blockViewRight - thisViewPos[0]);
+				block.right = Math.min(contentWidth, blockViewRight - thisViewPos[0]);
 				block.bottom = (blockViewBottom - thisViewPos[1]);
 				setBlockArea(block, false);
 			}
@@ -563,6 +564,7 @@ public class CellTextView extends View
 				}
 			}
 		}
+		canvas.restore();
 	}
 
 	/**
@@ -1428,8 +1430,9 @@ public class CellTextView extends View
 		if (cells == null) {
 			cells = new ArrayList();
 		}
+		ArrayList parsed = new ArrayList(list);
 		cells.clear();
-		cells.addAll(list);
+		cells.addAll(parsed);
 		requestLayout();
 		return list;
 	}
@@ -1718,9 +1721,12 @@ public class CellTextView extends View
 					drawable.setBounds(0, 0, size, size);
 					return drawable;
 				}
-				drawable = (BitmapDrawable)BitmapDrawable.createFromStream(
-						context.getResources()
-						.openRawResource(resId), null);
+				InputStream in = context.getResources().openRawResource(resId);
+				try {
+					drawable = (BitmapDrawable)BitmapDrawable.createFromStream(in, null);
+				} finally {
+					in.close();
+				}
 
 				EmoWindow.iconHashMap.put(resId, drawable.getBitmap());
 
