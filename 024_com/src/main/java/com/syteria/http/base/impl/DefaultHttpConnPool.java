@@ -51,10 +51,18 @@ public class DefaultHttpConnPool extends ConnPoolByRoute
   {
     // Gives one host name per waiting thread, so a host appears once for each thread waiting on
     // it.
-    Iterator localIterator = this.waitingThreads.iterator();
     ArrayList localArrayList = new ArrayList();
-    while (localIterator.hasNext())
-      localArrayList.add(((WaitingThread)localIterator.next()).getPool().getRoute().getTargetHost().getHostName());
+    getLock().lock();
+    try
+    {
+      Iterator localIterator = this.waitingThreads.iterator();
+      while (localIterator.hasNext())
+        localArrayList.add(((WaitingThread)localIterator.next()).getPool().getRoute().getTargetHost().getHostName());
+    }
+    finally
+    {
+      getLock().unlock();
+    }
     return localArrayList;
   }
 }
