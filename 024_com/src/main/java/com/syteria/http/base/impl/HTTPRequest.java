@@ -58,7 +58,7 @@ public class HTTPRequest
 {
   private static final String TAG = "HTTPRequest";
   private static Object lock = new Object();
-  private static HTTPRequest mRequest;
+  private static volatile HTTPRequest mRequest;
   private IHttpClient httpClient;
   private IRequestFactory factory;
   private IHttpConnMananger connManager;
@@ -70,8 +70,8 @@ public class HTTPRequest
   private ExceptionProcessor exceptionProcessor;
 
   /**
-   * Double-checked lazy creation under a static lock; the field is not volatile, so visibility
-   * across threads rests on the lock taken on first use.
+   * Double-checked lazy creation under a static lock; the field is volatile, so a thread that sees
+   * it set also sees the finished instance.
    */
   public static HTTPRequest getInstance()
   {
@@ -132,6 +132,15 @@ public class HTTPRequest
         params.setParameter("http.route.default-proxy", proxy);
       }
     }
+    if (this.connManager != null)
+      try
+      {
+        this.connManager.stopMonitor();
+        this.connManager.shutdownPool();
+      }
+      catch (Exception e)
+      {
+      }
     this.connManager = new DefaultHttpConnManager(params, schReg);
     this.httpClient = new ProtocolHttpClient((ClientConnectionManager)this.connManager, params);
   }
@@ -440,6 +449,14 @@ public class HTTPRequest
       generateErrStr.append(ProtocolLog.generateHttpErrMsg(resultCode, true));
       this.protocolLog.log(msg.getServiceCmd(), generateErrStr.toString());
     }
+    else if (response.getEntity() != null)
+      try
+      {
+        response.getEntity().consumeContent();
+      }
+      catch (IOException e)
+      {
+      }
     // Outside debug the message holds just the status code.
     msg.extraData.putString("rsp_msg", generateErrStr == null ? "http status line code is " + resultCode : generateErrStr.toString());
     if (!retryRequest(msg, listener, false))
