@@ -27,22 +27,22 @@ public class ProxyInterceptor
   {
     if (request == null)
       return;
-    // Assumes an active network; with none, net is null and the getExtraInfo call throws.
+    // With no active network, net is null and no proxy is set; the buffer falls back to 4096.
     NetworkInfo net = connectivityManager.getActiveNetworkInfo();
     HttpParams params = new BasicHttpParams();
     HttpConnectionParams.setConnectionTimeout(params, 60000);
     String host = Proxy.getDefaultHost();
     int port = Proxy.getDefaultPort();
-    String extra = net.getExtraInfo();
+    String extra = (net == null) ? null : net.getExtraInfo();
     // The proxy is used on mobile when the APN is unknown or ends in "wap" and the system gives a
     // host with a positive port.
-    if ((net.getType() == 0) && ((extra == null) || (extra.endsWith("wap"))) && (host != null) && (port > 0))
+    if ((net != null) && (net.getType() == 0) && ((extra == null) || (extra.endsWith("wap"))) && (host != null) && (port > 0))
     {
       HttpHost proxy = new HttpHost(host, port);
       params.setParameter("http.route.default-proxy", proxy);
     }
     // Mobile gets a 2048-byte socket buffer, everything else 4096.
-    if (net.getType() == 0)
+    if ((net != null) && (net.getType() == 0))
       HttpConnectionParams.setSocketBufferSize(params, 2048);
     else
       HttpConnectionParams.setSocketBufferSize(params, 4096);
