@@ -87,12 +87,12 @@ public class QZHttpEngine {
     }
 
     /**
-     * Returns self only while it exists and is open. Otherwise a new engine is built on every
-     * call.
+     * Returns self only while it exists and is open. Otherwise a new engine is built and kept as
+     * self.
      */
     public static QZHttpEngine getInstance() {
         if (self == null || self.closed) {
-            return new QZHttpEngine();
+            self = new QZHttpEngine();
         }
         return self;
     }
@@ -120,28 +120,34 @@ public class QZHttpEngine {
     }
 
     /**
-     * Removes the previous proxy first, so a switch away from mobile leaves no stale route.
+     * Resolves the new proxy first, then replaces or removes the previous one, so a switch away
+     * from mobile leaves no stale route.
      * Expects "host:port" text. Any other split count, such as an IPv6 host, leaves requests
      * direct. A non-numeric port throws NumberFormatException.
      */
     private void updateProxy() {
-        this.httpClient.getParams().removeParameter("http.route.default-proxy");
+        HttpHost proxy = null;
         String proxyStr = Http.getProxyStr();
         if (proxyStr != null && proxyStr.length() > 0) {
             String[] proxyAry = proxyStr.split(":");
             if (proxyAry != null && proxyAry.length == 2) {
-                HttpHost proxy = new HttpHost(proxyAry[0], Integer.valueOf(proxyAry[1]).intValue());
-                this.httpClient.getParams().setParameter("http.route.default-proxy", proxy);
+                proxy = new HttpHost(proxyAry[0], Integer.valueOf(proxyAry[1]).intValue());
             }
+        }
+        if (proxy != null) {
+            this.httpClient.getParams().setParameter("http.route.default-proxy", proxy);
+        } else {
+            this.httpClient.getParams().removeParameter("http.route.default-proxy");
         }
     }
 
     /**
-     * uuid must still have an entry. An unknown or collected key makes get return null, and the
-     * dereference throws. A collected future only removes the entry.
+     * An unknown or collected key makes get return null, and nothing is cancelled. A collected
+     * future only removes the entry.
      */
     private void cancelRequest(String uuid, boolean mayInterruptIfRunning) {
-        Future future = (Future) ((WeakReference) this.requestFutures.get(uuid)).get();
+        WeakReference ref = (WeakReference) this.requestFutures.get(uuid);
+        Future future = ref == null ? null : (Future) ref.get();
         if (future != null) {
             future.cancel(mayInterruptIfRunning);
         }
