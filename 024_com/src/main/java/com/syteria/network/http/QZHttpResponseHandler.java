@@ -11,6 +11,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.entity.BufferedHttpEntity;
+import org.apache.http.util.EntityUtils;
 
 import unnamed.MessageHandler;
 
@@ -167,12 +168,13 @@ public class QZHttpResponseHandler {
 			}
 		} catch (IOException e) {
 			sendFailureMessage(e, (String) null);
+			return;
 		}
 
 		// Any status of 300 or more, redirects included, counts as a failure. Below that, the
 		// buffered entity is the success payload, or null when the response had none.
 		if (status.getStatusCode() >= 300) {
-			sendFailureMessage(new HttpResponseException(status.getStatusCode(), status.getReasonPhrase()), (temp == null ? "" : temp.toString()));
+			sendFailureMessage(new HttpResponseException(status.getStatusCode(), status.getReasonPhrase()), (temp == null ? "" : bodyOf(temp)));
 		} else {
 			Message msg = obtainMessage(SUCCESS_MESSAGE, temp);
 			if (handler != null) {
@@ -180,6 +182,14 @@ public class QZHttpResponseHandler {
 			} else {
 				handleMessage(msg);
 			}
+		}
+	}
+
+	private static String bodyOf(HttpEntity entity) {
+		try {
+			return EntityUtils.toString(entity);
+		} catch (IOException e) {
+			return null;
 		}
 	}
 
