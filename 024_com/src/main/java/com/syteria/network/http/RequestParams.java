@@ -1,6 +1,7 @@
 package com.syteria.network.http;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class RequestParams {
 		// The part is added in the loop's update clause, which runs after the body has read the
 		// next entry, so each entry is added exactly once. Part order follows map iteration, not
 		// insertion.
-		for (Iterator iterator = paramSet.iterator(); iterator.hasNext(); entity.addPart((String) entry.getKey(), new StringBody((String) entry.getValue()))) {
+		for (Iterator iterator = paramSet.iterator(); iterator.hasNext(); entity.addPart((String) entry.getKey(), new StringBody((String) entry.getValue(), Charset.forName(ENCODING)))) {
 			entry = (Map.Entry) iterator.next();
 		}
 
