@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class SequenceGenerator {
 	private static volatile SequenceGenerator instance;
-	private AtomicInteger counter;
+	private final AtomicInteger counter;
 	private static Object lock = new Object();
 
 	private SequenceGenerator() {
