@@ -66,6 +66,7 @@ public class DefaultTimeoutMonitor implements ITimeoutMonitor{
 	}
 	@Override
 	public final void release() {
+		checkerThread.quit();
 		
 	}
 	
