@@ -13,7 +13,7 @@ import com.tencent.qqservice.sub.qzone.QZService;
 public class ServiceHelper implements BaseServiceHelper{
 
 
-	private static ServiceHelper instance=null;
+	private static volatile ServiceHelper instance=null;
 
 	private BaseSubService service;
 	private SendHandler sendHandler;
