@@ -208,7 +208,7 @@ public class SkinLoader {
 		int res = -1;
 		if (useCache)
 		{ // 尝试拿缓存
-			Integer id = (Integer) resIdCache.get(resName);
+			Integer id = (Integer) resIdCache.get(resFolder + "/" + resName);
 			if (id != null) { // 有缓存
 				res = id.intValue();
 			}
@@ -221,9 +221,9 @@ public class SkinLoader {
 			res = SkinResources.mLocalOrRemoteRes.getIdentifier(resName, resFolder,
 					SkinResources.mCurrentSkin);
 			if (useCache) { // 写入缓存
-				// The cache is keyed by name alone, so the same name in "color" and "drawable"
-				// shares one entry.
-				resIdCache.put(resName, res);
+				// The cache is keyed by folder and name, so the same name in "color" and "drawable"
+				// keeps separate entries.
+				resIdCache.put(resFolder + "/" + resName, res);
 			}
 		}
 		return res;
@@ -245,7 +245,7 @@ public class SkinLoader {
 			String bgColorDefault = config.backgroundColor;
 			if (bgColorDefault != null && bgColorDefault.length() > 0) {
 				int resId = resolveResId(bgColorDefault, "color");
-				view.setBackgroundColor(SkinResources.mLocalOrRemoteRes.getColor(resId));
+				if (resId != 0) view.setBackgroundColor(SkinResources.mLocalOrRemoteRes.getColor(resId));
 			}
 			
 			// 设置默认的背景图片
@@ -360,6 +360,7 @@ public class SkinLoader {
 			}
 	
 			// 设置View中文字显示的大小
+			updateFontLevel();
 			switch (fontSizeLevel) {
 			case 0:
 				float txtSizeSmall = config.textSizeSmall;
