@@ -279,10 +279,15 @@ public class ImageUtil
         try
         {
           bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-          if (Build.VERSION.SDK_INT >= 5)
+          if ((Build.VERSION.SDK_INT >= 5) && (srcPath != null))
             degree = readPictureDegree(srcPath);
           if (degree != 0)
-            bitmap = rotate(bitmap, degree);
+          {
+            Bitmap rotated = rotate(bitmap, degree);
+            if ((bitmap != null) && (rotated != bitmap))
+              bitmap.recycle();
+            bitmap = rotated;
+          }
         }
         catch (OutOfMemoryError e)
         {
@@ -781,9 +786,10 @@ public class ImageUtil
   public static boolean isImageFile(Context context, Uri uri)
   {
     boolean bool = false;
+    InputStream inputStream = null;
     try
     {
-      InputStream inputStream = context.getContentResolver().openInputStream(uri);
+      inputStream = context.getContentResolver().openInputStream(uri);
       byte[] header = new byte[2];
       if (inputStream.read(header) != -1)
       {
@@ -819,6 +825,19 @@ public class ImageUtil
     {
       e.printStackTrace();
     }
+    finally
+    {
+      if (inputStream != null)
+      {
+        try
+        {
+          inputStream.close();
+        }
+        catch (IOException e)
+        {
+        }
+      }
+    }
     return bool;
   }
 
@@ -836,10 +855,19 @@ public class ImageUtil
       String[] projection = new String[1];
       projection[0] = "_data";
       Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
-      int i = cursor.getColumnIndexOrThrow("_data");
-      cursor.moveToFirst();
-      String str2 = cursor.getString(i);
-      cursor.close();
+      if (cursor == null)
+        return null;
+      String str2 = null;
+      try
+      {
+        int i = cursor.getColumnIndex("_data");
+        if ((i >= 0) && (cursor.moveToFirst()))
+          str2 = cursor.getString(i);
+      }
+      finally
+      {
+        cursor.close();
+      }
       return str2;
     }
     return uri.toString();
@@ -989,9 +1017,9 @@ public class ImageUtil
     {
       BitmapFactory.Options options = new BitmapFactory.Options();
       ContentResolver contentResolver = context.getContentResolver();
-      InputStream boundsStream = contentResolver.openInputStream(uri);
       if ((maxWidth > 0) || (maxHeight > 0))
       {
+        InputStream boundsStream = contentResolver.openInputStream(uri);
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(boundsStream, null, options);
         boundsStream.close();
@@ -1008,8 +1036,14 @@ public class ImageUtil
       options.inJustDecodeBounds = false;
       options.inSampleSize = i;
       InputStream inputStream = contentResolver.openInputStream(uri);
-      bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-      inputStream.close();
+      try
+      {
+        bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+      }
+      finally
+      {
+        inputStream.close();
+      }
     }
     catch (OutOfMemoryError e)
     {
