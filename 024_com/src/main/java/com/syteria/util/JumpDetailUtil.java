@@ -197,7 +197,8 @@ public class JumpDetailUtil
         {
         case 2:
           bundle.putString("blogid", data.getCommonArea().cellId);
-          bundle.putString("authorid", String.valueOf(data.getTitleArea().user.getUin()));
+          if (data.getTitleArea().user != null)
+            bundle.putString("authorid", String.valueOf(data.getTitleArea().user.getUin()));
           bundle.putString("ClassNameSync", "com.syteria.QZoneBlogActivity");
           bundle.putString("feedkey", data.getCommonArea().feedKey);
           bundle.putString("summary", data.getContentArea().summary);
