@@ -440,9 +440,10 @@ public class WAFrameAniResManager
             return null;
           }
           String zipTempPath = WAFrameAniResManager.this.getZipPathByUrl(url);
-          if ((URLUtil.isNetworkUrl(url)) && (!TextUtils.isEmpty(zipTempPath)))
+          Downloader downloader = WAFrameAniResManager.this.getDownloader();
+          if ((URLUtil.isNetworkUrl(url)) && (!TextUtils.isEmpty(zipTempPath)) && (downloader != null))
           {
-            WAFrameAniResManager.this.getDownloader().download(url, zipTempPath, true, WAFrameAniResManager.this.mPreDownloadListener);
+            downloader.download(url, zipTempPath, true, WAFrameAniResManager.this.mPreDownloadListener);
             return null;
           }
           if (!TextUtils.isEmpty(url))
