@@ -116,4 +116,14 @@ public class ContactSyncAppCentreJobsTest {
 		Robolectric.buildActivity(AppBaseActivity.class, appPage("0", null)).setup();
 		assertEquals(20002L, PluginCommonDataAdapter.getInstance().getUin());
 	}
+
+	@Test
+	public void appPageWithoutNetworkHandsTheIntentsSidToBothAdapters() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+
+		Robolectric.buildActivity(AppBaseActivity.class, appPage("20002", "sid-intent")).setup();
+		assertEquals("sid-intent", PluginCommonDataAdapter.getInstance().getSid());
+		assertEquals("sid-intent", CommonDataAdapter.getInstance().getSid());
+	}
 }
