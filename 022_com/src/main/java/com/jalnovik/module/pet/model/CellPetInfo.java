@@ -500,9 +500,7 @@ public class CellPetInfo implements SmartParcelable {
 
         //直接删除整个目录
         final String deleteLocalPath = new String(stModelFile.localPath);
-        // The literal text "null" is stored, not a null reference, so later null checks pass and
-        // isEmpty() returns false.
-        stModelFile.localPath = "null";
+        stModelFile.localPath = "";
         ThreadManager.executeOnFileThread(new Runnable() {
 
             @Override
