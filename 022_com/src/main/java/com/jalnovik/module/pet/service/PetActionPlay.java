@@ -267,7 +267,7 @@ public class PetActionPlay implements PetBubble.PlayCallback {
         } else if (this.tryPreDownloadFrameAniTimes <= 3) {
             this.tryPreDownloadFrameAniTimes++;
             // The action is queued at the head before the download starts. The success callback
-            // replays whatever sits at index 0.
+            // replays it only while it is still in the waiting list.
             storeWatingActions(model, actionInfo, true);
             preDownloadFrameAniRes(model, actionInfo);
         } else {
@@ -760,8 +760,8 @@ public class PetActionPlay implements PetBubble.PlayCallback {
     }
 
     /**
-     * Downloads a frame animation's resources and replays the head of the waiting list once they
-     * arrive. isDownloadingFrameAniRes blocks other bubbles until a callback clears it.
+     * Downloads a frame animation's resources and replays its action once they arrive.
+     * isDownloadingFrameAniRes blocks other bubbles until a callback clears it.
      */
     private void preDownloadFrameAniRes(final PetModel model, final CellPetActionInfo actionInfo) {
         if (actionInfo.stContentInfo.stFile == null) {
@@ -793,13 +793,13 @@ public class PetActionPlay implements PetBubble.PlayCallback {
                             @Override
                             public void run() {
                                 PetActionPlay.this.isDownloadingFrameAniRes = false;
-                                // The waiting list may have changed during the download, so it is
-                                // re-read here rather than trusting the captured actionInfo.
-                                if (model == null || model.mWaitingPlayActions.size() <= 0) {
+                                // The action replayed is the one whose download started, and only
+                                // while it is still in the waiting list.
+                                if (model == null || !model.mWaitingPlayActions.contains(actionInfo)) {
                                     QZLog.d(PetActionPlay.TAG, "mWaitingPlayActions is empty ");
                                     return;
                                 }
-                                CellPetActionInfo subAction = model.mWaitingPlayActions.get(0);
+                                CellPetActionInfo subAction = actionInfo;
                                 if (subAction == null || subAction.stContentInfo == null || subAction.stContentInfo.iContentType != 8) {
                                     QZLog.d(PetActionPlay.TAG, "frame ani actioninfo is empty ");
                                     return;
