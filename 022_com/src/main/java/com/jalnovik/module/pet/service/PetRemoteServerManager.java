@@ -459,14 +459,14 @@ public class PetRemoteServerManager implements ServiceCallbackWrapper, IPetFetch
                 if (stateChanged.isPetMenuChanged()) {
                     putToDataChangedEventQueue(newBaseInfoData, 9);
                 }
-                if (stateChanged.isPetGotPriorityEvent()) {
+                if (stateChanged.isPetGotPriorityEvent() && !stateChanged.isPetActionMapChanged()) {
                     // Frame-animation resources for priority events start downloading before the
                     // event is queued, to give them the staggered delay to arrive.
                     checkFrameAniResIsReady(newBaseInfoData);
                     putToDataChangedEventQueue(newBaseInfoData, 8);
                 }
-                // An action-map change that comes with a priority event queues code 8 a second
-                // time, in addition to the block above.
+                // An action-map change that comes with a priority event queues code 8 here
+                // instead of code 4; the block above skips it in that case.
                 if (stateChanged.isPetActionMapChanged()) {
                     if (stateChanged.isPetGotPriorityEvent()) {
                         checkFrameAniResIsReady(newBaseInfoData);
