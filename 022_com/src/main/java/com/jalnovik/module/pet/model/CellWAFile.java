@@ -145,7 +145,7 @@ implements SmartParcelable {
         if (this.isPrepareRes) return;
         // Without force, an existing localPath is kept; with force the path is cleared and the
         // file is fetched again.
-        if (!force && !TextUtils.isEmpty(this.localPath)) return;
+        if (!force && !TextUtils.isEmpty(this.localPath) && !"null".equals(this.localPath)) return;
         this.localPath = "";
         // File type 20 is handled as a zip that is unzipped and copied per uin; every other type
         // is fetched as a single file.
@@ -196,10 +196,8 @@ implements SmartParcelable {
                                     if (!desDir.mkdir()) {
                                         QZLog.e("CalbeVelFile", "copy pet resource, mkdir failed, delete ");
                                         WAFileUtil.deleteDirectory(CellWAFile.this.localPath);
-                                        // The literal "null" has length 4, but checkHaveLocalRes
-                                        // treats it as missing, while
-                                        // TextUtils.isEmpty sees it as non-empty, which stops
-                                        // a non-forced updateLocalPath from retrying.
+                                        // The literal "null" marks a failed copy; checkHaveLocalRes
+                                        // treats it as missing and updateLocalPath retries.
                                         CellWAFile.this.localPath = "null";
                                         success = false;
                                         WAEnvPolicy.g().reportMTA("QzonePet.write_sdcard_failed", null);
