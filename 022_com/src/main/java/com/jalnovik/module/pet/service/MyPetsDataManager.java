@@ -46,8 +46,9 @@ public class MyPetsDataManager {
         if (instance == null) {
             synchronized (MyPetsDataManager.class) {
                 if (instance == null) {
-                    instance = new MyPetsDataManager();
-                    instance.init();
+                    MyPetsDataManager manager = new MyPetsDataManager();
+                    manager.init();
+                    instance = manager;
                 }
             }
         }
