@@ -61,6 +61,7 @@ public class TextCellHelper {
         public Object listenerAttachObj;
 
         private ParseOption() {
+            linkColor = 0xFF246183;
             parseUrl = true;
             fontHeight = DEFAULT_EMOJI_HEIGHT;
             emoDownloadListener = null;
@@ -69,7 +70,6 @@ public class TextCellHelper {
 
         /**
          * Restores the values a fresh option would carry before it goes back into the pool.
-         * linkColor gets a fixed default here although the constructor leaves it 0.
          */
         private void reset() {
             this.linkColor = 0xFF246183;
