@@ -39,7 +39,7 @@ public class TextCellHelper {
 	}
 
 	public static class ParseOption {
-		public int linkColor;
+		public int linkColor = 0xFF246183;
 		public boolean parseUrl = true;
 		public int fontHeight = TextCellHelper.DEFAULT_EMOJI_HEIGHT;
 		public ImageLoader.ImageLoadListener emoDownloadListener = null;
