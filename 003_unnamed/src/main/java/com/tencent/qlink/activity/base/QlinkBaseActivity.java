@@ -3,6 +3,7 @@ package com.tencent.qlink.activity.base;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -295,6 +296,7 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
         // happens while the page is still being torn down.
         keepLock.unlock();
         if (sQlinkBaseActivity == this) {
+            ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(shakeListener);
             sQlinkBaseActivity = null;
         }
         super.onDestroy();
