@@ -22,6 +22,7 @@ import com.syteria.commoncode.module.livevideo.controller.LiveVideoViewControlle
 import com.syteria.commoncode.module.livevideo.model.ConnectMicList;
 import com.syteria.commoncode.module.livevideo.process.LiveVideoScreenRecordService;
 import com.syteria.livevideo.service.LiveVideoScreenRecordPluginService;
+import com.syteria.component.textwidget.ColorTextCell;
 import com.syteria.component.textwidget.TextCell;
 import com.syteria.proxy.feedcomponent.text.CellTextView;
 import com.syteria.proxy.feedcomponent.text.TextCellLayout;
@@ -256,5 +257,14 @@ public class QZonePluginJobsTest {
 		comment.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 101, 2, 0));
 		comment.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 101, 2, 0));
 		assertEquals(Arrays.asList("Bob"), clicked);
+	}
+
+	@Test
+	public void aNameInACommentParsedFirstShowsInTheLinkColour() {
+		installLiveVideoEnv(new ArrayList<Activity>());
+		Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+		List<TextCell> cells = new CellTextView(room).setRichText("<uin:123,nickname:Tom>");
+		assertEquals("Tom", cells.get(0).getText());
+		assertEquals(0xFF246183, ((ColorTextCell) cells.get(0)).color);
 	}
 }
