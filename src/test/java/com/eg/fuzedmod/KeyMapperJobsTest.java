@@ -144,6 +144,13 @@ public class KeyMapperJobsTest {
 	}
 
 	@Test
+	public void aClosedKeySettingScreenIsNoLongerTheRecordingScreen() {
+		Robolectric.buildActivity(HwSettingViewActivity.class).setup().pause().stop().destroy();
+
+		assertTrue(RecordController.getInstance().activity == null);
+	}
+
+	@Test
 	public void addAppListShowsLaunchableAppsAndAddingOneBroadcastsItsPackage() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ResolveInfo game = new ResolveInfo();
