@@ -1,11 +1,14 @@
 package com.eg.fuzedmod.recommendpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -72,5 +75,30 @@ public class AppDetailJobsTest {
 
 		screen.findViewById(R.id.text_install).performClick();
 		assertEquals("application/vnd.android.package-archive", shadowOf(screen).getNextStartedActivity().getType());
+	}
+
+	@Test
+	public void getWhileOfflineShowsTheErrorAndDownloadsNothing() throws Exception {
+		File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "offline.apk");
+		try (FileOutputStream out = new FileOutputStream(source)) {
+			out.write(new byte[1000]);
+		}
+		RecommendAppInfo info = new RecommendAppInfo();
+		info.app_id = "com.example.offline";
+		info.name = "Offline";
+		info.size = "1000";
+		info.version_name = "1.0";
+		info.download_url = source.toURI().toString();
+		info.target_path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "offline-target.apk").getPath();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailActivity.class)
+				.putExtra(AppDetailActivity.EXTRA_INFO, info);
+		AppDetailActivity screen = Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+		screen.findViewById(R.id.text_get).performClick();
+		assertFalse(waitVisible(screen.findViewById(R.id.text_install)));
+		assertFalse(new File(info.target_path).exists());
 	}
 }
