@@ -66,4 +66,19 @@ public class ConnectStatusJobsTest {
 		assertEquals(R.id.error_back_bottom, cancelled[0].getId());
 		assertTrue(!dialog.isShowing());
 	}
+
+	@Test
+	public void aSecondErrorKeepsTheFirmwareDialogTallEnoughForTheErrorPanel() {
+		ConnectStatusActivity screen = Robolectric.buildActivity(ConnectStatusActivity.class).setup().get();
+		DialogFactory.UpdateDeviceDialog dialog = DialogFactory.showUpdateDeviceDialog(screen, v -> { }, null);
+		dialog.show();
+		dialog.sendMessage(DialogFactory.UpdateDeviceDialog.MSG_ERROR);
+		shadowOf(Looper.getMainLooper()).idle();
+		int errorHeight = dialog.getWindow().getAttributes().height;
+
+		dialog.sendMessage(DialogFactory.UpdateDeviceDialog.MSG_ERROR);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(errorHeight, dialog.getWindow().getAttributes().height);
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.include_error).getVisibility());
+	}
 }
