@@ -108,6 +108,13 @@ public class CircularView extends View {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // The dialog that shows this view calls restart() after each show.
+        stop();
+        super.onDetachedFromWindow();
+    }
+
 
     /**
      * 开始动画
