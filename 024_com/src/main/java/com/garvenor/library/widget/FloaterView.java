@@ -51,7 +51,7 @@ public class FloaterView extends RelativeLayout {
 
     public FloaterView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ContextUtil.builder(context);
+        ContextUtil.builder(context.getApplicationContext());
         setWillNotDraw(false);
         configure();
         initPaint();
