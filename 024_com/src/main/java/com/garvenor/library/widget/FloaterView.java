@@ -80,6 +80,7 @@ public class FloaterView extends RelativeLayout {
     private void configure() {
         // 读取配置文件，并赋初值
         GarvenorConfig.Floater floaterConfig = AssetsUtil.getFloaterConfig();
+        if (floaterConfig == null) floaterConfig = new GarvenorConfig.Floater();
         // 核心：最大浮星/片密度
         this.density = floaterConfig.getDensity() < 0 ? 10 : floaterConfig.getDensity();
         // 核心：浮星半径（辅助放大浮星大小）
