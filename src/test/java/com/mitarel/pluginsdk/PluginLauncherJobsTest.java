@@ -15,6 +15,9 @@ import com.mitarel.pluginsdk.apkmanager.ApkManager;
 import com.mitarel.pluginsdk.apkmanager.LoadedPlugin;
 import com.mitarel.pluginsdk.utils.PluginStatusReporter;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,5 +96,30 @@ public class PluginLauncherJobsTest {
 		LauncherActivity screen = Robolectric.buildActivity(LauncherActivity.class).setup().get();
 
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void pluginWithAnotherPackageIsRefusedAndCanBeLaunchedAgain() throws Exception {
+		ApkManager.instance = new ApkManager() {
+			@Override
+			public LoadedPlugin loadPlugin(String apkPath, int resourceFlag, boolean useJni, boolean useActionBar,
+					String managerClassName, String libName) throws FileNotFoundException {
+				return new LoadedPlugin("com.example.other", apkPath, null, null);
+			}
+		};
+		File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "plugin.apk");
+		apk.createNewFile();
+		LauncherParams params = new LauncherParams();
+		params.mPkgName = "com.example.plugin";
+		params.mPluginName = "example";
+		params.mApkPath = apk.getPath();
+		params.mContainerActivity = Activity.class;
+
+		LauncherActivity screen = Robolectric.buildActivity(LauncherActivity.class, launch(params)).setup().get();
+		awaitFinish(screen);
+
+		assertTrue(screen.isFinishing());
+		assertArrayEquals(new int[] {126, 0, 0}, PluginStatusReporter.lastStatus("client"));
+		assertTrue(!ApkManager.instance.isLoading("com.example.plugin"));
 	}
 }
