@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.syteria.R;
 import com.syteria.activities.QZoneAlbumListActivity;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -70,5 +72,23 @@ public class SelectPhotoTaskJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(view).getResultCode());
         ArrayList<ImageInfo> result = shadowOf(view).getResultIntent().getParcelableArrayListExtra("_output_images");
         assertEquals("/sdcard/Camera/1.jpg", result.get(0).getPath());
+    }
+
+    @Test
+    public void cancelledPhotoViewAfterRecreationReopensTheSameAlbum() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SelectPhotoTask.class).putExtra("_input_max", 1);
+        ActivityController<SelectPhotoTask> first = Robolectric.buildActivity(SelectPhotoTask.class, start).setup();
+        ShadowActivity shadow = shadowOf(first.get());
+        Intent list = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("_output_bucket", "Camera").putExtra("_output_bucket_id", "11"));
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved);
+
+        SelectPhotoTask again = Robolectric.buildActivity(SelectPhotoTask.class, start).setup(saved).get();
+        shadowOf(again).callOnActivityResult(3, Activity.RESULT_CANCELED, null);
+
+        Intent select = shadowOf(again).getNextStartedActivityForResult().intent;
+        assertEquals(QZoneAlbumSelectActivity.class.getName(), select.getComponent().getClassName());
+        assertEquals("11", select.getStringExtra("_output_bucket_id"));
     }
 }
