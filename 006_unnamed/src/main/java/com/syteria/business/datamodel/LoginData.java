@@ -9,7 +9,7 @@ import com.syteria.util.config.LocalConfig;
 import com.tencent.qphone.base.util.BaseApplication;
 
 public class LoginData {
-	private static LoginData mThis = null;
+	private static volatile LoginData mThis = null;
 	private static Object lock = new Object();
 
 	/**
