@@ -47,7 +47,7 @@ public class ImageLoader {
     /**
      * ImageLoader的单例实例
      */
-    private static ImageLoader sInstance;
+    private static volatile ImageLoader sInstance;
 
     public static boolean isDrawableValid(Drawable d) {
         return d != null;
@@ -667,7 +667,7 @@ public class ImageLoader {
      * 获取单例，首次调用时创建
      */
     public static ImageLoader getInstance(Context context) {
-        // Double-checked locking. The field is not volatile, and the context passed on later calls
+        // Double-checked locking on a volatile field. The context passed on later calls
         // is ignored.
         if (sInstance != null) {
             return sInstance;

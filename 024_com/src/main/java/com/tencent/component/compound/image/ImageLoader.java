@@ -30,7 +30,7 @@ import java.util.Iterator;
  */
 public class ImageLoader {
     private static final String FILE_URL_PREFIX = "file://";
-    private static ImageLoader sInstance = null;
+    private static volatile ImageLoader sInstance = null;
     /**
      * While false, cache misses start no new loads; cached images are still returned.
      */
@@ -483,7 +483,7 @@ public class ImageLoader {
     }
 
     /**
-     * Double-checked lazy singleton; sInstance isn't volatile, and the first caller's context
+     * Double-checked lazy singleton on a volatile sInstance; the first caller's context
      * supplies the application context.
      */
     public static ImageLoader getInstance(Context context) {
