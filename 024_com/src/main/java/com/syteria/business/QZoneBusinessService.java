@@ -229,10 +229,12 @@ public class QZoneBusinessService {
          // Restore the persisted traffic statistics of the new account
          QZoneTrafficService trafficService = this.trafficService;
          trafficService.uin = newUin;
+         trafficService.trafficMetriceInfo = new TrafficMetriceInfo();
+         trafficService.trafficMetriceStatus = new TrafficMetriceStatus();
          long startTime = System.currentTimeMillis();
          try {
             // Each stored record is a hex string of a marshalled Parcel. An absent or empty value
-            // leaves the current traffic object untouched.
+            // leaves the fresh traffic object above.
             String trafficConfig = LocalConfig.getTrafficConfig("Traffic_Status", null, trafficService.uin);
             if(trafficConfig != null && trafficConfig.length() > 0) {
                byte[] data = HexUtil.hexStr2Bytes(trafficConfig);
