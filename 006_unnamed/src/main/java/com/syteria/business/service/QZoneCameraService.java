@@ -183,7 +183,7 @@ public class QZoneCameraService {
 
 	/**
 	 * Returns "" on the plugin path, which writes no file here. Otherwise it returns the temporary
-	 * path the capture is asked to write to, even if the launch then fails.
+	 * path the capture is asked to write to, or null if the launch fails.
 	 */
 	private String launchCamera(Activity activity, boolean bStartZebra, boolean bUseWaterMark) {
 		if (bStartZebra && bUseWaterMark) {
@@ -232,12 +232,13 @@ public class QZoneCameraService {
 			// later, even from another instance.
 			LocalConfig.putString("PIC_TMP_PATH", path);
             // Starting the capture can throw when no app handles the intent. The failure dialog is
-            // shown instead of crashing.
+            // shown instead of crashing, and null tells the caller no photo will come.
             try {
             	activity.startActivityForResult(intent, 6000);
             }
             catch(Exception e) {
             	showDialogCameraFail(activity);
+            	return null;
             }
             return path;
 		}
