@@ -323,7 +323,7 @@ public class QZoneUploadPicTask
         }
       }
     }
-    if ((this.step == 2) && (task != null))
+    else if ((this.step == 2) && (task != null))
     {
       upload_finish_rsp finishResponse = (upload_finish_rsp)((QZoneRequest)task.request).response;
       // A positive retry_timeout means retry after that many seconds, e.g. 3 sleeps 3000 ms and
