@@ -248,12 +248,10 @@ public class QZonePublishQueue<E>
           notifyTaskListChanged();
         }
     }
-    // With 5 or more running tasks nothing starts, no later check is scheduled, and hasRunningTask
-    // keeps its old value.
-    if (i < 5)
+    // With 5 or more running tasks nothing starts, but the later check is still scheduled.
     {
       // start at most one waiting task per call
-      for (int m = 0; m < this.tasks.size(); m++)
+      for (int m = 0; i < 5 && m < this.tasks.size(); m++)
       {
         QZoneQueueTask localQZoneQueueTask = (QZoneQueueTask)this.tasks.get(m);
         if ((localQZoneQueueTask != null) && (localQZoneQueueTask.state == 0))
