@@ -38,4 +38,13 @@ public class QZoneTrafficJobsTest {
         assertEquals(7L, after.metricInfo.monthMobileDown.picture);
         assertTrue(after.metricStatus.nextDayTime > now);
     }
+
+    @Test
+    public void switchingToAnAccountWithoutStoredCountersStartsFromNothing() {
+        QZoneTrafficService service = new QZoneTrafficService();
+        service.loadForUin(41003L);
+        service.metricInfo.dayWifiUp.protocol = 100L;
+        service.loadForUin(41004L);
+        assertEquals(0L, service.metricInfo.dayWifiUp.protocol);
+    }
 }
