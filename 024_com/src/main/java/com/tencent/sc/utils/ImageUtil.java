@@ -565,13 +565,15 @@ public class ImageUtil
 			String[] proj = { MediaStore.Images.Media.DATA };
 			Cursor cursor = context.getContentResolver().query(contentUri, proj,
 					null, null, null);
+			if (cursor == null)
+				return null;
 			try
 			{
 				int column_index = cursor
-						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+						.getColumnIndex(MediaStore.Images.Media.DATA);
 				// The first row is read, so the result reflects only that row.
-				cursor.moveToFirst();
-				realPath = cursor.getString(column_index);
+				if (column_index >= 0 && cursor.moveToFirst())
+					realPath = cursor.getString(column_index);
 			} finally
 			{
 				cursor.close();
