@@ -76,4 +76,18 @@ public class ScPhotoPublishJobsTest {
 		assertEquals(1, shadowOf(again).getResultIntent().getIntExtra("UpImgFromLocal", 0));
 		assertTrue(again.isFinishing());
 	}
+
+	@Test
+	public void aCameraPictureWhosePathTheProviderDoesNotTellOpensThePreview() {
+		// the sc app's runtime comes with its first screen
+		Robolectric.buildActivity(QCSyncAccountActivity.class, new Intent()).setup();
+		QZonePublishMoodActivity mood = Robolectric.buildActivity(QZonePublishMoodActivity.class, new Intent()).setup().get();
+		Uri picture = Uri.parse("content://media/external/images/media/8");
+		mood.onActivityResult(600, Activity.RESULT_OK, new Intent().setData(picture));
+
+		ShadowActivity.IntentForResult preview = shadowOf(mood).getNextStartedActivityForResult();
+		assertEquals(SCPhotoPreview.class.getName(), preview.intent.getComponent().getClassName());
+		assertEquals(picture, preview.intent.getData());
+		assertEquals(604, preview.requestCode);
+	}
 }
