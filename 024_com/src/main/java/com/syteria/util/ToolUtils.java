@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.io.File;
+import java.util.Locale;
 
 public class ToolUtils {
     public static final short PORTRAIT_SMALL_SIZE = 30;
@@ -65,7 +66,8 @@ public class ToolUtils {
             }
 
             if (mobileState == NetworkInfo.State.CONNECTED) {
-                final String mobileType = activeNet.getSubtypeName();
+                final String mobileType = activeNet.getSubtypeName() == null ? null
+                        : activeNet.getSubtypeName().toUpperCase(Locale.US);
                 if (mobileType != null) {
                     // An unknown mobile subtype counts as 3G, since nType is 3 when it is neither
                     // 3G nor 2G; a null subtype name leaves 0.
