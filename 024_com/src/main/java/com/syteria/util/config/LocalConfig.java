@@ -282,6 +282,10 @@ public class LocalConfig {
           builder.append(path).append("|");
         }
       }
+      if (builder.length() == 0) {
+        clearShuoShuoSelectedImages(uin);
+        return;
+      }
       // Cuts off the trailing "|" left by the loop.
       String paths = builder.substring(0, builder.lastIndexOf("|"));
       putString(LocalConfig$Constants.KEY_SHUOSHUO_SELECTED_IMAGES + "_" + uin, paths);
