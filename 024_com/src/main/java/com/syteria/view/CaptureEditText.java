@@ -47,8 +47,10 @@ public class CaptureEditText extends EditText {
         boolean b = true;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (container == null)
+                if (container == null || (!container.isEmoVisible() && !container.isPanelVisible())) {
+                    b = super.onKeyPreIme(keyCode, event);
                     break;
+                }
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Back closes the panel when it is showing without the emoji view; when the
                     // emoji view is shown it hides that view instead.
@@ -61,7 +63,7 @@ public class CaptureEditText extends EditText {
             default:
                 b = super.onKeyPreIme(keyCode, event);
         }
-        // Back is always consumed here, even with no container set.
+        // Back is consumed here only while the panel or emoji view is showing.
         return b;
     }
 
