@@ -586,9 +586,9 @@ public class EmoEditPanel extends LinearLayout
       GridView gridView = (GridView)LayoutInflater.from(getContext()).inflate(2130903345, null);
       gridView.setNumColumns(columns);
       gridView.setSelector(2130837752);
-      // The last page gets the remainder; when EMO_NUM divides evenly by pageLength this gives 0
-      // for a page that should be full.
-      int pageColumns = i == pageNumber ? EmoWindow.EMO_NUM % pageLength : pageLength;
+      // The last page gets the remainder, or a full page when EMO_NUM divides evenly by
+      // pageLength.
+      int pageColumns = (i == pageNumber) && (EmoWindow.EMO_NUM % pageLength != 0) ? EmoWindow.EMO_NUM % pageLength : pageLength;
       EmoWindowAdapter adapter = new EmoWindowAdapter(getContext(), i, pageColumns, pageLength + 1);
       gridView.setAdapter(adapter);
       gridView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
