@@ -69,7 +69,7 @@ public class FeedImageView extends AsyncImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// h and w stay -1 unless the drawable chain leads to a bitmap. With -1 for both, h > 2*w
+		// h and w stay -1 unless the drawable chain leads to a bitmap. With -1 for both, w > 0
 		// is false, so the image is not marked.
 		if ((getDrawable() instanceof SpecifiedDrawable)) {
 			int h = -1;
@@ -95,7 +95,7 @@ public class FeedImageView extends AsyncImageView {
 				}
 			}
 			// very tall images are marked as long images
-			if ((h > 2 * w) && (this.imageType == FeedImageView$ImageType.NORMAL)) {
+			if ((w > 0) && (h > 2 * w) && (this.imageType == FeedImageView$ImageType.NORMAL)) {
 				setImageType(FeedImageView$ImageType.IMAGE_CHANGTU);
 
 				setIconPosition(FeedImageView$IconPosition.BOTTOM_RIGHT);
