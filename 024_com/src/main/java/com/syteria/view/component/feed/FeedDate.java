@@ -67,9 +67,12 @@ public class FeedDate extends TextView {
 				now.add(6, 1);
 				diff++;
 			}
-			// If diff exceeds 2, no text is set and the previous text stays.
+			// A timestamp on a later day than today is shown as a date.
 			if (diff == 0) {
 				setData("今天");
+			} else if (ret < 0) {
+				setData(Calendar.getInstance().get(1) == year ? Integer.MIN_VALUE : year,
+						then.get(2) + 1, then.get(5));
 			} else if (diff == 1) {
 				setData("昨天");
 			} else if (diff == 2) {
