@@ -317,9 +317,11 @@ public class FeedForward extends BaseFeedContent implements View.OnClickListener
 			}		
 			}
 
-			// Rows are counted as ceil(imageCount / 3), times h, with no spacing added. For
-			// example, 5 images give 2*h and 2 images give 1*h.
-			int gridHeight = ((imageCount + 2)/ 3 * h);
+			// Rows are counted as ceil(imageCount / 3), times h, plus the spacing between rows and
+			// the grid's vertical padding. For example, 5 images give 2*h plus one spacing.
+			int rows = (imageCount + 2) / 3;
+			int gridHeight = rows * h + (rows - 1) * imageSpacing
+					+ imageGrid.getPaddingTop() + gridPaddingBottom;
 
 			imageGrid.setNumColumns(numColumns);
 			imageGrid.setColumnWidth(w);
