@@ -135,7 +135,7 @@ public class LayoutModeBigPhoto extends LayoutMode {
                     }
                     info1 = pictures[0];
                     info2 = pictures[1];
-                    if (info1 == null && info2 == null) {
+                    if (info1 == null || info2 == null) {
                         return;
                     }
                     // 获取图片的宽高
@@ -318,8 +318,8 @@ public class LayoutModeBigPhoto extends LayoutMode {
                         photo2.setImageBitmap(originParam.bitmap);
                     } else {
                         // 创建新的图片参数
-                        actualWidth = (url.width > 0) ? url.width : parentWidth1;
-                        actualHeight = (url.height > 0) ? url.height : parentHeight1;
+                        actualWidth = (url.width > 0) ? url.width : parentWidth2;
+                        actualHeight = (url.height > 0) ? url.height : parentHeight2;
                         imageParam2 = makeImageParam(originParam, parentWidth2, parentHeight2, actualWidth, actualHeight);
                         imageParam2.url = url.url;
                         imageParam2.bitmap = null;
