@@ -140,9 +140,8 @@ public class LayoutModeSmallPhoto extends LayoutMode {
 
                 centerPic = pictureInfos[0];
                 leftPic = pictureInfos[1];
-                // This returns only when both pictures are null. If just one is null, the
-                // dereferences below still fail.
-                if (leftPic == null && centerPic == null) {
+                // This returns when either picture is null, since both are dereferenced below.
+                if (leftPic == null || centerPic == null) {
                     return;
                 }
 
@@ -245,8 +244,7 @@ public class LayoutModeSmallPhoto extends LayoutMode {
                 leftPic = pictureInfos[1];
                 rightPic = pictureInfos[2];
                 // Each of the three slots is filled only if its picture is non-null. A null entry
-                // leaves that view with whatever it held before, yet it is still made visible
-                // below.
+                // leaves that view with whatever it held before, so that view is hidden below.
                 if (leftPic == null && centerPic == null && rightPic == null) {
                     return;
                 }
@@ -353,9 +351,9 @@ public class LayoutModeSmallPhoto extends LayoutMode {
                     rightPhotoView.setTag(R.id.tag_actual_url, thumb);
                 }
 
-                centerPhotoView.setVisibility(View.VISIBLE);
-                leftPhotoView.setVisibility(View.VISIBLE);
-                rightPhotoView.setVisibility(View.VISIBLE);
+                centerPhotoView.setVisibility(centerPic != null ? View.VISIBLE : View.GONE);
+                leftPhotoView.setVisibility(leftPic != null ? View.VISIBLE : View.GONE);
+                rightPhotoView.setVisibility(rightPic != null ? View.VISIBLE : View.GONE);
 
                 centerPhotoView.setOnClickListener(group.clickListener);
                 leftPhotoView.setOnClickListener(group.clickListener);
