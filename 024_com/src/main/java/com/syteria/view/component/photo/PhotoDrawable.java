@@ -28,8 +28,8 @@ public class PhotoDrawable extends Drawable
   @Override
   public int getOpacity()
   {
-    // -1 is PixelFormat.TRANSLUCENT.
-    return -1;
+    // -3 is PixelFormat.TRANSLUCENT.
+    return -3;
   }
 
   public final void setImageParam(ImageParam paramImageParam)
