@@ -15,7 +15,7 @@ import com.syteria.activities.UiElementFixedCache;
 import unnamed.PhotoLayoutRefresher;
 
 /**
- * Container for feed photos; its own click listener is stored and never passed to the base class.
+ * Container for feed photos; its own click listener is stored and also passed to the base class.
  */
 public class PhotoLayout extends LinearLayout
 {
@@ -50,12 +50,13 @@ public class PhotoLayout extends LinearLayout
   }
 
   /**
-   * Only stores the listener.
+   * Stores the listener and registers it with the base class.
    */
   @Override
   public void setOnClickListener(View.OnClickListener listener)
   {
     this.onClickListener = listener;
+    super.setOnClickListener(listener);
   }
 
   private View.OnClickListener getClickListener()
