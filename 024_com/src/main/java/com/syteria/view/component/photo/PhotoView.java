@@ -62,14 +62,14 @@ public class PhotoView extends AsyncImageView{
 	@Override
 	public void setImageBitmap(Bitmap bm) {
 		if (imageParam != null) {
-			// A new bitmap inside a PhotoLayout is only stored on the param and the drawable is
-			// not set here; passing the same bitmap again goes on to the drawable path.
+			// A new bitmap is stored on the param; inside a PhotoLayout the layout is also asked to
+			// relayout before the drawable is set.
 			if(bm != null && imageParam.bitmap != bm){
 				imageParam.bitmap = bm;
 				PhotoLayout layout = getPhotoLayoutInParent(this);
 				if (layout != null) {
 					LayoutModeManager.get();
-					return;
+					layout.requestLayout();
 				}
 			}
 			if(photoDrawable == null){
