@@ -28,9 +28,9 @@ public class UserNameSapn extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        // Only a positive color value is applied; zero or a negative value leaves the paint's
+        // Only a non-zero color value is applied; zero leaves the paint's
         // current color.
-        if (this.color > 0) {
+        if (this.color != 0) {
             ds.setColor(this.color);
         }
         // Always off, overriding ClickableSpan's default underlined link style.
