@@ -414,8 +414,8 @@ public class FeedDetailContent extends FrameLayout
     layoutParams.width = (((Integer)pair.first).intValue() == 0 ? -2 : ((Integer)pair.first).intValue());
     layoutParams.height = (((Integer)pair.second).intValue() == 0 ? -2 : ((Integer)pair.second).intValue());
     imageView.setLayoutParams(layoutParams);
-    // Both checks read pair.first, so the CENTER branch depends on width alone.
-    if ((((Integer)pair.first).intValue() == 0) && (((Integer)pair.first).intValue() == 0)) {
+    // The CENTER branch applies when the computed width or height is 0.
+    if ((((Integer)pair.first).intValue() == 0) || (((Integer)pair.second).intValue() == 0)) {
       imageView.setScaleType(ImageView.ScaleType.CENTER);
       imageView.setAdjustViewBounds(true);
     } else {
@@ -456,7 +456,7 @@ public class FeedDetailContent extends FrameLayout
     layoutParams.width = (((Integer)pair.first).intValue() == 0 ? -2 : ((Integer)pair.first).intValue());
     layoutParams.height = (((Integer)pair.second).intValue() == 0 ? -2 : ((Integer)pair.second).intValue());
     imageView.setLayoutParams(layoutParams);
-    if ((((Integer)pair.first).intValue() == 0) && (((Integer)pair.first).intValue() == 0)) {
+    if ((((Integer)pair.first).intValue() == 0) || (((Integer)pair.second).intValue() == 0)) {
       imageView.setScaleType(ImageView.ScaleType.CENTER);
       imageView.setAdjustViewBounds(true);
     } else {
