@@ -131,12 +131,12 @@ public class FeedDetailRichContentAdapter extends BaseAdapter
     
     public View getView(int position, View convertView, ViewGroup parent)
     {
-    	// views collects every text view ever created and is never cleared, so skinning is applied
-    	// to all earlier ones on each call.
+    	// views holds only the text view built by this call, so skinning is applied to it alone.
     	if(views == null)
     	{
     		views = new Vector();
     	}
+    	views.clear();
     	
         LinearLayout.LayoutParams layoutParams;
         // convertView is ignored; a new layout is built for every row.
