@@ -88,7 +88,7 @@ public class MyFeedTitleHelper extends BaseFeedHelper
       setViewGone(this.summaryView);
       setViewGone(this.altSummaryView);
     }
-    else if (adjustWidths(nickname, summary))
+    else if (adjustWidths(((nickname != null) && (nickname.length() > 0) && nickname.trim().equals("")) ? String.valueOf(uid) : nickname, summary))
     {
       setViewGone(this.summaryView);
       setViewVisbile(this.altSummaryView);
