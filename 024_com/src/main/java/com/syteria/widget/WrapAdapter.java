@@ -23,10 +23,10 @@ public class WrapAdapter implements Filterable, WrapperListAdapter {
     private final boolean wrappedIsFilterable;
 
     /**
-     * Recomputed only when a header or footer is removed. areAllItemsEnabled combines it with the
-     * wrapped adapter's own answer.
+     * Recomputed when a header is added or a header or footer is removed. areAllItemsEnabled
+     * combines it with the wrapped adapter's own answer.
      */
-    boolean allItemsSelectable;
+    boolean allItemsSelectable = true;
     /**
      * Raw lists of ItemInfo entries, cast back on every read.
      */
@@ -82,6 +82,7 @@ public class WrapAdapter implements Filterable, WrapperListAdapter {
         localItemInfo.data = null;
         localItemInfo.selectable = selectable;
         this.headerViews.add(localItemInfo);
+        this.allItemsSelectable = ((areAllListInfosSelectable(this.headerViews)) && (areAllListInfosSelectable(this.footerViews)));
         if ((this.wrappedAdapter != null)
                 && ((this.wrappedAdapter instanceof BaseAdapter)))
             ((BaseAdapter) this.wrappedAdapter).notifyDataSetChanged();
