@@ -258,6 +258,10 @@ public abstract class ImageSource {
         return callback;
     }
 
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
     public interface Callback {
         void onFpsUpdate(int frameRate);
     }
