@@ -233,7 +233,10 @@ public class RenderContext {
                     }
                     glCore.makeCurrent(dummySurface);
                 } else {
-                    // Replaces attachedSurface without destroying the EGL surface it held before.
+                    // Replaces attachedSurface after destroying the EGL surface it held before.
+                    if (attachedSurface != null) {
+                        glCore.destroyEGLSurface(attachedSurface);
+                    }
                     attachedSurface = glCore.createSurface(surface);
                     glCore.makeCurrent(attachedSurface);
                 }
@@ -257,6 +260,9 @@ public class RenderContext {
                     }
                     glCore.makeCurrent(dummySurface);
                 } else {
+                    if (attachedSurface != null) {
+                        glCore.destroyEGLSurface(attachedSurface);
+                    }
                     attachedSurface = glCore.createSurface(surface);
                     glCore.makeCurrent(attachedSurface);
                 }
@@ -317,7 +323,7 @@ public class RenderContext {
         LogUtils.d(TAG, "destroy");
         finitGL();
         if (glThread != null) {
-            glThread.quit();
+            glThread.quitSafely();
             glThread = null;
         }
     }
