@@ -107,7 +107,7 @@ public  class AIDetectFilter extends Filter {
     public void onClear() {
         LogUtils.d(TAG, "onClear");
         // Reset so the first face seen after a later init is reported again.
-        faceDetected = false;
+        notifyFaceStatusChangedIfNeeded(false);
         if (context != null) {
             // 停止人脸检测
             context.requestFaceDetect(false);
