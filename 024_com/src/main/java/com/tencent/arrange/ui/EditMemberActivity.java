@@ -83,6 +83,7 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 	protected View dividerView;
 	public String discussionUins;
 	private Button cancelButton;
+	private EditMemberActivity$SearchTextWatcher searchTextWatcher;
 
 	// --- The Header Layout
 	protected RelativeLayout headerLayout;
@@ -331,7 +332,7 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 		holder.itemContainer.setClickable(false);
 		holder.nameView.setContentDescription(getString(R.string.edit_member_name_desc) + holder.nameView.getText().toString());
 		// discussion
-		if (!discussionUins.contains(member.uin)) {
+		if (!("&" + discussionUins).contains("&" + member.uin + "&")) {
 			holder.addButton.setVisibility(View.VISIBLE);
 		} else {
 			holder.addButton.setVisibility(View.GONE);
@@ -407,7 +408,10 @@ public class EditMemberActivity extends IphoneTitleBarActivity implements Adapte
 		searchDialog.setOnDismissListener(new DialogDismissListener3(this, reverseAnimation, inputMethodManager));
 		searchHeaderView = searchDialog.findViewById(R.id.edit_member_search_results);
 		searchInput = (EditText) searchDialog.findViewById(R.id.edit_member_search_input);
-		searchInput.addTextChangedListener(new EditMemberActivity$SearchTextWatcher(this));
+		if (searchTextWatcher == null) {
+			searchTextWatcher = new EditMemberActivity$SearchTextWatcher(this);
+			searchInput.addTextChangedListener(searchTextWatcher);
+		}
 		searchInput.setSelection(0);
 		searchInput.requestFocus();
 
