@@ -34,6 +34,8 @@ public class ImageTextButton extends View {
 
     public ImageTextButton(Context context) {
         super(context, (AttributeSet)null);
+        this.paint = new Paint();
+        this.paint.setAntiAlias(true);
     }
 
     public ImageTextButton(Context context, AttributeSet attrs) {
@@ -76,11 +78,11 @@ public class ImageTextButton extends View {
             iconX = this.getWidth() - this.icon.getWidth() >> 1;
             // Centres the icon, the gap and half the text height vertically. For example, with a
             // height of 100, an icon height of 40, an offset of 14 and a gap of 6, this gives 40
-            // >> 1 = 20. The text baseline then sits at 20 + 40 + 6 = 66.
+            // >> 1 = 20. The text baseline then sits at 20 + 40 + 6 + 14 = 80.
             iconY = (int)((float)this.getHeight() - (float)this.icon.getHeight() - (float)baselineOffset - this.iconTextGap) >> 1;
             textX = (((float)this.getWidth() - this.paint.measureText(this.text)) / 2.0F);
             textY = (float)iconY + (float)this.icon.getHeight();
-            textY += this.iconTextGap;
+            textY += this.iconTextGap + (float)baselineOffset;
         } else {
             float gap = this.iconTextGap;
             float textWidth = this.paint.measureText(this.text);
