@@ -388,7 +388,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
             this.timeoutTimer = null;
         }
 
-        VideoController$VideoRequestPara videoRequest = this.videoController.getVideoRequestParam(this.senderUinString);
+        VideoController$VideoRequestPara videoRequest = this.videoController == null ? null : this.videoController.getVideoRequestParam(this.senderUinString);
         if (videoRequest != null && videoRequest.activity != null && this.activityId == videoRequest.activity.activityId) {
             videoRequest.activity = null;
         }
@@ -399,7 +399,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
         super.onDestroy();
         QLog.d(TAG, 2, "onDestroy");
         // The controller is released only when the session was not ended elsewhere.
-        if (!this.sessionEnded) {
+        if (!this.sessionEnded && this.videoController != null) {
             this.videoController.release();
         }
 
