@@ -48,6 +48,7 @@ import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
 import com.tencent.qphone.base.util.QLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -208,8 +209,8 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 				}
 			}
 
-			// The keyguard is disabled once per instance. rejectRequest re-enables it and nulls
-			// the lock, so it is only restored on that path.
+			// The keyguard is disabled once per instance. rejectRequest or onDestroy re-enables it
+			// and nulls the lock.
 			if (keyguardManager == null) {
 				keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 				keyguardLock = keyguardManager.newKeyguardLock("");
@@ -233,6 +234,11 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 		}
 		this.cancelVibrate();
 		this.stopSound();
+		if (this.keyguardLock != null) {
+			this.keyguardLock.reenableKeyguard();
+			this.keyguardLock = null;
+			this.keyguardManager = null;
+		}
 
 		if (this.wifiLock != null) {
 			this.wifiLock.release();
@@ -565,6 +571,8 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 							R.drawable.av_call_comming_reject_btn_normal : R.drawable.av_call_comming_hongbao_btn_normal);
 			Bitmap acceptBitmap = BitmapFactory.decodeStream(acceptStream);
 			Bitmap rejectBitmap = BitmapFactory.decodeStream(rejectStream);
+			closeStream(acceptStream);
+			closeStream(rejectStream);
 			int width = acceptBitmap.getWidth();
 			int height = acceptBitmap.getHeight();
 			int newWidth;
@@ -596,6 +604,13 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 			BitmapDrawable rejectBitmapDrawable = new BitmapDrawable(rejectNewBitmap);
 			this.acceptButton.setBackgroundDrawable(acceptBitmapDrawable);
 			this.rejectButton.setBackgroundDrawable(rejectBitmapDrawable);
+		}
+	}
+
+	private static void closeStream(InputStream stream) {
+		try {
+			stream.close();
+		} catch (IOException e) {
 		}
 	}
 
