@@ -36,6 +36,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -1768,7 +1769,7 @@ public class VideoChatActivity extends BaseActivity
       AlphaAnimation a = (AlphaAnimation)this.msgView.getAnimation();
       if (a != null) {
         a.setAnimationListener(null);
-        a.getTransformation(System.currentTimeMillis(), t);
+        a.getTransformation(AnimationUtils.currentAnimationTimeMillis(), t);
       }
       float startOffset = t.getAlpha();
       this.msgView.clearAnimation();
