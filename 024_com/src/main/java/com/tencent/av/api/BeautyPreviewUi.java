@@ -301,18 +301,19 @@ public class BeautyPreviewUi implements SeekBar.OnSeekBarChangeListener
 
   /**
    * Clamps to 0..100. For example 150 becomes 100 and maps to config 10. setProgress may call
-   * onProgressChanged, which then sees an equal level and skips the thumb update.
+   * onProgressChanged, which then sees the previous level and updates the label and thumb.
    */
   public void setBeautyLevel(int paramInt)
   {
-    this.beautyLevel = paramInt;
-    if (this.beautyLevel < 0)
-      this.beautyLevel = 0;
-    if (this.beautyLevel > 100)
-      this.beautyLevel = 100;
+    int i = paramInt;
+    if (i < 0)
+      i = 0;
+    if (i > 100)
+      i = 100;
     if (isGraphicsLoaded)
-      this.renderMgr.setBeautyConfig(toBeautyConfig(this.beautyLevel));
-    this.seekBar.setProgress(this.beautyLevel);
+      this.renderMgr.setBeautyConfig(toBeautyConfig(i));
+    this.seekBar.setProgress(i);
+    this.beautyLevel = i;
     this.seekBar.setContentDescription(this.resources.getString(2131363203) + this.beautyLevel + "%");
   }
 
