@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 
 import com.tencent.av.VideoController;
 import com.tencent.av.VideoServlet;
@@ -60,7 +61,13 @@ public class VideoAppInterface extends AbsAppInter{
     }
     /** UI线程Handler */
     private Handler uiHandler = new Handler();
-    private Handler workerHandler = new Handler();
+    private Handler workerHandler = newWorkerHandler();
+
+    private static Handler newWorkerHandler() {
+        HandlerThread t = new HandlerThread("VideoWorker");
+        t.start();
+        return new Handler(t.getLooper());
+    }
     /**
      * A single worker thread at one priority step below normal, so submitted tasks run one at a
      * time in submit order.
