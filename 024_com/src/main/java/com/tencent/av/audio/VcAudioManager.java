@@ -48,8 +48,7 @@ public class VcAudioManager
   }
   
   /**
-   * Closes before releasing; audioMain stays set afterwards, so a later call reaches the same
-   * released instance.
+   * Closes before releasing; audioMain is cleared afterwards, so a later call is a no-op.
    */
   public void release()
   {
@@ -57,6 +56,7 @@ public class VcAudioManager
     {
       this.audioMain.close();
       this.audioMain.release();
+      this.audioMain = null;
     }
   }
   
@@ -76,12 +76,13 @@ public class VcAudioManager
   }
   
   /**
-   * Each call replaces audioMain with a new instance without stopping or releasing the previous
-   * one.
+   * Each call stops and releases any previous instance, then replaces audioMain with a new one.
    */
   public void start(Context context, boolean speakerOn, int streamType)
   {
     boolean audible = true;
+    stop();
+    release();
     this.audioMain = new AudioMain(context);
     this.audioMain.setController(this.controller);
     int[] sampleRate = new int[1];
