@@ -109,8 +109,9 @@ public class StarBlessConfig
   }
   
   /**
-   * Returns the text after the last dot, or the default for null, empty, no dot, or a trailing
-   * dot; for example "a.b/c.mp4" gives "mp4" and "a." gives the default.
+   * Returns the text after the last dot of the last path segment, ignoring any query string, or the
+   * default for null, empty, no dot, or a trailing dot; for example "a.b/c.mp4" gives "mp4" and
+   * "a." gives the default.
    */
   public static String getExtension(String path, String defaultExtension)
   {
@@ -120,13 +121,17 @@ public class StarBlessConfig
       str = defaultExtension;
       if (path.length() > 0)
       {
-        int i = path.lastIndexOf('.');
+        int end = path.indexOf('?');
+        if (end < 0) {
+          end = path.length();
+        }
+        int i = path.lastIndexOf('.', end - 1);
         str = defaultExtension;
-        if (i > -1)
+        if (i > path.lastIndexOf('/', end - 1))
         {
           str = defaultExtension;
-          if (i < path.length() - 1) {
-            str = path.substring(i + 1);
+          if (i < end - 1) {
+            str = path.substring(i + 1, end);
           }
         }
       }
