@@ -131,8 +131,9 @@ public class StarBlessLoadingActivity extends BaseActivity implements View.OnCli
             // The task's lock is held so the success check and the downloadFinished flag are not
             // interleaved with the task's own completion handling. Finishing is scheduled at most
             // once per activity through this path.
-            if (downloadTask != null && !downloadFinished) {
+            if (downloadTask != null && !mediaMerged) {
                 downloadTask.lock.lock();
+                mediaMerged = true;
                 if (downloadTask.isDownloadSuccess()) {
                     downloadFinished = true;
                     long sub = System.currentTimeMillis() - startTime;
@@ -179,8 +180,8 @@ public class StarBlessLoadingActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Result 2 shows a failure dialog. Any result still finishes the activity after the remaining
-     * display time, measured from startTime.
+     * Result 2 shows a failure dialog. Once the native library is present, any result finishes the
+     * activity after the remaining display time, measured from startTime.
      */
     @Override
     public void onDownloadFinished(int result) {
@@ -190,6 +191,9 @@ public class StarBlessLoadingActivity extends BaseActivity implements View.OnCli
         if (result == 1) {
         } else if (result == 2) {
             showDownloadFailed();
+        }
+        if (!mediaMerged) {
+            return;
         }
         downloadFinished = true;
 
@@ -561,19 +565,19 @@ public class StarBlessLoadingActivity extends BaseActivity implements View.OnCli
         } else {
             if (downloadTask.isDownloadSuccess()) {
                 downloadFinished = true;
-                handler.postDelayed(finishRunnable, DISPLAY_DELAY_MS);
             } else {
                 downloadTask.setCallback(StarBlessLoadingActivity.this);
                 downloadTask.downloadTplConfig(app);
             }
         }
 
-        // When the native library is already present, finishing is scheduled after the full delay.
+        // When the native library is already present and the template is done, finishing is
+        // scheduled after the full delay; otherwise the template completion schedules it.
         // Otherwise the library download is requested and its listener drives completion.
         boolean exists = MergeMedia.updateSo(this);
         if (exists) {
             mediaMerged = true;
-            if (handler != null && finishRunnable != null) {
+            if (downloadFinished && handler != null && finishRunnable != null) {
                 handler.postDelayed(finishRunnable, DISPLAY_DELAY_MS);
             }
         } else {
