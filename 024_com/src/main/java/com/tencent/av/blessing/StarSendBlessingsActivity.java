@@ -834,7 +834,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
     super.onResume();
     if (isRecordingBlocked()) {
       stopAndFinish();
-    } else if (this.videoView != null) {
+    } else if ((this.videoView != null) && (!this.errorShown)) {
       this.videoView.start();
     }
   }
