@@ -132,9 +132,8 @@ public class YUVTextureDistort {
         switch (scaleMode) {
         case 0:
         case 2:
-            // Integer division: 1080/1920 and 640/480 compare as 0 and 1, so ratios are truncated
-            // before comparing, and a zero screen_height or imgh throws ArithmeticException.
-            if ((screen_width / screen_height) < (imgw / imgh)) {
+            // Ratios are compared as floats: 1080/1920 and 640/480 compare as 0.5625 and 1.333.
+            if (((float) screen_width / screen_height) < ((float) imgw / imgh)) {
                 // With screen 1080x1920 and image 640x480 this gives (1 - 1080*480/(1920*640))/2 =
                 // (1 - 0.421875)/2 = 0.2890625.
                 offsetX = (1.0f - (float) (screen_width * imgh) / (screen_height * imgw)) / 2;
@@ -144,7 +143,7 @@ public class YUVTextureDistort {
             break;
         case 1:
         case 3:
-            if ((screen_width / screen_height) > (imgw / imgh)) {
+            if (((float) screen_width / screen_height) > ((float) imgw / imgh)) {
                 // Products are int, so very large sizes can overflow before the float division.
                 offsetY = (1.0f - (float) (imgw * screen_height) / (screen_width * imgh)) / 2;
             }
