@@ -1151,7 +1151,7 @@ public class DorviToCtrlLayerUI
       text = null;
     }
     if ((avType == 2) && (text != null)) {
-      text.replace(mRes.getString(2131367817), mRes.getString(2131367818));
+      text = text.replace(mRes.getString(2131367817), mRes.getString(2131367818));
     }
     if (mTipsController != null) {}
   }
