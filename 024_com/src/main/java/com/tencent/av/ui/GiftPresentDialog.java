@@ -415,6 +415,7 @@ public class GiftPresentDialog
             this.selectedUin = -1L;
         }
         if (forceRefresh) {
+            this.friendAdapter.notifyDataSetChanged();
             this.giftAdapter.notifyDataSetChanged();
             updateSendButton();
         }
@@ -633,9 +634,9 @@ public class GiftPresentDialog
         setGiftCount(this.giftCount);
         requestBalance();
         updateSelectedText();
-        // This repeats the default-panel rule of updateSendButton without checking which panel is
-        // visible, so when show() is called the presenting panel's enabled button is overridden.
-        if (this.selectedUin >= 0L && this.canSend) {
+        // This repeats the rule of updateSendButton. In the presenting panel the button stays
+        // enabled.
+        if (this.defaultPanel.getVisibility() != View.VISIBLE || (this.selectedUin >= 0L && this.canSend)) {
             this.sendButton.setBackgroundResource(2130838923);
             this.sendButton.setTextColor(super.getContext().getResources().getColor(2131427745));
             this.sendButton.setClickable(true);
@@ -704,17 +705,19 @@ public class GiftPresentDialog
         newItem.volume = friend.volume;
         newItem.cameraOn = friend.cameraOn;
         newItem.nickname = friend.nickname;
-        // When the last entry is the current selection, the new member replaces it instead of
+        // When the last entry is the picker-added selection, the new member replaces it instead of
         // being appended. This keeps at most one picker-added member at the tail. The newcomer
         // then becomes both selected and pending, so the next updateFriendList keeps it even while
         // offline.
         if (this.friendItems.size() > 0
-                && ((FriendItem) this.friendItems.get(this.friendItems.size() - 1)).uin == this.selectedUin) {
+                && ((FriendItem) this.friendItems.get(this.friendItems.size() - 1)).uin == this.selectedUin
+                && this.pendingUin == this.selectedUin) {
             this.friendItems.remove(this.friendItems.size() - 1);
         }
         this.friendItems.add(newItem);
         this.selectedUin = newItem.uin;
         this.pendingUin = newItem.uin;
+        this.friendAdapter.notifyDataSetChanged();
         this.giftAdapter.notifyDataSetChanged();
         updateSendButton();
     }
