@@ -236,6 +236,17 @@ public class GiftToast {
 
     public void release() {
         this.enabled = false;
+        if (this.app != null) {
+            this.app.getHandler().removeCallbacks(this.hideRunnable);
+        }
+        this.isDelaying = false;
+        if (this.windowManager != null && this.currentView != null && this.attached) {
+            try {
+                this.windowManager.removeView(this.currentView);
+            } catch (Exception e) {
+            }
+            this.attached = false;
+        }
         this.windowManager = null;
         if (this.pendingQueue != null) {
             this.pendingQueue.clear();
