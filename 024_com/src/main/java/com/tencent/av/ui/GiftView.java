@@ -57,7 +57,8 @@ public class GiftView extends RelativeLayout {
 
     /**
      * Texts and digits stay hidden until show(). The listener gets onLoadSucceeded right away only
-     * when all four images are already loaded; otherwise it gets onLoadFailed.
+     * when all four images are already loaded; otherwise it gets onLoadFailed here only when no
+     * load is still pending, since pending loads report through their drawable listener.
      */
     public void setUI(GiftToast$GiftToastInfo info, GiftView$OnGiftLoadListener listener) {
         this.titleView.setVisibility(4);
@@ -72,7 +73,7 @@ public class GiftView extends RelativeLayout {
         boolean decorLoaded = loadImage(info, this.decorView, super.getContext().getResources().getString(2131363809), listener);
         if (backgroundLoaded && giftLoaded && badgeLoaded && decorLoaded) {
             listener.onLoadSucceeded(info);
-        } else {
+        } else if (this.loadingCount == 0) {
             listener.onLoadFailed();
         }
     }
