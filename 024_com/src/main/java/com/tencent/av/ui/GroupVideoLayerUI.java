@@ -84,7 +84,7 @@ public class GroupVideoLayerUI extends VideoLayerUI {
                     CameraUtils.getInstance(this.context).setRotation(0);
                     return;
                 case 90:
-                    CameraUtils.getInstance(this.context).setRotation(180);
+                    CameraUtils.getInstance(this.context).setRotation(90);
                     return;
                 case 270:
                     CameraUtils.getInstance(this.context).setRotation(180);
