@@ -166,7 +166,7 @@ public class DorviToLevelController
       this.levelInfoMap.clear();
       this.levelInfoMap = null;
     }
-    if ((this.pendingUins != null) && (this.levelInfoMap != null))
+    if (this.pendingUins != null)
     {
       this.pendingUins.clear();
       this.pendingUins = null;
