@@ -130,7 +130,7 @@ public class RotateTextView
     if (paramInt >= 0) {
       paramInt %= 360;
     } else {
-      paramInt = paramInt % 360 + 360;
+      paramInt = (paramInt % 360 + 360) % 360;
     }
     // An unchanged angle skips relayout and redraw.
     if (paramInt == this.rotation) {
