@@ -183,7 +183,7 @@ public class StageEffectView
       paint.setColor(-15554453);
       paint.setStrokeWidth(strokeUnit * 4.0F);
       paint.setStyle(Paint.Style.STROKE);
-      ringRect.inset(strokeUnit, strokeUnit);
+      glowRect.inset(strokeUnit, strokeUnit);
       glowCanvas.drawOval(glowRect, paint);
     }
     catch (OutOfMemoryError e)
@@ -392,6 +392,11 @@ public class StageEffectView
         } else {
           snapToSlot();
         }
+      }
+      if (this.pressedView != null)
+      {
+        this.pressedView.setPressed(false);
+        this.pressedView = null;
       }
       this.isDragging = false;
       this.activePointerId = -1;
