@@ -43,9 +43,9 @@ public final class BlockingHolder<T>
     try
     {
       this.value = paramT;
-      // Setting null clears the value without waking anyone, and signal wakes only one waiter.
+      // Setting null clears the value without waking anyone, and signalAll wakes every waiter.
       if (paramT != null) {
-        this.condition.signal();
+        this.condition.signalAll();
       }
       return;
     }
