@@ -52,8 +52,8 @@ public class DefaultContactUtils implements SysContactUtils {
     }
 
     public String getConversationFromCursor(Cursor c, int column1, ContentResolver resolver, int type) {
-        // Reads the column at index type; column1 and resolver are not used.
-        return c.getString(type);
+        // Reads the column at index column1; resolver and type are not used.
+        return c.getString(column1);
     }
 
     public String paserPhoneNumber(String number) {
