@@ -64,8 +64,9 @@ public class LG_GT540_ContactDaoV2 extends SYSContactDaoV1 {
         // Column 1 is read by position and must stay _SYNC_ACCOUNT, the second entry of the
         // projection above.
         int columnId = cursor.getColumnIndex(People._ID);
-        // moveToNext starts from the cursor's current row; after the moveToFirst above, the first
-        // row is skipped.
+        // moveToNext starts from the cursor's current row, so rewind before the first row so that
+        // the row reached by the moveToFirst above is read too.
+        cursor.moveToPosition(-1);
         while (cursor.moveToNext()) {
             String value = cursor.getString(1);
             if ("phone".equals(value)) {
