@@ -54,7 +54,7 @@ public class MOTO_MB200_ContactDaoV2 extends SYSContactDaoV2 {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
 
-        // If parsing fails, time stays 0 and the stored value is just the zone offset.
+        // If parsing fails, the event is handled by the default implementation instead.
         long time = 0L;
         try {
             // Parses in the default zone, so "2000-01-02" in UTC+8 gives that day's local
@@ -64,6 +64,7 @@ public class MOTO_MB200_ContactDaoV2 extends SYSContactDaoV2 {
 
         } catch (ParseException e) {
             Plog.e(TAG, "eventToBuilder():" + e.toString());
+            return super.eventToBuilder(bean, builder);
         }
 
         TimeZone t = TimeZone.getDefault();
