@@ -46,6 +46,7 @@ public class MOTO_ME525_ContactDaoV2 extends SYSContactDaoV2 {
 
         } catch (ParseException e) {
             Plog.e(TAG, "eventToBuilder():" + e.toString());
+            return super.eventToBuilder(bean, builder);
         }
 
         TimeZone t = TimeZone.getDefault();
@@ -55,7 +56,7 @@ public class MOTO_ME525_ContactDaoV2 extends SYSContactDaoV2 {
 
         time += offsetSec;
 
-        // An unparseable date leaves time at 0, so only the zone offset is written.
+        // An unparseable date is handed to the default handling above, so time is always parsed here.
         dateStr = time + "";
 
         return builder.withValue(ContactsContract.Data.MIMETYPE, Event.CONTENT_ITEM_TYPE)
