@@ -73,9 +73,9 @@ public class MOTO_ME600_ContactDaoV1 extends SYSContactDaoV1  {
 	 * @return 非SIM联系人的_id游标
 	 */
 	protected Cursor queryNumberDefault(){
-		// SIM contacts are identified here by _sync_account, while the id listing identifies them
-		// by source_name.
-		String whereClause = "_sync_account<>?";
+		// SIM contacts are identified here by source_name, as in the id listing; rows with no
+		// source_name are kept.
+		String whereClause = "source_name IS NULL OR source_name<>?";
 		String []whereArgs = new String[]{"SOURCE_SIM_CONTACTS"};
 		Cursor cursor = null;
 		try {
