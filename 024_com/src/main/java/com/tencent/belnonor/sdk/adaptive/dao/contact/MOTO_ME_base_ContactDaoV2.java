@@ -50,7 +50,7 @@ public class MOTO_ME_base_ContactDaoV2 extends SYSContactDaoV2 {
 
 		/* 日期加上本地时区偏移后以毫秒写入 */
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		// When parsing fails this stays at 0, so the stored value is only the raw time zone
+		// When parsing fails this stays at 0, so the stored value is only the time zone
 		// offset.
 		long timeSinceEpoch_ms = 0;
 		try {
@@ -59,10 +59,10 @@ public class MOTO_ME_base_ContactDaoV2 extends SYSContactDaoV2 {
 		} catch (ParseException e) {
 			Plog.e(TAG, "eventToBuilder():" + e.toString());
 		}
-		// The local raw offset is added, with no daylight saving. For example, "2000-01-01" parsed
+		// The local offset at that instant is added, daylight saving included. For example, "2000-01-01" parsed
 		// at UTC+8 gives the local midnight instant of 946656000000, and adding 28800000 gives
 		// 946684800000, which is midnight UTC.
-		timeSinceEpoch_ms += TimeZone.getDefault().getRawOffset();
+		timeSinceEpoch_ms += TimeZone.getDefault().getOffset(timeSinceEpoch_ms);
 		s = new StringBuilder().append(timeSinceEpoch_ms).toString();
 
 		// Event type 3 is written for every event.
