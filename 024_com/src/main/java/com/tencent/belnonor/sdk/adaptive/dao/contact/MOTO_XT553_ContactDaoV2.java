@@ -20,7 +20,8 @@ public class MOTO_XT553_ContactDaoV2 extends SYSContactDaoV2 {
 	@Override
 	protected void getAllEntityIdDefault(ArrayList<String> idList) {
 		// Ids come only from raw contacts in the "phone-contacts" account that are not marked
-		// deleted; the base query runs only when that yields nothing.
+		// deleted; the base query runs only when that yields nothing or the query fails.
+		int start = idList.size();
 		Cursor c = null;
 		try {
 			c = contentResolver.query(RawContacts.CONTENT_URI,
@@ -37,6 +38,8 @@ public class MOTO_XT553_ContactDaoV2 extends SYSContactDaoV2 {
 			}
 		} catch (Throwable e) {
 			Plog.e("MOTO_XT553_SYSContactDaoV2", "getAllEntityId Throwable " + e.getMessage());
+			idList.subList(start, idList.size()).clear();
+			super.getAllEntityIdDefault(idList);
 		} finally {
 			if (c != null) {
 				c.close();
