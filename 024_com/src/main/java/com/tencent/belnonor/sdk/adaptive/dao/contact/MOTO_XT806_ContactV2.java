@@ -18,6 +18,7 @@ public class MOTO_XT806_ContactV2 extends SYSContactDaoV2 {
 	@Override
 	protected void getAllEntityIdDefault(ArrayList<String> idList) {
 		Cursor c = null;
+		int start = idList.size();
 		try {
 			// The explicit null check keeps contacts with no account, which "<>" alone would drop.
 			c = contentResolver.query(
@@ -37,7 +38,11 @@ public class MOTO_XT806_ContactV2 extends SYSContactDaoV2 {
 			// 调用读取组函数
 			groupDao.readAllGroups();
 		} catch (Throwable e) {
-			Plog.i("MOTO_XT806_ContactV2", "getAllEntityId Throwable " + e.getMessage());
+			Plog.e("MOTO_XT806_ContactV2", "getAllEntityId Throwable " + e.getMessage());
+			// A failed query falls back to the base id list, as zero rows does.
+			idList.subList(start, idList.size()).clear();
+			super.getAllEntityIdDefault(idList);
+			groupDao.readAllGroups();
 		} finally {
 			if (c != null) {
 				c.close();
