@@ -29,6 +29,7 @@ public class SAMSUNG_S5670_ContactDaoV2 extends SYSContactDaoV2 {
             // 通讯录原始表
             cur = contentResolver.query(RawContacts.CONTENT_URI, new String[] { RawContacts._ID, "is_sim" }, selection, new String[] { selectionArgs }, null);
             if (cur != null && cur.moveToFirst()) {
+                int sizeBefore = array.size();
                 while (!cur.isAfterLast()) {
                     // 排除SIM卡联系人
                     if (cur.getInt(1) == 0) {
@@ -36,9 +37,12 @@ public class SAMSUNG_S5670_ContactDaoV2 extends SYSContactDaoV2 {
                     }
                     cur.moveToNext();
                 }
+                if (array.size() == sizeBefore) {
+                    // Every row is a SIM contact, so fall back to the parent as queryNumberDefault does.
+                    super.getAllEntityIdDefault(array);
+                }
             } else {
-                // If every row is a SIM contact the list stays empty with no fallback, since the
-                // cursor did have rows.
+                // No rows were found, so fall back to the parent.
                 super.getAllEntityIdDefault(array);
             }
         } catch (Throwable e) {
@@ -61,8 +65,8 @@ public class SAMSUNG_S5670_ContactDaoV2 extends SYSContactDaoV2 {
         } catch (Throwable e) {
             Plog.e("SAMSUNG_S5670_ContactDaoV2", "queryNumber Throwable " + e.getMessage());
         }
-        // Unlike getAllEntityIdDefault, this filters is_sim inside the SQL, so a phone with only
-        // SIM contacts falls back to the parent.
+        // This filters is_sim inside the SQL, so a phone with only SIM contacts falls back to the
+        // parent, as getAllEntityIdDefault does.
         if (cur != null && cur.moveToFirst()) {
             return cur;
         } else {
