@@ -126,8 +126,8 @@ public abstract class BaseVcard implements IVcard {
 	void parse(String strVcard, BufferedReader in, IEntity entity) throws IOException {
 
 		while (null != (strVcard = in.readLine())) {
-			// Any line containing VERSION is skipped, even if the text only appears in a value.
-			if (strVcard.contains("VERSION"))
+			// Only the VERSION property line itself is skipped.
+			if (strVcard.startsWith("VERSION"))
 				continue;
 			if (strVcard.length() == 0)
 				continue;
@@ -136,6 +136,8 @@ public abstract class BaseVcard implements IVcard {
 			int indexOfSpliter3 = -1;
 			indexOfSpliter2 = strVcard.indexOf(";");
 			indexOfSpliter3 = strVcard.indexOf(":");
+			if (indexOfSpliter3 == -1)
+				continue;
 			String str1 = null;
 			// Parameters exist only when a semicolon comes before the colon; a semicolon inside
 			// the value must not be taken as a separator. Otherwise the start index is set so the
@@ -143,8 +145,7 @@ public abstract class BaseVcard implements IVcard {
 			if (indexOfSpliter2 != -1 && indexOfSpliter3 >= indexOfSpliter2) {
 				str1 = strVcard.substring(0, indexOfSpliter2);
 			} else {
-				// A line with neither a semicolon nor a colon makes indexOf return -1, and
-				// substring then throws.
+				// Lines without a colon were skipped above, so the colon index is valid here.
 				str1 = strVcard.substring(0, indexOfSpliter3);
 				indexOfSpliter2 = indexOfSpliter3 - 1;
 			}
