@@ -37,11 +37,11 @@ public class SecondTimer {
 	 * 倒计时减1秒，并返回倒计时剩余秒数
 	 * @return
 	 */
-	final long tickSecond() {
+	final synchronized long tickSecond() {
 		return --secondsLeft;
 	}
 	
-	private void setSecondsLeft(int secondsLeft) {
+	private synchronized void setSecondsLeft(int secondsLeft) {
 		this.secondsLeft = secondsLeft;
 	}
 	
