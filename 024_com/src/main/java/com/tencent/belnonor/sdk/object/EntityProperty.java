@@ -7,11 +7,6 @@ package com.tencent.belnonor.sdk.object;
 public class EntityProperty {
 	
     /**
-     * Private buffer to build the strings of the property
-     */
-    private static final StringBuilder buffer = new StringBuilder();
-    
-    /**
      * The different parts composing the given property
      */
     private StringBuilder[] parts = new StringBuilder[3];
@@ -37,7 +32,7 @@ public class EntityProperty {
     }
     
     private final String stripNulls(String source) {
-        buffer.delete(0, buffer.length());
+        final StringBuilder buffer = new StringBuilder(source.length());
         final int len = source.length();
         
         for (int i = 0; i < len ; ++i) {
