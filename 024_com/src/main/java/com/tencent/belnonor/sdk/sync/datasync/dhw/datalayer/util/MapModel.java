@@ -46,6 +46,8 @@ public class MapModel implements IMap{
 		
 		boolean flag = delContactMap();
 		boolean flag2 = delGroupMap();
+		contactMapCache = null;
+		groupMapCache = null;
 		
 		return flag && flag2;
 	}
@@ -161,9 +163,10 @@ public class MapModel implements IMap{
 				}
 				
 			} catch(Throwable t) {
-				// Any failure, including a bad number or decrypt error, returns null but may leave
-				// contactMapCache holding a partly filled map, which later calls then return.
+				// Any failure, including a bad number or decrypt error, discards the partly filled
+				// map and returns null.
 				Plog.e("MapModel", "readContactMapFromFile()"  + t.toString());
+				contactMapCache = null;
 				return null;
 			} finally {
 				try {
@@ -289,8 +292,8 @@ public class MapModel implements IMap{
 				fileinput = readNewGroupFile();
 				
 				if(fileinput  == null){
-					// The group fallback checks GROUP_MAP_VERSION, while readNewGroupFile picks
-					// its directory by CONTACT_MAP_VERSION.
+					// The group fallback checks GROUP_MAP_VERSION, as readNewGroupFile does when
+					// picking its directory.
 					if(ConfigDao.getInstance().getIntValue(IConfigDao.ConfigValueTag.GROUP_MAP_VERSION,0) == 0 ){
 						Plog.i("MapModel", "getContactMap strmap == null");
 						groupMapCache = readGroupMapFromFileOld();
@@ -334,11 +337,11 @@ public class MapModel implements IMap{
 								if (newObj.clientId != null) {
 									groupMapCache.put(newObj.clientId, newObj);
 								}
-								newObj =new MapGroupObject();
-								// The buffer is cleared only on a complete row; on an incomplete
-								// row the leftover text is prefixed to the next field.
-								buffer.delete(0, buffer.length());
 							} 
+							// Every row ends here, so the object and leftover text of an
+							// incomplete row are dropped.
+							newObj =new MapGroupObject();
+							buffer.delete(0, buffer.length());
 							index = 0;
 							continue;
 						}
@@ -371,6 +374,7 @@ public class MapModel implements IMap{
 			} catch (Throwable e) {
 				
 				Plog.e("MapModel", "readGroupMapFromFile()"  + e.toString());
+				groupMapCache = null;
 				
 				return null;
 			} finally {
@@ -487,9 +491,10 @@ public class MapModel implements IMap{
 			if (file.exists()) {
 				fileReader = new FileReader(file);
 				reader = new BufferedReader(fileReader);
-				// Only the first line is kept; an empty file makes readLine return null, which is
-				// appended as the text "null".
-				sbf.append(reader.readLine());
+				// Only the first line is kept; an empty file makes readLine return null, which
+				// gives the empty key.
+				String line = reader.readLine();
+				sbf.append(line == null ? "" : line);
 				return sbf.toString();
 			} else {
 				return null;
@@ -798,7 +803,7 @@ public class MapModel implements IMap{
 	private FileInputStream readNewGroupFile (){
 		String groupFileName =  fileKey + "_" +  "group_1";
 		FileInputStream fileInputStream= null;
-		if(ConfigDao.getInstance().getIntValue(IConfigDao.ConfigValueTag.CONTACT_MAP_VERSION,0) == 0) { // not migrated yet, try the sd card first
+		if(ConfigDao.getInstance().getIntValue(IConfigDao.ConfigValueTag.GROUP_MAP_VERSION,0) == 0) { // not migrated yet, try the sd card first
 			fileInputStream = readFileForRead(externalMapDir, groupFileName);
 			if(fileInputStream == null){
 				fileInputStream = readFileForRead(appMapDir, groupFileName);
