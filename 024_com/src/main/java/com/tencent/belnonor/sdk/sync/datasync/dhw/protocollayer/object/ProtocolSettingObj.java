@@ -80,7 +80,7 @@ public class ProtocolSettingObj {
    }
    
 	/**
-	 * Turns a stored integer back into an Account_Type. Any value not listed, including 0 and 6,
+	 * Turns a stored integer back into an Account_Type. Any value not listed, including 0,
 	 * falls back to QQ.
 	 */
 	public static Account_Type convertAccountType(int type){
@@ -92,8 +92,10 @@ public class ProtocolSettingObj {
 			case 3:
 				return Account_Type.EMAIL;
 			case 4:
-				return Account_Type.THIRDPARTY;
+				return Account_Type.FB;
 			case 5:
+				return Account_Type.THIRDPARTY;
+			case 6:
 				return Account_Type.VKEY;
 			default:
 				return Account_Type.QQ;
