@@ -295,7 +295,7 @@ public class BelnoNorHttpUtil extends HttpBase
 				// A refused connection or unknown host ends retrying at once, leaving count
 				// unchanged.
 				if(isNetworkConnectRefuse(e.toString())){
-					return result;
+					return NETWORK_CONNECT_REFUSE_CODE;
 				}
 				
 				Plog.e(TAG, "postAndRetry(), post Exception:" + e.toString());
@@ -629,8 +629,10 @@ public class BelnoNorHttpUtil extends HttpBase
 
 		if (!"".equals(result)) {
 
-			if (mUrl != null && mUrl.indexOf("?") < 0) {
-				result = result.replaceFirst("&", "?");
+			if (mUrl != null) {
+				if (mUrl.indexOf("?") < 0) {
+					result = result.replaceFirst("&", "?");
+				}
 				mUrl += result;
 			}
 		}
