@@ -48,10 +48,9 @@ public class WritableNativeArrayHelper {
                         break;
                     case Number:
                         double n = readableArray.getDouble(i);
-                        // Only values above Integer.MAX_VALUE stay doubles. Anything else is read
-                        // back through getInt, so 3.7 is stored as an int and loses its fraction,
-                        // and values below Integer.MIN_VALUE go through getInt too.
-                        if (n > Integer.MAX_VALUE) {
+                        // Values outside the int range or with a fraction stay doubles. Whole
+                        // values within the int range are read back through getInt.
+                        if (n > Integer.MAX_VALUE || n < Integer.MIN_VALUE || n != Math.floor(n)) {
                             bundle.putDouble(idxStr, n);
                         } else {
                             bundle.putInt(idxStr, readableArray.getInt(i));
@@ -111,8 +110,8 @@ public class WritableNativeArrayHelper {
                     case Number:
                         double n = readableArray.getDouble(i);
                         // Uses the same int-or-double rule as toBundle, so a Number with a
-                        // fraction at or below Integer.MAX_VALUE is pushed as an int.
-                        if (n > Integer.MAX_VALUE) {
+                        // fraction or outside the int range is pushed as a double.
+                        if (n > Integer.MAX_VALUE || n < Integer.MIN_VALUE || n != Math.floor(n)) {
                             writableArray.pushDouble(n);
                         } else {
                             writableArray.pushInt(readableArray.getInt(i));
