@@ -423,6 +423,16 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        if (searchDialog != null && searchDialog.isShowing()) {
+            searchDialog.dismiss();
+        }
+        if (resultDialog != null && resultDialog.isShowing()) {
+            resultDialog.dismiss();
+        }
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
+        }
+        dismissLoadingDialog();
 
 	    super.onDestroy();
         // Observers are removed after super.onDestroy. isActive is cleared so that requestLoginSig
@@ -584,8 +594,8 @@ implements AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListe
             lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
             imageview.setLayoutParams(lp);
             previewDialog.setPreviewContent(imageview);
-        } else {
-            // Outside picture mode, structMsg must be a non-null AbsShareMsg here.
+        } else if (structMsg instanceof AbsShareMsg) {
+            // Outside picture mode, the preview content is shown only for an AbsShareMsg.
             previewDialog.setPreviewContent(((AbsShareMsg) structMsg).getPreviewView(this, null));
         }
         previewDialog.show();
