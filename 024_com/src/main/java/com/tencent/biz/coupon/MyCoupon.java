@@ -430,8 +430,8 @@ public class MyCoupon extends IphoneTitleBarActivity
   }
 
   /**
-   * Exceptions are swallowed. On a mid-loop failure commit() is skipped and the list holds only the
-   * businesses built so far.
+   * A failure is logged. On a mid-loop failure commit() is skipped and the returned list is
+   * empty.
    */
   public List<CouponBusiness> saveBusinesses(List<CouponProto.Business> paramList) {
     int j = paramList.size();
@@ -451,6 +451,8 @@ public class MyCoupon extends IphoneTitleBarActivity
       }
       catch (Exception localException)
       {
+        QLog.e(TAG, 2, "saveBusinesses failed");
+        localArrayList.clear();
       }
       localEntityTransaction.end();
       localEntityManager.close();
@@ -684,14 +686,16 @@ public class MyCoupon extends IphoneTitleBarActivity
   }
 
   /**
-   * Nothing is sent without favoured businesses. close() is not called here; the manager goes to the
-   * observer.
+   * Nothing is sent without favoured businesses. When a request is sent, close() is not called here;
+   * the manager goes to the observer.
    */
   public void batchCheckUpdates() {
     EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
     List localList = localEntityManager.query(FavourBusinessEntity.class);
-    if ((localList == null) || (localList.size() == 0))
+    if ((localList == null) || (localList.size() == 0)) {
+      localEntityManager.close();
       return;
+    }
     NewIntent localNewIntent = new NewIntent(this, ProtoServlet.class);
     localNewIntent.putExtra("cmd", "CouponSvr.coup_batchBizupdate");
     CouponProto.BatchCheckBusinessUpdateReq localBatchCheckBusinessUpdateReq = new CouponProto.BatchCheckBusinessUpdateReq();
@@ -716,6 +720,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     if (l > 0L) {
       EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
       List localList = localEntityManager.query(FavourBusinessEntity.class);
+      localEntityManager.close();
       if ((localList != null) && (localList.size() > 0))
       {
         for (int i = 0; i < localList.size(); i++) {
@@ -1788,7 +1793,7 @@ public class MyCoupon extends IphoneTitleBarActivity
   }
 
   /**
-   * Same pattern as saveBusinesses: a failure skips commit() and the list holds only the shops built
+   * Like saveBusinesses, a failure skips commit(); here the list holds only the shops built
    * before it.
    */
   public List<CouponShop> saveShops(List<CouponProto.Shop> paramList) {
