@@ -124,9 +124,8 @@ public class SearchResultPageView
         }
         else
         {
-          // An empty 4096 group returns, so no group after it in the list gets reported. It does
-          // not just skip to the next group.
-          return;
+          // An empty 4096 group is skipped, and reporting goes on with the next group.
+          continue;
         }
       }
     }
