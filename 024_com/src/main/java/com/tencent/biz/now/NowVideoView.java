@@ -76,7 +76,8 @@ public class NowVideoView extends PAImageView implements Observer {
     public void setData(QQAppInterface app, NowVideoInfo videoInfo, MessageRecord message) {
         // Runs only when the message changes; calling again with the same uniseq keeps the current
         // state and playback untouched.
-        if (message == null || this.message == null || message.uniseq != this.message.uniseq) {
+        if (message == null || this.message == null || message.uniseq != this.message.uniseq
+                || (message.uniseq == 0 && message != this.message)) {
             this.app = app;
             this.videoWidth = videoInfo.width;
             this.videoHeight = videoInfo.height;
@@ -273,7 +274,7 @@ public class NowVideoView extends PAImageView implements Observer {
         } catch (Exception e) {
             return;
         }
-        if (drawable.getStatus() == 1 && getCurrentVideoDrawable() != null) {
+        if (drawable.getStatus() == 1) {
             setImageDrawable(drawable);
             return;
         }
