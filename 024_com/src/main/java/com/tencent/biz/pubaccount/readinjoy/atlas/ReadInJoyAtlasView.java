@@ -739,7 +739,7 @@ public class ReadInJoyAtlasView extends RelativeLayout implements View.OnClickLi
                                 "mqqapi://readinjoy/openatlas?src_type=internal&version=1&rowkey=" + rowKey,
                                 accountDerelict ? getResources().getString(2131499011) : publisherName,
                                 accountDerelict ? "mqqapi://readinjoy/open?src_type=internal&version=1&target=1"
-                                        : Constants.PROFILE_URL_PREFIX + Base64.encodeToString(publisherUin.getBytes(), Base64.DEFAULT),
+                                        : Constants.PROFILE_URL_PREFIX + Base64.encodeToString(publisherUin.getBytes(), Base64.NO_WRAP),
                                 accountDerelict ? "https://shortlink.example/s/jBJuV"
                                         : "http://avatar.example/pub/get_face_https?img_type=3&uin=" + publisherUin,
                                 model.dislikeInfos, publisherUin, 2);
@@ -1036,7 +1036,7 @@ public class ReadInJoyAtlasView extends RelativeLayout implements View.OnClickLi
     public void reportRelationTopicExposure() {
         if (model != null && !model.hasReportRelationTopic && hasRelationTopic()) {
             model.hasReportRelationTopic = true;
-            ReportHelper.reportRelationTopic(((FragmentActivity) activity).app, model, 2);
+            ReportHelper.reportRelationTopic(appInterface, model, 2);
         }
     }
 
@@ -1105,11 +1105,11 @@ public class ReadInJoyAtlasView extends RelativeLayout implements View.OnClickLi
     private void reportPressType(int pressType) {
         long count = model.galleryInfo.uint64_pic_count.get();
         ReportParamsBuilder paramsBuilder =
-                new ReportParamsBuilder(model).setApp(((FragmentActivity) activity).app)
+                new ReportParamsBuilder(model).setApp(appInterface)
                         .addDefaults().add("pattern", 1).add("press_type", pressType).add("sight_num", count + 1);
         String paramsJson = paramsBuilder.build();
         PublicAccountReporter.report(null,
-                ((FragmentActivity) activity).app.getCurrentAccountUin(),
+                appInterface.getCurrentAccountUin(),
                 "0X8009BCC", "0X8009BCC", 0, 0, "", "" + articleId, "" + reasonCode,
                 paramsJson, false);
     }
@@ -1265,6 +1265,9 @@ public class ReadInJoyAtlasView extends RelativeLayout implements View.OnClickLi
 
     private void appendImages(List<AtlasModelImage> newImages, boolean hasMoreData) {
         model.imageList.addAll(newImages);
+        if (imageList != null && imageList != model.imageList) {
+            imageList.addAll(newImages);
+        }
         model.hasMoreData = hasMoreData;
 
         adapter.setData(model);
