@@ -82,7 +82,7 @@ public class ReadInjoyPicGalleryComment extends LinearLayout implements View.OnC
 
     public ReadInjoyPicGalleryComment(Context context)
     {
-        super(context);
+        this(context, null);
     }
 
     public ReadInjoyPicGalleryComment(Context context, @Nullable AttributeSet attrs)
