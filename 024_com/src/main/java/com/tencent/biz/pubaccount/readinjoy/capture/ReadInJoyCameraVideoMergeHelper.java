@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.FFmpegProcessMonitor;
@@ -30,6 +31,24 @@ public class ReadInJoyCameraVideoMergeHelper
   private static String getExtraArgument()
   {
     return FileFFmpegUtils.getFFmpegArgument(VideoEnvironment.getContext());
+  }
+  
+  private static void stopAfterInterrupt(Process process)
+  {
+    process.destroy();
+    while (true)
+    {
+      try
+      {
+        process.waitFor();
+        break;
+      }
+      catch (InterruptedException e)
+      {
+        // keep waiting until the destroyed process has exited
+      }
+    }
+    Thread.currentThread().interrupt();
   }
   
   private static void printLog(String message)
@@ -97,8 +116,9 @@ public class ReadInJoyCameraVideoMergeHelper
       catch (InterruptedException e)
       {
         printLog("[@] IOException log:" + e.getMessage());
+        stopAfterInterrupt(process);
       }
-      // If waitFor was interrupted, exitValue throws while the process is still running.
+      // If waitFor was interrupted, the process has been destroyed and has exited by this point.
       exitValue = process.exitValue();
       if (process != null) {
         process.destroy();
@@ -118,20 +138,27 @@ public class ReadInJoyCameraVideoMergeHelper
   {
     long startTime = SystemClock.uptimeMillis();
     // Writes videolist.txt inside the segment directory, listing only files named segment_*.mp4 in
-    // listFiles order, which is unspecified. A directory that is missing or unreadable makes files
+    // path order. A directory that is missing or unreadable makes files
     // null.
     String listPath = segmentDir + "/videolist.txt";
     FileWriter writer = new FileWriter(listPath);
-    File[] files = new File(segmentDir).listFiles();
-    // list every recorded segment for the ffmpeg concat demuxer
-    for (int i = 0; i < files.length; i++)
+    try
     {
-      File segment = files[i];
-      if ((segment.isFile()) && (segment.getName().endsWith(".mp4")) && (segment.getName().startsWith("segment_"))) {
-        writer.write("file '" + segment.getPath() + "'\n");
+      File[] files = new File(segmentDir).listFiles();
+      Arrays.sort(files);
+      // list every recorded segment for the ffmpeg concat demuxer
+      for (int i = 0; i < files.length; i++)
+      {
+        File segment = files[i];
+        if ((segment.isFile()) && (segment.getName().endsWith(".mp4")) && (segment.getName().startsWith("segment_"))) {
+          writer.write("file '" + segment.getPath() + "'\n");
+        }
       }
     }
-    writer.close();
+    finally
+    {
+      writer.close();
+    }
     String ffmpegPath = getFFmpegPath();
     File ffmpegFile = new File(ffmpegPath);
     int exitValue;
@@ -174,6 +201,7 @@ public class ReadInJoyCameraVideoMergeHelper
       catch (InterruptedException e)
       {
         printLog("[@] IOException log:" + e.getMessage());
+        stopAfterInterrupt(process);
       }
       exitValue = process.exitValue();
       if (exitValue != 0) {
