@@ -153,8 +153,8 @@ public class ReadInJoyAtlasViewPagerAdapter extends PagerAdapter implements Read
     }
 
     /**
-     * A null model is logged and not added. A clear with a null model empties the list without
-     * calling notifyDataSetChanged.
+     * A null model is logged and not added. A clear with a null model empties the list and still
+     * calls notifyDataSetChanged.
      */
     public void updateData(AtlasModel atlasModel, boolean clearData) {
         if (this.models == null) {
@@ -167,6 +167,9 @@ public class ReadInJoyAtlasViewPagerAdapter extends PagerAdapter implements Read
 
         if (atlasModel == null) {
             QLog.e(TAG, 1, "updateData atlasModel is null.");
+            if (clearData) {
+                this.notifyDataSetChanged();
+            }
         } else {
             this.models.add(atlasModel);
             this.notifyDataSetChanged();
@@ -327,10 +330,10 @@ public class ReadInJoyAtlasViewPagerAdapter extends PagerAdapter implements Read
         } else {
             parent.measure(widthMeasureSpec, heightMeasureSpec);
             this.headerView.measure(widthMeasureSpec, heightMeasureSpec);
-            // The estimated row heights are added on top of the measured height, so rows are
-            // counted twice. If the total nearly fills the screen minus twice the header height,
-            // content is pushed below the header. Otherwise it is centred vertically.
-            int wholeRecommendHeight = parent.getMeasuredHeight() + recommendHeight;
+            // The measured height already includes the rows. If it nearly fills the screen minus
+            // twice the header height, content is pushed below the header. Otherwise it is centred
+            // vertically.
+            int wholeRecommendHeight = parent.getMeasuredHeight();
             int headerHeight = this.headerView.getMeasuredHeight();
             if (wholeRecommendHeight >= ScreenUtil.SCREEN_HEIGHT - headerHeight * 2) {
                 parent.setPadding(0, headerHeight, 0, 0);
