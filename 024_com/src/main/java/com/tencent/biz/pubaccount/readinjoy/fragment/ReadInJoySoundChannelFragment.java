@@ -287,7 +287,9 @@ public class ReadInJoySoundChannelFragment extends ReadInJoyBaseFragment impleme
     public void saveData(final String json) {
         ThreadManager.executeOnFileThread(new Runnable() {
             public void run() {
-                VideoFileChecker.writeText(getActivity().getDir("readinjoy", Context.MODE_PRIVATE).getAbsolutePath() + "/" + "sound_channel_data", json);
+                final Activity act = getActivity();
+                if (act == null) return;
+                VideoFileChecker.writeText(act.getDir("readinjoy", Context.MODE_PRIVATE).getAbsolutePath() + "/" + "sound_channel_data", json);
             }
         });
     }
