@@ -311,10 +311,9 @@ public class QuestionSquareModule
         this.entityManager.remove(removal, " uin=? ", new String[] { uin });
         for (int i = 0; i < list.size(); i++)
         {
-          // Each bean is taken from the shown list by position, not from the passed list, and
-          // every saved row gets status 1000. If the shown list holds fewer entries than the
-          // passed list, this throws, and the catch hides it, so nothing is committed.
-          QuestionSquareBean bean = this.questions.get(i);
+          // Each bean is taken from the passed list by position, and every saved row gets
+          // status 1000.
+          QuestionSquareBean bean = list.get(i);
           bean.setStatus(1000);
           saveEntity(bean);
         }
