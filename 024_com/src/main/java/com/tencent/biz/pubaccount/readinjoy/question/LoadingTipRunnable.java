@@ -12,7 +12,7 @@ public class LoadingTipRunnable implements Runnable {
     @Override
     public void run() {
         // The dialog is shown only if loading has not already finished by the time this runs.
-        if (!owner.fragment.isDataLoading) {
+        if (owner.fragment.isDataLoading) {
             owner.fragment.showLoadingDialog(2131505182);
         }
     }
