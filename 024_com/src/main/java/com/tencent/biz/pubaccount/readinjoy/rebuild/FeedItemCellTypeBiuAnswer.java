@@ -9,7 +9,7 @@ import com.tencent.biz.pubaccount.readinjoy.rebuild.cmp.ComponentContentUgcOrigi
 import com.tencent.biz.pubaccount.readinjoy.view.ReadInJoyBaseAdapter;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.util.FaceDecoder;
-import com.tencent.widget.AbsListView$LayoutParams;
+import com.tencent.widget.AbsListView;
 
 import unnamed.AnswerClickListener;
 
@@ -62,7 +62,7 @@ public class FeedItemCellTypeBiuAnswer
   {
     LinearLayout localObject1 = new LinearLayout(this.context);
     localObject1.setOrientation(1);
-    localObject1.setLayoutParams(new AbsListView$LayoutParams(-1, -2));
+    localObject1.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
     if (this.biuHeaderComponent != null) {
       localObject1.addView(this.biuHeaderComponent);
     }
