@@ -145,10 +145,11 @@ public abstract class FeedItemCellTypeSocialAnswerCard
           if (localArrayList1.size() == 3) {
             break;
           }
-          // thumb and origin URLs are parsed separately; if only originUrl is malformed the thumb
-          // entry stays and the two lists differ in length.
+          // Both URLs are parsed before either list grows, so a malformed one drops the whole
+          // entry and the two lists keep the same length.
+          URL localOriginUrl = new URL(localUGCPicInfo.originUrl);
           localArrayList1.add(new SquareCornerTextImageView$PicInfo(localUGCPicInfo.width, localUGCPicInfo.height, new URL(localUGCPicInfo.thumbUrl), localUGCPicInfo.picType == 1));
-          localArrayList2.add(new URL(localUGCPicInfo.originUrl));
+          localArrayList2.add(localOriginUrl);
         }
         catch (MalformedURLException localMalformedURLException)
         {
