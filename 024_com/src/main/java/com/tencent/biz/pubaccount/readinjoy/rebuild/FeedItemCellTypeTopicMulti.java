@@ -1,6 +1,7 @@
 package com.tencent.biz.pubaccount.readinjoy.rebuild;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -25,6 +26,7 @@ public class FeedItemCellTypeTopicMulti
 {
   TextView mTopicTitleText;
   TextView mTopicLinkText;
+  private Drawable[] mTopicLinkDrawables;
   
   public FeedItemCellTypeTopicMulti(Context paramContext, FaceDecoder paramFaceDecoder, ReadInJoyBaseAdapter paramReadInJoyBaseAdapter)
   {
@@ -53,6 +55,7 @@ public class FeedItemCellTypeTopicMulti
       RelativeLayout localRelativeLayout = (RelativeLayout)LayoutInflater.from(this.mContext).inflate(2130904242, localLinearLayout1, false);
       this.mTopicTitleText = ((TextView)localRelativeLayout.findViewById(2131429044));
       this.mTopicLinkText = ((TextView)localRelativeLayout.findViewById(2131428322));
+      this.mTopicLinkDrawables = this.mTopicLinkText.getCompoundDrawables();
       DisplayMetrics localDisplayMetrics = this.mContext.getResources().getDisplayMetrics();
       if (localDisplayMetrics != null)
       {
@@ -129,6 +132,9 @@ public class FeedItemCellTypeTopicMulti
           }
           else
           {
+            if (this.mTopicLinkDrawables != null) {
+              this.mTopicLinkText.setCompoundDrawables(this.mTopicLinkDrawables[0], this.mTopicLinkDrawables[1], this.mTopicLinkDrawables[2], this.mTopicLinkDrawables[3]);
+            }
             this.mTopicLinkText.setOnClickListener(new TopicTitleClickListener(this, localArticleInfo, localTopicRecommendFeedsInfo));
           }
         }
