@@ -102,7 +102,7 @@ public class ComponentContentAdAppBig extends RelativeLayout implements Componen
                 if (AdvertisementInfo.isAppAdvertisementInfo(articleInfo)) {
                     AdvertisementInfo data = (AdvertisementInfo) articleInfo;
                     try {
-                        // If mAdExt does not parse, the label keeps whatever text it had, and the
+                        // If mAdExt does not parse, the label shows the not-installed text, and the
                         // cover still loads below.
                         JSONObject json = new JSONObject(data.mAdExt);
                         String pkgName = json.optString("pkg_name");
@@ -112,6 +112,7 @@ public class ComponentContentAdAppBig extends RelativeLayout implements Componen
                             actionText.setText(getContext().getString(2131439196));
                         }
                     } catch (JSONException e) {
+                        actionText.setText(getContext().getString(2131439196));
                     }
                 }
                 // The cover loads for every article, whether or not it is an app ad.
