@@ -117,14 +117,14 @@ public class TaskProgressBar extends View {
         // Any call to setProgress turns on the centre content.
         this.contentVisible = true;
         int oldProgress = this.progress;
+        int oldMaxProgress = this.maxProgress;
         this.progress = progress;
         this.maxProgress = maxProgress;
         this.newText = "" + this.progress + "/" + this.maxProgress;
         this.newTextWidth = this.newTextPaint.measureText(this.newText);
         if (animation) {
-            // The old label uses the new maximum, since maxProgress is already overwritten at this
-            // point.
-            this.oldText = "" + oldProgress + "/" + this.maxProgress;
+            // The old label uses the maximum captured before maxProgress was overwritten.
+            this.oldText = "" + oldProgress + "/" + oldMaxProgress;
             this.oldTextWidth = this.oldTextPaint.measureText(this.oldText);
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
             valueAnimator.setDuration(500);
