@@ -72,7 +72,7 @@ public class TaskProgressBubbleTextView extends TextView {
                 ValueAnimator valueAnimator = ValueAnimator.ofFloat(((float) TaskProgressBubbleTextView.this.getWidth()) - ((float) DisplayUtils.dpToPx(TaskProgressBubbleTextView.this.getContext(), 55.0f)), 0.0f);
                 valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 valueAnimator.setDuration(400);
-                valueAnimator.addUpdateListener(new BubbleShowListener(this));
+                valueAnimator.addUpdateListener(new BubbleShowListener(TaskProgressBubbleTextView.this));
                 valueAnimator.start();
                 TaskProgressBubbleTextView.this.handler.removeCallbacksAndMessages(null);
                 // The bubble stays 3.4 s from the start of its 400 ms reveal, then hides.
