@@ -24,9 +24,9 @@ class RichTextEditor$3 implements Runnable {
         int width = targetRect.width();
         // 转换为滚动内容中的坐标
         targetRect.left += this.targetView.getLeft();
-        // Adds scrollY together with the child's top. For a top of 500 and scrollY of 200, the
-        // rectangle top becomes 700.
-        targetRect.top += this.editor.getScrollY() + this.targetView.getTop();
+        // Adds the child's top, which is already in scroll-content coordinates. For a top of 500,
+        // the rectangle top becomes 500 whatever the current scrollY.
+        targetRect.top += this.targetView.getTop();
         targetRect.right = targetRect.left + width;
         targetRect.bottom = targetRect.top + height;
         this.editor.smoothScrollBy(0, this.editor.computeScrollDeltaToGetChildRectOnScreen(targetRect));
