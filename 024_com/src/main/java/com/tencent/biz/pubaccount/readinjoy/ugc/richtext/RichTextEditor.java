@@ -123,6 +123,20 @@ public class RichTextEditor extends ScrollView
         getViewTreeObserver().addOnGlobalFocusChangeListener(this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewTreeObserver observer = getViewTreeObserver();
+        observer.removeOnGlobalFocusChangeListener(this);
+        observer.addOnGlobalFocusChangeListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * append a empty paragraph to the end
      */
@@ -483,8 +497,10 @@ public class RichTextEditor extends ScrollView
             while (depth != 0) {
                 RichTextLog.debug("RichTextEditor", "unrecognized tag: " + parser.getName());
                 // If the input ends inside the skipped tag, next() keeps returning END_DOCUMENT.
-                // With no matching END_TAG the loop never ends.
+                // With no matching END_TAG the parse fails.
                 switch (parser.next()) {
+                    case XmlPullParser.END_DOCUMENT:
+                        throw new XmlPullParserException("unexpected end of document");
                     case XmlPullParser.START_TAG:
                         ++depth;
                         break;
@@ -741,9 +757,11 @@ public class RichTextEditor extends ScrollView
                     SocializeFeedsInfo$BiuCommentInfo endLineOfFirstParagraph =
                             uinStringList.get(infoOfFirstParagraphCount - 1);
 
-                    // When nothing has been collected yet, this first fragment is dropped, because
-                    // subList starts at 1.
+                    // When nothing has been collected yet, this first fragment is added as its
+                    // own entry instead.
                     endLineOfFirstParagraph.comment += infoOfParagraph.get(0).comment;
+                } else {
+                    uinStringList.add(infoOfParagraph.get(0));
                 }
 
                 uinStringList.addAll(infoOfParagraph.subList(1, infoCountOfCurrentParagraph));
