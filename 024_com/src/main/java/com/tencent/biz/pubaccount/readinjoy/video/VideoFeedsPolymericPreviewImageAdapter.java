@@ -116,6 +116,7 @@ public class VideoFeedsPolymericPreviewImageAdapter
   public void appendVideos(VideoInfo paramVideoInfo, List<VideoInfo> paramList)
   {
     List<VideoInfo> localList = getDataList();
+    int i = localList.size();
     // The head item is added only when the list is empty and there is something to append, so a
     // group never appears without videos after it.
     if ((localList.isEmpty()) && (paramList != null) && (!paramList.isEmpty())) {
@@ -124,9 +125,8 @@ public class VideoFeedsPolymericPreviewImageAdapter
     if ((paramList != null) && (!paramList.isEmpty()))
     {
       localList.addAll(paramList);
-      // The range starts at the size after the addition, not at the first inserted index, and the
-      // head item added above is not part of the reported range.
-      notifyItemRangeInserted(localList.size(), paramList.size());
+      // The range starts at the first inserted index and includes the head item added above.
+      notifyItemRangeInserted(i, localList.size() - i);
     }
   }
   
@@ -186,6 +186,7 @@ public class VideoFeedsPolymericPreviewImageAdapter
         if (QLog.isColorLevel()) {
           QLog.d("VideoFeedsPolymericPreviewImageAdapter", 2, "url format error");
         }
+        PreviewViewHolder.getImageView(paramPreviewViewHolder).setImageDrawable(this.placeholderDrawable);
       }
       // Rebinding the selected item moves the adapter's record of the selection to the holder that
       // now shows it.
@@ -199,6 +200,11 @@ public class VideoFeedsPolymericPreviewImageAdapter
       if (this.listener != null) {
         this.listener.onVideoExposed(localVideoInfo);
       }
+    }
+    else
+    {
+      PreviewViewHolder.getImageView(paramPreviewViewHolder).setImageDrawable(null);
+      PreviewViewHolder.getItemView(paramPreviewViewHolder).setSelected(false);
     }
   }
   
