@@ -13,11 +13,21 @@ class VideoFeedsTitleTextView @JvmOverloads constructor(
   defStyle: Int = 0
 ) : TextView(context, attrs, defStyle) {
 
+  private var fullText: CharSequence? = null
+  private var shownText: CharSequence? = null
+  private var trimmedWidthSpec = 0
+
   /**
    * After the normal measure, text running past the max line count is cut so the last visible line
    * ends with an ellipsis.
    */
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    val full = fullText
+    if (full != null && text === shownText && widthMeasureSpec != trimmedWidthSpec) {
+      fullText = null
+      shownText = null
+      setText(full)
+    }
     super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     if (QLog.isColorLevel()) {
       QLog.d(TAG, 2, "onMeasure: text=$text, type=${text.javaClass}")
@@ -29,11 +39,13 @@ class VideoFeedsTitleTextView @JvmOverloads constructor(
       val lineEnd = layout.getLineVisibleEnd(maxLine - 1)
       val builder = text
 
-      // Only editable spannable text is trimmed in place; other text types are left uncut.
+      // Only editable spannable text is trimmed; other text types are left uncut.
       if (builder is SpannableStringBuilder) {
+        fullText = builder
         // Makes room for the one-character ellipsis so it fits where the visible text stopped.
-        builder.delete(lineEnd - "\u2026".length, builder.length)
-        setText(builder.append("\u2026"))
+        setText(SpannableStringBuilder(builder, 0, lineEnd - "\u2026".length).append("\u2026"))
+        shownText = text
+        trimmedWidthSpec = widthMeasureSpec
       }
     }
   }
