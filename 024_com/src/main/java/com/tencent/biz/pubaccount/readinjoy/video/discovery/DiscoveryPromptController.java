@@ -162,10 +162,13 @@ public class DiscoveryPromptController implements View.OnClickListener {
                 }
             }
 
-            // A new observer is added on every call that reaches this branch; release() removes
-            // only the last one.
+            // A new observer is added on every call that reaches this branch; the previous one is
+            // removed first, so release() removes the only one attached.
             redDotHandler = (DiscoveryRedDotHandler) activity.getAppInterface()
                     .getBusinessHandler(132);
+            if (redDotObserver != null) {
+                activity.removeObserver(redDotObserver);
+            }
             redDotObserver = new RedDotObserver(this, null);
             activity.addObserver(redDotObserver);
 
