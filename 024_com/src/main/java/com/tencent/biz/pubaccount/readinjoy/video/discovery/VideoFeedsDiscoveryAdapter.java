@@ -238,6 +238,7 @@ public class VideoFeedsDiscoveryAdapter extends BaseAdapter implements View.OnCl
 			}
 
 		} catch (Exception e1) {
+			holder.coverImage.setImageDrawable(holder.coverImage.getResources().getDrawable(2130841593));
 			if ((QLog.isColorLevel())) {
 				QLog.d(TAG, 2, "话题头像的url有问题, url: " + info.avatarUrl + ", " + e1.getMessage());
 			}
