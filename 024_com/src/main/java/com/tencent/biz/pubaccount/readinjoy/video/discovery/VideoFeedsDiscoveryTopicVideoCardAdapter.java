@@ -149,8 +149,8 @@ public class VideoFeedsDiscoveryTopicVideoCardAdapter
     // The click lands on the cover. onClick reads the holder from the cover's tag, which
     // bindViewHolder sets.
     paramTopicVideoCardViewHolder.coverView.setOnClickListener(this);
-    // A bad cover URL is caught here and only logged, so the corner icon and exposure report below
-    // still run.
+    // A bad cover URL is caught here, logged and replaced by the placeholder, so the corner icon
+    // and exposure report below still run.
     try
     {
       ColorDrawable localColorDrawable = new ColorDrawable(Color.parseColor("#E8E8E7"));
@@ -169,6 +169,7 @@ public class VideoFeedsDiscoveryTopicVideoCardAdapter
     }
     catch (Exception localException2)
     {
+      paramTopicVideoCardViewHolder.coverView.setImageDrawable(new ColorDrawable(Color.parseColor("#E8E8E7")));
       localException2.printStackTrace();
       if (QLog.isColorLevel()) {
         QLog.d(this.logTag, 2, "视频卡片url格式有问题, url: " + paramTopicVideoCard.coverUrl + ", " + localException2.getMessage());
