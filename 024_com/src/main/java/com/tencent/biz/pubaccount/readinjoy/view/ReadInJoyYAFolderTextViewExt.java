@@ -395,6 +395,7 @@ public class ReadInJoyYAFolderTextViewExt extends ReadInJoyYAFolderTextView
                 }
               }
             }
+            appendEllipsisAndTail(builder);
             super.setText(builder, this.bufferType);
           }
         }
