@@ -51,7 +51,7 @@ public class FastWebVideoFeedsListView
   private boolean expanded;
   private int expandDirection;
   private boolean expandTriggered;
-  private HashMap idAlphaMap;
+  private HashMap idAlphaMap = new HashMap();
   private boolean ignoreTouch;
   private boolean itemIsLandscape;
   private int itemHeight;
@@ -73,7 +73,7 @@ public class FastWebVideoFeedsListView
   private boolean swipeTriggered;
   private int touchedViewId;
   private boolean touchingChild;
-  private ArrayList touchableIds;
+  private ArrayList touchableIds = new ArrayList();
   private ViewGroup nextItemView;
   private VelocityTracker velocityTracker;
   private int yVelocity;
@@ -211,11 +211,11 @@ public class FastWebVideoFeedsListView
   {
     if (VersionUtils.isHoneycomb())
     {
-      this.expanded = true;
       this.autoScrolling = false;
       // Refreshes the current, previous and next views before resizing, so the expand applies to
       // the item now at the screen center.
       updateCurrentItems();
+      this.expanded = true;
       if (this.listeners != null)
       {
         Iterator localIterator = this.listeners.iterator();
@@ -547,7 +547,7 @@ public class FastWebVideoFeedsListView
     {
       if (paramMotionEvent.getAction() == 0)
       {
-        int j = AIOUtils.dp2px(5.0F, this.context.getResources());
+        int j = AIOUtils.dp2px(5.0F, getResources());
         // A touch starting within 5 dp of the top or bottom edge is consumed and ignored for the
         // rest of the gesture.
         if ((paramMotionEvent.getY() < j) || (Math.abs(this.screenHeight - paramMotionEvent.getY()) < j))
@@ -569,7 +569,7 @@ public class FastWebVideoFeedsListView
           while (localIterator.hasNext())
           {
             int i = ((Integer)localIterator.next()).intValue();
-            if (hitTest(this.currentItemView.findViewById(i), paramMotionEvent.getX(), paramMotionEvent.getY()))
+            if (hitTest(this.currentItemView.findViewById(i), paramMotionEvent.getRawX(), paramMotionEvent.getRawY()))
             {
               this.touchingChild = true;
               this.touchedViewId = i;
@@ -706,10 +706,13 @@ public class FastWebVideoFeedsListView
     {
       this.expanded = false;
       this.expandDirection = 0;
-      // Unlike expand, this walks the listeners without a null check.
-      Iterator localIterator = this.listeners.iterator();
-      while (localIterator.hasNext()) {
-        ((FastWebVideoFeedsListView$ListViewEventListener)localIterator.next()).onItemExpandChanged(this.currentItemView.getTag(), false);
+      // Like expand, this walks the listeners only when the list exists.
+      if (this.listeners != null)
+      {
+        Iterator localIterator = this.listeners.iterator();
+        while (localIterator.hasNext()) {
+          ((FastWebVideoFeedsListView$ListViewEventListener)localIterator.next()).onItemExpandChanged(this.currentItemView.getTag(), false);
+        }
       }
       if (this.nextItemView != null)
       {
@@ -889,6 +892,7 @@ public class FastWebVideoFeedsListView
     // Replaces the usual setter; the outer listener is called after this view's own scroll
     // handling.
     this.outerScrollListener = paramOnScrollListener;
+    super.setOnScrollListener(this);
   }
   
   public void setScrollable(boolean paramBoolean)
