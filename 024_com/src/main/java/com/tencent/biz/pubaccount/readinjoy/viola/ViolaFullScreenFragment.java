@@ -21,6 +21,7 @@ import com.tencent.viola.core.ViolaSDKManager;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -176,7 +177,7 @@ public class ViolaFullScreenFragment
               i += 1;
             }
           }
-          localJSONObject2.put("topic_id_list", localArrayList);
+          localJSONObject2.put("topic_id_list", new JSONArray(localArrayList));
           localJSONObject2.put("cookie", this.redDotInfo.cookie);
           localJSONObject2.put("is_red", this.redDotInfo.isRed);
           localJSONObject2.put("url_list", this.redDotInfo.urlList);
