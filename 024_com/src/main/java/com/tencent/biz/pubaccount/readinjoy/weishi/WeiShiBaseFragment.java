@@ -29,6 +29,7 @@ public abstract class WeiShiBaseFragment
   @Override
   public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
+    this.loadingView = null;
     this.contentView = createView(paramLayoutInflater, paramViewGroup, paramBundle);
     if (this.callback != null) {
       this.callback.onFragmentViewCreated(this.contentView, this);
@@ -43,7 +44,7 @@ public abstract class WeiShiBaseFragment
   
   public void showLoading()
   {
-    // The loading view is added only once and only when the content view can hold children;
+    // The loading view is added only once per content view and only when it can hold children;
     // otherwise nothing is shown.
     if ((this.loadingView == null) && (this.contentView != null) && ((this.contentView instanceof ViewGroup)))
     {
