@@ -40,8 +40,7 @@ public class ReadInJoyAdGestureView
   extends RelativeLayout
 {
   /**
-   * Shared by every instance, so removeCallbacksAndMessages(null) on it also stops the swing of
-   * other views.
+   * Shared by every instance, so each view removes only its own swing runnable from it.
    */
   static Handler animHandler = new Handler();
   Bitmap gestureBitmap;
@@ -354,7 +353,7 @@ public class ReadInJoyAdGestureView
       // Puts the start position back from the stored ratios, because a finished drag set it to -1.
       initStartPosition(this.startXRatio, this.startYRatio);
       if (animHandler != null) {
-        animHandler.removeCallbacksAndMessages(null);
+        animHandler.removeCallbacks(this.swingRunnable);
       }
       break;
     default: 
@@ -519,8 +518,8 @@ public class ReadInJoyAdGestureView
       case 2: 
         if ((!TextUtils.isEmpty(this.pressColor)) && (this.circlePaint != null) && (this.ringPaint != null))
         {
-          this.circlePaint.setColor(Color.parseColor(this.gestureColor));
-          this.ringPaint.setColor(Color.parseColor(this.gestureColor));
+          this.circlePaint.setColor(Color.parseColor(this.pressColor));
+          this.ringPaint.setColor(Color.parseColor(this.pressColor));
         }
         break;
       default: 
@@ -548,11 +547,11 @@ public class ReadInJoyAdGestureView
     // loops.
     if ((!this.isVisible) && (visible) && (animHandler != null))
     {
-      animHandler.removeCallbacksAndMessages(null);
+      animHandler.removeCallbacks(this.swingRunnable);
       animHandler.post(this.swingRunnable);
     }
     if ((!visible) && (animHandler != null)) {
-      animHandler.removeCallbacksAndMessages(null);
+      animHandler.removeCallbacks(this.swingRunnable);
     }
     this.isVisible = visible;
   }
