@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -71,7 +72,7 @@ public class ReadInjoyCutImageView
       if (this.leftBitmap == null) {
         // Two pixels larger than the view, so the one-pixel inset used for zero coordinates and
         // edge points still fits inside the bitmap.
-        leftTarget = Bitmap.createBitmap(getWidth() + 2, getHeight() + 2, this.sourceBitmap.getConfig());
+        leftTarget = Bitmap.createBitmap(getMeasuredWidth() + 2, getMeasuredHeight() + 2, this.sourceBitmap.getConfig());
       } else {
         leftTarget = this.leftBitmap;
       }
@@ -88,13 +89,13 @@ public class ReadInjoyCutImageView
         if (relativeX == 0.0F) {
           x = 1.0F;
         } else {
-          x = getWidth() * relativeX;
+          x = getMeasuredWidth() * relativeX;
         }
         float y;
         if (relativeY == 0.0F) {
           y = 1.0F;
         } else {
-          y = getHeight() * relativeY;
+          y = getMeasuredHeight() * relativeY;
         }
         if (j == 0) {
           this.leftPath.moveTo(x, y);
@@ -109,7 +110,7 @@ public class ReadInjoyCutImageView
       this.leftPaint.setShader(this.leftShader);
       Bitmap rightTarget;
       if (this.rightBitmap == null) {
-        rightTarget = Bitmap.createBitmap(getWidth() + 2, getHeight() + 2, this.sourceBitmap.getConfig());
+        rightTarget = Bitmap.createBitmap(getMeasuredWidth() + 2, getMeasuredHeight() + 2, this.sourceBitmap.getConfig());
       } else {
         rightTarget = this.rightBitmap;
       }
@@ -126,13 +127,13 @@ public class ReadInjoyCutImageView
         if (relativeX == 0.0F) {
           x = 1.0F;
         } else {
-          x = getWidth() * relativeX;
+          x = getMeasuredWidth() * relativeX;
         }
         float y;
         if (relativeY == 0.0F) {
           y = 1.0F;
         } else {
-          y = getHeight() * relativeY;
+          y = getMeasuredHeight() * relativeY;
         }
         if (j == 0) {
           this.rightPath.moveTo(x, y);
@@ -346,7 +347,7 @@ public class ReadInjoyCutImageView
   }
   
   /**
-   * The drawable is turned into sourceBitmap. A drawable that is not a BitmapDrawable gets a blank
+   * The drawable is turned into sourceBitmap. A drawable that is not a BitmapDrawable is drawn into a
    * bitmap of its intrinsic size; a non-positive size throws, is caught, and leaves the earlier
    * sourceBitmap in place.
    */
@@ -362,6 +363,11 @@ public class ReadInjoyCutImageView
         this.sourceBitmap = ((BitmapDrawable)drawable).getBitmap();
       } else {
         this.sourceBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas drawableCanvas = new Canvas(this.sourceBitmap);
+        Rect oldBounds = drawable.copyBounds();
+        drawable.setBounds(0, 0, drawableCanvas.getWidth(), drawableCanvas.getHeight());
+        drawable.draw(drawableCanvas);
+        drawable.setBounds(oldBounds);
       }
     }
     catch (Exception e)
