@@ -305,7 +305,7 @@ public class SubscriptFeedsAdapter extends BaseAdapter implements URLDrawable.UR
             // with 99 as the cap.
             CustomWidgetUtil.updateBadge(holder.badgeView, badgeType, feed.unreadCount, 2130842675, 99, null);
 
-            // With no items the summary fields keep whatever a recycled row last showed.
+            // With no items the summary fields are cleared so a recycled row shows nothing stale.
             if (feed.items.size() > 0) {
                 SubscriptionFeedItem item = (SubscriptionFeedItem) feed.items.get(0);
                 if (item.type == 0) { // 文本
@@ -323,6 +323,9 @@ public class SubscriptFeedsAdapter extends BaseAdapter implements URLDrawable.UR
                     holder.summaryView.setText(2131364158);
                     holder.summaryIcon.setVisibility(View.GONE);
                 }
+            } else {
+                holder.summaryView.setText("");
+                holder.summaryIcon.setVisibility(View.GONE);
             }
             // These tags let the activity's click handler tell which feed, name and count a tapped
             // view belongs to, because the same listener serves every row.
@@ -436,8 +439,8 @@ public class SubscriptFeedsAdapter extends BaseAdapter implements URLDrawable.UR
         }
         if (drawable != null) {
             // 尚未加载完成时，等回调后再设置到仍然对应该URL的ImageView上
+            imageView.setTag(drawable.getURL());
             if (drawable.getStatus() != 1) {
-                imageView.setTag(drawable.getURL());
                 WeakReference ref = new WeakReference(imageView);
                 this.pendingDrawables.put(drawable, ref);
                 drawable.setURLDrawableListener(this);
