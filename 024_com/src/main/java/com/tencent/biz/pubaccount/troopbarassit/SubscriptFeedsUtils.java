@@ -137,11 +137,10 @@ public class SubscriptFeedsUtils {
 
             int yearNow = nowCal.get(Calendar.YEAR);
             int dayNow = nowCal.get(Calendar.DAY_OF_MONTH);
-            // Only the day of month is compared, so the same day number in a different month
-            // counts as today.
+            // The month and day of month are both compared to decide whether it counts as today.
             if (yearNow != year) {
                 result = year + "-" + padTwoDigits(month) + "-" + padTwoDigits(day);
-            } else if (day != dayNow) {
+            } else if (day != dayNow || month != nowCal.get(Calendar.MONTH) + 1) {
                 result = padTwoDigits(destCal.get(Calendar.MONTH) + 1) + "-" + padTwoDigits(destCal.get(Calendar.DAY_OF_MONTH)) + " "
                         + padTwoDigits(destCal.get(Calendar.HOUR_OF_DAY)) + ":" + padTwoDigits(destCal.get(Calendar.MINUTE));
             } else {
