@@ -17,6 +17,7 @@ import com.tencent.biz.common.util.OfflineSecurity;
 import com.tencent.qphone.base.util.QLog;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -67,7 +68,7 @@ public class HtmlCheckUpdate
     assetsVersion = "0";
   }
 
-  protected static void addReport(String report)
+  protected static synchronized void addReport(String report)
   {
     if (reports == null) {
       reports = new ArrayList<>();
@@ -82,7 +83,7 @@ public class HtmlCheckUpdate
       initEnv();
     }
     String businessId = Uri.parse(url).getQueryParameter("_bid");
-    String localPath = DIR_HTML_ROOT + businessId + "/" + url.replace("http://", "");
+    String localPath = DIR_HTML_ROOT + businessId + "/" + url.split("\\?")[0].replace("http://", "");
     return new File(localPath).exists();
   }
 
@@ -160,7 +161,9 @@ public class HtmlCheckUpdate
       else if (!assetPath.contains("config.json"))
       {
         // config.json is copied last, once the rest of the package is in place
-        copyAssetsFile(ctx, assetPath, targetRoot);
+        if (!copyAssetsFile2(ctx, assetPath, targetRoot + assetPath)) {
+          return result;
+        }
       }
       result = true;
     }
@@ -174,10 +177,12 @@ public class HtmlCheckUpdate
 
   protected static void copyAssetsFile(Context ctx, String assetPath, String targetRoot)
   {
+    InputStream inputStream = null;
+    FileOutputStream outputStream = null;
     try
     {
-      InputStream inputStream = ctx.getAssets().open(assetPath);
-      FileOutputStream outputStream = new FileOutputStream(new File(targetRoot + assetPath));
+      inputStream = ctx.getAssets().open(assetPath);
+      outputStream = new FileOutputStream(new File(targetRoot + assetPath));
       byte[] buffer = new byte[1024];
       for (;;)
       {
@@ -196,15 +201,22 @@ public class HtmlCheckUpdate
     {
       e.printStackTrace();
     }
+    finally
+    {
+      closeQuietly(inputStream);
+      closeQuietly(outputStream);
+    }
   }
 
   protected static boolean copyAssetsFile2(Context ctx, String assetPath, String targetPath)
   {
     boolean result = false;
+    InputStream inputStream = null;
+    FileOutputStream outputStream = null;
     try
     {
-      InputStream inputStream = ctx.getAssets().open(assetPath);
-      FileOutputStream outputStream = new FileOutputStream(new File(targetPath));
+      inputStream = ctx.getAssets().open(assetPath);
+      outputStream = new FileOutputStream(new File(targetPath));
       byte[] buffer = new byte[1024];
       for (;;)
       {
@@ -223,7 +235,27 @@ public class HtmlCheckUpdate
     {
       e.printStackTrace();
     }
+    finally
+    {
+      closeQuietly(inputStream);
+      closeQuietly(outputStream);
+    }
     return result;
+  }
+
+  private static void closeQuietly(Closeable closeable)
+  {
+    if (closeable == null) {
+      return;
+    }
+    try
+    {
+      closeable.close();
+    }
+    catch (IOException e)
+    {
+      e.printStackTrace();
+    }
   }
 
   protected static boolean doUpdate(String url)
@@ -569,7 +601,7 @@ public class HtmlCheckUpdate
     return response;
   }
 
-  protected static String getReport()
+  protected static synchronized String getReport()
   {
     String report;
     if (reports == null)
@@ -666,6 +698,10 @@ public class HtmlCheckUpdate
     {
       e.printStackTrace();
       content = null;
+    }
+    finally
+    {
+      closeQuietly(inputStream);
     }
     return content;
   }
@@ -833,7 +869,9 @@ public class HtmlCheckUpdate
     if (!copyAssetsDir(context, "html5/" + businessId)) {
       return false;
     }
-    copyAssetsFile(context, "html5/" + businessId + "/config.json", DIR_APP);
+    if (!copyAssetsFile2(context, "html5/" + businessId + "/config.json", DIR_APP + "html5/" + businessId + "/config.json")) {
+      return false;
+    }
     QLog.i("HtmlCheckUpdate", 2, "startCopyAssetsFile end:" + businessId + ", time:" + (System.currentTimeMillis() - startTime));
     return true;
   }
