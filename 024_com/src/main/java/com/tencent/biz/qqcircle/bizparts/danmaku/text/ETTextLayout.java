@@ -294,6 +294,8 @@ public class ETTextLayout
     }
     this.mStartX = 0;
     this.mStartY = 0;
+    this.mRect.set(1000, 1000, 0, 0);
+    this.mUsrRect.set(1000, 1000, 0, 0);
     this.mFont = font;
     this.mWidth = width;
     this.mHeight = height;
