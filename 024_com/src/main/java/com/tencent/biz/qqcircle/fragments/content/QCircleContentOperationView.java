@@ -285,7 +285,7 @@ public class QCircleContentOperationView extends QCircleBaseWidgetView<FeedCloud
     }
 
     private boolean isVideoFeed() {
-        return getData() != null && 2 == getData().type.get();
+        return getData() != null && 3 == getData().type.get();
     }
 
     public void setCurPicPos(int position, List<FeedCloudMeta.StImage> images) {
@@ -327,7 +327,7 @@ public class QCircleContentOperationView extends QCircleBaseWidgetView<FeedCloud
                     View poiLayout = (View) ((Activity) (getContext())).findViewById(2131376673);
                     topMargin = computeTopMargin(poiLayout, topMargin);
                 }
-            } else if (qCircleInitBean.getPoiInfo().has()) {
+            } else if (qCircleInitBean != null && qCircleInitBean.getPoiInfo().has()) {
                 // 位置
                 View poiLayout = (View) ((Activity) (getContext())).findViewById(2131376673);
                 if (poiLayout != null && poiLayout.getVisibility() == View.VISIBLE
