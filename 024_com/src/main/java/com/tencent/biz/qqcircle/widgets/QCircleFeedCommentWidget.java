@@ -203,6 +203,7 @@ public class QCircleFeedCommentWidget extends BaseWidgetView<CommentItem> implem
     private void resetView(QCircleAsyncTextView view) {
         if (view != null) {
             view.clearClickableRanges();
+            view.setEndSpanIcon(null);
             view.setText("");
             view.setVisibility(View.GONE);
         }
@@ -234,7 +235,7 @@ public class QCircleFeedCommentWidget extends BaseWidgetView<CommentItem> implem
                 break;
             }
         }
-        return false;
+        return true;
     }
 
     private void openCommentMenu(FeedCloudMeta$StComment comment, FeedCloudMeta$StReply reply) {
