@@ -173,13 +173,13 @@ public class QCircleFeedItemPicPresenter extends FeedItemPresenter implements Ev
                 images = mFeedCache.images.get();
             }
 
-            // An empty list leaves the adapter holding the previous feed's images, and the pager
-            // and height are not reset.
+            // The adapter always takes the current list, even an empty one; the pager height
+            // is updated only when there is a first image.
+            adapter.setImages(images);
             if (images.size() > 0)
             {
                 // The first image's aspect ratio sets the pager height for every page.
                 updatePicHeight(images.get(0));
-                adapter.setImages(images);
                 if (hasInitialPosition)
                 {
                     viewPager.setCurrentItem(initialPicPosition);
@@ -191,9 +191,8 @@ public class QCircleFeedItemPicPresenter extends FeedItemPresenter implements Ev
                     updatePageIndicator(0);
                 }
             }
-            // This check reads the bound feed rather than the cached one, so the indicator can
-            // disagree with the images the adapter shows.
-            if (feed.images.get().size() > 1)
+            // This check reads the same list the adapter shows.
+            if (images.size() > 1)
             {
                 pageIndicator.setVisibility(View.VISIBLE);
             }
