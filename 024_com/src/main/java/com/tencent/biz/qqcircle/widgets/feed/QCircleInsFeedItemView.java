@@ -428,7 +428,7 @@ public class QCircleInsFeedItemView extends QCircleBaseWidgetView implements Eve
             {
                 // A config value of 0 marks the detail page as single-feed. When the key is
                 // missing, the default of 1 leaves it false.
-                circleInitBean.isSingleFeed = QzoneConfig.getInstance().getConfig("qqcircle", "qqcircle_feeddetail_recom  ", 1) == 0;
+                circleInitBean.isSingleFeed = QzoneConfig.getInstance().getConfig("qqcircle", "qqcircle_feeddetail_recom", 1) == 0;
             }
 
             QCircleJumpHelper.openDetailPage(circleInitBean);
