@@ -161,7 +161,7 @@ public class QCircleTimeLineFeedItemView extends QCircleBaseWidgetView implement
                this.videoView.bindData(data, position);
                this.videoView.bindFeed(this.getTag(), data);
             }
-         } else if (this.imageRecyclerView != null) {
+         } else if (this.imageRecyclerView != null && !this.getDisplayImages(feed).isEmpty()) {
             List images = this.getDisplayImages(feed);
             ViewGroup.LayoutParams layoutParams = this.imageRecyclerView.getLayoutParams();
             // One image gets item type 1002 in a 2x2-sized box. Two images get a single-row box,
