@@ -49,11 +49,16 @@ public class DebugVidToVideoInfoActivity$StoryVideoInfoEventReceiver
         }
         // A tag with no comma would throw here.
         String categoryId = event.tag.split(",")[1];
-        // On failure the state stays busy, so no further category starts from this path.
+        // On a network failure the chain still moves on to the next category.
         if (event.result.isFail())
         {
             //如果操作失败，log写错: 视频提取失败
             SLog.error("DebugVidToVideoInfoActivity", "Error on vid to video info!");
+            if (!event.isLocal)
+            {
+                activity.state = 1;
+                activity.startNextCategory();
+            }
             return;
         }
         String authKey = ((VideoServerInfoManager)SuperManager.get(4)).getAuthKey();
