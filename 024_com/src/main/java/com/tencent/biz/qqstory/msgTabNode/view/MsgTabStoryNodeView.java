@@ -85,7 +85,7 @@ public class MsgTabStoryNodeView
       paramView.getLocationInWindow(this.targetLocation);
       // Only the vertical position is tested, so a touch counts as inside when it falls within
       // this view's height in window coordinates.
-      this.touchInside = ((f2 >= this.selfLocation[1]) && (f2 < this.selfLocation[1] + getHeight()));
+      this.touchInside = ((f2 + this.targetLocation[1] >= this.selfLocation[1]) && (f2 + this.targetLocation[1] < this.selfLocation[1] + getHeight()));
       this.downX = f1;
       this.downY = f2;
       this.touchState = 0;
