@@ -21,7 +21,7 @@ public class GetGroupVideoInfoRequest
     public List storyIds = new ArrayList();
     
     @Override
-    public BaseResponse decode(byte[] data)
+    public BaseResponse decodeResponse(byte[] data)
     {
         qqstory_group$RspGetGroupVideoInfo response = new qqstory_group$RspGetGroupVideoInfo();
         
@@ -39,14 +39,14 @@ public class GetGroupVideoInfoRequest
     }
     
     @Override
-    public String getCmdName()
+    public String getCommandName()
     {
         // Command name is built from the group video detail service.
-        return StoryApi.getCmd("StoryGroupSvc.get_video_detail");
+        return StoryApi.getCommand("StoryGroupSvc.get_video_detail");
     }
     
     @Override
-    protected byte[] encode()
+    protected byte[] encodeRequest()
     {
         qqstory_group$ReqGetGroupVideoInfo rqst = new qqstory_group$ReqGetGroupVideoInfo();
         ArrayList localArrayList = new ArrayList();
