@@ -25,7 +25,7 @@ public class GetTroopVideoFeatureListRequest extends NetworkRequest
     }
 
     @Override
-    public String getCmdName()
+    public String getCommandName()
     {
         // Feature data for group videos comes from the comment and like count service, not from a
         // dedicated feature command.
@@ -61,7 +61,7 @@ public class GetTroopVideoFeatureListRequest extends NetworkRequest
      * failure.
      */
     @Override
-    public BaseResponse parseResponse(byte[] data)
+    public BaseResponse decodeResponse(byte[] data)
     {
         qqstory_group$RspGetCommentLikeCount rspGetCommentLikeCount = new qqstory_group$RspGetCommentLikeCount();
         try
@@ -71,7 +71,7 @@ public class GetTroopVideoFeatureListRequest extends NetworkRequest
         }
         catch (InvalidProtocolBufferMicroException e)
         {
-            SLog.error("Q.qqstory.player:GetTroopVideoFeatureListRequest", getCmdName(), e);
+            SLog.error("Q.qqstory.player:GetTroopVideoFeatureListRequest", getCommandName(), e);
         }
         return null;
     }
