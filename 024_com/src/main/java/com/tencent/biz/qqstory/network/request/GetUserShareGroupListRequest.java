@@ -43,7 +43,10 @@ public class GetUserShareGroupListRequest
       response.mergeFrom(data);
       return new GetUserShareGroupListResponse(response);
     }
-    catch (InvalidProtocolBufferMicroException e) {}
+    catch (InvalidProtocolBufferMicroException e)
+    {
+      e.printStackTrace();
+    }
     return null;
   }
   
