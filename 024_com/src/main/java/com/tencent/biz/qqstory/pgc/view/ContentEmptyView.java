@@ -87,12 +87,14 @@ public class ContentEmptyView
   public static Bitmap downloadBitmap(String paramString)
   {
     ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream(1024);
+    HttpURLConnection localHttpURLConnection = null;
+    InputStream localInputStream = null;
     try
     {
-      HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL(paramString).openConnection();
+      localHttpURLConnection = (HttpURLConnection)new URL(paramString).openConnection();
       localHttpURLConnection.setDoInput(true);
       localHttpURLConnection.connect();
-      InputStream localInputStream = localHttpURLConnection.getInputStream();
+      localInputStream = localHttpURLConnection.getInputStream();
       // The buffer is 1024 chars long ('Ѐ' is U+0400), the same size as the initial size of the
       // output stream.
       byte[] arrayOfByte = new byte['Ѐ'];
@@ -104,8 +106,8 @@ public class ContentEmptyView
         }
         localByteArrayOutputStream.write(arrayOfByte, 0, i);
       }
-      // The stream is closed only on the success path; an exception thrown mid-read leaves it
-      // open.
+      // The stream is closed here on the success path; the finally block also closes it if an
+      // exception is thrown mid-read.
       localInputStream.close();
       byte[] arrayOfBitmapBytes = localByteArrayOutputStream.toByteArray();
       // decodeByteArray returns null for bytes it cannot decode, so callers still get null for a
@@ -125,6 +127,19 @@ public class ContentEmptyView
         QLog.w("ContentEmptyView", 2, localOutOfMemoryError.getMessage());
       }
       return null;
+    }
+    finally
+    {
+      if (localInputStream != null) {
+        try
+        {
+          localInputStream.close();
+        }
+        catch (IOException localCloseException) {}
+      }
+      if (localHttpURLConnection != null) {
+        localHttpURLConnection.disconnect();
+      }
     }
   }
   
@@ -279,6 +294,7 @@ public class ContentEmptyView
       }
     }
     if (this.followButton != null) {
+      this.followButton.setText(this.userInfo.type == 1 ? "关注" : "订阅");
       if (!this.userInfo.isSubscribe)
       {
         this.followButton.setVisibility(0);
