@@ -1,6 +1,7 @@
 package com.tencent.biz.qqstory.pgc.view;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.tencent.biz.qqstory.pgc.model.UserInfo;
 
@@ -28,6 +29,21 @@ public class StoryInfoCardDialogHelper
     if ((this.currentDialog != null) && (this.currentDialog.isShowing())) {
       this.currentDialog.dismiss();
     }
+    this.currentDialog = null;
+  }
+  
+  private StoryInfoCardDialog track(final StoryInfoCardDialog paramDialog)
+  {
+    paramDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
+    {
+      public void onDismiss(DialogInterface paramDialogInterface)
+      {
+        if (currentDialog == paramDialog) {
+          currentDialog = null;
+        }
+      }
+    });
+    return paramDialog;
   }
   
   public StoryInfoCardDialog showHostDialog(Context paramContext, UserInfo paramUserInfo, int paramInt)
@@ -35,7 +51,7 @@ public class StoryInfoCardDialogHelper
     // Closes any card still showing before this one replaces it.
     dismissCurrent();
     StoryInfoCardUgcHostMode localMode = new StoryInfoCardUgcHostMode(paramContext, paramUserInfo, paramInt);
-    this.currentDialog = new StoryInfoCardDialog(paramContext, localMode);
+    this.currentDialog = track(new StoryInfoCardDialog(paramContext, localMode));
     this.currentDialog.show();
     return this.currentDialog;
   }
@@ -44,7 +60,7 @@ public class StoryInfoCardDialogHelper
   {
     dismissCurrent();
     StoryInfoCardHotTopicMode localMode = new StoryInfoCardHotTopicMode(paramContext, paramUserInfo, paramInt);
-    this.currentDialog = new StoryInfoCardDialog(paramContext, localMode);
+    this.currentDialog = track(new StoryInfoCardDialog(paramContext, localMode));
     this.currentDialog.show();
     return this.currentDialog;
   }
@@ -53,7 +69,7 @@ public class StoryInfoCardDialogHelper
   {
     dismissCurrent();
     StoryInfoCardPgcVMode localMode = new StoryInfoCardPgcVMode(paramContext, paramUserInfo, paramInt);
-    this.currentDialog = new StoryInfoCardDialog(paramContext, localMode);
+    this.currentDialog = track(new StoryInfoCardDialog(paramContext, localMode));
     this.currentDialog.show();
     return this.currentDialog;
   }
@@ -62,7 +78,7 @@ public class StoryInfoCardDialogHelper
   {
     dismissCurrent();
     StoryInfoCardUgcMode localMode = new StoryInfoCardUgcMode(paramContext, paramUserInfo, paramString, paramInt);
-    this.currentDialog = new StoryInfoCardDialog(paramContext, localMode);
+    this.currentDialog = track(new StoryInfoCardDialog(paramContext, localMode));
     this.currentDialog.show();
     return this.currentDialog;
   }
@@ -71,7 +87,7 @@ public class StoryInfoCardDialogHelper
   {
     dismissCurrent();
     StoryInfoCardVipHostMode localMode = new StoryInfoCardVipHostMode(paramContext, paramUserInfo, paramInt);
-    this.currentDialog = new StoryInfoCardDialog(paramContext, localMode);
+    this.currentDialog = track(new StoryInfoCardDialog(paramContext, localMode));
     this.currentDialog.show();
     return this.currentDialog;
   }
