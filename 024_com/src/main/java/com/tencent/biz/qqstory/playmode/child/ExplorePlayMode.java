@@ -35,10 +35,12 @@ public class ExplorePlayMode
   public void bindItemView(VideoPlayerPagerAdapter.VideoViewHolder paramVideoViewHolder, StoryVideoItem paramStoryVideoItem)
   {
     super.bindItemView(paramVideoViewHolder, paramStoryVideoItem);
-    // The label row is only set when a label exists, so a recycled holder can keep text from an
-    // earlier item.
+    // The label row is set when a label exists and cleared otherwise, so a recycled holder does
+    // not keep text from an earlier item.
     if (!TextUtils.isEmpty(paramStoryVideoItem.mLabel)) {
       ((TextView)paramVideoViewHolder.viewMap.get(2131369555)).setText(String.format("#%s", new Object[] { paramStoryVideoItem.mLabel }));
+    } else {
+      ((TextView)paramVideoViewHolder.viewMap.get(2131369555)).setText("");
     }
     ((TextView)paramVideoViewHolder.viewMap.get(2131369342)).setText(PlayModeUtils.getItemDisplayText(paramStoryVideoItem));
   }
