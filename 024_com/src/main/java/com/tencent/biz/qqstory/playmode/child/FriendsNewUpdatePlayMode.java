@@ -243,7 +243,7 @@ public class FriendsNewUpdatePlayMode
         }
       }
     }
-    else if ((paramPlayerVideoListEvent.finished) && (this.currentIndex < this.recentUinList.length))
+    else if ((paramPlayerVideoListEvent.finished) && (this.currentIndex < this.recentUinList.length) && (((RecentUinGroup)this.recentGroups.get(this.currentIndex)).uin == paramPlayerVideoListEvent.uin))
     {
       // empty but finished list: mark the current group done and move to the next uin
       RecentUinGroup localRecentUinGroup = (RecentUinGroup)this.recentGroups.get(this.currentIndex);
