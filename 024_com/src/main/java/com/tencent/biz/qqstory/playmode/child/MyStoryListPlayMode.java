@@ -348,9 +348,9 @@ public class MyStoryListPlayMode extends HasDialogPlayModeBase {
             showDialogWithFlag(dialog, false);
 
             // bool1 0 #1：无新赞过来(显示“无新赞”) #2：有新赞过来（显示“有新赞”  数字点亮  ）
-            String bool1 = "2";
+            String bool1 = "1";
             if (videoItem.mUnreadLikeCount > 0) {
-                bool1 = "1";
+                bool1 = "2";
             }
             // 发表日迹，有新赞首次进入直接冒泡弹层量
             ReportController.reportClickEvent(app, "dc00899", "grp_story", "", "play_video", "exp_friend", 0, 0, "2", bool1, "", "");
