@@ -282,10 +282,35 @@ public class TroopStoryMemoryPlayMode extends TroopStoryPlayModeBase
         }
         isEnd = paramGetTroopStoryListEvent.isEnd;
         isStart = paramGetTroopStoryListEvent.isStart;
-        // An empty result only shows a toast; the isEnd and isStart flags set above still remain.
+        // An empty result shows a toast, ends the load and drops placeholders at reached edges;
+        // the isEnd and isStart flags set above still remain.
         if ((paramGetTroopStoryListEvent.troopStoryItemInfoList == null) || (paramGetTroopStoryListEvent.troopStoryItemInfoList.size() == 0))
         {
             QQToast.makeText(videoPlayer.getContext(), "event.troopStoryItemInfoList is empty", 0).show();
+            isLoading = false;
+            isListEnd = isEnd;
+            videoPlayer.loadingView.setVisibility(View.GONE);
+            loadingHidden = true;
+            if (isEnd && !pagerAdapter.videoList.isEmpty() && PlayModeUtils.isLoadingItem((StoryVideoItem) pagerAdapter.videoList.get(pagerAdapter.videoList.size() - 1))) {
+                pagerAdapter.videoList.remove(pagerAdapter.videoList.size() - 1);
+            }
+            if (isStart && !pagerAdapter.videoList.isEmpty() && PlayModeUtils.isLoadingItem((StoryVideoItem) pagerAdapter.videoList.get(0)))
+            {
+                pagerAdapter.videoList.remove(0);
+                if (currentIndex > 0) {
+                    currentIndex -= 1;
+                }
+            }
+            if (currentIndex >= pagerAdapter.videoList.size()) {
+                currentIndex = Math.max(0, pagerAdapter.videoList.size() - 1);
+            }
+            videoListModel.setVideoList(pagerAdapter.videoList);
+            isNotifyingChange = true;
+            pagerAdapter.notifyDataSetChanged();
+            isNotifyingChange = false;
+            if (!pagerAdapter.videoList.isEmpty()) {
+                videoPlayer.setCurrentItem(currentIndex, false);
+            }
             return;
         }
         ArrayList localArrayList = new ArrayList();
