@@ -358,8 +358,8 @@ public class TopVideoInfoWidget
     bindVisibilityIcon(paramStoryVideoItem, localQQUserUIItem.isVip, this.visibilityIcon, bool);
     bindTag(paramStoryVideoItem.mTagInfoBase, this.widgetCaption, bool);
     bindFollowText(localQQUserUIItem, this.followText, bool);
-    // The quit button is shown on every bind, regardless of the hide flag.
-    setQuitVisible(this.larvaButton, false);
+    // The quit button follows the same hide flag as the other parts.
+    setQuitVisible(this.larvaButton, bool);
   }
   
   @Override
