@@ -446,10 +446,10 @@ public class QQStoryCommentLikeView
     commentList.add(entry);
     adapter.notifyDataSetChanged();
     setViewState(2);
-    // The new entry is last, so its list index is count - 1. This matches its commentList index
-    // because the adapter counts only commentList.
+    // The new entry is last, so its commentList index is count - 1 because the adapter counts only
+    // commentList. Its list position is offset by the header count.
     int newIndex = adapter.getCount() - 1;
-    listView.setSelection(newIndex);
+    listView.setSelection(listView.getHeaderViewsCount() + newIndex);
     postCommentData(newIndex);
     notifyCommentCountChanged(1, entry);
     commentManager.addCacheComment(entry);
@@ -550,9 +550,9 @@ public class QQStoryCommentLikeView
         }
         if (!found)
         {
-          // add(i, ...) throws if i exceeds list.size(), e.g. when the server returns fewer
-          // entries than the cache index.
-          list.add(i, entry);
+          // The cached index is capped at list.size(), e.g. when the server returns fewer
+          // entries than the cache index, the entry goes to the end.
+          list.add(Math.min(i, list.size()), entry);
           if (QLog.isColorLevel()) {
             QLog.d("[CommentLike]-QQStoryCommentLikeView", 2, "renderCommentListWithCache addCache" + entry);
           }
