@@ -399,7 +399,7 @@ public class QQStoryVIPCommentLikeView extends QQStoryCommentLikeView
 
             // latestCommentId stays 0 for an empty list or an out-of-range latestIndex, and a
             // negative id is also sent as 0.
-            if ((count > 0) && (latestIndex < count))
+            if ((count > 0) && (latestIndex >= 0) && (latestIndex < count))
             {
                 latestCommentId = ((CommentEntry) adapter.commentList.get(latestIndex)).commentId;
             }
