@@ -205,8 +205,11 @@ public class QQStoryShareGroupCreateFragment
       submit();
       break;
     case R.id.qqstory_share_group_select_video: 
-      // The select-video button is wired in both modes, but this case dereferences the adapter,
-      // which exists only in video mode.
+      // The select-video button is wired in both modes, but the adapter exists only in video mode,
+      // so this case does nothing without it.
+      if (this.videoListAdapter == null) {
+        break;
+      }
       ArrayList selectedVids = this.videoListAdapter.getSelectedVids();
       // The list is reversed so the picker gets the opposite order of the display;
       // onActivityResult reverses it back.
