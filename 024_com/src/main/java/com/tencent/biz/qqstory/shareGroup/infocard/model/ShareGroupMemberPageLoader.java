@@ -53,9 +53,9 @@ public class ShareGroupMemberPageLoader extends INetPageLoader implements CmdTas
 
     private void sendRequest() {
         GetShareGroupMemberRequest request = new GetShareGroupMemberRequest();
-        // The request's start cookie is filled from keyword, not from nextCookie; handleResponse
+        // The request's start cookie is filled from nextCookie; handleResponse
         // treats an empty or "0" startCookie as a first-page load.
-        request.startCookie = keyword;
+        request.startCookie = nextCookie;
         request.groupId = shareGroupId;
         request.count = pageSize;
 
