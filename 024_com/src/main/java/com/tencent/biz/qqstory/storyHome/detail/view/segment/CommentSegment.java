@@ -71,7 +71,7 @@ public class CommentSegment extends SegmentView {
             textView.setText(comment.content);
         } else {
             // Status is part of the key, so a status change builds and caches new text.
-            String key = comment.commentId + comment.feedId + comment.status;
+            String key = comment.commentId + comment.feedId + comment.status + "_" + System.identityHashCode(this.nickClickCallback);
             CharSequence text = StoryQQTextCacher.getInstance().get(key);
             if (text != null) {
                 textView.setText(text);
