@@ -60,6 +60,7 @@ public class ShareDiscoverActivityCode extends BaseTransitionCode
   private SquarePresenter mPresenter = new SquarePresenter(new SquareViewCallback(this, null));
   private StoryAutoPlayManager storyAutoPlayManager;
   private float titleAlpha = 1.0F;
+  private ValueAnimator titleAnimator;
   public int titleBarHeight;
   private View titleBar;
   private boolean titleBarLock;
@@ -183,10 +184,20 @@ public class ShareDiscoverActivityCode extends BaseTransitionCode
     }
     if (this.titleAlpha == f)
       return;
+    float start = this.titleAlpha;
+    if (this.titleAnimator != null)
+    {
+      Object animated = this.titleAnimator.getAnimatedValue();
+      if (this.titleAnimator.isRunning() && (animated instanceof Float))
+        start = ((Float)animated).floatValue();
+      this.titleAnimator.cancel();
+      this.titleAnimator = null;
+    }
     if (paramBoolean2)
     {
       ValueAnimator localValueAnimator = new ValueAnimator();
-      localValueAnimator.setFloatValues(new float[] { this.titleAlpha, f });
+      this.titleAnimator = localValueAnimator;
+      localValueAnimator.setFloatValues(new float[] { start, f });
       // The update listener applies each in-between alpha. The final titleAlpha is stored below as
       // soon as the animation starts, not when it ends.
       localValueAnimator.addUpdateListener(new TitleAlphaUpdateListener(this));
