@@ -64,12 +64,13 @@ public class ShareDiscoverListAdapter extends BaseAdapter
         NewQQStoryAutoPlayView localCoverView = (NewQQStoryAutoPlayView)((ListShareGroupData$ListShareGroupItemHolder)localListItemHolder).contentLayout.getChildAt(0).findViewById(2131370469);
         if ((localPlayingView != null) && (localCoverView != null))
         {
-          // keeps the view with the lower value and stops the other one
+          // keeps the view with the higher value and stops the other one
           if (StoryListUtils.getVisibleRatio(localPlayingView) >= StoryListUtils.getVisibleRatio(localCoverView))
           {
             if (localPlayingView != localCoverView)
             {
-              localPlayingView.stopPlay();
+              localCoverView.stopPlay();
+              localCoverView = localPlayingView;
             }
             else
             {
@@ -79,12 +80,12 @@ public class ShareDiscoverListAdapter extends BaseAdapter
           }
           else
           {
-            localCoverView.stopPlay();
-            localCoverView = localPlayingView;
+            localPlayingView.stopPlay();
           }
         }
-        // A row whose cover is null replaces the candidate with null.
-        localPlayingView = localCoverView;
+        // A row whose cover is null keeps the current candidate.
+        if (localCoverView != null)
+          localPlayingView = localCoverView;
       }
     }
     return localPlayingView;
