@@ -72,10 +72,12 @@ public class DoubleTabMemoriesListAdapter$ShareGroupItemViewHolder extends BaseS
             this.shareGroupName = shareGroupCollectionItem.shareGroupItem.name;
             Drawable icon = ((ShareGroupIconManager) SuperManager.getManager(26)).getIconDrawable(shareGroupCollectionItem.shareGroupItem.headerUnionIdList, shareGroupCollectionItem.shareGroupItem.name);
             this.iconView.setImageDrawable(icon);
-            // An empty name leaves the text untouched, so a recycled row can still show the name
-            // of the group bound before it.
+            // An empty name clears the text, so a recycled row does not show the name of the
+            // group bound before it.
             if (!TextUtils.isEmpty(shareGroupCollectionItem.shareGroupItem.name)) {
                 this.nameText.setText(shareGroupCollectionItem.shareGroupItem.name);
+            } else {
+                this.nameText.setText("");
             }
             String infoStr = null;
             // Builds "members N · videos N", leaving out any part whose count is 0. When both
