@@ -80,9 +80,9 @@ public class DoubleTabMemoriesListAdapter extends MyMemoriesListAdapter {
         SLog.info("Q.qqstory.memories.DoubleTabMemoriesListAdapter", "set video list data: isEnd=%s, dataList=%d.", Boolean.valueOf(isEnd), Integer.valueOf(videoList.size()));
         super.clearItems();
         super.setItems(videoList, isEnd);
-        // isEmpty reads getCount, which only means the video list while tabType is 1. On tab 2 it
-        // measures the share group list instead.
-        if (isEmpty()) {
+        // The video list is measured directly, whichever tab is showing; only the two header rows
+        // means empty.
+        if (this.videoList.size() <= 2) {
             addItem(VideoCollectionItem.getEmptyVideoListItem());
         }
         this.videoListEnd = isEnd;
