@@ -95,6 +95,7 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
       dateContainer.setVisibility(8);
       innerListView.setVisibility(8);
       topDivider.setVisibility(8);
+      descView.setVisibility(8);
       // for the empty placeholder, collectionId holds the spacer height
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)bottomSpacer.getLayoutParams();
       layoutParams.height = paramVideoCollectionItem.collectionId;
