@@ -40,6 +40,7 @@ public class QQStoryFollowFragment extends Fragment implements IMyStoryListView 
     private long createTime;
     public FullScreenEmptyView emptyView;
     private IStoryMainView mainView;
+    private String pendingVideoExtra;
 
 
     /**
@@ -78,6 +79,12 @@ public class QQStoryFollowFragment extends Fragment implements IMyStoryListView 
         TroopRedTouchManager redTouchManager = (TroopRedTouchManager) getActivity().getAppInterface().getManager(69);
         redTouchManager.updateRedPoint();
 
+        if (pendingVideoExtra != null) {
+            String extra = pendingVideoExtra;
+            pendingVideoExtra = null;
+            openTakeVideoResult(extra);
+        }
+
         return v;
     }
 
@@ -94,10 +101,10 @@ public class QQStoryFollowFragment extends Fragment implements IMyStoryListView 
         // 如果是拍摄完视频跳转过来的
         String intentExtra = getActivity().getIntent().getStringExtra("new_video_extra_info");
         // A non-empty new_video_extra_info means a freshly shot video brought the user here.
-        // openTakeVideoResult uses listView, which is only created in onCreateView, so that must
-        // run before this path.
+        // openTakeVideoResult uses listView, which is only created in onCreateView, so it is
+        // called from there.
         if (!TextUtils.isEmpty(intentExtra)) {
-            openTakeVideoResult(intentExtra);
+            pendingVideoExtra = intentExtra;
         }
     }
 
