@@ -39,7 +39,7 @@ public class FriendsListComparator
       // Names are spelled out and upper-cased first, so Chinese names sort by their spelling.
       char[] arrayOfChar1 = ChnToSpell.toSpell(str1, 1).toUpperCase().toCharArray();
       char[] arrayOfChar2 = ChnToSpell.toSpell(str2, 1).toUpperCase().toCharArray();
-      // Only the shared prefix is compared, so "AB" and "ABC" compare as 0.
+      // The shared prefix is compared first; if it matches, the shorter spelling sorts first, so "AB" comes before "ABC".
       for (int j = 0; (j < arrayOfChar1.length) && (j < arrayOfChar2.length); j++)
       {
         int k = compareChars(arrayOfChar1[j], arrayOfChar2[j]);
@@ -47,7 +47,7 @@ public class FriendsListComparator
           return k;
         }
       }
-      return i;
+      return arrayOfChar1.length - arrayOfChar2.length;
     }
     // A special-care item1 returns -1 and sorts before item2.
     i = paramStoryItem1.user.specialCare ? -1 : 1;
