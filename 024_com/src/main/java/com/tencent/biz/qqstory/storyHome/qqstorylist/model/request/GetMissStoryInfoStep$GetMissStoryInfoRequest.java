@@ -35,6 +35,7 @@ public class GetMissStoryInfoStep$GetMissStoryInfoRequest
     {
       localInvalidProtocolBufferMicroException.printStackTrace();
       SLog.error("Q.qqstory.home.Repository.GetMissStoryInfoStep", "decodeResponse error=%s", localInvalidProtocolBufferMicroException);
+      return null;
     }
     return new GetMissStoryInfoStep$GetMissStoryInfoRsponese(localRspGetMissStoryInfo);
   }
