@@ -16,8 +16,8 @@ import unnamed.TroopUin2VidListReceiver;
 public class TroopUin2VidListStep
   implements Step, IEventReceiver
 {
-  protected Step$ErrorCallBack errorCallBack;
-  public Step$FinishCallBack finishCallBack;
+  protected Step.ErrorCallBack errorCallBack;
+  public Step.FinishCallBack finishCallBack;
   protected int state;
   public TroopUin2VidListReceiver receiver;
   protected Repository repository;
@@ -73,13 +73,13 @@ public class TroopUin2VidListStep
   }
   
   @Override
-  public void setErrorCallBack(Step$ErrorCallBack paramErrorCallBack)
+  public void setErrorCallBack(Step.ErrorCallBack paramErrorCallBack)
   {
     this.errorCallBack = paramErrorCallBack;
   }
   
   @Override
-  public void setFinishCallBack(Step$FinishCallBack paramFinishCallBack)
+  public void setFinishCallBack(Step.FinishCallBack paramFinishCallBack)
   {
     this.finishCallBack = paramFinishCallBack;
   }
