@@ -35,8 +35,8 @@ public class PullRefreshHeader  extends RelativeLayout {
     public int pullType = 0;
 	
     /**
-     * A value of -1 means keep the layout's color. Only values of 0 or more are applied, so opaque
-     * ARGB colors, which are negative ints, are ignored too.
+     * A value of -1 means keep the layout's color. Any other value, including opaque ARGB colors,
+     * which are negative ints, is applied.
      */
     protected int normalTextColor = -1;
     protected int releaseTextColor = -1;
@@ -178,7 +178,7 @@ public class PullRefreshHeader  extends RelativeLayout {
             {
                 context.getString(R.string.storylist_prompt_update), TimeFormatterUtils.formatTime(hideTime, true, "yyyy-MM-dd")
             }));
-            if (timeTextColor >= 0) {
+            if (timeTextColor != -1) {
                 timeText.setTextColor(timeTextColor);
             }
         }
@@ -327,7 +327,7 @@ public class PullRefreshHeader  extends RelativeLayout {
 	}
 	
 	private void setStatusTextColor(int color) {
-		if (color >= 0) {
+		if (color != -1) {
 			statusText.setTextColor(color);
 		}
 	}
