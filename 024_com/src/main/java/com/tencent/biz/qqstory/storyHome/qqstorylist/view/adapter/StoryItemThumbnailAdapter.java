@@ -94,6 +94,7 @@ public class StoryItemThumbnailAdapter extends BaseAdapter implements View.OnCli
         } else {
             // 数据无效，只记录错误日志
             SLog.e("StoryItemThumbnailAdapter", "Error! data is not valid!! data = %s", String.valueOf(videoList));
+            thumbnail.setImageDrawable(null);
             convertView = viewHolder.getItemView();
         }
 
@@ -118,9 +119,10 @@ public class StoryItemThumbnailAdapter extends BaseAdapter implements View.OnCli
 
         BaseViewHolder holder = (BaseViewHolder) v.getTag();
 
-        // The bound is checked only against vid, so videoCover must be at least as long as vid.
+        // The bound is checked against vid; a position with no cover entry opens with no cover.
         if (holder.position < this.videoList.vid.length) {
-            String cover = ThumbnailUrlHelper.getThumbnailUrl(this.videoList.videoCover[holder.position]);
+            String cover = null != this.videoList.videoCover && holder.position < this.videoList.videoCover.length
+                    ? ThumbnailUrlHelper.getThumbnailUrl(this.videoList.videoCover[holder.position]) : null;
             String vid = this.videoList.vid[holder.position];
 
             // The listener is looked up on every click, so a listener set after this adapter was
