@@ -163,6 +163,12 @@ public class FriendStorySegment extends SegmentView implements MyStoryListEventL
         if (null == storyItem.user) {
             // 如果获取不到user对象，显示"陌生人"
             name.setText("陌生人?");
+            nameIcon.setVisibility(View.GONE);
+            if (null != icon) {
+                UIUtils.resetImageView(icon);
+                icon.setImageResource(2130841723);
+                icon.setTag(2131362255, null);
+            }
             // Stands in for the user id when the story has no user; it is passed on to thumbnail
             // clicks.
             storyUserId = 10000;
@@ -183,11 +189,11 @@ public class FriendStorySegment extends SegmentView implements MyStoryListEventL
             // not keep an old icon.
             if (friendUins.contains(String.valueOf(storyItem.user.uid))) {
                 nameIcon.setVisibility(View.VISIBLE);
+                UIUtils.resetImageView(nameIcon);
+
                 nameIcon.setImageResource(2130841943);
 
                 nameIcon.setTag(2131362255, null);
-
-                UIUtils.resetImageView(nameIcon);
 
             } else if (!TextUtils.isEmpty(storyItem.user.symbolUrl)) {
                 nameIcon.setVisibility(View.VISIBLE);
