@@ -196,7 +196,7 @@ public class EditTextNoColorDialog extends Dialog
         // 点下空条，主动先隐藏键盘，再关闭dialog
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (editText != null && inputMethodManager.isActive()) {
-            inputMethodManager.toggleSoftInput(1, InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
         super.dismiss();
         return;
