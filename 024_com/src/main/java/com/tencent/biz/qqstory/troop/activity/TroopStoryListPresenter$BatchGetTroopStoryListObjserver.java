@@ -138,5 +138,7 @@ public class TroopStoryListPresenter$BatchGetTroopStoryListObjserver
     if (QLog.isColorLevel()) {
       QLog.e("Q.qqstory.net:StoryProtocolObserver", 2, "errorCode:" + paramInt + ", errorInfo:" + paramString);
     }
+    // A failed page may be asked for again by the next load-more.
+    this.presenter.isLoadingPage = false;
   }
 }

@@ -43,6 +43,7 @@ public class TroopStoryListPresenter
   public TroopStoryListView listView;
   public ArrayList<TroopStoryListPresenter$TroopStoryTroopInfo> firstTroopInfos;
   public boolean isRefreshing;
+  public boolean isLoadingPage;
   public int secondIndex;
   public ArrayList<TroopStoryListPresenter$TroopStoryTroopInfo> secondTroopInfos;
   /**
@@ -177,6 +178,7 @@ public class TroopStoryListPresenter
       // the new group list.
       this.firstIndex = 0;
       this.secondIndex = 0;
+      this.isLoadingPage = false;
       requestGroupList();
     }
     else
@@ -193,6 +195,9 @@ public class TroopStoryListPresenter
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPHOqS/5ef0hC1sE0mjYDDhuk6YgyFPiqNsfsREdFhBDjzwcrKop4U9WyqA6V9rYRNUKo79USxYax1YIbbC+OjWZKdOfZaJ1DVWeRq8IL8Tv4w==");
     // Drains the first section completely before paging the second. Only one page is requested per
     // call.
+    if (this.isLoadingPage) {
+      return;
+    }
     if (this.firstTroopInfos.size() > this.firstIndex) {
       loadNextPage(0, this.firstIndex, this.firstTroopInfos);
     } else if (this.secondTroopInfos.size() > this.secondIndex) {
@@ -232,6 +237,7 @@ public class TroopStoryListPresenter
       count++;
     }
     if (localTroopUins.size() > 0) {
+      this.isLoadingPage = true;
       requestVideoList(paramType, count, localTroopUins);
     } else {
       // Every troop on the page is cached, so the page completes at once with no network call.
@@ -357,29 +363,31 @@ public class TroopStoryListPresenter
   public void onVideoListLoaded(int paramInt1, int paramInt2)
   {
     PreciseLogCat_raven.getInstance().trace(this, "+YOKDqVdCPHOqS/5ef0hC1sE0mjYDDhuk6YgyFPiqNsfsREdFhBDjzwcrKop4U9WyqA6V9rYRNUKo79USxYax3ab++NaP+gyvQ1KZN+bMn1OHAFIF81RCw==");
+    this.isLoadingPage = false;
     if (paramInt1 == 0)
     {
-      // Assumes firstIndex + paramInt2 does not exceed the list size. loadNextPage ensures this
-      // only if the list has not changed in between.
-      for (int index = this.firstIndex; index < this.firstIndex + paramInt2; index++)
+      // The walk stops at the list size, since the list may have changed since loadNextPage.
+      int end = Math.min(this.firstIndex + paramInt2, this.firstTroopInfos.size());
+      for (int index = this.firstIndex; index < end; index++)
       {
         TroopStorySnapListEntity localEntity = this.snapListMap.get(this.firstTroopInfos.get(index).mTroopUin);
         if ((localEntity != null) && (localEntity.mStoryList != null) && (localEntity.mStoryList.size() > 0)) {
           this.firstEntities.add(localEntity);
         }
       }
-      this.firstIndex += paramInt2;
+      this.firstIndex = end;
     }
     else
     {
-      for (int index = this.secondIndex; index < this.secondIndex + paramInt2; index++)
+      int end = Math.min(this.secondIndex + paramInt2, this.secondTroopInfos.size());
+      for (int index = this.secondIndex; index < end; index++)
       {
         TroopStorySnapListEntity localEntity = this.snapListMap.get(this.secondTroopInfos.get(index).mTroopUin);
         if ((localEntity != null) && (localEntity.mStoryList != null) && (localEntity.mStoryList.size() > 0)) {
           this.secondEntities.add(localEntity);
         }
       }
-      this.secondIndex += paramInt2;
+      this.secondIndex = end;
     }
     // A section counts as complete once its index reaches the end of its troop list. The view
     // receives this as its "all loaded" state.
