@@ -113,22 +113,25 @@ public class TroopStorySegment
     ImageView localImageView2 = (ImageView)localViewHolder.findView(2131369241);
     TroopStorySimpleAdapter localTroopStorySimpleAdapter = localViewHolder.adapter;
     View localView = localViewHolder.findView(2131369246);
-    // The entry at paramInt may be null; the row then shows an error label and keeps whatever else
-    // the recycled view held.
+    // The entry at paramInt may be null; the row then shows an error label and drops the recycled
+    // troop's data and thumbnails.
     TroopStorySnapListEntity localTroopStorySnapListEntity = (TroopStorySnapListEntity)this.snapList.get(paramInt);
     if (localTroopStorySnapListEntity == null)
     {
       SLog.e("TroopStorySegment", "friendsStory.getStoryItem(%d) is null!", Integer.valueOf(paramInt));
       localNameView.setText("数据错误-" + paramInt);
+      paramBaseViewHolder.data = null;
+      localTroopStorySimpleAdapter.setData(0L, null);
       return paramBaseViewHolder.getItemView();
     }
     paramBaseViewHolder.data = localTroopStorySnapListEntity;
     localNameView.setMaxWidth(UIUtils.dip2px(this.context, 160.0F));
-    // A troop uin of zero or below gets a placeholder name and keeps the recycled avatar, since no
-    // name or face can be looked up.
+    // A troop uin of zero or below gets a placeholder name and no avatar, since no name or face
+    // can be looked up.
     if (localTroopStorySnapListEntity.mTroopUin <= 0L)
     {
       localNameView.setText("外星群?");
+      localImageView1.setImageDrawable(null);
     }
     else
     {
