@@ -304,6 +304,9 @@ public class TroopStoryMemoriesActivity extends QQStoryBaseActivity
         super.doOnDestroy();
         appInterface.removeObserver(troopObserver);
         Dispatchers.get().unRegisterSubscriber(publishStatusReceiver);
+        if (reportVideoReceiver != null) {
+            Dispatchers.get().unRegisterSubscriber(reportVideoReceiver);
+        }
     }
 
     /**
