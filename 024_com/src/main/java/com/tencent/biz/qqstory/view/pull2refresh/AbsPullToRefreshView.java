@@ -104,13 +104,14 @@ public abstract class AbsPullToRefreshView extends LinearLayout implements Handl
 		this.state = 0;
 		this.headerView = createHeaderView();
 		this.contentView = createContentView();
-		// The returned instance is discarded; the deprecated static getter below reads the value
-		// instead.
-		ViewConfiguration.get(getContext());
-		this.maxFlingVelocity = ViewConfiguration.getMaximumFlingVelocity();
-		// Both header and content come from the subclass factories before this runs; only the
-		// header is added here.
+		// The maximum fling velocity is read scaled for the screen density.
+		this.maxFlingVelocity = ViewConfiguration.get(getContext()).getScaledMaximumFlingVelocity();
+		// Both header and content come from the subclass factories before this runs; both are
+		// added here, header first.
 		addHeaderView(this.headerView);
+		if (this.contentView != null) {
+			super.addView(this.contentView, new LinearLayout.LayoutParams(-1, -1));
+		}
 	}
 
 	private void measureHeader(View paramView) {
@@ -187,6 +188,7 @@ public abstract class AbsPullToRefreshView extends LinearLayout implements Handl
 			if ((this.listener != null) && (this.hasNotifiedListener)) {
 				this.listener.onRefreshComplete(this.headerView, true);
 				this.handler.removeMessages(3);
+				this.hasNotifiedListener = false;
 			}
 			// The header hides one second after completion through message 0.
 			this.handler.sendMessageDelayed(this.handler.obtainMessage(0), 1000L);
@@ -212,6 +214,10 @@ public abstract class AbsPullToRefreshView extends LinearLayout implements Handl
 		super.onDetachedFromWindow();
 		// Pending animation and timeout messages are dropped so none runs against a detached view.
 		this.handler.removeCallbacksAndMessages(null);
+		if (this.velocityTracker != null) {
+			this.velocityTracker.recycle();
+			this.velocityTracker = null;
+		}
 	}
 
 	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
@@ -339,6 +345,13 @@ public abstract class AbsPullToRefreshView extends LinearLayout implements Handl
 			}
 			if (this.state == 0) {
 				onFling((int) f);
+			}
+			break;
+
+		case 3:
+			this.lastY = -1f;
+			if ((this.state == 3) || (this.state == 4)) {
+				changeStateTo(0);
 			}
 			break;
 		}
