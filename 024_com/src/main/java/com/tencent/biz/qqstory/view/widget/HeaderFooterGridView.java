@@ -109,8 +109,8 @@ public class HeaderFooterGridView extends GridView
     localHeaderFooterInfo.container = localFrameLayout;
     localHeaderFooterInfo.data = paramObject;
     localHeaderFooterInfo.isSelectable = paramBoolean;
-    // The entry is stored in footers, so getHeaderViewCount stays unchanged by this call.
-    this.footers.add(localHeaderFooterInfo);
+    // The entry is stored in headers, so getHeaderViewCount grows by one with this call.
+    this.headers.add(localHeaderFooterInfo);
     if (localListAdapter != null) {
       ((HeaderFooterAdapter)localListAdapter).notifyHeadersChanged();
     }
