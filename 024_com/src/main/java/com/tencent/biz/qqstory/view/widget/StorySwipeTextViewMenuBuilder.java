@@ -34,9 +34,9 @@ public abstract class StorySwipeTextViewMenuBuilder extends SwipTextViewMenuBuil
                 //Acquisition menu data
                 fillMenuItems(position, model, rightMenuItems);
                 int count = 0;
-                // The loop indexes holder.menuItems and rightMenuItems up to menuCount, so both
-                // arrays must hold at least menuCount entries.
-                for (int i = 0; i < menuCount; i++) {
+                // The loop indexes holder.menuItems and rightMenuItems up to the holder's slot count,
+                // which is at most menuCount.
+                for (int i = 0; i < holder.menuItems.length; i++) {
                     //Menu type changed, recycle the old menu view
                     if (this.menuViewCache.length > 1 && holder.menuItems[i].menuType != rightMenuItems[i].menuType) {
 
