@@ -42,7 +42,7 @@ public class StrokeTextView
       // The paint is reset after the outline pass so the second draw renders the fill only.
       setCurTextColor(this.textColor);
       this.textPaint.setStrokeWidth(0.0F);
-      this.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+      this.textPaint.setStyle(Paint.Style.FILL);
       this.textPaint.setFakeBoldText(false);
       this.textPaint.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
     }
