@@ -121,7 +121,8 @@ public class BubbleDrawable extends Drawable {
                 }
                 break;
         }
-        // bubblePath is never reset here, so every draw adds another outline to the same path.
+        // bubblePath is reset here, so every draw builds a single fresh outline.
+        bubblePath.reset();
         buildArrowPath(arrowPosition, bubblePath);
         canvas.drawPath(bubblePath, paint);
     }
