@@ -96,7 +96,7 @@ public class RelativeFeedRecyclerView
         arrayOfInt = new int[j];
         localStaggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(arrayOfInt);
         int lastVisiblePos = arrayOfInt[1] >= arrayOfInt[0] ? arrayOfInt[1] : arrayOfInt[0];
-        int threshold = localStaggeredGridLayoutManager.getItemCount() - 1 - 10 < 0 ? 0 : localStaggeredGridLayoutManager.getItemCount() - 1;
+        int threshold = localStaggeredGridLayoutManager.getItemCount() - 1 - 10 < 0 ? 0 : localStaggeredGridLayoutManager.getItemCount() - 1 - 10;
         if (lastVisiblePos >= threshold)
         {
           // Set before the callback. No further load fires until the caller resets it through
