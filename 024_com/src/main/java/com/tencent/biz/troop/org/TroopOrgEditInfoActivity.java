@@ -58,7 +58,7 @@ public class TroopOrgEditInfoActivity extends EditInfoActivity implements Active
   public String troopUin;
   ActiveSearchTipsContainer tipsContainer;
   List tipsItem = new ArrayList();
-  boolean tipsSelected = true;
+  boolean tipsSelected = false;
   
   @Override
   protected void initData()
