@@ -37,7 +37,7 @@ public class TroopOrgEditPositionActivity
   public TroopOrgProtocolManager protocolManager;
   TroopOrgDataManager dataManager;
   String editUin;
-  boolean isFromTip = true;
+  boolean isFromTip = false;
   List positionWords = new ArrayList();
   ActiveSearchTipsContainer tipsContainer;
   String troopUin;
