@@ -52,7 +52,7 @@ public class CenteredImageSpan extends ImageSpan {
         fontDescent = paint.getFontMetricsInt().descent;
 
         // Offset the drawable relative to the text line before drawing it
-        canvas.translate(x, ((drawableHeight - fontDescent + fontAscent) / 2 + bottom - drawable.getBounds().bottom ) / 5);
+        canvas.translate(x, (drawableHeight - fontDescent + fontAscent) / 2 + bottom - drawable.getBounds().bottom);
 
         drawable.draw(canvas);
         canvas.restore();
