@@ -108,9 +108,9 @@ public class LyricParserHelper
             Sentence current = list.get(i);
             
             Sentence next_sentence = list.get(i + 1);
-            // Both bounds are inclusive, so a time equal to the next start matches the earlier
-            // sentence. With starts 0, 5000 and 9000, time 5000 gives the first sentence.
-            if (playtime >= current.startTime && next_sentence.startTime >= playtime)
+            // The upper bound is exclusive, so a time equal to the next start matches the later
+            // sentence. With starts 0, 5000 and 9000, time 5000 gives the second sentence.
+            if (playtime >= current.startTime && next_sentence.startTime > playtime)
             {
                 sentence = current;
                 break;
