@@ -448,8 +448,7 @@ public abstract class AsyncWebviewPlugin extends WebViewPlugin {
    */
   protected void notifyLoadFinished() {
     // 3 marks the request as finished
-    if (loadState.get() != 3) {
-      loadState.set(3);
+    if (loadState.getAndSet(3) != 3) {
       synchronized (loadState) {
         if (QLog.isColorLevel()) {
           QLog.d(TAG, 2, "now notify all thread!");
