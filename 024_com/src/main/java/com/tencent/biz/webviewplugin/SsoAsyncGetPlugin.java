@@ -56,7 +56,7 @@ public class SsoAsyncGetPlugin extends com.tencent.biz.webviewplugin.AsyncWebvie
             int retcode = rsp.retcode.get();
             errCode = "retCode = " + retcode + " --- ";
 
-            // Only retcode 0 with rspdata produces a response. Any missing JSON key throws and
+            // Only retcode 0 with rspdata produces a response. A missing required key throws and
             // leaves response null, and errCode then keeps its last value for the log.
             if (retcode == 0 && rsp.rspdata.has()) {
               String rspDataBuf = rsp.rspdata.get();
@@ -73,11 +73,11 @@ public class SsoAsyncGetPlugin extends com.tencent.biz.webviewplugin.AsyncWebvie
               String tmp = headerJo.getString("Content-Type");
               headers.put("Content-Type", tmp);
 
-              tmp = headerJo.getString("Cache-Control");
+              tmp = headerJo.optString("Cache-Control");
               headers.put("Cache-Control", tmp);
 
               headers.put("Access-Control-Allow-Origin", "*");
-              headers.put("x-client-proto", headerJo.getString("x-client-proto"));
+              headers.put("x-client-proto", headerJo.optString("x-client-proto"));
 
               errCode = "READY_RETURN";
               response =
@@ -322,8 +322,8 @@ public class SsoAsyncGetPlugin extends com.tencent.biz.webviewplugin.AsyncWebvie
 
       obj.put("Cookie", cookie);
       obj.put("cmd", "httpagent_sh.http");
-      // The "&" assumes this.url already has a query string. The token is derived from skey.
-      obj.put("url", this.url + "&g_tk=" + computeGtk(cookie));
+      // The token is appended as a query parameter and is derived from skey.
+      obj.put("url", this.url + (this.url.contains("?") ? "&" : "?") + "g_tk=" + computeGtk(cookie));
       obj.put("Content-Type", "application/x-www-form-urlencoded");
       obj.put("needCookie", "1");
       obj.put("method", "POST");
