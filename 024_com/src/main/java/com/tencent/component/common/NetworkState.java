@@ -12,6 +12,7 @@ import com.tencent.utils.T;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 网络链接状态监听
@@ -227,9 +228,10 @@ public class NetworkState extends BroadcastReceiver
                 String netSubType = activeNetworkInfo.getSubtypeName();
                 if (netSubType != null)
                 {
-                    // Matching is by substring, so the 3G names are tested first; "EVDO" or
-                    // "SCDMA" would otherwise also match the 2G "CDMA" test.
-                    if (netSubType.indexOf("HSPDA") >= 0 || netSubType.indexOf("EVDO") >= 0 || netSubType.indexOf("SCDMA") >= 0)
+                    // Matching is by substring on the upper-cased name, so the 3G names are tested
+                    // first; "EVDO", "EHRPD" or "SCDMA" would otherwise also match the 2G "CDMA" test.
+                    netSubType = netSubType.toUpperCase(Locale.US);
+                    if (netSubType.indexOf("HSPDA") >= 0 || netSubType.indexOf("EVDO") >= 0 || netSubType.indexOf("EHRPD") >= 0 || netSubType.indexOf("SCDMA") >= 0)
                         return NetworkState.NET_TYPE_3G;
                     else if (netSubType.indexOf("EDGE") >= 0 || netSubType.indexOf("GPRS") >= 0 || netSubType.indexOf("CDMA") >= 0)
                         return NetworkState.NET_TYPE_2G;
