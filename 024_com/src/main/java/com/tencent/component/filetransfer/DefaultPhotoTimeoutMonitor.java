@@ -75,6 +75,8 @@ public class DefaultPhotoTimeoutMonitor implements IPhotoTimeoutMonitor
 
     @Override public final void release()
     {
+        handler.removeCallbacksAndMessages(null);
+        timerThread.quit();
     }
 
     @Override public final void clear()
