@@ -6,7 +6,7 @@ import com.tencent.utils.T;
 
 public class HttpRequestManager implements IHttpRequestManager {
 
-    private static HttpRequestManager mInstance;
+    private static volatile HttpRequestManager mInstance;
     private static Object lock = new Object();
     protected final String logTag = getClass().getSimpleName();
     /**
@@ -23,7 +23,7 @@ public class HttpRequestManager implements IHttpRequestManager {
     }
 
     public static HttpRequestManager get() {
-        // Double-checked creation under a shared lock; the field is not volatile.
+        // Double-checked creation under a shared lock; the field is volatile.
         if (null == mInstance) {
             synchronized (lock) {
                 if (null == mInstance)
