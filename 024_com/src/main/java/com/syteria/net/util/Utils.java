@@ -91,6 +91,7 @@ public class Utils {
                 if (subName == null) {
                     return 0;
                 }
+                subName = subName.toUpperCase(java.util.Locale.US);
                 // The 3G test must run before the 2G test. "SCDMA" contains "CDMA", so reversing
                 // them would report "TD-SCDMA" as 2G.
                 if (subName.indexOf("HSDPA") >= 0 || subName.indexOf("EVDO") >= 0 || subName.indexOf("SCDMA") >= 0) {
