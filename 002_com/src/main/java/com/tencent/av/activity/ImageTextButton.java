@@ -70,6 +70,8 @@ public class ImageTextButton extends View
 	public ImageTextButton(Context context) {
 		super(context, null);
 		this.context = context;
+		paint = new Paint();
+		paint.setAntiAlias(true);
 	}
 
 	@Override
@@ -98,7 +100,7 @@ public class ImageTextButton extends View
 				
 		        // draw the text at the bottom
 				textX = (getWidth() - paint.measureText(text)) / 2;
-				textY = (float)(iconY + icon.getHeight() + iconSpacing);
+				textY = (float)(iconY + icon.getHeight() + iconSpacing + fontHeightInt);
 			}
 			else
 			{
