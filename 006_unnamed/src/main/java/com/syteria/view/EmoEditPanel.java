@@ -472,9 +472,9 @@ public class EmoEditPanel
       GridView gridView = (GridView)LayoutInflater.from(getContext()).inflate(R.layout.qzone_emo_grid, null);
       gridView.setNumColumns(columns);
       gridView.setSelector(R.drawable.qzone_emo_grid_selector);
-      if (page == pageCount) {
-        // On the last page this gives the remainder, e.g. 101 % 20 = 1. If EMO_NUM were an exact
-        // multiple it would give 0, and the last page would be blank.
+      if (page == pageCount && com.tencent.mobileqq.service.message.EmoWindow.EMO_NUM % emoPerPage != 0) {
+        // On the last page this gives the remainder, e.g. 101 % 20 = 1. An exact multiple keeps
+        // a full last page.
         emoPerPage = com.tencent.mobileqq.service.message.EmoWindow.EMO_NUM % emoPerPage;
       }
       EmoWindowAdapter adapter = new EmoWindowAdapter(getContext(), page, emoPerPage, pageSize);
