@@ -311,7 +311,8 @@ public class FeedForward extends BaseFeedContent
                 }
                 // rows of three, rounded up
                 pictureCount += 2;
-                int gridHeight = pictureCount / 3 * itemHeight;
+                int gridHeight = pictureCount / 3 * itemHeight + (pictureCount / 3 - 1) * this.gridSpacing
+                        + this.imageGrid.getPaddingTop() + this.gridBottomPadding;
                 this.imageGrid.setNumColumns(numColumns);
                 this.imageGrid.setColumnWidth(itemWidth);
                 this.imageGrid.setGravity(3);
