@@ -20,9 +20,11 @@ import com.syteria.business.service.QZoneWriteOperationService;
 import com.syteria.business.task.QZoneQueueTask;
 import com.syteria.business.task.QZoneUploadShuoShuoTask;
 import com.syteria.business.task.QzoneSetCoverTask;
+import com.syteria.util.config.LocalConfig;
 import com.syteria.util.observers.Observer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -127,5 +129,12 @@ public class QZonePublishScreensJobsTest {
         assertTrue(writeService.getPublishTasks().isEmpty());
         // leaving the screen takes its handler off the write service
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void moodDraftWithOnlyEmptyImagePathsClearsTheSavedImages() {
+        LocalConfig.setShuoShuoSelectedImages(Arrays.asList("/sdcard/a.jpg"), 10001L);
+        LocalConfig.setShuoShuoSelectedImages(Arrays.asList("", ""), 10001L);
+        assertTrue(LocalConfig.getShuoShuoSelectedImages(10001L).isEmpty());
     }
 }
