@@ -1,12 +1,14 @@
 package com.syteria.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import com.syteria.business.task.QZoneUploadShuoShuoTask;
 import com.syteria.business.task.QzoneSetCoverTask;
 import com.syteria.util.config.LocalConfig;
 import com.syteria.util.observers.Observer;
+import com.syteria.view.CaptureEditText;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,5 +139,11 @@ public class QZonePublishScreensJobsTest {
         LocalConfig.setShuoShuoSelectedImages(Arrays.asList("/sdcard/a.jpg"), 10001L);
         LocalConfig.setShuoShuoSelectedImages(Arrays.asList("", ""), 10001L);
         assertTrue(LocalConfig.getShuoShuoSelectedImages(10001L).isEmpty());
+    }
+
+    @Test
+    public void backInATextFieldWithoutEmoticonPanelReachesTheScreen() {
+        CaptureEditText field = new CaptureEditText(RuntimeEnvironment.getApplication(), null);
+        assertFalse(field.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
     }
 }
