@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The video chat's jobs, run as in the video process (whose runtime is VideoAppInterface). */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +135,20 @@ public class VideoChatJobsTest {
 		assertEquals(0, controller.getRequestCount());
 		assertNull(controller.engine);
 		screenController.pause().stop().destroy();
+	}
+
+	@Test
+	public void lockScreenComesBackWhenTheRequestScreenClosesWithoutARejection() {
+		BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
+		shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+		VideoController controller = ((VideoAppInterface) app.getRuntime()).getVideoController();
+		controller.onRequestVideo(10005L, "Eve", 0, NotifyVideoRequestLockActivity.STATUS_ONLINE);
+		ActivityController<NotifyVideoRequestLockActivity> screenController =
+				Robolectric.buildActivity(NotifyVideoRequestLockActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+		KeyguardManager.KeyguardLock lock = ReflectionHelpers.getField(screenController.get(), "keyguardLock");
+		assertFalse(shadowOf(lock).isEnabled());
+
+		screenController.pause().stop().destroy();
+		assertTrue(shadowOf(lock).isEnabled());
 	}
 }
