@@ -100,6 +100,24 @@ public class StarBlessJobsTest {
 		}
 	}
 
+	/** A video URL whose last part has no dot (only the host has dots) is saved as an mp4. */
+	@Test
+	public void aTemplateWhoseVideoUrlHasNoExtensionIsDownloaded() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		final int port = server.getAddress().getPort();
+		serve(server, "/plain.xml", ("<tpl index=\"3\" fileSize=\"1000\" fileUrl=\"http://127.0.0.1:" + port + "/video\"/>").getBytes());
+		serve(server, "/video", new byte[1000]);
+		server.start();
+		try {
+			StarBlessManager manager = (StarBlessManager) app().getManager(StarBlessManager.MANAGER_ID);
+			StarBlessTplDownloadTask task = manager.getDownloadTask("http://127.0.0.1:" + port + "/plain.xml");
+			assertEquals(1, download(task));
+			assertTrue(task.tpl.videoFilePath.endsWith("_src.mp4"));
+		} finally {
+			server.stop(0);
+		}
+	}
+
 	private static int download(StarBlessTplDownloadTask task) throws InterruptedException {
 		final List<Integer> results = new ArrayList<Integer>();
 		StarBlessManager$IDownloadCallback callback = new StarBlessManager$IDownloadCallback() {
