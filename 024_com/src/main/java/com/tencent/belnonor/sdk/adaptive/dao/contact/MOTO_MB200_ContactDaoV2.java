@@ -68,9 +68,9 @@ public class MOTO_MB200_ContactDaoV2 extends SYSContactDaoV2 {
         }
 
         TimeZone t = TimeZone.getDefault();
-        // getRawOffset is in milliseconds despite the name and ignores daylight saving; adding it
+        // getOffset is in milliseconds despite the name and includes daylight saving; adding it
         // moves local midnight to UTC midnight of the same date.
-        int offsetSec = t.getRawOffset();
+        int offsetSec = t.getOffset(time);
 
         time += offsetSec;
 
