@@ -52,7 +52,7 @@ public class MOTO_ME525_ContactDaoV2 extends SYSContactDaoV2 {
         TimeZone t = TimeZone.getDefault();
         // Despite the name this is milliseconds; adding it shifts the value to 1990-05-01T00:00Z
         // in the example above.
-        int offsetSec = t.getRawOffset();
+        int offsetSec = t.getOffset(time);
 
         time += offsetSec;
 
