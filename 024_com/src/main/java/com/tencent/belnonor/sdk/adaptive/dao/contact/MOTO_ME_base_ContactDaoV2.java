@@ -50,14 +50,14 @@ public class MOTO_ME_base_ContactDaoV2 extends SYSContactDaoV2 {
 
 		/* 日期加上本地时区偏移后以毫秒写入 */
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		// When parsing fails this stays at 0, so the stored value is only the time zone
-		// offset.
+		// When parsing fails the event is handled by the default implementation instead.
 		long timeSinceEpoch_ms = 0;
 		try {
 			Date date = df.parse(s);
 			timeSinceEpoch_ms = date.getTime();
 		} catch (ParseException e) {
 			Plog.e(TAG, "eventToBuilder():" + e.toString());
+			return super.eventToBuilder(event, builder);
 		}
 		// The local offset at that instant is added, daylight saving included. For example, "2000-01-01" parsed
 		// at UTC+8 gives the local midnight instant of 946656000000, and adding 28800000 gives
