@@ -57,8 +57,9 @@ public class MOTO_ME600_ContactDaoV1 extends SYSContactDaoV1  {
 	
 	protected void getAllEntityIdDefault_2(ArrayList<String> synDstId,Cursor cursor){
 		
-		// This uses moveToNext, so whichever row the cursor is on now gets skipped. If the cursor
-		// is still on the first row from getAllEntityIdDefault, that first id never gets added.
+		// moveToNext starts from the cursor's current row, so rewind before the first row so that
+		// the row reached by the moveToFirst in getAllEntityIdDefault is read too.
+		cursor.moveToPosition(-1);
 		while (cursor.moveToNext()) {
 			String str = cursor.getString(1);
 	        if(!"SOURCE_SIM_CONTACTS".equals(str)){
