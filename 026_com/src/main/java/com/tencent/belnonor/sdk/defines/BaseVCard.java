@@ -165,7 +165,7 @@ public abstract class BaseVCard implements IVcard {
             if (strLine == null) {
                 break;
             }
-            if (strLine.contains("VERSION")) {
+            if (strLine.startsWith("VERSION")) {
                 continue;
             }
             if (strLine.length() == 0) {
@@ -174,9 +174,11 @@ public abstract class BaseVCard implements IVcard {
             String strLabelName = null;
             pos = strLine.indexOf(";");
             pos2 = strLine.indexOf(":");
+            if (pos2 == -1) {
+                continue;
+            }
             // With no ';' before the ':', the label runs up to the colon and pos is set to pos2 -
-            // 1 so that the parameter substring below is empty. A line with no ':' makes pos2 -1
-            // and substring throws.
+            // 1 so that the parameter substring below is empty.
             if (pos == -1 || pos2 < pos) {
                 strLabelName = strLine.substring(0, pos2);
                 pos = pos2 - 1;
