@@ -27,11 +27,11 @@ public class SecondTimer {
 		return counter;
 	}
 
-	final long decrementCounter() {
+	final synchronized long decrementCounter() {
 		return --counter;
 	}
 
-	private void setCounter(int arg) {
+	private synchronized void setCounter(int arg) {
 		counter = arg;
 	}
 
