@@ -22,6 +22,8 @@ import com.belnonor.R;
 import com.belnonor.logic.DownloadLogic;
 import com.belnonor.service.BelnoNorSyncServer;
 import com.tencent.qqpim.sdk.defines.DataSyncResult;
+import com.tencent.belnonor.sdk.sync.datasync.dhw.datalayer.object.MapContactObject;
+import com.tencent.belnonor.sdk.sync.datasync.dhw.datalayer.util.MapModel;
 import unnamed.SyncLogicCallback;
 import com.tencent.mobileqq.qipc.QIPCClientHelper;
 import com.tencent.qphone.base.remote.SimpleAccount;
@@ -287,4 +289,21 @@ public class ContactSyncJobsTest {
 		assertEquals(BelnoNorSyncResultActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(QQPimSharedPrefrenceUtil.getLong(activity, "BELNONOR_IS_BACKUP10001") > 0);
 	}
+
+	@Test
+	public void aClearedSyncMapNoLongerListsTheContactsItHeld() {
+		MapModel model = new MapModel("clearedMap");
+		MapContactObject contact = new MapContactObject();
+		contact.clientId = "7";
+		contact.serverId = 3;
+		java.util.HashMap map = new java.util.HashMap();
+		map.put(contact.clientId, contact);
+		model.updateContactMap(map);
+		assertEquals(1, model.readContactMapFromFile().size());
+
+		model.clearMap();
+		java.util.HashMap after = model.readContactMapFromFile();
+		assertTrue(after == null || after.isEmpty());
+	}
+
 }
