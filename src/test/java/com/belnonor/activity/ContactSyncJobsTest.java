@@ -306,4 +306,10 @@ public class ContactSyncJobsTest {
 		assertTrue(after == null || after.isEmpty());
 	}
 
+	@Test
+	public void anEmptySavedSyncKeyIsReadBackEmpty() {
+		MapModel model = new MapModel("emptyKey");
+		model.updateSyncKey("");
+		assertEquals("", model.getSyncKey());
+	}
 }
