@@ -442,6 +442,12 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
       this.previewDialog.dismiss();
     if ((this.shareProgressDialog != null) && (this.shareProgressDialog.isShowing()))
       this.shareProgressDialog.dismiss();
+    if ((this.compositeProgressDialog != null) && (this.compositeProgressDialog.isShowing()))
+      this.compositeProgressDialog.dismiss();
+    if ((this.searchDialog != null) && (this.searchDialog.isShowing()))
+      this.searchDialog.dismiss();
+    if ((this.resultDialog != null) && (this.resultDialog.isShowing()))
+      this.resultDialog.dismiss();
     super.onDestroy();
     // Observers are removed even on early exits from onCreate. The friend and discussion observers
     // may never have been added, and removing them then has no effect.
