@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.belnonor.R;
 import com.belnonor.logic.DownloadLogic;
 import com.belnonor.service.BelnoNorSyncServer;
+import com.tencent.belnonor.sdk.sync.datasync.dhw.protocollayer.object.ProtocolSettingObj;
 import com.tencent.qqpim.sdk.defines.DataSyncResult;
 import com.tencent.belnonor.sdk.sync.datasync.dhw.datalayer.object.MapContactObject;
 import com.tencent.belnonor.sdk.sync.datasync.dhw.datalayer.util.MapModel;
@@ -311,5 +312,13 @@ public class ContactSyncJobsTest {
 		MapModel model = new MapModel("emptyKey");
 		model.updateSyncKey("");
 		assertEquals("", model.getSyncKey());
+	}
+
+	@Test
+	public void aStoredAccountKindCodeReadsBackAsTheSameKind() {
+		// the sync handler turns the stored account type code back into the kind it sends
+		for (ProtocolSettingObj.Account_Type kind : ProtocolSettingObj.Account_Type.values()) {
+			assertEquals(kind, ProtocolSettingObj.convertAccountType(kind.toInt()));
+		}
 	}
 }
