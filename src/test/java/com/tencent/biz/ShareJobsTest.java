@@ -191,4 +191,21 @@ public class ShareJobsTest {
 		assertTrue(activity.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 	}
+
+	@Test
+	public void leavingTheShareWhileTheAccountQuestionShowsClosesIt() {
+		OpenID stored = new OpenID();
+		stored.appID = "100043";
+		stored.openID = "OPENID-OF-ANOTHER-ACCOUNT";
+		EntityManager em = app().getEntityManagerFactory().createEntityManager();
+		em.persistOrReplace(stored);
+		em.close();
+		Bundle withOpenId = new Bundle();
+		withOpenId.putString("open_id", "OPENID43");
+		ActivityController<ShareActivity> c = open(shareRequest(withOpenId));
+		assertTrue(c.get().confirmDialog.isShowing());
+		// leaving the screen finishes it
+		c.pause().stop().destroy();
+		assertFalse(c.get().confirmDialog.isShowing());
+	}
 }
