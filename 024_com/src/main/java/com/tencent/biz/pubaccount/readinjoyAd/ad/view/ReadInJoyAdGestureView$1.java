@@ -14,10 +14,10 @@ class ReadInJoyAdGestureView$1
   @Override
   public void run()
   {
-    // The loop ends once a real drag begins and clears every message on the shared handler.
+    // The loop ends once a real drag begins and removes only this runnable from the shared handler.
     if ((this.this$0.isDragging) && (this.this$0.isMoved) && (ReadInJoyAdGestureView.animHandler != null))
     {
-      ReadInJoyAdGestureView.animHandler.removeCallbacksAndMessages(null);
+      ReadInJoyAdGestureView.animHandler.removeCallbacks(this);
       return;
     }
     // The angle moves in 2° steps, reversing at the ±15° limits. Starting from -15 it passes odd
