@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.tencent.biz.pubaccount.readinjoy.view.ReadInJoyBaseAdapter;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.util.FaceDecoder;
-import com.tencent.widget.AbsListView$LayoutParams;
+import com.tencent.widget.AbsListView;
 
 public class FeedItemCellTypeAnswer
   extends FeedItemCellTypeSocialAnswerCard
@@ -51,7 +51,7 @@ public class FeedItemCellTypeAnswer
     int i = AIOUtils.dp2px(12.0F, this.context.getResources());
     Object localObject = new LinearLayout(this.context);
     ((LinearLayout)localObject).setOrientation(1);
-    ((LinearLayout)localObject).setLayoutParams(new AbsListView$LayoutParams(-1, -2));
+    ((LinearLayout)localObject).setLayoutParams(new AbsListView.LayoutParams(-1, -2));
     if (this.headerComponent != null) {
       ((LinearLayout)localObject).addView(this.headerComponent);
     }
