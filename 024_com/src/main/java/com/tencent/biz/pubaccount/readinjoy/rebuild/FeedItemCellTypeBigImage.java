@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.tencent.biz.pubaccount.readinjoy.rebuild.cmp.ComponentContentBig;
 import com.tencent.biz.pubaccount.readinjoy.view.ReadInJoyBaseAdapter;
 import com.tencent.mobileqq.util.FaceDecoder;
-import com.tencent.widget.AbsListView$LayoutParams;
+import com.tencent.widget.AbsListView;
 
 /**
  * A cell laid out as a vertical stack with the big content shown above the title.
@@ -51,7 +51,7 @@ public class FeedItemCellTypeBigImage
     LinearLayout localLinearLayout = new LinearLayout(this.context);
     localLinearLayout.setOrientation(1);
     // Fills the list width and wraps its content height.
-    localLinearLayout.setLayoutParams(new AbsListView$LayoutParams(-1, -2));
+    localLinearLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
     if (this.specialTopicHeader != null) {
       localLinearLayout.addView(this.specialTopicHeader);
     }
