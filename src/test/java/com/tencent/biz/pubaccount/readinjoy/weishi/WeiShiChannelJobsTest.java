@@ -80,4 +80,18 @@ public class WeiShiChannelJobsTest {
 		assertEquals(View.GONE, screen.findViewById(R.id.weishi_top_bar).getVisibility());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.weishi_sub_tab_bar).getVisibility());
 	}
+	@Test
+	public void aPageWhoseViewIsMadeAgainShowsItsLoadingView() {
+		WeiShiChannelActivity screen = Robolectric.buildActivity(WeiShiChannelActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), WeiShiChannelActivity.class).putExtra("key_force_recommend_page", true)).setup().get();
+		ShadowLooper.idleMainLooper();
+		WeiShiBaseFragment page = (WeiShiBaseFragment) ((FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.weishi_view_pager)).getAdapter()).getItem(2);
+		page.showLoading();
+		screen.getSupportFragmentManager().beginTransaction().detach(page).commit();
+		screen.getSupportFragmentManager().executePendingTransactions();
+		screen.getSupportFragmentManager().beginTransaction().attach(page).commit();
+		screen.getSupportFragmentManager().executePendingTransactions();
+		page.showLoading();
+		assertTrue(page.loadingView.isShown());
+	}
 }
