@@ -150,7 +150,7 @@ public class StoryAccountsJobsTest {
 	}
 
 	@Test
-	public void vidDebugScreenWritesEachCategorysCacheAndWaitsOnAFailedServer() throws IOException {
+	public void vidDebugScreenWritesEachCategorysCacheAndGoesOnAfterAFailedServer() throws IOException {
 		FileWriter w = new FileWriter(external("1.txt"));
 		w.write("vidA\nvidB,vidC\n");
 		w.close();
@@ -162,11 +162,13 @@ public class StoryAccountsJobsTest {
 		assertEquals("DebugVidToVideoInfoActivity,1", screen.puller.tag);
 		assertTrue(external("1cache.txt").exists());
 		assertEquals("", read(external("1cache.txt")));
-		// the server stand-in fails: nothing more is written and the screen stays busy
+		// the server stand-in fails: nothing more is written and the next category starts (category 2 has no list file)
 		assertFalse(external("1net.txt").exists());
-		assertEquals(2, screen.state);
+		assertEquals(1, screen.state);
+		assertEquals(2, screen.currentIndex.get());
 		screen.findViewById(R.id.qqstory_debug_vid_start).performClick();
-		assertEquals(1, screen.currentIndex.get());
+		idle();
+		assertEquals(3, screen.currentIndex.get());
 
 		// a server answer is written with the auth key where the address asks for one, then the next category starts
 		((VideoServerInfoManager) SuperManager.get(4)).setAuthKey("k1");
@@ -177,8 +179,8 @@ public class StoryAccountsJobsTest {
 		Dispatchers.get().dispatch(answer);
 		idle();
 		assertEquals("vidA,http://qqstocdnd.example/a.mp4?authkey=k1\nvidB,http://other.example/b.mp4\n", read(external("1net.txt")));
-		assertEquals(2, screen.currentIndex.get());
-		// category 2 has no list file: the screen is idle again
+		assertEquals(4, screen.currentIndex.get());
+		// category 7 has no list file: the screen is idle again
 		assertEquals(1, screen.state);
 		((VideoServerInfoManager) SuperManager.get(4)).setAuthKey("");
 	}
