@@ -3,6 +3,7 @@ package com.tencent.biz.qqstory.pgc.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +87,23 @@ public class StoryInfoCardJobsTest {
 			SystemClock.sleep(20);
 		}
 		assertEquals("\u4e3e\u62a5\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", latestToastText());
+	}
+
+	@Test
+	public void aClosedCardIsNoLongerHeldToKeepItsPlayerAlive() {
+		((StoryManager) SuperManager.getManager(5)).saveVideoItem(new StoryVideoItem("vid_46", "http://v/46.mp4"));
+		ArrayList<String> vids = new ArrayList<String>();
+		vids.add("vid_46");
+		Intent play = new Intent(RuntimeEnvironment.getApplication(), StoryPlayVideoActivity.class).putStringArrayListExtra("extra_vid_list", vids);
+		StoryPlayVideoActivity player = Robolectric.buildActivity(StoryPlayVideoActivity.class, play).setup().get();
+		UserInfo user = new UserInfo();
+		user.uid = 45021L;
+		user.nick = "Bea";
+		StoryInfoCardDialog card = StoryInfoCardDialogHelper.getInstance().showUgcDialog(player, user, "vid_46", 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(card.isShowing());
+		card.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(StoryInfoCardDialogHelper.getInstance().currentDialog);
 	}
 }
