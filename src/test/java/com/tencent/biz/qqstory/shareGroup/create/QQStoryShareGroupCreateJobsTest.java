@@ -128,6 +128,21 @@ public class QQStoryShareGroupCreateJobsTest {
 		assertFalse(host.isFinishing());
 	}
 
+	@Test
+	public void aPageOpenedWithoutVideosStaysOpenWhenItsSelectVideoButtonIsTapped() {
+		SimpleAccount account = new SimpleAccount(String.valueOf(SELF));
+		account.setLogined(true);
+		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicFragmentActivity.class)
+				.putExtra(PublicFragmentActivity.KEY_FRAGMENT_CLASS, QQStoryShareGroupCreateFragment.class.getName())
+				.putParcelableArrayListExtra("result_set", new ArrayList<ResultRecord>(Arrays.asList(new ResultRecord("46302"))))
+				.putExtra("KEY_NEED_INITIALIZATION_VIDEO", false);
+		PublicFragmentActivity host = Robolectric.buildActivity(PublicFragmentActivity.class, intent).setup().get();
+		host.findViewById(R.id.qqstory_share_group_select_video).performClick();
+		idle();
+		assertFalse(host.isFinishing());
+	}
+
 	private static String latestToastText() {
 		Toast toast = ShadowToast.getLatestToast();
 		return toast == null ? null : textIn(toast.getView());
