@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -132,6 +133,26 @@ public class StoryPlayerJobsTest {
 		((NickNameManager) SuperManager.getManager(17)).nickCache.put("45102", "Bob");
 		Dispatchers.get().dispatch(new NickNameManager.NickNameUpdateEvent(new HashMap()));
 		assertTrue(likers.getText().toString().contains("Bob"));
+	}
+
+	@Test
+	public void anUnsentCommentCachedPastTheEndOfTheServersListIsShownAtItsEnd() {
+		StoryPlayVideoActivity player = openPlayer("vid_unsent");
+		MemoryPlayMode mode = (MemoryPlayMode) player.playMode;
+		player.player.adapter.holders.get(0).views.get(R.id.qqstory_player_comment_btn).performClick();
+		idle();
+		StoryPlayVideoDialog dialog = mode.storyDialog;
+		CommentEntry sent = new CommentEntry();
+		sent.content = "sent";
+		CommentEntry unsent = new CommentEntry();
+		unsent.content = "unsent";
+		unsent.status = 1;
+		dialog.mCommentLikeView.cacheCommentList = new ArrayList<CommentEntry>(Arrays.asList(sent, unsent));
+
+		// the service's list is empty: the unsent comment still shows, last
+		dialog.mCommentLikeView.renderCommentListWithCache(new ArrayList<CommentEntry>());
+		assertEquals(1, dialog.mCommentLikeView.commentList.size());
+		assertEquals("unsent", ((CommentEntry) dialog.mCommentLikeView.commentList.get(0)).content);
 	}
 
 	@Test
