@@ -83,6 +83,8 @@ public class PhotoUploadTimeOutMonitor
   }
 
   public final void release() {
+    this.timeoutHandler.removeCallbacksAndMessages(null);
+    this.timeoutThread.quit();
   }
 
   public final void postDelayed(Runnable runnable, long timeMillis) {
