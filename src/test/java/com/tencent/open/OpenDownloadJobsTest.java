@@ -10,9 +10,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.tencent.component.common.NetworkState;
 import com.tencent.open.adapter.CommonDataAdapter;
 import com.tencent.open.business.base.IJsCallBack;
 import com.tencent.open.business.base.JsCallbackManager;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -153,5 +157,17 @@ public class OpenDownloadJobsTest {
 		app.sendBroadcast(new Intent("android.intent.action.PACKAGE_REMOVED", Uri.parse("package:com.example.c")));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(page.getUrl(), page.getUrl().contains("\"packagename\":\"com.example.c\"") && page.getUrl().contains("\"state\":9"));
+	}
+
+	@Test
+	public void aDownloadOnAnEvdoMobileNetworkSeesItAs3g() {
+		// the platform names the subtype in mixed case, after a CDMA prefix
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 6, true, NetworkInfo.State.CONNECTED);
+		mobile.setSubtype(6, "CDMA - EvDo rev. A");
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+		shadowOf(connectivity).setActiveNetworkInfo(mobile);
+		assertEquals(NetworkState.NET_TYPE_3G, NetworkState.getNetType(connectivity));
 	}
 }
