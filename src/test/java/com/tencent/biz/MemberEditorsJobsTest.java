@@ -73,6 +73,17 @@ public class MemberEditorsJobsTest {
 	}
 
 	@Test
+	public void aPositionTypedByHandWithoutATipIsSavedAsTypedByHand() {
+		Intent intent = new Intent().putExtra("troopUin", "12345").putExtra("editUin", "67890").putExtra("default_text", "");
+		TroopOrgEditPositionActivity screen = Robolectric.buildActivity(TroopOrgEditPositionActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		screen.editText.setText("总监");
+		Intent typed = new Intent();
+		screen.putSetType(typed);
+		assertEquals(1, typed.getIntExtra("set_type", -1));
+	}
+
+	@Test
 	public void memberEditorOffersPositionsAndRefusesAPhoneWithLetters() {
 		// position mode (4): the tips come, and a tapped tip is reported as set from the tips
 		Intent intent = new Intent().putExtra("edit_type", 4).putExtra("troopUin", "12345").putExtra("editUin", "67890").putExtra("default_text", "");
