@@ -84,6 +84,17 @@ public class MemberEditorsJobsTest {
 	}
 
 	@Test
+	public void theMemberEditorSaysAPositionTypedByHandWasTypedByHand() {
+		Intent intent = new Intent().putExtra("edit_type", 4).putExtra("troopUin", "12345").putExtra("editUin", "67890").putExtra("default_text", "");
+		TroopOrgEditInfoActivity screen = Robolectric.buildActivity(TroopOrgEditInfoActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		screen.editText.setText("总监");
+		Intent result = new Intent();
+		screen.putResultExtra(result);
+		assertEquals(1, result.getIntExtra("set_type", -1));
+	}
+
+	@Test
 	public void memberEditorOffersPositionsAndRefusesAPhoneWithLetters() {
 		// position mode (4): the tips come, and a tapped tip is reported as set from the tips
 		Intent intent = new Intent().putExtra("edit_type", 4).putExtra("troopUin", "12345").putExtra("editUin", "67890").putExtra("default_text", "");
