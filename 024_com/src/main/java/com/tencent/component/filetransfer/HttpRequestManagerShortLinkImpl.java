@@ -19,7 +19,7 @@ public class HttpRequestManagerShortLinkImpl extends AbsHttpRequestManager {
     /**
      * the single instance of HttpRequestManagerShortLinkImpl
      */
-    private static HttpRequestManagerShortLinkImpl mInstance;
+    private static volatile HttpRequestManagerShortLinkImpl mInstance;
     private static Object lock = new Object();
     public ExecutorService executor2;
     public ConcurrentHashMap pendingTasks;
@@ -39,11 +39,11 @@ public class HttpRequestManagerShortLinkImpl extends AbsHttpRequestManager {
     @Override
     public final void clear() {
         super.clear();
-        // After clear() pendingTasks is null, so later submit, remove or status calls on this
-        // instance would throw.
+        // After clear() pendingTasks is empty but still usable, so later submit, remove or status
+        // calls on this instance keep working.
         if (pendingTasks != null) {
             pendingTasks.clear();
-            pendingTasks = null;
+            pendingTasks = new ConcurrentHashMap();
         }
     }
 
