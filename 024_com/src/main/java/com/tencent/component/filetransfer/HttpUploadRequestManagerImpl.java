@@ -39,7 +39,7 @@ public class HttpUploadRequestManagerImpl extends AbsHttpRequestManager
   private static final int THREAD_NUM = 2;
   private static final int dataSliceSizeForOther = 2048;
   private static final int dataSliceSizeForWifi = 16384;
-  private static HttpUploadRequestManagerImpl mInstance;
+  private static volatile HttpUploadRequestManagerImpl mInstance;
   private static final long MOBILE_THRES_HOLD = 20480L;
   private static Object lock = new Object();
   public AtomicBoolean freeProcessorFlag = new AtomicBoolean(true);
@@ -98,7 +98,7 @@ public class HttpUploadRequestManagerImpl extends AbsHttpRequestManager
   }
 
   /**
-   * Double-checked lazy creation under lock; mInstance is not volatile.
+   * Double-checked lazy creation under lock; mInstance is volatile.
    */
   public static HttpUploadRequestManagerImpl get() {
     if (mInstance == null) {
@@ -131,7 +131,7 @@ public class HttpUploadRequestManagerImpl extends AbsHttpRequestManager
   private void submitRequest(IRequestMsg requestMsg) {
     removeRetryCount(requestMsg);
 
-    if ((requestMsg != null) && (requestMsg.getCompressedPath() == null)) {
+    if ((requestMsg != null) && ((requestMsg.getCompressedPath() == null) || (requestMsg.getRetryCount() < 0))) {
       return;
     }
 
@@ -315,6 +315,9 @@ public class HttpUploadRequestManagerImpl extends AbsHttpRequestManager
       // Queues the next slice first, then resets the failure retry budget to 3 and restarts the
       // timeout window for that slice.
       sendSliceData(requestMsg);
+      if (requestMsg.getRetryCount() < 0) {
+        break;
+      }
 
       requestMsg.setRetryCount(3);
 
@@ -590,10 +593,10 @@ public class HttpUploadRequestManagerImpl extends AbsHttpRequestManager
   {
     super.clear();
 
-    // sendMap is set to null here, so later calls that use it without a null check will throw.
+    // sendMap is replaced with an empty map here, so later calls can still use it.
     if (this.sendMap != null) {
       this.sendMap.clear();
-      this.sendMap = null;
+      this.sendMap = new ConcurrentHashMap();
     }
   }
 
@@ -603,7 +606,7 @@ public class HttpUploadRequestManagerImpl extends AbsHttpRequestManager
 
     if (this.sendMap != null) {
       this.sendMap.clear();
-      this.sendMap = null;
+      this.sendMap = new ConcurrentHashMap();
     }
 
     return true;
