@@ -41,6 +41,7 @@ public class PhotoHttpClient extends DefaultHttpClient
 
     // The factory may return null, for example for a bad URL.
     HttpUriRequest request = factory.createRequest(requestMsg);
+    if (request == null) return null;
 
     HttpResponse response = execute(request);
 
