@@ -56,13 +56,18 @@ public class PhotoHttpConnPool extends ConnPoolByRoute
 
   @Override
   public final ArrayList getConnections() {
-    Iterator it = this.waitingThreads.iterator();
     ArrayList list = new ArrayList();
-    while (it.hasNext()) {
-      WaitingThread item = (WaitingThread)it.next();
+    getLock().lock();
+    try {
+      Iterator it = this.waitingThreads.iterator();
+      while (it.hasNext()) {
+        WaitingThread item = (WaitingThread)it.next();
 
-      // Lists the target host name of each waiting thread's route, one entry per waiting thread.
-      list.add(item.getPool().getRoute().getTargetHost().getHostName());
+        // Lists the target host name of each waiting thread's route, one entry per waiting thread.
+        list.add(item.getPool().getRoute().getTargetHost().getHostName());
+      }
+    } finally {
+      getLock().unlock();
     }
 
     return list;
