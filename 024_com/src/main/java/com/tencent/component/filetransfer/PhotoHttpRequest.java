@@ -44,7 +44,7 @@ public class PhotoHttpRequest implements IHttpRequest {
     private int bufferSize = 1024;
     private IPhotoHttpClient httpClient;
     private IPhotoHttpConnMananger connManager;
-    private static PhotoHttpRequest mRequest;
+    private static volatile PhotoHttpRequest mRequest;
     private static Object lock = new Object();
     /**
      * -1 means the network is unknown. The next execute() then treats the network as changed and
@@ -70,8 +70,8 @@ public class PhotoHttpRequest implements IHttpRequest {
     }
 
     /**
-     * Double-checked lazy init on lock. mRequest is not volatile, so the construction is not
-     * guaranteed to be visible to other threads before they read the reference.
+     * Double-checked lazy init on lock. mRequest is volatile, so the construction is visible to
+     * other threads before they read the reference.
      */
     public static PhotoHttpRequest getInstance() {
         if (mRequest == null) {
@@ -184,12 +184,12 @@ public class PhotoHttpRequest implements IHttpRequest {
                 this.responseTime = System.currentTimeMillis();
                 if (msg.getRequestType() == IRequestMsg.RequestType.REQ_TYPE_UPLOAD) {
                     // Speed is bytes per second: a 51200-byte post taking 500 ms logs 102400. The
-                    // divisor is zero if the response arrives in the same millisecond as the
-                    // request.
+                    // divisor is at least 1 ms, even if the response arrives in the same
+                    // millisecond as the request.
                     T.d("uploadSpeed", "http response Time=" + (responseTime - requestTime) + " url="
                             + msg.getUploadId() + "post size="
                             + msg.getData().length + ",speed="
-                            + 1000 * msg.getData().length / (responseTime - requestTime));
+                            + 1000 * msg.getData().length / Math.max(1L, responseTime - requestTime));
                 }
 
                 if (response == null) {
