@@ -89,7 +89,8 @@ public class PhotoUploadResponseProcess implements IPhotoResponseFactory {
 
         if (count <= 0) {
             msg.setState(-1);
-            listener.onStatusChanged(msg, IProcessorListener.Status.STATUS_UPLOAD_FAILD);
+            if (listener != null)
+                listener.onStatusChanged(msg, IProcessorListener.Status.STATUS_UPLOAD_FAILD);
         } else {
             msg.setState(3);
             count--;
