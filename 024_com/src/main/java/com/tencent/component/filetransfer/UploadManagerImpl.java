@@ -22,7 +22,7 @@ import unnamed.UploadTask2;
  */
 public class UploadManagerImpl extends AbsUploadManager {
 
-	private static UploadManagerImpl instance;
+	private static volatile UploadManagerImpl instance;
 	private static Object lock = new Object();
 	private UploadStatusListener statusListener;
 	private ExecutorService executor;
@@ -60,8 +60,8 @@ public class UploadManagerImpl extends AbsUploadManager {
 	 * @return UploadManagerImpl对象实例
 	 */
     public static IUploadManager getInstance() {
-        // Double-checked locking; instance is not volatile, so the lock is what guarantees a
-        // single construction.
+        // Double-checked locking; instance is volatile, so a fully constructed manager is
+        // published and the lock guarantees a single construction.
         if(instance == null){
             synchronized (lock){
                 if(instance == null){
