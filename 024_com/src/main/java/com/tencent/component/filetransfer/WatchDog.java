@@ -12,7 +12,7 @@ public class WatchDog
 {
   private static Object lock = new Object();
 
-  private static WatchDog instance = null;
+  private static volatile WatchDog instance = null;
   private static final long TIME_OUT = 300000L;
   private ITimeoutMonitor timeoutMonitor;
   private Runnable timeoutTask;
