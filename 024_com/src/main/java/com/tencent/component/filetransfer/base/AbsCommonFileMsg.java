@@ -31,8 +31,8 @@ public class AbsCommonFileMsg implements IFileMsg {
     public String uploadKey = null;
 
     /**
-     * A null path leaves errorCode at -1 and every file field unset; any failure to open is
-     * swallowed, leaving randomAccessFile null.
+     * A null path leaves errorCode at -1 and every file field unset; any failure to open sets
+     * errorCode back to -1, leaving randomAccessFile null.
      */
     public AbsCommonFileMsg(String filePath) {
         try {
@@ -44,7 +44,7 @@ public class AbsCommonFileMsg implements IFileMsg {
                     this.filePath = filePath;
                     file = new File(this.filePath);
                     // A missing file keeps fileLength at 0, and the RandomAccessFile constructor
-                    // below then throws into the empty catch.
+                    // below then throws into the catch, which sets errorCode back to -1.
                     if (file.exists()) {
                         fileLength = file.length();
                     }
@@ -54,6 +54,7 @@ public class AbsCommonFileMsg implements IFileMsg {
                 }
             }
         } catch (Exception e) {
+            errorCode = -1;
         }
     }
 
