@@ -85,6 +85,12 @@ public abstract class AbsHttpRequestManager implements IHttpRequestManager, IPro
 
         T.i(logTag, "add to requestQueue");
 
+        if (retryCounts == null) {
+            retryCounts = new ConcurrentHashMap();
+        }
+        if (requestHandlers == null) {
+            requestHandlers = new ConcurrentHashMap();
+        }
         Integer value = (Integer) retryCounts.get(requestMsg);
         int retryTime = value == null ? 0 : value.intValue();
         if (retryTime >= IHttpRequestManager.MAX_RETRY) {
@@ -93,7 +99,7 @@ public abstract class AbsHttpRequestManager implements IHttpRequestManager, IPro
         }
         // Both the check and the insert happen under the queue lock so two callers cannot queue
         // the same message; notifyAll wakes threads waiting on it.
-        synchronized (requestQueue) {
+        synchronized (getRequestQueue()) {
             if (!requestQueue.contains(requestMsg)) {
                 requestQueue.add(requestMsg);
                 // The caller's listener is stored and this manager is installed in its place, so
