@@ -372,7 +372,7 @@ public abstract class AbsUploadManager implements IUploadManager
     private static void makeLog(IRequestMsg requestMsg, String msg)
     {
         long lastTime = System.currentTimeMillis() - requestMsg.getLastUpdateTime();
-        int totalTime = (int) (System.currentTimeMillis() - requestMsg.getTimeout());
+        int totalTime = (int) (System.currentTimeMillis() - requestMsg.getLastUpdateTime());
 
         UploadPerformanceTool.get().logPerformance(requestMsg.getUploadId(), msg, lastTime, totalTime, requestMsg.getCreateTime());
     }
