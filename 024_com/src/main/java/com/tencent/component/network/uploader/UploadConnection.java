@@ -109,7 +109,9 @@ public class UploadConnection implements Runnable {
                 // continued.
                 recvBuffer = null;
                 Selector sel = Selector.open();
+                selector = sel;
                 SocketChannel chan = SocketChannel.open();
+                channel = chan;
                 chan.socket().setSendBufferSize(65536);
                 chan.socket().setReceiveBufferSize(65536);
                 // The proxy is used only in request state 1 and only when its host is not a
@@ -323,6 +325,9 @@ public class UploadConnection implements Runnable {
                 // run.
                 channel.socket().shutdownInput();
                 channel.socket().shutdownOutput();
+            } catch (Exception ignore) {
+            }
+            try {
                 channel.close();
             } catch (Exception ignore) {
             }
@@ -455,11 +460,11 @@ public class UploadConnection implements Runnable {
         }
         int read = channel.read(recvBuffer);
 
-        receivedSize += read;
-
-        if (receivedSize < -10) {
+        if (read < 0) {
             throw new UploadException(-20, "received data = -1");
         }
+
+        receivedSize += read;
         QZLog.i(TAG, "received data (bytes): " + receivedSize);
 
         // Exactly 4 bytes with no known size yet means the prefix is complete and can be
