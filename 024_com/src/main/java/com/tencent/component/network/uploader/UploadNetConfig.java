@@ -544,6 +544,10 @@ public class UploadNetConfig
 	    		{
 	    			configIP = ByteConvert.bytesToIPAddress(ipv4.ipBytes);
 	    		}
+	    		else
+	    		{
+	    			configIP = null;
+	    		}
 	    	    ipv4 = getNetConfigIP("BackupIP2");
 	    	    if(ipv4 != null && (ByteConvert.bytesToIPAddress(ipv4.ipBytes)).length() != 0)
 	    		{
