@@ -74,17 +74,22 @@ public class DefaultUploadImageReport implements OnReportCallback
     localStringBuffer.append("]}");
     // Always posts to the op 0 (upload) URL.
     HttpPost localHttpPost = new HttpPost(ReportObject.getReportUrl(0));
+    HttpClient localHttpClient = new DefaultHttpClient();
     try
     {
       localHttpPost.setEntity(new StringEntity(localStringBuffer.toString(), "UTF-8"));
       // The status code is not used. On an exception the batch is only logged, and it cannot be
       // resent because the list was already cleared.
-      new DefaultHttpClient().execute(localHttpPost).getStatusLine().getStatusCode();
+      localHttpClient.execute(localHttpPost).getStatusLine().getStatusCode();
       return;
     }
     catch (Exception localException)
     {
       QZLog.e("QZoneLog", null, localException);
+    }
+    finally
+    {
+      localHttpClient.getConnectionManager().shutdown();
     }
   }
 }
