@@ -14,14 +14,14 @@ public class SafeDrawable
   private SafeDrawableState wrapper;
 
   /**
-   * Draws the given state through a new wrapper bound to this drawable, while the container keeps
-   * the original state.
+   * Draws the given state through a new wrapper bound to this drawable, which the container
+   * keeps as its state.
    */
   public SafeDrawable(SafeDrawableState paramSafeDrawableState)
   {
     this.wrapper = new SafeDrawableState(paramSafeDrawableState, this);
-    // the container keeps the given state, not the new wrapper
-    super.containerState = paramSafeDrawableState;
+    // the container keeps the new wrapper, bound to this drawable
+    super.containerState = this.wrapper;
   }
 
   private SafeDrawable(Drawable paramDrawable)
