@@ -145,7 +145,7 @@ public class ShareSelectionFriendListAdapter extends BaseExpandableListAdapter {
     }
 
     public boolean isEmpty() {
-        return this.groupList == null;
+        return this.groupList == null || this.groupList.isEmpty();
     }
 
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
