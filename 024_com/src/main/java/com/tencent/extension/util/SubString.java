@@ -78,25 +78,23 @@ public class SubString
     }
     // Throws if the encoding has fewer than paramInt bytes, which length() does not rule out.
     System.arraycopy(paramString1.getBytes(), 0, arrayOfByte, 0, paramInt);
+    int i = 0;
     int j = 0;
-    for (int i = 0; i < paramInt; i++)
+    // Whole characters are kept while their encoded bytes fit the limit, so no cut falls inside one.
+    while (i < paramString1.length())
     {
-      if (arrayOfByte[i] < 0) {
-        j++;
+      int k = Character.charCount(paramString1.codePointAt(i));
+      j += paramString1.substring(i, i + k).getBytes().length;
+      if (j > paramInt) {
+        break;
       }
+      i += k;
     }
-    int i = paramInt;
-    // An odd count of multi-byte bytes means the cut falls inside a character.
-    if (j % 2 != 0)
-    {
-      // With a cut after the first byte, keeping 2 bytes is the only way to keep any text.
-      if (paramInt == 1) {
-        i = paramInt + 1;
-      } else {
-        i = paramInt - 1;
-      }
+    // With a cut after the first byte, keeping the first character is the only way to keep any text.
+    if ((i == 0) && (paramInt == 1)) {
+      i = Character.charCount(paramString1.codePointAt(0));
     }
-    return new StringBuilder().append(new String(arrayOfByte, 0, i)).append(paramString2).toString();
+    return new StringBuilder().append(paramString1.substring(0, i)).append(paramString2).toString();
   }
 
   /**
