@@ -182,6 +182,7 @@ public class UserActionRecord extends SDKModule {
             return;
         }
         UserActionProcess process;
+        Context context;
         synchronized (UserActionRecord.class) {
             if ((instance == null) || (!instance.isEnableModule())) {
                 ELog.stepAPI("err 2R in=" + (instance == null ? "null" : "dis"));
@@ -197,6 +198,7 @@ public class UserActionRecord extends SDKModule {
                 ELog.stepAPI("err 3R");
                 return;
             }
+            context = instance.mContext;
             if (RealTime)
                 process = realTimeRecorder;
             else
@@ -207,27 +209,29 @@ public class UserActionRecord extends SDKModule {
         if (process == null)
             ELog.stepAPI("err 4R");
         else
-            process.processUA(RDBeanFactory.createRDBean(instance.mContext, event, Iscode, delaytime, size, addinfo));
+            process.processUA(RDBeanFactory.createRDBean(context, event, Iscode, delaytime, size, addinfo));
     }
 
     /**
      * Counts an event through CountProcess instead of storing a record. Returns true only when the
-     * name is not blank and a CountProcess exists. After the lock is released, instance is read
-     * again without it, so a concurrent onAppExited can clear it in between.
+     * name is not blank and a CountProcess exists. The context is taken from instance under the
+     * lock, so a concurrent onAppExited clearing instance afterwards does not affect this call.
      */
     public static boolean onCountUserAction(String eventName, long[] pars) {
         boolean bool = false;
         if (Constants.isAllFunctionPowerOff()) {
             ELog.debug("UserActionRecord function close");
         } else {
+            Context context;
             synchronized (UserActionRecord.class) {
                 if ((instance == null) || (!instance.isEnableModule())) {
                     ELog.error("UserActionRecord SDKModule instance == null || !instance.isEnableModule() , return!");
                     return bool;
                 }
+                context = instance.getmContext();
             }
             if ((eventName != null) && (eventName.trim().length() > 0)) {
-                CountProcess countProcess = CountProcess.getInstance(instance.getmContext());
+                CountProcess countProcess = CountProcess.getInstance(context);
                 if (countProcess != null) {
                     countProcess.countEvent(eventName, pars, false, false);
                     bool = true;
@@ -335,8 +339,11 @@ public class UserActionRecord extends SDKModule {
                     long size = commonDatas.getmMaxSize();
                     // upload with the temporary size limit, then restore the previous one
                     commonDatas.setmMaxSize(dataSize);
-                    uploadHandler.doUpload(uploadDatas, null, null);
-                    commonDatas.setmMaxSize(size);
+                    try {
+                        uploadHandler.doUpload(uploadDatas, null, null);
+                    } finally {
+                        commonDatas.setmMaxSize(size);
+                    }
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
