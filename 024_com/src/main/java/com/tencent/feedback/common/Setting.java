@@ -10,28 +10,28 @@ public class Setting {
      * Defaults in order: storeMaxNum=10, uploadNum_Wifi=10, uploadNum_NotWifi=3,
      * eupRecordOverTimes=10.
      */
-    private static ExceptionSetting     exceptionSetting     = new ExceptionSetting(10, 10, 3, 10);
+    private static volatile ExceptionSetting     exceptionSetting     = new ExceptionSetting(10, 10, 3, 10);
     /**
      * Arguments map in constructor order, not field order: MaxNumToUpload=50,
      * MaxSizeToUpload_Wifi=60000, MaxSizeToUpload_NotWifi=30000, MaxNumToInsert=12,
      * TimeOutToInsert=30000, MaxDailyConsume=2*1024*1024=2097152.
      */
-    private static CommonRecordSetting  commonRecordSetting  = new CommonRecordSetting(50, 60000, 30000, 12, 30000, 2 * 1024 * 1024);
-    private static RealTimeRecordSetting realTimeRecordSetting = new RealTimeRecordSetting(12, 60000);
+    private static volatile CommonRecordSetting  commonRecordSetting  = new CommonRecordSetting(50, 60000, 30000, 12, 30000, 2 * 1024 * 1024);
+    private static volatile RealTimeRecordSetting realTimeRecordSetting = new RealTimeRecordSetting(12, 60000);
     /**
      * DBMaxSize=60000 and DBRecordKeptDays=7.
      */
-    private static DBSetting            dbSetting            = new DBSetting(60000, 7);
+    private static volatile DBSetting            dbSetting            = new DBSetting(60000, 7);
     /**
      * QueryLoopPeriod=28800000 (8 hours if read as milliseconds); each MaxCalledPeriod is 60000
      * with a limit of 1 call.
      */
-    private static GraySetting          graySetting          = new GraySetting(28800000, 60000, 1, 60000, 1);
+    private static volatile GraySetting          graySetting          = new GraySetting(28800000, 60000, 1, 60000, 1);
     /**
      * QueryLoopPeriod=21600000 (6 hours if read as milliseconds); QueryLocalStrategyPeriod=60000.
      */
-    private static RQDSetting           rqdSetting           = new RQDSetting(21600000, 60000);
-    private static DebugSetting         debugSetting         = new DebugSetting(false,false,false, false);
+    private static volatile RQDSetting           rqdSetting           = new RQDSetting(21600000, 60000);
+    private static volatile DebugSetting         debugSetting         = new DebugSetting(false,false,false, false);
     
     /**
      * Returns the shared instance itself; callers read its final fields and never need to copy it.
