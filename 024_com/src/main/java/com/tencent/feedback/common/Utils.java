@@ -51,7 +51,9 @@ public class Utils {
      * current time as string, format:"yyyy-MM-dd HH:mm:ss"
      */
     public static String getTime() {
-        return dateTimeFormat.format(new Date());
+        synchronized (dateTimeFormat) {
+            return dateTimeFormat.format(new Date());
+        }
     }
 
     /**
@@ -66,7 +68,9 @@ public class Utils {
         // full match.
         if (time != null && time.trim().length() > 0) {
             try {
-                date = dateTimeFormat.parse(time);
+                synchronized (dateTimeFormat) {
+                    date = dateTimeFormat.parse(time);
+                }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -81,7 +85,12 @@ public class Utils {
      * @return the time string, or null if date is null
      */
     public static String parseDate(Date date) {
-        return date == null ? null : dateTimeFormat.format(date);
+        if (date == null) {
+            return null;
+        }
+        synchronized (dateTimeFormat) {
+            return dateTimeFormat.format(date);
+        }
     }
 
     /**
@@ -554,8 +563,12 @@ public class Utils {
      * the next day differ.
      */
     public static boolean isSameDate(Date d1, Date d2) {
-        return d1 != null && d2 != null
-                && dateFormat.format(d1).equals(dateFormat.format(d2));
+        if (d1 == null || d2 == null) {
+            return false;
+        }
+        synchronized (dateFormat) {
+            return dateFormat.format(d1).equals(dateFormat.format(d2));
+        }
     }
 
     public static boolean isNotNullString(String s) {
@@ -571,10 +584,12 @@ public class Utils {
         long ret = -1;
         try {
             d = new Date();
-            today = dateFormat.format(d);
-            // Formatting as a day and parsing it back drops the time of day, which leaves midnight
-            // of today in the default time zone.
-            ret = dateFormat.parse(today).getTime();
+            synchronized (dateFormat) {
+                today = dateFormat.format(d);
+                // Formatting as a day and parsing it back drops the time of day, which leaves midnight
+                // of today in the default time zone.
+                ret = dateFormat.parse(today).getTime();
+            }
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -599,8 +614,9 @@ public class Utils {
         if (!sFile.exists() || !sFile.canRead()) {
             return md5sum;
         }
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(sFile);
+            fis = new FileInputStream(sFile);
 
             // Only MD5 and SHA-1 are accepted in any case. Anything else, including null, falls
             // back to MD5.
@@ -616,12 +632,19 @@ public class Utils {
             while ((n = fis.read(buffer)) != -1) {
                 md.update(buffer, 0, n);
             }
-            fis.close();
             md5sum = md.digest();
         } catch (NoSuchAlgorithmException e) {
             // ignored, returns null
         } catch (IOException e) {
             // ignored, returns null
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    // ignored
+                }
+            }
         }
         return md5sum;
     }
