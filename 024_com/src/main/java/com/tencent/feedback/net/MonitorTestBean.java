@@ -73,18 +73,18 @@ public class  MonitorTestBean  implements Serializable
     public boolean equals(Object o) {
         // Only the type, time and dest fields are compared here; cid does not take part in
         // equality. If this object's dest or type is null while the other's is non-null, the
-        // result is false. If the other object's dest or type is null, equals throws
-        // NullPointerException.
+        // result is false, and the same holds the other way round. If both are null, that
+        // field matches.
         if(!(MonitorTestBean.class.isInstance(o)))
             return false;
         else
         {
             MonitorTestBean tmp = MonitorTestBean.class.cast(o);
-            if(tmp.getDest().equals(this.dest))
+            if(tmp.getDest() == null ? this.dest == null : tmp.getDest().equals(this.dest))
             {
                 if(tmp.getTime() != this.time)
                     return false;
-                else if(!tmp.getType().equals(this.type))
+                else if(tmp.getType() == null ? this.type != null : !tmp.getType().equals(this.type))
                     return false;
                 else
                     return true;
@@ -92,6 +92,14 @@ public class  MonitorTestBean  implements Serializable
             else
                 return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        int result = dest == null ? 0 : dest.hashCode();
+        result = 31 * result + (int) (time ^ (time >>> 32));
+        result = 31 * result + (type == null ? 0 : type.hashCode());
+        return result;
     }
 
 }
