@@ -56,6 +56,7 @@ public final class NetworkProbe
             start = System.currentTimeMillis();
             socket = new Socket();
             socket.connect(inetaddr, 30000);
+            socket.setSoTimeout(30000);
             long connection = System.currentTimeMillis();
             
             ret.connectTime = (connection-start);
@@ -63,7 +64,7 @@ public final class NetworkProbe
             ELog.info("conn: "+ret.connectTime);
                      
             // Hand-written request over the raw socket so each phase can be timed
-            String file = "Get "+url.getPath()+(url.getQuery() == null ? "" : "?"+url.getQuery())+" HTTP/1.1 \r\n" +
+            String file = "GET "+(url.getPath().length() == 0 ? "/" : url.getPath())+(url.getQuery() == null ? "" : "?"+url.getQuery())+" HTTP/1.1\r\n" +
             		"Host: "+host+"\r\n" +
             		"Connection: close\r\n\r\n";
             request = socket.getOutputStream();
@@ -90,7 +91,7 @@ public final class NetworkProbe
            
             start = System.currentTimeMillis();
             // The rest of the response is drained byte by byte until end of stream. readTime
-            // therefore covers the whole body, with a 30 s connect limit but no read timeout.
+            // therefore covers the whole body, with a 30 s connect limit and a 30 s read timeout.
             do if (response.read() == -1)
                  break;
             while (true);
