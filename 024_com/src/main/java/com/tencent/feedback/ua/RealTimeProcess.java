@@ -246,6 +246,10 @@ public class RealTimeProcess implements UAProcessor {
 
 			// 构成事件纪录
 			bean = UaBeanConverter.createRealTimeBean(mContext, name, success, elapse, size, mPMap);
+			if (bean == null) {
+				ELog.error("err 2R bean null");
+				return;
+			}
 
 			// 构成特殊计数参数 加入附加信息表
 			Map<String, String> eventMap = bean.getEMap();
