@@ -409,7 +409,7 @@ public class UploadHandlerRQDImp implements UploadHandler {
                         message);
             }
             ELog.stepUpload("UploadResult type:%s result:%b ,message:%s",
-                    uploadDatas == null ? null : uploadDatas.getmUploadDataType().toString(),
+                    uploadDatas == null ? null : "" + uploadDatas.getmUploadDataType(),
                     result == UploadResult.UploadOk, message);
             ELog.debug("RQDUploadImp.doUpload() end");
         }
