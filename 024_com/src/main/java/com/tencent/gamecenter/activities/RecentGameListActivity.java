@@ -43,8 +43,11 @@ import java.io.File;
 import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -94,6 +97,8 @@ public class RecentGameListActivity extends GameCenterActivity implements Downlo
 	private String visitName = "";
 
 	private HashMap<String, SoftReference<Drawable>> iconCache = new HashMap<String, SoftReference<Drawable>>();
+
+	private final Set<String> downloadingIcons = Collections.synchronizedSet(new HashSet<String>());
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -411,7 +416,7 @@ public class RecentGameListActivity extends GameCenterActivity implements Downlo
 				} catch (MalformedURLException e) {
 					QLog.e("GameCenter", 2, e.toString());
 				}
-			} else {
+			} else if (downloadingIcons.add(filePath)) {
 				new IconDownloadThread(this, gameInfo).start();
 			}
 		}
@@ -454,6 +459,7 @@ public class RecentGameListActivity extends GameCenterActivity implements Downlo
 			tmpFile.delete();
 			runOnUiThread(new IconLoadedRunnable(this));
 		}
+		downloadingIcons.remove(filePath);
 	}
 
 	@Override
