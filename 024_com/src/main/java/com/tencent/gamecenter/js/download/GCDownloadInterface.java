@@ -79,7 +79,7 @@ public class GCDownloadInterface extends GCBaseInterface {
 			}
 			ApkUpdateSDK.getInstance().checkUpdate(list);
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 
