@@ -294,7 +294,7 @@ public class GCDownloadManager
 											"Success_dl_game", 0, 0, pkg.getAppId(), "1", packageName, "");
 									GCDownloadInfo assistInfo = GCDownloadManager.getInstance().findInfoByPackage("com.qq.AppService");
 									//手机助手安装包已下载完成时一并提示
-									DownloadProcess assistProcess = DownloadSDK.getDownloadProcess(assistInfo.getUrl());
+									DownloadProcess assistProcess = assistInfo == null ? null : DownloadSDK.getDownloadProcess(assistInfo.getUrl());
 									// The assistant's own package is also offered, but only if its
 									// download has already finished.
 									if(assistProcess != null && assistProcess.state == 3)
@@ -338,7 +338,7 @@ public class GCDownloadManager
 										ReportController.reportClickEvent(getAppInterface(), "CliOper", "", "", "Game",
 												"Success_upd_game", 0, 0, pkg.getAppId(), "1", packageName, "");
 										GCDownloadInfo assistInfo = GCDownloadManager.getInstance().findInfoByPackage("com.qq.AppService");
-										DownloadProcess assistProcess = DownloadSDK.getDownloadProcess(assistInfo.getUrl());
+										DownloadProcess assistProcess = assistInfo == null ? null : DownloadSDK.getDownloadProcess(assistInfo.getUrl());
 										if(assistProcess != null && assistProcess.state == 3)
 										{
 											ReportController.reportClickEvent(getAppInterface(), "CliOper", "", "", "Game",
@@ -558,9 +558,13 @@ public class GCDownloadManager
 	 */
 	public void showInstallNotification(GCDownloadInfo pkg, String temp)
 	{
-		// The notification needs the task under pkg's main download id to be finished (state 3).
-		// The given path is used as is.
+		// The notification needs the task under pkg's main download id or its update id to be
+		// finished (state 3). The given path is used as is.
 		DownloadProcess downProcess = DownloadSDK.getDownloadProcess(pkg.getUrl());
+		if ((downProcess == null || downProcess.state != 3) && !TextUtils.isEmpty(pkg.getUpdateUrl()))
+		{
+			downProcess = DownloadSDK.getDownloadProcess(pkg.getUpdateUrl());
+		}
 		if(downProcess != null && downProcess.state == 3)
 		{
 			IGameCenterNotificationController.ApkInfo apkInfo = new IGameCenterNotificationController.ApkInfo();
