@@ -2,6 +2,7 @@ package com.tencent.gdtad.api.motivebrowsing
 
 import com.tencent.qphone.base.util.QLog
 
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
@@ -11,8 +12,8 @@ import java.net.URLConnection
  */
 public class ReportRunnable(private val url: String) : Runnable {
     override fun run() {
-        // A malformed URL or an I/O failure is thrown out of run(), and in that case disconnect is
-        // skipped.
+        // A malformed URL or a failure to open the connection is thrown out of run(). An I/O failure
+        // while connecting or reading is logged, and disconnect still runs.
         val urlConnection: URLConnection = URL(this.url).openConnection()
         // A connection that is not HTTP(S) does nothing.
         if(urlConnection is HttpURLConnection) {
@@ -22,12 +23,19 @@ public class ReportRunnable(private val url: String) : Runnable {
             urlConnection.setConnectTimeout(10000)
             urlConnection.setReadTimeout(10000)
             urlConnection.setUseCaches(false)
-            urlConnection.connect()
-            val responseCode: Int = urlConnection.getResponseCode()
-            if(QLog.isColorLevel()) {
-                QLog.d("GdtMotiveBrowsingViewModel", 2, "reportBannerAd rspCode" + responseCode)
+            try {
+                urlConnection.connect()
+                val responseCode: Int = urlConnection.getResponseCode()
+                if(QLog.isColorLevel()) {
+                    QLog.d("GdtMotiveBrowsingViewModel", 2, "reportBannerAd rspCode" + responseCode)
+                }
+            } catch (e: IOException) {
+                if(QLog.isColorLevel()) {
+                    QLog.d("GdtMotiveBrowsingViewModel", 2, "reportBannerAd failed " + e)
+                }
+            } finally {
+                urlConnection.disconnect()
             }
-            urlConnection.disconnect()
         }
     }
 }
