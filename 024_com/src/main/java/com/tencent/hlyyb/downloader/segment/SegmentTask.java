@@ -343,6 +343,7 @@ public final class SegmentTask implements DownloadListener, CancelCheck, Segment
                 // rebuilt with no range. The attempt gets its own id and record.
                 if (resultCode == -53 && !segmentProvider.isRangeSupported()) {
                     //重建请求
+                    request.close();
                     request = null;
                     request = new DownloadRequest(
                             currentSpan,
@@ -368,6 +369,7 @@ public final class SegmentTask implements DownloadListener, CancelCheck, Segment
                     }
                     resultCode = request.getResultCode();
                     resultMessage = request.getResultMessage();
+                    record.responseCode = resultCode;
                     record.responseDelay = SystemClock.elapsedRealtime() - relaTime;
                     record.host = request.getHost();
                     record.serverIp = request.getServerIp();
@@ -439,14 +441,16 @@ public final class SegmentTask implements DownloadListener, CancelCheck, Segment
                                     rangs.add(segment.start + "," + segment.position);
                                 }
                             }
-                            millSec = 0;
-                            errTime = 0l;
                             // Success continues with pstat false, so the next segment reuses the
                             // same span. A non-zero finish code forces a new span.
                             if (resultCode == 0) {
+                                millSec = 0;
+                                errTime = 0l;
                                 continue;
                             }
                             pstat = true;
+                            doDelay = true;
+                            millSec = 1000;
                         } else if (doneResult.code < 0) {
                             resultCode = doneResult.code;
                             resultMessage = doneResult.message;
@@ -626,7 +630,7 @@ public final class SegmentTask implements DownloadListener, CancelCheck, Segment
             int length = len;
             // Trims the last chunk so nothing is written past segment.end. When the chunk ends
             // before segment.end, hasMore stays true and the whole buffer is written.
-            if (segment.position + len >= segment.end) {
+            if (segment.end != -1l && segment.position + len >= segment.end) {
                 length = (int) (segment.end - segment.position);
             } else {
                 hasMore = true;
