@@ -78,7 +78,15 @@ public class GifDrawable extends Drawable
     // Only the first three bytes are checked; a file shorter than three bytes leaves the rest zero
     // and is reported as not GIF.
     byte[] header = new byte[10];
-    randomFile.read(header);
+    try
+    {
+      randomFile.read(header);
+    }
+    catch (IOException e)
+    {
+      randomFile.close();
+      throw e;
+    }
     if ((header[0] == 71) && (header[1] == 73) && (header[2] == 70))
     {
       randomFile.close();
