@@ -104,6 +104,21 @@ public class GifImage implements Runnable
                 }
             }
             throw e;
+        } catch (RuntimeException e) {
+            closeFileQuietly();
+            throw e;
+        } catch (Error e) {
+            closeFileQuietly();
+            throw e;
+        }
+    }
+
+    private void closeFileQuietly() {
+        if (file != null) {
+            try {
+                file.close();
+            } catch (Exception e2) {
+            }
         }
     }
     
@@ -320,14 +335,14 @@ public class GifImage implements Runnable
                 bgColor = 0;
             }
         }
+        if (act == null) {
+            throw new IOException("Gif decode error");
+        }
+
         int save = 0;
         if (transparency) {
             save = act[transIndex]; // 保存透明颜色值
             act[transIndex] = 0; // set transparent color if specified
-        }
-
-        if (act == null) {
-            throw new IOException("Gif decode error");
         }
 
         decodeImageData(tiw, tih);// 解码图像数据
@@ -504,6 +519,9 @@ public class GifImage implements Runnable
             pixelStack = new byte[MaxStackSize + 1];
 
         data_size = file.read();// 读取初始块大小字节,2~8
+        if (data_size > 12) {
+            throw new IOException("Gif decode error");
+        }
 
         clear = 1 << data_size;
         end_of_information = clear + 1;
@@ -513,7 +531,7 @@ public class GifImage implements Runnable
         code_mask = (1 << code_size) - 1;
 
         for (code = 0; code < clear; code++) {
-            prefix[code] = 0; // XXX ArrayIndexOutOfBoundsException
+            prefix[code] = 0;
             suffix[code] = (byte)code;
         }
 
