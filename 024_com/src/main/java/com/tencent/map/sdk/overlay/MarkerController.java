@@ -103,7 +103,7 @@ public final class MarkerController implements MarkerManager, MarkerEventListene
                         Collections.sort(helper.markerNodes);
                         helper.nodes.addAll(helper.markerNodes);
                         helper.nodes.addAll(helper.otherNodes);
-                        if (last != null) {
+                        if (last != null && !helper.markerNodes.contains(last)) {
                             helper.nodes.add(last);
                         }
                     }
@@ -223,7 +223,7 @@ public final class MarkerController implements MarkerManager, MarkerEventListene
     }
 
     /**
-     * Same toggle as showInfoWindow, so its effect depends on the window's current state.
+     * Hides the existing info window and does nothing when the marker has none.
      */
     @Override
     public void hideInfoWindow(final String id) {
@@ -239,7 +239,7 @@ public final class MarkerController implements MarkerManager, MarkerEventListene
         if (markerOverlay.infoWindow == null) {
             return;
         } else {
-            markerOverlay.infoWindow.toggle();
+            markerOverlay.infoWindow.setShowing(false);
         }
     }
 
@@ -282,17 +282,8 @@ public final class MarkerController implements MarkerManager, MarkerEventListene
                 return false;
             }
 
-            // While the info window is unlocked, only one window stays open: the previously
-            // selected marker is hidden first.
-            if (!mapDelegate.infoWindowLocked && mapDelegate.selectedMarker != null && mapDelegate.selectedMarker != item) {
-                mapDelegate.selectedMarker.hideInfoWindow();
-            }
-
-            item.showInfoWindow();
-            mapDelegate.selectedMarker = item;
+            return item.infoWindow != null && item.infoWindow.isShowing();
         }
-        mapDelegate.engine.renderer.requestRender();
-        return true;
     }
 
     @Override
@@ -334,8 +325,8 @@ public final class MarkerController implements MarkerManager, MarkerEventListene
             if (!item.marker.isInfoWindowEnable()) {
                 return;
             }
-            // Toggles only a window that is currently showing, so a hidden window stays hidden.
-            if (item.infoWindow != null && item.infoWindow.isShowing()) {
+            // Toggles an existing window between shown and hidden.
+            if (item.infoWindow != null) {
                 item.infoWindow.toggle();
             }
         }
@@ -760,8 +751,8 @@ public final class MarkerController implements MarkerManager, MarkerEventListene
                 return false;
             }
             MarkerOverlay item = (MarkerOverlay) target;
-            // Returns the clickable flag.
-            return item.clickable;
+            // Returns whether the info window is showing.
+            return item.infoWindow != null && item.infoWindow.isShowing();
         }
     }
 
@@ -822,15 +813,9 @@ public final class MarkerController implements MarkerManager, MarkerEventListene
                 return;
             }
             MarkerOverlay item = (MarkerOverlay) target;
-            // Passes the flag to setIndoorOffset. When it is false, the position is set again to
-            // its current value.
-            item.setIndoorOffset(visible);
-            if (visible) {
-                return;
-            }
-            item.setPosition(item.getPosition());
+            item.setVisible(visible);
         }
-
+        mapDelegate.engine.renderer.requestRender();
     }
 
     @Override
