@@ -4,6 +4,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class MarkerManager2 implements MarkerGroupManager {
     private static AtomicInteger idSequence = new AtomicInteger(1);
     public MapView map;
-    private Map<String, MarkerLayer> layers;
+    private Map<String, MarkerLayer> layers = new HashMap<>();
 
     @Override
     public final void renameGroup(String group_id, String title) {
@@ -111,7 +112,6 @@ public final class MarkerManager2 implements MarkerGroupManager {
                     }
 
                     if (index != -1) {
-                        layer.markers.remove(index).remove();
                         boolean removed = true;
                         this.map.refresh();
                         return removed;
