@@ -157,6 +157,7 @@ public class MarkerOverlay extends OverlayBase {
 
         if (this.renderer != null) {
             this.renderer.remove();
+            this.renderer = null;
         }
     }
 
@@ -234,7 +235,7 @@ public class MarkerOverlay extends OverlayBase {
         this.indoorInfo = options.getIndoorInfo();
         this.tag = options.getTag();
 
-        if (mapViewport != null && options != null && renderer == null) {
+        if (mapViewport != null && options != null && renderer == null && options.getIcon() != null) {
 
             MarkerParams params = new MarkerParams();
             params.position = CoordinateUtil.toGeoPoint(options.getPosition());
@@ -253,8 +254,7 @@ public class MarkerOverlay extends OverlayBase {
             } catch (NullPointerException ex) {
                 ex.printStackTrace();
             }
-            // A null icon reaches getBitmap here and throws, because the catch above only covers
-            // the key lookup.
+            // The icon is non-null here, because the renderer is only built when options carry one.
             MarkerParams parameter = params.icon(keyhash, new Bitmap[]{options.getIcon().getBitmap(mapViewport.context)});
             parameter.rotation = (int) options.getRotation();
             parameter.flat = options.isFlat();
@@ -505,10 +505,9 @@ public class MarkerOverlay extends OverlayBase {
                 ptInGeo.setLongitudeE6(lonOffset + lonE6);
                 DoublePoint ptInMercator = mapViewport.mapContext.engine.projection.toDoublePoint(ptInGeo);
 
-                // The projected x and y are stored as longitude and latitude E6, so position holds
-                // projected values on this path.
-                position.setLatitudeE6((int) ptInMercator.y);
-                position.setLongitudeE6((int) ptInMercator.x);
+                // The shifted geographic point is stored as the position.
+                position.setLatitudeE6(ptInGeo.getLatitudeE6());
+                position.setLongitudeE6(ptInGeo.getLongitudeE6());
             } else {
                 position.setLatitudeE6(0 + latE6);
                 position.setLongitudeE6(0 + lonE6);
