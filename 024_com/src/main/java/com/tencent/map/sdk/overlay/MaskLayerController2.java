@@ -180,7 +180,7 @@ public final class MaskLayerController2 {
 
 			frameCount = 1;
 			if (duration_ms > 0)
-				frameCount = (int) (50 * (duration_ms / 1000));
+				frameCount = (int) (50 * duration_ms / 1000);
 			if (frameCount == 0)
 				frameCount = 1;
 
