@@ -194,6 +194,9 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
         // Call this after any change to the data. It rereads size(), rebuilds the snapshot and
         // forces the draw order to be sorted again.
         itemCount = size();
+        if (focusedIndex >= itemCount) {
+        	focusedIndex = 0;
+        }
     	items.clear();
     	orderValid = false; // 列表要刷新所以无效
         for (int i = 0; i < itemCount; i++) {
@@ -418,7 +421,8 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
             Item aItem = (Item)a;
             Item bItem = (Item)b;
             // Higher latitude sorts first, which gives a descending order.
-            return aItem.getPoint().getLatitudeE6() > bItem.getPoint().getLatitudeE6() ? -1 : 1;
+            return aItem.getPoint().getLatitudeE6() > bItem.getPoint().getLatitudeE6() ? -1
+                    : (aItem.getPoint().getLatitudeE6() < bItem.getPoint().getLatitudeE6() ? 1 : 0);
         }
     }
 }
