@@ -66,6 +66,7 @@ public final class MapController {
     private float lastPinchDistance;
     private PointF pinchCenter = new PointF();
     private boolean animationLocked = false;
+    private volatile boolean sliding = false;
     
     private Method getXMethod;
 	private Method getYMethod;
@@ -128,6 +129,7 @@ public final class MapController {
 		mapState.preloadX = dx;
 		mapState.preloadY = dy;
 		mapState.moving = true;
+		sliding = true;
 		
 		// shift the map by sub-pixel small amounts...
 		final float xd = dx/mTimes1;
@@ -142,6 +144,7 @@ public final class MapController {
 				if (step > mTimes1) {
 					// 移动结束
 					mapState.moving = false;
+					sliding = false;
 					mapState.offsetY = mapState.offsetX = 0;
 					mapState.preloadY = mapState.preloadX = 0; 
 					mapState.refresh();
@@ -342,7 +345,7 @@ public final class MapController {
 		}
 	     
 		// Folds the dragged offsets into the map state, then clamps to the valid area.
-		if (mapState.moving && event.getAction() == MotionEvent.ACTION_UP) {
+		if (mapState.moving && !sliding && event.getAction() == MotionEvent.ACTION_UP) {
 			// 结束当前移动   			
 			mapState.moving = false;		
 			mapState.moveBy(Math.round(mapState.offsetX), Math.round(mapState.offsetY));
