@@ -236,12 +236,14 @@ public class MapView extends ViewGroup {
 			mapCanvas.layout(0, 0, wid, hei);
 			// The old bitmap is recycled before a new one of the new size replaces it, so only one
 			// bitmap is held per size change.
-			if ((mapCanvas.bitmap != null) && (!mapCanvas.bitmap.isRecycled())) {
-				mapCanvas.bitmap.recycle();
+			if (wid > 0 && hei > 0) {
+				if ((mapCanvas.bitmap != null) && (!mapCanvas.bitmap.isRecycled())) {
+					mapCanvas.bitmap.recycle();
+				}
+				mapCanvas.bitmap = Bitmap
+						.createBitmap(wid, hei, Bitmap.Config.RGB_565);
+				mapCanvas.canvas = new Canvas(mapCanvas.bitmap);
 			}
-			mapCanvas.bitmap = Bitmap
-					.createBitmap(wid, hei, Bitmap.Config.RGB_565);
-			mapCanvas.canvas = new Canvas(mapCanvas.bitmap);
 			engine.setViewSize(wid, hei);
 			controller.setViewSize(wid, hei);
 
@@ -274,9 +276,9 @@ public class MapView extends ViewGroup {
 				ViewGroup.LayoutParams lp = localView.getLayoutParams();
 				if ((lp instanceof MapView.LayoutParams)
 						&& (((MapView.LayoutParams) lp).mode == 1)) {
-					// MODE_VIEW offsets are added to this view's own left/top.
-					int x = left + ((MapView.LayoutParams) lp).x;
-					int y = top + ((MapView.LayoutParams) lp).y;
+					// MODE_VIEW offsets are relative to this view's own top-left corner.
+					int x = ((MapView.LayoutParams) lp).x;
+					int y = ((MapView.LayoutParams) lp).y;
 					layoutOverlayView(localView, x, y,
 							((MapView.LayoutParams) lp).alignment);
 				}
