@@ -697,9 +697,9 @@ public class AccountManageActivity extends IphoneTitleBarActivity implements Vie
 			// preferences gives a negative factor and means no data yet.
 			double speedValueMulti = speedValue / 10.0;
 			if(speedValueMulti < 0.0){//speed < 0
-				// For a negative value the text is only reset when it is already empty, so an
-				// earlier speed reading stays on screen until a new one arrives.
-				if("".equals(this.speedText.getText())){
+				// For a negative value any earlier speed text and icon are cleared, so a previous
+				// account's reading does not stay on screen.
+				if(!TextUtils.isEmpty(this.speedText.getText())){
 					this.speedText.setText("");
 					this.speedText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);//No compound Drawable
 				}
