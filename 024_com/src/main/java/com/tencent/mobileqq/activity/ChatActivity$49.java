@@ -38,18 +38,24 @@ class ChatActivity$49
           }
           catch (InterruptedException e) {}
         }
-        if (this.activity.playbackState != 0)
+        int state = this.activity.playbackState;
+        if (state != 0)
         {
-          boolean isState3 = this.activity.playbackState == 3;
-          boolean isState4 = this.activity.playbackState == 4;
-          boolean isState5 = this.activity.playbackState == 5;
-          // The state is reset before posting so each state change is delivered once.
-          this.activity.playbackState = 0;
+          boolean isState3 = state == 3;
+          boolean isState4 = state == 4;
+          boolean isState5 = state == 5;
+          // The state is reset before posting so each state change is delivered once; a newer state is kept.
+          if (this.activity.playbackState == state) {
+            this.activity.playbackState = 0;
+          }
           this.activity.runOnUiThread(new ChatActivity$49$1(this, isState3, isState4, isState5));
         }
-        notifyNewMessage(this.activity.lastMessage);
+        QQMessageFacade.Message message = this.activity.lastMessage;
+        notifyNewMessage(message);
         // Cleared after notifying so the same message does not raise the bubble twice.
-        this.activity.lastMessage = null;
+        if (this.activity.lastMessage == message) {
+          this.activity.lastMessage = null;
+        }
         continue;
       }
       // Paused: sleep until the activity wakes this thread up.
