@@ -42,6 +42,7 @@ import com.tencent.widget.XCursorAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -454,6 +455,9 @@ public class ChatAdapter extends XCursorAdapter
           // If the path is empty, the name and size are derived from time, seq and uin instead.
           // The size is written back into field 1 so the size rule below can read it.
           holder.filePath = getTransFileName(holder.msgTime, holder.msgSeq, "", holder.uin);
+          if (this.fileMsgFields.length < 2) {
+            this.fileMsgFields = Arrays.copyOf(this.fileMsgFields, 2);
+          }
           this.fileMsgFields[1] = String.valueOf(getTransFileSize(holder.msgTime, holder.msgSeq, "", holder.uin));
         }
 
@@ -462,7 +466,7 @@ public class ChatAdapter extends XCursorAdapter
         // Size priority: a positive field 1 comes first. Next is the real file length for local
         // files, falling back to field 1 when that length is 0. Last is field 1, or 0 when fewer
         // than two fields exist.
-        if ((this.fileMsgFields[1] != null) && (Long.valueOf(this.fileMsgFields[1]) > 0L))
+        if ((this.fileMsgFields.length > 1) && (this.fileMsgFields[1] != null) && (Long.valueOf(this.fileMsgFields[1]) > 0L))
         {
           holder.fileSize = Long.valueOf(this.fileMsgFields[1]);
         }
