@@ -88,6 +88,8 @@ public class ChatAdapter extends XCursorAdapter
         }
         paramViewHolder.avatarView.setOnLongClickListener(new NameLongClickListener(this, name));
       }
+      else
+        paramViewHolder.avatarView.setOnLongClickListener(null);
     }
     else
     {
@@ -173,6 +175,7 @@ public class ChatAdapter extends XCursorAdapter
     viewHolder.downloadView.setVisibility(8);
     viewHolder.secretFileView.setOnClickListener(null);
     viewHolder.secretFileView.setOnLongClickListener(null);
+    viewHolder.secretFileView.setEnabled(true);
     viewHolder.progressView.setProgressListener(null, false);
     // sender side
     if (viewHolder.isSend())
@@ -227,8 +230,8 @@ public class ChatAdapter extends XCursorAdapter
           if (progress < SecretFileContents.SENDING_START_FAKE_PROGRESS)
             progress = SecretFileContents.SENDING_START_FAKE_PROGRESS;
           viewHolder.progressView.refreshProgress();
-          // The percentage shown is the progress view's own value after refreshProgress().
-          statusInfo.setText(viewHolder.progressView.getProgress() + "%");
+          // The percentage shown is the transfer progress, clamped to the fake start value.
+          statusInfo.setText(progress + "%");
           viewHolder.progressView.setProgressListener(new SecretFileProgressListener(this, statusInfo, viewHolder, iconView), false);
           viewHolder.progressView.setVisibility(0);
           statusInfo.setVisibility(0);
@@ -536,6 +539,7 @@ public class ChatAdapter extends XCursorAdapter
       dateTime.setVisibility(8);
     }
     ViewGroup container = (ViewGroup)paramView.findViewById(2131296631);
+    container.removeAllViews();
     for (int index = 0; index < items.size(); index++)
     {
       PAMessage.Item item = items.get(index);
