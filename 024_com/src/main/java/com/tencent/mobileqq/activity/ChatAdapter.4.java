@@ -148,7 +148,10 @@ public class ChatAdapter extends XCursorAdapter {
         holder.taskKey = null;
         holder.viewType = 11;
 
-        String ver = extraJson.optString("ver");
+        String ver = null;
+        if (null != extraJson) {
+            ver = extraJson.optString("ver");
+        }
         if (null == ver || !ver.equals("1.0")) {
             return;
         }
@@ -227,6 +230,9 @@ public class ChatAdapter extends XCursorAdapter {
             }
         } else {
             if (null != actionText && actionText.length() > 0) {
+                if (null == aid || aid.trim().length() == 0) {
+                    aid = "0";
+                }
                 String taskKey = makeIconSignItemKey(aid, 201);
                 if (QLog.isColorLevel()) {
                     QLog.d("AIOSign", 2, "taskKey is:" + taskKey);
@@ -256,7 +262,7 @@ public class ChatAdapter extends XCursorAdapter {
         if (null != dataText && dataText.length() > 0) {
             builder.append(dataText);
         }
-        int len = Integer.parseInt(locTextPos);
+        int len = (null != locTextPos && locTextPos.length() > 0) ? Integer.parseInt(locTextPos) : 0;
         if (null != plainText && plainText.length() > 0) {
             for (int i = 0; i < len; i++) {
                 String curText = plainText.optString(i);
@@ -461,6 +467,9 @@ public class ChatAdapter extends XCursorAdapter {
             case -1001:
                 if ((msgParts != null) && (msgParts.length > 0))
                     holder.msgHead = msgParts[0].trim();
+                else {
+                    holder.msgHead = "";
+                }
                 String msg = holder.msgHead;
                 holder.tipView.setText(msg);
                 break;
@@ -574,6 +583,9 @@ public class ChatAdapter extends XCursorAdapter {
                     throw new RuntimeException("java.lang.NumberFormatException: Invalid int: " + msgParts[2] + " msg is " + msgContent);
                 }
             }
+        else {
+            holder.thumbPath = 0;
+        }
         holder.taskKey = buildLocalPath(holder);
         holder.clickTarget.setOnClickListener(chatActivity.sixthClickListener);
     }
