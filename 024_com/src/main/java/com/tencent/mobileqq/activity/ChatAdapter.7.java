@@ -201,6 +201,7 @@ public class ChatAdapter
       }
       if (paramViewHolder.bubbleType == 100000)
       {
+        this.buildLocalPath = paramViewHolder.displayText;
         paramViewHolder.originalText = this.buildLocalPath;
         String str = LocaleUtil.getTranslateLanguage(this.context.getApplicationContext());
         this.translateEntity = TranslateCache.get_disk_instance(this.context.getApplicationContext()).getTranslation(this.buildLocalPath, paramViewHolder.msgTime, str);
