@@ -99,6 +99,7 @@ public class ChatAdapter extends XCursorAdapter {
                     return filename;
                 return filename.substring(0, end);
             }
+            return "";
         }
 
         int start = strFile.lastIndexOf(File.separator);
@@ -604,6 +605,7 @@ public class ChatAdapter extends XCursorAdapter {
 				holder.translateStatus = 1;
 				notifyDataSetChanged();
     		} else {
+    			margin++;
     			activity.showToast(2131496057);
     		}
     	} else {
@@ -684,7 +686,7 @@ public class ChatAdapter extends XCursorAdapter {
         sbLog.append(",").append("urlAtServer:").append(holder.urlAtServer);
         sbLog.append(",").append("md5:").append(holder.md5);
         sbLog.append(",").append("friendUin:").append(holder.friendUin);
-        RichMediaUtil.logUI(holder.requestType, sendFromLocal, 1, String.valueOf(holder.msgId), "ChatAdapter." + method, tag, e);
+        RichMediaUtil.logUI(holder.requestType, sendFromLocal, 1, String.valueOf(holder.msgId), "ChatAdapter." + method, sbLog.toString(), e);
     }
 
     
