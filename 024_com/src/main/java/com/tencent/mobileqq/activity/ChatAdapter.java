@@ -286,7 +286,7 @@ public class ChatAdapter extends XCursorAdapter {
         this.fadeOutAnimation.setFillAfter(true);
         // Replaces the field's default of true with the per-account first-appearance flag of the
         // translate bubble.
-        this.autoPlayEnabled = SharedPreUtils.getTranslateBubbleFirstAppear(chatActivity, this.app.getAccount());
+        this.showTranslateGuide = SharedPreUtils.getTranslateBubbleFirstAppear(chatActivity, this.app.getAccount());
         this.spacing = 0;
         this.backOriginalCount = 0;
         this.margin = 0;
@@ -782,7 +782,7 @@ public class ChatAdapter extends XCursorAdapter {
     holder.retryButton.setOnClickListener(activity.resendClickListener);
     // A failed local send takes precedence over the sending spinner. The two indicators are never
     // both visible.
-    boolean msgFailed = (holder.sendFlag == 32768) && (holder.isLocalFile());
+    boolean msgFailed = (holder.extraFlag == 32768) && (holder.isLocalFile());
     // The key is built from uniseq, uin and uinType in that order. It has to match the way entries
     // are put into the sending set.
     boolean msgSending = MessageCache.getMsgSending().contains(holder.msgUniseq + holder.uin + holder.uinType);
@@ -1072,7 +1072,7 @@ public class ChatAdapter extends XCursorAdapter {
     // 发送失败ui
     holder.retryButton.setTag(holder);
     holder.retryButton.setOnClickListener(activity.resendClickListener);
-    boolean msgFailed = (holder.sendFlag == 32768) && (holder.isLocalFile());
+    boolean msgFailed = (holder.extraFlag == 32768) && (holder.isLocalFile());
     boolean msgSending = MessageCache.getMsgSending().contains(holder.msgUniseq + holder.uin + holder.uinType);
     if (msgFailed) {
       holder.retryButton.setVisibility(View.VISIBLE);
@@ -1106,9 +1106,9 @@ public class ChatAdapter extends XCursorAdapter {
         // Size priority: a positive field 1 comes first. Next is the real file length for local
         // files, falling back to field 1 when that length is 0. Last is field 1, or 0 when fewer
         // than two fields exist.
-        if ((this.msgParts[1] != null) && (Long.valueOf(this.msgParts[1]) > 0L))
+        if ((this.msgParts.length > 1) && (this.msgParts[1] != null) && (parseSizeField() > 0L))
         {
-          holder.fileSize = Long.valueOf(this.msgParts[1]);
+          holder.fileSize = parseSizeField();
         }
         else if (holder.isLocalFile())
         {
@@ -1118,12 +1118,12 @@ public class ChatAdapter extends XCursorAdapter {
             QLog.d("ChatAdapter", 2, "--------->>bindView 1 filePath:" + holder.filePath +",fileExists:"+f.exists()+", fileSize:"+f.length());
           }
           if(holder.fileSize == 0L){
-            holder.fileSize =  (this.msgParts.length > 1)?Long.valueOf(this.msgParts[1]).longValue():0L;
+            holder.fileSize =  (this.msgParts.length > 1)?parseSizeField():0L;
           }
         }
         else
         {
-          holder.fileSize = (this.msgParts.length > 1 ? Long.valueOf(this.msgParts[1]).longValue() : 0L);
+          holder.fileSize = (this.msgParts.length > 1 ? parseSizeField() : 0L);
           if(QLog.isColorLevel()){
             QLog.d("ChatAdapter", 2, "--------->>bindView 2 filePath:" + holder.filePath +"fileMsgLength:"+this.msgParts.length+", fileSize:"+holder.fileSize);
           }
@@ -1248,6 +1248,16 @@ public class ChatAdapter extends XCursorAdapter {
         bindOldMessage(view, context, cursor);
         break;
       }
+    }
+  }
+
+  /** Field 1 of the file text as a size; an empty or non-numeric field counts as 0. */
+  private long parseSizeField()
+  {
+    try {
+      return Long.parseLong(this.msgParts[1]);
+    } catch (NumberFormatException e) {
+      return 0L;
     }
   }
 
@@ -1509,6 +1519,7 @@ public class ChatAdapter extends XCursorAdapter {
     viewHolder.downloadView.setVisibility(8);
     viewHolder.secretFileView.setOnClickListener(null);
     viewHolder.secretFileView.setOnLongClickListener(null);
+    viewHolder.secretFileView.setEnabled(true);
     viewHolder.progressView.setProgressListener(null, false);
     // sender side
     if (viewHolder.isSend())
@@ -1780,7 +1791,7 @@ public class ChatAdapter extends XCursorAdapter {
     if (holder.avatarView != null) {
       holder.avatarView.setVisibility(visibility);
     }
-    if ((holder.nameText != null) && (visibility == View.GONE)) {
+    if (holder.nameText != null) {
       holder.nameText.setVisibility(visibility);
     }
   }
@@ -2160,7 +2171,7 @@ public class ChatAdapter extends XCursorAdapter {
         if (null != dataText && dataText.length() > 0) {
             builder.append(dataText);
         }
-        int len = Integer.parseInt(locTextPos);
+        int len = locTextPos.length() > 0 ? Integer.parseInt(locTextPos) : 0;
         if (null != plainText && plainText.length() > 0) {
             for (int i = 0; i < len; i++) {
                 String curText = plainText.optString(i);
@@ -2328,6 +2339,7 @@ public class ChatAdapter extends XCursorAdapter {
             holder = new ViewHolder();
             view.setTag(holder);
             holder.tipView = (TextView) view.findViewById(R.id.msg_tip);
+            holder.messageText = holder.tipView;
         }
 
         holder.tipView.setMovementMethod(null);
@@ -3898,7 +3910,7 @@ public class ChatAdapter extends XCursorAdapter {
     // The flag is compared for equality, so a value with any other bit set beside 32768 is not
     // shown as failed.
     int failed = (paramViewHolder.flags == 32768) && (paramViewHolder.isExpired()) ? 1 : 0;
-    boolean sending = MessageCache.getMsgSending().contains(paramViewHolder.msgTime + paramViewHolder.msgId + paramViewHolder.msgType);
+    boolean sending = MessageCache.getMsgSending().contains(paramViewHolder.msgUniseq + paramViewHolder.uin + paramViewHolder.uinType);
     if (failed != 0)
     {
       paramViewHolder.statusIcon.setVisibility(0);
