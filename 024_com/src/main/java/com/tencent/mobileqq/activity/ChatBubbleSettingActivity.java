@@ -103,7 +103,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
   }
   
   /**
-   * True when the VIP type differs from the one captured in onCreate, except that 0 and 2 count as
+   * True when the VIP type differs from the one last captured, except that 0 and 2 count as
    * the same. For example, 0 to 2 gives false, but 1 to 3 gives true.
    */
   public boolean isBubbleChanged()
@@ -212,6 +212,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
   {
     this.resumed = true;
     if (isBubbleChanged()) {
+      this.currentBubbleType = this.svipHandler.getVipType();
       updateStatus();
     }
     super.onResume();
