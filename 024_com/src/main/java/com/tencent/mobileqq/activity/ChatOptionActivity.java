@@ -500,9 +500,9 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
         }
         // 释放进度条
         try {
-            // Dismissed only while the activity is not finishing. Any error from the dismiss is
+            // Dismissed whenever it is still showing. Any error from the dismiss is
             // caught so that unregistering below always runs.
-            if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+            if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
                 progressDialog = null;
             }
@@ -972,8 +972,12 @@ public class ChatOptionActivity extends IphoneTitleBarActivity implements View.O
                 memberUins.add(tempInfo.memberUin);
             }
             if (items.size() > 0) {
-                memberMaps.addAll(items);
-                this.memberUins.addAll(memberUins);
+                synchronized (this) {
+                    memberMaps.clear();
+                    memberMaps.addAll(items);
+                    this.memberUins.clear();
+                    this.memberUins.addAll(memberUins);
+                }
                 items.clear();
                 // Message 0 is sent only if none is queued, so several rebuilds close together
                 // cause one grid refresh.
