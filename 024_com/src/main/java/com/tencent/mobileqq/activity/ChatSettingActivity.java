@@ -946,8 +946,8 @@ public class ChatSettingActivity
     super.onDestroy();
     try
     {
-      // Dismissed only when not finishing.
-      if ((this.progressDialog != null) && (this.progressDialog.isShowing()) && (!isFinishing()))
+      // Dismissed so its window does not outlive the screen.
+      if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
       {
         this.progressDialog.dismiss();
         this.progressDialog = null;
