@@ -67,7 +67,15 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
     try
     {
       InputStream localInputStream = getAssets().open("sendbooklist.xml");
-      NodeList localNodeList1 = localDocumentBuilderFactory.newDocumentBuilder().parse(localInputStream).getElementsByTagName("array");
+      NodeList localNodeList1;
+      try
+      {
+        localNodeList1 = localDocumentBuilderFactory.newDocumentBuilder().parse(localInputStream).getElementsByTagName("array");
+      }
+      finally
+      {
+        localInputStream.close();
+      }
       for (int j = 0; j < localNodeList1.getLength(); j++)
       {
         Element localElement = (Element)localNodeList1.item(j);
@@ -166,7 +174,7 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
     this.topRightGrid = ((GridView)findViewById(2131296815));
     this.bottomRightGrid = ((GridView)findViewById(2131296816));
     // Covers are decoded only once per activity instance, from the asset named after each book's
-    // arrayName plus ".p". A cover that fails to load is skipped without a log.
+    // arrayName plus ".p". A cover that fails to load is replaced by an empty drawable without a log.
     if (this.bookCovers == null)
     {
       this.bookCovers = new ArrayList();
@@ -174,12 +182,22 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
       {
         try
         {
-          Bitmap localBitmap = BitmapFactory.decodeStream(getAssets().open(localGuideBook.arrayName + ".p"));
+          InputStream localCoverStream = getAssets().open(localGuideBook.arrayName + ".p");
+          Bitmap localBitmap;
+          try
+          {
+            localBitmap = BitmapFactory.decodeStream(localCoverStream);
+          }
+          finally
+          {
+            localCoverStream.close();
+          }
           BitmapDrawable localBitmapDrawable = new BitmapDrawable(getResources(), localBitmap);
           this.bookCovers.add(localBitmapDrawable);
         }
         catch (Exception localException)
         {
+          this.bookCovers.add(new BitmapDrawable(getResources(), (Bitmap)null));
         }
       }
     }
