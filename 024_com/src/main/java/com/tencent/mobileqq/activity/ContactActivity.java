@@ -932,7 +932,7 @@ public class ContactActivity extends BaseActivity
             DocumentBuilder db = factory.newDocumentBuilder();
             String source = "<?xml version=\"1.0\" encoding=\"GB2312\" standalone=\"no\"?>"
                     + xmlString;
-            Document doc = db.parse(new ByteArrayInputStream(source.getBytes()));
+            Document doc = db.parse(new ByteArrayInputStream(source.getBytes("GB2312")));
             Element root = doc.getDocumentElement();
             Element e = (Element) root.getElementsByTagName("pluginEntranceUrl")
                     .item(0);
@@ -1032,6 +1032,7 @@ public class ContactActivity extends BaseActivity
                 this.groupEmpty = true;
             }
             if (this.getTroopAdapter() != null) {
+                cursor.close();
                 this.loadTroopFilterState();
                 this.getTroopAdapter().getCursor().requery();
                 this.app.execute(new TroopListRefreshTask(this));
@@ -1109,6 +1110,8 @@ public class ContactActivity extends BaseActivity
                 if (c != null && c.getCount() > 0) {
                     RecentListAdapter adaptor = new RecentListAdapter(this, c, new RecentAvatarCallback(this), new RecentNameCallback(this));
                     this.recentListView.setAdapter(adaptor);
+                } else if (c != null) {
+                    c.close();
                 }
             } catch (Exception e) {
                 QLog.e(e.getMessage());
@@ -1311,6 +1314,7 @@ public class ContactActivity extends BaseActivity
             title = titleView.getText().toString();
         Cursor cursor;
         if (parent == this.recentListView) {
+            position -= this.recentListView.getHeaderViewsCount();
             Adapter adapter = parent.getAdapter();
             CursorAdapter cAdaptor = null;
             if (adapter instanceof CursorAdapter)
@@ -1351,6 +1355,7 @@ public class ContactActivity extends BaseActivity
 
     public boolean onItemLongClick(AdapterView parent, View v, int position, long id) {
         CursorAdapter adap = null;
+        position -= this.recentListView.getHeaderViewsCount();
         Adapter adapter = parent.getAdapter();
         if (adapter instanceof CursorAdapter)
             adap = (CursorAdapter) adapter;
@@ -1390,6 +1395,7 @@ public class ContactActivity extends BaseActivity
                 this.longPressTitle = null;
                 break;
         }
+        manager.close();
         this.selectedPosition = position;
         String uin = user.uin;
         if (user.type == 0)
@@ -1791,6 +1797,7 @@ public class ContactActivity extends BaseActivity
             QLog.v("PushBanner", e.toString());
         }
         QLog.v("PushBanner", "get pushbanner cursor=" + cursor);
+        try {
         if (cursor != null && cursor.getCount() > 0) {
             result = true;
             QLog.v("PushBanner", "get pushbanenr cursor num=" + cursor.getCount());
@@ -1895,6 +1902,11 @@ public class ContactActivity extends BaseActivity
             cursor.close();
             if (count > 0) {
                 return result;
+            }
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return false;
@@ -2139,7 +2151,7 @@ public class ContactActivity extends BaseActivity
                     BufferedReader bos = new BufferedReader(new FileReader(file));
                     String curPath = bos.readLine();
                     bos.close();
-                    if (!curPath.endsWith(this.app.getCurrentAccountUin() + ".png")) {
+                    if (curPath == null || !curPath.endsWith(this.app.getCurrentAccountUin() + ".png")) {
                         this.saveHeadPath();
                     }
                 }
