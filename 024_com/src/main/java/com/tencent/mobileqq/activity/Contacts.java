@@ -599,9 +599,9 @@ public class Contacts extends Frame
     if ((!paramString.equals("$")) && (c != '+'))
     {
       int i = this.allBuddyAdapter.getPositionForSection(c);
-      // skip the search header and the first fixed header
+      // skip the search header and the four fixed headers
       if (i != -1)
-        this.allBuddyListView.setSelection(i + 2);
+        this.allBuddyListView.setSelection(i + 5);
     }
     else if (c == '+')
       this.allBuddyListView.setSelection(1);
