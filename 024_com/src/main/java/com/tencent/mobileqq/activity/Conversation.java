@@ -1394,6 +1394,9 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
             scheduleRefresh();
           }
         }
+        if (cursor != null) {
+          cursor.close();
+        }
       }
     }
     scheduleRefresh();
@@ -1483,7 +1486,9 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
       synchronized (this.syncLock) {
         try {
-          this.syncLock.wait();
+          if (!this.destroyed) {
+            this.syncLock.wait();
+          }
         } catch (InterruptedException e) {
           // An interrupt is only logged, and the loop condition is checked again.
           e.printStackTrace();
