@@ -19,6 +19,8 @@ import unnamed.DialogActivityShowRunnable;
 public class DialogActivity
   extends BaseActivity
 {
+  private QQCustomDialog mDialog;
+
   @Override
   protected void onCreate(Bundle paramBundle)
   {
@@ -31,9 +33,23 @@ public class DialogActivity
   protected void onResume()
   {
     super.onResume();
+    if (mDialog != null) {
+      mDialog.dismiss();
+    }
     QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230).setMessage(getString(2131496707)).setPositiveButton(getString(2131494503), new DialogPositiveButtonListener(this)).setNegativeButton(getString(2131494504), new DialogNegativeButtonListener(this));
     localQQCustomDialog.setOnCancelListener(new DialogActivityCancelListener(this));
+    mDialog = localQQCustomDialog;
     showDialogSafely(localQQCustomDialog);
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    if (mDialog != null) {
+      mDialog.dismiss();
+      mDialog = null;
+    }
+    super.onDestroy();
   }
 
   /**
