@@ -538,7 +538,7 @@ public class EmojiMallBaseActivity
     this.srcType = getIntent().getExtras().getInt("emojimall_src", 1);
     this.sid = getIntent().getExtras().getString("emojimall_sid");
     boolean isQFace = getIntent().getExtras().getBoolean("emojimall_qFace", false);
-    this.mallNewTimeStamp = getIntent().getExtras().getInt("emomall_new_time", -1);
+    this.mallNewTimeStamp = getIntent().getExtras().getLong("emomall_new_time", -1L);
     this.openpagetime = getIntent().getExtras().getLong("openpagetime", System.currentTimeMillis());
     this.openCost = (System.currentTimeMillis() - this.openpagetime);
     if (QLog.isColorLevel()) {
