@@ -127,6 +127,13 @@ public class EmosmActivity extends IphoneTitleBarActivity
     super.finish();
   }
 
+  protected void onDestroy()
+  {
+    EmoticonController.getInstance(app).removeListener(packageChangedListener);
+    EmoticonController.getInstance(app).removeListener(downloadListener);
+    super.onDestroy();
+  }
+
   protected void onRestart()
   {
     if (QLog.isColorLevel()) QLog.d("", 2, "emosm activity ..............onRestart");
