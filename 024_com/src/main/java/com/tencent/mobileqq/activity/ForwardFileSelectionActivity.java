@@ -180,9 +180,9 @@ public class ForwardFileSelectionActivity extends BaseActivity
     this.extras.putString("uin", uin);
     this.extras.putInt("uintype", istroop);
     this.extras.putString("uinname", name);
-    intent.putExtras(this.extras);
     this.extras.putBoolean("isBack2Root", true);
     this.extras.putString("leftBackText", getString(2131494014));
+    intent.putExtras(this.extras);
     setResult(-1, intent);
     finish();
   }
@@ -195,6 +195,9 @@ public class ForwardFileSelectionActivity extends BaseActivity
     if ((groups != null) && (groups.getCount() > 0)) {
       runOnUiThread(new ForwardFriendListRunnable(this, groups));
       return true;
+    }
+    if (groups != null) {
+      groups.close();
     }
     return false;
   }
