@@ -180,10 +180,15 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
             Uri u = getIntent().getData();
             if (u != null) {
                 String sdata = u.toString();
-                String[] s = sdata.substring(sdata.indexOf("geo:")).split(",");
+                int geoIdx = sdata.indexOf("geo:");
+                String[] s = (geoIdx >= 0 ? sdata.substring(geoIdx + 4) : sdata).split(",");
                 if (s.length > 1) {
-                    Double.parseDouble(s[0]);
-                    Double.parseDouble(s[1]);
+                    try {
+                        Double.parseDouble(s[0]);
+                        Double.parseDouble(s[1]);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } else if (this.forwardType == 2) {
@@ -274,9 +279,12 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
                 int idx = cursor.getColumnIndexOrThrow(MediaColumns.DATA);
                 cursor.moveToFirst();
                 filePath = cursor.getString(idx);
-                cursor.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
 
@@ -384,6 +392,10 @@ public class ForwardRecentActivity extends IphoneTitleBarActivity implements Ada
         }
         if (this.multiPictureHelper != null) {
             this.multiPictureHelper.release();
+        }
+        if (this.executor != null) {
+            this.executor.shutdown();
+            this.executor = null;
         }
         super.onDestroy();
         this.wtloginReady = false;
