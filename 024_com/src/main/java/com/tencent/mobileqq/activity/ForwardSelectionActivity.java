@@ -594,6 +594,8 @@ public class ForwardSelectionActivity extends BaseActivity
     if(cursor != null && cursor.getCount() > 0) {
       this.runOnUiThread(new FriendListRefreshTask(this, cursor));
       flag = true;
+    } else if (cursor != null) {
+      cursor.close();
     }
 
     return flag;
@@ -728,6 +730,10 @@ public class ForwardSelectionActivity extends BaseActivity
   @Override
   protected void onDestroy() {
     this.removeObserver(configObserver);
+    handler.removeCallbacksAndMessages(null);
+    if (executor != null) {
+      executor.shutdownNow();
+    }
     if(this.friendAdapter != null) {
       // Each adapter's cursor is closed before the list lets go of the adapter.
       this.friendAdapter.getCursor().close();
