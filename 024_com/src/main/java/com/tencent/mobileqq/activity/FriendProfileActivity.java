@@ -370,6 +370,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       QLog.d("FriendProfileActivity", 3, new StringBuilder().append("fatal error allinone = ").append(this.profileData).append(" allinone.uin =")
           .append(String.valueOf(this.profileData != null ? (Object)this.profileData.uin : (Object)Integer.valueOf(-1))).toString());
       finish();
+      return;
     }
     // On the logged-in user's own profile the type becomes 1 unless it is already 5. This keeps
     // the later "type 1 or 5 means editable" checks true for the owner.
@@ -1103,6 +1104,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   public final void setSignature(int paramInt1, String paramString, int paramInt2)
   {
+    this.signatureView.setVisibility(0);
     if ((paramString != null) && (paramString.length() > 0))
     {
       if (this.app.getCurrentAccountUin().equals(this.profileData.uin))
@@ -1362,7 +1364,6 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
     Card localCard = this.cardHandler.getCard(this.profileData.uin);
     if (paramInt2 == -1)
     {
@@ -1390,6 +1391,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
         // the view changes.
         if (NetworkUtil.isNetSupport(BaseApplication.getContext()))
         {
+          EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
           localCard.uin = this.app.getCurrentAccountUin();
           localCard.shType = 1;
           localCard.vContent = str.getBytes();
@@ -1747,7 +1749,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       this.visitorSection.setVisibility(0);
     if (this.visitorAdapter == null)
     {
-      this.app.getEntityManagerFactory().createEntityManager();
+      this.app.getEntityManagerFactory().createEntityManager().close();
       this.visitorAdapter = new VisitorGridAdapter(this, localArrayList);
       if (this.visitorGrid != null)
         this.visitorGrid.setAdapter(this.visitorAdapter);
@@ -2000,8 +2002,8 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
   {
     // The avatar row has eight columns with seven gaps between them. The same subtraction applies,
     // divided by 8.
-    return (getResources().getDisplayMetrics().widthPixels - (int)(getResources().getDimension(R.dimen.fp_avatar_margin)
-        + getResources().getDimension(R.dimen.fp_avatar_padding) + 7.0F * getResources().getDimension(R.dimen.fp_avatar_gap))) / 8;
+    return (getResources().getDisplayMetrics().widthPixels - (int)(getResources().getDimension(R.dimen.fp_avatar_margin) * 2.0F
+        + getResources().getDimension(R.dimen.fp_avatar_padding) * 2.0F + 7.0F * getResources().getDimension(R.dimen.fp_avatar_gap))) / 8;
   }
 
   public final void disableVote()
