@@ -795,10 +795,10 @@ public class ImagePreviewActivity extends BaseActivity
     int thumbWidth = localURLDrawable.getIntrinsicWidth();
     int thumbHeight = localURLDrawable.getIntrinsicHeight();
     Rect rect = AnimationUtils.getViewRect(this.gallery);
-    // The thumbnail bound is shifted by the gallery's on-screen offset: right by its left edge and
+    // The thumbnail bound is shifted by the gallery's on-screen offset: left by its left edge and
     // up by its top edge. This puts it in the same coordinates the animation view uses.
     if (rect != null) {
-      this.thumbnailBound.offset(rect.left, -rect.top);
+      this.thumbnailBound.offset(-rect.left, -rect.top);
     }
     startDstRect.set(this.thumbnailBound);
     int currentWidth;
