@@ -130,6 +130,7 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 
 	@Override
 	protected void onDestroy() {
+		dismissProgressDialog();
 		removeObserver(this.lbsObserver);
 		removeObserver(this.friendListObserver);
 		super.onDestroy();
@@ -167,13 +168,13 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 	}
 
 	/**
-	 * The page index advances before the request, so the first load-more asks for page 2 with the
-	 * default of 1. It also advances when the request is refused for lack of network.
+	 * The next page is requested, so the first load-more asks for page 2 with the default of 1.
+	 * The page index advances only when the request is actually sent.
 	 */
 	public void loadMore() {
-		this.pageIndex=(1+this.pageIndex);
 		// The footer switches to its loading state only when a request was actually sent.
-		if (requestVisitors(10, this.pageIndex)) {
+		if (requestVisitors(10, 1 + this.pageIndex)) {
+			this.pageIndex=(1+this.pageIndex);
 			this.footerText.setText(2131494379);
 			this.footerText.setEnabled(false);
 			ProgressBar localProgressBar = (ProgressBar) this.footerView.findViewById(2131296554);
