@@ -304,6 +304,13 @@ public class MyBackgroundActivity extends IphoneTitleBarActivity implements View
 				if (f.exists()) {
 					f.delete();
 				}
+				QLog.d(TAG, ae.toString());
+				for (int i = 0; i < backgroundStates.length; ++i) {
+					if (fileKey.equals(com.qq.taf.jce.HexUtil.bytes2HexStr(ProfileActivity
+							.getFilekeyFromIndex(i)))) {
+						backgroundStates[i] = 0;
+					}
+				}
 			}
 		}
 
