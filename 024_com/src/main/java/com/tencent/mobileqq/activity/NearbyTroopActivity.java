@@ -36,6 +36,7 @@ import com.tencent.widget.ListView;
 import com.tencent.widget.OverScrollViewListener;
 import com.tencent.widget.XListView;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -423,10 +424,12 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 
 	private void loadCache() {
 		ObjectInputStream is = null;
+		FileInputStream fis = null;
 		ArrayList cachedGroups = null;
 		ArrayList cachedXiaoQus = null;
 		try {
-			is = new ObjectInputStream(openFileInput(FILE_NAME_SUFFIX));
+			fis = openFileInput(FILE_NAME_SUFFIX);
+			is = new ObjectInputStream(fis);
 			cachedGroups = (ArrayList) is.readObject();
 			cachedXiaoQus = (ArrayList) is.readObject();
 		} catch (StreamCorruptedException e) {
@@ -441,6 +444,12 @@ public class NearbyTroopActivity extends LbsBaseActivity implements View.OnClick
 			if (is != null) {
 				try {
 					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			} else if (fis != null) {
+				try {
+					fis.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
