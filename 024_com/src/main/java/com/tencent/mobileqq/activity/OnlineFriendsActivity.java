@@ -125,6 +125,7 @@ public class OnlineFriendsActivity extends BaseActivity
     localEditText.setFocusableInTouchMode(false);
     localEditText.setOnClickListener(new OnlineFriendsPanelClickListener(this));
     localEditText.setCursorVisible(false);
+    this.listView.addHeaderView(localView1);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnChildClickListener(new OnlineChildClickListener(this));
     this.refreshHeader = getLayoutInflater().inflate(R.layout.online_friends_refresh_header, this.listView, false);
