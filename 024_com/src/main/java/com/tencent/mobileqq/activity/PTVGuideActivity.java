@@ -217,11 +217,18 @@ public class PTVGuideActivity
       try
       {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(this, Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131165189"));
-        // The stored position is in milliseconds while getFrameAtTime expects microseconds, so
-        // 1500 ms becomes 1,500,000 µs; option 3 requests the closest frame.
-        Bitmap frame = retriever.getFrameAtTime(this.mCurrentPosition * 1000, 3);
-        this.mCoverImage.setImageBitmap(frame);
+        try
+        {
+          retriever.setDataSource(this, Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131165189"));
+          // The stored position is in milliseconds while getFrameAtTime expects microseconds, so
+          // 1500 ms becomes 1,500,000 µs; option 3 requests the closest frame.
+          Bitmap frame = retriever.getFrameAtTime(this.mCurrentPosition * 1000, 3);
+          this.mCoverImage.setImageBitmap(frame);
+        }
+        finally
+        {
+          retriever.release();
+        }
       }
       catch (Exception e)
       {
