@@ -571,8 +571,11 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 				int screenWidth = (int) (76.0F * getResources().getDisplayMetrics().density);
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				FileInputStream filein = new FileInputStream(file);
-				options.inSampleSize = (int) ImageUtil.getOptRatio(filein, screenWidth, screenWidth);
-				filein.close();
+				try {
+					options.inSampleSize = (int) ImageUtil.getOptRatio(filein, screenWidth, screenWidth);
+				} finally {
+					filein.close();
+				}
 				Bitmap bitmap = BitmapManager.decodeFile(paramString, options);
 				Drawable photobit = this.app.createFaceDrawable(bitmap);
 				this.avatarView.setImageDrawable(photobit);	
