@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.NetworkOnMainThreadException;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Window;
@@ -174,7 +175,7 @@ public class QQBrowserDelegationActivity extends BaseActivity {
 				// The result comes back with REQUEST_CODE_FORWARD_MSG and is handled in
 				// onActivityResult.
 				startActivityForResult(i, REQUEST_CODE_FORWARD_MSG);
-				getIntent().getExtras().putString("url", content);
+				getIntent().putExtra("url", content);
 			}
 		}
 	}
@@ -265,6 +266,10 @@ public class QQBrowserDelegationActivity extends BaseActivity {
 					QLog.d("QQBrowserDelegationActivity", 2, e.getMessage());
 				}
 			} catch (IOException e) {
+				if (QLog.isColorLevel()) {
+					QLog.d("QQBrowserDelegationActivity", 2, e.getMessage());
+				}
+			} catch (NetworkOnMainThreadException e) {
 				if (QLog.isColorLevel()) {
 					QLog.d("QQBrowserDelegationActivity", 2, e.getMessage());
 				}
