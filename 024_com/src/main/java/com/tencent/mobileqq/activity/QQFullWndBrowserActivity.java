@@ -52,11 +52,12 @@ public class QQFullWndBrowserActivity extends QQTranslucentBrowserActivity {
         // open; it asks for the lock screen and finishes.
         if (this.hasPatterlock && !GesturePWDUtils.getAppForground(this)) {
             sendBroadcast(new Intent("action.qwallet.show_patterlock"));
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
-        // Nothing before this line touches views, so an early finish() can skip the base onCreate
-        // and its layout work entirely.
+        // Nothing before this line touches views, so the base onCreate and its layout work can
+        // run here.
         super.onCreate(savedInstanceState);
         hideTitleBar();
     }
