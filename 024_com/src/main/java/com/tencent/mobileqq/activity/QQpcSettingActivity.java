@@ -56,6 +56,7 @@ public class QQpcSettingActivity extends PreferenceActivity
         findPreference(getString(R.string.pc_setting_show_pc_status_key)).setKey((new StringBuilder()).append(getString(R.string.pc_setting_show_pc_status_key)).append(uin).toString());
         findPreference(getString(R.string.pc_setting_auto_receive_file_key)).setKey((new StringBuilder()).append(getString(R.string.pc_setting_auto_receive_file_key)).append(uin).toString());
         loadPreferenceStates();
+        pcOnlinePreference = (CheckBoxPreference)findPreference((new StringBuilder()).append(getString(R.string.pc_setting_show_pc_status_key)).append(uin).toString());
         sensorManager = (SensorManager)getSystemService("sensor");
         findPreference(getString(R.string.pc_setting_msg_category_key));
         findPreference(getString(R.string.pc_setting_other_category_key));
