@@ -48,7 +48,7 @@ public class SearchLocalFriendActivity extends IphoneTitleBarActivity
         FriendDetail localFriendDetail = new FriendDetail();
         if (localFriends.name == null)
         {
-          if ("".equals(localFriends.alias))
+          if ((localFriends.alias == null) || ("".equals(localFriends.alias)))
             localFriendDetail.setName(localFriends.uin);
           else
             localFriendDetail.setName(localFriends.alias);
