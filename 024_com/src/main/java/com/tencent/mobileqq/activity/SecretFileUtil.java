@@ -454,9 +454,9 @@ public class SecretFileUtil {
 			return null;
 		}
 		if (destList.size() == 1) { // 只发给一个好友
-			// The single-friend path passes "0" as curFriendUin and null as group uin, so those
-			// values become senderuin for types 1006, 1000 and 1004.
-			String[] fileKeys = createSecretFileMsg("0", app, newImage, null, (String) destList.get(0),timeout, encryptKey, troopType, isOnce, fromType, curType);
+			// The single-friend path passes the same sender uins as the multi-destination path
+			// for types 1006, 1000 and 1004.
+			String[] fileKeys = createSecretFileMsg(ContactUtils.getSenderUin(app, app.getCurrentAccountUin()), app, newImage, app.getCurrentAccountUin(), (String) destList.get(0),timeout, encryptKey, troopType, isOnce, fromType, curType);
 			// Index 1 of the result is the file key given to sendFile. sendSecretFiles returns
 			// null for a single friend even after sending.
 			if (fileKeys != null && fileKeys.length >= 2) {
@@ -619,8 +619,8 @@ public class SecretFileUtil {
 			String bit32Name = msg.msg;
 			// For sent messages, the transfer directory is tried first, with msg.msg as the file
 			// name, before localpath.
-			if (isDecodable(getTransferDir(app.getCurrentAccountUin()) + bit32Name, sf.bmpHeadLen, sf.encryptKey)) {
-				sf.localpath = getTransferDir(app.getCurrentAccountUin()) + bit32Name;
+			if (isDecodable(getTransferDir(app.getCurrentAccountUin()) + File.separator + bit32Name, sf.bmpHeadLen, sf.encryptKey)) {
+				sf.localpath = getTransferDir(app.getCurrentAccountUin()) + File.separator + bit32Name;
 				sf.status = 5;
 				app.getMessageFacade().updateSecretFileInfo(msg, sf);
 				return true;
