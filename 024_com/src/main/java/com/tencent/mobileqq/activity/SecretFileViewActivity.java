@@ -71,6 +71,7 @@ public class SecretFileViewActivity extends BaseActivity implements SecretFileGa
         if ((secretFileInfo == null) || (msgId == -1L) || (friendUin == null) || (friendUin.equals("")))
         {
             finish();
+            return;
         }
         // The layout is inflated again on each call, so a new intent replaces the whole view tree
         // and its gallery.
