@@ -488,11 +488,12 @@ public class SelectMemberActivity extends BaseActivity implements  IndexView.OnI
                     for (RecentUser ru : list_recent) {
                         // 只显示好友
                         correct_uin = ru.uin;
-                        // Only type 0 entries with a uin of 10000 or more count. A bad uin or an
-                        // unknown friend throws, and the catch drops the rest of the recent list
+                        // Only type 0 entries with a uin of 10000 or more that are known friends
+                        // count. A bad uin throws, and the catch drops the rest of the recent list
                         // silently.
                         if (ru.type == 0
-                                && Long.parseLong(correct_uin) >= 10000) {
+                                && Long.parseLong(correct_uin) >= 10000
+                                && friendManager.findFriend(correct_uin) != null) {
 
                             f = new Friends();
                             f.uin = correct_uin;
