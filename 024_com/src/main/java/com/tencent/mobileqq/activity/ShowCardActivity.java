@@ -28,6 +28,7 @@ import com.tencent.qphone.base.util.QLog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
@@ -159,11 +160,10 @@ public class ShowCardActivity extends BaseActivity {
 					.createEntityManager();
 			// The card is looked up again here, keyed by getCurrentAccountUin() rather than
 			// getAccount(). The card field is overwritten, and every later step in this method
-			// reads this second lookup. If no row exists, card is null and the next line throws
-			// NullPointerException, which the OutOfMemoryError catch does not handle.
+			// reads this second lookup. If no row exists, card is null and no album is shown.
 			card = (Card) entityManager2.find(Card.class,
 					app.getCurrentAccountUin());
-			String strAlbum = card.getStrJoinHexAlbumFileKey();
+			String strAlbum = card != null ? card.getStrJoinHexAlbumFileKey() : null;
 			entityManager2.close();
 			ArrayList PicPaths = null;
 			// Both the empty string and null mean the card has no album, and the album grid is
@@ -447,13 +447,14 @@ public class ShowCardActivity extends BaseActivity {
 					File file = new File(cardPath);
 					FileOutputStream fos = new FileOutputStream(file);
 					// JPEG at quality 100 is written under a name ending in .png. The stream is
-					// not closed here.
+					// closed after writing.
 					cardBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					fos.close();
 					Uri uri =  Uri.parse("file://" + cardPath);
 					// Asks the media scanner to index the new file so it shows up in the gallery.
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 					
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 					return false;
 				}
