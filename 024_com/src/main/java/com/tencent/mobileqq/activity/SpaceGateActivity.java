@@ -140,13 +140,14 @@ public class SpaceGateActivity extends IphoneTitleBarActivity implements View.On
 	}
 
 	/**
-	 * Only the adapter receives the new cursor. messageCursor and the empty/list state stay as
-	 * they were.
+	 * The new cursor replaces messageCursor and goes to the adapter. The empty/list state stays as
+	 * it was.
 	 */
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		listAdapter.updateCursor(loadCursor());
+		messageCursor = loadCursor();
+		listAdapter.updateCursor(messageCursor);
 	}
 
 	/**
