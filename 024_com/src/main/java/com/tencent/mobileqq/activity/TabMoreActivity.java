@@ -182,7 +182,7 @@ protected void onDestroy()
  void launchPackageOrUrl(final String pkgId, final String url)
   {
 	  String urlTemp = url;
-    if (!urlTemp.startsWith("http://"))
+    if (!TextUtils.isEmpty(urlTemp) && !urlTemp.startsWith("http://") && !urlTemp.startsWith("https://"))
     {
     	urlTemp = "http://" + urlTemp;
     }
@@ -517,15 +517,22 @@ public final LinearLayout buildSoftwareLayout(ArrayList titles, ArrayList softwa
       if (this.downloadingIcons.contains(url))
         return null;
       this.downloadingIcons.add(url);
-      if (HttpDownloadUtil.download(this.app, url, file))
+      try
       {
-        QLog.d("My_App", new StringBuffer().append("Download icon ").append(url).append("suc--------").toString());
-        Bitmap bitmap = getImageFromSdCard(file);
-        if (bitmap != null)
+        if (HttpDownloadUtil.download(this.app, url, file))
         {
-          QLog.d("My_App", new StringBuffer().append("return bitmap for icon ").append(url).toString());
-          return bitmap;
+          QLog.d("My_App", new StringBuffer().append("Download icon ").append(url).append("suc--------").toString());
+          Bitmap bitmap = getImageFromSdCard(file);
+          if (bitmap != null)
+          {
+            QLog.d("My_App", new StringBuffer().append("return bitmap for icon ").append(url).toString());
+            return bitmap;
+          }
         }
+      }
+      finally
+      {
+        this.downloadingIcons.remove(url);
       }
     }
     catch (Exception localException)
