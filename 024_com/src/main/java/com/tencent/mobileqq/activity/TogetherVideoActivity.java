@@ -56,7 +56,9 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
   {
     // Full count of matching friends, used only to tell whether the paged query below has reached
     // the end.
-    int i = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND isSupportVideo=?", new String[] { "0", "1" }, "status,name").getCount();
+    Cursor countCursor = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND isSupportVideo=?", new String[] { "0", "1" }, "status,name");
+    int i = countCursor.getCount();
+    countCursor.close();
     // The page size rides on the selection string after "@limit", so the second query returns at
     // most paramInt rows of the same filter and order.
     Cursor localCursor = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND isSupportVideo=?@limit " + paramInt, new String[] { "0", "1" }, "status,name");
@@ -65,6 +67,8 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
     int j = localCursor.getCount();
     if ((localCursor != null) && (j > 0))
     {
+      this.listView.setVisibility(0);
+      this.emptyView.setVisibility(8);
       // The adapter is made once; later loads swap its cursor, which leaves the list and scroll
       // position bound to the same adapter.
       if (this.adapter == null)
@@ -78,10 +82,11 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
         this.adapter.notifyDataSetChanged();
       }
     }
-    // An empty result hides the list and shows the empty view; nothing here shows the list again
-    // once it has been hidden.
+    // An empty result hides the list and shows the empty view; a later non-empty result shows the
+    // list again.
     if (j <= 0)
     {
+      localCursor.close();
       this.listView.setVisibility(8);
       this.emptyView.setVisibility(0);
     }
@@ -118,6 +123,7 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
   @Override
   protected void onDestroy()
   {
+    releaseWifiLock();
     super.onDestroy();
   }
 
@@ -221,8 +227,9 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
           WifiManager localWifiManager = (WifiManager)getSystemService("wifi");
           if (localWifiManager != null)
           {
-            // Mode 1 is WifiManager.WIFI_MODE_FULL. Each call makes a new lock and replaces the
-            // field, and nothing in this class releases it.
+            // Mode 1 is WifiManager.WIFI_MODE_FULL. Each call releases any earlier lock before
+            // making a new one; the lock is released on destroy.
+            releaseWifiLock();
             this.wifiLock = localWifiManager.createWifiLock(1, "video wifi lock");
             this.wifiLock.acquire();
           }
@@ -256,6 +263,15 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
     catch (RemoteException localRemoteException)
     {
       localRemoteException.printStackTrace();
+      releaseWifiLock();
+      Toast.makeText(getBaseContext(), getString(R.string.together_video_busy), 0).show();
+    }
+  }
+
+  private void releaseWifiLock()
+  {
+    if ((this.wifiLock != null) && (this.wifiLock.isHeld())) {
+      this.wifiLock.release();
     }
   }
 
