@@ -45,13 +45,17 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
 
   private void loadFriends(int paramInt)
   {
-    int i = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND (status=? OR status=?)", new String[] { "0", "10", "11" }, "status,name").getCount();
+    Cursor countCursor = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND (status=? OR status=?)", new String[] { "0", "10", "11" }, "status,name");
+    int i = countCursor.getCount();
+    countCursor.close();
     // The same filter as the count above, cut to paramInt rows by the "@limit" suffix.
     Cursor localCursor = getContentResolver().query(FriendList.FRIEND_LIST_CONTENT_URI, null, "groupid>=? AND (status=? OR status=?)@limit " + paramInt, new String[] { "0", "10", "11" }, "status,name");
     // getCount runs before the null check, so a null cursor throws here.
     int j = localCursor.getCount();
     if ((localCursor != null) && (j > 0))
     {
+      this.listView.setVisibility(0);
+      this.emptyView.setVisibility(8);
       if (this.adapter == null)
       {
         this.adapter = new TogetherVoiceListAdapter(this, localCursor);
@@ -63,6 +67,10 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
         this.adapter.notifyDataSetChanged();
       }
     }
+    else if (localCursor != null)
+    {
+      localCursor.close();
+    }
     // Zero rows hide the list and show the empty view.
     if (j <= 0)
     {
@@ -73,6 +81,10 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
     {
       // every matching friend is already shown
       this.listView.removeFooterView(this.footerView);
+    }
+    else if (this.listView.getFooterViewsCount() == 0)
+    {
+      this.listView.addFooterView(this.footerView);
     }
   }
 
@@ -100,6 +112,9 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
   @Override
   protected void onDestroy()
   {
+    if (this.adapter != null) {
+      this.adapter.changeCursor(null);
+    }
     super.onDestroy();
   }
 
