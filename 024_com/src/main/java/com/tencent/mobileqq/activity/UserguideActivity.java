@@ -660,7 +660,15 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       InputStream stream = this.guideContext.getAssets().open("sendbooklist.xml");
       // getElementsByTagName matches at any depth, so nested array or item elements are counted
       // too.
-      NodeList arrays = factory.newDocumentBuilder().parse(stream).getElementsByTagName("array");
+      NodeList arrays;
+      try
+      {
+        arrays = factory.newDocumentBuilder().parse(stream).getElementsByTagName("array");
+      }
+      finally
+      {
+        stream.close();
+      }
       for (int index = 0; index < arrays.getLength(); index++)
       {
         Element element = (Element)arrays.item(index);
@@ -706,6 +714,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
         pickedBooks.add(books.get(picked));
         books.remove(picked);
       }
+      books = pickedBooks;
     }
     catch (Exception e)
     {
@@ -758,7 +767,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       animation.setDuration(500L);
       return animation;
     case 41: 
-      animation = new AlphaAnimation(0.0F, 256.0F);
+      animation = new AlphaAnimation(0.0F, 1.0F);
       animation.setDuration(500L);
       return animation;
     case 42: 
