@@ -412,6 +412,10 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			//注销CancelReceiver
 			unregisterReceiver(cancelReceiver);
 		}
+		if (wifiLock != null && wifiLock.isHeld())
+		{
+			wifiLock.release();
+		}
 		super.onDestroy();
 	}
 
@@ -548,7 +552,7 @@ public class VideoRequestNotifyActivity extends BaseActivity implements OnClickL
 			//判断网络状态
 			ConnectivityManager conManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 			NetworkInfo info = conManager.getActiveNetworkInfo();		      		      
-			// On Wi-Fi a full lock is held so the radio stays awake during the call.
+			// On Wi-Fi a full lock is held until this activity is destroyed.
 			if (info != null && info.getType() == ConnectivityManager.TYPE_WIFI)
 			{
 				WifiManager manager = (WifiManager)getSystemService(WIFI_SERVICE);
