@@ -101,8 +101,8 @@ android.view.View.OnClickListener, ChatItemBuilder
     int j = (i == 1006) ? 11 : 1;
     paramBaseChatItemLayout.setHeaderIcon(FaceDrawable.getFaceDrawable(this.app, j, str2));
     // The name tag and long-click are set only for received group (1) or discussion (3000)
-    // messages. A message from the current account in those sessions keeps whatever long-click
-    // listener the recycled view already had.
+    // messages. A message from the current account in those sessions clears the name tag and
+    // long-click listener.
     if ((!paramChatMessage.isSendFromLocal()) && ((i == 1) || (i == 3000)))
     {
       if (!this.app.getCurrentAccountUin().equals(paramChatMessage.senderuin))
@@ -149,6 +149,11 @@ android.view.View.OnClickListener, ChatItemBuilder
         }
         paramBaseChatItemLayout.nameView.setTag(2131296275, str1);
         paramBaseChatItemLayout.nameView.setOnLongClickListener(this.longClickListener);
+      }
+      else
+      {
+        paramBaseChatItemLayout.nameView.setTag(2131296275, null);
+        paramBaseChatItemLayout.nameView.setOnLongClickListener(null);
       }
     }
     else
