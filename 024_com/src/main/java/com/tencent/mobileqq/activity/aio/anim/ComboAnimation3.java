@@ -215,6 +215,6 @@ public class ComboAnimation3
       }
     }
     this.numberView = null;
-    this.numberView = null;
+    this.shadowView = null;
   }
 }
