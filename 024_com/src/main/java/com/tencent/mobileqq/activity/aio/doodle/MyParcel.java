@@ -178,7 +178,7 @@ public class MyParcel
   public final <T> void readTypedList(List<T> list, MyParcelable$Creator<T> creator)
   {
     int oldSize = list.size();
-    int count = readRawInt();
+    int count = Math.max(readRawInt(), 0);
     int i = 0;
     while ((i < oldSize) && (i < count))
     {
