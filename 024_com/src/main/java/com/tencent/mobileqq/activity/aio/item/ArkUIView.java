@@ -405,12 +405,20 @@ public class ArkUIView extends View
     Rect localRect = ArkContainerWrapper.scaleUp(paramRect, this.wrapperScale);
     // The front buffer is clipped to the dirty area and the corner region is cleared there. This
     // runs before the copy below, so the copied pixels already have transparent corners.
-    if ((this.frontCanvas != null) && (this.borderType != 0) && (this.clipEnabled))
+    this.bitmapLock.lock();
+    try
     {
-      this.frontCanvas.save();
-      this.frontCanvas.clipRect(localRect);
-      this.frontCanvas.drawPath(this.clipPath, clipPaint);
-      this.frontCanvas.restore();
+      if ((this.frontCanvas != null) && (this.borderType != 0) && (this.clipEnabled))
+      {
+        this.frontCanvas.save();
+        this.frontCanvas.clipRect(localRect);
+        this.frontCanvas.drawPath(this.clipPath, clipPaint);
+        this.frontCanvas.restore();
+      }
+    }
+    finally
+    {
+      this.bitmapLock.unlock();
     }
     this.dirtyLock.lock();
     // The dirty rect collects unscaled rects, while the canvases use the scaled localRect.
