@@ -256,6 +256,7 @@ public class CustomFrameAnimationDrawable
         // Scale is canvas height over intrinsic height; with height -1 it turns negative, and with
         // 0 it is infinite.
         float scale = canvas.getHeight() * 1.0F / this.height;
+        canvas.save();
         if (this.state.alignment == 1) {
           // Alignment 1 centres horizontally in the scaled canvas width; 2 takes the absolute gap
           // so the shift is never leftward. Example: canvas 400 wide, scale 2, width 100 gives
@@ -265,6 +266,7 @@ public class CustomFrameAnimationDrawable
           canvas.translate(Math.abs(canvasWidth / scale - this.width) / 2.0F, 0.0F);
         }
         canvas.drawBitmap(bitmap, this.srcRect, this.dstRect, paint);
+        canvas.restore();
         if (this.state.mirrored) {
           canvas.restore();
         }
@@ -475,10 +477,10 @@ public class CustomFrameAnimationDrawable
         {
           delay = 0L;
         }
-        if (decodeIndex < this.state.frames.size())
+        if ((decodeIndex < this.state.frames.size()) || (this.state.selectedIndex < this.state.frames.size()))
         {
           // decode the next frame ahead of time on the decode handler
-          if (decodeIndex - this.state.decodeIndex < 2)
+          if ((decodeIndex < this.state.frames.size()) && (decodeIndex - this.state.decodeIndex < 2))
           {
             AnimationFrame nextFrame = this.state.frames.get(decodeIndex);
             // Only one decode is in flight; DecodeRunnable clears pendingDecode when it finishes.
@@ -519,6 +521,13 @@ public class CustomFrameAnimationDrawable
           }
           this.state.running = false;
           this.state.finished = true;
+          if (this.hapticFile != null)
+          {
+            if (this.hapticEnabled) {
+              HapticManager.a_3().c(this.hapticEffectId);
+            }
+            this.hapticEffectId = 0;
+          }
         }
       }
       else
