@@ -23,10 +23,22 @@ public abstract class DetectableAnimationDrawable
   public void start()
   {
     // The end callback fires after the summed durations whether or not the animation is one-shot,
-    // and each start posts another.
+    // and each start replaces any callback still pending.
     super.start();
+    if (this.handler != null) {
+      this.handler.removeCallbacksAndMessages(null);
+    }
     this.handler = new Handler();
     this.handler.postDelayed(new DetectableAnimationDrawable$1(this), getFramesDuration());
+  }
+  
+  @Override
+  public void stop()
+  {
+    super.stop();
+    if (this.handler != null) {
+      this.handler.removeCallbacksAndMessages(null);
+    }
   }
   
   private int getFramesDuration()
