@@ -52,9 +52,10 @@ public class GreatMoveCombolEffectView$DecodeRunnable
           } else {
             localBitmap = null;
           }
+          this.decodeOptions.inBitmap = null;
           if ((localBitmap != null) && (!localBitmap.isRecycled()) && (CustomFrameAnimationDrawable.isBitmapReuseSupported())) {
-            // inBitmap is never cleared afterwards. A later decode that finds no bitmap to reuse
-            // still points at the last one set.
+            // inBitmap is cleared before each decode. A decode that finds no bitmap to reuse
+            // decodes into a fresh bitmap.
             this.decodeOptions.inBitmap = localBitmap;
           }
           try
