@@ -108,7 +108,7 @@ public class GreatMoveCombolEffectView
     setOnTouchListener(new GreatMoveTouchListener(this));
     this.mainHandler = new Handler(Looper.getMainLooper());
     loadFramePaths();
-    // Each instance starts its own decode thread. Nothing shown ever quits it.
+    // Each instance starts its own decode thread. It is quit on release.
     HandlerThread localHandlerThread = new HandlerThread("decode");
     localHandlerThread.start();
     this.decodeHandler = new Handler(localHandlerThread.getLooper());
@@ -194,6 +194,7 @@ public class GreatMoveCombolEffectView
     this.chatListView = null;
     this.chatAdapter = null;
     stopEffect();
+    this.decodeHandler.getLooper().quitSafely();
   }
   
   public void startEffect(MessageForPoke paramMessageForPoke, boolean paramBoolean, GreatMoveEffectListener paramGreatMoveEffectListener)
@@ -235,6 +236,9 @@ public class GreatMoveCombolEffectView
     isPlaying = false;
     this.mainHandler.removeCallbacks(this);
     // the decode task recycles the bitmaps once playing has stopped
+    if (this.decodeTask == null) {
+      this.decodeTask = new GreatMoveCombolEffectView$DecodeRunnable(this, this.decodedFrames);
+    }
     this.decodeHandler.post(this.decodeTask);
     this.decodeTask = null;
     setVisibility(8);
@@ -254,7 +258,16 @@ public class GreatMoveCombolEffectView
     if ((isPlaying) && (paramMessageForPoke != this.pokeMessage)) {
       return;
     }
+    if (!isPlaying)
+    {
+      startEffect(paramMessageForPoke, this.mirrored, paramGreatMoveEffectListener);
+      return;
+    }
     this.frameIndex = 0;
+    this.decodeIndex = 0;
+    this.decodeHandler.removeCallbacks(this.decodeTask);
+    this.recycledBitmaps.addAll(this.decodedFrames);
+    this.decodedFrames.clear();
     this.mainHandler.removeCallbacks(this);
     this.mainHandler.post(this);
     GreatMoveFrame localFrame = (GreatMoveFrame)this.frames.get(this.frameIndex);
