@@ -51,6 +51,8 @@ public class HeartBreakCombolEffectView$DecodeRunnable
         // A kept bitmap is reused only if it has not been recycled and reuse is supported.
         if ((localBitmap != null) && (!localBitmap.isRecycled()) && (CustomFrameAnimationDrawable.isBitmapReuseSupported())) {
           this.decodeOptions.inBitmap = localBitmap;
+        } else {
+          this.decodeOptions.inBitmap = null;
         }
         try
         {
