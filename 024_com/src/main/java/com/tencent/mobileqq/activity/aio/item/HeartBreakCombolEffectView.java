@@ -32,6 +32,7 @@ public class HeartBreakCombolEffectView
   implements Runnable
 {
   static boolean isPlaying;
+  private static HandlerThread decodeThread;
   Bitmap currentFrame;
   Handler decodeHandler;
   HeartBreakCombolEffectView$DecodeRunnable decodeTask;
@@ -64,9 +65,12 @@ public class HeartBreakCombolEffectView
     setOnTouchListener(new HeartBreakTouchListener(this));
     this.mainHandler = new Handler(Looper.getMainLooper());
     loadFramePaths();
-    HandlerThread localHandlerThread = new HandlerThread("decode");
-    localHandlerThread.start();
-    this.decodeHandler = new Handler(localHandlerThread.getLooper());
+    if (decodeThread == null)
+    {
+      decodeThread = new HandlerThread("decode");
+      decodeThread.start();
+    }
+    this.decodeHandler = new Handler(decodeThread.getLooper());
   }
   
   private void loadFramePaths()
@@ -146,8 +150,14 @@ public class HeartBreakCombolEffectView
     setVisibility(0);
     this.mainHandler.removeCallbacks(this);
     this.mainHandler.post(this);
-    // This decode has no OutOfMemoryError catch, unlike the other decodes in this class.
-    this.currentFrame = BitmapDecoder.decode(((HeartBreakFrame)this.frames.get(this.frameIndex)).framePath, (BitmapFactory.Options)null);
+    try
+    {
+      this.currentFrame = BitmapDecoder.decode(((HeartBreakFrame)this.frames.get(this.frameIndex)).framePath, (BitmapFactory.Options)null);
+    }
+    catch (OutOfMemoryError localOutOfMemoryError)
+    {
+      this.currentFrame = null;
+    }
     isPlaying = true;
   }
   
@@ -158,6 +168,9 @@ public class HeartBreakCombolEffectView
     isPlaying = false;
     this.mainHandler.removeCallbacks(this);
     // the decode task recycles the bitmaps once playing has stopped
+    if (this.decodeTask == null) {
+      this.decodeTask = new HeartBreakCombolEffectView$DecodeRunnable(this, this.decodedFrames);
+    }
     this.decodeHandler.post(this.decodeTask);
     this.decodeTask = null;
     setVisibility(8);
