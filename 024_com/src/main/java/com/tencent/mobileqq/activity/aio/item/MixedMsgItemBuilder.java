@@ -102,11 +102,9 @@ public class MixedMsgItemBuilder extends BaseBubbleBuilder
   @Override
   protected View getBubbleView(ChatMessage paramMessageRecord, BaseBubbleBuilder$ViewHolder paramViewHolder, View paramView, BaseChatItemLayout paramBaseChatItemLayout, OnLongClickAndTouchListener paramOnLongClickAndTouchListener)
   {
-    // Reuses the bubble unchanged when this holder already shows the same message (same uniseq)
-    // and its layout exists, which skips rebuilding children on every adapter refresh.
+    // Rebinds the bubble on every call, even when this holder already shows the same message
+    // (same uniseq), so content and font size changes are shown after an adapter refresh.
     MixedMsgItemBuilder$MixedHolder localMixedHolder = (MixedMsgItemBuilder$MixedHolder)paramViewHolder;
-    if ((localMixedHolder.layout != null) && (localMixedHolder.boundUniseq == paramMessageRecord.uniseq))
-      return paramView;
     // Mixed messages are shown element by element in their own order; no text merging happens on
     // this path.
     if ((paramMessageRecord instanceof MessageForMixedMsg))
@@ -236,7 +234,8 @@ public class MixedMsgItemBuilder extends BaseBubbleBuilder
       paramMixedMsgLinearLayout.setClickable(true);
       int i = AIOUtils.dp2px(44.0F, this.mContext.getResources());
       paramMixedMsgLinearLayout.setMinimumHeight(i);
-      paramMixedMsgLinearLayout.setPadding(2131427467, 2131427465, 2131427468, 2131427466);
+      Resources localResources = this.mContext.getResources();
+      paramMixedMsgLinearLayout.setPadding(localResources.getDimensionPixelSize(2131427467), localResources.getDimensionPixelSize(2131427465), localResources.getDimensionPixelSize(2131427468), localResources.getDimensionPixelSize(2131427466));
       RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
       localLayoutParams.addRule(1, 2131296412);
       localLayoutParams.addRule(3, 2131297011);
