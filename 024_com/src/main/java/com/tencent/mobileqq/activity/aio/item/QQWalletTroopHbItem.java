@@ -65,8 +65,8 @@ public class QQWalletTroopHbItem
     if ((localObject instanceof SpecifyRedPkgViewHolder)) {
       ((SpecifyRedPkgViewHolder)localObject).setFaceDecoder(new FaceDecoder(this.app));
     }
-    // The holder steps run in this fixed order. Any Throwable is swallowed, so a failure part way
-    // leaves the holder with only the earlier steps applied and nothing is reported.
+    // The holder steps run in this fixed order. Any Throwable is caught and logged, so a failure part
+    // way leaves the holder with only the earlier steps applied.
     try
     {
       ((IFBaseViewHolder)localObject).init();
@@ -77,7 +77,10 @@ public class QQWalletTroopHbItem
       ((IFBaseViewHolder)localObject).release();
       return;
     }
-    catch (Throwable e) {}
+    catch (Throwable e)
+    {
+      QLog.e("TroopUnAccalimedRedPacketList", 1, "bindHolder failed", e);
+    }
   }
   
   public FrameLayout.LayoutParams createLayoutParams(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
@@ -201,7 +204,7 @@ public class QQWalletTroopHbItem
           localView = paramLinearLayout.findViewById(2131439077);
           if (localView != null) {
             localView.setLayoutParams(localLayoutParams);
-          } else {
+          } else if (this.msgHolder.overlayView != null) {
             localFrameLayout.addView(this.msgHolder.overlayView, localLayoutParams);
           }
         }
