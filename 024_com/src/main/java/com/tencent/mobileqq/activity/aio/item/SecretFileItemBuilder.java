@@ -236,8 +236,8 @@ public class SecretFileItemBuilder extends BaseBubbleBuilder
         if (QLog.isColorLevel()) {
           QLog.d(SecretFileContents.TAG, 2, "uniseq:" + localMessageForSecretFile.uniseq + " transferListener secretfile status:" + paramInt1 + ",id:" + localMessageForSecretFile.uniseq);
         }
-        if (QLog.isColorLevel()) {
-          // This log dereferences secretfileInfo without a null check.
+        if ((QLog.isColorLevel()) && (localMessageForSecretFile.secretfileInfo != null)) {
+          // This log reads secretfileInfo only when it is present.
           QLog.d(SecretFileContents.TAG, 2, "uniseq:" + localMessageForSecretFile.uniseq + " (ChatAdapter.updateSecretfileItemForFileTransfer)uniseq:" + localMessageForSecretFile.uniseq + ",frienduin" + localMessageForSecretFile.frienduin + ",message.secretfileInfo.status" + localMessageForSecretFile.secretfileInfo.status + ",status" + paramInt1);
         }
         int i = toSecretFileStatus(paramInt1, localMessageForSecretFile.isSend());
@@ -660,7 +660,7 @@ public class SecretFileItemBuilder extends BaseBubbleBuilder
     if (System.currentTimeMillis() - this.mLastClickTime >= 500L)
     {
       SecretFileItemBuilder$Holder localHolder = (SecretFileItemBuilder$Holder)AIOUtils.getHolder(paramView);
-      if ((localHolder != null) && (localHolder.itemView == paramView))
+      if ((localHolder != null) && (localHolder.itemView == paramView) && (((MessageForSecretFile)localHolder.message).secretfileInfo != null))
       {
         MessageForSecretFile localMessageForSecretFile = (MessageForSecretFile)localHolder.message;
         if (QLog.isColorLevel()) {
