@@ -189,7 +189,9 @@ public class SixCombolEffectView extends View implements Handler.Callback {
       int heightPixels = this.getResources().getDisplayMetrics().heightPixels;
       this.screenWidth = windowWidth;
       this.screenHeight = heightPixels;
-      this.sixScale = this.sixWidth / (float)this.sixBitmap.getWidth();
+      if(this.sixBitmap != null) {
+         this.sixScale = this.sixWidth / (float)this.sixBitmap.getWidth();
+      }
       this.effects = new ArrayList<SixEffectItem>();
       this.effects.add(this.createEffect(0, 800, heightPixels - ScreenUtil.dip2px(70.0F), (int)((float)heightPixels * 0.6F), 700, 2000));
       this.effects.add(this.createEffect(0, 1600, heightPixels - ScreenUtil.dip2px(70.0F), (int)((float)heightPixels * 0.6F), 600, 1400));
