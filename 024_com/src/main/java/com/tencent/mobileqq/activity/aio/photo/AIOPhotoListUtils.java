@@ -142,6 +142,9 @@ public class AIOPhotoListUtils
     downloadURLMap.clear();
     downloadDrawableMap.clear();
     forwardDrawableMap.clear();
+    if (timer != null) {
+      timer.cancel();
+    }
     timer = null;
     task = null;
     timer = new Timer(true);
@@ -220,7 +223,7 @@ public class AIOPhotoListUtils
    * Reports once the URL map holds every distinct image. With 5 images of which 1 repeats a URL,
    * it finishes at 4 entries.
    */
-  public static void judgeDownloadFinish(int paramInt)
+  public static synchronized void judgeDownloadFinish(int paramInt)
   {
     // Every distinct URL has reported a result
     if (downloadURLMap.size() == paramInt - mRepeatCount)
@@ -361,7 +364,7 @@ public class AIOPhotoListUtils
   /**
    * Run by the timer; reports whatever has finished, with result type 2.
    */
-  public static void timeoutReport()
+  public static synchronized void timeoutReport()
   {
     if (QLog.isColorLevel())
     {
