@@ -127,6 +127,9 @@ public class TopicChatPie
       QLog.d("Q.aio.TopicChatPie", 2, "topicid = " + this.topicId + ", canContinuePostTopic = " + this.topicMgr.canContinuePostTopic(this.troopUin, this.topicId));
     }
     if ((this.topicId == null) || (!this.topicMgr.canContinuePostTopic(this.troopUin, this.topicId))) {
+      if (this.continueButton != null) {
+        this.continueButton.setVisibility(8);
+      }
       return;
     }
     // Left padding is raw pixels, 25 on devices whose model starts with "vivo" and 15 otherwise,
