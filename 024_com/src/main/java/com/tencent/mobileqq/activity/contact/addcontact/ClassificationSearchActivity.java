@@ -62,7 +62,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
 
     /**
      * Set by launch() before the activity starts and read by initViews() and createFragment().
-     * Because it is static, the last launch() call decides it for every instance.
+     * Because it is static, the last launch() call decides it for every instance started by launch().
      */
     private static SearchParam searchParam;
 
@@ -105,6 +105,7 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
      */
     public static void launch(Activity context, Intent intent, SearchParam param) {
         searchParam = param;
+        intent.putExtra("from_launch", true);
         String hint = intent.getStringExtra("last_hint");
         lastHint = hint;
         context.startActivityForResult(intent, 1);
@@ -180,6 +181,10 @@ public class ClassificationSearchActivity extends SearchBaseActivity implements 
     protected void initParams() {
         super.initParams();
         Intent intent = getIntent();
+        // An intent not started through launch() carries no param of its own.
+        if (!intent.getBooleanExtra("from_launch", false)) {
+            searchParam = null;
+        }
         // Without the extra, fromType stays 0, which matches no FROM_* value. No history or tips
         // are set up, and the fragment is built from searchParam.
         if (intent.hasExtra(EXTRA_FROM)) {
