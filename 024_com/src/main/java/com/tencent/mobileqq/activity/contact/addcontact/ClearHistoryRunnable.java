@@ -19,16 +19,19 @@ public class ClearHistoryRunnable implements Runnable {
     @Override
     public void run() {
         EntityManager session = ((ClassificationSearchActivity) listener.activity).app.getEntityManagerFactory().createEntityManager();
-        List<ReadInJoySearchHistoryEntity> dataList = session.queryAll(ReadInJoySearchHistoryEntity.class);
-        // When the query returns null, no message is sent and the session is not closed.
-        if (dataList != null) {
-            for (ReadInJoySearchHistoryEntity crIn : dataList) {
-                session.remove(crIn);
+        try {
+            List<ReadInJoySearchHistoryEntity> dataList = session.queryAll(ReadInJoySearchHistoryEntity.class);
+            // When the query returns null, no message is sent.
+            if (dataList != null) {
+                for (ReadInJoySearchHistoryEntity crIn : dataList) {
+                    session.remove(crIn);
+                }
+                dataList.clear();
+                Message msg = this.listener.activity.handler.obtainMessage(1);
+                msg.obj = dataList;
+                this.listener.activity.handler.sendMessage(msg);
             }
-            dataList.clear();
-            Message msg = this.listener.activity.handler.obtainMessage(1);
-            msg.obj = dataList;
-            this.listener.activity.handler.sendMessage(msg);
+        } finally {
             session.close();
         }
     }
