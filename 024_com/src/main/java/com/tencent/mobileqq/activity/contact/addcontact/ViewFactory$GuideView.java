@@ -81,11 +81,10 @@ public class ViewFactory$GuideView
       ((TextView)localView.findViewById(2131367399)).setText(paramString);
       String localString = localView.getContentDescription().toString();
       int m = localString.length() - 1;
-      // Only a description with ':' that is not its last character is rewritten; a description
-      // ending in ':' (empty text) keeps its value unchanged.
+      // Any description with ':' is rewritten, including one ending in ':' (empty text).
       int k = localString.indexOf(":");
       // keep the label up to ':' and replace the value after it
-      if ((k != -1) && (k != m)) {
+      if (k != -1) {
         localView.setContentDescription(localString.substring(0, k + 1) + paramString);
       }
     }
