@@ -113,7 +113,7 @@ public class ViewFactory {
 
     /**
      * With isSingleton, a cached view is reused until the weak reference is cleared; after that a
-     * new view is built, but the cache entry is not refreshed because isEmplyType stays true.
+     * new view is built and cached in its place.
      */
     public View getView(int type, Context ctx, boolean isSingleton) {
         View v;
@@ -128,6 +128,7 @@ public class ViewFactory {
         // Types other than 80000005 and 80000006 yield null, and with isSingleton a null weak
         // reference is cached for them.
         if (v == null) {
+            isEmplyType = false;
             switch (type) {
                 case 80000005:
                     v = createGuideView(ctx);
