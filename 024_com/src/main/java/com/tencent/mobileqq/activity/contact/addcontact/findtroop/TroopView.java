@@ -244,9 +244,9 @@ public class TroopView extends ContactBaseView {
         //重置滚动控件，并设置其对应的可滚动页面
         mHeaderScrollView.setCurrentScrollableContainer(mPagerAdapter.getFragment(position, true));
 
-        // The old position is passed before mLastSelectedPosition is changed; this method never
-        // updates it, so it stays at -1 unless changed somewhere else.
+        // The old position is passed before mLastSelectedPosition is changed to the new one.
         mPagerAdapter.updateSelectedPosition(position, mLastSelectedPosition);
+        mLastSelectedPosition = position;
         //更新分类选项的状态
         mTagAdapter.setSelectedPosition(position);
         mRecyclerView.smoothScrollToPosition(position);
