@@ -358,6 +358,9 @@ public class RecommendListView extends BaseNewFriendView
   {
     PreciseLogCat_raven.getInstance().logFor(this, "+YOKDqVdCPFsvl1fykiZFNavHmHRChD3zZZ69pyrJV5azWkl1ynSuI3H9ZQrcAZ7Np6NXlB1vyUKruF4QwLL8/PIflh/PSIhMRpJyv0OhQ+eK8D8/jFUvQ==");
     super.onStart();
+    if (this.faceDecoder.isPausing())
+      this.faceDecoder.resume();
+    registerContactObserver();
     // In MODE_DEFAULT the view starts with the progress indicator on and the empty-state button
     // hidden until data arrives. The embedded mode gets a right-hand button instead.
     if (this.workMode == 0)
@@ -375,7 +378,7 @@ public class RecommendListView extends BaseNewFriendView
     PreciseLogCat_raven.getInstance().logFor(this, "+YOKDqVdCPFsvl1fykiZFNavHmHRChD3zZZ69pyrJV5azWkl1ynSuI3H9ZQrcAZ7Np6NXlB1vyUKruF4QwLL8/PIflh/PSIhCDF+8PDEO3UuwhqtYI6VRw==");
     super.onStop();
     // Pending decodes are cancelled and the decoder paused when the view stops.
-    // onScrollStateChanged resumes it at the next idle state.
+    // onStart resumes it when the view starts again.
     this.faceDecoder.cancelPendingRequests();
     this.faceDecoder.pause();
     if (this.mContactBindObserver != null)
@@ -470,14 +473,14 @@ public class RecommendListView extends BaseNewFriendView
         View addedView = paramView.findViewById(2131296932);
         // After a row closes, the add button reappears after 300 ms, unless the contact is already
         // a friend or has a pending request by uin or by phone number, in which case the added
-        // view is hidden after the same delay.
+        // view is shown after the same delay.
         if ((!friendsManager.isFriend(localRecommendContactMsg.uin)) && (!friendsManager.hasPendingRequest(localRecommendContactMsg.uin)) && (!friendsManager.hasPendingRequest(localRecommendContactMsg.nationCode + localRecommendContactMsg.mobileCode)))
         {
           if (addButton != null)
             addButton.postDelayed(new ShowViewTask(this, addButton), 300L);
         }
         else if (addedView != null)
-          addedView.postDelayed(new HideViewTask(this, addedView), 300L);
+          addedView.postDelayed(new ShowViewTask(this, addedView), 300L);
       }
     }
   }
