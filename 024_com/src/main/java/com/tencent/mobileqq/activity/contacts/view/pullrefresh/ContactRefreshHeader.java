@@ -31,7 +31,7 @@ public class ContactRefreshHeader
   private ProgressBar progressBar;
   /**
    * Every color field starts at -1, and setStatusColor and updateTimeText apply a color only when
-   * it is zero or more, so -1 keeps the layout's color.
+   * it is not -1, so -1 keeps the layout's color.
    */
   private int normalColor = -1;
   private int pullColor = -1;
@@ -202,9 +202,8 @@ public class ContactRefreshHeader
       // The label is the prefix string followed by the time formatted as yyyy-MM-dd. A time of 0
       // means "unknown" and hides the line.
       this.timeText.setText(String.format("%s%s", new Object[] { this.context.getString(2131720338), TimeFormatUtil.formatTime(time, true, "yyyy-MM-dd") }));
-      // A color of zero or more is applied. This also lets 0 (transparent) through but blocks
-      // colors with the alpha bit set, which are negative ints.
-      if (this.timeColor >= 0) {
+      // Any color other than -1 is applied, including opaque colors, which are negative ints.
+      if (this.timeColor != -1) {
         this.timeText.setTextColor(this.timeColor);
       }
     }
@@ -370,7 +369,7 @@ public class ContactRefreshHeader
   
   private void setStatusColor(int color)
   {
-    if (color >= 0) {
+    if (color != -1) {
       this.statusText.setTextColor(color);
     }
   }
