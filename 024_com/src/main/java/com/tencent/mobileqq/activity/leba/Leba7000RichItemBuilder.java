@@ -132,8 +132,8 @@ public class Leba7000RichItemBuilder
     }
     int tagResId;
     int tagWidth;
-    // Each label type pairs a drawable with its width in the same units the subtraction below
-    // uses. Unknown types get 0 and the tag stays hidden.
+    // Each label type pairs a drawable with its width in dp, which the subtraction below scales
+    // by density. Unknown types get 0 and the tag stays hidden.
     if (paramLebaRichItemInfo.labelType != 0)
     {
       switch (paramLebaRichItemInfo.labelType)
@@ -188,9 +188,9 @@ public class Leba7000RichItemBuilder
         this.tagImage.setImageDrawable((Drawable)localLebaNew.tagDrawables.get(tagResId));
       }
       // The summary makes room for the tag plus 15 dp of spacing, rounded by adding 0.5. For
-      // example, type 70001 with label 2 at density 2: 280 - 62 - 30 + 0.5 gives 188. Note that
-      // tagWidth is subtracted unscaled by density.
-      summaryMaxWidth = (int)(itemWidth - tagWidth - 15.0F * this.mDensity + 0.5D);
+      // example, type 70001 with label 2 at density 2: 280 - 124 - 30 + 0.5 gives 126. Note that
+      // tagWidth is scaled by density before it is subtracted.
+      summaryMaxWidth = (int)(itemWidth - tagWidth * this.mDensity - 15.0F * this.mDensity + 0.5D);
     }
     else
     {
