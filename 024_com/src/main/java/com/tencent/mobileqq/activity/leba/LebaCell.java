@@ -121,9 +121,8 @@ public abstract class LebaCell extends RelativeLayout
 
   private void requestRedType(int paramInt1, int paramInt2)
   {
-    // The key joins the two numbers with no separator, so pairs such as (1, 23) and (12, 3) share
-    // a key and only the first is requested.
-    String str = String.valueOf(paramInt1) + String.valueOf(paramInt2);
+    // The key joins the two numbers with a separator, so each pair has its own key.
+    String str = String.valueOf(paramInt1) + ":" + String.valueOf(paramInt2);
     if (!this.sentKeys.contains(str))
     {
       this.sentKeys.add(str);
