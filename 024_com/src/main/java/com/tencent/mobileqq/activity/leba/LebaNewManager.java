@@ -68,12 +68,13 @@ public class LebaNewManager implements Manager {
         // The factory is created lazily under lock so concurrent callers share a single instance;
         // onDestroy clears it and the next call builds a fresh one.
         synchronized (lock) {
-            if (null == pluginHandlerFactory) {
-                pluginHandlerFactory = new LebaNewPluginHandlerFactory(app);
-
+            LebaNewPluginHandlerFactory factory = pluginHandlerFactory;
+            if (null == factory) {
+                factory = new LebaNewPluginHandlerFactory(app);
+                pluginHandlerFactory = factory;
             }
+            return factory;
         }
-        return pluginHandlerFactory;
     }
 
     //==================== PluginHandlerFactory end================================
@@ -145,9 +146,12 @@ public class LebaNewManager implements Manager {
             QLog.d("Q.lebanew", 1, "parseExtraInfo feedInfo is null pluginId:" + pluginId);
             return;
         }
-        // getHandler returns null for pluginId 10000, so a non-null feedInfo for that plugin
-        // throws here.
+        // getHandler returns null for pluginId 10000, so that plugin's feed is left unparsed.
         PluginHandler handler = getPluginHandlerFactory().getHandler(pluginId);
+        if (null == handler) {
+            QLog.d("Q.lebanew", 1, "parseExtraInfo handler is null pluginId:" + pluginId);
+            return;
+        }
         feedInfo.parsedData = handler.parseFeed(feedInfo.rawData);
         if (null != feedInfo.itemInfos && !feedInfo.itemInfos.isEmpty()) {
             for (PluginInfo$ItemInfo item : (List<PluginInfo$ItemInfo>) feedInfo.itemInfos) {
@@ -429,6 +433,7 @@ public class LebaNewManager implements Manager {
             // place together with the feed's raw and parsed data.
             pluginInfo.feedInfo.rawData = richCellInfo.rawData;
             pluginInfo.feedInfo.parsedData = richCellInfo.parsedData;
+            pluginInfo.feedStr = PluginInfo.turn2JsonStr(pluginInfo.feedInfo);
             updatePlugin(pluginInfo);
         }
 
