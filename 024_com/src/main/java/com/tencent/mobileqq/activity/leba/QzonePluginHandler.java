@@ -337,8 +337,8 @@ public class QzonePluginHandler extends PluginHandler {
             String s = String.format("mqqapi://app/action?src_type=app&version=1&plg_sid=1&plg_ha3=1&plg_nickname=1&plg_newflag=1&plg_launchtime=1&pkg=com.tencent.mobileqq&cmp=com.syteria.feed.ui.activity.QZoneFriendFeedActivity&isFromQQ=true&qzone_uin=%s&page=%s",
                     app.getCurrentAccountUin(), "tab_qzone");
             JumpAction jumpaction = JumpParser.parse(app, paramView.getContext(), s);
-            // appinfo is used without a null check below. A null return from getAppInfo therefore
-            // throws once the jump is parsed.
+            // appinfo may be null when the red touch manager has no entry for this cell. The red
+            // touch params are then left as they were.
             BusinessInfoCheckUpdate$AppInfo appinfo = ((RedTouchManager) app.getManager(35)).getAppInfo("" + lebaCellInfo.resId);
             if (jumpaction != null) {
                 QZoneManagerImp qzoneManager = (QZoneManagerImp) app.getManager(9);
@@ -364,7 +364,7 @@ public class QzonePluginHandler extends PluginHandler {
                 int index;
                 // The status is the red_type of the second red type entry. It falls back to 0 when
                 // fewer than two entries exist.
-                if (appinfo.red_display_info != null && appinfo.red_display_info.red_type_info != null
+                if (appinfo != null && appinfo.red_display_info != null && appinfo.red_display_info.red_type_info != null
                         && (redTypeInfo_red_type_info = appinfo.red_display_info.red_type_info.get()) != null
                         && redTypeInfo_red_type_info.size() >= 2) {
                     index = ((BusinessInfoCheckUpdate$RedTypeInfo) redTypeInfo_red_type_info.get(1)).red_type.get();
@@ -374,8 +374,10 @@ public class QzonePluginHandler extends PluginHandler {
                 // For example, status 5, num 3 and path "x" give "status=5&number=3&path=x".
                 // jumpToQzoneIndex later reuses this string, so a feed click before any top click
                 // sends null.
-                redTouchParams = new StringBuffer().append("status=").append(index).append("&number=").append(appinfo.num.get())
-                        .append("&path=").append(appinfo.path.get()).toString();
+                if (appinfo != null) {
+                    redTouchParams = new StringBuffer().append("status=").append(index).append("&number=").append(appinfo.num.get())
+                            .append("&path=").append(appinfo.path.get()).toString();
+                }
                 jumpaction.addParam("from_leba", "fromleba");
                 jumpaction.addParam("leba_resid", String.valueOf(lebaCellInfo.resId));
                 jumpaction.addParam("config_res_plugin_item_name", lebaCellInfo.pluginItemName);
@@ -401,8 +403,7 @@ public class QzonePluginHandler extends PluginHandler {
         PreciseLogCat_raven.getInstance()
                 .trace(this,
                 "+YOKDqVdCPFsvl1fykiZFNavHmHRChD3XCibhnzczdoMvJhMlV5d/RyAhNkOem7jih+Qnvj/DbyxcNvXnJ4ZT/5aZYF6Q1AxhaVt7HbHoTkCE4OYJgr/jIfu364P2sXkDQtpHzRcvIE=");
-        // jmpaction is dereferenced by setFeedId and setItemId before its null check below, so a
-        // failed parse can throw there.
+        // jmpaction is checked before setFeedId and setItemId, so a failed parse skips the jump.
         if (paramView.getContext() == null || this.app == null) {
             QLog.d("Q.lebanew", 1, "jumpToQzoneIndex return");
         } else {
@@ -425,15 +426,15 @@ public class QzonePluginHandler extends PluginHandler {
                     this.app.getCurrentAccountUin(), "tab_qzone");
             JumpAction jmpaction = JumpParser.parse(this.app, paramView.getContext(), url);
             RedTouchManager redtouchmanger = (RedTouchManager) this.app.getManager(35);
-            if (!TextUtils.isEmpty(feedId)) {
+            if (jmpaction != null && !TextUtils.isEmpty(feedId)) {
                 jmpaction.setFeedId(feedId);
             }
             String itemId = (String) paramLebaRichItemInfo.itemId;
-            if (!TextUtils.isEmpty(itemId)) {
+            if (jmpaction != null && !TextUtils.isEmpty(itemId)) {
                 jmpaction.setItemId(itemId);
             }
             // A feed index is sent only for position 1.
-            if (paramInt == 1) {
+            if (jmpaction != null && paramInt == 1) {
                 jmpaction.setFeedIndex(String.valueOf(paramInt));
             }
             BusinessInfoCheckUpdate$AppInfo appinfo = redtouchmanger.getAppInfo("" + paramLebaRichItemInfo.resId);
@@ -592,6 +593,9 @@ public class QzonePluginHandler extends PluginHandler {
         PreciseLogCat_raven.getInstance()
                 .trace(this,
                 "+YOKDqVdCPFsvl1fykiZFNavHmHRChD3XCibhnzczdoMvJhMlV5d/RyAhNkOem7jih+Qnvj/Dbzuo7vt6UCNNkoBc/XzphfL");
+        if (this.app != null) {
+            this.app.unRegistObserver(this.qzoneObserver);
+        }
         super.onDetach();
     }
 
