@@ -188,6 +188,7 @@ public class PhotoListFlowActivity$MyAdapter extends BaseAdapter
     // for a non-empty one.
     this.items.clear();
     if ((infos == null) || (infos.size() == 0)) {
+      notifyDataSetChanged();
       return;
     }
     this.items.addAll(infos);
