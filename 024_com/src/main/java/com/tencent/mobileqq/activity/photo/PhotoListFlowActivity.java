@@ -541,7 +541,7 @@ public class PhotoListFlowActivity extends PeakActivity
           intent.putExtra("troop_uin", this.sessionInfo.troopUin);
           intent.putExtra("PhotoConst.HANDLE_DEST_RESULT", true);
           if (_selectedPaths.size() == 1) {
-            intent.putExtra("PhotoConst.SINGLE_PHOTO_PATH", _selectedPaths);
+            intent.putExtra("PhotoConst.SINGLE_PHOTO_PATH", _selectedPaths.get(0));
           }
           intent.addFlags(603979776);
           // Hands the presend manager to the send screen so pictures presended on check can be
