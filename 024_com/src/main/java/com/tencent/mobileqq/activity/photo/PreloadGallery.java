@@ -110,6 +110,7 @@ public class PreloadGallery
   @Override
   public void setSelection(int position)
   {
+    int m = getSelectedItemPosition();
     super.setSelection(position);
     int j = this.preloadCount;
     if (j == 0) {
@@ -119,7 +120,6 @@ public class PreloadGallery
       return;
     }
     int n = getCount();
-    int m = getSelectedItemPosition();
     // range preloaded around the old selection
     int i = m - j;
     int k = m + j;
@@ -151,14 +151,14 @@ public class PreloadGallery
         m = j + 1;
         end = i;
       } else {
-        m = 0;
+        end = -1;
       }
     }
     else {
       // The windows are disjoint, so the whole old window is released.
       end = i;
     }
-    if (m < end) {
+    if (m <= end) {
       while (m <= end)
       {
         this.preloadListener.releasePreload(m, null, this);
