@@ -75,7 +75,9 @@ public class SecretFileTimerTextView extends TextView {
             }
             return;
         }
-        timerListener.setTime(time);
+        if (timerListener != null) {
+            timerListener.setTime(time);
+        }
         if (context instanceof ChatActivity) {
             CountDownTimer countDownTimer = ((ChatActivity) context).countDownTimer;
             if (countDownTimer != null) {
@@ -86,7 +88,7 @@ public class SecretFileTimerTextView extends TextView {
         // this flag through isStartedOf.
         started = start;
         this.callback = cb;
-        if (start) {
+        if (start && timerListener != null) {
             timerListener.start();
         }
     }
