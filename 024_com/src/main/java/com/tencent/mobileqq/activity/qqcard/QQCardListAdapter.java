@@ -50,6 +50,8 @@ public class QQCardListAdapter extends BaseAdapter {
      */
     HashMap backColorMap;
 
+    private Drawable.ConstantState defaultCardBackground;
+
     public QQCardListAdapter(Context context, List cards) {
         this.cards = cards;
         this.context = context;
@@ -110,6 +112,9 @@ public class QQCardListAdapter extends BaseAdapter {
                 convertView = this.inflater.inflate(2130904298, parent, false);
                 cardViewHolder = new CardViewHolder(this);
                 cardViewHolder.rootView = convertView;
+                if ((this.defaultCardBackground == null) && (convertView.getBackground() != null)) {
+                    this.defaultCardBackground = convertView.getBackground().getConstantState();
+                }
                 cardViewHolder.iconView = ((ImageView) convertView.findViewById(2131297416));
                 cardViewHolder.titleView = ((TextView) convertView.findViewById(2131296342));
                 cardViewHolder.useTipsView = ((TextView) convertView.findViewById(2131301716));
@@ -177,6 +182,10 @@ public class QQCardListAdapter extends BaseAdapter {
             else if (this.backColorMap.containsKey(listItem.cardBackColorType)) {
                 cardViewHolder.rootView.setBackgroundResource(((Integer) this.backColorMap
                         .get(listItem.cardBackColorType)).intValue());
+            }
+            else {
+                cardViewHolder.rootView.setBackgroundDrawable(this.defaultCardBackground != null
+                        ? this.defaultCardBackground.newDrawable() : null);
             }
 
         }
