@@ -75,7 +75,7 @@ public class QQCardPullView implements View.OnClickListener, CouponsFrameLayout$
         // the one before because showCount falls by one per unselected card.
         List cardMargins = new ArrayList();
         List cardViews = new ArrayList(cards);
-        int showCount = cards.size();
+        int showCount = cards.size() - 1;
         for (int i = 0; i < cards.size(); i++) {
             CardMargins cm = new CardMargins(null);
             cm.fromTopMargin = mBaseOffset + i * QQCardConstant.CARD_SPACING;
@@ -337,7 +337,7 @@ public class QQCardPullView implements View.OnClickListener, CouponsFrameLayout$
                     backButton.performClick();
                 }
             } else if (tag.equals("back")) {
-                QQCardPullView.this.switchToTab(mContext, this.cardViews, this.selectedTab, cardListHeight);
+                QQCardPullView.this.updateTabLayout(mContext, this.cardViews, this.selectedTab, cardListHeight);
             } else {
                 searchBarHelper.setSearchText((String) tag, false);
             }
