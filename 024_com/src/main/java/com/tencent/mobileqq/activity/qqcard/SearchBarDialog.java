@@ -150,7 +150,7 @@ public class SearchBarDialog extends Dialog implements TextWatcher, View.OnClick
                 backButton.setVisibility(View.VISIBLE);
             else
                 backButton.setVisibility(View.GONE);
-            if (!editString.equals(searchString))
+            if (!editString.trim().equals(searchString))
             {
                 // The listener is detached around setText so that writing the query into the box
                 // does not re-enter afterTextChanged and start a second search.
