@@ -110,8 +110,9 @@ public class UsableQQCardAdapter extends BaseAdapter
             holder.title.setText(item.title);
             holder.distance.setText(item.distance);
             holder.from.setText(item.from);
+            Integer backRes = (Integer) backColorIcons.get(item.back_color);
             holder.background
-                    .setBackgroundResource(((Integer) backColorIcons.get(item.back_color)).intValue());
+                    .setBackgroundResource(backRes == null ? 0 : backRes.intValue());
 
             if (!TextUtils.isEmpty(item.iconurl))
             {
