@@ -707,10 +707,13 @@ public class QQUserguideSurfaceView
       case 3: 
         this.downX = 0;
         this.downY = 0;
-        this.dragStarted = false;
-        // Both ACTION_UP (1) and ACTION_CANCEL (3) commit or roll back the current state through
-        // setMoveDegree.
-        setMoveDegree(true, 0.0F);
+        // After a drag, both ACTION_UP (1) and ACTION_CANCEL (3) commit or roll back the current
+        // state through setMoveDegree.
+        if (this.dragStarted)
+        {
+          this.dragStarted = false;
+          setMoveDegree(true, 0.0F);
+        }
         break;
       case 2: 
         float dx = paramMotionEvent.getX() - this.downX;
