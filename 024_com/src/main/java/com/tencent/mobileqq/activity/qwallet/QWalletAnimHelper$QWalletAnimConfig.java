@@ -42,7 +42,7 @@ public class QWalletAnimHelper$QWalletAnimConfig
         JSONObject jsonObject = new JSONObject(json);
         int cycle = jsonObject.optInt("cycle", 0);
         int interval = jsonObject.optInt("interval", 50);
-        jsonObject.optInt("delay", 50);
+        int delay = jsonObject.optInt("delay", 50);
         ArrayList items = new ArrayList();
         JSONArray playArray = jsonObject.optJSONArray("play");
         if (playArray != null)
@@ -64,6 +64,7 @@ public class QWalletAnimHelper$QWalletAnimConfig
           config = new QWalletAnimHelper$QWalletAnimConfig(false);
           config.cycle = cycle;
           config.interval = interval;
+          config.cycleEndInterval = delay;
           config.playItems = items;
         }
       }
