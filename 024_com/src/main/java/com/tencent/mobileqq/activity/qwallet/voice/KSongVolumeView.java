@@ -38,9 +38,9 @@ public class KSongVolumeView
   public void setCount(int paramInt)
   {
     this.count = paramInt;
-    // Resizing drops all stored values; writeIndex is not reset, so the next push can hit an index
-    // past the new size.
+    // Resizing drops all stored values and restarts writing at the first slot.
     this.volumes = new int[this.count];
+    this.writeIndex = 0;
     requestLayout();
   }
   
