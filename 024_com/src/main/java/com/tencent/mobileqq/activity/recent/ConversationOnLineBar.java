@@ -54,6 +54,7 @@ public class ConversationOnLineBar
   public static byte[] sCachedBytes;
   public static int sOnlineBarFlag = 0;
   private static int sDividerWidth;
+  private static boolean sTriggerDistanceInPx;
   private BaseActivity mActivity;
   private HorizonListOnlineAdapter mAdapter;
   private QQAppInterface mAppInterface;
@@ -102,7 +103,11 @@ public class ConversationOnLineBar
     this.mOverscrollOffset = (AIOUtils.dp2px(10.0F, this.mActivity.getResources()) * -1);
     // The shared static is overwritten with its pixel value, and the list view reads it as pixels
     // from here on.
-    ARMapHongBaoListView.onLineTriggerDistance = AIOUtils.dp2px(ARMapHongBaoListView.onLineTriggerDistance, this.mActivity.getResources());
+    if (!sTriggerDistanceInPx)
+    {
+      ARMapHongBaoListView.onLineTriggerDistance = AIOUtils.dp2px(ARMapHongBaoListView.onLineTriggerDistance, this.mActivity.getResources());
+      sTriggerDistanceInPx = true;
+    }
     scheduleLoad(0);
   }
   
@@ -219,6 +224,7 @@ public class ConversationOnLineBar
   
   public void handleUpdateData(Message paramMessage)
   {
+    this.mIsLoadingData = false;
     if (this.mAdapter == null)
     {
       if (QLog.isColorLevel()) {
@@ -285,8 +291,8 @@ public class ConversationOnLineBar
       }
       if (!this.mIsLoadingData)
       {
-        // This guard stops a second fetch while one is outstanding. In the code shown it is only
-        // reset on account change.
+        // This guard stops a second fetch while one is outstanding. It is reset when the result
+        // arrives in handleUpdateData and on account change.
         this.mIsLoadingData = true;
         ((FriendListHandler)this.mAppInterface.getBusinessHandler(1)).requestOnlineFriends(paramMessage.arg1, paramMessage.arg2);
       }
