@@ -421,6 +421,7 @@ public class DrawerFrame
         }
         break;
       case 1: 
+      case 3: 
         this.dragMode = false;
         this.draggable = false;
         this.velocityTracker.computeCurrentVelocity(1000);
@@ -598,8 +599,8 @@ public class DrawerFrame
         addView(this.drawerView, localLayoutParams);
       }
     }
-    // The mask is added here whenever a drawer exists and animation is supported, even if it was
-    // added before.
+    // The mask is added here whenever a drawer exists and animation is supported, unless it is
+    // already added.
     if ((this.drawerView != null) && (this.animationSupported))
     {
       if (this.maskView == null)
@@ -608,7 +609,9 @@ public class DrawerFrame
         this.maskView.setBackgroundResource(2130839742);
       }
       FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-      addView(this.maskView, localLayoutParams);
+      if (this.maskView.getParent() == null) {
+        addView(this.maskView, localLayoutParams);
+      }
     }
     else if (this.maskView != null)
     {
