@@ -182,6 +182,7 @@ public class SV3DRenderFilter {
         // always belong to the model that was loaded.
         if (adapter != null) {
             this.material = material;
+            this.maskTexture = null;
             if (this.material.maskName != null
                     && !"".equals(this.material.maskName)) {
                 localPath += this.material.maskName + ".png";
