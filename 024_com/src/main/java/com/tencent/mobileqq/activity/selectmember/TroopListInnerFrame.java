@@ -96,6 +96,7 @@ public class TroopListInnerFrame
     // The decoder is made before the adapter exists, since the adapter loads faces through
     // loadTroopFace.
     this.faceDecoder = new FaceDecoder(this.activity, this.app);
+    this.faceDecoder.setDecodeTaskCompletionListener(this);
     this.listView = ((XListView)findViewById(2131300319));
     this.listView.setSelector(2131361835);
     loadTroopList();
