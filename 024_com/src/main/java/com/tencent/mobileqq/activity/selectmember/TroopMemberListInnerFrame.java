@@ -306,12 +306,14 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 					key = localFriend.displayNameShortSpell.substring(0, 1);
 				else
 					key = "#";
-				// The key is the first letter of the short spell, upper-cased; a non-letter first
-				// character, or an empty spell, goes to "#".
+				// The key is the first letter of the short spell, upper-cased; a first character
+				// outside A to Z, or an empty spell, goes to "#".
 				if ((key.length() == 1) && (!Character.isLetter(key.charAt(0))))
 					key = "#";
 				else if ((key.length() == 1) && (Character.isLetter(key.charAt(0))))
 					key = key.toUpperCase();
+				if ((key.length() != 1) || ((key.charAt(0) != '#') && ((key.charAt(0) < 'A') || (key.charAt(0) > 'Z'))))
+					key = "#";
 				if (localMap.get(key) == null)
 					localMap.put(key, new ArrayList());
 				((List)localMap.get(key)).add(localFriend);
