@@ -484,7 +484,7 @@ public class RecordActivity extends PeakActivity implements View.OnClickListener
         }
         // ACTION_UP is forwarded only in RecordState, so releasing the button stops a recording,
         // while ACTION_DOWN goes to any state.
-        if ((this.stateManager.getCurrentState() instanceof RecordState)) {
+        if ((this.stateManager != null) && (this.stateManager.getCurrentState() instanceof RecordState)) {
           this.stateManager.getCurrentState().onViewClick(2131300631);
         }
       }
