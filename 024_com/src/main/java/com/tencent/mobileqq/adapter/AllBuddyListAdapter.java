@@ -192,11 +192,12 @@ public class AllBuddyListAdapter extends FacePreloadBaseAdapter {
 		buddy.friend = friend;
 		Bitmap photo;
 
-		// Group 1001 gets the default group image and does not set buddy.uin.
+		// Group 1001 gets the default group image and clears buddy.uin.
 		if (friend.groupid != 1001) {
 			buddy.uin = friend.uin;
 			photo = getFaceBitmap(1, friend.uin);
 		} else {
+			buddy.uin = null;
 			photo = BitmapManager.decodeResource(context.getResources(), R.drawable.qqi_groupdefault);
 		}
 		buddy.avatarView.setImageBitmap(photo);
@@ -256,6 +257,7 @@ public class AllBuddyListAdapter extends FacePreloadBaseAdapter {
 			buddy.feedView.setVisibility(View.VISIBLE);
 			buddy.photoView.setVisibility(dataInfo.feedHasPhoto ? View.VISIBLE : View.GONE);
 		} else {
+			buddy.statusView.setCompoundDrawables(null, null);
 			if (hasAction) {
 				status.enableSummaryCached = friendsManager.isSummaryEnabled(uin);
 				Bitmap bitmap = statusManager.loadActionBitmap(status.actionId, 200);
