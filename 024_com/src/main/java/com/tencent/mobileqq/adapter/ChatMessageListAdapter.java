@@ -2041,7 +2041,7 @@ public class ChatMessageListAdapter extends CursorAdapter implements View.OnClic
 
       // A leading char 22 marks transfer-protocol data. The third field gives the media type, and
       // 1 is assumed when that field is absent.
-      if (msg.length() > 0 && msg.charAt(0) == 22) {
+      if (msg != null && msg.length() > 0 && msg.charAt(0) == 22) {
         String[] value = TransfileUtile.analysisTransFileProtocolData((String) msg);
         msgType = value.length < 3 ? 1 : Integer.valueOf(value[2]);
       }
