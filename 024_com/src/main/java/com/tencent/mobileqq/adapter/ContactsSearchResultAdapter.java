@@ -115,11 +115,11 @@ public class ContactsSearchResultAdapter extends BaseSearchResultAdapter
       if (item instanceof ContactsSearchablePhoneContact)
       {
         PhoneContact phoneContact = ((ContactsSearchablePhoneContact)item).phoneContact;
-        // Contacts with no uin get the placeholder and no faceKey, so a stale key from a recycled
-        // row may remain.
+        // Contacts with no uin get the placeholder and the row's faceKey is cleared.
         if (TextUtils.isEmpty(phoneContact.uin))
         {
           tag.faceView.setImageBitmap(ImageUtil.getDefaultFaceBitmap());
+          tag.faceKey = null;
         }
         else
         {
@@ -153,7 +153,7 @@ public class ContactsSearchResultAdapter extends BaseSearchResultAdapter
         // Only history of type 1006 is decoded here; others use the item's own drawable.
         if (1006 == history.type)
         {
-          Bitmap bitmap = this.faceDecoder.getBitmapFromCache(history.type, history.uin);
+          Bitmap bitmap = this.faceDecoder.getBitmapFromCache(11, history.uin);
           if (bitmap == null)
           {
             this.faceDecoder.requestDecodeFace(history.uin, 11, false);
