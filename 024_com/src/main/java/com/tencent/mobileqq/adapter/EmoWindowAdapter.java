@@ -142,7 +142,7 @@ public class EmoWindowAdapter extends BaseAdapter {
         Rect r_bg = new Rect(0, 0, emo_h, emo_h);
         canvas.drawRect(r_bg, mPaint);
         mPaint.setColor(0xffd6d7d8);
-        canvas.drawLine(0, emo_h, emo_h, emo_h, mPaint);
+        canvas.drawLine(0, emo_h - 1, emo_h, emo_h - 1, mPaint);
         int orientation = context.getResources().getConfiguration().orientation;
         int w_screen;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -153,7 +153,7 @@ public class EmoWindowAdapter extends BaseAdapter {
         // There is no right border on the last column, which is 7 cells wide in portrait and 11 in
         // landscape. In portrait, positions 6, 13 and 20 skip it.
         if ((position + 1) % w_screen != 0) {
-            canvas.drawLine(emo_h, 0, emo_h, emo_h, mPaint);
+            canvas.drawLine(emo_h - 1, 0, emo_h - 1, emo_h, mPaint);
         }
 
         Drawable bg = new BitmapDrawable(b_btn);
