@@ -1034,7 +1034,7 @@ public class PeopleAroundAdapter
   @Override
   public int getViewTypeCount()
   {
-    return 4;
+    return 5;
   }
   
   /**
