@@ -49,7 +49,7 @@ public class SearchFriendsAdapter extends BaseAdapter
 
   @Override
   public Object getItem(int paramInt) {
-    return this.filteredFriends;
+    return this.filteredFriends.get(paramInt);
   }
 
   @Override
