@@ -40,8 +40,8 @@ public class SmartNoteListAdapter extends BaseAdapter {
         this.context = paramContext;
         this.inflater = LayoutInflater.from(this.context);
         this.notes = paramList;
-        // The array is sized once, from the list passed in. setNotes does not resize it, so
-        // positions past its length read as unchecked and cannot be set.
+        // The array is sized from the list passed in. setNotes reallocates it for each new list,
+        // so every row starts unchecked.
         this.checkedStates = new boolean[this.notes.size()];
         for (int i = 0; i < this.notes.size(); i++)
             this.checkedStates[i] = false;
@@ -115,6 +115,7 @@ public class SmartNoteListAdapter extends BaseAdapter {
 
     public final void setNotes(List paramList) {
         this.notes = paramList;
+        this.checkedStates = new boolean[this.notes.size()];
     }
 
     public final boolean isChecked(int paramInt) {
