@@ -107,14 +107,16 @@ public class BuddyListFriends extends BuddyListItem
         else
         {
           startTime = extensionInfo.praiseAnimStartTime;
-          // A start time of 0 means the animation never started. Each call inside the window
-          // overwrites the start time with now, so the window ends only after 3500 ms pass between
-          // two binds. For example, with binds at 0 ms and then 4000 ms, the second bind is the
-          // one that marks the reminder done.
+          // A start time of 0 means the animation never started. Only the first call inside the
+          // window sets the start time, so the window ends 3500 ms after that call. For example,
+          // with binds at 0 ms and then 4000 ms, the second bind is the one that marks the
+          // reminder done.
           if ((startTime == 0L) || (System.currentTimeMillis() - startTime <= 3500L))
           {
             HotReactiveHelper.startBlink(drawable);
-            extensionInfo.praiseAnimStartTime = System.currentTimeMillis();
+            if (startTime == 0L) {
+              extensionInfo.praiseAnimStartTime = System.currentTimeMillis();
+            }
           }
           else
           {
@@ -135,7 +137,9 @@ public class BuddyListFriends extends BuddyListItem
           if ((startTime == 0L) || (System.currentTimeMillis() - startTime <= 3500L))
           {
             HotReactiveHelper.startBlink(drawable);
-            extensionInfo.chatAnimStartTime = System.currentTimeMillis();
+            if (startTime == 0L) {
+              extensionInfo.chatAnimStartTime = System.currentTimeMillis();
+            }
           }
           else
           {
@@ -159,7 +163,9 @@ public class BuddyListFriends extends BuddyListItem
             // This type plays a timed animation rather than a blink. When its window has passed it
             // is not stopped explicitly; the timed play is left to run out.
             drawable.playAnimation(3500);
-            extensionInfo.qzoneVisitAnimStartTime = System.currentTimeMillis();
+            if (startTime == 0L) {
+              extensionInfo.qzoneVisitAnimStartTime = System.currentTimeMillis();
+            }
           }
           else
           {
@@ -180,7 +186,9 @@ public class BuddyListFriends extends BuddyListItem
           if ((startTime == 0L) || (System.currentTimeMillis() - startTime <= 3500L))
           {
             HotReactiveHelper.startBlink(drawable);
-            extensionInfo.frdshipAnimStartTime = System.currentTimeMillis();
+            if (startTime == 0L) {
+              extensionInfo.frdshipAnimStartTime = System.currentTimeMillis();
+            }
           }
           else
           {
