@@ -107,6 +107,9 @@ public class AdpQueryThread extends Thread {
                 localException.printStackTrace();
                 channelId = "0";
             }
+            if (channelId == null){
+                channelId = "0";
+            }
         }
         return channelId;
     }
@@ -222,8 +225,10 @@ public class AdpQueryThread extends Thread {
               adpDo.access_time = System.currentTimeMillis();
               try{
                 entityManager.persist(adpDo, false);
+              }catch (Exception localException){
+              }finally{
                 entityManager.close();
-              }catch (Exception localException){}
+              }
               if (listener != null)
               {
                 listener.onAdpResult(info);
