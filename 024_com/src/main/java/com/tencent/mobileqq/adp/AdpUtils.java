@@ -140,6 +140,7 @@ public class AdpUtils implements AppConstants {
             return bSuccess;
         } catch (IOException e) {
             e.printStackTrace();
+            apkFile.delete();
             return bSuccess;
         } finally {
             if (apkStream != null) {
@@ -188,7 +189,7 @@ public class AdpUtils implements AppConstants {
         else
             filepath = context.getFilesDir().toString() + "/" + getQQSSO_APKNAME(context);
         if (!bSDCARD) {
-            String command = "chmod 666 " + filepath;
+            String command = "chmod 644 " + filepath;
             try {
                 Runtime.getRuntime().exec(command);
             } catch (IOException e) {
