@@ -584,8 +584,8 @@ public class Conversation2018Controller
     if (QLog.isColorLevel()) {
       QLog.d("qqsport_redPacket_Conversation2018Controller", 2, new Object[] { "[showPullRefreshBanner] isFake=", Boolean.valueOf(isFake), ", mBannerMode=", Integer.valueOf(this.bannerMode) });
     }
-    // Already in pull-refresh mode, so nothing is rebuilt.
-    if (this.bannerMode == 1) {
+    // Already in the requested pull-refresh mode, so nothing is rebuilt.
+    if (this.bannerMode == (isFake ? 2 : 1)) {
       return;
     }
     if (this.pullRefreshLayout == null) {
@@ -617,7 +617,7 @@ public class Conversation2018Controller
     this.refreshTipTop.setVisibility(8);
     this.pullRefreshText.setVisibility(0);
     this.pullRefreshText.setText("下拉刷新");
-    setBannerMode(1);
+    setBannerMode(isFake ? 2 : 1);
     // Cleared first so the banner view is set afresh even when it is already the header.
     this.listView.setNewYearOverScrollHeader(null);
     this.listView.setNewYearOverScrollHeader(this.pullRefreshBannerView);
