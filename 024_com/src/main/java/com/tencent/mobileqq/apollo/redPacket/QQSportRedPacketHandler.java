@@ -108,9 +108,10 @@ public class QQSportRedPacketHandler
   private byte[] decompress(byte[] paramArrayOfByte)
   {
     ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+    InflaterInputStream localInflaterInputStream = null;
     try
     {
-      Object localObject = new InflaterInputStream(new ByteArrayInputStream(paramArrayOfByte));
+      Object localObject = localInflaterInputStream = new InflaterInputStream(new ByteArrayInputStream(paramArrayOfByte));
       // The 256-byte buffer is reused only as a read chunk. For example, 600 inflated bytes take
       // three reads: 256, 256, then 88.
       paramArrayOfByte = new byte[256];
@@ -128,6 +129,16 @@ public class QQSportRedPacketHandler
     {
       localThrowable.printStackTrace();
       paramArrayOfByte = null;
+    }
+    finally
+    {
+      if (localInflaterInputStream != null) {
+        try
+        {
+          localInflaterInputStream.close();
+        }
+        catch (Exception localException) {}
+      }
     }
     return paramArrayOfByte;
   }
