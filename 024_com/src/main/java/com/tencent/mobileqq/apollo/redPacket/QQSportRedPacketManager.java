@@ -218,6 +218,7 @@ public class QQSportRedPacketManager implements SoundPool.OnLoadCompleteListener
     if (!success)
     {
       QLog.e("qqsport_redPacket_QQSportRedPacketManager", 1, "[download_onResp] http request fail.");
+      this.downloadingUrls.remove(Utils.Crc64String(req.url));
       return;
     }
     // Downloads are tracked by the CRC64 of the url, the same key used by needDownload and the
@@ -229,6 +230,7 @@ public class QQSportRedPacketManager implements SoundPool.OnLoadCompleteListener
     {
       file.delete();
       QLog.e("qqsport_redPacket_QQSportRedPacketManager", 1, "[download_onResp] get object err,delete file, url = ", req.url);
+      this.downloadingUrls.remove(urlKey);
       return;
     }
     String[] extras = (String[])userData;
@@ -777,6 +779,8 @@ public class QQSportRedPacketManager implements SoundPool.OnLoadCompleteListener
         delayTime = nextChange;
       }
       int banCount = this.currentActivity.refreshBans.size();
+      this.currentRefreshBan = null;
+      this.nextRefreshBan = null;
       int j = 0;
       while (j < banCount)
       {
@@ -1085,9 +1089,10 @@ public class QQSportRedPacketManager implements SoundPool.OnLoadCompleteListener
               {
                 String uin = this.app.getCurrentAccountUin();
                 // The group is chosen by the character code of the last digit of the account uin,
-                // taken modulo the list size. For example, with 10 groups and a uin ending in '7'
-                // (code 55), index 5 is used.
-                adcodeInfo = (QQSportRedPacketManager$AdcodeInfo)adcodeList.get(Integer.valueOf(uin.charAt(uin.length() - 1)).intValue() % count - index + index);
+                // taken modulo the number of groups not yet started, after the started ones. For
+                // example, with 10 groups none started and a uin ending in '7' (code 55), index 5
+                // is used.
+                adcodeInfo = (QQSportRedPacketManager$AdcodeInfo)adcodeList.get(index + Integer.valueOf(uin.charAt(uin.length() - 1)).intValue() % (count - index));
               }
               portal.realBeginTime = (portal.beginTime + adcodeInfo.delayTime * 1000);
               activityInfo.realBegin = (activityInfo.beginTime + (adcodeInfo.delayTime + activityInfo.diffTime) * 1000);
@@ -1384,8 +1389,8 @@ public class QQSportRedPacketManager implements SoundPool.OnLoadCompleteListener
             long beginTime = info.beginTime;
             // Until the city is known, a type-1 activity starts at the latest possible time: its
             // diffTime plus the largest delay. For example, 30 + 600 s gives beginTime + 630000.
-            // The modulo would fail on an empty diffTimes list.
-            info.realBegin = ((((Integer)diffTimes.get(i % diffTimes.size())).intValue() + mostDelayTime) * 1000 + beginTime);
+            // An empty diffTimes list counts as an offset of 0.
+            info.realBegin = (((diffTimes.size() > 0 ? ((Integer)diffTimes.get(i % diffTimes.size())).intValue() : 0) + mostDelayTime) * 1000 + beginTime);
           }
           JSONObject tips = item.optJSONObject("Activitytips");
           if (tips != null)
@@ -1942,7 +1947,7 @@ public class QQSportRedPacketManager implements SoundPool.OnLoadCompleteListener
         for (QQSportRedPacketManager$PendentImage image : (List<QQSportRedPacketManager$PendentImage>)info.pendantImageList)
         {
           if ((image != null) && (needDownload(image.url))) {
-            downloadResourceWithType(redPacketConfig.id, image.url, image.md5, "pendant");
+            downloadResourceWithType(info.id, image.url, image.md5, "pendant");
           }
         }
         continue;
@@ -2166,7 +2171,7 @@ public class QQSportRedPacketManager implements SoundPool.OnLoadCompleteListener
           bitmap = decodeBitmapWithOptions(source, path, 2, 1);
         }
       }
-      else if (decodeMode == 2)
+      else if ((decodeMode == 2) && (inSampleSize == 1))
       {
         bitmap = decodeBitmapWithOptions(source, path, decodeMode, 2);
       }
@@ -2765,7 +2770,10 @@ public class QQSportRedPacketManager implements SoundPool.OnLoadCompleteListener
         }
         QQSportRedPacketManager$MediaFile file = (QQSportRedPacketManager$MediaFile)this.config.musicMap.get(soundType);
         if (file != null) {
-          this.soundIds.put(soundType, this.soundPool.load(getLocalFilePath(file.url), 1));
+          int soundId = this.soundPool.load(getLocalFilePath(file.url), 1);
+          if (soundId != 0) {
+            this.soundIds.put(soundType, soundId);
+          }
         } else {
           QLog.e("qqsport_redPacket_QQSportRedPacketManager", 1, "[playSound] sound ", Integer.valueOf(soundType), " not exists.");
         }
