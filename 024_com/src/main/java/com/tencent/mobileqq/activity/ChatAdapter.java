@@ -2377,6 +2377,9 @@ public class ChatAdapter extends XCursorAdapter {
             case -1001:
                 if ((msgParts != null) && (msgParts.length > 0))
                     holder.msgHead = msgParts[0].trim();
+                else {
+                    holder.msgHead = "";
+                }
                 String msg = holder.msgHead;
                 holder.tipView.setText(msg);
                 break;
