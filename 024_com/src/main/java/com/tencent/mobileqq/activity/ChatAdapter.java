@@ -2142,6 +2142,9 @@ public class ChatAdapter extends XCursorAdapter {
             }
         } else {
             if (null != actionText && actionText.length() > 0) {
+                if (null == aid || aid.trim().length() == 0) {
+                    aid = "0";
+                }
                 String taskKey = makeIconSignItemKey(aid, 201);
                 if (QLog.isColorLevel()) {
                     QLog.d("AIOSign", 2, "taskKey is:" + taskKey);
