@@ -2496,6 +2496,9 @@ public class ChatAdapter extends XCursorAdapter {
                     throw new RuntimeException("java.lang.NumberFormatException: Invalid int: " + msgParts[2] + " msg is " + buildLocalPath);
                 }
             }
+        else {
+            holder.thumbPath = 0;
+        }
         holder.taskKey = buildLocalPath(holder);
         holder.clickTarget.setOnClickListener(chatActivity.sixthClickListener);
     }
