@@ -1207,11 +1207,12 @@ public class PhotoPreview extends BaseActivity
         Bitmap bitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
         FileOutputStream stream = new FileOutputStream(this.filePath);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+        stream.close();
         String thumbPath = ImageUtil.getThumbPath(this, Uri.parse(this.filePath));
         ImageUtil.compressImagetoSize(this, this.filePath, thumbPath, 120, 160);
       }
     }
-    catch (FileNotFoundException e)
+    catch (IOException e)
     {
       Toast.makeText(this, getString(R.string.photo_preview_file_not_found), 0).show();
     }
@@ -1402,13 +1403,16 @@ public class PhotoPreview extends BaseActivity
           }
           catch (IOException e)
           {
+            stream.close();
+            throw e;
           }
         }
+        stream.close();
         Toast.makeText(this, getString(R.string.photo_preview_saved), 0).show();
         if (!isInPortrait())
           finish();
       }
-      catch (FileNotFoundException e)
+      catch (IOException e)
       {
         Toast.makeText(this, getString(R.string.photo_preview_save_failed), 0).show();
       }
