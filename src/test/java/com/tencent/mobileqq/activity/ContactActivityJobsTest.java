@@ -160,4 +160,31 @@ public class ContactActivityJobsTest {
 		assertEquals("http://127.0.0.1/weather?a=1,b=2", row.get("tag"));
 		assertEquals("com.example.weather", row.get("pkgname"));
 	}
+
+	/** A tap on a recent conversation below the push banner (shown on a first start) opens that conversation's chat. */
+	@Test
+	public void aTappedRecentConversationBelowTheBannerOpensItsOwnChat() {
+		EntityManager em = app().getEntityManagerFactory().createEntityManager();
+		for (String uin : new String[] { "43711", "43712" }) {
+			com.tencent.mobileqq.data.RecentUser user = new com.tencent.mobileqq.data.RecentUser();
+			user.uin = uin;
+			user.type = 0;
+			user.lastmsgtime = System.currentTimeMillis() / 1000L;
+			em.persistOrReplace(user);
+		}
+		em.close();
+		ContactActivity screen = Robolectric.buildActivity(ContactActivity.class,
+				new Intent(BaseApplicationImpl.getApplication(), ContactActivity.class)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.widget.ListView list = screen.recentListView;
+		assertEquals(1, list.getHeaderViewsCount());
+		assertEquals(3, list.getAdapter().getCount());
+
+		Cursor first = (Cursor) list.getAdapter().getItem(1);
+		String uin = first.getString(first.getColumnIndex("uin"));
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, list.getAdapter().getItemId(1));
+		Intent chat = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(uin, chat.getStringExtra("uin"));
+	}
 }
