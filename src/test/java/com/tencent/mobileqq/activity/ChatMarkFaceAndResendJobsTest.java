@@ -120,4 +120,30 @@ public class ChatMarkFaceAndResendJobsTest {
 		assertEquals(Integer.valueOf(MessageHandler.EXTRA_FLAG_SEND_FAILED), states.get(states.size() - 1));
 		assertTrue(!MessageCache.getMsgSending().contains(MessageHandler.sendingKey(sent)));
 	}
+
+	@Test
+	public void aTextMessageStillBeingSentShowsTheSendingMarkOnItsRow() throws Exception {
+		QQAppInterface app = signIn("20073");
+		MessageRecord r = new MessageRecord();
+		r.frienduin = "30073";
+		r.senderuin = "20073";
+		r.istroop = 0;
+		r.msgtype = -1000;
+		r.msg = "on my way";
+		r.time = System.currentTimeMillis() / 1000L;
+		app.getMessageFacade().addMessage(r, "20073");
+		String key = MessageHandler.sendingKey(app.getMessageFacade().getLastMessage("30073", 0));
+		MessageCache.getMsgSending().add(key);
+		try {
+			ChatActivity chat = open("30073");
+			ListView list = chat.listView;
+			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 480, 800);
+			ViewHolder row = (ViewHolder) list.getChildAt(list.getChildCount() - 1).getTag();
+			assertEquals(View.VISIBLE, row.sendingIndicator.getVisibility());
+		} finally {
+			MessageCache.getMsgSending().remove(key);
+		}
+	}
 }
