@@ -64,4 +64,32 @@ public class TroopChatRowsJobsTest {
 		assertNotNull(voiceRow.pttIconView.getDrawable());
 		assertTrue(voiceRow.bubbleTextView.getText().toString().endsWith("\""));
 	}
+
+	@Test
+	public void aFriendsSignatureWithoutAPlaceDrawsItsText() throws Exception {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		app.switchAccount(new com.tencent.qphone.base.remote.SimpleAccount("20157"));
+		MessageRecord sign = new MessageRecord();
+		sign.selfuin = "20157";
+		sign.frienduin = "30157";
+		sign.senderuin = "30157";
+		sign.istroop = 0;
+		sign.msgtype = -1034;
+		sign.msg = "{\"ver\":\"1.0\",\"time\":\"1700000000\",\"plaintext\":[\"at the beach\"]}";
+		sign.time = MessageCache.getMessageCorrectTime();
+		app.getMessageFacade().addMessage(sign, "20157");
+
+		Intent open = new Intent(BaseApplicationImpl.getApplication(), ChatActivity.class).putExtra("uin", "30157")
+				.putExtra("uinname", "Eve").putExtra("uintype", 0);
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().visible().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = chat.listView;
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+
+		assertEquals(1, list.getChildCount());
+		ViewHolder row = (ViewHolder) list.getChildAt(0).getTag();
+		assertEquals("at the beach", row.signText.getText().toString());
+	}
 }
