@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
@@ -101,5 +102,21 @@ public class TogetherVideoJobsTest {
 		assertEquals(screen.getString(R.string.together_video_busy), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(service).getNextStartedActivity());
 		service.videoAppInterface.getVideoController().ignoreRequest(42509L);
+	}
+
+	/** A screen opened with no friend on line shows its empty view; a refresh that finds some shows the list again. */
+	@Test
+	public void togetherVideoRefreshShowsFriendsFoundAfterAnEmptyList() {
+		TogetherVideoActivity screen = Robolectric.buildActivity(TogetherVideoActivity.class, new Intent()).setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.together_list);
+		assertEquals(View.GONE, list.getVisibility());
+
+		ArrayList<Friends> friends = new ArrayList<Friends>();
+		friends.add(friend("42500", "Cam0", 10));
+		((FriendManager) app().getManager(6)).saveFriendsList(friends, 0L);
+		screen.onMenuItemSelected(0, new RoboMenuItem(R.id.together_menu_refresh));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(View.GONE, screen.findViewById(R.id.together_empty).getVisibility());
 	}
 }
