@@ -421,6 +421,8 @@ public class ShareActivity extends BaseActivity implements AdapterView.OnItemCli
   @Override
   protected void onDestroy()
   {
+    // The delayed refreshes still pending are removed, so none opens a cursor after destroy.
+    this.handler.removeCallbacksAndMessages(null);
     // Adapters are detached before super.onDestroy. The discussion cursor is closed only when one
     // exists; a discussion adapter without a cursor is left attached.
     if (this.recentAdapter != null)
