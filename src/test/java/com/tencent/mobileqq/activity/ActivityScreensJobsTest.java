@@ -736,6 +736,29 @@ public class ActivityScreensJobsTest {
 	}
 
 	@Test
+	public void theLocalFriendSearchFindsAFriendWithNoNameByItsUin() throws Exception {
+		com.tencent.mobileqq.data.Friends friend = new com.tencent.mobileqq.data.Friends();
+		friend.uin = "30031";
+		friend.groupid = 0;
+		java.util.List<com.tencent.mobileqq.data.Friends> friends = new java.util.ArrayList<com.tencent.mobileqq.data.Friends>();
+		friends.add(friend);
+		((com.tencent.mobileqq.model.FriendManager) app().getManager(6)).saveFriendsList(friends, 0L);
+		java.util.Set<Thread> before = new java.util.HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		SearchLocalFriendActivity screen = Robolectric.buildActivity(SearchLocalFriendActivity.class).setup().get();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+				t.join(10000);
+			}
+		}
+		screen.searchEdit.setText("30031");
+		android.widget.ListView list = (android.widget.ListView) screen.findViewById(R.id.search_local_friend_list);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("30031", ((TextView) row.findViewById(R.id.search_local_friend_name)).getText().toString());
+	}
+
+	@Test
 	public void theAvatarPreviewShowsThePictureFileAndItsSize() throws Exception {
 		java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
 		java.io.FileOutputStream out = new java.io.FileOutputStream(file);
