@@ -641,7 +641,7 @@ public class QQCardPullView implements View.OnClickListener, CouponsFrameLayout$
         }
 
         if (pullState == 1) {
-            switchToTab(this.mContext, this.cardViews, this.selectedTab, cardListHeight);
+            updateTabLayout(this.mContext, this.cardViews, this.selectedTab, cardListHeight);
             return true;
         }
 
