@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,6 +96,23 @@ public class FriendListAndSecretMessageJobsTest {
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("42100", chat.getStringExtra("uin"));
 		assertTrue(chat.getBooleanExtra("yuyin", false));
+	}
+
+	@Test
+	public void togetherVoiceShowsFriendsWhoCameOnlineAtARefresh() {
+		TogetherVoiceActivity screen = Robolectric.buildActivity(TogetherVoiceActivity.class, new Intent()).setup().get();
+		assertEquals(View.GONE, screen.findViewById(R.id.together_list).getVisibility());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.together_empty).getVisibility());
+
+		ArrayList<Friends> friends = new ArrayList<Friends>();
+		friends.add(friend("42150", "Late", 0, 10));
+		saveFriends(friends);
+		screen.onMenuItemSelected(0, new RoboMenuItem(R.id.together_menu_refresh));
+		ListView list = (ListView) screen.findViewById(R.id.together_list);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(View.GONE, screen.findViewById(R.id.together_empty).getVisibility());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Late", ((TextView) row.findViewById(R.id.auth_text_name)).getText().toString());
 	}
 
 	@Test
