@@ -129,6 +129,11 @@ public class ChatVideoActivity extends BaseActivity implements SurfaceHolder.Cal
 		// The window is hidden while paused, so a stale frame is not shown when the activity
 		// returns.
 		getWindow().getDecorView().setVisibility(View.GONE);
+		if (preview == null)
+		{
+			super.onPause();
+			return;
+		}
 		audioManager.setStreamSolo(streamType, false);
 		// The camera is released only when no floating remote window is shown, since that window
 		// keeps the call's video alive.
