@@ -75,4 +75,14 @@ public class ChatVideoJobsTest {
 		// a start without the peer's uid sets up nothing, and its screen goes without fault
 		Robolectric.buildActivity(ChatVideoActivity.class, new Intent(app, ChatVideoActivity.class)).create().destroy();
 	}
+
+	@Test
+	public void aStartWithoutAPeerIsShownAndPausedWithoutFault() {
+		BaseApplicationImpl app = (BaseApplicationImpl) RuntimeEnvironment.getApplication();
+		// no peer uid: onCreate sets up nothing and leaves closing to the controller
+		ActivityController<ChatVideoActivity> screenController = Robolectric.buildActivity(ChatVideoActivity.class,
+				new Intent(app, ChatVideoActivity.class)).create().start().resume();
+		assertFalse(screenController.get().isFinishing());
+		screenController.pause().stop().destroy();
+	}
 }
