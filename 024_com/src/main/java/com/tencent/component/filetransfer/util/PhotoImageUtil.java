@@ -150,8 +150,8 @@ public class PhotoImageUtil
   }
 
   /**
-   * Returns the target path even if the copy failed partway; it is null only when the source can't
-   * be opened or an argument is null.
+   * Returns the target path; it is null when the source can't be opened, the copy fails or an
+   * argument is null.
    */
   public static String copyGIFImage(File srcFile, File dir, String srcPath)
   {
@@ -187,6 +187,7 @@ public class PhotoImageUtil
     catch (Exception e)
     {
       e.printStackTrace();
+      targetPath = null;
     }
     finally
     {
