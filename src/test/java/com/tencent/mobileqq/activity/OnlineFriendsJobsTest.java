@@ -2,6 +2,7 @@ package com.tencent.mobileqq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,14 @@ public class OnlineFriendsJobsTest {
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
 		assertEquals(0, handler.pendingStatusNotify);
 		assertEquals(2, adapter.getChildrenCount(0));
+	}
+
+	@Test
+	public void theSearchBoxHeadsTheListAndATapOnItOpensTheSearch() {
+		OnlineFriendsActivity screen = Robolectric.buildActivity(OnlineFriendsActivity.class, new Intent()).setup().get();
+		View header = screen.listView.getAdapter().getView(0, null, screen.listView);
+		header.findViewById(R.id.discussion_member_search_edit).performClick();
+		assertNotNull(screen.searchDialog);
 	}
 
 	@Test
