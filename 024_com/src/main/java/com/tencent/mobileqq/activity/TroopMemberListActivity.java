@@ -938,10 +938,8 @@ public class TroopMemberListActivity extends BaseActivity
 
                 if (f != null && f.isFriend() && f.remark != null && f.remark.length() > 0) {
                     member.setRemark(f.remark);
-                    // The spell fields here come from troopNick, which is still unset at this
-                    // point, not from the remark.
-                    member.setRemarkSpell(ChnToSpell.MakeSpellCode(member.troopNick, 1));
-                    member.setRemarkInitials(ChnToSpell.MakeSpellCode(member.troopNick, 2));
+                    member.setRemarkSpell(ChnToSpell.MakeSpellCode(f.remark, 1));
+                    member.setRemarkInitials(ChnToSpell.MakeSpellCode(f.remark, 2));
                 } else {
                     if (d.inteRemark != null && d.inteRemark.length() > 0) {
                         member.setRemark(d.inteRemark);
@@ -992,7 +990,7 @@ public class TroopMemberListActivity extends BaseActivity
 
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "read troop members from database, troop uin: " + troopUin
-                    + " member count: " + (troopMemberInfos == null ? 0 : troopMemberInfos.size() - 1));
+                    + " member count: " + (troopMemberInfos == null ? 0 : troopMemberInfos.size()));
         }
 
         List entries = new ArrayList();
@@ -1033,8 +1031,8 @@ public class TroopMemberListActivity extends BaseActivity
                 }
                 if (f != null && f.isFriend() && f.remark != null && f.remark.length() > 0) {
                     member.setRemark(f.remark);
-                    member.setRemarkSpell(ChnToSpell.MakeSpellCode(member.troopNick, 1));
-                    member.setRemarkInitials(ChnToSpell.MakeSpellCode(member.troopNick, 2));
+                    member.setRemarkSpell(ChnToSpell.MakeSpellCode(f.remark, 1));
+                    member.setRemarkInitials(ChnToSpell.MakeSpellCode(f.remark, 2));
                 } else {
                     if (t.autoremark != null && t.autoremark.length() > 0) {
                         member.setRemark(t.autoremark);
