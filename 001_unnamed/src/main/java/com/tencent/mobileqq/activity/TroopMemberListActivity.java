@@ -1062,10 +1062,9 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
         em.close();
 
         if (QLog.isColorLevel()) {
-            // This count logs size()-1, so it reads one less than the rows returned.
             QLog.d(LOG_TAG, 2, "read troop members from database, troop uin: "
                     + troopUin + " member count: "
-                    + (troopMemberInfos == null ? 0 : troopMemberInfos.size() - 1));
+                    + (troopMemberInfos == null ? 0 : troopMemberInfos.size()));
         }
 
         List localList = new ArrayList();
