@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,6 +79,15 @@ public class ActivityScreensJobsTest {
 		dialog.findViewById(R.id.dialogRightBtn).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void theDialogScreenShowsOneDialogAfterAPauseAndResume() {
+		ActivityController<DialogActivity> controller = Robolectric.buildActivity(DialogActivity.class).setup();
+		Dialog first = ShadowDialog.getLatestDialog();
+		controller.pause().resume();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(first.isShowing());
 	}
 
 	@Test
