@@ -135,6 +135,32 @@ public class GameCenterDownloadJobsTest {
 		}
 	}
 
+	/** A finished game download is offered in a notification also when the page lists no mobile assistant. */
+	@Test
+	public void aFinishedDownloadIsOfferedWhenThePageListsNoAssistant() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 3);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(new byte[3]);
+			}
+		});
+		server.start();
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/starrace.apk";
+		try {
+			page.getAssistQueryDownloadAction("[" + game(url) + "]");
+			page.doAssistDownloadAction(new JSONObject(game(url)).put("actionCode", 2).toString());
+			NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+			for (int i = 0; i < 200 && shadowOf(nm).getNotification(IGameCenterNotificationController.ID_APK) == null; i++) {
+				Thread.sleep(25);
+			}
+			assertNotNull(shadowOf(nm).getNotification(IGameCenterNotificationController.ID_APK));
+		} finally {
+			server.stop(0);
+			DownloadSDK.cancel(url);
+		}
+	}
+
 	/** The download SDK's connectivity watch: a network change is reported once for each download not finished. */
 	@Test
 	public void aNetworkChangeIsReportedForEachUnfinishedDownload() throws Exception {
