@@ -330,6 +330,8 @@ public class VideoRequestNotifyActivity
       if (this.videoController != null)
         unregisterReceiver(this.cancelReceiver);
     }
+    if ((this.wifiLock != null) && (this.wifiLock.isHeld()))
+      this.wifiLock.release();
     super.onDestroy();
     // videoController is used after the cleanup block and only then cleared.
     if (this.videoController != null)
@@ -406,8 +408,8 @@ public class VideoRequestNotifyActivity
       }
       ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
       NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-      // Type 1 is TYPE_WIFI. Mode 1 is WIFI_MODE_FULL, which keeps Wi-Fi awake for the call. The
-      // lock is stored in wifiLock.
+      // Type 1 is TYPE_WIFI. Mode 1 is WIFI_MODE_FULL, which keeps Wi-Fi awake. The lock is stored
+      // in wifiLock and released in onDestroy.
       if ((localNetworkInfo != null) && (localNetworkInfo.getType() == 1))
       {
         WifiManager localWifiManager = (WifiManager)getSystemService("wifi");
