@@ -554,9 +554,9 @@ public class SettingActivity extends DialogBaseActivity
       catch (RemoteException e)
       {
         e.printStackTrace();
+        return;
       }
-      // The UI switches to progress even if the remote call threw. The switch comes after the try
-      // block.
+      // The UI switches to progress only when the remote call did not throw.
       sUinSyncing = this.app.getCurrentAccountUin();
       this.layoutSyncOptions.setVisibility(8);
       this.lastBackupText.setVisibility(8);
@@ -594,6 +594,7 @@ public class SettingActivity extends DialogBaseActivity
         int size = results.size();
         boolean allSucceeded = true;
         SyncResultEntity entity = null;
+        int failedResult = 0;
         // After this loop, entity holds the last element of results. The backup message below
         // reads serverTotal from it.
         for (int index = 0; index < size; index++)
@@ -611,6 +612,9 @@ public class SettingActivity extends DialogBaseActivity
               this.lastBackupText.setVisibility(0);
               this.layoutProgress.setVisibility(8);
               return;
+            }
+            if (allSucceeded) {
+              failedResult = entity.result;
             }
             allSucceeded = false;
           }
@@ -637,6 +641,8 @@ public class SettingActivity extends DialogBaseActivity
           long traffic = resultLog.downLoad + upLoad;
           if (isBackup)
           {
+            RespondQueryQQBindingStat bindingStat = this.phoneContactManager.getBindingStat();
+            saveLastBackupTime(bindingStat.nationCode + bindingStat.mobileNo, System.currentTimeMillis());
             showLastBackupTime();
             int serverAdd;
             int serverModify;
@@ -687,7 +693,7 @@ public class SettingActivity extends DialogBaseActivity
         {
           // The first failing item's result picks the toast. Results 6, 3 and 7 are the network
           // kinds; everything else is a generic failure.
-          int result = ((SyncResultEntity)results.get(0)).result;
+          int result = failedResult;
           if (result != 6 && result != 3 && result != 7) {
             QQToast.makeText(this, "同步失败。", 0).show(getTitleBarHeight());
           } else {
