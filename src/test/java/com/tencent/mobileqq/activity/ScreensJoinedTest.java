@@ -69,6 +69,18 @@ public class ScreensJoinedTest {
 	}
 
 	@Test
+	public void forwardingALocationHandsTheChosenContactBack() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForwardRecentActivity.class)
+				.putExtra("forward_type", -2).setData(android.net.Uri.parse("geo:22.5431,114.0579"));
+		ForwardRecentActivity screen = Robolectric.buildActivity(ForwardRecentActivity.class, intent).setup().get();
+		screen.onContactSelected("30001", 0, "Ann");
+		ShadowActivity shadow = shadowOf(screen);
+		assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+		assertEquals("30001", shadow.getResultIntent().getStringExtra("uin"));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
 	public void aLocalFileOpensInTheViewerWithItsName() throws Exception {
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
 		FileOutputStream out = new FileOutputStream(file);
