@@ -649,6 +649,21 @@ public class OtherPackagesJobsTest {
 	}
 
 	@Test
+	public void aFinishedContactBackupIsShownAsTheLastBackup() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		SecurityAccountServer.RespondQueryQQBindingStat stat = new SecurityAccountServer.RespondQueryQQBindingStat();
+		stat.nationCode = "+86";
+		stat.mobileNo = "13812345678";
+		((PhoneContactManagerImp) app.getManager(10)).setBindingStat(stat);
+		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.tencent.mobileqq.activity.phone.SettingActivity");
+		Activity screen = Robolectric.buildActivity(com.tencent.mobileqq.activity.phone.SettingActivity.class, intent).setup().get();
+		app.getHandler(com.tencent.mobileqq.activity.phone.SettingActivity.class).obtainMessage(4, 1, 0,
+				java.util.Arrays.asList(new com.tencent.plugin.contactsync.aidl.SyncResultEntity())).sendToTarget();
+		org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(((TextView) screen.findViewById(2131297858)).getText().toString().startsWith("最后一次备份时间："));
+	}
+
+	@Test
 	public void aNumberBoundFromAComputerIsShownMaskedWithItsBindDate() {
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		PhoneContactManagerImp manager = (PhoneContactManagerImp) app.getManager(10);
