@@ -71,6 +71,23 @@ public class TabMoreJobsTest {
 		assertEquals("游戏中心", ((TextView) first.findViewById(R.id.list_title)).getText().toString());
 	}
 
+	@Test
+	public void aTopListEntryWithASecureLinkOpensThatLink() {
+		TabMoreActivity screen = Robolectric.buildActivity(TabMoreActivity.class,
+				new Intent().setClassName(BaseApplicationImpl.getApplication(), TabMoreActivity.class.getName())).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ArrayList top = new ArrayList();
+		top.add(cms("游戏中心", "https://127.0.0.1/game?a=1"));
+		screen.onCooperateCmsResult(top, 28);
+		shadowOf(Looper.getMainLooper()).idle();
+		LinearLayout rows = (LinearLayout) screen.listAdapter.getChildView(0, 0, true, null, screen.expandableListView);
+		((LinearLayout) rows.getChildAt(0)).getChildAt(0).findViewById(R.id.list_item_button).performClick();
+
+		Intent page = shadowOf(screen).getNextStartedActivity();
+		assertEquals("https", page.getData().getScheme());
+		assertEquals("/game", page.getData().getPath());
+	}
+
 	private static byte[] answer(ArrayList list) {
 		UniPacket packet = new UniPacket();
 		packet.setEncodeName("UTF-8");
