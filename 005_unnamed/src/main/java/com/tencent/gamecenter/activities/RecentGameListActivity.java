@@ -43,8 +43,11 @@ import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -101,6 +104,7 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
     private String visitName = ""; // 好友的昵称
 
     private HashMap photoCache = new HashMap(); // 图标 Drawable 的 SoftReference 缓存
+    private final Set<String> downloadingIcons = Collections.synchronizedSet(new HashSet<String>());
 
     private String selfUin = ""; // 登录 QQ 的号码
     private String sid = ""; // 每次请求服务器都需要带上这个
@@ -490,7 +494,7 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
                 if (QLog.isColorLevel())
                     QLog.e("GameCenter", 2, e.toString());
             }
-        } else {
+        } else if (downloadingIcons.add(filePath)) {
             new RecentGameThread(this, info).start();
         }
     }
@@ -539,6 +543,7 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
 
             runOnUiThread(new NotifyAdapterTask(this));
         }
+        downloadingIcons.remove(targetFilePath);
 
     }
 
