@@ -3572,6 +3572,7 @@ public class ChatAdapter extends XCursorAdapter {
     // Rows are recycled, so icon, padding, compound drawables and text colour are reset before any
     // status branch sets its own values.
     holder.pttIconView.setImageDrawable(null);
+    holder.loadingView.setVisibility(View.GONE);
     holder.pttIconView.setPadding(0, 0, 0, 0);
     holder.bubbleTextView.setCompoundDrawablePadding(0);
     holder.bubbleTextView.setCompoundDrawables(null, null, null, null);
