@@ -1098,6 +1098,9 @@ public class ChatAdapter extends XCursorAdapter {
           // If the path is empty, the name and size are derived from time, seq and uin instead.
           // The size is written back into field 1 so the size rule below can read it.
           holder.filePath = getTransFileName(holder.msgTime, holder.msgSeq, "", holder.uin);
+          if (this.msgParts.length < 2) {
+            this.msgParts = Arrays.copyOf(this.msgParts, 2);
+          }
           this.msgParts[1] = String.valueOf(getTransferredSize(holder.msgTime, holder.msgSeq, "", holder.uin));
         }
 
