@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.apollo.redPacket;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import mqq.app.MobileQQ;
 
@@ -63,5 +66,18 @@ public class QQSportRedPacketJobsTest {
 		QQSportRedPacketActivity screen = Robolectric.buildActivity(QQSportRedPacketActivity.class, intent).setup().get();
 		assertFalse(screen.isFinishing());
 		assertTrue(QQSportRedPacketActivity.getEveContainer(screen).isShown());
+	}
+
+	@Test
+	public void anEveActivityWithoutPerActivityOffsetsStartsAfterTheLargestCityDelay() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		QQSportRedPacketManager manager = (QQSportRedPacketManager) app.getManager(263);
+		String content = "{\"ConfigId\":3,\"AdcodeList\":[{\"Adcode\":110000,\"DelayTime\":600}],"
+				+ "\"Activity\":[{\"Id\":7,\"Type\":1,\"Activitybegintime\":\"2026-02-16 20:00:00\","
+				+ "\"Activityendtime\":\"2026-02-16 23:00:00\",\"Grabbegintime\":\"2026-02-16 20:00:00\","
+				+ "\"Grabendtime\":\"2026-02-16 23:00:00\"}]}";
+		QQSportRedPacketManager$RedPacketConfig config = manager.parseConfig(content, 1, 0, new ArrayList());
+		QQSportRedPacketManager$ActivityInfo eve = (QQSportRedPacketManager$ActivityInfo) config.activityInfos.get(0);
+		assertEquals(eve.beginTime + 600000L, eve.realBegin);
 	}
 }
