@@ -839,6 +839,18 @@ public class ActivityScreensJobsTest {
 	}
 
 	@Test
+	public void theFullWindowBrowserOpenedInTheBackgroundAsksForThePatternLockAndCloses() {
+		com.tencent.mobileqq.gesturelock.GesturePWDUtils.setAppForground(RuntimeEnvironment.getApplication(), false);
+		Intent intent = new Intent().putExtra("url", "http://example.com/pay").putExtra(QQFullWndBrowserActivity.EXTRA_HAS_PATTERLOCK, true);
+		QQFullWndBrowserActivity screen = Robolectric.buildActivity(QQFullWndBrowserActivity.class, intent).setup().get();
+		boolean asked = false;
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			asked |= "action.qwallet.show_patterlock".equals(sent.getAction());
+		assertTrue(asked);
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
 	public void agreeingToThePreloadDeclarationStartsTheAppOverTheSplashPicture() {
 		PreloadDeclareActivity screen = Robolectric.buildActivity(PreloadDeclareActivity.class).setup().get();
 		assertTrue(screen.findViewById(R.id.welcome_image) != null);
