@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -63,5 +67,24 @@ public class PeopleYouMayKnowJobsTest {
 		ProfileActivity.AllInOne who = card.getParcelableExtra(ProfileActivity.KEY_ALL_IN_ONE);
 		assertEquals("41002", who.uin);
 		assertEquals(47, who.type);
+	}
+
+	@Test
+	public void aLoadMoreTappedOfflineAsksForTheSamePageOnceTheNetworkIsBack() {
+		MayKnowManActivity screen = Robolectric.buildActivity(MayKnowManActivity.class, new Intent()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		app().getLBSHandler().notifyUI(LBSObserver.TYPE_GET_MAY_KNOW, true, new Object[] { Arrays.asList(new Visitor(41001L, "Ada")), Boolean.TRUE });
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		screen.onItemClick(screen.listView, screen.footerView, 1, 1);
+		assertEquals(screen.getString(R.string.may_know_more), screen.footerText.getText().toString());
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		screen.onItemClick(screen.listView, screen.footerView, 1, 1);
+		// Page 2 is the one asked for, not page 3.
+		assertEquals(2, screen.pageIndex);
+		assertEquals(screen.getString(R.string.may_know_more_loading), screen.footerText.getText().toString());
 	}
 }
