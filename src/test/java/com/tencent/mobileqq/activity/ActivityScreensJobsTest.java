@@ -358,6 +358,18 @@ public class ActivityScreensJobsTest {
 	}
 
 	@Test
+	public void theOwnCardOpensForAnAccountWithNoStoredCard() {
+		com.tencent.qphone.base.remote.SimpleAccount account = new com.tencent.qphone.base.remote.SimpleAccount("40022");
+		account.setLogined(true);
+		mqq.app.MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowCardActivity.class).putExtra("bIsDefault", true);
+		ShowCardActivity screen = Robolectric.buildActivity(ShowCardActivity.class, intent).setup().get();
+		assertEquals(View.GONE, screen.findViewById(R.id.card_show_album_grid).getVisibility());
+		screen.findViewById(R.id.back).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
 	public void theFriendInfoScreenShowsTheRemarkAndGroupAndSendsAnEditedRemark() {
 		com.tencent.mobileqq.data.Groups group = new com.tencent.mobileqq.data.Groups();
 		group.group_id = 3;
