@@ -617,6 +617,17 @@ public class ActivityScreensJobsTest {
 	}
 
 	@Test
+	public void theBubbleSettingsShowTheVipGainedWhileAwayOnReturn() {
+		org.robolectric.android.controller.ActivityController<ChatBubbleSettingActivity> controller = Robolectric.buildActivity(ChatBubbleSettingActivity.class).setup();
+		ChatBubbleSettingActivity screen = controller.get();
+		controller.pause().stop();
+		app().getPreferences().edit().putInt("svip_vip_type", 1).commit();
+		controller.restart().start().resume();
+		assertEquals(screen.getString(2131495890), ((TextView) screen.findViewById(2131296601)).getText().toString());
+		assertEquals(View.GONE, screen.findViewById(2131296602).getVisibility());
+	}
+
+	@Test
 	public void theDiscussionMembersListTheOthersByNameAndTheUserBelow() {
 		DiscussionManager discussions = (DiscussionManager) app().getManager(47);
 		String[][] rows = { { app().getCurrentUin(), "Me here" }, { "30101", "Bob" } };
