@@ -45,14 +45,19 @@ public class ReportUploadThread extends Thread
     }
     json.append("]}");
     HttpPost post = new HttpPost(ReportObject.getReportUrl(ReportObject.OP_DOWN));
+    DefaultHttpClient client = new DefaultHttpClient();
     try
     {
       post.setEntity(new StringEntity(json.toString(), "UTF-8"));
-      new DefaultHttpClient().execute(post);
+      client.execute(post);
     }
     catch (Exception e)
     {
       QZLog.e("QZoneLog", null, e);
+    }
+    finally
+    {
+      client.getConnectionManager().shutdown();
     }
   }
 }
