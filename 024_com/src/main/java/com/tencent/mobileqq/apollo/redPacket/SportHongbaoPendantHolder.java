@@ -258,7 +258,7 @@ public class SportHongbaoPendantHolder extends ConversationActivePendantHolderBa
         if (this.ropeHolder != null) {
             // Must match the height rule used in layoutPendants, or the rope detaches from the
             // pendant as it moves.
-            this.ropeHolder.height = this.y + ropeSpacing;
+            this.ropeHolder.height = (int) resources.getDimension(2131559563) + this.y + ropeSpacing;
         }
         if(this.saQianView!= null) {
             this.saQianView.setPosition(x+width/2, y + height-bottomOffset);
