@@ -787,7 +787,7 @@ public class NewYearContainer extends RelativeLayout
       this.remainTimes -= this.bonusTimes + this.extraTimes;
       this.remainSteps -= (this.bonusTimes + this.extraTimes) * 100;
       if (this.remainTimes < 0) {
-        this.remainSteps = 0;
+        this.remainTimes = 0;
       }
       if (this.remainSteps < 0) {
         this.remainSteps = 0;
@@ -1023,7 +1023,7 @@ public class NewYearContainer extends RelativeLayout
     this.cardView.setVisibility(4);
     if (this.activeState == 2)
     {
-      if (this.remainTimes > 0)
+      if ((!this.outOfTimes) && (this.remainTimes > 0) && (this.remainSteps >= 100))
       {
         setTips(getTipText(10), true, null, null);
         return;
