@@ -202,6 +202,28 @@ public class NewYearNumAnimView
   }
   
   @Override
+  protected void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    if ((this.scrollOffset > -0.001F) && (this.timer == null))
+    {
+      this.timer = new Timer();
+      this.timer.scheduleAtFixedRate(new NewYearNumAnimView$MyTimerTask(this), 30L, 30L);
+    }
+  }
+  
+  @Override
+  protected void onDetachedFromWindow()
+  {
+    if (this.timer != null)
+    {
+      this.timer.cancel();
+      this.timer = null;
+    }
+    super.onDetachedFromWindow();
+  }
+  
+  @Override
   protected void onDraw(Canvas paramCanvas)
   {
     super.onDraw(paramCanvas);
