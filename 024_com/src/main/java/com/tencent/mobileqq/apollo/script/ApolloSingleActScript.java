@@ -44,6 +44,7 @@ public class ApolloSingleActScript extends ApolloAioScript {
                 int position = apolloActionTask.info.isMe ? iArr[0] : iArr[1];
                 setReady(true);
                 String str2 = apolloActionTask.info.isMe ? apolloActionTask.info.senderUin : apolloActionTask.info.friendUin;
+                handleReadyPlay(str2);
                 int mapScriptType = ApolloScriptUtil.mapScriptType(apolloActionTask.info.status);
                 String str3 = "";
                 String str4 = "";
