@@ -344,7 +344,10 @@ public class ApolloSlaveScript extends ApolloAioScript
       {
         JSONArray localSlaveArray = new JSONArray();
         for (Long localLong : (ArrayList<Long>)localArrayList) {
-          localSlaveArray.put(buildPlayerJson(true, Long.toString(localLong.longValue()), paramApolloTaskParam, true));
+          JSONObject localSlaveJson = buildPlayerJson(true, Long.toString(localLong.longValue()), paramApolloTaskParam, true);
+          if (localSlaveJson != null) {
+            localSlaveArray.put(localSlaveJson);
+          }
         }
         // When slaves exist, "slaveAction" is replaced by the first resolved action name only if
         // exactly two names come back; otherwise it keeps the raw slaveActionId.
