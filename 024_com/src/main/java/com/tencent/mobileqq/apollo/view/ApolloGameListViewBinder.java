@@ -978,7 +978,7 @@ public class ApolloGameListViewBinder
             // Parents may intercept only while a leftward drag is in progress and the scroll
             // layout reports it cannot absorb it. Every other case keeps the event inside this
             // panel.
-            if ((this.isDragging) && (deltaX > 0.0F) && (this.scrollLayout != null) && (this.scrollLayout.canScrollBy(deltaX)))
+            if ((this.isDragging) && (deltaX > 0.0F) && (this.scrollLayout != null) && (!this.scrollLayout.canScrollBy(deltaX)))
             {
               parent.requestDisallowInterceptTouchEvent(false);
               grandParent.requestDisallowInterceptTouchEvent(false);
