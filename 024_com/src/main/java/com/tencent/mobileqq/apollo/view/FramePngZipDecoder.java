@@ -11,6 +11,7 @@ import com.tencent.image.Utils;
 import com.tencent.mobileqq.apollo.utils.ApolloConstant;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.ThreadManager;
+import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.mobileqq.vip.DownloadTask;
 import com.tencent.mobileqq.vip.DownloaderFactory;
 import com.tencent.mobileqq.vip.DownloaderInterface;
@@ -18,6 +19,8 @@ import com.tencent.qphone.base.util.QLog;
 import com.tencent.util.WeakReferenceHandler;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import unnamed.DownloadFallbackRunnable;
 import unnamed.FrameDecodeTask;
@@ -140,7 +143,7 @@ public class FramePngZipDecoder implements Handler.Callback {
 
     /**
      * Runs on whatever thread calls it, including the download listener's thread. Any failure is
-     * only logged, so the state can stay at downloading.
+     * logged and the state is set to stopped so that prepare can load again.
      */
     private void loadFrames(boolean extract, File zipFile, String resourceDir) {
         try {
@@ -149,9 +152,17 @@ public class FramePngZipDecoder implements Handler.Callback {
                 ZipUtils.unzipFile(zipFile, resourceDir);
             }
             File dir = new File(resourceDir);
-            // File.list() gives no order, so frames play in whatever order the file system returns
-            // the names.
+            // File.list() gives no order, so the names are sorted, shorter names first, so that
+            // "2.png" comes before "10.png".
             this.frameFiles = dir.list();
+            if (this.frameFiles != null) {
+                Arrays.sort(this.frameFiles, new Comparator<String>() {
+                    @Override
+                    public int compare(String a, String b) {
+                        return a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+                    }
+                });
+            }
             // Ready is set even when the folder is empty or unreadable; playback then simply never
             // starts.
             this.state = STATE_READY;
@@ -175,6 +186,10 @@ public class FramePngZipDecoder implements Handler.Callback {
                 }
             }
         } catch (Throwable th) {
+            if (extract) {
+                FileUtils.delete(resourceDir, true);
+            }
+            this.state = STATE_STOPPED;
             if (QLog.isColorLevel()) {
                 QLog.e(TAG, 2, th.getMessage());
             }
@@ -239,8 +254,9 @@ public class FramePngZipDecoder implements Handler.Callback {
      * 70 ms.
      */
     public void showFrame(Bitmap bitmap, int frameIndex) {
-        // Results arriving after stop or with a recycled bitmap are dropped.
-        if (!playing || bitmap == null || bitmap.isRecycled()) {
+        // Results arriving after stop, for a frame other than the one awaited, or with a recycled
+        // bitmap are dropped.
+        if (!playing || frameIndex != currentFrame || bitmap == null || bitmap.isRecycled()) {
             return;
         }
         long currentTimeMillis = System.currentTimeMillis();
