@@ -99,6 +99,7 @@ public class ClientConfigCheckUpdateItem
     {
       if (QLog.isColorLevel())
         localRuntimeException.printStackTrace();
+      return;
     }
     CliFunctionConfResp localCliFunctionConfResp2 = (CliFunctionConfResp)localUniPacket.getByClass("CliFunctionConfResp", localCliFunctionConfResp1);
     if (QLog.isColorLevel())
