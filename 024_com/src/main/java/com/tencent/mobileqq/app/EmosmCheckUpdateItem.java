@@ -182,7 +182,7 @@ public class EmosmCheckUpdateItem
             byte result = rspItem.cResult;
             byte[] vecUpdate = rspItem.vecUpdate;
             if (QLog.isDevelopLevel()) {
-                QLog.d("EmosmCheckUpdateItem", 4, "handleEmotionMallOp,result:" + result + ",vecUpdate.length=" + rspItem.vecUpdate.length);
+                QLog.d("EmosmCheckUpdateItem", 4, "handleEmotionMallOp,result:" + result + ",vecUpdate.length=" + (vecUpdate == null ? "null" : String.valueOf(vecUpdate.length)));
             }
             // Only result 2 is parsed. Other results leave preferences untouched.
             if (result == 2) {
