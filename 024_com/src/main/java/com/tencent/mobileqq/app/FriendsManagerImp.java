@@ -359,12 +359,13 @@ public class FriendsManagerImp
     if (this.specialCareManager == null) {
       this.specialCareManager = new QvipSpecialCareManager(this.app);
     }
-    // deleteSpecialCare can run twice for a special-care friend: once here, and again in the check
-    // below. The setting is cleared only when the second call returns true.
+    // deleteSpecialCare runs a second time, in the check below, only when the first call is skipped
+    // or returns false. The setting is cleared when either call returns true.
+    boolean deleted = false;
     if (this.specialCareManager.isSpecialCare(paramString)) {
-      this.specialCareManager.deleteSpecialCare(paramString);
+      deleted = this.specialCareManager.deleteSpecialCare(paramString);
     }
-    if (this.specialCareManager.deleteSpecialCare(paramString))
+    if (deleted || this.specialCareManager.deleteSpecialCare(paramString))
       this.specialCareManager.clearSpecialCareSetting(paramString);
   }
 
