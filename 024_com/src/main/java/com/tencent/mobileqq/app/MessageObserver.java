@@ -417,7 +417,7 @@ public class MessageObserver
       }
       return;
     case 5012: 
-      if ((args != null) && (args.length >= 2))
+      if ((args != null) && (args.length > 2))
       {
         // Payload order is [number, first, second], while the callback takes (first, number,
         // second).
@@ -428,7 +428,7 @@ public class MessageObserver
       }
       return;
     case 5011: 
-      if ((args != null) && (args.length >= 2)) {
+      if ((args != null) && (args.length > 2)) {
         onServiceReply((ToServiceMsg)args[0], (FromServiceMsg)args[1], (byte[])args[2]);
       }
       return;
