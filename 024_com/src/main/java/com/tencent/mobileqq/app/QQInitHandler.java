@@ -607,6 +607,7 @@ public class QQInitHandler extends BusinessHandler implements Runnable
 
         EntityManager em = this.app.getEntityManagerFactory().createEntityManager();
         this.app.getPublicAccountDataManager().loadFromDb(em);
+        em.close();
       }
 
     }
@@ -784,6 +785,10 @@ public class QQInitHandler extends BusinessHandler implements Runnable
   {
     if (QLog.isDevelopLevel()) {
       QLog.d("QQInitHandler", 4, new StringBuilder().append("onGetCheckUpdate. curStep = ").append(this.curStep).append(",opState=").append(this.opState).append(",onlineStatusChangedGetted=").append(this.onlineStatusChanged ? "true" : "false").toString());
+    }
+    if ((this.opState == 0) && (!this.onlineStatusChanged)) {
+      this.opState = 1;
+      return;
     }
     if ((this.opState == 0) && (this.onlineStatusChanged)) {
       this.opState = 1;
@@ -2011,10 +2016,18 @@ public class QQInitHandler extends BusinessHandler implements Runnable
     }
     // Clearing initThread lets a later startInitialization create a new thread. It is only
     // non-null while this loop may still run.
-    if (this.initThread != null) {
-      if (QLog.isColorLevel())
-        QLog.d("QQInitHandler", 2, "Thread run end,piu~");
-      this.initThread = null;
+    synchronized (this) {
+      if (this.initThread != null) {
+        if (QLog.isColorLevel())
+          QLog.d("QQInitHandler", 2, "Thread run end,piu~");
+        this.initThread = null;
+      }
+      // A start that arrived after the loop ended still saw this thread, so a new one takes over.
+      if (this.running) {
+        this.initThread = new Thread(this, "QQInitHandler");
+        this.initThread.setPriority(5);
+        this.initThread.start();
+      }
     }
   }
 
