@@ -75,6 +75,7 @@ public class ScreenShotSensorEventListener implements SensorEventListener {
 				if (shakeCount > 10) {
 					reset();
 					shakeCount = 0;
+					return;
 				}
 
 				// Needs summed change above 100 over at least 3 samples; for example deltas of 40,
@@ -97,6 +98,7 @@ public class ScreenShotSensorEventListener implements SensorEventListener {
 				  // Runs whenever the threshold is met, even with screenshots disabled, so the
 				  // shake is consumed either way.
 				  shakeCount = 0; reset();
+				  return;
 				 
 
 				}
