@@ -69,7 +69,9 @@ public class DataLineMsgProxy extends BaseProxy {
         }
         // Returns rows of msgtype -2000 that are marked as success, at full progress, or sent,
         // oldest first by _id.
-        return em.rawQuery(DataLineMsgRecord.class, " select * from " + DataLineMsgRecord.tableName() + " where (((issuc = 1 OR progress = 1.0) OR issend = 1 ) AND msgtype = " + -2000 + "  ) order by _id asc", null);
+        List l = em.rawQuery(DataLineMsgRecord.class, " select * from " + DataLineMsgRecord.tableName() + " where (((issuc = 1 OR progress = 1.0) OR issend = 1 ) AND msgtype = " + -2000 + "  ) order by _id asc", null);
+        em.close();
+        return l;
     }
 
     public List getSnapshot(boolean create) {
@@ -228,14 +230,18 @@ public class DataLineMsgProxy extends BaseProxy {
 
     /**
      * Assigns msgId as the last in-memory msgId plus 1. For example, if the last record has msgId
-     * 41, the new one gets 42. An empty window gives 1, so ids restart whenever the window is
-     * empty.
+     * 41, the new one gets 42. An empty window continues from the newest msgId stored in the
+     * table, or gives 1 when the table has none.
      */
     private synchronized long appendRecord(DataLineMsgRecord record) {
         if (this.records.size() == 0) {
             init();
         }
-        record.msgId = getLastMsgId(this.records) + 1;
+        long lastMsgId = getLastMsgId(this.records);
+        if (lastMsgId == 0) {
+            lastMsgId = getLastStoredMsgId();
+        }
+        record.msgId = lastMsgId + 1;
         this.records.add(record);
         // The window is trimmed before the record is added to the snapshot. The snapshot is not
         // trimmed, so the record stays findable there.
@@ -244,6 +250,18 @@ public class DataLineMsgProxy extends BaseProxy {
             this.snapshot.add(record);
         }
         return record.msgId;
+    }
+
+    // The largest msgId stored in the table, or 0 when the table is empty.
+    private long getLastStoredMsgId() {
+        EntityManager em = this.app.getEntityManagerFactory().createEntityManager();
+        if (hasPendingUpdate()) {
+            this.proxyManager.writeAll(em);
+        }
+        List l = em.rawQuery(DataLineMsgRecord.class, "select * from " + DataLineMsgRecord.tableName() + " order by msgid desc limit 1", null);
+        em.close();
+        long last = getLastMsgId(l);
+        return last < 0 ? 0 : last;
     }
 
     // Drops the oldest records beyond 15, stopping at one that is still transferring;
