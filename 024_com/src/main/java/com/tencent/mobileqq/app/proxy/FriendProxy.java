@@ -248,8 +248,10 @@ public class FriendProxy extends BaseProxy {
 	      }
 	    }
 	    // Reached only when resolving failed, and then only a name cached earlier under this key
-	    // is found; with none, this throws NullPointerException.
+	    // is found; with none, null is returned.
 	    Pair nameAndCombinedName = (Pair)this.nameCache.get(cacheKey);
+	    if (nameAndCombinedName == null)
+	      return null;
 	    name = (String)nameAndCombinedName.second;
 	    return name;
 	  }
@@ -280,17 +282,21 @@ public class FriendProxy extends BaseProxy {
 	  }
 
 	  /**
-	   * The entity manager made here is not closed by this method.
+	   * The entity manager made here is closed before this method returns.
 	   */
 	  public List getTroopMembers(String troopUin)
 	  {
 	    EntityManager em = this.app.getEntityManagerFactory().createEntityManager();
-	    return em.query(TroopMemberInfo.class, false, "troopuin=?", new String[] { troopUin }, null, null, null, null);
+	    List list = em.query(TroopMemberInfo.class, false, "troopuin=?", new String[] { troopUin }, null, null, null, null);
+	    em.close();
+	    return list;
 	  }
 
 	  public List getDiscussionMembers(String discussionUin)
 	  {
 	    EntityManager em = this.app.getEntityManagerFactory().createEntityManager();
-	    return em.query(DiscussionMemberInfo.class, false, "discussionUin=?", new String[] { discussionUin }, null, null, null, null);
+	    List list = em.query(DiscussionMemberInfo.class, false, "discussionUin=?", new String[] { discussionUin }, null, null, null, null);
+	    em.close();
+	    return list;
 	  }
 }
