@@ -391,7 +391,9 @@ public class ProxyManager implements Manager {
                 }
                 this.msgQueue.removeAll(arrayList);
             }
-            writeMessages(this.app.getEntityManagerFactory(this.app.getCurrentAccountUin()).createEntityManager(), arrayList);
+            EntityManager entityManager = this.app.getEntityManagerFactory(this.app.getCurrentAccountUin()).createEntityManager();
+            writeMessages(entityManager, arrayList);
+            entityManager.close();
             this.app.getDbSaveObserver().onSaved();
         }
     }
@@ -541,10 +543,13 @@ public class ProxyManager implements Manager {
                                 this.app.getMsgIndexManager().getWalHelper().onDelete(msgQueueItem, entityManager);
                             }
                             long nanoTime = System.nanoTime();
-                            int deleted = getDatabase().delete(tableName, msgQueueItem.whereClause, msgQueueItem.whereArgs);
-                            cost = (System.nanoTime() - nanoTime) / 1000;
-                            if (listener != null) {
-                                listener.onStatusUpdated(tableName, deleted);
+                            SQLiteDatabase db = getDatabase();
+                            if (db != null) {
+                                int deleted = db.delete(tableName, msgQueueItem.whereClause, msgQueueItem.whereArgs);
+                                cost = (System.nanoTime() - nanoTime) / 1000;
+                                if (listener != null) {
+                                    listener.onStatusUpdated(tableName, deleted);
+                                }
                             }
                             if (reportEnabled && StatReporter.isSampled(6)) {
                                 HashMap<String, String> hashMap = new HashMap<>();
@@ -575,9 +580,12 @@ public class ProxyManager implements Manager {
                             }
                             break;
                         case 6: {
-                            int deleted = getDatabase().delete(tableName, msgQueueItem.whereClause, msgQueueItem.whereArgs);
-                            if (listener != null) {
-                                listener.onStatusUpdated(tableName, deleted);
+                            SQLiteDatabase db = getDatabase();
+                            if (db != null) {
+                                int deleted = db.delete(tableName, msgQueueItem.whereClause, msgQueueItem.whereArgs);
+                                if (listener != null) {
+                                    listener.onStatusUpdated(tableName, deleted);
+                                }
                             }
                             break;
                         }
@@ -727,8 +735,12 @@ public class ProxyManager implements Manager {
      * notifyListenersDone.
      */
     private void notifyListeners(int i) {
-        if (!this.listeners.isEmpty()) {
-            Iterator it = this.listeners.iterator();
+        ArrayList<ProxyObserver> snapshot;
+        synchronized (this.listeners) {
+            snapshot = new ArrayList<ProxyObserver>(this.listeners);
+        }
+        if (!snapshot.isEmpty()) {
+            Iterator it = snapshot.iterator();
             while (it.hasNext()) {
                 ((ProxyObserver) it.next()).onResult(i);
             }
@@ -739,14 +751,18 @@ public class ProxyManager implements Manager {
      * Duplicates are ignored, so each listener is called once per result.
      */
     public void addObserver(ProxyObserver observer) {
-        if (!this.listeners.contains(observer)) {
-            this.listeners.add(observer);
+        synchronized (this.listeners) {
+            if (!this.listeners.contains(observer)) {
+                this.listeners.add(observer);
+            }
         }
     }
 
     public void removeObserver(ProxyObserver observer) {
-        if (this.listeners.contains(observer)) {
-            this.listeners.remove(observer);
+        synchronized (this.listeners) {
+            if (this.listeners.contains(observer)) {
+                this.listeners.remove(observer);
+            }
         }
     }
 
