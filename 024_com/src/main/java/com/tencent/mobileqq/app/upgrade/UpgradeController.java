@@ -344,7 +344,7 @@ public final class UpgradeController implements DownloadReportListener, ICheckUp
             if (file2.exists() && file2.isFile()) {
                 file2.delete();
             }
-            File file3 = new File(singleSetting.filePath + "//Tencent/Cache/");
+            File file3 = new File(singleSetting.filePath + UPGRADE_FILE_NAME);
             if (file3.exists() && file3.isFile()) {
                 file3.delete();
             }
