@@ -43,16 +43,15 @@ public class UpgradeNetworkController
     this.appContext = BaseApplicationImpl.getApplication();
   }
   
-  // Type of the active network, or 0 when none is available
+  // Type of the active network, or -1 when none is available
   private int getNetworkType()
   {
     NetworkInfo localNetworkInfo = ((ConnectivityManager)this.appContext.getSystemService("connectivity")).getActiveNetworkInfo();
     if ((localNetworkInfo != null) && (localNetworkInfo.isAvailable())) {
       return localNetworkInfo.getType();
     }
-    // Zero coincides with the mobile network type constant, so mobile data is also reported as
-    // disconnected.
-    return 0;
+    // -1 matches no network type constant, so mobile data is not taken for a missing network.
+    return -1;
   }
   
   /**
@@ -104,7 +103,7 @@ public class UpgradeNetworkController
       int i = getNetworkType();
       // The checks are ordered: no network, then a move off Wi-Fi when the download began on
       // Wi-Fi, then any remaining case counts as connected.
-      if (i == 0) {
+      if (i == -1) {
         notifyDisconnected(true);
       } else if ((i != 1) && (this.wasConnected)) {
         notifyDisconnected(false);
