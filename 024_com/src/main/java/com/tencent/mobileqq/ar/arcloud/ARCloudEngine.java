@@ -419,6 +419,10 @@ public class ARCloudEngine
   private void requestToUploadImg(byte[] data, Camera camera)
   {
     ARCloudImageFilter$ImgInfo imgInfo = null;
+    synchronized (this)
+    {
+      this.mFilteredButNotUploadedCount -= 1;
+    }
     if ((!this.mInited) || (this.mCurEngineState != 2) || (this.mIsCloudRecogSuccess) || (this.mCurUploadOrCloudRecogTimeLen >= this.mTimeOutMillis) || (this.mUploadingOrCloudRecogingCount > 2)) {
       return;
     }
@@ -436,9 +440,8 @@ public class ARCloudEngine
         uploadImg(imgInfo);
       }
     }
-    // Decrements even on the early returns above the lock? No: those return before this line, so
-    // the counter only drops after a frame gets past the first gate.
-    this.mFilteredButNotUploadedCount -= 1;
+    // The counter was already decremented when this frame was taken from the queue, so every
+    // path, including the early returns, keeps it balanced.
     QLog.i("ARCloudEngine", 1, "requestToUploadImg end. mFilteredButNotUploadedCount = " + this.mFilteredButNotUploadedCount + ", mUploadingOrCloudRecogingCount = " + this.mUploadingOrCloudRecogingCount);
   }
   
