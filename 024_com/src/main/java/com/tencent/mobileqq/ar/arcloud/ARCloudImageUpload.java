@@ -201,13 +201,13 @@ public class ARCloudImageUpload {
             this.app.countFlow(true, 1, 24, 0, wifiUpFlow);
         }
         if (wifiDownFlow != 0L) {
-            this.app.countFlow(true, 1, 24, 0, wifiDownFlow);
+            this.app.countFlow(false, 1, 24, 0, wifiDownFlow);
         }
         if (mobileUpFlow != 0L) {
             this.app.countFlow(true, 0, 24, 0, mobileUpFlow);
         }
         if (mobileDownFlow != 0L) {
-            this.app.countFlow(true, 0, 24, 0, mobileDownFlow);
+            this.app.countFlow(false, 0, 24, 0, mobileDownFlow);
         }
     }
 }
