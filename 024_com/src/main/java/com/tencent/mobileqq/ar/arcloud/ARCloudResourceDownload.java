@@ -78,12 +78,12 @@ public class ARCloudResourceDownload {
             // into the same output path.
             httpNetReq.breakResumeMode = 1;
             httpNetReq.breakDownFix = breakDownFix;
-            netEngine.sendRequest(httpNetReq);
-            // The request is stored before the info is added to the list, so cancelAll always
-            // finds a request to cancel.
-            downloadInfo.request = httpNetReq;
+            // The request is stored and the info added to the list before sending, all under the
+            // lock, so cancelAll always finds a request to cancel.
             synchronized (lock) {
+                downloadInfo.request = httpNetReq;
                 downloadTasks.add(downloadInfo);
+                netEngine.sendRequest(httpNetReq);
             }
             QLog.i("ARCloudEngine_Download", 1, "submitDownloadTask. url = " + downloadInfo.url);
             return true;
@@ -98,9 +98,10 @@ public class ARCloudResourceDownload {
 
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
+        ZipFile zipFile = null;
         QLog.i("ARCloudEngine_Download", 1, "uncompressZip: path=" + zipPath);
         try {
-            ZipFile zipFile = new ZipFile(zipPath);
+            zipFile = new ZipFile(zipPath);
             Enumeration entries = zipFile.entries();
 
             if (resource != null) {
@@ -135,9 +136,8 @@ public class ARCloudResourceDownload {
                     }
                     File parentDir = new File(parentPath);
                     if (!parentDir.exists()) {
-                        // mkdir creates only one level, so a file whose missing parent is nested
-                        // deeper than one new directory fails to open.
-                        parentDir.mkdir();
+                        // mkdirs creates every missing level of the parent path.
+                        parentDir.mkdirs();
                     }
 
                     File tmpFile = new File(destPath + ".tmp");
@@ -192,6 +192,13 @@ public class ARCloudResourceDownload {
             if (inputStream != null) {
                 try {
                     inputStream.close();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
+                }
+            }
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
                 } catch (IOException closeException) {
                     closeException.printStackTrace();
                 }
