@@ -158,7 +158,7 @@ public class ARCloudResourceManager {
 		if (configInfo != null) {
 			int i = 0;
 			while (i < configs.size()) {
-				if ((configInfo.featureResources != null) && (configInfo.featureResources.size() > 0) && (((ArResourceInfo) configInfo.featureResources.get(0)).key.equals(((ArResourceInfo) ((ArConfigInfo) configs.get(i)).featureResources.get(0)).key)))
+				if ((configInfo.featureResources != null) && (configInfo.featureResources.size() > 0) && (((ArConfigInfo) configs.get(i)).featureResources != null) && (((ArConfigInfo) configs.get(i)).featureResources.size() > 0) && (((ArResourceInfo) configInfo.featureResources.get(0)).key.equals(((ArResourceInfo) ((ArConfigInfo) configs.get(i)).featureResources.get(0)).key)))
 					return;
 				i++;
 			}
@@ -173,7 +173,7 @@ public class ARCloudResourceManager {
 		if (configInfo != null) {
 			int i = 0;
 			while (i < configs.size()) {
-				if ((configInfo.featureResources != null) && (configInfo.featureResources.size() > 0) && (((ArResourceInfo) configInfo.featureResources.get(0)).key.equals(((ArResourceInfo) ((ArConfigInfo) configs.get(i)).featureResources.get(0)).key))) {
+				if ((configInfo.featureResources != null) && (configInfo.featureResources.size() > 0) && (((ArConfigInfo) configs.get(i)).featureResources != null) && (((ArConfigInfo) configs.get(i)).featureResources.size() > 0) && (((ArResourceInfo) configInfo.featureResources.get(0)).key.equals(((ArResourceInfo) ((ArConfigInfo) configs.get(i)).featureResources.get(0)).key))) {
 					configs.remove(i);
 					return;
 				}
