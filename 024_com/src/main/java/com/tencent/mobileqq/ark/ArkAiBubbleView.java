@@ -85,7 +85,7 @@ public class ArkAiBubbleView
     parent.addView(this.view);
     if (scrollBar.skipsAnimation())
     {
-      this.view.postDelayed(this.timeoutRunnable, 10000L);
+      this.view.postDelayed(this.timeoutRunnable, this.extendedDelay ? 20000L : 10000L);
     }
     else
     {
