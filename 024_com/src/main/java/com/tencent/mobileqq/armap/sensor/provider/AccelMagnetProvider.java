@@ -78,16 +78,16 @@ public class AccelMagnetProvider
     {
       System.arraycopy(event.values, 0, this.magneticField, 0, 3);
       SensorSmoother.smooth(this.magneticField, this.smoothedMagneticField);
-      // The raw reading is copied over the smoothed buffer, so the next smooth call compares
-      // against the previous raw sample.
-      System.arraycopy(this.magneticField, 0, this.smoothedMagneticField, 0, 3);
+      // The smoothed reading is copied into the working buffer used for the rotation matrix,
+      // while the smoothed buffer keeps the filter state for the next smooth call.
+      System.arraycopy(this.smoothedMagneticField, 0, this.magneticField, 0, 3);
       this.hasMagneticData = true;
     }
     else if (event.sensor.getType() == 1)
     {
       System.arraycopy(event.values, 0, this.accelerometer, 0, 3);
       SensorSmoother.smooth(this.accelerometer, this.smoothedAccelerometer);
-      System.arraycopy(this.accelerometer, 0, this.smoothedAccelerometer, 0, 3);
+      System.arraycopy(this.smoothedAccelerometer, 0, this.accelerometer, 0, 3);
     }
     // Runs for either sensor type, but only after a magnetometer reading exists; before the first
     // accelerometer event the accelerometer values are all zero and getRotationMatrix returns
