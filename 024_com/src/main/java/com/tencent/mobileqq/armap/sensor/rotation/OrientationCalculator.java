@@ -106,9 +106,8 @@ public class OrientationCalculator {
             m = closest + 72 - 1;
          } else if ((closest + 1) % 72 == 0) {
             n = closest - 1;
-            // This gives closest - 73, which lands on the previous ring and not on the ring's
-            // first point.
-            m = closest - 72 - 1;
+            // This gives closest - 71, the first point of the same ring.
+            m = closest - 72 + 1;
          } else {
             n = closest + 1;
             m = closest - 1;
