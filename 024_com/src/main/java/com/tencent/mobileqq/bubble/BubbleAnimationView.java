@@ -88,6 +88,7 @@ public class BubbleAnimationView
       this.leftAligned = !paramChatMessage.isSend();
       this.bubbleDrawable.setLeftAligned(this.leftAligned);
       this.position = paramInt;
+      this.message = paramChatMessage;
     }
     invalidate();
     this.container.invalidate();
@@ -141,11 +142,11 @@ public class BubbleAnimationView
           k = (int)(paramRect1.bottom - paramRect1.height() / 2.0F - n / 2.0F);
           break;
         case 3: 
-          i = (int)(paramRect1.right - paramRect1.width() / 2.0F - m / 2.0F);
+          i = (int)(paramRect1.right - paramRect1.width() / 2.0F + m / 2.0F);
           k = paramRect1.top;
           break;
         case 4: 
-          i = (int)(paramRect1.right - paramRect1.width() / 2.0F - m / 2.0F);
+          i = (int)(paramRect1.right - paramRect1.width() / 2.0F + m / 2.0F);
           k = paramRect1.bottom;
           break;
         default: 
@@ -222,7 +223,7 @@ public class BubbleAnimationView
    */
   private boolean updateRects()
   {
-    if ((this.anchor != null) && (this.anchor.isShown()) && (!this.bubbleDrawable.isAnimating()) && (locateView(this.anchor, this.anchorRect)) && (!this.anchorRect.isEmpty()))
+    if ((this.anchor != null) && (this.anchor.isShown()) && (this.bubbleDrawable.isAnimating()) && (locateView(this.anchor, this.anchorRect)) && (!this.anchorRect.isEmpty()))
     {
       this.anchorRect.offset(-this.containerRect.left, -this.containerRect.top);
       layoutDrawable(this.anchorRect, this.drawRect, this.leftAligned, this.bubbleDrawable);
