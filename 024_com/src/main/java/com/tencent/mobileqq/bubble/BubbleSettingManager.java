@@ -374,6 +374,8 @@ public class BubbleSettingManager
   public boolean downloadBubbleResource(BubbleEntity paramBubbleEntity)
   {
     long l = 0L;
+    InputStream localInputStream = null;
+    FileOutputStream localFileOutputStream = null;
     try
     {
       String str1 = "http://bubble-res.example/clubapp/pop/a" + paramBubbleEntity.bubble_id + ".zip";
@@ -382,7 +384,7 @@ public class BubbleSettingManager
       if ((localHttpResponse == null) || (localHttpResponse.getStatusLine().getStatusCode() != 200))
         return false;
       HttpEntity localHttpEntity = localHttpResponse.getEntity();
-      InputStream localInputStream = localHttpEntity.getContent();
+      localInputStream = localHttpEntity.getContent();
       Header localHeader = localHttpResponse.getFirstHeader("Content-Encoding");
       if ((localHeader != null) && (localHeader.getValue().toLowerCase().indexOf("gzip") > -1))
         localInputStream = new GZIPInputStream(localInputStream);
@@ -394,7 +396,7 @@ public class BubbleSettingManager
           QLog.d("BubbleSettingManager", 2, "filePath exists " + paramBubbleEntity.bubble_id);
         localFile2.delete();
       }
-      FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
+      localFileOutputStream = new FileOutputStream(localFile2);
       byte[] arrayOfByte = new byte[512];
       l = 0L;
       while (true)
@@ -415,12 +417,28 @@ public class BubbleSettingManager
       synchronized (sInstance)
       {
         if ((arrayOfString1 != null) && (this.appInterface != null))
-          this.appInterface.reportDataFlow(this.appInterface.getAccount(), arrayOfString1, localHttpEntity.getContentLength());
+          this.appInterface.reportDataFlow(this.appInterface.getAccount(), arrayOfString1, l);
         return true;
       }
     }
     catch (Exception localException1)
     {
+      try
+      {
+        if (localFileOutputStream != null)
+          localFileOutputStream.close();
+      }
+      catch (IOException localIOException3)
+      {
+      }
+      try
+      {
+        if (localInputStream != null)
+          localInputStream.close();
+      }
+      catch (IOException localIOException4)
+      {
+      }
     }
     if (QLog.isColorLevel())
       QLog.d("BubbleSettingManager", 2, "downloadBubbleResource io exception");
@@ -451,7 +469,12 @@ public class BubbleSettingManager
     File localFile3 = getConfigDir();
     File localFile4 = new File(localFile3.getAbsolutePath() + File.separatorChar + str);
     if (localFile4.exists())
+    {
+      File localFile5 = new File(localFile1, str + ".tmp");
+      localFile2.renameTo(localFile5);
       deleteBubbleFiles(paramBubbleEntity.bubble_id, paramBubbleEntity.version);
+      localFile5.renameTo(localFile2);
+    }
     localFile4.mkdirs();
     boolean bool;
     try
@@ -595,6 +618,7 @@ public class BubbleSettingManager
     {
       if (this.handlingIds.get(paramBubbleEntity.bubble_id))
         return false;
+      this.handlingIds.put(paramBubbleEntity.bubble_id, true);
     }
     synchronized (this.handlingIds)
     {
@@ -726,12 +750,12 @@ public class BubbleSettingManager
           if (QLog.isColorLevel())
             QLog.d("BubbleSettingManager", 2, "unzip t=" + (System.currentTimeMillis() - l2));
           int i4 = localBubbleEntity.version;
-          localBubbleEntity.version = (i4 + 1);
           if (!bool1)
           {
-            deleteBubbleFiles(paramBubbleEntity.bubble_id, i4);
+            deleteBubbleFiles(paramBubbleEntity.bubble_id, paramBubbleEntity.version);
             return false;
           }
+          localBubbleEntity.version = (i4 + 1);
           if (QLog.isColorLevel())
             QLog.d("BubbleSettingManager", 2, "remove bubbleResources v=" + i4);
           deleteBubbleFiles(paramBubbleEntity.bubble_id, i4);
@@ -748,7 +772,10 @@ public class BubbleSettingManager
           addEntity(paramBubbleEntity);
         }
         long l1 = System.currentTimeMillis();
-        bool = saveConfig(this.bubbleEntities);
+        synchronized (sInstance)
+        {
+          bool = saveConfig(this.bubbleEntities);
+        }
         if (QLog.isColorLevel())
           QLog.d("BubbleSettingManager", 2, "db operation t=" + (System.currentTimeMillis() - l1));
         return bool;
@@ -764,7 +791,10 @@ public class BubbleSettingManager
         QLog.d("BubbleSettingManager", 2, "remove bubble id=" + paramBubbleEntity.bubble_id);
       deleteBubbleFiles(paramBubbleEntity.bubble_id, paramBubbleEntity.version);
       removeEntity(paramBubbleEntity.bubble_id);
-      return saveConfig(this.bubbleEntities);
+      synchronized (sInstance)
+      {
+        return saveConfig(this.bubbleEntities);
+      }
     }
     else if (opType == 3)
     {
@@ -798,7 +828,10 @@ public class BubbleSettingManager
         removeEntity(localBubbleEntity.bubble_id);
         localBubbleEntity.hash = BubbleLocalSetting.calculateConfigHash(getConfigDir(), localBubbleEntity);
         addEntity(localBubbleEntity);
-        bool = saveConfig(this.bubbleEntities);
+        synchronized (sInstance)
+        {
+          bool = saveConfig(this.bubbleEntities);
+        }
         deleteBubbleFiles(localBubbleEntity.bubble_id, localBubbleEntity.version - 1);
         addBubbleToCache(localBubbleEntity, true);
         return bool;
@@ -868,9 +901,13 @@ public class BubbleSettingManager
         int j = localResUpdate.OpType;
         String str2 = localResUpdate.ResURL;
         String str3 = (String)localResUpdate.AttrMap.get("power");
-        int k = Integer.parseInt(str3);
+        int k = 1;
+        if (!TextUtils.isEmpty(str3))
+          k = Integer.parseInt(str3);
         String str4 = (String)localResUpdate.AttrMap.get("expire");
-        long l = Long.parseLong(str4);
+        long l = 0L;
+        if (!TextUtils.isEmpty(str4))
+          l = Long.parseLong(str4);
         BubbleEntity localBubbleEntity = new BubbleEntity(i, j, str2, k, l);
         localDataOutputStream.writeInt(i);
         localDataOutputStream.writeInt(j);
