@@ -29,9 +29,12 @@ public class CampusCircleBaseActivity
     }
     if (fragment != null)
     {
-      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-      transaction.add(R.id.campus_circle_fragment_container, fragment);
-      transaction.commit();
+      if (savedInstanceState == null)
+      {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.campus_circle_fragment_container, fragment);
+        transaction.commit();
+      }
     }
     else
     {
