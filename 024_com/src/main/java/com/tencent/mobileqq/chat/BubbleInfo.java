@@ -253,8 +253,8 @@ public class BubbleInfo {
             
             Bitmap bitmap = null;
             int bmpSize = 0;
+            InputStream is = null;
             try {
-                InputStream is = null;
                 if(!isAssetsBubble){
                     is = new FileInputStream(url);
                 } else {
@@ -263,9 +263,15 @@ public class BubbleInfo {
                 // 读取图片
                 bitmap = BitmapFactory.decodeStream(is, ninePatchRect, options);
                 bmpSize = Utils.getBitmapSize(bitmap);
-                is.close();
             } catch (Exception e) {
             } catch (OutOfMemoryError err) {
+            } finally {
+                if(is != null){
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
             
             // 根据是否含有ninepatch信息决定加载哪种Drawable
