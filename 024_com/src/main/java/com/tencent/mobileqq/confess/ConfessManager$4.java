@@ -59,8 +59,8 @@ public class ConfessManager$4
         }
         else
         {
-          // Math.abs of Integer.MIN_VALUE stays negative, so this value can be negative.
-          l1 = Math.abs(new Random().nextInt());
+          // Clearing the sign bit keeps this value non-negative.
+          l1 = new Random().nextInt() & Integer.MAX_VALUE;
           // Records that the sequence was random rather than derived from stored messages.
           localConfessRequest.randomSeq = true;
         }
