@@ -48,10 +48,10 @@ public class Config {
 	private static final byte END_INDEX_TEXTCONF = 5;
 	private static final byte START_INDEX_PICCONF = 6;
 	/**
-	 * Items 6 to 9 are PicAndAdConf, but index 10 is spaceConfig, a SpaceConf, so a pic accessor
-	 * passed 10 passes the range check and reaches the cast.
+	 * Items 6 to 9 are PicAndAdConf; index 10 is spaceConfig, a SpaceConf, so it lies outside
+	 * this range.
 	 */
-	private static final byte END_INDEX_PICCONF = 10;
+	private static final byte END_INDEX_PICCONF = 9;
 
 	public static final boolean DISABLE_FRIENDS_STATUS = true;
 
