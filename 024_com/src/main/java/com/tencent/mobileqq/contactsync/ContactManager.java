@@ -317,7 +317,7 @@ public class ContactManager {
     if (!isFoundProfile) {
       operation.insertProfile(phoneContact.mobileNo);
     }
-    if (!isFoundQZoneFeed) {
+    if ((!isFoundQZoneFeed) && (Config.isQZoneFeedSupport())) {
       String qZoneFeed = getQZoneFeed(phoneContact.uin, qqAppInterface, context);
       if (qZoneFeed != null)
         operation.insertQZoneFeed(phoneContact.mobileNo, qZoneFeed);
