@@ -133,7 +133,7 @@ public class SecretFileInfo
     throws IOException
   {
     // Version 2 adds the server-verify flag and the screenshot list; other versions skip both and
-    // keep those fields as they were.
+    // reset those fields to their defaults.
     int dataVersion = input.readInt();
     this.localpath = input.readUTF();
     this.fileKey = input.readUTF();
@@ -144,21 +144,25 @@ public class SecretFileInfo
     this.status = input.readInt();
     this.type = input.readInt();
     this.encryptType = input.readInt();
+    this.isVerifyWithServer = false;
     if (dataVersion == 2)
       this.isVerifyWithServer = input.readBoolean();
     int keyLength = input.readInt();
-    // A zero or negative length leaves any previous key in place when the object is reused through
+    // A zero or negative length clears any previous key when the object is reused through
     // reInit.
+    this.encryptKey = null;
     if (keyLength > 0)
     {
       this.encryptKey = readBytes(input, keyLength);
     }
     this.bmpHeadLen = input.readInt();
     int toCount = input.readInt();
+    this.toUins = null;
     if (toCount > 0)
     {
       this.toUins = readStrings(input, toCount);
     }
+    this.screenshotUins = null;
     if (dataVersion == 2)
     {
       int screenshotCount = input.readInt();
@@ -193,7 +197,7 @@ public class SecretFileInfo
     output.writeInt(this.encryptType);
     output.writeBoolean(this.isVerifyWithServer);
     int keyLength;
-    // Null and empty arrays both write a zero count and read back as the previous value or null,
+    // Null and empty arrays both write a zero count and read back as null,
     // not as an empty array.
     if ((this.encryptKey != null) && (this.encryptKey.length > 0))
       keyLength = this.encryptKey.length;
