@@ -72,7 +72,7 @@ public class ListImageLoader$BitmapLoadTask
     {
       if (this.loader.config.crossFade)
       {
-        TransitionDrawable transition = new TransitionDrawable(new Drawable[] { new ColorDrawable(android.R.color.transparent), loadedDrawable });
+        TransitionDrawable transition = new TransitionDrawable(new Drawable[] { new ColorDrawable(android.graphics.Color.TRANSPARENT), loadedDrawable });
         this.loader.applyDrawable(imageView, transition);
       }
       else
