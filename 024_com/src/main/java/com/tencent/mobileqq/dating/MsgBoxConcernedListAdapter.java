@@ -207,9 +207,9 @@ public class MsgBoxConcernedListAdapter
   
   protected void bindPictures(MsgBoxConcernedListAdapter$ViewHolder paramViewHolder, MsgBoxConcernedListAdapter$ConcernItem paramConcernItem)
   {
-    // listWidth is 0 before layout, so this check does not stop that case; pictures are then sized
-    // from width 0.
-    if (this.listWidth < 0) {
+    // listWidth is 0 before layout; pictures are not bound until the list has a width.
+    if (this.listWidth <= 0) {
+      paramViewHolder.picturesLayout.setVisibility(8);
       return;
     }
     // at most three pictures are shown
