@@ -176,6 +176,10 @@ public class DatingFeedItemView extends LinearLayout implements View.OnClickList
                 // mode pass below.
                 secondaryButton.setVisibility(View.GONE);
                 primaryButton.setVisibility(View.GONE);
+                coverView.setVisibility(View.VISIBLE);
+                publisherLayout.setClickable(true);
+                avatarView.setClickable(true);
+                coverView.setClickable(true);
                 break;
             case TYPE_SUBJECT:
                 contentLayout.setVisibility(View.GONE);
@@ -222,6 +226,7 @@ public class DatingFeedItemView extends LinearLayout implements View.OnClickList
             }
             case TYPE_PUBLISHER: {
                 secondaryButton.setVisibility(View.GONE);
+                coverView.setVisibility(View.VISIBLE);
                 // addRule with LEFT_OF replaces the earlier anchor for that rule, so the tag row
                 // follows whichever view stays visible: the distance in mode 0, the button in mode
                 // 1.
@@ -267,9 +272,9 @@ public class DatingFeedItemView extends LinearLayout implements View.OnClickList
             ageView.setText(age);
 
         // gender icon and background
-        int icon = datingInfo.publisherGender == 1 ? R.drawable.qvip_nearby_male_icon : R.drawable.qvip_profile_female;
+        int icon = datingInfo.publisherGender == 1 ? R.drawable.qvip_profile_female : R.drawable.qvip_nearby_male_icon;
         ageView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
-        int background = datingInfo.publisherGender == 1 ? R.drawable.datingprofile_pronaloly : R.drawable.datingprofile_pronaloly_fem;
+        int background = datingInfo.publisherGender == 1 ? R.drawable.datingprofile_pronaloly_fem : R.drawable.datingprofile_pronaloly;
         ageView.setBackgroundResource(background);
 
         //profession data
