@@ -131,7 +131,7 @@ public class LogToolsHandler implements Runnable{
 	    	long analysistime = System.currentTimeMillis() - start;
 	    	Log.d("--analysisTool--", "处理文件花费时间："+analysistime+"毫秒");
 	    	// The size check comes before the status branch, so an empty list sends the -4 error
-	    	// and then the status branch sends it a second time.
+	    	// once and the status branch does not send it again.
 	    	if(LogToolsUtils.logList.size() == 0) {
 	    		status = errorCode = -4;
 	    		sendErrorMessage(errorCode);
@@ -140,7 +140,7 @@ public class LogToolsHandler implements Runnable{
 	    	//处理返回数据，交给UI线程显示
 	    	if(status == 0) {
 	    		sendSuccessMessage();
-	    	} else {
+	    	} else if(status != -4) {
 	    		sendErrorMessage(status);
 	    	}
     	} else {//有错误发生时
@@ -220,20 +220,20 @@ public class LogToolsHandler implements Runnable{
 	}
 	
 	/**
-	 * Both strings are expected as "HH:MM:SS". The first 7 characters ("HH:MM:S") must be equal,
-	 * and the remaining digit is compared. Example: "10:20:31" against "10:20:33" gives a
-	 * difference of 2, which is close. "10:20:29" against "10:20:30" differ in the 7th character,
-	 * so they are never close. A string shorter than 7 characters throws.
+	 * Both strings are expected as "HH:MM:SS" and are compared as seconds of the day. Example:
+	 * "10:20:31" against "10:20:33" gives a difference of 2, which is close, and "10:20:29"
+	 * against "10:20:30" is close as well. A string that does not split into 3 fields is never
+	 * close.
 	 */
 	private boolean isTimeClose(String timeA, String timeB) {
 		//判断两个时间是否足够接近
 		boolean result = false;
 		if (timeA != null && timeB != null) {
-			String date0 = timeA.substring(0, 7);
-        	String date1 = timeB.substring(0, 7); 
-        	if (date1.equals(date0)) {//前7位是否相同
-        		int second0 = Integer.parseInt(timeA.substring(7));
-        		int second1 = Integer.parseInt(timeB.substring(7));
+			String[] date0 = timeA.split(":");
+        	String[] date1 = timeB.split(":");
+        	if (date0.length == 3 && date1.length == 3) {//时分秒三段
+        		int second0 = Integer.parseInt(date0[0]) * 3600 + Integer.parseInt(date0[1]) * 60 + Integer.parseInt(date0[2]);
+        		int second1 = Integer.parseInt(date1[0]) * 3600 + Integer.parseInt(date1[1]) * 60 + Integer.parseInt(date1[2]);
         		int timeDiff = second0 - second1;//秒数相减
         		Log.d("--analysisTool--", "--timeChecker--"+timeA+" - "+timeB+" = "+Integer.toString(timeDiff));
         		if(Math.abs(timeDiff) < 3) {
@@ -406,9 +406,9 @@ public class LogToolsHandler implements Runnable{
 					Matcher cmdNameMatcher = cmdNamePattern.matcher(line);
 					
 					if(matcher.find()) dic.put("netSendTime", matcher.group());
-					// ssoSeqString and appSeqString keep their old values when the current line
-					// has no match, so a line without a match reuses the previous line's value.
-					if (ssoSeqMatcher.find()) ssoSeqString = ssoSeqMatcher.group(1);
+					// appSeqString keeps its old value when the current line has no match, so a
+					// line without a match reuses the previous line's value.
+					ssoSeqString = ssoSeqMatcher.find() ? ssoSeqMatcher.group(1) : null;
 					if(appSeqMatcher.find()) appSeqString = appSeqMatcher.group(1);
 					if(cmdNameMatcher.find()) dic.put("cmd", cmdNameMatcher.group(1));
 					
@@ -547,19 +547,20 @@ public class LogToolsHandler implements Runnable{
                 		if(matcher.find() && appseqmatcher.find()) {
                 			appSeqString = appseqmatcher.group(1);
                 			HashMap dict = (HashMap)pbInsertMap.get(seq);
-                			// When the entry already holds an appSeq, the old key is removed and
-                			// the stored appSeq field is left as it was, while the entry goes in
-                			// under the new appSeqString key.
+                			// When the entry already holds an appSeq, the old key is removed, and
+                			// the stored appSeq field is then set to the new appSeqString key
+                			// under which the entry goes in.
                 			if(dict.get("appSeq") != null) {
                 				String lastAppSeq = (String)dict.get("appSeq");
                 				pbSendMap.remove(lastAppSeq);//已存在则丢弃重复的appSeq
-                			}else  dict.put("appSeq", appSeqString); //存入新appSeq
+                			}
+                			dict.put("appSeq", appSeqString); //存入新appSeq
                 			
                 			dict.put("msfSendTime", matcher.group()); //存入msfSendTime
                 			pbSendMap.put(appSeqString, dict);
                 			this.seqToAppSeq.put(seq, appSeqString);
+                			Log.d("--analysisTool--", "--PBSendMatcher--appSeq:"+appseqmatcher.group(1)+"frienduin:"+	currentMsg.get("friendUin")+"uniseq:"+currentMsg.get("uinseq")+"isTroop:"+currentMsg.get("istroop")+"message:"+currentMsg.get("message"));
                 		}
-                		Log.d("--analysisTool--", "--PBSendMatcher--appSeq:"+appseqmatcher.group(1)+"frienduin:"+	currentMsg.get("friendUin")+"uniseq:"+currentMsg.get("uinseq")+"isTroop:"+currentMsg.get("istroop")+"message:"+currentMsg.get("message"));
                 	}
                 }
                // 匹配到pbsend<r>包          
@@ -608,6 +609,9 @@ public class LogToolsHandler implements Runnable{
 		seqToAppSeq = null;
 		logFiles = null;
 		analysing = false;
+		acceptInsert = true;
+		awaitingSendMatch = false;
+		awaitingMsfSend = false;
 	}
     /**
      * Wakes any thread waiting on lock. analysing is set to the given argument as it is.
