@@ -221,7 +221,7 @@ public class PstnCardTestActivity
 
 
         if (bArm6) {
-            strPathTemp = UpdateAvSo.getSoDirPath() + "libtraeimp-armeabi.so";
+            strPathTemp = UpdateAvSo.getSoDirPath() + "libtraeopus-armeabi.so";
         } else {
             strPathTemp = UpdateAvSo.getSoDirPath() + "libtraeopus-armeabi-v7a.so";
         }
@@ -395,6 +395,9 @@ public class PstnCardTestActivity
 
     public void onClick(View view)
     {
+        if (pstnManager == null) {
+            return;
+        }
         switch (view.getId())
         {
             default:
