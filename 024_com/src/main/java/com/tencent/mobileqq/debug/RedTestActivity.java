@@ -98,6 +98,7 @@ public class RedTestActivity
             if (i >= NumRedPointManager.redPointTypes.length) {
                 break;
             }
+            showNumRedList.add(NumRedPointManager.redPointTypes[i]);
             i += 1;
         }
         this.adapter.setData(showNumRedList);
