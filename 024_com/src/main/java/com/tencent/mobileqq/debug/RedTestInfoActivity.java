@@ -94,14 +94,16 @@ public class RedTestInfoActivity
                 missionsArray.put(paramAppInfo.missions.get(j));
             }
             List redTypeList = paramAppInfo.red_display_info.red_type_info.get();
-            JSONObject redTypeJson = new JSONObject();
+            JSONArray redTypeJson = new JSONArray();
             if (redTypeList != null)
             {
                 for (int i = 0; i < redTypeList.size(); i++)
                 {
-                    redTypeJson.put("red_type", ((BusinessInfoCheckUpdate$RedTypeInfo)redTypeList.get(i)).red_type.get());
-                    redTypeJson.put("red_content", ((BusinessInfoCheckUpdate$RedTypeInfo)redTypeList.get(i)).red_content.get());
-                    redTypeJson.put("red_desc", ((BusinessInfoCheckUpdate$RedTypeInfo)redTypeList.get(i)).red_desc.get());
+                    JSONObject redTypeItem = new JSONObject();
+                    redTypeItem.put("red_type", ((BusinessInfoCheckUpdate$RedTypeInfo)redTypeList.get(i)).red_type.get());
+                    redTypeItem.put("red_content", ((BusinessInfoCheckUpdate$RedTypeInfo)redTypeList.get(i)).red_content.get());
+                    redTypeItem.put("red_desc", ((BusinessInfoCheckUpdate$RedTypeInfo)redTypeList.get(i)).red_desc.get());
+                    redTypeJson.put(redTypeItem);
                 }
             }
             dataJson.put("red_type_info", redTypeJson);
