@@ -259,7 +259,7 @@ public class GrpTransFileProcessor implements IProcessor {
                     if (!parseResponse(resp)) {
                         onComplete(null);
                     }
-                } else if (resp.responseCode == 404) {
+                } else {
                     onComplete(null);
                 }
             } catch (Exception e) {
@@ -271,7 +271,7 @@ public class GrpTransFileProcessor implements IProcessor {
     @Override
     public final void onComplete(HttpMsg httpMsg) {
         if (fileMsg.type == FileMsg.TYPE_SEND) {
-            mApp.transReporter.report(fileMsg.transType == TRANSFILE_TYPE_PIC ? 1 : 2, 1,
+            mApp.transReporter.report(fileMsg.transType == TRANSFILE_TYPE_PIC ? 1 : 2, 0,
                     fileMsg.progress);
             sendStatusMessage(1005);// 上传取消
         } else {
@@ -383,10 +383,25 @@ public class GrpTransFileProcessor implements IProcessor {
         byte[] temp = new byte[(int) fileMsg.fileSize];
         try {
             if (fileMsg.stream != null) {
-                fileMsg.stream.read(temp);
+                int off = 0;
+                while (off < temp.length) {
+                    int n = fileMsg.stream.read(temp, off, temp.length - off);
+                    if (n < 0) {
+                        throw new IOException("unexpected end of file");
+                    }
+                    off += n;
+                }
             }
         } catch (Exception e) {
-
+            onComplete(null);
+            return;
+        } finally {
+            try {
+                if (fileMsg.stream != null) {
+                    fileMsg.stream.close();
+                }
+            } catch (Exception e) {
+            }
         }
         sendStatusMessage(1002);// 上传开始
 
@@ -488,7 +503,7 @@ public class GrpTransFileProcessor implements IProcessor {
                     fileMsg.fileKey = fileKey;
                     fileMsg.progress = resp.totalLength;
 
-                    mApp.transReporter.report(fileMsg.transType == TRANSFILE_TYPE_PIC ? 1 : 2, 0,
+                    mApp.transReporter.report(fileMsg.transType == TRANSFILE_TYPE_PIC ? 1 : 2, 1,
                             fileMsg.progress);
                     persistRecord();
 
@@ -502,7 +517,7 @@ public class GrpTransFileProcessor implements IProcessor {
                     if (chatType == 1001) {
                         LBSUtil.sendClientMsg(mApp.getSession(), mApp.getAccount().getUin(),
                                 peerUin, fileMsg.fileKey, (byte) type, false, null, null, null, 0);
-                    } else if (chatType == 1004) {
+                    } else if (chatType == 2000) {
                         MessageUtil.sendGrpMessage(mApp.getSession(), mApp.getChatSession(), mApp
                                         .getAccount().getUin(), Long.valueOf(peerUin),
                                 new byte[] { (byte) type }, new String[] { fileMsg.fileKey }, 0);
@@ -574,8 +589,8 @@ public class GrpTransFileProcessor implements IProcessor {
                                 processor.cancel();
                                 controller.processors.remove(uinKey);
                             }
-                            fileMsg.close();
                         }
+                        fileMsg.close();
 
                         mApp.transReporter.report(fileMsg.transType == TRANSFILE_TYPE_PIC ? 1 : 2, 1,
                                 fileMsg.progress);
