@@ -294,7 +294,7 @@ public class GifImage implements Runnable {
                     }
                 }
 
-                if(this.hasTransparency) {
+                if(this.hasTransparency && this.activeColorTable != null) {
                     count = this.activeColorTable[this.transparentIndex];
                     this.activeColorTable[this.transparentIndex] = 0;
                 }
