@@ -234,7 +234,16 @@ public class QavGestureDownloadHandler extends EarlyHandler{
           try
           {
             InputStream ism = new FileInputStream(soInstallPath);
-            OutputStream osm = new FileOutputStream(file);
+            OutputStream osm;
+            try
+            {
+              osm = new FileOutputStream(file);
+            }
+            catch (Exception e)
+            {
+              ism.close();
+              throw e;
+            }
             // Set before copying and cleared only by a copy exception; a failure while opening the
             // streams returns false.
             ret = true;
