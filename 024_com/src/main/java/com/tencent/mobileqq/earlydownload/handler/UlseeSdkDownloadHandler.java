@@ -81,6 +81,7 @@ public class UlseeSdkDownloadHandler
         QLog.d("UlseeSdkManager", 2, "doOnDownloadSuccess[uncompress]: result=" + i);
       }
       UlseeResourceDownloadMgr.notifyUncompressFailed(i);
+      return;
     }
     this.progress = 100;
     UlseeResourceDownloadMgr.notifyDownloadSuccess();
