@@ -33,7 +33,7 @@ import unnamed.UpdateCacheFromFileTask;
 public class CommonUsedSystemEmojiHelper
   implements Handler.Callback
 {
-  private static CommonUsedSystemEmojiHelper instance;
+  private static volatile CommonUsedSystemEmojiHelper instance;
   public static final String KEY_LAST_REQUEST_TIME = "lastRequestTime";
   public static final int MSG_UPDATE_CACHE = 1;
   public static final String REPORT_FILE_PREFIX = "commonusedSystemEmojiReportFile_";
