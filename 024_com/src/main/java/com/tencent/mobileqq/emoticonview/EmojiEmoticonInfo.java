@@ -192,7 +192,7 @@ public class EmojiEmoticonInfo extends EmoticonInfo {
             "\ud83d\ude8f", "\ud83c\udfab", "\ud83d\udea6", "\ud83d\udea5", "\u26a0", "\ud83d\udea7", "\ud83d\udd30",
             "\u26fd", "\ud83c\udfee", "\ud83c\udfb0", "\u2668", "\ud83d\uddff", "\ud83c\udfaa", "\ud83c\udfad",
             "\ud83d\udccd", "\ud83d\udea9", "\ud83d\udd1f", "\ud83d\udd22", "\ud83d\udd23", "\u2b06", "\u2b07",
-            "\u2b05\u27a1", "\ud83d\udd20", "\ud83d\udd21", "\ud83d\udd24", "\u2197", "\u2196", "\u2198", "\u2199",
+            "\u2b05", "\ud83d\udd20", "\ud83d\udd21", "\ud83d\udd24", "\u2197", "\u2196", "\u2198", "\u2199",
             "\u2194", "\u2195", "\ud83d\udd04", "\u25c0", "\u25b6", "\ud83d\udd3c", "\ud83d\udd3d", "\u21a9", "\u21aa",
             "\u2139", "\u23ea", "\u23e9", "\u23eb", "\u23ec", "\u2935", "\u2934", "\ud83c\udd97", "\ud83d\udd00",
             "\ud83d\udd01", "\ud83d\udd02", "\ud83c\udd95", "\ud83c\udd99", "\ud83c\udd92", "\ud83c\udd93",
@@ -207,7 +207,7 @@ public class EmojiEmoticonInfo extends EmoticonInfo {
             "\ud83d\udcf3", "\ud83d\udcf4", "\ud83c\udd70", "\ud83c\udd71", "\ud83c\udd8e", "\ud83c\udd7e",
             "\ud83d\udca0", "\u27bf", "\u267b", "\u2648", "\u2649", "\u264a", "\u264b", "\u264c", "\u264d", "\u264e",
             "\u264f", "\u2650", "\u2651", "\u2652", "\u2653", "\u26ce", "\ud83d\udd2f", "\ud83c\udfe7", "\ud83d\udcb9",
-            "\ud83d\udcb2", "\ud83d\udcb1", "\u00a9", "\u00ae\u2122", "\u274c", "\u203c", "\u2049", "\u2757", "\u2753",
+            "\ud83d\udcb2", "\ud83d\udcb1", "\u00a9", "\u00ae", "\u274c", "\u203c", "\u2049", "\u2757", "\u2753",
             "\u2755", "\u2754", "\u2b55", "\ud83d\udd1d", "\ud83d\udd1a", "\ud83d\udd19", "\ud83d\udd1b",
             "\ud83d\udd1c", "\ud83d\udd67", "\ud83d\udd50", "\ud83d\udd5c", "\ud83d\udd51", "\ud83d\udd5d",
             "\ud83d\udd52", "\ud83d\udd5e", "\ud83d\udd53", "\ud83d\udd5f", "\ud83d\udd54", "\ud83d\udd60",
@@ -217,7 +217,7 @@ public class EmojiEmoticonInfo extends EmoticonInfo {
             "\u2714", "\u2611", "\ud83d\udd18", "\ud83d\udd17", "\u27b0", "\u3030", "\u303d", "\ud83d\udd31", "\u25fc",
             "\u25fb", "\u25fe", "\u25fd", "\u25aa", "\u25ab", "\ud83d\udd3a", "\ud83d\udd32", "\ud83d\udd33", "\u26ab",
             "\u26aa", "\ud83d\udd34", "\ud83d\udd35", "\ud83d\udd3b", "\u2b1c", "\u2b1b", "\ud83d\udd36",
-            "\ud83d\udd37", "\ud83d\udd38", "\ud83d\udd39"};
+            "\ud83d\udd37", "\ud83d\udd38", "\ud83d\udd39", "\u27a1", "\u2122"};
     public static HashMap<Integer, Integer> emojiMap = new HashMap<>();
     public static HashMap<Integer, Integer> allEmojiMap = new HashMap<>();
     public static HashMap<Integer, Integer> indexToAllEmojiMap = new HashMap<>();
