@@ -155,8 +155,8 @@ public class EmoticonPanel
   public int findCurrentIndex()
   {
     int i = 0;
-    // With two or fewer panel infos the answer is always 0 without searching.
-    if ((this.panelInfos != null) && (this.panelInfos.size() > 2))
+    // With one or no panel info the answer is always 0 without searching.
+    if ((this.panelInfos != null) && (this.panelInfos.size() > 1))
     {
       int size = this.panelInfos.size();
       for (i = 0; i < size; i++)
