@@ -61,9 +61,11 @@ public class EmoticonTabs extends HorizontalScrollView implements View.OnClickLi
 		if (icon == null && emoticonPanelInfo instanceof PicEmoticonPanelInfo) {
 			PicEmoticonPanelInfo picInfo = (PicEmoticonPanelInfo) emoticonPanelInfo;
 			icon = picInfo.getDefaultDrawable(context);
-			picInfo.emoticonPackage.status = 0;
-			EmoticonManager manager = (EmoticonManager) ((QQAppInterface)((BaseActivity) context).getAppRuntime()).getManager("EMOTICON_MANAGER");
-			manager.updateEmoticonPackage(picInfo.emoticonPackage);
+			if (picInfo.emoticonPackage != null) {
+				picInfo.emoticonPackage.status = 0;
+				EmoticonManager manager = (EmoticonManager) ((QQAppInterface)((BaseActivity) context).getAppRuntime()).getManager("EMOTICON_MANAGER");
+				manager.updateEmoticonPackage(picInfo.emoticonPackage);
+			}
 		}
 		if (icon != null) {
 			iv.setImageDrawable(icon);
@@ -126,8 +128,8 @@ public class EmoticonTabs extends HorizontalScrollView implements View.OnClickLi
 	 * @param index 需要选中的tab的index
 	 */
 	public void setSelectedIndex(int index) {
-		// Selection goes through onClick, so the listener is consulted. selectedTab is still set
-		// to index afterwards, even when the listener refused the change.
+		// Selection goes through onClick, so the listener is consulted. selectedTab changes only
+		// when onClick accepts the change.
 		int count = tabContainer.getChildCount();
 		for (int i = 0; i < count; i++) {
 			View v = tabContainer.getChildAt(i);
@@ -142,7 +144,6 @@ public class EmoticonTabs extends HorizontalScrollView implements View.OnClickLi
 			}
 			break;
 		}
-		this.selectedTab = index;
 	}
 
 	/**
