@@ -450,8 +450,8 @@ public class StickerGuideLayout extends View
       paramCanvas.save();
       paramCanvas.translate(this.buttonsLeft, this.buttonsTop);
       // The bounds shrink with buttonsScale. At scale 1 they cover the full image. At 0.5, with a
-      // width of 100, the left edge is 50 and the right edge is 50.
-      this.buttonsDrawable.setBounds(this.buttonsDrawable.getIntrinsicWidth() - (int)(this.buttonsDrawable.getIntrinsicWidth() * this.buttonsScale), (int)(this.buttonsDrawable.getIntrinsicHeight() - this.buttonsDrawable.getIntrinsicHeight() * this.buttonsScale), (int)(this.buttonsDrawable.getIntrinsicWidth() * this.buttonsScale), (int)(this.buttonsDrawable.getIntrinsicHeight() * this.buttonsScale));
+      // width of 100, the left edge is 50 and the right edge is 100.
+      this.buttonsDrawable.setBounds(this.buttonsDrawable.getIntrinsicWidth() - (int)(this.buttonsDrawable.getIntrinsicWidth() * this.buttonsScale), (int)(this.buttonsDrawable.getIntrinsicHeight() - this.buttonsDrawable.getIntrinsicHeight() * this.buttonsScale), this.buttonsDrawable.getIntrinsicWidth(), this.buttonsDrawable.getIntrinsicHeight());
       this.buttonsDrawable.draw(paramCanvas);
       paramCanvas.restore();
     }
