@@ -166,7 +166,7 @@ public class StickerWipeLayout extends View{
                             .getIntrinsicWidth()) / 2;
             arrowLeftY = leftHandY - this.clearArrow.getIntrinsicHeight() - 50;
             arrowRightX = rightHandX
-                    + (this.finger.getIntrinsicWidth() - this.finger
+                    + (this.finger.getIntrinsicWidth() - this.rightArrow
                             .getIntrinsicWidth()) / 2;
             arrowRightY = rightHandY - this.rightArrow.getIntrinsicHeight()
                     - 50;
@@ -286,7 +286,7 @@ public class StickerWipeLayout extends View{
                 arrowLeftY = leftHandY - this.clearArrow.getIntrinsicHeight()
                         - 50;
                 arrowRightX = rightHandX
-                        + (this.finger.getIntrinsicWidth() - this.finger
+                        + (this.finger.getIntrinsicWidth() - this.rightArrow
                                 .getIntrinsicWidth()) / 2;
                 arrowRightY = rightHandY - this.rightArrow.getIntrinsicHeight()
                         - 50;
