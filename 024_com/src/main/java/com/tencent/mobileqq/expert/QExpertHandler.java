@@ -140,7 +140,7 @@ public class QExpertHandler extends BusinessHandler {
                     // The timestamp is the local receipt time, not a server value, and drives
                     // cache expiry.
                     expertInfoTmp.updateTime = System.currentTimeMillis();
-                    UtilsClass.logInfo("QExpertHandler", String.format("handle_oidb_0x59a_1| ExpertInfo = " + expertInfoTmp));
+                    UtilsClass.logInfo("QExpertHandler", String.format("handle_oidb_0x59a_1| ExpertInfo = %s", expertInfoTmp));
                     success = true;
                 }
             }
