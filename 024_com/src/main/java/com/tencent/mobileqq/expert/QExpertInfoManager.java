@@ -70,8 +70,9 @@ public class QExpertInfoManager extends UtilsClass {
             logError("setQExpertInfo| info is invalid.");
         }
         else {
-            QExpertInfo expertInfoBefore = (QExpertInfo)this.infoCache.get(expertInfo.uin);
+            QExpertInfo expertInfoBefore;
             synchronized (this) {
+                expertInfoBefore = (QExpertInfo)this.infoCache.get(expertInfo.uin);
                 this.infoCache.put(expertInfo.uin, expertInfo);
             }
             if ((!expertInfo.equals(expertInfoBefore)) && (
@@ -92,7 +93,9 @@ public class QExpertInfoManager extends UtilsClass {
 
         QExpertInfo info = null;
         if (!isBlank(uin)) {
-            info = (QExpertInfo)this.infoCache.get(uin);
+            synchronized (this) {
+                info = (QExpertInfo)this.infoCache.get(uin);
+            }
             boolean needFetch = false;
             if (info == null) {
                 if (this.databaseLoaded) {
