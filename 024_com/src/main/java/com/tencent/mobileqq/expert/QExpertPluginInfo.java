@@ -40,6 +40,7 @@ public class QExpertPluginInfo extends WebViewPlugin {
                     Intent intent = new Intent();
                     intent.setAction(QExpertInfoManager.broadcastAction);
                     intent.putExtra(QExpertInfoManager.uinKey, args[0]);
+                    this.mRuntime.getActivity().sendBroadcast(intent);
                 }
                 Intent localIntent = new Intent(this.mRuntime.getActivity(), SplashActivity.class);
                 localIntent.putExtra("tab_index", MainFragment.chatTabIndex);
