@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Lists recent-file entries from the data center. The file-manager observer is added in onCreate
- * and removed in finish.
+ * and removed in finish and onDestroy.
  */
 public class FMRecentFileActivity extends BaseFileAssistantActivity
 	implements View.OnClickListener
