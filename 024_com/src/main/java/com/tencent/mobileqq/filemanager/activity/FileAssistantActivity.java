@@ -56,7 +56,7 @@ public class FileAssistantActivity extends BaseFileAssistantActivity
 		setupTopBar();
 		
 		StatisticAssist.add(getActivity(), app.getCurrentAccountUin(), "fm_dt_fm");
-        // Removed again in finish.
+        // Removed again in finish and onDestroy.
         app.getFileManagerNotifyCenter().addObserver(observer);
 	}
 
