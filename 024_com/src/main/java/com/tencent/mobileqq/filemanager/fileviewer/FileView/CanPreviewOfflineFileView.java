@@ -88,6 +88,7 @@ public class CanPreviewOfflineFileView extends FileViewBaseObserverImpl {
         if (TextUtils.isEmpty(this.adapter.getTips()) || 16 == this.adapter.getEntity().status) {
             textViewConstanta.setVisibility(View.GONE);
         } else {
+            textViewConstanta.setVisibility(View.VISIBLE);
             textViewConstanta.setText(this.adapter.getTips());
         }
         this.infoLayout = (RelativeLayout) this.rootView.findViewById(2131366941);
@@ -100,6 +101,7 @@ public class CanPreviewOfflineFileView extends FileViewBaseObserverImpl {
 
         // Each of these cases turns off canPreview. The tips chain below then uses it to choose
         // between the clickable link and a hidden tips line.
+        canPreview = true;
         if (this.adapter.getViewType() == 1 && isPreviewEnabled(this.adapter)) {
             showHint();
             hideDownloadButton();
