@@ -464,7 +464,7 @@ implements View.OnClickListener, FileVideoManager.FileVideoManagerCallback {
      * 创建播放器视图和播放器，并注册播放回调
      */
     public void initPlayer() {
-        // Any failure while building the player is caught and only printed, which can leave
+        // Any failure while building the player is caught, printed and undone, which leaves
         // mediaPlayer null. The null checks elsewhere cover that case.
         try {
             if (videoStateListener != null) {
@@ -472,7 +472,7 @@ implements View.OnClickListener, FileVideoManager.FileVideoManagerCallback {
             }
             FileManagerReporter.report("0X8007426");
             FileManagerReporter.report("0X8007427");
-            // Only the first call builds the view and player, so repeat calls are no-ops.
+            // Only the first successful call builds the view and player, so repeat calls are no-ops.
             if (playerView == null) {
                 playerView = FileVideoManager.getInstance(fileViewerAdapter.getVideoKey()).createVideoView(context);
                 proxyFactory = FileVideoManager.getInstance(fileViewerAdapter.getVideoKey()).getProxyFactory();
@@ -501,6 +501,14 @@ implements View.OnClickListener, FileVideoManager.FileVideoManagerCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (playerView != null && playerView.getParent() != null) {
+                ((ViewGroup) playerView.getParent()).removeView(playerView);
+            }
+            playerView = null;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
