@@ -28,6 +28,7 @@ import com.tencent.mobileqq.filemanager.util.FileUtil;
 import com.tencent.mobileqq.utils.FileSizeFormat;
 import com.tencent.qphone.base.util.QLog;
 
+import java.util.Locale;
 import java.util.Timer;
 
 import unnamed.LocalMusicPlayClickListener;
@@ -351,11 +352,9 @@ public class LocalMusicFileView
       if (this.musicService.isCurrentFile(this.filePath))
       {
         int i = this.musicService.getCurrentPosition();
-        Time localTime = new Time();
         // The position is in milliseconds and only minutes and seconds are shown. For example,
         // 125000 gives "02:05".
-        localTime.set(i);
-        String str = localTime.format("%M:%S");
+        String str = String.format(Locale.US, "%02d:%02d", i / 60000, i / 1000 % 60);
         this.currentTimeTextView.setText(str);
       }
       else
@@ -374,10 +373,10 @@ public class LocalMusicFileView
         playing = false;
       }
       // A file that is already playing is only reflected in the UI. Auto-play calls play() only
-      // when this file is not playing.
+      // when the service does not already hold this file.
       if (playing) {
         setPlayState(playing);
-      } else if (this.fileViewerAdapter.isAutoPlay()) {
+      } else if ((this.fileViewerAdapter.isAutoPlay()) && (!this.musicService.isCurrentFile(this.filePath))) {
         play();
       } else {
         setPlayState(playing);
@@ -436,9 +435,7 @@ public class LocalMusicFileView
     {
       // The label and the seek bar progress both use the same millisecond position.
       int j = this.musicService.getCurrentPosition();
-      Time localTime = new Time();
-      localTime.set(j);
-      String str = localTime.format("%M:%S");
+      String str = String.format(Locale.US, "%02d:%02d", j / 60000, j / 1000 % 60);
       this.currentTimeTextView.setText(str);
       this.seekBar.setProgress(j);
       this.playButton.setImageResource(R.drawable.qfile_music_pause);
