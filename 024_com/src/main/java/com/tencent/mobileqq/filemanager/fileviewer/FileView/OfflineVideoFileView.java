@@ -269,7 +269,7 @@ public class OfflineVideoFileView
     String str = this.adapter.getFilePath();
     boolean bool = FileUtil.fileExists(str);
     ArrayList localArrayList;
-    if ((!bool) && (this.entity.isZipInnerFile))
+    if ((!bool) && (this.entity != null) && (this.entity.isZipInnerFile))
     {
       localArrayList = null;
     }
