@@ -87,6 +87,7 @@ public class FileViewerGalleryAdapter extends BaseAdapter {
             holder = (GalleryViewHolder) convertView.getTag();
         }
         IFileViewerAdapter adapter = (IFileViewerAdapter) getItem(position);
+        holder.progressBar.setVisibility(View.INVISIBLE);
         if (adapter == null) {
             holder.imageView.setImageDrawable(this.defaultDrawable);
         } else {
