@@ -492,6 +492,7 @@ public class SimpleFileViewer
       this.actionView.setHighlightColor(android.R.color.transparent);
     }
     this.actionView.setVisibility(paramBoolean ? 0 : 8);
+    this.actionView.setText(paramString);
     this.actionView.setOnClickListener(paramOnClickListener);
   }
 
