@@ -35,6 +35,12 @@ public class FLowLayout extends ViewGroup
   }
 
   @Override
+  protected ViewGroup.LayoutParams generateDefaultLayoutParams()
+  {
+    return new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+  }
+
+  @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -42,8 +48,7 @@ public class FLowLayout extends ViewGroup
     int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
     int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
     int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
-    // Gone children are still counted here, while onLayout skips them, so measured and laid out
-    // heights can differ.
+    // Gone children are skipped here, as onLayout skips them, so they take no space.
     measureChildren(widthMeasureSpec, heightMeasureSpec);
     int width = 0;
     int height = 0;
@@ -60,7 +65,11 @@ public class FLowLayout extends ViewGroup
       int childHeight = measuredHeight + layoutParams.topMargin + layoutParams.bottomMargin;
       // A child wider than widthSize still gets a line of its own; with width 100 and children of
       // 60 and 50, the second opens line two and height becomes the sum of both line heights.
-      if (lineWidth + childWidth > widthSize)
+      if (child.getVisibility() == View.GONE)
+      {
+        // a gone child takes no space
+      }
+      else if (lineWidth + childWidth > widthSize)
       {
         // the child does not fit, so it starts a new line
         width = Math.max(width, lineWidth);
