@@ -105,9 +105,9 @@ public class FreshNewsComment
       comment.feedId = json.getString("feedId");
       comment.content = json.getString("content");
       comment.time = json.getLong("time");
-      comment.replyId = json.getString("replyId");
+      comment.replyId = json.has("replyId") ? json.getString("replyId") : null;
       comment.puber = FreshNewsStranger.fromJson(json.getJSONObject("puber"));
-      comment.replyer = FreshNewsStranger.fromJson(json.getJSONObject("replyer"));
+      comment.replyer = json.has("replyer") ? FreshNewsStranger.fromJson(json.getJSONObject("replyer")) : null;
       comment.flag = json.getInt("flag");
     }
     catch (JSONException e)
