@@ -86,9 +86,9 @@ public class FreshNewsDetailCommentAdapter extends BaseAdapter
   @Override
   public int getItemViewType(int position)
   {
-    // getComment returns null for the empty view row, so this must not be reached when comments is
-    // empty.
-    return getComment(position).divider ? 1 : 0;
+    // getComment returns null for the empty view row, which uses the plain item type.
+    FreshNewsComment comment = getComment(position);
+    return (comment != null) && comment.divider ? 1 : 0;
   }
 
   @Override
