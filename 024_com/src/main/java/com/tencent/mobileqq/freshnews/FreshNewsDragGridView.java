@@ -203,8 +203,8 @@ public class FreshNewsDragGridView extends GridView
 
     private void updateDragImage(int paramInt1, int paramInt2)
     {
-        this.dragParams.x = (paramInt1 - this.touchOffsetX + this.rawOffsetX);
-        this.dragParams.y = (paramInt2 - this.touchOffsetY + this.rawOffsetY - this.statusBarHeight);
+        this.dragParams.x = (paramInt1 - (int)(this.touchOffsetX * 1.2F) + this.rawOffsetX);
+        this.dragParams.y = (paramInt2 - (int)(this.touchOffsetY * 1.2F) + this.rawOffsetY - this.statusBarHeight);
         this.windowManager.updateViewLayout(this.dragImage, this.dragParams);
         handleMove(paramInt1, paramInt2);
     }
