@@ -470,7 +470,8 @@ public class FreshNewsFeedDefaultItem extends FreshNewsFeedBaseItem implements V
                 localURLDrawable.setDownloadListener(new ImgDownloadListener(this.context));
                 // The tag holds the plain URL with no size suffix. flushPicReports later collects
                 // it from here.
-                localURLDrawable.setTag(this.feedInfo.photoUrls.get(0));
+                if (this.feedInfo.publishState == 1)
+                    localURLDrawable.setTag(this.feedInfo.photoUrls.get(0));
                 if ((bool) && (localURLDrawable.getStatus() == 2))
                     localURLDrawable.restartDownload();
                 this.picView1.setImageDrawable(localURLDrawable);
@@ -487,7 +488,8 @@ public class FreshNewsFeedDefaultItem extends FreshNewsFeedBaseItem implements V
                 else
                     localURLDrawable = URLDrawable.getDrawable(new File((String) this.feedInfo.photoPaths.get(1)), localURLDrawableOptions);
                 localURLDrawable.setDownloadListener(new ImgDownloadListener(this.context));
-                localURLDrawable.setTag(this.feedInfo.photoUrls.get(1));
+                if (this.feedInfo.publishState == 1)
+                    localURLDrawable.setTag(this.feedInfo.photoUrls.get(1));
                 if ((bool) && (localURLDrawable.getStatus() == 2))
                     localURLDrawable.restartDownload();
                 this.picView2.setImageDrawable(localURLDrawable);
@@ -504,7 +506,8 @@ public class FreshNewsFeedDefaultItem extends FreshNewsFeedBaseItem implements V
                 else
                     localURLDrawable = URLDrawable.getDrawable(new File((String) this.feedInfo.photoPaths.get(2)), localURLDrawableOptions);
                 localURLDrawable.setDownloadListener(new ImgDownloadListener(this.context));
-                localURLDrawable.setTag(this.feedInfo.photoUrls.get(2));
+                if (this.feedInfo.publishState == 1)
+                    localURLDrawable.setTag(this.feedInfo.photoUrls.get(2));
                 if ((bool) && (localURLDrawable.getStatus() == 2))
                     localURLDrawable.restartDownload();
                 this.picView3.setImageDrawable(localURLDrawable);
