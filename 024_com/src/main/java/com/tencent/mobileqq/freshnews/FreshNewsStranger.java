@@ -54,7 +54,7 @@ public class FreshNewsStranger implements Parcelable {
             try {
                 jsonStranger.put("tinyid", stranger.tinyId);
                 // With org.json, putting a null value removes the key. A null nickname is then
-                // left out, and fromJson on that output returns null.
+                // left out, and fromJson on that output leaves nickname null.
                 jsonStranger.put("nickname", stranger.nickname);
                 jsonStranger.put("age", stranger.age);
                 jsonStranger.put("gender", stranger.gender);
@@ -80,10 +80,10 @@ public class FreshNewsStranger implements Parcelable {
         if (jsonStranger != null) {
             stranger = new FreshNewsStranger();
             try {
-                // tinyid, nickname, age and gender are required. If any is missing, the whole
-                // result is null.
+                // tinyid, age and gender are required. If any is missing, the whole
+                // result is null. A missing nickname stays null.
                 stranger.tinyId = jsonStranger.getLong("tinyid");
-                stranger.nickname = jsonStranger.getString("nickname");
+                stranger.nickname = jsonStranger.optString("nickname", null);
                 stranger.age = jsonStranger.getInt("age");
                 stranger.gender = jsonStranger.getInt("gender");
                 // The remaining fields are optional. At the first missing one, parsing stops, and
