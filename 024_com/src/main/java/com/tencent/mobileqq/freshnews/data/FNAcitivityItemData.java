@@ -81,7 +81,7 @@ public class FNAcitivityItemData extends FNBaseItemData
       this.activityName = new QQText(localSpannableStringBuilder, 3, 16);
       this.nameLayout = new StaticLayout(this.activityName, this.textPaint, j, Layout.Alignment.ALIGN_NORMAL, 1.0F, f1, false);
       // Cut the name after the third line and end it with an ellipsis
-      if ((this.nameLayout.getLineCount() > 3) && (this.freshNewsInfo.feedContent.length() > 3))
+      if ((this.nameLayout.getLineCount() > 3) && (localSpannableStringBuilder.length() > 3))
       {
         // Drops the last three chars of line 3 and everything after it to make room for "...". If
         // line 3 ends at index 50, the text is kept up to index 47.
