@@ -92,7 +92,7 @@ public class FNDefaultItemData extends FNBaseItemData {
             String nick = freshNewsInfo.publisherNickname.replaceAll("\\r|\\n","");
             nickname = new QQText(nick, 3, 16);
         } else {
-            if (isOwner && ownerCard != null) {
+            if (isOwner) {
                 nickname = ownerCard == null ? "我" : ownerCard.nickName;
             } else {
                 nickname = "";
