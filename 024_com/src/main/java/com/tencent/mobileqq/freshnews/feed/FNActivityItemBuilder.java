@@ -118,9 +118,8 @@ public class FNActivityItemBuilder
     if (NearbyAppInterface.isLayoutEnabled) {
       localHolder.contentView.setLayout(localData.layoutData);
     }
-    // Organizer items hide the tag. Types 0 and 1 get their own icon and tinted background. For
-    // any other type the visibility is left untouched, so a recycled row may still show an old
-    // tag.
+    // Organizer items hide the tag. Types 0 and 1 get their own icon and tinted background. Any
+    // other type also hides the tag.
     if ((localData.info != null) && (localData.info.isOrganize))
     {
       localHolder.tagView.setVisibility(8);
@@ -148,6 +147,10 @@ public class FNActivityItemBuilder
       } else {
         localHolder.tagView.setText("");
       }
+    }
+    else
+    {
+      localHolder.tagView.setVisibility(8);
     }
     // The prefix and text go together and need both values. Without both, only the divider is
     // hidden, and the time and source views keep their old text.
