@@ -372,6 +372,7 @@ public class FreshNewsFeedHotchatItem
     }
     else
     {
+      localQQText = new QQText("", 3, 16);
       this.hotchatTitleView.setText("");
     }
     if (AppSetting.enableTalkBack) {
@@ -384,6 +385,7 @@ public class FreshNewsFeedHotchatItem
     }
     else
     {
+      localQQText = new QQText("", 3, 16);
       this.hotchatSummaryView.setText("");
     }
     if (AppSetting.enableTalkBack) {
