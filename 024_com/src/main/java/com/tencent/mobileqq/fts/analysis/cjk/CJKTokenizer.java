@@ -118,7 +118,7 @@ public final class CJKTokenizer extends Tokenizer
       final Character.UnicodeBlock ub = Character.UnicodeBlock.of(c);
 
       if (ub == Character.UnicodeBlock.BASIC_LATIN || ub == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS) {
-        if (ub == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS) {
+        if (ub == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS && c >= 65281 && c <= 65374) {
           // map full-width forms to their basic latin counterparts
           c -= 65248;
         }
@@ -131,7 +131,6 @@ public final class CJKTokenizer extends Tokenizer
             // of the next token.
             offset--;
             bufferPos--;
-            tokenType = TOKEN_LETTER;
 
             // set tag pending
             if (pendingDouble) {
@@ -139,6 +138,7 @@ public final class CJKTokenizer extends Tokenizer
               // of returned alone.
               pendingDouble = false;
               length = 0;
+              continue;
             }
             
             break;
@@ -160,12 +160,12 @@ public final class CJKTokenizer extends Tokenizer
           else if (TextUtils.equals(tokenType, TOKEN_DOUBLE) || TextUtils.equals(tokenType, TOKEN_LETTER)) {
             offset--;
             bufferPos--;
-            tokenType = TOKEN_DIGIT;
 
             // set tag pending
             if (pendingDouble) {
               pendingDouble = false;
               length = 0;
+              continue;
             }
             
             break;
