@@ -24,10 +24,10 @@ import unnamed.RemoveEntryLoadingViewRunnable;
 public class FudaiIPCModule extends QIPCModule {
 
     /**
-     * Lazily created by getInstance; the field is not volatile, so publication to other threads
-     * relies only on the synchronized block around creation.
+     * Lazily created by getInstance; the field is volatile, so other threads only ever see a fully
+     * built instance.
      */
-    public static FudaiIPCModule sInstance;
+    public static volatile FudaiIPCModule sInstance;
 
     public FudaiIPCModule() {
         super("FudaiIPCModule");
