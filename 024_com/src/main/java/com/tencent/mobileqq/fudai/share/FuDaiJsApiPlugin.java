@@ -341,8 +341,12 @@ public class FuDaiJsApiPlugin extends WebViewPlugin {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.headLoader.removeFaceObserver(this.faceObserver);
-        this.headLoader.destroy();
-        this.mRuntime.getActivity().unregisterReceiver(this.receiver);
+        if (this.headLoader != null) {
+            this.headLoader.removeFaceObserver(this.faceObserver);
+            this.headLoader.destroy();
+        }
+        if (this.receiver != null) {
+            this.mRuntime.getActivity().unregisterReceiver(this.receiver);
+        }
     }
 }
