@@ -224,9 +224,23 @@ public class FuDaiShareDialog extends Dialog implements View.OnClickListener {
     }
 
     public void dismissAndCleanup() {
-        this.app.removeObserver(this.observer);
-        this.resConfigManager.release();
+        this.releaseResources();
         ThreadManagerV2.getUIHandlerV2().post(new DismissRunnable(this));
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        this.releaseResources();
+    }
+
+    private void releaseResources() {
+        if (this.observer == null) {
+            return;
+        }
+        this.app.removeObserver(this.observer);
+        this.observer = null;
+        this.resConfigManager.release();
     }
 
     @Override
