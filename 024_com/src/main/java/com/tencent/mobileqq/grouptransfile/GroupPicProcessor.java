@@ -989,6 +989,13 @@ public class GroupPicProcessor  implements IProcessor
 	private void reset() {
 		fileNameKey="";
 		if (photoStream!=null) {
+			if (photoStream.stream != null) {
+				try {
+					photoStream.stream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (photoStream.type == 2) {
 				photoStream.stream = null;
 				FileSystemTool.deleteFileByID(photoStream.id);
