@@ -123,7 +123,7 @@ public class HotChatPKActivityManager$HotChatResXmlHandler
       {
         if (this.currentPk.team1 == null) {
           this.currentPk.team1 = this.currentTeam;
-        } else if (this.currentPk.team2 == null) {
+        } else if (this.currentPk.team2 == null && this.currentPk.team1 != this.currentTeam) {
           this.currentPk.team2 = this.currentTeam;
         }
       }
@@ -143,6 +143,7 @@ public class HotChatPKActivityManager$HotChatResXmlHandler
     }
     catch (Exception e)
     {
+      this.inText = false;
       if (QLog.isColorLevel()) {
         QLog.e("HotChatActivityManager", 2, "", e);
       }
