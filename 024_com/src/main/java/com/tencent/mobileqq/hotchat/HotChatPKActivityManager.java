@@ -207,7 +207,7 @@ public class HotChatPKActivityManager
       File activityDir = getActivityDir(this.appInterface.getApplication(), config.id);
       File zipFile = new File(RES_DIR_PATH, config.md5);
       if (activityDir.exists()) {
-        activityDir.delete();
+        deleteRecursively(activityDir);
       }
       activityDir.mkdirs();
       File resConfigFile = new File(BaseApplicationImpl.getContext().getFilesDir(), "hcActivityResCfg" + config.id);
@@ -221,13 +221,22 @@ public class HotChatPKActivityManager
       catch (IOException e)
       {
         e.printStackTrace();
+        return false;
       }
       File structFile = new File(activityDir.getAbsolutePath(), "resourcestruct.xml");
       if ((structFile == null) || (!structFile.exists()) || (!structFile.isFile())) {
         return false;
       }
       HotChatPKActivityManager$HotChatResXmlHandler resXmlHandler = new HotChatPKActivityManager$HotChatResXmlHandler();
-      SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new FileInputStream(structFile.getAbsolutePath())), resXmlHandler);
+      FileInputStream structIn = new FileInputStream(structFile.getAbsolutePath());
+      try
+      {
+        SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(structIn), resXmlHandler);
+      }
+      finally
+      {
+        structIn.close();
+      }
       FileUtils.writeObject("hcActivityResCfg" + config.id, resXmlHandler.resConfig);
       SharedPreferences.Editor editor = getPrefs(this.appInterface).edit();
       editor.putString("key_hcactivity_md5_prefix" + config.id, config.md5);
@@ -348,7 +357,9 @@ public class HotChatPKActivityManager
     case 0: 
       ((HotChatHandler)this.appInterface.getBusinessHandler(35)).requestPkInfo((String)msg.obj);
       this.handler.removeMessages(0);
-      this.handler.sendMessageDelayed(Message.obtain(this.handler, 0, msg.obj), this.intervalTime);
+      if (this.intervalTime > 0L) {
+        this.handler.sendMessageDelayed(Message.obtain(this.handler, 0, msg.obj), this.intervalTime);
+      }
       break;
     case 1: 
     case 2: 
@@ -363,7 +374,7 @@ public class HotChatPKActivityManager
           this.currentPkInfo.vote2.voteCount = 0;
         }
       }
-      if (msg.what == 1)
+      if ((msg.what == 1) && (this.intervalTime > 0L))
       {
         this.handler.removeMessages(1);
         this.handler.sendMessageDelayed(Message.obtain(this.handler, 1), this.intervalTime);
@@ -502,6 +513,17 @@ public class HotChatPKActivityManager
     }
     File activityBase = new File(context.getFilesDir().getAbsolutePath() + "/hcActivitys");
     return (isDirectChild(activityBase, config.id)) && (isDirectChild(new File(RES_DIR_PATH), config.md5));
+  }
+  
+  private static void deleteRecursively(File file)
+  {
+    File[] children = file.listFiles();
+    if (children != null) {
+      for (File child : children) {
+        deleteRecursively(child);
+      }
+    }
+    file.delete();
   }
   
   private static boolean isDirectChild(File dir, String name)
