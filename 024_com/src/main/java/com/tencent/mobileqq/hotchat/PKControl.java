@@ -581,7 +581,7 @@ public class PKControl implements Handler.Callback, HeartContainerView$OnHeartUp
                     View pkBtnView = null;
                     View assistantView = null;
                     // 取下这两个子View，待PKView加入后再放回，使其位于PKView之上
-                    for (int i = 0; i < container.getChildCount(); i++) {
+                    for (int i = container.getChildCount() - 1; i >= 0; i--) {
                         View view = container.getChildAt(i);
                         if (view.getId() == R.id.hot_chat_pk_button) {
                             pkBtnView = view;
