@@ -62,7 +62,7 @@ public class PkInfo implements Parcelable, Cloneable {
         StringBuilder sb = new StringBuilder();
         sb.append("PKInfo|");
         sb.append("topicID:").append(topicId).append(",status:").append(status).append(",pkId:").append(pkId)
-                .append(",validTime:").append(",Vote1:").append(votestr1).append(",Vote2:").append(votestr2);
+                .append(",validTime:").append(validTime).append(",Vote1:").append(votestr1).append(",Vote2:").append(votestr2);
         return sb.toString();
     }
 
