@@ -195,6 +195,7 @@ public class GlowView extends RelativeLayout implements View.OnClickListener, Vi
             glowContainer.setScaleY(1 + 62f / 248f);
             ringView.setScaleX(1.2741935f);
             ringView.setScaleY(1.2741935f);
+            isAnimating = true;
             startRotation(maxFreeCount, startAngle);
         }
     }
