@@ -81,6 +81,12 @@ public class HeartContainerView extends View implements Handler.Callback
       this.tickCount = 0;
       this.handler.sendEmptyMessageDelayed(0, this.refreshInterval);
     }
+    else if (paramInt2 >= paramInt1)
+    {
+      this.handler.removeMessages(0);
+      this.ticking = false;
+      this.tickCount = 40;
+    }
     if (QLog.isColorLevel())
       QLog.d("Q.hotchat.pk", 2, "cdtime:" + paramLong + ",refresh gap:" + this.refreshInterval);
   }
