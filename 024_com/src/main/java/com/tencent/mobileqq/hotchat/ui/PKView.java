@@ -269,10 +269,10 @@ public class PKView extends RelativeLayout implements Handler.Callback, HeartCon
           playExitAnimation(String.valueOf(this.leftHearts), String.valueOf(this.rightHearts));
           this.handler.sendEmptyMessageDelayed(0, 2000L);
         }
-        this.ingHolder.leftHeartLayout.setContentDescription(this.leftName + "当前心数" + paramLong1 + "，双击送心给" + this.leftName);
-        this.ingHolder.leftButton.setContentDescription(this.leftName + "当前心数" + paramLong1 + "，双击送心给" + this.leftName);
-        this.ingHolder.rightHeartLayout.setContentDescription(this.rightName + "当前心数" + paramLong2 + "，双击送心给" + this.rightName);
-        this.ingHolder.rightButton.setContentDescription(this.rightName + "当前心数" + paramLong2 + "，双击送心给" + this.rightName);
+        this.ingHolder.leftHeartLayout.setContentDescription(this.leftName + "当前心数" + this.leftHearts + "，双击送心给" + this.leftName);
+        this.ingHolder.leftButton.setContentDescription(this.leftName + "当前心数" + this.leftHearts + "，双击送心给" + this.leftName);
+        this.ingHolder.rightHeartLayout.setContentDescription(this.rightName + "当前心数" + this.rightHearts + "，双击送心给" + this.rightName);
+        this.ingHolder.rightButton.setContentDescription(this.rightName + "当前心数" + this.rightHearts + "，双击送心给" + this.rightName);
       }
     }
   }
@@ -477,10 +477,9 @@ public class PKView extends RelativeLayout implements Handler.Callback, HeartCon
         this.ingHolder.ingRoot.setVisibility(0);
         this.ingHolder.closeButton.setImageResource(2130840567);
       }
-      else
+      else if (this.pkState == 2)
       {
-        // This branch runs for any pkState other than 1, including -1. Before the first switch
-        // finishHolder is null, so this would throw.
+        // This branch runs only once finished, when finishHolder is set.
         this.finishHolder.detailText.setVisibility(8);
         this.finishHolder.hintText.setVisibility(0);
       }
