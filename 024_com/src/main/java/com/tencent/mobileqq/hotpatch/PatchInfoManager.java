@@ -168,10 +168,10 @@ public class PatchInfoManager
         editor.putBoolean("enable", patch.has("enable") ? patch.getBoolean("enable") : false);
         editor.putBoolean("delayLoad", patch.has("delay") ? patch.getBoolean("delay") : false);
         editor.putString("url", patch.has("url") ? patch.getString("url") : "");
-        // The saved keys differ from the JSON keys here ("system" and "device", unlike
-        // "sysVersion" and "deviceInfo" above), and checkNeedDownloadPatch reads these saved keys.
-        editor.putString("sysVersion", patch.has("system") ? patch.getString("system") : "");
-        editor.putString("deviceInfo", patch.has("device") ? patch.getString("device") : "");
+        // The JSON keys "sysVersion" and "deviceInfo" used above are read first, with "system" and
+        // "device" as alternatives, and checkNeedDownloadPatch reads these saved keys.
+        editor.putString("sysVersion", patch.has("sysVersion") ? patch.getString("sysVersion") : (patch.has("system") ? patch.getString("system") : ""));
+        editor.putString("deviceInfo", patch.has("deviceInfo") ? patch.getString("deviceInfo") : (patch.has("device") ? patch.getString("device") : ""));
         editor.putString("process", patch.has("process") ? patch.getString("process") : "");
         editor.putString("appVersion", patch.has("appVersion") ? patch.getString("appVersion") : "");
         editor.putString("revision", patch.has("revision") ? patch.getString("revision") : "");
