@@ -481,9 +481,9 @@ public class BGVideoPlayView extends HWVideoPlayView implements PlayControl {
     public void onDecodeFrame(long presentationTimeUs) throws InterruptedException {
         super.onDecodeFrame(presentationTimeUs);
         synchronized (lock) {
-            // presentationTimeUs is divided by 1,000,000 here, so a value of 3,000,000 adds 3 ms
-            // to seekTime; decodeTime is therefore measured from the last seek position.
-            this.decodeTime = nanosToMillis(presentationTimeUs) + this.seekTime;
+            // presentationTimeUs is converted to milliseconds here, so a value of 3,000,000 adds
+            // 3000 ms to seekTime; decodeTime is therefore measured from the last seek position.
+            this.decodeTime = nanosToMillis(presentationTimeUs * 1000L) + this.seekTime;
             if (QLog.isColorLevel()) {
                 QLog.d("BGVideoPlayView", 2, "onDecodeFrame:" + this.decodeTime + " seektime:" + this.seekTime);
             }
