@@ -77,8 +77,9 @@ fun buildModuleInfoLayout(context: Context): View {
             (layoutParams as? RelativeLayout.LayoutParams)?.rules?.forEachIndexed { verb, anchor ->
                 params.addRule(verb, anchor)
             }
-            // The icon's earlier margin params are replaced here, so the 7dp right margin set on
-            // them above is not carried over.
+            // The icon's earlier margin params are replaced here; the 7dp right margin set on
+            // them above is carried over.
+            (layoutParams as? ViewGroup.MarginLayoutParams)?.let { params.rightMargin = it.rightMargin }
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
             layoutParams = params
             scaleType = ImageView.ScaleType.CENTER
