@@ -81,7 +81,7 @@ public class TritonHttp {
                 }
             }
         }
-        requestBuilder.post(RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"), postBody));
+        requestBuilder.post(RequestBody.create(null, postBody));
         request = requestBuilder.build();
         mOkHttpClient.newCall(request).enqueue(callback);
     }
@@ -105,7 +105,7 @@ public class TritonHttp {
         }
 
         requestBuilder.addHeader("Postbody", postBody).addHeader("Referer",referer).addHeader("Cookie",cookie);
-        requestBuilder.post(RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"), postBody));
+        requestBuilder.post(RequestBody.create(null, postBody));
         request = requestBuilder.build();
         mOkHttpClient.newCall(request).enqueue(callback);
     }
