@@ -350,9 +350,9 @@ public class GameRender implements EglSurfaceView.Renderer {
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 
-        // Registers this instance only if no live renderer is already registered, so an existing
-        // live one is kept.
-        if ((gameRenderRef == null) || (gameRenderRef.get() == null)) {
+        // Registers this instance unless it is already registered, so it replaces any earlier
+        // renderer.
+        if ((gameRenderRef == null) || (gameRenderRef.get() != this)) {
             gameRenderRef = new WeakReference(this);
         }
         // A handle of -1 means no director exists. The director, JS injection and fonts are
