@@ -68,13 +68,17 @@ public class GameSurfaceView extends EglSurfaceView implements GameSurfaceViewIn
         }
     };
     /**
-     * Only accelerometer events are handled. The orientation computed from them is forwarded only
-     * after JS injection.
+     * Accelerometer and magnetic readings are kept; each accelerometer event forwards the
+     * orientation computed from both, only after JS injection.
      */
     private SensorEventListener sensorListener = new SensorEventListener() {
         @Override
         public void onSensorChanged(SensorEvent event) {
+            if (Sensor.TYPE_MAGNETIC_FIELD == event.sensor.getType()) {
+                System.arraycopy(event.values, 0, geomagnetic, 0, 3);
+            }
             if (Sensor.TYPE_ACCELEROMETER == event.sensor.getType()) {
+                System.arraycopy(event.values, 0, gravity, 0, 3);
                 if (APIManager.getModule(OrientationApi.class) != null && JSPreloadManager.hadInjectJS()) {
                     APIManager.getModule(OrientationApi.class).onOrientationChange(getOritation());
                 }
@@ -257,12 +261,13 @@ public class GameSurfaceView extends EglSurfaceView implements GameSurfaceViewIn
         int i;
         switch (type) {
             case MotionEvent.ACTION_DOWN:
+                touchEvent.touches.clear();
                 touchEvent.touches.add(new Touch(pointerId, pixelX, pixelY));
                 touchEvent.changedTouches.add(touchEvent.touches.get(touchIndex));
                 onTouch(type);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                touchEvent.touches.add(new Touch(pointerId, pixelX, pixelY));
+                touchEvent.touches.add(touchIndex, new Touch(pointerId, pixelX, pixelY));
                 touchEvent.changedTouches.add(touchEvent.touches.get(touchIndex));
                 onTouch(type);
                 break;
@@ -366,6 +371,10 @@ public class GameSurfaceView extends EglSurfaceView implements GameSurfaceViewIn
             // has sensor
             Sensor sensor = sensors.get(0);
             sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_FASTEST);
+            Sensor magnetic = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+            if (magnetic != null) {
+                sensorManager.registerListener(sensorListener, magnetic, SensorManager.SENSOR_DELAY_FASTEST);
+            }
             return 0;
         } else {
             Log.e("GameSurfaceView", "startAccelerometer: NO SENSORS!");
