@@ -31,6 +31,7 @@ public class RenderTaskManager {
             // the third check.
             if (executeInterval >= intervalMs) {
                 lastExecuteTime = now;
+                List<Runnable> readyTasks = new LinkedList<>();
                 Iterator<DelayedTask> it = delayedTasks.iterator();
                 DelayedTask delayedTask;
                 while (it.hasNext()) {
@@ -38,12 +39,15 @@ public class RenderTaskManager {
                     // A task runs once its remaining delay fits within the elapsed interval.
                     // Otherwise the elapsed time is subtracted from its delay.
                     if (delayedTask.delayMs <= executeInterval) {
-                        // 执行后移除
-                        delayedTask.task.run();
+                        // 移除后执行
+                        readyTasks.add(delayedTask.task);
                         it.remove();
                     } else {
                         delayedTask.delayMs -= executeInterval;
                     }
+                }
+                for (Runnable readyTask : readyTasks) {
+                    readyTask.run();
                 }
             }
 
@@ -84,7 +88,7 @@ public class RenderTaskManager {
                 delayMs = 0;
             }
             synchronized (RenderTaskManager.class) {
-                delayedTasks.add(new DelayedTask(task, delayMs));
+                delayedTasks.add(new DelayedTask(task, delayMs + (System.currentTimeMillis() - lastExecuteTime)));
             }
         }
     }
