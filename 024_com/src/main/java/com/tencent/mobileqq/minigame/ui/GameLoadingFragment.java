@@ -163,6 +163,7 @@ public class GameLoadingFragment extends Fragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case 2131428484:
             case 2131428485:
                 if (getActivity() instanceof GameActivity) {
                     ((GameActivity)getActivity()).doOnBackPressed();
