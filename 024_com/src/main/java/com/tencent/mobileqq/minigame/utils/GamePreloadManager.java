@@ -47,7 +47,7 @@ public class GamePreloadManager extends TaskFlowEngine {
     private boolean started;
     private boolean baseEngineLoaded;
 
-    private static GamePreloadManager instance;
+    private static volatile GamePreloadManager instance;
 
     private GamePreloadManager() {
         HandlerThread handlerThread = null;
@@ -71,7 +71,7 @@ public class GamePreloadManager extends TaskFlowEngine {
     }
 
     /**
-     * Double-checked locking on a field that is not volatile.
+     * Double-checked locking on a volatile field.
      */
     public static GamePreloadManager getInstance() {
         if (instance == null) {
