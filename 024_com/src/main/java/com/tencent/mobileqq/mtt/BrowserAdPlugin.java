@@ -46,9 +46,9 @@ public class BrowserAdPlugin extends WebViewPlugin{
 	 */
 	protected boolean handleEvent(String url, int eventId, Map argMap) {
 		if(eventId == 1){
-			// This dereferences browserActivity without a null check, so event 1 assumes the host
-			// is a QQBrowserActivity.
-			if(browserActivity.isInjectRecommend()){
+			// Event 1 is ignored when browserActivity is null, i.e. for a host of another type or
+			// after onDestroy.
+			if(browserActivity != null && browserActivity.isInjectRecommend()){
 				String pageUrl = browserActivity.getCurrentUrl();
 				// Inject only for the page the activity currently shows and only once per URL, so
 				// reloading a URL already recorded by event 2 does not inject again.
