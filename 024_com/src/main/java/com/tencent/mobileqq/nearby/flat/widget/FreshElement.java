@@ -70,7 +70,7 @@ public class FreshElement extends UIElementGroup implements FreshFeedPresenter {
 
     public FreshElement(UIElementHost host, AttributeSet attrs) {
         super(host, attrs);
-        if (!isFocused()) {
+        if (host == null) {
             throw new IllegalStateException("Construct FreshElement error,mHost is null!");
         }
         getResources();
@@ -108,7 +108,7 @@ public class FreshElement extends UIElementGroup implements FreshFeedPresenter {
 
     int measureOuterWidth(UIElement element) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) element.getLayoutParams();
-        int result = element.getScrollX() + params.leftMargin;
+        int result = element.getWidth() + params.leftMargin;
         result += params.rightMargin;
         return result;
     }
