@@ -54,10 +54,12 @@ public class PlayerInvitePanel extends AdapterView {
 	}
 
 	public void setAdapter(BaseAdapter adapter) {
+		if (this.adapter != null) {
+			this.adapter.unregisterDataSetObserver(dataObserver);
+		}
 		this.adapter = adapter;
 		if (this.adapter != null) {
-			// The old adapter is not unregistered here, so swapping adapters leaves the old one
-			// still observed.
+			// The old adapter is unregistered above, so only the current one stays observed.
 			this.adapter.registerDataSetObserver(dataObserver);
 		}
         rebuildChildren();
