@@ -144,11 +144,12 @@ public class RecentUserInvitePanel extends HorizontalScrollView {
 			Button btn = (Button) btnInvite;
 			if(invited){
 				btn.setText(ResourceStringUtil.getString(2131712329));
-				// Alpha is never set back to 1 on the else branch, so a recycled invited button
-				// stays dimmed.
+				// Alpha is set back to 1 on the else branch, so a recycled invited button
+				// does not stay dimmed.
 				btn.setAlpha(0.5f);
 			}else{
 				btn.setText(ResourceStringUtil.getString(2131712328));
+				btn.setAlpha(1f);
 			}
 		}
 	}
