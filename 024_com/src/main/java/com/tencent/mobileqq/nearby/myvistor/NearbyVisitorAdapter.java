@@ -456,8 +456,8 @@ public class NearbyVisitorAdapter extends PinnedHeaderExpandableListView$Expanda
                     labelNotice = pre + last;
             }
         }
-        // constellationBuilder is never reset, so each bind appends to whatever text it already
-        // holds.
+        // constellationBuilder is reset on each bind before the constellation is appended.
+        constellationBuilder.setLength(0);
         if (!isOK)
         {
             holder.labelMessageView.setTag(Integer.valueOf(0));
@@ -674,10 +674,10 @@ public class NearbyVisitorAdapter extends PinnedHeaderExpandableListView$Expanda
                         interestBuilder.append("；");
                     }
                 }
-                // In this order the visited list is appended without its "去过" prefix.
+                // In this order the visited list follows the liked list, with its "去过" prefix.
                 if (pastBuilder.length() > 0)
                 {
-                    interestBuilder.append(pastBuilder);
+                    interestBuilder.append("去过").append(pastBuilder);
                 }
             }
             shortNotice = interestBuilder.toString();
