@@ -92,7 +92,7 @@ public class StoryRelayoutUtil
             videoviewholder.container.requestLayout();
             layoutparams1.width = (int)f3;
             layoutparams1.height = (int)f2;
-            videoviewholder.rootLayout.setLayoutParams(layoutparams);
+            videoviewholder.rootLayout.setLayoutParams(layoutparams1);
             videoviewholder.rootLayout.requestLayout();
         }
         ((ImageView)videoviewholder.container.findViewById(2131430804)).setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
@@ -158,7 +158,7 @@ public class StoryRelayoutUtil
                 videoviewholder.videoFrame.requestLayout();
                 layoutparams1.width = (int)f3;
                 layoutparams1.height = (int)f2;
-                videoviewholder.rootLayout.setLayoutParams(layoutparams);
+                videoviewholder.rootLayout.setLayoutParams(layoutparams1);
                 videoviewholder.rootLayout.requestLayout();
                 videoviewholder.videoFrame.requestLayout();
             }
