@@ -240,6 +240,10 @@ public class NearbyMomentFragment extends ReportV4Fragment implements View.OnCli
                 footerView.setVisibility(View.VISIBLE);
                 footerView.setText(ResourceStringUtil.getString(2131706338));
             }
+            else
+            {
+                footerView.setVisibility(View.GONE);
+            }
             this.offset = newOffset;
             momentAdapter.setItems(items);
             if (countListener != null)
@@ -280,9 +284,9 @@ public class NearbyMomentFragment extends ReportV4Fragment implements View.OnCli
             return;
         }
 
-        // Returns whenever hasMore is true, so a request goes out only when hasMore is false and
+        // Returns whenever hasMore is false, so a request goes out only when hasMore is true and
         // nothing is loading.
-        if (loadingMore || hasMore)
+        if (loadingMore || !hasMore)
         {
             return;
         }
