@@ -108,9 +108,8 @@ public class PicMomentItemBuilder
       }
       else if ((localLayoutParams.width <= i) && (localLayoutParams.height <= i))
       {
-        // This compares weight, not width, with the height, so which side is set to the cap
-        // depends on the weight value.
-        if (localLayoutParams.weight < localLayoutParams.height) {
+        // The width is compared with the height, so the longer side is set to the cap.
+        if (localLayoutParams.width < localLayoutParams.height) {
           localLayoutParams.height = i;
         } else {
           localLayoutParams.width = i;
