@@ -111,7 +111,7 @@ public class NearbySchoolPickActivity extends IphoneTitleBarActivity {
     public void finish() {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFsvl1fykiZFGARIWnptj7aGBTX7tkhqkYxC6Amwh4WtSwWuhEDkeUQQP78+zCKMCiEfU8y/9iYMXEt51SPTFeizFGxyq7KRQ0=");
         // A result is set only when the text differs from the name passed in. The -1 is RESULT_OK.
-        if (!this.originalName.equals(this.searchInput.getText().toString())) {
+        if (!TextUtils.equals(this.originalName, this.searchInput.getText().toString())) {
             Intent intent = new Intent();
             intent.putExtra("param_college_name_is_valid", this.validName);
             intent.putExtra("param_college_name", this.searchInput.getText().toString());
