@@ -89,7 +89,6 @@ public class SimpleCircleIndicator extends View implements IPageIndicator {
         unselectedPaint = new Paint();
         unselectedPaint.setStyle(unselectedStroke ? Style.STROKE : Style.FILL);
         unselectedPaint.setStrokeWidth(unselectedStrokeWidth);
-        unselectedPaint.setStyle(Style.FILL);
         unselectedPaint.setAntiAlias(true);
         unselectedPaint.setColor(unselectedColor);
     }
