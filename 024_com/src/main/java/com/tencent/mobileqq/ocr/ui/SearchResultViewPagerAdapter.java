@@ -57,9 +57,9 @@ public class SearchResultViewPagerAdapter extends PagerAdapter {
 			resultGroups = null;
 		}
 		
-		items.clear();
+		items = new ArrayList<SearchItem>();
 		if (result != null && result.items != null) {
-			items = result.items;
+			items.addAll(result.items);
 		}
 		
 		// In mode 0, every type-0 item receives the result's groups and total.
