@@ -136,9 +136,8 @@ public class ConversationOlympic extends ConversationHongBao
     }
     if (this.isJumpedToMain)
     {
-      // removeCallbacks(null) removes every pending runnable and message on this handler,
-      // including a queued jump.
-      this.handler.removeCallbacks(null);
+      // Removes a queued jump so it does not run after the view is restored.
+      this.handler.removeCallbacks(this.jumpRunnable);
       // In the result state the torchbearer screen is shown in place of the background restore;
       // isJumpedToMain must be cleared first, or showTorchbearer returns early.
       if (this.state == 5)
@@ -894,8 +893,8 @@ public class ConversationOlympic extends ConversationHongBao
     if (QLog.isColorLevel()) {
       QLog.d("ConversationOlympic", 2, "springBackPromptly, offset=" + paramInt);
     }
-    // Spring targets more than half of jumpDistance stop the surface first.
-    if (paramInt > this.listView.jumpDistance / 2) {
+    // Spring targets pulling down more than half of jumpDistance stop the surface first.
+    if (-paramInt > this.listView.jumpDistance / 2) {
       stopSurfaceIfNeeded();
     }
     this.listView.setSpringbackOffset(paramInt);
