@@ -414,9 +414,9 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
         //torch zoom
         int flameHeight = torchTopPos - statusBarHeight - AIOUtils.dp2px(93, this.getResources()) - offset;
         if (flameHeight < TORCH_BASE_HEIGHT * torchScale && flameHeight > 0) {
-            // This is integer division, so any flame height under 305 px gives 0, and the scale
-            // then drops to 80 percent.
-            int torchScaleTmp = flameHeight / TORCH_BASE_HEIGHT;
+            // The ratio is kept as a float, so the scale follows the flame height, limited to 80
+            // percent of the original.
+            float torchScaleTmp = (float) flameHeight / TORCH_BASE_HEIGHT;
             if (torchScaleTmp < torchScale * 0.8f) {
                 torchScale *= 0.8f;
             } else {
@@ -540,7 +540,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
         // Unlike initView, there is no check for a positive flame height here, so a negative
         // height also reduces the scale.
         if (flameHeight < TORCH_BASE_HEIGHT * torchScale) {
-            int torchScaleTmp = flameHeight / TORCH_BASE_HEIGHT;
+            float torchScaleTmp = (float) flameHeight / TORCH_BASE_HEIGHT;
             if (torchScaleTmp < torchScale * 0.8f) {
                 torchScale *= 0.8f;
             } else {
@@ -1477,9 +1477,8 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                 torchInfoLayout.setVisibility(View.VISIBLE);
             }
             if (isFirstLoad) {
-                // This leaves isFirstLoad true, so the first-load report and auto share can run
-                // again on every refresh. Only the empty state clears it.
-                isFirstLoad = true;
+                // Cleared here, so the first-load report and auto share run only once.
+                isFirstLoad = false;
                 if (expireDelayMs <= 0) {
                     expireDelayMs = 300000L;
                 }
@@ -1773,7 +1772,7 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
             if (olympicHandler != null) {
                 olympicHandler.cancelReport();
             }
-            mainHandler.removeMessages(UI_MSG_REPORT_EXPIRE);
+            uiHandler.removeMessages(UI_MSG_REPORT_EXPIRE);
             reportEvent(app, "0X80069ED", "", "", "", "");
         }
     }
@@ -1817,8 +1816,10 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                 "+YOKDqVdCPFsvl1fykiZFDolPmE4ERXXKjSq8BPg/51jDYUiJorOS8puAPAkgNa0GXHcwC2HQDOOkMIooz9D7b1qjojnVIWZix8R45us2JM=");
         isResumed = false;
         NativeVideoImage.pauseAll();
-        if (pendingShareCityId != -1) {
-            stopReport();
+        synchronized (this) {
+            if (pendingShareCityId != -1) {
+                stopReport();
+            }
         }
         super.doOnPause();
         hideProgress();
@@ -2431,9 +2432,11 @@ public class OlympicMainActivity extends BaseActivity implements Handler.Callbac
                         mainHandler.removeMessages(MSG_REPORT);
                         // Reports go out on the sub-thread looper. The city id is kept so the
                         // report can be cancelled in stopReport.
-                        olympicHandler.sendReport(currentCityItem.cityPicId, msg.arg1, cachedBytes);
-                        isReporting = true;
-                        pendingShareCityId = currentCityItem.cityId;
+                        synchronized (this) {
+                            olympicHandler.sendReport(currentCityItem.cityPicId, msg.arg1, cachedBytes);
+                            isReporting = true;
+                            pendingShareCityId = currentCityItem.cityId;
+                        }
                     }
                     reportEvent(app, "0X80069EC", "", "", "", "");
                 }
