@@ -42,6 +42,7 @@ public class FormalView
   public ConversationOlympic conversation;
   List comboTexts;
   private AnimationSet hintAnimation;
+  private Runnable hintRunnable;
   int dimx;
   Random rand = new Random();
   public String[] texts = { "", "", "", "" };
@@ -180,7 +181,7 @@ public class FormalView
     }
     // The frames are released and the view hidden so that no bitmaps stay held while the result is
     // gone.
-    this.surfaceView.removeCallbacks(null);
+    this.surfaceView.removeCallbacks(this.hintRunnable);
     this.surfaceView.releaseFrames();
     this.surfaceView.setVisibility(8);
   }
@@ -259,7 +260,7 @@ public class FormalView
     // Any non-visible state releases the surface frames so a hidden view does not hold bitmaps.
     if (paramInt != 0)
     {
-      this.surfaceView.removeCallbacks(null);
+      this.surfaceView.removeCallbacks(this.hintRunnable);
       this.surfaceView.releaseFrames();
       this.surfaceView.setVisibility(8);
     }
@@ -421,7 +422,9 @@ public class FormalView
       this.surfaceView.setLayoutParams(localLayoutParams);
       playSurface(true, this.texts[2], true);
       // The hint appears 750 ms after the tip animation starts.
-      this.surfaceView.postDelayed(new DelayedHintRunnable(this), 750L);
+      this.surfaceView.removeCallbacks(this.hintRunnable);
+      this.hintRunnable = new DelayedHintRunnable(this);
+      this.surfaceView.postDelayed(this.hintRunnable, 750L);
     }
     else if (paramInt == 1)
     {
