@@ -115,6 +115,7 @@ public class RawSqlWrapper {
             Cursor c = database.rawQuery(sql, args);
             c.moveToFirst();
             String createSql = c.getString(0);
+            c.close();
 
             // The columns are the text between the first "(" and the first ")", split on commas
             // and then on spaces. For "CREATE TABLE t (a TEXT,b INTEGER)" the pairs are [a, TEXT]
@@ -125,7 +126,7 @@ public class RawSqlWrapper {
             ArrayList<String> lst = new ArrayList<String>();
             String typeName = "TEXT".toLowerCase();
             for (String a : attrArray) {
-                String[] pair = a.split(" ");
+                String[] pair = a.trim().split(" ");
                 if (typeName.equals(pair[1].toLowerCase())) {
                     lst.add(pair[0]);
                 }
@@ -144,7 +145,7 @@ public class RawSqlWrapper {
         ArrayList<String> lst = new ArrayList<String>();
         String typeName = type.toLowerCase();
         for (String a : attrArray) {
-            String[] pair = a.split(" ");
+            String[] pair = a.trim().split(" ");
             if (typeName.equals(pair[1].toLowerCase())) {
                 lst.add(pair[0]);
             }
