@@ -174,7 +174,8 @@ public class PrepareView extends RelativeLayout {
         }
 
         // The shake view is fixed at 475x300 dp and inserted at index 0 so it draws behind the
-        // inflated content. It is added before it has been assigned anywhere in this class.
+        // inflated content. A new one is created on every inflation.
+        shakeAnimView = new ImageShakeAnimView(context);
         int shakeAnimWidth = DensityUtils.dpToPx(475, getResources());
         int shakeAnimHeight = DensityUtils.dpToPx(300, getResources());
         LayoutParams lp = new LayoutParams(shakeAnimWidth, shakeAnimHeight);
