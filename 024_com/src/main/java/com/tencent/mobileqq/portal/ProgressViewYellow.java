@@ -95,7 +95,7 @@ public class ProgressViewYellow extends View {
     /**
      * Callable from any thread, because postInvalidate schedules the redraw on the UI thread.
      */
-    public void updateProgress(long remaining, long duration) {
+    public synchronized void updateProgress(long remaining, long duration) {
         this.duration = duration;
         this.elapsed = duration - remaining;
         postInvalidate();
@@ -104,6 +104,13 @@ public class ProgressViewYellow extends View {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
+
+        long duration;
+        long elapsed;
+        synchronized (this) {
+            duration = this.duration;
+            elapsed = this.elapsed;
+        }
 
         if (elapsed >= duration) {
             return ;
@@ -152,8 +159,8 @@ public class ProgressViewYellow extends View {
                 canvas.drawBitmap(bitmap, srcRect, dstRect, null);
             }
             else {
-                // The path is never reset, so rectangles from earlier frames keep accumulating on
-                // it.
+                // The path is reset each frame, so only the current rectangle is clipped.
+                clipPath.reset();
                 clipPath.addRoundRect(dstRect, cornerRadius, cornerRadius, Path.Direction.CW);
                 canvas.clipPath(clipPath, Region.Op.INTERSECT);
                 canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
