@@ -65,7 +65,7 @@ public class SanHuaView extends View {
 
     /**
      * Picks a random petal image for each petal. A bitmap that failed to decode means that petal
-     * is not added, yet count still grows by the full requested amount.
+     * is not added, and count follows the number of petals actually in the list.
      */
     public void addPetals(int count) {
         for (int i = 0; i < count; i++) {
@@ -74,7 +74,7 @@ public class SanHuaView extends View {
                 petals.add(Petal.create(petalBitmaps[petalIndex], centerX, centerY, resources));
             }
         }
-        this.count += count;
+        this.count = petals.size();
     }
 
     public void start() {
