@@ -273,7 +273,7 @@ public class StarPhotoShareActivity2 extends FlowActivity implements View.OnClic
                 }
                 // The first StarInfo whose StarName equals starId wins. Without a match starRes
                 // stays null and the page finishes.
-                if (starId.equals(starInfo.StarName)) {
+                if (starId != null && starId.equals(starInfo.StarName)) {
                     shareTitle = starInfo.ShareTitle;
                     shareSummary = starInfo.ShareSummary;
                     shareContent = starInfo.ShareContent;
