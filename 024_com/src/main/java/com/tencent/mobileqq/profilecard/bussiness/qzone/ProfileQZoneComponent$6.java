@@ -22,11 +22,11 @@ public class ProfileQZoneComponent$6
   {
     int i = 0;
     ProfileQZoneData localProfileQZoneData = (ProfileQZoneData)ProfileQZoneComponent.getCardData(this.this$0);
-    // Reads allInCardInfo.uin without a null check, although allInCardInfo is null-checked further
+    // Reads allInCardInfo.uin only when allInCardInfo is present, as it is null-checked further
     // down.
     CardManager localCardManager = (CardManager)ProfileQZoneComponent.getApp(this.this$0).getManager(51);
     Card localCard;
-    if (localCardManager == null) {
+    if (localCardManager == null || localProfileQZoneData.allInCardInfo == null) {
       localCard = null;
     } else {
       localCard = localCardManager.getCard(localProfileQZoneData.allInCardInfo.uin);
