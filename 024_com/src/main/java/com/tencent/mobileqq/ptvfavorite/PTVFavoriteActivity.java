@@ -212,7 +212,7 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
     this.sendButton = ((Button)findViewById(2131301054));
     this.sendButton.setOnClickListener(this);
     if (AppSetting.enableTalkBack) {
-      findViewById(R.id.leftView).setContentDescription(getString(R.string.ptv_favorite_manage));
+      findViewById(R.id.leftView).setContentDescription(getString(R.string.ptv_favorite_back));
     }
     refreshGrid();
     ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80066EE", "0X80066EE", 0, 0, "", "", "", "");
@@ -261,7 +261,6 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
         this.adapter.setEntities(PTVFavoriteManager.getInstance(this.app).getEntities());
         this.adapter.notifyDataSetChanged();
       }
-      ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80066F1", "0X80066F1", 0, 0, "", "", "", "");
     }
     // Reached for every cell click, including delete.
     this.sendButton.setEnabled(true);
