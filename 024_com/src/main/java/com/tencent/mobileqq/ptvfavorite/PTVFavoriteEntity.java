@@ -96,8 +96,8 @@ public class PTVFavoriteEntity
           entity.md5 = md5;
           entity.videoPath = videoPath;
           entity.thumPath = thumbPath;
-          entity.thumbHeight = video.thumbWidth;
-          entity.thumbWidth = video.thumbHeight;
+          entity.thumbHeight = video.thumbHeight;
+          entity.thumbWidth = video.thumbWidth;
           entity.thumbMD5 = video.thumbMD5;
           // Server time feeds the "sendTime DESC" order used when loading.
           entity.sendTime = NetConnInfoCenter.getServerTimeMillis();
