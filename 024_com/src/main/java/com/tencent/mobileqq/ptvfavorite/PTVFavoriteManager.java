@@ -74,7 +74,7 @@ public class PTVFavoriteManager
     video.md5 = info.md5;
     video.thumbMD5 = info.thumbMd5;
     video.thumbWidth = info.thumbWidth;
-    video.thumbHeight = info.fileHeight;
+    video.thumbHeight = info.thumbHeight;
     video.fileWidth = info.fileWidth;
     video.fileHeight = info.fileHeight;
     video.fileSource = info.fileSource;
@@ -151,8 +151,9 @@ public class PTVFavoriteManager
   public void deleteEntity(PTVFavoriteEntity entity)
   {
     this.entities.remove(entity);
+    this.lastCollectedVideo = null;
     Message message = this.handler.obtainMessage(9, entity);
-    this.handler.sendMessageAtFrontOfQueue(message);
+    this.handler.sendMessage(message);
   }
   
   /**
