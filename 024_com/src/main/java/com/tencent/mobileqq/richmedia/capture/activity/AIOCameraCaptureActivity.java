@@ -27,11 +27,13 @@ public class AIOCameraCaptureActivity extends PeakFragmentActivity {
 
         // Assumes the launching intent has extras carrying "ARG_SESSION_INFO"; missing extras
         // throw here.
-        AIOEffectsCameraCaptureFragment cameraFragment = AIOEffectsCameraCaptureFragment.newInstance(
-                (SessionInfo) getIntent().getExtras().getParcelable("ARG_SESSION_INFO"));
-        FragmentTransaction transaction = super.getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_camera_container, cameraFragment);
-        transaction.commit();
+        if (super.getSupportFragmentManager().findFragmentById(R.id.fragment_camera_container) == null) {
+            AIOEffectsCameraCaptureFragment cameraFragment = AIOEffectsCameraCaptureFragment.newInstance(
+                    (SessionInfo) getIntent().getExtras().getParcelable("ARG_SESSION_INFO"));
+            FragmentTransaction transaction = super.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_camera_container, cameraFragment);
+            transaction.commit();
+        }
 
         // The screen stays: BaseActivity closes a screen whose doOnCreate returns false.
         return true;
