@@ -431,6 +431,14 @@ public class ConversationScanFu extends ConversationPullDownActiveBase {
                 }
             } catch (Throwable e) {
                 // Reverting to -1 makes the next showEntrance run the full ensureInit again.
+                if (container != null) {
+                    if (splashView != null) {
+                        container.removeView(splashView);
+                    }
+                    if (shuaMsgView != null) {
+                        container.removeView(shuaMsgView);
+                    }
+                }
                 this.state = -1;
                 QLog.i(TAG, 1, "showEntrance error " + e.getMessage());
             }
