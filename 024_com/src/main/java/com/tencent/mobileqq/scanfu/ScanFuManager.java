@@ -492,6 +492,8 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
         if (cfg == null) 
         {
             QLog.i(TAG, 1, "onGetScanFuConfig. get config failed. config = null. to delete local config file and stop all.");
+            this.mHasValidConfig = false;
+            this.mScanFuConfig = null;
             deleteConfigFile();
             stopAll();
         }
@@ -2184,9 +2186,9 @@ public class ScanFuManager implements PrecoverListener, Manager, ArFuNativeSoDow
                     ScanFuConfig$AwardConfig award = (ScanFuConfig$AwardConfig)userData;
                     if (errCode == 0) {
                         String fromPath = PrecoverUtils.getResourcePath(res.businessId, res.md5);
-                        // The copy target is built from the awardLogo1Image name even when the
-                        // finished url is the background logo.
-                        String toPath = ScanFuResUtil.getRedBagResPath(res.md5, award.awardLogo1Image);
+                        // The copy target is built from the finished url, so each logo keeps its
+                        // own name.
+                        String toPath = ScanFuResUtil.getRedBagResPath(res.md5, res.url);
                         if (QLog.isColorLevel()) {
                             QLog.d(TAG, 2, new StringBuilder().append("onDownloadFinish. copy file. fromPath = ").append(fromPath).append(", toPath = ").append(toPath).toString());
                         }
