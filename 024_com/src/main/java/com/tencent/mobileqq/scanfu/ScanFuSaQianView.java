@@ -71,7 +71,7 @@ public class ScanFuSaQianView
         this.particles.add(localSaQian);
       }
     }
-    this.activeCount += paramInt;
+    this.activeCount = this.particles.size();
   }
 
   public void refresh() {
