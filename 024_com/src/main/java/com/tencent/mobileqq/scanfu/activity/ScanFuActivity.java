@@ -949,7 +949,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
       break;
     case 311:
       // A result that arrives while the video is playing (playState 0) is not shown here. The
-      // bundle is cleared on this path, so the show in onCompletion depends on it being set again.
+      // bundle is kept on this path, so onCompletion shows it when the video ends.
       if ((this.playState != 0) && (!isFinishing()))
       {
         dismissProgress();
@@ -958,7 +958,8 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
         this.handler.removeMessages(308);
         break;
       }
-      this.pendingResultBundle = null;
+      if (isFinishing())
+        this.pendingResultBundle = null;
       break;
     case 312:
       if (this.formalView != null)
