@@ -91,6 +91,7 @@ public class ScanFuFeedbackManager
       if (QLog.isColorLevel()) {
         QLog.i("ScanFuFeedbackManager", 1, "out write exception", localException1);
       }
+      throw new IOException("out write exception", localException1);
     }
     if (localFile != null)
     {
@@ -113,6 +114,7 @@ public class ScanFuFeedbackManager
         if (QLog.isColorLevel()) {
           QLog.i("ScanFuFeedbackManager", 1, "in read or out write exception", localException2);
         }
+        throw new IOException("in read or out write exception", localException2);
       }
       finally
       {
@@ -146,6 +148,7 @@ public class ScanFuFeedbackManager
       if (QLog.isColorLevel()) {
         QLog.i("ScanFuFeedbackManager", 1, "out write or flush exception", localException4);
       }
+      throw new IOException("out write or flush exception", localException4);
     }
     finally
     {
