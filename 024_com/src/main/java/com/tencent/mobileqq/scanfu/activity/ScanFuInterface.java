@@ -116,8 +116,10 @@ public class ScanFuInterface extends AppInterface implements IToolProcEventListe
   public void addNetChangedListener(NetChangedListener paramNetChangedListener)
   {
     // Duplicates are ignored so each listener is notified once per change.
-    if (!this.netChangedListeners.contains(paramNetChangedListener)) {
-      this.netChangedListeners.add(paramNetChangedListener);
+    synchronized (this.netChangedListeners) {
+      if (!this.netChangedListeners.contains(paramNetChangedListener)) {
+        this.netChangedListeners.add(paramNetChangedListener);
+      }
     }
   }
 
@@ -128,16 +130,16 @@ public class ScanFuInterface extends AppInterface implements IToolProcEventListe
 
   public void notifyNetAvailable()
   {
-    // A listener must not add or remove listeners from this callback, since the for-each iterator
-    // would throw ConcurrentModificationException.
-    for (NetChangedListener listener : this.netChangedListeners) {
+    // Listeners are notified from a snapshot of the list, so listeners may be added or removed
+    // meanwhile.
+    for (NetChangedListener listener : this.netChangedListeners.toArray(new NetChangedListener[0])) {
       listener.onNetAvailable();
     }
   }
 
   public void notifyNetUnavailable()
   {
-    for (NetChangedListener listener : this.netChangedListeners) {
+    for (NetChangedListener listener : this.netChangedListeners.toArray(new NetChangedListener[0])) {
       listener.onNetUnavailable();
     }
   }
