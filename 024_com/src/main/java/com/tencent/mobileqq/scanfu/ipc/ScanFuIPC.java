@@ -31,7 +31,7 @@ import unnamed.ScanFuIPCWorkerDispatchRunnable;
  */
 public class ScanFuIPC
 {
-    private static ScanFuIPC instance;
+    private static volatile ScanFuIPC instance;
 
     /**
      * Persistent observers are called on the worker thread, and plain observers on the UI thread.
@@ -69,7 +69,7 @@ public class ScanFuIPC
     {
         if (instance == null)
         {
-            // The instance field is not volatile.
+            // The instance field is volatile.
             synchronized (ScanFuIPC.class)
             {
                 if (instance == null)
