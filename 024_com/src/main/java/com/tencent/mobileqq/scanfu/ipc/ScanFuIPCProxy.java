@@ -42,7 +42,7 @@ import unnamed.ScanFuIPCServerModule;
  */
 public class ScanFuIPCProxy implements ScanDataTransferManager$AwardResultListener, ScanDataTransferManager$RemainRedPackResultlistener
 {
-    private static ScanFuIPCProxy instance;
+    private static volatile ScanFuIPCProxy instance;
 
     //是否连接上了下面的观察者对象
     public boolean connected = false;
