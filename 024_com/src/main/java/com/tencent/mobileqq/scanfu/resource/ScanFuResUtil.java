@@ -248,9 +248,10 @@ public class ScanFuResUtil
     }
     InputStream localInputStream = null;
     FileOutputStream localFileOutputStream = null;
+    ZipFile zipFile = null;
     try
     {
-      ZipFile zipFile = new ZipFile(paramString1);
+      zipFile = new ZipFile(paramString1);
       Enumeration<? extends ZipEntry> entries = zipFile.entries();
       byte[] buffer = new byte[32768];
       while (entries.hasMoreElements())
@@ -271,7 +272,7 @@ public class ScanFuResUtil
             }
             File parentDir = new File(parentPath);
             if (!parentDir.exists()) {
-              parentDir.mkdir();
+              parentDir.mkdirs();
             }
             File tmpFile = new File(filePath + ".tmp");
             File destFile = new File(filePath);
@@ -359,6 +360,16 @@ public class ScanFuResUtil
         try
         {
           localInputStream.close();
+        }
+        catch (IOException localIOException)
+        {
+          localIOException.printStackTrace();
+        }
+      }
+      if (zipFile != null) {
+        try
+        {
+          zipFile.close();
         }
         catch (IOException localIOException)
         {
