@@ -193,9 +193,10 @@ public class FormalActivityView extends RelativeLayout
         // e.g. 500 then 520 keeps showing 500.
         synchronized (lock)
         {
-            // Zero goes to showEmpty without touching minRemaining.
-            if (count == 0)
+            // Zero records an empty minRemaining and goes to showEmpty; once empty, it stays empty.
+            if (count == 0 || minRemaining == 0)
             {
+                minRemaining = 0;
                 showEmpty();
             }
             else
