@@ -293,6 +293,11 @@ public class ScanFuCashRedPackDialog
       ReportController.reportEvent(null, "dc01440", "", "", "0X8007A1C", "0X8007A1C", 0, 0, "1", "2", "", "");
       return;
     case R.id.scanfu_award_open: 
+      if (!NetworkUtil.isNetworkAvailable(this.context))
+      {
+        QQToast.makeText(this.context, "当前网络不可用", 1).show();
+        return;
+      }
       submitPayment();
       // The dialog is dismissed only while the activity is not finishing. When it was not opened
       // from a scan, the activity's fragment is restored.
