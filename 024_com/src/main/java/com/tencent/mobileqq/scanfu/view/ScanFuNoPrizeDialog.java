@@ -123,6 +123,7 @@ public class ScanFuNoPrizeDialog extends ScanFuBaseDialog implements View.OnClic
         this.subtitleText = (TextView)this.findViewById(R.id.scanfu_no_prize_subtitle);
         this.footerText = (TextView)this.findViewById(R.id.scanfu_no_prize_footer);
         this.actionText.setOnClickListener(this);
+        this.linkText.setOnClickListener(this);
         this.closeButton = (ImageView)this.findViewById(R.id.scanfu_award_close);
         this.petalContainer = (RelativeLayout)this.findViewById(R.id.scanfu_dialog_content);
         this.petalContainer.setOnClickListener(this);
