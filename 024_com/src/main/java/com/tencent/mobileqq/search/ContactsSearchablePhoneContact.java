@@ -32,6 +32,8 @@ public class ContactsSearchablePhoneContact extends IContactSearchable {
 
 	@SuppressLint("DefaultLocale")
 	public ContactsSearchablePhoneContact(Context context, QQAppInterface app, PhoneContact contact, long baseScore, long scoreBonus) {
+		this.context = context;
+		this.baseScore = baseScore;
 		this.scoreBonus = scoreBonus;
 
 		this.contact = contact;
