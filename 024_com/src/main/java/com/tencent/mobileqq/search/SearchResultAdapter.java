@@ -154,12 +154,15 @@ public class SearchResultAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.search_item_desc))
 				.setText(((Searchable) searchable).getResultDescription());
 		Drawable drawable = ((Searchable) searchable).getResultIcon();
-		// With no icon, the background is left as is, so a recycled row can still show the
+		// With no icon, the background is cleared, so a recycled row does not keep the
 		// previous item's icon.
 		if (drawable != null) {
 			Bitmap bitmap = SkinUtils.getDrawableBitmap(drawable);
 			((ImageView) convertView.findViewById(R.id.head_button))
 					.setBackgroundDrawable(this.app.toDrawable((Bitmap) bitmap));
+		} else {
+			((ImageView) convertView.findViewById(R.id.head_button))
+					.setBackgroundDrawable(null);
 		}
 		// The tag is reset on every bind, so a recycled row points at its current position.
 		convertView.findViewById(R.id.head_button).setTag(Integer.valueOf(position));
