@@ -124,7 +124,7 @@ public class SimpleContentEntranceLayout implements IContentEntranceLayout {
 
     @Override
     public String getTitle(int index) {
-    	Integer integer = this.getIndexById(index);
+    	Integer integer = index;
     	
     	SearchEntryConfigManager$SearchEntry entry = this.getEntry(integer);
     	
