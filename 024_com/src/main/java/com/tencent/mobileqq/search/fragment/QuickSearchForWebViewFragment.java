@@ -226,6 +226,9 @@ public class QuickSearchForWebViewFragment extends PublicBaseFragment
     @Override
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         View rootView = paramLayoutInflater.inflate(R.layout.search_quick_bar, null);
+        if (this.mAppInterface == null) {
+            return rootView;
+        }
         mTabType = getActivity().getIntent().getIntExtra("fromType", -1);
         // The observer is added here and removed in onDestroy before mAppInterface is nulled.
         this.mAppInterface.addObserver(this.uniteSearchObserver);
@@ -715,7 +718,7 @@ public class QuickSearchForWebViewFragment extends PublicBaseFragment
             this.mGroupSearchFragment.release();
         }
         this.hideSoftInput();
-        ThreadManager.getUIHandler().removeCallbacksAndMessages(null);
+        ThreadManager.getUIHandler().removeCallbacksAndMessages(this);
         // Nulled last because the steps above still use it; showFragment2 can fetch it again.
         mAppInterface = null;
         super.onDestroy();
@@ -842,6 +845,7 @@ public class QuickSearchForWebViewFragment extends PublicBaseFragment
             // that text does not count as user input.
             if (this.mGroupSearchFragment.searchType != 6)
                 this.hasUserInput = true;
+            String previousKeyword = this.mKeyword;
             this.mKeyword = trimmedText;
             this.mGroupSearchFragment.keyword = mKeyword;
             if (TextUtils.isEmpty(trimmedText)) {
@@ -880,7 +884,7 @@ public class QuickSearchForWebViewFragment extends PublicBaseFragment
                     mQuickSearchFragment.search(trimmedText);
                 }
             }
-            if (!trimmedText.equals(this.mKeyword)) {
+            if (!trimmedText.equals(previousKeyword)) {
                 SearchUtils.lastQueryTime = 0L;
                 mResultRet = 2;
             }
@@ -1267,7 +1271,8 @@ public class QuickSearchForWebViewFragment extends PublicBaseFragment
     @Override
     public void onStart() {
         super.onStart();
-        flingGestureHandler.onStart();
+        if (flingGestureHandler != null)
+            flingGestureHandler.onStart();
         return;
     }
 
