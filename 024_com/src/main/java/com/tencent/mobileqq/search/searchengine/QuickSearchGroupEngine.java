@@ -470,6 +470,11 @@ public class QuickSearchGroupEngine
     {
       // Any running search is paused and old results are dropped before a new one starts; message
       // 1 is only sent when the engine is not initialising.
+      if (this.searchEngine == null)
+      {
+        QLog.e(TAG, 1, "searchAsync, search engine is null");
+        return;
+      }
       this.searchEngine.pauseSearch();
       this.results.clear();
       if (this.engineState != 2)
