@@ -184,7 +184,7 @@ public class MobileQQServiceHelper {
         }
         catch (Exception e)
         {
-
+            actionListener.onActionResult(FromServiceMsg.failureOf(msg, FromServiceMsg.RESULT_FAIL, e.toString()));
         }
     }
 
@@ -349,7 +349,7 @@ public class MobileQQServiceHelper {
         }
         catch (Exception e)
         {
-
+            actionListener.onActionResult(FromServiceMsg.failureOf(msg, FromServiceMsg.RESULT_FAIL, e.toString()));
         }
     }
 
