@@ -371,6 +371,7 @@ public class GrpRequest
       }
       i += 1;
     }
+    localEntityManager.close();
     ReqHeader localReqHeader = new ReqHeader((short)0, paramUniPacket.getRequestId(), l);
     paramUniPacket.put("ReqGetGrpDiff", new ReqGetGrpDiff(localReqHeader, localArrayList));
     return true;
