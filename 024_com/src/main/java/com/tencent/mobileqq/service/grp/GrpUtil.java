@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.service.grp;
 
 import com.tencent.mobileqq.utils.SendMessageHandler;
+import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 import com.tencent.qphone.base.util.BaseActionListener;
 import com.tencent.qphone.base.util.BaseServiceHelper;
@@ -12,6 +13,13 @@ import com.tencent.qphone.base.util.BaseServiceHelper;
  */
 public class GrpUtil
 {
+  private static void sendFailed(BaseActionListener actionListener, ToServiceMsg msg, Exception e)
+  {
+    if (actionListener != null) {
+      actionListener.onActionResult(FromServiceMsg.failureOf(msg, FromServiceMsg.RESULT_FAIL, e.toString()));
+    }
+  }
+
   public static void getGrpMemberArch(BaseServiceHelper helper, BaseActionListener actionListener, String uin, long grpId, int beginSeq)
   {
     if ((uin == null) || (uin.length() <= 0) || (helper == null)) {
@@ -24,14 +32,13 @@ public class GrpUtil
     msg.extraData.putLong("grpId", grpId);
     msg.extraData.putInt("beginSeq", beginSeq);
     msg.actionListener = actionListener;
-    // Any exception from sendMsg is discarded, so a failed send leaves the listener without a
-    // result; callers cannot tell it from a pending request.
+    // A failed send is told to the listener as a failed answer, as the service would tell it.
     try
     {
       helper.sendMsg(msg);
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e) { sendFailed(actionListener, msg, e); }
   }
   
   public static void getGrpData(BaseServiceHelper helper, BaseActionListener actionListener, String uin, long[] grpIdList, int beginSeq)
@@ -49,7 +56,7 @@ public class GrpUtil
       helper.sendMsg(msg);
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e) { sendFailed(actionListener, msg, e); }
   }
   
   public static void getGrpDiff(BaseServiceHelper helper, BaseActionListener actionListener, String uin, long[] grpIdList)
@@ -67,7 +74,7 @@ public class GrpUtil
       helper.sendMsg(msg);
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e) { sendFailed(actionListener, msg, e); }
   }
   
   public static void getGrpAlterInfo(BaseServiceHelper helper, BaseActionListener actionListener, String uin, int beginSeq)
@@ -84,7 +91,7 @@ public class GrpUtil
       helper.sendMsg(msg);
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e) { sendFailed(actionListener, msg, e); }
   }
   
   public static void setGrpAlterInfo(BaseServiceHelper helper, BaseActionListener actionListener, String uin, long[] grpIds)
@@ -103,7 +110,7 @@ public class GrpUtil
       helper.sendMsg(msg);
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e) { sendFailed(actionListener, msg, e); }
   }
   
   public static void getGrpList(BaseServiceHelper helper, BaseActionListener actionListener, String uin)
@@ -119,7 +126,7 @@ public class GrpUtil
       helper.sendMsg(msg);
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e) { sendFailed(actionListener, msg, e); }
   }
   
   public static void sendCreateGrp(BaseServiceHelper helper, BaseActionListener actionListener, String uin, long[] members, byte[] msgTypes, String[] msgStrs, String grpName)
@@ -151,7 +158,7 @@ public class GrpUtil
       helper.sendMsg(msg);
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e) { sendFailed(actionListener, msg, e); }
   }
   
   public static void grpAddMember(BaseServiceHelper helper, BaseActionListener actionListener, String uin, long grpId, long[] members)
@@ -170,7 +177,7 @@ public class GrpUtil
       helper.sendMsg(msg);
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e) { sendFailed(actionListener, msg, e); }
   }
   
   public static void changeGrpMemberNature(BaseServiceHelper helper, BaseActionListener actionListener, String uin, long grpId, long memberUin, byte nature, String nick)
@@ -192,7 +199,7 @@ public class GrpUtil
       helper.sendMsg(msg);
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e) { sendFailed(actionListener, msg, e); }
   }
   
   public static void quitGrp(BaseServiceHelper helper, BaseActionListener actionListener, String uin, long grpId)
@@ -210,7 +217,7 @@ public class GrpUtil
       helper.sendMsg(msg);
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e) { sendFailed(actionListener, msg, e); }
   }
   
   public static void setGrpData(BaseServiceHelper helper, BaseActionListener actionListener, String uin, long grpId, String grpName)
@@ -229,7 +236,7 @@ public class GrpUtil
       helper.sendMsg(msg);
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e) { sendFailed(actionListener, msg, e); }
   }
   
   public static void sendGrpMessage(BaseServiceHelper helper, BaseActionListener actionListener, String uin, long grpId, byte[] msgTypes, String[] msgStrs, long dbid, long msgSeq, long timeOut, SendMessageHandler sendMessageHandler)
@@ -259,7 +266,7 @@ public class GrpUtil
       helper.sendMsg(msg);
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e) { sendFailed(actionListener, msg, e); }
   }
   
   public static void getGrpMessage(BaseServiceHelper helper, BaseActionListener actionListener, String uin, long grpId, long msgNum)
@@ -278,7 +285,7 @@ public class GrpUtil
       helper.sendMsg(msg);
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e) { sendFailed(actionListener, msg, e); }
   }
   
   public static void registerGrpPush(BaseServiceHelper helper, BaseActionListener actionListener, String uin)
@@ -295,6 +302,6 @@ public class GrpUtil
       helper.sendMsg(msg);
       return;
     }
-    catch (Exception e) {}
+    catch (Exception e) { sendFailed(actionListener, msg, e); }
   }
 }
