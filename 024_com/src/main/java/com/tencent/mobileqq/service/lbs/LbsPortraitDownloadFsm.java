@@ -297,6 +297,7 @@ public class LbsPortraitDownloadFsm implements ProgressObservable, IProcessor {
                             outputStream.close();
                         } catch (IOException e) {
                         }
+                        notifyProgress(2, 3, resultCode, resultCode);
                         finish();
                     }break;
 
@@ -569,7 +570,13 @@ public class LbsPortraitDownloadFsm implements ProgressObservable, IProcessor {
                 + "responsecode: " + httpMsg.responseCode
                 + " ,  error string : " + httpMsg.errorString);
 
+        try {
+            outputStream.close();
+        } catch (IOException e) {
+        }
         notifyProgress(2, 3, 0, 0);
+        currentState = STATE_END_FAILED;
+        finish();
     }
 
     /**
@@ -638,6 +645,13 @@ public class LbsPortraitDownloadFsm implements ProgressObservable, IProcessor {
             } catch (IOException e) {
 
                 e.printStackTrace();
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+                notifyProgress(2, 3, 0, 0);
+                currentState = STATE_END_FAILED;
+                finish();
             }
 
         }
@@ -688,6 +702,10 @@ public class LbsPortraitDownloadFsm implements ProgressObservable, IProcessor {
 
         }
 
+        try {
+            outputStream.close();
+        } catch (IOException e) {
+        }
         observers.clear();
     }
 
