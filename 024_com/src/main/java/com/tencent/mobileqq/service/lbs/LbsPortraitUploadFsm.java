@@ -135,6 +135,8 @@ public class LbsPortraitUploadFsm implements ProgressObservable, IProcessor {
             this.fileMd5 = md.digest();
         } catch (Exception e) {
             throw new Exception(e);
+        } finally {
+            fis.close();
         }
         // This is a second stream, separate from the one used for hashing. It starts at byte 0 and
         // is read forward one slice per request, with its buffer sized to the whole file.
@@ -497,9 +499,8 @@ public class LbsPortraitUploadFsm implements ProgressObservable, IProcessor {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            // Width and height are read from the file at imgsavepath. If that file did not exist,
-            // an empty one was just created.
-            BitmapFactory.Options option = ImageUtil.getImageOptions(new FileInputStream(file));
+            // Width and height are read from the source file at filePath.
+            BitmapFactory.Options option = ImageUtil.getImageOptions(new FileInputStream(this.filePath));
             int targetWidth = option.outWidth;
             int targetHeight = option.outHeight;
             int longerScreenEdge = Math.max(metrics.widthPixels, metrics.heightPixels);
@@ -693,7 +694,7 @@ public class LbsPortraitUploadFsm implements ProgressObservable, IProcessor {
                     evt = 4;
                     break;
                 default:
-                    evt = -1;
+                    evt = EVT_FAILED;
                     break;
             }
             preTransit(this.currentState, evt);
@@ -708,11 +709,17 @@ public class LbsPortraitUploadFsm implements ProgressObservable, IProcessor {
     }
 
     /**
-     * Releases the handler, the activity and all observers once the upload has finished.
+     * Releases the handler, the activity, the slice stream and all observers once the upload has
+     * finished.
      */
     private void clearReferences() {
         this.handler = null;
         this.activity = null;
+        try {
+            this.fileStream.close();
+        } catch (IOException e) {
+            QLog.d("photo", e.toString());
+        }
         if (this.observers != null) {
             Iterator iter = this.observers.iterator();
             while (iter.hasNext()) {
