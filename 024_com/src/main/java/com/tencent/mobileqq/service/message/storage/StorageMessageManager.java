@@ -336,10 +336,10 @@ public class StorageMessageManager {
 				}
 			}
 
-			// This fills smi.uRealMsgTime after mr.time was already copied from it, so a zero time
-			// stays zero in the stored record.
+			// A zero time is replaced with the current time in both smi and the stored record.
 			if (smi.uRealMsgTime == 0) {
 				smi.uRealMsgTime = (int) (System.currentTimeMillis() / 1000);
+				mr.time = smi.uRealMsgTime;
 			}
 
 			// Save message record
@@ -365,8 +365,8 @@ public class StorageMessageManager {
 			int total = gmr.vMsg.length;
 			int start = 0;
 			// The loop relies on the returned offset moving forward and finally reaching or
-			// passing total. If the call throws, start is unchanged and the same part is retried
-			// with no end. A zero-length vMsg stores nothing.
+			// passing total. If the call throws, parsing of this record stops and the failing
+			// part is not stored. A zero-length vMsg stores nothing.
 			while (start != total) {
 				StorageMessage sm_ = new StorageMessage();
 				MessageRecord mr = new MessageRecord();
@@ -397,6 +397,7 @@ public class StorageMessageManager {
 							sm_.info.friendUin,
 							gmr.uMsgTime);
 				} catch (Exception e) {
+					break;
 				}
 				mr.msg = sm_.info.msg;
 				baa.getMessageStore()
@@ -420,8 +421,8 @@ public class StorageMessageManager {
 		int total = pushGroupMsg.vMsg.length;
 		int start = 0;
 		// Same part-by-part split as saveGroupMsgRecords, but the loop stops when start is no
-		// longer below total. An exception inside the loop still leaves start unchanged and loops
-		// without end.
+		// longer below total. An exception inside the loop stops parsing without storing the
+		// failing part.
 		while (start < total) {
 			// Storage a GroupMessageRecord
 			MessageRecord mr = new MessageRecord();
@@ -452,6 +453,7 @@ public class StorageMessageManager {
 						sm_.info.friendUin,
 						pushGroupMsg.uMsgTime);
 			} catch (Exception e) {
+				break;
 			}
 			mr.msg = sm_.info.msg;
 			baa.getMessageStore().addMessages(
@@ -517,7 +519,7 @@ public class StorageMessageManager {
 		EntityManager manager = ((AbsAppInter) ((BaseApplicationImpl) BaseApplication
 				.getContext()).appInterface).getEntityManagerFactory(uin).createEntityManager();
 		// The list stamps are kept in the GrpListInfo row with id 1; saveGroupList reads and
-		// writes id 0.
+		// writes the same row.
 		GrpListInfo gli = (GrpListInfo) manager.findById(GrpListInfo.class, 1L);
 		QLog.i("grp", "CliGrpListStamp:"
 				+ (gli == null ? 0L : gli.CliGrpListStamp) + "");
@@ -608,7 +610,7 @@ public class StorageMessageManager {
 		for (GrpMemberInfo gmi : gmis) {
 			manager.remove(gmi);
 		}
-		// Without a database the message table is left intact and the manager is never closed.
+		// Without a database the message table is left intact.
 		// Errors from the delete are ignored.
 		SQLiteDatabase database = baa.getDatabase();
 		if (database != null) {
@@ -619,8 +621,8 @@ public class StorageMessageManager {
 				database.innerDatabase.execSQL(sql);
 			} catch (Throwable e) {
 			}
-			manager.close();
 		}
+		manager.close();
 	}
 
 	public final synchronized void removeGroupMember(String uin, String mid,
@@ -628,9 +630,9 @@ public class StorageMessageManager {
 		EntityManager manager = ((AbsAppInter) ((BaseApplicationImpl) BaseApplication
 				.getContext()).appInterface).getEntityManagerFactory(uin).createEntityManager();
 		GrpInfo gi = (GrpInfo) manager.find(GrpInfo.class, String.valueOf(grpid));
-		if (gi != null) {
-			// Throws NumberFormatException if grpMemberNum is null or not numeric, which leaves
-			// the manager open. The count is not floored at zero.
+		if (gi != null && gi.grpMemberNum != null) {
+			// A null count is left unset; a non-numeric one throws NumberFormatException, which
+			// leaves the manager open. The count is not floored at zero.
 			gi.grpMemberNum = String.valueOf(Integer.valueOf(gi.grpMemberNum)
 					.intValue() - 1);
 			// Written back with persist rather than update.
@@ -695,7 +697,7 @@ public class StorageMessageManager {
 			String nickname) {
 		EntityManager manager = ((AbsAppInter) ((BaseApplicationImpl) BaseApplication
 				.getContext()).appInterface).getEntityManagerFactory(uin).createEntityManager();
-		// This manager is never closed.
+		// This manager is closed before returning.
 		GrpInfo gi = (GrpInfo) manager.find(GrpInfo.class, buddyuin);
 		if (gi == null) {
 			gi = new GrpInfo();
@@ -706,6 +708,7 @@ public class StorageMessageManager {
 			gi.grpName = nickname;
 			manager.update(gi);
 		}
+		manager.close();
 
 	}
 
@@ -836,7 +839,7 @@ public class StorageMessageManager {
 
 		// A zero stamp leaves the stored list stamp untouched, but the group ids are still saved.
 		if (grpListStamp != 0) {
-			GrpListInfo gli = (GrpListInfo) manager.findById(GrpListInfo.class, 0L);
+			GrpListInfo gli = (GrpListInfo) manager.findById(GrpListInfo.class, 1L);
 			if (gli == null) {
 				gli = new GrpListInfo();
 				gli.CliGrpListStamp = grpListStamp;
