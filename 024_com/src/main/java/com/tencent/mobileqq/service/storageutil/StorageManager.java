@@ -103,9 +103,8 @@ public class StorageManager
     {
     	BaseApplicationImpl app = (BaseApplicationImpl) BaseApplication.getContext();
 		QQAppInterface qqAppMain = (QQAppInterface)app.appInterface;
-		// Account ids are compared with ==, so an equal string that is a different object takes
-		// the builder path even when it names the current account.
-		if (qqAppMain.getDatabaseHelper()!= null && (aid == qqAppMain.getAccount())) {
+		// Account ids are compared by value, so an equal string names the current account.
+		if (qqAppMain.getDatabaseHelper()!= null && (aid == qqAppMain.getAccount() || (aid != null && aid.equals(qqAppMain.getAccount())))) {
 			return qqAppMain.getWritableDatabase(aid);
 		} else {
 			return qqAppMain.getDatabaseBuilder(aid).build(aid).getWritableDatabase();
@@ -256,9 +255,11 @@ public class StorageManager
 		try{
 			QLog.d("query", getClass().getName() + " move");
 			Cursor c = db.query(tableName, null, null, null, null, null,null);
-			c.moveToFirst();
-			// Assumes rows come back in _id order and that the table is not empty; an empty table
-			// throws here, and the outer catch turns that into false.
+			if (!c.moveToFirst()) {
+				c.close();
+				return false;
+			}
+			// Assumes rows come back in _id order; an empty table closes the cursor and returns false.
 			int firstId = c.getInt(c.getColumnIndex("_id"));
 			c.moveToLast();
 			int lastId = c.getInt(c.getColumnIndex("_id"));
