@@ -225,6 +225,9 @@ public class UlseeSdkManager
     catch (Exception localException)
     {
       localException.printStackTrace();
+      if (i == 0) {
+        i = -9;
+      }
     }
     return i;
   }
