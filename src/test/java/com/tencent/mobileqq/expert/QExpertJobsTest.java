@@ -90,4 +90,10 @@ public class QExpertJobsTest {
 		receive(true, null);
 		assertTrue(QExpertInfoManager.getInfoCache(QExpertInfoManager.getInstance()).isEmpty());
 	}
+
+	@Test
+	public void anExpertWhoseNameHoldsAPercentSignIsStillCached() {
+		receive(true, answer(0, 5004L, "100%off", "http://face/5004"));
+		assertEquals("100%off", QExpertInfoManager.getInstance().getExpertName(app, "5004"));
+	}
 }
