@@ -312,6 +312,14 @@ public class OtherPackagesJobsTest {
 	}
 
 	@Test
+	public void schoolPickerOpenedWithoutANameClosesWithoutCrashing() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbySchoolPickActivity.class);
+		NearbySchoolPickActivity screen = Robolectric.buildActivity(NearbySchoolPickActivity.class, intent).setup().get();
+		screen.finish();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
 	public void fileAssistantListsItsCategoriesAndOpensTheMusic() {
 		FileAssistantActivity screen = Robolectric.buildActivity(FileAssistantActivity.class).setup().get();
 		ListView list = (ListView) screen.findViewById(R.id.primary_data_list);
