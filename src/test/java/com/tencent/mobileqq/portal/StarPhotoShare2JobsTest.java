@@ -75,4 +75,16 @@ public class StarPhotoShare2JobsTest {
 		((ARMapConfigManager) app.getManager(189)).setConfig(config);
 		assertTrue(Robolectric.buildActivity(StarPhotoShareActivity2.class, intent).setup().get().isFinishing());
 	}
+
+	@Test
+	public void aScreenOpenedWithoutAStarCloses() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		ARMapConfig config = new ARMapConfig();
+		ARMapConfig.StarInfo star = new ARMapConfig.StarInfo();
+		star.StarName = "s1";
+		config.starInfos.add(star);
+		((ARMapConfigManager) app.getManager(189)).setConfig(config);
+		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), StarPhotoShareActivity2.class.getName());
+		assertTrue(Robolectric.buildActivity(StarPhotoShareActivity2.class, intent).setup().get().isFinishing());
+	}
 }
