@@ -383,7 +383,7 @@ public class UtilsWUP
     localUniPacket.setServantName("dloader");
     localUniPacket.setFuncName("getSoftwaresOnTop");
     ReqHeader localReqHeader = new ReqHeader();
-    new StringBuffer().append("AQC_A1_01/100083&NA/000000&ADR&NA&Android").append(Build.VERSION.RELEASE);
+    localReqHeader.qua = new StringBuffer().append("AQC_A1_01/100083&NA/000000&ADR&NA&Android").append(Build.VERSION.RELEASE).toString();
     localUniPacket.put("reqHeader", localReqHeader);
     ReqGetSoftwaresOnTop localReqGetSoftwaresOnTop = new ReqGetSoftwaresOnTop();
     // Asks for the first page of five entries with sort type 1.
@@ -424,7 +424,7 @@ public class UtilsWUP
     localUniPacket.setServantName("dloader");
     localUniPacket.setFuncName("getG_fByQua");
     ReqHeader localReqHeader = new ReqHeader();
-    new StringBuffer().append("AQC_A1_01/100083&NA/000000&ADR&NA&Android").append(Build.VERSION.RELEASE);
+    localReqHeader.qua = new StringBuffer().append("AQC_A1_01/100083&NA/000000&ADR&NA&Android").append(Build.VERSION.RELEASE).toString();
     localUniPacket.put("reqHeader", localReqHeader);
     return localUniPacket.encode();
   }
