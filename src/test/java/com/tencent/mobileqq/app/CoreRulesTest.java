@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -104,6 +105,29 @@ public class CoreRulesTest {
 		assertSame(first, set.values().get(0));
 		assertSame(second, set.values().get(1));
 		assertNull(proxy.findMsgSetByGroupId(7003));
+	}
+
+	@Test
+	public void deletingANewDataLineMessageKeepsTheOlderStoredOne() {
+		DataLineMsgProxy proxy = app().getDataLineMsgProxy(0);
+		long[] ids = new long[17];
+		for (int i = 1; i <= 16; i++) {
+			DataLineMsgRecord r = dataLine(7100, i);
+			r.issend = 1;
+			ids[i] = proxy.addRecord(r);
+		}
+		// the first message has left the window of the newest 15; the user deletes the 15 shown
+		for (int i = 2; i <= 16; i++) {
+			proxy.removeRecord(ids[i]);
+		}
+		DataLineMsgRecord fresh = dataLine(7101, 17);
+		fresh.issend = 1;
+		proxy.removeRecord(proxy.addRecord(fresh));
+
+		java.util.List left = proxy.queryUnsentRecords();
+		assertNotNull("the older message was deleted with the new one", left);
+		assertEquals(1, left.size());
+		assertEquals(1L, ((DataLineMsgRecord) left.get(0)).sessionid);
 	}
 
 	@Test
