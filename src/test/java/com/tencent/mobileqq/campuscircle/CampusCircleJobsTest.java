@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.tencent.mobileqq.R;
@@ -40,5 +41,14 @@ public class CampusCircleJobsTest {
 	public void anUnknownBusinessClosesTheScreen() {
 		Activity screen = Robolectric.buildActivity(CampusCircleBaseActivity.class, new Intent().putExtra("tag_busi_id", 2)).setup().get();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void aTurnedScreenShowsTheTopicPickerOnce() {
+		Intent intent = new Intent().putExtra("tag_busi_id", 1);
+		Activity screen = Robolectric.buildActivity(CampusCircleBaseActivity.class, intent).setup().recreate().get();
+		ShadowLooper.idleMainLooper();
+		ViewGroup container = (ViewGroup) screen.findViewById(R.id.campus_circle_fragment_container);
+		assertEquals(1, container.getChildCount());
 	}
 }
