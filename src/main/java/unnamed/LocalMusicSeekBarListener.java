@@ -1,10 +1,11 @@
 package unnamed;
 
-import android.text.format.Time;
 import android.widget.SeekBar;
 
 import com.tencent.mobileqq.filemanager.fileviewer.FileViewMusicService;
 import com.tencent.mobileqq.filemanager.fileviewer.FileView.LocalMusicFileView;
+
+import java.util.Locale;
 
 /** Dragging the music viewer's seek bar: the time follows, and the player moves there when it is let go. */
 public class LocalMusicSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -17,9 +18,7 @@ public class LocalMusicSeekBarListener implements SeekBar.OnSeekBarChangeListene
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
-			Time time = new Time();
-			time.set(progress);
-			LocalMusicFileView.accessCurrentTimeTextView(this.view).setText(time.format("%M:%S"));
+			LocalMusicFileView.accessCurrentTimeTextView(this.view).setText(String.format(Locale.US, "%02d:%02d", progress / 60000, progress / 1000 % 60));
 		}
 	}
 
