@@ -1,11 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
-import android.text.format.Time;
 
 import com.tencent.mobileqq.filemanager.fileviewer.FileViewMusicService;
 import com.tencent.mobileqq.filemanager.fileviewer.FileView.LocalMusicFileView;
 
+import java.util.Locale;
 import java.util.TimerTask;
 
 /** Each second while music plays: the time and the seek bar follow the player (on the UI thread). */
@@ -30,9 +30,7 @@ public class LocalMusicProgressTask extends TimerTask {
 					return;
 				}
 				int position = service.getCurrentPosition();
-				Time time = new Time();
-				time.set(position);
-				LocalMusicFileView.accessCurrentTimeTextView(view).setText(time.format("%M:%S"));
+				LocalMusicFileView.accessCurrentTimeTextView(view).setText(String.format(Locale.US, "%02d:%02d", position / 60000, position / 1000 % 60));
 				LocalMusicFileView.accessSeekBar(view).setProgress(position);
 			}
 		});
