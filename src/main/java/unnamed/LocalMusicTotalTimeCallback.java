@@ -1,9 +1,9 @@
 package unnamed;
 
-import android.text.format.Time;
-
 import com.tencent.mobileqq.filemanager.fileviewer.FileView.LocalMusicFileView;
 import com.tencent.mobileqq.filemanager.fileviewer.FileView.LocalMusicFileView$IGetTotalTime;
+
+import java.util.Locale;
 
 /** The length of the music file: shown as mm:ss, and the seek bar's range. */
 public class LocalMusicTotalTimeCallback implements LocalMusicFileView$IGetTotalTime {
@@ -15,9 +15,7 @@ public class LocalMusicTotalTimeCallback implements LocalMusicFileView$IGetTotal
 
 	@Override
 	public void onTotalTime(int total) {
-		Time time = new Time();
-		time.set(total);
-		LocalMusicFileView.accessDurationTextView(this.view).setText(time.format("%M:%S"));
+		LocalMusicFileView.accessDurationTextView(this.view).setText(String.format(Locale.US, "%02d:%02d", total / 60000, total / 1000 % 60));
 		LocalMusicFileView.accessSeekBar(this.view).setMax(total);
 	}
 }
