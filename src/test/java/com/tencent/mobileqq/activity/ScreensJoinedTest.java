@@ -109,6 +109,25 @@ public class ScreensJoinedTest {
 	}
 
 	@Test
+	public void aSongJustStartedShowsZeroPlayTimeInAHalfHourTimeZone() throws Exception {
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3");
+			new FileOutputStream(file).close();
+			org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(file.getAbsolutePath()),
+					new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180000, 0));
+			Activity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+			FileViewerFacade.openFile(host, app(), file.getAbsolutePath(), null);
+			Activity viewer = Robolectric.buildActivity(QfileFileViewerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+			viewer.findViewById(R.id.music_play).performClick();
+			assertEquals("00:00", ((TextView) viewer.findViewById(R.id.music_current_time)).getText().toString());
+		} finally {
+			java.util.TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
 	public void openTroopProfileShowsTheStoredIntroduction() {
 		OpenTroopInfo info = new OpenTroopInfo();
 		info.troopUin = "60001";
