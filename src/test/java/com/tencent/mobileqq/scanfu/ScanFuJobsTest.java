@@ -113,4 +113,16 @@ public class ScanFuJobsTest {
 		assertTrue(screen.isFinishing());
 		assertEquals("活动资源加载失败", ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
 	}
+
+	@Test
+	public void resourcePackWithFilesTwoFoldersDeepIsUnpacked() throws Exception {
+		java.io.File dir = BaseApplicationImpl.getApplication().getCacheDir();
+		java.io.File zip = new java.io.File(dir, "res.zip");
+		java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip));
+		out.putNextEntry(new java.util.zip.ZipEntry("a/b/c.txt"));
+		out.write("hi".getBytes());
+		out.close();
+		assertTrue(com.tencent.mobileqq.scanfu.resource.ScanFuResUtil.uncompressZip(zip.getPath(), dir + "/out"));
+		assertTrue(new java.io.File(dir, "out/a/b/c.txt").exists());
+	}
 }
