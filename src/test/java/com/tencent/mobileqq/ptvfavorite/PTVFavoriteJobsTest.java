@@ -133,4 +133,28 @@ public class PTVFavoriteJobsTest {
 		assertEquals("v30", ((PTVFavoriteEntity) manager.getEntities().get(0)).md5);
 		assertEquals("v0", ((PTVFavoriteEntity) manager.getEntities().get(29)).md5);
 	}
+
+	@Test
+	public void aKeptForwardedVideoKeepsItsThumbnailWidthAndHeight() throws Exception {
+		SimpleAccount account = new SimpleAccount("43400");
+		account.setLogined(true);
+		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		PTVFavoriteManager manager = PTVFavoriteManager.getInstance(app);
+		manager.loadFromDb();
+		ShortVideoForwardInfo info = new ShortVideoForwardInfo();
+		info.md5 = "cc33";
+		info.thumbMd5 = "dd44";
+		info.thumbWidth = 120;
+		info.thumbHeight = 160;
+		info.fileWidth = 480;
+		info.fileHeight = 640;
+		info.localPath = BaseApplicationImpl.getApplication().getCacheDir() + "/tall.mp4";
+		write(info.localPath);
+		write(ShortVideoUtils.getThumbPath(info.thumbMd5, "jpg"));
+		manager.collectFromForward(info);
+		PTVFavoriteEntity kept = (PTVFavoriteEntity) manager.getEntities().get(0);
+		assertEquals(120, kept.thumbWidth);
+		assertEquals(160, kept.thumbHeight);
+	}
 }
