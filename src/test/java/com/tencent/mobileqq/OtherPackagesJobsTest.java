@@ -704,6 +704,17 @@ public class OtherPackagesJobsTest {
 	}
 
 	@Test
+	public void theChatCameraShowsOneCameraAfterTheScreenIsRecreated() {
+		SessionInfo session = new SessionInfo();
+		session.curFriendUin = "20001";
+		session.curType = 0;
+		ActivityController<AIOCameraCaptureActivity> controller = Robolectric.buildActivity(AIOCameraCaptureActivity.class,
+				new Intent().putExtra("ARG_SESSION_INFO", session)).setup();
+		controller.recreate();
+		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.fragment_camera_container)).getChildCount());
+	}
+
+	@Test
 	public void theChatCameraSendsTheTakenPictureToItsChatAndOpensIt() throws Exception {
 		SessionInfo session = new SessionInfo();
 		session.curFriendUin = "20001";
