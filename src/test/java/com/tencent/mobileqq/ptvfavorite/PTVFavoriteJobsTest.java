@@ -13,6 +13,7 @@ import android.view.View;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.MessageForShortVideo;
 import com.tencent.mobileqq.shortvideo.ShortVideoForwardInfo;
 import com.tencent.mobileqq.shortvideo.ShortVideoUtils;
 import com.tencent.qphone.base.remote.SimpleAccount;
@@ -156,5 +157,25 @@ public class PTVFavoriteJobsTest {
 		PTVFavoriteEntity kept = (PTVFavoriteEntity) manager.getEntities().get(0);
 		assertEquals(120, kept.thumbWidth);
 		assertEquals(160, kept.thumbHeight);
+	}
+
+	@Test
+	public void aVideoKeptDeletedAndKeptAgainIsListedAgain() throws Exception {
+		SimpleAccount account = new SimpleAccount("43500");
+		account.setLogined(true);
+		MobileQQ.sMobileQQ.waitAppRuntime(null).login(account);
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		PTVFavoriteManager manager = PTVFavoriteManager.getInstance(app);
+		manager.loadFromDb();
+		MessageForShortVideo video = new MessageForShortVideo();
+		video.frienduin = "43501";
+		video.md5 = "ff66";
+		video.thumbMD5 = "gg77";
+		write(ShortVideoUtils.getVideoPath(video, "mp4"));
+		write(ShortVideoUtils.getThumbPath(video.thumbMD5, "jpg"));
+		manager.collectVideo(video);
+		manager.deleteEntity((PTVFavoriteEntity) manager.getEntities().get(0));
+		manager.collectVideo(video);
+		assertEquals(1, manager.getEntities().size());
 	}
 }
