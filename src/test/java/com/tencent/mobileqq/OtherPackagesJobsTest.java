@@ -460,6 +460,18 @@ public class OtherPackagesJobsTest {
 		assertEquals("没有红点信息", ((TextView) screen.findViewById(R.id.red_test_info_text)).getText().toString());
 	}
 
+	@Test
+	public void redTestInfoShowsEveryRedTypeOfThePoint() {
+		BusinessInfoCheckUpdate$AppInfo info = redPoint("100100.100103", "5");
+		BusinessInfoCheckUpdate$RedTypeInfo text = new BusinessInfoCheckUpdate$RedTypeInfo();
+		text.red_content.set("new");
+		info.red_display_info.red_type_info.add(text);
+		((RedTouchManager) app().getManager(35)).updateAppInfos(Collections.singletonList(info));
+		Activity screen = Robolectric.buildActivity(RedTestInfoActivity.class, new Intent().putExtra("path", "100100.100103")).setup().get();
+		String json = ((TextView) screen.findViewById(R.id.red_test_info_text)).getText().toString();
+		assertTrue(json, json.contains("\"red_content\":\"5\"") && json.contains("\"red_content\":\"new\""));
+	}
+
 	/** Opens a numbered-red-message screen for app 5 with one kept message, and clicks it open. */
 	private static void numRedMessagesListAndTheClickedOneIsMarked(Class<? extends Activity> screenClass) {
 		NumRedPoint$NumRedPath path = new NumRedPoint$NumRedPath();
