@@ -19,6 +19,7 @@ import com.tencent.mobileqq.scanfu.activity.ScanFuLoadingActivity;
 import com.tencent.mobileqq.scanfu.activity.ScanfuBaseActivity;
 import com.tencent.mobileqq.scanfu.ipc.ScanFuIPC;
 import com.tencent.mobileqq.scanfu.ipc.ScanFuModuleObserver;
+import com.tencent.mobileqq.scanfu.view.ScanFuCashRedPackDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,5 +125,16 @@ public class ScanFuJobsTest {
 		out.close();
 		assertTrue(com.tencent.mobileqq.scanfu.resource.ScanFuResUtil.uncompressZip(zip.getPath(), dir + "/out"));
 		assertTrue(new java.io.File(dir, "out/a/b/c.txt").exists());
+	}
+
+	@Test
+	public void redPackStaysOpenWhenOpenIsTappedWithoutANetwork() {
+		ScanFuActivity screen = Robolectric.buildActivity(ScanFuActivity.class).get();
+		shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ScanFuCashRedPackDialog dialog = new ScanFuCashRedPackDialog(screen);
+		dialog.show();
+		dialog.findViewById(R.id.scanfu_award_open).performClick();
+		assertTrue(dialog.isShowing());
+		assertEquals("当前网络不可用", ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
 	}
 }
