@@ -14,12 +14,14 @@ import android.net.NetworkInfo;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.armap.NetChangedListener;
 import com.tencent.mobileqq.R;
+import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.scanfu.activity.ScanFuActivity;
 import com.tencent.mobileqq.scanfu.activity.ScanFuLoadingActivity;
 import com.tencent.mobileqq.scanfu.activity.ScanfuBaseActivity;
 import com.tencent.mobileqq.scanfu.ipc.ScanFuIPC;
 import com.tencent.mobileqq.scanfu.ipc.ScanFuModuleObserver;
 import com.tencent.mobileqq.scanfu.view.ScanFuCashRedPackDialog;
+import com.tencent.mobileqq.scanfu.view.ScanFuNoPrizeDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,5 +138,15 @@ public class ScanFuJobsTest {
 		dialog.findViewById(R.id.scanfu_award_open).performClick();
 		assertTrue(dialog.isShowing());
 		assertEquals("当前网络不可用", ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+	}
+	@Test
+	public void noPrizeLinkAndDetailBothOpenTheBrowser() {
+		ScanFuActivity screen = Robolectric.buildActivity(ScanFuActivity.class).get();
+		ScanFuNoPrizeDialog dialog = new ScanFuNoPrizeDialog(screen);
+		dialog.show();
+		dialog.findViewById(R.id.scanfu_no_prize_link).performClick();
+		assertEquals(QQBrowserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		dialog.findViewById(R.id.scanfu_no_prize_detail).performClick();
+		assertEquals(QQBrowserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 }
