@@ -56,7 +56,7 @@ public class RenderTaskManager {
       delayMills = 0;
     }
     synchronized (RenderTaskManager.class) {
-      pendingDelayTask.add(new DelayRunnable(context, delayMills));
+      pendingDelayTask.add(new DelayRunnable(context, delayMills + (System.currentTimeMillis() - lastTime)));
     }
   }
 
