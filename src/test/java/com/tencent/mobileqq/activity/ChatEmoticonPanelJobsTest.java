@@ -61,6 +61,20 @@ public class ChatEmoticonPanelJobsTest {
 	}
 
 	@Test
+	public void aPicturePackageWithoutItsPackageStillGetsATab() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		app.switchAccount(new com.tencent.qphone.base.remote.SimpleAccount("20057"));
+		Intent open = new Intent(BaseApplicationImpl.getApplication(), ChatActivity.class).putExtra("uin", "30057")
+				.putExtra("uinname", "Dee").putExtra("uintype", 0);
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+		chat.findViewById(R.id.chat_emoticon_toggle).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		EmoticonTabs tabs = (EmoticonTabs) chat.findViewById(R.id.emoticon_main_tabs);
+		tabs.addTab(new com.tencent.mobileqq.emoticonview.PicEmoticonPanelInfo(), 2);
+		assertEquals(3, ((ViewGroup) tabs.getChildAt(0)).getChildCount());
+	}
+
+	@Test
 	public void aMessageOfFacesOnlyIsSentAndAnEmptyInputIsNot() {
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		app.switchAccount(new com.tencent.qphone.base.remote.SimpleAccount("20056"));
