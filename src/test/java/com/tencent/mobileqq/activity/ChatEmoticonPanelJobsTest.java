@@ -75,6 +75,23 @@ public class ChatEmoticonPanelJobsTest {
 	}
 
 	@Test
+	public void theOpenFacesTabStaysSelectedWhenThePanelsAreRebuilt() {
+		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+		app.switchAccount(new com.tencent.qphone.base.remote.SimpleAccount("20058"));
+		Intent open = new Intent(BaseApplicationImpl.getApplication(), ChatActivity.class).putExtra("uin", "30058")
+				.putExtra("uinname", "Dee").putExtra("uintype", 0);
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+		chat.findViewById(R.id.chat_emoticon_toggle).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		EmoticonTabs tabs = (EmoticonTabs) chat.findViewById(R.id.emoticon_main_tabs);
+		((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		chat.emoticonPanel.refreshPanels();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, tabs.getSelectedTab());
+	}
+
+	@Test
 	public void aMessageOfFacesOnlyIsSentAndAnEmptyInputIsNot() {
 		QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
 		app.switchAccount(new com.tencent.qphone.base.remote.SimpleAccount("20056"));
