@@ -235,7 +235,7 @@ public class ImageWorker {
         // transparent layer over 200 ms.
         if (this.transitionEnabled && fade && !(result instanceof AnimationDrawable) && result != null) {
             layers = new Drawable[2];
-            layers[0] = new ColorDrawable(android.R.color.transparent);
+            layers[0] = new ColorDrawable(android.graphics.Color.TRANSPARENT);
             layers[1] = result;
             TransitionDrawable td = new TransitionDrawable(layers);
             td.startTransition(200);
