@@ -628,6 +628,20 @@ public class ActivityScreensJobsTest {
 	}
 
 	@Test
+	public void aDownloadedBubbleUnpacksOverTheFolderLeftByAFailedUpdate() throws Exception {
+		com.tencent.mobileqq.bubble.BubbleSettingManager manager = com.tencent.mobileqq.bubble.BubbleSettingManager.getInstance(app());
+		com.tencent.mobileqq.data.BubbleEntity bubble = new com.tencent.mobileqq.data.BubbleEntity(7, 1, "", 1, 0L, 1);
+		java.io.File folder = new java.io.File(manager.getConfigDir(), "7_1");
+		folder.mkdirs();
+		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new java.io.File(manager.getTempDir(), "7_1")));
+		zip.putNextEntry(new java.util.zip.ZipEntry("config.json"));
+		zip.write("{}".getBytes());
+		zip.close();
+		assertTrue(manager.unzipBubbleResource(bubble));
+		assertTrue(new java.io.File(folder, "config.json").exists());
+	}
+
+	@Test
 	public void theDiscussionMembersListTheOthersByNameAndTheUserBelow() {
 		DiscussionManager discussions = (DiscussionManager) app().getManager(47);
 		String[][] rows = { { app().getCurrentUin(), "Me here" }, { "30101", "Bob" } };
