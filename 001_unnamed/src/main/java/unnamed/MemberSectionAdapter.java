@@ -398,7 +398,7 @@ public class MemberSectionAdapter
   @Override
   public int getHeaderLayoutId()
   {
-    return 2130903355;
+    return R.layout.list_view_character_divider;
   }
   
   @Override

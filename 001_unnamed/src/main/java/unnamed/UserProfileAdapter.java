@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,20 +63,20 @@ public class UserProfileAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup parent) {
         nearfield_discuss.UserProfile userProfile;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903754, (ViewGroup) null);
+            convertView = inflater.inflate(R.layout.face_to_face_member_item, (ViewGroup) null);
             holder = new UserProfileViewHolder(activity);
-            holder.icon = ((ImageView) convertView.findViewById(2131296450));
-            holder.nameView = ((TextView) convertView.findViewById(2131296476));
+            holder.icon = ((ImageView) convertView.findViewById(R.id.troop_item_face));
+            holder.nameView = ((TextView) convertView.findViewById(R.id.f2f_member_name));
             convertView.setTag(holder);
         } else {
             holder = (UserProfileViewHolder) convertView.getTag();
             // A holder flagged as recycled is not reused. A fresh view and holder are inflated
             // instead.
             if (holder.recycled) {
-                convertView = inflater.inflate(2130903754, (ViewGroup) null);
+                convertView = inflater.inflate(R.layout.face_to_face_member_item, (ViewGroup) null);
                 holder = new UserProfileViewHolder(activity);
-                holder.icon = ((ImageView) convertView.findViewById(2131296450));
-                holder.nameView = ((TextView) convertView.findViewById(2131296476));
+                holder.icon = ((ImageView) convertView.findViewById(R.id.troop_item_face));
+                holder.nameView = ((TextView) convertView.findViewById(R.id.f2f_member_name));
                 convertView.setTag(holder);
 
                 holder.recycled = false;

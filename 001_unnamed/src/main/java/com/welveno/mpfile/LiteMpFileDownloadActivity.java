@@ -93,8 +93,8 @@ public class LiteMpFileDownloadActivity extends IphoneTitleBarActivity implement
     @Override
     public boolean doOnCreate(Bundle savedInstanceState) {
         super.doOnCreate(savedInstanceState);
-        setContentView(2130903680);
-        this.setTitle(getResources().getString(2131493328));
+        setContentView(R.layout.lite_mpfile_download);
+        this.setTitle(getResources().getString(R.string.mpfile_download_list));
 
         this.adapter = new MpfileTaskListAdapter(this, itemClickListener, actionClickListener);
         // A fresh list is handed to the adapter here, so the adapter and the activity share one

@@ -1,5 +1,6 @@
 package com.welveno.mpfile;
 
+import com.tencent.mobileqq.R;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -190,7 +191,7 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
         // getSelectedIndex.
         showImageGallery();
 
-        this.setLeftViewName(2131493324);
+        this.setLeftViewName(R.string.mpfile_back);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.welveno.mpfile.download_progress");
@@ -279,13 +280,13 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
         if(!NetworkUtil.isNetworkAvailable(this))
         {
             errorTime = System.currentTimeMillis();
-            FMToastUtil.showToast(2131497073);
+            FMToastUtil.showToast(R.string.f2f_network_error);
             return;
         }
 
         if (fileInfo.fileSize == 0) {
             errorTime = System.currentTimeMillis();
-            FMToastUtil.showTextToast("'" + fileInfo.fileName + "'" + BaseApplication.getContext().getResources().getString(2131493276));
+            FMToastUtil.showTextToast("'" + fileInfo.fileName + "'" + BaseApplication.getContext().getResources().getString(R.string.mpfile_file_empty));
             return;
         }
 
@@ -293,7 +294,7 @@ public class LiteMpFileFileDetailActivity extends DLBaseFileViewActivity {
         if(proxyHandler.getOnlineStatus() == 0)
         {
             errorTime = System.currentTimeMillis();
-            FMToastUtil.showToast(2131493314);
+            FMToastUtil.showToast(R.string.mpfile_pc_offline);
             return;
         }
         startDownload();

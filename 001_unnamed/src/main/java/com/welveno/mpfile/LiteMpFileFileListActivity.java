@@ -169,18 +169,18 @@ public class LiteMpFileFileListActivity extends IphoneTitleBarActivity implement
     @Override
     protected boolean doOnCreate(Bundle bundle) {
         super.doOnCreate(bundle);
-        setContentView(2130903682);
+        setContentView(R.layout.lite_mpfile_file_list);
 
         // Like the detail screen, this needs non-null extras. An empty or null fileId means no
         // request is sent here.
         String fileId = getIntent().getExtras().getString("fileId");
 
         String name = getIntent().getExtras().getString("name");
-        this.setLeftViewName(2131493324);
+        this.setLeftViewName(R.string.mpfile_back);
         parentFileId = fileId;
         // A null name falls to the else branch, which calls setTitle(null).
         if (name != null && name.length() == 0) {
-            this.setTitle(getResources().getString(2131493326));
+            this.setTitle(getResources().getString(R.string.mpfile_my_computer));
         } else {
             this.setTitle(name);
         }
@@ -221,7 +221,7 @@ public class LiteMpFileFileListActivity extends IphoneTitleBarActivity implement
         this.rightViewText.setVisibility(View.GONE);
         this.rightViewImg.setVisibility(View.VISIBLE);
         this.rightViewImg.setImageResource(R.drawable.mpfile_title_download_list);
-        this.rightViewImg.setContentDescription(getString(2131493328));
+        this.rightViewImg.setContentDescription(getString(R.string.mpfile_download_list));
         this.rightViewImg.setOnClickListener(new FileListTitleButtonListener(this));
 
         // refreshList makes the list or empty view visible, and the showLoading call after it
@@ -272,33 +272,33 @@ public class LiteMpFileFileListActivity extends IphoneTitleBarActivity implement
      */
     public void showError(int error) {
         actionButton.setVisibility(View.VISIBLE);
-        actionButton.setText(getResources().getString(2131493325));
+        actionButton.setText(getResources().getString(R.string.mpfile_retry));
 
         if (error == MpfileDataCenter.ERR_SERVER_UNREACHABLE) {
-            errorText.setText(getResources().getString(2131493316));
+            errorText.setText(getResources().getString(R.string.mpfile_err_unreachable));
         }
         else if (error == MpfileDataCenter.ERR_SERVER_BUSY) {
-            errorText.setText(getResources().getString(2131493318));
+            errorText.setText(getResources().getString(R.string.mpfile_err_busy));
         }
         else if (error == MpfileDataCenter.ERR_TIMEOUT) {
-            errorText.setText(getResources().getString(2131493316));
+            errorText.setText(getResources().getString(R.string.mpfile_err_unreachable));
         }
         else if (error == MpfileDataCenter.ERR_PROXY_UNAVAILABLE) {
-            errorText.setText(getResources().getString(2131493314));
+            errorText.setText(getResources().getString(R.string.mpfile_pc_offline));
         }
         else if (error == MpfileDataCenter.ERR_FILE_NOT_FOUND) {
-            errorText.setText(getResources().getString(2131493319));
+            errorText.setText(getResources().getString(R.string.mpfile_err_not_found));
         }
         else if (error == MpfileDataCenter.ERR_NOT_SUPPORTED) {
-            errorText.setText(getResources().getString(2131493320));
+            errorText.setText(getResources().getString(R.string.mpfile_err_not_supported));
             actionButton.setVisibility(View.GONE);
         }
         else if (error == MpfileDataCenter.ERR_NEED_LOGIN) {
-            errorText.setText(getResources().getString(2131493332));
-            actionButton.setText(getResources().getString(2131493331));
+            errorText.setText(getResources().getString(R.string.mpfile_err_need_login));
+            actionButton.setText(getResources().getString(R.string.mpfile_login));
         }
         else if (error == 7) {
-            errorText.setText(getResources().getString(2131493341));
+            errorText.setText(getResources().getString(R.string.mpfile_err_denied));
         }
 
         errorLayout.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class LiteMpFileFileListActivity extends IphoneTitleBarActivity implement
         {
             reportInfo.resultCode = MpfileDataCenter.ERR_NO_NETWORK;
             MpFileDataReportCenter.report(app, reportInfo);
-            FMToastUtil.showToast(2131497073);
+            FMToastUtil.showToast(R.string.f2f_network_error);
 
             return;
         }
@@ -342,7 +342,7 @@ public class LiteMpFileFileListActivity extends IphoneTitleBarActivity implement
             reportInfo.resultCode = MpfileDataCenter.ERR_PROXY_UNAVAILABLE;
             MpFileDataReportCenter.report(app, reportInfo);
 
-            FMToastUtil.showToast(2131493314);
+            FMToastUtil.showToast(R.string.mpfile_pc_offline);
             return;
         }
 

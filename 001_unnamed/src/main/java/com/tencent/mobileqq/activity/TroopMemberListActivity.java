@@ -412,7 +412,7 @@ public class TroopMemberListActivity extends BaseActivity implements IndexView.O
         // The exit animation is overridden only in the two action-sheet modes, to match their
         // dialog theme.
         if (mode == MODE_SET_ADMIN || mode == MODE_SELECT_MEMBER) {
-            overridePendingTransition(0, 2130968584);
+            overridePendingTransition(0, R.anim.slide_out_down);
         }
 
     }

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity.selectmember;
 
+import com.tencent.mobileqq.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -159,9 +160,9 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
   @Override
   public boolean doOnCreate(Bundle bundle)
   {
-    setTheme(2131559007);
+    setTheme(R.style.FaceToFaceDiscussionTheme);
     super.doOnCreate(bundle);
-    setContentView(2130904208);
+    setContentView(R.layout.face_to_face_discussion);
     this.context = getApplicationContext();
     initViews();
     this.app.addObserver(this.discussionObserver);
@@ -171,7 +172,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     this.faceDecoder = new FaceDecoder(this, this.app);
     this.faceDecoder.setDecodeTaskCompletionListener(this);
     this.memberAdapter = new UserProfileAdapter(this);
-    this.memberGrid = ((GridView)findViewById(2131296413));
+    this.memberGrid = ((GridView)findViewById(R.id.f2f_member_grid));
     this.memberGrid.setAdapter(this.memberAdapter);
     this.userProfile = new nearfield_discuss.UserProfile();
     // The account string must parse as a long, or Long.parseLong throws and creation fails.
@@ -191,17 +192,17 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
 
   private void initViews()
   {
-    this.key1 = ((ImageView)findViewById(2131300741));
-    this.key2 = ((ImageView)findViewById(2131300742));
-    this.key3 = ((ImageView)findViewById(2131300743));
-    this.key4 = ((ImageView)findViewById(2131300744));
-    this.key5 = ((ImageView)findViewById(2131300745));
-    this.key6 = ((ImageView)findViewById(2131300746));
-    this.key7 = ((ImageView)findViewById(2131300747));
-    this.key8 = ((ImageView)findViewById(2131300748));
-    this.key9 = ((ImageView)findViewById(2131300749));
-    this.key0 = ((ImageView)findViewById(2131300751));
-    this.deleteKey = ((ImageView)findViewById(2131297617));
+    this.key1 = ((ImageView)findViewById(R.id.f2f_key1));
+    this.key2 = ((ImageView)findViewById(R.id.f2f_key2));
+    this.key3 = ((ImageView)findViewById(R.id.f2f_key3));
+    this.key4 = ((ImageView)findViewById(R.id.f2f_key4));
+    this.key5 = ((ImageView)findViewById(R.id.f2f_key5));
+    this.key6 = ((ImageView)findViewById(R.id.f2f_key6));
+    this.key7 = ((ImageView)findViewById(R.id.f2f_key7));
+    this.key8 = ((ImageView)findViewById(R.id.f2f_key8));
+    this.key9 = ((ImageView)findViewById(R.id.f2f_key9));
+    this.key0 = ((ImageView)findViewById(R.id.f2f_key0));
+    this.deleteKey = ((ImageView)findViewById(R.id.f2f_key_delete));
     this.key1.setOnClickListener(this);
     this.key2.setOnClickListener(this);
     this.key3.setOnClickListener(this);
@@ -213,47 +214,47 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     this.key9.setOnClickListener(this);
     this.key0.setOnClickListener(this);
     this.deleteKey.setOnClickListener(this);
-    this.dot1 = ((ImageView)findViewById(2131300753));
-    this.dot2 = ((ImageView)findViewById(2131300754));
-    this.dot3 = ((ImageView)findViewById(2131300755));
-    this.dot4 = ((ImageView)findViewById(2131300756));
-    this.verifyingView = findViewById(2131300758);
+    this.dot1 = ((ImageView)findViewById(R.id.f2f_dot1));
+    this.dot2 = ((ImageView)findViewById(R.id.f2f_dot2));
+    this.dot3 = ((ImageView)findViewById(R.id.f2f_dot3));
+    this.dot4 = ((ImageView)findViewById(R.id.f2f_dot4));
+    this.verifyingView = findViewById(R.id.f2f_verifying);
     this.loadingDrawable = getResources().getDrawable(com.tencent.mobileqq.R.drawable.f2f_verifying_loading);
 
-    this.contentLayout = ((LinearLayout)findViewById(2131296449));
-    this.createButton = ((Button)findViewById(2131300762));
+    this.contentLayout = ((LinearLayout)findViewById(R.id.f2f_content));
+    this.createButton = ((Button)findViewById(R.id.f2f_create_btn));
     this.createButton.setOnClickListener(this);
 
-    this.titleView = ((TextView)findViewById(2131300757));
-    this.titleView.setContentDescription(getString(2131498230));
+    this.titleView = ((TextView)findViewById(R.id.f2f_title));
+    this.titleView.setContentDescription(getString(R.string.f2f_title_desc));
 
-    this.keypadLayout = ((TableLayout)findViewById(2131300740));
-    this.passwordLayout = ((TableLayout)findViewById(2131300752));
+    this.keypadLayout = ((TableLayout)findViewById(R.id.f2f_keypad));
+    this.passwordLayout = ((TableLayout)findViewById(R.id.f2f_password));
 
-    this.successText = ((TextView)findViewById(2131300759));
+    this.successText = ((TextView)findViewById(R.id.f2f_success_text));
     this.successText.setVisibility(4);
 
-    this.resultView = findViewById(2131300760);
+    this.resultView = findViewById(R.id.f2f_result);
     this.resultView.setVisibility(4);
 
-    this.statusText = ((TextView)findViewById(2131297152));
-    this.errorText1 = ((TextView)findViewById(2131297259));
-    this.errorText2 = ((TextView)findViewById(2131297260));
+    this.statusText = ((TextView)findViewById(R.id.f2f_status_text));
+    this.errorText1 = ((TextView)findViewById(R.id.qfile_local_file_progress));
+    this.errorText2 = ((TextView)findViewById(R.id.f2f_error_text2));
     this.errorText1.setVisibility(4);
     this.errorText2.setVisibility(4);
-    this.statusText.setText(getString(2131497855));
-    this.statusText.setContentDescription(getString(2131497855));
+    this.statusText.setText(getString(R.string.f2f_status));
+    this.statusText.setContentDescription(getString(R.string.f2f_status));
 
-    this.cancelText = ((TextView)findViewById(2131297156));
+    this.cancelText = ((TextView)findViewById(R.id.f2f_cancel_text));
     this.cancelText.setVisibility(0);
-    this.cancelText.setText(2131495808);
+    this.cancelText.setText(R.string.f2f_cancel);
     this.cancelText.setContentDescription("取消，按钮");
     this.cancelText.setOnClickListener(new CancelClickListener(this));
 
-    this.bottomLayout = ((LinearLayout)findViewById(2131299368));
+    this.bottomLayout = ((LinearLayout)findViewById(R.id.f2f_bottom));
     this.bottomLayout.setVisibility(4);
 
-    this.hiddenView = findViewById(2131300761);
+    this.hiddenView = findViewById(R.id.f2f_hidden_view);
     this.hiddenView.setVisibility(4);
   }
 
@@ -261,7 +262,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
   public void finish()
   {
     super.finish();
-    overridePendingTransition(0, 2130968584);
+    overridePendingTransition(0, R.anim.slide_out_down);
   }
 
   protected void reportExitAction()
@@ -323,15 +324,15 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
   {
     if (NetworkUtil.isNetworkAvailable(this))
     {
-      this.progressDialog = new QQProgressDialog(this, getResources().getDimensionPixelSize(2131427369));
+      this.progressDialog = new QQProgressDialog(this, getResources().getDimensionPixelSize(R.dimen.title_bar_offset));
 
-      this.progressDialog.setMessage(2131496593);
+      this.progressDialog.setMessage(R.string.f2f_creating);
       this.progressDialog.show();
       this.app.runInBackground(new NearFieldUpdateTask(this));
     }
     else
     {
-      showToast(1, getString(2131497073));
+      showToast(1, getString(R.string.f2f_network_error));
     }
   }
 
@@ -380,55 +381,55 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
       {
       // Delete key. i is the length before deletion, so the dot at position i is reset. For
       // example, "12" becomes "1" and dot2 is reset.
-      case 2131297617:
+      case R.id.f2f_key_delete:
         if ((i > 0) && (i < 4))
           this.inputBuffer.deleteCharAt(i - 1);
         this.passwordLayout.setContentDescription(getDisplayText());
         switch (i)
         {
         case 1:
-          this.dot1.setImageResource(2130839568);
+          this.dot1.setImageResource(R.drawable.f2f_dot_empty);
           return;
         case 2:
-          this.dot2.setImageResource(2130839568);
+          this.dot2.setImageResource(R.drawable.f2f_dot_empty);
           return;
         case 3:
-          this.dot3.setImageResource(2130839568);
+          this.dot3.setImageResource(R.drawable.f2f_dot_empty);
           return;
         case 4:
-          this.dot4.setImageResource(2130839568);
+          this.dot4.setImageResource(R.drawable.f2f_dot_empty);
           return;
         default:
           return;
         }
-      case 2131300741:
+      case R.id.f2f_key1:
         this.inputBuffer.append('1');
         break;
-      case 2131300742:
+      case R.id.f2f_key2:
         this.inputBuffer.append('2');
         break;
-      case 2131300743:
+      case R.id.f2f_key3:
         this.inputBuffer.append('3');
         break;
-      case 2131300744:
+      case R.id.f2f_key4:
         this.inputBuffer.append('4');
         break;
-      case 2131300745:
+      case R.id.f2f_key5:
         this.inputBuffer.append('5');
         break;
-      case 2131300746:
+      case R.id.f2f_key6:
         this.inputBuffer.append('6');
         break;
-      case 2131300747:
+      case R.id.f2f_key7:
         this.inputBuffer.append('7');
         break;
-      case 2131300748:
+      case R.id.f2f_key8:
         this.inputBuffer.append('8');
         break;
-      case 2131300749:
+      case R.id.f2f_key9:
         this.inputBuffer.append('9');
         break;
-      case 2131300751:
+      case R.id.f2f_key0:
         this.inputBuffer.append('0');
         break;
       default:
@@ -445,34 +446,34 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
       switch (this.inputBuffer.charAt(j - 1))
       {
       case '0':
-        k = 2130839558;
+        k = R.drawable.f2f_dot_0;
         break;
       case '1':
-        k = 2130839559;
+        k = R.drawable.f2f_dot_1;
         break;
       case '2':
-        k = 2130839560;
+        k = R.drawable.f2f_dot_2;
         break;
       case '3':
-        k = 2130839561;
+        k = R.drawable.f2f_dot_3;
         break;
       case '4':
-        k = 2130839562;
+        k = R.drawable.f2f_dot_4;
         break;
       case '5':
-        k = 2130839563;
+        k = R.drawable.f2f_dot_5;
         break;
       case '6':
-        k = 2130839564;
+        k = R.drawable.f2f_dot_6;
         break;
       case '7':
-        k = 2130839565;
+        k = R.drawable.f2f_dot_7;
         break;
       case '8':
-        k = 2130839566;
+        k = R.drawable.f2f_dot_8;
         break;
       case '9':
-        k = 2130839567;
+        k = R.drawable.f2f_dot_9;
         break;
       default:
         break;
@@ -513,7 +514,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
           if (this.delayedHandler.hasMessages(1))
             this.delayedHandler.removeMessages(1);
           this.delayedHandler.sendEmptyMessageDelayed(1, 600L);
-          QQToast.makeText(this.context, getString(2131499103), 0).show();
+          QQToast.makeText(this.context, getString(R.string.f2f_code_too_simple), 0).show();
           ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80041AD", "0X80041AD", 0, 0, "", "", "", "");
           break;
         }
@@ -530,7 +531,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
         {
           // With no network, the loading state is undone at once and message 1 is scheduled just
           // as for a rejected code.
-          showToast(1, getString(2131497073));
+          showToast(1, getString(R.string.f2f_network_error));
           ((Animatable)this.loadingDrawable).stop();
           this.verifyingView.setVisibility(4);
           if (this.delayedHandler.hasMessages(1))
@@ -689,7 +690,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
   private void clearMemberView(View paramView)
   {
     UserProfileViewHolder localUserProfileViewHolder = (UserProfileViewHolder)paramView.getTag();
-    localUserProfileViewHolder.icon.setImageResource(2130839542);
+    localUserProfileViewHolder.icon.setImageResource(R.drawable.f2f_member_empty);
     localUserProfileViewHolder.nameView.setText(null);
 
     localUserProfileViewHolder.uin = "";
