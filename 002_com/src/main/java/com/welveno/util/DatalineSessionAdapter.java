@@ -80,8 +80,8 @@ public class DatalineSessionAdapter extends BaseAdapter
 	    this.activity = activity;
 	    this.appInterface = appInterface;
 	    this.inflater = LayoutInflater.from(this.context);
-	    this.imageWidth = this.context.getResources().getDimensionPixelSize(2131427350);
-	    this.imageHeight = this.context.getResources().getDimensionPixelSize(2131427351);
+	    this.imageWidth = this.context.getResources().getDimensionPixelSize(R.dimen.dataline_msg_item_image_width);
+	    this.imageHeight = this.context.getResources().getDimensionPixelSize(R.dimen.dataline_msg_item_image_height);
 	    refreshTimeHeaders();
 	    this.density = context.getResources().getDisplayMetrics().density;
 	  }
@@ -139,7 +139,7 @@ public class DatalineSessionAdapter extends BaseAdapter
             }
           }
           else{
-        	  ProgressBar progressBar = (ProgressBar)child.findViewById(2131297204);
+        	  ProgressBar progressBar = (ProgressBar)child.findViewById(R.id.dataline_file_progress);
         	  if (progressBar != null)
         	    progressBar.setProgress((int)(progress * 100.0F));
             }
@@ -177,7 +177,7 @@ public class DatalineSessionAdapter extends BaseAdapter
 	  Bitmap roundBitmap = null;
       Bitmap decodedBitmap = null;
       try{
-          decodedBitmap = BitmapFactory.decodeResource(this.context.getResources(), 2130837578);
+          decodedBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.dataline_image_mask);
           Bitmap scaledBitmap = Bitmap.createScaledBitmap(decodedBitmap, width, height, false);
           roundBitmap = ImageUtil.round(scaledBitmap, AIOUtils.dp2px(12.0F, this.activity.getResources()));
             // The scaled copy is only needed until the rounded bitmap is made, so it is recycled
@@ -274,9 +274,9 @@ public class DatalineSessionAdapter extends BaseAdapter
 	      // binding below skips it entirely.
 	      if (record.msgtype == -2334){
 	        oldView = this.inflater.inflate(R.layout.dataline_prompt_item, null);
-	        itemHolder.setPromptView((TextView)oldView.findViewById(2131297212));
+	        itemHolder.setPromptView((TextView)oldView.findViewById(R.id.dataline_prompt));
 	        if (itemHolder.getPromptView() != null)
-	          itemHolder.getPromptView().setText(2131493220);
+	          itemHolder.getPromptView().setText(R.string.dataline_prompt);
 	      }
 	      else{
 	        // Sent and received rows inflate different layouts; the view types keep them from
@@ -289,7 +289,7 @@ public class DatalineSessionAdapter extends BaseAdapter
 	        }
 	        itemHolder.setMsgId(record.msgId);
 	        itemHolder.bubbleLayout = ((RelativeLayout)oldView
-	        		.findViewById(2131297213));
+	        		.findViewById(R.id.dataline_bubble));
 	        itemHolder.bubbleLayout.setTag(itemHolder);
 	        // The bubble's tag is the holder, so click handlers can get the message data from the
 	        // clicked view.
@@ -307,19 +307,19 @@ public class DatalineSessionAdapter extends BaseAdapter
 		          contentLayout;
 		        itemHolder.getFileHolder().thumbnail = 
 		          ((AsyncImageView)oldView
-		          .findViewById(2131297200));
+		          .findViewById(R.id.dataline_file_thumb));
 		        itemHolder.getFileHolder().nameView = 
 		          ((TextView)oldView
-		          .findViewById(2131297201));
+		          .findViewById(R.id.dataline_file_name));
 		        itemHolder.getFileHolder().sizeView = 
 		          ((TextView)oldView
-		          .findViewById(2131297202));
+		          .findViewById(R.id.dataline_file_size));
 		        itemHolder.getFileHolder().statusView = 
 		          ((TextView)oldView
 		          .findViewById(R.id.dataline_file_status));
 		        itemHolder.getFileHolder().progressBar = 
 		          ((ProgressBar)oldView
-		          .findViewById(2131297204));
+		          .findViewById(R.id.dataline_file_progress));
 		        itemHolder.getFileHolder().thumbnail.setIsDrawRound(false);
 		        break;}
               case -2000:
@@ -330,7 +330,7 @@ public class DatalineSessionAdapter extends BaseAdapter
 		          contentLayout;
 		        itemHolder.getImageHolder().thumbnail = 
 		          ((AsyncImageView)oldView
-		          .findViewById(2131296262));
+		          .findViewById(R.id.dataline_image_thumb));
 		        itemHolder.getImageHolder().progressText = 
 		          ((MessageProgressTextView)oldView
 		          .findViewById(R.id.dataline_image_progress_text));
@@ -349,7 +349,7 @@ public class DatalineSessionAdapter extends BaseAdapter
 		            itemHolder.getImageHolder().progressText.setVisibility(8);
 		            }
 		        itemHolder.getImageHolder().thumbnail.setAsyncClipSize(this.imageWidth / 2, this.imageHeight / 2);
-		        itemHolder.getImageHolder().thumbnail.setDefaultImage(2130840712);
+		        itemHolder.getImageHolder().thumbnail.setDefaultImage(R.drawable.dataline_image_default);
 		        itemHolder.getImageHolder().thumbnail.setIsDrawRound(true);
 		        break;
               case -1000:
@@ -360,7 +360,7 @@ public class DatalineSessionAdapter extends BaseAdapter
 		          contentLayout;
 		        itemHolder.getTextHolder().messageView = 
 		          ((TextView)oldView
-		          .findViewById(2131296388));
+		          .findViewById(R.id.dataline_text));
 		        itemHolder.getTextHolder().layout.setAddStatesFromChildren(true);
 		        itemHolder.getTextHolder().messageView.setTag(itemHolder);
 		        itemHolder.getTextHolder().messageView
@@ -373,23 +373,23 @@ public class DatalineSessionAdapter extends BaseAdapter
 		        ColorStateList colorStateList = null;
 		        if (record.isSendFromLocal()){
 		          colorStateList = this.context.getResources()
-		            .getColorStateList(2131362185);
+		            .getColorStateList(R.color.dataline_send_text_color);
 		        }
 		        else
 		          colorStateList = this.context.getResources()
-		            .getColorStateList(2131362182);
+		            .getColorStateList(R.color.dataline_recv_text_color);
 		        itemHolder.getTextHolder().messageView.setTextColor(colorStateList);
 		        itemHolder.setProgressBar((ProgressBar)oldView
-		          .findViewById(2131297215));
+		          .findViewById(R.id.dataline_text_progress));
 		        if (itemHolder.getProgressBar() != null)
 		          itemHolder.getProgressBar().setVisibility(8);
 		        break;
               default: break;
               }
 	        itemHolder.setIconView((ImageView)oldView
-	          .findViewById(2131297214));
+	          .findViewById(R.id.dataline_state_icon));
 	        itemHolder.setTimeView((TextView)oldView
-	          .findViewById(2131296877));
+	          .findViewById(R.id.dataline_time));
 	      }
 	      oldView.setTag(itemHolder);
 	    }
@@ -419,17 +419,17 @@ public class DatalineSessionAdapter extends BaseAdapter
             // 1 before done or failed. An in-progress, successful transfer shows no status text.
             if (record.isSendFromLocal())
               if ((record.progress == 1.0F) && (record.issuc))
-                itemHolder.getFileHolder().statusView.setText(2131493362);
+                itemHolder.getFileHolder().statusView.setText(R.string.dataline_status_sent);
               else if (!record.issuc)
-                itemHolder.getFileHolder().statusView.setText(2131493366);
+                itemHolder.getFileHolder().statusView.setText(R.string.dataline_status_send_failed);
               else
                 itemHolder.getFileHolder().statusView.setText("");
             else if (record.fileMsgStatus == 1L)
-              itemHolder.getFileHolder().statusView.setText(2131493363);
+              itemHolder.getFileHolder().statusView.setText(R.string.dataline_status_not_received);
             else if ((record.progress == 1.0F) && (record.issuc))
-              itemHolder.getFileHolder().statusView.setText(2131493360);
+              itemHolder.getFileHolder().statusView.setText(R.string.dataline_status_received);
             else if (!record.issuc)
-              itemHolder.getFileHolder().statusView.setText(2131493367);
+              itemHolder.getFileHolder().statusView.setText(R.string.dataline_status_recv_failed);
             else
               itemHolder.getFileHolder().statusView.setText("");
             // The bar shows only while a transfer is running, has not failed and does not have
@@ -447,7 +447,7 @@ public class DatalineSessionAdapter extends BaseAdapter
               itemHolder.getImageHolder().sessionId = record.sessionid;
               itemHolder.getImageHolder().thumbnail
                 .setAsyncClipSize(this.imageWidth / 2, this.imageHeight / 2);
-              itemHolder.getImageHolder().thumbnail.setDefaultImage(2130840712);
+              itemHolder.getImageHolder().thumbnail.setDefaultImage(R.drawable.dataline_image_default);
               itemHolder.getImageHolder().thumbnail.setIsDrawRound(true);
               itemHolder.getImageHolder().thumbnail
                 .setAsyncImage(record.path);
@@ -581,18 +581,18 @@ public class DatalineSessionAdapter extends BaseAdapter
 	    	Resources resources = bubble.getResources();
 	        ColorStateList textColors = null;
 	        if (message.isSendFromLocal()){
-	          textColors = resources.getColorStateList(2131362185);
+	          textColors = resources.getColorStateList(R.color.dataline_send_text_color);
 	          }
 	    	else{
-	          textColors = resources.getColorStateList(2131362182);
+	          textColors = resources.getColorStateList(R.color.dataline_recv_text_color);
 	    	}
 	        pHolder.getTextHolder().messageView.setTextColor(textColors);
 	        ColorStateList linkColors = null;
 	        if (message.isSendFromLocal()){
-	          linkColors = resources.getColorStateList(2131362184);
+	          linkColors = resources.getColorStateList(R.color.dataline_send_link_color);
 	        }
 	        else{
-	          linkColors = resources.getColorStateList(2131362183);
+	          linkColors = resources.getColorStateList(R.color.dataline_recv_link_color);
 	        }
 	        pHolder.getTextHolder().messageView.setLinkTextColor(linkColors);
 	     }else{
@@ -601,7 +601,7 @@ public class DatalineSessionAdapter extends BaseAdapter
 	      else
 	        pHolder.getTextHolder().messageView.setTextColor(bubbleInfo.textColor);
 	      if (bubbleInfo.linkColor == 0){
-	        pHolder.getTextHolder().messageView.setLinkTextColor(bubble.getResources().getColorStateList(2131362183));
+	        pHolder.getTextHolder().messageView.setLinkTextColor(bubble.getResources().getColorStateList(R.color.dataline_recv_link_color));
 	      }else{
 	        pHolder.getTextHolder().messageView.setLinkTextColor(bubbleInfo.linkColor);
 	      }

@@ -43,7 +43,7 @@ public class TextActivity
     setContentVisible(true);
     super.stopTitleProgress();
     refreshText();
-    Util.showToastMsg(this, 2131494328, 1);
+    Util.showToastMsg(this, R.string.favorite_load_failed, 1);
   }
   
   @Override
@@ -85,14 +85,14 @@ public class TextActivity
   protected void setContentView()
   {
     super.setContentView(R.layout.favorites_text_detail);
-    super.setTitle(2131494318);
-    this.textView = ((ContextMenuTextView)findViewById(2131298240));
+    super.setTitle(R.string.favorite_text_title);
+    this.textView = ((ContextMenuTextView)findViewById(R.id.favorite_text_content));
     this.textView.setOnClickListener(new TextClickListener(this));
     this.textView.setMovementMethod(LinkMovementMethod.getInstance());
-    this.textView.setLinkTextColor(getResources().getColorStateList(2131362181));
+    this.textView.setLinkTextColor(getResources().getColorStateList(R.color.favorite_link_color));
     this.textView.setSpannableFactory(QQText.SPANNABLE_FACTORY);
-    this.rightViewImg.setImageResource(2130839127);
-    this.rightViewImg.setContentDescription(getString(2131495514));
+    this.rightViewImg.setImageResource(R.drawable.favorite_title_more);
+    this.rightViewImg.setContentDescription(getString(R.string.favorite_more_desc));
     this.rightViewImg.setOnClickListener(new FavoriteActionSheet(this, new TextActionListener(this), 1));
   }
   

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.favorites.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 
 import com.tencent.mobileqq.app.BaseActivity;
@@ -26,8 +27,8 @@ public class UnknownItemViewHolder
   protected void setData(FavoriteData paramFavoriteData)
   {
     super.setData(paramFavoriteData);
-    this.icon.setImageResource(2130839103);
-    this.textView.setText(this.activity.getString(2131494337));
+    this.icon.setImageResource(R.drawable.favorite_unknown_item_icon);
+    this.textView.setText(this.activity.getString(R.string.favorite_unknown_item_text));
     // Removes any click listener left from a reused row.
     this.clickView.setOnClickListener(null);
   }

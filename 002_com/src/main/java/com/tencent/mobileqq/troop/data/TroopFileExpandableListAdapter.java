@@ -212,7 +212,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
          groupView = convertView;
       }
 
-      TextView titleView = (TextView)groupView.findViewById(2131296975);
+      TextView titleView = (TextView)groupView.findViewById(R.id.troop_file_group_title);
       // Positions outside the group list get an empty title instead of an exception.
       if(groupPosition >= -1) {
          if(groupPosition >= this.groups.size()) {
@@ -273,7 +273,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
                if(this.fileManager.isTimeListEnd()) {
                   this.activity.viewMoreLayout.setVisibility(8);
                } else {
-                  this.activity.viewMoreLayout.setText(2131493845);
+                  this.activity.viewMoreLayout.setText(R.string.troop_file_view_more);
                   this.activity.viewMoreLayout.reset();
                   this.activity.viewMoreLayout.setVisibility(0);
                }
@@ -361,7 +361,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
          // is listed yet, so an existing list stays on screen.
          if(files == null) {
             this.activity.setHeaderState(1);
-            FMToastUtil.toastError(2131493847);
+            FMToastUtil.toastError(R.string.troop_file_list_failed);
             if(this.groups.isEmpty()) {
                this.activity.setHeadView(TroopFileBroswerActivity$HeadViewEnum.LOADING_FAILED);
             }
@@ -546,9 +546,9 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
          this.setHeaderLoading(false);
          if(files == null) {
             this.activity.setHeaderState(1);
-            FMToastUtil.toastError(2131493847);
+            FMToastUtil.toastError(R.string.troop_file_list_failed);
             if(!this.fileManager.isTimeListEnd()) {
-               this.activity.viewMoreLayout.setText(2131493845);
+               this.activity.viewMoreLayout.setText(R.string.troop_file_view_more);
                this.activity.viewMoreLayout.reset();
                this.activity.viewMoreLayout.setVisibility(0);
             }
