@@ -367,7 +367,7 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
             rightIcon.setVisibility(View.VISIBLE);
             // The legacy intent shows a right image button that clicks back to this activity.
             // onClick ignores every id except readinjoy_feeds_list.
-            rightIcon.setImageDrawable(getResources().getDrawable(2130842996));
+            rightIcon.setImageDrawable(getResources().getDrawable(R.drawable.readinjoy_title_feeds_entry));
             rightIcon.setOnClickListener(this);
         }
     }

@@ -96,7 +96,7 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
       // Inflating against the wrapper without attaching it lets the child's layout params resolve,
       // while the add happens below with explicit params.
       View localView2 = localLayoutInflater.inflate(paramInt, (ViewGroup)localView1, false);
-      this.rootLayout = ((RelativeLayout)localView1.findViewById(2131297878));
+      this.rootLayout = ((RelativeLayout)localView1.findViewById(R.id.readinjoy_title_root));
       if (ImmersiveUtils.isSupporImmersive() == 1)
       {
         this.rootLayout.setFitsSystemWindows(true);
@@ -107,7 +107,7 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
       RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
       // The content is placed below the view with the id that getContent later looks up, and fills
       // the rest of the root.
-      localLayoutParams.addRule(3, 2131297139);
+      localLayoutParams.addRule(3, R.id.baseTopTitleBar);
       this.rootLayout.addView(localView2, localLayoutParams);
       super.setContentViewOriginal(this.rootLayout);
     }
@@ -162,7 +162,7 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyVLOCjDDE/7oaLWyGl4zJpDjpDCKKM/Q+0vIHFqvP4QKYfLmyR87vpF");
     // rootLayout is set only on the immersive path, so this and getRootView need setContentView to
     // have run with immersiveEnabled true.
-    return (ViewGroup)this.rootLayout.findViewById(2131297139);
+    return (ViewGroup)this.rootLayout.findViewById(R.id.baseTopTitleBar);
   }
   
   public ViewGroup getRootView()

@@ -103,23 +103,23 @@ public class ReadInJoyFormSwitchItem extends RelativeLayout implements
 
 		switch (bgType) {
 		case 0: {
-			bg = res.getDrawable(2130842624);
+			bg = res.getDrawable(R.drawable.readinjoy_form_bg_single);
 			break;
 		}
 		case 1: {
-			bg = res.getDrawable(2130842643);
+			bg = res.getDrawable(R.drawable.readinjoy_form_bg_top);
 			break;
 		}
 		case 2: {
-			bg = res.getDrawable(2130842637);
+			bg = res.getDrawable(R.drawable.readinjoy_form_bg_middle);
 			break;
 		}
 		case 3: {
-			bg = res.getDrawable(2130842628);
+			bg = res.getDrawable(R.drawable.readinjoy_form_bg_bottom);
 			break;
 		}
 		default: {
-			bg = res.getDrawable(2130842624);
+			bg = res.getDrawable(R.drawable.readinjoy_form_bg_single);
 			break;
 		}
 		}

@@ -94,10 +94,10 @@ public class ReadInJoyDisplayUtils
     if (imageView != null)
     {
       if (loadingDrawable == null) {
-        loadingDrawable = BaseApplicationImpl.getApplication().getResources().getDrawable(2130837564);
+        loadingDrawable = BaseApplicationImpl.getApplication().getResources().getDrawable(R.drawable.av_call_comming_hongbao_btn_normal);
       }
       if (failedDrawable == null) {
-        failedDrawable = BaseApplicationImpl.getApplication().getResources().getDrawable(2130837564);
+        failedDrawable = BaseApplicationImpl.getApplication().getResources().getDrawable(R.drawable.av_call_comming_hongbao_btn_normal);
       }
       try
       {

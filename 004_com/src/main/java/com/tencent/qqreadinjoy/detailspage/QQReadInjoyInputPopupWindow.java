@@ -228,7 +228,7 @@ public class QQReadInjoyInputPopupWindow
     if (this.emoticonPanelView != null) {
       this.emoticonPanelView.setVisibility(8);
     }
-    this.emoticonView.setImageResource(2130841894);
+    this.emoticonView.setImageResource(R.drawable.readinjoy_emo_btn);
     InputMethodUtil.hideSoftInput(this.inputEditText);
     this.inputEditText.getText().toString();
     this.inputView.reset();
@@ -270,7 +270,7 @@ public class QQReadInjoyInputPopupWindow
       {
         this.emoticonPanelView.setVisibility(8);
         this.handler.post(new ShowKeyboardRunnable(this));
-        this.emoticonView.setImageResource(2130841894);
+        this.emoticonView.setImageResource(R.drawable.readinjoy_emo_btn);
         if (AppSetting.enableTalkBack) {
           this.emoticonView.setContentDescription("键盘按钮");
         }
@@ -281,7 +281,7 @@ public class QQReadInjoyInputPopupWindow
         // resize before the panel takes the space.
         InputMethodUtil.hideSoftInput(this.inputEditText);
         this.handler.postDelayed(new ShowEmoticonPanelRunnable(this), 50L);
-        this.emoticonView.setImageResource(2130841895);
+        this.emoticonView.setImageResource(R.drawable.readinjoy_keyboard_btn);
         if (AppSetting.enableTalkBack) {
           this.emoticonView.setContentDescription("表情按钮");
         }

@@ -297,7 +297,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       this.rightIcon.setOnClickListener(this);
       if (this.showShareGuide)
       {
-        RelativeLayout titleBar = (RelativeLayout) findViewById(2131297139);
+        RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.baseTopTitleBar);
         this.shareGuideLayout = new AnimationTopGestureLayout(this);
         ViewGroup.LayoutParams guideParams = new ViewGroup.LayoutParams(-1, -1);
         this.shareGuideLayout.setLayoutParams(guideParams);
@@ -554,7 +554,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
     if (this.shareGuideLayout != null)
     {
       this.shareGuideLayout.stopAnimation(true);
-      ((RelativeLayout) findViewById(2131297139)).removeView(this.shareGuideLayout);
+      ((RelativeLayout) findViewById(R.id.baseTopTitleBar)).removeView(this.shareGuideLayout);
       this.shareGuideLayout = null;
     }
   }

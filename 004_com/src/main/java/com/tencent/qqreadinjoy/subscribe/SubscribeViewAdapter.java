@@ -241,7 +241,7 @@ public class SubscribeViewAdapter extends RecyclerView.Adapter implements View.O
             viewHolder.state.setTextColor(resources.getColorStateList(R.drawable.readinjoy_button_text_dark_selector));
             ApiCompatibilityUtils.setBackground(viewHolder.state, resources.getDrawable(R.drawable.readinjoy_button_frame_bg_dark_selector));
             viewHolder.state.setCompoundDrawablePadding(0);
-            Drawable drawable = context.getResources().getDrawable(2130838306);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.emoji_149);
             viewHolder.state.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
     }

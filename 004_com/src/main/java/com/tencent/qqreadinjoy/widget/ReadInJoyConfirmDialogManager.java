@@ -82,7 +82,7 @@ public class ReadInJoyConfirmDialogManager
     {
       // The style and layout are set only when the dialog is first built, so the Context of later
       // calls is used only to load the title icon.
-      this.dialog = new Dialog(paramContext, 2131558950);
+      this.dialog = new Dialog(paramContext, R.style.readinjoy_confirm_dialog);
       this.dialog.setContentView(R.layout.readinjoy_custom_dialog);
     }
     TextView localTextView = (TextView)this.dialog.findViewById(R.id.dialogTitle);

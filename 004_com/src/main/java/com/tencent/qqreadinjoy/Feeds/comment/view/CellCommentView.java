@@ -297,10 +297,10 @@ public class CellCommentView
       if (this.mBubbleDialog == null)
       {
         QQCustomMenu localQQCustomMenu = new QQCustomMenu();
-        localQQCustomMenu.addItem(2131305146, this.context.getString(R.string.copy_text));
+        localQQCustomMenu.addItem(R.id.web_trace, this.context.getString(R.string.copy_text));
         // Delete is offered only on the current account's own comments.
         if (localComment.getFeedComment().mCommentUin == getCurrentUin()) {
-          localQQCustomMenu.addItem(2131305125, this.context.getString(R.string.user_delete));
+          localQQCustomMenu.addItem(R.id.edit_member_item_summary, this.context.getString(R.string.user_delete));
         }
         this.mSelectedComment = localComment;
         this.mBubbleDialog = BubbleContextMenu.show(this, (int)paramPointF.x, (int)paramPointF.y, localQQCustomMenu, this);
@@ -315,9 +315,9 @@ public class CellCommentView
   public void onClick(View paramView)
   {
     int i = 0;
-    if (2131305146 == paramView.getId()) {
+    if (R.id.web_trace == paramView.getId()) {
       i = 6;
-    } else if (2131305125 == paramView.getId()) {
+    } else if (R.id.edit_member_item_summary == paramView.getId()) {
       i = 7;
     }
     // Ids other than copy or delete are forwarded as 0. The listener is not null-checked here, so
