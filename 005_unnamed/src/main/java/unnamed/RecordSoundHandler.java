@@ -41,7 +41,7 @@ public class RecordSoundHandler extends Handler {
                 // After the recorder stops, the same code is passed on to the panel's
                 // recordHandler. Audio focus is released last.
                 CommonRecordSoundPanel.getRecorder(panel).stop();
-                panel.playSound(2131165197);
+                panel.playSound(R.raw.qlink_judge_suc);
                 panel.recordHandler.sendEmptyMessage(16711686);
                 AudioUtil.setAudioFocus(panel.activity, false);
                 return;

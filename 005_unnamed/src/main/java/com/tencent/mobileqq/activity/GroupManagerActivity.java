@@ -214,7 +214,7 @@ public class GroupManagerActivity
     {
         paramActivity.startActivity(new Intent(paramActivity, GroupManagerActivity.class));
         // The enter transition must follow startActivity to take effect for this launch.
-        paramActivity.overridePendingTransition(2130968585, 2130968586);
+        paramActivity.overridePendingTransition(R.anim.av_avatar_rotate_reverse, R.anim.avatar_bluetooth_wait);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class GroupManagerActivity
     public void finish()
     {
         super.finish();
-        overridePendingTransition(2130968583, 2130968584);
+        overridePendingTransition(R.anim.av_avatar_rotate, R.anim.slide_out_down);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class GroupManagerActivity
         // The exit transition is applied after the superclass handles back, so it overrides the
         // default animation; finish() does the same.
         super.doOnBackPressed();
-        overridePendingTransition(2130968583, 2130968584);
+        overridePendingTransition(R.anim.av_avatar_rotate, R.anim.slide_out_down);
     }
 
     @Override

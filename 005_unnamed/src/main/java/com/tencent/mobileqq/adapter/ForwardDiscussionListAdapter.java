@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.adapter;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
@@ -43,11 +44,11 @@ public class ForwardDiscussionListAdapter extends ResourceCursorAdapter
   @Override
   public void bindView(View paramView, Context paramContext, Cursor paramCursor)
   {
-    TextView localTextView = (TextView)paramView.findViewById(2131297093);
-    ImageView localImageView = (ImageView)paramView.findViewById(2131296478);
+    TextView localTextView = (TextView)paramView.findViewById(R.id.forward_discussion_name);
+    ImageView localImageView = (ImageView)paramView.findViewById(R.id.forward_discussion_icon);
     paramCursor.getString(paramCursor.getColumnIndex("faceUinSet"));
     String str = paramCursor.getString(paramCursor.getColumnIndex("uin"));
-    paramView.setBackgroundResource(2130838057);
+    paramView.setBackgroundResource(R.drawable.forward_discussion_item_bg);
     System.currentTimeMillis();
     Drawable localDrawable = ((DiscussionHandler)this.app.getBusinessHandler(6)).getDiscussionFaceDrawable(str, true);
     localImageView.setBackgroundDrawable(localDrawable == null ? ImageUtil.getDefaultFaceDrawable() : localDrawable);

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.troop.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public class TroopAssistantFeedsActivity extends QQBrowserActivity
     // Format -3 is PixelFormat.TRANSLUCENT; it is set before the superclass builds the window.
     getWindow().setFormat(-3);
     super.doOnCreate(savedInstanceState);
-    FrameLayout container = (FrameLayout)findViewById(2131296857);
+    FrameLayout container = (FrameLayout)findViewById(R.id.webview_frame);
     this.feedContainer = new RelativeLayout(this);
     this.feedContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
     container.addView(this.feedContainer);
