@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.syteria.activities.setting.QZoneAccessSettingActivity;
@@ -24,15 +25,15 @@ public class AccessSettingClickListener
 
         // The three option views map to values 0, 1 and 5. Any other view gives -1, which is still
         // applied.
-        case 2131298654: 
+        case R.id.option_to_all: 
             i = 0;
             break;
 
-        case 2131298656: 
+        case R.id.option_to_friends: 
             i = 1;
             break;
 
-        case 2131298658: 
+        case R.id.option_to_self: 
             i = 5;
             break;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -70,7 +71,7 @@ public class AddCouponObserver implements BusinessObserver {
                 this.coupon.progressDialog.dismiss();
             }
             if (!success) {
-                Toast.makeText(this.coupon, 2131493310, 0).show();
+                Toast.makeText(this.coupon, R.string.coupon_add_failed, 0).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -44,6 +45,6 @@ public class AlbumItemClickListener4
       AlbumUtil.finishSelfAndStartActivity(this.activity, PhotoListActivity.class, localIntent, true, true);
       return;
     }
-    QQToast.makeText(this.activity, 2131495846, 0).show();
+    QQToast.makeText(this.activity, R.string.album_empty_album, 0).show();
   }
 }

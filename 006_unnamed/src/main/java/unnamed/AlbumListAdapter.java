@@ -83,7 +83,7 @@ public class AlbumListAdapter
     localObject1 = this.activity.getResources();
     // The thumbnail is requested square, thumbWidth on both sides, while the view is laid out at
     // thumbWidth by thumbHeight. The same drawable serves while loading and on failure.
-    localObject2 = URLDrawable.getDrawable((URL)localObject2, this.activity.thumbWidth, this.activity.thumbWidth, ((Resources)localObject1).getDrawable(2130839898), ((Resources)localObject1).getDrawable(2130839898));
+    localObject2 = URLDrawable.getDrawable((URL)localObject2, this.activity.thumbWidth, this.activity.thumbWidth, ((Resources)localObject1).getDrawable(R.drawable.qzone_defaultphoto), ((Resources)localObject1).getDrawable(R.drawable.qzone_defaultphoto));
     ((URLDrawable)localObject2).addHeader("image_id", String.valueOf(localQQAlbumInfo.getCoverId()));
     ((URLImageView)localObject3).setImageDrawable((URLDrawable)localObject2);
     if (QLog.isColorLevel())

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.AsyncTask;
 
 import com.tencent.mobileqq.activity.photo.AlbumListActivity;
@@ -43,7 +44,7 @@ public class AlbumLoadTask
     // The empty view is attached only when no albums came back. onPreExecute removes it so it
     // doesn't show during loading.
     if ((paramList == null) || (paramList.size() == 0)) {
-      this.activity.albumListView.setEmptyView(this.activity.findViewById(2131298096));
+      this.activity.albumListView.setEmptyView(this.activity.findViewById(R.id.photo_select_empty));
     }
     // The saved position is applied once, then the flag is cleared.
     if (this.activity.restoreScrollPosition)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -30,7 +31,7 @@ public class AvatarCompressTask extends AsyncTask<Bitmap, Void, Boolean> {
 
 	@Override
 	protected void onPreExecute() {
-		this.preview.showProgress(2131495844);
+		this.preview.showProgress(R.string.edit_nickname_title);
 	}
 
 	@Override
@@ -58,7 +59,7 @@ public class AvatarCompressTask extends AsyncTask<Bitmap, Void, Boolean> {
 		else {
 			// On failure, the error toast shows and processing is cleared.
 			Toast.makeText(this.preview,
-					this.preview.getResources().getString(2131495822), 0).show();
+					this.preview.getResources().getString(R.string.create_file), 0).show();
 			this.preview.processing = false;
 		}
 	}

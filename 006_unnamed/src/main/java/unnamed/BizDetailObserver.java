@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -31,7 +32,7 @@ public class BizDetailObserver implements BusinessObserver {
         }
 
         if (!isSuccess) {
-            Toast.makeText(this.coupon, 2131493313, 0).show();
+            Toast.makeText(this.coupon, R.string.coupon_biz_failed, 0).show();
         } else {
             byte[] obj = data.getByteArray("data");
             if (obj != null) {
@@ -60,7 +61,7 @@ public class BizDetailObserver implements BusinessObserver {
                     }
                 } catch (Exception e) {
                     QLog.d(MyCoupon.TAG, 2, "detail reply failed: " + e);
-                    Toast.makeText(this.coupon, 2131493313, 0).show();
+                    Toast.makeText(this.coupon, R.string.coupon_biz_failed, 0).show();
                 }
             }
         }

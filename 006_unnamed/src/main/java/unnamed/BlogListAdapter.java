@@ -83,10 +83,10 @@ public class BlogListAdapter extends BaseAdapter
     {
       paramView = LayoutInflater.from(this.context).inflate(R.layout.qzone_blog_list_item, null);
       BlogListViewHolder localBlogListViewHolder = new BlogListViewHolder();
-      localBlogListViewHolder.titleView = ((TextView)paramView.findViewById(2131298596));
-      localBlogListViewHolder.timeView = ((TextView)paramView.findViewById(2131298597));
-      localBlogListViewHolder.readCountView = ((TextView)paramView.findViewById(2131298599));
-      localBlogListViewHolder.commentCountView = ((TextView)paramView.findViewById(2131298598));
+      localBlogListViewHolder.titleView = ((TextView)paramView.findViewById(R.id.qzone_blog_item_title));
+      localBlogListViewHolder.timeView = ((TextView)paramView.findViewById(R.id.qzone_blog_item_time));
+      localBlogListViewHolder.readCountView = ((TextView)paramView.findViewById(R.id.qzone_blog_item_read_count));
+      localBlogListViewHolder.commentCountView = ((TextView)paramView.findViewById(R.id.qzone_blog_item_comment_count));
       paramView.setTag(localBlogListViewHolder);
     }
     BlogListViewHolder localBlogListViewHolder = (BlogListViewHolder)paramView.getTag();

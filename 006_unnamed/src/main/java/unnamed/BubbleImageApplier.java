@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.graphics.drawable.Drawable;
 import android.util.Pair;
 import android.view.View;
@@ -33,7 +34,7 @@ class BubbleImageApplier
       }
       return;
     }
-    ImageView localImageView = (ImageView)localView.findViewById(2131296594);
+    ImageView localImageView = (ImageView)localView.findViewById(R.id.chat_bubble_setting_thumb);
     if (localImageView == null)
     {
       if (QLog.isColorLevel()) {

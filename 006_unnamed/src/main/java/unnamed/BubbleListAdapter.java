@@ -114,9 +114,9 @@ public class BubbleListAdapter
     {
       paramView = activity.getLayoutInflater().inflate(R.layout.chat_bubble_grid_item, null);
       localBubbleViewHolder = new BubbleViewHolder(activity);
-      localBubbleViewHolder.frame = ((ImageView)paramView.findViewById(2131296595));
-      localBubbleViewHolder.thumb = ((ImageView)paramView.findViewById(2131296594));
-      localBubbleViewHolder.selectedMark = ((ImageView)paramView.findViewById(2131296597));
+      localBubbleViewHolder.frame = ((ImageView)paramView.findViewById(R.id.chat_bubble_setting_frame));
+      localBubbleViewHolder.thumb = ((ImageView)paramView.findViewById(R.id.chat_bubble_setting_thumb));
+      localBubbleViewHolder.selectedMark = ((ImageView)paramView.findViewById(R.id.chat_bubble_setting_selected));
       paramView.setTag(localBubbleViewHolder);
     }
     else
@@ -175,35 +175,35 @@ public class BubbleListAdapter
     switch (localBubbleListItem.permission)
     {
     case 1: 
-      localBubbleViewHolder.frame.setBackgroundResource(2130837813);
+      localBubbleViewHolder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_normal);
       break;
     case 2: 
       // For kinds 2 and 3 a positive, unexpired expiry gets a shared frame. An expired or zero
       // expiry falls back to a kind-specific frame.
       if ((localBubbleListItem.expireTime > 0L) && (l <= localBubbleListItem.expireTime * 1000L))
       {
-        localBubbleViewHolder.frame.setBackgroundResource(2130839480);
+        localBubbleViewHolder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_free);
         break;
       }
-      localBubbleViewHolder.frame.setBackgroundResource(2130837815);
+      localBubbleViewHolder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_vip);
       break;
     case 3: 
       if ((localBubbleListItem.expireTime > 0L) && (l <= localBubbleListItem.expireTime * 1000L))
       {
-        localBubbleViewHolder.frame.setBackgroundResource(2130839480);
+        localBubbleViewHolder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_free);
         break;
       }
-      localBubbleViewHolder.frame.setBackgroundResource(2130837814);
+      localBubbleViewHolder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_svip);
       break;
     case 4: 
       // Kind 4 with expiry 0 gets its own frame. Once expired, the background is cleared.
       if (localBubbleListItem.expireTime == 0L)
       {
-        localBubbleViewHolder.frame.setBackgroundResource(2130839479);
+        localBubbleViewHolder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_activity);
         break;
       }
       if (l <= localBubbleListItem.expireTime * 1000L) {
-        localBubbleViewHolder.frame.setBackgroundResource(2130839480);
+        localBubbleViewHolder.frame.setBackgroundResource(R.drawable.chat_bubble_setting_frame_free);
       } else {
         localBubbleViewHolder.frame.setBackgroundResource(0);
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.graphics.drawable.Drawable;
 
 import com.tencent.image.URLDrawable;
@@ -24,7 +25,7 @@ public class BubbleListListener implements BubbleSettingManager$IOnGetBubbleList
   {
     // The same drawable serves as both the loading and the failure image for paramString1;
     // paramString2 is passed on as the link for clicks.
-    Drawable localDrawable = this.activity.app.getApplication().getResources().getDrawable(2130837809);
+    Drawable localDrawable = this.activity.app.getApplication().getResources().getDrawable(R.drawable.chat_bubble_setting_preview_default);
     // View changes go through runOnUiThread, so they run on the UI thread whichever thread calls
     // back.
     activity.runOnUiThread(new BubbleImageUpdater(this, URLDrawable.getDrawable(paramString1, activity.screenWidth, activity.itemHeight, localDrawable, localDrawable), paramString2));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -28,8 +29,8 @@ public class CardDetailClickListener implements View.OnClickListener {
             if (coupon.collapsed) {
                 // 取消重排序模式，切换到正面
                 coupon.collapsed = false;
-                TextView tv = (TextView) coupon.currentCard.findViewById(2131297902);
-                ScrollView sv = (ScrollView) coupon.currentCard.findViewById(2131297900);
+                TextView tv = (TextView) coupon.currentCard.findViewById(R.id.coupon_card_shops);
+                ScrollView sv = (ScrollView) coupon.currentCard.findViewById(R.id.coupon_card_back_scroll);
                 CouponEntity ce = (CouponEntity) coupon.currentCard.getTag();
 
                 // With null or empty shopData the text is left alone. Otherwise scroll to the top

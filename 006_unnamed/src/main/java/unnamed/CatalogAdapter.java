@@ -87,7 +87,7 @@ public class CatalogAdapter extends BaseAdapter
                 parentTitleTv.setVisibility(View.VISIBLE);
                 parentTitleTv.setText(parent.name);
                 parentTitleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                        2130840733, 0);
+                        R.drawable.troop_class_choice_icon, 0);
             } else
             {
                 parentTitleTv.setVisibility(View.INVISIBLE);
@@ -98,7 +98,7 @@ public class CatalogAdapter extends BaseAdapter
             parentTitleTv.setVisibility(View.VISIBLE);
             parentTitleTv.setText("");
             parentTitleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                    2130840733, 0);
+                    R.drawable.troop_class_choice_icon, 0);
         } else
         {
             parentTitleTv.setVisibility(View.INVISIBLE);

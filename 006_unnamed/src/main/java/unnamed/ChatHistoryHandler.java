@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
@@ -45,7 +46,7 @@ public class ChatHistoryHandler
       if (history.progressDialog != null) {
         history.progressDialog.dismiss();
       }
-      history.showTip(2130838122, history.getString(2131494316));
+      history.showTip(R.drawable.chat_history_tip_icon, history.getString(R.string.chat_history_tip_code7));
       return;
     case 2: 
       // Leaves the button and any dialog as they are.
@@ -56,28 +57,28 @@ public class ChatHistoryHandler
       if (history.progressDialog != null) {
         history.progressDialog.dismiss();
       }
-      history.showTip(2130838122, history.getString(2131494314));
+      history.showTip(R.drawable.chat_history_tip_icon, history.getString(R.string.chat_history_tip_code1));
       return;
     case 3: 
       history.actionButton.setEnabled(true);
       if (history.progressDialog != null) {
         history.progressDialog.dismiss();
       }
-      history.showTip(2130838122, history.getString(2131494315));
+      history.showTip(R.drawable.chat_history_tip_icon, history.getString(R.string.chat_history_tip_code3));
       return;
     case 4: 
       // Each code 4 stores a new dialog in the field. msg.obj must be non-null, since its toString
       // becomes the dialog text.
-      history.progressDialog = new Dialog(history, 2131558708);
-      history.progressDialog.setContentView(2130903704);
-      ((TextView)history.progressDialog.findViewById(2131296394)).setText(paramMessage.obj.toString());
+      history.progressDialog = new Dialog(history, R.style.ChatHistoryProgressDialogTheme);
+      history.progressDialog.setContentView(R.layout.qq_profilecard_moreinfo_item_qqgames);
+      ((TextView)history.progressDialog.findViewById(R.id.message)).setText(paramMessage.obj.toString());
       // Cancelling closes the dialog and re-enables the button, as the result codes do.
       history.progressDialog.setOnCancelListener(new ProgressDialogCancelListener(this));
       history.progressDialog.show();
       return;
     case 5: 
       // Shows a tip without touching the button or the dialog.
-      history.showTip(2130838122, history.getString(2131494680));
+      history.showTip(R.drawable.chat_history_tip_icon, history.getString(R.string.chat_history_tip_code5));
       return;
     case 6: 
       history.actionButton.setEnabled(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public class ConfirmCancelListener2
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     // Hides this item's progress view and clears the pending flag, since no request is made.
-    View localView = view.findViewById(2131296596);
+    View localView = view.findViewById(R.id.chat_bubble_setting_progress);
     localView.setVisibility(8);
     localView.postInvalidate();
     activity.itemPendingActionDown = false;

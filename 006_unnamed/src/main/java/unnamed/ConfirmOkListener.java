@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public class ConfirmOkListener
   {
     // This item's progress view is shown before the request and passed to requestBubbleChange as
     // the view to update.
-    View localView = itemView.findViewById(2131296596);
+    View localView = itemView.findViewById(R.id.chat_bubble_setting_progress);
     localView.setVisibility(0);
     listView.postInvalidate();
     activity.requestBubbleChange(listView, itemView, position, itemId, localView);

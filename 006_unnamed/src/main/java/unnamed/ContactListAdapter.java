@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public class ContactListAdapter extends PinnedDividerListView.DividerAdapter
 
     public int getHeaderLayoutId()
     {
-        return 2130903412;
+        return R.layout.layout_cloud_card_record_item;
     }
 
     public boolean isHeaderPosition(int position)

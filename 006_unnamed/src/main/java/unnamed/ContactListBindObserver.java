@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.phone.ContactListView;
 import com.tencent.mobileqq.phonecontact.ContactBindObserver;
 import com.tencent.mobileqq.utils.NetworkUtil;
@@ -43,7 +44,7 @@ public class ContactListBindObserver extends ContactBindObserver
             if ((i == 0) || (i == 4))
             {
                 if (this.listView.itemCount == 0)
-                    listView.showTipDelayed(2131494655, 3000L);
+                    listView.showTipDelayed(R.string.qlink_send_file, 3000L);
             }
         }
         else

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public class ConversationBannerClickListener implements View.OnClickListener {
         this.conversation.app.getApplication().getSharedPreferences("pref_sync_helper_banner", 0).edit().putLong(new StringBuilder().append("first_banner_show_time_").append(this.conversation.app.getAccount()).toString(), -1L).commit();
         // The tag must be an Integer or null; any other type throws ClassCastException. A null tag
         // skips only the report.
-        Integer localInteger = (Integer) this.conversation.syncHelperView.findViewById(2131299116).getTag();
+        Integer localInteger = (Integer) this.conversation.syncHelperView.findViewById(R.id.conversation_sync_helper_content).getTag();
         if (localInteger != null) {
             ReportController.reportClickEventRuntime(this.conversation.app, "CliOper", "", "", "BelnoNor", "Clk_local_banner", 0, 0, String.valueOf(localInteger), "", "", "");
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -19,7 +20,7 @@ public class ConversationDeleteClickListener implements View.OnClickListener {
         if (conversation._access$900(conversation) != null) {
             conversation._access$900(conversation).hideSlideMenu();
         }
-        Button button = (Button) v.findViewById(2131297234);
+        Button button = (Button) v.findViewById(R.id.qfile_item_delete_button);
         // The position tag comes from onSlideOpen. With no tag, no adapter or an out-of-range
         // position, deleteRecentUser still runs on the user last stored through _access$3702.
         if (button.getTag() != null) {

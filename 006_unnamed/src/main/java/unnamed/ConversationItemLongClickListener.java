@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.Conversation;
@@ -51,14 +52,14 @@ public class ConversationItemLongClickListener implements
                 String label;
                 // The label depends on the current need-handle state for this uin and type.
                 if (ConversationNeedHandleManager.getInstance().isNeedHandle(user.uin, user.type)) {
-                    label = conversation.getActivity().getString(2131495507);
+                    label = conversation.getActivity().getString(R.string.conversation_unmark_need_handle);
                 } else {
-                    label = conversation.getActivity().getString(2131495506);
+                    label = conversation.getActivity().getString(R.string.conversation_mark_need_handle);
                 }
                 menu.add(position, label);
             }
             // Every row gets this entry last. All entries carry the row position.
-            menu.add(position, conversation.getActivity().getString(2131494435));
+            menu.add(position, conversation.getActivity().getString(R.string.conversation_delete));
             // The shown menu is stored in popupWindow, and the dismiss listener receives the
             // row view.
             conversation.popupWindow = BubbleContextMenu.showAsDropDown(view, menu, conversation.popupMenuClickListener, new PopupDismissListener2(this, view));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,13 +18,13 @@ public class ConversationLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only these two view ids are handled. Clicks from any other view do nothing.
         switch (v.getId()) {
-            case 2131297650:
+            case R.id.conversation_music_track:
                 Intent intent = new Intent(conversation.getActivity(), LoginManagerActivity.class);
                 // pendingString is passed to LoginManagerActivity as the "loginInfo" extra.
                 intent.putExtra("loginInfo", conversation.pendingString);
                 conversation.startActivity(intent);
                 return;
-            case 2131297651:
+            case R.id.conversation_music_next:
                 this.conversation.clearSearchState();
                 return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class ConversationRecentClickListener implements View.OnClickListener
 			return;
         // A TextView showing that resource string takes the pending-user path and skips the toggle
         // below.
-        if ((paramView instanceof TextView) && (this.conversation.getActivity().getString(2131494435).equals(((TextView)paramView).getText())))
+        if ((paramView instanceof TextView) && (this.conversation.getActivity().getString(R.string.conversation_delete).equals(((TextView)paramView).getText())))
 		{
 			Conversation._access$3702(this.conversation, localRecentUser);
 			this.conversation.deleteRecentUser();

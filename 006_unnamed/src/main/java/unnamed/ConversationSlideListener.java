@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,7 +25,7 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
 
     @Override
     public void onSlideOpened(SlideDetectListView slidelistview, View view, int i) {
-        View view1 = view.findViewById(2131296364);
+        View view1 = view.findViewById(R.id.qfile_item_delete_layout);
         // A null item returns before any view is changed.
         Object obj = conversation._access$1800(conversation).getItem(i);
         if (obj == null) {
@@ -38,7 +39,7 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
         // onSlideClosed and the delete listener reset it to "".
         conversation._access$1800(conversation).setSlidingItemKey((new StringBuilder().append(s).append("_").append(j)).toString());
         if (view1 != null) {
-            Button button = (Button) view1.findViewById(2131297234);
+            Button button = (Button) view1.findViewById(R.id.qfile_item_delete_button);
             // ConversationDeleteClickListener reads this position back. onSlideClosed clears both
             // the tag and the listener.
             button.setTag(Integer.valueOf(i));
@@ -47,14 +48,14 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
                     view1).expand();
             conversation._access$900(conversation).setDeleteAreaWidth(view1.getLayoutParams().width);
         }
-        View view2 = view.findViewById(2131297242);
+        View view2 = view.findViewById(R.id.qfile_local_file_date);
         if (view2 != null) {
             // Cancels a delayed re-show of this view queued by onSlideClosed, so the view is not made
             // visible again while the row is open.
             conversation.auxHandler.removeMessages(0, view2);
             view2.setVisibility(8);
         }
-        View view3 = view.findViewById(2131298843);
+        View view3 = view.findViewById(R.id.conversation_item_status);
         if (view3 != null) {
             view3.setVisibility(4);
         }
@@ -67,17 +68,17 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
             return;
         }
         RecentUser recentuser = (RecentUser) obj;
-        View view1 = view.findViewById(2131296364);
+        View view1 = view.findViewById(R.id.qfile_item_delete_layout);
         conversation._access$1800(conversation).setSlidingItemKey("");
         if (view1 != null) {
             ((com.tencent.mobileqq.widget.ShaderAnimLayout)
                     view1).collapse();
-            Button button = (Button) view1.findViewById(2131297234);
+            Button button = (Button) view1.findViewById(R.id.qfile_item_delete_button);
             button.setTag(null);
             button.setOnClickListener(null);
         }
-        TextView textview = (TextView) view.findViewById(2131297242);
-        ImageView imageview = (ImageView) view.findViewById(2131298843);
+        TextView textview = (TextView) view.findViewById(R.id.qfile_local_file_date);
+        ImageView imageview = (ImageView) view.findViewById(R.id.conversation_item_status);
         if (imageview != null) {
             if (imageview.getTag() != null) {
                 imageview.setImageDrawable(conversation._access$5200(conversation));

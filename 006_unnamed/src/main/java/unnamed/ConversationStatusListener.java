@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.Conversation;
@@ -26,7 +27,7 @@ public class ConversationStatusListener implements IStatusListener {
     public void onUpdateRichStatus(int type, RichStatus richstatus) {
         // The toast is skipped for type 100 and whenever the conversation is not resumed.
         if (conversation.isResumed && (type != 100)) {
-            QQToast.makeText(conversation.getActivity(), 2131495352, 0).show(conversation.getActivity().getTitleBarHeight());
+            QQToast.makeText(conversation.getActivity(), R.string.conversation_status_updated, 0).show(conversation.getActivity().getTitleBarHeight());
         }
         // The status icon is updated only while the popup's float button is visible.
         if (conversation.floatButton.getVisibility() == View.VISIBLE) {

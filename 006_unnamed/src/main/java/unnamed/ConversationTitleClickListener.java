@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -30,7 +31,7 @@ public class ConversationTitleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case 2131296994:
+            case R.id.conversation_popup_secret:
                 if (QLog.isColorLevel()) {
                     QLog.d(SecretFileContents.TAG, 2, "1> click icon");
                 }
@@ -38,7 +39,7 @@ public class ConversationTitleClickListener implements View.OnClickListener {
                 SecretFileUtil.openCamera(conversation.getActivity(), 9000);
                 conversation.playHideAnimation();
                 break;
-            case 2131296997:
+            case R.id.conversation_popup_camera:
                 // _access$10000 works as a guard. It is cleared here and set back by
                 // ConversationDelayedResetTask after 5000 ms, so taps within that window do not
                 // launch the plugin again.
@@ -86,14 +87,14 @@ public class ConversationTitleClickListener implements View.OnClickListener {
                 conversation.getActivity().setCanLock(false);
                 conversation.playHideAnimation();
                 break;
-            case 2131297000:
+            case R.id.conversation_popup_scan:
                 Intent it = new Intent(conversation.getActivity(), EditActivity.class);
                 it.putExtra("k_source", 2);
                 conversation.startActivity(it);
                 StatisticAssist.add(conversation.getActivity(), Conversation._access$10700(conversation).getCurrentAccountUin(), "count_conversation_popupbtn_saoyisao");
                 conversation.playHideAnimation();
                 break;
-            case 2131296992:
+            case R.id.conversation_popup_contact:
                 long now = System.currentTimeMillis();
                 // Taps less than 250 ms after the last accepted one are dropped. For example, a
                 // stored 5000 and a now of 5100 give a gap of 100, so the tap is dropped and the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.annotation.SuppressLint;
 import android.os.Message;
 import android.view.View;
@@ -46,7 +47,7 @@ public class ConversationTransferHandler extends TransProcessorHandler {
                 if (localView != null) {
                     // The type passed to getLastMessage is read from the row view's tag under this
                     // key.
-                    Integer localInteger = (Integer) localView.getTag(2131298136);
+                    Integer localInteger = (Integer) localView.getTag(R.id.conversation_transfer_tag);
                     if (localInteger != null) {
                         QQMessageFacade.Message localChatMessage = conversation.app.getMessageFacade().getLastMessage(localFileMsg.friendUin, localInteger.intValue());
                         if ((localChatMessage != null) && (localChatMessage.msgId == localFileMsg.messageId)) {

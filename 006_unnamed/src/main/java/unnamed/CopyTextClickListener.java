@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.ChatHistory;
@@ -24,7 +25,7 @@ public class CopyTextClickListener implements View.OnClickListener {
         if (mode > 0) {
             this.history.copyToClipboard(text);
         } else {
-            this.history.showToast(this.history.getString(2131494683));
+            this.history.showToast(this.history.getString(R.string.qlink_recv_tab_qr));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -35,7 +36,7 @@ public class CouponListObserver implements BusinessObserver {
             if (this.coupon.progressDialog.isShowing()) {
                 this.coupon.progressDialog.dismiss();
             }
-            Toast.makeText(this.coupon, 2131493312, 0).show();
+            Toast.makeText(this.coupon, R.string.coupon_list_failed, 0).show();
         } else {
             try {
                 byte[] buffer = data.getByteArray("data");
@@ -49,7 +50,7 @@ public class CouponListObserver implements BusinessObserver {
                         if (this.coupon.progressDialog.isShowing()) {
                             this.coupon.progressDialog.dismiss();
                         }
-                        Toast.makeText(this.coupon, 2131493312, 0).show();
+                        Toast.makeText(this.coupon, R.string.coupon_list_failed, 0).show();
                     } else {
                         long ts = resp.getTs();
                         // True only when the server's ts is newer than the stored value, which
@@ -77,7 +78,7 @@ public class CouponListObserver implements BusinessObserver {
             } catch (Exception e) {
                 this.coupon.requesting = false;
                 e.printStackTrace();
-                Toast.makeText(this.coupon, 2131493312, 0).show();
+                Toast.makeText(this.coupon, R.string.coupon_list_failed, 0).show();
             }
 
             // The progress dialog closes only when requesting is false. Every failure path above

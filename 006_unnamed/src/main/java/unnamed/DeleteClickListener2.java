@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -28,14 +29,14 @@ public class DeleteClickListener2 implements View.OnClickListener {
       if ((localItemHolder.entity.nOpType == 1) || (localItemHolder.entity.nOpType == 5)
       || (localItemHolder.entity.nOpType == 8)) {
         DialogUtil.createCustomDialog(activity.getActivity(), 230,
-        activity.getString(2131493009),
-        activity.getString(2131493007),
-        2131493841, 2131493842, confirmListener, localOnClickListener).show();
+        activity.getString(R.string.file_category_offline_local),
+        activity.getString(R.string.file_category_sdcard),
+        R.string.cancel, R.string.chat_bubble_setting_ok, confirmListener, localOnClickListener).show();
       }else {
         DialogUtil.createCustomDialog(activity.getActivity(), 230,
-        activity.getString(2131493008),
-        activity.getString(2131493006),
-        2131493841, 2131493842, confirmListener, localOnClickListener).show();
+        activity.getString(R.string.file_category_external_sdcard),
+        activity.getString(R.string.file_category_received),
+        R.string.cancel, R.string.chat_bubble_setting_ok, confirmListener, localOnClickListener).show();
       }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.syteria.preview.QzonePictureViewer;
@@ -24,9 +25,9 @@ public class DeleteClickListener3 implements View.OnClickListener {
 				230)
 				.setTitleText("删除提示")
 				.setMessage("确认要删除该条内容么？")
-				.setPositiveButton(viewer.getString(2131494435),
+				.setPositiveButton(viewer.getString(R.string.conversation_delete),
 						new DeleteConfirmListener5(this))
-				.setNegativeButton(viewer.getString(2131494245),
+				.setNegativeButton(viewer.getString(R.string.qzone_detail_cancel),
 						new DialogDismissListener4(this))
 				.show();
 		viewer.dismissActionSheet();

@@ -271,9 +271,9 @@ public class DiscussionMemberListAdapter
       {
         holder = new DiscussionMemberViewHolder(this.frame);
         convertView.setTag(holder);
-        holder.checkBox = (CheckBox)convertView.findViewById(2131298237);
-        holder.faceView = (ImageView)convertView.findViewById(2131296350);
-        holder.nameView = (TextView)convertView.findViewById(2131296389);
+        holder.checkBox = (CheckBox)convertView.findViewById(R.id.select_member_item_check);
+        holder.faceView = (ImageView)convertView.findViewById(R.id.conversation_item_icon);
+        holder.nameView = (TextView)convertView.findViewById(R.id.select_member_item_name);
       }
     }
     if (i < 0)

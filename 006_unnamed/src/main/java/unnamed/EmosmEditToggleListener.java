@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.EmosmActivity;
@@ -17,14 +18,14 @@ public class EmosmEditToggleListener implements View.OnClickListener {
         if (EmosmActivity.getEmoticonList(activity) != null
                 && EmosmActivity.getEmoticonList(activity).size() != 0) {
             if (!activity.editMode) {
-                EmosmActivity.getTitleView(activity).setText(2131495801);
+                EmosmActivity.getTitleView(activity).setText(R.string.emosm_done);
                 EmosmActivity.getDragListView(activity).setDragEnabled(true);
                 EmosmActivity.getPackageAdapter(activity).setEditMode(true);
                 activity.editMode = true;
                 // The adapter is notified last, so rows redraw in the adapter's new edit mode.
                 EmosmActivity.getPackageAdapter(activity).notifyDataSetChanged();
             } else {
-                EmosmActivity.getTitleView(activity).setText(2131495800);
+                EmosmActivity.getTitleView(activity).setText(R.string.emosm_edit);
                 EmosmActivity.getDragListView(activity).setDragEnabled(false);
                 EmosmActivity.getPackageAdapter(activity).setEditMode(false);
                 // The order is saved while still in edit mode, before the flag is cleared.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,7 +36,7 @@ class EmoticonInsertClickListener
     BaseActivity localBaseActivity = (BaseActivity)paramView.getContext();
     // The input box is looked up in the hosting activity, so the view's context must be a
     // BaseActivity that contains it.
-    EditText localEditText = (EditText)localBaseActivity.findViewById(2131296576);
+    EditText localEditText = (EditText)localBaseActivity.findViewById(R.id.chat_input);
     // Delete is checked first, by code, before any type test. Other types fall through with no
     // effect.
     if ("delete".equals(this.emoticonInfo.code))

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.biz.coupon.FavourBusinessActivity;
@@ -22,9 +23,9 @@ public class FavourBusinessEditClickListener
   {
     FavourBusinessActivity._access$000(this.activity).toggleEditMode(0);
     if (FavourBusinessActivity._access$000(this.activity).isEditMode()) {
-      FavourBusinessActivity._access$300(this.activity).setText(2131494724);
+      FavourBusinessActivity._access$300(this.activity).setText(R.string.modify_friend_info_done);
     } else {
-      FavourBusinessActivity._access$400(this.activity).setText(2131493317);
+      FavourBusinessActivity._access$400(this.activity).setText(R.string.favour_edit);
     }
   }
 }

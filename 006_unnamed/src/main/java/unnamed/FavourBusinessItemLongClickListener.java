@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,9 +24,9 @@ public class FavourBusinessItemLongClickListener
   {
     FavourBusinessActivity._access$000(this.activity).toggleEditMode(paramInt);
     if (FavourBusinessActivity._access$000(this.activity).isEditMode()) {
-      FavourBusinessActivity._access$100(this.activity).setText(2131494724);
+      FavourBusinessActivity._access$100(this.activity).setText(R.string.modify_friend_info_done);
     } else {
-      FavourBusinessActivity._access$200(this.activity).setText(2131493317);
+      FavourBusinessActivity._access$200(this.activity).setText(R.string.favour_edit);
     }
     // Returning true consumes the long press, so no item click follows it.
     return true;

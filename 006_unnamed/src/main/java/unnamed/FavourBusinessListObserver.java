@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -35,7 +36,7 @@ public class FavourBusinessListObserver
     if (!paramBoolean)
     {
       // A failed request shows the same error toast as a nonzero retcode or a parse exception.
-      Toast.makeText(this.activity, 2131493315, 0).show();
+      Toast.makeText(this.activity, R.string.favour_list_failed, 0).show();
     }
     else
     {
@@ -97,18 +98,18 @@ public class FavourBusinessListObserver
             }
             else
             {
-              Toast.makeText(this.activity, 2131493315, 0).show();
+              Toast.makeText(this.activity, R.string.favour_list_failed, 0).show();
             }
           }
         }
         else
         {
-          Toast.makeText(this.activity, 2131493315, 0).show();
+          Toast.makeText(this.activity, R.string.favour_list_failed, 0).show();
         }
       }
       catch (Exception localException)
       {
-        Toast.makeText(this.activity, 2131493315, 0).show();
+        Toast.makeText(this.activity, R.string.favour_list_failed, 0).show();
       }
     }
     if (this.activity.progressDialog.isShowing()) {

@@ -28,8 +28,8 @@ public class FavourBusinessRemoveClickListener
   {
     QQCustomDialog dialog = DialogUtil.createCustomDialog(this.adapter.context, 230);
     dialog.setMessageRes(R.string.favour_remove_confirm);
-    dialog.setNegativeButtonRes(2131493842, new FavourBusinessRemoveConfirmListener(this));
-    dialog.setPositiveButtonRes(2131493841, new FavourBusinessRemoveCancelListener(this));
+    dialog.setNegativeButtonRes(R.string.chat_bubble_setting_ok, new FavourBusinessRemoveConfirmListener(this));
+    dialog.setPositiveButtonRes(R.string.cancel, new FavourBusinessRemoveCancelListener(this));
     dialog.show();
   }
 }

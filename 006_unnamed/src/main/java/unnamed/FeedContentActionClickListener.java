@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Message;
 import android.view.View;
 
@@ -22,8 +23,8 @@ public class FeedContentActionClickListener
     {
     // Both ids send 6 with the author's uin, but only for userType 0 or 1. A null user or any
     // other type sends nothing.
-    case 2131298803:
-    case 2131298804:
+    case R.id.feed_detail_content_avatar:
+    case R.id.feed_detail_content_nickname:
       if (this.content.user != null)
       {
         switch (this.content.user.userType)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.syteria.detail.component.FeedDetailFeedInfo;
@@ -20,7 +21,7 @@ public class FeedInfoAlbumClickListener
   {
     switch (paramView.getId())
     {
-    case 2131298822:
+    case R.id.upload_album_name:
       // Only AlbumInfoTag tags are forwarded. obtainMessage puts the tag in obj, and sendToTarget
       // delivers it as message 7.
       if ((paramView.getTag() != null) && ((paramView.getTag() instanceof FeedDetailFeedInfo$AlbumInfoTag)))

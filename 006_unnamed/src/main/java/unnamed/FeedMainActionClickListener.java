@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.syteria.detail.component.FeedDetailMainAction;
@@ -21,7 +22,7 @@ public class FeedMainActionClickListener
     {
     default:
       return;
-    case 2131298464:
+    case R.id.feed_action_praise:
       // Sends 4096 and then flips liked through setLiked. The other two ids only send 4098 or
       // 4097.
       this.mainAction.handler.sendEmptyMessage(4096);
@@ -32,10 +33,10 @@ public class FeedMainActionClickListener
       }
       this.mainAction.setLiked(true);
       return;
-    case 2131298465:
+    case R.id.feed_action_comment:
       this.mainAction.handler.sendEmptyMessage(4098);
       return;
-    case 2131298466:
+    case R.id.feed_action_share:
       this.mainAction.handler.sendEmptyMessage(4097);
     }
   }

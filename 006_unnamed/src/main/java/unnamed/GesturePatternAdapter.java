@@ -43,12 +43,12 @@ public class GesturePatternAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.gesturepassword_create_item, null);
         // Only this child's background changes per cell. The recycled row is reused as is.
-        View localView = convertView.findViewById(2131297335);
+        View localView = convertView.findViewById(R.id.gesture_create_grid_cell);
         // a positive state marks a cell that is part of the pattern
         if (((this.activity.cellStates != null) && (position >= 0) && (position < this.activity.cellStates.length)) && (this.activity.cellStates[position] > 0))
-            localView.setBackgroundResource(2130838745);
+            localView.setBackgroundResource(R.drawable.gesture_create_grid_selected);
         else
-            localView.setBackgroundResource(2130840992);
+            localView.setBackgroundResource(R.drawable.trans);
         return convertView;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,25 +21,25 @@ public class GestureSettingClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131297340:
+            case R.id.gesture_setting_mode_background:
                 // Stores mode 20 for the current account, then redraws so the choice shows at
                 // once.
                 GesturePWDUtils.setGesturePWDMode(this.activity, GesturePWDSettingActivity._access$100(this.activity).getAccount(), 20);
                 this.activity.refreshViews();
                 break;
-            case 2131297344:
+            case R.id.gesture_setting_mode_screen_off:
                 // Same as above, storing mode 21.
                 GesturePWDUtils.setGesturePWDMode(this.activity, GesturePWDSettingActivity._access$200(this.activity).getAccount(), 21);
                 this.activity.refreshViews();
                 break;
-            case 2131297347:
+            case R.id.gesture_setting_create:
                 Intent localIntent1 = new Intent(this.activity, GesturePWDCreateActivity.class);
                 // The create screen's result returns to the settings activity under request code
                 // 11.
                 this.activity.startActivityForResult(localIntent1, 11);
-                this.activity.overridePendingTransition(2130968594, 2130968591);
+                this.activity.overridePendingTransition(R.anim.ext_translate_scale_top_in, R.anim.cards_present);
                 break;
-            case 2131297343:
+            case R.id.gesture_setting_guide:
                 Intent localIntent2 = new Intent(this.activity, GesturePWDManualGuideActivity.class);
                 // Plain start: no result is expected back from the manual guide.
                 this.activity.startActivity(localIntent2);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.text.TextUtils;
 
 import com.tencent.mobileqq.activity.GesturePWDUnlockActivity;
@@ -59,7 +60,7 @@ public class GestureUnlockPatternListener implements LockPatternView.OnPatternLi
             }
         } else {
             // A null pattern counts as a failed try, with a tip shown before the same countdown.
-            this.activity.showTip(1, this.activity.getString(2131495775));
+            this.activity.showTip(1, this.activity.getString(R.string.textApplyPermissionContent2));
             this.activity.lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
             this.activity.remainingTries = (-1 + this.activity.remainingTries);
             if (this.activity.remainingTries > 0) {

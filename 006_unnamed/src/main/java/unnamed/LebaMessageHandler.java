@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -44,11 +45,11 @@ public class LebaMessageHandler extends Handler {
                         String titleStr;
                         String msgStr;
                         if (result == -1) {
-                            titleStr = activity.getString(2131494059);
-                            msgStr = activity.getString(2131494060);
+                            titleStr = activity.getString(R.string.traffic_tx_out);
+                            msgStr = activity.getString(R.string.traffic_tx_in);
                         } else {
-                            titleStr = activity.getString(2131494061);
-                            msgStr = activity.getString(2131494062);
+                            titleStr = activity.getString(R.string.traffic_total);
+                            msgStr = activity.getString(R.string.traffic_clear);
                         }
                         
                         // The cancel and dismiss listeners clear resultDialog, so the dismiss

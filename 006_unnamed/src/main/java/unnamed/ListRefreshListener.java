@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import com.syteria.ui.homepage.album.HomePageAlbumListActivity;
 import com.syteria.widget.PullToRefreshBase;
 import com.syteria.widget.PullToRefreshBase$OnRefreshListener;
@@ -19,7 +20,7 @@ public class ListRefreshListener implements PullToRefreshBase$OnRefreshListener
         // Offline only shows a tip; the refresh is still asked for.
         if (!activity.isNetworkConnected())
 		{
-            activity.toast(2131493635);
+            activity.toast(R.string.qzone_detail_no_network);
         }
         activity.requestRefresh();
 	}

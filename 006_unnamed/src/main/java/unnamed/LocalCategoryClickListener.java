@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -42,7 +43,7 @@ public class LocalCategoryClickListener implements View.OnClickListener {
 					localIntent = new Intent(activity.getApplicationContext(),
 							LocalFileBrowserActivity.class);
 				} else {
-					FMToastUtil.toastError(2131493062);
+					FMToastUtil.toastError(R.string.qfile_sdcard_unavailable);
 				}
 				break;
 			case 1:

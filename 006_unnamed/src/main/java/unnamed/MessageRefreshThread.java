@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import com.tencent.av.remote.MessageService;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.MessageRecord;
@@ -78,32 +79,32 @@ public class MessageRefreshThread extends Thread {
 									// text itself, unless it holds the map query prefix.
 									switch (msgType) {
 									case -2000:
-										str = service.getResources().getString(2131493202);
+										str = service.getResources().getString(R.string.av_msg_picture);
 										break;
 									case -2007:
 									case -2001:
-										str = service.getResources().getString(2131493207);
+										str = service.getResources().getString(R.string.av_msg_emotion);
 										break;
 
 									case -3005:
-										str = service.getResources().getString(2131493206);
+										str = service.getResources().getString(R.string.av_msg_share);
 										break;
 
 									case -2005:
 									case -2008:
 									case -3007:
-										str = service.getResources().getString(2131493204);
+										str = service.getResources().getString(R.string.av_msg_file);
 										break;
 									case -2002:
 									case -1031:
-										str = service.getResources().getString(2131493203);
+										str = service.getResources().getString(R.string.av_msg_voice);
 										break;
 
 									case -1000: // 文字消息和定位消息
 										str = messagedata.msg;
 										if (str
 												.indexOf("http://maps.google.com/maps?q=") != -1) {
-											str = service.getResources().getString(2131493205);
+											str = service.getResources().getString(R.string.av_msg_location);
 										}
 										break;
 									}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -39,10 +40,10 @@ public class MoodLocationSearchWatcher implements TextWatcher {
         // The clear button follows the untrimmed text, so spaces alone keep it visible.
         if (this.location.searchEditText.getText() != null) {
             if (!this.location.searchEditText.getText().toString().equals("")) {
-                this.location.findViewById(2131296958).setVisibility(View.VISIBLE);
+                this.location.findViewById(R.id.UI_BUTTON_right).setVisibility(View.VISIBLE);
                 return;
             }
         }
-        this.location.findViewById(2131296958).setVisibility(View.INVISIBLE);
+        this.location.findViewById(R.id.UI_BUTTON_right).setVisibility(View.INVISIBLE);
     }
 }

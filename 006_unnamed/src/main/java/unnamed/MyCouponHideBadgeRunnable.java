@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.biz.coupon.MyCoupon;
@@ -19,6 +20,6 @@ public class MyCouponHideBadgeRunnable
   public void run()
   {
     // 4 is INVISIBLE, which keeps the view's space in the layout, unlike GONE.
-    this.view.findViewById(2131297886).setVisibility(4);
+    this.view.findViewById(R.id.coupon_card_body).setVisibility(4);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.ChatHistory;
@@ -32,7 +33,7 @@ public class NetworkReloadClickListener implements View.OnClickListener {
                 history.networkErrorDialog.dismiss();
             }
             history.errorView.setVisibility(View.VISIBLE);
-            history.errorText.setText(history.getString(2131493836));
+            history.errorText.setText(history.getString(R.string.chat_history_network_error));
         }
     }
 }

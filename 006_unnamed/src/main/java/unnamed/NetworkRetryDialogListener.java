@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public class NetworkRetryDialogListener implements DialogInterface.OnClickListen
                 history.networkErrorDialog.dismiss();
             }
             history.errorView.setVisibility(View.VISIBLE);
-            history.errorText.setText(history.getString(2131493836));
+            history.errorText.setText(history.getString(R.string.chat_history_network_error));
         }
     }
 }

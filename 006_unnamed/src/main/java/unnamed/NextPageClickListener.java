@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.ChatHistory;
@@ -19,12 +20,12 @@ public class NextPageClickListener implements View.OnClickListener {
         // Acts only below totalPages. Previous is re-enabled because an earlier page now exists.
         if (this.history.currentPage < this.history.totalPages) {
             this.history.previousButton.setEnabled(true);
-            this.history.previousButton.setImageResource(2130837836);
+            this.history.previousButton.setImageResource(R.drawable.chat_history_prev_page);
             this.history.currentPage += 1;
             // Reaching the last page disables next.
             if (this.history.currentPage >= this.history.totalPages) {
                 this.history.nextButton.setEnabled(false);
-                this.history.nextButton.setImageResource(2130840271);
+                this.history.nextButton.setImageResource(R.drawable.chat_history_next_page_disabled);
             }
             // Pages hold 8 items, so page 4 starts at offset 24.
             this.history.offset = (8 * (this.history.currentPage - 1));

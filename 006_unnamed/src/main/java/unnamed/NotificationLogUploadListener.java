@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +24,7 @@ public class NotificationLogUploadListener
   @Override
   public void onClick(View view)
   {
-    ProgressDialog progressDialog = DialogUtil.showProgressDialog(this.activity, this.activity.getResources().getDrawable(2130840313), 2131495205);
+    ProgressDialog progressDialog = DialogUtil.showProgressDialog(this.activity, this.activity.getResources().getDrawable(R.drawable.log_upload_progress), R.string.log_uploading);
     progressDialog.setOnDismissListener(new NotificationLogUploadDismissListener(this));
     ReportLog.setUserUin(NotificationActivity._access$1100(this.activity).getAccount());
     ReportLog.setSig(NotificationActivity._access$1200(this.activity).getSid() != null ? NotificationActivity._access$1300(this.activity).getSid().getBytes() : null);

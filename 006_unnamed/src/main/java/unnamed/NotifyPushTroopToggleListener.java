@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -21,7 +22,7 @@ public class NotifyPushTroopToggleListener
   public void onCheckedChanged(CompoundButton button, boolean isChecked)
   {
     SharedPreferences.Editor editor = this.preferences.edit();
-    editor.putBoolean(this.activity.getString(2131494553) + this.activity.uin, isChecked);
+    editor.putBoolean(this.activity.getString(R.string.notify_troop_msg_key) + this.activity.uin, isChecked);
     editor.commit();
   }
 }

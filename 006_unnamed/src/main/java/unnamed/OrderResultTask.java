@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
 
@@ -37,7 +38,7 @@ class OrderResultTask
     {
       callback.progressView.setVisibility(8);
       callback.activity.hideNewBadges();
-      callback.itemView.findViewById(2131296597).setVisibility(0);
+      callback.itemView.findViewById(R.id.chat_bubble_setting_selected).setVisibility(0);
       callback.activity.bubbleAdapter.selectedIndex = callback.position;
     }
     // these result codes come with a notice to show instead of a toast
@@ -46,7 +47,7 @@ class OrderResultTask
       // Any other code, or a listed code missing any of the four dialog strings, falls back to a
       // toast.
       callback.progressView.setVisibility(8);
-      QQToast.makeText(callback.activity, 2131495893, 0).show(callback.activity.getTitleBarHeight());
+      QQToast.makeText(callback.activity, R.string.chat_bubble_setting_failed, 0).show(callback.activity.getTitleBarHeight());
     }
     else
     {

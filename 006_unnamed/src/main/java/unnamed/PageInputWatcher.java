@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -43,17 +44,17 @@ public class PageInputWatcher implements TextWatcher {
             // Button states follow the capped page, not the typed text.
             if (history.currentPage >= history.totalPages) {
                 history.nextButton.setEnabled(false);
-                history.nextButton.setImageResource(2130840271);
+                history.nextButton.setImageResource(R.drawable.chat_history_next_page_disabled);
             } else {
                 history.nextButton.setEnabled(true);
-                history.nextButton.setImageResource(2130837837);
+                history.nextButton.setImageResource(R.drawable.chat_history_next_page);
             }
             if (history.currentPage <= 1) {
                 history.previousButton.setEnabled(false);
-                history.previousButton.setImageResource(2130839074);
+                history.previousButton.setImageResource(R.drawable.chat_history_prev_page_disabled);
             } else {
                 history.previousButton.setEnabled(true);
-                history.previousButton.setImageResource(2130837836);
+                history.previousButton.setImageResource(R.drawable.chat_history_prev_page);
             }
         }
         // Every text change reloads at 8 items per page; page 2 loads from offset 8.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -56,9 +57,9 @@ public class PhotoCropSaveTask extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String s) {
         // These literals must match the sentinels returned by doInBackground.
         if ("oom".equals(s)) {
-            QQToast.makeText(activity, 2131495720, 0).show();
+            QQToast.makeText(activity, R.string.lite_share_text, 0).show();
         } else if ("sdcardfull".equals(s)) {
-            QQToast.makeText(activity, 2131495721, 0).show();
+            QQToast.makeText(activity, R.string.lite_send, 0).show();
         } else {
             ArrayList list = new ArrayList();
             list.add(s);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.res.Resources;
 import android.util.Log;
 import android.view.View;
@@ -52,7 +53,7 @@ public class PhotoListAdapter2 extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewgroup) {
         View view1;
         if (view == null)
-            view1 = activity.getLayoutInflater().inflate(2130903511, null);
+            view1 = activity.getLayoutInflater().inflate(R.layout.photo_list_pick_item, null);
         else
             view1 = view;
         // Size is set on every call, recycled views included, from the activity's current
@@ -60,35 +61,35 @@ public class PhotoListAdapter2 extends BaseAdapter {
         AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(activity.thumbWidth, activity.thumbHeight);
         view1.setLayoutParams(layoutparams);
         QQPhotoInfo qqphotoinfo = (QQPhotoInfo)getItem(i);
-        ImageView imageView = (ImageView)view1.findViewById(2131298108);
+        ImageView imageView = (ImageView)view1.findViewById(R.id.photo_list_pick_thumb);
         imageView.setAdjustViewBounds(false);
         String s = qqphotoinfo.getPath();
         Resources resources = activity.getResources();
         URL url = AlbumUtil.generateAlbumThumbURL(s);
         Log.d("URLDrawable_", (new StringBuilder()).append("getView. position:").append(String.valueOf(i)).append(" . url:").append(url).toString());
         // The same drawable is used as both the loading and the failure placeholder.
-        URLDrawable urldrawable = URLDrawable.getDrawable(url, activity.thumbWidth, activity.thumbHeight, resources.getDrawable(2130839898), resources.getDrawable(2130839898));
+        URLDrawable urldrawable = URLDrawable.getDrawable(url, activity.thumbWidth, activity.thumbHeight, resources.getDrawable(R.drawable.qzone_defaultphoto), resources.getDrawable(R.drawable.qzone_defaultphoto));
         // The image_id header carries the photo id with the thumbnail request.
         urldrawable.addHeader("image_id", String.valueOf(qqphotoinfo.getId()));
         imageView.setImageDrawable(urldrawable);
         int j = qqphotoinfo.getSelectStatus();
-        ImageView imageView1 = (ImageView)view1.findViewById(2131298109);
-        ImageView imageView2 = (ImageView)view1.findViewById(2131298110);
+        ImageView imageView1 = (ImageView)view1.findViewById(R.id.photo_list_pick_mark);
+        ImageView imageView2 = (ImageView)view1.findViewById(R.id.photo_list_pick_cover);
         // Every branch sets both overlay icons and the background, so a recycled cell keeps
         // nothing from its previous item. Status 3 alone uses a background resource.
         if (j == 1) {
             imageView1.setVisibility(View.VISIBLE);
             imageView2.setVisibility(View.VISIBLE);
-            view1.setBackgroundColor(resources.getColor(2131361834));
+            view1.setBackgroundColor(resources.getColor(R.color.register_window_bg));
         } else
         if (j == 3) {
             imageView1.setVisibility(View.GONE);
             imageView2.setVisibility(View.GONE);
-            view1.setBackgroundResource(2130837664);
+            view1.setBackgroundResource(R.drawable.photo_list_pick_latest);
         } else {
             imageView1.setVisibility(View.GONE);
             imageView2.setVisibility(View.GONE);
-            view1.setBackgroundColor(resources.getColor(2131361834));
+            view1.setBackgroundColor(resources.getColor(R.color.register_window_bg));
         }
         // A picker that selects by tapping the cells (PhotoListActivity.selectListener) gets the position as tag.
         if (activity.selectListener != null) {

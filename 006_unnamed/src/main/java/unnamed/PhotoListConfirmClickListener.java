@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.photo.PhotoListActivity;
@@ -49,7 +50,7 @@ public class PhotoListConfirmClickListener implements View.OnClickListener {
 
             if (FileManagerUtil.is2GOr3G() && isSizeExceedLimit) {
                 // Confirming sends with the same arguments, and cancelling sends nothing.
-                FMDialogUtil.dialog(activity.getActivity(), 2131493081, new FileSizeDialogCallback(this));
+                FMDialogUtil.dialog(activity.getActivity(), R.string.qfile_viewer_confirm_large_save, new FileSizeDialogCallback(this));
             } else {
                 PhotoUtils.sendPhoto(activity, activity.getIntent(), activity.selectedPaths, 0, activity.isOriginal);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.AsyncTask;
 
 import com.tencent.mobileqq.activity.photo.PhotoListActivity;
@@ -73,7 +74,7 @@ public class PhotoListLoadTask3 extends AsyncTask<Object, Object, List<QQPhotoIn
     protected void onPostExecute(List<QQPhotoInfo> list) {
         activity.adapter.setPhotoList(list);
         if (list == null || list.size() == 0)
-            activity.gridView.setEmptyView(activity.findViewById(2131298096));
+            activity.gridView.setEmptyView(activity.findViewById(R.id.photo_select_empty));
         // The flag is reset so the scroll target is applied once per request.
         if (activity.needScrollToPosition) {
             activity.needScrollToPosition = false;

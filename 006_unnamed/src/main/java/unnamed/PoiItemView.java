@@ -25,8 +25,8 @@ public class PoiItemView extends LinearLayout {
         this.location = qZoneMoodSelectLocation;
         View inflate = LayoutInflater.from(context).inflate(R.layout.qz_poi_item, null);
         this.titleView = (TextView) inflate.findViewById(R.id.qz_poi_title);
-        this.addressView = (TextView) inflate.findViewById(2131298241);
-        this.iconView = (ImageView) inflate.findViewById(2131298239);
+        this.addressView = (TextView) inflate.findViewById(R.id.qz_poi_address);
+        this.iconView = (ImageView) inflate.findViewById(R.id.qz_poi_icon);
         // -1 and -2 are LayoutParams MATCH_PARENT and WRAP_CONTENT, so the row fills the width.
         addView(inflate, new LinearLayout.LayoutParams(-1, -2));
     }

@@ -74,9 +74,9 @@ public class PoiListAdapter extends BaseAdapter {
         if (qzonePoiInfo != null) {
             // Chosen by identity, so only the selectedPoi object gets the selected icon.
             if (qzonePoiInfo == this.selectedPoi) {
-                poiItemView.iconView.setImageResource(2130838968);
+                poiItemView.iconView.setImageResource(R.drawable.qz_poi_selected);
             } else {
-                poiItemView.iconView.setImageResource(2130838967);
+                poiItemView.iconView.setImageResource(R.drawable.qz_poi_normal);
             }
             poiItemView.bind(qzonePoiInfo);
         }

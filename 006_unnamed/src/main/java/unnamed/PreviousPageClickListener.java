@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.ChatHistory;
@@ -19,12 +20,12 @@ public class PreviousPageClickListener implements View.OnClickListener {
         // Acts only above page 1. Next is re-enabled because a later page now exists.
         if (1 < this.history.currentPage) {
             this.history.nextButton.setEnabled(true);
-            this.history.nextButton.setImageResource(2130837837);
+            this.history.nextButton.setImageResource(R.drawable.chat_history_next_page);
             this.history.currentPage -= 1;
             // Reaching page 1 disables previous.
             if (1 >= this.history.currentPage) {
                 this.history.previousButton.setEnabled(false);
-                this.history.previousButton.setImageResource(2130839074);
+                this.history.previousButton.setImageResource(R.drawable.chat_history_prev_page_disabled);
             }
             // Pages hold 8 items, so page 3 starts at offset 16.
             this.history.offset = (8 * (this.history.currentPage - 1));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -47,7 +48,7 @@ public class ProfileCardClickListener
           {
             if (ProfileCardUtil.isUploadingAvatar()) //编辑头像上传
             {
-              activity.showTip(2131494757, 1);
+              activity.showTip(R.string.qz_picture_viewer_share_hint, 1);
             }
             else
             {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,7 +22,7 @@ class PttPlayRunnable implements Runnable {
         // Position 0 plays only if an existing playingPttInfo accepts the tag; otherwise a toast
         // shows. Other positions create playingPttInfo if needed, then play with type 0.
         if ((this.clickListener.position == 0) && ((clickListener.adapter.history.playingPttInfo == null) || (!clickListener.adapter.history.playingPttInfo.isPlayable(0, userTag)))) {
-            Toast.makeText(clickListener.adapter.context, clickListener.adapter.history.getString(2131494688), 0).show();
+            Toast.makeText(clickListener.adapter.context, clickListener.adapter.history.getString(R.string.ptt_cannot_play), 0).show();
         } else {
             if (clickListener.adapter.history.playingPttInfo == null) {
                 clickListener.adapter.history.playingPttInfo = new ChatHistory.PlayingPttHistoryInfo(clickListener.adapter.history);

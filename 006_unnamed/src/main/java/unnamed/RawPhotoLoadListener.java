@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.graphics.drawable.Drawable;
 
 import com.tencent.image.URLDrawable;
@@ -45,7 +46,7 @@ public class RawPhotoLoadListener
       ImagePreviewActivity localImagePreviewActivity = (ImagePreviewActivity)this.adapter.context;
       localImagePreviewActivity.setProgressVisible(false);
       localImagePreviewActivity.updateRawPhotoButton(this.photoParameter.imageInfo, false);
-      QQToast.makeText(this.adapter.context, this.adapter.context.getString(2131495829), 0).show();
+      QQToast.makeText(this.adapter.context, this.adapter.context.getString(R.string.image_preview_raw_failed), 0).show();
     }
   }
   

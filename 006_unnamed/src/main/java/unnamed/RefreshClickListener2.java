@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.TroopRequestActivity;
@@ -20,7 +21,7 @@ public class RefreshClickListener2
   {
     if (!NetworkUtil.isNetSupport(this.activity))
     {
-      QQToast.makeText(this.activity, this.activity.getString(2131493940), 0).show(this.activity.getTitleBarHeight());
+      QQToast.makeText(this.activity, this.activity.getString(R.string.may_know_no_network), 0).show(this.activity.getTitleBarHeight());
       return;
     }
     TroopRequestActivity._access$300(this.activity);

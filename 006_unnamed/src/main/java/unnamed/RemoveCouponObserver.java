@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public class RemoveCouponObserver implements BusinessObserver {
             if (this.coupon.progressDialog.isShowing()) {
                 this.coupon.progressDialog.dismiss();
             }
-            Toast.makeText(this.coupon, 2131493311, 0).show();
+            Toast.makeText(this.coupon, R.string.coupon_remove_failed, 0).show();
         } else {
             byte[] obj = data.getByteArray("data");
 
@@ -89,7 +90,7 @@ public class RemoveCouponObserver implements BusinessObserver {
                 if (this.coupon.progressDialog.isShowing()) {
                     this.coupon.progressDialog.dismiss();
                 }
-                Toast.makeText(this.coupon, 2131493311, 0).show();
+                Toast.makeText(this.coupon, R.string.coupon_remove_failed, 0).show();
             }
         }
     }

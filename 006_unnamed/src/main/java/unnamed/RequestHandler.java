@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -24,7 +25,7 @@ public class RequestHandler
       if (this.activity.dialog != null) {
         this.activity.dialog.dismiss();
       }
-      QQToast.makeText(this.activity, this.activity.getString(2131494661), 0).show(this.activity.getTitleBarHeight());
+      QQToast.makeText(this.activity, this.activity.getString(R.string.nav_bar_qlink_send_header_w), 0).show(this.activity.getTitleBarHeight());
       this.activity.finish();
       break;
     case 1: 
@@ -32,7 +33,7 @@ public class RequestHandler
       if (this.activity.dialog != null) {
         this.activity.dialog.dismiss();
       }
-      QQToast.makeText(this.activity, this.activity.getString(2131494662), 0).show(this.activity.getTitleBarHeight());
+      QQToast.makeText(this.activity, this.activity.getString(R.string.nav_bar_qlink_send_header_h), 0).show(this.activity.getTitleBarHeight());
       break;
     default: 
       break;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
+
 /**
  * Run for ArrowCollapseListener: stops the toggle icon's animation, then sets its fixed image.
  */
@@ -11,6 +13,6 @@ class ResetLoadingIconRunnable implements Runnable{
 	@Override
 	public void run() {
 		owner.viewer.toggleIcon.clearAnimation();
-		owner.viewer.toggleIcon.setImageResource(2130840081);
+		owner.viewer.toggleIcon.setImageResource(R.drawable.qz_picture_viewer_arrow_up);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,7 +24,7 @@ public class RightButtonClickListener
   public void onClick(View paramView)
   {
     this.coupon.openMyShop();
-    ((ImageView)this.coupon.findViewById(2131297009)).setVisibility(8);
+    ((ImageView)this.coupon.findViewById(R.id.coupon_new_badge)).setVisibility(8);
     FavourBusinessActivity.setFavourReadTs(this.coupon, this.coupon.app, System.currentTimeMillis() / 1000L);
   }
 }

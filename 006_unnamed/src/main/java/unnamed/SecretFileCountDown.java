@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.res.Resources;
 import android.widget.TextView;
 
@@ -34,15 +35,15 @@ public class SecretFileCountDown
   
   public void updateStatusText()
   {
-    StringBuilder localStringBuilder = new StringBuilder("[").append(this.resources.getString(2131495852));
+    StringBuilder localStringBuilder = new StringBuilder("[").append(this.resources.getString(R.string.secretfile_label));
     // The suffix is added only when watchTimes has reached 0 after at least one watch. Outgoing
     // and incoming entries use different strings.
     if ((this.info.watchTimes == 0) && (this.info.watchedTimes > 0))
     {
       if (this.isOutgoing) {
-        localStringBuilder.append("-").append(this.resources.getString(2131495865));
+        localStringBuilder.append("-").append(this.resources.getString(R.string.secretfile_status_peer_watched));
       } else {
-        localStringBuilder.append("-").append(this.resources.getString(2131495864));
+        localStringBuilder.append("-").append(this.resources.getString(R.string.secretfile_status_watched));
       }
     }
     localStringBuilder.append("]");

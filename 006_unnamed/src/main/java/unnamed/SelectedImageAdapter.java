@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public class SelectedImageAdapter extends BaseAdapter
     if (this.context != null)
     {
       this.inflater = LayoutInflater.from(this.context);
-      this.imageSize = this.context.getResources().getDimensionPixelSize(2131427558);
+      this.imageSize = this.context.getResources().getDimensionPixelSize(R.dimen.troop_info_item_padding_left);
       // Clip size starts equal to the image size, so the processor gets a square.
       this.clipSize = this.imageSize;
     }
@@ -63,12 +64,12 @@ public class SelectedImageAdapter extends BaseAdapter
   {
     if (paramView == null)
       paramView = this.inflater.inflate(com.syteria.R.layout.qz_homepage_album_selected_item, null);
-    AsyncMarkImageView localAsyncMarkImageView = (AsyncMarkImageView)paramView.findViewById(2131298753);
+    AsyncMarkImageView localAsyncMarkImageView = (AsyncMarkImageView)paramView.findViewById(R.id.album_selected_image);
     // The processor, fail image and clip are set again on every call, for new and recycled rows
     // alike.
     localAsyncMarkImageView.setAsyncImageProcessor(new SpecifiedSizeProcessor(this.imageSize, this.clipSize));
     localAsyncMarkImageView.setAdjustViewBounds(false);
-    localAsyncMarkImageView.setFailImage(2130839898);
+    localAsyncMarkImageView.setFailImage(R.drawable.qzone_defaultphoto);
     localAsyncMarkImageView.setAsyncClipSize(this.imageSize, this.imageSize);
     NetImageInfo localNetImageInfo = (NetImageInfo)getItem(paramInt);
     // A null item keeps the recycled view's old image, but the tag is still set to null.

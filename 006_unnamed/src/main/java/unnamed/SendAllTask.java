@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.AsyncTask;
 
 import com.tencent.mobileqq.activity.photo.ImageInfo;
@@ -29,7 +30,7 @@ public class SendAllTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.preview.showProgress(2131495845);
+		this.preview.showProgress(R.string.portrait_content_description);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.biz.ShareBrowserActivity;
@@ -23,7 +24,7 @@ public class ShareBrowserConfigObserver extends ConfigObserver {
                 ShareBrowserActivity._access$400(activity).setVisibility(View.GONE);
                 ShareBrowserActivity._access$100(activity).setVisibility(View.VISIBLE);
                 ShareBrowserActivity._access$100(activity).setEnabled(true);
-                ShareBrowserActivity._access$500(activity, activity, ShareBrowserActivity._access$300(activity).strResURL_small, 34, 2130839477);
+                ShareBrowserActivity._access$500(activity, activity, ShareBrowserActivity._access$300(activity).strResURL_small, 34, R.drawable.share_browser_app_icon_default);
             } else {
                 // An incomplete config hides _access$200, while stale or failed replies hide
                 // _access$000 below.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -40,7 +41,7 @@ public class ShareQrCodeTask extends AsyncTask<Void, Void, Void> {
             if (path != null) {
                 Intent intent = new Intent("com.tencent.intent.QZONE_PUBLISH_QR_CODE");
                 intent.putExtra("key_file_path", path);
-                intent.putExtra("key_title", this.activity.getString(2131495701));
+                intent.putExtra("key_title", this.activity.getString(R.string.analysis_legend_net_again));
 
                 this.activity.startActivity(intent);
             }

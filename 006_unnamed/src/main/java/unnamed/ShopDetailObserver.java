@@ -46,7 +46,7 @@ public class ShopDetailObserver implements BusinessObserver {
                         this.entity.shopData = this.coupon.buildShopText(shops);
                         // 更新卡片分店文字
                         if (((CouponEntity) this.coupon.currentCard.getTag()) == this.entity) {
-                            ((TextView) this.coupon.currentCard.findViewById(2131297902)).setText(this.entity.shopData);
+                            ((TextView) this.coupon.currentCard.findViewById(R.id.coupon_card_shops)).setText(this.entity.shopData);
                         }
                     }
                 }

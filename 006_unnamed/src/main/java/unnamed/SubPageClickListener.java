@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.syteria.ui.homepage.portal.QZoneSubPageBase;
@@ -25,7 +26,7 @@ public class SubPageClickListener
     {
       if (this.page.statusTextView != null)
       {
-        String str = this.page.getResources().getString(2131493492);
+        String str = this.page.getResources().getString(R.string.qz_subpage_load_failed);
         if (this.page.statusTextView.getText().toString().equals(str))
         {
           this.page.showProgressBar();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.ChatTextSizeSettingActivity;
@@ -21,13 +22,13 @@ public class TextSizeClickListener
     // before it is passed on.
     switch (paramView.getId())
     {
-    case 2131296753: 
+    case R.id.text_size_middle: 
       this.activity.textSizeType = 1;
       break;
-    case 2131296754: 
+    case R.id.text_size_large: 
       this.activity.textSizeType = 2;
       break;
-    case 2131296755: 
+    case R.id.text_size_extra_large: 
       this.activity.textSizeType = 3;
       break;
     default: 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.ThemeDownloadAndSetActivity;
@@ -113,7 +114,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         this.activity.progressDialog = new QQProgressDialog(this.activity, this.activity.getTitleBarHeight());
         // Not cancellable, so the user cannot dismiss it while the switch task runs.
         this.activity.progressDialog.setCancelable(false);
-        this.activity.progressDialog.setMessage(2131494472);
+        this.activity.progressDialog.setMessage(R.string.theme_switching);
         this.activity.progressDialog.show();
         localThemeListAdapter.notifyDataSetChanged();
         new ThemeSwitchTask(this, localThemeListAdapter, localThemeInfo).execute(new Object[] { "" });
@@ -125,7 +126,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         }
         this.activity.progressDialog = new QQProgressDialog(this.activity, this.activity.getTitleBarHeight());
         this.activity.progressDialog.setCancelable(false);
-        this.activity.progressDialog.setMessage(2131494472);
+        this.activity.progressDialog.setMessage(R.string.theme_switching);
         this.activity.progressDialog.show();
         localThemeListAdapter.notifyDataSetChanged();
         new ThemeUncompressTask(this, localThemeListAdapter).execute(new Object[] { localThemeInfo, str });
@@ -195,7 +196,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         // fails shows a toast and ends the tap.
         if (!Utils.hasSDCard())
         {
-          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494929), 0).show();
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(R.string.theme_no_sdcard), 0).show();
           return;
         }
         long remainSize = Utils.getSDCardAvailableSpace();
@@ -206,12 +207,12 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         // 3,000,000-byte package needs at least 8,242,880 bytes free.
         if (remainSize < localThemeInfo.pkgSize + 5242880L)
         {
-          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494930), 0).show();
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(R.string.theme_sdcard_full), 0).show();
           return;
         }
         if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
         {
-          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494646), 0).show();
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(R.string.theme_no_network), 0).show();
           return;
         }
         if (QLog.isColorLevel()) {
@@ -226,10 +227,10 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
           if (this.activity.isMobileNetwork())
           {
             QQCustomDialog rootView = DialogUtil.createCustomDialog(this.activity, 230);
-            rootView.setMessageRes(2131494475);
+            rootView.setMessageRes(R.string.theme_mobile_net_hint);
             rootView.setTitleText("温馨提示");
-            rootView.setPositiveButtonRes(2131493841, new ThemeDialogNoOpListener(this));
-            rootView.setNegativeButtonRes(2131493842, new ThemeDownloadClickListener(this, localThemeInfo));
+            rootView.setPositiveButtonRes(R.string.cancel, new ThemeDialogNoOpListener(this));
+            rootView.setNegativeButtonRes(R.string.chat_bubble_setting_ok, new ThemeDownloadClickListener(this, localThemeInfo));
             rootView.show();
           }
           else
@@ -260,7 +261,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         }
         if (!Utils.hasSDCard())
         {
-          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494929), 0).show();
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(R.string.theme_no_sdcard), 0).show();
           return;
         }
         long remainSize = Utils.getSDCardAvailableSpace();
@@ -269,12 +270,12 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         }
         if (remainSize < localThemeInfo.pkgSize + 5242880L)
         {
-          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494930), 0).show();
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(R.string.theme_sdcard_full), 0).show();
           return;
         }
         if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
         {
-          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494646), 0).show();
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(R.string.theme_no_network), 0).show();
           return;
         }
         if (QLog.isColorLevel()) {
@@ -286,10 +287,10 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
           if (this.activity.isMobileNetwork())
           {
             QQCustomDialog rootView = DialogUtil.createCustomDialog(this.activity, 230);
-            rootView.setMessageRes(2131494475);
+            rootView.setMessageRes(R.string.theme_mobile_net_hint);
             rootView.setTitleText("温馨提示");
-            rootView.setPositiveButtonRes(2131493841, new ThemeDialogNoOpListener2(this));
-            rootView.setNegativeButtonRes(2131493842, new ThemeRetryDownloadClickListener(this, localThemeInfo));
+            rootView.setPositiveButtonRes(R.string.cancel, new ThemeDialogNoOpListener2(this));
+            rootView.setNegativeButtonRes(R.string.chat_bubble_setting_ok, new ThemeRetryDownloadClickListener(this, localThemeInfo));
             rootView.show();
           }
           else
@@ -318,7 +319,7 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         }
         if (!Utils.hasSDCard())
         {
-          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494929), 0).show();
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(R.string.theme_no_sdcard), 0).show();
           return;
         }
         long remainSize = Utils.getSDCardAvailableSpace();
@@ -327,12 +328,12 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
         }
         if (remainSize < localThemeInfo.pkgSize + 5242880L)
         {
-          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494930), 0).show();
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(R.string.theme_sdcard_full), 0).show();
           return;
         }
         if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
         {
-          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(2131494646), 0).show();
+          QQToast.makeText(this.activity, this.activity.getBaseContext().getString(R.string.theme_no_network), 0).show();
           return;
         }
         if (QLog.isColorLevel()) {
@@ -343,10 +344,10 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
           if (this.activity.isMobileNetwork())
           {
             QQCustomDialog rootView = DialogUtil.createCustomDialog(this.activity, 230);
-            rootView.setMessageRes(2131494475);
+            rootView.setMessageRes(R.string.theme_mobile_net_hint);
             rootView.setTitleText("温馨提示");
-            rootView.setPositiveButtonRes(2131493841, new ThemeDialogNoOpListener3(this));
-            rootView.setNegativeButtonRes(2131493842, new ThemeOverwriteDownloadClickListener(this, localThemeInfo));
+            rootView.setPositiveButtonRes(R.string.cancel, new ThemeDialogNoOpListener3(this));
+            rootView.setNegativeButtonRes(R.string.chat_bubble_setting_ok, new ThemeOverwriteDownloadClickListener(this, localThemeInfo));
             rootView.show();
           }
           else
@@ -384,10 +385,10 @@ public class ThemeItemClickListener implements AdapterView.OnItemClickListener
           return;
         }
         QQCustomDialog rootView = DialogUtil.createCustomDialog(this.activity, 230);
-        rootView.setMessageRes(2131494476);
+        rootView.setMessageRes(R.string.theme_update_hint);
         rootView.setTitleText("无法使用该主题");
-        rootView.setPositiveButtonRes(2131493841, new ThemeDialogNoOpListener4(this));
-        rootView.setNegativeButtonRes(2131493842, new ThemeUpdateConfirmListener(this, localThemeInfo));
+        rootView.setPositiveButtonRes(R.string.cancel, new ThemeDialogNoOpListener4(this));
+        rootView.setNegativeButtonRes(R.string.chat_bubble_setting_ok, new ThemeUpdateConfirmListener(this, localThemeInfo));
         rootView.show();
       }
       else if (QLog.isColorLevel()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 
 import com.tencent.mobileqq.activity.ThemeDownloadAndSetActivity;
@@ -34,7 +35,7 @@ class ThemeUpdateConfirmListener
   {
     if (!Utils.hasSDCard())
     {
-      QQToast.makeText(this.clickListener.activity, this.clickListener.activity.getBaseContext().getString(2131494929), 0).show();
+      QQToast.makeText(this.clickListener.activity, this.clickListener.activity.getBaseContext().getString(R.string.theme_no_sdcard), 0).show();
       return;
     }
     long remainSize = Utils.getSDCardAvailableSpace();
@@ -44,12 +45,12 @@ class ThemeUpdateConfirmListener
     // Same 5 MiB (5242880 bytes) headroom rule as a first download.
     if (remainSize < this.info.pkgSize + 5242880L)
     {
-      QQToast.makeText(this.clickListener.activity, this.clickListener.activity.getBaseContext().getString(2131494930), 0).show();
+      QQToast.makeText(this.clickListener.activity, this.clickListener.activity.getBaseContext().getString(R.string.theme_sdcard_full), 0).show();
       return;
     }
     if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
     {
-      QQToast.makeText(this.clickListener.activity, this.clickListener.activity.getBaseContext().getString(2131494646), 0).show();
+      QQToast.makeText(this.clickListener.activity, this.clickListener.activity.getBaseContext().getString(R.string.theme_no_network), 0).show();
       return;
     }
     if (QLog.isColorLevel()) {
@@ -63,10 +64,10 @@ class ThemeUpdateConfirmListener
       if (this.clickListener.activity.isMobileNetwork())
       {
         QQCustomDialog rootView = DialogUtil.createCustomDialog(this.clickListener.activity, 230);
-        rootView.setMessageRes(2131494475);
+        rootView.setMessageRes(R.string.theme_mobile_net_hint);
         rootView.setTitleText("温馨提示");
-        rootView.setPositiveButtonRes(2131493841, new NoopClickListener2(this));
-        rootView.setNegativeButtonRes(2131493842, new ThemeUpdateDownloadListener(this));
+        rootView.setPositiveButtonRes(R.string.cancel, new NoopClickListener2(this));
+        rootView.setNegativeButtonRes(R.string.chat_bubble_setting_ok, new ThemeUpdateDownloadListener(this));
         rootView.show();
       }
       else

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -43,7 +44,7 @@ public class ThumbnailTask extends AsyncTask<String, Void, Bitmap> {
 		// A null bitmap from either failure shows the error toast instead.
 		if (result == null)
 	    {
-	      Toast.makeText(this.preview, this.preview.getResources().getString(2131495823), 0).show();
+	      Toast.makeText(this.preview, this.preview.getResources().getString(R.string.outsend), 0).show();
 	    }
 	    else
 	    {

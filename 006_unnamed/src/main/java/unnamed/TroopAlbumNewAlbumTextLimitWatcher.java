@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -41,7 +42,7 @@ public class TroopAlbumNewAlbumTextLimitWatcher implements TextWatcher {
 			}
 			activity.nameEditText.setSelection(selection);
 			ToastUtil
-					.showToast(String.format(activity.getString(2131493612), new Object[] { Integer.valueOf(30) }));
+					.showToast(String.format(activity.getString(R.string.contact_leba_add_troop), new Object[] { Integer.valueOf(30) }));
 		}
 		// Same steps as the name branch, with an 80-char array and the description field.
 		if (limitType == 1 && overLimit && editable.length() > 80) {
@@ -60,7 +61,7 @@ public class TroopAlbumNewAlbumTextLimitWatcher implements TextWatcher {
 			}
 			activity.descEditText.setSelection(selection);
 			ToastUtil
-					.showToast(String.format(activity.getString(2131493613), new Object[] { Integer.valueOf(80) }));
+					.showToast(String.format(activity.getString(R.string.contact_leba_qzone_feed), new Object[] { Integer.valueOf(80) }));
 		}
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class TroopAssistantActionClickListener implements View.OnClickListener
         // A TextView whose text equals that string resource marks the row for deletion. Any other
         // click toggles the need-handle mark of type 1 for the selected uin.
         if ((view instanceof TextView)
-                && (activity.getResources().getString(2131494435)
+                && (activity.getResources().getString(R.string.conversation_delete)
                         .equals(((TextView) view).getText())))
         {
             activity.selectedUin = TroopAssistantActivity.getSelectedUin(activity);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
@@ -144,12 +145,12 @@ public class TroopInfoObserver extends FriendListObserver
             if (success)
             {
                 QQToast.makeText(activity,
-                        activity.getString(2131494116), 0)
+                        activity.getString(R.string.troop_modify_success), 0)
                         .show(activity.getTitleBarHeight());
             } else
             {
                 QQToast.makeText(activity,
-                        activity.getString(2131494117), 0)
+                        activity.getString(R.string.troop_modify_fail), 0)
                         .show(activity.getTitleBarHeight());
             }
         }

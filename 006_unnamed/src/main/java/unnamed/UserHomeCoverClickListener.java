@@ -27,7 +27,7 @@ public class UserHomeCoverClickListener
     {
       ActionSheet localActionSheet = ActionSheet.create(this.activity);
       localActionSheet.addButton(R.string.qzone_home_change_cover, 1);
-      localActionSheet.addCancelButton(2131493841);
+      localActionSheet.addCancelButton(R.string.cancel);
       localActionSheet.setOnButtonClickListener(new CoverSettingSheetListener(this, localActionSheet));
       localActionSheet.show();
       // Stored so the next tap can see the sheet is still up.

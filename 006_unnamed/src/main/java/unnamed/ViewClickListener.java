@@ -30,8 +30,8 @@ public class ViewClickListener implements View.OnClickListener
 			msgbData.handler.sendMessage(m);
 			break;
 		}
-		case 2131298610:
-		case 2131298611:
+		case R.id.avatar_m3:
+		case R.id.nickname_m3:
 			if (this.msgbData.user != null)
 			{
 				int userType = this.msgbData.user.userType;
@@ -42,7 +42,7 @@ public class ViewClickListener implements View.OnClickListener
 			}
 			break;
 		case R.id.content_text_m3:
-		case 2131298615:
+		case R.id.bottom_bar_m3:
 			// Only the owner may act. When the clicked user is also the owner, 153 is sent instead
 			// of 152.
 			if ((this.msgbData.user != null) && (LoginData.getInstance().getUin() == this.msgbData.owner))

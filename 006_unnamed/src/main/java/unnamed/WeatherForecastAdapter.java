@@ -69,14 +69,14 @@ public class WeatherForecastAdapter extends BaseAdapter
 			// recycled rows reuse that holder.
 			convertView = inflater.inflate(R.layout.qz_widget_detail_weather_forecast, null);
 			viewHolder = new WeatherForecastViewHolder(this);
-			viewHolder.dateText = (TextView) convertView.findViewById(2131298390);
-			viewHolder.iconMain = (ImageView) convertView.findViewById(2131298391);
-			viewHolder.dayIcon1 = (ImageView) convertView.findViewById(2131298396);
-			viewHolder.dayIcon2 = (ImageView) convertView.findViewById(2131298395);
-			viewHolder.dayIcon3 = (ImageView) convertView.findViewById(2131298394);
-			viewHolder.nightIcon1 = (ImageView) convertView.findViewById(2131298397);
-			viewHolder.nightIcon2 = (ImageView) convertView.findViewById(2131298398);
-			viewHolder.nightIcon3 = (ImageView) convertView.findViewById(2131298399);
+			viewHolder.dateText = (TextView) convertView.findViewById(R.id.qz_widget_forecast_date);
+			viewHolder.iconMain = (ImageView) convertView.findViewById(R.id.qz_widget_forecast_icon);
+			viewHolder.dayIcon1 = (ImageView) convertView.findViewById(R.id.qz_widget_forecast_day_sign);
+			viewHolder.dayIcon2 = (ImageView) convertView.findViewById(R.id.qz_widget_forecast_day_tens);
+			viewHolder.dayIcon3 = (ImageView) convertView.findViewById(R.id.qz_widget_forecast_day_ones);
+			viewHolder.nightIcon1 = (ImageView) convertView.findViewById(R.id.qz_widget_forecast_night_sign);
+			viewHolder.nightIcon2 = (ImageView) convertView.findViewById(R.id.qz_widget_forecast_night_tens);
+			viewHolder.nightIcon3 = (ImageView) convertView.findViewById(R.id.qz_widget_forecast_night_ones);
 			convertView.setTag(viewHolder);
 		}
 		else

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class WheelConfirmListener implements View.OnClickListener {
 			}
 			((TextView) NewPhotoPreview._access$1200(preview)).setText(
 					MessageFormat.format(
-							preview.getString(2131495885),
+							preview.getString(R.string.userguide_send_to),
 							new Object[] {
 									PhotoPreviewConstant.TIME_SHOW[NewPhotoPreview._access$1100(
 											preview, preview.validTimeIndex)] }));

@@ -227,8 +227,8 @@ public class FeedActionPanelActivity extends Activity
     // -1 is the default and makes applyFeedData do nothing.
     this.requestCode = getIntent().getIntExtra("extraRequestCode", -1);
     setContentView(R.layout.qzone_feed_action_panel);
-    findViewById(2131298442).setOnTouchListener(new PanelTouchListener(this));
-    EmoEditPanel localEmoEditPanel = (EmoEditPanel)findViewById(2131298440);
+    findViewById(R.id.qzone_feed_action_panel_mask).setOnTouchListener(new PanelTouchListener(this));
+    EmoEditPanel localEmoEditPanel = (EmoEditPanel)findViewById(R.id.qzone_feed_action_panel_emo);
     localEmoEditPanel.initUI();
     localEmoEditPanel.setOnDoneCallback(this);
     localEmoEditPanel.setOnCacelCallback(this);

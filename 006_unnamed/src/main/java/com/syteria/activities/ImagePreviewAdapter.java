@@ -1,5 +1,6 @@
 package com.syteria.activities;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -102,9 +103,9 @@ public class ImagePreviewAdapter extends BaseAdapter
     paramView.setLayoutParams((AbsListView.LayoutParams)localLayoutParams);
     if (isAddButtonPosition(paramInt))
     {
-      ImageView localImageView = (ImageView)paramView.findViewById(2131298794);
+      ImageView localImageView = (ImageView)paramView.findViewById(R.id.qz_preview_image);
       localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-      localImageView.setImageResource(2130840072);
+      localImageView.setImageResource(R.drawable.qzone_photo_btn_add_selector);
     }
     else
     {
@@ -115,10 +116,10 @@ public class ImagePreviewAdapter extends BaseAdapter
         // For example, 240 gives 100 and 64 gives 64.
         int k = Math.min(100, j < 0 ? Integer.MAX_VALUE : j);
         int m = Math.min(100, j >= 0 ? j : i);
-        AsyncImageView localAsyncImageView2 = (AsyncImageView)paramView.findViewById(2131298794);
+        AsyncImageView localAsyncImageView2 = (AsyncImageView)paramView.findViewById(R.id.qz_preview_image);
         localAsyncImageView2.setAsyncImageProcessor(new SpecifiedSizeProcessor(k, m));
         localAsyncImageView2.setAdjustViewBounds(false);
-        localAsyncImageView2.setDefaultImage(2130839898);
+        localAsyncImageView2.setDefaultImage(R.drawable.qzone_defaultphoto);
         localAsyncImageView2.setAsyncClipSize(k, m);
         localAsyncImageView2.setAsyncImage(str);
         localAsyncImageView2.setUseBlobCache(this.useBlobCache);

@@ -203,8 +203,8 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     @Override
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        this.setContentView(2130903566);
-        this.pullToRefreshListView = (QZonePullToRefreshListView) this.findViewById(2131298437);
+        this.setContentView(R.layout.qzone_feed_detail_activity);
+        this.pullToRefreshListView = (QZonePullToRefreshListView) this.findViewById(R.id.qzone_detail_list);
         this.pullToRefreshListView.setOnRefreshListener(new DetailRefreshListener(this));
         // Starts idle; the first load is triggered elsewhere, not by this call.
         this.pullToRefreshListView.setRefreshing(false);
@@ -410,21 +410,21 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     }
 
     private void initEmptyView() {
-        View view = LayoutInflater.from(this).inflate(2130903583, null, false);
+        View view = LayoutInflater.from(this).inflate(R.layout.qzone_troopalbum_emptyview, null, false);
         if (view != null) {
-            TextView tipsText = (TextView) view.findViewById(2131298298);
-            ProgressBar progressBar = (ProgressBar) view.findViewById(2131298482);
+            TextView tipsText = (TextView) view.findViewById(R.id.troopalbum_empty_tip);
+            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.troopalbum_empty_progress);
             if (tipsText != null) {
                 this.statusTextView = tipsText;
                 // Picks the failed-load text with a retry when the last load failed; otherwise it
                 // shows the normal tip and preloads the error text for later.
                 if (this.isLoadFailed()) {
-                    this.showTip(2131493744);
+                    this.showTip(R.string.qzone_detail_load_failed);
                     // A tap on the empty view retries (EmptyViewClickListener).
                     this.showStatusText();
                 } else {
-                    this.showTip(2131493513);
-                    this.fallbackTipTextId = 2131493744;
+                    this.showTip(R.string.troop_file_expired);
+                    this.fallbackTipTextId = R.string.qzone_detail_load_failed;
                 }
             }
 
@@ -445,7 +445,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             QZoneContant.SCREEN_WIDTH = BaseConfig.getScreenWidth();
         }
 
-        FloatMenuRelativeLayout rootview = (FloatMenuRelativeLayout) this.findViewById(2131298436);
+        FloatMenuRelativeLayout rootview = (FloatMenuRelativeLayout) this.findViewById(R.id.qzone_detail_root);
         this.commentAdapter = new FeedDetailCommentAdapter(this, this.handler, rootview);
         FeedDetailRichContentAdapter contentAdapter = new FeedDetailRichContentAdapter(this, this.appId, this.hostUin, this.handler, this.cellId, this.subId, rootview);
         this.multiImageAdapter = new FeedDetailMultiImageAdapter(this, this.handler);
@@ -475,7 +475,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         dividerLine.setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
         dividerLayout.addView(dividerLine);
         dividerLayout.addView(divider);
-        LinearLayout actionGroup = (LinearLayout) this.findViewById(2131298463);
+        LinearLayout actionGroup = (LinearLayout) this.findViewById(R.id.qzone_detail_action_group);
         // The action bar starts hidden and is revealed after the first successful load.
         this.mainAction = new FeedDetailMainAction(this, this.handler, actionGroup);
         this.mainAction.getRootView().setVisibility(8);
@@ -649,7 +649,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     if (!showMultiImage && !hasAudioForward && !hasMusicForward && !hasVideoForward && !hasRichContentForward) {
                         // With no media under the forwarded original, its name block gets a plain
                         // background.
-                        this.detailContent.nameContainer.setBackgroundResource(2130839932);
+                        this.detailContent.nameContainer.setBackgroundResource(R.drawable.qzone_forward_bg);
                     }
                 } else {
                     hasMusicForward = false;
@@ -779,9 +779,9 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
     private void finishLoading(boolean success, String loadMsg) {
         this.loadFailed = !success;
         if (success) {
-            this.pullToRefreshListView.completeRefreshWithEmptyMessage(this.getString(2131493524));
+            this.pullToRefreshListView.completeRefreshWithEmptyMessage(this.getString(R.string.qzone_detail_refresh_done));
         } else {
-            this.pullToRefreshListView.completeRefreshWithMessages(this.getString(2131493525), loadMsg);
+            this.pullToRefreshListView.completeRefreshWithMessages(this.getString(R.string.qzone_detail_refresh_failed), loadMsg);
         }
 
         this.resetPullState();
@@ -857,14 +857,14 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             // -10650 gets its own empty text and drops the loaded feed; other failures keep the
             // data and show the generic error.
             if (result.getReturnCode() == -10650) {
-                this.showTip(2131493716);
+                this.showTip(R.string.qzone_detail_deleted);
                 if (this.mainAction != null) {
                     this.mainAction.getRootView().setVisibility(4);
                 }
                 this.detailService.clearFeedData();
                 this.pullToRefreshListView.getRefreshableView().setAdapter(this.placeholderAdapter);
             } else {
-                this.showTip(2131493744);
+                this.showTip(R.string.qzone_detail_load_failed);
             }
         }
 
@@ -935,13 +935,13 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         String s = null;
                         switch (resultType) {
                             case 1:
-                                s = this.getResources().getString(2131493767);
+                                s = this.getResources().getString(R.string.qzone_detail_forwarded);
                                 break;
                             case 2:
-                                s = this.getResources().getString(2131493766);
+                                s = this.getResources().getString(R.string.qzone_detail_shared);
                                 break;
                             case 7:
-                                s = this.getResources().getString(2131493768);
+                                s = this.getResources().getString(R.string.qzone_detail_reshipped);
                                 break;
                             default:
                                 break;
@@ -1009,7 +1009,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
      */
     public final boolean isNetworkDown() {
         if (!this.isNetworkConnected()) {
-            toast(2131493635);
+            toast(R.string.qzone_detail_no_network);
             return true;
         } else {
             return false;
@@ -1026,7 +1026,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         this.selectedReply = reply;
         if (this.replyActionSheet == null) {
             this.replyActionSheet = new ActionSheetDialog(this, R.style.QZoneActionSheetTheme);
-            this.replyActionSheet.addButton(2131493655, 1, new CommentSubmitClickListener(this));
+            this.replyActionSheet.addButton(R.string.qzone_detail_delete_comment, 1, new CommentSubmitClickListener(this));
         }
 
         return this.replyActionSheet;
@@ -1421,7 +1421,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                     break;
                 }
 
-                toast(2131493656);
+                toast(R.string.qzone_detail_no_picture);
                 return;
             }
             default:
@@ -1446,7 +1446,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
 
     public final void showDeleteDialog() {
         if (!this.isNetworkDown()) {
-            DialogUtil.createCustomDialog(this, 230).setTitleText("删除提示").setMessage("确认要删除该条内容么？").setNegativeButton(this.getString(2131494435), new DetailActionDialogListener(this)).setPositiveButton(this.getString(2131494245), new DetailDismissListener(this)).show();
+            DialogUtil.createCustomDialog(this, 230).setTitleText("删除提示").setMessage("确认要删除该条内容么？").setNegativeButton(this.getString(R.string.conversation_delete), new DetailActionDialogListener(this)).setPositiveButton(this.getString(R.string.qzone_detail_cancel), new DetailDismissListener(this)).show();
         }
 
     }
@@ -1696,7 +1696,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 case 4: {
                     CellPictureInfo pui = feed.getPictureInfo();
                     if (pui == null) {
-                        toast(2131493656);
+                        toast(R.string.qzone_detail_no_picture);
                         return;
                     }
 
@@ -1708,7 +1708,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         break;
                     }
 
-                    toast(2131493656);
+                    toast(R.string.qzone_detail_no_picture);
                     break;
                 }
                 default:
@@ -1765,7 +1765,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         break;
                     }
 
-                    toast(2131493656);
+                    toast(R.string.qzone_detail_no_picture);
                     break;
                 }
                 default:
@@ -1935,8 +1935,8 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             this.footerLayout = new LinearLayout(this);
             this.footerLayout.setOrientation(1);
             this.footerTips = new FeedDetailCommentTips(this, this.getHandler());
-            this.footerTips.setLoadingDataText(this.getString(2131493515));
-            this.footerTips.setLoadingMoreDataText(this.getString(2131493516));
+            this.footerTips.setLoadingDataText(this.getString(R.string.troop_file_no_file));
+            this.footerTips.setLoadingMoreDataText(this.getString(R.string.troop_file_load_failed));
             if (!showBack) {
                 this.setFooterState(5);
             } else {
@@ -1945,8 +1945,8 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             }
 
             this.footerContainer.addView(this.footerTips);
-            this.adBannerView = factory.inflate(2130903519, null);
-            this.adBannerImage = (AsyncImageView) this.adBannerView.findViewById(2131298148);
+            this.adBannerView = factory.inflate(R.layout.qzone_feed_detail_ad_banner, null);
+            this.adBannerImage = (AsyncImageView) this.adBannerView.findViewById(R.id.feed_ad_skip_button);
             this.adBannerImage.setAsyncImageListener(this.adImageListener);
             this.adBannerImage.setOnClickListener(this.adClickListener);
             this.adBannerView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.syteria.activities;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,11 +42,11 @@ public class ShareClickListener implements View.OnClickListener {
             // external storage, checking the network first.
             case 14:
                 if (!NetworkState.isNetworkConnected(activity)) {
-                    ToastUtil.showToast(2131493635);
+                    ToastUtil.showToast(R.string.qzone_detail_no_network);
                     break;
                 }
                 if (!CacheManager.isExternalAvailable()) {
-                    ToastUtil.showToast(2131494062);
+                    ToastUtil.showToast(R.string.traffic_clear);
                     break;
                 }
                 localObject = new Intent("com.tencent.intent.QQ_FORWARD");

@@ -200,16 +200,16 @@ public abstract class BasePictureViewer extends Activity
   {
     this.inflater = LayoutInflater.from(this);
     setContentView(R.layout.qz_activity_picture_viewer);
-    this.backgroundView = findViewById(2131298709);
-    this.viewPager = ((ViewPager)findViewById(2131298710));
+    this.backgroundView = findViewById(R.id.picture_viewer_background);
+    this.viewPager = ((ViewPager)findViewById(R.id.picture_viewer_pager));
     this.viewPager.setPageMargin(30);
-    this.topBar = ((LinearLayout)findViewById(2131298711));
-    this.bottomPanel = ((LinearLayout)findViewById(2131298712));
-    this.indicatorLayout = ((RelativeLayout)findViewById(2131298713));
+    this.topBar = ((LinearLayout)findViewById(R.id.picture_viewer_top));
+    this.bottomPanel = ((LinearLayout)findViewById(R.id.picture_viewer_bottom));
+    this.indicatorLayout = ((RelativeLayout)findViewById(R.id.picture_viewer_indicator));
     // Starts INVISIBLE and is shown by the first refreshIndicator.
     this.indicatorLayout.setVisibility(4);
-    this.dotNumberView = ((DotNumberView)findViewById(2131298715));
-    this.pageCountText = ((TextView)findViewById(2131298714));
+    this.dotNumberView = ((DotNumberView)findViewById(R.id.picture_viewer_dots));
+    this.pageCountText = ((TextView)findViewById(R.id.picture_viewer_page_count));
   }
 
   protected void addTopView(View view)
@@ -249,7 +249,7 @@ public abstract class BasePictureViewer extends Activity
     if (!this.toastShown)
     {
       this.toastShown = true;
-      ToastUtil.showToast(2131493635);
+      ToastUtil.showToast(R.string.qzone_detail_no_network);
     }
   }
 
@@ -511,7 +511,7 @@ public abstract class BasePictureViewer extends Activity
   {
     if (this.pageView != null)
     {
-      AsyncMultiTransformImageView imageView = (AsyncMultiTransformImageView)this.pageView.findViewById(2131298670);
+      AsyncMultiTransformImageView imageView = (AsyncMultiTransformImageView)this.pageView.findViewById(R.id.qz_image);
       if (imageView != null)
         return imageView.getUserMatrix();
     }
@@ -580,7 +580,7 @@ public abstract class BasePictureViewer extends Activity
     super.onConfigurationChanged(newConfig);
     if (this.pageView != null)
     {
-      AsyncMultiTransformImageView imageView = (AsyncMultiTransformImageView)this.pageView.findViewById(2131298670);
+      AsyncMultiTransformImageView imageView = (AsyncMultiTransformImageView)this.pageView.findViewById(R.id.qz_image);
       if ((imageView != null) && (imageView.getDrawable() != null))
         imageView.resetTransformMatrix();
     }
@@ -601,7 +601,7 @@ public abstract class BasePictureViewer extends Activity
       exitViewAnimation(target);
       return;
     }
-    AsyncMultiTransformImageView imageView = (AsyncMultiTransformImageView)this.pageView.findViewById(2131298670);
+    AsyncMultiTransformImageView imageView = (AsyncMultiTransformImageView)this.pageView.findViewById(R.id.qz_image);
     if ((imageView != null) && (imageView.getDrawable() != null))
     {
       imageView.setAnimationOverListener(this.animationListener);

@@ -121,9 +121,9 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
     {
         // The dimensions must be read before initAnimations, because the slide animations are
         // built with slideDistance.
-        slideDistance = (int)this.getResources().getDimension(2131427594);
-        thumbSize = (int)this.getResources().getDimension(2131427594);
-        spacing = (int)this.getResources().getDimension(2131427595);
+        slideDistance = (int)this.getResources().getDimension(R.dimen.qz_picture_viewer_bar_height);
+        thumbSize = (int)this.getResources().getDimension(R.dimen.qz_picture_viewer_bar_height);
+        spacing = (int)this.getResources().getDimension(R.dimen.qz_picture_viewer_spacing);
         paddingTop = (int)this.getResources().getDimension(R.dimen.qz_picture_viewer_padding_top);
         paddingBottom = (int)this.getResources().getDimension(R.dimen.qz_picture_viewer_padding_bottom);
         
@@ -151,7 +151,7 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
         detailButton.setOnClickListener(this);
         toggleButton.setOnClickListener(this);
         
-        commentText.setTextColor(getResources().getColor(2131361972));
+        commentText.setTextColor(getResources().getColor(R.color.qz_picture_viewer_comment_text));
         commentText.setMaxLine(1);
         commentText.setCellClickable(false);
         commentText.setClickable(false);
@@ -696,11 +696,11 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
         // like icon
         if (photo.isLiked)
         {
-            likeIcon.setImageResource(2130840085);
+            likeIcon.setImageResource(R.drawable.qz_picture_viewer_like_on);
         }
         else
         {
-            likeIcon.setImageResource(2130840086);
+            likeIcon.setImageResource(R.drawable.qz_picture_viewer_like_off);
         }
 
         String bottomText = "";
@@ -985,13 +985,13 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
         {
             // Receives the state before the toggle, so false shows the liked icon and plays the
             // animation. Unliking only swaps the icon.
-            likeIcon.setImageResource(2130840085);
+            likeIcon.setImageResource(R.drawable.qz_picture_viewer_like_on);
             Animation animation = AnimationUtils.loadAnimation(this,R.anim.qz_picture_viewer_like);
             likeIcon.startAnimation(animation);
         }
         else
         {
-            likeIcon.setImageResource(2130840086);
+            likeIcon.setImageResource(R.drawable.qz_picture_viewer_like_off);
 
         }
     }
@@ -1152,13 +1152,13 @@ public class QzonePictureViewer extends BasePictureViewer implements View.OnClic
 	            // swapped and faded in first.
 	            if (bottomBar.getVisibility() == View.VISIBLE)
 	            {
-	                toggleIcon.setImageResource(2130840081);
+	                toggleIcon.setImageResource(R.drawable.qz_picture_viewer_arrow_up);
 	                toggleIcon.startAnimation(fadeInAnim);
 	                bottomBar.startAnimation(slideOutAnim);
 	            }
 	            else
 	            {
-	                toggleIcon.setImageResource(2130840082);
+	                toggleIcon.setImageResource(R.drawable.qz_picture_viewer_arrow_down);
 	                toggleIcon.startAnimation(fadeInAnim);
 	                bottomBar.startAnimation(slideInAnim);
 	            }

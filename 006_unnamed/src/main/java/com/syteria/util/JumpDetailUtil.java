@@ -1,5 +1,6 @@
 package com.syteria.util;
 
+import com.tencent.mobileqq.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -1089,7 +1090,7 @@ public class JumpDetailUtil {
 	static public void toBrowser(String url, Context context, byte[] post_data) {
 		// An empty or null URL shows a toast and opens nothing.
 		if (TextUtils.isEmpty(url)) {
-			ToastUtil.showToast(2131494959);
+			ToastUtil.showToast(R.string.qz_publish_mood_default_content);
 			QZLog.w("QZLog", "browse url fail:" + url);
 		} else {
 			if (url.startsWith("mqzone://arouse/newmoodsignin")) {

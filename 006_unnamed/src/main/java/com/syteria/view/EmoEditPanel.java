@@ -281,10 +281,10 @@ public class EmoEditPanel
   public void initUI()
   {
     this.whiteColor = getContext().getResources().getColor(android.R.color.white);
-    this.accentColor = getContext().getResources().getColor(2131362002);
-    this.panelView = findViewById(2131298574);
-    this.inputEditText = ((CaptureEditText)findViewById(2131298578));
-    this.wordCountView = ((TextView)findViewById(2131298579));
+    this.accentColor = getContext().getResources().getColor(R.color.qzone_emo_accent);
+    this.panelView = findViewById(R.id.qzone_emo_panel);
+    this.inputEditText = ((CaptureEditText)findViewById(R.id.qzone_emo_input));
+    this.wordCountView = ((TextView)findViewById(R.id.qzone_emo_word_count));
     if (Build.VERSION.SDK_INT >= 11) {
       this.inputEditText.setLayerType(1, null);
     }
@@ -292,14 +292,14 @@ public class EmoEditPanel
     this.inputEditText.setContainer(this);
     this.inputEditText.requestFocus();
     this.inputEditText.setOnTouchListener(new EmoEditPanelTouchListener(this));
-    this.sendButton = ((Button)findViewById(2131298580));
+    this.sendButton = ((Button)findViewById(R.id.qzone_emo_send));
     this.sendButton.setOnClickListener(this.sendClickListener);
     this.sendButton.setEnabled(false);
-    this.emoView = ((EmoView)findViewById(2131298144));
-    this.emoToggleIcon = ((ImageView)findViewById(2131298576));
+    this.emoView = ((EmoView)findViewById(R.id.qzone_emo_view));
+    this.emoToggleIcon = ((ImageView)findViewById(R.id.qzone_emo_toggle));
     this.emoToggleIcon.setOnClickListener(this.emoToggleClickListener);
     buildEmoGrid();
-    this.atEntryView = findViewById(2131298575);
+    this.atEntryView = findViewById(R.id.qzone_emo_at);
     this.atEntryView.setOnClickListener(this.atClickListener);
     this.uiInitialized = true;
   }
@@ -388,7 +388,7 @@ public class EmoEditPanel
   public void hideEmoPanel()
   {
     ToolUtils.hideSoftKeyBroad(getContext(), this.inputEditText);
-    this.emoToggleIcon.setImageResource(2130839920);
+    this.emoToggleIcon.setImageResource(R.drawable.qzone_emo_toggle_keyboard);
     // The emoticon view is switched after a 200 ms delay, so the keyboard is hidden before it.
     getHandler().postDelayed(new EmoEditPanelShowTask(this), 200L);
   }
@@ -396,7 +396,7 @@ public class EmoEditPanel
   public void hideEmoView()
   {
     this.emoView.setVisibility(8);
-    this.emoToggleIcon.setImageResource(2130839919);
+    this.emoToggleIcon.setImageResource(R.drawable.qzone_emo_toggle_face);
     if (this.panelView.getVisibility() == 0) {
       ToolUtils.showSoftKeyBroad(getContext(), this.inputEditText);
     }
@@ -414,12 +414,12 @@ public class EmoEditPanel
     }
     if (this.emoView.getVisibility() == 0)
     {
-      this.emoToggleIcon.setImageResource(2130839919);
+      this.emoToggleIcon.setImageResource(R.drawable.qzone_emo_toggle_face);
       this.emoView.setVisibility(8);
     }
     if (this.panelView.getVisibility() == 0)
     {
-      this.emoToggleIcon.setImageResource(2130839919);
+      this.emoToggleIcon.setImageResource(R.drawable.qzone_emo_toggle_face);
       // INVISIBLE, not GONE, so the panel keeps its layout space.
       this.panelView.setVisibility(4);
       if (this.stateChangeCallback != null) {
@@ -794,7 +794,7 @@ public class EmoEditPanel
     if (remaining < 0)
     {
       String overflow = "-" + Math.abs(remaining);
-      int color = getResources().getColor(2131361947);
+      int color = getResources().getColor(R.color.qzone_emo_over_limit);
       this.wordCountView.setTextColor(color);
       this.wordCountView.setText(overflow);
       if (this.wordCountView.getVisibility() != 0) {

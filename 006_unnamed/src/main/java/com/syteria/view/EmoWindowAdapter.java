@@ -41,10 +41,10 @@ public class EmoWindowAdapter
     {
       // Each page holds totalCount-1 emoticons, so with 21 cells page 2 starts at index 20. The
       // resource id is a base id plus the table offset.
-      this.emoIds[i] = Integer.valueOf(2130838442 + com.tencent.mobileqq.service.message.EmoWindow.EMOTION_POS_ARRAY[((page - 1) * (totalCount - 1) + i)]);
+      this.emoIds[i] = Integer.valueOf(R.drawable.f000 + com.tencent.mobileqq.service.message.EmoWindow.EMOTION_POS_ARRAY[((page - 1) * (totalCount - 1) + i)]);
       i += 1;
     }
-    int height = this.context.getResources().getDrawable(2130838442).getIntrinsicHeight();
+    int height = this.context.getResources().getDrawable(R.drawable.f000).getIntrinsicHeight();
     // Blank cells use a transparent square bitmap sized to the emoticon drawable's height.
     this.blankBitmap = Bitmap.createBitmap(height, height, Bitmap.Config.ARGB_8888);
   }
@@ -83,7 +83,7 @@ public class EmoWindowAdapter
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       if (position < this.emoCount)
       {
-        Drawable drawable = EmoWindow.getLocalEmoDrawable(this.emoIds[position].intValue() - 2130838442, this.cellSize - this.cellSize / 7, this.context);
+        Drawable drawable = EmoWindow.getLocalEmoDrawable(this.emoIds[position].intValue() - R.drawable.f000, this.cellSize - this.cellSize / 7, this.context);
         if (drawable != null)
         {
           drawable.setBounds(0, 0, this.cellSize - this.cellSize / 7, this.cellSize - this.cellSize / 7);
@@ -115,7 +115,7 @@ public class EmoWindowAdapter
       ImageView imageView = (ImageView)layout.getChildAt(0);
       if (position < this.emoCount)
       {
-        Drawable drawable = EmoWindow.getLocalEmoDrawable(this.emoIds[position].intValue() - 2130838442, this.cellSize - this.cellSize / 7, this.context);
+        Drawable drawable = EmoWindow.getLocalEmoDrawable(this.emoIds[position].intValue() - R.drawable.f000, this.cellSize - this.cellSize / 7, this.context);
         if (drawable != null)
         {
           drawable.setBounds(0, 0, this.cellSize - this.cellSize / 7, this.cellSize - this.cellSize / 7);

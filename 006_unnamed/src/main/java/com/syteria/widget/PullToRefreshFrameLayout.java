@@ -45,8 +45,8 @@ public class PullToRefreshFrameLayout extends PullToRefreshBase<FrameLayout>
         setPullAnimationEnabled(false);
         setPullDividerVisible(false, PullToRefreshBase$Mode.PULL_DOWN_TO_REFRESH);
         setDisableScrollingWhileRefreshing(false);
-        Drawable pull = getResources().getDrawable(2130840248);
-        Drawable loading = getResources().getDrawable(2130838994);
+        Drawable pull = getResources().getDrawable(R.drawable.qzone_pull_arrow);
+        Drawable loading = getResources().getDrawable(R.drawable.qzone_pull_loading);
         setPullDrawable(pull, PullToRefreshBase$Mode.PULL_DOWN_TO_REFRESH);
         setLoadingDrawable(loading, PullToRefreshBase$Mode.BOTH);
     }

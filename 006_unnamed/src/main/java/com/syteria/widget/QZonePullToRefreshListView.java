@@ -1,5 +1,6 @@
 package com.syteria.widget;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -51,8 +52,8 @@ public class QZonePullToRefreshListView extends PullToRefreshListView
     {
         setPullAnimationEnabled(false);
         setPullDividerVisible(false, PullToRefreshBase$Mode.PULL_DOWN_TO_REFRESH);
-        Drawable pull = getResources().getDrawable(2130840248);
-        Drawable loading = getResources().getDrawable(2130838994);
+        Drawable pull = getResources().getDrawable(R.drawable.qzone_pull_arrow);
+        Drawable loading = getResources().getDrawable(R.drawable.qzone_pull_loading);
         setPullDrawable(pull, PullToRefreshBase$Mode.PULL_DOWN_TO_REFRESH);
         setLoadingDrawable(loading, PullToRefreshBase$Mode.BOTH);
     }
@@ -203,7 +204,7 @@ public class QZonePullToRefreshListView extends PullToRefreshListView
                     isEmpty = innerAdapter.isEmpty();
             }
             if (isEmpty)
-                getRefreshableView().setBackgroundResource(2130839923);
+                getRefreshableView().setBackgroundResource(R.drawable.qzone_list_empty_bg);
             else
                 getRefreshableView().setBackgroundResource(0);
         }
@@ -219,7 +220,7 @@ public class QZonePullToRefreshListView extends PullToRefreshListView
         if (isListEmpty())
         {
             getRefreshableView().setBackgroundColor(getResources().getColor(
-                    2131361935));
+                    R.color.qzone_list_empty));
             return true;
         } else
         {

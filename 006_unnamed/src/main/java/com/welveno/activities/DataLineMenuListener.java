@@ -1,5 +1,6 @@
 package com.welveno.activities;
 
+import com.tencent.mobileqq.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.ClipboardManager;
@@ -39,21 +40,21 @@ public class DataLineMenuListener
   @SuppressLint({"NewApi"})
   public void onClick(View sender)
   {
-    if (2131299534 == sender.getId())
+    if (R.id.popup_copy == sender.getId())
     {
       // The record is looked up again by id, and emoticon codes in its text are turned into
       // symbols before copying.
       DataLineMsgRecord record = LiteActivity._access$4800(this.holder).getDataLineMsgProxy().findRecord(this.recordId);
       ((ClipboardManager)LiteActivity._access$200(this.holder).getContext().getSystemService("clipboard")).setText(EmoWindow.EmoCode2Symbol(record.msg));
     }
-    else if (2131299528 == sender.getId())
+    else if (R.id.popup_delete == sender.getId())
     {
       // Nothing is deleted until the dialog's confirm button is pressed.
       DeleteConfirmListener ok = new DeleteConfirmListener(this);
       DeleteCancelListener cancel = new DeleteCancelListener(this);
-      DialogUtil.createCustomDialog(this.associatedContext, 230, this.associatedContext.getString(2131492960), this.associatedContext.getString(2131492988), 2131493841, 2131492963, ok, cancel).show();
+      DialogUtil.createCustomDialog(this.associatedContext, 230, this.associatedContext.getString(R.string.dataline_delete_title), this.associatedContext.getString(R.string.dataline_delete_content), R.string.cancel, R.string.dataline_delete, ok, cancel).show();
     }
-    else if (2131299535 == sender.getId())
+    else if (R.id.popup_forward == sender.getId())
     {
       long fileSizes = FileUtils.getFileSizes(this.associatedFilePath);
       String fileName = FileManagerUtil.getFileName(this.associatedFilePath);
@@ -61,13 +62,13 @@ public class DataLineMenuListener
       if ((FileManagerUtil.is2GOr3G()) && (fileSizes > 5242880L))
       {
         // In this case sending is left to the dialog callback.
-        FMDialogUtil.dialog(this.holder.getActivity(), 2131493081, new FileTransferDialogCallback(this, fileName));
+        FMDialogUtil.dialog(this.holder.getActivity(), R.string.qfile_viewer_confirm_large_save, new FileTransferDialogCallback(this, fileName));
       }
       else
       {
         // Small files, or any file when not on 2G/3G, are sent at once, with a toast showing the
         // shortened name.
-        FMToastUtil.toastSuc(FileManagerUtil.cutLongName(fileName) + this.holder.getString(2131493056));
+        FMToastUtil.toastSuc(FileManagerUtil.cutLongName(fileName) + this.holder.getString(R.string.qfile_sdcard_unmounted));
         LiteActivity._access$5300(this.holder).getDataLineEngine().sendFile(this.associatedFilePath, LiteActivity._access$5200(this.holder).getAccount(), 0, false);
       }
     }

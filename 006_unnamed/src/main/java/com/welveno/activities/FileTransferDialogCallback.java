@@ -1,5 +1,6 @@
 package com.welveno.activities;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.util.FMDialogUtil;
 import com.tencent.mobileqq.filemanager.util.FMToastUtil;
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
@@ -23,7 +24,7 @@ class FileTransferDialogCallback
   public void onConfirm()
   {
     // The toast is shown before sendFile is called, so it appears whatever the send does.
-    FMToastUtil.toastSuc(FileManagerUtil.cutLongName(this.fileName) + this.menuListener.holder.getString(2131493056));
+    FMToastUtil.toastSuc(FileManagerUtil.cutLongName(this.fileName) + this.menuListener.holder.getString(R.string.qfile_sdcard_unmounted));
     LiteActivity.accessDataLineHandler(this.menuListener.holder).getFileController()
         .sendFile(this.menuListener.associatedFilePath, LiteActivity.accessApp(this.menuListener.holder).getAccount(), 0, false);
   }

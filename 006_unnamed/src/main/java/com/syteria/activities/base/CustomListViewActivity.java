@@ -1,5 +1,6 @@
 package com.syteria.activities.base;
 
+import com.tencent.mobileqq.R;
 import android.os.Message;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -40,7 +41,7 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
    * touching this, so setFooterState(footerState) can return to it later.
    */
   protected int footerState = 5;
-  public int fallbackTipTextId = 2131493826;
+  public int fallbackTipTextId = R.string.loading_contact;
   protected boolean refreshEnabled = true;
   protected int refreshDelay = 500;
 
@@ -131,7 +132,7 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
       if (time == 0L)
         time = getDefaultUpdateTime();
       if (time != 0L)
-        this.pullToRefreshListView.setLastUpdatedLabel(String.format(getString(2131493494), new Object[] { DateUtil.getDate(time) }));
+        this.pullToRefreshListView.setLastUpdatedLabel(String.format(getString(R.string.system_msg_flag_refuse), new Object[] { DateUtil.getDate(time) }));
     }
   }
 
@@ -234,7 +235,7 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
     super.onNetworkStateChanged(networkAvailable);
     onRefreshFinished(networkAvailable);
     if (!networkAvailable)
-      showTip(2131493513);
+      showTip(R.string.troop_file_expired);
     else if ((this.listAdapter != null) && (this.listAdapter.getCount() <= 0))
     {
       if (this.pullToRefreshListView != null)
@@ -310,8 +311,8 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
       this.footerContainer = new FrameLayout(this);
       this.pullToRefreshListView.getRefreshableView().addFooterView(this.footerContainer);
       this.footerTips = new FeedDetailCommentTips(this, getHandler());
-      this.footerTips.setLoadingDataText(getString(2131493515));
-      this.footerTips.setLoadingMoreDataText(getString(2131493516));
+      this.footerTips.setLoadingDataText(getString(R.string.troop_file_no_file));
+      this.footerTips.setLoadingMoreDataText(getString(R.string.troop_file_load_failed));
       if (!hidden)
       {
         setFooterState(5);
@@ -411,7 +412,7 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
       this.statusTextView.setText(textId);
       // The offline tip from onNetworkStateChanged is never remembered, so the next successful load shows
       // the previous tip again.
-      if (textId != 2131493513)
+      if (textId != R.string.troop_file_expired)
         this.tipTextId = textId;
     }
   }

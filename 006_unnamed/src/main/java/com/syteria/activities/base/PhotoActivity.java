@@ -532,7 +532,7 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
     if (showNum < 0)
     {
       String negativeStr = "-" + Math.abs(showNum);
-      int color = getResources().getColor(2131361947);
+      int color = getResources().getColor(R.color.qzone_emo_over_limit);
       this.wordCountView.setTextColor(color);
       this.wordCountView.setText(negativeStr);
 
@@ -588,7 +588,7 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
       this.emoShown = false;
       this.emoView.setVisibility(8);
       this.emoPanelContainer.setVisibility(8);
-      this.emoSwitchIcon.setImageResource(2130839777);
+      this.emoSwitchIcon.setImageResource(R.drawable.qz_publish_emo_icon);
       ret = true;
     }
     return ret;

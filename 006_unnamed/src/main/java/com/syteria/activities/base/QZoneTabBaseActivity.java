@@ -1,5 +1,6 @@
 package com.syteria.activities.base;
 
+import com.tencent.mobileqq.R;
 import android.app.Activity;
 import android.os.Message;
 import android.view.View;
@@ -20,7 +21,7 @@ import com.syteria.widget.QZonePullToRefreshListView;
  */
 public class QZoneTabBaseActivity extends BaseActivity {
     public TextView tipView;
-    public int defaultTipTextId = 2131493752;
+    public int defaultTipTextId = R.string.fp_report;
 
     public Activity activity;
     public BaseAdapter listAdapter;
@@ -133,7 +134,7 @@ public class QZoneTabBaseActivity extends BaseActivity {
         super.onNetworkStateChanged(isOpen);
         handleNetworkResult(isOpen);
         if (!isOpen) {
-            setTipText(2131493513);
+            setTipText(R.string.troop_file_expired);
         } else {
             if (listAdapter != null) {
                 if (listAdapter.getCount() <= 0) {
@@ -213,8 +214,8 @@ public class QZoneTabBaseActivity extends BaseActivity {
             footerLayout = new FrameLayout(this);
             listView.getRefreshableView().addFooterView(footerLayout);
             commentTips = new FeedDetailCommentTips(this, getHandler());
-            commentTips.setLoadingDataText(getString(2131493515));
-            commentTips.setLoadingMoreDataText(getString(2131493516));
+            commentTips.setLoadingDataText(getString(R.string.troop_file_no_file));
+            commentTips.setLoadingMoreDataText(getString(R.string.troop_file_load_failed));
 
             if (!showFailView) {
                 updateFooterState(5);
@@ -336,13 +337,13 @@ public class QZoneTabBaseActivity extends BaseActivity {
 
     protected void setTipText(int resId) {
         // A resource id of 0 or less falls back to the default text.
-        int id = resId > 0 ? resId : 2131493741;
+        int id = resId > 0 ? resId : R.string.qz_subpage_empty;
         // The text changes only while the tip is visible; a hidden tip keeps its old text.
         if (tipView != null && tipView.getVisibility() == View.VISIBLE) {
             tipView.setText(id);
             // The offline text from onNetworkStateChanged is never stored as the default, so later
             // uses still find the normal message.
-            if (id != 2131493513) {
+            if (id != R.string.troop_file_expired) {
                 defaultTipTextId = id;
             }
         }

@@ -1,5 +1,6 @@
 package com.syteria.activities.base;
 
+import com.tencent.mobileqq.R;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -46,7 +47,7 @@ public class QZoneTabTitleActivity extends TabActivity{
         // after.
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.setContentView(layoutResId);
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903565);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.qzone_tab_title_bar);
         // Only this overload sets density; after setContentView(View) it stays 0.
         density = getResources().getDisplayMetrics().density;
         initViews(getIntent());
@@ -56,7 +57,7 @@ public class QZoneTabTitleActivity extends TabActivity{
     public void setContentView(View view) {
         requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         super.setContentView(view);
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, 2130903565);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.qzone_tab_title_bar);
         initViews(getIntent());
     }
 
@@ -70,8 +71,8 @@ public class QZoneTabTitleActivity extends TabActivity{
         // leftView is used as the done-once flag so a second setContentView does not rebind the
         // views.
         if (leftView == null) {
-            contentView = (ViewGroup)findViewById(2131296533);
-            bottomBar = (LinearLayout)findViewById(2131298433);
+            contentView = (ViewGroup)findViewById(R.id.forward_tab_layout);
+            bottomBar = (LinearLayout)findViewById(R.id.qzone_tab_bottom_bar);
             setLayerType(contentView);
             initLeftView();
             initTitleView();
@@ -83,7 +84,7 @@ public class QZoneTabTitleActivity extends TabActivity{
     }
 
     public int getTitleBarHeight(){
-        return getResources().getDimensionPixelSize(2131427388);
+        return getResources().getDimensionPixelSize(R.dimen.setting_item_marginTop);
     }
 
     @Override
@@ -92,14 +93,14 @@ public class QZoneTabTitleActivity extends TabActivity{
     }
 
     protected View initLeftView() {
-        leftView = (TextView)findViewById(2131296538);
+        leftView = (TextView)findViewById(R.id.ivTitleBtnRightText);
         leftView.setOnClickListener(backClickListener);
         setLayerType(leftView);
         return leftView;
     }
 
     protected View initTitleView() {
-        titleView = (TextView)findViewById(2131296534);
+        titleView = (TextView)findViewById(R.id.ivTitleName);
         return titleView;
     }
 
@@ -108,7 +109,7 @@ public class QZoneTabTitleActivity extends TabActivity{
         // Nothing is set when there are no extras.
         if (leftView != null && leftView instanceof TextView && intent != null && intent.getExtras() != null) {
             String leftText = intent.getExtras().getString("leftViewText");
-            ((TextView)leftView).setText(leftText == null ? getString(2131494244) : leftText);
+            ((TextView)leftView).setText(leftText == null ? getString(R.string.theme_back) : leftText);
         }
     }
 
@@ -121,17 +122,17 @@ public class QZoneTabTitleActivity extends TabActivity{
     }
 
     protected View initLeftButton(){
-        leftButton = (ExtendButton)findViewById(2131298434);
+        leftButton = (ExtendButton)findViewById(R.id.qzone_title_left_button);
         return leftButton;
     }
 
     protected View initRightButton(){
-        rightButton = (ExtendButton)findViewById(2131298435);
+        rightButton = (ExtendButton)findViewById(R.id.qzone_title_right_button);
         return rightButton;
     }
 
     protected View initSubtitleView() {
-        subtitleView = (TextView)findViewById(2131297007);
+        subtitleView = (TextView)findViewById(R.id.ivTitleBtnLeft);
         setLayerType(subtitleView);
         return subtitleView;
     }
@@ -142,7 +143,7 @@ public class QZoneTabTitleActivity extends TabActivity{
      */
     protected void ensureTitleProgress() {
         if (titleProgress == null) {
-            ViewStub viewStub = (ViewStub)findViewById(2131298427);
+            ViewStub viewStub = (ViewStub)findViewById(R.id.qzone_title_progress_stub);
             // A ViewStub can inflate only once; the null check on titleProgress keeps this to one
             // call.
             titleProgress = (ProgressBar)viewStub.inflate();

@@ -65,7 +65,7 @@ public class QZoneTitleBarActivity extends BaseActivity {
     private void initViews(Intent intent) {
         // Views are bound once, keyed on leftView being null.
         if (leftView == null) {
-            contentContainer = (ViewGroup)findViewById(2131296533);
+            contentContainer = (ViewGroup)findViewById(R.id.forward_tab_layout);
             setLayerType(contentContainer);
             initLeftView();
             initTitleView();
@@ -90,7 +90,7 @@ public class QZoneTitleBarActivity extends BaseActivity {
     }
 
     public int getTitleBarHeight(){
-        return getResources().getDimensionPixelSize(2131427388);
+        return getResources().getDimensionPixelSize(R.dimen.setting_item_marginTop);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class QZoneTitleBarActivity extends BaseActivity {
         if (leftView != null) {
             leftView.setVisibility(View.GONE);
         }
-        leftView = (TextView)findViewById(2131296538);
+        leftView = (TextView)findViewById(R.id.ivTitleBtnRightText);
         leftView.setOnClickListener(backClickListener);
         setLayerType(leftView);
         leftView.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class QZoneTitleBarActivity extends BaseActivity {
     private void setLeftTextFromIntent(Intent intent) {
         if (leftView != null && leftView instanceof TextView && intent != null && intent.getExtras() != null) {
             String leftText = intent.getExtras().getString("leftViewText");
-            ((TextView)leftView).setText(leftText == null ? getString(2131494244) : leftText);
+            ((TextView)leftView).setText(leftText == null ? getString(R.string.theme_back) : leftText);
         }
     }
 
@@ -123,19 +123,19 @@ public class QZoneTitleBarActivity extends BaseActivity {
     }
 
     protected View initTitleView() {
-        titleView = (TextView)findViewById(2131296534);
+        titleView = (TextView)findViewById(R.id.ivTitleName);
         return titleView;
     }
 
     public View initRightView() {
-        rightView = (TextView)findViewById(2131297007);
+        rightView = (TextView)findViewById(R.id.ivTitleBtnLeft);
         setLayerType(rightView);
         return rightView;
     }
 
     protected void ensureTitleProgress() {
         if (titleProgress == null) {
-            ViewStub viewStub = (ViewStub)findViewById(2131298427);
+            ViewStub viewStub = (ViewStub)findViewById(R.id.qzone_title_progress_stub);
             titleProgress = (ProgressBar)viewStub.inflate();
             hideProgress();
         }
@@ -164,7 +164,7 @@ public class QZoneTitleBarActivity extends BaseActivity {
      */
     public void setLeftButton(int textId, View.OnClickListener listener) {
         leftView.setVisibility(View.GONE);
-        leftView = (TextView)findViewById(2131296539);
+        leftView = (TextView)findViewById(R.id.qzone_title_left_text);
         setLayerType(leftView);
         leftView.setVisibility(View.VISIBLE);
         leftView.setText(textId);
@@ -259,7 +259,7 @@ public class QZoneTitleBarActivity extends BaseActivity {
     protected String getLeftViewText() {
         // An empty or missing title falls back to the same default string the left view uses.
         return (titleView == null || titleView.getText() == null || titleView.getText().length() == 0)
-                ? getString(2131494244) : titleView.getText().toString();
+                ? getString(R.string.theme_back) : titleView.getText().toString();
     }
 
     /** Hook for a screen that reacts to the soft keyboard showing or hiding; the base does nothing. */

@@ -663,7 +663,7 @@ public abstract class QzoneBaseFeedActivity extends CustomListViewActivity imple
     public void showDeleteDialog(BusinessFeedData feedData)
     {
         DialogUtil.createCustomDialog(this, 230).setTitleText("删除提示").setMessageText("确认要删除该条内容么？").setPositiveButton(
-                getString(2131494435), new DeleteConfirmListener2(this, feedData)).setNegativeButton(getString(2131494245),
+                getString(R.string.conversation_delete), new DeleteConfirmListener2(this, feedData)).setNegativeButton(getString(R.string.qzone_detail_cancel),
                new DeleteCancelListener2(this)).show();
     }
 

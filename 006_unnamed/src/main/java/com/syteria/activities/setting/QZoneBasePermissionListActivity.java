@@ -148,7 +148,7 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
     private void initViews() {
         setContentView(R.layout.qzone_permission_list);
         leftView.setText(R.string.qzone_permission_setting_back);
-        showExtraButtonRes(2131494724, new PermissionListClickListener(this));
+        showExtraButtonRes(R.string.modify_friend_info_done, new PermissionListClickListener(this));
         setRightButton(R.string.qzone_permission_edit, new PermissionRefreshClickListener(this));
         // The refresh button is set up but starts hidden.
         rightView.setVisibility(View.GONE);
@@ -407,14 +407,14 @@ public abstract class QZoneBasePermissionListActivity extends QZoneTitleBarActiv
                         holder.indicatorIcon.setVisibility(View.INVISIBLE);
                         animateView(holder.checkIcon, R.anim.qz_comm_alpha_slide_in_from_bottom_short, 4);
                         animateView(holder.indicatorIcon, R.anim.qz_comm_alpha_slide_in_from_bottom_short, 4);
-                        animateView(holder.avatarView, 2130968582, 0);
-                        animateView(holder.nameText, 2130968582, 0);
+                        animateView(holder.avatarView, R.anim.av_audio_avatar_slide, 0);
+                        animateView(holder.nameText, R.anim.av_audio_avatar_slide, 0);
                     } else {
                         // 合拢操作
                         animateView(holder.checkIcon, R.anim.qz_comm_alpha_fade_out, 5);
                         animateView(holder.indicatorIcon, R.anim.qz_comm_alpha_fade_out, 5);
-                        animateView(holder.avatarView, 2130968581, 1);
-                        animateView(holder.nameText, 2130968581, 1);
+                        animateView(holder.avatarView, R.anim.alpha_out, 1);
+                        animateView(holder.nameText, R.anim.alpha_out, 1);
                         // 若展开时有item处于移动状态时
                         if (holder.shaderLayout.isShown()) {
                             holder.shaderLayout.hideAnimated();

@@ -1,5 +1,6 @@
 package com.syteria.business.service;
 
+import com.tencent.mobileqq.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -72,7 +73,7 @@ public class QZoneCameraService {
 			intent.putExtra("PhotoConst.INIT_ACTIVITY_PACKAGE_NAME", "com.tencent.mobileqq");
 			intent.setClass(activity, PhotoListActivity.class);
 			activity.startActivity(intent);
-			activity.overridePendingTransition(2130968585, 2130968583);
+			activity.overridePendingTransition(R.anim.av_avatar_rotate_reverse, R.anim.av_avatar_rotate);
 			success = true;
 		}
 		return success;
@@ -153,7 +154,7 @@ public class QZoneCameraService {
 			intent.putExtra("_input_max", maxSelectedCount);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			activity.startActivityForResult(intent, 6003);
-			activity.overridePendingTransition(2130968585, 2130968586);
+			activity.overridePendingTransition(R.anim.av_avatar_rotate_reverse, R.anim.avatar_bluetooth_wait);
 			success = true;
 		}
 		return success;
@@ -169,15 +170,15 @@ public class QZoneCameraService {
 
 	private static void showDialogNoSDCard(Context context) {
 		Dialog dialog = DialogUtil.createCustomDialog(context, 230,  context
-				.getString(2131493605), context.getString(
-				2131493606), new NoSdCardClickListener(), null);
+				.getString(R.string.contact_status_invisible), context.getString(
+				R.string.contact_troop_receive_all), new NoSdCardClickListener(), null);
 		dialog.show();
 	}
 
 	private static void showDialogCameraFail(Context context) {
 		Dialog dialog = DialogUtil.createCustomDialog(context, 230,  context
-				.getString(2131493618), context.getString(
-				2131493619), new CameraFailClickListener(), null);
+				.getString(R.string.contact_do_not_ask), context.getString(
+				R.string.contact_prompt_title), new CameraFailClickListener(), null);
 		dialog.show();
 	}
 

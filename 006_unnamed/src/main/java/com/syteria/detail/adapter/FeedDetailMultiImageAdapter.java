@@ -102,7 +102,7 @@ public class FeedDetailMultiImageAdapter extends BaseAdapter
         leftOffset = (int) (7.0f * density + 0.5f);
         topOffset = (int) (7.0f * density + 0.5f);
         sideMargin = (int) (20.0f * density + 0.5f);
-        edgePadding = this.context.getResources().getDimensionPixelSize(2131427567);
+        edgePadding = this.context.getResources().getDimensionPixelSize(R.dimen.qz_widget_detail_num_one_width);
 
         headerHeight = this.context.getResources().getDimensionPixelSize(R.dimen.feed_avatar_size);
 
@@ -185,26 +185,26 @@ public class FeedDetailMultiImageAdapter extends BaseAdapter
             {
                 if (position == 0 && totalCount == 1)
                 {
-                    picturesContainer.setBackgroundResource(2130839933);
+                    picturesContainer.setBackgroundResource(R.drawable.qzone_forward_bg_b);
                     picturesContainer.setPadding(0, 0, 0, (int) (5.5 * density));
                 }
                 else if (position == 0)
                 {
-                    picturesContainer.setBackgroundResource(2130839934);
+                    picturesContainer.setBackgroundResource(R.drawable.qzone_forward_bg_m);
                 }
 
                 if (position == 1 && totalCount == 2)
                 {
-                    picturesContainer.setBackgroundResource(2130839933);
+                    picturesContainer.setBackgroundResource(R.drawable.qzone_forward_bg_b);
                     picturesContainer.setPadding(0, 0, 0, (int) (5.5 * density));
                 }
                 else if (position == 1)
                 {
-                    picturesContainer.setBackgroundResource(2130839934);
+                    picturesContainer.setBackgroundResource(R.drawable.qzone_forward_bg_m);
                 }
                 if (position == 2)
                 {
-                    picturesContainer.setBackgroundResource(2130839933);
+                    picturesContainer.setBackgroundResource(R.drawable.qzone_forward_bg_b);
                     picturesContainer.setPadding(0, 0, 0, (int) (5.5 * density));
                 }
             }
@@ -212,26 +212,26 @@ public class FeedDetailMultiImageAdapter extends BaseAdapter
             {
                 if (position == 0 && totalCount == 1)
                 {
-                    picturesContainer.setBackgroundResource(2130839932);
+                    picturesContainer.setBackgroundResource(R.drawable.qzone_forward_bg);
                     picturesContainer.setPadding(0, 0, 0, (int) (5.5 * density));
                 }
                 else if (position == 0)
                 {
-                    picturesContainer.setBackgroundResource(2130839935);
+                    picturesContainer.setBackgroundResource(R.drawable.qzone_forward_bg_t);
                 }
 
                 if (position == 1 && totalCount == 2)
                 {
-                    picturesContainer.setBackgroundResource(2130839933);
+                    picturesContainer.setBackgroundResource(R.drawable.qzone_forward_bg_b);
                     picturesContainer.setPadding(0, 0, 0, (int) (5.5 * density));
                 }
                 else if (position == 1)
                 {
-                    picturesContainer.setBackgroundResource(2130839934);
+                    picturesContainer.setBackgroundResource(R.drawable.qzone_forward_bg_m);
                 }
                 if (position == 2)
                 {
-                    picturesContainer.setBackgroundResource(2130839933);
+                    picturesContainer.setBackgroundResource(R.drawable.qzone_forward_bg_b);
                     picturesContainer.setPadding(0, 0, 0, (int) (5.5 * density));
                 }
             }
@@ -339,9 +339,9 @@ public class FeedDetailMultiImageAdapter extends BaseAdapter
         {
             imageView = new FeedImageView(context);
             imageView.setAdjustViewBounds(true);
-            imageView.setBackgroundResource(2131361933);
-            imageView.setDefaultImage(2130840999);
-            imageView.setFailImage(2130841000);
+            imageView.setBackgroundResource(R.color.feed_detail_picture_bg);
+            imageView.setDefaultImage(R.drawable.qzone_feed_default_pic);
+            imageView.setFailImage(R.drawable.qzone_feed_fail_pic);
             imageView.setScaleType(ImageView.ScaleType.CENTER);
             parent.addView(imageView, position);
         }

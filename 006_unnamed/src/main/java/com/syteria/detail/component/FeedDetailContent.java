@@ -119,9 +119,9 @@ public class FeedDetailContent extends FrameLayout
   private View.OnClickListener musicClickListener = new FeedContentMusicClickListener(this);
   private UserNameSapn$OnUserNameClickListener userNameClickListener = new FeedContentUserNameClickListener(this);
   private CustomUrlSpan$OnCustomUrlClickListener urlClickListener = new FeedContentUrlClickListener(this);
-  private int[] vipIconsNormal = { 2130839902, 2130839903, 2130839904, 2130839905, 2130839906, 2130839907, 2130839908, 2130839909 };
+  private int[] vipIconsNormal = { R.drawable.qzone_diamond_lv1, R.drawable.qzone_diamond_lv2, R.drawable.qzone_diamond_lv3, R.drawable.qzone_diamond_lv4, R.drawable.qzone_diamond_lv5, R.drawable.qzone_diamond_lv6, R.drawable.qzone_diamond_lv7, R.drawable.qzone_diamond_lv8 };
 
-  private int[] vipIconsSuper = { 2130839910, 2130839911, 2130839912, 2130839913, 2130839914, 2130839915, 2130839916, 2130839917 };
+  private int[] vipIconsSuper = { R.drawable.qzone_diamond_s_lv1, R.drawable.qzone_diamond_s_lv2, R.drawable.qzone_diamond_s_lv3, R.drawable.qzone_diamond_s_lv4, R.drawable.qzone_diamond_s_lv5, R.drawable.qzone_diamond_s_lv6, R.drawable.qzone_diamond_s_lv7, R.drawable.qzone_diamond_s_lv8 };
 
   public FeedDetailContent(Context context, int paramInt, long paramLong, Handler paramHandler, String paramString1, String paramString2, FeedDetailRichContentAdapter paramFeedDetailRichContentAdapter)
   {
@@ -279,12 +279,12 @@ public class FeedDetailContent extends FrameLayout
         // smallImageLeftMargin. That overrides the zero set above for full-width pictures. Padding
         // is 8dp on the left, right and bottom, e.g. 16px at density 2.
         if ((i == 0) && (paramBoolean1) && (paramBoolean2)) {
-          this.pictureContainer.setBackgroundResource(2130839933);
+          this.pictureContainer.setBackgroundResource(R.drawable.qzone_forward_bg_b);
           localMarginLayoutParams.leftMargin = smallImageLeftMargin;
           this.pictureContainer.setPadding((int)(8.0F * this.density), 0, (int)(8.0F * this.density), (int)(8.0F * this.density));
         }
         else if ((i == 0) && (paramBoolean1)) {
-          this.pictureContainer.setBackgroundResource(2130839932);
+          this.pictureContainer.setBackgroundResource(R.drawable.qzone_forward_bg);
           this.pictureContainer.setPadding((int)(8.0F * this.density), 0, (int)(8.0F * this.density), (int)(8.0F * this.density));
         }
 
@@ -304,12 +304,12 @@ public class FeedDetailContent extends FrameLayout
    */
   private void bindPictureItem(ViewGroup paramViewGroup, PictureItem paramPictureItem)
   {
-    FeedImageView localFeedImageView = (FeedImageView)paramViewGroup.findViewById(2131298584);
+    FeedImageView localFeedImageView = (FeedImageView)paramViewGroup.findViewById(R.id.feed_detail_content_picture);
     localFeedImageView.setShowLoading(true);
-    ImageView localImageView = (ImageView)paramViewGroup.findViewById(2131298583);
-    LinearLayout localLinearLayout = (LinearLayout)paramViewGroup.findViewById(2131298582);
-    ViewUtil.setTag(localFeedImageView, 2131298583, localImageView);
-    ViewUtil.setTag(localFeedImageView, 2131298582, localLinearLayout);
+    ImageView localImageView = (ImageView)paramViewGroup.findViewById(R.id.feed_detail_content_picture_loading);
+    LinearLayout localLinearLayout = (LinearLayout)paramViewGroup.findViewById(R.id.feed_detail_content_picture_loading_layout);
+    ViewUtil.setTag(localFeedImageView, R.id.feed_detail_content_picture_loading, localImageView);
+    ViewUtil.setTag(localFeedImageView, R.id.feed_detail_content_picture_loading_layout, localLinearLayout);
 
     int i = 1;
 
@@ -485,7 +485,7 @@ public class FeedDetailContent extends FrameLayout
         localLinearLayout.setLayoutParams(localMarginLayoutParams);
         localLinearLayout.setVisibility(0);
         if (paramBoolean1) {
-          this.nameContainer.setBackgroundResource(2130839932);
+          this.nameContainer.setBackgroundResource(R.drawable.qzone_forward_bg);
         }
       }
       bool1 = true;
@@ -505,7 +505,7 @@ public class FeedDetailContent extends FrameLayout
 
     ArrayList localArrayList = new ArrayList();
     this.videoContainer.setVisibility(0);
-    this.nameContainer.setBackgroundResource(2130839935);
+    this.nameContainer.setBackgroundResource(R.drawable.qzone_forward_bg_t);
     ColorTextCell localUserNameCell = new ColorTextCell(3);
     if ((paramUser != null) && (paramUser.nickname != null) && (!TextUtils.isEmpty(paramUser.nickname)))
     {
@@ -519,9 +519,9 @@ public class FeedDetailContent extends FrameLayout
         // and no uin.
         if (paramUser.uin > 10000L) {
           localUserNameCell.setUin(Long.valueOf(paramUser.uin));
-          localUserNameCell.setTextColor(getResources().getColor(2131361939));
+          localUserNameCell.setTextColor(getResources().getColor(R.color.feed_detail_nick_color));
         } else {
-          localUserNameCell.setTextColor(getContext().getResources().getColor(2131361938));
+          localUserNameCell.setTextColor(getContext().getResources().getColor(R.color.feed_detail_plain_name_color));
         }
 
         localArrayList.add(localUserNameCell);
@@ -540,7 +540,7 @@ public class FeedDetailContent extends FrameLayout
     {
       ColorTextCell localUserNameCell1 = new ColorTextCell(3);
       localUserNameCell1.text = str1;
-      localUserNameCell1.setTextColor(getResources().getColor(2131361938));
+      localUserNameCell1.setTextColor(getResources().getColor(R.color.feed_detail_plain_name_color));
       localArrayList.add(localUserNameCell1);
     }
     else if (!TextUtils.isEmpty(str2))
@@ -639,8 +639,8 @@ public class FeedDetailContent extends FrameLayout
       }
       localLinearLayout.setVisibility(0);
       localFeedImageView.setVisibility(0);
-      localFeedImageView.setDefaultImage(2130840999);
-      localFeedImageView.setFailImage(2130841000);
+      localFeedImageView.setDefaultImage(R.drawable.qzone_feed_default_pic);
+      localFeedImageView.setFailImage(R.drawable.qzone_feed_fail_pic);
       localFeedImageView.setShowLoading(true);
 
       int i = localPictureUrl.width;
@@ -677,7 +677,7 @@ public class FeedDetailContent extends FrameLayout
         localFeedImageView.setAsyncImage(localPictureUrl.url);
       }
       if (paramBoolean1) {
-        this.nameContainer.setBackgroundResource(2130839932);
+        this.nameContainer.setBackgroundResource(R.drawable.qzone_forward_bg);
       }
       return true;
     }
@@ -717,8 +717,8 @@ public class FeedDetailContent extends FrameLayout
         localCellTextView.setText(paramMusicInfo.title);
       }
       localFeedImageView.setVisibility(0);
-      localFeedImageView.setDefaultImage(2130840999);
-      localFeedImageView.setFailImage(2130841000);
+      localFeedImageView.setDefaultImage(R.drawable.qzone_feed_default_pic);
+      localFeedImageView.setFailImage(R.drawable.qzone_feed_fail_pic);
       localFeedImageView.setShowLoading(true);
 
       ViewGroup.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localFeedImageView.getLayoutParams();
@@ -733,7 +733,7 @@ public class FeedDetailContent extends FrameLayout
       localFeedImageView.setAsyncClipSize(QZoneContant.FEED_MUSIC_WIDTH, QZoneContant.FEED_MUSIC_HEIGHT);
       localFeedImageView.setAsyncImage(paramMusicInfo.coverUrl.url);
       if (paramBoolean1) {
-        this.nameContainer.setBackgroundResource(2130839932);
+        this.nameContainer.setBackgroundResource(R.drawable.qzone_forward_bg);
       }
       return true;
     }
@@ -754,7 +754,7 @@ public class FeedDetailContent extends FrameLayout
    */
   private void initViews()
   {
-    this.titleColor = getResources().getColor(2131362074);
+    this.titleColor = getResources().getColor(R.color.feed_detail_title_color);
 
     LayoutInflater localLayoutInflater = LayoutInflater.from(getContext());
 
@@ -765,10 +765,10 @@ public class FeedDetailContent extends FrameLayout
     if (localLinearLayout != null) {
       addView(localLinearLayout, localLayoutParams);
     }
-    this.avatarView = ((AvatarImageView)findViewById(2131298803));
-    this.nicknameView = ((CellTextView)findViewById(2131298804));
-    this.publishTimeView = ((TextView)findViewById(2131298805));
-    this.vipIcon = ((ImageView)findViewById(2131298809));
+    this.avatarView = ((AvatarImageView)findViewById(R.id.feed_detail_content_avatar));
+    this.nicknameView = ((CellTextView)findViewById(R.id.feed_detail_content_nickname));
+    this.publishTimeView = ((TextView)findViewById(R.id.feed_detail_content_time));
+    this.vipIcon = ((ImageView)findViewById(R.id.feed_detail_content_vip));
 
     this.nicknameView.setText("");
     this.nicknameView.setMaxWidth(ViewUtils.dpToPx(150.0F));
@@ -779,26 +779,26 @@ public class FeedDetailContent extends FrameLayout
     this.avatarView.setOnClickListener(this.avatarClickListener);
     this.nicknameView.setOnClickListener(this.avatarClickListener);
 
-    this.titleView = ((CellTextView)findViewById(2131298810));
+    this.titleView = ((CellTextView)findViewById(R.id.feed_detail_content_title));
     this.titleView.setLongclickable(true);
-    this.contentView = ((CellTextView)findViewById(2131298812));
+    this.contentView = ((CellTextView)findViewById(R.id.feed_detail_content_text));
     this.contentView.setLongclickable(true);
 
-    this.contentLayout = ((LinearLayout)findViewById(2131298811));
-    this.nameContainer = ((LinearLayout)findViewById(2131298813));
-    this.videoContainer = ((LinearLayout)findViewById(2131298815));
-    this.nameView = ((CellTextView)findViewById(2131298814));
+    this.contentLayout = ((LinearLayout)findViewById(R.id.feed_detail_content_text_layout));
+    this.nameContainer = ((LinearLayout)findViewById(R.id.feed_detail_content_names));
+    this.videoContainer = ((LinearLayout)findViewById(R.id.feed_detail_content_video));
+    this.nameView = ((CellTextView)findViewById(R.id.feed_detail_content_forward_name));
     this.nameView.setLongclickable(true);
-    this.descriptionView = ((CellTextView)findViewById(2131298816));
+    this.descriptionView = ((CellTextView)findViewById(R.id.feed_detail_content_forward_text));
     this.descriptionView.setLongclickable(true);
-    this.pictureContainer = ((LinearLayout)findViewById(2131298613));
-    this.contentContainer = ((ViewGroup)findViewById(2131298817));
+    this.pictureContainer = ((LinearLayout)findViewById(R.id.feed_detail_content_pictures));
+    this.contentContainer = ((ViewGroup)findViewById(R.id.feed_detail_content_picture_slot));
 
-    this.photoDescriptionView = ((CellTextView)findViewById(2131298819));
+    this.photoDescriptionView = ((CellTextView)findViewById(R.id.feed_detail_content_photo_desc));
     this.photoDescriptionView.setLongclickable(true);
 
-    this.audioListAltContainer = ((LinearLayout)findViewById(2131298458));
-    this.audioListContainer = ((LinearLayout)findViewById(2131298818));
+    this.audioListAltContainer = ((LinearLayout)findViewById(R.id.feed_detail_content_audio));
+    this.audioListContainer = ((LinearLayout)findViewById(R.id.feed_detail_content_audio_forward));
 
     // These statics come from contentLayout's margins. Each new instance overwrites them for every
     // instance.
@@ -825,7 +825,7 @@ public class FeedDetailContent extends FrameLayout
 
     this.descriptionView.setVisibility(8);
 
-    this.mediaContainer = ((LinearLayout)findViewById(2131298456));
+    this.mediaContainer = ((LinearLayout)findViewById(R.id.feed_detail_content_media));
     dp30 = (int)getContext().getResources().getDimension(R.dimen.feed_detail_margin_large);
 
     // dp12 and dp30 are static as well and are refreshed by each instance.
@@ -918,10 +918,10 @@ public class FeedDetailContent extends FrameLayout
     ColorTextCell localUserNameCell = new ColorTextCell(3);
     localUserNameCell.setTextBold(true);
     localUserNameCell.text = paramUser.nickname;
-    localUserNameCell.setTextColor(getResources().getColor(2131361939));
+    localUserNameCell.setTextColor(getResources().getColor(R.color.feed_detail_nick_color));
 
     this.nicknameView.setText(localUserNameCell);
-    this.nicknameView.setTextColor(getResources().getColor(2131361939));
+    this.nicknameView.setTextColor(getResources().getColor(R.color.feed_detail_nick_color));
     this.nicknameView.setOnCellClickListener(this.nameClickListener);
   }
 

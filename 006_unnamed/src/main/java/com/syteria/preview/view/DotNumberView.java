@@ -1,5 +1,6 @@
 package com.syteria.preview.view;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -13,8 +14,8 @@ public class DotNumberView extends LinearLayout
     /**
      * Fallback for each dot when the selectedImage resource cannot be loaded.
      */
-    private int normalImage = 2130840126;
-    private int selectedImage = 2130840126;
+    private int normalImage = R.drawable.qzone_selector_dot;
+    private int selectedImage = R.drawable.qzone_selector_dot;
     private int margin = 8;
 
     /**

@@ -1,5 +1,6 @@
 package com.syteria.preview.view;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -62,9 +63,9 @@ public class SlideTextView extends View
     this.text = "";
     setWillNotCacheDrawing(true);
     setDrawingCacheEnabled(false);
-    this.minWidth = ((int)getResources().getDimension(2131427596));
-    this.horizontalPadding = ((int)getResources().getDimension(2131427597));
-    this.slideBackground = paramContext.getResources().getDrawable(2130840080);
+    this.minWidth = ((int)getResources().getDimension(R.dimen.phone_country_code_width));
+    this.horizontalPadding = ((int)getResources().getDimension(R.dimen.phone_country_code_padding));
+    this.slideBackground = paramContext.getResources().getDrawable(R.drawable.qzone_pictureviewer_operation_bg);
   }
 
   public void setText(String paramString, TextPaint paramTextPaint)

@@ -268,7 +268,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
         this.initHeaderView();
         View main = this.contentContainer;
         if (main != null) {
-            main.setBackgroundResource(2130841009);
+            main.setBackgroundResource(R.drawable.qz_troopalbum_viewphoto_bg);
         }
 
         this.pullToRefreshListView.getRefreshableView().setAdapter(this.listAdapter);
@@ -679,7 +679,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
             ActionSheet dialog = ActionSheet.create(this);
             dialog.addButton(R.string.qz_troopalbum_upload_photo, 1);
             dialog.addButton(R.string.qz_troopalbum_take_photo, 1);
-            dialog.addCancelButton(2131493841);
+            dialog.addCancelButton(R.string.cancel);
             dialog.setOnButtonClickListener(new ActionSheetItemListener(this, dialog));
             dialog.show();
             this.actionSheet = dialog;

@@ -33,16 +33,16 @@ public class TroopAlbumListAdapter extends BaseAdapter
   private int cellHeight;
   private int columnSpacing;
   private int columnWidth;
-  private int[] containerIds = { 2131298756, 2131298761 };
+  private int[] containerIds = { R.id.troopalbum_cell0_container, R.id.troopalbum_cell1_container };
 
-  private int[] countIds = { 2131298759, 2131298764 };
+  private int[] countIds = { R.id.troopalbum_cell0_count, R.id.troopalbum_cell1_count };
 
-  private int[] dateIds = { 2131298760, 2131298765 };
+  private int[] dateIds = { R.id.troopalbum_cell0_date, R.id.troopalbum_cell1_date };
 
   private Context context;
   private int imageHeight;
   private int imageWidth;
-  private int[] imageIds = { 2131298757, 2131298762 };
+  private int[] imageIds = { R.id.troopalbum_cell0_cover, R.id.troopalbum_cell1_cover };
 
   private View.OnClickListener itemClickHandler = new AlbumItemClickListener3(this);
   private LayoutInflater inflater;
@@ -51,7 +51,7 @@ public class TroopAlbumListAdapter extends BaseAdapter
   private int outerPadding;
   public TroopAlbumListAdapter$OnAlbumItemClickListener onAlbumItemClickListener;
   private int sideInset;
-  private int[] titleIds = { 2131298758, 2131298763 };
+  private int[] titleIds = { R.id.troopalbum_cell0_title, R.id.troopalbum_cell1_title };
 
   /**
    * A null context leaves the inflater and every size unset. A null list is replaced by an empty
@@ -153,7 +153,7 @@ public class TroopAlbumListAdapter extends BaseAdapter
       {
         localAlbumCellViewHolder.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         localAlbumCellViewHolder.coverImage.setAdjustViewBounds(false);
-        localAlbumCellViewHolder.coverImage.setDefaultImage(2130840106);
+        localAlbumCellViewHolder.coverImage.setDefaultImage(R.drawable.qzone_qun_default);
         localAlbumCellViewHolder.coverImage.setAsyncImageProcessor(new SpecifiedSizeProcessor(this.imageWidth, this.imageHeight));
         localAlbumCellViewHolder.coverImage.setAsyncClipSize(this.imageWidth, this.imageHeight);
         localAlbumCellViewHolder.coverImage.setAsyncImage(localBusinessAlbumInfo.getCover());

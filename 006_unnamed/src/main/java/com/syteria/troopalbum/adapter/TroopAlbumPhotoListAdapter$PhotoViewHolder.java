@@ -1,5 +1,6 @@
 package com.syteria.troopalbum.adapter;
 
+import com.tencent.mobileqq.R;
 import com.syteria.view.component.feed.FeedDate;
 import com.syteria.widget.AsyncMarkImageView;
 
@@ -18,7 +19,7 @@ public class TroopAlbumPhotoListAdapter$PhotoViewHolder
     {
       int i = this.images.length;
       for (int j = 0; j < i; j++)
-        this.images[j].setDefaultImage(2130839898);
+        this.images[j].setDefaultImage(R.drawable.qzone_defaultphoto);
     }
   }
 }

@@ -28,7 +28,7 @@ import unnamed.PhotoItemClickListener3;
  */
 public class TroopAlbumPhotoListAdapter extends BaseAdapter
 {
-  private int[] imageIds = { 2131298778, 2131298779, 2131298780 };
+  private int[] imageIds = { R.id.troopalbum_photo0, R.id.troopalbum_photo1, R.id.troopalbum_photo2 };
   private View.OnClickListener imageClickHandler = new PhotoItemClickListener3(this);
   private int imageHeight;
   private int imageWidth;
@@ -99,7 +99,7 @@ public class TroopAlbumPhotoListAdapter extends BaseAdapter
    */
   private void bindHolderViews(TroopAlbumPhotoListAdapter$PhotoViewHolder paramPhotoViewHolder, View paramView, int paramInt)
   {
-    paramPhotoViewHolder.date = ((FeedDate)paramView.findViewById(2131298777));
+    paramPhotoViewHolder.date = ((FeedDate)paramView.findViewById(R.id.troopalbum_photo_date));
     for (int i = 0; i < 3; i++)
       paramPhotoViewHolder.images[i] = ((AsyncMarkImageView)paramView.findViewById(this.imageIds[i]));
     LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(this.imageWidth, this.imageHeight);

@@ -60,7 +60,7 @@ public class TroopAlbumUploadToListAdapter extends BaseAdapter
     {
       // The placeholder hides the count and indicator and returns early. The normal path sets both
       // VISIBLE again, which a recycled view needs.
-      paramUploadCellViewHolder.coverImage.setImageResource(2130839681);
+      paramUploadCellViewHolder.coverImage.setImageResource(R.drawable.qzone_troopalbum_add_album);
       paramUploadCellViewHolder.titleText.setText(R.string.qz_troopalbum_new_album_entry);
       paramUploadCellViewHolder.countText.setVisibility(8);
       paramUploadCellViewHolder.indicatorImage.setVisibility(8);
@@ -68,12 +68,12 @@ public class TroopAlbumUploadToListAdapter extends BaseAdapter
     }
     paramUploadCellViewHolder.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
     paramUploadCellViewHolder.coverImage.setAdjustViewBounds(false);
-    paramUploadCellViewHolder.coverImage.setDefaultImage(2130840106);
+    paramUploadCellViewHolder.coverImage.setDefaultImage(R.drawable.qzone_qun_default);
     paramUploadCellViewHolder.coverImage.setAsyncImageProcessor(new SpecifiedSizeProcessor(this.imageWidth, this.imageHeight));
     paramUploadCellViewHolder.coverImage.setAsyncClipSize(this.imageWidth, this.imageHeight);
     // An album with no photos shows the default cover directly instead of loading a cover URL.
     if (paramBusinessAlbumInfo.getTotal() == 0)
-      paramUploadCellViewHolder.coverImage.setImageResource(2130840106);
+      paramUploadCellViewHolder.coverImage.setImageResource(R.drawable.qzone_qun_default);
     else
       paramUploadCellViewHolder.coverImage.setAsyncImage(paramBusinessAlbumInfo.getCover());
     paramUploadCellViewHolder.titleText.setText(paramBusinessAlbumInfo.getTitle());
@@ -120,10 +120,10 @@ public class TroopAlbumUploadToListAdapter extends BaseAdapter
     {
       paramView = this.inflater.inflate(R.layout.qz_troopalbum_uploadto_list_item, null);
       localObject = new UploadCellViewHolder(this);
-      localObject.coverImage = ((AsyncImageView)paramView.findViewById(2131298553));
-      localObject.titleText = ((TextView)paramView.findViewById(2131298557));
-      localObject.countText = ((TextView)paramView.findViewById(2131298558));
-      localObject.indicatorImage = ((ImageView)paramView.findViewById(2131298554));
+      localObject.coverImage = ((AsyncImageView)paramView.findViewById(R.id.troopalbum_uploadto_cover));
+      localObject.titleText = ((TextView)paramView.findViewById(R.id.troopalbum_uploadto_title));
+      localObject.countText = ((TextView)paramView.findViewById(R.id.troopalbum_uploadto_count));
+      localObject.indicatorImage = ((ImageView)paramView.findViewById(R.id.troopalbum_uploadto_indicator));
       paramView.setTag(localObject);
     }
     else

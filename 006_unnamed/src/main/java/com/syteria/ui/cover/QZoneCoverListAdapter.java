@@ -81,7 +81,7 @@ public class QZoneCoverListAdapter extends BaseAdapter {
             holder.coverImage = (RoundCornerImageView) contentView.findViewById(R.id.img_coverimg);
             // The corner radius is 4 scaled by imageRatio, e.g. 4 * 1.5 = 6 px by default.
             holder.coverImage.setRoundCornerRadius((int) (4.0F * imageRatio));
-            holder.coverImage.setDefaultImage(2130839898);
+            holder.coverImage.setDefaultImage(R.drawable.qzone_defaultphoto);
             holder.badgeIcon = (ImageView) contentView.findViewById(R.id.img_vip);
             holder.countBadge = (ImageView) contentView.findViewById(R.id.img_num_bg);
             holder.countText = (TextView) contentView.findViewById(R.id.tv_num);

@@ -118,7 +118,7 @@ public class QZoneCoverListMoreAdapter extends BaseAdapter {
             cell.cell = (RelativeLayout) contentView.findViewById(this.cellIds[i]);
             cell.coverImage = (RoundCornerImageView) contentView.findViewById(this.coverImageIds[i]);
             cell.coverImage.setRoundCornerRadius((int) (4.0F * this.imageRatio));
-            cell.coverImage.setDefaultImage(2130839898);
+            cell.coverImage.setDefaultImage(R.drawable.qzone_defaultphoto);
             cell.badgeIcon = (ImageView) contentView.findViewById(this.badgeIconIds[i]);
             cell.countBadge = (ImageView) contentView.findViewById(this.countBadgeIds[i]);
             cell.countText = (TextView) contentView.findViewById(this.countTextIds[i]);

@@ -53,16 +53,16 @@ public class QZoneCoverWidgetConstellation extends QZoneCoverWidget
             } else
             {
                 contentView = LayoutInflater.from(context).inflate(R.layout.qz_widget_cover_constellation, null);
-                clickView = contentView.findViewById(2131298306);
-                iconImage = (ImageView)contentView.findViewById(2131298307);
-                goodText = (TextView)contentView.findViewById(2131298308);
-                badText = (TextView)contentView.findViewById(2131298309);
-                nameText = (TextView)contentView.findViewById(2131298310);
-                starHolder.star1 = (ImageView)contentView.findViewById(2131298311);
-                starHolder.star2 = (ImageView)contentView.findViewById(2131298312);
-                starHolder.star3 = (ImageView)contentView.findViewById(2131298313);
-                starHolder.star4 = (ImageView)contentView.findViewById(2131298314);
-                starHolder.star5 = (ImageView)contentView.findViewById(2131298315);
+                clickView = contentView.findViewById(R.id.qz_widget_click);
+                iconImage = (ImageView)contentView.findViewById(R.id.qz_widget_constellation_icon);
+                goodText = (TextView)contentView.findViewById(R.id.qz_widget_constellation_good);
+                badText = (TextView)contentView.findViewById(R.id.qz_widget_constellation_bad);
+                nameText = (TextView)contentView.findViewById(R.id.qz_widget_constellation_name);
+                starHolder.star1 = (ImageView)contentView.findViewById(R.id.qz_widget_constellation_star1);
+                starHolder.star2 = (ImageView)contentView.findViewById(R.id.qz_widget_constellation_star2);
+                starHolder.star3 = (ImageView)contentView.findViewById(R.id.qz_widget_constellation_star3);
+                starHolder.star4 = (ImageView)contentView.findViewById(R.id.qz_widget_constellation_star4);
+                starHolder.star5 = (ImageView)contentView.findViewById(R.id.qz_widget_constellation_star5);
                 // Icon setup and the click listener run only after clickView and the children are
                 // found.
                 initIconView(contentView);
@@ -136,40 +136,40 @@ public class QZoneCoverWidgetConstellation extends QZoneCoverWidget
         switch (constellation)
         {
         case 0:
-            iconId = 2130839790;
+            iconId = R.drawable.qz_widget_constellation_0;
             break;
         case 1:
-            iconId = 2130839801;
+            iconId = R.drawable.qz_widget_constellation_1;
             break;
         case 2:
-            iconId = 2130839793;
+            iconId = R.drawable.qz_widget_constellation_2;
             break;
         case 3:
-            iconId = 2130839791;
+            iconId = R.drawable.qz_widget_constellation_3;
             break;
         case 4:
-            iconId = 2130839794;
+            iconId = R.drawable.qz_widget_constellation_4;
             break;
         case 5:
-            iconId = 2130839802;
+            iconId = R.drawable.qz_widget_constellation_5;
             break;
         case 6:
-            iconId = 2130839795;
+            iconId = R.drawable.qz_widget_constellation_6;
             break;
         case 7:
-            iconId = 2130839798;
+            iconId = R.drawable.qz_widget_constellation_7;
             break;
         case 8:
-            iconId = 2130839797;
+            iconId = R.drawable.qz_widget_constellation_8;
             break;
         case 9:
             iconId = R.drawable.qz_widget_constellation_9;
             break;
         case 10:
-            iconId = 2130839789;
+            iconId = R.drawable.qz_widget_constellation_10;
             break;
         case 11:
-            iconId = 2130839796;
+            iconId = R.drawable.qz_widget_constellation_11;
             break;
         default:
             break;
@@ -189,38 +189,38 @@ public class QZoneCoverWidgetConstellation extends QZoneCoverWidget
         {
             if (level > 0)
             {
-                holder.star1.setImageResource(2130839799);
+                holder.star1.setImageResource(R.drawable.qz_widget_star_on);
             } else
             {
-                holder.star1.setImageResource(2130839800);
+                holder.star1.setImageResource(R.drawable.qz_widget_star_off);
             }
             if (level > 1)
             {
-                holder.star2.setImageResource(2130839799);
+                holder.star2.setImageResource(R.drawable.qz_widget_star_on);
             } else
             {
-                holder.star2.setImageResource(2130839800);
+                holder.star2.setImageResource(R.drawable.qz_widget_star_off);
             }
             if (level > 2)
             {
-                holder.star3.setImageResource(2130839799);
+                holder.star3.setImageResource(R.drawable.qz_widget_star_on);
             } else
             {
-                holder.star3.setImageResource(2130839800);
+                holder.star3.setImageResource(R.drawable.qz_widget_star_off);
             }
             if (level > 3)
             {
-                holder.star4.setImageResource(2130839799);
+                holder.star4.setImageResource(R.drawable.qz_widget_star_on);
             } else
             {
-                holder.star4.setImageResource(2130839800);
+                holder.star4.setImageResource(R.drawable.qz_widget_star_off);
             }
             if (level > 4)
             {
-                holder.star5.setImageResource(2130839799);
+                holder.star5.setImageResource(R.drawable.qz_widget_star_on);
             } else
             {
-                holder.star5.setImageResource(2130839800);
+                holder.star5.setImageResource(R.drawable.qz_widget_star_off);
             }
         }
     }

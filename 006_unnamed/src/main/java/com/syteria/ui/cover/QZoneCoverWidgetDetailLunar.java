@@ -44,16 +44,16 @@ public class QZoneCoverWidgetDetailLunar extends QZoneCoverWidgetDetail {
                 view = this.rootView;
             } else {
                 this.rootView = LayoutInflater.from(this.context).inflate(R.layout.qz_widget_detail_lunar, null);
-                this.lunarDateText = ((TextView) this.rootView.findViewById(2131298362));
-                this.lunarExText = ((TextView) this.rootView.findViewById(2131298363));
-                this.solarWeekText = ((TextView) this.rootView.findViewById(2131298364));
-                this.yiText = ((TextView) this.rootView.findViewById(2131298366));
-                this.jiText = ((TextView) this.rootView.findViewById(2131298368));
-                this.chongText = ((TextView) this.rootView.findViewById(2131298370));
-                this.shaText = ((TextView) this.rootView.findViewById(2131298372));
-                this.chengText = ((TextView) this.rootView.findViewById(2131298374));
-                this.zhengchongText = ((TextView) this.rootView.findViewById(2131298376));
-                this.taishenText = ((TextView) this.rootView.findViewById(2131298378));
+                this.lunarDateText = ((TextView) this.rootView.findViewById(R.id.qz_widget_detail_lunar_date));
+                this.lunarExText = ((TextView) this.rootView.findViewById(R.id.qz_widget_detail_lunar_ex));
+                this.solarWeekText = ((TextView) this.rootView.findViewById(R.id.qz_widget_detail_solar_week));
+                this.yiText = ((TextView) this.rootView.findViewById(R.id.qz_widget_detail_lunar_yi));
+                this.jiText = ((TextView) this.rootView.findViewById(R.id.qz_widget_detail_lunar_ji));
+                this.chongText = ((TextView) this.rootView.findViewById(R.id.qz_widget_detail_lunar_chong));
+                this.shaText = ((TextView) this.rootView.findViewById(R.id.qz_widget_detail_lunar_sha));
+                this.chengText = ((TextView) this.rootView.findViewById(R.id.qz_widget_detail_lunar_cheng));
+                this.zhengchongText = ((TextView) this.rootView.findViewById(R.id.qz_widget_detail_lunar_zhengchong));
+                this.taishenText = ((TextView) this.rootView.findViewById(R.id.qz_widget_detail_lunar_taishen));
                 // bindData relies on this flag to know the text views exist.
                 this.inflated = true;
                 view = this.rootView;

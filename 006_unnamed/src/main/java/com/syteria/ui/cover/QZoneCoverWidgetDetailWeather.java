@@ -62,17 +62,17 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
                 view = this.rootView;
             } else {
                 this.rootView = LayoutInflater.from(this.context).inflate(R.layout.qz_widget_detail_weather, null);
-                this.weatherIcon = ((ImageView) this.rootView.findViewById(2131298380));
-                this.tempSignIcon = ((ImageView) this.rootView.findViewById(2131298384));
-                this.tempTensIcon = ((ImageView) this.rootView.findViewById(2131298385));
-                this.tempOnesIcon = ((ImageView) this.rootView.findViewById(2131298386));
-                this.backgroundImage = ((AsyncImageView) this.rootView.findViewById(2131298379));
-                this.weatherText = ((TextView) this.rootView.findViewById(2131298382));
-                this.cityText = ((TextView) this.rootView.findViewById(2131298381));
+                this.weatherIcon = ((ImageView) this.rootView.findViewById(R.id.qz_widget_weather_icon));
+                this.tempSignIcon = ((ImageView) this.rootView.findViewById(R.id.qz_widget_temp_sign));
+                this.tempTensIcon = ((ImageView) this.rootView.findViewById(R.id.qz_widget_temp_tens));
+                this.tempOnesIcon = ((ImageView) this.rootView.findViewById(R.id.qz_widget_temp_ones));
+                this.backgroundImage = ((AsyncImageView) this.rootView.findViewById(R.id.qz_widget_detail_weather_bg));
+                this.weatherText = ((TextView) this.rootView.findViewById(R.id.qz_widget_detail_weather_text));
+                this.cityText = ((TextView) this.rootView.findViewById(R.id.qz_widget_detail_weather_city));
                 this.cityTextDefaultSize = this.cityText.getTextSize();
-                this.subText = ((TextView) this.rootView.findViewById(2131298383));
-                this.pm25Text = ((TextView) this.rootView.findViewById(2131298388));
-                this.forecastList = ((ListView) this.rootView.findViewById(2131298389));
+                this.subText = ((TextView) this.rootView.findViewById(R.id.qz_widget_detail_weather_sub));
+                this.pm25Text = ((TextView) this.rootView.findViewById(R.id.qz_widget_detail_weather_pm25));
+                this.forecastList = ((ListView) this.rootView.findViewById(R.id.qz_widget_detail_weather_forecast));
                 // Set only after all child views are found, since bindData uses them directly.
                 this.inflated = true;
                 view = this.rootView;
@@ -144,11 +144,11 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             if (layoutParams == null)
                 layoutParams = new ViewGroup.LayoutParams(0, 0);
-            layoutParams.height = ((int) this.context.getResources().getDimension(2131427577));
-            if (iconId == 2130839839)
-                layoutParams.width = ((int) this.context.getResources().getDimension(2131427567));
+            layoutParams.height = ((int) this.context.getResources().getDimension(R.dimen.qz_widget_detail_num_height));
+            if (iconId == R.drawable.qz_widget_num_1)
+                layoutParams.width = ((int) this.context.getResources().getDimension(R.dimen.qz_widget_detail_num_one_width));
             else
-                layoutParams.width = ((int) this.context.getResources().getDimension(2131427572));
+                layoutParams.width = ((int) this.context.getResources().getDimension(R.dimen.qz_widget_detail_num_width));
             imageView.setLayoutParams(layoutParams);
         }
     }

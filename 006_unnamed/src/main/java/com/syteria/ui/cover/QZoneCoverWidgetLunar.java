@@ -40,12 +40,12 @@ public class QZoneCoverWidgetLunar extends QZoneCoverWidget
     // Inflated once; later calls return the cached view, so the lookups below run a single time
     // per instance.
     this.contentView = LayoutInflater.from(this.context).inflate(R.layout.qz_widget_cover_lunar, null);
-    this.clickView = this.contentView.findViewById(2131298306);
-    this.lunarDateText = ((TextView)this.contentView.findViewById(2131297071));
-    this.monthIcon = ((ImageView)this.contentView.findViewById(2131298405));
-    this.dayIcon = ((ImageView)this.contentView.findViewById(2131298406));
-    this.yiText = ((TextView)this.contentView.findViewById(2131298407));
-    this.jiText = ((TextView)this.contentView.findViewById(2131298408));
+    this.clickView = this.contentView.findViewById(R.id.qz_widget_click);
+    this.lunarDateText = ((TextView)this.contentView.findViewById(R.id.qz_widget_lunar_date));
+    this.monthIcon = ((ImageView)this.contentView.findViewById(R.id.qz_widget_lunar_month));
+    this.dayIcon = ((ImageView)this.contentView.findViewById(R.id.qz_widget_lunar_day));
+    this.yiText = ((TextView)this.contentView.findViewById(R.id.qz_widget_lunar_yi));
+    this.jiText = ((TextView)this.contentView.findViewById(R.id.qz_widget_lunar_ji));
     initIconView(this.contentView);
     setClickListener();
     this.viewCreated = true;
@@ -106,15 +106,15 @@ public class QZoneCoverWidgetLunar extends QZoneCoverWidget
     {
       // The day prefix check keeps this order; the first match wins.
       if (paramString.startsWith("初"))
-        i = 2130839814;
+        i = R.drawable.qz_widget_lunar_chu;
       else if (paramString.startsWith("十"))
-        i = 2130839823;
+        i = R.drawable.qz_widget_lunar_shi;
       else if (paramString.startsWith("廿"))
-        i = 2130839825;
+        i = R.drawable.qz_widget_lunar_nian;
       else if (paramString.startsWith("三"))
-        i = 2130839824;
+        i = R.drawable.qz_widget_lunar_san;
       else if (paramString.startsWith("二"))
-        i = 2130839826;
+        i = R.drawable.qz_widget_lunar_er;
     }
     return i;
   }
@@ -129,25 +129,25 @@ public class QZoneCoverWidgetLunar extends QZoneCoverWidget
       // Only the final character is checked, so a day ending in the ten character maps to the same
       // icon as one starting with it.
       if (paramString.endsWith("一"))
-        i = 2130839819;
+        i = R.drawable.qz_widget_lunar_yi;
       else if (paramString.endsWith("二"))
-        i = 2130839826;
+        i = R.drawable.qz_widget_lunar_er;
       else if (paramString.endsWith("三"))
-        i = 2130839824;
+        i = R.drawable.qz_widget_lunar_san;
       else if (paramString.endsWith("四"))
-        i = 2130839816;
+        i = R.drawable.qz_widget_lunar_si;
       else if (paramString.endsWith("五"))
-        i = 2130839815;
+        i = R.drawable.qz_widget_lunar_wu;
       else if (paramString.endsWith("六"))
-        i = 2130839821;
+        i = R.drawable.qz_widget_lunar_liu;
       else if (paramString.endsWith("七"))
-        i = 2130839820;
+        i = R.drawable.qz_widget_lunar_qi;
       else if (paramString.endsWith("八"))
-        i = 2130839813;
+        i = R.drawable.qz_widget_lunar_ba;
       else if (paramString.endsWith("九"))
-        i = 2130839818;
+        i = R.drawable.qz_widget_lunar_jiu;
       else if (paramString.endsWith("十"))
-        i = 2130839823;
+        i = R.drawable.qz_widget_lunar_shi;
     }
     return i;
   }

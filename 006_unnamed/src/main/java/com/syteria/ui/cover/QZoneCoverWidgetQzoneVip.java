@@ -50,9 +50,9 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
   {
     super(paramContext, paramHandler);
     this.priority = 1000;
-    this.minBarWidth = this.context.getResources().getDimensionPixelSize(2131427664);
-    this.minTextMargin = this.context.getResources().getDimensionPixelSize(2131427666);
-    this.textOffset = this.context.getResources().getDimensionPixelSize(2131427667);
+    this.minBarWidth = this.context.getResources().getDimensionPixelSize(R.dimen.qz_widget_vip_bar_min_width);
+    this.minTextMargin = this.context.getResources().getDimensionPixelSize(R.dimen.qz_widget_vip_ratio_min_margin);
+    this.textOffset = this.context.getResources().getDimensionPixelSize(R.dimen.qz_widget_vip_ratio_offset);
   }
 
   @Override
@@ -63,16 +63,16 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
     if (this.contentView != null)
       return this.contentView;
     this.contentView = LayoutInflater.from(this.context).inflate(R.layout.qz_widget_cover_vip, null);
-    this.clickView = this.contentView.findViewById(2131298306);
-    this.vipPanel = this.contentView.findViewById(2131298409);
-    this.nonVipPanel = this.contentView.findViewById(2131298417);
-    this.levelIcon = ((ImageView)this.contentView.findViewById(2131298410));
-    this.superVipIcon = ((ImageView)this.contentView.findViewById(2131298411));
-    this.levelBadge = ((ImageView)this.contentView.findViewById(2131298412));
-    this.scoreText = ((TextView)this.contentView.findViewById(2131298413));
-    this.speedText = ((TextView)this.contentView.findViewById(2131298414));
-    this.ratioText = ((TextView)this.contentView.findViewById(2131298416));
-    this.ratioBar = ((ImageView)this.contentView.findViewById(2131298415));
+    this.clickView = this.contentView.findViewById(R.id.qz_widget_click);
+    this.vipPanel = this.contentView.findViewById(R.id.qz_widget_vip_panel);
+    this.nonVipPanel = this.contentView.findViewById(R.id.qz_widget_vip_open);
+    this.levelIcon = ((ImageView)this.contentView.findViewById(R.id.qz_widget_vip_king));
+    this.superVipIcon = ((ImageView)this.contentView.findViewById(R.id.qz_widget_vip_diamond));
+    this.levelBadge = ((ImageView)this.contentView.findViewById(R.id.qz_widget_vip_level));
+    this.scoreText = ((TextView)this.contentView.findViewById(R.id.qz_widget_vip_score));
+    this.speedText = ((TextView)this.contentView.findViewById(R.id.qz_widget_vip_speed));
+    this.ratioText = ((TextView)this.contentView.findViewById(R.id.qz_widget_vip_ratio));
+    this.ratioBar = ((ImageView)this.contentView.findViewById(R.id.qz_widget_vip_bar));
     initIconView(this.contentView);
     setClickListener();
     this.viewCreated = true;
@@ -122,9 +122,9 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
         else
           this.levelIcon.setVisibility(4);
         if (localWidgetQzoneVipData.isSuperVip)
-          this.superVipIcon.setImageResource(2130840220);
+          this.superVipIcon.setImageResource(R.drawable.qzone_widget_vip_super);
         else
-          this.superVipIcon.setImageResource(2130840213);
+          this.superVipIcon.setImageResource(R.drawable.qzone_widget_vip_normal);
         int i = getVipLevelIconId(localWidgetQzoneVipData.vipLevel);
         if (i > 0)
         {
@@ -148,13 +148,13 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
           {
             // Bar width scales the full-width dimension by the percentage and adds one pixel
             // before truncation, e.g. 50% of 200px gives 101px; it never goes below minBarWidth.
-            j = (int)(localWidgetQzoneVipData.vipRatio * this.context.getResources().getDimension(2131427661) / 100.0F + 1.0F);
+            j = (int)(localWidgetQzoneVipData.vipRatio * this.context.getResources().getDimension(R.dimen.qz_widget_vip_bar_width) / 100.0F + 1.0F);
             if (j < this.minBarWidth)
               j = this.minBarWidth;
-            int k = this.context.getResources().getDimensionPixelSize(2131427662);
+            int k = this.context.getResources().getDimensionPixelSize(R.dimen.qz_widget_vip_bar_height);
             RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(j, k);
             localLayoutParams2.addRule(15);
-            localLayoutParams2.setMargins(0, this.context.getResources().getDimensionPixelSize(2131427663), 0, 0);
+            localLayoutParams2.setMargins(0, this.context.getResources().getDimensionPixelSize(R.dimen.qz_widget_vip_bar_margin_top), 0, 0);
             this.ratioBar.setLayoutParams(localLayoutParams2);
           }
         }
@@ -193,22 +193,22 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
     default:
       return -1;
     case 1:
-      return 2130840205;
+      return R.drawable.qzone_widget_vip_lv1;
     case 2:
-      return 2130840206;
+      return R.drawable.qzone_widget_vip_lv2;
     case 3:
-      return 2130840207;
+      return R.drawable.qzone_widget_vip_lv3;
     case 4:
-      return 2130840208;
+      return R.drawable.qzone_widget_vip_lv4;
     case 5:
-      return 2130840209;
+      return R.drawable.qzone_widget_vip_lv5;
     case 6:
-      return 2130840210;
+      return R.drawable.qzone_widget_vip_lv6;
     case 7:
-      return 2130840211;
+      return R.drawable.qzone_widget_vip_lv7;
     // Level 8 falls through to the return after the switch.
     case 8:
     }
-    return 2130840212;
+    return R.drawable.qzone_widget_vip_lv8;
   }
 }

@@ -87,15 +87,15 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
     if (this.contentView != null)
       return this.contentView;
     this.contentView = LayoutInflater.from(this.context).inflate(R.layout.qz_widget_cover_weather, null);
-    this.clickView = this.contentView.findViewById(2131298306);
-    this.weatherIcon = ((ImageView)this.contentView.findViewById(2131298380));
-    this.negativeSign = ((ImageView)this.contentView.findViewById(2131298384));
-    this.tensIcon = ((ImageView)this.contentView.findViewById(2131298385));
-    this.unitsIcon = ((ImageView)this.contentView.findViewById(2131298386));
-    this.cityText = ((TextView)this.contentView.findViewById(2131298423));
-    this.pm25Label = ((TextView)this.contentView.findViewById(2131298424));
-    this.pm25Text = ((TextView)this.contentView.findViewById(2131298425));
-    this.dateText = ((TextView)this.contentView.findViewById(2131298426));
+    this.clickView = this.contentView.findViewById(R.id.qz_widget_click);
+    this.weatherIcon = ((ImageView)this.contentView.findViewById(R.id.qz_widget_weather_icon));
+    this.negativeSign = ((ImageView)this.contentView.findViewById(R.id.qz_widget_temp_sign));
+    this.tensIcon = ((ImageView)this.contentView.findViewById(R.id.qz_widget_temp_tens));
+    this.unitsIcon = ((ImageView)this.contentView.findViewById(R.id.qz_widget_temp_ones));
+    this.cityText = ((TextView)this.contentView.findViewById(R.id.qz_widget_weather_city));
+    this.pm25Label = ((TextView)this.contentView.findViewById(R.id.qz_widget_weather_pm25_label));
+    this.pm25Text = ((TextView)this.contentView.findViewById(R.id.qz_widget_weather_pm25));
+    this.dateText = ((TextView)this.contentView.findViewById(R.id.qz_widget_weather_date));
     initIconView(this.contentView);
     setClickListener();
     this.viewCreated = true;
@@ -224,12 +224,12 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
     ViewGroup.LayoutParams localLayoutParams = paramImageView.getLayoutParams();
     if (localLayoutParams == null)
       localLayoutParams = new ViewGroup.LayoutParams(0, 0);
-    localLayoutParams.height = ((int)this.context.getResources().getDimension(2131427581));
+    localLayoutParams.height = ((int)this.context.getResources().getDimension(R.dimen.qz_widget_num_height));
     // the digit-one icon uses its own width
-    if (paramInt == 2130839839)
-      localLayoutParams.width = ((int)this.context.getResources().getDimension(2131427571));
+    if (paramInt == R.drawable.qz_widget_num_1)
+      localLayoutParams.width = ((int)this.context.getResources().getDimension(R.dimen.qz_widget_num_one_width));
     else
-      localLayoutParams.width = ((int)this.context.getResources().getDimension(2131427576));
+      localLayoutParams.width = ((int)this.context.getResources().getDimension(R.dimen.qz_widget_num_width));
     paramImageView.setLayoutParams(localLayoutParams);
   }
 
@@ -245,29 +245,29 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
       return -1;
     case 0:
       if (paramInt2 != 0)
-        return 2130839859;
-      return 2130839852;
+        return R.drawable.qz_widget_weather_sunny;
+      return R.drawable.qz_widget_weather_sunny_night;
     case 1:
       if (paramInt2 != 0)
-        return 2130839854;
-      return 2130839853;
+        return R.drawable.qz_widget_weather_cloudy;
+      return R.drawable.qz_widget_weather_cloudy_night;
     case 2:
-      return 2130839849;
+      return R.drawable.qz_widget_weather_overcast;
     case 3:
-      return 2130839855;
+      return R.drawable.qz_widget_weather_rain;
     case 5:
-      return 2130839851;
+      return R.drawable.qz_widget_weather_fog;
     case 4:
-      return 2130839858;
+      return R.drawable.qz_widget_weather_snow;
     case 6:
-      return 2130839857;
+      return R.drawable.qz_widget_weather_sleet;
     case 7:
-      return 2130839860;
+      return R.drawable.qz_widget_weather_thunder;
     case 8:
-      return 2130839856;
+      return R.drawable.qz_widget_weather_sand;
     case 9:
     }
-    return 2130839862;
+    return R.drawable.qz_widget_weather_wind;
   }
 
   /**
@@ -283,25 +283,25 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
     default:
       return -1;
     case 0:
-      return 2130839838;
+      return R.drawable.qz_widget_num_0;
     case 1:
-      return 2130839839;
+      return R.drawable.qz_widget_num_1;
     case 2:
-      return 2130839840;
+      return R.drawable.qz_widget_num_2;
     case 3:
-      return 2130839841;
+      return R.drawable.qz_widget_num_3;
     case 4:
-      return 2130839842;
+      return R.drawable.qz_widget_num_4;
     case 5:
-      return 2130839843;
+      return R.drawable.qz_widget_num_5;
     case 6:
-      return 2130839844;
+      return R.drawable.qz_widget_num_6;
     case 7:
-      return 2130839845;
+      return R.drawable.qz_widget_num_7;
     case 8:
-      return 2130839846;
+      return R.drawable.qz_widget_num_8;
     case 9:
     }
-    return 2130839847;
+    return R.drawable.qz_widget_num_9;
   }
 }

@@ -1,5 +1,6 @@
 package com.syteria.view.component;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
@@ -9,9 +10,9 @@ public class LoadingDialog extends Dialog
   public LoadingDialog(Context paramContext, String paramString)
   {
     // The theme comes from a fixed resource ID, so it must match the layout's styling.
-    super(paramContext, 2131558595);
-    setContentView(2130903567);
-    ((TextView)findViewById(2131297085)).setText(paramString);
+    super(paramContext, R.style.LoadingDialogTheme);
+    setContentView(R.layout.qb_troop_admin_list_item);
+    ((TextView)findViewById(R.id.loading_dialog_message)).setText(paramString);
     // Fullscreen and force-not-fullscreen are not set together; only the flag within the mask
     // takes effect.
     getWindow().setFlags(1024, 2048);
@@ -19,6 +20,6 @@ public class LoadingDialog extends Dialog
 
   public void updateMessage(String paramString)
   {
-    ((TextView)findViewById(2131297085)).setText(paramString);
+    ((TextView)findViewById(R.id.loading_dialog_message)).setText(paramString);
   }
 }

@@ -91,14 +91,14 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
     // this row comes first.
     localCellTextView.setPadding(localCellTextView.getPaddingLeft(), (int)(12.0F * BaseConfig.getDensity()), localCellTextView.getPaddingRight(), localCellTextView.getPaddingBottom());
     localCellTextView.setText("收起");
-    localCellTextView.setTextColor(getContext().getResources().getColor(2131361939));
+    localCellTextView.setTextColor(getContext().getResources().getColor(R.color.feed_detail_nick_color));
     return localCellTextView;
   }
 
   private View buildLoadingView()
   {
     LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(getContext()).inflate(R.layout.qz_feed_comment_loading, null);
-    ((ImageView)localLinearLayout.findViewById(2131298452)).startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
+    ((ImageView)localLinearLayout.findViewById(R.id.qz_feed_comment_loading_icon)).startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
     return localLinearLayout;
   }
 
@@ -249,7 +249,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
     {
       localColorTextCell1.text = NickUtil.substring(paramUser1.nickname, 20);
       localColorTextCell1.setUin(Long.valueOf(paramUser1.uin));
-      localColorTextCell1.setTextColor(this.context.getResources().getColor(2131361939));
+      localColorTextCell1.setTextColor(this.context.getResources().getColor(R.color.feed_detail_nick_color));
       localArrayList.add(localColorTextCell1);
     }
     if ((paramUser2 != null) && (!TextUtils.isEmpty(paramUser2.nickname)))
@@ -258,7 +258,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
       localArrayList.add(localTextCell);
       localColorTextCell2.text = NickUtil.substring(paramUser2.nickname, 20);
       localColorTextCell2.setUin(Long.valueOf(paramUser2.uin));
-      localColorTextCell2.setTextColor(this.context.getResources().getColor(2131361939));
+      localColorTextCell2.setTextColor(this.context.getResources().getColor(R.color.feed_detail_nick_color));
       localArrayList.add(localColorTextCell2);
     }
     // The colon is parsed along with the text, so it appears even when both names are left out.
@@ -307,7 +307,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
   {
     int i = paramBoolean ? R.string.qz_feed_comment_more : R.string.qz_feed_comment_less;
     CellTextView localCellTextView = buildCommentText(getContext().getString(i), false, null);
-    localCellTextView.setTextColor(getContext().getResources().getColor(2131361939));
+    localCellTextView.setTextColor(getContext().getResources().getColor(R.color.feed_detail_nick_color));
     return localCellTextView;
   }
 
@@ -358,12 +358,12 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
         // A comment's text is the holder's body text, a reply's its content text (buildCommentItems).
         localCellTextView = ReplyItemHolder.getBodyText(localReplyItemHolder);
         localCellTextView.setTextColor(getContext().getResources().getColor(R.color.qz_feed_comment_text));
-        localCellTextView.setBackgroundResource(2130839781);
+        localCellTextView.setBackgroundResource(R.drawable.qz_feed_comment_item_bg);
         break;
       case 2:
         localCellTextView = ReplyItemHolder.getContentText(localReplyItemHolder);
         localCellTextView.setTextColor(getContext().getResources().getColor(R.color.qz_feed_comment_text));
-        localCellTextView.setBackgroundResource(2130839781);
+        localCellTextView.setBackgroundResource(R.drawable.qz_feed_comment_item_bg);
         break;
       case 3:
         localCellTextView = createActionView(true, ReplyItemHolder.getExtra(localReplyItemHolder));
@@ -428,7 +428,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
     if ((paramUser != null) && (!TextUtils.isEmpty(paramUser.nickname)))
     {
       localColorTextCell.text = NickUtil.substring(paramUser.nickname, 20);
-      localColorTextCell.setTextColor(this.context.getResources().getColor(2131361939));
+      localColorTextCell.setTextColor(this.context.getResources().getColor(R.color.feed_detail_nick_color));
       localColorTextCell.setUin(Long.valueOf(paramUser.uin));
       localArrayList.add(localColorTextCell);
       TextCell localTextCell = new TextCell(0);
@@ -690,9 +690,9 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
   protected void setUserNameText(String paramString1, String paramString2, Long paramLong, CellTextView paramCellTextView)
   {
     ColorTextCell localColorTextCell = new ColorTextCell(3, paramString1);
-    localColorTextCell.setTextColor(getContext().getResources().getColor(2131361939));
+    localColorTextCell.setTextColor(getContext().getResources().getColor(R.color.feed_detail_nick_color));
     localColorTextCell.setUin(paramLong);
-    paramCellTextView.setTextColor(getContext().getResources().getColor(2131361960));
+    paramCellTextView.setTextColor(getContext().getResources().getColor(R.color.qz_feed_user_name_text));
     paramCellTextView.setMaxLine(2);
     paramCellTextView.setUserNameRichText(localColorTextCell, paramString2);
   }

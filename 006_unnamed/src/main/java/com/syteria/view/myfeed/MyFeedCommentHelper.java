@@ -28,16 +28,16 @@ public class MyFeedCommentHelper extends BaseCommentHelper
   private View dividerBottom;
   private View dividerTop;
   private float lineSpacing;
-  private LinearLayout likeLayout = (LinearLayout)findView(2131298444);
-  private LinearLayout likeListLayout = (LinearLayout)findView(2131298449);
-  private CellTextView likeText = (CellTextView)findView(2131298445);
+  private LinearLayout likeLayout = (LinearLayout)findView(R.id.qz_myfeed_like_layout);
+  private LinearLayout likeListLayout = (LinearLayout)findView(R.id.qz_myfeed_like_list_layout);
+  private CellTextView likeText = (CellTextView)findView(R.id.qz_myfeed_like_text);
 
   public MyFeedCommentHelper(FeedView paramFeedView, View paramView)
   {
     super(paramFeedView, paramView);
-    this.commentsLayout = ((LinearLayout)findView(2131298448));
-    this.dividerTop = findView(2131298446);
-    this.dividerBottom = findView(2131298447);
+    this.commentsLayout = ((LinearLayout)findView(R.id.qz_myfeed_comments_layout));
+    this.dividerTop = findView(R.id.qz_myfeed_divider_top);
+    this.dividerBottom = findView(R.id.qz_myfeed_divider_bottom);
   }
 
   private boolean isEmptyList(List<?> paramList)
@@ -56,7 +56,7 @@ public class MyFeedCommentHelper extends BaseCommentHelper
       {
         this.likeLayout.setVisibility(0);
         ArrayList localArrayList = new ArrayList();
-        ImageCell localImageCell1 = new ImageCell(2130840036, getContext());
+        ImageCell localImageCell1 = new ImageCell(R.drawable.qzone_img_icon_praise_praised, getContext());
         TextCell localTextCell = new TextCell();
         localTextCell.text = " ";
         localArrayList.add(localImageCell1);
@@ -66,7 +66,7 @@ public class MyFeedCommentHelper extends BaseCommentHelper
         {
           Pair localPair = (Pair)paramList.get(i);
           ColorTextCell localColorTextCell2 = new ColorTextCell(3);
-          localColorTextCell2.color = getContext().getResources().getColor(2131361939);
+          localColorTextCell2.color = getContext().getResources().getColor(R.color.feed_detail_nick_color);
           if (!TextUtils.isEmpty((CharSequence)localPair.second))
             localColorTextCell2.text = ((String)localPair.second);
           else
@@ -125,7 +125,7 @@ public class MyFeedCommentHelper extends BaseCommentHelper
   @Override
   protected int getCommentLayoutId()
   {
-    return 2131298449;
+    return R.id.qz_myfeed_like_list_layout;
   }
 
   @Override
@@ -157,6 +157,6 @@ public class MyFeedCommentHelper extends BaseCommentHelper
   protected void setCommentText(String paramString, CellTextView paramCellTextView)
   {
     paramCellTextView.setRichText((CharSequence)paramString);
-    paramCellTextView.setTextColor(getContext().getResources().getColor(2131361965));
+    paramCellTextView.setTextColor(getContext().getResources().getColor(R.color.qz_myfeed_comment_text));
   }
 }

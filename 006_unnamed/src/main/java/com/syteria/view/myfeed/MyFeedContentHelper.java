@@ -220,7 +220,7 @@ public class MyFeedContentHelper extends BaseCommentHelper implements
 				contentText.setOnClickListener(textClickListener);
 				contentText.setClickable(true);
 				contentText
-						.setBackgroundResource(2130839781);
+						.setBackgroundResource(R.drawable.qz_feed_comment_item_bg);
 			} else {
 				contentText.setClickable(false);
 				contentText.setBackgroundResource(0);
@@ -252,7 +252,7 @@ public class MyFeedContentHelper extends BaseCommentHelper implements
 	 */
 	@Override
 	protected int getCommentLayoutId() {
-		return 2131298622;
+		return R.id.qz_myfeed_content_comment_layout;
 	}
 
 	@Override

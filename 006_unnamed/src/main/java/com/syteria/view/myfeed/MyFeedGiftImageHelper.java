@@ -38,8 +38,8 @@ public class MyFeedGiftImageHelper extends BaseFeedHelper implements
 	private void bindImage(PictureInfo pictureInfo) {
 		// The picture is stored under the view's id key so onClick can read it back.
 		giftImage.setTag(R.id.feed_gift_image, pictureInfo);
-		giftImage.setDefaultImage(2130840999);
-		giftImage.setFailImage(2130841000);
+		giftImage.setDefaultImage(R.drawable.qzone_feed_default_pic);
+		giftImage.setFailImage(R.drawable.qzone_feed_fail_pic);
 		giftImage.setShowLoading(true);
 		LinearLayout.LayoutParams params;
 		// A missing size falls back to an 85dp square. Otherwise the image width in pixels is used

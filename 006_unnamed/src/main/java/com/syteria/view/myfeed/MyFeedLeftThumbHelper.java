@@ -97,7 +97,7 @@ public class MyFeedLeftThumbHelper extends BaseFeedHelper implements
 				if ((isEmpty(subtext)) && (isEmpty(text)))
 					subtext = "\u5206\u4eab\u4e86\u4e00\u4e2a\u94fe\u63a5";
 				titleText.setTextColor(getContext().getResources().getColor(
-						2131361938));
+						R.color.feed_detail_plain_name_color));
 			} else {
 				if ((isEmpty(subtext)) && (isEmpty(text))) {
 					if (displayType == 1)
@@ -111,10 +111,10 @@ public class MyFeedLeftThumbHelper extends BaseFeedHelper implements
 				// Outside types 1 and 4, the title color depends on whether a link exists.
 				if (isEmpty(linkUrl))
 					titleText.setTextColor(getContext().getResources().getColor(
-							2131361938));
+							R.color.feed_detail_plain_name_color));
 				else {
 					titleText.setTextColor(getContext().getResources().getColor(
-							2131361939));
+							R.color.feed_detail_nick_color));
 				}
 			}
 			// The texts are swapped: the subtitle value fills titleText, and the title fills
@@ -156,8 +156,8 @@ public class MyFeedLeftThumbHelper extends BaseFeedHelper implements
 
 	private void bindThumbImage() {
 		showView(thumbImage);
-		thumbImage.setDefaultImage(2130840999);
-		thumbImage.setFailImage(2130841000);
+		thumbImage.setDefaultImage(R.drawable.qzone_feed_default_pic);
+		thumbImage.setFailImage(R.drawable.qzone_feed_fail_pic);
 		thumbImage.setScaleType(ImageView.ScaleType.CENTER);
 		thumbImage.setImageType(FeedImageView$ImageType.NORMAL);
 		thumbImage.setNoCheckChangtu(true);
@@ -194,7 +194,7 @@ public class MyFeedLeftThumbHelper extends BaseFeedHelper implements
 			//判断点击的区域
 			switch (v.getId()) {
 			// For this id, types 1 and 4 open the link. Other types report a plain feed click.
-			case 2131298501:
+			case R.id.feed_left_thumb_container:
 				if ((this.displayType == 1) || (this.displayType == 4)) {
 					handleLinkClick(v);
 					return;

@@ -70,11 +70,11 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
   public MyFeedSourceContentHelper(FeedView paramFeedView, View paramView)
   {
     super(paramFeedView, paramView);
-    this.sourceText = ((CellTextView)findView(2131298633));
+    this.sourceText = ((CellTextView)findView(R.id.qz_myfeed_source_text));
     this.sourceText.setCellClickable(true);
     this.sourceText.setOnCellClickListener(this.cellClickListener);
-    this.photoGrid = ((ExtendGridView)findView(2131298619));
-    this.remarkView = ((TextView)findView(2131298621));
+    this.photoGrid = ((ExtendGridView)findView(R.id.qz_myfeed_source_images));
+    this.remarkView = ((TextView)findView(R.id.qz_myfeed_source_remark));
     int i = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_image_spacing);
     this.spacing = i;
     if (this.thumbWidth == -1)
@@ -85,7 +85,7 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
     this.gridPaddingBottom = this.photoGrid.getPaddingBottom();
     this.textMarginTop = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_thumb_width);
     this.textMarginBottom = getContext().getResources().getDimensionPixelOffset(R.dimen.qz_feed_text_margin_bottom);
-    this.audioContainer = ((LinearLayout)paramView.findViewById(2131298634));
+    this.audioContainer = ((LinearLayout)paramView.findViewById(R.id.qz_myfeed_source_audio_container));
   }
 
   public void bind(BusinessFeedData paramBusinessFeedData, User paramUser, String paramString, PictureInfo[] paramArrayOfPictureInfo, List<Comment> paramList, int paramInt, List<Comment> paramList1, FeedViewBuilder$PhotoMode paramPhotoMode, CellRemarkInfo paramCellRemarkInfo)

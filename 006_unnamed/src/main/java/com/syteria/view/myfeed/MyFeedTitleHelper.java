@@ -39,11 +39,11 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
   public MyFeedTitleHelper(FeedView paramFeedView, View paramView)
   {
     super(paramFeedView, paramView);
-    this.nicknameView = ((CellTextView)findView(2131298507));
+    this.nicknameView = ((CellTextView)findView(R.id.qz_myfeed_title_nickname));
     this.nicknameView.setMaxLine(1);
-    this.titleText = ((TextView)findView(2131298509));
-    this.countText = ((TextView)findView(2131298635));
-    this.commentButton = ((TextView)findView(2131298636));
+    this.titleText = ((TextView)findView(R.id.qz_myfeed_title_text));
+    this.countText = ((TextView)findView(R.id.qz_myfeed_title_count));
+    this.commentButton = ((TextView)findView(R.id.qz_myfeed_title_comment_button));
     this.commentButton.setOnClickListener(this);
     this.screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
     int i = getContext().getResources().getDimensionPixelSize(R.dimen.qz_feed_title_spacing);
@@ -106,7 +106,7 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
       // paramUser is non-null here, because a non-empty nickname is only taken from a user.
       localUserNameCell.uid = paramUser.uin;
       localUserNameCell.text = nickname;
-      int i = getContext().getResources().getColor(2131361939);
+      int i = getContext().getResources().getColor(R.color.feed_detail_nick_color);
       localUserNameCell.color = i;
       ArrayList<TextCell> nameCells = new ArrayList<TextCell>();
       nameCells.add(localUserNameCell);
@@ -169,13 +169,13 @@ public class MyFeedTitleHelper extends BaseFeedHelper implements View.OnClickLis
       // button case passes the feed view's tag.
       switch (paramView.getId())
       {
-      case 2131298487:
-        localOnFeedElementClickListener.onElementClick(FeedElement.USER_AVATAR, paramView.getTag(2131298487), paramView);
+      case R.id.friend_feed_avatar:
+        localOnFeedElementClickListener.onElementClick(FeedElement.USER_AVATAR, paramView.getTag(R.id.friend_feed_avatar), paramView);
         break;
-      case 2131298507:
+      case R.id.qz_myfeed_title_nickname:
         localOnFeedElementClickListener.onElementClick(FeedElement.USER_NICKNAME, paramView.getTag(), paramView);
         break;
-      case 2131298636:
+      case R.id.qz_myfeed_title_comment_button:
         localOnFeedElementClickListener.onElementClick(FeedElement.COMMENT_BUTTON, this.feedView.getTag(), paramView);
         break;
       default:

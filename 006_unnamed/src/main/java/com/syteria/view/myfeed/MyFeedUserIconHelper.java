@@ -1,5 +1,6 @@
 package com.syteria.view.myfeed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.syteria.business.datamodel.User;
@@ -32,7 +33,7 @@ public class MyFeedUserIconHelper extends BaseFeedHelper
   {
     Long localLong = paramUser.uin;
     // The tag is stored under the key the avatar click handler reads back in onClick.
-    this.avatarView.setTag(2131298624, Long.valueOf(localLong.longValue()));
+    this.avatarView.setTag(R.id.qz_myfeed_avatar, Long.valueOf(localLong.longValue()));
     if (paramBoolean)
     {
       switch (paramUser.level)
@@ -69,7 +70,7 @@ public class MyFeedUserIconHelper extends BaseFeedHelper
       bindAvatar(paramUser, paramInt, paramBoolean);
     else
     {
-      this.avatarView.setTag(2131298624, null);
+      this.avatarView.setTag(R.id.qz_myfeed_avatar, null);
       this.avatarView.showDefaultImage();
     }
   }
@@ -87,8 +88,8 @@ public class MyFeedUserIconHelper extends BaseFeedHelper
     {
       switch (paramView.getId())
       {
-      case 2131298624:
-        localOnFeedElementClickListener.onElementClick(FeedElement.USER_AVATAR, paramView.getTag(2131298624), paramView);
+      case R.id.qz_myfeed_avatar:
+        localOnFeedElementClickListener.onElementClick(FeedElement.USER_AVATAR, paramView.getTag(R.id.qz_myfeed_avatar), paramView);
         break;
       default:
         break;

@@ -92,13 +92,13 @@ public class MyFeedView extends FeedView
   @Override
   protected void onViewInflated(View paramView)
   {
-    this.titleStub = ((ViewStub)paramView.findViewById(2131298625));
-    this.contentStub = ((ViewStub)paramView.findViewById(2131298626));
-    this.sourceStub = ((ViewStub)paramView.findViewById(2131298628));
-    this.giftStub = ((ViewStub)paramView.findViewById(2131298627));
-    this.leftThumbStub = ((ViewStub)paramView.findViewById(2131298629));
-    this.commentStub = ((ViewStub)paramView.findViewById(2131298630));
-    this.avatarView = ((AvatarImageView)paramView.findViewById(2131298624));
+    this.titleStub = ((ViewStub)paramView.findViewById(R.id.qz_myfeed_title_stub));
+    this.contentStub = ((ViewStub)paramView.findViewById(R.id.qz_myfeed_content_stub));
+    this.sourceStub = ((ViewStub)paramView.findViewById(R.id.qz_myfeed_source_stub));
+    this.giftStub = ((ViewStub)paramView.findViewById(R.id.qz_myfeed_gift_stub));
+    this.leftThumbStub = ((ViewStub)paramView.findViewById(R.id.qz_myfeed_left_thumb_stub));
+    this.commentStub = ((ViewStub)paramView.findViewById(R.id.qz_myfeed_comment_stub));
+    this.avatarView = ((AvatarImageView)paramView.findViewById(R.id.qz_myfeed_avatar));
     // The avatar helper is created eagerly, unlike the others, so getUserIconHelper and release
     // can rely on it after inflation.
     this.userIconHelper = new MyFeedUserIconHelper(this, this.avatarView);

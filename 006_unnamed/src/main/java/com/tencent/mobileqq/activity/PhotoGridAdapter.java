@@ -80,7 +80,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		}
 		
 		if(need_reload){
-			URLDrawable urlDrawable = URLDrawable.getDrawable(url,activity.columnWidth,activity.columnWidth, res.getDrawable(2130839898), res.getDrawable(2130839898));
+			URLDrawable urlDrawable = URLDrawable.getDrawable(url,activity.columnWidth,activity.columnWidth, res.getDrawable(R.drawable.qzone_defaultphoto), res.getDrawable(R.drawable.qzone_defaultphoto));
 			urlDrawable.addHeader("image_id", String.valueOf(photo.getId()));
 			img.setImageDrawable(urlDrawable);
 		}

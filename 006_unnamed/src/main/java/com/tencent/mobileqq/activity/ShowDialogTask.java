@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 
 import com.tencent.mobileqq.utils.DialogUtil;
@@ -21,8 +22,8 @@ class ShowDialogTask implements Runnable
     public void run()
     {
         QQCustomDialog dialog = DialogUtil.createCustomDialog(client.activity, 230);
-        dialog.setMessageRes(2131493260);
-        dialog.setNegativeButtonRes(2131493842,listener);
+        dialog.setMessageRes(R.string.auto_reply_title);
+        dialog.setNegativeButtonRes(R.string.chat_bubble_setting_ok,listener);
         dialog.show();
     }
 

@@ -160,8 +160,8 @@ public class HomePageAlbumActivity extends QZoneTabTitleActivity
 
   private void setupEmptyView()
   {
-    TextView emptyView = (TextView)findViewById(2131297007);
-    emptyView.setMaxHeight((int)getResources().getDimension(2131427580));
+    TextView emptyView = (TextView)findViewById(R.id.ivTitleBtnLeft);
+    emptyView.setMaxHeight((int)getResources().getDimension(R.dimen.qz_net_album_list_footer_height));
     emptyView.setText(R.string.qz_album_new_album);
     emptyView.setVisibility(View.VISIBLE);
     emptyView.setOnClickListener(new EmptyViewClickListener2(this));

@@ -161,7 +161,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
       Resources res = getResources();
       if (res != null)
       {
-        this.bottomMargin = res.getDimensionPixelSize(2131427630);
+        this.bottomMargin = res.getDimensionPixelSize(R.dimen.audio_friend_infoH);
         this.density = res.getDisplayMetrics().density;
       }
     }
@@ -185,20 +185,20 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
     if (header != null) {
       TextView quickAlbumText = (TextView)header.findViewById(R.id.album_first_action_text);
       quickAlbumText.setText(R.string.qz_album_take_photo_upload);
-      quickAlbumText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2130839771), null, null, null);
-      this.firstAction = header.findViewById(2131298227);
+      quickAlbumText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.qz_album_camera_icon), null, null, null);
+      this.firstAction = header.findViewById(R.id.album_first_action);
       this.firstAction.setOnClickListener(new FirstActionClickListener(this));
-      TextView advanceAlbumText = (TextView)header.findViewById(2131298230);
+      TextView advanceAlbumText = (TextView)header.findViewById(R.id.album_second_action_text);
       advanceAlbumText.setText(R.string.qz_album_upload_photo);
-      advanceAlbumText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2130840049), null, null, null);
-      this.secondAction = header.findViewById(2131298229);
+      advanceAlbumText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.qz_album_upload_icon), null, null, null);
+      this.secondAction = header.findViewById(R.id.album_second_action);
       this.secondAction.setOnClickListener(new SecondActionClickListener(this));
     }
   }
 
   private void initListView()
   {
-    this.listView = ((QZonePullToRefreshListView)findViewById(2131298549));
+    this.listView = ((QZonePullToRefreshListView)findViewById(R.id.album_list_listview));
     this.listView.setOnRefreshListener(new ListRefreshListener(this));
     this.listView.getRefreshableView().setOnItemClickListener(new AlbumItemClickListener(this));
     this.listView.setOnScrollListener(new ListScrollListener(this));
@@ -206,17 +206,17 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
     View emptyView = null;
     if ((!isOwnerPage()) && (isNormalEntry())) {
       emptyView = LayoutInflater.from(this).inflate(R.layout.qz_homepage_album_empty_header, null);
-      LinearLayout emptyHeader = (LinearLayout)emptyView.findViewById(2131298548);
+      LinearLayout emptyHeader = (LinearLayout)emptyView.findViewById(R.id.album_empty_header);
       if (emptyHeader != null) {
         bindHeaderButtons(emptyHeader);
       }
     }
     else {
-      emptyView = LayoutInflater.from(this).inflate(2130903583, null, false);
+      emptyView = LayoutInflater.from(this).inflate(R.layout.qzone_troopalbum_emptyview, null, false);
     }
     if (emptyView != null) {
-      TextView emptyTip = (TextView)emptyView.findViewById(2131298298);
-      ProgressBar emptyProgress = (ProgressBar)emptyView.findViewById(2131298482);
+      TextView emptyTip = (TextView)emptyView.findViewById(R.id.troopalbum_empty_tip);
+      ProgressBar emptyProgress = (ProgressBar)emptyView.findViewById(R.id.troopalbum_empty_progress);
       if (emptyTip != null) {
         this.tipView = emptyTip;
         if (isNetworkConnected())
@@ -460,7 +460,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
         setTipText(R.string.qz_album_list_empty);
       }
 
-      this.listView.completeRefreshWithMessage(getString(2131493524));
+      this.listView.completeRefreshWithMessage(getString(R.string.qzone_detail_refresh_done));
       boolean hasMore = result.hasMore();
       setHasMore(hasMore, this.uin.longValue());
 
@@ -480,10 +480,10 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
         }
         this.albums.clear();
         refreshAdapter(this.listAdapter);
-        id = 2131493716;
+        id = R.string.qzone_detail_deleted;
       }
       setTipText(id);
-      this.listView.completeRefreshWithMessages(getString(2131493525), result.getMessage());
+      this.listView.completeRefreshWithMessages(getString(R.string.qzone_detail_refresh_failed), result.getMessage());
       updateFooterState(this.footerState);
     }
   }
@@ -497,7 +497,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
     loadAlbumsFromService();
     QZLog.d("QZLog", this.logTag + "	 " + result.isSuccess());
     if (result.isSuccess()) {
-      this.listView.completeRefreshWithMessage(getString(2131493524));
+      this.listView.completeRefreshWithMessage(getString(R.string.qzone_detail_refresh_done));
       boolean hasMore = result.hasMore();
       setHasMore(hasMore, this.uin.longValue());
 
@@ -508,7 +508,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
     }
     else
     {
-      this.listView.completeRefreshWithMessages(getString(2131493525), result.getMessage());
+      this.listView.completeRefreshWithMessages(getString(R.string.qzone_detail_refresh_failed), result.getMessage());
       updateFooterState(this.footerState);
     }
   }
@@ -670,14 +670,14 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
 
   private void initSelectedBar()
   {
-    this.selectedBar = ((RelativeLayout)findViewById(2131298550));
+    this.selectedBar = ((RelativeLayout)findViewById(R.id.album_selected_bar));
     if ((this.selectedImages.size() > 0) && (this.selectedBar.getVisibility() != 0)) {
       this.selectedBar.setVisibility(0);
     }
     this.selectedScroll = ((HorizontalScrollView)findViewById(R.id.album_selected_scroll));
-    this.selectedCountText = ((TextView)findViewById(2131298551));
+    this.selectedCountText = ((TextView)findViewById(R.id.album_selected_count));
     updateSelectedCount();
-    this.selectedGrid = ((GridView)findViewById(2131298552));
+    this.selectedGrid = ((GridView)findViewById(R.id.album_selected_grid));
 
     this.gridAdapter = new SelectedImageAdapter(this.selectedImages, this);
     this.selectedGrid.setAdapter(this.gridAdapter);
@@ -693,7 +693,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
   private void updateListLayout()
   {
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-    params.addRule(3, 2131296923);
+    params.addRule(3, R.id.forward_title_panel);
     if (this.selectedBar != null) {
       if (this.selectedBar.getVisibility() == 0)
         params.setMargins(0, 0, 0, this.bottomMargin);

@@ -37,7 +37,7 @@ public class PhotoViewAdapter
   private static final int PHOTO_NUM_PER_CULUMN = 3;
   PhotoViewActivity activity;
   private int columnGap;
-  private int[] imageViewIds = { 2131298778, 2131298779, 2131298780 };
+  private int[] imageViewIds = { R.id.troopalbum_photo0, R.id.troopalbum_photo1, R.id.troopalbum_photo2 };
   private View.OnClickListener clickHandler = new PhotoViewAdapterClickListener(this);
   private View.OnLongClickListener longClickHandler = new PhotoViewAdapterLongClickListener(this);
   LayoutInflater inflater;
@@ -79,10 +79,10 @@ public class PhotoViewAdapter
     if (resources == null) {
       return;
     }
-    this.sidePadding = resources.getDimensionPixelSize(2131427554);
-    this.markerPaddingY = resources.getDimensionPixelSize(2131427633);
-    this.markerPaddingX = resources.getDimensionPixelSize(2131427634);
-    this.columnGap = resources.getDimensionPixelSize(2131427551);
+    this.sidePadding = resources.getDimensionPixelSize(R.dimen.troop_info_item_margin_bottom);
+    this.markerPaddingY = resources.getDimensionPixelSize(R.dimen.video_lock_margin);
+    this.markerPaddingX = resources.getDimensionPixelSize(R.dimen.audio_tip_margin);
+    this.columnGap = resources.getDimensionPixelSize(R.dimen.qq_recent_listitem_title_marginTop);
     Display display = ((WindowManager)this.activity.getSystemService("window")).getDefaultDisplay();
     if (display == null) {
       return;
@@ -170,7 +170,7 @@ public class PhotoViewAdapter
    */
   private void bindRowViews(PhotoRowHolder holder, View rowView, int position)
   {
-    holder.feedDate = ((FeedDate)rowView.findViewById(2131298777));
+    holder.feedDate = ((FeedDate)rowView.findViewById(R.id.troopalbum_photo_date));
     int index = 0;
     while (index < 3)
     {
@@ -238,7 +238,7 @@ public class PhotoViewAdapter
           holder.imageViews[index].setAsyncImageProcessor(new SpecifiedSizeProcessor(this.itemWidth, this.itemHeight));
           holder.imageViews[index].setScaleType(ImageView.ScaleType.CENTER_CROP);
           holder.imageViews[index].setAdjustViewBounds(false);
-          holder.imageViews[index].setMarker(2130840120, 3);
+          holder.imageViews[index].setMarker(R.drawable.qzone_selected_photo_mark, 3);
           holder.imageViews[index].setMarkerPaddingOffset(-this.markerPaddingX, this.markerPaddingY);
           holder.imageViews[index].setForgroundMaskColor(1728053247);
           PictureUrl thumbUrl;

@@ -1,5 +1,6 @@
 package com.syteria.ui.homepage.portal;
 
+import com.tencent.mobileqq.R;
 import android.os.Message;
 import android.widget.BaseAdapter;
 
@@ -23,13 +24,13 @@ public class QZoneBlogListActivity
   @Override
   protected int getLayoutId()
   {
-    return 2130903517;
+    return R.layout.qzone_blog_list;
   }
   
   @Override
   protected void onInitContent()
   {
-    this.emptyMessageRes = 2131493714;
+    this.emptyMessageRes = R.string.qz_blog_list_empty;
     // Another user's uin gets the plain title; the logged-in user's own uin gets the "my" title.
     if (this.uin != LoginData.getInstance().getUin()) {
       setTitle("日志");
@@ -62,7 +63,7 @@ public class QZoneBlogListActivity
   @Override
   protected QZonePullToRefreshListView createListView()
   {
-    return (QZonePullToRefreshListView)findViewById(2131298143);
+    return (QZonePullToRefreshListView)findViewById(R.id.qzone_blog_list_view);
   }
   
   @Override

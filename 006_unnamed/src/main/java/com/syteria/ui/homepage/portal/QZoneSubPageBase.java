@@ -1,5 +1,6 @@
 package com.syteria.ui.homepage.portal;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,7 +40,7 @@ public abstract class QZoneSubPageBase
   public static final String KEY_NICKNAME = "key_nickname";
   public static final String KEY_UIN = "key_uin";
   private QzoneAppListService appListService;
-  protected int emptyMessageRes = 2131493741;
+  protected int emptyMessageRes = R.string.qz_subpage_empty;
   private boolean initialized = false;
   private Handler pageHandler = new SubPageHandler(this);
   private ReferBag referBag;
@@ -141,23 +142,23 @@ public abstract class QZoneSubPageBase
     FeedDetailCommentScrollManager scrollManager = new FeedDetailCommentScrollManager(this.pullToRefreshListView.getRefreshableView());
     scrollManager.setHandler(this.pageHandler);
     this.pullToRefreshListView.setOnScrollListener(scrollManager);
-    View emptyView = LayoutInflater.from(this).inflate(2130903583, null, false);
+    View emptyView = LayoutInflater.from(this).inflate(R.layout.qzone_troopalbum_emptyview, null, false);
     if (emptyView != null)
     {
-      TextView messageView = (TextView)emptyView.findViewById(2131298298);
-      ProgressBar loadingBar = (ProgressBar)emptyView.findViewById(2131298482);
+      TextView messageView = (TextView)emptyView.findViewById(R.id.troopalbum_empty_tip);
+      ProgressBar loadingBar = (ProgressBar)emptyView.findViewById(R.id.troopalbum_empty_progress);
       if (messageView != null)
       {
         this.statusTextView = messageView;
         // The empty message and network tip depend on network availability when the page is built.
         if (isNetworkConnected())
         {
-          showTip(2131493741);
+          showTip(R.string.qz_subpage_empty);
           ensureNetworkTipView();
         }
         else
         {
-          showTip(2131493513);
+          showTip(R.string.troop_file_expired);
         }
       }
       if (loadingBar != null)
@@ -264,7 +265,7 @@ public abstract class QZoneSubPageBase
         hideProgressBar();
         showTip(this.emptyMessageRes);
       }
-      this.pullToRefreshListView.completeRefreshWithEmptyMessage(getString(2131493524));
+      this.pullToRefreshListView.completeRefreshWithEmptyMessage(getString(R.string.qzone_detail_refresh_done));
     }
     else
     {
@@ -276,15 +277,15 @@ public abstract class QZoneSubPageBase
         if (this.appListService != null) {
           this.appListService.clearAll();
         }
-        messageRes = 2131493716;
+        messageRes = R.string.qzone_detail_deleted;
       }
       else
       {
         hideProgressBar();
-        messageRes = 2131493492;
+        messageRes = R.string.qz_subpage_load_failed;
       }
       showTip(messageRes);
-      this.pullToRefreshListView.completeRefreshWithMessages(getString(2131493525), result.getErrorMessage());
+      this.pullToRefreshListView.completeRefreshWithMessages(getString(R.string.qzone_detail_refresh_failed), result.getErrorMessage());
     }
     saveRefreshTime();
   }
@@ -327,7 +328,7 @@ public abstract class QZoneSubPageBase
     else if (message.what == 999914)
     {
       hideProgressBar();
-      showTip(2131493492);
+      showTip(R.string.qz_subpage_load_failed);
     }
     // Subclasses see every message, whether or not it carried a result.
     onMessageHandled(message);

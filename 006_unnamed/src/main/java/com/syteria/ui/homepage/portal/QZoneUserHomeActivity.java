@@ -296,9 +296,9 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
      */
     private void showOperationResult(boolean isSuccess, String errorDesc) {
         if (isSuccess) {
-            pullToRefreshListView.completeRefreshWithEmptyMessage(getString(2131493524));
+            pullToRefreshListView.completeRefreshWithEmptyMessage(getString(R.string.qzone_detail_refresh_done));
         } else {
-            pullToRefreshListView.completeRefreshWithMessages(getString(2131493525), errorDesc);
+            pullToRefreshListView.completeRefreshWithMessages(getString(R.string.qzone_detail_refresh_failed), errorDesc);
         }
         onRefreshFinished();
     }
@@ -901,7 +901,7 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
                         String answer = questionAnswer.get("answer");
                         sendFriendRequest(question, answer);
                     }
-                } else toast(2131493635);
+                } else toast(R.string.qzone_detail_no_network);
                 break;
             }
             default:
@@ -947,8 +947,8 @@ public class QZoneUserHomeActivity extends QzoneBaseFeedActivity
         dialog.setMessage(answer);
         RunnableDialogClickListener okClickListener = new RunnableDialogClickListener(this, keepAsRunnable);
         HomeDialogDismissListener cancelClickListener = new HomeDialogDismissListener(this);
-        dialog.setPositiveButton(2131493842, okClickListener);
-        dialog.setNegativeButton(2131493841, cancelClickListener);
+        dialog.setPositiveButton(R.string.chat_bubble_setting_ok, okClickListener);
+        dialog.setNegativeButton(R.string.cancel, cancelClickListener);
         dialog.show();
     }
 

@@ -308,8 +308,8 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
     @Override
     protected void onInitContent()
     {
-        emptyMessageRes = 2131493713;
-        QZonePullToRefreshListView listView = (QZonePullToRefreshListView)findViewById(2131298212);
+        emptyMessageRes = R.string.qz_mood_list_empty;
+        QZonePullToRefreshListView listView = (QZonePullToRefreshListView)findViewById(R.id.qzone_mood_list_view);
         listView.setOnDownListener(pullDownListener);
 
         // Only the owner's own mood page gets the write button.
@@ -402,13 +402,13 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
     @Override
     protected QZonePullToRefreshListView createListView()
     {
-        return (QZonePullToRefreshListView)findViewById(2131298212);
+        return (QZonePullToRefreshListView)findViewById(R.id.qzone_mood_list_view);
     }
 
     @Override
     protected int getLayoutId()
     {
-        return 2130903532;
+        return R.layout.qzone_mood_list;
     }
 
     @Override

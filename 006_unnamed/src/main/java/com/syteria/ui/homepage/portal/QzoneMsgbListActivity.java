@@ -83,9 +83,9 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
 
     private void setupHeader()
     {
-        TextView writeButton = (TextView)findViewById(2131297007);
-        writeButton.setText(2131493748);
-        writeButton.setMaxHeight((int)getResources().getDimension(2131427580));
+        TextView writeButton = (TextView)findViewById(R.id.ivTitleBtnLeft);
+        writeButton.setText(R.string.qz_msgb_write);
+        writeButton.setMaxHeight((int)getResources().getDimension(R.dimen.qz_net_album_list_footer_height));
         writeButton.setVisibility(View.VISIBLE);
         writeButton.setOnClickListener(new LeaveMessageClickListener(this));
 
@@ -97,7 +97,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
     protected void onInitContent()
     {
         emptyMessageRes = R.string.qz_msgb_list_empty;
-        setTitle(2131493747);
+        setTitle(R.string.qz_msgb_list_title);
         setupHeader();
         pullToRefreshListView.getRefreshableView().setOnItemClickListener(itemClickListener);
 
@@ -179,7 +179,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
   @Override
   protected QZonePullToRefreshListView createListView()
   {
-    return ((QZonePullToRefreshListView)findViewById(2131298608));
+    return ((QZonePullToRefreshListView)findViewById(R.id.qz_msgb_list_view));
   }
 
     

@@ -23,8 +23,8 @@ import unnamed.BaseFeedContentCellClickListener;
 
 public abstract class BaseFeedContent extends BaseFeedView
 {
-	protected static final int failePhotoId = 2130841000;
-	protected static final int defaultPhotoId = 2130840999;
+	protected static final int failePhotoId = R.drawable.qzone_feed_fail_pic;
+	protected static final int defaultPhotoId = R.drawable.qzone_feed_default_pic;
 	private static final boolean penetrate = false;
 	public int photoWidth = 200;
 	public int photoHeight = 200;

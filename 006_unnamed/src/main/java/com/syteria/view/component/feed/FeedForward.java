@@ -74,14 +74,14 @@ public class FeedForward extends BaseFeedContent
         // The layout has to be inflated before any findView call; otherwise the casts below would
         // get nothing to work on.
         LayoutInflater.from(context).inflate(R.layout.qz_feed_forward, this);
-        this.nameTextView = ((CellTextView)findView(2131298484));
+        this.nameTextView = ((CellTextView)findView(R.id.qz_feed_forward_name));
         this.nameTextView.setCellClickable(true);
         this.nameTextView.setOnCellClickListener(this.cellClickListener);
-        this.contentTextView = ((CellTextView)findView(2131298485));
+        this.contentTextView = ((CellTextView)findView(R.id.qz_feed_forward_content));
         this.contentTextView.setCellClickable(true);
         this.contentTextView.setOnCellClickListener(this.cellClickListener);
-        this.imageGrid = ((ExtendGridView)findViewById(2131298457));
-        this.extraTextView = ((TextView)findViewById(2131298486));
+        this.imageGrid = ((ExtendGridView)findViewById(R.id.qz_feed_forward_images));
+        this.extraTextView = ((TextView)findViewById(R.id.qz_feed_forward_extra));
         // This is 16dp in pixels. For example, at density 2.0 it gives 32 pixels.
         this.contentTopPadding = (int)(16.0F * getResources().getDisplayMetrics().density);
         this.gridSpacing = getResources().getDimensionPixelOffset(R.dimen.qz_feed_forward_grid_spacing);
@@ -157,7 +157,7 @@ public class FeedForward extends BaseFeedContent
                 setViewVisbile(this.nameTextView);
                 StringBuilder builder = new StringBuilder();
                 builder.append(text);
-                this.nameTextView.setTextColor(getContext().getResources().getColor(2131361938));
+                this.nameTextView.setTextColor(getContext().getResources().getColor(R.color.feed_detail_plain_name_color));
                 // The isEmpty check inside this branch can never be true, so the uin fallback text
                 // is never used here.
                 if ((user != null) && (user.nickname != null) && (!TextUtils.isEmpty(user.nickname)))
@@ -172,13 +172,13 @@ public class FeedForward extends BaseFeedContent
                     // the name is drawn in the plain text colour and cell clicks are turned off.
                     if (user.uin > 10000L)
                     {
-                        nameCell.setTextColor(getContext().getResources().getColor(2131361939));
+                        nameCell.setTextColor(getContext().getResources().getColor(R.color.feed_detail_nick_color));
                         this.nameTextView.setCellClickable(true);
                         this.nameTextView.setOnCellClickListener(this.cellClickListener);
                     }
                     else
                     {
-                        nameCell.setTextColor(getContext().getResources().getColor(2131361938));
+                        nameCell.setTextColor(getContext().getResources().getColor(R.color.feed_detail_plain_name_color));
                         this.nameTextView.setCellClickable(false);
                         this.nameTextView.setOnCellClickListener(null);
                     }
@@ -211,7 +211,7 @@ public class FeedForward extends BaseFeedContent
                 if ((user != null) && (!TextUtils.isEmpty(user.nickname)))
                 {
                     setVisibility(0, this.nameTextView);
-                    this.nameTextView.setTextColor(getContext().getResources().getColor(2131361938));
+                    this.nameTextView.setTextColor(getContext().getResources().getColor(R.color.feed_detail_plain_name_color));
                     this.nameTextView.setRichText(user.nickname);
                 }
                 else
@@ -227,7 +227,7 @@ public class FeedForward extends BaseFeedContent
             if (!TextUtils.isEmpty(content))
             {
                 setVisibility(0, this.contentTextView);
-                this.contentTextView.setTextColor(getContext().getResources().getColor(2131361952));
+                this.contentTextView.setTextColor(getContext().getResources().getColor(R.color.qz_feed_forward_content_text));
                 this.contentTextView.setRichText(content);
                 int maxLines = getFeedMaxLines();
                 if (maxLines > 0)

@@ -1,5 +1,6 @@
 package com.syteria.view.component.feed;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -83,8 +84,8 @@ public class FeedImagesAdapter extends BaseAdapter
             Context context = this.contextRef != null ? this.contextRef.get() : null;
             imageView = new FeedImageView(context, null);
             imageView.setAdjustViewBounds(true);
-            imageView.setDefaultImage(2130840999);
-            imageView.setFailImage(2130841000);
+            imageView.setDefaultImage(R.drawable.qzone_feed_default_pic);
+            imageView.setFailImage(R.drawable.qzone_feed_fail_pic);
         }
         else
         {
@@ -127,7 +128,7 @@ public class FeedImagesAdapter extends BaseAdapter
             // A null picture clears any listener left over from a recycled view, so tapping a
             // placeholder does nothing.
             imageView.setOnClickListener(null);
-            imageView.setImageResource(2130840999);
+            imageView.setImageResource(R.drawable.qzone_feed_default_pic);
         }
         return imageView;
     }

@@ -134,9 +134,9 @@ public class AudioFeedBubble extends RelativeLayout implements ISoundPlayable {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(
                 R.layout.qzone_feed_audio_bubble, this);
-        iconView = (ImageView) findViewById(2131298801);
-        durationView = (TextView) findViewById(2131298802);
-        progressChart = (PieChart) findViewById(2131298800);
+        iconView = (ImageView) findViewById(R.id.qzone_audio_bubble_icon);
+        durationView = (TextView) findViewById(R.id.qzone_audio_bubble_duration);
+        progressChart = (PieChart) findViewById(R.id.qzone_audio_bubble_progress);
 
         setOnClickListener(clickListener);   // 点击事件
 
@@ -214,7 +214,7 @@ public class AudioFeedBubble extends RelativeLayout implements ISoundPlayable {
      */
     private void showPlayState() {
         iconView.clearAnimation();
-        iconView.setBackgroundResource(2130839734);
+        iconView.setBackgroundResource(R.drawable.qzone_audio_bubble_playing);
         progressChart.setVisibility(View.VISIBLE);
     }
 
@@ -222,7 +222,7 @@ public class AudioFeedBubble extends RelativeLayout implements ISoundPlayable {
      * 显示正在加载状态的图标和旋转动画
      */
     private void showLoadingState() {
-        iconView.setBackgroundResource(2130840006);
+        iconView.setBackgroundResource(R.drawable.qzone_icon_loading);
         if (null == loadingAnimation) {
             // One full turn around the icon centre every 600 ms, repeated without end (-1 is
             // INFINITE). It is created once and reused.
@@ -242,7 +242,7 @@ public class AudioFeedBubble extends RelativeLayout implements ISoundPlayable {
      */
     private void showStopState() {
         iconView.clearAnimation();
-        iconView.setBackgroundResource(2130839733);
+        iconView.setBackgroundResource(R.drawable.qzone_audio_bubble_stop);
         progressChart.setVisibility(View.GONE);
     }
 

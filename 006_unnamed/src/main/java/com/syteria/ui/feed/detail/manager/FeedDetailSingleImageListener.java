@@ -1,5 +1,6 @@
 package com.syteria.ui.feed.detail.manager;
 
+import com.tencent.mobileqq.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,9 +47,9 @@ public class FeedDetailSingleImageListener implements AsyncImageable$AsyncImageL
     	try {
 			AsyncImageView imageView = (AsyncImageView) arg0;
 			ImageView directTipView = (ImageView) ViewUtil.getTag(imageView,
-					2131298583);
+					R.id.feed_detail_content_picture_loading);
 			LinearLayout progressContainer = (LinearLayout) ViewUtil.getTag(
-					imageView, 2131298582);
+					imageView, R.id.feed_detail_content_picture_loading_layout);
 			imageView.setVisibility(View.VISIBLE);
 
 			if (directTipView != null)
