@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
@@ -28,6 +29,6 @@ public class DismissAnimationListener
   {
     // The 150 ms delay runs the animation and keyboard hiding after the dismissal has settled.
     // getHandler() is null if the view is not attached.
-    this.activity.findViewById(2131299501).getHandler().postDelayed(new HideKeyboardRunnable2(this), 150L);
+    this.activity.findViewById(R.id.open_troop_member_list_content).getHandler().postDelayed(new HideKeyboardRunnable2(this), 150L);
   }
 }

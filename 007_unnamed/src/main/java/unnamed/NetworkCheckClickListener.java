@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.troop.activity.TroopFileBroswerActivity;
@@ -25,7 +26,7 @@ public class NetworkCheckClickListener
     if (TroopFileUtils.checkNetType(this.activity.app, this.activity.context, this.activity.troopUin) == 0) {
       return;
     }
-    this.activity.viewMoreLayout.setText(2131493571);
+    this.activity.viewMoreLayout.setText(R.string.troop_file_loading);
     this.activity.viewMoreLayout.setTextLeftDrawable(com.tencent.mobileqq.R.drawable.common_loading3);
     if (this.activity.listAdapter != null)
     {

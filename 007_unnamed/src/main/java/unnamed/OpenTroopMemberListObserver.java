@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BizTroopObserver;
 import com.tencent.mobileqq.troop.activity.OpenTroopMemberListActivity;
 import com.tencent.mobileqq.widget.QQToast;
@@ -36,10 +37,10 @@ public class OpenTroopMemberListObserver
     {
     case 1: 
       // The toast is offset by the title bar height so it appears below the bar.
-      QQToast.makeText(this.activity, this.activity.getString(2131493503), 0).showWithOffset(this.activity.titleBar.getHeight());
+      QQToast.makeText(this.activity, this.activity.getString(R.string.preview_scale_hint), 0).showWithOffset(this.activity.titleBar.getHeight());
       break;
     case 2: 
-      QQToast.makeText(this.activity, this.activity.getString(2131493504), 0).showWithOffset(this.activity.titleBar.getHeight());
+      QQToast.makeText(this.activity, this.activity.getString(R.string.preview_avatar_reselect), 0).showWithOffset(this.activity.titleBar.getHeight());
       break;
     default: 
       break;

@@ -56,7 +56,7 @@ public class FMCloudActivity extends BaseFileAssistantActivity implements View.O
         inflater = LayoutInflater.from(getActivity());
         
         // init list
-        listView = (XListView)findViewById(2131298097);
+        listView = (XListView)findViewById(R.id.qfile_local_category_list);
         adapter = new FileCategoryAdapter(this, categories, itemClickListener);
         listView.setAdapter(adapter);
         
@@ -113,27 +113,27 @@ public class FMCloudActivity extends BaseFileAssistantActivity implements View.O
 	private void loadCategories()
     {
     	// load string resource
-    	String picture = this.getString(2131493010);
-        String music = this.getString(2131493001);
-        String video = this.getString(2131493002);
-        String document = this.getString(2131493003);
-        String apk = this.getString(2131493004);
-        String other = this.getString(2131493005);
+    	String picture = this.getString(R.string.file_category_picture);
+        String music = this.getString(R.string.file_category_music);
+        String video = this.getString(R.string.file_category_video);
+        String document = this.getString(R.string.file_category_document);
+        String apk = this.getString(R.string.file_category_app);
+        String other = this.getString(R.string.file_category_other);
         
-        String offline = this.getString(2131492991);
-        String cloudlet = this.getString(2131492995);
-        String video_other = this.getString(2131492996);
+        String offline = this.getString(R.string.file_category_offline_cloud);
+        String cloudlet = this.getString(R.string.qfile_cloud_group_cloudlet);
+        String video_other = this.getString(R.string.qfile_cloud_group_offline);
 
         // Entries with categoryId 0 or 9 are never touched by updateCategoryCounts, so their
         // counts stay at 0.
-        this.addCategory(R.layout.qfile_file_assistant_cloudlet_file_entry, 2130839236, 1, video_other, 0, true, 0, "video", 1);
-		this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839087, 0, offline, 0, false, 9, "offline", 1);
-		this.addCategory(R.layout.qfile_file_assistant_cloudlet_file_entry, 2130839236, 1, cloudlet, 0, true, 0, "other", 1);
-		this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839091, 0, picture, 0, true, 10, "picture", 2);
-		this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839088, 0, music, 0, true, 1, "music", 3);
-		this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839094, 0, video, 0, true, 2, "video", 3);
-		this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839086, 0, document, 0, true, 3, "document", 3);
-		this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839089, 0, other, 0, true, 5, "other", 4);
+        this.addCategory(R.layout.qfile_file_assistant_cloudlet_file_entry, R.drawable.qfile_category_header, 1, video_other, 0, true, 0, "video", 1);
+		this.addCategory(R.layout.qfile_file_assistant_files_item, R.drawable.qfile_category_offline_cloud, 0, offline, 0, false, 9, "offline", 1);
+		this.addCategory(R.layout.qfile_file_assistant_cloudlet_file_entry, R.drawable.qfile_category_header, 1, cloudlet, 0, true, 0, "other", 1);
+		this.addCategory(R.layout.qfile_file_assistant_files_item, R.drawable.qfile_category_picture, 0, picture, 0, true, 10, "picture", 2);
+		this.addCategory(R.layout.qfile_file_assistant_files_item, R.drawable.qfile_category_music, 0, music, 0, true, 1, "music", 3);
+		this.addCategory(R.layout.qfile_file_assistant_files_item, R.drawable.qfile_category_video, 0, video, 0, true, 2, "video", 3);
+		this.addCategory(R.layout.qfile_file_assistant_files_item, R.drawable.qfile_category_document, 0, document, 0, true, 3, "document", 3);
+		this.addCategory(R.layout.qfile_file_assistant_files_item, R.drawable.qfile_category_other, 0, other, 0, true, 5, "other", 4);
 		
         // The list was filled after the adapter was created, so the adapter must be told the data
         // changed.
@@ -156,7 +156,7 @@ public class FMCloudActivity extends BaseFileAssistantActivity implements View.O
 	private void initViews() {
 		// init title
 		titleView = centerView;
-		this.setTitle(2131492990);
+		this.setTitle(R.string.qfile_cloud_files_title);
 	}
 	
 	@Override

@@ -46,7 +46,7 @@ public class FMLocalFileActivity extends BaseFileAssistantActivity {
         setContentView(R.layout.qfile_file_assistant_local_activity);
         
         // init list
-        listView = (XListView)findViewById(2131298097);
+        listView = (XListView)findViewById(R.id.qfile_local_category_list);
         adapter = new FileCategoryAdapter(this, categories, itemClickListener);
         listView.setAdapter(adapter);
         
@@ -63,7 +63,7 @@ public class FMLocalFileActivity extends BaseFileAssistantActivity {
 	}
 	
 	private void setupTitle() {
-		this.setTitle(2131492989);
+		this.setTitle(R.string.qfile_local_files_title);
 	}
 	
 	public void addCategory(int layoutResId, int iconResId, int type, String title, int count, boolean showCount, int categoryId, int group) {
@@ -85,36 +85,36 @@ public class FMLocalFileActivity extends BaseFileAssistantActivity {
 		categories.clear();
 
 		// load string resource
-        String pictureTitle = this.getString(2131493010);
-        String musicTitle = this.getString(2131493001);
-        String videoTitle = this.getString(2131493002);
-        String offlineFile = this.getString(2131493009);
+        String pictureTitle = this.getString(R.string.file_category_picture);
+        String musicTitle = this.getString(R.string.file_category_music);
+        String videoTitle = this.getString(R.string.file_category_video);
+        String offlineFile = this.getString(R.string.file_category_offline_local);
         
-        String receivedTitle = this.getString(2131493006);
-        String sdcardTitle = this.getString(2131493007);
-        String extSdcardTitle = this.getString(2131493008);
+        String receivedTitle = this.getString(R.string.file_category_received);
+        String sdcardTitle = this.getString(R.string.file_category_sdcard);
+        String extSdcardTitle = this.getString(R.string.file_category_external_sdcard);
         
-        this.addCategory(R.layout.qfile_file_assistant_header_divide, 2130839236, 2, null, 0, false, 0, 1);
-        this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839091, 0, pictureTitle, FileCategoryUtil.getPicCount(this), true, 10, 2);
-        this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839088, 0, musicTitle, FileCategoryUtil.getAudioCount(this), true, 1, 3);
-        this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839094, 0, videoTitle, FileCategoryUtil.getVideoCount(this), true, 2, 4);
+        this.addCategory(R.layout.qfile_file_assistant_header_divide, R.drawable.qfile_category_header, 2, null, 0, false, 0, 1);
+        this.addCategory(R.layout.qfile_file_assistant_files_item, R.drawable.qfile_category_picture, 0, pictureTitle, FileCategoryUtil.getPicCount(this), true, 10, 2);
+        this.addCategory(R.layout.qfile_file_assistant_files_item, R.drawable.qfile_category_music, 0, musicTitle, FileCategoryUtil.getAudioCount(this), true, 1, 3);
+        this.addCategory(R.layout.qfile_file_assistant_files_item, R.drawable.qfile_category_video, 0, videoTitle, FileCategoryUtil.getVideoCount(this), true, 2, 4);
 
-        this.addCategory(R.layout.qfile_file_assistant_divide, 2130839236, 1, null, 0, false, 0, 1);
-        this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839085, 0, offlineFile, 0, false, 6, 2);
+        this.addCategory(R.layout.qfile_file_assistant_divide, R.drawable.qfile_category_header, 1, null, 0, false, 0, 1);
+        this.addCategory(R.layout.qfile_file_assistant_files_item, R.drawable.qfile_category_offline, 0, offlineFile, 0, false, 6, 2);
         
-        this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839092, 0, receivedTitle, 0, false, 7, 3);
+        this.addCategory(R.layout.qfile_file_assistant_files_item, R.drawable.qfile_category_received, 0, receivedTitle, 0, false, 7, 3);
         
         // With an external card, the internal card entry moves to group 3 and the external one
         // takes group 4; otherwise the single card entry is in group 4.
         if(FileManagerUtil.getAllStorageLocations().containsKey("externalSdCard"))
         {
-            this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839093, 0, sdcardTitle, 0, false, 8, 3);
+            this.addCategory(R.layout.qfile_file_assistant_files_item, R.drawable.qfile_category_sdcard, 0, sdcardTitle, 0, false, 8, 3);
             
-            this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839093, 0, extSdcardTitle, 0, false, 11, 4);
+            this.addCategory(R.layout.qfile_file_assistant_files_item, R.drawable.qfile_category_sdcard, 0, extSdcardTitle, 0, false, 11, 4);
         }
         else
         {
-            this.addCategory(R.layout.qfile_file_assistant_files_item, 2130839093, 0, sdcardTitle, 0, false, 8, 4);
+            this.addCategory(R.layout.qfile_file_assistant_files_item, R.drawable.qfile_category_sdcard, 0, sdcardTitle, 0, false, 8, 4);
         }
         
         adapter.notifyDataSetChanged();
@@ -143,7 +143,7 @@ public class FMLocalFileActivity extends BaseFileAssistantActivity {
 		case 11:
 			// Without mounted external storage an error toast is shown and no activity starts.
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				FMToastUtil.toastError(2131493056);
+				FMToastUtil.toastError(R.string.qfile_sdcard_unmounted);
 			} else {
 				intent = new Intent(getApplicationContext(), LocalFileBrowserActivity.class);
 			}

@@ -95,12 +95,12 @@ public class RecentFileAdapter extends BaseFileAdapter {
             case 1: {
                 // Numeric resource ids are used as they stand. Only cloud type 1 gets a time
                 // segment.
-                cloudText = activity.getString(2131492992);
+                cloudText = activity.getString(R.string.qfile_recent_cloud_offline);
                 timeText = FileManagerUtil.millsTimeToString(entity.srvTime, entity.peerType, false) + activity.getString(R.string.create_file);
                 break;
             }
             case 2: {
-                cloudText = activity.getString(2131492993);
+                cloudText = activity.getString(R.string.qfile_recent_cloud_drive);
                 break;
             }
             case 3: {
@@ -137,27 +137,27 @@ public class RecentFileAdapter extends BaseFileAdapter {
                 break;
             }
             case 14: {
-                opText = activity.getString(2131493104);
+                opText = activity.getString(R.string.qfile_recent_op_14);
                 break;
             }
             case 15: {
-                opText = activity.getString(2131493105);
+                opText = activity.getString(R.string.qfile_recent_op_15);
                 break;
             }
             case 16: {
-                opText = activity.getString(2131493106);
+                opText = activity.getString(R.string.qfile_recent_op_16);
                 break;
             }
             case 17: {
-                opText = activity.getString(2131493107);
+                opText = activity.getString(R.string.qfile_recent_op_17);
                 break;
             }
             case 18: {
-                opText = activity.getString(2131493108);
+                opText = activity.getString(R.string.qfile_recent_op_18);
                 break;
             }
             case 40: {
-                opText = activity.getString(2131493109);
+                opText = activity.getString(R.string.qfile_recent_op_40);
                 break;
             }
             default: {
@@ -349,7 +349,7 @@ public class RecentFileAdapter extends BaseFileAdapter {
                     holder.dateTime = (TextView) row.findViewById(R.id.datetime);
 
                     // A numeric resource id is used as it stands, to look up the shader layout.
-                    holder.shaderLayout = (ShaderAnimLayout) row.findViewById(2131296401);
+                    holder.shaderLayout = (ShaderAnimLayout) row.findViewById(R.id.qfile_recent_shader_layout);
                     holder.deleteButton = (Button) row.findViewById(R.id.shader_del);
 
                     row.setTag(holder);

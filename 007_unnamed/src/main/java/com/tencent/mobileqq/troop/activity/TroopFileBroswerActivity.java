@@ -177,9 +177,9 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
   protected View onCreateRightView()
   {
     View rightBar = LayoutInflater.from(this).inflate(R.layout.qb_troop_file_title_right, null);
-    this.rightViewText = ((TextView)rightBar.findViewById(2131296927));
+    this.rightViewText = ((TextView)rightBar.findViewById(R.id.troop_file_title_right_text));
     IphoneTitleBarActivity.setLayerType(this.rightViewText);
-    this.rightViewImg = ((ImageView)rightBar.findViewById(2131296928));
+    this.rightViewImg = ((ImageView)rightBar.findViewById(R.id.troop_file_title_right_image));
     return rightBar;
   }
 
@@ -318,10 +318,10 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
   protected void initViews()
   {
     this.titleView = this.centerView;
-    setTitle(2131493507);
-    this.uploadingLayout = ((RelativeLayout)super.findViewById(2131296914));
-    this.uploadingCountView = ((TextView)super.findViewById(2131296917));
-    this.uploadingIconView = ((ImageView)super.findViewById(2131296915));
+    setTitle(R.string.troop_file_title);
+    this.uploadingLayout = ((RelativeLayout)super.findViewById(R.id.troop_file_uploading_layout));
+    this.uploadingCountView = ((TextView)super.findViewById(R.id.troop_file_uploading_count));
+    this.uploadingIconView = ((ImageView)super.findViewById(R.id.troop_file_uploading_icon));
     this.uploadingIconView.setBackgroundResource(R.drawable.common_loading3);
     this.uploadingAnimation = ((AnimationDrawable)this.uploadingIconView.getBackground());
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.titleView.getLayoutParams();
@@ -333,7 +333,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     // yet.
     refreshUploadingCount();
     this.uploadingLayout.setOnClickListener(this);
-    this.fileListView = ((TroopFileExpandableListView)super.findViewById(2131297755));
+    this.fileListView = ((TroopFileExpandableListView)super.findViewById(R.id.troop_file_list));
     this.listHeader = ((PullRefreshHeader)LayoutInflater.from(this.context).inflate(R.layout.contacts_pull_refresh_header, this.fileListView, false));
     // This header is later replaced, because initOverScroll installs a second header with its own
     // tag. setHeaderState works with the second one.
@@ -353,9 +353,9 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     this.tabBar = LayoutInflater.from(this.context).inflate(R.layout.qb_troop_file_tab_bar, null);
     this.tabBar.setOnClickListener(this);
     this.tabBar.setVisibility(8);
-    this.timeTabButton = ((Button)this.tabBar.findViewById(2131297775));
-    this.typeTabButton = ((Button)this.tabBar.findViewById(2131297776));
-    this.uploaderTabButton = ((Button)this.tabBar.findViewById(2131297777));
+    this.timeTabButton = ((Button)this.tabBar.findViewById(R.id.troop_file_tab_time));
+    this.typeTabButton = ((Button)this.tabBar.findViewById(R.id.troop_file_tab_type));
+    this.uploaderTabButton = ((Button)this.tabBar.findViewById(R.id.troop_file_tab_uploader));
     // Time is the default filter, which matches initData loading with FILTER_TIME.
     selectTab(TroopFileBroswerActivity$PolicyType.FILTER_TIME);
     this.timeTabButton.setOnClickListener(this);
@@ -363,21 +363,21 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     this.uploaderTabButton.setOnClickListener(this);
     this.tabBar.setOnClickListener(this);
     this.fileListView.addTabView(this.tabBar);
-    this.headView = super.findViewById(2131297757);
-    this.headImageView = ((ImageView)super.findViewById(2131297758));
-    this.headTextView = ((TextView)super.findViewById(2131297759));
-    this.noFileImageView = ((ImageView)super.findViewById(2131297756));
+    this.headView = super.findViewById(R.id.troop_file_head);
+    this.headImageView = ((ImageView)super.findViewById(R.id.troop_file_head_image));
+    this.headTextView = ((TextView)super.findViewById(R.id.troop_file_head_text));
+    this.noFileImageView = ((ImageView)super.findViewById(R.id.troop_file_nofile_image));
     // The list and tab bar stay hidden until a setHeadView(TAB_VIEW) switches to them.
     setHeadView(TroopFileBroswerActivity$HeadViewEnum.DEFAULT_VIEW);
-    this.popupView = super.findViewById(2131297778);
-    this.popupMask = super.findViewById(2131297779);
-    this.popupPanel = ((RelativeLayout)super.findViewById(2131297780));
-    this.localFileLayout = ((LinearLayout)super.findViewById(2131297781));
-    this.pictureLayout = ((LinearLayout)super.findViewById(2131297784));
-    this.videoLayout = ((LinearLayout)super.findViewById(2131297786));
-    this.rightImageView = ((ImageView)super.findViewById(2131296928));
-    this.uploadButtonLayout = ((RelativeLayout)super.findViewById(2131296929));
-    this.uploadIconView = ((ImageView)super.findViewById(2131296930));
+    this.popupView = super.findViewById(R.id.troop_file_popup);
+    this.popupMask = super.findViewById(R.id.troop_file_popup_mask);
+    this.popupPanel = ((RelativeLayout)super.findViewById(R.id.troop_file_popup_panel));
+    this.localFileLayout = ((LinearLayout)super.findViewById(R.id.troop_file_popup_local));
+    this.pictureLayout = ((LinearLayout)super.findViewById(R.id.troop_file_popup_picture));
+    this.videoLayout = ((LinearLayout)super.findViewById(R.id.troop_file_popup_video));
+    this.rightImageView = ((ImageView)super.findViewById(R.id.troop_file_title_right_image));
+    this.uploadButtonLayout = ((RelativeLayout)super.findViewById(R.id.troop_file_upload_button));
+    this.uploadIconView = ((ImageView)super.findViewById(R.id.troop_file_upload_icon));
     this.rightImageView.setVisibility(4);
     this.rightImageView.setImageResource(R.drawable.troop_file_upload_icon);
     this.uploadIconView.setImageResource(R.drawable.troop_file_upload_icon);
@@ -479,7 +479,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       this.noFileImageView.setVisibility(8);
       this.headView.setVisibility(0);
       this.headImageView.setImageResource(R.drawable.troop_file_head_loading);
-      this.headTextView.setText(2131493571);
+      this.headTextView.setText(R.string.troop_file_loading);
       break;
     case TRY_TO_REFRESH_VIEW:
       this.fileListView.setVisibility(0);
@@ -487,7 +487,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       this.noFileImageView.setVisibility(8);
       this.headView.setVisibility(0);
       this.headImageView.setImageResource(R.drawable.troop_file_head_loading);
-      this.headTextView.setText(2131496059);
+      this.headTextView.setText(R.string.troop_file_pull_to_refresh);
       break;
     case NOFILE_VIEW:
       this.fileListView.setVisibility(8);
@@ -495,7 +495,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       this.noFileImageView.setVisibility(0);
       this.headView.setVisibility(0);
       this.headImageView.setImageResource(R.drawable.troop_file_head_nofile);
-      this.headTextView.setText(2131493515);
+      this.headTextView.setText(R.string.troop_file_no_file);
       break;
     case TAB_VIEW:
       this.headView.setVisibility(8);
@@ -508,7 +508,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       this.tabBar.setVisibility(8);
       this.headView.setVisibility(0);
       this.headImageView.setImageResource(R.drawable.troop_file_head_loading);
-      this.headTextView.setText(2131493516);
+      this.headTextView.setText(R.string.troop_file_load_failed);
       break;
     default:
       break;
@@ -545,7 +545,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     {
     // The uploading indicator opens the upload list, and only while uploads are running. The file
     // type -1 is passed through as it stands.
-    case 2131296914:
+    case R.id.troop_file_uploading_layout:
       if (this.uploadingCount != 0)
       {
         Intent uploadIntent = new Intent();
@@ -555,14 +555,14 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
         startActivity(uploadIntent);
       }
       break;
-    case 2131296929:
+    case R.id.troop_file_upload_button:
       if (this.popupView.getVisibility() == 0)
         setPopupVisible(false);
       else
         setPopupVisible(true);
       ReportController.reportClickEvent(this.app, "CliOper", "", "", "Grp", "Clk_fileslist_upload", 0, 0, "", this.troopUinString, "", "");
       break;
-    case 2131297775:
+    case R.id.troop_file_tab_time:
       selectTab(TroopFileBroswerActivity$PolicyType.FILTER_TIME);
       TroopFileUtils.checkNetType(this.app, this.context, this.troopUin);
       // On network type 1 the tab reloads at once with REFRESH_NOW. On any other type it uses the
@@ -574,7 +574,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       }
       this.listAdapter.loadFiles(TroopFileBroswerActivity$PolicyType.FILTER_TIME, SWITCH_TO_TIME_REFRESH_FREQUENTCY, 0);
       break;
-    case 2131297776:
+    case R.id.troop_file_tab_type:
       selectTab(TroopFileBroswerActivity$PolicyType.FILTER_TYPE);
       TroopFileUtils.checkNetType(this.app, this.context, this.troopUin);
       if (NetworkUtil.getNetworkType(BaseApplication.getContext()) == 1)
@@ -584,7 +584,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       }
       this.listAdapter.loadFiles(TroopFileBroswerActivity$PolicyType.FILTER_TYPE, SWITCH_TO_TYPE_REFRESH_FREQUENTCY, 0);
       break;
-    case 2131297777:
+    case R.id.troop_file_tab_uploader:
       selectTab(TroopFileBroswerActivity$PolicyType.FILTER_UPLOADUIN);
       TroopFileUtils.checkNetType(this.app, this.context, this.troopUin);
       if (NetworkUtil.getNetworkType(BaseApplication.getContext()) == 1)
@@ -594,7 +594,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       }
       this.listAdapter.loadFiles(TroopFileBroswerActivity$PolicyType.FILTER_UPLOADUIN, SWITCH_TO_UPLOADUIN_REFRESH_FREQUENTCY, 0);
       break;
-    case 2131297781:
+    case R.id.troop_file_popup_local:
     {
       Intent fileIntent = new Intent(getApplicationContext(), FMLocalFileActivity.class);
       fileIntent.putExtra("selectMode", true);
@@ -608,7 +608,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       setPopupVisible(false);
       break;
     }
-    case 2131297784:
+    case R.id.troop_file_popup_picture:
     {
       Intent photoIntent = new Intent();
       photoIntent.setClass(this, PhotoListActivity.class);
@@ -625,7 +625,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       setPopupVisible(false);
       break;
     }
-    case 2131297786:
+    case R.id.troop_file_popup_video:
     {
       Intent videoIntent = new Intent(getApplicationContext(), LiteVideoActivity.class);
       videoIntent.putExtra("NEED_WARNING_WHEN_OVER_5M_IN_G234", false);
@@ -649,13 +649,13 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     int netType = TroopFileUtils.checkNetType(this);
     if (netType == 0)
     {
-      TroopFileError.showTipsToast(this, getString(2131493591));
+      TroopFileError.showTipsToast(this, getString(R.string.troop_file_network_unavailable));
       sendFile(intent, requestCode);
     }
     else if (1 == netType)
     {
       IntentConfirmClickListener confirmListener = new IntentConfirmClickListener(this, intent, requestCode);
-      DialogUtil.createCustomDialog(this, 230, getString(2131493573), getString(2131493578), 2131494505, 2131493541, confirmListener, confirmListener).show();
+      DialogUtil.createCustomDialog(this, 230, getString(R.string.troop_file_send_confirm_title), getString(R.string.troop_file_send_confirm_content), R.string.troop_file_cancel, R.string.troop_file_send, confirmListener, confirmListener).show();
     }
     else
     {

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.troop.data;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 
 import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
@@ -30,11 +31,11 @@ public class TroopFileGroupPolicyFileType extends TroopFileGroupPolicy
         // thread.
         if (typeNames == null) {
             typeNames = new HashMap();
-            typeNames.put(FILE_TYPE_IMAGE, 2131493548);
-            typeNames.put(FILE_TYPE_MUSIC, 2131493549);
-            typeNames.put(FILE_TYPE_VIDEO, 2131493550);
-            typeNames.put(FILE_TYPE_DOC, 2131493551);
-            typeNames.put(FILE_TYPE_UNKONW, 2131493552);
+            typeNames.put(FILE_TYPE_IMAGE, R.string.troop_file_type_image);
+            typeNames.put(FILE_TYPE_MUSIC, R.string.troop_file_type_music);
+            typeNames.put(FILE_TYPE_VIDEO, R.string.troop_file_type_video);
+            typeNames.put(FILE_TYPE_DOC, R.string.troop_file_type_doc);
+            typeNames.put(FILE_TYPE_UNKONW, R.string.troop_file_type_other);
         }
         // Type codes returned by FileManagerUtil are mapped onto this class's FILE_TYPE_*
         // constants; any code not listed becomes FILE_TYPE_UNKONW.
@@ -67,7 +68,7 @@ public class TroopFileGroupPolicyFileType extends TroopFileGroupPolicy
         
         Integer nameId = (Integer)typeNames.get(type);
         // Falls back to the same resource as FILE_TYPE_UNKONW if a type ever lacks a name entry.
-        if (nameId == null) nameId = 2131493552;
+        if (nameId == null) nameId = R.string.troop_file_type_other;
         String name = context.getString(nameId);
         // The type constant is the group key, so with the integer-key comparator groups sort doc,
         // image, video, music, then unknown (0,1,2,3,100).

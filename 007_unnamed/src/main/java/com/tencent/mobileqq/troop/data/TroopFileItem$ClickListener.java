@@ -107,7 +107,7 @@ public class TroopFileItem$ClickListener extends TroopFileItemOperation implemen
             
         QQCustomMenu menu = new QQCustomMenu();
         QQCustomMenuItem data = new QQCustomMenuItem();
-        data.setTitle(activity.getResources().getString(2131493514));
+        data.setTitle(activity.getResources().getString(R.string.troop_file_delete));
         if (data != null) {
           menu.add(data);
         }

@@ -215,12 +215,12 @@ public class TroopFileItem
       long expireMS = troopFileInfo.deadTime * 1000L;
       long sysMS = System.currentTimeMillis();
       if (expireMS <= sysMS) {
-        day = res.getString(2131493513);
+        day = res.getString(R.string.troop_file_expired);
       } else {
         // Remaining days round up: 1 ms left gives 1, exactly 86400000 ms gives 2, so a file that
         // has not expired never shows 0.
         long expireday = ((expireMS - sysMS) / 86400000L) + 1;
-        day = expireday + res.getString(2131493512);
+        day = expireday + res.getString(R.string.troop_file_days_left);
       }
     }
     boolean showDetails = false;
@@ -274,31 +274,31 @@ public class TroopFileItem
     switch (troopFileInfo.status) {
     case SCANNING:
     case UPLOADING:
-      updateActionState(busy, showDetails, null, res.getString(2131493538));
+      updateActionState(busy, showDetails, null, res.getString(R.string.troop_file_pause));
       break;
     case UPLOAD_SUSPEND:
-      updateActionState(busy, showDetails, null, res.getString(2131493537));
+      updateActionState(busy, showDetails, null, res.getString(R.string.troop_file_resume));
       break;
     case UPLOAD_INTERRUPT:
       updateActionState(busy, showDetails, null, null);
       break;
     case UPLOADED:
-    	updateActionState(busy, showDetails, day, res.getString(2131493539));
+    	updateActionState(busy, showDetails, day, res.getString(R.string.troop_file_open));
     	break;
     case DOWNLOADING:
-      updateActionState(busy, showDetails, day, res.getString(2131493538));
+      updateActionState(busy, showDetails, day, res.getString(R.string.troop_file_pause));
       break;
     case DOWNLOAD_SUSPEND:
-      updateActionState(busy, showDetails, day, res.getString(2131493537));
+      updateActionState(busy, showDetails, day, res.getString(R.string.troop_file_resume));
       break;
     case DOWNLOAD_INTERRUPT:
       updateActionState(busy, showDetails, day, null);
       break;
     case DOWNLOADED:                   
-      updateActionState(busy, showDetails, day, res.getString(2131493539));
+      updateActionState(busy, showDetails, day, res.getString(R.string.troop_file_open));
       break;
     case NOT_DOWNLOAD:
-      updateActionState(busy, showDetails, day, res.getString(2131493536));
+      updateActionState(busy, showDetails, day, res.getString(R.string.troop_file_download));
       break;
     default:
       updateActionState(busy, showDetails, day, null);

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.troop.ablum.preview;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -14,7 +15,7 @@ public class DotNumberView extends LinearLayout
   private int dotCount;
   private Context context;
   private LinearLayout dotContainer = new LinearLayout(getContext());
-  private int unselectedDotRes = 2130840063;
+  private int unselectedDotRes = R.drawable.qzone_navbar_btn_none_bg;
   /**
    * By default selected and unselected dots use the same drawable, so the look relies on the
    * drawable's selected state.
