@@ -494,8 +494,8 @@ public class EffectSettingUi {
 
         dialog.setTitle(title);
         dialog.setMessage(String.format("你选择的%s，%s", new Object[]{zone, content}));
-        dialog.setNegativeButton(2131498416, listener);
-        dialog.setPositiveButton(2131498417, listener);
+        dialog.setNegativeButton(R.string.nearby_video_cancel, listener);
+        dialog.setPositiveButton(R.string.nearby_video_ok, listener);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.show();
@@ -513,7 +513,7 @@ public class EffectSettingUi {
 
         dialog.setTitle("金豆数量不足");
         dialog.setMessage(String.format("试聊1分钟需要花费%d金豆，你的金豆余额不足", new Object[]{Integer.valueOf(price)}));
-        dialog.setNegativeButton(2131498416, listener);
+        dialog.setNegativeButton(R.string.nearby_video_cancel, listener);
         dialog.setPositiveButton("购买", listener);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -544,7 +544,7 @@ public class EffectSettingUi {
                         QQCustomDialog dialog = DialogUtil.createCustomDialog(this.getActivity(), 230);
                         DialogDismissListener listener = new DialogDismissListener(this.getActivity());
                         dialog.setMessage(String.format("%s只在%s开放,请先选择其他人聊天哦", new Object[]{badFilterItem.title, badFilterItem.getOpenTime()}));
-                        dialog.setNegativeButton(2131498416, null);
+                        dialog.setNegativeButton(R.string.nearby_video_cancel, null);
                         dialog.setPositiveButton("知道了", listener);
                         dialog.setCancelable(false);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -578,7 +578,7 @@ public class EffectSettingUi {
             }
         } else if (authItem.tipsType == 3 && this.getActivity() != null) {
             Activity activity = this.getActivity().getOutActivity();
-            DialogUtil.createConfirmDialog(activity, authItem.tips, 2131498416, 2131503448, new BindPhoneListener(this, activity), new DialogDismissListener(this.getActivity())).show();
+            DialogUtil.createConfirmDialog(activity, authItem.tips, R.string.nearby_video_cancel, R.string.nearby_video_bind, new BindPhoneListener(this, activity), new DialogDismissListener(this.getActivity())).show();
             EffectSettingUi.reportSafetyCheck("phone");
         }
 
