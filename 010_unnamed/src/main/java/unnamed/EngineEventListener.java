@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -96,15 +97,15 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
         String content = "";
         if (1 == obs.findCancelState())
             content = 1 == QlinkLoyalObs.workStateOf(obs).mMode ? QlinkLoyalObs.appOf(obs).getApp().getResources()
-                    .getString(2131497201) : QlinkLoyalObs.appOf(obs).getApp().getResources()
-                    .getString(2131497202);
+                    .getString(R.string.qlink_cancel_by_peer_send) : QlinkLoyalObs.appOf(obs).getApp().getResources()
+                    .getString(R.string.qlink_cancel_by_peer_recv);
         else if (2 == obs.findCancelState()) {
             if (1 == QlinkLoyalObs.workStateOf(obs).mMode)
                 content = QlinkLoyalObs.appOf(obs).getApp().getResources()
-                        .getString(2131497203);
+                        .getString(R.string.qlink_cancel_send_failed);
         } else
             content = QlinkLoyalObs.appOf(obs).getApp().getResources()
-                    .getString(2131497200);
+                    .getString(R.string.qlink_cancel_default);
         intent.putExtra("_DLG_CONTENT_", content);
         // Work is stopped before the dialog activity starts.
         this.obs.stopWork();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.filemanager.settings.FMSettingInterface;
 import com.tencent.qlink.activity.QlinkTransferActivity;
 import com.tencent.qlink.util.QlinkUtil;
@@ -31,7 +32,7 @@ public class MoveFileCallbackImpl implements FMSettingInterface.MoveFileCallback
     public void onMoveFailed(int errorCode) {
         // Error codes 12 and 16 fail without a toast.
         if(12 != errorCode && 16 != errorCode){
-            QlinkUtil.showErrorToast(QlinkTransferActivity.appOf(activity), 2131497276);
+            QlinkUtil.showErrorToast(QlinkTransferActivity.appOf(activity), R.string.qlink_transfer_move_failed);
         }
 
         QlinkTransferActivity.setMovingFile(activity, false);

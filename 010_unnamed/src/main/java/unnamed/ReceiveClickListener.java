@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,6 +28,6 @@ public class ReceiveClickListener implements View.OnClickListener {
         // Finishing comes before the transition override so the custom animation applies to this
         // switch.
         activity.finish();
-        activity.overridePendingTransition(2130968600, 2130968601);
+        activity.overridePendingTransition(R.anim.qlink_switch_activity_in, R.anim.qlink_switch_activity_out);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -238,12 +239,12 @@ public class RecvEngineListener extends QlinkLogicEngineListenser {
                     QlinkRecvDefaultActivity.getApp(this.activity).getQlinkLoyalObs().setInTransPage(true);
                     QlinkRecvDefaultActivity.setKeepLoyalObserver(this.activity, true);
                     this.activity.startActivity(intent3);
-                    this.activity.overridePendingTransition(2130968600, 2130968601);
+                    this.activity.overridePendingTransition(R.anim.qlink_switch_activity_in, R.anim.qlink_switch_activity_out);
                     return;
                 }
                 QlinkAppUtil.Log.i(QlinkRecvDefaultActivity.getTag(), QlinkAppUtil.Log.LEVEL, "UI_LOG: recv msg enter transfer page");
                 this.activity.startActivity(intent3);
-                this.activity.overridePendingTransition(2130968600, 2130968601);
+                this.activity.overridePendingTransition(R.anim.qlink_switch_activity_in, R.anim.qlink_switch_activity_out);
                 this.activity.finish();
             } else {
                 //err

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -86,7 +87,7 @@ public class RecvPrepareEngineListener extends QlinkLogicEngineListenser {
   public void onCloseMobileData(boolean bRet) {
     if (bRet) {
       QlinkUtil.showSuccessToast(QlinkRecvPrepareActivity.getAppInterface(activity),
-          2131497253);
+          R.string.qlink_mobile_data_closed);
     } else {
       Log.e(QlinkRecvPrepareActivity.getLogTag(), Log.DEFAULT_LEVEL, "UI_LOG: onCloseMobileData failed.");
     }
@@ -208,15 +209,15 @@ public class RecvPrepareEngineListener extends QlinkLogicEngineListenser {
 
         QlinkRecvPrepareActivity.setBackgroundFlag(activity, true);
         this.activity.startActivity(intent);
-        this.activity.overridePendingTransition(2130968600,
-            2130968601);
+        this.activity.overridePendingTransition(R.anim.qlink_switch_activity_in,
+            R.anim.qlink_switch_activity_out);
       } else {
         Log.i(QlinkRecvPrepareActivity.getLogTag(), Log.DEFAULT_LEVEL,
             "UI_LOG: recv msg enter transfer page");
 
         this.activity.startActivity(intent);
-        this.activity.overridePendingTransition(2130968600,
-            2130968601);
+        this.activity.overridePendingTransition(R.anim.qlink_switch_activity_in,
+            R.anim.qlink_switch_activity_out);
         this.activity.finish();
       }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -34,8 +35,8 @@ public class RecvPrepareRestartRecvListener implements DialogInterface.OnClickLi
         Intent intent = new Intent(activity, QlinkRecvDefaultActivity.class);
         activity.startActivity(intent);
         activity.overridePendingTransition(
-                2130968596,
-                2130968597);
+                R.anim.qlink_slide_left_in,
+                R.anim.qlink_slide_right_out);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -38,8 +39,8 @@ public class RecvPrepareToHomeListener implements DialogInterface.OnClickListene
             Intent intent = new Intent(activity, QlinkDefaultActivity.class);
             activity.startActivity(intent);
             activity.overridePendingTransition(
-                    2130968596,
-                    2130968597);
+                    R.anim.qlink_slide_left_in,
+                    R.anim.qlink_slide_right_out);
         }
         activity.finish();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -36,7 +37,7 @@ public class RecvPrepareToRecvListener implements DialogInterface.OnClickListene
         activity.startActivity(intent);
         activity.finish();
         activity.overridePendingTransition(
-                2130968596,
-                2130968597);
+                R.anim.qlink_slide_left_in,
+                R.anim.qlink_slide_right_out);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -38,8 +39,8 @@ public class RecvPrepareToSendListener implements DialogInterface.OnClickListene
         intent.putExtra("string_filepaths", QlinkRecvPrepareActivity.getFilePaths(activity));
         intent.putExtra("_FROM_QLINK_START_", activity.mFlagB);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130968600,
-                2130968601);
+        activity.overridePendingTransition(R.anim.qlink_switch_activity_in,
+                R.anim.qlink_switch_activity_out);
         // Finish after starting, so back navigation does not return to this receive page.
         activity.finish();
     }

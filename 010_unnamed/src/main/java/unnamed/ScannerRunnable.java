@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 
 import com.tencent.biz.qrcode.activity.ScannerActivity;
@@ -25,6 +26,6 @@ public class ScannerRunnable implements Runnable {
 
         activity.startActivity(intent);
 
-        activity.overridePendingTransition(2130968600, 2130968601);
+        activity.overridePendingTransition(R.anim.qlink_switch_activity_in, R.anim.qlink_switch_activity_out);
     }
 }

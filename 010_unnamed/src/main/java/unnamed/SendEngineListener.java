@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import com.tencent.qlink.activity.QlinkSendDefaultActivity;
 import com.tencent.qlink.core.QlinkWifiAP4AboveOMR1;
 import com.tencent.qlink.engine.QlinkLogicEngineListenser;
@@ -129,7 +130,7 @@ public class SendEngineListener extends QlinkLogicEngineListenser
         if (bRet)
         {
             QlinkUtil.showSuccessToast(QlinkSendDefaultActivity.getAppInterface(activity),
-                2131497253);
+                R.string.qlink_mobile_data_closed);
         }
         else
         {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -25,7 +26,7 @@ public class SendPrepareExitClickListener implements DialogInterface.OnClickList
         if(activity.mFlagB) {
             Intent qdI = new Intent(activity,QlinkDefaultActivity.class);
             activity.startActivity(qdI);
-            activity.overridePendingTransition(2130968596, 2130968597);
+            activity.overridePendingTransition(R.anim.qlink_slide_left_in, R.anim.qlink_slide_right_out);
         }
 	    activity.finish();
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -31,6 +32,6 @@ public class SendPrepareSwitchDefaultClickListener implements DialogInterface.On
 	    activity.startActivity(gotoDefault);
 	    activity.finish();
 	    // The transition must be set after finish() to apply to this exit.
-	    activity.overridePendingTransition(2130968596, 2130968597);
+	    activity.overridePendingTransition(R.anim.qlink_slide_left_in, R.anim.qlink_slide_right_out);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 
 import com.tencent.qlink.activity.QlinkDefaultActivity;
@@ -19,7 +20,7 @@ public class StartActivityTask implements Runnable {
     @Override
     public void run() {
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130968600, 2130968601);
+        activity.overridePendingTransition(R.anim.qlink_switch_activity_in, R.anim.qlink_switch_activity_out);
         activity.finish();
     }
 }

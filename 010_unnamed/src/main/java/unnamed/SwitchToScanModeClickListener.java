@@ -26,12 +26,12 @@ public class SwitchToScanModeClickListener implements View.OnClickListener {
         QlinkRecvDefaultActivity.getSwitchButton(this.abc).setClickable(false);
         QlinkRecvDefaultActivity.getContentLayout(this.abc).setVisibility(0);
         QlinkRecvDefaultActivity.getSendMoreLayout(this.abc).setVisibility(8);
-        QlinkRecvDefaultActivity.getSwitchButton(this.abc).setBackgroundResource(2130843021);
+        QlinkRecvDefaultActivity.getSwitchButton(this.abc).setBackgroundResource(R.drawable.qlink_tab_selected_bg);
         QlinkRecvDefaultActivity.getHintLayout(this.abc).setVisibility(8);
         QlinkRecvDefaultActivity.getActionButton(this.abc).setClickable(true);
         QlinkRecvDefaultActivity.getStateText(this.abc).setVisibility(8);
         QlinkRecvDefaultActivity.getRetryLayout(this.abc).setVisibility(0);
-        QlinkRecvDefaultActivity.getActionButton(this.abc).setBackgroundResource(2130843022);
+        QlinkRecvDefaultActivity.getActionButton(this.abc).setBackgroundResource(R.drawable.qlink_tab_bg);
         // The same background color is used when the camera is busy, which marks a non-scanning
         // screen.
         QlinkRecvDefaultActivity.getRootLayout(this.abc).setBackgroundColor(this.abc.getResources().getColor(R.color.qlink_wave_bg));

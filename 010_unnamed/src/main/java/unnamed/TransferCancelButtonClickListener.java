@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.utils.DialogUtil;
@@ -22,10 +23,10 @@ public class TransferCancelButtonClickListener implements View.OnClickListener {
     		QlinkTransferActivity.setTransferStopDialog(activity,DialogUtil.createConfirmDialog(
                     activity,
                     230,
-                    activity.getString(2131497240),
-                    activity.getString(2131497196),
-                    2131497198,
-                    2131497197,
+                    activity.getString(R.string.qlink_send_exit_title),
+                    activity.getString(R.string.qlink_transfer_cancel_confirm),
+                    R.string.qlink_send_exit_cancel,
+                    R.string.qlink_send_exit_ok,
                     new CancelConfirmDialogClickListener(this),
                     new CancelConfirmDialogNegativeClickListener(this)
                ));

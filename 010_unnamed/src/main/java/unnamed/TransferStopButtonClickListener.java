@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.utils.DialogUtil;
@@ -18,8 +19,8 @@ public class TransferStopButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-    	String btnTextIdle = activity.getString(2131497265);
-    	String btnTextWorking = activity.getString(2131497262);
+    	String btnTextIdle = activity.getString(R.string.qlink_transfer_btn_done);
+    	String btnTextWorking = activity.getString(R.string.qlink_transfer_btn_stop);
     	// The label is compared case-insensitively with two resource strings; any other text is
     	// only logged.
     	String btnText = QlinkTransferActivity.getPrimaryButton(activity).getText().toString();
@@ -34,10 +35,10 @@ public class TransferStopButtonClickListener implements View.OnClickListener {
     			QlinkTransferActivity.setCancelDialog(activity,DialogUtil.createConfirmDialog(
                          activity, 
                          230, 
-                         activity.getString(2131497240),
-                         activity.getString(2131497195), 
-                         2131497198, 
-                         2131497197,
+                         activity.getString(R.string.qlink_send_exit_title),
+                         activity.getString(R.string.qlink_transfer_stop_confirm), 
+                         R.string.qlink_send_exit_cancel, 
+                         R.string.qlink_send_exit_ok,
                          new StopSendConfirmClickListener(this),
                          new StopSendCancelClickListener(this)
                     ));

@@ -1,5 +1,6 @@
 package com.tencent.qlink.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -48,7 +49,7 @@ public class ContactClickListener
     this.activity.startActivity(localIntent);
     // overridePendingTransition must come right after startActivity to take effect for this
     // transition.
-    this.activity.overridePendingTransition(2130968600, 2130968601);
+    this.activity.overridePendingTransition(R.anim.qlink_switch_activity_in, R.anim.qlink_switch_activity_out);
     this.activity.finish();
   }
 }

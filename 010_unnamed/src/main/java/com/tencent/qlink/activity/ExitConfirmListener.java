@@ -1,5 +1,6 @@
 package com.tencent.qlink.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 
 import com.tencent.qlink.activity.QlinkTransferActivity;
@@ -17,7 +18,7 @@ public class ExitConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         QlinkProxyForQQ.getInstance().reportActionCount("0X800476A", 1);
         QlinkTransferActivity.dismissTipDialog(activity);
-        activity.overridePendingTransition(2130968596, 2130968597);
+        activity.overridePendingTransition(R.anim.qlink_slide_left_in, R.anim.qlink_slide_right_out);
         activity.finish();
     }
 }

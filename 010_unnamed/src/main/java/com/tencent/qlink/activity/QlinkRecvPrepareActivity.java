@@ -255,7 +255,7 @@ public class QlinkRecvPrepareActivity extends QlinkBasePrepareActivity {
                 finish();
             }
         } else {
-            showDialog(getString(2131497310));
+            showDialog(getString(R.string.qlink_recv_prepare_exit));
         }
         return true;
     }

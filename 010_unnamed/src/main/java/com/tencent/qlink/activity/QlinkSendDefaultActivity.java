@@ -151,11 +151,11 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(2130904912);
+        setContentLayout(R.layout.qlink_send_default_activity);
         if (hideTitle)
             titleText.setText("  ");
         else {
-            titleText.setText(2131497267);
+            titleText.setText(R.string.qlink_send_default_title);
         }
 
         initTitleBar();
@@ -340,7 +340,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)head.getLayoutParams();
                 params.height += statusBarHeight;
                 head.setLayoutParams(params);
-                head.setBackgroundResource(2130847304);
+                head.setBackgroundResource(R.drawable.qlink_title_bar_bg);
                 head.invalidate();
             }
             setTitleBarLayoutView(mContentView, false);
@@ -401,11 +401,11 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         sendButton.setClickable(false);
         sendButtonText.setVisibility(0);
         sendButtonHint.setVisibility(8);
-        sendButton.setBackgroundResource(2130843021);
+        sendButton.setBackgroundResource(R.drawable.qlink_tab_selected_bg);
         receiveButton.setClickable(true);
         receiveButtonHint.setVisibility(8);
         receiveLabel.setVisibility(0);
-        receiveButton.setBackgroundResource(2130843022);
+        receiveButton.setBackgroundResource(R.drawable.qlink_tab_bg);
 
         waitingText = ((TextView)findViewById(R.id.waitingText));
         progressBar = ((ProgressBar)findViewById(R.id.progressBar));
@@ -1015,7 +1015,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         // The dialog is built and shown only while the field is null. A second back press during
         // the dialog does nothing, until dismiss clears the field through setExitDialog.
         if (this.exitDialog == null) {
-            this.exitDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), getString(2131497308), 2131497198, 2131497197, new ExitConfirmClickListener(this), new ExitCancelClickListener(this));
+            this.exitDialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_send_exit_title), getString(R.string.qlink_send_exit_message), R.string.qlink_send_exit_cancel, R.string.qlink_send_exit_ok, new ExitConfirmClickListener(this), new ExitCancelClickListener(this));
 
             this.exitDialog.setOnDismissListener(new ExitDialogDismissListener(this));
             this.exitDialog.show();
@@ -1084,7 +1084,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
     private void gotoDefault() {
         startActivity(new Intent(this, QlinkDefaultActivity.class));
         finish();
-        overridePendingTransition(2130968596, 2130968597);
+        overridePendingTransition(R.anim.qlink_slide_left_in, R.anim.qlink_slide_right_out);
     }
 
     private void showWifiApOpenDialog(boolean onlyStart) {
@@ -1094,7 +1094,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
             if ((isFinishing()) || (isDestroyed())) {
                 QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: showUserOpenWifiApDlg but activity be closed");
             } else {
-                this.wifiDialog = DialogUtil.createCustomDialog(this, 230, null, getString(2131497331), 2131497335, 2131497333, new WifiApOpenDialogOpenListener(this), new WifiApOpenDialogExitListener(this));
+                this.wifiDialog = DialogUtil.createCustomDialog(this, 230, null, getString(R.string.qlink_open_ap_message), R.string.qlink_ap_exit, R.string.qlink_ap_open, new WifiApOpenDialogOpenListener(this), new WifiApOpenDialogExitListener(this));
 
                 this.wifiDialog.setOnKeyListener(new WifiApOpenDialogKeyListener(this));
                 this.wifiDialog.getBtnight().setOnClickListener(new WifiApOpenClickListener(this, onlyStart));
@@ -1115,7 +1115,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         if ((isFinishing()) || (isDestroyed())) {
             QlinkAppUtil.Log.info(logTag, QlinkAppUtil.Log.LEVEL_USER, "UI_LOG: showUserCloseWifiApDlg but activity be closed");
         } else {
-            this.wifiDialog = DialogUtil.createCustomDialog(this, 230, null, getString(2131497332), 2131497335, 2131497334, new WifiApOpenDialogOpenListener(this), new WifiApOpenDialogExitClickListener(this));
+            this.wifiDialog = DialogUtil.createCustomDialog(this, 230, null, getString(R.string.qlink_close_ap_message), R.string.qlink_ap_exit, R.string.qlink_ap_close, new WifiApOpenDialogOpenListener(this), new WifiApOpenDialogExitClickListener(this));
 
             this.wifiDialog.setOnKeyListener(new WifiApDialogKeyListener(this));
             this.wifiDialog.setCanceledOnTouchOutside(false);

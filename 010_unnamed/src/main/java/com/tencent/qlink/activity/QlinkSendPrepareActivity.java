@@ -1,5 +1,6 @@
 package com.tencent.qlink.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -178,7 +179,7 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
         transferIntent.putExtra("_FROM_QLINK_START_", mFlagB);
 
         startActivity(transferIntent);
-        overridePendingTransition(2130968600, 2130968601);
+        overridePendingTransition(R.anim.qlink_switch_activity_in, R.anim.qlink_switch_activity_out);
         // Finishing after the launch keeps this screen out of the back stack behind the transfer
         // screen.
         finish();
@@ -191,7 +192,7 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
     private void showConnectFailedDialog(String msg) {
         if (connectFailedDialog == null) {
             if (!isFinishing() && !finishing) {
-                connectFailedDialog = DialogUtil.createCustomDialog(this, 230, msg, null, 2131497311, 2131497207,
+                connectFailedDialog = DialogUtil.createCustomDialog(this, 230, msg, null, R.string.qlink_prepare_retry, R.string.qlink_transfer_send_again,
                         new SendPrepareSwitchDefaultClickListener(this),
                         new SendPrepareExitClickListener(this));
 
@@ -237,7 +238,7 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
                 finish();
             }
         } else {
-            showDialog(getString(2131497309));
+            showDialog(getString(R.string.qlink_send_prepare_exit));
         }
         return true;
     }
@@ -248,7 +249,7 @@ public class QlinkSendPrepareActivity extends QlinkBasePrepareActivity {
     private void showShareDialog(final String content) {
         if (shareDialog == null) {
             if (!isFinishing() && !finishing) {
-                shareDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), content, 2131497198, 2131497312,
+                shareDialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_send_exit_title), content, R.string.qlink_send_exit_cancel, R.string.qlink_prepare_share_send,
                         new SendPrepareShareConfirmClickListener(this),
                         new SendPrepareShareCancelClickListener(this));
                 shareDialog.show();

@@ -191,11 +191,11 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(2130904913);
+        setContentLayout(R.layout.qlink_transfer_activity);
         if (this.hideTitle) {
             this.titleText.setText("  ");
         } else {
-            this.titleText.setText(2131497267);
+            this.titleText.setText(R.string.qlink_send_default_title);
         }
         initTitleBar();
         this.rightTextView.setVisibility(View.INVISIBLE);
@@ -253,7 +253,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     }
 
     private void setupGuideView() {
-        String name = getString(2131497174);
+        String name = getString(R.string.qlink_shortcut_name);
         this.guideLayout = ((RelativeLayout) headerView.findViewById(R.id.shortcut_guide));
         this.guideLayout.setOnClickListener(new TransferShortcutClickListener(this, name));
         this.guideLayout.setVisibility(View.GONE);
@@ -270,9 +270,9 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private void initListViews() {
         this.listView = this.findViewById(R.id.list_view);
         LayoutInflater inflater = LayoutInflater.from(this);
-        headerView = inflater.inflate(2130904915, this.listView, false);
+        headerView = inflater.inflate(R.layout.qlink_transfer_list_header, this.listView, false);
         this.listView.addHeaderView(headerView, null, false);
-        View footerView = inflater.inflate(2130904914, this.listView, false);
+        View footerView = inflater.inflate(R.layout.qlink_transfer_list_footer, this.listView, false);
         this.listView.addFooterView(footerView, null, false);
 
         this.progressContainer = ((RelativeLayout) headerView.findViewById(R.id.progress_container));
@@ -295,9 +295,9 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         this.deviceNameView = ((TextView) headerView.findViewById(R.id.device_name));
         this.modeText = ((TextView) headerView.findViewById(R.id.transfer_mode));
         if (sendMode) {
-            this.modeText.setText(2131497234);
+            this.modeText.setText(R.string.qlink_transfer_mode_send);
         } else {
-            this.modeText.setText(2131497235);
+            this.modeText.setText(R.string.qlink_transfer_mode_recv);
         }
         this.hintLabelText = ((TextView) headerView.findViewById(R.id.transfer_file_hint));
         this.stateText = headerView.findViewById(R.id.send_status);
@@ -338,9 +338,9 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         this.progressBar.setProgress(0);
         this.countText.setText("(0/0)");
         if (this.sendMode) {
-            this.stateText.setText(2131497278);
+            this.stateText.setText(R.string.qlink_transfer_status_send);
         } else {
-            this.stateText.setText(2131497279);
+            this.stateText.setText(R.string.qlink_transfer_status_recv);
         }
         refreshUiByState();
         initFileAdapter();
@@ -537,11 +537,11 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         this.countText.setText("(" + (finishedCount > 0 ? finishedCount : 0) + "/" + ialbumOrAibum + ")");
 
         if (transferingCount == 0) {
-            this.stateText.setText(2131497280);
+            this.stateText.setText(R.string.qlink_transfer_status_done);
         } else if (sendMode) {
-            this.stateText.setText(2131497278);
+            this.stateText.setText(R.string.qlink_transfer_status_send);
         } else {
-            this.stateText.setText(2131497279);
+            this.stateText.setText(R.string.qlink_transfer_status_recv);
         }
     }
 
@@ -636,8 +636,8 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             this.hintText.setVisibility(View.VISIBLE);
             this.tipText.setVisibility(View.GONE);
             this.retryText.setVisibility(View.GONE);
-            this.primaryButton.setText(2131497262);
-            this.secondaryButton.setText(2131497266);
+            this.primaryButton.setText(R.string.qlink_transfer_btn_stop);
+            this.secondaryButton.setText(R.string.qlink_transfer_btn_send);
             this.cancelText.setVisibility(View.GONE);
         } else {
             this.secondaryButton.setVisibility(View.GONE);
@@ -659,8 +659,8 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             this.tipText.setVisibility(View.GONE);
             this.retryText.setVisibility(View.GONE);
             this.cancelText.setVisibility(View.GONE);
-            this.primaryButton.setText(2131497265);
-            this.secondaryButton.setText(2131497264);
+            this.primaryButton.setText(R.string.qlink_transfer_btn_done);
+            this.secondaryButton.setText(R.string.qlink_transfer_btn_recv);
         } else {
             this.secondaryButton.setVisibility(View.GONE);
             this.primaryButton.setVisibility(View.GONE);
@@ -670,7 +670,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
             this.cancelText.setVisibility(View.VISIBLE);
             this.cancelText.setClickable(true);
             this.cancelText.setTextColor(this.getResources().getColor(R.color.qlink_transfer_text_gray));
-            this.retryText.setText(2131497265);
+            this.retryText.setText(R.string.qlink_transfer_btn_done);
             if (hasWaitingSendFiles()) {
                 this.retryText.setTextColor(this.getResources().getColor(R.color.qlink_transfer_text_gray));
                 this.retryText.setClickable(true);
@@ -695,7 +695,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private void showConnFailedDialog() {
         if (this.connFailedDialog == null) {
             if (!isFinishing() && !isDestroyed()) {
-                this.connFailedDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), getString(2131497199), 2131497197, 2131497197, new TransferPositiveClickListener(this), null);
+                this.connFailedDialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_send_exit_title), getString(R.string.qlink_transfer_conn_failed), R.string.qlink_send_exit_ok, R.string.qlink_send_exit_ok, new TransferPositiveClickListener(this), null);
                 this.connFailedDialog.setOnDismissListener(new ConnFailedDismissListener(this));
                 this.connFailedDialog.show();
             } else {
@@ -714,7 +714,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private void showPeerBusyDialog() {
         if (this.peerBusyDialog == null) {
             if (!isFinishing() && !isDestroyed()) {
-                this.peerBusyDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), getString(2131497252), 2131497197, 2131497197, new PeerBusyConfirmListener(this), null);
+                this.peerBusyDialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_send_exit_title), getString(R.string.qlink_transfer_peer_busy), R.string.qlink_send_exit_ok, R.string.qlink_send_exit_ok, new PeerBusyConfirmListener(this), null);
                 this.peerBusyDialog.setOnDismissListener(new PeerBusyDismissListener(this));
                 this.peerBusyDialog.show();
             } else {
@@ -733,9 +733,9 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private void showTransingDisconnDialog(String message) {
         if (this.transingDisconnDialog == null) {
             if (!isFinishing() && !isDestroyed()) {
-                int id = sendMode ? 2131497207
-                        : 2131497206;
-                this.transingDisconnDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), message, id, 2131497197, new TransferDisconnConfirmClickListener(this), new TransferDisconnDismissClickListener(this));
+                int id = sendMode ? R.string.qlink_transfer_send_again
+                        : R.string.qlink_transfer_recv_again;
+                this.transingDisconnDialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_send_exit_title), message, id, R.string.qlink_send_exit_ok, new TransferDisconnConfirmClickListener(this), new TransferDisconnDismissClickListener(this));
                 this.transingDisconnDialog.setOnDismissListener(new TransferDisconnDismissListener(this));
                 this.transingDisconnDialog.show();
             } else {
@@ -754,7 +754,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private void showSendMoreDialog() {
         if (this.sendMoreDialog == null) {
             if (!isFinishing() && !isDestroyed()) {
-                this.sendMoreDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), getString(2131497257), 2131497198, 2131497207, new TransferSendMoreConfirmClickListener(this), new TransferSendMoreCancelClickListener(this));
+                this.sendMoreDialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_send_exit_title), getString(R.string.qlink_transfer_send_more), R.string.qlink_send_exit_cancel, R.string.qlink_transfer_send_again, new TransferSendMoreConfirmClickListener(this), new TransferSendMoreCancelClickListener(this));
                 this.sendMoreDialog.setOnDismissListener(new TransferSendMoreDismissListener(this));
                 this.sendMoreDialog.show();
             } else {
@@ -808,12 +808,12 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                 intent.putExtra("string_filepaths", paths);
                 intent.putExtra("_FROM_QLINK_START_", fromQlinkStart);
                 startActivity(intent);
-                overridePendingTransition(2130968600, 2130968601);
+                overridePendingTransition(R.anim.qlink_switch_activity_in, R.anim.qlink_switch_activity_out);
                 finish();
             } else {
                 Intent intent = new Intent(QlinkTransferActivity.this, QlinkDefaultActivity.class);
                 startActivity(intent);
-                overridePendingTransition(2130968600, 2130968601);
+                overridePendingTransition(R.anim.qlink_switch_activity_in, R.anim.qlink_switch_activity_out);
                 finish();
             }
         } else {
@@ -842,7 +842,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private void showTransingOnSendDialog() {
         if (this.sendOtherDialog == null) {
             if (!isFinishing() && !isDestroyed()) {
-                this.sendOtherDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240), getString(2131497258), 2131497255, 2131497255, new TransferResumeClickListener(this), null);
+                this.sendOtherDialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_send_exit_title), getString(R.string.qlink_transfer_sending_other), R.string.qlink_transfer_i_know, R.string.qlink_transfer_i_know, new TransferResumeClickListener(this), null);
                 this.sendOtherDialog.show();
             } else {
                 QlinkAppUtil.Log.i(LOG_TAG, QlinkAppUtil.Log.MODULE_TAG, "UI_LOG: showTransingOnSendToOtherDlg but activity be closed");
@@ -947,8 +947,8 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private void showBackConfirmDialog() {
         if (this.backConfirmDialog == null) {
             if (!isFinishing() && !isDestroyed()) {
-                this.backConfirmDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240),
-                        getString(2131497243), 2131497198, 2131497197,
+                this.backConfirmDialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_send_exit_title),
+                        getString(R.string.qlink_transfer_back_confirm), R.string.qlink_send_exit_cancel, R.string.qlink_send_exit_ok,
                         new ExitConfirmListener(this), new CancelClickListener(this));
                 this.backConfirmDialog.setOnDismissListener(new DialogDismissListener(this));
                 this.backConfirmDialog.show();
@@ -1039,10 +1039,10 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
                 }
             }
             startActivity(intent);
-            overridePendingTransition(2130968596, 2130968597);
+            overridePendingTransition(R.anim.qlink_slide_left_in, R.anim.qlink_slide_right_out);
         } else {
             startActivity(intent);
-            overridePendingTransition(2130968600, 2130968601);
+            overridePendingTransition(R.anim.qlink_switch_activity_in, R.anim.qlink_switch_activity_out);
         }
         this.finish();
     }
@@ -1064,7 +1064,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         Intent intent = new Intent(QlinkTransferActivity.this, QlinkRecvDefaultActivity.class);
         startActivity(intent);
         this.finish();
-        overridePendingTransition(2130968596, 2130968597);
+        overridePendingTransition(R.anim.qlink_slide_left_in, R.anim.qlink_slide_right_out);
     }
 
     private void startSendActivity(ArrayList<String> paths, int from, boolean firstSendIos) {
@@ -1075,9 +1075,9 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         intent.putExtra("_FROM_QLINK_START_", fromQlinkStart);
         startActivity(intent);
         if (this.sendMode) {
-            overridePendingTransition(2130968596, 2130968597);
+            overridePendingTransition(R.anim.qlink_slide_left_in, R.anim.qlink_slide_right_out);
         } else {
-            overridePendingTransition(2130968600, 2130968601);
+            overridePendingTransition(R.anim.qlink_switch_activity_in, R.anim.qlink_switch_activity_out);
         }
         finish();
     }
@@ -1191,47 +1191,47 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
         switch (digit) {
             case '0':
                 view.setContentDescription("" + digit);
-                view.setBackgroundResource(2130842997);
+                view.setBackgroundResource(R.drawable.qlink_digit_0);
                 break;
             case '1':
                 view.setContentDescription("" + digit);
-                view.setBackgroundResource(2130842998);
+                view.setBackgroundResource(R.drawable.qlink_digit_1);
                 break;
             case '2':
                 view.setContentDescription("" + digit);
-                view.setBackgroundResource(2130842999);
+                view.setBackgroundResource(R.drawable.qlink_digit_2);
                 break;
             case '3':
                 view.setContentDescription("" + digit);
-                view.setBackgroundResource(2130843000);
+                view.setBackgroundResource(R.drawable.qlink_digit_3);
                 break;
             case '4':
                 view.setContentDescription("" + digit);
-                view.setBackgroundResource(2130843001);
+                view.setBackgroundResource(R.drawable.qlink_digit_4);
                 break;
             case '5':
                 view.setContentDescription("" + digit);
-                view.setBackgroundResource(2130843002);
+                view.setBackgroundResource(R.drawable.qlink_digit_5);
                 break;
             case '6':
                 view.setContentDescription("" + digit);
-                view.setBackgroundResource(2130843003);
+                view.setBackgroundResource(R.drawable.qlink_digit_6);
                 break;
             case '7':
                 view.setContentDescription("" + digit);
-                view.setBackgroundResource(2130843004);
+                view.setBackgroundResource(R.drawable.qlink_digit_7);
                 break;
             case '8':
                 view.setContentDescription("" + digit);
-                view.setBackgroundResource(2130843005);
+                view.setBackgroundResource(R.drawable.qlink_digit_8);
                 break;
             case '9':
                 view.setContentDescription("" + digit);
-                view.setBackgroundResource(2130843006);
+                view.setBackgroundResource(R.drawable.qlink_digit_9);
                 break;
             case '.':
                 view.setContentDescription("" + digit);
-                view.setBackgroundResource(2130843007);
+                view.setBackgroundResource(R.drawable.qlink_digit_10);
                 break;
             default:
                 break;
@@ -1241,7 +1241,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private void onRecvFinished() {
         appInterface.getQlinkLoyalObs().setPendingFlag(false);
         QlinkSharedPref.getInstance().incrementSaveToAlbumCount();
-        QlinkUIUtil.showToast(2131497294, 3);
+        QlinkUIUtil.showToast(R.string.qlink_transfer_recv_done_toast, 3);
     }
 
     /**
@@ -1270,41 +1270,41 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private void showPeerDialog() {
         if (qlinkDialogId == -1) {
             String name = appInterface.getQlinkLoyalObs().getDisplayName();
-            String titile = this.getResources().getString(2131497239);
+            String titile = this.getResources().getString(R.string.qlink_dialog_tips);
             String message;
             // The pre-share count appears in the message only when it is positive and the hotspot
             // is on.
             if (beforeShareCount > 0 && appInterface.getQlinkLoyalObs().isSending()) {
-                message = this.getResources().getString(2131497302) + beforeShareCount
-                        + this.getResources().getString(2131497303)
+                message = this.getResources().getString(R.string.qlink_share_count_prefix) + beforeShareCount
+                        + this.getResources().getString(R.string.qlink_share_count_middle)
                         + name
-                        + this.getResources().getString(2131497304);
+                        + this.getResources().getString(R.string.qlink_share_count_suffix);
             } else {
-                message = this.getResources().getString(2131497300) + name
-                        + this.getResources().getString(2131497301);
+                message = this.getResources().getString(R.string.qlink_share_switch_prefix) + name
+                        + this.getResources().getString(R.string.qlink_share_switch_suffix);
             }
             qlinkDialogId = QlinkDialogWrapper.showDialog(this, titile, message,
-                    this.getResources().getString(2131497305),
-                    this.getResources().getString(2131497306));
+                    this.getResources().getString(R.string.qlink_share_cancel),
+                    this.getResources().getString(R.string.qlink_share_ok));
         }
     }
 
     private void showSendDialog() {
         String name = appInterface.getQlinkLoyalObs().getDisplayName();
-        String titile = this.getResources().getString(2131497239);
+        String titile = this.getResources().getString(R.string.qlink_dialog_tips);
         if (sendMode) {
             if (frontDialogId == -1) {
                 frontDialogId = QlinkDialogWrapper.showDialog(this, titile,
-                        this.getResources().getString(2131497286) + name + this.getResources().getString(2131497287),
-                        this.getResources().getString(2131497288),
-                        this.getResources().getString(2131497289));
+                        this.getResources().getString(R.string.qlink_exit_send_prefix) + name + this.getResources().getString(R.string.qlink_exit_send_suffix),
+                        this.getResources().getString(R.string.qlink_exit_cancel),
+                        this.getResources().getString(R.string.qlink_exit_stop_send));
             }
         } else {
             if (backDialogId == -1) {
                 backDialogId = QlinkDialogWrapper.showDialog(this, titile,
-                        name + this.getResources().getString(2131497290),
+                        name + this.getResources().getString(R.string.qlink_exit_recv_suffix),
                         null,
-                        this.getResources().getString(2131497291));
+                        this.getResources().getString(R.string.qlink_exit_stop_recv));
             }
         }
 
@@ -1385,9 +1385,9 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     private void showRecvingOnWillSendDialog(ArrayList<String> paths, boolean firstSendIos) {
         if (willSendDialog == null) {
             if (!isFinishing() && !isDestroyed()) {
-                this.willSendDialog = DialogUtil.createCustomDialog(this, 230, getString(2131497240),
+                this.willSendDialog = DialogUtil.createCustomDialog(this, 230, getString(R.string.qlink_send_exit_title),
                         "你正在接收来自" + appInterface.getQlinkLoyalObs().getWorkState().mPeerNick + "的文件，继续发送将终止接收文件，确定发送？",
-                        2131497198, 2131497197, new ResendFilesClickListener(this, paths, firstSendIos), new SkipClickListener(this));
+                        R.string.qlink_send_exit_cancel, R.string.qlink_send_exit_ok, new ResendFilesClickListener(this, paths, firstSendIos), new SkipClickListener(this));
                 this.willSendDialog.show();
             } else {
                 QlinkAppUtil.Log.i(LOG_TAG, QlinkAppUtil.Log.MODULE_TAG, "UI_LOG: showRecvingOnWillSendDailog but activity be closed");
@@ -1417,7 +1417,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
     public void onResume() {
         Bundle bundle = appInterface.getQlinkLoyalObs().getWorkBundle();
         if (bundle != null && !resumed) {
-            QlinkUtil.showErrorToast(appInterface, 2131497275);
+            QlinkUtil.showErrorToast(appInterface, R.string.qlink_transfer_no_space);
             requestFileSend(bundle.getStringArrayList("tmpfile_list"), bundle.getLong("tmpfile_size", 0L));
         }
         if (!resumed) {

@@ -1,5 +1,6 @@
 package com.tencent.qlink.activity;
 
+import com.tencent.mobileqq.R;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -43,16 +44,16 @@ public class TransferListener extends QlinkLogicEngineListenser {
         if (33 == QlinkTransferActivity.appForDisconnectStatus(activity).getQlinkLoyalObs().getStatusInfo().mState) {
             if (1 == QlinkTransferActivity.appForDisconnectTypeOne(activity).getQlinkLoyalObs().getDisconnectType()) {
                 if (QlinkTransferActivity.isInitiator(activity)) {
-                    QlinkTransferActivity.showDisconnectTip(activity, activity.getString(2131497201));
+                    QlinkTransferActivity.showDisconnectTip(activity, activity.getString(R.string.qlink_cancel_by_peer_send));
                 } else {
-                    QlinkTransferActivity.showDisconnectTip(activity, activity.getString(2131497202));
+                    QlinkTransferActivity.showDisconnectTip(activity, activity.getString(R.string.qlink_cancel_by_peer_recv));
                 }
             } else if (2 == QlinkTransferActivity.appForDisconnectTypeTwo(activity).getQlinkLoyalObs().getDisconnectType()) {
                 if (QlinkTransferActivity.isInitiator(activity)) {
-                    QlinkTransferActivity.showDisconnectTip(activity, activity.getString(2131497203));
+                    QlinkTransferActivity.showDisconnectTip(activity, activity.getString(R.string.qlink_cancel_send_failed));
                 }
             } else {
-                QlinkTransferActivity.showDisconnectTip(activity, activity.getString(2131497200));
+                QlinkTransferActivity.showDisconnectTip(activity, activity.getString(R.string.qlink_cancel_default));
             }
         }
     }
@@ -68,7 +69,7 @@ public class TransferListener extends QlinkLogicEngineListenser {
             if (!QlinkTransferActivity.isInitiator(activity)) {
                 boolean inQQPage = false;
                 if (activity.isInQQPage()) {
-                    QlinkUIUtil.showToast(2131497295, 3);
+                    QlinkUIUtil.showToast(R.string.qlink_transfer_new_files, 3);
                     inQQPage = true;
                 }
 
@@ -171,7 +172,7 @@ public class TransferListener extends QlinkLogicEngineListenser {
 
     @Override
     public void onTmpFileReceived(Bundle bundle) {
-        QlinkUtil.showErrorToast(QlinkTransferActivity.appForTmpFileTip(activity), 2131497275);
+        QlinkUtil.showErrorToast(QlinkTransferActivity.appForTmpFileTip(activity), R.string.qlink_transfer_no_space);
 
         ArrayList<String> files = null;
         long filesSize = 0;

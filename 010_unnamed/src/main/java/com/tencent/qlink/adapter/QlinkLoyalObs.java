@@ -1,5 +1,6 @@
 package com.tencent.qlink.adapter;
 
+import com.tencent.mobileqq.R;
 import java.util.LinkedList;
 import java.util.Observer;
 import unnamed.CbDispatchTask;
@@ -799,13 +800,13 @@ public class QlinkLoyalObs extends Observable {
             String name = this.getDisplayName();
             String title;
             if(this.getWorkStateInfo().mMode == 1) {
-                title = activity.getResources().getString(2131497286) + name + activity.getResources().getString(2131497287);
-                this.dialog = DialogUtil.createCustomDialog(activity, 230, activity.getResources().getString(2131497239), title, activity.getResources().getString(2131497288), activity.getResources().getString(2131497289), send, recv);
+                title = activity.getResources().getString(R.string.qlink_exit_send_prefix) + name + activity.getResources().getString(R.string.qlink_exit_send_suffix);
+                this.dialog = DialogUtil.createCustomDialog(activity, 230, activity.getResources().getString(R.string.qlink_dialog_tips), title, activity.getResources().getString(R.string.qlink_exit_cancel), activity.getResources().getString(R.string.qlink_exit_stop_send), send, recv);
             } else if(this.getWorkStateInfo().mMode == 2) {
-                title = name + activity.getResources().getString(2131497290);
+                title = name + activity.getResources().getString(R.string.qlink_exit_recv_suffix);
                 // Receive mode offers one action; the same string is passed for both buttons and
                 // only recv2 is wired.
-                this.dialog = DialogUtil.createCustomDialog(activity, 230, activity.getResources().getString(2131497239), title, activity.getResources().getString(2131497291), activity.getResources().getString(2131497291), recv2, (DialogInterface.OnClickListener)null);
+                this.dialog = DialogUtil.createCustomDialog(activity, 230, activity.getResources().getString(R.string.qlink_dialog_tips), title, activity.getResources().getString(R.string.qlink_exit_stop_recv), activity.getResources().getString(R.string.qlink_exit_stop_recv), recv2, (DialogInterface.OnClickListener)null);
             }
 
             if(this.dialog != null) {

@@ -157,14 +157,14 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
                         if (isSend) {
                             holder.statusText.setText(R.string.qlink_transfer_state_waiting_for_download);
                         } else {
-                            holder.statusText.setText(2131497236);
+                            holder.statusText.setText(R.string.qlink_transfer_state_sending);
                         }
                         break;
                     case 104:
                         if (isSend) {
                             holder.statusText.setText(R.string.qlink_transfer_state_waiting_for_accept);
                         } else {
-                            holder.statusText.setText(2131497232);
+                            holder.statusText.setText(R.string.qlink_transfer_state_recving);
                         }
                         break;
                     case 105:
@@ -178,7 +178,7 @@ public class QlinkTransferFilesAdapter extends BaseAdapter {
                         if (isSend) {
                             holder.statusText.setText(R.string.qlink_transfer_state_sended);
                         } else {
-                            holder.statusText.setText(2131497238);
+                            holder.statusText.setText(R.string.qlink_transfer_state_recved);
                         }
                         break;
                     case 111:

@@ -1,5 +1,6 @@
 package com.tencent.qlink.util;
 
+import com.tencent.mobileqq.R;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -461,19 +462,19 @@ public class QlinkUtil
         Intent shortcutIntent = new Intent();
         intent.setFlags(337641472);
         shortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", intent);
-        shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", context.getString(2131497174));
+        shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", context.getString(R.string.qlink_shortcut_name));
 
         BitmapFactory.Options o = new BitmapFactory.Options();
         // This bounds-only pass fills o with the dimensions but allocates no pixels.
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(context.getResources(), 2130842980, o);
+        BitmapFactory.decodeResource(context.getResources(), R.drawable.qlink_shortcut_icon, o);
         o.inSampleSize = 1;
         o.inJustDecodeBounds = false;
 
         Bitmap icon = null;
         try
         {
-            icon = BitmapFactory.decodeResource(context.getResources(), 2130842980, o);
+            icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.qlink_shortcut_icon, o);
         }
         catch (OutOfMemoryError e)
         {

@@ -1,5 +1,6 @@
 package com.tencent.qlink.widget;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -53,7 +54,7 @@ public class QlinkRecvStoreGuideDialog extends Dialog {
                                                          android.content.DialogInterface.OnClickListener onClickListener) {
         QlinkRecvStoreGuideDialog qlinkRecvStoreGuideDialog
                 = new QlinkRecvStoreGuideDialog(context, android.R.style.Theme_Dialog);
-        qlinkRecvStoreGuideDialog.setContentView(2130904911);
+        qlinkRecvStoreGuideDialog.setContentView(R.layout.qlink_recv_store_guide_dialog);
         qlinkRecvStoreGuideDialog.setConfirmClickListener(onClickListener);
         // Only the confirm button or back can close the dialog; touches outside are ignored.
         qlinkRecvStoreGuideDialog.setCanceledOnTouchOutside(false);

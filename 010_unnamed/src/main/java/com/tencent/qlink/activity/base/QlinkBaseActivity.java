@@ -174,7 +174,7 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
         // Each title view is optional, since not every layout contains all of them.
         TextView leftView = (TextView) findViewById(R.id.ivTitleBtnLeft);
         if (leftView != null) {
-            leftView.setBackgroundResource(2130847783);
+            leftView.setBackgroundResource(R.drawable.qlink_title_btn_back);
             leftView.setTextColor(getResources().getColor(R.color.qlink_title_text));
         }
 
@@ -196,7 +196,7 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
 
     private void initScreenShot() {
         boolean isNeedHot = SettingCloneUtil.readValue(BaseApplicationImpl.getContext(),
-                null, getString(2131498993),
+                null, getString(R.string.qlink_screenshot_setting),
                 "qqsetting_screenshot_key", false);
 
         if (isNeedHot) {
@@ -216,7 +216,7 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
             int tint = getResources().getColor(R.color.qlink_status_bar);
             systemBar = new SystemBarCompact(this, true, tint);
             if (ThemeUtil.isNowThemeIsDefault(null, false, null)) {
-                systemBar.setStatusDrawable(getResources().getDrawable(2130844321));
+                systemBar.setStatusDrawable(getResources().getDrawable(R.drawable.qlink_status_bar_bg));
             } else {
                 systemBar.setStatusDrawable(null);
             }
@@ -368,7 +368,7 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
     }
 
     protected String getLeftViewText() {
-        return getString(2131499110);
+        return getString(R.string.qlink_left_view_text);
     }
 
     /**
