@@ -97,7 +97,7 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
         getWindow().addFlags(67108864);
           int systemBarBgColor = getResources().getColor(R.color.huanji_system_bar);
           systemBar = new SystemBarCompact(this, true, systemBarBgColor);
-          systemBar.setStatusBarDrawable(getResources().getDrawable(2130842196));
+          systemBar.setStatusBarDrawable(getResources().getDrawable(R.drawable.huanji_title_bar_bg));
           systemBar.init();
       }
 
@@ -144,7 +144,7 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
           if (this.contentView == null) {
               this.contentView = localView.findViewById(R.id.title_bar_frame);
           }
-          this.contentView.setBackgroundResource(2130842196);
+          this.contentView.setBackgroundResource(R.drawable.huanji_title_bar_bg);
           this.rootLayout = ((RelativeLayout) localView.findViewById(R.id.huanji_root_layout));
 
           if ((this.immersiveEnabled) && (ImmersiveUtils.isSupporImmersive() == 1)) {
@@ -168,7 +168,7 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
     if (this.leftText != null)
     {
       this.leftText.setTextColor(-1);
-      this.leftText.setBackgroundResource(2130843988);
+      this.leftText.setBackgroundResource(R.drawable.huanji_title_left_bg);
     }
     if (this.titleText != null) {
       this.titleText.setTextColor(-1);
