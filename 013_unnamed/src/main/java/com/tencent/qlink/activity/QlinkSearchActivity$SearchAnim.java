@@ -1,5 +1,6 @@
 package com.tencent.qlink.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.os.Handler;
 import android.view.animation.Animation;
@@ -70,11 +71,11 @@ public class QlinkSearchActivity$SearchAnim {
 		 * Must run after the activity's content layout is set, or the lookups return null.
 		 */
 		void findViews() {
-	        avatarView = (AsyncImageView) activity.findViewById(2131299455);
-	        ringView1 = (ImageView) activity.findViewById(2131299446);
-	        ringView2 = (ImageView) activity.findViewById(2131299447);
-	        ringView3 = (ImageView) activity.findViewById(2131299448);
-	        ringView4 = (ImageView) activity.findViewById(2131299449);
+	        avatarView = (AsyncImageView) activity.findViewById(R.id.qlink_search_avatar);
+	        ringView1 = (ImageView) activity.findViewById(R.id.qlink_search_ring1);
+	        ringView2 = (ImageView) activity.findViewById(R.id.qlink_search_ring2);
+	        ringView3 = (ImageView) activity.findViewById(R.id.qlink_search_ring3);
+	        ringView4 = (ImageView) activity.findViewById(R.id.qlink_search_ring4);
 
 	        initAnimations();
 	    }
@@ -90,10 +91,10 @@ public class QlinkSearchActivity$SearchAnim {
 	        ringListener4 = new RingAnimListener4(this);
 
 
-	        ringAnim1 = AnimationUtils.loadAnimation(context, 2130968680);
-	        ringAnim2 = AnimationUtils.loadAnimation(context, 2130968680);
-	        ringAnim3 = AnimationUtils.loadAnimation(context, 2130968680);
-	        ringAnim4 = AnimationUtils.loadAnimation(context, 2130968680);
+	        ringAnim1 = AnimationUtils.loadAnimation(context, R.anim.qlink_search_ring_anim);
+	        ringAnim2 = AnimationUtils.loadAnimation(context, R.anim.qlink_search_ring_anim);
+	        ringAnim3 = AnimationUtils.loadAnimation(context, R.anim.qlink_search_ring_anim);
+	        ringAnim4 = AnimationUtils.loadAnimation(context, R.anim.qlink_search_ring_anim);
 
 	        ringAnim1.setAnimationListener(this.ringListener1);
 	        ringAnim2.setAnimationListener(this.ringListener2);

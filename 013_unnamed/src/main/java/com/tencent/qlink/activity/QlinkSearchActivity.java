@@ -570,19 +570,19 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
     }
 
     private void initViews() {
-    	contactsLayout = (QlinkContactsRelativeLayout) findViewById(2131299450);
+    	contactsLayout = (QlinkContactsRelativeLayout) findViewById(R.id.qlink_search_contacts);
         contactsLayout.setContactViewClickListener(contactClickListener);
-        statusText = (TextView) findViewById(2131299443);
-        waitLayout = (LinearLayout) findViewById(2131299441);
-        progressBar = (ProgressBar) findViewById(2131299442);
+        statusText = (TextView) findViewById(R.id.qlink_search_status);
+        waitLayout = (LinearLayout) findViewById(R.id.qlink_search_wait_layout);
+        progressBar = (ProgressBar) findViewById(R.id.qlink_search_progress);
 
-        retryLayout = (LinearLayout) findViewById(2131299438);
-        retryText = (TextView) findViewById(2131299440);
+        retryLayout = (LinearLayout) findViewById(R.id.qlink_search_retry_layout);
+        retryText = (TextView) findViewById(R.id.qlink_search_retry_text);
         retryLayout.setOnClickListener(new TipsLayoutClickListener(this));
 
-        hintText = (TextView) findViewById(2131299436);
+        hintText = (TextView) findViewById(R.id.qlink_search_hint);
 
-        stopText = (TextView) findViewById(2131299453);
+        stopText = (TextView) findViewById(R.id.qlink_search_stop);
         stopText.setOnClickListener(new CancelClickListener(this));
 
         if (sendMode) {
@@ -598,7 +598,7 @@ public class QlinkSearchActivity extends QlinkBaseActivity {
         retryLayout.setVisibility(View.GONE);
         contactsLayout.setVisibility(View.VISIBLE);
 
-        avatarView = (AsyncImageView) findViewById(2131299455);
+        avatarView = (AsyncImageView) findViewById(R.id.qlink_search_avatar);
         avatarView.setDefaultImage(R.drawable.qlink_default_avatar);
 
         // If our own head image is not cached, it is requested. refreshContactHead then sets it
