@@ -62,7 +62,7 @@ public class CyreVelIphoneTitleBaseActivity extends PluginBaseActivity
       int color = super.getResources().getColor(R.color.cyrevel_status_bar);
       this.systemBar = new SystemBarCompact(this, true, color);
       if (ThemeUtil.isDefaultOrDIYTheme(false))
-        this.systemBar.setStatusDrawable(getResources().getDrawable(2130847304));
+        this.systemBar.setStatusDrawable(getResources().getDrawable(R.drawable.qlink_title_bar_bg));
       this.systemBar.init();
     }
   }
@@ -151,13 +151,13 @@ public void setContentView(int paramInt)
     String result = null;
     if (this.titleView == null)
     {
-    	result =  getString(2131499110);
+    	result =  getString(R.string.qlink_left_view_text);
     }
     else
     {
       CharSequence localCharSequence = this.titleView.getText();
       if ((localCharSequence == null) || (localCharSequence.length() == 0))
-    	  result =  getString(2131499110);
+    	  result =  getString(R.string.qlink_left_view_text);
       else
     	  result =  this.titleView.getText().toString();
     }
@@ -170,7 +170,7 @@ public void setContentView(int paramInt)
   protected void initFromIntent(Intent paramIntent)
   {
 	FrameLayout parentView = (FrameLayout)findViewById(android.R.id.content);
-	parentView.setForeground(getResources().getDrawable(2130847309));
+	parentView.setForeground(getResources().getDrawable(R.drawable.cyrevel_content_foreground));
 	if (this.leftButton == null)
 	{
 	  this.titleContainer = ((ViewGroup)findViewById(R.id.rlCommenTitle));
@@ -192,10 +192,10 @@ public void setContentView(int paramInt)
 		String str = paramIntent.getExtras().getString("leftViewText");
 		// Any leftViewText mentioning messages is replaced by the default label.
 		if ((!TextUtils.isEmpty(str)) && (str.contains("消息")))
-		  str = getString(2131499110);
+		  str = getString(R.string.qlink_left_view_text);
 		String result;
 		if (str == null) {
-		  result =  getString(2131499110);
+		  result =  getString(R.string.qlink_left_view_text);
 		}else
 		  result =  str;
 		this.leftButton.setText(result);

@@ -144,7 +144,7 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
         // simple style
         super.requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(R.color.white);
-        overridePendingTransition(2130968594, 0);
+        overridePendingTransition(R.anim.ext_translate_scale_top_in, 0);
 
         context = this;
         setContentView(R.layout.cyrevel_activity);
@@ -553,7 +553,7 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
                 {
                     setResult(Activity.RESULT_CANCELED);
                     finish();
-                    overridePendingTransition(0, 2130968595);
+                    overridePendingTransition(0, R.anim.ext_translate_scale_top_out);
                 }
                 break;
             case R.id.template_btn_area:

@@ -301,7 +301,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
             finish();
             return;
         }
-        setContentView(2130905125);
+        setContentView(R.layout.cyrevel_status_history);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -348,7 +348,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
 
         this.listView = ((MutilayoutSlideDetectListView) findViewById(R.id.statushistory_listview));
 
-        this.footerView = LayoutInflater.from(this).inflate(2130905120, this.listView, false);
+        this.footerView = LayoutInflater.from(this).inflate(R.layout.cyrevel_status_history_footer, this.listView, false);
         this.footerText = ((TextView) this.footerView.findViewById(R.id.footer_text));
         this.footerText.setCompoundDrawables(null, null, null, null);
         this.footerIcon = ((ImageView) this.footerView.findViewById(R.id.footer_img));
@@ -362,11 +362,11 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
         this.writeSignatureEntry = ((RelativeLayout) findViewById(R.id.write_signature_entry));
         this.writeSignatureEntry.setOnClickListener(this);
 
-        this.pullHeader = ((PullRefreshHeader) LayoutInflater.from(this).inflate(2130903521, this.listView, false));
+        this.pullHeader = ((PullRefreshHeader) LayoutInflater.from(this).inflate(R.layout.cyrevel_status_history_pull_header, this.listView, false));
         ((TextView) this.pullHeader.findViewById(R.id.pull_refresh_status_text)).setTextColor(getResources().getColor(R.color.cyrevel_pull_text));
         ((TextView) this.pullHeader.findViewById(R.id.pull_refresh_time_text)).setTextColor(getResources().getColor(R.color.cyrevel_pull_text));
 
-        this.headerView = LayoutInflater.from(this).inflate(2130905121, null);
+        this.headerView = LayoutInflater.from(this).inflate(R.layout.cyrevel_status_history_header, null);
         ((RelativeLayout) this.headerView.findViewById(R.id.header)).setVisibility(View.INVISIBLE);
         this.avatarView = ((ImageView) this.headerView.findViewById(R.id.statushistory_header_avatar));
         this.avatarView.setOnClickListener(this);
@@ -558,7 +558,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
             this.loadingDrawable.setVisible(true, true);
         } else {
             this.loadingDrawable.setVisible(false, false);
-            this.footerIcon.setImageResource(2130843919);
+            this.footerIcon.setImageResource(R.drawable.cyrevel_status_history_failed);
             if (state == 3) {
                 this.footerText.setText("暂无个性签名历史记录");
             } else {
