@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -24,7 +25,7 @@ public class AdjudicationHandler extends Handler {
       break;
     case 1: 
       QlinkAdjudicationActivity.clearStatus(activity);
-      activity.setText(activity.statusText, 2131494842, 1);
+      activity.setText(activity.statusText, R.string.qlink_adjudication_failed, 1);
       break;
     case 3: 
       long elapsed;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.net.Uri;
 
 import com.tencent.qlink.activity.QlinkDiscoverActivity;
@@ -79,7 +80,7 @@ public class DiscoverContactListener extends QlinkEngineListenser {
         // The sound plays once for each contact added, so several new contacts give several
         // sounds.
         if (this.activity.soundEnabled) {
-          QlinkUIUtil.playSound(QlinkDiscoverActivity.getSoundContext(this.activity), this.activity, Uri.parse("android.resource://" + this.activity.getApplicationContext().getPackageName() + "/" + 2131165195));
+          QlinkUIUtil.playSound(QlinkDiscoverActivity.getSoundContext(this.activity), this.activity, Uri.parse("android.resource://" + this.activity.getApplicationContext().getPackageName() + "/" + R.raw.qlink_discover_contact));
         }
         
         ContactEntry e = new ContactEntry(this.activity);
@@ -111,7 +112,7 @@ public class DiscoverContactListener extends QlinkEngineListenser {
       } else if (this.activity.retryPending) {
         this.activity.handler.sendEmptyMessage(9);
       } else if (this.activity.statusText.getVisibility() != 0) {
-        this.activity.setText(this.activity.statusText, 2131494800, 2);
+        this.activity.setText(this.activity.statusText, R.string.qlink_discover_searching, 2);
       }
     } else {
       // A null list is treated as a failure: the list refreshes and the idle tip is queued for
@@ -121,7 +122,7 @@ public class DiscoverContactListener extends QlinkEngineListenser {
 
 
 
-      this.activity.sendResultDelayed(5, this.activity.getString(2131494800), 10000L, 2);
+      this.activity.sendResultDelayed(5, this.activity.getString(R.string.qlink_discover_searching), 10000L, 2);
       
       QlinkAppUtil.Log.logWarn("QLINK_QlinkDiscoverActivity", QlinkAppUtil.Log.LOG_LEVEL_DEBUG, "onContactsChanged: contactList is null!!");
     }
@@ -139,7 +140,7 @@ public class DiscoverContactListener extends QlinkEngineListenser {
       this.activity.handler.sendEmptyMessage(1);
       
 
-      this.activity.sendResultDelayed(5, this.activity.getString(2131494800), 10000L, 2);
+      this.activity.sendResultDelayed(5, this.activity.getString(R.string.qlink_discover_searching), 10000L, 2);
     }
     else if ((uins != null) && (uins.size() > 0)) {
       this.activity.handler.sendEmptyMessage(6);
@@ -147,11 +148,11 @@ public class DiscoverContactListener extends QlinkEngineListenser {
       // The server text is shown first with no delay, then the idle tip after 10000 ms.
       if (resultStr != null) {
         this.activity.sendResultDelayed(5, resultStr, 0L, 2);
-        this.activity.sendResultDelayed(5, this.activity.getString(2131494800), 10000L, 2);
+        this.activity.sendResultDelayed(5, this.activity.getString(R.string.qlink_discover_searching), 10000L, 2);
       } else {
         this.activity.handler.sendEmptyMessage(1);
         
-        this.activity.sendResultDelayed(5, this.activity.getString(2131494800), 10000L, 2);
+        this.activity.sendResultDelayed(5, this.activity.getString(R.string.qlink_discover_searching), 10000L, 2);
         QLog.e("QLINK_QlinkDiscoverActivity", 1, "onGetUserListResultFromServer errCode contactList.size() is 0, but resultStr is null");
       }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -63,7 +64,7 @@ public class JudgeContactListener extends QlinkEngineListenser {
       break;
     case 0: 
     case 1: 
-      this.activity.statusText.setText(2131494843);
+      this.activity.statusText.setText(R.string.qlink_adjudication_connected);
       QlinkUIUtil.playSound(QlinkAdjudicationActivity.getSoundContext(this.activity), this.activity, Uri.parse("android.resource://" + this.activity.getApplicationContext().getPackageName() + "/2131165197"));
 
       boolean needsTip = QlinkAdjudicationActivity.getJudgeHelper(this.activity)

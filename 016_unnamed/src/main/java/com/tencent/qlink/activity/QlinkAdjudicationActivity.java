@@ -210,7 +210,7 @@ public class QlinkAdjudicationActivity extends QlinkLbsBaseActivity implements V
     private void setLinkText(TextView view){
         SpannableStringBuilder builder = new SpannableStringBuilder();
         ImageSpan span = new ImageSpan(this,
-                2130839353);
+                R.drawable.qlink_lbs_tip_icon);
         SpannableString str = new SpannableString(" ");
         str.setSpan(span, str.length() - 1, str.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -130,7 +130,7 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
     }
 
     protected void showGpsSettingsDialog(final Runnable r) {
-        locationDialog = createDialog(2131496291, 2131496292, 2131495547, 2131496301,
+        locationDialog = createDialog(R.string.qlink_lbs_location_title, R.string.qlink_lbs_location_content, R.string.qlink_lbs_location_confirm, R.string.qlink_lbs_location_cancel,
                 new SecondDialogDismissClickListener(this),
                 new LocationDialogConfirmListener(this));
         locationDialog.show();
@@ -165,7 +165,7 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
         // The alert is built only once and reused afterwards. Its dismiss listener is set on
         // every call, so it runs the r of the latest call.
         if (gpsAlertDialog == null) {
-            gpsAlertDialog = createDialog(android.R.string.dialog_alert_title, 2131496290, 2131495138, 2131496299,
+            gpsAlertDialog = createDialog(android.R.string.dialog_alert_title, R.string.qlink_lbs_gps_alert_content, R.string.qlink_lbs_gps_alert_confirm, R.string.qlink_lbs_cancel,
                     new AlertPositiveListener(this),
                     new AlertNegativeListener(this));
         }
@@ -176,7 +176,7 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
     private void showLocationDialog(Runnable r) {
         RunnableDismissListener listener = new RunnableDismissListener(this, r);
 
-        noLocationDialog = createDialog(2131496293, 2131496294, 2131496300, 2131496299,
+        noLocationDialog = createDialog(R.string.qlink_lbs_no_location_title, R.string.qlink_lbs_no_location_content, R.string.qlink_lbs_no_location_confirm, R.string.qlink_lbs_cancel,
                 new NoLocationPositiveListener(this),
                 new NoLocationNegativeListener(this));
         noLocationDialog.setOnDismissListener(listener);
@@ -196,7 +196,7 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
         String positive = getResources().getString(confirmId);
         String negative = getResources().getString(cancelId);
 
-        Dialog progressDialog = new Dialog(this, 2131558861);
+        Dialog progressDialog = new Dialog(this, R.style.qlinkLbsDialog);
         progressDialog.setContentView(R.layout.qlink_lbs_dialog);
 
         TextView titleView = (TextView) progressDialog
@@ -255,7 +255,7 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
     void loadAvatar(String myUin, final AsyncImageView avatarView) {
         String path = QQAppInterface.getAvatarPath(myUin);
         if (FileUtil.fileExists(path)) {
-            avatarView.setDefaultImage(2130839340);
+            avatarView.setDefaultImage(R.drawable.qlink_default_avatar);
             avatarView.setAsyncImage(path, true);
         } else {
             if (avatarReceiver == null) {
@@ -282,7 +282,7 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
         if (type == 1) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             ImageSpan span = new ImageSpan(this,
-                    2130839353);
+                    R.drawable.qlink_lbs_tip_icon);
             SpannableString str = new SpannableString(" ");
             str.setSpan(span, str.length() - 1, str.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -297,12 +297,12 @@ public class QlinkLbsBaseActivity extends QlinkBaseActivity {
     public void showLinkText (TextView textView){
         SpannableStringBuilder builder = new SpannableStringBuilder();
         ImageSpan span = new ImageSpan(this,
-                2130839353);
+                R.drawable.qlink_lbs_tip_icon);
         SpannableString str = new SpannableString(" ");
         str.setSpan(span, str.length() - 1, str.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        SpannableString link = FileManagerUtil.createLinkText(getString(2131494803),
-                getString(2131494804), new SettingsTipsClickListener(this));
+        SpannableString link = FileManagerUtil.createLinkText(getString(R.string.qlink_lbs_link_text),
+                getString(R.string.qlink_lbs_link), new SettingsTipsClickListener(this));
         builder.append(str);
         builder.append(link);
         textView.setVisibility(View.VISIBLE);

@@ -76,9 +76,9 @@ public class QlinkSearchAnimRelativeLayout extends RelativeLayout{
         secondAnimListener = new SecondAnimListener(this);
         thirdAnimListener = new ThirdAnimListener(this);
         
-        firstAnim = AnimationUtils.loadAnimation(this.context, 2130968669); 
-        secondAnim = AnimationUtils.loadAnimation(this.context, 2130968669); 
-        thirdAnim = AnimationUtils.loadAnimation(this.context, 2130968669); 
+        firstAnim = AnimationUtils.loadAnimation(this.context, R.anim.qlink_search_wave); 
+        secondAnim = AnimationUtils.loadAnimation(this.context, R.anim.qlink_search_wave); 
+        thirdAnim = AnimationUtils.loadAnimation(this.context, R.anim.qlink_search_wave); 
         // Listeners are attached after loading; loadAnimation returns a fresh Animation with no
         // listener set.
         firstAnim.setAnimationListener(firstAnimListener);
