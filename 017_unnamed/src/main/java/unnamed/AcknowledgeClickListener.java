@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -31,7 +32,7 @@ public class AcknowledgeClickListener
         this.activity.refresh();
         // commit writes synchronously, so the flag is stored before the dismiss below triggers
         // FinishOnDismissListener.
-        this.preferences.edit().putBoolean(this.activity.getString(2131493739) + this.tipKey, true).commit();
+        this.preferences.edit().putBoolean(this.activity.getString(R.string.nearby_people_company) + this.tipKey, true).commit();
         if ((this.dialog != null) && (this.dialog.isShowing()))
             this.dialog.dismiss();
     }

@@ -57,7 +57,7 @@ public class AttachmentTypeSelectListener implements ActionSheet.OnButtonClickLi
         		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         		toast.setIconRes(R.drawable.toast_warn);
         		toast.setDuration(2000);
-        		toast.setTextRes(2131492973);
+        		toast.setTextRes(R.string.dataline_pick_no_sdcard);
         		// The offset is half the screen height. For example, a 1920 px tall display gives
         		// an offset of 960.
         		toast.showWithOffset(metrics.heightPixels/2);

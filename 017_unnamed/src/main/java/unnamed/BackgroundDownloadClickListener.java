@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
@@ -25,7 +26,7 @@ class BackgroundDownloadClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// Downloads are written to external storage, so an unmounted card only shows a toast.
 		if (!Environment.getExternalStorageState().equals("mounted")) {
-			Toast.makeText(this.adapter.activity.context, this.adapter.activity.getBaseContext().getString(2131494547), 0).show();
+			Toast.makeText(this.adapter.activity.context, this.adapter.activity.getBaseContext().getString(R.string.sdcard_unavailable), 0).show();
 		} else {
 			// The PicInfo is read from the parent view's tag, so the button must sit directly
 			// inside the cell view.
@@ -33,7 +34,7 @@ class BackgroundDownloadClickListener implements View.OnClickListener {
 			// An existing file is neither downloaded again nor announced.
 			if (!new File(str).exists()) {
 				if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
-					Toast.makeText(this.adapter.activity.context, this.adapter.activity.getBaseContext().getString(2131494267), 0).show();
+					Toast.makeText(this.adapter.activity.context, this.adapter.activity.getBaseContext().getString(R.string.download_no_network), 0).show();
 				else
 					this.adapter.activity.downloadService.getDownloadController().startDownload(((ChatBackgroundSettingActivity.PicInfo) ((View) paramView.getParent()).getTag()).url, str);
 			}

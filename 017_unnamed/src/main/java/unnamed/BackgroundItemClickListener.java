@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -32,7 +33,7 @@ public class BackgroundItemClickListener
     if (pic == null)
     {
       this.activity.currentPicPath = "none";
-      view.findViewById(2131296730).setVisibility(0);
+      view.findViewById(R.id.chat_bg_item_mark).setVisibility(0);
       this.activity.selectedIndex = position;
     }
     else
@@ -51,7 +52,7 @@ public class BackgroundItemClickListener
           View lastChildView;
           if (this.activity.selectedIndex == -1)
           {
-            lastChildView = this.activity.defaultItemView.findViewById(2131296730);
+            lastChildView = this.activity.defaultItemView.findViewById(R.id.chat_bg_item_mark);
             if (lastChildView != null) {
               lastChildView.setVisibility(0);
             }
@@ -59,7 +60,7 @@ public class BackgroundItemClickListener
           else
           {
             View lastChild = parent.getChildAt(this.activity.selectedIndex - parent.getFirstVisiblePosition());
-            lastChildView = (lastChild != null) ? lastChild.findViewById(2131296730) : null;
+            lastChildView = (lastChild != null) ? lastChild.findViewById(R.id.chat_bg_item_mark) : null;
             if (lastChildView != null) {
               lastChildView.setVisibility(0);
             }
@@ -70,9 +71,9 @@ public class BackgroundItemClickListener
       }
       this.activity.currentPicPath = newPicPath;
       // On the chosen item, hide views 2131296731 and 2131296732 and show mark 2131296730.
-      view.findViewById(2131296731).setVisibility(8);
-      view.findViewById(2131296732).setVisibility(8);
-      view.findViewById(2131296730).setVisibility(0);
+      view.findViewById(R.id.chat_bg_item_download).setVisibility(8);
+      view.findViewById(R.id.chat_bg_item_progress_area).setVisibility(8);
+      view.findViewById(R.id.chat_bg_item_mark).setVisibility(0);
       this.activity.selectedIndex = position;
     }
     // Null or blank paths become "null", so equals never meets null and "no background" compares

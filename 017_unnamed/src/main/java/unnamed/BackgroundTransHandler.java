@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,9 +47,9 @@ public class BackgroundTransHandler
       // If no visible item matches the URL, the message is dropped.
       if (mChild != null)
       {
-        View programTextView = mChild.findViewById(2131296732);
-        ProgressBar progressBar = (ProgressBar)mChild.findViewById(2131296733);
-        ImageView imgRefresh = (ImageView)mChild.findViewById(2131296731);
+        View programTextView = mChild.findViewById(R.id.chat_bg_item_progress_area);
+        ProgressBar progressBar = (ProgressBar)mChild.findViewById(R.id.chat_bg_item_progress);
+        ImageView imgRefresh = (ImageView)mChild.findViewById(R.id.chat_bg_item_download);
         
         switch (msg.what)
         {
@@ -78,7 +79,7 @@ public class BackgroundTransHandler
           break;
         case 2006: 
           // 2006 only shows a toast; the item's views stay as they were.
-          Toast.makeText(this.activity.context, this.activity.getBaseContext().getString(2131494548), 0).show();
+          Toast.makeText(this.activity.context, this.activity.getBaseContext().getString(R.string.sdcard_space_not_enough), 0).show();
           
           break;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class ChatBackgroundAdapter extends BaseAdapter {
 		
 		// Recycled views are reused as they are, so every visibility set below must be reset on
 		// each call.
-		View localView = paramView == null ? this.inflater.inflate(2130903107, paramViewGroup, false) : paramView;
+		View localView = paramView == null ? this.inflater.inflate(R.layout.boss_unipay_layout_account_pay, paramViewGroup, false) : paramView;
 		ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
 		// Forces each cell to a square of the activity's thumbSize, overriding the inflated layout
 		// size.
@@ -62,14 +63,14 @@ public class ChatBackgroundAdapter extends BaseAdapter {
 		localLayoutParams.height = this.activity.thumbSize;
 		localView.setLayoutParams(localLayoutParams);
 
-		ImageView localImageView1 = (ImageView) localView.findViewById(2131296729);
-		ImageView localImageView2 = (ImageView) localView.findViewById(2131296731);
-		View localView2 = localView.findViewById(2131296730);
-		View localView3 = localView.findViewById(2131296732);
+		ImageView localImageView1 = (ImageView) localView.findViewById(R.id.chat_bg_item_thumb);
+		ImageView localImageView2 = (ImageView) localView.findViewById(R.id.chat_bg_item_download);
+		View localView2 = localView.findViewById(R.id.chat_bg_item_mark);
+		View localView3 = localView.findViewById(R.id.chat_bg_item_progress_area);
 		// the progress area takes 31/132 of the inner thumbnail height, anchored at the bottom
 		int i = 31 * (localLayoutParams.height - (int) (8.0F * this.activity.density));
 		localView3.setPadding((int) (4.0F * this.activity.density), localLayoutParams.height - i / 132 - ((int) (4.0F * this.activity.density)), (int) (4.0F * this.activity.density), (int) (this.activity.density * 4.0F));
-		ProgressBar localProgressBar = (ProgressBar) localView.findViewById(2131296733);
+		ProgressBar localProgressBar = (ProgressBar) localView.findViewById(R.id.chat_bg_item_progress);
 		// Reset the selection mark and download button so a recycled cell never keeps the previous
 		// item's state.
 		localView2.setVisibility(View.GONE);
@@ -85,7 +86,7 @@ public class ChatBackgroundAdapter extends BaseAdapter {
 				bool = true;
 			}
 
-			localImageView1.setImageResource(2130837783);
+			localImageView1.setImageResource(R.drawable.chatbg_default_thumb);
 
 			if (((this.activity.currentBackground != null) && (this.activity.currentBackground.equals("none")))
 					|| ((bool) && (((this.activity.currentBackground == null) || (this.activity.currentBackground.length() == 0)) || ("null".equals(this.activity.currentBackground))))) {
@@ -106,7 +107,7 @@ public class ChatBackgroundAdapter extends BaseAdapter {
 			Bitmap localBitmap = BitmapManager.decodeFile(AppConstants.PATH_SYSTEM_BACKGROUND_THUMBNAIL + localPicInfo.thumbName + ".png");
 
 			if (localBitmap == null) {
-				localImageView1.setImageResource(2130837783);
+				localImageView1.setImageResource(R.drawable.chatbg_default_thumb);
 				localView3.setVisibility(View.GONE);
 				localImageView2.setVisibility(View.GONE);
 				// no thumbnail: show the placeholder and leave the download button without a listener

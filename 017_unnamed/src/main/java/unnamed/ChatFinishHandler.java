@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -26,7 +27,7 @@ public class ChatFinishHandler extends Handler {
                 this.activity.finish();
             }
         } else if (16711683 == msg.what) {
-            QQToast.makeText(this.activity, 2131493819, 1).show(this.activity.getTitleBarHeight());
+            QQToast.makeText(this.activity, R.string.select_troop_seed_comfirm_button, 1).show(this.activity.getTitleBarHeight());
         }
     }
 }

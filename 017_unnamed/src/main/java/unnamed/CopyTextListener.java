@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.ChatHistory;
@@ -34,7 +35,7 @@ public class CopyTextListener implements View.OnClickListener
         }
         else
         {
-            history.showToast(history.getString(2131494304));
+            history.showToast(history.getString(R.string.copy_nothing_selected));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.ChatBackgroundSettingActivity;
@@ -24,7 +25,7 @@ public class DefaultBackgroundClickListener
     this.activity.clearSelectionMarks();
     String oldPicPath = this.activity.currentPicPath;
     this.activity.currentPicPath = "null";
-    view.findViewById(2131296730).setVisibility(0);
+    view.findViewById(R.id.chat_bg_item_mark).setVisibility(0);
     this.activity.selectedIndex = -1;
     // A null or blank old path also becomes "null". Clicking the default when no background was
     // set therefore counts as no change.

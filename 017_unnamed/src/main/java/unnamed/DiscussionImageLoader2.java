@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public class DiscussionImageLoader2
       if (paramDrawable != null)
         paramView.setBackgroundDrawable(paramDrawable);
       else
-        paramView.setBackgroundResource(2130839228);
+        paramView.setBackgroundResource(R.drawable.forward_discussion_default_bg);
     }
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.text.Editable;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public class EditableInsertLongClickListener implements View.OnLongClickListener
                 ex.printStackTrace();
             }
         }
-        editableText.append(String.format(this.adapter.activity.getString(2131495433), processed_text));
+        editableText.append(String.format(this.adapter.activity.getString(R.string.search_local_friend_title), processed_text));
         this.adapter.activity.refreshInput();
         return true;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.widget.QQToast;
 
 /**
@@ -18,11 +19,11 @@ class EmoticonToastTask implements Runnable {
     @Override
     public void run() {
         if (this.code == 11000) {
-            QQToast.makeText(this.listener.activity, this.listener.activity.getString(2131495455), 1).show(this.listener.activity.getTitleBarHeight());
+            QQToast.makeText(this.listener.activity, this.listener.activity.getString(R.string.emoticon_download_failed_11000), 1).show(this.listener.activity.getTitleBarHeight());
             return;
         }
         if (this.code == 11001) {
-            QQToast.makeText(this.listener.activity, this.listener.activity.getString(2131495454), 1).show(this.listener.activity.getTitleBarHeight());
+            QQToast.makeText(this.listener.activity, this.listener.activity.getString(R.string.emoticon_download_failed_11001), 1).show(this.listener.activity.getTitleBarHeight());
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -27,7 +28,7 @@ public class FinishOnDismissListener
     {
         // The preference key is the resource string followed by tipKey, and it must match
         // AcknowledgeClickListener.
-        if (!this.preferences.getBoolean(this.activity.getString(2131493739) + this.tipKey, false))
+        if (!this.preferences.getBoolean(this.activity.getString(R.string.nearby_people_company) + this.tipKey, false))
             this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -27,7 +28,7 @@ import com.tencent.mobileqq.util.ImageLoader;
           view.setBackgroundDrawable(drawable);
           return;
         }
-        view.setBackgroundResource(2130839228);
+        view.setBackgroundResource(R.drawable.forward_discussion_default_bg);
       }
     }
   }

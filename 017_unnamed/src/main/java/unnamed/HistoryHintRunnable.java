@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.ChatHistory;
 
 /**
@@ -16,6 +17,6 @@ public class HistoryHintRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.history.showHint(this.history.getString(success ? 2131493800 : 2131493801));
+		this.history.showHint(this.history.getString(success ? R.string.history_hint_success : R.string.history_hint_failure));
 	}
 }

@@ -83,14 +83,14 @@ public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
       if (i < 0)
       {
         localHolder.isHeader = false;
-        localHolder.checkBox = ((CheckBox)paramView.findViewById(2131297872));
-        localHolder.avatar = ((ImageView)paramView.findViewById(2131296347));
-        localHolder.nameText = ((TextView)paramView.findViewById(2131296381));
+        localHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.video_request_notification_text));
+        localHolder.avatar = ((ImageView)paramView.findViewById(R.id.select_member_troop_member_face));
+        localHolder.nameText = ((TextView)paramView.findViewById(R.id.select_member_troop_member_name));
       }
       else
       {
         localHolder.isHeader = true;
-        localHolder.headerText = ((TextView)paramView.findViewById(2131297401));
+        localHolder.headerText = ((TextView)paramView.findViewById(R.id.select_member_troop_member_section));
       }
     }
     if (i < 0)
@@ -151,7 +151,7 @@ public class MemberListAdapter2 extends CharDividedFacePreloadBaseAdapter
     {
       localMemberViewHolder31 = new MemberViewHolder3(this.frame);
       localMemberViewHolder31.isHeader = true;
-      localMemberViewHolder31.headerText = ((TextView)paramView.findViewById(2131297401));
+      localMemberViewHolder31.headerText = ((TextView)paramView.findViewById(R.id.select_member_troop_member_section));
       paramView.setTag(localMemberViewHolder31);
     }
     localMemberViewHolder31.headerText.setText(String.valueOf(this.frame.sectionKeys[i]));

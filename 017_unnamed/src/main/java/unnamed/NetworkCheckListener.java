@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.ChatHistory;
@@ -43,7 +44,7 @@ public class NetworkCheckListener implements View.OnClickListener
             }
 
             history.errorView.setVisibility(View.VISIBLE);
-            history.errorText.setText(history.getString(2131493421));
+            history.errorText.setText(history.getString(R.string.network_unavailable_retry));
         }
     }
 }

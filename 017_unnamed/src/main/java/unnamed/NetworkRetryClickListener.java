@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public class NetworkRetryClickListener implements DialogInterface.OnClickListene
 				this.history.progressDialog.dismiss();
 			}
 			this.history.networkTipView.setVisibility(View.VISIBLE);
-			this.history.networkTipText.setText(this.history.getString(2131493421));
+			this.history.networkTipText.setText(this.history.getString(R.string.network_unavailable_retry));
 		}
 	}
 }

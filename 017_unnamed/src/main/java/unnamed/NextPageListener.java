@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.ChatHistory;
@@ -25,14 +26,14 @@ public class NextPageListener implements View.OnClickListener
         if (history.currentPage < history.pageCount)
         {
             history.prevButton.setEnabled(true);
-            history.prevButton.setImageResource(2130837869);
+            history.prevButton.setImageResource(R.drawable.history_prev_page);
 
             history.currentPage++;
             // Going forward re-enables prev; next is disabled on the last page.
             if (history.currentPage >= history.pageCount)
             {
                 history.nextButton.setEnabled(false);
-                history.nextButton.setImageResource(2130840035);
+                history.nextButton.setImageResource(R.drawable.qzone_img_icon_praise);
             }
             // Eight rows per page: page 2 gives offset 8.
             history.pageOffset = (history.currentPage - 1) * 8;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.media.MediaPlayer;
 
 import com.tencent.mobileqq.activity.ChatHistory;
@@ -22,7 +23,7 @@ public class PlaybackErrorListener implements MediaPlayer.OnErrorListener
     @Override
     public boolean onError(MediaPlayer mediaplayer, int i, int j)
     {
-        history.showToast(2131493952);
+        history.showToast(R.string.voice_play_error);
         // Returning false marks the error as unhandled, so MediaPlayer then calls its completion
         // listener.
         return false;

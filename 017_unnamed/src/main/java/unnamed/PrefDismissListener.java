@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -21,7 +22,7 @@ public class PrefDismissListener implements DialogInterface.OnDismissListener {
 
 	public void onDismiss(DialogInterface dialog) {
 		// A missing key reads as false, so the activity is finished until agreement is saved.
-		if (!this.prefs.getBoolean(activity.getString(2131493739) + this.key, false)) {
+		if (!this.prefs.getBoolean(activity.getString(R.string.nearby_people_company) + this.key, false)) {
 			this.activity.finish();
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.ChatHistory;
@@ -25,14 +26,14 @@ public class PrevPageListener implements View.OnClickListener
         if (history.currentPage > 1)
         {
             history.nextButton.setEnabled(true);
-            history.nextButton.setImageResource(2130837870);
+            history.nextButton.setImageResource(R.drawable.history_next_page);
 
             history.currentPage--;
             // Going back re-enables next; prev is disabled once page 1 is reached.
             if (history.currentPage <= 1)
             {
                 history.prevButton.setEnabled(false);
-                history.prevButton.setImageResource(2130839362);
+                history.prevButton.setImageResource(R.drawable.history_prev_page_disabled);
             }
             // Eight rows per page: page 3 gives offset (3 - 1) * 8 = 16.
             history.pageOffset = (history.currentPage - 1) * 8;

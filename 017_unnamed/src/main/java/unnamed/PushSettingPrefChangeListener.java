@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -20,7 +21,7 @@ public class PushSettingPrefChangeListener
   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
     SharedPreferences.Editor localEditor = preferences.edit();
-    localEditor.putBoolean(activity.getString(2131494176) + activity.uin, paramBoolean);
+    localEditor.putBoolean(activity.getString(R.string.qb_tenpay_navi_qbqd_pic) + activity.uin, paramBoolean);
     localEditor.commit();
   }
 }

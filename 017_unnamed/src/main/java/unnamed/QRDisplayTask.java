@@ -32,7 +32,7 @@ public class QRDisplayTask extends AsyncTask<Void, Void, Boolean> {
             activity.headBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.chat_member_face_default);
         }
         if (activity.headBitmap == null) {
-          activity.headBitmap = BitmapFactory.decodeResource(activity.getResources(), 2130839228);
+          activity.headBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.forward_discussion_default_bg);
         }
       }
       // qrParams is rebuilt on every run before createQrCode reads it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -29,7 +30,7 @@ public class RequestResultHandler extends Handler
       // The dialog may be null here, so it is checked first.
       if (this.activity.dialog != null)
         this.activity.dialog.dismiss();
-      QQToast.makeText(this.activity, this.activity.getString(2131494282), 0).show(this.activity.getTitleBarHeight());
+      QQToast.makeText(this.activity, this.activity.getString(R.string.dialog_startup_message), 0).show(this.activity.getTitleBarHeight());
       this.activity.finish();
       break;
     case 1:
@@ -37,7 +38,7 @@ public class RequestResultHandler extends Handler
       this.activity.setLoading(true);
       if (this.activity.dialog != null)
         this.activity.dialog.dismiss();
-      QQToast.makeText(this.activity, this.activity.getString(2131494283), 0).show(this.activity.getTitleBarHeight());
+      QQToast.makeText(this.activity, this.activity.getString(R.string.dialog_startup_loading_message), 0).show(this.activity.getTitleBarHeight());
       break;
     default:
       break;

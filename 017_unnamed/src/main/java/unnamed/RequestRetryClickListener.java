@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.TroopRequestActivity;
@@ -24,7 +25,7 @@ public class RequestRetryClickListener
   {
     if (!NetworkUtil.isNetSupport(this.activity))
     {
-      QQToast.makeText(this.activity, this.activity.getString(2131493514), 0).show(this.activity.getTitleBarHeight());
+      QQToast.makeText(this.activity, this.activity.getString(R.string.troop_file_delete), 0).show(this.activity.getTitleBarHeight());
     }
     else
     {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -25,8 +26,8 @@ public class SearchResultTextWatcher implements TextWatcher {
         String key = ((SearchResultDialog)dialog).searchInput.getText().toString().trim();
         dialog.search(key);
         if (key.equals(""))
-        	dialog.findViewById(2131298228).setVisibility(8);
+        	dialog.findViewById(R.id.search_result_clear).setVisibility(8);
         else
-        	dialog.findViewById(2131298228).setVisibility(View.VISIBLE);
+        	dialog.findViewById(R.id.search_result_clear).setVisibility(View.VISIBLE);
 	}
 }

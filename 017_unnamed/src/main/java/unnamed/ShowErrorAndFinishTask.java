@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.activity.PhotoPreview;
@@ -21,9 +22,9 @@ public class ShowErrorAndFinishTask
     public void run()
     {
         if (804 == preview.requestType || 803 == preview.requestType)
-            Toast.makeText(preview, 2131494796, 1).show();
+            Toast.makeText(preview, R.string.portrait_gif_not_allowed, 1).show();
         else
-            Toast.makeText(preview, 2131494797, 1).show();
+            Toast.makeText(preview, R.string.portrait_gif_not_supported, 1).show();
         preview.finish();
     }
 }

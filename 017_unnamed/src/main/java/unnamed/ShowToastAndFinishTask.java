@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.activity.PhotoPreview;
@@ -20,7 +21,7 @@ public class ShowToastAndFinishTask
      */
     public void run()
     {
-        Toast.makeText(preview, 2131494798, 1).show();
+        Toast.makeText(preview, R.string.chat_background_gif_not_allowed, 1).show();
         preview.finish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.activity.TroopAssisSettingActivity;
@@ -26,7 +27,7 @@ public class TroopAssistFriendListObserver extends FriendListObserver {
             activity.adapter.setSettingMap(activity.settingMap);
             activity.adapter.notifyDataSetChanged();
             activity.updateViews();
-        QQToast.makeText(activity.getActivity(), 2131494325, Toast.LENGTH_SHORT).show(activity.getTitleBarHeight());
+        QQToast.makeText(activity.getActivity(), R.string.troop_setting_failed, Toast.LENGTH_SHORT).show(activity.getTitleBarHeight());
         }
     }
 

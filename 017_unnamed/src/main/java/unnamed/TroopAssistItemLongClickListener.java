@@ -42,10 +42,10 @@ public class TroopAssistItemLongClickListener implements AdapterView.OnItemLongC
             switch(1) {
             default:
                 // The first item's label depends on whether the troop is a top conversation.
-                String label =  ConversationNeedHandleManager.getInstance().isTopConversation(troopUin, 1) ?  activity.getResources().getString(2131495102) : activity.getResources().getString(2131495101);
+                String label =  ConversationNeedHandleManager.getInstance().isTopConversation(troopUin, 1) ?  activity.getResources().getString(R.string.share_dialog_button_positive) : activity.getResources().getString(R.string.share_dialog_button_negative);
                 QQCustomMenu localQQCustomMenu = new QQCustomMenu();
                 localQQCustomMenu.add(paramInt, label);
-                localQQCustomMenu.add(paramInt, activity.getResources().getString(2131494060));
+                localQQCustomMenu.add(paramInt, activity.getResources().getString(R.string.traffic_tx_in));
                 // The row stays selected while the menu is open, and the dismiss listener clears
                 // it again.
                 activity.mLastBubblePopupWindow = BubbleContextMenu.showAsDropDown(paramView, localQQCustomMenu, activity.menuHost, new ViewDeselectOnDismissListener(this, paramView));

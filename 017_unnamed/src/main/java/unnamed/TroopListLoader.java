@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public class TroopListLoader
                 paramView.setBackgroundDrawable(paramDrawable);
                 return;
             }
-            paramView.setBackgroundResource(2130839228);
+            paramView.setBackgroundResource(R.drawable.forward_discussion_default_bg);
         }
     }
 }

@@ -196,11 +196,11 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 	}
 
 	private View createLoadingView(ViewGroup paramViewGroup, int paramInt) {
-		View view = this.activity.getLayoutInflater().inflate(2130903347, null);
+		View view = this.activity.getLayoutInflater().inflate(R.layout.lbs_grid_more_footer, null);
 		ProgressItemHolder holder = new ProgressItemHolder();
-		holder.nameView = ((TextView) view.findViewById(2131297377));
-		holder.progressBar = ((ProgressBar) view.findViewById(2131296523));
-		holder.avatarView = ((ImageView) view.findViewById(2131297376));
+		holder.nameView = ((TextView) view.findViewById(R.id.lbs_more_footer_text));
+		holder.progressBar = ((ProgressBar) view.findViewById(R.id.lbs_more_footer_progress));
+		holder.avatarView = ((ImageView) view.findViewById(R.id.lbs_more_footer_icon));
 		view.setTag(holder);
 
 		return view;
@@ -209,9 +209,9 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 	private View createLoadingViewAlt(ViewGroup paramViewGroup, int paramInt) {
 		View view = this.activity.getLayoutInflater().inflate(R.layout.lbs_grid_more_footer, paramViewGroup, false);
 		ProgressItemHolder holder = new ProgressItemHolder();
-		holder.nameView = ((TextView) view.findViewById(2131297377));
-		holder.progressBar = ((ProgressBar) view.findViewById(2131296523));
-		holder.avatarView = ((ImageView) view.findViewById(2131297376));
+		holder.nameView = ((TextView) view.findViewById(R.id.lbs_more_footer_text));
+		holder.progressBar = ((ProgressBar) view.findViewById(R.id.lbs_more_footer_progress));
+		holder.avatarView = ((ImageView) view.findViewById(R.id.lbs_more_footer_icon));
 		view.setTag(holder);
 
 		return view;
@@ -222,8 +222,8 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 	 * text are shown. 0 is VISIBLE and 8 is GONE.
 	 */
 	private void updateLoadingView(ProgressItemHolder paramProgressItemHolder) {
-		paramProgressItemHolder.nameView.setText(this.loading ? 2131493989
-			: 2131493988);
+		paramProgressItemHolder.nameView.setText(this.loading ? R.string.visitors_loading
+			: R.string.visitors_more);
 		paramProgressItemHolder.progressBar.setVisibility(this.loading ? 0
 			: 8);
 		paramProgressItemHolder.avatarView.setVisibility(!this.loading ? 0

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
@@ -29,7 +30,7 @@ public class VisitorsMessageHandler
     case 2: 
       this.activity.resetLoadingState();
       this.activity.visitorsView.finishRefresh();
-      this.activity.showTip(1, this.activity.getString(2131494235));
+      this.activity.showTip(1, this.activity.getString(R.string.list_refresh_failed));
       if (this.activity.adapter.loading)
       {
         this.activity.adapter.loading = false;
