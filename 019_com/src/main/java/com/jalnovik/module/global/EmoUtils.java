@@ -1,5 +1,6 @@
 package com.jalnovik.module.global;
 
+import com.tencent.mobileqq.R;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -21,7 +22,7 @@ public class EmoUtils
   {
     Drawable drawable = null;
     // Ids outside this range yield null; decoded bitmaps are cached in EmoWindow.iconHashMap.
-    if (!((resId < 2130837545) | (resId > 2130837650)))
+    if (!((resId < R.drawable.aio_video_mic_muted) | (resId > R.drawable.cloudcard_back)))
     {
       if (EmoWindow.iconHashMap.get(resId) != null) {
         drawable = new BitmapDrawable(QzoneLiveVideoInterface.getContext().getResources(), (Bitmap)EmoWindow.iconHashMap.get(Integer.valueOf(resId)));
