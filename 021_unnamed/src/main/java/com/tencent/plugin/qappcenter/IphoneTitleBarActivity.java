@@ -135,7 +135,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
      */
     protected void setupTitleBar(Intent intent) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPE5+m954QAs9v6XQKCN/erBGzOb5vLa8lgkEexBc/Wh2F+EM7kfGycfkz/syCTUtPqyPrwEkQez/mlsGc741Srr");
-        ((FrameLayout) findViewById(16908290)).setForeground(getResources().getDrawable(2130843561));
+        ((FrameLayout) findViewById(16908290)).setForeground(getResources().getDrawable(R.drawable.qappcenter_content_foreground));
         if (this.leftText == null) {
             this.contentContainer = (ViewGroup) findViewById(R.id.qappcenter_title_bar);
             resetLayerType(this.contentContainer);
