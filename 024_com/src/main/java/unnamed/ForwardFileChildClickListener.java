@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -27,7 +28,7 @@ public class ForwardFileChildClickListener
     if ((activity.customDialog == null) || (!activity.customDialog.isShowing()))
     {
       Cursor childCursor = activity.friendAdapter.getChild(groupPosition, childPosition);
-      TextView nameView = (TextView)view.findViewById(2131296530);
+      TextView nameView = (TextView)view.findViewById(R.id.contact_forward_name);
       // With no name view the name is "Ta". If the view exists but its text is null, the name is
       // null.
       String name = nameView != null ? (nameView.getText() != null ? nameView.getText().toString() : null) : "Ta";

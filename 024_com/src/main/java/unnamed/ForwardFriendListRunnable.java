@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.database.Cursor;
 
 import com.tencent.mobileqq.activity.ForwardFileSelectionActivity;
@@ -27,7 +28,7 @@ public class ForwardFriendListRunnable
     // cursor, so the list is not rebuilt.
     if (activity.friendAdapter == null)
     {
-      activity.friendAdapter = new ForwardFriendListAdapter(activity, activity.app, null, cursor, 2130903329, 2130903213, null, false);
+      activity.friendAdapter = new ForwardFriendListAdapter(activity, activity.app, null, cursor, R.layout.group_view, R.layout.contact_list_item_forward, null, false);
       activity.friendAdapter.setShowAll(false);
       activity.friendAdapter.setListView(activity.friendList);
       activity.friendList.setAdapter(activity.friendAdapter);

@@ -33,15 +33,15 @@ public class HelloListAdapter extends XCursorAdapter
         inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
         dateCache = new HashMap();
         refreshExpireTime();
-        defaultDrawable = context.getResources().getDrawable(2130840600);
-        imageDrawable = context.getResources().getDrawable(2130840598);
-        audioDrawable = context.getResources().getDrawable(2130840602);
+        defaultDrawable = context.getResources().getDrawable(R.drawable.hello_list_msg_default);
+        imageDrawable = context.getResources().getDrawable(R.drawable.hello_list_msg_image);
+        audioDrawable = context.getResources().getDrawable(R.drawable.hello_list_msg_audio);
     }
 
     @Override
     public View newView(Context context1, Cursor cursor, ViewGroup viewgroup)
     {
-        return inflater.inflate(2130903332, viewgroup, false);
+        return inflater.inflate(R.layout.hello_list_new_item, viewgroup, false);
     }
 
     // The cached date labels go stale at the start of the next day.
@@ -177,7 +177,7 @@ public class HelloListAdapter extends XCursorAdapter
         allinone = new ProfileActivity.AllInOne(s, -1);
         allinone.nickname = s2;
         // The click listener on the activity reads the profile data back from this tag.
-        vh.container.setTag(2130838380, allinone);
+        vh.container.setTag(R.drawable.emoji_234, allinone);
         vh.container.setOnClickListener(activity);
     }
 

@@ -40,11 +40,11 @@ public class HornListAdapter extends BaseHornListActivity.BaseHornAdapter
                 // Tag is set before the fields are filled, but it is the same holder object, so
                 // later getTag calls see them.
                 view.setTag(holder);
-                holder.contentText = (AnimationTextView)view.findViewById(2131299100);
+                holder.contentText = (AnimationTextView)view.findViewById(R.id.horn_item_content);
                 holder.contentText.setSpannableFactory(QQText.SPANNABLE_FACTORY);
-                holder.infoText = (TextView)view.findViewById(2131299104);
-                holder.nickText = (TextView)view.findViewById(2131299099);
-                holder.avatar = (ImageView)view.findViewById(2131299103);
+                holder.infoText = (TextView)view.findViewById(R.id.horn_item_info);
+                holder.nickText = (TextView)view.findViewById(R.id.horn_item_nick);
+                holder.avatar = (ImageView)view.findViewById(R.id.horn_item_avatar);
             } else
             {
                 holder = (HornViewHolder)view.getTag();
@@ -81,7 +81,7 @@ public class HornListAdapter extends BaseHornListActivity.BaseHornAdapter
             }
             ((LinearLayout)view1).setOrientation(0);
             // Footer shows a spinner while loading, otherwise the arrow; text switches with it.
-            footerHolder.footerText.setText(isLoading ? 2131496029 : 2131496028);
+            footerHolder.footerText.setText(isLoading ? R.string.horn_footer_loading : R.string.horn_footer_more);
             footerHolder.progressBar.setVisibility(isLoading ? 0 : 8);
             footerHolder.arrowImage.setVisibility(!isLoading ? 0 : 8);
             view = view1;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.BaseHornListActivity;
 import com.tencent.mobileqq.activity.HornPublishActivity;
 import com.tencent.mobileqq.app.NearHornObserver;
@@ -51,7 +52,7 @@ public class HornPublishObserver extends NearHornObserver
                 // reported unavailable.
                 if (BaseHornListActivity.mHornHandler.hasFreeChance())
                 {
-                    activity.host.showToast(2131498334);
+                    activity.host.showToast(R.string.horn_publish_failed_100351);
                 } else
                 {
                     activity.onPublishUnavailable();
@@ -59,15 +60,15 @@ public class HornPublishObserver extends NearHornObserver
                 break;
 
             case 100353:
-                activity.host.showToast(2131498332);
+                activity.host.showToast(R.string.horn_publish_failed_100353);
                 break;
 
             case 100354:
-                activity.host.showToast(2131498330);
+                activity.host.showToast(R.string.horn_publish_failed_100354);
                 break;
 
             case 100355:
-                String s1 = activity.host.getResources().getString(2131498346);
+                String s1 = activity.host.getResources().getString(R.string.horn_publish_failed_100355);
                 // The server text after "=" is shown; without "=" the default string is used.
                 String as[] = s.split("=");
                 String s2 = s1;
@@ -79,7 +80,7 @@ public class HornPublishObserver extends NearHornObserver
                 break;
 
             case 210000:
-                activity.host.showToast(2131498333);
+                activity.host.showToast(R.string.horn_publish_failed_210000);
                 break;
 
             case 210001:
@@ -87,7 +88,7 @@ public class HornPublishObserver extends NearHornObserver
                 break;
 
             default:
-                activity.host.showToast(2131498335);
+                activity.host.showToast(R.string.horn_publish_failed);
                 break;
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -80,13 +81,13 @@ public class IndexedMemberAdapter extends CharDividedFacePreloadBaseAdapter
 	    int i = Arrays.binarySearch(this.sectionOffsets, position);
 	    if (convertView == null)
 	    {
-	      itemView = this.activity.getLayoutInflater().inflate(2130903280, parent, false);
+	      itemView = this.activity.getLayoutInflater().inflate(R.layout.discussion_member_list_item, parent, false);
 	      TroopMemberListActivity$ViewHolder newHolder = new TroopMemberListActivity$ViewHolder();
 	      itemView.setTag(newHolder);
-	      newHolder.contentLayout = ((RelativeLayout)itemView.findViewById(2131297360));
-	      newHolder.sectionText = ((TextView)itemView.findViewById(2131297359));
-	      newHolder.avatarView = ((ImageView)itemView.findViewById(2131297361));
-	      newHolder.nameText = ((TextView)itemView.findViewById(2131297176));
+	      newHolder.contentLayout = ((RelativeLayout)itemView.findViewById(R.id.discussion_member_item_content));
+	      newHolder.sectionText = ((TextView)itemView.findViewById(R.id.discussion_member_item_section));
+	      newHolder.avatarView = ((ImageView)itemView.findViewById(R.id.discussion_member_item_face));
+	      newHolder.nameText = ((TextView)itemView.findViewById(R.id.discussion_member_item_name));
 	    }
 	    else {
 	      itemView = convertView;
@@ -122,7 +123,7 @@ public class IndexedMemberAdapter extends CharDividedFacePreloadBaseAdapter
 	  @Override
 	  public int getHeaderLayoutId()
 	  {
-	    return 2130903355;
+	    return R.layout.list_view_character_divider;
 	  }
 
 	  @Override

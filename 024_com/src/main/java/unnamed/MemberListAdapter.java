@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -54,10 +55,10 @@ public class MemberListAdapter extends FacePreloadBaseAdapter {
 	    
 	    if (convertView == null)
 	    {
-	      convertView = this.activity.getLayoutInflater().inflate(2130903280, parent, false);
+	      convertView = this.activity.getLayoutInflater().inflate(R.layout.discussion_member_list_item, parent, false);
 	      holder = new TroopMemberListActivity$ViewHolder();
-	      holder.avatarView = ((ImageView)convertView.findViewById(2131297361));
-	      holder.nameText = ((TextView)convertView.findViewById(2131297176));
+	      holder.avatarView = ((ImageView)convertView.findViewById(R.id.discussion_member_item_face));
+	      holder.nameText = ((TextView)convertView.findViewById(R.id.discussion_member_item_name));
 	      convertView.setTag(holder);
 	    }
 	    else

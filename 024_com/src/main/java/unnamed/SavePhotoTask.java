@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.os.AsyncTask;
 
 import com.tencent.image.URLDrawable;
@@ -44,22 +45,22 @@ public class SavePhotoTask extends AsyncTask
             // A null path from saveTo counts as failure, like an exception.
             if (s == null)
             {
-                s1 = activity.getString(2131496518);
+                s1 = activity.getString(R.string.image_preview_save_failed);
             } else
             {
                 // Only a successful save is added to the system album; its path is appended to the
                 // message.
                 ImageUtil.savePhotoToSysAlbum(activity, s);
-                s1 = (new StringBuilder()).append(activity.getString(2131496517)).append(" ").append(s).toString();
+                s1 = (new StringBuilder()).append(activity.getString(R.string.image_preview_saved)).append(" ").append(s).toString();
             }
         }
         catch (IOException ioexception)
         {
-            s1 = activity.getString(2131496518);
+            s1 = activity.getString(R.string.image_preview_save_failed);
         }
         catch (OutOfMemoryError outofmemoryerror)
         {
-            s1 = activity.getString(2131496518);
+            s1 = activity.getString(R.string.image_preview_save_failed);
             if (QLog.isColorLevel())
             {
                 QLog.e("ImagePreviewActivity", 2, "savePhoto  OOM ");

@@ -1,5 +1,6 @@
 package cooperation.demoji;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -17,8 +18,8 @@ public class DemojiPluginSplashDialog extends Dialog
 
     public DemojiPluginSplashDialog(Context context)
     {
-        super(context, 2131558932);
-        setContentView(2130903801);
+        super(context, R.style.DemojiSplashDialogTheme);
+        setContentView(R.layout.qvip_profile_newer_guide);
         adjustLayout(context);
     }
 
@@ -75,19 +76,19 @@ public class DemojiPluginSplashDialog extends Dialog
 
     private void applyLayout(boolean smallScreen, int topHeight, int bottomHeight)
     {
-        titleView = (TextView)findViewById(2131299264);
+        titleView = (TextView)findViewById(R.id.demoji_splash_title);
         // Each mode binds a separate trio of views, and only that trio is sized and shown. The
         // fields always point at the set chosen here.
         if(!smallScreen)
         {
-            topLayout = (RelativeLayout)findViewById(2131299265);
-            bottomLayout = (RelativeLayout)findViewById(2131299266);
-            actionButton = (Button)findViewById(2131299267);
+            topLayout = (RelativeLayout)findViewById(R.id.demoji_splash_top);
+            bottomLayout = (RelativeLayout)findViewById(R.id.demoji_splash_bottom);
+            actionButton = (Button)findViewById(R.id.demoji_splash_button);
         } else
         {
-            topLayout = (RelativeLayout)findViewById(2131299269);
-            bottomLayout = (RelativeLayout)findViewById(2131299270);
-            actionButton = (Button)findViewById(2131299271);
+            topLayout = (RelativeLayout)findViewById(R.id.demoji_splash_top_small);
+            bottomLayout = (RelativeLayout)findViewById(R.id.demoji_splash_bottom_small);
+            actionButton = (Button)findViewById(R.id.demoji_splash_button_small);
         }
         // Heights are written into the existing LayoutParams before the views become visible, so
         // the first layout pass already uses them.

@@ -1,5 +1,6 @@
 package cooperation.photoedit;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ public class PhotoEditPluginDialog extends Dialog
     public PhotoEditPluginDialog(Context context, int theme, int mode)
     {
         super(context, theme);
-        setContentView(2130903758);
+        setContentView(R.layout.qq_userguide_main);
         setButtonTexts(mode);
     }
 
@@ -24,8 +25,8 @@ public class PhotoEditPluginDialog extends Dialog
     {
         // Both views must exist in the layout set in the constructor, because setText is called on
         // them without a null check.
-        leftButton = (TextView)findViewById(2131299086);
-        rightButton = (TextView)findViewById(2131299087);
+        leftButton = (TextView)findViewById(R.id.photoedit_plugin_left_button);
+        rightButton = (TextView)findViewById(R.id.photoedit_plugin_right_button);
 
         switch(mode)
         {

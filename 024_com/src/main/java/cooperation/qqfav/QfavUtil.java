@@ -460,7 +460,7 @@ public final class QfavUtil
     else
       localContext = paramContext;
     if (localContext != null)
-      DialogUtil.createCustomDialog(localContext, 230, localContext.getString(2131494554), localContext.getString(2131494555), 2131495303, 2131494556, new QfavTutorialClickListener(), null).show();
+      DialogUtil.createCustomDialog(localContext, 230, localContext.getString(R.string.notify_led_key), localContext.getString(R.string.photo_preview_compress), R.string.common_btn_cancel, R.string.notify_msg_content_key, new QfavTutorialClickListener(), null).show();
   }
 
   public static int getAuthorType(int paramInt)

@@ -16,7 +16,7 @@ public class AvatarImageView extends AsyncImageView {
      * avatars use it.
      */
     private static final RoundCornerProcessor DEFAULT_PROCESSOR = new RoundCornerProcessor(5.0f);
-    private static final int DEFAULT_AVATAR = 2130839222;
+    private static final int DEFAULT_AVATAR = R.drawable.qz_avatar_default;
 
     private RoundCornerProcessor roundCornerProcessor;
 

@@ -457,16 +457,16 @@ public class ActionSheet extends Dialog
         Object background;
         switch(style) {
             case 0:
-                background = this.resources.getDrawable(2130837556);
+                background = this.resources.getDrawable(R.drawable.action_sheet_bottom_bg);
                 break;
             case 3:
-                background = this.resources.getDrawable(2130837559);
+                background = this.resources.getDrawable(R.drawable.action_sheet_middle_bg);
                 break;
             case 4:
-                background = this.resources.getDrawable(2130837563);
+                background = this.resources.getDrawable(R.drawable.action_sheet_last_bg);
                 break;
             default:
-                background = this.resources.getDrawable(2130837559);
+                background = this.resources.getDrawable(R.drawable.action_sheet_middle_bg);
         }
 
         return (Drawable)background;
@@ -649,7 +649,7 @@ public class ActionSheet extends Dialog
             int totalCount;
             if(this.title != null) {
                 View titleLayout = this.inflater.inflate(this.getItemLayout(), (ViewGroup)null);
-                titleLayout.setBackgroundDrawable(this.context.getResources().getDrawable(2130837560));
+                titleLayout.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.action_sheet_title_bg));
                 titleLayout.setOnClickListener(new ActionSheetClickListener(this));
                 this.titleView = (TextView)titleLayout.findViewById(R.id.action_sheet_title);
                 this.titleView.setVisibility(0);

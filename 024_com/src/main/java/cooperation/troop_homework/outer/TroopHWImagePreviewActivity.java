@@ -1,5 +1,6 @@
 package cooperation.troop_homework.outer;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -48,9 +49,9 @@ public class TroopHWImagePreviewActivity extends BaseActivity {
             // leaves the view at its layout size.
             this.maxWidth = (int) DisplayUtils.dpToPx(this, intent.getIntExtra("max_width", 0));
         }
-        setContentView(2130903841);
+        setContentView(R.layout.troophw_image_preview);
         getWindow().setBackgroundDrawable(null);
-        this.imageView = (ImageView) findViewById(2131296302);
+        this.imageView = (ImageView) findViewById(R.id.troophw_preview_image);
         // Sent only after imageView is found, so whatever this message triggers can use it.
         this.handler.sendEmptyMessage(1);
         return result;

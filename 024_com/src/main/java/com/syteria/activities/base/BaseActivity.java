@@ -379,7 +379,7 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    getWindow().setBackgroundDrawableResource(2130839828);
+    getWindow().setBackgroundDrawableResource(R.drawable.qzone_window_bg);
     // Must run before anything calls isUiThread or notifyAdapterChanged.
     this.uiThread = Thread.currentThread();
     LoginData.getInstance().setContext(getApplicationContext());

@@ -1,5 +1,6 @@
 package com.syteria.activities.task;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -238,16 +239,16 @@ public class SelectPhotoTask extends TaskActivity{
 		}
 	}
 	private void animateEnterBoth(){
-		overridePendingTransition(2130968590, 2130968591);
+		overridePendingTransition(R.anim.bottom_in, R.anim.cards_present);
 	}
 	private void animateExitBoth(){
-		overridePendingTransition(2130968585, 2130968586);
+		overridePendingTransition(R.anim.av_avatar_rotate_reverse, R.anim.avatar_bluetooth_wait);
 	}
 	private void animateEnterSingle(){
-		overridePendingTransition(2130968587, 2130968588);
+		overridePendingTransition(R.anim.avatar_rotate, R.anim.avatar_rotate2);
 	}
 	private void animateExitSingle(){
-		overridePendingTransition(2130968583, 2130968584);
+		overridePendingTransition(R.anim.av_avatar_rotate, R.anim.slide_out_down);
 	}
 	private boolean canSelectMultiple(){
 		// For example, 1 or -1 gives single selection and 9 allows up to nine photos.

@@ -33,7 +33,7 @@ import java.util.List;
 public class FeedViewBuilder
 {
   private static final int SMALL_IMAGE_SPEED = 40;
-  private static final int DEFAULT_USER_ICON = 2130839222;
+  private static final int DEFAULT_USER_ICON = R.drawable.qz_avatar_default;
 
   public static AppListFeedView generateAppListFeedView(Context context, OnFeedElementClickListener listener)
   {
@@ -281,7 +281,7 @@ public class FeedViewBuilder
     // useHourMins chooses an hour and minute format; otherwise the general display time format is
     // used.
     String time = useHourMins ? DateUtil.getHourMins(data.getFeedCommInfo().time) : DateUtil.getDisplayTime(data.getFeedCommInfo().time);
-    title.setData(data.getUser(), 2130839222, time, true);
+    title.setData(data.getUser(), R.drawable.qz_avatar_default, time, true);
   }
 
   private static void setLeaveMessageTitleData(FeedTitle title, BusinessFeedData data, boolean showAvatar, boolean useHourMins, boolean showDetail, boolean picturesHidden)
@@ -401,7 +401,7 @@ public class FeedViewBuilder
           case 1:
             if (uid > 0L)
             {
-              view.avatarView.setDefaultAvatar(2130839222);
+              view.avatarView.setDefaultAvatar(R.drawable.qz_avatar_default);
               view.avatarView.setPortraitUin(uid.longValue());
               break;
             }

@@ -230,7 +230,7 @@ public class FriendFeedView extends LinearLayout
         case 1:
           if (uid > 0L)
           {
-            this.avatarView.setDefaultAvatar(2130839222);
+            this.avatarView.setDefaultAvatar(R.drawable.qz_avatar_default);
             this.avatarView.setPortraitUin(uid.longValue());
             break;
           }

@@ -1,5 +1,6 @@
 package com.tencent.av.activity;
 
+import com.tencent.mobileqq.R;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -156,9 +157,9 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
     }
 
     private void initViews() {
-        this.setTheme(2131558774);
-        this.setContentView(2130903458);
-        RelativeLayout mainWrapper = (RelativeLayout)this.findViewById(2131297816);
+        this.setTheme(R.style.VideoRequestTheme);
+        this.setContentView(R.layout.video_request_notify);
+        RelativeLayout mainWrapper = (RelativeLayout)this.findViewById(R.id.video_request_root);
         RelativeLayout.LayoutParams mainParams = (RelativeLayout.LayoutParams)mainWrapper.getLayoutParams();
         mainParams.width = (int)((float)DIALOG_WIDTH * this.density);
         mainParams.height = (int)((float)DIALOG_HEIGHT * this.density);
@@ -167,14 +168,14 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
         // changing DIALOG_HEIGHT does not move it.
         mainParams.setMargins(0, (int)((float)this.getResources().getDisplayMetrics().heightPixels - 190.0F * this.density) / 3, 0, 0);
         mainWrapper.setLayoutParams(mainParams);
-        this.backgroundImage = (ImageView)this.findViewById(2131297822);
-        this.avatarView = (ImageView)this.findViewById(2131297817);
-        this.nameView = (TextView)this.findViewById(2131297818);
-        this.tipText = (TextView)this.findViewById(2131297819);
-        this.scrollLightBar = (ScrollLightBar)this.findViewById(2131297820);
-        this.acceptButton = (ImageTextButton)this.findViewById(2131297823);
-        this.rejectButton = (ImageTextButton)this.findViewById(2131297821);
-        this.cancelButton = (Button)this.findViewById(2131297824);
+        this.backgroundImage = (ImageView)this.findViewById(R.id.video_request_background);
+        this.avatarView = (ImageView)this.findViewById(R.id.video_request_avatar);
+        this.nameView = (TextView)this.findViewById(R.id.video_request_name);
+        this.tipText = (TextView)this.findViewById(R.id.video_request_tip_text);
+        this.scrollLightBar = (ScrollLightBar)this.findViewById(R.id.video_request_light_bar);
+        this.acceptButton = (ImageTextButton)this.findViewById(R.id.video_request_accept_button);
+        this.rejectButton = (ImageTextButton)this.findViewById(R.id.video_request_reject_button);
+        this.cancelButton = (Button)this.findViewById(R.id.video_request_cancel_button);
         this.acceptButton.setOnClickListener(this);
         this.rejectButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
@@ -182,12 +183,12 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
         this.cancelButton.setVisibility(8);
         // An online caller gets the first label and any other status gets the second, matching the
         // hang-up versus refuse split in endRequest.
-        int resId = this.userStatus == STATUS_ONLINE ? 2131493178 : 2131493179;
+        int resId = this.userStatus == STATUS_ONLINE ? R.string.video_request_reject_online : R.string.video_request_reject_offline;
         this.rejectButton.setText(resId);
         this.avatarView.setImageBitmap(this.getAvatarBitmap(this.faceId));
         this.nameView.setText(this.senderName);
-        this.tipText.setText(2131493194);
-        this.remoteViews = new RemoteViews(this.getApplicationContext().getPackageName(), 2130903463);
+        this.tipText.setText(R.string.video_request_tip);
+        this.remoteViews = new RemoteViews(this.getApplicationContext().getPackageName(), R.layout.video_request_notification);
         this.notificationManager = (NotificationManager)this.getApplicationContext().getSystemService("notification");
         this.notification = new Notification();
     }
@@ -208,7 +209,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
     public void alertIfAllowed() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this.appInterface.getAppContext());
         boolean rejectAlert = true;
-        boolean rejectRing = sp.getBoolean(this.appInterface.getAppContext().getString(2131494148), true);
+        boolean rejectRing = sp.getBoolean(this.appInterface.getAppContext().getString(R.string.video_request_vibrate_key), true);
         String selfUin = null;
         if (this.appInterface.getAccount() != null) {
             selfUin = this.appInterface.getAccount();
@@ -218,8 +219,8 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
 
         // per-account settings override the global ones
         if (selfUin != null) {
-            rejectAlert = sp.getBoolean(this.appInterface.getAppContext().getString(2131494146) + selfUin, true);
-            rejectRing = sp.getBoolean(this.appInterface.getAppContext().getString(2131494148) + selfUin, true);
+            rejectAlert = sp.getBoolean(this.appInterface.getAppContext().getString(R.string.video_request_sound_key) + selfUin, true);
+            rejectRing = sp.getBoolean(this.appInterface.getAppContext().getString(R.string.video_request_vibrate_key) + selfUin, true);
         }
 
         BaseApplicationImpl application = (BaseApplicationImpl)this.appInterface.getAppContext();
@@ -234,7 +235,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
             // Sound needs everything vibration needs, plus a ringer that is neither in vibrate
             // mode nor at zero volume.
             if (rejectAlert && !PhoneStatusTools.isRingerVibrate(this) && !PhoneStatusTools.isRingEqualsZero(this) && PhoneStatusTools.isCallIdle(this) && !this.isPttBusy && this.alertAllowed) {
-                this.applyAudioMode(2131165191, true);
+                this.applyAudioMode(R.raw.version, true);
             }
         }
 
@@ -418,10 +419,10 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
         try {
             if (v != null && this.videoController != null) {
                 int id = v.getId();
-                if (id == 2131297823) {
+                if (id == R.id.video_request_accept_button) {
                     this.startVideoChat();
                     this.videoController.reportEvent("Video_Accept");
-                } else if (id == 2131297821) {
+                } else if (id == R.id.video_request_reject_button) {
                     if (this.userStatus == STATUS_ONLINE) {
                         this.videoController.reportEvent("Video_Reject");
                     } else {
@@ -430,7 +431,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
 
                     this.setVideoingFlag(false);
                     this.endRequest();
-                } else if (id == 2131297824) {
+                } else if (id == R.id.video_request_cancel_button) {
                     this.setVideoingFlag(false);
                     this.dismiss();
                 }
@@ -514,7 +515,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
                 this.firstStop = false;
                 this.showNotification();
             } else {
-                this.notificationManager.notify(2130839391, this.notification);
+                this.notificationManager.notify(R.drawable.video_request_notify_icon, this.notification);
             }
         }
 
@@ -522,7 +523,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
     }
 
     private void showUpgradeDialog() {
-        (new AlertDialog.Builder(this)).setTitle(2131493174).setMessage(this.getString(2131493175)).setNegativeButton(2131493842, null).create().show();
+        (new AlertDialog.Builder(this)).setTitle(R.string.video_request_upgrade_title).setMessage(this.getString(R.string.video_request_upgrade_message)).setNegativeButton(R.string.chat_bubble_setting_ok, null).create().show();
     }
 
     private void startVideoChat() {
@@ -617,7 +618,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
     }
 
     public void showNotification() {
-        this.notification.icon = 2130839391;
+        this.notification.icon = R.drawable.video_request_notify_icon;
         String temp = this.senderName;
         // long names are shortened to their first four characters
         if (temp.length() >= 7) {
@@ -632,14 +633,14 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
             temp = temp + "...";
         }
 
-        String left = this.getApplicationContext().getString(2131495683);
-        String right = this.getApplicationContext().getString(2131495684);
+        String left = this.getApplicationContext().getString(R.string.video_request_notification_left);
+        String right = this.getApplicationContext().getString(R.string.video_request_notification_right);
         this.notification.tickerText = left + temp + right;
         this.notification.flags = 2;
         this.notification.flags = 32;
         Intent notificationIntent = new Intent(this.getApplicationContext(), NotifyVideoRequestActivity.class);
         notificationIntent.addFlags(4194304);
-        PendingIntent contentIntent = PendingIntent.getActivity(this.getApplicationContext(), 2131493131, notificationIntent, 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(this.getApplicationContext(), R.string.file_source_title, notificationIntent, 134217728);
         if (this.senderName == null) {
             this.senderName = Long.toString(this.senderUin);
         }
@@ -655,25 +656,25 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
 
         if (this.notificationStyle.getTextSize() > 0.0F) {
             QLog.d(TAG, 2, "notificationStyleDiscover.getTextSize() = " + this.notificationStyle.getTextSize());
-            this.remoteViews.setFloat(2131297872, "setTextSize", this.notificationStyle.getTextSize());
+            this.remoteViews.setFloat(R.id.video_request_notification_text, "setTextSize", this.notificationStyle.getTextSize());
         }
 
-        this.remoteViews.setTextViewText(2131297872, contentText);
+        this.remoteViews.setTextViewText(R.id.video_request_notification_text, contentText);
         Bitmap icon = this.appInterface.getHeadBitmap(this.faceId, String.valueOf(this.senderUin));
         Bitmap bmp = getRoundBitmap(this.getApplicationContext(), icon);
-        this.remoteViews.setImageViewBitmap(2131297869, bmp);
-        this.remoteViews.setImageViewResource(2131297870, 2130839371);
+        this.remoteViews.setImageViewBitmap(R.id.video_request_notification_face, bmp);
+        this.remoteViews.setImageViewResource(R.id.video_request_notification_state, R.drawable.video_request_notify_state);
         this.notification.contentView = this.remoteViews;
         this.notification.contentIntent = contentIntent;
         // Id 2130839391 is shared with onStop and cancelNotification, so there is only ever one
         // entry, which is replaced or removed.
-        this.notificationManager.notify(2130839391, this.notification);
+        this.notificationManager.notify(R.drawable.video_request_notify_icon, this.notification);
     }
 
     public void cancelNotification() {
         if (this.notificationManager != null) {
             QLog.d(TAG, 2, "cancelNotification");
-            this.notificationManager.cancel(2130839391);
+            this.notificationManager.cancel(R.drawable.video_request_notify_icon);
         }
 
     }

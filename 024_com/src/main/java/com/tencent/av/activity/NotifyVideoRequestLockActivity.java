@@ -441,12 +441,12 @@ public class NotifyVideoRequestLockActivity extends BaseActivity {
 		progressBar = (ProgressBar)findViewById(R.id.video_request_progress);
 		progressBar2 = (ProgressBar)findViewById(R.id.progress_2);
 		progressBar3 = (ProgressBar)findViewById(R.id.progress_3);
-		iconView1 = (ImageView)findViewById(2131297838);
-		iconView1.setImageResource(2130839387);
-		iconView2 = (ImageView)findViewById(2131297835);
-		iconView2.setImageResource(2130839423);
-		iconView3 = (ImageView)findViewById(2131297834);
-		iconView3.setImageResource(2130839427);
+		iconView1 = (ImageView)findViewById(R.id.av_lock_slide_handle);
+		iconView1.setImageResource(R.drawable.av_lock_slide_handle);
+		iconView2 = (ImageView)findViewById(R.id.av_lock_slide_accept);
+		iconView2.setImageResource(R.drawable.av_lock_slide_accept);
+		iconView3 = (ImageView)findViewById(R.id.av_lock_slide_reject);
+		iconView3.setImageResource(R.drawable.av_lock_slide_reject);
 		progressBar.setOnTouchListener(touchListener);
 		this.acceptButton = (Button) findViewById(R.id.video_ic_request_accept);
 		this.acceptButton.setText(R.string.av_accept);

@@ -1,5 +1,6 @@
 package com.tencent.av.utils;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 
 public class NewVideoMsgTools
@@ -15,10 +16,10 @@ public class NewVideoMsgTools
   {
     // The colour is picked by searching the rendered text, so it depends on the strings getMsgText
     // produced in the current locale.
-    if (paramString.contains(paramContext.getString(2131493196))) {
-      return 2131362115;
+    if (paramString.contains(paramContext.getString(R.string.video_msg_missed))) {
+      return R.color.video_msg_missed_text;
     }
-    return 2131362095;
+    return R.color.video_msg_text;
   }
   
   public static String getMsgText(int paramInt, boolean paramBoolean, Context paramContext, String paramString)
@@ -29,36 +30,36 @@ public class NewVideoMsgTools
     case 0: 
       // A null paramString falls back to fixed text instead of appending the literal "null".
       if (paramString != null) {
-        str = paramContext.getString(2131493197) + " " + paramString;
+        str = paramContext.getString(R.string.video_msg_duration) + " " + paramString;
       } else {
-        str = paramContext.getString(2131493198);
+        str = paramContext.getString(R.string.video_msg_ended);
       }
       break;
     case 1: 
-      str = paramContext.getString(2131493196);
+      str = paramContext.getString(R.string.video_msg_missed);
       break;
     case 2: 
       if (paramString != null) {
-        str = paramContext.getString(2131493197) + " " + paramString;
+        str = paramContext.getString(R.string.video_msg_duration) + " " + paramString;
       } else {
-        str = paramContext.getString(2131493196);
+        str = paramContext.getString(R.string.video_msg_missed);
       }
       break;
     case 3: 
-      str = paramContext.getString(2131493200);
+      str = paramContext.getString(R.string.video_msg_canceled);
       break;
     case 7: 
-      str = paramContext.getString(2131493195);
+      str = paramContext.getString(R.string.video_msg_chat_over);
       break;
     case 10: 
-      str = paramContext.getString(2131493196);
+      str = paramContext.getString(R.string.video_msg_missed);
       break;
     case 12: 
       // paramBoolean only affects type 12.
       if (!paramBoolean) {
-        str = paramContext.getString(2131493199);
+        str = paramContext.getString(R.string.video_msg_rejected);
       } else {
-        str = paramContext.getString(2131493196);
+        str = paramContext.getString(R.string.video_msg_missed);
       }
       break;
     default: 
@@ -71,25 +72,25 @@ public class NewVideoMsgTools
   {
     // Checks run in this order and the first match wins, so reordering can change the icon when
     // one string contains another.
-    if (paramString.contains(paramContext.getString(2131493197))) {
-      return 2130839379;
+    if (paramString.contains(paramContext.getString(R.string.video_msg_duration))) {
+      return R.drawable.video_msg_icon_call;
     }
-    if (paramString.contains(paramContext.getString(2131493198))) {
-      return 2130839380;
+    if (paramString.contains(paramContext.getString(R.string.video_msg_ended))) {
+      return R.drawable.video_msg_icon_ended;
     }
-    if (paramString.contains(paramContext.getString(2131493196))) {
-      return 2130839378;
+    if (paramString.contains(paramContext.getString(R.string.video_msg_missed))) {
+      return R.drawable.video_msg_icon_missed;
     }
-    if (paramString.contains(paramContext.getString(2131493200))) {
-      return 2130839380;
+    if (paramString.contains(paramContext.getString(R.string.video_msg_canceled))) {
+      return R.drawable.video_msg_icon_ended;
     }
-    if (paramString.contains(paramContext.getString(2131493195))) {
-      return 2130839379;
+    if (paramString.contains(paramContext.getString(R.string.video_msg_chat_over))) {
+      return R.drawable.video_msg_icon_call;
     }
-    if (paramString.contains(paramContext.getString(2131493199))) {
-      return 2130839380;
+    if (paramString.contains(paramContext.getString(R.string.video_msg_rejected))) {
+      return R.drawable.video_msg_icon_ended;
     }
     // Text that matches nothing, including an empty string, gets this icon.
-    return 2130839379;
+    return R.drawable.video_msg_icon_call;
   }
 }

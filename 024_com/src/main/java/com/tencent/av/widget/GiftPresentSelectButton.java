@@ -1,5 +1,6 @@
 package com.tencent.av.widget;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,10 +33,10 @@ public class GiftPresentSelectButton
   
   private void initViews(Context paramContext)
   {
-    LayoutInflater.from(paramContext).inflate(2130903525, this, true);
-    this.titleView = ((TextView)findViewById(2131298991));
-    this.icon = ((ImageView)findViewById(2131298993));
-    this.valueView = ((TextView)findViewById(2131298992));
+    LayoutInflater.from(paramContext).inflate(R.layout.qb_pubaccount_lbs_pull_refresh_header, this, true);
+    this.titleView = ((TextView)findViewById(R.id.gift_select_title));
+    this.icon = ((ImageView)findViewById(R.id.gift_select_icon));
+    this.valueView = ((TextView)findViewById(R.id.gift_select_value));
     // 0 is View.VISIBLE and 8 is View.GONE.
     if (this.showCount)
     {

@@ -35,7 +35,7 @@ public class ScrollLightBar
     // The attribute indices follow the ScrollLightBar styleable order: 0 bitmap, 1 step, 2 delay.
     this.moveStep = localTypedArray.getInteger(1, 150);
     this.frameDelay = localTypedArray.getInteger(2, 600);
-    this.lightBitmap = BitmapFactory.decodeResource(getResources(), localTypedArray.getResourceId(0, 2130839373));
+    this.lightBitmap = BitmapFactory.decodeResource(getResources(), localTypedArray.getResourceId(0, R.drawable.video_scroll_light));
     localTypedArray.recycle();
   }
   

@@ -222,19 +222,19 @@ public class MyCoupon extends IphoneTitleBarActivity
   public void initViews() {
     this.app = ((QQAppInterface)getAppRuntime());
     this.inflater = LayoutInflater.from(this);
-    this.mainLayout = ((RelativeLayout)findViewById(2131297914));
+    this.mainLayout = ((RelativeLayout)findViewById(R.id.coupon_main));
     this.progressDialog = new QQProgressDialog(this, getTitleBarHeight());
     this.contentParent = ((ViewGroup)getWindow().findViewById(R.id.leftView).getParent());
     this.rootLayout = ((LinearLayout)this.contentParent.getParent());
-    this.pageIndicator = ((TextView)findViewById(2131297928));
-    this.backButton = findViewById(2131297919);
-    this.actionButton = findViewById(2131297922);
-    this.moreButton = findViewById(2131297925);
-    this.emptyHint = findViewById(2131297927);
-    this.topBar = findViewById(2131297918);
-    this.bottomBar = findViewById(2131297926);
-    this.spacerLeft = this.cardLayer.findViewById(2131297916);
-    this.spacerRight = this.cardLayer.findViewById(2131297917);
+    this.pageIndicator = ((TextView)findViewById(R.id.coupon_page_indicator));
+    this.backButton = findViewById(R.id.coupon_nearby);
+    this.actionButton = findViewById(R.id.coupon_chosen);
+    this.moreButton = findViewById(R.id.coupon_more);
+    this.emptyHint = findViewById(R.id.coupon_empty);
+    this.topBar = findViewById(R.id.coupon_top_bar);
+    this.bottomBar = findViewById(R.id.coupon_bottom_bar);
+    this.spacerLeft = this.cardLayer.findViewById(R.id.coupon_spacer_left);
+    this.spacerRight = this.cardLayer.findViewById(R.id.coupon_spacer_right);
     this.moreCard = this.inflater.inflate(R.layout.my_coupon_more_card, null);
     this.source = getIntent().getStringExtra("source");
 
@@ -276,7 +276,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     if (this.actionSheet == null) {
       this.actionSheet = ((ActionSheet)ActionSheetHelper.createDialog(this, null));
       this.actionSheet.a(R.string.coupon_delete, 3);
-      this.actionSheet.d(2131493841);
+      this.actionSheet.d(R.string.cancel);
       this.actionSheet.setOnDismissListener(new ActionSheetDismissListener(this));
       this.actionSheet.setOnButtonClickListener(new ActionSheetItemListener2(this));
     }
@@ -559,10 +559,10 @@ public class MyCoupon extends IphoneTitleBarActivity
 
   void showConfirmDialog(List<CouponBusiness> paramList) {
     QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230);
-    localQQCustomDialog.setMessage(2131493304);
-    localQQCustomDialog.setPositiveButton(2131493842, new ConfirmUseListener(this, paramList));
+    localQQCustomDialog.setMessage(R.string.coupon_confirm_update);
+    localQQCustomDialog.setPositiveButton(R.string.chat_bubble_setting_ok, new ConfirmUseListener(this, paramList));
 
-    localQQCustomDialog.setNegativeButton(2131493841, new ConfirmCancelListener(this));
+    localQQCustomDialog.setNegativeButton(R.string.cancel, new ConfirmCancelListener(this));
 
     localQQCustomDialog.show();
   }
@@ -580,13 +580,13 @@ public class MyCoupon extends IphoneTitleBarActivity
     setContentView(R.layout.my_coupon);
     // cardLayer must be found before initViews, which looks up the spacers inside it. Sizes are
     // converted from dp to px here. Example: density 2 makes margin 40 and smallSpacing 120.
-    this.cardLayer = ((AbsoluteLayout)findViewById(2131296348));
+    this.cardLayer = ((AbsoluteLayout)findViewById(R.id.coupon_card_layer));
     this.density = getResources().getDisplayMetrics().density;
     this.fanOffset = (int)(30.0F * this.density);
     this.margin = (int)(20.0F * this.density);
     this.smallSpacing = (int)(60.0F * this.density);
     initViews();
-    setTitle(2131493291);
+    setTitle(R.string.coupon_title);
     setupRightButton();
     this.favourTs = 0L;
     requestFavourBusinesses();
@@ -735,10 +735,10 @@ public class MyCoupon extends IphoneTitleBarActivity
     } else { bool = false;
       FavourBusinessActivity.setFavourReadTs(this, this.app, System.currentTimeMillis() / 1000L);
     }
-    ImageView localImageView = (ImageView)findViewById(2131297009);
+    ImageView localImageView = (ImageView)findViewById(R.id.coupon_new_badge);
     if (bool) {
       localImageView.setVisibility(0);
-      localImageView.setImageResource(2130840498);
+      localImageView.setImageResource(R.drawable.coupon_ic_new);
 
       IphoneTitleBarActivity.setLayerType(localImageView);
     }
@@ -747,13 +747,13 @@ public class MyCoupon extends IphoneTitleBarActivity
   void setupRightButton() {
     ImageView localImageView = this.rightViewImg;
     localImageView.setVisibility(0);
-    localImageView.setImageResource(2130839458);
+    localImageView.setImageResource(R.drawable.coupon_ic_myshop);
     localImageView.setOnClickListener(new RightButtonClickListener(this));
   }
 
   public void openMyShop() {
     Intent localIntent = new Intent(this, FavourBusinessActivity.class);
-    localIntent.putExtra("assignBackText", getResources().getString(2131493291));
+    localIntent.putExtra("assignBackText", getResources().getString(R.string.coupon_title));
 
     startActivity(localIntent);
     reportStat("qlife_card_4", "myshop_view", "");
@@ -788,11 +788,11 @@ public class MyCoupon extends IphoneTitleBarActivity
    */
   void resetCardPositions() {
     if ((this.currentCard != null) && (this.currentCard != this.moreCard)) {
-      View detailView = this.currentCard.findViewById(2131297894);
+      View detailView = this.currentCard.findViewById(R.id.coupon_card_detail);
 
-      View backView = this.currentCard.findViewById(2131297898);
+      View backView = this.currentCard.findViewById(R.id.coupon_card_back_button);
 
-      ((Button)this.currentCard.findViewById(2131297892)).setClickable(false);
+      ((Button)this.currentCard.findViewById(R.id.coupon_card_use)).setClickable(false);
       detailView.setClickable(false);
       backView.setClickable(false);
       AbsoluteLayout.LayoutParams currentParams = (AbsoluteLayout.LayoutParams)this.currentCard.getLayoutParams();
@@ -842,7 +842,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     }
 
     if (k == 0)
-      Toast.makeText(this, 2131493321, 0).show();
+      Toast.makeText(this, R.string.coupon_not_found, 0).show();
   }
 
   public void spreadCards()
@@ -907,7 +907,7 @@ public class MyCoupon extends IphoneTitleBarActivity
           cardView.setLayoutParams(newParams);
         }
         if ((this.cardSpacing <= this.smallSpacing) && (cardView != this.lastCard)) {
-          cardView.findViewById(2131297886).setVisibility(4);
+          cardView.findViewById(R.id.coupon_card_body).setVisibility(4);
         }
       }
     }
@@ -933,7 +933,7 @@ public class MyCoupon extends IphoneTitleBarActivity
         if ((this.cardSpacing > this.smallSpacing) || (cardView == this.lastCard)) {
           continue;
         }
-        cardView.findViewById(2131297886).setVisibility(4);
+        cardView.findViewById(R.id.coupon_card_body).setVisibility(4);
       }
     }
 
@@ -944,7 +944,7 @@ public class MyCoupon extends IphoneTitleBarActivity
       AbsoluteLayout.LayoutParams moreParams = (AbsoluteLayout.LayoutParams)this.moreCard.getLayoutParams();
 
       moreParams.y += getTitleBarHeight() - scrollY;
-      this.lastCard.findViewById(2131297886).setVisibility(0);
+      this.lastCard.findViewById(R.id.coupon_card_body).setVisibility(0);
 
       slideCard(this.currentCard, 0, this.margin - moreParams.y, null, this.animDuration);
     }
@@ -961,12 +961,12 @@ public class MyCoupon extends IphoneTitleBarActivity
       // the missing sides are null.
       if (n > 1) {
         this.rightCard = this.cardLayer.findViewById(this.businessIndex * 1000 + 1);
-        this.rightCard.findViewById(2131297881).setVisibility(0);
-        this.rightCard.findViewById(2131297886).setVisibility(0);
+        this.rightCard.findViewById(R.id.coupon_card_top).setVisibility(0);
+        this.rightCard.findViewById(R.id.coupon_card_body).setVisibility(0);
         RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams)this.pageIndicator.getLayoutParams();
 
         indicatorParams.topMargin = ((int)(this.currentCard.getHeight() + 20.0F * this.density));
-        this.rightCard.findViewById(2131297882).setVisibility(8);
+        this.rightCard.findViewById(R.id.coupon_card_new).setVisibility(8);
         this.pageIndicator.setLayoutParams(indicatorParams);
 
         this.currentCard.postDelayed(new MyCouponPageIndicatorUpdater(this, localList), 1000L);
@@ -979,15 +979,15 @@ public class MyCoupon extends IphoneTitleBarActivity
 
       if (n > 2) {
         this.leftCard = this.cardLayer.findViewById(this.businessIndex * 1000 + 2);
-        this.leftCard.findViewById(2131297882).setVisibility(8);
-        this.leftCard.findViewById(2131297881).setVisibility(0);
-        this.leftCard.findViewById(2131297886).setVisibility(0);
+        this.leftCard.findViewById(R.id.coupon_card_new).setVisibility(8);
+        this.leftCard.findViewById(R.id.coupon_card_top).setVisibility(0);
+        this.leftCard.findViewById(R.id.coupon_card_body).setVisibility(0);
       }
       else {
         this.leftCard = null;
       }
 
-      this.currentCard.findViewById(2131297886).setVisibility(0);
+      this.currentCard.findViewById(R.id.coupon_card_body).setVisibility(0);
 
       // Fan-out target y is margin + (n - j - 1) * cardGap * 2. With n 3, margin 40 and cardGap
       // 10, cards 0, 1 and 2 end at y 80, 60 and 40, so the front card sits lowest.
@@ -996,14 +996,14 @@ public class MyCoupon extends IphoneTitleBarActivity
         bindCardAt(this.rightCard, this.businessIndex, 1);
         for (int j = n - 1; j >= 0; j--) {
           View cardView = this.cardLayer.findViewById(this.businessIndex * 1000 + j);
-          cardView.findViewById(2131297881).setVisibility(0);
+          cardView.findViewById(R.id.coupon_card_top).setVisibility(0);
           if (cardView == null) {
             continue;
           }
           AbsoluteLayout.LayoutParams cardParams = (AbsoluteLayout.LayoutParams)cardView.getLayoutParams();
           cardParams.y += getTitleBarHeight() - scrollY;
           cardView.setLayoutParams(cardParams);
-          cardView.setBackgroundResource(2130839445);
+          cardView.setBackgroundResource(R.drawable.coupon_card_bg);
 
           if (n > 1)
             slideCard(cardView, 0, this.margin + (n - j - 1) * this.cardGap * 2 - cardParams.y, new FanOutAnimationListener(this, cardView, j), this.animDuration);
@@ -1011,12 +1011,12 @@ public class MyCoupon extends IphoneTitleBarActivity
             slideCard(cardView, 0, this.margin + (n - j - 1) * this.cardGap * 2 - cardParams.y, new SingleCardAnimationListener(this, cardView), this.animDuration);
           }
 
-          cardView.findViewById(2131297882).setVisibility(8);
+          cardView.findViewById(R.id.coupon_card_new).setVisibility(8);
         }
       }
       else {
         bindCardAt(this.currentCard, this.businessIndex, this.entityIndex);
-        this.rightCard.findViewById(2131297882).setVisibility(8);
+        this.rightCard.findViewById(R.id.coupon_card_new).setVisibility(8);
 
         AbsoluteLayout.LayoutParams rightParams = (AbsoluteLayout.LayoutParams)this.rightCard.getLayoutParams();
         rightParams.y = this.margin;
@@ -1039,7 +1039,7 @@ public class MyCoupon extends IphoneTitleBarActivity
           this.rightCard = null;
         }
         bindCardAt(this.leftCard, this.businessIndex, this.entityIndex - 1);
-        this.leftCard.findViewById(2131297882).setVisibility(8);
+        this.leftCard.findViewById(R.id.coupon_card_new).setVisibility(8);
         AbsoluteLayout.LayoutParams leftParams = (AbsoluteLayout.LayoutParams)this.leftCard.getLayoutParams();
         // Right edge of the left card is x + width = (-screenWidth + 2.5*margin) + (screenWidth -
         // 2*margin) = margin/2. Example: 720 and 40 give x -620, width 640, and 20 px showing.
@@ -1053,13 +1053,13 @@ public class MyCoupon extends IphoneTitleBarActivity
 
         slideCard(this.currentCard, 0, this.margin - currentParams.y, null, this.animDuration);
 
-        this.leftCard.setBackgroundResource(2130839445);
-        this.currentCard.setBackgroundResource(2130839445);
+        this.leftCard.setBackgroundResource(R.drawable.coupon_card_bg);
+        this.currentCard.setBackgroundResource(R.drawable.coupon_card_bg);
 
         if (this.rightCard != null) {
-          this.rightCard.setBackgroundResource(2130839445);
-          this.rightCard.findViewById(2131297881).setVisibility(0);
-          this.rightCard.findViewById(2131297881).setVisibility(0);
+          this.rightCard.setBackgroundResource(R.drawable.coupon_card_bg);
+          this.rightCard.findViewById(R.id.coupon_card_top).setVisibility(0);
+          this.rightCard.findViewById(R.id.coupon_card_top).setVisibility(0);
         }
 
       }
@@ -1140,7 +1140,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     slideCard(this.moreCard, 0, top - moreParams.y, null, paramLong);
 
     if ((previousCard != null) && (this.cardSpacing <= this.smallSpacing)) {
-      previousCard.findViewById(2131297886).setVisibility(0);
+      previousCard.findViewById(R.id.coupon_card_body).setVisibility(0);
       previousCard.postDelayed(new MyCouponHideBadgeRunnable(this, previousCard), paramLong);
     }
 
@@ -1165,7 +1165,7 @@ public class MyCoupon extends IphoneTitleBarActivity
         newParams.x = oldParams.x = (int)(j * this.density * 5.0F + this.margin);
         cardView.setLayoutParams(oldParams);
         if (j != 0) {
-          cardView.findViewById(2131297881).setVisibility(4);
+          cardView.findViewById(R.id.coupon_card_top).setVisibility(4);
         }
         newParams.y = cardTop;
         // Cards in the visible range, plus the current card, animate. The current business's cards
@@ -1183,10 +1183,10 @@ public class MyCoupon extends IphoneTitleBarActivity
         }
         if (this.cardSpacing <= this.smallSpacing) {
           if (j != 0) {
-            cardView.findViewById(2131297886).setVisibility(4);
+            cardView.findViewById(R.id.coupon_card_body).setVisibility(4);
           }
         } else {
-          cardView.findViewById(2131297886).setVisibility(0);
+          cardView.findViewById(R.id.coupon_card_body).setVisibility(0);
         }
 
         // Carousel moves may have bound another coupon into view 0, so it is rebound to coupon 0
@@ -1199,13 +1199,13 @@ public class MyCoupon extends IphoneTitleBarActivity
           }
         }
         this.savedOffset = this.scrollOffset;
-        View detailView = cardView.findViewById(2131297894);
+        View detailView = cardView.findViewById(R.id.coupon_card_detail);
 
-        View backView = cardView.findViewById(2131297898);
+        View backView = cardView.findViewById(R.id.coupon_card_back_button);
 
         detailView.setClickable(false);
         backView.setClickable(false);
-        ((Button)cardView.findViewById(2131297892)).setClickable(false);
+        ((Button)cardView.findViewById(R.id.coupon_card_use)).setClickable(false);
 
         // Cards are brought to front deepest first and group by group. This keeps later groups
         // over earlier ones and coupon 0 on top within a group.
@@ -1213,11 +1213,11 @@ public class MyCoupon extends IphoneTitleBarActivity
 
         if ((group != 0) && (j == 0)) {
           if (i != this.businessIndex) {
-            cardView.setBackgroundResource(2130839444);
+            cardView.setBackgroundResource(R.drawable.coupon_card_bg_stacked);
           }
         }
         else {
-          cardView.setBackgroundResource(2130839445);
+          cardView.setBackgroundResource(R.drawable.coupon_card_bg);
         }
 
         // 只保留第一组最上面的卡片作为滚动动画的锚点
@@ -1256,10 +1256,10 @@ public class MyCoupon extends IphoneTitleBarActivity
     View localView = this.currentCard;
     QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(getActivity(), 230);
 
-    localQQCustomDialog.setMessage(2131493306);
-    localQQCustomDialog.setPositiveButton(2131493842, new DeleteConfirmListener(this, localView));
+    localQQCustomDialog.setMessage(R.string.coupon_confirm_remove);
+    localQQCustomDialog.setPositiveButton(R.string.chat_bubble_setting_ok, new DeleteConfirmListener(this, localView));
 
-    localQQCustomDialog.setNegativeButton(2131493841, new DeleteCancelListener(this));
+    localQQCustomDialog.setNegativeButton(R.string.cancel, new DeleteCancelListener(this));
     localQQCustomDialog.show();
   }
 
@@ -1283,49 +1283,49 @@ public class MyCoupon extends IphoneTitleBarActivity
    */
   public void bindCardView(View paramView, CouponEntity paramCouponEntity, CouponBusiness paramCouponBusiness) {
     int i = paramCouponEntity.is_valid;
-    TextView businessNameView = (TextView)paramView.findViewById(2131297884);
+    TextView businessNameView = (TextView)paramView.findViewById(R.id.coupon_card_biz_name);
 
-    ImageView stateView = (ImageView)paramView.findViewById(2131297885);
+    ImageView stateView = (ImageView)paramView.findViewById(R.id.coupon_card_state);
 
-    ImageView logoView = (ImageView)paramView.findViewById(2131297883);
+    ImageView logoView = (ImageView)paramView.findViewById(R.id.coupon_card_logo);
 
-    TextView nameView = (TextView)paramView.findViewById(2131297888);
+    TextView nameView = (TextView)paramView.findViewById(R.id.coupon_card_name);
 
-    TextView rebateView = (TextView)paramView.findViewById(2131297889);
+    TextView rebateView = (TextView)paramView.findViewById(R.id.coupon_card_rebate);
 
-    ImageView qrcodeImageView = (ImageView)paramView.findViewById(2131297891);
+    ImageView qrcodeImageView = (ImageView)paramView.findViewById(R.id.coupon_card_qrcode_image);
 
-    TextView qrcodeTextView = (TextView)paramView.findViewById(2131297893);
+    TextView qrcodeTextView = (TextView)paramView.findViewById(R.id.coupon_card_qrcode_text);
 
-    TextView expireView = (TextView)paramView.findViewById(2131297895);
+    TextView expireView = (TextView)paramView.findViewById(R.id.coupon_card_expire);
 
-    ImageView picView = (ImageView)paramView.findViewById(2131297887);
+    ImageView picView = (ImageView)paramView.findViewById(R.id.coupon_card_pic);
 
-    TextView hintView = (TextView)paramView.findViewById(2131297890);
+    TextView hintView = (TextView)paramView.findViewById(R.id.coupon_card_hint);
     if (this.contentHeight < 300) {
       RelativeLayout.LayoutParams picParams = (RelativeLayout.LayoutParams)picView.getLayoutParams();
       picParams.height = ((int)(100.0F * this.density));
 
       picView.setLayoutParams(picParams);
     }
-    Button localButton = (Button)paramView.findViewById(2131297892);
+    Button localButton = (Button)paramView.findViewById(R.id.coupon_card_use);
 
     long l = System.currentTimeMillis() / 1000L;
     if (paramCouponEntity.etime < l) {
-      stateView.setBackgroundResource(2130839474);
+      stateView.setBackgroundResource(R.drawable.coupon_stamp_expired);
       stateView.setVisibility(0);
     }
     else if (i == 0) {
-      stateView.setBackgroundResource(2130839467);
+      stateView.setBackgroundResource(R.drawable.coupon_stamp_invalid);
       stateView.setVisibility(0);
     }
     else if (paramCouponEntity.stime > l) {
-      stateView.setBackgroundResource(2130839467);
+      stateView.setBackgroundResource(R.drawable.coupon_stamp_invalid);
       stateView.setVisibility(0);
     }
     else if ((paramCouponEntity.stime <= l) && (l <= paramCouponEntity.etime) && (paramCouponEntity.is_valid == 0) && (paramCouponEntity.is_read_able == 0))
     {
-      stateView.setBackgroundResource(2130839476);
+      stateView.setBackgroundResource(R.drawable.coupon_stamp_unusable);
       stateView.setVisibility(0);
     }
     else {
@@ -1336,7 +1336,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     }
     nameView.setText(paramCouponEntity.name);
     rebateView.setText(paramCouponEntity.rebate);
-    ImageView newIconView = (ImageView)paramView.findViewById(2131297882);
+    ImageView newIconView = (ImageView)paramView.findViewById(R.id.coupon_card_new);
 
     // The new mark is cleared and stored on first bind, so it shows only once per coupon.
     if (paramCouponEntity.isNew) {
@@ -1366,7 +1366,7 @@ public class MyCoupon extends IphoneTitleBarActivity
         qrcodeImageView.setVisibility(8);
         localButton.setVisibility(8);
         hintView.setVisibility(0);
-        hintView.setText(2131493308);
+        hintView.setText(R.string.coupon_hint_code);
       }
       else if (paramCouponEntity.veri_type != 0) {
         qrcodeImageView.setBackgroundDrawable(URLDrawable.getDrawable(paramCouponEntity.qrcode));
@@ -1374,11 +1374,11 @@ public class MyCoupon extends IphoneTitleBarActivity
         qrcodeImageView.setVisibility(0);
         localButton.setVisibility(8);
         hintView.setVisibility(0);
-        hintView.setText(2131493308);
+        hintView.setText(R.string.coupon_hint_code);
       }
       else {
         hintView.setVisibility(0);
-        hintView.setText(2131493307);
+        hintView.setText(R.string.coupon_hint_show);
         qrcodeTextView.setVisibility(8);
         qrcodeImageView.setVisibility(8);
         localButton.setVisibility(8);
@@ -1397,17 +1397,17 @@ public class MyCoupon extends IphoneTitleBarActivity
 
     this.pageIndicator.setText("");
 
-    View detailView = paramView.findViewById(2131297894);
+    View detailView = paramView.findViewById(R.id.coupon_card_detail);
 
-    View backView = paramView.findViewById(2131297898);
+    View backView = paramView.findViewById(R.id.coupon_card_back_button);
 
-    paramView.findViewById(2131297900);
+    paramView.findViewById(R.id.coupon_card_back_scroll);
 
     // setOnClickListener makes views clickable. A stacked card keeps its sub-views unclickable.
     if (this.expanded) {
       detailView.setOnClickListener(this.detailClickListener);
       backView.setOnClickListener(this.detailClickListener);
-      View shareView = paramView.findViewById(2131297899);
+      View shareView = paramView.findViewById(R.id.coupon_card_share);
 
       localButton.setOnClickListener(this.useClickListener);
       shareView.setOnClickListener(this.shareClickListener);
@@ -1433,8 +1433,8 @@ public class MyCoupon extends IphoneTitleBarActivity
 
       bindCardView(paramView, localCouponEntity, localCouponBusiness);
 
-      paramView.findViewById(2131297886).setVisibility(0);
-      paramView.findViewById(2131297881).setVisibility(0);
+      paramView.findViewById(R.id.coupon_card_body).setVisibility(0);
+      paramView.findViewById(R.id.coupon_card_top).setVisibility(0);
     }
   }
 
@@ -1446,7 +1446,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     if (localCouponEntity == null) {
       QLog.e(TAG, 2, "fillViewBackSide failed, coupon not set");
     } else {
-      TextView localTextView = (TextView)paramView.findViewById(2131297902);
+      TextView localTextView = (TextView)paramView.findViewById(R.id.coupon_card_shops);
 
       if (localCouponEntity.shopData != null)
         localTextView.setText(localCouponEntity.shopData);
@@ -1463,11 +1463,11 @@ public class MyCoupon extends IphoneTitleBarActivity
     if (localCouponEntity == null) {
       QLog.e(TAG, 2, "fillViewBackSide failed, coupon not set");
     } else {
-      TextView detailView = (TextView)paramView.findViewById(2131297901);
+      TextView detailView = (TextView)paramView.findViewById(R.id.coupon_card_back_detail);
 
-      TextView shopView = (TextView)paramView.findViewById(2131297902);
+      TextView shopView = (TextView)paramView.findViewById(R.id.coupon_card_shops);
 
-      ScrollView localScrollView = (ScrollView)paramView.findViewById(2131297900);
+      ScrollView localScrollView = (ScrollView)paramView.findViewById(R.id.coupon_card_back_scroll);
 
       detailView.setText(localCouponEntity.detail);
       if (localCouponEntity.shopData != null) {
@@ -1491,9 +1491,9 @@ public class MyCoupon extends IphoneTitleBarActivity
       QLog.e(TAG, 2, "fillViewBackSide failed, coupon not set");
       return;
     }
-    TextView localTextView = (TextView)paramView.findViewById(2131297902);
+    TextView localTextView = (TextView)paramView.findViewById(R.id.coupon_card_shops);
 
-    ScrollView localScrollView = (ScrollView)paramView.findViewById(2131297900);
+    ScrollView localScrollView = (ScrollView)paramView.findViewById(R.id.coupon_card_back_scroll);
 
     if ((localCouponEntity.shopData != null) && (localCouponEntity.shopData.length() > 0)) {
       localScrollView.scrollTo(0, 0);
@@ -1570,7 +1570,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     this.cardWidth = (this.screenWidth - this.margin * 2);
     this.expandedHeight = ((int)(170.0F * this.density + this.cardHeight));
     this.cardLayer.removeAllViews();
-    ((Button)this.moreCard.findViewById(2131297906)).setOnClickListener(this.addClickListener);
+    ((Button)this.moreCard.findViewById(R.id.coupon_more_add)).setOnClickListener(this.addClickListener);
     this.moreCard.setOnClickListener(this.moreClickListener);
     // With no businesses, only the more card is placed, at margin, and the layer stays wherever it
     // is currently hosted.
@@ -1622,7 +1622,7 @@ public class MyCoupon extends IphoneTitleBarActivity
         cardView.setId(i1 * 1000 + i2);
         this.cardLayer.addView(cardView);
 
-        ImageView localImageView = (ImageView)cardView.findViewById(2131297887);
+        ImageView localImageView = (ImageView)cardView.findViewById(R.id.coupon_card_pic);
 
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams)localImageView.getLayoutParams();
         AbsoluteLayout.LayoutParams cardParams = (AbsoluteLayout.LayoutParams)cardView.getLayoutParams();
@@ -1635,17 +1635,17 @@ public class MyCoupon extends IphoneTitleBarActivity
         cardParams.x = ((int)(i2 * 5 * this.density + this.margin));
         localImageView.setLayoutParams(imageParams);
         if (i2 != 0)
-          cardView.findViewById(2131297881).setVisibility(4);
+          cardView.findViewById(R.id.coupon_card_top).setVisibility(4);
         if (this.cardSpacing <= this.smallSpacing)
-          cardView.findViewById(2131297886).setVisibility(4);
+          cardView.findViewById(R.id.coupon_card_body).setVisibility(4);
         this.lastCard = cardView;
-        cardView.findViewById(2131297897);
+        cardView.findViewById(R.id.coupon_card_back);
 
         if (this.cardSpacing < this.expandedHeight) {
           if (i2 != 0)
-            cardView.setBackgroundResource(2130839445);
+            cardView.setBackgroundResource(R.drawable.coupon_card_bg);
           if (group == 0) {
-            cardView.setBackgroundResource(2130839445);
+            cardView.setBackgroundResource(R.drawable.coupon_card_bg);
             if (i2 == 0) {
               anchorTop = cardTop;
             } else {
@@ -1656,7 +1656,7 @@ public class MyCoupon extends IphoneTitleBarActivity
           }
         }
         else {
-          cardView.setBackgroundResource(2130839445);
+          cardView.setBackgroundResource(R.drawable.coupon_card_bg);
           cardView = anchorCard;
         }
 
@@ -1776,11 +1776,11 @@ public class MyCoupon extends IphoneTitleBarActivity
   public CharSequence buildShopText(List<CouponShop> paramList) {
     if (paramList.size() == 0)
       return "";
-    String addrLabel = getString(2131493299);
+    String addrLabel = getString(R.string.coupon_shop_addr);
 
-    String telLabel = getString(2131493298);
+    String telLabel = getString(R.string.coupon_shop_tel);
 
-    StringBuilder localStringBuilder = new StringBuilder(getString(2131493297));
+    StringBuilder localStringBuilder = new StringBuilder(getString(R.string.coupon_shops_header));
 
     Iterator<CouponShop> localIterator = paramList.iterator();
     while (localIterator.hasNext()) {
@@ -1858,7 +1858,7 @@ public class MyCoupon extends IphoneTitleBarActivity
       paramCouponEntity.shopData = buildShopText(orderedShops);
 
       if ((CouponEntity)this.currentCard.getTag() == paramCouponEntity) {
-        ((TextView)this.currentCard.findViewById(2131297902)).setText(paramCouponEntity.shopData);
+        ((TextView)this.currentCard.findViewById(R.id.coupon_card_shops)).setText(paramCouponEntity.shopData);
       }
       if (cachedShops.size() == shopIds.size())
         return;
@@ -1953,9 +1953,9 @@ public class MyCoupon extends IphoneTitleBarActivity
       slideCard(this.currentCard, j - currentParams.x, this.margin - currentParams.y, null, this.animDuration / 2);
     else
       slideCard(this.currentCard, j - currentParams.x, this.margin - currentParams.y, null, this.animDuration);
-    this.currentCard.findViewById(2131297897).setVisibility(8);
-    this.currentCard.findViewById(2131297886).setVisibility(0);
-    this.currentCard.findViewById(2131297881).setVisibility(0);
+    this.currentCard.findViewById(R.id.coupon_card_back).setVisibility(8);
+    this.currentCard.findViewById(R.id.coupon_card_body).setVisibility(0);
+    this.currentCard.findViewById(R.id.coupon_card_top).setVisibility(0);
     View oldLeft = this.leftCard;
     this.leftCard = this.currentCard;
     this.currentCard = this.rightCard;
@@ -1964,7 +1964,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     if (this.rightCard != null) {
       if (this.entityIndex < count - 1) {
         bindCardAt(this.rightCard, this.businessIndex, this.entityIndex + 1);
-        this.rightCard.findViewById(2131297882).setVisibility(8);
+        this.rightCard.findViewById(R.id.coupon_card_new).setVisibility(8);
         AbsoluteLayout.LayoutParams nextParams = (AbsoluteLayout.LayoutParams)this.rightCard.getLayoutParams();
 
         // The new right card starts one travel distance i further right and slides back by the
@@ -2047,9 +2047,9 @@ public class MyCoupon extends IphoneTitleBarActivity
       slideCard(this.currentCard, j - currentParams.x, this.margin - currentParams.y, null, this.animDuration / 2);
     else
       slideCard(this.currentCard, j - currentParams.x, this.margin - currentParams.y, null, this.animDuration);
-    this.currentCard.findViewById(2131297897).setVisibility(8);
-    this.currentCard.findViewById(2131297886).setVisibility(0);
-    this.currentCard.findViewById(2131297881).setVisibility(0);
+    this.currentCard.findViewById(R.id.coupon_card_back).setVisibility(8);
+    this.currentCard.findViewById(R.id.coupon_card_body).setVisibility(0);
+    this.currentCard.findViewById(R.id.coupon_card_top).setVisibility(0);
     View oldRight = this.rightCard;
     this.rightCard = this.currentCard;
     this.currentCard = this.leftCard;
@@ -2058,7 +2058,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     if (this.leftCard != null) {
       if (this.entityIndex > 0) {
         bindCardAt(this.leftCard, this.businessIndex, this.entityIndex - 1);
-        this.leftCard.findViewById(2131297882).setVisibility(8);
+        this.leftCard.findViewById(R.id.coupon_card_new).setVisibility(8);
         AbsoluteLayout.LayoutParams prevParams = (AbsoluteLayout.LayoutParams)this.leftCard.getLayoutParams();
 
         prevParams.x = (-this.screenWidth + this.margin * 2 + this.margin / 2 - i);
@@ -2180,7 +2180,7 @@ public class MyCoupon extends IphoneTitleBarActivity
         View cardView = this.cardLayer.findViewById(this.businessIndex * 1000 + j);
         if (cardView == null)
           continue;
-        cardView.findViewById(2131297881).setVisibility(0);
+        cardView.findViewById(R.id.coupon_card_top).setVisibility(0);
 
         AbsoluteLayout.LayoutParams cardParams = (AbsoluteLayout.LayoutParams)cardView.getLayoutParams();
 
@@ -2231,7 +2231,7 @@ public class MyCoupon extends IphoneTitleBarActivity
 
     this.actionButton.setOnClickListener(this.backClickListener);
 
-    this.scrollView = ((BounceScrollView)findViewById(2131297915));
+    this.scrollView = ((BounceScrollView)findViewById(R.id.coupon_scroll));
 
     this.scrollView.bringToFront();
 
@@ -2261,7 +2261,7 @@ public class MyCoupon extends IphoneTitleBarActivity
    */
   public void deleteCoupon(CouponEntity paramCouponEntity, int businessPosition, int couponPosition) {
     if (!NetworkUtil.isNetSupport(this)) {
-      Toast.makeText(this, 2131493277, 0).show();
+      Toast.makeText(this, R.string.coupon_no_network, 0).show();
     } else {
       NewIntent localNewIntent = new NewIntent(this, ProtoServlet.class);
       localNewIntent.putExtra("cmd", "CouponSvr.coup_rmvcoup");

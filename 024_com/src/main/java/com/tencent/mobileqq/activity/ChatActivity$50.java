@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.os.Message;
 
 import com.tencent.mobileqq.chat.SecretFileContents;
@@ -81,7 +82,7 @@ class ChatActivity$50
         // below.
         if (what == 5000)
         {
-          QQToast.makeText(this.activity, 2131494270, 1).show(this.activity.getTitleBarHeight());
+          QQToast.makeText(this.activity, R.string.advance_mode_title, 1).show(this.activity.getTitleBarHeight());
         }
         else if (what != 1003 && what != 2003)
         {

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,8 +25,8 @@ class ChatActivity$51
     if (event.getAction() == 0)
     {
       this.activity.panelContainer.setVisibility(8);
-      this.activity.actionButton.setImageResource(2130837567);
-      this.activity.emoticonToggleButton.setImageResource(2130839919);
+      this.activity.actionButton.setImageResource(R.drawable.chat_action_button_plus);
+      this.activity.emoticonToggleButton.setImageResource(R.drawable.qzone_emo_toggle_face);
       this.activity.emoticonPanel.hide();
       ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.os.Handler;
 import android.os.Message;
 
@@ -30,7 +31,7 @@ class ChatActivity$55
     }
     else if (16711683 == message.what)
     {
-      QQToast.makeText(this.activity, 2131494270, 1).show(this.activity.getTitleBarHeight());
+      QQToast.makeText(this.activity, R.string.advance_mode_title, 1).show(this.activity.getTitleBarHeight());
     }
     else if (16711685 == message.what)
     {

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.DialogInterface;
 
 import com.tencent.mobileqq.chat.SecretFileContents;
@@ -27,7 +28,7 @@ class ChatActivity$58$3
     // Without network only a toast is shown and nothing is retried.
     if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
     {
-      QQToast.makeText(this.clickListener.activity, 2131493836, 0).show(this.clickListener.activity.getTitleBarHeight());
+      QQToast.makeText(this.clickListener.activity, R.string.chat_history_network_error, 0).show(this.clickListener.activity.getTitleBarHeight());
     }
     else
     {

@@ -63,7 +63,7 @@ class ChatActivity$58
             default:
               return;
             }
-            DialogUtil.createCustomDialog(this.activity, 230, this.activity.getString(2131494212), this.activity.getString(2131494213), new ChatActivity$58$1(this, holder), new ChatActivity$58$2(this)).show();
+            DialogUtil.createCustomDialog(this.activity, 230, this.activity.getString(R.string.secretfile_resend_title), this.activity.getString(R.string.secretfile_resend_message), new ChatActivity$58$1(this, holder), new ChatActivity$58$2(this)).show();
           }
           else
           {
@@ -79,7 +79,7 @@ class ChatActivity$58
             case 5:
               break;
             case 6:
-              DialogUtil.createCustomDialog(this.activity, 230, this.activity.getString(2131495886), this.activity.getString(2131495887), new ChatActivity$58$3(this, holder), new ChatActivity$58$4(this)).show();
+              DialogUtil.createCustomDialog(this.activity, 230, this.activity.getString(R.string.secretfile_receive_again_title), this.activity.getString(R.string.secretfile_receive_again_message), new ChatActivity$58$3(this, holder), new ChatActivity$58$4(this)).show();
               return;
             default:
               return;
@@ -93,11 +93,11 @@ class ChatActivity$58
               // The flag is written before the dialog shows. Here the file is opened by the
               // dismiss listener, not directly.
               preferences.edit().putBoolean(String.valueOf(this.activity.app.getCurrentAccountUin()), false).commit();
-              Dialog guideDialog = new Dialog(this.activity, 2131558682);
+              Dialog guideDialog = new Dialog(this.activity, R.style.SecretFileGuideDialog);
               guideDialog.setCancelable(true);
               guideDialog.setCanceledOnTouchOutside(true);
               guideDialog.setContentView(R.layout.secretfile_pic_guide);
-              guideDialog.findViewById(2131297411).setOnClickListener(new ChatActivity$58$5(this, guideDialog));
+              guideDialog.findViewById(R.id.secretfile_pic_guide_ok).setOnClickListener(new ChatActivity$58$5(this, guideDialog));
               guideDialog.setOnDismissListener(new ChatActivity$58$6(this, holder));
               guideDialog.show();
             }

@@ -85,7 +85,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
   {
     ConfirmCancelListener2 localDismissClickListener = new ConfirmCancelListener2(this, paramView2);
     ConfirmOkListener localConfirmClickListener = new ConfirmOkListener(this, paramView2, paramView1, paramInt1, paramInt2);
-    DialogUtil.createCustomDialog(this, 230, getString(2131496038), paramString, 2131493841, 2131496039, localConfirmClickListener, localDismissClickListener).show();
+    DialogUtil.createCustomDialog(this, 230, getString(R.string.chat_bubble_setting_try_title), paramString, R.string.cancel, R.string.chat_bubble_setting_try_use, localConfirmClickListener, localDismissClickListener).show();
   }
   
   /**
@@ -97,7 +97,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     int i = 0;
     while (i < this.bubbleGrid.getChildCount())
     {
-      this.bubbleGrid.getChildAt(i).findViewById(2131296597).setVisibility(8);
+      this.bubbleGrid.getChildAt(i).findViewById(R.id.chat_bubble_setting_selected).setVisibility(8);
       i += 1;
     }
   }
@@ -120,13 +120,13 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     super.onCreate(paramBundle);
     this.svipHandler = ((SVIPHandler)this.app.getBusinessHandler(14));
     setContentView(R.layout.chat_bubble_vip_setting);
-    setTitle(getString(2131494193));
-    this.statusText = ((TextView)findViewById(2131296601));
-    this.thumbImage = ((URLImageView)findViewById(2131296599));
-    this.actionButton = ((Button)findViewById(2131296602));
+    setTitle(getString(R.string.chat_bubble_setting_title));
+    this.statusText = ((TextView)findViewById(R.id.chat_bubble_setting_status));
+    this.thumbImage = ((URLImageView)findViewById(R.id.chat_bubble_setting_preview));
+    this.actionButton = ((Button)findViewById(R.id.chat_bubble_setting_action));
     this.actionButton.setOnClickListener(new SetButtonClickListener(this));
     Handler localHandler = new Handler();
-    this.bubbleGrid = ((MyGridView)findViewById(2131296603));
+    this.bubbleGrid = ((MyGridView)findViewById(R.id.chat_bubble_setting_grid));
     if (this.bubbleAdapter == null) {
       this.bubbleAdapter = new BubbleListAdapter(this);
     }
@@ -144,7 +144,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     this.thumbImage.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth, this.itemHeight));
     // Must stay paired with clearBubbleListListener in onDestroy.
     BubbleSettingManager.getInstance(this.app).setBubbleListListener(this.bubbleListListener);
-    BounceScrollView localBounceScrollView = (BounceScrollView)findViewById(2131296598);
+    BounceScrollView localBounceScrollView = (BounceScrollView)findViewById(R.id.chat_bubble_setting_scroll);
     localBounceScrollView.post(new PreviewLayoutRunnable(this, localBounceScrollView));
     this.app.addObserver(this.svipObserver);
     // Captured before updateStatus, which reads it.
@@ -196,7 +196,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     }
     // This child view is made visible and passed to the change callback along with the item view
     // and position.
-    View localView = paramView.findViewById(2131296596);
+    View localView = paramView.findViewById(R.id.chat_bubble_setting_progress);
     localView.setVisibility(0);
     paramAdapterView.postInvalidate();
     requestBubbleChange(paramAdapterView, paramView, paramInt, localBubbleListItem.bubbleId, localView);
@@ -228,7 +228,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     localIntent.putExtra("uin", this.app.getCurrentUin());
     localIntent.putExtra("reqType", 1);
     localIntent.putExtra("hide_more_button", true);
-    localIntent.putExtra("title", getString(2131495901));
+    localIntent.putExtra("title", getString(R.string.chat_bubble_setting_web_title));
     localIntent.putExtra("url", localUrl);
     startActivityForResult(localIntent, 0);
   }
@@ -241,7 +241,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     Intent localIntent = new Intent(this, QQBrowserActivity.class);
     localIntent.putExtra("uin", this.app.getCurrentUin());
     localIntent.putExtra("hide_more_button", true);
-    localIntent.putExtra("title", getString(2131495901));
+    localIntent.putExtra("title", getString(R.string.chat_bubble_setting_web_title));
     localIntent.putExtra("url", paramString);
     startActivityForResult(localIntent, 0);
   }
@@ -253,7 +253,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     localIntent.putExtra("reqType", 1);
     localIntent.putExtra("hide_more_button", paramBoolean);
     // A null title falls back to the default page title.
-    localIntent.putExtra("title", paramString2 == null ? getString(2131495901) : paramString2);
+    localIntent.putExtra("title", paramString2 == null ? getString(R.string.chat_bubble_setting_web_title) : paramString2);
     localIntent.putExtra("url", paramString1);
     startActivityForResult(localIntent, 0);
   }
@@ -271,14 +271,14 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
    */
   Dialog retryDialog(View paramView1, View paramView2, int paramInt1, int paramInt2, View paramView3)
   {
-    this.retryDialog = new Dialog(this, 2131558708);
+    this.retryDialog = new Dialog(this, R.style.ChatHistoryProgressDialogTheme);
     this.retryDialog.setContentView(R.layout.custom_dialog);
-    ((TextView)this.retryDialog.findViewById(2131297011)).setText(2131495893);
-    ((TextView)this.retryDialog.findViewById(2131296394)).setText("是否重试 ?");
-    TextView localTextView = (TextView)this.retryDialog.findViewById(2131297014);
+    ((TextView)this.retryDialog.findViewById(R.id.title)).setText(R.string.chat_bubble_setting_failed);
+    ((TextView)this.retryDialog.findViewById(R.id.message)).setText("是否重试 ?");
+    TextView localTextView = (TextView)this.retryDialog.findViewById(R.id.dialogRightBtn);
     localTextView.setText("重试");
     localTextView.setOnClickListener(new RetryClickListener2(this, paramView1, paramView2, paramInt1, paramInt2, paramView3));
-    TextView localCancelView = (TextView)this.retryDialog.findViewById(2131297015);
+    TextView localCancelView = (TextView)this.retryDialog.findViewById(R.id.dialogLeftBtn);
     localCancelView.setText("取消");
     localCancelView.setOnClickListener(new RetryCancelListener(this, paramView3));
     return this.retryDialog;
@@ -287,7 +287,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
   public void showMessageDialog(String paramString1, String paramString2, String paramString3, String paramString4)
   {
     // The positive button label and the value passed to its listener come from the caller.
-    QQCustomDialog localDialog = DialogUtil.createCustomDialog(this, 230, paramString1, paramString2, 2131493841, 2131493842, null, new DialogCancelListener(this));
+    QQCustomDialog localDialog = DialogUtil.createCustomDialog(this, 230, paramString1, paramString2, R.string.cancel, R.string.chat_bubble_setting_ok, null, new DialogCancelListener(this));
     localDialog.setPositiveButton(paramString3, new OpenUrlClickListener(this, paramString4));
     // Showing a dialog on a finishing activity can fail with a bad window token, so it is only
     // shown while the activity is alive.
@@ -305,14 +305,14 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     switch (this.currentBubbleType)
     {
     case 1: 
-      j = 2131495890;
+      j = R.string.chat_bubble_setting_status_vip;
       break;
     case 3: 
-      j = 2131495889;
+      j = R.string.chat_bubble_setting_status_svip;
       break;
     default: 
       i = 0;
-      j = 2131495891;
+      j = R.string.chat_bubble_setting_status_normal;
       break;
     }
     this.statusText.setText(j);

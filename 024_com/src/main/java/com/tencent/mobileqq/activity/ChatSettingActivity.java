@@ -1012,7 +1012,7 @@ public class ChatSettingActivity
   {
     StringBuilder seqBuilder = new StringBuilder();
     this.app.execute(new CollectChatTextTask(this, seqBuilder));
-    showToast(2130838061, getString(R.string.chat_setting_collecting));
+    showToast(R.drawable.qlink_draw_turn_default_icon_contacts_lock_n, getString(R.string.chat_setting_collecting));
   }
   
   @Override
@@ -1140,7 +1140,7 @@ public class ChatSettingActivity
         }
         else
         {
-          showToast(2130838051, "无效的号码");
+          showToast(R.drawable.qfile_progress_stop, "无效的号码");
         }
       }
     }

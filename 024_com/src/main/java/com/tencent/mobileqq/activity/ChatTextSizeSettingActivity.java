@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -44,17 +45,17 @@ public class ChatTextSizeSettingActivity
   public static int getChatTextSize(Context paramContext)
   {
     int i = paramContext.getSharedPreferences("setting_text_size", 0).getInt("chat_text_size_type", 0);
-    paramContext.getResources().getDimensionPixelSize(2131427343);
+    paramContext.getResources().getDimensionPixelSize(R.dimen.aio_text_size_small_stable);
     switch (i)
     {
     default: 
-      return paramContext.getResources().getDimensionPixelSize(2131427343);
+      return paramContext.getResources().getDimensionPixelSize(R.dimen.aio_text_size_small_stable);
     case 1: 
-      return paramContext.getResources().getDimensionPixelSize(2131427344);
+      return paramContext.getResources().getDimensionPixelSize(R.dimen.aio_text_size_small);
     case 2: 
-      return paramContext.getResources().getDimensionPixelSize(2131427345);
+      return paramContext.getResources().getDimensionPixelSize(R.dimen.aio_text_size_middle);
     case 3: 
-      return paramContext.getResources().getDimensionPixelSize(2131427346);
+      return paramContext.getResources().getDimensionPixelSize(R.dimen.aio_text_size_large);
     }
   }
   
@@ -62,11 +63,11 @@ public class ChatTextSizeSettingActivity
   {
     super.onCreate(paramBundle);
     setContentView(com.tencent.mobileqq.R.layout.chat_text_size_setting);
-    setTitle(getString(2131494194));
-    this.smallOption = ((ViewGroup)findViewById(2131296749));
-    this.middleOption = ((ViewGroup)findViewById(2131296753));
-    this.largeOption = ((ViewGroup)findViewById(2131296754));
-    this.extraLargeOption = ((ViewGroup)findViewById(2131296755));
+    setTitle(getString(R.string.chat_text_size_title));
+    this.smallOption = ((ViewGroup)findViewById(R.id.text_size_small));
+    this.middleOption = ((ViewGroup)findViewById(R.id.text_size_middle));
+    this.largeOption = ((ViewGroup)findViewById(R.id.text_size_large));
+    this.extraLargeOption = ((ViewGroup)findViewById(R.id.text_size_extra_large));
     // This add order fixes which index each option has, and it must match the TYPE_ constants.
     this.optionViews.add(this.smallOption);
     this.optionViews.add(this.middleOption);
@@ -77,10 +78,10 @@ public class ChatTextSizeSettingActivity
     this.largeOption.setOnClickListener(this.optionClickListener);
     this.extraLargeOption.setOnClickListener(this.optionClickListener);
     // Same order as optionViews, so index i holds the pixel size for type i.
-    this.textSizePixels.add(Integer.valueOf(getResources().getDimensionPixelSize(2131427343)));
-    this.textSizePixels.add(Integer.valueOf(getResources().getDimensionPixelSize(2131427344)));
-    this.textSizePixels.add(Integer.valueOf(getResources().getDimensionPixelSize(2131427345)));
-    this.textSizePixels.add(Integer.valueOf(getResources().getDimensionPixelSize(2131427346)));
+    this.textSizePixels.add(Integer.valueOf(getResources().getDimensionPixelSize(R.dimen.aio_text_size_small_stable)));
+    this.textSizePixels.add(Integer.valueOf(getResources().getDimensionPixelSize(R.dimen.aio_text_size_small)));
+    this.textSizePixels.add(Integer.valueOf(getResources().getDimensionPixelSize(R.dimen.aio_text_size_middle)));
+    this.textSizePixels.add(Integer.valueOf(getResources().getDimensionPixelSize(R.dimen.aio_text_size_large)));
     this.textSizeType = getSharedPreferences("setting_text_size", 0).getInt("chat_text_size_type", 0);
     selectTextSize(this.textSizeType);
   }
@@ -93,7 +94,7 @@ public class ChatTextSizeSettingActivity
   {
     for (int i = 0; i < this.optionViews.size(); i++)
     {
-      ImageView localImageView = (ImageView)((ViewGroup)this.optionViews.get(i)).findViewById(2131296752);
+      ImageView localImageView = (ImageView)((ViewGroup)this.optionViews.get(i)).findViewById(R.id.text_size_check);
       if (i == paramInt) {
         localImageView.setVisibility(0);
       } else {

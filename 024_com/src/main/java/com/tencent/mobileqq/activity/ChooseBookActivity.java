@@ -169,10 +169,10 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
 
   private void setupViews()
   {
-    this.topLeftGrid = ((GridView)findViewById(2131296811));
-    this.bottomLeftGrid = ((GridView)findViewById(2131296812));
-    this.topRightGrid = ((GridView)findViewById(2131296815));
-    this.bottomRightGrid = ((GridView)findViewById(2131296816));
+    this.topLeftGrid = ((GridView)findViewById(R.id.choose_book_grid_top_left));
+    this.bottomLeftGrid = ((GridView)findViewById(R.id.choose_book_grid_bottom_left));
+    this.topRightGrid = ((GridView)findViewById(R.id.choose_book_grid_top_right));
+    this.bottomRightGrid = ((GridView)findViewById(R.id.choose_book_grid_bottom_right));
     // Covers are decoded only once per activity instance, from the asset named after each book's
     // arrayName plus ".p". A cover that fails to load is replaced by an empty drawable without a log.
     if (this.bookCovers == null)
@@ -222,18 +222,18 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
     this.topRightGrid.setOnItemClickListener(localListener);
     this.bottomLeftGrid.setOnItemClickListener(localListener);
     this.bottomRightGrid.setOnItemClickListener(localListener);
-    findViewById(2131296807).setOnClickListener(this);
-    findViewById(2131296808).setOnClickListener(this);
+    findViewById(R.id.choose_book_back).setOnClickListener(this);
+    findViewById(R.id.choose_book_flip).setOnClickListener(this);
   }
 
   public void onClick(View view)
   {
     switch (view.getId())
     {
-    case 2131296807:
+    case R.id.choose_book_back:
       onBackEvent();
       break;
-    case 2131296808:
+    case R.id.choose_book_flip:
       flipShelves();
     }
   }

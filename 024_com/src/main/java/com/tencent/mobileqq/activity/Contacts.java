@@ -287,7 +287,7 @@ public class Contacts extends Frame
     this.buddyRefreshHeader.setTag(localOverScrollViewTag1);
     this.buddyListView.setOverScrollHeader(this.buddyRefreshHeader);
     this.buddyListView.setOverScrollListener(this);
-    this.buddyListView.setContentBackground(2130837764);
+    this.buddyListView.setContentBackground(R.drawable.common_bg);
     this.buddyListView.setOnGroupClickListener(this);
     this.buddyListView.setOnChildClickListener(this);
     View localView5 = localLayoutInflater.inflate(R.layout.contacts_grouped_footer_first, null);
@@ -339,7 +339,7 @@ public class Contacts extends Frame
     // Only "$" and "+" are handled specially in onIndexChanged. Every other entry is looked up as
     // a section letter in allBuddyAdapter.
     this.indexView.setIndex(new String[] { "$", "+", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" });
-    this.allBuddyListView.setContentBackground(2130837764);
+    this.allBuddyListView.setContentBackground(R.drawable.common_bg);
     this.indexView.setOnIndexChangedListener(this);
     this.allBuddyListView.setOnLayoutListener(this);
     View localView12 = localLayoutInflater.inflate(R.layout.contacts_list_footer, this.allBuddyListView, false);

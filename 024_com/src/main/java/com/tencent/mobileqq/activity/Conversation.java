@@ -380,15 +380,15 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       i = -1;
 
     // Every bar's content view is hidden first, so each case below turns on only its own view.
-    this.networkBarView.findViewById(2131297607).setVisibility(8);
-    this.lbsBarView.findViewById(2131299488).setVisibility(8);
-    this.syncHelperView.findViewById(2131299116).setVisibility(8);
-    this.upgradeInfoView.findViewById(2131297809).setVisibility(8);
-    this.musicPlayerBar.findViewById(2131297649).setVisibility(8);
+    this.networkBarView.findViewById(R.id.conversation_network_bar_content).setVisibility(8);
+    this.lbsBarView.findViewById(R.id.conversation_lbs_bar_content).setVisibility(8);
+    this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(8);
+    this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(8);
+    this.musicPlayerBar.findViewById(R.id.conversation_music_content).setVisibility(8);
     switch (i)
     {
     case 0:
-      this.networkBarView.findViewById(2131297607).setVisibility(0);
+      this.networkBarView.findViewById(R.id.conversation_network_bar_content).setVisibility(0);
       // Showing the network bar drops any PC-online state, so that state is not restored when the
       // network returns.
       if (this.pcOnline) {
@@ -397,32 +397,32 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       }
       break;
     case 1:
-      this.networkBarView.findViewById(2131297607).setVisibility(0);
+      this.networkBarView.findViewById(R.id.conversation_network_bar_content).setVisibility(0);
       break;
     case 2:
-      this.lbsBarView.findViewById(2131299488).setVisibility(0);
+      this.lbsBarView.findViewById(R.id.conversation_lbs_bar_content).setVisibility(0);
       break;
     case 3:
       // Only a MSG_SYNC_HELPER_INFO_SHOW message sets the text. An arg1 of 0 or nonzero picks one
       // of two texts, and the tag records which, as 0 or 1.
       if ((msg != null) && (msg.what == 1134008)) {
-        this.syncHelperView.findViewById(2131299116).setVisibility(0);
-        TextView localTextView = (TextView)this.syncHelperView.findViewById(2131299117);
+        this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(0);
+        TextView localTextView = (TextView)this.syncHelperView.findViewById(R.id.conversation_sync_helper_text);
         if (msg.arg1 == 0) {
-          localTextView.setText(2131495561);
-          this.syncHelperView.findViewById(2131299116).setTag(Integer.valueOf(0));
+          localTextView.setText(R.string.conversation_sync_helper_backup);
+          this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setTag(Integer.valueOf(0));
         }
         else {
-          localTextView.setText(2131495562);
-          this.syncHelperView.findViewById(2131299116).setTag(Integer.valueOf(1));
+          localTextView.setText(R.string.conversation_sync_helper_restore);
+          this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setTag(Integer.valueOf(1));
         }
         // Hides it again after 172800000 ms, which is 48 hours.
         this.mainHandler.sendEmptyMessageDelayed(1134009, 172800000L);
       }
-      else if (this.syncHelperView.findViewById(2131299116).getTag() != null) {
+      else if (this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).getTag() != null) {
         // Without that message the bar reappears only if a tag shows it was set up before; a bar
         // that was never shown stays hidden.
-        this.syncHelperView.findViewById(2131299116).setVisibility(0);
+        this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(0);
       }
       break;
     case 4:
@@ -435,13 +435,13 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
         } else {
           this.bannerContainer.setPadding(0, -1, 0, 0);
         }
-        this.upgradeInfoView.findViewById(2131297809).setVisibility(0);
+        this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(0);
       } else {
         showPushBanner();
       }
       break;
     case 5:
-      this.upgradeInfoView.findViewById(2131297809).setVisibility(0);
+      this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(0);
       // When a message is given, obj must hold an Integer banner index. With no message, index 0
       // is added.
       int j = msg != null ? ((Integer)msg.obj).intValue() : 0;
@@ -460,11 +460,11 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       }
       break;
     case 6:
-      this.upgradeInfoView.findViewById(2131297809).setVisibility(0);
+      this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(0);
       showPushBanner();
       break;
     case 7:
-      this.musicPlayerBar.findViewById(2131297649).setVisibility(0);
+      this.musicPlayerBar.findViewById(R.id.conversation_music_content).setVisibility(0);
     }
 
     // Second pass: while music plays and a playing share exists, state 8 replaces whatever the
@@ -474,22 +474,22 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       i = 8;
     }
 
-    this.shareBarView.findViewById(2131297565).setVisibility(8);
+    this.shareBarView.findViewById(R.id.conversation_share_bar_content).setVisibility(8);
     switch (i)
     {
     case 8:
-      TextView localTextView = (TextView)this.shareBarView.findViewById(2131297567);
+      TextView localTextView = (TextView)this.shareBarView.findViewById(R.id.conversation_share_bar_text);
       AbsShareMsg share = QQPlayerService.getPlayingShare();
       // The title is set only if the share still exists at this second lookup.
       if (share != null) {
         localTextView.setText(share.title);
       }
-      this.shareBarView.findViewById(2131297565).setVisibility(0);
-      this.lbsBarView.findViewById(2131299488).setVisibility(8);
-      this.syncHelperView.findViewById(2131299116).setVisibility(8);
-      this.upgradeInfoView.findViewById(2131297809).setVisibility(8);
+      this.shareBarView.findViewById(R.id.conversation_share_bar_content).setVisibility(0);
+      this.lbsBarView.findViewById(R.id.conversation_lbs_bar_content).setVisibility(8);
+      this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(8);
+      this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(8);
 
-      this.musicPlayerBar.findViewById(2131297649).setVisibility(8);
+      this.musicPlayerBar.findViewById(R.id.conversation_music_content).setVisibility(8);
     }
   }
 
@@ -509,7 +509,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       {
         this.netUnavailable = true;
       }
-    } else if (msg.obj.toString().equals(getString(2131493836))) {
+    } else if (msg.obj.toString().equals(getString(R.string.chat_history_network_error))) {
       if (NetworkUtil.isNetSupport(BaseApplication.getContext())){
         this.netUnavailable = false;
       }
@@ -552,18 +552,18 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   }
 
   private void initTitleBar() {
-    this.titleBarLayout = ((RelativeLayout)findViewById(2131296982));
+    this.titleBarLayout = ((RelativeLayout)findViewById(R.id.conversation_title_bar));
     IphoneTitleBarActivity.setLayerType(this.titleBarLayout);
 
-    this.menuButton = ((ImageView)findViewById(2131297008));
+    this.menuButton = ((ImageView)findViewById(R.id.conversation_menu_button));
     IphoneTitleBarActivity.setLayerType(this.menuButton);
     this.menuButton.setVisibility(0);
-    this.menuButton.setImageResource(2130838074);
+    this.menuButton.setImageResource(R.drawable.conversation_menu);
     this.menuButton.setOnClickListener(new PopupToggleClickListener(this));
 
-    this.loadingView = findViewById(2131296984);
-    this.loadingIcon = findViewById(2131296986);
-    this.loadingText = findViewById(2131296987);
+    this.loadingView = findViewById(R.id.conversation_loading);
+    this.loadingIcon = findViewById(R.id.conversation_loading_icon);
+    this.loadingText = findViewById(R.id.conversation_loading_text);
 
     IphoneTitleBarActivity.setLayerType(this.loadingView);
     IphoneTitleBarActivity.setLayerType(this.loadingIcon);
@@ -576,44 +576,44 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
    */
   private void initNetworkBar() {
     this.networkBarView = View.inflate(getActivity(), R.layout.conversation_network_bar, null);
-    TextView localTextView = (TextView)this.networkBarView.findViewById(2131297492);
-    localTextView.setText(getString(2131495736));
+    TextView localTextView = (TextView)this.networkBarView.findViewById(R.id.conversation_network_bar_text);
+    localTextView.setText(getString(R.string.conversation_network_unavailable));
     this.networkBarView.setOnClickListener(new SettingsClickListener(this));
     this.recentListView.addHeaderView(this.networkBarView);
-    this.networkBarView.findViewById(2131297607).setVisibility(8);
+    this.networkBarView.findViewById(R.id.conversation_network_bar_content).setVisibility(8);
   }
 
   private void initShareBar() {
     this.shareBarView = View.inflate(getActivity(), R.layout.conversation_share_bar, null);
     this.shareBarView.setOnClickListener(new ConversationMusicClickListener(this));
     this.recentListView.addHeaderView(this.shareBarView);
-    this.shareBarView.findViewById(2131297565).setVisibility(8);
+    this.shareBarView.findViewById(R.id.conversation_share_bar_content).setVisibility(8);
   }
 
   private void initLbsBar()
   {
     this.lbsBarView = View.inflate(getActivity(), R.layout.conversation_lbs_bar, null);
-    TextView localTextView = (TextView)this.lbsBarView.findViewById(2131297494);
+    TextView localTextView = (TextView)this.lbsBarView.findViewById(R.id.conversation_lbs_bar_text);
     localTextView.setOnClickListener(this.textClickListener);
-    localTextView.setText(getString(2131494277));
-    ImageView localImageView = (ImageView)this.lbsBarView.findViewById(2131297495);
+    localTextView.setText(getString(R.string.conversation_upgrade_notice));
+    ImageView localImageView = (ImageView)this.lbsBarView.findViewById(R.id.conversation_lbs_bar_refresh);
     localImageView.setOnClickListener(new ConversationRefreshClickListener(this));
     this.recentListView.addHeaderView(this.lbsBarView);
-    this.lbsBarView.findViewById(2131299488).setVisibility(8);
+    this.lbsBarView.findViewById(R.id.conversation_lbs_bar_content).setVisibility(8);
   }
 
   private void initSyncHelperView() {
     this.syncHelperView = View.inflate(getActivity(), R.layout.conversation_sync_helper_bar, null);
-    this.syncHelperView.findViewById(2131299116).setOnClickListener(new ConversationBannerClickListener(this));
+    this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setOnClickListener(new ConversationBannerClickListener(this));
     this.recentListView.addHeaderView(this.syncHelperView);
-    this.syncHelperView.findViewById(2131299116).setVisibility(8);
+    this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(8);
   }
 
   private void initMusicPlayerView()
   {
     this.musicPlayerBar = View.inflate(getActivity(), R.layout.conversation_music_bar, null);
-    View track = this.musicPlayerBar.findViewById(2131297650);
-    View next = this.musicPlayerBar.findViewById(2131297651);
+    View track = this.musicPlayerBar.findViewById(R.id.conversation_music_track);
+    View next = this.musicPlayerBar.findViewById(R.id.conversation_music_next);
 
     ConversationLoginClickListener l = new ConversationLoginClickListener(this);
 
@@ -621,16 +621,16 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     next.setOnClickListener(l);
 
     this.recentListView.addHeaderView(this.musicPlayerBar);
-    this.musicPlayerBar.findViewById(2131297649).setVisibility(8);
+    this.musicPlayerBar.findViewById(R.id.conversation_music_content).setVisibility(8);
   }
 
   /**
    * Must run before every other init step, since they all add to or read recentListView.
    */
   private void initListView() {
-    this.recentListView = ((FPSSlideDetectListView)findViewById(2131296985));
+    this.recentListView = ((FPSSlideDetectListView)findViewById(R.id.conversation_list));
     this.recentListView.setActTAG("actFPSRecent");
-    this.recentListView.setContentBackground(2130837764);
+    this.recentListView.setContentBackground(R.drawable.common_bg);
     this.recentListView.setOnSlideListener(new ConversationSlideListener(this));
 
     // headerView is not added here; updateFloatingHint adds and removes it as a list footer.
@@ -693,11 +693,11 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
     this.app.setHandler(getClass(), this.mainHandler);
 
-    this.searchBarLayout = ((LinearLayout)findViewById(2131296562));
+    this.searchBarLayout = ((LinearLayout)findViewById(R.id.share_animate_layout));
 
     Resources rs = getResources();
-    this.bannerDrawable = rs.getDrawable(2130838065);
-    this.offlineDrawable = rs.getDrawable(2130838075);
+    this.bannerDrawable = rs.getDrawable(R.drawable.conversation_status_flag);
+    this.offlineDrawable = rs.getDrawable(R.drawable.conversation_status_need_handle);
 
     // Order matters. The list comes first, then the title bar and refresh header, then the header
     // bars, then initTopBar. initData and its updateBannerState need every bar view, and onPause
@@ -1013,7 +1013,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
         if (discussionUin != null) {
           DiscussionInfo info = ((FriendManager)this.app.getManager("FRIEND_MANAGER")).getDiscussionInfo(discussionUin);
 
-          String discussionName = (info == null) || (info.discussionName == null) ? getString(2131494407) : info.discussionName;
+          String discussionName = (info == null) || (info.discussionName == null) ? getString(R.string.conversation_discussion_default_name) : info.discussionName;
 
           Intent intent = new Intent(getActivity(), ChatActivity.class);
           intent.putExtra("uin", discussionUin);
@@ -1067,13 +1067,13 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
           if (uripath != null) {
             // Each failed check shows a toast and breaks out of the whole switch.
             if (!FileUtils.isPicFile(uripath)) {
-              QQToast.makeText(getActivity(), getString(2131494695), 0).show(getActivity().getTitleBarHeight());
+              QQToast.makeText(getActivity(), getString(R.string.conversation_not_picture), 0).show(getActivity().getTitleBarHeight());
               break;
             }
 
             File file = new File(uripath);
             if (!file.exists()) {
-              QQToast.makeText(getActivity(), getString(2131494696), 0).show(getActivity().getTitleBarHeight());
+              QQToast.makeText(getActivity(), getString(R.string.conversation_picture_missing), 0).show(getActivity().getTitleBarHeight());
               break;
             }
 
@@ -1091,7 +1091,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
             startActivity(viewIntent);
           }
           else {
-            QQToast.makeText(getActivity(), getString(2131494696), 0).show(getActivity().getTitleBarHeight());
+            QQToast.makeText(getActivity(), getString(R.string.conversation_picture_missing), 0).show(getActivity().getTitleBarHeight());
           }
         }
       }
@@ -1273,13 +1273,13 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, -2);
     this.upgradeInfoView.setLayoutParams(lp);
     this.recentListView.addHeaderView(this.upgradeInfoView);
-    this.upgradeInfoView.findViewById(2131297809).setVisibility(8);
+    this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(8);
 
-    this.bannerContainer = ((RelativeLayout)this.upgradeInfoView.findViewById(2131297808));
+    this.bannerContainer = ((RelativeLayout)this.upgradeInfoView.findViewById(R.id.conversation_push_banner_container));
 
-    this.adView = ((ADView)this.upgradeInfoView.findViewById(2131297810));
+    this.adView = ((ADView)this.upgradeInfoView.findViewById(R.id.conversation_push_banner_ads));
 
-    this.bannerLayout = ((LinearLayout)this.upgradeInfoView.findViewById(2131297811));
+    this.bannerLayout = ((LinearLayout)this.upgradeInfoView.findViewById(R.id.conversation_push_banner_close));
     final SharedPreferences pref = getActivity().getSharedPreferences("mobileQQ", 0);
     this.bannerLayout.setOnClickListener(new BannerCloseListener(this, pref));
   }
@@ -1353,7 +1353,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   }
 
   QQCustomDialog createConfirmDialog() {
-    return DialogUtil.createCustomDialog(getActivity(), 230, getString(2131493981), getString(2131493983), 2131493982, 2131493841, new EmptyDialogListener2(this), new ConfirmDialogListener(this));
+    return DialogUtil.createCustomDialog(getActivity(), 230, getString(R.string.conversation_delete_title), getString(R.string.conversation_delete_message), R.string.conversation_delete_confirm, R.string.cancel, new EmptyDialogListener2(this), new ConfirmDialogListener(this));
   }
 
   /**
@@ -1613,7 +1613,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
         Bitmap bitmap = config.getImage(8, id);
         if (bitmap != null) {
           FrameLayout layout = (FrameLayout)getActivity().getLayoutInflater().inflate(R.layout.conversation_push_banner_item, null);
-          ImageView imageView = (ImageView)layout.findViewById(2131297813);
+          ImageView imageView = (ImageView)layout.findViewById(R.id.conversation_push_banner_image);
           imageView.setScaleType(ImageView.ScaleType.FIT_XY);
           imageView.setImageBitmap(bitmap);
 
@@ -1627,7 +1627,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
           fl.height = Math.max((int)(30.0F * dm.density), Math.min(Math.min(dm.widthPixels, dm.heightPixels) * 68 / 320, height));
           imageView.setLayoutParams(fl);
 
-          ImageView closeBtn = (ImageView)layout.findViewById(2131297814);
+          ImageView closeBtn = (ImageView)layout.findViewById(R.id.conversation_push_banner_item_close);
           closeBtn.setTag(banner);
           closeBtn.setOnClickListener(new PushBannerClickListener(this));
 
@@ -1657,7 +1657,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
         if ((relativeLayout == null) || (pendingUin == null))
           continue;
-        ImageView icon = (ImageView)relativeLayout.findViewById(2131296350);
+        ImageView icon = (ImageView)relativeLayout.findViewById(R.id.conversation_item_icon);
         if ((icon == null) || (icon.getTag() == null) || 
           (!(icon.getTag() instanceof QQServiceEntry.Tag))) {
           continue;
@@ -1756,7 +1756,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   public View onCreateView(LayoutInflater inflater)
   {
     View view = inflater.inflate(R.layout.conversation, null);
-    getResources().getDrawable(2130837764);
+    getResources().getDrawable(R.drawable.common_bg);
 
     return view;
   }
@@ -1791,7 +1791,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   @Override
   protected String getTitleText()
   {
-    return getString(2131494014) + getUnreadText();
+    return getString(R.string.forward_left_back) + getUnreadText();
   }
 
   /**
@@ -1897,8 +1897,8 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     if ((this.netUnavailable) || (this.isLoadingState)) {
       this.loadingView.setVisibility(0);
       ((RotateableView)this.loadingIcon).stopRotate();
-      ((TextView)this.loadingText).setText(2131495504);
-      ((RotateableView)this.loadingIcon).setBackgroundResource(2130838066);
+      ((TextView)this.loadingText).setText(R.string.conversation_loading_offline);
+      ((RotateableView)this.loadingIcon).setBackgroundResource(R.drawable.conversation_loading_error);
     }
     else {
       loadingState = LoadingStateManager.getInstance().getState();
@@ -1915,8 +1915,8 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
         break;
       case 1:
         this.loadingView.setVisibility(0);
-        ((TextView)this.loadingText).setText(2131495503);
-        ((RotateableView)this.loadingIcon).setBackgroundResource(2130838062);
+        ((TextView)this.loadingText).setText(R.string.conversation_loading_connecting);
+        ((RotateableView)this.loadingIcon).setBackgroundResource(R.drawable.conversation_loading_spin);
         ((RotateableView)this.loadingIcon).startRotate();
 
         // The 180000 ms (3 minute) timeout is scheduled only if none is pending, so repeated
@@ -1926,8 +1926,8 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
         break;
       case 2:
         this.loadingView.setVisibility(0);
-        ((TextView)this.loadingText).setText(2131495502);
-        ((RotateableView)this.loadingIcon).setBackgroundResource(2130838062);
+        ((TextView)this.loadingText).setText(R.string.conversation_loading_receiving);
+        ((RotateableView)this.loadingIcon).setBackgroundResource(R.drawable.conversation_loading_spin);
         ((RotateableView)this.loadingIcon).startRotate();
 
         if (!this.loadingHandler.hasMessages(3)) {
@@ -1937,8 +1937,8 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       case 4:
         this.loadingView.setVisibility(0);
         ((RotateableView)this.loadingIcon).stopRotate();
-        ((TextView)this.loadingText).setText(2131495504);
-        ((RotateableView)this.loadingIcon).setBackgroundResource(2130838066);
+        ((TextView)this.loadingText).setText(R.string.conversation_loading_offline);
+        ((RotateableView)this.loadingIcon).setBackgroundResource(R.drawable.conversation_loading_error);
       }
     }
   }
@@ -2037,19 +2037,19 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
   private void initTopBar()
   {
-    this.floatButton = findViewById(2131296989);
-    this.floatContainer = findViewById(2131296990);
-    this.headerLayout = ((RelativeLayout)findViewById(2131296991));
-    this.tabLayout = ((LinearLayout)findViewById(2131296997));
-    this.contactLayout = ((LinearLayout)findViewById(2131296992));
-    this.refreshButtonLayout = ((LinearLayout)findViewById(2131297000));
-    this.addLayout = ((LinearLayout)findViewById(2131296994));
+    this.floatButton = findViewById(R.id.conversation_popup);
+    this.floatContainer = findViewById(R.id.conversation_popup_mask);
+    this.headerLayout = ((RelativeLayout)findViewById(R.id.conversation_popup_menu));
+    this.tabLayout = ((LinearLayout)findViewById(R.id.conversation_popup_camera));
+    this.contactLayout = ((LinearLayout)findViewById(R.id.conversation_popup_contact));
+    this.refreshButtonLayout = ((LinearLayout)findViewById(R.id.conversation_popup_scan));
+    this.addLayout = ((LinearLayout)findViewById(R.id.conversation_popup_secret));
 
-    this.refreshIcon = ((ImageView)this.refreshButtonLayout.findViewById(2131297001));
+    this.refreshIcon = ((ImageView)this.refreshButtonLayout.findViewById(R.id.conversation_popup_scan_icon));
     // Measured with an unspecified spec so the progress bar takes the icon's natural size;
     // updateStatusIcon can then swap the two without changing the layout.
     this.refreshIcon.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-    this.refreshProgressBar = ((ProgressBar)this.refreshButtonLayout.findViewById(2131297002));
+    this.refreshProgressBar = ((ProgressBar)this.refreshButtonLayout.findViewById(R.id.conversation_popup_scan_progress));
     ViewGroup.LayoutParams layoutParams = this.refreshProgressBar.getLayoutParams();
     layoutParams.width = this.refreshIcon.getMeasuredWidth();
     layoutParams.height = this.refreshIcon.getMeasuredHeight();
@@ -2061,9 +2061,9 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     this.floatButton.setOnClickListener(this.headerClickListener);
 
     this.floatButton.setVisibility(8);
-    this.slideInAnimation = AnimationUtils.loadAnimation(getActivity(), 2130968622);
+    this.slideInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_menu_out);
     this.slideInAnimation.setAnimationListener(this.animationListener);
-    this.slideOutAnimation = AnimationUtils.loadAnimation(getActivity(), 2130968620);
+    this.slideOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_mask_out);
     this.slideOutAnimation.setAnimationListener(this.animationListener);
   }
 
@@ -2114,8 +2114,8 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     if (initStatusListener()) {
       updateStatusIcon();
     }
-    this.headerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130968621));
-    this.floatContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130968619));
+    this.headerLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_menu_in));
+    this.floatContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_mask_in));
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -36,7 +37,7 @@ public class DialogActivity
     if (mDialog != null) {
       mDialog.dismiss();
     }
-    QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230).setMessage(getString(2131496707)).setPositiveButton(getString(2131494503), new DialogPositiveButtonListener(this)).setNegativeButton(getString(2131494504), new DialogNegativeButtonListener(this));
+    QQCustomDialog localQQCustomDialog = DialogUtil.createCustomDialog(this, 230).setMessage(getString(R.string.raw_photo_dialog_message)).setPositiveButton(getString(R.string.raw_photo_dialog_ok), new DialogPositiveButtonListener(this)).setNegativeButton(getString(R.string.raw_photo_dialog_cancel), new DialogNegativeButtonListener(this));
     localQQCustomDialog.setOnCancelListener(new DialogActivityCancelListener(this));
     mDialog = localQQCustomDialog;
     showDialogSafely(localQQCustomDialog);

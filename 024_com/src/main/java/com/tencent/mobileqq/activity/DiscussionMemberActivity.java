@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -209,7 +210,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
     // Value 36 sets the soft input to resize the window and show the keyboard when the dialog
     // opens.
     dialog.getWindow().setSoftInputMode(36);
-    dialog.setContentView(2130904076);
+    dialog.setContentView(R.layout.search_layout);
     WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
     attributes.x = 0;
     attributes.y = 0;
@@ -239,20 +240,20 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
     // method manager.
     addObserver(friendListObserver);
     dialog.setOnDismissListener(new ActivityDismissListener(this, showAnimation, inputMethodManager, friendListObserver));
-    this.editText = ((EditText)dialog.findViewById(2131298877));
+    this.editText = ((EditText)dialog.findViewById(R.id.discussion_member_search_edit));
     this.editText.addTextChangedListener(new SearchTextWatcher2(this));
     this.editText.setSelection(0);
     this.editText.requestFocus();
-    this.mClearSearch = ((ImageButton)dialog.findViewById(2131298878));
+    this.mClearSearch = ((ImageButton)dialog.findViewById(R.id.discussion_member_search_clear));
     this.mClearSearch.setOnClickListener(new ClearSearchClickListener(this));
-    Button cancelButton = (Button)dialog.findViewById(2131297506);
+    Button cancelButton = (Button)dialog.findViewById(R.id.discussion_member_search_cancel);
     cancelButton.setVisibility(0);
     cancelButton.setOnClickListener(new DialogCancelClickListener(this, dialog));
-    this.mEmptyView = dialog.findViewById(2131297167);
-    this.mSearchLayout = ((RelativeLayout)dialog.findViewById(2131297165));
+    this.mEmptyView = dialog.findViewById(R.id.discussion_member_search_empty);
+    this.mSearchLayout = ((RelativeLayout)dialog.findViewById(R.id.discussion_member_search_root));
     this.mSearchLayout.setOnClickListener(new DialogDismissClickListener(this, dialog));
-    this.mSearchList = ((XListView)dialog.findViewById(2131300277));
-    this.mSearchList.setBackgroundDrawable(getResources().getDrawable(2130837687));
+    this.mSearchList = ((XListView)dialog.findViewById(R.id.discussion_member_search_list));
+    this.mSearchList.setBackgroundDrawable(getResources().getDrawable(R.drawable.discussion_member_search_list_bg));
     this.mSearchList.setDividerHeight(0);
     // Results start empty each time the dialog opens; the new MemberListAdapter shares this list,
     // so filterMembers must mutate it in place rather than replace it.
@@ -300,33 +301,33 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
   
   private void initViews()
   {
-    this.memberListView = ((PinnedDividerListView)findViewById(2131300297));
-    this.indexView = ((IndexView)findViewById(2131297358));
-    this.memberListView.setSelector(2131361835);
+    this.memberListView = ((PinnedDividerListView)findViewById(R.id.discussion_member_list));
+    this.indexView = ((IndexView)findViewById(R.id.discussion_member_index));
+    this.memberListView.setSelector(R.color.discussion_member_list_selector);
     this.memberListView.setOnItemClickListener(this);
     this.memberListView.setOnLayoutListener(this);
     this.indexView.setIndex(new String[] { "$", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" });
     this.indexView.setOnIndexChangedListener(this);
-    this.headerView = ((View)findViewById(2131297216).getParent());
+    this.headerView = ((View)findViewById(R.id.acntwspr_content).getParent());
     this.dividerLayout = ((View)this.headerView.getParent());
     setTitle("讨论组成员");
-    RelativeLayout searchBarLayout = (RelativeLayout)getLayoutInflater().inflate(2130904073, this.memberListView, false);
+    RelativeLayout searchBarLayout = (RelativeLayout)getLayoutInflater().inflate(R.layout.search_box, this.memberListView, false);
     // Right padding of 40 keeps the search bar clear of the index bar drawn at the list's right
     // edge.
     searchBarLayout.setPadding(0, 0, 40, 0);
-    this.headerSearchEdit = ((EditText)searchBarLayout.findViewById(2131298877));
+    this.headerSearchEdit = ((EditText)searchBarLayout.findViewById(R.id.discussion_member_search_edit));
     // Not focusable, so touching it opens the search dialog through onTouch instead of bringing up
     // a keyboard in the list header.
     this.headerSearchEdit.setFocusable(false);
     this.headerSearchEdit.setOnTouchListener(this);
-    ((Button)searchBarLayout.findViewById(2131297506)).setVisibility(8);
+    ((Button)searchBarLayout.findViewById(R.id.discussion_member_search_cancel)).setVisibility(8);
     this.memberListView.addHeaderView(searchBarLayout);
-    this.footerView = getLayoutInflater().inflate(2130903280, this.memberListView, false);
+    this.footerView = getLayoutInflater().inflate(R.layout.discussion_member_list_item, this.memberListView, false);
     TroopMemberListActivity$ViewHolder viewHolder = new TroopMemberListActivity$ViewHolder();
     viewHolder.uin = this.app.getCurrentUin();
-    viewHolder.avatarView = ((ImageView)this.footerView.findViewById(2131297361));
+    viewHolder.avatarView = ((ImageView)this.footerView.findViewById(R.id.discussion_member_item_face));
     viewHolder.avatarView.setBackgroundDrawable(this.app.getFaceDrawable(this.app.getCurrentUin()));
-    viewHolder.nameText = ((TextView)this.footerView.findViewById(2131297176));
+    viewHolder.nameText = ((TextView)this.footerView.findViewById(R.id.discussion_member_item_name));
     String nickname = this.app.getCurrentNickname();
     viewHolder.nameText.setText((nickname == null) || (nickname.trim().length() <= 0) ? this.app.getCurrentUin() : nickname);
     this.footerView.setTag(viewHolder);
@@ -357,7 +358,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
   protected void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    setContentView(2130904084);
+    setContentView(R.layout.select_member_character_divided_listview);
     this.discussionUin = getIntent().getStringExtra("uin");
     this.friendProxy = this.app.getFriendProxy();
     initViews();

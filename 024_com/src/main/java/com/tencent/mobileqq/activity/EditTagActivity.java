@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import QQService.TagInfo;
 
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
   @Override
   protected String setLastActivityName()
   {
-    return getString(2131495132);
+    return getString(R.string.edit_tag_title);
   }
 
   @Override
@@ -115,7 +116,7 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
     else
     {
       // unsaved changes: ask before leaving
-      DialogUtil.createCustomDialog(this, 230).setMessage(getString(2131495141)).setPositiveButton(2131493839, new ExitDialogListener(this)).setNegativeButton(2131493840, new KeepEditingListener(this)).show();
+      DialogUtil.createCustomDialog(this, 230).setMessage(getString(R.string.edit_tag_unsaved)).setPositiveButton(R.string.edit_tag_discard, new ExitDialogListener(this)).setNegativeButton(R.string.edit_tag_keep_editing, new KeepEditingListener(this)).show();
       // Returning true consumes the back press while the dialog is open.
       handled = true;
     }
@@ -125,34 +126,34 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
   private void initViews()
   {
     setContentView(com.tencent.mobileqq.R.layout.edit_tag_activity);
-    initTitleBar(getString(2131495132));
-    this.tagView = findViewById(2131297160);
-    this.countText = ((TextView)this.tagView.findViewById(2131297161));
-    this.selectedTagGrid = ((GridView)this.tagView.findViewById(2131297162));
+    initTitleBar(getString(R.string.edit_tag_title));
+    this.tagView = findViewById(R.id.edit_tag_root);
+    this.countText = ((TextView)this.tagView.findViewById(R.id.edit_tag_count));
+    this.selectedTagGrid = ((GridView)this.tagView.findViewById(R.id.edit_tag_selected));
     this.workspace = ((Workspace)this.tagView.findViewById(android.R.id.tabcontent));
     this.workspace.setFocusable(false);
     this.workspace.setFocusableInTouchMode(false);
     this.workspace.setOnScreenChangeListener(this);
-    this.typeText = ((TextView)this.tagView.findViewById(2131297164));
+    this.typeText = ((TextView)this.tagView.findViewById(R.id.edit_tag_type));
     this.infoText = ((TextView)this.tagView.findViewById(com.tencent.mobileqq.R.id.edit_tag_info));
-    this.indicatorLayout = ((LinearLayout)this.tagView.findViewById(2131297166));
+    this.indicatorLayout = ((LinearLayout)this.tagView.findViewById(R.id.edit_tag_indicator));
   }
 
   private void initTitleBar(String title)
   {
-    View titleView = findViewById(2131296534);
+    View titleView = findViewById(R.id.ivTitleName);
     if ((titleView != null) && ((titleView instanceof TextView)))
       ((TextView)titleView).setText(title);
-    TextView leftView = (TextView)findViewById(2131296538);
+    TextView leftView = (TextView)findViewById(R.id.ivTitleBtnRightText);
     String leftText = getIntent().getStringExtra("leftViewText");
     if (leftText == null)
-      leftText = getString(2131494244);
+      leftText = getString(R.string.theme_back);
     if (leftView != null)
     {
       leftView.setText(leftText);
       leftView.setOnClickListener(new EditTagBackClickListener(this));
     }
-    setRightHighlightButton(2131494748, new EditTagSaveClickListener(this));
+    setRightHighlightButton(R.string.edit_tag_save, new EditTagSaveClickListener(this));
     enableRightHighlight(true);
   }
 
@@ -195,7 +196,7 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
         pageGrid.setAdapter(new TagPageAdapter(this, this.app.tagCategories.get(i).mTags));
         ImageView indicator = new ImageView(this);
         indicator.setPadding((int)(4.0F * this.density), 0, (int)(4.0F * this.density), 0);
-        indicator.setImageResource(2130838153);
+        indicator.setImageResource(R.drawable.edit_tag_indicator_off);
         this.indicatorLayout.addView(indicator);
       }
       // The workspace opens on the first category, so its text and indicator are shown at once.
@@ -205,7 +206,7 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
         String mInfo = this.app.tagCategories.get(0).mInfo;
         this.typeText.setText(mTypeText);
         this.infoText.setText(mInfo);
-        ((ImageView)this.indicatorLayout.getChildAt(0)).setImageResource(2130838152);
+        ((ImageView)this.indicatorLayout.getChildAt(0)).setImageResource(R.drawable.edit_tag_indicator_on);
       }
     }
   }
@@ -213,7 +214,7 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
   public void updateCountText(int count)
   {
     // For example, 3 tags with maxTagCount 8 gives " (3/8)" after the label.
-    this.countText.setText(getString(2131495130) + " (" + count + "/" + this.app.maxTagCount + ")");
+    this.countText.setText(getString(R.string.edit_tag_mine) + " (" + count + "/" + this.app.maxTagCount + ")");
   }
 
   @Override
@@ -236,10 +237,10 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
     // All indicators are reset before one is marked, so only the current page's indicator is
     // highlighted.
     for (int i = 0; i < this.indicatorLayout.getChildCount(); i++)
-      ((ImageView)this.indicatorLayout.getChildAt(i)).setImageResource(2130838153);
+      ((ImageView)this.indicatorLayout.getChildAt(i)).setImageResource(R.drawable.edit_tag_indicator_off);
     ImageView currentIndicator = (ImageView)this.indicatorLayout.getChildAt(screen);
     if (currentIndicator != null)
-      currentIndicator.setImageResource(2130838152);
+      currentIndicator.setImageResource(R.drawable.edit_tag_indicator_on);
   }
 
   // tags are matched by id
@@ -282,7 +283,7 @@ public class EditTagActivity extends IphoneTitleBarActivity implements Workspace
     {
       // While a request is in flight, another tap only shows a toast, so duplicate updates are not
       // sent.
-      showToast(2131495133);
+      showToast(R.string.edit_tag_saving);
     }
     else
     {

@@ -66,17 +66,17 @@ public class EmosmActivity extends IphoneTitleBarActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(2130837764));
+    getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.common_bg));
     setContentView(R.layout.f_emo_sm_list);
     
-    setTitle(2131495798);
+    setTitle(R.string.emosm_title);
     rightText = rightViewText;
     rightText.setVisibility(0);
-    rightText.setText(2131495800);
+    rightText.setText(R.string.emosm_edit);
     rightText.setOnClickListener(new EmosmEditToggleListener(this));
-    emptyView = ((TextView)findViewById(2131297225));
+    emptyView = ((TextView)findViewById(R.id.emosm_empty));
     
-    addButton = ((TextView)findViewById(2131297226));
+    addButton = ((TextView)findViewById(R.id.emosm_add));
     addButton.setOnClickListener(new EmosmMallClickListener(this));
 
     listView = (DragSortListView)findViewById(16908298);
@@ -171,8 +171,8 @@ public class EmosmActivity extends IphoneTitleBarActivity
 
   public DragSortController createDragController(DragSortListView dslv) {
     DragSortController controller = new DragSortController(dslv);
-    controller.setDragHandleId(2131296268);
-    controller.setFlingHandleId(2131296269);
+    controller.setDragHandleId(R.id.emosm_drag_handle);
+    controller.setFlingHandleId(R.id.emosm_fling_handle);
 
     controller.setSortEnabled(true);
     controller.setRemoveEnabled(true);

@@ -145,23 +145,23 @@ public class ImagePreviewActivity extends BaseActivity
   {
     super.doOnCreate(paramBundle);
     getWindow().setBackgroundDrawableResource(R.color.image_preview_bg);
-    setContentView(2130903333);
+    setContentView(R.layout.image_main);
 
     this.density = getResources().getDisplayMetrics().density;
     Bundle paramBundle1 = getIntent().getExtras();
-    this.gallery = ((Gallery)findViewById(2131297576));
-    this.indexTextView = ((TextView)findViewById(2131296414));
+    this.gallery = ((Gallery)findViewById(R.id.image_preview_gallery));
+    this.indexTextView = ((TextView)findViewById(R.id.image_preview_index));
     this.toolbarLayout = ((RelativeLayout)findViewById(R.id.image_preview_toolbar));
-    this.fadeView = findViewById(2131296429);
-    this.frameContainer = ((FrameLayout)findViewById(2131297575));
-    this.saveLayout = findViewById(2131297579);
-    this.rawPhotoButton = ((Button)findViewById(2131297578));
-    this.progressBar = ((ProgressBar)findViewById(2131297580));
-    this.progressTextView = ((TextView)findViewById(2131297581));
+    this.fadeView = findViewById(R.id.image_preview_fade);
+    this.frameContainer = ((FrameLayout)findViewById(R.id.image_preview_frame));
+    this.saveLayout = findViewById(R.id.image_preview_save);
+    this.rawPhotoButton = ((Button)findViewById(R.id.image_preview_raw));
+    this.progressBar = ((ProgressBar)findViewById(R.id.image_preview_progress));
+    this.progressTextView = ((TextView)findViewById(R.id.image_preview_progress_text));
     this.clickListener = new ImagePreviewClickListener(this);
     this.saveLayout.setOnClickListener(this.clickListener);
     this.rawPhotoButton.setOnClickListener(this.clickListener);
-    this.animationView = ((ImageAnimationView)findViewById(2131297577));
+    this.animationView = ((ImageAnimationView)findViewById(R.id.image_preview_animation));
 
     this.imageAdapter = new ImageAdapter(this.app, this);
 
@@ -241,7 +241,7 @@ public class ImagePreviewActivity extends BaseActivity
     this.gallery.setAdapter(this.imageAdapter);
     this.gallery.setRotateEnable(true);
     this.gallery.setSelection(this.model.getSelectedIndex());
-    this.gallery.setSpacing(getResources().getDimensionPixelSize(2131427421));
+    this.gallery.setSpacing(getResources().getDimensionPixelSize(R.dimen.gallery_space));
     this.gallery.setOnItemSelectedListener(new ItemSelectListener(this));
 
     setupIndexAnimation(this.indexTextView);
@@ -276,15 +276,15 @@ public class ImagePreviewActivity extends BaseActivity
     if (localURLDrawable.getStatus() == 1)
     {
       ActionSheet localActionSheet = (ActionSheet)ActionSheetHelper.createDialog(this, null);
-      localActionSheet.addButton(2131497605, 1);
-      localActionSheet.addButton(2131497607, 1);
-      localActionSheet.addButton(2131497611, 1);
+      localActionSheet.addButton(R.string.image_preview_share, 1);
+      localActionSheet.addButton(R.string.image_preview_favorite, 1);
+      localActionSheet.addButton(R.string.image_preview_save_phone, 1);
       // The extra entry appears only when curType is 1.
       if (localImageInfo.curType == 1) {
-        localActionSheet.addButton(2131497619, 1);
+        localActionSheet.addButton(R.string.image_preview_group_album, 1);
       }
-      localActionSheet.addButton(2131497609, 1);
-      localActionSheet.setCancelButton(2131495303);
+      localActionSheet.addButton(R.string.image_preview_add_emotion, 1);
+      localActionSheet.setCancelButton(R.string.common_btn_cancel);
       localActionSheet.setOnButtonClickListener(new ActionSheetListener(this, localActionSheet, localImageInfo, localURLDrawable));
       localActionSheet.show();
     }
@@ -340,7 +340,7 @@ public class ImagePreviewActivity extends BaseActivity
     // A picture that is not loaded cannot be favourited; a toast is shown instead.
     if (paramURLDrawable.getStatus() != 1)
     {
-      QfavUtil.showToastMsg(this, 2131494542, 1);
+      QfavUtil.showToastMsg(this, R.string.image_preview_fav_not_loaded, 1);
     }
     else
     {
@@ -546,7 +546,7 @@ public class ImagePreviewActivity extends BaseActivity
         }
         catch (IOException localIOException)
         {
-          QQToast.makeText(this, getString(2131496518), 0).show();
+          QQToast.makeText(this, getString(R.string.image_preview_save_failed), 0).show();
           if (QLog.isColorLevel()) {
             QLog.e("ImagePreviewActivity", 2, "", localIOException);
           }
@@ -554,7 +554,7 @@ public class ImagePreviewActivity extends BaseActivity
       }
       else
       {
-        DialogUtil.createCustomDialog(this, 230).setTitleText(getString(2131496521)).setMessage(getString(2131496523)).setPositiveButton(getString(2131496522), new SavePhotoDialogListener(this, paramURLDrawable, filePath)).setNegativeButton(getString(2131495302), new ImagePreviewNoOpListener(this)).show();
+        DialogUtil.createCustomDialog(this, 230).setTitleText(getString(R.string.image_preview_file_exists)).setMessage(getString(R.string.image_preview_overwrite_ask)).setPositiveButton(getString(R.string.image_preview_overwrite), new SavePhotoDialogListener(this, paramURLDrawable, filePath)).setNegativeButton(getString(R.string.image_preview_cancel), new ImagePreviewNoOpListener(this)).show();
       }
     }
   }
@@ -650,7 +650,7 @@ public class ImagePreviewActivity extends BaseActivity
     this.thumbnailBound = ((Rect)getIntent().getExtras().getParcelable("KEY_THUMBNAL_BOUND"));
     if (this.thumbnailBound == null)
     {
-      Toast.makeText(this, 2131497617, 0).show();
+      Toast.makeText(this, R.string.image_preview_no_bound, 0).show();
       finish();
     }
     else if ((hasFocus) && (!this.hasAnimated) && (this.animateOnFocus))
@@ -787,7 +787,7 @@ public class ImagePreviewActivity extends BaseActivity
     // dereferences the null bound.
     if (this.thumbnailBound == null)
     {
-      Toast.makeText(this, 2131497617, 0).show();
+      Toast.makeText(this, R.string.image_preview_no_bound, 0).show();
       finish();
     }
     int screenWidth = this.gallery.getWidth();

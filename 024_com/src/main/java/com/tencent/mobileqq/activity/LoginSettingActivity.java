@@ -42,7 +42,7 @@ public class LoginSettingActivity extends IphoneTitleBarActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903136);
+    setContentView(R.layout.boss_unipay_tenpay_more_web_app);
     setTitle(R.string.login_setting_title);
     this.troopMessageCheckBox = ((MyCheckBox)findViewById(R.id.login_setting_troop_message));
     this.bothOnlineCheckBox = ((MyCheckBox)findViewById(R.id.login_setting_both_online));

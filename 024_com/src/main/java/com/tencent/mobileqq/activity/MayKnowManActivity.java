@@ -95,7 +95,7 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 	protected Dialog onCreateDialog(int paramInt) {
 		// Only id 0 produces a dialog; any other id yields null.
 		if (paramInt == 0) {
-			return DialogUtil.showProgressDialog(this, 2131493881);
+			return DialogUtil.showProgressDialog(this, R.string.may_know_loading_dialog);
 		}
 		return null;
 	}
@@ -114,8 +114,8 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		// Width is read before showProgressDialog can run, since that dialog is sized with it.
-		this.dialogWidth = getResources().getDimensionPixelSize(2131427388);
-		getWindow().setBackgroundDrawable(getResources().getDrawable(2130837764));
+		this.dialogWidth = getResources().getDimensionPixelSize(R.dimen.setting_item_marginTop);
+		getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.common_bg));
 		setContentView(R.layout.may_know_man);
 		initViews();
         // Observers are registered here and removed in onDestroy; every add needs its matching
@@ -175,10 +175,10 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 		// The footer switches to its loading state only when a request was actually sent.
 		if (requestVisitors(10, 1 + this.pageIndex)) {
 			this.pageIndex=(1+this.pageIndex);
-			this.footerText.setText(2131494379);
+			this.footerText.setText(R.string.may_know_more_loading);
 			this.footerText.setEnabled(false);
-			ProgressBar localProgressBar = (ProgressBar) this.footerView.findViewById(2131296554);
-			ImageView localImageView = (ImageView) this.footerView.findViewById(2131297254);
+			ProgressBar localProgressBar = (ProgressBar) this.footerView.findViewById(R.id.qfile_more_progress);
+			ImageView localImageView = (ImageView) this.footerView.findViewById(R.id.qfile_more_arrow);
 			localProgressBar.setVisibility(0);
 			localImageView.setVisibility(8);
 		}
@@ -191,7 +191,7 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 	public boolean requestVisitors(int paramInt1, int paramInt2) {
 		boolean bool = true;
 		if (!NetworkUtil.isNetSupport(this.app.getApplication())) {
-			QQToast.makeText(this.app.getApplication(), 2131493940, 0).show(getTitleBarHeight());
+			QQToast.makeText(this.app.getApplication(), R.string.may_know_no_network, 0).show(getTitleBarHeight());
 			bool = false;
 		} else {
 			this.app.getLBSHandler().requestMayKnowList(paramInt1, paramInt2);
@@ -204,7 +204,7 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 		// Any earlier dialog is closed first, so at most one is referenced at a time.
 		dismissProgressDialog();
 		QQProgressDialog localQQProgressDialog = new QQProgressDialog(this, this.dialogWidth);
-		localQQProgressDialog.setMessage(getString(2131495439));
+		localQQProgressDialog.setMessage(getString(R.string.may_know_progress));
 		this.progressDialog = localQQProgressDialog;
 		this.progressDialog.setOnDismissListener(new ProgressDismissListener(this));
 
@@ -228,17 +228,17 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 		ViewGroup.LayoutParams localLayoutParams = this.centerView.getLayoutParams();
 		int i = (int)DisplayUtils.convertDpToPixel(this, 8.0F);
 		((RelativeLayout.LayoutParams)localLayoutParams).setMargins(i, 0, i, 0);
-		setTitle(2131494378);
-		View localView = findViewById(2131297527);
-		this.loadingContainer = ((LinearLayout) localView.findViewById(2131297529));
-		this.hintText = ((TextView) this.loadingContainer.findViewById(2131297530));
-		this.listView = ((XListView) localView.findViewById(2131297528));
+		setTitle(R.string.may_know_title);
+		View localView = findViewById(R.id.may_know_content);
+		this.loadingContainer = ((LinearLayout) localView.findViewById(R.id.may_know_loading));
+		this.hintText = ((TextView) this.loadingContainer.findViewById(R.id.may_know_hint));
+		this.listView = ((XListView) localView.findViewById(R.id.may_know_list));
 		LayoutInflater localLayoutInflater = (LayoutInflater) getSystemService("layout_inflater");
 		this.footerView = localLayoutInflater.inflate(R.layout.may_know_man_footer, null);
 		// The footer is added as a list footer so onItemClick can recognise it by identity.
 		this.listView.addFooterView(this.footerView);
-		this.footerText = ((TextView) this.footerView.findViewById(2131297474));
-		this.footerText.setText(2131494361);
+		this.footerText = ((TextView) this.footerView.findViewById(R.id.list_footer_text));
+		this.footerText.setText(R.string.may_know_more);
 		this.listView.setOnScrollListener(new MayKnowManScrollListener(this));
 
 		this.listView.setOnItemClickListener(this);

@@ -71,7 +71,7 @@ public class ModifyFriendInfoActivity extends IphoneTitleBarActivity
       else
       {
         // Without network the remark is neither shown nor sent.
-        Toast.makeText(this.app.getAppContext(), getString(2131494794), 1).show();
+        Toast.makeText(this.app.getAppContext(), getString(R.string.move_to_group_no_network), 1).show();
       }
     }
     else if (paramInt1 == 0)
@@ -90,7 +90,7 @@ public class ModifyFriendInfoActivity extends IphoneTitleBarActivity
   {
     super.onCreateRightView();
     this.rightViewText.setVisibility(0);
-    this.rightViewText.setText(2131493982);
+    this.rightViewText.setText(R.string.conversation_delete_confirm);
     this.rightViewText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     this.rightViewText.setOnClickListener(this.rightClickListener);
     return this.rightViewText;
@@ -111,7 +111,7 @@ public class ModifyFriendInfoActivity extends IphoneTitleBarActivity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.modify_friend_info);
-    getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(2130837764));
+    getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.common_bg));
     addObserver(this.friendListObserver);
     this.friendUin = getIntent().getStringExtra("uin");
     this.displayName = getIntent().getStringExtra("uinname");
@@ -120,7 +120,7 @@ public class ModifyFriendInfoActivity extends IphoneTitleBarActivity
     // Falls back to the uin when no name, or only whitespace, was passed.
     this.displayName = ((this.displayName == null) || (this.displayName.trim().length() == 0) ? this.friendUin: this.displayName);
 
-    setTitle(2131495305);
+    setTitle(R.string.modify_friend_info_title);
 
     this.imageWorker = new ImageWorker(this);
     this.density = getResources().getDisplayMetrics().density;
@@ -135,16 +135,16 @@ public class ModifyFriendInfoActivity extends IphoneTitleBarActivity
   private void initViews()
   {
     this.titleView = this.centerView;
-    this.rightViewText.setText(2131494724);
+    this.rightViewText.setText(R.string.modify_friend_info_done);
     this.rightViewText.setVisibility(0);
     this.rightViewText.setOnClickListener(this.rowClickListener);
-    this.remarkText = ((TextView)findViewById(2131297555));
-    this.groupNameText = ((TextView)findViewById(2131296948));
-    this.nameRow = findViewById(2131297553);
+    this.remarkText = ((TextView)findViewById(R.id.modify_friend_remark));
+    this.groupNameText = ((TextView)findViewById(R.id.friend_group_name));
+    this.nameRow = findViewById(R.id.modify_friend_name_row);
     this.nameRow.setOnClickListener(this.rowClickListener);
-    this.remarkRow = findViewById(2131297556);
+    this.remarkRow = findViewById(R.id.modify_friend_remark_row);
     this.remarkRow.setOnClickListener(this.rowClickListener);
-    this.groupRow = findViewById(2131297559);
+    this.groupRow = findViewById(R.id.modify_friend_group_row);
     this.groupRow.setOnClickListener(this.rowClickListener);
   }
 

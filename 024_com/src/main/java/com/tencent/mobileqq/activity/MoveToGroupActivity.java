@@ -40,13 +40,13 @@ public class MoveToGroupActivity extends IphoneTitleBarActivity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.move_to_group);
-    setTitle(getString(2131494731));
+    setTitle(getString(R.string.move_to_group_title));
     this.friendUin = getIntent().getExtras().getString("friendUin");
     // With no "mgid" extra the original group is 0.
     this.originalGroupId = getIntent().getExtras().getByte("mgid");
     this.selectedGroupId = this.originalGroupId;
     loadGroups();
-    this.groupList = ((XListView)findViewById(2131297560));
+    this.groupList = ((XListView)findViewById(R.id.move_to_group_list));
     this.groupList.setOnItemClickListener(this);
     this.groupAdapter = new MoveToGroupAdapter(this);
     this.groupList.setAdapter(this.groupAdapter);
@@ -72,16 +72,16 @@ public class MoveToGroupActivity extends IphoneTitleBarActivity
       // Negative ids are never sent, and choosing the current group only shows a notice.
       if ((this.selectedGroupId >= 0) && (this.selectedGroupId != this.originalGroupId)) {
         if (!NetworkUtil.isNetSupport(this)) {
-          QQToast.makeText(this.app.getAppContext(), getString(2131494794), 1).show(getTitleBarHeight());
+          QQToast.makeText(this.app.getAppContext(), getString(R.string.move_to_group_no_network), 1).show(getTitleBarHeight());
           // Without network the screen closes without setting a result.
           finish();
           return ;
         }
         ((FriendListHandler)this.app.getBusinessHandler(2)).moveFriendToGroup(this.friendUin, this.selectedGroupId, this.originalGroupId);
-        QQToast.makeText(this, getString(2131494706), 0).show(getTitleBarHeight());
+        QQToast.makeText(this, getString(R.string.move_to_group_done), 0).show(getTitleBarHeight());
       } else if (this.selectedGroupId == this.originalGroupId)
       {
-        QQToast.makeText(this, getString(2131494707), 0).show(getTitleBarHeight());
+        QQToast.makeText(this, getString(R.string.move_to_group_same), 0).show(getTitleBarHeight());
       }
     }
 

@@ -56,8 +56,8 @@ public class MusicSharePlayActivity extends IphoneTitleBarActivity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.music_share_play);
-    setTitle(2131496044);
-    setLeftViewName(2131493501);
+    setTitle(R.string.music_share_play_title);
+    setLeftViewName(R.string.music_share_back);
     // Flag 1 is Context.BIND_AUTO_CREATE. playerService stays null until the connection callback
     // sets it.
     bindService(new Intent(getApplicationContext(), QQPlayerService.class), this.serviceConnection, 1);
@@ -80,17 +80,17 @@ public class MusicSharePlayActivity extends IphoneTitleBarActivity
 
   void initViews()
   {
-    this.coverImage = ((ImageView)findViewById(2131297568));
-    this.titleText = ((TextView)findViewById(2131297569));
-    this.artistText = ((TextView)findViewById(2131297570));
-    this.playButton = ((Button)findViewById(2131297571));
+    this.coverImage = ((ImageView)findViewById(R.id.music_share_cover));
+    this.titleText = ((TextView)findViewById(R.id.music_share_title));
+    this.artistText = ((TextView)findViewById(R.id.music_share_artist));
+    this.playButton = ((Button)findViewById(R.id.music_share_stop));
     this.playButton.setOnClickListener(this);
   }
 
   @Override
   public void onClick(View paramView)
   {
-    if (paramView.getId() == 2131297571)
+    if (paramView.getId() == R.id.music_share_stop)
     {
       // The button stops playback and always closes the screen, even without a service.
       if (this.playerService != null)
@@ -111,7 +111,7 @@ public class MusicSharePlayActivity extends IphoneTitleBarActivity
     {
       this.titleText.setText(localAbsShareMsg.itemTitle);
       this.artistText.setText(localAbsShareMsg.itemSummary);
-      Drawable localDrawable = getResources().getDrawable(2130840592);
+      Drawable localDrawable = getResources().getDrawable(R.drawable.music_share_default_cover);
       // The same placeholder is used both while loading and on failure.
       URLDrawable localURLDrawable = URLDrawable.getDrawable(localAbsShareMsg.cover, localDrawable, localDrawable);
       this.coverImage.setImageDrawable(localURLDrawable);

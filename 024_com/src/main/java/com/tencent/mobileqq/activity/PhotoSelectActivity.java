@@ -68,9 +68,9 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
   private void initDimens()
   {
     Display localDisplay = ((WindowManager)getSystemService("window")).getDefaultDisplay();
-    this.gridPadding = getResources().getDimensionPixelSize(2131427455);
-    this.horizontalSpacing = getResources().getDimensionPixelSize(2131427453);
-    this.verticalSpacing = getResources().getDimensionPixelSize(2131427454);
+    this.gridPadding = getResources().getDimensionPixelSize(R.dimen.photo_select_grid_padding);
+    this.horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.photo_select_horizontal_spacing);
+    this.verticalSpacing = getResources().getDimensionPixelSize(R.dimen.photo_select_vertical_spacing);
     // three columns: screen width minus both side paddings and the two gaps between columns
     this.columnWidth = ((localDisplay.getWidth() - this.gridPadding * 2 - this.horizontalSpacing * 2) / 3);
     // Each item is exactly one column wide.
@@ -95,8 +95,8 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
   private void initViews()
   {
     setContentView(R.layout.photo_select_activity);
-    this.gridView = ((GridView)findViewById(2131298105));
-    this.previewView = ((TextView)findViewById(2131298107));
+    this.gridView = ((GridView)findViewById(R.id.photo_select_grid));
+    this.previewView = ((TextView)findViewById(R.id.photo_select_preview));
     this.previewView.setOnClickListener(this);
     this.gridView.setScrollBarStyle(0);
     // This must match the divisor of 3 used for columnWidth in initDimens, or the columns will not
@@ -109,7 +109,7 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
     this.gridView.setPadding(this.gridPadding, this.gridPadding, this.gridPadding, this.gridView.getPaddingBottom());
     this.gridView.setOnItemClickListener(this.itemClickListener);
     this.gridView.setOnScrollListener(new PhotoSelectScrollListener(this));
-    this.gridView.setEmptyView(findViewById(2131298096));
+    this.gridView.setEmptyView(findViewById(R.id.photo_select_empty));
     this.adapter = new PhotoGridAdapter(this);
     this.gridView.setAdapter(this.adapter);
     setTitle(this.albumName);
@@ -245,7 +245,7 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
   @Override
   public void onClick(View paramView)
   {
-    if (paramView.getId() != 2131298107)
+    if (paramView.getId() != R.id.photo_select_preview)
       return;
     List localList = getTempSelectPhotos();
     if (localList.size() == 0)

@@ -168,16 +168,16 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
       this.descText.setText(this.plug.desc);
       if (this.plug.isOpen())
       {
-        this.stateText.setText(2131496473);
-        this.switchButton.setText(2131496472);
-        this.switchButton.setBackgroundResource(2130838012);
+        this.stateText.setText(R.string.plug_detail_state_open);
+        this.switchButton.setText(R.string.plug_detail_close);
+        this.switchButton.setBackgroundResource(R.drawable.plug_switch_close_bg);
         this.stateIcon.setImageResource(R.drawable.plug_state_open);
       }
       else
       {
-        this.stateText.setText(2131496474);
-        this.switchButton.setText(2131496471);
-        this.switchButton.setBackgroundResource(2130838008);
+        this.stateText.setText(R.string.plug_detail_state_closed);
+        this.switchButton.setText(R.string.plug_detail_open);
+        this.switchButton.setBackgroundResource(R.drawable.plug_switch_open_bg);
         this.stateIcon.setImageResource(R.drawable.plug_state_closed);
       }
       this.switchButton.setEnabled(this.plug.canChangeState());
@@ -254,13 +254,13 @@ public class PlugDetailActivity extends IphoneTitleBarActivity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.plug_detail);
-    setTitle(2131496470);
-    this.nameText = ((TextView)findViewById(2131297747));
-    this.descText = ((TextView)findViewById(2131297750));
-    this.iconView = ((ImageView)findViewById(2131297746));
-    this.stateIcon = ((ImageView)findViewById(2131297748));
-    this.stateText = ((TextView)findViewById(2131297749));
-    this.switchButton = ((Button)findViewById(2131297751));
+    setTitle(R.string.plug_detail_title);
+    this.nameText = ((TextView)findViewById(R.id.plug_detail_name));
+    this.descText = ((TextView)findViewById(R.id.plug_detail_desc));
+    this.iconView = ((ImageView)findViewById(R.id.plug_detail_icon));
+    this.stateIcon = ((ImageView)findViewById(R.id.plug_detail_state_icon));
+    this.stateText = ((TextView)findViewById(R.id.plug_detail_state_text));
+    this.switchButton = ((Button)findViewById(R.id.plug_detail_switch));
     initListeners();
     loadPlug();
   }

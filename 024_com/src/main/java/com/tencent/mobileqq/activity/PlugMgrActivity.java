@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -195,7 +196,7 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
   public void buildViewData()
   {
     this.viewDataList.clear();
-    this.viewDataList.add(new PlugMgrListItem(this, this.resources.getString(2131496475), PlugMgrActivity$ViewDataType.TITLE));
+    this.viewDataList.add(new PlugMgrListItem(this, this.resources.getString(R.string.plug_mgr_opened), PlugMgrActivity$ViewDataType.TITLE));
     // Resulting rows are: title, opened plugs or a NONE row, title, remaining plugs or a NONE row,
     // blank title. For example, states [1,1,0] give title, p0, p1, title, p2, blank. An empty list
     // gives title, NONE, title, NONE, blank.
@@ -211,11 +212,11 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
       this.viewDataList.add(new PlugMgrListItem(this, localPlug, localPlug.type == Plug.TYPE_LOCAL ? PlugMgrActivity$ViewDataType.LOCAL_PLUG : PlugMgrActivity$ViewDataType.SERVER_PLUG));
     }
     if (i == 0)
-      this.viewDataList.add(new PlugMgrListItem(this, this.resources.getString(2131496478), PlugMgrActivity$ViewDataType.NONE));
-    this.viewDataList.add(new PlugMgrListItem(this, this.resources.getString(2131496476), PlugMgrActivity$ViewDataType.TITLE));
+      this.viewDataList.add(new PlugMgrListItem(this, this.resources.getString(R.string.plug_mgr_none), PlugMgrActivity$ViewDataType.NONE));
+    this.viewDataList.add(new PlugMgrListItem(this, this.resources.getString(R.string.plug_mgr_others), PlugMgrActivity$ViewDataType.TITLE));
     if (i >= size)
     {
-      this.viewDataList.add(new PlugMgrListItem(this, this.resources.getString(2131496478), PlugMgrActivity$ViewDataType.NONE));
+      this.viewDataList.add(new PlugMgrListItem(this, this.resources.getString(R.string.plug_mgr_none), PlugMgrActivity$ViewDataType.NONE));
     }
     else
     {
@@ -309,7 +310,7 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
   {
     super.onCreate(paramBundle);
     setContentView(com.tencent.mobileqq.R.layout.plug_mgr_activity);
-    setTitle(2131496469);
+    setTitle(R.string.plug_mgr_title);
     this.listView = ((ListView)findViewById(com.tencent.mobileqq.R.id.plug_mgr_list));
     this.resources = getResources();
     initAdapter();
@@ -335,6 +336,6 @@ public class PlugMgrActivity extends IphoneTitleBarActivity
   @Override
   protected String setLastActivityName()
   {
-    return getString(2131496469);
+    return getString(R.string.plug_mgr_title);
   }
 }

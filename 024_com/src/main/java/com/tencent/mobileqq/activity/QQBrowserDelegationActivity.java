@@ -371,24 +371,24 @@ public class QQBrowserDelegationActivity extends BaseActivity {
 				dm.densityDpi, openThemeStream(R.drawable.ter_btn_title_bg, tv),null,null);
 
 		// 菜单背景图
-		SkinEngine.getInstances().getValue(2130840477, tv);
-		SkinEngine.getInstances().getValue(2130840478, tvHighlight);
+		SkinEngine.getInstances().getValue(R.drawable.qb_menu_bg, tv);
+		SkinEngine.getInstances().getValue(R.drawable.qb_menu_bg_pressed, tvHighlight);
 		ExtendItem menu_bg = new ExtendItem(1, tv.density, dm.densityDpi,
-				openThemeStream(2130840477, tv), openThemeStream(2130840478, tvHighlight), setLastActivityName());
+				openThemeStream(R.drawable.qb_menu_bg, tv), openThemeStream(R.drawable.qb_menu_bg_pressed, tvHighlight), setLastActivityName());
 
 		// 按钮图片需要嵌框，所以在此提前缩放
-		SkinEngine.getInstances().getValue(2130840482, tv);
-		SkinEngine.getInstances().getValue(2130840483, tvHighlight);
+		SkinEngine.getInstances().getValue(R.drawable.qb_navi_btn_bg, tv);
+		SkinEngine.getInstances().getValue(R.drawable.qb_navi_btn_bg_pressed, tvHighlight);
 		ExtendItem icon_navi = new ExtendItem(2,
-				createScaledIcon(2130840482, 2130838953), createScaledIcon(2130840483, 2130838953), null, "");
+				createScaledIcon(R.drawable.qb_navi_btn_bg, R.drawable.qb_navi_icon), createScaledIcon(R.drawable.qb_navi_btn_bg_pressed, R.drawable.qb_navi_icon), null, "");
 		
 		extendItemList.add(bgExtendItem);
 		extendItemList.add(menu_bg);
 		extendItemList.add(icon_navi);
 
-		SkinEngine.getInstances().getValue(2130840413, tv);
+		SkinEngine.getInstances().getValue(R.drawable.qb_toolbar_bg, tv);
 		ExtendItem toolbarItem = new ExtendItem(10, tv.density, dm.densityDpi,
-				openThemeStream(2130840413, tv), null, null);
+				openThemeStream(R.drawable.qb_toolbar_bg, tv), null, null);
 		
 		// 	前进、后退、刷新等菜单图片。
 		ExtendItem back_btn_backgroud = new ExtendItem(11, "browser_arrow_left", null);

@@ -135,10 +135,10 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
     protected void onCreate(Bundle bundle) {
         // The window background is set before super.onCreate, so it is in place when the base
         // activity builds its window.
-        getWindow().setBackgroundDrawableResource(2131361834);
+        getWindow().setBackgroundDrawableResource(R.color.register_window_bg);
         super.onCreate(bundle);
         setContentView(R.layout.register);
-        setTitle(2131494562);
+        setTitle(R.string.register_title);
         initViews();
         getWindow().getDecorView().setDrawingCacheEnabled(true);
     }
@@ -151,26 +151,26 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
     }
 
     private void initViews() {
-        nextButton = (Button) findViewById(2131298862);
+        nextButton = (Button) findViewById(R.id.register_next);
         nextButton.setOnClickListener(this);
         // Three step labels and three step panels, with two arrows between them. Arrow i sits
         // before label i+1.
         stepLabels = new TextView[3];
-        stepLabels[0] = (TextView) findViewById(2131298847);
-        stepLabels[1] = (TextView) findViewById(2131298851);
-        stepLabels[2] = (TextView) findViewById(2131298855);
+        stepLabels[0] = (TextView) findViewById(R.id.register_step_phone_label);
+        stepLabels[1] = (TextView) findViewById(R.id.register_step_password_label);
+        stepLabels[2] = (TextView) findViewById(R.id.register_step_done_label);
         stepArrows = new ImageView[2];
-        stepArrows[0] = (ImageView) findViewById(2131298848);
-        stepArrows[1] = (ImageView) findViewById(2131298852);
+        stepArrows[0] = (ImageView) findViewById(R.id.register_step_arrow1);
+        stepArrows[1] = (ImageView) findViewById(R.id.register_step_arrow2);
         stepViews = new View[3];
-        stepViews[0] = findViewById(2131298849);
-        stepViews[1] = findViewById(2131298853);
-        stepViews[2] = findViewById(2131298857);
-        ((TextView) findViewById(2131298868))
+        stepViews[0] = findViewById(R.id.register_step_phone_mark);
+        stepViews[1] = findViewById(R.id.register_step_password_mark);
+        stepViews[2] = findViewById(R.id.register_step_done_mark);
+        ((TextView) findViewById(R.id.register_agreement_link))
                 .setMovementMethod(LinkMovementMethod.getInstance());
-        ((TextView) findViewById(2131298868))
+        ((TextView) findViewById(R.id.register_agreement_link))
                 .setOnClickListener(this);
-        ((TextView) findViewById(2131298868))
+        ((TextView) findViewById(R.id.register_agreement_link))
                 .getPaint().setFlags(8);
         showStep(0);
         initCountryCode();
@@ -180,9 +180,9 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
     }
 
     private void initCountryCode() {
-        countryCodeText = (TextView) findViewById(2131297795);
+        countryCodeText = (TextView) findViewById(R.id.register_country_code);
         countryCodeText.setText("+" + countryCode + " \u4e2d\u56fd");
-        findViewById(2131298865)
+        findViewById(R.id.register_country)
                 .setOnClickListener(this);
     }
 
@@ -211,14 +211,14 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == 2131298862) {
+        if (id == R.id.register_next) {
             proceedCurrentStep();
-        } else if (id == 2131298865) {
+        } else if (id == R.id.register_country) {
             // Request code 1 equals REQUEST_LOCATION and is matched in onActivityResult.
             startActivityForResult(new Intent(this, CountryActivity.class), 1);
-        } else if (id == 2131298872) {
+        } else if (id == R.id.register_resend) {
             resendSms();
-        } else if (id == 2131298868) {
+        } else if (id == R.id.register_agreement_link) {
             Intent intent = new Intent(this, QQBrowserActivity.class);
             intent.putExtra("uin", app.getCurrentAccountUin());
             intent.putExtra("ba_is_login", false);
@@ -251,12 +251,12 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
 
     private void showExitConfirm() {
         QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230);
-        dialog.setTitleText(getString(2131494562));
-        dialog.setMessage(getString(2131494596));
+        dialog.setTitleText(getString(R.string.register_title));
+        dialog.setMessage(getString(R.string.register_exit_confirm));
         RegisterExitDialogListener listener = new RegisterExitDialogListener(this);
         ExitDialogCancelListener cancelListener = new ExitDialogCancelListener(this);
-        dialog.setPositiveButtonRes(2131493842, listener);
-        dialog.setNegativeButtonRes(2131493841, cancelListener);
+        dialog.setPositiveButtonRes(R.string.chat_bubble_setting_ok, listener);
+        dialog.setNegativeButtonRes(R.string.cancel, cancelListener);
         dialog.show();
     }
 
@@ -266,9 +266,9 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
                 url = "http://" + url;
             }
             QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230);
-            dialog.setTitle(2131494597);
-            dialog.setMessageRes(2131494598);
-            dialog.setPositiveButtonRes(2131493842, new OpenLinkClickListener(this, url));
+            dialog.setTitle(R.string.register_tip_title);
+            dialog.setMessageRes(R.string.register_open_link);
+            dialog.setPositiveButtonRes(R.string.chat_bubble_setting_ok, new OpenLinkClickListener(this, url));
             dialog.show();
         }
     }
@@ -278,9 +278,9 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
         // fixed resource.
         if (title != null && title.length() > 0 && content != null && content.length() > 0) {
             QQCustomDialog dialog = DialogUtil.createCustomDialog(this, 230);
-            dialog.setTitle(2131494597);
+            dialog.setTitle(R.string.register_tip_title);
             dialog.setMessage(content);
-            dialog.setPositiveButtonRes(2131493842, new DialogDismissListener2(this));
+            dialog.setPositiveButtonRes(R.string.chat_bubble_setting_ok, new DialogDismissListener2(this));
             dialog.show();
         }
     }
@@ -326,7 +326,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
             try {
                 AccountManager accountManager = (AccountManager) this.app.getManager("account.manager");
                 accountManager.sendRegistByPhoneNumber(this.countryCode, this.phoneNumber, this.accountObserver, this.uin);
-                this.showProgressDialog(2131494574);
+                this.showProgressDialog(R.string.register_sending_phone);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -335,16 +335,16 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
     }
 
     private void showSmsInput() {
-        findViewById(2131298858).setVisibility(8);
-        findViewById(2131298859).setVisibility(0);
-        ((TextView) findViewById(2131298872)).setOnClickListener(this);
+        findViewById(R.id.register_phone_panel).setVisibility(8);
+        findViewById(R.id.register_sms_panel).setVisibility(0);
+        ((TextView) findViewById(R.id.register_resend)).setOnClickListener(this);
         // Starts the one-second resend countdown driven by updateCountdown.
         handler.sendEmptyMessage(msgCountdown);
-        nextButton.setText(2131494578);
+        nextButton.setText(R.string.register_submit_sms_code);
     }
 
     private void sendSmsCode() {
-        Editable smsCodeEdit = ((EditText) findViewById(2131298870)).getText();
+        Editable smsCodeEdit = ((EditText) findViewById(R.id.register_sms_code)).getText();
         if (smsCodeEdit != null) {
             smsCode = smsCodeEdit.toString();
             if (smsCode != null) {
@@ -356,12 +356,12 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
             try {
                 AccountManager accountManager = (AccountManager) app.getManager("account.manager");
                 accountManager.sendSmsVerifycode(smsCode, accountObserver);
-                showProgressDialog(2131494579);
+                showProgressDialog(R.string.register_checking_sms_code);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(this, 2131494577, 0).show();
+            Toast.makeText(this, R.string.register_sms_code_empty, 0).show();
         }
     }
 
@@ -369,10 +369,10 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
         // Zeroing the counter makes the next updateCountdown tick reset to 30 and stop
         // rescheduling, which ends the SMS countdown.
         countdownSeconds = 0;
-        findViewById(2131298859).setVisibility(8);
-        findViewById(2131298860).setVisibility(0);
+        findViewById(R.id.register_sms_panel).setVisibility(8);
+        findViewById(R.id.register_password_panel).setVisibility(0);
         showStep(1);
-        nextButton.setText(2131494580);
+        nextButton.setText(R.string.register_submit_password);
     }
 
     /**
@@ -381,18 +381,18 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
      */
     private void setPassword() {
         String pwd = null;
-        Editable confirmPwdEdit = ((EditText) findViewById(2131297511)).getText();
+        Editable confirmPwdEdit = ((EditText) findViewById(R.id.register_password)).getText();
         if (confirmPwdEdit != null) {
             pwd = confirmPwdEdit.toString();
             if (pwd != null) {
                 pwd = pwd.trim();
             }
             if (pwd == null || pwd.length() <= 0) {
-                Toast.makeText(this, 2131494585, 0).show();
+                Toast.makeText(this, R.string.register_password_empty, 0).show();
                 return;
             }
         }
-        Editable confirmPwdEdit1 = ((EditText) findViewById(2131298869)).getText();
+        Editable confirmPwdEdit1 = ((EditText) findViewById(R.id.register_password_confirm)).getText();
         String confirmPwd = null;
         if (confirmPwdEdit1 != null) {
             confirmPwd = confirmPwdEdit1.toString();
@@ -400,12 +400,12 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
                 confirmPwd = confirmPwd.trim();
             }
             if (confirmPwd == null || confirmPwd.length() <= 0) {
-                Toast.makeText(this, 2131494586, 0).show();
+                Toast.makeText(this, R.string.register_password_confirm_empty, 0).show();
                 return;
             }
         }
         if (pwd == null || !pwd.equals(confirmPwd)) {
-            Toast.makeText(this, 2131494587, 0).show();
+            Toast.makeText(this, R.string.register_password_mismatch, 0).show();
         } else if (isPasswordValid(pwd)) {
             try {
                 // The password is stored before sending so goToLogin can pass it to the login
@@ -413,7 +413,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
                 password = pwd;
                 AccountManager accountManager = (AccountManager) app.getManager("account.manager");
                 accountManager.sendPassword(pwd, accountObserver);
-                showProgressDialog(2131494581);
+                showProgressDialog(R.string.register_setting_password);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -422,11 +422,11 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
     }
 
     private void showRegisterSuccess() {
-        findViewById(2131298860).setVisibility(8);
-        findViewById(2131298861).setVisibility(0);
+        findViewById(R.id.register_password_panel).setVisibility(8);
+        findViewById(R.id.register_done_panel).setVisibility(0);
         showStep(2);
-        ((TextView) findViewById(2131298863)).setText(account);
-        nextButton.setText(2131494589);
+        ((TextView) findViewById(R.id.register_account)).setText(account);
+        nextButton.setText(R.string.register_login);
         handler.sendEmptyMessageDelayed(msgStepThree, 200L);
     }
 
@@ -445,12 +445,12 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
         try {
             AccountManager accountManager = (AccountManager) app.getManager("account.manager");
             accountManager.reFetchSms();
-            ((TextView) findViewById(2131298871)).setVisibility(0);
-            ((TextView) findViewById(2131298872)).setVisibility(8);
+            ((TextView) findViewById(R.id.register_countdown)).setVisibility(0);
+            ((TextView) findViewById(R.id.register_resend)).setVisibility(8);
             // After a finished countdown, countdownSeconds is back at 30, so this call restarts
             // the countdown from 30.
             updateCountdown();
-            showProgressDialog(2131494579);
+            showProgressDialog(R.string.register_checking_sms_code);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -464,10 +464,10 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
     public void updateCountdown() {
         if (countdownSeconds <= 0) {
             countdownSeconds = countdownTotal;
-            ((TextView) findViewById(2131298871)).setVisibility(8);
-            ((TextView) findViewById(2131298872)).setVisibility(0);
+            ((TextView) findViewById(R.id.register_countdown)).setVisibility(8);
+            ((TextView) findViewById(R.id.register_resend)).setVisibility(0);
         } else {
-            ((TextView) findViewById(2131298871)).setText(countdownSeconds + getResources().getString(2131494591));
+            ((TextView) findViewById(R.id.register_countdown)).setText(countdownSeconds + getResources().getString(R.string.register_countdown_suffix));
             --countdownSeconds;
             handler.sendEmptyMessageDelayed(msgCountdown, 1000L);
         }
@@ -513,11 +513,11 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
             if (pwdLength > 9 || !digital) {
                 return true;
             } else {
-                Toast.makeText(this, 2131494583, 0).show();
+                Toast.makeText(this, R.string.register_password_digits_short, 0).show();
                 return false;
             }
         } else {
-            Toast.makeText(this, 2131494584, 0).show();
+            Toast.makeText(this, R.string.register_password_length, 0).show();
             return false;
         }
     }
@@ -541,17 +541,17 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
 
     private void showProgressDialog(int messageId) {
         // The reference is kept so dismissProgressDialog can close it.
-        progressDialog = new Dialog(this, 2131558708);
+        progressDialog = new Dialog(this, R.style.ChatHistoryProgressDialogTheme);
         progressDialog.setContentView(R.layout.register_progress);
-        ((TextView) progressDialog.findViewById(2131296394)).setText(this.getString(
+        ((TextView) progressDialog.findViewById(R.id.message)).setText(this.getString(
                 messageId));
         progressDialog.show();
     }
 
     private boolean isAgreementChecked() {
-        boolean isAgreed = ((CheckBox) findViewById(2131298867)).isChecked();
+        boolean isAgreed = ((CheckBox) findViewById(R.id.register_agree)).isChecked();
         if (!isAgreed) {
-            Toast.makeText(this, 2131494571, 0).show();
+            Toast.makeText(this, R.string.register_agreement_unchecked, 0).show();
         }
         return isAgreed;
     }
@@ -563,7 +563,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
      */
     private boolean isPhoneNumberValid() {
         boolean isNumValid = true;
-        Editable phoneNumbeEdit = ((EditText) findViewById(2131298866)).getText();
+        Editable phoneNumbeEdit = ((EditText) findViewById(R.id.register_phone)).getText();
         if (phoneNumbeEdit != null) {
             try {
                 // Minimum number length depends on the region code
@@ -593,7 +593,7 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
         }
 
         if (!isNumValid) {
-            Toast.makeText(this, 2131494593, 0).show();
+            Toast.makeText(this, R.string.register_phone_invalid, 0).show();
         }
 
         return isNumValid;

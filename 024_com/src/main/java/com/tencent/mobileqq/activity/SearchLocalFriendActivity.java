@@ -106,12 +106,12 @@ public class SearchLocalFriendActivity extends IphoneTitleBarActivity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.search_local_friend);
-    setTitle(2131495433);
-    this.searchIcon = ((ImageView)findViewById(2131296425));
-    this.searchEdit = ((EditText)findViewById(2131299496));
+    setTitle(R.string.search_local_friend_title);
+    this.searchIcon = ((ImageView)findViewById(R.id.search_local_friend_icon));
+    this.searchEdit = ((EditText)findViewById(R.id.search_local_friend_edit));
     this.searchEdit.addTextChangedListener(new SearchLocalFriendTextWatcher(this));
     this.searchEdit.setSelection(0);
-    this.listView = ((ListView)findViewById(2131299486));
+    this.listView = ((ListView)findViewById(R.id.search_local_friend_list));
     this.allFriends = new ArrayList();
     this.matchedFriends = new ArrayList();
     // The adapter holds matchedFriends itself, so search must clear and refill that list in place

@@ -175,7 +175,7 @@ public class SendBookActivity extends BaseActivity implements View.OnClickListen
 
         // A negative count blocks sending with a toast and keeps the screen open.
         if (remainingWords < 0) { // show toast
-            QQToast.makeText(getActivity(), 2131496062, 0).show();
+            QQToast.makeText(getActivity(), R.string.send_book_exceed_limit, 0).show();
             return;
         }
 

@@ -169,10 +169,10 @@ public class SoundAndVibrateActivity extends IphoneTitleBarActivity {
 			// The sound type is stored per account, because the key has the current uin appended.
 			// A missing key yields the value that selects customSoundIcon. A value matching none
 			// of the three shows no icon.
-			int soundType = prefs.getInt("sound_type" + app.getCurrentAccountUin(), 2131165186);
-			if (soundType == 2131165184) {
+			int soundType = prefs.getInt("sound_type" + app.getCurrentAccountUin(), R.raw.notification_tone);
+			if (soundType == R.raw.cloud) {
 				systemSoundIcon.setVisibility(View.VISIBLE);
-			} else if (soundType == 2131165186) {
+			} else if (soundType == R.raw.notification_tone) {
 				customSoundIcon.setVisibility(View.VISIBLE);
 			} else if (soundType == TypeSystemSoundId) {
 				defaultSoundIcon.setVisibility(View.VISIBLE);

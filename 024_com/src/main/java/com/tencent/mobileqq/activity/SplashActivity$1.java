@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 import android.os.Build;
 import android.os.MessageQueue;
@@ -35,7 +36,7 @@ class SplashActivity$1 implements MessageQueue.IdleHandler {
 				}
 				paratmers.append(result.errorInfo).append("|");
 				InjectUtils.uploadInjectFailure("http://bugtrace.example/upload/1/0", paratmers.toString(), key);
-				activity.setContentView(2130903339);
+				activity.setContentView(R.layout.join_discussion_layout);
 			} else {
 				// The result is set to 0 before the restart, so that this same activity takes the
 				// core-loading path in onNewIntent when CLEAR_TOP/SINGLE_TOP redeliver the intent.
@@ -46,8 +47,8 @@ class SplashActivity$1 implements MessageQueue.IdleHandler {
 				application.initProcess(currentProcName, mainProcName);
 				// The default drawables are loaded only in the main process.
 				if (currentProcName.equals(mainProcName)) {
-					BaseApplicationImpl.sDefaultLoadingDrawable = activity.getResources().getDrawable(2130837629);
-					BaseApplicationImpl.sDefaultFailedDrawable = activity.getResources().getDrawable(2130837631);
+					BaseApplicationImpl.sDefaultLoadingDrawable = activity.getResources().getDrawable(R.drawable.default_loading);
+					BaseApplicationImpl.sDefaultFailedDrawable = activity.getResources().getDrawable(R.drawable.default_failed);
 				}
 				application.initRuntime();
 				application.startProcess(currentProcName, mainProcName);

@@ -49,7 +49,7 @@ public class SplashActivity extends com.tencent.mobileqq.app.FrameActivity {
 				// The window feature must be requested before setContentView, or Android throws.
 				requestWindowFeature(Window.FEATURE_NO_TITLE);
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-				setContentView(2130903755);
+				setContentView(R.layout.qq_troopinfo_item_tv);
 				ImageView img = (ImageView) findViewById(R.id.welcome_image);
 				try {
 					// A missing asset leaves the image empty, and the sizing block below then does
@@ -78,14 +78,14 @@ public class SplashActivity extends com.tencent.mobileqq.app.FrameActivity {
 					e.printStackTrace();
 				}
 			} else {
-				setContentView(2130903339);
+				setContentView(R.layout.join_discussion_layout);
 			}
 		}
 	}
 
 	/** Shows the splash picture (asset splash.png) as activity's content; a missing picture leaves it empty. */
 	public static void initConfigLogo(android.app.Activity activity) {
-		activity.setContentView(2130903755);
+		activity.setContentView(R.layout.qq_troopinfo_item_tv);
 		ImageView img = (ImageView) activity.findViewById(R.id.welcome_image);
 		try {
 			img.setImageDrawable(new BitmapDrawable(activity.getResources(), activity.getAssets().open("splash.png")));

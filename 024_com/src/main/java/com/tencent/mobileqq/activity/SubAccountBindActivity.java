@@ -56,7 +56,7 @@ public class SubAccountBindActivity extends SubAccountBaseActivity
     super.onCreate(paramBundle);
     setContentView(R.layout.subaccount_bind);
     setTitle(R.string.subaccount_bind_title);
-    getWindow().setBackgroundDrawable(getResources().getDrawable(2130837764));
+    getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.common_bg));
     this.imageWorker = new ImageWorker(this);
     this.accountContainer = ((LinearLayout)findViewById(R.id.subaccount_bind_container));
     loadAccounts();
@@ -164,7 +164,7 @@ public class SubAccountBindActivity extends SubAccountBaseActivity
     		  View view = getLayoutInflater().inflate(R.layout.subaccount_bind_account_item, this.accountContainer, false);
 	          // Only the first account row gets this background; the add-account row never does.
 	          if (i == 0) {
-	        	  view.setBackgroundResource(2130838037);
+	        	  view.setBackgroundResource(R.drawable.setting_row_bg_last);
 	          }
 	          // The tag is the row's index into accountList, which updateAccountItems and the
 	          // click listener read back.

@@ -167,15 +167,15 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 	}
 
 	private void initView(Intent intent) {
-		TextView titleView = (TextView)findViewById(2131296534);
+		TextView titleView = (TextView)findViewById(R.id.ivTitleName);
 		titleView.setText("主题");
 
-		TextView backView = (TextView)findViewById(2131296538);
+		TextView backView = (TextView)findViewById(R.id.ivTitleBtnRightText);
 		String leftText = intent.getExtras().getString("leftViewText");
-		backView.setText(leftText == null ? getString(2131494244) : leftText);
+		backView.setText(leftText == null ? getString(R.string.theme_back) : leftText);
 		backView.setOnClickListener(this);
 
-		this.listView = ((XListView)findViewById(2131299123));
+		this.listView = ((XListView)findViewById(R.id.theme_list));
 		this.listView.setTranscriptMode(0);
 
 		DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -823,7 +823,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 			context.progressDialog = new QQProgressDialog(context, context
 					.getTitleBarHeight());
 			context.progressDialog.setCancelable(false);
-			context.progressDialog.setMessage(2131494472);
+			context.progressDialog.setMessage(R.string.theme_switching);
 			context.progressDialog.show();
 
 			((AsyncTask) new ThemeApplyTask(context)).execute(themeInfo, currThemePath);
@@ -1223,7 +1223,7 @@ public class ThemeDownloadAndSetActivity extends BaseActivity implements View.On
 	public void onClick(View v)
 	{
 		switch (v.getId()) {
-		case 2131296538:
+		case R.id.ivTitleBtnRightText:
 			onBackPressed();
 			break;
 		}

@@ -31,7 +31,7 @@ public class TroopClassChoiceActivity extends IphoneTitleBarActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.troop_class_choice_activity);
 
-        this.setTitle(2131494228);
+        this.setTitle(R.string.troop_class_choice_title);
         loadIntentData();
         
         initView();
@@ -74,7 +74,7 @@ public class TroopClassChoiceActivity extends IphoneTitleBarActivity implements 
     }
 
     private void initView() {
-        getWindow().setBackgroundDrawable(getResources().getDrawable(2130837764));
+        getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.common_bg));
 
         listView = (XListView) findViewById(R.id.list);
         listView.setOnItemClickListener(this);

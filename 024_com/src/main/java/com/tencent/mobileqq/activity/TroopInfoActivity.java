@@ -121,7 +121,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	  public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    contentView = setContentViewB(R.layout.troop_info_activity);
-	    setTitle(getString(2131494135));
+	    setTitle(getString(R.string.troop_info_title));
 	    // When initData fails it has already called finish, so the views are never built.
 	    if(initData() == false) {
 	    	return;
@@ -262,7 +262,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	}
 	
 	private void initViews() {
-		getWindow().setBackgroundDrawable(getResources().getDrawable(2130837764));
+		getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.common_bg));
 		faceImage = ((ImageView)contentView.findViewById(R.id.faceImage));
 		nameText = ((TextView)contentView.findViewById(R.id.nameText));
 		uinText = ((TextView)contentView.findViewById(R.id.uinText));
@@ -315,7 +315,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	}
 	
 	public void setOwnerName(String ownerName){
-		TextView nameTextView = (TextView)ownerLayout.findViewById(2131299146);
+		TextView nameTextView = (TextView)ownerLayout.findViewById(R.id.troop_owner_name_text);
 		nameTextView.setText(ownerName);
 	}
 	
@@ -339,7 +339,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	
 	private void setNameText(String troopName) {
 		nameText.setText(troopName);
-		TextView nameTV = (TextView)nameLayout.findViewById(2131299149);
+		TextView nameTV = (TextView)nameLayout.findViewById(R.id.troop_name_text);
 		nameTV.setText(troopName);
 	}
 	
@@ -348,7 +348,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 		switch (userRole) {
 		  case TYPE_ADMINATOR:
 			  classLayout.setVisibility(View.VISIBLE);
-			  classLayout.setBackgroundResource(2130838036);
+			  classLayout.setBackgroundResource(R.drawable.setting_row_bg);
 			  goIcon = (ImageView)classLayout.findViewById(R.id.go);
 			  goIcon.setVisibility(View.VISIBLE);
 			  LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)classLayout.getLayoutParams();
@@ -359,7 +359,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 		  case TYPE_MEMBER:
 			 //fall through
 		  case TYPE_NO_MEMBER: 
-			  classLayout.setBackgroundResource(2130838037);
+			  classLayout.setBackgroundResource(R.drawable.setting_row_bg_last);
 			  goIcon = (ImageView)classLayout.findViewById(R.id.go);
 			  goIcon.setVisibility(View.GONE);
 			  break;
@@ -374,7 +374,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	}
 	
 	private void setClassText(String groupClassName) {
-		TextView classTV = (TextView)classLayout.findViewById(2131299152);
+		TextView classTV = (TextView)classLayout.findViewById(R.id.troop_class_text);
 		classTV.setText(groupClassName);
 	}
 	
@@ -399,18 +399,18 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 		// value shows an empty label.
 		switch(groupOption){
 			case 1:
-				optionText = getString(2131494229);
+				optionText = getString(R.string.troop_option_allow_all);
 				break;
 			case 2:
-				optionText = getString(2131494230);
+				optionText = getString(R.string.troop_option_need_verify);
 				break;
 			case 3:
-				optionText = getString(2131494231);
+				optionText = getString(R.string.troop_option_deny_all);
 				break;
 			default:
 				 optionText = "";
 		}
-		TextView groupOptionTV = (TextView)groupOptionLayout.findViewById(2131299158);
+		TextView groupOptionTV = (TextView)groupOptionLayout.findViewById(R.id.troop_option_text);
 		groupOptionTV.setText(optionText);
 	}
 	
@@ -428,15 +428,15 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	}
 	
 	private void setLocationText() {
-		TextView textView = (TextView)locationLayout.findViewById(2131299155);
+		TextView textView = (TextView)locationLayout.findViewById(R.id.troop_location_text);
 		// An empty value shows a placeholder string in a different colour; setFingerMemoText does
 		// the same.
 		if (TextUtils.isEmpty(location)) {
-			textView.setText(2131494853);
-			textView.setTextColor(getResources().getColorStateList(2131362102));
+			textView.setText(R.string.troop_info_not_set);
+			textView.setTextColor(getResources().getColorStateList(R.color.troop_info_value_empty));
 		} else {
 			textView.setText(location);
-			textView.setTextColor(getResources().getColorStateList(2131362098));
+			textView.setTextColor(getResources().getColorStateList(R.color.troop_info_value));
 		}
 	}
 	
@@ -458,13 +458,13 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	}
 	
 	private void setFingerMemoText(String fingerMemo) {
-		TextView textView = (TextView)fingerMemoLayout.findViewById(2131299161);
+		TextView textView = (TextView)fingerMemoLayout.findViewById(R.id.troop_memo_text);
 		if (TextUtils.isEmpty(fingerMemo)) {
-		  textView.setText(2131494853);
-		  textView.setTextColor(getResources().getColorStateList(2131362102));
+		  textView.setText(R.string.troop_info_not_set);
+		  textView.setTextColor(getResources().getColorStateList(R.color.troop_info_value_empty));
 		} else {
 		  textView.setText(fingerMemo);
-		  textView.setTextColor(getResources().getColorStateList(2131362098));
+		  textView.setTextColor(getResources().getColorStateList(R.color.troop_info_value));
 		}
 	}
 
@@ -539,7 +539,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 				if (NetworkUtil.isNetSupport(this)) {
 				    this.friendListHandler.modifyTroopInfo(localAllInOne);
 				} else {
-				    QQToast.makeText(this, getString(2131493941), Toast.LENGTH_SHORT).show(getTitleBarHeight());
+				    QQToast.makeText(this, getString(R.string.troop_info_offline), Toast.LENGTH_SHORT).show(getTitleBarHeight());
 				}
 				
 				// With source 3, opening the chat goes back to the caller, and "finchat" tells it
@@ -646,7 +646,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 			case R.id.nameLayout:
 				// A troop name can be at most 30 characters and cannot be empty. The memo can be
 				// up to 120 characters over several lines and may be empty.
-				startEditActivity(REQUEST_FOR_EDIT_TROOP_NAME, 30, 2131494684, troopName, false, false);
+				startEditActivity(REQUEST_FOR_EDIT_TROOP_NAME, 30, R.string.troop_name_edit_title, troopName, false, false);
 				break;
 		    case R.id.classLayout:
 		    	editGroupClass();
@@ -658,7 +658,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 		  		showGroupOptionSheet(groupOption);
 		  		break;
 		  	case R.id.fingerMemoLayout:
-		    	startEditActivity(REQUEST_FOR_EDIT_TROOP_FINGER_MEMO, 120, 2131494108, fingerMemo, true, true);
+		    	startEditActivity(REQUEST_FOR_EDIT_TROOP_FINGER_MEMO, 120, R.string.troop_memo_edit_title, fingerMemo, true, true);
 		    	break;
 		  	case R.id.joinButton:
 		  		joinGroup();
@@ -676,7 +676,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	private void joinGroup(){
 		// Option 3 blocks joining and only shows a toast.
 		if(this.groupOption == 3){
-			QQToast.makeText(this.app.getApplication(), 2131494634, Toast.LENGTH_SHORT).show(getTitleBarHeight());
+			QQToast.makeText(this.app.getApplication(), R.string.troop_join_denied, Toast.LENGTH_SHORT).show(getTitleBarHeight());
 		} else {
 			Intent intent = new Intent(this, AddFriendLogicActivity.class);
 			intent.putExtra("uin", this.troopUin);
@@ -718,9 +718,9 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 	private void showGroupOptionSheet(int selected){
 		ActionSheet actionSheet = (ActionSheet)ActionSheetHelper.createDialog(this, null);
 		String [] menuItemNames = new String[3];
-		menuItemNames[0] = this.getString(2131494229);
-		menuItemNames[1] = this.getString(2131494230);
-		menuItemNames[2] = this.getString(2131494231);
+		menuItemNames[0] = this.getString(R.string.troop_option_allow_all);
+		menuItemNames[1] = this.getString(R.string.troop_option_need_verify);
+		menuItemNames[2] = this.getString(R.string.troop_option_deny_all);
 		actionSheet.addButton(menuItemNames[0], false);
 		actionSheet.addButton(menuItemNames[1], false);
 		actionSheet.addButton(menuItemNames[2], false);
@@ -739,7 +739,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 			break;
 		}
 		actionSheet.setOnButtonClickListener(new GroupOptionListener(this, actionSheet));
-		actionSheet.addCancelButton(2131493841);
+		actionSheet.addCancelButton(R.string.cancel);
 		actionSheet.show();
 	}
 	
@@ -805,7 +805,7 @@ public class TroopInfoActivity extends IphoneTitleBarActivity implements Handler
 			nameText.setTextColor(0xff0057af);
 			uinText.setTextColor(0xff0057af);
 			QQCustomMenu menu = new QQCustomMenu();
-			menu.addItem(R.id.copy_uin, getString(2131495241));
+			menu.addItem(R.id.copy_uin, getString(R.string.copy));
 			BubbleContextMenu.showAsDropDown(nameText, menu, new NameMenuClickListener(this), new NameMenuDismissListener(this));
 			break;
 		}

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.Intent;
 
 import com.tencent.mobileqq.app.FriendListObserver;
@@ -47,6 +48,6 @@ public class TroopInfoObserver extends FriendListObserver
       return;
     }
     // Failure, or success with an empty list, shows the error for one second.
-    this.activity.progressNotifier.show(2, 2131495834, 1000);
+    this.activity.progressNotifier.show(2, R.string.profile_gender_label, 1000);
   }
 }

@@ -262,7 +262,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
     {
         if (shouldShowNotification(paramActivity, paramClass))
         {
-            int i = paramActivity.getResources().getDimensionPixelSize(2131427369);
+            int i = paramActivity.getResources().getDimensionPixelSize(R.dimen.title_bar_offset);
             showTipDialog(paramActivity, paramActivity.getString(R.string.troop_seed_new_tip), i);
             markNotificationShown(paramActivity, paramClass);
         }
@@ -363,7 +363,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         localIntent.setClass(paramActivity, TroopSeedActivity.class);
         localIntent.putExtra(EXTRA_TYPE, TYPE_LOCATION);
         localIntent.putExtra(EXTRA_HISTORY, true);
-        localIntent.putExtra(EXTRA_TITLE, paramActivity.getString(2131497631));
+        localIntent.putExtra(EXTRA_TITLE, paramActivity.getString(R.string.troop_location_title));
         localIntent.putExtra(EXTRA_TROOP_UIN, paramLong);
         localIntent.putExtra(EXTRA_ANIM, false);
         localIntent.putExtra(EXTRA_PRE_TROOP_LOCATION, paramString1);
@@ -377,7 +377,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         localIntent.setClass(paramActivity, TroopSeedActivity.class);
         localIntent.putExtra(EXTRA_TYPE, TYPE_LOCATION);
         localIntent.putExtra(EXTRA_HISTORY, true);
-        localIntent.putExtra(EXTRA_TITLE, paramActivity.getString(2131497631));
+        localIntent.putExtra(EXTRA_TITLE, paramActivity.getString(R.string.troop_location_title));
         localIntent.putExtra(EXTRA_TROOP_UIN, paramLong);
         localIntent.putExtra(EXTRA_ANIM, false);
         localIntent.putExtra(EXTRA_PRE_TROOP_LOCATION, paramString1);
@@ -461,7 +461,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
     {
         super.finish();
         if (this.animEnabled) {
-            overridePendingTransition(R.anim.hold, 2130968584);
+            overridePendingTransition(R.anim.hold, R.anim.slide_out_down);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.adapter;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -135,8 +136,8 @@ public class DiscussionListAdapter2 extends BaseAdapter implements FaceDecoder.D
             DiscussionViewHolder2 holder;
 			if (convertView == null) {
 				holder = new DiscussionViewHolder2(null);
-				convertView = inflater.inflate(2130903277, parent, false);
-				holder.title = (TextView) convertView.findViewById(2131297354);
+				convertView = inflater.inflate(R.layout.discussion_list_devider_item, parent, false);
+				holder.title = (TextView) convertView.findViewById(R.id.discussion_section_title);
 				convertView.setTag(holder);
 			} else {
                 holder = (DiscussionViewHolder2) convertView.getTag();
@@ -154,11 +155,11 @@ public class DiscussionListAdapter2 extends BaseAdapter implements FaceDecoder.D
 		} else {
             DiscussionViewHolder2 holder;
 			if (convertView == null) {
-				convertView = inflater.inflate(2130903278, parent, false);
+				convertView = inflater.inflate(R.layout.discussion_list_item, parent, false);
 				holder = new DiscussionViewHolder2(null);
-                holder.icon = (ImageView) convertView.findViewById(2131296412);
-				holder.title = (TextView) convertView.findViewById(2131296530);
-				holder.subtitle = (TextView) convertView.findViewById(2131296531);
+                holder.icon = (ImageView) convertView.findViewById(R.id.discussion_item_icon);
+				holder.title = (TextView) convertView.findViewById(R.id.contact_forward_name);
+				holder.subtitle = (TextView) convertView.findViewById(R.id.discussion_item_count);
                 // New rows start blank; the avatar is drawn as the background, not the image
                 // bitmap.
                 holder.icon.setImageBitmap(null);
@@ -222,7 +223,7 @@ public class DiscussionListAdapter2 extends BaseAdapter implements FaceDecoder.D
 
 		HashMap<String, Long> sortMap = new HashMap<String, Long>();
 
-		String expString = context.getResources().getString(2131495559);
+		String expString = context.getResources().getString(R.string.discussion_default_name_pattern);
 		String iString = context.getResources().getString(com.tencent.mobileqq.R.string.discussion_default_name_part);
 
 		// The sort key packs a flag into bit 16 and a character class into the low 16 bits. For

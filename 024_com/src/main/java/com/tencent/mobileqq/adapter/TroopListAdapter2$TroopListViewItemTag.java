@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.adapter;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,14 +13,14 @@ public class TroopListAdapter2$TroopListViewItemTag extends FacePreloadBaseAdapt
 	public ImageView authIcon;
 
 	public TroopListAdapter2$TroopListViewItemTag(View view) {
-		this.avatarView = (ImageView)view.findViewById(2131296450);
-		this.ownerIcon = (ImageView)view.findViewById(2131296565);
-		this.nameView = (TextView)view.findViewById(2131296566);
-		this.memoView = (TextView)view.findViewById(2131296567);
+		this.avatarView = (ImageView)view.findViewById(R.id.troop_item_face);
+		this.ownerIcon = (ImageView)view.findViewById(R.id.troop_item_owner_icon);
+		this.nameView = (TextView)view.findViewById(R.id.troop_item_name);
+		this.memoView = (TextView)view.findViewById(R.id.troop_item_memo);
 		// The memo view is hidden once here and never shown again, so text set in getView stays
 		// invisible.
 		this.memoView.setVisibility(8);
-		this.authIcon = (ImageView)view.findViewById(2131297203);
+		this.authIcon = (ImageView)view.findViewById(R.id.troop_item_auth_icon);
 		// A non-clickable face lets a tap reach the row's click listener set in getView.
 		this.avatarView.setClickable(false);
 	}

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.adapter;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,34 +94,34 @@ public class TroopListAdapter2 extends FacePreloadBaseAdapter {
 			convertView = this.inflater.inflate(com.tencent.mobileqq.R.layout.troop_list_item, parent, false);
 			tag = new TroopListAdapter2$TroopListViewItemTag(convertView);
 			convertView.setTag(tag);
-			((Button)convertView.findViewById(2131298261)).setOnClickListener(this.buttonClickListener);
+			((Button)convertView.findViewById(R.id.troop_item_button)).setOnClickListener(this.buttonClickListener);
 			convertView.setOnClickListener(this.itemClickListener);
 		} else {
 			tag = (TroopListAdapter2$TroopListViewItemTag)convertView.getTag();
 		}
 
 		tag.item = item;
-		View troopView = convertView.findViewById(2131298259);
-		TextView headerView = (TextView)convertView.findViewById(2131298258);
+		View troopView = convertView.findViewById(R.id.troop_item_body);
+		TextView headerView = (TextView)convertView.findViewById(R.id.troop_item_section);
 		// Section headers show only a title with the section's troop count
 		if(item.type == 0) {
 			troopView.setVisibility(8);
 			headerView.setVisibility(0);
 			// The header counts come from the last rebuildItems call, so the items and the counts
 			// must be rebuilt together.
-			headerView.setText(this.context.getString(2131494156, new Object[]{String.valueOf(this.commonlyUsedCount)}));
+			headerView.setText(this.context.getString(R.string.troop_list_section_commonly_used, new Object[]{String.valueOf(this.commonlyUsedCount)}));
 		} else if(item.type == 2) {
 			troopView.setVisibility(8);
 			headerView.setVisibility(0);
-			headerView.setText(this.context.getString(2131494159, new Object[]{String.valueOf(this.normalTroopCount)}));
+			headerView.setText(this.context.getString(R.string.troop_list_section_normal, new Object[]{String.valueOf(this.normalTroopCount)}));
 		} else if(item.type == 4) {
 			troopView.setVisibility(8);
 			headerView.setVisibility(0);
-			headerView.setText(this.context.getString(2131494157, new Object[]{String.valueOf(this.maskedTroopCount)}));
+			headerView.setText(this.context.getString(R.string.troop_list_section_masked, new Object[]{String.valueOf(this.maskedTroopCount)}));
 		} else if(item.type == 6) {
 			troopView.setVisibility(8);
 			headerView.setVisibility(0);
-			headerView.setText(this.context.getString(2131494158, new Object[]{String.valueOf(this.cmdTroopCount)}));
+			headerView.setText(this.context.getString(R.string.troop_list_section_cmd, new Object[]{String.valueOf(this.cmdTroopCount)}));
 		} else {
 			troopView.setVisibility(0);
 			headerView.setVisibility(8);

@@ -42,7 +42,7 @@ public class IphoneTitleBarLocalAlbumsActivity extends BaseActivity
   {
     super.setContentView(layoutResID);
     // The title layout exists only after this call, so initViews must run afterwards.
-    getWindow().setFeatureInt(7, 2130903228);
+    getWindow().setFeatureInt(7, R.layout.custom_commen_title_rightview);
     if (this.overlayView != null)
       this.overlayView.setVisibility(0);
     this.density = getResources().getDisplayMetrics().density;
@@ -64,7 +64,7 @@ public class IphoneTitleBarLocalAlbumsActivity extends BaseActivity
   protected String setLastActivityName()
   {
     // Falls back to the default label string when the title is missing or empty.
-    String res = getString(2131496120);
+    String res = getString(R.string.local_albums_back);
     if ((this.titleView != null) && (this.titleView.getText() != null) && (this.titleView.getText().length() != 0))
       res = this.titleView.getText().toString();
     return res;
@@ -86,7 +86,7 @@ public class IphoneTitleBarLocalAlbumsActivity extends BaseActivity
     // runs again.
     if (this.leftView == null)
     {
-      this.contentRoot = ((ViewGroup)findViewById(2131297271));
+      this.contentRoot = ((ViewGroup)findViewById(R.id.local_albums_content_root));
       setLayerTypeNone(this.contentRoot);
       View left = initLeftView();
       View center = initTitleView();
@@ -97,7 +97,7 @@ public class IphoneTitleBarLocalAlbumsActivity extends BaseActivity
 
   protected View initLeftView()
   {
-    this.leftView = ((TextView)findViewById(2131297280));
+    this.leftView = ((TextView)findViewById(R.id.local_albums_left));
     this.leftView.setOnClickListener(this.leftClickListener);
     setLayerTypeNone(this.leftView);
     return this.leftView;
@@ -105,13 +105,13 @@ public class IphoneTitleBarLocalAlbumsActivity extends BaseActivity
 
   protected View initTitleView()
   {
-    this.titleView = ((TextView)findViewById(2131297272));
+    this.titleView = ((TextView)findViewById(R.id.local_albums_title));
     return this.titleView;
   }
 
   protected View initRightView()
   {
-    this.rightView = ((TextView)findViewById(2131297287));
+    this.rightView = ((TextView)findViewById(R.id.local_albums_right));
     setLayerTypeNone(this.rightView);
     return this.rightView;
   }
@@ -124,7 +124,7 @@ public class IphoneTitleBarLocalAlbumsActivity extends BaseActivity
       return;
     String s = intent.getExtras().getString("leftViewText");
     if (s == null)
-      s = getString(2131496120);
+      s = getString(R.string.local_albums_back);
     this.leftView.setText(s);
   }
 
@@ -134,7 +134,7 @@ public class IphoneTitleBarLocalAlbumsActivity extends BaseActivity
       return;
     String s = getString(i);
     if ((s == null) || ("".equals(s)))
-      s = getString(2131496120);
+      s = getString(R.string.local_albums_back);
     this.leftView.setText(s);
   }
 

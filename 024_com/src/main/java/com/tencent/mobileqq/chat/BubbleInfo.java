@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.chat;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -60,13 +61,13 @@ public class BubbleInfo {
      * 气泡ID
      */
     public int bubbleId = 0;
-    public int bubbleResId = 2130840372;
-    private int defaultResId = 2130837818;
+    public int bubbleResId = R.drawable.chat_bubble_builtin_icon_0;
+    private int defaultResId = R.drawable.chat_bubble_default;
     
-    private static int default_User_Bubble_ResId_pressed = 2130840438;
-    private static int default_User_Bubble_ResId_normal  = 2130840437;
-    private static int default_friend_Bubble_ResId_pressed = 2130840412;
-    private static int default_friend_Bubble_ResId_normal  = 2130840411;
+    private static int default_User_Bubble_ResId_pressed = R.drawable.chat_bubble_user_pressed;
+    private static int default_User_Bubble_ResId_normal  = R.drawable.chat_bubble_user_normal;
+    private static int default_friend_Bubble_ResId_pressed = R.drawable.chat_bubble_friend_pressed;
+    private static int default_friend_Bubble_ResId_normal  = R.drawable.chat_bubble_friend_normal;
 
     private String userImagePath = "";
     private String userImageUrl = "";

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.contactsync;
 
+import com.tencent.mobileqq.R;
 import android.content.ContentProviderOperation;
 import android.content.ContentValues;
 import android.content.Context;
@@ -118,8 +119,8 @@ public class ContactOperations {
       this.values.clear();
       this.values.put("mimetype","vnd.android.cursor.item/vnd.com.tencent.mobileqq.chat");
       this.values.put("data1",mobileNo);
-      this.values.put("data2",context.getString(2131497461));
-      this.values.put("data3", context.getString(2131497455));
+      this.values.put("data2",context.getString(R.string.contact_sync_label));
+      this.values.put("data3", context.getString(R.string.contact_sync_chat));
       insertData();
     }
     return this;
@@ -130,8 +131,8 @@ public class ContactOperations {
       this.values.clear();
       this.values.put("mimetype","vnd.android.cursor.item/vnd.com.tencent.mobileqq.voicecall");
       this.values.put("data1",mobileNo);
-      this.values.put("data2",context.getString(2131497461));
-      this.values.put("data3", context.getString(2131497456));
+      this.values.put("data2",context.getString(R.string.contact_sync_label));
+      this.values.put("data3", context.getString(R.string.contact_sync_voice_call));
       insertData();
     }
     return this;
@@ -142,8 +143,8 @@ public class ContactOperations {
       this.values.clear();
       this.values.put("mimetype","vnd.android.cursor.item/vnd.com.tencent.mobileqq.video");
       this.values.put("data1",mobileNo);
-      this.values.put("data2",context.getString(2131497461));
-      this.values.put("data3",context.getString(2131497457));
+      this.values.put("data2",context.getString(R.string.contact_sync_label));
+      this.values.put("data3",context.getString(R.string.contact_sync_video_call));
       insertData();
     }
     return this;
@@ -154,8 +155,8 @@ public class ContactOperations {
       this.values.clear();
       this.values.put("mimetype","vnd.android.cursor.item/vnd.com.tencent.mobileqq.profile");
       this.values.put("data1",mobileNo);
-      this.values.put("data2", context.getString(2131497461));
-      this.values.put("data3", context.getString(2131497458));
+      this.values.put("data2", context.getString(R.string.contact_sync_label));
+      this.values.put("data3", context.getString(R.string.contact_sync_profile));
       insertData();
     }
     return this;
@@ -171,7 +172,7 @@ public class ContactOperations {
       this.values.put("mimetype",
           "vnd.android.cursor.item/vnd.com.tencent.mobileqq.qzonefeed");
       this.values.put("data1", mobileNo);
-      this.values.put("data2", context.getString(2131497461));
+      this.values.put("data2", context.getString(R.string.contact_sync_label));
       this.values.put("data3", qZoneFeed);
       insertData();
     }
@@ -228,8 +229,8 @@ public class ContactOperations {
     if (Config.isChatSupport()) {
       this.values.clear();
       this.values.put("data1",mobileNo);
-      this.values.put("data2",context.getString(2131497461));
-      this.values.put("data3", context.getString(2131497455));
+      this.values.put("data2",context.getString(R.string.contact_sync_label));
+      this.values.put("data3", context.getString(R.string.contact_sync_chat));
       updateData(uri);
     }
     return this;
@@ -239,8 +240,8 @@ public class ContactOperations {
     if (Config.isVoiceCallSupport()) {
       this.values.clear();
       this.values.put("data1",mobileNo);
-      this.values.put("data2",context.getString(2131497461));
-      this.values.put("data3", context.getString(2131497456));
+      this.values.put("data2",context.getString(R.string.contact_sync_label));
+      this.values.put("data3", context.getString(R.string.contact_sync_voice_call));
       updateData(uri);
     }
     return this;
@@ -250,8 +251,8 @@ public class ContactOperations {
     if (Config.isVideoSupport()) {
       this.values.clear();
       this.values.put("data1",mobileNo);
-      this.values.put("data2",context.getString(2131497461));
-      this.values.put("data3",context.getString(2131497457));
+      this.values.put("data2",context.getString(R.string.contact_sync_label));
+      this.values.put("data3",context.getString(R.string.contact_sync_video_call));
       updateData(uri);
     }
     return this;
@@ -261,8 +262,8 @@ public class ContactOperations {
     if (Config.isProfileSupport()) {
       this.values.clear();
       this.values.put("data1",mobileNo);
-      this.values.put("data2",context.getString(2131497461));
-      this.values.put("data3", context.getString(2131497458));
+      this.values.put("data2",context.getString(R.string.contact_sync_label));
+      this.values.put("data3", context.getString(R.string.contact_sync_profile));
       updateData(uri);
     }
     return this;
@@ -272,7 +273,7 @@ public class ContactOperations {
     if (Config.isQZoneFeedSupport()) {
       this.values.clear();
       this.values.put("data1", mobileNo);
-      this.values.put("data2", context.getString(2131497461));
+      this.values.put("data2", context.getString(R.string.contact_sync_label));
       this.values.put("data3", qZoneFeed);
       updateData(uri);
     }

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.emoticonview;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -19,34 +20,34 @@ public class EmojiEmoticonInfo extends EmoticonInfo {
      * The order must stay matched with emjoiStrings: position i in drawablePaths is the image for
      * emjoiStrings[i].
      */
-    public static int[] drawablePaths = {2130838159, 2130838160, 2130838161, 2130838162, 2130838163, 2130838164,
-            2130838165, 2130838166, 2130838167, 2130838168, 2130838169, 2130838170, 2130838171, 2130838172, 2130838173,
-            2130838174, 2130838175, 2130838176, 2130838177, 2130838178, 2130838179, 2130838180, 2130838181, 2130838182,
-            2130838183, 2130838184, 2130838185, 2130838186, 2130838187, 2130838188, 2130838189, 2130838190, 2130838191,
-            2130838192, 2130838193, 2130838194, 2130838195, 2130838196, 2130838197, 2130838198, 2130838199, 2130838200,
-            2130838201, 2130838202, 2130838203, 2130838204, 2130838205, 2130838206, 2130838207, 2130838208, 2130838209,
-            2130838210, 2130838211, 2130838212, 2130838213, 2130838214, 2130838215, 2130838216, 2130838217, 2130838218,
-            2130838219, 2130838220, 2130838221, 2130838222, 2130838223, 2130838224, 2130838225, 2130838226, 2130838227,
-            2130838228, 2130838229, 2130838230, 2130838231, 2130838232, 2130838233, 2130838234, 2130838235, 2130838236,
-            2130838237, 2130838238, 2130838239, 2130838240, 2130838241, 2130838242, 2130838243, 2130838244, 2130838245,
-            2130838246, 2130838247, 2130838248, 2130838249, 2130838250, 2130838251, 2130838252, 2130838253, 2130838254,
-            2130838255, 2130838256, 2130838257, 2130838258, 2130838259, 2130838260, 2130838261, 2130838262, 2130838263,
-            2130838264, 2130838265, 2130838266, 2130838267, 2130838268, 2130838269, 2130838270, 2130838271, 2130838272,
-            2130838273, 2130838274, 2130838275, 2130838276, 2130838277, 2130838278, 2130838279, 2130838280, 2130838281,
-            2130838282, 2130838283, 2130838284, 2130838285, 2130838286, 2130838287, 2130838288, 2130838289, 2130838290,
-            2130838291, 2130838292, 2130838405, 2130838293, 2130838294, 2130838295, 2130838296, 2130838297, 2130838298,
-            2130838299, 2130838300, 2130838301, 2130838302, 2130838303, 2130838304, 2130838305, 2130838306, 2130838307,
-            2130838308, 2130838309, 2130838310, 2130838311, 2130838312, 2130838313, 2130838314, 2130838315, 2130838316,
-            2130838317, 2130838318, 2130838319, 2130838320, 2130838321, 2130838322, 2130838323, 2130838324, 2130838325,
-            2130838326, 2130838327, 2130838328, 2130838329, 2130838330, 2130838331, 2130838332, 2130838333, 2130838334,
-            2130838335, 2130838336, 2130838337, 2130838338, 2130838339, 2130838340, 2130838341, 2130838342, 2130838343,
-            2130838344, 2130838345, 2130838346, 2130838347, 2130838348, 2130838349, 2130838350, 2130838351, 2130838352,
-            2130838353, 2130838354, 2130838355, 2130838356, 2130838357, 2130838358, 2130838359, 2130838225, 2130838360,
-            2130838361, 2130838362, 2130838363, 2130838364, 2130838365, 2130838366, 2130838367, 2130838368, 2130838369,
-            2130838370, 2130838371, 2130838372, 2130838373, 2130838374, 2130838375, 2130838376, 2130838377, 2130838378,
-            2130838379, 2130838380, 2130838381, 2130838382, 2130838383, 2130838384, 2130838385, 2130838386, 2130838387,
-            2130838388, 2130838389, 2130838390, 2130838391, 2130838392, 2130838393, 2130838394, 2130838395, 2130838396,
-            2130838397, 2130838398, 2130838399, 2130838400, 2130838401, 2130838402, 2130838403, 2130838404};
+    public static int[] drawablePaths = {R.drawable.emoji_000, R.drawable.emoji_001, R.drawable.emoji_002, R.drawable.emoji_003, R.drawable.emoji_004, R.drawable.emoji_005,
+            R.drawable.emoji_006, R.drawable.emoji_007, R.drawable.emoji_008, R.drawable.emoji_009, R.drawable.emoji_010, R.drawable.emoji_011, R.drawable.emoji_012, R.drawable.emoji_013, R.drawable.emoji_014,
+            R.drawable.emoji_015, R.drawable.emoji_016, R.drawable.emoji_017, R.drawable.emoji_018, R.drawable.emoji_019, R.drawable.emoji_020, R.drawable.emoji_021, R.drawable.emoji_022, R.drawable.emoji_023,
+            R.drawable.emoji_024, R.drawable.emoji_025, R.drawable.emoji_026, R.drawable.emoji_027, R.drawable.emoji_028, R.drawable.emoji_029, R.drawable.emoji_030, R.drawable.emoji_031, R.drawable.emoji_032,
+            R.drawable.emoji_033, R.drawable.emoji_034, R.drawable.emoji_035, R.drawable.emoji_036, R.drawable.emoji_037, R.drawable.emoji_038, R.drawable.emoji_039, R.drawable.emoji_040, R.drawable.emoji_041,
+            R.drawable.emoji_042, R.drawable.emoji_043, R.drawable.emoji_044, R.drawable.emoji_045, R.drawable.emoji_046, R.drawable.emoji_047, R.drawable.emoji_048, R.drawable.emoji_049, R.drawable.emoji_050,
+            R.drawable.emoji_051, R.drawable.emoji_052, R.drawable.emoji_053, R.drawable.emoji_054, R.drawable.emoji_055, R.drawable.emoji_056, R.drawable.emoji_057, R.drawable.emoji_058, R.drawable.emoji_059,
+            R.drawable.emoji_060, R.drawable.emoji_061, R.drawable.emoji_062, R.drawable.emoji_063, R.drawable.emoji_064, R.drawable.emoji_065, R.drawable.emoji_066, R.drawable.emoji_067, R.drawable.emoji_068,
+            R.drawable.emoji_069, R.drawable.emoji_070, R.drawable.emoji_071, R.drawable.emoji_072, R.drawable.emoji_073, R.drawable.emoji_074, R.drawable.emoji_075, R.drawable.emoji_076, R.drawable.emoji_077,
+            R.drawable.emoji_078, R.drawable.emoji_079, R.drawable.emoji_080, R.drawable.emoji_081, R.drawable.emoji_082, R.drawable.emoji_083, R.drawable.emoji_084, R.drawable.emoji_085, R.drawable.emoji_086,
+            R.drawable.emoji_087, R.drawable.emoji_088, R.drawable.emoji_089, R.drawable.emoji_090, R.drawable.emoji_091, R.drawable.emoji_092, R.drawable.emoji_093, R.drawable.emoji_094, R.drawable.emoji_095,
+            R.drawable.emoji_096, R.drawable.emoji_097, R.drawable.emoji_098, R.drawable.emoji_099, R.drawable.emoji_100, R.drawable.emoji_101, R.drawable.emoji_102, R.drawable.emoji_103, R.drawable.emoji_104,
+            R.drawable.emoji_105, R.drawable.emoji_106, R.drawable.emoji_107, R.drawable.emoji_108, R.drawable.emoji_110, R.drawable.emoji_111, R.drawable.emoji_112, R.drawable.emoji_113, R.drawable.emoji_114,
+            R.drawable.emoji_115, R.drawable.emoji_116, R.drawable.emoji_117, R.drawable.emoji_118, R.drawable.emoji_119, R.drawable.emoji_120, R.drawable.emoji_121, R.drawable.emoji_122, R.drawable.emoji_123,
+            R.drawable.emoji_124, R.drawable.emoji_125, R.drawable.emoji_126, R.drawable.emoji_127, R.drawable.emoji_128, R.drawable.emoji_129, R.drawable.emoji_130, R.drawable.emoji_131, R.drawable.emoji_132,
+            R.drawable.emoji_133, R.drawable.emoji_134, R.drawable.emoji_fallback, R.drawable.emoji_136, R.drawable.emoji_137, R.drawable.emoji_138, R.drawable.emoji_139, R.drawable.emoji_140, R.drawable.emoji_141,
+            R.drawable.emoji_142, R.drawable.emoji_143, R.drawable.emoji_144, R.drawable.emoji_145, R.drawable.emoji_146, R.drawable.emoji_147, R.drawable.emoji_148, R.drawable.emoji_149, R.drawable.emoji_150,
+            R.drawable.emoji_151, R.drawable.emoji_152, R.drawable.emoji_153, R.drawable.emoji_154, R.drawable.emoji_155, R.drawable.emoji_156, R.drawable.emoji_157, R.drawable.emoji_158, R.drawable.emoji_159,
+            R.drawable.emoji_160, R.drawable.emoji_161, R.drawable.emoji_162, R.drawable.emoji_163, R.drawable.emoji_164, R.drawable.emoji_165, R.drawable.emoji_166, R.drawable.emoji_167, R.drawable.emoji_168,
+            R.drawable.emoji_169, R.drawable.emoji_170, R.drawable.emoji_171, R.drawable.emoji_172, R.drawable.emoji_173, R.drawable.emoji_174, R.drawable.emoji_175, R.drawable.emoji_176, R.drawable.emoji_177,
+            R.drawable.emoji_178, R.drawable.emoji_179, R.drawable.emoji_190, R.drawable.emoji_191, R.drawable.emoji_192, R.drawable.emoji_193, R.drawable.emoji_194, R.drawable.emoji_195, R.drawable.emoji_196,
+            R.drawable.emoji_197, R.drawable.emoji_198, R.drawable.emoji_199, R.drawable.emoji_200, R.drawable.emoji_201, R.drawable.emoji_202, R.drawable.emoji_203, R.drawable.emoji_204, R.drawable.emoji_205,
+            R.drawable.emoji_206, R.drawable.emoji_207, R.drawable.emoji_208, R.drawable.emoji_209, R.drawable.emoji_210, R.drawable.emoji_211, R.drawable.emoji_212, R.drawable.emoji_066, R.drawable.emoji_214,
+            R.drawable.emoji_215, R.drawable.emoji_216, R.drawable.emoji_217, R.drawable.emoji_218, R.drawable.emoji_219, R.drawable.emoji_220, R.drawable.emoji_221, R.drawable.emoji_222, R.drawable.emoji_223,
+            R.drawable.emoji_224, R.drawable.emoji_225, R.drawable.emoji_226, R.drawable.emoji_227, R.drawable.emoji_228, R.drawable.emoji_229, R.drawable.emoji_230, R.drawable.emoji_231, R.drawable.emoji_232,
+            R.drawable.emoji_233, R.drawable.emoji_234, R.drawable.emoji_235, R.drawable.emoji_236, R.drawable.emoji_237, R.drawable.emoji_238, R.drawable.emoji_239, R.drawable.emoji_240, R.drawable.emoji_241,
+            R.drawable.emoji_242, R.drawable.emoji_243, R.drawable.emoji_244, R.drawable.emoji_245, R.drawable.emoji_246, R.drawable.emoji_247, R.drawable.emoji_248, R.drawable.emoji_249, R.drawable.emoji_250,
+            R.drawable.emoji_251, R.drawable.emoji_252, R.drawable.emoji_253, R.drawable.emoji_254, R.drawable.emoji_255, R.drawable.emoji_256, R.drawable.emoji_257, R.drawable.emoji_258};
     /**
      * getEmoticonList shows only the first 165 entries of emjoiStrings and drawablePaths. Both
      * arrays are longer, and the extra entries are reached only through emojiMap.
@@ -316,7 +317,7 @@ public class EmojiEmoticonInfo extends EmoticonInfo {
                     if (spans == null || spans.length <= 0) {
                         result.replace(i, i + 1, getEmoInsteadString(index.intValue()));
                         strb.replace(i, i + 1, getEmoInsteadString(index.intValue()));
-                        result.setSpan(new ImageSpan(getDrawable(context.getResources(), 2130838405, density, emojiSize,
+                        result.setSpan(new ImageSpan(getDrawable(context.getResources(), R.drawable.emoji_fallback, density, emojiSize,
                                 useCache)), i, i + 2, 33);
                     }
                     // Skips the index char of the new marker. In the matching emojiIndex branch
@@ -329,7 +330,7 @@ public class EmojiEmoticonInfo extends EmoticonInfo {
                         result.replace(i, i + 2, getEmoInsteadString(index.intValue()));
                         strb.replace(i, i + 2, getEmoInsteadString(index.intValue()));
                         result.setSpan(new ImageSpan(
-                                getDrawable(context.getResources(), 2130838405, density, emojiSize, useCache)), i, i + 2, 33);
+                                getDrawable(context.getResources(), R.drawable.emoji_fallback, density, emojiSize, useCache)), i, i + 2, 33);
                     }
                     i++;
                 }
@@ -376,7 +377,7 @@ public class EmojiEmoticonInfo extends EmoticonInfo {
                 } else if (codePoint <= 65535 || str.length() < i + 2) {
                     ImageSpan[] spans = result.getSpans(i, i + 1, ImageSpan.class);
                     if (spans == null || spans.length <= 0) {
-                        result.setSpan(new ImageSpan(getDrawable(context.getResources(), 2130838405, density, emojiSize,
+                        result.setSpan(new ImageSpan(getDrawable(context.getResources(), R.drawable.emoji_fallback, density, emojiSize,
                                 useCache)), i, i + 1, 33);
                     }
                 } else {
@@ -385,7 +386,7 @@ public class EmojiEmoticonInfo extends EmoticonInfo {
                     ImageSpan[] spans = result.getSpans(i, i + 2, ImageSpan.class);
                     if (spans == null || spans.length <= 0) {
                         result.setSpan(
-                                new ImageSpan(getDrawable(context.getResources(), 2130838405, density, emojiSize, useCache)),
+                                new ImageSpan(getDrawable(context.getResources(), R.drawable.emoji_fallback, density, emojiSize, useCache)),
                                 i, i + 2, 33);
                     }
                 }

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.emoticonview;
 
+import com.tencent.mobileqq.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -81,8 +82,8 @@ public class EmoticonMainPanel {
     public void show(int drawMethod) {
         this.panelType = drawMethod;
         if (this.panelView == null) {
-            this.panelView = ((ViewStub) ((Activity) this.context).findViewById(2131296585)).inflate();
-            this.tabs = (EmoticonTabs) ((Activity) this.context).findViewById(2131297177);
+            this.panelView = ((ViewStub) ((Activity) this.context).findViewById(R.id.emoticon_panel_stub)).inflate();
+            this.tabs = (EmoticonTabs) ((Activity) this.context).findViewById(R.id.emoticon_main_tabs);
             this.panel = new EmoticonPanel(this.context);
             this.panel.setCallback(new MainPanelCallback(this));
         }

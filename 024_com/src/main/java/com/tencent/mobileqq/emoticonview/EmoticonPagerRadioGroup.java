@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.emoticonview;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.view.ViewPager;
@@ -97,7 +98,7 @@ public class EmoticonPagerRadioGroup extends RadioGroup implements ViewPager.OnP
 
     private RadioButton createDotButton() {
         RadioButton radio = new EmoticonPagerRadioButton(this, getContext());
-        radio.setButtonDrawable(2130838156);
+        radio.setButtonDrawable(R.drawable.emoticon_page_dot);
         radio.setGravity(17);
         Resources r = getContext().getResources();
         // A 6 dp square dot with 4 dp side margins. At density 2.0 that is 12 px with 8 px

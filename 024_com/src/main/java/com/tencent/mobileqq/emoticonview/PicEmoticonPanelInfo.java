@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.emoticonview;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -28,9 +29,9 @@ public class PicEmoticonPanelInfo extends EmoticonPanelInfo {
 	public Drawable getDefaultDrawable(Context context) {
 		if (stateDrawable == null) {
 			Drawable delSelDrawable = context.getResources().getDrawable(
-					2130837551);
+					R.drawable.apk_progressbar_loading_tiny);
 			Drawable delNorDrawable = context.getResources().getDrawable(
-					2130837550);
+					R.drawable.apk_progressbar_loading_mid);
 			stateDrawable = new StateListDrawable();
 			stateDrawable.addState(new int[] { android.R.attr.state_selected },
 					delSelDrawable);

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.log;
 
+import com.tencent.mobileqq.R;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,11 +17,11 @@ final class ReportLog$1
     @Override
     public void handleMessage(Message message) {
         if (message.what == 10000001) {
-            ProgressBar progressBar = (ProgressBar) ReportLog.progressDialog.findViewById(2131296393);
-            Drawable drawable = ReportLog.progressDialog.getContext().getResources().getDrawable(2130838132);
+            ProgressBar progressBar = (ProgressBar) ReportLog.progressDialog.findViewById(R.id.dialog_progress);
+            Drawable drawable = ReportLog.progressDialog.getContext().getResources().getDrawable(R.drawable.log_upload_done);
             progressBar.setIndeterminateDrawable(drawable);
             progressBar.setBackgroundDrawable(drawable);
-            ((TextView) ReportLog.progressDialog.findViewById(2131296394)).setText(2131495206);
+            ((TextView) ReportLog.progressDialog.findViewById(R.id.message)).setText(R.string.log_uploaded);
             ReportLog.handler.sendEmptyMessageDelayed(10000002, 2000L);
         } else if ((message.what == 10000002) && (ReportLog.progressDialog != null)) {
             ReportLog.isUploading = false;

@@ -206,10 +206,10 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
     this.uinType = intent.getIntExtra("uintype", 0);
     setLeftButton(R.string.ptv_favorite_back, this);
     setRightButton(R.string.ptv_favorite_manage, this);
-    this.gridView = ((GridView)findViewById(2131301053));
+    this.gridView = ((GridView)findViewById(R.id.ptv_favorite_grid));
     this.gridView.setNumColumns(2);
     this.gridView.setSelector(new ColorDrawable(0));
-    this.sendButton = ((Button)findViewById(2131301054));
+    this.sendButton = ((Button)findViewById(R.id.ptv_favorite_send));
     this.sendButton.setOnClickListener(this);
     if (AppSetting.enableTalkBack) {
       findViewById(R.id.leftView).setContentDescription(getString(R.string.ptv_favorite_back));
@@ -235,7 +235,7 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
       ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80066EF", "0X80066EF", 0, 0, "", "", "", "");
       return;
     }
-    if (id == 2131301054)
+    if (id == R.id.ptv_favorite_send)
     {
       sendSelectedVideo();
       return;
@@ -247,11 +247,11 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
     }
     PTVFavoriteViewHolder holder = (PTVFavoriteViewHolder)tag;
     PTVFavoriteEntity entity = (PTVFavoriteEntity)this.adapter.getItem(holder.position);
-    if (id == 2131299637)
+    if (id == R.id.ptv_favorite_video)
     {
       bindVideoItem(holder, entity);
     }
-    else if (id == 2131296858)
+    else if (id == R.id.ptv_favorite_delete)
     {
       ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80066F1", "0X80066F1", 0, 0, "", "", "", "");
       // The delete and the adapter refresh run under the activity's lock as one step.
@@ -399,7 +399,7 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
     int childCount = this.gridView.getChildCount();
     for (int i = 0; i < childCount; i++)
     {
-      View deleteButton = this.gridView.getChildAt(i).findViewById(2131296858);
+      View deleteButton = this.gridView.getChildAt(i).findViewById(R.id.ptv_favorite_delete);
       if (deleteButton != null) {
         deleteButton.setVisibility(visible ? 0 : 8);
       }

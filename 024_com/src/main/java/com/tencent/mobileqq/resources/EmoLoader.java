@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.resources;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -96,7 +97,7 @@ public class EmoLoader
       {
         // A missing drawable falls back to a fixed resource. Only when that is also missing does
         // the method return null.
-        drawable = context.getResources().getDrawable(2130838557);
+        drawable = context.getResources().getDrawable(R.drawable.f115);
         result = drawable;
         if (drawable == null) {
           return null;

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.search;
 
+import com.tencent.mobileqq.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -39,7 +40,7 @@ public class ContactSearchableTroop extends IContactSearchable {
 		this.app = app;
 		this.troopInfo = troopInfo;
 		this.scoreBonus = scoreBonus;
-		troopLabel = context.getString(2131494702);
+		troopLabel = context.getString(R.string.contact_search_troop_label);
 		this.baseScore = baseScore;
 
 		ChnToSpell.initChnToSpellDB(context);
@@ -164,7 +165,7 @@ public class ContactSearchableTroop extends IContactSearchable {
 
 	@Override
 	public int getIconResId() {
-		return (app.getTroopState(troopInfo.troopuin) == 3) ? 2130840468 : 0;
+		return (app.getTroopState(troopInfo.troopuin) == 3) ? R.drawable.contact_search_troop_state : 0;
 	}
 
 	@Override

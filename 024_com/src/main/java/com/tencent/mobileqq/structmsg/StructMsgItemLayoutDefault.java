@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.structmsg;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -40,8 +41,8 @@ public class StructMsgItemLayoutDefault extends AbsStructMsgItem
     LinearLayout localLinearLayout = new LinearLayout(paramContext);
     localLinearLayout.setOrientation(LinearLayout.VERTICAL);
     LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
-    int paddingLeft = localResources.getDimensionPixelSize(2131427482);
-    int paddingRight = localResources.getDimensionPixelSize(2131427483);
+    int paddingLeft = localResources.getDimensionPixelSize(R.dimen.video_msgbox_bg_top);
+    int paddingRight = localResources.getDimensionPixelSize(R.dimen.video_msgbox_bg_right);
     // Example: with flag 1 set, top padding is the extra padding plus 5dp; without it, 5dp alone.
     int basePadding = AIOUtils.dp2px(5.0F, localResources);
     int paddingTop;
@@ -58,7 +59,7 @@ public class StructMsgItemLayoutDefault extends AbsStructMsgItem
     localLinearLayout.setLayoutParams(localLayoutParams1);
     // A background is set only when action data exists.
     if (!TextUtils.isEmpty(this.actionData))
-      localLinearLayout.setBackgroundResource(2130837993);
+      localLinearLayout.setBackgroundResource(R.drawable.qb_photoedit_dress_smartitem_hover);
     int size = this.elements.size();
     for (int index = 0; index < size; index++)
     {

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.structmsg;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -36,8 +37,8 @@ public class StructMsgItemMore extends AbsStructMsgElement
   @Override
   public View buildView(Context paramContext)
   {
-    View localView = LayoutInflater.from(paramContext).inflate(2130903843, null);
-    TextView localTextView = (TextView)localView.findViewById(2131299428);
+    View localView = LayoutInflater.from(paramContext).inflate(R.layout.qzone_album_question, null);
+    TextView localTextView = (TextView)localView.findViewById(R.id.structmsg_item_more_text);
     if (TextUtils.isEmpty(this.text))
       this.text = "阅读全文";
     localTextView.setText(this.text);

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.structmsg;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,7 +42,7 @@ public class StructMsgItemSummary extends AbsStructMsgElement
   {
     TextView localTextView = new TextView(paramContext);
     localTextView.setText(this.text);
-    localTextView.setId(2131296297);
+    localTextView.setId(R.id.structmsg_item_summary_text);
     // The tag holds this element so that listeners can reach it from the view.
     localTextView.setTag(this);
     localTextView.setMaxLines(4);

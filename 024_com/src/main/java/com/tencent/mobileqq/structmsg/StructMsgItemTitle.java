@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.structmsg;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,7 +35,7 @@ public class StructMsgItemTitle extends AbsStructMsgElement {
 	public View buildView(Context paramContext) {
 		TextView localTextView = new TextView(paramContext);
 	    localTextView.setText(this.text);
-	    localTextView.setId(2131296296);
+	    localTextView.setId(R.id.description);
 	    localTextView.setTag(this);
 	    localTextView.setMaxLines(2);
 	    localTextView.setEllipsize(TextUtils.TruncateAt.END);

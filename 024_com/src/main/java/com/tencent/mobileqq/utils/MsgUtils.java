@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.utils;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -87,49 +88,49 @@ public class MsgUtils {
                     if (fields[0] == null) {
                         return newstr;
                     }
-                    if (res.getString(2131493198).equals(fields[0])) {
-                        newstr = res.getResources().getString(2131493139);
+                    if (res.getString(R.string.video_msg_ended).equals(fields[0])) {
+                        newstr = res.getResources().getString(R.string.forward_picture_error);
                     } else {
-                        newstr = res.getResources().getString(2131493135) + fields[0];
+                        newstr = res.getResources().getString(R.string.title_activity_forward_recent) + fields[0];
                     }
                     break;
                 case 1:
-                    newstr = res.getResources().getString(2131493138);
+                    newstr = res.getResources().getString(R.string.forward_video_error);
                     break;
                 case 3:
-                    newstr = res.getResources().getString(2131493137);
+                    newstr = res.getResources().getString(R.string.app_invitation_description);
                     break;
                 case 2:
                     if (fields[0] == null) {
                         return newstr;
                     }
-                    if (res.getString(2131493196).equals(fields[0])) {
-                        newstr = res.getResources().getString(2131493136);
+                    if (res.getString(R.string.video_msg_missed).equals(fields[0])) {
+                        newstr = res.getResources().getString(R.string.forward_recent_contacts);
                     } else {
-                        newstr = res.getResources().getString(2131493135) + fields[0];
+                        newstr = res.getResources().getString(R.string.title_activity_forward_recent) + fields[0];
                     }
                     break;
                 case 10:
-                    newstr = res.getResources().getString(2131493139);
+                    newstr = res.getResources().getString(R.string.forward_picture_error);
                     break;
                 case 12:
-                    newstr = res.getResources().getString(2131493140);
+                    newstr = res.getResources().getString(R.string.forward_file_error);
                     break;
                 case 6:
-                    newstr = res.getResources().getString(2131493136);
+                    newstr = res.getResources().getString(R.string.forward_recent_contacts);
                     break;
                 case 7:
-                    newstr = res.getResources().getString(2131493141);
+                    newstr = res.getResources().getString(R.string.dialog_title_warning);
             }
         }
         return newstr;
     }
 
     public static boolean setMessageBody(Context context, QQAppInterface app, QQMessageFacade.Message message, TextView textView, int sendStateFlag, Drawable baseDrawable, Drawable sendingDrawable, Drawable failedDrawable) {
-        String pictureLabel = context.getString(2131495498);
-        String voiceLabel = context.getString(2131495499);
-        String mediaLabel = context.getString(2131495500);
-        String fileLabel = context.getString(2131495501);
+        String pictureLabel = context.getString(R.string.msg_label_picture);
+        String voiceLabel = context.getString(R.string.msg_label_voice);
+        String mediaLabel = context.getString(R.string.msg_label_media);
+        String fileLabel = context.getString(R.string.msg_label_file);
         float density = context.getResources().getDisplayMetrics().density;
         if (textView == null) {
             return true;
@@ -156,14 +157,14 @@ public class MsgUtils {
         if (message.msgtype == -2008) {
             Resources resources = textView.getResources();
             StringBuilder labelBuilder = new StringBuilder();
-            labelBuilder.append("[").append(resources.getString(2131495852));
+            labelBuilder.append("[").append(resources.getString(R.string.secretfile_label));
             try {
                 SecretFileInfo fileInfo = new SecretFileInfo(message.msgData);
                 if ((fileInfo != null) && (fileInfo.status == 2)) {
                     if (sending) {
-                        labelBuilder.append("-").append(resources.getString(2131495865));
+                        labelBuilder.append("-").append(resources.getString(R.string.secretfile_status_peer_watched));
                     } else {
-                        labelBuilder.append("-").append(resources.getString(2131495864));
+                        labelBuilder.append("-").append(resources.getString(R.string.secretfile_status_watched));
                     }
                 }
                 labelBuilder.append("]");
@@ -205,7 +206,7 @@ public class MsgUtils {
                     break;
                 }
                 if ((message.istroop == 1001) && (message.msgtype == -3001)) {
-                    textView.setText(2131495923);
+                    textView.setText(R.string.add_one_group);
                     break;
                 }
                 textView.setText(getMessageSpanString(senderName, pictureLabel, null, sendingFailed, sending, baseDrawable, sendingDrawable, failedDrawable));
@@ -349,7 +350,7 @@ public class MsgUtils {
             handleVideoMsg(textView, fields, context, dir);
         }
         if (ActionMsgUtil.isMarketFaceMsg(message.msgtype)) {
-            textView.setText(getMessageSpanString(senderName, context.getString(2131495921), null, sendingFailed, sending, baseDrawable, sendingDrawable, failedDrawable));
+            textView.setText(getMessageSpanString(senderName, context.getString(R.string.msg_label_market_face), null, sendingFailed, sending, baseDrawable, sendingDrawable, failedDrawable));
         }
         return true;
     }
@@ -484,24 +485,24 @@ public class MsgUtils {
             switch (message.msgtype) {
                 case -1009:
                 case 190:
-                    confirmmsg = context.getString(2131494854);
+                    confirmmsg = context.getString(R.string.qzone_cover_load_failed);
                     break;
                 case -1008:
                 case 189:
-                    confirmmsg = context.getString(2131494847);
+                    confirmmsg = context.getString(R.string.qzone_reply_resend);
                     break;
                 case -1010:
                 case 191:
-                    confirmmsg = context.getString(2131494855);
+                    confirmmsg = context.getString(R.string.qzone_cover_vip_not_opened);
                     break;
                 case -1011:
                 case -1006:
                 case 187:
-                    confirmmsg = context.getString(2131494845);
+                    confirmmsg = context.getString(R.string.qzone_feed_title_widget);
                     break;
                 case -1007:
                 case 188:
-                    confirmmsg = context.getString(2131494846);
+                    confirmmsg = context.getString(R.string.qzone_network_tip);
             }
             String uin = TroopSystemMsgUtil.getUin(text);
             // The rewrite happens only when the uin starts at index 1 of the text. The whole text
@@ -553,9 +554,9 @@ public class MsgUtils {
         if ((message.actMsgContentValue == null) || ("".endsWith(message.actMsgContentValue))) {
             AppShareID appShareID = app.getAppShareManager().getAppShareID(AppShareIDUtil.toPkgName(message.shareAppID));
             if ((appShareID == null) || (appShareID.messagetail == null) || ("".equals(appShareID.messagetail))) {
-                text = app.getApplication().getString(2131495733);
+                text = app.getApplication().getString(R.string.subaccount_bind_title);
             } else {
-                text = app.getApplication().getString(2131495731) + appShareID.messagetail + app.getApplication().getString(2131495732);
+                text = app.getApplication().getString(R.string.qfile_viewer_save_started) + appShareID.messagetail + app.getApplication().getString(R.string.app_share);
             }
         } else {
             text = message.actMsgContentValue;

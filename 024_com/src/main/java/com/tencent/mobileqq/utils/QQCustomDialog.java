@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.utils;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -72,19 +73,19 @@ public class QQCustomDialog extends Dialog
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.titleView = ((TextView)findViewById(2131297011));
-    this.messageView = ((TextView)findViewById(2131296394));
-    this.messageIcon = ((TextView)findViewById(2131297021));
+    this.titleView = ((TextView)findViewById(R.id.title));
+    this.messageView = ((TextView)findViewById(R.id.message));
+    this.messageIcon = ((TextView)findViewById(R.id.message_icon));
 	
-    this.positiveButton = ((TextView)findViewById(2131297014));
-    this.negativeButton = ((TextView)findViewById(2131297015));
+    this.positiveButton = ((TextView)findViewById(R.id.dialogRightBtn));
+    this.negativeButton = ((TextView)findViewById(R.id.dialogLeftBtn));
     this.positiveButton.setVisibility(8);
     this.negativeButton.setVisibility(8);
-    this.titleIcon = ((ImageView)findViewById(2131297012));
-    this.customViewContainer = ((LinearLayout)findViewById(2131296789));
-    this.listView = ((ListView)findViewById(2131297019));
-    this.listIcon = ((ImageView)findViewById(2131297020));
-    this.bottomDivider = findViewById(2131297022);
+    this.titleIcon = ((ImageView)findViewById(R.id.titleicon));
+    this.customViewContainer = ((LinearLayout)findViewById(R.id.contentContainer));
+    this.listView = ((ListView)findViewById(R.id.item_list));
+    this.listIcon = ((ImageView)findViewById(R.id.bottomicon));
+    this.bottomDivider = findViewById(R.id.bottom_divider);
   }
 
   /**
@@ -136,7 +137,7 @@ public class QQCustomDialog extends Dialog
    */
   public int getDialogListItemLayout()
   {
-    return 2130903231;
+    return R.layout.custom_dialog_list_item;
   }
 
   /** Sets the title (as setTitleText), for a caller that builds the dialog in one chain. */
@@ -200,7 +201,7 @@ public class QQCustomDialog extends Dialog
       this.messageView.setAutoLinkMask(1);
       this.messageView.setMovementMethod(LinkMovementMethod.getInstance());
       this.messageView.setText(paramString);
-      this.messageView.setLinkTextColor(getContext().getResources().getColor(2131361893));
+      this.messageView.setLinkTextColor(getContext().getResources().getColor(R.color.dialog_message_link));
       this.messageView.setVisibility(0);
     }
     return this;

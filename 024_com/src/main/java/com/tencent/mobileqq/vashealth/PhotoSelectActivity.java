@@ -164,7 +164,7 @@ public class PhotoSelectActivity
   {
     switch (view.getId())
     {
-    case 2131297017: 
+    case R.id.photo_list_pick_albums: 
     {
       this.jumpedToAlbumList = true;
       // The launching intent is reused, so its original extras travel on to the album list.
@@ -182,13 +182,13 @@ public class PhotoSelectActivity
       super.startActivityForResult(intent, 18);
       break;
     }
-    case 2131297115: 
+    case R.id.photo_list_pick_cancel: 
       AlbumUtil.clearLastAlbum();
       AlbumUtil.clearSelectedPhotos();
       super.finish();
       AlbumUtil.overrideTransition(this, false, false);
       break;
-    case 2131298594: 
+    case R.id.photo_list_pick_send: 
       // Disabled to block double taps. It stays disabled when nothing is selected.
       this.confirmButton.setClickable(false);
       if (!super.selectedPaths.isEmpty()) {

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.widget;
 
+import com.tencent.mobileqq.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -44,7 +45,7 @@ public class AnimationImageView extends ImageView
     this.paint.setStyle(Paint.Style.FILL);
     this.paint.setColor(-1);
     this.paint.setAntiAlias(true);
-    this.edgeDrawable = paramContext.getResources().getDrawable(2130840352);
+    this.edgeDrawable = paramContext.getResources().getDrawable(R.drawable.animation_image_edge);
   }
 
   @Override

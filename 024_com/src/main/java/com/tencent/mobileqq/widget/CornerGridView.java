@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.widget;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -56,7 +57,7 @@ public class CornerGridView extends GridView {
         this.strokePaint.setAntiAlias(true);
         this.cornerPath = new Path();
         this.arcRect = new RectF();
-        setSelector(2130837729);
+        setSelector(R.drawable.file_browser_arrow);
         this.skinBackground = (String) SkinEngine.getSkinData("list_balloon_bg", "background");
         loadSkinDrawables(this.skinBackground);
     }
@@ -240,9 +241,9 @@ public class CornerGridView extends GridView {
      * other. Each resource must be a StateListDrawable, or the cast throws.
      */
     private void loadSkinDrawables(String itemSkinKey) {
-        this.singleDrawable = new SkinStateListDrawable((StateListDrawable) getResources().getDrawable(2130837729), itemSkinKey, 5, 0);
-        this.firstDrawable = new SkinStateListDrawable((StateListDrawable) getResources().getDrawable(2130837727), itemSkinKey, 5, 0);
-        this.lastDrawable = new SkinStateListDrawable((StateListDrawable) getResources().getDrawable(2130837728), itemSkinKey, 5, 0);
-        this.middleDrawable = new SkinStateListDrawable((StateListDrawable) getResources().getDrawable(2130837725), itemSkinKey, 5, 0);
+        this.singleDrawable = new SkinStateListDrawable((StateListDrawable) getResources().getDrawable(R.drawable.file_browser_arrow), itemSkinKey, 5, 0);
+        this.firstDrawable = new SkinStateListDrawable((StateListDrawable) getResources().getDrawable(R.drawable.face_del_icon_normal), itemSkinKey, 5, 0);
+        this.lastDrawable = new SkinStateListDrawable((StateListDrawable) getResources().getDrawable(R.drawable.failed_square), itemSkinKey, 5, 0);
+        this.middleDrawable = new SkinStateListDrawable((StateListDrawable) getResources().getDrawable(R.drawable.f2f_verifying_loading), itemSkinKey, 5, 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.widget;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -46,7 +47,7 @@ public class ImageProgressCircle extends View{
 	private void loadResources(Context context) {
         try {
         	// If decoding runs out of memory the bitmap stays null and onDraw draws nothing.
-        	circleBitmap = BitmapFactory.decodeResource(context.getResources(), 2130848026);
+        	circleBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.image_progress_circle);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }

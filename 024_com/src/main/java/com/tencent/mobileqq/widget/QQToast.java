@@ -80,14 +80,14 @@ public class QQToast{
      * ICON_DEFAULT, ICON_ERROR, ICON_NONE and any unknown value all return the first id.
      */
     public static int getIconRes(int iconType){
-        int icon = 2130837933;
+        int icon = R.drawable.qq_toast_icon_info;
         switch (iconType) {
         case ICON_DEFAULT:
             break;
         case ICON_ERROR:
             break;
         case ICON_SUCCESS:
-            icon = 2130840255;
+            icon = R.drawable.qq_toast_icon_success;
             break;
         default:
             break;

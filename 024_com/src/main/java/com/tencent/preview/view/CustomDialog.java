@@ -1,5 +1,6 @@
 package com.tencent.preview.view;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.Context;
 
@@ -15,6 +16,6 @@ public class CustomDialog extends Dialog
    */
   public CustomDialog(Context paramContext)
   {
-    super(paramContext, 2131493070);
+    super(paramContext, R.string.favorite_richmedia_title);
   }
 }

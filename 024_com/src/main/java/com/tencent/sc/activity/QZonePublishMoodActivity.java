@@ -655,7 +655,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
         if(ScAppStatusMgr.isQQRunning()) //如果qq在运行，则主动清除qq消息通知图标
             try {
                 ((NotificationManager)getSystemService("notification")).cancel(
-                                                        2130837977);
+                                                        R.drawable.qb_photoedit_default_icon_small);
             } catch(Exception exception) { }
         isPaused = false;
         try {

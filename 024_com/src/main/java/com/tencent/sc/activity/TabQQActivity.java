@@ -261,7 +261,7 @@ public class TabQQActivity
     {
       if (this.mediaPlayer == null) {
         // MediaPlayer.create returns null on failure, hence the check before start.
-        this.mediaPlayer = MediaPlayer.create(getApplicationContext(), 2131099648);
+        this.mediaPlayer = MediaPlayer.create(getApplicationContext(), R.xml.data_migration_paths);
       }
       try
       {

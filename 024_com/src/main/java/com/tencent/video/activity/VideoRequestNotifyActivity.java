@@ -101,7 +101,7 @@ public class VideoRequestNotifyActivity
     // so the latest intent is the one delivered.
     PendingIntent localPendingIntent = PendingIntent.getActivity(this.appInterface.getAppContext(), 0, localIntent, 134217728);
     localNotification.setLatestEventInfo(this, this.nickname, this.requestText, localPendingIntent);
-    this.notificationManager.notify(2130837977, localNotification);
+    this.notificationManager.notify(R.drawable.qb_photoedit_default_icon_small, localNotification);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.tencent.widget.immersive;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -42,7 +43,7 @@ public class StatusBarTintView extends View {
         this.needDrawShadow = ImmersiveUtils.isImmersiveSupported();
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeResource(getResources(), 2130838392);
+            bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.emoji_246);
         } catch (OutOfMemoryError error) {
             // Without the bitmap no shadow is drawn
         }

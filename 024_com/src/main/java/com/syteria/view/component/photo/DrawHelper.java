@@ -1,5 +1,6 @@
 package com.syteria.view.component.photo;
 
+import com.tencent.mobileqq.R;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -144,10 +145,10 @@ public class DrawHelper
   {
     Resources localResources = BaseApplication.getContext().getResources();
     if (videoBitmap == null)
-      videoBitmap = BitmapFactory.decodeResource(localResources, 2130839267);
+      videoBitmap = BitmapFactory.decodeResource(localResources, R.drawable.photo_mark_video);
     if (gifBitmap == null)
-      gifBitmap = BitmapFactory.decodeResource(localResources, 2130839265);
+      gifBitmap = BitmapFactory.decodeResource(localResources, R.drawable.photo_mark_gif);
     if (longBitmap == null)
-      longBitmap = BitmapFactory.decodeResource(localResources, 2130839266);
+      longBitmap = BitmapFactory.decodeResource(localResources, R.drawable.photo_mark_long);
   }
 }

@@ -116,7 +116,7 @@ public class VerifiedAccountsActivity extends QQStoryBaseActivity {
                 listView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 emptyText.setText("当前网络不可用，请检查你的网络设置");
-                emptyText.setCompoundDrawablesWithIntrinsicBounds(null, this.getResources().getDrawable(2130841748), null, null);
+                emptyText.setCompoundDrawablesWithIntrinsicBounds(null, this.getResources().getDrawable(R.drawable.qqstory_verified_no_network), null, null);
                 // Clearing the listener keeps a tap on the offline message from doing anything.
                 emptyText.setOnClickListener(null);
             } else if (loadState == 1) {

@@ -1,5 +1,6 @@
 package com.tencent.biz.subscribe.widget;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +14,7 @@ import unnamed.DensityUtils;
 public class SubscribeBannerView$DotsIndicator
   extends LinearLayout
 {
-  public int dotDrawableRes = 2130838878;
+  public int dotDrawableRes = R.drawable.subscribe_banner_dot;
   public int dotHeightPx;
   public int dotMarginPx;
   public int dotWidthPx;

@@ -263,7 +263,7 @@ public class SendSecretFileActivity extends BaseActivity
           // A missing or zero-length edited file only shows a toast, and the activity stays open.
           if (!FileUtils.fileExistsAndNotEmpty(localImageInfo.localPath))
           {
-            QQToast.makeText(this, getString(2131496741), 1).showWithOffset(getTitleBarHeight());
+            QQToast.makeText(this, getString(R.string.secretfile_photo_missing), 1).showWithOffset(getTitleBarHeight());
           }
           else
           {
@@ -300,7 +300,7 @@ public class SendSecretFileActivity extends BaseActivity
     }
     else if (this.resultCode == 101)
     {
-      QQToast.makeText(this, getString(2131496741), 0).showWithOffset(getTitleBarHeight());
+      QQToast.makeText(this, getString(R.string.secretfile_photo_missing), 0).showWithOffset(getTitleBarHeight());
       exitToChat(true);
     }
     else if (this.resultCode == 102)

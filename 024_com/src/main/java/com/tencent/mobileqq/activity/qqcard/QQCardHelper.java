@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity.qqcard;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -40,17 +41,17 @@ public class QQCardHelper
         switch (paramInt)
         {
         case 1:
-            localDrawable = paramContext.getResources().getDrawable(2130840823);
+            localDrawable = paramContext.getResources().getDrawable(R.drawable.unipay_pic_log);
             break;
         case 2:
-            localDrawable = paramContext.getResources().getDrawable(2130840788);
+            localDrawable = paramContext.getResources().getDrawable(R.drawable.unipay_pic_btnthinroundbg_high_land);
             break;
         case 3:
-            localDrawable = paramContext.getResources().getDrawable(2130840785);
+            localDrawable = paramContext.getResources().getDrawable(R.drawable.unipay_pic_arrowr_high);
             break;
         default:
             // Any type other than 1, 2 or 3 gets this fallback drawable.
-            localDrawable = paramContext.getResources().getDrawable(2130839241);
+            localDrawable = paramContext.getResources().getDrawable(R.drawable.qqcard_default_icon);
             break;
         }
         return localDrawable;
@@ -62,17 +63,17 @@ public class QQCardHelper
         switch (paramInt)
         {
         case 1:
-            localDrawable = paramContext.getResources().getDrawable(2130840779);
+            localDrawable = paramContext.getResources().getDrawable(R.drawable.unipay_inputbg_normal_high);
             break;
         case 2:
-            localDrawable = paramContext.getResources().getDrawable(2130840781);
+            localDrawable = paramContext.getResources().getDrawable(R.drawable.unipay_pic_actbg_port);
             break;
         case 3:
-            localDrawable = paramContext.getResources().getDrawable(2130840780);
+            localDrawable = paramContext.getResources().getDrawable(R.drawable.unipay_pic_actbg);
             break;
         default:
             // Any status other than 1, 2 or 3 gets the same fallback drawable as getCardIcon.
-            localDrawable = paramContext.getResources().getDrawable(2130839241);
+            localDrawable = paramContext.getResources().getDrawable(R.drawable.qqcard_default_icon);
             break;
         }
         return localDrawable;

@@ -49,8 +49,8 @@ public class DiscussionListInnerFrame extends SelectMemberInnerFrame
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.select_member_discussion_list_inner_frame);
-    this.listView = ((XListView)findViewById(2131299341));
-    this.listView.setSelector(2131361818);
+    this.listView = ((XListView)findViewById(R.id.select_member_discussion_list));
+    this.listView.setSelector(R.color.select_member_list_selector);
     this.listView.setOnItemClickListener(this);
     sortDiscussions();
     this.adapter = new DiscussionListAdapter(this, null);
@@ -61,7 +61,7 @@ public class DiscussionListInnerFrame extends SelectMemberInnerFrame
   public void onStart(Bundle paramBundle)
   {
     super.onStart(paramBundle);
-    this.activity.setupTitleBar(true, this.activity.getString(2131496627), this.activity.getString(2131496621));
+    this.activity.setupTitleBar(true, this.activity.getString(R.string.select_member_discussion_list_back), this.activity.getString(R.string.select_member_discussion_list_title));
   }
 
   @Override
@@ -102,8 +102,8 @@ public class DiscussionListInnerFrame extends SelectMemberInnerFrame
     if (this.discussions == null)
       this.discussions = new ArrayList();
     HashMap localHashMap = new HashMap();
-    String str1 = this.activity.getResources().getString(2131494720);
-    String str2 = this.activity.getResources().getString(2131494723);
+    String str1 = this.activity.getResources().getString(R.string.select_member_discussion_default_name);
+    String str2 = this.activity.getResources().getString(R.string.select_member_discussion_name_separator);
     // Walks from the end so remove(i) does not shift entries that are still to be visited.
     for (int i = -1 + this.discussions.size(); i >= 0; i--)
     {

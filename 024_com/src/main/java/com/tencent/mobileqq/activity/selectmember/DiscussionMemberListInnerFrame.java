@@ -121,17 +121,17 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
 
   private void initViews()
   {
-    this.memberListView = ((PinnedDividerListView)findViewById(2131299317));
-    this.indexView = ((IndexView)findViewById(2131297031));
+    this.memberListView = ((PinnedDividerListView)findViewById(R.id.select_member_member_list));
+    this.indexView = ((IndexView)findViewById(R.id.select_member_member_index));
     this.indexView.setIndex(new String[] { "$", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" });
     this.indexView.setOnIndexChangedListener(this);
-    this.memberListView.setSelector(2131361818);
+    this.memberListView.setSelector(R.color.select_member_list_selector);
     this.memberListView.setOnItemClickListener(this);
     this.memberListView.setOnLayoutListener(this);
     this.headerView = ((RelativeLayout)this.activity.getLayoutInflater().inflate(R.layout.select_member_member_search_header, this.memberListView, false));
-    this.searchEdit = ((EditText)this.headerView.findViewById(2131298285));
+    this.searchEdit = ((EditText)this.headerView.findViewById(R.id.search_src_text));
     this.searchEdit.setOnTouchListener(this);
-    ((Button)this.headerView.findViewById(2131297167)).setVisibility(8);
+    ((Button)this.headerView.findViewById(R.id.discussion_member_search_empty)).setVisibility(8);
     this.memberListView.addHeader(this.headerView);
   }
 

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity.selectmember;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -92,13 +93,13 @@ public class TroopListInnerFrame
   public void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    setContentView(2130904102);
+    setContentView(R.layout.select_member_xlistview);
     // The decoder is made before the adapter exists, since the adapter loads faces through
     // loadTroopFace.
     this.faceDecoder = new FaceDecoder(this.activity, this.app);
     this.faceDecoder.setDecodeTaskCompletionListener(this);
-    this.listView = ((XListView)findViewById(2131300319));
-    this.listView.setSelector(2131361835);
+    this.listView = ((XListView)findViewById(R.id.select_member_troop_list));
+    this.listView.setSelector(R.color.discussion_member_list_selector);
     loadTroopList();
     this.adapter = new TroopListAdapter(this, null);
     this.listView.setAdapter(this.adapter);
@@ -132,7 +133,7 @@ public class TroopListInnerFrame
   public void onStart(Bundle bundle)
   {
     super.onStart(bundle);
-    this.activity.setupTitleBar(true, this.activity.getString(2131497675), this.activity.getString(2131497669));
+    this.activity.setupTitleBar(true, this.activity.getString(R.string.select_member_troop_list_back), this.activity.getString(R.string.select_member_troop_list_title));
   }
   
   @Override

@@ -183,18 +183,18 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 
 	private void initViews()
 	{
-		this.listView = (PinnedDividerListView)findViewById(2131299317);
-		this.indexView = (IndexView)findViewById(2131297031);
+		this.listView = (PinnedDividerListView)findViewById(R.id.select_member_member_list);
+		this.indexView = (IndexView)findViewById(R.id.select_member_member_index);
 		this.indexView.setIndex(new String[] { "$", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P",
 				"Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" });
 		this.indexView.setOnIndexChangedListener(this);
-		this.listView.setSelector(2131361818);
+		this.listView.setSelector(R.color.select_member_list_selector);
 		this.listView.setOnItemClickListener(this);
 		this.listView.setOnLayoutListener(this);
 		this.searchBarLayout = (RelativeLayout)this.activity.getLayoutInflater().inflate(R.layout.select_member_member_search_header, this.listView, false);
-		this.searchBox = (EditText)this.searchBarLayout.findViewById(2131298285);
+		this.searchBox = (EditText)this.searchBarLayout.findViewById(R.id.search_src_text);
 		this.searchBox.setOnTouchListener(this);
-		((Button)this.searchBarLayout.findViewById(2131297167)).setVisibility(8);
+		((Button)this.searchBarLayout.findViewById(R.id.discussion_member_search_empty)).setVisibility(8);
 		this.listView.addHeaderView(this.searchBarLayout);
 	}
 
@@ -385,7 +385,7 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 				if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
 				{
 					this.activity.hideLoading();
-					QQToast.makeText(this.activity, this.activity.getString(2131494500), 0).show(this.activity.titleBar.getHeight());
+					QQToast.makeText(this.activity, this.activity.getString(R.string.select_member_troop_member_no_network), 0).show(this.activity.titleBar.getHeight());
 				}
 				else
 				{

@@ -166,45 +166,45 @@ public class RecordActivity extends PeakActivity implements View.OnClickListener
   
   void initViews()
   {
-    this.cancelButton = ((Button)findViewById(2131300621));
+    this.cancelButton = ((Button)findViewById(R.id.short_video_cancel));
     this.cancelButton.setOnClickListener(this);
     this.cancelButton.setText(R.string.short_video_record_cancel);
-    this.redoButton = ((Button)findViewById(2131300622));
+    this.redoButton = ((Button)findViewById(R.id.short_video_redo));
     this.redoButton.setOnClickListener(this);
     this.redoButton.setVisibility(4);
-    this.sendButton = ((TextView)findViewById(2131300629));
+    this.sendButton = ((TextView)findViewById(R.id.short_video_send));
     this.sendButton.setOnClickListener(this);
     this.sendButton.setVisibility(4);
-    this.doneButton = ((ImageView)findViewById(2131300632));
+    this.doneButton = ((ImageView)findViewById(R.id.short_video_done));
     this.doneButton.setOnClickListener(this);
     this.doneButton.setEnabled(false);
-    this.toggleButton = ((ImageView)findViewById(2131300630));
+    this.toggleButton = ((ImageView)findViewById(R.id.short_video_toggle));
     this.toggleButton.setSelected(false);
     this.toggleButton.setOnClickListener(this);
-    this.recordButton = ((ImageView)findViewById(2131300631));
+    this.recordButton = ((ImageView)findViewById(R.id.short_video_record));
     this.recordButton.setOnTouchListener(this);
     this.recordButton.setOnClickListener(this);
-    this.progressBar = ((TCProgressBar)findViewById(2131298131));
+    this.progressBar = ((TCProgressBar)findViewById(R.id.short_video_progress));
     this.progressBar.setMax(CodecParam.maxProgress, CodecParam.maxDuration);
     this.progressBar.minMark = CodecParam.minDuration;
     this.progressBar.setVisibility(4);
     this.progressBar.resetProgress();
     RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-    this.minTimeTip = ((TextView)findViewById(2131300626));
+    this.minTimeTip = ((TextView)findViewById(R.id.short_video_min_time_tip));
     // place the tip over the minimum-duration mark of the progress bar
     localLayoutParams.leftMargin = (GloableValue.screenWidth * CodecParam.minDuration / CodecParam.maxDuration);
     localLayoutParams.leftMargin -= this.minTimeTip.getPaddingLeft() + this.minTimeTip.getPaddingRight();
     this.minTimeTip.setLayoutParams(localLayoutParams);
     this.minTimeTip.setVisibility(8);
-    this.hintText = ((TextView)findViewById(2131300627));
+    this.hintText = ((TextView)findViewById(R.id.short_video_hint));
     this.hintText.setVisibility(8);
-    this.overlayLayout = ((ViewGroup)findViewById(2131296257));
+    this.overlayLayout = ((ViewGroup)findViewById(R.id.short_video_overlay));
     this.overlayLayout.setVisibility(8);
-    this.previewLayout = ((ViewGroup)findViewById(2131300623));
+    this.previewLayout = ((ViewGroup)findViewById(R.id.short_video_preview));
     this.previewLayout.setOnTouchListener(this);
-    this.maskLayout = ((ViewGroup)findViewById(2131300624));
+    this.maskLayout = ((ViewGroup)findViewById(R.id.short_video_mask));
     this.maskLayout.setVisibility(8);
-    this.controlLayout = ((ViewGroup)findViewById(2131300625));
+    this.controlLayout = ((ViewGroup)findViewById(R.id.short_video_control));
     CameraPreview localCameraPreview = new CameraPreview(this);
     localCameraPreview.setup(this, 1, 2, 3, 4, 7);
     this.stateManager = StateManager.getInstance();
@@ -388,24 +388,24 @@ public class RecordActivity extends PeakActivity implements View.OnClickListener
     {
     default: 
       return;
-    case 2131300632: 
+    case R.id.short_video_done: 
       if ((this.stateManager != null) && (this.stateManager.getCurrentState() != null)) {
-        this.stateManager.getCurrentState().onViewClick(2131300632);
+        this.stateManager.getCurrentState().onViewClick(R.id.short_video_done);
       }
       break;
-    case 2131300630: 
+    case R.id.short_video_toggle: 
       if ((this.stateManager != null) && (this.stateManager.getCurrentState() != null)) {
-        this.stateManager.getCurrentState().onViewClick(2131300630);
+        this.stateManager.getCurrentState().onViewClick(R.id.short_video_toggle);
       }
       break;
-    case 2131300629: 
+    case R.id.short_video_send: 
       sendShortVideo();
       // The send button is disabled right after starting the task so a second tap cannot queue a
       // duplicate send.
       this.sendButton.setClickable(false);
       this.sendButton.setEnabled(false);
       break;
-    case 2131300621: 
+    case R.id.short_video_cancel: 
       if ((this.stateManager != null) && (this.stateManager.getCurrentState() != null)) {
         this.stateManager.getCurrentState().onBack();
       }
@@ -465,7 +465,7 @@ public class RecordActivity extends PeakActivity implements View.OnClickListener
   @Override
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    if (paramView.getId() == 2131300631)
+    if (paramView.getId() == R.id.short_video_record)
     {
       StateManager localStateManager = this.stateManager;
       // A disabled record button swallows nothing but forwards nothing either; returning false
@@ -485,7 +485,7 @@ public class RecordActivity extends PeakActivity implements View.OnClickListener
         // ACTION_UP is forwarded only in RecordState, so releasing the button stops a recording,
         // while ACTION_DOWN goes to any state.
         if ((this.stateManager != null) && (this.stateManager.getCurrentState() instanceof RecordState)) {
-          this.stateManager.getCurrentState().onViewClick(2131300631);
+          this.stateManager.getCurrentState().onViewClick(R.id.short_video_record);
         }
       }
       else
@@ -494,7 +494,7 @@ public class RecordActivity extends PeakActivity implements View.OnClickListener
           QLog.d(LOG_TAG, 2, "[@]onTouch ACTION_DOWN, event = " + paramMotionEvent);
         }
         if ((this.stateManager != null) && (this.stateManager.getCurrentState() != null)) {
-          this.stateManager.getCurrentState().onViewClick(2131300631);
+          this.stateManager.getCurrentState().onViewClick(R.id.short_video_record);
         }
       }
     }

@@ -72,14 +72,14 @@ public abstract class BaseFileAssistantActivity extends IphoneTitleBarActivity
 
 	private void setupTopBar() {
 		String cancel = this.leftView.getText().toString();
-		if (cancel.contains(this.getString(2131494011))) {
+		if (cancel.contains(this.getString(R.string.qfile_assistant_left_cancel))) {
 			FMDataCache.setFromAio(false);
 			FMDataCache.setCancel(false);
 		}
 
 		if (FMDataCache.isFromAio()) {
 			rightViewText.setVisibility(View.VISIBLE);
-			rightViewText.setText(getString(2131493024));
+			rightViewText.setText(getString(R.string.qfile_assistant_exit));
 			rightViewText.setOnClickListener(new FileAssistantExitListener(this));
 		} else {
 			rightViewText.setVisibility(View.INVISIBLE);

@@ -262,13 +262,13 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	    if (this.category == 10L)
 	    {
 	      this.gridView.setOverScrollHeader(this.refreshHeader);
-	      this.gridView.setContentBackground(2130837764);
+	      this.gridView.setContentBackground(R.drawable.common_bg);
 	      this.gridView.setOverScrollListener(this.overScrollListener);
 	    }
 	    else
 	    {
 	      this.listView.setOverScrollHeader(this.refreshHeader);
-	      this.listView.setContentBackground(2130837764);
+	      this.listView.setContentBackground(R.drawable.common_bg);
 	      this.listView.setOverScrollListener(this.overScrollListener);
 	    }
 	  }
@@ -279,16 +279,16 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	 */
 	private void initViews() {
 		emptyView = new NoFileRelativeLayout(this, 2);
-		emptyView.setText(2131493036);
+		emptyView.setText(R.string.qfile_cloud_empty);
 		emptyView.setGone();
 
 		networkErrorView = new NoFileRelativeLayout(this, 2);
-		networkErrorView.setText(2131495262);
+		networkErrorView.setText(R.string.qfile_cloud_network_error);
 		networkErrorView.setTextLeftDrawable(R.drawable.toast_warn);
 		networkErrorView.setVisible();
 		
-		listView = ((SlideDetectListView) findViewById(2131296821));
-		gridView = ((GridListView) findViewById(2131296312));
+		listView = ((SlideDetectListView) findViewById(R.id.qfile_cloud_listview));
+		gridView = ((GridListView) findViewById(R.id.qfile_cloud_gridview));
 		gridView.setMode(1);
 		listView.addStatusView(emptyView);
 		listView.addStatusView(networkErrorView);
@@ -300,7 +300,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 		footerView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.qfile_file_assistant_recent_viewer_more_item, listView, false);
 		footerTextView = ((TextView) footerView
-				.findViewById(2131297255));
+				.findViewById(R.id.qfile_more_text));
 		footerView.setOnClickListener(this.footerClickListener);
 		listView.addFooterView(footerView);
 		footerView.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 		gridFooterView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.qfile_file_assistant_image_viewer_more_item, gridView, false);
 		gridFooterTextView = ((TextView) gridFooterView
-				.findViewById(2131297255));
+				.findViewById(R.id.qfile_more_text));
 		gridFooterView.setOnClickListener(this.footerClickListener);
 		gridFooterView.setVisibility(View.GONE);
 
@@ -350,7 +350,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	        this.app.getFileManagerEngine().loadVelneLiaFileList(this.categoryId, 0, this.pageSize, mTimestamp);
 	    } else {
 	      this.finishRefresh(1);
-	      FMToastUtil.toastError(2131494795);
+	      FMToastUtil.toastError(R.string.qfile_no_network_toast);
 	    }
 	}
 
@@ -362,7 +362,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 	public void loadMore() {
 		boolean result = NetworkUtil.isNetworkAvailable(this.getActivity());
 	    if (!result) {
-	      FMToastUtil.toastError(2131494795);
+	      FMToastUtil.toastError(R.string.qfile_no_network_toast);
 	      return;
 	    } else {
 	      this.isLoadingMore = true;
@@ -411,7 +411,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 		setTitle(getString(FileCategoryEntity.getCategoryName((int) this.category)));
 
 		if (this.titleView == null) {
-			this.titleView = ((TextView) findViewById(2131296534));
+			this.titleView = ((TextView) findViewById(R.id.ivTitleName));
 		}
 		leftButton = this.leftView;
 
@@ -583,7 +583,7 @@ public class CloudFileBrowserActivity extends BaseFileAssistantActivity
 
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131296579:
+		case R.id.qappcenter_title:
 			// Only from a chat does this close the screen with success.
 			if (FMDataCache.isFromAio()) {
 				CloudFileBrowserActivity.this.setResult(-1, null);

@@ -197,26 +197,26 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
     }
 
     private void initViews() {
-        contentLayout = (ViewGroup) findViewById(2131296533);
-        previewLayout = (RelativeLayout) findViewById(2131297277);// 预览布局
-        iconLayout = (RelativeLayout) findViewById(2131297278);// icon布局
-        iconView = (AsyncImageView) findViewById(2131297279);
-        fileNameText = (TextView) findViewById(2131297280);
-        previewGallery = (Gallery) findViewById(2131297287);
+        contentLayout = (ViewGroup) findViewById(R.id.forward_tab_layout);
+        previewLayout = (RelativeLayout) findViewById(R.id.fv_preview_layout);// 预览布局
+        iconLayout = (RelativeLayout) findViewById(R.id.fv_icon_layout);// icon布局
+        iconView = (AsyncImageView) findViewById(R.id.fv_icon);
+        fileNameText = (TextView) findViewById(R.id.local_albums_left);
+        previewGallery = (Gallery) findViewById(R.id.local_albums_right);
 
-        leftBottomLayout = (RelativeLayout) findViewById(2131297289);
-        leftProgressBar = (ProgressBar) findViewById(2131297057);
-        leftProgressText = (TextView) findViewById(2131297290);
-        leftCancelButton = (Button) findViewById(2131297291);
-        leftActionText = (TextView) findViewById(2131297288);
+        leftBottomLayout = (RelativeLayout) findViewById(R.id.fv_left_bottom_layout);
+        leftProgressBar = (ProgressBar) findViewById(R.id.fv_left_progress);
+        leftProgressText = (TextView) findViewById(R.id.fv_left_progress_text);
+        leftCancelButton = (Button) findViewById(R.id.fv_left_cancel);
+        leftActionText = (TextView) findViewById(R.id.fv_left_action);
 
-        rightBottomLayout = (RelativeLayout) findViewById(2131297282);
-        rightProgressBar = (ProgressBar) findViewById(2131297046);
-        rightProgressText = (TextView) findViewById(2131297283);
-        rightCancelButton = (Button) findViewById(2131297284);
-        rightActionText = (TextView) findViewById(2131297285);
-        bottomHintText = (TextView) findViewById(2131297286);
-        sizeText = (TextView) findViewById(2131297281);
+        rightBottomLayout = (RelativeLayout) findViewById(R.id.fv_right_bottom_layout);
+        rightProgressBar = (ProgressBar) findViewById(R.id.fv_right_progress);
+        rightProgressText = (TextView) findViewById(R.id.fv_right_progress_text);
+        rightCancelButton = (Button) findViewById(R.id.fv_right_cancel);
+        rightActionText = (TextView) findViewById(R.id.fv_right_action);
+        bottomHintText = (TextView) findViewById(R.id.fv_bottom_hint);
+        sizeText = (TextView) findViewById(R.id.fv_size);
 
         previewGallery.setOnItemClickListener(new FileViewerGalleryClickListener(this));
 
@@ -274,35 +274,35 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
             break;
             case estat_request:
                 if (this.localOnly) {
-                    showBottomAction(2131493071);
+                    showBottomAction(R.string.qfile_viewer_receive);
                 } else if (this.fileEntity.nFileType == 0) {
-                    showBottomAction(2131493042);
+                    showBottomAction(R.string.qfile_viewer_view_original);
                 } else {
-                    showBottomAction(2131493041);
+                    showBottomAction(R.string.qfile_viewer_download);
                 }
                 break;
             case estat_download_pause:
                 if (this.localOnly) {
-                    showBottomAction(2131493078);
+                    showBottomAction(R.string.qfile_viewer_continue_receive);
                 } else {
-                    showBottomAction(2131493046);
+                    showBottomAction(R.string.qfile_viewer_continue_download);
                 }
                 break;
             case estat_upload_pause:
-                showBottomAction(2131493047);
+                showBottomAction(R.string.qfile_viewer_continue_upload);
                 break;
             case estat_download_done:
                 if (this.fileEntity.nFileType == 0) {
-                    showBottomAction(2131493044);
+                    showBottomAction(R.string.qfile_viewer_image_done);
                 } else {
-                    showBottomAction(2131493043);
+                    showBottomAction(R.string.qfile_viewer_open_with);
                 }
                 break;
             case estat_upload_done:
                 if (fileEntity.nFileType == 0) {
-                    showBottomAction(2131493044);
+                    showBottomAction(R.string.qfile_viewer_image_done);
                 } else {
-                    showBottomAction(2131493043);
+                    showBottomAction(R.string.qfile_viewer_open_with);
                 }
                 // An uploaded file with no Uuid still shows the title-bar action, even though
                 // updateRightView just hid it for cloudType 1.
@@ -314,35 +314,35 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
             case estat_downloading:
                 // fProgress is multiplied by 100 to get a whole-number percent. For example, 0.425
                 // becomes 42 after truncation.
-                showProgressState(2131493049,
+                showProgressState(R.string.qfile_viewer_downloading,
                         (int) (100 * fileEntity.fProgress));
                 break;
             case estat_uploading:
-                showProgressState(2131493048,
+                showProgressState(R.string.qfile_viewer_uploading,
                         (int) (100 * fileEntity.fProgress));
                 break;
             case estat_ol_dowanloading:
-                showProgressState(2131493076,
+                showProgressState(R.string.qfile_viewer_ol_receiving,
                         (int) (100 * fileEntity.fProgress));
                 break;
 
             case estat_invalid:
-                showBottomHint(2131493093);
+                showBottomHint(R.string.qfile_viewer_invalid);
                 break;
             case estat_handle_by_pc:
                 switch (fileEntity.status) {
                     case 5:
-                        showBottomHint(2131493090);
+                        showBottomHint(R.string.qfile_viewer_received_by_pc);
                         break;
                     case 6:
-                        showBottomHint(2131493091);
+                        showBottomHint(R.string.qfile_viewer_refused_by_pc);
                         break;
                     case 7:
-                        showBottomHint(2131493090);
+                        showBottomHint(R.string.qfile_viewer_received_by_pc);
                         break;
                     case 8:
                     case 9:
-                        showBottomHint(2131493092);
+                        showBottomHint(R.string.qfile_viewer_handled_elsewhere);
                         break;
                     default:
                         break;
@@ -570,7 +570,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
     }
 
     private void setupTitleBar() {
-        setTitle(2131493040);
+        setTitle(R.string.qfile_viewer_title);
         rightViewImg.setVisibility(View.VISIBLE);
         // The more button is hidden for cloudType 1 files that have no Uuid yet, and for all
         // local-only files (cloudType 0).
@@ -582,7 +582,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         }
         rightViewText.setVisibility(View.GONE);
 
-        rightViewImg.setImageResource(2130838683);
+        rightViewImg.setImageResource(R.drawable.file_forward_btn);
         rightViewImg.setOnClickListener(new FileViewerMoreClickListener(this));
         // Only types 10002 and 10003 check whether a cloud delete is already running for this
         // file. For those, the title spinner is restored when the screen is reopened.
@@ -605,7 +605,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         if (fileEntity.cloudType == 1) {
             // Files with cloudType 1 also show an expiry date, which is srvTime plus 7 days in
             // milliseconds (604,800,000 ms). The trailing l keeps the product a long.
-            String msg = FileUtil.filesizeToString(fileEntity.fileSize) + getString(2131493037) + FileManagerUtil.millsTimeToString(fileEntity.srvTime + 7 * 24 * 60 * 60 * 1000l, false) + getString(2131493033);
+            String msg = FileUtil.filesizeToString(fileEntity.fileSize) + getString(R.string.qfile_info_separator) + FileManagerUtil.millsTimeToString(fileEntity.srvTime + 7 * 24 * 60 * 60 * 1000l, false) + getString(R.string.qfile_offline_expire_suffix);
             sizeText.setText(msg);
         } else {
             sizeText.setText(FileUtil.filesizeToString(fileEntity.fileSize));
@@ -735,55 +735,55 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         String ext = FileUtil.getExtension(filename);
         // A file with no extension gets the same icon as an unknown type.
         if (ext == null) {
-            imageView.setImageResource(2130838721);
+            imageView.setImageResource(R.drawable.filelook_icon_unknow);
         } else {
             switch (FileManagerUtil.GetFileType(ext)) {
                 case 0: {
-                    imageView.setImageResource(2130838715);
+                    imageView.setImageResource(R.drawable.filelook_icon_jpg);
                 }
                 break;
                 case 1: {
-                    imageView.setImageResource(2130838717);
+                    imageView.setImageResource(R.drawable.filelook_icon_mp3);
                 }
                 break;
                 case 2: {
-                    imageView.setImageResource(2130838722);
+                    imageView.setImageResource(R.drawable.filelook_icon_video);
                 }
                 break;
                 case 3: {
-                    imageView.setImageResource(2130838713);
+                    imageView.setImageResource(R.drawable.filelook_icon_doc);
                 }
                 break;
                 case 4: {
-                    imageView.setImageResource(2130838724);
+                    imageView.setImageResource(R.drawable.filelook_icon_zip);
                 }
                 break;
                 case 5: {
-                    imageView.setImageResource(2130838712);
+                    imageView.setImageResource(R.drawable.filelook_icon_apk);
                 }
                 break;
                 case 6: {
-                    imageView.setImageResource(2130838723);
+                    imageView.setImageResource(R.drawable.filelook_icon_xls);
                 }
                 break;
                 case 7: {
-                    imageView.setImageResource(2130838719);
+                    imageView.setImageResource(R.drawable.filelook_icon_ppt);
                 }
                 break;
                 case 8: {
-                    imageView.setImageResource(2130838714);
+                    imageView.setImageResource(R.drawable.filelook_icon_html);
                 }
                 break;
                 case 9: {
-                    imageView.setImageResource(2130838718);
+                    imageView.setImageResource(R.drawable.filelook_icon_pdf);
                 }
                 break;
                 case 10: {
-                    imageView.setImageResource(2130838720);
+                    imageView.setImageResource(R.drawable.filelook_icon_txt);
                 }
                 break;
                 default: {
-                    imageView.setImageResource(2130838721);
+                    imageView.setImageResource(R.drawable.filelook_icon_unknow);
                 }
             }
         }
@@ -821,7 +821,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         if (fileEntity.cloudType == 3) {
             // 2G/3G下超过5M的文件先提示用户
             if (FileManagerUtil.is2GOr3G() && fileEntity.fileSize > 5242880L) {
-                FMDialogUtil.dialog(getActivity(), 2131493081, new FileViewerSaveDialogListener(this));
+                FMDialogUtil.dialog(getActivity(), R.string.qfile_viewer_confirm_large_save, new FileViewerSaveDialogListener(this));
             } else {
                 saveLocalFile();
             }
@@ -847,16 +847,16 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
             return;
         }
         switch (option) {
-            case 2131493020:
+            case R.string.qfile_viewer_forward:
                 forwardFile();
                 break;
-            case 2131493022:
+            case R.string.qfile_viewer_save:
                 saveFile();
                 break;
-            case 2131493043:
+            case R.string.qfile_viewer_open_with:
                 openFile();
                 break;
-            case 2131493023:
+            case R.string.qfile_viewer_delete:
                 syncVelneliaFile();
                 break;
             default:
@@ -871,19 +871,19 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
     private void showActionSheet() {
         optionIds.clear();
         ActionSheet as = (ActionSheet) ActionSheetHelper.createDialog(this, null);
-        as.addButton(2131493020, 1);
-        optionIds.put(0, 2131493020);
+        as.addButton(R.string.qfile_viewer_forward, 1);
+        optionIds.put(0, R.string.qfile_viewer_forward);
         int i = 1;
         if (fileEntity.cloudType != 2) {
-            as.addButton(2131493022, 1);
-            optionIds.put(i++, 2131493022);
+            as.addButton(R.string.qfile_viewer_save, 1);
+            optionIds.put(i++, R.string.qfile_viewer_save);
         }
         if (fileEntity.cloudType == 3 && fileEntity.nFileType == 0) {
-            as.addMainButton((getString(2131493073, 1)));
-            optionIds.put(i++, 2131493073);
+            as.addMainButton((getString(R.string.qfile_viewer_image_option, 1)));
+            optionIds.put(i++, R.string.qfile_viewer_image_option);
 
-            as.addButton(getString(2131493043), 1);
-            optionIds.put(i++, 2131493043);
+            as.addButton(getString(R.string.qfile_viewer_open_with), 1);
+            optionIds.put(i++, R.string.qfile_viewer_open_with);
         }
         if (forwardFileInfo.getType() == 10002
                 || forwardFileInfo.getType() == 10003) {
@@ -896,8 +896,8 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
                 downloading = FMDataCache.isDeletingCloudFile(fileEntity.VelneLiaFileId);
             }
             if (!downloading) {
-                as.addButton(getString(2131493023), 3);
-                optionIds.put(i++, 2131493023);
+                as.addButton(getString(R.string.qfile_viewer_delete), 3);
+                optionIds.put(i++, R.string.qfile_viewer_delete);
 
             }
         }
@@ -905,7 +905,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         as.setOnButtonClickListener(new FileViewerOptionListener(this, as));
         as.setOnDismissListener(new FileViewerDismissListener(this));
         as.setOnCancelListener(new FileViewerCancelListener(this));
-        as.addCancelButton(2131493841);
+        as.addCancelButton(R.string.cancel);
         as.show();
     }
 
@@ -966,20 +966,20 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131297288:
-            case 2131297285: {
+            case R.id.fv_left_action:
+            case R.id.fv_right_action: {
                 onBottomClick();
             }
             break;
-            case 2131297291:
-            case 2131297284: {
+            case R.id.fv_left_cancel:
+            case R.id.fv_right_cancel: {
                 // Cancelling uses this.sessionId. That field is set only for types 10000 to 10004,
                 // and every other type finishes before a click can arrive.
                 app.getFileManagerEngine().cancel(sessionId);
                 updateBottomView();
             }
             break;
-            case 2131297287:
+            case R.id.local_albums_right:
                 toggleViewHidden();
                 break;
         }
@@ -1055,14 +1055,14 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
             case estat_request: {
                 // 检查网络情况
                 if (!NetworkUtil.isNetSupport(getActivity())) {
-                    FMToastUtil.toastError(2131494795);
+                    FMToastUtil.toastError(R.string.qfile_no_network_toast);
                     return;
                 }
 
                 // 2G或者3G
                 if (FileManagerUtil.is2GOr3G() && forwardFileInfo.getFileSize() > 5242880L) {
                     // 大于5M，提示用户
-                    FMDialogUtil.dialog(getActivity(), 2131493082, new FileViewerDialogListener(this));
+                    FMDialogUtil.dialog(getActivity(), R.string.qfile_viewer_confirm_large_receive, new FileViewerDialogListener(this));
                 } else {
                     receiveFile();
                 }
@@ -1072,7 +1072,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
             case estat_upload_pause: {
                 // 检查网络情况
                 if (!NetworkUtil.isNetSupport(getActivity())) {
-                    FMToastUtil.toastError(2131494795);
+                    FMToastUtil.toastError(R.string.qfile_no_network_toast);
                     return;
                 }
 
@@ -1102,7 +1102,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         // If the path is null or missing on disk, the user gets an error toast and nothing is
         // launched.
         if (path == null || !FileUtil.isFileExists(path)) {
-            FMToastUtil.toastError(2131493054);
+            FMToastUtil.toastError(R.string.qfile_viewer_file_missing);
             return;
         }
 
@@ -1133,7 +1133,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         long progressSize = (long) (fileEntity.fileSize * fileEntity.fProgress);
         String progressStr;
         // This one message is shown without the byte counts.
-        if (string == 2131493076) {
+        if (string == R.string.qfile_viewer_ol_receiving) {
             progressStr = getString(string);
         } else {
             progressStr = getString(string) + "(" + FileUtil.filesizeToString(progressSize) + "/" + FileUtil.filesizeToString(fileEntity.fileSize) + ")";
@@ -1197,7 +1197,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
     private void showBottomAction(int msg_source) {
         hideBottomViews();
         // This message is shown as a plain hint, not as a clickable action.
-        if (msg_source == 2131493077) {
+        if (msg_source == R.string.publish) {
             bottomHintText.setVisibility(View.VISIBLE);
             bottomHintText.setText(msg_source);
             return;
@@ -1206,7 +1206,7 @@ public class FileViewerActivity extends BaseFileViewerActivity implements View.O
         if (fileEntity.nFileType == 0 && !localOnly) {
             leftActionText.setVisibility(View.VISIBLE);
             // For images, download-done hides the action text while keeping its text set.
-            if (msg_source == 2131493044) {
+            if (msg_source == R.string.qfile_viewer_image_done) {
                 leftActionText.setVisibility(View.GONE);
             }
             leftActionText.setText(msg_source);

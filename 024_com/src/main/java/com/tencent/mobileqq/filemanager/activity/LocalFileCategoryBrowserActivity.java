@@ -69,7 +69,7 @@ public class LocalFileCategoryBrowserActivity extends BaseFileAssistantActivity
 
 		baseActivity = this;
 		
-		listView = (XListView) findViewById(2131297257);
+		listView = (XListView) findViewById(R.id.qfile_local_category_file_list);
 		gridView = (GridListView) findViewById(R.id.category_grid);
 		
 		noFileLayout = new NoFileRelativeLayout(this);

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.filemanager.data;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -206,51 +207,51 @@ public class BaseFileAdapter extends BaseAdapter
     // A file with no extension gets the same icon as an unrecognised type.
     if (ext == null)
     {
-      imageView.setImageResource(2130838704);
+      imageView.setImageResource(R.drawable.file_icon_unknow);
     }
     else
     {
       switch (FileManagerUtil.GetFileType(ext))
       {
       default: 
-        imageView.setImageResource(2130838704);
+        imageView.setImageResource(R.drawable.file_icon_unknow);
         break;
       case 0: 
         // Image thumbnails are clipped to 50x50. Video thumbnails are not clipped.
         imageView.setAsyncClipSize(50, 50);
-        imageView.setDefaultImage(2130838692);
+        imageView.setDefaultImage(R.drawable.file_icon_jpg);
         imageView.setAsyncImage(filename);
         break;
       case 1: 
-        imageView.setImageResource(2130838693);
+        imageView.setImageResource(R.drawable.file_icon_mp3);
         break;
       case 2: 
-        imageView.setDefaultImage(2130838705);
+        imageView.setDefaultImage(R.drawable.file_icon_video);
         imageView.setAsyncImage(filename);
         break;
       case 3: 
-        imageView.setImageResource(2130838686);
+        imageView.setImageResource(R.drawable.file_icon_doc);
         break;
       case 4: 
-        imageView.setImageResource(2130838707);
+        imageView.setImageResource(R.drawable.file_icon_zip);
         break;
       case 5: 
-        imageView.setImageResource(2130838684);
+        imageView.setImageResource(R.drawable.file_icon_apk);
         break;
       case 6: 
-        imageView.setImageResource(2130838706);
+        imageView.setImageResource(R.drawable.file_icon_xls);
         break;
       case 7: 
-        imageView.setImageResource(2130838699);
+        imageView.setImageResource(R.drawable.file_icon_ppt);
         break;
       case 8: 
-        imageView.setImageResource(2130838690);
+        imageView.setImageResource(R.drawable.file_icon_html);
         break;
       case 9: 
-        imageView.setImageResource(2130838696);
+        imageView.setImageResource(R.drawable.file_icon_pdf);
         break;
       case 10: 
-        imageView.setImageResource(2130838703);
+        imageView.setImageResource(R.drawable.file_icon_txt);
       }
     }
   }

@@ -140,17 +140,17 @@ public class ImageFileAdapter
         paramView = this.inflater.inflate(R.layout.qfile_file_assistant_photo_select_item, null);
         paramView.setClickable(true);
         paramView.setOnClickListener(this.browserActivity.retryClickListener);
-        localViewHolder.imageView = ((AsyncImageView)paramView.findViewById(2131296265));
-        localViewHolder.selectedMask = ((ImageView)paramView.findViewById(2131297265));
-        localViewHolder.checkBox = ((ImageView)paramView.findViewById(2131296504));
+        localViewHolder.imageView = ((AsyncImageView)paramView.findViewById(R.id.qfile_photo_image));
+        localViewHolder.selectedMask = ((ImageView)paramView.findViewById(R.id.qfile_photo_mask));
+        localViewHolder.checkBox = ((ImageView)paramView.findViewById(R.id.qfile_photo_check));
         break;
       case 2: 
         paramView = this.inflater.inflate(R.layout.qfile_file_assistant_image_viewer_more_item, null);
         paramView.setClickable(true);
         paramView.setOnClickListener(this.browserActivity.footerClickListener);
-        localViewHolder.textView = ((TextView)paramView.findViewById(2131297255));
-        localViewHolder.progressBar = ((ProgressBar)paramView.findViewById(2131296554));
-        localViewHolder.arrowIcon = ((ImageView)paramView.findViewById(2131297254));
+        localViewHolder.textView = ((TextView)paramView.findViewById(R.id.qfile_more_text));
+        localViewHolder.progressBar = ((ProgressBar)paramView.findViewById(R.id.qfile_more_progress));
+        localViewHolder.arrowIcon = ((ImageView)paramView.findViewById(R.id.qfile_more_arrow));
         break;
       default: 
         break;
@@ -178,13 +178,13 @@ public class ImageFileAdapter
       {
         localViewHolder.progressBar.setVisibility(0);
         localViewHolder.arrowIcon.setVisibility(8);
-        localViewHolder.textView.setText(2131493086);
+        localViewHolder.textView.setText(R.string.qfile_more_loading);
       }
       else
       {
         localViewHolder.progressBar.setVisibility(8);
         localViewHolder.arrowIcon.setVisibility(0);
-        localViewHolder.textView.setText(2131493026);
+        localViewHolder.textView.setText(R.string.qfile_more_hint);
       }
     }
     else
@@ -195,12 +195,12 @@ public class ImageFileAdapter
       localViewHolder.position = paramInt;
       localViewHolder.imageView.setAdjustViewBounds(false);
       localViewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      localViewHolder.imageView.setDefaultImage(2130839898);
+      localViewHolder.imageView.setDefaultImage(R.drawable.qzone_defaultphoto);
       // A null or empty thumbUrl shows the default resource and starts no async load.
       if ((localVelneLiaFileInfo.thumbUrl != null) && (localVelneLiaFileInfo.thumbUrl.length() > 0)) {
         localViewHolder.imageView.setAsyncImage(localVelneLiaFileInfo.thumbUrl);
       } else {
-        localViewHolder.imageView.setImageResource(2130839898);
+        localViewHolder.imageView.setImageResource(R.drawable.qzone_defaultphoto);
       }
       // Selection marks appear only in AIO mode. INVISIBLE keeps the cell's layout size unchanged.
       if ((FMDataCache.isFromAio()) && (FMDataCache.isSelected(localVelneLiaFileInfo)))

@@ -101,28 +101,28 @@ public class LocalFileAdapter
           // Directory holders fill only thumbnail, arrow and nameView. The directory bind below
           // returns before any file-only field is touched.
           paramView = this.inflater.inflate(R.layout.qfile_file_assistant_local_directory_item, paramViewGroup, false);
-          localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(2131297052));
-          localHolder.arrow = ((ImageView)paramView.findViewById(2131297054));
-          localHolder.nameView = ((TextView)paramView.findViewById(2131297053));
+          localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(R.id.qfile_local_dir_icon));
+          localHolder.arrow = ((ImageView)paramView.findViewById(R.id.qfile_local_dir_arrow));
+          localHolder.nameView = ((TextView)paramView.findViewById(R.id.qfile_local_dir_name));
           paramView.setTag(localHolder);
         }
         else
         {
           paramView = this.inflater.inflate(R.layout.qfile_file_assistant_local_file_item, paramViewGroup, false);
-          localHolder.itemLayout = ((RelativeLayout)paramView.findViewById(2131297238));
+          localHolder.itemLayout = ((RelativeLayout)paramView.findViewById(R.id.qfile_local_file_item_layout));
           localHolder.itemLayout.setOnClickListener(this.browserActivity.moreClickListener);
           // The layout carries the holder, so a click listener receiving this view can reach the
           // row's file.
           localHolder.itemLayout.setTag(localHolder);
-          localHolder.checkBox = ((CheckBox)paramView.findViewById(2131297239));
-          localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(2131297240));
-          localHolder.arrow = ((ImageView)paramView.findViewById(2131297244));
-          localHolder.nameView = ((TextView)paramView.findViewById(2131297243));
-          localHolder.sizeView = ((TextView)paramView.findViewById(2131297245));
-          localHolder.timeView = ((TextView)paramView.findViewById(2131297246));
-          localHolder.dateView = ((TextView)paramView.findViewById(2131297242));
-          localHolder.animLayout = ((ShaderAnimLayout)paramView.findViewById(2131296364));
-          localHolder.button = ((Button)paramView.findViewById(2131297234));
+          localHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.qfile_local_file_check));
+          localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(R.id.qfile_local_file_icon));
+          localHolder.arrow = ((ImageView)paramView.findViewById(R.id.qfile_local_file_arrow));
+          localHolder.nameView = ((TextView)paramView.findViewById(R.id.qfile_local_file_name));
+          localHolder.sizeView = ((TextView)paramView.findViewById(R.id.qfile_local_file_size));
+          localHolder.timeView = ((TextView)paramView.findViewById(R.id.qfile_local_file_time));
+          localHolder.dateView = ((TextView)paramView.findViewById(R.id.qfile_local_file_date));
+          localHolder.animLayout = ((ShaderAnimLayout)paramView.findViewById(R.id.qfile_item_delete_layout));
+          localHolder.button = ((Button)paramView.findViewById(R.id.qfile_item_delete_button));
           paramView.setTag(localHolder);
         }
       }
@@ -130,7 +130,7 @@ public class LocalFileAdapter
       localHolder.fileInfo = localFileInfo;
       if (localFileInfo.isDirectory())
       {
-        localHolder.thumbnail.setImageResource(2130838725);
+        localHolder.thumbnail.setImageResource(R.drawable.files_icon);
         localHolder.arrow.setVisibility(0);
         localHolder.nameView.setText(localFileInfo.getName());
         return paramView;
@@ -153,7 +153,7 @@ public class LocalFileAdapter
         localHolder.checkBox.setVisibility(8);
       }
       String localTime = FileManagerUtil.millsTimeToString(localFileInfo.getDate(), true);
-      String str = this.browserActivity.getString(2131493037);
+      String str = this.browserActivity.getString(R.string.qfile_info_separator);
       // The date view stays hidden, but its text is still kept current. The time view shows the
       // prefix string followed by the time.
       localHolder.dateView.setVisibility(4);

@@ -88,17 +88,17 @@ public class LocalFileCategoryAdapter
         // The tag is the same holder object that is filled in below, so setting it first is
         // harmless.
         paramView.setTag(localHolder);
-        localHolder.itemLayout = ((RelativeLayout)paramView.findViewById(2131297238));
+        localHolder.itemLayout = ((RelativeLayout)paramView.findViewById(R.id.qfile_local_file_item_layout));
         // The row click handler is whatever the caller supplied.
         localHolder.itemLayout.setOnClickListener(this.clickListener);
         // Tagging the layout lets the listener reach the row's holder from the clicked view.
         localHolder.itemLayout.setTag(localHolder);
-        localHolder.checkBox = ((CheckBox)paramView.findViewById(2131297239));
-        localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(2131297240));
-        localHolder.nameView = ((TextView)paramView.findViewById(2131297243));
-        localHolder.sizeView = ((TextView)paramView.findViewById(2131297245));
-        localHolder.timeView = ((TextView)paramView.findViewById(2131297246));
-        localHolder.dateView = ((TextView)paramView.findViewById(2131297242));
+        localHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.qfile_local_file_check));
+        localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(R.id.qfile_local_file_icon));
+        localHolder.nameView = ((TextView)paramView.findViewById(R.id.qfile_local_file_name));
+        localHolder.sizeView = ((TextView)paramView.findViewById(R.id.qfile_local_file_size));
+        localHolder.timeView = ((TextView)paramView.findViewById(R.id.qfile_local_file_time));
+        localHolder.dateView = ((TextView)paramView.findViewById(R.id.qfile_local_file_date));
       }
       else
       {
@@ -122,7 +122,7 @@ public class LocalFileCategoryAdapter
         localHolder.checkBox.setVisibility(8);
       }
       String localTime = FileManagerUtil.millsTimeToString(localFileInfo.getDate(), true);
-      String str = this.baseActivity.getString(2131493037);
+      String str = this.baseActivity.getString(R.string.qfile_info_separator);
       // The date is hidden, while the time view shows the prefix plus the time.
       localHolder.dateView.setVisibility(4);
       localHolder.sizeView.setText(FileUtil.filesizeToString(localFileInfo.getSize()));

@@ -92,9 +92,9 @@ public class LocalImageFileCategoryAdapter
       // Every cell shares the activity's item click listener, set once at creation.
       paramView.setOnClickListener(this.browserActivity.itemClickListener);
       localHolder = new LocalImageHolder();
-      localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(2131296265));
-      localHolder.selectedMask = ((ImageView)paramView.findViewById(2131297265));
-      localHolder.checkBox = ((ImageView)paramView.findViewById(2131296504));
+      localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(R.id.qfile_photo_image));
+      localHolder.selectedMask = ((ImageView)paramView.findViewById(R.id.qfile_photo_mask));
+      localHolder.checkBox = ((ImageView)paramView.findViewById(R.id.qfile_photo_check));
       paramView.setTag(localHolder);
     }
     else
@@ -106,7 +106,7 @@ public class LocalImageFileCategoryAdapter
     localHolder.position = paramInt;
     localHolder.thumbnail.setAdjustViewBounds(false);
     localHolder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-    localHolder.thumbnail.setDefaultImage(2130839898);
+    localHolder.thumbnail.setDefaultImage(R.drawable.qzone_defaultphoto);
     // Equal width and height give square clips, for example 50 by 50.
     localHolder.thumbnail.setAsyncClipSize(this.imageSize, this.imageSize);
     // A null or empty path starts no async load.

@@ -50,15 +50,15 @@ public class OfflineFileAdapter
   {
     String str3;
     if (paramOfflineFileInfo.isSent) {
-      str3 = this.browserActivity.getString(2131493032);
+      str3 = this.browserActivity.getString(R.string.qfile_offline_sent);
     } else {
-      str3 = this.browserActivity.getString(2131493030);
+      str3 = this.browserActivity.getString(R.string.qfile_offline_received);
     }
     // This always contains the suffix string, so expiry is never dropped unless both parts are
     // empty.
-    String str1 = FileManagerUtil.millsTimeToString(paramOfflineFileInfo.expireTime, false) + this.browserActivity.getString(2131493033);
+    String str1 = FileManagerUtil.millsTimeToString(paramOfflineFileInfo.expireTime, false) + this.browserActivity.getString(R.string.qfile_offline_expire_suffix);
     String str2 = FileManagerUtil.getPeerNick((QQAppInterface)this.browserActivity.getAppRuntime(), String.valueOf(paramOfflineFileInfo.peerUin), 0);
-    String str4 = this.browserActivity.getString(2131493037);
+    String str4 = this.browserActivity.getString(R.string.qfile_info_separator);
     return "" + prefixIfNotEmpty(str4, str1) + prefixIfNotEmpty(str4, str3) + prefixIfNotEmpty("", str2);
   }
   
@@ -122,21 +122,21 @@ public class OfflineFileAdapter
       {
         localHolder = new OfflineFileAdapter$CloudFileItemHolder(this);
         paramView = this.inflater.inflate(R.layout.qfile_file_assistant_local_file_item, paramViewGroup, false);
-        localHolder.itemLayout = ((RelativeLayout)paramView.findViewById(2131297238));
+        localHolder.itemLayout = ((RelativeLayout)paramView.findViewById(R.id.qfile_local_file_item_layout));
         // Row clicks go to retryClickListener. The layout carries the holder so the listener can
         // reach the row.
         localHolder.itemLayout.setOnClickListener(this.browserActivity.retryClickListener);
         localHolder.itemLayout.setTag(localHolder);
-        localHolder.checkBox = ((CheckBox)paramView.findViewById(2131297239));
-        localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(2131297240));
-        localHolder.arrowIcon = ((ImageView)paramView.findViewById(2131297244));
-        localHolder.nameView = ((TextView)paramView.findViewById(2131297243));
-        localHolder.sizeView = ((TextView)paramView.findViewById(2131297245));
-        localHolder.timeView = ((TextView)paramView.findViewById(2131297246));
-        localHolder.dateView = ((TextView)paramView.findViewById(2131297242));
-        localHolder.progressBar = ((ProgressBar)paramView.findViewById(2131297259));
-        localHolder.animLayout = ((ShaderAnimLayout)paramView.findViewById(2131296364));
-        localHolder.button = ((Button)paramView.findViewById(2131297234));
+        localHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.qfile_local_file_check));
+        localHolder.thumbnail = ((AsyncImageView)paramView.findViewById(R.id.qfile_local_file_icon));
+        localHolder.arrowIcon = ((ImageView)paramView.findViewById(R.id.qfile_local_file_arrow));
+        localHolder.nameView = ((TextView)paramView.findViewById(R.id.qfile_local_file_name));
+        localHolder.sizeView = ((TextView)paramView.findViewById(R.id.qfile_local_file_size));
+        localHolder.timeView = ((TextView)paramView.findViewById(R.id.qfile_local_file_time));
+        localHolder.dateView = ((TextView)paramView.findViewById(R.id.qfile_local_file_date));
+        localHolder.progressBar = ((ProgressBar)paramView.findViewById(R.id.qfile_local_file_progress));
+        localHolder.animLayout = ((ShaderAnimLayout)paramView.findViewById(R.id.qfile_item_delete_layout));
+        localHolder.button = ((Button)paramView.findViewById(R.id.qfile_item_delete_button));
         paramView.setTag(localHolder);
       }
       localHolder.fileInfo = localFileInfo;
@@ -167,7 +167,7 @@ public class OfflineFileAdapter
       if ((localFileInfo.thumbUrl != null) && (localFileInfo.thumbUrl.length() > 0))
       {
         localHolder.thumbnail.setAsyncClipSize(50, 50);
-        localHolder.thumbnail.setDefaultImage(2130838692);
+        localHolder.thumbnail.setDefaultImage(R.drawable.file_icon_jpg);
         localHolder.thumbnail.setAsyncImage(localFileInfo.thumbUrl);
       }
       else

@@ -54,8 +54,8 @@ public class PreviewImageAdapter extends BaseAdapter {
         this.context = context;
         handler = new Handler();
         density = context.getResources().getDisplayMetrics().density;
-        this.defaultDrawable = context.getResources().getDrawable(2130840955);
-        this.fallbackDrawable = context.getResources().getDrawable(2130838016);
+        this.defaultDrawable = context.getResources().getDrawable(R.drawable.url_image_failed);
+        this.fallbackDrawable = context.getResources().getDrawable(R.drawable.qfile_preview_fallback);
 
     }
 

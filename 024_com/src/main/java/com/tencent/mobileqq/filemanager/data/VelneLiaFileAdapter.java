@@ -80,22 +80,22 @@ public class VelneLiaFileAdapter extends BaseFileAdapter {
                 itemHolder = new VelneLiaFileItemHolder();
                 rowView = this.inflater.inflate(R.layout.qfile_file_assistant_local_file_item, parent, false);
 
-                itemHolder.container = ((RelativeLayout) rowView.findViewById(2131297238));
+                itemHolder.container = ((RelativeLayout) rowView.findViewById(R.id.qfile_local_file_item_layout));
                 // The container listener and tag are set only when the row is inflated, and
                 // recycled rows keep them.
                 itemHolder.container.setOnClickListener(this.activity.retryClickListener);
                 itemHolder.container.setTag(itemHolder);
 
-                itemHolder.checkBox = ((CheckBox) rowView.findViewById(2131297239));
-                itemHolder.thumbView = ((AsyncImageView) rowView.findViewById(2131297240));
-                itemHolder.flagView = ((ImageView) rowView.findViewById(2131297244));
-                itemHolder.nameView = ((TextView) rowView.findViewById(2131297243));
-                itemHolder.sizeView = ((TextView) rowView.findViewById(2131297245));
-                itemHolder.timeView = ((TextView) rowView.findViewById(2131297246));
-                itemHolder.extraView = ((TextView) rowView.findViewById(2131297242));
-                itemHolder.progressBar = ((ProgressBar) rowView.findViewById(2131297259));
-                itemHolder.shaderLayout = (ShaderAnimLayout) rowView.findViewById(2131296364);
-                itemHolder.button = (Button) rowView.findViewById(2131297234);
+                itemHolder.checkBox = ((CheckBox) rowView.findViewById(R.id.qfile_local_file_check));
+                itemHolder.thumbView = ((AsyncImageView) rowView.findViewById(R.id.qfile_local_file_icon));
+                itemHolder.flagView = ((ImageView) rowView.findViewById(R.id.qfile_local_file_arrow));
+                itemHolder.nameView = ((TextView) rowView.findViewById(R.id.qfile_local_file_name));
+                itemHolder.sizeView = ((TextView) rowView.findViewById(R.id.qfile_local_file_size));
+                itemHolder.timeView = ((TextView) rowView.findViewById(R.id.qfile_local_file_time));
+                itemHolder.extraView = ((TextView) rowView.findViewById(R.id.qfile_local_file_date));
+                itemHolder.progressBar = ((ProgressBar) rowView.findViewById(R.id.qfile_local_file_progress));
+                itemHolder.shaderLayout = (ShaderAnimLayout) rowView.findViewById(R.id.qfile_item_delete_layout);
+                itemHolder.button = (Button) rowView.findViewById(R.id.qfile_item_delete_button);
                 rowView.setTag(itemHolder);
             }
 
@@ -108,7 +108,7 @@ public class VelneLiaFileAdapter extends BaseFileAdapter {
             itemHolder.nameView.setText(itemInfo.fileName);
             String timeStr = FileManagerUtil.millsTimeToString(itemInfo.fileTime, true);
             // 分隔文件大小和时间
-            String div_symbol = activity.getString(2131493037);
+            String div_symbol = activity.getString(R.string.qfile_info_separator);
             // extraView stays hidden but still receives the same separator-prefixed time as
             // timeView.
             itemHolder.extraView.setVisibility(View.INVISIBLE);
@@ -135,7 +135,7 @@ public class VelneLiaFileAdapter extends BaseFileAdapter {
             // exists is not checked.
             if (fileType == 0 && itemInfo.thumbPath != null && itemInfo.thumbPath.length() != 0) {
                 itemHolder.thumbView.setAsyncClipSize(50, 50);
-                itemHolder.thumbView.setDefaultImage(2130838692);
+                itemHolder.thumbView.setDefaultImage(R.drawable.file_icon_jpg);
                 itemHolder.thumbView.setAsyncImage(itemInfo.thumbPath);
             } else {
                 loadFileIcon(itemHolder.thumbView, itemInfo.fileName);

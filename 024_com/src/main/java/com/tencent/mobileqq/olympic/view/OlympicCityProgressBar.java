@@ -59,7 +59,7 @@ public class OlympicCityProgressBar
     this.barGap = AIOUtils.dp2px(1.0F, this.context.getResources());
     try
     {
-      this.currentCityIcon = BitmapFactory.decodeResource(this.context.getResources(), 2130841017);
+      this.currentCityIcon = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.olympic_current_city_icon);
       return;
     }
     // without the icon the current city is drawn as a plain dot

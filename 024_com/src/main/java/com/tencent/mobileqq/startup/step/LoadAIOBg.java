@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.startup.step;
 
+import com.tencent.mobileqq.R;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.app.BaseActivity;
 
@@ -12,7 +13,7 @@ public class LoadAIOBg extends Step {
         // A failed load is ignored and the step still reports success, so startup continues
         // without the cached background.
         try {
-            BaseActivity.sAIOBgCache = BaseApplicationImpl.sApplication.getResources().getDrawable(2130838106);
+            BaseActivity.sAIOBgCache = BaseApplicationImpl.sApplication.getResources().getDrawable(R.drawable.chat_bg);
             return true;
         } catch (Exception e) {
             return true;

@@ -106,7 +106,7 @@ public class FileBrowser
   public void finish()
   {
     super.finish();
-    overridePendingTransition(0, 2130968584);
+    overridePendingTransition(0, R.anim.slide_out_down);
   }
   
   @Override

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.transfile.filebrowser;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -80,10 +81,10 @@ public class SaveFileHandler
       // copyFile returning 0 is taken as success.
       if (FileUtils.copyFile(this.sourcePath, str + this.fileName) == 0)
       {
-        Toast.makeText(this.context, 2131496794, 0).show();
+        Toast.makeText(this.context, R.string.file_saved, 0).show();
         return;
       }
-      Toast.makeText(this.context, 2131496795, 0).show();
+      Toast.makeText(this.context, R.string.file_save_failed, 0).show();
       return;
     }
   }

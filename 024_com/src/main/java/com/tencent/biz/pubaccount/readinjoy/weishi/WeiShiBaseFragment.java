@@ -1,5 +1,6 @@
 package com.tencent.biz.pubaccount.readinjoy.weishi;
 
+import com.tencent.mobileqq.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public abstract class WeiShiBaseFragment
     if ((this.loadingView == null) && (this.contentView != null) && ((this.contentView instanceof ViewGroup)))
     {
       ViewGroup localViewGroup = (ViewGroup)this.contentView;
-      this.loadingView = LayoutInflater.from(localViewGroup.getContext()).inflate(2130904306, null);
+      this.loadingView = LayoutInflater.from(localViewGroup.getContext()).inflate(R.layout.weishi_loading, null);
       this.loadingView.setOnClickListener(new LoadingRetryListener(this));
       localViewGroup.addView(this.loadingView);
     }

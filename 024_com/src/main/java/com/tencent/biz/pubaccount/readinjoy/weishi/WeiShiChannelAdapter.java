@@ -1,5 +1,6 @@
 package com.tencent.biz.pubaccount.readinjoy.weishi;
 
+import com.tencent.mobileqq.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -200,10 +201,10 @@ public class WeiShiChannelAdapter
     case 0: 
       // Style 0 is a grid cell and style 1 a full-width item. Any other style yields a null
       // holder, so only these two styles may reach the adapter.
-      holder = new WeiShiGridItemViewHolder(this, parent, 2130904401);
+      holder = new WeiShiGridItemViewHolder(this, parent, R.layout.weishi_grid_item);
       break;
     case 1: 
-      holder = new WeiShiFullItemViewHolder(this, parent, 2130904402);
+      holder = new WeiShiFullItemViewHolder(this, parent, R.layout.weishi_full_item);
       break;
     default: 
       holder = null;

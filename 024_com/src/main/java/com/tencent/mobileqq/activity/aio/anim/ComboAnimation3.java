@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity.aio.anim;
 
+import com.tencent.mobileqq.R;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.Keyframe;
@@ -94,11 +95,11 @@ public class ComboAnimation3
       if (count > 99)
       {
         this.numberDrawables = new Drawable[4];
-        this.numberDrawables[3] = this.container.getResources().getDrawable(2130837543);
+        this.numberDrawables[3] = this.container.getResources().getDrawable(R.drawable.aio_video_hup);
         int partWidth = this.numberDrawables[3].getIntrinsicWidth() + 0;
-        this.numberDrawables[2] = this.container.getResources().getDrawable(2130838281);
+        this.numberDrawables[2] = this.container.getResources().getDrawable(R.drawable.emoji_123);
         int partWidth2 = partWidth + this.numberDrawables[2].getIntrinsicWidth();
-        this.numberDrawables[1] = this.container.getResources().getDrawable(2130838281);
+        this.numberDrawables[1] = this.container.getResources().getDrawable(R.drawable.emoji_123);
         width = this.numberDrawables[1].getIntrinsicWidth() + partWidth2;
       }
       else
@@ -112,13 +113,13 @@ public class ComboAnimation3
           int digit = count % 10;
           // For count 42, slot 2 gets the digit 2 and slot 1 gets the digit 4. Each digit indexes
           // a run of consecutive resource ids.
-          this.numberDrawables[length - index] = this.container.getResources().getDrawable(digit + 2130838272);
+          this.numberDrawables[length - index] = this.container.getResources().getDrawable(digit + R.drawable.emoji_114);
           width += this.numberDrawables[length - index].getIntrinsicWidth();
           index++;
           count /= 10;
         } while (count > 0);
       }
-      this.numberDrawables[0] = this.container.getResources().getDrawable(2130838282);
+      this.numberDrawables[0] = this.container.getResources().getDrawable(R.drawable.emoji_124);
       int totalWidth = this.numberDrawables[0].getIntrinsicWidth() + width;
       this.numberView = new NumberView(this, this.container.getContext());
       this.shadowView = new NumberView(this, this.container.getContext());

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.apollo.redPacket.eve;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -44,7 +45,7 @@ public class EveSmallRedCardView extends RelativeLayout{
         final int topHeight = (int) (128 * DeviceInfoUtil.getDisplayWidth() / 750);
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,topHeight);
         params.addRule(ALIGN_PARENT_TOP);
-        ApolloUtil.setDrawable(topBackground, 2130839129);
+        ApolloUtil.setDrawable(topBackground, R.drawable.qqsport_redpacket_0659);
         super.addView(topBackground,params);
 
         //下部分的图片
@@ -57,7 +58,7 @@ public class EveSmallRedCardView extends RelativeLayout{
         // A negative margin lets the bottom image overhang the card's lower edge by 62 design
         // units.
         bottomImageParams.bottomMargin = -(int) (62 * DeviceInfoUtil.getDisplayWidth() / 750);
-        ApolloUtil.setDrawable((View) bottomImage, 2130839131);
+        ApolloUtil.setDrawable((View) bottomImage, R.drawable.qqsport_redpacket_065b);
         bottomImage.setVisibility(View.GONE);
         super.addView(bottomImage,bottomImageParams);
 
@@ -68,7 +69,7 @@ public class EveSmallRedCardView extends RelativeLayout{
         topBorderParams.addRule(ALIGN_PARENT_TOP);
         // Places the border directly under the top background.
         topBorderParams.topMargin = topHeight;
-        ApolloUtil.setDrawable(topBorder, 2130839125);
+        ApolloUtil.setDrawable(topBorder, R.drawable.qqsport_redpacket_0655);
         super.addView(topBorder, topBorderParams);
 
         centerImage = new ImageView(context);

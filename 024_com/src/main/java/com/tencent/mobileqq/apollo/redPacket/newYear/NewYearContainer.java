@@ -1105,14 +1105,14 @@ public class NewYearContainer extends RelativeLayout
     }
     try
     {
-      paramContext.getResources().getDrawable(2130839151);
-      paramContext.getResources().getDrawable(2130839140);
-      paramContext.getResources().getDrawable(2130839153);
-      paramContext.getResources().getDrawable(2130839154);
-      paramContext.getResources().getDrawable(2130839118);
-      paramContext.getResources().getDrawable(2130839170);
-      paramContext.getResources().getDrawable(2130839152);
-      paramContext.getResources().getDrawable(2130839144);
+      paramContext.getResources().getDrawable(R.drawable.qqsport_redpacket_066f);
+      paramContext.getResources().getDrawable(R.drawable.qqsport_redpacket_0664);
+      paramContext.getResources().getDrawable(R.drawable.qqsport_redpacket_0671);
+      paramContext.getResources().getDrawable(R.drawable.qqsport_redpacket_0672);
+      paramContext.getResources().getDrawable(R.drawable.qqsport_redpacket_064e);
+      paramContext.getResources().getDrawable(R.drawable.qqsport_redpacket_0682);
+      paramContext.getResources().getDrawable(R.drawable.qqsport_redpacket_0670);
+      paramContext.getResources().getDrawable(R.drawable.qqsport_redpacket_0668);
       return;
     }
     catch (OutOfMemoryError localOutOfMemoryError)

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.apollo.redPacket.widget;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -87,19 +88,19 @@ public class MoreRedPacketTipsView
     this.cardViews = new View[4];
     this.cardViews[3] = new View(paramContext);
     this.cardViews[3].setVisibility(4);
-    ApolloUtil.setViewBackground(this.cardViews[3], 2130839138);
+    ApolloUtil.setViewBackground(this.cardViews[3], R.drawable.qqsport_redpacket_0662);
     super.addView(this.cardViews[3], new RelativeLayout.LayoutParams(-1, -2));
     this.cardViews[2] = new View(paramContext);
     this.cardViews[2].setVisibility(4);
-    ApolloUtil.setViewBackground(this.cardViews[2], 2130839137);
+    ApolloUtil.setViewBackground(this.cardViews[2], R.drawable.qqsport_redpacket_0661);
     super.addView(this.cardViews[2], new RelativeLayout.LayoutParams(-1, -2));
     this.cardViews[1] = new View(paramContext);
     this.cardViews[1].setVisibility(4);
-    ApolloUtil.setViewBackground(this.cardViews[1], 2130839136);
+    ApolloUtil.setViewBackground(this.cardViews[1], R.drawable.qqsport_redpacket_0660);
     super.addView(this.cardViews[1], new RelativeLayout.LayoutParams(-1, -2));
     this.cardViews[0] = new View(paramContext);
     this.cardViews[0].setVisibility(4);
-    ApolloUtil.setViewBackground(this.cardViews[0], 2130839135);
+    ApolloUtil.setViewBackground(this.cardViews[0], R.drawable.qqsport_redpacket_065f);
     super.addView(this.cardViews[0], new RelativeLayout.LayoutParams(-1, -2));
     this.cardAnimations = new TranslateAnimation[this.cardViews.length];
     // Each back card slides down from one own-height above its place, i.e. from -100% to 0 on Y.
@@ -114,7 +115,7 @@ public class MoreRedPacketTipsView
       }
     }
     this.cardView = new View(paramContext);
-    ApolloUtil.setViewBackground(this.cardView, 2130839117);
+    ApolloUtil.setViewBackground(this.cardView, R.drawable.qqsport_redpacket_064d);
     this.cardView.setVisibility(4);
     super.addView(this.cardView);
   }

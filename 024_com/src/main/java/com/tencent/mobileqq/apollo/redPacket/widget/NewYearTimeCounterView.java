@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.apollo.redPacket.widget;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -116,7 +117,7 @@ public class NewYearTimeCounterView
     RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(j, j);
     localLayoutParams.addRule(10);
     localLayoutParams.addRule(9);
-    ApolloUtil.setViewBackground(this.hourText, 2130839123);
+    ApolloUtil.setViewBackground(this.hourText, R.drawable.qqsport_redpacket_0653);
     super.addView(this.hourText, localLayoutParams);
     this.minuteText = new TextView(paramContext);
     this.minuteText.setTextColor(-8439523);
@@ -125,7 +126,7 @@ public class NewYearTimeCounterView
     localLayoutParams = new RelativeLayout.LayoutParams(j, j);
     localLayoutParams.addRule(10);
     localLayoutParams.addRule(14);
-    ApolloUtil.setViewBackground(this.minuteText, 2130839123);
+    ApolloUtil.setViewBackground(this.minuteText, R.drawable.qqsport_redpacket_0653);
     super.addView(this.minuteText, localLayoutParams);
     this.secondText = new TextView(paramContext);
     this.secondText.setTextColor(-8439523);
@@ -134,7 +135,7 @@ public class NewYearTimeCounterView
     localLayoutParams = new RelativeLayout.LayoutParams(j, j);
     localLayoutParams.addRule(10);
     localLayoutParams.addRule(11);
-    ApolloUtil.setViewBackground(this.secondText, 2130839123);
+    ApolloUtil.setViewBackground(this.secondText, R.drawable.qqsport_redpacket_0653);
     super.addView(this.secondText, localLayoutParams);
     Object localObject = new ImageView(paramContext);
     localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -144,7 +145,7 @@ public class NewYearTimeCounterView
     localLayoutParams.addRule(9);
     int i = AIOUtils.dp2px(44.0F, paramContext.getResources());
     localLayoutParams.leftMargin = i;
-    ApolloUtil.setViewBackground((View)localObject, 2130839124);
+    ApolloUtil.setViewBackground((View)localObject, R.drawable.qqsport_redpacket_0654);
     super.addView((View)localObject, localLayoutParams);
     localObject = new ImageView(paramContext);
     localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -152,7 +153,7 @@ public class NewYearTimeCounterView
     localLayoutParams.addRule(11);
     i = AIOUtils.dp2px(44.0F, paramContext.getResources());
     localLayoutParams.rightMargin = i;
-    ApolloUtil.setViewBackground((View)localObject, 2130839124);
+    ApolloUtil.setViewBackground((View)localObject, R.drawable.qqsport_redpacket_0654);
     super.addView((View)localObject, localLayoutParams);
   }
   

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.apollo.redPacket.widget;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -136,9 +137,9 @@ public class QQSportRedPacketCardView extends RelativeLayout
   {
     this.random = new Random();
     this.handler = new WeakReferenceHandler(Looper.getMainLooper(), this);
-    this.rotateDrawable = ApolloUtil.loadDrawable(paramContext, 2130839132);
-    this.cardDrawable = ApolloUtil.loadDrawable(paramContext, 2130839117);
-    this.defaultBackground = ApolloUtil.loadDrawable(paramContext, 2130839178);
+    this.rotateDrawable = ApolloUtil.loadDrawable(paramContext, R.drawable.qqsport_redpacket_065c);
+    this.cardDrawable = ApolloUtil.loadDrawable(paramContext, R.drawable.qqsport_redpacket_064d);
+    this.defaultBackground = ApolloUtil.loadDrawable(paramContext, R.drawable.qqsport_redpacket_068a);
     this.backgroundImage = new ImageView(paramContext);
     RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-1, -1);
     localLayoutParams1.addRule(10);
@@ -151,7 +152,7 @@ public class QQSportRedPacketCardView extends RelativeLayout
     localLayoutParams1.rightMargin = this.padding;
     localLayoutParams1.topMargin = this.padding;
     localLayoutParams1.leftMargin = this.padding;
-    ApolloUtil.setViewBackground(this.backgroundImage, 2130839150);
+    ApolloUtil.setViewBackground(this.backgroundImage, R.drawable.qqsport_redpacket_066e);
     super.addView(this.backgroundImage, localLayoutParams1);
     this.logoImage = new ImageView(paramContext);
     super.addView(this.logoImage);
@@ -169,7 +170,7 @@ public class QQSportRedPacketCardView extends RelativeLayout
     localLayoutParams1.addRule(12);
     localLayoutParams1.addRule(14);
     localLayoutParams1.bottomMargin = (this.padding + AIOUtils.dpToPx(42.0F, paramContext.getResources()));
-    ApolloUtil.setViewBackground(this.typeIcon, 2130839115);
+    ApolloUtil.setViewBackground(this.typeIcon, R.drawable.qqsport_redpacket_064b);
     super.addView(this.typeIcon, localLayoutParams1);
     this.alphaAnimation = new AlphaAnimation(1.0F, 0.5F);
     this.alphaAnimation.setDuration(150L);
@@ -199,18 +200,18 @@ public class QQSportRedPacketCardView extends RelativeLayout
       // any other non-zero type shows the coupon title and icon.
       if ((this.redPacketData != null) && (this.redPacketData.type != 0))
       {
-        ApolloUtil.setViewBackground(this.backgroundImage, 2130839150);
+        ApolloUtil.setViewBackground(this.backgroundImage, R.drawable.qqsport_redpacket_066e);
         this.backgroundImage.setVisibility(0);
         this.typeIcon.setVisibility(0);
         if (this.redPacketData.type == 2)
         {
           this.titleText.setText("现金红包");
-          ApolloUtil.setViewBackground(this.typeIcon, 2130839115);
+          ApolloUtil.setViewBackground(this.typeIcon, R.drawable.qqsport_redpacket_064b);
         }
         else
         {
           this.titleText.setText("卡券红包");
-          ApolloUtil.setViewBackground(this.typeIcon, 2130839116);
+          ApolloUtil.setViewBackground(this.typeIcon, R.drawable.qqsport_redpacket_064c);
         }
         this.titleText.setVisibility(0);
         this.logoImage.setVisibility(0);

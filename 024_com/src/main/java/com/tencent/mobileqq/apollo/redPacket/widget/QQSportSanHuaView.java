@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.apollo.redPacket.widget;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -23,7 +24,7 @@ import java.util.List;
  */
 public class QQSportSanHuaView extends View
 {
-  private int[] bitmapIds = { 2130839162, 2130839163, 2130839164, 2130839165 };
+  private int[] bitmapIds = { R.drawable.qqsport_redpacket_067a, R.drawable.qqsport_redpacket_067b, R.drawable.qqsport_redpacket_067c, R.drawable.qqsport_redpacket_067d };
   /**
    * Filled by init(); a slot stays null if decoding runs out of memory, and emit() skips null
    * slots.

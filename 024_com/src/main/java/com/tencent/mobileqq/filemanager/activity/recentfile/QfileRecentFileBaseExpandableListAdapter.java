@@ -161,7 +161,7 @@ public class QfileRecentFileBaseExpandableListAdapter extends QfileBaseExpandabl
                     localRecentItemHolder = (QfileRecentFileBaseExpandableListAdapter$RecentItemHolder) paramView.getTag();
                 } else {
                     localRecentItemHolder = new QfileRecentFileBaseExpandableListAdapter$RecentItemHolder(this);
-                    paramView = this.inflater.inflate(2130904748, paramViewGroup, false);
+                    paramView = this.inflater.inflate(R.layout.qfile_recent_file_item, paramViewGroup, false);
                     localRecentItemHolder.itemLayout = ((RelativeLayout) paramView.findViewById(R.id.item_content));
                     localRecentItemHolder.itemLayout.setOnLongClickListener(this.itemLongClickListener);
                     // The holder is tagged on the row layout too, so the long-click and click

@@ -1,5 +1,6 @@
 package com.tencent.biz.pubaccount.readinjoyAd.ad.view;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -56,13 +57,13 @@ public class ReadInjoyHeaderAdDownloadView
     this.progressView.progress = 65;
     addView(this.progressView, new FrameLayout.LayoutParams(-1, -1));
     this.iconView = new ImageView(context);
-    this.iconResId = 2130841810;
+    this.iconResId = R.drawable.ad_download_icon;
     this.iconView.setImageResource(this.iconResId);
     FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(AIOUtils.dp2px(13.0F, getResources()), AIOUtils.dp2px(16.0F, getResources()));
     iconParams.gravity = 17;
     addView(this.iconView, iconParams);
     this.overlayView = new ImageView(context);
-    this.overlayResId = 2130841812;
+    this.overlayResId = R.drawable.ad_download_overlay;
     this.overlayView.setImageResource(this.overlayResId);
     addView(this.overlayView, new FrameLayout.LayoutParams(-1, -1));
     this.padding = 0;

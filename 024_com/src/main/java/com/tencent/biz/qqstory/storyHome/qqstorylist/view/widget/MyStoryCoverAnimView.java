@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.storyHome.qqstorylist.view.widget;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
@@ -39,41 +40,41 @@ public class MyStoryCoverAnimView
   {
     // Fifteen frames at 50 ms each, so one run lasts 750 ms.
     this.forwardAnimation = new AnimationDrawable();
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842347), 50);
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842348), 50);
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842349), 50);
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842350), 50);
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842351), 50);
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842352), 50);
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842353), 50);
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842354), 50);
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842355), 50);
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842356), 50);
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842357), 50);
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842358), 50);
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842359), 50);
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842360), 50);
-    this.forwardAnimation.addFrame(getResources().getDrawable(2130842361), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_01), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_02), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_03), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_04), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_05), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_06), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_07), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_08), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_09), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_10), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_11), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_12), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_13), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_14), 50);
+    this.forwardAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_15), 50);
     // With one-shot set, playback stops on the last frame instead of looping.
     this.forwardAnimation.setOneShot(true);
     // Same frames in the opposite order. It ends on the first frame of the forward run, so the two
     // runs can alternate without a jump.
     this.reverseAnimation = new AnimationDrawable();
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842361), 50);
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842360), 50);
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842359), 50);
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842358), 50);
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842357), 50);
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842356), 50);
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842355), 50);
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842354), 50);
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842353), 50);
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842352), 50);
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842351), 50);
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842350), 50);
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842349), 50);
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842348), 50);
-    this.reverseAnimation.addFrame(getResources().getDrawable(2130842347), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_15), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_14), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_13), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_12), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_11), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_10), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_09), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_08), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_07), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_06), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_05), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_04), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_03), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_02), 50);
+    this.reverseAnimation.addFrame(getResources().getDrawable(R.drawable.my_story_cover_anim_01), 50);
     this.reverseAnimation.setOneShot(true);
     // Calls the superclass method directly, so any override of setImageDrawable is not used during
     // construction.
