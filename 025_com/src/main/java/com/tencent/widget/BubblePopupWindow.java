@@ -1,5 +1,6 @@
 package com.tencent.widget;
 
+import com.tencent.mobileqq.R;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Rect;
@@ -458,8 +459,8 @@ public class BubblePopupWindow {
         popupRoot.addView(contentRoot, -1, -1);
         this.contentContainer = new FrameLayout(this.context);
         contentRoot.addView(this.contentContainer, -1, -1);
-        Drawable drawableUs = this.context.getResources().getDrawable(2130837903);
-        this.contentUsBubble = new ArrowLayerDrawable(this,  this.context.getResources().getDrawable(2130837904));
+        Drawable drawableUs = this.context.getResources().getDrawable(R.drawable.bubble_popup_content_bg);
+        this.contentUsBubble = new ArrowLayerDrawable(this,  this.context.getResources().getDrawable(R.drawable.bubble_popup_content_overlay));
         LayerDrawable footerViewBg = new LayerDrawable(new Drawable[]{drawableUs, this.contentUsBubble});
         this.contentContainer.setBackgroundDrawable(footerViewBg);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
@@ -468,14 +469,14 @@ public class BubblePopupWindow {
         this.contentContainer.addView(this.contentView, params);
         this.topArrowImage = new ImageView(this.context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 51);
-        this.topArrowDrawable = new ArrowLayerDrawable(this,  this.context.getResources().getDrawable(2130837759));
-        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{ this.context.getResources().getDrawable(2130837758), this.topArrowDrawable});
+        this.topArrowDrawable = new ArrowLayerDrawable(this,  this.context.getResources().getDrawable(R.drawable.bubble_popup_top_arrow));
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{ this.context.getResources().getDrawable(R.drawable.bubble_popup_top_arrow_bg), this.topArrowDrawable});
         this.topArrowImage.setBackgroundDrawable(layerDrawable);
         popupRoot.addView(this.topArrowImage, layoutParams);
         this.bottomArrowImage = new ImageView(this.context);
         layoutParams = new FrameLayout.LayoutParams(-2, -2, 83);
-        this.bottomArrowDrawable = new ArrowLayerDrawable(this,  this.context.getResources().getDrawable(2130837757));
-        layerDrawable = new LayerDrawable(new Drawable[]{this.context.getResources().getDrawable(2130837756),  this.bottomArrowDrawable});
+        this.bottomArrowDrawable = new ArrowLayerDrawable(this,  this.context.getResources().getDrawable(R.drawable.bubble_popup_bottom_arrow));
+        layerDrawable = new LayerDrawable(new Drawable[]{this.context.getResources().getDrawable(R.drawable.bubble_popup_bottom_arrow_bg),  this.bottomArrowDrawable});
         this.bottomArrowImage.setBackgroundDrawable(layerDrawable);
         popupRoot.addView(this.bottomArrowImage, layoutParams);
         this.popupView = popupRoot;
@@ -577,7 +578,7 @@ public class BubblePopupWindow {
         if (!this.showRequested) {
             return 0;
         }
-        return this.aboveAnchor ? 2131558934 : 2131558935;
+        return this.aboveAnchor ? R.style.BubblePopupAnimationAbove : R.style.BubblePopupAnimationBelow;
     }
 
     private boolean layoutAtPoint(WindowManager.LayoutParams p, int x, int y, View anchor) {

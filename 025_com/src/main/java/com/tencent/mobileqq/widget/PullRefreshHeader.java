@@ -56,10 +56,10 @@ public class PullRefreshHeader extends RelativeLayout
     super.onFinishInflate();
     // The child views only exist after inflation, so every other method needs this to have run
     // first.
-    this.progressBar = ((ProgressBar)findViewById(2131296709));
-    this.arrowImage = ((ImageView)findViewById(2131297953));
-    this.statusText = ((TextView)findViewById(2131297954));
-    this.timeText = ((TextView)findViewById(2131297955));
+    this.progressBar = ((ProgressBar)findViewById(R.id.pull_refresh_progress));
+    this.arrowImage = ((ImageView)findViewById(R.id.pull_refresh_arrow_image));
+    this.statusText = ((TextView)findViewById(R.id.pull_refresh_status_text));
+    this.timeText = ((TextView)findViewById(R.id.pull_refresh_time_text));
     // Zero as the time hides the time line.
     resetToIdle(0L);
   }
@@ -70,7 +70,7 @@ public class PullRefreshHeader extends RelativeLayout
     this.arrowImage.setVisibility(0);
     // Clearing drops any filled-after flip so the arrow shows upright again.
     this.arrowImage.clearAnimation();
-    this.arrowImage.setImageResource(2130841118);
+    this.arrowImage.setImageResource(R.drawable.pull_refresh_arrow);
     this.statusText.setText(R.string.pull_refresh_pull_hint);
     updateTimeText(paramLong);
   }
@@ -154,15 +154,15 @@ public class PullRefreshHeader extends RelativeLayout
     switch (paramInt)
     {
     case 0:
-      localDrawable = getResources().getDrawable(2130841121);
+      localDrawable = getResources().getDrawable(R.drawable.pull_refresh_state_a);
       localObject = getResources().getString(R.string.pull_refresh_succeeded);
       break;
     case 1:
-      localDrawable = getResources().getDrawable(2130841119);
+      localDrawable = getResources().getDrawable(R.drawable.pull_refresh_state_b);
       localObject = getResources().getString(R.string.pull_refresh_failed);
       break;
     case 2:
-      localDrawable = getResources().getDrawable(2130841120);
+      localDrawable = getResources().getDrawable(R.drawable.pull_refresh_state_c);
       localObject = getResources().getString(R.string.pull_refresh_failed);
       break;
     default:
@@ -198,13 +198,13 @@ public class PullRefreshHeader extends RelativeLayout
     switch (paramInt)
     {
     case 0:
-      localDrawable = getResources().getDrawable(2130841121);
+      localDrawable = getResources().getDrawable(R.drawable.pull_refresh_state_a);
       break;
     case 1:
-      localDrawable = getResources().getDrawable(2130841119);
+      localDrawable = getResources().getDrawable(R.drawable.pull_refresh_state_b);
       break;
     case 2:
-      localDrawable = getResources().getDrawable(2130841120);
+      localDrawable = getResources().getDrawable(R.drawable.pull_refresh_state_c);
       break;
     default:
       break;
