@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.search;
 
+import com.tencent.mobileqq.R;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
@@ -49,7 +50,7 @@ public class ContactSearchablePublicAccount
   public Drawable getBadge()
   {
     // A badge is shown only when certifiedGrade is positive.
-    return this.info.certifiedGrade <= 0L ? null : this.app.getApplication().getResources().getDrawable(2130838622);
+    return this.info.certifiedGrade <= 0L ? null : this.app.getApplication().getResources().getDrawable(R.drawable.f_static_041);
   }
   
   public PublicAccountInfo getAccount()

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.troop.logic;
 
+import com.tencent.mobileqq.R;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -327,7 +328,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     if (state == 1)
     {
       TextView loadingView = new TextView(this.context);
-      Drawable loadingDrawable = this.context.getResources().getDrawable(2130838769);
+      Drawable loadingDrawable = this.context.getResources().getDrawable(R.drawable.troop_video_loading);
       loadingView.setCompoundDrawablesWithIntrinsicBounds(loadingDrawable, null, null, null);
       ((Animatable)loadingDrawable).start();
       RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -336,54 +337,54 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     }
     else if (state == 2)
     {
-      this.overlayLayout.setBackgroundResource(2130838759);
+      this.overlayLayout.setBackgroundResource(R.drawable.troop_video_overlay_bg);
       RelativeLayout errorLayout = new RelativeLayout(this.context);
       RelativeLayout.LayoutParams errorLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
       errorLayoutParams.addRule(13);
       this.overlayLayout.addView(errorLayout, errorLayoutParams);
       TextView errorText = new TextView(this.context);
-      errorText.setId(2131296359);
-      errorText.setText(this.context.getResources().getString(2131494367));
-      errorText.setContentDescription(this.context.getResources().getString(2131494369));
+      errorText.setId(R.id.hj_surface);
+      errorText.setText(this.context.getResources().getString(R.string.troop_video_failed));
+      errorText.setContentDescription(this.context.getResources().getString(R.string.troop_video_failed_desc));
       TextView linkText = new TextView(this.context);
-      linkText.setId(2131296360);
-      linkText.setText(this.context.getResources().getString(2131494368));
-      linkText.setTextColor(this.context.getResources().getColor(2131362262));
-      linkText.setContentDescription(this.context.getResources().getString(2131494369));
+      linkText.setId(R.id.hj_tip);
+      linkText.setText(this.context.getResources().getString(R.string.troop_video_open_page));
+      linkText.setTextColor(this.context.getResources().getColor(R.color.troop_video_link));
+      linkText.setContentDescription(this.context.getResources().getString(R.string.troop_video_failed_desc));
       linkText.getPaint().setFlags(8);
       linkText.setOnClickListener(this);
       errorLayout.addView(errorText, -2, -2);
       RelativeLayout.LayoutParams linkParams = new RelativeLayout.LayoutParams(-2, -2);
-      linkParams.addRule(1, 2131296359);
+      linkParams.addRule(1, R.id.hj_surface);
       errorLayout.addView(linkText, linkParams);
     }
     else if (state == 3)
     {
-      this.overlayLayout.setBackgroundResource(2130838759);
+      this.overlayLayout.setBackgroundResource(R.drawable.troop_video_overlay_bg);
       RelativeLayout finishedLayout = new RelativeLayout(this.context);
       RelativeLayout.LayoutParams finishedLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
       finishedLayoutParams.addRule(13);
       this.overlayLayout.addView(finishedLayout, finishedLayoutParams);
       ImageView replayButton = new ImageView(this.context);
-      replayButton.setId(2131296361);
-      replayButton.setImageResource(2130838763);
+      replayButton.setId(R.id.hj_title_view);
+      replayButton.setImageResource(R.drawable.troop_video_replay);
       replayButton.setOnClickListener(this);
       TextView linkText = new TextView(this.context);
-      linkText.setId(2131296360);
+      linkText.setId(R.id.hj_tip);
       RelativeLayout.LayoutParams replayParams = new RelativeLayout.LayoutParams(-2, -2);
       replayParams.addRule(14);
       finishedLayout.addView(replayButton, replayParams);
       RelativeLayout.LayoutParams linkParams = new RelativeLayout.LayoutParams(-2, -2);
-      linkParams.addRule(3, 2131296361);
+      linkParams.addRule(3, R.id.hj_title_view);
     }
     // The close button is added on top of whichever state was drawn, whenever the view or this
     // class reports an error.
     if ((this.videoView.isInErrorState()) || (this.hasError))
     {
       ImageView closeButton = new ImageView(this.context);
-      closeButton.setId(2131296362);
-      closeButton.setImageResource(2130838760);
-      closeButton.setContentDescription(this.context.getResources().getString(2131494097));
+      closeButton.setId(R.id.hj_transfer_board);
+      closeButton.setImageResource(R.drawable.troop_video_close);
+      closeButton.setContentDescription(this.context.getResources().getString(R.string.troop_video_close));
       closeButton.setOnClickListener(this);
       closeButton.setContentDescription("按钮关闭视频");
       RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -404,7 +405,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
   private void updateLayout()
   {
     View anchorParent = null;
-    View anchor = this.activity.findViewById(2131297271);
+    View anchor = this.activity.findViewById(R.id.local_albums_content_root);
     if (anchor != null)
       anchorParent = (View)anchor.getParent();
     DisplayMetrics metrics = new DisplayMetrics();
@@ -759,18 +760,18 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     {
     default:
       return;
-    case 2131296361:
+    case R.id.hj_title_view:
       if (TroopFileUtils.getNetworkType(this.context) == 0)
-        QQToast.makeText(this.context, this.context.getResources().getString(2131494366), 1).show();
+        QQToast.makeText(this.context, this.context.getResources().getString(R.string.troop_video_no_network), 1).show();
       else
         startPlayback(false);
       ReportController.reportClickEvent(this.app, "P_CliOper", "Grp_AIO", "", "video", "Clk_play", 0, 0, this.sessionInfo.uin, "1", "", "");
       return;
-    case 2131296360:
+    case R.id.hj_tip:
       new StructMsgForGeneralShare.GeneralClickHandler(this.app, this.contentView, this.structMsg).openUrl(this.videoUrl);
       return;
     // The close case falls through to the shared hide and report code below the switch.
-    case 2131296362:
+    case R.id.hj_transfer_board:
     }
     hideVideoPanel();
     if (this.context.getResources().getConfiguration().orientation == 2)
@@ -935,7 +936,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     release();
     if (TroopFileUtils.getNetworkType(this.context) == 0)
     {
-      QQToast.makeText(this.context, this.context.getResources().getString(2131494366), 1).show();
+      QQToast.makeText(this.context, this.context.getResources().getString(R.string.troop_video_no_network), 1).show();
       return;
     }
     if (TroopFileUtils.getNetworkType(this.context) == 2)
@@ -943,7 +944,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
       prepareVideo();
       return;
     }
-    DialogUtil.createCustomDialog(this.context, 230, this.context.getString(2131493989), this.context.getString(2131494091), 2131495547, 2131494092, new ConfirmClickListener(this), new CancelClickListener(this)).show();
+    DialogUtil.createCustomDialog(this.context, 230, this.context.getString(R.string.visitors_loading), this.context.getString(R.string.troop_video_flow_message), R.string.qlink_lbs_location_confirm, R.string.troop_video_play, new ConfirmClickListener(this), new CancelClickListener(this)).show();
   }
 
 }
