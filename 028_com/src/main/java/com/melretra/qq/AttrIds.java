@@ -3,12 +3,12 @@ package com.melretra.qq;
 // Styleable attribute id arrays
 public final class AttrIds {
     public static final int[] attrIdsFirst = {
-            2130771968,
-            2130771969
+            R.attr.name,
+            R.attr.spanX
     };
     public static final int[] attrIdsSecond = new int[]{
-            2130771970,
-            2130771971,
-            2130771972
+            R.attr.spanY,
+            R.attr.layoutId,
+            R.attr.maxInstance
     };
 }
