@@ -1,5 +1,6 @@
 package com.tencent.av.activity;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -54,12 +55,12 @@ public class VChatActivity extends BaseActivity {
         super.onResume();
         // The dialog is rebuilt and shown on every resume, so returning to the screen shows it
         // again.
-        String s = appInterface.getApplication().getString(2131493740);
+        String s = appInterface.getApplication().getString(R.string.video_vchat_exit_message);
         dialog = DialogUtil.createCustomDialog(this, 230,
-                appInterface.getApplication().getString(2131493715),
+                appInterface.getApplication().getString(R.string.video_vchat_exit_title),
                 s,
-                2131493723,
-                2131493723,
+                R.string.video_vchat_exit_button,
+                R.string.video_vchat_exit_button,
                 dialogListener, null);
         dialog.show();
     }
