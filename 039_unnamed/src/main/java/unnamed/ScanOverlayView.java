@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -36,8 +37,8 @@ public class ScanOverlayView extends View {
     public ScanOverlayView(Context context) {
         super(context);
         
-        frameDrawable = getResources().getDrawable(2130838990);
-        scanDrawable = getResources().getDrawable(2130839000);
+        frameDrawable = getResources().getDrawable(R.drawable.scan_frame);
+        scanDrawable = getResources().getDrawable(R.drawable.scan_line);
         scanHeight = scanDrawable.getIntrinsicHeight();
         
         maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
