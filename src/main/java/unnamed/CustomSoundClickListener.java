@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.tencent.mobileqq.app.QQAppInterface;
  */
 public class CustomSoundClickListener implements View.OnClickListener
 {
-	public static final int SOUND_TYPE = 2131165186;
+	public static final int SOUND_TYPE = R.raw.notification_tone;
 
 	final SoundAndVibrateActivity activity;
 	final SharedPreferences preferences;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.biz.coupon.MyCoupon;
@@ -19,7 +20,7 @@ public class DetailBackCallback implements MyCoupon.AnimationCallback {
 
     @Override
     public void onAnimationEnd() {
-        View back = this.card.findViewById(2131297897);
+        View back = this.card.findViewById(R.id.coupon_card_back);
         if (this.coupon.collapsed) {
             back.setVisibility(View.VISIBLE);
             this.coupon.fillBackSide(this.card);

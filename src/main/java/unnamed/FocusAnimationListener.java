@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.view.View;
 
 import com.tencent.biz.coupon.MyCoupon;
@@ -24,7 +25,7 @@ public class FocusAnimationListener implements MyCoupon.AnimationCallback {
     @Override
     public void onAnimationEnd() {
         if (this.group != 0 && this.index == 0) {
-            this.card.setBackgroundResource(2130839444);
+            this.card.setBackgroundResource(R.drawable.coupon_card_bg_stacked);
         }
     }
 }

@@ -95,7 +95,7 @@ public class MemberGridAdapter extends BaseAdapter {
                         label = troopName;
                     }
                     textView.setText(label);
-                    memberIcon.setImageDrawable(activity.getResources().getDrawable(2130839228));
+                    memberIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.forward_discussion_default_bg));
                 } else {
                     // Name fallback order is the stored name, then the friend display name (only
                     // for real friends), then the uin.

@@ -26,15 +26,15 @@ public class PlugDetailClickListener implements View.OnClickListener {
 		}
 		if (activity.state == 1) {
 			activity.state = 0;
-			activity.stateText.setText(2131496474);
-			activity.switchButton.setText(2131496471);
-			activity.switchButton.setBackgroundResource(2130838008);
+			activity.stateText.setText(R.string.plug_detail_state_closed);
+			activity.switchButton.setText(R.string.plug_detail_open);
+			activity.switchButton.setBackgroundResource(R.drawable.plug_switch_open_bg);
 			activity.stateIcon.setImageResource(R.drawable.plug_state_closed);
 		} else {
 			activity.state = 1;
-			activity.stateText.setText(2131496473);
-			activity.switchButton.setText(2131496472);
-			activity.switchButton.setBackgroundResource(2130838012);
+			activity.stateText.setText(R.string.plug_detail_state_open);
+			activity.switchButton.setText(R.string.plug_detail_close);
+			activity.switchButton.setBackgroundResource(R.drawable.plug_switch_close_bg);
 			activity.stateIcon.setImageResource(R.drawable.plug_state_open);
 		}
 		activity.plug.state = activity.state;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.mobileqq.R;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.tencent.mobileqq.app.QQAppInterface;
  */
 public class SystemSoundClickListener implements View.OnClickListener
 {
-	public static final int SOUND_TYPE = 2131165184;
+	public static final int SOUND_TYPE = R.raw.cloud;
 
 	final SoundAndVibrateActivity activity;
 	final SharedPreferences preferences;

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class ChatBackgroundSettingActivity extends BaseActivity
 {
 	private static final String TAG = "ChatBackgroundSettingActivity";
 	/** The selection mark of a cell. */
-	private static final int ID_MARK = 2131296730;
+	private static final int ID_MARK = R.id.chat_bg_item_mark;
 	private static final int COLUMNS = 3;
 
 	/** The backgrounds last read from the config file, kept while the account is signed in. */

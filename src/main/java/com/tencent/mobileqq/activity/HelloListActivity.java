@@ -37,7 +37,7 @@ public class HelloListActivity extends BaseActivity implements View.OnClickListe
 	/** The conversation type of the greetings. */
 	public static final int UIN_TYPE_HELLO = 1001;
 	/** The key under which a row keeps the profile it opens. */
-	private static final int TAG_PROFILE = 2130838380;
+	private static final int TAG_PROFILE = R.drawable.emoji_234;
 
 	/** Where the list was opened from (PARAM_SOURCE): the recent list or the nearby list. */
 	private int source = SOURCE_RECENT_LIST;

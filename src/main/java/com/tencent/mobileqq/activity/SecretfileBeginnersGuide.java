@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import com.tencent.mobileqq.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.tencent.mobileqq.app.BaseActivity;
  */
 public class SecretfileBeginnersGuide extends BaseActivity implements View.OnClickListener {
 	/** Layout qq_secretfile_guide. */
-	private static final int LAYOUT_GUIDE = 2130903716;
+	private static final int LAYOUT_GUIDE = R.layout.qq_secretfile_guide;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.dating;
 
+import com.tencent.mobileqq.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -33,8 +34,8 @@ public class DatingUtil {
 	/** The dating chat session type. */
 	public static final int UIN_TYPE_DATING = 1010;
 	/** Gender icons: female, male. */
-	private static final int ICON_FEMALE = 2130838303;
-	private static final int ICON_MALE = 2130838308;
+	private static final int ICON_FEMALE = R.drawable.emoji_146;
+	private static final int ICON_MALE = R.drawable.emoji_151;
 
 	/** The extra string of the last dating response (set by DatingObserver after its callback). */
 	public static String lastResponseExtra;

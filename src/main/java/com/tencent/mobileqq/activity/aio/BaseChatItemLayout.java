@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity.aio;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -26,9 +27,9 @@ import com.tencent.mobileqq.utils.TimeFormatterUtils;
 public class BaseChatItemLayout extends RelativeLayout
 {
 	/** View id of the name: a click on it opens the sender's profile card. */
-	public static final int ID_NAME = 2131296275;
+	public static final int ID_NAME = R.id.chat_item_nick_name;
 	/** View id of the failed icon: a click on it goes to the builder's onExtraClick. */
-	public static final int ID_FAILED_ICON = 2131296280;
+	public static final int ID_FAILED_ICON = R.id.chat_item_fail_icon;
 	public static final int HEAD_LEFT = 0;
 	public static final int HEAD_RIGHT = 1;
 

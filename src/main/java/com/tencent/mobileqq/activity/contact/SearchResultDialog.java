@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity.contact;
 
+import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +54,7 @@ import java.util.List;
 public class SearchResultDialog extends Dialog
 {
 	/** The clear button next to the input; shown while there is text. */
-	public static final int ID_CLEAR = 2131298228;
+	public static final int ID_CLEAR = R.id.search_result_clear;
 
 	protected final QQAppInterface app;
 	protected final int from;

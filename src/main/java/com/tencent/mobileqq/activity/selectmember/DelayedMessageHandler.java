@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity.selectmember;
 
+import com.tencent.mobileqq.R;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -35,10 +36,10 @@ public class DelayedMessageHandler extends Handler
     case 1:
       this.activity.inputBuffer.setLength(0);
       this.activity.passwordLayout.setContentDescription("");
-      this.activity.dot1.setImageResource(2130839568);
-      this.activity.dot2.setImageResource(2130839568);
-      this.activity.dot3.setImageResource(2130839568);
-      this.activity.dot4.setImageResource(2130839568);
+      this.activity.dot1.setImageResource(R.drawable.f2f_dot_empty);
+      this.activity.dot2.setImageResource(R.drawable.f2f_dot_empty);
+      this.activity.dot3.setImageResource(R.drawable.f2f_dot_empty);
+      this.activity.dot4.setImageResource(R.drawable.f2f_dot_empty);
       this.activity.keypadLayout.setEnabled(true);
       this.activity.key1.setEnabled(true);
       this.activity.key2.setEnabled(true);

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity.selectmember;
 
+import com.tencent.mobileqq.R;
 import android.graphics.drawable.Animatable;
 
 import com.tencent.mobileqq.app.NearFieldDiscussObserver;
@@ -26,7 +27,7 @@ public class NearFieldObserver extends NearFieldDiscussObserver
     this.activity.verifyingView.setVisibility(4);
     if (!isSuccess)
     {
-      CreateFaceToFaceDiscussionActivity.accessShowMessage(this.activity, 1, this.activity.getString(2131497073));
+      CreateFaceToFaceDiscussionActivity.accessShowMessage(this.activity, 1, this.activity.getString(R.string.f2f_network_error));
       this.activity.delayedHandler.removeMessages(1);
       this.activity.delayedHandler.sendEmptyMessageDelayed(1, 600L);
       return;
@@ -54,7 +55,7 @@ public class NearFieldObserver extends NearFieldDiscussObserver
       this.activity.finish();
       return;
     }
-    CreateFaceToFaceDiscussionActivity.accessShowMessage(this.activity, 1, this.activity.getString(2131497073));
+    CreateFaceToFaceDiscussionActivity.accessShowMessage(this.activity, 1, this.activity.getString(R.string.f2f_network_error));
   }
 
   private void showMembers(List<?> members)

@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.filemanager.data;
 
+import com.tencent.mobileqq.R;
+
 /**
  * FileCategoryEntity: the fields that callers read and write.
  */
@@ -33,28 +35,28 @@ public class FileCategoryEntity {
 	public static int getCategoryName(int category) {
 		switch (category) {
 		case 1:
-			return 2131493001;
+			return R.string.file_category_music;
 		case 2:
-			return 2131493002;
+			return R.string.file_category_video;
 		case 3:
-			return 2131493003;
+			return R.string.file_category_document;
 		case 4:
-			return 2131493004;
+			return R.string.file_category_app;
 		case 6:
-			return 2131493009;
+			return R.string.file_category_offline_local;
 		case 7:
-			return 2131493006;
+			return R.string.file_category_received;
 		case 8:
-			return 2131493007;
+			return R.string.file_category_sdcard;
 		case 9:
-			return 2131492991;
+			return R.string.file_category_offline_cloud;
 		case 10:
-			return 2131493010;
+			return R.string.file_category_picture;
 		case 11:
-			return 2131493008;
+			return R.string.file_category_external_sdcard;
 		case 5:
 		default:
-			return 2131493005;
+			return R.string.file_category_other;
 		}
 	}
 }

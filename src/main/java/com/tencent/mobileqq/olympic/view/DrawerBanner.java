@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.olympic.view;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -23,7 +24,7 @@ import com.tencent.mobileqq.activity.QQBrowserActivity;
 public class DrawerBanner implements View.OnClickListener
 {
 	/** The banner's view id: the screen's click listener tells it by this id. */
-	public static final int VIEW_ID = 2131296951;
+	public static final int VIEW_ID = R.id.refresh_header_arrow_imageview;
 
 	final ViewGroup parent;
 	final LinearLayout drawer;

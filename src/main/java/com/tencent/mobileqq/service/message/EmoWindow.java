@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.service.message;
 
+import com.tencent.mobileqq.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -29,7 +30,7 @@ public class EmoWindow {
 	public static final char EMO_MARKER = '\u0014';
 
 	/** Id of drawable f000, the first emoticon image; the others follow it in code order. */
-	public static final int EMO_FIRST_RES = 2130838442;
+	public static final int EMO_FIRST_RES = R.drawable.f000;
 
 	/** Number of emoticons: the drawables f000..f142. */
 	public static final int EMO_NUM = 143;

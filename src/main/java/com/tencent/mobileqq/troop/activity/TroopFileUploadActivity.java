@@ -79,9 +79,9 @@ public class TroopFileUploadActivity extends IphoneTitleBarActivity implements T
 		switch (info.status) {
 		case SCANNING:
 		case UPLOADING:
-			return info.getFormattedSize() + "  " + getString(2131493538);
+			return info.getFormattedSize() + "  " + getString(R.string.troop_file_pause);
 		case UPLOAD_SUSPEND:
-			return info.getFormattedSize() + "  " + getString(2131493537);
+			return info.getFormattedSize() + "  " + getString(R.string.troop_file_resume);
 		default:
 			return info.getFormattedSize() + "  " + getString(R.string.troop_file_upload_failed);
 		}

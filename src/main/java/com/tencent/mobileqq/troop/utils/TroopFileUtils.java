@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.troop.utils;
 
+import com.tencent.mobileqq.R;
 import android.content.Context;
 
 import com.tencent.common.app.BaseApplicationImpl;
@@ -48,7 +49,7 @@ public class TroopFileUtils {
 	public static void showNetworkUnable(QQAppInterface app, long troopUin) {
 		Context context = BaseApplicationImpl.getContext();
 		if (context != null) {
-			Toast.makeText(context, context.getString(2131493591), Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, context.getString(R.string.troop_file_network_unavailable), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -66,9 +67,9 @@ public class TroopFileUtils {
 		long expireMs = deadTime * 1000L;
 		long now = System.currentTimeMillis();
 		if (expireMs <= now) {
-			return context.getString(2131493513);
+			return context.getString(R.string.troop_file_expired);
 		}
-		return ((expireMs - now) / 86400000L + 1L) + context.getString(2131493512);
+		return ((expireMs - now) / 86400000L + 1L) + context.getString(R.string.troop_file_days_left);
 	}
 
 	/** Drops the face codes (0x14 and the code char after it) that a plain text layout can't show. */

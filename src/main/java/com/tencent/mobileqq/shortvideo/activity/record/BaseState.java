@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.shortvideo.activity.record;
 
+import com.tencent.mobileqq.R;
 import com.tencent.maxvideo.common.MessageStruct;
 import com.tencent.maxvideo.mediadevice.AVCodec;
 import com.tencent.mobileqq.shortvideo.common.TCTimer;
@@ -7,9 +8,9 @@ import com.tencent.mobileqq.shortvideo.common.TCTimer;
 /** A state of the record screen; it takes the screen's clicks and the devices' events. */
 public abstract class BaseState {
 	/** The ids of the record screen's buttons. */
-	public static final int ID_RECORD = 2131300631;
-	public static final int ID_TOGGLE = 2131300630;
-	public static final int ID_DONE = 2131300632;
+	public static final int ID_RECORD = R.id.short_video_record;
+	public static final int ID_TOGGLE = R.id.short_video_toggle;
+	public static final int ID_DONE = R.id.short_video_done;
 
 	protected final StateManager manager;
 
