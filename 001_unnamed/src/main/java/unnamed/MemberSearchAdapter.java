@@ -91,8 +91,8 @@ public class MemberSearchAdapter
     }
     // Unlike getItem, there is no bounds check here.
     TroopMemberListActivity$ATroopMember localObject = (TroopMemberListActivity$ATroopMember)this.members.get(paramInt);
-    localSearchViewHolder.contentLayout.setVisibility(0);
-    localSearchViewHolder.sectionText.setVisibility(8);
+    localSearchViewHolder.contentLayout.setVisibility(View.VISIBLE);
+    localSearchViewHolder.sectionText.setVisibility(View.GONE);
     // Face bitmaps are requested with type 1, the same type passed to the base constructor.
     localSearchViewHolder.avatarView.setImageBitmap(loadFace(1, localObject.uin));
     localSearchViewHolder.nameText.setText(localObject.displayName);
@@ -107,9 +107,9 @@ public class MemberSearchAdapter
       // The delete layout is shown only when the group info is known and the member is not the
       // owner.
       if ((TroopMemberListActivity.getDiscussionInfo(this.activity) != null) && (!localObject.uin.equals(TroopMemberListActivity.getDiscussionInfo(this.activity).ownerUin))) {
-        TroopMemberListActivity$SearchViewHolder.getRightLayout(localSearchViewHolder).setVisibility(0);
+        TroopMemberListActivity$SearchViewHolder.getRightLayout(localSearchViewHolder).setVisibility(View.VISIBLE);
       } else {
-        TroopMemberListActivity$SearchViewHolder.getRightLayout(localSearchViewHolder).setVisibility(8);
+        TroopMemberListActivity$SearchViewHolder.getRightLayout(localSearchViewHolder).setVisibility(View.GONE);
       }
       // Unlike the sectioned list, this description does not include the member's name.
       localSearchViewHolder.deleteIcon.setContentDescription(this.activity.getString(R.string.troop_member_delete_icon_desc));
@@ -137,7 +137,7 @@ public class MemberSearchAdapter
       if (localObject.uin.equals(this.activity.ownerUin))
       {
         localSearchViewHolder.roleText.setText(this.activity.getString(R.string.troop_member_owner));
-        localSearchViewHolder.deleteText.setVisibility(8);
+        localSearchViewHolder.deleteText.setVisibility(View.GONE);
       }
       if (this.activity.mDeleteMode)
       {
@@ -146,17 +146,17 @@ public class MemberSearchAdapter
         // non-admins.
         if ((!localObject.uin.equals(this.activity.ownerUin)) && ((this.activity.app.getAccount().equals(this.activity.ownerUin)) || (this.activity.ownerUin == null) || (!TroopMemberListActivity.containsUin(this.activity.adminUins, localObject.uin))))
         {
-          localSearchViewHolder.deleteText.setVisibility(0);
+          localSearchViewHolder.deleteText.setVisibility(View.VISIBLE);
         }
         else
         {
           localSearchViewHolder.deleteText.clearAnimation();
-          localSearchViewHolder.deleteText.setVisibility(8);
+          localSearchViewHolder.deleteText.setVisibility(View.GONE);
         }
       }
       else
       {
-        localSearchViewHolder.deleteText.setVisibility(8);
+        localSearchViewHolder.deleteText.setVisibility(View.GONE);
       }
       localSearchViewHolder.deleteText.setTag(localObject.uin);
       localSearchViewHolder.deleteText.setOnClickListener(new SearchInviteClickListener(this, localObject));

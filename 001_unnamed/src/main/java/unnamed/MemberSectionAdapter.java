@@ -134,8 +134,8 @@ public class MemberSectionAdapter
     {
       i = -(i + 1) - 1;
       TroopMemberListActivity$ATroopMember localATroopMember = (TroopMemberListActivity$ATroopMember)((List)this.sectionMembers.get(this.sectionTitles[i])).get(paramInt - this.sectionOffsets[i] - 1);
-      localViewHolder.contentLayout.setVisibility(0);
-      localViewHolder.sectionText.setVisibility(8);
+      localViewHolder.contentLayout.setVisibility(View.VISIBLE);
+      localViewHolder.sectionText.setVisibility(View.GONE);
       // getFaceBitmap is keyed by uin and comes from the face-preloading base adapter.
       localViewHolder.avatarView.setImageBitmap(getFace(localATroopMember.uin));
       localViewHolder.nameText.setText(localATroopMember.displayName);
@@ -150,9 +150,9 @@ public class MemberSectionAdapter
         // The delete layout is shown only when the group info is known and the member is not the
         // owner. Unknown group info hides it.
         if ((TroopMemberListActivity.getDiscussionInfo(this.activity) != null) && (!localATroopMember.uin.equals(TroopMemberListActivity.getDiscussionInfo(this.activity).ownerUin))) {
-          TroopMemberListActivity$ViewHolder.getRightLayout(localViewHolder).setVisibility(0);
+          TroopMemberListActivity$ViewHolder.getRightLayout(localViewHolder).setVisibility(View.VISIBLE);
         } else {
-          TroopMemberListActivity$ViewHolder.getRightLayout(localViewHolder).setVisibility(8);
+          TroopMemberListActivity$ViewHolder.getRightLayout(localViewHolder).setVisibility(View.GONE);
         }
         localViewHolder.deleteIcon.setContentDescription(String.format(this.activity.getString(R.string.troop_member_delete_icon_desc), new Object[] { localViewHolder.nameText.getText().toString() }));
         TroopMemberListActivity$ViewHolder.getActionButton(localViewHolder).setContentDescription(this.activity.getString(R.string.troop_member_delete_button_desc));
@@ -185,7 +185,7 @@ public class MemberSectionAdapter
         if (localATroopMember.uin.equals(this.activity.ownerUin))
         {
           localViewHolder.roleText.setText(this.activity.getString(R.string.troop_member_owner));
-          localViewHolder.deleteText.setVisibility(8);
+          localViewHolder.deleteText.setVisibility(View.GONE);
         }
         if (this.activity.mDeleteMode)
         {
@@ -194,19 +194,19 @@ public class MemberSectionAdapter
           // on non-admins.
           if ((!localATroopMember.uin.equals(this.activity.ownerUin)) && ((this.activity.app.getAccount().equals(this.activity.ownerUin)) || (this.activity.ownerUin == null) || (!TroopMemberListActivity.containsUin(this.activity.adminUins, localATroopMember.uin))))
           {
-            localViewHolder.deleteText.setVisibility(0);
+            localViewHolder.deleteText.setVisibility(View.VISIBLE);
           }
           else
           {
             // Any running animation is cleared first so the hidden state is not overridden by an
             // animation still in progress.
             localViewHolder.deleteText.clearAnimation();
-            localViewHolder.deleteText.setVisibility(8);
+            localViewHolder.deleteText.setVisibility(View.GONE);
           }
         }
         else
         {
-          localViewHolder.deleteText.setVisibility(8);
+          localViewHolder.deleteText.setVisibility(View.GONE);
         }
         localViewHolder.deleteText.setTag(localATroopMember.uin);
         localViewHolder.deleteText.setOnClickListener(new MemberInviteClickListener(this, localATroopMember));
@@ -214,8 +214,8 @@ public class MemberSectionAdapter
     }
     else
     {
-      localViewHolder.contentLayout.setVisibility(8);
-      localViewHolder.sectionText.setVisibility(0);
+      localViewHolder.contentLayout.setVisibility(View.GONE);
+      localViewHolder.sectionText.setVisibility(View.VISIBLE);
       localViewHolder.sectionText.setText(String.valueOf(this.sectionTitles[i]));
     }
     return paramView;

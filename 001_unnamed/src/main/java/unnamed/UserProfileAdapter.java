@@ -93,7 +93,7 @@ public class UserProfileAdapter extends BaseAdapter {
         // cells and bottomLayout is visible, and hidden when there are 12 or fewer.
         if (i == getCount() - 1) {
             if (i > 11) {
-                if (activity.bottomLayout.getVisibility() == 0) {
+                if (activity.bottomLayout.getVisibility() == View.VISIBLE) {
                     activity.hiddenView.setVisibility(View.VISIBLE);
                 }
             } else {

@@ -232,30 +232,30 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     this.passwordLayout = ((TableLayout)findViewById(R.id.f2f_password));
 
     this.successText = ((TextView)findViewById(R.id.f2f_success_text));
-    this.successText.setVisibility(4);
+    this.successText.setVisibility(View.INVISIBLE);
 
     this.resultView = findViewById(R.id.f2f_result);
-    this.resultView.setVisibility(4);
+    this.resultView.setVisibility(View.INVISIBLE);
 
     this.statusText = ((TextView)findViewById(R.id.f2f_status_text));
     this.errorText1 = ((TextView)findViewById(R.id.qfile_local_file_progress));
     this.errorText2 = ((TextView)findViewById(R.id.f2f_error_text2));
-    this.errorText1.setVisibility(4);
-    this.errorText2.setVisibility(4);
+    this.errorText1.setVisibility(View.INVISIBLE);
+    this.errorText2.setVisibility(View.INVISIBLE);
     this.statusText.setText(getString(R.string.f2f_status));
     this.statusText.setContentDescription(getString(R.string.f2f_status));
 
     this.cancelText = ((TextView)findViewById(R.id.f2f_cancel_text));
-    this.cancelText.setVisibility(0);
+    this.cancelText.setVisibility(View.VISIBLE);
     this.cancelText.setText(R.string.f2f_cancel);
     this.cancelText.setContentDescription("取消，按钮");
     this.cancelText.setOnClickListener(new CancelClickListener(this));
 
     this.bottomLayout = ((LinearLayout)findViewById(R.id.f2f_bottom));
-    this.bottomLayout.setVisibility(4);
+    this.bottomLayout.setVisibility(View.INVISIBLE);
 
     this.hiddenView = findViewById(R.id.f2f_hidden_view);
-    this.hiddenView.setVisibility(4);
+    this.hiddenView.setVisibility(View.INVISIBLE);
   }
 
   @Override
@@ -293,9 +293,9 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     this.keypadLayout.setAnimation(this.fadeAnimation);
     this.fadeAnimation.start();
 
-    this.keypadLayout.setVisibility(4);
-    this.successText.setVisibility(0);
-    this.resultView.setVisibility(0);
+    this.keypadLayout.setVisibility(View.INVISIBLE);
+    this.successText.setVisibility(View.VISIBLE);
+    this.resultView.setVisibility(View.VISIBLE);
 
     float f = this.titleView.getBottom();
     // Moves the content up by exactly the title's bottom coordinate, so the title scrolls out of
@@ -311,7 +311,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     this.slideUpAnimation.setDuration(500L);
     this.bottomLayout.setAnimation(this.slideUpAnimation);
 
-    this.bottomLayout.setVisibility(0);
+    this.bottomLayout.setVisibility(View.VISIBLE);
     // The typed code goes into the report event.
     ReportController.reportClickEvent(this.app, "CliOper", "", "", "0X80041AA", "0X80041AA", 0, 0, this.inputBuffer.toString(), "", "", "");
   }
@@ -519,7 +519,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
           break;
         }
         // The loading animation stays visible while the code is sent in the background.
-        this.verifyingView.setVisibility(0);
+        this.verifyingView.setVisibility(View.VISIBLE);
         this.verifyingView.setBackgroundDrawable(this.loadingDrawable);
         ((Animatable)this.loadingDrawable).start();
         if (NetworkUtil.isNetworkAvailable(this))
@@ -533,7 +533,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
           // as for a rejected code.
           showToast(1, getString(R.string.f2f_network_error));
           ((Animatable)this.loadingDrawable).stop();
-          this.verifyingView.setVisibility(4);
+          this.verifyingView.setVisibility(View.INVISIBLE);
           if (this.delayedHandler.hasMessages(1))
             this.delayedHandler.removeMessages(1);
           this.delayedHandler.sendEmptyMessageDelayed(1, 600L);
@@ -614,8 +614,8 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
 
   void setStatus(boolean paramBoolean, String paramString1, String paramString2)
   {
-    this.errorText1.setVisibility(4);
-    this.errorText2.setVisibility(4);
+    this.errorText1.setVisibility(View.INVISIBLE);
+    this.errorText2.setVisibility(View.INVISIBLE);
     this.statusText.setText(paramString2);
   }
 
