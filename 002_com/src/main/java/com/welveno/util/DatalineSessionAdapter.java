@@ -340,13 +340,13 @@ public class DatalineSessionAdapter extends BaseAdapter
 		        // Sent images show percent text over a rounded background; received images show a
 		        // spinner instead.
 		        if (record.isSendFromLocal()){
-		        	itemHolder.getImageHolder().progressBar.setVisibility(8);
-		        	itemHolder.getImageHolder().progressText.setVisibility(0);
+		        	itemHolder.getImageHolder().progressBar.setVisibility(View.GONE);
+		        	itemHolder.getImageHolder().progressText.setVisibility(View.VISIBLE);
 		            setThumbnailBackground(itemHolder, this.imageWidth / 2, this.imageHeight / 2);
 		          }
 		        else{
-		            itemHolder.getImageHolder().progressBar.setVisibility(0);
-		            itemHolder.getImageHolder().progressText.setVisibility(8);
+		            itemHolder.getImageHolder().progressBar.setVisibility(View.VISIBLE);
+		            itemHolder.getImageHolder().progressText.setVisibility(View.GONE);
 		            }
 		        itemHolder.getImageHolder().thumbnail.setAsyncClipSize(this.imageWidth / 2, this.imageHeight / 2);
 		        itemHolder.getImageHolder().thumbnail.setDefaultImage(R.drawable.dataline_image_default);
@@ -382,7 +382,7 @@ public class DatalineSessionAdapter extends BaseAdapter
 		        itemHolder.setProgressBar((ProgressBar)oldView
 		          .findViewById(R.id.dataline_text_progress));
 		        if (itemHolder.getProgressBar() != null)
-		          itemHolder.getProgressBar().setVisibility(8);
+		          itemHolder.getProgressBar().setVisibility(View.GONE);
 		        break;
               default: break;
               }
@@ -435,12 +435,12 @@ public class DatalineSessionAdapter extends BaseAdapter
             // The bar shows only while a transfer is running, has not failed and does not have
             // fileMsgStatus 1; INVISIBLE keeps its space so the row does not change height.
             if ((record.progress != 1.0F) && (record.issuc) && (record.fileMsgStatus != 1L)){
-              itemHolder.getFileHolder().progressBar.setVisibility(0);
+              itemHolder.getFileHolder().progressBar.setVisibility(View.VISIBLE);
               int i = (int)(record.progress * 100.0F);
               itemHolder.getFileHolder().progressBar.setProgress(i);
             }
             else
-              itemHolder.getFileHolder().progressBar.setVisibility(4);
+              itemHolder.getFileHolder().progressBar.setVisibility(View.INVISIBLE);
             break;
           case -2000:
               itemHolder.getImageHolder().path = record.path;
@@ -453,17 +453,17 @@ public class DatalineSessionAdapter extends BaseAdapter
                 .setAsyncImage(record.path);
               if ((record.progress != 1.0F) && (record.issuc) && (record.fileMsgStatus != 1L)){
                 if (record.isSendFromLocal()){
-                  itemHolder.getImageHolder().progressText.setVisibility(0);
+                  itemHolder.getImageHolder().progressText.setVisibility(View.VISIBLE);
                   int j = (int)(record.progress * 100.0F);
                   itemHolder.getImageHolder().progressText.setProgress(j);
                 }
                 else{
-                  itemHolder.getImageHolder().progressBar.setVisibility(0);
+                  itemHolder.getImageHolder().progressBar.setVisibility(View.VISIBLE);
                 }
               }
               else{
-                itemHolder.getImageHolder().progressText.setVisibility(8);
-                itemHolder.getImageHolder().progressBar.setVisibility(8);
+                itemHolder.getImageHolder().progressText.setVisibility(View.GONE);
+                itemHolder.getImageHolder().progressBar.setVisibility(View.GONE);
               }
               break;
           case -1000:
@@ -474,12 +474,12 @@ public class DatalineSessionAdapter extends BaseAdapter
             // Text is wrapped in QQText so emoticons and links render; the link movement method
             // set when the row was inflated makes the links clickable.
             messageView.setText(new QQText(record.msg, 13, 32, 6000));
-            messageView.setVisibility(0);
+            messageView.setVisibility(View.VISIBLE);
           if (itemHolder.getProgressBar() != null){
             if ((record.issuc) && (record.progress != 1.0F))
-              itemHolder.getProgressBar().setVisibility(0);
+              itemHolder.getProgressBar().setVisibility(View.VISIBLE);
             else
-                itemHolder.getProgressBar().setVisibility(8);
+                itemHolder.getProgressBar().setVisibility(View.GONE);
           }
           break;
           default: break;
@@ -489,31 +489,31 @@ public class DatalineSessionAdapter extends BaseAdapter
           // new headers here under the same 180-second rule.
           if (this.timeHeaderShown.containsKey(record.msgId)){
             CharSequence timeText = TimeFormatterUtils.formatDateTime(this.context, 3, record.time * 1000L);
-            itemHolder.getTimeView().setVisibility(0);
+            itemHolder.getTimeView().setVisibility(View.VISIBLE);
             itemHolder.getTimeView().setText(timeText);
           }
           else if (record.time > this.lastTimeHeaderSec + 180L){
             this.lastTimeHeaderSec = record.time;
             this.timeHeaderShown.put(record.msgId, Boolean.valueOf(true));
             CharSequence timeText = TimeFormatterUtils.formatDateTime(this.context, 3, record.time * 1000L);
-            itemHolder.getTimeView().setVisibility(0);
+            itemHolder.getTimeView().setVisibility(View.VISIBLE);
             itemHolder.getTimeView().setText(timeText);
           }
           else{
-            itemHolder.getTimeView().setVisibility(8);
+            itemHolder.getTimeView().setVisibility(View.GONE);
           }
           itemHolder.iconView.setTag(itemHolder);
           // The retry icon shows only for failed messages without fileMsgStatus 1, and its handler
           // depends on whether the message was sent or received.
           if ((!record.issuc) && (record.fileMsgStatus != 1L)){
-            itemHolder.iconView.setVisibility(0);
+            itemHolder.iconView.setVisibility(View.VISIBLE);
             if (!record.isSendFromLocal())
               itemHolder.iconView.setOnClickListener(this.activity.receiveRetryListener);
             else
               itemHolder.iconView.setOnClickListener(this.activity.sendRetryListener);
           }
           else{
-            itemHolder.iconView.setVisibility(4);
+            itemHolder.iconView.setVisibility(View.INVISIBLE);
          }
         }
 	    return oldView;

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.favorites.activity;
 
+import android.view.View;
 import android.content.Intent;
 
 import com.tencent.mobileqq.app.BaseActivity;
@@ -65,7 +66,7 @@ public class RichMediaViewHolder extends BaseItemViewHolder
     // on to the thumbnail path.
     if ((localStringBuilder.length() != 0) && (!paramFavoriteData.isFromOtherBiz()))
     {
-      this.icon.setVisibility(8);
+      this.icon.setVisibility(View.GONE);
     }
     else
     {
@@ -83,7 +84,7 @@ public class RichMediaViewHolder extends BaseItemViewHolder
         // and the fallback images are used.
         if ((localRichMediaSummary.picList != null) && (localRichMediaSummary.picList.size() > 0) || (paramFavoriteData.isFromOtherBiz()))
         {
-          this.icon.setVisibility(0);
+          this.icon.setVisibility(View.VISIBLE);
           int i = 2130839094;
           int j = 2130839096;
           if (paramFavoriteData.isFromOtherBiz())
@@ -95,13 +96,13 @@ public class RichMediaViewHolder extends BaseItemViewHolder
         }
         else
         {
-          this.icon.setVisibility(8);
+          this.icon.setVisibility(View.GONE);
         }
       }
       catch (Exception localException)
       {
         localException.printStackTrace();
-        this.icon.setVisibility(8);
+        this.icon.setVisibility(View.GONE);
       }
     }
     try
@@ -117,7 +118,7 @@ public class RichMediaViewHolder extends BaseItemViewHolder
     if (paramFavoriteData.isFromOtherBiz())
     {
       this.textView.setMaxLines(2);
-      this.subTextView.setVisibility(0);
+      this.subTextView.setVisibility(View.VISIBLE);
       this.subTextView.setText(this.activity.getString(2131496272));
       StringBuilder localLogBuilder = new StringBuilder("From Qzone: title=").append(localRichMediaSummary.title).append(";subtitle=").append(localRichMediaSummary.subTitle).append(";brief=").append(localRichMediaSummary.brief);
       if (localRichMediaSummary.picList != null)
@@ -132,7 +133,7 @@ public class RichMediaViewHolder extends BaseItemViewHolder
     else
     {
       this.textView.setMaxLines(3);
-      this.subTextView.setVisibility(8);
+      this.subTextView.setVisibility(View.GONE);
     }
   }
   

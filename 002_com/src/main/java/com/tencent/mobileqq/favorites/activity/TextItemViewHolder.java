@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.favorites.activity;
 
+import android.view.View;
 import android.content.Intent;
 
 import com.tencent.mobileqq.app.BaseActivity;
@@ -39,8 +40,8 @@ public class TextItemViewHolder
       str = paramFavoriteData.mCollectionSummary.textSummary.brief;
     }
     this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(TextUtils.trim(str)), 3, 20));
-    this.icon.setVisibility(8);
-    this.subTextView.setVisibility(8);
+    this.icon.setVisibility(View.GONE);
+    this.subTextView.setVisibility(View.GONE);
     // Logs both the raw brief and the converted text to compare symbol conversion.
     QLog.i("Favorites", 4, "TextItemViewHolder.setData(" + paramFavoriteData.getId() + "): brief=[" + str + "]->[" + this.textView.getText() + "]");
   }

@@ -271,11 +271,11 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
                // 8 and 0 are View.GONE and View.VISIBLE. The footer stays visible until the time
                // list reports that it has reached its end.
                if(this.fileManager.isTimeListEnd()) {
-                  this.activity.viewMoreLayout.setVisibility(8);
+                  this.activity.viewMoreLayout.setVisibility(View.GONE);
                } else {
                   this.activity.viewMoreLayout.setText(R.string.troop_file_view_more);
                   this.activity.viewMoreLayout.reset();
-                  this.activity.viewMoreLayout.setVisibility(0);
+                  this.activity.viewMoreLayout.setVisibility(View.VISIBLE);
                }
 
                // The saved state is keyed by position, which has no meaning after a filter change.
@@ -320,7 +320,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
                   needToShowTab = true;
                }
             } else {
-               this.activity.viewMoreLayout.setVisibility(8);
+               this.activity.viewMoreLayout.setVisibility(View.GONE);
                HashMap expandState;
                if(this.filterType == TroopFileBroswerActivity$PolicyType.FILTER_TYPE) {
                   expandState = this.typeExpandState;
@@ -550,7 +550,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
             if(!this.fileManager.isTimeListEnd()) {
                this.activity.viewMoreLayout.setText(R.string.troop_file_view_more);
                this.activity.viewMoreLayout.reset();
-               this.activity.viewMoreLayout.setVisibility(0);
+               this.activity.viewMoreLayout.setVisibility(View.VISIBLE);
             }
 
             if(this.groups.isEmpty()) {
@@ -591,7 +591,7 @@ public class TroopFileExpandableListAdapter extends BaseExpandableListAdapter im
          this.treeView.collapseGroup(index);
       }
 
-      this.activity.viewMoreLayout.setVisibility(8);
+      this.activity.viewMoreLayout.setVisibility(View.GONE);
    }
 
    /**
