@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.qqreadinjoy.Feeds.UIUtils.FeedInputView;
 
 /**
@@ -18,6 +19,6 @@ public class FeedInputShowRunnable
   @Override
   public void run()
   {
-    FeedInputView.getEmoticonPanel(this.view).setVisibility(0);
+    FeedInputView.getEmoticonPanel(this.view).setVisibility(View.VISIBLE);
   }
 }

@@ -83,7 +83,7 @@ public class ReadInJoyChromeClient extends CustomWebChromeClient {
 			this.activity.customViewContainer.addView(view);
 			this.customView = view;
 			this.customViewCallback = callback;
-			this.activity.customViewContainer.setVisibility(0);
+			this.activity.customViewContainer.setVisibility(View.VISIBLE);
 		}
 
 	}
@@ -97,7 +97,7 @@ public class ReadInJoyChromeClient extends CustomWebChromeClient {
 		// Does nothing unless a view is showing.
 		if (this.customViewCallback != null) {
 			this.customView.setKeepScreenOn(false);
-			this.activity.customViewContainer.setVisibility(8);
+			this.activity.customViewContainer.setVisibility(View.GONE);
 			this.customViewCallback.onCustomViewHidden();
 
 			// Exceptions are ignored so the window and orientation are still restored.

@@ -69,7 +69,7 @@ public class ReadInJoyVideoPlayerActivity
     if (localView != null)
     {
       // The shared view may be hidden elsewhere, so it is made visible before it is attached here.
-      localView.setVisibility(0);
+      localView.setVisibility(View.VISIBLE);
       ((ViewGroup)findViewById(R.id.video_layout)).addView(localView, new ViewGroup.LayoutParams(-1, -1));
       localVideoPlayerWrapper.updateVideoView((IVideoViewBase)localView);
       // Playback continues only when the launching intent passes IsPlaying=true; otherwise the

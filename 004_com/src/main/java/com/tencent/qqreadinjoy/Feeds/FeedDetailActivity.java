@@ -493,7 +493,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     TextView cancelButton = (TextView)this.tipsDialog.findViewById(R.id.dialogLeftBtn);
     // Only the back action is offered on this notice.
     if (cancelButton != null)
-      cancelButton.setVisibility(8);
+      cancelButton.setVisibility(View.GONE);
     this.tipsDialog.show();
   }
 
@@ -570,9 +570,9 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     this.headImage.setOnClickListener(this);
     this.nameView.setOnClickListener(this);
     if (TextUtils.isEmpty(statement))
-      this.statementView.setVisibility(8);
+      this.statementView.setVisibility(View.GONE);
     else
-      this.statementView.setVisibility(0);
+      this.statementView.setVisibility(View.VISIBLE);
     // textFlags keeps the expanded or collapsed state of the statement under key 0 across rebinds.
     this.statementView.setText(statement, this.textFlags, 0);
   }
@@ -598,7 +598,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     }
     if (FeedsUtils.getImageStyle(this.feed) == 1)
     {
-      this.articleImage.setVisibility(0);
+      this.articleImage.setVisibility(View.VISIBLE);
       // In the vertical style the image fills the width at a fixed height taken from resources.
       FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.articleImage.getLayoutParams();
       layoutParams.width = -1;
@@ -608,7 +608,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     }
     else
     {
-      this.articleImage.setVisibility(8);
+      this.articleImage.setVisibility(View.GONE);
     }
     // An empty site name falls back to a default source text.
     if (!TextUtils.isEmpty(this.feed.mSiteName))
@@ -618,7 +618,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     String subject = this.feed.mArticleSubject;
     this.titleView.setText(subject);
     View maskView = this.articleContainer.findViewById(R.id.article_vg_mask);
-    maskView.setVisibility(0);
+    maskView.setVisibility(View.VISIBLE);
     this.articleContainer.setOnClickListener(this);
     maskView.setOnClickListener(this);
   }
@@ -631,7 +631,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     {
       ViewStub viewStub = (ViewStub)this.headerView.findViewById(R.id.article_vg_vertical_stub);
       this.articleContainer = ((FrameLayout)viewStub.inflate());
-      viewStub.setVisibility(0);
+      viewStub.setVisibility(View.VISIBLE);
     }
   }
 
@@ -642,7 +642,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     {
       ViewStub viewStub = (ViewStub)this.headerView.findViewById(R.id.article_vg_horizontal_stub);
       this.articleContainer = ((FrameLayout)viewStub.inflate());
-      viewStub.setVisibility(0);
+      viewStub.setVisibility(View.VISIBLE);
     }
   }
 
@@ -681,13 +681,13 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     this.postTimeView.setText(ReadInJoyTimeUtils.formatMessageTime(this.feed.mPublishTime, true));
     // The delete button appears only on feeds recommended by the current account.
     if (this.feed.mRecommendUin == ReadInJoyUtils.getAccountUin())
-      this.deleteView.setVisibility(0);
+      this.deleteView.setVisibility(View.VISIBLE);
     else
-      this.deleteView.setVisibility(8);
+      this.deleteView.setVisibility(View.GONE);
     if (this.feed.mFeedID <= 0L)
-      this.publishingView.setVisibility(0);
+      this.publishingView.setVisibility(View.VISIBLE);
     else
-      this.publishingView.setVisibility(8);
+      this.publishingView.setVisibility(View.GONE);
     int likeCount;
     if (likeList == null)
       likeCount = 0;
@@ -761,7 +761,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
     {
       // The input bar becomes visible once a feed is bound, and the feed's own draft is loaded
       // into it.
-      this.inputView.setVisibility(0);
+      this.inputView.setVisibility(View.VISIBLE);
       restoreFeedDraft(feed);
     }
   }

@@ -204,7 +204,7 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yrzZZ69pyrJV6LV9euufr7m1n+BEBVpRmO");
     // 8 is View.GONE. The loading placeholder is hidden and R.id.empty becomes the list's empty
     // view.
-    findViewById(R.id.empty_loading).setVisibility(8);
+    findViewById(R.id.empty_loading).setVisibility(View.GONE);
     View localView = findViewById(R.id.empty);
     this.listView.setEmptyView(localView);
   }
@@ -218,13 +218,13 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
     if (paramBoolean)
     {
       // 0 is View.VISIBLE.
-      localProgressBar.setVisibility(0);
+      localProgressBar.setVisibility(View.VISIBLE);
       localTextView.setText("正在加载");
       localTextView.setTextColor(getResources().getColor(R.color.qqreadinjoy_mid_grey));
     }
     else
     {
-      localProgressBar.setVisibility(8);
+      localProgressBar.setVisibility(View.GONE);
       localTextView.setText(R.string.qqreadinjoy_show_comment_history);
       localTextView.setTextColor(getResources().getColor(R.color.qqreadinjoy_dark_grey));
     }

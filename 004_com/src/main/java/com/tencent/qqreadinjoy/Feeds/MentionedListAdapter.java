@@ -93,9 +93,9 @@ public class MentionedListAdapter extends BaseAdapter
     // Only the last row hides its divider. With 5 items, position 4 has none. Both branches set
     // visibility because rows are recycled.
     if (paramInt == this.items.size() - 1)
-      localViewHolder.dividerView.setVisibility(8);
+      localViewHolder.dividerView.setVisibility(View.GONE);
     else
-      localViewHolder.dividerView.setVisibility(0);
+      localViewHolder.dividerView.setVisibility(View.VISIBLE);
     ReadInJoyFeedsMsgRecord localReadInJoyFeedsMsgRecord = (ReadInJoyFeedsMsgRecord)getItem(paramInt);
     // The context must be a ReadInJoyTitleBarActivity or this cast throws.
     ReadInJoyAppInterface localReadInJoyAppInterface = ((ReadInJoyTitleBarActivity)this.context).getAppInterface();
@@ -113,21 +113,21 @@ public class MentionedListAdapter extends BaseAdapter
     // A deleted record shows only the deleted mark, even when it is a like.
     if (localReadInJoyFeedsMsgRecord.isDelete == 1)
     {
-      localViewHolder.commentTextView.setVisibility(8);
-      localViewHolder.praiseImageView.setVisibility(8);
-      localViewHolder.deletedMarkView.setVisibility(0);
+      localViewHolder.commentTextView.setVisibility(View.GONE);
+      localViewHolder.praiseImageView.setVisibility(View.GONE);
+      localViewHolder.deletedMarkView.setVisibility(View.VISIBLE);
     }
     else if (isLikeNotification(paramInt))
     {
-      localViewHolder.commentTextView.setVisibility(8);
-      localViewHolder.praiseImageView.setVisibility(0);
-      localViewHolder.deletedMarkView.setVisibility(8);
+      localViewHolder.commentTextView.setVisibility(View.GONE);
+      localViewHolder.praiseImageView.setVisibility(View.VISIBLE);
+      localViewHolder.deletedMarkView.setVisibility(View.GONE);
     }
     else
     {
-      localViewHolder.commentTextView.setVisibility(0);
-      localViewHolder.praiseImageView.setVisibility(8);
-      localViewHolder.deletedMarkView.setVisibility(8);
+      localViewHolder.commentTextView.setVisibility(View.VISIBLE);
+      localViewHolder.praiseImageView.setVisibility(View.GONE);
+      localViewHolder.deletedMarkView.setVisibility(View.GONE);
       String str = ReadInJoyDisplayUtils.encodeEmotcation(localReadInJoyFeedsMsgRecord.commentInfo);
       QQText localQQText = new QQText(str, 6, 16);
       localViewHolder.commentTextView.setText(localQQText);

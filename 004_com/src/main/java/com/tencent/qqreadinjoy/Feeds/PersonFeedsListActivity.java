@@ -309,8 +309,8 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     if (this.recommendUin == getAppInterface().getLongAccountUin())
     {
       setTitle(getResources().getString(R.string.person_feed_title));
-      rightText.setVisibility(8);
-      rightIcon.setVisibility(0);
+      rightText.setVisibility(View.GONE);
+      rightIcon.setVisibility(View.VISIBLE);
       rightIcon.setImageResource(R.drawable.readinjoy_person_feeds_more);
       rightIcon.setOnClickListener(this);
     }
@@ -319,8 +319,8 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
       // For another person the title is their nickname. Both right views are hidden (8 is
       // View.GONE), so the text set just after stays invisible unless something shows it.
       setTitle(FeedNickName.getDisplayName(this, this.recommendUin, 1));
-      rightText.setVisibility(8);
-      rightIcon.setVisibility(8);
+      rightText.setVisibility(View.GONE);
+      rightIcon.setVisibility(View.GONE);
       rightText.setText(getString(R.string.qqreadinjoy_feedList_right_more));
     }
   }
@@ -367,7 +367,7 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     TextView localShareView = (TextView)paramView.findViewById(R.id.share_text);
     if (localShareView != null) {
       // The share text is always hidden on this page.
-      localShareView.setVisibility(8);
+      localShareView.setVisibility(View.GONE);
     }
   }
   
@@ -414,7 +414,7 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
   private void showNoFeedsView()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1cfDWcoPCVXgIjuiQJVhmO6pnBhRd+DPADMUbHKrspFDQ==");
-    findViewById(R.id.empty_loading).setVisibility(8);
+    findViewById(R.id.empty_loading).setVisibility(View.GONE);
     View localView = findViewById(R.id.readinjoy_person_list_empty);
     fillHeader(localView);
     updateEmptyViews(false);
@@ -424,7 +424,7 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
   private void showNetworkErrorView()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1cfDWcoPCVXgDWb0LizxjdbXd2S9AtPG2BIfsbyelwfIg==");
-    findViewById(R.id.empty_loading).setVisibility(8);
+    findViewById(R.id.empty_loading).setVisibility(View.GONE);
     View localView = findViewById(R.id.readinjoy_person_list_empty);
     fillHeader(localView);
     updateEmptyViews(true);
@@ -434,15 +434,15 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
   private void showFriendNoFeedsView()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1cfDWcoPCVXgGrmzpPeCwNhN5XLJmmKBcpZ/gRAVaUZjg==");
-    findViewById(R.id.empty_loading).setVisibility(8);
-    findViewById(R.id.readinjoy_friend_feed_list_empty).setVisibility(0);
-    findViewById(R.id.readinjoy_feed_list_empty).setVisibility(8);
-    findViewById(R.id.readinjoy_feeds_network_error).setVisibility(8);
+    findViewById(R.id.empty_loading).setVisibility(View.GONE);
+    findViewById(R.id.readinjoy_friend_feed_list_empty).setVisibility(View.VISIBLE);
+    findViewById(R.id.readinjoy_feed_list_empty).setVisibility(View.GONE);
+    findViewById(R.id.readinjoy_feeds_network_error).setVisibility(View.GONE);
     // The friend variant sets its child views directly and also hides friend_feed_tips, which
     // updateEmptyViews never touches.
     View localView = findViewById(R.id.readinjoy_person_list_empty);
     fillHeader(localView);
-    findViewById(R.id.friend_feed_tips).setVisibility(8);
+    findViewById(R.id.friend_feed_tips).setVisibility(View.GONE);
     this.listView.setEmptyView(localView);
   }
   
@@ -459,23 +459,23 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     View localView3 = findViewById(R.id.readinjoy_feeds_network_error);
     if (paramBoolean)
     {
-      localView2.setVisibility(8);
-      localView1.setVisibility(8);
-      localView3.setVisibility(0);
+      localView2.setVisibility(View.GONE);
+      localView1.setVisibility(View.GONE);
+      localView3.setVisibility(View.VISIBLE);
       localView3.setOnClickListener(new PersonFeedsEmptyClickListener(this));
     }
     else
     {
-      localView3.setVisibility(8);
+      localView3.setVisibility(View.GONE);
       if (this.recommendUin == getAppInterface().getLongAccountUin())
       {
-        localView2.setVisibility(0);
-        localView1.setVisibility(8);
+        localView2.setVisibility(View.VISIBLE);
+        localView1.setVisibility(View.GONE);
       }
       else
       {
-        localView2.setVisibility(8);
-        localView1.setVisibility(0);
+        localView2.setVisibility(View.GONE);
+        localView1.setVisibility(View.VISIBLE);
       }
     }
   }

@@ -70,7 +70,7 @@ public class PersonFeedsMergeDetailActivity$FeedsMergeListAdapter
       initCommentView(holder);
       FeedLikeInfoView likeInfoView = (FeedLikeInfoView)convertView.findViewById(R.id.likedinfo_tv);
       bindLikeInfo(holder, likeInfoView);
-      likeInfoView.setVisibility(0);
+      likeInfoView.setVisibility(View.VISIBLE);
       holder.statementView = ((ExpandableTextView)convertView.findViewById(R.id.statement));
       holder.deleteFailedView = ((TextView)convertView.findViewById(R.id.delete_failed));
       holder.sendFailedLayout = ((ViewGroup)convertView.findViewById(R.id.feeds_send_failed));
@@ -92,15 +92,15 @@ public class PersonFeedsMergeDetailActivity$FeedsMergeListAdapter
       bindFeedState(holder, feed);
       holder.statementView.setText(feed.mRecommendStatement);
       if (!TextUtils.isEmpty(feed.mRecommendStatement)) {
-        holder.statementView.setVisibility(0);
+        holder.statementView.setVisibility(View.VISIBLE);
       } else {
-        holder.statementView.setVisibility(8);
+        holder.statementView.setVisibility(View.GONE);
       }
       // The divider shows only when there are comments or likes to separate from the body.
       if (((feed.mCommentList != null) && (!feed.mCommentList.isEmpty())) || ((feed.mLikeList != null) && (!feed.mLikeList.isEmpty()))) {
-        holder.middleLine.setVisibility(0);
+        holder.middleLine.setVisibility(View.VISIBLE);
       } else {
-        holder.middleLine.setVisibility(8);
+        holder.middleLine.setVisibility(View.GONE);
       }
       recordFeedId(feed);
     }
@@ -123,7 +123,7 @@ public class PersonFeedsMergeDetailActivity$FeedsMergeListAdapter
     if (holder != null)
     {
       holder.commentView.setOnFeedElementClickListener(this);
-      holder.commentView.setVisibility(0);
+      holder.commentView.setVisibility(View.VISIBLE);
     }
   }
   

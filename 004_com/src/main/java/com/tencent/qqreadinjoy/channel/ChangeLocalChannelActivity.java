@@ -323,7 +323,7 @@ public class ChangeLocalChannelActivity extends ReadInJoyTitleBarActivity implem
       this.indexView = ((IndexView)((ViewStub)findViewById(R.id.change_local_channel_index_view_stub)).inflate());
       this.indexView.setIndex(indexLetters);
       this.indexView.setOnIndexChangedListener(this);
-      this.indexView.setVisibility(0);
+      this.indexView.setVisibility(View.VISIBLE);
     }
   }
   

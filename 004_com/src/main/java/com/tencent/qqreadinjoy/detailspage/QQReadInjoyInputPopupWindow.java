@@ -226,7 +226,7 @@ public class QQReadInjoyInputPopupWindow
   public void dismiss()
   {
     if (this.emoticonPanelView != null) {
-      this.emoticonPanelView.setVisibility(8);
+      this.emoticonPanelView.setVisibility(View.GONE);
     }
     this.emoticonView.setImageResource(R.drawable.readinjoy_emo_btn);
     InputMethodUtil.hideSoftInput(this.inputEditText);
@@ -266,9 +266,9 @@ public class QQReadInjoyInputPopupWindow
         return;
       }
       this.lastClickTime = System.currentTimeMillis();
-      if (this.emoticonPanelView.getVisibility() == 0)
+      if (this.emoticonPanelView.getVisibility() == View.VISIBLE)
       {
-        this.emoticonPanelView.setVisibility(8);
+        this.emoticonPanelView.setVisibility(View.GONE);
         this.handler.post(new ShowKeyboardRunnable(this));
         this.emoticonView.setImageResource(R.drawable.readinjoy_emo_btn);
         if (AppSetting.enableTalkBack) {
@@ -295,9 +295,9 @@ public class QQReadInjoyInputPopupWindow
     {
       dismiss();
     }
-    else if ((this.inputEditText == view) && (this.emoticonPanelView.getVisibility() == 0))
+    else if ((this.inputEditText == view) && (this.emoticonPanelView.getVisibility() == View.VISIBLE))
     {
-      this.emoticonPanelView.setVisibility(8);
+      this.emoticonPanelView.setVisibility(View.GONE);
     }
   }
   

@@ -291,8 +291,8 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       }
       String separator = this.articleUrl.contains("?") ? "&" : "?";
       this.webView.loadUrl(this.articleUrl + separator + "isReadInJoy=true");
-      this.rightText.setVisibility(8);
-      this.rightIcon.setVisibility(0);
+      this.rightText.setVisibility(View.GONE);
+      this.rightIcon.setVisibility(View.VISIBLE);
       this.rightIcon.setImageResource(R.drawable.readinjoy_article_more);
       this.rightIcon.setOnClickListener(this);
       if (this.showShareGuide)
@@ -394,8 +394,8 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
     }
     else
     {
-      this.rightText.setVisibility(8);
-      this.rightIcon.setVisibility(0);
+      this.rightText.setVisibility(View.GONE);
+      this.rightIcon.setVisibility(View.VISIBLE);
       switch (iconType)
       {
       case 1: 
@@ -415,7 +415,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
         ((AnimationDrawable) this.rightIcon.getDrawable()).start();
         break;
       default: 
-        this.rightIcon.setVisibility(8);
+        this.rightIcon.setVisibility(View.GONE);
         break;
       }
       if (!TextUtils.isEmpty(text)) {
@@ -437,8 +437,8 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
     }
     if (hidden)
     {
-      this.rightText.setVisibility(8);
-      this.rightIcon.setVisibility(8);
+      this.rightText.setVisibility(View.GONE);
+      this.rightIcon.setVisibility(View.GONE);
     }
     else if (this.shareGuideLayout != null)
     {
@@ -453,11 +453,11 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
     if (!TextUtils.isEmpty(text))
     {
       this.rightText.setText(text);
-      this.rightText.setVisibility(0);
+      this.rightText.setVisibility(View.VISIBLE);
       this.rightText.bringToFront();
       this.rightIcon.setImageResource(0);
       this.rightIcon.setBackgroundColor(0);
-      this.rightIcon.setVisibility(8);
+      this.rightIcon.setVisibility(View.GONE);
     }
     if (color != null)
     {

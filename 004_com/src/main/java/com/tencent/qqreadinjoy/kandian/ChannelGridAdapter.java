@@ -69,10 +69,10 @@ public class ChannelGridAdapter extends BaseAdapter
     // The "new" badge shows only for listed channel ids and never on the selected slot.
     if ((this.selectedPosition != position) && (this.newChannelIds.contains(Integer.valueOf(channelId))))
     {
-      badgeView.setVisibility(0);
+      badgeView.setVisibility(View.VISIBLE);
       return;
     }
-    badgeView.setVisibility(8);
+    badgeView.setVisibility(View.GONE);
   }
 
   @Override

@@ -130,7 +130,7 @@ public class ReadInJoyShareDialog extends Dialog
     String str2 = localBundle.getString("desc");
     ArrayList localArrayList = localBundle.getStringArrayList("image_url");
     View localView = LayoutInflater.from(paramContext).inflate(R.layout.qqreadinjoy_share_msg_preview_dialog_layout, null);
-    localView.findViewById(R.id.imageTextLayout).setVisibility(0);
+    localView.findViewById(R.id.imageTextLayout).setVisibility(View.VISIBLE);
 
     bindTitleAndDesc(paramContext, str1, str2, (TextView)localView.findViewById(R.id.tv_title));
 
@@ -238,12 +238,12 @@ public class ReadInJoyShareDialog extends Dialog
 
     this.leftButton.setText(paramString1);
     this.leftButton.setContentDescription(str1);
-    this.leftButton.setVisibility(0);
+    this.leftButton.setVisibility(View.VISIBLE);
     this.leftButton.setOnClickListener(this);
 
     this.rightButton.setText(paramString2);
     this.rightButton.setContentDescription(str2);
-    this.rightButton.setVisibility(0);
+    this.rightButton.setVisibility(View.VISIBLE);
     this.rightButton.setOnClickListener(this);
   }
 
@@ -259,9 +259,9 @@ public class ReadInJoyShareDialog extends Dialog
   {
     QLog.i(getClass().getSimpleName(), 2, "set textedit visible:" + paramBoolean);
     if (paramBoolean)
-      this.messageEditText.setVisibility(0);
+      this.messageEditText.setVisibility(View.VISIBLE);
     else
-      this.messageEditText.setVisibility(8);
+      this.messageEditText.setVisibility(View.GONE);
   }
 
   /**

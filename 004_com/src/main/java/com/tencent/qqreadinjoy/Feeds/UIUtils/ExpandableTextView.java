@@ -160,7 +160,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     // The orientation must be vertical, because the setOrientation override throws on horizontal.
     setOrientation(1);
     // The view starts GONE and stays hidden until setText receives non-empty text.
-    setVisibility(8);
+    setVisibility(View.GONE);
   }
 
   private void initViews()
@@ -177,7 +177,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
   {
     // The toggle is VISIBLE only when the text has more than maxLines lines, so clicks are ignored
     // otherwise.
-    if (this.toggleView.getVisibility() != 0) {
+    if (this.toggleView.getVisibility() != View.VISIBLE) {
       return;
     }
     this.expanded = !this.expanded;
@@ -218,7 +218,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
   {
     // The text is re-measured only after setText has set pendingMeasure and only while the view is
     // not GONE.
-    if ((!this.pendingMeasure) || (getVisibility() == 8))
+    if ((!this.pendingMeasure) || (getVisibility() == View.GONE))
     {
       super.onMeasure(paramInt1, paramInt2);
       return;
@@ -226,7 +226,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     this.pendingMeasure = false;
     // First pass: toggle hidden and lines unlimited, so getLineCount() gives the true number of
     // lines.
-    this.toggleView.setVisibility(8);
+    this.toggleView.setVisibility(View.GONE);
     this.contentText.setMaxLines(2147483647);
     super.onMeasure(paramInt1, paramInt2);
     // Text that fits within maxLines keeps the toggle GONE and its lines unlimited.
@@ -238,7 +238,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     if (this.expanded) {
       this.contentText.setMaxLines(this.maxLines);
     }
-    this.toggleView.setVisibility(0);
+    this.toggleView.setVisibility(View.VISIBLE);
     // Second pass with the line limit and the toggle, so the measured height includes both.
     super.onMeasure(paramInt1, paramInt2);
     if (this.expanded)

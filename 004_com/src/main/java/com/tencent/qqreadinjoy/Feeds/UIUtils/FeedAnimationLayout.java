@@ -85,7 +85,7 @@ public class FeedAnimationLayout extends FrameLayout
   }
 
   private void prepareSlide() {
-    getChildAt(0).setVisibility(8);
+    getChildAt(0).setVisibility(View.GONE);
     // Pins the WRAP_CONTENT height to the captured pixel height so each frame can set heights
     // directly.
     getLayoutParams().height = this.layoutHeight;
@@ -94,7 +94,7 @@ public class FeedAnimationLayout extends FrameLayout
   }
 
   private void prepareFade() {
-    getChildAt(0).setVisibility(8);
+    getChildAt(0).setVisibility(View.GONE);
     this.snapshotShown.set(true);
   }
 
@@ -222,7 +222,7 @@ public class FeedAnimationLayout extends FrameLayout
   private void resetState() {
     View localView = getChildAt(0);
     if (localView != null) {
-      localView.setVisibility(0);
+      localView.setVisibility(View.VISIBLE);
       getLayoutParams().height = -2;
       getLayoutParams().width = -1;
     }

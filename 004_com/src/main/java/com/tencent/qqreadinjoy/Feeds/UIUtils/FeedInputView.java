@@ -195,8 +195,8 @@ public class FeedInputView extends LinearLayout
       break;
     case R.id.input:
     	// Tapping the edit box hides the emoticon panel.
-    	if (this.emoticonPanel.getVisibility() == 0) {
-    		this.emoticonPanel.setVisibility(8);
+    	if (this.emoticonPanel.getVisibility() == View.VISIBLE) {
+    		this.emoticonPanel.setVisibility(View.GONE);
     	}
     	
     	if ((this.inputCallbackRef != null) && (this.inputCallbackRef.get() != null)) {
@@ -285,7 +285,7 @@ public class FeedInputView extends LinearLayout
 
   public void resetInput()
   {
-    this.emoticonPanel.setVisibility(8);
+    this.emoticonPanel.setVisibility(View.GONE);
     InputMethodUtil.hideSoftInput(this.inputEditText);
     this.inputEditText.getText().toString();
     this.inputEditText.setText("");
