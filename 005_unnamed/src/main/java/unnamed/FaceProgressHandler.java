@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -27,8 +28,8 @@ public class FaceProgressHandler extends Handler {
         }
         ImageProgressCircle imageProgressCircle = (ImageProgressCircle) msg.obj;
         // 0 is View.VISIBLE, and it is only set when the circle is not already visible.
-        if (imageProgressCircle.getVisibility() != 0) {
-            imageProgressCircle.setVisibility(0);
+        if (imageProgressCircle.getVisibility() != View.VISIBLE) {
+            imageProgressCircle.setVisibility(View.VISIBLE);
         }
     }
 }

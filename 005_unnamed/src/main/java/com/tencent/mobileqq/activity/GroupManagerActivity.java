@@ -347,7 +347,7 @@ public class GroupManagerActivity
 
     private void initTitleBar()
     {
-        this.leftView.setVisibility(8);
+        this.leftView.setVisibility(View.GONE);
         setRightButton(R.string.group_manager_done, new RightButtonListener(this));
         setTitle(R.string.group_manager_title);
     }

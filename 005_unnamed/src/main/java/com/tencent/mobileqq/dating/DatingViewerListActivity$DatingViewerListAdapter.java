@@ -115,7 +115,7 @@ public class DatingViewerListActivity$DatingViewerListAdapter
         this.holder.ageView = ((TextView)convertView.findViewById(R.id.dating_viewer_age));
         this.holder.divider = convertView.findViewById(R.id.dating_viewer_divider);
         this.holder.divider.setBackgroundColor(this.borderColor);
-        this.holder.divider.setVisibility(0);
+        this.holder.divider.setVisibility(View.VISIBLE);
         convertView.setTag(this.holder);
       }
       else
@@ -174,8 +174,8 @@ public class DatingViewerListActivity$DatingViewerListAdapter
       if (this.activity.allLoaded == 1)
       {
         this.holder.tipsView.setText(R.string.dating_viewer_all_loaded);
-        this.holder.progressBar.setVisibility(8);
-        this.holder.arrowView.setVisibility(8);
+        this.holder.progressBar.setVisibility(View.GONE);
+        this.holder.arrowView.setVisibility(View.GONE);
         break;
       }
       this.holder.tipsView.setText(this.loading ? R.string.dating_viewer_loading : R.string.dating_viewer_load_more);

@@ -91,7 +91,7 @@ public class DatingViewerListActivity extends DatingBaseActivity
     setContentView(R.layout.dating_viewer_list);
     getWindow().setBackgroundDrawable(null);
     setTitle(R.string.dating_viewer_title);
-    this.titleRightView.setVisibility(8);
+    this.titleRightView.setVisibility(View.GONE);
     this.adapter = new DatingViewerListActivity$DatingViewerListAdapter(this, this);
     this.adapter.setItems(strangers);
     this.listView = ((XListView)findViewById(R.id.dating_viewer_listview));
@@ -231,8 +231,8 @@ public class DatingViewerListActivity extends DatingBaseActivity
     {
       DatingViewerListActivity$Holder holder = (DatingViewerListActivity$Holder)tag;
       holder.tipsView.setText(R.string.dating_viewer_loading);
-      holder.progressBar.setVisibility(0);
-      holder.arrowView.setVisibility(8);
+      holder.progressBar.setVisibility(View.VISIBLE);
+      holder.arrowView.setVisibility(View.GONE);
     }
     // Asks for the next page of 50 starting at the current loaded count, so loadedCount must be
     // kept in step with the rows shown.
