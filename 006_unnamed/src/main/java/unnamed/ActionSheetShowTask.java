@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -25,8 +26,8 @@ public class ActionSheetShowTask
   {
     // Both views are made visible before the animations start, so the animations have something to
     // draw.
-    this.dialog.sheetLayout.setVisibility(0);
-    this.dialog.panelLayout.setVisibility(0);
+    this.dialog.sheetLayout.setVisibility(View.VISIBLE);
+    this.dialog.panelLayout.setVisibility(View.VISIBLE);
     this.dialog.slideAnimation = new TranslateAnimation(0.0F, 0.0F, this.dialog.sheetLayout.getHeight(), 0.0F);
     this.dialog.slideAnimation.setFillEnabled(true);
     this.dialog.slideAnimation.setInterpolator(AnimationUtils.loadInterpolator(this.dialog.context, android.R.anim.decelerate_interpolator));

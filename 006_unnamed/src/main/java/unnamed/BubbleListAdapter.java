@@ -168,7 +168,7 @@ public class BubbleListAdapter
     localBubbleViewHolder.selectedMark.setVisibility(i != 0 ? 0 : 8);
     // The frame is made visible every time, because the default case may have hidden it on a
     // recycled row.
-    localBubbleViewHolder.frame.setVisibility(0);
+    localBubbleViewHolder.frame.setVisibility(View.VISIBLE);
     // expireTime is in seconds and is scaled to match currentTimeMillis; an expireTime of 90
     // compares as 90000 ms.
     long l = System.currentTimeMillis();
@@ -209,7 +209,7 @@ public class BubbleListAdapter
       }
       break;
     default: 
-      localBubbleViewHolder.frame.setVisibility(8);
+      localBubbleViewHolder.frame.setVisibility(View.GONE);
       break;
     }
     return paramView;

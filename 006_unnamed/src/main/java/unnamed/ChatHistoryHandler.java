@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.os.Handler;
@@ -85,7 +86,7 @@ public class ChatHistoryHandler
       // The empty view is hidden only when the network is available. The button is re-enabled
       // either way.
       if (NetworkUtil.isNetSupport(BaseApplication.getContext())) {
-        history.emptyView.setVisibility(8);
+        history.emptyView.setVisibility(View.GONE);
       }
       return;
     }

@@ -72,7 +72,7 @@ public class ChatMemberAdapter
     if (paramView == null) {
       paramView = this.activity.getLayoutInflater().inflate(R.layout.chat_member_grid_item, null);
     }
-    paramView.setVisibility(0);
+    paramView.setVisibility(View.VISIBLE);
     TextView localTextView = (TextView)paramView.findViewById(R.id.member_name);
     ImageView localImageView = (ImageView)paramView.findViewById(R.id.member_face);
     // the last cell is the add-member button for these chat types

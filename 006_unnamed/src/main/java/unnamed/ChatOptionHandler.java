@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -63,14 +64,14 @@ public class ChatOptionHandler extends Handler
                 {
                     activity.memberGrid.setBackgroundResource(R.drawable.bg_texture_discussion_chat_setting);
                     // 0 is View.VISIBLE and 8 below is View.GONE.
-                    activity.moreButton.setVisibility(0);
+                    activity.moreButton.setVisibility(View.VISIBLE);
                     activity.memberCountView.setText((new StringBuilder()).append(memberCount).append("\u4EBA").toString());
                     activity.moreButton.setOnClickListener(new OpenDiscussionMembersListener(this));
                 } else
                 {
                     activity.memberGrid.setBackgroundResource(R.drawable.bg_texture_discussion_chat_setting_ffffff);
                     if(activity.moreButton != null)
-                        activity.moreButton.setVisibility(8);
+                        activity.moreButton.setVisibility(View.GONE);
                 }
                 activity.memberGrid.setPadding(activity.gridPaddingLeft, activity.gridPaddingTop, activity.gridPaddingRight, activity.gridPaddingBottom);
                 if(activity.memberAdapter == null)

@@ -24,7 +24,7 @@ public class ConfirmCancelListener2
   {
     // Hides this item's progress view and clears the pending flag, since no request is made.
     View localView = view.findViewById(R.id.chat_bubble_setting_progress);
-    localView.setVisibility(8);
+    localView.setVisibility(View.GONE);
     localView.postInvalidate();
     activity.itemPendingActionDown = false;
     String str = activity.app.getCurrentUin();

@@ -31,7 +31,7 @@ public class ConfirmOkListener
     // This item's progress view is shown before the request and passed to requestBubbleChange as
     // the view to update.
     View localView = itemView.findViewById(R.id.chat_bubble_setting_progress);
-    localView.setVisibility(0);
+    localView.setVisibility(View.VISIBLE);
     listView.postInvalidate();
     activity.requestBubbleChange(listView, itemView, position, itemId, localView);
     String str = activity.app.getCurrentUin();

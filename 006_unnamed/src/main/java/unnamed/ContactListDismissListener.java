@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.DialogInterface;
 import android.view.animation.TranslateAnimation;
 
@@ -28,7 +29,7 @@ public class ContactListDismissListener implements DialogInterface.OnDismissList
         // Cleared first so later checks such as ContactRemarkObserver's see no open search dialog.
         listView.searchDialog = null;
         listView.contentView.offsetTopAndBottom(-this.offset);
-        listView.titleBar.setVisibility(0);
+        listView.titleBar.setVisibility(View.VISIBLE);
         listView.contentView.startAnimation(this.slideAnimation);
     }
 }

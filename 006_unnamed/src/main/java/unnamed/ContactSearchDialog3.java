@@ -85,7 +85,7 @@ public class ContactSearchDialog3 extends Dialog{
     private void bindCancelButton()
     {
         Button actualCancel = (Button)findViewById(R.id.btn_cancel_search);
-        actualCancel.setVisibility(0);
+        actualCancel.setVisibility(View.VISIBLE);
         actualCancel.setOnClickListener(new CloseDialogClickListener(this));
     }
 
@@ -111,16 +111,16 @@ public class ContactSearchDialog3 extends Dialog{
     {
         if ((paramString.equals("")) || (paramString.trim().length() == 0))
         {
-            this.resultContainer.setVisibility(8);
+            this.resultContainer.setVisibility(View.GONE);
         }
         else
         {
-            this.resultContainer.setVisibility(0);
+            this.resultContainer.setVisibility(View.VISIBLE);
             this.adapter.applyFilter(paramString);
             if (this.adapter.getCount() == 0)
-                this.emptyText.setVisibility(0);
+                this.emptyText.setVisibility(View.VISIBLE);
             else
-                this.emptyText.setVisibility(8);
+                this.emptyText.setVisibility(View.GONE);
             this.adapter.notifyDataSetChanged();
         }
     }

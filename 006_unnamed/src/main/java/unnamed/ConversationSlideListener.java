@@ -53,11 +53,11 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
             // Cancels a delayed re-show of this view queued by onSlideClosed, so the view is not made
             // visible again while the row is open.
             conversation.auxHandler.removeMessages(0, view2);
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         View view3 = view.findViewById(R.id.conversation_item_status);
         if (view3 != null) {
-            view3.setVisibility(4);
+            view3.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -83,7 +83,7 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
             if (imageview.getTag() != null) {
                 imageview.setImageDrawable(conversation._access$5200(conversation));
             }
-            imageview.setVisibility(0);
+            imageview.setVisibility(View.VISIBLE);
         }
         // The icon stays visible while the user needs handling or has a non-empty notice.
         // Otherwise its tag is cleared and it is hidden.
@@ -91,13 +91,13 @@ public class ConversationSlideListener implements SlideDetectListView.OnSlideLis
             // No icon in this row, so there is nothing to restore.
         } else if (ConversationNeedHandleManager.getInstance().isNeedHandle(recentuser.uin, recentuser.type)) {
             imageview.setImageDrawable(conversation._access$5300(conversation));
-            imageview.setVisibility(0);
+            imageview.setVisibility(View.VISIBLE);
         } else if (conversation._access$5400(conversation).getNoticeManager() != null && !TextUtils.isEmpty(conversation._access$5500(conversation).getNoticeManager().getNotice(recentuser.uin, recentuser.type))) {
             imageview.setImageDrawable(conversation._access$5300(conversation));
-            imageview.setVisibility(0);
+            imageview.setVisibility(View.VISIBLE);
         } else {
             imageview.setTag(null);
-            imageview.setVisibility(4);
+            imageview.setVisibility(View.INVISIBLE);
         }
         // Non-empty text is shown again after 300 ms. Removing first keeps only one message
         // pending when rows slide in quick succession.

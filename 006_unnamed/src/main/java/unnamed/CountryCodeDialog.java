@@ -82,7 +82,7 @@ public class CountryCodeDialog extends Dialog {
 
   private void initCancelButton() {
     Button cancelButton = (Button)findViewById(R.id.btn_cancel_search);
-    cancelButton.setVisibility(0);
+    cancelButton.setVisibility(View.VISIBLE);
     cancelButton.setOnClickListener(new DismissClickListener2(this));
   }
 
@@ -104,16 +104,16 @@ public class CountryCodeDialog extends Dialog {
    */
   void filterCountries(String key) {
     if ((key.equals("")) || (key.trim().length() == 0)) {
-      this.contentView.setVisibility(8);
+      this.contentView.setVisibility(View.GONE);
     } else {
-      this.contentView.setVisibility(0);
+      this.contentView.setVisibility(View.VISIBLE);
       // The empty-state text depends on the count after this filter, so the filter has to run
       // first.
       this.adapter.applyFilter(key);
       if (this.adapter.getCount() == 0)
-        this.emptyText.setVisibility(0);
+        this.emptyText.setVisibility(View.VISIBLE);
       else {
-        this.emptyText.setVisibility(8);
+        this.emptyText.setVisibility(View.GONE);
       }
       // This runs only for a non-blank key. A blank key never refreshes the list.
       this.adapter.notifyDataSetChanged();

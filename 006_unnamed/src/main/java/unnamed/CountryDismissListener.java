@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.DialogInterface;
 import android.view.animation.TranslateAnimation;
 
@@ -26,8 +27,8 @@ public class CountryDismissListener implements DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface paramDialogInterface)
     {
         activity.contentView.offsetTopAndBottom(-this.offset);
-        activity.titleBar.setVisibility(0);
-        activity.searchBar.setVisibility(0);
+        activity.titleBar.setVisibility(View.VISIBLE);
+        activity.searchBar.setVisibility(View.VISIBLE);
         activity.contentView.startAnimation(this.slideAnimation);
     }
 }

@@ -72,7 +72,7 @@ public class CountryListAdapter extends PinnedDividerListView.DividerAdapter
             CountryActivity.fillItemView(localView, countryEntry);
         }
         // A reused view is always set visible again, whatever state it was left in.
-        localView.setVisibility(0);
+        localView.setVisibility(View.VISIBLE);
         return localView;
     }
 

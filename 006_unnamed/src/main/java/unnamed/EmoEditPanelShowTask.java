@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.syteria.view.EmoEditPanel;
 
 /**
@@ -18,6 +19,6 @@ public class EmoEditPanelShowTask
 	@Override
 	public void run()
 	{
-		this.panel.emoView.setVisibility(0);
+		this.panel.emoView.setVisibility(View.VISIBLE);
 	}
 }

@@ -20,7 +20,7 @@ public class EmoEditPanelToggleClickListener
 	@Override
 	public void onClick(View paramView)
 	{
-		if (this.panel.emoView.getVisibility() == 0) {
+		if (this.panel.emoView.getVisibility() == View.VISIBLE) {
 			this.panel.hideEmoView();
 		} else {
 			this.panel.hideEmoPanel();

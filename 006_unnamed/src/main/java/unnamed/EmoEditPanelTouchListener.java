@@ -22,7 +22,7 @@ public class EmoEditPanelTouchListener
 	@Override
 	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
 	{
-		if (this.panel.emoView.getVisibility() == 0) {
+		if (this.panel.emoView.getVisibility() == View.VISIBLE) {
 			this.panel.hideEmoView();
 		}
 		return false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.syteria.activities.base.PhotoActivity;
 
 /**
@@ -13,8 +14,8 @@ public class EmoPanelShowTask
 
     public void run()
     {
-        activity.emoView.setVisibility(0);
-        activity.emoPanelContainer.setVisibility(0);
+        activity.emoView.setVisibility(View.VISIBLE);
+        activity.emoPanelContainer.setVisibility(View.VISIBLE);
         activity.emoSwitchIcon.setImageResource(0x7f0208e2);
         activity.emoShown = true;
         // Clearing emoSwitching marks the switch as finished.

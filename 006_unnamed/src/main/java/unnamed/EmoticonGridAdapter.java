@@ -32,7 +32,7 @@ public class EmoticonGridAdapter extends EmoticonLinearLayout$EmoticonAdapter
     ImageView localImageView2 = (ImageView)paramRelativeLayout.findViewById(2131297170);
     // The badge is hidden first so that one left from an earlier binding does not stay. Only
     // animated PIC_EMO items show it again.
-    localImageView2.setVisibility(8);
+    localImageView2.setVisibility(View.GONE);
     EmoticonInfo localEmoticonInfo = getEmoticonAt(paramInt);
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)localImageView1.getLayoutParams();
     if (localEmoticonInfo != null)
@@ -58,7 +58,7 @@ public class EmoticonGridAdapter extends EmoticonLinearLayout$EmoticonAdapter
         if ((localEmoticonInfo.type == "PIC_EMO") && ((localEmoticonInfo instanceof PicEmoticonInfo)) && (((PicEmoticonInfo)localEmoticonInfo).isAnimated()))
         {
           localImageView2.setImageResource(2130840574);
-          localImageView2.setVisibility(0);
+          localImageView2.setVisibility(View.VISIBLE);
         }
       }
       else if ("delete".equals(localEmoticonInfo.code))

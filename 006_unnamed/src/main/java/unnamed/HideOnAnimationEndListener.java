@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -22,7 +23,7 @@ public class HideOnAnimationEndListener
   {
     // 8 is View.GONE. Hiding waits for the animation to end, so the view stays visible while it
     // runs.
-    this.view.setVisibility(8);
+    this.view.setVisibility(View.GONE);
   }
   
   @Override

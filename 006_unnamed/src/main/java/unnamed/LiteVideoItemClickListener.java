@@ -40,7 +40,7 @@ public class LiteVideoItemClickListener implements AdapterView.OnItemClickListen
 		// an already selected item is unselected, otherwise it is added if allowed
 		if (LiteVideoActivity._access$500(this.activity, localImageInfo)) {
 			LiteVideoActivity._access$1000(this.activity, localImageInfo);
-			localViewHolder.checkMark.setVisibility(4);
+			localViewHolder.checkMark.setVisibility(View.INVISIBLE);
 			String str1 = localImageInfo.getPath();
 			// Only the first SendInfo with a matching path is removed. The break ends the loop
 			// right after the list shrinks.
@@ -59,7 +59,7 @@ public class LiteVideoItemClickListener implements AdapterView.OnItemClickListen
 			// Both checks must pass. Otherwise the tap changes nothing, not even the check mark.
 			if ((LiteVideoActivity._access$600(this.activity)) && (LiteVideoActivity._access$700(this.activity, localImageInfo.getPath()))) {
 				LiteVideoActivity._access$800(this.activity, localImageInfo);
-				localViewHolder.checkMark.setVisibility(0);
+				localViewHolder.checkMark.setVisibility(View.VISIBLE);
 				SendInfo localSendInfo = SendInfo.create(localImageInfo.getPath(), null, 0L);
 				LiteVideoActivity._access$900(this.activity).add(localSendInfo);
 				long l = new File(localImageInfo.getPath()).length();

@@ -20,6 +20,6 @@ public class MyCouponHideBadgeRunnable
   public void run()
   {
     // 4 is INVISIBLE, which keeps the view's space in the layout, unlike GONE.
-    this.view.findViewById(R.id.coupon_card_body).setVisibility(4);
+    this.view.findViewById(R.id.coupon_card_body).setVisibility(View.INVISIBLE);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
@@ -36,9 +37,9 @@ class OrderResultTask
     // mark is shown and selectedIndex is set to its position.
     if (result == 0)
     {
-      callback.progressView.setVisibility(8);
+      callback.progressView.setVisibility(View.GONE);
       callback.activity.hideNewBadges();
-      callback.itemView.findViewById(R.id.chat_bubble_setting_selected).setVisibility(0);
+      callback.itemView.findViewById(R.id.chat_bubble_setting_selected).setVisibility(View.VISIBLE);
       callback.activity.bubbleAdapter.selectedIndex = callback.position;
     }
     // these result codes come with a notice to show instead of a toast
@@ -46,12 +47,12 @@ class OrderResultTask
     {
       // Any other code, or a listed code missing any of the four dialog strings, falls back to a
       // toast.
-      callback.progressView.setVisibility(8);
+      callback.progressView.setVisibility(View.GONE);
       QQToast.makeText(callback.activity, R.string.chat_bubble_setting_failed, 0).show(callback.activity.getTitleBarHeight());
     }
     else
     {
-      callback.progressView.setVisibility(8);
+      callback.progressView.setVisibility(View.GONE);
       callback.activity.showMessageDialog(title, content, btnText, btnLink);
     }
     // Every branch hides the progress view, and the list is then invalidated so the change is

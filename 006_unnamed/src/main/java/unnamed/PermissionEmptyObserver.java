@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.database.DataSetObserver;
 
 import com.syteria.activities.setting.QZoneBasePermissionListActivity;
@@ -13,13 +14,13 @@ public class PermissionEmptyObserver extends DataSetObserver {
 
     public void onChanged() {
         if (activity.adapter.isEmpty()) {
-            ((QZoneBasePermissionListActivity) activity).emptyView.setVisibility(8);
+            ((QZoneBasePermissionListActivity) activity).emptyView.setVisibility(View.GONE);
             // An empty list that is still expanded is collapsed.
             if (activity.expanded) {
                 activity.collapseList();
             }
         } else {
-            ((QZoneBasePermissionListActivity) activity).emptyView.setVisibility(0);
+            ((QZoneBasePermissionListActivity) activity).emptyView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -54,7 +54,7 @@ public class PluginClickListener implements View.OnClickListener
 		catch (SecurityException e)
 		{
 		}
-		this.badgeView.setVisibility(8);
+		this.badgeView.setVisibility(View.GONE);
 		// Only the first click changes isNew from 0 to 1 and persists it. Later clicks skip the
 		// save.
 		if (this.pluginInfo.isNew == 0)

@@ -14,7 +14,7 @@ public class PopupToggleClickListener implements View.OnClickListener{
 
     public void onClick(View paramView) {
         // Visibility 0 is View.VISIBLE, so a visible popup is hidden and any other state shows it.
-        if (this.conversation.floatButton.getVisibility() == 0) {
+        if (this.conversation.floatButton.getVisibility() == View.VISIBLE) {
             conversation.playHideAnimation();
         } else {
             conversation.playShowAnimation();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.Conversation;
 import com.tencent.mobileqq.adapter.RecentListAdapter;
@@ -52,6 +53,6 @@ public class RecentListRefreshTask implements Runnable {
         // Counts real rows only. For example, 5 items with 1 header and 1 footer leaves 3. The
         // view is never hidden here.
         if (Conversation._access$900(this.conversation).getAdapter().getCount() - Conversation._access$900(this.conversation).getHeaderViewsCount() - Conversation._access$900(this.conversation).getFooterViewsCount() != 0)
-            this.conversation.findViewById(R.id.conversation_list).setVisibility(0);
+            this.conversation.findViewById(R.id.conversation_list).setVisibility(View.VISIBLE);
     }
 }

@@ -21,7 +21,7 @@ public class RetryCancelListener
   {
     // The view is hidden first. The dialog is then cancelled, which, unlike dismiss, also runs its
     // cancel listener.
-    view.setVisibility(8);
+    view.setVisibility(View.GONE);
     activity.retryDialog.cancel();
   }
 }

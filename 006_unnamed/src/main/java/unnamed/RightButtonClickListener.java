@@ -24,7 +24,7 @@ public class RightButtonClickListener
   public void onClick(View paramView)
   {
     this.coupon.openMyShop();
-    ((ImageView)this.coupon.findViewById(R.id.coupon_new_badge)).setVisibility(8);
+    ((ImageView)this.coupon.findViewById(R.id.coupon_new_badge)).setVisibility(View.GONE);
     FavourBusinessActivity.setFavourReadTs(this.coupon, this.coupon.app, System.currentTimeMillis() / 1000L);
   }
 }

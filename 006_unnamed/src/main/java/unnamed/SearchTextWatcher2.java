@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -26,8 +27,8 @@ class SearchTextWatcher2 implements TextWatcher{
         String text = dialog.searchInput.getText().toString().trim();
         dialog.performSearch(text);
         if (text.equals(""))
-            dialog.clearButton.setVisibility(8);
+            dialog.clearButton.setVisibility(View.GONE);
         else
-            dialog.clearButton.setVisibility(0);
+            dialog.clearButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -22,9 +23,9 @@ class SearchTextWatcher3
     String key = this.dialog.searchInput.getText().toString().trim();
     this.dialog.filterCountries(key);
     if (key.equals(""))
-      this.dialog.clearButton.setVisibility(8);
+      this.dialog.clearButton.setVisibility(View.GONE);
     else
-      this.dialog.clearButton.setVisibility(0);
+      this.dialog.clearButton.setVisibility(View.VISIBLE);
   }
 
   public void beforeTextChanged(CharSequence s, int start, int count, int after)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 
@@ -20,7 +21,7 @@ public class ShowBarAnimRunnable implements Runnable {
     {
         // The view is made visible before animating so the slide is drawn. If it has not been laid
         // out yet, getHeight is 0 and there is no slide.
-        this.activity.mainAction.getRootView().setVisibility(0);
+        this.activity.mainAction.getRootView().setVisibility(View.VISIBLE);
         TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, this.activity.mainAction.getRootView().getHeight(), 0.0F);
         localTranslateAnimation.setFillEnabled(true);
         localTranslateAnimation.setInterpolator(AnimationUtils.loadInterpolator(this.activity, android.R.anim.decelerate_interpolator));

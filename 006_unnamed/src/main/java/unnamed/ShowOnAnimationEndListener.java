@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -21,7 +22,7 @@ public class ShowOnAnimationEndListener
   public void onAnimationEnd(Animation paramAnimation)
   {
     // 0 is View.VISIBLE. The view appears only once the animation ends, not while it runs.
-    this.view.setVisibility(0);
+    this.view.setVisibility(View.VISIBLE);
   }
   
   @Override

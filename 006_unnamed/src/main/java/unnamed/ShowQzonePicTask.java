@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -32,7 +33,7 @@ public class ShowQzonePicTask
             QLog.i("Q.profilecard.Troop", 2, (new StringBuilder()).append("ChatOpA|showQzonePic|tag = ").append(tag).toString());
         // Visibility 0 is View.VISIBLE. Hidden or gone views, and a null drawable or view, are
         // skipped.
-        if(drawable != null && imageView != null && imageView.getVisibility() == 0)
+        if(drawable != null && imageView != null && imageView.getVisibility() == View.VISIBLE)
         {
         	imageView.setTag(tag);
         	imageView.setImageDrawable(drawable);

@@ -20,7 +20,7 @@ public class ToolBarTouchListener
   {
     // 0 is View.VISIBLE. The method always returns true, so touches are consumed even while the
     // toolbar is hidden.
-    if (this.activity.toolBarContainer.getVisibility() == 0) {
+    if (this.activity.toolBarContainer.getVisibility() == View.VISIBLE) {
       this.activity.hideToolBar();
     }
     return true;

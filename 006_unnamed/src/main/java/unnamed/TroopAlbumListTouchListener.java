@@ -32,7 +32,7 @@ public class TroopAlbumListTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		// \u5982\u679c\u83dc\u5355\u5f53\u524d\u53ef\u89c1\uff0c\u9690\u85cf\u83dc\u5355
-		if (activity.albumPickerPanel.getVisibility() == 0)
+		if (activity.albumPickerPanel.getVisibility() == View.VISIBLE)
 			activity.closePanel();
 		// The panel is hidden only when its visibility is 0 (View.VISIBLE). Returning true
 		// consumes every touch, even when the panel was already hidden.

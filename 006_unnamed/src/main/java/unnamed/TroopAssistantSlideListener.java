@@ -54,7 +54,7 @@ public class TroopAssistantSlideListener implements SlideDetectListView.OnSlideL
             // This cancels a pending what-0 message, which is the delayed show queued by
             // resetSlideItem, so the count stays hidden while the row is open.
             activity.handler.removeMessages(0);
-            num.setVisibility(8);
+            num.setVisibility(View.GONE);
         }
     }
     

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.syteria.activities.QZoneFriendFeedActivity;
 
 public class UnreadTextRunnable
@@ -15,8 +16,8 @@ public class UnreadTextRunnable
   @Override
   public void run()
   {
-    this.activity.unreadText.setVisibility(0);
-    this.activity.headerNameText.setVisibility(0);
+    this.activity.unreadText.setVisibility(View.VISIBLE);
+    this.activity.headerNameText.setVisibility(View.VISIBLE);
     // Shows the count at index 1 of unreadCounts. Concatenating with "" turns the number into
     // text.
     this.activity.unreadText.setText("" + this.activity.unreadCounts[1]);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.syteria.R;
 import com.syteria.preview.BasePictureViewer;
 import com.syteria.preview.view.MultiTransformImageView;
@@ -23,7 +24,7 @@ public class ViewerAnimationListener implements MultiTransformImageView.Animatio
         viewer.animating = false;
         // The view is shown only when a page exists and the current photo is not flagged.
         if (viewer.pageView != null && !viewer.isCurrentPhotoFlagged()) {
-            viewer.pageView.findViewById(R.id.qz_image_progress).setVisibility(0);
+            viewer.pageView.findViewById(R.id.qz_image_progress).setVisibility(View.VISIBLE);
         }
     }
 }

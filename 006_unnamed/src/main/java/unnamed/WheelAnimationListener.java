@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.tencent.mobileqq.activity.photopreview.NewPhotoPreview;
@@ -26,7 +27,7 @@ public class WheelAnimationListener implements Animation.AnimationListener {
 	public void onAnimationStart(Animation animation) {
 		// Shows the wheel as its animation starts, so it is visible for the whole slide. End and
 		// repeat do nothing.
-		this.preview.wheelContainer.setVisibility(0);
+		this.preview.wheelContainer.setVisibility(View.VISIBLE);
 	}
 
 }

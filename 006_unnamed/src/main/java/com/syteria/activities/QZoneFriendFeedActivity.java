@@ -250,7 +250,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     }
     // 0 is View.VISIBLE. The current visibility decides whether the badge must be shown with a
     // posted runnable or only have its text updated.
-    if (this.unreadText.getVisibility() == 0) {
+    if (this.unreadText.getVisibility() == View.VISIBLE) {
       rsdvis = 1;
     }
 
@@ -633,7 +633,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   {
     // Showing the edit panel is skipped while the network tip is visible. Hiding is always
     // allowed.
-    if ((!visible) || (this.networkTipView == null) || (this.networkTipView.getVisibility() != 0)) {
+    if ((!visible) || (this.networkTipView == null) || (this.networkTipView.getVisibility() != View.VISIBLE)) {
       if (this.editPanelContainer == null) {
         // The view stub is inflated once, on first use. After that the field holds the inflated
         // container.
@@ -642,9 +642,9 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       }
 
       if (visible)
-        this.editPanelContainer.setVisibility(0);
+        this.editPanelContainer.setVisibility(View.VISIBLE);
       else {
-        this.editPanelContainer.setVisibility(4);
+        this.editPanelContainer.setVisibility(View.INVISIBLE);
       }
       this.coverEditVisible = visible;
     }
@@ -653,8 +653,8 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   private void showLoadingText(int resId)
   {
     if (!this.feedListNonEmpty) {
-      if (this.loadingView.getVisibility() != 0) {
-        this.loadingView.setVisibility(0);
+      if (this.loadingView.getVisibility() != View.VISIBLE) {
+        this.loadingView.setVisibility(View.VISIBLE);
       }
       this.loadingText.setText(getResources().getString(resId));
     }
@@ -798,7 +798,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     boolean result = isPhotoLocked();
     // Back first closes the edit panel, then a visible toolbar. Only after that does the base
     // handling run.
-    if ((this.toolBarContainer != null) && (this.toolBarContainer.getVisibility() == 0) && (!result))
+    if ((this.toolBarContainer != null) && (this.toolBarContainer.getVisibility() == View.VISIBLE) && (!result))
     {
       hideToolBar();
       result = true;
@@ -835,7 +835,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   public void refreshPhotoMode()
   {
     ensureToolBar();
-    if (this.toolBarContainer.getVisibility() != 0) {
+    if (this.toolBarContainer.getVisibility() != View.VISIBLE) {
       showToolBar();
 
       int value = QZoneLbsCache.getLbsPreloadEnableConfig();
@@ -950,7 +950,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     if (this.coverWidget != null) {
       this.coverWidget.scheduleRefresh();
     }
-    if (this.loadingView.getVisibility() == 0)
+    if (this.loadingView.getVisibility() == View.VISIBLE)
       this.loadingText.setText(getResources().getString(R.string.qz_friend_feed_loading));
   }
 
@@ -1009,7 +1009,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   {
     expandArrow();
 
-    this.toolBarContainer.setVisibility(0);
+    this.toolBarContainer.setVisibility(View.VISIBLE);
     this.toolBarLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.conversation_popup_menu_in));
     findViewById(R.id.qz_friend_feed_toolbar_mask).startAnimation(AnimationUtils.loadAnimation(this, R.anim.conversation_popup_mask_in));
 
@@ -1110,7 +1110,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
 
     // The hint image is hidden on screens narrower than 480 px and on exactly 640x960.
     if ((BaseConfig.screenWidth < 480) || ((BaseConfig.screenWidth == 640) && (BaseConfig.screenHeight == 960))) {
-      this.hintImage.setVisibility(8);
+      this.hintImage.setVisibility(View.GONE);
     }
 
     this.loadingView.setOnClickListener(new LoadingClickListener(this));
@@ -1146,9 +1146,9 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       return;
     }
     if (!this.coverContainer.isShown())
-      this.panelLayout.setVisibility(8);
+      this.panelLayout.setVisibility(View.GONE);
     else {
-      this.panelLayout.setVisibility(0);
+      this.panelLayout.setVisibility(View.VISIBLE);
       // By default the panel is scrolled up by its own top. If the header bottom, less the top
       // offset, is shorter than the panel less the bottom offset, the panel scrolls by the
       // shortfall. A non-zero top otherwise resets the scroll to 0.
@@ -1162,14 +1162,14 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
       // If the shift exceeds the panel height, the panel would be fully off-screen, so it is
       // hidden. It is still scrolled, so it reappears in the right place.
       if (Math.abs(delta) > this.editPanelContainer.getHeight()) {
-        this.panelLayout.setVisibility(8);
+        this.panelLayout.setVisibility(View.GONE);
       }
       this.panelLayout.scrollTo(0, delta);
     }
   }
 
   public final boolean isEditPanelVisible() {
-    return (this.panelLayout != null) && (this.panelLayout.getVisibility() == 0);
+    return (this.panelLayout != null) && (this.panelLayout.getVisibility() == View.VISIBLE);
   }
 
   public final boolean isBelowOffsetThreshold(int top)
@@ -1576,9 +1576,9 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
         {
           if ((this.feedListNonEmpty) || (!isNetworkConnected()))
           {
-            boolean visible = this.loadingView.getVisibility() == 0;
+            boolean visible = this.loadingView.getVisibility() == View.VISIBLE;
             if (!visible)
-              this.loadingView.setVisibility(0);
+              this.loadingView.setVisibility(View.VISIBLE);
           }
           if (this.feedListNonEmpty) {
             this.feedListNonEmpty = false;
@@ -1590,9 +1590,9 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
           this.feedListNonEmpty = true;
           // The name is inverted: this holds true when the loading view is already GONE (8), so
           // the view is hidden only if it is still showing.
-          boolean isVisiable = this.loadingView.getVisibility() == 8;
+          boolean isVisiable = this.loadingView.getVisibility() == View.GONE;
           if (!isVisiable)
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
         ((FeedListAdapter)this.listAdapter).setFeedData(data);
         // A saved index of 0, or the newflag launch extra, leaves the list where it is. Otherwise

@@ -191,12 +191,12 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 	 */
 	public final void setTitleButtonVisible(boolean isVisible) {
 		if (isVisible) {
-			this.rightView.setVisibility(8);
-			this.titleRightButton.setVisibility(0);
+			this.rightView.setVisibility(View.GONE);
+			this.titleRightButton.setVisibility(View.VISIBLE);
 			return;
 		}
-		this.rightView.setVisibility(0);
-		this.titleRightButton.setVisibility(8);
+		this.rightView.setVisibility(View.VISIBLE);
+		this.titleRightButton.setVisibility(View.GONE);
 	}
 
 	public final void submitAlbum() {
@@ -302,18 +302,18 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 	public final void showPrivacyIcon(int state) {
 		switch (state) {
 		case 1:
-			this.privacyIconSelf.setVisibility(0);
+			this.privacyIconSelf.setVisibility(View.VISIBLE);
 			return;
 		case 4:
-			this.privacyIconFriends.setVisibility(0);
+			this.privacyIconFriends.setVisibility(View.VISIBLE);
 			return;
 		case 5:
-			this.privacyIconPassword.setVisibility(0);
+			this.privacyIconPassword.setVisibility(View.VISIBLE);
 			return;
 		// Case 3 falls into case 2, which does nothing; level 2 has no icon, and unknown levels
 		// change nothing.
 		case 3:
-			this.privacyIconOther.setVisibility(0);
+			this.privacyIconOther.setVisibility(View.VISIBLE);
 		case 2:
 		}
 	}
@@ -321,16 +321,16 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 	public final void hidePrivacyIcon(int state) {
 		switch (state) {
 		case 1:
-			this.privacyIconSelf.setVisibility(4);
+			this.privacyIconSelf.setVisibility(View.INVISIBLE);
 			return;
 		case 4:
-			this.privacyIconFriends.setVisibility(4);
+			this.privacyIconFriends.setVisibility(View.INVISIBLE);
 			return;
 		case 5:
-			this.privacyIconPassword.setVisibility(4);
+			this.privacyIconPassword.setVisibility(View.INVISIBLE);
 			return;
 		case 3:
-			this.privacyIconOther.setVisibility(4);
+			this.privacyIconOther.setVisibility(View.INVISIBLE);
 		case 2:
 		}
 	}
@@ -389,8 +389,8 @@ public class QZoneNewAlbumActivity extends QZoneTitleBarActivity {
 		}
 
 		this.progressText.setText(text);
-		this.progressIcon.setVisibility(8);
-		this.progressBar.setVisibility(0);
+		this.progressIcon.setVisibility(View.GONE);
+		this.progressBar.setVisibility(View.VISIBLE);
 		this.progressDialog.show();
 	}
 

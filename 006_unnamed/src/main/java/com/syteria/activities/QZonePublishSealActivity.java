@@ -177,7 +177,7 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 		sealImageView.setOnClickListener(listener);
 		sealImageView.setUseBlobCache(true);
 		setSealInfo(sealInfo);
-		findViewById(R.id.activity_meida_grid).setVisibility(8);
+		findViewById(R.id.activity_meida_grid).setVisibility(View.GONE);
 		// The receiver is registered only once, and onDestroy unregisters it.
 		if (broadcastControl == null) {
 			broadcastControl = new QZonePublishSealActivity$PostSealBroadcastControl(

@@ -454,7 +454,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         }
 
         // 8 is View.GONE.
-        this.rightView.setVisibility(8);
+        this.rightView.setVisibility(View.GONE);
         this.titleView = new FeedDetailTitle(this);
         this.detailContent = new FeedDetailContent(this, this.appId, this.hostUin, this.handler, this.cellId, this.subId, contentAdapter);
         this.feedInfo = new FeedDetailFeedInfo(this, this.handler);
@@ -478,7 +478,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         LinearLayout actionGroup = (LinearLayout) this.findViewById(R.id.qzone_detail_action_group);
         // The action bar starts hidden and is revealed after the first successful load.
         this.mainAction = new FeedDetailMainAction(this, this.handler, actionGroup);
-        this.mainAction.getRootView().setVisibility(8);
+        this.mainAction.getRootView().setVisibility(View.GONE);
         this.mainAction.setButtonClickListener(3, this.mainActionListener);
         this.operation = new FeedDetailOperation(this, this.handler, this.feedType == 2);
         // For appid 334, comment or reply is offered only to the host (the viewer's uin equals
@@ -722,7 +722,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                 } else {
                     this.titleView.setSumary("");
                     this.titleView.setTitle("");
-                    this.titleView.setVisibility(8);
+                    this.titleView.setVisibility(View.GONE);
                 }
 
                 switch (this.appId) {
@@ -835,7 +835,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             if (this.appId != 334 && this.mainAction.getRootView().getVisibility() != View.VISIBLE) {
                 // Made INVISIBLE rather than shown directly; ShowBarAnimRunnable reveals it on
                 // the next loop pass.
-                this.mainAction.getRootView().setVisibility(4);
+                this.mainAction.getRootView().setVisibility(View.INVISIBLE);
                 this.handler.postDelayed(new ShowBarAnimRunnable(this), 0L);
             }
 
@@ -859,7 +859,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             if (result.getReturnCode() == -10650) {
                 this.showTip(R.string.qzone_detail_deleted);
                 if (this.mainAction != null) {
-                    this.mainAction.getRootView().setVisibility(4);
+                    this.mainAction.getRootView().setVisibility(View.INVISIBLE);
                 }
                 this.detailService.clearFeedData();
                 this.pullToRefreshListView.getRefreshableView().setAdapter(this.placeholderAdapter);
@@ -1872,13 +1872,13 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
 
     private void bindAdBanner(BusinessADBannerData banner) {
         if (banner == null) {
-            this.adBannerView.setVisibility(8);
+            this.adBannerView.setVisibility(View.GONE);
         } else {
             this.adBannerImage.setImageDrawable(null);
             this.adBannerImage.setAsyncImage(banner.imageUrl);
             // If the image is not cached yet, the banner stays hidden.
             if (this.adBannerImage.getDrawable() == null) {
-                this.adBannerView.setVisibility(8);
+                this.adBannerView.setVisibility(View.GONE);
             } else if (this.adBannerView.getVisibility() != View.VISIBLE) {
                 int imgTopSpace = this.getResources().getDimensionPixelSize(R.dimen.detail_ad_banner_margin_top);
                 int imgBottomSpace = this.getResources().getDimensionPixelSize(R.dimen.detail_ad_banner_margin_bottom);

@@ -207,7 +207,7 @@ public abstract class BasePictureViewer extends Activity
     this.bottomPanel = ((LinearLayout)findViewById(R.id.picture_viewer_bottom));
     this.indicatorLayout = ((RelativeLayout)findViewById(R.id.picture_viewer_indicator));
     // Starts INVISIBLE and is shown by the first refreshIndicator.
-    this.indicatorLayout.setVisibility(4);
+    this.indicatorLayout.setVisibility(View.INVISIBLE);
     this.dotNumberView = ((DotNumberView)findViewById(R.id.picture_viewer_dots));
     this.pageCountText = ((TextView)findViewById(R.id.picture_viewer_page_count));
   }
@@ -256,7 +256,7 @@ public abstract class BasePictureViewer extends Activity
   private void showEnterAnimation()
   {
     // Fades in only when the background is not already VISIBLE (0).
-    if (this.backgroundView.getVisibility() != 0)
+    if (this.backgroundView.getVisibility() != View.VISIBLE)
     {
       this.fadeInAnimation.setDuration(300L);
       this.backgroundView.startAnimation(this.fadeInAnimation);
@@ -294,29 +294,29 @@ public abstract class BasePictureViewer extends Activity
     {
       if (count <= 1)
       {
-        this.pageCountText.setVisibility(8);
-        this.dotNumberView.setVisibility(8);
+        this.pageCountText.setVisibility(View.GONE);
+        this.dotNumberView.setVisibility(View.GONE);
       }
       else if ((count > 1) && (count <= 9))
       {
-        this.pageCountText.setVisibility(8);
-        this.dotNumberView.setVisibility(0);
+        this.pageCountText.setVisibility(View.GONE);
+        this.dotNumberView.setVisibility(View.VISIBLE);
         this.dotNumberView.setDotImage(index, count);
       }
       else
       {
-        this.dotNumberView.setVisibility(8);
-        this.pageCountText.setVisibility(0);
+        this.dotNumberView.setVisibility(View.GONE);
+        this.pageCountText.setVisibility(View.VISIBLE);
         // The text is 1-based: index 4 of 12 shows "5 / 12".
         this.pageCountText.setText(index + 1 + " / " + count);
       }
       // Even with one page and both views GONE, the layout is shown and the hide is scheduled.
       scheduleIndicatorHide();
-      this.indicatorLayout.setVisibility(0);
+      this.indicatorLayout.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.indicatorLayout.setVisibility(4);
+      this.indicatorLayout.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -588,9 +588,9 @@ public abstract class BasePictureViewer extends Activity
 
   public void exitWithAnimation()
   {
-    this.topBar.setVisibility(4);
-    this.bottomPanel.setVisibility(4);
-    this.indicatorLayout.setVisibility(4);
+    this.topBar.setVisibility(View.INVISIBLE);
+    this.bottomPanel.setVisibility(View.INVISIBLE);
+    this.indicatorLayout.setVisibility(View.INVISIBLE);
     this.viewPager.stopScroll();
     View target = this.pageView;
     PhotoInfo photo = getPhoto(this.currentIndex);

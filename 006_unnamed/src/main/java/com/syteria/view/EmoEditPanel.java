@@ -307,7 +307,7 @@ public class EmoEditPanel
   public boolean isEmoVisible()
   {
     // Both checks test the same condition.
-    return (this.emoView != null) && (this.emoView.getVisibility() == 0) && (this.emoView != null) && (this.emoView.getVisibility() == 0);
+    return (this.emoView != null) && (this.emoView.getVisibility() == View.VISIBLE) && (this.emoView != null) && (this.emoView.getVisibility() == View.VISIBLE);
   }
   
   public void setOnDoneCallback(EmoEditPanel$OnDoneCallback doneCallback)
@@ -339,8 +339,8 @@ public class EmoEditPanel
   {
     this.sourceTag = sourceTag;
     CommonTaskThread.post(new EmoWindowPreInitTask(this));
-    this.panelView.setVisibility(0);
-    if (this.emoView.getVisibility() != 0)
+    this.panelView.setVisibility(View.VISIBLE);
+    if (this.emoView.getVisibility() != View.VISIBLE)
     {
       this.inputEditText.requestFocus();
       this.inputEditText.setHint("");
@@ -395,16 +395,16 @@ public class EmoEditPanel
   
   public void hideEmoView()
   {
-    this.emoView.setVisibility(8);
+    this.emoView.setVisibility(View.GONE);
     this.emoToggleIcon.setImageResource(R.drawable.qzone_emo_toggle_face);
-    if (this.panelView.getVisibility() == 0) {
+    if (this.panelView.getVisibility() == View.VISIBLE) {
       ToolUtils.showSoftKeyBroad(getContext(), this.inputEditText);
     }
   }
   
   public boolean isPanelVisible()
   {
-    return this.panelView.getVisibility() == 0;
+    return this.panelView.getVisibility() == View.VISIBLE;
   }
   
   public void dismiss(boolean isDone)
@@ -412,16 +412,16 @@ public class EmoEditPanel
     if ((this.cancelCallback != null) && (!isDone)) {
       this.cancelCallback.onCancel(this.inputEditText.getEditableText().toString());
     }
-    if (this.emoView.getVisibility() == 0)
+    if (this.emoView.getVisibility() == View.VISIBLE)
     {
       this.emoToggleIcon.setImageResource(R.drawable.qzone_emo_toggle_face);
-      this.emoView.setVisibility(8);
+      this.emoView.setVisibility(View.GONE);
     }
-    if (this.panelView.getVisibility() == 0)
+    if (this.panelView.getVisibility() == View.VISIBLE)
     {
       this.emoToggleIcon.setImageResource(R.drawable.qzone_emo_toggle_face);
       // INVISIBLE, not GONE, so the panel keeps its layout space.
-      this.panelView.setVisibility(4);
+      this.panelView.setVisibility(View.INVISIBLE);
       if (this.stateChangeCallback != null) {
         this.stateChangeCallback.onHide();
       }
@@ -797,13 +797,13 @@ public class EmoEditPanel
       int color = getResources().getColor(R.color.qzone_emo_over_limit);
       this.wordCountView.setTextColor(color);
       this.wordCountView.setText(overflow);
-      if (this.wordCountView.getVisibility() != 0) {
-        this.wordCountView.setVisibility(0);
+      if (this.wordCountView.getVisibility() != View.VISIBLE) {
+        this.wordCountView.setVisibility(View.VISIBLE);
       }
     }
-    else if (this.wordCountView.getVisibility() != 8)
+    else if (this.wordCountView.getVisibility() != View.GONE)
     {
-      this.wordCountView.setVisibility(8);
+      this.wordCountView.setVisibility(View.GONE);
     }
   }
   

@@ -194,7 +194,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         {
             View emptyViewParent = ((AbsListView) refreshableView).getEmptyView();
             result = true;
-            if ((null == emptyViewParent || 0 != emptyViewParent.getVisibility())
+            if ((null == emptyViewParent || View.VISIBLE != emptyViewParent.getVisibility())
                     && 0 < ((AbsListView) refreshableView).getChildCount())
             {
                 // With an empty adapter, a missing first child leaves the result true. In the

@@ -46,8 +46,8 @@ public class QZonePinnedHeaderExpandableListView extends
         setPullAnimationEnabled(false);
         setMode(PullToRefreshBase$Mode.BOTH);
         setPullDividerVisible(false, PullToRefreshBase$Mode.PULL_DOWN_TO_REFRESH);
-        getHeaderLayout().setVisibility(4);
-        getFooterLayout().setVisibility(4);
+        getHeaderLayout().setVisibility(View.INVISIBLE);
+        getFooterLayout().setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class QZonePinnedHeaderExpandableListView extends
         if (null == adapter || adapter.isEmpty())
         {
             View emptyViewParent = refreshableView.getEmptyView();
-            if ((null == emptyViewParent || 0 != emptyViewParent.getVisibility())
+            if ((null == emptyViewParent || View.VISIBLE != emptyViewParent.getVisibility())
                     && 0 < refreshableView.getChildCount())
             {
                 if (0 == refreshableView.getFirstVisiblePosition())

@@ -1,5 +1,6 @@
 package com.syteria.widget;
 
+import android.view.View;
 import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -86,7 +87,7 @@ public class QZonePullToRefreshListView extends PullToRefreshListView
                 setEmptyView(emptyView2);
             } else
             {
-                emptyView2.setVisibility(8);
+                emptyView2.setVisibility(View.GONE);
                 setEmptyView(null);
             }
     }
@@ -102,7 +103,7 @@ public class QZonePullToRefreshListView extends PullToRefreshListView
      */
     private void showEmptyMessage(String message)
     {
-        if (emptyView2 != null && emptyView2.getVisibility() == 0)
+        if (emptyView2 != null && emptyView2.getVisibility() == View.VISIBLE)
         {
             String msg = message;
             if (message == null || message.length() == 0)

@@ -351,14 +351,14 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
       this.footerState = state;
     if (state == 3)
     {
-      if (this.footerContainer.getVisibility() == 8)
+      if (this.footerContainer.getVisibility() == View.GONE)
         return;
-      this.footerContainer.setVisibility(8);
+      this.footerContainer.setVisibility(View.GONE);
       return;
     }
-    if (this.footerContainer.getVisibility() == 0)
+    if (this.footerContainer.getVisibility() == View.VISIBLE)
       return;
-    this.footerContainer.setVisibility(0);
+    this.footerContainer.setVisibility(View.VISIBLE);
   }
 
   protected final void hideFooterIfEmpty()
@@ -389,16 +389,16 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
 
   protected void showStatusText()
   {
-    if ((this.statusTextView != null) && (this.statusTextView.getVisibility() != 0))
-      this.statusTextView.setVisibility(0);
+    if ((this.statusTextView != null) && (this.statusTextView.getVisibility() != View.VISIBLE))
+      this.statusTextView.setVisibility(View.VISIBLE);
   }
 
   public void hideStatusText()
   {
     // INVISIBLE keeps the status text's layout space, unlike the GONE used for the hint and the
     // progress bar.
-    if ((this.statusTextView != null) && (this.statusTextView.getVisibility() == 0))
-      this.statusTextView.setVisibility(4);
+    if ((this.statusTextView != null) && (this.statusTextView.getVisibility() == View.VISIBLE))
+      this.statusTextView.setVisibility(View.INVISIBLE);
   }
 
   public void showTip(int textId)
@@ -407,7 +407,7 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
     // visible.
     if (textId <= 0)
       textId = this.fallbackTipTextId;
-    if ((this.statusTextView != null) && (this.statusTextView.getVisibility() == 0))
+    if ((this.statusTextView != null) && (this.statusTextView.getVisibility() == View.VISIBLE))
     {
       this.statusTextView.setText(textId);
       // The offline tip from onNetworkStateChanged is never remembered, so the next successful load shows
@@ -425,14 +425,14 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
 
   protected void showHintText()
   {
-    if ((this.hintTextView != null) && (this.hintTextView.getVisibility() != 0))
-      this.hintTextView.setVisibility(0);
+    if ((this.hintTextView != null) && (this.hintTextView.getVisibility() != View.VISIBLE))
+      this.hintTextView.setVisibility(View.VISIBLE);
   }
 
   protected void hideHintText()
   {
-    if ((this.hintTextView != null) && (this.hintTextView.getVisibility() != 8))
-      this.hintTextView.setVisibility(8);
+    if ((this.hintTextView != null) && (this.hintTextView.getVisibility() != View.GONE))
+      this.hintTextView.setVisibility(View.GONE);
   }
 
   protected void setHintText(int textId)
@@ -452,13 +452,13 @@ public class CustomListViewActivity extends QZoneTitleBarActivity
 
   public void showProgressBar()
   {
-    if ((this.progressBar != null) && (this.progressBar.getVisibility() != 0))
-      this.progressBar.setVisibility(0);
+    if ((this.progressBar != null) && (this.progressBar.getVisibility() != View.VISIBLE))
+      this.progressBar.setVisibility(View.VISIBLE);
   }
 
   protected void hideProgressBar()
   {
-    if ((this.progressBar != null) && (this.progressBar.getVisibility() != 8))
-      this.progressBar.setVisibility(8);
+    if ((this.progressBar != null) && (this.progressBar.getVisibility() != View.GONE))
+      this.progressBar.setVisibility(View.GONE);
   }
 }

@@ -286,7 +286,7 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
     // Key code 4 is Back. An open emoji panel is closed first and the key is consumed, so Back
     // does not leave the screen.
     case 4:
-      if (this.emoView.getVisibility() == 0) {
+      if (this.emoView.getVisibility() == View.VISIBLE) {
         hideEmoPanel();
         return true;
       }
@@ -536,12 +536,12 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
       this.wordCountView.setTextColor(color);
       this.wordCountView.setText(negativeStr);
 
-      if (this.wordCountView.getVisibility() != 0) {
-        this.wordCountView.setVisibility(0);
+      if (this.wordCountView.getVisibility() != View.VISIBLE) {
+        this.wordCountView.setVisibility(View.VISIBLE);
       }
     }
-    else if (this.wordCountView.getVisibility() != 8) {
-      this.wordCountView.setVisibility(8);
+    else if (this.wordCountView.getVisibility() != View.GONE) {
+      this.wordCountView.setVisibility(View.GONE);
     }
 
     updateSendState();
@@ -586,8 +586,8 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
     if ((this.emoView != null) && (this.emoPanelContainer != null) && (this.emoSwitchIcon != null) && (this.emoShown))
     {
       this.emoShown = false;
-      this.emoView.setVisibility(8);
-      this.emoPanelContainer.setVisibility(8);
+      this.emoView.setVisibility(View.GONE);
+      this.emoPanelContainer.setVisibility(View.GONE);
       this.emoSwitchIcon.setImageResource(R.drawable.qz_publish_emo_icon);
       ret = true;
     }

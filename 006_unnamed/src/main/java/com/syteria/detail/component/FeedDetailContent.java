@@ -150,11 +150,11 @@ public class FeedDetailContent extends FrameLayout
   public void setTitle(ArrayList<TextCell> paramArrayList)
   {
     if ((paramArrayList != null) && (paramArrayList.size() > 0)) {
-      this.titleView.setVisibility(0);
+      this.titleView.setVisibility(View.VISIBLE);
       this.titleView.setText(paramArrayList);
       this.titleView.setOnCellClickListener(this.cellClickListener);
     } else {
-      this.titleView.setVisibility(8);
+      this.titleView.setVisibility(View.GONE);
     }
   }
 
@@ -193,7 +193,7 @@ public class FeedDetailContent extends FrameLayout
     this.richContentAdapter.setItems(paramArrayList);
     this.richContentAdapter.setGrouped(paramBoolean2);
     setMediaVisibility(8);
-    this.pictureContainer.setVisibility(8);
+    this.pictureContainer.setVisibility(View.GONE);
     return true;
   }
 
@@ -220,10 +220,10 @@ public class FeedDetailContent extends FrameLayout
         this.pictureItems = paramCellPictureInfo.pictures;
         this.hasPictureMargin = paramBoolean1;
 
-        this.mediaContainer.setVisibility(0);
+        this.mediaContainer.setVisibility(View.VISIBLE);
 
         this.pictureInfo = paramCellPictureInfo;
-        this.pictureContainer.setVisibility(0);
+        this.pictureContainer.setVisibility(View.VISIBLE);
         this.pictureCount = paramCellPictureInfo.pictures.size();
         int j = 0;
 
@@ -293,7 +293,7 @@ public class FeedDetailContent extends FrameLayout
         this.pictureContainer.setLayoutParams(localMarginLayoutParams);
       }
       else if (this.pictureItems == null) {
-        this.pictureContainer.setVisibility(8);
+        this.pictureContainer.setVisibility(View.GONE);
       }
     }
   }
@@ -483,7 +483,7 @@ public class FeedDetailContent extends FrameLayout
           localMarginLayoutParams.leftMargin = (paramBoolean1 ? dp12 : smallImageLeftMargin);
         }
         localLinearLayout.setLayoutParams(localMarginLayoutParams);
-        localLinearLayout.setVisibility(0);
+        localLinearLayout.setVisibility(View.VISIBLE);
         if (paramBoolean1) {
           this.nameContainer.setBackgroundResource(R.drawable.qzone_forward_bg);
         }
@@ -504,7 +504,7 @@ public class FeedDetailContent extends FrameLayout
     boolean bool = false;
 
     ArrayList localArrayList = new ArrayList();
-    this.videoContainer.setVisibility(0);
+    this.videoContainer.setVisibility(View.VISIBLE);
     this.nameContainer.setBackgroundResource(R.drawable.qzone_forward_bg_t);
     ColorTextCell localUserNameCell = new ColorTextCell(3);
     if ((paramUser != null) && (paramUser.nickname != null) && (!TextUtils.isEmpty(paramUser.nickname)))
@@ -575,7 +575,7 @@ public class FeedDetailContent extends FrameLayout
     this.descriptionView.setCellClickable(true);
     this.descriptionView.setOnCellClickListener(this.cellClickListener);
 
-    bool = this.nameView.getVisibility() == 0 ? true : false;
+    bool = this.nameView.getVisibility() == View.VISIBLE ? true : false;
 
     return bool;
   }
@@ -637,8 +637,8 @@ public class FeedDetailContent extends FrameLayout
         localFeedImageView.setVedioSourceMode(bool2);
         localLinearLayout.addView(localFeedImageView);
       }
-      localLinearLayout.setVisibility(0);
-      localFeedImageView.setVisibility(0);
+      localLinearLayout.setVisibility(View.VISIBLE);
+      localFeedImageView.setVisibility(View.VISIBLE);
       localFeedImageView.setDefaultImage(R.drawable.qzone_feed_default_pic);
       localFeedImageView.setFailImage(R.drawable.qzone_feed_fail_pic);
       localFeedImageView.setShowLoading(true);
@@ -682,7 +682,7 @@ public class FeedDetailContent extends FrameLayout
       return true;
     }
     if (localFeedImageView != null) {
-      localFeedImageView.setVisibility(8);
+      localFeedImageView.setVisibility(View.GONE);
     }
     return false;
   }
@@ -711,12 +711,12 @@ public class FeedDetailContent extends FrameLayout
         localFeedImageView.setIconPosition(FeedImageView$IconPosition.CENTER);
         localLinearLayout.addView(localFeedImageView);
       }
-      localLinearLayout.setVisibility(0);
+      localLinearLayout.setVisibility(View.VISIBLE);
       CellTextView localCellTextView = paramBoolean1 ? this.nameView : this.contentView;
       if (!paramMusicInfo.title.equals("")) {
         localCellTextView.setText(paramMusicInfo.title);
       }
-      localFeedImageView.setVisibility(0);
+      localFeedImageView.setVisibility(View.VISIBLE);
       localFeedImageView.setDefaultImage(R.drawable.qzone_feed_default_pic);
       localFeedImageView.setFailImage(R.drawable.qzone_feed_fail_pic);
       localFeedImageView.setShowLoading(true);
@@ -738,7 +738,7 @@ public class FeedDetailContent extends FrameLayout
       return true;
     }
     if (localFeedImageView != null) {
-      localFeedImageView.setVisibility(8);
+      localFeedImageView.setVisibility(View.GONE);
     }
     return false;
   }
@@ -823,23 +823,23 @@ public class FeedDetailContent extends FrameLayout
     // therefore receives the single left margin.
     this.singleImageListener = new FeedDetailSingleImageListener(this.contentContainer, this.hasPictureMargin ? smallImageLeftMargin * 2 : smallImageLeftMargin, smallImageRightMargin, QZoneContant.SCREEN_WIDTH - this.avatarWidthTotal);
 
-    this.descriptionView.setVisibility(8);
+    this.descriptionView.setVisibility(View.GONE);
 
     this.mediaContainer = ((LinearLayout)findViewById(R.id.feed_detail_content_media));
     dp30 = (int)getContext().getResources().getDimension(R.dimen.feed_detail_margin_large);
 
     // dp12 and dp30 are static as well and are refreshed by each instance.
     dp12 = (int)getContext().getResources().getDimension(R.dimen.feed_detail_margin_small);
-    this.titleView.setVisibility(8);
-    this.contentView.setVisibility(8);
-    this.contentLayout.setVisibility(8);
-    this.nameContainer.setVisibility(8);
-    this.photoDescriptionView.setVisibility(8);
-    this.audioListAltContainer.setVisibility(8);
-    this.audioListContainer.setVisibility(8);
-    this.mediaContainer.setVisibility(8);
-    this.videoContainer.setVisibility(8);
-    this.pictureContainer.setVisibility(8);
+    this.titleView.setVisibility(View.GONE);
+    this.contentView.setVisibility(View.GONE);
+    this.contentLayout.setVisibility(View.GONE);
+    this.nameContainer.setVisibility(View.GONE);
+    this.photoDescriptionView.setVisibility(View.GONE);
+    this.audioListAltContainer.setVisibility(View.GONE);
+    this.audioListContainer.setVisibility(View.GONE);
+    this.mediaContainer.setVisibility(View.GONE);
+    this.videoContainer.setVisibility(View.GONE);
+    this.pictureContainer.setVisibility(View.GONE);
   }
 
   private void initListeners() {
@@ -886,9 +886,9 @@ public class FeedDetailContent extends FrameLayout
     // so level 1 takes the first entry of its table.
     if ((paramUser == null) || (paramUser.vipLevel <= 0) || (paramUser.vipType == 0))
     {
-      this.vipIcon.setVisibility(8);
+      this.vipIcon.setVisibility(View.GONE);
     } else {
-      this.vipIcon.setVisibility(0);
+      this.vipIcon.setVisibility(View.VISIBLE);
       // vipType 1 picks from the normal table and 2 from the super table. Any other non-zero type
       // shows the icon without changing its image.
       if (paramUser.vipType == 1)

@@ -368,7 +368,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
 
                     for (int j = 0; j < vh.images.length; ++j) {
                         AsyncMarkImageView iv = vh.images[j];
-                        if (iv != null && iv.getVisibility() == 0 && iv instanceof AsyncMarkImageView) {
+                        if (iv != null && iv.getVisibility() == View.VISIBLE && iv instanceof AsyncMarkImageView) {
                             TroopAlbumPhotoListAdapter$ImageViewTag imageTag = (TroopAlbumPhotoListAdapter$ImageViewTag) iv.getTag();
                             // Picks photos that are still uploading, unlike
                             // collectVisibleViewsBelowHeader, which picks uploaded ones.
@@ -407,7 +407,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
             for (firstPos = 0; i < headerCount; ++i) {
                 lastPos = barY;
                 View ch = this.pullToRefreshListView.getRefreshableView().getChildAt(i - this.pullToRefreshListView.getRefreshableView().getFirstVisiblePosition());
-                if (ch != null && ch.getVisibility() == 0) {
+                if (ch != null && ch.getVisibility() == View.VISIBLE) {
                     lastPos = barY + ch.getHeight();
                 }
 
@@ -426,7 +426,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
 
                     for (int j = 0; j < vh.images.length; ++j) {
                         AsyncMarkImageView iv = vh.images[j];
-                        if (iv != null && iv.getVisibility() == 0 && iv instanceof AsyncMarkImageView) {
+                        if (iv != null && iv.getVisibility() == View.VISIBLE && iv instanceof AsyncMarkImageView) {
                             TroopAlbumPhotoListAdapter$ImageViewTag imageTag = (TroopAlbumPhotoListAdapter$ImageViewTag) iv.getTag();
                             if (imageTag != null && imageTag.photo != null && !imageTag.photo.isLocal()) {
                                 Rect selectedRect = this.getViewRect(iv);

@@ -146,7 +146,7 @@ public class TroopAlbumListAdapter extends BaseAdapter
       AlbumCellViewHolder localAlbumCellViewHolder = paramViewHolder.itemViews[i];
       if (localBusinessAlbumInfo == null)
       {
-        localAlbumCellViewHolder.container.setVisibility(8);
+        localAlbumCellViewHolder.container.setVisibility(View.GONE);
         localAlbumCellViewHolder.container.setTag(null);
       }
       else
@@ -166,7 +166,7 @@ public class TroopAlbumListAdapter extends BaseAdapter
         // The album is stored as the container tag before the shared click handler is attached.
         localAlbumCellViewHolder.container.setTag(localBusinessAlbumInfo);
         localAlbumCellViewHolder.container.setOnClickListener(this.itemClickHandler);
-        localAlbumCellViewHolder.container.setVisibility(0);
+        localAlbumCellViewHolder.container.setVisibility(View.VISIBLE);
       }
     }
   }

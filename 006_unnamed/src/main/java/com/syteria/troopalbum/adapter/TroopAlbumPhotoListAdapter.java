@@ -121,14 +121,14 @@ public class TroopAlbumPhotoListAdapter extends BaseAdapter
     // position.
     if ((arrayOfQunPhotoCacheData[0] != null) && (arrayOfQunPhotoCacheData[0].showTime))
     {
-      paramPhotoViewHolder.date.setVisibility(0);
+      paramPhotoViewHolder.date.setVisibility(View.VISIBLE);
       // Converts the timestamp from seconds to milliseconds using long arithmetic.
       long l1 = arrayOfQunPhotoCacheData[0].uploadTime * 1000L;
       paramPhotoViewHolder.date.setData(l1);
     }
     else
     {
-      paramPhotoViewHolder.date.setVisibility(8);
+      paramPhotoViewHolder.date.setVisibility(View.GONE);
     }
     for (int i = 0; i < 3; i++)
     {
@@ -139,7 +139,7 @@ public class TroopAlbumPhotoListAdapter extends BaseAdapter
         localQunPhotoCacheData = null;
       if (localQunPhotoCacheData == null)
       {
-        paramPhotoViewHolder.images[i].setVisibility(8);
+        paramPhotoViewHolder.images[i].setVisibility(View.GONE);
         paramPhotoViewHolder.images[i].setTag(null);
       }
       else
@@ -174,7 +174,7 @@ public class TroopAlbumPhotoListAdapter extends BaseAdapter
         }
         paramPhotoViewHolder.images[i].setOnClickListener(this.imageClickHandler);
         paramPhotoViewHolder.images[i].setClickable(true);
-        paramPhotoViewHolder.images[i].setVisibility(0);
+        paramPhotoViewHolder.images[i].setVisibility(View.VISIBLE);
       }
     }
   }

@@ -62,8 +62,8 @@ public class TroopAlbumUploadToListAdapter extends BaseAdapter
       // VISIBLE again, which a recycled view needs.
       paramUploadCellViewHolder.coverImage.setImageResource(R.drawable.qzone_troopalbum_add_album);
       paramUploadCellViewHolder.titleText.setText(R.string.qz_troopalbum_new_album_entry);
-      paramUploadCellViewHolder.countText.setVisibility(8);
-      paramUploadCellViewHolder.indicatorImage.setVisibility(8);
+      paramUploadCellViewHolder.countText.setVisibility(View.GONE);
+      paramUploadCellViewHolder.indicatorImage.setVisibility(View.GONE);
       return;
     }
     paramUploadCellViewHolder.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -79,8 +79,8 @@ public class TroopAlbumUploadToListAdapter extends BaseAdapter
     paramUploadCellViewHolder.titleText.setText(paramBusinessAlbumInfo.getTitle());
     // For example, 12 photos shows as " (12)".
     paramUploadCellViewHolder.countText.setText(String.format(" (%d)", new Object[] { Integer.valueOf(paramBusinessAlbumInfo.getTotal()) }));
-    paramUploadCellViewHolder.countText.setVisibility(0);
-    paramUploadCellViewHolder.indicatorImage.setVisibility(0);
+    paramUploadCellViewHolder.countText.setVisibility(View.VISIBLE);
+    paramUploadCellViewHolder.indicatorImage.setVisibility(View.VISIBLE);
   }
 
   private void loadDimensions()

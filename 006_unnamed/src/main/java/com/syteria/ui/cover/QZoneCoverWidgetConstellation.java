@@ -91,10 +91,10 @@ public class QZoneCoverWidgetConstellation extends QZoneCoverWidget
             if (iconId > 0)
             {
                 iconImage.setImageResource(iconId);
-                iconImage.setVisibility(0);
+                iconImage.setVisibility(View.VISIBLE);
             } else
             {
-                iconImage.setVisibility(4);
+                iconImage.setVisibility(View.INVISIBLE);
             }
             // Empty or null strings clear the view, so stale text from an earlier bind never
             // stays.

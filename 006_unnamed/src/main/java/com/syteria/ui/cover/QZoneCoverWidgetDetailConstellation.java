@@ -107,9 +107,9 @@ public class QZoneCoverWidgetDetailConstellation extends QZoneCoverWidgetDetail 
             int iconId = QZoneCoverWidgetConstellation.getConstellationIconId(data.id);
             if (iconId > 0) {
                 this.iconImage.setImageResource(iconId);
-                this.iconImage.setVisibility(0);
+                this.iconImage.setVisibility(View.VISIBLE);
             } else {
-                this.iconImage.setVisibility(4);
+                this.iconImage.setVisibility(View.INVISIBLE);
             }
             setTextOrEmpty(this.nameText, data.name);
             setTextOrEmpty(this.intervalText, data.interval);
@@ -126,7 +126,7 @@ public class QZoneCoverWidgetDetailConstellation extends QZoneCoverWidgetDetail 
             setTextOrEmpty(this.badText, data.bad);
             setTextOrEmpty(this.descText, data.desc);
             // Shown only after all fields are filled.
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -102,7 +102,7 @@ public class QZoneCoverWidgetDetailLunar extends QZoneCoverWidgetDetail {
             setTextOrEmpty(this.zhengchongText, data.zhengchong);
             setTextOrEmpty(this.taishenText, data.taishen);
             // Made visible after all text is set.
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
         }
     }
 }

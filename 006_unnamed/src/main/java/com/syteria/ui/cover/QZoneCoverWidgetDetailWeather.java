@@ -112,7 +112,7 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
             adapter.setForecasts(data.forecastList);
             this.forecastList.setAdapter(adapter);
             loadBackground(data.bgUrl);
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -161,9 +161,9 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
             int iconId = QZoneCoverWidgetWeather.getWeatherIconId(weather, dayTime);
             if (iconId > 0) {
                 imageView.setImageResource(iconId);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else {
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -220,9 +220,9 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
             int tens = absolute / 10;
             int ones = absolute % 10;
             if (negative) {
-                signIcon.setVisibility(0);
+                signIcon.setVisibility(View.VISIBLE);
             } else {
-                signIcon.setVisibility(8);
+                signIcon.setVisibility(View.GONE);
             }
             int numberIconId;
             // A zero tens digit is hidden with GONE so single digits take no space; 0 still shows
@@ -232,20 +232,20 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
                 if (numberIconId > 0) {
                     setIconSize(numberIconId, tensIcon);
                     tensIcon.setImageResource(numberIconId);
-                    tensIcon.setVisibility(0);
+                    tensIcon.setVisibility(View.VISIBLE);
                 } else {
-                    tensIcon.setVisibility(8);
+                    tensIcon.setVisibility(View.GONE);
                 }
             } else {
-                tensIcon.setVisibility(8);
+                tensIcon.setVisibility(View.GONE);
             }
             numberIconId = QZoneCoverWidgetWeather.getNumberIconId(ones);
             if (numberIconId > 0) {
                 setIconSize(numberIconId, onesIcon);
                 onesIcon.setImageResource(numberIconId);
-                onesIcon.setVisibility(0);
+                onesIcon.setVisibility(View.VISIBLE);
             } else {
-                onesIcon.setVisibility(8);
+                onesIcon.setVisibility(View.GONE);
             }
         }
     }

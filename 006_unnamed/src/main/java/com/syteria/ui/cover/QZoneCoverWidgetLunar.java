@@ -72,23 +72,23 @@ public class QZoneCoverWidgetLunar extends QZoneCoverWidget
       if (i > 0)
       {
         this.monthIcon.setImageResource(i);
-        this.monthIcon.setVisibility(0);
+        this.monthIcon.setVisibility(View.VISIBLE);
       }
       else
       {
         // INVISIBLE rather than GONE keeps the icon's space, so the other icon does not shift when
         // one is unknown.
-        this.monthIcon.setVisibility(4);
+        this.monthIcon.setVisibility(View.INVISIBLE);
       }
       int j = getDayIconId(localWidgetLunarData.lunarDay);
       if (j > 0)
       {
         this.dayIcon.setImageResource(j);
-        this.dayIcon.setVisibility(0);
+        this.dayIcon.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.dayIcon.setVisibility(4);
+        this.dayIcon.setVisibility(View.INVISIBLE);
       }
       setTextSafe(this.yiText, localWidgetLunarData.yiEx);
       setTextSafe(this.jiText, localWidgetLunarData.jiEx);

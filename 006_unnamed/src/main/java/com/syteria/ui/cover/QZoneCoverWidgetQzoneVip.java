@@ -106,21 +106,21 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
       }
       if (!localWidgetQzoneVipData.isVip)
       {
-        this.vipPanel.setVisibility(8);
-        this.nonVipPanel.setVisibility(0);
+        this.vipPanel.setVisibility(View.GONE);
+        this.nonVipPanel.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.vipPanel.setVisibility(0);
-        this.nonVipPanel.setVisibility(8);
+        this.vipPanel.setVisibility(View.VISIBLE);
+        this.nonVipPanel.setVisibility(View.GONE);
       }
       if (localWidgetQzoneVipData.isVip)
       {
         // Only the top level, the value of LEVEL_KING, shows the extra level icon.
         if (localWidgetQzoneVipData.vipLevel == 8)
-          this.levelIcon.setVisibility(0);
+          this.levelIcon.setVisibility(View.VISIBLE);
         else
-          this.levelIcon.setVisibility(4);
+          this.levelIcon.setVisibility(View.INVISIBLE);
         if (localWidgetQzoneVipData.isSuperVip)
           this.superVipIcon.setImageResource(R.drawable.qzone_widget_vip_super);
         else
@@ -129,11 +129,11 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
         if (i > 0)
         {
           this.levelBadge.setImageResource(i);
-          this.levelBadge.setVisibility(0);
+          this.levelBadge.setVisibility(View.VISIBLE);
         }
         else
         {
-          this.levelBadge.setVisibility(4);
+          this.levelBadge.setVisibility(View.INVISIBLE);
         }
         this.scoreText.setText(this.context.getResources().getString(R.string.qz_widget_vip_score) + localWidgetQzoneVipData.vipScore);
         this.speedText.setText(String.format(this.context.getResources().getString(R.string.qz_widget_vip_speed), new Object[] { Integer.valueOf(localWidgetQzoneVipData.vipSpeed) }));
@@ -141,7 +141,7 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
         int j = 0;
         if (localWidgetQzoneVipData.vipRatio > 0)
         {
-          this.ratioBar.setVisibility(0);
+          this.ratioBar.setVisibility(View.VISIBLE);
           // When the ratio is unchanged j stays 0, but the text block below is skipped too, so the
           // zero width is never used.
           if (this.lastRatio != localWidgetQzoneVipData.vipRatio)
@@ -160,7 +160,7 @@ public class QZoneCoverWidgetQzoneVip extends QZoneCoverWidget
         }
         else
         {
-          this.ratioBar.setVisibility(4);
+          this.ratioBar.setVisibility(View.INVISIBLE);
         }
         // place the percentage text just inside the end of the ratio bar
         if ((this.lastRatio != localWidgetQzoneVipData.vipRatio) && (localWidgetQzoneVipData.vipRatio >= 0))

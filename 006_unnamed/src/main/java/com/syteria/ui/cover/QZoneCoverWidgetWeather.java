@@ -115,11 +115,11 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
       if (i > 0)
       {
         this.weatherIcon.setImageResource(i);
-        this.weatherIcon.setVisibility(0);
+        this.weatherIcon.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.weatherIcon.setVisibility(4);
+        this.weatherIcon.setVisibility(View.INVISIBLE);
       }
       // The sign is drawn apart from the digits; the magnitude is split into tens and units, e.g.
       // -23 gives sign, 2 and 3.
@@ -128,9 +128,9 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
       int n = m / 10;
       int i1 = m % 10;
       if (k != 0)
-        this.negativeSign.setVisibility(0);
+        this.negativeSign.setVisibility(View.VISIBLE);
       else
-        this.negativeSign.setVisibility(8);
+        this.negativeSign.setVisibility(View.GONE);
       // No tens icon below 10. For 100 or more n exceeds 9 and getNumberIconId takes its leading
       // digit, so 123 shows 1 and 3.
       if (n > 0)
@@ -140,27 +140,27 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
         {
           sizeIconView(i3, this.tensIcon);
           this.tensIcon.setImageResource(i3);
-          this.tensIcon.setVisibility(0);
+          this.tensIcon.setVisibility(View.VISIBLE);
         }
         else
         {
-          this.tensIcon.setVisibility(8);
+          this.tensIcon.setVisibility(View.GONE);
         }
       }
       else
       {
-        this.tensIcon.setVisibility(8);
+        this.tensIcon.setVisibility(View.GONE);
       }
       int i4 = getNumberIconId(i1);
       if (i4 > 0)
       {
         sizeIconView(i4, this.unitsIcon);
         this.unitsIcon.setImageResource(i4);
-        this.unitsIcon.setVisibility(0);
+        this.unitsIcon.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.unitsIcon.setVisibility(8);
+        this.unitsIcon.setVisibility(View.GONE);
       }
       if (!TextUtils.isEmpty(localWidgetWeatherData.city))
         this.cityText.setText(localWidgetWeatherData.city);
@@ -169,9 +169,9 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
       // without a PM2.5 value the date is shown instead
       if (localWidgetWeatherData.pm25 == -1)
       {
-        this.pm25Label.setVisibility(8);
-        this.pm25Text.setVisibility(8);
-        this.dateText.setVisibility(0);
+        this.pm25Label.setVisibility(View.GONE);
+        this.pm25Text.setVisibility(View.GONE);
+        this.dateText.setVisibility(View.VISIBLE);
         String str = localWidgetWeatherData.date;
         if (TextUtils.isEmpty(str))
           str = getDefaultDateText();
@@ -180,9 +180,9 @@ public class QZoneCoverWidgetWeather extends QZoneCoverWidget
       else
       {
         this.pm25Text.setText("" + localWidgetWeatherData.pm25);
-        this.pm25Label.setVisibility(0);
-        this.pm25Text.setVisibility(0);
-        this.dateText.setVisibility(8);
+        this.pm25Label.setVisibility(View.VISIBLE);
+        this.pm25Text.setVisibility(View.VISIBLE);
+        this.dateText.setVisibility(View.GONE);
       }
       hideAndDismiss();
       // Refresh timing is set after binding: any pending refresh is removed and one new one is

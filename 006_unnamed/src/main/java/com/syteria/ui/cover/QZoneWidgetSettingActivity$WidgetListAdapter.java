@@ -107,10 +107,10 @@ public class QZoneWidgetSettingActivity$WidgetListAdapter extends BaseAdapter {
         holder.nameText.setText(widgetName);
         QZoneWidgetSettingActivity.access$600(this.activity, holder.icon, widgetName);
         if (index == selectedIndex) {
-            holder.checkMark.setVisibility(0);
+            holder.checkMark.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the mark's space so items stay aligned.
-            holder.checkMark.setVisibility(4);
+            holder.checkMark.setVisibility(View.INVISIBLE);
         }
 
         return view;

@@ -1,5 +1,6 @@
 package com.syteria.ui.cover;
 
+import android.view.View;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -91,7 +92,7 @@ public class QZoneWidgetSettingActivity extends QZoneTitleBarActivity {
         if (widgetImage != null) {
             if (TextUtils.isEmpty(widgetName)) {
                 // An empty name hides the icon while keeping its space (INVISIBLE).
-                widgetImage.setVisibility(4);
+                widgetImage.setVisibility(View.INVISIBLE);
             } else {
                 // Names that match none of the three keep whatever background the recycled view
                 // already had.
@@ -110,7 +111,7 @@ public class QZoneWidgetSettingActivity extends QZoneTitleBarActivity {
                 } else if (widgetName.equals("黄历")) {
                     widgetImage.setBackgroundResource(R.drawable.xx_widget_lunar_item_back_gray);
                 }
-                widgetImage.setVisibility(0);
+                widgetImage.setVisibility(View.VISIBLE);
             }
         }
     }

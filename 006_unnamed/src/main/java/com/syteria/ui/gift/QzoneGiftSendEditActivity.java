@@ -59,7 +59,7 @@ public class QzoneGiftSendEditActivity extends QZoneTitleBarActivity
   {
     boolean bool = false;
     // 0 is View.VISIBLE. An open editor is closed first, and the back action is consumed.
-    if (this.editorView.getVisibility() == 0) {
+    if (this.editorView.getVisibility() == View.VISIBLE) {
       hideEditor();
       bool = true;
     } else {
@@ -114,7 +114,7 @@ public class QzoneGiftSendEditActivity extends QZoneTitleBarActivity
   @Override
   public boolean hasContent() {
     // This means the editor is open, not that any text was entered.
-    if (this.editorView.getVisibility() == 0) {
+    if (this.editorView.getVisibility() == View.VISIBLE) {
       return true;
     }
     return false;
@@ -164,8 +164,8 @@ public class QzoneGiftSendEditActivity extends QZoneTitleBarActivity
   public final void showEditor()
   {
     // 4 is INVISIBLE, so the hidden view keeps its layout space.
-    this.previewView.setVisibility(4);
-    this.editorView.setVisibility(0);
+    this.previewView.setVisibility(View.INVISIBLE);
+    this.editorView.setVisibility(View.VISIBLE);
     this.giftEditor.setText(this.wishText != null ? this.wishText : "");
     this.giftEditor.setSelection(this.giftEditor.getText().toString().length());
     ToolUtils.showSoftKeyBroad(this, this.giftEditor);
@@ -173,8 +173,8 @@ public class QzoneGiftSendEditActivity extends QZoneTitleBarActivity
 
   public final void hideEditor()
   {
-    this.previewView.setVisibility(0);
-    this.editorView.setVisibility(4);
+    this.previewView.setVisibility(View.VISIBLE);
+    this.editorView.setVisibility(View.INVISIBLE);
     // Hiding the editor commits its text into wishText. That is how edits survive clear() and the
     // back key.
     setWishText(this.giftEditor.getText().toString());

@@ -54,7 +54,7 @@ public class MyFeedCommentHelper extends BaseCommentHelper
       this.visible = true;
       if ((paramList != null) && (paramList.size() > 0))
       {
-        this.likeLayout.setVisibility(0);
+        this.likeLayout.setVisibility(View.VISIBLE);
         ArrayList localArrayList = new ArrayList();
         ImageCell localImageCell1 = new ImageCell(R.drawable.qzone_img_icon_praise_praised, getContext());
         TextCell localTextCell = new TextCell();
@@ -96,28 +96,28 @@ public class MyFeedCommentHelper extends BaseCommentHelper
       }
       else
       {
-        this.likeLayout.setVisibility(8);
+        this.likeLayout.setVisibility(View.GONE);
       }
       // Comments are hidden only in mode 0 with neither loaded comments nor a positive total.
       if ((paramInt4 == 0) && ((paramList1 == null) || (paramList1.size() <= 0)) && (paramInt3 <= 0))
       {
-        this.commentsLayout.setVisibility(8);
+        this.commentsLayout.setVisibility(View.GONE);
       }
       else
       {
-        this.commentsLayout.setVisibility(0);
+        this.commentsLayout.setVisibility(View.VISIBLE);
         bindComments(paramInt1, paramViewPool, paramList1, paramInt3, paramInt4);
       }
       // The dividers show only when both sections are visible.
-      if ((this.commentsLayout.getVisibility() == 0) && (this.likeLayout.getVisibility() == 0))
+      if ((this.commentsLayout.getVisibility() == View.VISIBLE) && (this.likeLayout.getVisibility() == View.VISIBLE))
       {
-        this.dividerTop.setVisibility(0);
-        this.dividerBottom.setVisibility(0);
+        this.dividerTop.setVisibility(View.VISIBLE);
+        this.dividerBottom.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.dividerTop.setVisibility(8);
-        this.dividerBottom.setVisibility(8);
+        this.dividerTop.setVisibility(View.GONE);
+        this.dividerBottom.setVisibility(View.GONE);
       }
     }
   }

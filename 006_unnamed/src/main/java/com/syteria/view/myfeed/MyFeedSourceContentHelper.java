@@ -259,12 +259,12 @@ public class MyFeedSourceContentHelper extends BaseCommentHelper implements View
     // paramCellRemarkInfo must not be null; only its remarkText field is read.
     if (!TextUtils.isEmpty(paramCellRemarkInfo.remarkText))
     {
-      this.remarkView.setVisibility(0);
+      this.remarkView.setVisibility(View.VISIBLE);
       this.remarkView.setText(paramCellRemarkInfo.remarkText);
     }
     else
     {
-      this.remarkView.setVisibility(8);
+      this.remarkView.setVisibility(View.GONE);
     }
     // Audios are bound last: with pictures shown, bindAudios overrides the grid's bottom padding
     // set above. bool tells the bubbles whether pictures are shown.

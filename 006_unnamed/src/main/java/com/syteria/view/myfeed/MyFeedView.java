@@ -138,49 +138,49 @@ public class MyFeedView extends FeedView
     if (this.titleLayout != null)
     {
       if (!this.titleHelper.isVisible())
-        this.titleLayout.setVisibility(8);
+        this.titleLayout.setVisibility(View.GONE);
       else
-        this.titleLayout.setVisibility(0);
+        this.titleLayout.setVisibility(View.VISIBLE);
     }
     if (this.contentLayout != null)
     {
       if (!this.contentHelper.isVisible())
-        this.contentLayout.setVisibility(8);
+        this.contentLayout.setVisibility(View.GONE);
       else
-        this.contentLayout.setVisibility(0);
+        this.contentLayout.setVisibility(View.VISIBLE);
     }
     if (this.sourceLayout != null)
     {
       if (!this.sourceContentHelper.isVisible())
-        this.sourceLayout.setVisibility(8);
+        this.sourceLayout.setVisibility(View.GONE);
       else
-        this.sourceLayout.setVisibility(0);
+        this.sourceLayout.setVisibility(View.VISIBLE);
     }
     if (this.leftThumbLayout != null)
     {
       if (!this.leftThumbHelper.isVisible())
-        this.leftThumbLayout.setVisibility(8);
+        this.leftThumbLayout.setVisibility(View.GONE);
       else
-        this.leftThumbLayout.setVisibility(0);
+        this.leftThumbLayout.setVisibility(View.VISIBLE);
     }
     if (this.giftImageView != null)
     {
       if (!this.giftImageHelper.isVisible())
-        this.giftImageView.setVisibility(8);
+        this.giftImageView.setVisibility(View.GONE);
       else
-        this.giftImageView.setVisibility(0);
+        this.giftImageView.setVisibility(View.VISIBLE);
     }
     if (this.commentLayout != null)
     {
       if (!this.commentHelper.isVisible())
-        this.commentLayout.setVisibility(8);
+        this.commentLayout.setVisibility(View.GONE);
       else
-        this.commentLayout.setVisibility(0);
+        this.commentLayout.setVisibility(View.VISIBLE);
     }
     if (!this.userIconHelper.isVisible())
-      this.avatarView.setVisibility(8);
+      this.avatarView.setVisibility(View.GONE);
     else
-      this.avatarView.setVisibility(0);
+      this.avatarView.setVisibility(View.VISIBLE);
   }
 
   public MyFeedTitleHelper getTitleHelper()

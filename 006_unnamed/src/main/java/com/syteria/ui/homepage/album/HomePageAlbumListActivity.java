@@ -342,12 +342,12 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
           this.selectedImages.addAll(array);
           if (this.selectedImages.size() > 0)
           {
-            if (this.selectedBar.getVisibility() != 0) {
-              this.selectedBar.setVisibility(0);
+            if (this.selectedBar.getVisibility() != View.VISIBLE) {
+              this.selectedBar.setVisibility(View.VISIBLE);
             }
           }
-          else if (this.selectedBar.getVisibility() != 8) {
-            this.selectedBar.setVisibility(8);
+          else if (this.selectedBar.getVisibility() != View.GONE) {
+            this.selectedBar.setVisibility(View.GONE);
           }
 
           updateSelectedCount();
@@ -563,7 +563,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
     this.selectedImages.clear();
     rebuildImageCounts();
     if (this.selectedBar != null)
-      this.selectedBar.setVisibility(8);
+      this.selectedBar.setVisibility(View.GONE);
     updateSelectedCount();
     if (this.selectedGrid != null)
       updateSelectedGrid(false);
@@ -671,8 +671,8 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
   private void initSelectedBar()
   {
     this.selectedBar = ((RelativeLayout)findViewById(R.id.album_selected_bar));
-    if ((this.selectedImages.size() > 0) && (this.selectedBar.getVisibility() != 0)) {
-      this.selectedBar.setVisibility(0);
+    if ((this.selectedImages.size() > 0) && (this.selectedBar.getVisibility() != View.VISIBLE)) {
+      this.selectedBar.setVisibility(View.VISIBLE);
     }
     this.selectedScroll = ((HorizontalScrollView)findViewById(R.id.album_selected_scroll));
     this.selectedCountText = ((TextView)findViewById(R.id.album_selected_count));
@@ -695,7 +695,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
     params.addRule(3, R.id.forward_title_panel);
     if (this.selectedBar != null) {
-      if (this.selectedBar.getVisibility() == 0)
+      if (this.selectedBar.getVisibility() == View.VISIBLE)
         params.setMargins(0, 0, 0, this.bottomMargin);
       else
         params.setMargins(0, 0, 0, 0);
@@ -788,7 +788,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
     if (isRemove) {
       updateImageCount(info.albumId, 0);
       if (this.selectedImages.size() == 0) {
-        this.selectedBar.setVisibility(8);
+        this.selectedBar.setVisibility(View.GONE);
       }
 
       updateSelectedCount();

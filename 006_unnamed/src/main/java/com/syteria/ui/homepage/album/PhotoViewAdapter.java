@@ -203,7 +203,7 @@ public class PhotoViewAdapter
       }
       if ((photos[0] != null) && (photos[0].timeVisible))
       {
-        holder.feedDate.setVisibility(0);
+        holder.feedDate.setVisibility(View.VISIBLE);
         // uploadTime is taken as seconds; 1000L makes the product a long in milliseconds, e.g.
         // 1500 becomes 1500000.
         long time = photos[0].uploadTime * 1000L;
@@ -211,7 +211,7 @@ public class PhotoViewAdapter
       }
       else
       {
-        holder.feedDate.setVisibility(8);
+        holder.feedDate.setVisibility(View.GONE);
       }
       int index = 0;
       while (index < 3)
@@ -224,7 +224,7 @@ public class PhotoViewAdapter
         }
         if (data == null)
         {
-          holder.imageViews[index].setVisibility(8);
+          holder.imageViews[index].setVisibility(View.GONE);
           holder.imageViews[index].setTag(null);
         }
         else
@@ -273,7 +273,7 @@ public class PhotoViewAdapter
           holder.imageViews[index].setOnClickListener(this.clickHandler);
           holder.imageViews[index].setOnLongClickListener(this.longClickHandler);
           holder.imageViews[index].setClickable(true);
-          holder.imageViews[index].setVisibility(0);
+          holder.imageViews[index].setVisibility(View.VISIBLE);
         }
         index += 1;
       }
