@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.tencent.av.activity.VideoChatActivity;
@@ -16,7 +17,7 @@ public class HideAfterAnimListener
 	
 	public void onAnimationEnd(Animation animation)
 	{
-		this.activity.msgView.setVisibility(4);
+		this.activity.msgView.setVisibility(View.INVISIBLE);
 	}
 
 	public void onAnimationRepeat(Animation animation)

@@ -46,8 +46,8 @@ class ActivateTenpayAccount$4 implements Runnable {
 					break;
 				}
 				case 8: {
-					this.activity.mActivateLayout.setVisibility(0);
-					this.activity.mThirdLayout.setVisibility(8);
+					this.activity.mActivateLayout.setVisibility(View.VISIBLE);
+					this.activity.mThirdLayout.setVisibility(View.GONE);
 					this.activity.closeTime();
 					break;
 				}

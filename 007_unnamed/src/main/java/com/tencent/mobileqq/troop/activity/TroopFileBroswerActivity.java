@@ -193,7 +193,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     if (show)
     {
       QLog.e("TroopFileBroswerActivity", 4, "showPopup");
-      this.popupView.setVisibility(0);
+      this.popupView.setVisibility(View.VISIBLE);
       this.popupPanel.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_menu_in));
       this.popupMask.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_mask_in));
       // The rotations are built once and reused. setFillAfter keeps the icon at its end angle
@@ -232,14 +232,14 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       this.uploadingCount = this.transferManager.getUploadingCount();
       if (this.uploadingCount != 0)
       {
-        this.uploadingLayout.setVisibility(0);
+        this.uploadingLayout.setVisibility(View.VISIBLE);
         this.uploadingCountView.setText("" + this.uploadingCount);
         this.uploadingAnimation.start();
       }
       else
       {
         this.uploadingAnimation.stop();
-        this.uploadingLayout.setVisibility(8);
+        this.uploadingLayout.setVisibility(View.GONE);
       }
     }
   }
@@ -342,7 +342,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     this.fileListView.setOverScrollHeader(this.listHeader);
     this.viewMoreLayout = new TroopFileViewMoreRelativeLayout(this);
     this.fileListView.addMoreView(this.viewMoreLayout);
-    this.viewMoreLayout.setVisibility(8);
+    this.viewMoreLayout.setVisibility(View.GONE);
     this.viewMoreLayout.setOnClickListener(new NetworkCheckClickListener(this));
     this.fileListView.setGroupIndicator(null);
     this.listAdapter = new TroopFileExpandableListAdapter(this.troopUin, this, this.app, this.fileListView);
@@ -352,7 +352,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     // Tab bar with the time, type and uploader filters
     this.tabBar = LayoutInflater.from(this.context).inflate(R.layout.qb_troop_file_tab_bar, null);
     this.tabBar.setOnClickListener(this);
-    this.tabBar.setVisibility(8);
+    this.tabBar.setVisibility(View.GONE);
     this.timeTabButton = ((Button)this.tabBar.findViewById(R.id.troop_file_tab_time));
     this.typeTabButton = ((Button)this.tabBar.findViewById(R.id.troop_file_tab_type));
     this.uploaderTabButton = ((Button)this.tabBar.findViewById(R.id.troop_file_tab_uploader));
@@ -378,17 +378,17 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     this.rightImageView = ((ImageView)super.findViewById(R.id.troop_file_title_right_image));
     this.uploadButtonLayout = ((RelativeLayout)super.findViewById(R.id.troop_file_upload_button));
     this.uploadIconView = ((ImageView)super.findViewById(R.id.troop_file_upload_icon));
-    this.rightImageView.setVisibility(4);
+    this.rightImageView.setVisibility(View.INVISIBLE);
     this.rightImageView.setImageResource(R.drawable.troop_file_upload_icon);
     this.uploadIconView.setImageResource(R.drawable.troop_file_upload_icon);
-    this.uploadButtonLayout.setVisibility(0);
+    this.uploadButtonLayout.setVisibility(View.VISIBLE);
     this.uploadButtonLayout.setOnClickListener(this);
     IphoneTitleBarActivity.setLayerType(this.uploadButtonLayout);
     this.localFileLayout.setOnClickListener(this);
     this.pictureLayout.setOnClickListener(this);
     this.videoLayout.setOnClickListener(this);
     this.popupView.setOnClickListener(this);
-    this.popupView.setVisibility(8);
+    this.popupView.setVisibility(View.GONE);
     this.popupHideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_menu_out);
     this.popupHideAnimation.setAnimationListener(this.popupAnimationListener);
     this.maskHideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_mask_out);
@@ -460,7 +460,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
         this.loadingDrawable = null;
         this.titleView.setCompoundDrawables(null, null, null, null);
       }
-      this.headView.setVisibility(8);
+      this.headView.setVisibility(View.GONE);
     }
   }
 
@@ -474,39 +474,39 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
     {
     case LOADING_DATA_VIEW:
     case DEFAULT_VIEW:
-      this.fileListView.setVisibility(8);
-      this.tabBar.setVisibility(8);
-      this.noFileImageView.setVisibility(8);
-      this.headView.setVisibility(0);
+      this.fileListView.setVisibility(View.GONE);
+      this.tabBar.setVisibility(View.GONE);
+      this.noFileImageView.setVisibility(View.GONE);
+      this.headView.setVisibility(View.VISIBLE);
       this.headImageView.setImageResource(R.drawable.troop_file_head_loading);
       this.headTextView.setText(R.string.troop_file_loading);
       break;
     case TRY_TO_REFRESH_VIEW:
-      this.fileListView.setVisibility(0);
-      this.tabBar.setVisibility(8);
-      this.noFileImageView.setVisibility(8);
-      this.headView.setVisibility(0);
+      this.fileListView.setVisibility(View.VISIBLE);
+      this.tabBar.setVisibility(View.GONE);
+      this.noFileImageView.setVisibility(View.GONE);
+      this.headView.setVisibility(View.VISIBLE);
       this.headImageView.setImageResource(R.drawable.troop_file_head_loading);
       this.headTextView.setText(R.string.troop_file_pull_to_refresh);
       break;
     case NOFILE_VIEW:
-      this.fileListView.setVisibility(8);
-      this.tabBar.setVisibility(8);
-      this.noFileImageView.setVisibility(0);
-      this.headView.setVisibility(0);
+      this.fileListView.setVisibility(View.GONE);
+      this.tabBar.setVisibility(View.GONE);
+      this.noFileImageView.setVisibility(View.VISIBLE);
+      this.headView.setVisibility(View.VISIBLE);
       this.headImageView.setImageResource(R.drawable.troop_file_head_nofile);
       this.headTextView.setText(R.string.troop_file_no_file);
       break;
     case TAB_VIEW:
-      this.headView.setVisibility(8);
-      this.noFileImageView.setVisibility(8);
-      this.fileListView.setVisibility(0);
-      this.tabBar.setVisibility(0);
+      this.headView.setVisibility(View.GONE);
+      this.noFileImageView.setVisibility(View.GONE);
+      this.fileListView.setVisibility(View.VISIBLE);
+      this.tabBar.setVisibility(View.VISIBLE);
       break;
     case LOADING_FAILED:
-      this.fileListView.setVisibility(0);
-      this.tabBar.setVisibility(8);
-      this.headView.setVisibility(0);
+      this.fileListView.setVisibility(View.VISIBLE);
+      this.tabBar.setVisibility(View.GONE);
+      this.headView.setVisibility(View.VISIBLE);
       this.headImageView.setImageResource(R.drawable.troop_file_head_loading);
       this.headTextView.setText(R.string.troop_file_load_failed);
       break;
@@ -556,7 +556,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       }
       break;
     case R.id.troop_file_upload_button:
-      if (this.popupView.getVisibility() == 0)
+      if (this.popupView.getVisibility() == View.VISIBLE)
         setPopupVisible(false);
       else
         setPopupVisible(true);
