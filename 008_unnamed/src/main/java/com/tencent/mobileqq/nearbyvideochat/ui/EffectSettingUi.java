@@ -645,7 +645,7 @@ public class EffectSettingUi {
             }
 
             this.closeCurrentPanel();
-            this.mEffectListBar.setVisibility(8);
+            this.mEffectListBar.setVisibility(View.GONE);
             this.mGiftDialog.show(true);
             // A zero height means the panel has not been measured yet, so the event is posted
             // after a short delay instead of right away.
@@ -762,7 +762,7 @@ public class EffectSettingUi {
             }
 
             if (null != this.mConnectTips) {
-                this.mConnectTips.setVisibility(8);
+                this.mConnectTips.setVisibility(View.GONE);
             }
 
             // Only the effect button sends a usage report, with a different action name in mode 1.
@@ -798,7 +798,7 @@ public class EffectSettingUi {
             AVActivity activity = this.getActivity();
             if (activity != null) {
                 if (null != this.mConnectTips && this.mApp.getVideoController().chatMode == 1) {
-                    this.mConnectTips.setVisibility(0);
+                    this.mConnectTips.setVisibility(View.VISIBLE);
                 }
 
                 // This runs before the selection is cleared, so the beauty check still sees the
@@ -815,7 +815,7 @@ public class EffectSettingUi {
     }
 
     public boolean isVisible() {
-        return this.mContainer.getVisibility() == 0;
+        return this.mContainer.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -848,16 +848,16 @@ public class EffectSettingUi {
     public void hideToolButtons() {
         if (this.mEffectBtnView != null && this.mVideoBtnView != null) {
             this.closeCurrentPanel();
-            this.mEffectBtnView.setVisibility(4);
-            this.mVideoBtnView.setVisibility(4);
+            this.mEffectBtnView.setVisibility(View.INVISIBLE);
+            this.mVideoBtnView.setVisibility(View.INVISIBLE);
         }
 
     }
 
     public void showToolButtons() {
         if (this.mEffectBtnView != null && this.mVideoBtnView != null) {
-            this.mEffectBtnView.setVisibility(0);
-            this.mVideoBtnView.setVisibility(0);
+            this.mEffectBtnView.setVisibility(View.VISIBLE);
+            this.mVideoBtnView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -870,11 +870,11 @@ public class EffectSettingUi {
     void show(boolean keepOpen) {
         this.changeButtonState();
         if (this.mEffectBtnView != null) {
-            this.mEffectBtnView.setVisibility(0);
+            this.mEffectBtnView.setVisibility(View.VISIBLE);
         }
 
         if (this.mVideoBtnView != null) {
-            this.mVideoBtnView.setVisibility(0);
+            this.mVideoBtnView.setVisibility(View.VISIBLE);
         }
 
         if (!this.mAbilityOk) {
