@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.mobileqq.R;
 import android.graphics.Rect;
 
@@ -22,7 +23,7 @@ public class StartScanRunnable implements Runnable {
     public void run() {
         if (QlinkRecvDefaultActivity.isResumed(this.activity)) {
             if (QlinkRecvDefaultActivity.isPreviewBusy(this.activity)) {
-                QlinkRecvDefaultActivity.getQrLayout(this.activity).setVisibility(8);
+                QlinkRecvDefaultActivity.getQrLayout(this.activity).setVisibility(View.GONE);
             } else if (QavCameraUsage.isCameraBusy(BaseApplicationImpl.getContext())) {
                 // This check always passes, because the branch above already handled a busy
                 // preview.
@@ -30,7 +31,7 @@ public class StartScanRunnable implements Runnable {
                     QlinkRecvDefaultActivity.getRootLayout(this.activity).setBackgroundColor(this.activity.getResources().getColor(R.color.qlink_wave_bg));
                 }
                 QlinkRecvDefaultActivity.getHintText(this.activity).setText("摄像头被占用，请稍候");
-                QlinkRecvDefaultActivity.getQrLayout(this.activity).setVisibility(8);
+                QlinkRecvDefaultActivity.getQrLayout(this.activity).setVisibility(View.GONE);
             } else {
                 QlinkRecvDefaultActivity.setScanStarted(this.activity, true);
                 Rect rect = this.activity.getViewFinderRect();

@@ -20,17 +20,17 @@ public class SwitchToScanModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         QlinkRecvDefaultActivity.setScanning(this.abc, false);
-        QlinkRecvDefaultActivity.getQrLayout(this.abc).setVisibility(8);
-        QlinkRecvDefaultActivity.getSendLayout(this.abc).setVisibility(0);
+        QlinkRecvDefaultActivity.getQrLayout(this.abc).setVisibility(View.GONE);
+        QlinkRecvDefaultActivity.getSendLayout(this.abc).setVisibility(View.VISIBLE);
         // The switch button is disabled while in send mode; the QR-mode listener enables it again.
         QlinkRecvDefaultActivity.getSwitchButton(this.abc).setClickable(false);
-        QlinkRecvDefaultActivity.getContentLayout(this.abc).setVisibility(0);
-        QlinkRecvDefaultActivity.getSendMoreLayout(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getContentLayout(this.abc).setVisibility(View.VISIBLE);
+        QlinkRecvDefaultActivity.getSendMoreLayout(this.abc).setVisibility(View.GONE);
         QlinkRecvDefaultActivity.getSwitchButton(this.abc).setBackgroundResource(R.drawable.qlink_tab_selected_bg);
-        QlinkRecvDefaultActivity.getHintLayout(this.abc).setVisibility(8);
+        QlinkRecvDefaultActivity.getHintLayout(this.abc).setVisibility(View.GONE);
         QlinkRecvDefaultActivity.getActionButton(this.abc).setClickable(true);
-        QlinkRecvDefaultActivity.getStateText(this.abc).setVisibility(8);
-        QlinkRecvDefaultActivity.getRetryLayout(this.abc).setVisibility(0);
+        QlinkRecvDefaultActivity.getStateText(this.abc).setVisibility(View.GONE);
+        QlinkRecvDefaultActivity.getRetryLayout(this.abc).setVisibility(View.VISIBLE);
         QlinkRecvDefaultActivity.getActionButton(this.abc).setBackgroundResource(R.drawable.qlink_tab_bg);
         // The same background color is used when the camera is busy, which marks a non-scanning
         // screen.

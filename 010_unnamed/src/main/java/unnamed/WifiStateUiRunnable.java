@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.qlink.activity.QlinkRecvDefaultActivity;
 
 /**
@@ -18,8 +19,8 @@ class WifiStateUiRunnable implements Runnable {
     @Override
     public void run() {
         if (this.wifiEnabled) {
-            QlinkRecvDefaultActivity.getTipsText(this.task.abc).setVisibility(4);
-            QlinkRecvDefaultActivity.getTipsButton(this.task.abc).setVisibility(4);
+            QlinkRecvDefaultActivity.getTipsText(this.task.abc).setVisibility(View.INVISIBLE);
+            QlinkRecvDefaultActivity.getTipsButton(this.task.abc).setVisibility(View.INVISIBLE);
             // With WiFi on, no connected peer and no discovered users, the no-device view is
             // shown.
             if (QlinkRecvDefaultActivity.getPeerUin(this.task.abc) == 0 && QlinkRecvDefaultActivity.getSearchedUin2Key(this.task.abc).size() == 0) {
@@ -30,8 +31,8 @@ class WifiStateUiRunnable implements Runnable {
         }
         QlinkRecvDefaultActivity.resetContactHint(this.task.abc);
         QlinkRecvDefaultActivity.restartScan(this.task.abc);
-        QlinkRecvDefaultActivity.getTipsText(this.task.abc).setVisibility(0);
-        QlinkRecvDefaultActivity.getTipsButton(this.task.abc).setVisibility(0);
+        QlinkRecvDefaultActivity.getTipsText(this.task.abc).setVisibility(View.VISIBLE);
+        QlinkRecvDefaultActivity.getTipsButton(this.task.abc).setVisibility(View.VISIBLE);
         // Tag 1 marks the button as the enable-WiFi action.
         QlinkRecvDefaultActivity.getTipsButton(this.task.abc).setTag(Integer.valueOf(1));
         QlinkRecvDefaultActivity.getTipsButton(this.task.abc).setText("开启WiFi");

@@ -159,7 +159,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         }
 
         initTitleBar();
-        rightTextView.setVisibility(4);
+        rightTextView.setVisibility(View.INVISIBLE);
 
         Intent intent = getIntent();
         filePaths = intent.getStringArrayListExtra("string_filepaths");
@@ -399,12 +399,12 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
 
         // The send button starts disabled; it is enabled later through the static accessors.
         sendButton.setClickable(false);
-        sendButtonText.setVisibility(0);
-        sendButtonHint.setVisibility(8);
+        sendButtonText.setVisibility(View.VISIBLE);
+        sendButtonHint.setVisibility(View.GONE);
         sendButton.setBackgroundResource(R.drawable.qlink_tab_selected_bg);
         receiveButton.setClickable(true);
-        receiveButtonHint.setVisibility(8);
-        receiveLabel.setVisibility(0);
+        receiveButtonHint.setVisibility(View.GONE);
+        receiveLabel.setVisibility(View.VISIBLE);
         receiveButton.setBackgroundResource(R.drawable.qlink_tab_bg);
 
         waitingText = ((TextView)findViewById(R.id.waitingText));
@@ -413,25 +413,25 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         // Above API 25 the hint/file block is hidden and the QR panel stays hidden until
         // showQrCode has succeeded.
         if (QlinkAppUtil.isAboveApi25()) {
-            ((LinearLayout)findViewById(R.id.hintAndFileLayout)).setVisibility(8);
+            ((LinearLayout)findViewById(R.id.hintAndFileLayout)).setVisibility(View.GONE);
 
-            qrContainer.setVisibility(0);
-            fileCountLayout.setVisibility(8);
+            qrContainer.setVisibility(View.VISIBLE);
+            fileCountLayout.setVisibility(View.GONE);
 
-            qrPanel.setVisibility(8);
+            qrPanel.setVisibility(View.GONE);
         }
     }
 
     private void showWaitingTips() {
-        progressBar.setVisibility(0);
-        waitingText.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
+        waitingText.setVisibility(View.VISIBLE);
 
         waitingText.setText("请对方打开快传，选择接收...");
     }
 
     private void hideWaitingTips() {
-        progressBar.setVisibility(8);
-        waitingText.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
+        waitingText.setVisibility(View.GONE);
 
         waitingText.setText("");
     }
@@ -479,7 +479,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
             showError("连接创建失败，请刷新重试。", "刷新");
             contactsLayout.setTips("");
         } else {
-            qrImageView.setVisibility(0);
+            qrImageView.setVisibility(View.VISIBLE);
             qrImageView.setImageBitmap(qrImage);
             // Above API 25 the QR code is shown in qrPanel, and qrContainer is hidden.
             if (QlinkAppUtil.isAboveApi25()) {
@@ -490,7 +490,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
                 qrcodeTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
                 ((TextView)findViewById(R.id.fileCountInfo)).setText(transId);
                 ((TextView)findViewById(R.id.versionText)).setText(deviceInfo);
-                qrContainer.setVisibility(8);
+                qrContainer.setVisibility(View.GONE);
                 qrPanel.setVisibility(View.VISIBLE);
             }
         }
@@ -651,31 +651,31 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
     }
 
     private void showError(String errStr, String errBtnStr) {
-        errorText.setVisibility(0);
-        retryButton.setVisibility(0);
+        errorText.setVisibility(View.VISIBLE);
+        retryButton.setVisibility(View.VISIBLE);
         errorText.setText(errStr);
         retryButton.setText(errBtnStr);
     }
 
     private void hideError() {
-        errorText.setVisibility(4);
-        retryButton.setVisibility(4);
+        errorText.setVisibility(View.INVISIBLE);
+        retryButton.setVisibility(View.INVISIBLE);
         setHintFade(false);
     }
 
     private void showHint(String hint) {
-        qrPanel.setVisibility(0);
-        hintLayout.setVisibility(0);
-        errorLayout.setVisibility(0);
+        qrPanel.setVisibility(View.VISIBLE);
+        hintLayout.setVisibility(View.VISIBLE);
+        errorLayout.setVisibility(View.VISIBLE);
         hintText.setText(hint);
 
         if (QlinkAppUtil.isAboveApi25())
-            qrContainer.setVisibility(8);
+            qrContainer.setVisibility(View.GONE);
     }
 
     private void hideHint() {
-        hintLayout.setVisibility(8);
-        errorLayout.setVisibility(8);
+        hintLayout.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -1059,7 +1059,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         // The animation is cleared first, because a previous fade with fillAfter would otherwise
         // keep the layout invisible.
         successLayout.clearAnimation();
-        successLayout.setVisibility(0);
+        successLayout.setVisibility(View.VISIBLE);
 
         startTipsDisappearTimer();
 
@@ -1077,7 +1077,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
             anim.setFillAfter(true);
             successLayout.startAnimation(anim);
         } else {
-            successLayout.setVisibility(4);
+            successLayout.setVisibility(View.INVISIBLE);
         }
     }
 
