@@ -40,7 +40,7 @@ public class DeleteClickListener implements View.OnClickListener {
         if (this.tabView.fileAdapter != null) {
             this.tabView.fileAdapter.setSelectedItem(-1);
         }
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         QfileBaseRecentFileTabView.refreshFileList(this.tabView);
     }
 }
