@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.tencent.huanji.activity.SelectItemsActivity;
@@ -21,7 +22,7 @@ class FadeOutListener implements Animation.AnimationListener {
       PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvOEvIqnHiIgEaRaS6lR40tjkFRf6wrsYk8mz6hyYa/OOhlpW2Ij2KyFryhXD0IpbDsYiMLhTIag6xkS4UPzP7EWPeuV8M0RrB9i0DdbOvXA1BceZPOc77wLIRzvH2M99t2OwNCmoYcWvw7ORLOCMqV");
       // Visibility 8 is View.GONE. The hint view is fetched again here, not checked for null, so
       // it must still exist when the animation ends.
-      SelectItemsActivity.getHintView(this.owner.activity).setVisibility(8);
+      SelectItemsActivity.getHintView(this.owner.activity).setVisibility(View.GONE);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.huanji.activity.SimilarImageActivity;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
@@ -32,8 +33,8 @@ class SimilarImageResultUpdate implements Runnable {
       SimilarImageActivity.getAdapter(this.owner.activity).notifyDataSetChanged();
       // 0 is View.VISIBLE and 8 is View.GONE, so the grid and footer show and the loading view
       // hides.
-      SimilarImageActivity.getGridView(this.owner.activity).setVisibility(0);
-      SimilarImageActivity.getFooterView(this.owner.activity).setVisibility(0);
-      SimilarImageActivity.getLoadingView(this.owner.activity).setVisibility(8);
+      SimilarImageActivity.getGridView(this.owner.activity).setVisibility(View.VISIBLE);
+      SimilarImageActivity.getFooterView(this.owner.activity).setVisibility(View.VISIBLE);
+      SimilarImageActivity.getLoadingView(this.owner.activity).setVisibility(View.GONE);
    }
 }

@@ -31,9 +31,9 @@ public class SimilarImgClickListener extends OnTMAParamClickListener {
         info.checked = holder.selectedIcon.isSelected();
         if (info.checked) {
             // 0 and 8 are View.VISIBLE and View.GONE, so the mask shows only while selected.
-            holder.checkMark.setVisibility(0);
+            holder.checkMark.setVisibility(View.VISIBLE);
         } else {
-            holder.checkMark.setVisibility(8);
+            holder.checkMark.setVisibility(View.GONE);
         }
     }
 

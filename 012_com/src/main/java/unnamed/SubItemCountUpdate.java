@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.huanji.activity.SubItemActivity;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
@@ -33,9 +34,9 @@ class SubItemCountUpdate implements Runnable {
       // A single image in total hides the header just like an empty list.
       if(this.list.size() > 0 && imageCount > 1) {
          SubItemActivity.getBottomText(this.owner.activity).setText(this.owner.activity.getBaseContext().getString(1963720909, Integer.valueOf(imageCount)));
-         SubItemActivity.getHeaderLayout(this.owner.activity).setVisibility(0);
+         SubItemActivity.getHeaderLayout(this.owner.activity).setVisibility(View.VISIBLE);
       } else {
-         SubItemActivity.getHeaderLayout(this.owner.activity).setVisibility(8);
+         SubItemActivity.getHeaderLayout(this.owner.activity).setVisibility(View.GONE);
       }
 
    }

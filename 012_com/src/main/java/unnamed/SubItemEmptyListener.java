@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.huanji.activity.SubItemActivity$EmptyContentCallback;
 
 import com.tencent.huanji.activity.SubItemActivity;
@@ -21,15 +22,15 @@ public class SubItemEmptyListener implements SubItemActivity$EmptyContentCallbac
       if(isEmpty) {
          // 0 is View.VISIBLE, 4 INVISIBLE, 8 GONE. Empty shows only the select bar; the list and
          // select-all text keep their space while hidden.
-         SubItemActivity.getSelectBar(this.activity).setVisibility(0);
-         SubItemActivity.getSelectAllText(this.activity).setVisibility(4);
-         SubItemActivity.getListView(this.activity).setVisibility(4);
-         SubItemActivity.getFooterView(this.activity).setVisibility(8);
+         SubItemActivity.getSelectBar(this.activity).setVisibility(View.VISIBLE);
+         SubItemActivity.getSelectAllText(this.activity).setVisibility(View.INVISIBLE);
+         SubItemActivity.getListView(this.activity).setVisibility(View.INVISIBLE);
+         SubItemActivity.getFooterView(this.activity).setVisibility(View.GONE);
       } else {
-         SubItemActivity.getSelectBar(this.activity).setVisibility(4);
-         SubItemActivity.getSelectAllText(this.activity).setVisibility(0);
-         SubItemActivity.getListView(this.activity).setVisibility(0);
-         SubItemActivity.getFooterView(this.activity).setVisibility(0);
+         SubItemActivity.getSelectBar(this.activity).setVisibility(View.INVISIBLE);
+         SubItemActivity.getSelectAllText(this.activity).setVisibility(View.VISIBLE);
+         SubItemActivity.getListView(this.activity).setVisibility(View.VISIBLE);
+         SubItemActivity.getFooterView(this.activity).setVisibility(View.VISIBLE);
       }
    }
 }

@@ -176,23 +176,23 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       // single time.
       if (this.fromSsid) {
           if (this.scanLayout != null) {
-              this.scanLayout.setVisibility(0);
+              this.scanLayout.setVisibility(View.VISIBLE);
               connectBySsid(this.ssid);
           }
       }
       else if (this.phoneType == 2) {
           this.surfaceView = ((SurfaceView) findViewById(R.id.hj_surface));
           if (this.scanLayout != null) {
-              this.scanLayout.setVisibility(8);
+              this.scanLayout.setVisibility(View.GONE);
           }
           if (this.hintLayout != null) {
-              this.hintLayout.setVisibility(0);
+              this.hintLayout.setVisibility(View.VISIBLE);
           }
           // The callback is registered only while no surface is ready, so returning to the page
           // does not add it twice. Type 3 is SURFACE_TYPE_PUSH_BUFFERS, which camera preview
           // needed on older platforms.
           if ((this.surfaceView != null) && (!this.surfaceReady)) {
-              this.surfaceView.setVisibility(0);
+              this.surfaceView.setVisibility(View.VISIBLE);
               this.surfaceHolder = this.surfaceView.getHolder();
               this.surfaceHolder.addCallback(this);
               this.surfaceHolder.setType(3);
@@ -426,7 +426,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
           // horizontally.
           android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(rect.width(), -2);
           params.addRule(14);
-          this.laserImage.setVisibility(0);
+          this.laserImage.setVisibility(View.VISIBLE);
           this.laserImage.setLayoutParams(params);
           int dp = CameraFrameView.dpToPx(this, 14.0f);
           // The laser moves from the frame's top to its bottom minus 14dp, so the image stays
@@ -452,15 +452,15 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
               android.widget.RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams)this.tipText.getLayoutParams();
               lp.setMargins(0, rect.bottom + CameraFrameView.dpToPx(this.context, 20.0f), 0, 0);
               this.tipText.setLayoutParams(lp);
-              this.tipText.setVisibility(0);
+              this.tipText.setVisibility(View.VISIBLE);
               this.tipText.setText(getString(R.string.hj_camera_unavailable));
               lp = (android.widget.RelativeLayout.LayoutParams)this.manualHintText.getLayoutParams();
               lp.setMargins(0, rect.bottom + CameraFrameView.dpToPx(this.context, 44.0f), 0, 0);
               this.manualHintText.setLayoutParams(lp);
-              this.manualHintText.setVisibility(0);
+              this.manualHintText.setVisibility(View.VISIBLE);
           } else {
-              this.manualHintText.setVisibility(8);
-              this.tipText.setVisibility(0);
+              this.manualHintText.setVisibility(View.GONE);
+              this.tipText.setVisibility(View.VISIBLE);
               android.widget.RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams)this.tipText.getLayoutParams();
               lp.setMargins(0, rect.bottom + CameraFrameView.dpToPx(this.context, 20.0f), 0, 0);
               this.tipText.setLayoutParams(lp);
@@ -748,9 +748,9 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       // connecting.
       releaseCamera();
       this.laserImage.clearAnimation();
-      this.laserImage.setVisibility(8);
+      this.laserImage.setVisibility(View.GONE);
       this.tipText.setText(getString(R.string.hj_connecting));
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
       this.frameView.setIsLoading(true);
       this.frameView.invalidate();
   }

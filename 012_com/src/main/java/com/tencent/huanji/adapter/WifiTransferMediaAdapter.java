@@ -240,9 +240,9 @@ public abstract class WifiTransferMediaAdapter
       return;
     }
     if (isSending(paramInt)) {
-      localBaseViewHolder.sendingIndicator.setVisibility(0);
+      localBaseViewHolder.sendingIndicator.setVisibility(View.VISIBLE);
     } else {
-      localBaseViewHolder.sendingIndicator.setVisibility(8);
+      localBaseViewHolder.sendingIndicator.setVisibility(View.GONE);
     }
   }
 }

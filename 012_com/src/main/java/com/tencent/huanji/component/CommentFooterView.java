@@ -50,7 +50,7 @@ public class CommentFooterView
   public void reset()
   {
     this.messageView.setText(this.loadingText);
-    this.progressBar.setVisibility(0);
+    this.progressBar.setVisibility(View.VISIBLE);
   }
   
   @Override
@@ -69,7 +69,7 @@ public class CommentFooterView
   public void setLastUpdatedLabel(String paramString)
   {
     this.messageView.setText("");
-    this.progressBar.setVisibility(8);
+    this.progressBar.setVisibility(View.GONE);
   }
   
   @Override

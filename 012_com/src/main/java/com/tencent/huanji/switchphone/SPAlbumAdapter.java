@@ -175,17 +175,17 @@ public class SPAlbumAdapter extends BaseAdapter {
     private void bindBucketView(AlbumViewHolder viewHolder, int position) {
         ImageBucket imageBucket = getBucket(position);
         if (position == 0){
-        	viewHolder.sizeLayout.setVisibility(0);
+        	viewHolder.sizeLayout.setVisibility(View.VISIBLE);
         }
         else{
-        	viewHolder.sizeLayout.setVisibility(8);
+        	viewHolder.sizeLayout.setVisibility(View.GONE);
         }
         if (position == getCount() - 1) {
-            viewHolder.divider.setVisibility(8);
-            viewHolder.footer.setVisibility(0);
+            viewHolder.divider.setVisibility(View.GONE);
+            viewHolder.footer.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.divider.setVisibility(0);
-            viewHolder.footer.setVisibility(8);
+            viewHolder.divider.setVisibility(View.VISIBLE);
+            viewHolder.footer.setVisibility(View.GONE);
         }
         if (imageBucket != null) {
             viewHolder.titleText.setText(imageBucket.displayName);

@@ -393,16 +393,16 @@ public class SelectAdapter extends BaseAdapter {
         SelectItemInfo itemAt = getItemAt(i);
         // Only the first row shows the content header.
         if (i == 0) {
-            vh.contentLayout.setVisibility(0);
+            vh.contentLayout.setVisibility(View.VISIBLE);
         } else {
-            vh.contentLayout.setVisibility(8);
+            vh.contentLayout.setVisibility(View.GONE);
         }
         if (i == getCount() - 1) {
-            vh.divider.setVisibility(8);
-            vh.bottomLine.setVisibility(0);
+            vh.divider.setVisibility(View.GONE);
+            vh.bottomLine.setVisibility(View.VISIBLE);
         } else {
-            vh.divider.setVisibility(0);
-            vh.bottomLine.setVisibility(8);
+            vh.divider.setVisibility(View.VISIBLE);
+            vh.bottomLine.setVisibility(View.GONE);
         }
         if (itemAt.count == 0) {
             vh.titleText.setEnabled(false);
@@ -417,44 +417,44 @@ public class SelectAdapter extends BaseAdapter {
         if (itemAt.type == 32) {
             if (this.selectedCount > 0) {
                 vh.dateText.setText(this.context.getString(R.string.mobile_select, new Object[]{Integer.valueOf(this.selectedCount)}));
-                vh.dateText.setVisibility(0);
+                vh.dateText.setVisibility(View.VISIBLE);
             } else {
-                vh.dateText.setVisibility(8);
+                vh.dateText.setVisibility(View.GONE);
             }
         }
-        vh.titleText.setVisibility(0);
+        vh.titleText.setVisibility(View.VISIBLE);
         vh.titleText.setSelected(itemAt.selected);
-        vh.infoLayout.setVisibility(0);
+        vh.infoLayout.setVisibility(View.VISIBLE);
         // Type 4096 with fewer than two entries gets special labelling. A single entry is labelled
         // by whether its path contains "db".
         if (itemAt.type != 4096 || itemAt.count >= 2) {
             if (itemAt.count == 0) {
-                vh.root.setVisibility(4);
+                vh.root.setVisibility(View.INVISIBLE);
             } else if (itemAt.type == 1 || itemAt.type == 1024 || itemAt.type == 2) {
-                vh.root.setVisibility(4);
+                vh.root.setVisibility(View.INVISIBLE);
             } else {
-                vh.root.setVisibility(0);
+                vh.root.setVisibility(View.VISIBLE);
             }
         } else if (itemAt.count == 1 && itemAt.items.size() > 0) {
             if (!((String) itemAt.items.get(0)).contains("db")) {
-                vh.root.setVisibility(4);
+                vh.root.setVisibility(View.INVISIBLE);
                 vh.subtitleText.setText(R.string.hj_setting_wallpaper);
                 vh.sizeText.setText(R.string.hj_setting_wallpaper);
                 vh.checkIcon.setText(R.string.hj_icon_wallpaper);
             } else {
-                vh.root.setVisibility(4);
+                vh.root.setVisibility(View.INVISIBLE);
                 vh.subtitleText.setText(R.string.hj_setting_bookmarks);
                 vh.sizeText.setText(R.string.hj_setting_bookmarks);
                 vh.checkIcon.setText(R.string.hj_icon_pictures);
             }
         } else if (itemAt.count == 0) {
-            vh.infoLayout.setVisibility(8);
+            vh.infoLayout.setVisibility(View.GONE);
         }
         // selectBox is shown only for the 16 row once the channel is loaded, and hidden otherwise.
         if (itemAt.type == 16 && Global.channelLoaded) {
-            vh.selectBox.setVisibility(0);
+            vh.selectBox.setVisibility(View.VISIBLE);
         } else {
-            vh.selectBox.setVisibility(8);
+            vh.selectBox.setVisibility(View.GONE);
         }
         vh.infoLayout.setBackgroundResource(R.drawable.bg_card_selector);
         vh.infoLayout.setOnClickListener(new SelectItemClickListener(this, itemAt, vh));

@@ -86,9 +86,9 @@ public class SimilarImgAdapter extends BaseAdapter implements StickyGridHeadersB
             }
             vh.selectedIcon.setSelected(imageInfo.checked);
             if (imageInfo.checked) {
-                vh.checkMark.setVisibility(0);
+                vh.checkMark.setVisibility(View.VISIBLE);
             } else {
-                vh.checkMark.setVisibility(8);
+                vh.checkMark.setVisibility(View.GONE);
             }
             vh.itemRoot.setOnClickListener(new SimilarImgClickListener(this, vh, imageInfo, i));
         }
@@ -181,20 +181,20 @@ public class SimilarImgAdapter extends BaseAdapter implements StickyGridHeadersB
             similarImgAdapter$HeaderViewHolder = (SimilarImgAdapter$HeaderViewHolder) view.getTag();
         }
         if (i == 0) {
-            similarImgAdapter$HeaderViewHolder.firstDivider.setVisibility(8);
-            similarImgAdapter$HeaderViewHolder.leftEdge.setVisibility(0);
-            similarImgAdapter$HeaderViewHolder.rightEdge.setVisibility(0);
-            similarImgAdapter$HeaderViewHolder.lastDivider.setVisibility(8);
+            similarImgAdapter$HeaderViewHolder.firstDivider.setVisibility(View.GONE);
+            similarImgAdapter$HeaderViewHolder.leftEdge.setVisibility(View.VISIBLE);
+            similarImgAdapter$HeaderViewHolder.rightEdge.setVisibility(View.VISIBLE);
+            similarImgAdapter$HeaderViewHolder.lastDivider.setVisibility(View.GONE);
         } else if (i == getNumHeaders() - 1) {
-            similarImgAdapter$HeaderViewHolder.firstDivider.setVisibility(0);
-            similarImgAdapter$HeaderViewHolder.leftEdge.setVisibility(8);
-            similarImgAdapter$HeaderViewHolder.rightEdge.setVisibility(8);
-            similarImgAdapter$HeaderViewHolder.lastDivider.setVisibility(0);
+            similarImgAdapter$HeaderViewHolder.firstDivider.setVisibility(View.VISIBLE);
+            similarImgAdapter$HeaderViewHolder.leftEdge.setVisibility(View.GONE);
+            similarImgAdapter$HeaderViewHolder.rightEdge.setVisibility(View.GONE);
+            similarImgAdapter$HeaderViewHolder.lastDivider.setVisibility(View.VISIBLE);
         } else {
-            similarImgAdapter$HeaderViewHolder.firstDivider.setVisibility(0);
-            similarImgAdapter$HeaderViewHolder.leftEdge.setVisibility(0);
-            similarImgAdapter$HeaderViewHolder.rightEdge.setVisibility(0);
-            similarImgAdapter$HeaderViewHolder.lastDivider.setVisibility(8);
+            similarImgAdapter$HeaderViewHolder.firstDivider.setVisibility(View.VISIBLE);
+            similarImgAdapter$HeaderViewHolder.leftEdge.setVisibility(View.VISIBLE);
+            similarImgAdapter$HeaderViewHolder.rightEdge.setVisibility(View.VISIBLE);
+            similarImgAdapter$HeaderViewHolder.lastDivider.setVisibility(View.GONE);
         }
         return view;
     }

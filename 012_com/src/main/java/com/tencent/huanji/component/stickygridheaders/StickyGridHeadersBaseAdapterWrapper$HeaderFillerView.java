@@ -46,7 +46,7 @@ public class StickyGridHeadersBaseAdapterWrapper$HeaderFillerView
       localLayoutParams = generateDefaultLayoutParams();
       localView.setLayoutParams(localLayoutParams);
     }
-    if (localView.getVisibility() != 8)
+    if (localView.getVisibility() != View.GONE)
     {
       int i = getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, 0), 0, localLayoutParams.height);
       

@@ -155,17 +155,17 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
     @Override
     public void reset() {
         if(this.scrollMode == TXScrollViewBase$ScrollMode.PULL_FROM_START) {
-            this.arrowView.setVisibility(0);
-            this.hintView.setVisibility(0);
+            this.arrowView.setVisibility(View.VISIBLE);
+            this.hintView.setVisibility(View.VISIBLE);
         } else {
-            this.arrowView.setVisibility(8);
-            this.hintView.setVisibility(8);
+            this.arrowView.setVisibility(View.GONE);
+            this.hintView.setVisibility(View.GONE);
         }
 
         this.arrowView.clearAnimation();
-        this.labelView.setVisibility(0);
+        this.labelView.setVisibility(View.VISIBLE);
         this.labelView.setText(this.pullLabel);
-        this.iconView.setVisibility(4);
+        this.iconView.setVisibility(View.INVISIBLE);
         if(this.isForbidSkin()) {
             this.clearHeaderBackground();
         }
@@ -174,7 +174,7 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
         this.state = 0;
         this.hideArrows();
         this.resetState();
-        if(this.progressBar.getVisibility() == 0) {
+        if(this.progressBar.getVisibility() == View.VISIBLE) {
             this.hideProgressBar();
         }
 
@@ -191,15 +191,15 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
         this.state = 1;
         this.clearArrowAnimations();
         this.makeArrowsInvisible();
-        this.arrowView.setVisibility(0);
+        this.arrowView.setVisibility(View.VISIBLE);
         this.arrowView.clearAnimation();
-        this.subLabelView.setVisibility(8);
-        if(this.iconView.getVisibility() == 0) {
-            this.iconView.setVisibility(8);
+        this.subLabelView.setVisibility(View.GONE);
+        if(this.iconView.getVisibility() == View.VISIBLE) {
+            this.iconView.setVisibility(View.GONE);
         }
 
-        this.labelView.setVisibility(4);
-        if(this.progressBar.getVisibility() == 0) {
+        this.labelView.setVisibility(View.INVISIBLE);
+        if(this.progressBar.getVisibility() == View.VISIBLE) {
             this.hideProgressBar();
         }
 
@@ -209,13 +209,13 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
     public void onPull() {
         this.resultReady = false;
         this.state = 2;
-        this.arrowView.setVisibility(8);
-        this.labelView.setVisibility(0);
+        this.arrowView.setVisibility(View.GONE);
+        this.labelView.setVisibility(View.VISIBLE);
         this.labelView.setText(this.releaseLabel);
         this.showBottomOnly();
-        this.subLabelView.setVisibility(8);
-        if(this.iconView.getVisibility() == 0) {
-            this.iconView.setVisibility(8);
+        this.subLabelView.setVisibility(View.GONE);
+        if(this.iconView.getVisibility() == View.VISIBLE) {
+            this.iconView.setVisibility(View.GONE);
         }
 
     }
@@ -234,29 +234,29 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
             this.arrowViewUpLeft.startAnimation(this.yAnimationDown);
         } else {
             this.hideArrows();
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
 
-        this.arrowView.setVisibility(8);
+        this.arrowView.setVisibility(View.GONE);
         this.labelView.setText(this.pullLabelHeader);
-        this.subLabelView.setVisibility(8);
-        this.hintView.setVisibility(0);
-        if(this.iconView.getVisibility() == 0) {
-            this.iconView.setVisibility(8);
+        this.subLabelView.setVisibility(View.GONE);
+        this.hintView.setVisibility(View.VISIBLE);
+        if(this.iconView.getVisibility() == View.VISIBLE) {
+            this.iconView.setVisibility(View.GONE);
         }
 
     }
 
     @Override
     public void setLastUpdatedLabel(String label) {
-        if(this.progressBar.getVisibility() == 0) {
+        if(this.progressBar.getVisibility() == View.VISIBLE) {
             this.hideProgressBar();
         }
 
         this.resetState();
         this.state = 4;
-        this.arrowView.setVisibility(8);
-        this.iconView.setVisibility(0);
+        this.arrowView.setVisibility(View.GONE);
+        this.iconView.setVisibility(View.VISIBLE);
         try {
             // The set is wrapped so a failure to load the image does not stop the label update.
             this.iconView.setImageResource(R.drawable.huanji_pull_result_icon);
@@ -264,14 +264,14 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
         }
 
         this.labelView.setText(label);
-        this.subLabelView.setVisibility(8);
+        this.subLabelView.setVisibility(View.GONE);
         // An empty label hides both the hint and the label rather than showing a blank row.
         if(!TextUtils.isEmpty(label)) {
-            this.hintView.setVisibility(0);
-            this.labelView.setVisibility(0);
+            this.hintView.setVisibility(View.VISIBLE);
+            this.labelView.setVisibility(View.VISIBLE);
         } else {
-            this.hintView.setVisibility(8);
-            this.labelView.setVisibility(8);
+            this.hintView.setVisibility(View.GONE);
+            this.labelView.setVisibility(View.GONE);
         }
 
         // Set before hideArrows, which sets it to true anyway.
@@ -327,7 +327,7 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
             }
 
             if(-offset > ViewUtils.dip2px(this.getContext(), 50.0F)) {
-                this.labelView.setVisibility(0);
+                this.labelView.setVisibility(View.VISIBLE);
                 this.labelView.setText(this.pullLabel);
             }
 
@@ -368,23 +368,23 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
 
     @Override
     public void onPullStart() {
-        if(this.arrowView.getVisibility() == 0) {
-            this.arrowView.setVisibility(4);
+        if(this.arrowView.getVisibility() == View.VISIBLE) {
+            this.arrowView.setVisibility(View.INVISIBLE);
         }
 
-        if(this.iconView.getVisibility() == 0) {
-            this.iconView.setVisibility(4);
+        if(this.iconView.getVisibility() == View.VISIBLE) {
+            this.iconView.setVisibility(View.INVISIBLE);
         }
 
-        if(this.labelView.getVisibility() == 0) {
-            this.labelView.setVisibility(4);
+        if(this.labelView.getVisibility() == View.VISIBLE) {
+            this.labelView.setVisibility(View.INVISIBLE);
         }
 
-        if(this.subLabelView.getVisibility() == 0) {
-            this.subLabelView.setVisibility(4);
+        if(this.subLabelView.getVisibility() == View.VISIBLE) {
+            this.subLabelView.setVisibility(View.INVISIBLE);
         }
 
-        if(this.progressBar.getVisibility() == 0) {
+        if(this.progressBar.getVisibility() == View.VISIBLE) {
             this.hideProgressBar();
         }
 
@@ -394,23 +394,23 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
 
     @Override
     public void onPullEnd() {
-        if(this.arrowView.getVisibility() == 4) {
-            this.arrowView.setVisibility(0);
+        if(this.arrowView.getVisibility() == View.INVISIBLE) {
+            this.arrowView.setVisibility(View.VISIBLE);
         }
 
-        if(this.iconView.getVisibility() == 4) {
-            this.iconView.setVisibility(0);
+        if(this.iconView.getVisibility() == View.INVISIBLE) {
+            this.iconView.setVisibility(View.VISIBLE);
         }
 
-        if(this.labelView.getVisibility() == 4) {
-            this.labelView.setVisibility(0);
+        if(this.labelView.getVisibility() == View.INVISIBLE) {
+            this.labelView.setVisibility(View.VISIBLE);
         }
 
-        if(this.subLabelView.getVisibility() == 4) {
+        if(this.subLabelView.getVisibility() == View.INVISIBLE) {
             ;
         }
 
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -460,11 +460,11 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
             if(mode == TXScrollViewBase$ScrollMode.PULL_FROM_START) {
                 layoutParams.height = ViewUtils.dip2px(this.getContext(), 60.0F);
                 layoutParams.gravity = 80;
-                this.arrowView.setVisibility(0);
+                this.arrowView.setVisibility(View.VISIBLE);
             } else {
                 layoutParams.height = ViewUtils.dip2px(this.getContext(), 63.0F);
                 layoutParams.gravity = 48;
-                this.arrowView.setVisibility(8);
+                this.arrowView.setVisibility(View.GONE);
             }
 
             // Called last because reset needs the views found above.
@@ -483,17 +483,17 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
     public void hideLoading() {
         this.resetState();
         this.resultReady = true;
-        if(this.progressBar.getVisibility() == 0) {
+        if(this.progressBar.getVisibility() == View.VISIBLE) {
             this.hideProgressBar();
         }
 
-        this.arrowView.setVisibility(8);
-        this.iconView.setVisibility(0);
-        this.arrowViewUpRight.setVisibility(0);
+        this.arrowView.setVisibility(View.GONE);
+        this.iconView.setVisibility(View.VISIBLE);
+        this.arrowViewUpRight.setVisibility(View.VISIBLE);
         this.iconView.setImageResource(1963065460);
-        this.labelView.setVisibility(0);
+        this.labelView.setVisibility(View.VISIBLE);
         this.labelView.setText(this.failLabel);
-        this.subLabelView.setVisibility(8);
+        this.subLabelView.setVisibility(View.GONE);
         this.hideArrows();
     }
 
@@ -522,21 +522,21 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
 
     public void makeArrowsInvisible() {
         this.clearArrowAnimations();
-        this.arrowViewUp.setVisibility(4);
-        this.arrowViewDown.setVisibility(4);
-        this.arrowViewUpRight.setVisibility(4);
-        this.arrowViewRight.setVisibility(4);
-        this.arrowViewUpLeft.setVisibility(4);
+        this.arrowViewUp.setVisibility(View.INVISIBLE);
+        this.arrowViewDown.setVisibility(View.INVISIBLE);
+        this.arrowViewUpRight.setVisibility(View.INVISIBLE);
+        this.arrowViewRight.setVisibility(View.INVISIBLE);
+        this.arrowViewUpLeft.setVisibility(View.INVISIBLE);
     }
 
     public void showArrows() {
         this.clearArrowAnimations();
-        this.arrowViewUp.setVisibility(0);
-        this.arrowViewDown.setVisibility(0);
+        this.arrowViewUp.setVisibility(View.VISIBLE);
+        this.arrowViewDown.setVisibility(View.VISIBLE);
         this.arrowViewUpRight.setBackgroundColor(this.getContext().getResources().getColor(1963524182));
-        this.arrowViewUpRight.setVisibility(0);
-        this.arrowViewRight.setVisibility(0);
-        this.arrowViewUpLeft.setVisibility(0);
+        this.arrowViewUpRight.setVisibility(View.VISIBLE);
+        this.arrowViewRight.setVisibility(View.VISIBLE);
+        this.arrowViewUpLeft.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -545,21 +545,21 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
     public void hideArrows() {
         this.resultReady = true;
         this.clearArrowAnimations();
-        this.arrowViewUp.setVisibility(8);
-        this.arrowViewDown.setVisibility(8);
-        this.arrowViewUpRight.setVisibility(8);
-        this.arrowViewRight.setVisibility(8);
-        this.arrowViewUpLeft.setVisibility(8);
+        this.arrowViewUp.setVisibility(View.GONE);
+        this.arrowViewDown.setVisibility(View.GONE);
+        this.arrowViewUpRight.setVisibility(View.GONE);
+        this.arrowViewRight.setVisibility(View.GONE);
+        this.arrowViewUpLeft.setVisibility(View.GONE);
     }
 
     public void showBottomOnly() {
         this.clearArrowAnimations();
-        this.arrowViewUp.setVisibility(8);
-        this.arrowViewDown.setVisibility(8);
+        this.arrowViewUp.setVisibility(View.GONE);
+        this.arrowViewDown.setVisibility(View.GONE);
         this.arrowViewUpRight.setBackgroundColor(this.getContext().getResources().getColor(1963524182));
-        this.arrowViewUpRight.setVisibility(0);
-        this.arrowViewRight.setVisibility(8);
-        this.arrowViewUpLeft.setVisibility(8);
+        this.arrowViewUpRight.setVisibility(View.VISIBLE);
+        this.arrowViewRight.setVisibility(View.GONE);
+        this.arrowViewUpLeft.setVisibility(View.GONE);
     }
 
     public void clearArrowAnimations() {
@@ -600,10 +600,10 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
         if(translation > -ViewUtils.dip2px(this.getContext(), 4.0F)) {
             visible = true;
         } else {
-            this.arrowViewUp.setVisibility(8);
-            this.arrowViewDown.setVisibility(8);
-            this.arrowViewRight.setVisibility(8);
-            this.arrowViewUpLeft.setVisibility(8);
+            this.arrowViewUp.setVisibility(View.GONE);
+            this.arrowViewDown.setVisibility(View.GONE);
+            this.arrowViewRight.setVisibility(View.GONE);
+            this.arrowViewUpLeft.setVisibility(View.GONE);
             visible = false;
         }
 
@@ -612,9 +612,9 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
 
     public void hideProgressBar() {
         // Null-checked so it can run before the views exist.
-        if(this.progressBar != null && this.progressBar.getVisibility() == 0) {
+        if(this.progressBar != null && this.progressBar.getVisibility() == View.VISIBLE) {
             this.progressBar.clearAnimation();
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
 
     }

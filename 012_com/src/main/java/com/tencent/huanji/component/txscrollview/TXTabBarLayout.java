@@ -59,7 +59,7 @@ public class TXTabBarLayout extends TXTabBarLayoutBase
         localTextView2.setTextColor(getResources().getColor(R.color.hj_page_bg));
         localTextView2.setId(101);
         localTextView2.setBackgroundResource(1963065369);
-        localTextView2.setVisibility(8);
+        localTextView2.setVisibility(View.GONE);
         localLinearLayout.addView(localTextView2, new LinearLayout.LayoutParams(-2, -2));
         localArrayList.add(localLinearLayout);
       }
