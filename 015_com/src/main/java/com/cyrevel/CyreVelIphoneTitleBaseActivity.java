@@ -95,7 +95,7 @@ public void setContentView(View view)
       super.setContentView(this.rootLayout);
     }
     if (this.progressView != null)
-      this.progressView.setVisibility(0);
+      this.progressView.setVisibility(View.VISIBLE);
     initFromIntent(super.getIntent());
   }
   
@@ -187,7 +187,7 @@ public void setContentView(int paramInt)
 	if ((this.leftButton != null) && (paramIntent != null) && (paramIntent.getExtras() != null))
 	{
 	  if (this.extraView != null)
-		this.extraView.setVisibility(8);
+		this.extraView.setVisibility(View.GONE);
 	  try {
 		String str = paramIntent.getExtras().getString("leftViewText");
 		// Any leftViewText mentioning messages is replaced by the default label.
@@ -199,7 +199,7 @@ public void setContentView(int paramInt)
 		}else
 		  result =  str;
 		this.leftButton.setText(result);
-		this.leftButton.setVisibility(0);
+		this.leftButton.setVisibility(View.VISIBLE);
 	  }catch (Exception localException){}
 	}
   }
