@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.mobileqq.R;
 import android.net.Uri;
 
@@ -111,7 +112,7 @@ public class DiscoverContactListener extends QlinkEngineListenser {
         this.activity.handler.sendEmptyMessage(6);
       } else if (this.activity.retryPending) {
         this.activity.handler.sendEmptyMessage(9);
-      } else if (this.activity.statusText.getVisibility() != 0) {
+      } else if (this.activity.statusText.getVisibility() != View.VISIBLE) {
         this.activity.setText(this.activity.statusText, R.string.qlink_discover_searching, 2);
       }
     } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -40,12 +41,12 @@ public class DiscoverHandler extends Handler {
       activity.handler.removeMessages(1);
       activity.handler.removeMessages(5);
       activity.handler.removeMessages(9);
-      activity.statusText.setVisibility(4);
+      activity.statusText.setVisibility(View.INVISIBLE);
       break;
     case 5: 
       String tip = (String) message.obj;
       if (tip == null) break;
-      activity.statusText.setVisibility(0);
+      activity.statusText.setVisibility(View.VISIBLE);
 
 
       // Only the first tip after a discovery start may be delayed; later tips show at once.
