@@ -33,7 +33,7 @@ public class BackgroundItemClickListener
     if (pic == null)
     {
       this.activity.currentPicPath = "none";
-      view.findViewById(R.id.chat_bg_item_mark).setVisibility(0);
+      view.findViewById(R.id.chat_bg_item_mark).setVisibility(View.VISIBLE);
       this.activity.selectedIndex = position;
     }
     else
@@ -54,7 +54,7 @@ public class BackgroundItemClickListener
           {
             lastChildView = this.activity.defaultItemView.findViewById(R.id.chat_bg_item_mark);
             if (lastChildView != null) {
-              lastChildView.setVisibility(0);
+              lastChildView.setVisibility(View.VISIBLE);
             }
           }
           else
@@ -62,7 +62,7 @@ public class BackgroundItemClickListener
             View lastChild = parent.getChildAt(this.activity.selectedIndex - parent.getFirstVisiblePosition());
             lastChildView = (lastChild != null) ? lastChild.findViewById(R.id.chat_bg_item_mark) : null;
             if (lastChildView != null) {
-              lastChildView.setVisibility(0);
+              lastChildView.setVisibility(View.VISIBLE);
             }
           }
         }
@@ -71,9 +71,9 @@ public class BackgroundItemClickListener
       }
       this.activity.currentPicPath = newPicPath;
       // On the chosen item, hide views 2131296731 and 2131296732 and show mark 2131296730.
-      view.findViewById(R.id.chat_bg_item_download).setVisibility(8);
-      view.findViewById(R.id.chat_bg_item_progress_area).setVisibility(8);
-      view.findViewById(R.id.chat_bg_item_mark).setVisibility(0);
+      view.findViewById(R.id.chat_bg_item_download).setVisibility(View.GONE);
+      view.findViewById(R.id.chat_bg_item_progress_area).setVisibility(View.GONE);
+      view.findViewById(R.id.chat_bg_item_mark).setVisibility(View.VISIBLE);
       this.activity.selectedIndex = position;
     }
     // Null or blank paths become "null", so equals never meets null and "no background" compares

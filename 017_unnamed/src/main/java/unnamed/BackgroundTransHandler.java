@@ -54,15 +54,15 @@ public class BackgroundTransHandler
         switch (msg.what)
         {
         case 2001: 
-          imgRefresh.setVisibility(8);
-          programTextView.setVisibility(0);
+          imgRefresh.setVisibility(View.GONE);
+          programTextView.setVisibility(View.VISIBLE);
           // Progress is reset to 0 of 100 when the transfer starts.
           progressBar.setMax(100);
           progressBar.setProgress(0);
           break;
         case 2002: 
-          imgRefresh.setVisibility(8);
-          programTextView.setVisibility(0);
+          imgRefresh.setVisibility(View.GONE);
+          programTextView.setVisibility(View.VISIBLE);
           
           float allSize = progressBar.getMax();
           // Float division avoids integer truncation: 300 of 1200 bytes with max 100 gives 25.
@@ -70,12 +70,12 @@ public class BackgroundTransHandler
           progressBar.setProgress(progress);
           break;
         case 2003: 
-          imgRefresh.setVisibility(8);
-          programTextView.setVisibility(8);
+          imgRefresh.setVisibility(View.GONE);
+          programTextView.setVisibility(View.GONE);
           break;
         case 2004: 
-          imgRefresh.setVisibility(0);
-          programTextView.setVisibility(8);
+          imgRefresh.setVisibility(View.VISIBLE);
+          programTextView.setVisibility(View.GONE);
           break;
         case 2006: 
           // 2006 only shows a toast; the item's views stay as they were.

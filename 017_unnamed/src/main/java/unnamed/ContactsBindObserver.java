@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.mobileqq.activity.Contacts;
 import com.tencent.mobileqq.model.PhoneContactManager;
 import com.tencent.mobileqq.phonecontact.ContactBindObserver;
@@ -18,8 +19,8 @@ public class ContactsBindObserver extends ContactBindObserver {
     protected void onBindStateChanged(boolean success, boolean bound) {
         contacts.app.unRegistObserver(this);
         if (!((PhoneContactManager) contacts.app.getManager("CONTACT_MANAGER")).isBound()) {
-            contacts.allBuddyPhoneView.setVisibility(8);
-            contacts.buddyPhoneView.setVisibility(8);
+            contacts.allBuddyPhoneView.setVisibility(View.GONE);
+            contacts.buddyPhoneView.setVisibility(View.GONE);
         }
     }
 }

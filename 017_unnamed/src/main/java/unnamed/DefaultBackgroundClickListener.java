@@ -25,7 +25,7 @@ public class DefaultBackgroundClickListener
     this.activity.clearSelectionMarks();
     String oldPicPath = this.activity.currentPicPath;
     this.activity.currentPicPath = "null";
-    view.findViewById(R.id.chat_bg_item_mark).setVisibility(0);
+    view.findViewById(R.id.chat_bg_item_mark).setVisibility(View.VISIBLE);
     this.activity.selectedIndex = -1;
     // A null or blank old path also becomes "null". Clicking the default when no background was
     // set therefore counts as no change.

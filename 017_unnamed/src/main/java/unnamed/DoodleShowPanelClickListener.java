@@ -13,7 +13,7 @@ public class DoodleShowPanelClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // 0 is View.VISIBLE, so the option panel replaces the tool panel.
-        activity.bottomPanel.setVisibility(0);
+        activity.bottomPanel.setVisibility(View.VISIBLE);
         activity.topPanel.setVisibility(View.GONE);
     }
 }

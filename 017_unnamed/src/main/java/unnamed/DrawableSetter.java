@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -22,7 +23,7 @@ public class DrawableSetter implements Runnable {
 		// Does nothing if either the drawable or the view is null. Otherwise it makes the view
 		// visible (0 is VISIBLE) and then sets the image.
 		if(drawable!=null && view!=null){
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setImageDrawable(drawable);
         }
 	}

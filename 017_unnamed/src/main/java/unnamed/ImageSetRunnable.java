@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -20,7 +21,7 @@ public class ImageSetRunnable implements Runnable {
     public void run() {
         // A null drawable leaves the view as it was, neither shown nor cleared.
         if (drawable != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageDrawable(drawable);
         }
     }

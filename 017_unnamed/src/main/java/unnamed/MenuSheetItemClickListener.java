@@ -30,12 +30,12 @@ public class MenuSheetItemClickListener implements android.view.View.OnClickList
             // is already selected changes nothing.
             if (((Integer)pair.second).intValue() == 1 && id != MenuSheet.getSelectedId(menuSheet))
             {
-                ((ImageView)((View)pair.first).findViewById(0x7f0900a5)).setVisibility(0);
+                ((ImageView)((View)pair.first).findViewById(0x7f0900a5)).setVisibility(View.VISIBLE);
                 // -1 means nothing is selected yet, so there is no previous marker to hide.
                 // Visibility 4 keeps that marker's layout space.
                 if (MenuSheet.getSelectedId(menuSheet) != -1)
                 {
-                    ((ImageView)((View)((Pair)MenuSheet.getItemViews(menuSheet).get(MenuSheet.getSelectedId(menuSheet))).first).findViewById(0x7f0900a5)).setVisibility(4);
+                    ((ImageView)((View)((Pair)MenuSheet.getItemViews(menuSheet).get(MenuSheet.getSelectedId(menuSheet))).first).findViewById(0x7f0900a5)).setVisibility(View.INVISIBLE);
                 }
                 MenuSheet.setSelectedId(menuSheet, id);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.tencent.mobileqq.activity.TroopMsgSettingActivity;
@@ -26,11 +27,11 @@ public class MsgSettingCheckListener
       // The adapter may not exist yet, so it is checked before refreshing.
       if (this.activity.listAdapter != null)
         this.activity.listAdapter.notifyDataSetChanged();
-      this.activity.settingListLayout.setVisibility(0);
+      this.activity.settingListLayout.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.activity.settingListLayout.setVisibility(8);
+      this.activity.settingListLayout.setVisibility(View.GONE);
     }
     this.activity.app.setTroopMsgNotify(isChecked);
   }

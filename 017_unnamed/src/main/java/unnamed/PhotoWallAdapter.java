@@ -254,29 +254,29 @@ public class PhotoWallAdapter
     {
       if (i == 0)
       {
-        localImageView1.setVisibility(0);
-        localImageView2.setVisibility(8);
-        localProgressBar.setVisibility(8);
+        localImageView1.setVisibility(View.VISIBLE);
+        localImageView2.setVisibility(View.GONE);
+        localProgressBar.setVisibility(View.GONE);
       }
       else if (i == 1)
       {
         // The uploading cell keeps the thumbnail's space but shows the overlay and progress bar.
-        localImageView1.setVisibility(4);
-        localImageView2.setVisibility(0);
-        localProgressBar.setVisibility(0);
+        localImageView1.setVisibility(View.INVISIBLE);
+        localImageView2.setVisibility(View.VISIBLE);
+        localProgressBar.setVisibility(View.VISIBLE);
       }
       else
       {
-        localImageView1.setVisibility(4);
-        localImageView2.setVisibility(8);
-        localProgressBar.setVisibility(8);
+        localImageView1.setVisibility(View.INVISIBLE);
+        localImageView2.setVisibility(View.GONE);
+        localProgressBar.setVisibility(View.GONE);
       }
     }
     else
     {
-      localImageView1.setVisibility(4);
-      localImageView2.setVisibility(8);
-      localProgressBar.setVisibility(8);
+      localImageView1.setVisibility(View.INVISIBLE);
+      localImageView2.setVisibility(View.GONE);
+      localProgressBar.setVisibility(View.GONE);
     }
     return paramView;
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.mobileqq.adapter.FriendProfileImageAdapter;
 import com.tencent.mobileqq.widget.ImageProgressCircle;
 
@@ -17,6 +18,6 @@ public class ProfileImageShowTask implements Runnable {
   public void run()
   {
     // 0 is View.VISIBLE. This task only makes the progress circle visible.
-    this.progressCircle.setVisibility(0);
+    this.progressCircle.setVisibility(View.VISIBLE);
   }
 }

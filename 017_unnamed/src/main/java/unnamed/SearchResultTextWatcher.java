@@ -26,7 +26,7 @@ public class SearchResultTextWatcher implements TextWatcher {
         String key = ((SearchResultDialog)dialog).searchInput.getText().toString().trim();
         dialog.search(key);
         if (key.equals(""))
-        	dialog.findViewById(R.id.search_result_clear).setVisibility(8);
+        	dialog.findViewById(R.id.search_result_clear).setVisibility(View.GONE);
         else
         	dialog.findViewById(R.id.search_result_clear).setVisibility(View.VISIBLE);
 	}

@@ -129,10 +129,10 @@ public class ToolMenuAdapter extends BaseAdapter {
         // The badge shows only when the matching flag is true; a missing flag hides it. INVISIBLE
         // (4) keeps its space in the layout.
         if (b != null && b) {
-            this.holder.badge.setVisibility(0);
+            this.holder.badge.setVisibility(View.VISIBLE);
         }
         else {
-            this.holder.badge.setVisibility(4);
+            this.holder.badge.setVisibility(View.INVISIBLE);
         }
         this.holder.icon.setBackgroundDrawable(drawable);
         inflate.setTag(this.holder);

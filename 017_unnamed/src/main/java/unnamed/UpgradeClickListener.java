@@ -42,7 +42,7 @@ public class UpgradeClickListener
       }
       // The badge is hidden and the preferences written even if the launch threw. commit() writes
       // synchronously before config.save().
-      this.activity.newIconView.setVisibility(8);
+      this.activity.newIconView.setVisibility(View.GONE);
       SharedPreferences.Editor editor = this.preferences.edit();
       editor.putInt("upgrade_new_icon", 0);
       editor.putInt("upgrade_click", 1);

@@ -265,9 +265,9 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 					String displayTime = DateUtil.getDisplayTime(new Date(time * 1000L));
 
 					holder.subtitleView.setText(displayTime);
-					holder.subtitleView.setVisibility(0);
+					holder.subtitleView.setVisibility(View.VISIBLE);
 				} else {
-					holder.subtitleView.setVisibility(8);
+					holder.subtitleView.setVisibility(View.GONE);
 				}
 
 				holder.distanceView.setText(((int) profile.getBAge()) + activity.getString(R.string.visitor_age_unit));
@@ -281,18 +281,18 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 					try {
 						String greeting = new String(buffer, "utf-8");
 						if (TextUtils.isEmpty(greeting)) {
-							holder.statusView.setVisibility(8);
+							holder.statusView.setVisibility(View.GONE);
 						} else {
 							holder.statusView.setText(greeting);
-							holder.statusView.setVisibility(0);
+							holder.statusView.setVisibility(View.VISIBLE);
 						}
 					} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
 						holder.statusView.setText(null);
-						holder.statusView.setVisibility(8);
+						holder.statusView.setVisibility(View.GONE);
 					}
 				} else {
 					holder.statusView.setText(null);
-					holder.statusView.setVisibility(8);
+					holder.statusView.setVisibility(View.GONE);
 				}
 
 				if (holder.rootView != null) {
@@ -303,7 +303,7 @@ public class VisitorsAdapter extends GridListView.GridListAdapter {
 				break;
 			case 2:
 				holder.subtitleView.setCompoundDrawablesWithIntrinsicBounds((profile.getBSex() == 0) ? R.drawable.lbs_male : R.drawable.lbs_female, 0, 0, 0);
-				holder.subtitleView.setVisibility(0);
+				holder.subtitleView.setVisibility(View.VISIBLE);
 				holder.subtitleView.setText(((int) profile.getBAge()) + activity.getString(R.string.visitor_age_unit));
 		}
 
