@@ -187,10 +187,10 @@ public class QzoneAlertDialog extends SafeDialog
         {
             titleView.setText(title);
             // 0 and 8 are View.VISIBLE and View.GONE.
-            findViewById(R.id.title_container).setVisibility(0);
+            findViewById(R.id.title_container).setVisibility(View.VISIBLE);
         } else
         {
-            findViewById(R.id.title_container).setVisibility(8);
+            findViewById(R.id.title_container).setVisibility(View.GONE);
         }
     }
 
@@ -448,7 +448,7 @@ public class QzoneAlertDialog extends SafeDialog
                 getcap.getPaint().setFakeBoldText(true);
                 ((TextView)resId.findViewById(R.id.title)).setText(this.mTitle);
             } else {
-                resId.findViewById(R.id.title_container).setVisibility(8);
+                resId.findViewById(R.id.title_container).setVisibility(View.GONE);
             }
 
             // A null button text hides that button. A text with no listener shows the button, but
@@ -470,7 +470,7 @@ public class QzoneAlertDialog extends SafeDialog
                     });
                 }
             } else {
-                resId.findViewById(R.id.positiveButton).setVisibility(8);
+                resId.findViewById(R.id.positiveButton).setVisibility(View.GONE);
             }
 
             if (this.mNeutralButtonText != null) {
@@ -487,7 +487,7 @@ public class QzoneAlertDialog extends SafeDialog
                     });
                 }
             } else {
-                resId.findViewById(R.id.neutralButton).setVisibility(8);
+                resId.findViewById(R.id.neutralButton).setVisibility(View.GONE);
             }
 
             // Only the negative button dismisses by default when no listener is given.
@@ -512,7 +512,7 @@ public class QzoneAlertDialog extends SafeDialog
                     });
                 }
             } else {
-                resId.findViewById(R.id.negativeButton).setVisibility(8);
+                resId.findViewById(R.id.negativeButton).setVisibility(View.GONE);
             }
             // Message and custom view are exclusive: when both are set, only the message is used
             // and the view is ignored.
@@ -528,7 +528,7 @@ public class QzoneAlertDialog extends SafeDialog
             if (this.mIcon != null) {
                 ((ImageView)resId.findViewById(R.id.icon)).setImageDrawable(this.mIcon);
             } else {
-                resId.findViewById(R.id.icon).setVisibility(8);
+                resId.findViewById(R.id.icon).setVisibility(View.GONE);
             }
 
             if (this.mCancelListener != null) {
@@ -542,9 +542,9 @@ public class QzoneAlertDialog extends SafeDialog
                         CheckBox mCBTextBox = (CheckBox)resId.findViewById(R.id.CB_receivePush);
                         TextView mCBTextView = (TextView)resId.findViewById(R.id.TV_receivePush);
                         mCBTextView.setText(this.mCheckBoxText);
-                        mCBTextView.setVisibility(0);
+                        mCBTextView.setVisibility(View.VISIBLE);
                         mCBTextBox.setChecked(this.mIsBoxChecked);
-                        mCBTextBox.setVisibility(0);
+                        mCBTextBox.setVisibility(View.VISIBLE);
                         // forwards to whatever listener the builder holds at the time of the change
                         mCBTextBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 

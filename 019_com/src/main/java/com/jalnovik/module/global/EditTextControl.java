@@ -129,8 +129,8 @@ public class EditTextControl
   public boolean onBackKeyInEmotionMode()
   {
     boolean bool = false;
-    if ((this.mEmoWindow != null) && (this.mEmoWindow.getVisibility() == 0)) {
-      this.mEmoWindow.setVisibility(8);
+    if ((this.mEmoWindow != null) && (this.mEmoWindow.getVisibility() == View.VISIBLE)) {
+      this.mEmoWindow.setVisibility(View.GONE);
       updateSmilyButtonIcon();
       this.mBottomMode = 0;
       bool = true;
@@ -253,11 +253,11 @@ public class EditTextControl
     this.btnDanmu = ((ImageView)act.findViewById(R.id.ButtonDanmu));
     View replayDivider = act.findViewById(R.id.replayDivider);
     if (this.mIsLiveMode) {
-      replayDivider.setVisibility(0);
-      this.btnSmiley2.setVisibility(0);
+      replayDivider.setVisibility(View.VISIBLE);
+      this.btnSmiley2.setVisibility(View.VISIBLE);
       this.btnSmiley2.setOnClickListener(onClickListener);
       if (this.isDanmuEnabled) {
-        this.btnDanmu.setVisibility(0);
+        this.btnDanmu.setVisibility(View.VISIBLE);
         this.btnDanmu.setOnClickListener(new View.OnClickListener()
         {
           public void onClick(View v) {
@@ -305,7 +305,7 @@ public class EditTextControl
       this.baseHandler.postDelayed(new Runnable()
       {
         public void run() {
-          EditTextControl.this.mEmoWindow.setVisibility(0);
+          EditTextControl.this.mEmoWindow.setVisibility(View.VISIBLE);
           EditTextControl.this.reportRcOpen();
         }
       }
@@ -320,17 +320,17 @@ public class EditTextControl
       this.mImIsOpened = false;
       break;
     case 3:
-      this.mEmoWindow.setVisibility(0);
+      this.mEmoWindow.setVisibility(View.VISIBLE);
       break;
     // Falls through on purpose: after hiding the bubble panel the emoji panel is shown as in the
     // default case.
     case 4:
-      this.mBubbleWindow.setVisibility(8);
+      this.mBubbleWindow.setVisibility(View.GONE);
       this.btnBubble.setImageResource(R.drawable.bubble_btn);
     case 0:
     case 2:
     default:
-      this.mEmoWindow.setVisibility(0);
+      this.mEmoWindow.setVisibility(View.VISIBLE);
       this.edit.setClickable(true);
     }
     this.mBottomMode = 2;
@@ -345,10 +345,10 @@ public class EditTextControl
     case 2:
       // Cases 0 and 2 fall through into default after hiding the emoji panel and resetting its
       // button icon.
-      this.mEmoWindow.setVisibility(8);
+      this.mEmoWindow.setVisibility(View.GONE);
       this.btnSmiley2.setImageResource(this.emotionBtnImageId);
     default:
-      this.mBubbleWindow.setVisibility(0);
+      this.mBubbleWindow.setVisibility(View.VISIBLE);
       this.mBubbleWindow.reportBubbleExpose();
       this.mBubbleWindow.requestFocus();
       this.btnBubble.setImageResource(R.drawable.bubble_btn_press);
@@ -359,7 +359,7 @@ public class EditTextControl
       this.baseHandler.postDelayed(new Runnable()
       {
         public void run() {
-          EditTextControl.this.mBubbleWindow.setVisibility(0);
+          EditTextControl.this.mBubbleWindow.setVisibility(View.VISIBLE);
           EditTextControl.this.mBubbleWindow.reportBubbleExpose();
         }
       }
@@ -373,7 +373,7 @@ public class EditTextControl
       this.btnBubble.setImageResource(R.drawable.bubble_btn_press);
       break;
     case 3:
-      this.mBubbleWindow.setVisibility(0);
+      this.mBubbleWindow.setVisibility(View.VISIBLE);
       this.mBubbleWindow.reportBubbleExpose();
     }
     this.mBottomMode = 4;
@@ -396,8 +396,8 @@ public class EditTextControl
    * opened.
    */
   public void showInputMethodPanel() {
-    this.mEmoWindow.setVisibility(8);
-    this.mBubbleWindow.setVisibility(8);
+    this.mEmoWindow.setVisibility(View.GONE);
+    this.mBubbleWindow.setVisibility(View.GONE);
     this.btnBubble.setImageResource(R.drawable.bubble_btn);
 
     // 21 is SOFT_INPUT_STATE_ALWAYS_VISIBLE with SOFT_INPUT_ADJUST_RESIZE (5 | 16).

@@ -519,7 +519,7 @@ public class FeedActionPanelActivity extends QZoneAsyncBaseActivity implements R
             this.bubbleCommentSelectView.init(bubbleList.stTab, this.myBubbleList.stUserItemInfo, this.myBubbleDetailItem, this.emotionEditTextControl);
             this.mIsRefreshBubble = false;
         } else {
-            this.emotionEditTextControl.btnBubble.setVisibility(8);
+            this.emotionEditTextControl.btnBubble.setVisibility(View.GONE);
             this.mIsRefreshBubble = true;
         }
         this.replyInput.setClearFocusOnBack(true);
@@ -539,7 +539,7 @@ public class FeedActionPanelActivity extends QZoneAsyncBaseActivity implements R
         } else {
             this.confirmButton.setText(R.string.publish);
         }
-        this.confirmButton.setVisibility(0);
+        this.confirmButton.setVisibility(View.VISIBLE);
         // Sets the initial enabled state from the prefilled text before any edits happen.
         this.updatebConfirmButton();
         if (this.isLite) {
@@ -552,11 +552,11 @@ public class FeedActionPanelActivity extends QZoneAsyncBaseActivity implements R
                 ((ResizeFrameLayout)this.background).addScrollableChild(R.id.layout_panel);
                 View panelContainer = this.findViewById(R.id.panelContainer);
                 if (!this.showPanelContainer) {
-                    panelContainer.setVisibility(8);
+                    panelContainer.setVisibility(View.GONE);
                 }
             }
             if (!this.useQQEmo) {
-                this.emotionEditTextControl.btnSmiley2.setVisibility(8);
+                this.emotionEditTextControl.btnSmiley2.setVisibility(View.GONE);
             }
         }
         if (this.feedActionTitle != null) {
@@ -768,11 +768,11 @@ public class FeedActionPanelActivity extends QZoneAsyncBaseActivity implements R
                                         // bubble list came with the intent. The one-time bubble
                                         // detail is cleared after being handed to the selector.
                                         if (rsp == null || rsp.stTab == null || FeedActionPanelActivity.this.myBubbleList == null) {
-                                            FeedActionPanelActivity.this.emotionEditTextControl.btnBubble.setVisibility(8);
+                                            FeedActionPanelActivity.this.emotionEditTextControl.btnBubble.setVisibility(View.GONE);
                                         } else {
                                             FeedActionPanelActivity.this.bubbleCommentSelectView.init(rsp.stTab, FeedActionPanelActivity.this.myBubbleList.stUserItemInfo, FeedActionPanelActivity.this.myBubbleDetailItem, FeedActionPanelActivity.this.emotionEditTextControl);
                                             FeedActionPanelActivity.this.myBubbleDetailItem = null;
-                                            FeedActionPanelActivity.this.emotionEditTextControl.btnBubble.setVisibility(0);
+                                            FeedActionPanelActivity.this.emotionEditTextControl.btnBubble.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 });
@@ -1054,10 +1054,10 @@ public class FeedActionPanelActivity extends QZoneAsyncBaseActivity implements R
                     wordCountString.setSpan(new ForegroundColorSpan(-65536), 2, ("" + Math.abs(overCount)).length() + 2, 33);
                     if (activity.wordCountTextField != null) {
                         activity.wordCountTextField.setText(wordCountString);
-                        activity.wordCountTextField.setVisibility(0);
+                        activity.wordCountTextField.setVisibility(View.VISIBLE);
                     }
                 } else if (activity.wordCountTextField != null) {
-                    activity.wordCountTextField.setVisibility(8);
+                    activity.wordCountTextField.setVisibility(View.GONE);
                 }
                 // The confirm state is recomputed on every change, after textHasChanged is set.
                 activity.updatebConfirmButton();

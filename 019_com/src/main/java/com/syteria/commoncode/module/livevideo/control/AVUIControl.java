@@ -1,5 +1,6 @@
 package com.syteria.commoncode.module.livevideo.control;
 
+import android.view.View;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -235,7 +236,7 @@ public class AVUIControl extends GLViewGroup {
                         mGlVideoView[0].setRender(identifier, videoSrcType);
                         mGlVideoView[0].setIsPC(isPC);
                         mGlVideoView[0].setMirror(false);
-                        mGlVideoView[0].setVisibility(0);
+                        mGlVideoView[0].setVisibility(View.VISIBLE);
                     }
                 } else {
                     // The close lookup matches any visible slot with this identifier and source
@@ -261,7 +262,7 @@ public class AVUIControl extends GLViewGroup {
                         mGlVideoView[1].setRender(identifier, videoSrcType);
                         mGlVideoView[1].setIsPC(isPC);
                         mGlVideoView[1].setMirror(false);
-                        mGlVideoView[1].setVisibility(0);
+                        mGlVideoView[1].setVisibility(View.VISIBLE);
                     }
                 } else {
                     int index = getViewIndexById(identifier, videoSrcType);
@@ -504,7 +505,7 @@ public class AVUIControl extends GLViewGroup {
                     glVideoView.setIsPC(false);
                     glVideoView.setMirror(false);
                     glVideoView.enableLoading(false);
-                    glVideoView.setVisibility(0);
+                    glVideoView.setVisibility(View.VISIBLE);
                 }
                 // id 1为小画面，按所选位置摆放
                 mGlVideoView[1].layout(left, top, right, bottom);
@@ -568,7 +569,7 @@ public class AVUIControl extends GLViewGroup {
                 final GLVideoView glVideoView = mGlVideoView[i];
                 if (identifier.equals(glVideoView.getIdentifier())
                         && (glVideoView.getVideoSrcType() == videoSrcType)
-                        && glVideoView.getVisibility() == 0) {
+                        && glVideoView.getVisibility() == View.VISIBLE) {
                     result = i;
                     break;
                 }
@@ -598,7 +599,7 @@ public class AVUIControl extends GLViewGroup {
         String result = "";
         if ((index >= 0) && (index < 2)) {
             if (mGlVideoView != null && mGlVideoView[index] != null
-                    && mGlVideoView[index].getVisibility() == 0) {
+                    && mGlVideoView[index].getVisibility() == View.VISIBLE) {
                 result = mGlVideoView[index].getIdentifier();
             }
         }
@@ -665,7 +666,7 @@ public class AVUIControl extends GLViewGroup {
         for (int i = 0; i < mGlVideoView.length; i++) {
             GLVideoView glVideoView = mGlVideoView[i];
             // Only slots that are visible and have an identifier are counted.
-            if (glVideoView.getVisibility() == 0 && glVideoView.getIdentifier() != null) {
+            if (glVideoView.getVisibility() == View.VISIBLE && glVideoView.getIdentifier() != null) {
                 result++;
             }
         }

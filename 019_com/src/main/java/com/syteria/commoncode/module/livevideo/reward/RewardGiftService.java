@@ -1,5 +1,6 @@
 package com.syteria.commoncode.module.livevideo.reward;
 
+import android.view.View;
 import EVBEBEX.ComboAnimation;
 import EVBEBEX.CommonInfo;
 import EVBEBEX.DoSendGiftReq;
@@ -916,14 +917,14 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
     // -2 is wrap_content and -1 is match_parent. Visibility 4 is invisible and 8 is gone.
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
     this.mGiftSpecialAnimView.setLayoutParams(params);
-    this.mGiftSpecialAnimView.setVisibility(4);
+    this.mGiftSpecialAnimView.setVisibility(View.INVISIBLE);
 
     this.mWholeScreenAnimView = new ImageView(context);
     FrameLayout.LayoutParams wholeScreenParams = new FrameLayout.LayoutParams(-1, -1);
 
     this.mWholeScreenAnimView.setLayoutParams(wholeScreenParams);
     this.mWholeScreenAnimView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-    this.mWholeScreenAnimView.setVisibility(8);
+    this.mWholeScreenAnimView.setVisibility(View.GONE);
 
     this.mGiftBaojiAnimView = new ImageView(context);
     // The combo view's height is 1.02 times the screen width; for example, width 1080 gives a
@@ -933,7 +934,7 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
 
     BaojiParams.gravity = 17;
     this.mGiftBaojiAnimView.setLayoutParams(BaojiParams);
-    this.mGiftBaojiAnimView.setVisibility(8);
+    this.mGiftBaojiAnimView.setVisibility(View.GONE);
     ViewGroup viewGroup = RewardGiftUtil.getBubleContainer();
 
     // Starts the overlay load before the views are attached. playBaojiAnimView checks
@@ -1030,7 +1031,7 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
           public void onAnimationFinished() {
             if (RewardGiftService.this.mGiftBaojiAnimView != null) {
               RewardGiftService.this.mGiftBaojiAnimView.clearAnimation();
-              RewardGiftService.this.mGiftBaojiAnimView.setVisibility(8);
+              RewardGiftService.this.mGiftBaojiAnimView.setVisibility(View.GONE);
             }
             RewardGiftService.getInstance().currentBigAnimFinish();
           }

@@ -1,5 +1,6 @@
 package com.syteria.commoncode.module.livevideo.animation.praise;
 
+import android.view.View;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
@@ -103,7 +104,7 @@ public class PraiseManager
       }
     });
     // 4 is View.INVISIBLE. The view is hidden until an animation drives it.
-    this.mTargetView.setVisibility(4);
+    this.mTargetView.setVisibility(View.INVISIBLE);
     this.mContainer.addView(this.mTargetView);
   }
 

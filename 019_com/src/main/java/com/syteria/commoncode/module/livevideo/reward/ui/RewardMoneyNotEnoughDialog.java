@@ -97,7 +97,7 @@ public class RewardMoneyNotEnoughDialog extends SafeDialog {
                 // On Google Play builds the buy button is hidden, 8 being View.GONE, and the text
                 // points users to other recharge channels.
                 if (LiveVideoUtil.isGooglePlay()) {
-                    this.mBuyBtn.setVisibility(8);
+                    this.mBuyBtn.setVisibility(View.GONE);
                     TextView mDesc1 = (TextView) DiaLayout.findViewById(R.id.reward_not_enough_monney_dialog_desc_1);
                     TextView mDesc2 = (TextView) DiaLayout.findViewById(R.id.reward_not_enough_monney_dialog_desc_2);
                     if (RewardGiftService.getInstance().isUseStarCoin()) {
