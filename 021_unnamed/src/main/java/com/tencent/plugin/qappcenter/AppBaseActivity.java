@@ -186,7 +186,7 @@ public class AppBaseActivity extends IphoneTitleBarActivity implements Handler.C
 	    this.actionView = findViewById(2131362319);
 	    this.placeholderView = findViewById(R.id.placeholder);
 	    // Value 4 is View.INVISIBLE: the placeholder keeps its layout space but is not drawn.
-	    this.placeholderView.setVisibility(4);
+	    this.placeholderView.setVisibility(View.INVISIBLE);
 	    this.loadingText = ((TextView)localView2.findViewById(R.id.loadingtext));
 	    this.progressBar = ((ProgressBar)localView2.findViewById(R.id.pb));
 	  }
@@ -214,7 +214,7 @@ public class AppBaseActivity extends IphoneTitleBarActivity implements Handler.C
         PreciseLogCat_raven.getInstance().log(this,
                 "+YOKDqVdCPE5+m954QAs9v6XQKCN/erBGzOb5vLa8ljd9SPYXhUrq0ncjL7f6bqqhF3Yj6x9FZxA+5P06JhOlRf6Ud0LOUhk1T9Q/mN3aFDH/0RN7dzy6A==");
         // Visibility 0 is View.VISIBLE; a hidden or gone action view is left untouched.
-        if ((this.actionView != null) && (this.actionView.getVisibility() == 0)) {
+        if ((this.actionView != null) && (this.actionView.getVisibility() == View.VISIBLE)) {
             this.actionView.setEnabled(false);
         }
     }
@@ -223,7 +223,7 @@ public class AppBaseActivity extends IphoneTitleBarActivity implements Handler.C
 	  {
 		    PreciseLogCat_raven.getInstance().log(this,
 		            "+YOKDqVdCPE5+m954QAs9v6XQKCN/erBGzOb5vLa8ljd9SPYXhUrq0ncjL7f6bqqkOU3KkpACmoO036yARIeRCyEc7x9jPfbHIDPwJPj8svMUbHKrspFDQ==");
-		    if ((this.actionView != null) && (this.actionView.getVisibility() == 0)) {
+		    if ((this.actionView != null) && (this.actionView.getVisibility() == View.VISIBLE)) {
 		      this.actionView.setEnabled(true);
 		    }
 		    if (this.progressBar != null) {

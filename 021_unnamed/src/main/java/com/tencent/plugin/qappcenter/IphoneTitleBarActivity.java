@@ -94,7 +94,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
         }
         // Undoes a hideTopBar call made before the content was replaced.
         if (this.topBar != null) {
-            this.topBar.setVisibility(0);
+            this.topBar.setVisibility(View.VISIBLE);
         }
         this.density = getResources().getDisplayMetrics().density;
         setupTitleBar(getIntent());
@@ -124,7 +124,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
             getWindow().setFeatureInt(7, R.layout.qappcenter_title_bar);
         }
         if (this.topBar != null) {
-            this.topBar.setVisibility(0);
+            this.topBar.setVisibility(View.VISIBLE);
         }
         setupTitleBar(getIntent());
     }
@@ -182,7 +182,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPE5+m954QAs9v6XQKCN/erBGzOb5vLa8lgkEexBc/Wh2F+EM7kfGycfkz/syCTUtPoo+tGhqqXS6PBtwND4GTFMQAm+umXHbDR6GgNdoDbX3g==");
         if (this.leftText != null && (this.leftText instanceof TextView) && intent != null && intent.getExtras() != null) {
             if (this.extraText != null) {
-                this.extraText.setVisibility(8);
+                this.extraText.setVisibility(View.GONE);
             }
             TextView tv = this.leftText;
             String text = intent.getExtras().getString("leftViewText");
@@ -190,7 +190,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
                 text = getString(R.string.qappcenter_back);
             }
             tv.setText(text);
-            tv.setVisibility(0);
+            tv.setVisibility(View.VISIBLE);
         }
     }
 
@@ -264,7 +264,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
         // leaves topBar as found.
         try {
             this.topBar = findViewById(R.id.qappcenter_title_bar);
-            this.topBar.setVisibility(8);
+            this.topBar.setVisibility(View.GONE);
         } catch (Throwable e) {
         }
     }
