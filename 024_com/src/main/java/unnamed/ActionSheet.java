@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -48,9 +49,9 @@ public class ActionSheet
     this.firstButton = ((TextView)findViewById(2131365220));
     this.secondButton = ((TextView)findViewById(2131365223));
     this.thirdButton = ((TextView)findViewById(2131365226));
-    this.firstButton.setVisibility(8);
-    this.secondButton.setVisibility(8);
-    this.thirdButton.setVisibility(8);
+    this.firstButton.setVisibility(View.GONE);
+    this.secondButton.setVisibility(View.GONE);
+    this.thirdButton.setVisibility(View.GONE);
     this.contentLayout = ((LinearLayout)findViewById(2131363352));
     this.listView = ((ListView)findViewById(2131369501));
   }
@@ -72,12 +73,12 @@ public class ActionSheet
     if (title != null)
     {
       this.titleView.setText(title);
-      this.titleView.setVisibility(0);
+      this.titleView.setVisibility(View.VISIBLE);
       if (this.items == null) {}
     }
     else
     {
-      this.titleView.setVisibility(8);
+      this.titleView.setVisibility(View.GONE);
     }
     return this;
   }
@@ -85,7 +86,7 @@ public class ActionSheet
   public void setTitle(int titleId)
   {
     this.titleView.setText(titleId);
-    this.titleView.setVisibility(0);
+    this.titleView.setVisibility(View.VISIBLE);
   }
   
   /**
@@ -96,10 +97,10 @@ public class ActionSheet
     if (message != null)
     {
       this.messageView.setText(message);
-      this.messageView.setVisibility(0);
+      this.messageView.setVisibility(View.VISIBLE);
       return this;
     }
-    this.messageView.setVisibility(8);
+    this.messageView.setVisibility(View.GONE);
     return this;
   }
   
@@ -111,12 +112,12 @@ public class ActionSheet
   {
     if (listener == null)
     {
-      this.firstButton.setVisibility(8);
+      this.firstButton.setVisibility(View.GONE);
     }
     else
     {
       this.firstButton.setText(text);
-      this.firstButton.setVisibility(0);
+      this.firstButton.setVisibility(View.VISIBLE);
       this.firstButton.setOnClickListener(new FirstButtonClickListener(this, listener));
       updateButtons();
     }
@@ -130,12 +131,12 @@ public class ActionSheet
   {
     if (listener == null)
     {
-      this.secondButton.setVisibility(8);
+      this.secondButton.setVisibility(View.GONE);
     }
     else
     {
       this.secondButton.setText(text);
-      this.secondButton.setVisibility(0);
+      this.secondButton.setVisibility(View.VISIBLE);
       this.secondButton.setOnClickListener(new SecondButtonClickListener(this, listener));
       updateButtons();
     }
@@ -149,12 +150,12 @@ public class ActionSheet
   {
     if (listener == null)
     {
-      this.thirdButton.setVisibility(8);
+      this.thirdButton.setVisibility(View.GONE);
     }
     else
     {
       this.thirdButton.setText(text);
-      this.thirdButton.setVisibility(0);
+      this.thirdButton.setVisibility(View.VISIBLE);
       this.thirdButton.setOnClickListener(new ThirdButtonClickListener(this, listener));
       updateButtons();
     }
@@ -170,11 +171,11 @@ public class ActionSheet
   private void findVisibleButton()
   {
     TextView visibleButton = null;
-    if (this.thirdButton.getVisibility() == 0) {
+    if (this.thirdButton.getVisibility() == View.VISIBLE) {
       visibleButton = this.thirdButton;
-    } else if (this.secondButton.getVisibility() == 0) {
+    } else if (this.secondButton.getVisibility() == View.VISIBLE) {
       visibleButton = this.secondButton;
-    } else if (this.firstButton.getVisibility() == 0) {
+    } else if (this.firstButton.getVisibility() == View.VISIBLE) {
       visibleButton = this.firstButton;
     }
   }

@@ -17,8 +17,8 @@ public class ClearCanvasClickListener
   public void onClick(View paramView)
   {
     // Panels are hidden before clearing so the canvas is fully uncovered.
-    this.activity.bottomPanel.setVisibility(8);
-    this.activity.topPanel.setVisibility(8);
+    this.activity.bottomPanel.setVisibility(View.GONE);
+    this.activity.topPanel.setVisibility(View.GONE);
     this.activity.toggleButton.setBackgroundDrawable(null);
     this.activity.clearCanvas();
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.tencent.mobileqq.activity.ImagePreviewActivity;
@@ -20,7 +21,7 @@ public class FinishAnimationListener
     public void onAnimationEnd(Animation animation)
     {
         // The view is hidden before finish so its last frame does not remain visible.
-        activity.animationView.setVisibility(4);
+        activity.animationView.setVisibility(View.INVISIBLE);
         activity.finish();
     }
 
@@ -32,7 +33,7 @@ public class FinishAnimationListener
     @Override
     public void onAnimationStart(Animation animation)
     {
-        activity.gallery.setVisibility(4);
+        activity.gallery.setVisibility(View.INVISIBLE);
     }
 
     final ImagePreviewActivity activity;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.DialogInterface;
 import android.view.animation.TranslateAnimation;
 
@@ -27,7 +28,7 @@ public class ForwardFileDismissListener
   {
     // Negating the offset undoes the shift that was applied before the dialog opened.
     activity.tabContainer.offsetTopAndBottom(-offset);
-    activity.panel.setVisibility(0);
+    activity.panel.setVisibility(View.VISIBLE);
     activity.tabContainer.startAnimation(slideAnimation);
   }
 }

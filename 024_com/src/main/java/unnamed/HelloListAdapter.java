@@ -153,7 +153,7 @@ public class HelloListAdapter extends XCursorAdapter
         // Rows whose last message was sent by the user never show an unread badge.
         if (!flag && i > 0)
         {
-            vh.unreadText.setVisibility(0);
+            vh.unreadText.setVisibility(View.VISIBLE);
             // Counts above 99 are capped in the label as "99+".
             if (i > 99)
             {
@@ -164,7 +164,7 @@ public class HelloListAdapter extends XCursorAdapter
             }
         } else
         {
-            vh.unreadText.setVisibility(8);
+            vh.unreadText.setVisibility(View.GONE);
         }
         vh.messageText.setText(message.msg);
         MsgUtils.setMessageBody(context, activity.app, message, vh.messageText, 1001, defaultDrawable, audioDrawable, imageDrawable);

@@ -17,7 +17,7 @@ public class HideEmojiClickListener
   public void onClick(View paramView)
   {
     // Unlike the toggle, this does not null-check emojiPanel or reopen the keyboard.
-    this.activity.emojiPanel.setVisibility(4);
+    this.activity.emojiPanel.setVisibility(View.INVISIBLE);
     this.activity.emojiButton.setImageResource(2130840260);
     this.activity.emojiVisible = false;
   }

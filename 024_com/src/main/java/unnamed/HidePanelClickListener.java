@@ -17,7 +17,7 @@ public class HidePanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // INVISIBLE keeps the panel's space in the layout.
-        EditActivity.getEmoPanel(activity).setVisibility(4);
+        EditActivity.getEmoPanel(activity).setVisibility(View.INVISIBLE);
         EditActivity.getEditToggleIcon(activity).setImageResource(2130847355);
         EditActivity.setEditMode(activity, false);
     }

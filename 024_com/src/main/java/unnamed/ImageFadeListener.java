@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class ImageFadeListener
         // While the activity is busy animating the text stays hidden.
         if (!activity.animating)
         {
-            targetView.setVisibility(0);
+            targetView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -98,15 +98,15 @@ public class IndexedMemberAdapter extends CharDividedFacePreloadBaseAdapter
 	    {
 	      i = -(i + 1) - 1;
 	      DiscussionMemberEntry entry = (DiscussionMemberEntry)((List)this.sectionMap.get(this.sectionTitles[i])).get(position - this.sectionOffsets[i] - 1);
-	      holder.contentLayout.setVisibility(0);
-	      holder.sectionText.setVisibility(8);
+	      holder.contentLayout.setVisibility(View.VISIBLE);
+	      holder.sectionText.setVisibility(View.GONE);
 	      holder.avatarView.setImageBitmap(getFace(entry.uin));
 	      holder.nameText.setText(entry.displayName);
 	      holder.uin = entry.uin;
 	      return itemView;
 	    }
-	    holder.contentLayout.setVisibility(8);
-	    holder.sectionText.setVisibility(0);
+	    holder.contentLayout.setVisibility(View.GONE);
+	    holder.sectionText.setVisibility(View.VISIBLE);
 	    holder.sectionText.setText(String.valueOf(this.sectionTitles[i]));
 	    return itemView;
 	  }

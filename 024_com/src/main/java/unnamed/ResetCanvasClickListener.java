@@ -16,8 +16,8 @@ public class ResetCanvasClickListener
 
   public void onClick(View paramView)
   {
-    this.activity.bottomPanel.setVisibility(8);
-    this.activity.topPanel.setVisibility(8);
+    this.activity.bottomPanel.setVisibility(View.GONE);
+    this.activity.topPanel.setVisibility(View.GONE);
     this.activity.toggleButton.setBackgroundDrawable(null);
     // Text is committed before the reset so typed text ends up in the canvas.
     this.activity.textLayer.commitText();

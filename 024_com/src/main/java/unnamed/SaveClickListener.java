@@ -33,8 +33,8 @@ public class SaveClickListener
       return;
     }
     // Panels and toggle highlight are cleared first so the saved image starts from a bare screen.
-    this.activity.topPanel.setVisibility(8);
-    this.activity.bottomPanel.setVisibility(8);
+    this.activity.topPanel.setVisibility(View.GONE);
+    this.activity.bottomPanel.setVisibility(View.GONE);
     this.activity.toggleButton.setBackgroundDrawable(null);
     if (this.activity.isTextMode)
       this.activity.textLayer.commitText();

@@ -18,7 +18,7 @@ public class ShowBarClickListener implements View.OnClickListener
 
   public void onClick(View paramView)
   {
-    this.activity.bottomPanel.setVisibility(0);
-    this.activity.topPanel.setVisibility(8);
+    this.activity.bottomPanel.setVisibility(View.VISIBLE);
+    this.activity.topPanel.setVisibility(View.GONE);
   }
 }

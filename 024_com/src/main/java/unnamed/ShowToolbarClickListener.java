@@ -18,7 +18,7 @@ public class ShowToolbarClickListener implements View.OnClickListener
 
   public void onClick(View paramView)
   {
-    this.activity.topPanel.setVisibility(0);
-    this.activity.bottomPanel.setVisibility(8);
+    this.activity.topPanel.setVisibility(View.VISIBLE);
+    this.activity.bottomPanel.setVisibility(View.GONE);
   }
 }

@@ -24,10 +24,10 @@ public class ToggleEditModeClickListener implements View.OnClickListener {
             activity.hideSoftInput();
             EditActivity.getEditToggleIcon(activity).setImageResource(2130837978);
             if (EditActivity.getEmoPanel(activity) != null)
-                EditActivity.getEmoPanel(activity).setVisibility(0);
+                EditActivity.getEmoPanel(activity).setVisibility(View.VISIBLE);
         } else {
             if (EditActivity.getEmoPanel(activity) != null)
-                EditActivity.getEmoPanel(activity).setVisibility(4);
+                EditActivity.getEmoPanel(activity).setVisibility(View.INVISIBLE);
             EditActivity.getEditToggleIcon(activity).setImageResource(2130847355);
             activity.showSoftInput();
         }

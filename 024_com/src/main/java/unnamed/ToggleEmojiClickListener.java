@@ -22,12 +22,12 @@ public class ToggleEmojiClickListener implements View.OnClickListener
       this.activity.hideKeyboard();
       this.activity.emojiButton.setImageResource(2130837581);
       if (this.activity.emojiPanel != null)
-        this.activity.emojiPanel.setVisibility(0);
+        this.activity.emojiPanel.setVisibility(View.VISIBLE);
       return;
     }
     // INVISIBLE rather than GONE, so the panel keeps its space.
     if (this.activity.emojiPanel != null)
-      this.activity.emojiPanel.setVisibility(4);
+      this.activity.emojiPanel.setVisibility(View.INVISIBLE);
     this.activity.emojiButton.setImageResource(2130840260);
     this.activity.showKeyboard();
   }

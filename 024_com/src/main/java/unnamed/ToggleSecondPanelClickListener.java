@@ -17,15 +17,15 @@ public class ToggleSecondPanelClickListener
   public void onClick(View paramView)
   {
     // Same as TogglePanelClickListener but opens the second panel too and does not commit text.
-    if ((this.activity.topPanel.getVisibility() != 0) && (this.activity.bottomPanel.getVisibility() != 0))
+    if ((this.activity.topPanel.getVisibility() != View.VISIBLE) && (this.activity.bottomPanel.getVisibility() != View.VISIBLE))
     {
-      this.activity.topPanel.setVisibility(0);
+      this.activity.topPanel.setVisibility(View.VISIBLE);
       this.activity.toggleButton.setBackgroundResource(2130840708);
-      this.activity.secondPanel.setVisibility(0);
+      this.activity.secondPanel.setVisibility(View.VISIBLE);
       return;
     }
-    this.activity.topPanel.setVisibility(8);
-    this.activity.bottomPanel.setVisibility(8);
+    this.activity.topPanel.setVisibility(View.GONE);
+    this.activity.bottomPanel.setVisibility(View.GONE);
     this.activity.toggleButton.setBackgroundDrawable(null);
   }
 }

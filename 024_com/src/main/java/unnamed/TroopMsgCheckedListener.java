@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.tencent.mobileqq.activity.TroopMsgSettingActivity;
@@ -19,9 +20,9 @@ public class TroopMsgCheckedListener implements CompoundButton.OnCheckedChangeLi
 		if(isChecked){
 			if (activity.listAdapter != null)
 				activity.listAdapter.notifyDataSetChanged();
-			activity.settingListLayout.setVisibility(0);
+			activity.settingListLayout.setVisibility(View.VISIBLE);
 		}else{
-			activity.settingListLayout.setVisibility(8);
+			activity.settingListLayout.setVisibility(View.GONE);
 		}
 		// The setting is saved on every change, both on and off.
 		activity.app.setTroopMsgNotify(isChecked);

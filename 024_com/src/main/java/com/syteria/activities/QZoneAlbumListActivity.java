@@ -158,9 +158,9 @@ public class QZoneAlbumListActivity
     super.createRightView();
     // The button made by the superclass is hidden and replaced by the one in this layout, so later
     // uses of rightButton refer to the layout's view.
-    this.rightButton.setVisibility(8);
+    this.rightButton.setVisibility(View.GONE);
     this.rightButton = ((TextView)findViewById(R.id.qzone_album_right_button));
-    this.rightButton.setVisibility(0);
+    this.rightButton.setVisibility(View.VISIBLE);
     this.rightButton.setOnClickListener(new AlbumListClickListener(this));
     return this.rightButton;
   }
@@ -170,7 +170,7 @@ public class QZoneAlbumListActivity
   {
     View localView = super.createLeftView();
     // INVISIBLE keeps the left view's space in the header while hiding it.
-    localView.setVisibility(4);
+    localView.setVisibility(View.INVISIBLE);
     return localView;
   }
   

@@ -1,5 +1,6 @@
 package com.syteria.activities;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Display;
@@ -178,7 +179,7 @@ public class QZoneAlbumSelectActivity
       else
       {
         // INVISIBLE keeps the footer's space in the layout in single mode.
-        this.footerButton.setVisibility(4);
+        this.footerButton.setVisibility(View.INVISIBLE);
       }
     }
   }
@@ -216,16 +217,16 @@ public class QZoneAlbumSelectActivity
   {
     if (paramBoolean)
     {
-      this.footerButton.setVisibility(8);
+      this.footerButton.setVisibility(View.GONE);
       if (this.bottomButton != null) {
-        this.bottomButton.setVisibility(0);
+        this.bottomButton.setVisibility(View.VISIBLE);
       }
     }
     else
     {
-      this.footerButton.setVisibility(0);
+      this.footerButton.setVisibility(View.VISIBLE);
       if (this.bottomButton != null) {
-        this.bottomButton.setVisibility(8);
+        this.bottomButton.setVisibility(View.GONE);
       }
     }
   }
@@ -265,7 +266,7 @@ public class QZoneAlbumSelectActivity
       }
       else
       {
-        this.footerButton.setVisibility(4);
+        this.footerButton.setVisibility(View.INVISIBLE);
       }
     }
   }
@@ -336,7 +337,7 @@ public class QZoneAlbumSelectActivity
       }
       else
       {
-        this.footerButton.setVisibility(4);
+        this.footerButton.setVisibility(View.INVISIBLE);
       }
     }
   }

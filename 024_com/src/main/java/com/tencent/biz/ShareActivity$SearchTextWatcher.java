@@ -1,5 +1,6 @@
 package com.tencent.biz;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -21,9 +22,9 @@ public class ShareActivity$SearchTextWatcher
     {
       String text = this.activity.searchEditText.getText().toString();
       if ((text != null) && (!text.equals("")))
-        this.activity.clearButton.setVisibility(0);
+        this.activity.clearButton.setVisibility(View.VISIBLE);
       else
-        this.activity.clearButton.setVisibility(4);
+        this.activity.clearButton.setVisibility(View.INVISIBLE);
       String keyword = this.activity.searchEditText.getText().toString().trim();
       if (this.activity.searchResultAdapter != null)
       {
@@ -37,8 +38,8 @@ public class ShareActivity$SearchTextWatcher
     {
       // This path assumes the search adapter already exists. A null adapter would throw here.
       this.activity.searchResultAdapter.notifyDataSetChanged();
-      this.activity.searchListView.setVisibility(8);
-      this.activity.clearButton.setVisibility(8);
+      this.activity.searchListView.setVisibility(View.GONE);
+      this.activity.clearButton.setVisibility(View.GONE);
     }
   }
 

@@ -151,7 +151,7 @@ public class DemoActivity extends Activity
     private void showDialogWithView(View paramView, String paramString)
     {
         QQCustomDialog localDialog = DialogUtil.createCustomDialog(this, 230).setTitleText(paramString);
-        localDialog.messageView.setVisibility(8);
+        localDialog.messageView.setVisibility(View.GONE);
         // Minus one and minus two are MATCH_PARENT and WRAP_CONTENT.
         LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
         localDialog.customViewContainer.addView(paramView, localLayoutParams);

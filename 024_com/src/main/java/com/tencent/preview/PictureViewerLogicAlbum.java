@@ -839,7 +839,7 @@ public class PictureViewerLogicAlbum extends PictureViewerLogicBase
     String hint = this.context.getResources().getString(R.string.qzone_emo_input_hint);
     // Hides the bottom bar while the input is open. The typed text comes back through
     // inputFinishListener.
-    this.bottomBarLayout.setVisibility(4);
+    this.bottomBarLayout.setVisibility(View.INVISIBLE);
     this.arrowIcon.setImageResource(R.drawable.arrow_down);
     this.refreshUIListener.requestInput(hint, this.inputFinishListener);
   }

@@ -608,7 +608,7 @@ public class ActionSheet extends Dialog
                 View buttonView = (View)this.buttonViews.get(this.selectedIndex);
                 if(buttonView != null) {
                     View checkMark = buttonView.findViewById(R.id.action_sheet_checkedIcon);
-                    checkMark.setVisibility(0);
+                    checkMark.setVisibility(View.VISIBLE);
 
                     TextView label = (TextView)buttonView.findViewById(R.id.action_sheet_button);
                     this.updateDescription(label, true);
@@ -626,7 +626,7 @@ public class ActionSheet extends Dialog
             for(int i = 0; i < count; ++i) {
                 View buttonView = (View)this.buttonViews.valueAt(i);
                 if(buttonView != null) {
-                    buttonView.findViewById(R.id.action_sheet_checkedIcon).setVisibility(8);
+                    buttonView.findViewById(R.id.action_sheet_checkedIcon).setVisibility(View.GONE);
                     TextView label = (TextView)buttonView.findViewById(R.id.action_sheet_button);
                     this.updateDescription(label, false);
                 }
@@ -652,13 +652,13 @@ public class ActionSheet extends Dialog
                 titleLayout.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.action_sheet_title_bg));
                 titleLayout.setOnClickListener(new ActionSheetClickListener(this));
                 this.titleView = (TextView)titleLayout.findViewById(R.id.action_sheet_title);
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 this.titleView.setMaxLines(Integer.MAX_VALUE);
                 this.titleView.setText(this.title);
                 this.titleView.setContentDescription(this.title);
                 if(this.subtitle != null) {
                     TextView subtitleView = (TextView)titleLayout.findViewById(R.id.action_sheet_secondary_title);
-                    subtitleView.setVisibility(0);
+                    subtitleView.setVisibility(View.VISIBLE);
                     subtitleView.setText(this.subtitle);
                     subtitleView.setContentDescription(this.subtitle);
                 }
@@ -725,11 +725,11 @@ public class ActionSheet extends Dialog
                     leftParams.rightMargin = DensityUtil.dp2px(this.context, 15.0F);
                     leftIcon.setLayoutParams(leftParams);
                     if(this.leftIcons.containsKey(Integer.valueOf(index))) {
-                        leftIcon.setVisibility(0);
+                        leftIcon.setVisibility(View.VISIBLE);
                         leftIcon.setImageDrawable((Drawable)this.leftIcons.get(Integer.valueOf(index)));
                     } else {
                         leftIcon.setImageDrawable((Drawable)null);
-                        leftIcon.setVisibility(8);
+                        leftIcon.setVisibility(View.GONE);
                     }
 
                     ImageView rightIcon = (ImageView)itemView.findViewById(R.id.action_sheet_rightIcon);
@@ -745,11 +745,11 @@ public class ActionSheet extends Dialog
                     rightParams.rightMargin = DensityUtil.dp2px(this.context, 5.0F);
                     rightIcon.setLayoutParams(rightParams);
                     if(this.rightIcons.containsKey(Integer.valueOf(index))) {
-                        rightIcon.setVisibility(0);
+                        rightIcon.setVisibility(View.VISIBLE);
                         rightIcon.setImageDrawable((Drawable)this.rightIcons.get(Integer.valueOf(index)));
                     } else {
                         rightIcon.setImageDrawable((Drawable)null);
-                        rightIcon.setVisibility(8);
+                        rightIcon.setVisibility(View.GONE);
                     }
 
                     // Type 9 without a stored colour string keeps the layout's default text
@@ -798,7 +798,7 @@ public class ActionSheet extends Dialog
 
                         this.buttonViews.append(index, itemView);
                         if(index == this.selectedIndex) {
-                            itemView.findViewById(R.id.action_sheet_checkedIcon).setVisibility(0);
+                            itemView.findViewById(R.id.action_sheet_checkedIcon).setVisibility(View.VISIBLE);
                             this.updateDescription(textView, true);
                         } else {
                             this.updateDescription(textView, false);
@@ -812,7 +812,7 @@ public class ActionSheet extends Dialog
                 // The extra button beside cancel appears only when its text resource is non-zero.
                 if(this.extraButtonTextRes != 0) {
                     Button extraButton = (Button)itemView.findViewById(R.id.action_sheet_extraButton);
-                    extraButton.setVisibility(0);
+                    extraButton.setVisibility(View.VISIBLE);
                     extraButton.setText(this.extraButtonTextRes);
                     extraButton.setTextColor(this.extraButtonTextColor);
                     extraButton.setContentDescription(this.cancelText);
@@ -872,7 +872,7 @@ public class ActionSheet extends Dialog
      */
     @Override
     public void show() {
-        this.rootView.setVisibility(0);
+        this.rootView.setVisibility(View.VISIBLE);
         super.show();
         this.buildButtons();
         this.handler.postDelayed(new ActionSheet$2(this), 0L);

@@ -298,11 +298,11 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
     {
         if ((this.msgSet.isCanReciveOrResend()) && (!this.msgSet.hasSendingOrRecving()))
         {
-            this.bottomBar.setVisibility(0);
-            this.actionText.setVisibility(0);
-            this.progressText.setVisibility(4);
-            this.progressBar.setVisibility(4);
-            this.cancelButton.setVisibility(4);
+            this.bottomBar.setVisibility(View.VISIBLE);
+            this.actionText.setVisibility(View.VISIBLE);
+            this.progressText.setVisibility(View.INVISIBLE);
+            this.progressBar.setVisibility(View.INVISIBLE);
+            this.cancelButton.setVisibility(View.INVISIBLE);
             // The action text differs for locally sent sets versus incoming ones.
             if (this.msgSet.isSendFromLocal()) {
                 this.actionText.setText(R.string.dataline_resend_all);
@@ -312,17 +312,17 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
         }
         else if (this.msgSet.hasSendingOrRecving())
         {
-            this.bottomBar.setVisibility(0);
-            this.actionText.setVisibility(4);
+            this.bottomBar.setVisibility(View.VISIBLE);
+            this.actionText.setVisibility(View.INVISIBLE);
             
-            this.progressText.setVisibility(0);
-            this.progressBar.setVisibility(0);
-            this.cancelButton.setVisibility(0);
+            this.progressText.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.cancelButton.setVisibility(View.VISIBLE);
             updateProgressText();
         }
         else
         {
-            this.bottomBar.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
         }
         this.adapter.notifyDataSetChanged();
     }
@@ -341,8 +341,8 @@ public class LiteMutiPicViewerActivity extends IphoneTitleBarActivity implements
     private void setupTitle()
     {
         setTitle(R.string.dataline_pic_group);
-        this.rightViewImg.setVisibility(4);
-        this.rightViewText.setVisibility(4);
+        this.rightViewImg.setVisibility(View.INVISIBLE);
+        this.rightViewText.setVisibility(View.INVISIBLE);
     }
     
     private void initDimensions()

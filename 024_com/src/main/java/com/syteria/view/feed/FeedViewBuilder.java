@@ -1,5 +1,6 @@
 package com.syteria.view.feed;
 
+import android.view.View;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -463,37 +464,37 @@ public class FeedViewBuilder
     if (view.commentView != null)
     {
       if (!view.commentView.hasContent())
-        view.commentView.setVisibility(8);
+        view.commentView.setVisibility(View.GONE);
       else
-        view.commentView.setVisibility(0);
+        view.commentView.setVisibility(View.VISIBLE);
     }
     if (view.contentView != null)
     {
       if (!view.contentView.hasContent())
-        view.contentView.setVisibility(8);
+        view.contentView.setVisibility(View.GONE);
       else
-        view.contentView.setVisibility(0);
+        view.contentView.setVisibility(View.VISIBLE);
     }
     if (view.forwardView != null)
     {
       if (!view.forwardView.hasContent())
-        view.forwardView.setVisibility(8);
+        view.forwardView.setVisibility(View.GONE);
       else
-        view.forwardView.setVisibility(0);
+        view.forwardView.setVisibility(View.VISIBLE);
     }
     if (view.operationView != null)
     {
       if (!view.operationView.hasContent())
-        view.operationView.setVisibility(8);
+        view.operationView.setVisibility(View.GONE);
       else
-        view.operationView.setVisibility(0);
+        view.operationView.setVisibility(View.VISIBLE);
     }
     if (view.titleView != null)
     {
       if (!view.titleView.hasContent())
-        view.titleView.setVisibility(8);
+        view.titleView.setVisibility(View.GONE);
       else
-        view.titleView.setVisibility(0);
+        view.titleView.setVisibility(View.VISIBLE);
     }
   }
 }

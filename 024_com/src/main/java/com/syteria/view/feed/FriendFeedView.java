@@ -1,5 +1,6 @@
 package com.syteria.view.feed;
 
+import android.view.View;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -160,37 +161,37 @@ public class FriendFeedView extends LinearLayout
     if (this.commentView != null)
     {
       if (!this.commentView.hasContent())
-        this.commentView.setVisibility(8);
+        this.commentView.setVisibility(View.GONE);
       else
-        this.commentView.setVisibility(0);
+        this.commentView.setVisibility(View.VISIBLE);
     }
     if (this.contentView != null)
     {
       if (!this.contentView.hasContent())
-        this.contentView.setVisibility(8);
+        this.contentView.setVisibility(View.GONE);
       else
-        this.contentView.setVisibility(0);
+        this.contentView.setVisibility(View.VISIBLE);
     }
     if (this.forwardView != null)
     {
       if (!this.forwardView.hasContent())
-        this.forwardView.setVisibility(8);
+        this.forwardView.setVisibility(View.GONE);
       else
-        this.forwardView.setVisibility(0);
+        this.forwardView.setVisibility(View.VISIBLE);
     }
     if (this.operationView != null)
     {
       if (!this.operationView.hasContent())
-        this.operationView.setVisibility(8);
+        this.operationView.setVisibility(View.GONE);
       else
-        this.operationView.setVisibility(0);
+        this.operationView.setVisibility(View.VISIBLE);
     }
     if (this.titleView != null)
     {
       if (!this.titleView.hasContent())
-        this.titleView.setVisibility(8);
+        this.titleView.setVisibility(View.GONE);
       else
-        this.titleView.setVisibility(0);
+        this.titleView.setVisibility(View.VISIBLE);
     }
   }
 

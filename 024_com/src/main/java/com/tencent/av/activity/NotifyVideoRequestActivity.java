@@ -180,7 +180,7 @@ public class NotifyVideoRequestActivity extends BaseActivity implements View.OnC
         this.rejectButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
         this.scrollLightBar.start();
-        this.cancelButton.setVisibility(8);
+        this.cancelButton.setVisibility(View.GONE);
         // An online caller gets the first label and any other status gets the second, matching the
         // hang-up versus refuse split in endRequest.
         int resId = this.userStatus == STATUS_ONLINE ? R.string.video_request_reject_online : R.string.video_request_reject_offline;

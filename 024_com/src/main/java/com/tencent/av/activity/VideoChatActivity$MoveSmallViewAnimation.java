@@ -1,5 +1,6 @@
 package com.tencent.av.activity;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -57,7 +58,7 @@ public class VideoChatActivity$MoveSmallViewAnimation
       this.activity.isAnimating = false;
       if ((this.activity.isVideoRequested) && (this.activity.isLocalMain)) {
         ImageView localImage = (ImageView)this.activity.findViewById(R.id.local_mute_image);
-        localImage.setVisibility(0);
+        localImage.setVisibility(View.VISIBLE);
       }
       if (((this.activity.isLocalMain) && (!this.activity.isLocalSmall.booleanValue())) || ((this.activity.isRemoteSmall) && (!this.activity.isLocalMain)))
       {

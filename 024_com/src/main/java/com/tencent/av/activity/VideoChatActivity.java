@@ -347,10 +347,10 @@ public class VideoChatActivity extends BaseActivity
     RelativeLayout smallLayout = (RelativeLayout)findViewById(R.id.small_window_root);
     if (showGL)
     {
-      blackCover.setVisibility(0);
+      blackCover.setVisibility(View.VISIBLE);
     }
     else {
-      blackCover.setVisibility(8);
+      blackCover.setVisibility(View.GONE);
       smallLayout.setOnTouchListener(this.touchListener);
     }
     refreshViewLayout();
@@ -374,7 +374,7 @@ public class VideoChatActivity extends BaseActivity
       ImageView iconImage = (ImageView)findViewById(R.id.remote_novideo_icon);
       iconImage.setImageResource(R.drawable.default_msgbox_contacticon);
       TextView textName = (TextView)findViewById(R.id.remote_novideo_name);
-      textName.setVisibility(8);
+      textName.setVisibility(View.GONE);
       TextView textHint = (TextView)findViewById(R.id.remote_novideo_hint);
       textHint.setBackgroundDrawable(null);
       textHint.setTextSize(16.0F);
@@ -385,12 +385,12 @@ public class VideoChatActivity extends BaseActivity
         textHint.setText(getApplicationContext().getString(R.string.video_chat_novideo_hint1));
       }
 
-      remoteNoVideoLayout.setVisibility(0);
+      remoteNoVideoLayout.setVisibility(View.VISIBLE);
       remoteNoVideoLayout.setClickable(true);
       remoteNoVideoLayout.setOnClickListener(this.clickListener);
     } else {
       // INVISIBLE (4) rather than GONE, so the panel keeps its space in the layout.
-      remoteNoVideoLayout.setVisibility(4);
+      remoteNoVideoLayout.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -411,10 +411,10 @@ public class VideoChatActivity extends BaseActivity
     RelativeLayout smallLayout = (RelativeLayout)findViewById(R.id.small_window_root);
     if (showCover)
     {
-      blackCover.setVisibility(0);
+      blackCover.setVisibility(View.VISIBLE);
     }
     else {
-      blackCover.setVisibility(8);
+      blackCover.setVisibility(View.GONE);
       smallLayout.setOnTouchListener(this.touchListener);
     }
     refreshViewLayout();
@@ -438,7 +438,7 @@ public class VideoChatActivity extends BaseActivity
       ImageView iconImage = (ImageView)findViewById(R.id.remote_novideo_icon);
       iconImage.setImageResource(R.drawable.default_msgbox_contacticon);
       TextView textName = (TextView)findViewById(R.id.remote_novideo_name);
-      textName.setVisibility(8);
+      textName.setVisibility(View.GONE);
       TextView textHint = (TextView)findViewById(R.id.remote_novideo_hint);
       textHint.setBackgroundDrawable(null);
       textHint.setTextSize(16.0F);
@@ -455,13 +455,13 @@ public class VideoChatActivity extends BaseActivity
       } else {
         textHint.setText(getApplicationContext().getString(R.string.video_chat_novideo_hint5));
       }
-      remoteNoVideoLayout.setVisibility(0);
+      remoteNoVideoLayout.setVisibility(View.VISIBLE);
       remoteNoVideoLayout.setClickable(true);
       remoteNoVideoLayout.setOnClickListener(this.clickListener);
     } else {
       // The hint is made visible again before the panel is hidden.
       setRemoteTextVisible(true);
-      remoteNoVideoLayout.setVisibility(4);
+      remoteNoVideoLayout.setVisibility(View.INVISIBLE);
     }
     if ((this.isLocalSmall.booleanValue()) && 
       (this.isLocalMain)) {
@@ -482,11 +482,11 @@ public class VideoChatActivity extends BaseActivity
     ImageView localMuteImage = (ImageView)findViewById(R.id.local_mute_image);
     ImageView remoteNoVideoIcon = (ImageView)findViewById(R.id.remote_novideo_tip_icon);
     if (this.isLocalMain) {
-      remoteNoVideoIcon.setVisibility(4);
+      remoteNoVideoIcon.setVisibility(View.INVISIBLE);
       if (this.isVideoRequested)
-        localMuteImage.setVisibility(0);
+        localMuteImage.setVisibility(View.VISIBLE);
       else {
-        localMuteImage.setVisibility(8);
+        localMuteImage.setVisibility(View.GONE);
       }
       ViewGroup.MarginLayoutParams muteParams = (ViewGroup.MarginLayoutParams)localMuteImage.getLayoutParams();
       if (this.isLocalSmall.booleanValue())
@@ -496,11 +496,11 @@ public class VideoChatActivity extends BaseActivity
       }
       localMuteImage.setLayoutParams(muteParams);
     } else {
-      localMuteImage.setVisibility(8);
+      localMuteImage.setVisibility(View.GONE);
       if (this.isVideoRequested)
       {
         if (this.isLocalSmall.booleanValue()) {
-          remoteNoVideoIcon.setVisibility(4);
+          remoteNoVideoIcon.setVisibility(View.INVISIBLE);
           TextView textHint = (TextView)findViewById(R.id.remote_novideo_hint);
           textHint.setBackgroundDrawable(null);
           textHint.setTextSize(16.0F);
@@ -511,7 +511,7 @@ public class VideoChatActivity extends BaseActivity
           // The icon sits half a title bar below the top. chatUi must be non-null on this path.
           iconParams.topMargin = (this.chatUi.getContentHeight() / 2);
           remoteNoVideoIcon.setLayoutParams(iconParams);
-          remoteNoVideoIcon.setVisibility(0);
+          remoteNoVideoIcon.setVisibility(View.VISIBLE);
         }
       }
       else
@@ -523,7 +523,7 @@ public class VideoChatActivity extends BaseActivity
           textHint.setTextColor(Color.rgb(163, 168, 174));
           textHint.setText(getApplicationContext().getString(R.string.video_chat_novideo_hint1));
         }
-        remoteNoVideoIcon.setVisibility(4);
+        remoteNoVideoIcon.setVisibility(View.INVISIBLE);
       }
     }
   }
@@ -1192,9 +1192,9 @@ public class VideoChatActivity extends BaseActivity
         localParams.width = (smallParams.width - 37 * getSceenWidth(getApplicationContext()) / REF_VIDEOSIZE);
         localParams.height = (smallParams.height - 44 * getSceenWidth(getApplicationContext()) / REF_VIDEOSIZE);
         smallView.setLayoutParams(localParams);
-        smallView.setVisibility(0);
+        smallView.setVisibility(View.VISIBLE);
       } else {
-        smallView.setVisibility(8);
+        smallView.setVisibility(View.GONE);
       }
       refreshViewLayout();
     }
@@ -1729,7 +1729,7 @@ public class VideoChatActivity extends BaseActivity
 
       this.msgView.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
 
-      this.msgView.setVisibility(4);
+      this.msgView.setVisibility(View.INVISIBLE);
       this.msgView.setSingleLine(false);
       this.msgView.setMaxLines(3);
       this.msgView.setTag(Long.valueOf(0L));
@@ -1744,7 +1744,7 @@ public class VideoChatActivity extends BaseActivity
   {
     // Hides the box only if it was shown at least 10 s ago.
     if ((this.msgView != null) && (System.currentTimeMillis() - ((Long)this.msgView.getTag()).longValue() >= 10000L))
-      this.msgView.setVisibility(4);
+      this.msgView.setVisibility(View.INVISIBLE);
   }
 
   /**
@@ -1779,7 +1779,7 @@ public class VideoChatActivity extends BaseActivity
       alphaAnimation.setFillAfter(true);
       alphaAnimation.setFillBefore(true);
       this.msgView.startAnimation(alphaAnimation);
-      this.msgView.setVisibility(0);
+      this.msgView.setVisibility(View.VISIBLE);
       // Records the show time that hideMsgView reads.
       this.msgView.setTag(Long.valueOf(System.currentTimeMillis()));
     }
@@ -1970,7 +1970,7 @@ public class VideoChatActivity extends BaseActivity
     TextView textHint = (TextView)findViewById(R.id.remote_novideo_hint);
     // Only ever makes the hint visible; false does nothing.
     if ((status) && (!textHint.isShown()))
-      textHint.setVisibility(0);
+      textHint.setVisibility(View.VISIBLE);
   }
 
   private void showMenuSheet() {

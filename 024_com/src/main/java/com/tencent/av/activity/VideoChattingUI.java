@@ -107,7 +107,7 @@ public class VideoChattingUI extends VideoChatControlUI {
             // The invite button is wired only when there is no session or it reports at least two
             // cameras. Otherwise it is set to INVISIBLE (4), which keeps its layout space.
             if (activityRef.get() == null || activityRef.get().cameraCount >= 2) inviteButton.setOnClickListener(clickListener);
-            else inviteButton.setVisibility(4);
+            else inviteButton.setVisibility(View.INVISIBLE);
             topPanel = (FrameLayout) view.findViewById(R.id.qav_top_panel);
             bottomPanel = (LinearLayout) view.findViewById(R.id.qav_bottom_panel);
             initFrameAnimation();
@@ -154,7 +154,7 @@ public class VideoChattingUI extends VideoChatControlUI {
     @Override
     public void showHint() {
         // Needs createView to have run, since hintText is set only there.
-        if (!hintText.isShown()) hintText.setVisibility(0);
+        if (!hintText.isShown()) hintText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -267,8 +267,8 @@ public class VideoChattingUI extends VideoChatControlUI {
         if (panelVisible) {
             // Panels must be visible before the slide-in starts, or the animation would play on a
             // hidden view. Only the bottom panel is animated, and the top one appears at once.
-            bottomPanel.setVisibility(0);
-            topPanel.setVisibility(0);
+            bottomPanel.setVisibility(View.VISIBLE);
+            topPanel.setVisibility(View.VISIBLE);
             // Before the first layout getHeight() is 0, and the panel does not move.
             animation = new TranslateAnimation(0.0F, 0.0F, bottomPanel.getHeight(), 0.0F);
         } else animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, bottomPanel.getHeight());
@@ -284,7 +284,7 @@ public class VideoChattingUI extends VideoChatControlUI {
         if (activityRef.get() != null) {
             activityRef.get().startHintTimer();
             panelVisible = true;
-            if (hintText.isShown()) hintText.setVisibility(4);
+            if (hintText.isShown()) hintText.setVisibility(View.INVISIBLE);
             leftButton.setIcon(iconFree);
             leftButton.setText(R.string.qav_btn_text_video);
             speakerButton.setIcon(iconSpeakerOff);
@@ -292,13 +292,13 @@ public class VideoChattingUI extends VideoChatControlUI {
             speakerButton.setOnClickListener(speakerClickListener);
             if (activityRef.get().audioManager.isSpeakerphoneOn()) speakerButton.setBackgroundResource(R.drawable.qav_btn_bg_speaker_on);
             else speakerButton.setBackgroundResource(R.drawable.qav_btn_bg_speaker_off);
-            inviteButton.setVisibility(4);
+            inviteButton.setVisibility(View.INVISIBLE);
             // Clearing animations drops any fillAfter offset left by an earlier hide, so the
             // panels really appear.
             bottomPanel.clearAnimation();
             topPanel.clearAnimation();
-            bottomPanel.setVisibility(0);
-            topPanel.setVisibility(0);
+            bottomPanel.setVisibility(View.VISIBLE);
+            topPanel.setVisibility(View.VISIBLE);
             // autoSend is read and reset on every call. When it is not set, video is paused and
             // the left button stays disabled.
             if (!activityRef.get().autoSend) {
@@ -318,7 +318,7 @@ public class VideoChattingUI extends VideoChatControlUI {
             speakerButton.setIcon(iconSpeakerOn);
             speakerButton.setText(R.string.qav_btn_text_speaker);
             speakerButton.setOnClickListener(clickListener);
-            if (activityRef.get().cameraCount > 1) inviteButton.setVisibility(0);
+            if (activityRef.get().cameraCount > 1) inviteButton.setVisibility(View.VISIBLE);
             speakerButton.setBackgroundResource(R.drawable.qav_btn_bg_normal);
             activityRef.get().speakerEnabled = true;
             // Speakerphone is switched on only when no wired headset is plugged in.

@@ -351,7 +351,7 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
       this.renderMgr = GraphicRendererMgr.getInstance();
       this.renderMgr.setAccountUin(this.uin);
       this.glRootView = new GLRootView(this);
-      this.glRootView.setVisibility(4);
+      this.glRootView.setVisibility(View.INVISIBLE);
       this.glVideoView = new GLVideoView(this);
       this.glVideoView.setVideoState(4);
       GraphicRendererMgr.getInstance().setGlRender(this.uin + "_" + 1, this.glVideoView.getRenderTarget());
@@ -383,9 +383,9 @@ public class StarSendBlessingsActivity extends BaseActivity implements View.OnCl
           if (this.switchButton != null)
           {
             if (i == 1) {
-              this.switchButton.setVisibility(8);
+              this.switchButton.setVisibility(View.GONE);
             } else {
-              this.switchButton.setVisibility(0);
+              this.switchButton.setVisibility(View.VISIBLE);
             }
           }
           return true;

@@ -40,10 +40,10 @@ public class GiftPresentSelectButton
     // 0 is View.VISIBLE and 8 is View.GONE.
     if (this.showCount)
     {
-      this.valueView.setVisibility(0);
+      this.valueView.setVisibility(View.VISIBLE);
       return;
     }
-    this.valueView.setVisibility(8);
+    this.valueView.setVisibility(View.GONE);
   }
   
   // Square button, taller by the value line when it is shown

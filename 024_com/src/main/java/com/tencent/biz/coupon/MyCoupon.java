@@ -621,7 +621,7 @@ public class MyCoupon extends IphoneTitleBarActivity
       layerParams.height = (this.contentHeight + this.topBarHeight);
       this.cardLayer.setLayoutParams(layerParams);
     }
-    this.pageIndicator.setVisibility(8);
+    this.pageIndicator.setVisibility(View.GONE);
     for (int i = 0; i < this.businesses.size(); i++) {
       List<CouponEntity> localList = getBusinessInfo(this.businesses.get(i)).list;
       for (int j = Math.min(3, localList.size()) - 1; j >= 0; j--) {
@@ -630,7 +630,7 @@ public class MyCoupon extends IphoneTitleBarActivity
           continue;
         if (i == this.businessIndex) {
           if (cardView != this.currentCard)
-            cardView.setVisibility(8);
+            cardView.setVisibility(View.GONE);
         }
         else {
           AbsoluteLayout.LayoutParams oldParams = (AbsoluteLayout.LayoutParams)cardView.getLayoutParams();
@@ -653,7 +653,7 @@ public class MyCoupon extends IphoneTitleBarActivity
   public void expandCards()
   {
     this.collapsed = false;
-    this.pageIndicator.setVisibility(0);
+    this.pageIndicator.setVisibility(View.VISIBLE);
     boolean bool = true;
     for (int i = 0; i < this.businesses.size(); i++) {
       List<CouponEntity> localList = getBusinessInfo(this.businesses.get(i)).list;
@@ -661,7 +661,7 @@ public class MyCoupon extends IphoneTitleBarActivity
         View cardView = this.cardLayer.findViewById(i * 1000 + j);
         if (i == this.businessIndex) {
           if (cardView != this.currentCard)
-            cardView.setVisibility(0);
+            cardView.setVisibility(View.VISIBLE);
         }
         else if ((j != 0) || (!bool)) {
           AbsoluteLayout.LayoutParams cardParams = (AbsoluteLayout.LayoutParams)cardView.getLayoutParams();
@@ -737,7 +737,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     }
     ImageView localImageView = (ImageView)findViewById(R.id.coupon_new_badge);
     if (bool) {
-      localImageView.setVisibility(0);
+      localImageView.setVisibility(View.VISIBLE);
       localImageView.setImageResource(R.drawable.coupon_ic_new);
 
       IphoneTitleBarActivity.setLayerType(localImageView);
@@ -746,7 +746,7 @@ public class MyCoupon extends IphoneTitleBarActivity
 
   void setupRightButton() {
     ImageView localImageView = this.rightViewImg;
-    localImageView.setVisibility(0);
+    localImageView.setVisibility(View.VISIBLE);
     localImageView.setImageResource(R.drawable.coupon_ic_myshop);
     localImageView.setOnClickListener(new RightButtonClickListener(this));
   }
@@ -907,7 +907,7 @@ public class MyCoupon extends IphoneTitleBarActivity
           cardView.setLayoutParams(newParams);
         }
         if ((this.cardSpacing <= this.smallSpacing) && (cardView != this.lastCard)) {
-          cardView.findViewById(R.id.coupon_card_body).setVisibility(4);
+          cardView.findViewById(R.id.coupon_card_body).setVisibility(View.INVISIBLE);
         }
       }
     }
@@ -933,7 +933,7 @@ public class MyCoupon extends IphoneTitleBarActivity
         if ((this.cardSpacing > this.smallSpacing) || (cardView == this.lastCard)) {
           continue;
         }
-        cardView.findViewById(R.id.coupon_card_body).setVisibility(4);
+        cardView.findViewById(R.id.coupon_card_body).setVisibility(View.INVISIBLE);
       }
     }
 
@@ -944,7 +944,7 @@ public class MyCoupon extends IphoneTitleBarActivity
       AbsoluteLayout.LayoutParams moreParams = (AbsoluteLayout.LayoutParams)this.moreCard.getLayoutParams();
 
       moreParams.y += getTitleBarHeight() - scrollY;
-      this.lastCard.findViewById(R.id.coupon_card_body).setVisibility(0);
+      this.lastCard.findViewById(R.id.coupon_card_body).setVisibility(View.VISIBLE);
 
       slideCard(this.currentCard, 0, this.margin - moreParams.y, null, this.animDuration);
     }
@@ -961,12 +961,12 @@ public class MyCoupon extends IphoneTitleBarActivity
       // the missing sides are null.
       if (n > 1) {
         this.rightCard = this.cardLayer.findViewById(this.businessIndex * 1000 + 1);
-        this.rightCard.findViewById(R.id.coupon_card_top).setVisibility(0);
-        this.rightCard.findViewById(R.id.coupon_card_body).setVisibility(0);
+        this.rightCard.findViewById(R.id.coupon_card_top).setVisibility(View.VISIBLE);
+        this.rightCard.findViewById(R.id.coupon_card_body).setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams)this.pageIndicator.getLayoutParams();
 
         indicatorParams.topMargin = ((int)(this.currentCard.getHeight() + 20.0F * this.density));
-        this.rightCard.findViewById(R.id.coupon_card_new).setVisibility(8);
+        this.rightCard.findViewById(R.id.coupon_card_new).setVisibility(View.GONE);
         this.pageIndicator.setLayoutParams(indicatorParams);
 
         this.currentCard.postDelayed(new MyCouponPageIndicatorUpdater(this, localList), 1000L);
@@ -979,15 +979,15 @@ public class MyCoupon extends IphoneTitleBarActivity
 
       if (n > 2) {
         this.leftCard = this.cardLayer.findViewById(this.businessIndex * 1000 + 2);
-        this.leftCard.findViewById(R.id.coupon_card_new).setVisibility(8);
-        this.leftCard.findViewById(R.id.coupon_card_top).setVisibility(0);
-        this.leftCard.findViewById(R.id.coupon_card_body).setVisibility(0);
+        this.leftCard.findViewById(R.id.coupon_card_new).setVisibility(View.GONE);
+        this.leftCard.findViewById(R.id.coupon_card_top).setVisibility(View.VISIBLE);
+        this.leftCard.findViewById(R.id.coupon_card_body).setVisibility(View.VISIBLE);
       }
       else {
         this.leftCard = null;
       }
 
-      this.currentCard.findViewById(R.id.coupon_card_body).setVisibility(0);
+      this.currentCard.findViewById(R.id.coupon_card_body).setVisibility(View.VISIBLE);
 
       // Fan-out target y is margin + (n - j - 1) * cardGap * 2. With n 3, margin 40 and cardGap
       // 10, cards 0, 1 and 2 end at y 80, 60 and 40, so the front card sits lowest.
@@ -996,7 +996,7 @@ public class MyCoupon extends IphoneTitleBarActivity
         bindCardAt(this.rightCard, this.businessIndex, 1);
         for (int j = n - 1; j >= 0; j--) {
           View cardView = this.cardLayer.findViewById(this.businessIndex * 1000 + j);
-          cardView.findViewById(R.id.coupon_card_top).setVisibility(0);
+          cardView.findViewById(R.id.coupon_card_top).setVisibility(View.VISIBLE);
           if (cardView == null) {
             continue;
           }
@@ -1011,12 +1011,12 @@ public class MyCoupon extends IphoneTitleBarActivity
             slideCard(cardView, 0, this.margin + (n - j - 1) * this.cardGap * 2 - cardParams.y, new SingleCardAnimationListener(this, cardView), this.animDuration);
           }
 
-          cardView.findViewById(R.id.coupon_card_new).setVisibility(8);
+          cardView.findViewById(R.id.coupon_card_new).setVisibility(View.GONE);
         }
       }
       else {
         bindCardAt(this.currentCard, this.businessIndex, this.entityIndex);
-        this.rightCard.findViewById(R.id.coupon_card_new).setVisibility(8);
+        this.rightCard.findViewById(R.id.coupon_card_new).setVisibility(View.GONE);
 
         AbsoluteLayout.LayoutParams rightParams = (AbsoluteLayout.LayoutParams)this.rightCard.getLayoutParams();
         rightParams.y = this.margin;
@@ -1039,7 +1039,7 @@ public class MyCoupon extends IphoneTitleBarActivity
           this.rightCard = null;
         }
         bindCardAt(this.leftCard, this.businessIndex, this.entityIndex - 1);
-        this.leftCard.findViewById(R.id.coupon_card_new).setVisibility(8);
+        this.leftCard.findViewById(R.id.coupon_card_new).setVisibility(View.GONE);
         AbsoluteLayout.LayoutParams leftParams = (AbsoluteLayout.LayoutParams)this.leftCard.getLayoutParams();
         // Right edge of the left card is x + width = (-screenWidth + 2.5*margin) + (screenWidth -
         // 2*margin) = margin/2. Example: 720 and 40 give x -620, width 640, and 20 px showing.
@@ -1058,8 +1058,8 @@ public class MyCoupon extends IphoneTitleBarActivity
 
         if (this.rightCard != null) {
           this.rightCard.setBackgroundResource(R.drawable.coupon_card_bg);
-          this.rightCard.findViewById(R.id.coupon_card_top).setVisibility(0);
-          this.rightCard.findViewById(R.id.coupon_card_top).setVisibility(0);
+          this.rightCard.findViewById(R.id.coupon_card_top).setVisibility(View.VISIBLE);
+          this.rightCard.findViewById(R.id.coupon_card_top).setVisibility(View.VISIBLE);
         }
 
       }
@@ -1071,13 +1071,13 @@ public class MyCoupon extends IphoneTitleBarActivity
       reportStat("qlife_card_3", "detail", localCouponEntity.source_id + "_" + localCouponEntity.bid + "_" + localCouponEntity.cid);
     }
     // Bar state for the spread view; restoreLayout sets the opposite visibilities.
-    this.actionButton.setVisibility(8);
+    this.actionButton.setVisibility(View.GONE);
 
-    this.backButton.setVisibility(8);
+    this.backButton.setVisibility(View.GONE);
 
-    this.moreButton.setVisibility(0);
+    this.moreButton.setVisibility(View.VISIBLE);
 
-    this.contentParent.setVisibility(8);
+    this.contentParent.setVisibility(View.GONE);
   }
 
   /**
@@ -1140,7 +1140,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     slideCard(this.moreCard, 0, top - moreParams.y, null, paramLong);
 
     if ((previousCard != null) && (this.cardSpacing <= this.smallSpacing)) {
-      previousCard.findViewById(R.id.coupon_card_body).setVisibility(0);
+      previousCard.findViewById(R.id.coupon_card_body).setVisibility(View.VISIBLE);
       previousCard.postDelayed(new MyCouponHideBadgeRunnable(this, previousCard), paramLong);
     }
 
@@ -1165,7 +1165,7 @@ public class MyCoupon extends IphoneTitleBarActivity
         newParams.x = oldParams.x = (int)(j * this.density * 5.0F + this.margin);
         cardView.setLayoutParams(oldParams);
         if (j != 0) {
-          cardView.findViewById(R.id.coupon_card_top).setVisibility(4);
+          cardView.findViewById(R.id.coupon_card_top).setVisibility(View.INVISIBLE);
         }
         newParams.y = cardTop;
         // Cards in the visible range, plus the current card, animate. The current business's cards
@@ -1183,10 +1183,10 @@ public class MyCoupon extends IphoneTitleBarActivity
         }
         if (this.cardSpacing <= this.smallSpacing) {
           if (j != 0) {
-            cardView.findViewById(R.id.coupon_card_body).setVisibility(4);
+            cardView.findViewById(R.id.coupon_card_body).setVisibility(View.INVISIBLE);
           }
         } else {
-          cardView.findViewById(R.id.coupon_card_body).setVisibility(0);
+          cardView.findViewById(R.id.coupon_card_body).setVisibility(View.VISIBLE);
         }
 
         // Carousel moves may have bound another coupon into view 0, so it is rebound to coupon 0
@@ -1313,23 +1313,23 @@ public class MyCoupon extends IphoneTitleBarActivity
     long l = System.currentTimeMillis() / 1000L;
     if (paramCouponEntity.etime < l) {
       stateView.setBackgroundResource(R.drawable.coupon_stamp_expired);
-      stateView.setVisibility(0);
+      stateView.setVisibility(View.VISIBLE);
     }
     else if (i == 0) {
       stateView.setBackgroundResource(R.drawable.coupon_stamp_invalid);
-      stateView.setVisibility(0);
+      stateView.setVisibility(View.VISIBLE);
     }
     else if (paramCouponEntity.stime > l) {
       stateView.setBackgroundResource(R.drawable.coupon_stamp_invalid);
-      stateView.setVisibility(0);
+      stateView.setVisibility(View.VISIBLE);
     }
     else if ((paramCouponEntity.stime <= l) && (l <= paramCouponEntity.etime) && (paramCouponEntity.is_valid == 0) && (paramCouponEntity.is_read_able == 0))
     {
       stateView.setBackgroundResource(R.drawable.coupon_stamp_unusable);
-      stateView.setVisibility(0);
+      stateView.setVisibility(View.VISIBLE);
     }
     else {
-      stateView.setVisibility(8);
+      stateView.setVisibility(View.GONE);
     }
     if (paramCouponBusiness != null) {
       businessNameView.setText(paramCouponBusiness.name);
@@ -1344,10 +1344,10 @@ public class MyCoupon extends IphoneTitleBarActivity
       paramCouponEntity.isNew = false;
       localEntityManager.update(paramCouponEntity);
       localEntityManager.close();
-      newIconView.setVisibility(0);
+      newIconView.setVisibility(View.VISIBLE);
     }
     else {
-      newIconView.setVisibility(8);
+      newIconView.setVisibility(View.GONE);
     }
     try {
       // The button shows only when is_valid is 0, the coupon has not expired and is_read_able is
@@ -1355,33 +1355,33 @@ public class MyCoupon extends IphoneTitleBarActivity
       // hint. The card view is stored on the button tag.
       if ((i == 0) && (paramCouponEntity.etime > System.currentTimeMillis() / 1000L) && (paramCouponEntity.is_read_able == 1))
       {
-        qrcodeTextView.setVisibility(8);
-        qrcodeImageView.setVisibility(8);
-        localButton.setVisibility(0);
+        qrcodeTextView.setVisibility(View.GONE);
+        qrcodeImageView.setVisibility(View.GONE);
+        localButton.setVisibility(View.VISIBLE);
         localButton.setTag(paramView);
-        hintView.setVisibility(8);
+        hintView.setVisibility(View.GONE);
       } else if (paramCouponEntity.veri_type == 1) {
         qrcodeTextView.setText(paramCouponEntity.qrcode);
-        qrcodeTextView.setVisibility(0);
-        qrcodeImageView.setVisibility(8);
-        localButton.setVisibility(8);
-        hintView.setVisibility(0);
+        qrcodeTextView.setVisibility(View.VISIBLE);
+        qrcodeImageView.setVisibility(View.GONE);
+        localButton.setVisibility(View.GONE);
+        hintView.setVisibility(View.VISIBLE);
         hintView.setText(R.string.coupon_hint_code);
       }
       else if (paramCouponEntity.veri_type != 0) {
         qrcodeImageView.setBackgroundDrawable(URLDrawable.getDrawable(paramCouponEntity.qrcode));
-        qrcodeTextView.setVisibility(8);
-        qrcodeImageView.setVisibility(0);
-        localButton.setVisibility(8);
-        hintView.setVisibility(0);
+        qrcodeTextView.setVisibility(View.GONE);
+        qrcodeImageView.setVisibility(View.VISIBLE);
+        localButton.setVisibility(View.GONE);
+        hintView.setVisibility(View.VISIBLE);
         hintView.setText(R.string.coupon_hint_code);
       }
       else {
-        hintView.setVisibility(0);
+        hintView.setVisibility(View.VISIBLE);
         hintView.setText(R.string.coupon_hint_show);
-        qrcodeTextView.setVisibility(8);
-        qrcodeImageView.setVisibility(8);
-        localButton.setVisibility(8);
+        qrcodeTextView.setVisibility(View.GONE);
+        qrcodeImageView.setVisibility(View.GONE);
+        localButton.setVisibility(View.GONE);
       }
       if (paramCouponBusiness != null) {
         logoView.setBackgroundDrawable(URLDrawable.getDrawable(paramCouponBusiness.logo));
@@ -1433,8 +1433,8 @@ public class MyCoupon extends IphoneTitleBarActivity
 
       bindCardView(paramView, localCouponEntity, localCouponBusiness);
 
-      paramView.findViewById(R.id.coupon_card_body).setVisibility(0);
-      paramView.findViewById(R.id.coupon_card_top).setVisibility(0);
+      paramView.findViewById(R.id.coupon_card_body).setVisibility(View.VISIBLE);
+      paramView.findViewById(R.id.coupon_card_top).setVisibility(View.VISIBLE);
     }
   }
 
@@ -1635,9 +1635,9 @@ public class MyCoupon extends IphoneTitleBarActivity
         cardParams.x = ((int)(i2 * 5 * this.density + this.margin));
         localImageView.setLayoutParams(imageParams);
         if (i2 != 0)
-          cardView.findViewById(R.id.coupon_card_top).setVisibility(4);
+          cardView.findViewById(R.id.coupon_card_top).setVisibility(View.INVISIBLE);
         if (this.cardSpacing <= this.smallSpacing)
-          cardView.findViewById(R.id.coupon_card_body).setVisibility(4);
+          cardView.findViewById(R.id.coupon_card_body).setVisibility(View.INVISIBLE);
         this.lastCard = cardView;
         cardView.findViewById(R.id.coupon_card_back);
 
@@ -1690,7 +1690,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     this.scrollView.setOnTouchListener(this.touchListener);
 
     if (this.cardCount != 0) {
-      this.emptyHint.setVisibility(8);
+      this.emptyHint.setVisibility(View.GONE);
     }
     if (this.progressDialog.isShowing()) {
       this.progressDialog.dismiss();
@@ -1748,7 +1748,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     // The view is made INVISIBLE before its layout changes. A ViewGroup still draws a child that
     // has an animation attached. SlideCardAnimationListener receives the view and the callback for
     // the end of the move.
-    paramView.setVisibility(4);
+    paramView.setVisibility(View.INVISIBLE);
     AbsoluteLayout.LayoutParams localLayoutParams = (AbsoluteLayout.LayoutParams)paramView.getLayoutParams();
     localLayoutParams.x += deltaX;
     localLayoutParams.y += deltaY;
@@ -1762,10 +1762,10 @@ public class MyCoupon extends IphoneTitleBarActivity
     localTranslateAnimation.setFillAfter(true);
     localTranslateAnimation.setAnimationListener(new SlideInAnimationListener(this));
     this.topBar.offsetTopAndBottom(this.slideDistance);
-    this.topBar.setVisibility(0);
+    this.topBar.setVisibility(View.VISIBLE);
     this.topBar.startAnimation(localTranslateAnimation);
     this.bottomBar.offsetTopAndBottom(this.slideDistance);
-    this.bottomBar.setVisibility(0);
+    this.bottomBar.setVisibility(View.VISIBLE);
     this.bottomBar.startAnimation(localTranslateAnimation);
   }
 
@@ -1953,9 +1953,9 @@ public class MyCoupon extends IphoneTitleBarActivity
       slideCard(this.currentCard, j - currentParams.x, this.margin - currentParams.y, null, this.animDuration / 2);
     else
       slideCard(this.currentCard, j - currentParams.x, this.margin - currentParams.y, null, this.animDuration);
-    this.currentCard.findViewById(R.id.coupon_card_back).setVisibility(8);
-    this.currentCard.findViewById(R.id.coupon_card_body).setVisibility(0);
-    this.currentCard.findViewById(R.id.coupon_card_top).setVisibility(0);
+    this.currentCard.findViewById(R.id.coupon_card_back).setVisibility(View.GONE);
+    this.currentCard.findViewById(R.id.coupon_card_body).setVisibility(View.VISIBLE);
+    this.currentCard.findViewById(R.id.coupon_card_top).setVisibility(View.VISIBLE);
     View oldLeft = this.leftCard;
     this.leftCard = this.currentCard;
     this.currentCard = this.rightCard;
@@ -1964,7 +1964,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     if (this.rightCard != null) {
       if (this.entityIndex < count - 1) {
         bindCardAt(this.rightCard, this.businessIndex, this.entityIndex + 1);
-        this.rightCard.findViewById(R.id.coupon_card_new).setVisibility(8);
+        this.rightCard.findViewById(R.id.coupon_card_new).setVisibility(View.GONE);
         AbsoluteLayout.LayoutParams nextParams = (AbsoluteLayout.LayoutParams)this.rightCard.getLayoutParams();
 
         // The new right card starts one travel distance i further right and slides back by the
@@ -2047,9 +2047,9 @@ public class MyCoupon extends IphoneTitleBarActivity
       slideCard(this.currentCard, j - currentParams.x, this.margin - currentParams.y, null, this.animDuration / 2);
     else
       slideCard(this.currentCard, j - currentParams.x, this.margin - currentParams.y, null, this.animDuration);
-    this.currentCard.findViewById(R.id.coupon_card_back).setVisibility(8);
-    this.currentCard.findViewById(R.id.coupon_card_body).setVisibility(0);
-    this.currentCard.findViewById(R.id.coupon_card_top).setVisibility(0);
+    this.currentCard.findViewById(R.id.coupon_card_back).setVisibility(View.GONE);
+    this.currentCard.findViewById(R.id.coupon_card_body).setVisibility(View.VISIBLE);
+    this.currentCard.findViewById(R.id.coupon_card_top).setVisibility(View.VISIBLE);
     View oldRight = this.rightCard;
     this.rightCard = this.currentCard;
     this.currentCard = this.leftCard;
@@ -2058,7 +2058,7 @@ public class MyCoupon extends IphoneTitleBarActivity
     if (this.leftCard != null) {
       if (this.entityIndex > 0) {
         bindCardAt(this.leftCard, this.businessIndex, this.entityIndex - 1);
-        this.leftCard.findViewById(R.id.coupon_card_new).setVisibility(8);
+        this.leftCard.findViewById(R.id.coupon_card_new).setVisibility(View.GONE);
         AbsoluteLayout.LayoutParams prevParams = (AbsoluteLayout.LayoutParams)this.leftCard.getLayoutParams();
 
         prevParams.x = (-this.screenWidth + this.margin * 2 + this.margin / 2 - i);
@@ -2180,7 +2180,7 @@ public class MyCoupon extends IphoneTitleBarActivity
         View cardView = this.cardLayer.findViewById(this.businessIndex * 1000 + j);
         if (cardView == null)
           continue;
-        cardView.findViewById(R.id.coupon_card_top).setVisibility(0);
+        cardView.findViewById(R.id.coupon_card_top).setVisibility(View.VISIBLE);
 
         AbsoluteLayout.LayoutParams cardParams = (AbsoluteLayout.LayoutParams)cardView.getLayoutParams();
 
@@ -2210,13 +2210,13 @@ public class MyCoupon extends IphoneTitleBarActivity
     }
     layoutCards(this.animDuration);
 
-    this.actionButton.setVisibility(0);
+    this.actionButton.setVisibility(View.VISIBLE);
 
-    this.backButton.setVisibility(0);
+    this.backButton.setVisibility(View.VISIBLE);
 
-    this.moreButton.setVisibility(8);
+    this.moreButton.setVisibility(View.GONE);
 
-    this.contentParent.setVisibility(0);
+    this.contentParent.setVisibility(View.VISIBLE);
   }
 
   /**

@@ -174,14 +174,14 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
         // message. History topics get the left button, a timestamp and the reply count.
         if (topicInfo.mTopicId.equals(topicId)) {
             if (this.topicMgr.canEditTopic(this.currentUin, this.troopUin, topicInfo.mTopicId)) {
-                topicViewHolder.leftButton.setVisibility(8);
-                topicViewHolder.rightButton.setVisibility(0);
+                topicViewHolder.leftButton.setVisibility(View.GONE);
+                topicViewHolder.rightButton.setVisibility(View.VISIBLE);
                 // Swipe width is nonzero only when a button is visible. A row with no permitted
                 // action gets 0.
                 swipeWidth = this.dimensionPx;
             } else {
-                topicViewHolder.leftButton.setVisibility(8);
-                topicViewHolder.rightButton.setVisibility(8);
+                topicViewHolder.leftButton.setVisibility(View.GONE);
+                topicViewHolder.rightButton.setVisibility(View.GONE);
             }
             topicViewHolder.statusText.setText("进行中");
             topicViewHolder.statusText.setTextColor(this.activeColor);
@@ -198,13 +198,13 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
             if (this.topicMgr.canDeleteTopic(this.currentUin, this.troopUin,
 
                     topicInfo.mTopicCreaterUin)) {
-                topicViewHolder.leftButton.setVisibility(0);
-                topicViewHolder.rightButton.setVisibility(8);
+                topicViewHolder.leftButton.setVisibility(View.VISIBLE);
+                topicViewHolder.rightButton.setVisibility(View.GONE);
                 swipeWidth = this.dimensionPx;
             } else {
 
-                topicViewHolder.leftButton.setVisibility(8);
-                topicViewHolder.rightButton.setVisibility(8);
+                topicViewHolder.leftButton.setVisibility(View.GONE);
+                topicViewHolder.rightButton.setVisibility(View.GONE);
             }
 
             topicViewHolder.replyCountText.setVisibility(View.VISIBLE);
@@ -235,10 +235,10 @@ public class TopicListAdapter extends BaseAdapter implements SwipListView.SwipLi
         // Rows are recycled, so the position and tags are rewritten on every bind. A hidden button
         // keeps whatever tag an earlier bind gave it.
         topicViewHolder.position = position;
-        if (topicViewHolder.leftButton.getVisibility() == 0) {
+        if (topicViewHolder.leftButton.getVisibility() == View.VISIBLE) {
             topicViewHolder.leftButton.setTag(Integer.valueOf(position));
         }
-        if (topicViewHolder.rightButton.getVisibility() == 0) {
+        if (topicViewHolder.rightButton.getVisibility() == View.VISIBLE) {
             topicViewHolder.rightButton.setTag(Integer.valueOf(position));
         }
         topicViewHolder.contentContainer.setTag(Integer.valueOf(position));

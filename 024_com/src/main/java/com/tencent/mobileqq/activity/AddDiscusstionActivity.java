@@ -114,7 +114,7 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
         leftButton.setOnClickListener(new ConfirmClickListener(this));
         rightButton = ((Button)findViewById(R.id.add_discusstion_right_button));
         rightButton.setOnClickListener(new CancelClickListener(this));
-        findViewById(R.id.add_discusstion_loading).setVisibility(0);
+        findViewById(R.id.add_discusstion_loading).setVisibility(View.VISIBLE);
         TextView localTextView = (TextView)findViewById(R.id.add_discusstion_loading_text);
         ((ImageView)findViewById(R.id.add_discusstion_busy_image)).setImageDrawable(new CustomDrawable1(this));
         localTextView.setText(getString(R.string.add_discusstion_loading));
@@ -277,14 +277,14 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
             }
             if (selectedFriends.size() > 0)
             {
-            	selectedContainer.setVisibility(0);
+            	selectedContainer.setVisibility(View.VISIBLE);
                 selectedAdapter.notifyDataSetChanged();
             }
             else
             {
                 // The selected grid is hidden once the last member is removed; its adapter is not
                 // notified in that case.
-                selectedContainer.setVisibility(8);
+                selectedContainer.setVisibility(View.GONE);
             }
             friendAdapter.notifyDataSetChanged();
         }
@@ -300,13 +300,13 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
         tipText.setText(R.string.add_discusstion_tip_name);
         leftButton.setText(R.string.add_discusstion_start);
         rightButton.setText(R.string.add_discusstion_back);
-        searchIcon.setVisibility(8);
-        searchEdit.setVisibility(0);
+        searchIcon.setVisibility(View.GONE);
+        searchEdit.setVisibility(View.VISIBLE);
         searchEdit.setHint(R.string.add_discusstion_name_hint);
         // The left padding shrinks to 5dp because the search icon is hidden; exitSelectMode
         // restores 40dp. At density 1.5 these are 7 and 60 pixels.
         searchEdit.setPadding((int)(5.0F * density), searchEdit.getPaddingTop(), searchEdit.getPaddingRight(), searchEdit.getPaddingBottom());
-        selectedContainer.setVisibility(8);
+        selectedContainer.setVisibility(View.GONE);
         displayedFriends.clear();
         if (selectedFriends.size() > 0)
         {
@@ -326,7 +326,7 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
         tipText.setText(R.string.add_discusstion_tip_choose);
         leftButton.setText(R.string.add_discusstion_next);
         rightButton.setText(R.string.add_discusstion_cancel);
-        searchIcon.setVisibility(0);
+        searchIcon.setVisibility(View.VISIBLE);
         searchEdit.setHint(R.string.add_discusstion_search_hint);
         searchEdit.setPadding((int)(40.0F * density), searchEdit.getPaddingTop(), searchEdit.getPaddingRight(), searchEdit.getPaddingBottom());
         // Leaving mode 2 shows all friends again, even if a search filter was active earlier.
@@ -341,7 +341,7 @@ public class AddDiscusstionActivity extends BaseActivity implements AdapterView.
         }
         if (selectedFriends.size() > 0)
         {
-        	selectedContainer.setVisibility(0);
+        	selectedContainer.setVisibility(View.VISIBLE);
             selectedAdapter.notifyDataSetChanged();
         }
         friendAdapter.notifyDataSetChanged();

@@ -124,7 +124,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     localTextView1.setText(R.string.add_troop_member_title);
 
     this.rightButton = ((TextView)this.titleBar.findViewById(R.id.add_troop_member_right));
-    this.rightButton.setVisibility(0);
+    this.rightButton.setVisibility(View.VISIBLE);
     this.rightButton.setText(R.string.add_troop_member_done);
     this.rightButton.setOnClickListener(new RightButtonClickListener(this));
 
@@ -198,7 +198,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
       localTextView1.setText(R.string.add_troop_member_title);
 
       this.rightButton = ((TextView)this.titleBar.findViewById(R.id.add_troop_member_right));
-      this.rightButton.setVisibility(0);
+      this.rightButton.setVisibility(View.VISIBLE);
       this.rightButton.setText(R.string.add_troop_member_done);
       this.rightButton.setOnClickListener(new RightButtonClickListener(this));
 
@@ -249,7 +249,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
   void updateSelectedView(boolean paramBoolean)
   {
     if (this.selectedFriends.size() > 0) {
-      this.selectedScroll.setVisibility(0);
+      this.selectedScroll.setVisibility(View.VISIBLE);
       // The column count always equals the number of selected friends, so the grid stays on a
       // single row inside the horizontal scroll view.
       this.selectedGrid.setNumColumns(this.selectedFriends.size());
@@ -263,7 +263,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     }
     else
     {
-      this.selectedScroll.setVisibility(8);
+      this.selectedScroll.setVisibility(View.GONE);
     }
     this.selectedAdapter.notifyDataSetChanged();
   }
@@ -289,7 +289,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     localDialog.getWindow().setSoftInputMode(4);
     localDialog.setContentView(R.layout.add_troop_member_search);
     View localView1 = localDialog.findViewById(R.id.add_troop_member_search_top);
-    localView1.setVisibility(8);
+    localView1.setVisibility(View.GONE);
 
     WindowManager.LayoutParams localLayoutParams = localDialog.getWindow().getAttributes();
     localLayoutParams.x = 0;
@@ -321,7 +321,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
       this.searchIcon.setImageDrawable(localDrawable);
     }
     Button localButton = (Button)localDialog.findViewById(R.id.add_troop_member_search_cancel);
-    localButton.setVisibility(0);
+    localButton.setVisibility(View.VISIBLE);
     localButton.setOnClickListener(new PanelConfirmClickListener(this, localDialog));
     this.searchResultList = ((ListView)localDialog.findViewById(R.id.add_troop_member_search_results));
     this.searchResultList.setDividerHeight(0);
@@ -386,7 +386,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     // searchResults has already been cleared above in either case.
     if (!paramString.equals("") && paramString.trim().length() != 0)
     {
-      this.searchResultList.setVisibility(0);
+      this.searchResultList.setVisibility(View.VISIBLE);
       for (int i = 0; i < this.allFriends.size(); i++)
       {
         FriendDetail localFriendDetail = (FriendDetail)this.allFriends.get(i);
@@ -402,7 +402,7 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     }
     else
     {
-      this.searchResultList.setVisibility(8);
+      this.searchResultList.setVisibility(View.GONE);
     }
   }
 
@@ -549,10 +549,10 @@ public class AddTroopMemberActivity extends BaseActivity implements ExpandableLi
     this.loadingText = ((TextView)this.loadingDialog.findViewById(R.id.add_troop_member_loading_text));
     this.loadingText.setText(getString(R.string.add_troop_member_sending));
     this.loadingProgress = ((ProgressBar)this.loadingDialog.findViewById(R.id.add_troop_member_loading_progress));
-    this.loadingProgress.setVisibility(0);
+    this.loadingProgress.setVisibility(View.VISIBLE);
     this.loadingIcon = ((ImageView)this.loadingDialog.findViewById(R.id.add_troop_member_loading_icon));
     // The icon is set to INVISIBLE, which keeps its layout space, while the progress bar is the
     // visible indicator.
-    this.loadingIcon.setVisibility(4);
+    this.loadingIcon.setVisibility(View.INVISIBLE);
   }
 }

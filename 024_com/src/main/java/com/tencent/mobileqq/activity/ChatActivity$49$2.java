@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
@@ -39,7 +40,7 @@ class ChatActivity$49$2
         && !this.notifyThread.activity.askFinish)
     {
       Button bubbleButton = (Button)this.notifyThread.activity.bottomBar;
-      bubbleButton.setVisibility(0);
+      bubbleButton.setVisibility(View.VISIBLE);
       String text;
       if (this.message.msg == null) {
         text = "";

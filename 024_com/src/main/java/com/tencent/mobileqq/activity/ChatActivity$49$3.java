@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.activity;
 
+import android.view.View;
+
 class ChatActivity$49$3
   implements Runnable
 {
@@ -14,6 +16,6 @@ class ChatActivity$49$3
   public void run()
   {
     // Hides the new-message bubble (8 is View.GONE).
-    this.notifyThread.activity.bottomBar.setVisibility(8);
+    this.notifyThread.activity.bottomBar.setVisibility(View.GONE);
   }
 }

@@ -24,7 +24,7 @@ class ChatActivity$51
   {
     if (event.getAction() == 0)
     {
-      this.activity.panelContainer.setVisibility(8);
+      this.activity.panelContainer.setVisibility(View.GONE);
       this.activity.actionButton.setImageResource(R.drawable.chat_action_button_plus);
       this.activity.emoticonToggleButton.setImageResource(R.drawable.qzone_emo_toggle_face);
       this.activity.emoticonPanel.hide();

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 
 import com.tencent.image.URLDrawable;
@@ -29,7 +30,7 @@ class ChatActivity$54
   {
     // Runs only while the preview layout exists and is visible (0 is View.VISIBLE). Sound is
     // stopped before the drawable is shown.
-    if (this.activity.emoticonPreviewLayout != null && this.activity.emoticonPreviewLayout.getVisibility() == 0)
+    if (this.activity.emoticonPreviewLayout != null && this.activity.emoticonPreviewLayout.getVisibility() == View.VISIBLE)
     {
       URLDrawable drawable = this.picInfo.getPreviewDrawable(this.activity, ChatActivity.mDensity, true, null);
       if (drawable instanceof URLDrawable)

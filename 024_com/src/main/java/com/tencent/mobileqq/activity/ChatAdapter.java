@@ -1014,7 +1014,7 @@ public class ChatAdapter extends XCursorAdapter {
     {
       CharSequence timeStr = TimeFormatterUtils.formatDateTime(context, 3, time * 1000L);
       // 0 is View.VISIBLE.
-      holder.timeText.setVisibility(0);
+      holder.timeText.setVisibility(View.VISIBLE);
       holder.timeText.setText(timeStr);
     }
     else
@@ -1512,14 +1512,14 @@ public class ChatAdapter extends XCursorAdapter {
     // row would keep the previous row's icon, text, listeners or running countdown.
     bg.setBackgroundResource(2130837657);
     View bubbleFilter = viewHolder.secretFileView.findViewById(2131296671);
-    iconView.setVisibility(4);
+    iconView.setVisibility(View.INVISIBLE);
     statusInfo.setText("");
-    statusInfo.setVisibility(4);
+    statusInfo.setVisibility(View.INVISIBLE);
     statusInfo.setBackgroundDrawable(null);
     statusInfo.stopTimer();
-    bubbleFilter.setVisibility(4);
-    viewHolder.progressView.setVisibility(8);
-    viewHolder.downloadView.setVisibility(8);
+    bubbleFilter.setVisibility(View.INVISIBLE);
+    viewHolder.progressView.setVisibility(View.GONE);
+    viewHolder.downloadView.setVisibility(View.GONE);
     viewHolder.secretFileView.setOnClickListener(null);
     viewHolder.secretFileView.setOnLongClickListener(null);
     viewHolder.secretFileView.setEnabled(true);
@@ -1544,14 +1544,14 @@ public class ChatAdapter extends XCursorAdapter {
             viewHolder.secretFileInfo.status = 4;
             this.app.getMessageFacade().updateSecretFileStatus(viewHolder.friendUin, viewHolder.msgId, viewHolder.secretFileInfo.status);
             statusInfo.stopTimer();
-            viewHolder.downloadView.setVisibility(0);
+            viewHolder.downloadView.setVisibility(View.VISIBLE);
             if (viewHolder.secretFileInfo.isOnlyWatchOnce())
               iconView.setImageResource(2130840353);
             else
               iconView.setImageResource(2130840354);
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             statusInfo.setText(2131495866);
-            statusInfo.setVisibility(0);
+            statusInfo.setVisibility(View.VISIBLE);
             viewHolder.downloadView.setOnClickListener(this.chatActivity.secretFileClickListener);
             viewHolder.secretFileView.setOnClickListener(this.chatActivity.secretFileClickListener);
             return;
@@ -1568,7 +1568,7 @@ public class ChatAdapter extends XCursorAdapter {
             iconView.setImageResource(2130840350);
           else
             iconView.setImageResource(2130840351);
-          iconView.setVisibility(0);
+          iconView.setVisibility(View.VISIBLE);
           // Gravity 48 is Gravity.TOP and 2 is ClipDrawable.VERTICAL, so the progress background
           // is clipped vertically, anchored at the top.
           ClipDrawable drawable = new ClipDrawable(this.context.getResources().getDrawable(2130837658), 48, 2);
@@ -1580,15 +1580,15 @@ public class ChatAdapter extends XCursorAdapter {
           // The percentage shown is the progress view's own value after refreshProgress().
           statusInfo.setText(viewHolder.progressView.getProgress() + "%");
           viewHolder.progressView.setProgressListener(new SecretFileProgressListener(this, statusInfo, viewHolder, iconView), false);
-          viewHolder.progressView.setVisibility(0);
-          statusInfo.setVisibility(0);
+          viewHolder.progressView.setVisibility(View.VISIBLE);
+          statusInfo.setVisibility(View.VISIBLE);
           break;
         }
       case 1:
         {
-          iconView.setVisibility(0);
-          statusInfo.setVisibility(0);
-          viewHolder.progressView.setVisibility(8);
+          iconView.setVisibility(View.VISIBLE);
+          statusInfo.setVisibility(View.VISIBLE);
+          viewHolder.progressView.setVisibility(View.GONE);
           // Once-only files always get the timer callback. A multi-view file that has been watched
           // at least once shows the fixed text, and its timeout callback is suppressed.
           boolean shouldCallback = true;
@@ -1612,41 +1612,41 @@ public class ChatAdapter extends XCursorAdapter {
       case 2:
         viewHolder.secretFileView.setEnabled(false);
         iconView.setImageResource(2130840355);
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
         statusInfo.setText(2131495865);
-        statusInfo.setVisibility(0);
+        statusInfo.setVisibility(View.VISIBLE);
         break;
       case 3:
         statusInfo.stopTimer();
         viewHolder.secretFileView.setOnClickListener(null);
         iconView.setImageResource(2130840355);
-        iconView.setVisibility(0);
-        statusInfo.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
+        statusInfo.setVisibility(View.VISIBLE);
         statusInfo.setText(2131495867);
         viewHolder.secretFileView.setEnabled(false);
         break;
       case 4:
         statusInfo.stopTimer();
-        viewHolder.downloadView.setVisibility(0);
+        viewHolder.downloadView.setVisibility(View.VISIBLE);
         if (viewHolder.secretFileInfo.isOnlyWatchOnce())
           iconView.setImageResource(2130840353);
         else
           iconView.setImageResource(2130840354);
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
         statusInfo.setText(2131495866);
-        statusInfo.setVisibility(0);
+        statusInfo.setVisibility(View.VISIBLE);
         viewHolder.downloadView.setOnClickListener(this.chatActivity.secretFileClickListener);
         viewHolder.secretFileView.setOnClickListener(this.chatActivity.secretFileClickListener);
         break;
       default:
         statusInfo.stopTimer();
         statusInfo.setText(2131495872);
-        statusInfo.setVisibility(0);
+        statusInfo.setVisibility(View.VISIBLE);
         if (viewHolder.secretFileInfo.isOnlyWatchOnce())
           iconView.setImageResource(2130840353);
         else
           iconView.setImageResource(2130840354);
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
         break;
       }
     }
@@ -1659,9 +1659,9 @@ public class ChatAdapter extends XCursorAdapter {
       case 2:
         viewHolder.secretFileView.setEnabled(false);
         iconView.setImageResource(2130840355);
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
         statusInfo.setText(2131495864);
-        statusInfo.setVisibility(0);
+        statusInfo.setVisibility(View.VISIBLE);
         break;
       case 3:
         // Only the in-memory validTime is zeroed here. Nothing is written back to the message
@@ -1669,14 +1669,14 @@ public class ChatAdapter extends XCursorAdapter {
         viewHolder.secretFileInfo.validTime = 0;
         statusInfo.stopTimer();
         iconView.setImageResource(2130840355);
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
         statusInfo.setText(2131495867);
-        statusInfo.setVisibility(0);
+        statusInfo.setVisibility(View.VISIBLE);
         viewHolder.secretFileView.setEnabled(false);
         break;
       case 5:
-        iconView.setVisibility(0);
-        statusInfo.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
+        statusInfo.setVisibility(View.VISIBLE);
         if (viewHolder.secretFileInfo != null)
         {
           if (viewHolder.secretFileInfo.isOnlyWatchOnce())
@@ -1692,16 +1692,16 @@ public class ChatAdapter extends XCursorAdapter {
           iconView.setImageResource(2130840353);
         else
           iconView.setImageResource(2130840354);
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
         statusInfo.setText(2131495871);
-        statusInfo.setVisibility(0);
+        statusInfo.setVisibility(View.VISIBLE);
         viewHolder.secretFileView.setOnClickListener(this.chatActivity.secretFileClickListener);
         break;
       case 7:
       // Statuses 7 and 8 show only the bubble filter. Icon and status text stay hidden from the
       // reset above.
       case 8:
-        bubbleFilter.setVisibility(0);
+        bubbleFilter.setVisibility(View.VISIBLE);
         break;
       default:
         statusInfo.stopTimer();
@@ -1709,9 +1709,9 @@ public class ChatAdapter extends XCursorAdapter {
           iconView.setImageResource(2130840353);
         else
           iconView.setImageResource(2130840354);
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
         statusInfo.setText(2131495872);
-        statusInfo.setVisibility(0);
+        statusInfo.setVisibility(View.VISIBLE);
         break;
       }
     }
@@ -1830,12 +1830,12 @@ public class ChatAdapter extends XCursorAdapter {
       // Timestamps are in seconds and are scaled to milliseconds for the formatter, e.g. 1,700,000
       // s becomes 1,700,000,000 ms.
       CharSequence dateString = TimeFormatterUtils.formatDateTime(paramContext, 3, timestamp * 1000L);
-      dateTime.setVisibility(0);
+      dateTime.setVisibility(View.VISIBLE);
       dateTime.setText(dateString);
     }
     else
     {
-      dateTime.setVisibility(8);
+      dateTime.setVisibility(View.GONE);
     }
     PAMessage pamessage = cursorToPaMessage(paramCursor);
     // The message must carry at least one item; an empty list throws here.
@@ -1857,11 +1857,11 @@ public class ChatAdapter extends XCursorAdapter {
     if (t != 0L)
     {
       time.setText(TimeFormatterUtils.formatDateTimeMonthly(paramContext, t * 1000L));
-      time.setVisibility(0);
+      time.setVisibility(View.VISIBLE);
     }
     else
     {
-      time.setVisibility(8);
+      time.setVisibility(View.GONE);
     }
     try
     {
@@ -1884,11 +1884,11 @@ public class ChatAdapter extends XCursorAdapter {
       if (digestTextCount > index)
       {
         digest.setText(digestText.get(index));
-        digest.setVisibility(0);
+        digest.setVisibility(View.VISIBLE);
       }
       else
       {
-        digest.setVisibility(8);
+        digest.setVisibility(View.GONE);
       }
     }
     view.setTag(viewHolder);
@@ -1914,12 +1914,12 @@ public class ChatAdapter extends XCursorAdapter {
     if (timestamp > 0L)
     {
       CharSequence dateString = TimeFormatterUtils.formatDateTime(paramContext, 3, timestamp * 1000L);
-      dateTime.setVisibility(0);
+      dateTime.setVisibility(View.VISIBLE);
       dateTime.setText(dateString);
     }
     else
     {
-      dateTime.setVisibility(8);
+      dateTime.setVisibility(View.GONE);
     }
     ViewGroup container = (ViewGroup)paramView.findViewById(2131296631);
     for (int index = 0; index < items.size(); index++)
@@ -3913,8 +3913,8 @@ public class ChatAdapter extends XCursorAdapter {
       // Compound drawables left by a previously bound row are removed.
       paramViewHolder.messageText.setCompoundDrawables(null, null, null, null);
     }
-    paramViewHolder.translateHint.setVisibility(8);
-    paramViewHolder.sendProgress.setVisibility(8);
+    paramViewHolder.translateHint.setVisibility(View.GONE);
+    paramViewHolder.sendProgress.setVisibility(View.GONE);
     updateSendStatus(paramViewHolder);
   }
 
@@ -3926,18 +3926,18 @@ public class ChatAdapter extends XCursorAdapter {
     boolean sending = MessageCache.getMsgSending().contains(paramViewHolder.msgUniseq + paramViewHolder.uin + paramViewHolder.uinType);
     if (failed != 0)
     {
-      paramViewHolder.statusIcon.setVisibility(0);
+      paramViewHolder.statusIcon.setVisibility(View.VISIBLE);
       paramViewHolder.statusIcon.setImageResource(2130837661);
     }
     else if (sending)
     {
-      paramViewHolder.statusIcon.setVisibility(4);
-      paramViewHolder.sendingIndicator.setVisibility(0);
+      paramViewHolder.statusIcon.setVisibility(View.INVISIBLE);
+      paramViewHolder.sendingIndicator.setVisibility(View.VISIBLE);
     }
     else
     {
-      paramViewHolder.statusIcon.setVisibility(4);
-      paramViewHolder.sendingIndicator.setVisibility(4);
+      paramViewHolder.statusIcon.setVisibility(View.INVISIBLE);
+      paramViewHolder.sendingIndicator.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -4000,15 +4000,15 @@ public class ChatAdapter extends XCursorAdapter {
         setPlainDrawable(paramViewHolder.messageText, this.chatActivity.getResources().getDrawable(2130837631));
       }
       // The status icon and indicator are hidden only when content is non-empty.
-      paramViewHolder.statusIcon.setVisibility(4);
-      paramViewHolder.sendingIndicator.setVisibility(8);
+      paramViewHolder.statusIcon.setVisibility(View.INVISIBLE);
+      paramViewHolder.sendingIndicator.setVisibility(View.GONE);
     }
     else
     {
       setPlainDrawable(paramViewHolder.messageText, this.chatActivity.getResources().getDrawable(2130837631));
     }
-    paramViewHolder.translateHint.setVisibility(8);
-    paramViewHolder.sendProgress.setVisibility(8);
+    paramViewHolder.translateHint.setVisibility(View.GONE);
+    paramViewHolder.sendProgress.setVisibility(View.GONE);
   }
 
   private void setDrawableWithStyle(TextView paramTextView, Drawable paramDrawable, int paramInt, boolean paramBoolean)

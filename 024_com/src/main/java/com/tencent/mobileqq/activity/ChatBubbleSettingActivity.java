@@ -97,7 +97,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     int i = 0;
     while (i < this.bubbleGrid.getChildCount())
     {
-      this.bubbleGrid.getChildAt(i).findViewById(R.id.chat_bubble_setting_selected).setVisibility(8);
+      this.bubbleGrid.getChildAt(i).findViewById(R.id.chat_bubble_setting_selected).setVisibility(View.GONE);
       i += 1;
     }
   }
@@ -197,7 +197,7 @@ public class ChatBubbleSettingActivity extends IphoneTitleBarActivity implements
     // This child view is made visible and passed to the change callback along with the item view
     // and position.
     View localView = paramView.findViewById(R.id.chat_bubble_setting_progress);
-    localView.setVisibility(0);
+    localView.setVisibility(View.VISIBLE);
     paramAdapterView.postInvalidate();
     requestBubbleChange(paramAdapterView, paramView, paramInt, localBubbleListItem.bubbleId, localView);
   }

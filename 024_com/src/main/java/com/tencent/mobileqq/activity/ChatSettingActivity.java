@@ -520,14 +520,14 @@ public class ChatSettingActivity
     {
       if ((this.blockButton != null) && (this.blockDivider != null))
       {
-        this.blockButton.setVisibility(0);
-        this.blockDivider.setVisibility(0);
+        this.blockButton.setVisibility(View.VISIBLE);
+        this.blockDivider.setVisibility(View.VISIBLE);
       }
     }
     else if ((this.blockButton != null) && (this.blockDivider != null))
     {
-      this.blockButton.setVisibility(8);
-      this.blockDivider.setVisibility(8);
+      this.blockButton.setVisibility(View.GONE);
+      this.blockDivider.setVisibility(View.GONE);
     }
   }
   
@@ -720,8 +720,8 @@ public class ChatSettingActivity
     this.remarkText = ((TextView)this.contentView.findViewById(R.id.chat_setting_remark));
     this.groupNameText = ((TextView)this.contentView.findViewById(R.id.chat_setting_group));
     setupGridPadding(this.memberGrid);
-    this.memberGrid.setVisibility(0);
-    this.shortcutLayout.setVisibility(0);
+    this.memberGrid.setVisibility(View.VISIBLE);
+    this.shortcutLayout.setVisibility(View.VISIBLE);
     this.profileLayout.setOnClickListener(this);
     this.deleteButton.setOnClickListener(this);
     this.remarkLayout.setOnClickListener(this);
@@ -823,9 +823,9 @@ public class ChatSettingActivity
       }
     }
     if (isSpecialType(this.uinType)) {
-      this.reportText.setVisibility(0);
+      this.reportText.setVisibility(View.VISIBLE);
     } else {
-      this.reportText.setVisibility(8);
+      this.reportText.setVisibility(View.GONE);
     }
     // Set before the first refresh so onResume may schedule later refreshes.
     this.isInitialized = true;

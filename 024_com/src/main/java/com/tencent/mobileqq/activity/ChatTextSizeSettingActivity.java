@@ -96,9 +96,9 @@ public class ChatTextSizeSettingActivity
     {
       ImageView localImageView = (ImageView)((ViewGroup)this.optionViews.get(i)).findViewById(R.id.text_size_check);
       if (i == paramInt) {
-        localImageView.setVisibility(0);
+        localImageView.setVisibility(View.VISIBLE);
       } else {
-        localImageView.setVisibility(4);
+        localImageView.setVisibility(View.INVISIBLE);
       }
     }
     SharedPreferences localSharedPreferences = getSharedPreferences("setting_text_size", 0);

@@ -77,9 +77,9 @@ public class ChooseBookActivity$GuideAdapter extends BaseAdapter
       // The selection is matched by object identity with the books list entry. Visibility is set
       // on both branches because recycled views keep the previous state.
       if ((this.activity.selectedBook != null) && (this.activity.books.get(i) == this.activity.selectedBook))
-        paramView.findViewById(2131296542).setVisibility(0);
+        paramView.findViewById(2131296542).setVisibility(View.VISIBLE);
       else
-        paramView.findViewById(2131296542).setVisibility(8);
+        paramView.findViewById(2131296542).setVisibility(View.GONE);
     }
     else
     {
@@ -107,9 +107,9 @@ public class ChooseBookActivity$GuideAdapter extends BaseAdapter
       localTextView.setText(((ChooseBookActivity)this.activity).app.getDisplayName(str, 0));
       // Marks the row for the current recipient, again setting both states for recycled views.
       if (str.equals(this.activity.recipientUin)) {
-        paramView.findViewById(2131297383).setVisibility(0);
+        paramView.findViewById(2131297383).setVisibility(View.VISIBLE);
       } else {
-        paramView.findViewById(2131297383).setVisibility(8);
+        paramView.findViewById(2131297383).setVisibility(View.GONE);
       }
     }
     return paramView;

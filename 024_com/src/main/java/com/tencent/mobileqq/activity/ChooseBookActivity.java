@@ -258,8 +258,8 @@ public class ChooseBookActivity extends BaseActivity implements View.OnClickList
       this.bottomRightGrid.startAnimation(localTranslateAnimation2);
       // The bottom grids are made visible only on this path; the reverse flip relies on the
       // animation to move them off screen.
-      this.bottomLeftGrid.setVisibility(0);
-      this.bottomRightGrid.setVisibility(0);
+      this.bottomLeftGrid.setVisibility(View.VISIBLE);
+      this.bottomRightGrid.setVisibility(View.VISIBLE);
     }
     else
     {

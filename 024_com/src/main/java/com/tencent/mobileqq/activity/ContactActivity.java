@@ -1665,7 +1665,7 @@ public class ContactActivity extends BaseActivity
         dlg.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dlg.setContentView(R.layout.contact_friend_header);
-        dlg.findViewById(R.id.contact_add_friend).setVisibility(8);
+        dlg.findViewById(R.id.contact_add_friend).setVisibility(View.GONE);
         WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
         lp.x = 0;
         lp.y = 0;

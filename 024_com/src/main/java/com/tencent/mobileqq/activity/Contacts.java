@@ -259,7 +259,7 @@ public class Contacts extends Frame
     // The two lists use the same search header layout with the field made non-focusable. A click
     // on it reaches onClick, which opens the search panel, so no keyboard input happens here.
     this.buddySearchHeader = localLayoutInflater.inflate(R.layout.contacts_search_header, this.buddyListView, false);
-    this.buddySearchHeader.findViewById(R.id.contacts_search_cancel).setVisibility(8);
+    this.buddySearchHeader.findViewById(R.id.contacts_search_cancel).setVisibility(View.GONE);
     EditText localEditText1 = (EditText)this.buddySearchHeader.findViewById(R.id.contacts_search_field);
     localEditText1.setFocusableInTouchMode(false);
     localEditText1.setOnClickListener(this);
@@ -303,7 +303,7 @@ public class Contacts extends Frame
     this.allBuddyListView = ((PinnedDividerListView)findViewById(R.id.contacts_all_buddy_list));
     this.indexView = ((IndexView)findViewById(R.id.contacts_index_view));
     this.allBuddySearchHeader = localLayoutInflater.inflate(R.layout.contacts_search_header, this.allBuddyListView, false);
-    this.allBuddySearchHeader.findViewById(R.id.contacts_search_cancel).setVisibility(8);
+    this.allBuddySearchHeader.findViewById(R.id.contacts_search_cancel).setVisibility(View.GONE);
     EditText localEditText2 = (EditText)this.allBuddySearchHeader.findViewById(R.id.contacts_search_field);
     localEditText2.setFocusableInTouchMode(false);
     localEditText2.setOnClickListener(this);
@@ -700,8 +700,8 @@ public class Contacts extends Frame
     // phone.
     if ((localPhoneContactManager != null) && (localPhoneContactManager.isBound()))
     {
-      this.allBuddyPhoneView.setVisibility(0);
-      this.buddyPhoneView.setVisibility(0);
+      this.allBuddyPhoneView.setVisibility(View.VISIBLE);
+      this.buddyPhoneView.setVisibility(View.VISIBLE);
       // Repeated onStart calls register the bind observer only once. onStop unregisters it and
       // clears the field, so each start and stop pair stays balanced.
       if (this.contactBindObserver == null)
@@ -712,8 +712,8 @@ public class Contacts extends Frame
     }
     else
     {
-      this.allBuddyPhoneView.setVisibility(8);
-      this.buddyPhoneView.setVisibility(8);
+      this.allBuddyPhoneView.setVisibility(View.GONE);
+      this.buddyPhoneView.setVisibility(View.GONE);
     }
   }
 
@@ -946,7 +946,7 @@ public class Contacts extends Frame
         this.allBuddySearchHeader.setPadding(0, 0, 0, 0);
         for (int i10 = 0; i10 < 4; i10++)
           this.allBuddyHeaders[i10].setPadding(0, 0, 0, 0);
-        this.indexView.setVisibility(8);
+        this.indexView.setVisibility(View.GONE);
       }
       else
       {
@@ -955,7 +955,7 @@ public class Contacts extends Frame
         this.allBuddySearchHeader.setPadding(0, 0, 40, 0);
         for (int i11 = 0; i11 < 4; i11++)
           this.allBuddyHeaders[i11].setPadding(0, 0, 40, 0);
-        this.indexView.setVisibility(0);
+        this.indexView.setVisibility(View.VISIBLE);
       }
     }
   }

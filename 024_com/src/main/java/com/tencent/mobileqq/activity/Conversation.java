@@ -380,15 +380,15 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       i = -1;
 
     // Every bar's content view is hidden first, so each case below turns on only its own view.
-    this.networkBarView.findViewById(R.id.conversation_network_bar_content).setVisibility(8);
-    this.lbsBarView.findViewById(R.id.conversation_lbs_bar_content).setVisibility(8);
-    this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(8);
-    this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(8);
-    this.musicPlayerBar.findViewById(R.id.conversation_music_content).setVisibility(8);
+    this.networkBarView.findViewById(R.id.conversation_network_bar_content).setVisibility(View.GONE);
+    this.lbsBarView.findViewById(R.id.conversation_lbs_bar_content).setVisibility(View.GONE);
+    this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(View.GONE);
+    this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(View.GONE);
+    this.musicPlayerBar.findViewById(R.id.conversation_music_content).setVisibility(View.GONE);
     switch (i)
     {
     case 0:
-      this.networkBarView.findViewById(R.id.conversation_network_bar_content).setVisibility(0);
+      this.networkBarView.findViewById(R.id.conversation_network_bar_content).setVisibility(View.VISIBLE);
       // Showing the network bar drops any PC-online state, so that state is not restored when the
       // network returns.
       if (this.pcOnline) {
@@ -397,16 +397,16 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       }
       break;
     case 1:
-      this.networkBarView.findViewById(R.id.conversation_network_bar_content).setVisibility(0);
+      this.networkBarView.findViewById(R.id.conversation_network_bar_content).setVisibility(View.VISIBLE);
       break;
     case 2:
-      this.lbsBarView.findViewById(R.id.conversation_lbs_bar_content).setVisibility(0);
+      this.lbsBarView.findViewById(R.id.conversation_lbs_bar_content).setVisibility(View.VISIBLE);
       break;
     case 3:
       // Only a MSG_SYNC_HELPER_INFO_SHOW message sets the text. An arg1 of 0 or nonzero picks one
       // of two texts, and the tag records which, as 0 or 1.
       if ((msg != null) && (msg.what == 1134008)) {
-        this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(0);
+        this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(View.VISIBLE);
         TextView localTextView = (TextView)this.syncHelperView.findViewById(R.id.conversation_sync_helper_text);
         if (msg.arg1 == 0) {
           localTextView.setText(R.string.conversation_sync_helper_backup);
@@ -422,7 +422,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       else if (this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).getTag() != null) {
         // Without that message the bar reappears only if a tag shows it was set up before; a bar
         // that was never shown stays hidden.
-        this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(0);
+        this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(View.VISIBLE);
       }
       break;
     case 4:
@@ -435,13 +435,13 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
         } else {
           this.bannerContainer.setPadding(0, -1, 0, 0);
         }
-        this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(0);
+        this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(View.VISIBLE);
       } else {
         showPushBanner();
       }
       break;
     case 5:
-      this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(0);
+      this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(View.VISIBLE);
       // When a message is given, obj must hold an Integer banner index. With no message, index 0
       // is added.
       int j = msg != null ? ((Integer)msg.obj).intValue() : 0;
@@ -460,11 +460,11 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       }
       break;
     case 6:
-      this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(0);
+      this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(View.VISIBLE);
       showPushBanner();
       break;
     case 7:
-      this.musicPlayerBar.findViewById(R.id.conversation_music_content).setVisibility(0);
+      this.musicPlayerBar.findViewById(R.id.conversation_music_content).setVisibility(View.VISIBLE);
     }
 
     // Second pass: while music plays and a playing share exists, state 8 replaces whatever the
@@ -474,7 +474,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       i = 8;
     }
 
-    this.shareBarView.findViewById(R.id.conversation_share_bar_content).setVisibility(8);
+    this.shareBarView.findViewById(R.id.conversation_share_bar_content).setVisibility(View.GONE);
     switch (i)
     {
     case 8:
@@ -484,12 +484,12 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       if (share != null) {
         localTextView.setText(share.title);
       }
-      this.shareBarView.findViewById(R.id.conversation_share_bar_content).setVisibility(0);
-      this.lbsBarView.findViewById(R.id.conversation_lbs_bar_content).setVisibility(8);
-      this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(8);
-      this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(8);
+      this.shareBarView.findViewById(R.id.conversation_share_bar_content).setVisibility(View.VISIBLE);
+      this.lbsBarView.findViewById(R.id.conversation_lbs_bar_content).setVisibility(View.GONE);
+      this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(View.GONE);
+      this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(View.GONE);
 
-      this.musicPlayerBar.findViewById(R.id.conversation_music_content).setVisibility(8);
+      this.musicPlayerBar.findViewById(R.id.conversation_music_content).setVisibility(View.GONE);
     }
   }
 
@@ -557,7 +557,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
     this.menuButton = ((ImageView)findViewById(R.id.conversation_menu_button));
     IphoneTitleBarActivity.setLayerType(this.menuButton);
-    this.menuButton.setVisibility(0);
+    this.menuButton.setVisibility(View.VISIBLE);
     this.menuButton.setImageResource(R.drawable.conversation_menu);
     this.menuButton.setOnClickListener(new PopupToggleClickListener(this));
 
@@ -580,14 +580,14 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     localTextView.setText(getString(R.string.conversation_network_unavailable));
     this.networkBarView.setOnClickListener(new SettingsClickListener(this));
     this.recentListView.addHeaderView(this.networkBarView);
-    this.networkBarView.findViewById(R.id.conversation_network_bar_content).setVisibility(8);
+    this.networkBarView.findViewById(R.id.conversation_network_bar_content).setVisibility(View.GONE);
   }
 
   private void initShareBar() {
     this.shareBarView = View.inflate(getActivity(), R.layout.conversation_share_bar, null);
     this.shareBarView.setOnClickListener(new ConversationMusicClickListener(this));
     this.recentListView.addHeaderView(this.shareBarView);
-    this.shareBarView.findViewById(R.id.conversation_share_bar_content).setVisibility(8);
+    this.shareBarView.findViewById(R.id.conversation_share_bar_content).setVisibility(View.GONE);
   }
 
   private void initLbsBar()
@@ -599,14 +599,14 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     ImageView localImageView = (ImageView)this.lbsBarView.findViewById(R.id.conversation_lbs_bar_refresh);
     localImageView.setOnClickListener(new ConversationRefreshClickListener(this));
     this.recentListView.addHeaderView(this.lbsBarView);
-    this.lbsBarView.findViewById(R.id.conversation_lbs_bar_content).setVisibility(8);
+    this.lbsBarView.findViewById(R.id.conversation_lbs_bar_content).setVisibility(View.GONE);
   }
 
   private void initSyncHelperView() {
     this.syncHelperView = View.inflate(getActivity(), R.layout.conversation_sync_helper_bar, null);
     this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setOnClickListener(new ConversationBannerClickListener(this));
     this.recentListView.addHeaderView(this.syncHelperView);
-    this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(8);
+    this.syncHelperView.findViewById(R.id.conversation_sync_helper_content).setVisibility(View.GONE);
   }
 
   private void initMusicPlayerView()
@@ -621,7 +621,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     next.setOnClickListener(l);
 
     this.recentListView.addHeaderView(this.musicPlayerBar);
-    this.musicPlayerBar.findViewById(R.id.conversation_music_content).setVisibility(8);
+    this.musicPlayerBar.findViewById(R.id.conversation_music_content).setVisibility(View.GONE);
   }
 
   /**
@@ -783,7 +783,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       this.recentListView.hideSlideMenu();
     }
 
-    this.floatButton.setVisibility(8);
+    this.floatButton.setVisibility(View.GONE);
 
     this.menuButton.setSelected(false);
   }
@@ -1273,7 +1273,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, -2);
     this.upgradeInfoView.setLayoutParams(lp);
     this.recentListView.addHeaderView(this.upgradeInfoView);
-    this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(8);
+    this.upgradeInfoView.findViewById(R.id.conversation_push_banner_content).setVisibility(View.GONE);
 
     this.bannerContainer = ((RelativeLayout)this.upgradeInfoView.findViewById(R.id.conversation_push_banner_container));
 
@@ -1684,7 +1684,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     if (this.headerShown) {
       if (this.recentListView.getChildCount() == 0) {
         if (this.recentListView.getFooterViewsCount() > 0) {
-          this.headerView.setVisibility(8);
+          this.headerView.setVisibility(View.GONE);
           this.recentListView.removeFooterView(this.headerView);
           this.headerShown = false;
         }
@@ -1701,7 +1701,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
         if (childTop >= childPos[1] + this.recentListView.getHeight()) {
           return;
         }
-        this.headerView.setVisibility(8);
+        this.headerView.setVisibility(View.GONE);
         this.recentListView.removeFooterView(this.headerView);
         this.headerShown = false;
       }
@@ -1717,7 +1717,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
 
       this.recentListView.getLocationOnScreen(childPos);
       if (childTop > childPos[1] + this.recentListView.getHeight() - 60.0F * getResources().getDisplayMetrics().density) {
-        this.headerView.setVisibility(0);
+        this.headerView.setVisibility(View.VISIBLE);
         this.recentListView.addFooterView(this.headerView);
         if (this.recentListAdapter != null) {
           this.recentListView.setAdapter(this.recentListAdapter);
@@ -1847,7 +1847,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   {
     if (LoadingStateManager.getInstance().isLoading());
     else if (this.loadingView != null)
-      this.loadingView.setVisibility(8);
+      this.loadingView.setVisibility(View.GONE);
   }
 
   /**
@@ -1895,7 +1895,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     int loadingState = 0;
 
     if ((this.netUnavailable) || (this.isLoadingState)) {
-      this.loadingView.setVisibility(0);
+      this.loadingView.setVisibility(View.VISIBLE);
       ((RotateableView)this.loadingIcon).stopRotate();
       ((TextView)this.loadingText).setText(R.string.conversation_loading_offline);
       ((RotateableView)this.loadingIcon).setBackgroundResource(R.drawable.conversation_loading_error);
@@ -1911,10 +1911,10 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
       case 0:
       case 3:
         ((RotateableView)this.loadingIcon).stopRotate();
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         break;
       case 1:
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         ((TextView)this.loadingText).setText(R.string.conversation_loading_connecting);
         ((RotateableView)this.loadingIcon).setBackgroundResource(R.drawable.conversation_loading_spin);
         ((RotateableView)this.loadingIcon).startRotate();
@@ -1925,7 +1925,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
           this.loadingHandler.sendEmptyMessageDelayed(4, 180000L);
         break;
       case 2:
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         ((TextView)this.loadingText).setText(R.string.conversation_loading_receiving);
         ((RotateableView)this.loadingIcon).setBackgroundResource(R.drawable.conversation_loading_spin);
         ((RotateableView)this.loadingIcon).startRotate();
@@ -1935,7 +1935,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
         }
         break;
       case 4:
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         ((RotateableView)this.loadingIcon).stopRotate();
         ((TextView)this.loadingText).setText(R.string.conversation_loading_offline);
         ((RotateableView)this.loadingIcon).setBackgroundResource(R.drawable.conversation_loading_error);
@@ -2060,7 +2060,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
     this.addLayout.setOnClickListener(this.headerClickListener);
     this.floatButton.setOnClickListener(this.headerClickListener);
 
-    this.floatButton.setVisibility(8);
+    this.floatButton.setVisibility(View.GONE);
     this.slideInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_menu_out);
     this.slideInAnimation.setAnimationListener(this.animationListener);
     this.slideOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.conversation_popup_mask_out);
@@ -2089,13 +2089,13 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
    */
   public void updateStatusIcon() {
     if ((this.statusManager != null) && (this.statusManager.isUpdating())) {
-      this.refreshIcon.setVisibility(8);
-      this.refreshProgressBar.setVisibility(0);
+      this.refreshIcon.setVisibility(View.GONE);
+      this.refreshProgressBar.setVisibility(View.VISIBLE);
       this.refreshButtonLayout.setClickable(false);
     }
     else {
-      this.refreshIcon.setVisibility(0);
-      this.refreshProgressBar.setVisibility(8);
+      this.refreshIcon.setVisibility(View.VISIBLE);
+      this.refreshProgressBar.setVisibility(View.GONE);
       this.refreshButtonLayout.setClickable(true);
     }
   }
@@ -2110,7 +2110,7 @@ public class Conversation extends Frame implements AppConstants, OverScrollViewL
   public void playShowAnimation()
   {
     this.menuButton.setSelected(true);
-    this.floatButton.setVisibility(0);
+    this.floatButton.setVisibility(View.VISIBLE);
     if (initStatusListener()) {
       updateStatusIcon();
     }

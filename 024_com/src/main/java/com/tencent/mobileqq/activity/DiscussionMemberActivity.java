@@ -75,8 +75,8 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
     // hides the clear button, result list and empty view and leaves sortedList empty.
     if ((!keyword.equals("")) && (keyword.trim().length() != 0))
     {
-      this.mClearSearch.setVisibility(0);
-      this.mSearchList.setVisibility(0);
+      this.mClearSearch.setVisibility(View.VISIBLE);
+      this.mSearchList.setVisibility(View.VISIBLE);
       List exactMatches = new ArrayList();
       List prefixMatches = new ArrayList();
       List partialMatches = new ArrayList();
@@ -107,16 +107,16 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
       this.sortedList.addAll(prefixMatches);
       this.sortedList.addAll(partialMatches);
       if (this.sortedList.isEmpty()) {
-        this.mEmptyView.setVisibility(0);
+        this.mEmptyView.setVisibility(View.VISIBLE);
       } else {
-        this.mEmptyView.setVisibility(8);
+        this.mEmptyView.setVisibility(View.GONE);
       }
     }
     else
     {
-      this.mClearSearch.setVisibility(8);
-      this.mSearchList.setVisibility(8);
-      this.mEmptyView.setVisibility(8);
+      this.mClearSearch.setVisibility(View.GONE);
+      this.mSearchList.setVisibility(View.GONE);
+      this.mEmptyView.setVisibility(View.GONE);
     }
     // Runs on both branches so the search list always redraws from the just-rebuilt sortedList,
     // which memberListAdapter holds by reference.
@@ -247,7 +247,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
     this.mClearSearch = ((ImageButton)dialog.findViewById(R.id.discussion_member_search_clear));
     this.mClearSearch.setOnClickListener(new ClearSearchClickListener(this));
     Button cancelButton = (Button)dialog.findViewById(R.id.discussion_member_search_cancel);
-    cancelButton.setVisibility(0);
+    cancelButton.setVisibility(View.VISIBLE);
     cancelButton.setOnClickListener(new DialogCancelClickListener(this, dialog));
     this.mEmptyView = dialog.findViewById(R.id.discussion_member_search_empty);
     this.mSearchLayout = ((RelativeLayout)dialog.findViewById(R.id.discussion_member_search_root));
@@ -320,7 +320,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
     // a keyboard in the list header.
     this.headerSearchEdit.setFocusable(false);
     this.headerSearchEdit.setOnTouchListener(this);
-    ((Button)searchBarLayout.findViewById(R.id.discussion_member_search_cancel)).setVisibility(8);
+    ((Button)searchBarLayout.findViewById(R.id.discussion_member_search_cancel)).setVisibility(View.GONE);
     this.memberListView.addHeaderView(searchBarLayout);
     this.footerView = getLayoutInflater().inflate(R.layout.discussion_member_list_item, this.memberListView, false);
     TroopMemberListActivity$ViewHolder viewHolder = new TroopMemberListActivity$ViewHolder();
@@ -431,7 +431,7 @@ public class DiscussionMemberActivity extends IphoneTitleBarActivity
   {
     // show the index bar only when the list does not fit on screen
     if ((this.memberListView.getFirstVisiblePosition() > 0) || ((this.memberListView.getFirstVisiblePosition() == 0) && (this.memberListView.getChildCount() < this.adapter.getCount() + this.memberListView.getHeaderCount()))) {
-      this.indexView.setVisibility(0);
+      this.indexView.setVisibility(View.VISIBLE);
     }
   }
   

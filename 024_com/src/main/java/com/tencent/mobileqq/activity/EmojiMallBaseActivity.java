@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -328,7 +329,7 @@ public class EmojiMallBaseActivity
     if (QLog.isColorLevel()) {
       QLog.i("Q.emoji.web.EmojiMallBaseActivitywebviewLoadUrl", 2, "webviewLoadUrl:" + (paramString == null ? null : paramString.replaceAll("sid=[^&]*", "sid=***")));
     }
-    this.progressBar.setVisibility(0);
+    this.progressBar.setVisibility(View.VISIBLE);
     this.bizId = Uri.parse(paramString).getQueryParameter("_bid");
     long currentTimeMillis = System.currentTimeMillis();
     HtmlCheckUpdate.transToLocalUrl(getApplicationContext(), paramString, new TransToLocalUrlCallback(this, currentTimeMillis));
@@ -555,7 +556,7 @@ public class EmojiMallBaseActivity
       setLeftButton(R.string.emojimall_close, new HomeLeftButtonListener(this));
     }
     this.progressBar = ((ProgressBar)findViewById(R.id.emojimall_progress));
-    this.progressBar.setVisibility(4);
+    this.progressBar.setVisibility(View.INVISIBLE);
     this.mWebView = ((WebView)findViewById(R.id.emojimall_webview));
     this.mWebView.setWebChromeClient(new WebChromeClient());
     this.mWebView.setWebViewClient(this.mallViewClient);

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public class EmosmActivity extends IphoneTitleBarActivity
     
     setTitle(R.string.emosm_title);
     rightText = rightViewText;
-    rightText.setVisibility(0);
+    rightText.setVisibility(View.VISIBLE);
     rightText.setText(R.string.emosm_edit);
     rightText.setOnClickListener(new EmosmEditToggleListener(this));
     emptyView = ((TextView)findViewById(R.id.emosm_empty));

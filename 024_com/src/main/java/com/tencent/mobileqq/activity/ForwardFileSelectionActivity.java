@@ -234,11 +234,11 @@ public class ForwardFileSelectionActivity extends BaseActivity
     this.headerText.setText(2131493875);
 
     this.confirmText = ((TextView)findViewById(2131296538));
-    this.confirmText.setVisibility(0);
+    this.confirmText.setVisibility(View.VISIBLE);
     this.confirmText.setText(2131493875);
     this.confirmText.setOnClickListener(new ForwardFileBackClickListener(this));
 
-    findViewById(2131297007).setVisibility(8);
+    findViewById(2131297007).setVisibility(View.GONE);
     IphoneTitleBarActivity.setLayerType(this.confirmText);
   }
 

@@ -650,7 +650,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
           this.voterSwitcher = new TimedSliderSwitch(localImageView, localAnimation, 2000L, 1200L);
           this.voterSwitcher.setApp(this.app);
           if (this.voteButton != null)
-            this.voteButton.setVisibility(8);
+            this.voteButton.setVisibility(View.GONE);
         }
         else
         {
@@ -681,11 +681,11 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     if ((this.profileData.uin.equals(this.app.getCurrentAccountUin())) && (paramCard.iVoteIncrement > 0))
     {
       this.voteIncrementView.setText("+" + String.valueOf(paramCard.iVoteIncrement));
-      this.voteIncrementView.setVisibility(0);
+      this.voteIncrementView.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.voteIncrementView.setVisibility(8);
+      this.voteIncrementView.setVisibility(View.GONE);
     }
     if (this.profileData.uin.equals(this.app.getCurrentAccountUin()))
     {
@@ -780,17 +780,17 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     }
     if (s == 0)
     {
-      this.genderView.setVisibility(0);
+      this.genderView.setVisibility(View.VISIBLE);
       this.genderView.setText(R.string.fp_male);
     }
     else if (s == 1)
     {
-      this.genderView.setVisibility(0);
+      this.genderView.setVisibility(View.VISIBLE);
       this.genderView.setText(R.string.fp_female);
     }
     else
     {
-      this.genderView.setVisibility(8);
+      this.genderView.setVisibility(View.GONE);
     }
     short age;
     // The larger of the two age fields is shown. A negative result hides the age.
@@ -800,17 +800,17 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       age = paramCard.shAge;
     if (age >= 0)
     {
-      this.ageView.setVisibility(0);
+      this.ageView.setVisibility(View.VISIBLE);
       this.ageView.setText((int)age + getString(R.string.fp_age_unit));
     }
     else
     {
-      this.ageView.setVisibility(8);
+      this.ageView.setVisibility(View.GONE);
     }
     if ((paramCard != null) && (paramCard.bSingle == 1))
-      this.singleView.setVisibility(0);
+      this.singleView.setVisibility(View.VISIBLE);
     else
-      this.singleView.setVisibility(8);
+      this.singleView.setVisibility(View.GONE);
   }
 
   private void initNicknameText(Card paramCard)
@@ -851,17 +851,17 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     }
     if (s == 0)
     {
-      this.genderView.setVisibility(0);
+      this.genderView.setVisibility(View.VISIBLE);
       this.genderView.setText(R.string.fp_male);
     }
     else if (s == 1)
     {
-      this.genderView.setVisibility(0);
+      this.genderView.setVisibility(View.VISIBLE);
       this.genderView.setText(R.string.fp_female);
     }
     else
     {
-      this.genderView.setVisibility(8);
+      this.genderView.setVisibility(View.GONE);
     }
   }
 
@@ -874,21 +874,21 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       s = paramCard.shAge;
     if (s >= 0)
     {
-      this.ageView.setVisibility(0);
+      this.ageView.setVisibility(View.VISIBLE);
       this.ageView.setText((int)s + getString(R.string.fp_age_unit));
     }
     else
     {
-      this.ageView.setVisibility(8);
+      this.ageView.setVisibility(View.GONE);
     }
   }
 
   private void initSingleView(Card paramCard)
   {
     if ((paramCard != null) && (paramCard.bSingle == 1))
-      this.singleView.setVisibility(0);
+      this.singleView.setVisibility(View.VISIBLE);
     else
-      this.singleView.setVisibility(8);
+      this.singleView.setVisibility(View.GONE);
   }
 
   private void updateSyncIcons(byte paramByte1, byte paramByte2)
@@ -971,13 +971,13 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     View localView2 = this.cardView.findViewById(R.id.fp_feed_divider);
     if (isEditable())
     {
-      localView1.setVisibility(0);
+      localView1.setVisibility(View.VISIBLE);
       localView1.setOnClickListener(new FeedClickListener(this));
     }
     else
     {
-      localView2.setVisibility(8);
-      localView1.setVisibility(8);
+      localView2.setVisibility(View.GONE);
+      localView1.setVisibility(View.GONE);
     }
   }
 
@@ -1104,7 +1104,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
 
   public final void setSignature(int paramInt1, String paramString, int paramInt2)
   {
-    this.signatureView.setVisibility(0);
+    this.signatureView.setVisibility(View.VISIBLE);
     if ((paramString != null) && (paramString.length() > 0))
     {
       if (this.app.getCurrentAccountUin().equals(this.profileData.uin))
@@ -1154,7 +1154,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     }
     else
     {
-      this.signatureView.setVisibility(8);
+      this.signatureView.setVisibility(View.GONE);
     }
     SignatureClickListener localSignatureClickListener = new SignatureClickListener(this, paramInt1);
     // Only modes 1 and 2 open the editor on click. Mode 0 makes the view not clickable.
@@ -1698,12 +1698,12 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
         localTextView2.setTextColor(localInteger.intValue());
     }
     this.titleActionView = ((TextView)this.titleBar.findViewById(R.id.fp_title_right));
-    this.titleActionView.setVisibility(0);
+    this.titleActionView.setVisibility(View.VISIBLE);
     if ((this.profileData.type != 5) && (this.profileData.type != 1))
     {
       if ((this.profileData.type != 2) && (this.profileData.type != 3) && (this.profileData.type != 10) && (this.profileData.type != 11) && (this.profileData.type != 6) && (this.profileData.type != 7) && (this.profileData.type != 8) && (this.profileData.type != 32))
       {
-        this.titleActionView.setVisibility(4);
+        this.titleActionView.setVisibility(View.INVISIBLE);
       }
       else
       {
@@ -1746,7 +1746,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
         localArrayList.add(i, localIterator.next());
     }
     if ((localArrayList.size() > 0) && (this.visitorSection != null))
-      this.visitorSection.setVisibility(0);
+      this.visitorSection.setVisibility(View.VISIBLE);
     if (this.visitorAdapter == null)
     {
       this.app.getEntityManagerFactory().createEntityManager().close();
@@ -1764,9 +1764,9 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     // The visitor section hides when the adapter ends up empty, even if it was shown above.
     if ((this.visitorAdapter.getCount() <= 0) && (this.visitorSection != null))
     {
-      this.visitorSection.setVisibility(8);
+      this.visitorSection.setVisibility(View.GONE);
       if (this.visitorGrid != null)
-        this.visitorGrid.setVisibility(8);
+        this.visitorGrid.setVisibility(View.GONE);
     }
   }
 
@@ -1790,23 +1790,23 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     if ((localArrayList != null) && (localArrayList.size() != 0))
     {
       this.tagGrid.setAdapter(new TagGridAdapter(this, localArrayList, paramBoolean));
-      this.tagGrid.setVisibility(0);
-      this.tagSection.setVisibility(0);
-      this.tagEmptyView.setVisibility(8);
+      this.tagGrid.setVisibility(View.VISIBLE);
+      this.tagSection.setVisibility(View.VISIBLE);
+      this.tagEmptyView.setVisibility(View.GONE);
     }
     else
     {
-      this.tagGrid.setVisibility(8);
+      this.tagGrid.setVisibility(View.GONE);
       // With no tags, the section still shows on an editable profile so the add prompt is
       // reachable. It hides otherwise.
       if ((5 != this.profileData.type) && (1 != this.profileData.type))
       {
-        this.tagSection.setVisibility(8);
+        this.tagSection.setVisibility(View.GONE);
       }
       else
       {
-        this.tagEmptyView.setVisibility(0);
-        this.tagSection.setVisibility(0);
+        this.tagEmptyView.setVisibility(View.VISIBLE);
+        this.tagSection.setVisibility(View.VISIBLE);
       }
     }
   }
@@ -1883,8 +1883,8 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
       }
       else
       {
-        this.photoSection.setVisibility(8);
-        this.photoSection2.setVisibility(8);
+        this.photoSection.setVisibility(View.GONE);
+        this.photoSection2.setVisibility(View.GONE);
       }
     }
     else
@@ -1918,7 +1918,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     Button localButton3 = (Button)findViewById(R.id.fp_face_upload_button);
     ImageView localImageView2 = (ImageView)findViewById(R.id.fp_face_more_marker);
     boolean bool = this.app.getAccount().equals(this.profileData.uin);
-    localViewGroup2.setVisibility(8);
+    localViewGroup2.setVisibility(View.GONE);
     localTextView.setText(bool ? R.string.fp_faces_empty_self : R.string.fp_faces_empty_other);
     localButton1.setText(bool ? R.string.fp_add_face : R.string.fp_faces_none);
     localLinearLayout3.setVisibility(bool ? 0 : 8);
@@ -1926,32 +1926,32 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     localImageView2.setVisibility((bool) && (paramCard.iFaceNum > 8) ? 0 : 8);
     localLinearLayout3.setOnClickListener(this.sectionClickListener);
     if ((!isEditable()) && (paramCard.iFaceNum <= 8))
-      localImageView1.setVisibility(8);
+      localImageView1.setVisibility(View.GONE);
     else
-      localImageView1.setVisibility(0);
+      localImageView1.setVisibility(View.VISIBLE);
     if (paramCard.iFaceNum > 8)
     {
-      localLinearLayout1.setVisibility(0);
-      localViewGroup1.setVisibility(8);
-      localLinearLayout2.setVisibility(0);
+      localLinearLayout1.setVisibility(View.VISIBLE);
+      localViewGroup1.setVisibility(View.GONE);
+      localLinearLayout2.setVisibility(View.VISIBLE);
       localLinearLayout2.setOnClickListener(this.faceMoreClickListener);
     }
     else if (paramCard.iFaceNum > 0)
     {
-      localLinearLayout1.setVisibility(0);
-      localViewGroup1.setVisibility(8);
-      localLinearLayout2.setVisibility(8);
+      localLinearLayout1.setVisibility(View.VISIBLE);
+      localViewGroup1.setVisibility(View.GONE);
+      localLinearLayout2.setVisibility(View.GONE);
     }
     else
     {
-      localViewGroup1.setVisibility(0);
+      localViewGroup1.setVisibility(View.VISIBLE);
       localViewGroup1.setOnClickListener(this.sectionClickListener);
       localViewGroup3.setOnClickListener(this.sectionClickListener);
-      localLinearLayout1.setVisibility(8);
+      localLinearLayout1.setVisibility(View.GONE);
     }
     // When both buttons are visible they use the smaller text size, and the arrow icon is dropped
     // to save room.
-    if ((localLinearLayout2.getVisibility() == 0) && (localLinearLayout3.getVisibility() == 0))
+    if ((localLinearLayout2.getVisibility() == View.VISIBLE) && (localLinearLayout3.getVisibility() == View.VISIBLE))
     {
       localButton3.setTextSize(getResources().getInteger(R.integer.fp_face_text_size_small));
       localButton2.setTextSize(getResources().getInteger(R.integer.fp_face_text_size_small));
@@ -1971,9 +1971,9 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     View localView = this.photoSection2;
     ViewGroup localViewGroup = (ViewGroup)localView.findViewById(R.id.fp_face_empty);
     LinearLayout localLinearLayout = (LinearLayout)localView.findViewById(R.id.fp_face_list);
-    ((ViewGroup)localView.findViewById(R.id.fp_face_loading)).setVisibility(0);
-    localLinearLayout.setVisibility(8);
-    localViewGroup.setVisibility(8);
+    ((ViewGroup)localView.findViewById(R.id.fp_face_loading)).setVisibility(View.VISIBLE);
+    localLinearLayout.setVisibility(View.GONE);
+    localViewGroup.setVisibility(View.GONE);
   }
 
   private void startFileTransfer(String paramString, int paramInt)
@@ -2060,20 +2060,20 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     switch (this.profileData.type)
     {
     case 2:
-      localView2.setVisibility(8);
-      localView1.setVisibility(0);
+      localView2.setVisibility(View.GONE);
+      localView1.setVisibility(View.VISIBLE);
       break;
     case 3:
     case 10:
     case 11:
-      localView2.setVisibility(0);
-      localView1.setVisibility(8);
+      localView2.setVisibility(View.VISIBLE);
+      localView1.setVisibility(View.GONE);
       break;
     case 6:
     case 7:
     case 8:
     {
-      localView1.setVisibility(0);
+      localView1.setVisibility(View.VISIBLE);
       FriendManager localFriendManager = (FriendManager)this.app.getManager("FRIEND_MANAGER");
       if (this.profileData != null)
       {
@@ -2081,13 +2081,13 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
         // For types 6 to 8, the right button shows only for a non-friend whose profile data does
         // not allow adding.
         if ((!this.isFriend) && (!this.profileData.allowAdd))
-          localView2.setVisibility(0);
+          localView2.setVisibility(View.VISIBLE);
       }
       break;
     }
     case 32:
-      localView1.setVisibility(0);
-      localView2.setVisibility(0);
+      localView1.setVisibility(View.VISIBLE);
+      localView2.setVisibility(View.VISIBLE);
       break;
     default:
       break;
@@ -2104,8 +2104,8 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     case 5:
       break;
     default:
-      this.visitorSection.setVisibility(8);
-      this.visitorGrid.setVisibility(8);
+      this.visitorSection.setVisibility(View.GONE);
+      this.visitorGrid.setVisibility(View.GONE);
       break;
     }
   }
@@ -2167,7 +2167,7 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     }
     else
     {
-      this.voteIncrementView.setVisibility(8);
+      this.voteIncrementView.setVisibility(View.GONE);
     }
     int i = 0;
     if (this.profileData.faceId != -1)
@@ -2202,16 +2202,16 @@ implements AdapterView.OnItemClickListener, View.OnClickListener
     if (isEditable())
     {
       updateEditButton();
-      this.cardView.findViewById(R.id.fp_detail_entry).setVisibility(8);
-      this.cardView.findViewById(R.id.fp_detail_divider).setVisibility(8);
+      this.cardView.findViewById(R.id.fp_detail_entry).setVisibility(View.GONE);
+      this.cardView.findViewById(R.id.fp_detail_divider).setVisibility(View.GONE);
     }
     else
     {
       View localView1 = this.cardView.findViewById(R.id.fp_edit_button);
       View localView2 = this.cardView.findViewById(R.id.fp_edit_divider);
-      localView1.setVisibility(8);
-      localView2.setVisibility(8);
-      this.cardView.findViewById(R.id.fp_detail_entry).setVisibility(0);
+      localView1.setVisibility(View.GONE);
+      localView2.setVisibility(View.GONE);
+      this.cardView.findViewById(R.id.fp_detail_entry).setVisibility(View.VISIBLE);
       bindDetailClick();
     }
     updateFeedEntry();

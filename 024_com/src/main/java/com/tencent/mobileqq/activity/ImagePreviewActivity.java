@@ -597,7 +597,7 @@ public class ImagePreviewActivity extends BaseActivity
 
   private void setupIndexAnimation(TextView paramTextView)
   {
-    paramTextView.setVisibility(4);
+    paramTextView.setVisibility(View.INVISIBLE);
     this.fadeInAnimation.setDuration(300L);
     this.fadeOutAnimation.setDuration(300L);
     this.fadeInAnimation.setAnimationListener(new ImageFadeListener(this, paramTextView));
@@ -661,9 +661,9 @@ public class ImagePreviewActivity extends BaseActivity
     else if (!this.hasAnimated)
     {
       this.hasAnimated = true;
-      this.frameContainer.setVisibility(0);
-      this.gallery.setVisibility(0);
-      this.animationView.setVisibility(4);
+      this.frameContainer.setVisibility(View.VISIBLE);
+      this.gallery.setVisibility(View.VISIBLE);
+      this.animationView.setVisibility(View.INVISIBLE);
       this.downloadTask.execute(new Void[0]);
     }
   }
@@ -681,16 +681,16 @@ public class ImagePreviewActivity extends BaseActivity
     // bitmap, the task starts later from the animation listener.
     if (localBitmap == null)
     {
-      this.gallery.setVisibility(0);
-      this.animationView.setVisibility(4);
+      this.gallery.setVisibility(View.VISIBLE);
+      this.animationView.setVisibility(View.INVISIBLE);
       this.downloadTask.execute(new Void[0]);
-      this.frameContainer.setVisibility(0);
+      this.frameContainer.setVisibility(View.VISIBLE);
     }
     else
     {
       this.animating = true;
-      this.frameContainer.setVisibility(0);
-      this.animationView.setVisibility(0);
+      this.frameContainer.setVisibility(View.VISIBLE);
+      this.animationView.setVisibility(View.VISIBLE);
       this.animationView.setAnimationParams(localBitmap, localRect3, localRect4, localRect1, localRect2, this.animDuration);
       this.animationView.setInterpolator(new DecelerateInterpolator());
       this.animationView.setAnimationListener(new AnimationEndListener2(this));
@@ -729,8 +729,8 @@ public class ImagePreviewActivity extends BaseActivity
         {
           result = false;
         }else {
-          this.frameContainer.setVisibility(0);
-          this.animationView.setVisibility(0);
+          this.frameContainer.setVisibility(View.VISIBLE);
+          this.animationView.setVisibility(View.VISIBLE);
           Rect startSrcRect = new Rect();
           Rect endSrcRect = new Rect();
           Rect startDstRect = new Rect();
@@ -754,7 +754,7 @@ public class ImagePreviewActivity extends BaseActivity
             // still fading when the zoom ends.
             localAlphaAnimation.setDuration(500L);
             localAlphaAnimation.setFillAfter(true);
-            this.indexTextView.setVisibility(4);
+            this.indexTextView.setVisibility(View.INVISIBLE);
             this.fadeView.startAnimation(localAlphaAnimation);
             result = true;
           }
@@ -858,7 +858,7 @@ public class ImagePreviewActivity extends BaseActivity
 
   public void exitWithAnimation()
   {
-    this.indexTextView.setVisibility(4);
+    this.indexTextView.setVisibility(View.INVISIBLE);
     this.animating = true;
     AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
     localAlphaAnimation.setInterpolator(new DecelerateInterpolator());
@@ -893,9 +893,9 @@ public class ImagePreviewActivity extends BaseActivity
     if (paramGallery.getCount() > 1)
     {
       this.indexTextView.setText(paramInt + 1 + "/" + paramGallery.getCount());
-      if (this.indexTextView.getVisibility() == 4)
+      if (this.indexTextView.getVisibility() == View.INVISIBLE)
       {
-        this.indexTextView.setVisibility(0);
+        this.indexTextView.setVisibility(View.VISIBLE);
         this.indexTextView.startAnimation(this.fadeInAnimation);
         if (this.firstShow)
         {
@@ -916,7 +916,7 @@ public class ImagePreviewActivity extends BaseActivity
     }
     else
     {
-      this.indexTextView.setVisibility(4);
+      this.indexTextView.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -929,9 +929,9 @@ public class ImagePreviewActivity extends BaseActivity
     if (this.saveLayout != null)
     {
       if (result) {
-        this.saveLayout.setVisibility(0);
+        this.saveLayout.setVisibility(View.VISIBLE);
       } else {
-        this.saveLayout.setVisibility(8);
+        this.saveLayout.setVisibility(View.GONE);
       }
     }
   }
@@ -940,7 +940,7 @@ public class ImagePreviewActivity extends BaseActivity
   {
     if (this.rawPhotoButton != null) {
       if (result) {
-        this.rawPhotoButton.setVisibility(0);
+        this.rawPhotoButton.setVisibility(View.VISIBLE);
       } else {
         // The raw-photo button uses INVISIBLE, which keeps its layout space, while saveLayout uses
         // GONE.
@@ -953,10 +953,10 @@ public class ImagePreviewActivity extends BaseActivity
   {
     if ((this.progressBar != null) && (this.progressTextView != null))
     {
-      if ((this.progressBar.getVisibility() != 0) || (this.progressTextView.getVisibility() != 0))
+      if ((this.progressBar.getVisibility() != View.VISIBLE) || (this.progressTextView.getVisibility() != View.VISIBLE))
       {
-        this.progressBar.setVisibility(0);
-        this.progressTextView.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.progressTextView.setVisibility(View.VISIBLE);
       }
       this.progressBar.setProgress(progress);
       this.progressTextView.setText(content);

@@ -179,8 +179,8 @@ public class MayKnowManActivity extends IphoneTitleBarActivity implements Adapte
 			this.footerText.setEnabled(false);
 			ProgressBar localProgressBar = (ProgressBar) this.footerView.findViewById(R.id.qfile_more_progress);
 			ImageView localImageView = (ImageView) this.footerView.findViewById(R.id.qfile_more_arrow);
-			localProgressBar.setVisibility(0);
-			localImageView.setVisibility(8);
+			localProgressBar.setVisibility(View.VISIBLE);
+			localImageView.setVisibility(View.GONE);
 		}
 	}
 

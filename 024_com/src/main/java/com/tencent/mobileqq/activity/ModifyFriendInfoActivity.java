@@ -89,7 +89,7 @@ public class ModifyFriendInfoActivity extends IphoneTitleBarActivity
   protected View onCreateRightView()
   {
     super.onCreateRightView();
-    this.rightViewText.setVisibility(0);
+    this.rightViewText.setVisibility(View.VISIBLE);
     this.rightViewText.setText(R.string.conversation_delete_confirm);
     this.rightViewText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     this.rightViewText.setOnClickListener(this.rightClickListener);
@@ -136,7 +136,7 @@ public class ModifyFriendInfoActivity extends IphoneTitleBarActivity
   {
     this.titleView = this.centerView;
     this.rightViewText.setText(R.string.modify_friend_info_done);
-    this.rightViewText.setVisibility(0);
+    this.rightViewText.setVisibility(View.VISIBLE);
     this.rightViewText.setOnClickListener(this.rowClickListener);
     this.remarkText = ((TextView)findViewById(R.id.modify_friend_remark));
     this.groupNameText = ((TextView)findViewById(R.id.friend_group_name));

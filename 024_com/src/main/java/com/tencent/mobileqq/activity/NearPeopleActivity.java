@@ -442,7 +442,7 @@ public class NearPeopleActivity extends LbsBaseActivity
   private void initTitle()
   {
     setTitle(R.string.nearby_people_title);
-    this.rightViewImg.setVisibility(0);
+    this.rightViewImg.setVisibility(View.VISIBLE);
     this.rightViewImg.setImageResource(R.drawable.nearby_filter_icon);
     this.rightViewImg.setOnClickListener(this);
   }
@@ -521,7 +521,7 @@ public class NearPeopleActivity extends LbsBaseActivity
     {
       if (this.couponShown)
       {
-        this.couponBadge.setVisibility(4);
+        this.couponBadge.setVisibility(View.INVISIBLE);
         // Saving the current stamp means the badge comes back only when onPubAcctResponse sees a
         // larger stamp.
         PreferenceManager.getDefaultSharedPreferences(this.app.getApp()).edit().putInt("sp_key_nearby_coupon", this.couponFlagStamp).commit();
@@ -800,7 +800,7 @@ public class NearPeopleActivity extends LbsBaseActivity
       // With no status, viewType is 0 and the intro line is hidden; otherwise viewType takes the
       // status id.
       holder.viewType = 0;
-      introView.setVisibility(8);
+      introView.setVisibility(View.GONE);
       return;
     }
     if (!TextUtils.isEmpty(richStatus.actionText))
@@ -809,7 +809,7 @@ public class NearPeopleActivity extends LbsBaseActivity
       introView.setCompoundDrawables(null, null, null, null);
     holder.viewType = richStatus.statusId;
     introView.setText(richStatus.getText(null));
-    introView.setVisibility(0);
+    introView.setVisibility(View.VISIBLE);
   }
 
   private void setStatusIcon(TextView view, int statusId)
@@ -886,7 +886,7 @@ public class NearPeopleActivity extends LbsBaseActivity
 
   public void setVipIcon(VipBaseInfo vipInfo, ImageView iconView, int gender)
   {
-    iconView.setVisibility(8);
+    iconView.setVisibility(View.GONE);
     if ((vipInfo == null) || (vipInfo.mOpenInfo == null))
       return;
     // Open info at key 3 takes priority, with its own gendered icon; key 1 is checked only when 3
@@ -894,14 +894,14 @@ public class NearPeopleActivity extends LbsBaseActivity
     VipOpenInfo openInfo = (VipOpenInfo)vipInfo.mOpenInfo.get(3);
     if ((openInfo != null) && (openInfo.bOpen))
     {
-      iconView.setVisibility(0);
+      iconView.setVisibility(View.VISIBLE);
       iconView.setImageResource(gender == 1 ? R.drawable.nearby_svip_male : R.drawable.nearby_svip_female);
       return;
     }
     openInfo = (VipOpenInfo)vipInfo.mOpenInfo.get(1);
     if ((openInfo != null) && (openInfo.bOpen))
     {
-      iconView.setVisibility(0);
+      iconView.setVisibility(View.VISIBLE);
       iconView.setImageResource(gender == 1 ? R.drawable.nearby_vip_male : R.drawable.nearby_vip_female);
     }
   }
@@ -1242,12 +1242,12 @@ public class NearPeopleActivity extends LbsBaseActivity
     {
       LinearLayout rootLayout = (LinearLayout)findViewById(R.id.near_people_root);
       View listContainer = findViewById(R.id.near_people_list);
-      listContainer.setVisibility(8);
+      listContainer.setVisibility(View.GONE);
       View guideView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.qq_neary_people_tips, null);
       rootLayout.addView(guideView, new LinearLayout.LayoutParams(-1, -1));
       Drawable[] titleDrawables = this.centerView.getCompoundDrawables();
       this.centerView.setCompoundDrawables(null, null, null, null);
-      this.rightViewImg.setVisibility(4);
+      this.rightViewImg.setVisibility(View.INVISIBLE);
       ((Button)guideView.findViewById(R.id.nearby_guide_button)).setOnClickListener(new GuideButtonClickListener(this, listContainer, titleDrawables, rootLayout, guideView));
     }
   }

@@ -94,13 +94,13 @@ public class OnlineFriendsActivity extends BaseActivity
     this.titleBar = ((RelativeLayout)findViewById(R.id.online_friends_title_bar));
     this.titleView = ((TextView)findViewById(R.id.ivTitleName));
     TextView localTextView1 = (TextView)findViewById(R.id.ivTitleBtnLeft);
-    localTextView1.setVisibility(0);
+    localTextView1.setVisibility(View.VISIBLE);
     localTextView1.setText(R.string.back);
     localTextView1.setOnClickListener(new OnlineFriendsCloseListener(this));
     TextView localTextView2 = (TextView)findViewById(R.id.ivTitleBtnRightText);
-    localTextView2.setVisibility(8);
+    localTextView2.setVisibility(View.GONE);
     TextView localTextView3 = (TextView)findViewById(R.id.online_friends_title_right_image);
-    localTextView3.setVisibility(8);
+    localTextView3.setVisibility(View.GONE);
     IphoneTitleBarActivity.setLayerType(localTextView3);
     IphoneTitleBarActivity.setLayerType(localTextView2);
     setLayerType(findViewById(R.id.online_friends_title_container));
@@ -118,7 +118,7 @@ public class OnlineFriendsActivity extends BaseActivity
     this.listView.setOnScrollListener(this.adapter);
     this.listView.setContentBackgroundColor(getResources().getColor(R.color.online_friends_list_bg));
     View localView1 = LayoutInflater.from(getActivity()).inflate(R.layout.search_box, this.listView, false);
-    localView1.findViewById(R.id.discussion_member_search_cancel).setVisibility(8);
+    localView1.findViewById(R.id.discussion_member_search_cancel).setVisibility(View.GONE);
     EditText localEditText = (EditText)localView1.findViewById(R.id.discussion_member_search_edit);
     // With focus in touch mode off, a tap runs the click listener instead of focusing the field
     // and opening the keyboard.
@@ -147,13 +147,13 @@ public class OnlineFriendsActivity extends BaseActivity
     this.titleBar = ((RelativeLayout)findViewById(R.id.online_friends_title_bar));
     this.titleView = ((TextView)findViewById(R.id.ivTitleName));
     TextView localTextView1 = (TextView)findViewById(R.id.ivTitleBtnLeft);
-    localTextView1.setVisibility(0);
+    localTextView1.setVisibility(View.VISIBLE);
     localTextView1.setText(R.string.back);
     localTextView1.setOnClickListener(new OnlineFriendsCloseListener(this));
     TextView localTextView2 = (TextView)findViewById(R.id.ivTitleBtnRightText);
-    localTextView2.setVisibility(8);
+    localTextView2.setVisibility(View.GONE);
     TextView localTextView3 = (TextView)findViewById(R.id.online_friends_title_right_image);
-    localTextView3.setVisibility(8);
+    localTextView3.setVisibility(View.GONE);
     IphoneTitleBarActivity.setLayerType(localTextView3);
     IphoneTitleBarActivity.setLayerType(localTextView2);
     setLayerType(findViewById(R.id.online_friends_title_container));
@@ -201,7 +201,7 @@ public class OnlineFriendsActivity extends BaseActivity
     this.listView.setOnScrollListener(this.adapter);
     this.listView.setContentBackgroundColor(getResources().getColor(R.color.online_friends_list_bg));
     View localView1 = LayoutInflater.from(getActivity()).inflate(R.layout.search_box, this.listView, false);
-    localView1.findViewById(R.id.discussion_member_search_cancel).setVisibility(8);
+    localView1.findViewById(R.id.discussion_member_search_cancel).setVisibility(View.GONE);
     EditText localEditText = (EditText)localView1.findViewById(R.id.discussion_member_search_edit);
     localEditText.setFocusableInTouchMode(false);
     localEditText.setOnClickListener(new OnlineFriendsPanelClickListener(this));
@@ -328,8 +328,8 @@ public class OnlineFriendsActivity extends BaseActivity
     // again.
     localHeaderViewHolder.icon.clearAnimation();
     localHeaderViewHolder.icon.setImageResource(R.drawable.pull_refresh_arrow);
-    localHeaderViewHolder.icon.setVisibility(0);
-    localHeaderViewHolder.progressBar.setVisibility(8);
+    localHeaderViewHolder.icon.setVisibility(View.VISIBLE);
+    localHeaderViewHolder.progressBar.setVisibility(View.GONE);
   }
 
   public final void showReleaseState(View paramView)
@@ -353,7 +353,7 @@ public class OnlineFriendsActivity extends BaseActivity
     RefreshViewHolder localHeaderViewHolder = (RefreshViewHolder)paramView.getTag();
     localHeaderViewHolder.label.setText(str2);
     localHeaderViewHolder.icon.startAnimation(localRotateAnimation);
-    localHeaderViewHolder.progressBar.setVisibility(8);
+    localHeaderViewHolder.progressBar.setVisibility(View.GONE);
   }
 
   public final boolean startRefresh(View paramView)
@@ -372,8 +372,8 @@ public class OnlineFriendsActivity extends BaseActivity
       str2 = getActivity().getString(R.string.online_friends_refreshing);
     }
     // While a refresh runs, the progress bar takes the arrow's place.
-    localHeaderViewHolder.icon.setVisibility(8);
-    localHeaderViewHolder.progressBar.setVisibility(0);
+    localHeaderViewHolder.icon.setVisibility(View.GONE);
+    localHeaderViewHolder.progressBar.setVisibility(View.VISIBLE);
     localHeaderViewHolder.label.setText(str2);
     boolean bool;
     // When requestRefresh reports no network, a toast is shown just below the title bar and false

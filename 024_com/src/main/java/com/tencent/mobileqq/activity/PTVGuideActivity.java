@@ -213,7 +213,7 @@ public class PTVGuideActivity
     else if ((this.mPlayCompleted) && (this.mStopped))
     {
       // show the last frame as a cover while the video surface is recreated
-      this.mCoverImage.setVisibility(0);
+      this.mCoverImage.setVisibility(View.VISIBLE);
       try
       {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -462,7 +462,7 @@ public class PTVGuideActivity
           if (QLog.isColorLevel()) {
             QLog.d("PTVGuide", 2, "video prepared before play");
           }
-          this.mCoverImage.setVisibility(8);
+          this.mCoverImage.setVisibility(View.GONE);
           this.mVideoView.setBackgroundColor(0);
           this.mVideoView.start();
         }
@@ -517,10 +517,10 @@ public class PTVGuideActivity
     if (QLog.isColorLevel()) {
       QLog.d("PTVGuide", 2, "[MediaPlayer] onCompletion()");
     }
-    this.mEnterButton.setVisibility(0);
+    this.mEnterButton.setVisibility(View.VISIBLE);
     if ((getAppRuntime() != null) && (getAppRuntime().isLogin()))
     {
-      this.mTryButton.setVisibility(0);
+      this.mTryButton.setVisibility(View.VISIBLE);
     }
     else
     {

@@ -247,9 +247,9 @@ public class PhotoPreview extends BaseActivity
     this.tipsDialogText = ((TextView)this.requestProgressDlg.findViewById(R.id.tipsDialogText));
     this.tipsDialogText.setText(getString(R.string.photo_preview_setting_background));
     this.tipsDialogPb = ((ProgressBar)this.requestProgressDlg.findViewById(R.id.tipsDialogProgress));
-    this.tipsDialogPb.setVisibility(0);
+    this.tipsDialogPb.setVisibility(View.VISIBLE);
     this.tipsFlagImage = ((ImageView)this.requestProgressDlg.findViewById(R.id.tipsFlagImage));
-    this.tipsFlagImage.setVisibility(4);
+    this.tipsFlagImage.setVisibility(View.INVISIBLE);
   }
 
   /**
@@ -297,36 +297,36 @@ public class PhotoPreview extends BaseActivity
     this.isFullScreen = paramBoolean || !this.isFullScreen;
     if (this.isFullScreen)
     {
-      this.rlTop.setVisibility(8);
-      this.toolbar.setVisibility(8);
-      this.llBottom.setVisibility(8);
+      this.rlTop.setVisibility(View.GONE);
+      this.toolbar.setVisibility(View.GONE);
+      this.llBottom.setVisibility(View.GONE);
     }
     else
     {
-      this.rlTop.setVisibility(0);
+      this.rlTop.setVisibility(View.VISIBLE);
       if (!this.isGIF)
-        this.toolbar.setVisibility(0);
+        this.toolbar.setVisibility(View.VISIBLE);
       else
-        this.toolbar.setVisibility(8);
+        this.toolbar.setVisibility(View.GONE);
       if (!this.bottomGone)
-        this.llBottom.setVisibility(0);
+        this.llBottom.setVisibility(View.VISIBLE);
     }
   }
 
   private void enterUploadPortraitMode()
   {
     this.isUploadingPortrait = true;
-    this.rlTop.setVisibility(0);
-    this.toolbar.setVisibility(8);
-    this.llBottom.setVisibility(8);
+    this.rlTop.setVisibility(View.VISIBLE);
+    this.toolbar.setVisibility(View.GONE);
+    this.llBottom.setVisibility(View.GONE);
     this.ivTitleName.setText(getString(R.string.photo_preview_uploading_portrait));
   }
 
   private void enterDownloadBigPortraitMode()
   {
-    this.rlTop.setVisibility(0);
-    this.toolbar.setVisibility(0);
-    this.llBottom.setVisibility(0);
+    this.rlTop.setVisibility(View.VISIBLE);
+    this.toolbar.setVisibility(View.VISIBLE);
+    this.llBottom.setVisibility(View.VISIBLE);
   }
 
   public final void updataTopSizeText(long total, long transferred)
@@ -341,7 +341,7 @@ public class PhotoPreview extends BaseActivity
       // the long division throws. For example, total 2048 and transferred 512 give "25%".
       buffer.append(Math.min((int)(100L * transferred / total), 100) + "%)");
     }
-    this.tvTextSize.setVisibility(0);
+    this.tvTextSize.setVisibility(View.VISIBLE);
     this.tvTextSize.setText(buffer.toString());
   }
 
@@ -387,7 +387,7 @@ public class PhotoPreview extends BaseActivity
     this.orgPath = this.filePath;
     if (needInitCompress())
     {
-      this.waitting.setVisibility(0);
+      this.waitting.setVisibility(View.VISIBLE);
       // backUpPath lets the compress-cancel paths return to the uncompressed file.
       this.backUpPath = this.filePath;
       String filePath = this.filePath;
@@ -458,7 +458,7 @@ public class PhotoPreview extends BaseActivity
 
   private void compressPic()
   {
-    this.waitting.setVisibility(0);
+    this.waitting.setVisibility(View.VISIBLE);
     new Thread(new ImageCompressTask(this)).start();
   }
 
@@ -817,22 +817,22 @@ public class PhotoPreview extends BaseActivity
     if (setRightBtnText != null)
     {
       this.tvBtnRight.setText(setRightBtnText);
-      this.tvBtnRight.setVisibility(0);
+      this.tvBtnRight.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.tvBtnRight.setVisibility(4);
+      this.tvBtnRight.setVisibility(View.INVISIBLE);
     }
     if (rightpart != null)
     {
       this.tvTextSize.setText(rightpart);
-      this.tvTextSize.setVisibility(0);
-      this.progressBar.setVisibility(0);
+      this.tvTextSize.setVisibility(View.VISIBLE);
+      this.progressBar.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.tvTextSize.setVisibility(4);
-      this.progressBar.setVisibility(4);
+      this.tvTextSize.setVisibility(View.INVISIBLE);
+      this.progressBar.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -865,41 +865,41 @@ public class PhotoPreview extends BaseActivity
     if (s0 != null)
     {
       this.btnLeft.setText(s0);
-      this.btnLeft.setVisibility(0);
+      this.btnLeft.setVisibility(View.VISIBLE);
       this.bottomGone = false;
       Drawable bottomBtnDrawable = getBottomBtnDrawable(s0);
       this.btnLeft.setCompoundDrawablesWithIntrinsicBounds(null, bottomBtnDrawable, null, null);
     }
     else
     {
-      this.btnLeft.setVisibility(8);
+      this.btnLeft.setVisibility(View.GONE);
     }
     if (s1 != null)
     {
       this.btnMid.setText(s1);
-      this.btnMid.setVisibility(0);
+      this.btnMid.setVisibility(View.VISIBLE);
       this.bottomGone = false;
       Drawable bottomBtnDrawable = getBottomBtnDrawable(s1);
       this.btnMid.setCompoundDrawablesWithIntrinsicBounds(null, bottomBtnDrawable, null, null);
     }
     else
     {
-      this.btnMid.setVisibility(8);
+      this.btnMid.setVisibility(View.GONE);
     }
     if (s2 != null)
     {
       this.btnRight.setText(s2);
-      this.btnRight.setVisibility(0);
+      this.btnRight.setVisibility(View.VISIBLE);
       this.bottomGone = false;
       Drawable bottomBtnDrawable = getBottomBtnDrawable(s2);
       this.btnRight.setCompoundDrawablesWithIntrinsicBounds(null, bottomBtnDrawable, null, null);
     }
     else
     {
-      this.btnRight.setVisibility(8);
+      this.btnRight.setVisibility(View.GONE);
     }
     if (this.bottomGone)
-      this.llBottom.setVisibility(8);
+      this.llBottom.setVisibility(View.GONE);
     // When all three buttons show and the right label is longer than two characters, padding
     // shrinks to 15 dp by 4 dp. At density 1.5 that is 22 by 6 pixels.
     if ((s0 != null) && (s1 != null) && (s2 != null) && (s2.length() > 2))
@@ -917,17 +917,17 @@ public class PhotoPreview extends BaseActivity
     if (btn != null)
     {
       this.btnRight.setText(s0);
-      this.btnRight.setVisibility(0);
+      this.btnRight.setVisibility(View.VISIBLE);
       this.bottomGone = false;
       Drawable bottomBtnDrawable = getBottomBtnDrawable(s0);
       this.btnRight.setCompoundDrawablesWithIntrinsicBounds(null, bottomBtnDrawable, null, null);
     }
     else
     {
-      this.btnRight.setVisibility(8);
+      this.btnRight.setVisibility(View.GONE);
     }
     if (this.bottomGone)
-      this.llBottom.setVisibility(8);
+      this.llBottom.setVisibility(View.GONE);
     if ((s0 != null) && (btn == this.btnRight) && (s0.length() > 2))
     {
       this.btnLeft.setPadding((int)(15.0F * this.density), (int)(4.0F * this.density), (int)(15.0F * this.density), (int)(4.0F * this.density));
@@ -1013,9 +1013,9 @@ public class PhotoPreview extends BaseActivity
     case 16:
     case 17:
     {
-      this.btrotationLeft.setVisibility(8);
-      this.btrotationRight.setVisibility(8);
-      this.tvTextSize.setVisibility(8);
+      this.btrotationLeft.setVisibility(View.GONE);
+      this.btrotationRight.setVisibility(View.GONE);
+      this.tvTextSize.setVisibility(View.GONE);
       setTopBtnText(getString(R.string.photo_preview_chat_background), getString(R.string.photo_preview_use_as_background), null);
       setBottomBtnText(null, null, null);
       RelativeLayout rlLayout = (RelativeLayout)this.RootLayout;
@@ -1062,7 +1062,7 @@ public class PhotoPreview extends BaseActivity
       // The region is a 240 dp square. At density 1.5 that is 360 by 360 pixels.
       this.regionView = new RegionView(this, this, (int)(240.0F * this.density), (int)(240.0F * this.density));
       rlTemp.addView(this.regionView, 1, paramsTemp);
-      this.regionView.setVisibility(4);
+      this.regionView.setVisibility(View.INVISIBLE);
       break;
     }
     case 880:
@@ -1096,7 +1096,7 @@ public class PhotoPreview extends BaseActivity
         setBottomBtnText(null, null, null);
         setTopBtnText(getString(R.string.photo_preview_portrait_album) + (this.indexInAlbum + 1) + "/" + this.photosInAlbumCount, null, null);
       }
-      this.slideContainer.setVisibility(0);
+      this.slideContainer.setVisibility(View.VISIBLE);
       slideToPortrait(this.indexInAlbum);
       break;
     }
@@ -1119,7 +1119,7 @@ public class PhotoPreview extends BaseActivity
       else
         this.mImageView.setImageDrawable(localDrawable);
       this.tvTextSize.setText("");
-      this.tvTextSize.setVisibility(4);
+      this.tvTextSize.setVisibility(View.INVISIBLE);
       break;
     }
     default:
@@ -1444,7 +1444,7 @@ public class PhotoPreview extends BaseActivity
     if (this.uri != null || this.filePath != null)
     {
       currentStatus = -1;
-      this.waitting.setVisibility(0);
+      this.waitting.setVisibility(View.VISIBLE);
       this.lr = new PreviewLoader(this);
       this.es.execute(this.lr);
       this.rotation = 0;

@@ -86,7 +86,7 @@ public class PhotoSelectActivity extends IphoneTitleBarActivity
     }
     if (this.rightViewText != null)
     {
-      this.rightViewText.setVisibility(0);
+      this.rightViewText.setVisibility(View.VISIBLE);
       this.rightViewText.setText("取消");
       this.rightViewText.setOnClickListener(new CancelClickListener2(this));
     }

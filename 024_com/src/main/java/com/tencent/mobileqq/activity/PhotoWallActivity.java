@@ -138,12 +138,12 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 		if (this.isSelf == true) {
 			uploadButton = findViewById(R.id.upload_pic);
 			uploadButton.setOnClickListener(this);
-			this.uploadButton.setVisibility(0);
+			this.uploadButton.setVisibility(View.VISIBLE);
 		}
 
 		moreButton = findViewById(R.id.get_more_btn);
 		moreButton.setOnClickListener(this);
-		this.moreButton.setVisibility(8);
+		this.moreButton.setVisibility(View.GONE);
 
 		this.showEmptyView();
 	}
@@ -166,23 +166,23 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	 */
 	public final void showEmptyView() {
 		updateTitleCount();
-		this.photoGrid.setVisibility(8);
+		this.photoGrid.setVisibility(View.GONE);
 		this.hintText.setText(R.string.no_face);
-		this.hintText.setVisibility(0);
-		this.moreButton.setVisibility(8);
+		this.hintText.setVisibility(View.VISIBLE);
+		this.moreButton.setVisibility(View.GONE);
 		if (this.isSelf) {
-			this.uploadButton.setVisibility(8);
+			this.uploadButton.setVisibility(View.GONE);
 		}
 	}
 
 	private void showNoNetwork() {
 		updateTitleCount();
-		this.photoGrid.setVisibility(8);
+		this.photoGrid.setVisibility(View.GONE);
 		this.hintText.setText(R.string.no_face_tips_nonet);
-		this.hintText.setVisibility(0);
-		this.moreButton.setVisibility(8);
+		this.hintText.setVisibility(View.VISIBLE);
+		this.moreButton.setVisibility(View.GONE);
 		if (isSelf) {
-			this.uploadButton.setVisibility(8);
+			this.uploadButton.setVisibility(View.GONE);
 		}
 	}
 
@@ -192,17 +192,17 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	 */
 	public void showLoadFailed() {
 		updateTitleCount();
-		this.photoGrid.setVisibility(8);
+		this.photoGrid.setVisibility(View.GONE);
 
 		if (isSelf) {
 			this.hintText.setText(R.string.no_face_tips_failed);
 		} else {
 			this.hintText.setText(R.string.no_face_tips_friend);
 		}
-		this.hintText.setVisibility(0);
-		this.moreButton.setVisibility(8);
+		this.hintText.setVisibility(View.VISIBLE);
+		this.moreButton.setVisibility(View.GONE);
 		if (isSelf) {
-			this.uploadButton.setVisibility(0);
+			this.uploadButton.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -224,24 +224,24 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 	 * count and the adapter's keys as they are.
 	 */
 	public void setPhotoList(Card card) {
-		this.photoGrid.setVisibility(0);
+		this.photoGrid.setVisibility(View.VISIBLE);
 		if (card != null) {
 			this.photoCount = card.iFaceNum;
 		}
 		updateTitleCount();
 		if (this.photoCount <= this.maxShowCount) {
-			this.moreButton.setVisibility(8);
+			this.moreButton.setVisibility(View.GONE);
 		} else {
-			this.moreButton.setVisibility(0);
+			this.moreButton.setVisibility(View.VISIBLE);
 		}
-		this.hintText.setVisibility(8);
+		this.hintText.setVisibility(View.GONE);
 		if (card != null) {
 			LinkedList list = CardHandler.getFileKeysHexStr(card.getStrJoinHexAlbumFileKey());
 			QLog.d(TAG, "setList size = " + String.valueOf(list != null ? list.size() : 0));
 			this.photoAdapter.setPhotoKeys(list);
 		}
 		if (this.isSelf) {
-			this.uploadButton.setVisibility(0);
+			this.uploadButton.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -400,7 +400,7 @@ public class PhotoWallActivity extends IphoneTitleBarActivity implements View.On
 				this.maxShowCount = (4 + this.maxShowCount);
 			} 
 			if (this.maxShowCount >= this.photoCount)
-				paramView.setVisibility(8);
+				paramView.setVisibility(View.GONE);
 
 			this.photoAdapter.notifyDataSetInvalidated();
 			// Message 4 is MSG_SCROLL2END. The short delay lets the grid relayout with the new

@@ -555,7 +555,7 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
   protected View onCreateRightView()
   {
     super.onCreateRightView();
-    this.rightViewText.setVisibility(0);
+    this.rightViewText.setVisibility(View.VISIBLE);
     this.rightViewText.setText(R.string.sysmsg_clear);
     this.rightViewText.setOnClickListener(this.rightClickListener);
     return this.rightViewText;
@@ -934,13 +934,13 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
       }
       View localView2 = paramView.findViewById(R.id.recommend_add);
       if (localView2 != null)
-        localView2.setVisibility(4);
+        localView2.setVisibility(View.INVISIBLE);
       
       
       View localView3 = paramView.findViewById(R.id.recommend_status);
       if (localView3 != null)
         {
-        localView3.setVisibility(4);
+        localView3.setVisibility(View.INVISIBLE);
         return;
         }
       }
@@ -962,12 +962,12 @@ public class RecommendContactActivity extends IphoneTitleBarActivity
       }
       View localView5 = paramView.findViewById(R.id.recommend_troop_join);
       if (localView5 != null)
-        localView5.setVisibility(4);
+        localView5.setVisibility(View.INVISIBLE);
       
       View localView6 =     paramView.findViewById(R.id.recommend_troop_status);
       if (localView6 != null)
       {
-    	  localView6.setVisibility(4);
+    	  localView6.setVisibility(View.INVISIBLE);
     	                     return;
       }
     return;

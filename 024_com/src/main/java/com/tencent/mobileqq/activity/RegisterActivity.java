@@ -196,15 +196,15 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
             for (int i = 0; i < stepLabels.length; i++) {
                 if (i == currentStep) {
                     stepLabels[i].setTextColor(-16777216);
-                    stepViews[i].setVisibility(0);
+                    stepViews[i].setVisibility(View.VISIBLE);
                 } else {
                     stepLabels[i].setTextColor(-7829368);
-                    stepViews[i].setVisibility(4);
+                    stepViews[i].setVisibility(View.INVISIBLE);
                 }
             }
         }
         if (currentStep >= 1) {
-            stepArrows[currentStep - 1].setVisibility(0);
+            stepArrows[currentStep - 1].setVisibility(View.VISIBLE);
         }
     }
 
@@ -335,8 +335,8 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
     }
 
     private void showSmsInput() {
-        findViewById(R.id.register_phone_panel).setVisibility(8);
-        findViewById(R.id.register_sms_panel).setVisibility(0);
+        findViewById(R.id.register_phone_panel).setVisibility(View.GONE);
+        findViewById(R.id.register_sms_panel).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.register_resend)).setOnClickListener(this);
         // Starts the one-second resend countdown driven by updateCountdown.
         handler.sendEmptyMessage(msgCountdown);
@@ -369,8 +369,8 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
         // Zeroing the counter makes the next updateCountdown tick reset to 30 and stop
         // rescheduling, which ends the SMS countdown.
         countdownSeconds = 0;
-        findViewById(R.id.register_sms_panel).setVisibility(8);
-        findViewById(R.id.register_password_panel).setVisibility(0);
+        findViewById(R.id.register_sms_panel).setVisibility(View.GONE);
+        findViewById(R.id.register_password_panel).setVisibility(View.VISIBLE);
         showStep(1);
         nextButton.setText(R.string.register_submit_password);
     }
@@ -422,8 +422,8 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
     }
 
     private void showRegisterSuccess() {
-        findViewById(R.id.register_password_panel).setVisibility(8);
-        findViewById(R.id.register_done_panel).setVisibility(0);
+        findViewById(R.id.register_password_panel).setVisibility(View.GONE);
+        findViewById(R.id.register_done_panel).setVisibility(View.VISIBLE);
         showStep(2);
         ((TextView) findViewById(R.id.register_account)).setText(account);
         nextButton.setText(R.string.register_login);
@@ -445,8 +445,8 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
         try {
             AccountManager accountManager = (AccountManager) app.getManager("account.manager");
             accountManager.reFetchSms();
-            ((TextView) findViewById(R.id.register_countdown)).setVisibility(0);
-            ((TextView) findViewById(R.id.register_resend)).setVisibility(8);
+            ((TextView) findViewById(R.id.register_countdown)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.register_resend)).setVisibility(View.GONE);
             // After a finished countdown, countdownSeconds is back at 30, so this call restarts
             // the countdown from 30.
             updateCountdown();
@@ -464,8 +464,8 @@ public class RegisterActivity extends IphoneTitleBarActivity implements View.OnC
     public void updateCountdown() {
         if (countdownSeconds <= 0) {
             countdownSeconds = countdownTotal;
-            ((TextView) findViewById(R.id.register_countdown)).setVisibility(8);
-            ((TextView) findViewById(R.id.register_resend)).setVisibility(0);
+            ((TextView) findViewById(R.id.register_countdown)).setVisibility(View.GONE);
+            ((TextView) findViewById(R.id.register_resend)).setVisibility(View.VISIBLE);
         } else {
             ((TextView) findViewById(R.id.register_countdown)).setText(countdownSeconds + getResources().getString(R.string.register_countdown_suffix));
             --countdownSeconds;

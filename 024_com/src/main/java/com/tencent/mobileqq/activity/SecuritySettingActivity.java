@@ -191,21 +191,21 @@ public class SecuritySettingActivity extends IphoneTitleBarActivity {
         setCheckedSilently(this.loginLockSwitch, enabled);
         if (enabled) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.lockDetailView.setVisibility(0);
+            this.lockDetailView.setVisibility(View.VISIBLE);
             this.lockBackground.setBackgroundResource(R.drawable.bg_group);
         } else {
             this.lockBackground.setBackgroundResource(R.drawable.sysnotify_select_nor_bg);
-            this.lockDetailView.setVisibility(8);
+            this.lockDetailView.setVisibility(View.GONE);
         }
     }
 
     public void updateSecondLock(boolean enabled) {
         setCheckedSilently(this.secondSwitch, enabled);
         if (enabled) {
-            this.lockDetailViewSecond.setVisibility(0);
+            this.lockDetailViewSecond.setVisibility(View.VISIBLE);
             this.secondBackground.setBackgroundResource(R.drawable.bg_group);
         } else {
-            this.lockDetailViewSecond.setVisibility(8);
+            this.lockDetailViewSecond.setVisibility(View.GONE);
             this.secondBackground.setBackgroundResource(R.drawable.sysnotify_select_nor_bg);
         }
     }

@@ -200,14 +200,14 @@ public class SpaceGateActivity extends IphoneTitleBarActivity implements View.On
 	 * VISIBLE.
 	 */
 	private void setContentState(int state) {
-		recentListView.setVisibility(8);
-		emptyView.setVisibility(8);
+		recentListView.setVisibility(View.GONE);
+		emptyView.setVisibility(View.GONE);
 		switch (state) {
 		case MAIN_VIEW_TYPE_LIST:
-			recentListView.setVisibility(0);
+			recentListView.setVisibility(View.VISIBLE);
 			break;
 		case MAIN_VIEW_TYPE_EMPTY:
-			emptyView.setVisibility(0);
+			emptyView.setVisibility(View.VISIBLE);
 			break;
 		}
 	}

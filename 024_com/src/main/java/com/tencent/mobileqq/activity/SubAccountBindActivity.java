@@ -208,9 +208,9 @@ public class SubAccountBindActivity extends SubAccountBaseActivity
         ImageView badgeView = (ImageView)itemView.findViewById(R.id.subaccount_bind_badge);
         if (account.getUin().equals(SubAccountAssistantManager.getInstance().getBoundSubUin(this.app))) {
           // 0 is View.VISIBLE and 8 is View.GONE, so only the bound sub account shows the badge.
-          badgeView.setVisibility(0);
+          badgeView.setVisibility(View.VISIBLE);
         } else {
-          badgeView.setVisibility(8);
+          badgeView.setVisibility(View.GONE);
         }
         String displayName = this.app.getDisplayName(account.getUin());
         // The nickname is tried only for logged-in accounts whose display name is empty or just

@@ -270,7 +270,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
   protected View onCreateRightView()
   {
     super.onCreateRightView();
-    this.rightViewText.setVisibility(0);
+    this.rightViewText.setVisibility(View.VISIBLE);
     this.rightViewText.setText(R.string.sysmsg_clear);
     this.rightViewText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     this.rightViewText.setOnClickListener(this.rightClickListener);
@@ -371,7 +371,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     paramViewHolder.msgTime = localStructMsg.msg_time.get();
     if (paramViewHolder.msgTime != -1L)
     {
-      paramViewHolder.timeView.setVisibility(0);
+      paramViewHolder.timeView.setVisibility(View.VISIBLE);
       // msg_time is in seconds and the formatter takes milliseconds, so 1,400,000,000 becomes
       // 1,400,000,000,000. -1 means no time, and the time view is hidden.
       CharSequence localCharSequence = TimeFormatterUtils.formatDateTime(this, 3, paramViewHolder.msgTime * 1000L);
@@ -379,17 +379,17 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     }
     else
     {
-      paramViewHolder.timeView.setVisibility(8);
+      paramViewHolder.timeView.setVisibility(View.GONE);
     }
     paramViewHolder.avatarView.setTag(paramViewHolder);
     if (QLog.isColorLevel()) {
       QLog.d("Q.systemmsg.SystemMsgActivityNew", 2, "bindTroopSystemMsgView! start " + paramViewHolder.position);
     }
     paramViewHolder.titleView.setText(getString(R.string.sysmsg_troop_title));
-    paramViewHolder.sourceView.setVisibility(8);
-    paramViewHolder.additionalView.setVisibility(8);
-    paramViewHolder.decidedView.setVisibility(8);
-    paramViewHolder.actionView.setVisibility(8);
+    paramViewHolder.sourceView.setVisibility(View.GONE);
+    paramViewHolder.additionalView.setVisibility(View.GONE);
+    paramViewHolder.decidedView.setVisibility(View.GONE);
+    paramViewHolder.actionView.setVisibility(View.GONE);
     paramViewHolder.describeView.setSingleLine(false);
     paramViewHolder.describeView.setMaxLines(2);
     paramViewHolder.avatarView.setBackgroundDrawable(this.app.getTroopFaceDrawable(String.valueOf(paramViewHolder.structMsg.msg.group_code.get())));
@@ -397,12 +397,12 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     // Only the 0x800 bit of group_ext_flag is tested. Other bits do not affect the flag view.
     if ((paramViewHolder.structMsg.msg.group_ext_flag.get() & 0x800) != 0)
     {
-      paramViewHolder.flagView.setVisibility(0);
+      paramViewHolder.flagView.setVisibility(View.VISIBLE);
       paramViewHolder.flagView.setBackgroundResource(R.drawable.sysmsg_group_icon_avatar);
     }
     else
     {
-      paramViewHolder.flagView.setVisibility(8);
+      paramViewHolder.flagView.setVisibility(View.GONE);
     }
     if ((paramViewHolder.structMsg.msg.msg_additional.get() != null) && (!paramViewHolder.structMsg.msg.msg_additional.get().equals("")))
     {
@@ -413,7 +413,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
       } else {
         paramViewHolder.additionalView.setText(localStructMsg.msg.msg_additional.get());
       }
-      paramViewHolder.additionalView.setVisibility(0);
+      paramViewHolder.additionalView.setVisibility(View.VISIBLE);
       paramViewHolder.describeView.setSingleLine(true);
     }
     if (paramViewHolder.describeUinType == 1)
@@ -438,7 +438,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     }
     if ((paramViewHolder.structMsg.msg.msg_decided.get() != null) && (!paramViewHolder.structMsg.msg.msg_decided.get().equals("")))
     {
-      paramViewHolder.decidedView.setVisibility(0);
+      paramViewHolder.decidedView.setVisibility(View.VISIBLE);
       paramViewHolder.decidedView.setText(paramViewHolder.structMsg.msg.msg_decided.get());
       RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)paramViewHolder.decidedView.getLayoutParams();
       localLayoutParams.addRule(11);
@@ -452,7 +452,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     {
       // For sub_type 1, get(0) is called without a size check, so such troop messages must carry
       // at least one action.
-      paramViewHolder.actionView.setVisibility(0);
+      paramViewHolder.actionView.setVisibility(View.VISIBLE);
       paramViewHolder.actionView.setText(((structmsg.SystemMsgAction)paramViewHolder.structMsg.msg.actions.get().get(0)).name.get());
     }
     // This reset runs each time the row is bound, not once per message, and only for troops that
@@ -677,30 +677,30 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     }
     if (paramViewHolder.msgTime != -1L)
     {
-      paramViewHolder.timeView.setVisibility(0);
+      paramViewHolder.timeView.setVisibility(View.VISIBLE);
       CharSequence localCharSequence = TimeFormatterUtils.formatDateTime(this, 3, paramViewHolder.msgTime * 1000L);
       paramViewHolder.timeView.setText(localCharSequence);
     }
     else
     {
-      paramViewHolder.timeView.setVisibility(8);
+      paramViewHolder.timeView.setVisibility(View.GONE);
     }
     paramViewHolder.avatarView.setBackgroundDrawable(this.app.getFaceDrawable(paramViewHolder.uin));
     paramViewHolder.avatarView.setTag(paramViewHolder);
     paramViewHolder.groupNameView.setText(paramViewHolder.nick);
     paramViewHolder.msgSource = localStructMsg.msg.msg_source.get();
-    paramViewHolder.additionalView.setVisibility(8);
+    paramViewHolder.additionalView.setVisibility(View.GONE);
     paramViewHolder.describeView.setSingleLine(true);
     // The source text is built even when msgSource is empty. It is hidden then, and the
     // description gets two lines instead of one.
     paramViewHolder.sourceView.setText(getString(R.string.sysmsg_source) + " " + paramViewHolder.msgSource);
     if (!TextUtils.isEmpty(paramViewHolder.msgSource))
     {
-      paramViewHolder.sourceView.setVisibility(0);
+      paramViewHolder.sourceView.setVisibility(View.VISIBLE);
     }
     else
     {
-      paramViewHolder.sourceView.setVisibility(8);
+      paramViewHolder.sourceView.setVisibility(View.GONE);
       paramViewHolder.describeView.setSingleLine(false);
       paramViewHolder.describeView.setMaxLines(2);
     }
@@ -734,51 +734,51 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
         // both views keep their previous state.
         if ((localStructMsg.msg.actions.get() != null) && (localStructMsg.msg.actions.get().size() > 0) && (!TextUtils.isEmpty(((structmsg.SystemMsgAction)localStructMsg.msg.actions.get().get(0)).name.get())))
         {
-          paramViewHolder.decidedView.setVisibility(8);
-          paramViewHolder.actionView.setVisibility(0);
+          paramViewHolder.decidedView.setVisibility(View.GONE);
+          paramViewHolder.actionView.setVisibility(View.VISIBLE);
           localString = ((structmsg.SystemMsgAction)localStructMsg.msg.actions.get().get(0)).name.get();
           paramViewHolder.actionView.setText(localString);
           break;
         }
         if ((localStructMsg.msg.actions.get() != null) && (localStructMsg.msg.actions.get().size() == 0))
         {
-          paramViewHolder.decidedView.setVisibility(0);
+          paramViewHolder.decidedView.setVisibility(View.VISIBLE);
           localLayoutParams = (RelativeLayout.LayoutParams)paramViewHolder.decidedView.getLayoutParams();
           localLayoutParams.addRule(11);
           localLayoutParams.addRule(9, 0);
           localLayoutParams.setMargins(0, 0, (int)(this.app.getAppContext().getResources().getDisplayMetrics().density * 14.0F), 0);
           localString = localStructMsg.msg.msg_decided.get();
           paramViewHolder.decidedView.setText(localString);
-          paramViewHolder.actionView.setVisibility(8);
+          paramViewHolder.actionView.setVisibility(View.GONE);
         }
         break;
       case 2: 
-        paramViewHolder.decidedView.setVisibility(0);
+        paramViewHolder.decidedView.setVisibility(View.VISIBLE);
         localLayoutParams = (RelativeLayout.LayoutParams)paramViewHolder.decidedView.getLayoutParams();
         localLayoutParams.addRule(11);
         localLayoutParams.addRule(9, 0);
         localLayoutParams.setMargins(0, 0, (int)(this.app.getAppContext().getResources().getDisplayMetrics().density * 14.0F), 0);
         localString = localStructMsg.msg.msg_decided.get();
         paramViewHolder.decidedView.setText(localString);
-        paramViewHolder.actionView.setVisibility(8);
+        paramViewHolder.actionView.setVisibility(View.GONE);
         break;
       case 3: 
-        paramViewHolder.decidedView.setVisibility(0);
+        paramViewHolder.decidedView.setVisibility(View.VISIBLE);
         localLayoutParams = (RelativeLayout.LayoutParams)paramViewHolder.decidedView.getLayoutParams();
         localLayoutParams.addRule(11);
         localLayoutParams.addRule(9, 0);
         localLayoutParams.setMargins(0, 0, (int)(this.app.getAppContext().getResources().getDisplayMetrics().density * 14.0F), 0);
         localString = localStructMsg.msg.msg_decided.get();
         paramViewHolder.decidedView.setText(localString);
-        paramViewHolder.actionView.setVisibility(8);
+        paramViewHolder.actionView.setVisibility(View.GONE);
         break;
       case 4: 
-        paramViewHolder.decidedView.setVisibility(8);
-        paramViewHolder.actionView.setVisibility(8);
+        paramViewHolder.decidedView.setVisibility(View.GONE);
+        paramViewHolder.actionView.setVisibility(View.GONE);
         break;
       case 5: 
-        paramViewHolder.decidedView.setVisibility(8);
-        paramViewHolder.actionView.setVisibility(8);
+        paramViewHolder.decidedView.setVisibility(View.GONE);
+        paramViewHolder.actionView.setVisibility(View.GONE);
         break;
       case 6: 
         // Only sub_type 6 shows msg_additional in its own view. The description goes back to
@@ -786,76 +786,76 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
         if ((localStructMsg.msg.msg_additional.get() != null) && (!localStructMsg.msg.msg_additional.get().equals("")))
         {
           paramViewHolder.additionalView.setText(localStructMsg.msg.msg_additional.get());
-          paramViewHolder.additionalView.setVisibility(0);
+          paramViewHolder.additionalView.setVisibility(View.VISIBLE);
           paramViewHolder.describeView.setSingleLine(true);
           paramViewHolder.describeView.setText(localStructMsg.msg.msg_describe.get());
         }
         else
         {
-          paramViewHolder.additionalView.setVisibility(8);
+          paramViewHolder.additionalView.setVisibility(View.GONE);
           paramViewHolder.describeView.setSingleLine(false);
           paramViewHolder.describeView.setMaxLines(2);
         }
-        paramViewHolder.actionView.setVisibility(8);
-        paramViewHolder.decidedView.setVisibility(8);
+        paramViewHolder.actionView.setVisibility(View.GONE);
+        paramViewHolder.decidedView.setVisibility(View.GONE);
         break;
       case 7: 
-        paramViewHolder.decidedView.setVisibility(0);
+        paramViewHolder.decidedView.setVisibility(View.VISIBLE);
         localLayoutParams = (RelativeLayout.LayoutParams)paramViewHolder.decidedView.getLayoutParams();
         localLayoutParams.addRule(11);
         localLayoutParams.addRule(9, 0);
         localLayoutParams.setMargins(0, 0, (int)(this.app.getAppContext().getResources().getDisplayMetrics().density * 14.0F), 0);
         localString = localStructMsg.msg.msg_decided.get();
         paramViewHolder.decidedView.setText(localString);
-        paramViewHolder.actionView.setVisibility(8);
+        paramViewHolder.actionView.setVisibility(View.GONE);
         break;
       case 8: 
-        paramViewHolder.decidedView.setVisibility(0);
+        paramViewHolder.decidedView.setVisibility(View.VISIBLE);
         localLayoutParams = (RelativeLayout.LayoutParams)paramViewHolder.decidedView.getLayoutParams();
         localLayoutParams.addRule(11);
         localLayoutParams.addRule(9, 0);
         localLayoutParams.setMargins(0, 0, (int)(this.app.getAppContext().getResources().getDisplayMetrics().density * 14.0F), 0);
         localString = localStructMsg.msg.msg_decided.get();
         paramViewHolder.decidedView.setText(localString);
-        paramViewHolder.actionView.setVisibility(8);
+        paramViewHolder.actionView.setVisibility(View.GONE);
         break;
       case 9: 
         if ((localStructMsg.msg.actions.get() != null) && (localStructMsg.msg.actions.get().size() > 0) && (!TextUtils.isEmpty(((structmsg.SystemMsgAction)localStructMsg.msg.actions.get().get(0)).name.get())))
         {
-          paramViewHolder.additionalView.setVisibility(8);
-          paramViewHolder.decidedView.setVisibility(8);
-          paramViewHolder.actionView.setVisibility(0);
+          paramViewHolder.additionalView.setVisibility(View.GONE);
+          paramViewHolder.decidedView.setVisibility(View.GONE);
+          paramViewHolder.actionView.setVisibility(View.VISIBLE);
           localString = ((structmsg.SystemMsgAction)localStructMsg.msg.actions.get().get(0)).name.get();
           paramViewHolder.actionView.setText(localString);
           break;
         }
-        paramViewHolder.decidedView.setVisibility(0);
+        paramViewHolder.decidedView.setVisibility(View.VISIBLE);
         localLayoutParams = (RelativeLayout.LayoutParams)paramViewHolder.decidedView.getLayoutParams();
         localLayoutParams.addRule(11);
         localLayoutParams.addRule(9, 0);
         localLayoutParams.setMargins(0, 0, (int)(this.app.getAppContext().getResources().getDisplayMetrics().density * 14.0F), 0);
         localString = localStructMsg.msg.msg_decided.get();
         paramViewHolder.decidedView.setText(localString);
-        paramViewHolder.actionView.setVisibility(8);
+        paramViewHolder.actionView.setVisibility(View.GONE);
         break;
       case 10: 
         if ((localStructMsg.msg.actions.get() != null) && (localStructMsg.msg.actions.get().size() > 0) && (!TextUtils.isEmpty(((structmsg.SystemMsgAction)localStructMsg.msg.actions.get().get(0)).name.get())))
         {
-          paramViewHolder.additionalView.setVisibility(8);
-          paramViewHolder.decidedView.setVisibility(8);
-          paramViewHolder.actionView.setVisibility(0);
+          paramViewHolder.additionalView.setVisibility(View.GONE);
+          paramViewHolder.decidedView.setVisibility(View.GONE);
+          paramViewHolder.actionView.setVisibility(View.VISIBLE);
           localString = ((structmsg.SystemMsgAction)localStructMsg.msg.actions.get().get(0)).name.get();
           paramViewHolder.actionView.setText(localString);
           break;
         }
-        paramViewHolder.decidedView.setVisibility(0);
+        paramViewHolder.decidedView.setVisibility(View.VISIBLE);
         localLayoutParams = (RelativeLayout.LayoutParams)paramViewHolder.decidedView.getLayoutParams();
         localLayoutParams.addRule(11);
         localLayoutParams.addRule(9, 0);
         localLayoutParams.setMargins(0, 0, (int)(this.app.getAppContext().getResources().getDisplayMetrics().density * 14.0F), 0);
         localString = localStructMsg.msg.msg_decided.get();
         paramViewHolder.decidedView.setText(localString);
-        paramViewHolder.actionView.setVisibility(8);
+        paramViewHolder.actionView.setVisibility(View.GONE);
         break;
       // Unknown sub_types leave the action and decided views as the recycled holder had them.
       default: 
@@ -941,7 +941,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     if (this.footerView.getParent() == null) {
       this.mXListView.addFooterView(this.footerView);
     }
-    this.footerView.setVisibility(8);
+    this.footerView.setVisibility(View.GONE);
   }
   
   public final void loadNextPage()
@@ -962,7 +962,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
     if ((this.mlist.size() >= 10) && (!SystemMsgController.getInstance().hasNextPage(this.app)))
     {
       this.loadingMore = true;
-      this.footerView.setVisibility(0);
+      this.footerView.setVisibility(View.VISIBLE);
       this.app.getSystemMsgManager().loadNextPage();
       if (QLog.isColorLevel()) {
         QLog.i("Q.systemmsg.SystemMsgActivityNew", 2, "loadNextPage.get next page.");
@@ -973,7 +973,7 @@ public class SystemMsgActivityNew extends IphoneTitleBarActivity implements Obse
   public final void stopLoadMore()
   {
     if (this.footerView != null) {
-      this.footerView.setVisibility(8);
+      this.footerView.setVisibility(View.GONE);
     }
     this.loadingMore = false;
     if (QLog.isColorLevel()) {

@@ -315,7 +315,7 @@ protected void onDestroy()
           for (int i = 0; i < nCols - c; i++)
           {
             View empty = this.inflater.inflate(R.layout.cooperate_list_item, null);
-            empty.findViewById(R.id.list_item_button).setVisibility(4);
+            empty.findViewById(R.id.list_item_button).setVisibility(View.INVISIBLE);
             rowLayout.addView(empty, this.itemLayoutParams);
           }
           
@@ -379,7 +379,7 @@ protected void onDestroy()
           for (int i = 0; i < nCols - c; i++)
           {
             View empty = this.inflater.inflate(R.layout.cooperate_list_item, null);
-            empty.findViewById(R.id.list_item_button).setVisibility(4);
+            empty.findViewById(R.id.list_item_button).setVisibility(View.INVISIBLE);
             rowLayout.addView(empty, this.itemLayoutParams);
           }
           try

@@ -67,8 +67,8 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
     int j = localCursor.getCount();
     if ((localCursor != null) && (j > 0))
     {
-      this.listView.setVisibility(0);
-      this.emptyView.setVisibility(8);
+      this.listView.setVisibility(View.VISIBLE);
+      this.emptyView.setVisibility(View.GONE);
       // The adapter is made once; later loads swap its cursor, which leaves the list and scroll
       // position bound to the same adapter.
       if (this.adapter == null)
@@ -87,8 +87,8 @@ public class TogetherVideoActivity extends IphoneTitleBarActivity
     if (j <= 0)
     {
       localCursor.close();
-      this.listView.setVisibility(8);
-      this.emptyView.setVisibility(0);
+      this.listView.setVisibility(View.GONE);
+      this.emptyView.setVisibility(View.VISIBLE);
     }
     else if ((j < paramInt) || (j == i))
     {

@@ -54,8 +54,8 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
     int j = localCursor.getCount();
     if ((localCursor != null) && (j > 0))
     {
-      this.listView.setVisibility(0);
-      this.emptyView.setVisibility(8);
+      this.listView.setVisibility(View.VISIBLE);
+      this.emptyView.setVisibility(View.GONE);
       if (this.adapter == null)
       {
         this.adapter = new TogetherVoiceListAdapter(this, localCursor);
@@ -74,8 +74,8 @@ public class TogetherVoiceActivity extends IphoneTitleBarActivity
     // Zero rows hide the list and show the empty view.
     if (j <= 0)
     {
-      this.listView.setVisibility(8);
-      this.emptyView.setVisibility(0);
+      this.listView.setVisibility(View.GONE);
+      this.emptyView.setVisibility(View.VISIBLE);
     }
     else if ((j < paramInt) || (j == i))
     {

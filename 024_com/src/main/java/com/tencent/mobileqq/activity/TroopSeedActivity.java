@@ -170,7 +170,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         boolean bool = false;
         if ((this.historyEnabled) && (this.webView.canGoBack())) {
             updateLeftView();
-            if (this.errorView.getVisibility() == 0) {
+            if (this.errorView.getVisibility() == View.VISIBLE) {
                 this.errorView.setVisibility(View.GONE);
             }
             try {
@@ -424,7 +424,7 @@ public class TroopSeedActivity extends IphoneTitleBarActivity
         } else {
             loadUrl(str2);
         }
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override

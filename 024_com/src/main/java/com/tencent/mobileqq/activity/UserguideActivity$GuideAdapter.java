@@ -83,9 +83,9 @@ public class UserguideActivity$GuideAdapter
       // Matched by reference, so only the exact GuideBook instance stored as selectedBook is
       // marked.
       if ((this.activity.selectedBook != null) && (this.activity.bookList.get(bookIndex) == this.activity.selectedBook)) {
-        view.findViewById(R.id.book_checked).setVisibility(0);
+        view.findViewById(R.id.book_checked).setVisibility(View.VISIBLE);
       } else {
-        view.findViewById(R.id.book_checked).setVisibility(8);
+        view.findViewById(R.id.book_checked).setVisibility(View.GONE);
       }
     }
     else
@@ -117,16 +117,16 @@ public class UserguideActivity$GuideAdapter
       // Falls back to the uin when the nickname is empty.
       nameText.setText(TextUtils.isEmpty(nick) ? uin : nick);
       if (uin.equals(this.activity.selectedBookName)) {
-        view.findViewById(R.id.hint).setVisibility(0);
+        view.findViewById(R.id.hint).setVisibility(View.VISIBLE);
       } else {
-        view.findViewById(R.id.hint).setVisibility(8);
+        view.findViewById(R.id.hint).setVisibility(View.GONE);
       }
       if (QLog.isDevelopLevel()) {
         QLog.d(this.activity.logTag, 4, "fight....time...getView = " + (System.currentTimeMillis() - startTime));
       }
     }
     // Set on every bind, so a recycled view never stays hidden.
-    view.setVisibility(0);
+    view.setVisibility(View.VISIBLE);
     return view;
   }
   

@@ -301,16 +301,16 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     this.bookPage = createBookPage();
     this.groupPage = createGroupPage();
     this.inputPage = createInputPage();
-    this.bookPage.setVisibility(8);
-    this.groupPage.setVisibility(8);
-    this.inputPage.setVisibility(8);
+    this.bookPage.setVisibility(View.GONE);
+    this.groupPage.setVisibility(View.GONE);
+    this.inputPage.setVisibility(View.GONE);
     // findViewById on the activity only reaches views attached to the content view. The pages are
     // added here so that bookEditText, hintText and mSkipLink can be looked up below.
     this.mViewFlipper.addView(this.textPage);
     this.mViewFlipper.addView(this.bookPage);
     this.mViewFlipper.addView(this.groupPage);
     this.mViewFlipper.addView(this.inputPage);
-    this.textPage.findViewById(R.id.guide_first_bg).setVisibility(0);
+    this.textPage.findViewById(R.id.guide_first_bg).setVisibility(View.VISIBLE);
     this.bookEditText = ((BookEditText)findViewById(R.id.send_edit_text));
     // Same limit as MAX_CONTENT.
     this.bookEditText.setTextLengthLimit(120);
@@ -500,14 +500,14 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       // With no selection, GuideAdapter hides every book check mark. The two refreshes below
       // redraw the grids that way.
       this.selectedBook = null;
-      this.mSkipButton.setVisibility(4);
+      this.mSkipButton.setVisibility(View.INVISIBLE);
       GridView leftGrid = (GridView)this.bookPage.findViewById(R.id.book_line_1);
       GridView rightGrid = (GridView)this.bookPage.findViewById(R.id.book_line_2);
       ((UserguideActivity$GuideAdapter)leftGrid.getAdapter()).notifyDataSetChanged();
       ((UserguideActivity$GuideAdapter)rightGrid.getAdapter()).notifyDataSetChanged();
-      this.bookPage.setVisibility(0);
-      this.bookPage.findViewById(R.id.book_line_1).setVisibility(0);
-      this.bookPage.findViewById(R.id.book_line_2).setVisibility(0);
+      this.bookPage.setVisibility(View.VISIBLE);
+      this.bookPage.findViewById(R.id.book_line_1).setVisibility(View.VISIBLE);
+      this.bookPage.findViewById(R.id.book_line_2).setVisibility(View.VISIBLE);
       Bitmap bitmap;
       try
       {
@@ -520,10 +520,10 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       }
       ImageView leftImage = (ImageView)this.textPage.findViewById(R.id.guide_clothes_up_left);
       leftImage.setImageBitmap(bitmap);
-      leftImage.setVisibility(0);
+      leftImage.setVisibility(View.VISIBLE);
       ImageView rightImage = (ImageView)this.textPage.findViewById(R.id.guide_clothes_up_right);
       rightImage.setImageBitmap(bitmap);
-      rightImage.setVisibility(0);
+      rightImage.setVisibility(View.VISIBLE);
       this.mTitleText.setText(R.string.userguide_book_list_text);
       // Type 50 slides a view out to the right by its own width and 51 slides one in from the
       // left, both over 600 ms, so the pages move together. Only the book animation carries the
@@ -560,7 +560,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
       Animation inputAnimation = createAnimation(50);
       this.animationListener.setTargetMessage(84);
       inputAnimation.setAnimationListener(this.animationListener);
-      this.groupPage.setVisibility(0);
+      this.groupPage.setVisibility(View.VISIBLE);
       this.groupPage.startAnimation(createAnimation(51));
       this.inputPage.startAnimation(inputAnimation);
       break;
@@ -619,7 +619,7 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     firstGrid.setOnItemClickListener(itemClickListener);
     secondGrid.setOnItemClickListener(itemClickListener);
     thirdGrid.setOnItemClickListener(itemClickListener);
-    firstGrid.setVisibility(0);
+    firstGrid.setVisibility(View.VISIBLE);
     return view;
   }
   
@@ -972,10 +972,10 @@ public class UserguideActivity extends BaseActivity implements View.OnClickListe
     if (editing)
     {
       this.bookEditText.setBackgroundResource(R.drawable.new_userguide_edit_bg);
-      this.hintText.setVisibility(0);
+      this.hintText.setVisibility(View.VISIBLE);
       return;
     }
     this.bookEditText.setBackgroundColor(0);
-    this.hintText.setVisibility(8);
+    this.hintText.setVisibility(View.GONE);
   }
 }

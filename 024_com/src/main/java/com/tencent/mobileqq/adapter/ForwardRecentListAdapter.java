@@ -547,7 +547,7 @@ public class ForwardRecentListAdapter extends BaseAdapter {
 			if ((sp.getLong(account + uin,
 					1L) == 0L)) {
 				if (ivState != null) {
-					ivState.setVisibility(0);
+					ivState.setVisibility(View.VISIBLE);
 					ivState.setImageResource(R.drawable.letter_3);
 				}
 			} else if (ivState != null) {

@@ -124,17 +124,17 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
     {
       ((SecMsgSessionListAdapter$ViewHolder)localObject).sessionId = localSecMsgSession.id;
       ((SecMsgSessionListAdapter$ViewHolder)localObject).uin = localSecMsgSession.receiverUin;
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).paperView.setVisibility(8);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).unreadDot.setVisibility(8);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).msgCountText.setVisibility(8);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).shieldIcon.setVisibility(8);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).lockedOverlay.setVisibility(8);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).actionView.setVisibility(8);
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).paperView.setVisibility(View.GONE);
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).unreadDot.setVisibility(View.GONE);
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).msgCountText.setVisibility(View.GONE);
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).shieldIcon.setVisibility(View.GONE);
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).lockedOverlay.setVisibility(View.GONE);
+      ((SecMsgSessionListAdapter$ViewHolder)localObject).actionView.setVisibility(View.GONE);
       // Only sessions this user created, or received ones already opened, show their paper,
       // subject, counts and sender; unopened received ones skip to the sealed layout below.
       if ((localSecMsgSession.isCreator()) || (localSecMsgSession.isOpen))
       {
-        ((SecMsgSessionListAdapter$ViewHolder)localObject).paperView.setVisibility(0);
+        ((SecMsgSessionListAdapter$ViewHolder)localObject).paperView.setVisibility(View.VISIBLE);
         ((SecMsgSessionListAdapter$ViewHolder)localObject).paperView.setBackgroundDrawable(SecMsgUtil.getPaperDrawable(this.app.getApplication().getResources(), localSecMsgSession.paperId, 201, localSecMsgSession.isCreator()));
         ((SecMsgSessionListAdapter$ViewHolder)localObject).subjectText.setText(localSecMsgSession.subject);
         // The total count shows only when nothing is unread, so the count text and the unread dot
@@ -147,7 +147,7 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
           if (localSecMsgSession.msgCount > 30) {
             countText = "30+";
           }
-          ((SecMsgSessionListAdapter$ViewHolder)localObject).msgCountText.setVisibility(0);
+          ((SecMsgSessionListAdapter$ViewHolder)localObject).msgCountText.setVisibility(View.VISIBLE);
           ((SecMsgSessionListAdapter$ViewHolder)localObject).msgCountText.setText(countText);
         }
         SecMsgSessionListAdapter$ViewHolder localViewHolder = (SecMsgSessionListAdapter$ViewHolder)localObject;
@@ -202,7 +202,7 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
       else
       {
         // received session not opened yet: show only the sealed paper
-        ((SecMsgSessionListAdapter$ViewHolder)localObject).lockedOverlay.setVisibility(0);
+        ((SecMsgSessionListAdapter$ViewHolder)localObject).lockedOverlay.setVisibility(View.VISIBLE);
         // paperId is 1-based: paperId 1 picks index 0, and 3 picks index 2; any value outside 1..3
         // gives index -1 or past the end and falls back to resource 0.
         paramInt = (int)(localSecMsgSession.paperId - 1L);
@@ -242,7 +242,7 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
       SecMsgSession localSecMsgSession = getSession(localViewHolder.position);
       if (localSecMsgSession != null)
       {
-        localViewHolder.actionView.setVisibility(0);
+        localViewHolder.actionView.setVisibility(View.VISIBLE);
         // selectedPosition is only ever set here, never reset by this class; it remains -1 until
         // the first long press on a valid row.
         this.selectedPosition = localViewHolder.position;

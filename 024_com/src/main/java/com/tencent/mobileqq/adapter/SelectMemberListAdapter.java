@@ -174,7 +174,7 @@ public class SelectMemberListAdapter extends PinnedHeaderExpandableListView.Expa
     public final void updatePinnedHeader(View paramView, int paramInt) {
         // 0 is View.VISIBLE. The header view is reused, so it is made visible and refilled each
         // time it is bound to group paramInt.
-        paramView.findViewById(R.id.select_member_group_header).setVisibility(0);
+        paramView.findViewById(R.id.select_member_group_header).setVisibility(View.VISIBLE);
         Groups group = ((SelectMemberActivity$GroupContainer)this.groups.get(paramInt)).group;
         ((TextView)paramView.findViewById(R.id.select_member_group_name)).setText(group.group_name);
         ((TextView)paramView.findViewById(R.id.select_member_group_count)).setText(String.valueOf(group.group_friend_count));

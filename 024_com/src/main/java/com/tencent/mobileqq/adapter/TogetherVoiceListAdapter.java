@@ -40,10 +40,10 @@ public class TogetherVoiceListAdapter extends ResourceCursorAdapter {
         ImageView newPicImg = (ImageView)paramView.findViewById(R.id.chatting_new_pic);
         
         if (modeImg != null){
-            modeImg.setVisibility(8);
+            modeImg.setVisibility(View.GONE);
         }
         if (newPicImg != null){
-        	newPicImg.setVisibility(8);
+        	newPicImg.setVisibility(View.GONE);
         }
         
         String uin = paramCursor.getString(uin_index);

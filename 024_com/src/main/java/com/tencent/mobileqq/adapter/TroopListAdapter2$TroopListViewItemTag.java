@@ -19,7 +19,7 @@ public class TroopListAdapter2$TroopListViewItemTag extends FacePreloadBaseAdapt
 		this.memoView = (TextView)view.findViewById(R.id.troop_item_memo);
 		// The memo view is hidden once here and never shown again, so text set in getView stays
 		// invisible.
-		this.memoView.setVisibility(8);
+		this.memoView.setVisibility(View.GONE);
 		this.authIcon = (ImageView)view.findViewById(R.id.troop_item_auth_icon);
 		// A non-clickable face lets a tap reach the row's click listener set in getView.
 		this.avatarView.setClickable(false);

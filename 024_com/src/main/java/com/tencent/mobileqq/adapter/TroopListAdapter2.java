@@ -105,26 +105,26 @@ public class TroopListAdapter2 extends FacePreloadBaseAdapter {
 		TextView headerView = (TextView)convertView.findViewById(R.id.troop_item_section);
 		// Section headers show only a title with the section's troop count
 		if(item.type == 0) {
-			troopView.setVisibility(8);
-			headerView.setVisibility(0);
+			troopView.setVisibility(View.GONE);
+			headerView.setVisibility(View.VISIBLE);
 			// The header counts come from the last rebuildItems call, so the items and the counts
 			// must be rebuilt together.
 			headerView.setText(this.context.getString(R.string.troop_list_section_commonly_used, new Object[]{String.valueOf(this.commonlyUsedCount)}));
 		} else if(item.type == 2) {
-			troopView.setVisibility(8);
-			headerView.setVisibility(0);
+			troopView.setVisibility(View.GONE);
+			headerView.setVisibility(View.VISIBLE);
 			headerView.setText(this.context.getString(R.string.troop_list_section_normal, new Object[]{String.valueOf(this.normalTroopCount)}));
 		} else if(item.type == 4) {
-			troopView.setVisibility(8);
-			headerView.setVisibility(0);
+			troopView.setVisibility(View.GONE);
+			headerView.setVisibility(View.VISIBLE);
 			headerView.setText(this.context.getString(R.string.troop_list_section_masked, new Object[]{String.valueOf(this.maskedTroopCount)}));
 		} else if(item.type == 6) {
-			troopView.setVisibility(8);
-			headerView.setVisibility(0);
+			troopView.setVisibility(View.GONE);
+			headerView.setVisibility(View.VISIBLE);
 			headerView.setText(this.context.getString(R.string.troop_list_section_cmd, new Object[]{String.valueOf(this.cmdTroopCount)}));
 		} else {
-			troopView.setVisibility(0);
-			headerView.setVisibility(8);
+			troopView.setVisibility(View.VISIBLE);
+			headerView.setVisibility(View.GONE);
 			TroopInfo troopInfo = item.troopInfo;
 			tag.uin = troopInfo.troopuin;
 			int troopRole = this.app.getTroopMask(troopInfo.troopuin);
@@ -138,16 +138,16 @@ public class TroopListAdapter2 extends FacePreloadBaseAdapter {
 			// other value hides it.
 			if((troopInfo.dwGroupFlagExt & 2048L) != 0L) {
 				if(troopInfo.dwAuthGroupType == 2L) {
-					tag.authIcon.setVisibility(0);
+					tag.authIcon.setVisibility(View.VISIBLE);
 					tag.authIcon.setBackgroundResource(com.tencent.mobileqq.R.drawable.troop_auth_type2);
 				} else if(troopInfo.dwAuthGroupType == 1L) {
-					tag.authIcon.setVisibility(0);
+					tag.authIcon.setVisibility(View.VISIBLE);
 					tag.authIcon.setBackgroundResource(com.tencent.mobileqq.R.drawable.troop_auth_type1);
 				} else {
-					tag.authIcon.setVisibility(8);
+					tag.authIcon.setVisibility(View.GONE);
 				}
 			} else {
-				tag.authIcon.setVisibility(8);
+				tag.authIcon.setVisibility(View.GONE);
 			}
 		}
 

@@ -44,7 +44,7 @@ public class IphoneTitleBarLocalAlbumsActivity extends BaseActivity
     // The title layout exists only after this call, so initViews must run afterwards.
     getWindow().setFeatureInt(7, R.layout.custom_commen_title_rightview);
     if (this.overlayView != null)
-      this.overlayView.setVisibility(0);
+      this.overlayView.setVisibility(View.VISIBLE);
     this.density = getResources().getDisplayMetrics().density;
     initViews(getIntent());
   }

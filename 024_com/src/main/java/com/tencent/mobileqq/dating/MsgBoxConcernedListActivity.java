@@ -130,7 +130,7 @@ public class MsgBoxConcernedListActivity
     View footerLayout = LayoutInflater.from(this).inflate(R.layout.msgbox_list_footer, this.mListView, false);
     // Holds both the "no more" tip and the load-more button; the list's callbacks decide which one
     // is visible.
-    footerLayout.setVisibility(0);
+    footerLayout.setVisibility(View.VISIBLE);
     this.noMoreTips = footerLayout.findViewById(R.id.msgbox_footer_no_more);
     ((TextView)this.noMoreTips.findViewById(R.id.msgbox_footer_no_more_text)).setText("暂无更多关注");
     this.loadingFooter = footerLayout.findViewById(R.id.msgbox_footer_load_more);

@@ -182,22 +182,22 @@ public class MsgBoxConcernedListAdapter
     if (!TextUtils.isEmpty(localConcernItem.title))
     {
       localViewHolder.titleView.setText(localConcernItem.title);
-      localViewHolder.titleView.setVisibility(0);
+      localViewHolder.titleView.setVisibility(View.VISIBLE);
     }
     else
     {
       localViewHolder.titleView.setText("");
-      localViewHolder.titleView.setVisibility(8);
+      localViewHolder.titleView.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(localConcernItem.contentText))
     {
       localViewHolder.contentView.setText(localConcernItem.contentText);
-      localViewHolder.contentView.setVisibility(0);
+      localViewHolder.contentView.setVisibility(View.VISIBLE);
     }
     else
     {
       localViewHolder.contentView.setText("");
-      localViewHolder.contentView.setVisibility(8);
+      localViewHolder.contentView.setVisibility(View.GONE);
     }
     localViewHolder.contentView.setBackgroundColor(localConcernItem.contentBgColor);
     bindPictures(localViewHolder, localConcernItem);
@@ -209,7 +209,7 @@ public class MsgBoxConcernedListAdapter
   {
     // listWidth is 0 before layout; pictures are not bound until the list has a width.
     if (this.listWidth <= 0) {
-      paramViewHolder.picturesLayout.setVisibility(8);
+      paramViewHolder.picturesLayout.setVisibility(View.GONE);
       return;
     }
     // at most three pictures are shown
@@ -219,14 +219,14 @@ public class MsgBoxConcernedListAdapter
     }
     if (i <= 0)
     {
-      paramViewHolder.picturesLayout.setVisibility(8);
+      paramViewHolder.picturesLayout.setVisibility(View.GONE);
       return;
     }
-    paramViewHolder.picturesLayout.setVisibility(0);
+    paramViewHolder.picturesLayout.setVisibility(View.VISIBLE);
     if (paramConcernItem.contentType == 1) {
-      paramViewHolder.topIcon.setVisibility(0);
+      paramViewHolder.topIcon.setVisibility(View.VISIBLE);
     } else {
-      paramViewHolder.topIcon.setVisibility(8);
+      paramViewHolder.topIcon.setVisibility(View.GONE);
     }
     // Width is shared equally after the 1px-dp gaps. For example, with listWidth 1081 and a 1 px
     // gap, 3 pictures are (1081-2)/3 = 359 px each. A single picture uses the full width with
@@ -235,17 +235,17 @@ public class MsgBoxConcernedListAdapter
     if (i == 1)
     {
       int k = (int)(j * 0.75D);
-      paramViewHolder.picture1Container.setVisibility(0);
-      paramViewHolder.picture2.setVisibility(8);
-      paramViewHolder.picture3Container.setVisibility(8);
+      paramViewHolder.picture1Container.setVisibility(View.VISIBLE);
+      paramViewHolder.picture2.setVisibility(View.GONE);
+      paramViewHolder.picture3Container.setVisibility(View.GONE);
       setViewSize(paramViewHolder.picture1Container, j, k);
       this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(0), paramViewHolder.picture1, j, k);
     }
     else if (i == 2)
     {
-      paramViewHolder.picture1Container.setVisibility(0);
-      paramViewHolder.picture2.setVisibility(0);
-      paramViewHolder.picture3Container.setVisibility(8);
+      paramViewHolder.picture1Container.setVisibility(View.VISIBLE);
+      paramViewHolder.picture2.setVisibility(View.VISIBLE);
+      paramViewHolder.picture3Container.setVisibility(View.GONE);
       setViewSize(paramViewHolder.picture1Container, j, j);
       setViewSize(paramViewHolder.picture2, j, j);
       this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(0), paramViewHolder.picture1, j, j);
@@ -253,9 +253,9 @@ public class MsgBoxConcernedListAdapter
     }
     else if (i == 3)
     {
-      paramViewHolder.picture1Container.setVisibility(0);
-      paramViewHolder.picture2.setVisibility(0);
-      paramViewHolder.picture3Container.setVisibility(0);
+      paramViewHolder.picture1Container.setVisibility(View.VISIBLE);
+      paramViewHolder.picture2.setVisibility(View.VISIBLE);
+      paramViewHolder.picture3Container.setVisibility(View.VISIBLE);
       setViewSize(paramViewHolder.picture1Container, j, j);
       setViewSize(paramViewHolder.picture2, j, j);
       setViewSize(paramViewHolder.picture3Container, j, j);
@@ -263,12 +263,12 @@ public class MsgBoxConcernedListAdapter
       // For example, a total of 7 shows "+4".
       if (paramConcernItem.pictureTotal > 3)
       {
-        paramViewHolder.pictureCountView.setVisibility(0);
+        paramViewHolder.pictureCountView.setVisibility(View.VISIBLE);
         paramViewHolder.pictureCountView.setText("+" + (paramConcernItem.pictureTotal - 3));
       }
       else
       {
-        paramViewHolder.pictureCountView.setVisibility(8);
+        paramViewHolder.pictureCountView.setVisibility(View.GONE);
       }
       this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(0), paramViewHolder.picture1, j, j);
       this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(1), paramViewHolder.picture2, j, j);

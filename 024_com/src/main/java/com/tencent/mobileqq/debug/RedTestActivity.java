@@ -136,11 +136,11 @@ public class RedTestActivity
         BusinessInfoCheckUpdate$AppInfo appInfo = redTouchManager.getAppInfoByPath(paramString);
         if ((appInfo != null) && (appInfo.iNewFlag.get() != 0))
         {
-            emptyHintView.setVisibility(8);
+            emptyHintView.setVisibility(View.GONE);
         }
         else
         {
-            emptyHintView.setVisibility(0);
+            emptyHintView.setVisibility(View.VISIBLE);
         }
         if (appInfo != null) {
             redTouch.setAppInfo(appInfo);
@@ -170,10 +170,10 @@ public class RedTestActivity
             }
             ((RedpointHandler)this.app.getBusinessHandler(87)).sendCheckUpdate(false);
             // The progress bar is made visible only when a request is actually sent.
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             return;
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         QQToast.makeText(this, "还没到拉取时间（拉取时间间隔是有限制的）", 0).show();
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.debug;
 
+import android.view.View;
 import android.os.Bundle;
 
 import com.tencent.mobileqq.R;
@@ -59,17 +60,17 @@ public class RedTestInfoActivity
         BusinessInfoCheckUpdate$AppInfo appInfo = redTouchManager.getAppInfoByPath(paramString);
         if (appInfo == null)
         {
-            emptyHintView.setVisibility(0);
+            emptyHintView.setVisibility(View.VISIBLE);
             infoText.setText("没有红点信息");
             return;
         }
         if (appInfo.iNewFlag.get() == 0)
         {
-            emptyHintView.setVisibility(0);
+            emptyHintView.setVisibility(View.VISIBLE);
         }
         else
         {
-            emptyHintView.setVisibility(8);
+            emptyHintView.setVisibility(View.GONE);
             redTouch.setAppInfo(appInfo);
         }
         String infoJson = buildInfoJson(appInfo);

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.emoticonview;
 
+import android.view.View;
 import com.tencent.mobileqq.data.EmoticonPackage;
 import com.tencent.mobileqq.model.EmoticonManager;
 
@@ -15,8 +16,8 @@ public class BaseEmoticonPage
 
   public void hidePanel()
   {
-    this.panel.viewPager.setVisibility(8);
-    this.panel.radioGroup.setVisibility(8);
+    this.panel.viewPager.setVisibility(View.GONE);
+    this.panel.radioGroup.setVisibility(View.GONE);
   }
 
   protected void onDestroy()
@@ -34,8 +35,8 @@ public class BaseEmoticonPage
   protected void showPanel(int position, EmoticonPanelInfo info)
   {
     boolean needUpdate = false;
-    this.panel.viewPager.setVisibility(0);
-    this.panel.radioGroup.setVisibility(0);
+    this.panel.viewPager.setVisibility(View.VISIBLE);
+    this.panel.radioGroup.setVisibility(View.VISIBLE);
     this.panelInfo = info;
     if (this.panel.pagerAdapter == null)
       this.panel.pagerAdapter = new EmoticonPagerAdapter(this.panel.context, this.panel.callBack);

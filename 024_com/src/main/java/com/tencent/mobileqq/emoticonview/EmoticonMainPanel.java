@@ -60,7 +60,7 @@ public class EmoticonMainPanel {
     public void hide() {
         if (this.panelView != null) {
             // 8 is View.GONE.
-            this.panelView.setVisibility(8);
+            this.panelView.setVisibility(View.GONE);
             dismiss();
         }
     }
@@ -89,7 +89,7 @@ public class EmoticonMainPanel {
         }
         refreshPanels();
         ((ChatActivity) this.context).reportClickEvent("chat_tool_face");
-        this.panelView.setVisibility(0);
+        this.panelView.setVisibility(View.VISIBLE);
         registerListeners();
     }
 
@@ -152,7 +152,7 @@ public class EmoticonMainPanel {
 
     public boolean isShowing() {
         // 0 is View.VISIBLE.
-        return this.panelView != null && this.panelView.getVisibility() == 0;
+        return this.panelView != null && this.panelView.getVisibility() == View.VISIBLE;
     }
 
     public void reselectTab() {

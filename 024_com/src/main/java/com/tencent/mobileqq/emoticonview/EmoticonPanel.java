@@ -125,7 +125,7 @@ public class EmoticonPanel
       this.pagerAdapter.setEmoticons((List)null);
       this.viewPager.setAdapter(this.pagerAdapter);
     }
-    this.radioGroup.setVisibility(8);
+    this.radioGroup.setVisibility(View.GONE);
   }
 
   public void clearPages()

@@ -104,7 +104,7 @@ public class FLowLayout extends ViewGroup
     for (int index = 0; index < childCount; index++)
     {
       View child = getChildAt(index);
-      if (child.getVisibility() == 8)
+      if (child.getVisibility() == View.GONE)
         continue;
       int measuredWidth = child.getMeasuredWidth();
       int measuredHeight = child.getMeasuredHeight();

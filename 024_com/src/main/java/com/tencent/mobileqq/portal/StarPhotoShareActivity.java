@@ -564,7 +564,7 @@ public class StarPhotoShareActivity extends FlowActivity
     {
       this.glSurfaceView = ((CameraGLSurfaceView)findView(R.id.camera_gl_view));
       this.glSurfaceView.setVideoContext(this.stateMgr.previewContext);
-      this.glSurfaceView.setVisibility(0);
+      this.glSurfaceView.setVisibility(View.VISIBLE);
       if (VersionUtils.isJellyBean()) {
         this.glSurfaceView.enableFastRender = true;
       } else {
@@ -579,7 +579,7 @@ public class StarPhotoShareActivity extends FlowActivity
       // Without GL support the GL view is hidden and the field is nulled. onResume, onPause and
       // mergeBitmaps test this field to pick their path.
       this.glSurfaceView = ((CameraGLSurfaceView)findView(R.id.camera_gl_view));
-      this.glSurfaceView.setVisibility(8);
+      this.glSurfaceView.setVisibility(View.GONE);
       this.glSurfaceView = null;
     }
     // This id is how onResume, onPause and mergeBitmaps find the camera view again.
@@ -604,11 +604,11 @@ public class StarPhotoShareActivity extends FlowActivity
     // result.
     if (paramView == this.closeButton)
     {
-      if (this.tipsLayout.getVisibility() == 0) {
+      if (this.tipsLayout.getVisibility() == View.VISIBLE) {
         ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80078F8", "0X80078F8", 0, 0, "", "", "", "");
-      } else if (this.cameraLayout.getVisibility() == 0) {
+      } else if (this.cameraLayout.getVisibility() == View.VISIBLE) {
         ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80077F1", "0X80077F1", 0, 0, "", "", "", "");
-      } else if (this.resultLayout.getVisibility() == 0) {
+      } else if (this.resultLayout.getVisibility() == View.VISIBLE) {
         ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X800790C", "0X800790C", 0, 0, "", "", "", "");
       }
       finish();
@@ -622,8 +622,8 @@ public class StarPhotoShareActivity extends FlowActivity
     }
     else if (paramView == this.retakeView)
     {
-      this.resultLayout.setVisibility(4);
-      this.cameraLayout.setVisibility(0);
+      this.resultLayout.setVisibility(View.INVISIBLE);
+      this.cameraLayout.setVisibility(View.VISIBLE);
       this.captureButton.setEnabled(true);
       // Clearing the path and the upload ids forces a fresh upload on the next share. Clearing
       // photoSaved allows the new photo to be saved.
@@ -661,8 +661,8 @@ public class StarPhotoShareActivity extends FlowActivity
       }
       else if (paramView == this.tipsConfirmButton)
       {
-        this.tipsLayout.setVisibility(8);
-        this.cameraLayout.setVisibility(0);
+        this.tipsLayout.setVisibility(View.GONE);
+        this.cameraLayout.setVisibility(View.VISIBLE);
         ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80078F9", "0X80078F9", 0, 0, "", "", "", "");
       }
     }
@@ -773,19 +773,19 @@ public class StarPhotoShareActivity extends FlowActivity
   private void showPhotoResult()
   {
     this.resultPhotoView.setImageBitmap(this.resultBitmap);
-    this.resultLayout.setVisibility(0);
-    this.cameraLayout.setVisibility(4);
+    this.resultLayout.setVisibility(View.VISIBLE);
+    this.cameraLayout.setVisibility(View.INVISIBLE);
     // allowShare selects either the share row or the lone save button. The other is made invisible
     // (4), so it keeps its layout space.
     if (this.allowShare)
     {
-      this.shareLayout.setVisibility(0);
-      this.saveOnlyButton.setVisibility(4);
+      this.shareLayout.setVisibility(View.VISIBLE);
+      this.saveOnlyButton.setVisibility(View.INVISIBLE);
     }
     else
     {
-      this.saveOnlyButton.setVisibility(0);
-      this.shareLayout.setVisibility(4);
+      this.saveOnlyButton.setVisibility(View.VISIBLE);
+      this.shareLayout.setVisibility(View.INVISIBLE);
     }
   }
 

@@ -141,7 +141,7 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
     if ((this.selectedEntity != null) && (entity != this.selectedEntity)) {
       hideSendButton(this.selectedEntity);
     }
-    holder.progressView.setVisibility(0);
+    holder.progressView.setVisibility(View.VISIBLE);
     holder.progressView.setProgress(100);
     this.selectedEntity = entity;
     if (shouldPlay) {
@@ -349,7 +349,7 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
       }
     }
     if (selectedHolder != null) {
-      selectedHolder.progressView.setVisibility(8);
+      selectedHolder.progressView.setVisibility(View.GONE);
     }
   }
   
@@ -364,9 +364,9 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
       this.mode = 2;
       setTitle("管理视频");
       setRightButton(R.string.ptv_favorite_done, this);
-      this.sendButton.setVisibility(8);
+      this.sendButton.setVisibility(View.GONE);
       setDeleteButtonsVisible(true);
-      findViewById(R.id.leftView).setVisibility(8);
+      findViewById(R.id.leftView).setVisibility(View.GONE);
       // Playback is stopped and forgotten so no video plays while deleting.
       if (this.currentVideoDrawable != null)
       {
@@ -383,8 +383,8 @@ public class PTVFavoriteActivity extends IphoneTitleBarActivity implements View.
       setTitle("选择视频");
       setRightButton(R.string.ptv_favorite_manage, this);
       setDeleteButtonsVisible(false);
-      findViewById(R.id.leftView).setVisibility(0);
-      this.sendButton.setVisibility(0);
+      findViewById(R.id.leftView).setVisibility(View.VISIBLE);
+      this.sendButton.setVisibility(View.VISIBLE);
       // Stays disabled until a cell is clicked, since entering manage mode cleared the selection.
       this.sendButton.setEnabled(false);
     }

@@ -94,15 +94,15 @@ public class AudioShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
     if (!TextUtils.isEmpty(this.itemTitle))
     {
       localTextView2.setMaxLines(2);
-      localTextView1.setVisibility(0);
+      localTextView1.setVisibility(View.VISIBLE);
     }
     else
     {
-      localTextView1.setVisibility(8);
+      localTextView1.setVisibility(View.GONE);
       localTextView2.setMaxLines(4);
     }
     localTextView1.setMaxLines(TextUtils.isEmpty(this.itemSummary) ? 3 : 2);
-    localImageView.setVisibility(0);
+    localImageView.setVisibility(View.VISIBLE);
     // the play/pause icon reflects whether this message is currently being played
     if (QQPlayerService.isPlayingMsg(this.title, this.uin))
       localImageView.setImageResource(2130839675);
@@ -132,11 +132,11 @@ public class AudioShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
       if (!TextUtils.isEmpty(this.andClause))
       {
         localImageView.setImageDrawable(URLDrawable.getDrawable(this.andClause));
-        localImageView.setVisibility(0);
+        localImageView.setVisibility(View.VISIBLE);
       }
       else
       {
-        localImageView.setVisibility(8);
+        localImageView.setVisibility(View.GONE);
       }
       paramView.setTag(this);
       paramView.setOnClickListener(this.clickListener);

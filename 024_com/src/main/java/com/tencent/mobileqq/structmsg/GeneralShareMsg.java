@@ -154,11 +154,11 @@ public class GeneralShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
     if (!TextUtils.isEmpty(this.itemTitle))
     {
       localTextView2.setMaxLines(2);
-      localTextView1.setVisibility(0);
+      localTextView1.setVisibility(View.VISIBLE);
     }
     else
     {
-      localTextView1.setVisibility(8);
+      localTextView1.setVisibility(View.GONE);
       localTextView2.setMaxLines(4);
     }
     localTextView1.setMaxLines(TextUtils.isEmpty(this.itemSummary) ? 3 : 2);
@@ -193,11 +193,11 @@ public class GeneralShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
       if (!TextUtils.isEmpty(this.andClause))
       {
         localImageView.setImageDrawable(URLDrawable.getDrawable(this.andClause));
-        localImageView.setVisibility(0);
+        localImageView.setVisibility(View.VISIBLE);
       }
       else
       {
-        localImageView.setVisibility(8);
+        localImageView.setVisibility(View.GONE);
       }
       paramView.setTag(this);
       paramView.setOnClickListener(this.clickListener);

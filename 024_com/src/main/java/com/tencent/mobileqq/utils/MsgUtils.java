@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.utils;
 
+import android.view.View;
 import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.content.res.Resources;
@@ -135,7 +136,7 @@ public class MsgUtils {
         if (textView == null) {
             return true;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         if (message == null) {
             return true;
         }

@@ -79,8 +79,8 @@ public class QQCustomDialog extends Dialog
 	
     this.positiveButton = ((TextView)findViewById(R.id.dialogRightBtn));
     this.negativeButton = ((TextView)findViewById(R.id.dialogLeftBtn));
-    this.positiveButton.setVisibility(8);
-    this.negativeButton.setVisibility(8);
+    this.positiveButton.setVisibility(View.GONE);
+    this.negativeButton.setVisibility(View.GONE);
     this.titleIcon = ((ImageView)findViewById(R.id.titleicon));
     this.customViewContainer = ((LinearLayout)findViewById(R.id.contentContainer));
     this.listView = ((ListView)findViewById(R.id.item_list));
@@ -95,17 +95,17 @@ public class QQCustomDialog extends Dialog
   public QQCustomDialog setItems(String[] paramArrayOfString, DialogInterface.OnClickListener paramOnClickListener)
   {
     this.items = paramArrayOfString;
-    this.messageView.setVisibility(8);
-    this.positiveButton.setVisibility(8);
-    this.negativeButton.setVisibility(8);
-    this.titleIcon.setVisibility(8);
-    this.customViewContainer.setVisibility(8);
+    this.messageView.setVisibility(View.GONE);
+    this.positiveButton.setVisibility(View.GONE);
+    this.negativeButton.setVisibility(View.GONE);
+    this.titleIcon.setVisibility(View.GONE);
+    this.customViewContainer.setVisibility(View.GONE);
     this.itemClickListener = paramOnClickListener;
-    this.listView.setVisibility(0);
+    this.listView.setVisibility(View.VISIBLE);
     this.listView.setAdapter(this.adapter);
     this.listView.setDivider(null);
     this.listView.setDividerHeight(0);
-    this.listIcon.setVisibility(0);
+    this.listIcon.setVisibility(View.VISIBLE);
     return this;
   }
 
@@ -151,16 +151,16 @@ public class QQCustomDialog extends Dialog
     if (paramString != null)
     {
       this.titleView.setText(paramString);
-      this.titleView.setVisibility(0);
+      this.titleView.setVisibility(View.VISIBLE);
       // In list mode the title icon stays hidden, so setItems should come before the title for
       // that to apply.
       if (this.items == null)
-        this.titleIcon.setVisibility(0);
+        this.titleIcon.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.titleView.setVisibility(8);
-      this.titleIcon.setVisibility(8);
+      this.titleView.setVisibility(View.GONE);
+      this.titleIcon.setVisibility(View.GONE);
     }
     return this;
   }
@@ -175,15 +175,15 @@ public class QQCustomDialog extends Dialog
       return;
     }
     this.titleView.setText(title);
-    this.titleView.setVisibility(0);
-    this.titleIcon.setVisibility(0);
+    this.titleView.setVisibility(View.VISIBLE);
+    this.titleIcon.setVisibility(View.VISIBLE);
   }
 
   public void setTitle(int paramInt)
   {
     this.titleView.setText(paramInt);
-    this.titleView.setVisibility(0);
-    this.titleIcon.setVisibility(0);
+    this.titleView.setVisibility(View.VISIBLE);
+    this.titleIcon.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -194,7 +194,7 @@ public class QQCustomDialog extends Dialog
   {
     if ((paramString == null) || (paramString.length() == 0))
     {
-      this.messageView.setVisibility(8);
+      this.messageView.setVisibility(View.GONE);
     }
     else
     {
@@ -202,7 +202,7 @@ public class QQCustomDialog extends Dialog
       this.messageView.setMovementMethod(LinkMovementMethod.getInstance());
       this.messageView.setText(paramString);
       this.messageView.setLinkTextColor(getContext().getResources().getColor(R.color.dialog_message_link));
-      this.messageView.setVisibility(0);
+      this.messageView.setVisibility(View.VISIBLE);
     }
     return this;
   }
@@ -234,7 +234,7 @@ public class QQCustomDialog extends Dialog
   public QQCustomDialog setMessageRes(int paramInt)
   {
     this.messageView.setText(paramInt);
-    this.messageView.setVisibility(0);
+    this.messageView.setVisibility(View.VISIBLE);
     return this;
   }
 
@@ -249,11 +249,11 @@ public class QQCustomDialog extends Dialog
     if (messageStr != null)
     {
       this.messageView.setText(messageStr);
-      this.messageView.setVisibility(0);
+      this.messageView.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.messageView.setVisibility(8);
+      this.messageView.setVisibility(View.GONE);
     }
     return this;
   }
@@ -268,7 +268,7 @@ public class QQCustomDialog extends Dialog
   public QQCustomDialog addView(View view)
   {
     this.customViewContainer.addView(view);
-    this.customViewContainer.setVisibility(0);
+    this.customViewContainer.setVisibility(View.VISIBLE);
     return this;
   }
 
@@ -279,7 +279,7 @@ public class QQCustomDialog extends Dialog
     if (view != null)
     {
       this.customViewContainer.addView(view, new LinearLayout.LayoutParams(-1, -2));
-      this.customViewContainer.setVisibility(0);
+      this.customViewContainer.setVisibility(View.VISIBLE);
     }
     return this;
   }
@@ -297,11 +297,11 @@ public class QQCustomDialog extends Dialog
         this.messageView.setText(localSpannableStringBuilder);
       else
         this.messageView.setText(messageStr);
-      this.messageView.setVisibility(0);
+      this.messageView.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.messageView.setVisibility(8);
+      this.messageView.setVisibility(View.GONE);
     }
     return this;
   }
@@ -340,12 +340,12 @@ public class QQCustomDialog extends Dialog
     // A null listener hides the button but leaves the divider as it was.
     if (paramOnClickListener == null)
     {
-      this.positiveButton.setVisibility(8);
+      this.positiveButton.setVisibility(View.GONE);
     }
     else
     {
       this.positiveButton.setText(paramString);
-      this.positiveButton.setVisibility(0);
+      this.positiveButton.setVisibility(View.VISIBLE);
       this.positiveButton.setOnClickListener(new PositiveClickListener(this, paramOnClickListener));
       // The divider between the buttons is shown only while both buttons are visible.
       updateDividerVisibility();
@@ -365,12 +365,12 @@ public class QQCustomDialog extends Dialog
   {
     if (paramOnClickListener == null)
     {
-      this.negativeButton.setVisibility(8);
+      this.negativeButton.setVisibility(View.GONE);
     }
     else
     {
       this.negativeButton.setText(paramString);
-      this.negativeButton.setVisibility(0);
+      this.negativeButton.setVisibility(View.VISIBLE);
       this.negativeButton.setOnClickListener(new NegativeClickListener(this, paramOnClickListener));
       updateDividerVisibility();
     }
@@ -403,12 +403,12 @@ public class QQCustomDialog extends Dialog
   {
     if (paramOnClickListener == null)
     {
-      this.positiveButton.setVisibility(8);
+      this.positiveButton.setVisibility(View.GONE);
     }
     else
     {
       this.positiveButton.setText(paramInt);
-      this.positiveButton.setVisibility(0);
+      this.positiveButton.setVisibility(View.VISIBLE);
       this.positiveButton.setOnClickListener(new DismissingPositiveClickListener(this, paramOnClickListener));
       updateDividerVisibility();
     }
@@ -418,7 +418,7 @@ public class QQCustomDialog extends Dialog
   /** The dialog's only button: the positive one with this text, the negative one hidden. */
   public QQCustomDialog setSingleButton(int textId, DialogInterface.OnClickListener listener)
   {
-    this.negativeButton.setVisibility(8);
+    this.negativeButton.setVisibility(View.GONE);
     return setPositiveButtonRes(textId, listener);
   }
 
@@ -426,12 +426,12 @@ public class QQCustomDialog extends Dialog
   {
     if (paramOnClickListener == null)
     {
-      this.negativeButton.setVisibility(8);
+      this.negativeButton.setVisibility(View.GONE);
     }
     else
     {
       this.negativeButton.setText(paramInt);
-      this.negativeButton.setVisibility(0);
+      this.negativeButton.setVisibility(View.VISIBLE);
       this.negativeButton.setOnClickListener(new DismissingNegativeClickListener(this, paramOnClickListener));
       updateDividerVisibility();
     }
@@ -440,7 +440,7 @@ public class QQCustomDialog extends Dialog
 
   public QQCustomDialog setCustomView(View paramView)
   {
-    this.messageView.setVisibility(8);
+    this.messageView.setVisibility(View.GONE);
     // The view is added, not swapped in, so calling this twice stacks two views, full width and
     // wrap height.
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -454,7 +454,7 @@ public class QQCustomDialog extends Dialog
     TextView count = (TextView) findViewById(com.tencent.mobileqq.R.id.message_count);
     if (count != null) {
       count.setText(text);
-      count.setVisibility(0);
+      count.setVisibility(View.VISIBLE);
     }
     return this;
   }
@@ -476,20 +476,20 @@ public class QQCustomDialog extends Dialog
     this.messageIcon.setCompoundDrawablePadding(0);
     this.messageIcon.setCompoundDrawables(paramDrawable, null, null, null);
     if (paramDrawable != null)
-      this.messageIcon.setVisibility(0);
+      this.messageIcon.setVisibility(View.VISIBLE);
     else
     {
-      this.messageIcon.setVisibility(8);
+      this.messageIcon.setVisibility(View.GONE);
     }
     return this;
   }
 
   private void updateDividerVisibility()
   {
-    if ((this.positiveButton.getVisibility() == 0) && (this.negativeButton.getVisibility() == 0))
-      this.bottomDivider.setVisibility(0);
+    if ((this.positiveButton.getVisibility() == View.VISIBLE) && (this.negativeButton.getVisibility() == View.VISIBLE))
+      this.bottomDivider.setVisibility(View.VISIBLE);
     else
-      this.bottomDivider.setVisibility(8);
+      this.bottomDivider.setVisibility(View.GONE);
   }
 
   /**

@@ -73,7 +73,7 @@ public class PhotoSelectActivity
     loadSavedImages();
     // Grid taps are disabled and preview is hidden (8 is View.GONE).
     this.gridView.setOnItemClickListener(null);
-    this.previewButton.setVisibility(8);
+    this.previewButton.setVisibility(View.GONE);
   }
   
   void loadSavedImages()

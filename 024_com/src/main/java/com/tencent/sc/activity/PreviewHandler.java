@@ -1,5 +1,6 @@
 package com.tencent.sc.activity;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
@@ -29,7 +30,7 @@ class PreviewHandler extends Handler {
 		switch (msg.what) {
 		case SCPhotoPreview.SUCCESS_WHAT:
 			SCPhotoPreview.currentStatus = 0;
-			activity.loadingProgress.setVisibility(8);
+			activity.loadingProgress.setVisibility(View.GONE);
 			activity.imageSwitcher.setImageBitmap((Bitmap) msg.obj);
 			if (activity.imagePath != null) {
 				long size = new File(activity.imagePath).length();
@@ -38,7 +39,7 @@ class PreviewHandler extends Handler {
 			break;
 		case SCPhotoPreview.EXCEPTION_WHAT:
 			SCPhotoPreview.currentStatus = 2;
-			activity.loadingProgress.setVisibility(8);
+			activity.loadingProgress.setVisibility(View.GONE);
 			Toast.makeText(activity, activity.getString(R.string.photo_preview_file_not_found), 0).show();
 			break;
 		case SCPhotoPreview.SUCCESS_COMPRESS:

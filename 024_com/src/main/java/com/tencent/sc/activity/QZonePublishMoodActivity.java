@@ -226,7 +226,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
             // This is remembered so that later code can tell which outcome was last shown.
             lastUploadWhat = msg.what;
             inputMethodManager.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             if(602 == msg.what) {
                 statusIcon.setImageResource(R.drawable.sc_status_fail);
                 Bundle bundle = msg.getData();
@@ -262,7 +262,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     FileUtil.clearPhotoTemp(2);
                 }
             }
-            statusIcon.setVisibility(0);
+            statusIcon.setVisibility(View.VISIBLE);
             // The status shown here is cleared by ClearStatusTask after 500 ms. That task runs on
             // a Timer thread, not the UI thread.
             getStatusTimer().schedule(new ClearStatusTask(this), 500L);
@@ -285,7 +285,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                         return;
                     case 90326:
                         inputMethodManager.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         statusIcon.setImageResource(R.drawable.sc_status_fail);
                         if(errorString != null
                                 && errorString.trim().length() > 0) {
@@ -294,7 +294,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                             statusText.setText(BaseApplicationImpl.
                                     getContext().getString(R.string.sc_mood_publish_failed));
                         }
-                        statusIcon.setVisibility(0);
+                        statusIcon.setVisibility(View.VISIBLE);
                         // Errors stay on screen for 2000 ms, the same as ERRO_MSG_SHOW_TIME.
                         // Upload results stay for 500 ms.
                         getStatusTimer().schedule(new ClearErrorTask(this),
@@ -335,7 +335,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
         submitButton.setText(getString(R.string.com_tencent_sc_publish_feed_btn));
         submitButton.setFocusableInTouchMode(false);
         submitButton.setOnClickListener(submitClickListener);
-        submitButton.setVisibility(0);
+        submitButton.setVisibility(View.VISIBLE);
         // Submit starts unclickable and at half alpha. updateSubmitState below enables it once
         // there is text or a photo.
         submitButton.setClickable(false);
@@ -361,7 +361,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
 
         deletePhotoButton = (ImageView)findViewById(R.id.sc_mood_photo_delete);
         deletePhotoButton.setOnClickListener(deleteClickListener);
-        deletePhotoButton.setVisibility(8);
+        deletePhotoButton.setVisibility(View.GONE);
 
         qqSyncLayout = (LinearLayout)findViewById(R.id.sc_mood_sync_qq);
         if(ScSettingUtil.isSyncQQ()) {
@@ -450,7 +450,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
         //position
         locationButton = (ImageView)findViewById(R.id.sc_mood_location);
         locationCloseButton = (ImageView)findViewById(R.id.sc_mood_location_close);
-        locationCloseButton.setVisibility(8);
+        locationCloseButton.setVisibility(View.GONE);
         // lbsConfirmed is read before requestLocation so that the location listeners see the
         // stored consent.
         lbsConfirmed = ScSettingUtil.isLbsConfirmed();
@@ -482,7 +482,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
         submitButton.setText(getString(R.string.com_tencent_sc_publish_feed_btn));
         submitButton.setFocusableInTouchMode(false);
         submitButton.setOnClickListener(submitClickListener);
-        submitButton.setVisibility(0);
+        submitButton.setVisibility(View.VISIBLE);
         submitButton.setClickable(false);
         submitButton.setTextColor(Color.argb(128, 255, 255, 255));
 
@@ -502,7 +502,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
 
         deletePhotoButton = (ImageView)findViewById(R.id.sc_mood_photo_delete);
         deletePhotoButton.setOnClickListener(deleteClickListener);
-        deletePhotoButton.setVisibility(8);
+        deletePhotoButton.setVisibility(View.GONE);
 
         qqSyncLayout = (LinearLayout)findViewById(R.id.sc_mood_sync_qq);
         if(ScSettingUtil.isSyncQQ()) {
@@ -566,7 +566,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
     private void initLbsViews(){
         locationButton = (ImageView)findViewById(R.id.sc_mood_location);
         locationCloseButton = (ImageView)findViewById(R.id.sc_mood_location_close);
-        locationCloseButton.setVisibility(8);
+        locationCloseButton.setVisibility(View.GONE);
         lbsConfirmed = ScSettingUtil.isLbsConfirmed();
         //查询地理位置
         if(ScSettingUtil.isLbsEnable()){
@@ -660,8 +660,8 @@ public class QZonePublishMoodActivity extends BaseActivity {
         isPaused = false;
         try {
             if(tipLayout != null
-                    && tipLayout.getVisibility() != 8) {
-                tipLayout.setVisibility(8);
+                    && tipLayout.getVisibility() != View.GONE) {
+                tipLayout.setVisibility(View.GONE);
                 tipLayout.invalidate();
             }
         } catch(Exception exception1) {
@@ -694,8 +694,8 @@ public class QZonePublishMoodActivity extends BaseActivity {
     private void hideTipView() {
         try {
             if(tipLayout != null
-                    && tipLayout.getVisibility() != 8) {
-                tipLayout.setVisibility(8);
+                    && tipLayout.getVisibility() != View.GONE) {
+                tipLayout.setVisibility(View.GONE);
                 tipLayout.invalidate();
             }
         } catch(Exception exception) {
@@ -803,7 +803,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
                     photoPreview.setScaleType(ImageView.ScaleType.CENTER);
                     hasImage = false;
                     updateSubmitState();
-                    deletePhotoButton.setVisibility(8);
+                    deletePhotoButton.setVisibility(View.GONE);
                     upImgFrom = upImgFromInit;
                     SharedPreferences.Editor editor = ScAppInterface.getSharedPreferences().edit();
                     editor.putInt(ImgFrom, upImgFromInit).commit();
@@ -889,7 +889,7 @@ public class QZonePublishMoodActivity extends BaseActivity {
             matrix.postScale(scale, scale);
             hasImage = true;
             updateSubmitState();
-            deletePhotoButton.setVisibility(0);
+            deletePhotoButton.setVisibility(View.VISIBLE);
 
             // The square crop is always taken from the top-left corner (0,0), not the centre.
             if(width >= height) {

@@ -164,20 +164,20 @@ public class SCPhotoPreview extends BaseActivity
     {
       // Hidden here uses GONE for the toolbar and panel but INVISIBLE for the bottom bar, so the
       // bottom bar keeps its layout space.
-      this.toolbarLayout.setVisibility(8);
-      this.controlPanel.setVisibility(8);
-      this.bottomBar.setVisibility(4);
+      this.toolbarLayout.setVisibility(View.GONE);
+      this.controlPanel.setVisibility(View.GONE);
+      this.bottomBar.setVisibility(View.INVISIBLE);
       return;
     }
-    this.toolbarLayout.setVisibility(0);
+    this.toolbarLayout.setVisibility(View.VISIBLE);
     // When showing, the control panel stays hidden if hideControls is set, and the bottom bar
     // reappears only if setButtonLabels left at least one action button.
     if (!this.hideControls)
-      this.controlPanel.setVisibility(0);
+      this.controlPanel.setVisibility(View.VISIBLE);
     else
-      this.controlPanel.setVisibility(8);
+      this.controlPanel.setVisibility(View.GONE);
     if (!this.noActions)
-      this.bottomBar.setVisibility(0);
+      this.bottomBar.setVisibility(View.VISIBLE);
   }
 
   private void applyLeftViewText(Intent paramIntent)
@@ -199,17 +199,17 @@ public class SCPhotoPreview extends BaseActivity
     // isSaving blocks the back text view from finishing the activity until it is cleared
     // elsewhere.
     this.isSaving = true;
-    this.toolbarLayout.setVisibility(0);
-    this.controlPanel.setVisibility(8);
-    this.bottomBar.setVisibility(8);
+    this.toolbarLayout.setVisibility(View.VISIBLE);
+    this.controlPanel.setVisibility(View.GONE);
+    this.bottomBar.setVisibility(View.GONE);
     this.indexLabel.setText(getString(R.string.photo_preview_uploading_portrait));
   }
 
   private void showControls()
   {
-    this.toolbarLayout.setVisibility(0);
-    this.controlPanel.setVisibility(0);
-    this.bottomBar.setVisibility(0);
+    this.toolbarLayout.setVisibility(View.VISIBLE);
+    this.controlPanel.setVisibility(View.VISIBLE);
+    this.bottomBar.setVisibility(View.VISIBLE);
   }
 
   private void updateSizeText(long paramLong1, long paramLong2)
@@ -349,7 +349,7 @@ public class SCPhotoPreview extends BaseActivity
     // initialPath and originalPath both start as the same path. The "_compress" flow can change
     // originalPath, while initialPath is what action R.string.photo_preview_original restores.
     this.initialPath = this.imagePath;
-    this.loadingProgress.setVisibility(0);
+    this.loadingProgress.setVisibility(View.VISIBLE);
     this.originalPath = this.imagePath;
     String str = this.imagePath;
     int i;
@@ -431,7 +431,7 @@ public class SCPhotoPreview extends BaseActivity
 
   private void startLoading()
   {
-    this.loadingProgress.setVisibility(0);
+    this.loadingProgress.setVisibility(View.VISIBLE);
     new Thread(new ImageLoadRunnable(this)).start();
   }
 
@@ -519,7 +519,7 @@ public class SCPhotoPreview extends BaseActivity
     case R.id.bottomBtnRight:
       if (this.actionButton.getText().equals(getString(R.string.photo_preview_compress)))
       {
-        this.loadingProgress.setVisibility(0);
+        this.loadingProgress.setVisibility(View.VISIBLE);
         new Thread(new ImageLoadRunnable(this)).start();
         break;
       }
@@ -659,21 +659,21 @@ public class SCPhotoPreview extends BaseActivity
     if (paramString2 != null)
     {
       this.actionText.setText(paramString2);
-      this.actionText.setVisibility(0);
+      this.actionText.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.actionText.setVisibility(4);
+      this.actionText.setVisibility(View.INVISIBLE);
     }
     if (paramString3 != null)
     {
       this.sizeText.setText(paramString3);
-      this.sizeText.setVisibility(0);
-      this.downloadProgress.setVisibility(0);
+      this.sizeText.setVisibility(View.VISIBLE);
+      this.downloadProgress.setVisibility(View.VISIBLE);
       return;
     }
-    this.sizeText.setVisibility(4);
-    this.downloadProgress.setVisibility(4);
+    this.sizeText.setVisibility(View.INVISIBLE);
+    this.downloadProgress.setVisibility(View.INVISIBLE);
   }
 
   private Drawable getButtonDrawable(String paramString)
@@ -704,41 +704,41 @@ public class SCPhotoPreview extends BaseActivity
     if (paramString1 != null)
     {
       this.leftButton.setText(paramString1);
-      this.leftButton.setVisibility(0);
+      this.leftButton.setVisibility(View.VISIBLE);
       this.noActions = false;
       Drawable localDrawable3 = getButtonDrawable(paramString1);
       this.leftButton.setCompoundDrawablesWithIntrinsicBounds(null, localDrawable3, null, null);
     }
     else
     {
-      this.leftButton.setVisibility(8);
+      this.leftButton.setVisibility(View.GONE);
     }
     if (paramString2 != null)
     {
       this.rightButton.setText(paramString2);
-      this.rightButton.setVisibility(0);
+      this.rightButton.setVisibility(View.VISIBLE);
       this.noActions = false;
       Drawable localDrawable2 = getButtonDrawable(paramString2);
       this.rightButton.setCompoundDrawablesWithIntrinsicBounds(null, localDrawable2, null, null);
     }
     else
     {
-      this.rightButton.setVisibility(8);
+      this.rightButton.setVisibility(View.GONE);
     }
     if (paramString3 != null)
     {
       this.actionButton.setText(paramString3);
-      this.actionButton.setVisibility(0);
+      this.actionButton.setVisibility(View.VISIBLE);
       this.noActions = false;
       Drawable localDrawable1 = getButtonDrawable(paramString3);
       this.actionButton.setCompoundDrawablesWithIntrinsicBounds(null, localDrawable1, null, null);
     }
     else
     {
-      this.actionButton.setVisibility(8);
+      this.actionButton.setVisibility(View.GONE);
     }
     if (this.noActions)
-      this.bottomBar.setVisibility(4);
+      this.bottomBar.setVisibility(View.INVISIBLE);
     // Extra horizontal padding is added only when all three buttons show and the third label is
     // longer than 2 characters, e.g. 15dp at density 2.0 is 30px.
     if ((paramString1 != null) && (paramString2 != null) && (paramString3 != null) && (paramString3.length() > 2))
@@ -984,7 +984,7 @@ public class SCPhotoPreview extends BaseActivity
     if ((this.imageUri == null) && (this.imagePath == null))
       return;
     currentStatus = -1;
-    this.loadingProgress.setVisibility(0);
+    this.loadingProgress.setVisibility(View.VISIBLE);
     this.loadTask = new LoadImageTask2(this);
     this.executor.execute(this.loadTask);
     // rotationStep and rotation are reset on every load.
@@ -1170,18 +1170,18 @@ public class SCPhotoPreview extends BaseActivity
     paramSCPhotoPreview.controlsVisible = forceHide || !paramSCPhotoPreview.controlsVisible;
     if (paramSCPhotoPreview.controlsVisible)
     {
-      paramSCPhotoPreview.toolbarLayout.setVisibility(8);
-      paramSCPhotoPreview.controlPanel.setVisibility(8);
-      paramSCPhotoPreview.bottomBar.setVisibility(4);
+      paramSCPhotoPreview.toolbarLayout.setVisibility(View.GONE);
+      paramSCPhotoPreview.controlPanel.setVisibility(View.GONE);
+      paramSCPhotoPreview.bottomBar.setVisibility(View.INVISIBLE);
       return;
     }
-    paramSCPhotoPreview.toolbarLayout.setVisibility(0);
+    paramSCPhotoPreview.toolbarLayout.setVisibility(View.VISIBLE);
     if (!paramSCPhotoPreview.hideControls)
-      paramSCPhotoPreview.controlPanel.setVisibility(0);
+      paramSCPhotoPreview.controlPanel.setVisibility(View.VISIBLE);
     else
-      paramSCPhotoPreview.controlPanel.setVisibility(8);
+      paramSCPhotoPreview.controlPanel.setVisibility(View.GONE);
     if (!paramSCPhotoPreview.noActions)
-      paramSCPhotoPreview.bottomBar.setVisibility(0);
+      paramSCPhotoPreview.bottomBar.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -1218,7 +1218,7 @@ public class SCPhotoPreview extends BaseActivity
 
   public static void access$1500(SCPhotoPreview paramSCPhotoPreview)
   {
-    paramSCPhotoPreview.loadingProgress.setVisibility(0);
+    paramSCPhotoPreview.loadingProgress.setVisibility(View.VISIBLE);
     new Thread(new ImageLoadRunnable(paramSCPhotoPreview)).start();
   }
 

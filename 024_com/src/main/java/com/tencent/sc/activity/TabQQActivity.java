@@ -123,7 +123,7 @@ public class TabQQActivity
       this.messageHandler.sendEmptyMessageDelayed(12, 2000L);
       return;
     }
-    this.emptyView.setVisibility(8);
+    this.emptyView.setVisibility(View.GONE);
   }
   
   @Override
@@ -286,9 +286,9 @@ public class TabQQActivity
       // Reached after the delay posted in onCreate; this also ends the refresh spin once the
       // current loop is over.
       if (this.adapter.getCount() == 0) {
-        this.emptyView.setVisibility(0);
+        this.emptyView.setVisibility(View.VISIBLE);
       } else {
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
       }
       this.refreshAnimation.setRepeatCount(0);
       break;
@@ -298,7 +298,7 @@ public class TabQQActivity
         this.adapter.notifyDataSetChanged();
         if (this.adapter.getCount() == 0)
         {
-          this.emptyView.setVisibility(0);
+          this.emptyView.setVisibility(View.VISIBLE);
           try
           {
             // The outcome of this lookup is not used; a missing package only prints a stack trace.
@@ -311,7 +311,7 @@ public class TabQQActivity
         }
         else
         {
-          this.emptyView.setVisibility(8);
+          this.emptyView.setVisibility(View.GONE);
         }
         this.refreshAnimation.setRepeatCount(0);
       }

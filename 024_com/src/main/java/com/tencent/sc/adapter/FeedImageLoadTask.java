@@ -1,5 +1,6 @@
 package com.tencent.sc.adapter;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ class FeedImageLoadTask extends AsyncTask<String, Void, Bitmap[]> {
 		for (int i = 0; i < bitmaps.length && i < views.length; i++) {
 			if (bitmaps[i] != null && Long.valueOf(urls[i].hashCode()).equals(views[i].getTag())) {
 				views[i].setScaleType(ImageView.ScaleType.FIT_XY);
-				views[i].setVisibility(0);
+				views[i].setVisibility(View.VISIBLE);
 				views[i].setImageBitmap(bitmaps[i]);
 			}
 		}

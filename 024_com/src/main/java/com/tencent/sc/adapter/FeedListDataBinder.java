@@ -122,38 +122,38 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 		timeText.setText("");
 		timeText.setSingleLine(true);
 		timeText.setEllipsize(null);
-		forwardIcon.setVisibility(8);
+		forwardIcon.setVisibility(View.GONE);
 
-		summaryText.setVisibility(8);
+		summaryText.setVisibility(View.GONE);
 		summaryText.setTag(Long.valueOf(-1));
 		summaryText.setTextColor(Color.rgb(145, 145, 145));
 
-		prefixLabel.setVisibility(8);
-		suffixLabel.setVisibility(8);
+		prefixLabel.setVisibility(View.GONE);
+		suffixLabel.setVisibility(View.GONE);
 		suffixLabel.setTextColor(Color.rgb(145, 145, 145));
 		avatarView.setOnClickListener(null);
 		avatarView.setTag(Long.valueOf(-1));
 
-		commentContainer.setVisibility(8);
+		commentContainer.setVisibility(View.GONE);
 		replyAvatar1.setTag(Long.valueOf(-1));
-		replyRow2.setVisibility(8);
+		replyRow2.setVisibility(View.GONE);
 		replyAvatar2.setTag(Long.valueOf(-1));
 
-		extraText.setVisibility(8);
+		extraText.setVisibility(View.GONE);
 
-		titleText.setVisibility(8);
+		titleText.setVisibility(View.GONE);
 		titleText.setText("");
-		addressText.setVisibility(8);
+		addressText.setVisibility(View.GONE);
 		addressText.setText("");
-		addressIcon.setVisibility(8);
+		addressIcon.setVisibility(View.GONE);
 
-		avatarView.setVisibility(0);
-		moreButton.setVisibility(0);
+		avatarView.setVisibility(View.VISIBLE);
+		moreButton.setVisibility(View.VISIBLE);
 
-		footerContainer.setVisibility(0);
-		actionsContainer.setVisibility(0);
-		birthdayContainer.setVisibility(8);
-		rootView.findViewById(R.id.ll_ext_container).setVisibility(0);
+		footerContainer.setVisibility(View.VISIBLE);
+		actionsContainer.setVisibility(View.VISIBLE);
+		birthdayContainer.setVisibility(View.GONE);
+		rootView.findViewById(R.id.ll_ext_container).setVisibility(View.VISIBLE);
 	}
 
 	public FeedListDataBinder(Context context, View rootView) {
@@ -233,8 +233,8 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 	private void loadImages(String image1, String image2, String image3,
 			boolean existsImageReplaceCache, boolean isScrolling) {
 		if ((image1 != null) && (image1.length() > 0)) {
-			this.imageContainer.setVisibility(0);
-			this.firstImage.setVisibility(0);
+			this.imageContainer.setVisibility(View.VISIBLE);
+			this.firstImage.setVisibility(View.VISIBLE);
 			// Each ImageView is tagged with its URL hash, or -1 for none. The async task compares
 			// tags so that a recycled row does not get a bitmap meant for another feed.
 			long image1Tag = image1 == null ? -1 : image1.hashCode();
@@ -274,7 +274,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 							this.imageWidth, this.imageHeight, false);
 					this.firstImage.setScaleType(ImageView.ScaleType.FIT_XY);
 					this.firstImage.setTag(Long.valueOf(image1Tag));
-					this.firstImage.setVisibility(0);
+					this.firstImage.setVisibility(View.VISIBLE);
 					this.firstImage.setImageBitmap(first);
 					loadUrl1 = "";
 				} else {
@@ -286,7 +286,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 							this.imageWidth, this.imageHeight, false);
 					this.secondImage.setScaleType(ImageView.ScaleType.FIT_XY);
 					this.secondImage.setTag(Long.valueOf(image2Tag));
-					this.secondImage.setVisibility(0);
+					this.secondImage.setVisibility(View.VISIBLE);
 					this.secondImage.setImageBitmap(second);
 					loadUrl2 = "";
 				} else {
@@ -298,7 +298,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 							this.imageWidth, this.imageHeight, false);
 					this.thirdImage.setScaleType(ImageView.ScaleType.FIT_XY);
 					this.thirdImage.setTag(Long.valueOf(image3Tag));
-					this.thirdImage.setVisibility(0);
+					this.thirdImage.setVisibility(View.VISIBLE);
 					this.thirdImage.setImageBitmap(third);
 					loadUrl3 = "";
 				} else {
@@ -332,7 +332,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				if ((image1 != null) && (image1.length() > 0) && (first == null)) {
 					this.firstImage.setTag(Long.valueOf(image1
 							.hashCode()));
-					this.firstImage.setVisibility(0);
+					this.firstImage.setVisibility(View.VISIBLE);
 					if ("R.drawable.feed_speechgift".equals(image1))
 						this.firstImage
 								.setImageDrawable(this.context
@@ -346,7 +346,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 										.getDrawable(
 												R.drawable.qz_loadingframe));
 				} else if (first == null) {
-					this.firstImage.setVisibility(8);
+					this.firstImage.setVisibility(View.GONE);
 					this.firstImage.setTag(Long
 							.valueOf(-1));
 				}
@@ -354,12 +354,12 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						&& (showPhoto2)) {
 					this.secondImage.setTag(Long.valueOf(image2
 							.hashCode()));
-					this.secondImage.setVisibility(0);
+					this.secondImage.setVisibility(View.VISIBLE);
 					this.secondImage.setImageDrawable(this.context
 							.getResources().getDrawable(
 									R.drawable.qz_loadingframe));
 				} else if (second == null) {
-					this.secondImage.setVisibility(8);
+					this.secondImage.setVisibility(View.GONE);
 					this.secondImage.setTag(Long
 							.valueOf(-1));
 				}
@@ -367,12 +367,12 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						&& (showPhoto3)) {
 					this.thirdImage.setTag(Long.valueOf(image3
 							.hashCode()));
-					this.thirdImage.setVisibility(0);
+					this.thirdImage.setVisibility(View.VISIBLE);
 					this.thirdImage.setImageDrawable(this.context
 							.getResources().getDrawable(
 									R.drawable.qz_loadingframe));
 				} else if (third == null) {
-					this.thirdImage.setVisibility(8);
+					this.thirdImage.setVisibility(View.GONE);
 					this.thirdImage.setTag(Long.valueOf(-1));
 				}
 			} catch (OutOfMemoryError e) {
@@ -382,7 +382,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				System.gc();
 			}
 		} else {
-			this.imageContainer.setVisibility(8);
+			this.imageContainer.setVisibility(View.GONE);
 		}
 	}
 
@@ -597,27 +597,27 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 	 */
 	private ArrayList bindBlogFeed(QZoneViewFeed item) {
 		BlogFeed blog = item.blogFeed;
-		this.forwardContainer.setVisibility(0);
-		this.contentText.setVisibility(8);
+		this.forwardContainer.setVisibility(View.VISIBLE);
+		this.contentText.setVisibility(View.GONE);
 		switch (blog.type) {
 		case 0:
 			if ((blog.title != null) && (blog.title.length() > 0)) {
 				this.titleText.setText("《" + blog.title);
-				this.titleText.setVisibility(0);
-				this.prefixLabel.setVisibility(0);
+				this.titleText.setVisibility(View.VISIBLE);
+				this.prefixLabel.setVisibility(View.VISIBLE);
 			} else {
-				this.titleText.setVisibility(8);
+				this.titleText.setVisibility(View.GONE);
 			}
 			if ((blog.summary != null) && (blog.summary.length() > 0)) {
 				this.summaryText.setText(EmoWindow.toShownEmoSpanMsg_QZone(
 						blog.summary, this.density, this.context, this, false));
 
-				this.summaryText.setVisibility(0);
+				this.summaryText.setVisibility(View.VISIBLE);
 				this.summaryText.setSingleLine(false);
 				this.summaryText.setTextColor(Color.rgb(57, 57, 57));
 				this.suffixLabel.setTextColor(Color.rgb(57, 57, 57));
 			} else {
-				this.summaryText.setVisibility(8);
+				this.summaryText.setVisibility(View.GONE);
 			}
 			break;
 		case 1:
@@ -625,20 +625,20 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				this.titleText.setText(BaseApplication.getContext().getString(
 						R.string.sc_default_blog_string)
 						+ "《" + blog.title);
-				this.titleText.setVisibility(0);
-				this.prefixLabel.setVisibility(0);
+				this.titleText.setVisibility(View.VISIBLE);
+				this.prefixLabel.setVisibility(View.VISIBLE);
 			} else {
-				this.contentText.setVisibility(8);
+				this.contentText.setVisibility(View.GONE);
 			}
 			if ((blog.summary != null) && (blog.summary.length() > 0)) {
 				this.summaryText.setText(blog.summary);
-				this.summaryText.setVisibility(0);
+				this.summaryText.setVisibility(View.VISIBLE);
 				this.summaryText.setSingleLine(false);
 				this.summaryText.setEllipsize(null);
 				// Integer.MAX_VALUE removes any line limit left over from a recycled row.
 				this.summaryText.setMaxLines(2147483647);
 			} else {
-				this.summaryText.setVisibility(8);
+				this.summaryText.setVisibility(View.GONE);
 			}
 			break;
 		case 2:
@@ -646,19 +646,19 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				this.titleText.setText(BaseApplication.getContext().getString(
 						R.string.str_forwar_blog)
 						+ "《" + blog.title);
-				this.titleText.setVisibility(0);
-				this.prefixLabel.setVisibility(0);
+				this.titleText.setVisibility(View.VISIBLE);
+				this.prefixLabel.setVisibility(View.VISIBLE);
 			} else {
-				this.contentText.setVisibility(8);
+				this.contentText.setVisibility(View.GONE);
 			}
 			if ((blog.summary != null) && (blog.summary.length() > 0)) {
 				this.summaryText.setText(blog.summary);
-				this.summaryText.setVisibility(0);
+				this.summaryText.setVisibility(View.VISIBLE);
 				this.summaryText.setTextColor(Color.rgb(57, 57, 57));
 				this.suffixLabel.setTextColor(Color.rgb(57, 57, 57));
 				this.summaryText.setSingleLine(false);
 			} else {
-				this.summaryText.setVisibility(8);
+				this.summaryText.setVisibility(View.GONE);
 			}
 			break;
 		case 3:
@@ -666,25 +666,25 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				this.titleText.setText(BaseApplication.getContext().getString(
 						R.string.str_forwar_mood)
 						+ "《" + blog.title);
-				this.titleText.setVisibility(0);
-				this.prefixLabel.setVisibility(0);
+				this.titleText.setVisibility(View.VISIBLE);
+				this.prefixLabel.setVisibility(View.VISIBLE);
 			} else {
-				this.contentText.setVisibility(8);
+				this.contentText.setVisibility(View.GONE);
 			}
 			if ((blog.summary != null) && (blog.summary.length() > 0)) {
 				this.summaryText.setText(EmoWindow.toShownEmoSpanMsg_QZone(
 						blog.summary, this.density, this.context, this, false));
 
-				this.summaryText.setVisibility(0);
+				this.summaryText.setVisibility(View.VISIBLE);
 				this.summaryText.setTextColor(Color.rgb(57, 57, 57));
 				this.suffixLabel.setTextColor(Color.rgb(57, 57, 57));
 				this.summaryText.setSingleLine(false);
 			} else {
-				this.summaryText.setVisibility(8);
+				this.summaryText.setVisibility(View.GONE);
 			}
 			break;
 		case 7:
-			this.contentText.setVisibility(0);
+			this.contentText.setVisibility(View.VISIBLE);
 			if (String.valueOf(blog.authorid).equals(AccountInfo.uin)) {
 				blog.authorname = AccountInfo.nickname;
 				this.summaryText.setText(blog.authorname + "：《" + blog.title);
@@ -695,17 +695,17 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 			}
 			this.summaryText.setSingleLine(true);
 			this.suffixLabel.setText("》");
-			this.suffixLabel.setVisibility(0);
-			this.summaryText.setVisibility(0);
+			this.suffixLabel.setVisibility(View.VISIBLE);
+			this.summaryText.setVisibility(View.VISIBLE);
 		}
 
 		if (blog.cmtnum > 0) {
 			this.commentCountText.setText(String.valueOf(blog.cmtnum)
 					+ BaseApplication.getContext().getString(
 							R.string.sc_default_comment_string));
-			this.commentCountText.setVisibility(0);
+			this.commentCountText.setVisibility(View.VISIBLE);
 		} else {
-			this.commentCountText.setVisibility(8);
+			this.commentCountText.setVisibility(View.GONE);
 		}
 		loadImages(blog.imagebig, blog.image2, blog.image3, true, false);
 
@@ -742,7 +742,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 					false));
 
 			this.contentText.setSingleLine(false);
-			this.contentText.setVisibility(0);
+			this.contentText.setVisibility(View.VISIBLE);
 			SpannableString msg = EmoWindow.toShownEmoSpanMsg_QZone(
 					feed.cmtnick + "：" + feed.comment, this.density,
 					this.context, this, false);
@@ -753,7 +753,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 			this.summaryText.setSingleLine(false);
 			this.summaryText.setMaxLines(2);
 			this.summaryText.setEllipsize(TextUtils.TruncateAt.END);
-			this.summaryText.setVisibility(0);
+			this.summaryText.setVisibility(View.VISIBLE);
 			loadAvatar(this.avatarView, curComment.uin, position);
 
 			// The plain nickname replaces the emoticon-rendered one set above whenever it is
@@ -799,9 +799,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 		}
 		case 4: {
 			PhotoUploadFeed photo = item.photoUploadFeed;
-			this.contentText.setVisibility(8);
+			this.contentText.setVisibility(View.GONE);
 
-			this.forwardContainer.setVisibility(8);
+			this.forwardContainer.setVisibility(View.GONE);
 			loadImages(photo.photourlbig, photo.photourl2big,
 					photo.photourl3big, false, false);
 
@@ -811,16 +811,16 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						+ BaseApplication.getContext().getString(
 								R.string.sc_default_comment_string));
 
-				this.commentCountText.setVisibility(0);
+				this.commentCountText.setVisibility(View.VISIBLE);
 			} else {
-				this.commentCountText.setVisibility(8);
+				this.commentCountText.setVisibility(View.GONE);
 			}
 			replyConverList = buildReplySummaries(photo.replylist);
 			break;
 		}
 		case 5: {
 			this.rootView.findViewById(R.id.ll_ext_container)
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			PhotoCommentFeed comment = item.photoCommentFeed;
 			switch (comment.type) {
 			case 1: {
@@ -836,9 +836,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 							.toShownEmoSpanMsg_QZone(comment.comment,
 									this.density, this.context, this,
 									false));
-					this.contentText.setVisibility(0);
+					this.contentText.setVisibility(View.VISIBLE);
 				} else {
-					this.contentText.setVisibility(8);
+					this.contentText.setVisibility(View.GONE);
 				}
 				String nickname = AccountInfo.nickname;
 				if (nickname == null)
@@ -852,7 +852,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						("" + nickname).length(), 33);
 				this.summaryText.setText(content);
 
-				this.summaryText.setVisibility(0);
+				this.summaryText.setVisibility(View.VISIBLE);
 				if ((item.senderName != null)
 						&& (item.senderName.length() > 0))
 					this.nicknameText.setText(item.senderName);
@@ -878,7 +878,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						.toShownEmoSpanMsg_QZone(reply.content,
 								this.density, this.context, this, false));
 
-				this.contentText.setVisibility(0);
+				this.contentText.setVisibility(View.VISIBLE);
 
 				this.summaryText.setSingleLine(false);
 				this.summaryText.setMaxLines(2);
@@ -907,7 +907,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 							(watermark).length(), 33);
 					this.summaryText.setText(cmt);
 				}
-				this.summaryText.setVisibility(0);
+				this.summaryText.setVisibility(View.VISIBLE);
 				if ((reply.nickname == null) || (reply.nickname.length() <= 0))
 					break;
 				this.nicknameText.setText(reply.nickname);
@@ -936,13 +936,13 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						msgFeed.message, this.density, this.context, this,
 						false));
 				this.contentText.setSingleLine(false);
-				this.contentText.setVisibility(0);
+				this.contentText.setVisibility(View.VISIBLE);
 				this.rootView.findViewById(R.id.ll_ext_container)
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 				break;
 			case 1: {
 				this.rootView.findViewById(R.id.ll_ext_container)
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 				ArrayList msgList = msgFeed.getReplylist();
 				int size = msgList.size();
 
@@ -970,7 +970,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						reply.content, this.density, this.context, this,
 						false));
 				this.contentText.setSingleLine(false);
-				this.contentText.setVisibility(0);
+				this.contentText.setVisibility(View.VISIBLE);
 				String tmp = "：" + msgFeed.message;
 				// When the reply author also wrote the message, the user's own name is used for
 				// the prefix. AccountInfo.nickname is used first, with the self-nickname lookup as
@@ -998,7 +998,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				this.summaryText.setSingleLine(false);
 				this.summaryText.setMaxLines(2);
 				this.summaryText.setEllipsize(TextUtils.TruncateAt.END);
-				this.summaryText.setVisibility(0);
+				this.summaryText.setVisibility(View.VISIBLE);
 				break;
 			}
 			}
@@ -1008,7 +1008,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 		}
 		case 6: {
 			CommentFeed comment = item.commentFeed;
-			this.rootView.findViewById(R.id.ll_ext_container).setVisibility(0);
+			this.rootView.findViewById(R.id.ll_ext_container).setVisibility(View.VISIBLE);
 			switch (comment.type) {
 			case 0:
 				if ((comment.comment != null) && (comment.comment.length() > 0)) {
@@ -1021,9 +1021,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 					this.contentText.setText(EmoWindow
 							.toShownEmoSpanMsg_QZone(comment.comment,
 									this.density, this.context, this, false));
-					this.contentText.setVisibility(0);
+					this.contentText.setVisibility(View.VISIBLE);
 				} else {
-					this.contentText.setVisibility(8);
+					this.contentText.setVisibility(View.GONE);
 				}
 				if (comment.uin == Long.valueOf(AccountInfo.uin).longValue()) {
 					String nickname = AccountInfo.nickname;
@@ -1043,8 +1043,8 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				this.summaryText.setSingleLine(true);
 				this.summaryText.setEllipsize(TextUtils.TruncateAt.END);
 				this.suffixLabel.setText("》");
-				this.suffixLabel.setVisibility(0);
-				this.summaryText.setVisibility(0);
+				this.suffixLabel.setVisibility(View.VISIBLE);
+				this.summaryText.setVisibility(View.VISIBLE);
 				if ((item.senderName != null) && (item.senderName.length() > 0))
 					this.nicknameText.setText(item.senderName);
 				break;
@@ -1059,7 +1059,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 			GiftFeed gift = item.giftFeed;
 			this.nicknameText.setText(item.senderName);
 
-			this.nicknameText.setVisibility(0);
+			this.nicknameText.setVisibility(View.VISIBLE);
 
 			String str = BaseApplication.getContext().getString(
 					R.string.str_reward_item)
@@ -1074,9 +1074,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 					.length(), 34);
 			this.contentText.setText(content);
 
-			this.contentText.setVisibility(0);
+			this.contentText.setVisibility(View.VISIBLE);
 
-			this.extraText.setVisibility(0);
+			this.extraText.setVisibility(View.VISIBLE);
 			this.extraText.setText(gift.content);
 			this.extraText.setEllipsize(TextUtils.TruncateAt.END);
 			String imageUrl = GiftUtil.getGiftImageUrl(gift.itemId,
@@ -1102,9 +1102,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 
 					SpannableString birthText = createBirthText(birthdays);
 
-					this.contentText.setVisibility(0);
+					this.contentText.setVisibility(View.VISIBLE);
 					this.contentText.setText(birthText);
-					this.commentCountText.setVisibility(8);
+					this.commentCountText.setVisibility(View.GONE);
 					String imgurl1 = null;
 					String imgurl2 = null;
 					String imgurl3 = null;
@@ -1135,7 +1135,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 			safeDesc.append(safeFeed.nickname).append("(").append(safeFeed.uin)
 					.append("):").append(safeFeed.detail);
 
-			this.contentText.setVisibility(0);
+			this.contentText.setVisibility(View.VISIBLE);
 			this.contentText.setText(safeDesc.toString());
 			loadImages(safeFeed.image, null, null, false, false);
 			break;
@@ -1143,7 +1143,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 		case 3: {
 			MoodFeed mood = item.moodFeed;
 
-			this.forwardContainer.setVisibility(8);
+			this.forwardContainer.setVisibility(View.GONE);
 			int type = 0;
 			try {
 				// mood is dereferenced inside the try. A null moodFeed leaves type at 0, which
@@ -1163,8 +1163,8 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 									this.context, this, false));
 
 					this.contentText.setSingleLine(false);
-					this.contentText.setVisibility(0);
-					this.forwardIcon.setVisibility(0);
+					this.contentText.setVisibility(View.VISIBLE);
+					this.forwardIcon.setVisibility(View.VISIBLE);
 
 					// The plain emoticon text set above is shown first. setEmoText then swaps in
 					// sign icons where they are available.
@@ -1173,8 +1173,8 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 								this.context, this, this.contentText);
 					}
 				} else {
-					this.contentText.setVisibility(8);
-					this.forwardIcon.setVisibility(8);
+					this.contentText.setVisibility(View.GONE);
+					this.forwardIcon.setVisibility(View.GONE);
 				}
 				if ((mood.mood != null) && (mood.mood.length() > 0)) {
 					SpannableString msg = EmoWindow.toShownEmoSpanMsg_QZone(
@@ -1195,9 +1195,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 
 					this.summaryText.setSingleLine(false);
 					this.summaryText.setMaxLines(2);
-					this.summaryText.setVisibility(0);
+					this.summaryText.setVisibility(View.VISIBLE);
 				} else {
-					this.summaryText.setVisibility(8);
+					this.summaryText.setVisibility(View.GONE);
 				}
 				// The SignTag keeps the parts needed to rebuild the summary when a sign icon
 				// arrives later. It is stored on this binder, not on the view.
@@ -1210,7 +1210,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 
 					this.summaryText.setSingleLine(false);
 					this.summaryText.setMaxLines(2);
-					this.summaryText.setVisibility(0);
+					this.summaryText.setVisibility(View.VISIBLE);
 
 					setPrefixedEmoText(
 							BaseApplication.getContext().getString(
@@ -1220,7 +1220,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				}
 				break;
 			case 1:
-				this.prefixLabel.setVisibility(8);
+				this.prefixLabel.setVisibility(View.GONE);
 
 				if ((mood.mood != null) && (mood.mood.length() > 0)) {
 					this.contentText.setSingleLine(false);
@@ -1266,22 +1266,22 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 										this.density, this.context, this, false));
 					}
 
-					this.contentText.setVisibility(0);
+					this.contentText.setVisibility(View.VISIBLE);
 					if ((this.addressIcon != null)
 							&& (this.addressText != null)) {
 						if ((mood.addr != null) && (mood.addr.length() > 0)) {
 							this.addressText.setText(mood.addr);
-							this.addressIcon.setVisibility(0);
-							this.addressText.setVisibility(0);
+							this.addressIcon.setVisibility(View.VISIBLE);
+							this.addressText.setVisibility(View.VISIBLE);
 						} else {
-							this.addressIcon.setVisibility(8);
-							this.addressText.setVisibility(8);
+							this.addressIcon.setVisibility(View.GONE);
+							this.addressText.setVisibility(View.GONE);
 						}
 					}
 				} else {
-					this.contentText.setVisibility(8);
+					this.contentText.setVisibility(View.GONE);
 				}
-				this.summaryText.setVisibility(8);
+				this.summaryText.setVisibility(View.GONE);
 			}
 			// Missing mood data throws NullPointerException here. It is caught so the rest of the
 			// row (avatar, time and "more" tag) still binds.
@@ -1291,9 +1291,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 							+ BaseApplication.getContext().getString(
 									R.string.sc_default_comment_string));
 
-					this.commentCountText.setVisibility(0);
+					this.commentCountText.setVisibility(View.VISIBLE);
 				} else {
-					this.commentCountText.setVisibility(8);
+					this.commentCountText.setVisibility(View.GONE);
 				}
 				replyConverList = buildReplySummaries(mood.replylist);
 				loadImages(mood.url2, null, null, false, false);
@@ -1309,12 +1309,12 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 			switch (share.type) {
 			case 30:
 				if ((share.reason == null) || (share.reason.length() <= 0)) {
-					this.contentText.setVisibility(8);
-					this.forwardIcon.setVisibility(8);
+					this.contentText.setVisibility(View.GONE);
+					this.forwardIcon.setVisibility(View.GONE);
 				} else {
 					this.contentText.setText(share.reason);
-					this.contentText.setVisibility(0);
-					this.forwardIcon.setVisibility(0);
+					this.contentText.setVisibility(View.VISIBLE);
+					this.forwardIcon.setVisibility(View.VISIBLE);
 				}
 				SpannableString msg = EmoWindow.toShownEmoSpanMsg_QZone(
 						BaseApplication.getContext().getString(
@@ -1327,7 +1327,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						this, false);
 
 				this.summaryText.setText(msg);
-				this.summaryText.setVisibility(0);
+				this.summaryText.setVisibility(View.VISIBLE);
 				this.summaryText.setSingleLine(false);
 				this.summaryText.setTextColor(Color.rgb(57, 57, 57));
 				this.suffixLabel.setTextColor(Color.rgb(57, 57, 57));
@@ -1346,18 +1346,18 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 
 				if ((item.senderName != null) && (item.senderName.length() > 0)) {
 					this.nicknameText.setText(item.senderName);
-					this.nicknameText.setVisibility(0);
+					this.nicknameText.setVisibility(View.VISIBLE);
 				}
-				this.commentCountText.setVisibility(8);
+				this.commentCountText.setVisibility(View.GONE);
 			}
 			break;
 		}
 		case 11:
-			this.footerContainer.setVisibility(8);
-			this.actionsContainer.setVisibility(8);
-			this.birthdayContainer.setVisibility(0);
-			this.rootView.findViewById(R.id.ux_birth_info).setVisibility(8);
-			this.rootView.findViewById(R.id.ux_more_feed).setVisibility(0);
+			this.footerContainer.setVisibility(View.GONE);
+			this.actionsContainer.setVisibility(View.GONE);
+			this.birthdayContainer.setVisibility(View.VISIBLE);
+			this.rootView.findViewById(R.id.ux_birth_info).setVisibility(View.GONE);
+			this.rootView.findViewById(R.id.ux_more_feed).setVisibility(View.VISIBLE);
 			break;
 		}
 
@@ -1388,11 +1388,11 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						33);
 				this.replyText2.setText(reply2);
 				loadAvatar(this.replyAvatar2, summary.uin, 1);
-				this.replyRow2.setVisibility(0);
+				this.replyRow2.setVisibility(View.VISIBLE);
 			}
-			this.commentContainer.setVisibility(0);
+			this.commentContainer.setVisibility(View.VISIBLE);
 		} else {
-			this.commentContainer.setVisibility(8);
+			this.commentContainer.setVisibility(View.GONE);
 		}
 		// Birthday rows set their own avatar image above, so the sender avatar is not loaded over
 		// it.
@@ -1443,8 +1443,8 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 	 */
 	public void setMyFeedData(QZoneViewFeed item) { 
 		int position = item.count;
-		this.rootView.findViewById(R.id.ll_top).setVisibility(0);
-		this.rootView.findViewById(R.id.ll_ext_container).setVisibility(0);
+		this.rootView.findViewById(R.id.ll_top).setVisibility(View.VISIBLE);
+		this.rootView.findViewById(R.id.ll_ext_container).setVisibility(View.VISIBLE);
 		this.rootView.findViewById(R.id.ll_ext_container).setBackgroundResource(R.drawable.sc_feed_ext_bg);
 
 		switch (item.flag) {
@@ -1456,22 +1456,22 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 					this.contentText.setText(BaseApplication.getContext()
 							.getString(R.string.sc_default_blog_string)
 							+ "《" + blog.title);
-					this.contentText.setVisibility(0);
+					this.contentText.setVisibility(View.VISIBLE);
 					this.contentText.setSingleLine(true);
 					this.contentText.setMaxLines(1);
 					this.contentText.setEllipsize(TextUtils.TruncateAt.END);
-					this.prefixLabel.setVisibility(0);
+					this.prefixLabel.setVisibility(View.VISIBLE);
 				} else {
-					this.contentText.setVisibility(8);
+					this.contentText.setVisibility(View.GONE);
 				}
 				if ((blog.summary != null) && (blog.summary.length() > 0)) {
 					this.summaryText.setText(blog.summary);
-					this.summaryText.setVisibility(0);
+					this.summaryText.setVisibility(View.VISIBLE);
 					this.summaryText.setSingleLine(false);
 					this.summaryText.setEllipsize(null);
 					this.summaryText.setMaxLines(2147483647);
 				} else {
-					this.summaryText.setVisibility(8);
+					this.summaryText.setVisibility(View.GONE);
 				}
 				break;
 			case 2:
@@ -1483,22 +1483,22 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 					// Forwarded blog titles are cut in the middle, so both the label and the
 					// closing "》" stay visible.
 					this.contentText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-					this.contentText.setVisibility(0);
+					this.contentText.setVisibility(View.VISIBLE);
 				} else {
-					this.contentText.setVisibility(8);
+					this.contentText.setVisibility(View.GONE);
 				}
 				if ((blog.summary != null) && (blog.summary.length() > 0)) {
 					this.summaryText.setText(blog.summary);
-					this.summaryText.setVisibility(0);
+					this.summaryText.setVisibility(View.VISIBLE);
 					this.summaryText.setTextColor(Color.rgb(57, 57, 57));
 					this.suffixLabel.setTextColor(Color.rgb(57, 57, 57));
 					this.summaryText.setSingleLine(false);
 				} else {
-					this.summaryText.setVisibility(8);
+					this.summaryText.setVisibility(View.GONE);
 				}
 				break;
 			case 7:
-				this.contentText.setVisibility(0);
+				this.contentText.setVisibility(View.VISIBLE);
 				if (String.valueOf(blog.authorid).equals(AccountInfo.uin)) {
 					blog.authorname = AccountInfo.nickname;
 					this.summaryText.setText(blog.authorname + "：《" + blog.title);
@@ -1510,8 +1510,8 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				}
 				this.summaryText.setSingleLine(true);
 				this.suffixLabel.setText("》");
-				this.suffixLabel.setVisibility(0);
-				this.summaryText.setVisibility(0);
+				this.suffixLabel.setVisibility(View.VISIBLE);
+				this.summaryText.setVisibility(View.VISIBLE);
 			}
 
 			loadImages(blog.imagebig, blog.image2, blog.image3, false, false);
@@ -1536,12 +1536,12 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						msgFeed.message, this.density, this.context, this,
 						false));
 				this.contentText.setSingleLine(false);
-				this.contentText.setVisibility(0);
+				this.contentText.setVisibility(View.VISIBLE);
 
 				loadAvatar(this.avatarView, item.senderUin, position);
 				if ((item.senderName != null) && (item.senderName.length() > 0))
 					this.nicknameText.setText(item.senderName);
-				this.rootView.findViewById(R.id.ll_top).setVisibility(8);
+				this.rootView.findViewById(R.id.ll_top).setVisibility(View.GONE);
 				this.rootView.findViewById(R.id.ll_ext_container).setVisibility(
 						8);
 				break;
@@ -1572,7 +1572,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						reply.content, this.density, this.context, this,
 						false));
 				this.contentText.setSingleLine(false);
-				this.contentText.setVisibility(0);
+				this.contentText.setVisibility(View.VISIBLE);
 				String tmp = "：" + msgFeed.message;
 				if (msgFeed.uin == reply.uin) {
 					String selfName = AccountInfo.nickname != null ? AccountInfo.nickname
@@ -1597,7 +1597,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				this.summaryText.setSingleLine(false);
 				this.summaryText.setMaxLines(2);
 				this.summaryText.setEllipsize(TextUtils.TruncateAt.END);
-				this.summaryText.setVisibility(0);
+				this.summaryText.setVisibility(View.VISIBLE);
 				break;
 			}
 			}
@@ -1619,9 +1619,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 					this.contentText.setText(EmoWindow
 							.toShownEmoSpanMsg_QZone(comment.comment,
 									this.density, this.context, this, false));
-					this.contentText.setVisibility(0);
+					this.contentText.setVisibility(View.VISIBLE);
 				} else {
-					this.contentText.setVisibility(8);
+					this.contentText.setVisibility(View.GONE);
 				}
 				if (comment.uin == Long.valueOf(AccountInfo.uin).longValue()) {
 					String nickname = AccountInfo.nickname;
@@ -1639,8 +1639,8 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 				this.summaryText.setSingleLine(true);
 				this.summaryText.setEllipsize(TextUtils.TruncateAt.END);
 				this.suffixLabel.setText("》");
-				this.suffixLabel.setVisibility(0);
-				this.summaryText.setVisibility(0);
+				this.suffixLabel.setVisibility(View.VISIBLE);
+				this.summaryText.setVisibility(View.VISIBLE);
 				loadAvatar(this.avatarView, item.senderUin, position);
 				if ((item.senderName != null) && (item.senderName.length() > 0))
 					this.nicknameText.setText(item.senderName);
@@ -1673,9 +1673,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 											mood.cmt, this.density,
 											this.context, this, false));
 
-							this.contentText.setVisibility(0);
+							this.contentText.setVisibility(View.VISIBLE);
 						} else {
-							this.contentText.setVisibility(8);
+							this.contentText.setVisibility(View.GONE);
 						}
 
 						if ((mood.lastfwdcontent != null)
@@ -1693,7 +1693,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 							this.summaryText.setSingleLine(false);
 							this.summaryText.setMaxLines(2);
 							this.summaryText.setEllipsize(TextUtils.TruncateAt.END);
-							this.summaryText.setVisibility(0);
+							this.summaryText.setVisibility(View.VISIBLE);
 						} else {
 							SpannableString message = EmoWindow
 									.toShownEmoSpanMsg_QZone(BaseApplication
@@ -1715,7 +1715,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 							this.summaryText.setSingleLine(false);
 							this.summaryText.setMaxLines(2);
 							this.summaryText.setEllipsize(TextUtils.TruncateAt.END);
-							this.summaryText.setVisibility(0);
+							this.summaryText.setVisibility(View.VISIBLE);
 						}
 						
 						loadAvatar(this.avatarView, item.senderUin, position);
@@ -1751,9 +1751,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 												curMood.content, this.density,
 												this.context, this, false));
 
-								this.contentText.setVisibility(0);
+								this.contentText.setVisibility(View.VISIBLE);
 							} else {
-								this.contentText.setVisibility(8);
+								this.contentText.setVisibility(View.GONE);
 							}
 							if ((mood.cmt != null) && (mood.cmt.length() > 0)) {
 								SpannableString message = EmoWindow
@@ -1768,9 +1768,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 								this.summaryText.setSingleLine(false);
 								this.summaryText.setMaxLines(2);
 								this.summaryText.setEllipsize(TextUtils.TruncateAt.END);
-								this.summaryText.setVisibility(0);
+								this.summaryText.setVisibility(View.VISIBLE);
 							} else {
-								this.summaryText.setVisibility(8);
+								this.summaryText.setVisibility(View.GONE);
 							}
 							loadAvatar(this.avatarView, curMood.uin, position);
 							if ((curMood.nickname != null)
@@ -1796,9 +1796,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 								// The comment is shown in contentText. The mood branch below
 								// fills summaryText when mood text exists.
 								this.contentText.setText(message);
-								this.contentText.setVisibility(0);
+								this.contentText.setVisibility(View.VISIBLE);
 							} else {
-								this.contentText.setVisibility(8);
+								this.contentText.setVisibility(View.GONE);
 							}
 							if ((mood.mood != null) && (mood.mood.length() > 0)) {
 								SpannableString message = EmoWindow
@@ -1815,9 +1815,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 								this.summaryText.setSingleLine(false);
 								this.summaryText.setMaxLines(2);
 								this.summaryText.setEllipsize(TextUtils.TruncateAt.END);
-								this.summaryText.setVisibility(0);
+								this.summaryText.setVisibility(View.VISIBLE);
 							} else {
-								this.summaryText.setVisibility(8);
+								this.summaryText.setVisibility(View.GONE);
 							}
 							loadAvatar(this.avatarView, item.senderUin, position);
 							if ((item.senderName != null)
@@ -1835,15 +1835,15 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 									this.context, this, false));
 
 						this.contentText.setSingleLine(false);
-						this.contentText.setVisibility(0);
+						this.contentText.setVisibility(View.VISIBLE);
 
 						if (EmoWindow.isSign(mood.lastfwdcontent)) {
 							setEmoText(mood.lastfwdcontent, this.density,
 									this.context, this, this.contentText);
 						}
 					} else {
-						this.contentText.setVisibility(8);
-						this.forwardIcon.setVisibility(8);
+						this.contentText.setVisibility(View.GONE);
+						this.forwardIcon.setVisibility(View.GONE);
 					}
 
 					if ((mood.mood != null) && (mood.mood.length() > 0)) {
@@ -1875,9 +1875,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						this.summaryText.setSingleLine(false);
 						this.summaryText.setMaxLines(2);
 						this.summaryText.setEllipsize(TextUtils.TruncateAt.END);
-						this.summaryText.setVisibility(0);
+						this.summaryText.setVisibility(View.VISIBLE);
 					} else {
-						this.summaryText.setVisibility(8);
+						this.summaryText.setVisibility(View.GONE);
 					}
 					loadAvatar(this.avatarView, item.senderUin, position);
 					if ((item.senderName != null)
@@ -1896,20 +1896,20 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						this.contentText.setText(EmoWindow.toShownEmoSpanMsg_QZone(
 								mood.cmt, this.density, this.context, this, false));
 
-						this.contentText.setVisibility(0);
+						this.contentText.setVisibility(View.VISIBLE);
 						if ((this.addressIcon != null)
 								&& (this.addressText != null)) {
 							if ((mood.addr != null) && (mood.addr.length() > 0)) {
 								this.addressText.setText(mood.addr);
-								this.addressIcon.setVisibility(0);
-								this.addressText.setVisibility(0);
+								this.addressIcon.setVisibility(View.VISIBLE);
+								this.addressText.setVisibility(View.VISIBLE);
 							} else {
-								this.addressIcon.setVisibility(8);
-								this.addressText.setVisibility(8);
+								this.addressIcon.setVisibility(View.GONE);
+								this.addressText.setVisibility(View.GONE);
 							}
 						}
 					} else {
-						this.contentText.setVisibility(8);
+						this.contentText.setVisibility(View.GONE);
 					}
 					if ((mood.mood != null) && (mood.mood.length() > 0)) {
 						if (EmoWindow.isSign(mood.mood)) {
@@ -1933,9 +1933,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						this.summaryText.setSingleLine(false);
 						this.summaryText.setMaxLines(2);
 						this.summaryText.setEllipsize(TextUtils.TruncateAt.END);
-						this.summaryText.setVisibility(0);
+						this.summaryText.setVisibility(View.VISIBLE);
 					} else {
-						this.summaryText.setVisibility(8);
+						this.summaryText.setVisibility(View.GONE);
 						// With no mood text and no first image, the container background is
 						// removed so no empty box is shown.
 						if (mood.url1 == null || mood.url1.length() == 0)
@@ -1978,9 +1978,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 											this.density, this.context, this,
 											false));
 
-							this.contentText.setVisibility(0);
+							this.contentText.setVisibility(View.VISIBLE);
 						} else {
-							this.contentText.setVisibility(8);
+							this.contentText.setVisibility(View.GONE);
 						}
 						if ((mood.cmt != null) && (mood.cmt.length() > 0)) {
 							SpannableString message = EmoWindow
@@ -1995,9 +1995,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 							this.summaryText.setSingleLine(false);
 							this.summaryText.setMaxLines(2);
 							this.summaryText.setEllipsize(TextUtils.TruncateAt.END);
-							this.summaryText.setVisibility(0);
+							this.summaryText.setVisibility(View.VISIBLE);
 						} else {
-							this.summaryText.setVisibility(8);
+							this.summaryText.setVisibility(View.GONE);
 						}
 						loadAvatar(this.avatarView, curMood.uin, position);
 						if ((curMood.nickname != null)
@@ -2016,9 +2016,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 											this.density, this.context, this,
 											false));
 
-							this.contentText.setVisibility(0);
+							this.contentText.setVisibility(View.VISIBLE);
 						} else {
-							this.contentText.setVisibility(8);
+							this.contentText.setVisibility(View.GONE);
 						}
 						if ((mood.mood != null) && (mood.mood.length() > 0)) {
 							if (EmoWindow.isSign(mood.mood)) {
@@ -2030,7 +2030,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 
 								this.summaryText.setSingleLine(false);
 								this.summaryText.setMaxLines(2);
-								this.summaryText.setVisibility(0);
+								this.summaryText.setVisibility(View.VISIBLE);
 
 								setPrefixedEmoText(mood.moodnick, mood.mood,
 										this.density, this.context, this,
@@ -2058,9 +2058,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 							this.summaryText.setSingleLine(false);
 							this.summaryText.setMaxLines(2);
 							this.summaryText.setEllipsize(TextUtils.TruncateAt.END);
-							this.summaryText.setVisibility(0);
+							this.summaryText.setVisibility(View.VISIBLE);
 						} else {
-							this.summaryText.setVisibility(8);
+							this.summaryText.setVisibility(View.GONE);
 						}
 						loadAvatar(this.avatarView, item.senderUin, position);
 						if ((item.senderName != null)
@@ -2088,9 +2088,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 							.toShownEmoSpanMsg_QZone(comment.comment,
 									this.density, this.context, this,
 									false));
-					this.contentText.setVisibility(0);
+					this.contentText.setVisibility(View.VISIBLE);
 				} else {
-					this.contentText.setVisibility(8);
+					this.contentText.setVisibility(View.GONE);
 				}
 				String nickname = AccountInfo.nickname;
 				if (nickname == null)
@@ -2104,7 +2104,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						nickname.length(), 33);
 				this.summaryText.setText(content);
 
-				this.summaryText.setVisibility(0);
+				this.summaryText.setVisibility(View.VISIBLE);
 				loadAvatar(this.avatarView, item.senderUin, position);
 				if ((item.senderName != null)
 						&& (item.senderName.length() > 0))
@@ -2132,7 +2132,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 						.toShownEmoSpanMsg_QZone(reply.content,
 								this.density, this.context, this, false));
 
-				this.contentText.setVisibility(0);
+				this.contentText.setVisibility(View.VISIBLE);
 
 				this.summaryText.setSingleLine(false);
 				this.summaryText.setMaxLines(2);
@@ -2164,7 +2164,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 							("" + comment.cmtuin).length(), 33);
 					this.summaryText.setText(cmt);
 				}
-				this.summaryText.setVisibility(0);
+				this.summaryText.setVisibility(View.VISIBLE);
 				loadAvatar(this.avatarView, reply.uin, position);
 				if ((reply.nickname != null) && (reply.nickname.length() > 0))
 					this.nicknameText.setText(reply.nickname);
@@ -2185,24 +2185,24 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 			switch (share.type) {
 			case 30:
 				if ((share.reason == null) || (share.reason.length() <= 0)) {
-					this.contentText.setVisibility(8);
-					this.forwardIcon.setVisibility(8);
+					this.contentText.setVisibility(View.GONE);
+					this.forwardIcon.setVisibility(View.GONE);
 				} else {
 					this.contentText.setText(share.reason);
-					this.contentText.setVisibility(0);
-					this.forwardIcon.setVisibility(0);
+					this.contentText.setVisibility(View.VISIBLE);
+					this.forwardIcon.setVisibility(View.VISIBLE);
 				}
 				this.summaryText.setText(BaseApplication.getContext()
 						.getString(R.string.str_recommment_content)
 						+ "《"
 						+ share.title + "》");
 				this.extraText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-				this.summaryText.setVisibility(0);
+				this.summaryText.setVisibility(View.VISIBLE);
 				loadAvatar(this.avatarView, item.senderUin, position);
 
 				if ((item.senderName != null) && (item.senderName.length() > 0)) {
 					this.nicknameText.setText(item.senderName);
-					this.nicknameText.setVisibility(0);
+					this.nicknameText.setVisibility(View.VISIBLE);
 				}
 				String[] imurls = { null, null, null };
 				int count = share.imageslistbig.size();
@@ -2222,7 +2222,7 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 			loadAvatar(this.avatarView, item.senderUin, position);
 			this.nicknameText.setText(item.senderName);
 
-			this.nicknameText.setVisibility(0);
+			this.nicknameText.setVisibility(View.VISIBLE);
 			String str = BaseApplication.getContext().getString(
 					R.string.str_reward_item)
 					+ gift.itemName;
@@ -2233,9 +2233,9 @@ public class FeedListDataBinder extends AnimationLinearLayout {
 					.length(), 34);
 			this.contentText.setText(content);
 
-			this.contentText.setVisibility(0);
+			this.contentText.setVisibility(View.VISIBLE);
 
-			this.extraText.setVisibility(0);
+			this.extraText.setVisibility(View.VISIBLE);
 			// Long sender names are cut to 10 characters plus "..." before being built into the
 			// speech-gift message. A 14-character name keeps its first 10.
 			String str2 = item.senderName;

@@ -87,7 +87,7 @@ public class MessageBoxListAdapter extends ResourceCursorAdapter
     // Nothing below is bound when recentMsgCache has no entry for uin.
     MessageRecord mrd = (MessageRecord)ScCacheMgr.recentMsgCache.get(uin);
     if (mrd != null) {
-      unread.setVisibility(8);
+      unread.setVisibility(View.GONE);
       if (type == 0)
       {
         if (!TextUtils.isEmpty(mrd.nickName))
@@ -196,11 +196,11 @@ public class MessageBoxListAdapter extends ResourceCursorAdapter
         // The badge was hidden above and is shown again only for a non-zero count.
         int c = mrd.unreadNum;
         if (c == 0) {
-          unread.setVisibility(8);
+          unread.setVisibility(View.GONE);
         }
         else {
           unread.setText(c + "");
-          unread.setVisibility(0);
+          unread.setVisibility(View.VISIBLE);
         }
         // msgTime is in seconds; the long multiply avoids int overflow. Today's messages show time
         // only, older ones date only.
@@ -215,7 +215,7 @@ public class MessageBoxListAdapter extends ResourceCursorAdapter
         this.timeView.setText(tv);
       }
 
-      this.messageView.setVisibility(0);
+      this.messageView.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.tencent.video.activity;
 
+import android.view.View;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -235,7 +236,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
     @Override
     public void onPause() {
         // The decor view is hidden (8 means gone) while paused.
-        getWindow().getDecorView().setVisibility(8);
+        getWindow().getDecorView().setVisibility(View.GONE);
         // The camera is released only when no floating remote view exists.
         if (this.remoteView == null) {
             this.camera.stopPreview();
@@ -616,7 +617,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
                 if (this.overlayImage == null) {
                     this.overlayImage = (ImageView) findViewById(R.id.FrameImage);
                 }
-                this.overlayImage.setVisibility(8);
+                this.overlayImage.setVisibility(View.GONE);
             }
             // mainOnLarge starts true, so this first swap places the main surface in the small
             // frame and the local preview in the large frame.
@@ -655,7 +656,7 @@ public class ChatVideoActivity extends Activity implements SurfaceHolder.Callbac
         QLog.v("videodev", "dx = " + dx);
         TranslateAnimation ta = null;
         if (this.slideOpen) {
-            this.slideLayout.setVisibility(0);
+            this.slideLayout.setVisibility(View.VISIBLE);
             ta = new TranslateAnimation(this.slideLayout.getWidth(), 0.0f, 0.0f, 0.0f);
         } else if (!this.slideOpen) {
             ta = new TranslateAnimation(0.0f, this.slideLayout.getWidth(), 0.0f, 0.0f);

@@ -141,7 +141,7 @@ public class VideoRequestNotifyActivity
     this.rejectButton.setOnClickListener(this);
     this.dismissButton = ((Button)localView1.findViewById(R.id.video_request_dialog_dismiss));
     this.dismissButton.setOnClickListener(this);
-    this.dismissButton.setVisibility(8);
+    this.dismissButton.setVisibility(View.GONE);
     this.previewView = localView1.findViewById(R.id.video_request_dialog_preview);
     this.rootView = localView1.findViewById(R.id.video_request_dialog_root);
     this.nickname = localVideoRequestPara.name;
@@ -366,7 +366,7 @@ public class VideoRequestNotifyActivity
     this.rejectButton.setOnClickListener(this);
     this.dismissButton = ((Button)localView1.findViewById(R.id.video_request_dialog_dismiss));
     this.dismissButton.setOnClickListener(this);
-    this.dismissButton.setVisibility(8);
+    this.dismissButton.setVisibility(View.GONE);
     this.previewView = localView1.findViewById(R.id.video_request_dialog_preview);
     this.rootView = localView1.findViewById(R.id.video_request_dialog_root);
     this.nickname = paramVideoRequestPara.name;

@@ -107,11 +107,11 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 		this.hasContent = true;
 		if ((paramList1 == null) || (paramList1.size() <= 0))
 		{
-			likeListLayout.setVisibility(8);
+			likeListLayout.setVisibility(View.GONE);
 		}
 		else
 		{
-			likeListLayout.setVisibility(0);
+			likeListLayout.setVisibility(View.VISIBLE);
 			List localObject = new ArrayList();
 			// The list opens with an image cell and a single space cell ahead of the first name.
 			ImageCell imageCell = new ImageCell(getContext());
@@ -160,22 +160,22 @@ public class FeedComment extends BaseFeedContent implements View.OnClickListener
 		// A non-zero load state keeps the reply list visible even with no comments, so a loading,
 		// collapsed or failed row can still show.
 		if ((paramInt5 == 0) && ((paramList2 == null) || (paramList2.size() <= 0)))
-			replyListLayout.setVisibility(8);
+			replyListLayout.setVisibility(View.GONE);
 		else
 		{
-			replyListLayout.setVisibility(0);
+			replyListLayout.setVisibility(View.VISIBLE);
 			renderItems(paramList2, paramInt3, paramInt5);
 		}
 
-		if ((replyListLayout.getVisibility() == 0) && (likeListLayout.getVisibility() == 0))
+		if ((replyListLayout.getVisibility() == View.VISIBLE) && (likeListLayout.getVisibility() == View.VISIBLE))
 		{
-			topDivider.setVisibility(0);
-			bottomDivider.setVisibility(0);
+			topDivider.setVisibility(View.VISIBLE);
+			bottomDivider.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			topDivider.setVisibility(8);
-			bottomDivider.setVisibility(8);
+			topDivider.setVisibility(View.GONE);
+			bottomDivider.setVisibility(View.GONE);
 		}
 	}
 

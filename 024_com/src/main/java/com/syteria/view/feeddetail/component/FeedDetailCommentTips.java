@@ -95,20 +95,20 @@ public class FeedDetailCommentTips extends FrameLayout {
                 this.tipText.setText(this.loadingMoreDataText);
                 break;
             case NO_DATA /*2*/:
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 this.tipText.setText(this.noDataText);
                 break;
             case HIDE /*3*/:
                 // 8 is View.GONE. Text and progress bar stay as they were until the next visible
                 // state overwrites them.
-                setVisibility(8);
+                setVisibility(View.GONE);
                 break;
             case NO_MORE_DATA /*4*/:
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 this.tipText.setText(this.noMoreDataText);
                 break;
             case LOAD_MORE_MANUAL /*5*/:
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 this.tipText.setText(this.viewMoreText);
                 break;
             default:

@@ -66,7 +66,7 @@ public class PlayPanelController
     View view = inflater.inflate(2130970519, holder.floatingContainer, false);
     // 4 is View.INVISIBLE: the view keeps its layout space but is not drawn until code reading it
     // from the view map shows it.
-    view.setVisibility(4);
+    view.setVisibility(View.INVISIBLE);
     holder.floatingContainer.addView(view);
     // The map key differs from any id looked up here, so callers must fetch this view under that
     // key rather than by findViewById on the container.

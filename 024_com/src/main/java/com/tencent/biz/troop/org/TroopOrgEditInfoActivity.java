@@ -98,7 +98,7 @@ public class TroopOrgEditInfoActivity extends EditInfoActivity implements Active
     // keeps its space.
     if ((paramList != null) && (paramList.size() != 0))
     {
-      tipsContainer.setVisibility(0);
+      tipsContainer.setVisibility(View.VISIBLE);
       ArrayList localArrayList = new ArrayList();
       Iterator localIterator = paramList.iterator();
       while (localIterator.hasNext())
@@ -114,7 +114,7 @@ public class TroopOrgEditInfoActivity extends EditInfoActivity implements Active
       tipsContainer.setTips(localArrayList);
       return;
     }
-    tipsContainer.setVisibility(4);
+    tipsContainer.setVisibility(View.INVISIBLE);
   }
   
   @Override

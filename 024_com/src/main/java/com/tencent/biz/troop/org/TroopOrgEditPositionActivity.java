@@ -127,10 +127,10 @@ public class TroopOrgEditPositionActivity
     if ((paramList == null) || (paramList.size() == 0))
     {
       // With no suggestions the container is hidden but keeps its layout space.
-      this.tipsContainer.setVisibility(4);
+      this.tipsContainer.setVisibility(View.INVISIBLE);
       return;
     }
-    this.tipsContainer.setVisibility(0);
+    this.tipsContainer.setVisibility(View.VISIBLE);
     ArrayList localArrayList = new ArrayList();
     Iterator localIterator = paramList.iterator();
     while (localIterator.hasNext())

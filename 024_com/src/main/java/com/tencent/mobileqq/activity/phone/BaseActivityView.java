@@ -142,32 +142,32 @@ public class BaseActivityView
    */
   protected void refreshViews()
   {
-    topTextView.setVisibility(8);
-    backView.setVisibility(0);
+    topTextView.setVisibility(View.GONE);
+    backView.setVisibility(View.VISIBLE);
     if (mode == 2)
     {
-      messageView.setVisibility(0);
+      messageView.setVisibility(View.VISIBLE);
       messageView.setText(2131690648);
       messageView.setContentDescription(ResourceUtils.getString(2131701305));
-      iconView.setVisibility(8);
+      iconView.setVisibility(View.GONE);
     }
     else if (mode != 1)
     {
       if (mode == 0)
       {
-        messageView.setVisibility(0);
-        iconView.setVisibility(8);
+        messageView.setVisibility(View.VISIBLE);
+        iconView.setVisibility(View.GONE);
         iconView.setImageResource(2130840182);
       }
       else if (mode == 5)
       {
-        messageView.setVisibility(8);
-        iconView.setVisibility(8);
+        messageView.setVisibility(View.GONE);
+        iconView.setVisibility(View.GONE);
       }
       else
       {
-        iconView.setVisibility(8);
-        messageView.setVisibility(8);
+        iconView.setVisibility(View.GONE);
+        messageView.setVisibility(View.GONE);
       }
     }
     backView.setOnClickListener(new BackClickListener(this));

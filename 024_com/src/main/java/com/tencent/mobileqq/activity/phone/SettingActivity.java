@@ -206,7 +206,7 @@ public class SettingActivity extends DialogBaseActivity
     this.layoutRestore = (LinearLayout)findViewById(2131297854);
     this.layoutRestore.setOnClickListener(this);
     this.progressBar = (ProgressBar)findViewById(2131297856);
-    this.layoutProgress.setVisibility(8);
+    this.layoutProgress.setVisibility(View.GONE);
     this.lastBackupText = (TextView)findViewById(2131297858);
     refreshBackupState();
     TextView linkText = (TextView)findViewById(2131297859);
@@ -431,7 +431,7 @@ public class SettingActivity extends DialogBaseActivity
     // this number.
     if (lastBackupTime != 0L)
     {
-      this.lastBackupText.setVisibility(0);
+      this.lastBackupText.setVisibility(View.VISIBLE);
       // 2678400000 ms is 31 days
       if (System.currentTimeMillis() - lastBackupTime < 2678400000L) {
         this.lastBackupText.setText("最后一次备份时间：" + TimeFormatterUtils.formatBackupTime(this, lastBackupTime));
@@ -558,12 +558,12 @@ public class SettingActivity extends DialogBaseActivity
       }
       // The UI switches to progress only when the remote call did not throw.
       sUinSyncing = this.app.getCurrentAccountUin();
-      this.layoutSyncOptions.setVisibility(8);
-      this.lastBackupText.setVisibility(8);
+      this.layoutSyncOptions.setVisibility(View.GONE);
+      this.lastBackupText.setVisibility(View.GONE);
       String format = lastOpIsBackup ? getString(2131497433) : getString(2131497437);
       this.progressText.setText(String.format(format, Integer.valueOf(0)));
       this.progressBar.setProgress(0);
-      this.layoutProgress.setVisibility(0);
+      this.layoutProgress.setVisibility(View.VISIBLE);
       // The parameter shadows the static field, so the class name is needed to write the static.
       SettingActivity.lastOpIsBackup = lastOpIsBackup;
     }
@@ -574,9 +574,9 @@ public class SettingActivity extends DialogBaseActivity
     String format = isBackup ? getString(2131497433) : getString(2131497437);
     this.progressText.setText(String.format(format, Integer.valueOf(progress)));
     this.progressBar.setProgress(progress);
-    this.layoutSyncOptions.setVisibility(8);
-    this.lastBackupText.setVisibility(8);
-    this.layoutProgress.setVisibility(0);
+    this.layoutSyncOptions.setVisibility(View.GONE);
+    this.lastBackupText.setVisibility(View.GONE);
+    this.layoutProgress.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -608,9 +608,9 @@ public class SettingActivity extends DialogBaseActivity
             {
               showPermissionDeniedDialog();
               sUinSyncing = null;
-              this.layoutSyncOptions.setVisibility(0);
-              this.lastBackupText.setVisibility(0);
-              this.layoutProgress.setVisibility(8);
+              this.layoutSyncOptions.setVisibility(View.VISIBLE);
+              this.lastBackupText.setVisibility(View.VISIBLE);
+              this.layoutProgress.setVisibility(View.GONE);
               return;
             }
             if (allSucceeded) {
@@ -755,9 +755,9 @@ public class SettingActivity extends DialogBaseActivity
     if (resetUi)
     {
       sUinSyncing = null;
-      this.layoutSyncOptions.setVisibility(0);
-      this.lastBackupText.setVisibility(0);
-      this.layoutProgress.setVisibility(8);
+      this.layoutSyncOptions.setVisibility(View.VISIBLE);
+      this.lastBackupText.setVisibility(View.VISIBLE);
+      this.layoutProgress.setVisibility(View.GONE);
     }
   }
 }

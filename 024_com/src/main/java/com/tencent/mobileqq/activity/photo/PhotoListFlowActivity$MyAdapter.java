@@ -109,7 +109,7 @@ public class PhotoListFlowActivity$MyAdapter extends BaseAdapter
       holder.checkBox.setOnClickListener(this.activity);
       if (this.activity.singleMode)
       {
-        holder.checkBox.setVisibility(8);
+        holder.checkBox.setVisibility(View.GONE);
       }
       holder.typeIcon = ((ImageView)v2.findViewById(R.id.flow_type_icon));
       
@@ -164,15 +164,15 @@ public class PhotoListFlowActivity$MyAdapter extends BaseAdapter
     int itemType = getItemViewType(position);
     if (itemType == 0)
     {
-      typeIcon.setVisibility(4);
+      typeIcon.setVisibility(View.INVISIBLE);
     }
     else if (itemType == 1)
     {
-      typeIcon.setVisibility(0);
+      typeIcon.setVisibility(View.VISIBLE);
     }
     else
     {
-      typeIcon.setVisibility(4);
+      typeIcon.setVisibility(View.INVISIBLE);
     }
     v2.setContentDescription(PhotoUtils.getItemDescription(itemType, info, position));
     

@@ -231,13 +231,13 @@ public class PhotoListFlowActivity extends PeakActivity
       // With no matching recent media the strip is hidden and no scan starts.
       if (AlbumUtil.hasMedia(this, "$RecentAlbumId", null, 10, this.mediaFilter))
       {
-        this.flowListView.setVisibility(0);
+        this.flowListView.setVisibility(View.VISIBLE);
         // The album scan runs off the main thread.
         ThreadManager.getSubThreadHandler().post(new AlbumScanTask(this, null));
       }
       else
       {
-        this.flowListView.setVisibility(8);
+        this.flowListView.setVisibility(View.GONE);
       }
     }
   }

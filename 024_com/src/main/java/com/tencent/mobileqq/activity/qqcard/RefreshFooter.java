@@ -82,21 +82,21 @@ public class RefreshFooter
     {
     case 0:
       this.footerView.setEnabled(true);
-      this.footerView.setVisibility(0);
-      this.progressBar.setVisibility(8);
+      this.footerView.setVisibility(View.VISIBLE);
+      this.progressBar.setVisibility(View.GONE);
       this.statusText.setText(this.resources.getString(2131432209));
       break;
     case 1:
       this.footerView.setEnabled(false);
-      this.footerView.setVisibility(0);
-      this.progressBar.setVisibility(0);
+      this.footerView.setVisibility(View.VISIBLE);
+      this.progressBar.setVisibility(View.VISIBLE);
       this.statusText.setText(this.resources.getString(2131432210));
       break;
     case 2:
       this.footerView.setEnabled(false);
       // Status 2 hides the footer and disables clicks; any other value is stored but leaves the
       // views unchanged.
-      this.footerView.setVisibility(8);
+      this.footerView.setVisibility(View.GONE);
       break;
     default:
       break;

@@ -131,7 +131,7 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
     this.headerView = ((RelativeLayout)this.activity.getLayoutInflater().inflate(R.layout.select_member_member_search_header, this.memberListView, false));
     this.searchEdit = ((EditText)this.headerView.findViewById(R.id.search_src_text));
     this.searchEdit.setOnTouchListener(this);
-    ((Button)this.headerView.findViewById(R.id.discussion_member_search_empty)).setVisibility(8);
+    ((Button)this.headerView.findViewById(R.id.discussion_member_search_empty)).setVisibility(View.GONE);
     this.memberListView.addHeader(this.headerView);
   }
 
@@ -258,12 +258,12 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
     // search is hidden. Message 1 sets 40 padding and message 2 sets 0.
     if (((this.memberListView.getScrollRange() > 0) || ((this.memberListView.getScrollRange() == 0) && (this.memberListView.getChildCount() < this.adapter.getCount() + this.memberListView.getHeaderCount()))) && (!this.activity.isSearchShowing()))
     {
-      this.indexView.setVisibility(0);
+      this.indexView.setVisibility(View.VISIBLE);
       this.handler.sendEmptyMessage(1);
     }
     else
     {
-      this.indexView.setVisibility(4);
+      this.indexView.setVisibility(View.INVISIBLE);
       this.handler.sendEmptyMessage(2);
     }
   }

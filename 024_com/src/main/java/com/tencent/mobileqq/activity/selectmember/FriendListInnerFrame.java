@@ -225,11 +225,11 @@ public class FriendListInnerFrame
     // 1 and 2 go to the handler to match each case.
     if (((this.listView.getFirstVisiblePosition() > 0) || ((this.listView.getFirstVisiblePosition() == 0) && (this.listView.getChildCount() < this.adapter.getCount() + this.listView.getHeaderViewsCount()))) && (!this.activity.isInSearchMode()))
     {
-      this.indexView.setVisibility(0);
+      this.indexView.setVisibility(View.VISIBLE);
       this.handler.sendEmptyMessage(1);
       return;
     }
-    this.indexView.setVisibility(4);
+    this.indexView.setVisibility(View.INVISIBLE);
     this.handler.sendEmptyMessage(2);
   }
 

@@ -209,7 +209,7 @@ public class FriendTeamListInnerFrame extends SelectMemberInnerFrame
     initTeams();
     // A visibility of 0 is VISIBLE. The entrance row is hidden but the tab view itself is not, so
     // this check holds even when the row is gone.
-    if (this.contactsTab.getVisibility() == 0)
+    if (this.contactsTab.getVisibility() == View.VISIBLE)
       bindPhoneContacts();
     this.adapter = new TeamListAdapter(this, null);
     this.listView.setAdapter(this.adapter);

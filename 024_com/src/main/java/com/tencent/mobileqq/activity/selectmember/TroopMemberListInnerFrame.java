@@ -194,7 +194,7 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 		this.searchBarLayout = (RelativeLayout)this.activity.getLayoutInflater().inflate(R.layout.select_member_member_search_header, this.listView, false);
 		this.searchBox = (EditText)this.searchBarLayout.findViewById(R.id.search_src_text);
 		this.searchBox.setOnTouchListener(this);
-		((Button)this.searchBarLayout.findViewById(R.id.discussion_member_search_empty)).setVisibility(8);
+		((Button)this.searchBarLayout.findViewById(R.id.discussion_member_search_empty)).setVisibility(View.GONE);
 		this.listView.addHeaderView(this.searchBarLayout);
 	}
 
@@ -443,12 +443,12 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 		// already visible. Messages 4 and 3 match SET_PADDING_0 and SET_PADDING_40.
 		if (((this.listView.getFirstVisibleItemPosition() <= 0) && ((this.listView.getFirstVisibleItemPosition() != 0) || (this.listView.getChildCount() >= this.adapter.getCount() + this.listView.getHeaderViewsCount()))) || (this.activity.isSearching()))
 		{
-			this.indexView.setVisibility(4);
+			this.indexView.setVisibility(View.INVISIBLE);
 			this.uiHandler.sendEmptyMessage(4);
 		}
 		else
 		{
-			this.indexView.setVisibility(0);
+			this.indexView.setVisibility(View.VISIBLE);
 			this.uiHandler.sendEmptyMessage(3);
 		}
 	}

@@ -168,22 +168,22 @@ public class ImageFileAdapter
     {
       // footer row: hidden while there is nothing to show yet
       if ((this.fileInfos.size() == 0) && (!this.browserActivity.isDataReady())) {
-        paramView.setVisibility(8);
+        paramView.setVisibility(View.GONE);
       } else {
-        paramView.setVisibility(0);
+        paramView.setVisibility(View.VISIBLE);
       }
       // Loading shows the spinner and hides the arrow. Otherwise the reverse, each with its own
       // text.
       if (this.browserActivity.isLoading())
       {
-        localViewHolder.progressBar.setVisibility(0);
-        localViewHolder.arrowIcon.setVisibility(8);
+        localViewHolder.progressBar.setVisibility(View.VISIBLE);
+        localViewHolder.arrowIcon.setVisibility(View.GONE);
         localViewHolder.textView.setText(R.string.qfile_more_loading);
       }
       else
       {
-        localViewHolder.progressBar.setVisibility(8);
-        localViewHolder.arrowIcon.setVisibility(0);
+        localViewHolder.progressBar.setVisibility(View.GONE);
+        localViewHolder.arrowIcon.setVisibility(View.VISIBLE);
         localViewHolder.textView.setText(R.string.qfile_more_hint);
       }
     }
@@ -205,13 +205,13 @@ public class ImageFileAdapter
       // Selection marks appear only in AIO mode. INVISIBLE keeps the cell's layout size unchanged.
       if ((FMDataCache.isFromAio()) && (FMDataCache.isSelected(localVelneLiaFileInfo)))
       {
-        localViewHolder.checkBox.setVisibility(0);
-        localViewHolder.selectedMask.setVisibility(0);
+        localViewHolder.checkBox.setVisibility(View.VISIBLE);
+        localViewHolder.selectedMask.setVisibility(View.VISIBLE);
       }
       else
       {
-        localViewHolder.checkBox.setVisibility(4);
-        localViewHolder.selectedMask.setVisibility(4);
+        localViewHolder.checkBox.setVisibility(View.INVISIBLE);
+        localViewHolder.selectedMask.setVisibility(View.INVISIBLE);
       }
     }
     return paramView;

@@ -131,16 +131,16 @@ public class LocalFileAdapter
       if (localFileInfo.isDirectory())
       {
         localHolder.thumbnail.setImageResource(R.drawable.files_icon);
-        localHolder.arrow.setVisibility(0);
+        localHolder.arrow.setVisibility(View.VISIBLE);
         localHolder.nameView.setText(localFileInfo.getName());
         return paramView;
       }
-      localHolder.arrow.setVisibility(8);
+      localHolder.arrow.setVisibility(View.GONE);
       loadFileIcon(localHolder.thumbnail, localFileInfo.getPath());
       localHolder.nameView.setText(localFileInfo.getName());
       if (FMDataCache.isFromAio())
       {
-        localHolder.checkBox.setVisibility(0);
+        localHolder.checkBox.setVisibility(View.VISIBLE);
         // Both states are set explicitly, because a recycled checkbox keeps its previous state.
         if (FMDataCache.isSelected(localFileInfo)) {
           localHolder.checkBox.setChecked(true);
@@ -150,13 +150,13 @@ public class LocalFileAdapter
       }
       else
       {
-        localHolder.checkBox.setVisibility(8);
+        localHolder.checkBox.setVisibility(View.GONE);
       }
       String localTime = FileManagerUtil.millsTimeToString(localFileInfo.getDate(), true);
       String str = this.browserActivity.getString(R.string.qfile_info_separator);
       // The date view stays hidden, but its text is still kept current. The time view shows the
       // prefix string followed by the time.
-      localHolder.dateView.setVisibility(4);
+      localHolder.dateView.setVisibility(View.INVISIBLE);
       localHolder.sizeView.setText(FileUtil.filesizeToString(localFileInfo.getSize()));
       localHolder.timeView.setText(str + localTime);
       localHolder.dateView.setText(localTime);

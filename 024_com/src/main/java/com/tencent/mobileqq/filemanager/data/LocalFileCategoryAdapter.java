@@ -109,7 +109,7 @@ public class LocalFileCategoryAdapter
       localHolder.nameView.setText(localFileInfo.getName());
       if (FMDataCache.isFromAio())
       {
-        localHolder.checkBox.setVisibility(0);
+        localHolder.checkBox.setVisibility(View.VISIBLE);
         // Both states are set explicitly, because recycled checkboxes keep their old state.
         if (FMDataCache.isSelected(localFileInfo)) {
           localHolder.checkBox.setChecked(true);
@@ -119,12 +119,12 @@ public class LocalFileCategoryAdapter
       }
       else
       {
-        localHolder.checkBox.setVisibility(8);
+        localHolder.checkBox.setVisibility(View.GONE);
       }
       String localTime = FileManagerUtil.millsTimeToString(localFileInfo.getDate(), true);
       String str = this.baseActivity.getString(R.string.qfile_info_separator);
       // The date is hidden, while the time view shows the prefix plus the time.
-      localHolder.dateView.setVisibility(4);
+      localHolder.dateView.setVisibility(View.INVISIBLE);
       localHolder.sizeView.setText(FileUtil.filesizeToString(localFileInfo.getSize()));
       localHolder.timeView.setText(str + localTime);
       localHolder.dateView.setText(localTime);

@@ -116,12 +116,12 @@ public class LocalImageFileCategoryAdapter
     // Selection marks appear only in AIO mode. INVISIBLE preserves the cell size.
     if ((FMDataCache.isFromAio()) && (FMDataCache.isSelected(localFileInfo)))
     {
-      localHolder.checkBox.setVisibility(0);
-      localHolder.selectedMask.setVisibility(0);
+      localHolder.checkBox.setVisibility(View.VISIBLE);
+      localHolder.selectedMask.setVisibility(View.VISIBLE);
       return paramView;
     }
-    localHolder.checkBox.setVisibility(4);
-    localHolder.selectedMask.setVisibility(4);
+    localHolder.checkBox.setVisibility(View.INVISIBLE);
+    localHolder.selectedMask.setVisibility(View.INVISIBLE);
     return paramView;
   }
 

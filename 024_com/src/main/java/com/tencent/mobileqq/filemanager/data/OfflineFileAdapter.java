@@ -141,11 +141,11 @@ public class OfflineFileAdapter
       }
       localHolder.fileInfo = localFileInfo;
       localHolder.position = paramInt;
-      localHolder.arrowIcon.setVisibility(8);
+      localHolder.arrowIcon.setVisibility(View.GONE);
       localHolder.nameView.setText(localFileInfo.fileName);
       if (FMDataCache.isFromAio())
       {
-        localHolder.checkBox.setVisibility(0);
+        localHolder.checkBox.setVisibility(View.VISIBLE);
         // Both states are set explicitly, because recycled checkboxes keep their old state.
         if (FMDataCache.isSelected(localFileInfo)) {
           localHolder.checkBox.setChecked(true);
@@ -155,10 +155,10 @@ public class OfflineFileAdapter
       }
       else
       {
-        localHolder.checkBox.setVisibility(8);
+        localHolder.checkBox.setVisibility(View.GONE);
       }
       String str = FileManagerUtil.millsTimeToString(localFileInfo.uploadTime, true);
-      localHolder.dateView.setVisibility(0);
+      localHolder.dateView.setVisibility(View.VISIBLE);
       localHolder.sizeView.setText(FileUtil.filesizeToString(localFileInfo.fileSize));
       localHolder.timeView.setText(buildInfoText(localFileInfo));
       localHolder.dateView.setText(str);
@@ -176,19 +176,19 @@ public class OfflineFileAdapter
       }
       // When this returns true the date is hidden, otherwise it is shown.
       if (applySelectionByData(paramInt, paramView, localHolder.animLayout, localHolder.button, localFileInfo)) {
-        localHolder.dateView.setVisibility(4);
+        localHolder.dateView.setVisibility(View.INVISIBLE);
       } else {
-        localHolder.dateView.setVisibility(0);
+        localHolder.dateView.setVisibility(View.VISIBLE);
       }
       // a deletion in progress shows a spinner instead of the date
       if ((FMDataCache.isDeletingCloudFile(localFileInfo.fileId)) && (!FMDataCache.isFromAio()))
       {
-        localHolder.progressBar.setVisibility(0);
-        localHolder.dateView.setVisibility(4);
+        localHolder.progressBar.setVisibility(View.VISIBLE);
+        localHolder.dateView.setVisibility(View.INVISIBLE);
       }
       else
       {
-        localHolder.progressBar.setVisibility(8);
+        localHolder.progressBar.setVisibility(View.GONE);
       }
     }
     catch (Exception localException)

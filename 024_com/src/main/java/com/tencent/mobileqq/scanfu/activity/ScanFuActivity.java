@@ -366,7 +366,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     this.titleLeftIcon = ((ImageView)findViewById(R.id.scanfu_close_icon));
     this.shareIcon = ((ImageView)findViewById(R.id.scanfu_share_icon));
     this.overlayImage = ((ImageView)findViewById(R.id.scanfu_overlay));
-    this.overlayImage.setVisibility(0);
+    this.overlayImage.setVisibility(View.VISIBLE);
     this.titleText = ((TextView)findViewById(R.id.scanfu_title));
     this.actionText = ((TextView)findViewById(R.id.scanfu_share_text));
     this.actionText.setOnClickListener(this);
@@ -381,13 +381,13 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
 
   private void showViewFinder()
   {
-    this.viewFinder.setVisibility(0);
+    this.viewFinder.setVisibility(View.VISIBLE);
     this.viewFinder.invalidate();
   }
 
   private void hideViewFinder()
   {
-    this.viewFinder.setVisibility(4);
+    this.viewFinder.setVisibility(View.INVISIBLE);
     this.viewFinder.invalidate();
   }
 
@@ -477,7 +477,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     // scan fragment is added, and the delayed "preparing" progress (313) is cancelled.
     if ((this.scanItem.limitType == 1) && ((isBingLimited()) || (j >= this.scanItem.bingLimit)))
     {
-      this.actionButton.setVisibility(0);
+      this.actionButton.setVisibility(View.VISIBLE);
       this.handler.removeMessages(313);
       ReportController.reportClickEvent(null, "dc01440", "", "", "0X8007B0E", "0X8007B0E", 0, 0, "", "", "", "");
       return;
@@ -760,7 +760,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
         localIllegalStateException.printStackTrace();
       }
       this.rootContainer.removeView(this.videoView);
-      this.backgroundImage.setVisibility(0);
+      this.backgroundImage.setVisibility(View.VISIBLE);
       this.needsReshow = true;
       this.videoView = null;
       this.mediaPlayer.stop();
@@ -886,7 +886,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
         }
       break;
     case 295:
-      this.overlayImage.setVisibility(4);
+      this.overlayImage.setVisibility(View.INVISIBLE);
       hideProgressDialog();
       if (this.stage == 3)
       {
@@ -1242,9 +1242,9 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
     {
       ReportController.reportClickEvent(null, "dc01440", "", "", "0X8007B0E", "0X8007B0E", 0, 0, "", "", "", "");
       if (this.actionButton != null)
-        this.actionButton.setVisibility(0);
+        this.actionButton.setVisibility(View.VISIBLE);
       if (this.logoImage != null)
-        this.logoImage.setVisibility(4);
+        this.logoImage.setVisibility(View.INVISIBLE);
       if ((this.rootContainer != null) && (this.formalView != null))
         this.rootContainer.removeView(this.formalView);
       try
@@ -1371,7 +1371,7 @@ public class ScanFuActivity extends ScanfuBaseActivity implements MediaPlayer.On
   public void onCompletion(MediaPlayer paramMediaPlayer)
   {
     this.rootContainer.removeView(this.videoView);
-    this.backgroundImage.setVisibility(0);
+    this.backgroundImage.setVisibility(View.VISIBLE);
     this.titleLeftText.setClickable(true);
     this.actionText.setClickable(true);
     // Release only clears state while the player reference is set. playCount counts finished

@@ -238,7 +238,7 @@ public class ScanFuShareHelper implements AdapterView.OnItemClickListener, Actio
         }
         ElasticHorScrView localElasticHorScrView = (ElasticHorScrView)localView.findViewById(R.id.scanfu_share_second_row);
         // Only one row of items is built, so the second scroller stays GONE.
-        localElasticHorScrView.setVisibility(8);
+        localElasticHorScrView.setVisibility(View.GONE);
         TextView localTextView2 = (TextView)localView.findViewById(R.id.scanfu_share_cancel);
         LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localTextView2.getLayoutParams();
         // Matches the top margin to the bottom so the cancel button is evenly spaced.

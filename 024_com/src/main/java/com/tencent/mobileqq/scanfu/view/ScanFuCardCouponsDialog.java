@@ -156,7 +156,7 @@ public class ScanFuCardCouponsDialog
   private void startEntryAnimation()
   {
     // 4 is View.INVISIBLE.
-    this.initMaskLayout.setVisibility(4);
+    this.initMaskLayout.setVisibility(View.INVISIBLE);
     // Type 2 is RELATIVE_TO_PARENT. Y runs from -1.0 to 0, so the content starts one full parent
     // height above its place and slides down into it.
     this.slideAnimation = new TranslateAnimation(2, 0.0F, 2, 0.0F, 2, -1.0F, 2, 0.0F);

@@ -221,7 +221,7 @@ public class ScanFuCashRedPackDialog
   
   private void startEntryAnimation()
   {
-    this.initMaskLayout.setVisibility(4);
+    this.initMaskLayout.setVisibility(View.INVISIBLE);
     // Type 2 is RELATIVE_TO_PARENT. The content starts one parent height above and slides into
     // place over 800 ms.
     this.slideAnimation = new TranslateAnimation(2, 0.0F, 2, 0.0F, 2, -1.0F, 2, 0.0F);
@@ -361,9 +361,9 @@ public class ScanFuCashRedPackDialog
     }
     // 1 shows the amount row (VISIBLE). Any other value removes it (GONE).
     if (1 == paramInt2) {
-      this.amount_layout.setVisibility(0);
+      this.amount_layout.setVisibility(View.VISIBLE);
     } else {
-      this.amount_layout.setVisibility(8);
+      this.amount_layout.setVisibility(View.GONE);
     }
     // The box state comes from the caller and replaces the constructor's ticked default.
     if (paramBoolean1) {

@@ -235,7 +235,7 @@ public class ScanFuNoPrizeDialog extends ScanFuBaseDialog implements View.OnClic
 
     private void startEntryAnimation() {
         // INVISIBLE keeps the layout space, so the later slide-in lands in its final position.
-        this.contentLayout.setVisibility(4);
+        this.contentLayout.setVisibility(View.INVISIBLE);
         // Parent-relative Y goes from -1.0 to 0, so the content starts one parent height above and
         // drops into place over 800 ms.
         this.slideAnimation = new TranslateAnimation(2, 0.0F, 2, 0.0F, 2, -1.0F, 2, 0.0F);

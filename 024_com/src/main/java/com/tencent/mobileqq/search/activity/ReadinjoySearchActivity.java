@@ -85,9 +85,9 @@ public class ReadinjoySearchActivity
   {
     this.historyList = paramList;
     if ((this.historyList != null) && (this.historyList.size() != 0)) {
-      this.historyTitleView.setVisibility(0);
+      this.historyTitleView.setVisibility(View.VISIBLE);
     } else {
-      this.historyTitleView.setVisibility(8);
+      this.historyTitleView.setVisibility(View.GONE);
     }
     this.historyListView.setSelection(0);
     if (this.historyListView.getAdapter() == null)

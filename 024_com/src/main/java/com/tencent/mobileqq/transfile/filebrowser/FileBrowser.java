@@ -191,7 +191,7 @@ public class FileBrowser
       this.currentPath = str.toString();
       // Hide the up button at the storage root since no further parent is shown.
       if (this.currentPath.equals(AppConstants.SDCARD_ROOT)) {
-        this.upButton.setVisibility(4);
+        this.upButton.setVisibility(View.INVISIBLE);
       }
     }
     catch (Exception localException)
@@ -271,7 +271,7 @@ public class FileBrowser
   {
     // Selecting a directory makes it current and brings the up button back.
     this.currentPath = paramObject.toString();
-    this.upButton.setVisibility(0);
+    this.upButton.setVisibility(View.VISIBLE);
     return null;
   }
   

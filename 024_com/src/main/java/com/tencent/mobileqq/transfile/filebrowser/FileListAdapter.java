@@ -54,9 +54,9 @@ public class FileListAdapter
     // The arrow is shown only for directories; INVISIBLE rather than GONE keeps the row widths
     // aligned.
     if (localSDCardFile.isDirectory) {
-      localFileItemViewHolder.arrowView.setVisibility(0);
+      localFileItemViewHolder.arrowView.setVisibility(View.VISIBLE);
     } else {
-      localFileItemViewHolder.arrowView.setVisibility(4);
+      localFileItemViewHolder.arrowView.setVisibility(View.INVISIBLE);
     }
     return paramView;
   }

@@ -37,8 +37,8 @@ public class FeedDetailImageGalleryWatcher
         ImageView progressView = (ImageView)selectedView.findViewById(2131559151);
         if (progressView != null)
         {
-          loadingView.setVisibility(0);
-          progressView.setVisibility(0);
+          loadingView.setVisibility(View.VISIBLE);
+          progressView.setVisibility(View.VISIBLE);
           // Level is loaded/total scaled to 10000. For example, 3 of 4 loaded gives 7500.
           ClipDrawable progressDrawable = (ClipDrawable)progressView.getDrawable();
           progressView.setAdjustViewBounds(true);
@@ -56,7 +56,7 @@ public class FeedDetailImageGalleryWatcher
     // A null imageView is still compared with the selected item's image below.
     if (imageView != null)
     {
-      imageView.setVisibility(0);
+      imageView.setVisibility(View.VISIBLE);
     }
     View selectedView = this.gallery.getSelectedView();
     if (selectedView != null)
@@ -68,8 +68,8 @@ public class FeedDetailImageGalleryWatcher
         ImageView progressView = (ImageView)selectedView.findViewById(2131559151);
         if (progressView != null)
         {
-          loadingView.setVisibility(8);
-          progressView.setVisibility(8);
+          loadingView.setVisibility(View.GONE);
+          progressView.setVisibility(View.GONE);
         }
       }
     }
@@ -86,7 +86,7 @@ public class FeedDetailImageGalleryWatcher
     {
       ImageView loadingView = (ImageView)selectedView.findViewById(2131559149);
       if (loadingView != null)
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
     }
   }
 }

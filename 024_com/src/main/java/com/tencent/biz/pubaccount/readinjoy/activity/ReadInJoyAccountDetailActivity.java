@@ -87,7 +87,7 @@ public class ReadInJoyAccountDetailActivity
                 ReadInJoyHelper.setKandianEnabled(true);
                 this.followed = true;
                 this.followButton.setText("进入QQ看点");
-                this.rightIcon.setVisibility(0);
+                this.rightIcon.setVisibility(View.VISIBLE);
                 return;
         }
     }
@@ -157,7 +157,7 @@ public class ReadInJoyAccountDetailActivity
         this.downloadPicSwitch.setChecked(this.downloadPicEnabled);
         this.downloadPicSwitch.setOnCheckedChangeListener(new DownloadPicSwitchListener(this));
         this.descText = ((TextView) findViewById(R.id.readinjoy_account_desc));
-        this.descText.setVisibility(0);
+        this.descText.setVisibility(View.VISIBLE);
         this.descText.setText(getResources().getString(R.string.readinjoy_account_desc));
         findViewById(R.id.readinjoy_account_open).setOnClickListener(this);
 
@@ -165,10 +165,10 @@ public class ReadInJoyAccountDetailActivity
         this.nightModeMask = findViewById(R.id.readinjoy_account_night_mask);
         if (bool) {
             if (this.nightModeMask != null) {
-                this.nightModeMask.setVisibility(0);
+                this.nightModeMask.setVisibility(View.VISIBLE);
             }
         } else if (this.nightModeMask != null) {
-            this.nightModeMask.setVisibility(8);
+            this.nightModeMask.setVisibility(View.GONE);
         }
     }
 

@@ -110,14 +110,14 @@ public class ReadInJoyBaseActivity extends com.tencent.mobileqq.app.BaseActivity
         this.contentLayoutId = paramInt;
         getWindow().setFeatureInt(7, R.layout.readinjoy_base_title_bar);
         if (this.titleBar != null)
-          this.titleBar.setVisibility(0);
+          this.titleBar.setVisibility(View.VISIBLE);
         this.density = getResources().getDisplayMetrics().density;
         initViews(getIntent());
         return;
       }
     }
     if (this.titleBar != null)
-      this.titleBar.setVisibility(0);
+      this.titleBar.setVisibility(View.VISIBLE);
     this.density = getResources().getDisplayMetrics().density;
     initViews(getIntent());
   }
@@ -188,7 +188,7 @@ public class ReadInJoyBaseActivity extends com.tencent.mobileqq.app.BaseActivity
       if ((paramIntent != null) && (paramIntent.getExtras() != null))
       {
         if (this.rightView != null)
-          this.rightView.setVisibility(8);
+          this.rightView.setVisibility(View.GONE);
         try
         {
           TextView localTextView = this.leftView;
@@ -200,7 +200,7 @@ public class ReadInJoyBaseActivity extends com.tencent.mobileqq.app.BaseActivity
             str1 = getString(R.string.readinjoy_account_back);
           // A missing extra falls back to the default left label.
           localTextView.setText(str1 == null ? getString(R.string.readinjoy_account_back) : str1);
-          localTextView.setVisibility(0);
+          localTextView.setVisibility(View.VISIBLE);
           if (AppSetting.accessibilityEnabled)
           {
             String str2 = this.leftView.getText().toString();

@@ -639,7 +639,7 @@ public class ReadInJoyDeliverBiuActivity extends IphoneTitleBarActivity
         if (!TextUtils.isEmpty(this.durationText))
         {
           // The formatted text is never empty, so type 2 always shows the duration.
-          this.durationLayout.setVisibility(0);
+          this.durationLayout.setVisibility(View.VISIBLE);
           this.durationView.setText(this.durationText);
         }
       }

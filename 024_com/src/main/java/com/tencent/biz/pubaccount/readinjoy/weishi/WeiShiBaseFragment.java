@@ -56,14 +56,14 @@ public abstract class WeiShiBaseFragment
     }
     // Later calls reuse the view already added and just make it visible again.
     if (this.loadingView != null) {
-      this.loadingView.setVisibility(0);
+      this.loadingView.setVisibility(View.VISIBLE);
     }
   }
   
   public void hideLoading()
   {
     if (this.loadingView != null) {
-      this.loadingView.setVisibility(8);
+      this.loadingView.setVisibility(View.GONE);
     }
   }
 }

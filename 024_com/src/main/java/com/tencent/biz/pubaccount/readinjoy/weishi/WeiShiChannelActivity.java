@@ -327,14 +327,14 @@ public class WeiShiChannelActivity
     if (this.currentTab != 0)
     {
       applyStatusBar(false);
-      this.subTabBar.setVisibility(0);
-      this.topBar.setVisibility(8);
+      this.subTabBar.setVisibility(View.VISIBLE);
+      this.topBar.setVisibility(View.GONE);
     }
     else if (this.titleBarVisible)
     {
       applyStatusBar(true);
-      this.subTabBar.setVisibility(8);
-      this.topBar.setVisibility(0);
+      this.subTabBar.setVisibility(View.GONE);
+      this.topBar.setVisibility(View.VISIBLE);
     }
     if (this.feedsManager != null) {
       this.feedsManager.onPageSelected(paramInt);
@@ -397,7 +397,7 @@ public class WeiShiChannelActivity
     this.titleBarLayout.setOnClickListener(this);
     setupTabLayout(this.titleBarLayout, this.floatingTabLayout, j, k, -9211021, -14277082);
     this.subTabBar = this.titleBarLayout.findViewById(R.id.weishi_sub_tab_bar);
-    this.subTabBar.setVisibility(0);
+    this.subTabBar.setVisibility(View.VISIBLE);
     // The sub tab bar is shrunk to a 1 px height while still left visible.
     setViewHeight(this.subTabBar, 1);
     this.floatingTabLayout.setViewPagerTabEventListener(new SubTabEventListener(this));
@@ -710,9 +710,9 @@ public class WeiShiChannelActivity
       {
         this.titleBarLayout.setAlpha(0.0F);
         applyStatusBar(true);
-        this.subTabBar.setVisibility(8);
+        this.subTabBar.setVisibility(View.GONE);
         this.titleBarVisible = true;
-        this.topBar.setVisibility(0);
+        this.topBar.setVisibility(View.VISIBLE);
       }
     }
     else if (this.titleBarVisible)
@@ -720,8 +720,8 @@ public class WeiShiChannelActivity
       this.titleBarLayout.setAlpha(1.0F);
       applyStatusBar(false);
       this.titleBarVisible = false;
-      this.subTabBar.setVisibility(0);
-      this.topBar.setVisibility(8);
+      this.subTabBar.setVisibility(View.VISIBLE);
+      this.topBar.setVisibility(View.GONE);
     }
   }
   

@@ -38,7 +38,7 @@ public abstract class LegoBase<T>
   public void hide()
   {
     if (this.rootView != null) {
-      this.rootView.setVisibility(8);
+      this.rootView.setVisibility(View.GONE);
     }
   }
   
@@ -98,7 +98,7 @@ public abstract class LegoBase<T>
     if (this.shown)
     {
       if (this.rootView != null) {
-        this.rootView.setVisibility(0);
+        this.rootView.setVisibility(View.VISIBLE);
       }
       this.data = paramList;
       bindData(paramList);
@@ -122,7 +122,7 @@ public abstract class LegoBase<T>
     }
     this.shown = true;
     if (this.rootView != null) {
-      this.rootView.setVisibility(0);
+      this.rootView.setVisibility(View.VISIBLE);
     }
     // A handler set before show() is kept, and the factory is only called when none was set.
     if (this.eventHandler == null) {

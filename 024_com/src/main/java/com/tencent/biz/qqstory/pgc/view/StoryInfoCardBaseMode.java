@@ -81,7 +81,7 @@ public abstract class StoryInfoCardBaseMode
   
   protected void bindBasicInfo(UserInfo paramUserInfo)
   {
-    this.backgroundView.setVisibility(8);
+    this.backgroundView.setVisibility(View.GONE);
     String str = paramUserInfo.nick;
     if (!TextUtils.isEmpty(paramUserInfo.remark)) {
       str = paramUserInfo.remark;
@@ -105,13 +105,13 @@ public abstract class StoryInfoCardBaseMode
       } else {
         localLayoutParams.addRule(14);
       }
-      this.descText.setVisibility(0);
+      this.descText.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.descText.setVisibility(8);
+      this.descText.setVisibility(View.GONE);
     }
-    this.extraText.setVisibility(8);
+    this.extraText.setVisibility(View.GONE);
   }
   
   public void bindData(UserInfo paramUserInfo)
@@ -123,13 +123,13 @@ public abstract class StoryInfoCardBaseMode
     // hidden too unless the uid is a friend.
     if (1002 == this.sceneType)
     {
-      this.hostLayout.setVisibility(8);
-      this.divider.setVisibility(8);
+      this.hostLayout.setVisibility(View.GONE);
+      this.divider.setVisibility(View.GONE);
       FriendsManager localFriendsManager = (FriendsManager)this.appInterface.getManager(50);
       if ((localFriendsManager == null) || (!localFriendsManager.isFriend(String.valueOf(this.userInfo.uid))))
       {
-        this.actionText.setVisibility(8);
-        this.infoLayout.setVisibility(8);
+        this.actionText.setVisibility(View.GONE);
+        this.infoLayout.setVisibility(View.GONE);
       }
     }
   }

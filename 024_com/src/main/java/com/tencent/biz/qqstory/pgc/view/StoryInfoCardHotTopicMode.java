@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.pgc.view;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -35,8 +36,8 @@ public class StoryInfoCardHotTopicMode extends StoryInfoCardBaseMode
   {
     // Visibility 8 is View.GONE and 0 is View.VISIBLE. Only the action button and the host label
     // stay on screen.
-    this.infoLayout.setVisibility(8);
-    this.actionButton.setVisibility(0);
+    this.infoLayout.setVisibility(View.GONE);
+    this.actionButton.setVisibility(View.VISIBLE);
     this.actionButton.setImageResource(R.drawable.qqstory_info_card_entry);
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.actionButton.getLayoutParams();
     // The width is copied from the height, so the button stays square at 27 dp on any screen
@@ -44,10 +45,10 @@ public class StoryInfoCardHotTopicMode extends StoryInfoCardBaseMode
     localLayoutParams.height = ((int)DisplayUtils.dpToPx(this.context, 27.0F));
     localLayoutParams.width = localLayoutParams.height;
     this.actionButton.setLayoutParams(localLayoutParams);
-    this.divider.setVisibility(8);
-    this.actionText.setVisibility(8);
-    this.iconView.setVisibility(8);
-    this.hostText.setVisibility(0);
+    this.divider.setVisibility(View.GONE);
+    this.actionText.setVisibility(View.GONE);
+    this.iconView.setVisibility(View.GONE);
+    this.hostText.setVisibility(View.VISIBLE);
     this.hostText.setText("查看");
     this.hostText.setTextColor(-15550475);
   }
@@ -58,7 +59,7 @@ public class StoryInfoCardHotTopicMode extends StoryInfoCardBaseMode
     String str = paramUserInfo.headUrl;
     if (!TextUtils.isEmpty(str))
     {
-      this.headView.setVisibility(0);
+      this.headView.setVisibility(View.VISIBLE);
       BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable(this.userInfo.type);
       try
       {
@@ -107,7 +108,7 @@ public class StoryInfoCardHotTopicMode extends StoryInfoCardBaseMode
       }
     }
     // With no head URL, the header is hidden entirely.
-    this.headView.setVisibility(8);
+    this.headView.setVisibility(View.GONE);
     if (QLog.isColorLevel()) {
       QLog.d("Q.qqstory.infoCard", 2, "there is no head URL");
     }

@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.pgc.view;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
@@ -73,7 +74,7 @@ public class StoryInfoCardPgcVMode
     // whose status is 2 is restarted instead of shown as is.
     if (!TextUtils.isEmpty(paramUserInfo.authTypeIcon))
     {
-      this.backgroundView.setVisibility(0);
+      this.backgroundView.setVisibility(View.VISIBLE);
       try
       {
         URLDrawable.URLDrawableOptions localURLDrawableOptions = URLDrawable.URLDrawableOptions.obtain();
@@ -98,18 +99,18 @@ public class StoryInfoCardPgcVMode
         str = "粉丝 ";
       }
       this.extraText.setText(str + UIUtils.formatCount((int)paramUserInfo.subscribeCount));
-      this.extraText.setVisibility(0);
+      this.extraText.setVisibility(View.VISIBLE);
       return;
     }
-    this.extraText.setVisibility(8);
+    this.extraText.setVisibility(View.GONE);
   }
   
   @Override
   public void bindFooter(UserInfo paramUserInfo)
   {
-    this.infoLayout.setVisibility(0);
-    this.bottomView.setVisibility(0);
-    this.actionButton.setVisibility(0);
+    this.infoLayout.setVisibility(View.VISIBLE);
+    this.bottomView.setVisibility(View.VISIBLE);
+    this.actionButton.setVisibility(View.VISIBLE);
     this.actionButton.setImageResource(R.drawable.qqstory_info_card_entry);
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.actionButton.getLayoutParams();
     // Square 27 dp button, as in the hot topic card. updateFollowButton then sets the label and
@@ -126,7 +127,7 @@ public class StoryInfoCardPgcVMode
     String str = paramUserInfo.headUrl;
     if (!TextUtils.isEmpty(str))
     {
-      this.headView.setVisibility(0);
+      this.headView.setVisibility(View.VISIBLE);
       BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable();
       try
       {
@@ -163,7 +164,7 @@ public class StoryInfoCardPgcVMode
         return;
       }
     }
-    this.headView.setVisibility(8);
+    this.headView.setVisibility(View.GONE);
     if (QLog.isColorLevel()) {
       QLog.d("Q.qqstory.infoCard", 2, "there is no head URL");
     }
@@ -234,10 +235,10 @@ public class StoryInfoCardPgcVMode
         // The drawable resource must be Animatable for the cast below. It replaces the host text
         // while the change is pending, and updateFollowButton shows the text again.
         Drawable localDrawable = this.context.getResources().getDrawable(R.drawable.qqstory_info_card_loading);
-        this.iconView.setVisibility(0);
+        this.iconView.setVisibility(View.VISIBLE);
         this.iconView.setImageDrawable(localDrawable);
         ((Animatable)localDrawable).start();
-        this.hostText.setVisibility(8);
+        this.hostText.setVisibility(View.GONE);
         return;
       }
       ToastUtil.getInstance().showToast("当前网络不可用，请检查你的网络设置");
@@ -261,10 +262,10 @@ public class StoryInfoCardPgcVMode
   {
     // Stores the state that the next host click will toggle from.
     this.subscribedState = paramUserInfo.isSubscribe;
-    this.hostText.setVisibility(0);
+    this.hostText.setVisibility(View.VISIBLE);
     if (this.subscribedState)
     {
-      this.iconView.setVisibility(0);
+      this.iconView.setVisibility(View.VISIBLE);
       LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.iconView.getLayoutParams();
       // The followed icon is sized 18x16 dp. Unfollowed hides the icon.
       localLayoutParams.width = DisplayUtil.dip2px(this.iconView.getContext(), 18.0F);
@@ -275,7 +276,7 @@ public class StoryInfoCardPgcVMode
       this.hostText.setTextColor(-8947849);
       return;
     }
-    this.iconView.setVisibility(8);
+    this.iconView.setVisibility(View.GONE);
     this.hostText.setText("关注");
     this.hostText.setTextColor(-15550475);
   }

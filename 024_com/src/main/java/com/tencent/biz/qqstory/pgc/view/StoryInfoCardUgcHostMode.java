@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.pgc.view;
 
+import android.view.View;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
@@ -42,9 +43,9 @@ public class StoryInfoCardUgcHostMode
   @Override
   public void bindFooter(UserInfo paramUserInfo)
   {
-    this.actionButton.setVisibility(8);
-    this.infoLayout.setVisibility(8);
-    this.bottomView.setVisibility(8);
+    this.actionButton.setVisibility(View.GONE);
+    this.infoLayout.setVisibility(View.GONE);
+    this.bottomView.setVisibility(View.GONE);
   }
   
   @Override
@@ -54,7 +55,7 @@ public class StoryInfoCardUgcHostMode
     if (this.appInterface == null) {
       return;
     }
-    this.headView.setVisibility(0);
+    this.headView.setVisibility(View.VISIBLE);
     BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable();
     FaceDrawable localFaceDrawable = FaceDrawable.getFaceDrawable(this.appInterface, 1, Long.toString(paramUserInfo.uid), 3, localBitmapDrawable, localBitmapDrawable);
     this.headView.setImageDrawable(localFaceDrawable);

@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.pgc.view;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -75,17 +76,17 @@ public class StoryInfoCardUgcMode
   @Override
   public void bindFooter(UserInfo paramUserInfo)
   {
-    this.infoLayout.setVisibility(0);
-    this.iconView.setVisibility(8);
+    this.infoLayout.setVisibility(View.VISIBLE);
+    this.iconView.setVisibility(View.GONE);
     // Scene 1001 shows no action button. Other scenes get a square 21 dp button.
     if (this.sceneType == 1001)
     {
       this.hostText.setText("不让他看");
-      this.actionButton.setVisibility(8);
+      this.actionButton.setVisibility(View.GONE);
       return;
     }
     this.hostText.setText("屏蔽");
-    this.actionButton.setVisibility(0);
+    this.actionButton.setVisibility(View.VISIBLE);
     this.actionButton.setImageResource(R.drawable.qqstory_info_card_more);
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.actionButton.getLayoutParams();
     localLayoutParams.height = ((int)DisplayUtils.dpToPx(this.context, 21.0F));
@@ -99,7 +100,7 @@ public class StoryInfoCardUgcMode
     if (this.appInterface == null) {
       return;
     }
-    this.headView.setVisibility(0);
+    this.headView.setVisibility(View.VISIBLE);
     BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable();
     FaceDrawable localFaceDrawable = FaceDrawable.getFaceDrawable(this.appInterface, 1, Long.toString(paramUserInfo.uid), 3, localBitmapDrawable, localBitmapDrawable);
     this.headView.setImageDrawable(localFaceDrawable);

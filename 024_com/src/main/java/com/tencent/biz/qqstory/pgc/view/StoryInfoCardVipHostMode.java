@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.pgc.view;
 
+import android.view.View;
 import android.content.Context;
 
 import com.tencent.biz.qqstory.pgc.model.UserInfo;
@@ -22,7 +23,7 @@ public class StoryInfoCardVipHostMode extends StoryInfoCardPgcVMode
   public void bindFooter(UserInfo paramUserInfo)
   {
     // 8 is View.GONE, so the hidden views also take no layout space.
-    infoLayout.setVisibility(8);
-    hostLayout.setVisibility(8);
+    infoLayout.setVisibility(View.GONE);
+    hostLayout.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.playmode.child;
 
+import android.view.View;
 import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.biz.qqstory.playmode.util.PlayModeUtils$DownloadStatusChangeEvent;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.view.StoryDownloadView;
@@ -48,7 +49,7 @@ public class MyStoryListPlayMode$DownloadStatusUpdateReceiver
       {
       case 0: 
         downloadView.setWhiteMode(true);
-        downloadView.setVisibility(0);
+        downloadView.setVisibility(View.VISIBLE);
         downloadView.reset();
         break;
       case 2: 

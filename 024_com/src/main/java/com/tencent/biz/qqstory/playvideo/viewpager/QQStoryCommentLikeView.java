@@ -160,7 +160,7 @@ public class QQStoryCommentLikeView
     retryButton.setOnClickListener(this);
     View footerView = LayoutInflater.from(context).inflate(R.layout.qqstory_comment_like_footer, null, false);
     footerLoadingLayout = (LinearLayout) footerView.findViewById(R.id.qqstory_comment_footer_loading);
-    footerLoadingLayout.setVisibility(8);
+    footerLoadingLayout.setVisibility(View.GONE);
     // The footer is added as not selectable, so clicks on it do not reach onItemClick as a
     // comment.
     listView.addFooterView(footerView, null, false);
@@ -390,29 +390,29 @@ public class QQStoryCommentLikeView
     switch (state)
     {
     case 0:
-      statusLayout.setVisibility(0);
-      loadingText.setVisibility(0);
-      retryButton.setVisibility(8);
+      statusLayout.setVisibility(View.VISIBLE);
+      loadingText.setVisibility(View.VISIBLE);
+      retryButton.setVisibility(View.GONE);
       break;
     case 2:
-      statusLayout.setVisibility(8);
-      loadingText.setVisibility(8);
-      retryButton.setVisibility(8);
+      statusLayout.setVisibility(View.GONE);
+      loadingText.setVisibility(View.GONE);
+      retryButton.setVisibility(View.GONE);
       if (isViewEmpty)
       {
-        emptyView.setVisibility(0);
-        listView.setVisibility(8);
+        emptyView.setVisibility(View.VISIBLE);
+        listView.setVisibility(View.GONE);
         break;
       }
-      emptyView.setVisibility(8);
-      listView.setVisibility(0);
+      emptyView.setVisibility(View.GONE);
+      listView.setVisibility(View.VISIBLE);
       break;
     case 3:
       if (isViewEmpty)
       {
-        statusLayout.setVisibility(0);
-        loadingText.setVisibility(8);
-        retryButton.setVisibility(0);
+        statusLayout.setVisibility(View.VISIBLE);
+        loadingText.setVisibility(View.GONE);
+        retryButton.setVisibility(View.VISIBLE);
         break;
       }
       QQToast.makeText(BaseApplication.getContext(), 1, "\u6570\u636e\u62c9\u53d6\u5931\u8d25", 0).show();
@@ -583,11 +583,11 @@ public class QQStoryCommentLikeView
     setViewState(2);
     if (likeList.size() == 0)
     {
-      likeContainer.setVisibility(8);
+      likeContainer.setVisibility(View.GONE);
     }
     else
     {
-      likeContainer.setVisibility(0);
+      likeContainer.setVisibility(View.VISIBLE);
       int size = this.likeList.size();
       // icon, one part per liker, then the total count
       SpannableString[] parts = new SpannableString[size + 1 + 1];

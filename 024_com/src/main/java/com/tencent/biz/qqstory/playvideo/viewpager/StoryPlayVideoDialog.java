@@ -151,7 +151,7 @@ public class StoryPlayVideoDialog extends Dialog implements View.OnClickListener
       // comment page is alone at 0.
       ArrayList views = new ArrayList();
       if(this.isOnlyCommentLikeTab) {
-         this.mCommentTabText.setVisibility(8);
+         this.mCommentTabText.setVisibility(View.GONE);
       } else {
          this.mWatcherListView = new QQStoryWatcherListView(this.context, this.isVipMode);
          if(this.isVipMode) {

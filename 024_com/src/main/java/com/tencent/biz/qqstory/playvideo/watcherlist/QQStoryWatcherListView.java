@@ -89,16 +89,16 @@ public class QQStoryWatcherListView extends FrameLayout implements View.OnClickL
         // GONE (8) hides the footer whatever the count. Zero or negative counts also hide it.
         if (this.footerVisibility == 8)
         {
-            this.strangerFooterView.setVisibility(8);
+            this.strangerFooterView.setVisibility(View.GONE);
         }
         else if (paramInt > 0)
         {
             this.strangerCountText.setText("还有" + UIUtils.formatCount(paramInt) + "个非好友浏览");
-            this.strangerFooterView.setVisibility(0);
+            this.strangerFooterView.setVisibility(View.VISIBLE);
         }
         else
         {
-            this.strangerFooterView.setVisibility(8);
+            this.strangerFooterView.setVisibility(View.GONE);
         }
     }
 
@@ -112,16 +112,16 @@ public class QQStoryWatcherListView extends FrameLayout implements View.OnClickL
         // Null is ignored. An empty list shows the empty view in place of the list.
         if (paramList == null)
             return;
-        this.collapsedView.setVisibility(8);
-        this.collapsedText.setVisibility(8);
+        this.collapsedView.setVisibility(View.GONE);
+        this.collapsedText.setVisibility(View.GONE);
         if (paramList.size() == 0)
         {
-            this.emptyView.setVisibility(0);
-            this.listView.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.listView.setVisibility(View.GONE);
             return;
         }
-        this.emptyView.setVisibility(8);
-        this.listView.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.listView.setVisibility(View.VISIBLE);
         this.adapter.setItems(paramList);
         // The read count is only raised, never lowered. For example, 5 watchers plus 3 strangers
         // against a count of 6 makes it 8.
@@ -134,10 +134,10 @@ public class QQStoryWatcherListView extends FrameLayout implements View.OnClickL
      */
     public void collapse()
     {
-        this.collapsedText.setVisibility(8);
-        this.expandButton.setVisibility(0);
-        this.collapsedView.setVisibility(0);
-        this.listView.setVisibility(8);
+        this.collapsedText.setVisibility(View.GONE);
+        this.expandButton.setVisibility(View.VISIBLE);
+        this.collapsedView.setVisibility(View.VISIBLE);
+        this.listView.setVisibility(View.GONE);
     }
 
     public void appendData(List paramList)
@@ -153,7 +153,7 @@ public class QQStoryWatcherListView extends FrameLayout implements View.OnClickL
         {
             this.strangerCountText.setText("还有" + (this.readCount - 2000) + "人浏览");
             this.footerVisibility = 0;
-            this.strangerFooterView.setVisibility(0);
+            this.strangerFooterView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -168,9 +168,9 @@ public class QQStoryWatcherListView extends FrameLayout implements View.OnClickL
         {
             // Shows the collapsed view with its text and hides the button before notifying the
             // listener.
-            this.expandButton.setVisibility(8);
-            this.collapsedText.setVisibility(0);
-            this.collapsedView.setVisibility(0);
+            this.expandButton.setVisibility(View.GONE);
+            this.collapsedText.setVisibility(View.VISIBLE);
+            this.collapsedView.setVisibility(View.VISIBLE);
             if (this.listener != null)
                 this.listener.onExpand();
         }

@@ -118,8 +118,8 @@ public class QQStoryShareGroupCreateFragment
     }
     else
     {
-      this.videoListView.setVisibility(8);
-      this.videoListDivider.setVisibility(8);
+      this.videoListView.setVisibility(View.GONE);
+      this.videoListDivider.setVisibility(View.GONE);
     }
     this.shareGroupNameEdit.addTextChangedListener(this);
     // The length filter allows 30 units while the hint says 10 characters. The meaning of a unit

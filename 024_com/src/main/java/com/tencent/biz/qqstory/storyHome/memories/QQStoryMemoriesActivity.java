@@ -260,19 +260,19 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
     private void refreshMoreButton() {
         // Entry 2 uses the right button set in doOnCreate, so this method leaves it alone.
         if (this.comeFrom != 2) {
-            this.rightViewText.setVisibility(8);
+            this.rightViewText.setVisibility(View.GONE);
             // The more button shows for a non-VIP who is a friend or self, or for a VIP who is not
             // self. While vipState is still -1 (unknown), it stays hidden until an observer sets
             // the state and calls this again.
             if (((this.vipState == 0) && (isFriendMemory())) || ((this.vipState == 1) && (!isSelfMemories()))) {
-                this.rightViewImg.setVisibility(0);
+                this.rightViewImg.setVisibility(View.VISIBLE);
                 this.rightViewImg.setContentDescription("\u66F4\u591A");
                 this.rightViewImg.setImageResource(R.drawable.qqstory_memories_more);
                 this.rightViewImg.getLayoutParams().width = -2;
                 this.rightViewImg.setPadding(0, 0, DisplayUtil.dpToPx(this, 5.0F), 0);
                 this.rightViewImg.setOnClickListener(new MoreButtonClickListener(this));
             } else {
-                this.rightViewImg.setVisibility(8);
+                this.rightViewImg.setVisibility(View.GONE);
             }
         }
     }

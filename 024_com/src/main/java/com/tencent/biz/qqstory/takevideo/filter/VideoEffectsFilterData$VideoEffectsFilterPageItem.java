@@ -34,15 +34,15 @@ public class VideoEffectsFilterData$VideoEffectsFilterPageItem
     if ((this.data == null) || (((VideoEffectsFilterData)this.data).iconResId == 0) || (((VideoEffectsFilterData)this.data).name == null))
     {
       // 4 is INVISIBLE, so the views keep their place in the layout while hidden.
-      this.iconView.setVisibility(4);
-      this.titleView.setVisibility(4);
+      this.iconView.setVisibility(View.INVISIBLE);
+      this.titleView.setVisibility(View.INVISIBLE);
       this.descriptionView.setText("");
       return;
     }
     // 0 is VISIBLE, which undoes the hiding left over from an earlier bind or reset.
-    this.iconView.setVisibility(0);
+    this.iconView.setVisibility(View.VISIBLE);
     this.iconView.setImageResource(((VideoEffectsFilterData)this.data).iconResId);
-    this.titleView.setVisibility(0);
+    this.titleView.setVisibility(View.VISIBLE);
     this.titleView.setText(((VideoEffectsFilterData)this.data).name);
     this.descriptionView.setText(((VideoEffectsFilterData)this.data).description);
   }
@@ -58,7 +58,7 @@ public class VideoEffectsFilterData$VideoEffectsFilterPageItem
   {
     super.reset();
     // Hide rather than clear, so the next valid bind just makes them visible again.
-    this.titleView.setVisibility(4);
-    this.iconView.setVisibility(4);
+    this.titleView.setVisibility(View.INVISIBLE);
+    this.iconView.setVisibility(View.INVISIBLE);
   }
 }

@@ -173,10 +173,10 @@ public class NewYearContainer extends RelativeLayout
     {
       View localView = findViewById(R.id.new_year_support_divider);
       localView.setBackgroundColor(-5018683);
-      localView.setVisibility(0);
+      localView.setVisibility(View.VISIBLE);
       TextView localTextView = (TextView)findViewById(R.id.new_year_support);
       localTextView.setText(arrayOfString[0]);
-      localTextView.setVisibility(0);
+      localTextView.setVisibility(View.VISIBLE);
       localTextView.setClickable(true);
       localTextView.setOnClickListener(this.clickListener);
       this.linkUrl = arrayOfString[1];
@@ -303,12 +303,12 @@ public class NewYearContainer extends RelativeLayout
     View localView2 = findViewById(R.id.new_year_rank_space);
     if (TextUtils.isEmpty(paramString))
     {
-      localView1.setVisibility(4);
-      localView2.setVisibility(0);
+      localView1.setVisibility(View.INVISIBLE);
+      localView2.setVisibility(View.VISIBLE);
       return;
     }
-    localView1.setVisibility(0);
-    localView2.setVisibility(8);
+    localView1.setVisibility(View.VISIBLE);
+    localView2.setVisibility(View.GONE);
   }
   
   @Override
@@ -330,7 +330,7 @@ public class NewYearContainer extends RelativeLayout
     this.activeId = paramInt;
     this.activeState = i;
     this.moreTipsView.cancelCardAnimation();
-    if (this.cardView.getVisibility() != 0) {
+    if (this.cardView.getVisibility() != View.VISIBLE) {
       updateStateUi(this.activeState);
     }
     fadeOutLayout();
@@ -351,7 +351,7 @@ public class NewYearContainer extends RelativeLayout
       refreshTipsByState();
       break;
     case 2: 
-      this.hintView.setVisibility(0);
+      this.hintView.setVisibility(View.VISIBLE);
       break;
     case 3: 
       QLog.d("qqsport_redPacket_QQSportRedPacketActivityNewYearContainer", 1, new Object[] { "MSG_GRAP_TIMEOUT, what size=", Integer.valueOf(this.pendingPackets.size()) });
@@ -593,7 +593,7 @@ public class NewYearContainer extends RelativeLayout
   
   public void fadeOutLayout()
   {
-    if (this.fadeLayout.getVisibility() != 0) {
+    if (this.fadeLayout.getVisibility() != View.VISIBLE) {
       return;
     }
     AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
@@ -623,7 +623,7 @@ public class NewYearContainer extends RelativeLayout
   public void initUiAfterTitleAnimation()
   {
     this.titleAnimEnd = true;
-    this.lotteryLayout.setVisibility(0);
+    this.lotteryLayout.setVisibility(View.VISIBLE);
     View localView = findViewById(R.id.new_year_close);
     localView.setClickable(true);
     localView.setOnTouchListener(this.touchListener);
@@ -638,10 +638,10 @@ public class NewYearContainer extends RelativeLayout
     localView = findViewById(R.id.new_year_lottery_more);
     localView.setClickable(true);
     localView.setOnClickListener(this.clickListener);
-    findViewById(R.id.new_year_lottery_shown).setVisibility(0);
-    findViewById(R.id.new_year_card_slot).setVisibility(4);
-    this.moreTipsView.setVisibility(0);
-    this.cardView.setVisibility(4);
+    findViewById(R.id.new_year_lottery_shown).setVisibility(View.VISIBLE);
+    findViewById(R.id.new_year_card_slot).setVisibility(View.INVISIBLE);
+    this.moreTipsView.setVisibility(View.VISIBLE);
+    this.cardView.setVisibility(View.INVISIBLE);
     relayoutCards();
     this.sanHuaView.setClickable(false);
     this.sanHuaView.setPrimPoint((int)(DeviceInfoUtil.getScreenWidth() >> 1), (int)(DeviceInfoUtil.getScreenWidth() * 130L / 750L));
@@ -691,7 +691,7 @@ public class NewYearContainer extends RelativeLayout
     localLayoutParams.height = j;
     localLayoutParams.topMargin = n;
     this.moreTipsView.setLayoutParams(localLayoutParams);
-    this.hintView.setVisibility(4);
+    this.hintView.setVisibility(View.INVISIBLE);
     localLayoutParams = (RelativeLayout.LayoutParams)this.hintView.getLayoutParams();
     localLayoutParams.width = i;
     localLayoutParams.height = j;
@@ -739,12 +739,12 @@ public class NewYearContainer extends RelativeLayout
       if (this.outOfTimes)
       {
         setTips(getTipText(14), false, getTipText(12), null);
-        this.openHintText.setVisibility(8);
+        this.openHintText.setVisibility(View.GONE);
       }
       else if (this.remainTimes <= 0)
       {
         setTips(getTipText(7), false, getTipText(8), null);
-        this.openHintText.setVisibility(8);
+        this.openHintText.setVisibility(View.GONE);
       }
       else
       {
@@ -752,7 +752,7 @@ public class NewYearContainer extends RelativeLayout
       }
       if (this.remainTimes > 0)
       {
-        this.moreTipsView.setVisibility(0);
+        this.moreTipsView.setVisibility(View.VISIBLE);
         if ((this.remainTimes < 5) && (this.remainTimes >= 1)) {
           this.moreTipsView.setCardCount(this.remainTimes);
         }
@@ -761,20 +761,20 @@ public class NewYearContainer extends RelativeLayout
       }
       else
       {
-        this.moreTipsView.setVisibility(4);
-        this.hintView.setVisibility(4);
+        this.moreTipsView.setVisibility(View.INVISIBLE);
+        this.hintView.setVisibility(View.INVISIBLE);
       }
     }
     else
     {
       updateStateUi(this.activeState);
-      this.moreTipsView.setVisibility(0);
+      this.moreTipsView.setVisibility(View.VISIBLE);
       this.moreTipsView.setCantGotState();
       int m = this.remainSteps / 100 - this.bonusTimes;
       if (m <= 0)
       {
-        this.moreTipsView.setVisibility(4);
-        this.hintView.setVisibility(4);
+        this.moreTipsView.setVisibility(View.INVISIBLE);
+        this.hintView.setVisibility(View.INVISIBLE);
       }
       else
       {
@@ -822,14 +822,14 @@ public class NewYearContainer extends RelativeLayout
       if ((this.redPacketPrefs != null) && (!this.redPacketPrefs.getBoolean(str, false)))
       {
         this.redPacketPrefs.edit().putBoolean(str, true).commit();
-        this.openHintText.setVisibility(0);
-        this.lotteryLayout.setVisibility(8);
-        this.cardView.setVisibility(4);
+        this.openHintText.setVisibility(View.VISIBLE);
+        this.lotteryLayout.setVisibility(View.GONE);
+        this.cardView.setVisibility(View.INVISIBLE);
         setTips(getTipText(4), false, getTipText(5), null);
         return;
       }
-      this.openHintText.setVisibility(8);
-      this.cardView.setVisibility(4);
+      this.openHintText.setVisibility(View.GONE);
+      this.cardView.setVisibility(View.INVISIBLE);
       setTips(getTipText(10), true, null, null);
       return;
     }
@@ -838,14 +838,14 @@ public class NewYearContainer extends RelativeLayout
     } else {
       setTips(getTipText(4), false, getTipText(5), getTipText(6));
     }
-    this.openHintText.setVisibility(8);
-    this.cardView.setVisibility(4);
+    this.openHintText.setVisibility(View.GONE);
+    this.cardView.setVisibility(View.INVISIBLE);
   }
   
   protected void setTips(String paramString1, boolean paramBoolean, String paramString2, String paramString3)
   {
     this.mainTipText.setVisibility(TextUtils.isEmpty(paramString1) ? 8 : 0);
-    this.extraTipText.setVisibility(8);
+    this.extraTipText.setVisibility(View.GONE);
     this.subTipText.setVisibility(TextUtils.isEmpty(paramString2) ? 8 : 0);
     this.bottomTipText.setVisibility(!TextUtils.isEmpty(paramString3) ? 0 : 8);
     this.mainTipText.setText(paramString1 == null ? "" : paramString1);
@@ -853,7 +853,7 @@ public class NewYearContainer extends RelativeLayout
     this.bottomTipText.setText(paramString3 == null ? "" : paramString3);
     if (paramBoolean)
     {
-      this.extraTipText.setVisibility(0);
+      this.extraTipText.setVisibility(View.VISIBLE);
       return;
     }
     this.mainTipText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -861,10 +861,10 @@ public class NewYearContainer extends RelativeLayout
   
   protected void hideTips()
   {
-    this.mainTipText.setVisibility(4);
-    this.extraTipText.setVisibility(4);
-    this.subTipText.setVisibility(4);
-    this.bottomTipText.setVisibility(4);
+    this.mainTipText.setVisibility(View.INVISIBLE);
+    this.extraTipText.setVisibility(View.INVISIBLE);
+    this.subTipText.setVisibility(View.INVISIBLE);
+    this.bottomTipText.setVisibility(View.INVISIBLE);
   }
   
   public void updateCountAndSteps(int paramInt1, int paramInt2, boolean paramBoolean)
@@ -887,7 +887,7 @@ public class NewYearContainer extends RelativeLayout
     if ((!this.titleAnimEnd) || (this.isOpening)) {
       return;
     }
-    if (this.cardView.getVisibility() == 0)
+    if (this.cardView.getVisibility() == View.VISIBLE)
     {
       if (this.cardView.getDrawState() == 2) {
         return;
@@ -900,7 +900,7 @@ public class NewYearContainer extends RelativeLayout
     }
     if ((this.activeState != 2) || (this.outOfTimes) || (this.remainTimes <= 0) || (this.remainSteps < 100))
     {
-      if (this.cardView.getVisibility() == 0) {
+      if (this.cardView.getVisibility() == View.VISIBLE) {
         refreshTipsByState();
       }
       return;
@@ -916,8 +916,8 @@ public class NewYearContainer extends RelativeLayout
     if (QLog.isColorLevel()) {
       QLog.i("qqsport_redPacket_QQSportRedPacketActivityNewYearContainer", 2, "openLottery success");
     }
-    this.openHintText.setVisibility(8);
-    this.lotteryLayout.setVisibility(0);
+    this.openHintText.setVisibility(View.GONE);
+    this.lotteryLayout.setVisibility(View.VISIBLE);
     this.currentPacket = null;
     this.isOpening = true;
     this.remainTimes -= 1;
@@ -925,8 +925,8 @@ public class NewYearContainer extends RelativeLayout
     this.remainSteps -= 100;
     if (this.remainTimes <= 0)
     {
-      this.moreTipsView.setVisibility(4);
-      this.hintView.setVisibility(4);
+      this.moreTipsView.setVisibility(View.INVISIBLE);
+      this.hintView.setVisibility(View.INVISIBLE);
     }
     else if ((this.remainTimes < 5) && (this.remainTimes >= 1))
     {
@@ -1020,7 +1020,7 @@ public class NewYearContainer extends RelativeLayout
   
   public void refreshTipsByState()
   {
-    this.cardView.setVisibility(4);
+    this.cardView.setVisibility(View.INVISIBLE);
     if (this.activeState == 2)
     {
       if ((!this.outOfTimes) && (this.remainTimes > 0) && (this.remainSteps >= 100))

@@ -87,19 +87,19 @@ public class MoreRedPacketTipsView
     // over the others; cardView, added after all of them, draws on top.
     this.cardViews = new View[4];
     this.cardViews[3] = new View(paramContext);
-    this.cardViews[3].setVisibility(4);
+    this.cardViews[3].setVisibility(View.INVISIBLE);
     ApolloUtil.setViewBackground(this.cardViews[3], R.drawable.qqsport_redpacket_0662);
     super.addView(this.cardViews[3], new RelativeLayout.LayoutParams(-1, -2));
     this.cardViews[2] = new View(paramContext);
-    this.cardViews[2].setVisibility(4);
+    this.cardViews[2].setVisibility(View.INVISIBLE);
     ApolloUtil.setViewBackground(this.cardViews[2], R.drawable.qqsport_redpacket_0661);
     super.addView(this.cardViews[2], new RelativeLayout.LayoutParams(-1, -2));
     this.cardViews[1] = new View(paramContext);
-    this.cardViews[1].setVisibility(4);
+    this.cardViews[1].setVisibility(View.INVISIBLE);
     ApolloUtil.setViewBackground(this.cardViews[1], R.drawable.qqsport_redpacket_0660);
     super.addView(this.cardViews[1], new RelativeLayout.LayoutParams(-1, -2));
     this.cardViews[0] = new View(paramContext);
-    this.cardViews[0].setVisibility(4);
+    this.cardViews[0].setVisibility(View.INVISIBLE);
     ApolloUtil.setViewBackground(this.cardViews[0], R.drawable.qqsport_redpacket_065f);
     super.addView(this.cardViews[0], new RelativeLayout.LayoutParams(-1, -2));
     this.cardAnimations = new TranslateAnimation[this.cardViews.length];
@@ -116,7 +116,7 @@ public class MoreRedPacketTipsView
     }
     this.cardView = new View(paramContext);
     ApolloUtil.setViewBackground(this.cardView, R.drawable.qqsport_redpacket_064d);
-    this.cardView.setVisibility(4);
+    this.cardView.setVisibility(View.INVISIBLE);
     super.addView(this.cardView);
   }
   
@@ -137,7 +137,7 @@ public class MoreRedPacketTipsView
       {
         Animation localAnimation = this.cardAnimations[paramMessage.arg1];
         localAnimation.reset();
-        ((View)paramMessage.obj).setVisibility(0);
+        ((View)paramMessage.obj).setVisibility(View.VISIBLE);
         ((View)paramMessage.obj).startAnimation(localAnimation);
       }
       if (QLog.isColorLevel()) {
@@ -145,7 +145,7 @@ public class MoreRedPacketTipsView
       }
       break;
     case 2:
-      this.cardView.setVisibility(0);
+      this.cardView.setVisibility(View.VISIBLE);
       // Clears any bobbing animation so the enter animation starts from the laid-out place.
       this.cardView.clearAnimation();
       if (this.cardEnterAnimation != null)
@@ -221,7 +221,7 @@ public class MoreRedPacketTipsView
         int j = this.cardViews.length - 1;
         while (j >= this.cardViews.length - i)
         {
-          this.cardViews[j].setVisibility(8);
+          this.cardViews[j].setVisibility(View.GONE);
           j -= 1;
         }
       }
@@ -238,11 +238,11 @@ public class MoreRedPacketTipsView
   public void setCantGotState()
   {
     cancelCardAnimation();
-    this.cardView.setVisibility(0);
+    this.cardView.setVisibility(View.VISIBLE);
     int i = 0;
     while (i < this.cardViews.length)
     {
-      this.cardViews[i].setVisibility(0);
+      this.cardViews[i].setVisibility(View.VISIBLE);
       i += 1;
     }
     if (QLog.isColorLevel()) {
@@ -279,10 +279,10 @@ public class MoreRedPacketTipsView
     for (int j = 0; j < this.cardViews.length; j++)
     {
       if (!localArrayList.contains(Integer.valueOf(j))) {
-        this.cardViews[j].setVisibility(8);
+        this.cardViews[j].setVisibility(View.GONE);
       }
     }
-    this.cardView.setVisibility(4);
+    this.cardView.setVisibility(View.INVISIBLE);
     // The front card comes in 200 ms after the last back card, at cardCount * 200 ms.
     this.handler.sendEmptyMessageDelayed(2, this.cardCount * 200);
   }

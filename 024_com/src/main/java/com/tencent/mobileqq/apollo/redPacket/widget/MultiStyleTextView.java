@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.apollo.redPacket.widget;
 
+import android.view.View;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -52,7 +53,7 @@ public class MultiStyleTextView
     this.styleDatas = paramList;
     if ((this.styleDatas == null) || (this.styleDatas.isEmpty()))
     {
-      super.setVisibility(8);
+      super.setVisibility(View.GONE);
       return;
     }
     for (int i = 0; i < this.styleDatas.size(); i++)
@@ -68,7 +69,7 @@ public class MultiStyleTextView
         super.addView(localTextView, new LinearLayout.LayoutParams(-2, -2));
         this.textViews.add(localTextView);
       }
-      localTextView.setVisibility(0);
+      localTextView.setVisibility(View.VISIBLE);
       localTextView.setGravity(80);
       MultiStyleTextView$StyleData localStyleData = (MultiStyleTextView$StyleData)this.styleDatas.get(i);
       localTextView.setTextSize(localStyleData.textSize);
@@ -87,12 +88,12 @@ public class MultiStyleTextView
         localTextView.setTypeface(localStyleData.typeface);
       }
     }
-    super.setVisibility(0);
+    super.setVisibility(View.VISIBLE);
     // hide text views left over from a longer previous list
     int i = this.textViews.size() - 1;
     while (i > this.styleDatas.size() - 1)
     {
-      ((TextView)this.textViews.get(i)).setVisibility(8);
+      ((TextView)this.textViews.get(i)).setVisibility(View.GONE);
       i -= 1;
     }
   }

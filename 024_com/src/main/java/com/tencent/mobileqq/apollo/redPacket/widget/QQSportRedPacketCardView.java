@@ -189,10 +189,10 @@ public class QQSportRedPacketCardView extends RelativeLayout
     {
     case 0:
     case 1:
-      this.backgroundImage.setVisibility(8);
-      this.typeIcon.setVisibility(8);
-      this.titleText.setVisibility(8);
-      this.logoImage.setVisibility(8);
+      this.backgroundImage.setVisibility(View.GONE);
+      this.typeIcon.setVisibility(View.GONE);
+      this.titleText.setVisibility(View.GONE);
+      this.logoImage.setVisibility(View.GONE);
       super.postInvalidate();
       break;
     case 2:
@@ -201,8 +201,8 @@ public class QQSportRedPacketCardView extends RelativeLayout
       if ((this.redPacketData != null) && (this.redPacketData.type != 0))
       {
         ApolloUtil.setViewBackground(this.backgroundImage, R.drawable.qqsport_redpacket_066e);
-        this.backgroundImage.setVisibility(0);
-        this.typeIcon.setVisibility(0);
+        this.backgroundImage.setVisibility(View.VISIBLE);
+        this.typeIcon.setVisibility(View.VISIBLE);
         if (this.redPacketData.type == 2)
         {
           this.titleText.setText("现金红包");
@@ -213,8 +213,8 @@ public class QQSportRedPacketCardView extends RelativeLayout
           this.titleText.setText("卡券红包");
           ApolloUtil.setViewBackground(this.typeIcon, R.drawable.qqsport_redpacket_064c);
         }
-        this.titleText.setVisibility(0);
-        this.logoImage.setVisibility(0);
+        this.titleText.setVisibility(View.VISIBLE);
+        this.logoImage.setVisibility(View.VISIBLE);
       }
       else
       {
@@ -223,26 +223,26 @@ public class QQSportRedPacketCardView extends RelativeLayout
         } else {
           this.backgroundImage.setBackgroundDrawable(this.defaultBackground);
         }
-        this.backgroundImage.setVisibility(0);
-        this.typeIcon.setVisibility(8);
-        this.titleText.setVisibility(8);
-        this.logoImage.setVisibility(8);
+        this.backgroundImage.setVisibility(View.VISIBLE);
+        this.typeIcon.setVisibility(View.GONE);
+        this.titleText.setVisibility(View.GONE);
+        this.logoImage.setVisibility(View.GONE);
       }
       super.postInvalidate();
       break;
     case 3:
-      this.backgroundImage.setVisibility(0);
+      this.backgroundImage.setVisibility(View.VISIBLE);
       if ((this.redPacketData != null) && (this.redPacketData.type != 0))
       {
-        this.typeIcon.setVisibility(0);
-        this.titleText.setVisibility(0);
-        this.logoImage.setVisibility(0);
+        this.typeIcon.setVisibility(View.VISIBLE);
+        this.titleText.setVisibility(View.VISIBLE);
+        this.logoImage.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.typeIcon.setVisibility(8);
-        this.titleText.setVisibility(8);
-        this.logoImage.setVisibility(8);
+        this.typeIcon.setVisibility(View.GONE);
+        this.titleText.setVisibility(View.GONE);
+        this.logoImage.setVisibility(View.GONE);
       }
       // Preloads the background that the next lost card in state 2 will use.
       loadNextLostRedPacketBg();
@@ -432,7 +432,7 @@ public class QQSportRedPacketCardView extends RelativeLayout
         }
         setDrawState(3);
         if (this.flipMask != null) {
-          this.flipMask.setVisibility(4);
+          this.flipMask.setVisibility(View.INVISIBLE);
         }
         break;
       default:
@@ -458,11 +458,11 @@ public class QQSportRedPacketCardView extends RelativeLayout
     this.redPacketData = null;
     if (super.isShown())
     {
-      super.setVisibility(0);
+      super.setVisibility(View.VISIBLE);
       super.clearAnimation();
       if (this.flipMask != null)
       {
-        this.flipMask.setVisibility(4);
+        this.flipMask.setVisibility(View.INVISIBLE);
         this.flipMask.clearAnimation();
       }
       this.alphaAnimation.reset();
@@ -471,7 +471,7 @@ public class QQSportRedPacketCardView extends RelativeLayout
     }
     else
     {
-      super.setVisibility(0);
+      super.setVisibility(View.VISIBLE);
       super.clearAnimation();
       if (this.scaleAnimation != null) {
         this.scaleAnimation.setAnimationListener(this.scaleAnimationListener);
@@ -481,7 +481,7 @@ public class QQSportRedPacketCardView extends RelativeLayout
       super.startAnimation(this.enterAnimations);
       if (this.flipMask != null)
       {
-        this.flipMask.setVisibility(4);
+        this.flipMask.setVisibility(View.INVISIBLE);
         this.flipMask.clearAnimation();
       }
     }
@@ -517,7 +517,7 @@ public class QQSportRedPacketCardView extends RelativeLayout
     }
     this.alphaAnimation.setAnimationListener(null);
     this.clipY = 0;
-    this.flipMask.setVisibility(0);
+    this.flipMask.setVisibility(View.VISIBLE);
     this.flipMask.clearAnimation();
     this.scanCardAnimation.reset();
     this.flipMask.startAnimation(this.scanCardAnimation);
@@ -551,7 +551,7 @@ public class QQSportRedPacketCardView extends RelativeLayout
       }
       setDrawState(3);
       if (this.flipMask != null) {
-        this.flipMask.setVisibility(4);
+        this.flipMask.setVisibility(View.INVISIBLE);
       }
     }
   }

@@ -77,11 +77,11 @@ public class RedPacketTipsWindow extends RelativeLayout
   public void show()
   {
     // 0 is VISIBLE and 8 is GONE.
-    super.setVisibility(0);
+    super.setVisibility(View.VISIBLE);
   }
 
   public void hide()
   {
-    super.setVisibility(8);
+    super.setVisibility(View.GONE);
   }
 }

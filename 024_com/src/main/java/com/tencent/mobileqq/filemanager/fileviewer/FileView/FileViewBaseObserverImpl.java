@@ -150,7 +150,7 @@ public abstract class FileViewBaseObserverImpl
       this.progressText = ((TextView)this.progressLayout.findViewById(R.id.file_progress_text));
     }
     hideOperationView();
-    this.progressLayout.setVisibility(0);
+    this.progressLayout.setVisibility(View.VISIBLE);
     this.progressLayout.invalidate();
     this.entity = this.adapter.getEntity();
     if (this.entity == null)
@@ -292,7 +292,7 @@ public abstract class FileViewBaseObserverImpl
       return;
     }
     if (this.progressLayout != null) {
-      this.progressLayout.setVisibility(8);
+      this.progressLayout.setVisibility(View.GONE);
     }
     if ((i == 3) || ((i == 0) && (!FileUtil.fileExists(this.adapter.getFilePath())) && (this.entity.fProgress > 0.0F)))
     {
@@ -312,7 +312,7 @@ public abstract class FileViewBaseObserverImpl
       return;
     }
     if (this.progressLayout != null) {
-      this.progressLayout.setVisibility(8);
+      this.progressLayout.setVisibility(View.GONE);
     }
     if (paramBoolean)
     {
@@ -637,7 +637,7 @@ public abstract class FileViewBaseObserverImpl
   {
     if (this.pwdPanel != null)
     {
-      this.pwdPanel.setVisibility(8);
+      this.pwdPanel.setVisibility(View.GONE);
       // pwdPanel is not nulled here. Removing a view that is no longer a child of the container
       // does nothing, so calling this twice is harmless.
       this.browser.getContainerView().removeView(this.pwdPanel);
@@ -660,7 +660,7 @@ public abstract class FileViewBaseObserverImpl
     this.failedView = new MPFileFailedView(this.browser.getActivity(), this.browser.getApp());
     this.failedView.init();
     this.failedPanel = this.failedView.createView(this.browser.getContainerView(), new FailedViewCallback(this), paramInt, this.downloadFlag);
-    this.browser.getContainerView().setVisibility(0);
+    this.browser.getContainerView().setVisibility(View.VISIBLE);
     // The failed panel and the password panel never share the container. Each show method clears
     // the other panel and empties the container first.
     this.browser.getContainerView().removeAllViews();
@@ -673,7 +673,7 @@ public abstract class FileViewBaseObserverImpl
   {
     if (this.failedPanel != null)
     {
-      this.failedPanel.setVisibility(8);
+      this.failedPanel.setVisibility(View.GONE);
       this.browser.getContainerView().removeView(this.failedPanel);
     }
     if (this.failedView != null)
@@ -689,7 +689,7 @@ public abstract class FileViewBaseObserverImpl
     this.pwdView = new MPFileVerifyPwdView(this.browser.getActivity(), this.browser.getApp());
     this.pwdPanel = this.pwdView.createView(this.browser.getContainerView(), new PwdVerifyCallback(this));
     this.pwdView.init();
-    this.browser.getContainerView().setVisibility(0);
+    this.browser.getContainerView().setVisibility(View.VISIBLE);
     this.browser.getContainerView().removeAllViews();
     this.browser.getContainerView().addView(this.pwdPanel);
     RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -733,7 +733,7 @@ public abstract class FileViewBaseObserverImpl
     QLog.d("FileViewBaseObserverImpl<FileAssistant>[MPFile]", 1, "RelayHttpMgrInfo roomno:" + this.nonce);
     DataLineHandler localDataLineHandler = (DataLineHandler)this.browser.getApp().getBusinessHandler(8);
     localDataLineHandler.getMpFileManager().setNonce(this.nonce);
-    this.browser.getOperationBar().setVisibility(8);
+    this.browser.getOperationBar().setVisibility(View.GONE);
     // The password view is built only once. Later relay info reuses the existing view.
     if (this.pwdView == null)
     {
@@ -850,7 +850,7 @@ public abstract class FileViewBaseObserverImpl
         QLog.d("FileViewBaseObserverImpl<FileAssistant>", 2, "doDownload , plugin service not started");
       }
       FMToastUtil.showError(R.string.qfile_operation_failed);
-      this.progressLayout.setVisibility(8);
+      this.progressLayout.setVisibility(View.GONE);
       return;
     }
     this.entity.uniseq = l;
@@ -875,7 +875,7 @@ public abstract class FileViewBaseObserverImpl
         QLog.d("FileViewBaseObserverImpl<FileAssistant>", 2, "doDownload , plugin service not started");
       }
       FMToastUtil.showError(R.string.qfile_operation_failed);
-      this.progressLayout.setVisibility(8);
+      this.progressLayout.setVisibility(View.GONE);
       return;
     }
     this.entity.uniseq = l;
@@ -1015,7 +1015,7 @@ public abstract class FileViewBaseObserverImpl
       {
         TextView localTextView = (TextView)localView.findViewById(R.id.file_operation);
         // the page already shows an "open with other app" button
-        if ((localTextView != null) && (localTextView.getVisibility() == 0) && ("用其他应用打开".equals(localTextView.getText().toString()))) {
+        if ((localTextView != null) && (localTextView.getVisibility() == View.VISIBLE) && ("用其他应用打开".equals(localTextView.getText().toString()))) {
           return localArrayList;
         }
       }

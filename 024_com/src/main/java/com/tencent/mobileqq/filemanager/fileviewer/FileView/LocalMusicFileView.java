@@ -161,12 +161,12 @@ public class LocalMusicFileView
   @Override
   protected void hideOperationView()
   {
-    this.operationTextView.setVisibility(4);
+    this.operationTextView.setVisibility(View.INVISIBLE);
     if (this.fileViewerAdapter.getFileStatus() == 2)
     {
-      this.seekBar.setVisibility(8);
-      this.currentTimeTextView.setVisibility(8);
-      this.durationTextView.setVisibility(8);
+      this.seekBar.setVisibility(View.GONE);
+      this.currentTimeTextView.setVisibility(View.GONE);
+      this.durationTextView.setVisibility(View.GONE);
     }
   }
   
@@ -244,9 +244,9 @@ public class LocalMusicFileView
     // hideOperationView may hide the seek bar for status 2. The next lines show it again, so for
     // every status the seek bar and time labels end up visible.
     hideOperationView();
-    this.seekBar.setVisibility(0);
-    this.currentTimeTextView.setVisibility(0);
-    this.durationTextView.setVisibility(0);
+    this.seekBar.setVisibility(View.VISIBLE);
+    this.currentTimeTextView.setVisibility(View.VISIBLE);
+    this.durationTextView.setVisibility(View.VISIBLE);
   }
   
   @Override
@@ -267,10 +267,10 @@ public class LocalMusicFileView
     localStringBuilder.append(")");
     str1.setText(localStringBuilder.toString());
     this.operationTextView.setOnClickListener(new LocalMusicResumeClickListener(this, paramBoolean));
-    this.seekBar.setVisibility(8);
-    this.currentTimeTextView.setVisibility(8);
-    this.durationTextView.setVisibility(8);
-    this.operationTextView.setVisibility(0);
+    this.seekBar.setVisibility(View.GONE);
+    this.currentTimeTextView.setVisibility(View.GONE);
+    this.durationTextView.setVisibility(View.GONE);
+    this.operationTextView.setVisibility(View.VISIBLE);
   }
   
   @Override
@@ -386,8 +386,8 @@ public class LocalMusicFileView
     {
       // For an unplayable file, both time labels are hidden, seeking is disabled, and playback
       // stops if this view started it.
-      this.durationTextView.setVisibility(8);
-      this.currentTimeTextView.setVisibility(8);
+      this.durationTextView.setVisibility(View.GONE);
+      this.currentTimeTextView.setVisibility(View.GONE);
       this.seekBar.setProgress(0);
       this.seekBar.setEnabled(false);
       pauseIfPlaying();

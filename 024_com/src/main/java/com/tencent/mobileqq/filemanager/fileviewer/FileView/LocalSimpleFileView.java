@@ -133,7 +133,7 @@ public class LocalSimpleFileView
   @Override
   protected void hideOperationView()
   {
-    this.operationTextView.setVisibility(4);
+    this.operationTextView.setVisibility(View.INVISIBLE);
   }
   
   @Override
@@ -272,7 +272,7 @@ public class LocalSimpleFileView
     }
     // For peer type 6000 the tip is hidden but keeps its space.
     if (this.fileViewerAdapter.getPeerType() == 6000) {
-      this.tipTextView.setVisibility(4);
+      this.tipTextView.setVisibility(View.INVISIBLE);
     }
     // Only transfer types 0 and 1 at status 2 refresh the file state here.
     if (((this.fileViewerAdapter.getTransferType() == 1) || (this.fileViewerAdapter.getTransferType() == 0)) && (this.fileViewerAdapter.getFileStatus() == 2)) {
@@ -312,7 +312,7 @@ public class LocalSimpleFileView
       this.operationTextView.setText("用其他应用打开");
       this.operationTextView.setOnClickListener(new LocalSimpleOpenWithClickListener(this));
       if (paramInt != 4) {
-        this.operationTextView.setVisibility(0);
+        this.operationTextView.setVisibility(View.VISIBLE);
       }
     }
   }
@@ -332,7 +332,7 @@ public class LocalSimpleFileView
     localStringBuilder.append(")");
     this.operationTextView.setText(localStringBuilder.toString());
     this.operationTextView.setOnClickListener(new LocalSimpleResumeClickListener(this, paramBoolean));
-    this.operationTextView.setVisibility(0);
+    this.operationTextView.setVisibility(View.VISIBLE);
   }
   
   @Override

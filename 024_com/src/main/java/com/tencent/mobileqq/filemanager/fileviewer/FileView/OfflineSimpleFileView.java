@@ -47,7 +47,7 @@ public class OfflineSimpleFileView
   {
     this.actionButton = ((TextView)this.rootView.findViewById(R.id.file_operation));
     // INVISIBLE keeps the button's layout space, unlike GONE.
-    this.actionButton.setVisibility(4);
+    this.actionButton.setVisibility(View.INVISIBLE);
   }
   
   @Override
@@ -128,7 +128,7 @@ public class OfflineSimpleFileView
     if ((!TextUtils.isEmpty(this.adapter.getDescription())) && (16 != this.adapter.getFileEntity().status) && (this.adapter.getCloudType() != 7)) {
       descriptionView.setText(this.adapter.getDescription());
     } else {
-      descriptionView.setVisibility(8);
+      descriptionView.setVisibility(View.GONE);
     }
     TextView secondaryView = (TextView)this.rootView.findViewById(R.id.file_secondary);
     TextView localObject = (TextView)this.rootView.findViewById(R.id.file_tip);
@@ -192,15 +192,15 @@ public class OfflineSimpleFileView
     }
     this.actionButton.setText("下载(" + FileSizeFormat.format(this.adapter.getFileSize()) + ")");
     this.actionButton.setOnClickListener(new DownloadClickListener(this));
-    this.progressLayout.setVisibility(8);
+    this.progressLayout.setVisibility(View.GONE);
     if (this.adapter.getFileEntity().status != 16) {
-      this.actionButton.setVisibility(0);
+      this.actionButton.setVisibility(View.VISIBLE);
     } else {
-      this.actionButton.setVisibility(8);
+      this.actionButton.setVisibility(View.GONE);
     }
     // This check runs last, so it hides the button even after the status check above has shown it.
     if ((FileUtil.fileExists(this.adapter.getFileEntity().getFilePath())) && (this.adapter.getFileEntity().status == 1)) {
-      this.actionButton.setVisibility(8);
+      this.actionButton.setVisibility(View.GONE);
     }
   }
   
@@ -212,7 +212,7 @@ public class OfflineSimpleFileView
   public void showContinueTransfer(boolean paramBoolean)
   {
     if (this.progressLayout != null) {
-      this.progressLayout.setVisibility(8);
+      this.progressLayout.setVisibility(View.GONE);
     }
     this.actionButton = ((TextView)this.rootView.findViewById(R.id.file_operation));
     String str;
@@ -223,6 +223,6 @@ public class OfflineSimpleFileView
     }
     this.actionButton.setText(str + "(" + FileSizeFormat.format(this.adapter.getFileSize()) + ")");
     this.actionButton.setOnClickListener(new ResumeClickListener(this, paramBoolean));
-    this.actionButton.setVisibility(0);
+    this.actionButton.setVisibility(View.VISIBLE);
   }
 }

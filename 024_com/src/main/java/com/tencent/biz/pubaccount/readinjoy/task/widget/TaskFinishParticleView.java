@@ -49,7 +49,7 @@ public class TaskFinishParticleView extends RelativeLayout {
         int i = 0;
         while (i < getChildCount()) {
             View child = getChildAt(i);
-            child.setVisibility(0);
+            child.setVisibility(View.VISIBLE);
             // Moves each child from where it is to the layout centre; e.g. width 200 and child x
             // 30 gives a shift of 70 px.
             TranslateAnimation translateAnimation = new TranslateAnimation(0, ((float) (getWidth() / 2)) - child.getX(), 1, 0.0f, 0, ((float) (getHeight() / 2)) - child.getY(), 1, 0.0f);

@@ -1,5 +1,6 @@
 package com.tencent.biz.pubaccount.readinjoyAd.ad.view;
 
+import android.view.View;
 import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.graphics.Color;
@@ -97,9 +98,9 @@ public class ReadInjoyHeaderAdDownloadView
   public void setState(int state, int progress)
   {
     this.state = state;
-    this.iconView.setVisibility(8);
-    this.overlayView.setVisibility(8);
-    this.progressView.setVisibility(8);
+    this.iconView.setVisibility(View.GONE);
+    this.overlayView.setVisibility(View.GONE);
+    this.progressView.setVisibility(View.GONE);
     switch (this.state)
     {
     case 0: 
@@ -107,33 +108,33 @@ public class ReadInjoyHeaderAdDownloadView
         setPadding(this.padding, this.padding, this.padding, this.padding);
       }
       setPadding(0, 0, 0, 0);
-      this.iconView.setVisibility(0);
+      this.iconView.setVisibility(View.VISIBLE);
       return;
     case 1: 
       if (getPaddingTop() != 0) {
         setPadding(0, 0, 0, 0);
       }
       setPadding(0, 0, 0, 0);
-      this.progressView.setVisibility(0);
+      this.progressView.setVisibility(View.VISIBLE);
       this.progressView.setPaused(false);
       this.progressView.setProgress(progress);
-      this.iconView.setVisibility(0);
+      this.iconView.setVisibility(View.VISIBLE);
       return;
     case 2: 
       if (getPaddingTop() != this.padding) {
         setPadding(this.padding, this.padding, this.padding, this.padding);
       }
-      this.overlayView.setVisibility(8);
-      this.iconView.setVisibility(8);
+      this.overlayView.setVisibility(View.GONE);
+      this.iconView.setVisibility(View.GONE);
       return;
     case 4: 
       if (getPaddingTop() != 0) {
         setPadding(0, 0, 0, 0);
       }
-      this.progressView.setVisibility(0);
+      this.progressView.setVisibility(View.VISIBLE);
       this.progressView.setPaused(true);
       this.progressView.setProgress(progress);
-      this.iconView.setVisibility(8);
+      this.iconView.setVisibility(View.GONE);
       return;
     default: 
       return;

@@ -66,12 +66,12 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
     // Sharing is possible only on own memories. bind shows or hides the button again per item.
     if (myMemoriesListAdapter.canEdit())
     {
-      shareButton.setVisibility(0);
+      shareButton.setVisibility(View.VISIBLE);
       shareButton.setOnClickListener(this.clickListener);
     }
     else
     {
-      shareButton.setVisibility(8);
+      shareButton.setVisibility(View.GONE);
     }
     if (ThemeUtil.isInNightMode(QQStoryContext.getInstance().getAppRuntime()))
     {
@@ -92,29 +92,29 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
     // items.
     if (TextUtils.equals(paramVideoCollectionItem.key, "local_empty_item"))
     {
-      dateContainer.setVisibility(8);
-      innerListView.setVisibility(8);
-      topDivider.setVisibility(8);
-      descView.setVisibility(8);
+      dateContainer.setVisibility(View.GONE);
+      innerListView.setVisibility(View.GONE);
+      topDivider.setVisibility(View.GONE);
+      descView.setVisibility(View.GONE);
       // for the empty placeholder, collectionId holds the spacer height
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)bottomSpacer.getLayoutParams();
       layoutParams.height = paramVideoCollectionItem.collectionId;
       bottomSpacer.setLayoutParams(layoutParams);
-      bottomSpacer.setVisibility(0);
+      bottomSpacer.setVisibility(View.VISIBLE);
       return;
     }
     if (TextUtils.equals(paramVideoCollectionItem.key, "local_desc_item"))
     {
-      dateContainer.setVisibility(8);
-      innerListView.setVisibility(8);
-      topDivider.setVisibility(8);
-      bottomSpacer.setVisibility(8);
-      descView.setVisibility(0);
+      dateContainer.setVisibility(View.GONE);
+      innerListView.setVisibility(View.GONE);
+      topDivider.setVisibility(View.GONE);
+      bottomSpacer.setVisibility(View.GONE);
+      descView.setVisibility(View.VISIBLE);
       return;
     }
-    descView.setVisibility(8);
-    dateContainer.setVisibility(0);
-    innerListView.setVisibility(0);
+    descView.setVisibility(View.GONE);
+    dateContainer.setVisibility(View.VISIBLE);
+    innerListView.setVisibility(View.VISIBLE);
     // Registers this holder so updateCollectionData can reach its inner list by collectionId.
     adapter.dayViewHolders.put(paramVideoCollectionItem.collectionId, new WeakReference(this));
     String[] arrayOfString = DateUtils.getDateTexts(paramVideoCollectionItem.collectionTime);
@@ -125,7 +125,7 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
     {
       primaryDateText.setTextSize(1, 32.0F);
       secondaryDateText.setText(arrayOfString[0]);
-      secondaryDateText.setVisibility(0);
+      secondaryDateText.setVisibility(View.VISIBLE);
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)dateContainer.getLayoutParams();
       layoutParams.setMargins(0, 0, 0, 0);
       dateContainer.setLayoutParams(layoutParams);
@@ -133,7 +133,7 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
     else
     {
       primaryDateText.setTextSize(1, 20.0F);
-      secondaryDateText.setVisibility(8);
+      secondaryDateText.setVisibility(View.GONE);
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)dateContainer.getLayoutParams();
       layoutParams.setMargins(0, UIUtils.dip2px(adapter.context, 17.0F), 0, UIUtils.dip2px(adapter.context, 12.0F));
       dateContainer.setLayoutParams(layoutParams);
@@ -149,14 +149,14 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
       countText.setText(adapter.context.getString(R.string.qqstory_memories_day_count, new Object[] { Integer.valueOf(paramVideoCollectionItem.collectionCount) }));
     }
     if ((adapter.canEdit()) && (paramVideoCollectionItem.collectionCount > 0)) {
-      shareButton.setVisibility(0);
+      shareButton.setVisibility(View.VISIBLE);
     } else {
-      shareButton.setVisibility(8);
+      shareButton.setVisibility(View.GONE);
     }
     if (TextUtils.isEmpty(paramVideoCollectionItem.address))
     {
       // INVISIBLE (4) rather than GONE keeps the address space in the layout.
-      addressText.setVisibility(4);
+      addressText.setVisibility(View.INVISIBLE);
     }
     else
     {
@@ -164,20 +164,20 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
       // result.
       paramVideoCollectionItem.address = paramVideoCollectionItem.address.replace('，', '‧');
       addressText.setText(paramVideoCollectionItem.address);
-      addressText.setVisibility(0);
+      addressText.setVisibility(View.VISIBLE);
     }
     // Position 1 gets the top divider and no spacer. Every other row ends with a fixed 190dp
     // spacer.
     if (paramInt == 1)
     {
-      topDivider.setVisibility(0);
-      bottomSpacer.setVisibility(8);
+      topDivider.setVisibility(View.VISIBLE);
+      bottomSpacer.setVisibility(View.GONE);
       return;
     }
-    topDivider.setVisibility(8);
+    topDivider.setVisibility(View.GONE);
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)bottomSpacer.getLayoutParams();
     layoutParams.height = UIUtils.dip2px(adapter.context, 190.0F);
     bottomSpacer.setLayoutParams(layoutParams);
-    bottomSpacer.setVisibility(0);
+    bottomSpacer.setVisibility(View.VISIBLE);
   }
 }
