@@ -431,11 +431,11 @@ public class BubblePopupWindow {
         View hideArrow = aboveAnchor ? this.topArrowImage : this.bottomArrowImage;
         arrow.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
         int arrowWidth = arrow.getMeasuredWidth();
-        arrow.setVisibility(0);
+        arrow.setVisibility(View.VISIBLE);
         ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) arrow.getLayoutParams();
         // Centres the arrow on centerPoint, which is measured from the popup's left edge.
         param.leftMargin = centerPoint - (arrowWidth / 2);
-        hideArrow.setVisibility(4);
+        hideArrow.setVisibility(View.INVISIBLE);
     }
 
     public boolean isAboveAnchor() {

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.widget;
 
+import android.view.View;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -66,8 +67,8 @@ public class PullRefreshHeader extends RelativeLayout
 
   public void resetToIdle(long paramLong)
   {
-    this.progressBar.setVisibility(4);
-    this.arrowImage.setVisibility(0);
+    this.progressBar.setVisibility(View.INVISIBLE);
+    this.arrowImage.setVisibility(View.VISIBLE);
     // Clearing drops any filled-after flip so the arrow shows upright again.
     this.arrowImage.clearAnimation();
     this.arrowImage.setImageResource(R.drawable.pull_refresh_arrow);
@@ -110,8 +111,8 @@ public class PullRefreshHeader extends RelativeLayout
     if (this.progressBar != null)
     {
       // hiding and showing again restarts the progress animation
-      this.progressBar.setVisibility(8);
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.GONE);
+      this.progressBar.setVisibility(View.VISIBLE);
     }
   }
 
@@ -126,9 +127,9 @@ public class PullRefreshHeader extends RelativeLayout
     {
     }
     updateTimeText(paramLong);
-    this.arrowImage.setVisibility(8);
+    this.arrowImage.setVisibility(View.GONE);
     this.arrowImage.clearAnimation();
-    this.progressBar.setVisibility(0);
+    this.progressBar.setVisibility(View.VISIBLE);
   }
 
   public void showReleaseHint(long paramLong)
@@ -147,8 +148,8 @@ public class PullRefreshHeader extends RelativeLayout
   public void showState(int paramInt)
   {
     this.arrowImage.clearAnimation();
-    this.arrowImage.setVisibility(4);
-    this.progressBar.setVisibility(4);
+    this.arrowImage.setVisibility(View.INVISIBLE);
+    this.progressBar.setVisibility(View.INVISIBLE);
     Drawable localDrawable = null;
     Object localObject = "";
     switch (paramInt)
@@ -181,7 +182,7 @@ public class PullRefreshHeader extends RelativeLayout
       localObject = localSpannableString;
     }
     this.statusText.setText((CharSequence)localObject);
-    this.timeText.setVisibility(8);
+    this.timeText.setVisibility(View.GONE);
   }
 
   /**
@@ -192,8 +193,8 @@ public class PullRefreshHeader extends RelativeLayout
   {
     CharSequence str = paramString;
     this.arrowImage.clearAnimation();
-    this.arrowImage.setVisibility(4);
-    this.progressBar.setVisibility(4);
+    this.arrowImage.setVisibility(View.INVISIBLE);
+    this.progressBar.setVisibility(View.INVISIBLE);
     Drawable localDrawable = null;
     switch (paramInt)
     {
@@ -219,7 +220,7 @@ public class PullRefreshHeader extends RelativeLayout
       str = localSpannableString;
     }
     this.statusText.setText(str);
-    this.timeText.setVisibility(8);
+    this.timeText.setVisibility(View.GONE);
   }
 
   private void updateTimeText(long paramLong)
@@ -227,13 +228,13 @@ public class PullRefreshHeader extends RelativeLayout
     // Zero means no time, so the time line is hidden rather than showing a formatted zero.
     if (paramLong != 0L)
     {
-      this.timeText.setVisibility(0);
+      this.timeText.setVisibility(View.VISIBLE);
       String str1 = this.context.getString(R.string.pull_refresh_time_label);
       String str2 = TimeFormatterUtils.formatTime(paramLong, true, "yyyy-MM-dd");
       // The label and the date are joined with no separator.
       this.timeText.setText(String.format("%s%s", new Object[] { str1, str2 }));
       return;
     }
-    this.timeText.setVisibility(8);
+    this.timeText.setVisibility(View.GONE);
   }
 }
