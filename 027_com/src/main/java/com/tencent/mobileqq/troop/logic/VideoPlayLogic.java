@@ -283,7 +283,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
       this.videoView.restart();
       updateUiState();
       this.playerContainer.clearAnimation();
-      this.playerContainer.setVisibility(0);
+      this.playerContainer.setVisibility(View.VISIBLE);
       updateLayout();
       result = true;
     }
@@ -308,7 +308,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     // While playing, the overlay is only kept when the controller is showing
     if ((state == 0) && ((this.mediaController == null) || (!this.mediaController.isShowing())))
     {
-      this.overlayLayout.setVisibility(8);
+      this.overlayLayout.setVisibility(View.GONE);
       return;
     }
     // Removing and re-adding the overlay puts it last among the container's children, so it draws
@@ -395,7 +395,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
       this.overlayLayout.addView(closeButton, closeParams);
     }
     this.overlayLayout.bringToFront();
-    this.overlayLayout.setVisibility(0);
+    this.overlayLayout.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -414,17 +414,17 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     if (this.context.getResources().getConfiguration().orientation == 2)
     {
       if (this.portraitContainer != null)
-        this.portraitContainer.setVisibility(8);
-      if ((this.playerContainer != null) && (this.playerContainer.getVisibility() == 0))
+        this.portraitContainer.setVisibility(View.GONE);
+      if ((this.playerContainer != null) && (this.playerContainer.getVisibility() == View.VISIBLE))
       {
         if (anchorParent != null)
-          anchorParent.setVisibility(8);
+          anchorParent.setVisibility(View.GONE);
         height = metrics.heightPixels;
       }
       else
       {
         if (anchorParent != null)
-          anchorParent.setVisibility(0);
+          anchorParent.setVisibility(View.VISIBLE);
         height = 0;
       }
       if (this.mediaController != null)
@@ -443,9 +443,9 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     else
     {
       if (this.portraitContainer != null)
-        this.portraitContainer.setVisibility(0);
+        this.portraitContainer.setVisibility(View.VISIBLE);
       if (anchorParent != null)
-        anchorParent.setVisibility(0);
+        anchorParent.setVisibility(View.VISIBLE);
       // 180dp player height in portrait
       height = (int)(180.0F * this.context.getResources().getDisplayMetrics().density + 0.5F);
     }
@@ -458,12 +458,12 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     }
     else if (this.portraitContainer != null)
     {
-      this.portraitContainer.setVisibility(0);
+      this.portraitContainer.setVisibility(View.VISIBLE);
     }
     // If the player exists but is hidden, the portrait container must be shown even when landscape
     // hid it above.
-    if ((this.playerContainer != null) && (this.playerContainer.getVisibility() != 0) && (this.portraitContainer != null))
-      this.portraitContainer.setVisibility(0);
+    if ((this.playerContainer != null) && (this.playerContainer.getVisibility() != View.VISIBLE) && (this.portraitContainer != null))
+      this.portraitContainer.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -532,7 +532,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
       this.videoView.seekTo(this.savedPosition);
     updateUiState();
     this.playerContainer.clearAnimation();
-    this.playerContainer.setVisibility(0);
+    this.playerContainer.setVisibility(View.VISIBLE);
     updateLayout();
     // FLAG_KEEP_SCREEN_ON while playing
     this.activity.getWindow().addFlags(128);
@@ -636,13 +636,13 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     {
       this.activity.getWindow().addFlags(1024);
       if (this.subtitleView != null)
-        this.subtitleView.setVisibility(0);
+        this.subtitleView.setVisibility(View.VISIBLE);
     }
     else if (configuration.orientation == 1)
     {
       this.activity.getWindow().clearFlags(1024);
       if (this.subtitleView != null)
-        this.subtitleView.setVisibility(8);
+        this.subtitleView.setVisibility(View.GONE);
     }
     if (this.mediaController != null)
       this.mediaController.onConfigurationChanged(configuration);
@@ -658,7 +658,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
   public boolean handleBackPress()
   {
     boolean result = false;
-    if ((this.playerContainer != null) && (this.playerContainer.getVisibility() == 0))
+    if ((this.playerContainer != null) && (this.playerContainer.getVisibility() == View.VISIBLE))
     {
       result = true;
       if (this.context.getResources().getConfiguration().orientation == 2)
@@ -718,7 +718,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
 
   public boolean isPlayerVisible()
   {
-    return (this.playerContainer != null) && (this.playerContainer.getVisibility() == 0);
+    return (this.playerContainer != null) && (this.playerContainer.getVisibility() == View.VISIBLE);
   }
 
   /**
@@ -889,7 +889,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
       this.subtitleView = null;
     }
     if (this.playerContainer != null)
-      this.playerContainer.setVisibility(8);
+      this.playerContainer.setVisibility(View.GONE);
     updateLayout();
     this.activity.getWindow().clearFlags(128);
   }
