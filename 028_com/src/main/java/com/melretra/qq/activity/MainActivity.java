@@ -391,24 +391,24 @@ public class MainActivity extends CloudCardPluginActivity {
         // is made visible (0 is VISIBLE). States 1, 2 and 3 are the example, loading and
         // consume-success views. Any other value leaves all of them hidden.
         Log2.info(logTag, "showlayoutStatus=" + layoutStatus);
-        ((LinearLayout) this.findViewById(R.id.lay_consum_example)).setVisibility(8);
-        ((ProgressBar) this.findViewById(R.id.loading_progress)).setVisibility(8);
-        ((ImageView) this.findViewById(R.id.iv_consum_success)).setVisibility(8);
-        ((RelativeLayout) this.findViewById(R.id.window_manager_service_consume_mony_linea)).setVisibility(8);
+        ((LinearLayout) this.findViewById(R.id.lay_consum_example)).setVisibility(View.GONE);
+        ((ProgressBar) this.findViewById(R.id.loading_progress)).setVisibility(View.GONE);
+        ((ImageView) this.findViewById(R.id.iv_consum_success)).setVisibility(View.GONE);
+        ((RelativeLayout) this.findViewById(R.id.window_manager_service_consume_mony_linea)).setVisibility(View.GONE);
 
         switch (layoutStatus) {
             case 1: {
-                ((LinearLayout) this.findViewById(R.id.lay_consum_example)).setVisibility(0);
+                ((LinearLayout) this.findViewById(R.id.lay_consum_example)).setVisibility(View.VISIBLE);
                 return;
             }
             case 2: {
-                ((ProgressBar) this.findViewById(R.id.loading_progress)).setVisibility(0);
+                ((ProgressBar) this.findViewById(R.id.loading_progress)).setVisibility(View.VISIBLE);
                 return;
             }
             case 3: {
-                ((LinearLayout) this.findViewById(R.id.lay_consum_example)).setVisibility(8);
-                ((ImageView) this.findViewById(R.id.iv_consum_success)).setVisibility(0);
-                ((RelativeLayout) this.findViewById(R.id.window_manager_service_consume_mony_linea)).setVisibility(0);
+                ((LinearLayout) this.findViewById(R.id.lay_consum_example)).setVisibility(View.GONE);
+                ((ImageView) this.findViewById(R.id.iv_consum_success)).setVisibility(View.VISIBLE);
+                ((RelativeLayout) this.findViewById(R.id.window_manager_service_consume_mony_linea)).setVisibility(View.VISIBLE);
                 // The success view is followed by handler message 46 two seconds later.
                 handler.sendEmptyMessageDelayed(46, 2000L);
                 return;
