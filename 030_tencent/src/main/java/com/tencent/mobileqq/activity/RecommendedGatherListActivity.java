@@ -167,9 +167,9 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
         this.gatherButton = (TextView) findViewById(R.id.gather_button);
         this.gatherButton.setText(getString(R.string.gather_select_all));
         this.gatherButton.setOnClickListener(new GatherClickListener(this));
-        this.tipView.setVisibility(0);
-        this.gatherButton.setVisibility(0);
-        this.hintView.setVisibility(4);
+        this.tipView.setVisibility(View.VISIBLE);
+        this.gatherButton.setVisibility(View.VISIBLE);
+        this.hintView.setVisibility(View.INVISIBLE);
         this.listView = (SlideDetectListView) findViewById(R.id.gather_list);
         this.groupHeaderView = ((TextView) findViewById(R.id.gather_group_header));
         startTitleProgress();
@@ -199,12 +199,12 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
         if ((this.listItems != null) && (this.listItems.size() == 0)) {
             if (!NetworkUtil.isNetworkAvailable(this)) {
                 QQToast.makeText(this, getString(R.string.gather_no_network), 0).show(getTitleBarHeight());
-                this.contentView.setVisibility(8);
-                this.refreshView.setVisibility(0);
+                this.contentView.setVisibility(View.GONE);
+                this.refreshView.setVisibility(View.VISIBLE);
             } else {
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
             }
-            this.gatherButton.setVisibility(4);
+            this.gatherButton.setVisibility(View.INVISIBLE);
         }
         this.contentView.setContentDescription(getString(R.string.gather_content_desc));
         this.refreshView.setContentDescription(getString(R.string.gather_refresh_desc));
@@ -293,15 +293,15 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
      */
     private void updateGroupHeader(int index) {
         if (index == 0) {
-            this.groupHeaderView.setVisibility(4);
+            this.groupHeaderView.setVisibility(View.INVISIBLE);
             return;
         }
         index--;
-        this.groupHeaderView.setVisibility(0);
+        this.groupHeaderView.setVisibility(View.VISIBLE);
         // While the first group header row sits fully in place (its bottom equals the sticky
         // height), the floating copy would overlap it and is hidden.
         if ((index == 0) && (this.listView.getChildAt(0) != null) && (this.listView.getChildAt(0).getBottom() == this.stickyHeaderHeight)) {
-            this.groupHeaderView.setVisibility(4);
+            this.groupHeaderView.setVisibility(View.INVISIBLE);
             return;
         }
         Object obj = this.adapter.getItem(index);
@@ -337,10 +337,10 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
                 }
             }
             if (!TextUtils.isEmpty(groupName)) {
-                this.groupHeaderView.setVisibility(0);
+                this.groupHeaderView.setVisibility(View.VISIBLE);
                 this.groupHeaderView.setText(groupName);
             } else {
-                this.groupHeaderView.setVisibility(4);
+                this.groupHeaderView.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -407,9 +407,9 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
             this.listView.requestLayout();
         }
         if (show) {
-            this.bottomBar.setVisibility(0);
+            this.bottomBar.setVisibility(View.VISIBLE);
         } else {
-            this.bottomBar.setVisibility(4);
+            this.bottomBar.setVisibility(View.INVISIBLE);
         }
         // The bar slides between its own height and 0 over 300 ms. The listener receives the
         // direction and height to adjust the layout when the animation ends.
@@ -439,8 +439,8 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
             if (!NetworkUtil.isNetworkAvailable(this)) {
                 QQToast.makeText(this, getString(R.string.gather_no_network), 0).show(getTitleBarHeight());
             } else {
-                this.refreshView.setVisibility(8);
-                this.contentView.setVisibility(0);
+                this.refreshView.setVisibility(View.GONE);
+                this.contentView.setVisibility(View.VISIBLE);
                 FriendListHandler friendListHandler = (FriendListHandler) this.app.getBusinessHandler(1);
                 friendListHandler.refreshRecommendList(0, false);
                 startTitleProgress();
@@ -475,11 +475,11 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
                 // The bar animates only when its visibility actually changes, so a running slide
                 // is not restarted on each tap.
                 if (this.selectedCount > 0) {
-                    if (this.bottomBar.getVisibility() != 0) {
+                    if (this.bottomBar.getVisibility() != View.VISIBLE) {
                         animateBottomBar(true);
                     }
                     this.confirmButton.setText(getString(R.string.gather_confirm) + "(" + this.selectedCount + ")");
-                } else if ((this.selectedCount == 0) && (this.bottomBar.getVisibility() == 0)) {
+                } else if ((this.selectedCount == 0) && (this.bottomBar.getVisibility() == View.VISIBLE)) {
                     animateBottomBar(false);
                 }
             }

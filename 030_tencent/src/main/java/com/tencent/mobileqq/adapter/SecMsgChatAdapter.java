@@ -117,44 +117,44 @@ public class SecMsgChatAdapter
       localViewHolder = (SecMsgChatAdapter$ViewHolder)paramView.getTag();
     }
     // All parts are hidden first so a recycled row keeps nothing from its previous message.
-    localViewHolder.failIcon.setVisibility(8);
-    localViewHolder.localText.setVisibility(8);
-    localViewHolder.remoteAvatar.setVisibility(8);
-    localViewHolder.remoteText.setVisibility(8);
-    localViewHolder.sendingBar.setVisibility(8);
-    localViewHolder.retryButton.setVisibility(8);
-    localViewHolder.localAvatar.setVisibility(8);
-    localViewHolder.container.setVisibility(8);
+    localViewHolder.failIcon.setVisibility(View.GONE);
+    localViewHolder.localText.setVisibility(View.GONE);
+    localViewHolder.remoteAvatar.setVisibility(View.GONE);
+    localViewHolder.remoteText.setVisibility(View.GONE);
+    localViewHolder.sendingBar.setVisibility(View.GONE);
+    localViewHolder.retryButton.setVisibility(View.GONE);
+    localViewHolder.localAvatar.setVisibility(View.GONE);
+    localViewHolder.container.setVisibility(View.GONE);
     localViewHolder.msg = localSecMsg;
     // A message with seq -2 keeps the row's space but shows an invisible container and no content.
     if (-2L == localSecMsg.seq)
     {
-      localViewHolder.container.setVisibility(4);
+      localViewHolder.container.setVisibility(View.INVISIBLE);
       return paramView;
     }
     QQText localQQText = new QQText(localSecMsg.content, 13);
     if (localSecMsg.isLocal)
     {
-      localViewHolder.failIcon.setVisibility(0);
-      localViewHolder.localText.setVisibility(0);
-      localViewHolder.remoteText.setVisibility(8);
-      localViewHolder.container.setVisibility(0);
+      localViewHolder.failIcon.setVisibility(View.VISIBLE);
+      localViewHolder.localText.setVisibility(View.VISIBLE);
+      localViewHolder.remoteText.setVisibility(View.GONE);
+      localViewHolder.container.setVisibility(View.VISIBLE);
       localViewHolder.failIcon.setBackgroundDrawable(this.app.getFaceDrawable(this.app.getCurrentUin()));
       localViewHolder.localText.setText(localQQText, TextView.BufferType.SPANNABLE);
       // The local avatar shows only when the current user created the session.
       localViewHolder.localAvatar.setVisibility(this.session.isCreator() ? 0 : 8);
       // Send status 1 shows the progress bar and 2 the retry button; other values show neither.
       if (1 == localSecMsg.getSendStatus()) {
-        localViewHolder.sendingBar.setVisibility(0);
+        localViewHolder.sendingBar.setVisibility(View.VISIBLE);
       } else if (2 == localSecMsg.getSendStatus()) {
-        localViewHolder.retryButton.setVisibility(0);
+        localViewHolder.retryButton.setVisibility(View.VISIBLE);
       }
     }
     else
     {
-      localViewHolder.remoteAvatar.setVisibility(0);
-      localViewHolder.remoteText.setVisibility(0);
-      localViewHolder.localText.setVisibility(8);
+      localViewHolder.remoteAvatar.setVisibility(View.VISIBLE);
+      localViewHolder.remoteText.setVisibility(View.VISIBLE);
+      localViewHolder.localText.setVisibility(View.GONE);
       // The receiver's face is shown only to the creator; others get a fixed drawable.
       if (this.session.isCreator()) {
         localViewHolder.remoteAvatar.setBackgroundDrawable(this.app.getFaceDrawable(this.session.receiverUin));
