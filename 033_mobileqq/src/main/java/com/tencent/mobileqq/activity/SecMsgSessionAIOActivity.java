@@ -276,7 +276,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         this.emoticonSwitch = this.findViewById(R.id.emoticon_btn);
         this.emoticonSwitch.setOnClickListener((View.OnClickListener) this);
         this.emoticonSwitch.setContentDescription(getString(R.string.sec_msg_show_emoticons));
-        this.emoticonSwitch.setVisibility(0);
+        this.emoticonSwitch.setVisibility(View.VISIBLE);
         this.bottomBar = this.findViewById(R.id.bottom_bar);
         this.sendButton = this.findViewById(R.id.btn_send);
         this.sendButton.setSelected(false);
@@ -290,7 +290,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         this.inputEdit = this.findViewById(R.id.input);
         this.inputEdit.setEditableFactory(QQTextBuilder.EDITABLE_FACTORY);
         this.inputEdit.addTextChangedListener((TextWatcher) this);
-        this.inputEdit.setVisibility(8);
+        this.inputEdit.setVisibility(View.GONE);
         this.titleNameText = this.findViewById(R.id.title_name);
         this.subjectText = this.findViewById(R.id.subject);
         this.creatorIcon = this.findViewById(R.id.icon);
@@ -306,26 +306,26 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         this.guideReceiveText = super.findViewById(R.id.guide_receive);
         this.guideIcon = super.findViewById(R.id.guide_gesture);
         this.guideReceiveIcon = super.findViewById(R.id.guide_receive_gesture);
-        this.guideSendText.setVisibility(8);
-        this.guideReceiveText.setVisibility(8);
-        this.guideIcon.setVisibility(8);
-        this.guideReceiveIcon.setVisibility(8);
+        this.guideSendText.setVisibility(View.GONE);
+        this.guideReceiveText.setVisibility(View.GONE);
+        this.guideIcon.setVisibility(View.GONE);
+        this.guideReceiveIcon.setVisibility(View.GONE);
         SecMsgSession session = this.secMsgManager.getSession(this.session.id);
         SharedPreferences sharedPreferences = app.getApp().getSharedPreferences(app.getAccount(), 0);
         if (null != sharedPreferences) {
             if (session.isCreator()) {
                 if (!sharedPreferences.getBoolean("sec_msg_newr_guide_flag_aio_send", false)) {
-                    this.guideSendText.setVisibility(0);
-                    this.guideIcon.setVisibility(0);
+                    this.guideSendText.setVisibility(View.VISIBLE);
+                    this.guideIcon.setVisibility(View.VISIBLE);
                     sharedPreferences.edit().putBoolean("sec_msg_newr_guide_flag_aio_send", true).commit();
                     this.guideIcon.setOnClickListener((View.OnClickListener) this);
                     this.guideSendText.setOnClickListener((View.OnClickListener) this);
                 }
             } else {
                 if (!sharedPreferences.getBoolean("sec_msg_newr_guide_flag_aio_receive", false)) {
-                    this.guideReceiveText.setVisibility(0);
-                    this.guideReceiveIcon.setVisibility(0);
-                    this.guideIcon.setVisibility(0);
+                    this.guideReceiveText.setVisibility(View.VISIBLE);
+                    this.guideReceiveIcon.setVisibility(View.VISIBLE);
+                    this.guideIcon.setVisibility(View.VISIBLE);
                     sharedPreferences.edit().putBoolean("sec_msg_newr_guide_flag_aio_receive", true).commit();
                     this.guideIcon.setOnClickListener((View.OnClickListener) this);
                     this.guideReceiveText.setOnClickListener((View.OnClickListener) this);
@@ -410,8 +410,8 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
                     this.chatListView.startAnimation(this.listSlideUpAnim);
                     this.bottomBar.startAnimation(this.bottomSlideUpAnim);
                 } else if (this.panelContainer.getCurrentPanel() == 2) {
-                    this.inputEdit.setVisibility(0);
-                    this.replyEdit.setVisibility(8);
+                    this.inputEdit.setVisibility(View.VISIBLE);
+                    this.replyEdit.setVisibility(View.GONE);
                     this.panelContainer.switchToPanel(1);
                     this.emoticonSwitch.setImageResource(R.drawable.sec_msg_emo_btn);
                     this.emoticonSwitch.setContentDescription(this.getString(R.string.sec_msg_show_emoticons));
@@ -432,10 +432,10 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
             case R.id.guide_gesture:
             case R.id.guide_receive:
             case R.id.guide_send:
-                this.guideIcon.setVisibility(8);
-                this.guideSendText.setVisibility(8);
-                this.guideReceiveText.setVisibility(8);
-                this.guideReceiveIcon.setVisibility(8);
+                this.guideIcon.setVisibility(View.GONE);
+                this.guideSendText.setVisibility(View.GONE);
+                this.guideReceiveText.setVisibility(View.GONE);
+                this.guideReceiveIcon.setVisibility(View.GONE);
                 break;
             case R.id.ivTitleBtnRightText:
                 this.blockSession(this.session.id, this.session.isShield);
@@ -569,13 +569,13 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (view != null && !this.historyLoading) {
             if (this.loadingHeaderView != null) {
-                this.loadingHeaderView.setVisibility(4);
+                this.loadingHeaderView.setVisibility(View.INVISIBLE);
             }
 
             if (scrollState == 0 && !this.noMoreHistory && view.getFirstVisiblePosition() == 0) {
                 this.historyLoading = true;
                 if (this.loadingHeaderView != null) {
-                    this.loadingHeaderView.setVisibility(0);
+                    this.loadingHeaderView.setVisibility(View.VISIBLE);
                 }
                 ThreadManager.executeOnSubThread(new HistoryLoadTask(this));
             }
@@ -596,14 +596,14 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
 
         if (newPanelId != 0) {
             if (prevPanelId == 0) {
-                this.replyEdit.setVisibility(8);
-                this.inputEdit.setVisibility(0);
+                this.replyEdit.setVisibility(View.GONE);
+                this.inputEdit.setVisibility(View.VISIBLE);
             }
         } else if (prevPanelId != 1) {
-            this.replyEdit.setVisibility(0);
+            this.replyEdit.setVisibility(View.VISIBLE);
             this.replyEdit.setText(this.inputEdit.getText());
-            this.inputEdit.setVisibility(8);
-            this.paperView.setVisibility(0);
+            this.inputEdit.setVisibility(View.GONE);
+            this.paperView.setVisibility(View.VISIBLE);
             this.emoticonSwitch.setImageResource(R.drawable.sec_msg_emo_btn);
             this.emoticonSwitch.setContentDescription(this.getString(R.string.sec_msg_show_emoticons));
         } else if (this.chatListView != null) {

@@ -107,8 +107,8 @@ public class SecMsgSessionCreateActivity
     this.sendText.setEnabled(false);
     this.textGroupListTitle = ((TextView)super.findViewById(R.id.sec_msg_guide_title));
     this.textGroupListNum = ((ImageView)super.findViewById(R.id.sec_msg_guide_num));
-    this.textGroupListTitle.setVisibility(8);
-    this.textGroupListNum.setVisibility(8);
+    this.textGroupListTitle.setVisibility(View.GONE);
+    this.textGroupListNum.setVisibility(View.GONE);
     // The preferences file is named by the current account uin, so guide flags and drafts are kept
     // per account.
     SharedPreferences localSharedPreferences = this.app.getApp().getSharedPreferences(this.app.getCurrentAccountUin(), 0);
@@ -116,8 +116,8 @@ public class SecMsgSessionCreateActivity
     // never tapped.
     if (!localSharedPreferences.getBoolean("sec_msg_newr_guide_flag_create", false))
     {
-      this.textGroupListTitle.setVisibility(0);
-      this.textGroupListNum.setVisibility(0);
+      this.textGroupListTitle.setVisibility(View.VISIBLE);
+      this.textGroupListNum.setVisibility(View.VISIBLE);
       localSharedPreferences.edit().putBoolean("sec_msg_newr_guide_flag_create", true).commit();
       this.textGroupListNum.setOnClickListener(this);
     }
@@ -384,8 +384,8 @@ public class SecMsgSessionCreateActivity
     }
     case R.id.sec_msg_guide_num: 
     case R.id.sec_msg_guide_title: 
-      this.textGroupListNum.setVisibility(8);
-      this.textGroupListTitle.setVisibility(8);
+      this.textGroupListNum.setVisibility(View.GONE);
+      this.textGroupListTitle.setVisibility(View.GONE);
       str2 = "";
       break;
     case R.id.sec_msg_draft: 
