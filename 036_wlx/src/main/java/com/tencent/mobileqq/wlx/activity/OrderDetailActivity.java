@@ -126,7 +126,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
       // hidden.
       localLayoutParams.height = 20;
       this.pubLineSpace.setLayoutParams(localLayoutParams);
-      this.pubLayout.setVisibility(0);
+      this.pubLayout.setVisibility(View.VISIBLE);
       this.pubTextView.setText(accountName);
       if (!TextUtils.isEmpty(iconUrl)) {
         ImageLoader2.getInstance(this).display(this.pubImageView, iconUrl);
@@ -149,7 +149,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
       ViewGroup.LayoutParams localLayoutParams = this.pubLineSpace.getLayoutParams();
       localLayoutParams.height = 1;
       this.pubLineSpace.setLayoutParams(localLayoutParams);
-      this.pubLayout.setVisibility(8);
+      this.pubLayout.setVisibility(View.GONE);
       this.checked = false;
     }
   }
@@ -174,8 +174,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
       // amount and the coupon line; without it only the cash amount is shown.
       if (!TextUtils.isEmpty(couponFee))
       {
-        this.payOrderLayout.setVisibility(0);
-        this.payLessLayout.setVisibility(0);
+        this.payOrderLayout.setVisibility(View.VISIBLE);
+        this.payLessLayout.setVisibility(View.VISIBLE);
         // In this branch both fees are read as ints, so a missing or non-numeric value becomes "0"
         // before formatting to two decimals.
         String cashFee = AmountFormatter.format("" + this.orderDetail.optInt("cash_fee", 0), 2);
@@ -192,11 +192,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
       {
         String cashFee = AmountFormatter.format(this.orderDetail.optString("cash_fee", "0"), 2);
         this.cashFeeView.setText(!TextUtils.isEmpty(cashFee) ? cashFee + "元" : "0.00元");
-        this.payOrderLayout.setVisibility(8);
-        this.payLessLayout.setVisibility(8);
+        this.payOrderLayout.setVisibility(View.GONE);
+        this.payLessLayout.setVisibility(View.GONE);
       }
       // The merchant row is always hidden on this page.
-      this.payMechLayout.setVisibility(8);
+      this.payMechLayout.setVisibility(View.GONE);
       this.yktNameView.setText(this.orderDetail.optString("ykt_name", ""));
       String enterStation = this.orderDetail.optString("enter_station", "");
       String leaveStation = this.orderDetail.optString("leave_station", "");
@@ -205,37 +205,37 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
       // empty; each non-empty one shows its own row.
       if ((TextUtils.isEmpty(enterStation)) && (TextUtils.isEmpty(leaveStation)) && (TextUtils.isEmpty(line)))
       {
-        this.busInfoLayout.setVisibility(8);
+        this.busInfoLayout.setVisibility(View.GONE);
       }
       else
       {
-        this.busInfoLayout.setVisibility(0);
+        this.busInfoLayout.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(enterStation))
         {
-          this.metraStationInLayout.setVisibility(0);
+          this.metraStationInLayout.setVisibility(View.VISIBLE);
           this.metraInNameView.setText(enterStation);
         }
         else
         {
-          this.metraStationInLayout.setVisibility(8);
+          this.metraStationInLayout.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(leaveStation))
         {
-          this.metraStationOutLayout.setVisibility(0);
+          this.metraStationOutLayout.setVisibility(View.VISIBLE);
           this.metraOutNameView.setText(leaveStation);
         }
         else
         {
-          this.metraStationOutLayout.setVisibility(8);
+          this.metraStationOutLayout.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(line))
         {
-          this.payBusLineLayout.setVisibility(0);
+          this.payBusLineLayout.setVisibility(View.VISIBLE);
           this.busLineNameView.setText(line);
         }
         else
         {
-          this.payBusLineLayout.setVisibility(8);
+          this.payBusLineLayout.setVisibility(View.GONE);
         }
       }
       this.bankNameView.setText(this.orderDetail.optString("bank_name", ""));
@@ -324,7 +324,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     setContentView(R.layout.qb_tenpay_pay_detail);
     // The close action is taken by the right title button, so the left back button is hidden.
     if (this.mBaseTitleBar.leftButton != null) {
-      this.mBaseTitleBar.leftButton.setVisibility(8);
+      this.mBaseTitleBar.leftButton.setVisibility(View.GONE);
     }
     this.mBaseTitleBar.setRightButton(getString(R.string.qb_tenpay_btn_close), this);
     this.payLessLayout = ((LinearLayout)findViewById(R.id.pay_less_layout));
