@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.tencent.mobileqq.activity.ImagePreviewActivity;
@@ -30,8 +31,8 @@ public class AnimationEndListener2 implements Animation.AnimationListener
 	@Override
 	public void onAnimationEnd(Animation animation)
 	{
-		activity.gallery.setVisibility(0);
-		activity.animationView.setVisibility(4);
+		activity.gallery.setVisibility(View.VISIBLE);
+		activity.animationView.setVisibility(View.INVISIBLE);
 		activity.downloadTask.execute(new Void[0]);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.EditText;
 
@@ -27,10 +28,10 @@ public class ListSlideBackAnimationListener implements Animation.AnimationListen
 			return;
 		}
 		EditText reply = SecMsgSessionAIOActivity.getReplyEdit(activity);
-		reply.setVisibility(0);
+		reply.setVisibility(View.VISIBLE);
 		reply.setText(activity.inputEdit.getText());
-		activity.inputEdit.setVisibility(8);
-		SecMsgSessionAIOActivity.getPaperView(activity).setVisibility(0);
+		activity.inputEdit.setVisibility(View.GONE);
+		SecMsgSessionAIOActivity.getPaperView(activity).setVisibility(View.VISIBLE);
 		SecMsgSessionAIOActivity.getEmoticonSwitch(activity).setImageResource(R.drawable.sec_msg_emo_btn);
 		SecMsgSessionAIOActivity.getEmoticonSwitch(activity).setContentDescription(activity.getString(R.string.sec_msg_show_emoticons));
 	}

@@ -69,7 +69,7 @@ public class MemberGridAdapter extends BaseAdapter {
         } else {
             view = convertView;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         TextView memberName = (TextView) view.findViewById(R.id.member_name);
         ImageView memberIcon = (ImageView) view.findViewById(R.id.member_face);
         String label;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.tencent.mobileqq.activity.ForwardFileSelectionActivity;
@@ -24,7 +25,7 @@ public class PanelSlideOutListener implements Animation.AnimationListener
 	public void onAnimationEnd(Animation animation)
 	{
 		this.activity.tabContainer.setAnimation(null);
-		this.activity.panel.setVisibility(8);
+		this.activity.panel.setVisibility(View.GONE);
 		if (this.activity.loadingDialog != null && !this.activity.isFinishing()) {
 			this.activity.loadingDialog.show();
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.net.Uri;
@@ -40,7 +41,7 @@ public class PreviewHandler2 extends Handler
 					coverClipWindow();
 				}
 				if (preview.regionView != null && (803 == preview.requestType || 804 == preview.requestType)) {
-					preview.regionView.setVisibility(0);
+					preview.regionView.setVisibility(View.VISIBLE);
 					preview.regionView.postInvalidate();
 				}
 			} else if (msg.obj instanceof GIFDrawable) {
@@ -109,7 +110,7 @@ public class PreviewHandler2 extends Handler
 		default:
 			break;
 		}
-		preview.waitting.setVisibility(4);
+		preview.waitting.setVisibility(View.INVISIBLE);
 	}
 
 	/** Zooms the picture until it covers the clip window, and keeps it from being zoomed smaller. */

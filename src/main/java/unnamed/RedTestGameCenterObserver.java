@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.mobileqq.debug.RedTestActivity;
 import com.tencent.mobileqq.observer.GameCenterObserver;
 
@@ -16,7 +17,7 @@ public class RedTestGameCenterObserver extends GameCenterObserver
 	@Override
 	protected void onRedPointChecked(boolean isSuccess)
 	{
-		RedTestActivity.getProgressBar(activity).setVisibility(8);
+		RedTestActivity.getProgressBar(activity).setVisibility(View.GONE);
 		RedTestActivity.showRedInfoOf(activity, RedTestActivity.getPathInput(activity).getText().toString());
 	}
 }

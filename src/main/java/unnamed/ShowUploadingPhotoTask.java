@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.tencent.mobileqq.activity.FriendProfileActivity;
 import com.tencent.mobileqq.data.Card;
 
@@ -17,8 +18,8 @@ public class ShowUploadingPhotoTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.photoSection.setVisibility(0);
-		activity.photoSection2.setVisibility(0);
+		activity.photoSection.setVisibility(View.VISIBLE);
+		activity.photoSection2.setVisibility(View.VISIBLE);
 		activity.albumKeys.addFirst(thumbPath);
 		if (activity.photoGrid.getAdapter() instanceof android.widget.BaseAdapter)
 			((android.widget.BaseAdapter)activity.photoGrid.getAdapter()).notifyDataSetChanged();

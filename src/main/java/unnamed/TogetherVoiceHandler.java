@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -23,12 +24,12 @@ public class TogetherVoiceHandler extends Handler {
 		switch (msg.what) {
 		case TogetherVoiceActivity.MSG_UPDATE_STATUS_INFO:
 			activity.statusText.setText((String) msg.obj);
-			activity.loadingView.setVisibility(0);
+			activity.loadingView.setVisibility(View.VISIBLE);
 			removeMessages(MSG_HIDE_STATUS);
 			sendEmptyMessageDelayed(MSG_HIDE_STATUS, HIDE_DELAY_MS);
 			break;
 		case MSG_HIDE_STATUS:
-			activity.loadingView.setVisibility(8);
+			activity.loadingView.setVisibility(View.GONE);
 			break;
 		default:
 			break;

@@ -1,5 +1,6 @@
 package com.tencent.av.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /** The message box has faded out: it is hidden. */
@@ -21,6 +22,6 @@ public class FadeOutListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		activity.msgView.clearAnimation();
-		activity.msgView.setVisibility(4);
+		activity.msgView.setVisibility(View.INVISIBLE);
 	}
 }

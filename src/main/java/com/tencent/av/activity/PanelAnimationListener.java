@@ -1,5 +1,6 @@
 package com.tencent.av.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /** The in-call panels have slid: hidden ones go, and the small view and message box follow. */
@@ -22,8 +23,8 @@ public class PanelAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		if (!ui.panelVisible) {
 			ui.bottomPanel.clearAnimation();
-			ui.bottomPanel.setVisibility(8);
-			ui.topPanel.setVisibility(8);
+			ui.bottomPanel.setVisibility(View.GONE);
+			ui.topPanel.setVisibility(View.GONE);
 		}
 		VideoChatActivity activity = ui.activityRef.get();
 		if (activity != null && activity.rendersReady)

@@ -1,5 +1,6 @@
 package com.tencent.av.blessing;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -48,11 +49,11 @@ public class BlessingsHandler extends Handler {
 			break;
 		case 14:
 			if (activity.glRootView != null)
-				activity.glRootView.setVisibility(0);
+				activity.glRootView.setVisibility(View.VISIBLE);
 			break;
 		case 15:
 			if (activity.overlayView != null)
-				activity.overlayView.setVisibility(8);
+				activity.overlayView.setVisibility(View.GONE);
 			break;
 		case 16:
 			activity.startRendering();

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class FadeOutListener implements Animation.AnimationListener
 	@Override
 	public void onAnimationEnd(Animation animation)
 	{
-		targetView.setVisibility(4);
+		targetView.setVisibility(View.INVISIBLE);
 		targetView.clearAnimation();
 	}
 }

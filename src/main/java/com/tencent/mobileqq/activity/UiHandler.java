@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import android.view.View;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -79,20 +80,20 @@ public class UiHandler extends Handler
 			}
 			break;
 		case 131088:
-			if (preview.tvBtnRight.getVisibility() == 0) {
+			if (preview.tvBtnRight.getVisibility() == View.VISIBLE) {
 				preview.tvBtnRight.setEnabled(false);
 			}
 			break;
 		case 131089:
-			if (preview.tvBtnRight.getVisibility() == 0) {
+			if (preview.tvBtnRight.getVisibility() == View.VISIBLE) {
 				preview.tvBtnRight.setEnabled(true);
 			}
 			break;
 		case 131090:
-			preview.waitting.setVisibility(0);
+			preview.waitting.setVisibility(View.VISIBLE);
 			break;
 		case 131091:
-			preview.waitting.setVisibility(4);
+			preview.waitting.setVisibility(View.INVISIBLE);
 			break;
 		case 1114115:
 			dismissDeleting();
@@ -148,7 +149,7 @@ public class UiHandler extends Handler
 			}
 			File file = new File(fileMsg.filePath);
 			if (file.exists() && file.length() != 0L) {
-				preview.progressBar.setVisibility(4);
+				preview.progressBar.setVisibility(View.INVISIBLE);
 				preview.progressBar.setProgress(0);
 			}
 			// only the account's own album can be deleted from

@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.emoticonview;
 
+import android.view.View;
+
 /**
  * The page of the "recommend_emo" tab: the recommended emoticons in a grid of 2 rows by 4
  * columns, shown through the panel's own RecommendEmoticonPagerAdapter.
@@ -18,8 +20,8 @@ public class RecommendEmoticonPage extends BaseEmoticonPage
 	protected void showPanel(int position, EmoticonPanelInfo info)
 	{
 		this.panelInfo = info;
-		this.panel.viewPager.setVisibility(0);
-		this.panel.radioGroup.setVisibility(0);
+		this.panel.viewPager.setVisibility(View.VISIBLE);
+		this.panel.radioGroup.setVisibility(View.VISIBLE);
 		if (this.panel.recommendAdapter == null)
 		{
 			this.panel.recommendAdapter = new RecommendEmoticonPagerAdapter(this.panel.context, this.panel.callBack);

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity.selectmember;
 
+import android.view.View;
 import com.tencent.mobileqq.R;
 import android.graphics.drawable.Animatable;
 
@@ -24,7 +25,7 @@ public class NearFieldObserver extends NearFieldDiscussObserver
   protected void onBindNearFieldDiscuss(boolean isSuccess, List<?> members)
   {
     ((Animatable)this.activity.loadingDrawable).stop();
-    this.activity.verifyingView.setVisibility(4);
+    this.activity.verifyingView.setVisibility(View.INVISIBLE);
     if (!isSuccess)
     {
       CreateFaceToFaceDiscussionActivity.accessShowMessage(this.activity, 1, this.activity.getString(R.string.f2f_network_error));

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity.selectmember;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /** When the content has slid up past the title, the title is taken out so the members stay in place. */
@@ -26,6 +27,6 @@ public class SlideAnimationListener2 implements Animation.AnimationListener
   public void onAnimationEnd(Animation animation)
   {
     this.activity.contentLayout.clearAnimation();
-    this.activity.titleView.setVisibility(8);
+    this.activity.titleView.setVisibility(View.GONE);
   }
 }

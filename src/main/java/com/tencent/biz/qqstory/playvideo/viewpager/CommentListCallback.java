@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.playvideo.viewpager;
 
+import android.view.View;
 import android.os.Bundle;
 
 import com.tencent.biz.ProtoUtils$StoryProtocolObserver;
@@ -27,8 +28,8 @@ public class CommentListCallback extends ProtoUtils$StoryProtocolObserver {
 	public qqstory_struct$ErrorInfo onResponse(int code, byte[] data, Bundle extras) {
 		if (!view.isValidate())
 			return null;
-		boolean more = view.footerLoadingLayout.getVisibility() == 0;
-		view.footerLoadingLayout.setVisibility(8);
+		boolean more = view.footerLoadingLayout.getVisibility() == View.VISIBLE;
+		view.footerLoadingLayout.setVisibility(View.GONE);
 		qqstory_service$RspGetCommentList rsp = new qqstory_service$RspGetCommentList();
 		try {
 			if (code != 0 || data == null)

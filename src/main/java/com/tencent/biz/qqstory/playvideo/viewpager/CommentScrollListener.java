@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.playvideo.viewpager;
 
+import android.view.View;
 import com.tencent.biz.qqstory.database.CommentEntry;
 import com.tencent.widget.AbsListView;
 
@@ -17,9 +18,9 @@ public class CommentScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView list, int state) {
 		view.isScrolling = state != SCROLL_STATE_IDLE;
-		if (state == SCROLL_STATE_IDLE && view.canLoadMore && view.footerLoadingLayout.getVisibility() != 0
+		if (state == SCROLL_STATE_IDLE && view.canLoadMore && view.footerLoadingLayout.getVisibility() != View.VISIBLE
 				&& view.commentList.size() > 0 && list.getLastVisiblePosition() >= list.getCount() - 1) {
-			view.footerLoadingLayout.setVisibility(0);
+			view.footerLoadingLayout.setVisibility(View.VISIBLE);
 			view.getCommentListData(((CommentEntry) view.commentList.get(view.commentList.size() - 1)).commentId);
 		}
 	}
