@@ -104,7 +104,7 @@ public class ChatMarkFaceAndResendJobsTest {
 		list.layout(0, 0, 480, 800);
 		ViewHolder row = (ViewHolder) list.getChildAt(list.getChildCount() - 1).getTag();
 		assertEquals(sent.uniseq, row.uniseq);
-		final java.util.List<Integer> states = new java.util.ArrayList<Integer>();
+		final java.util.List<Integer> states = java.util.Collections.synchronizedList(new java.util.ArrayList<Integer>());
 		app.getMessageFacade().addObserver(new java.util.Observer() {
 			@Override
 			public void update(java.util.Observable o, Object arg) {
@@ -114,6 +114,10 @@ public class ChatMarkFaceAndResendJobsTest {
 		});
 		row.retryButton.performClick();
 
+		for (int i = 0; i < 200 && (states.isEmpty() || states.get(states.size() - 1) != MessageHandler.EXTRA_FLAG_SEND_FAILED); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 		failed(app, "30072", sent.uniseq);
 		// sent again: no longer failed till the service's answer marks it failed again
 		assertEquals(Integer.valueOf(0), states.get(0));
