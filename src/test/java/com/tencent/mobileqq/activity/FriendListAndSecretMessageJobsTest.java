@@ -188,7 +188,7 @@ public class FriendListAndSecretMessageJobsTest {
 		assertEquals(manager.getSessionList().get(0).id, open.getStringExtra(SecMsgSessionAIOActivity.EXTRA_SESSION_SSID));
 	}
 	@Test
-	public void friendsAreChosenByGroupToJoinATroop() {
+	public void friendsAreChosenByGroupToJoinATroop() throws Exception {
 		Groups g = new Groups();
 		g.group_id = 4;
 		g.group_name = "Class";
@@ -220,7 +220,10 @@ public class FriendListAndSecretMessageJobsTest {
 		screen.findViewById(R.id.add_troop_member_right).performClick();
 		assertTrue(screen.loadingDialog.isShowing());
 		// the troop service is not here: the request fails, the dialog goes and the screen says so
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		for (int i = 0; i < 200 && screen.loadingDialog.isShowing(); i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 		assertTrue(!screen.loadingDialog.isShowing());
 		assertEquals(screen.getString(R.string.add_troop_member_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
