@@ -150,15 +150,15 @@ public class OtherPackagesJobsTest {
 		InnerDnsServer server = Robolectric.buildService(InnerDnsServer.class).create().get();
 		IBinder binder = server.onBind(new Intent(RuntimeEnvironment.getApplication(), InnerDnsServer.class));
 		IInnerDns dns = IInnerDns$Stub.asInterface(binder);
-		assertNull(dns.queryAddress("issue15.example"));
-		dns.putAddress("issue15.example", "10.0.0.8");
-		dns.putAltAddress("issue15.example", "10.0.0.9");
+		assertNull(dns.queryAddress("peer.example"));
+		dns.putAddress("peer.example", "10.0.0.8");
+		dns.putAltAddress("peer.example", "10.0.0.9");
 		IInnerDns again = IInnerDns$Stub.asInterface(server.onBind(new Intent()));
-		assertEquals("10.0.0.8", again.queryAddress("issue15.example"));
-		assertEquals("10.0.0.9", again.queryAltAddress("issue15.example"));
-		dns.putAddress("issue15.example", null);
-		assertNull(again.queryAddress("issue15.example"));
-		dns.putAltAddress("issue15.example", null);
+		assertEquals("10.0.0.8", again.queryAddress("peer.example"));
+		assertEquals("10.0.0.9", again.queryAltAddress("peer.example"));
+		dns.putAddress("peer.example", null);
+		assertNull(again.queryAddress("peer.example"));
+		dns.putAltAddress("peer.example", null);
 	}
 
 	/**

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The screens of com.tencent.mobileqq.activity joined for issue 14, opened as the app opens them. */
+/** The screens of com.tencent.mobileqq.activity, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityScreensJobsTest {
 	private static QQAppInterface app() {

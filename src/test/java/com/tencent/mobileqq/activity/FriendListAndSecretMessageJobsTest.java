@@ -254,7 +254,7 @@ public class FriendListAndSecretMessageJobsTest {
 	@Test
 	public void aReceivedSecretMessageCanBeBlockedAndThenTakesNoReply() {
 		SecMsgSession received = new SecMsgSession();
-		received.id = "s42-received";
+		received.id = "received-session";
 		received.receiverUin = "42701";
 		received.subject = "who am I";
 		received.isOpen = true;
