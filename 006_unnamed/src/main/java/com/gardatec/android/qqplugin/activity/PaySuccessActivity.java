@@ -96,7 +96,7 @@ public class PaySuccessActivity extends BaseActivity implements OnClickListener
 		mFinishBtn.setText(ResourceUtil.getStringId(mContext, "qb_tenpay_btn_finish"));
 		mFinishBtn.setOnClickListener(this);
 
-		View backBtn = (View) findViewById(ResourceUtil.getViewId(mContext, "ivTitleBtnLeft"));
+		View backBtn = findViewById(ResourceUtil.getViewId(mContext, "ivTitleBtnLeft"));
 		backBtn.setVisibility(View.GONE);
 
 		TextView title = (TextView) findViewById(ResourceUtil.getViewId(mContext, "ivTitleName"));
