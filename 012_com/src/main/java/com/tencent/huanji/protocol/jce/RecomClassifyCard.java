@@ -81,7 +81,7 @@ public final class RecomClassifyCard extends JceStruct implements Cloneable {
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }
@@ -120,7 +120,7 @@ public final class RecomClassifyCard extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream jis) {
         this.classifyId = jis.read(this.classifyId, 0, false);
         this.title = jis.readString(1, false);
-        this.cards = ((ArrayList)(ArrayList) jis.read(cache_cards, 2, false));
+        this.cards = ((ArrayList) jis.read(cache_cards, 2, false));
     }
 
     public void display(StringBuilder sb, int level) {

@@ -92,7 +92,7 @@ public final class RecomClassifyCardRequest extends JceStruct implements Cloneab
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }
@@ -140,9 +140,9 @@ public final class RecomClassifyCardRequest extends JceStruct implements Cloneab
      * defaults. Tag order here must match writeTo.
      */
     public void readFrom(JceInputStream jis) {
-        this.curApp = ((InstalledAppItem)(InstalledAppItem) jis.read(cache_curApp, 0, true));
-        this.downloadedAppList = ((ArrayList)(ArrayList) jis.read(cache_downloadedAppList, 1, true));
-        this.downloadingAppList = ((ArrayList)(ArrayList) jis.read(cache_downloadingAppList, 2, true));
+        this.curApp = ((InstalledAppItem) jis.read(cache_curApp, 0, true));
+        this.downloadedAppList = ((ArrayList) jis.read(cache_downloadedAppList, 1, true));
+        this.downloadingAppList = ((ArrayList) jis.read(cache_downloadingAppList, 2, true));
         this.reserve = (String) jis.readString(3, false);
     }
 

@@ -71,7 +71,7 @@ public final class RecomClassifyCardResponse extends JceStruct implements Clonea
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }
@@ -101,7 +101,7 @@ public final class RecomClassifyCardResponse extends JceStruct implements Clonea
      */
     public void readFrom(JceInputStream jis) {
         this.ret = jis.read(this.ret, 0, true);
-        this.cardList = ((ArrayList)(ArrayList) jis.read(cache_cardList, 1, true));
+        this.cardList = ((ArrayList) jis.read(cache_cardList, 1, true));
     }
 
     public void display(StringBuilder sb, int level) {
