@@ -132,7 +132,7 @@ public class ImageUtils {
 
 		final int color = 0xff424242;
 		final Paint paint = new Paint();
-		final Rect src = new Rect((int) dstLeft, (int) 0, (int) dstRight, (int) dstBottom);
+		final Rect src = new Rect((int) dstLeft, 0, (int) dstRight, (int) dstBottom);
 		final Rect dst = new Rect(0, 0, smallLen, smallLen);
 
 		paint.setAntiAlias(true);
