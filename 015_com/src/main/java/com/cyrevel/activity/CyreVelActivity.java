@@ -154,8 +154,8 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
         titleBtnLeft = (TextView) super.findViewById(R.id.ivTitleBtnLeft);
         templateBtn = (TextView) super.findViewById(R.id.template_btn);
         colorBtn = (TextView) super.findViewById(R.id.color_btn);
-        templateBtnLine = (View) super.findViewById(R.id.template_btn_line);
-        colorBtnLine = (View) super.findViewById(R.id.color_btn_line);
+        templateBtnLine = super.findViewById(R.id.template_btn_line);
+        colorBtnLine = super.findViewById(R.id.color_btn_line);
         templateBtnArea = (RelativeLayout) super.findViewById(R.id.template_btn_area);
         colorBtnArea = (RelativeLayout) super.findViewById(R.id.color_btn_area);
         templateListView = (XListView) super.findViewById(R.id.template_listView);
