@@ -2914,7 +2914,7 @@ public class LiveVideoFloatContentView implements IDataRefresh, View.OnClickList
             mLoadingView.setVisibility(View.VISIBLE);
 
             mMusicOriginal = (SafeTextView) mMusicLayout.findViewById(R.id.qz_livevideo_music_original);
-            mSpaceView = (View) mMusicLayout.findViewById(R.id.qz_livevideo_music_line_1);
+            mSpaceView = mMusicLayout.findViewById(R.id.qz_livevideo_music_line_1);
             mMusicLyric = (SafeTextView) mMusicLayout.findViewById(R.id.qz_livevideo_music_lyric);
             mMusicClose = (SafeTextView) mMusicLayout.findViewById(R.id.qz_livevideo_music_close);
 

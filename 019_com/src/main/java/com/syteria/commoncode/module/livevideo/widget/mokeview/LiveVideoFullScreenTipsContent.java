@@ -74,7 +74,7 @@ public class LiveVideoFullScreenTipsContent
 		lp.topMargin = L_BLING_LOADING_VIEW_TOP;
 		mLoadingView.setLayoutParams(lp);
 
-		mFooterImg = (View) mRootContainer.findViewById(R.id.live_video_loading_footer_note);
+		mFooterImg = mRootContainer.findViewById(R.id.live_video_loading_footer_note);
 
 		ViewGroup.MarginLayoutParams f_lp = (ViewGroup.MarginLayoutParams)mFooterImg.getLayoutParams();
 		f_lp.width = L_FOOTER_WIDTH;
@@ -82,7 +82,7 @@ public class LiveVideoFullScreenTipsContent
 		f_lp.bottomMargin = L_FOOTER_NOTE_BOTTOM;
 		mFooterImg.setLayoutParams(f_lp);
 
-		mWelcomeTip = (View) mRootContainer.findViewById(R.id.live_video_welcome_tips_tv);
+		mWelcomeTip = mRootContainer.findViewById(R.id.live_video_welcome_tips_tv);
 
 		ViewGroup.MarginLayoutParams tp_lp = (ViewGroup.MarginLayoutParams)mWelcomeTip.getLayoutParams();
 		tp_lp.topMargin = L_LOADING_TIP_TOP;
@@ -90,7 +90,7 @@ public class LiveVideoFullScreenTipsContent
 
 		mWelcomeTip.setVisibility(View.GONE);
 
-		mEmptyView = (View) mRootContainer.findViewById(R.id.live_video_empty_cover_view);
+		mEmptyView = mRootContainer.findViewById(R.id.live_video_empty_cover_view);
 		cover = (AsyncImageView) mRootContainer.findViewById(R.id.live_video_cover_iv);
 		// Any failure to decode the default cover, including OutOfMemoryError, is only logged. The
 		// cover is then left without a drawable.
