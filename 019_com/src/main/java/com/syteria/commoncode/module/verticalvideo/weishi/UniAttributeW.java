@@ -229,7 +229,7 @@ public class UniAttributeW extends UniAttribute {
             prePreObj = preObj;
             preObj = nextObj;
         }
-        return (Object) ret;
+        return ret;
     }
 
     public static Object createClassByName(String name, ClassLoader cl) throws ObjectCreateException {
