@@ -619,7 +619,7 @@ public class TextCellLayout
     public boolean onTouchEvent(MotionEvent paramMotionEvent, Handler paramHandler)
     {
         // Action 0 is DOWN. Any earlier selection is cleared before a new press is tracked.
-        if (paramMotionEvent.getAction() == 0)
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
         {
             clearSelection();
             this.downX = paramMotionEvent.getX();
@@ -661,7 +661,7 @@ public class TextCellLayout
             }
             return true;
         }
-        else if (paramMotionEvent.getAction() == 2)
+        else if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE)
         {
             if (this.host.isLongPressed()) {
                 return true;
@@ -684,7 +684,7 @@ public class TextCellLayout
             }
             return false;
         }
-        else if (paramMotionEvent.getAction() == 1)
+        else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
         {
             this.host.setTouchPressed(false);
             if (this.host.isLongPressed()) {
