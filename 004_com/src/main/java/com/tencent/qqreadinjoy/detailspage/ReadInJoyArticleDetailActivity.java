@@ -968,7 +968,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       bundle.putStringArrayList("image_url", imageUrls);
       bundle.putLong("req_share_id", 0L);
       Intent intent = new Intent(this, ReadInJoyStartActivity.class);
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.putExtra("readinjoy_launch_source", 10);
       intent.putExtra("readinjoy_launch_style", intent.getIntExtra("readinjoy_launch_style", 2));
       intent.putExtra("share_data", bundle);
