@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -512,7 +513,7 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
     // 16777216 is WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED. It is not applied on API
     // 10 or lower, or on the device whose manufacturer_model string equals MEIZU_MODEL.
     if ((Build.VERSION.SDK_INT > 10) && (!"Meizu_M040".equals(str))) {
-      getWindow().addFlags(16777216);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
 
     this.appInterface = getAppInterfaceProxy();
