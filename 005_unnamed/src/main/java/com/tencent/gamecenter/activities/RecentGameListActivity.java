@@ -736,7 +736,7 @@ public class RecentGameListActivity extends IphoneTitleBarActivity implements Ha
         {
             switch (msg.what){
               case MSG_SHOW_TOAST:
-                  Toast.makeText(this, (String)msg.obj, 1).show();
+                  Toast.makeText(this, (String)msg.obj, Toast.LENGTH_LONG).show();
                   break;
               case 1:
                   if (!QLog.isColorLevel()) break;
