@@ -413,7 +413,7 @@ public class ChoosePayTypeActivity extends BaseActivity
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
 		// Key code 4 is the back key; it takes the same path as the title back button.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			mBackBtn.performClick();
 			result = true;
 		} else {

@@ -141,7 +141,7 @@ public class ConfirmTransactionActivity extends NetBaseActivity
   {
     boolean result = false;
     // The back key acts as the cancel button, so the caller is always told the user gave up.
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       this.mCancelBtn.performClick();
       result = true;
     }

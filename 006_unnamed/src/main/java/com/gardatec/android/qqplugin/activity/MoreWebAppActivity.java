@@ -95,7 +95,7 @@ public class MoreWebAppActivity extends BaseActivity
     boolean result = false;
     // Back steps through web history first. At the first page the default handling applies,
     // without the slide-down animation.
-    if ((keyCode == 4) && (this.mWebView.canGoBack())) {
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.mWebView.canGoBack())) {
       this.mWebView.goBack();
       result = true;
     }
