@@ -691,7 +691,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
           intent.putExtra("IsBack", true);
           // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the target is
           // reused.
-          intent.addFlags(67108864);
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
           Bundle bundle = new Bundle();
           bundle.putParcelable("IMAGE_URI", selectedImage);
@@ -870,7 +870,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     }
     Intent intent = new Intent(this, QZonePublishMoodActivity.class);
     intent.putExtra("IsBack", true);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
   }
 
@@ -893,7 +893,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
 
     if (intent != null) {
       LocalConfig.putInt("photoactivity_key_type", type);
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivity(intent);
 
       if (type == 1)
@@ -1731,7 +1731,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
   public void killPictureProcess()
   {
     Intent intent = new Intent(this, QZoneSelectFriendActivity.class);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivityForResult(intent, 20110905);
   }
 

@@ -1361,7 +1361,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     Intent localIntent = new Intent(this, QZoneSelectFriendActivity.class);
     // FLAG_ACTIVITY_CLEAR_TOP reuses an existing friend picker; its result returns through request
     // code 20110905 and adds the chosen @ names.
-    localIntent.addFlags(67108864);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivityForResult(localIntent, 20110905);
   }
 }

@@ -461,7 +461,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         this.likeInfo = new FeedDetailLikeInfo(this, this.handler);
         this.visitorInfo = new FeedDetailVisitorInfo(this, this.handler);
         LinearLayout dividerLayout = new LinearLayout(this);
-        dividerLayout.setOrientation(1);
+        dividerLayout.setOrientation(LinearLayout.VERTICAL);
         ImageView divider = new ImageView(this);
         ImageView dividerLine = new ImageView(this);
         // ARGB ints: -2631721 is an opaque light grey, -1 is opaque white; the line is 1 px tall
@@ -1160,7 +1160,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
                         String schemeUrl = urls[1];
                         if (schemeUrl.startsWith("mqzone://arouse/newmoodsignin")) {
                             Intent intent = new Intent(this, QzoneSealSelectActivity.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             this.startActivity(intent);
                             return;
                         }
@@ -1677,7 +1677,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             intent.putExtra("extraCacheKey", this.qunId + "_" + this.qunAlbumId + "_" + this.lloc);
         }
 
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivityForResult(intent, requestCode);
     }
 
@@ -1912,7 +1912,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             Intent intent = new Intent(this.getActivity(), QQBrowserDelegationActivity.class);
             intent.putExtra("url", banner.jumpUrl);
             intent.putExtra("fromQZone", true);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.startActivity(intent);
         }
     }
@@ -1933,7 +1933,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             this.footerContainer = new FrameLayout(this);
             LayoutInflater factory = LayoutInflater.from(this);
             this.footerLayout = new LinearLayout(this);
-            this.footerLayout.setOrientation(1);
+            this.footerLayout.setOrientation(LinearLayout.VERTICAL);
             this.footerTips = new FeedDetailCommentTips(this, this.getHandler());
             this.footerTips.setLoadingDataText(this.getString(R.string.troop_file_no_file));
             this.footerTips.setLoadingMoreDataText(this.getString(R.string.troop_file_load_failed));
