@@ -302,7 +302,7 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
 
   public boolean onKeyUp(int keyCode, KeyEvent event)
   {
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       dismissInput();
     }
 
