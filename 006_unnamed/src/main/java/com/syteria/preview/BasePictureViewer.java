@@ -534,13 +534,13 @@ public abstract class BasePictureViewer extends Activity
     if (!hasWindowFocus())
       return false;
     // KEYCODE_MENU toggles the sheet and then falls through to super.
-    if (keyCode == 82)
+    if (keyCode == KeyEvent.KEYCODE_MENU)
       if (isActionSheetShowing())
         dismissActionSheet();
       else
         showActionSheet();
     // KEYCODE_BACK always runs the exit animation and consumes the key.
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       exitWithAnimation();
       return true;
