@@ -58,7 +58,7 @@ public class DotNumberView extends LinearLayout
             removeAllViews();
             this.container = new LinearLayout(this.context);
             // Horizontal row, wrap_content in both directions, centred.
-            this.container.setOrientation(0);
+            this.container.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams paramContainer = new LinearLayout.LayoutParams(-2, -2);
             paramContainer.gravity = 17;
             this.container.setLayoutParams(paramContainer);
