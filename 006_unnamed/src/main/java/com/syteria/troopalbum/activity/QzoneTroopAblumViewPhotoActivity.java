@@ -708,7 +708,7 @@ public class QzoneTroopAblumViewPhotoActivity extends CustomListViewActivity imp
             if (intent != null) {
                 LocalConfig.putInt("photoactivity_key_type", type);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.startActivity(intent);
             }
         }
