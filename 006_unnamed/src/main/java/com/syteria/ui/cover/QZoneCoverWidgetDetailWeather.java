@@ -2,6 +2,7 @@ package com.syteria.ui.cover;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
             // City names longer than three characters get a 20sp size; shorter names get the
             // layout's original size back.
             if ((data.city != null) && (data.city.length() > 3)) {
-                this.cityText.setTextSize(2, 20.0F);
+                this.cityText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
             } else {
                 this.cityText.setTextSize(0, this.cityTextDefaultSize);
             }
