@@ -269,7 +269,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
       return;
     }
     LocalConfig.putInt("photoactivity_key_type", type);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
   }
 
