@@ -369,7 +369,7 @@ public class QzoneMoodListActivity extends QZoneSubPageBase implements SharedPre
                 QZonePublishMoodActivity.class);
         intent.putExtra("IsBack", true);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

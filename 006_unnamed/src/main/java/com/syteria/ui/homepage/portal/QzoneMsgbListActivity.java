@@ -356,7 +356,7 @@ public class QzoneMsgbListActivity extends QZoneSubPageBase
         }
 
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivityForResult(intent, 2);
     }
 
