@@ -3,6 +3,7 @@ package com.syteria.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -105,7 +106,7 @@ public class EmoWindowAdapter
       }
       layout = new LinearLayout(this.context);
       layout.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
-      layout.setGravity(17);
+      layout.setGravity(Gravity.CENTER);
       layout.addView(imageView);
     }
     else
