@@ -3,6 +3,7 @@ package com.syteria.view.component.feed;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -315,7 +316,7 @@ public class FeedForward extends BaseFeedContent
                         + this.imageGrid.getPaddingTop() + this.gridBottomPadding;
                 this.imageGrid.setNumColumns(numColumns);
                 this.imageGrid.setColumnWidth(itemWidth);
-                this.imageGrid.setGravity(3);
+                this.imageGrid.setGravity(Gravity.LEFT);
                 this.imageGrid.setHorizontalSpacing(this.gridSpacing);
                 this.imageGrid.setVerticalSpacing(this.gridSpacing);
                 this.imageGrid.getLayoutParams().height = gridHeight;
