@@ -15,7 +15,7 @@ public class SearchTouchListener implements android.view.View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Action 1 is ACTION_UP, so the dialog opens on release. Every touch event is consumed.
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			activity.showSearchDialog();
 		}
 		return true;
