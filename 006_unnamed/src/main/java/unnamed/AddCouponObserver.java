@@ -71,7 +71,7 @@ public class AddCouponObserver implements BusinessObserver {
                 this.coupon.progressDialog.dismiss();
             }
             if (!success) {
-                Toast.makeText(this.coupon, R.string.coupon_add_failed, 0).show();
+                Toast.makeText(this.coupon, R.string.coupon_add_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -32,7 +32,7 @@ public class BizDetailObserver implements BusinessObserver {
         }
 
         if (!isSuccess) {
-            Toast.makeText(this.coupon, R.string.coupon_biz_failed, 0).show();
+            Toast.makeText(this.coupon, R.string.coupon_biz_failed, Toast.LENGTH_SHORT).show();
         } else {
             byte[] obj = data.getByteArray("data");
             if (obj != null) {
@@ -61,7 +61,7 @@ public class BizDetailObserver implements BusinessObserver {
                     }
                 } catch (Exception e) {
                     QLog.d(MyCoupon.TAG, 2, "detail reply failed: " + e);
-                    Toast.makeText(this.coupon, R.string.coupon_biz_failed, 0).show();
+                    Toast.makeText(this.coupon, R.string.coupon_biz_failed, Toast.LENGTH_SHORT).show();
                 }
             }
         }

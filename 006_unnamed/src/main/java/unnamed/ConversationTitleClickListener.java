@@ -110,7 +110,7 @@ public class ConversationTitleClickListener implements View.OnClickListener {
                 intent.putExtra("param_subtype", 0);
                 intent.putExtra("param_from", 1003);
                 intent.putExtra("param_entrance", 0);
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 conversation.startActivityForResult(intent, 1300);
                 conversation.playHideAnimation();
                 break;

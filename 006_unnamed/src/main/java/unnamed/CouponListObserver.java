@@ -36,7 +36,7 @@ public class CouponListObserver implements BusinessObserver {
             if (this.coupon.progressDialog.isShowing()) {
                 this.coupon.progressDialog.dismiss();
             }
-            Toast.makeText(this.coupon, R.string.coupon_list_failed, 0).show();
+            Toast.makeText(this.coupon, R.string.coupon_list_failed, Toast.LENGTH_SHORT).show();
         } else {
             try {
                 byte[] buffer = data.getByteArray("data");
@@ -50,7 +50,7 @@ public class CouponListObserver implements BusinessObserver {
                         if (this.coupon.progressDialog.isShowing()) {
                             this.coupon.progressDialog.dismiss();
                         }
-                        Toast.makeText(this.coupon, R.string.coupon_list_failed, 0).show();
+                        Toast.makeText(this.coupon, R.string.coupon_list_failed, Toast.LENGTH_SHORT).show();
                     } else {
                         long ts = resp.getTs();
                         // True only when the server's ts is newer than the stored value, which
@@ -78,7 +78,7 @@ public class CouponListObserver implements BusinessObserver {
             } catch (Exception e) {
                 this.coupon.requesting = false;
                 e.printStackTrace();
-                Toast.makeText(this.coupon, R.string.coupon_list_failed, 0).show();
+                Toast.makeText(this.coupon, R.string.coupon_list_failed, Toast.LENGTH_SHORT).show();
             }
 
             // The progress dialog closes only when requesting is false. Every failure path above

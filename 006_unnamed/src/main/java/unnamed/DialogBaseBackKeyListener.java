@@ -19,6 +19,6 @@ public class DialogBaseBackKeyListener
   {
     // Consumes every back-key event, both down and up, so back never closes the dialog. Other keys
     // are not handled here.
-    return keyCode == 4;
+    return keyCode == KeyEvent.KEYCODE_BACK;
   }
 }

@@ -37,7 +37,7 @@ public class DownloadHandler extends Handler {
                     case 1:
                         // Code 1: obj must be a String, otherwise the cast throws and is caught; 0
                         // is Toast.LENGTH_SHORT.
-                        Toast.makeText(CommonDataAdapter.getInstance().getContext(), (String) message.obj, 0).show();
+                        Toast.makeText(CommonDataAdapter.getInstance().getContext(), (String) message.obj, Toast.LENGTH_SHORT).show();
                         break;
                     default:
                         break;

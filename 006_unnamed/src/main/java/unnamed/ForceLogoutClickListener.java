@@ -15,6 +15,6 @@ public class ForceLogoutClickListener implements View.OnClickListener {
         activity.finish();
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
         // LoginActivity in the task are closed.
-        activity.startActivity(new Intent(activity, LoginActivity.class).addFlags(67108864));
+        activity.startActivity(new Intent(activity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.GroupEditActivity;
@@ -20,7 +21,7 @@ public class GroupEditEditorActionListener implements TextView.OnEditorActionLis
         if (QLog.isColorLevel())
             QLog.d(this.activity.TAG, 2, "onEditorAction: " + paramInt + ", " + paramKeyEvent);
         // IME "done" action, on key up or without a key event
-        if ((6 == paramInt) && ((paramKeyEvent == null) || (paramKeyEvent.getAction() == 1)) && (this.activity.isRightHighlightVisible()))
+        if ((EditorInfo.IME_ACTION_DONE == paramInt) && ((paramKeyEvent == null) || (paramKeyEvent.getAction() == KeyEvent.ACTION_UP)) && (this.activity.isRightHighlightVisible()))
             this.activity.performRightHighlightClick();
         return false;
     }
