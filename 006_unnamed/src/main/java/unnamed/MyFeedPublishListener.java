@@ -22,7 +22,7 @@ public class MyFeedPublishListener implements View.OnClickListener {
         intent.putExtra("IsBack", true);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing publisher are
         // closed instead of stacking another.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
     }
 }

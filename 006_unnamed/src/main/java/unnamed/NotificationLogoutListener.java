@@ -23,7 +23,7 @@ public class NotificationLogoutListener
     NotificationActivity._access$100(this.activity).logout();
     SharedPreUtils.setAutoLoginSharePre(NotificationActivity._access$200(this.activity).getAppContext(), NotificationActivity._access$300(this.activity).getCurrentAccountUin(), false);
     SharedPreUtils.setSavePswSharePre(NotificationActivity._access$400(this.activity).getAppContext(), NotificationActivity._access$500(this.activity).getCurrentAccountUin(), false);
-    this.activity.startActivity(new Intent(this.activity, LoginActivity.class).addFlags(67108864));
+    this.activity.startActivity(new Intent(this.activity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     this.activity.finish();
   }
 }

@@ -59,7 +59,7 @@ public class NotificationSwitchAccountListener
     {
       Bundle bundle = new Bundle();
       bundle.putString("password", null);
-      this.activity.startActivity(new Intent(this.activity, LoginActivity.class).putExtras(bundle).addFlags(67108864));
+      this.activity.startActivity(new Intent(this.activity, LoginActivity.class).putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
   }
 }

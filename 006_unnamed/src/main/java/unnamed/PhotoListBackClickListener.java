@@ -33,7 +33,7 @@ public class PhotoListBackClickListener implements View.OnClickListener {
                 // Path extras are removed so no selection travels back with the return.
                 intent.removeExtra("PhotoConst.PHOTO_PATHS");
                 intent.removeExtra("PhotoConst.SINGLE_PHOTO_PATH");
-                intent.addFlags(603979776);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 if (intent.getBooleanExtra("PhotoConst.IS_CALL_IN_PLUGIN", false)) {
                     String pluginName = intent.getStringExtra("PhotoConst.PLUGIN_NAME");
                     String pluginApk = intent.getStringExtra("PhotoConst.PLUGIN_APK");

@@ -40,18 +40,18 @@ public class PhotoListItemClickListener implements AdapterView.OnItemClickListen
 			{
 				if (ImageUtil.isGifFile(img))
 				{
-					Toast.makeText(activity, R.string.cannot_select_gif, 1).show();
+					Toast.makeText(activity, R.string.cannot_select_gif, Toast.LENGTH_LONG).show();
 					return ;
 				}
 				if (ImageUtil.isLargePic(img))
 				{
-					Toast.makeText(activity, R.string.cannot_select_too_large_image, 1).show();
+					Toast.makeText(activity, R.string.cannot_select_too_large_image, Toast.LENGTH_LONG).show();
 					return;
 				}
 			}
 			catch (IOException localIOException)
 			{
-				Toast.makeText(activity, R.string.cannot_select_unknow_image, 1).show();
+				Toast.makeText(activity, R.string.cannot_select_unknow_image, Toast.LENGTH_LONG).show();
 				return ;
 			}
 

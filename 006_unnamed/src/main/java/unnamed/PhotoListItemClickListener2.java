@@ -43,14 +43,14 @@ public class PhotoListItemClickListener2 implements AdapterView.OnItemClickListe
                 if (!PhotoListActivity._access$1000(activity)) {
                     intent.setClass(activity, PhotoPreviewActivity.class);
                     intent.putExtra("FROM_WHERE", "FROM_PHOTO_LIST");
-                    intent.addFlags(603979776);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     activity.startActivity(intent);
                     activity.finish();
                     AlbumUtil.anim(activity, true, true);
                 } else {
                     intent.putExtra("FROM_WHERE", "FROM_PHOTO_LIST");
                     intent.setClass(activity, PhotoCropActivity.class);
-                    intent.addFlags(603979776);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     activity.startActivity(intent);
                     activity.finish();
                     AlbumUtil.anim(activity, true, true);

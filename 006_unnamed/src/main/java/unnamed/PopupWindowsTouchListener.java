@@ -20,7 +20,7 @@ public class PopupWindowsTouchListener
   {
     // 4 is MotionEvent.ACTION_OUTSIDE. A touch outside the window closes the popup and consumes
     // the event.
-    if (paramMotionEvent.getAction() == 4)
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_OUTSIDE)
     {
       this.popupWindows.popupWindow.dismiss();
       return true;
