@@ -22,7 +22,7 @@ class PttPlayRunnable implements Runnable {
         // Position 0 plays only if an existing playingPttInfo accepts the tag; otherwise a toast
         // shows. Other positions create playingPttInfo if needed, then play with type 0.
         if ((this.clickListener.position == 0) && ((clickListener.adapter.history.playingPttInfo == null) || (!clickListener.adapter.history.playingPttInfo.isPlayable(0, userTag)))) {
-            Toast.makeText(clickListener.adapter.context, clickListener.adapter.history.getString(R.string.ptt_cannot_play), 0).show();
+            Toast.makeText(clickListener.adapter.context, clickListener.adapter.history.getString(R.string.ptt_cannot_play), Toast.LENGTH_SHORT).show();
         } else {
             if (clickListener.adapter.history.playingPttInfo == null) {
                 clickListener.adapter.history.playingPttInfo = new ChatHistory.PlayingPttHistoryInfo(clickListener.adapter.history);

@@ -42,7 +42,7 @@ public class RemoveCouponObserver implements BusinessObserver {
             if (this.coupon.progressDialog.isShowing()) {
                 this.coupon.progressDialog.dismiss();
             }
-            Toast.makeText(this.coupon, R.string.coupon_remove_failed, 0).show();
+            Toast.makeText(this.coupon, R.string.coupon_remove_failed, Toast.LENGTH_SHORT).show();
         } else {
             byte[] obj = data.getByteArray("data");
 
@@ -90,7 +90,7 @@ public class RemoveCouponObserver implements BusinessObserver {
                 if (this.coupon.progressDialog.isShowing()) {
                     this.coupon.progressDialog.dismiss();
                 }
-                Toast.makeText(this.coupon, R.string.coupon_remove_failed, 0).show();
+                Toast.makeText(this.coupon, R.string.coupon_remove_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -31,7 +31,7 @@ public class ShopDetailObserver implements BusinessObserver {
         // error is dropped silently.
         if (!isSuccess) {
             // 请求失败提示
-            Toast.makeText(this.coupon, R.string.coupon_shops_failed, 0).show();
+            Toast.makeText(this.coupon, R.string.coupon_shops_failed, Toast.LENGTH_SHORT).show();
         } else {
             try {
                 byte[] buffer = data.getByteArray("data");

@@ -44,7 +44,7 @@ public class ThumbnailTask extends AsyncTask<String, Void, Bitmap> {
 		// A null bitmap from either failure shows the error toast instead.
 		if (result == null)
 	    {
-	      Toast.makeText(this.preview, this.preview.getResources().getString(R.string.outsend), 0).show();
+	      Toast.makeText(this.preview, this.preview.getResources().getString(R.string.outsend), Toast.LENGTH_SHORT).show();
 	    }
 	    else
 	    {

@@ -27,7 +27,7 @@ public class TroopAssistantSettingClickListener implements View.OnClickListener
     {
         Intent intent = new Intent(activity.getActivity(),
                 TroopAssisSettingActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         if (TroopAssistantManager.getInstance().isEnabled())
         {
