@@ -599,7 +599,7 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
       Intent fileIntent = new Intent(getApplicationContext(), FMLocalFileActivity.class);
       fileIntent.putExtra("selectMode", true);
       // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-      fileIntent.addFlags(536870912);
+      fileIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       fileIntent.putExtra("peerType", 5);
       fileIntent.putExtra("category", 6);
       // Request code 2 matches REQUEST_FILE. The result is read from SelectedFiles, not from the
@@ -758,8 +758,8 @@ public class TroopFileBroswerActivity extends IphoneTitleBarActivity implements 
         Intent chatIntent = new Intent(this, ChatActivity.class);
         chatIntent.putExtras(new Bundle(extras));
         // 268435456 is FLAG_ACTIVITY_NEW_TASK and 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-        chatIntent.addFlags(268435456);
-        chatIntent.addFlags(67108864);
+        chatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        chatIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(chatIntent);
       }
       setResult(4, data);
