@@ -58,7 +58,7 @@ public class TroopFileItem$ClickListener extends TroopFileItemOperation implemen
   public boolean onTouch(View view, MotionEvent event) {
     // Action 0 is ACTION_DOWN; its raw screen position is stored to place the popup menu, and
     // false lets the touch carry on normally.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       touchPoint.x = event.getRawX();
       touchPoint.y = event.getRawY();
     }
