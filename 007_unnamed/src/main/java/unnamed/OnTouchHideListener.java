@@ -22,7 +22,7 @@ public class OnTouchHideListener
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     // Action 1 is MotionEvent.ACTION_UP, so the input is hidden once per gesture.
-    if (paramMotionEvent.getAction() == 1) {
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
       this.activity.dismissInput();
     }
     // Returning true consumes the event, so views underneath never receive it.

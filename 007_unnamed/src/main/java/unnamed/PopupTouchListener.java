@@ -18,7 +18,7 @@ public class PopupTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         // An action value of 4 is MotionEvent.ACTION_OUTSIDE.
-        if (paramMotionEvent.getAction() == 4) {
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
             popupWindows.popupWindow.dismiss();
             return true;
         }
