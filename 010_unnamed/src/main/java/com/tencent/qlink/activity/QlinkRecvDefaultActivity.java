@@ -1098,7 +1098,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
         boolean flag =  true;
-        if (keyCode == 4){	//KEYCODE_BACK
+        if (keyCode == KeyEvent.KEYCODE_BACK){
             if(onBackEvent()) {
                 return flag;
             }else {

@@ -19,6 +19,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -920,7 +921,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = false;
         // 4 is KEYCODE_BACK; all other keys fall through as unhandled.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackEvent();
             ret = true;
         }
@@ -1036,7 +1037,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         }
         // 128 is FLAG_KEEP_SCREEN_ON. Any earlier release runnable is replaced, so the screen
         // stays on for 60000 ms after the latest call.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (this.keepScreenTimer != null) {
             this.handler.removeCallbacks(this.keepScreenTimer);
         }
