@@ -468,7 +468,7 @@ public class QlinkLoyalObs extends Observable {
             Intent intent = new Intent(this.app.getApp().getApplicationContext(), QlinkStandardDialogActivity.class);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from the
             // application context.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // param_send is true only for mode 1 (send).
             intent.putExtra("param_send", this.workState.mMode == 1);
             intent.putExtra("param_uin", this.workState.mPeerUin);
