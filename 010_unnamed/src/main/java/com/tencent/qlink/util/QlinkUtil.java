@@ -460,7 +460,7 @@ public class QlinkUtil
         intent.putExtra("_is_from_qlink_shortcut", true);
         intent.setClassName(context, JumpActivity.class.getName());
         Intent shortcutIntent = new Intent();
-        intent.setFlags(337641472);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         shortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", intent);
         shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", context.getString(R.string.qlink_shortcut_name));
 
