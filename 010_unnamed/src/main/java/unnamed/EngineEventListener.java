@@ -80,7 +80,7 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
             return;
         Intent intent = new Intent(QlinkLoyalObs.appOf(obs).getApp()
                 .getApplicationContext(), QlinkStandardDialogActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // param_send is true only in mode 1.
         if (QlinkLoyalObs.workStateOf(obs).mMode == 1) {
             intent.putExtra("param_send", true);
@@ -329,7 +329,7 @@ public class EngineEventListener extends QlinkLogicEngineListenser {
                 "UI_LOG: onConnectedFailed. no in search or trans page show dailog");
         Intent intent = new Intent(QlinkLoyalObs.appOf(obs).getApp()
                 .getApplicationContext(), QlinkStandardDialogActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (QlinkLoyalObs.workStateOf(obs).mMode == 1)
             intent.putExtra("param_send", true);
         else {
