@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -134,7 +135,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       this.ssid = getIntent().getStringExtra("ssid");
       this.netStatus = getIntent().getStringExtra("netStatus");
       // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while scanning and connecting.
-      getWindow().addFlags(128);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       getWindow().setSoftInputMode(2);
       BussinessEngine.getInstance().setUiCallback(this.uiListener);
       // A non-empty ssid extra skips camera scanning and connects directly in onResume.
@@ -249,7 +250,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtOWMprlL2nWnlRbTLuJLIGE65jVlDaoluszVPnUuKETM2jHu7ZxPfTnivA/P4xVL0=");
     // Back on phone type 2 sets a cancelled result with dataInfo false before the default back
     // handling runs.
-    if ((keyCode == 4) && (this.phoneType == 2))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.phoneType == 2))
     {
       Intent intent = new Intent();
       intent.putExtra("dataInfo", false);

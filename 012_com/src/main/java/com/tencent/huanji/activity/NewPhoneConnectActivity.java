@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -213,7 +214,7 @@ public class NewPhoneConnectActivity extends BaseActivity {
 		this.phoneType = getIntent().getIntExtra("phone_type_key", 2);
 		// Flag 128 keeps the screen on while the pairing QR code is shown. Soft input mode 2 keeps
 		// the keyboard hidden.
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getWindow().setSoftInputMode(2);
 		BussinessEngine.getInstance().setUiCallback(this.uiListener);
 		if (this.phoneType == 1) {
@@ -275,7 +276,7 @@ public class NewPhoneConnectActivity extends BaseActivity {
 		PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtruVI+wNnyenu8HCZq/QhEeVFtMu4ksgYTrmNWUNqiW6zNU+dS4oRMzaMe7tnE99OeK8D8/jFUvQ==");
 		// Key code 4 is Back. For phone type 1 it is routed through confirmExit, so leaving during
 		// a live connection asks the user first.
-		if ((keyCode == 4) && (this.phoneType == 1)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.phoneType == 1)) {
 			confirmExit();
 			return true;
 		}

@@ -76,7 +76,7 @@ public class PicSelectActivity extends BaseActivity implements AdapterSelectedCh
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPv3pSOZwNsQKX7Bv+PuIewDz4En2eurezuClUKv84hbJwyhZ9iSy65XN6T0JQDZb0M=");
         // Back always reports the current selection as a successful result before the default
         // handling runs, so leaving by Back never discards changes.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             sendResult();
         }
         return super.onKeyDown(keyCode, keyEvent);

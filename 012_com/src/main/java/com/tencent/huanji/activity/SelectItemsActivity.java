@@ -97,7 +97,7 @@ public class SelectItemsActivity extends BaseActivity implements AdapterSelected
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvOEvIqnHiIgEaRaS6lR40tAP79jPS8oEnscvAMh06mOA5IcHbohoYFZWxaMe5RtzQ=");
         // Back does not leave directly; it asks first, because exiting breaks the connection.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
         }
         return super.onKeyDown(keyCode, keyEvent);
@@ -211,7 +211,7 @@ public class SelectItemsActivity extends BaseActivity implements AdapterSelected
         intent.putExtra("type_key", type);
         // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so a sub-screen already on top is reused
         // rather than stacked again.
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         ArrayList paramList = this.adapter.getParamList(type);
         ArrayList paths = this.adapter.getPaths(type);
         // The engine is filled only when the adapter has parameters for this type; otherwise the

@@ -59,7 +59,7 @@ public class SimilarImageActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPvCGB509LuySi89Dqj8CmUpbZlqNTIuj3ex2FZ6MoCiGj0gu4qN5h9L0MpK4OBLw28=");
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             sendResult();
         }
         return super.onKeyDown(keyCode, keyEvent);

@@ -28,14 +28,14 @@ public class ToastTask implements Runnable {
             if(success) {
                 if(resultCode != 0)
                 {
-                    Toast.makeText(activity.getApplicationContext(), 1963721129, 1).show();
+                    Toast.makeText(activity.getApplicationContext(), 1963721129, Toast.LENGTH_LONG).show();
                 } else
                 {
-                    Toast.makeText(activity.getApplicationContext(), 1963721127, 1).show();
+                    Toast.makeText(activity.getApplicationContext(), 1963721127, Toast.LENGTH_LONG).show();
                 }
             } else
             {
-                Toast.makeText(activity.getApplicationContext(), 1963721128, 1).show();
+                Toast.makeText(activity.getApplicationContext(), 1963721128, Toast.LENGTH_LONG).show();
             }
         }
         catch(Exception e) {

@@ -9,6 +9,7 @@ import android.os.PowerManager;
 import android.provider.Telephony;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -184,7 +185,7 @@ public class TransferActivity extends BaseActivity {
         super.onCreate(bundle);
         // The value 128 is FLAG_KEEP_SCREEN_ON. It keeps the display awake while the transfer page
         // is in front.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Reference point for the timed Beacon events below and for getStartTime.
         this.startTime = System.currentTimeMillis();
         this.engine = BussinessEngine.getInstance();
@@ -464,7 +465,7 @@ public class TransferActivity extends BaseActivity {
         intent.putExtra(pageFromKey, this.mContext.getClass().getSimpleName());
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. It pops activities above an existing finish page
         // instead of stacking a new one.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         // commit() writes the result synchronously, so the value is stored before this activity
         // finishes.
