@@ -1,6 +1,7 @@
 package com.tencent.huanji.switchphone;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,11 +74,11 @@ public class SimilarImgAdapter extends BaseAdapter implements StickyGridHeadersB
         if (imageInfo != null && imageInfo.path != null) {
             int alignment = getAlignment(i);
             if (alignment == -1) {
-                ((RelativeLayout) vh.itemRoot).setGravity(5);
+                ((RelativeLayout) vh.itemRoot).setGravity(Gravity.RIGHT);
             } else if (alignment == 1) {
-                ((RelativeLayout) vh.itemRoot).setGravity(3);
+                ((RelativeLayout) vh.itemRoot).setGravity(Gravity.LEFT);
             } else {
-                ((RelativeLayout) vh.itemRoot).setGravity(1);
+                ((RelativeLayout) vh.itemRoot).setGravity(Gravity.CENTER_HORIZONTAL);
             }
             if (imageInfo.thumbnailPath == null || !new File(imageInfo.thumbnailPath).exists()) {
                 vh.thumbnail.setImage(imageInfo.path, (int) R.drawable.default_img, TXImageView$TXImageViewType.LOCAL_LARGER_IMAGE_THUMBNAIL);
