@@ -14,6 +14,6 @@ public class CallLogToastTask implements Runnable {
 
     public void run() {
         // Duration 0 is Toast.LENGTH_SHORT; the message comes from a string resource id.
-        Toast.makeText(CallLogManager.getContext(manager), CallLogManager.getContext(manager).getString(R.string.hj_no_call_log_permission), 0).show();
+        Toast.makeText(CallLogManager.getContext(manager), CallLogManager.getContext(manager).getString(R.string.hj_no_call_log_permission), Toast.LENGTH_SHORT).show();
     }
 }
