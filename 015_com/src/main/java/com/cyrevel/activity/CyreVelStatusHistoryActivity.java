@@ -704,7 +704,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
             intent.putExtra("k_source", 4);
             intent.putExtra("startOpenPageTime", System.currentTimeMillis());
             // These flags combine FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
 
             ReportController.reportClickEvent(null, "CliOper", "", "", "signiture", "his_clk_write", 0, 0, "", "", "", "");
