@@ -28,7 +28,7 @@ public class KickOutRunnable implements Runnable {
             intent.putExtra("reason", Constants.LogoutReason.kicked);
             // Flag value is FLAG_ACTIVITY_NEW_TASK, required because the activity is started from
             // the application context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             BaseApplicationImpl.sApplication.startActivity(intent);
         }
     }
