@@ -58,7 +58,7 @@ public class DiscoverContactClickListener implements View.OnClickListener {
       Intent intentCanNotNbyPopup = new Intent(QlinkDiscoverActivity.getContextHolder(this.activity).getActivity().getApplicationContext(), QlinkStandardDialogActivity.class);
       // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed because the intent is built on
       // the application context.
-      intentCanNotNbyPopup.setFlags(268435456);
+      intentCanNotNbyPopup.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intentCanNotNbyPopup.putExtra("param_cannotnby_tips", tips);
       intentCanNotNbyPopup.putExtra("str_type", 6);
       QlinkDiscoverActivity.getStarterHolder(this.activity).getActivity().startActivity(intentCanNotNbyPopup);
@@ -85,7 +85,7 @@ public class DiscoverContactClickListener implements View.OnClickListener {
 
 
             Intent intentConnectConfirm = new Intent(QlinkDiscoverActivity.getConfirmHolder(this.activity).getActivity().getApplicationContext(), QlinkStandardDialogActivity.class);
-            intentConnectConfirm.setFlags(268435456);
+            intentConnectConfirm.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intentConnectConfirm.putExtra("str_type", 5);
             QlinkDiscoverActivity.getConfirmStarter(this.activity).getActivity().startActivity(intentConnectConfirm); return;
           }
@@ -96,7 +96,7 @@ public class DiscoverContactClickListener implements View.OnClickListener {
         
 
         Intent intentConnectRefuse = new Intent(QlinkDiscoverActivity.getFriendStarterHolder(this.activity).getActivity().getApplicationContext(), QlinkStandardDialogActivity.class);
-        intentConnectRefuse.setFlags(268435456);
+        intentConnectRefuse.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intentConnectRefuse.putExtra("str_type", 2);
         QlinkDiscoverActivity.getFriendStarter(this.activity).getActivity().startActivity(intentConnectRefuse);
         return;
@@ -108,7 +108,7 @@ public class DiscoverContactClickListener implements View.OnClickListener {
       {
 
         Intent intentRefuseUser = new Intent(QlinkDiscoverActivity.getRejectHolder(this.activity).getActivity().getApplicationContext(), QlinkStandardDialogActivity.class);
-        intentRefuseUser.setFlags(268435456);
+        intentRefuseUser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intentRefuseUser.putExtra("str_type", 3);
         QlinkDiscoverActivity.getRejectStarter(this.activity).getActivity().startActivity(intentRefuseUser); return;
       }
@@ -123,7 +123,7 @@ public class DiscoverContactClickListener implements View.OnClickListener {
     {
 
       Intent intentConnectConfirm = new Intent(QlinkDiscoverActivity.getSendHolder(this.activity).getActivity().getApplicationContext(), QlinkStandardDialogActivity.class);
-      intentConnectConfirm.setFlags(268435456);
+      intentConnectConfirm.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intentConnectConfirm.putExtra("str_type", 5);
       QlinkDiscoverActivity.getSendStarter(this.activity).getActivity().startActivity(intentConnectConfirm); return;
     }
