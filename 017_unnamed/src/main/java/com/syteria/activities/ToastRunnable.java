@@ -17,6 +17,6 @@ public final class ToastRunnable implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(activity, message, 1).show();
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 }
