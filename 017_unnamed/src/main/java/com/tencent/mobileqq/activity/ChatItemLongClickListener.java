@@ -41,7 +41,7 @@ public class ChatItemLongClickListener implements ChatActivity.BubbleListener {
     public boolean onTouch(final View view, final MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN. Returning false lets the view keep handling the touch, so the
         // long click can still fire.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.lastTouchPoint.x = motionEvent.getRawX();
             this.lastTouchPoint.y = motionEvent.getRawY();
         }
