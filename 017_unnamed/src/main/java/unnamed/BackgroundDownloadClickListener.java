@@ -26,7 +26,7 @@ class BackgroundDownloadClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// Downloads are written to external storage, so an unmounted card only shows a toast.
 		if (!Environment.getExternalStorageState().equals("mounted")) {
-			Toast.makeText(this.adapter.activity.context, this.adapter.activity.getBaseContext().getString(R.string.sdcard_unavailable), 0).show();
+			Toast.makeText(this.adapter.activity.context, this.adapter.activity.getBaseContext().getString(R.string.sdcard_unavailable), Toast.LENGTH_SHORT).show();
 		} else {
 			// The PicInfo is read from the parent view's tag, so the button must sit directly
 			// inside the cell view.
@@ -34,7 +34,7 @@ class BackgroundDownloadClickListener implements View.OnClickListener {
 			// An existing file is neither downloaded again nor announced.
 			if (!new File(str).exists()) {
 				if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
-					Toast.makeText(this.adapter.activity.context, this.adapter.activity.getBaseContext().getString(R.string.download_no_network), 0).show();
+					Toast.makeText(this.adapter.activity.context, this.adapter.activity.getBaseContext().getString(R.string.download_no_network), Toast.LENGTH_SHORT).show();
 				else
 					this.adapter.activity.downloadService.getDownloadController().startDownload(((ChatBackgroundSettingActivity.PicInfo) ((View) paramView.getParent()).getTag()).url, str);
 			}

@@ -79,7 +79,7 @@ public class BackgroundTransHandler
           break;
         case 2006: 
           // 2006 only shows a toast; the item's views stay as they were.
-          Toast.makeText(this.activity.context, this.activity.getBaseContext().getString(R.string.sdcard_space_not_enough), 0).show();
+          Toast.makeText(this.activity.context, this.activity.getBaseContext().getString(R.string.sdcard_space_not_enough), Toast.LENGTH_SHORT).show();
           
           break;
         }

@@ -35,10 +35,10 @@ public class DoodleHandler extends Handler {
                         activity.saveImage();
                         return;
                     }
-                    Toast.makeText(activity.getApplication(), R.string.doodle_storage_full, 0).show();
+                    Toast.makeText(activity.getApplication(), R.string.doodle_storage_full, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(activity.getApplication(), R.string.doodle_no_sdcard, 0).show();
+                Toast.makeText(activity.getApplication(), R.string.doodle_no_sdcard, Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 {

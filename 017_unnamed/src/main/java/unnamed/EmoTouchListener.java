@@ -20,7 +20,7 @@ import com.tencent.mobileqq.adapter.EmoWindowAdapter;
     {
       // Acts only on ACTION_DOWN (0), and only when the adapter holds more emoticons than the
       // visible count.
-      if ((this.visibleCount < adapter.emoCount) && (motionEvent.getAction() == 0))
+      if ((this.visibleCount < adapter.emoCount) && (motionEvent.getAction() == MotionEvent.ACTION_DOWN))
       {
         Rect localRect = new Rect();
         view.getGlobalVisibleRect(localRect);

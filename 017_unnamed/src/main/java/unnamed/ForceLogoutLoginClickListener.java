@@ -21,6 +21,6 @@ public class ForceLogoutLoginClickListener implements View.OnClickListener
       activity.finish();
       // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. An existing login activity in the task is brought
       // forward and everything above it is cleared.
-      activity.startActivity(new Intent(activity, LoginActivity.class).addFlags(67108864));
+      activity.startActivity(new Intent(activity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
    }
 }

@@ -22,7 +22,7 @@ public class LoginRedirectClickListener
     activity.finish();
     Bundle localBundle = new Bundle();
     localBundle.putString("password", null);
-    Intent localIntent = new Intent(activity, LoginActivity.class).putExtras(localBundle).addFlags(67108864);
+    Intent localIntent = new Intent(activity, LoginActivity.class).putExtras(localBundle).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     activity.startActivity(localIntent);
   }
 }

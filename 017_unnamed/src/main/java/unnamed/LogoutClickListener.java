@@ -22,7 +22,7 @@ public class LogoutClickListener
     NotificationActivity._access$100(activity).logout();
     SharedPreUtils.setAutoLoginSharePre(NotificationActivity._access$200(activity).getAppContext(), NotificationActivity._access$300(activity).getCurrentUin(), false);
     SharedPreUtils.setSavePswSharePre(NotificationActivity._access$400(activity).getAppContext(), NotificationActivity._access$500(activity).getCurrentUin(), false);
-    Intent localIntent = new Intent(activity, LoginActivity.class).addFlags(67108864);
+    Intent localIntent = new Intent(activity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     activity.startActivity(localIntent);
     activity.finish();
   }

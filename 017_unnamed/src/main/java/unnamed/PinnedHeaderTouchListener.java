@@ -25,7 +25,7 @@ public class PinnedHeaderTouchListener implements android.view.View.OnTouchListe
         long packedPosition;
         int groupPosition;
         // Action 1 is ACTION_UP, so only the lift acts; the other actions are still consumed.
-        if (motionEvent.getAction() == 1)
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP)
         {
             packedPosition = listView.getPackedPositionAt(listView.getPinnedHeaderPosition());
             positionType = ExpandableListView.getPackedPositionType(packedPosition);
