@@ -22,9 +22,9 @@ public class ShowErrorAndFinishTask
     public void run()
     {
         if (804 == preview.requestType || 803 == preview.requestType)
-            Toast.makeText(preview, R.string.portrait_gif_not_allowed, 1).show();
+            Toast.makeText(preview, R.string.portrait_gif_not_allowed, Toast.LENGTH_LONG).show();
         else
-            Toast.makeText(preview, R.string.portrait_gif_not_supported, 1).show();
+            Toast.makeText(preview, R.string.portrait_gif_not_supported, Toast.LENGTH_LONG).show();
         preview.finish();
     }
 }

@@ -21,7 +21,7 @@ public class ShowToastAndFinishTask
      */
     public void run()
     {
-        Toast.makeText(preview, R.string.chat_background_gif_not_allowed, 1).show();
+        Toast.makeText(preview, R.string.chat_background_gif_not_allowed, Toast.LENGTH_LONG).show();
         preview.finish();
     }
 }

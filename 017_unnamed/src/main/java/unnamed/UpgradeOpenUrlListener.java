@@ -20,7 +20,7 @@ public class UpgradeOpenUrlListener
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.url));
-    localIntent.addFlags(268435456);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.activity.startActivity(localIntent);
     this.activity.dismissDialog();
   }

@@ -22,7 +22,7 @@ public class VerifyCodeSubmitListener
     String localCode = this.activity.codeEdit.getText().toString();
     if ((localCode == null) || (localCode.length() == 0))
     {
-      Toast.makeText(this.activity, this.activity.getString(R.string.bind_verify_empty), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.bind_verify_empty), Toast.LENGTH_SHORT).show();
       return;
     }
     if (localCode != null)

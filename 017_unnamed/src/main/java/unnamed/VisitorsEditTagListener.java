@@ -22,7 +22,7 @@ public class VisitorsEditTagListener
     if (this.activity.currentUin.equals(this.activity.app.getCurrentUin()))
     {
       Intent localIntent = new Intent(this.activity, EditTagActivity.class);
-      localIntent.addFlags(67108864);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.activity.startActivity(localIntent);
     }
   }
