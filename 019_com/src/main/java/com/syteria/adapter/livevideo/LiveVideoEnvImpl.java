@@ -817,7 +817,7 @@ public class LiveVideoEnvImpl implements ILiveVideoEnv
       intent.putExtra("backup", backurl);
       intent.putExtra("room_status", roomStatus);
       // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       activity.startActivity(intent);
     }
     catch (Exception e) {
@@ -856,7 +856,7 @@ public class LiveVideoEnvImpl implements ILiveVideoEnv
     Intent intent = new Intent(activity, FenvoTecVideoActivity.class);
     intent.putExtra("mode", 1);
     intent.putExtra("from", refer);
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     activity.startActivity(intent);
   }
 
@@ -867,7 +867,7 @@ public class LiveVideoEnvImpl implements ILiveVideoEnv
     Intent intent = new Intent();
     intent.setData(uri);
     intent.setPackage("com.syteria");
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     activity.startActivity(intent);
   }
 
