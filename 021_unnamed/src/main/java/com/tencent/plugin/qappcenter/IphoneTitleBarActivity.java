@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -50,7 +51,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
         // example in a field initializer) for it to take effect here.
         if (this.immersiveEnabled && ImmersiveUtils.isSupporImmersive() == 1) {
             // translucent status bar
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             this.systemBar = new SystemBarCompact(this, true, -1);
             this.systemBar.init();
             // Status bar icons can only be made dark on some systems; elsewhere a fixed bar color
@@ -198,7 +199,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPE5+m954QAs9v6XQKCN/erBGzOb5vLa8lgkEexBc/Wh2F+EM7kfGycfkz/syCTUtPrIYCKsoRKjVW2ttbY2NfwhhsqpjRy/zwZ6GgNdoDbX3g==");
         // Key code 4 is BACK; the activity finishes, and the event still goes to the superclass.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitActivity();
         }
         return super.onKeyDown(keyCode, event);
