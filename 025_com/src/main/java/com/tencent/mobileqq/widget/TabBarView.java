@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -93,12 +95,12 @@ public class TabBarView extends LinearLayout {
 		
 		RedDotTextView tv = new RedDotTextView(this.getContext());
 		tv.setText(tabname);
-		tv.setTextSize(2, 15.0F);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
 		tv.setTextColor(getTabTextColor(this.getContext(), COLOR_NORMAL));
 		tv.setSingleLine();
 		tv.setFocusable(true);
 		tv.setContentDescription(tabname);
-		tv.setGravity(17);
+		tv.setGravity(Gravity.CENTER);
 		tv.setOnClickListener(new TabClickListener(this, position));
 		this.addView(tv, position, this.tabLayoutParams);
 		this.rebindTabListeners();
