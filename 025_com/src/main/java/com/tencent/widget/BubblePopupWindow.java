@@ -455,7 +455,7 @@ public class BubblePopupWindow {
         FrameLayout contentRoot = new FrameLayout(this.context);
         // 13 dp of top and bottom padding leaves room for the arrow images that overlap the
         // content edges.
-        contentRoot.setPadding(0, Math.round(TypedValue.applyDimension(1, 13.0f,  this.context.getResources().getDisplayMetrics())), 0,  Math.round(TypedValue.applyDimension(1, 13.0f,  this.context.getResources().getDisplayMetrics())));
+        contentRoot.setPadding(0, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0f,  this.context.getResources().getDisplayMetrics())), 0,  Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0f,  this.context.getResources().getDisplayMetrics())));
         popupRoot.addView(contentRoot, -1, -1);
         this.contentContainer = new FrameLayout(this.context);
         contentRoot.addView(this.contentContainer, -1, -1);
@@ -767,9 +767,9 @@ public class BubblePopupWindow {
         if (onTop) {
             // A bubble shown above is shifted 5 dp, one shown below 3 dp, both converted to pixels
             // with the current display density.
-            p.y = (p.y - Math.round(TypedValue.applyDimension(1, 5.0f,  this.context.getResources().getDisplayMetrics()))) - 0;
+            p.y = (p.y - Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f,  this.context.getResources().getDisplayMetrics()))) - 0;
         } else {
-            p.y -= Math.round(TypedValue.applyDimension(1, 3.0f,  this.context.getResources().getDisplayMetrics())) + 0;
+            p.y -= Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f,  this.context.getResources().getDisplayMetrics())) + 0;
         }
         setArrowPosition(onTop, arrowOffsetCenter);
         return onTop;
