@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -323,7 +324,7 @@ public class BelnoNorSyncActivity extends BelnoNorDownloadBaseActivity {
     	PreciseLogCat_raven.getInstance().onMethodEnter(this, "kxr0t13YyWrA+6yL0mKjfZ1OWAUOJKHW50iZrtVxADAFBVXU2oTn4K9F6LOELvbLVrl2g94V3WI=");
         TextView messageView = new TextView(this);
         messageView.setText("你在QQ同步助手设置了通讯录密码，请输入密码。");
-        messageView.setTextSize(2, (float)15);
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)15);
         final EditText inputText = new EditText(this);
         // Adding the two input-type constants gives the same value as OR-ing them, because their
         // bits do not overlap, so the field masks its input.
@@ -332,7 +333,7 @@ public class BelnoNorSyncActivity extends BelnoNorDownloadBaseActivity {
         lp.setMargins(0, (int)DisplayUtils.dp2px(this, (float)4), 0, 0);
         inputText.setLayoutParams(lp);
         inputText.setPadding(10, 4, 2, 4);
-        inputText.setTextSize(2, (float)15);
+        inputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)15);
         LinearLayout linearlayout = new LinearLayout(this);
         linearlayout.setOrientation(LinearLayout.VERTICAL);
         linearlayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -351,14 +352,14 @@ public class BelnoNorSyncActivity extends BelnoNorDownloadBaseActivity {
 		ThreadManager.post(new VerifyCodeRequestTask(this, null), null, true);
         TextView messageView = new TextView(this);
         messageView.setText("你正在使用的手机不是常用手机，系统已向你绑定的手机号码发送给了一条验证短信。");
-        messageView.setTextSize(2, (float)15);
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)15);
         final EditText inputText = new EditText(this);
         inputText.setInputType(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_PASSWORD);
         android.widget.LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, (int)DisplayUtils.dp2px(this, (float)4), 0, 0);
         inputText.setLayoutParams(lp);
         inputText.setPadding(10, 4, 2, 4);
-        inputText.setTextSize(2, (float)15);
+        inputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)15);
         LinearLayout linearlayout = new LinearLayout(this);
         linearlayout.setOrientation(LinearLayout.VERTICAL);
         linearlayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
