@@ -4,6 +4,7 @@ import com.tencent.mobileqq.R;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Paint;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -14,6 +15,7 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
@@ -351,7 +353,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
       linkText.setText(this.context.getResources().getString(R.string.troop_video_open_page));
       linkText.setTextColor(this.context.getResources().getColor(R.color.troop_video_link));
       linkText.setContentDescription(this.context.getResources().getString(R.string.troop_video_failed_desc));
-      linkText.getPaint().setFlags(8);
+      linkText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
       linkText.setOnClickListener(this);
       errorLayout.addView(errorText, -2, -2);
       RelativeLayout.LayoutParams linkParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -535,7 +537,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     this.playerContainer.setVisibility(View.VISIBLE);
     updateLayout();
     // FLAG_KEEP_SCREEN_ON while playing
-    this.activity.getWindow().addFlags(128);
+    this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     // isAnimating is cleared again in onAnimationEnd.
     if (withAnimation)
     {
@@ -634,7 +636,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
   {
     if (configuration.orientation == 2)
     {
-      this.activity.getWindow().addFlags(1024);
+      this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
       if (this.subtitleView != null)
         this.subtitleView.setVisibility(View.VISIBLE);
     }
