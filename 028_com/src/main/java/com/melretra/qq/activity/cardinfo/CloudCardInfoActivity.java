@@ -353,7 +353,7 @@ public class CloudCardInfoActivity extends CloudCardPluginActivity implements Vi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is BACK; the event is consumed here after onBackPressed.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.onBackPressed();
             return true;
         }
