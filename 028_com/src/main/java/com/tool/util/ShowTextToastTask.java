@@ -24,7 +24,7 @@ final class ShowTextToastTask
     // Duration 0 is Toast.LENGTH_SHORT.
     if (ToolUtil.toast == null)
     {
-      ToolUtil.toast = Toast.makeText(this.context, this.text, 0);
+      ToolUtil.toast = Toast.makeText(this.context, this.text, Toast.LENGTH_SHORT);
       ToolUtil.toast.show();
     }
     // A text toast has no view from API 30 on (the app targets 34): it is shown again.
