@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -64,7 +65,7 @@ public class ActionSheetDialog
       TextView textView = new TextView(this.context);
       textView.setText(strItem);
       textView.setTextSize(18.0F);
-      textView.setGravity(17);
+      textView.setGravity(Gravity.CENTER);
 
       if (size == 1) {
         if (this.bottomRounded) {
@@ -134,7 +135,7 @@ public class ActionSheetDialog
     this.dialog.setContentView(view);
 
     Window dialogWindow = this.dialog.getWindow();
-    dialogWindow.setGravity(83);
+    dialogWindow.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 
     WindowManager.LayoutParams lp = dialogWindow.getAttributes();
     lp.x = 0;

@@ -28,7 +28,7 @@ public class LoadingDialog extends Dialog
       @Override
       public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
       {
-        return (keyCode == 84) && (event.getRepeatCount() == 0);
+        return (keyCode == KeyEvent.KEYCODE_SEARCH) && (event.getRepeatCount() == 0);
       }
     });
   }
