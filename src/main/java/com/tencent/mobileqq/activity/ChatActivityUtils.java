@@ -73,7 +73,7 @@ public class ChatActivityUtils
 			activity.startActivityForResult(intent, requestCode);
 		} else {
 			// FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP: back to the open chat screen
-			intent.addFlags(603979776);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			activity.startActivity(intent);
 		}
 	}
@@ -106,7 +106,7 @@ public class ChatActivityUtils
 		intent.putExtra("result_code", path != null ? Activity.RESULT_OK : 101);
 		intent.putExtra("PhotoConst.SINGLE_PHOTO_PATH_EDITED", path);
 		// FLAG_ACTIVITY_SINGLE_TOP: the send screen on top (the usual caller) takes it as a new intent
-		intent.addFlags(536870912);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		activity.startActivity(intent);
 	}
 }

@@ -27,7 +27,7 @@ public class MainHandler extends Handler {
 			if (activity.loadingDialog != null) {
 				activity.loadingDialog.dismiss();
 			}
-			Toast.makeText(activity, R.string.add_troop_member_sent, 0).show();
+			Toast.makeText(activity, R.string.add_troop_member_sent, Toast.LENGTH_SHORT).show();
 			activity.setResult(AddTroopMemberActivity.RESULT_OK);
 			activity.finish();
 			break;
@@ -35,7 +35,7 @@ public class MainHandler extends Handler {
 			if (activity.loadingDialog != null) {
 				activity.loadingDialog.dismiss();
 			}
-			Toast.makeText(activity, R.string.add_troop_member_failed, 0).show();
+			Toast.makeText(activity, R.string.add_troop_member_failed, Toast.LENGTH_SHORT).show();
 			break;
 		case RELOAD_GROUPS:
 			activity.initGroupCursor();

@@ -22,7 +22,7 @@ public class RightButtonClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (activity.selectedFriends.isEmpty()) {
-			Toast.makeText(activity, R.string.add_troop_member_none, 0).show();
+			Toast.makeText(activity, R.string.add_troop_member_none, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		ArrayList<String> uins = new ArrayList<String>();

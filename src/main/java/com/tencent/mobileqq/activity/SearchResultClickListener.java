@@ -27,7 +27,7 @@ public class SearchResultClickListener implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		FriendDetail friend = (FriendDetail) activity.searchResults.get(position);
 		if (activity.memberUinList != null && activity.memberUinList.contains(friend.getUin())) {
-			Toast.makeText(activity, R.string.add_troop_member_already, 0).show();
+			Toast.makeText(activity, R.string.add_troop_member_already, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		boolean chosen = false;

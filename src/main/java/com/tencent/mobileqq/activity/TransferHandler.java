@@ -96,7 +96,7 @@ public class TransferHandler extends TransProcessorHandler
 			}
 			// an album photo that is not shown fails quietly
 			if (880 != preview.requestType || preview.currFileKey.equals(fileMsg.fileKey)) {
-				Toast.makeText(preview, preview.getString(R.string.photo_preview_transfer_failed), 0).show();
+				Toast.makeText(preview, preview.getString(R.string.photo_preview_transfer_failed), Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 3000:

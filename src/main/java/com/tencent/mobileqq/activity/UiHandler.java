@@ -101,7 +101,7 @@ public class UiHandler extends Handler
 			break;
 		case 1114116:
 			dismissDeleting();
-			Toast.makeText(preview, preview.getString(R.string.photo_preview_delete_failed), 0).show();
+			Toast.makeText(preview, preview.getString(R.string.photo_preview_delete_failed), Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;
