@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -249,7 +250,7 @@ public class CommonRecordSoundPanel extends LinearLayout implements View.OnClick
 		startTime = SystemClock.uptimeMillis();
 		AudioUtil.setAudioFocus(activity, true);
 		setRequestedOrientation4Recording(false);
-		activity.getWindow().addFlags(128); // FLAG_KEEP_SCREEN_ON
+		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		panelHandler.sendEmptyMessage(MSG_RECORD_STARTED);
 		recordState = STATE_RECORDING;
 		postDelayed(volumeTask, VOLUME_INTERVAL);
