@@ -15,6 +15,6 @@ public class EditTagClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startActivityForResult(new Intent(activity, EditTagActivity.class).addFlags(67108864), 1004);
+		activity.startActivityForResult(new Intent(activity, EditTagActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 1004);
 	}
 }

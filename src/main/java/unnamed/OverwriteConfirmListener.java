@@ -41,12 +41,12 @@ public class OverwriteConfirmListener implements DialogInterface.OnClickListener
 				out.flush();
 			}
 			// the same texts the preview's save shows
-			Toast.makeText(preview, preview.getString(R.string.photo_preview_saved), 0).show();
+			Toast.makeText(preview, preview.getString(R.string.photo_preview_saved), Toast.LENGTH_SHORT).show();
 			if (!preview.isInPortrait()) {
 				preview.finish();
 			}
 		} catch (IOException e) {
-			Toast.makeText(preview, preview.getString(R.string.photo_preview_save_failed), 0).show();
+			Toast.makeText(preview, preview.getString(R.string.photo_preview_save_failed), Toast.LENGTH_SHORT).show();
 		} finally {
 			if (out != null) {
 				try {

@@ -58,7 +58,7 @@ public class PortraitSaveThread extends Thread
 				{
 					preview.isUploadingPortrait = false;
 					// the text the preview's save shows when the file can't be written
-					Toast.makeText(preview, preview.getString(R.string.photo_preview_save_failed), 0).show();
+					Toast.makeText(preview, preview.getString(R.string.photo_preview_save_failed), Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

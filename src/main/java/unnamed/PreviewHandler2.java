@@ -63,7 +63,7 @@ public class PreviewHandler2 extends Handler
 			preview.transferListener.sendEmptyMessageDelayed(0, 5000L);
 			break;
 		case 1:
-			Toast.makeText(preview, preview.getString(R.string.photo_preview_load_failed), 0).show();
+			Toast.makeText(preview, preview.getString(R.string.photo_preview_load_failed), Toast.LENGTH_SHORT).show();
 			preview.picLoadingFinished = true;
 			preview.finish();
 			break;
@@ -89,7 +89,7 @@ public class PreviewHandler2 extends Handler
 			preview.LoadPreviewPhoto();
 			return;
 		case 3:
-			Toast.makeText(preview, preview.getString(R.string.photo_preview_compress_failed), 0).show();
+			Toast.makeText(preview, preview.getString(R.string.photo_preview_compress_failed), Toast.LENGTH_SHORT).show();
 			preview.picCompressFinished = true;
 			// nothing is shown yet when the first compressing fails: the original is
 			if (!preview.picLoadingFinished) {
