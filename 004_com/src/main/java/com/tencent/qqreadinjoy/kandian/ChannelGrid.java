@@ -268,7 +268,7 @@ public class ChannelGrid extends GridView
     // Actions 0, 1, 2 and 3 are down, up, move and cancel.
     switch (event.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
     {
       this.downX = ((int)event.getX());
       this.downY = ((int)event.getY());
@@ -293,14 +293,14 @@ public class ChannelGrid extends GridView
       requestDisallowInterceptTouchEvent(true);
       break;
     }
-    case 1:
-    case 3:
+    case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
       this.handler.removeCallbacks(this.longPressRunnable);
       // Up and cancel both let the parent intercept again and go through the tap check.
       requestDisallowInterceptTouchEvent(false);
       handleRelease();
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
     {
       int x = (int)event.getX();
       int y = (int)event.getY();
@@ -339,8 +339,8 @@ public class ChannelGrid extends GridView
     {
       switch (event.getAction())
       {
-      case 1:
-      case 3:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
       {
         // In edit mode an item leaves by being dragged below the grid, otherwise above it
         boolean movedOut;
@@ -357,7 +357,7 @@ public class ChannelGrid extends GridView
         this.dragging = false;
         break;
       }
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         this.moveX = ((int)event.getX());
         this.moveY = ((int)event.getY());
         this.rawMoveY = ((int)event.getRawY());
