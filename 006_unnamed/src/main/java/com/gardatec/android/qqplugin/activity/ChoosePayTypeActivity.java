@@ -380,17 +380,17 @@ public class ChoosePayTypeActivity extends BaseActivity
 				linearLayout.setOnTouchListener(new View.OnTouchListener() {
 					public boolean onTouch(View v, MotionEvent event) {
 						switch (event.getAction()) {
-						case 1:
-						case 3:
-						case 4:
+						case MotionEvent.ACTION_UP:
+						case MotionEvent.ACTION_CANCEL:
+						case MotionEvent.ACTION_OUTSIDE:
 							if (mSelectedIndex == index) {
 								selectImg.setBackgroundResource(ResourceUtil
 										.getDrawableId(mContext,
 												"tenpay_duigou"));
 							}
 							break;
-						case 2:
-						case 0:
+						case MotionEvent.ACTION_MOVE:
+						case MotionEvent.ACTION_DOWN:
 							if (mSelectedIndex == index) {
 								selectImg.setBackgroundResource(ResourceUtil
 										.getDrawableId(mContext,
