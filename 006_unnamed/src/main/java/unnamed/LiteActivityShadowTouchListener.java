@@ -30,11 +30,11 @@ public class LiteActivityShadowTouchListener
 				default: 
 					return false;
 				// Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Other actions change nothing.
-				case 0: 
+				case MotionEvent.ACTION_DOWN: 
 					LiteActivity.getShadowTextView(this.activity).setShadowLayer(0.2F, 0.0F, -1.0F, -11105611);
 					return false;
-				case 1: 
-				case 3: 
+				case MotionEvent.ACTION_UP: 
+				case MotionEvent.ACTION_CANCEL: 
 					LiteActivity.getShadowTextView(this.activity).setShadowLayer(0.0F, 0.0F, -1.0F, 2130706432);
 					return false;
 			}

@@ -21,6 +21,6 @@ public class ProgressDialogKeyListener
   {
     // Keycode 84 is Search and 4 is Back. The key is consumed only when the dialog is cancelable.
     // All other keys fall through to the default handling.
-    return ((paramInt == 84) || (paramInt == 4)) && (this.cancelable);
+    return ((paramInt == KeyEvent.KEYCODE_SEARCH) || (paramInt == KeyEvent.KEYCODE_BACK)) && (this.cancelable);
   }
 }

@@ -27,7 +27,7 @@ public class SwipeTouchListener2
 
         // On the down event (action 0), the row is remembered and editable is reset, so each
         // gesture starts unswiped.
-        case 0: // '\0'
+        case MotionEvent.ACTION_DOWN:
             touchedView = view;
             if(activity.editable)
                 activity.editable = false;
