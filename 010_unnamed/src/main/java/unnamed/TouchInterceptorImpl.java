@@ -19,10 +19,10 @@ public class TouchInterceptorImpl implements XListView.MotionEventInterceptor {
         boolean blockEvent = false;
         switch (event.getAction()) {
             // Action 0 is ACTION_DOWN and action 2 is ACTION_MOVE.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 QlinkTransferActivity.setTouchDownY(activity, (int) event.getRawY());
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int nowY = (int) event.getRawY();
                 int headerTop[] = new int[4];
                 QlinkTransferActivity.getHeaderView(activity).getLocationOnScreen(headerTop);
