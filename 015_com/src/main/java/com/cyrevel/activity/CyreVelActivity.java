@@ -825,11 +825,11 @@ public class CyreVelActivity extends CyreVelBaseActivity implements Handler.Call
                     // or context menu starts. Returning true consumes every touch.
                     switch (event.getAction())
                     {
-                        case 0:
-                        case 2:
+                        case MotionEvent.ACTION_DOWN:
+                        case MotionEvent.ACTION_MOVE:
                             editText.cancelLongPress();
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             break;
                     }
                     return true;
