@@ -18,7 +18,7 @@ public class UpgradeKeyListener
   @Override
   public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent)
   {
-    if (paramInt == 4) {
+    if (paramInt == KeyEvent.KEYCODE_BACK) {
       this.activity.dismissDialog();
     }
     return false;
