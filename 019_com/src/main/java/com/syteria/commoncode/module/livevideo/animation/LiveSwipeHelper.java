@@ -250,7 +250,7 @@ public class LiveSwipeHelper
       this.mDownY = ev.getY();
       switch (ev.getActionMasked())
       {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         this.mLastMotionX = (this.mInitialMotionX = this.mDownX);
         this.mLastMotionY = (this.mInitialMotionY = this.mDownY);
         this.mActivePointerId = ev.getPointerId(0);
@@ -299,7 +299,7 @@ public class LiveSwipeHelper
           this.mIsTouchedDown = true;
         }
         break;
-      case 1:
+      case MotionEvent.ACTION_UP:
         logR(this.mIsBeingDragged + "====-==");
         if (this.mIsBeingDragged)
         {
@@ -317,7 +317,7 @@ public class LiveSwipeHelper
           touchEventsEnded();
         }
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         if (this.mIsTouchedDown)
         {
           if (!this.mIsBeingDragged)
@@ -336,7 +336,7 @@ public class LiveSwipeHelper
             setTranslationXByOffset(1.0F * (this.mDownX - this.mLastMotionX));
         }
         break;
-      case 3:
+      case MotionEvent.ACTION_CANCEL:
         if (this.mIsBeingDragged)
         {
           this.mIsBeingDragged = false;
@@ -344,7 +344,7 @@ public class LiveSwipeHelper
         }
         break;
       // Only the lift of the pointer that went down first ends the gesture.
-      case 6:
+      case MotionEvent.ACTION_POINTER_UP:
         if ((getPointerId(ev) == this.mActivePointerId) && (this.mActivePointerId >= 0))
         {
           this.mIsBeingDragged = false;
