@@ -121,7 +121,7 @@ public abstract class PopupInAndOutDialog extends FenvoTecDialog {
                 public boolean onTouch(View v, MotionEvent event) {
                     // Claims only ACTION_DOWN (0) outside the content, and only after the enter
                     // spring has settled; before that the touch falls through.
-                    return event.getActionMasked() == 0 && PopupInAndOutDialog.this.mTouchCancelEnabled;
+                    return event.getActionMasked() == MotionEvent.ACTION_DOWN && PopupInAndOutDialog.this.mTouchCancelEnabled;
                 }
             });
         }
