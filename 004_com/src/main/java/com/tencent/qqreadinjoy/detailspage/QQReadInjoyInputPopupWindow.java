@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -86,7 +87,7 @@ public class QQReadInjoyInputPopupWindow
     // Width -1 is MATCH_PARENT so the bar spans the screen; gravity 83 is bottom|left.
     attributes.width = -1;
     attributes.windowAnimations = 16973824;
-    attributes.gravity = 83;
+    attributes.gravity = Gravity.BOTTOM | Gravity.LEFT;
     // 21 combines stateAlwaysVisible with adjustResize, so the keyboard opens with the dialog and
     // the layout shrinks above it.
     attributes.softInputMode = 21;
