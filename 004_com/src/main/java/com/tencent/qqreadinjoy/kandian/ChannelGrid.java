@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -403,7 +404,7 @@ public class ChannelGrid extends GridView
     // Format -2 is PixelFormat.TRANSLUCENT and gravity 51 is TOP|LEFT, so x and y are absolute
     // from the top-left.
     this.dragLayoutParams.format = -2;
-    this.dragLayoutParams.gravity = 51;
+    this.dragLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
     this.dragLayoutParams.x = (x - this.touchOffsetX + this.rawTouchOffsetX);
     this.dragLayoutParams.y = (y - this.touchOffsetY + this.rawTouchOffsetY - this.statusBarHeight);
     this.dragLayoutParams.alpha = getDragAlpha();
