@@ -1046,7 +1046,7 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
             "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+chvEdRg6QWs3yyNasDRAzlADJVq8P7MaiB0lMBUOMcta9gI1Ohm3YarxhFmEuXsrw2Pkl+MdjJ5EHpmou60vfsw==");
     // Only API 16 gets LAYER_TYPE_NONE on the title bar. Other versions keep their layer type.
     if (Build.VERSION.SDK_INT == 16)
-      this.titleBarContainer.setLayerType(0, null);
+      this.titleBarContainer.setLayerType(View.LAYER_TYPE_NONE, null);
   }
 
   public void onPostThemeChanged()
