@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.tencent.biz.pubaccount.CustomWebChromeClient;
@@ -77,7 +78,7 @@ public class ReadInJoyChromeClient extends CustomWebChromeClient {
 				decorView.addView(this.activity.customViewContainer, new ViewGroup.LayoutParams(-1, -1));
 			}
 
-			this.activity.getWindow().setFlags(1024, 1024);
+			this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			this.activity.setRequestedOrientation(orientation);
 			this.activity.customViewShowing = true;
 			this.activity.customViewContainer.addView(view);
