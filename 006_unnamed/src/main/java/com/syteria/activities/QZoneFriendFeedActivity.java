@@ -1054,7 +1054,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     {
       // Layer type 0 is LAYER_TYPE_NONE. The call exists only from API 11.
       if (Build.VERSION.SDK_INT >= 11)
-        this.pullToRefreshListView.setLayerType(0, null);
+        this.pullToRefreshListView.setLayerType(View.LAYER_TYPE_NONE, null);
     } catch (Exception e) {
       e.printStackTrace();
     }

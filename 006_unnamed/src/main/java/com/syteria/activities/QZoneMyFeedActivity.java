@@ -557,7 +557,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     try
     {
       if (Build.VERSION.SDK_INT >= 11)
-        this.pullToRefreshListView.setLayerType(0, null);
+        this.pullToRefreshListView.setLayerType(View.LAYER_TYPE_NONE, null);
     }
     catch (Exception localException)
     {
