@@ -3,6 +3,7 @@ package com.syteria.preview.view;
 import com.tencent.mobileqq.R;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -60,7 +61,7 @@ public class DotNumberView extends LinearLayout
             // Horizontal row, wrap_content in both directions, centred.
             this.container.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams paramContainer = new LinearLayout.LayoutParams(-2, -2);
-            paramContainer.gravity = 17;
+            paramContainer.gravity = Gravity.CENTER;
             this.container.setLayoutParams(paramContainer);
             for (int i = 0; i < count; i++)
                 if (i == index)
