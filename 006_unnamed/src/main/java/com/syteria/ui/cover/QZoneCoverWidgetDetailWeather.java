@@ -97,7 +97,7 @@ public class QZoneCoverWidgetDetailWeather extends QZoneCoverWidgetDetail {
             if ((data.city != null) && (data.city.length() > 3)) {
                 this.cityText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
             } else {
-                this.cityText.setTextSize(0, this.cityTextDefaultSize);
+                this.cityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.cityTextDefaultSize);
             }
             setTextOrEmpty(this.cityText, data.city);
             setTextOrEmpty(this.subText, data.summary);
