@@ -286,7 +286,7 @@ public class EmoEditPanel
     this.inputEditText = ((CaptureEditText)findViewById(R.id.qzone_emo_input));
     this.wordCountView = ((TextView)findViewById(R.id.qzone_emo_word_count));
     if (Build.VERSION.SDK_INT >= 11) {
-      this.inputEditText.setLayerType(1, null);
+      this.inputEditText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
     this.inputEditText.addTextChangedListener(this);
     this.inputEditText.setContainer(this);
