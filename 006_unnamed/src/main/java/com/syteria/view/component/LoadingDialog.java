@@ -3,6 +3,7 @@ package com.syteria.view.component;
 import com.tencent.mobileqq.R;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 public class LoadingDialog extends Dialog
@@ -15,7 +16,7 @@ public class LoadingDialog extends Dialog
     ((TextView)findViewById(R.id.loading_dialog_message)).setText(paramString);
     // Fullscreen and force-not-fullscreen are not set together; only the flag within the mask
     // takes effect.
-    getWindow().setFlags(1024, 2048);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
   }
 
   public void updateMessage(String paramString)
