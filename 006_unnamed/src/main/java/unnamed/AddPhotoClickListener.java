@@ -37,7 +37,7 @@ public class AddPhotoClickListener implements View.OnClickListener {
             // A duration of 0 equals Toast.LENGTH_SHORT.
             preview.addPhotoButton.setVisibility(View.GONE);
             Toast.makeText(preview,
-                    preview.getString(R.string.photo_length_hint), 0).show();
+                    preview.getString(R.string.photo_length_hint), Toast.LENGTH_SHORT).show();
         }
     }
 

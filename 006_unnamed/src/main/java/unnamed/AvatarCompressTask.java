@@ -59,7 +59,7 @@ public class AvatarCompressTask extends AsyncTask<Bitmap, Void, Boolean> {
 		else {
 			// On failure, the error toast shows and processing is cleared.
 			Toast.makeText(this.preview,
-					this.preview.getResources().getString(R.string.create_file), 0).show();
+					this.preview.getResources().getString(R.string.create_file), Toast.LENGTH_SHORT).show();
 			this.preview.processing = false;
 		}
 	}

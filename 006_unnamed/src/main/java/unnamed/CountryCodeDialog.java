@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,8 +39,8 @@ public class CountryCodeDialog extends Dialog {
     this.adapter = new CountryFilterAdapter(activity);
     // Window features must be requested before setContentView, which throws if a feature is
     // requested afterwards.
-    requestWindowFeature(1);
-    getWindow().setSoftInputMode(36);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     getWindow().setBackgroundDrawable(new ColorDrawable());
     setContentView(R.layout.contact_local_search_dialog);
     WindowManager.LayoutParams lp = getWindow().getAttributes();

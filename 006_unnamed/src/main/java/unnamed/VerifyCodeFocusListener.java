@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import com.tencent.mobileqq.activity.phone.SettingActivity;
 import com.tencent.mobileqq.utils.QQCustomDialog;
@@ -22,6 +23,6 @@ public class VerifyCodeFocusListener
     // The soft-input mode changes only when the field gains focus. Losing focus leaves it as it
     // is.
     if (hasFocus)
-      this.dialog.getWindow().setSoftInputMode(5);
+      this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
   }
 }
