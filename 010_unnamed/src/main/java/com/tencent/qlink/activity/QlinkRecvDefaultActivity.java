@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -548,7 +549,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
             this.density = getResources().getDisplayMetrics().density;
             // Window feature 1 is Window.FEATURE_NO_TITLE; requesting it must come before the
             // content view is attached.
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             View rootView = LayoutInflater.from(this).inflate(layoutResID, null, false);
             int statusBarHeight = ImmersiveUtils.getStatusBarHeight(this);
 

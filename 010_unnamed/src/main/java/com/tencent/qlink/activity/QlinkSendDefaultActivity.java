@@ -19,6 +19,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
@@ -333,7 +334,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
         // before the content is set.
         if ((immersiveEnabled) && (ImmersiveUtils.isSupporImmersive() == 1)){
             density = getResources().getDisplayMetrics().density;
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             View mContentView = LayoutInflater.from(this).inflate(resId, null, false);
             int statusBarHeight = ImmersiveUtils.getStatusBarHeight(this);
             RelativeLayout head = (RelativeLayout)mContentView.findViewById(R.id.layout_title);
