@@ -136,7 +136,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       this.netStatus = getIntent().getStringExtra("netStatus");
       // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while scanning and connecting.
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-      getWindow().setSoftInputMode(2);
+      getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
       BussinessEngine.getInstance().setUiCallback(this.uiListener);
       // A non-empty ssid extra skips camera scanning and connects directly in onResume.
       if ((this.ssid != null) && (this.ssid.length() > 0))

@@ -215,7 +215,7 @@ public class NewPhoneConnectActivity extends BaseActivity {
 		// Flag 128 keeps the screen on while the pairing QR code is shown. Soft input mode 2 keeps
 		// the keyboard hidden.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		getWindow().setSoftInputMode(2);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		BussinessEngine.getInstance().setUiCallback(this.uiListener);
 		if (this.phoneType == 1) {
 			setContentView(R.layout.huanji_new_phone_connect);
