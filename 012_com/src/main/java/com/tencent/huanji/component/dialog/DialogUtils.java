@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -67,7 +68,7 @@ public class DialogUtils {
                         WindowManager.LayoutParams layoutparams = window.getAttributes();
                         // 17 is Gravity.CENTER. The width is 84.4% of the display width, e.g. a
                         // 1080 px display gives (int) 911.52 = 911 px.
-                        layoutparams.gravity = 17;
+                        layoutparams.gravity = Gravity.CENTER;
                         layoutparams.width = (int)((float)window.getWindowManager().getDefaultDisplay().getWidth() * 0.844F);
                         window.setAttributes(layoutparams);
                     }
@@ -118,7 +119,7 @@ public class DialogUtils {
                         android.view.WindowManager.LayoutParams layoutparams1 = window.getAttributes();
                         // 80 is Gravity.BOTTOM. The width stays at the MATCH_PARENT set by
                         // setLayout.
-                        layoutparams1.gravity = 80;
+                        layoutparams1.gravity = Gravity.BOTTOM;
                         window.setAttributes(layoutparams1);
                     }
                     catch(NullPointerException exception)
@@ -183,7 +184,7 @@ public class DialogUtils {
                         try
                         {
                         android.view.WindowManager.LayoutParams layoutparams = window.getAttributes();
-                        layoutparams.gravity = 17;
+                        layoutparams.gravity = Gravity.CENTER;
                         layoutparams.width = (int)((float)window.getWindowManager().getDefaultDisplay().getWidth() * 0.844F);
                         window.setAttributes(layoutparams);
                         }
