@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -459,11 +460,11 @@ public class RefreshListLoading extends TXLoadingLayoutBase {
             // and pinned to the top.
             if(mode == TXScrollViewBase$ScrollMode.PULL_FROM_START) {
                 layoutParams.height = ViewUtils.dip2px(this.getContext(), 60.0F);
-                layoutParams.gravity = 80;
+                layoutParams.gravity = Gravity.BOTTOM;
                 this.arrowView.setVisibility(View.VISIBLE);
             } else {
                 layoutParams.height = ViewUtils.dip2px(this.getContext(), 63.0F);
-                layoutParams.gravity = 48;
+                layoutParams.gravity = Gravity.TOP;
                 this.arrowView.setVisibility(View.GONE);
             }
 
