@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -316,7 +317,7 @@ public class EditTextControl
 
       // Soft input mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard from
       // reopening while the panel shows.
-      this.act.getWindow().setSoftInputMode(3);
+      this.act.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       this.mImIsOpened = false;
       break;
     case 3:
@@ -368,7 +369,7 @@ public class EditTextControl
         this.mObserver.onInputMethodClosed();
       }
 
-      this.act.getWindow().setSoftInputMode(3);
+      this.act.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       this.mImIsOpened = false;
       this.btnBubble.setImageResource(R.drawable.bubble_btn_press);
       break;
@@ -401,7 +402,7 @@ public class EditTextControl
     this.btnBubble.setImageResource(R.drawable.bubble_btn);
 
     // 21 is SOFT_INPUT_STATE_ALWAYS_VISIBLE with SOFT_INPUT_ADJUST_RESIZE (5 | 16).
-    this.act.getWindow().setSoftInputMode(21);
+    this.act.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     this.imm.showSoftInput(this.edit, 0);
     if (this.mObserver != null) {
       this.mObserver.onInputMethodOpened();

@@ -474,9 +474,9 @@ public class FeedActionPanelActivity extends QZoneAsyncBaseActivity implements R
 
     private void initSoftInputMode() {
         if (this.showEmoPanelImmediately || this.myBubbleDetailItem != null) {
-            this.getWindow().setSoftInputMode(3);
+            this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         } else {
-            this.getWindow().setSoftInputMode(21);
+            this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 
