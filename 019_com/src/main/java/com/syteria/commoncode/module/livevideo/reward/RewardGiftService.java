@@ -1,5 +1,6 @@
 package com.syteria.commoncode.module.livevideo.reward;
 
+import android.view.Gravity;
 import android.view.View;
 import EVBEBEX.ComboAnimation;
 import EVBEBEX.CommonInfo;
@@ -932,7 +933,7 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
     int BaojiAnimHeight = (int)(ViewUtils.getScreenWidth() * 1.02F);
     FrameLayout.LayoutParams BaojiParams = new FrameLayout.LayoutParams(-1, BaojiAnimHeight);
 
-    BaojiParams.gravity = 17;
+    BaojiParams.gravity = Gravity.CENTER;
     this.mGiftBaojiAnimView.setLayoutParams(BaojiParams);
     this.mGiftBaojiAnimView.setVisibility(View.GONE);
     ViewGroup viewGroup = RewardGiftUtil.getBubleContainer();
