@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -44,7 +45,7 @@ public abstract class PopupInAndOutDialog extends FenvoTecDialog {
         super.onCreate(savedInstanceState);
         // Must run before the content view is set, because the platform rejects window feature
         // requests once content exists; value 1 drops the title bar.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         FrameLayout mainView = new FrameLayout(this.getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         this.setContentView(mainView, layoutParams);
@@ -54,7 +55,7 @@ public abstract class PopupInAndOutDialog extends FenvoTecDialog {
         Window window = this.getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             // Clearing bit 4 and setting 258 (2 | 256) turns dimming on and lets the window lay
             // out across the full screen.
             params.flags &= -5;
@@ -86,7 +87,7 @@ public abstract class PopupInAndOutDialog extends FenvoTecDialog {
      */
     private void initView() {
         android.widget.FrameLayout.LayoutParams contentParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
-        contentParams.gravity = 17;
+        contentParams.gravity = Gravity.CENTER;
         this.mContentContainer = this.initContainer(this.mRootView, contentParams);
         // initContainer must not return null; a null container fails onCreate at once.
         if (this.mContentContainer == null) {
