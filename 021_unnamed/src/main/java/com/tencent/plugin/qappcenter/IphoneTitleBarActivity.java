@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
         super.onCreate(icicle);
         // Must be requested before any content is set; feature 7 is the custom title that the
         // non-immersive path fills with setFeatureInt.
-        requestWindowFeature(7);
+        requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         // Checked after super.onCreate, so a subclass must change immersiveEnabled earlier (for
         // example in a field initializer) for it to take effect here.
         if (this.immersiveEnabled && ImmersiveUtils.isSupporImmersive() == 1) {
@@ -237,7 +238,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
     public static void resetLayerType(View view) {
         PreciseLogCat_raven.getInstance().log("+YOKDqVdCPE5+m954QAs9v6XQKCN/erBGzOb5vLa8lgkEexBc/Wh2F+EM7kfGycfkz/syCTUtPrcVT6IYdZZ7LHqffS70R/6IlB/H+gB/Is=");
         if (view != null && Build.VERSION.SDK_INT > 10) {
-            view.setLayerType(0, null);
+            view.setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
 
@@ -255,7 +256,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
         // Only on API 16, and contentContainer is null until setupTitleBar has run, so calling
         // this earlier on that level throws.
         if (Build.VERSION.SDK_INT == 16) {
-            this.contentContainer.setLayerType(0, null);
+            this.contentContainer.setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
 
