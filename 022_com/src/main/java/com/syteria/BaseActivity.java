@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
 import com.syteria.commonbase.app.CalbeVelApp;
 import com.syteria.component.util.QZLog;
@@ -21,7 +22,7 @@ public class BaseActivity extends BasePluginActivity {
         super.onCreate(savedInstanceState);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; the same value as the mask changes
         // only that bit.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The handler holds this activity weakly, so queued messages do not keep it alive.
         this.handler = new StaticHandler(this);
     }
