@@ -44,7 +44,7 @@ public class TabBarView extends LinearLayout {
 		// params object is shared by every tab.
 		this.tabLayoutParams = new LinearLayout.LayoutParams(0, -1);
 		this.tabLayoutParams.weight = 1.0F;
-		this.tabLayoutParams.gravity = 17;
+		this.tabLayoutParams.gravity = Gravity.CENTER;
 		this.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.tab_bar_bg));
 	}
 	
