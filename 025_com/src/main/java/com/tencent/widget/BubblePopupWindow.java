@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -506,7 +507,7 @@ public class BubblePopupWindow {
      */
     private WindowManager.LayoutParams createLayoutParams(IBinder token) {
         WindowManager.LayoutParams p = new WindowManager.LayoutParams();
-        p.gravity = 51;
+        p.gravity = Gravity.TOP | Gravity.LEFT;
         this.currentWidth = this.contentWidth;
         p.width = this.contentWidth;
         this.currentHeight = this.contentHeight;
@@ -586,7 +587,7 @@ public class BubblePopupWindow {
         View root = anchor.getRootView();
         p.x = x;
         p.y = y;
-        p.gravity = 83;
+        p.gravity = Gravity.BOTTOM | Gravity.LEFT;
         Rect displayFrame = new Rect();
         anchor.getWindowVisibleDisplayFrame(displayFrame);
         int viewWidth = this.popupWidth;
@@ -612,7 +613,7 @@ public class BubblePopupWindow {
             onTop = true;
         } else {
             onTop = false;
-            p.gravity = 51;
+            p.gravity = Gravity.TOP | Gravity.LEFT;
         }
         if (this.adjustToScreen) {
             int displayWidth = displayFrame.right - displayFrame.left;
@@ -650,7 +651,7 @@ public class BubblePopupWindow {
         View root = anchor.getRootView();
         p.x = this.anchorLocation[0] + xOffset;
         p.y = this.anchorLocation[1] + yOffset;
-        p.gravity = 83;
+        p.gravity = Gravity.BOTTOM | Gravity.LEFT;
         anchor.getLocationOnScreen(this.screenLocation);
         Rect displayFrame = new Rect();
         anchor.getWindowVisibleDisplayFrame(displayFrame);
@@ -704,13 +705,13 @@ public class BubblePopupWindow {
                 // display frame bottom, not by the window position.
                 if (((anchorRect.bottom + 0) + yOffset) + viewHeight > displayFrame.bottom) {
                     p.y = (anchorRect.top + (anchorRect.height() / 2)) + yOffset;
-                    p.gravity = 51;
+                    p.gravity = Gravity.TOP | Gravity.LEFT;
                     onTop = true;
                     x = xOffset;
                     centeredOnAnchor = true;
                 } else {
                     p.y = (this.anchorLocation[1] + anchor.getHeight()) + yOffset;
-                    p.gravity = 51;
+                    p.gravity = Gravity.TOP | Gravity.LEFT;
                     onTop = false;
                     x = xOffset;
                     centeredOnAnchor = false;
