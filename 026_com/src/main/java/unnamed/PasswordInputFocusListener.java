@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import com.belnonor.activity.BelnoNorSyncActivity;
 import com.tencent.mobileqq.utils.QQCustomDialog;
@@ -26,7 +27,7 @@ public class PasswordInputFocusListener
     public void onFocusChange(View paramView, boolean paramBoolean)
     {
         if (paramBoolean) {
-            this.dialog.getWindow().setSoftInputMode(5);
+            this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import com.belnonor.activity.BelnoNorSyncActivity;
 import com.tencent.mobileqq.utils.QQCustomDialog;
@@ -23,7 +24,7 @@ public class VerifyInputFocusListener
     public void onFocusChange(View paramView, boolean paramBoolean)
     {
         if (paramBoolean) {
-            this.dialog.getWindow().setSoftInputMode(5);
+            this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 }
