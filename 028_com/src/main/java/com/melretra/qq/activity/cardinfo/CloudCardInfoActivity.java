@@ -264,7 +264,7 @@ public class CloudCardInfoActivity extends CloudCardPluginActivity implements Vi
             DismissClickListener cancelListener = new DismissClickListener(this);
             button.setOnClickListener(cancelListener);
             // Feature 1 is no title, so the dialog shows only the picker layout.
-            this.dateDialog.requestWindowFeature(1);
+            this.dateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.dateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             this.dateDialog.setContentView(dialogView);
             this.dateDialog.setCanceledOnTouchOutside(true);
