@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 
 import com.tencent.image.URLDrawable;
@@ -144,7 +145,7 @@ public class FavoriteEmoticonInfo extends EmoticonInfo
 	public void viewFavorite(BaseActivity activity)
 	{
 		final Dialog dialog = new Dialog(activity);
-		dialog.requestWindowFeature(1); // Window.FEATURE_NO_TITLE
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ImageView image = new ImageView(activity);
 		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		image.setImageDrawable(makeDrawable(activity.getResources().getDisplayMetrics().density, PREVIEW_SIZE * 2));
