@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -129,7 +130,7 @@ public class OpenTroopMemberListActivity extends IphoneTitleBarActivity implemen
 	/** Opens the member search over the slid-away list; closing it slides the list back. */
 	private void showSearchDialog() {
 		Dialog dialog = new Dialog(this);
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		int height = contentView.getHeight();
 		TranslateAnimation hideAnimation = new TranslateAnimation(0f, 0f, 0f, -height);
