@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -66,7 +67,7 @@ public class CheckBannerTask extends Thread {
                 }
             }
             syncProfileResult1 = SyncLogMgrFactory.getSyncProfile().reqForLastSyncTime();
-            SharedPreferences sharedPreferences = this.app.getAppContext().getSharedPreferences("pref_sync_helper_banner", 0);
+            SharedPreferences sharedPreferences = this.app.getAppContext().getSharedPreferences("pref_sync_helper_banner", Context.MODE_PRIVATE);
             if (syncProfileResult1.lastSyncTime != 0) {
                 ((ServerConfigManager) this.app.getManager("serverconfig.manager")).getServerTime(new ServerTimeObserver(this));
                 waitForSignal();

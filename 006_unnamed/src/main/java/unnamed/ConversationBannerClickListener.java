@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tencent.mobileqq.R;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public class ConversationBannerClickListener implements View.OnClickListener {
         this.conversation.getActivity().startActivity(localIntent);
         // Stores -1 under a per-account key, "first_banner_show_time_" followed by the account.
         // commit writes synchronously on the UI thread.
-        this.conversation.app.getApplication().getSharedPreferences("pref_sync_helper_banner", 0).edit().putLong(new StringBuilder().append("first_banner_show_time_").append(this.conversation.app.getAccount()).toString(), -1L).commit();
+        this.conversation.app.getApplication().getSharedPreferences("pref_sync_helper_banner", Context.MODE_PRIVATE).edit().putLong(new StringBuilder().append("first_banner_show_time_").append(this.conversation.app.getAccount()).toString(), -1L).commit();
         // The tag must be an Integer or null; any other type throws ClassCastException. A null tag
         // skips only the report.
         Integer localInteger = (Integer) this.conversation.syncHelperView.findViewById(R.id.conversation_sync_helper_content).getTag();
