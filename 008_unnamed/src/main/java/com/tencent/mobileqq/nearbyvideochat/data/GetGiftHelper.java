@@ -206,13 +206,13 @@ public class GetGiftHelper
    */
   public static void saveMatchModeVersion(NearbyVideoAppInterface app, int version)
   {
-    app.getApp().getSharedPreferences("nearby_select_match_mode", 0).edit().putInt("match_mode_version", version).commit();
+    app.getApp().getSharedPreferences("nearby_select_match_mode", Context.MODE_PRIVATE).edit().putInt("match_mode_version", version).commit();
   }
   
   public static int getMatchModeVersion(NearbyVideoAppInterface app)
   {
     // Returns 0 before any version has been saved.
-    return app.getApp().getSharedPreferences("nearby_select_match_mode", 0).getInt("match_mode_version", 0);
+    return app.getApp().getSharedPreferences("nearby_select_match_mode", Context.MODE_PRIVATE).getInt("match_mode_version", 0);
   }
   
   public static PopupWindow createPopupWindow(Context context, View anchor, String text, int textSize)
