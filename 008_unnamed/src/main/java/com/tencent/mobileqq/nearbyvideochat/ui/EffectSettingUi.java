@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.nearbyvideochat.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -420,7 +421,7 @@ public class EffectSettingUi {
             } else {
                 // The preference file is per account, so each logged-in account sees the cost
                 // dialog separately.
-                SharedPreferences sp = this.getActivity().getSharedPreferences("nearby_video_show_cost_bean_dialog" + this.mApp.getCurrentAccountUin(), 0);
+                SharedPreferences sp = this.getActivity().getSharedPreferences("nearby_video_show_cost_bean_dialog" + this.mApp.getCurrentAccountUin(), Context.MODE_PRIVATE);
                 boolean isShowCostBeanDialog = false;
                 // Types above 2 use a separate flag, so the cost dialog can appear once for types
                 // above 2 and once for the rest.
@@ -473,7 +474,7 @@ public class EffectSettingUi {
      * backs out. The zone name falls back to a fixed label when there is no filter item.
      */
     public void showCostBeanDialog(int type) {
-        SharedPreferences sp = this.getActivity().getSharedPreferences("nearby_video_show_cost_bean_dialog" + this.mApp.getCurrentAccountUin(), 0);
+        SharedPreferences sp = this.getActivity().getSharedPreferences("nearby_video_show_cost_bean_dialog" + this.mApp.getCurrentAccountUin(), Context.MODE_PRIVATE);
         if (type > 2) {
             sp.edit().putBoolean("isShowVip", true).commit();
         } else {
