@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -176,7 +177,7 @@ public class SecMsgSessionListActivity extends SecMsgBaseActivity implements Han
         createButton = (Button) super.findViewById(R.id.sec_msg_float_avatar);
         createButton.setOnClickListener(this);
 
-        SharedPreferences settings = this.app.getApp().getSharedPreferences(this.app.getAccount(), 0);
+        SharedPreferences settings = this.app.getApp().getSharedPreferences(this.app.getAccount(), Context.MODE_PRIVATE);
         if (null != settings) {
             boolean guideFlag = settings.getBoolean("sec_msg_newr_guide_flag_home", false);
             // Shown once per account. The flag is written when the guide appears.
