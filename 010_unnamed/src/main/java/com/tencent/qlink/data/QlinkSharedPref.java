@@ -1,6 +1,7 @@
 package com.tencent.qlink.data;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
@@ -50,7 +51,7 @@ public class QlinkSharedPref {
 		if (-1 == saveToAlbumCount) {
 			saveToAlbumCount = 0;			
 			try {
-				SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_SAVE_ALBUM_FLAG_", 0);
+				SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_SAVE_ALBUM_FLAG_", Context.MODE_PRIVATE);
 				saveToAlbumCount = sp.getInt("_SAVETOALBUM_COUNT_", 0);
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -67,7 +68,7 @@ public class QlinkSharedPref {
 		// The in-memory value is raised first, so it stays ahead even if the write below throws.
 		++saveToAlbumCount;
 		try {
-			SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_SAVE_ALBUM_FLAG_", 0);
+			SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_SAVE_ALBUM_FLAG_", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putInt("_SAVETOALBUM_COUNT_", saveToAlbumCount);
 			// SDK 9 added apply(), which writes asynchronously; older devices fall back to the
@@ -106,7 +107,7 @@ public class QlinkSharedPref {
 	@TargetApi(9)
 	private void setShortcutPref(int whatToSet, int value) {
 		try {
-			SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_shortcut_pref", 0);
+			SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_shortcut_pref", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 
 			// Any whatToSet outside 1..4 returns here without writing anything.
@@ -146,7 +147,7 @@ public class QlinkSharedPref {
 		// All four fields are loaded together, so the first access to any one of them replaces -1
 		// in all of them.
 		try {
-			SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_shortcut_pref", 0);
+			SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_shortcut_pref", Context.MODE_PRIVATE);
 			askCount = sp.getInt("_ASKCOUNT_", 0);
 			transCount = sp.getInt("_TRANS_COUNT_", 0);
 			addedShortcutCount = sp.getInt("_ADDED_SHORTCUT_", 0);
@@ -215,7 +216,7 @@ public class QlinkSharedPref {
 			storeGuideCount = 0;
 			
 			try {
-				SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_MISC_DATA_PREF_", 0);
+				SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_MISC_DATA_PREF_", Context.MODE_PRIVATE);
 				storeGuideCount = sp.getInt("_RECV_STORE_GUIDE_", 0);
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -232,7 +233,7 @@ public class QlinkSharedPref {
 		++storeGuideCount;
 		
 		try {
-			SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_MISC_DATA_PREF_", 0);
+			SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_MISC_DATA_PREF_", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putInt("_RECV_STORE_GUIDE_", storeGuideCount);
 			
@@ -263,7 +264,7 @@ public class QlinkSharedPref {
     @TargetApi(9)
     public void setAddFriendFlag(String uin, String peerUin) {
 		try {
-			SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_ADDFREND_DATA_PREF_", 0);
+			SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_ADDFREND_DATA_PREF_", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			// The key is uin + "-" + peerUin, so the flag is per ordered pair; a null argument
 			// becomes the text "null" in the key.
@@ -289,7 +290,7 @@ public class QlinkSharedPref {
 		boolean ret = false;
 
 		try {
-			SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_ADDFREND_DATA_PREF_", 0);
+			SharedPreferences sp = BaseApplication.getContext().getSharedPreferences("_ADDFREND_DATA_PREF_", Context.MODE_PRIVATE);
 			ret = sp.getBoolean(uin + "-" + peerUin, false);
 		} catch (Exception ex) {
 			ex.printStackTrace();
