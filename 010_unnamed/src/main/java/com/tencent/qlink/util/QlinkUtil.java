@@ -604,7 +604,7 @@ public class QlinkUtil
      * 设置新消息是否展示的标志 (016's QlinkUtil, for the discover and adjudication screens)
      */
     public static void setNewFlag(String uin, boolean value) {
-        com.tencent.qphone.base.util.BaseApplication.getContext().getSharedPreferences("mobileQQ", 0).edit()
+        com.tencent.qphone.base.util.BaseApplication.getContext().getSharedPreferences("mobileQQ", Context.MODE_PRIVATE).edit()
             .putBoolean("qlink_new_flag_" + uin, value).commit();
     }
 
