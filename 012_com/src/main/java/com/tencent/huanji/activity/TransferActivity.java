@@ -1,5 +1,6 @@
 package com.tencent.huanji.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.wifi.WifiManager;
@@ -450,7 +451,7 @@ public class TransferActivity extends BaseActivity {
             this.adapter.getItemsCopy();
         }
         QHuanjiAppInterface.getMobileQQ();
-        SharedPreferences sharedPreferences = MobileQQ.getContext().getSharedPreferences("usersettings", 0);
+        SharedPreferences sharedPreferences = MobileQQ.getContext().getSharedPreferences("usersettings", Context.MODE_PRIVATE);
         // Both preferences default to true, so feedback is on unless the user turned it off. The
         // key names must match where the settings are written.
         if (sharedPreferences.getBoolean("bibrator", true)) {
@@ -469,7 +470,7 @@ public class TransferActivity extends BaseActivity {
         startActivity(intent);
         // commit() writes the result synchronously, so the value is stored before this activity
         // finishes.
-        getSharedPreferences("switch_phone_result", 0).edit().putInt("receiveResult", result).commit();
+        getSharedPreferences("switch_phone_result", Context.MODE_PRIVATE).edit().putInt("receiveResult", result).commit();
         this.engine.postBackupTask();
         // This also marks the transfer as done, so a later exit request finishes without asking.
         finishTransferTask();
