@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.mobileqq.activity.ChatBackgroundSettingActivity;
@@ -36,7 +37,7 @@ public class ChatBackgroundConfigObserver
       }
       if (bgList != null)
       {
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("chat_background_version", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("chat_background_version", Context.MODE_PRIVATE).edit();
         editor.putLong("chat_background_version", version);
         editor.commit();
         

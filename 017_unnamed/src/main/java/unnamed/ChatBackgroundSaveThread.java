@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
@@ -52,7 +53,7 @@ public class ChatBackgroundSaveThread extends Thread
 				file.delete();
 			fileoutputstream = new FileOutputStream(file);
 			boolean compressed = bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, fileoutputstream);
-			SharedPreferences sharedpreferences = preview.getSharedPreferences("chat_background_path_" + account, 0);
+			SharedPreferences sharedpreferences = preview.getSharedPreferences("chat_background_path_" + account, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedpreferences.edit();
 			if (compressed)
 			{

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import com.tencent.mobileqq.app.ConfigHandler;
 import com.tencent.mobileqq.utils.HttpDownloadUtil;
 
@@ -31,7 +32,7 @@ public class OriginConfigDownloader
             boolean success = HttpDownloadUtil.download(this.handler.app, new URL(this.url), downloadTarget);
             if (success) {
                 // Remember the version of the config that was just downloaded
-                this.handler.app.getApplication().getSharedPreferences("mobileQQ", 0).edit().putLong("origin_config_ver", this.info.uiNewVer).commit();
+                this.handler.app.getApplication().getSharedPreferences("mobileQQ", Context.MODE_PRIVATE).edit().putLong("origin_config_ver", this.info.uiNewVer).commit();
                 this.handler.notifyUI(6, true, this.info);
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -33,7 +34,7 @@ public class UrlConfigDownloader implements Runnable {
                 String detail = json.getString("detail");
                 boolean indexSession = json.getBoolean("indexSession");
                 boolean detailSession = json.getBoolean("detailSession");
-                SharedPreferences prefs = this.activity.getSharedPreferences("emojimall_urlconfig", 0);
+                SharedPreferences prefs = this.activity.getSharedPreferences("emojimall_urlconfig", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 if (!TextUtils.isEmpty(index)) {
                     editor.putString("index", index);
