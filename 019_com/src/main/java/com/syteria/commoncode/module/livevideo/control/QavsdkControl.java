@@ -632,7 +632,7 @@ public class QavsdkControl implements QAVSDKControlHelper {
                     cameraID = 1;
                 } else {
                     SharedPreferences settings = interFace.getShellActivity().getApplicationContext()
-                            .getSharedPreferences("video_live_camera_type_6_5_", 0);
+                            .getSharedPreferences("video_live_camera_type_6_5_", Context.MODE_PRIVATE);
                     cameraID = settings.getInt(mLoginUin, 1);
                 }
             }
@@ -1184,7 +1184,7 @@ public class QavsdkControl implements QAVSDKControlHelper {
             // The engine choice is stored per uin in private preferences. It is empty when nothing
             // was saved.
             SharedPreferences settings = interFace.getShellActivity().getApplicationContext()
-                    .getSharedPreferences("video_live_launch_role_6_5_", 0);
+                    .getSharedPreferences("video_live_launch_role_6_5_", Context.MODE_PRIVATE);
             upStreamEngine = settings.getString(mLoginUin, "");
         }
         return upStreamEngine;
@@ -1199,7 +1199,7 @@ public class QavsdkControl implements QAVSDKControlHelper {
         if (interFace != null && !TextUtils.isEmpty(key)) {
 
             SharedPreferences settting = interFace.getShellActivity().getApplicationContext()
-                    .getSharedPreferences("video_live_launch_role_6_5_", 0);
+                    .getSharedPreferences("video_live_launch_role_6_5_", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settting.edit();
             editor.putString(mLoginUin, key);
             editor.commit();
