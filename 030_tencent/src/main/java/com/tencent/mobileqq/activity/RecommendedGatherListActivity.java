@@ -2,6 +2,7 @@ package com.tencent.mobileqq.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
@@ -187,7 +188,7 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
         this.listView.setOnScrollGroupFloatingListener(new GroupScrollListener(this));
         showWelcomeDialog(this);
         FriendListHandler friendListHandler = (FriendListHandler) this.app.getBusinessHandler(1);
-        SharedPreferences pref = this.app.getApp().getSharedPreferences(this.app.getAccount(), 0);
+        SharedPreferences pref = this.app.getApp().getSharedPreferences(this.app.getAccount(), Context.MODE_PRIVATE);
         // This one-shot flag is cleared before the setting update is sent, so a relaunch does not
         // send it again.
         if (pref.getBoolean("hasMsgBox", false)) {
@@ -487,7 +488,7 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
     }
 
     public void showWelcomeDialog(Activity activity) {
-        SharedPreferences pref = this.app.getApp().getSharedPreferences(this.app.getAccount(), 0);
+        SharedPreferences pref = this.app.getApp().getSharedPreferences(this.app.getAccount(), Context.MODE_PRIVATE);
         boolean hasPopUpWelDlg = pref.getBoolean("hasPopUpWelcomeDlg", false);
         boolean hasGathered = pref.getBoolean("everHasGatheredContacts", false);
         // The welcome dialog shows at most once per account, never after a gather, and only when
@@ -504,7 +505,7 @@ public class RecommendedGatherListActivity extends IphoneTitleBarActivity implem
     }
 
     public void showPermissionDialog() {
-        SharedPreferences pref = this.app.getApp().getSharedPreferences(this.app.getAccount(), 0);
+        SharedPreferences pref = this.app.getApp().getSharedPreferences(this.app.getAccount(), Context.MODE_PRIVATE);
         boolean hasShownPermDlg = pref.getBoolean("hasShownPermDlg", false);
         // Once hasShownPermDlg is set, this returns without showing anything. The dialog is built
         // once and kept for reuse.
