@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -311,7 +312,7 @@ public class SecMsgSessionAIOActivity extends SecMsgBaseActivity implements Hand
         this.guideIcon.setVisibility(View.GONE);
         this.guideReceiveIcon.setVisibility(View.GONE);
         SecMsgSession session = this.secMsgManager.getSession(this.session.id);
-        SharedPreferences sharedPreferences = app.getApp().getSharedPreferences(app.getAccount(), 0);
+        SharedPreferences sharedPreferences = app.getApp().getSharedPreferences(app.getAccount(), Context.MODE_PRIVATE);
         if (null != sharedPreferences) {
             if (session.isCreator()) {
                 if (!sharedPreferences.getBoolean("sec_msg_newr_guide_flag_aio_send", false)) {
