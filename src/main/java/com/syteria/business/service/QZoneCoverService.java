@@ -37,12 +37,12 @@ public class QZoneCoverService implements IQZoneServiceListener {
 
     /** Whether the cover guide is still to be shown to the signed-in account (true until cleared). */
     public static boolean getShowCoverGuide(Context context) {
-        return context.getSharedPreferences("qzone_cover", 0)
+        return context.getSharedPreferences("qzone_cover", Context.MODE_PRIVATE)
                 .getBoolean(KEY_SHOW_COVER_GUIDE + LoginData.getInstance().getUin(), true);
     }
 
     public static void setShowCoverGuide(Context context, boolean show) {
-        context.getSharedPreferences("qzone_cover", 0).edit()
+        context.getSharedPreferences("qzone_cover", Context.MODE_PRIVATE).edit()
                 .putBoolean(KEY_SHOW_COVER_GUIDE + LoginData.getInstance().getUin(), show).commit();
     }
 
