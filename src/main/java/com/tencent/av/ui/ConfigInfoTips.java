@@ -1,6 +1,7 @@
 package com.tencent.av.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -20,7 +21,7 @@ public class ConfigInfoTips {
 		if (started)
 			return;
 		started = true;
-		SharedPreferences sp = activity.getSharedPreferences("qav_config_tips", 0);
+		SharedPreferences sp = activity.getSharedPreferences("qav_config_tips", Context.MODE_PRIVATE);
 		String tip = sp.getString("tip", null);
 		if (tip != null && !sp.getBoolean("shown", false)) {
 			sp.edit().putBoolean("shown", true).apply();
