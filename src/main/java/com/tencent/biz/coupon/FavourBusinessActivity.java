@@ -151,20 +151,20 @@ public class FavourBusinessActivity extends IphoneTitleBarActivity {
 
 	/** The time of the last favourite-list sync that the server gave; 0 before the first one. */
 	public static long getFavourBusinessTs(Context context, QQAppInterface app) {
-		return context.getSharedPreferences(MyCoupon.PREF_KEY, 0).getLong(KEY_FAVOUR_TS + app.getCurrentAccountUin(), 0L);
+		return context.getSharedPreferences(MyCoupon.PREF_KEY, Context.MODE_PRIVATE).getLong(KEY_FAVOUR_TS + app.getCurrentAccountUin(), 0L);
 	}
 
 	public static void setFavourBusinessTs(Context context, QQAppInterface app, long ts) {
-		context.getSharedPreferences(MyCoupon.PREF_KEY, 0).edit().putLong(KEY_FAVOUR_TS + app.getCurrentAccountUin(), ts).commit();
+		context.getSharedPreferences(MyCoupon.PREF_KEY, Context.MODE_PRIVATE).edit().putLong(KEY_FAVOUR_TS + app.getCurrentAccountUin(), ts).commit();
 	}
 
 	/** When the user last looked at the favourites, in seconds; 0 before the first visit. */
 	public static long getFavourReadTs(Context context, QQAppInterface app) {
-		return context.getSharedPreferences(MyCoupon.PREF_KEY, 0).getLong(KEY_FAVOUR_READ_TS + app.getCurrentAccountUin(), 0L);
+		return context.getSharedPreferences(MyCoupon.PREF_KEY, Context.MODE_PRIVATE).getLong(KEY_FAVOUR_READ_TS + app.getCurrentAccountUin(), 0L);
 	}
 
 	public static void setFavourReadTs(Context context, QQAppInterface app, long ts) {
-		SharedPreferences prefs = context.getSharedPreferences(MyCoupon.PREF_KEY, 0);
+		SharedPreferences prefs = context.getSharedPreferences(MyCoupon.PREF_KEY, Context.MODE_PRIVATE);
 		prefs.edit().putLong(KEY_FAVOUR_READ_TS + app.getCurrentAccountUin(), ts).commit();
 	}
 
