@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.model;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.qphone.base.util.BaseApplication;
@@ -12,7 +13,7 @@ public class StoryConfigManager {
 	public static final String SP_NAME = "qqstory_config";
 
 	private SharedPreferences prefs() {
-		return BaseApplication.getContext().getSharedPreferences(SP_NAME, 0);
+		return BaseApplication.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 	}
 
 	/** The stored value of key, of the type of defValue (String, Boolean, Integer or Long). */
