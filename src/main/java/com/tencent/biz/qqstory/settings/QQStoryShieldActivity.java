@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.CompoundButton;
@@ -37,7 +38,7 @@ public class QQStoryShieldActivity extends QQStoryBaseActivity {
 
 	/** A switch that shows and stores the setting key (unset, it reads as defValue). */
 	Switch row(String text, final String key, boolean defValue) {
-		final SharedPreferences prefs = getSharedPreferences(StoryConfigManager.SP_NAME, 0);
+		final SharedPreferences prefs = getSharedPreferences(StoryConfigManager.SP_NAME, Context.MODE_PRIVATE);
 		Switch row = new Switch(this);
 		row.setText(text);
 		row.setPadding(30, 30, 30, 30);
