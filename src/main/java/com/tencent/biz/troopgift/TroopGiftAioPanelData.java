@@ -14,7 +14,7 @@ public class TroopGiftAioPanelData {
 
 	/** The saved gift list of a panel type, or null while none was saved. */
 	public static TroopGiftAioPanelData load(Context context, int type) {
-		String json = context.getSharedPreferences("troop_gift_panel_data", 0).getString("panel_" + type, null);
+		String json = context.getSharedPreferences("troop_gift_panel_data", Context.MODE_PRIVATE).getString("panel_" + type, null);
 		if (json == null)
 			return null;
 		TroopGiftAioPanelData data = new TroopGiftAioPanelData();
