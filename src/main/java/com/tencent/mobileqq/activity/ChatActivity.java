@@ -1217,7 +1217,7 @@ public class ChatActivity extends BaseActivity
 	 */
 	private void showChatBackground()
 	{
-		SharedPreferences sp = getSharedPreferences(com.tencent.mobileqq.app.AppConstants.Preferences.CHAT_BACKGROUND_PATH + app.getAccount(), 0);
+		SharedPreferences sp = getSharedPreferences(com.tencent.mobileqq.app.AppConstants.Preferences.CHAT_BACKGROUND_PATH + app.getAccount(), Context.MODE_PRIVATE);
 		String path = sp.getString(uin, sp.getString(com.tencent.mobileqq.app.AppConstants.Preferences.CHAT_UNIFORM_BG_PATH, "null"));
 		if (sAIOBgCache == null) {
 			new com.tencent.mobileqq.startup.step.LoadAIOBg().step();

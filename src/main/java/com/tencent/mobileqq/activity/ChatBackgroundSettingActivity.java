@@ -182,7 +182,7 @@ public class ChatBackgroundSettingActivity extends BaseActivity
 		if (this.app != null) {
 			this.configObserver = new ChatBackgroundConfigObserver(this);
 			this.app.addObserver(this.configObserver);
-			long version = getSharedPreferences(AppConstants.Preferences.CHAT_BACKGROUND_VERSION, 0).getLong(AppConstants.Preferences.CHAT_BACKGROUND_VERSION, 0L);
+			long version = getSharedPreferences(AppConstants.Preferences.CHAT_BACKGROUND_VERSION, Context.MODE_PRIVATE).getLong(AppConstants.Preferences.CHAT_BACKGROUND_VERSION, 0L);
 			((ConfigHandler) this.app.getBusinessHandler(4)).requestBgConfig(version);
 		} else {
 			onConfigChecked();

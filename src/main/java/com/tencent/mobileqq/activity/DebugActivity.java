@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Debug;
@@ -153,7 +154,7 @@ public class DebugActivity extends BaseActivity
 	/** The labels of the list, the switches' ones from the state they are in now. */
 	private void fillItems()
 	{
-		SharedPreferences sp = getSharedPreferences("mobileQQ", 0);
+		SharedPreferences sp = getSharedPreferences("mobileQQ", Context.MODE_PRIVATE);
 		ITEMS[0] = "内存占用（GC后）";
 		ITEMS[1] = "导出Java堆（hprof）";
 		ITEMS[2] = "进程内存（PSS）";

@@ -60,7 +60,7 @@ public class EmojiMallHomePageActivity extends BaseActivity
 	/** The address of the page an intent names, its fields filled in. */
 	public static String pageUrl(Context context, Intent intent)
 	{
-		SharedPreferences config = context.getSharedPreferences("emojimall_urlconfig", 0);
+		SharedPreferences config = context.getSharedPreferences("emojimall_urlconfig", Context.MODE_PRIVATE);
 		String id = intent.getStringExtra("id");
 		String url;
 		String adtag;
