@@ -99,20 +99,20 @@ public class CardHandler extends BusinessHandler {
 	 * until the upload ends; null or "" when none is pending.
 	 */
 	public static String getTempAvatarFileKey(Context context, String uin) {
-		return context.getSharedPreferences(uin, 0).getString(KEY_TEMP_AVATAR, null);
+		return context.getSharedPreferences(uin, Context.MODE_PRIVATE).getString(KEY_TEMP_AVATAR, null);
 	}
 
 	public static void setTempAvatarFileKey(Context context, String uin, String key) {
-		context.getSharedPreferences(uin, 0).edit().putString(KEY_TEMP_AVATAR, key).commit();
+		context.getSharedPreferences(uin, Context.MODE_PRIVATE).edit().putString(KEY_TEMP_AVATAR, key).commit();
 	}
 
 	/** The key of the cover picture the account has just set, until the card shows it. */
 	public static String getTempCoverFileKey(Context context, String uin) {
-		return context.getSharedPreferences(uin, 0).getString(KEY_TEMP_COVER, null);
+		return context.getSharedPreferences(uin, Context.MODE_PRIVATE).getString(KEY_TEMP_COVER, null);
 	}
 
 	public static void setTempCoverFileKey(Context context, String uin, String key) {
-		context.getSharedPreferences(uin, 0).edit().putString(KEY_TEMP_COVER, key).commit();
+		context.getSharedPreferences(uin, Context.MODE_PRIVATE).edit().putString(KEY_TEMP_COVER, key).commit();
 	}
 
 	/** Deletes a kept file (a cached visitor list). */

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.app;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Base64;
@@ -76,7 +77,7 @@ public class FriendsManager implements FriendManager {
 	}
 
 	private SharedPreferences prefs() {
-		return app.getApp().getSharedPreferences("friends_" + app.getCurrentAccountUin(), 0);
+		return app.getApp().getSharedPreferences("friends_" + app.getCurrentAccountUin(), Context.MODE_PRIVATE);
 	}
 
 	private boolean store(Entity e) {

@@ -470,7 +470,7 @@ public class QQAppInterface extends AppInterface {
 
 	/** Keeps the account's online status as the one the next sign-in of this account starts with. */
 	public void saveLastAccountState() {
-		getApp().getSharedPreferences(getCurrentUin(), 0).edit().putString("last_online_status", String.valueOf(getOnlineStatus())).commit();
+		getApp().getSharedPreferences(getCurrentUin(), Context.MODE_PRIVATE).edit().putString("last_online_status", String.valueOf(getOnlineStatus())).commit();
 	}
 
 	/** Drops the images cached for a screen that is closing (the people-nearby list's faces). */

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.app;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -35,7 +36,7 @@ public class RedpointHandler extends BusinessHandler
 	/** Asks for the red points that changed; the time of the check (seconds) is kept for the throttle. */
 	public void sendCheckUpdate(boolean fromLogin)
 	{
-		SharedPreferences sp = app.getApp().getSharedPreferences(CHECK_UPDATE_SP, 0);
+		SharedPreferences sp = app.getApp().getSharedPreferences(CHECK_UPDATE_SP, Context.MODE_PRIVATE);
 		sp.edit().putInt(LAST_CHECK_KEY + app.getCurrentAccountUin(), (int) (System.currentTimeMillis() / 1000L)).commit();
 		ToServiceMsg msg = createToServiceMsg(CMD_CHECK_UPDATE);
 		msg.extraData.putBoolean("fromLogin", fromLogin);
