@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.earlydownload.handler;
 
+import android.content.Context;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.scanfu.ArFuNativeSoLoader;
@@ -30,7 +31,7 @@ public class ArFuNativeSoDownloadHandler
   /** The version of the libraries in place; 0 when there are none. */
   public int getVersion()
   {
-    return isDownloaded() ? this.app.getApp().getSharedPreferences("early_" + NAME, 0).getInt("version", 0) : 0;
+    return isDownloaded() ? this.app.getApp().getSharedPreferences("early_" + NAME, Context.MODE_PRIVATE).getInt("version", 0) : 0;
   }
 
   public boolean isDownloaded()
