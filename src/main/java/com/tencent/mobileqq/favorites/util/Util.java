@@ -45,7 +45,7 @@ public class Util {
 		if (app == null || app.getApplication() == null) {
 			return false;
 		}
-		SharedPreferences sp = app.getApplication().getSharedPreferences("favorites_" + app.getAccount(), 0);
+		SharedPreferences sp = app.getApplication().getSharedPreferences("favorites_" + app.getAccount(), Context.MODE_PRIVATE);
 		boolean first = !sp.getBoolean(PREF_FIRST_USE, false);
 		if (first) {
 			sp.edit().putBoolean(PREF_FIRST_USE, true).commit();
