@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.nearbyvideochat.data;
 
+import android.content.Context;
 import com.tencent.mobileqq.nearbyvideochat.com.tencent.av.app.NearbyVideoAppInterface;
 
 /** The "like" of a chat's partner, and the guides about it that each account sees once. */
@@ -16,10 +17,10 @@ public class LikeHelper {
 	}
 
 	public static void markShown(NearbyVideoAppInterface app, String uin, String key) {
-		app.getApp().getSharedPreferences(prefsName(uin), 0).edit().putBoolean(key, true).commit();
+		app.getApp().getSharedPreferences(prefsName(uin), Context.MODE_PRIVATE).edit().putBoolean(key, true).commit();
 	}
 
 	public static boolean isShown(NearbyVideoAppInterface app, String uin, String key) {
-		return app.getApp().getSharedPreferences(prefsName(uin), 0).getBoolean(key, false);
+		return app.getApp().getSharedPreferences(prefsName(uin), Context.MODE_PRIVATE).getBoolean(key, false);
 	}
 }
