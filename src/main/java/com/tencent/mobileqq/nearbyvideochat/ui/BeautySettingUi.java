@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.nearbyvideochat.ui;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -75,7 +76,7 @@ public class BeautySettingUi implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	int getBeautyValue() {
-		return activity.getSharedPreferences("nearby_video_beauty", 0).getInt(app.getCurrentAccountUin(), 50);
+		return activity.getSharedPreferences("nearby_video_beauty", Context.MODE_PRIVATE).getInt(app.getCurrentAccountUin(), 50);
 	}
 
 	/** Opens the panel; isFilterNeedReset puts the level back to the one kept. */
@@ -93,7 +94,7 @@ public class BeautySettingUi implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
 		if (fromUser)
-			activity.getSharedPreferences("nearby_video_beauty", 0).edit().putInt(app.getCurrentAccountUin(), progress).apply();
+			activity.getSharedPreferences("nearby_video_beauty", Context.MODE_PRIVATE).edit().putInt(app.getCurrentAccountUin(), progress).apply();
 		updateThumb(progress);
 		updateTipPosition(progress);
 	}
