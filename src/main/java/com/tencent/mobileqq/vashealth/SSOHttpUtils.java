@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.vashealth;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.common.app.BaseApplicationImpl;
@@ -24,7 +25,7 @@ public class SSOHttpUtils
 
 	private static SharedPreferences prefs()
 	{
-		return BaseApplicationImpl.getApplication().getSharedPreferences(PREFS, 0);
+		return BaseApplicationImpl.getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
 	/** Takes a reading of the step counter sensor and returns today's steps. */
