@@ -1,5 +1,6 @@
 package com.tencent.sc.app;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -12,7 +13,7 @@ import com.tencent.qphone.base.util.BaseApplication;
 public class ScSettingUtil {
 	/** The app's own state ("sc_pref"). */
 	public static SharedPreferences getPravitePreferences() {
-		return BaseApplication.getContext().getSharedPreferences("sc_pref", 0);
+		return BaseApplication.getContext().getSharedPreferences("sc_pref", Context.MODE_PRIVATE);
 	}
 
 	/** The app's own state ("sc_pref"), under the name the drafts and message cache use. */
