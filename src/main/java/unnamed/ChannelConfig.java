@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.common.app.BaseApplicationImpl;
@@ -16,7 +17,7 @@ public class ChannelConfig {
 	private static final String KEY_LAST_TAB_TIME = "last_tab_time";
 
 	private static SharedPreferences prefs() {
-		return BaseApplicationImpl.getApplication().getSharedPreferences(PREFS, 0);
+		return BaseApplicationImpl.getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
 	/** The page saved by saveLastTab, or defaultTab when none was saved or it is not below tabCount. */

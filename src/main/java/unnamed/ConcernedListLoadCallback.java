@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.tencent.mobileqq.R;
@@ -41,7 +42,7 @@ public class ConcernedListLoadCallback implements MsgBoxProtocol$ReqConcernedLis
 			if (isSuccess)
 			{
 				a.lastRefreshTime = System.currentTimeMillis();
-				a.getSharedPreferences("pref_msgbox_last_refresh_time", 0).edit().putLong("key_last_concerned_list_time", a.lastRefreshTime).commit();
+				a.getSharedPreferences("pref_msgbox_last_refresh_time", Context.MODE_PRIVATE).edit().putLong("key_last_concerned_list_time", a.lastRefreshTime).commit();
 			}
 			a.handler.postDelayed(new Runnable()
 			{

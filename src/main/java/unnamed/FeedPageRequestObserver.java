@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.tencent.mobileqq.R;
@@ -42,7 +43,7 @@ public class FeedPageRequestObserver implements MsgBoxProtocol.InteractStateList
 			if (isSuccess)
 			{
 				a.lastRefreshTime = System.currentTimeMillis();
-				a.getSharedPreferences("pref_msgbox_feed_last_refresh_time", 0).edit().putLong("key_last_feed_list_time", a.lastRefreshTime).commit();
+				a.getSharedPreferences("pref_msgbox_feed_last_refresh_time", Context.MODE_PRIVATE).edit().putLong("key_last_feed_list_time", a.lastRefreshTime).commit();
 			}
 			a.handler.sendEmptyMessageDelayed(1, 800L);
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +26,7 @@ public class FriendListObserverImpl extends FriendListObserver {
     }
 
     private SharedPreferences prefs() {
-        return activity.app.getApp().getSharedPreferences(activity.app.getAccount(), 0);
+        return activity.app.getApp().getSharedPreferences(activity.app.getAccount(), Context.MODE_PRIVATE);
     }
 
     @Override

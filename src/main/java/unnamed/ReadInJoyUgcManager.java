@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.qphone.base.util.BaseApplication;
@@ -47,7 +48,7 @@ public class ReadInJoyUgcManager
 
   private SharedPreferences prefs()
   {
-    return BaseApplication.getContext().getSharedPreferences(PREFS_NAME, 0);
+    return BaseApplication.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
   }
 
   /** The account has opened its draft box: its drafts are no longer new to it. */
