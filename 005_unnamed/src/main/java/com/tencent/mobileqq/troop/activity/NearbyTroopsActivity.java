@@ -598,8 +598,7 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
     }
 
     public boolean isLoadingVisible() {
-        boolean visible = loadingView.getVisibility() == View.VISIBLE;
-        return visible;
+        return loadingView.getVisibility() == View.VISIBLE;
     }
 
     public boolean startLoading() {
