@@ -369,8 +369,7 @@ public class QzoneLbsService extends SimpleObservable implements IQZoneServiceLi
 	private LbsData.QzoneGpsInfo convertGpsInfo(GPS_V2 gps) {		
 		if(gps != null) 
 		{
-			LbsData.QzoneGpsInfo qzone_gps = new LbsData.QzoneGpsInfo(gps.iLat, gps.iLon, gps.iAlt, gps.eType, 0);
-			return qzone_gps;
+			return new LbsData.QzoneGpsInfo(gps.iLat, gps.iLon, gps.iAlt, gps.eType, 0);
 		} 
 		else 
 		{
