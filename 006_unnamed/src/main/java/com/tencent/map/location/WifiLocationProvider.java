@@ -35,8 +35,7 @@ public final class WifiLocationProvider {
         synchronized (this.lock) {
             // A repeated call returns true without registering a second receiver.
             if (this.started) {
-                boolean z = this.started;
-                return z;
+                return this.started;
             } else if (c == null || listener == null) {
                 return false;
             } else {
