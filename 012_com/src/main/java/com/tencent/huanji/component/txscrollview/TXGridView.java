@@ -108,7 +108,6 @@ public class TXGridView extends TXScrollViewBase {
     }
 
     protected GridView createGridView(Context context) {
-        GridView gridView = new GridView(context);
-        return gridView;
+        return new GridView(context);
     }
 }
