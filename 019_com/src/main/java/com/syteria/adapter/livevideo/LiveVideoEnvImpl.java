@@ -917,8 +917,7 @@ public class LiveVideoEnvImpl implements ILiveVideoEnv
       String pluginid = QzoneLiveVideoInterface.getPluginID();
       String ver = QzoneLiveVideoInterface.getPluginVersion();
       boolean isqzone = pluginid.contains("hack");
-      String combineinfo = pluginid + "@" + "combine-" + (isqzone ? "qzone" : "qq") + "-" + ver;
-      return combineinfo;
+      return pluginid + "@" + "combine-" + (isqzone ? "qzone" : "qq") + "-" + ver;
     } catch (Exception e) {
       QZLog.w(e);
     }
