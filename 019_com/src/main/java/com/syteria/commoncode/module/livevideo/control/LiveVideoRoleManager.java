@@ -232,8 +232,7 @@ public class LiveVideoRoleManager {
     }
 
     private BaseViewController getViewController(){
-        BaseViewController rVC = rViewController != null?rViewController.get():null;
-        return rVC;
+        return rViewController != null?rViewController.get():null;
     }
 
     /**
