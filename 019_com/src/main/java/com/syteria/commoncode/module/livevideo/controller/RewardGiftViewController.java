@@ -377,8 +377,7 @@ public class RewardGiftViewController extends RewardBaseViewController implement
 
 
     private OnDemandDrawable loadAnimation(int resId, OnDemandDrawable.OnAnimationListener listener) {
-        OnDemandDrawable enhancedAnimationDrawable = OnDemandDrawable.getDrawable(getShellActivity(), resId, listener);
-        return enhancedAnimationDrawable;
+        return OnDemandDrawable.getDrawable(getShellActivity(), resId, listener);
     }
 
 
