@@ -30,8 +30,7 @@ public class LiveVideoControllerInnerUtil
       if (!folder.exists())
         folder.mkdirs();
     }
-    String savePath = dir + System.currentTimeMillis() + ".jpg";
-    return savePath;
+    return dir + System.currentTimeMillis() + ".jpg";
   }
 
   public static String getPath4PhotoCrop()
@@ -43,8 +42,7 @@ public class LiveVideoControllerInnerUtil
       if (!file.exists())
         file.mkdirs();
     }
-    String targetPath = dir + System.currentTimeMillis() + "_portrait.tmp";
-    return targetPath;
+    return dir + System.currentTimeMillis() + "_portrait.tmp";
   }
 
   // Shortens str until its GBK byte length fits into subLength.
