@@ -188,8 +188,7 @@ public class ReceiveOthersRewardMsgLogic implements IObserver.main{
 	
 	private OnDemandDrawable loadAnimation(int id,OnDemandDrawable.OnAnimationListener listener)
 	{
-		OnDemandDrawable enhancedAnimationDrawable = OnDemandDrawable.getDrawable(LiveVideoEnvPolicy.g().getContext(), id, listener);
-		return enhancedAnimationDrawable;
+		return OnDemandDrawable.getDrawable(LiveVideoEnvPolicy.g().getContext(), id, listener);
 	}
 	
 	/**
