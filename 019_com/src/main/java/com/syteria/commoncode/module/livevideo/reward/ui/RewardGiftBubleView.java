@@ -334,8 +334,7 @@ public class RewardGiftBubleView {
 	 */
 	public int getCurrentGiftNumber() {
 		// Throws if the label holds no integer, for example before any gift has been shown.
-		int giftnum = Integer.parseInt(mBubleGiftNumber.getText().toString());
-		return giftnum;
+		return Integer.parseInt(mBubleGiftNumber.getText().toString());
 	}
 
 	/**
