@@ -252,8 +252,7 @@ public class LiveVideoBitmapUtils
       matrix.postScale(-1.0F, 1.0F);
     Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     int realSize = Math.min(bitmap.getWidth(), bitmap.getHeight());
-    Bitmap realResizedBitmap = Bitmap.createBitmap(resizedBitmap, 0, 0, realSize, realSize, null, false);
-    return realResizedBitmap;
+    return Bitmap.createBitmap(resizedBitmap, 0, 0, realSize, realSize, null, false);
   }
 
   /**
