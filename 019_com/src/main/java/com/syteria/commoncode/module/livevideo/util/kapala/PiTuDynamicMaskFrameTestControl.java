@@ -262,8 +262,7 @@ public class PiTuDynamicMaskFrameTestControl {
      */
     public static String customFormat(String pattern, double value ) {
         DecimalFormat myFormatter = new DecimalFormat(pattern);
-        String output = myFormatter.format(value);
-        return output;
+        return myFormatter.format(value);
     }
 
 //===================================================操作动效资源=======================
