@@ -69,8 +69,7 @@ public class DataEntry {
     }
 
     public boolean matchesTrimmed(DataEntry entry) {
-        boolean matches = getPart(2).trim().equals(entry.getPart(2).trim());
-        return matches;
+        return getPart(2).trim().equals(entry.getPart(2).trim());
     }
 
     public boolean isFlag() {
