@@ -33,8 +33,7 @@ public class ReflectUtil {
 		Class clas = Class.forName(classStr);
 		// 下面使用了java.lang.reflect包的Constructor来做newInstance。
 		Constructor c = clas.getConstructor(parameterTypes);
-		Object object = c.newInstance(values);
-		return object;
+		return c.newInstance(values);
 	}
 
 }
