@@ -74,8 +74,7 @@ public class GetRecordNumProcessor {
         pack.setFuncName(FUNCTION_GET_RECORD_NUM);
         pack.put(REQ, req);
         byte[] cartoonBuff = pack.encode();
-        byte[] encryptStream = WupUtils.encrypt(cartoonBuff);
-        return encryptStream;
+        return WupUtils.encrypt(cartoonBuff);
     }
 
     public static String getSurrpotURL() {
