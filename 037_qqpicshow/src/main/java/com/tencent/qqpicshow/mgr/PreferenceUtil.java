@@ -37,8 +37,7 @@ public class PreferenceUtil {
      * instead.
      */
     public static PreferenceStore getCommonStore() {
-        PreferenceStore commonPreference = PreferenceManager.getPreferenceStoreByName(COMMON_STORE_NAME);
-        return commonPreference;
+        return PreferenceManager.getPreferenceStoreByName(COMMON_STORE_NAME);
     }
 
     public static long getLong(String key, long defaultValue) {
