@@ -392,13 +392,11 @@ public class NewItemImageView extends View {
     }
 
     public float getCurrentWidth() {
-        float width = mainBmpWidth * getScaleValue();
-        return width;
+        return mainBmpWidth * getScaleValue();
     }
 
     public float getCurrentHeight() {
-        float height = mainBmpHeight * getScaleValue();
-        return height;
+        return mainBmpHeight * getScaleValue();
     }
 
     public float getRotateAngel() {
