@@ -492,7 +492,7 @@ public class QZonePermissionService
             // display.
             Bundle localBundle = new Bundle();
             localBundle.putInt("care_status", localmobile_sub_setuncare_rsp.carestatus);
-            localQZoneResult.setData((Object) localBundle);
+            localQZoneResult.setData(localBundle);
         } else {
             // A null response body fails the result even if the task itself succeeded, and the
             // cache is left unchanged.
@@ -557,7 +557,7 @@ public class QZonePermissionService
                 addExcludeUsers(l, localCollection);
             Bundle localBundle = new Bundle();
             localBundle.putInt("care_status", localmobile_sub_setuncare_rsp.carestatus);
-            localQZoneResult.setData((Object) localBundle);
+            localQZoneResult.setData(localBundle);
         } else {
             localQZoneResult.setSucceed(false);
         }
