@@ -22,8 +22,8 @@ public class LogTools {
 			String cmd = request.getCmd();
 			int reqid = request.reqId;
 			// Only the first two keys are used. Their extras must be Long, or the cast throws.
-			Long start = (Long) request.getExtra((Object) keys[0]);
-			Long end = (Long) request.getExtra((Object) keys[1]);
+			Long start = (Long) request.getExtra(keys[0]);
+			Long end = (Long) request.getExtra(keys[1]);
 			
 			// Nothing is logged unless both timestamps are present.
 			if (start != null && end != null) {
