@@ -254,7 +254,7 @@ public class FeedsListHelper {
             // If the row is on screen, FeedRemoveCallback removes the feed after the animation
             // ends. Returning here keeps the feed from being removed twice.
             if (itemView != null && itemView instanceof FeedAnimationLayout) {
-                FeedAdapterRefreshRunnable callBack = new FeedAdapterRefreshRunnable((FeedsListAdapter) this.adapter, feed);
+                FeedAdapterRefreshRunnable callBack = new FeedAdapterRefreshRunnable(this.adapter, feed);
                 ((FeedAnimationLayout) itemView).startSlide(callBack);
                 return;
             }
