@@ -109,7 +109,7 @@ public class QZoneTabTitleActivity extends TabActivity{
         // Nothing is set when there are no extras.
         if (leftView != null && leftView instanceof TextView && intent != null && intent.getExtras() != null) {
             String leftText = intent.getExtras().getString("leftViewText");
-            ((TextView)leftView).setText(leftText == null ? getString(R.string.theme_back) : leftText);
+            leftView.setText(leftText == null ? getString(R.string.theme_back) : leftText);
         }
     }
 

@@ -113,7 +113,7 @@ public class QZoneTitleBarActivity extends BaseActivity {
     private void setLeftTextFromIntent(Intent intent) {
         if (leftView != null && leftView instanceof TextView && intent != null && intent.getExtras() != null) {
             String leftText = intent.getExtras().getString("leftViewText");
-            ((TextView)leftView).setText(leftText == null ? getString(R.string.theme_back) : leftText);
+            leftView.setText(leftText == null ? getString(R.string.theme_back) : leftText);
         }
     }
 
