@@ -118,7 +118,7 @@ public abstract class BaseFeedHelper {
      */
     protected Context getContext() {
         assert feedView != null;
-        return ((FeedView) feedView).context;
+        return feedView.context;
     }
 
     public OnFeedElementClickListener getClickListener() {
