@@ -75,8 +75,8 @@ public class LengthLimitFilter implements InputFilter {
      * Fires on full rejection and on truncation, never when the input fits.
      */
     private void notifyMaxLengthReached() {
-        if(((ExtendEditText)editText).maxLengthListener != null) {
-            ((ExtendEditText)editText).maxLengthListener.onMaxLengthReached(maxLength);
+        if(editText.maxLengthListener != null) {
+            editText.maxLengthListener.onMaxLengthReached(maxLength);
         }
     }
 }

@@ -18,7 +18,7 @@ public class MyFeedContentClickListener implements View.OnClickListener
 	public void onClick(View v) {
 		// Reports a CONTENT click with the feed view's tag, but only while the helper is
 		// clickable.
-		if (((MyFeedContentHelper) this.helper).clickable) {
+		if (this.helper.clickable) {
 			helper.getClickListener().onElementClick(FeedElement.CONTENT, helper.feedView.getTag(), v);
 		}
 	}

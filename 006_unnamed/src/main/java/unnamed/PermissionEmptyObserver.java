@@ -14,13 +14,13 @@ public class PermissionEmptyObserver extends DataSetObserver {
 
     public void onChanged() {
         if (activity.adapter.isEmpty()) {
-            ((QZoneBasePermissionListActivity) activity).emptyView.setVisibility(View.GONE);
+            activity.emptyView.setVisibility(View.GONE);
             // An empty list that is still expanded is collapsed.
             if (activity.expanded) {
                 activity.collapseList();
             }
         } else {
-            ((QZoneBasePermissionListActivity) activity).emptyView.setVisibility(View.VISIBLE);
+            activity.emptyView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -33,7 +33,7 @@ public class ScaleStepRunnable implements Runnable
 		float progress = ((float) (System.currentTimeMillis() - this.startTime)) / this.duration;
 		boolean running = progress < 1.0F;
 		float scale = Math.max(Math.min(progress, 1.0F), 0.0F);
-		scale = ((TransformImageView) this.view).interpolator.getInterpolation(scale);
+		scale = this.view.interpolator.getInterpolation(scale);
 		// Interpolated progress maps onto the scale range: start 1, end 3 at 0.5 scales to 2 about
 		// the pivot.
 		scale = scale * (this.endValue - this.startValue) + this.startValue;
