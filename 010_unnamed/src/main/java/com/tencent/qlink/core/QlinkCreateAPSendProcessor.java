@@ -599,7 +599,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
                     info.uin = uin;
                     info.ip = ip;
                     info.port = port;
-                    info.nickname = (String) nickname;
+                    info.nickname = nickname;
                     info.pairKey = pairKey;
                     info.seq = seq;
                     info.attempts = 0;
@@ -617,7 +617,7 @@ public class QlinkCreateAPSendProcessor extends QlinkSendProcessor {
                     info.uin = uin;
                     info.ip = ip;
                     info.port = port;
-                    info.nickname = (String)nickname;
+                    info.nickname = nickname;
                     info.pairKey = pairKey;
                     info.seq = seq;
                     info.attempts = 0;
