@@ -15,6 +15,6 @@ public class SearchResultClearListener implements View.OnClickListener {
 	 * Setting the text to empty fires the input's text watchers.
 	 */
 	public void onClick(View view) {
-        ((SearchResultDialog)dialog).searchInput.setText("");
+        dialog.searchInput.setText("");
 	}
 }

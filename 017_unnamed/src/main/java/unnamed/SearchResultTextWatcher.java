@@ -23,7 +23,7 @@ public class SearchResultTextWatcher implements TextWatcher {
 	 * key is empty.
 	 */
 	public void afterTextChanged(Editable s) {
-        String key = ((SearchResultDialog)dialog).searchInput.getText().toString().trim();
+        String key = dialog.searchInput.getText().toString().trim();
         dialog.search(key);
         if (key.equals(""))
         	dialog.findViewById(R.id.search_result_clear).setVisibility(View.GONE);
