@@ -325,8 +325,8 @@ public class ReceiveOthersRewardMsgLogic implements IObserver.main{
 				RewardGiftUtil.postRunnableToUIThread(new ContinueSendRunnable(bubleView,gift,senderName,giftNumber,tempGiftNumber+1,bubleViewShowTime,profilelevel), 250);
 			}else{
 				bubleView.sendGift(gift, senderName, giftNumber,profilelevel);
-				((RewardGiftBubleView)bubleView).setSenderUin(senderUin);
-				((RewardGiftBubleView)bubleView).setViewDisplayTime(bubleViewShowTime);
+				bubleView.setSenderUin(senderUin);
+				bubleView.setViewDisplayTime(bubleViewShowTime);
 			}
 		}
 	}
