@@ -67,7 +67,7 @@ public class TitleBarHelper {
         // Does nothing until initTitleView has run or when title is null. The accessibility
         // description adds a title suffix.
         if (titleView != null && (titleView instanceof TextView) && title != null) {
-            ((TextView) titleView).setText(title.toString());
+            titleView.setText(title.toString());
             titleView.setContentDescription(title.toString() + " 标题");
         }
     }
