@@ -189,7 +189,7 @@ public class TextDragView extends RelativeLayout implements View.OnTouchListener
 					// The larger of |dx| and |dy| sets the step, so moving dragDistance dp
 					// (converted to px) up-left removes 1.0 from the ratio; with dragDistance 250
 					// at density 2, a 250 px move shrinks the ratio by about 0.5.
-					scaleRatio -= (float) dValue / dpToPx(dragDistance);
+					scaleRatio -= dValue / dpToPx(dragDistance);
 					// The ratio is kept within minScaleRatio..1, so the view never grows beyond
 					// the size it had at the first touch.
 					if (scaleRatio <= minScaleRatio) {
@@ -213,7 +213,7 @@ public class TextDragView extends RelativeLayout implements View.OnTouchListener
 
 				} else {
 
-					scaleRatio += (float) dValue / dpToPx(dragDistance);
+					scaleRatio += dValue / dpToPx(dragDistance);
 					if (scaleRatio >= 1) {
 						scaleRatio = 1;
 					}
