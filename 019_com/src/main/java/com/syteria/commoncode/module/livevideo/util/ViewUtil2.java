@@ -158,9 +158,9 @@ public class ViewUtil2 {
 		// The values are applied as given, in pixels, with no dp conversion despite the parameter
 		// names.
 		if (width_dp != WH_NO_CHANGE)
-			lp.width = (int) width_dp;
+			lp.width = width_dp;
 		if (height_dp != WH_NO_CHANGE)
-			lp.height = (int) height_dp;
+			lp.height = height_dp;
 		// This always runs, even when both sizes are WH_NO_CHANGE.
 		view.setLayoutParams(lp);
 	}
