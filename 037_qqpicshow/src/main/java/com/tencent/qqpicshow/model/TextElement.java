@@ -301,7 +301,7 @@ public class TextElement extends Element {
 					ty = 0;
 				} else if (after.bottom > maxlength) {
 					num = (maxlength - h) * 2;
-					ty = (int) h * 2 - maxlength;
+					ty = h * 2 - maxlength;
 				} else {
 					num = maxlength;
 					ty = (int) after.top;
@@ -336,7 +336,7 @@ public class TextElement extends Element {
 					tx = 0;
 				} else if (after.right > maxlength) {
 					num = (maxlength - w) * 2;
-					tx = (int) w * 2 - maxlength;
+					tx = w * 2 - maxlength;
 				} else {
 					num = maxlength;
 					tx = (int) after.left;
