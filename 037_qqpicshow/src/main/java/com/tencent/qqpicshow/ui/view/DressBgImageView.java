@@ -814,8 +814,8 @@ public class DressBgImageView extends ImageView {
 			final float time) {
 		post_tran_tmp_y = 0;
 		post_tran_tmp_x = 0;
-		final float speedPerMilliSecondY = (float) y / time;
-		final float speedPerMilliSecondX = (float) x / time;
+		final float speedPerMilliSecondY = y / time;
+		final float speedPerMilliSecondX = x / time;
 		final long start = System.currentTimeMillis();
 		handler.post(new Runnable() {
 			public void run() {
@@ -852,7 +852,7 @@ public class DressBgImageView extends ImageView {
 			final float time) {
 		// This is linear interpolation from the current scale to pScale over time ms, using the
 		// same post-until-elapsed loop as postTranDuration.
-		final float increase_speed = ((float) pScale - getMatrixScale()) / time;
+		final float increase_speed = (pScale - getMatrixScale()) / time;
 		final float old_scale = getMatrixScale();
 		final long start_now = System.currentTimeMillis();
 		handler.post(new Runnable() {
