@@ -256,14 +256,14 @@ public class DatingViewerListActivity extends DatingBaseActivity
         this.datingHandler.requestViewerList(this.appointId, 0, 0, 0, 50);
       }
       // Drops any pending timeout so only the timer set here fires.
-      this.uiHandler.removeMessages(2);
+      this.uiHandler.removeMessages(MSG_LOADING_TIMEOUT);
       // a running request gets a longer timeout than the bare header bounce
       if (this.loading) {
-        this.uiHandler.sendEmptyMessageDelayed(2, 60000L);
+        this.uiHandler.sendEmptyMessageDelayed(MSG_LOADING_TIMEOUT, 60000L);
       } else {
         // Without a request, message 2 just hides the header after a short bounce; with network
         // missing, loading stays false and this path is taken.
-        this.uiHandler.sendEmptyMessageDelayed(2, 800L);
+        this.uiHandler.sendEmptyMessageDelayed(MSG_LOADING_TIMEOUT, 800L);
       }
       return true;
     }
