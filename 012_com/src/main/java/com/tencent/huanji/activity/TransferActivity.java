@@ -286,7 +286,7 @@ public class TransferActivity extends BaseActivity {
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtIvahtXhUX1mfQxeWx0EBayGAirKESo1VtrbW2NjX8IYbKqY0cv88GehoDXaA2194=");
         // Key code 4 is KEYCODE_BACK. Back never closes the page directly and goes through
         // onExitRequested.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         onExitRequested();
