@@ -420,11 +420,11 @@ public class TextCellLayout
     {
         switch (paramInt)
         {
-        case Integer.MIN_VALUE:
+        case View.MeasureSpec.AT_MOST:
             return "AT_MOST";
-        case 1073741824:
+        case View.MeasureSpec.EXACTLY:
             return "EXACTLY";
-        case 0:
+        case View.MeasureSpec.UNSPECIFIED:
             return "UNSPECIFIED";
         }
         return "";
