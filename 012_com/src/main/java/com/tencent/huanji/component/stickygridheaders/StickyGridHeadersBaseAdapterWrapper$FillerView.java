@@ -26,6 +26,6 @@ public class StickyGridHeadersBaseAdapterWrapper$FillerView
    */
   protected void onMeasure(int paramInt1, int paramInt2)
   {
-    super.onMeasure(paramInt1, View.MeasureSpec.makeMeasureSpec(this.measureTarget.getMeasuredHeight(), 1073741824));
+    super.onMeasure(paramInt1, View.MeasureSpec.makeMeasureSpec(this.measureTarget.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
   }
 }
