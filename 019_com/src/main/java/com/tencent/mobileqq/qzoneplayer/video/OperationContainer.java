@@ -45,8 +45,8 @@ public class OperationContainer extends RelativeLayout
     {
       // 1073741824 is MeasureSpec.EXACTLY (1 << 30); the override values are used as exact pixel
       // sizes.
-      widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.containerDimensionOverrideWidth, 1073741824);
-      heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.containerDimensionOverrideHeight, 1073741824);
+      widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.containerDimensionOverrideWidth, View.MeasureSpec.EXACTLY);
+      heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.containerDimensionOverrideHeight, View.MeasureSpec.EXACTLY);
     }
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }

@@ -49,8 +49,8 @@ public class TipFloatContainer
         if (this.isOverrideContainerDimension)
         {
             // 1073741824 is MeasureSpec.EXACTLY
-            widthSpec = View.MeasureSpec.makeMeasureSpec(this.containerDimensionOverrideWidth, 1073741824);
-            heightSpec = View.MeasureSpec.makeMeasureSpec(this.containerDimensionOverrideHeight, 1073741824);
+            widthSpec = View.MeasureSpec.makeMeasureSpec(this.containerDimensionOverrideWidth, View.MeasureSpec.EXACTLY);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(this.containerDimensionOverrideHeight, View.MeasureSpec.EXACTLY);
         }
         // Children are measured against the replaced specs.
         super.onMeasure(widthSpec, heightSpec);
