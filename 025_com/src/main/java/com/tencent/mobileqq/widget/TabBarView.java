@@ -68,7 +68,7 @@ public class TabBarView extends LinearLayout {
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// The height spec is forced to exactly TAB_HEIGHT (mode EXACTLY), so the parent's height
 		// request is ignored.
-		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(TAB_HEIGHT, 1073741824));
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(TAB_HEIGHT, MeasureSpec.EXACTLY));
 		this.setMeasuredDimension(this.getMeasuredWidth(), TAB_HEIGHT);
 	}
 	
