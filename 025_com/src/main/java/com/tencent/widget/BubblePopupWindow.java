@@ -430,7 +430,7 @@ public class BubblePopupWindow {
         this.aboveAnchor = aboveAnchor;
         View arrow = aboveAnchor ? this.bottomArrowImage : this.topArrowImage;
         View hideArrow = aboveAnchor ? this.topArrowImage : this.bottomArrowImage;
-        arrow.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        arrow.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int arrowWidth = arrow.getMeasuredWidth();
         arrow.setVisibility(View.VISIBLE);
         ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) arrow.getLayoutParams();
@@ -593,7 +593,7 @@ public class BubblePopupWindow {
         int viewWidth = this.popupWidth;
         int viewHeight = this.popupHeight;
         if (this.popupWidth == -2 || this.popupHeight == -2) {
-            this.popupView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            this.popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             if (this.popupWidth == -2) {
                 viewWidth = this.popupView.getMeasuredWidth();
             }
@@ -664,7 +664,7 @@ public class BubblePopupWindow {
         // Wrap-content sizes (-2) are measured with unspecified specs, so the content's natural
         // size is used. buildPopupViews must already have run, or popupView is not set yet.
         if (this.popupWidth == -2 || this.popupHeight == -2) {
-            this.popupView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            this.popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             if (this.popupWidth == -2) {
                 viewWidth = this.popupView.getMeasuredWidth();
             }
