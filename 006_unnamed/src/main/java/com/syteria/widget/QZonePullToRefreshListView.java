@@ -162,7 +162,7 @@ public class QZonePullToRefreshListView extends PullToRefreshListView
         boolean result = true;
         // Action 0 is ACTION_DOWN. When the listener intercepts it, the event is reported handled
         // and never reaches the list. Later moves and ups still pass through.
-        if (ev.getAction() != 0 || onDownListener == null || !onDownListener.interceptDown())
+        if (ev.getAction() != MotionEvent.ACTION_DOWN || onDownListener == null || !onDownListener.interceptDown())
         {
             try
             {
