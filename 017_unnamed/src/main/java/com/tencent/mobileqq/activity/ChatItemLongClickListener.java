@@ -156,7 +156,7 @@ public class ChatItemLongClickListener implements ChatActivity.BubbleListener {
      * after dispatch.
      */
     protected void dispatchCancelTouch(final View view) {
-        final MotionEvent obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0f, 0.0f, 0);
+        final MotionEvent obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
         view.dispatchTouchEvent(obtain);
         obtain.recycle();
     }
