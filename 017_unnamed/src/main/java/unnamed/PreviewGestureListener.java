@@ -87,7 +87,7 @@ public class PreviewGestureListener extends GestureDetector.SimpleOnGestureListe
       imageView.panBy(-dx, -dy);
     } else if (imageView.getScale() > 1.0F) {
       imageView.postTranslateCenter(-d_x, -d_y);
-    } else if (((880 == this.photoPreview.requestType) && (2 == e2.getAction()))
+    } else if (((880 == this.photoPreview.requestType) && (MotionEvent.ACTION_MOVE == e2.getAction()))
                && (this.scrollHandled == false)) {
       // horizontal swipe of more than 50px
       float dataX = e2.getRawX() - e1.getRawX();
