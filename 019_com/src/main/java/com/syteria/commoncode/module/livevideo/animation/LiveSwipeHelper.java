@@ -239,7 +239,7 @@ public class LiveSwipeHelper
   public boolean dispatchTouchEvent(MotionEvent ev)
   {
     // Down events that touch a screen edge are ignored entirely; all other events are tracked.
-    if ((ev.getAction() != 0) || (ev.getEdgeFlags() == 0))
+    if ((ev.getAction() != MotionEvent.ACTION_DOWN) || (ev.getEdgeFlags() == 0))
     {
       if (this.mVelocityTracker == null)
         this.mVelocityTracker = VelocityTracker.obtain();
