@@ -414,7 +414,7 @@ public class ReadInJoyStartActivity extends ReadInJoyTitleBarActivity
                 int rightViewId = rightText.getId();
                 if (rightViewId != 0) {
                     RelativeLayout baseRelativeLayout = (RelativeLayout) findViewById(R.id.baseTopTitleBar);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.LEFT_OF, rightViewId);
                     layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
                     baseRelativeLayout.addView(loadingView, layoutParams);
