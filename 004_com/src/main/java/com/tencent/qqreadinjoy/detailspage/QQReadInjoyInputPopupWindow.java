@@ -156,7 +156,7 @@ public class QQReadInjoyInputPopupWindow
       maskImage = new ImageView(getContext());
       maskImage.setImageDrawable(new ColorDrawable(Color.parseColor("#77000000")));
       maskImage.setScaleType(ImageView.ScaleType.FIT_XY);
-      maskImage.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      maskImage.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       this.maskView = maskImage;
     }
     if (this.maskView != null) {

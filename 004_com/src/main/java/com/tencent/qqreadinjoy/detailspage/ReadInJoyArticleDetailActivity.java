@@ -257,7 +257,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       this.share = new Share(this.appInterface, this);
     }
     setupWebView(this.webView, null);
-    this.refreshView.addView(this.webView, 0, new RelativeLayout.LayoutParams(-1, -1));
+    this.refreshView.addView(this.webView, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.refreshView.getLayoutParams();
     if (layoutParams != null)
     {
@@ -299,12 +299,12 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       {
         RelativeLayout titleBar = (RelativeLayout) findViewById(R.id.baseTopTitleBar);
         this.shareGuideLayout = new AnimationTopGestureLayout(this);
-        ViewGroup.LayoutParams guideParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams guideParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.shareGuideLayout.setLayoutParams(guideParams);
         this.shareGuideLayout.setMinimumHeight(FeedUIHelper.dpToPx(44.0F));
         this.shareGuideLayout.setMinimumWidth(FeedUIHelper.dpToPx(78.0F));
         this.shareGuideLayout.setOnClickListener(this);
-        RelativeLayout.LayoutParams ruleParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams ruleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         ruleParams.addRule(12, this.shareGuideLayout.getId());
         ruleParams.addRule(11, this.shareGuideLayout.getId());
         titleBar.addView(this.shareGuideLayout, ruleParams);
