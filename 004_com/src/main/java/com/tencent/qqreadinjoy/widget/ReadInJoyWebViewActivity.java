@@ -975,7 +975,7 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
           if (extraIconView == null)
           {
             extraIconView = new ImageView(this);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             RelativeLayout layout = (RelativeLayout)findViewById(R.id.rela);
             layoutParams.addRule(7, R.id.rightViewContainer);
             layoutParams.addRule(6, R.id.rightViewContainer);
