@@ -75,7 +75,7 @@ public class ReadInJoyChromeClient extends CustomWebChromeClient {
 				this.activity.customViewContainer = new FrameLayout(this.activity);
 				this.activity.customViewContainer.setBackgroundColor(-16777216);
 				ViewGroup decorView = (ViewGroup) this.activity.getWindow().getDecorView();
-				decorView.addView(this.activity.customViewContainer, new ViewGroup.LayoutParams(-1, -1));
+				decorView.addView(this.activity.customViewContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			}
 
 			this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
