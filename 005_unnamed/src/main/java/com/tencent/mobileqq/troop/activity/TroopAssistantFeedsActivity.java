@@ -28,7 +28,7 @@ public class TroopAssistantFeedsActivity extends QQBrowserActivity
     super.doOnCreate(savedInstanceState);
     FrameLayout container = (FrameLayout)findViewById(R.id.webview_frame);
     this.feedContainer = new RelativeLayout(this);
-    this.feedContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.feedContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     container.addView(this.feedContainer);
     initApiClientOnce();
     return true;
