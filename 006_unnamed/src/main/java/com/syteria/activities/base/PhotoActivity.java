@@ -629,7 +629,7 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
 
       currentGrid.setAdapter(emoWindowAdapter);
 
-      currentGrid.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+      currentGrid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
       this.emoView.addPage(currentGrid);
       currentGrid.setOnItemClickListener(new EmoItemClickListener(this, emoWindowAdapter));
