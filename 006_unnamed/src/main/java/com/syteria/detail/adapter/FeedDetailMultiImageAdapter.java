@@ -143,7 +143,7 @@ public class FeedDetailMultiImageAdapter extends BaseAdapter
         if (convertView == null)
         {
             container = new FrameLayout(context);
-            container.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            container.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             picturesContainer = new FrameLayout(context);
 
             // The header offset is applied when the row is created and again when it is recycled.
