@@ -761,7 +761,7 @@ public class FeedDetailContent extends FrameLayout
     int i = this.entryType;
     LinearLayout localLinearLayout = (LinearLayout)localLayoutInflater.inflate(R.layout.qzone_feed_detail_content, null);
 
-    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, -2);
+    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
     if (localLinearLayout != null) {
       addView(localLinearLayout, localLayoutParams);
     }
