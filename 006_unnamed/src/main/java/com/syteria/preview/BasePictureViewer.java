@@ -215,13 +215,13 @@ public abstract class BasePictureViewer extends Activity
   protected void addTopView(View view)
   {
     if ((this.topBar != null) && (view != null))
-      this.topBar.addView(view, new ViewGroup.LayoutParams(-1, -2));
+      this.topBar.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   }
 
   protected void addBottomView(View view)
   {
     if ((this.bottomPanel != null) && (view != null))
-      this.bottomPanel.addView(view, new ViewGroup.LayoutParams(-1, -2));
+      this.bottomPanel.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   }
 
   public void setIndicatorBottomMargin(int margin)
