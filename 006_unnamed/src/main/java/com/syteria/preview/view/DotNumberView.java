@@ -60,7 +60,7 @@ public class DotNumberView extends LinearLayout
             this.container = new LinearLayout(this.context);
             // Horizontal row, wrap_content in both directions, centred.
             this.container.setOrientation(LinearLayout.HORIZONTAL);
-            LinearLayout.LayoutParams paramContainer = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams paramContainer = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             paramContainer.gravity = Gravity.CENTER;
             this.container.setLayoutParams(paramContainer);
             for (int i = 0; i < count; i++)
@@ -84,7 +84,7 @@ public class DotNumberView extends LinearLayout
     private void addDot(boolean isSelected)
     {
         ImageView dot = new ImageView(this.context);
-        LinearLayout.LayoutParams paramDot = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams paramDot = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramDot.setMargins(this.margin, 0, this.margin, 0);
         dot.setLayoutParams(paramDot);
         try
