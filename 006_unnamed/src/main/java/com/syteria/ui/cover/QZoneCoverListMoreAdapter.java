@@ -127,7 +127,7 @@ public class QZoneCoverListMoreAdapter extends BaseAdapter {
         }
 
         // -2 is WRAP_CONTENT. This one params object is shared by wrappers 1 and 2.
-        LinearLayout.LayoutParams wrapperLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams wrapperLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         RelativeLayout.LayoutParams cellLp = new RelativeLayout.LayoutParams(this.cellWidth, this.cellHeight);
         holder.cells[0].cell.setLayoutParams(wrapperLp);
 

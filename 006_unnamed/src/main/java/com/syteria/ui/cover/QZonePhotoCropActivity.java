@@ -102,7 +102,7 @@ public class QZonePhotoCropActivity extends QzoneBaseFeedActivity
         this.imagePositionController.setDoubleTapListener(this);
         FrameLayout imageFrame = (FrameLayout)findViewById(R.id.qzone_crop_image_frame);
         this.cropImageView = new CropImageView(this, this);
-        imageFrame.addView(this.cropImageView, 0, new FrameLayout.LayoutParams(-1, -1));
+        imageFrame.addView(this.cropImageView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.cropImageView.setTransformEnabled(true);
         // The custom initial strategy is installed only when both limits are positive, which
         // happens only when no explicit clip width was passed.
