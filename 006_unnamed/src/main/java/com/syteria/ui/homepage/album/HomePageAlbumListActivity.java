@@ -692,7 +692,7 @@ public class HomePageAlbumListActivity extends QZoneTabBaseActivity
    */
   private void updateListLayout()
   {
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     params.addRule(3, R.id.forward_title_panel);
     if (this.selectedBar != null) {
       if (this.selectedBar.getVisibility() == View.VISIBLE)
