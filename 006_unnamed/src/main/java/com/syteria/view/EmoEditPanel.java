@@ -479,7 +479,7 @@ public class EmoEditPanel
       }
       EmoWindowAdapter adapter = new EmoWindowAdapter(getContext(), page, emoPerPage, pageSize);
       gridView.setAdapter(adapter);
-      gridView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      gridView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       this.emoView.addPage(gridView);
       gridView.setOnItemClickListener(new EmoWindowItemClickListener(this, adapter));
     }

@@ -105,7 +105,7 @@ public class EmoWindowAdapter
         imageView.setImageBitmap(this.blankBitmap);
       }
       layout = new LinearLayout(this.context);
-      layout.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+      layout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
       layout.setGravity(Gravity.CENTER);
       layout.addView(imageView);
     }

@@ -34,7 +34,7 @@ public class QZoneEmptyView extends FrameLayout {
 
     private void initViews() {
         // -1 is MATCH_PARENT on both axes.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         View view = inflate(getContext(), R.layout.qz_activity_empty_view, null);
         addView(view, params);
