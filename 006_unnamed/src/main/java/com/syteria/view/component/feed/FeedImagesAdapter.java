@@ -66,7 +66,7 @@ public class FeedImagesAdapter extends BaseAdapter
         {
             // If the context has already been collected, the view is created with a null context.
             emptyView = new View(contextRef.get(), null);
-            emptyView.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+            emptyView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
         }
         AbsListView.LayoutParams layoutParams = (AbsListView.LayoutParams)emptyView.getLayoutParams();
         layoutParams.width = this.imageWidth;
@@ -101,7 +101,7 @@ public class FeedImagesAdapter extends BaseAdapter
         {
             AbsListView.LayoutParams layoutParams = (AbsListView.LayoutParams)imageView.getLayoutParams();
             if (layoutParams == null)
-                layoutParams = new AbsListView.LayoutParams(-2, -2);
+                layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT);
             layoutParams.width = this.imageWidth;
             layoutParams.height = this.imageHeight;
             imageView.setLayoutParams(layoutParams);
