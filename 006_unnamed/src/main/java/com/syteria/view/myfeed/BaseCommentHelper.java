@@ -337,7 +337,7 @@ public abstract class BaseCommentHelper extends BaseFeedHelper
   protected void bindComments(int paramInt1, ViewPool paramViewPool, List<Comment> paramList, int paramInt2, int paramInt3)
   {
     this.commentLayout.removeAllViews();
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     // Must be set before buildItems, because obtainCellView reads poolType and viewPool while the
     // items are built.
     this.poolType = paramInt1;
