@@ -28,7 +28,7 @@ public class PoiItemView extends LinearLayout {
         this.addressView = (TextView) inflate.findViewById(R.id.qz_poi_address);
         this.iconView = (ImageView) inflate.findViewById(R.id.qz_poi_icon);
         // -1 and -2 are LayoutParams MATCH_PARENT and WRAP_CONTENT, so the row fills the width.
-        addView(inflate, new LinearLayout.LayoutParams(-1, -2));
+        addView(inflate, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public void bind(LbsData.QzonePoiInfo qzonePoiInfo) {
