@@ -489,7 +489,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
       // Camera scanning applies only to phone type 2. Other types keep the surface unused.
       if ((!this.surfaceReady) && (this.phoneType == 2)) {
           this.surfaceReady = true;
-          android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+          android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
           this.frameView.setLayoutParams(params);
           // The delay gives the frame view time to lay out at full size before the camera opens.
           // surfaceReady is set before posting, so a second surfaceCreated cannot schedule a

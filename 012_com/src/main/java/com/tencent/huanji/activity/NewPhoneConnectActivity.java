@@ -356,7 +356,7 @@ public class NewPhoneConnectActivity extends BaseActivity {
 		rl.setDividerShow(false);
 		rl.setFooterText("授权");
 		rl.setOnClickListener(new NewPhonePermissionClickListener(this));
-		this.dialog.addContentView(view, new ViewGroup.LayoutParams(-1, -2));
+		this.dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// The dialog is not shown once the activity is finishing, because showing a dialog on a
 		// finishing window can fail.
 		if (!isFinishing()) {
