@@ -55,7 +55,7 @@ public class DialogUtils {
                 onebuttondialogview.setMsg(onebtndialoginfo.message);
                 onebuttondialogview.setButton(onebtndialoginfo.buttonText, new OneBtnInfoOkClickListener(onebtndialoginfo, dialog));
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                dialog.addContentView(onebuttondialogview, new android.view.ViewGroup.LayoutParams(-1, -2));
+                dialog.addContentView(onebuttondialogview, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
                 dialog.setOwnerActivity(activity);
                 Window window = dialog.getWindow();
                 if(window != null)
@@ -109,7 +109,7 @@ public class DialogUtils {
                 }
                 
                 bottom.setButton(onebtndialoginfo.buttonText, new OneBtnInfoDismissClickListener(onebtndialoginfo, dialog));;
-                dialog.addContentView(bottom, new ViewGroup.LayoutParams(-1, -2));
+                dialog.addContentView(bottom, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 dialog.setOwnerActivity(activity);
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -175,7 +175,7 @@ public class DialogUtils {
                     {
                     }
                     
-                    dialog.addContentView(twobuttondialogview, new android.view.ViewGroup.LayoutParams(-1, -2));
+                    dialog.addContentView(twobuttondialogview, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
                     dialog.setOwnerActivity(activity);
                     Window window = dialog.getWindow();
                     if(window != null)
