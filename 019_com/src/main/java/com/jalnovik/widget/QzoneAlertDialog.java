@@ -522,7 +522,7 @@ public class QzoneAlertDialog extends SafeDialog
                 getcap.setGravity(this.mMsgGravity);
             } else if (this.mContentView != null) {
                 ((RelativeLayout)resId.findViewById(R.id.content)).removeAllViews();
-                ((RelativeLayout)resId.findViewById(R.id.content)).addView(this.mContentView, new ViewGroup.LayoutParams(-1, -2));
+                ((RelativeLayout)resId.findViewById(R.id.content)).addView(this.mContentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
             if (this.mIcon != null) {
