@@ -186,7 +186,7 @@ public class AnimationToLiveCastHelper
         {
           FLog.w("AnimationToLiveCastHelper", "", e);
         }
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlp.addRule(13);
         this.mMaskLayout.addView(this.mTargetView, rlp);
       }
@@ -198,7 +198,7 @@ public class AnimationToLiveCastHelper
         this.mTipTv.setTextSize(14.0F);
         this.mTipTv.setTextColor(-1);
         this.mTipTv.setText(tip);
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlp.addRule(10);
         rlp.addRule(14);
         rlp.topMargin = ViewUtils.dpToPx(25.0F);
@@ -208,12 +208,12 @@ public class AnimationToLiveCastHelper
       // still runs.
       if (this.mMaskLayout.getParent() == null && this.mRootView instanceof FrameLayout)
       {
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         ((FrameLayout)this.mRootView).addView(this.mMaskLayout, flp);
       }
       else if (this.mMaskLayout.getParent() == null && this.mRootView instanceof RelativeLayout)
       {
-        RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         ((RelativeLayout)this.mRootView).addView(this.mMaskLayout, flp);
       }
       showCountDownAnimationInternal(start, end, toDoAfterAnimation);
