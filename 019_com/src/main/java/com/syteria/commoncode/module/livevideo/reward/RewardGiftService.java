@@ -916,12 +916,12 @@ public class RewardGiftService extends Observable implements ILiveVideoManager.R
     PraiseManager.getInstance().initPraiseAnimationView();
     this.mGiftSpecialAnimView = new ImageView(context);
     // -2 is wrap_content and -1 is match_parent. Visibility 4 is invisible and 8 is gone.
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     this.mGiftSpecialAnimView.setLayoutParams(params);
     this.mGiftSpecialAnimView.setVisibility(View.INVISIBLE);
 
     this.mWholeScreenAnimView = new ImageView(context);
-    FrameLayout.LayoutParams wholeScreenParams = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams wholeScreenParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
     this.mWholeScreenAnimView.setLayoutParams(wholeScreenParams);
     this.mWholeScreenAnimView.setScaleType(ImageView.ScaleType.CENTER_CROP);
