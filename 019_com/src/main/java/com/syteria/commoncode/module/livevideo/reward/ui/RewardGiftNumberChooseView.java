@@ -61,7 +61,7 @@ public class RewardGiftNumberChooseView {
         this.mMenuLayout = new LinearLayout(this.mContext);
         this.mMenuLayout.setBackgroundResource(R.drawable.reward_gift_number_selected_bg);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.mMenuLayout.setLayoutParams(params);
         ListView listView = new ListView(this.mContext);
         listView.setAdapter(new GiftNumberChooseAdapter(this.mContext, list));

@@ -81,7 +81,7 @@ public class RewardMoneyNotEnoughDialog extends SafeDialog {
                 View DiaLayout = inflater.inflate(R.layout.reward_gift_not_enough_money_dialog, null);
                 // The view is added and then set again as content below, so setContentView's
                 // replacement is what remains.
-                this.mDialog.addContentView(DiaLayout, new ViewGroup.LayoutParams(-2, -2));
+                this.mDialog.addContentView(DiaLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.mCancelBtn = (TextView) DiaLayout.findViewById(R.id.reward_gift_money_not_enough_dialog_cancel);
                 this.mCancelBtn.setOnClickListener(this.mOnClickListener);
                 this.mBuyBtn = (TextView) DiaLayout.findViewById(R.id.reward_gift_money_not_enough_dialog_buy);
