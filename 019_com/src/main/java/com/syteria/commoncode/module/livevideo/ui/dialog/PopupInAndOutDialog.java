@@ -47,7 +47,7 @@ public abstract class PopupInAndOutDialog extends FenvoTecDialog {
         // requests once content exists; value 1 drops the title bar.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         FrameLayout mainView = new FrameLayout(this.getContext());
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.setContentView(mainView, layoutParams);
         this.mRootView = mainView;
         this.setCanceledOnTouchOutside(false);
@@ -86,7 +86,7 @@ public abstract class PopupInAndOutDialog extends FenvoTecDialog {
      * arranges its enter animation.
      */
     private void initView() {
-        android.widget.FrameLayout.LayoutParams contentParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        android.widget.FrameLayout.LayoutParams contentParams = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
         contentParams.gravity = Gravity.CENTER;
         this.mContentContainer = this.initContainer(this.mRootView, contentParams);
         // initContainer must not return null; a null container fails onCreate at once.
