@@ -83,7 +83,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
                 this.rootLayout.setPadding(0, topBarHeight, 0, 0);
             }
             // place the content below the title bar
-            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // Rule 3 is "below", anchored to the title bar view, which is also the view
             // setupTitleBar and hideTopBar look up.
             rlp.addRule(3, R.id.qappcenter_title_bar);
@@ -117,7 +117,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
                 this.rootLayout.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
             }
             // place the content below the title bar
-            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rlp.addRule(3, R.id.qappcenter_title_bar);
             this.rootLayout.addView(view, rlp);
             super.setContentView((View) this.rootLayout);
