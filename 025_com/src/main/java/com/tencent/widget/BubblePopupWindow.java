@@ -464,18 +464,18 @@ public class BubblePopupWindow {
         this.contentUsBubble = new ArrowLayerDrawable(this,  this.context.getResources().getDrawable(R.drawable.bubble_popup_content_overlay));
         LayerDrawable footerViewBg = new LayerDrawable(new Drawable[]{drawableUs, this.contentUsBubble});
         this.contentContainer.setBackgroundDrawable(footerViewBg);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         // contentView is added to a new parent here, so it must not still be attached elsewhere.
         // dismiss() removes it again.
         this.contentContainer.addView(this.contentView, params);
         this.topArrowImage = new ImageView(this.context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 51);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
         this.topArrowDrawable = new ArrowLayerDrawable(this,  this.context.getResources().getDrawable(R.drawable.bubble_popup_top_arrow));
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{ this.context.getResources().getDrawable(R.drawable.bubble_popup_top_arrow_bg), this.topArrowDrawable});
         this.topArrowImage.setBackgroundDrawable(layerDrawable);
         popupRoot.addView(this.topArrowImage, layoutParams);
         this.bottomArrowImage = new ImageView(this.context);
-        layoutParams = new FrameLayout.LayoutParams(-2, -2, 83);
+        layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT);
         this.bottomArrowDrawable = new ArrowLayerDrawable(this,  this.context.getResources().getDrawable(R.drawable.bubble_popup_bottom_arrow));
         layerDrawable = new LayerDrawable(new Drawable[]{this.context.getResources().getDrawable(R.drawable.bubble_popup_bottom_arrow_bg),  this.bottomArrowDrawable});
         this.bottomArrowImage.setBackgroundDrawable(layerDrawable);
