@@ -333,7 +333,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
       Drawable loadingDrawable = this.context.getResources().getDrawable(R.drawable.troop_video_loading);
       loadingView.setCompoundDrawablesWithIntrinsicBounds(loadingDrawable, null, null, null);
       ((Animatable)loadingDrawable).start();
-      RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       loadingParams.addRule(13);
       this.overlayLayout.addView(loadingView, loadingParams);
     }
@@ -341,7 +341,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     {
       this.overlayLayout.setBackgroundResource(R.drawable.troop_video_overlay_bg);
       RelativeLayout errorLayout = new RelativeLayout(this.context);
-      RelativeLayout.LayoutParams errorLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams errorLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       errorLayoutParams.addRule(13);
       this.overlayLayout.addView(errorLayout, errorLayoutParams);
       TextView errorText = new TextView(this.context);
@@ -356,7 +356,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
       linkText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
       linkText.setOnClickListener(this);
       errorLayout.addView(errorText, -2, -2);
-      RelativeLayout.LayoutParams linkParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams linkParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       linkParams.addRule(1, R.id.hj_surface);
       errorLayout.addView(linkText, linkParams);
     }
@@ -364,7 +364,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     {
       this.overlayLayout.setBackgroundResource(R.drawable.troop_video_overlay_bg);
       RelativeLayout finishedLayout = new RelativeLayout(this.context);
-      RelativeLayout.LayoutParams finishedLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams finishedLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       finishedLayoutParams.addRule(13);
       this.overlayLayout.addView(finishedLayout, finishedLayoutParams);
       ImageView replayButton = new ImageView(this.context);
@@ -373,10 +373,10 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
       replayButton.setOnClickListener(this);
       TextView linkText = new TextView(this.context);
       linkText.setId(R.id.hj_tip);
-      RelativeLayout.LayoutParams replayParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams replayParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       replayParams.addRule(14);
       finishedLayout.addView(replayButton, replayParams);
-      RelativeLayout.LayoutParams linkParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams linkParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       linkParams.addRule(3, R.id.hj_title_view);
     }
     // The close button is added on top of whichever state was drawn, whenever the view or this
@@ -389,7 +389,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
       closeButton.setContentDescription(this.context.getResources().getString(R.string.troop_video_close));
       closeButton.setOnClickListener(this);
       closeButton.setContentDescription("按钮关闭视频");
-      RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       closeParams.addRule(11);
       closeParams.addRule(10);
       closeParams.rightMargin = 10;
