@@ -54,8 +54,8 @@ public class ShareBrowserActivity extends QQBrowserActivity
 				Util.startActivityByPackagename(ShareBrowserActivity.this, appShareID.bundleid);
 			}
 		});
-		frame.addView(this.loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
-		frame.addView(this.appIcon, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+		frame.addView(this.loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
+		frame.addView(this.appIcon, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 		addObserver(this.configObserver);
 		String pkgName = AppShareIDUtil.toPkgName(getIntent().getLongExtra("appShareID", -1));
 		ConfigUtil.getShareAppIDInfo(this.app, this.app.getAccountUin(), pkgName);
