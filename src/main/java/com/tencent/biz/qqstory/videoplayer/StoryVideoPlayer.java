@@ -39,10 +39,10 @@ public class StoryVideoPlayer extends FrameLayout implements ViewPager.OnPageCha
 		this.activity = activity;
 		adapter = new VideoPlayerPagerAdapter(activity);
 		viewPager = new ViewPager(activity);
-		addView(viewPager, new LayoutParams(-1, -1));
+		addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		viewPager.setOnPageChangeListener(this);
 		indicator = new PageIndicator(activity);
-		addView(indicator, new LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+		addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
 	}
 
 	/** Shows the play mode's videos from the one at index. */
