@@ -77,7 +77,7 @@ public class GameCenterActivity extends IphoneTitleBarActivity implements View.O
 		reload.setVisibility(View.GONE);
 		reload.setOnClickListener(new GameCenterMessageClickListener(this));
 		this.reloadView = reload;
-		frame.addView(reload, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+		frame.addView(reload, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
 		setContentView(frame);
 		this.centerView.setVisibility(View.VISIBLE);
 		setRightButton(R.string.boss_unipay_savetext, new RechargeClickListener(this));
