@@ -126,7 +126,7 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 		// the bar over the page: the page's loading sign and the more button
 		LinearLayout top = new LinearLayout(this);
 		top.setGravity(android.view.Gravity.RIGHT | android.view.Gravity.CENTER_VERTICAL);
-		root.addView(top, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(top, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		root.addView(frame, new LinearLayout.LayoutParams(-1, 0, 1f));
 		setContentView(root);
 		if (this.mUrl == null) {
@@ -163,12 +163,12 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 		frame.addView(this.webview, -1, -1);
 		this.waitting = new ProgressBar(this);
 		this.waitting.setVisibility(View.GONE);
-		top.addView(this.waitting, new LinearLayout.LayoutParams(-2, -2));
+		top.addView(this.waitting, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		// the sign shown while the page's own content (not an address) is put in
 		this.login = new TextView(this);
 		((TextView)this.login).setText("正在加载…");
 		this.login.setVisibility(View.GONE);
-		top.addView(this.login, new LinearLayout.LayoutParams(-2, -2));
+		top.addView(this.login, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		// the more button: forward the page, or open it in a browser
 		this.rightViewText = new TextView(this);
 		this.rightViewText.setText(com.tencent.mobileqq.R.string.more_function);
@@ -181,7 +181,7 @@ public class QQBrowserActivity extends BaseActivity implements View.OnClickListe
 		if (getIntent().getBooleanExtra("hide_more_button", false)) {
 			this.rightViewText.setVisibility(View.GONE);
 		}
-		top.addView(this.rightViewText, new LinearLayout.LayoutParams(-2, -2));
+		top.addView(this.rightViewText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		byte[] postData = getIntent().getByteArrayExtra("post_data");
 		if (postData != null && postData.length != 0) {
 			this.webview.post(new PostUrlTask(this, postData));
