@@ -56,7 +56,7 @@ public class QueryTroopFileTask extends AsyncTask<Void, Void, Boolean> {
 		}
 		container.removeAllViews();
 		VideoViewX video = VideoPlayLogic.setVideoView(logic, new VideoViewX(VideoPlayLogic.getContext(logic)));
-		RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		videoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		container.addView(video, videoParams);
 		VideoPlayLogic.setVideoIndex(logic, 0);
