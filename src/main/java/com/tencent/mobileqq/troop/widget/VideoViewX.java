@@ -45,7 +45,7 @@ public class VideoViewX extends FrameLayout implements MediaController.MediaPlay
 	public VideoViewX(Context context) {
 		super(context);
 		this.video = new VideoView(context);
-		addView(this.video, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+		addView(this.video, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 		this.video.setOnPreparedListener(this);
 		this.video.setOnCompletionListener(this);
 		this.video.setOnErrorListener(this);
