@@ -34,7 +34,7 @@ public class QQCustomDialogWtihInput extends QQCustomDialog
 		super.setContentView(layoutResId);
 		editText = new EditText(getContext());
 		editText.setSingleLine(true);
-		customViewContainer.addView(editText, new android.widget.LinearLayout.LayoutParams(-1, -2));
+		customViewContainer.addView(editText, new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	/** The button checks the text before telling the listener (with which 1) and closing. */
