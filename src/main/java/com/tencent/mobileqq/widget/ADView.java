@@ -68,7 +68,7 @@ public class ADView extends LinearLayout
 		setOrientation(VERTICAL);
 		density = context.getResources().getDisplayMetrics().density;
 		bannerContainer = new LinearLayout(context);
-		addView(bannerContainer, new LinearLayout.LayoutParams(-1, -2));
+		addView(bannerContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	/** Adds a banner page at the index (clamped to the pages there are) with its dot. */
@@ -85,14 +85,14 @@ public class ADView extends LinearLayout
 					markPage(whichScreen);
 				}
 			});
-			root.addView(workSpaceView, new RelativeLayout.LayoutParams(-1, -2));
+			root.addView(workSpaceView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 			indicatorLayout = new LinearLayout(getContext());
-			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			lp.addRule(RelativeLayout.ALIGN_BOTTOM, 100000);
 			lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			lp.bottomMargin = (int)(6.0F * density);
 			root.addView(indicatorLayout, lp);
-			bannerContainer.addView(root, new LinearLayout.LayoutParams(-1, -2));
+			bannerContainer.addView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 		int at = Math.max(0, Math.min(index, workSpaceView.getChildCount()));
 		workSpaceView.addView(banner, at);
