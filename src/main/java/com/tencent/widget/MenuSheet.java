@@ -69,7 +69,7 @@ public class MenuSheet extends Dialog
 		// A tap on the area above the menu closes the sheet (and tells the dismiss listener) when
 		// touch-outside cancel is on.
 		rootView.setOnClickListener(new MenuSheetDismissListener(this));
-		super.setContentView(rootView, new ViewGroup.LayoutParams(-1, -1));
+		super.setContentView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public static MenuSheet create(Context context)

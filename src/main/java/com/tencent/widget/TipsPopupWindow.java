@@ -43,11 +43,11 @@ public class TipsPopupWindow extends PopupWindow
 		layout.setPadding(pad, pad, pad, pad);
 		layout.setBackgroundColor(0xE0000000);
 		tipsIconView = new ImageView(context);
-		layout.addView(tipsIconView, new LinearLayout.LayoutParams(-2, -2));
+		layout.addView(tipsIconView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		tipsTextView = new TextView(context);
 		tipsTextView.setTextColor(0xFFFFFFFF);
 		tipsTextView.setPadding(pad, 0, 0, 0);
-		layout.addView(tipsTextView, new LinearLayout.LayoutParams(-2, -2));
+		layout.addView(tipsTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		setContentView(layout);
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -148,7 +148,7 @@ public class XPanelContainer extends LinearLayout
 					if (panel != null)
 					{
 						panels.put(panelId, panel);
-						getPanelArea().addView(panel, new FrameLayout.LayoutParams(-1, -1));
+						getPanelArea().addView(panel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 					}
 				}
 				if (panel != null)
