@@ -55,7 +55,7 @@ public class BackgroundAdapter extends BaseAdapter {
 			holder = new Holder();
 			holder.picture = new ImageView(activity);
 			holder.picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			cell.addView(holder.picture, new FrameLayout.LayoutParams(-1, -1));
+			cell.addView(holder.picture, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			holder.selectedMark = new TextView(activity);
 			holder.selectedMark.setText("\u2713");
 			holder.selectedMark.setTextColor(Color.WHITE);
@@ -64,7 +64,7 @@ public class BackgroundAdapter extends BaseAdapter {
 			int mark = (int) (24 * activity.getResources().getDisplayMetrics().density);
 			cell.addView(holder.selectedMark, new FrameLayout.LayoutParams(mark, mark, Gravity.RIGHT | Gravity.BOTTOM));
 			holder.progress = new ProgressBar(activity);
-			cell.addView(holder.progress, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+			cell.addView(holder.progress, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 			cell.setTag(holder);
 			convertView = cell;
 		} else {

@@ -62,7 +62,7 @@ public class PTVFavoriteAdapter extends BaseAdapter {
 			holder.videoView.setId(R.id.ptv_favorite_video);
 			holder.videoView.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
 			holder.videoView.setOnClickListener(activity);
-			cell.addView(holder.videoView, 0, new FrameLayout.LayoutParams(-1, -1));
+			cell.addView(holder.videoView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			holder.progressView = (ProgressBar) cell.findViewById(R.id.ptv_favorite_selected);
 			holder.deleteButton = cell.findViewById(R.id.ptv_favorite_delete);
 			holder.deleteButton.setOnClickListener(activity);
