@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ClipDrawable;
 import android.text.method.LinkMovementMethod;
@@ -597,7 +598,7 @@ public class DatalineSessionAdapter extends BaseAdapter
 	        pHolder.getTextHolder().messageView.setLinkTextColor(linkColors);
 	     }else{
 	      if (bubbleInfo.textColor == 0)
-	        pHolder.getTextHolder().messageView.setTextColor(-16777216);
+	        pHolder.getTextHolder().messageView.setTextColor(Color.BLACK);
 	      else
 	        pHolder.getTextHolder().messageView.setTextColor(bubbleInfo.textColor);
 	      if (bubbleInfo.linkColor == 0){
