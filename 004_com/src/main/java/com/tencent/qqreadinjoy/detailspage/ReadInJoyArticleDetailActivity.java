@@ -456,7 +456,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
       this.rightText.setVisibility(View.VISIBLE);
       this.rightText.bringToFront();
       this.rightIcon.setImageResource(0);
-      this.rightIcon.setBackgroundColor(0);
+      this.rightIcon.setBackgroundColor(Color.TRANSPARENT);
       this.rightIcon.setVisibility(View.GONE);
     }
     if (color != null)
