@@ -913,7 +913,7 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
         rightText.setVisibility(View.VISIBLE);
         rightText.bringToFront();
         rightIcon.setImageResource(0);
-        rightIcon.setBackgroundColor(0);
+        rightIcon.setBackgroundColor(Color.TRANSPARENT);
         rightIcon.setVisibility(View.GONE);
       }
       if (backgroundColor != null)
