@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,7 @@ public class ReadInJoyChromeClient extends CustomWebChromeClient {
 			// Created once, opaque black and MATCH_PARENT over the decor view, then reused.
 			if (this.activity.customViewContainer == null) {
 				this.activity.customViewContainer = new FrameLayout(this.activity);
-				this.activity.customViewContainer.setBackgroundColor(-16777216);
+				this.activity.customViewContainer.setBackgroundColor(Color.BLACK);
 				ViewGroup decorView = (ViewGroup) this.activity.getWindow().getDecorView();
 				decorView.addView(this.activity.customViewContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			}
