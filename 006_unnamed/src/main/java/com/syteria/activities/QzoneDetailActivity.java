@@ -1,6 +1,7 @@
 package com.syteria.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -469,7 +470,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         dividerLine.setBackgroundColor(-2631721);
         dividerLine.setFocusable(true);
         dividerLine.setFocusableInTouchMode(true);
-        divider.setBackgroundColor(-1);
+        divider.setBackgroundColor(Color.WHITE);
         divider.setFocusable(true);
         divider.setFocusableInTouchMode(true);
         dividerLine.setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
@@ -1951,7 +1952,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
             this.adBannerImage.setOnClickListener(this.adClickListener);
             this.adBannerView.setVisibility(View.GONE);
             View empty = new View(this);
-            empty.setBackgroundColor(0);
+            empty.setBackgroundColor(Color.TRANSPARENT);
             empty.setLayoutParams(new AbsListView.LayoutParams(-1, this.getResources().getDimensionPixelSize(R.dimen.feed_detail_action_bar_height)));
             this.footerLayout.addView(this.footerContainer);
             this.footerLayout.addView(this.adBannerView);
