@@ -3,6 +3,7 @@ package com.syteria.activities.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -600,7 +601,7 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
 
     int columnCount = 3;
     int rowCount;
-    if (getResources().getConfiguration().orientation == 1)
+    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
       rowCount = 7;
     else {
       columnCount = 2;
