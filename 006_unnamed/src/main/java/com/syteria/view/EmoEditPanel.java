@@ -3,6 +3,7 @@ package com.syteria.view;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -455,9 +456,9 @@ public class EmoEditPanel
     this.emoView.clearPages();
     // Portrait (orientation 1) uses 3x7 = 21 cells and landscape uses 2x11 = 22, each less one
     // reserved cell.
-    int rows = getResources().getConfiguration().orientation == 1 ? 3 : 2;
+    int rows = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 3 : 2;
     int columns;
-    if (getResources().getConfiguration().orientation == 1) {
+    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
       columns = 7;
     } else {
       columns = 11;
