@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import com.tencent.mobileqq.activity.TroopInfoActivity;
 import com.tencent.widget.BubblePopupWindow;
 
@@ -18,7 +19,7 @@ public class NameMenuDismissListener implements BubblePopupWindow.OnDismissListe
      */
     public void onDismiss()
     {
-        activity.nameText.setTextColor(-16777216);
-        activity.uinText.setTextColor(-16777216);
+        activity.nameText.setTextColor(Color.BLACK);
+        activity.uinText.setTextColor(Color.BLACK);
     }
 }
