@@ -170,7 +170,7 @@ public class EffectSettingUi {
             // The icon shows availability, not selection, at registration time.
             setButtonIcon(holder.button, check.isAvailable(), holder.iconId);
             if (AudioHelper.getDebugFlag(0) == 1) {
-                holder.button.setBackgroundColor(-16777216);
+                holder.button.setBackgroundColor(Color.BLACK);
             }
 
             // These two fields are set only if the layout has the buttons. selectButton
