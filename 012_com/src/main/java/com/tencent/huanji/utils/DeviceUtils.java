@@ -1,6 +1,7 @@
 package com.tencent.huanji.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -37,10 +38,10 @@ public class DeviceUtils {
         // Orientation 1 is portrait and 2 is landscape. Landscape swaps the reported sizes so both
         // fields describe the portrait layout. Any other value takes the shorter side as the
         // width.
-        if (context.getResources().getConfiguration().orientation == 1) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             screenWidth = context.getResources().getDisplayMetrics().widthPixels;
             screenHeight = context.getResources().getDisplayMetrics().heightPixels;
-        } else if (context.getResources().getConfiguration().orientation == 2) {
+        } else if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             screenWidth = context.getResources().getDisplayMetrics().heightPixels;
             screenHeight = context.getResources().getDisplayMetrics().widthPixels;
         } else {
