@@ -8,6 +8,7 @@ import NS_MOBILE_MATERIAL.material_tab_get_rsp;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -610,7 +611,7 @@ public class FeedActionPanelActivity extends QZoneAsyncBaseActivity implements R
                 // While a hardware keyboard is exposed (hardKeyboardHidden 1), focusing the input
                 // forces landscape.
                 if (hasFocus && FeedActionPanelActivity.this.hardkeyHidden == 1 && FeedActionPanelActivity.this.orientation != 2) {
-                    FeedActionPanelActivity.this.setRequestedOrientation(0);
+                    FeedActionPanelActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     FeedActionPanelActivity.this.orientation = 2;
                 }
             }
@@ -627,7 +628,7 @@ public class FeedActionPanelActivity extends QZoneAsyncBaseActivity implements R
         this.orientation = config.orientation;
         this.hardkeyHidden = config.hardKeyboardHidden;
         if (this.hardkeyHidden == 1) {
-            this.setRequestedOrientation(0);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             this.orientation = 2;
         }
     }
@@ -644,10 +645,10 @@ public class FeedActionPanelActivity extends QZoneAsyncBaseActivity implements R
         // Exposing a hardware keyboard forces landscape. Hiding it returns to portrait once, and
         // if the emotion panel is closed it also reopens the soft keyboard on the input.
         if (this.hardkeyHidden == 1) {
-            this.setRequestedOrientation(0);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             this.orientation = 2;
         } else if (this.orientation != 1) {
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             this.orientation = 1;
             if (!this.emotionObserver.isEmotionPanelOpen) {
                 this.replyInput.requestFocus();
