@@ -196,7 +196,7 @@ public class AnimationToLiveCastHelper
       {
         this.mTipTv = new SafeTextView(this.mRootView.getContext());
         this.mTipTv.setTextSize(14.0F);
-        this.mTipTv.setTextColor(-1);
+        this.mTipTv.setTextColor(Color.WHITE);
         this.mTipTv.setText(tip);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlp.addRule(10);
