@@ -2,6 +2,7 @@ package com.tencent.mobileqq.troop.widget;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -366,7 +367,7 @@ public class MessageSubtitleView extends LinearLayout {
             tv.setEllipsize(TextUtils.TruncateAt.END);
             tv.setSingleLine(true);
             tv.setTextSize(18F);
-            tv.setTextColor(-1);
+            tv.setTextColor(Color.WHITE);
             tv.setTag(Long.valueOf(0L));
             LinearLayout.LayoutParams textViewLP = new LinearLayout.LayoutParams(this.context.getResources()
                     .getDimensionPixelSize(2131493228), this.context.getResources()
