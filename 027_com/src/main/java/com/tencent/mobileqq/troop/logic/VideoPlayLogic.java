@@ -413,7 +413,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     DisplayMetrics metrics = new DisplayMetrics();
     this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
     int height;
-    if (this.context.getResources().getConfiguration().orientation == 2)
+    if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
     {
       if (this.portraitContainer != null)
         this.portraitContainer.setVisibility(View.GONE);
@@ -634,13 +634,13 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
    */
   public void handleConfigurationChange(Configuration configuration)
   {
-    if (configuration.orientation == 2)
+    if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
     {
       this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
       if (this.subtitleView != null)
         this.subtitleView.setVisibility(View.VISIBLE);
     }
-    else if (configuration.orientation == 1)
+    else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
     {
       this.activity.getWindow().clearFlags(1024);
       if (this.subtitleView != null)
@@ -663,7 +663,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     if ((this.playerContainer != null) && (this.playerContainer.getVisibility() == View.VISIBLE))
     {
       result = true;
-      if (this.context.getResources().getConfiguration().orientation == 2)
+      if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
       {
         if (this.mediaController != null)
           this.mediaController.requestOrientation(0);
@@ -776,7 +776,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     case R.id.hj_transfer_board:
     }
     hideVideoPanel();
-    if (this.context.getResources().getConfiguration().orientation == 2)
+    if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
     {
       ReportController.reportClickEvent(this.app, "P_CliOper", "Grp_AIO", "", "video", "close", 0, 0, this.sessionInfo.uin, "1", "", "");
       return;
@@ -789,7 +789,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
   {
     this.isCompleted = true;
     this.isPlaying = false;
-    if ((this.context.getResources().getConfiguration().orientation == 2) && (this.mediaController != null))
+    if ((this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) && (this.mediaController != null))
       this.mediaController.requestOrientation(0);
     // The full duration is reported as play time when a video completes.
     ReportController.reportClickEvent(this.app, "P_CliOper", "Grp_AIO", "", "video", "play_time", 0, 0, this.sessionInfo.uin, "" + this.videoView.getDuration(), "", "");
@@ -806,7 +806,7 @@ public class VideoPlayLogic implements MediaPlayer.OnCompletionListener, MediaPl
     this.hasError = true;
     this.isCompleted = false;
     this.isInterrupted = false;
-    if ((this.context.getResources().getConfiguration().orientation == 2) && (this.mediaController != null))
+    if ((this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) && (this.mediaController != null))
       this.mediaController.requestOrientation(0);
     this.videoView.setMediaController(null);
     if (this.mediaController != null)
