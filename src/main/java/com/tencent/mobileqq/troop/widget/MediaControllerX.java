@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -122,7 +123,7 @@ public class MediaControllerX extends FrameLayout implements View.OnClickListene
 	private static ImageButton newButton(Context context, int icon) {
 		ImageButton button = new ImageButton(context);
 		button.setImageResource(icon);
-		button.setBackgroundColor(0);
+		button.setBackgroundColor(Color.TRANSPARENT);
 		return button;
 	}
 
