@@ -548,7 +548,7 @@ public class FeedsListHelper {
         if (activity instanceof ReadInJoyTitleBarActivity) {
             // Below API 11 only the android.text ClipboardManager exists; later releases use
             // android.content.
-            if (Build.VERSION.SDK_INT < 11) { // API 11 版本之前用的是 android.text.ClipboardManager
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) { // API 11 版本之前用的是 android.text.ClipboardManager
                 android.text.ClipboardManager cb = (android.text.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 cb.setText(comment.mContent);
             } else {
