@@ -71,7 +71,7 @@ public class SubAreaShell implements ViewArea, ViewArea$OnAreaClickedListener, V
 	/**
 	 * Partial invalidation is only used from API 14 (Android 4.0) on.
 	 */
-	protected static final boolean useLegacyInvalidate = Build.VERSION.SDK_INT < 14 ? true : false;
+	protected static final boolean useLegacyInvalidate = Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH ? true : false;
 	
 	protected static Handler mainHandler = new Handler(Looper.getMainLooper());
 	

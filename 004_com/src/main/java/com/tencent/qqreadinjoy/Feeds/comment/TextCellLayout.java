@@ -1284,7 +1284,7 @@ public class TextCellLayout
     static
     {
         // The shared measure lock is on only for SDK versions 14 to 17.
-        syncMeasureEnabled = (Build.VERSION.SDK_INT < 18) && (Build.VERSION.SDK_INT > 13);
+        syncMeasureEnabled = (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) && (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2);
         measureLock = new Object();
     }
 }
