@@ -157,7 +157,7 @@ public class ReadInJoyFormSwitchItem extends RelativeLayout implements
 		// SwitchView
 		switchView = new Switch(getContext());
 		switchView.setChecked(checked);
-		if (AppSetting.accessibilityEnabled && Build.VERSION.SDK_INT >= 16) {
+		if (AppSetting.accessibilityEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			switchView.setAccessibilityDelegate(new HideFromAccessibilityDelegate(this));
 		}
 		switchView.setId(R.id.right_switch);
