@@ -189,7 +189,7 @@ public class ReadInJoyUtils {
    * flag. Everything else opens with mode 0.
    */
   public static SharedPreferences getPreferences(int type) {
-    return type == 1 ? null : BaseApplicationImpl.getInstance().getSharedPreferences("readinjoy_" + getAppRuntime().getAccount() + "_" + type, ((Build.VERSION.SDK_INT >= 11) && (type == 0)) ? 4 : 0);
+    return type == 1 ? null : BaseApplicationImpl.getInstance().getSharedPreferences("readinjoy_" + getAppRuntime().getAccount() + "_" + type, ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) && (type == 0)) ? 4 : 0);
   }
 
   /**
