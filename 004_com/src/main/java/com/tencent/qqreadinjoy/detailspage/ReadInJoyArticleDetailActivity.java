@@ -706,7 +706,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
     TextView cancelButton = (TextView) contentView.findViewById(R.id.share_sheet_cancel);
     cancelButton.setText(R.string.cancel);
     cancelButton.setOnClickListener(new DismissDialogClickListener2(this));
-    if (Build.VERSION.SDK_INT >= 9)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
     {
       this.firstRowScrollView.setOverScrollMode(2);
       this.secondRowScrollView.setOverScrollMode(2);
@@ -918,7 +918,7 @@ public class ReadInJoyArticleDetailActivity extends ReadInJoyWebViewActivity
     if (title != null)
     {
       // this device on API 16 needs the title to be set slightly later
-      if (("Xiaomi_MI 2".equals(Build.MANUFACTURER + "_" + Build.MODEL)) && (Build.VERSION.SDK_INT == 16)) {
+      if (("Xiaomi_MI 2".equals(Build.MANUFACTURER + "_" + Build.MODEL)) && (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN)) {
         this.mWebviewHandler.postDelayed(new SetTitleTask(this, title), 50L);
       } else {
         setTitle(title);
