@@ -301,7 +301,7 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
     // WebView.setWebContentsDebuggingEnabled only exists from API 19.
     if (BaseApplicationImpl.getContext().getSharedPreferences("mobileQQ", 4).getBoolean("enableWebviewDebug", false))
     {
-      if (Build.VERSION.SDK_INT >= 19)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
       {
         WebView.setWebContentsDebuggingEnabled(true);
       }
@@ -396,7 +396,7 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
       settings.setAppCacheEnabled(true);
 
       // removeJavascriptInterface only exists from API 11.
-      if (Build.VERSION.SDK_INT >= 11) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
           webView.removeJavascriptInterface("searchBoxJavaBridge_");
       }
 
@@ -512,7 +512,7 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
     String str = Build.MANUFACTURER + "_" + Build.MODEL;
     // 16777216 is WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED. It is not applied on API
     // 10 or lower, or on the device whose manufacturer_model string equals MEIZU_MODEL.
-    if ((Build.VERSION.SDK_INT > 10) && (!"Meizu_M040".equals(str))) {
+    if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) && (!"Meizu_M040".equals(str))) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
 
@@ -1045,7 +1045,7 @@ public class ReadInJoyWebViewActivity extends ReadInJoyTitleBarActivity
             .log(this,
             "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+chvEdRg6QWs3yyNasDRAzlADJVq8P7MaiB0lMBUOMcta9gI1Ohm3YarxhFmEuXsrw2Pkl+MdjJ5EHpmou60vfsw==");
     // Only API 16 gets LAYER_TYPE_NONE on the title bar. Other versions keep their layer type.
-    if (Build.VERSION.SDK_INT == 16)
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN)
       this.titleBarContainer.setLayerType(View.LAYER_TYPE_NONE, null);
   }
 
