@@ -75,7 +75,7 @@ public class CustomDatePicker extends DatePickerDialog
 				// These are private DatePicker fields read by reflection, named mDaySpinner above
 				// API 10 and mDayPicker up to 10. If a field is missing, the error is only logged
 				// and the day stays visible.
-				if (Build.VERSION.SDK_INT > 10)
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
 				{
 					field = myClass.getDeclaredField("mDaySpinner");
 					field.setAccessible(true);
