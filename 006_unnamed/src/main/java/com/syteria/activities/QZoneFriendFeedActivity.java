@@ -237,7 +237,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     int rsdvis = 0;
     // Mode 4 is Context.MODE_MULTI_PROCESS, used only above API 10, so counts written by other
     // processes are re-read.
-    unreadPrefs = getSharedPreferences("QZONE_UNREAD", Build.VERSION.SDK_INT > 10 ? 4 : 0);
+    unreadPrefs = getSharedPreferences("QZONE_UNREAD", Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ? 4 : 0);
 
     for (int i = 0; i < this.unreadCounts.length; i++)
     {
@@ -1053,7 +1053,7 @@ public class QZoneFriendFeedActivity extends QzoneBaseFeedActivity implements Sh
     try
     {
       // Layer type 0 is LAYER_TYPE_NONE. The call exists only from API 11.
-      if (Build.VERSION.SDK_INT >= 11)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         this.pullToRefreshListView.setLayerType(View.LAYER_TYPE_NONE, null);
     } catch (Exception e) {
       e.printStackTrace();

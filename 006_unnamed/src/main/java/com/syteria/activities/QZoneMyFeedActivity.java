@@ -556,7 +556,7 @@ public class QZoneMyFeedActivity extends QzoneBaseFeedActivity
     showPhotoSizeAdvise();
     try
     {
-      if (Build.VERSION.SDK_INT >= 11)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         this.pullToRefreshListView.setLayerType(View.LAYER_TYPE_NONE, null);
     }
     catch (Exception localException)

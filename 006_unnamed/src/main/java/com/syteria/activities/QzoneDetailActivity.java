@@ -213,7 +213,7 @@ public class QzoneDetailActivity extends CustomListViewActivity implements Obser
         try {
             // setLayerType exists only from API 11; the guard plus the catch keep older devices
             // from failing here.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.pullToRefreshListView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
         } catch (Exception e) {
