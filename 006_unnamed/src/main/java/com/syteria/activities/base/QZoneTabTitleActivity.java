@@ -171,7 +171,7 @@ public class QZoneTabTitleActivity extends TabActivity{
     public static void setLayerType(final View view) {
         // Reflection is used so this compiles and runs on API 10 and below, where setLayerType is
         // missing. Any failure is ignored and the view keeps its default layer.
-        if(view != null && Build.VERSION.SDK_INT > 10) {
+        if(view != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             try {
                 Method m = view.getClass().getMethod("setLayerType", int.class, Paint.class);
                 m.invoke(view, LAYER_TYPE_SOFTWARE, null);

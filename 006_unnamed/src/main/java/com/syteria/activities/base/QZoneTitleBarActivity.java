@@ -239,7 +239,7 @@ public class QZoneTitleBarActivity extends BaseActivity {
     public static void setLayerType(final View view) {
         // Software layer is set by reflection for API 11 and up; failures leave the view
         // unchanged.
-        if (view != null && Build.VERSION.SDK_INT > 10) {
+        if (view != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             try {
                 Method m = view.getClass().getMethod("setLayerType", int.class, Paint.class);
                 m.invoke(view, LAYER_TYPE_SOFTWARE, null);
@@ -250,7 +250,7 @@ public class QZoneTitleBarActivity extends BaseActivity {
 
     /** On API 16 the content's layer type is reset, so a web page in it draws. */
     public final void disableHardwareLayer() {
-        if (Build.VERSION.SDK_INT == 16) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) {
             contentContainer.setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
