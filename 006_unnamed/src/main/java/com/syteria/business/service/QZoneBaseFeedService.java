@@ -715,7 +715,7 @@ public abstract class QZoneBaseFeedService extends SimpleObservable implements I
             options.inJustDecodeBounds = false;
             // Orientation is only read on SDK level 5 or higher; before that degree stays 0 and
             // sizes are kept.
-            if (Build.VERSION.SDK_INT >= 5) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                 degree = ImageUtil.readPictureDegree(imagePath);
             }
             // A 90 or 270 degree rotation swaps width and height; 180 leaves them as they are.
