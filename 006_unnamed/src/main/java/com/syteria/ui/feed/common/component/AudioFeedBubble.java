@@ -160,7 +160,7 @@ public class AudioFeedBubble extends RelativeLayout implements ISoundPlayable {
         // focus is requested, or the new focus would be dropped at once.
         stopAll();
         // The audio focus API exists only from API level 8.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             requestAudioFocus();
         }
         setCurrentState(IS_LOADING);
@@ -204,7 +204,7 @@ public class AudioFeedBubble extends RelativeLayout implements ISoundPlayable {
         if (audioInfo != null) {
             showDuration(audioInfo.duration);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             abandonAudioFocus();
         }
     }
