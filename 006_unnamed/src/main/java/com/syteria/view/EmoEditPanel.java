@@ -286,7 +286,7 @@ public class EmoEditPanel
     this.panelView = findViewById(R.id.qzone_emo_panel);
     this.inputEditText = ((CaptureEditText)findViewById(R.id.qzone_emo_input));
     this.wordCountView = ((TextView)findViewById(R.id.qzone_emo_word_count));
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       this.inputEditText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
     this.inputEditText.addTextChangedListener(this);
