@@ -335,7 +335,7 @@ public class BrowserWebViewClient extends WebViewClient
                 QLog.d("QQBrowser", 2, "shouldOverrideUrlLoading about:blank; " + url);
             }
 
-            if (Build.VERSION.SDK_INT < 11)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
             {
                 result = true;
             }
