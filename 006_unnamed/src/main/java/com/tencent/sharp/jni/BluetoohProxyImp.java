@@ -25,7 +25,7 @@ public class BluetoohProxyImp {
 	public BluetoohProxyInterface CreateBluetoothProxy(Context context, String source) {
 		// 无论什么都用FAKE
 		BluetoohProxyInterface ret = null;
-		if(Build.VERSION.SDK_INT>=11)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB)
 			ret = new BluetoohProxyFake(context);
 		else
 			ret = new BluetoohProxyFake(context);
@@ -102,7 +102,7 @@ public class BluetoohProxyImp {
 			if(_adapter!=null)
 				return true;
 			
-			if (android.os.Build.VERSION.SDK_INT <= 18 ) {
+			if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2 ) {
 				// 18及以下用老办法
 				_adapter = BluetoothAdapter.getDefaultAdapter();
 
@@ -239,7 +239,7 @@ public class BluetoohProxyImp {
 			filter.addAction("android.bluetooth.adapter.action.LOCAL_NAME_CHANGED");
 			filter.addAction("android.bluetooth.adapter.action.SCAN_MODE_CHANGED");
 			filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				filter.addAction("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED");
 				filter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
 				filter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
@@ -248,7 +248,7 @@ public class BluetoohProxyImp {
 			filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
 
 			this._context.registerReceiver(this, filter);
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 
 				this.mProfileListener = new BluetoothProfile.ServiceListener() {
 					@Override
