@@ -41,7 +41,7 @@ class InviteLinkActionListener implements ActionSheet.OnButtonClickListener {
 				
 				// Below API 11 only android.text.ClipboardManager exists. setPrimaryClip needs
 				// android.content.ClipboardManager, hence the NewApi suppression.
-				if(Build.VERSION.SDK_INT < 11) {
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					ClipboardManager ob = (ClipboardManager)owner.owner.activity.getSystemService(Context.CLIPBOARD_SERVICE);
 					ob.setText(text);
 				} else {

@@ -21,7 +21,7 @@ public class MyFeedUnreadClearRunnable implements Runnable {
     public void run() {
         int mode;
         // Context mode 4 is MODE_MULTI_PROCESS, which exists only above API 10.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             mode = 4;
         } else {
             mode = 0;

@@ -24,7 +24,7 @@ public class NameMenuClickListener implements View.OnClickListener
     {
       // Copies troopName and troopUin, on two lines, to the clipboard. Below API 11 only the
       // android.text ClipboardManager exists, so the cast must follow the platform level.
-      if (Build.VERSION.SDK_INT < 11)
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
       {
         ((ClipboardManager)activity.getSystemService("clipboard"))
           .setText(activity.troopName + "\n" + activity.troopUin);

@@ -23,7 +23,7 @@ class TroopInfoCopyClickListener implements View.OnClickListener
     {
         // android.content.ClipboardManager was added in API 11, so older releases must use the
         // android.text class from the same service.
-        if(android.os.Build.VERSION.SDK_INT < 11)
+        if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB)
         {
             ((ClipboardManager)holder.activity.getSystemService("clipboard")).setText((new StringBuilder()).append(holder.activity.troopInfo.troopname).append("\n").append(holder.activity.troopInfo.troopuin).toString());
             return;
