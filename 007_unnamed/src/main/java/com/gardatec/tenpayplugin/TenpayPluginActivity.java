@@ -1065,7 +1065,7 @@ public final class TenpayPluginActivity extends Activity implements View.OnClick
 		cftDialog = new Dialog(this, TenpayResourceUtil.getStyleId(this, "unipay_tenpay_dialog"));
 		// The show listener exists only above API level 7. The delayed restart below covers
 		// animation start on all levels.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			cftDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 				public void onShow(DialogInterface dialog) {
 					AnimationDrawable ani = (AnimationDrawable) img.getDrawable();
@@ -1746,7 +1746,7 @@ public final class TenpayPluginActivity extends Activity implements View.OnClick
 
 		phoneEdit = (ClearableEditText) findViewById(TenpayResourceUtil.getId(this, "bin_input_phone"));
 		// keep the system soft keyboard away from the fields served by the custom keyboard
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			phoneEdit.setInputType(InputType.TYPE_NULL);
 			idCardEdit.setInputType(InputType.TYPE_NULL);
 			if (keyboardText != null)
