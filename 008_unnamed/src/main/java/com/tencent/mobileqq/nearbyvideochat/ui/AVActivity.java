@@ -624,7 +624,7 @@ public class AVActivity extends PluginBaseActivity implements SensorEventListene
         super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Translucent status exists from API 19, and is only applied where ImmersiveUtils reports
         // support.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             boolean isSupportImmersive = ImmersiveUtils.isSupporImmersive() == 1;
             if (isSupportImmersive) {
                 super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
