@@ -1390,7 +1390,7 @@ public class QlinkRecvDefaultActivity extends QlinkBaseActivity implements Scann
     public boolean isSpecialDevice() {
         String model = Build.MANUFACTURER + "-" + Build.MODEL;
         // vivo-vivo Y67
-        if (model != null && (model.equalsIgnoreCase("vivo-vivo Y67") || model.equalsIgnoreCase("vivo-vivo Y67A")) && android.os.Build.VERSION.SDK_INT == 23){
+        if (model != null && (model.equalsIgnoreCase("vivo-vivo Y67") || model.equalsIgnoreCase("vivo-vivo Y67A")) && android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.M){
             return true;
         }
         return false;

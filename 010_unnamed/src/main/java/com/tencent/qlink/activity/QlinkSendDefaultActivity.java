@@ -264,7 +264,7 @@ public class QlinkSendDefaultActivity extends QlinkBaseActivity implements QQPer
     @TargetApi(Build.VERSION_CODES.M)
     public void openWriteSettings() {
         // The write-settings screen exists only from API 23. On older versions this does nothing.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 if (!Settings.System.canWrite(this)){
                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");

@@ -353,7 +353,7 @@ public class QlinkTransferActivity extends QlinkBaseActivity {
      */
     @TargetApi(11)
     private void setHeaderAlpha(float alpha) {
-        if ((headerView != null) && (Build.VERSION.SDK_INT >= 11)) {
+        if ((headerView != null) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)) {
             headerView.setAlpha(alpha);
         }
     }
