@@ -230,14 +230,14 @@ public abstract class QlinkBaseActivity extends PluginIphoneTitleBarActivity imp
         // The value 4 is Context.MODE_MULTI_PROCESS, which exists only from API 11, hence the SDK
         // > 10 check. It lets other processes read "currentactivity".
         SharedPreferences pf = getSharedPreferences("screen_shot",
-                Build.VERSION.SDK_INT > 10 ? Context.MODE_PRIVATE | 4 : Context.MODE_PRIVATE);
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ? Context.MODE_PRIVATE | 4 : Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = pf.edit();
         editor.putString("currentactivity", getClass().getName());
 
         // apply() exists from API 9 and writes asynchronously. Older releases fall back to a
         // blocking commit().
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             editor.apply();
         } else {
             editor.commit();
