@@ -305,7 +305,7 @@ public class QlinkWifiAP {
 	protected boolean isWifiApExcepPhone() {
 		//noinspection ConstantConditions
 		if ((AppSetting.deviceInfo != null) &&
-				(AppSetting.deviceInfo.equalsIgnoreCase("motorola-XT910")) && (Build.VERSION.SDK_INT == 15)) {
+				(AppSetting.deviceInfo.equalsIgnoreCase("motorola-XT910")) && (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)) {
 			QlinkAppUtil.Log.warn("QlinkWifiAP", QlinkAppUtil.Log.DEFAULT_LEVEL,
 					"isWifiApApiExcepPhone:" + AppSetting.deviceInfo + " api-level:" + Build.VERSION.SDK_INT);
 			return true;
