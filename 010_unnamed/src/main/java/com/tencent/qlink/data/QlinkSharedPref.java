@@ -73,7 +73,7 @@ public class QlinkSharedPref {
 			editor.putInt("_SAVETOALBUM_COUNT_", saveToAlbumCount);
 			// SDK 9 added apply(), which writes asynchronously; older devices fall back to the
 			// blocking commit().
-			if (Build.VERSION.SDK_INT < 9) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				editor.commit();
 			} else {
 				editor.apply();
@@ -128,7 +128,7 @@ public class QlinkSharedPref {
 				return;
 			}
 
-			if (Build.VERSION.SDK_INT < 9) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				editor.commit();
 			} else {
 				editor.apply();
@@ -237,7 +237,7 @@ public class QlinkSharedPref {
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putInt("_RECV_STORE_GUIDE_", storeGuideCount);
 			
-			if (Build.VERSION.SDK_INT < 9) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				editor.commit();
 			} else {
 				editor.apply();
@@ -270,7 +270,7 @@ public class QlinkSharedPref {
 			// becomes the text "null" in the key.
 			editor.putBoolean(uin + "-" + peerUin, true);
 			
-			if (Build.VERSION.SDK_INT < 9) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				editor.commit();
 			} else {
 				editor.apply();
