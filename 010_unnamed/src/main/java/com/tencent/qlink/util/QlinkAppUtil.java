@@ -21,18 +21,18 @@ public class QlinkAppUtil
 
     public static boolean isApi25()
     {
-        return 25 == Build.VERSION.SDK_INT;
+        return Build.VERSION_CODES.N_MR1 == Build.VERSION.SDK_INT;
     }
 
     public static boolean isAboveApi25()
     {
-        return 25 < Build.VERSION.SDK_INT;
+        return Build.VERSION_CODES.N_MR1 < Build.VERSION.SDK_INT;
     }
 
     /** Run-time permissions are asked only from API 23 on. */
     public static boolean isPermissionCheckOff()
     {
-        return Build.VERSION.SDK_INT < 23;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
     /** Scanning for hotspots needs location on only above API 25. */

@@ -428,7 +428,7 @@ public class QlinkUtil
     {
         long duration = 0L;
         // Returns 0 when the file is missing or the metadata is unreadable or non-numeric.
-        if ((FileManagerUtil.fileExists(path)) && (Build.VERSION.SDK_INT >= 10))
+        if ((FileManagerUtil.fileExists(path)) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1))
         {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try
