@@ -156,7 +156,7 @@ public class QlinkContactView extends RelativeLayout {
 
             // setBackground exists only from API 16 onward. Older releases use the deprecated
             // setter.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 ringLayout.setBackgroundDrawable(ringDrawable);
             } else {
                 ringLayout.setBackground(ringDrawable);
