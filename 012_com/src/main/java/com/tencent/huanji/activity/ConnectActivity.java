@@ -277,7 +277,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
     this.laserImage = ((ImageView)findViewById(R.id.hj_laser));
     this.progressBar = ((ProgressBar)findViewById(R.id.hj_progress));
     // The camera id is looked up only on API 9 and later. Earlier versions keep id 0.
-    if (Build.VERSION.SDK_INT >= 9) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
       this.cameraId = CameraUtil.findCameraId(2);
     }
     this.displayOrientation = 0;
@@ -546,7 +546,7 @@ public class ConnectActivity extends BaseActivity implements Camera.AutoFocusCal
           }
           // setDisplayOrientation exists only from API level 8 onward. Any throwable it raises is
           // logged and ignored, so the preview may show unrotated.
-          if (Build.VERSION.SDK_INT >= 8) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
               try {
                   this.camera.setDisplayOrientation(this.displayOrientation);
               }

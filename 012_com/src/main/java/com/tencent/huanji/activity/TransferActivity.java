@@ -522,7 +522,7 @@ public class TransferActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Default SMS app handling exists only from API 19 onward, so older devices ignore this
         // result.
-        if (requestCode == 10325 && Build.VERSION.SDK_INT >= 19) {
+        if (requestCode == 10325 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(QHuanjiAppInterface.getMobileQQ());
             // The engine resets and moves on if this app became the default SMS app, if the
             // default can't be read, or if the user has already been prompted at least once.
