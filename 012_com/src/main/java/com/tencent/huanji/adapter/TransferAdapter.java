@@ -365,12 +365,12 @@ public class TransferAdapter extends BaseAdapter {
         if (this.finished && state != null && state.status != 2) {
             String defaultSmsPackage = null;
             // The default SMS app query needs API 19 or later; older devices keep it null.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(this.activity);
             }
 
             // restored SMS needs this app to be the default SMS app
-            if (Build.VERSION.SDK_INT >= 19 && state.status == 3 && item.optionType == 2 && (defaultSmsPackage == null || !defaultSmsPackage.equals(this.activity.getPackageName()))) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && state.status == 3 && item.optionType == 2 && (defaultSmsPackage == null || !defaultSmsPackage.equals(this.activity.getPackageName()))) {
                 holder.roundProgress.setVisibility(View.GONE);
                 holder.sizeText.setVisibility(View.GONE);
                 holder.countText.setVisibility(View.VISIBLE);
