@@ -233,7 +233,7 @@ public class WifiTransferTitleView extends RelativeLayout
   
   public void setTitleTransparent(){
 	  if(titleBar != null && titleBar.getBackground() != null)
-	  if(Build.VERSION.SDK_INT >= 21)
+	  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		  titleBar.getBackground().mutate().setAlpha(0);
 	  else
 		  titleBar.getBackground().setAlpha(0);
