@@ -366,7 +366,7 @@ public class SimilarImageManager
 		ContentResolver localContentResolver = paramContext.getContentResolver();
 		String[] arrayOfString;
 		
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			arrayOfString = new String[10];
 			arrayOfString[0] = "_id";
 			arrayOfString[1] = "_data";
@@ -491,7 +491,7 @@ public class SimilarImageManager
 		ContentResolver localContentResolver = paramContext.getContentResolver();
 		HashMap localHashMap = queryThumbnails(localContentResolver);
 		String[] localObject1;
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			localObject1 = new String[8];
 			localObject1[0] = "_id";
 			localObject1[1] = "_data";
