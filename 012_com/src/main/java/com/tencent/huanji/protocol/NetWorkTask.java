@@ -217,7 +217,7 @@ public class NetWorkTask implements Runnable {
 			System.currentTimeMillis();
 			// Below API level 9 the request goes through the given HttpClient; from 9 up it goes
 			// through HttpUrlConnectionStack, which must be disconnected in the finally block.
-			if (Build.VERSION.SDK_INT < 9) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				response = this.client.execute(this.httpPost);
 				connectionStack = null;
 			} else {
