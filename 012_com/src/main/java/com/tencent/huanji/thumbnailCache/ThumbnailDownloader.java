@@ -356,7 +356,7 @@ public class ThumbnailDownloader {
 			 ApplicationInfo applicationInfo = info.applicationInfo;
 			 // Pointing sourceDir at the archive lets loadIcon read the icon from an uninstalled
 			 // APK.
-			 if(Build.VERSION.SDK_INT >= 8) {
+			 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				 applicationInfo.sourceDir = filePath;
 				 applicationInfo.publicSourceDir = filePath;
 			 }
