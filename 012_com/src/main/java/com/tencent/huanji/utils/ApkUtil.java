@@ -147,7 +147,7 @@ public class ApkUtil {
     public static int getInstallLocation(LocalApkInfo apkInfo) {
         // On API 8 and later, 262144 is ApplicationInfo.FLAG_EXTERNAL_STORAGE. Older versions
         // compare the path prefix instead.
-        if(Build.VERSION.SDK_INT > 7) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             return (apkInfo.flags & 262144) == 0 ? 1 : 2;
         }
 

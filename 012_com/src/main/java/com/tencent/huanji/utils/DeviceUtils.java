@@ -215,7 +215,7 @@ public class DeviceUtils {
         String abi = Build.CPU_ABI;
         // CPU_ABI2 is looked up by reflection, so a build lacking the field falls back to CPU_ABI
         // alone. Below SDK 8 the lookup is skipped entirely.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             return abi;
         }
         try {

@@ -17,7 +17,7 @@ public class WifiConfigUtil {
      * configuration was applied.
      */
     public static void configureIp(WifiConfiguration conf, boolean isDhcp, String ip, int prefix, String gateway, String dns) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (isDhcp) {
                 try {
                     setIpAssignment("DHCP", conf);
