@@ -99,7 +99,7 @@ public class WifiAdmin {
 
     private void addAndEnableNetwork(WifiConfiguration wifiConfiguration) {
         int netId = this.wifiManager.addNetwork(wifiConfiguration);
-        if (Build.VERSION.SDK_INT < 21 && netId > 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && netId > 0) {
             this.wifiManager.disconnect();
             this.wifiManager.enableNetwork(netId, true);
             this.wifiManager.reconnect();
