@@ -850,7 +850,7 @@ public class CyreVelStatusHistoryActivity extends CyreVelIphoneTitleBaseActivity
         Drawable avatarDrawable;
         Bitmap avatar = bitmapManager.getBitmap(uin, headManager.getHead(uin));
         // Uses the resource-aware constructor so the avatar is scaled for screen density.
-        if (Build.VERSION.SDK_INT >= 4)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT)
             avatarDrawable = new BitmapDrawable(getResources(), avatar);
         else
             avatarDrawable = new BitmapDrawable(avatar);
