@@ -23,7 +23,7 @@ public class ClipMaskView extends ImageView {
 
     public ClipMaskView(Context context) {
         super(context);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Software layer on API 11 and up, where the XOR region clip is not supported with
             // hardware drawing.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -18,7 +18,7 @@ public class CopyTroopInfoListener implements View.OnClickListener {
 	public void onClick(View v) {
 	    // Below API 11 only android.text.ClipboardManager is available; from 11 the
 	    // android.content one is used. Both copy the name and uin joined by a newline.
-	    if (Build.VERSION.SDK_INT < 11) {
+	    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 	      ClipboardManager clip = (ClipboardManager)activity.getSystemService("clipboard");
 	      clip.setText(activity.troopName + "\n" + activity.troopUin);
 	    } else {
