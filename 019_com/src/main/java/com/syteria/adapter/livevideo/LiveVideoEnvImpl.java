@@ -345,7 +345,7 @@ public class LiveVideoEnvImpl implements ILiveVideoEnv
     editor.putString(uin + "&" + "room_info", infoMapConvertToString(roomInfoMap));
     // SharedPreferences.Editor.apply exists only from API 9. Older platforms fall back to the
     // synchronous commit.
-    if (Build.VERSION.SDK_INT < 9)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD)
       editor.commit();
     else
       editor.apply();
@@ -424,7 +424,7 @@ public class LiveVideoEnvImpl implements ILiveVideoEnv
   public Notification generationNotification(PendingIntent intent, Context context, Bitmap largeIcon, String title, String text)
   {
     Notification.Builder builder;
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
       manager.createNotificationChannel(new NotificationChannel("live_video", title, NotificationManager.IMPORTANCE_LOW));
       builder = new Notification.Builder(context, "live_video");
