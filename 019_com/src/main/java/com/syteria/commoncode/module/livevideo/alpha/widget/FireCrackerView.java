@@ -149,7 +149,7 @@ public class FireCrackerView extends View {
 
         // Below API 21 the view is drawn in software, where the bitmap shader on the stroked path
         // renders.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, mPaint);
         }
         // reset
@@ -473,7 +473,7 @@ public class FireCrackerView extends View {
                 setProgress(progress);
             } else {
                 //animator
-                if (android.os.Build.VERSION.SDK_INT < 11) {
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                     setProgress(progress);
                 } else {
                     // grow
