@@ -60,7 +60,7 @@ public class CaptureLogic implements CaptureInterface, CameraSettingNotifyListen
 
     protected static final int STATE_UNKNOW = -1;
 
-    public static final boolean HAS_GET_CAMERA_DISABLED = (Build.VERSION.SDK_INT >= 14 ?
+    public static final boolean HAS_GET_CAMERA_DISABLED = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ?
             hasMethod(DevicePolicyManager.class, "getCameraDisabled", ComponentName.class) : false);
 
     private static volatile CaptureLogic mInstance = null;
