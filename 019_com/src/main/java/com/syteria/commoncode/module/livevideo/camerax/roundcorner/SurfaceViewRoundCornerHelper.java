@@ -58,7 +58,7 @@ public class SurfaceViewRoundCornerHelper {
 	 * unclipped.
 	 */
 	public boolean canDrawRoundCorner() {
-		return mEnableRoundCorner && Build.VERSION.SDK_INT >= 18;
+		return mEnableRoundCorner && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 	}
 	
 	public void dispatchDrawRoundCornerBegin(Canvas canvas) {
