@@ -752,7 +752,7 @@ public class AVVideoControl {
 					}
 
 					if (FocusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)
-							&& Build.VERSION.SDK_INT > 14) {
+							&& Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 						Camera.Size previewSize = cameraParam.getPreviewSize();
 						Rect focusArea = null;
 						Rect meterArea = null;
