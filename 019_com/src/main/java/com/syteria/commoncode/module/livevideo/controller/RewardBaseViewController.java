@@ -111,7 +111,7 @@ public class RewardBaseViewController extends BaseViewController {
 	protected boolean isClickInView(View v, float x, float y) {
 		// View.getX/getY are read only from API 12 up; on older versions every tap counts as
 		// outside.
-		if (Build.VERSION.SDK_INT >= 12) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 			float startX = v.getX();
 			float endX = v.getX() + v.getWidth();
 			float startY = v.getY();

@@ -908,7 +908,7 @@ public class RewardGiftViewController extends RewardBaseViewController implement
 
     private void setFramAnimBackground(Drawable d) {
         if (mGiftBaojiAnimView != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mGiftBaojiAnimView.setBackground(d);
             } else {
                 mGiftBaojiAnimView.setBackgroundDrawable(d);

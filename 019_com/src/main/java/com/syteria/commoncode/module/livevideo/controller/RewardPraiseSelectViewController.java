@@ -231,7 +231,7 @@ public class RewardPraiseSelectViewController extends RewardBaseViewController i
 	@Override
 	protected boolean isClickInView(View v, float x, float y) {
 		boolean isInThisView = false;
-		if (Build.VERSION.SDK_INT >= 12) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 			int[] location = new int[2];
 			// Checks against the scroll view's on-screen position, so a tap outside the picker
 			// strip, even inside the main layout, counts as outside.
