@@ -196,7 +196,7 @@ public class ReceiveOthersRewardMsgLogic implements IObserver.main{
 	 */
 	private void setFramAnimBackground(Drawable drawable){
 		if (mBaojiAnimView != null) {
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				mBaojiAnimView.setBackground(drawable);
 			} else {
 				mBaojiAnimView.setBackgroundDrawable(drawable);
