@@ -125,7 +125,7 @@ public class PraiseSelectScrollAdapter extends BaseAdapter {
 		holder.commentTextClickListener = new OnCommentTextClickListener();
 		// The video interaction entry is shown only from API 11 up and when the environment policy
 		// allows it; otherwise the icon is hidden and has no click listener.
-		if(Build.VERSION.SDK_INT >= 11 && LiveVideoEnvPolicy.g().isMaxVideoSupport()){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && LiveVideoEnvPolicy.g().isMaxVideoSupport()){
 			// The exposure report is sent at most once per adapter instance, however often this
 			// view is rebuilt.
 			if(!mHasReportShowVideoInter){
