@@ -177,7 +177,7 @@ public class ViewUtil2 {
 		int result;
 		// API 17 and later use the platform generator; older versions use a lock-free counter
 		// shared across threads.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			result = View.generateViewId();
 		} else {
 			for (; ; ) {
