@@ -151,7 +151,7 @@ public class WaveLoadingView extends SurfaceView implements SurfaceHolder.Callba
         try {
             paint = new Paint();
             Drawable waveDrawable = null;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 waveDrawable = LiveVideoEnvPolicy.g().getContext().getResources().getDrawable(R.drawable.qzone_video_wave, null);
             } else {
                 waveDrawable = LiveVideoEnvPolicy.g().getContext().getResources().getDrawable(R.drawable.qzone_video_wave);
