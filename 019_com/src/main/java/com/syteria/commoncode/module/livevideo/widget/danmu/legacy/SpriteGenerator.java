@@ -50,7 +50,7 @@ public class SpriteGenerator {
 	public boolean offer(String uin, String nickname, String comment, int profilelevel) {
 		
 		// do not generate sprite for API less than 17
-		if (Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			return false;
 		}
 		
