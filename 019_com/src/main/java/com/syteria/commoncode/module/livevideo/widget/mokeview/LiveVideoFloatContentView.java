@@ -2474,7 +2474,7 @@ public class LiveVideoFloatContentView implements IDataRefresh, View.OnClickList
         mLyricViewDrag = (LyricViewDrag) mAttachedActivity.getShellActivity().findViewById(R.id.qz_live_lyric_view);
         mMusicStatusIcon = (ImageView) mAttachedActivity.getShellActivity().findViewById(R.id.qz_livevideo_music_status_icon);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mLyricViewDrag.setOnTouchListener(new View.OnTouchListener() {
                 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
                 @Override
@@ -2564,7 +2564,7 @@ public class LiveVideoFloatContentView implements IDataRefresh, View.OnClickList
             RoundCornerProcessor processor = getRoundCornerProcessor();
 
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mDrawable = processor.process(LiveVideoEnvPolicy.g().getContext().getResources().getDrawable(R.drawable.qz_livevideo_icon_shopping_default, null));
             } else {
                 mDrawable = processor.process(LiveVideoEnvPolicy.g().getContext().getResources().getDrawable(R.drawable.qz_livevideo_icon_shopping_default));

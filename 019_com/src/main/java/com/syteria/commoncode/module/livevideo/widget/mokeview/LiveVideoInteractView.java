@@ -767,7 +767,7 @@ public class LiveVideoInteractView implements IDataRefresh{
 		if(mWindowParams == null){
 			mWindowParams = new WindowManager.LayoutParams();
 			// The window type is TYPE_SYSTEM_ALERT below API 19 and TYPE_TOAST from 19 on.
-			mWindowParams.type = Build.VERSION.SDK_INT < 19 ? WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
+			mWindowParams.type = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
 					: WindowManager.LayoutParams.TYPE_TOAST;
 			mWindowParams.format = PixelFormat.TRANSLUCENT;
 			mWindowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
