@@ -61,7 +61,7 @@ public class DecodeStrategy extends ThreadStrategy
 			vernum = vernum - 1;
 		}
 		// Below API level 14 the count is forced to 1 whatever the core count.
-		if (Build.VERSION.SDK_INT < 14)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			vernum = 1;
 		}
