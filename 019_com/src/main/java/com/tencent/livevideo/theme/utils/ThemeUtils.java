@@ -338,7 +338,7 @@ public class ThemeUtils {
                 Field mDrawableCacheField;
                 // From API 24 on, the drawable cache lives in the ResourcesImpl object held by
                 // Resources, not in Resources itself.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     mDrawableCacheField = Resources.class.getDeclaredField("mResourcesImpl");
                     mDrawableCacheField.setAccessible(true);
                     mResImpl = mDrawableCacheField.get(resources);
@@ -362,11 +362,11 @@ public class ThemeUtils {
                 }
 
                 if (cache != null) {
-                    if (cache instanceof LongSparseArray && Build.VERSION.SDK_INT >= 14) {
+                    if (cache instanceof LongSparseArray && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         ((LongSparseArray)cache).clear();
-                    } else if (cache instanceof ArrayMap && Build.VERSION.SDK_INT >= 21) {
+                    } else if (cache instanceof ArrayMap && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         ((ArrayMap)cache).clear();
-                    } else if (Build.VERSION.SDK_INT == 23) {
+                    } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                         try {
                             Class cacheClass = Class.forName("android.content.res.DrawableCache");
                             Constructor constructor = cacheClass.getDeclaredConstructor(new Class[]{Resources.class});
@@ -376,7 +376,7 @@ public class ThemeUtils {
                         } catch (Exception e) {
                             FLog.d("ThemeUtils", "clear cache failed " + e);
                         }
-                    } else if (mResImpl != null && Build.VERSION.SDK_INT >= 24) {
+                    } else if (mResImpl != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         try {
                             Class cacheClass = Class.forName("android.content.res.DrawableCache");
                             Constructor constructor1 = cacheClass.getDeclaredConstructor(new Class[0]);
