@@ -237,7 +237,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
      */
     public static void resetLayerType(View view) {
         PreciseLogCat_raven.getInstance().log("+YOKDqVdCPE5+m954QAs9v6XQKCN/erBGzOb5vLa8lgkEexBc/Wh2F+EM7kfGycfkz/syCTUtPrcVT6IYdZZ7LHqffS70R/6IlB/H+gB/Is=");
-        if (view != null && Build.VERSION.SDK_INT > 10) {
+        if (view != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             view.setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
@@ -255,7 +255,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
         PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPE5+m954QAs9v6XQKCN/erBGzOb5vLa8lgkEexBc/Wh2F+EM7kfGycfkz/syCTUtPqQ8XqipzaATpRPYaxSb2JUdep2ggIii32LHxHjm6zYkw==");
         // Only on API 16, and contentContainer is null until setupTitleBar has run, so calling
         // this earlier on that level throws.
-        if (Build.VERSION.SDK_INT == 16) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) {
             this.contentContainer.setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
