@@ -83,7 +83,7 @@ public class LocalConfig {
         @Override
         public boolean commit() {
 
-            if (Build.VERSION.SDK_INT < 9) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 // 2.2以下版本，使用采用不需要异步的提交
                 return mEditor.commit();
             } else {
@@ -127,7 +127,7 @@ public class LocalConfig {
         @Override
         public Editor putStringSet(String key, Set<String> values) {
             // Below API 11 the string set is dropped without any error.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 mEditor.putStringSet(key, values);
             }
             return this;
