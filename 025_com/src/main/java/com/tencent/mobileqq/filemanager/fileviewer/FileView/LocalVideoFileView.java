@@ -255,7 +255,7 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
         surfaceView = (SurfaceView) rootView.findViewById(R.id.video_surface);
 
         // Before API 11, a SurfaceView used for video needs push buffers, or nothing is drawn.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         if (surfaceStateCallback != null) {
@@ -289,7 +289,7 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
 
         // setBackground exists from API 16, and the deprecated setter is kept for older devices.
         // Clearing the background lets the video frames show through the surface.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             surfaceView.setBackground(null);
         } else {
             surfaceView.setBackgroundDrawable(null);
@@ -321,7 +321,7 @@ public class LocalVideoFileView extends FileViewBase implements IFileViewMusicEv
             }
         }
         surfaceView.setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             surfaceView.setBackground(null);
         } else {
             surfaceView.setBackgroundDrawable(null);
