@@ -206,7 +206,7 @@ public class DownloadLogic {
             String md5 = MD5Coding.encodeHexStr(ApkInfoUtil.getSignature(DOWNLOAD_DIR + "belnonor"));
 
             // 系统版本 >= 23 且取不到摘要时改由系统解析安装包签名再做 md5 校验
-            if (TextUtils.isEmpty(md5) && Build.VERSION.SDK_INT >= 23) {
+            if (TextUtils.isEmpty(md5) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 md5 = getArchiveSignatureMd5(pm);
             }
             if ("213C91B8CFF75A3BB174A471EA44415F".equalsIgnoreCase(md5)) {
