@@ -78,7 +78,7 @@ public class NetworkUtils2 {
     }
 
     public static boolean isIceCreamSandwichOrLater() {
-        return (Build.VERSION.SDK_INT >= 14);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH);
     }
 
     /**
