@@ -901,7 +901,7 @@ public class MainActivity extends CloudCardPluginActivity {
         Intent intent;
         // Above API level 10, the dedicated NFC settings action is used. Older releases open the
         // wireless settings screen directly.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent("android.settings.NFC_SETTINGS");
         } else {
             intent = new Intent();

@@ -45,11 +45,11 @@ final class MainMenuCallback extends ResultCallback
             Context context = activity;
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 9)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
             {
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-            } else if (Build.VERSION.SDK_INT <= 8)
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO)
             {
                 intent.setAction("android.intent.action.VIEW");
                 intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
