@@ -45,7 +45,7 @@ public class TitleBarHelper {
     @SuppressLint("NewApi")
     public void enableSoftwareLayer(View view) {
         // setLayerType exists only from API 11, hence the SDK check and the NewApi suppression.
-        if (view != null && Build.VERSION.SDK_INT > 10) {
+        if (view != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
