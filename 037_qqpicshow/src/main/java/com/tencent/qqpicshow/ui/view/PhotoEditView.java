@@ -111,7 +111,7 @@ public class PhotoEditView extends RelativeLayout {
 		mFrameImgView = (FrameImgView) findViewById(R.id.frame_img);
 		
 		vc = ViewConfiguration.get(getContext());
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			swipeMinDistance = vc.getScaledPagingTouchSlop();
 		} else {
 			swipeMinDistance = 10;

@@ -101,7 +101,7 @@ public class ShareNavBar extends RelativeLayout {
 			public boolean onTouch(View v, MotionEvent event) {
 				// View.setAlpha exists only from API 11, so below that the press effect is skipped
 				// and the click still fires.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						findViewById(R.id.iv_back_icon).setAlpha(0.5f);
 					}
