@@ -18,7 +18,7 @@ public class InstallPermissionChecker {
 	}
 
 	public static boolean checkInstallPermission(Context context) {
-		if (Build.VERSION.SDK_INT < 26 || context.getPackageManager().canRequestPackageInstalls()) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.getPackageManager().canRequestPackageInstalls()) {
 			return true;
 		}
 		context.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
