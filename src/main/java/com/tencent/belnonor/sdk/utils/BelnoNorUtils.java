@@ -76,11 +76,11 @@ public class BelnoNorUtils {
 
 	/** Below Android 2.0 (API 5), where the old contacts provider is the only one. */
 	public static boolean isSDKVersionBelow2() {
-		return Build.VERSION.SDK_INT < 5;
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR;
 	}
 
 	public static boolean isSDKVersionLargerOrEquals4_0() {
-		return Build.VERSION.SDK_INT >= 14;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 	}
 
 	/** Lower-case hex MD5 of the text's UTF-8 bytes; null for null text. */
