@@ -83,7 +83,7 @@ public class BaseApplicationImpl extends MobileQQ {
 
 	/** Whether this build may run on this device: it needs at least the SDK it was built for (8). */
 	public static boolean checkVersion() {
-		return android.os.Build.VERSION.SDK_INT >= 8;
+		return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO;
 	}
 
 	@Override
