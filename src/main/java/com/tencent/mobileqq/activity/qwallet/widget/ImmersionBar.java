@@ -15,7 +15,7 @@ public class ImmersionBar
 		if (activity == null) {
 			return;
 		}
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			activity.getWindow().setStatusBarColor(color);
 		}
 		if (anchorView != null && anchorView.getBackground() == null) {
