@@ -248,7 +248,7 @@ public class BaseActivity extends mqq.app.BaseActivity {
 
 	/** Gives the status bar the colour color (API 21 and up). */
 	public void setImmersiveStatus(int color) {
-		if (android.os.Build.VERSION.SDK_INT >= 21)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
 			getWindow().setStatusBarColor(color);
 	}
 

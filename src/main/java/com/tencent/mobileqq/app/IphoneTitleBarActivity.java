@@ -30,7 +30,7 @@ public class IphoneTitleBarActivity extends BaseActivity {
 
 	/** Sets the layer type of a view when the platform has it (API 11 and up). */
 	public static void setLayerType(android.view.View view) {
-		if (view != null && android.os.Build.VERSION.SDK_INT >= 11)
+		if (view != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 			view.setLayerType(android.view.View.LAYER_TYPE_SOFTWARE, null);
 	}
 
@@ -40,7 +40,7 @@ public class IphoneTitleBarActivity extends BaseActivity {
 	 */
 	public void removeWebViewLayerType() {
 		View content = findViewById(android.R.id.content);
-		if (content != null && android.os.Build.VERSION.SDK_INT >= 11)
+		if (content != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 			content.setLayerType(View.LAYER_TYPE_NONE, null);
 	}
 
