@@ -52,7 +52,7 @@ public class IGameCenterNotificationController {
 			return;
 		}
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "下载", NotificationManager.IMPORTANCE_DEFAULT));
 		}
 		Intent install = new Intent(Intent.ACTION_VIEW);
@@ -60,7 +60,7 @@ public class IGameCenterNotificationController {
 		install.setDataAndType(Uri.fromFile(new File(apkInfo.filePath)), "application/vnd.android.package-archive");
 		PendingIntent pi = PendingIntent.getActivity(context, id, install,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-		Notification.Builder b = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL_ID)
+		Notification.Builder b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, CHANNEL_ID)
 				: new Notification.Builder(context);
 		b.setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.stat_sys_download_done)
 				.setContentTitle(apkInfo.appName == null ? apkInfo.packageName : apkInfo.appName)
