@@ -22,7 +22,7 @@ public class QAVNotification {
 	private QAVNotification(NearbyVideoAppInterface app) {
 		context = app.getApplication();
 		manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (manager != null && Build.VERSION.SDK_INT >= 26)
+		if (manager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 			manager.createNotificationChannel(new NotificationChannel(CHANNEL, "video chat", NotificationManager.IMPORTANCE_LOW));
 	}
 
@@ -43,7 +43,7 @@ public class QAVNotification {
 	private void post(String text) {
 		if (manager == null)
 			return;
-		Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL) : new Notification.Builder(context);
+		Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, CHANNEL) : new Notification.Builder(context);
 		builder.setSmallIcon(android.R.drawable.sym_action_call).setContentTitle(shownTitle).setContentText(text).setOngoing(true);
 		if (shownHead != null)
 			builder.setLargeIcon(shownHead);
