@@ -46,7 +46,7 @@ public class SystemUtil
 	/** The platform's light-status-bar flag (Marshmallow on). */
 	public static boolean supportsDarkStatusBar()
 	{
-		return Build.VERSION.SDK_INT >= 23;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 	}
 
 	public static boolean supportsDarkStatusIcons()

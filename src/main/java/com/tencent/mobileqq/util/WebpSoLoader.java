@@ -10,7 +10,7 @@ public class WebpSoLoader
 {
 	public static boolean isWebpSupported()
 	{
-		return Build.VERSION.SDK_INT >= 17;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
 	}
 
 	public static boolean hasWebpSupport()
