@@ -7,7 +7,7 @@ import android.os.Build;
 public class ScreenUtil {
 	/** 1 when the screens can draw under a translucent status bar (Android 4.4 and later), else 0. */
 	public static int getStatusBarType() {
-		return Build.VERSION.SDK_INT >= 19 ? 1 : 0;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 1 : 0;
 	}
 
 	/** The status bar's height in px, as the system gives it. */
