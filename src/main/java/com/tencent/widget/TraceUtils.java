@@ -8,14 +8,14 @@ public class TraceUtils
 {
 	public static void traceBegin(String name)
 	{
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			Trace.beginSection(name);
 		}
 	}
 
 	public static void traceEnd()
 	{
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			Trace.endSection();
 		}
 	}
