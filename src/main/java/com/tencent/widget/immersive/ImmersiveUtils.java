@@ -19,7 +19,7 @@ public class ImmersiveUtils
 	/** 1 when the window can draw under a translucent status bar (KitKat on), else 0. */
 	public static int isSupporImmersive()
 	{
-		return Build.VERSION.SDK_INT >= 19 ? 1 : 0;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 1 : 0;
 	}
 
 	public static boolean isImmersiveSupported()
@@ -30,13 +30,13 @@ public class ImmersiveUtils
 	/** Whether the status bar colour can be set (Lollipop on). */
 	public static boolean isStatusBarAdjustable()
 	{
-		return Build.VERSION.SDK_INT >= 21;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 	}
 
 	/** Whether dark status bar icons can be asked for (Marshmallow on). */
 	public static boolean isSupportDarkStatusBar()
 	{
-		return Build.VERSION.SDK_INT >= 23;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 	}
 
 	public static int getStatusBarHeight(Context context)

@@ -60,7 +60,7 @@ public class SystemBarCompact
 				tintView.setBackgroundDrawable(new ColorDrawable(statusBarColor));
 			}
 		}
-		if (Build.VERSION.SDK_INT >= 21 && statusBarDrawable == null && !immersive) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && statusBarDrawable == null && !immersive) {
 			activity.getWindow().setStatusBarColor(statusBarColor);
 		}
 		ImmersiveUtils.setDarkStatusBar(activity.getWindow(), darkMode);
