@@ -66,7 +66,7 @@ public class ReadInJoyHelper {
 
 	/** Saves the edits, at once when sync is set or the platform cannot apply them later. */
 	public static void commitEditor(SharedPreferences.Editor editor, boolean sync) {
-		if (sync || Build.VERSION.SDK_INT < 9) {
+		if (sync || Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 			editor.commit();
 		} else {
 			editor.apply();
