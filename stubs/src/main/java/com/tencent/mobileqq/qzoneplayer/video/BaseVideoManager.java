@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class BaseVideoManager {
 	/** Devices before Android 4.0, where the player releases its surface late. */
-	public static final boolean belowICE_CREAM = Build.VERSION.SDK_INT < 14;
+	public static final boolean belowICE_CREAM = Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 
 	/** Told how the playing video is doing. */
 	public interface VideoPlayInfoListener {
