@@ -117,7 +117,7 @@ public abstract class XVcCamera {
 
 	/** Camera.setDisplayOrientation needs API 8; the engine checks that here. */
 	protected boolean fitSdkVersion() {
-		return Build.VERSION.SDK_INT >= 8;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
 	}
 
 	protected int GetNumberOfCamera() {
