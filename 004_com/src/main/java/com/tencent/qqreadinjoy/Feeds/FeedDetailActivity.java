@@ -601,7 +601,7 @@ public class FeedDetailActivity extends ReadInJoyTitleBarActivity
       this.articleImage.setVisibility(View.VISIBLE);
       // In the vertical style the image fills the width at a fixed height taken from resources.
       FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.articleImage.getLayoutParams();
-      layoutParams.width = -1;
+      layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
       layoutParams.height = ((int)getResources().getDimension(R.dimen.feed_big_image_height));
       this.articleImage.setLayoutParams(layoutParams);
       ReadInJoyDisplayUtils.loadImage(this.articleImage, this.feed.mPicUrl, null, null, this);
