@@ -85,7 +85,7 @@ public class QQReadInjoyInputPopupWindow
     attributes.x = 0;
     attributes.y = 0;
     // Width -1 is MATCH_PARENT so the bar spans the screen; gravity 83 is bottom|left.
-    attributes.width = -1;
+    attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
     attributes.windowAnimations = 16973824;
     attributes.gravity = Gravity.BOTTOM | Gravity.LEFT;
     // 21 combines stateAlwaysVisible with adjustResize, so the keyboard opens with the dialog and
