@@ -483,7 +483,7 @@ public class NearbyTroopsActivity extends QQBrowserActivity implements Handler.C
                 // Header icon width is 36dp converted to pixels by integer math; at densityDpi 480
                 // this gives 36*480/160 = 108 px, and the division truncates toward zero.
                 params.width = 36 * metrics.densityDpi / 160;
-                params.height = -2;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 headerIcon.setLayoutParams(params);
 
                 // Maximum icon width is 100dp in pixels; at densityDpi 320 this is 100*320/160 =
