@@ -520,7 +520,7 @@ public abstract class PhotoActivity extends QZoneTitleBarActivity implements Obs
 
   public void showKeyboard() {
     if ((this.inputMethodManager != null) && (this.contentEdit != null))
-      this.inputMethodManager.showSoftInput(this.contentEdit, 2);
+      this.inputMethodManager.showSoftInput(this.contentEdit, InputMethodManager.SHOW_FORCED);
   }
 
   public void updateWordCount()
