@@ -46,7 +46,7 @@ public class CountryCodeDialog extends Dialog {
     WindowManager.LayoutParams lp = getWindow().getAttributes();
     lp.x = 0;
     lp.y = 0;
-    lp.width = -1;
+    lp.width = WindowManager.LayoutParams.MATCH_PARENT;
     lp.windowAnimations = android.R.style.Animation;
     lp.gravity = (Gravity.TOP | Gravity.LEFT);
     // The text watcher added here fires only on later edits, so contentView can be set after it by
