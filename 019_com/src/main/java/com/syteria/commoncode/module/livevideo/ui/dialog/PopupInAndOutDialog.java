@@ -60,8 +60,8 @@ public abstract class PopupInAndOutDialog extends FenvoTecDialog {
             // out across the full screen.
             params.flags &= -5;
             params.flags |= 258;
-            params.width = -1;
-            params.height = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             // mDimAmount is read here only once, so setDimAmount has effect only if called before
             // onCreate runs.
             params.dimAmount = this.mDimAmount;
