@@ -121,7 +121,7 @@ public class PlayModeUtils {
 		View video = holder.rootView.findViewById(R.id.qqstory_player_video);
 		int screenWidth = windowManager.getDefaultDisplay().getWidth();
 		ViewGroup.LayoutParams params = video.getLayoutParams();
-		params.width = -1;
+		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		params.height = width > 0 && height > 0 ? screenWidth * height / width : -1;
 		video.setLayoutParams(params);
 	}
