@@ -28,60 +28,60 @@ public class StructMsgItemMore extends AbsStructMsgElement
     this.tagName = "more";
   }
 
-  public StructMsgItemMore(String paramString)
+  public StructMsgItemMore(String moreText)
   {
     this();
-    this.text = paramString;
+    this.text = moreText;
   }
 
   @Override
-  public View buildView(Context paramContext)
+  public View buildView(Context context)
   {
-    View localView = LayoutInflater.from(paramContext).inflate(R.layout.qzone_album_question, null);
-    TextView localTextView = (TextView)localView.findViewById(R.id.structmsg_item_more_text);
+    View view = LayoutInflater.from(context).inflate(R.layout.qzone_album_question, null);
+    TextView textView = (TextView)view.findViewById(R.id.structmsg_item_more_text);
     if (TextUtils.isEmpty(this.text))
       this.text = "阅读全文";
-    localTextView.setText(this.text);
-    return localView;
+    textView.setText(this.text);
+    return view;
   }
 
   @Override
-  public void readFrom(ObjectInput paramObjectInput)
+  public void readFrom(ObjectInput in)
     throws IOException
   {
-    super.readFrom(paramObjectInput);
+    super.readFrom(in);
     // Read back as stored; writeTo has already encoded it, and it is not encoded a second time
     // here.
-    this.text = paramObjectInput.readUTF();
+    this.text = in.readUTF();
   }
 
   @Override
-  public void writeTo(ObjectOutput paramObjectOutput)
+  public void writeTo(ObjectOutput out)
     throws IOException
   {
-    super.writeTo(paramObjectOutput);
+    super.writeTo(out);
     String str;
     if (this.text == null)
       str = "";
     else
       str = MessageUtils.encodeMsgChars(this.text, false);
-    paramObjectOutput.writeUTF(str);
+    out.writeUTF(str);
   }
 
   @Override
-  public boolean parseXml(Node paramNode)
+  public boolean parseXml(Node node)
   {
-    this.text = MessageUtils.encodeMsgChars(StructMsgFactory.getTextContent(paramNode), false);
+    this.text = MessageUtils.encodeMsgChars(StructMsgFactory.getTextContent(node), false);
     return true;
   }
 
   @Override
-  public void serializeXml(XmlSerializer paramXmlSerializer)
+  public void serializeXml(XmlSerializer serializer)
     throws IOException
   {
     // Written under the "more" tag.
-    paramXmlSerializer.startTag(null, "more");
-    paramXmlSerializer.text(this.text);
-    paramXmlSerializer.endTag(null, "more");
+    serializer.startTag(null, "more");
+    serializer.text(this.text);
+    serializer.endTag(null, "more");
   }
 }
