@@ -26,50 +26,50 @@ public class StructMsgItemTitle extends AbsStructMsgElement {
 	    this.tagName = "title";
 	  }
 
-	  StructMsgItemTitle(String paramString)
+	  StructMsgItemTitle(String titleText)
 	  {
 	    this();
-	    this.text = paramString;
+	    this.text = titleText;
 	  }
 	@Override
-	public View buildView(Context paramContext) {
-		TextView localTextView = new TextView(paramContext);
-	    localTextView.setText(this.text);
-	    localTextView.setId(R.id.description);
-	    localTextView.setTag(this);
-	    localTextView.setMaxLines(2);
-	    localTextView.setEllipsize(TextUtils.TruncateAt.END);
-	    localTextView.setTextColor(-16777216);
-	    localTextView.setTextSize(2, 16F);
-	    return localTextView;
+	public View buildView(Context context) {
+		TextView titleView = new TextView(context);
+	    titleView.setText(this.text);
+	    titleView.setId(R.id.description);
+	    titleView.setTag(this);
+	    titleView.setMaxLines(2);
+	    titleView.setEllipsize(TextUtils.TruncateAt.END);
+	    titleView.setTextColor(-16777216);
+	    titleView.setTextSize(2, 16F);
+	    return titleView;
 	}
 	@Override
-	public void readFrom(ObjectInput paramObjectInput) throws IOException {
-		 super.readFrom(paramObjectInput);
+	public void readFrom(ObjectInput in) throws IOException {
+		 super.readFrom(in);
 		    // Read without decoding, so the stored encoded form is used directly.
-		    this.text = paramObjectInput.readUTF();
+		    this.text = in.readUTF();
 	}
 	@Override
-	public void writeTo(ObjectOutput paramObjectOutput) throws IOException {
-		super.writeTo(paramObjectOutput);
+	public void writeTo(ObjectOutput out) throws IOException {
+		super.writeTo(out);
 	    String str;
 	    if (this.text == null)
 	      str = "";
 	    else
 	      str = MessageUtils.encodeMsgChars(this.text, false);
-	    paramObjectOutput.writeUTF(str);
+	    out.writeUTF(str);
 	}
 	@Override
-	public void serializeXml(XmlSerializer paramXmlSerializer) throws IOException {
-		paramXmlSerializer.startTag(null, "title");
+	public void serializeXml(XmlSerializer serializer) throws IOException {
+		serializer.startTag(null, "title");
 	    if (this.text != null)
-	      paramXmlSerializer.text(this.text);
-	    paramXmlSerializer.endTag(null, "title");
+	      serializer.text(this.text);
+	    serializer.endTag(null, "title");
 	}
 	@Override
-	public boolean parseXml(Node paramNode) {
+	public boolean parseXml(Node node) {
 		// Parsed text is encoded once here; writeTo encodes the stored value again.
-		this.text = MessageUtils.encodeMsgChars(StructMsgFactory.getTextContent(paramNode), false);
+		this.text = MessageUtils.encodeMsgChars(StructMsgFactory.getTextContent(node), false);
 	    return true;
 	}
 }
