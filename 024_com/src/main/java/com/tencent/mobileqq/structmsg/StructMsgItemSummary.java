@@ -27,29 +27,29 @@ public class StructMsgItemSummary extends AbsStructMsgElement
     this.tagName = "summary";
   }
 
-  StructMsgItemSummary(String paramString)
+  StructMsgItemSummary(String summaryText)
   {
     this();
     // Null or empty input is kept as is, so the field may stay null.
-    if (!TextUtils.isEmpty(paramString))
-      this.text = paramString.replace('\n', ' ');
+    if (!TextUtils.isEmpty(summaryText))
+      this.text = summaryText.replace('\n', ' ');
     else
-      this.text = paramString;
+      this.text = summaryText;
   }
 
   @Override
-  public View buildView(Context paramContext)
+  public View buildView(Context context)
   {
-    TextView localTextView = new TextView(paramContext);
-    localTextView.setText(this.text);
-    localTextView.setId(R.id.structmsg_item_summary_text);
+    TextView summaryView = new TextView(context);
+    summaryView.setText(this.text);
+    summaryView.setId(R.id.structmsg_item_summary_text);
     // The tag holds this element so that listeners can reach it from the view.
-    localTextView.setTag(this);
-    localTextView.setMaxLines(4);
-    localTextView.setTextColor(-13421773);
-    localTextView.setTextSize(2, 13.0F);
-    localTextView.setEllipsize(TextUtils.TruncateAt.END);
-    return localTextView;
+    summaryView.setTag(this);
+    summaryView.setMaxLines(4);
+    summaryView.setTextColor(-13421773);
+    summaryView.setTextSize(2, 13.0F);
+    summaryView.setEllipsize(TextUtils.TruncateAt.END);
+    return summaryView;
   }
 
   public String getText()
@@ -58,13 +58,13 @@ public class StructMsgItemSummary extends AbsStructMsgElement
   }
 
   @Override
-  public void readFrom(ObjectInput paramObjectInput)
+  public void readFrom(ObjectInput in)
     throws IOException
   {
-    super.readFrom(paramObjectInput);
+    super.readFrom(in);
     // Unlike title and more, this encodes again when reading, on top of the encoding writeTo
     // applied.
-    String str = MessageUtils.encodeMsgChars(paramObjectInput.readUTF(), false);
+    String str = MessageUtils.encodeMsgChars(in.readUTF(), false);
     if (!TextUtils.isEmpty(str))
     {
       this.text = str.replace('\n', ' ');
@@ -74,22 +74,22 @@ public class StructMsgItemSummary extends AbsStructMsgElement
   }
 
   @Override
-  public void writeTo(ObjectOutput paramObjectOutput)
+  public void writeTo(ObjectOutput out)
     throws IOException
   {
-    super.writeTo(paramObjectOutput);
+    super.writeTo(out);
     String str;
     if (this.text == null)
       str = "";
     else
       str = MessageUtils.encodeMsgChars(this.text, false);
-    paramObjectOutput.writeUTF(str);
+    out.writeUTF(str);
   }
 
   @Override
-  public boolean parseXml(Node paramNode)
+  public boolean parseXml(Node node)
   {
-    String str = MessageUtils.encodeMsgChars(StructMsgFactory.getTextContent(paramNode), false);
+    String str = MessageUtils.encodeMsgChars(StructMsgFactory.getTextContent(node), false);
     if (!TextUtils.isEmpty(str))
       this.text = str.replace('\n', ' ');
     else
@@ -98,12 +98,12 @@ public class StructMsgItemSummary extends AbsStructMsgElement
   }
 
   @Override
-  public void serializeXml(XmlSerializer paramXmlSerializer)
+  public void serializeXml(XmlSerializer serializer)
     throws IOException
   {
-    paramXmlSerializer.startTag(null, "summary");
+    serializer.startTag(null, "summary");
     if (this.text != null)
-      paramXmlSerializer.text(this.text);
-    paramXmlSerializer.endTag(null, "summary");
+      serializer.text(this.text);
+    serializer.endTag(null, "summary");
   }
 }
