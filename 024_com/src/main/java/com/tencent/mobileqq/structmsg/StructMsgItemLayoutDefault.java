@@ -22,97 +22,97 @@ public class StructMsgItemLayoutDefault extends AbsStructMsgItem
     this.layoutType = 0;
   }
 
-  StructMsgItemLayoutDefault(int paramInt)
+  StructMsgItemLayoutDefault(int itemFlag)
   {
-    super(paramInt);
+    super(itemFlag);
     this.layoutType = 0;
   }
 
-  StructMsgItemLayoutDefault(Collection paramCollection)
+  StructMsgItemLayoutDefault(Collection elementList)
   {
-    super(paramCollection);
+    super(elementList);
     this.layoutType = 0;
   }
 
   @Override
-  public View buildView(Context paramContext)
+  public View buildView(Context context)
   {
-    Resources localResources = paramContext.getResources();
-    LinearLayout localLinearLayout = new LinearLayout(paramContext);
-    localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
-    int paddingLeft = localResources.getDimensionPixelSize(R.dimen.video_msgbox_bg_top);
-    int paddingRight = localResources.getDimensionPixelSize(R.dimen.video_msgbox_bg_right);
+    Resources resources = context.getResources();
+    LinearLayout layout = new LinearLayout(context);
+    layout.setOrientation(LinearLayout.VERTICAL);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    int paddingLeft = resources.getDimensionPixelSize(R.dimen.video_msgbox_bg_top);
+    int paddingRight = resources.getDimensionPixelSize(R.dimen.video_msgbox_bg_right);
     // Example: with flag 1 set, top padding is the extra padding plus 5dp; without it, 5dp alone.
-    int basePadding = AIOUtils.dp2px(5.0F, localResources);
+    int basePadding = AIOUtils.dp2px(5.0F, resources);
     int paddingTop;
     if (hasFlag(1))
-      paddingTop = getExtraPadding(paramContext) + basePadding;
+      paddingTop = getExtraPadding(context) + basePadding;
     else
       paddingTop = basePadding;
     int paddingBottom;
     if (hasFlag(2))
-      paddingBottom = basePadding + getExtraPadding(paramContext);
+      paddingBottom = basePadding + getExtraPadding(context);
     else
       paddingBottom = basePadding;
-    localLinearLayout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-    localLinearLayout.setLayoutParams(localLayoutParams1);
+    layout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+    layout.setLayoutParams(layoutParams);
     // A background is set only when action data exists.
     if (!TextUtils.isEmpty(this.actionData))
-      localLinearLayout.setBackgroundResource(R.drawable.qb_photoedit_dress_smartitem_hover);
+      layout.setBackgroundResource(R.drawable.qb_photoedit_dress_smartitem_hover);
     int size = this.elements.size();
     for (int index = 0; index < size; index++)
     {
-      AbsStructMsgElement localAbsStructMsgElement = (AbsStructMsgElement)this.elements.get(index);
-      View localView = localAbsStructMsgElement.buildView(paramContext);
+      AbsStructMsgElement childElement = (AbsStructMsgElement)this.elements.get(index);
+      View childView = childElement.buildView(context);
       // A null view stops the loop, so no later element is shown either.
-      if (localView == null)
+      if (childView == null)
         break;
-      int pictureInset = AIOUtils.dp2px(10.0F, localResources);
-      int itemSpacing = AIOUtils.dp2px(5.0F, localResources);
-      LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+      int pictureInset = AIOUtils.dp2px(10.0F, resources);
+      int itemSpacing = AIOUtils.dp2px(5.0F, resources);
+      LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(-1, -2);
       if (index > 0)
-        localLayoutParams2.topMargin = itemSpacing;
-      String str = localAbsStructMsgElement.tagName;
-      if ("picture".equals(str))
+        childParams.topMargin = itemSpacing;
+      String tag = childElement.tagName;
+      if ("picture".equals(tag))
       {
         // Clears the id these views set themselves, possibly so duplicate ids across items are
         // avoided.
-        localView.setId(-1);
+        childView.setId(-1);
         // Picture height equals the max text width minus 10dp on each side, giving a roughly
         // square area.
-        localLayoutParams2.height = (BaseChatItemLayout.textViewMaxWidth - pictureInset - pictureInset);
+        childParams.height = (BaseChatItemLayout.textViewMaxWidth - pictureInset - pictureInset);
       }
-      else if ("title".equals(str))
+      else if ("title".equals(tag))
       {
-        localView.setId(-1);
+        childView.setId(-1);
       }
-      else if ("summary".equals(str))
+      else if ("summary".equals(tag))
       {
-        localView.setId(-1);
+        childView.setId(-1);
       }
-      else if ("hr".equals(str))
+      else if ("hr".equals(tag))
       {
-        localLayoutParams2.height = 1;
+        childParams.height = 1;
         // A lone divider drops all padding; a trailing divider drops only the bottom padding.
         if (size == 1)
         {
-          localLinearLayout.setPadding(0, 0, 0, 0);
+          layout.setPadding(0, 0, 0, 0);
         }
         else if (index == size - 1)
         {
-          localLinearLayout.setPadding(paddingLeft, paddingTop, paddingRight, 0);
+          layout.setPadding(paddingLeft, paddingTop, paddingRight, 0);
         }
       }
-      else if ("image".equals(str))
+      else if ("image".equals(tag))
       {
-        localLayoutParams2.gravity = 1;
+        childParams.gravity = 1;
         // An image element clears all container padding, including padding set for earlier
         // elements.
-        localLinearLayout.setPadding(0, 0, 0, 0);
+        layout.setPadding(0, 0, 0, 0);
       }
-      localLinearLayout.addView(localView, localLayoutParams2);
+      layout.addView(childView, childParams);
     }
-    return localLinearLayout;
+    return layout;
   }
 }
