@@ -40,18 +40,18 @@ public class AudioShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
     this.serviceId = 2;
   }
 
-  public AudioShareMsg(Bundle paramBundle)
+  public AudioShareMsg(Bundle bundle)
   {
-    super(paramBundle);
+    super(bundle);
     initHelper();
-    this.audioUrl = paramBundle.getString("audio_url");
+    this.audioUrl = bundle.getString("audio_url");
     this.serviceId = 2;
     this.action = "web";
   }
 
-  public AudioShareMsg(Element paramElement)
+  public AudioShareMsg(Element element)
   {
-    super(paramElement);
+    super(element);
     initHelper();
     this.serviceId = 2;
   }
@@ -63,235 +63,235 @@ public class AudioShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
 
   public static AudioShareMsg getTestObj()
   {
-    AudioShareMsg localAudioShareMsg = new AudioShareMsg();
-    localAudioShareMsg.serviceId = 2;
-    localAudioShareMsg.cover = "http://img.example/music/photo/album_cover.jpg";
-    localAudioShareMsg.itemTitle = ("QQ音乐-" + System.currentTimeMillis() + "—Capozio");
-    localAudioShareMsg.url = "http://link.example/page";
-    localAudioShareMsg.itemSummary = "专辑名：Serenity 歌手名：Capozio";
-    localAudioShareMsg.urlDrawableThumbUrl = "QQ音乐";
-    localAudioShareMsg.brief = String.format("%s 的分享", new Object[] { localAudioShareMsg.urlDrawableThumbUrl });
-    localAudioShareMsg.action = "web";
-    localAudioShareMsg.actionData = "music.example";
-    localAudioShareMsg.a_actionData = "com.tencent.qqmusic";
-    localAudioShareMsg.resultPending = "app";
-    localAudioShareMsg.templateId = 1;
-    localAudioShareMsg.andClause = "http://icons.example/icon1.png";
-    localAudioShareMsg.audioUrl = "http://link.example/audio";
-    return localAudioShareMsg;
+    AudioShareMsg msg = new AudioShareMsg();
+    msg.serviceId = 2;
+    msg.cover = "http://img.example/music/photo/album_cover.jpg";
+    msg.itemTitle = ("QQ音乐-" + System.currentTimeMillis() + "—Capozio");
+    msg.url = "http://link.example/page";
+    msg.itemSummary = "专辑名：Serenity 歌手名：Capozio";
+    msg.urlDrawableThumbUrl = "QQ音乐";
+    msg.brief = String.format("%s 的分享", new Object[] { msg.urlDrawableThumbUrl });
+    msg.action = "web";
+    msg.actionData = "music.example";
+    msg.a_actionData = "com.tencent.qqmusic";
+    msg.resultPending = "app";
+    msg.templateId = 1;
+    msg.andClause = "http://icons.example/icon1.png";
+    msg.audioUrl = "http://link.example/audio";
+    return msg;
   }
 
   @Override
-  public View getPictureView(Context paramContext, View paramView)
+  public View getPictureView(Context context, View view)
   {
-    if (paramView == null)
-      paramView = LayoutInflater.from(paramContext).inflate(2130903768, null);
-    ImageView localImageView = (ImageView)paramView.findViewById(2131299070);
-    TextView localTextView1 = (TextView)paramView.findViewById(2131299071);
-    TextView localTextView2 = (TextView)paramView.findViewById(2131299072);
-    localTextView1.setText(this.itemTitle);
-    localTextView2.setText(this.itemSummary);
+    if (view == null)
+      view = LayoutInflater.from(context).inflate(2130903768, null);
+    ImageView coverView = (ImageView)view.findViewById(2131299070);
+    TextView titleView = (TextView)view.findViewById(2131299071);
+    TextView summaryView = (TextView)view.findViewById(2131299072);
+    titleView.setText(this.itemTitle);
+    summaryView.setText(this.itemSummary);
     if (!TextUtils.isEmpty(this.itemTitle))
     {
-      localTextView2.setMaxLines(2);
-      localTextView1.setVisibility(View.VISIBLE);
+      summaryView.setMaxLines(2);
+      titleView.setVisibility(View.VISIBLE);
     }
     else
     {
-      localTextView1.setVisibility(View.GONE);
-      localTextView2.setMaxLines(4);
+      titleView.setVisibility(View.GONE);
+      summaryView.setMaxLines(4);
     }
-    localTextView1.setMaxLines(TextUtils.isEmpty(this.itemSummary) ? 3 : 2);
-    localImageView.setVisibility(View.VISIBLE);
+    titleView.setMaxLines(TextUtils.isEmpty(this.itemSummary) ? 3 : 2);
+    coverView.setVisibility(View.VISIBLE);
     // the play/pause icon reflects whether this message is currently being played
     if (QQPlayerService.isPlayingMsg(this.title, this.uin))
-      localImageView.setImageResource(2130839675);
+      coverView.setImageResource(2130839675);
     else
-      localImageView.setImageResource(2130839674);
+      coverView.setImageResource(2130839674);
     if (!TextUtils.isEmpty(this.cover))
     {
-      Drawable localDrawable2 = paramContext.getResources().getDrawable(2130840590);
-      localImageView.setBackgroundDrawable(URLDrawable.getDrawable(this.cover, localDrawable2, localDrawable2));
+      Drawable defaultCover = context.getResources().getDrawable(2130840590);
+      coverView.setBackgroundDrawable(URLDrawable.getDrawable(this.cover, defaultCover, defaultCover));
     }
-    localImageView.setTag(this);
-    paramView.setId(2131296272);
-    paramView.setTag(2131296272, this);
-    return paramView;
+    coverView.setTag(this);
+    view.setId(2131296272);
+    view.setTag(2131296272, this);
+    return view;
   }
 
   @Override
-  public View getSourceView(Context paramContext, View paramView)
+  public View getSourceView(Context context, View view)
   {
-    if (paramView == null)
-      paramView = LayoutInflater.from(paramContext).inflate(2130903770, null);
-    TextView localTextView = (TextView)paramView.findViewById(2131299074);
-    ImageView localImageView = (ImageView)paramView.findViewById(2131299073);
+    if (view == null)
+      view = LayoutInflater.from(context).inflate(2130903770, null);
+    TextView sourceNameView = (TextView)view.findViewById(2131299074);
+    ImageView sourceIconView = (ImageView)view.findViewById(2131299073);
     if (!TextUtils.isEmpty(this.urlDrawableThumbUrl))
     {
-      localTextView.setText(this.urlDrawableThumbUrl);
+      sourceNameView.setText(this.urlDrawableThumbUrl);
       if (!TextUtils.isEmpty(this.andClause))
       {
-        localImageView.setImageDrawable(URLDrawable.getDrawable(this.andClause));
-        localImageView.setVisibility(View.VISIBLE);
+        sourceIconView.setImageDrawable(URLDrawable.getDrawable(this.andClause));
+        sourceIconView.setVisibility(View.VISIBLE);
       }
       else
       {
-        localImageView.setVisibility(View.GONE);
+        sourceIconView.setVisibility(View.GONE);
       }
-      paramView.setTag(this);
-      paramView.setOnClickListener(this.clickListener);
+      view.setTag(this);
+      view.setOnClickListener(this.clickListener);
     }
     else
     {
-      paramView = null;
+      view = null;
     }
-    return paramView;
+    return view;
   }
 
   @Override
-  public void readExternal(ObjectInput paramObjectInput)
+  public void readExternal(ObjectInput in)
     throws IOException
   {
-    if (paramObjectInput.readInt() == 1)
+    if (in.readInt() == 1)
     {
-      this.templateId = paramObjectInput.readInt();
-      this.action = paramObjectInput.readUTF();
-      this.actionData = paramObjectInput.readUTF();
-      this.a_actionData = paramObjectInput.readUTF();
-      this.i_actionData = paramObjectInput.readUTF();
-      this.url = paramObjectInput.readUTF();
-      this.brief = paramObjectInput.readUTF();
-      this.layout = paramObjectInput.readInt();
-      this.cover = paramObjectInput.readUTF();
-      this.audioUrl = paramObjectInput.readUTF();
-      this.itemTitle = paramObjectInput.readUTF();
-      this.itemSummary = paramObjectInput.readUTF();
-      this.appId = paramObjectInput.readLong();
-      this.andClause = paramObjectInput.readUTF();
-      this.urlDrawableThumbUrl = paramObjectInput.readUTF();
-      this.urlDrawable = paramObjectInput.readUTF();
-      this.resultPending = paramObjectInput.readUTF();
-      this.forwardText = paramObjectInput.readUTF();
-      this.thumbPath = paramObjectInput.readUTF();
-      this.troopUin = paramObjectInput.readUTF();
-      this.forwardFlag = paramObjectInput.readInt();
+      this.templateId = in.readInt();
+      this.action = in.readUTF();
+      this.actionData = in.readUTF();
+      this.a_actionData = in.readUTF();
+      this.i_actionData = in.readUTF();
+      this.url = in.readUTF();
+      this.brief = in.readUTF();
+      this.layout = in.readInt();
+      this.cover = in.readUTF();
+      this.audioUrl = in.readUTF();
+      this.itemTitle = in.readUTF();
+      this.itemSummary = in.readUTF();
+      this.appId = in.readLong();
+      this.andClause = in.readUTF();
+      this.urlDrawableThumbUrl = in.readUTF();
+      this.urlDrawable = in.readUTF();
+      this.resultPending = in.readUTF();
+      this.forwardText = in.readUTF();
+      this.thumbPath = in.readUTF();
+      this.troopUin = in.readUTF();
+      this.forwardFlag = in.readInt();
     }
   }
 
   @Override
-  protected void readFromXml(Node paramNode)
+  protected void readFromXml(Node node)
   {
-    this.layout = Integer.parseInt(paramNode.getAttributes().getNamedItem("layout").getNodeValue());
-    NodeList localNodeList = paramNode.getChildNodes();
-    NamedNodeMap localNamedNodeMap = localNodeList.item(0).getAttributes();
-    this.cover = localNamedNodeMap.getNamedItem("cover").getNodeValue();
-    this.audioUrl = localNamedNodeMap.getNamedItem("src").getNodeValue();
-    this.itemTitle = EmoWindow.encodeMsgChars(StructMsgFactory.getTextContent(localNodeList.item(1)));
-    this.itemSummary = EmoWindow.encodeMsgChars(StructMsgFactory.getTextContent(localNodeList.item(2)));
+    this.layout = Integer.parseInt(node.getAttributes().getNamedItem("layout").getNodeValue());
+    NodeList childNodes = node.getChildNodes();
+    NamedNodeMap audioAttributes = childNodes.item(0).getAttributes();
+    this.cover = audioAttributes.getNamedItem("cover").getNodeValue();
+    this.audioUrl = audioAttributes.getNamedItem("src").getNodeValue();
+    this.itemTitle = EmoWindow.encodeMsgChars(StructMsgFactory.getTextContent(childNodes.item(1)));
+    this.itemSummary = EmoWindow.encodeMsgChars(StructMsgFactory.getTextContent(childNodes.item(2)));
   }
 
   @Override
   public byte[] toBinary()
   {
-    byte[] arrayOfByte;
+    byte[] bytes;
     try
     {
-      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-      ObjectOutputStream localObjectOutputStream = new ObjectOutputStream(localByteArrayOutputStream);
-      writeExternal(localObjectOutputStream);
-      localObjectOutputStream.flush();
-      localObjectOutputStream.close();
-      arrayOfByte = localByteArrayOutputStream.toByteArray();
+      ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+      ObjectOutputStream objectStream = new ObjectOutputStream(byteStream);
+      writeExternal(objectStream);
+      objectStream.flush();
+      objectStream.close();
+      bytes = byteStream.toByteArray();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       if (QLog.isColorLevel())
-        QLog.d("StructMsg", 2, localIOException.getMessage(), localIOException);
-      arrayOfByte = null;
+        QLog.d("StructMsg", 2, e.getMessage(), e);
+      bytes = null;
     }
-    return arrayOfByte;
+    return bytes;
   }
 
   @Override
   public byte[] toXmlBytes()
   {
     String xmlStr = null;
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-    XmlMsgSerializer localXmlMsgSerializer = new XmlMsgSerializer(this, Xml.newSerializer());
+    ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+    XmlMsgSerializer serializer = new XmlMsgSerializer(this, Xml.newSerializer());
     try
     {
-      localXmlMsgSerializer.setOutput(localByteArrayOutputStream, "UTF-8");
-      localXmlMsgSerializer.startDocument("UTF-8", true);
-      localXmlMsgSerializer.startTag(null, "msg");
-      localXmlMsgSerializer.attribute(null, "serviceID", String.valueOf(this.serviceId));
-      localXmlMsgSerializer.attribute(null, "templateID", String.valueOf(this.templateId));
-      localXmlMsgSerializer.attribute(null, "action", this.action == null ? "" : this.action);
-      localXmlMsgSerializer.attribute(null, "actionData", this.actionData == null ? "" : this.actionData);
-      localXmlMsgSerializer.attribute(null, "a_actionData", this.a_actionData == null ? "" : this.a_actionData);
-      localXmlMsgSerializer.attribute(null, "i_actionData", this.i_actionData == null ? "" : this.i_actionData);
-      localXmlMsgSerializer.attribute(null, "brief", this.brief == null ? "" : this.brief);
+      serializer.setOutput(byteStream, "UTF-8");
+      serializer.startDocument("UTF-8", true);
+      serializer.startTag(null, "msg");
+      serializer.attribute(null, "serviceID", String.valueOf(this.serviceId));
+      serializer.attribute(null, "templateID", String.valueOf(this.templateId));
+      serializer.attribute(null, "action", this.action == null ? "" : this.action);
+      serializer.attribute(null, "actionData", this.actionData == null ? "" : this.actionData);
+      serializer.attribute(null, "a_actionData", this.a_actionData == null ? "" : this.a_actionData);
+      serializer.attribute(null, "i_actionData", this.i_actionData == null ? "" : this.i_actionData);
+      serializer.attribute(null, "brief", this.brief == null ? "" : this.brief);
       if (this.forwardFlag == 1)
-        localXmlMsgSerializer.attribute(null, "fwflag", String.valueOf(this.forwardFlag));
-      localXmlMsgSerializer.attribute(null, "url", this.url == null ? "" : this.url);
-      localXmlMsgSerializer.startTag(null, "item");
-      localXmlMsgSerializer.attribute(null, "layout", String.valueOf(this.layout));
-      localXmlMsgSerializer.startTag(null, "audio");
-      localXmlMsgSerializer.attribute(null, "cover", this.cover == null ? "" : this.cover);
-      localXmlMsgSerializer.attribute(null, "src", this.audioUrl == null ? "" : this.audioUrl);
-      localXmlMsgSerializer.endTag(null, "audio");
-      localXmlMsgSerializer.startTag(null, "title");
-      localXmlMsgSerializer.text(this.itemTitle == null ? "" : this.itemTitle);
-      localXmlMsgSerializer.endTag(null, "title");
-      localXmlMsgSerializer.startTag(null, "summary");
-      localXmlMsgSerializer.text(this.itemSummary == null ? "" : this.itemSummary);
-      localXmlMsgSerializer.endTag(null, "summary");
-      localXmlMsgSerializer.endTag(null, "item");
-      localXmlMsgSerializer.startTag(null, "source");
-      localXmlMsgSerializer.attribute(null, "name", this.urlDrawableThumbUrl == null ? "" : this.urlDrawableThumbUrl);
-      localXmlMsgSerializer.attribute(null, "icon", this.andClause == null ? "" : this.andClause);
-      localXmlMsgSerializer.attribute(null, "url", this.urlDrawable == null ? "" : this.urlDrawable);
-      localXmlMsgSerializer.attribute(null, "action", this.resultPending == null ? "" : this.resultPending);
-      localXmlMsgSerializer.attribute(null, "actionData", this.forwardText == null ? "" : this.forwardText);
-      localXmlMsgSerializer.attribute(null, "a_actionData", this.thumbPath == null ? "" : this.thumbPath);
-      localXmlMsgSerializer.attribute(null, "i_actionData", this.troopUin == null ? "" : this.troopUin);
-      localXmlMsgSerializer.attribute(null, "appid", String.valueOf(this.appId));
-      localXmlMsgSerializer.endTag(null, "source");
-      localXmlMsgSerializer.endTag(null, "msg");
-      localXmlMsgSerializer.endDocument();
-      localXmlMsgSerializer.flush();
+        serializer.attribute(null, "fwflag", String.valueOf(this.forwardFlag));
+      serializer.attribute(null, "url", this.url == null ? "" : this.url);
+      serializer.startTag(null, "item");
+      serializer.attribute(null, "layout", String.valueOf(this.layout));
+      serializer.startTag(null, "audio");
+      serializer.attribute(null, "cover", this.cover == null ? "" : this.cover);
+      serializer.attribute(null, "src", this.audioUrl == null ? "" : this.audioUrl);
+      serializer.endTag(null, "audio");
+      serializer.startTag(null, "title");
+      serializer.text(this.itemTitle == null ? "" : this.itemTitle);
+      serializer.endTag(null, "title");
+      serializer.startTag(null, "summary");
+      serializer.text(this.itemSummary == null ? "" : this.itemSummary);
+      serializer.endTag(null, "summary");
+      serializer.endTag(null, "item");
+      serializer.startTag(null, "source");
+      serializer.attribute(null, "name", this.urlDrawableThumbUrl == null ? "" : this.urlDrawableThumbUrl);
+      serializer.attribute(null, "icon", this.andClause == null ? "" : this.andClause);
+      serializer.attribute(null, "url", this.urlDrawable == null ? "" : this.urlDrawable);
+      serializer.attribute(null, "action", this.resultPending == null ? "" : this.resultPending);
+      serializer.attribute(null, "actionData", this.forwardText == null ? "" : this.forwardText);
+      serializer.attribute(null, "a_actionData", this.thumbPath == null ? "" : this.thumbPath);
+      serializer.attribute(null, "i_actionData", this.troopUin == null ? "" : this.troopUin);
+      serializer.attribute(null, "appid", String.valueOf(this.appId));
+      serializer.endTag(null, "source");
+      serializer.endTag(null, "msg");
+      serializer.endDocument();
+      serializer.flush();
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException e)
     {
       if (QLog.isColorLevel())
-        QLog.d("structMsg", 2, localIllegalArgumentException.getMessage(), localIllegalArgumentException);
+        QLog.d("structMsg", 2, e.getMessage(), e);
       return null;
     }
-    catch (IllegalStateException localIllegalStateException)
+    catch (IllegalStateException e)
     {
       if (QLog.isColorLevel())
-        QLog.d("structMsg", 2, localIllegalStateException.getMessage(), localIllegalStateException);
+        QLog.d("structMsg", 2, e.getMessage(), e);
       return null;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       if (QLog.isColorLevel())
-        QLog.d("structMsg", 2, localIOException.getMessage(), localIOException);
+        QLog.d("structMsg", 2, e.getMessage(), e);
       return null;
     }
     if (QLog.isDevelopLevel())
     {
       try
       {
-        xmlStr = localByteArrayOutputStream.toString("UTF-8");
+        xmlStr = byteStream.toString("UTF-8");
       }
-      catch (UnsupportedEncodingException localUnsupportedEncodingException)
+      catch (UnsupportedEncodingException e)
       {
         if (QLog.isColorLevel())
-          QLog.d("structMsg", 2, localUnsupportedEncodingException.getMessage(), localUnsupportedEncodingException);
+          QLog.d("structMsg", 2, e.getMessage(), e);
       }
       QLog.d("structMsg", 4, "getXmlBytes xmlStr:" + xmlStr);
     }
-    byte[] compressedBytes = StructMsgFactory.compress(localByteArrayOutputStream.toByteArray());
+    byte[] compressedBytes = StructMsgFactory.compress(byteStream.toByteArray());
     int length = compressedBytes.length;
     // one leading header byte followed by the compressed XML
     byte[] resultBytes = new byte[length + 1];
@@ -301,31 +301,31 @@ public class AudioShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
   }
 
   @Override
-  public void writeExternal(ObjectOutput paramObjectOutput)
+  public void writeExternal(ObjectOutput out)
     throws IOException
   {
-    paramObjectOutput.writeInt(this.serviceId);
-    paramObjectOutput.writeInt(1);
-    paramObjectOutput.writeInt(this.templateId);
-    paramObjectOutput.writeUTF(this.action == null ? "" : this.action);
-    paramObjectOutput.writeUTF(this.actionData == null ? "" : this.actionData);
-    paramObjectOutput.writeUTF(this.a_actionData == null ? "" : this.a_actionData);
-    paramObjectOutput.writeUTF(this.i_actionData == null ? "" : this.i_actionData);
-    paramObjectOutput.writeUTF(this.url == null ? "" : this.url);
-    paramObjectOutput.writeUTF(this.brief == null ? "" : this.brief);
-    paramObjectOutput.writeInt(this.layout);
-    paramObjectOutput.writeUTF(this.cover == null ? "" : this.cover);
-    paramObjectOutput.writeUTF(this.audioUrl == null ? "" : this.audioUrl);
-    paramObjectOutput.writeUTF(this.itemTitle == null ? "" : EmoWindow.encodeMsgChars(this.itemTitle));
-    paramObjectOutput.writeUTF(this.itemSummary == null ? "" : EmoWindow.encodeMsgChars(this.itemSummary));
-    paramObjectOutput.writeLong(this.appId);
-    paramObjectOutput.writeUTF(this.andClause == null ? "" : this.andClause);
-    paramObjectOutput.writeUTF(this.urlDrawableThumbUrl == null ? "" : this.urlDrawableThumbUrl);
-    paramObjectOutput.writeUTF(this.urlDrawable == null ? "" : this.urlDrawable);
-    paramObjectOutput.writeUTF(this.resultPending == null ? "" : this.resultPending);
-    paramObjectOutput.writeUTF(this.forwardText == null ? "" : this.forwardText);
-    paramObjectOutput.writeUTF(this.thumbPath == null ? "" : this.thumbPath);
-    paramObjectOutput.writeUTF(this.troopUin == null ? "" : this.troopUin);
-    paramObjectOutput.writeInt(this.forwardFlag);
+    out.writeInt(this.serviceId);
+    out.writeInt(1);
+    out.writeInt(this.templateId);
+    out.writeUTF(this.action == null ? "" : this.action);
+    out.writeUTF(this.actionData == null ? "" : this.actionData);
+    out.writeUTF(this.a_actionData == null ? "" : this.a_actionData);
+    out.writeUTF(this.i_actionData == null ? "" : this.i_actionData);
+    out.writeUTF(this.url == null ? "" : this.url);
+    out.writeUTF(this.brief == null ? "" : this.brief);
+    out.writeInt(this.layout);
+    out.writeUTF(this.cover == null ? "" : this.cover);
+    out.writeUTF(this.audioUrl == null ? "" : this.audioUrl);
+    out.writeUTF(this.itemTitle == null ? "" : EmoWindow.encodeMsgChars(this.itemTitle));
+    out.writeUTF(this.itemSummary == null ? "" : EmoWindow.encodeMsgChars(this.itemSummary));
+    out.writeLong(this.appId);
+    out.writeUTF(this.andClause == null ? "" : this.andClause);
+    out.writeUTF(this.urlDrawableThumbUrl == null ? "" : this.urlDrawableThumbUrl);
+    out.writeUTF(this.urlDrawable == null ? "" : this.urlDrawable);
+    out.writeUTF(this.resultPending == null ? "" : this.resultPending);
+    out.writeUTF(this.forwardText == null ? "" : this.forwardText);
+    out.writeUTF(this.thumbPath == null ? "" : this.thumbPath);
+    out.writeUTF(this.troopUin == null ? "" : this.troopUin);
+    out.writeInt(this.forwardFlag);
   }
 }
