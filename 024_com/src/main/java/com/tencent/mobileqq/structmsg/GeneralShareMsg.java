@@ -47,29 +47,29 @@ public class GeneralShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
     this.action = "web";
   }
 
-  public GeneralShareMsg(Bundle paramBundle)
+  public GeneralShareMsg(Bundle bundle)
   {
-    super(paramBundle);
+    super(bundle);
     initHelper();
-    int i = paramBundle.getInt("req_type", 1);
-    if (i != 1)
-      this.serviceId = i;
+    int reqType = bundle.getInt("req_type", 1);
+    if (reqType != 1)
+      this.serviceId = reqType;
     else
       this.serviceId = 1;
     if (this.action == null)
       this.action = "web";
   }
 
-  public GeneralShareMsg(Element paramElement)
+  public GeneralShareMsg(Element element)
   {
-    super(paramElement);
+    super(element);
     initHelper();
   }
 
-  public static void doReport(QQAppInterface paramQQAppInterface, com.tencent.mobileqq.structmsg.AbsShareMsg paramAbsShareMsg)
+  public static void doReport(QQAppInterface app, com.tencent.mobileqq.structmsg.AbsShareMsg shareMsg)
   {
-    StatisticCollector.getInstance(BaseApplication.getContext()).reportEvent(paramQQAppInterface, paramAbsShareMsg.uin, "Structured_msg", "Clk_smsg", 0, 1, null, String.valueOf(paramAbsShareMsg.appId), String.valueOf(paramAbsShareMsg.serviceId), paramAbsShareMsg.action, null);
-    QLog.d("StructMsg", 2, "doReport msg:" + paramAbsShareMsg);
+    StatisticCollector.getInstance(BaseApplication.getContext()).reportEvent(app, shareMsg.uin, "Structured_msg", "Clk_smsg", 0, 1, null, String.valueOf(shareMsg.appId), String.valueOf(shareMsg.serviceId), shareMsg.action, null);
+    QLog.d("StructMsg", 2, "doReport msg:" + shareMsg);
   }
 
   private void initHelper()
@@ -77,15 +77,15 @@ public class GeneralShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
     this.helper = new GeneralShareHelper(this);
   }
 
-  public static void jumpPlugin(String paramAccount, Context paramContext, String paramPluginInfo)
+  public static void jumpPlugin(String account, Context context, String pluginInfo)
   {
     String className = null;
     String pluginName;
     String pluginData;
     // format: "<plugin>/<class>?<data>"
-    if (paramPluginInfo.indexOf("?") > 0)
+    if (pluginInfo.indexOf("?") > 0)
     {
-      String[] queryParts = paramPluginInfo.split("\\?");
+      String[] queryParts = pluginInfo.split("\\?");
       if (queryParts.length == 2)
       {
         pluginName = queryParts[0];
@@ -100,7 +100,7 @@ public class GeneralShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
     else
     {
       pluginData = null;
-      pluginName = paramPluginInfo;
+      pluginName = pluginInfo;
     }
     if (pluginName == null)
     {
@@ -115,12 +115,12 @@ public class GeneralShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
         className = nameParts[1];
       }
     }
-    Intent localIntent = new Intent();
-    localIntent.putExtra("account", paramAccount);
-    localIntent.putExtra("load_from_third_app", true);
-    localIntent.putExtra("param_plugin_gesturelock", true);
-    localIntent.putExtra("clsUploader", "com.tencent.mobileqq.statistics.PluginStatisticsCollector");
-    String installError = PluginUtils.installPlugin(paramContext, pluginName, "62003");
+    Intent intent = new Intent();
+    intent.putExtra("account", account);
+    intent.putExtra("load_from_third_app", true);
+    intent.putExtra("param_plugin_gesturelock", true);
+    intent.putExtra("clsUploader", "com.tencent.mobileqq.statistics.PluginStatisticsCollector");
+    String installError = PluginUtils.installPlugin(context, pluginName, "62003");
     if (installError == null)
     {
       if (className == null)
@@ -128,233 +128,233 @@ public class GeneralShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
         QLog.d("StructMsg", 1, "className is null");
         return;
       }
-      localIntent.setClassName(paramContext, className);
-      Bundle localBundle = new Bundle();
+      intent.setClassName(context, className);
+      Bundle extras = new Bundle();
       if (pluginData != null)
-        localBundle.putString("plugin_data", pluginData);
-      localIntent.putExtras(localBundle);
-      paramContext.startActivity(localIntent);
+        extras.putString("plugin_data", pluginData);
+      intent.putExtras(extras);
+      context.startActivity(intent);
     }
     else
     {
-      PluginStatisticsCollector.uploadInstallationFailure(paramContext, paramAccount, !TextUtils.isEmpty(pluginName) && pluginName.indexOf(".") >= 0 ? pluginName.substring(0, pluginName.indexOf(".")) : pluginName, installError);
+      PluginStatisticsCollector.uploadInstallationFailure(context, account, !TextUtils.isEmpty(pluginName) && pluginName.indexOf(".") >= 0 ? pluginName.substring(0, pluginName.indexOf(".")) : pluginName, installError);
     }
   }
 
   @Override
-  public View getPictureView(Context paramContext, View paramView)
+  public View getPictureView(Context context, View view)
   {
-    if (paramView == null)
-      paramView = LayoutInflater.from(paramContext).inflate(2130903768, null);
-    ImageView localImageView = (ImageView)paramView.findViewById(2131299070);
-    TextView localTextView1 = (TextView)paramView.findViewById(2131299071);
-    TextView localTextView2 = (TextView)paramView.findViewById(2131299072);
-    localTextView1.setText(this.itemTitle);
-    localTextView2.setText(this.itemSummary);
+    if (view == null)
+      view = LayoutInflater.from(context).inflate(2130903768, null);
+    ImageView coverView = (ImageView)view.findViewById(2131299070);
+    TextView titleView = (TextView)view.findViewById(2131299071);
+    TextView summaryView = (TextView)view.findViewById(2131299072);
+    titleView.setText(this.itemTitle);
+    summaryView.setText(this.itemSummary);
     if (!TextUtils.isEmpty(this.itemTitle))
     {
-      localTextView2.setMaxLines(2);
-      localTextView1.setVisibility(View.VISIBLE);
+      summaryView.setMaxLines(2);
+      titleView.setVisibility(View.VISIBLE);
     }
     else
     {
-      localTextView1.setVisibility(View.GONE);
-      localTextView2.setMaxLines(4);
+      titleView.setVisibility(View.GONE);
+      summaryView.setMaxLines(4);
     }
-    localTextView1.setMaxLines(TextUtils.isEmpty(this.itemSummary) ? 3 : 2);
-    Drawable localDrawable = paramContext.getResources().getDrawable(2130840591);
-    localImageView.setBackgroundDrawable(null);
+    titleView.setMaxLines(TextUtils.isEmpty(this.itemSummary) ? 3 : 2);
+    Drawable defaultCover = context.getResources().getDrawable(2130840591);
+    coverView.setBackgroundDrawable(null);
     if (TextUtils.isEmpty(this.cover))
     {
-      localImageView.setImageDrawable(localDrawable);
+      coverView.setImageDrawable(defaultCover);
     }
     else
     {
       String coverUrl = this.cover;
       // a cover without an http(s) scheme is a local file path
-      localImageView.setImageDrawable(URLDrawable.getDrawable(!coverUrl.startsWith("http://") && !coverUrl.startsWith("https://")
-          ? Uri.fromFile(new File(coverUrl)).toString() : coverUrl, localDrawable, localDrawable));
+      coverView.setImageDrawable(URLDrawable.getDrawable(!coverUrl.startsWith("http://") && !coverUrl.startsWith("https://")
+          ? Uri.fromFile(new File(coverUrl)).toString() : coverUrl, defaultCover, defaultCover));
     }
-    paramView.setId(2131296272);
-    paramView.setTag(2131296272, this);
-    return paramView;
+    view.setId(2131296272);
+    view.setTag(2131296272, this);
+    return view;
   }
 
   @Override
-  public View getSourceView(Context paramContext, View paramView)
+  public View getSourceView(Context context, View view)
   {
-    if (paramView == null)
-      paramView = LayoutInflater.from(paramContext).inflate(2130903770, null);
-    TextView localTextView = (TextView)paramView.findViewById(2131299074);
-    ImageView localImageView = (ImageView)paramView.findViewById(2131299073);
+    if (view == null)
+      view = LayoutInflater.from(context).inflate(2130903770, null);
+    TextView sourceNameView = (TextView)view.findViewById(2131299074);
+    ImageView sourceIconView = (ImageView)view.findViewById(2131299073);
     if (!TextUtils.isEmpty(this.urlDrawableThumbUrl))
     {
-      localTextView.setText(this.urlDrawableThumbUrl);
+      sourceNameView.setText(this.urlDrawableThumbUrl);
       if (!TextUtils.isEmpty(this.andClause))
       {
-        localImageView.setImageDrawable(URLDrawable.getDrawable(this.andClause));
-        localImageView.setVisibility(View.VISIBLE);
+        sourceIconView.setImageDrawable(URLDrawable.getDrawable(this.andClause));
+        sourceIconView.setVisibility(View.VISIBLE);
       }
       else
       {
-        localImageView.setVisibility(View.GONE);
+        sourceIconView.setVisibility(View.GONE);
       }
-      paramView.setTag(this);
-      paramView.setOnClickListener(this.clickListener);
+      view.setTag(this);
+      view.setOnClickListener(this.clickListener);
     }
     else
     {
-      paramView = null;
+      view = null;
     }
-    return paramView;
+    return view;
   }
 
   @Override
-  public void readExternal(ObjectInput paramObjectInput)
+  public void readExternal(ObjectInput in)
     throws IOException
   {
-    if (paramObjectInput.readInt() == 1)
+    if (in.readInt() == 1)
     {
-      this.templateId = paramObjectInput.readInt();
-      this.action = paramObjectInput.readUTF();
-      this.actionData = paramObjectInput.readUTF();
-      this.a_actionData = paramObjectInput.readUTF();
-      this.i_actionData = paramObjectInput.readUTF();
-      this.url = paramObjectInput.readUTF();
-      this.brief = paramObjectInput.readUTF();
-      this.layout = paramObjectInput.readInt();
-      this.cover = paramObjectInput.readUTF();
-      this.itemTitle = paramObjectInput.readUTF();
-      this.itemSummary = paramObjectInput.readUTF();
-      this.appId = paramObjectInput.readLong();
-      this.andClause = paramObjectInput.readUTF();
-      this.urlDrawableThumbUrl = paramObjectInput.readUTF();
-      this.urlDrawable = paramObjectInput.readUTF();
-      this.resultPending = paramObjectInput.readUTF();
-      this.forwardText = paramObjectInput.readUTF();
-      this.thumbPath = paramObjectInput.readUTF();
-      this.troopUin = paramObjectInput.readUTF();
-      this.forwardFlag = paramObjectInput.readInt();
+      this.templateId = in.readInt();
+      this.action = in.readUTF();
+      this.actionData = in.readUTF();
+      this.a_actionData = in.readUTF();
+      this.i_actionData = in.readUTF();
+      this.url = in.readUTF();
+      this.brief = in.readUTF();
+      this.layout = in.readInt();
+      this.cover = in.readUTF();
+      this.itemTitle = in.readUTF();
+      this.itemSummary = in.readUTF();
+      this.appId = in.readLong();
+      this.andClause = in.readUTF();
+      this.urlDrawableThumbUrl = in.readUTF();
+      this.urlDrawable = in.readUTF();
+      this.resultPending = in.readUTF();
+      this.forwardText = in.readUTF();
+      this.thumbPath = in.readUTF();
+      this.troopUin = in.readUTF();
+      this.forwardFlag = in.readInt();
     }
   }
 
   @Override
-  protected void readFromXml(Node paramNode)
+  protected void readFromXml(Node node)
   {
-    this.layout = Integer.parseInt(paramNode.getAttributes().getNamedItem("layout").getNodeValue());
-    NodeList localNodeList = paramNode.getChildNodes();
-    Node localNode = localNodeList.item(0);
-    this.cover = localNode.getAttributes().getNamedItem("cover").getNodeValue();
-    this.itemTitle = EmoWindow.encodeMsgChars(StructMsgFactory.getTextContent(localNodeList.item(1)));
-    this.itemSummary = EmoWindow.encodeMsgChars(StructMsgFactory.getTextContent(localNodeList.item(2)));
+    this.layout = Integer.parseInt(node.getAttributes().getNamedItem("layout").getNodeValue());
+    NodeList childNodes = node.getChildNodes();
+    Node pictureNode = childNodes.item(0);
+    this.cover = pictureNode.getAttributes().getNamedItem("cover").getNodeValue();
+    this.itemTitle = EmoWindow.encodeMsgChars(StructMsgFactory.getTextContent(childNodes.item(1)));
+    this.itemSummary = EmoWindow.encodeMsgChars(StructMsgFactory.getTextContent(childNodes.item(2)));
   }
 
   @Override
   public byte[] toBinary()
   {
-    byte[] arrayOfByte;
+    byte[] bytes;
     try
     {
-      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-      ObjectOutputStream localObjectOutputStream = new ObjectOutputStream(localByteArrayOutputStream);
-      writeExternal(localObjectOutputStream);
-      localObjectOutputStream.flush();
-      localObjectOutputStream.close();
-      arrayOfByte = localByteArrayOutputStream.toByteArray();
+      ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+      ObjectOutputStream objectStream = new ObjectOutputStream(byteStream);
+      writeExternal(objectStream);
+      objectStream.flush();
+      objectStream.close();
+      bytes = byteStream.toByteArray();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       if (QLog.isColorLevel())
-        QLog.d("StructMsg", 2, localIOException.getMessage());
-      arrayOfByte = null;
+        QLog.d("StructMsg", 2, e.getMessage());
+      bytes = null;
     }
-    return arrayOfByte;
+    return bytes;
   }
 
   @Override
   public byte[] toXmlBytes()
   {
     String xmlStr = null;
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-    XmlMsgSerializer localXmlMsgSerializer = new XmlMsgSerializer(this, Xml.newSerializer());
+    ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+    XmlMsgSerializer serializer = new XmlMsgSerializer(this, Xml.newSerializer());
     try
     {
-      localXmlMsgSerializer.setOutput(localByteArrayOutputStream, "UTF-8");
-      localXmlMsgSerializer.startDocument("UTF-8", true);
-      localXmlMsgSerializer.startTag(null, "msg");
-      localXmlMsgSerializer.attribute(null, "serviceID", String.valueOf(this.serviceId));
-      localXmlMsgSerializer.attribute(null, "templateID", String.valueOf(this.templateId));
-      localXmlMsgSerializer.attribute(null, "action", this.action == null ? "" : this.action);
-      localXmlMsgSerializer.attribute(null, "actionData", this.actionData == null ? "" : this.actionData);
+      serializer.setOutput(byteStream, "UTF-8");
+      serializer.startDocument("UTF-8", true);
+      serializer.startTag(null, "msg");
+      serializer.attribute(null, "serviceID", String.valueOf(this.serviceId));
+      serializer.attribute(null, "templateID", String.valueOf(this.templateId));
+      serializer.attribute(null, "action", this.action == null ? "" : this.action);
+      serializer.attribute(null, "actionData", this.actionData == null ? "" : this.actionData);
       if (!TextUtils.isEmpty(this.a_actionData))
-        localXmlMsgSerializer.attribute(null, "a_actionData", this.a_actionData == null ? "" : this.a_actionData);
+        serializer.attribute(null, "a_actionData", this.a_actionData == null ? "" : this.a_actionData);
       if (!TextUtils.isEmpty(this.i_actionData))
-        localXmlMsgSerializer.attribute(null, "i_actionData", this.i_actionData == null ? "" : this.i_actionData);
-      localXmlMsgSerializer.attribute(null, "brief", this.brief == null ? "" : this.brief);
+        serializer.attribute(null, "i_actionData", this.i_actionData == null ? "" : this.i_actionData);
+      serializer.attribute(null, "brief", this.brief == null ? "" : this.brief);
       if (this.forwardFlag == 1)
-        localXmlMsgSerializer.attribute(null, "fwflag", String.valueOf(this.forwardFlag));
-      localXmlMsgSerializer.attribute(null, "url", this.url == null ? "" : this.url);
-      localXmlMsgSerializer.startTag(null, "item");
-      localXmlMsgSerializer.attribute(null, "layout", String.valueOf(this.layout));
-      localXmlMsgSerializer.startTag(null, "picture");
-      localXmlMsgSerializer.attribute(null, "cover", this.cover == null ? "" : this.cover);
-      localXmlMsgSerializer.endTag(null, "picture");
-      localXmlMsgSerializer.startTag(null, "title");
-      localXmlMsgSerializer.text(this.itemTitle == null ? "" : this.itemTitle);
-      localXmlMsgSerializer.endTag(null, "title");
-      localXmlMsgSerializer.startTag(null, "summary");
-      localXmlMsgSerializer.text(this.itemSummary == null ? "" : this.itemSummary);
-      localXmlMsgSerializer.endTag(null, "summary");
-      localXmlMsgSerializer.endTag(null, "item");
-      localXmlMsgSerializer.startTag(null, "source");
-      localXmlMsgSerializer.attribute(null, "name", this.urlDrawableThumbUrl == null ? "" : this.urlDrawableThumbUrl);
-      localXmlMsgSerializer.attribute(null, "icon", this.andClause == null ? "" : this.andClause);
+        serializer.attribute(null, "fwflag", String.valueOf(this.forwardFlag));
+      serializer.attribute(null, "url", this.url == null ? "" : this.url);
+      serializer.startTag(null, "item");
+      serializer.attribute(null, "layout", String.valueOf(this.layout));
+      serializer.startTag(null, "picture");
+      serializer.attribute(null, "cover", this.cover == null ? "" : this.cover);
+      serializer.endTag(null, "picture");
+      serializer.startTag(null, "title");
+      serializer.text(this.itemTitle == null ? "" : this.itemTitle);
+      serializer.endTag(null, "title");
+      serializer.startTag(null, "summary");
+      serializer.text(this.itemSummary == null ? "" : this.itemSummary);
+      serializer.endTag(null, "summary");
+      serializer.endTag(null, "item");
+      serializer.startTag(null, "source");
+      serializer.attribute(null, "name", this.urlDrawableThumbUrl == null ? "" : this.urlDrawableThumbUrl);
+      serializer.attribute(null, "icon", this.andClause == null ? "" : this.andClause);
       if (!TextUtils.isEmpty(this.urlDrawable))
-        localXmlMsgSerializer.attribute(null, "url", this.urlDrawable == null ? "" : this.urlDrawable);
-      localXmlMsgSerializer.attribute(null, "action", this.resultPending == null ? "" : this.resultPending);
-      localXmlMsgSerializer.attribute(null, "actionData", this.forwardText == null ? "" : this.forwardText);
+        serializer.attribute(null, "url", this.urlDrawable == null ? "" : this.urlDrawable);
+      serializer.attribute(null, "action", this.resultPending == null ? "" : this.resultPending);
+      serializer.attribute(null, "actionData", this.forwardText == null ? "" : this.forwardText);
       if (!TextUtils.isEmpty(this.thumbPath))
-        localXmlMsgSerializer.attribute(null, "a_actionData", this.thumbPath == null ? "" : this.thumbPath);
+        serializer.attribute(null, "a_actionData", this.thumbPath == null ? "" : this.thumbPath);
       if (!TextUtils.isEmpty(this.troopUin))
-        localXmlMsgSerializer.attribute(null, "i_actionData", this.troopUin == null ? "" : this.troopUin);
-      localXmlMsgSerializer.attribute(null, "appid", String.valueOf(this.appId));
-      localXmlMsgSerializer.endTag(null, "source");
-      localXmlMsgSerializer.endTag(null, "msg");
-      localXmlMsgSerializer.endDocument();
-      localXmlMsgSerializer.flush();
+        serializer.attribute(null, "i_actionData", this.troopUin == null ? "" : this.troopUin);
+      serializer.attribute(null, "appid", String.valueOf(this.appId));
+      serializer.endTag(null, "source");
+      serializer.endTag(null, "msg");
+      serializer.endDocument();
+      serializer.flush();
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException e)
     {
       if (QLog.isColorLevel())
-        QLog.d("structMsg", 2, localIllegalArgumentException.getMessage(), localIllegalArgumentException);
+        QLog.d("structMsg", 2, e.getMessage(), e);
       return null;
     }
-    catch (IllegalStateException localIllegalStateException)
+    catch (IllegalStateException e)
     {
       if (QLog.isColorLevel())
-        QLog.d("structMsg", 2, localIllegalStateException.getMessage(), localIllegalStateException);
+        QLog.d("structMsg", 2, e.getMessage(), e);
       return null;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       if (QLog.isColorLevel())
-        QLog.d("structMsg", 2, localIOException.getMessage(), localIOException);
+        QLog.d("structMsg", 2, e.getMessage(), e);
       return null;
     }
     if (QLog.isDevelopLevel())
     {
       try
       {
-        xmlStr = localByteArrayOutputStream.toString("UTF-8");
+        xmlStr = byteStream.toString("UTF-8");
       }
-      catch (UnsupportedEncodingException localUnsupportedEncodingException)
+      catch (UnsupportedEncodingException e)
       {
         if (QLog.isColorLevel())
-          QLog.d("structMsg", 2, localUnsupportedEncodingException.getMessage(), localUnsupportedEncodingException);
+          QLog.d("structMsg", 2, e.getMessage(), e);
       }
       QLog.d("structMsg", 4, "getXmlBytes xmlStr:" + xmlStr);
     }
-    byte[] compressedBytes = StructMsgFactory.compress(localByteArrayOutputStream.toByteArray());
+    byte[] compressedBytes = StructMsgFactory.compress(byteStream.toByteArray());
     int length = compressedBytes.length;
     // one leading header byte followed by the compressed XML
     byte[] resultBytes = new byte[length + 1];
@@ -364,30 +364,30 @@ public class GeneralShareMsg extends com.tencent.mobileqq.structmsg.AbsShareMsg
   }
 
   @Override
-  public void writeExternal(ObjectOutput paramObjectOutput)
+  public void writeExternal(ObjectOutput out)
     throws IOException
   {
-    paramObjectOutput.writeInt(this.serviceId);
-    paramObjectOutput.writeInt(1);
-    paramObjectOutput.writeInt(this.templateId);
-    paramObjectOutput.writeUTF(this.action == null ? "" : this.action);
-    paramObjectOutput.writeUTF(this.actionData == null ? "" : this.actionData);
-    paramObjectOutput.writeUTF(this.a_actionData == null ? "" : this.a_actionData);
-    paramObjectOutput.writeUTF(this.i_actionData == null ? "" : this.i_actionData);
-    paramObjectOutput.writeUTF(this.url == null ? "" : this.url);
-    paramObjectOutput.writeUTF(this.brief == null ? "" : this.brief);
-    paramObjectOutput.writeInt(this.layout);
-    paramObjectOutput.writeUTF(this.cover == null ? "" : this.cover);
-    paramObjectOutput.writeUTF(this.itemTitle == null ? "" : EmoWindow.encodeMsgChars(this.itemTitle));
-    paramObjectOutput.writeUTF(this.itemSummary == null ? "" : EmoWindow.encodeMsgChars(this.itemSummary));
-    paramObjectOutput.writeLong(this.appId);
-    paramObjectOutput.writeUTF(this.andClause == null ? "" : this.andClause);
-    paramObjectOutput.writeUTF(this.urlDrawableThumbUrl == null ? "" : this.urlDrawableThumbUrl);
-    paramObjectOutput.writeUTF(this.urlDrawable == null ? "" : this.urlDrawable);
-    paramObjectOutput.writeUTF(this.resultPending == null ? "" : this.resultPending);
-    paramObjectOutput.writeUTF(this.forwardText == null ? "" : this.forwardText);
-    paramObjectOutput.writeUTF(this.thumbPath == null ? "" : this.thumbPath);
-    paramObjectOutput.writeUTF(this.troopUin == null ? "" : this.troopUin);
-    paramObjectOutput.writeInt(this.forwardFlag);
+    out.writeInt(this.serviceId);
+    out.writeInt(1);
+    out.writeInt(this.templateId);
+    out.writeUTF(this.action == null ? "" : this.action);
+    out.writeUTF(this.actionData == null ? "" : this.actionData);
+    out.writeUTF(this.a_actionData == null ? "" : this.a_actionData);
+    out.writeUTF(this.i_actionData == null ? "" : this.i_actionData);
+    out.writeUTF(this.url == null ? "" : this.url);
+    out.writeUTF(this.brief == null ? "" : this.brief);
+    out.writeInt(this.layout);
+    out.writeUTF(this.cover == null ? "" : this.cover);
+    out.writeUTF(this.itemTitle == null ? "" : EmoWindow.encodeMsgChars(this.itemTitle));
+    out.writeUTF(this.itemSummary == null ? "" : EmoWindow.encodeMsgChars(this.itemSummary));
+    out.writeLong(this.appId);
+    out.writeUTF(this.andClause == null ? "" : this.andClause);
+    out.writeUTF(this.urlDrawableThumbUrl == null ? "" : this.urlDrawableThumbUrl);
+    out.writeUTF(this.urlDrawable == null ? "" : this.urlDrawable);
+    out.writeUTF(this.resultPending == null ? "" : this.resultPending);
+    out.writeUTF(this.forwardText == null ? "" : this.forwardText);
+    out.writeUTF(this.thumbPath == null ? "" : this.thumbPath);
+    out.writeUTF(this.troopUin == null ? "" : this.troopUin);
+    out.writeInt(this.forwardFlag);
   }
 }
