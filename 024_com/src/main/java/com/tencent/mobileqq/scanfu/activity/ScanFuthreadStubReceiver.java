@@ -15,38 +15,38 @@ public class ScanFuthreadStubReceiver extends BroadcastReceiver
     public boolean needFeedback;
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
-        if (paramIntent == null) {
+        if (intent == null) {
             return;
         }
-        String str = paramIntent.getAction();
+        String action = intent.getAction();
         // This extra is only logged. The reply uses the field instead.
-        boolean feedback = paramIntent.getBooleanExtra("need_feedback", this.needFeedback);
+        boolean feedback = intent.getBooleanExtra("need_feedback", this.needFeedback);
         if (QLog.isColorLevel()) {
-            QLog.d("ScanFu_ScanFuthreadStubReceiver", 2, String.format("onReceive action=%s feedback=%s", new Object[] { str, Boolean.valueOf(feedback) }));
+            QLog.d("ScanFu_ScanFuthreadStubReceiver", 2, String.format("onReceive action=%s feedback=%s", new Object[] { action, Boolean.valueOf(feedback) }));
         }
 
-        if ("com.tencent.mobileqq.scanfu.ACTION_START_THREAD".equals(str))
+        if ("com.tencent.mobileqq.scanfu.ACTION_START_THREAD".equals(action))
         {
             // The first start broadcast replies with the field's initial false. Every later one
             // replies with true.
-            notifyThreadStartCompleted(paramContext, this.needFeedback);
+            notifyThreadStartCompleted(context, this.needFeedback);
         }
 
         // Set after any action, not only the start action.
         this.needFeedback = true;
     }
 
-    private void notifyThreadStartCompleted(Context paramContext, boolean paramBoolean)
+    private void notifyThreadStartCompleted(Context context, boolean needResponse)
     {
         if (QLog.isColorLevel())
             QLog.d("ScanFu_ScanFuthreadStubReceiver", 2, "notifyScanFuThreadStartCompleted.");
-        Intent localIntent = new Intent();
-        localIntent.putExtra("extra_need_completed_response", paramBoolean);
-        localIntent.setAction("com.tencent.mobileqq.scanfu.ACTION_START_THREAD_COMPLETED");
+        Intent intent = new Intent();
+        intent.putExtra("extra_need_completed_response", needResponse);
+        intent.setAction("com.tencent.mobileqq.scanfu.ACTION_START_THREAD_COMPLETED");
         // With a null context nothing is sent.
-        if (paramContext != null)
-            paramContext.sendBroadcast(localIntent);
+        if (context != null)
+            context.sendBroadcast(intent);
     }
 }
