@@ -30,13 +30,13 @@ public class ScanFuInterface extends AppInterface implements IToolProcEventListe
   public List<NetChangedListener> netChangedListeners;
   private INetInfoHandler netInfoHandler = new ScanFuNetInfoHandler(this);
 
-  public ScanFuInterface(BaseApplicationImpl paramBaseApplicationImpl, String paramString) {
-    super(paramBaseApplicationImpl, paramString);
+  public ScanFuInterface(BaseApplicationImpl application, String processName) {
+    super(application, processName);
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Called only to create the singleton now. onDestroy destroys it.
     ScanFuIPC.getInstance();
     // A Vector lets listeners be added and removed from several threads. Because the list is
@@ -69,7 +69,7 @@ public class ScanFuInterface extends AppInterface implements IToolProcEventListe
   }
 
   @Override
-  public EntityManagerFactory getEntityManagerFactory(String paramString)
+  public EntityManagerFactory getEntityManagerFactory(String uin)
   {
     // There is no entity manager in this process.
     return null;
@@ -88,7 +88,7 @@ public class ScanFuInterface extends AppInterface implements IToolProcEventListe
   }
 
   @Override
-  public boolean onReceiveAccountAction(String paramString, Intent paramIntent)
+  public boolean onReceiveAccountAction(String action, Intent intent)
   {
     if (QLog.isColorLevel()) {
       QLog.i(TAG, 2, "onReceiveAccountAction");
@@ -97,7 +97,7 @@ public class ScanFuInterface extends AppInterface implements IToolProcEventListe
   }
 
   @Override
-  public boolean onReceiveLegalExitProcAction(Intent paramIntent)
+  public boolean onReceiveLegalExitProcAction(Intent intent)
   {
     if (QLog.isColorLevel()) {
       QLog.i(TAG, 2, "onReceiveLegalExitProcAction");
@@ -113,19 +113,19 @@ public class ScanFuInterface extends AppInterface implements IToolProcEventListe
     }
   }
 
-  public void addNetChangedListener(NetChangedListener paramNetChangedListener)
+  public void addNetChangedListener(NetChangedListener listener)
   {
     // Duplicates are ignored so each listener is notified once per change.
     synchronized (this.netChangedListeners) {
-      if (!this.netChangedListeners.contains(paramNetChangedListener)) {
-        this.netChangedListeners.add(paramNetChangedListener);
+      if (!this.netChangedListeners.contains(listener)) {
+        this.netChangedListeners.add(listener);
       }
     }
   }
 
-  public void removeNetChangedListener(NetChangedListener paramNetChangedListener)
+  public void removeNetChangedListener(NetChangedListener listener)
   {
-    this.netChangedListeners.remove(paramNetChangedListener);
+    this.netChangedListeners.remove(listener);
   }
 
   public void notifyNetAvailable()
