@@ -66,12 +66,12 @@ public class ScanFuLoadingActivity extends BaseActivity implements Handler.Callb
   }
 
   @Override
-  protected boolean doOnCreate(Bundle paramBundle)
+  protected boolean doOnCreate(Bundle savedInstanceState)
   {
     if (QLog.isColorLevel()) {
       QLog.d("ScanFu_ScanFuLoadingActivity", 2, "doOnCreate.");
     }
-    super.doOnCreate(paramBundle);
+    super.doOnCreate(savedInstanceState);
     setContentView(R.layout.scanfu_loading);
     DisplayMetrics metrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -85,8 +85,8 @@ public class ScanFuLoadingActivity extends BaseActivity implements Handler.Callb
     {
       this.mSystemBarComp.setStatusBarColor(0);
       this.mSystemBarComp.setStatusBarTint(0);
-      int i = ImmersiveUtils.getStatusBarHeight(this);
-      findViewById(R.id.scanfu_title_bar).setPadding(0, i, 0, 0);
+      int statusBarHeight = ImmersiveUtils.getStatusBarHeight(this);
+      findViewById(R.id.scanfu_title_bar).setPadding(0, statusBarHeight, 0, 0);
     }
     this.handler = new Handler(this);
     registerStartReceiver();
@@ -98,23 +98,23 @@ public class ScanFuLoadingActivity extends BaseActivity implements Handler.Callb
 
   private void initBackground()
   {
-    ScanFuManager localScanFuManager = (ScanFuManager)this.app.getManager(195);
+    ScanFuManager manager = (ScanFuManager)this.app.getManager(195);
 
     // Without a manager or config, the background and logo stay unset.
-    if (localScanFuManager == null || localScanFuManager.getConfig() == null) {
+    if (manager == null || manager.getConfig() == null) {
       return;
     }
-    ScanFuConfig localScanFuConfig = localScanFuManager.getConfig();
-    Iterator iterator = localScanFuConfig.commonReses.iterator();
+    ScanFuConfig config = manager.getConfig();
+    Iterator iterator = config.commonReses.iterator();
     String md5 = "";
     while (iterator.hasNext())
     {
-      ScanFuConfig$CommonRes localCommonRes = (ScanFuConfig$CommonRes)iterator.next();
+      ScanFuConfig$CommonRes commonRes = (ScanFuConfig$CommonRes)iterator.next();
       // The first common resource of type 3 supplies the md5 directory. If there is none, md5
       // stays empty.
-      if (localCommonRes.type == 3)
+      if (commonRes.type == 3)
       {
-        md5 = localCommonRes.md5;
+        md5 = commonRes.md5;
         break;
       }
     }
@@ -125,10 +125,10 @@ public class ScanFuLoadingActivity extends BaseActivity implements Handler.Callb
     String bgPath;
     // Mode 4 is MODE_MULTI_PROCESS, so a flag written in another process is read fresh. This
     // per-account, per-activity flag takes precedence over the time check.
-    if (getSharedPreferences(this.app.getCurrentAccountUin() + localScanFuConfig.activityId, 4).getBoolean("com.tencent.mibileqq.scanfu.bing.bg", false)) {
+    if (getSharedPreferences(this.app.getCurrentAccountUin() + config.activityId, 4).getBoolean("com.tencent.mibileqq.scanfu.bing.bg", false)) {
       bgPath = ScanFuResUtil.getResourceDirByType(3) + File.separator + md5 + File.separator + "max_limit.png";
     }
-    else if (localScanFuConfig.queryRedPackRemainDelayTime + localScanFuConfig.formalActivityBeginTime < now) {
+    else if (config.queryRedPackRemainDelayTime + config.formalActivityBeginTime < now) {
       bgPath = ScanFuResUtil.getResourceDirByType(3) + File.separator + md5 + File.separator + "xiala_bg2.png";
     }
     else {
@@ -176,19 +176,19 @@ public class ScanFuLoadingActivity extends BaseActivity implements Handler.Callb
     this.handler.removeCallbacks(this.launchRunnable);
   }
 
-  private void startScanFuThread(boolean paramBoolean)
+  private void startScanFuThread(boolean needFeedback)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("ScanFu_ScanFuLoadingActivity", 2, "startScanFuThread. feedback = " + paramBoolean);
+      QLog.d("ScanFu_ScanFuLoadingActivity", 2, "startScanFuThread. feedback = " + needFeedback);
     }
-    Intent localIntent = new Intent(this, ScanFuthreadStubReceiver.class);
-    localIntent.setAction("com.tencent.mobileqq.scanfu.ACTION_START_THREAD");
-    localIntent.putExtra("need_feedback", paramBoolean);
-    sendBroadcast(localIntent);
+    Intent intent = new Intent(this, ScanFuthreadStubReceiver.class);
+    intent.setAction("com.tencent.mobileqq.scanfu.ACTION_START_THREAD");
+    intent.putExtra("need_feedback", needFeedback);
+    sendBroadcast(intent);
   }
 
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message msg)
   {
     // Returns false because the handler is used only for posting runnables.
     return false;
@@ -200,10 +200,10 @@ public class ScanFuLoadingActivity extends BaseActivity implements Handler.Callb
     if (this.startReceiver == null)
     {
       this.startReceiver = new ScanFuStartReceiver(this);
-      IntentFilter localIntentFilter = new IntentFilter();
-      localIntentFilter.addAction("com.tencent.mobileqq.scanfu.ACTION_START_THREAD_COMPLETED");
-      localIntentFilter.addAction("com.tencent.mobileqq.scanfu.activity.ACTION_START_SCANFU_COMPLETED");
-      registerReceiver(this.startReceiver, localIntentFilter);
+      IntentFilter filter = new IntentFilter();
+      filter.addAction("com.tencent.mobileqq.scanfu.ACTION_START_THREAD_COMPLETED");
+      filter.addAction("com.tencent.mobileqq.scanfu.activity.ACTION_START_SCANFU_COMPLETED");
+      registerReceiver(this.startReceiver, filter);
     }
   }
 
@@ -212,9 +212,9 @@ public class ScanFuLoadingActivity extends BaseActivity implements Handler.Callb
     if (QLog.isColorLevel()) {
       QLog.d("ScanFu_ScanFuLoadingActivity", 2, "launchScanFu.");
     }
-    Intent localIntent = new Intent(this, ScanFuActivity.class);
+    Intent intent = new Intent(this, ScanFuActivity.class);
     // Started without a result, so this page is not finished when ScanFuActivity closes.
-    startActivity(localIntent);
+    startActivity(intent);
     // Zero resources turn off the transition animation.
     overridePendingTransition(0, 0);
   }
@@ -224,18 +224,18 @@ public class ScanFuLoadingActivity extends BaseActivity implements Handler.Callb
     if (QLog.isColorLevel()) {
       QLog.d("ScanFu_ScanFuLoadingActivity", 2, "launchScanFuDirectly");
     }
-    Intent localIntent = new Intent(this, ScanFuActivity.class);
-    startActivityForResult(localIntent, 12);
+    Intent intent = new Intent(this, ScanFuActivity.class);
+    startActivityForResult(intent, 12);
     overridePendingTransition(0, 0);
   }
 
   @Override
-  protected void doOnActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void doOnActivityResult(int reqCode, int resultCode, Intent data)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("ScanFu_ScanFuLoadingActivity", 2, "doOnActivityResult +" + paramInt1);
+      QLog.d("ScanFu_ScanFuLoadingActivity", 2, "doOnActivityResult +" + reqCode);
     }
-    if (12 == paramInt1)
+    if (12 == reqCode)
     {
       // The fallback is removed as well so it cannot launch again after this page finishes.
       finish();
@@ -271,9 +271,9 @@ public class ScanFuLoadingActivity extends BaseActivity implements Handler.Callb
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.scanfu_close_text:
       // ignore taps right after the page opened
