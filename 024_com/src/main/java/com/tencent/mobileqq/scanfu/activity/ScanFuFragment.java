@@ -99,14 +99,14 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
   public static ScanFuFragment newInstance(String modelPaths, int recogThreshold, int scaledImgWidth, int scaledImgHeight)
   {
     QLog.i("ScanFu_ScanFuFragment", 2, "newInstance.");
-    ScanFuFragment localScanFuFragment = new ScanFuFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("modle_paths", modelPaths);
-    localBundle.putInt("recog_thre", recogThreshold);
-    localBundle.putInt("scaled_img_width", scaledImgWidth);
-    localBundle.putInt("scaled_img_height", scaledImgHeight);
-    localScanFuFragment.setArguments(localBundle);
-    return localScanFuFragment;
+    ScanFuFragment fragment = new ScanFuFragment();
+    Bundle args = new Bundle();
+    args.putString("modle_paths", modelPaths);
+    args.putInt("recog_thre", recogThreshold);
+    args.putInt("scaled_img_width", scaledImgWidth);
+    args.putInt("scaled_img_height", scaledImgHeight);
+    fragment.setArguments(args);
+    return fragment;
   }
 
   public void setScanFuListener(ScanFuListener listener)
@@ -122,10 +122,10 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     QLog.i("ScanFu_ScanFuFragment", 2, "onCreate.");
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     Bundle arguments = getArguments();
     if (arguments != null)
     {
@@ -137,9 +137,9 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
   }
 
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
+    super.onSaveInstanceState(outState);
   }
 
   @Override
@@ -266,17 +266,17 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
     try
     {
       int i = 0;
-      Camera.Parameters localParameters = this.camera.getParameters();
-      Camera.Size localSize = CameraSurfaceView.getOptimalPreviewSize(localParameters.getSupportedPreviewSizes(), 640, 480);
-      if (localSize != null) {
-        localParameters.setPreviewSize(localSize.width, localSize.height);
+      Camera.Parameters parameters = this.camera.getParameters();
+      Camera.Size optimalSize = CameraSurfaceView.getOptimalPreviewSize(parameters.getSupportedPreviewSizes(), 640, 480);
+      if (optimalSize != null) {
+        parameters.setPreviewSize(optimalSize.width, optimalSize.height);
       } else {
         // Fallback used when getOptimalPreviewSize gives no size for the 640x480 request.
-        localParameters.setPreviewSize(320, 240);
+        parameters.setPreviewSize(320, 240);
       }
-      QLog.i("ScanFu_CameraScanFuHandler", 1, "alreay = " + (localSize != null ? localSize.width : 320) + "," + (localSize != null ? localSize.height : 240) + ",format is " + localParameters.getPreviewFormat());
+      QLog.i("ScanFu_CameraScanFuHandler", 1, "alreay = " + (optimalSize != null ? optimalSize.width : 320) + "," + (optimalSize != null ? optimalSize.height : 240) + ",format is " + parameters.getPreviewFormat());
       // only NV21 (17) previews are supported
-      if (localParameters.getPreviewFormat() != 17)
+      if (parameters.getPreviewFormat() != 17)
       {
         if (this.scanFuListener != null) {
           this.scanFuListener.onScanError(2);
@@ -289,14 +289,14 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
         int orientation = CameraCompatibleList.contains(CameraCompatibleList.KEY_ROTATE_270) ? 270 : 90;
         this.camera.setDisplayOrientation(orientation);
         this.camera.setPreviewDisplay(this.surfaceView.getHolder());
-        Camera.Size previewSize = localParameters.getPreviewSize();
-        int previewFormat = localParameters.getPreviewFormat();
-        PixelFormat localPixelFormat = new PixelFormat();
-        PixelFormat.getPixelFormatInfo(previewFormat, localPixelFormat);
+        Camera.Size previewSize = parameters.getPreviewSize();
+        int previewFormat = parameters.getPreviewFormat();
+        PixelFormat pixelFormat = new PixelFormat();
+        PixelFormat.getPixelFormatInfo(previewFormat, pixelFormat);
         int width = previewSize.width;
         // Bytes per frame come from the format's bit depth. For NV21 at 640x480: 640 * 480 * 12 /
         // 8 = 460800.
-        int bufferSize = previewSize.height * width * localPixelFormat.bitsPerPixel / 8;
+        int bufferSize = previewSize.height * width * pixelFormat.bitsPerPixel / 8;
         // Five buffers are queued so the camera can keep filling frames while earlier ones are
         // processed. With buffer callbacks, frames are dropped when no buffer is queued.
         for (; i < 5; i++) {
@@ -304,7 +304,7 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
         }
         // The buffers were sized from these same parameters, so they match the preview size
         // applied here.
-        this.camera.setParameters(localParameters);
+        this.camera.setParameters(parameters);
         this.camera.setPreviewCallbackWithBuffer(this);
         this.camera.setErrorCallback(this);
         this.camera.startPreview();
@@ -314,9 +314,9 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
         QLog.i("ScanFu_CameraScanFuHandler", 1, "enter scanfu Camera here end");
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       QLog.i("ScanFu_CameraScanFuHandler", 1, "exception end");
       if (this.scanFuListener != null) {
         this.scanFuListener.onScanError(2);
@@ -336,9 +336,9 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
         this.camera.stopPreview();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -401,10 +401,10 @@ public class ScanFuFragment extends Fragment implements Camera.AutoFocusCallback
           this.scanFuHandler.onPreviewFrame(data, camera);
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
-        QLog.i("ScanFu_ScanFuFragment", 2, "onError. error = " + localException.getMessage());
+        e.printStackTrace();
+        QLog.i("ScanFu_ScanFuFragment", 2, "onError. error = " + e.getMessage());
         // onScanError(4) is reported once. Later frames are skipped until setupAndStartPreview clears
         // hasError.
         this.hasError = true;
