@@ -20,11 +20,11 @@ public class InnerSoundManager
   private SoundSample secondSample;
   private String secondSoundPath;
   
-  public InnerSoundManager(String paramString1, String paramString2)
+  public InnerSoundManager(String successPath, String secondPath)
   {
     getSoundPool();
-    this.successSoundPath = paramString1;
-    this.secondSoundPath = paramString2;
+    this.successSoundPath = successPath;
+    this.secondSoundPath = secondPath;
   }
   
   private SoundPool getSoundPool()
@@ -38,42 +38,42 @@ public class InnerSoundManager
   }
   
   @Override
-  public void onLoadComplete(SoundPool paramSoundPool, int paramInt1, int paramInt2)
+  public void onLoadComplete(SoundPool pool, int loadedSampleId, int status)
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("soundpool onLoadComplete sampleId:");
-    localStringBuilder.append(paramInt1);
-    localStringBuilder.append(", status:");
-    localStringBuilder.append(paramInt2);
-    QLog.i("InnerSoundManager", 2, localStringBuilder.toString());
-    if (paramInt2 == 0)
+    StringBuilder logBuilder = new StringBuilder();
+    logBuilder.append("soundpool onLoadComplete sampleId:");
+    logBuilder.append(loadedSampleId);
+    logBuilder.append(", status:");
+    logBuilder.append(status);
+    QLog.i("InnerSoundManager", 2, logBuilder.toString());
+    if (status == 0)
     {
-      SoundSample localSoundSample = this.successSample;
-      if ((localSoundSample != null) && (localSoundSample.sampleId == paramInt1))
+      SoundSample sample = this.successSample;
+      if ((sample != null) && (sample.sampleId == loadedSampleId))
       {
         this.successSample.loaded = true;
-        localSoundSample = this.successSample;
-        localSoundSample.streamId = paramSoundPool.play(paramInt1, 1.0F, 1.0F, 0, 0, 1.0F);
+        sample = this.successSample;
+        sample.streamId = pool.play(loadedSampleId, 1.0F, 1.0F, 0, 0, 1.0F);
         this.successSample.playing = true;
         this.currentSampleType = 0;
         return;
       }
-      localSoundSample = this.secondSample;
-      if ((localSoundSample != null) && (localSoundSample.sampleId == paramInt1))
+      sample = this.secondSample;
+      if ((sample != null) && (sample.sampleId == loadedSampleId))
       {
         this.secondSample.loaded = true;
-        localSoundSample = this.secondSample;
-        localSoundSample.streamId = paramSoundPool.play(paramInt1, 1.0F, 1.0F, 0, 0, 1.0F);
+        sample = this.secondSample;
+        sample.streamId = pool.play(loadedSampleId, 1.0F, 1.0F, 0, 0, 1.0F);
         this.secondSample.playing = true;
         this.currentSampleType = 1;
         return;
       }
-      localSoundSample = this.outerVideoSample;
-      if ((localSoundSample != null) && (localSoundSample.sampleId == paramInt1))
+      sample = this.outerVideoSample;
+      if ((sample != null) && (sample.sampleId == loadedSampleId))
       {
         this.outerVideoSample.loaded = true;
-        localSoundSample = this.outerVideoSample;
-        localSoundSample.streamId = paramSoundPool.play(paramInt1, 1.0F, 1.0F, 0, 0, 1.0F);
+        sample = this.outerVideoSample;
+        sample.streamId = pool.play(loadedSampleId, 1.0F, 1.0F, 0, 0, 1.0F);
         this.outerVideoSample.playing = true;
         this.currentSampleType = 3;
       }
@@ -82,78 +82,78 @@ public class InnerSoundManager
   
   public void pauseSound()
   {
-    int i = this.currentSampleType;
-    if (i == 0)
+    int sampleType = this.currentSampleType;
+    if (sampleType == 0)
     {
       this.soundPool.pause(this.successSample.streamId);
     }
-    else if (i == 1)
+    else if (sampleType == 1)
     {
       this.soundPool.pause(this.secondSample.streamId);
     }
-    else if (i == 3)
+    else if (sampleType == 3)
     {
       this.soundPool.pause(this.outerVideoSample.streamId);
     }
     QLog.i("InnerSoundManager", 2, "onPause");
   }
   
-  public void playOuterVideo(Context paramContext)
+  public void playOuterVideo(Context context)
   {
     if (this.outerVideoSample == null)
     {
-      int i = this.soundPool.load(paramContext, 2131230739, 1);
-      this.outerVideoSample = new SoundSample(this, i, false);
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("soundpool playOuterVideo sampleId:");
-      localStringBuilder.append(i);
-      QLog.i("InnerSoundManager", 2, localStringBuilder.toString());
+      int newSampleId = this.soundPool.load(context, 2131230739, 1);
+      this.outerVideoSample = new SoundSample(this, newSampleId, false);
+      StringBuilder logBuilder = new StringBuilder();
+      logBuilder.append("soundpool playOuterVideo sampleId:");
+      logBuilder.append(newSampleId);
+      QLog.i("InnerSoundManager", 2, logBuilder.toString());
       return;
     }
-    SoundSample localSoundSample = this.outerVideoSample;
-    localSoundSample.streamId = this.soundPool.play(localSoundSample.sampleId, 1.0F, 1.0F, 0, 0, 1.0F);
+    SoundSample sample = this.outerVideoSample;
+    sample.streamId = this.soundPool.play(sample.sampleId, 1.0F, 1.0F, 0, 0, 1.0F);
     this.outerVideoSample.playing = true;
     this.currentSampleType = 3;
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("soundpool playOuterVideo streamId:");
-    localStringBuilder.append(this.outerVideoSample.streamId);
-    QLog.i("InnerSoundManager", 2, localStringBuilder.toString());
+    StringBuilder logBuilder = new StringBuilder();
+    logBuilder.append("soundpool playOuterVideo streamId:");
+    logBuilder.append(this.outerVideoSample.streamId);
+    QLog.i("InnerSoundManager", 2, logBuilder.toString());
   }
   
   public void playScanFuSuccess()
   {
     if (this.successSample == null)
     {
-      int i = this.soundPool.load(this.successSoundPath, 1);
-      this.successSample = new SoundSample(this, i, false);
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append("soundpool playScanFuSuccess sampleId:");
-      localStringBuilder.append(i);
-      QLog.i("InnerSoundManager", 2, localStringBuilder.toString());
+      int newSampleId = this.soundPool.load(this.successSoundPath, 1);
+      this.successSample = new SoundSample(this, newSampleId, false);
+      StringBuilder logBuilder = new StringBuilder();
+      logBuilder.append("soundpool playScanFuSuccess sampleId:");
+      logBuilder.append(newSampleId);
+      QLog.i("InnerSoundManager", 2, logBuilder.toString());
       return;
     }
-    SoundSample localSoundSample = this.successSample;
-    localSoundSample.streamId = this.soundPool.play(localSoundSample.sampleId, 1.0F, 1.0F, 0, 0, 1.0F);
+    SoundSample sample = this.successSample;
+    sample.streamId = this.soundPool.play(sample.sampleId, 1.0F, 1.0F, 0, 0, 1.0F);
     this.successSample.playing = true;
     this.currentSampleType = 0;
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("soundpool playScanFuSuccess streamId:");
-    localStringBuilder.append(this.successSample.streamId);
-    QLog.i("InnerSoundManager", 2, localStringBuilder.toString());
+    StringBuilder logBuilder = new StringBuilder();
+    logBuilder.append("soundpool playScanFuSuccess streamId:");
+    logBuilder.append(this.successSample.streamId);
+    QLog.i("InnerSoundManager", 2, logBuilder.toString());
   }
   
   public void releaseSounds()
   {
-    SoundSample localSoundSample = this.successSample;
-    if ((localSoundSample != null) && (localSoundSample.playing)) {
+    SoundSample sample = this.successSample;
+    if ((sample != null) && (sample.playing)) {
       this.soundPool.stop(this.successSample.streamId);
     }
-    localSoundSample = this.secondSample;
-    if ((localSoundSample != null) && (localSoundSample.playing)) {
+    sample = this.secondSample;
+    if ((sample != null) && (sample.playing)) {
       this.soundPool.stop(this.secondSample.streamId);
     }
-    localSoundSample = this.outerVideoSample;
-    if ((localSoundSample != null) && (localSoundSample.playing)) {
+    sample = this.outerVideoSample;
+    if ((sample != null) && (sample.playing)) {
       this.soundPool.stop(this.outerVideoSample.streamId);
     }
     this.soundPool.release();
@@ -162,24 +162,24 @@ public class InnerSoundManager
   
   public void resumeSound()
   {
-    int i = this.currentSampleType;
-    if (i == 0)
+    int sampleType = this.currentSampleType;
+    if (sampleType == 0)
     {
       this.soundPool.resume(this.successSample.streamId);
     }
-    else if (i == 1)
+    else if (sampleType == 1)
     {
       this.soundPool.resume(this.secondSample.streamId);
     }
-    else if (i == 3)
+    else if (sampleType == 3)
     {
       this.soundPool.resume(this.outerVideoSample.streamId);
     }
     QLog.i("InnerSoundManager", 2, "onResume");
   }
   
-  public void setOuterVideoPath(String paramString)
+  public void setOuterVideoPath(String path)
   {
-    this.outerVideoPath = paramString;
+    this.outerVideoPath = path;
   }
 }
