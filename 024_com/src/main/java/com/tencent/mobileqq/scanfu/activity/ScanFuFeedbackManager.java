@@ -23,184 +23,184 @@ public class ScanFuFeedbackManager
   private String uploadUrl = "http://feedback.example/pushimg/api/pushsys/push";
   
   // Static accessors for helper classes outside this class
-  public static String accessUploadUrl(ScanFuFeedbackManager paramScanFuFeedbackManager)
+  public static String accessUploadUrl(ScanFuFeedbackManager manager)
   {
-    return paramScanFuFeedbackManager.uploadUrl;
+    return manager.uploadUrl;
   }
   
-  public static String assignUploadUrl(ScanFuFeedbackManager paramScanFuFeedbackManager, String paramString)
+  public static String assignUploadUrl(ScanFuFeedbackManager manager, String url)
   {
-    paramScanFuFeedbackManager.uploadUrl = paramString;
-    return paramString;
+    manager.uploadUrl = url;
+    return url;
   }
   
   // Uploads the file as multipart form data and returns the response body
-  private static String postMultipart(String paramString1, String paramString2, String paramString3)
+  private static String postMultipart(String url, String filePath, String cookie)
     throws IOException
   {
-    String localResult = null;
-    File localFile = null;
-    if (!TextUtils.isEmpty(paramString2))
+    String result = null;
+    File file = null;
+    if (!TextUtils.isEmpty(filePath))
     {
-      localFile = new File(paramString2);
-      if ((!localFile.exists()) || (!localFile.isFile()))
+      file = new File(filePath);
+      if ((!file.exists()) || (!file.isFile()))
       {
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append("file not exist:");
-        localStringBuilder.append(paramString2);
-        throw new IOException(localStringBuilder.toString());
+        StringBuilder message = new StringBuilder();
+        message.append("file not exist:");
+        message.append(filePath);
+        throw new IOException(message.toString());
       }
     }
-    String localName = null;
-    String[] arrayOfString;
-    if ((!TextUtils.isEmpty(paramString2)) && ((arrayOfString = paramString2.split("/")) != null) && (arrayOfString.length > 1)) {
-      localName = arrayOfString[(arrayOfString.length - 1)];
+    String fileName = null;
+    String[] pathParts;
+    if ((!TextUtils.isEmpty(filePath)) && ((pathParts = filePath.split("/")) != null) && (pathParts.length > 1)) {
+      fileName = pathParts[(pathParts.length - 1)];
     }
-    String str1 = localName;
-    if (TextUtils.isEmpty(localName)) {
-      str1 = String.valueOf(System.currentTimeMillis());
+    String uploadName = fileName;
+    if (TextUtils.isEmpty(fileName)) {
+      uploadName = String.valueOf(System.currentTimeMillis());
     }
-    HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL(paramString1).openConnection();
-    localHttpURLConnection.setRequestMethod("POST");
-    localHttpURLConnection.setDoInput(true);
-    localHttpURLConnection.setDoOutput(true);
-    localHttpURLConnection.setUseCaches(false);
-    localHttpURLConnection.setRequestProperty("Cookie", paramString3);
-    localHttpURLConnection.setConnectTimeout(10000);
-    localHttpURLConnection.setReadTimeout(30000);
-    localHttpURLConnection.setRequestProperty("Connection", "Keep-Alive");
-    localHttpURLConnection.setRequestProperty("Charset", "UTF-8");
-    String str2 = "----Boundary" + System.currentTimeMillis();
-    localHttpURLConnection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + str2);
-    StringBuilder localStringBuilder1 = new StringBuilder();
-    localStringBuilder1.append("");
-    localStringBuilder1.append("--");
-    localStringBuilder1.append(str2);
-    localStringBuilder1.append("\r\n");
-    localStringBuilder1.append("Content-Disposition: form-data; name=\"upload\"; filename=\"").append(str1).append("\"\r\n");
-    localStringBuilder1.append("Content-Type: image/png\r\n\r\n");
-    byte[] arrayOfByte1 = localStringBuilder1.toString().getBytes("utf-8");
-    byte[] arrayOfByte2 = ("\r\n--" + str2 + "--" + "\r\n").getBytes("utf-8");
-    OutputStream localOutputStream = new DataOutputStream(localHttpURLConnection.getOutputStream());
+    HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
+    connection.setRequestMethod("POST");
+    connection.setDoInput(true);
+    connection.setDoOutput(true);
+    connection.setUseCaches(false);
+    connection.setRequestProperty("Cookie", cookie);
+    connection.setConnectTimeout(10000);
+    connection.setReadTimeout(30000);
+    connection.setRequestProperty("Connection", "Keep-Alive");
+    connection.setRequestProperty("Charset", "UTF-8");
+    String boundary = "----Boundary" + System.currentTimeMillis();
+    connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+    StringBuilder header = new StringBuilder();
+    header.append("");
+    header.append("--");
+    header.append(boundary);
+    header.append("\r\n");
+    header.append("Content-Disposition: form-data; name=\"upload\"; filename=\"").append(uploadName).append("\"\r\n");
+    header.append("Content-Type: image/png\r\n\r\n");
+    byte[] headerBytes = header.toString().getBytes("utf-8");
+    byte[] footerBytes = ("\r\n--" + boundary + "--" + "\r\n").getBytes("utf-8");
+    OutputStream out = new DataOutputStream(connection.getOutputStream());
     try
     {
-      localOutputStream.write(arrayOfByte1);
+      out.write(headerBytes);
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
       if (QLog.isColorLevel()) {
-        QLog.i("ScanFuFeedbackManager", 1, "out write exception", localException1);
+        QLog.i("ScanFuFeedbackManager", 1, "out write exception", e);
       }
-      throw new IOException("out write exception", localException1);
+      throw new IOException("out write exception", e);
     }
-    if (localFile != null)
+    if (file != null)
     {
-      DataInputStream localDataInputStream = null;
+      DataInputStream in = null;
       try
       {
-        localDataInputStream = new DataInputStream(new FileInputStream(localFile));
-        byte[] arrayOfByte3 = new byte[1024];
+        in = new DataInputStream(new FileInputStream(file));
+        byte[] buffer = new byte[1024];
         for (;;)
         {
-          int i = localDataInputStream.read(arrayOfByte3);
-          if (i == -1) {
+          int count = in.read(buffer);
+          if (count == -1) {
             break;
           }
-          localOutputStream.write(arrayOfByte3, 0, i);
+          out.write(buffer, 0, count);
         }
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
         if (QLog.isColorLevel()) {
-          QLog.i("ScanFuFeedbackManager", 1, "in read or out write exception", localException2);
+          QLog.i("ScanFuFeedbackManager", 1, "in read or out write exception", e);
         }
-        throw new IOException("in read or out write exception", localException2);
+        throw new IOException("in read or out write exception", e);
       }
       finally
       {
         try
         {
-          localDataInputStream.close();
+          in.close();
         }
-        catch (Exception localException3)
+        catch (Exception e)
         {
           if (QLog.isColorLevel()) {
-            QLog.i("ScanFuFeedbackManager", 1, "in close exception", localException3);
+            QLog.i("ScanFuFeedbackManager", 1, "in close exception", e);
           }
         }
       }
     }
-    StringBuilder localStringBuilder2 = new StringBuilder();
-    localStringBuilder2.append("\r\n");
-    localStringBuilder2.append("--");
-    localStringBuilder2.append(str2);
-    localStringBuilder2.append("\r\n");
-    localStringBuilder2.append("Content-Disposition: form-data;name=\"dirname\"\r\n\r\n");
-    localStringBuilder2.append("android_new");
+    StringBuilder dirPart = new StringBuilder();
+    dirPart.append("\r\n");
+    dirPart.append("--");
+    dirPart.append(boundary);
+    dirPart.append("\r\n");
+    dirPart.append("Content-Disposition: form-data;name=\"dirname\"\r\n\r\n");
+    dirPart.append("android_new");
     try
     {
-      localOutputStream.write(localStringBuilder2.toString().getBytes("utf-8"));
-      localOutputStream.write(arrayOfByte2);
-      localOutputStream.flush();
+      out.write(dirPart.toString().getBytes("utf-8"));
+      out.write(footerBytes);
+      out.flush();
     }
-    catch (Exception localException4)
+    catch (Exception e)
     {
       if (QLog.isColorLevel()) {
-        QLog.i("ScanFuFeedbackManager", 1, "out write or flush exception", localException4);
+        QLog.i("ScanFuFeedbackManager", 1, "out write or flush exception", e);
       }
-      throw new IOException("out write or flush exception", localException4);
+      throw new IOException("out write or flush exception", e);
     }
     finally
     {
       try
       {
-        localOutputStream.close();
+        out.close();
       }
-      catch (Exception localException5)
+      catch (Exception e)
       {
         if (QLog.isColorLevel()) {
-          QLog.i("ScanFuFeedbackManager", 1, "out close exception", localException5);
+          QLog.i("ScanFuFeedbackManager", 1, "out close exception", e);
         }
       }
     }
-    StringBuffer localStringBuffer = new StringBuffer();
-    BufferedReader localBufferedReader = null;
+    StringBuffer response = new StringBuffer();
+    BufferedReader reader = null;
     try
     {
-      localBufferedReader = new BufferedReader(new InputStreamReader(localHttpURLConnection.getInputStream()));
+      reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
       for (;;)
       {
-        String str3 = localBufferedReader.readLine();
-        if (str3 == null) {
+        String line = reader.readLine();
+        if (line == null) {
           break;
         }
-        localStringBuffer.append(str3);
+        response.append(line);
       }
-      localResult = localStringBuffer.toString();
+      result = response.toString();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       if (QLog.isColorLevel()) {
-        QLog.d("ScanFuFeedbackManager", 2, "send data err", localIOException);
+        QLog.d("ScanFuFeedbackManager", 2, "send data err", e);
       }
     }
     finally
     {
-      if (localBufferedReader != null) {
-        localBufferedReader.close();
+      if (reader != null) {
+        reader.close();
       }
     }
-    return localResult;
+    return result;
   }
   
-  public static String postFeedback(String paramString1, String paramString2, String paramString3)
+  public static String postFeedback(String url, String filePath, String cookie)
     throws IOException
   {
-    return postMultipart(paramString1, paramString2, paramString3);
+    return postMultipart(url, filePath, cookie);
   }
   
-  public void submitFeedbackAsync(String paramString1, String paramString2, String paramString3)
+  public void submitFeedbackAsync(String content, String category, String source)
   {
-    ThreadManager.post(new FeedbackUploadTask(this, paramString3, paramString1, paramString2), 5, null, false);
+    ThreadManager.post(new FeedbackUploadTask(this, source, content, category), 5, null, false);
   }
 }
