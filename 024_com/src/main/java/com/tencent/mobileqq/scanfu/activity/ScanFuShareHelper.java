@@ -82,23 +82,23 @@ public class ScanFuShareHelper implements AdapterView.OnItemClickListener, Actio
         return helper.actionSheet;
     }
 
-    public static void shareWithBitmap(ScanFuShareHelper helper, int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, Bitmap paramBitmap) {
-        helper.shareContent(paramInt, paramString1, paramString2, paramString3, paramString4, paramBitmap);
+    public static void shareWithBitmap(ScanFuShareHelper helper, int shareType, String shareTitle, String shareDesc, String shareUrl, String shareImageUrl, Bitmap thumbnail) {
+        helper.shareContent(shareType, shareTitle, shareDesc, shareUrl, shareImageUrl, thumbnail);
     }
 
-    public ScanFuShareHelper(Activity paramActivity, AppInterface paramAppInterface, int paramInt)
+    public ScanFuShareHelper(Activity hostActivity, AppInterface app, int scene)
     {
         // System density, read once. It scales the dp sizes used in createShareView.
         this.density = Resources.getSystem().getDisplayMetrics().density;
         this.defaultImageUrl = "http://share.example/images/share.png";
 
-        this.activity = paramActivity;
-        this.appInterface = paramAppInterface;
-        this.sceneType = paramInt;
+        this.activity = hostActivity;
+        this.appInterface = app;
+        this.sceneType = scene;
     }
 
-    public void setShareFinishListener(ScanFuShareHelper$onShareFinishListener paramonShareFinishListener) {
-        this.shareFinishListener = paramonShareFinishListener;
+    public void setShareFinishListener(ScanFuShareHelper$onShareFinishListener listener) {
+        this.shareFinishListener = listener;
     }
 
     /**
@@ -121,8 +121,8 @@ public class ScanFuShareHelper implements AdapterView.OnItemClickListener, Actio
         // applied. Share data is read at tap time, so later setShareData calls still take effect.
         if (this.actionSheet == null) {
             this.actionSheet = ((ActionSheet)ActionSheetHelper.createDialog((Context)this.activity, (View)null));
-            View localView = createShareView();
-            this.actionSheet.setActionContentView(localView, null);
+            View shareView = createShareView();
+            this.actionSheet.setActionContentView(shareView, null);
             // Outside touches are ignored, so only the cancel button or a share item closes the
             // sheet.
             this.actionSheet.setCanceledOnTouchOutside(false);
@@ -133,33 +133,33 @@ public class ScanFuShareHelper implements AdapterView.OnItemClickListener, Actio
     }
 
     @Override
-    public void onItemClick(AdapterView parent, View paramAdapterView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Only item views carrying a view holder tag react. Without a tag the sheet stays open.
-        Object localObject = paramAdapterView.getTag();
-        int i = -1;
-        if (localObject != null) {
+        Object tag = view.getTag();
+        int shareType = -1;
+        if (tag != null) {
             // Maps item actions 2, 3, 9, 10 to share types 1, 2, 3, 4. The timeline type sends
             // timelineDesc instead of desc.
-            switch (((PublicAccountBrowser.ActionSheetItemViewHolder)localObject).item.action) {
+            switch (((PublicAccountBrowser.ActionSheetItemViewHolder)tag).item.action) {
                 case 2:
                     shareContent(1, this.title, this.desc, this.detailUrl, this.imageUrl, null);
                     ReportController.reportClickEvent(null, "dc01440", "", "", "0X8007A20", "0X8007A20", 0, 0, "1", "", "", "");
-                    i = 1;
+                    shareType = 1;
                     break;
                 case 3:
                     shareContent(2, this.title, this.desc, this.detailUrl, this.imageUrl, null);
                     ReportController.reportClickEvent(null, "dc01440", "", "", "0X8007A20", "0X8007A20", 0, 0, "2", "", "", "");
-                    i = 2;
+                    shareType = 2;
                     break;
                 case 9:
                     shareWithThumbnail(3, this.title, this.desc, this.detailUrl, this.imageUrl);
                     ReportController.reportClickEvent(null, "dc01440", "", "", "0X8007A20", "0X8007A20", 0, 0, "3", "", "", "");
-                    i = 3;
+                    shareType = 3;
                     break;
                 case 10:
                     shareWithThumbnail(4, this.title, this.timelineDesc, this.detailUrl, this.imageUrl);
                     ReportController.reportClickEvent(null, "dc01440", "", "", "0X8007A20", "0X8007A20", 0, 0, "4", "", "", "");
-                    i = 4;
+                    shareType = 4;
             }
 
             if ((this.actionSheet != null) && (this.actionSheet.isShowing()))
@@ -172,195 +172,195 @@ public class ScanFuShareHelper implements AdapterView.OnItemClickListener, Actio
      */
     private List[] buildShareItems()
     {
-        ArrayList localArrayList1 = new ArrayList();
-        PublicAccountBrowser.ActionSheetItem localActionSheetItem;
+        ArrayList items = new ArrayList();
+        PublicAccountBrowser.ActionSheetItem item;
         if (this.sceneType == 2) {
-            localActionSheetItem = new PublicAccountBrowser.ActionSheetItem();
-            localActionSheetItem.title = this.activity.getString(R.string.readinjoy_article_share_qq);
-            localActionSheetItem.iconResId = R.drawable.readinjoy_share_qq;
-            localActionSheetItem.iconNeedBg = true;
-            localActionSheetItem.action = 2;
-            localActionSheetItem.extra = "";
-            localArrayList1.add(localActionSheetItem);
+            item = new PublicAccountBrowser.ActionSheetItem();
+            item.title = this.activity.getString(R.string.readinjoy_article_share_qq);
+            item.iconResId = R.drawable.readinjoy_share_qq;
+            item.iconNeedBg = true;
+            item.action = 2;
+            item.extra = "";
+            items.add(item);
         }
         if (this.sceneType == 2) {
-            localActionSheetItem = new PublicAccountBrowser.ActionSheetItem();
-            localActionSheetItem.title = this.activity.getString(R.string.readinjoy_article_share_qzone);
-            localActionSheetItem.iconResId = R.drawable.readinjoy_share_qzone;
-            localActionSheetItem.iconNeedBg = true;
-            localActionSheetItem.action = 3;
-            localActionSheetItem.extra = "";
-            localArrayList1.add(localActionSheetItem);
+            item = new PublicAccountBrowser.ActionSheetItem();
+            item.title = this.activity.getString(R.string.readinjoy_article_share_qzone);
+            item.iconResId = R.drawable.readinjoy_share_qzone;
+            item.iconNeedBg = true;
+            item.action = 3;
+            item.extra = "";
+            items.add(item);
         }
         if (this.sceneType == 2) {
-            localActionSheetItem = new PublicAccountBrowser.ActionSheetItem();
-            localActionSheetItem.title = this.activity.getString(R.string.readinjoy_article_share_wechat);
-            localActionSheetItem.iconResId = R.drawable.readinjoy_share_wechat;
-            localActionSheetItem.action = 9;
-            localActionSheetItem.extra = "";
-            localArrayList1.add(localActionSheetItem);
+            item = new PublicAccountBrowser.ActionSheetItem();
+            item.title = this.activity.getString(R.string.readinjoy_article_share_wechat);
+            item.iconResId = R.drawable.readinjoy_share_wechat;
+            item.action = 9;
+            item.extra = "";
+            items.add(item);
         }
         if (this.sceneType == 2) {
-            localActionSheetItem = new PublicAccountBrowser.ActionSheetItem();
-            localActionSheetItem.title = this.activity.getString(R.string.readinjoy_article_share_wechat_circle);
-            localActionSheetItem.iconResId = R.drawable.readinjoy_share_wechat_circle;
-            localActionSheetItem.action = 10;
-            localActionSheetItem.extra = "";
-            localArrayList1.add(localActionSheetItem);
+            item = new PublicAccountBrowser.ActionSheetItem();
+            item.title = this.activity.getString(R.string.readinjoy_article_share_wechat_circle);
+            item.iconResId = R.drawable.readinjoy_share_wechat_circle;
+            item.action = 10;
+            item.extra = "";
+            items.add(item);
         }
-        return new ArrayList[] { localArrayList1 };
+        return new ArrayList[] { items };
     }
 
-    public void setHeaderText(String paramString) {
-        this.headerText = paramString;
+    public void setHeaderText(String text) {
+        this.headerText = text;
     }
 
     /**
      * Argument order is url, image, title, timeline text, description. This differs from the order
      * shareContent takes.
      */
-    public void setShareData(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5) {
-        this.detailUrl = paramString1;
-        this.imageUrl = paramString2;
-        this.title = paramString3;
-        this.timelineDesc = paramString4;
-        this.desc = paramString5;
+    public void setShareData(String shareUrl, String shareImageUrl, String shareTitle, String shareTimelineDesc, String shareDesc) {
+        this.detailUrl = shareUrl;
+        this.imageUrl = shareImageUrl;
+        this.title = shareTitle;
+        this.timelineDesc = shareTimelineDesc;
+        this.desc = shareDesc;
     }
 
     private View createShareView()
     {
-        View localView = this.activity.getLayoutInflater().inflate(R.layout.scanfu_share_sheet, null);
-        this.horScrollView = ((ElasticHorScrView)localView.findViewById(R.id.scanfu_share_first_row));
-        GridView localGridView = (GridView)localView.findViewById(R.id.scanfu_share_first_grid);
-        TextView localTextView = (TextView)localView.findViewById(R.id.scanfu_share_header);
+        View shareView = this.activity.getLayoutInflater().inflate(R.layout.scanfu_share_sheet, null);
+        this.horScrollView = ((ElasticHorScrView)shareView.findViewById(R.id.scanfu_share_first_row));
+        GridView gridView = (GridView)shareView.findViewById(R.id.scanfu_share_first_grid);
+        TextView headerView = (TextView)shareView.findViewById(R.id.scanfu_share_header);
         if ((this.headerText != null) && (!this.headerText.equals(""))) {
-            localTextView.setText(this.headerText);
+            headerView.setText(this.headerText);
         }
-        ElasticHorScrView localElasticHorScrView = (ElasticHorScrView)localView.findViewById(R.id.scanfu_share_second_row);
+        ElasticHorScrView secondRow = (ElasticHorScrView)shareView.findViewById(R.id.scanfu_share_second_row);
         // Only one row of items is built, so the second scroller stays GONE.
-        localElasticHorScrView.setVisibility(View.GONE);
-        TextView localTextView2 = (TextView)localView.findViewById(R.id.scanfu_share_cancel);
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localTextView2.getLayoutParams();
+        secondRow.setVisibility(View.GONE);
+        TextView cancelView = (TextView)shareView.findViewById(R.id.scanfu_share_cancel);
+        LinearLayout.LayoutParams cancelParams = (LinearLayout.LayoutParams)cancelView.getLayoutParams();
         // Matches the top margin to the bottom so the cancel button is evenly spaced.
-        localLayoutParams.topMargin = localLayoutParams.bottomMargin;
-        localTextView2.setLayoutParams(localLayoutParams);
-        localTextView2.setText(R.string.cancel);
-        localTextView2.setOnClickListener(new ShareCancelClickListener(this));
+        cancelParams.topMargin = cancelParams.bottomMargin;
+        cancelView.setLayoutParams(cancelParams);
+        cancelView.setText(R.string.cancel);
+        cancelView.setOnClickListener(new ShareCancelClickListener(this));
         if (Build.VERSION.SDK_INT >= 9) {
             // 2 is OVER_SCROLL_NEVER. The call is guarded because the API starts at level 9.
             this.horScrollView.setOverScrollMode(2);
         }
-        localGridView.setSmoothScrollbarEnabled(false);
-        List[] arrayOfList1 = buildShareItems();
-        List localList;
-        if (arrayOfList1.length > 0)
-            localList = arrayOfList1[0];
+        gridView.setSmoothScrollbarEnabled(false);
+        List[] itemLists = buildShareItems();
+        List items;
+        if (itemLists.length > 0)
+            items = itemLists[0];
         else {
-            localList = new ArrayList(0);
+            items = new ArrayList(0);
         }
-        int i = localList.size();
+        int itemCount = items.size();
         // One column per item keeps every target in a single row.
-        localGridView.setNumColumns(i);
-        ViewGroup.LayoutParams localLayoutParams2 = localGridView.getLayoutParams();
+        gridView.setNumColumns(itemCount);
+        ViewGroup.LayoutParams gridParams = gridView.getLayoutParams();
         // Each item is 75dp with a 10dp gap between items, plus 3dp. For 4 items that is 30 + 300
         // + 3 = 333dp, or 666px at density 2.
-        int j = (int)(((i - 1) * 10 + i * 75 + 3) * this.density);
-        localLayoutParams2.width = j;
-        localGridView.setLayoutParams(localLayoutParams2);
-        PublicAccountBrowser.ActionSheetItemAdapter localActionSheetItemAdapter = new PublicAccountBrowser.ActionSheetItemAdapter(this.activity, 0, localList);
-        localGridView.setAdapter(localActionSheetItemAdapter);
+        int gridWidth = (int)(((itemCount - 1) * 10 + itemCount * 75 + 3) * this.density);
+        gridParams.width = gridWidth;
+        gridView.setLayoutParams(gridParams);
+        PublicAccountBrowser.ActionSheetItemAdapter adapter = new PublicAccountBrowser.ActionSheetItemAdapter(this.activity, 0, items);
+        gridView.setAdapter(adapter);
         // A transparent selector hides the grid's default press highlight.
-        localGridView.setSelector(new ColorDrawable(0));
-        localGridView.setOnItemClickListener(this);
-        int k = localLayoutParams2.width;
+        gridView.setSelector(new ColorDrawable(0));
+        gridView.setOnItemClickListener(this);
+        int postedWidth = gridParams.width;
         // Runs after the view is attached, using the computed grid width.
-        localView.post(new ShareViewLayoutRunnable(this, k));
-        return localView;
+        shareView.post(new ShareViewLayoutRunnable(this, postedWidth));
+        return shareView;
     }
 
     /**
      * The thumbnail is held only weakly. If it was never set or has been collected, the load and
      * share are handed to ThumbnailLoadRunnable through ThreadManager, with the same arguments.
      */
-    private void shareWithThumbnail(int paramInt, String paramString1, String paramString2, String paramString3, String paramString4)
+    private void shareWithThumbnail(int shareType, String shareTitle, String shareDesc, String shareUrl, String shareImageUrl)
     {
-        Bitmap localBitmap = this.thumbnailRef == null ? null : (Bitmap)this.thumbnailRef.get();
-        if (localBitmap == null)
-            ThreadManager.post(new ThumbnailLoadRunnable(this, paramString4, paramInt, paramString1, paramString2, paramString3), 5, null, false);
+        Bitmap thumbnail = this.thumbnailRef == null ? null : (Bitmap)this.thumbnailRef.get();
+        if (thumbnail == null)
+            ThreadManager.post(new ThumbnailLoadRunnable(this, shareImageUrl, shareType, shareTitle, shareDesc, shareUrl), 5, null, false);
         else
-            shareContent(paramInt, paramString1, paramString2, paramString3, paramString4, localBitmap);
+            shareContent(shareType, shareTitle, shareDesc, shareUrl, shareImageUrl, thumbnail);
     }
 
-    private void shareContent(int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, Bitmap paramBitmap)
+    private void shareContent(int shareType, String shareTitle, String shareDesc, String shareUrl, String shareImageUrl, Bitmap thumbnail)
     {
         if (QLog.isColorLevel()) {
             // Logs the share type and whether a bitmap came along.
-            QLog.i("ShareHelper", 2, new StringBuilder().append(paramInt).append(" , ").append(paramBitmap != null).toString());
+            QLog.i("ShareHelper", 2, new StringBuilder().append(shareType).append(" , ").append(thumbnail != null).toString());
         }
-        if (paramInt == 2) {
-            Bundle localBundle = new Bundle();
+        if (shareType == 2) {
+            Bundle params = new Bundle();
             // Empty title or description falls back to the detail URL.
-            localBundle.putString("title", TextUtils.isEmpty(paramString1) ? paramString3 : paramString1);
-            localBundle.putString("desc", TextUtils.isEmpty(paramString2) ? paramString3 : paramString2);
-            localBundle.putString("detail_url", paramString3);
+            params.putString("title", TextUtils.isEmpty(shareTitle) ? shareUrl : shareTitle);
+            params.putString("desc", TextUtils.isEmpty(shareDesc) ? shareUrl : shareDesc);
+            params.putString("detail_url", shareUrl);
             // Qzone takes a list of images. Only the single image URL is sent.
-            ArrayList localArrayList = new ArrayList(1);
-            localArrayList.add(paramString4);
-            localBundle.putStringArrayList("image_url", localArrayList);
-            localBundle.putLong("req_share_id", 0L);
-            QZoneShareManager.shareToQzone(this.appInterface, this.activity, localBundle, null);
+            ArrayList imageUrls = new ArrayList(1);
+            imageUrls.add(shareImageUrl);
+            params.putStringArrayList("image_url", imageUrls);
+            params.putLong("req_share_id", 0L);
+            QZoneShareManager.shareToQzone(this.appInterface, this.activity, params, null);
         }
-        else if (paramInt == 1) {
-            Intent localIntent = new Intent();
-            localIntent.setClass(this.activity, ForwardRecentActivity.class);
-            localIntent.putExtra("isFromShare", true);
-            localIntent.putExtra("key_flag_from_plugin", true);
-            localIntent.putExtra("forward_type", 1001);
-            localIntent.putExtra("struct_share_key_source_icon", "http://icon.example/share");
-            localIntent.putExtra("app_name", "示例团队");
-            localIntent.putExtra("detail_url", paramString3);
-            localIntent.putExtra("title", paramString1);
-            localIntent.putExtra("desc", paramString2);
-            localIntent.putExtra("image_url_remote", paramString4);
-            localIntent.putExtra("req_type", 1);
+        else if (shareType == 1) {
+            Intent intent = new Intent();
+            intent.setClass(this.activity, ForwardRecentActivity.class);
+            intent.putExtra("isFromShare", true);
+            intent.putExtra("key_flag_from_plugin", true);
+            intent.putExtra("forward_type", 1001);
+            intent.putExtra("struct_share_key_source_icon", "http://icon.example/share");
+            intent.putExtra("app_name", "示例团队");
+            intent.putExtra("detail_url", shareUrl);
+            intent.putExtra("title", shareTitle);
+            intent.putExtra("desc", shareDesc);
+            intent.putExtra("image_url_remote", shareImageUrl);
+            intent.putExtra("req_type", 1);
             // The brief text is a formatted string with the title filled in.
-            localIntent.putExtra("brief_key", this.activity.getString(R.string.scanfu_share_brief, new Object[] { paramString1 }));
-            localIntent.putExtra("k_back", true);
-            localIntent.putExtra("struct_share_key_content_action", "web");
-            localIntent.putExtra("pubUin", this.appInterface.getCurrentAccountUin());
+            intent.putExtra("brief_key", this.activity.getString(R.string.scanfu_share_brief, new Object[] { shareTitle }));
+            intent.putExtra("k_back", true);
+            intent.putExtra("struct_share_key_content_action", "web");
+            intent.putExtra("pubUin", this.appInterface.getCurrentAccountUin());
             // The struct message is built from the extras already on the intent, so every extra
             // must be put before this call.
-            AbsStructMsg localAbsStructMsg = StructMsgFactory.fromBundle(localIntent.getExtras());
+            AbsStructMsg structMsg = StructMsgFactory.fromBundle(intent.getExtras());
             // If no struct message can be built, no activity is started.
-            if (localAbsStructMsg != null) {
-                localIntent.putExtra("stuctmsg_bytes", localAbsStructMsg.getBytes());
-                this.activity.startActivityForResult(localIntent, 0);
+            if (structMsg != null) {
+                intent.putExtra("stuctmsg_bytes", structMsg.getBytes());
+                this.activity.startActivityForResult(intent, 0);
             }
-        } else if ((paramInt == 3) || (paramInt == 4)) {
-            int i;
+        } else if ((shareType == 3) || (shareType == 4)) {
+            int toastResId;
             // The installed check comes first, so a missing app shows its own toast rather than
             // the unsupported-API one.
             if (!WXShareHelper.getInstance().isWXInstalled()) {
-                i = R.string.readinjoy_article_wechat_not_installed;
+                toastResId = R.string.readinjoy_article_wechat_not_installed;
             } else if (!WXShareHelper.getInstance().isWXSupportApi()) {
-                i = R.string.readinjoy_article_wechat_too_old;
+                toastResId = R.string.readinjoy_article_wechat_too_old;
             } else {
-                i = -1;
+                toastResId = -1;
             }
-            if (i != -1) {
-                QRUtils.showToast(0, i);
+            if (toastResId != -1) {
+                QRUtils.showToast(0, toastResId);
             } else {
                 // A millisecond timestamp tags the request. The observer registered next uses it
                 // to match the result.
                 String requestId = String.valueOf(System.currentTimeMillis());
-                WXShareResultListener localWXShareResultReceiver = new WXShareResultListener(this, requestId);
-                WXShareHelper.getInstance().addObserver(localWXShareResultReceiver);
+                WXShareResultListener resultListener = new WXShareResultListener(this, requestId);
+                WXShareHelper.getInstance().addObserver(resultListener);
                 // Type 4 puts the description in the title slot and sends an empty description. It
                 // also differs in the final argument.
-                if (paramInt == 3)
-                    WXShareHelper.getInstance().shareWebPage(paramString1, paramString2, paramBitmap, paramString3, paramString4, 0);
-                else if (paramInt == 4)
-                    WXShareHelper.getInstance().shareWebPage(paramString2, "", paramBitmap, paramString3, paramString4, 1);
+                if (shareType == 3)
+                    WXShareHelper.getInstance().shareWebPage(shareTitle, shareDesc, thumbnail, shareUrl, shareImageUrl, 0);
+                else if (shareType == 4)
+                    WXShareHelper.getInstance().shareWebPage(shareDesc, "", thumbnail, shareUrl, shareImageUrl, 1);
             }
         }
     }
