@@ -26,18 +26,18 @@ public class TogetherVoiceListAdapter extends ResourceCursorAdapter {
     }
 
     @Override
-    public void bindView(View paramView, Context paramContext, Cursor paramCursor) {
-        int uin_index = paramCursor.getColumnIndex("uin");
-        int status = paramCursor.getColumnIndex("status");
-        int faceId = paramCursor.getColumnIndex("faceid");
-        int name_index = paramCursor.getColumnIndex("name");
-        int signature = paramCursor.getColumnIndex("signature");
+    public void bindView(View view, Context ctx, Cursor cursor) {
+        int uin_index = cursor.getColumnIndex("uin");
+        int status = cursor.getColumnIndex("status");
+        int faceId = cursor.getColumnIndex("faceid");
+        int name_index = cursor.getColumnIndex("name");
+        int signature = cursor.getColumnIndex("signature");
 
-        TextView nameText = (TextView)paramView.findViewById(R.id.auth_text_name);
-        TextView signatureText = (TextView)paramView.findViewById(R.id.auth_text_desc);
-        ImageView avatarImg = (ImageView)paramView.findViewById(R.id.auth_checkbox);
-        ImageView modeImg = (ImageView)paramView.findViewById(R.id.auth_drag_handle);
-        ImageView newPicImg = (ImageView)paramView.findViewById(R.id.chatting_new_pic);
+        TextView nameText = (TextView)view.findViewById(R.id.auth_text_name);
+        TextView signatureText = (TextView)view.findViewById(R.id.auth_text_desc);
+        ImageView avatarImg = (ImageView)view.findViewById(R.id.auth_checkbox);
+        ImageView modeImg = (ImageView)view.findViewById(R.id.auth_drag_handle);
+        ImageView newPicImg = (ImageView)view.findViewById(R.id.chatting_new_pic);
         
         if (modeImg != null){
             modeImg.setVisibility(View.GONE);
@@ -46,11 +46,11 @@ public class TogetherVoiceListAdapter extends ResourceCursorAdapter {
         	newPicImg.setVisibility(View.GONE);
         }
         
-        String uin = paramCursor.getString(uin_index);
-        int uin_status = paramCursor.getInt(status);
-        int uin_faceid = paramCursor.getInt(faceId);
-        String uin_name = paramCursor.getString(name_index);
-        String uin_signature = paramCursor.getString(signature);
+        String uin = cursor.getString(uin_index);
+        int uin_status = cursor.getInt(status);
+        int uin_faceid = cursor.getInt(faceId);
+        String uin_name = cursor.getString(name_index);
+        String uin_signature = cursor.getString(signature);
         if ((uin_name != null) && (uin_name.length() > 0)){
             nameText.setText(uin_name);
         }else if (uin != null){
@@ -71,7 +71,7 @@ public class TogetherVoiceListAdapter extends ResourceCursorAdapter {
             Drawable faceDrawable = this.appInterface.getFaceDrawable(uin_faceid,uin, type);
             avatarImg.setImageDrawable(faceDrawable);
         }
-        paramView.setTag(uin);
+        view.setTag(uin);
     }
     
 }
