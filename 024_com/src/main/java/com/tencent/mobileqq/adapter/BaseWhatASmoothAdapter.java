@@ -28,38 +28,38 @@ public abstract class BaseWhatASmoothAdapter
   protected LayoutInflater inflater;
   protected Handler mainHandler;
   
-  public BaseWhatASmoothAdapter(Context paramContext)
+  public BaseWhatASmoothAdapter(Context ctx)
   {
-    context = paramContext;
+    context = ctx;
     inflater = LayoutInflater.from(context);
-    mainHandler = new Handler(paramContext.getMainLooper());
+    mainHandler = new Handler(ctx.getMainLooper());
   }
   
   // Loads the item's data and posts its binding to the main thread.
-  public final void postItemBind(View paramView, Object paramObject, int paramInt, AsyncBindState paramAsyncBindState)
+  public final void postItemBind(View view, Object item, int position, AsyncBindState bindState)
   {
     // Runs on whatever thread calls it; only the bind is posted to the main handler, and a null
     // result posts nothing.
-    Object localObject = loadItemData(paramInt);
-    if (localObject != null)
+    Object data = loadItemData(position);
+    if (data != null)
     {
-      ViewTagUpdateTask localTask = new ViewTagUpdateTask(this, paramView, localObject, paramObject, paramInt, paramAsyncBindState);
+      ViewTagUpdateTask localTask = new ViewTagUpdateTask(this, view, data, item, position, bindState);
       // Marked posted so getView removes it from the handler rather than calling cancelLoad.
-      AsyncBindState.setPosted(paramAsyncBindState, true);
-      AsyncBindState.setPendingTask(paramAsyncBindState, localTask);
+      AsyncBindState.setPosted(bindState, true);
+      AsyncBindState.setPendingTask(bindState, localTask);
       mainHandler.post(localTask);
     }
   }
   
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    View itemView = createItemView(paramInt, paramView, paramViewGroup);
+    View itemView = createItemView(position, convertView, parent);
     View asyncView = itemView.findViewById(getAsyncViewId());
     if (asyncView != null)
     {
-      String cachedTag = cachedToken + getItem(paramInt);
-      String currentTag = currentToken + getItem(paramInt);
+      String cachedTag = cachedToken + getItem(position);
+      String currentTag = currentToken + getItem(position);
       // A view already tagged with the current token for this item keeps its state and skips
       // setup.
       if (!currentTag.equals(asyncView.getTag()))
@@ -69,15 +69,15 @@ public abstract class BaseWhatASmoothAdapter
         if (!currentTag.equals(cachedTag))
         {
           asyncView.setTag(cachedTag);
-          updateItemView(asyncView, paramInt);
+          updateItemView(asyncView, position);
         }
         AsyncBindState newState = new AsyncBindState(this, null);
-        AsyncBindState.setPendingTask(newState, new AsyncBindTask(this, asyncView, cachedTag, paramInt, newState));
+        AsyncBindState.setPendingTask(newState, new AsyncBindTask(this, asyncView, cachedTag, position, newState));
         // Cancel the work still pending for the item this view showed before.
-        Object localObject = itemView.getTag();
-        if ((localObject != null) && ((localObject instanceof AsyncBindState)))
+        Object tag = itemView.getTag();
+        if ((tag != null) && ((tag instanceof AsyncBindState)))
         {
-          AsyncBindState oldState = (AsyncBindState)localObject;
+          AsyncBindState oldState = (AsyncBindState)tag;
           if ((AsyncBindState.isRunning(oldState)) && (AsyncBindState.getPendingTask(oldState) != null))
           {
             if (!AsyncBindState.isPosted(oldState)) {
@@ -91,10 +91,10 @@ public abstract class BaseWhatASmoothAdapter
         }
         itemView.setTag(newState);
       }
-      Object localObject = itemView.getTag();
-      if ((localObject != null) && ((localObject instanceof AsyncBindState)))
+      Object tag = itemView.getTag();
+      if ((tag != null) && ((tag instanceof AsyncBindState)))
       {
-        AsyncBindState state = (AsyncBindState)localObject;
+        AsyncBindState state = (AsyncBindState)tag;
         // Loads never start during scrolling; the idle state in onScrollStateChanged starts them
         // for visible rows.
         if ((!isScrolling) && (!AsyncBindState.isRunning(state)))
@@ -109,35 +109,35 @@ public abstract class BaseWhatASmoothAdapter
     return itemView;
   }
   
-  public abstract void bindItemView(View paramView, Object paramObject);
+  public abstract void bindItemView(View view, Object data);
   
-  protected abstract void cancelLoad(Runnable paramRunnable);
+  protected abstract void cancelLoad(Runnable task);
   
-  protected abstract View createItemView(int paramInt, View paramView, ViewGroup paramViewGroup);
+  protected abstract View createItemView(int position, View convertView, ViewGroup parent);
   
   protected abstract int getAsyncViewId();
   
-  protected abstract Object loadItemData(int paramInt);
+  protected abstract Object loadItemData(int position);
   
   @Override
-  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
   
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
-    switch (paramInt)
+    switch (scrollState)
     {
     case 0: 
       isScrolling = false;
       // Only views still attached are started; recycled views start in their next getView.
-      int childCount = paramAbsListView.getChildCount();
+      int childCount = view.getChildCount();
       int i = 0;
       while (i < childCount)
       {
-        Object localObject = paramAbsListView.getChildAt(i).getTag();
-        if ((localObject != null) && ((localObject instanceof AsyncBindState)))
+        Object tag = view.getChildAt(i).getTag();
+        if ((tag != null) && ((tag instanceof AsyncBindState)))
         {
-          AsyncBindState state = (AsyncBindState)localObject;
+          AsyncBindState state = (AsyncBindState)tag;
           if (!AsyncBindState.isRunning(state))
           {
             startLoad(AsyncBindState.getPendingTask(state));
@@ -165,7 +165,7 @@ public abstract class BaseWhatASmoothAdapter
     currentToken = new Object().toString();
   }
   
-  protected abstract void startLoad(Runnable paramRunnable);
+  protected abstract void startLoad(Runnable task);
   
-  protected abstract void updateItemView(View paramView, int paramInt);
+  protected abstract void updateItemView(View view, int position);
 }
