@@ -32,12 +32,12 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
   private List<SecMsgSession> sessions = new ArrayList();
   public int selectedPosition = -1;
   
-  public SecMsgSessionListAdapter(SecMsgSessionListActivity paramSecMsgSessionListActivity, QQAppInterface paramQQAppInterface, XListView paramXListView)
+  public SecMsgSessionListAdapter(SecMsgSessionListActivity listActivity, QQAppInterface appInterface, XListView listView)
   {
-    super(paramSecMsgSessionListActivity, paramQQAppInterface, paramXListView, 1, true);
-    this.activity = paramSecMsgSessionListActivity;
-    this.inflater = LayoutInflater.from(paramSecMsgSessionListActivity);
-    this.app = paramQQAppInterface;
+    super(listActivity, appInterface, listView, 1, true);
+    this.activity = listActivity;
+    this.inflater = LayoutInflater.from(listActivity);
+    this.app = appInterface;
     this.secMsgManager = ((SecMsgManager)this.app.getManager(53));
   }
   
@@ -57,143 +57,143 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
   }
   
   @Override
-  protected Object getFaceKey(int paramInt)
+  protected Object getFaceKey(int position)
   {
-    SecMsgSession localSecMsgSession = getSession(paramInt);
+    SecMsgSession session = getSession(position);
     // Only creator sessions preload a face, keyed by the receiver; received sessions use a fixed
     // drawable, so returning null skips preloading for them.
-    if ((localSecMsgSession != null) && (localSecMsgSession.isCreator()))
+    if ((session != null) && (session.isCreator()))
     {
-      FacePreloadBaseAdapter$FaceInfo localFaceInfo = new FacePreloadBaseAdapter$FaceInfo(this);
-      localFaceInfo.uin = localSecMsgSession.receiverUin;
-      localFaceInfo.faceType = 1;
-      return localFaceInfo;
+      FacePreloadBaseAdapter$FaceInfo faceInfo = new FacePreloadBaseAdapter$FaceInfo(this);
+      faceInfo.uin = session.receiverUin;
+      faceInfo.faceType = 1;
+      return faceInfo;
     }
     return null;
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getSession(paramInt);
+    return getSession(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
-  public SecMsgSession getSession(int paramInt)
+  public SecMsgSession getSession(int position)
   {
-    if ((this.sessions != null) && (paramInt >= 0) && (paramInt < this.sessions.size())) {
-      return (SecMsgSession)this.sessions.get(paramInt);
+    if ((this.sessions != null) && (position >= 0) && (position < this.sessions.size())) {
+      return (SecMsgSession)this.sessions.get(position);
     }
     return null;
   }
   
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int paramInt, View convertView, ViewGroup parent)
   {
-    Object localObject;
-    if (paramView == null)
+    Object holder;
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.sec_msg_session_item, paramViewGroup, false);
-      localObject = new SecMsgSessionListAdapter$ViewHolder();
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).paperView = paramView.findViewById(R.id.sec_msg_item_paper);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).unreadDot = ((ImageView)paramView.findViewById(R.id.sec_msg_item_unread));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).msgCountText = ((TextView)paramView.findViewById(R.id.sec_msg_item_count));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).subjectText = ((TextView)paramView.findViewById(R.id.sec_msg_item_subject));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).avatarIcon = ((ImageView)paramView.findViewById(R.id.sec_msg_item_avatar));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).shieldIcon = ((ImageView)paramView.findViewById(R.id.sec_msg_item_shield));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).nameText = ((TextView)paramView.findViewById(R.id.sec_msg_item_name));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon = ((ImageView)paramView.findViewById(R.id.sec_msg_item_status));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).lockedOverlay = paramView.findViewById(R.id.sec_msg_item_locked);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).paperIcon = ((ImageView)paramView.findViewById(R.id.sec_msg_item_paper_icon));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).paperBadge = ((ImageView)paramView.findViewById(R.id.sec_msg_item_paper_badge));
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).actionView = paramView.findViewById(R.id.sec_msg_item_action);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).extraIcon = ((ImageView)paramView.findViewById(R.id.sec_msg_item_extra));
-      paramView.setTag(localObject);
+      convertView = this.inflater.inflate(R.layout.sec_msg_session_item, parent, false);
+      holder = new SecMsgSessionListAdapter$ViewHolder();
+      ((SecMsgSessionListAdapter$ViewHolder)holder).paperView = convertView.findViewById(R.id.sec_msg_item_paper);
+      ((SecMsgSessionListAdapter$ViewHolder)holder).unreadDot = ((ImageView)convertView.findViewById(R.id.sec_msg_item_unread));
+      ((SecMsgSessionListAdapter$ViewHolder)holder).msgCountText = ((TextView)convertView.findViewById(R.id.sec_msg_item_count));
+      ((SecMsgSessionListAdapter$ViewHolder)holder).subjectText = ((TextView)convertView.findViewById(R.id.sec_msg_item_subject));
+      ((SecMsgSessionListAdapter$ViewHolder)holder).avatarIcon = ((ImageView)convertView.findViewById(R.id.sec_msg_item_avatar));
+      ((SecMsgSessionListAdapter$ViewHolder)holder).shieldIcon = ((ImageView)convertView.findViewById(R.id.sec_msg_item_shield));
+      ((SecMsgSessionListAdapter$ViewHolder)holder).nameText = ((TextView)convertView.findViewById(R.id.sec_msg_item_name));
+      ((SecMsgSessionListAdapter$ViewHolder)holder).statusIcon = ((ImageView)convertView.findViewById(R.id.sec_msg_item_status));
+      ((SecMsgSessionListAdapter$ViewHolder)holder).lockedOverlay = convertView.findViewById(R.id.sec_msg_item_locked);
+      ((SecMsgSessionListAdapter$ViewHolder)holder).paperIcon = ((ImageView)convertView.findViewById(R.id.sec_msg_item_paper_icon));
+      ((SecMsgSessionListAdapter$ViewHolder)holder).paperBadge = ((ImageView)convertView.findViewById(R.id.sec_msg_item_paper_badge));
+      ((SecMsgSessionListAdapter$ViewHolder)holder).actionView = convertView.findViewById(R.id.sec_msg_item_action);
+      ((SecMsgSessionListAdapter$ViewHolder)holder).extraIcon = ((ImageView)convertView.findViewById(R.id.sec_msg_item_extra));
+      convertView.setTag(holder);
     }
     else
     {
-      localObject = (SecMsgSessionListAdapter$ViewHolder)paramView.getTag();
+      holder = (SecMsgSessionListAdapter$ViewHolder)convertView.getTag();
     }
-    ((SecMsgSessionListAdapter$ViewHolder)localObject).position = paramInt;
-    SecMsgSession localSecMsgSession = getSession(paramInt);
+    ((SecMsgSessionListAdapter$ViewHolder)holder).position = paramInt;
+    SecMsgSession session = getSession(paramInt);
     // If the position has no session the row is returned without binding data or click listeners,
     // still showing whatever a recycled view held.
-    if (localSecMsgSession != null)
+    if (session != null)
     {
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).sessionId = localSecMsgSession.id;
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).uin = localSecMsgSession.receiverUin;
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).paperView.setVisibility(View.GONE);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).unreadDot.setVisibility(View.GONE);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).msgCountText.setVisibility(View.GONE);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).shieldIcon.setVisibility(View.GONE);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).lockedOverlay.setVisibility(View.GONE);
-      ((SecMsgSessionListAdapter$ViewHolder)localObject).actionView.setVisibility(View.GONE);
+      ((SecMsgSessionListAdapter$ViewHolder)holder).sessionId = session.id;
+      ((SecMsgSessionListAdapter$ViewHolder)holder).uin = session.receiverUin;
+      ((SecMsgSessionListAdapter$ViewHolder)holder).paperView.setVisibility(View.GONE);
+      ((SecMsgSessionListAdapter$ViewHolder)holder).unreadDot.setVisibility(View.GONE);
+      ((SecMsgSessionListAdapter$ViewHolder)holder).msgCountText.setVisibility(View.GONE);
+      ((SecMsgSessionListAdapter$ViewHolder)holder).shieldIcon.setVisibility(View.GONE);
+      ((SecMsgSessionListAdapter$ViewHolder)holder).lockedOverlay.setVisibility(View.GONE);
+      ((SecMsgSessionListAdapter$ViewHolder)holder).actionView.setVisibility(View.GONE);
       // Only sessions this user created, or received ones already opened, show their paper,
       // subject, counts and sender; unopened received ones skip to the sealed layout below.
-      if ((localSecMsgSession.isCreator()) || (localSecMsgSession.isOpen))
+      if ((session.isCreator()) || (session.isOpen))
       {
-        ((SecMsgSessionListAdapter$ViewHolder)localObject).paperView.setVisibility(View.VISIBLE);
-        ((SecMsgSessionListAdapter$ViewHolder)localObject).paperView.setBackgroundDrawable(SecMsgUtil.getPaperDrawable(this.app.getApplication().getResources(), localSecMsgSession.paperId, 201, localSecMsgSession.isCreator()));
-        ((SecMsgSessionListAdapter$ViewHolder)localObject).subjectText.setText(localSecMsgSession.subject);
+        ((SecMsgSessionListAdapter$ViewHolder)holder).paperView.setVisibility(View.VISIBLE);
+        ((SecMsgSessionListAdapter$ViewHolder)holder).paperView.setBackgroundDrawable(SecMsgUtil.getPaperDrawable(this.app.getApplication().getResources(), session.paperId, 201, session.isCreator()));
+        ((SecMsgSessionListAdapter$ViewHolder)holder).subjectText.setText(session.subject);
         // The total count shows only when nothing is unread, so the count text and the unread dot
         // never appear together.
-        if ((localSecMsgSession.unreadCount <= 0) && (localSecMsgSession.msgCount > 0))
+        if ((session.unreadCount <= 0) && (session.msgCount > 0))
         {
-          String str = String.valueOf(localSecMsgSession.msgCount);
-          String countText = str;
+          String msgCount = String.valueOf(session.msgCount);
+          String countText = msgCount;
           // Counts above 30 are capped in the text: 31 shows "30+", while exactly 30 shows "30".
-          if (localSecMsgSession.msgCount > 30) {
+          if (session.msgCount > 30) {
             countText = "30+";
           }
-          ((SecMsgSessionListAdapter$ViewHolder)localObject).msgCountText.setVisibility(View.VISIBLE);
-          ((SecMsgSessionListAdapter$ViewHolder)localObject).msgCountText.setText(countText);
+          ((SecMsgSessionListAdapter$ViewHolder)holder).msgCountText.setVisibility(View.VISIBLE);
+          ((SecMsgSessionListAdapter$ViewHolder)holder).msgCountText.setText(countText);
         }
-        SecMsgSessionListAdapter$ViewHolder localViewHolder = (SecMsgSessionListAdapter$ViewHolder)localObject;
+        SecMsgSessionListAdapter$ViewHolder viewHolder = (SecMsgSessionListAdapter$ViewHolder)holder;
         // paramInt is reused as a visibility value here; the row position was already saved in the
         // holder, so overwriting it is harmless for the rest of this method.
-        if (localSecMsgSession.unreadCount > 0) {
+        if (session.unreadCount > 0) {
           paramInt = 0;
         } else {
           paramInt = 8;
         }
-        localViewHolder.unreadDot.setVisibility(paramInt);
-        if (localSecMsgSession.isCreator())
+        viewHolder.unreadDot.setVisibility(paramInt);
+        if (session.isCreator())
         {
-          ((SecMsgSessionListAdapter$ViewHolder)localObject).avatarIcon.setImageBitmap(loadFace(1, localSecMsgSession.receiverUin));
-          ((SecMsgSessionListAdapter$ViewHolder)localObject).nameText.setText(localSecMsgSession.getReceiverName(this.app));
+          ((SecMsgSessionListAdapter$ViewHolder)holder).avatarIcon.setImageBitmap(loadFace(1, session.receiverUin));
+          ((SecMsgSessionListAdapter$ViewHolder)holder).nameText.setText(session.getReceiverName(this.app));
         }
         else
         {
-          ((SecMsgSessionListAdapter$ViewHolder)localObject).avatarIcon.setImageDrawable(this.app.getApplication().getResources().getDrawable(R.drawable.sec_msg_anonymous_face));
-          ((SecMsgSessionListAdapter$ViewHolder)localObject).nameText.setText(R.string.sec_msg_anonymous);
+          ((SecMsgSessionListAdapter$ViewHolder)holder).avatarIcon.setImageDrawable(this.app.getApplication().getResources().getDrawable(R.drawable.sec_msg_anonymous_face));
+          ((SecMsgSessionListAdapter$ViewHolder)holder).nameText.setText(R.string.sec_msg_anonymous);
         }
-        localViewHolder = (SecMsgSessionListAdapter$ViewHolder)localObject;
-        if (localSecMsgSession.isShield) {
+        viewHolder = (SecMsgSessionListAdapter$ViewHolder)holder;
+        if (session.isShield) {
           paramInt = 0;
         } else {
           paramInt = 8;
         }
-        localViewHolder.shieldIcon.setVisibility(paramInt);
+        viewHolder.shieldIcon.setVisibility(paramInt);
         if (this.secMsgManager != null) {
           // The status icon is only set for states 0, 1 and 2; any other state leaves the icon
           // from the recycled row, and no icon is set when the manager is null.
-          switch (this.secMsgManager.getSessionState(localSecMsgSession.id))
+          switch (this.secMsgManager.getSessionState(session.id))
           {
           default: 
             break;
           case 2: 
-            ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon.setImageResource(R.drawable.sec_msg_state_shield);
+            ((SecMsgSessionListAdapter$ViewHolder)holder).statusIcon.setImageResource(R.drawable.sec_msg_state_shield);
             break;
           case 1: 
-            ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon.setImageResource(R.drawable.sec_msg_state_unread);
+            ((SecMsgSessionListAdapter$ViewHolder)holder).statusIcon.setImageResource(R.drawable.sec_msg_state_unread);
             break;
           case 0: 
-            if (localSecMsgSession.isCreator()) {
-              ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon.setImageResource(R.drawable.sec_msg_state_sent);
+            if (session.isCreator()) {
+              ((SecMsgSessionListAdapter$ViewHolder)holder).statusIcon.setImageResource(R.drawable.sec_msg_state_sent);
             } else {
-              ((SecMsgSessionListAdapter$ViewHolder)localObject).statusIcon.setImageResource(R.drawable.sec_msg_state_read);
+              ((SecMsgSessionListAdapter$ViewHolder)holder).statusIcon.setImageResource(R.drawable.sec_msg_state_read);
             }
             break;
           }
@@ -202,80 +202,80 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
       else
       {
         // received session not opened yet: show only the sealed paper
-        ((SecMsgSessionListAdapter$ViewHolder)localObject).lockedOverlay.setVisibility(View.VISIBLE);
+        ((SecMsgSessionListAdapter$ViewHolder)holder).lockedOverlay.setVisibility(View.VISIBLE);
         // paperId is 1-based: paperId 1 picks index 0, and 3 picks index 2; any value outside 1..3
         // gives index -1 or past the end and falls back to resource 0.
-        paramInt = (int)(localSecMsgSession.paperId - 1L);
-        int i;
+        paramInt = (int)(session.paperId - 1L);
+        int paperIconId;
         // Both lookups share one index but are bounds-checked separately, so the two arrays may
         // differ in length without throwing.
         if ((paramInt >= 0) && (paramInt < paperIconIds.length)) {
-          i = paperIconIds[paramInt];
+          paperIconId = paperIconIds[paramInt];
         } else {
-          i = 0;
+          paperIconId = 0;
         }
-        int j;
+        int paperBadgeId;
         if ((paramInt >= 0) && (paramInt < paperBadgeIconIds.length)) {
-          j = paperBadgeIconIds[paramInt];
+          paperBadgeId = paperBadgeIconIds[paramInt];
         } else {
-          j = 0;
+          paperBadgeId = 0;
         }
-        ((SecMsgSessionListAdapter$ViewHolder)localObject).paperBadge.setImageResource(j);
-        ((SecMsgSessionListAdapter$ViewHolder)localObject).paperIcon.setImageResource(i);
+        ((SecMsgSessionListAdapter$ViewHolder)holder).paperBadge.setImageResource(paperBadgeId);
+        ((SecMsgSessionListAdapter$ViewHolder)holder).paperIcon.setImageResource(paperIconId);
       }
       // Listeners are set on the whole row and read the holder tag, so clicks resolve to the
       // position saved above, not to a captured session.
-      paramView.setOnLongClickListener(this);
-      paramView.setOnClickListener(this);
+      convertView.setOnLongClickListener(this);
+      convertView.setOnClickListener(this);
     }
-    return paramView;
+    return convertView;
   }
   
-  public boolean onLongClick(View paramView)
+  public boolean onLongClick(View view)
   {
-    if (paramView == null) {
+    if (view == null) {
       return false;
     }
-    SecMsgSessionListAdapter$ViewHolder localViewHolder = (SecMsgSessionListAdapter$ViewHolder)paramView.getTag();
-    if (localViewHolder != null)
+    SecMsgSessionListAdapter$ViewHolder holder = (SecMsgSessionListAdapter$ViewHolder)view.getTag();
+    if (holder != null)
     {
-      SecMsgSession localSecMsgSession = getSession(localViewHolder.position);
-      if (localSecMsgSession != null)
+      SecMsgSession session = getSession(holder.position);
+      if (session != null)
       {
-        localViewHolder.actionView.setVisibility(View.VISIBLE);
+        holder.actionView.setVisibility(View.VISIBLE);
         // selectedPosition is only ever set here, never reset by this class; it remains -1 until
         // the first long press on a valid row.
-        this.selectedPosition = localViewHolder.position;
+        this.selectedPosition = holder.position;
       }
     }
     // The long press is consumed even when no session is found, so no click follows it.
     return true;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView == null) {
+    if (view == null) {
       return;
     }
-    SecMsgSessionListAdapter$ViewHolder localViewHolder = (SecMsgSessionListAdapter$ViewHolder)paramView.getTag();
-    if (localViewHolder == null) {
+    SecMsgSessionListAdapter$ViewHolder holder = (SecMsgSessionListAdapter$ViewHolder)view.getTag();
+    if (holder == null) {
       return;
     }
-    SecMsgSession localSecMsgSession = getSession(localViewHolder.position);
-    if ((localSecMsgSession != null) && (this.app != null))
+    SecMsgSession session = getSession(holder.position);
+    if ((session != null) && (this.app != null))
     {
       // The two flags report whether the session was open and whether it had unread messages at
       // the moment of the click.
-      ReportController.reportClickEvent(this.app, "CliOper", "", "", "AnonyMsg", "enter_aio", 0, 1, localSecMsgSession.isOpen ? "1" : "0", localSecMsgSession.unreadCount > 0 ? "1" : "0", "", "");
+      ReportController.reportClickEvent(this.app, "CliOper", "", "", "AnonyMsg", "enter_aio", 0, 1, session.isOpen ? "1" : "0", session.unreadCount > 0 ? "1" : "0", "", "");
       // Mark read when opening a session that was never opened or still has unread messages;
       // otherwise the call is skipped.
-      if ((this.secMsgManager != null) && ((!localSecMsgSession.isOpen) || (localSecMsgSession.unreadCount > 0))) {
-        this.secMsgManager.markSessionRead(localSecMsgSession.id);
+      if ((this.secMsgManager != null) && ((!session.isOpen) || (session.unreadCount > 0))) {
+        this.secMsgManager.markSessionRead(session.id);
       }
-      Intent localIntent = new Intent(this.activity, SecMsgSessionAIOActivity.class);
+      Intent intent = new Intent(this.activity, SecMsgSessionAIOActivity.class);
       // The target activity receives the session id under this extra key.
-      localIntent.putExtra("sec_msg_session_ssid", localSecMsgSession.id);
-      this.activity.startActivity(localIntent);
+      intent.putExtra("sec_msg_session_ssid", session.id);
+      this.activity.startActivity(intent);
     }
   }
   
@@ -298,18 +298,18 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
     }
   }
   
-  public void removeSession(int paramInt)
+  public void removeSession(int position)
   {
-    // The bound allows paramInt equal to size, but getSession returns null there, so that case
+    // The bound allows position equal to size, but getSession returns null there, so that case
     // does nothing.
-    if ((this.sessions != null) && (paramInt <= this.sessions.size()))
+    if ((this.sessions != null) && (position <= this.sessions.size()))
     {
-      SecMsgSession localSecMsgSession = getSession(paramInt);
-      if ((this.secMsgManager != null) && (localSecMsgSession != null))
+      SecMsgSession session = getSession(position);
+      if ((this.secMsgManager != null) && (session != null))
       {
         // Only the manager's state is read here; the list shown changes only through
         // refreshSessionList on the activity.
-        this.secMsgManager.getSessionState(localSecMsgSession.id);
+        this.secMsgManager.getSessionState(session.id);
         if (this.activity != null) {
           this.activity.refreshList();
         }
@@ -317,10 +317,10 @@ public class SecMsgSessionListAdapter extends FacePreloadBaseAdapter
     }
   }
   
-  public void setSessions(List<SecMsgSession> paramList)
+  public void setSessions(List<SecMsgSession> sessionList)
   {
     // The list is kept by reference, not copied, so later changes by the caller show up in this
     // adapter.
-    this.sessions = paramList;
+    this.sessions = sessionList;
   }
 }
