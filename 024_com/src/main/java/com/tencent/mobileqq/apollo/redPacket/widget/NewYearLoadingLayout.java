@@ -18,21 +18,21 @@ public class NewYearLoadingLayout
   Paint paint;
   protected float rotationAngle = -1.0F;
   
-  public NewYearLoadingLayout(Context paramContext)
+  public NewYearLoadingLayout(Context context)
   {
-    super(paramContext);
+    super(context);
     init();
   }
   
-  public NewYearLoadingLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public NewYearLoadingLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     init();
   }
   
-  public NewYearLoadingLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public NewYearLoadingLayout(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     init();
   }
   
@@ -44,27 +44,27 @@ public class NewYearLoadingLayout
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
     // Nothing is drawn until a non-negative angle and a live bitmap are set.
     if ((this.rotationAngle < 0.0F) || (this.bitmap == null) || (this.bitmap.isRecycled())) {
       return;
     }
-    int i = getWidth();
-    int j = getHeight();
+    int width = getWidth();
+    int height = getHeight();
     // half the diagonal, so the rotated bitmap always covers the whole view
-    float f3 = (float)Math.sqrt(i * i / 4.0F + j * j / 4.0F) + 2.0F;
-    RectF localRectF = new RectF();
-    // The square spans center ± f3, so it extends past the view on all sides, e.g. 300x400 gives
-    // f3 = 252 and left = -102.
-    localRectF.left = ((f3 - i / 2.0F) * -1.0F);
-    localRectF.top = ((f3 - j / 2.0F) * -1.0F);
-    localRectF.right = (localRectF.left + 2.0F * f3);
-    localRectF.bottom = (f3 * 2.0F + localRectF.top);
-    Rect localRect = new Rect(0, 0, this.bitmap.getWidth(), this.bitmap.getHeight());
-    paramCanvas.save();
-    paramCanvas.rotate(this.rotationAngle, i / 2.0F, j / 2.0F);
-    paramCanvas.drawBitmap(this.bitmap, localRect, localRectF, this.paint);
-    paramCanvas.restore();
+    float halfDiagonal = (float)Math.sqrt(width * width / 4.0F + height * height / 4.0F) + 2.0F;
+    RectF destRect = new RectF();
+    // The square spans center ± halfDiagonal, so it extends past the view on all sides, e.g. 300x400 gives
+    // halfDiagonal = 252 and left = -102.
+    destRect.left = ((halfDiagonal - width / 2.0F) * -1.0F);
+    destRect.top = ((halfDiagonal - height / 2.0F) * -1.0F);
+    destRect.right = (destRect.left + 2.0F * halfDiagonal);
+    destRect.bottom = (halfDiagonal * 2.0F + destRect.top);
+    Rect srcRect = new Rect(0, 0, this.bitmap.getWidth(), this.bitmap.getHeight());
+    canvas.save();
+    canvas.rotate(this.rotationAngle, width / 2.0F, height / 2.0F);
+    canvas.drawBitmap(this.bitmap, srcRect, destRect, this.paint);
+    canvas.restore();
   }
 }
