@@ -33,21 +33,21 @@ public class NewYearNumAnimView
   float targetPosition = -1.0F;
   float scrollOffset = -1.0F;
   
-  public NewYearNumAnimView(Context paramContext)
+  public NewYearNumAnimView(Context context)
   {
-    super(paramContext);
+    super(context);
     initPaint();
   }
   
-  public NewYearNumAnimView(Context paramContext, AttributeSet paramAttributeSet)
+  public NewYearNumAnimView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initPaint();
   }
   
-  public NewYearNumAnimView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public NewYearNumAnimView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     initPaint();
   }
   
@@ -61,10 +61,10 @@ public class NewYearNumAnimView
     this.textSize = DisplayUtil.dpToPx(getContext(), 24.0F);
   }
   
-  public void setTypeface(Typeface paramTypeface)
+  public void setTypeface(Typeface typeface)
   {
-    if (paramTypeface != null) {
-      this.paint.setTypeface(paramTypeface);
+    if (typeface != null) {
+      this.paint.setTypeface(typeface);
     }
   }
   
@@ -128,41 +128,41 @@ public class NewYearNumAnimView
     return this.currentNumber;
   }
   
-  public void setNumber(int paramInt)
+  public void setNumber(int number)
   {
-    if ((paramInt < 0) || (paramInt > 9)) {
+    if ((number < 0) || (number > 9)) {
       return;
     }
-    this.currentNumber = paramInt;
+    this.currentNumber = number;
     reset();
   }
   
-  public void setNumberAnimated(int paramInt)
+  public void setNumberAnimated(int number)
   {
     // Requires a shown number first, since the strip starts from currentNumber.
-    if ((paramInt < 0) || (paramInt > 9) || (this.currentNumber < 0)) {
+    if ((number < 0) || (number > 9) || (this.currentNumber < 0)) {
       return;
     }
     if (this.animating)
     {
-      setTargetNumber(paramInt);
+      setTargetNumber(number);
       return;
     }
-    int j = this.currentNumber;
+    int digit = this.currentNumber;
     this.digits.clear();
-    this.digits.add(Integer.valueOf(j));
-    int i;
+    this.digits.add(Integer.valueOf(digit));
+    int nextDigit;
     // Builds the strip forward from the current digit, wrapping past 9, e.g. 7 to 2 gives
     // 7,8,9,0,1,2.
     for (;;)
     {
-      i = j + 1;
-      j = i;
-      if (i > 9) {
-        j = 0;
+      nextDigit = digit + 1;
+      digit = nextDigit;
+      if (nextDigit > 9) {
+        digit = 0;
       }
-      this.digits.add(Integer.valueOf(j));
-      if (j == paramInt) {
+      this.digits.add(Integer.valueOf(digit));
+      if (digit == number) {
         break;
       }
     }
@@ -178,7 +178,7 @@ public class NewYearNumAnimView
       this.speed = 4.8F;
     }
     this.scrollOffset = 0.0F;
-    this.currentNumber = paramInt;
+    this.currentNumber = number;
     invalidate();
     if (this.timer != null) {
       this.timer.cancel();
@@ -224,61 +224,61 @@ public class NewYearNumAnimView
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     if (this.currentNumber < 0) {
       return;
     }
-    int i = getWidth();
-    int j = getHeight();
-    if ((i <= 3) || (j <= 3)) {
+    int width = getWidth();
+    int height = getHeight();
+    if ((width <= 3) || (height <= 3)) {
       return;
     }
     this.paint.setTextSize(this.textSize);
-    Paint.FontMetricsInt localFontMetricsInt = this.paint.getFontMetricsInt();
-    float f1 = i / 2.0F;
-    float f2 = (j - localFontMetricsInt.bottom - localFontMetricsInt.top) / 2.0F;
-    int k = Math.abs(localFontMetricsInt.ascent);
-    float f3 = Math.abs(localFontMetricsInt.descent) + k;
-    paramCanvas.save();
-    paramCanvas.clipRect(3, 6, i - 3, j - 6);
+    Paint.FontMetricsInt fontMetrics = this.paint.getFontMetricsInt();
+    float centerX = width / 2.0F;
+    float baseline = (height - fontMetrics.bottom - fontMetrics.top) / 2.0F;
+    int k = Math.abs(fontMetrics.ascent);
+    float lineHeight = Math.abs(fontMetrics.descent) + k;
+    canvas.save();
+    canvas.clipRect(3, 6, width - 3, height - 6);
     if (this.scrollOffset < 0.0F)
     {
-      paramCanvas.drawText(String.valueOf(this.currentNumber), f1, f2, this.paint);
+      canvas.drawText(String.valueOf(this.currentNumber), centerX, baseline, this.paint);
     }
     else if (this.digits.size() > 1)
     {
       // Offset 100 puts the last strip digit at the baseline; earlier digits sit one line height
       // above each other.
-      float f4 = (this.digits.size() - 1) * f3 * this.scrollOffset / 100.0F + f2;
+      float digitY = (this.digits.size() - 1) * lineHeight * this.scrollOffset / 100.0F + baseline;
       k = 0;
       while (k < this.digits.size())
       {
         // Skips digits fully outside the view.
-        if ((f4 - f3 <= j) && (f4 >= 0.0F)) {
-          paramCanvas.drawText(String.valueOf(this.digits.get(k)), f1, f4, this.paint);
+        if ((digitY - lineHeight <= height) && (digitY >= 0.0F)) {
+          canvas.drawText(String.valueOf(this.digits.get(k)), centerX, digitY, this.paint);
         }
-        f4 -= f3;
+        digitY -= lineHeight;
         k += 1;
       }
     }
-    paramCanvas.restore();
+    canvas.restore();
   }
   
-  protected void setTargetNumber(int paramInt)
+  protected void setTargetNumber(int number)
   {
     if (!this.animating) {
       return;
     }
-    if ((paramInt < 0) || (paramInt > 9)) {
+    if ((number < 0) || (number > 9)) {
       return;
     }
-    this.currentNumber = paramInt;
+    this.currentNumber = number;
     // Maps the digit to its slot in 11 parts of 100, e.g. 3 gives 27.27; 0 uses the slot of the
     // wrapped 0 at 90.9.
-    this.targetPosition = (paramInt * 100 / 11.0F);
-    if (paramInt == 0) {
+    this.targetPosition = (number * 100 / 11.0F);
+    if (number == 0) {
       this.targetPosition = 90.90909F;
     }
   }
