@@ -19,21 +19,21 @@ public class MultiStyleTextView
   private List styleDatas;
   private List textViews;
   
-  public MultiStyleTextView(Context paramContext)
+  public MultiStyleTextView(Context context)
   {
-    super(paramContext);
+    super(context);
     init();
   }
   
-  public MultiStyleTextView(Context paramContext, @Nullable AttributeSet paramAttributeSet)
+  public MultiStyleTextView(Context context, @Nullable AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     init();
   }
   
-  public MultiStyleTextView(Context paramContext, @Nullable AttributeSet paramAttributeSet, int paramInt)
+  public MultiStyleTextView(Context context, @Nullable AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     init();
   }
   
@@ -48,9 +48,9 @@ public class MultiStyleTextView
    * Reuses existing TextViews by position and only adds new ones when the list is longer; a null
    * or empty list hides the whole row.
    */
-  public void setStyleDatas(List paramList)
+  public void setStyleDatas(List styleList)
   {
-    this.styleDatas = paramList;
+    this.styleDatas = styleList;
     if ((this.styleDatas == null) || (this.styleDatas.isEmpty()))
     {
       super.setVisibility(View.GONE);
@@ -58,34 +58,34 @@ public class MultiStyleTextView
     }
     for (int i = 0; i < this.styleDatas.size(); i++)
     {
-      TextView localTextView;
+      TextView textView;
       if (this.textViews.size() > i)
       {
-        localTextView = (TextView)this.textViews.get(i);
+        textView = (TextView)this.textViews.get(i);
       }
       else
       {
-        localTextView = new TextView(super.getContext());
-        super.addView(localTextView, new LinearLayout.LayoutParams(-2, -2));
-        this.textViews.add(localTextView);
+        textView = new TextView(super.getContext());
+        super.addView(textView, new LinearLayout.LayoutParams(-2, -2));
+        this.textViews.add(textView);
       }
-      localTextView.setVisibility(View.VISIBLE);
-      localTextView.setGravity(80);
-      MultiStyleTextView$StyleData localStyleData = (MultiStyleTextView$StyleData)this.styleDatas.get(i);
-      localTextView.setTextSize(localStyleData.textSize);
-      localTextView.setText(localStyleData.text);
-      localTextView.setTextColor(localStyleData.textColor);
-      localTextView.getPaint().setFakeBoldText(localStyleData.bold);
-      localTextView.setGravity(17);
+      textView.setVisibility(View.VISIBLE);
+      textView.setGravity(80);
+      MultiStyleTextView$StyleData styleData = (MultiStyleTextView$StyleData)this.styleDatas.get(i);
+      textView.setTextSize(styleData.textSize);
+      textView.setText(styleData.text);
+      textView.setTextColor(styleData.textColor);
+      textView.getPaint().setFakeBoldText(styleData.bold);
+      textView.setGravity(17);
       // Layout params are LinearLayout ones because every TextView is added with them above.
-      LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localTextView.getLayoutParams();
-      localLayoutParams.rightMargin = localStyleData.marginRight;
-      localLayoutParams.leftMargin = localStyleData.marginLeft;
-      localLayoutParams.bottomMargin = localStyleData.marginBottom;
-      localLayoutParams.topMargin = localStyleData.marginTop;
+      LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)textView.getLayoutParams();
+      layoutParams.rightMargin = styleData.marginRight;
+      layoutParams.leftMargin = styleData.marginLeft;
+      layoutParams.bottomMargin = styleData.marginBottom;
+      layoutParams.topMargin = styleData.marginTop;
       // A null typeface keeps whatever typeface the reused view had before.
-      if (localStyleData.typeface != null) {
-        localTextView.setTypeface(localStyleData.typeface);
+      if (styleData.typeface != null) {
+        textView.setTypeface(styleData.typeface);
       }
     }
     super.setVisibility(View.VISIBLE);
