@@ -34,52 +34,52 @@ public class NewYearTimeCounterView
   private TextView secondText;
   protected final int tickMessage = 1;
   
-  public NewYearTimeCounterView(Context paramContext)
+  public NewYearTimeCounterView(Context context)
   {
-    super(paramContext);
-    init(paramContext);
+    super(context);
+    init(context);
   }
   
-  public NewYearTimeCounterView(Context paramContext, AttributeSet paramAttributeSet)
+  public NewYearTimeCounterView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext);
+    super(context, attrs);
+    init(context);
   }
   
-  public NewYearTimeCounterView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public NewYearTimeCounterView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    init(paramContext);
+    super(context, attrs, defStyle);
+    init(context);
   }
   
   private void updateTexts()
   {
     // Splits the seconds into h:m:s with two-digit padding; for example, 3725 becomes 01, 02, 05.
     // Hours are not wrapped at 24.
-    int i = (int)(this.time / 60L / 60L);
-    if (i >= 10) {
-      this.hourText.setText(String.valueOf(i));
+    int hours = (int)(this.time / 60L / 60L);
+    if (hours >= 10) {
+      this.hourText.setText(String.valueOf(hours));
     } else {
-      this.hourText.setText(String.valueOf(0) + i);
+      this.hourText.setText(String.valueOf(0) + hours);
     }
-    int j = (int)((this.time - i * 60 * 60) / 60L);
-    if (j >= 10) {
-      this.minuteText.setText(String.valueOf(j));
+    int minutes = (int)((this.time - hours * 60 * 60) / 60L);
+    if (minutes >= 10) {
+      this.minuteText.setText(String.valueOf(minutes));
     } else {
-      this.minuteText.setText(String.valueOf(0) + j);
+      this.minuteText.setText(String.valueOf(0) + minutes);
     }
-    int k = (int)(this.time - i * 60 * 60 - j * 60);
-    if (k >= 10) {
-      this.secondText.setText(String.valueOf(k));
+    int seconds = (int)(this.time - hours * 60 * 60 - minutes * 60);
+    if (seconds >= 10) {
+      this.secondText.setText(String.valueOf(seconds));
     } else {
-      this.secondText.setText(String.valueOf(0) + k);
+      this.secondText.setText(String.valueOf(0) + seconds);
     }
   }
   
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1:
       // Clamped at 0, so a stray tick after reaching zero still shows 00:00:00.
@@ -103,58 +103,58 @@ public class NewYearTimeCounterView
     return false;
   }
   
-  protected void init(Context paramContext)
+  protected void init(Context context)
   {
     setWillNotDraw(false);
-    int j = AIOUtils.dp2px(36.0F, paramContext.getResources());
+    int boxSize = AIOUtils.dp2px(36.0F, context.getResources());
     // The handler is built with a weak reference to this view, and ticks run on the main thread
     // regardless of the caller.
     this.handler = new WeakReferenceHandler(Looper.getMainLooper(), this);
-    this.hourText = new TextView(paramContext);
+    this.hourText = new TextView(context);
     this.hourText.setTextColor(-8439523);
     this.hourText.setTextSize(24.0F);
     this.hourText.setGravity(17);
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(j, j);
-    localLayoutParams.addRule(10);
-    localLayoutParams.addRule(9);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(boxSize, boxSize);
+    layoutParams.addRule(10);
+    layoutParams.addRule(9);
     ApolloUtil.setViewBackground(this.hourText, R.drawable.qqsport_redpacket_0653);
-    super.addView(this.hourText, localLayoutParams);
-    this.minuteText = new TextView(paramContext);
+    super.addView(this.hourText, layoutParams);
+    this.minuteText = new TextView(context);
     this.minuteText.setTextColor(-8439523);
     this.minuteText.setTextSize(24.0F);
     this.minuteText.setGravity(17);
-    localLayoutParams = new RelativeLayout.LayoutParams(j, j);
-    localLayoutParams.addRule(10);
-    localLayoutParams.addRule(14);
+    layoutParams = new RelativeLayout.LayoutParams(boxSize, boxSize);
+    layoutParams.addRule(10);
+    layoutParams.addRule(14);
     ApolloUtil.setViewBackground(this.minuteText, R.drawable.qqsport_redpacket_0653);
-    super.addView(this.minuteText, localLayoutParams);
-    this.secondText = new TextView(paramContext);
+    super.addView(this.minuteText, layoutParams);
+    this.secondText = new TextView(context);
     this.secondText.setTextColor(-8439523);
     this.secondText.setTextSize(24.0F);
     this.secondText.setGravity(17);
-    localLayoutParams = new RelativeLayout.LayoutParams(j, j);
-    localLayoutParams.addRule(10);
-    localLayoutParams.addRule(11);
+    layoutParams = new RelativeLayout.LayoutParams(boxSize, boxSize);
+    layoutParams.addRule(10);
+    layoutParams.addRule(11);
     ApolloUtil.setViewBackground(this.secondText, R.drawable.qqsport_redpacket_0653);
-    super.addView(this.secondText, localLayoutParams);
-    Object localObject = new ImageView(paramContext);
-    localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+    super.addView(this.secondText, layoutParams);
+    Object separator = new ImageView(context);
+    layoutParams = new RelativeLayout.LayoutParams(-2, -2);
     // Two image separators, vertically centred and 44 dp in from each side, sit between the three
     // 36 dp boxes.
-    localLayoutParams.addRule(15);
-    localLayoutParams.addRule(9);
-    int i = AIOUtils.dp2px(44.0F, paramContext.getResources());
-    localLayoutParams.leftMargin = i;
-    ApolloUtil.setViewBackground((View)localObject, R.drawable.qqsport_redpacket_0654);
-    super.addView((View)localObject, localLayoutParams);
-    localObject = new ImageView(paramContext);
-    localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-    localLayoutParams.addRule(15);
-    localLayoutParams.addRule(11);
-    i = AIOUtils.dp2px(44.0F, paramContext.getResources());
-    localLayoutParams.rightMargin = i;
-    ApolloUtil.setViewBackground((View)localObject, R.drawable.qqsport_redpacket_0654);
-    super.addView((View)localObject, localLayoutParams);
+    layoutParams.addRule(15);
+    layoutParams.addRule(9);
+    int separatorMargin = AIOUtils.dp2px(44.0F, context.getResources());
+    layoutParams.leftMargin = separatorMargin;
+    ApolloUtil.setViewBackground((View)separator, R.drawable.qqsport_redpacket_0654);
+    super.addView((View)separator, layoutParams);
+    separator = new ImageView(context);
+    layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+    layoutParams.addRule(15);
+    layoutParams.addRule(11);
+    separatorMargin = AIOUtils.dp2px(44.0F, context.getResources());
+    layoutParams.rightMargin = separatorMargin;
+    ApolloUtil.setViewBackground((View)separator, R.drawable.qqsport_redpacket_0654);
+    super.addView((View)separator, layoutParams);
   }
   
   public void reset()
@@ -166,12 +166,12 @@ public class NewYearTimeCounterView
     invalidate();
   }
   
-  public void setTime(long paramLong)
+  public void setTime(long seconds)
   {
     // Values of zero or below are ignored, leaving the current countdown running.
-    if (paramLong > 0L)
+    if (seconds > 0L)
     {
-      this.time = paramLong;
+      this.time = seconds;
       updateTexts();
       super.invalidate();
       // Any earlier tick is removed first so two countdowns never run at once.
@@ -180,18 +180,18 @@ public class NewYearTimeCounterView
     }
   }
   
-  public void setTimeCounterListener(NewYearTimeCounterView$NewYearTimeCounterListener paramNewYearTimeCounterListener)
+  public void setTimeCounterListener(NewYearTimeCounterView$NewYearTimeCounterListener counterListener)
   {
-    this.listener = paramNewYearTimeCounterListener;
+    this.listener = counterListener;
   }
   
-  public void setTypeFace(Typeface paramTypeface)
+  public void setTypeFace(Typeface typeface)
   {
-    if (paramTypeface != null)
+    if (typeface != null)
     {
-      this.hourText.setTypeface(paramTypeface);
-      this.minuteText.setTypeface(paramTypeface);
-      this.secondText.setTypeface(paramTypeface);
+      this.hourText.setTypeface(typeface);
+      this.minuteText.setTypeface(typeface);
+      this.secondText.setTypeface(typeface);
     }
   }
 }
