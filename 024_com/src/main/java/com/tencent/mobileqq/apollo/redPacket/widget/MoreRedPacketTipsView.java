@@ -49,56 +49,56 @@ public class MoreRedPacketTipsView
    * Static accessors read private state from outside the class, such as the enter-animation
    * listener.
    */
-  public static View getCardView(MoreRedPacketTipsView paramView)
+  public static View getCardView(MoreRedPacketTipsView tipsView)
   {
-    return paramView.cardView;
+    return tipsView.cardView;
   }
   
-  public static Animation getCardAnimation(MoreRedPacketTipsView paramView)
+  public static Animation getCardAnimation(MoreRedPacketTipsView tipsView)
   {
-    return paramView.cardAnimation;
+    return tipsView.cardAnimation;
   }
   
-  public static boolean isReady(MoreRedPacketTipsView paramView)
+  public static boolean isReady(MoreRedPacketTipsView tipsView)
   {
-    return paramView.ready;
+    return tipsView.ready;
   }
   
-  public MoreRedPacketTipsView(Context paramContext)
+  public MoreRedPacketTipsView(Context context)
   {
-    super(paramContext);
+    super(context);
     this.cardCount = 5;
     // Messages run on the main looper, so card visibility and animations change on the UI thread.
     this.handler = new WeakReferenceHandler(Looper.getMainLooper(), this);
-    initViews(paramContext);
+    initViews(context);
   }
   
-  public MoreRedPacketTipsView(Context paramContext, AttributeSet paramAttributeSet)
+  public MoreRedPacketTipsView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.cardCount = 5;
     this.handler = new WeakReferenceHandler(Looper.getMainLooper(), this);
-    initViews(paramContext);
+    initViews(context);
   }
   
-  private void initViews(Context paramContext)
+  private void initViews(Context context)
   {
     // Views are added from index 3 down to 0, so cardViews[0] is the last added child and draws
     // over the others; cardView, added after all of them, draws on top.
     this.cardViews = new View[4];
-    this.cardViews[3] = new View(paramContext);
+    this.cardViews[3] = new View(context);
     this.cardViews[3].setVisibility(View.INVISIBLE);
     ApolloUtil.setViewBackground(this.cardViews[3], R.drawable.qqsport_redpacket_0662);
     super.addView(this.cardViews[3], new RelativeLayout.LayoutParams(-1, -2));
-    this.cardViews[2] = new View(paramContext);
+    this.cardViews[2] = new View(context);
     this.cardViews[2].setVisibility(View.INVISIBLE);
     ApolloUtil.setViewBackground(this.cardViews[2], R.drawable.qqsport_redpacket_0661);
     super.addView(this.cardViews[2], new RelativeLayout.LayoutParams(-1, -2));
-    this.cardViews[1] = new View(paramContext);
+    this.cardViews[1] = new View(context);
     this.cardViews[1].setVisibility(View.INVISIBLE);
     ApolloUtil.setViewBackground(this.cardViews[1], R.drawable.qqsport_redpacket_0660);
     super.addView(this.cardViews[1], new RelativeLayout.LayoutParams(-1, -2));
-    this.cardViews[0] = new View(paramContext);
+    this.cardViews[0] = new View(context);
     this.cardViews[0].setVisibility(View.INVISIBLE);
     ApolloUtil.setViewBackground(this.cardViews[0], R.drawable.qqsport_redpacket_065f);
     super.addView(this.cardViews[0], new RelativeLayout.LayoutParams(-1, -2));
@@ -114,7 +114,7 @@ public class MoreRedPacketTipsView
         this.cardAnimations[i].setDuration(150L);
       }
     }
-    this.cardView = new View(paramContext);
+    this.cardView = new View(context);
     ApolloUtil.setViewBackground(this.cardView, R.drawable.qqsport_redpacket_064d);
     this.cardView.setVisibility(View.INVISIBLE);
     super.addView(this.cardView);
@@ -126,22 +126,22 @@ public class MoreRedPacketTipsView
   }
   
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1:
       // arg1 indexes cardAnimations; an out-of-range index or a non-View obj only logs and shows
       // nothing.
-      if (((paramMessage.obj instanceof View)) && (this.cardAnimations.length > paramMessage.arg1))
+      if (((msg.obj instanceof View)) && (this.cardAnimations.length > msg.arg1))
       {
-        Animation localAnimation = this.cardAnimations[paramMessage.arg1];
-        localAnimation.reset();
-        ((View)paramMessage.obj).setVisibility(View.VISIBLE);
-        ((View)paramMessage.obj).startAnimation(localAnimation);
+        Animation animation = this.cardAnimations[msg.arg1];
+        animation.reset();
+        ((View)msg.obj).setVisibility(View.VISIBLE);
+        ((View)msg.obj).startAnimation(animation);
       }
       if (QLog.isColorLevel()) {
-        QLog.d("qqsport_redPacket_MoreRedPacketTipsView", 2, "MSG_CODE_ENTER_IN msg.arg1:" + paramMessage.arg1);
+        QLog.d("qqsport_redPacket_MoreRedPacketTipsView", 2, "MSG_CODE_ENTER_IN msg.arg1:" + msg.arg1);
       }
       break;
     case 2:
@@ -165,11 +165,11 @@ public class MoreRedPacketTipsView
   }
   
   @Override
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
-    int width = paramInt3 - paramInt1;
-    int height = paramInt4 - paramInt2;
+    super.onLayout(changed, left, top, right, bottom);
+    int width = right - left;
+    int height = bottom - top;
     // Card height follows width and aspect ratio, e.g. width 230 at 0.7419355 gives 310.
     int cardHeight = (int)(width / this.aspectRatio);
     // Recomputes only when the size or card height changes, since each layout pass would otherwise
@@ -178,34 +178,34 @@ public class MoreRedPacketTipsView
     {
       this.layoutWidth = width;
       this.layoutHeight = height;
-      // f is the gap kept below the card, e.g. 0.19 of height 1000 gives 190 px.
-      float f = this.bottomRatio * this.layoutHeight;
-      this.cardView.layout(0, (int)(this.layoutHeight - cardHeight - f), this.layoutWidth, (int)(this.layoutHeight - f));
-      float f1 = (this.layoutHeight - f) / cardHeight;
-      // Starts about one layout height above and ends f/cardHeight below the laid-out spot, so the
+      // bottomGap is the gap kept below the card, e.g. 0.19 of height 1000 gives 190 px.
+      float bottomGap = this.bottomRatio * this.layoutHeight;
+      this.cardView.layout(0, (int)(this.layoutHeight - cardHeight - bottomGap), this.layoutWidth, (int)(this.layoutHeight - bottomGap));
+      float startOffset = (this.layoutHeight - bottomGap) / cardHeight;
+      // Starts about one layout height above and ends bottomGap/cardHeight below the laid-out spot, so the
       // card overshoots downward by the bottom gap.
-      this.cardEnterAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -f1, 1, f / cardHeight);
+      this.cardEnterAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -startOffset, 1, bottomGap / cardHeight);
       this.cardEnterAnimation.setDuration(150L);
       this.cardAnimation = new AnimationSet(false);
-      TranslateAnimation localTranslateAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, f / cardHeight);
-      localTranslateAnimation.setDuration(600L);
-      localTranslateAnimation.setRepeatMode(2);
-      localTranslateAnimation.setRepeatCount(-1);
+      TranslateAnimation bobAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, bottomGap / cardHeight);
+      bobAnimation.setDuration(600L);
+      bobAnimation.setRepeatMode(2);
+      bobAnimation.setRepeatCount(-1);
       // The AnimationSet built above is replaced here; cardAnimation ends as a single endless
-      // reversing bob of f px down and back.
-      this.cardAnimation = localTranslateAnimation;
+      // reversing bob of bottomGap px down and back.
+      this.cardAnimation = bobAnimation;
       if (QLog.isColorLevel()) {
         QLog.d("qqsport_redPacket_MoreRedPacketTipsView", 2, new Object[] { "onLayout layout CardView mWidth:" + this.layoutWidth, ",mHeight:" + this.layoutHeight + ",mCardView.getHeight():", Integer.valueOf(this.cardView.getHeight()) });
       }
     }
   }
   
-  public void setCardCount(int paramInt)
+  public void setCardCount(int requestedCount)
   {
     // Count is clamped to 1..5; with 5 all four back cards can show.
     int count = 5;
-    if (paramInt < 5) {
-      count = paramInt;
+    if (requestedCount < 5) {
+      count = requestedCount;
     }
     if (count <= 0) {
       count = 1;
@@ -215,11 +215,11 @@ public class MoreRedPacketTipsView
       this.cardCount = count;
       // Hides the last 5 - count back cards, e.g. count 3 hides cardViews[3] and [2]. Raising the
       // count again does not unhide them here.
-      int i = 5 - this.cardCount;
-      if ((i > 0) && (i <= this.cardViews.length))
+      int hiddenCount = 5 - this.cardCount;
+      if ((hiddenCount > 0) && (hiddenCount <= this.cardViews.length))
       {
         int j = this.cardViews.length - 1;
-        while (j >= this.cardViews.length - i)
+        while (j >= this.cardViews.length - hiddenCount)
         {
           this.cardViews[j].setVisibility(View.GONE);
           j -= 1;
@@ -250,12 +250,12 @@ public class MoreRedPacketTipsView
     }
   }
   
-  public void setLayoutData(float paramFloat, int paramInt)
+  public void setLayoutData(float ratio, int bottomGapRatio)
   {
-    this.aspectRatio = paramFloat;
+    this.aspectRatio = ratio;
     // The int is stored as a fraction of height, so only whole numbers such as 0 or 1 can be set
     // here.
-    this.bottomRatio = paramInt;
+    this.bottomRatio = bottomGapRatio;
   }
   
   public void startEnterAnimation()
@@ -263,22 +263,22 @@ public class MoreRedPacketTipsView
     this.entering = true;
     // Shows cardCount - 1 back cards, indices cardCount - 2 down to 0; count 1 gives -1 and the
     // loop shows none.
-    int i = this.cardCount - 1 - 1;
-    List localArrayList = new ArrayList();
-    for (int j = i; (j <= this.cardViews.length - 1) && (j >= 0); j--)
+    int lastIndex = this.cardCount - 1 - 1;
+    List shownIndices = new ArrayList();
+    for (int j = lastIndex; (j <= this.cardViews.length - 1) && (j >= 0); j--)
     {
       this.cardViews[j].clearAnimation();
-      Message localMessage = this.handler.obtainMessage(1);
-      localMessage.obj = this.cardViews[j];
-      localMessage.arg1 = j;
+      Message msg = this.handler.obtainMessage(1);
+      msg.obj = this.cardViews[j];
+      msg.arg1 = j;
       // Cards appear 200 ms apart, the highest index first, e.g. count 5 sends index 3 at 200 ms
       // and index 0 at 800 ms.
-      this.handler.sendMessageDelayed(localMessage, (i - j + 1) * 200);
-      localArrayList.add(Integer.valueOf(j));
+      this.handler.sendMessageDelayed(msg, (lastIndex - j + 1) * 200);
+      shownIndices.add(Integer.valueOf(j));
     }
     for (int j = 0; j < this.cardViews.length; j++)
     {
-      if (!localArrayList.contains(Integer.valueOf(j))) {
+      if (!shownIndices.contains(Integer.valueOf(j))) {
         this.cardViews[j].setVisibility(View.GONE);
       }
     }
