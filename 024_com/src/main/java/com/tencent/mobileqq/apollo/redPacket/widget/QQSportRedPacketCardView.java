@@ -71,42 +71,42 @@ public class QQSportRedPacketCardView extends RelativeLayout
   private AnimateUtils.AnimationAdapter alphaAnimationListener;
   private AnimateUtils.AnimationAdapter scaleAnimationListener;
   
-  public QQSportRedPacketCardView(Context paramContext)
+  public QQSportRedPacketCardView(Context context)
   {
-    super(paramContext);
+    super(context);
     this.drawState = 0;
     // The listeners are created before init because init attaches the alpha listener to
     // alphaAnimation.
     this.alphaAnimationListener = new AlphaAnimationListener(this);
     this.scaleAnimationListener = new ScaleAnimationListener(this);
-    init(paramContext);
+    init(context);
   }
   
-  public QQSportRedPacketCardView(Context paramContext, AttributeSet paramAttributeSet)
+  public QQSportRedPacketCardView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.drawState = 0;
     this.alphaAnimationListener = new AlphaAnimationListener(this);
     this.scaleAnimationListener = new ScaleAnimationListener(this);
-    init(paramContext);
+    init(context);
   }
   
   /**
    * Static accessors let the separate listener classes reach these private fields.
    */
-  public static AnimationSet accessEnterAnimations(QQSportRedPacketCardView paramView)
+  public static AnimationSet accessEnterAnimations(QQSportRedPacketCardView cardView)
   {
-    return paramView.enterAnimations;
+    return cardView.enterAnimations;
   }
   
-  public static ScaleAnimation accessScaleAnimation(QQSportRedPacketCardView paramView)
+  public static ScaleAnimation accessScaleAnimation(QQSportRedPacketCardView cardView)
   {
-    return paramView.scaleAnimation;
+    return cardView.scaleAnimation;
   }
   
-  public static AnimateUtils.AnimationAdapter accessScaleAnimationListener(QQSportRedPacketCardView paramView)
+  public static AnimateUtils.AnimationAdapter accessScaleAnimationListener(QQSportRedPacketCardView cardView)
   {
-    return paramView.scaleAnimationListener;
+    return cardView.scaleAnimationListener;
   }
   
   /**
@@ -115,63 +115,63 @@ public class QQSportRedPacketCardView extends RelativeLayout
    */
   private void loadNextLostRedPacketBg()
   {
-    long l = System.currentTimeMillis();
+    long startTime = System.currentTimeMillis();
     String[] resUrls = QQSportRedPacketManager.goldCardUrls;
-    String str;
+    String randomUrl;
     if ((resUrls != null) && (resUrls.length > 0))
     {
-      str = resUrls[this.random.nextInt(resUrls.length)];
-      this.lostRedPacketBg = QQSportRedPacketManager.getBitmapWithMode(str, 2);
+      randomUrl = resUrls[this.random.nextInt(resUrls.length)];
+      this.lostRedPacketBg = QQSportRedPacketManager.getBitmapWithMode(randomUrl, 2);
       if (QLog.isColorLevel()) {
-        QLog.d(TAG, 2, new Object[] { "loadNextLostRedPacketBg randomUrl:", str });
+        QLog.d(TAG, 2, new Object[] { "loadNextLostRedPacketBg randomUrl:", randomUrl });
       }
       if (QLog.isColorLevel()) {
-        QLog.d(TAG, 2, new Object[] { "loadNextLostRedPacketBg use:", Long.valueOf(System.currentTimeMillis() - l) });
+        QLog.d(TAG, 2, new Object[] { "loadNextLostRedPacketBg use:", Long.valueOf(System.currentTimeMillis() - startTime) });
       }
       return;
     }
     QLog.e(TAG, 1, "loadNextLostRedPacketBg resUrls is null");
   }
   
-  private void init(Context paramContext)
+  private void init(Context context)
   {
     this.random = new Random();
     this.handler = new WeakReferenceHandler(Looper.getMainLooper(), this);
-    this.rotateDrawable = ApolloUtil.loadDrawable(paramContext, R.drawable.qqsport_redpacket_065c);
-    this.cardDrawable = ApolloUtil.loadDrawable(paramContext, R.drawable.qqsport_redpacket_064d);
-    this.defaultBackground = ApolloUtil.loadDrawable(paramContext, R.drawable.qqsport_redpacket_068a);
-    this.backgroundImage = new ImageView(paramContext);
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-1, -1);
-    localLayoutParams1.addRule(10);
-    localLayoutParams1.addRule(9);
-    localLayoutParams1.addRule(11);
-    localLayoutParams1.addRule(12);
+    this.rotateDrawable = ApolloUtil.loadDrawable(context, R.drawable.qqsport_redpacket_065c);
+    this.cardDrawable = ApolloUtil.loadDrawable(context, R.drawable.qqsport_redpacket_064d);
+    this.defaultBackground = ApolloUtil.loadDrawable(context, R.drawable.qqsport_redpacket_068a);
+    this.backgroundImage = new ImageView(context);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    layoutParams.addRule(10);
+    layoutParams.addRule(9);
+    layoutParams.addRule(11);
+    layoutParams.addRule(12);
     // 2.5 dp inset shared by the background margins, the card drawable and the logo top.
-    this.padding = AIOUtils.dpToPx(2.5F, paramContext.getResources());
-    localLayoutParams1.bottomMargin = this.padding;
-    localLayoutParams1.rightMargin = this.padding;
-    localLayoutParams1.topMargin = this.padding;
-    localLayoutParams1.leftMargin = this.padding;
+    this.padding = AIOUtils.dpToPx(2.5F, context.getResources());
+    layoutParams.bottomMargin = this.padding;
+    layoutParams.rightMargin = this.padding;
+    layoutParams.topMargin = this.padding;
+    layoutParams.leftMargin = this.padding;
     ApolloUtil.setViewBackground(this.backgroundImage, R.drawable.qqsport_redpacket_066e);
-    super.addView(this.backgroundImage, localLayoutParams1);
-    this.logoImage = new ImageView(paramContext);
+    super.addView(this.backgroundImage, layoutParams);
+    this.logoImage = new ImageView(context);
     super.addView(this.logoImage);
     this.titleText = new TextView(getContext());
-    localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-    localLayoutParams1.addRule(14);
-    localLayoutParams1.addRule(12);
-    localLayoutParams1.bottomMargin = (this.padding + AIOUtils.dpToPx(20.0F, paramContext.getResources()));
+    layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+    layoutParams.addRule(14);
+    layoutParams.addRule(12);
+    layoutParams.bottomMargin = (this.padding + AIOUtils.dpToPx(20.0F, context.getResources()));
     this.titleText.setTextSize(11.0F);
     this.titleText.setText("现金红包");
     this.titleText.setTextColor(-3413);
-    super.addView(this.titleText, localLayoutParams1);
-    this.typeIcon = new ImageView(paramContext);
-    localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-    localLayoutParams1.addRule(12);
-    localLayoutParams1.addRule(14);
-    localLayoutParams1.bottomMargin = (this.padding + AIOUtils.dpToPx(42.0F, paramContext.getResources()));
+    super.addView(this.titleText, layoutParams);
+    this.typeIcon = new ImageView(context);
+    layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+    layoutParams.addRule(12);
+    layoutParams.addRule(14);
+    layoutParams.bottomMargin = (this.padding + AIOUtils.dpToPx(42.0F, context.getResources()));
     ApolloUtil.setViewBackground(this.typeIcon, R.drawable.qqsport_redpacket_064b);
-    super.addView(this.typeIcon, localLayoutParams1);
+    super.addView(this.typeIcon, layoutParams);
     this.alphaAnimation = new AlphaAnimation(1.0F, 0.5F);
     this.alphaAnimation.setDuration(150L);
     this.alphaAnimation.setAnimationListener(this.alphaAnimationListener);
@@ -182,10 +182,10 @@ public class QQSportRedPacketCardView extends RelativeLayout
    * States 0 and 1 hide every child, so only the drawables show. State 2 fills in the face for the
    * packet type. State 3 keeps that face and loads the next random lost background.
    */
-  public void setDrawState(int paramInt)
+  public void setDrawState(int state)
   {
-    this.drawState = paramInt;
-    switch (paramInt)
+    this.drawState = state;
+    switch (state)
     {
     case 0:
     case 1:
@@ -252,7 +252,7 @@ public class QQSportRedPacketCardView extends RelativeLayout
       break;
     }
     if (QLog.isColorLevel()) {
-      QLog.d(TAG, 2, new Object[] { "updateDrawState drawState:", Integer.valueOf(paramInt), " mRedPacketData:", this.redPacketData });
+      QLog.d(TAG, 2, new Object[] { "updateDrawState drawState:", Integer.valueOf(state), " mRedPacketData:", this.redPacketData });
     }
   }
   
@@ -270,38 +270,38 @@ public class QQSportRedPacketCardView extends RelativeLayout
       // The second scale starts at 400 ms and roughly undoes the first: 1.02 × 0.9804 and 1.05 ×
       // 0.9524 both come to about 1.0, so the card ends at its normal size. The pivot is at 50% of
       // the width and 70% of the height.
-      ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F, 1.02F, 1.0F, 1.05F, 1, 0.5F, 1, 0.7F);
-      localScaleAnimation.setInterpolator(new BounceInterpolator());
-      localScaleAnimation.setDuration(600L);
-      this.shakeAnimations.addAnimation(localScaleAnimation);
-      localScaleAnimation = new ScaleAnimation(1.0F, 0.9804F, 1.0F, 0.9524F, 1, 0.5F, 1, 0.7F);
-      localScaleAnimation.setInterpolator(new AccelerateInterpolator());
-      localScaleAnimation.setDuration(200L);
-      localScaleAnimation.setStartOffset(400L);
-      this.shakeAnimations.addAnimation(localScaleAnimation);
+      ScaleAnimation shakeStep = new ScaleAnimation(1.0F, 1.02F, 1.0F, 1.05F, 1, 0.5F, 1, 0.7F);
+      shakeStep.setInterpolator(new BounceInterpolator());
+      shakeStep.setDuration(600L);
+      this.shakeAnimations.addAnimation(shakeStep);
+      shakeStep = new ScaleAnimation(1.0F, 0.9804F, 1.0F, 0.9524F, 1, 0.5F, 1, 0.7F);
+      shakeStep.setInterpolator(new AccelerateInterpolator());
+      shakeStep.setDuration(200L);
+      shakeStep.setStartOffset(400L);
+      this.shakeAnimations.addAnimation(shakeStep);
     }
     startAnimation(this.shakeAnimations);
   }
   
-  public void setAnimationData(int paramInt, View paramView, float paramFloat)
+  public void setAnimationData(int offset, View mask, float scale)
   {
-    this.flipMask = paramView;
+    this.flipMask = mask;
     // The set is rebuilt only when the offset changes or the scale differs by more than 0.001,
     // which allows for float noise. Otherwise the existing set and its listener wiring are reused.
     // flipMask is replaced on every call.
-    if ((this.enterAnimations == null) || (paramInt != this.enterOffset) || (paramFloat > this.scaleFactor + 0.001F) || (paramFloat < this.scaleFactor - 0.001F))
+    if ((this.enterAnimations == null) || (offset != this.enterOffset) || (scale > this.scaleFactor + 0.001F) || (scale < this.scaleFactor - 0.001F))
     {
       this.enterAnimations = new AnimationSet(false);
       // The card drops from -offset to its place over 400 ms. scaleAnimation then grows it from
-      // paramFloat to full size over the next 150 ms with a slight overshoot. The middle scale is
+      // scale to full size over the next 150 ms with a slight overshoot. The middle scale is
       // 1 to 1 and changes nothing.
-      TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, -paramInt, 0.0F);
-      localTranslateAnimation.setDuration(400L);
-      this.enterAnimations.addAnimation(localTranslateAnimation);
-      ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F, 1.0F, 1.0F, 1.0F, 1, 0.5F, 1, 0.5F);
-      localScaleAnimation.setDuration(400L);
-      this.enterAnimations.addAnimation(localScaleAnimation);
-      this.scaleAnimation = new ScaleAnimation(paramFloat, 1.0F, paramFloat, 1.0F, 1, 0.5F, 1, 0.5F);
+      TranslateAnimation dropIn = new TranslateAnimation(0.0F, 0.0F, -offset, 0.0F);
+      dropIn.setDuration(400L);
+      this.enterAnimations.addAnimation(dropIn);
+      ScaleAnimation holdScale = new ScaleAnimation(1.0F, 1.0F, 1.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+      holdScale.setDuration(400L);
+      this.enterAnimations.addAnimation(holdScale);
+      this.scaleAnimation = new ScaleAnimation(scale, 1.0F, scale, 1.0F, 1, 0.5F, 1, 0.5F);
       this.scaleAnimation.setDuration(150L);
       this.scaleAnimation.setStartOffset(400L);
       this.scaleAnimation.setInterpolator(new OvershootInterpolator(1.2F));
@@ -314,21 +314,21 @@ public class QQSportRedPacketCardView extends RelativeLayout
    * The logo is cleared whenever the app, data, URL or bitmap is missing, so a previous card's
    * logo never carries over. Opening starts for any non-null data, even without an app.
    */
-  public void setRedPacketData(QQAppInterface paramQQAppInterface, RedPacketData paramRedPacketData)
+  public void setRedPacketData(QQAppInterface app, RedPacketData data)
   {
-    this.redPacketData = paramRedPacketData;
-    if ((this.redPacketData != null) && (paramQQAppInterface != null))
+    this.redPacketData = data;
+    if ((this.redPacketData != null) && (app != null))
     {
-      String str = ((QQSportRedPacketManager)paramQQAppInterface.getManager(263)).getAwardLogoUrl(this.redPacketData.awardId);
+      String logoUrl = ((QQSportRedPacketManager)app.getManager(263)).getAwardLogoUrl(this.redPacketData.awardId);
       if (QLog.isColorLevel()) {
-        QLog.d(TAG, 2, new Object[] { "onRedPacketDataResponse logo url:", str });
+        QLog.d(TAG, 2, new Object[] { "onRedPacketDataResponse logo url:", logoUrl });
       }
-      if (!TextUtils.isEmpty(str))
+      if (!TextUtils.isEmpty(logoUrl))
       {
-        Bitmap localBitmap = QQSportRedPacketManager.getBitmap(paramQQAppInterface, str, null);
-        if (localBitmap != null)
+        Bitmap logoBitmap = QQSportRedPacketManager.getBitmap(app, logoUrl, null);
+        if (logoBitmap != null)
         {
-          this.logoImage.setBackgroundDrawable(new BitmapDrawable(localBitmap));
+          this.logoImage.setBackgroundDrawable(new BitmapDrawable(logoBitmap));
           if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "onRedPacketDataResponse setBitmap");
           }
@@ -353,11 +353,11 @@ public class QQSportRedPacketCardView extends RelativeLayout
   }
   
   @Override
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
-    int width = paramInt3 - paramInt1;
-    int height = paramInt4 - paramInt2;
+    super.onLayout(changed, left, top, right, bottom);
+    int width = right - left;
+    int height = bottom - top;
     if ((this.rotateDrawable != null) && (this.cardDrawable != null))
     {
       if ((this.viewWidth != width) || (this.viewHeight != height))
@@ -381,7 +381,7 @@ public class QQSportRedPacketCardView extends RelativeLayout
   }
   
   @Override
-  public void dispatchDraw(Canvas paramCanvas)
+  public void dispatchDraw(Canvas canvas)
   {
     // If either drawable failed to load, nothing is drawn, not even child views.
     if ((this.cardDrawable != null) && (this.rotateDrawable != null))
@@ -389,45 +389,45 @@ public class QQSportRedPacketCardView extends RelativeLayout
       switch (this.drawState)
       {
       case 0:
-        paramCanvas.save();
-        paramCanvas.translate(this.padding, this.padding);
-        this.cardDrawable.draw(paramCanvas);
-        paramCanvas.restore();
-        super.dispatchDraw(paramCanvas);
+        canvas.save();
+        canvas.translate(this.padding, this.padding);
+        this.cardDrawable.draw(canvas);
+        canvas.restore();
+        super.dispatchDraw(canvas);
         break;
       case 1:
-        paramCanvas.save();
+        canvas.save();
         // The light rotates 10 degrees per frame and invalidates itself each time, so this state
         // animates until the state changes. The angle stays within 0 to 360.
         int centerX = getWidth() >> 1;
         int centerY = getHeight() >> 1;
         this.rotateDegree += 10.0F;
         this.rotateDegree %= 360.0F;
-        paramCanvas.translate(centerX, centerY);
-        paramCanvas.rotate(this.rotateDegree);
-        this.rotateDrawable.draw(paramCanvas);
-        paramCanvas.restore();
-        paramCanvas.save();
-        paramCanvas.translate(this.padding, this.padding);
-        this.cardDrawable.draw(paramCanvas);
-        paramCanvas.restore();
-        super.dispatchDraw(paramCanvas);
+        canvas.translate(centerX, centerY);
+        canvas.rotate(this.rotateDegree);
+        this.rotateDrawable.draw(canvas);
+        canvas.restore();
+        canvas.save();
+        canvas.translate(this.padding, this.padding);
+        this.cardDrawable.draw(canvas);
+        canvas.restore();
+        super.dispatchDraw(canvas);
         super.invalidate();
         break;
       // Children are drawn first and the card drawable is then painted over them, clipped to rows
       // from clipY down. Content is revealed top-down as clipY grows. Once clipY reaches the
       // drawable's intrinsic height, the view switches to state 3 from inside the draw pass.
       case 2:
-        super.dispatchDraw(paramCanvas);
+        super.dispatchDraw(canvas);
         if (QLog.isColorLevel()) {}
         if (this.clipY < this.cardDrawable.getIntrinsicHeight())
         {
           // only the part of the card below the scan line stays covered
-          paramCanvas.save();
-          paramCanvas.translate(this.padding, this.padding);
-          paramCanvas.clipRect(0, this.clipY, this.viewWidth, this.viewHeight);
-          this.cardDrawable.draw(paramCanvas);
-          paramCanvas.restore();
+          canvas.save();
+          canvas.translate(this.padding, this.padding);
+          canvas.clipRect(0, this.clipY, this.viewWidth, this.viewHeight);
+          this.cardDrawable.draw(canvas);
+          canvas.restore();
           break;
         }
         setDrawState(3);
@@ -436,7 +436,7 @@ public class QQSportRedPacketCardView extends RelativeLayout
         }
         break;
       default:
-        super.dispatchDraw(paramCanvas);
+        super.dispatchDraw(canvas);
         break;
       }
       if (QLog.isColorLevel()) {}
@@ -533,21 +533,21 @@ public class QQSportRedPacketCardView extends RelativeLayout
    * redraws. At or past it, the card counts as opened: state 3 is set and the mask is hidden, so
    * it never waits for an exact 1.0.
    */
-  public void onScanCard(float paramFloat, Transformation paramTransformation)
+  public void onScanCard(float interpolatedTime, Transformation transformation)
   {
     if (this.drawState == 2)
     {
-      if (paramFloat < 0.99F)
+      if (interpolatedTime < 0.99F)
       {
         // the vertical translation of the scan animation is the current clip line
         float[] values = new float[9];
-        paramTransformation.getMatrix().getValues(values);
+        transformation.getMatrix().getValues(values);
         this.clipY = ((int)values[5]);
         super.invalidate();
         return;
       }
       if (QLog.isColorLevel()) {
-        QLog.d(TAG, 2, new Object[] { "onScanCard interpolatedTime", Float.valueOf(paramFloat) });
+        QLog.d(TAG, 2, new Object[] { "onScanCard interpolatedTime", Float.valueOf(interpolatedTime) });
       }
       setDrawState(3);
       if (this.flipMask != null) {
@@ -580,7 +580,7 @@ public class QQSportRedPacketCardView extends RelativeLayout
   }
   
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message msg)
   {
     return false;
   }
