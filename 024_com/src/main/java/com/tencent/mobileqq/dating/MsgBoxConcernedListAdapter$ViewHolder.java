@@ -34,25 +34,25 @@ public class MsgBoxConcernedListAdapter$ViewHolder
   public ImageView topIcon;
   public TextView contentView;
   
-  public MsgBoxConcernedListAdapter$ViewHolder(View paramView)
+  public MsgBoxConcernedListAdapter$ViewHolder(View rowView)
   {
-    this.faceView = ((ImageView)paramView.findViewById(R.id.msgbox_concern_face));
-    this.nickView = ((TextView)paramView.findViewById(R.id.msgbox_concern_nick));
-    this.opView = ((TextView)paramView.findViewById(R.id.msgbox_concern_op));
-    this.timeView = ((TextView)paramView.findViewById(R.id.msgbox_concern_time));
-    this.titleView = ((TextView)paramView.findViewById(R.id.msgbox_concern_title));
-    this.picturesLayout = ((LinearLayout)paramView.findViewById(R.id.msgbox_concern_pictures));
-    this.contentView = ((TextView)paramView.findViewById(R.id.msgbox_concern_content));
-    this.fromView = ((TextView)paramView.findViewById(R.id.msgbox_concern_from));
-    this.deleteView = ((ImageView)paramView.findViewById(R.id.msgbox_concern_delete));
-    this.picture1 = ((ImageView)paramView.findViewById(R.id.msgbox_concern_picture1));
-    this.topIcon = ((ImageView)paramView.findViewById(R.id.msgbox_concern_top_icon));
-    this.picture2 = ((ImageView)paramView.findViewById(R.id.msgbox_concern_picture2));
-    this.picture3 = ((ImageView)paramView.findViewById(R.id.msgbox_concern_picture3));
+    this.faceView = ((ImageView)rowView.findViewById(R.id.msgbox_concern_face));
+    this.nickView = ((TextView)rowView.findViewById(R.id.msgbox_concern_nick));
+    this.opView = ((TextView)rowView.findViewById(R.id.msgbox_concern_op));
+    this.timeView = ((TextView)rowView.findViewById(R.id.msgbox_concern_time));
+    this.titleView = ((TextView)rowView.findViewById(R.id.msgbox_concern_title));
+    this.picturesLayout = ((LinearLayout)rowView.findViewById(R.id.msgbox_concern_pictures));
+    this.contentView = ((TextView)rowView.findViewById(R.id.msgbox_concern_content));
+    this.fromView = ((TextView)rowView.findViewById(R.id.msgbox_concern_from));
+    this.deleteView = ((ImageView)rowView.findViewById(R.id.msgbox_concern_delete));
+    this.picture1 = ((ImageView)rowView.findViewById(R.id.msgbox_concern_picture1));
+    this.topIcon = ((ImageView)rowView.findViewById(R.id.msgbox_concern_top_icon));
+    this.picture2 = ((ImageView)rowView.findViewById(R.id.msgbox_concern_picture2));
+    this.picture3 = ((ImageView)rowView.findViewById(R.id.msgbox_concern_picture3));
     // Pictures 1 and 3 have containers, and those containers are what gets resized and hidden;
     // picture 2 is sized directly.
-    this.picture3Container = paramView.findViewById(R.id.msgbox_concern_picture3_container);
-    this.picture1Container = paramView.findViewById(R.id.msgbox_concern_picture1_container);
-    this.pictureCountView = ((TextView)paramView.findViewById(R.id.msgbox_concern_picture_count));
+    this.picture3Container = rowView.findViewById(R.id.msgbox_concern_picture3_container);
+    this.picture1Container = rowView.findViewById(R.id.msgbox_concern_picture1_container);
+    this.pictureCountView = ((TextView)rowView.findViewById(R.id.msgbox_concern_picture_count));
   }
 }
