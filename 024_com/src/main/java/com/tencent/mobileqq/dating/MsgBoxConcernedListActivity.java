@@ -80,9 +80,9 @@ public class MsgBoxConcernedListActivity
   public boolean refreshing;
   
   @Override
-  protected boolean doOnCreate(Bundle paramBundle)
+  protected boolean doOnCreate(Bundle savedInstanceState)
   {
-    super.doOnCreate(paramBundle);
+    super.doOnCreate(savedInstanceState);
     this.context = this;
     setContentView(R.layout.msgbox_concerned_list);
     initViews();
@@ -125,8 +125,8 @@ public class MsgBoxConcernedListActivity
     this.pullRfHeader = ((PullRefreshHeader)LayoutInflater.from(this).inflate(R.layout.contacts_pull_refresh_header, this.mListView, false));
     this.mListView.setOverScrollHeader(this.pullRfHeader);
     this.mListView.setOverScrollListener(this);
-    Drawable localDrawable = getResources().getDrawable(R.drawable.msgbox_list_bg);
-    this.mListView.setOverscrollFooter(localDrawable);
+    Drawable footerDrawable = getResources().getDrawable(R.drawable.msgbox_list_bg);
+    this.mListView.setOverscrollFooter(footerDrawable);
     View footerLayout = LayoutInflater.from(this).inflate(R.layout.msgbox_list_footer, this.mListView, false);
     // Holds both the "no more" tip and the load-more button; the list's callbacks decide which one
     // is visible.
@@ -145,9 +145,9 @@ public class MsgBoxConcernedListActivity
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    int id = paramView.getId();
+    int id = v.getId();
     if (id == R.id.msgbox_footer_load_more)
     {
       // "load more" footer
@@ -157,76 +157,76 @@ public class MsgBoxConcernedListActivity
     else if (id == R.id.msgbox_concern_delete)
     {
       // delete button of an item
-      showHideFeedMenu(paramView);
+      showHideFeedMenu(v);
     }
-    else if ((id == R.id.msgbox_concern_face) && (paramView.getTag() instanceof MsgBoxConcernedListAdapter$ConcernItem))
+    else if ((id == R.id.msgbox_concern_face) && (v.getTag() instanceof MsgBoxConcernedListAdapter$ConcernItem))
     {
       // face of an item
-      gotoProfileCard((MsgBoxConcernedListAdapter$ConcernItem)paramView.getTag());
+      gotoProfileCard((MsgBoxConcernedListAdapter$ConcernItem)v.getTag());
     }
   }
   
-  public void gotoProfileCard(MsgBoxConcernedListAdapter$ConcernItem paramConcernItem)
+  public void gotoProfileCard(MsgBoxConcernedListAdapter$ConcernItem item)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("MsgBoxConcernedListActivity", 2, "gotoPrifileCardActivity, uin=" + paramConcernItem.uin + ", tinyId=" + paramConcernItem.tinyId + ", nickName=" + paramConcernItem.nickName);
+      QLog.d("MsgBoxConcernedListActivity", 2, "gotoPrifileCardActivity, uin=" + item.uin + ", tinyId=" + item.tinyId + ", nickName=" + item.nickName);
     }
     // fall back to the tiny id when there is no uin
-    long l;
-    if (paramConcernItem.uin != 0L) {
-      l = paramConcernItem.uin;
+    long profileId;
+    if (item.uin != 0L) {
+      profileId = item.uin;
     } else {
-      l = paramConcernItem.tinyId;
+      profileId = item.tinyId;
     }
     // If both ids are 0 there is nothing to open, so the click is ignored.
-    if (l != 0L)
+    if (profileId != 0L)
     {
-      String str = String.valueOf(l);
-      ProfileActivity.AllInOne localAllInOne = new ProfileActivity.AllInOne(str, 89);
-      localAllInOne.nickname = paramConcernItem.nickName;
-      Intent localIntent = new Intent(this, NearbyPeopleProfileActivity.class);
-      localIntent.putExtra("AllInOne", localAllInOne);
-      localIntent.putExtra("param_mode", 3);
-      localIntent.putExtra("frome_where", 34);
-      startActivity(localIntent);
+      String profileIdText = String.valueOf(profileId);
+      ProfileActivity.AllInOne allInOne = new ProfileActivity.AllInOne(profileIdText, 89);
+      allInOne.nickname = item.nickName;
+      Intent intent = new Intent(this, NearbyPeopleProfileActivity.class);
+      intent.putExtra("AllInOne", allInOne);
+      intent.putExtra("param_mode", 3);
+      intent.putExtra("frome_where", 34);
+      startActivity(intent);
     }
   }
   
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // Footer views carry no ViewHolder tag, so tapping the footer row is ignored here.
-    if (paramView.getTag() instanceof MsgBoxConcernedListAdapter$ViewHolder)
+    if (view.getTag() instanceof MsgBoxConcernedListAdapter$ViewHolder)
     {
-      MsgBoxConcernedListAdapter$ViewHolder localViewHolder = (MsgBoxConcernedListAdapter$ViewHolder)paramView.getTag();
-      if (localViewHolder.item != null)
+      MsgBoxConcernedListAdapter$ViewHolder holder = (MsgBoxConcernedListAdapter$ViewHolder)view.getTag();
+      if (holder.item != null)
       {
         if (QLog.isColorLevel()) {
-          QLog.d("MsgBoxConcernedListActivity", 2, "onItemClick:" + localViewHolder.item);
+          QLog.d("MsgBoxConcernedListActivity", 2, "onItemClick:" + holder.item);
         }
-        reportAction("clk_feed", localViewHolder.item.type);
+        reportAction("clk_feed", holder.item.type);
         // Bad jump URLs or a failed activity launch are only logged, so a single bad item cannot
         // crash the list.
         try
         {
-          if (!TextUtils.isEmpty(localViewHolder.item.jumpUrl))
+          if (!TextUtils.isEmpty(holder.item.jumpUrl))
           {
             // Only "http" and "mqq" prefixes are handled; any other non-empty URL does nothing.
-            if (localViewHolder.item.jumpUrl.startsWith("http"))
+            if (holder.item.jumpUrl.startsWith("http"))
             {
-              Intent localIntent = new Intent(this.context, QQBrowserActivity.class);
-              localIntent.putExtra("url", localViewHolder.item.jumpUrl);
-              PublicAccountUtil.prepareBrowserIntent(localIntent, localViewHolder.item.jumpUrl);
-              this.context.startActivity(localIntent);
+              Intent intent = new Intent(this.context, QQBrowserActivity.class);
+              intent.putExtra("url", holder.item.jumpUrl);
+              PublicAccountUtil.prepareBrowserIntent(intent, holder.item.jumpUrl);
+              this.context.startActivity(intent);
             }
-            else if (localViewHolder.item.jumpUrl.startsWith("mqq"))
+            else if (holder.item.jumpUrl.startsWith("mqq"))
             {
               // JumpParser is used when the app interface is a QQAppInterface; otherwise the URI
               // goes through JumpActivity.
               if (this.app instanceof QQAppInterface) {
-                JumpParser.parse(this.app, this.context, localViewHolder.item.jumpUrl).execute();
+                JumpParser.parse(this.app, this.context, holder.item.jumpUrl).execute();
               } else {
-                this.context.startActivity(new Intent(this.context, JumpActivity.class).setData(Uri.parse(localViewHolder.item.jumpUrl)));
+                this.context.startActivity(new Intent(this.context, JumpActivity.class).setData(Uri.parse(holder.item.jumpUrl)));
               }
             }
           }
@@ -236,10 +236,10 @@ public class MsgBoxConcernedListActivity
             QQToast.makeText(this.context, "该条动态已删除", 0).show(getTitleBarHeight());
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           if (QLog.isColorLevel()) {
-            QLog.d("MsgBoxConcernedListActivity", 2, "onItemClick, exp:" + localException.toString());
+            QLog.d("MsgBoxConcernedListActivity", 2, "onItemClick, exp:" + e.toString());
           }
         }
       }
@@ -247,10 +247,10 @@ public class MsgBoxConcernedListActivity
   }
   
   @Override
-  public void onViewNotCompleteVisableAndReleased(int paramInt, View paramView, ListView paramListView) {}
+  public void onViewNotCompleteVisableAndReleased(int position, View view, ListView list) {}
   
   @Override
-  public void onNotCompleteVisable(int paramInt, View paramView, ListView paramListView)
+  public void onNotCompleteVisable(int position, View view, ListView list)
   {
     // While a refresh runs the header keeps showing it.
     if (!this.refreshing) {
@@ -259,7 +259,7 @@ public class MsgBoxConcernedListActivity
   }
   
   @Override
-  public void onViewCompleteVisable(int paramInt, View paramView, ListView paramListView)
+  public void onViewCompleteVisable(int position, View view, ListView list)
   {
     if (!this.refreshing) {
       this.pullRfHeader.showReleaseHint(this.lastRefreshTime);
@@ -270,7 +270,7 @@ public class MsgBoxConcernedListActivity
    * Returning true keeps the header in its refreshing state until the load callback resets it.
    */
   @Override
-  public boolean onViewCompleteVisableAndReleased(int paramInt, View paramView, ListView paramListView)
+  public boolean onViewCompleteVisableAndReleased(int position, View view, ListView list)
   {
     this.pullRfHeader.showLoading(this.lastRefreshTime);
     requestConcernedList(true);
@@ -280,11 +280,11 @@ public class MsgBoxConcernedListActivity
   }
   
   /**
-   * Loads one page. With paramBoolean true this is a pull refresh from seq 0; with false it loads
+   * Loads one page. With isPullRefresh true this is a pull refresh from seq 0; with false it loads
    * the next page from lastSeq and shows the footer spinner. Without network it only shows a toast
    * and returns.
    */
-  public void requestConcernedList(boolean paramBoolean)
+  public void requestConcernedList(boolean isPullRefresh)
   {
     if (!NetworkUtil.isNetworkAvailable(this.context))
     {
@@ -294,28 +294,28 @@ public class MsgBoxConcernedListActivity
     if (this.loading)
     {
       if (QLog.isColorLevel()) {
-        QLog.d("MsgBoxConcernedListActivity", 2, "getConcernedListPage, isPullRefresh=" + paramBoolean + ", mIsGettingData=true, return");
+        QLog.d("MsgBoxConcernedListActivity", 2, "getConcernedListPage, isPullRefresh=" + isPullRefresh + ", mIsGettingData=true, return");
       }
       return;
     }
-    if (paramBoolean) {
+    if (isPullRefresh) {
       this.lastSeq = 0L;
     } else {
       showLoading(true);
     }
     if (QLog.isColorLevel()) {
-      QLog.d("MsgBoxConcernedListActivity", 2, "getConcernedListPage, isPullRefresh=" + paramBoolean + ", mIsGettingData=false, lastSeq=" + this.lastSeq);
+      QLog.d("MsgBoxConcernedListActivity", 2, "getConcernedListPage, isPullRefresh=" + isPullRefresh + ", mIsGettingData=false, lastSeq=" + this.lastSeq);
     }
     this.loading = true;
-    this.refreshing = paramBoolean;
-    Bundle localBundle = new Bundle();
-    localBundle.putBoolean("isPullRefresh", paramBoolean);
+    this.refreshing = isPullRefresh;
+    Bundle extras = new Bundle();
+    extras.putBoolean("isPullRefresh", isPullRefresh);
     // The flag in the bundle is passed to the callback, so it can tell a refresh result from an
     // appended page.
-    new MsgBoxConcernedListDataLoader().startLoad(this.app, this.lastSeq, localBundle, new ConcernedListLoadCallback(this));
+    new MsgBoxConcernedListDataLoader().startLoad(this.app, this.lastSeq, extras, new ConcernedListLoadCallback(this));
   }
   
-  public void deleteFeed(final MsgBoxConcernedListAdapter$ConcernItem paramConcernItem)
+  public void deleteFeed(final MsgBoxConcernedListAdapter$ConcernItem item)
   {
     if (!NetworkUtil.isNetworkAvailable(this.context))
     {
@@ -324,41 +324,41 @@ public class MsgBoxConcernedListActivity
     }
     // The item is removed from the list before the server call returns, so the row disappears at
     // once whatever the outcome of the request.
-    this.adapter.removeItem(paramConcernItem.seq);
-    reportAction("del_feed", paramConcernItem.type);
-    MsgBoxProtocol.deleteFeed(this.app, paramConcernItem.seq, new DeleteFeedCallback(this, paramConcernItem), null);
+    this.adapter.removeItem(item.seq);
+    reportAction("del_feed", item.type);
+    MsgBoxProtocol.deleteFeed(this.app, item.seq, new DeleteFeedCallback(this, item), null);
   }
   
-  public void showLoading(boolean paramBoolean)
+  public void showLoading(boolean isLoading)
   {
-    TextView localTextView = (TextView)this.loadingFooter.findViewById(R.id.msgbox_footer_text);
-    ProgressBar localProgressBar = (ProgressBar)this.loadingFooter.findViewById(R.id.msgbox_footer_progress);
-    ImageView localImageView = (ImageView)this.loadingFooter.findViewById(R.id.msgbox_footer_arrow);
+    TextView footerText = (TextView)this.loadingFooter.findViewById(R.id.msgbox_footer_text);
+    ProgressBar progressBar = (ProgressBar)this.loadingFooter.findViewById(R.id.msgbox_footer_progress);
+    ImageView arrowView = (ImageView)this.loadingFooter.findViewById(R.id.msgbox_footer_arrow);
     // true shows the progress bar and hides the arrow icon; false does the opposite.
-    localTextView.setText(paramBoolean ? R.string.msgbox_loading : R.string.msgbox_load_more);
-    localProgressBar.setVisibility(paramBoolean ? 0 : 8);
-    localImageView.setVisibility(!paramBoolean ? 0 : 8);
+    footerText.setText(isLoading ? R.string.msgbox_loading : R.string.msgbox_load_more);
+    progressBar.setVisibility(isLoading ? 0 : 8);
+    arrowView.setVisibility(!isLoading ? 0 : 8);
   }
   
-  protected void showHideFeedMenu(View paramView)
+  protected void showHideFeedMenu(View anchor)
   {
-    List localArrayList = new ArrayList();
-    PopupMenuDialog.MenuItem localMenuItem = new PopupMenuDialog.MenuItem();
-    localMenuItem.id = 0;
-    localMenuItem.title = "隐藏该条动态";
-    localMenuItem.contentDescription = localMenuItem.title;
-    localMenuItem.iconId = R.drawable.msgbox_hide_feed_icon;
-    localArrayList.add(localMenuItem);
+    List menuItems = new ArrayList();
+    PopupMenuDialog.MenuItem menuItem = new PopupMenuDialog.MenuItem();
+    menuItem.id = 0;
+    menuItem.title = "隐藏该条动态";
+    menuItem.contentDescription = menuItem.title;
+    menuItem.iconId = R.drawable.msgbox_hide_feed_icon;
+    menuItems.add(menuItem);
     // The single menu item has id 0; HideFeedMenuCallback receives the anchor view so it can find
     // the item that was tapped.
-    PopupMenuDialog localPopupMenuDialog = PopupMenuDialog.build(this, localArrayList, new HideFeedMenuCallback(this, paramView), null, (int)DeviceInfoUtil.getScreenWidth(), true);
-    localPopupMenuDialog.showAsDropDown(paramView, 0, getResources().getDimensionPixelSize(R.dimen.msgbox_menu_offset_y));
+    PopupMenuDialog menuDialog = PopupMenuDialog.build(this, menuItems, new HideFeedMenuCallback(this, anchor), null, (int)DeviceInfoUtil.getScreenWidth(), true);
+    menuDialog.showAsDropDown(anchor, 0, getResources().getDimensionPixelSize(R.dimen.msgbox_menu_offset_y));
     // The background is picked after showing, because only then is it known whether the popup
     // opened above or below the anchor.
-    if (localPopupMenuDialog.isAboveAnchor()) {
-      localPopupMenuDialog.getContentView().setBackgroundResource(R.drawable.msgbox_popup_bg_above);
+    if (menuDialog.isAboveAnchor()) {
+      menuDialog.getContentView().setBackgroundResource(R.drawable.msgbox_popup_bg_above);
     } else {
-      localPopupMenuDialog.getContentView().setBackgroundResource(R.drawable.msgbox_popup_bg_below);
+      menuDialog.getContentView().setBackgroundResource(R.drawable.msgbox_popup_bg_below);
     }
   }
   
@@ -372,29 +372,29 @@ public class MsgBoxConcernedListActivity
     ThreadManager.post(new ReportExitTask(this), 8, null, true);
   }
   
-  public void reportAction(String paramString, int paramInt)
+  public void reportAction(String subAction, int itemType)
   {
-    String str;
+    String reportType;
     // Item types 11, 12 and 13 map to report types "1", "2" and "3". Any other type, including the
     // -1 used for list-level actions, reports an empty string.
-    switch (paramInt)
+    switch (itemType)
     {
     case 11:
-      str = "1";
+      reportType = "1";
       break;
     case 12:
-      str = "2";
+      reportType = "2";
       break;
     case 13:
-      str = "3";
+      reportType = "3";
       break;
     default:
-      str = "";
+      reportType = "";
       break;
     }
     if (QLog.isColorLevel()) {
-      QLog.d("MsgBoxConcernedListActivity", 2, "report: subAction=" + paramString + ", itemType=" + paramInt + ", reportType=" + str);
+      QLog.d("MsgBoxConcernedListActivity", 2, "report: subAction=" + subAction + ", itemType=" + itemType + ", reportType=" + reportType);
     }
-    ReportController.reportClickEvent(this.app, "dc00899", "grp_lbs", "", "my_focus", paramString, 0, 0, str, "", "", "");
+    ReportController.reportClickEvent(this.app, "dc00899", "grp_lbs", "", "my_focus", subAction, 0, 0, reportType, "", "", "");
   }
 }
