@@ -48,29 +48,29 @@ public class MsgBoxConcernedListAdapter
    */
   protected ArrayList rawStates = new ArrayList();
   
-  public MsgBoxConcernedListAdapter(Context paramContext, View.OnClickListener paramOnClickListener)
+  public MsgBoxConcernedListAdapter(Context ctx, View.OnClickListener clickListener)
   {
-    this.onClickListener = paramOnClickListener;
-    this.context = paramContext;
-    this.inflater = LayoutInflater.from(paramContext);
-    this.faceSize = DisplayUtil.dp2px(paramContext, 40.0F);
-    this.pictureDividerWidth = DisplayUtil.dp2px(paramContext, 1.0F);
-    ListImageLoader$LoaderConfig localPictureConfig = new ListImageLoader$LoaderConfig();
-    localPictureConfig.threadCount = 2;
-    localPictureConfig.fadeIn = false;
-    localPictureConfig.cacheSize = 6;
-    localPictureConfig.isFace = false;
-    localPictureConfig.defaultImage = null;
-    localPictureConfig.cropCenter = false;
-    ListImageLoader$LoaderConfig localLoaderConfig = new ListImageLoader$LoaderConfig();
-    localLoaderConfig.threadCount = 2;
-    localLoaderConfig.fadeIn = false;
-    localLoaderConfig.cacheSize = 10;
-    localLoaderConfig.isFace = true;
-    localLoaderConfig.defaultImage = ImageUtil.getDefaultFace();
-    localLoaderConfig.cropCenter = false;
-    this.imageLoader = new ListImageLoader(paramContext, localPictureConfig);
-    this.faceImageLoader = new ListImageLoader(paramContext, localLoaderConfig);
+    this.onClickListener = clickListener;
+    this.context = ctx;
+    this.inflater = LayoutInflater.from(ctx);
+    this.faceSize = DisplayUtil.dp2px(ctx, 40.0F);
+    this.pictureDividerWidth = DisplayUtil.dp2px(ctx, 1.0F);
+    ListImageLoader$LoaderConfig pictureConfig = new ListImageLoader$LoaderConfig();
+    pictureConfig.threadCount = 2;
+    pictureConfig.fadeIn = false;
+    pictureConfig.cacheSize = 6;
+    pictureConfig.isFace = false;
+    pictureConfig.defaultImage = null;
+    pictureConfig.cropCenter = false;
+    ListImageLoader$LoaderConfig faceConfig = new ListImageLoader$LoaderConfig();
+    faceConfig.threadCount = 2;
+    faceConfig.fadeIn = false;
+    faceConfig.cacheSize = 10;
+    faceConfig.isFace = true;
+    faceConfig.defaultImage = ImageUtil.getDefaultFace();
+    faceConfig.cropCenter = false;
+    this.imageLoader = new ListImageLoader(ctx, pictureConfig);
+    this.faceImageLoader = new ListImageLoader(ctx, faceConfig);
   }
   
   /**
@@ -100,26 +100,26 @@ public class MsgBoxConcernedListAdapter
   /**
    * Clears both lists, then appends; passing null or an empty list leaves the adapter empty.
    */
-  public void setItems(List paramList)
+  public void setItems(List states)
   {
     this.items.clear();
     this.rawStates.clear();
-    addItems(paramList);
+    addItems(states);
     notifyDataSetChanged();
   }
   
-  public void removeItem(long paramLong)
+  public void removeItem(long seq)
   {
     // items are equal when their seq matches
-    MsgBoxConcernedListAdapter$ConcernItem localConcernItem = new MsgBoxConcernedListAdapter$ConcernItem();
-    localConcernItem.seq = paramLong;
-    this.items.remove(localConcernItem);
+    MsgBoxConcernedListAdapter$ConcernItem key = new MsgBoxConcernedListAdapter$ConcernItem();
+    key.seq = seq;
+    this.items.remove(key);
     int i = 0;
     while (i < this.rawStates.size())
     {
       // Only the first raw state with this seq is removed, mirroring the single removal from
       // items.
-      if (((oidb_0x875$UserFollowState)this.rawStates.get(i)).uint64_seq.get() == paramLong)
+      if (((oidb_0x875$UserFollowState)this.rawStates.get(i)).uint64_seq.get() == seq)
       {
         this.rawStates.remove(i);
         break;
@@ -141,212 +141,212 @@ public class MsgBoxConcernedListAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // Always 0, so item ids cannot identify rows.
     return 0L;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    MsgBoxConcernedListAdapter$ConcernItem localConcernItem = (MsgBoxConcernedListAdapter$ConcernItem)getItem(paramInt);
+    MsgBoxConcernedListAdapter$ConcernItem item = (MsgBoxConcernedListAdapter$ConcernItem)getItem(position);
     if (this.listWidth == 0) {
-      this.listWidth = paramViewGroup.getWidth();
+      this.listWidth = parent.getWidth();
     }
-    if (paramView == null)
+    if (convertView == null)
     {
       // The click listener is attached once when a row is created; recycled rows keep it, and only
       // the tags change per item.
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.msgbox_concerned_list_item, paramViewGroup, false);
-      MsgBoxConcernedListAdapter$ViewHolder localHolder = new MsgBoxConcernedListAdapter$ViewHolder(paramView);
-      paramView.setTag(localHolder);
-      localHolder.faceView.setOnClickListener(this.onClickListener);
-      localHolder.deleteView.setOnClickListener(this.onClickListener);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.msgbox_concerned_list_item, parent, false);
+      MsgBoxConcernedListAdapter$ViewHolder newHolder = new MsgBoxConcernedListAdapter$ViewHolder(convertView);
+      convertView.setTag(newHolder);
+      newHolder.faceView.setOnClickListener(this.onClickListener);
+      newHolder.deleteView.setOnClickListener(this.onClickListener);
     }
-    MsgBoxConcernedListAdapter$ViewHolder localViewHolder = (MsgBoxConcernedListAdapter$ViewHolder)paramView.getTag();
-    localViewHolder.item = localConcernItem;
-    localViewHolder.nickView.setText(localConcernItem.nickName);
-    localViewHolder.opView.setText(localConcernItem.opText);
-    localViewHolder.timeView.setText(localConcernItem.timeText);
-    localViewHolder.fromView.setText(localConcernItem.from);
-    localViewHolder.deleteView.setTag(localConcernItem);
-    localViewHolder.faceView.setTag(localConcernItem);
+    MsgBoxConcernedListAdapter$ViewHolder holder = (MsgBoxConcernedListAdapter$ViewHolder)convertView.getTag();
+    holder.item = item;
+    holder.nickView.setText(item.nickName);
+    holder.opView.setText(item.opText);
+    holder.timeView.setText(item.timeText);
+    holder.fromView.setText(item.from);
+    holder.deleteView.setTag(item);
+    holder.faceView.setTag(item);
     // Title and content are cleared as well as hidden, so a recycled row shows no stale text.
-    if (!TextUtils.isEmpty(localConcernItem.title))
+    if (!TextUtils.isEmpty(item.title))
     {
-      localViewHolder.titleView.setText(localConcernItem.title);
-      localViewHolder.titleView.setVisibility(View.VISIBLE);
+      holder.titleView.setText(item.title);
+      holder.titleView.setVisibility(View.VISIBLE);
     }
     else
     {
-      localViewHolder.titleView.setText("");
-      localViewHolder.titleView.setVisibility(View.GONE);
+      holder.titleView.setText("");
+      holder.titleView.setVisibility(View.GONE);
     }
-    if (!TextUtils.isEmpty(localConcernItem.contentText))
+    if (!TextUtils.isEmpty(item.contentText))
     {
-      localViewHolder.contentView.setText(localConcernItem.contentText);
-      localViewHolder.contentView.setVisibility(View.VISIBLE);
+      holder.contentView.setText(item.contentText);
+      holder.contentView.setVisibility(View.VISIBLE);
     }
     else
     {
-      localViewHolder.contentView.setText("");
-      localViewHolder.contentView.setVisibility(View.GONE);
+      holder.contentView.setText("");
+      holder.contentView.setVisibility(View.GONE);
     }
-    localViewHolder.contentView.setBackgroundColor(localConcernItem.contentBgColor);
-    bindPictures(localViewHolder, localConcernItem);
-    this.faceImageLoader.loadImage(localConcernItem.faceUrl, localViewHolder.faceView, this.faceSize, this.faceSize);
-    return paramView;
+    holder.contentView.setBackgroundColor(item.contentBgColor);
+    bindPictures(holder, item);
+    this.faceImageLoader.loadImage(item.faceUrl, holder.faceView, this.faceSize, this.faceSize);
+    return convertView;
   }
   
-  protected void bindPictures(MsgBoxConcernedListAdapter$ViewHolder paramViewHolder, MsgBoxConcernedListAdapter$ConcernItem paramConcernItem)
+  protected void bindPictures(MsgBoxConcernedListAdapter$ViewHolder holder, MsgBoxConcernedListAdapter$ConcernItem item)
   {
     // listWidth is 0 before layout; pictures are not bound until the list has a width.
     if (this.listWidth <= 0) {
-      paramViewHolder.picturesLayout.setVisibility(View.GONE);
+      holder.picturesLayout.setVisibility(View.GONE);
       return;
     }
     // at most three pictures are shown
-    int i = paramConcernItem.pictureUrls.size();
-    if (i > 3) {
-      i = 3;
+    int pictureCount = item.pictureUrls.size();
+    if (pictureCount > 3) {
+      pictureCount = 3;
     }
-    if (i <= 0)
+    if (pictureCount <= 0)
     {
-      paramViewHolder.picturesLayout.setVisibility(View.GONE);
+      holder.picturesLayout.setVisibility(View.GONE);
       return;
     }
-    paramViewHolder.picturesLayout.setVisibility(View.VISIBLE);
-    if (paramConcernItem.contentType == 1) {
-      paramViewHolder.topIcon.setVisibility(View.VISIBLE);
+    holder.picturesLayout.setVisibility(View.VISIBLE);
+    if (item.contentType == 1) {
+      holder.topIcon.setVisibility(View.VISIBLE);
     } else {
-      paramViewHolder.topIcon.setVisibility(View.GONE);
+      holder.topIcon.setVisibility(View.GONE);
     }
     // Width is shared equally after the 1px-dp gaps. For example, with listWidth 1081 and a 1 px
     // gap, 3 pictures are (1081-2)/3 = 359 px each. A single picture uses the full width with
     // height = width * 0.75.
-    int j = (this.listWidth - this.pictureDividerWidth * (i - 1)) / i;
-    if (i == 1)
+    int pictureWidth = (this.listWidth - this.pictureDividerWidth * (pictureCount - 1)) / pictureCount;
+    if (pictureCount == 1)
     {
-      int k = (int)(j * 0.75D);
-      paramViewHolder.picture1Container.setVisibility(View.VISIBLE);
-      paramViewHolder.picture2.setVisibility(View.GONE);
-      paramViewHolder.picture3Container.setVisibility(View.GONE);
-      setViewSize(paramViewHolder.picture1Container, j, k);
-      this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(0), paramViewHolder.picture1, j, k);
+      int pictureHeight = (int)(pictureWidth * 0.75D);
+      holder.picture1Container.setVisibility(View.VISIBLE);
+      holder.picture2.setVisibility(View.GONE);
+      holder.picture3Container.setVisibility(View.GONE);
+      setViewSize(holder.picture1Container, pictureWidth, pictureHeight);
+      this.imageLoader.loadImage((String)item.pictureUrls.get(0), holder.picture1, pictureWidth, pictureHeight);
     }
-    else if (i == 2)
+    else if (pictureCount == 2)
     {
-      paramViewHolder.picture1Container.setVisibility(View.VISIBLE);
-      paramViewHolder.picture2.setVisibility(View.VISIBLE);
-      paramViewHolder.picture3Container.setVisibility(View.GONE);
-      setViewSize(paramViewHolder.picture1Container, j, j);
-      setViewSize(paramViewHolder.picture2, j, j);
-      this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(0), paramViewHolder.picture1, j, j);
-      this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(1), paramViewHolder.picture2, j, j);
+      holder.picture1Container.setVisibility(View.VISIBLE);
+      holder.picture2.setVisibility(View.VISIBLE);
+      holder.picture3Container.setVisibility(View.GONE);
+      setViewSize(holder.picture1Container, pictureWidth, pictureWidth);
+      setViewSize(holder.picture2, pictureWidth, pictureWidth);
+      this.imageLoader.loadImage((String)item.pictureUrls.get(0), holder.picture1, pictureWidth, pictureWidth);
+      this.imageLoader.loadImage((String)item.pictureUrls.get(1), holder.picture2, pictureWidth, pictureWidth);
     }
-    else if (i == 3)
+    else if (pictureCount == 3)
     {
-      paramViewHolder.picture1Container.setVisibility(View.VISIBLE);
-      paramViewHolder.picture2.setVisibility(View.VISIBLE);
-      paramViewHolder.picture3Container.setVisibility(View.VISIBLE);
-      setViewSize(paramViewHolder.picture1Container, j, j);
-      setViewSize(paramViewHolder.picture2, j, j);
-      setViewSize(paramViewHolder.picture3Container, j, j);
+      holder.picture1Container.setVisibility(View.VISIBLE);
+      holder.picture2.setVisibility(View.VISIBLE);
+      holder.picture3Container.setVisibility(View.VISIBLE);
+      setViewSize(holder.picture1Container, pictureWidth, pictureWidth);
+      setViewSize(holder.picture2, pictureWidth, pictureWidth);
+      setViewSize(holder.picture3Container, pictureWidth, pictureWidth);
       // When there are more pictures than the three shown, the rest are counted on the third one.
       // For example, a total of 7 shows "+4".
-      if (paramConcernItem.pictureTotal > 3)
+      if (item.pictureTotal > 3)
       {
-        paramViewHolder.pictureCountView.setVisibility(View.VISIBLE);
-        paramViewHolder.pictureCountView.setText("+" + (paramConcernItem.pictureTotal - 3));
+        holder.pictureCountView.setVisibility(View.VISIBLE);
+        holder.pictureCountView.setText("+" + (item.pictureTotal - 3));
       }
       else
       {
-        paramViewHolder.pictureCountView.setVisibility(View.GONE);
+        holder.pictureCountView.setVisibility(View.GONE);
       }
-      this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(0), paramViewHolder.picture1, j, j);
-      this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(1), paramViewHolder.picture2, j, j);
-      this.imageLoader.loadImage((String)paramConcernItem.pictureUrls.get(2), paramViewHolder.picture3, j, j);
+      this.imageLoader.loadImage((String)item.pictureUrls.get(0), holder.picture1, pictureWidth, pictureWidth);
+      this.imageLoader.loadImage((String)item.pictureUrls.get(1), holder.picture2, pictureWidth, pictureWidth);
+      this.imageLoader.loadImage((String)item.pictureUrls.get(2), holder.picture3, pictureWidth, pictureWidth);
     }
   }
   
-  protected void setViewSize(View paramView, int paramInt1, int paramInt2)
+  protected void setViewSize(View view, int width, int height)
   {
-    ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
-    localLayoutParams.width = paramInt1;
-    localLayoutParams.height = paramInt2;
-    paramView.setLayoutParams(localLayoutParams);
+    ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+    layoutParams.width = width;
+    layoutParams.height = height;
+    view.setLayoutParams(layoutParams);
   }
   
   /**
    * Turns protobuf follow states into display items. Null or empty input gives an empty list,
    * never null.
    */
-  protected ArrayList parseItems(List paramList)
+  protected ArrayList parseItems(List states)
   {
-    ArrayList localArrayList = new ArrayList();
-    if ((paramList == null) || (paramList.size() == 0)) {
-      return localArrayList;
+    ArrayList result = new ArrayList();
+    if ((states == null) || (states.size() == 0)) {
+      return result;
     }
     int i = 0;
-    while (i < paramList.size())
+    while (i < states.size())
     {
-      MsgBoxConcernedListAdapter$ConcernItem localConcernItem = new MsgBoxConcernedListAdapter$ConcernItem();
-      oidb_0x875$UserFollowState localUserFollowState = (oidb_0x875$UserFollowState)paramList.get(i);
-      oidb_0x875$UserInfo localUserInfo = (oidb_0x875$UserInfo)localUserFollowState.msg_userinfo.get();
-      oidb_0x875$Details localDetails = (oidb_0x875$Details)localUserFollowState.msg_details.get();
-      localConcernItem.uin = localUserInfo.uint64_uin.get();
-      localConcernItem.tinyId = localUserInfo.uint64_tinyid.get();
-      localConcernItem.faceUrl = localUserInfo.bytes_head_url.get().toStringUtf8();
-      localConcernItem.nickName = localUserInfo.bytes_nick_name.get().toStringUtf8();
+      MsgBoxConcernedListAdapter$ConcernItem item = new MsgBoxConcernedListAdapter$ConcernItem();
+      oidb_0x875$UserFollowState state = (oidb_0x875$UserFollowState)states.get(i);
+      oidb_0x875$UserInfo userInfo = (oidb_0x875$UserInfo)state.msg_userinfo.get();
+      oidb_0x875$Details details = (oidb_0x875$Details)state.msg_details.get();
+      item.uin = userInfo.uint64_uin.get();
+      item.tinyId = userInfo.uint64_tinyid.get();
+      item.faceUrl = userInfo.bytes_head_url.get().toStringUtf8();
+      item.nickName = userInfo.bytes_nick_name.get().toStringUtf8();
       // Nicknames longer than 8 characters keep their first 8 and get "..." added.
-      if (localConcernItem.nickName.length() > 8) {
-        localConcernItem.nickName = (localConcernItem.nickName.substring(0, 8) + "...");
+      if (item.nickName.length() > 8) {
+        item.nickName = (item.nickName.substring(0, 8) + "...");
       }
-      localConcernItem.type = localUserFollowState.uint32_state_type.get();
-      localConcernItem.opText = localUserFollowState.bytes_op_txt.get().toStringUtf8();
-      localConcernItem.timeText = FreshNewsUtil.formatTime(Long.valueOf(localUserFollowState.uint64_time.get()), true);
-      localConcernItem.title = localDetails.bytes_title.get().toStringUtf8();
-      localConcernItem.from = localUserFollowState.bytes_from.get().toStringUtf8();
-      localConcernItem.jumpUrl = localUserFollowState.bytes_jump_schema.get().toStringUtf8();
-      localConcernItem.pictureUrls = new ArrayList();
-      localConcernItem.seq = localUserFollowState.uint64_seq.get();
-      localConcernItem.pictureTotal = localDetails.uint32_pictures_total.get();
-      localConcernItem.contentType = localDetails.uint32_post_type.get();
+      item.type = state.uint32_state_type.get();
+      item.opText = state.bytes_op_txt.get().toStringUtf8();
+      item.timeText = FreshNewsUtil.formatTime(Long.valueOf(state.uint64_time.get()), true);
+      item.title = details.bytes_title.get().toStringUtf8();
+      item.from = state.bytes_from.get().toStringUtf8();
+      item.jumpUrl = state.bytes_jump_schema.get().toStringUtf8();
+      item.pictureUrls = new ArrayList();
+      item.seq = state.uint64_seq.get();
+      item.pictureTotal = details.uint32_pictures_total.get();
+      item.contentType = details.uint32_post_type.get();
       // An unparsable color string is only logged, and the color stays at its default of 0.
-      if (localDetails.bytes_back_color.has()) {
+      if (details.bytes_back_color.has()) {
         try
         {
-          localConcernItem.contentBgColor = Color.parseColor(localDetails.bytes_back_color.get().toStringUtf8());
+          item.contentBgColor = Color.parseColor(details.bytes_back_color.get().toStringUtf8());
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
       // Plain text body wins when both are present; if neither exists, contentText stays null.
-      if (localDetails.bytes_text_body.has()) {
-        localConcernItem.contentText = MsgBoxUtil.parseText(localDetails.bytes_text_body.get().toStringUtf8());
-      } else if (localDetails.rich_text_body.has()) {
-        localConcernItem.contentText = MsgBoxUtil.parseRichText((appoint_define$RichText)localDetails.rich_text_body.get());
+      if (details.bytes_text_body.has()) {
+        item.contentText = MsgBoxUtil.parseText(details.bytes_text_body.get().toStringUtf8());
+      } else if (details.rich_text_body.has()) {
+        item.contentText = MsgBoxUtil.parseRichText((appoint_define$RichText)details.rich_text_body.get());
       }
-      List localPictures = localDetails.bytes_pictures.get();
+      List pictures = details.bytes_pictures.get();
       int j = 0;
-      while (j < localPictures.size())
+      while (j < pictures.size())
       {
-        localConcernItem.pictureUrls.add(((ByteStringMicro)localPictures.get(j)).toStringUtf8());
+        item.pictureUrls.add(((ByteStringMicro)pictures.get(j)).toStringUtf8());
         j += 1;
       }
-      localArrayList.add(localConcernItem);
+      result.add(item);
       i += 1;
     }
-    return localArrayList;
+    return result;
   }
   
   protected void releaseLoaders()
@@ -355,10 +355,10 @@ public class MsgBoxConcernedListAdapter
     this.imageLoader.destroy();
   }
   
-  public void setScrollState(int paramInt)
+  public void setScrollState(int scrollState)
   {
     // pause image loading while flinging
-    if (paramInt == 2)
+    if (scrollState == 2)
     {
       this.faceImageLoader.setPaused(true);
       this.imageLoader.setPaused(true);
