@@ -42,10 +42,10 @@ public class ScanDataTransferManager implements Handler.Callback, Manager, Busin
   public WeakReference remainListener;
   private Handler workHandler;
   
-  public ScanDataTransferManager(QQAppInterface paramQQAppInterface)
+  public ScanDataTransferManager(QQAppInterface appInterface)
   {
-    QLog.d("ScanFu_ScanDataTransferManager", 2, "ScanDataTransferManager. QQAppInterface = " + paramQQAppInterface);
-    this.app = paramQQAppInterface;
+    QLog.d("ScanFu_ScanDataTransferManager", 2, "ScanDataTransferManager. QQAppInterface = " + appInterface);
+    this.app = appInterface;
     this.context = BaseApplicationImpl.sApplication;
     this.mainHandler = new Handler(Looper.getMainLooper(), this);
     this.workHandler = new Handler(ThreadManager.getSubThreadLooper(), this);
@@ -54,73 +54,73 @@ public class ScanDataTransferManager implements Handler.Callback, Manager, Busin
     this.nextRequestTime = System.currentTimeMillis();
   }
   
-  public void setAwardResultListener(ScanDataTransferManager$AwardResultListener paramAwardResultListener)
+  public void setAwardResultListener(ScanDataTransferManager$AwardResultListener listener)
   {
-    this.awardListener = new WeakReference(paramAwardResultListener);
+    this.awardListener = new WeakReference(listener);
   }
   
-  public void setRemainRedPackResultListener(ScanDataTransferManager$RemainRedPackResultlistener paramRemainRedPackResultlistener)
+  public void setRemainRedPackResultListener(ScanDataTransferManager$RemainRedPackResultlistener listener)
   {
-    this.remainListener = new WeakReference(paramRemainRedPackResultlistener);
+    this.remainListener = new WeakReference(listener);
   }
   
   /**
    * Always returns true, whether the query was sent now or postponed.
    */
-  public boolean requestRemainPack(int paramInt)
+  public boolean requestRemainPack(int portId)
   {
-    boolean bool = true;
-    long l = System.currentTimeMillis();
-    if (l < this.nextRequestTime)
+    boolean result = true;
+    long now = System.currentTimeMillis();
+    if (now < this.nextRequestTime)
     {
       // too early: postpone the query until the server-given interval has passed
       if (!this.mainHandler.hasMessages(4099))
       {
-        Message localMessage = this.mainHandler.obtainMessage(4099);
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("scanfu_port_id", paramInt);
-        localMessage.setData(localBundle);
+        Message msg = this.mainHandler.obtainMessage(4099);
+        Bundle data = new Bundle();
+        data.putInt("scanfu_port_id", portId);
+        msg.setData(data);
         // Delay is the remaining wait, e.g. nextRequestTime 5000 ms ahead gives a 5000 ms delay.
-        this.mainHandler.sendMessageDelayed(localMessage, this.nextRequestTime - l);
+        this.mainHandler.sendMessageDelayed(msg, this.nextRequestTime - now);
         if (QLog.isColorLevel()) {
-          QLog.d("ScanFu_ScanDataTransferManager", 2, "delay request remain hongbao " + paramInt);
+          QLog.d("ScanFu_ScanDataTransferManager", 2, "delay request remain hongbao " + portId);
         }
       }
     }
     else
     {
       if (QLog.isColorLevel()) {
-        QLog.d("ScanFu_ScanDataTransferManager", 2, "queryRemainPackNumbers " + paramInt);
+        QLog.d("ScanFu_ScanDataTransferManager", 2, "queryRemainPackNumbers " + portId);
       }
-      ScanFuServlet.requestRemainRedPacks(this.app, paramInt);
+      ScanFuServlet.requestRemainRedPacks(this.app, portId);
     }
-    return bool;
+    return result;
   }
   
   /**
    * Returns false without sending anything when no live award listener exists, since the result
    * would have nowhere to go.
    */
-  public boolean grabHongBao(int paramInt)
+  public boolean grabHongBao(int portId)
   {
-    boolean bool = false;
+    boolean requested = false;
     if ((this.awardListener != null) && (this.awardListener.get() != null))
     {
       if (QLog.isColorLevel()) {
-        QLog.d("ScanFu_ScanDataTransferManager", 2, "grabHongBao" + paramInt);
+        QLog.d("ScanFu_ScanDataTransferManager", 2, "grabHongBao" + portId);
       }
-      ScanFuServlet.requestResult(this.app, paramInt);
-      bool = true;
+      ScanFuServlet.requestResult(this.app, portId);
+      requested = true;
     }
-    return bool;
+    return requested;
   }
   
   /**
    * Sent unconditionally, unlike grabHongBao; the result is not checked here.
    */
-  public boolean grabRedPack(int paramInt1, int paramInt2, long paramLong, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8, int paramInt9)
+  public boolean grabRedPack(int taskId, int stayTime, long timestamp, int identityCount, int identitySuccCount, int identityFailCount, int identitySuccAveTime, int identityFailAveTime, int playCount, int isBingoLimit)
   {
-    ScanFuServlet.requestSendScanfuReport(this.app, paramInt1, paramInt2, paramLong, paramInt3, paramInt4, paramInt5, paramInt6, paramInt7, paramInt8, paramInt9);
+    ScanFuServlet.requestSendScanfuReport(this.app, taskId, stayTime, timestamp, identityCount, identitySuccCount, identityFailCount, identitySuccAveTime, identityFailAveTime, playCount, isBingoLimit);
     return true;
   }
   
@@ -129,60 +129,60 @@ public class ScanDataTransferManager implements Handler.Callback, Manager, Busin
    * workHandler receives none here.
    */
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message msg)
   {
-    Bundle localBundle = paramMessage.getData();
-    switch (paramMessage.what)
+    Bundle data = msg.getData();
+    switch (msg.what)
     {
     case 4097: 
-      int k = localBundle.getInt("scanfu_result_code", -1);
-      int m = localBundle.getInt("scanfu_result_value", -1);
-      String str = localBundle.getString("scanfu_result_URL");
-      int n = localBundle.getInt("scanfu_result_interval", -1);
-      int i1 = localBundle.getInt("scanfu_result_binggo_limit", 0);
-      boolean bool = localBundle.getBoolean("key_req_follow", false);
+      int resultCode = data.getInt("scanfu_result_code", -1);
+      int money = data.getInt("scanfu_result_value", -1);
+      String url = data.getString("scanfu_result_URL");
+      int interval = data.getInt("scanfu_result_interval", -1);
+      int bingoLimit = data.getInt("scanfu_result_binggo_limit", 0);
+      boolean reqFollow = data.getBoolean("key_req_follow", false);
       // A collected or unset listener means the result is dropped; it is not retried.
       if ((this.awardListener != null) && (this.awardListener.get() != null)) {
-        ((ScanDataTransferManager$AwardResultListener)this.awardListener.get()).onAwardResult(k, m, str, n, i1, bool);
+        ((ScanDataTransferManager$AwardResultListener)this.awardListener.get()).onAwardResult(resultCode, money, url, interval, bingoLimit, reqFollow);
       }
       if (QLog.isColorLevel()) {
-        QLog.d("ScanFu_ScanDataTransferManager", 2, "handleMessage MSG_NOTIFY_GRAB_RESULT " + k + " money " + m + " url " + str + ",interval time is" + n);
+        QLog.d("ScanFu_ScanDataTransferManager", 2, "handleMessage MSG_NOTIFY_GRAB_RESULT " + resultCode + " money " + money + " url " + url + ",interval time is" + interval);
       }
       break;
     case 4098: 
-      int i = localBundle.getInt("scanfu_result_code", -1);
-      long l1 = localBundle.getLong("scanfu_result_value", 0L);
-      long l2 = localBundle.getLong("scanfu_result_interval", -1L);
+      int remainCode = data.getInt("scanfu_result_code", -1);
+      long remainCount = data.getLong("scanfu_result_value", 0L);
+      long remainInterval = data.getLong("scanfu_result_interval", -1L);
       // When the main listener is live the other listener is skipped, so only one of them is
       // notified per result.
       if ((this.mainRemainListener != null) && (this.mainRemainListener.get() != null))
       {
-        ((ScanDataTransferManager$RemainRedPackResultlistener)this.mainRemainListener.get()).onRemainResult(i, l1, l2);
+        ((ScanDataTransferManager$RemainRedPackResultlistener)this.mainRemainListener.get()).onRemainResult(remainCode, remainCount, remainInterval);
         if (QLog.isColorLevel()) {
-          QLog.d("ScanFu_ScanDataTransferManager", 2, "handleMessage Main Looper MSG_NOTIFY_REMAIN_RESULT " + i + " remain numbers " + l1 + " interval time is" + l2);
+          QLog.d("ScanFu_ScanDataTransferManager", 2, "handleMessage Main Looper MSG_NOTIFY_REMAIN_RESULT " + remainCode + " remain numbers " + remainCount + " interval time is" + remainInterval);
         }
       }
       else
       {
         if ((this.remainListener != null) && (this.remainListener.get() != null)) {
-          ((ScanDataTransferManager$RemainRedPackResultlistener)this.remainListener.get()).onRemainResult(i, l1, l2);
+          ((ScanDataTransferManager$RemainRedPackResultlistener)this.remainListener.get()).onRemainResult(remainCode, remainCount, remainInterval);
         }
         if (QLog.isColorLevel()) {
-          QLog.d("ScanFu_ScanDataTransferManager", 2, "handleMessage tool process MSG_NOTIFY_REMAIN_RESULT " + i + " remain numbers " + l1 + " interval time is" + l2);
+          QLog.d("ScanFu_ScanDataTransferManager", 2, "handleMessage tool process MSG_NOTIFY_REMAIN_RESULT " + remainCode + " remain numbers " + remainCount + " interval time is" + remainInterval);
         }
       }
       break;
     case 4099: 
       // No default is given, so a missing key yields 0 per Bundle.getInt.
-      int j = localBundle.getInt("scanfu_port_id");
+      int portId = data.getInt("scanfu_port_id");
       // The handler can fire after a long delay; guarded so a cleared app reference does not
       // trigger a query.
       if (this.app != null) {
-        ScanFuServlet.requestRemainRedPacks(this.app, j);
+        ScanFuServlet.requestRemainRedPacks(this.app, portId);
       }
       if (QLog.isColorLevel())
       {
-        QLog.d("ScanFu_ScanDataTransferManager", 2, "handleMessage MSG_DELAY_REQUEST " + j);
+        QLog.d("ScanFu_ScanDataTransferManager", 2, "handleMessage MSG_DELAY_REQUEST " + portId);
       }
       break;
     default: 
@@ -192,12 +192,12 @@ public class ScanDataTransferManager implements Handler.Callback, Manager, Busin
   }
   
   @Override
-  public void onReceive(int paramInt, boolean paramBoolean, Bundle paramBundle)
+  public void onReceive(int type, boolean isSuccess, Bundle bundle)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("ScanFu_ScanDataTransferManager", 2, "onReceive, " + paramInt + ", " + paramBoolean + ", " + paramBundle);
+      QLog.d("ScanFu_ScanDataTransferManager", 2, "onReceive, " + type + ", " + isSuccess + ", " + bundle);
     }
-    switch (paramInt)
+    switch (type)
     {
     case 2: 
     case 3: 
@@ -216,100 +216,100 @@ public class ScanDataTransferManager implements Handler.Callback, Manager, Busin
       return;
     case 1: 
     {
-      String str1 = paramBundle.getString("k_url");
-      int m = paramBundle.getInt("k_id", -1);
-      int n = paramBundle.getInt("k_code", -1);
-      int i1 = paramBundle.getInt("k_money", -1);
-      int i2 = paramBundle.getInt("k_type", -1);
-      paramBundle.getBoolean("k_s_follow", true);
-      int i3 = paramBundle.getInt("key_award_id", -1);
-      int i4 = paramBundle.getInt("key_promotion_id", -1);
-      int i5 = paramBundle.getInt("key_req_interval", -1);
-      int i6 = paramBundle.getInt("key_req_reach_top", 0);
-      boolean bool3 = paramBundle.getBoolean("key_req_follow", false);
-      int i7 = -1;
+      String url = bundle.getString("k_url");
+      int portId = bundle.getInt("k_id", -1);
+      int code = bundle.getInt("k_code", -1);
+      int money = bundle.getInt("k_money", -1);
+      int awardType = bundle.getInt("k_type", -1);
+      bundle.getBoolean("k_s_follow", true);
+      int awardId = bundle.getInt("key_award_id", -1);
+      int promotionId = bundle.getInt("key_promotion_id", -1);
+      int interval = bundle.getInt("key_req_interval", -1);
+      int bingoLimit = bundle.getInt("key_req_reach_top", 0);
+      boolean reqFollow = bundle.getBoolean("key_req_follow", false);
+      int result = -1;
       // Result mapping: failure stays -1; success with nonzero code gives 3; k_type 0 gives 2,
       // k_type 1 gives 1, any other type gives 3.
-      if ((paramBoolean) && (n == 0))
+      if ((isSuccess) && (code == 0))
       {
-        switch (i2)
+        switch (awardType)
         {
         case 0: 
-          i7 = 2;
+          result = 2;
           break;
         case 1: 
-          i7 = 1;
+          result = 1;
           break;
         default: 
-          i7 = 3;
+          result = 3;
           break;
         }
       }
-      else if (paramBoolean)
+      else if (isSuccess)
       {
-        i7 = 3;
+        result = 3;
       }
       if (QLog.isColorLevel()) {
-        QLog.d("ScanFu_ScanDataTransferManager", 2, "onReceive cmd = CMD_RESULT, portId = " + m + ", url = " + str1 + ", result = " + i7 + ", money = " + i1 + ", awardId = " + i3 + ", promotionId = " + i4 + " interval time is " + i5 + ",isBingGoLimit " + i6);
+        QLog.d("ScanFu_ScanDataTransferManager", 2, "onReceive cmd = CMD_RESULT, portId = " + portId + ", url = " + url + ", result = " + result + ", money = " + money + ", awardId = " + awardId + ", promotionId = " + promotionId + " interval time is " + interval + ",isBingGoLimit " + bingoLimit);
       }
-      Bundle localBundle = new Bundle();
-      localBundle.putInt("scanfu_result_code", i7);
-      localBundle.putInt("scanfu_result_value", i1);
-      localBundle.putString("scanfu_result_URL", str1);
-      localBundle.putInt("scanfu_result_interval", i5);
-      localBundle.putInt("scanfu_result_binggo_limit", i6);
-      localBundle.putBoolean("key_req_follow", bool3);
+      Bundle data = new Bundle();
+      data.putInt("scanfu_result_code", result);
+      data.putInt("scanfu_result_value", money);
+      data.putString("scanfu_result_URL", url);
+      data.putInt("scanfu_result_interval", interval);
+      data.putInt("scanfu_result_binggo_limit", bingoLimit);
+      data.putBoolean("key_req_follow", reqFollow);
       // The bundle is rebuilt with scanfu_ keys so handleMessage reads one fixed key set
       // regardless of the server bundle.
       if (this.mainHandler != null)
       {
-        Message localMessage = this.mainHandler.obtainMessage(4097);
-        localMessage.setData(localBundle);
-        this.mainHandler.sendMessage(localMessage);
+        Message msg = this.mainHandler.obtainMessage(4097);
+        msg.setData(data);
+        this.mainHandler.sendMessage(msg);
       }
       return;
     }
     case 14: 
     {
-      String str2 = paramBundle.getString("k_url");
-      int j = paramBundle.getInt("k_id", -1);
-      int k = paramBundle.getInt("k_code", -1);
-      int i = paramBundle.getInt("k_money", -1);
-      paramBundle.getInt("k_type", -1);
-      paramBundle.getBoolean("k_s_follow", true);
-      int i1 = paramBundle.getInt("key_award_id", -1);
-      int i2 = paramBundle.getInt("key_promotion_id", -1);
-      int i3 = paramBundle.getInt("k_count", -1);
-      int i4 = paramBundle.getInt("key_req_interval", -1);
-      int m = -1;
-      if ((paramBoolean) && (k == 0))
+      String url = bundle.getString("k_url");
+      int portId = bundle.getInt("k_id", -1);
+      int code = bundle.getInt("k_code", -1);
+      int money = bundle.getInt("k_money", -1);
+      bundle.getInt("k_type", -1);
+      bundle.getBoolean("k_s_follow", true);
+      int awardId = bundle.getInt("key_award_id", -1);
+      int promotionId = bundle.getInt("key_promotion_id", -1);
+      int remainCount = bundle.getInt("k_count", -1);
+      int interval = bundle.getInt("key_req_interval", -1);
+      int result = -1;
+      if ((isSuccess) && (code == 0))
       {
         // Only a successful reply with an interval moves the throttle; e.g. interval 3000 at time
         // T lets the next query run from T+3000. A failed reply keeps the old time.
-        if (i4 != -1) {
-          this.nextRequestTime = (i4 + System.currentTimeMillis());
+        if (interval != -1) {
+          this.nextRequestTime = (interval + System.currentTimeMillis());
         }
         // A non-negative remaining count gives result 1, a missing or negative count gives 2;
         // failure stays -1.
-        if (i3 >= 0) {
-          m = 1;
+        if (remainCount >= 0) {
+          result = 1;
         } else {
-          m = 2;
+          result = 2;
         }
       }
       if (QLog.isColorLevel()) {
-        QLog.d("ScanFu_ScanDataTransferManager", 2, "onReceive cmd = CMD_FETCH_REMAIN_PACKAGES, portId = " + j + ", url = " + str2 + ", result = " + m + ", money = " + i + ", awardId = " + i1 + ", promotionId = " + i2 + ",remian count is " + i3 + ",nextIntervalTime is " + i4);
+        QLog.d("ScanFu_ScanDataTransferManager", 2, "onReceive cmd = CMD_FETCH_REMAIN_PACKAGES, portId = " + portId + ", url = " + url + ", result = " + result + ", money = " + money + ", awardId = " + awardId + ", promotionId = " + promotionId + ",remian count is " + remainCount + ",nextIntervalTime is " + interval);
       }
-      Bundle localBundle = new Bundle();
-      localBundle.putInt("scanfu_result_code", m);
+      Bundle data = new Bundle();
+      data.putInt("scanfu_result_code", result);
       // Widened to long to match onRemainResult; -1 still means absent.
-      localBundle.putLong("scanfu_result_value", i3);
-      localBundle.putLong("scanfu_result_interval", i4);
+      data.putLong("scanfu_result_value", remainCount);
+      data.putLong("scanfu_result_interval", interval);
       if (this.mainHandler != null)
       {
-        Message localMessage = this.mainHandler.obtainMessage(4098);
-        localMessage.setData(localBundle);
-        this.mainHandler.sendMessage(localMessage);
+        Message msg = this.mainHandler.obtainMessage(4098);
+        msg.setData(data);
+        this.mainHandler.sendMessage(msg);
       }
       return;
     }
