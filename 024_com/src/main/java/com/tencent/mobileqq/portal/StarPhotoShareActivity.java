@@ -166,9 +166,9 @@ public class StarPhotoShareActivity extends FlowActivity
         QLog.i("StarPhotoShareActivity", 2, "LoadExtractedShortVideoSo :code=" + code);
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      localThrowable.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -206,44 +206,44 @@ public class StarPhotoShareActivity extends FlowActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     if (QLog.isColorLevel())
     {
-      StringBuilder localStringBuilder = new StringBuilder("DeviceInfo:");
-      localStringBuilder.append("PRODUCT=").append(Build.PRODUCT).append("|");
-      localStringBuilder.append("MODEL=").append(Build.MODEL).append("|");
-      localStringBuilder.append("BOARD=").append(Build.BOARD).append("|");
-      localStringBuilder.append("BOOTLOADER=").append(Build.BOOTLOADER).append("|");
-      localStringBuilder.append("CPU_ABI=").append(Build.CPU_ABI).append("|");
-      localStringBuilder.append("CPU_ABI2=").append(Build.CPU_ABI2).append("|");
-      localStringBuilder.append("DEVICE=").append(Build.DEVICE).append("|");
-      localStringBuilder.append("DISPLAY=").append(Build.DISPLAY).append("|");
-      localStringBuilder.append("FLNGERPRINT=").append(Build.FINGERPRINT).append("|");
-      localStringBuilder.append("HARDWARE=").append(Build.HARDWARE).append("|");
-      localStringBuilder.append("ID=").append(Build.ID).append("|");
-      localStringBuilder.append("MANUFACTURER=").append(Build.MANUFACTURER).append("|");
-      localStringBuilder.append("SDK_INT=").append(Build.VERSION.SDK_INT).append("|");
-      QLog.i("StarPhotoShareActivity", 2, localStringBuilder.toString());
+      StringBuilder deviceInfo = new StringBuilder("DeviceInfo:");
+      deviceInfo.append("PRODUCT=").append(Build.PRODUCT).append("|");
+      deviceInfo.append("MODEL=").append(Build.MODEL).append("|");
+      deviceInfo.append("BOARD=").append(Build.BOARD).append("|");
+      deviceInfo.append("BOOTLOADER=").append(Build.BOOTLOADER).append("|");
+      deviceInfo.append("CPU_ABI=").append(Build.CPU_ABI).append("|");
+      deviceInfo.append("CPU_ABI2=").append(Build.CPU_ABI2).append("|");
+      deviceInfo.append("DEVICE=").append(Build.DEVICE).append("|");
+      deviceInfo.append("DISPLAY=").append(Build.DISPLAY).append("|");
+      deviceInfo.append("FLNGERPRINT=").append(Build.FINGERPRINT).append("|");
+      deviceInfo.append("HARDWARE=").append(Build.HARDWARE).append("|");
+      deviceInfo.append("ID=").append(Build.ID).append("|");
+      deviceInfo.append("MANUFACTURER=").append(Build.MANUFACTURER).append("|");
+      deviceInfo.append("SDK_INT=").append(Build.VERSION.SDK_INT).append("|");
+      QLog.i("StarPhotoShareActivity", 2, deviceInfo.toString());
     }
     // config format: "<flag>|<photo size>|<rotate>"
-    String str1 = DeviceProfileManager.getInstance().getFeatureValue(DeviceProfileManager.DpcNames.hbCfg.name(), "1|480|0");
-    if (!TextUtils.isEmpty(str1))
+    String hbConfig = DeviceProfileManager.getInstance().getFeatureValue(DeviceProfileManager.DpcNames.hbCfg.name(), "1|480|0");
+    if (!TextUtils.isEmpty(hbConfig))
     {
-      String[] arrayOfString = str1.split("\\|");
+      String[] configParts = hbConfig.split("\\|");
       // Only a config with exactly three fields is used. If the size field is not a number,
       // parseInt throws before rotatePhoto is set, so photoSize and rotatePhoto both keep their
       // previous values.
-      if ((arrayOfString != null) && (arrayOfString.length == 3))
+      if ((configParts != null) && (configParts.length == 3))
       {
         try
         {
-          photoSize = Integer.parseInt(arrayOfString[1]);
-          this.rotatePhoto = "1".equals(arrayOfString[2]);
+          photoSize = Integer.parseInt(configParts[1]);
+          this.rotatePhoto = "1".equals(configParts[2]);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
     }
@@ -251,19 +251,19 @@ public class StarPhotoShareActivity extends FlowActivity
     this.enablePhoto = true;
     this.enablePreviewTips = false;
     this.progressNotifier = new QQProgressNotifier(this);
-    Intent localIntent = getIntent();
-    this.activityId = localIntent.getIntExtra("activity_id", 0);
-    this.starName = localIntent.getStringExtra("star_name");
+    Intent intent = getIntent();
+    this.activityId = intent.getIntExtra("activity_id", 0);
+    this.starName = intent.getStringExtra("star_name");
     // Kept non-null because getStarPhotoShareUrl calls getBytes() on it.
     if (this.starName == null) {
       this.starName = "";
     }
-    this.tipsPhotoMd5 = localIntent.getStringExtra("tips_photo_md5");
-    this.wording = localIntent.getStringExtra("wording");
-    this.starPhotoMd5 = localIntent.getStringExtra("star_photo_md5");
-    this.shareTitle = localIntent.getStringExtra("share_title");
-    this.shareSummary = localIntent.getStringExtra("share_summary");
-    this.shareContent = localIntent.getStringExtra("share_content");
+    this.tipsPhotoMd5 = intent.getStringExtra("tips_photo_md5");
+    this.wording = intent.getStringExtra("wording");
+    this.starPhotoMd5 = intent.getStringExtra("star_photo_md5");
+    this.shareTitle = intent.getStringExtra("share_title");
+    this.shareSummary = intent.getStringExtra("share_summary");
+    this.shareContent = intent.getStringExtra("share_content");
     if (QLog.isColorLevel()) {
       QLog.i("StarPhotoShareActivity", 2, "mWording = " + this.wording + ", mTipsPhotoMd5 = " + this.tipsPhotoMd5 + ", mStarPhotoMd5 = " + this.starPhotoMd5 + ", mShareTitle = " + this.shareTitle + ", mShareSummary = " + this.shareSummary + ", mShareContent = " + this.shareContent);
     }
@@ -272,7 +272,7 @@ public class StarPhotoShareActivity extends FlowActivity
     requestWindowFeature(1);
     getWindow().setFlags(1024, 1024);
     PerfTracer.traceStart("Video_component_onCreate");
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     PerfTracer.traceEnd("Video_component_onCreate");
     this.app = ((QQAppInterface)getAppRuntime());
     // Paired with unRegistObserver in onDestroy. The upload handler added below is likewise
@@ -286,51 +286,51 @@ public class StarPhotoShareActivity extends FlowActivity
   }
 
   @Override
-  protected void doOnPrepare(Bundle paramBundle)
+  protected void doOnPrepare(Bundle savedInstanceState)
   {
-    super.doOnPrepare(paramBundle);
+    super.doOnPrepare(savedInstanceState);
     // Mode 1 is the default. Mode 2 is used only when no front camera is available.
     FlowCameraConstant.cameraMode = 1;
     if (!CameraAbility.isFrontCameraAvailable()) {
       FlowCameraConstant.cameraMode = 2;
     }
     FlowCameraConstant.previewScale = 1.0F;
-    applyVideoConfig(paramBundle, false);
-    String str = DeviceProfileManager.getSharedInstance().getFeatureValue(DeviceProfileManager.DpcNames.SV658Cfg.name(), (String)null);
+    applyVideoConfig(savedInstanceState, false);
+    String svConfig = DeviceProfileManager.getSharedInstance().getFeatureValue(DeviceProfileManager.DpcNames.SV658Cfg.name(), (String)null);
     int networkType = NetworkUtil.getNetworkType(this);
-    this.stateMgr.initConfig((AppInterface)getAppRuntime(), 5, str, false, 0, networkType, 2);
-    boolean bool = this.stateMgr.initState(this, FlowCameraMqqAction.getAction(this), this.stateListener);
+    this.stateMgr.initConfig((AppInterface)getAppRuntime(), 5, svConfig, false, 0, networkType, 2);
+    boolean stateReady = this.stateMgr.initState(this, FlowCameraMqqAction.getAction(this), this.stateListener);
     this.stateMgr.enableAudio(false);
     this.stateMgr.enableVideoRecord(false);
     // Only the first field of hbCfg2 is read. A missing or non-numeric value keeps the level at 3.
     int preEncodeLevel = 3;
-    String str2 = DeviceProfileManager.getInstance().getFeatureValue(DeviceProfileManager.DpcNames.hbCfg2.name(), "3");
-    if (!TextUtils.isEmpty(str2))
+    String encodeConfig = DeviceProfileManager.getInstance().getFeatureValue(DeviceProfileManager.DpcNames.hbCfg2.name(), "3");
+    if (!TextUtils.isEmpty(encodeConfig))
     {
-      String[] arrayOfString = str2.split("\\|");
-      if ((arrayOfString != null) && (arrayOfString.length >= 1))
+      String[] configParts = encodeConfig.split("\\|");
+      if ((configParts != null) && (configParts.length >= 1))
       {
         try
         {
-          preEncodeLevel = Integer.parseInt(arrayOfString[0]);
+          preEncodeLevel = Integer.parseInt(configParts[0]);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
     }
     this.stateMgr.setPreEncodeLevel(preEncodeLevel);
     // If initState fails the activity finishes and cameraProxy is never created. It is left null.
-    if (!bool)
+    if (!stateReady)
     {
       super.finish();
     }
     else
     {
-      DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
-      this.screenWidth = localDisplayMetrics.widthPixels;
-      this.screenHeight = localDisplayMetrics.heightPixels;
+      DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+      this.screenWidth = displayMetrics.widthPixels;
+      this.screenHeight = displayMetrics.heightPixels;
       // Fallback for when the resource metrics report no width.
       if (this.screenWidth <= 0)
       {
@@ -345,19 +345,19 @@ public class StarPhotoShareActivity extends FlowActivity
     }
   }
 
-  private void applyVideoConfig(Bundle paramBundle, boolean paramBoolean)
+  private void applyVideoConfig(Bundle config, boolean landscape)
   {
     // Nothing is applied when the bundle is null, so the HwEnvData values stay as they were.
-    if (paramBundle != null)
+    if (config != null)
     {
-      HwEnvData.hardEncodeEnable = paramBundle.getBoolean("key_video_hard_encode_enable", false);
-      float f1 = paramBundle.getFloat("key_video_presend_slice_duration", 1.5F);
-      if (f1 > 0.0F) {
+      HwEnvData.hardEncodeEnable = config.getBoolean("key_video_hard_encode_enable", false);
+      float sliceDuration = config.getFloat("key_video_presend_slice_duration", 1.5F);
+      if (sliceDuration > 0.0F) {
         // The setting is in seconds and is stored in milliseconds. The default 1.5 becomes 1500.
         // Non-positive values are ignored.
-        HwEnvData.presendSliceDurationMs = (int)(f1 * 1000.0F);
+        HwEnvData.presendSliceDurationMs = (int)(sliceDuration * 1000.0F);
       }
-      if (RMVideoStateMgr.canUseLandscape(paramBoolean)) {
+      if (RMVideoStateMgr.canUseLandscape(landscape)) {
         this.landscapeMode = this.stateMgr.checkCapability(16);
       } else {
         this.stateMgr.checkCapability(4);
@@ -366,9 +366,9 @@ public class StarPhotoShareActivity extends FlowActivity
   }
 
   @Override
-  protected void inflateContent(ViewGroup paramViewGroup)
+  protected void inflateContent(ViewGroup root)
   {
-    getLayoutInflater().inflate(R.layout.portal_star_photo_share, paramViewGroup);
+    getLayoutInflater().inflate(R.layout.portal_star_photo_share, root);
     this.tipsLayout = ((RelativeLayout)findView(R.id.star_photo_tips_layout));
     this.tipsPhotoView = ((ImageView)findView(R.id.star_photo_tips_image));
     this.tipsPhotoView.setImageBitmap(PortalManager.getBitmapByMd5(this.tipsPhotoMd5, ""));
@@ -414,17 +414,17 @@ public class StarPhotoShareActivity extends FlowActivity
     // the next onStart.
     if (this.receiverState != 1)
     {
-      IntentFilter localIntentFilter = new IntentFilter();
-      localIntentFilter.addAction("tencent.av.v2q.StartVideoChat");
-      localIntentFilter.addAction("tencent.av.v2q.StopVideoChat");
+      IntentFilter filter = new IntentFilter();
+      filter.addAction("tencent.av.v2q.StartVideoChat");
+      filter.addAction("tencent.av.v2q.StopVideoChat");
       try
       {
-        registerReceiver(this.videoChatReceiver, localIntentFilter);
+        registerReceiver(this.videoChatReceiver, filter);
         this.receiverState = 1;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -471,9 +471,9 @@ public class StarPhotoShareActivity extends FlowActivity
       this.glSurfaceView.setCaptureListener(null);
     }
     // Removing the camera view here is what makes onResume build a new one.
-    View localView = findChildView(this.cameraCover, R.id.camera_view);
-    if (localView != null) {
-      this.cameraCover.removeView(localView);
+    View cameraView = findChildView(this.cameraCover, R.id.camera_view);
+    if (cameraView != null) {
+      this.cameraCover.removeView(cameraView);
     }
   }
 
@@ -491,10 +491,10 @@ public class StarPhotoShareActivity extends FlowActivity
         this.receiverState = 0;
       }
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException e)
     {
       if (QLog.isColorLevel()) {
-        QLog.i("StarPhotoShareActivity", 2, " already unregisterReceiver" + localIllegalArgumentException);
+        QLog.i("StarPhotoShareActivity", 2, " already unregisterReceiver" + e);
       }
     }
   }
@@ -519,48 +519,48 @@ public class StarPhotoShareActivity extends FlowActivity
     }
   }
 
-  void setupCameraUI(boolean paramBoolean)
+  void setupCameraUI(boolean reusePreview)
   {
     // An existing preview context is reused only when asked to and no camera view is present. It
     // is also reused only if its type matches the view chosen below.
-    PreviewContext localPreviewContext = null;
-    if ((findChildView(this.cameraCover, R.id.camera_view) == null) && (paramBoolean)) {
-      localPreviewContext = this.stateMgr.previewContext;
+    PreviewContext reusedContext = null;
+    if ((findChildView(this.cameraCover, R.id.camera_view) == null) && (reusePreview)) {
+      reusedContext = this.stateMgr.previewContext;
     }
-    View localView;
-    FrameLayout.LayoutParams localLayoutParams;
+    View cameraView;
+    FrameLayout.LayoutParams layoutParams;
     // Texture preview is used on Ice Cream Sandwich and later, surface preview before that.
     if (VersionUtils.isIceCreamSandwich())
     {
-      CameraTextureView localTextureView = new CameraTextureView(this);
-      if ((localPreviewContext != null) && (localPreviewContext instanceof TexturePreviewContext)) {
-        localTextureView.previewContext = ((TexturePreviewContext)localPreviewContext);
+      CameraTextureView textureView = new CameraTextureView(this);
+      if ((reusedContext != null) && (reusedContext instanceof TexturePreviewContext)) {
+        textureView.previewContext = ((TexturePreviewContext)reusedContext);
       } else {
-        localTextureView.previewContext = new TexturePreviewContext(this.cameraProxy, this.screenWidth, this.screenHeight);
+        textureView.previewContext = new TexturePreviewContext(this.cameraProxy, this.screenWidth, this.screenHeight);
       }
-      this.stateMgr.setPreviewContext(localTextureView.previewContext);
-      localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-      localView = localTextureView;
+      this.stateMgr.setPreviewContext(textureView.previewContext);
+      layoutParams = new FrameLayout.LayoutParams(-1, -1);
+      cameraView = textureView;
     }
     else
     {
-      CameraPreview localCameraPreview = new CameraPreview(this);
-      if ((localPreviewContext != null) && (localPreviewContext instanceof SurfacePreviewContext)) {
-        localCameraPreview.previewContext = ((SurfacePreviewContext)localPreviewContext);
+      CameraPreview cameraPreview = new CameraPreview(this);
+      if ((reusedContext != null) && (reusedContext instanceof SurfacePreviewContext)) {
+        cameraPreview.previewContext = ((SurfacePreviewContext)reusedContext);
       } else {
-        localCameraPreview.previewContext = new SurfacePreviewContext(this.cameraProxy, this.screenWidth, this.screenHeight);
+        cameraPreview.previewContext = new SurfacePreviewContext(this.cameraProxy, this.screenWidth, this.screenHeight);
       }
-      this.stateMgr.setPreviewContext(localCameraPreview.previewContext);
-      localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-      localView = localCameraPreview;
+      this.stateMgr.setPreviewContext(cameraPreview.previewContext);
+      layoutParams = new FrameLayout.LayoutParams(-1, -1);
+      cameraView = cameraPreview;
     }
-    ConfigurationInfo localConfigurationInfo = ((ActivityManager)super.getSystemService("activity")).getDeviceConfigurationInfo();
-    boolean bool = VideoEnvironment.supportsGLRender();
+    ConfigurationInfo configInfo = ((ActivityManager)super.getSystemService("activity")).getDeviceConfigurationInfo();
+    boolean supportsGLRender = VideoEnvironment.supportsGLRender();
     if (QLog.isColorLevel()) {
-      QLog.d("StarPhotoShareActivity", 2, new StringBuilder().append("setupCameraUI, glVersion=").append(localConfigurationInfo == null ? "null" : (Object)Integer.valueOf(localConfigurationInfo.reqGlEsVersion)).append(", support=").append(bool).toString());
+      QLog.d("StarPhotoShareActivity", 2, new StringBuilder().append("setupCameraUI, glVersion=").append(configInfo == null ? "null" : (Object)Integer.valueOf(configInfo.reqGlEsVersion)).append(", support=").append(supportsGLRender).toString());
     }
     // GL rendering needs OpenGL ES 2.0 (0x20000)
-    if ((localConfigurationInfo != null) && (localConfigurationInfo.reqGlEsVersion >= 131072) && (bool))
+    if ((configInfo != null) && (configInfo.reqGlEsVersion >= 131072) && (supportsGLRender))
     {
       this.glSurfaceView = ((CameraGLSurfaceView)findView(R.id.camera_gl_view));
       this.glSurfaceView.setVideoContext(this.stateMgr.previewContext);
@@ -571,8 +571,8 @@ public class StarPhotoShareActivity extends FlowActivity
         this.glSurfaceView.enableFastRender = false;
       }
       // the raw preview view is shrunk to 1x1 while the GL view renders
-      localLayoutParams.height = 1;
-      localLayoutParams.width = 1;
+      layoutParams.height = 1;
+      layoutParams.width = 1;
     }
     else
     {
@@ -583,10 +583,10 @@ public class StarPhotoShareActivity extends FlowActivity
       this.glSurfaceView = null;
     }
     // This id is how onResume, onPause and mergeBitmaps find the camera view again.
-    localView.setId(R.id.camera_view);
+    cameraView.setId(R.id.camera_view);
     // Index 0 places the camera view beneath the cover's other children.
-    this.cameraCover.addView(localView, 0, localLayoutParams);
-    this.cameraCover.setCameraView(localView);
+    this.cameraCover.addView(cameraView, 0, layoutParams);
+    this.cameraCover.setCameraView(cameraView);
     this.cameraViewAdded = true;
   }
 
@@ -598,11 +598,11 @@ public class StarPhotoShareActivity extends FlowActivity
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The report sent depends on which layer is visible, checked as tips, then camera, then
     // result.
-    if (paramView == this.closeButton)
+    if (v == this.closeButton)
     {
       if (this.tipsLayout.getVisibility() == View.VISIBLE) {
         ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80078F8", "0X80078F8", 0, 0, "", "", "", "");
@@ -613,14 +613,14 @@ public class StarPhotoShareActivity extends FlowActivity
       }
       finish();
     }
-    else if (paramView == this.captureButton)
+    else if (v == this.captureButton)
     {
       ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80077F0", "0X80077F0", 0, 0, "", "", "", "");
       // Stays disabled after capture until retake re-enables it, which blocks a second capture.
       this.captureButton.setEnabled(false);
       capturePhoto();
     }
-    else if (paramView == this.retakeView)
+    else if (v == this.retakeView)
     {
       this.resultLayout.setVisibility(View.INVISIBLE);
       this.cameraLayout.setVisibility(View.VISIBLE);
@@ -633,9 +633,9 @@ public class StarPhotoShareActivity extends FlowActivity
       this.photoSaved = false;
       ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80077F2", "0X80077F2", 0, 0, "", "", "", "");
     }
-    else if ((paramView != this.saveButton) && (paramView != this.saveOnlyButton))
+    else if ((v != this.saveButton) && (v != this.saveOnlyButton))
     {
-      if (paramView == this.shareButton)
+      if (v == this.shareButton)
       {
         ReportController.reportClickEvent(this.app, "dc01440", "", "", "0X80077F4", "0X80077F4", 0, 0, "", "", "", "");
         if (!NetworkUtil.isNetworkAvailable(this))
@@ -659,7 +659,7 @@ public class StarPhotoShareActivity extends FlowActivity
           }
         }
       }
-      else if (paramView == this.tipsConfirmButton)
+      else if (v == this.tipsConfirmButton)
       {
         this.tipsLayout.setVisibility(View.GONE);
         this.cameraLayout.setVisibility(View.VISIBLE);
@@ -687,7 +687,7 @@ public class StarPhotoShareActivity extends FlowActivity
    * Composes the captured frame, the star overlay and the logo at the size of the visible preview.
    * It writes the result to photoPath, which must already be set, and returns it.
    */
-  private Bitmap mergeBitmaps(Bitmap paramBitmap)
+  private Bitmap mergeBitmaps(Bitmap photo)
   {
     int height;
     int width;
@@ -700,11 +700,11 @@ public class StarPhotoShareActivity extends FlowActivity
     }
     else
     {
-      View localView = findChildView(this.cameraCover, R.id.camera_view);
-      if (localView != null)
+      View cameraView = findChildView(this.cameraCover, R.id.camera_view);
+      if (cameraView != null)
       {
-        width = localView.getWidth();
-        height = localView.getHeight();
+        width = cameraView.getWidth();
+        height = cameraView.getHeight();
       }
       else
       {
@@ -712,24 +712,24 @@ public class StarPhotoShareActivity extends FlowActivity
         width = 0;
       }
     }
-    Bitmap localBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-    Canvas localCanvas = new Canvas(localBitmap);
+    Bitmap merged = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(merged);
     String deviceInfo = Build.MANUFACTURER + ";" + Build.MODEL + ";" + Build.VERSION.SDK_INT;
     // Rotation by 90 degrees is driven by the third field of the hbCfg config.
     if (this.rotatePhoto)
     {
-      Matrix localMatrix = new Matrix();
-      localMatrix.postRotate(90.0F);
-      paramBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), localMatrix, true);
+      Matrix matrix = new Matrix();
+      matrix.postRotate(90.0F);
+      photo = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), matrix, true);
     }
     // The photo is stretched to the full canvas. The star image is drawn on top at the same
     // bounds, so it covers the photo wherever it is opaque.
-    BitmapDrawable photoDrawable = new BitmapDrawable(paramBitmap);
+    BitmapDrawable photoDrawable = new BitmapDrawable(photo);
     photoDrawable.setBounds(0, 0, width, height);
-    photoDrawable.draw(localCanvas);
+    photoDrawable.draw(canvas);
     BitmapDrawable starDrawable = new BitmapDrawable(this.starPhotoBitmap);
     starDrawable.setBounds(0, 0, width, height);
-    starDrawable.draw(localCanvas);
+    starDrawable.draw(canvas);
     Bitmap logoBitmap = null;
     // Running out of memory while decoding the logo is tolerated. The image is then saved and
     // returned without a logo.
@@ -737,7 +737,7 @@ public class StarPhotoShareActivity extends FlowActivity
     {
       logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.id_photo_logo);
     }
-    catch (OutOfMemoryError localOutOfMemoryError)
+    catch (OutOfMemoryError e)
     {
       if (QLog.isColorLevel()) {
         QLog.i("StarPhotoShareActivity", 2, "decode logo oom");
@@ -750,24 +750,24 @@ public class StarPhotoShareActivity extends FlowActivity
       BitmapDrawable logoDrawable = new BitmapDrawable(logoBitmap);
       // logo sits 20px from the bottom-right corner
       logoDrawable.setBounds(width - 20 - logoWidth, height - 20 - logoHeight, width - 20, height - 20);
-      logoDrawable.draw(localCanvas);
+      logoDrawable.draw(canvas);
     }
     if (QLog.isColorLevel())
     {
-      StringBuilder localStringBuilder = new StringBuilder("mergeBitmaps, ");
-      localStringBuilder.append("star photo width = ").append(width).append(", height = ").append(height);
-      QLog.i("StarPhotoShareActivity", 2, localStringBuilder.toString());
+      StringBuilder logBuilder = new StringBuilder("mergeBitmaps, ");
+      logBuilder.append("star photo width = ").append(width).append(", height = ").append(height);
+      QLog.i("StarPhotoShareActivity", 2, logBuilder.toString());
     }
     // A failed write is only logged. The merged bitmap is still returned for display.
     try
     {
-      ImageUtil.saveBitmap(localBitmap, new File(this.photoPath));
+      ImageUtil.saveBitmap(merged, new File(this.photoPath));
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    return localBitmap;
+    return merged;
   }
 
   private void showPhotoResult()
@@ -814,33 +814,33 @@ public class StarPhotoShareActivity extends FlowActivity
     }
   }
 
-  private String getStarPhotoShareUrl(String paramString1, String paramString2, String paramString3)
+  private String getStarPhotoShareUrl(String name, String uuid, String tuid)
   {
-    StringBuilder localStringBuilder = new StringBuilder("https://share.example/rp/superstar.html?_bid=2257&_wv=9185&adtag=first_share&");
+    StringBuilder url = new StringBuilder("https://share.example/rp/superstar.html?_bid=2257&_wv=9185&adtag=first_share&");
     // The account must be numeric, since Long.valueOf throws otherwise. The star name is
     // Base64-encoded, while uuid and tuid are appended as given.
-    localStringBuilder.append("key=").append(PortalUtils.encodeAccount(this.app.getAccount(), Long.valueOf(this.app.getAccount()).longValue())).append("&").append("share_uin=").append(NearbyURLSafeUtil.encode(this.app.getAccount())).append("&").append("uuid=").append(paramString2).append("&").append("tuid=").append(paramString3).append("&").append("sn=").append(new String(Base64Util.encode(paramString1.getBytes(), 2)));
+    url.append("key=").append(PortalUtils.encodeAccount(this.app.getAccount(), Long.valueOf(this.app.getAccount()).longValue())).append("&").append("share_uin=").append(NearbyURLSafeUtil.encode(this.app.getAccount())).append("&").append("uuid=").append(uuid).append("&").append("tuid=").append(tuid).append("&").append("sn=").append(new String(Base64Util.encode(name.getBytes(), 2)));
     if (QLog.isColorLevel()) {
-      QLog.d("StarPhotoShareActivity", 2, "getStarPhotoShareUrl:" + localStringBuilder.toString());
+      QLog.d("StarPhotoShareActivity", 2, "getStarPhotoShareUrl:" + url.toString());
     }
-    return localStringBuilder.toString();
+    return url.toString();
   }
 
   @Override
-  public void onReceive(int paramInt, boolean paramBoolean, Bundle paramBundle)
+  public void onReceive(int type, boolean isSuccess, Bundle bundle)
   {
     if (QLog.isColorLevel()) {
-      QLog.i("StarPhotoShareActivity", 2, "onReceive, " + paramInt + ", " + paramBoolean + ", " + paramBundle);
+      QLog.i("StarPhotoShareActivity", 2, "onReceive, " + type + ", " + isSuccess + ", " + bundle);
     }
-    switch (paramInt)
+    switch (type)
     {
     // Only type 10 is handled, and its bundle must be non-null. The result runs through
     // runOnUiThread so view work happens on the main thread, whatever thread delivers this
     // callback.
     case 10:
     {
-      int shareType = paramBundle.getInt("share_type");
-      int shareChannel = paramBundle.getInt("share_channel");
+      int shareType = bundle.getInt("share_type");
+      int shareChannel = bundle.getInt("share_channel");
       if (QLog.isColorLevel()) {
         QLog.i("StarPhotoShareActivity", 2, "onReceive, share_type = " + shareType + ", shareChannel = " + shareChannel);
       }
