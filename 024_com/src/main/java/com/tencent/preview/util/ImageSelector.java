@@ -28,13 +28,13 @@ public class ImageSelector
    * rebinds the singleton to the given Context, so the last caller's Context is used for later
    * loads.
    */
-  public static ImageSelector getInstance(Context paramContext)
+  public static ImageSelector getInstance(Context ctx)
   {
     if (instance == null) {
       instance = new ImageSelector();
     }
-    if (instance.context != paramContext) {
-      instance.setContext(paramContext);
+    if (instance.context != ctx) {
+      instance.setContext(ctx);
     }
     return instance;
   }
@@ -47,18 +47,18 @@ public class ImageSelector
   {
   }
 
-  private void setContext(Context paramContext)
+  private void setContext(Context ctx)
   {
-    this.context = paramContext;
+    this.context = ctx;
   }
 
   /**
    * Looks up the loader's cache only; null context here depends on getInstance having been called
    * first.
    */
-  public final File getCachedFile(String paramString)
+  public final File getCachedFile(String url)
   {
-    return ImageLoader.getInstance(this.context).getCachedFile(paramString);
+    return ImageLoader.getInstance(this.context).getCachedFile(url);
   }
 
   /**
@@ -69,44 +69,44 @@ public class ImageSelector
   /**
    * The request's picture as ImageData (its data is the drawable, null until it is loaded).
    */
-  public final ImageData select(ImageRequest paramImageRequest)
+  public final ImageData select(ImageRequest request)
   {
-    ImageData localImageData = new ImageData();
-    localImageData.setData(loadDrawable(paramImageRequest));
-    return localImageData;
+    ImageData imageData = new ImageData();
+    imageData.setData(loadDrawable(request));
+    return imageData;
   }
 
-  public final Drawable loadDrawable(ImageRequest paramImageRequest)
+  public final Drawable loadDrawable(ImageRequest request)
   {
-    Drawable localDrawable = null;
+    Drawable drawable = null;
     switch (mCacheMode)
     {
     case 0:
-      String str = paramImageRequest.url;
+      String url = request.url;
       // Fall back to the tag when no url is set
-      if (TextUtils.isEmpty(str))
-        str = paramImageRequest.tag;
-      Object localObject1 = paramImageRequest.extras.get("screen_width");
-      Object localObject2 = paramImageRequest.extras.get("screen_height");
-      int i = 0;
-      int j = 0;
+      if (TextUtils.isEmpty(url))
+        url = request.tag;
+      Object screenWidth = request.extras.get("screen_width");
+      Object screenHeight = request.extras.get("screen_height");
+      int clipWidth = 0;
+      int clipHeight = 0;
       // Size hints apply only when both extras are present; width and height of 0 are passed
       // otherwise. A non-Integer value throws ClassCastException.
-      if ((localObject1 != null) && (localObject2 != null))
+      if ((screenWidth != null) && (screenHeight != null))
       {
-        i = ((Integer)localObject1).intValue();
-        j = ((Integer)localObject2).intValue();
+        clipWidth = ((Integer)screenWidth).intValue();
+        clipHeight = ((Integer)screenHeight).intValue();
       }
-      ImageLoader$Options localOptions = new ImageLoader$Options();
-      localOptions.clipWidth = i;
-      localOptions.clipHeight = j;
-      localOptions.preferQuality = false;
-      ImageLoadCallback localCallback = new ImageLoadCallback(this, paramImageRequest, str);
-      localDrawable = ImageLoader.getInstance(this.context).loadDrawableAsync(str, localCallback, localOptions);
+      ImageLoader$Options options = new ImageLoader$Options();
+      options.clipWidth = clipWidth;
+      options.clipHeight = clipHeight;
+      options.preferQuality = false;
+      ImageLoadCallback callback = new ImageLoadCallback(this, request, url);
+      drawable = ImageLoader.getInstance(this.context).loadDrawableAsync(url, callback, options);
       break;
     default:
       break;
     }
-    return localDrawable;
+    return drawable;
   }
 }
