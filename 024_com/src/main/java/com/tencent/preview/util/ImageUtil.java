@@ -40,61 +40,61 @@ public class ImageUtil
    * Copies on a new background thread; results go to the handler as MSG_OK, MSG_FAIL or
    * MSG_TOFILE_EXISTS. Empty paths are ignored with no message sent.
    */
-  public static void copyFile(Context paramContext, String paramString1, String paramString2, Handler paramHandler)
+  public static void copyFile(Context context, String srcPath, String destPath, Handler handler)
   {
-    if ((!TextUtils.isEmpty(paramString1)) && (!TextUtils.isEmpty(paramString2)))
-      new Thread(new CopyFileRunnable(paramString1, paramString2, paramHandler)).start();
+    if ((!TextUtils.isEmpty(srcPath)) && (!TextUtils.isEmpty(destPath)))
+      new Thread(new CopyFileRunnable(srcPath, destPath, handler)).start();
   }
 
   /**
    * Synchronous byte copy that overwrites the destination. It returns false on any exception,
    * which can leave a partial destination file behind.
    */
-  public static boolean copyFile(File paramFile1, File paramFile2)
+  public static boolean copyFile(File src, File dest)
   {
-    FileInputStream localFileInputStream = null;
-    FileOutputStream localFileOutputStream = null;
+    FileInputStream in = null;
+    FileOutputStream out = null;
     try
     {
-      localFileInputStream = new FileInputStream(paramFile1);
-      localFileOutputStream = new FileOutputStream(paramFile2);
-      byte[] arrayOfByte = new byte[2048];
+      in = new FileInputStream(src);
+      out = new FileOutputStream(dest);
+      byte[] buffer = new byte[2048];
       while (true)
       {
-        int i = localFileInputStream.read(arrayOfByte);
-        if (i <= 0)
+        int count = in.read(buffer);
+        if (count <= 0)
           break;
-        localFileOutputStream.write(arrayOfByte, 0, i);
+        out.write(buffer, 0, count);
       }
       return true;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return false;
     }
     finally
     {
-      if (localFileInputStream != null)
+      if (in != null)
       {
         try
         {
-          localFileInputStream.close();
+          in.close();
         }
-        catch (IOException localIOException1)
+        catch (IOException e)
         {
-          localIOException1.printStackTrace();
+          e.printStackTrace();
         }
       }
-      if (localFileOutputStream != null)
+      if (out != null)
       {
         try
         {
-          localFileOutputStream.close();
+          out.close();
         }
-        catch (IOException localIOException2)
+        catch (IOException e)
         {
-          localIOException2.printStackTrace();
+          e.printStackTrace();
         }
       }
     }
@@ -105,66 +105,66 @@ public class ImageUtil
    * Returns null for a null path or any failure. Both target sizes must be non-zero, or the
    * division throws and the catch below deletes the file.
    */
-  public static Bitmap getBitmap(String paramString, int paramInt1, int paramInt2)
+  public static Bitmap getBitmap(String path, int maxWidth, int maxHeight)
   {
-    if (paramString != null)
+    if (path != null)
     {
-      FileInputStream localFileInputStream1 = null;
-      FileInputStream localFileInputStream2 = null;
+      FileInputStream boundsIn = null;
+      FileInputStream decodeIn = null;
       try
       {
-        BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
-        localOptions1.inJustDecodeBounds = true;
-        localFileInputStream1 = new FileInputStream(paramString);
-        BitmapFactory.decodeStream(localFileInputStream1, null, localOptions1);
-        int i = localOptions1.outWidth;
-        int j = localOptions1.outHeight;
-        BitmapFactory.Options localOptions2 = new BitmapFactory.Options();
+        BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+        boundsOptions.inJustDecodeBounds = true;
+        boundsIn = new FileInputStream(path);
+        BitmapFactory.decodeStream(boundsIn, null, boundsOptions);
+        int width = boundsOptions.outWidth;
+        int height = boundsOptions.outHeight;
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         // The sample size is the larger integer ratio; for example, a 4000x3000 image with target
         // 1000x1000 gives max(4, 3) = 4.
-        localOptions2.inSampleSize = Math.max(i / paramInt1, j / paramInt2);
-        localOptions2.inJustDecodeBounds = false;
-        localOptions2.inPurgeable = true;
-        localFileInputStream1.close();
-        localFileInputStream2 = new FileInputStream(paramString);
-        int n;
+        decodeOptions.inSampleSize = Math.max(width / maxWidth, height / maxHeight);
+        decodeOptions.inJustDecodeBounds = false;
+        decodeOptions.inPurgeable = true;
+        boundsIn.close();
+        decodeIn = new FileInputStream(path);
+        int degree;
         // ExifInterface needs API level 5, so older devices skip the orientation check.
         if (Build.VERSION.SDK_INT >= 5)
-          n = readPictureDegree(paramString);
+          degree = readPictureDegree(path);
         else
-          n = 0;
-        Bitmap localBitmap = BitmapFactory.decodeStream(localFileInputStream2, null, localOptions2);
-        localFileInputStream2.close();
-        if (n != 0)
-          localBitmap = rotate(localBitmap, n);
-        return localBitmap;
+          degree = 0;
+        Bitmap bitmap = BitmapFactory.decodeStream(decodeIn, null, decodeOptions);
+        decodeIn.close();
+        if (degree != 0)
+          bitmap = rotate(bitmap, degree);
+        return bitmap;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable t)
       {
         // Any decode failure, including OutOfMemoryError, deletes the source file so a corrupt
         // image is not retried.
-        new File(paramString).delete();
+        new File(path).delete();
       }
       finally
       {
-        closeQuietly(localFileInputStream1);
-        closeQuietly(localFileInputStream2);
+        closeQuietly(boundsIn);
+        closeQuietly(decodeIn);
       }
     }
     return null;
   }
 
-  private static void closeQuietly(InputStream paramInputStream)
+  private static void closeQuietly(InputStream in)
   {
-    if (paramInputStream == null)
+    if (in == null)
       return;
     try
     {
-      paramInputStream.close();
+      in.close();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -174,56 +174,56 @@ public class ImageUtil
    */
   public static ImageData getImageData(String path, int maxWidth, int maxHeight)
   {
-    Bitmap localBitmap = getBitmap(path, maxWidth, maxHeight);
-    if (localBitmap == null)
+    Bitmap bitmap = getBitmap(path, maxWidth, maxHeight);
+    if (bitmap == null)
       return null;
-    ImageData localImageData = new ImageData();
-    localImageData.setData(localBitmap);
-    localImageData.setType(ImageData$DataType.IMAGE_NORMAL);
-    return localImageData;
+    ImageData imageData = new ImageData();
+    imageData.setData(bitmap);
+    imageData.setType(ImageData$DataType.IMAGE_NORMAL);
+    return imageData;
   }
 
   /**
    * Reads only the header, consuming the stream. The returned options have inJustDecodeBounds
    * reset so they can be reused for a full decode on a fresh stream.
    */
-  public static BitmapFactory.Options getSizeOpt(InputStream paramInputStream)
+  public static BitmapFactory.Options getSizeOpt(InputStream in)
   {
-    BitmapFactory.Options localOptions = new BitmapFactory.Options();
-    localOptions.inJustDecodeBounds = true;
-    BitmapFactory.decodeStream(paramInputStream, null, localOptions);
-    localOptions.inJustDecodeBounds = false;
-    return localOptions;
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    BitmapFactory.decodeStream(in, null, options);
+    options.inJustDecodeBounds = false;
+    return options;
   }
 
   /**
    * Returns IMAGETYPE_UNKNOWN for a missing file, an unrecognised MIME type or an IO error.
    */
-  public static int getImageType(String paramString)
+  public static int getImageType(String path)
   {
-    int i = 0;
+    int type = 0;
     try
     {
-      File localFile = new File(paramString);
-      if (localFile.exists())
+      File file = new File(path);
+      if (file.exists())
       {
-        FileInputStream localFileInputStream = new FileInputStream(localFile);
-        BitmapFactory.Options localOptions = getSizeOpt(localFileInputStream);
-        localFileInputStream.close();
-        String str = localOptions.outMimeType;
-        if (str != null)
-          if (str.equalsIgnoreCase("image/gif"))
-            i = 1;
-          else if (str.equalsIgnoreCase("image/png"))
-            i = 2;
-          else if (str.equalsIgnoreCase("image/jpeg"))
-            i = 3;
+        FileInputStream in = new FileInputStream(file);
+        BitmapFactory.Options options = getSizeOpt(in);
+        in.close();
+        String mimeType = options.outMimeType;
+        if (mimeType != null)
+          if (mimeType.equalsIgnoreCase("image/gif"))
+            type = 1;
+          else if (mimeType.equalsIgnoreCase("image/png"))
+            type = 2;
+          else if (mimeType.equalsIgnoreCase("image/jpeg"))
+            type = 3;
       }
-      return i;
+      return type;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
     return 0;
   }
@@ -231,12 +231,12 @@ public class ImageUtil
   /**
    * Asks the media scanner to index the file so it appears in galleries.
    */
-  public static void notifyCreateThumbnail(Context paramContext, String paramString)
+  public static void notifyCreateThumbnail(Context context, String path)
   {
-    if ((paramContext != null) && (paramString != null) && (!TextUtils.isEmpty(paramString)))
+    if ((context != null) && (path != null) && (!TextUtils.isEmpty(path)))
     {
-      Uri localUri = Uri.parse("file://" + paramString);
-      paramContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri));
+      Uri uri = Uri.parse("file://" + path);
+      context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
     }
   }
 
@@ -244,184 +244,184 @@ public class ImageUtil
    * Maps EXIF orientation 3, 6 and 8 to clockwise degrees. Any other value, and any read error,
    * yields 0.
    */
-  public static int readPictureDegree(String paramString)
+  public static int readPictureDegree(String path)
   {
-    int j = 0;
+    int degree = 0;
     try
     {
-      int i = new ExifInterface(paramString).getAttributeInt("Orientation", 1);
-      switch (i)
+      int orientation = new ExifInterface(path).getAttributeInt("Orientation", 1);
+      switch (orientation)
       {
       case 3:
-        j = 180;
+        degree = 180;
         break;
       case 6:
-        j = 90;
+        degree = 90;
         break;
       case 8:
-        j = 270;
+        degree = 270;
         break;
       default:
         break;
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    return j;
+    return degree;
   }
 
   /**
    * Returns the input unchanged when the angle is 0, the bitmap is null, or memory runs out. The
    * original is not recycled.
    */
-  public static Bitmap rotate(Bitmap paramBitmap, int paramInt)
+  public static Bitmap rotate(Bitmap bitmap, int degree)
   {
-    if ((paramInt != 0) && (paramBitmap != null))
+    if ((degree != 0) && (bitmap != null))
     {
-      Matrix localMatrix = new Matrix();
-      localMatrix.setRotate(paramInt, paramBitmap.getWidth() / 2.0F, paramBitmap.getHeight() / 2.0F);
+      Matrix matrix = new Matrix();
+      matrix.setRotate(degree, bitmap.getWidth() / 2.0F, bitmap.getHeight() / 2.0F);
       try
       {
-        Bitmap localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), localMatrix, true);
-        if (paramBitmap != localBitmap)
-          paramBitmap = localBitmap;
+        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        if (bitmap != rotated)
+          bitmap = rotated;
       }
-      catch (OutOfMemoryError localOutOfMemoryError)
+      catch (OutOfMemoryError e)
       {
-        localOutOfMemoryError.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return paramBitmap;
+    return bitmap;
   }
 
   /**
    * Swallows IOException and OutOfMemoryError, returning null in either case. The boolean
    * parameter is not read.
    */
-  public static Bitmap safeDecodeStream(String paramString, int paramInt1, int paramInt2, boolean paramBoolean)
+  public static Bitmap safeDecodeStream(String path, int reqWidth, int reqHeight, boolean paramBoolean)
   {
-    Bitmap localBitmap = null;
+    Bitmap bitmap = null;
     try
     {
-      localBitmap = safeDecodeStream(paramString, paramInt1, paramInt2);
-      return localBitmap;
+      bitmap = safeDecodeStream(path, reqWidth, reqHeight);
+      return bitmap;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      return localBitmap;
+      return bitmap;
     }
-    catch (OutOfMemoryError localOutOfMemoryError)
+    catch (OutOfMemoryError e)
     {
     }
-    return localBitmap;
+    return bitmap;
   }
 
   /**
    * When either bound is not positive, the image is decoded at full size with default options.
    */
-  private static Bitmap safeDecodeStream(String paramString, int paramInt1, int paramInt2)
+  private static Bitmap safeDecodeStream(String path, int reqWidth, int reqHeight)
     throws IOException
   {
-    int i = 1;
-    File localFile = new File(paramString);
-    InputStream localObject;
-    BitmapFactory.Options localOptions;
-    if ((paramInt1 > 0) && (paramInt2 > 0))
+    int sampleSize = 1;
+    File file = new File(path);
+    InputStream in;
+    BitmapFactory.Options options;
+    if ((reqWidth > 0) && (reqHeight > 0))
     {
-      localOptions = new BitmapFactory.Options();
-      localObject = new FileInputStream(localFile);
-      if ((paramInt1 > 0) || (paramInt2 > 0))
+      options = new BitmapFactory.Options();
+      in = new FileInputStream(file);
+      if ((reqWidth > 0) || (reqHeight > 0))
       {
-        localOptions.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(localObject, null, localOptions);
-        localObject.close();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(in, null, options);
+        in.close();
         // The bounds pass consumed the stream; reopen it for the real decode
-        localObject = null;
-        int m = localOptions.outWidth;
-        int n = localOptions.outHeight;
+        in = null;
+        int width = options.outWidth;
+        int height = options.outHeight;
         // Subsampling happens only when both dimensions exceed the target, and it is based on the
         // dimension that limits the fit. For example, 4000x2000 into 800x600: aspect 2.0 > 1.33,
         // so the sample size is 2000/600 = 3. Equal aspect ratios use the width ratio.
-        if ((m > paramInt1) && (n > paramInt2))
+        if ((width > reqWidth) && (height > reqHeight))
         {
-          float f1 = (float)m / n;
-          float f2 = (float)paramInt1 / paramInt2;
-          if (f1 > f2)
-            i = n / paramInt2;
+          float imageRatio = (float)width / height;
+          float reqRatio = (float)reqWidth / reqHeight;
+          if (imageRatio > reqRatio)
+            sampleSize = height / reqHeight;
           else
-            i = m / paramInt1;
+            sampleSize = width / reqWidth;
         }
       }
-      localOptions.inJustDecodeBounds = false;
-      localOptions.inSampleSize = i;
+      options.inJustDecodeBounds = false;
+      options.inSampleSize = sampleSize;
     }
     else
     {
-      localObject = null;
-      localOptions = null;
+      in = null;
+      options = null;
     }
-    if (localObject == null)
-      localObject = new FileInputStream(localFile);
-    Bitmap localBitmap;
+    if (in == null)
+      in = new FileInputStream(file);
+    Bitmap bitmap;
     try
     {
-      localBitmap = BitmapFactory.decodeStream(localObject, null, localOptions);
+      bitmap = BitmapFactory.decodeStream(in, null, options);
     }
     finally
     {
-      localObject.close();
+      in.close();
     }
-    return localBitmap;
+    return bitmap;
   }
 
   /**
    * Always writes JPEG whatever the file extension. Quality is clamped to 0..100. Returns false
    * if compress reports failure.
    */
-  public static boolean saveBitmapToFile(Bitmap paramBitmap, String paramString, int paramInt)
+  public static boolean saveBitmapToFile(Bitmap bitmap, String path, int quality)
   {
-    if ((paramBitmap == null) || (paramString == null))
+    if ((bitmap == null) || (path == null))
       return false;
-    File localFile = new File(paramString);
-    if (!localFile.exists())
+    File file = new File(path);
+    if (!file.exists())
     {
       try
       {
-        localFile.createNewFile();
+        file.createNewFile();
       }
-      catch (IOException localIOException1)
+      catch (IOException e)
       {
-        localIOException1.printStackTrace();
+        e.printStackTrace();
         return false;
       }
     }
-    FileOutputStream localFileOutputStream = null;
+    FileOutputStream out = null;
     try
     {
-      localFileOutputStream = new FileOutputStream(localFile);
-      paramInt = Math.max(0, Math.min(100, paramInt));
-      if (paramBitmap != null)
-        return paramBitmap.compress(Bitmap.CompressFormat.JPEG, paramInt, localFileOutputStream);
+      out = new FileOutputStream(file);
+      quality = Math.max(0, Math.min(100, quality));
+      if (bitmap != null)
+        return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
       return true;
     }
-    catch (FileNotFoundException localFileNotFoundException)
+    catch (FileNotFoundException e)
     {
-      localFileNotFoundException.printStackTrace();
+      e.printStackTrace();
       return false;
     }
     finally
     {
-      if (localFileOutputStream != null)
+      if (out != null)
       {
         try
         {
-          localFileOutputStream.close();
+          out.close();
         }
-        catch (IOException localIOException2)
+        catch (IOException e)
         {
-          localIOException2.printStackTrace();
+          e.printStackTrace();
         }
       }
     }
