@@ -22,15 +22,15 @@ public class QQSportRedPacketHandler$NewYearRspData
   @Override
   public String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("NewYearRspData{");
-    localStringBuilder.append("bizRetCode=").append(this.bizRetCode);
-    localStringBuilder.append(", activityId=").append(this.activityId);
-    localStringBuilder.append(", packetCount=").append(this.packetCount);
-    localStringBuilder.append(", interval=").append(this.interval);
-    localStringBuilder.append(", timesRunout=").append(this.timesRunout);
-    localStringBuilder.append(", redPacketData=").append(this.redPacketData);
-    localStringBuilder.append('}');
-    return localStringBuilder.toString();
+    StringBuilder builder = new StringBuilder();
+    builder.append("NewYearRspData{");
+    builder.append("bizRetCode=").append(this.bizRetCode);
+    builder.append(", activityId=").append(this.activityId);
+    builder.append(", packetCount=").append(this.packetCount);
+    builder.append(", interval=").append(this.interval);
+    builder.append(", timesRunout=").append(this.timesRunout);
+    builder.append(", redPacketData=").append(this.redPacketData);
+    builder.append('}');
+    return builder.toString();
   }
 }
