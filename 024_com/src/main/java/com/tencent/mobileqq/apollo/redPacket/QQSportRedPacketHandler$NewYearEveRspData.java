@@ -18,15 +18,15 @@ public class QQSportRedPacketHandler$NewYearEveRspData
   @Override
   public String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("NewYearEveRspData{");
-    localStringBuilder.append("bizRetCode=").append(this.bizRetCode);
-    localStringBuilder.append(", activityId=").append(this.activityId);
-    localStringBuilder.append(", packetCount=").append(this.packetCount);
-    localStringBuilder.append(", interval=").append(this.interval);
-    localStringBuilder.append(", waitAnimation=").append(this.waitAnimation);
-    localStringBuilder.append(", redPacketData=").append(this.redPacketData);
-    localStringBuilder.append('}');
-    return localStringBuilder.toString();
+    StringBuilder builder = new StringBuilder();
+    builder.append("NewYearEveRspData{");
+    builder.append("bizRetCode=").append(this.bizRetCode);
+    builder.append(", activityId=").append(this.activityId);
+    builder.append(", packetCount=").append(this.packetCount);
+    builder.append(", interval=").append(this.interval);
+    builder.append(", waitAnimation=").append(this.waitAnimation);
+    builder.append(", redPacketData=").append(this.redPacketData);
+    builder.append('}');
+    return builder.toString();
   }
 }
