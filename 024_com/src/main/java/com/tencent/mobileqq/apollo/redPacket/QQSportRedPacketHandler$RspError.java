@@ -10,21 +10,21 @@ public class QQSportRedPacketHandler$RspError
   public String errMsg;
   public int errType;
   
-  public QQSportRedPacketHandler$RspError(int paramInt, long paramLong)
+  public QQSportRedPacketHandler$RspError(int type, long code)
   {
-    this.errType = paramInt;
-    this.errCode = paramLong;
+    this.errType = type;
+    this.errCode = code;
   }
   
   @Override
   public String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("RspError{");
-    localStringBuilder.append("errType=").append(this.errType);
-    localStringBuilder.append(", errCode=").append(this.errCode);
-    localStringBuilder.append(", errMsg='").append(this.errMsg).append('\'');
-    localStringBuilder.append('}');
-    return localStringBuilder.toString();
+    StringBuilder builder = new StringBuilder();
+    builder.append("RspError{");
+    builder.append("errType=").append(this.errType);
+    builder.append(", errCode=").append(this.errCode);
+    builder.append(", errMsg='").append(this.errMsg).append('\'');
+    builder.append('}');
+    return builder.toString();
   }
 }
