@@ -26,17 +26,17 @@ public class QQSportRedPacketHandler$QueryNewYearQualificationRspData
   @Override
   public String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("QueryNewYearQualificationRspData{");
-    localStringBuilder.append("bizRetCode=").append(this.bizRetCode);
-    localStringBuilder.append(", remainingStepCount=").append(this.remainingStepCount);
-    localStringBuilder.append(", remainingTimes=").append(this.remainingTimes);
-    localStringBuilder.append(", usedTimes=").append(this.usedTimes);
-    localStringBuilder.append(", totalStepCount=").append(this.totalStepCount);
-    localStringBuilder.append(", presentTimes=").append(this.presentTimes);
-    localStringBuilder.append(", presentUsedTimes=").append(this.presentUsedTimes);
-    localStringBuilder.append(", timesRunOut=").append(this.timesRunOut);
-    localStringBuilder.append('}');
-    return localStringBuilder.toString();
+    StringBuilder builder = new StringBuilder();
+    builder.append("QueryNewYearQualificationRspData{");
+    builder.append("bizRetCode=").append(this.bizRetCode);
+    builder.append(", remainingStepCount=").append(this.remainingStepCount);
+    builder.append(", remainingTimes=").append(this.remainingTimes);
+    builder.append(", usedTimes=").append(this.usedTimes);
+    builder.append(", totalStepCount=").append(this.totalStepCount);
+    builder.append(", presentTimes=").append(this.presentTimes);
+    builder.append(", presentUsedTimes=").append(this.presentUsedTimes);
+    builder.append(", timesRunOut=").append(this.timesRunOut);
+    builder.append('}');
+    return builder.toString();
   }
 }
