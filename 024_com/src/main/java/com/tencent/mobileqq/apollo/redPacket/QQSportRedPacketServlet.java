@@ -13,50 +13,50 @@ import mqq.app.Packet;
 public class QQSportRedPacketServlet
   extends MSFServlet
 {
-  public void onReceive(Intent paramIntent, FromServiceMsg paramFromServiceMsg)
+  public void onReceive(Intent request, FromServiceMsg response)
   {
     // The start time is taken only when colour logging is on; the cost log checks the same
     // condition.
-    long l = 0L;
+    long startTime = 0L;
     if (QLog.isColorLevel())
     {
-      l = System.currentTimeMillis();
-      QLog.d("QQSportRedPacketServlet", 2, "onReceive cmd=" + paramIntent.getStringExtra("cmd") + ",success=" + paramFromServiceMsg.isSuccess());
+      startTime = System.currentTimeMillis();
+      QLog.d("QQSportRedPacketServlet", 2, "onReceive cmd=" + request.getStringExtra("cmd") + ",success=" + response.isSuccess());
     }
-    byte[] arrayOfByte;
+    byte[] body;
     // A success buffer must hold at least the 4-byte prefix; a 20-byte buffer yields a 16-byte
     // payload. On failure the handler receives null bytes.
-    if (paramFromServiceMsg.isSuccess())
+    if (response.isSuccess())
     {
       // skip the 4-byte length prefix
-      arrayOfByte = new byte[paramFromServiceMsg.getWupBuffer().length - 4];
-      PkgTools.copyData(arrayOfByte, 0, paramFromServiceMsg.getWupBuffer(), 4, arrayOfByte.length);
+      body = new byte[response.getWupBuffer().length - 4];
+      PkgTools.copyData(body, 0, response.getWupBuffer(), 4, body.length);
     }
     else
     {
-      arrayOfByte = null;
+      body = null;
     }
-    QQSportRedPacketHandler localQQSportRedPacketHandler = (QQSportRedPacketHandler)((QQAppInterface)super.getAppRuntime()).getBusinessHandler(122);
+    QQSportRedPacketHandler handler = (QQSportRedPacketHandler)((QQAppInterface)super.getAppRuntime()).getBusinessHandler(122);
     // If handler 122 is not registered, the response is dropped.
-    if (localQQSportRedPacketHandler != null) {
-      localQQSportRedPacketHandler.handleServletResponse(paramIntent, paramFromServiceMsg, arrayOfByte);
+    if (handler != null) {
+      handler.handleServletResponse(request, response, body);
     }
     if (QLog.isColorLevel()) {
-      QLog.d("QQSportRedPacketServlet", 2, "onReceive exit|cost: " + (System.currentTimeMillis() - l));
+      QLog.d("QQSportRedPacketServlet", 2, "onReceive exit|cost: " + (System.currentTimeMillis() - startTime));
     }
   }
   
-  public void onSend(Intent paramIntent, Packet paramPacket)
+  public void onSend(Intent request, Packet packet)
   {
-    String str = paramIntent.getStringExtra("cmd");
-    byte[] arrayOfByte = paramIntent.getByteArrayExtra("data");
+    String cmd = request.getStringExtra("cmd");
+    byte[] data = request.getByteArrayExtra("data");
     // The timeout defaults to 30000 ms when the caller sets none.
-    long l = paramIntent.getLongExtra("timeout", 30000L);
-    paramPacket.setSSOCommand(str);
-    paramPacket.setTimeout(l);
-    paramPacket.putSendData(arrayOfByte);
+    long timeout = request.getLongExtra("timeout", 30000L);
+    packet.setSSOCommand(cmd);
+    packet.setTimeout(timeout);
+    packet.putSendData(data);
     if (QLog.isColorLevel()) {
-      QLog.d("QQSportRedPacketServlet", 2, "onSend exit cmd=" + str);
+      QLog.d("QQSportRedPacketServlet", 2, "onSend exit cmd=" + cmd);
     }
   }
 }
