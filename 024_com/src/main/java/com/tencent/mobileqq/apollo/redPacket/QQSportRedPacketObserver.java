@@ -9,32 +9,32 @@ public class QQSportRedPacketObserver
    * Types 0 to 3 go to the matching onEvent hook, and other types are ignored. The hooks are
    * empty, so subclasses override only those they need.
    */
-  public void onUpdate(int paramInt, boolean paramBoolean, Object paramObject)
+  public void onUpdate(int type, boolean isSuccess, Object data)
   {
-    switch (paramInt)
+    switch (type)
     {
     case 0: 
-      onEvent0(paramBoolean, paramObject);
+      onEvent0(isSuccess, data);
       break;
     case 1: 
-      onEvent1(paramBoolean, paramObject);
+      onEvent1(isSuccess, data);
       break;
     case 2: 
-      onEvent2(paramBoolean, paramObject);
+      onEvent2(isSuccess, data);
       break;
     case 3: 
-      onEvent3(paramBoolean, paramObject);
+      onEvent3(isSuccess, data);
       break;
     default: 
       break;
     }
   }
   
-  protected void onEvent0(boolean paramBoolean, Object paramObject) {}
+  protected void onEvent0(boolean isSuccess, Object data) {}
   
-  protected void onEvent1(boolean paramBoolean, Object paramObject) {}
+  protected void onEvent1(boolean isSuccess, Object data) {}
   
-  protected void onEvent2(boolean paramBoolean, Object paramObject) {}
+  protected void onEvent2(boolean isSuccess, Object data) {}
   
-  protected void onEvent3(boolean paramBoolean, Object paramObject) {}
+  protected void onEvent3(boolean isSuccess, Object data) {}
 }
