@@ -75,67 +75,67 @@ public class QQSportRedPacketActivity
   protected long vacReportSeq;
   private AnimateUtils.AnimationAdapter animationListener = new RedPacketAnimationListener(this);
   
-  public static TranslateAnimation getTranslateAnimation(QQSportRedPacketActivity paramQQSportRedPacketActivity)
+  public static TranslateAnimation getTranslateAnimation(QQSportRedPacketActivity activity)
   {
-    return paramQQSportRedPacketActivity.translateAnimation;
+    return activity.translateAnimation;
   }
   
-  public static EveRedPacketContainer getEveContainer(QQSportRedPacketActivity paramQQSportRedPacketActivity)
+  public static EveRedPacketContainer getEveContainer(QQSportRedPacketActivity activity)
   {
-    return paramQQSportRedPacketActivity.eveContainer;
+    return activity.eveContainer;
   }
   
   /**
    * Calls the base finish directly, so the container callbacks and the audio focus release in
    * finish() are skipped.
    */
-  public static void finishFromInner(QQSportRedPacketActivity paramQQSportRedPacketActivity)
+  public static void finishFromInner(QQSportRedPacketActivity activity)
   {
-    paramQQSportRedPacketActivity.superFinish();
+    activity.superFinish();
   }
   
   /**
    * Only type 1 (new year) and type 0 (eve) are forwarded; any other type, such as 2, is dropped.
    * Null data is passed through as is.
    */
-  protected void bindRedPacketData(RedPacketData paramRedPacketData)
+  protected void bindRedPacketData(RedPacketData data)
   {
     if (this.redPacketType == 1)
     {
       if (this.newYearContainer != null) {
-        this.newYearContainer.onCardDismissed(paramRedPacketData);
+        this.newYearContainer.onCardDismissed(data);
       }
     }
     else if ((this.redPacketType == 0) && (this.eveContainer != null)) {
-      this.eveContainer.onOpenRedPacketResult(paramRedPacketData);
+      this.eveContainer.onOpenRedPacketResult(data);
     }
   }
   
-  protected boolean doOnCreate(Bundle paramBundle)
+  protected boolean doOnCreate(Bundle savedInstanceState)
   {
     if (getIntent() == null) {
       return false;
     }
-    long l = System.currentTimeMillis();
+    long startTime = System.currentTimeMillis();
     // Both of these must be set before super.doOnCreate so the base class already sees them.
     getIntent().putExtra("fling_action_key", 0);
     this.mActNeedImmersive = false;
-    super.doOnCreate(paramBundle);
+    super.doOnCreate(savedInstanceState);
     // Removed again at the end of doOnDestroy.
     this.app.setHandler(QQSportRedPacketActivity.class, this.handler);
-    int i = getIntent().getIntExtra("extra_key_active_id", 0);
-    QQSportRedPacketManager localQQSportRedPacketManager = (QQSportRedPacketManager)this.app.getManager(263);
+    int activityId = getIntent().getIntExtra("extra_key_active_id", 0);
+    QQSportRedPacketManager manager = (QQSportRedPacketManager)this.app.getManager(263);
     // A missing manager does not block start-up; only a manager reporting the id as inactive ends
     // the screen.
-    if ((localQQSportRedPacketManager != null) && (!localQQSportRedPacketManager.isActivityActive(i)))
+    if ((manager != null) && (!manager.isActivityActive(activityId)))
     {
       super.finish();
-      QLog.d("qqsport_redPacket_QQSportRedPacketActivity", 1, new Object[] { "[doOnCreate] active not running, activeId=", Integer.valueOf(i) });
+      QLog.d("qqsport_redPacket_QQSportRedPacketActivity", 1, new Object[] { "[doOnCreate] active not running, activeId=", Integer.valueOf(activityId) });
       return false;
     }
     // A missing extra defaults to 0, which selects the eve container.
     this.redPacketType = getIntent().getIntExtra("extra_key_redpacke_type", 0);
-    View localView;
+    View anchorView;
     // Any failure while inflating or initializing either container closes the screen instead of
     // showing a partial layout.
     try
@@ -143,29 +143,29 @@ public class QQSportRedPacketActivity
       if (this.redPacketType == 1)
       {
         this.newYearContainer = ((NewYearContainer)LayoutInflater.from(this).inflate(R.layout.qqsport_newyear_container, null));
-        this.newYearContainer.initWithActivity(this, i);
+        this.newYearContainer.initWithActivity(this, activityId);
         setContentView(this.newYearContainer);
-        localView = findViewById(R.id.new_year_top_anchor);
+        anchorView = findViewById(R.id.new_year_top_anchor);
       }
       else
       {
         this.eveContainer = new EveRedPacketContainer(this.app, this);
         setContentView(this.eveContainer);
-        localView = this.eveContainer.getTopAnchorView();
-        this.eveContainer.initData(i);
+        anchorView = this.eveContainer.getTopAnchorView();
+        this.eveContainer.initData(activityId);
         this.eveContainer.enterAnimation();
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       super.finish();
       return false;
     }
     // The bar is tinted only when an anchor view was found.
-    if (localView != null) {
-      new ImmersionBar(this, -1694379, localView);
+    if (anchorView != null) {
+      new ImmersionBar(this, -1694379, anchorView);
     }
-    QLog.d("qqsport_redPacket_QQSportRedPacketActivity", 1, new Object[] { "[doOnCreate] duration=", Long.valueOf(System.currentTimeMillis() - l) });
+    QLog.d("qqsport_redPacket_QQSportRedPacketActivity", 1, new Object[] { "[doOnCreate] duration=", Long.valueOf(System.currentTimeMillis() - startTime) });
     return true;
   }
   
@@ -188,10 +188,10 @@ public class QQSportRedPacketActivity
       QQSportRedPacketHandler.flushReport(this.app);
       super.doOnDestroy();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       if (QLog.isDevelopLevel()) {
-        localThrowable.printStackTrace();
+        t.printStackTrace();
       }
     }
     this.app.removeHandler(getClass());
@@ -217,7 +217,7 @@ public class QQSportRedPacketActivity
    * message 3 calls back with true, which rewrites the flags only if the system cleared them.
    * Below API 19 nothing happens.
    */
-  public void applyImmersiveMode(boolean paramBoolean)
+  public void applyImmersiveMode(boolean immersive)
   {
     try
     {
@@ -225,26 +225,26 @@ public class QQSportRedPacketActivity
       {
         // hide navigation, stable layout, immersive sticky
         this.systemUiFlags = 4866;
-        View localView = null;
+        View container = null;
         // When both containers exist, the eve container takes precedence.
         if (this.eveContainer != null) {
-          localView = this.eveContainer;
+          container = this.eveContainer;
         } else if (this.newYearContainer != null) {
-          localView = this.newYearContainer;
+          container = this.newYearContainer;
         }
-        if (localView != null)
+        if (container != null)
         {
-          if (paramBoolean)
+          if (immersive)
           {
-            if (localView.getSystemUiVisibility() != this.systemUiFlags)
+            if (container.getSystemUiVisibility() != this.systemUiFlags)
             {
-              localView.setSystemUiVisibility(this.systemUiFlags);
+              container.setSystemUiVisibility(this.systemUiFlags);
               this.handler.removeMessages(3);
             }
           }
           else
           {
-            localView.setSystemUiVisibility(this.systemUiFlags);
+            container.setSystemUiVisibility(this.systemUiFlags);
             this.handler.removeMessages(3);
             this.handler.sendEmptyMessageDelayed(3, 500L);
             this.handler.sendEmptyMessageDelayed(3, 1000L);
@@ -253,10 +253,10 @@ public class QQSportRedPacketActivity
         }
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       if (QLog.isDevelopLevel()) {
-        localThrowable.printStackTrace();
+        t.printStackTrace();
       }
     }
   }
@@ -275,22 +275,22 @@ public class QQSportRedPacketActivity
     paused = true;
   }
   
-  protected void doOnActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void doOnActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Request code 5 is the pay bridge and 201 is the browser, both started in openRedPacket.
     // Either way the saved data is bound once and then cleared. Code -9 is reported when no result
     // intent arrives.
-    if ((paramInt1 == 5) || (paramInt1 == 201))
+    if ((requestCode == 5) || (requestCode == 201))
     {
-      int i = -9;
+      int retCode = -9;
       bindRedPacketData(this.redPacketData);
       this.redPacketData = null;
-      if (paramInt1 == 5)
+      if (requestCode == 5)
       {
-        if (paramIntent != null) {
-          i = paramIntent.getIntExtra("viewRetCode", -9);
+        if (data != null) {
+          retCode = data.getIntExtra("viewRetCode", -9);
         }
-        VACDReportUtil.endReport(this.vacReportSeq, "end", null, i, null);
+        VACDReportUtil.endReport(this.vacReportSeq, "end", null, retCode, null);
       }
     }
   }
@@ -329,20 +329,20 @@ public class QQSportRedPacketActivity
    * arg1 == 0 is passed as the success flag: QQSportRedPacketHandler posts 4 for an eve grab, 5
    * for an eve query, 6 for a new-year qualification and 7 for a new-year grab.
    */
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message msg)
   {
     if (isFinishing()) {
       return false;
     }
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1: 
       QWalletHelper.preloadQWallet(this.app, 0, "QQSportRedPacket");
       break;
     case 2: 
-      WebProcessManager localWebProcessManager = (WebProcessManager)this.app.getManager(12);
-      if (localWebProcessManager != null) {
-        localWebProcessManager.preloadWebProcess();
+      WebProcessManager webProcessManager = (WebProcessManager)this.app.getManager(12);
+      if (webProcessManager != null) {
+        webProcessManager.preloadWebProcess();
       }
       break;
     case 3: 
@@ -350,22 +350,22 @@ public class QQSportRedPacketActivity
       break;
     case 4: 
       if (this.eveContainer != null) {
-        this.eveContainer.onGrabNewYearEvePack(paramMessage.arg1 == 0, paramMessage.obj);
+        this.eveContainer.onGrabNewYearEvePack(msg.arg1 == 0, msg.obj);
       }
       break;
     case 5: 
       if (this.eveContainer != null) {
-        this.eveContainer.onQueryNewYearEvePack(paramMessage.arg1 == 0, paramMessage.obj);
+        this.eveContainer.onQueryNewYearEvePack(msg.arg1 == 0, msg.obj);
       }
       break;
     case 6: 
       if (this.newYearContainer != null) {
-        this.newYearContainer.onQueryNewYearQualification(paramMessage.arg1 == 0, paramMessage.obj);
+        this.newYearContainer.onQueryNewYearQualification(msg.arg1 == 0, msg.obj);
       }
       break;
     case 7: 
       if (this.newYearContainer != null) {
-        this.newYearContainer.onGrabNewYearPack(paramMessage.arg1 == 0, paramMessage.obj);
+        this.newYearContainer.onGrabNewYearPack(msg.arg1 == 0, msg.obj);
       }
       break;
     default: 
@@ -378,72 +378,72 @@ public class QQSportRedPacketActivity
    * Null clears the pending data. Any type other than 1 or 2 does nothing and keeps the previously
    * saved data.
    */
-  public void openRedPacket(RedPacketData paramRedPacketData)
+  public void openRedPacket(RedPacketData data)
   {
-    if (paramRedPacketData == null)
+    if (data == null)
     {
       this.redPacketData = null;
       if (QLog.isColorLevel()) {
         QLog.i("qqsport_redPacket_QQSportRedPacketActivity", 2, "openRedPacket data == null");
       }
     }
-    else if (paramRedPacketData.type == 1)
+    else if (data.type == 1)
     {
-      String str = paramRedPacketData.cuponUrl;
+      String url = data.cuponUrl;
       // The suffix is appended with '&', so the coupon URL must already have a query; "...?id=7"
       // becomes "...?id=7&from=2". An empty URL is passed unchanged.
-      if (!TextUtils.isEmpty(str))
+      if (!TextUtils.isEmpty(url))
       {
-        if (paramRedPacketData.viewHolderType == 1) {
-          str = str + "&from=3";
+        if (data.viewHolderType == 1) {
+          url = url + "&from=3";
         } else {
-          str = str + "&from=2";
+          url = url + "&from=2";
         }
       }
-      Intent localIntent = new Intent(this, QQBrowserActivity.class);
-      localIntent.putExtra("url", str);
-      localIntent.putExtra("startOpenPageTime", System.currentTimeMillis());
-      startActivityForResult(localIntent, 201);
-      this.redPacketData = paramRedPacketData;
+      Intent intent = new Intent(this, QQBrowserActivity.class);
+      intent.putExtra("url", url);
+      intent.putExtra("startOpenPageTime", System.currentTimeMillis());
+      startActivityForResult(intent, 201);
+      this.redPacketData = data;
     }
-    else if (paramRedPacketData.type == 2)
+    else if (data.type == 2)
     {
       String bannerType = "1";
       String banner = "";
       String wishing;
       String sendName;
       String mchIcon;
-      QQSportRedPacketManager$AwardInfo localAwardInfo = ((QQSportRedPacketManager)this.app.getManager(263)).getAwardById(paramRedPacketData.awardId);
+      QQSportRedPacketManager$AwardInfo awardInfo = ((QQSportRedPacketManager)this.app.getManager(263)).getAwardById(data.awardId);
       // Unknown award ids fall back to default wording and no icon or banner.
-      if (localAwardInfo == null)
+      if (awardInfo == null)
       {
         wishing = "爱运动，有好运";
         sendName = "QQ运动";
         mchIcon = "";
         if (QLog.isColorLevel()) {
-          QLog.i("qqsport_redPacket_QQSportRedPacketActivity", 2, "openRedPacket awardInfo == null id:" + paramRedPacketData.awardId);
+          QLog.i("qqsport_redPacket_QQSportRedPacketActivity", 2, "openRedPacket awardInfo == null id:" + data.awardId);
         }
       }
       else
       {
-        wishing = localAwardInfo.gretting;
-        sendName = localAwardInfo.awardName;
+        wishing = awardInfo.gretting;
+        sendName = awardInfo.awardName;
         // banner_type is "1" for an image and "2" for a video. Other award types keep "1" with an
         // empty banner.
-        if (localAwardInfo.type == QQSportRedPacketManager$AwardInfo.AWARD_TYPE_CASH_IMAGE)
+        if (awardInfo.type == QQSportRedPacketManager$AwardInfo.AWARD_TYPE_CASH_IMAGE)
         {
           bannerType = "1";
-          if (localAwardInfo.awardBgImage != null) {
-            banner = localAwardInfo.awardBgImage.url;
+          if (awardInfo.awardBgImage != null) {
+            banner = awardInfo.awardBgImage.url;
           } else {
             banner = "";
           }
         }
-        else if (localAwardInfo.type == QQSportRedPacketManager$AwardInfo.AWARD_TYPE_CASH_VIDEO)
+        else if (awardInfo.type == QQSportRedPacketManager$AwardInfo.AWARD_TYPE_CASH_VIDEO)
         {
           bannerType = "2";
-          if (localAwardInfo.awardVideo != null) {
-            banner = localAwardInfo.awardVideo.url;
+          if (awardInfo.awardVideo != null) {
+            banner = awardInfo.awardVideo.url;
           } else {
             banner = "";
           }
@@ -452,49 +452,49 @@ public class QQSportRedPacketActivity
         {
           banner = "";
         }
-        if (localAwardInfo.nameImage != null) {
-          mchIcon = localAwardInfo.nameImage.url;
+        if (awardInfo.nameImage != null) {
+          mchIcon = awardInfo.nameImage.url;
         } else {
           mchIcon = "";
         }
       }
       // Shape: {extra_data:{detailinfo:{...}, channel, name}, come_from, viewTag, userId}. If a
       // put throws, the partly filled JSON is still sent.
-      JSONObject localJSONObject1 = new JSONObject();
-      JSONObject localJSONObject2 = new JSONObject();
-      JSONObject localJSONObject3 = new JSONObject();
+      JSONObject extraData = new JSONObject();
+      JSONObject detailInfo = new JSONObject();
+      JSONObject payParams = new JSONObject();
       try
       {
-        localJSONObject2.put("amount", String.valueOf(paramRedPacketData.money));
-        localJSONObject2.put("channel", "4");
-        localJSONObject2.put("mch_icon", mchIcon);
-        localJSONObject2.put("banner", banner);
-        localJSONObject2.put("banner_type", bannerType);
-        localJSONObject2.put("wishing", wishing);
-        localJSONObject2.put("send_name", sendName);
-        localJSONObject1.put("detailinfo", localJSONObject2);
-        localJSONObject1.put("channel", "4");
-        localJSONObject1.put("name", sendName);
-        localJSONObject3.put("extra_data", localJSONObject1);
-        localJSONObject3.put("come_from", 2);
-        localJSONObject3.put("viewTag", "graphb");
-        localJSONObject3.put("userId", this.app.getCurrentAccountUin());
+        detailInfo.put("amount", String.valueOf(data.money));
+        detailInfo.put("channel", "4");
+        detailInfo.put("mch_icon", mchIcon);
+        detailInfo.put("banner", banner);
+        detailInfo.put("banner_type", bannerType);
+        detailInfo.put("wishing", wishing);
+        detailInfo.put("send_name", sendName);
+        extraData.put("detailinfo", detailInfo);
+        extraData.put("channel", "4");
+        extraData.put("name", sendName);
+        payParams.put("extra_data", extraData);
+        payParams.put("come_from", 2);
+        payParams.put("viewTag", "graphb");
+        payParams.put("userId", this.app.getCurrentAccountUin());
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
-      String json = localJSONObject3.toString();
-      Bundle localBundle = new Bundle();
-      localBundle.putString("payparmas_callback_sn", "");
-      localBundle.putString("json", json);
-      localBundle.putInt("payparmas_paytype", 1);
+      String json = payParams.toString();
+      Bundle payBundle = new Bundle();
+      payBundle.putString("payparmas_callback_sn", "");
+      payBundle.putString("json", json);
+      payBundle.putInt("payparmas_paytype", 1);
       // The report sequence is started before opening the bridge and is ended in
       // doOnActivityResult for request code 5.
       this.vacReportSeq = VACDReportUtil.startReport(null, "qqwallet", "graphb", "open.2018", json, 0, null);
-      localBundle.putLong("vacreport_key_seq", this.vacReportSeq);
-      PayBridgeActivity.openPayBridge(this, 5, localBundle);
-      this.redPacketData = paramRedPacketData;
+      payBundle.putLong("vacreport_key_seq", this.vacReportSeq);
+      PayBridgeActivity.openPayBridge(this, 5, payBundle);
+      this.redPacketData = data;
     }
   }
   
@@ -517,20 +517,20 @@ public class QQSportRedPacketActivity
    * Type 1 posts the wallet task, and type 2 the web task, each at most once per process. Other
    * values do nothing.
    */
-  public static void startPreload(int paramInt1, int paramInt2)
+  public static void startPreload(int activityType, int activityId)
   {
-    if (paramInt1 == 1) {
+    if (activityType == 1) {
       if (!firstTaskStarted)
       {
         firstTaskStarted = true;
-        ThreadManager.post(new PreloadWalletTask(paramInt1), 5, null, false);
+        ThreadManager.post(new PreloadWalletTask(activityType), 5, null, false);
       }
     }
-    while ((paramInt1 != 2) || (secondTaskStarted)) {
+    while ((activityType != 2) || (secondTaskStarted)) {
       return;
     }
     secondTaskStarted = true;
-    ThreadManager.post(new PreloadWebTask(paramInt1), 5, null, false);
+    ThreadManager.post(new PreloadWebTask(activityType), 5, null, false);
   }
   
   /**
@@ -538,23 +538,23 @@ public class QQSportRedPacketActivity
    * exclusive. For a 50x40 view at (100,200): x 101 to 149 and y 200 to 239 hit, while x 100
    * misses.
    */
-  public static boolean isPointInView(View paramView, float paramFloat1, float paramFloat2)
+  public static boolean isPointInView(View view, float x, float y)
   {
-    int[] arrayOfInt = new int[2];
-    paramView.getLocationOnScreen(arrayOfInt);
-    int i = arrayOfInt[1];
-    int j = arrayOfInt[1] + paramView.getHeight();
-    int k = arrayOfInt[0];
-    int m = arrayOfInt[0] + paramView.getWidth();
-    if ((paramFloat2 >= i) && (paramFloat2 < j) && (paramFloat1 > k) && (paramFloat1 < m)) {
+    int[] location = new int[2];
+    view.getLocationOnScreen(location);
+    int top = location[1];
+    int bottom = location[1] + view.getHeight();
+    int left = location[0];
+    int right = location[0] + view.getWidth();
+    if ((y >= top) && (y < bottom) && (x > left) && (x < right)) {
       return true;
     }
     return false;
   }
   
-  protected void requestWindowFeature(Intent paramIntent)
+  protected void requestWindowFeature(Intent intent)
   {
-    super.requestWindowFeature(paramIntent);
+    super.requestWindowFeature(intent);
     // Also requests feature 1, no title.
     super.requestWindowFeature(1);
   }
