@@ -37,24 +37,24 @@ public class QZonePublishQueue<E>
   private long lastScheduleTime = 0L;
   private boolean hasRunningTask = false;
 
-  public QZonePublishQueue(IPublishQueueListener paramIPublishQueueListener)
+  public QZonePublishQueue(IPublishQueueListener queueListener)
   {
-    this.listener = paramIPublishQueueListener;
+    this.listener = queueListener;
   }
 
   /**
    * A null task adds nothing but still triggers a dispatch pass. startTime is set only here, so
    * the 30-minute running limit counts from enqueue time, including waiting and retried time.
    */
-  public synchronized void addTask(QZoneQueueTask paramQZoneQueueTask)
+  public synchronized void addTask(QZoneQueueTask task)
   {
-    if (paramQZoneQueueTask == null)
+    if (task == null)
     {
       dispatchTasks();
       return;
     }
-    paramQZoneQueueTask.startTime = System.currentTimeMillis();
-    this.tasks.add(paramQZoneQueueTask);
+    task.startTime = System.currentTimeMillis();
+    this.tasks.add(task);
     notifyTaskListChanged();
     dispatchTasks();
   }
@@ -62,11 +62,11 @@ public class QZonePublishQueue<E>
   /**
    * Queues the task as addTask does; false, with nothing queued, for no task or one already queued.
    */
-  public synchronized boolean insert(QZoneQueueTask paramQZoneQueueTask)
+  public synchronized boolean insert(QZoneQueueTask task)
   {
-    if ((paramQZoneQueueTask == null) || (this.tasks.contains(paramQZoneQueueTask)))
+    if ((task == null) || (this.tasks.contains(task)))
       return false;
-    addTask(paramQZoneQueueTask);
+    addTask(task);
     return true;
   }
 
@@ -75,79 +75,79 @@ public class QZonePublishQueue<E>
    * lowers both counters of its shared UploadInfo entry, and the entry is dropped once maxCount
    * reaches 0.
    */
-  public synchronized boolean removeTask(QZoneQueueTask paramQZoneQueueTask)
+  public synchronized boolean removeTask(QZoneQueueTask task)
   {
-    boolean bool = false;
-    if (this.tasks.contains(paramQZoneQueueTask))
+    boolean removed = false;
+    if (this.tasks.contains(task))
     {
-      if ((paramQZoneQueueTask instanceof QZoneUploadPicTask))
+      if ((task instanceof QZoneUploadPicTask))
       {
-        long l = ((QZoneUploadPicTask)paramQZoneQueueTask).getTaskId();
-        if (QZoneUploadPicTask.uploadTaskFlag.containsKey(l))
+        long taskId = ((QZoneUploadPicTask)task).getTaskId();
+        if (QZoneUploadPicTask.uploadTaskFlag.containsKey(taskId))
         {
-          QZoneUploadPicTask$UploadInfo localUploadInfo = (QZoneUploadPicTask$UploadInfo)QZoneUploadPicTask.uploadTaskFlag.get(l);
-          localUploadInfo.leftCount -= 1L;
-          localUploadInfo.maxCount -= 1L;
-          if (localUploadInfo.maxCount == 0L)
-            QZoneUploadPicTask.uploadTaskFlag.remove(Long.valueOf(l));
+          QZoneUploadPicTask$UploadInfo uploadInfo = (QZoneUploadPicTask$UploadInfo)QZoneUploadPicTask.uploadTaskFlag.get(taskId);
+          uploadInfo.leftCount -= 1L;
+          uploadInfo.maxCount -= 1L;
+          if (uploadInfo.maxCount == 0L)
+            QZoneUploadPicTask.uploadTaskFlag.remove(Long.valueOf(taskId));
         }
       }
-      bool = this.tasks.remove(paramQZoneQueueTask);
+      removed = this.tasks.remove(task);
       notifyTaskListChanged();
       dispatchTasks();
     }
-    return bool;
+    return removed;
   }
 
   /**
    * Only a waiting task can be cancelled; a running one is left as it is. A dispatch pass runs
    * either way.
    */
-  public synchronized void cancelTask(QZoneQueueTask paramQZoneQueueTask)
+  public synchronized void cancelTask(QZoneQueueTask task)
   {
-    if (paramQZoneQueueTask == null)
+    if (task == null)
       return;
-    if ((this.tasks.contains(paramQZoneQueueTask)) && (paramQZoneQueueTask.state == 0))
-      paramQZoneQueueTask.state = 2;
+    if ((this.tasks.contains(task)) && (task.state == 0))
+      task.state = 2;
     dispatchTasks();
   }
 
   /**
    * Only a failed or cancelled task goes back to waiting.
    */
-  public synchronized void retryTask(QZoneQueueTask paramQZoneQueueTask)
+  public synchronized void retryTask(QZoneQueueTask task)
   {
-    if (paramQZoneQueueTask == null)
+    if (task == null)
       return;
-    if ((this.tasks.contains(paramQZoneQueueTask)) && (paramQZoneQueueTask.state == 2))
+    if ((this.tasks.contains(task)) && (task.state == 2))
     {
-      if ((paramQZoneQueueTask instanceof QZoneUploadPicTask))
+      if ((task instanceof QZoneUploadPicTask))
       {
         // Marker name is taskId plus the file key with '/' replaced by '_'. For example, taskId 42
         // and key "a/b" give "42a_b".
-        String str = getRootDir(BaseApplication.getContext()) + "Outbox" + LoginData.getInstance().getUin() + "a1v23";
-        String str1 = ((QZoneUploadPicTask)paramQZoneQueueTask).getFileKey().replace("/", "_");
-        long l = ((QZoneUploadPicTask)paramQZoneQueueTask).getTaskId();
-        File localFile = new File(str, l + str1);
+        String markerDir = getRootDir(BaseApplication.getContext()) + "Outbox" + LoginData.getInstance().getUin() + "a1v23";
+        String fileKey = ((QZoneUploadPicTask)task).getFileKey().replace("/", "_");
+        long taskId = ((QZoneUploadPicTask)task).getTaskId();
+        File markerFile = new File(markerDir, taskId + fileKey);
         // a marker file for this upload means it is dropped instead of retried
-        if (localFile.exists())
+        if (markerFile.exists())
         {
-          this.tasks.remove(paramQZoneQueueTask);
+          this.tasks.remove(task);
           notifyTaskListChanged();
-          localFile.delete();
+          markerFile.delete();
           dispatchTasks();
           return;
         }
-        if (QZoneUploadPicTask.uploadTaskFlag.containsKey(((QZoneUploadPicTask)paramQZoneQueueTask).getTaskId()))
+        if (QZoneUploadPicTask.uploadTaskFlag.containsKey(((QZoneUploadPicTask)task).getTaskId()))
         {
-          QZoneUploadPicTask$UploadInfo localUploadInfo = (QZoneUploadPicTask$UploadInfo)QZoneUploadPicTask.uploadTaskFlag.get(((QZoneUploadPicTask)paramQZoneQueueTask).getTaskId());
+          QZoneUploadPicTask$UploadInfo uploadInfo = (QZoneUploadPicTask$UploadInfo)QZoneUploadPicTask.uploadTaskFlag.get(((QZoneUploadPicTask)task).getTaskId());
           // An entry whose leftCount already reached 0 is not raised again.
-          if (localUploadInfo.leftCount > 0L)
-            localUploadInfo.leftCount += 1L;
+          if (uploadInfo.leftCount > 0L)
+            uploadInfo.leftCount += 1L;
         }
-        ((QZoneUploadPicTask)paramQZoneQueueTask).resetStep();
+        ((QZoneUploadPicTask)task).resetStep();
       }
-      paramQZoneQueueTask.state = 0;
+      task.state = 0;
     }
     dispatchTasks();
   }
@@ -156,30 +156,30 @@ public class QZonePublishQueue<E>
    * On success the task leaves the queue with state 3. On failure it stays queued with state 2 so
    * retryTask can pick it up.
    */
-  public synchronized void completeTask(QZoneQueueTask paramQZoneQueueTask, boolean paramBoolean)
+  public synchronized void completeTask(QZoneQueueTask task, boolean success)
   {
-    if (paramQZoneQueueTask == null)
+    if (task == null)
     {
       QZLog.i("PublicQueue", "completeTask null");
       dispatchTasks();
       return;
     }
-    if (paramBoolean)
+    if (success)
     {
-      paramQZoneQueueTask.state = 3;
-      if ((paramQZoneQueueTask instanceof QZoneUploadShuoShuoTask))
+      task.state = 3;
+      if ((task instanceof QZoneUploadShuoShuoTask))
       {
         // If this exact instance is not in the list, the first queued shuoshuo task for which
         // isSameTask holds is removed instead.
-        if (!this.tasks.remove(paramQZoneQueueTask))
+        if (!this.tasks.remove(task))
         {
-          Iterator<QZoneQueueTask> localIterator = this.tasks.iterator();
-          while (localIterator.hasNext())
+          Iterator<QZoneQueueTask> iterator = this.tasks.iterator();
+          while (iterator.hasNext())
           {
-            QZoneQueueTask localQZoneQueueTask = localIterator.next();
-            if ((localQZoneQueueTask instanceof QZoneUploadShuoShuoTask) && (((QZoneUploadShuoShuoTask)localQZoneQueueTask).isSameTask((QZoneUploadShuoShuoTask)paramQZoneQueueTask)))
+            QZoneQueueTask queued = iterator.next();
+            if ((queued instanceof QZoneUploadShuoShuoTask) && (((QZoneUploadShuoShuoTask)queued).isSameTask((QZoneUploadShuoShuoTask)task)))
             {
-              localIterator.remove();
+              iterator.remove();
               break;
             }
           }
@@ -188,15 +188,15 @@ public class QZonePublishQueue<E>
       }
       else
       {
-        this.tasks.remove(paramQZoneQueueTask);
+        this.tasks.remove(task);
         notifyTaskListChanged();
       }
     }
     else
     {
-      paramQZoneQueueTask.state = 2;
+      task.state = 2;
       // these error codes report content that may contain sensitive words
-      if ((paramQZoneQueueTask.errorCode == -11531) || (paramQZoneQueueTask.errorCode == -11207) || (paramQZoneQueueTask.errorCode == -11402) || (paramQZoneQueueTask.errorCode == -11215) || (paramQZoneQueueTask.errorCode == -4011))
+      if ((task.errorCode == -11531) || (task.errorCode == -11207) || (task.errorCode == -11402) || (task.errorCode == -11215) || (task.errorCode == -4011))
         notifyMessage("\u5185\u5bb9\u4e2d\u53ef\u80fd\u542b\u6709\u654f\u611f\u5b57\uff0c\u8bf7\u68c0\u67e5\u3002");
       else
         notifyMessage(null);
@@ -209,11 +209,11 @@ public class QZonePublishQueue<E>
     return this.tasks.size();
   }
 
-  public synchronized QZoneQueueTask getTask(int paramInt)
+  public synchronized QZoneQueueTask getTask(int index)
   {
-    if ((paramInt < 0) || (paramInt >= this.tasks.size()))
+    if ((index < 0) || (index >= this.tasks.size()))
       return null;
-    return (QZoneQueueTask)this.tasks.get(paramInt);
+    return (QZoneQueueTask)this.tasks.get(index);
   }
 
   public synchronized void refresh()
@@ -231,45 +231,45 @@ public class QZonePublishQueue<E>
    */
   private void dispatchTasks()
   {
-    int i = 0;
-    int j = this.tasks.size();
+    int runningCount = 0;
+    int taskCount = this.tasks.size();
     // running tasks older than 30 minutes are marked as failed
-    for (int k = 0; k < j; k++)
+    for (int k = 0; k < taskCount; k++)
     {
-      QZoneQueueTask localQZoneQueueTask = (QZoneQueueTask)this.tasks.get(k);
-      if ((localQZoneQueueTask != null) && (1 == localQZoneQueueTask.state))
-        if (System.currentTimeMillis() - localQZoneQueueTask.startTime < 1800000L)
+      QZoneQueueTask task = (QZoneQueueTask)this.tasks.get(k);
+      if ((task != null) && (1 == task.state))
+        if (System.currentTimeMillis() - task.startTime < 1800000L)
         {
-          i++;
+          runningCount++;
         }
         else
         {
-          localQZoneQueueTask.state = 2;
+          task.state = 2;
           notifyTaskListChanged();
         }
     }
     // With 5 or more running tasks nothing starts, but the later check is still scheduled.
     {
       // start at most one waiting task per call
-      for (int m = 0; i < 5 && m < this.tasks.size(); m++)
+      for (int m = 0; runningCount < 5 && m < this.tasks.size(); m++)
       {
-        QZoneQueueTask localQZoneQueueTask = (QZoneQueueTask)this.tasks.get(m);
-        if ((localQZoneQueueTask != null) && (localQZoneQueueTask.state == 0))
+        QZoneQueueTask task = (QZoneQueueTask)this.tasks.get(m);
+        if ((task != null) && (task.state == 0))
         {
-          i++;
-          localQZoneQueueTask.state = 1;
-          QZoneBusinessService.getInstance().getBusinessLooper().runTask(localQZoneQueueTask);
+          runningCount++;
+          task.state = 1;
+          QZoneBusinessService.getInstance().getBusinessLooper().runTask(task);
           notifyTaskListChanged();
           break;
         }
       }
       // Counts the task just started. isRunning reads this flag without taking the lock.
-      this.hasRunningTask = i > 0;
-      long l1 = System.currentTimeMillis();
+      this.hasRunningTask = runningCount > 0;
+      long now = System.currentTimeMillis();
       // schedule a later check, at most once every 15 seconds
-      if ((this.lastScheduleTime == 0L) || (l1 - this.lastScheduleTime > 15000L))
+      if ((this.lastScheduleTime == 0L) || (now - this.lastScheduleTime > 15000L))
       {
-        this.lastScheduleTime = l1;
+        this.lastScheduleTime = now;
         // The check runs 240000 ms (4 minutes) later. If dispatches happen at 0 s, 10 s and 20 s,
         // checks are posted only at 0 s and 20 s.
         CommonTaskThread.postDelayed(new DispatchRetryRunnable(this), 240000L);
@@ -280,237 +280,237 @@ public class QZonePublishQueue<E>
   /**
    * Returns null when the context is null; otherwise the path ends with a separator.
    */
-  public static String getRootDir(Context paramContext)
+  public static String getRootDir(Context context)
   {
-    String localObject = null;
-    if (paramContext != null)
-      localObject = CacheManager.getInternalCacheDir(paramContext, "outbox", true) + File.separator;
-    return localObject;
+    String rootDir = null;
+    if (context != null)
+      rootDir = CacheManager.getInternalCacheDir(context, "outbox", true) + File.separator;
+    return rootDir;
   }
 
   /**
    * The file is named "Outbox" plus the id, so id 1001 gives "<root>Outbox1001". Returns null only
    * for a null context. If mkdirs fails, the File is returned without being created.
    */
-  private File getOutboxFile(long paramLong, Context paramContext)
+  private File getOutboxFile(long uin, Context context)
     throws IOException
   {
-    String localObject1 = getRootDir(paramContext);
-    File localFile;
-    if (localObject1 == null)
+    String rootDir = getRootDir(context);
+    File file;
+    if (rootDir == null)
     {
-      localFile = null;
+      file = null;
     }
     else
     {
-      localFile = new File(localObject1 + "Outbox" + paramLong);
-      if (!localFile.exists())
+      file = new File(rootDir + "Outbox" + uin);
+      if (!file.exists())
       {
-        if (!localFile.getParentFile().exists())
+        if (!file.getParentFile().exists())
         {
-          if (localFile.getParentFile().mkdirs())
-            localFile.createNewFile();
+          if (file.getParentFile().mkdirs())
+            file.createNewFile();
         }
         else
-          localFile.createNewFile();
+          file.createNewFile();
       }
     }
-    return localFile;
+    return file;
   }
 
   /**
    * Layout is a task count, then each task's parcel data. restoreTasks reads a type int before
    * each task, so writeToParcel must write that type first.
    */
-  public synchronized void persistTasks(long paramLong)
+  public synchronized void persistTasks(long uin)
   {
-    Parcel localParcel = Parcel.obtain();
-    localParcel.setDataPosition(0);
-    QZLog.i("PublicQueue", "QzonePublishQueue.persistence: " + paramLong + " size:" + this.tasks.size());
-    localParcel.writeInt(this.tasks.size());
-    Iterator localIterator = this.tasks.iterator();
-    while (localIterator.hasNext())
+    Parcel parcel = Parcel.obtain();
+    parcel.setDataPosition(0);
+    QZLog.i("PublicQueue", "QzonePublishQueue.persistence: " + uin + " size:" + this.tasks.size());
+    parcel.writeInt(this.tasks.size());
+    Iterator iterator = this.tasks.iterator();
+    while (iterator.hasNext())
     {
-      QZoneQueueTask localQZoneQueueTask = (QZoneQueueTask)localIterator.next();
-      localQZoneQueueTask.writeToParcel(localParcel, 0);
+      QZoneQueueTask task = (QZoneQueueTask)iterator.next();
+      task.writeToParcel(parcel, 0);
     }
-    byte[] arrayOfByte = localParcel.marshall();
+    byte[] data = parcel.marshall();
     try
     {
-      File localFile = getOutboxFile(paramLong, BaseApplication.getContext());
-      if (localFile != null)
+      File file = getOutboxFile(uin, BaseApplication.getContext());
+      if (file != null)
       {
-        FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
+        FileOutputStream out = new FileOutputStream(file);
         try
         {
-          localFileOutputStream.write(arrayOfByte);
+          out.write(data);
         }
         finally
         {
-          localFileOutputStream.close();
+          out.close();
         }
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    localParcel.recycle();
+    parcel.recycle();
   }
 
   /**
    * The current list is cleared first, which cancels unsent shuoshuo tasks. A missing or
    * unreadable file therefore leaves the queue empty.
    */
-  public synchronized void restoreTasks(long paramLong)
+  public synchronized void restoreTasks(long uin)
   {
-    byte[] arrayOfByte = null;
+    byte[] data = null;
     clearTasks();
-    // Marker directory keyed by paramLong; retryTask builds the same path with the login uin.
-    String str = getRootDir(BaseApplication.getContext()) + "Outbox" + paramLong + "a1v23";
+    // Marker directory keyed by uin; retryTask builds the same path with the login uin.
+    String markerDir = getRootDir(BaseApplication.getContext()) + "Outbox" + uin + "a1v23";
     try
     {
-      File localFile = getOutboxFile(paramLong, BaseApplication.getContext());
-      if (localFile != null)
+      File file = getOutboxFile(uin, BaseApplication.getContext());
+      if (file != null)
       {
-        arrayOfByte = new byte[(int)localFile.length()];
-        FileInputStream localFileInputStream = new FileInputStream(localFile);
+        data = new byte[(int)file.length()];
+        FileInputStream in = new FileInputStream(file);
         try
         {
-          localFileInputStream.read(arrayOfByte);
+          in.read(data);
         }
         finally
         {
-          localFileInputStream.close();
+          in.close();
         }
       }
       // Returning here skips marker deletion and the rewrite of the outbox file.
-      if (arrayOfByte == null)
+      if (data == null)
         return;
-      Parcel localParcel = Parcel.obtain();
-      localParcel.unmarshall(arrayOfByte, 0, arrayOfByte.length);
-      localParcel.setDataPosition(0);
-      int i = localParcel.readInt();
-      for (int j = 0; j < i; j++)
+      Parcel parcel = Parcel.obtain();
+      parcel.unmarshall(data, 0, data.length);
+      parcel.setDataPosition(0);
+      int count = parcel.readInt();
+      for (int j = 0; j < count; j++)
       {
         // each task is preceded by its type
-        int k = localParcel.readInt();
-        if (k == 1)
+        int taskType = parcel.readInt();
+        if (taskType == 1)
         {
-          QZoneUploadShuoShuoTask localShuoShuoTask = QZoneUploadShuoShuoTask.CREATOR.createFromParcel(localParcel);
-          localShuoShuoTask.queue = this;
+          QZoneUploadShuoShuoTask shuoShuoTask = QZoneUploadShuoShuoTask.CREATOR.createFromParcel(parcel);
+          shuoShuoTask.queue = this;
           // Every restored task starts in state 2, so nothing runs until it is retried.
-          localShuoShuoTask.state = 2;
-          if (!this.tasks.contains(localShuoShuoTask))
+          shuoShuoTask.state = 2;
+          if (!this.tasks.contains(shuoShuoTask))
           {
-            long l = localShuoShuoTask.getTaskId();
+            long taskId = shuoShuoTask.getTaskId();
             // Shuoshuo markers are named taskId plus "shuoshuo".
-            if (!new File(str, l + "shuoshuo").exists())
-              this.tasks.add(localShuoShuoTask);
+            if (!new File(markerDir, taskId + "shuoshuo").exists())
+              this.tasks.add(shuoShuoTask);
           }
         }
-        else if (k == 2)
+        else if (taskType == 2)
         {
-          QZoneUploadPicTask localUploadPicTask = QZoneUploadPicTask.CREATOR.createFromParcel(localParcel);
-          localUploadPicTask.queue = this;
-          localUploadPicTask.state = 2;
-          if (!this.tasks.contains(localUploadPicTask))
+          QZoneUploadPicTask uploadPicTask = QZoneUploadPicTask.CREATOR.createFromParcel(parcel);
+          uploadPicTask.queue = this;
+          uploadPicTask.state = 2;
+          if (!this.tasks.contains(uploadPicTask))
           {
-            String str1 = localUploadPicTask.getFileKey().replace("/", "_");
-            long l = localUploadPicTask.getTaskId();
-            if (!new File(str, l + str1).exists())
-              this.tasks.add(localUploadPicTask);
+            String fileKey = uploadPicTask.getFileKey().replace("/", "_");
+            long taskId = uploadPicTask.getTaskId();
+            if (!new File(markerDir, taskId + fileKey).exists())
+              this.tasks.add(uploadPicTask);
           }
         }
-        else if (k == 5)
+        else if (taskType == 5)
         {
-          QZoneQunUploadPicTask localQunUploadPicTask = QZoneQunUploadPicTask.CREATOR.createFromParcel(localParcel);
-          localQunUploadPicTask.queue = this;
-          localQunUploadPicTask.state = 2;
-          if (!this.tasks.contains(localQunUploadPicTask))
+          QZoneQunUploadPicTask qunUploadPicTask = QZoneQunUploadPicTask.CREATOR.createFromParcel(parcel);
+          qunUploadPicTask.queue = this;
+          qunUploadPicTask.state = 2;
+          if (!this.tasks.contains(qunUploadPicTask))
           {
-            String str1 = localQunUploadPicTask.getFileKey().replace("/", "_");
-            long l = localQunUploadPicTask.getTaskId();
-            if (!new File(str, l + str1).exists())
-              this.tasks.add(localQunUploadPicTask);
+            String fileKey = qunUploadPicTask.getFileKey().replace("/", "_");
+            long taskId = qunUploadPicTask.getTaskId();
+            if (!new File(markerDir, taskId + fileKey).exists())
+              this.tasks.add(qunUploadPicTask);
           }
         }
-        else if (k == 6)
+        else if (taskType == 6)
         {
-          QzonePostSealTask localPostSealTask = QzonePostSealTask.CREATOR.createFromParcel(localParcel);
-          localPostSealTask.queue = this;
-          localPostSealTask.state = 2;
+          QzonePostSealTask postSealTask = QzonePostSealTask.CREATOR.createFromParcel(parcel);
+          postSealTask.queue = this;
+          postSealTask.state = 2;
           // Seal and quote tasks are never filtered by marker files.
-          if (!this.tasks.contains(localPostSealTask))
-            this.tasks.add(localPostSealTask);
+          if (!this.tasks.contains(postSealTask))
+            this.tasks.add(postSealTask);
         }
-        else if (k == 7)
+        else if (taskType == 7)
         {
-          QzoneSetCoverTask localSetCoverTask = QzoneSetCoverTask.CREATOR.createFromParcel(localParcel);
+          QzoneSetCoverTask setCoverTask = QzoneSetCoverTask.CREATOR.createFromParcel(parcel);
           // Only set-cover tasks get the queue listener bound during restore.
-          localSetCoverTask.helper.bindListener(localSetCoverTask, this.listener);
-          localSetCoverTask.queue = this;
-          localSetCoverTask.state = 2;
-          if (!this.tasks.contains(localSetCoverTask))
+          setCoverTask.helper.bindListener(setCoverTask, this.listener);
+          setCoverTask.queue = this;
+          setCoverTask.state = 2;
+          if (!this.tasks.contains(setCoverTask))
           {
-            String str1 = localSetCoverTask.getFileKey().replace("/", "_");
-            long l = localSetCoverTask.getTaskId();
-            if (!new File(str, l + str1).exists())
-              this.tasks.add(localSetCoverTask);
+            String fileKey = setCoverTask.getFileKey().replace("/", "_");
+            long taskId = setCoverTask.getTaskId();
+            if (!new File(markerDir, taskId + fileKey).exists())
+              this.tasks.add(setCoverTask);
           }
         }
-        else if (k == 8)
+        else if (taskType == 8)
         {
-          QzoneQuoteQunPicTask localQuoteQunPicTask = QzoneQuoteQunPicTask.CREATOR.createFromParcel(localParcel);
-          localQuoteQunPicTask.queue = this;
-          localQuoteQunPicTask.state = 2;
-          if (!this.tasks.contains(localQuoteQunPicTask))
-            this.tasks.add(localQuoteQunPicTask);
+          QzoneQuoteQunPicTask quoteQunPicTask = QzoneQuoteQunPicTask.CREATOR.createFromParcel(parcel);
+          quoteQunPicTask.queue = this;
+          quoteQunPicTask.state = 2;
+          if (!this.tasks.contains(quoteQunPicTask))
+            this.tasks.add(quoteQunPicTask);
         }
         else
         {
           // An unknown type adds no task, and the next read continues from the same parcel
           // position.
-          QZLog.e("PublicQueue", "task type is error " + k);
+          QZLog.e("PublicQueue", "task type is error " + taskType);
         }
       }
       notifyTaskListChanged();
-      QZLog.i("PublicQueue", "QzonePublishQueue.restore: " + paramLong + " size:" + this.tasks.size());
-      localParcel.recycle();
+      QZLog.i("PublicQueue", "QzonePublishQueue.restore: " + uin + " size:" + this.tasks.size());
+      parcel.recycle();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     // Markers are deleted whether or not parsing succeeded, so each marker filters only one
     // restore.
-    File localDir = new File(str);
-    if ((localDir.exists()) && (localDir.isDirectory()))
+    File markerDirFile = new File(markerDir);
+    if ((markerDirFile.exists()) && (markerDirFile.isDirectory()))
     {
-      File[] arrayOfFile = localDir.listFiles();
-      if (arrayOfFile != null)
-        for (File localMarkerFile : arrayOfFile)
-          localMarkerFile.delete();
+      File[] markerFiles = markerDirFile.listFiles();
+      if (markerFiles != null)
+        for (File markerFile : markerFiles)
+          markerFile.delete();
     }
     for (int m = this.tasks.size() - 1; m > 0; m--)
     {
-      QZoneQueueTask localQZoneQueueTask = (QZoneQueueTask)this.tasks.get(m);
-      if (localQZoneQueueTask.state == 1)
+      QZoneQueueTask task = (QZoneQueueTask)this.tasks.get(m);
+      if (task.state == 1)
       {
-        QZoneBusinessService.getInstance().getBusinessLooper().runTask(localQZoneQueueTask);
+        QZoneBusinessService.getInstance().getBusinessLooper().runTask(task);
       }
-      else if (localQZoneQueueTask.state == 3)
+      else if (task.state == 3)
       {
-        this.tasks.remove(localQZoneQueueTask);
+        this.tasks.remove(task);
         notifyTaskListChanged();
       }
     }
     // Rewrites the outbox file so it holds only the tasks kept.
-    persistTasks(paramLong);
+    persistTasks(uin);
   }
 
   public synchronized List<QZoneQueueTask> getTasks()
@@ -528,9 +528,9 @@ public class QZonePublishQueue<E>
     int m = this.tasks.size();
     for (int n = 0; n < m; n++)
     {
-      QZoneQueueTask localQZoneQueueTask = (QZoneQueueTask)this.tasks.get(n);
-      if ((!localQZoneQueueTask.isSent()) && ((localQZoneQueueTask instanceof QZoneUploadShuoShuoTask)))
-        ((QZoneUploadShuoShuoTask)localQZoneQueueTask).cancel();
+      QZoneQueueTask task = (QZoneQueueTask)this.tasks.get(n);
+      if ((!task.isSent()) && ((task instanceof QZoneUploadShuoShuoTask)))
+        ((QZoneUploadShuoShuoTask)task).cancel();
     }
     this.tasks.clear();
   }
@@ -544,20 +544,20 @@ public class QZonePublishQueue<E>
   /**
    * A null or empty message falls back to onTaskListChanged.
    */
-  public synchronized void notifyMessage(String paramString)
+  public synchronized void notifyMessage(String message)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(message))
       notifyTaskListChanged();
     else if (this.listener != null)
-      this.listener.onMessage(paramString);
+      this.listener.onMessage(message);
   }
 
   public static interface IPublishQueueListener
   {
     public abstract void onTaskListChanged();
 
-    public abstract void onTaskDispatch(QZoneQueueTask paramQZoneQueueTask);
+    public abstract void onTaskDispatch(QZoneQueueTask task);
 
-    public abstract void onMessage(String paramString);
+    public abstract void onMessage(String message);
   }
 }
