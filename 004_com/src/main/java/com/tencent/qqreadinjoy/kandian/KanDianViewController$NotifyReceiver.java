@@ -21,16 +21,16 @@ public class KanDianViewController$NotifyReceiver
   private WeakReference<ReadInJoyNewViewPager> pagerRef;
   private WeakReference<ChannelNavigationView> navigationRef;
   
-  public KanDianViewController$NotifyReceiver(ReadInJoyNewViewPager paramReadInJoyNewViewPager, ChannelNavigationView paramChannelNavigationView)
+  public KanDianViewController$NotifyReceiver(ReadInJoyNewViewPager pager, ChannelNavigationView navigation)
   {
-    this.pagerRef = new WeakReference(paramReadInJoyNewViewPager);
-    this.navigationRef = new WeakReference(paramChannelNavigationView);
+    this.pagerRef = new WeakReference(pager);
+    this.navigationRef = new WeakReference(navigation);
   }
   
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if (paramIntent.getAction().equals("notify_main_feeds_msg_response"))
+    if (intent.getAction().equals("notify_main_feeds_msg_response"))
     {
       if (QLog.isColorLevel()) {
         QLog.d(KanDianViewController.TAG, 2, "receive NOTIFY_MAIN_FEEDS_MSG_RESPONSE to refreshRemind");
@@ -38,17 +38,17 @@ public class KanDianViewController$NotifyReceiver
       // Both references must still be alive, because the dot and the badge are updated together.
       if ((this.pagerRef != null) && (this.pagerRef.get() != null) && (this.navigationRef != null) && (this.navigationRef.get() != null))
       {
-        FeedsListViewGroup localFeedsListViewGroup = (FeedsListViewGroup)((ReadInJoyNewViewPager)this.pagerRef.get()).getGroup(Integer.valueOf(9999));
-        if (localFeedsListViewGroup != null)
+        FeedsListViewGroup feedsGroup = (FeedsListViewGroup)((ReadInJoyNewViewPager)this.pagerRef.get()).getGroup(Integer.valueOf(9999));
+        if (feedsGroup != null)
         {
-          localFeedsListViewGroup.updateHeaderRedDot();
+          feedsGroup.updateHeaderRedDot();
           ((ChannelNavigationView)this.navigationRef.get()).updateMsgNotifyBadge();
         }
       }
     }
-    else if ((paramIntent.getAction().equals("notify_main_subscribe_follow_state")) && (this.pagerRef != null) && (this.pagerRef.get() != null))
+    else if ((intent.getAction().equals("notify_main_subscribe_follow_state")) && (this.pagerRef != null) && (this.pagerRef.get() != null))
     {
-      ChannelListViewGroup localChannelListViewGroup = (ChannelListViewGroup)((ReadInJoyNewViewPager)this.pagerRef.get()).getGroup(Integer.valueOf(0));
+      ChannelListViewGroup channelGroup = (ChannelListViewGroup)((ReadInJoyNewViewPager)this.pagerRef.get()).getGroup(Integer.valueOf(0));
     }
   }
 }
