@@ -20,21 +20,21 @@ public class KanDianViewController$MyContentObserver
   private WeakReference<ReadInJoyNewViewPager> pagerRef;
   private WeakReference<ChannelNavigationView> navigationRef;
   
-  public static WeakReference getPagerRef(KanDianViewController$MyContentObserver paramObserver)
+  public static WeakReference getPagerRef(KanDianViewController$MyContentObserver observer)
   {
-    return paramObserver.pagerRef;
+    return observer.pagerRef;
   }
   
-  public static WeakReference getNavigationRef(KanDianViewController$MyContentObserver paramObserver)
+  public static WeakReference getNavigationRef(KanDianViewController$MyContentObserver observer)
   {
-    return paramObserver.navigationRef;
+    return observer.navigationRef;
   }
   
-  public KanDianViewController$MyContentObserver(ReadInJoyNewViewPager paramReadInJoyNewViewPager, ChannelNavigationView paramChannelNavigationView, Handler paramHandler)
+  public KanDianViewController$MyContentObserver(ReadInJoyNewViewPager pager, ChannelNavigationView navigation, Handler handler)
   {
-    super(paramHandler);
-    this.pagerRef = new WeakReference(paramReadInJoyNewViewPager);
-    this.navigationRef = new WeakReference(paramChannelNavigationView);
+    super(handler);
+    this.pagerRef = new WeakReference(pager);
+    this.navigationRef = new WeakReference(navigation);
   }
   
   /**
@@ -42,9 +42,9 @@ public class KanDianViewController$MyContentObserver
    * main handler.
    */
   @Override
-  public void onChange(boolean paramBoolean)
+  public void onChange(boolean selfChange)
   {
-    super.onChange(paramBoolean);
+    super.onChange(selfChange);
     ReadInJoyUtils.getMainHandler().post(new ContentChangeTask(this));
   }
 }
