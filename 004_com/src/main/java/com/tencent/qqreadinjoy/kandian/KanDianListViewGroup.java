@@ -25,25 +25,25 @@ public class KanDianListViewGroup extends LinearLayout
   public ReadInJoyPageItemCache pageItemCache;
   protected KanDianViewController viewController;
   
-  public KanDianListViewGroup(KanDianViewController paramKanDianViewController, int paramInt, ReadInJoyPageItemCache paramReadInJoyPageItemCache)
+  public KanDianListViewGroup(KanDianViewController controller, int channel, ReadInJoyPageItemCache itemCache)
   {
-    super(((ReadInJoyBaseViewController)paramKanDianViewController).getActivity());
-    this.viewController = paramKanDianViewController;
-    this.channelId = paramInt;
-    this.loadingIndicatorListener = paramKanDianViewController;
+    super(((ReadInJoyBaseViewController)controller).getActivity());
+    this.viewController = controller;
+    this.channelId = channel;
+    this.loadingIndicatorListener = controller;
     // A null cache means a fresh page, so it starts with the stored last request time for this
     // channel. A reused cache is kept but its offset is reset to 1.
-    if (paramReadInJoyPageItemCache == null)
+    if (itemCache == null)
     {
       this.pageItemCache = new ReadInJoyPageItemCache();
-      this.pageItemCache.lastRequestTime = ReadInJoyUtils.getLastReqArticleTime(paramInt);
+      this.pageItemCache.lastRequestTime = ReadInJoyUtils.getLastReqArticleTime(channel);
       return;
     }
-    this.pageItemCache = paramReadInJoyPageItemCache;
+    this.pageItemCache = itemCache;
     this.pageItemCache.offset = 1;
   }
   
-  public void bindData(Map<Long, Boolean> paramMap) {}
+  public void bindData(Map<Long, Boolean> renderDataSet) {}
   
   @Override
   public Activity getActivity()
@@ -56,7 +56,7 @@ public class KanDianListViewGroup extends LinearLayout
     return this.loadingIndicatorStatus;
   }
   
-  public void loadData(Map<Long, Boolean> paramMap) {}
+  public void loadData(Map<Long, Boolean> requiredFields) {}
   
   public void onActivityStart() {}
   
@@ -79,16 +79,16 @@ public class KanDianListViewGroup extends LinearLayout
   
   public void onRefresh() {}
   
-  public void refreshData(Map<Long, Boolean> paramMap, boolean paramBoolean) {}
+  public void refreshData(Map<Long, Boolean> cachedData, boolean invalidateData) {}
   
   /**
    * Drops both references to the controller so a page kept in a cache does not hold it after the
    * screen goes away.
    */
   /** The channel manager covers the page (true), or no longer does: the page pauses under it and resumes. */
-  public void setChannelManagerShowing(boolean paramBoolean)
+  public void setChannelManagerShowing(boolean showing)
   {
-    if (paramBoolean) {
+    if (showing) {
       pause();
     } else {
       resume();
@@ -110,13 +110,13 @@ public class KanDianListViewGroup extends LinearLayout
    * The flag is stored before the listener runs, because the listener reads it back through
    * getLoadingIndicatorStatus.
    */
-  public void setLoadingIndicatorStatus(boolean paramBoolean)
+  public void setLoadingIndicatorStatus(boolean status)
   {
-    this.loadingIndicatorStatus = paramBoolean;
+    this.loadingIndicatorStatus = status;
     if (this.loadingIndicatorListener != null) {
       this.loadingIndicatorListener.onLoadingIndicatorChanged(this);
     }
   }
   
-  public void updateData(Set<Long> paramSet, Map<Long, Boolean> paramMap) {}
+  public void updateData(Set<Long> requiredDataSet, Map<Long, Boolean> cachedData) {}
 }
