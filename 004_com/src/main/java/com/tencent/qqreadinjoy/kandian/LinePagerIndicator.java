@@ -23,56 +23,56 @@ public class LinePagerIndicator
   private int pagerTotalCount;
   private int width;
   
-  public static float offsetIndicatorLocation(LinePagerIndicator paramIndicator, float paramFloat)
+  public static float offsetIndicatorLocation(LinePagerIndicator indicator, float delta)
   {
-    return paramIndicator.indicatorLocation += paramFloat;
+    return indicator.indicatorLocation += delta;
   }
   
-  public LinePagerIndicator(Context paramContext, int paramInt)
+  public LinePagerIndicator(Context context, int location)
   {
-    super(paramContext);
-    init(paramInt);
+    super(context);
+    init(location);
   }
   
-  public LinePagerIndicator(Context paramContext, AttributeSet paramAttributeSet)
+  public LinePagerIndicator(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     init(0);
   }
   
-  void init(int paramInt)
+  void init(int location)
   {
     this.paint.setColor(getResources().getColor(R.color.qqreadinjoy_channel_navigation_cursor));
     this.paint.setStrokeWidth(10.0F);
     this.drawX = 0;
     this.pagerTotalCount = 0;
-    this.indicatorLocation = paramInt;
+    this.indicatorLocation = location;
     setOnClickListener(new IndicatorClickListener(this));
   }
   
   /**
    * Negative locations are ignored, which keeps the line from being drawn off to the left.
    */
-  public void setIndicatorLocation(float paramFloat)
+  public void setIndicatorLocation(float location)
   {
-    if (paramFloat < 0.0F) {
+    if (location < 0.0F) {
       return;
     }
-    this.indicatorLocation = paramFloat;
+    this.indicatorLocation = location;
     invalidate();
   }
   
-  public void setPagerTotalCount(int paramInt)
+  public void setPagerTotalCount(int count)
   {
-    if (this.pagerTotalCount != paramInt)
+    if (this.pagerTotalCount != count)
     {
-      this.pagerTotalCount = paramInt;
+      this.pagerTotalCount = count;
       invalidate();
     }
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
     // With no pages, drawing is skipped so the width division never divides by zero.
     if (this.pagerTotalCount == 0) {
@@ -80,6 +80,6 @@ public class LinePagerIndicator
     }
     this.width = (getWidth() / this.pagerTotalCount);
     this.drawX = ((int)(this.width * this.indicatorLocation));
-    paramCanvas.drawLine(this.drawX, 0.0F, this.drawX + this.width, 0.0F, this.paint);
+    canvas.drawLine(this.drawX, 0.0F, this.drawX + this.width, 0.0F, this.paint);
   }
 }
