@@ -55,9 +55,9 @@ public class KanDianViewController
   private ReadInJoyNewViewPager viewPager;
   private ReadInJoyNewViewPagerAdapter viewPagerAdapter;
   
-  public KanDianViewController(Activity paramActivity)
+  public KanDianViewController(Activity hostActivity)
   {
-    super(paramActivity);
+    super(hostActivity);
   }
   
   /**
@@ -67,17 +67,17 @@ public class KanDianViewController
    */
   private List<Integer> getChannelListForDisplay()
   {
-    List localList = ReadInJoyLogicEngine.getInstance().getChannelIds();
-    if ((localList != null) && (localList.size() == 1) && (localList.contains(Integer.valueOf(9999))))
+    List channelIds = ReadInJoyLogicEngine.getInstance().getChannelIds();
+    if ((channelIds != null) && (channelIds.size() == 1) && (channelIds.contains(Integer.valueOf(9999))))
     {
       Log.i(TAG, "only contain friend_feeds");
     }
-    else if ((localList != null) && (!localList.isEmpty()))
+    else if ((channelIds != null) && (!channelIds.isEmpty()))
     {
-      return localList;
+      return channelIds;
     }
-    localList = ReadInJoyLogicEngine.getInstance().getChannelIds();
-    return localList;
+    channelIds = ReadInJoyLogicEngine.getInstance().getChannelIds();
+    return channelIds;
   }
   
   private void initViews()
@@ -94,8 +94,8 @@ public class KanDianViewController
     this.viewPagerAdapter = new ReadInJoyNewViewPagerAdapter(this);
     this.viewPager.setAdapter(this.viewPagerAdapter);
     this.channelManagerView = new ChannelManagerView(this);
-    ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
-    ((RelativeLayout)this.containerView.findViewById(R.id.navigation_container)).addView(this.channelManagerView, localLayoutParams);
+    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+    ((RelativeLayout)this.containerView.findViewById(R.id.navigation_container)).addView(this.channelManagerView, layoutParams);
     this.channelManagerView.initViews();
     this.channelManagerView.setOnExpandCloseListener(this.viewPager);
     this.videoPlayManager = new VideoPlayManager(this.activity);
@@ -113,22 +113,22 @@ public class KanDianViewController
   
   private void registerNotifyReceiver()
   {
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("notify_main_feeds_msg_response");
-    localIntentFilter.addAction("notify_main_subscribe_follow_state");
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("notify_main_feeds_msg_response");
+    filter.addAction("notify_main_subscribe_follow_state");
     this.notifyReceiver = new KanDianViewController$NotifyReceiver(this.viewPager, this.channelNavigationView);
-    this.activity.registerReceiver(this.notifyReceiver, localIntentFilter);
+    this.activity.registerReceiver(this.notifyReceiver, filter);
   }
   
   /**
    * A pending channel id takes priority over the engine's current channel and is used only once.
    * If the wanted id is not in the list, index 0 is used so the index never stays at -1.
    */
-  private void selectCurrentChannel(List<Integer> paramList)
+  private void selectCurrentChannel(List<Integer> channelIds)
   {
     if (this.pendingChannelId >= 0)
     {
-      this.currentChannelIndex = paramList.indexOf(Integer.valueOf(this.pendingChannelId));
+      this.currentChannelIndex = channelIds.indexOf(Integer.valueOf(this.pendingChannelId));
       this.pendingChannelId = -1;
       if (this.currentChannelIndex == -1) {
         this.currentChannelIndex = 0;
@@ -136,7 +136,7 @@ public class KanDianViewController
     }
     else
     {
-      this.currentChannelIndex = paramList.indexOf(Integer.valueOf(ReadInJoyLogicEngine.getInstance().getCurrentChannelId()));
+      this.currentChannelIndex = channelIds.indexOf(Integer.valueOf(ReadInJoyLogicEngine.getInstance().getCurrentChannelId()));
       if (this.currentChannelIndex < 0) {
         this.currentChannelIndex = 0;
       }
@@ -195,34 +195,34 @@ public class KanDianViewController
    * 9091 keeps 0, 3 gives 3, and anything else gives -1.
    */
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     int resultType = 0;
-    switch (paramInt1)
+    switch (requestCode)
     {
     case 1: 
-      if (paramInt2 == -1)
+      if (resultCode == -1)
       {
-        Integer localInteger1 = Integer.valueOf(paramIntent.getIntExtra("ChangeBeforeChannelID", 0));
-        Integer localInteger2 = Integer.valueOf(paramIntent.getIntExtra("ChangeAfterChannelID", 0));
-        this.viewPager.onGroupRemoved(localInteger1, this.viewPager.getGroup(localInteger1));
-        this.viewPagerAdapter.moveItem(localInteger1, localInteger2);
+        Integer beforeChannelId = Integer.valueOf(data.getIntExtra("ChangeBeforeChannelID", 0));
+        Integer afterChannelId = Integer.valueOf(data.getIntExtra("ChangeAfterChannelID", 0));
+        this.viewPager.onGroupRemoved(beforeChannelId, this.viewPager.getGroup(beforeChannelId));
+        this.viewPagerAdapter.moveItem(beforeChannelId, afterChannelId);
       }
       break;
     default: 
       break;
     }
-    KanDianListViewGroup localKanDianListViewGroup = this.viewPager.getGroup(Integer.valueOf(ReadInJoyLogicEngine.getInstance().getCurrentChannelId()));
-    if ((localKanDianListViewGroup != null) && ((localKanDianListViewGroup instanceof ChannelListViewGroup)))
+    KanDianListViewGroup currentGroup = this.viewPager.getGroup(Integer.valueOf(ReadInJoyLogicEngine.getInstance().getCurrentChannelId()));
+    if ((currentGroup != null) && ((currentGroup instanceof ChannelListViewGroup)))
     {
-      if (paramInt1 == 9991) {
+      if (requestCode == 9991) {
         resultType = 1;
-      } else if (paramInt1 != 9091) {
-        resultType = paramInt1 == 3 ? 3 : -1;
+      } else if (requestCode != 9091) {
+        resultType = requestCode == 3 ? 3 : -1;
       }
-      ((ChannelListViewGroup)localKanDianListViewGroup).handleActivityResult(resultType, paramIntent);
+      ((ChannelListViewGroup)currentGroup).handleActivityResult(resultType, data);
     }
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
   
   @Override
@@ -234,15 +234,15 @@ public class KanDianViewController
   }
   
   @Override
-  public void onDataReady(boolean paramBoolean)
+  public void onDataReady(boolean success)
   {
-    if (paramBoolean)
+    if (success)
     {
-      List localList = ReadInJoyLogicEngine.getInstance().getChannelIds();
+      List channelIds = ReadInJoyLogicEngine.getInstance().getChannelIds();
       // The pager is rebuilt only when the engine's list is non-empty and differs from the one
       // shown, so identical updates cause no relayout.
-      if ((localList != null) && (localList.size() > 0) && (this.channelList != null) && (!this.channelList.equals(localList))) {
-        updateChannelList(localList);
+      if ((channelIds != null) && (channelIds.size() > 0) && (this.channelList != null) && (!this.channelList.equals(channelIds))) {
+        updateChannelList(channelIds);
       }
     }
   }
@@ -253,18 +253,18 @@ public class KanDianViewController
     super.onDestroy();
     this.viewPager.resumeAllGroups();
     this.videoPlayManager.onDestroy();
-    FeedsListViewGroup localFeedsListViewGroup = (FeedsListViewGroup)this.viewPager.getGroup(Integer.valueOf(9999));
-    if (localFeedsListViewGroup != null)
+    FeedsListViewGroup feedsGroup = (FeedsListViewGroup)this.viewPager.getGroup(Integer.valueOf(9999));
+    if (feedsGroup != null)
     {
-      localFeedsListViewGroup.updateHeaderRedDot();
+      feedsGroup.updateHeaderRedDot();
       this.channelNavigationView.updateMsgNotifyBadge();
     }
   }
   
   @Override
-  public void onIndicatorScroll(float paramFloat)
+  public void onIndicatorScroll(float location)
   {
-    this.channelNavigationView.setIndicatorLocation(paramFloat);
+    this.channelNavigationView.setIndicatorLocation(location);
   }
   
   /**
@@ -272,7 +272,7 @@ public class KanDianViewController
    * width.
    */
   @Override
-  public void onLayoutChange(View paramView, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8)
+  public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom)
   {
     if (!this.hasLaidOut)
     {
@@ -282,19 +282,19 @@ public class KanDianViewController
   }
   
   @Override
-  public void onLoadingIndicatorChanged(KanDianListViewGroup paramKanDianListViewGroup)
+  public void onLoadingIndicatorChanged(KanDianListViewGroup group)
   {
     // Only pages of channels still listed, and only the current channel, may change the activity's
     // loading indicator. This stops an offscreen page from turning it on or off.
-    if (this.channelList.contains(Integer.valueOf(paramKanDianListViewGroup.channelId)))
+    if (this.channelList.contains(Integer.valueOf(group.channelId)))
     {
-      boolean bool = paramKanDianListViewGroup.getLoadingIndicatorStatus();
-      int i = ReadInJoyLogicEngine.getInstance().getCurrentChannelId();
-      if (paramKanDianListViewGroup.channelId == i)
+      boolean loading = group.getLoadingIndicatorStatus();
+      int currentChannelId = ReadInJoyLogicEngine.getInstance().getCurrentChannelId();
+      if (group.channelId == currentChannelId)
       {
-        Activity localActivity = getActivity();
-        if ((localActivity instanceof ReadInJoyStartActivity)) {
-          ((ReadInJoyStartActivity)localActivity).setLoadingVisible(bool);
+        Activity hostActivity = getActivity();
+        if ((hostActivity instanceof ReadInJoyStartActivity)) {
+          ((ReadInJoyStartActivity)hostActivity).setLoadingVisible(loading);
         }
       }
     }
@@ -306,20 +306,20 @@ public class KanDianViewController
    * index did not change.
    */
   @Override
-  public void onSelectionChanged(int paramInt1, int paramInt2, int paramInt3)
+  public void onSelectionChanged(int selected, int old, int source)
   {
-    int i = ReadInJoyLogicEngine.getInstance().getCurrentChannelId();
-    int j = ((Integer)this.channelList.get(this.channelNavigationView.getSelectedIndex())).intValue();
-    ReadInJoyLogicEngine.getInstance().setCurrentChannelId(j);
-    if ((paramInt3 == 1) || (paramInt3 == 3)) {
-      this.viewPager.setCurrentItem(paramInt1);
+    int oldChannelId = ReadInJoyLogicEngine.getInstance().getCurrentChannelId();
+    int newChannelId = ((Integer)this.channelList.get(this.channelNavigationView.getSelectedIndex())).intValue();
+    ReadInJoyLogicEngine.getInstance().setCurrentChannelId(newChannelId);
+    if ((source == 1) || (source == 3)) {
+      this.viewPager.setCurrentItem(selected);
     }
-    Object localObject = this.viewPager.getGroup(Integer.valueOf(i));
-    if ((localObject != null) && (paramInt2 != paramInt1)) {
+    Object localObject = this.viewPager.getGroup(Integer.valueOf(oldChannelId));
+    if ((localObject != null) && (old != selected)) {
       ((KanDianListViewGroup)localObject).bindData(this.viewPager.expandedStates);
     }
-    localObject = this.viewPager.getGroup(Integer.valueOf(j));
-    if ((localObject != null) && (paramInt2 != paramInt1))
+    localObject = this.viewPager.getGroup(Integer.valueOf(newChannelId));
+    if ((localObject != null) && (old != selected))
     {
       onLoadingIndicatorChanged((KanDianListViewGroup)localObject);
       ((KanDianListViewGroup)localObject).loadData(this.viewPager.expandedStates);
@@ -331,8 +331,8 @@ public class KanDianViewController
         }
       }
     }
-    if (ReadInJoyUtils.isLocalChannelRange(j)) {
-      this.channelNavigationView.selectChannel(paramInt1);
+    if (ReadInJoyUtils.isLocalChannelRange(newChannelId)) {
+      this.channelNavigationView.selectChannel(selected);
     }
   }
   
@@ -366,14 +366,14 @@ public class KanDianViewController
   {
     super.onResume();
     this.viewPager.resumeAllGroups();
-    Intent localIntent = getActivity().getIntent();
-    int j = localIntent.getIntExtra("channel_id", -1);
-    if (j != -1)
+    Intent intent = getActivity().getIntent();
+    int channelId = intent.getIntExtra("channel_id", -1);
+    if (channelId != -1)
     {
-      Integer localInteger = Integer.valueOf(j);
-      this.viewPager.onGroupRemoved(localInteger, this.viewPager.getGroup(localInteger));
-      this.viewPagerAdapter.resetCache(localInteger);
-      localIntent.putExtra("channel_id", -1);
+      Integer channelKey = Integer.valueOf(channelId);
+      this.viewPager.onGroupRemoved(channelKey, this.viewPager.getGroup(channelKey));
+      this.viewPagerAdapter.resetCache(channelKey);
+      intent.putExtra("channel_id", -1);
     }
   }
   
@@ -408,39 +408,39 @@ public class KanDianViewController
   /**
    * The same channel is reported only once in a row, so repeated clicks on it are not counted.
    */
-  public void reportChannelClick(int paramInt)
+  public void reportChannelClick(int channelId)
   {
-    if (this.lastReportedChannelId != paramInt)
+    if (this.lastReportedChannelId != channelId)
     {
-      this.lastReportedChannelId = paramInt;
-      ReportController.reportClickEvent(null, "CliOper", "", "", "0X80056AE", "0X80056AE", 0, 0, Integer.toString(paramInt), "", "", "");
+      this.lastReportedChannelId = channelId;
+      ReportController.reportClickEvent(null, "CliOper", "", "", "0X80056AE", "0X80056AE", 0, 0, Integer.toString(channelId), "", "", "");
     }
   }
   
   @Override
-  public void scrollToChannel(int paramInt)
+  public void scrollToChannel(int index)
   {
     // Indexes beyond the end are ignored. A negative index is not checked here.
-    if ((this.channelList != null) && (paramInt <= this.channelList.size() - 1)) {
-      this.channelNavigationView.setSelectedIndex(paramInt, true, true, 2);
+    if ((this.channelList != null) && (index <= this.channelList.size() - 1)) {
+      this.channelNavigationView.setSelectedIndex(index, true, true, 2);
     }
   }
   
   @Override
-  public void setContainerView(ViewGroup paramViewGroup)
+  public void setContainerView(ViewGroup container)
   {
-    super.setContainerView(paramViewGroup);
-    this.containerView = paramViewGroup;
+    super.setContainerView(container);
+    this.containerView = container;
   }
   
-  public void setNavigationIndex(int paramInt)
+  public void setNavigationIndex(int index)
   {
-    this.channelNavigationView.setSelectedIndex(paramInt);
+    this.channelNavigationView.setSelectedIndex(index);
   }
   
-  public void setPendingChannelId(int paramInt)
+  public void setPendingChannelId(int channelId)
   {
-    this.pendingChannelId = paramInt;
+    this.pendingChannelId = channelId;
   }
   
   public void startEngine()
@@ -453,7 +453,7 @@ public class KanDianViewController
     ReadInJoyLogicEngine.getInstance().startListening();
   }
   
-  public void onChannelManagerVisibility(boolean paramBoolean)
+  public void onChannelManagerVisibility(boolean visible)
   {
     this.channelManagerView.refreshChannelGrids();
   }
@@ -462,14 +462,14 @@ public class KanDianViewController
    * selectCurrentChannel must run before the list is replaced, because it looks up positions in
    * the new list. The pager is moved only if its item differs, which avoids an extra page change.
    */
-  protected void updateChannelList(List<Integer> paramList)
+  protected void updateChannelList(List<Integer> channelIds)
   {
-    if ((paramList == null) || (paramList.size() == 0)) {
+    if ((channelIds == null) || (channelIds.size() == 0)) {
       return;
     }
-    selectCurrentChannel(paramList);
+    selectCurrentChannel(channelIds);
     this.channelList.clear();
-    this.channelList.addAll(paramList);
+    this.channelList.addAll(channelIds);
     this.viewPagerAdapter.setItems(this.channelList);
     if (this.viewPager.getCurrentItem() != this.currentChannelIndex) {
       this.viewPager.setCurrentItem(this.currentChannelIndex);
