@@ -30,15 +30,15 @@ public class BindNumberFromPcActivity
   private String formattedBindTime;
   private TextView bindTimeView;
   
-  public static ContactBindObserver getBindObserver(BindNumberFromPcActivity paramBindNumberFromPcActivity)
+  public static ContactBindObserver getBindObserver(BindNumberFromPcActivity activity)
   {
-    return paramBindNumberFromPcActivity.bindObserver;
+    return activity.bindObserver;
   }
   
-  public static ContactBindObserver setBindObserver(BindNumberFromPcActivity paramBindNumberFromPcActivity, ContactBindObserver paramContactBindObserver)
+  public static ContactBindObserver setBindObserver(BindNumberFromPcActivity activity, ContactBindObserver observer)
   {
-    paramBindNumberFromPcActivity.bindObserver = paramContactBindObserver;
-    return paramContactBindObserver;
+    activity.bindObserver = observer;
+    return observer;
   }
   
   private boolean isFirstActivity;
@@ -46,26 +46,26 @@ public class BindNumberFromPcActivity
   private ContactBindObserver queryObserver;
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.bind_number_from_pc);
-    int i = phoneContactManager.getBindState();
-    RespondQueryQQBindingStat localRespondQueryQQBindingStat = phoneContactManager.getBindingStat();
+    int bindState = phoneContactManager.getBindState();
+    RespondQueryQQBindingStat bindingStat = phoneContactManager.getBindingStat();
     // Views are set up only when the number was bound from a computer (state 2, the state in which
     // SettingActivity opens this screen) and a binding stat exists. Otherwise a dialog is shown
     // and the fields stay null.
-    if ((i != 2) || (localRespondQueryQQBindingStat == null))
+    if ((bindState != 2) || (bindingStat == null))
     {
       showDialog(ResourceUtils.getString(R.string.bind_pc_unbound_title), ResourceUtils.getString(R.string.bind_pc_unbound_message));
       return;
     }
-    nationCode = localRespondQueryQQBindingStat.nationCode;
-    phoneNumber = localRespondQueryQQBindingStat.mobileNo;
+    nationCode = bindingStat.nationCode;
+    phoneNumber = bindingStat.mobileNo;
     // bindingTime is in seconds; multiplying by 1000L as a long gives Date milliseconds without
     // int overflow, e.g. 1600000000 becomes 1600000000000. The date is formatted in the default
     // time zone.
-    formattedBindTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(localRespondQueryQQBindingStat.bindingTime * 1000L));
+    formattedBindTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(bindingStat.bindingTime * 1000L));
     // Defaults to true when the extra is absent, which enables the left button and the custom exit
     // transition.
     isFirstActivity = getIntent().getBooleanExtra("key_is_first_activity", true);
@@ -98,13 +98,13 @@ public class BindNumberFromPcActivity
     }
     phoneView = ((TextView)findViewById(R.id.bind_pc_phone));
     // Mask four digits near the end of the bound number
-    int i = phoneNumber.length();
+    int length = phoneNumber.length();
     // Keeps everything except the last five characters, then appends "****" and the final
     // character. For example, "13812345678" becomes "138123****8". A number shorter than five
     // characters throws.
-    Object localObject = phoneNumber.substring(0, i - 5);
-    String str = phoneNumber.substring(i - 1);
-    localObject = new StringBuilder(String.valueOf(nationCode)).append(" ").append((String)localObject).append("****").append(str).toString();
+    Object localObject = phoneNumber.substring(0, length - 5);
+    String lastDigit = phoneNumber.substring(length - 1);
+    localObject = new StringBuilder(String.valueOf(nationCode)).append(" ").append((String)localObject).append("****").append(lastDigit).toString();
     phoneView.setText((CharSequence)localObject);
     bindTimeView = ((TextView)findViewById(R.id.bind_pc_time));
     bindTimeView.setText(getResources().getString(R.string.bind_pc_bind_time, new Object[] { formattedBindTime }));
@@ -124,9 +124,9 @@ public class BindNumberFromPcActivity
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.bind_pc_change_number: 
       openChangeNumber();
@@ -140,13 +140,13 @@ public class BindNumberFromPcActivity
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only a non-zero result from the change-number screen (request 1) is passed up, and then this
     // screen closes. A result of 0 keeps it open.
-    if ((paramInt1 == 1) && (paramInt2 != 0))
+    if ((requestCode == 1) && (resultCode != 0))
     {
-      setResult(paramInt2);
+      setResult(resultCode);
       finish();
     }
   }
@@ -174,8 +174,8 @@ public class BindNumberFromPcActivity
   
   private void openChangeNumber()
   {
-    Intent localIntent = new Intent(this, BindNumberActivity.class);
-    localIntent.putExtra("key_change_number", true);
-    startActivityForResult(localIntent, 1);
+    Intent intent = new Intent(this, BindNumberActivity.class);
+    intent.putExtra("key_change_number", true);
+    startActivityForResult(intent, 1);
   }
 }
