@@ -52,9 +52,9 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
   public int finishedCount;
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.selectedCount = 0;
     this.finishedCount = 0;
     this.successCount = 0;
@@ -85,28 +85,28 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
     QLog.d("smartNoteActivity", "==================SmartNote, writeUnselectMember");
     // Every note not mapped to true in checkedStates is saved as unselected, so notes never
     // touched are counted as unselected too.
-    Object localObject1 = new HashSet();
-    Object localObject2;
+    Object unselectedUins = new HashSet();
+    Object note;
     for (int j = 0; j < this.noteList.size(); j++)
     {
-      localObject2 = (PhoneSmartNote)this.noteList.get(j);
-      if (localObject2 != null)
+      note = (PhoneSmartNote)this.noteList.get(j);
+      if (note != null)
       {
-        Boolean localBoolean = (Boolean)this.checkedStates.get(((PhoneSmartNote)localObject2).uin);
-        if ((localBoolean == null) || (!localBoolean.booleanValue()))
-          ((Set)localObject1).add(((PhoneSmartNote)localObject2).uin);
+        Boolean checked = (Boolean)this.checkedStates.get(((PhoneSmartNote)note).uin);
+        if ((checked == null) || (!checked.booleanValue()))
+          ((Set)unselectedUins).add(((PhoneSmartNote)note).uin);
       }
     }
-    SharedPreferences.Editor localEditor = this.app.getApplicationContext().getSharedPreferences("phone_smartnote_info" + this.app.getAccount(), 0).edit();
-    if (localEditor != null)
+    SharedPreferences.Editor editor = this.app.getApplicationContext().getSharedPreferences("phone_smartnote_info" + this.app.getAccount(), 0).edit();
+    if (editor != null)
     {
       // The old set is always cleared first, so with nothing unselected the key stays absent and
       // the next load keeps the default order.
-      localEditor.remove("phone_smartnote_set").commit();
-      if (((Set)localObject1).size() != 0)
+      editor.remove("phone_smartnote_set").commit();
+      if (((Set)unselectedUins).size() != 0)
       {
-        SharedPreferencesHandler.putStringSet(localEditor, "phone_smartnote_set", (Set)localObject1);
-        localEditor.commit();
+        SharedPreferencesHandler.putStringSet(editor, "phone_smartnote_set", (Set)unselectedUins);
+        editor.commit();
       }
     }
     // The preferences are written before super.finish() so they hold on every way out of the
@@ -125,18 +125,18 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    if (paramView == this.doNoteButton)
+    if (v == this.doNoteButton)
     {
       QLog.d("smartNoteActivity", "==================SmartNote, doNoteBtn click");
       // selectedCount is never reset here, so each press adds the current checks on top of earlier
       // presses.
       for (int i = 0; i < this.listAdapter.checkedStates.length; i++)
       {
-        boolean bool2 = true;
-        boolean bool3 = this.listAdapter.checkedStates[i];
-        if (bool2 == bool3)
+        boolean selectedValue = true;
+        boolean checked = this.listAdapter.checkedStates[i];
+        if (selectedValue == checked)
           this.selectedCount += 1;
       }
       QLog.d("smartNoteActivity", "==================SmartNote, serialNumber: " + this.selectedCount);
@@ -149,19 +149,19 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
       // Adapter flags are indexed in step with noteList, so both must hold the same order.
       for (int k = 0; k < this.listAdapter.checkedStates.length; k++)
       {
-        boolean bool1 = true;
-        boolean bool4 = this.listAdapter.checkedStates[k];
-        if (bool1 == bool4)
+        boolean selectedValue = true;
+        boolean checked = this.listAdapter.checkedStates[k];
+        if (selectedValue == checked)
         {
-          String str = ((PhoneSmartNote)this.noteList.get(k)).name;
-          PhoneSmartNote localPhoneSmartNote = (PhoneSmartNote)this.noteList.get(k);
+          String comment = ((PhoneSmartNote)this.noteList.get(k)).name;
+          PhoneSmartNote note = (PhoneSmartNote)this.noteList.get(k);
           // Checked notes with an empty name are skipped and get no checkedStates entry.
-          if (!"".equals(str))
+          if (!"".equals(comment))
           {
-            QLog.d("smartNoteActivity", "call setcomment uin: " + localPhoneSmartNote.uin + "comment: " + str);
-            this.friendHandler.setComment(localPhoneSmartNote.uin, str);
+            QLog.d("smartNoteActivity", "call setcomment uin: " + note.uin + "comment: " + comment);
+            this.friendHandler.setComment(note.uin, comment);
             // Mapped to false after sending, so finish() saves this uin as unselected.
-            this.checkedStates.put(localPhoneSmartNote.uin, Boolean.valueOf(false));
+            this.checkedStates.put(note.uin, Boolean.valueOf(false));
           }
         }
       }
@@ -171,14 +171,14 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
       return;
     }
     // Finishes with RESULT_OK and no data.
-    if (paramView == this.rightViewText)
+    if (v == this.rightViewText)
     {
       QLog.d("smartNoteActivity", "==================SmartNote, cancle click");
       setResult(-1, null);
       finish();
       return;
     }
-    if (paramView == this.leftView)
+    if (v == this.leftView)
     {
       QLog.d("smartNoteActivity", "==================SmartNote, select all click");
       // The left button label is the state: the select-all text selects everything and switches to
@@ -233,16 +233,16 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
 
   private void selectAll()
   {
-    int i = this.listView.getCount();
+    int count = this.listView.getCount();
     QLog.d("smartNoteActivity", "smart selectAll function");
-    for (int j = 0; j < i; j++)
+    for (int j = 0; j < count; j++)
     {
       this.listView.getChildAt(j);
-      SmartNoteListAdapter localSmartNoteListAdapter = this.listAdapter;
+      SmartNoteListAdapter adapter = this.listAdapter;
       // The guard skips list rows beyond the adapter's flag array, such as header or footer rows
       // counted by getCount().
-      if ((j >= 0) && (j <= localSmartNoteListAdapter.checkedStates.length - 1))
-        localSmartNoteListAdapter.checkedStates[j] = true;
+      if ((j >= 0) && (j <= adapter.checkedStates.length - 1))
+        adapter.checkedStates[j] = true;
       this.listAdapter.notifyDataSetChanged();
     }
     this.doNoteButton.setEnabled(true);
@@ -250,14 +250,14 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
 
   private void unselectAll()
   {
-    int i = this.listView.getCount();
+    int count = this.listView.getCount();
     QLog.d("smartNoteActivity", "smart unSelectAll function");
-    for (int j = 0; j < i; j++)
+    for (int j = 0; j < count; j++)
     {
       this.listView.getChildAt(j);
-      SmartNoteListAdapter localSmartNoteListAdapter = this.listAdapter;
-      if ((j >= 0) && (j <= localSmartNoteListAdapter.checkedStates.length - 1))
-        localSmartNoteListAdapter.checkedStates[j] = false;
+      SmartNoteListAdapter adapter = this.listAdapter;
+      if ((j >= 0) && (j <= adapter.checkedStates.length - 1))
+        adapter.checkedStates[j] = false;
       this.listAdapter.notifyDataSetChanged();
     }
     this.doNoteButton.setEnabled(false);
@@ -271,63 +271,63 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
     // with A and C saved, the list becomes B,A,C.
     this.noteList = ((PhoneContactManager)this.app.getManager("CONTACT_MANAGER")).getAllNotes();
     new HashSet();
-    Set localSet = SharedPreferencesHandler.getStringSet(this.app.getApplicationContext().getSharedPreferences("phone_smartnote_info" + this.app.getAccount(), 0), "phone_smartnote_set", null);
+    Set readUins = SharedPreferencesHandler.getStringSet(this.app.getApplicationContext().getSharedPreferences("phone_smartnote_info" + this.app.getAccount(), 0), "phone_smartnote_set", null);
     // A missing or empty saved set leaves the list in manager order.
-    if ((localSet != null) && (localSet.size() != 0))
+    if ((readUins != null) && (readUins.size() != 0))
     {
-      List localList = new ArrayList();
+      List readNotes = new ArrayList();
       // Notes saved as unselected are marked read and moved to the end, keeping their order
       for (int i = this.noteList.size() - 1; i >= 0; i--)
       {
-        if (localSet.contains(((PhoneSmartNote)this.noteList.get(i)).uin))
+        if (readUins.contains(((PhoneSmartNote)this.noteList.get(i)).uin))
         {
-          PhoneSmartNote localPhoneSmartNote = (PhoneSmartNote)this.noteList.get(i);
-          localPhoneSmartNote.isRead = true;
-          localList.add(localPhoneSmartNote);
+          PhoneSmartNote note = (PhoneSmartNote)this.noteList.get(i);
+          note.isRead = true;
+          readNotes.add(note);
           this.noteList.remove(i);
         }
       }
-      Collections.reverse(localList);
-      this.noteList.addAll(localList);
+      Collections.reverse(readNotes);
+      this.noteList.addAll(readNotes);
     }
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    this.listView.getChildAt(paramInt);
-    QLog.d("smartNoteActivity", "out smart item: " + paramInt + "clicked");
-    SmartNoteListAdapter localSmartNoteListAdapter = this.listAdapter;
+    this.listView.getChildAt(position);
+    QLog.d("smartNoteActivity", "out smart item: " + position + "clicked");
+    SmartNoteListAdapter adapter = this.listAdapter;
     // Flips the clicked row, then recounts the checks to update the left label and the send
     // button.
-    localSmartNoteListAdapter.checkedStates[paramInt] = (localSmartNoteListAdapter.checkedStates[paramInt] ^ true);
+    adapter.checkedStates[position] = (adapter.checkedStates[position] ^ true);
     this.listAdapter.notifyDataSetChanged();
-    int i = 0;
+    int checkedCount = 0;
     for (int j = 0; j < this.listAdapter.checkedStates.length; j++)
     {
-      localSmartNoteListAdapter = this.listAdapter;
-      boolean bool;
-      if (j >= localSmartNoteListAdapter.checkedStates.length)
+      adapter = this.listAdapter;
+      boolean checked;
+      if (j >= adapter.checkedStates.length)
       {
         QLog.d("SmartNoteListAdapter", "checkedID is out of range");
-        bool = false;
+        checked = false;
       }
       else
       {
-        bool = localSmartNoteListAdapter.checkedStates[j];
+        checked = adapter.checkedStates[j];
       }
-      if (bool)
-        i++;
+      if (checked)
+        checkedCount++;
     }
     // The label changes only at none checked or all checked; any count in between leaves it as it
     // is.
-    if (i == 0)
+    if (checkedCount == 0)
       this.leftView.setText(R.string.smart_note_select_all);
-    if (this.listAdapter.checkedStates.length == i)
+    if (this.listAdapter.checkedStates.length == checkedCount)
       this.leftView.setText(R.string.smart_note_unselect_all);
-    if (i > 0)
+    if (checkedCount > 0)
       this.doNoteButton.setEnabled(true);
-    else if (i == 0)
+    else if (checkedCount == 0)
       this.doNoteButton.setEnabled(false);
   }
 
@@ -337,35 +337,35 @@ public class SmartNoteActivity extends IphoneTitleBarActivity
    */
   private boolean saveUnselectedMembers()
   {
-    boolean bool = false;
+    boolean saved = false;
     QLog.d("smartNoteActivity", "==================SmartNote, writeUnselectMember");
-    Object localObject1 = new HashSet();
-    Object localObject2;
+    Object unselectedUins = new HashSet();
+    Object note;
     for (int j = 0; j < this.noteList.size(); j++)
     {
-      localObject2 = (PhoneSmartNote)this.noteList.get(j);
-      if (localObject2 != null)
+      note = (PhoneSmartNote)this.noteList.get(j);
+      if (note != null)
       {
-        Boolean localBoolean = (Boolean)this.checkedStates.get(((PhoneSmartNote)localObject2).uin);
-        if ((localBoolean == null) || (!localBoolean.booleanValue()))
-          ((Set)localObject1).add(((PhoneSmartNote)localObject2).uin);
+        Boolean checked = (Boolean)this.checkedStates.get(((PhoneSmartNote)note).uin);
+        if ((checked == null) || (!checked.booleanValue()))
+          ((Set)unselectedUins).add(((PhoneSmartNote)note).uin);
       }
     }
-    SharedPreferences.Editor localEditor = this.app.getApplicationContext().getSharedPreferences("phone_smartnote_info" + this.app.getAccount(), 0).edit();
-    if (localEditor != null)
+    SharedPreferences.Editor editor = this.app.getApplicationContext().getSharedPreferences("phone_smartnote_info" + this.app.getAccount(), 0).edit();
+    if (editor != null)
     {
-      localEditor.remove("phone_smartnote_set").commit();
-      if (((Set)localObject1).size() == 0)
+      editor.remove("phone_smartnote_set").commit();
+      if (((Set)unselectedUins).size() == 0)
       {
-        bool = true;
+        saved = true;
       }
       else
       {
-        SharedPreferencesHandler.putStringSet(localEditor, "phone_smartnote_set", (Set)localObject1);
-        bool = localEditor.commit();
+        SharedPreferencesHandler.putStringSet(editor, "phone_smartnote_set", (Set)unselectedUins);
+        saved = editor.commit();
       }
     }
-    return bool;
+    return saved;
   }
 
   /**
