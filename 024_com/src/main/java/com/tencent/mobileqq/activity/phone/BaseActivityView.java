@@ -52,87 +52,87 @@ public class BaseActivityView
   public BaseActivity activity;
   public int mode;
   
-  protected final void inflateLayout(int paramInt)
+  protected final void inflateLayout(int layoutId)
   {
-    inflateLayoutInScroll(paramInt, false);
+    inflateLayoutInScroll(layoutId, false);
   }
   
-  protected final void inflateLayoutInScroll(int paramInt, boolean paramBoolean)
+  protected final void inflateLayoutInScroll(int layoutId, boolean inScroll)
   {
     // With true, the layout goes inside a BounceScrollView and innerView is kept, so
     // findViewInLayout searches that subtree. With false, it is inflated straight into this frame.
-    LayoutInflater localLayoutInflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
-    if (paramBoolean)
+    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+    if (inScroll)
     {
-      BounceScrollView localBounceScrollView = (BounceScrollView)localLayoutInflater.inflate(2131558684, null);
-      this.innerView = localLayoutInflater.inflate(paramInt, null);
-      localBounceScrollView.addView(this.innerView);
-      addView(localBounceScrollView);
+      BounceScrollView scrollView = (BounceScrollView)inflater.inflate(2131558684, null);
+      this.innerView = inflater.inflate(layoutId, null);
+      scrollView.addView(this.innerView);
+      addView(scrollView);
       return;
     }
-    localLayoutInflater.inflate(paramInt, this, true);
+    inflater.inflate(layoutId, this, true);
   }
   
   /**
    * Looks in the scroll-wrapped layout when one was inflated, else anywhere under this frame.
    * Returns null when the id is absent.
    */
-  protected View findViewInLayout(int paramInt)
+  protected View findViewInLayout(int id)
   {
     if (this.innerView != null) {
-      return this.innerView.findViewById(paramInt);
+      return this.innerView.findViewById(id);
     }
-    return findViewById(paramInt);
+    return findViewById(id);
   }
   
-  protected final void startInnerActivity(Intent paramIntent)
+  protected final void startInnerActivity(Intent intent)
   {
-    startInnerActivity(paramIntent, 0);
+    startInnerActivity(intent, 0);
   }
   
-  protected final void startInnerActivity(Intent paramIntent, int paramInt)
+  protected final void startInnerActivity(Intent intent, int requestCode)
   {
-    innerFrame.startInnerActivity(paramIntent, paramInt);
+    innerFrame.startInnerActivity(intent, requestCode);
   }
   
-  protected final void runInnerAction(int paramInt1, int paramInt2)
+  protected final void runInnerAction(int enterAnim, int exitAnim)
   {
-    innerFrame.runInnerAction(paramInt1, paramInt2);
+    innerFrame.runInnerAction(enterAnim, exitAnim);
   }
   
   /**
    * attachFrame must run before any method that uses innerFrame, messageHandler, app or the bound
    * views; until then those fields are null.
    */
-  public BaseActivityView(Context paramContext, int paramInt)
+  public BaseActivityView(Context context, int viewMode)
   {
-    super(paramContext);
+    super(context);
     // activity stays null when the context is not a BaseActivity, so callers must allow for that.
-    if ((paramContext instanceof BaseActivity)) {
-      this.activity = ((BaseActivity)paramContext);
+    if ((context instanceof BaseActivity)) {
+      this.activity = ((BaseActivity)context);
     }
-    this.mode = paramInt;
+    this.mode = viewMode;
   }
   
-  protected void attachFrame(Intent paramIntent, PhoneInnerFrame paramPhoneInnerFrame)
+  protected void attachFrame(Intent intent, PhoneInnerFrame frame)
   {
     messageHandler = new MessageHandler(this);
-    innerFrame = paramPhoneInnerFrame;
-    PhoneViewHolder localPhoneViewHolder = paramPhoneInnerFrame.getViewHolder();
-    app = localPhoneViewHolder.getApp();
+    innerFrame = frame;
+    PhoneViewHolder viewHolder = frame.getViewHolder();
+    app = viewHolder.getApp();
     contactManager = ((PhoneContactManagerImp)app.getManager(11));
-    bindViews(localPhoneViewHolder);
+    bindViews(viewHolder);
   }
   
-  private void bindViews(PhoneViewHolder paramPhoneViewHolder)
+  private void bindViews(PhoneViewHolder viewHolder)
   {
-    topTextView = paramPhoneViewHolder.getTopTextView();
-    backView = paramPhoneViewHolder.getBackView();
-    contentView = paramPhoneViewHolder.getContentView();
-    footerView = paramPhoneViewHolder.getFooterView();
-    iconView = paramPhoneViewHolder.getIconView();
-    messageView = paramPhoneViewHolder.getMessageView();
-    bottomTextView = paramPhoneViewHolder.getBottomTextView();
+    topTextView = viewHolder.getTopTextView();
+    backView = viewHolder.getBackView();
+    contentView = viewHolder.getContentView();
+    footerView = viewHolder.getFooterView();
+    iconView = viewHolder.getIconView();
+    messageView = viewHolder.getMessageView();
+    bottomTextView = viewHolder.getBottomTextView();
   }
   
   /**
@@ -192,7 +192,7 @@ public class BaseActivityView
   
   protected void onRefresh() {}
   
-  public void onResultReceived(int paramInt, int paramInt2, Intent paramIntent) {}
+  public void onResultReceived(int requestCode, int resultCode, Intent data) {}
   
   protected boolean isStopped()
   {
@@ -210,21 +210,21 @@ public class BaseActivityView
     return contentView.getHeight();
   }
   
-  protected void showDialog(String paramString1, String paramString2)
+  protected void showDialog(String title, String message)
   {
     if (!isStopped()) {
-      DialogUtil.createCustomDialog(getContext(), 231, paramString1, paramString2, new DialogClickListener(this), null).show();
+      DialogUtil.createCustomDialog(getContext(), 231, title, message, new DialogClickListener(this), null).show();
     }
   }
   
-  public void showTipDelayed(int paramInt, long paramLong)
+  public void showTipDelayed(int resId, long delayMillis)
   {
     if (!isStopped())
     {
-      showStringRes(paramInt);
+      showStringRes(resId);
       // Message 2 is posted only when the toast was actually shown, because the view is not
       // stopped.
-      messageHandler.sendEmptyMessageDelayed(2, paramLong);
+      messageHandler.sendEmptyMessageDelayed(2, delayMillis);
     }
   }
   
@@ -232,13 +232,13 @@ public class BaseActivityView
    * Posts message 1 with the int as arg1; arg2 is 0 when the flag is true and 1 when it is false.
    * cancelProgress removes any pending message 1.
    */
-  public void scheduleMessage(int paramInt, long paramLong, boolean paramBoolean)
+  public void scheduleMessage(int resId, long delayMillis, boolean backLeavesPage)
   {
-    Message localMessage = messageHandler.obtainMessage(1, paramInt, paramBoolean ? 0 : 1);
-    messageHandler.sendMessageDelayed(localMessage, paramLong);
+    Message msg = messageHandler.obtainMessage(1, resId, backLeavesPage ? 0 : 1);
+    messageHandler.sendMessageDelayed(msg, delayMillis);
   }
   
-  public void showProgressDialog(int paramInt, boolean paramBoolean)
+  public void showProgressDialog(int resId, boolean backLeavesPage)
   {
     // At most one progress dialog exists at a time. A second call while one is shown does nothing,
     // and so does a call after the view stops.
@@ -246,24 +246,24 @@ public class BaseActivityView
     {
       progressDialog = new QQProgressDialog(getContext(), getContentHeight());
       progressDialog.setOnDismissListener(new DismissListener(this));
-      if (paramBoolean) {
+      if (backLeavesPage) {
         progressDialog.setOnKeyListener(new KeyListener(this));
       }
-      progressDialog.setMessage(paramInt);
+      progressDialog.setMessage(resId);
       progressDialog.setCanceledOnTouchOutside(false);
       progressDialog.show();
     }
   }
   
-  protected void showStringRes(int paramInt)
+  protected void showStringRes(int resId)
   {
-    showToast(getResources().getString(paramInt));
+    showToast(getResources().getString(resId));
   }
   
-  public void showToast(String paramString)
+  public void showToast(String text)
   {
     if (!isStopped()) {
-      QQToast.makeText(getContext(), 0, paramString, 0).showWithOffset(getContentHeight());
+      QQToast.makeText(getContext(), 0, text, 0).showWithOffset(getContentHeight());
     }
   }
   
