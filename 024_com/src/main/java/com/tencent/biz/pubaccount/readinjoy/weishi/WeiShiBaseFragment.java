@@ -21,26 +21,26 @@ public abstract class WeiShiBaseFragment
   protected View contentView;
   protected View loadingView;
   
-  public abstract View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle);
+  public abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
   
   /**
    * Final so every subclass reports its view to the callback; a callback set after this point is
    * never told about an already created view.
    */
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     this.loadingView = null;
-    this.contentView = createView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.contentView = createView(inflater, container, savedInstanceState);
     if (this.callback != null) {
       this.callback.onFragmentViewCreated(this.contentView, this);
     }
     return this.contentView;
   }
   
-  public void setCallback(FragmentCallback paramFragmentCallback)
+  public void setCallback(FragmentCallback fragmentCallback)
   {
-    this.callback = paramFragmentCallback;
+    this.callback = fragmentCallback;
   }
   
   public void showLoading()
@@ -49,10 +49,10 @@ public abstract class WeiShiBaseFragment
     // otherwise nothing is shown.
     if ((this.loadingView == null) && (this.contentView != null) && ((this.contentView instanceof ViewGroup)))
     {
-      ViewGroup localViewGroup = (ViewGroup)this.contentView;
-      this.loadingView = LayoutInflater.from(localViewGroup.getContext()).inflate(R.layout.weishi_loading, null);
+      ViewGroup container = (ViewGroup)this.contentView;
+      this.loadingView = LayoutInflater.from(container.getContext()).inflate(R.layout.weishi_loading, null);
       this.loadingView.setOnClickListener(new LoadingRetryListener(this));
-      localViewGroup.addView(this.loadingView);
+      container.addView(this.loadingView);
     }
     // Later calls reuse the view already added and just make it visible again.
     if (this.loadingView != null) {
