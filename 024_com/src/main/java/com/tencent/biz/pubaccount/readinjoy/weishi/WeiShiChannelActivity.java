@@ -89,38 +89,38 @@ public class WeiShiChannelActivity
   private MessageForStructing structMessage;
   private FeedsManager feedsManager;
   
-  public static View getTopBar(WeiShiChannelActivity paramWeiShiChannelActivity)
+  public static View getTopBar(WeiShiChannelActivity activity)
   {
-    return paramWeiShiChannelActivity.topBar;
+    return activity.topBar;
   }
   
-  public static FrameLayout getTitleBarLayout(WeiShiChannelActivity paramWeiShiChannelActivity)
+  public static FrameLayout getTitleBarLayout(WeiShiChannelActivity activity)
   {
-    return paramWeiShiChannelActivity.titleBarLayout;
+    return activity.titleBarLayout;
   }
   
-  public static TabLayoutCompat getFloatingTabLayout(WeiShiChannelActivity paramWeiShiChannelActivity)
+  public static TabLayoutCompat getFloatingTabLayout(WeiShiChannelActivity activity)
   {
-    return paramWeiShiChannelActivity.floatingTabLayout;
+    return activity.floatingTabLayout;
   }
   
-  public static FeedsManager getFeedsManager(WeiShiChannelActivity paramWeiShiChannelActivity)
+  public static FeedsManager getFeedsManager(WeiShiChannelActivity activity)
   {
-    return paramWeiShiChannelActivity.feedsManager;
+    return activity.feedsManager;
   }
   
-  public static void dispatchPageSwitch(WeiShiChannelActivity paramWeiShiChannelActivity, TabItem paramTabItem1, TabItem paramTabItem2, int paramInt)
+  public static void dispatchPageSwitch(WeiShiChannelActivity activity, TabItem selected, TabItem previous, int cause)
   {
-    paramWeiShiChannelActivity.onTabSwitch(paramTabItem1, paramTabItem2, paramInt);
+    activity.onTabSwitch(selected, previous, cause);
   }
   
   @Override
-  protected boolean doOnCreate(Bundle paramBundle)
+  protected boolean doOnCreate(Bundle savedInstanceState)
   {
     // The starting tab must be known before the views are built, because the pager, title bar
     // alpha and feeds manager all depend on it.
     readIntentTab();
-    super.doOnCreate(paramBundle);
+    super.doOnCreate(savedInstanceState);
     initFlingHandler();
     setContentView(2130904462);
     getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.weishi_channel_bg));
@@ -131,11 +131,11 @@ public class WeiShiChannelActivity
   
   private void readIntentTab()
   {
-    Intent localIntent = getIntent();
-    if (localIntent != null) {
+    Intent intent = getIntent();
+    if (intent != null) {
       // A forced recommend page always opens tab 1; otherwise the saved last tab is used, with 1
       // and 3 passed on as given.
-      this.currentTab = (!localIntent.getBooleanExtra("key_force_recommend_page", false) ? ChannelConfig.getLastTab(1, 3) : 1);
+      this.currentTab = (!intent.getBooleanExtra("key_force_recommend_page", false) ? ChannelConfig.getLastTab(1, 3) : 1);
     }
   }
   
@@ -157,10 +157,10 @@ public class WeiShiChannelActivity
     this.topBar = findViewById(R.id.weishi_top_bar);
     this.titleBarLayout = ((FrameLayout)findViewById(R.id.weishi_title_bar));
     this.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.weishi_channel_bg));
-    ImageView localImageView1 = (ImageView)this.titleBarLayout.findViewById(R.id.weishi_back);
-    ImageView localImageView2 = (ImageView)this.titleBarLayout.findViewById(R.id.weishi_account);
-    localImageView1.setOnClickListener(this);
-    localImageView2.setOnClickListener(this);
+    ImageView backButton = (ImageView)this.titleBarLayout.findViewById(R.id.weishi_back);
+    ImageView accountButton = (ImageView)this.titleBarLayout.findViewById(R.id.weishi_account);
+    backButton.setOnClickListener(this);
+    accountButton.setOnClickListener(this);
     setupPreDrawListener();
     initTabBars();
     initFragments();
@@ -177,9 +177,9 @@ public class WeiShiChannelActivity
     this.nightMode = ThemeUtil.isInNightMode(AppRuntimeHolder.getAppRuntime());
     if (this.nightMode)
     {
-      ViewStub localViewStub = (ViewStub)findViewById(R.id.weishi_night_mask_stub);
-      if (localViewStub != null) {
-        localViewStub.inflate();
+      ViewStub nightMaskStub = (ViewStub)findViewById(R.id.weishi_night_mask_stub);
+      if (nightMaskStub != null) {
+        nightMaskStub.inflate();
       }
     }
   }
@@ -293,11 +293,11 @@ public class WeiShiChannelActivity
   }
   
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
     // Page 0 is told it is visible only once, on the first scroll that touches it; the viola page
     // takes priority when enabled and present.
-    if ((!this.discoveryShown) && (paramInt1 == 0))
+    if ((!this.discoveryShown) && (position == 0))
     {
       if ((this.violaFragment != null) && (this.violaEnabled))
       {
@@ -312,16 +312,16 @@ public class WeiShiChannelActivity
     }
     // During a swipe away from page 0 the title bar fades in with the swipe fraction, but only
     // while it counts as visible.
-    if ((paramInt1 == 0) && (paramFloat > 0.0F) && (paramFloat <= 1.0D) && (this.titleBarVisible)) {
-      this.titleBarLayout.setAlpha(paramFloat);
+    if ((position == 0) && (positionOffset > 0.0F) && (positionOffset <= 1.0D) && (this.titleBarVisible)) {
+      this.titleBarLayout.setAlpha(positionOffset);
     }
   }
   
   @Override
   @RequiresApi(api=23)
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
-    this.currentTab = paramInt;
+    this.currentTab = position;
     // Other pages always show the sub tab bar; page 0 shows the top bar only while the title bar
     // counts as visible.
     if (this.currentTab != 0)
@@ -337,29 +337,29 @@ public class WeiShiChannelActivity
       this.topBar.setVisibility(View.VISIBLE);
     }
     if (this.feedsManager != null) {
-      this.feedsManager.onPageSelected(paramInt);
+      this.feedsManager.onPageSelected(position);
     }
   }
   
   @Override
-  public void onPageScrollStateChanged(int paramInt) {}
+  public void onPageScrollStateChanged(int state) {}
   
   @Override
-  public void onFragmentViewCreated(View paramView, Fragment paramFragment)
+  public void onFragmentViewCreated(View view, Fragment fragment)
   {
     // The height is 0 if the title bar does not exist yet, and the status bar height is added on
     // immersive devices so content starts below both bars.
-    int i;
+    int titleBarHeight;
     if (this.titleBarLayout != null) {
-      i = this.titleBarLayout.getHeight();
+      titleBarHeight = this.titleBarLayout.getHeight();
     } else {
-      i = 0;
+      titleBarHeight = 0;
     }
-    int j = i;
+    int topPadding = titleBarHeight;
     if (ImmersiveUtils.isSupporImmersive() == 1) {
-      j = i + ImmersiveUtils.getStatusBarHeight(this);
+      topPadding = titleBarHeight + ImmersiveUtils.getStatusBarHeight(this);
     }
-    paramView.setPadding(0, j, 0, 0);
+    view.setPadding(0, topPadding, 0, 0);
   }
   
   private void initFlingHandler()
@@ -368,13 +368,13 @@ public class WeiShiChannelActivity
     ((FlingGestureHandler)this.mFlingHandler).setTopLayout(new TopEdgeGestureLayout(this));
   }
   
-  private void applyImmersiveTopMargin(ViewGroup paramViewGroup)
+  private void applyImmersiveTopMargin(ViewGroup bar)
   {
-    if ((paramViewGroup != null) && (ImmersiveUtils.isSupporImmersive() == 1))
+    if ((bar != null) && (ImmersiveUtils.isSupporImmersive() == 1))
     {
-      FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)paramViewGroup.getLayoutParams();
-      localLayoutParams.topMargin = ImmersiveUtils.getStatusBarHeight(this);
-      paramViewGroup.setLayoutParams(localLayoutParams);
+      FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)bar.getLayoutParams();
+      layoutParams.topMargin = ImmersiveUtils.getStatusBarHeight(this);
+      bar.setLayoutParams(layoutParams);
     }
   }
   
@@ -382,20 +382,20 @@ public class WeiShiChannelActivity
   {
     // 7 dp is the indicator's bottom padding and 20 dp its left and right padding, used for both
     // tab bars.
-    int j = DisplayUtils.dpToPx(this, 7.0F);
-    int k = DisplayUtils.dpToPx(this, 20.0F);
-    ViewGroup localViewGroup2 = (ViewGroup)findViewById(R.id.weishi_top_tab_bar);
-    localViewGroup2.setOnClickListener(this);
-    ImageView localImageView1 = (ImageView)localViewGroup2.findViewById(R.id.weishi_back);
-    ImageView localImageView2 = (ImageView)localViewGroup2.findViewById(R.id.weishi_account);
-    localImageView1.setImageResource(2130841734);
-    localImageView2.setImageResource(2130841738);
-    this.topTabLayout = ((TabLayoutCompat)localViewGroup2.findViewById(R.id.weishi_tab_layout));
-    setupTabLayout(localViewGroup2, this.topTabLayout, j, k, -1711276033, -1);
+    int indicatorPaddingBottom = DisplayUtils.dpToPx(this, 7.0F);
+    int indicatorPaddingSide = DisplayUtils.dpToPx(this, 20.0F);
+    ViewGroup topTabBar = (ViewGroup)findViewById(R.id.weishi_top_tab_bar);
+    topTabBar.setOnClickListener(this);
+    ImageView backButton = (ImageView)topTabBar.findViewById(R.id.weishi_back);
+    ImageView accountButton = (ImageView)topTabBar.findViewById(R.id.weishi_account);
+    backButton.setImageResource(2130841734);
+    accountButton.setImageResource(2130841738);
+    this.topTabLayout = ((TabLayoutCompat)topTabBar.findViewById(R.id.weishi_tab_layout));
+    setupTabLayout(topTabBar, this.topTabLayout, indicatorPaddingBottom, indicatorPaddingSide, -1711276033, -1);
     this.topTabLayout.setViewPagerTabEventListener(new MainTabEventListener(this));
     this.floatingTabLayout = ((TabLayoutCompat)this.titleBarLayout.findViewById(R.id.weishi_tab_layout));
     this.titleBarLayout.setOnClickListener(this);
-    setupTabLayout(this.titleBarLayout, this.floatingTabLayout, j, k, -9211021, -14277082);
+    setupTabLayout(this.titleBarLayout, this.floatingTabLayout, indicatorPaddingBottom, indicatorPaddingSide, -9211021, -14277082);
     this.subTabBar = this.titleBarLayout.findViewById(R.id.weishi_sub_tab_bar);
     this.subTabBar.setVisibility(View.VISIBLE);
     // The sub tab bar is shrunk to a 1 px height while still left visible.
@@ -403,31 +403,31 @@ public class WeiShiChannelActivity
     this.floatingTabLayout.setViewPagerTabEventListener(new SubTabEventListener(this));
   }
   
-  private void setViewHeight(View paramView, int paramInt)
+  private void setViewHeight(View view, int height)
   {
-    if (paramView != null)
+    if (view != null)
     {
-      ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
-      localLayoutParams.height = paramInt;
-      paramView.setLayoutParams(localLayoutParams);
+      ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+      layoutParams.height = height;
+      view.setLayoutParams(layoutParams);
     }
   }
   
-  private void setupTabLayout(ViewGroup paramViewGroup, TabLayoutCompat paramTabLayoutCompat, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  private void setupTabLayout(ViewGroup bar, TabLayoutCompat tabLayout, int indicatorPaddingBottom, int indicatorPaddingSide, int normalColor, int selectedColor)
   {
-    if ((paramTabLayoutCompat != null) && (paramViewGroup != null))
+    if ((tabLayout != null) && (bar != null))
     {
       // This assumes the parent's layout params are FrameLayout params; other params fail the
       // cast.
-      applyImmersiveTopMargin(paramViewGroup);
-      paramTabLayoutCompat.setCutomViewBeRelated(true);
-      paramTabLayoutCompat.setTabGravity(0);
-      paramTabLayoutCompat.setTabTextColors(paramInt3, paramInt4);
-      paramTabLayoutCompat.setSelectedTabIndicatorColor(paramInt4);
-      paramTabLayoutCompat.setSelectedTabIndicatorPaddingBottom(paramInt1);
-      paramTabLayoutCompat.setSelectedTabIndicatorPaddingLeft(paramInt2);
-      paramTabLayoutCompat.setSelectedTabIndicatorPaddingRight(paramInt2);
-      paramTabLayoutCompat.setupWithViewPager(this.viewPager, false);
+      applyImmersiveTopMargin(bar);
+      tabLayout.setCutomViewBeRelated(true);
+      tabLayout.setTabGravity(0);
+      tabLayout.setTabTextColors(normalColor, selectedColor);
+      tabLayout.setSelectedTabIndicatorColor(selectedColor);
+      tabLayout.setSelectedTabIndicatorPaddingBottom(indicatorPaddingBottom);
+      tabLayout.setSelectedTabIndicatorPaddingLeft(indicatorPaddingSide);
+      tabLayout.setSelectedTabIndicatorPaddingRight(indicatorPaddingSide);
+      tabLayout.setupWithViewPager(this.viewPager, false);
     }
   }
   
@@ -437,26 +437,26 @@ public class WeiShiChannelActivity
    */
   private void initFragments()
   {
-    List<Fragment> localList = new ArrayList<>();
+    List<Fragment> fragments = new ArrayList<>();
     this.discoveryFragment = VideoFeedsDiscoveryFragment.newInstance(0, 20, 5);
     this.discoveryFragment.setListener(this);
     this.mainFragment = new WeiShiChannelMainFragment();
     this.recommendFragment = new WeiShiRecommendFragment();
     this.recommendFragment.setCallback(this);
     this.mainFragment.setCallback(this);
-    String[] arrayOfString = new String[3];
-    arrayOfString[0] = "发现";
-    arrayOfString[1] = "推荐";
-    arrayOfString[2] = "频道";
+    String[] titles = new String[3];
+    titles[0] = "发现";
+    titles[1] = "推荐";
+    titles[2] = "频道";
     this.violaEnabled = ChannelConfig.isViolaEnabled(AppRuntimeHolder.getAppRuntime());
-    localList.add(this.discoveryFragment);
-    setupViewPager(localList, arrayOfString);
+    fragments.add(this.discoveryFragment);
+    setupViewPager(fragments, titles);
   }
   
-  private void setupViewPager(List<Fragment> paramList, String[] paramArrayOfString)
+  private void setupViewPager(List<Fragment> fragments, String[] titles)
   {
-    paramList.add(this.recommendFragment);
-    paramList.add(this.mainFragment);
+    fragments.add(this.recommendFragment);
+    fragments.add(this.mainFragment);
     if (this.currentTab == 0)
     {
       this.discoveryFragment.setInitiallyVisible(true);
@@ -466,35 +466,35 @@ public class WeiShiChannelActivity
     }
     // A limit of 3 keeps all three pages alive, so switching pages never rebuilds them.
     this.viewPager.setOffscreenPageLimit(3);
-    this.viewPager.setAdapter(new ChannelPagerAdapter(this, getSupportFragmentManager(), paramList, paramArrayOfString));
+    this.viewPager.setAdapter(new ChannelPagerAdapter(this, getSupportFragmentManager(), fragments, titles));
     this.viewPager.setCurrentItem(this.currentTab);
     this.viewPager.addPageChangeListener(this);
     // Tabs exist only after setupWithViewPager has run and the adapter is set, so bolding must
     // happen after both.
-    for (int i = 0; i < paramArrayOfString.length; i++)
+    for (int i = 0; i < titles.length; i++)
     {
       boldTabText(this.floatingTabLayout.getTabAt(i));
       boldTabText(this.topTabLayout.getTabAt(i));
     }
   }
   
-  private void boldTabText(TabItem paramTabItem)
+  private void boldTabText(TabItem tab)
   {
-    if (paramTabItem != null)
+    if (tab != null)
     {
-      View localView = paramTabItem.getCustomView();
-      if (localView != null) {
-        ((TextView)localView.findViewById(android.R.id.text1)).setTypeface(Typeface.defaultFromStyle(1));
+      View customView = tab.getCustomView();
+      if (customView != null) {
+        ((TextView)customView.findViewById(android.R.id.text1)).setTypeface(Typeface.defaultFromStyle(1));
       }
     }
   }
   
-  private void applyStatusBar(boolean paramBoolean)
+  private void applyStatusBar(boolean transparent)
   {
     // true gives page 0 a transparent bar with light icons; false gives an opaque bar, white when
     // dark icons can be set and otherwise a grey that light icons can show against, with night
     // mode always grey.
-    if (paramBoolean)
+    if (transparent)
     {
       applyStatusBarColor(0);
       applyImmersiveStatus(false);
@@ -514,52 +514,52 @@ public class WeiShiChannelActivity
     }
   }
   
-  private void reportPageStay(int paramInt)
+  private void reportPageStay(int exitType)
   {
     // With no discovery fragment the red dot is reported as absent with a count of 0, and the stay
     // time is 0 when no enter time was recorded.
-    boolean bool = (this.discoveryFragment != null) && (this.discoveryFragment.hasRedDot());
-    int i = this.discoveryFragment != null ? this.discoveryFragment.getRedDotCount() : 0;
-    long l = this.pageEnterTime != 0L ? System.currentTimeMillis() - this.pageEnterTime : 0L;
-    ChannelStatReporter.reportStay(0, false, this.switchState, paramInt, bool, i, l);
+    boolean hasRedDot = (this.discoveryFragment != null) && (this.discoveryFragment.hasRedDot());
+    int redDotCount = this.discoveryFragment != null ? this.discoveryFragment.getRedDotCount() : 0;
+    long stayTime = this.pageEnterTime != 0L ? System.currentTimeMillis() - this.pageEnterTime : 0L;
+    ChannelStatReporter.reportStay(0, false, this.switchState, exitType, hasRedDot, redDotCount, stayTime);
     // Resetting here keeps one page visit's switch cause from being reused for the next.
     this.switchState = 0;
   }
   
-  private void onTabSwitch(TabItem paramTabItem1, @Nullable TabItem paramTabItem2, int paramInt)
+  private void onTabSwitch(TabItem selected, @Nullable TabItem previous, int cause)
   {
-    if (paramTabItem1 != null)
+    if (selected != null)
     {
-      int i = paramTabItem1.getPosition();
-      if (i == 0)
+      int selectedPosition = selected.getPosition();
+      if (selectedPosition == 0)
       {
         this.pageEnterTime = System.currentTimeMillis();
-        // A switch caused by onViewClick, state 2, is kept; otherwise the cause is 3 when paramInt
+        // A switch caused by onViewClick, state 2, is kept; otherwise the cause is 3 when cause
         // is 0 and 1 otherwise.
         if (this.switchState != 2) {
-          this.switchState = (paramInt == 0 ? 3 : 1);
+          this.switchState = (cause == 0 ? 3 : 1);
         }
         ChannelStatReporter.reportEnter(0, false);
-        if (paramInt == 1) {
+        if (cause == 1) {
           reportEvent("0X80096B5");
         }
       }
-      else if ((i == 2) && (paramInt == 1))
+      else if ((selectedPosition == 2) && (cause == 1))
       {
         reportEvent("0X80096B3");
       }
-      else if ((i == 1) && (paramInt == 1))
+      else if ((selectedPosition == 1) && (cause == 1))
       {
         reportEvent("0X80096B7");
       }
-      if (paramTabItem2 != null)
+      if (previous != null)
       {
-        int j = paramTabItem2.getPosition();
+        int previousPosition = previous.getPosition();
         // Leaving page 0 for another page ends its stay: the viola page gets an exit event, or the
         // stay is reported directly.
-        if ((j == 0) && (i != 0))
+        if ((previousPosition == 0) && (selectedPosition != 0))
         {
-          if (paramInt == 0)
+          if (cause == 0)
           {
             if ((this.violaEnabled) && (this.violaFragment != null)) {
               this.violaFragment.sendEvent(Integer.valueOf(0), "ViolaPageExit");
@@ -567,7 +567,7 @@ public class WeiShiChannelActivity
               reportPageStay(0);
             }
           }
-          else if (paramInt == 1)
+          else if (cause == 1)
           {
             if ((this.violaEnabled) && (this.violaFragment != null)) {
               this.violaFragment.sendEvent(Integer.valueOf(1), "ViolaPageExit");
@@ -576,24 +576,24 @@ public class WeiShiChannelActivity
             }
           }
         }
-        if (((j == 0) && (i == 1)) || ((j == 1) && (i == 0))) {
+        if (((previousPosition == 0) && (selectedPosition == 1)) || ((previousPosition == 1) && (selectedPosition == 0))) {
           PublicAccountReporter.report(null, null, "0X80096B8", "0X80096B8", 0, 0, "", "", "",
-            new ReportBuilder(null, null, null, null).setTabPosition(i + 1)
+            new ReportBuilder(null, null, null, null).setTabPosition(selectedPosition + 1)
               .setRedDotShown((this.feedsManager != null) && (this.feedsManager.isRedDotShown()))
               .setHasRedDotCount((this.feedsManager != null) && (this.feedsManager.hasRedDotCount()))
               .build().toJsonString(), false);
         }
-        if (((j == 1) && (i == 2)) || ((j == 2) && (i == 1))) {
+        if (((previousPosition == 1) && (selectedPosition == 2)) || ((previousPosition == 2) && (selectedPosition == 1))) {
           PublicAccountReporter.report(null, null, "0X80096B9", "0X80096B9", 0, 0, "", "", "",
-            new ReportBuilder(null, null, null, null).setTabPosition(i + 1).build().toJsonString(), false);
+            new ReportBuilder(null, null, null, null).setTabPosition(selectedPosition + 1).build().toJsonString(), false);
         }
         if ((this.feedsManager != null) && (this.feedsManager.isRedDotShown()))
         {
           // The null check on feedsManager repeats the condition above and cannot change the
           // outcome here.
-          long[] arrayOfLong = (this.feedsManager != null) && (this.feedsManager.getRedDotData() != null) ? this.feedsManager.getRedDotData().ids : null;
+          long[] redDotIds = (this.feedsManager != null) && (this.feedsManager.getRedDotData() != null) ? this.feedsManager.getRedDotData().ids : null;
           PublicAccountReporter.report(null, null, "0X80096C3", "0X80096C3", 0, 0, "", "", "",
-            new ReportBuilder(null, null, null, null).setIds(arrayOfLong).build().toJsonString(), false);
+            new ReportBuilder(null, null, null, null).setIds(redDotIds).build().toJsonString(), false);
         }
       }
     }
@@ -604,7 +604,7 @@ public class WeiShiChannelActivity
     return (this.viewPager != null) && (this.viewPager.getCurrentItem() == 0);
   }
   
-  private void applyStatusBarColor(int paramInt)
+  private void applyStatusBarColor(int color)
   {
     // The system bar helper is created lazily on first use and then reused.
     if (this.mSystemBarComp == null)
@@ -612,13 +612,13 @@ public class WeiShiChannelActivity
       this.mSystemBarComp = new SystemBarCompact(this, true, -1);
       this.mSystemBarComp.init();
     }
-    this.mSystemBarComp.setStatusBarColor(paramInt);
+    this.mSystemBarComp.setStatusBarColor(color);
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.weishi_back: 
       // Both tab bars use the same button ids, so either back button ends the activity.
@@ -634,23 +634,23 @@ public class WeiShiChannelActivity
   
   private void openAccountDetail()
   {
-    Intent localIntent = new Intent(this, AccountDetailActivity.class);
-    localIntent.putExtra("uin", String.valueOf(2062433139L));
-    localIntent.putExtra("uintype", 1008);
-    localIntent.putExtra("source", 119);
-    startActivity(localIntent);
+    Intent intent = new Intent(this, AccountDetailActivity.class);
+    intent.putExtra("uin", String.valueOf(2062433139L));
+    intent.putExtra("uintype", 1008);
+    intent.putExtra("source", 119);
+    startActivity(intent);
     PublicAccountReporter.report(null, null, "0X800932E", "0X800932E", 0, 0, "", "", "", ReportParamsFactory.buildParams(null), false);
   }
   
   @Override
-  public void onRedDotChanged(RedDotInfo paramRedDotInfo, boolean paramBoolean)
+  public void onRedDotChanged(RedDotInfo info, boolean shown)
   {
-    if ((paramRedDotInfo != null) && (paramBoolean))
+    if ((info != null) && (shown))
     {
       if ((this.violaFragment != null) && (this.violaEnabled)) {
-        this.violaFragment.updateRedDot(paramRedDotInfo);
+        this.violaFragment.updateRedDot(info);
       } else if (this.discoveryFragment != null) {
-        this.discoveryFragment.updateRedDot(paramRedDotInfo);
+        this.discoveryFragment.updateRedDot(info);
       }
     }
   }
@@ -659,12 +659,12 @@ public class WeiShiChannelActivity
   public void onDataRefresh() {}
   
   @Override
-  public void onViewClick(View paramView)
+  public void onViewClick(View view)
   {
     // Jumps to page 0, and state 2 tells the next tab switch report that a click caused it.
     this.viewPager.setCurrentItem(0);
     this.switchState = 2;
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case 2131429409: 
       reportEvent("0X80096C1");
@@ -695,16 +695,16 @@ public class WeiShiChannelActivity
   }
   
   @Override
-  public void onScrollOffsetChanged(int paramInt1, int paramInt2)
+  public void onScrollOffsetChanged(int dy, int scrollY)
   {
-    int j = this.titleBarLayout.getHeight();
-    int i = j;
+    int titleBarHeight = this.titleBarLayout.getHeight();
+    int threshold = titleBarHeight;
     if (ImmersiveUtils.isSupporImmersive() == 1) {
-      i = j + ImmersiveUtils.getStatusBarHeight(this);
+      threshold = titleBarHeight + ImmersiveUtils.getStatusBarHeight(this);
     }
     // Once content scrolls past the title bar plus status bar height the top bar returns; below
     // that the title bar is shown fully. The flag makes each change happen only once per crossing.
-    if (paramInt2 > i)
+    if (scrollY > threshold)
     {
       if (!this.titleBarVisible)
       {
@@ -752,35 +752,35 @@ public class WeiShiChannelActivity
    * Returns whether dark status bar icons are in effect; it is false whenever the request was for
    * light icons or the device cannot set them.
    */
-  private boolean applyImmersiveStatus(boolean paramBoolean)
+  private boolean applyImmersiveStatus(boolean dark)
   {
     // 9216: light status bar + layout fullscreen; 1280: layout fullscreen + layout stable
-    int i = 9216;
+    int darkFlags = 9216;
     if ((Build.VERSION.SDK_INT >= 23) && (!RomUtils.isVendorRom()) && (!RomUtils.isHybridVendorRom()))
     {
       // true selects 9216 for dark icons and false selects 1280 for light ones.
-      int j = !paramBoolean ? 1280 : i;
-      getWindow().getDecorView().setSystemUiVisibility(j);
+      int flags = !dark ? 1280 : darkFlags;
+      getWindow().getDecorView().setSystemUiVisibility(flags);
     }
     else if (ImmersiveUtils.isSupportDarkStatusBar())
     {
-      ImmersiveUtils.setDarkStatusBar(getWindow(), paramBoolean);
+      ImmersiveUtils.setDarkStatusBar(getWindow(), dark);
       // Hybrid vendor ROMs on API 23 and up also get the standard flags on top of the vendor call.
       if ((Build.VERSION.SDK_INT >= 23) && (RomUtils.isHybridVendorRom()))
       {
-        int j = !paramBoolean ? 1280 : i;
-        getWindow().getDecorView().setSystemUiVisibility(j);
+        int flags = !dark ? 1280 : darkFlags;
+        getWindow().getDecorView().setSystemUiVisibility(flags);
       }
     }
     else
     {
-      paramBoolean = false;
+      dark = false;
     }
-    return paramBoolean;
+    return dark;
   }
   
-  private void reportEvent(String paramString)
+  private void reportEvent(String actionName)
   {
-    PublicAccountReporter.report(null, null, paramString, paramString, 0, 0, "", "", "", new ReportBuilder(null, null, null, null).build().toJsonString(), false);
+    PublicAccountReporter.report(null, null, actionName, actionName, 0, 0, "", "", "", new ReportBuilder(null, null, null, null).build().toJsonString(), false);
   }
 }
