@@ -14,17 +14,17 @@ public class TextItemViewHolder
 {
   private static final String TAG = "TextItemViewHolder";
   
-  public TextItemViewHolder(BaseActivity paramBaseActivity, ItemViewFactory paramItemViewFactory)
+  public TextItemViewHolder(BaseActivity hostActivity, ItemViewFactory viewFactory)
   {
-    super(paramBaseActivity, paramItemViewFactory);
+    super(hostActivity, viewFactory);
   }
   
   @Override
   protected Intent createIntent()
   {
-    Intent localIntent = new Intent(this.activity.getBaseContext(), TextActivity.class);
-    super.fillIntent(localIntent);
-    return localIntent;
+    Intent intent = new Intent(this.activity.getBaseContext(), TextActivity.class);
+    super.fillIntent(intent);
+    return intent;
   }
   
   /**
@@ -32,17 +32,17 @@ public class TextItemViewHolder
    * always hidden.
    */
   @Override
-  protected void setData(FavoriteData paramFavoriteData)
+  protected void setData(FavoriteData data)
   {
-    super.setData(paramFavoriteData);
-    String str = "";
-    if ((paramFavoriteData.mCollectionSummary != null) && (paramFavoriteData.mCollectionSummary.hasTextSummary)) {
-      str = paramFavoriteData.mCollectionSummary.textSummary.brief;
+    super.setData(data);
+    String brief = "";
+    if ((data.mCollectionSummary != null) && (data.mCollectionSummary.hasTextSummary)) {
+      brief = data.mCollectionSummary.textSummary.brief;
     }
-    this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(TextUtils.trim(str)), 3, 20));
+    this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(TextUtils.trim(brief)), 3, 20));
     this.icon.setVisibility(View.GONE);
     this.subTextView.setVisibility(View.GONE);
     // Logs both the raw brief and the converted text to compare symbol conversion.
-    QLog.i("Favorites", 4, "TextItemViewHolder.setData(" + paramFavoriteData.getId() + "): brief=[" + str + "]->[" + this.textView.getText() + "]");
+    QLog.i("Favorites", 4, "TextItemViewHolder.setData(" + data.getId() + "): brief=[" + brief + "]->[" + this.textView.getText() + "]");
   }
 }
