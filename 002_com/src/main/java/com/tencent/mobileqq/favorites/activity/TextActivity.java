@@ -22,10 +22,10 @@ public class TextActivity
   protected ContextMenuTextView textView = null;
   
   @Override
-  protected void onActivityResult(int requestCode, int resultCode, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(requestCode, resultCode, paramIntent);
-    FavoriteResultHelper.handleActivityResult(this, requestCode, resultCode, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
+    FavoriteResultHelper.handleActivityResult(this, requestCode, resultCode, data);
   }
   
   /**
@@ -33,11 +33,11 @@ public class TextActivity
    * toast.
    */
   @Override
-  public void onDataLoaded(boolean paramBoolean, long paramLong, VelneliaCommonMessage$CollectionContent paramCollectionContent)
+  public void onDataLoaded(boolean success, long id, VelneliaCommonMessage$CollectionContent content)
   {
-    if (paramBoolean)
+    if (success)
     {
-      super.onDataLoaded(paramBoolean, paramLong, paramCollectionContent);
+      super.onDataLoaded(success, id, content);
       return;
     }
     setContentVisible(true);
@@ -55,26 +55,26 @@ public class TextActivity
     if ((this.favoriteData == null) || (this.favoriteData.mCollectionContent == null)) {
       try
       {
-        VelneliaCommonMessage$TextSummary localTextSummary = this.favoriteData.mCollectionSummary.textSummary;
+        VelneliaCommonMessage$TextSummary textSummary = this.favoriteData.mCollectionSummary.textSummary;
         // Every bare carriage return becomes CRLF so line breaks display.
-        this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(localTextSummary.brief.replaceAll("\r(?!\n)", "\r\n")), 13, 22));
+        this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(textSummary.brief.replaceAll("\r(?!\n)", "\r\n")), 13, 22));
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         return;
       }
     }
     try
     {
-      VelneliaCommonMessage$TextContent localTextContent = this.favoriteData.mCollectionContent.textContent;
-      this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(localTextContent.data.replaceAll("\r(?!\n)", "\r\n")), 13, 22));
+      VelneliaCommonMessage$TextContent textContent = this.favoriteData.mCollectionContent.textContent;
+      this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(textContent.data.replaceAll("\r(?!\n)", "\r\n")), 13, 22));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -97,15 +97,15 @@ public class TextActivity
   }
   
   @Override
-  public void setContentVisible(boolean paramBoolean)
+  public void setContentVisible(boolean visible)
   {
-    super.setContentVisible(paramBoolean);
-    ContextMenuTextView localContextMenuTextView = this.textView;
-    if (paramBoolean) {}
+    super.setContentVisible(visible);
+    ContextMenuTextView contentView = this.textView;
+    if (visible) {}
     // Visible maps to 0 and hidden to 8, the Android VISIBLE and GONE values.
-    for (int i = paramBoolean ? 0 : 8;;)
+    for (int visibility = visible ? 0 : 8;;)
     {
-      localContextMenuTextView.setVisibility(i);
+      contentView.setVisibility(visibility);
       return;
     }
   }
