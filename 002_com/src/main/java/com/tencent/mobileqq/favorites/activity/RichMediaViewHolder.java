@@ -19,22 +19,22 @@ import java.util.List;
  */
 public class RichMediaViewHolder extends BaseItemViewHolder
 {
-  public RichMediaViewHolder(BaseActivity paramBaseActivity, ItemViewFactory paramItemViewFactory)
+  public RichMediaViewHolder(BaseActivity hostActivity, ItemViewFactory viewFactory)
   {
-    super(paramBaseActivity, paramItemViewFactory);
+    super(hostActivity, viewFactory);
   }
   
   @Override
-  protected void setData(FavoriteData paramFavoriteData)
+  protected void setData(FavoriteData data)
   {
-    super.setData(paramFavoriteData);
-    VelneliaCommonMessage$RichMediaSummary localRichMediaSummary;
+    super.setData(data);
+    VelneliaCommonMessage$RichMediaSummary summary;
     // Rows without a rich-media summary keep only what the base setData filled in; nothing here is
     // set.
-    if ((paramFavoriteData.mCollectionSummary != null) && (paramFavoriteData.mCollectionSummary.hasRichMediaSummary))
+    if ((data.mCollectionSummary != null) && (data.mCollectionSummary.hasRichMediaSummary))
     {
-      localRichMediaSummary = paramFavoriteData.mCollectionSummary.richMediaSummary;
-      if (localRichMediaSummary == null) {
+      summary = data.mCollectionSummary.richMediaSummary;
+      if (summary == null) {
         return;
       }
     }
@@ -42,29 +42,29 @@ public class RichMediaViewHolder extends BaseItemViewHolder
     {
       return;
     }
-    StringBuilder localStringBuilder = new StringBuilder();
-    if (localRichMediaSummary.hasTitle) {
-      localStringBuilder.append(TextUtils.trim(localRichMediaSummary.title));
+    StringBuilder text = new StringBuilder();
+    if (summary.hasTitle) {
+      text.append(TextUtils.trim(summary.title));
     }
     // Parts are joined with a newline only when something came before, so a missing title leaves
     // no blank first line.
-    if (localRichMediaSummary.hasSubTitle)
+    if (summary.hasSubTitle)
     {
-      if (localStringBuilder.length() > 0) {
-        localStringBuilder.append("\n");
+      if (text.length() > 0) {
+        text.append("\n");
       }
-      localStringBuilder.append(TextUtils.trim(localRichMediaSummary.subTitle));
+      text.append(TextUtils.trim(summary.subTitle));
     }
-    if (localRichMediaSummary.hasBrief)
+    if (summary.hasBrief)
     {
-      if (localStringBuilder.length() > 0) {
-        localStringBuilder.append("\n");
+      if (text.length() > 0) {
+        text.append("\n");
       }
-      localStringBuilder.append(TextUtils.trim(localRichMediaSummary.brief));
+      text.append(TextUtils.trim(summary.brief));
     }
     // A text-only row from this app hides the icon; rows from other sources, or with no text, go
     // on to the thumbnail path.
-    if ((localStringBuilder.length() != 0) && (!paramFavoriteData.isFromOtherBiz()))
+    if ((text.length() != 0) && (!data.isFromOtherBiz()))
     {
       this.icon.setVisibility(View.GONE);
     }
@@ -72,63 +72,63 @@ public class RichMediaViewHolder extends BaseItemViewHolder
     {
       // With no text at all, the picture count stands in as the label, for example three pictures
       // give "3张图片".
-      if ((localStringBuilder.length() == 0) && (localRichMediaSummary.picList != null) && (localRichMediaSummary.picList.size() > 0)) {
-        localStringBuilder.append(localRichMediaSummary.picList.size()).append("张图片");
+      if ((text.length() == 0) && (summary.picList != null) && (summary.picList.size() > 0)) {
+        text.append(summary.picList.size()).append("张图片");
       }
       try
       {
-        String str = (localRichMediaSummary.picList != null) && (localRichMediaSummary.picList.size() > 0)
-            ? this.app.getFavoriteImageManager().getImagePath(paramFavoriteData, 0, (VelneliaCommonMessage$PicInfo)localRichMediaSummary.picList.get(0), 140)
+        String thumbnailPath = (summary.picList != null) && (summary.picList.size() > 0)
+            ? this.app.getFavoriteImageManager().getImagePath(data, 0, (VelneliaCommonMessage$PicInfo)summary.picList.get(0), 140)
             : null;
-        // Entries from another source always show the icon, even with no picture; str is then null
+        // Entries from another source always show the icon, even with no picture; thumbnailPath is then null
         // and the fallback images are used.
-        if ((localRichMediaSummary.picList != null) && (localRichMediaSummary.picList.size() > 0) || (paramFavoriteData.isFromOtherBiz()))
+        if ((summary.picList != null) && (summary.picList.size() > 0) || (data.isFromOtherBiz()))
         {
           this.icon.setVisibility(View.VISIBLE);
-          int i = 2130839094;
-          int j = 2130839096;
-          if (paramFavoriteData.isFromOtherBiz())
+          int loadingRes = 2130839094;
+          int failedRes = 2130839096;
+          if (data.isFromOtherBiz())
           {
-            i = 2130839102;
-            j = 2130839102;
+            loadingRes = 2130839102;
+            failedRes = 2130839102;
           }
-          super.setThumbnail(str, 140, i, j);
+          super.setThumbnail(thumbnailPath, 140, loadingRes, failedRes);
         }
         else
         {
           this.icon.setVisibility(View.GONE);
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         this.icon.setVisibility(View.GONE);
       }
     }
     try
     {
-      this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(localStringBuilder.toString()), 3, 20));
+      this.textView.setText(new QQText(TextUtils.FavoriteSymbol2Symbol(text.toString()), 3, 20));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     // Other-source rows trade one text line for the extra subtitle line, two lines instead of
     // three.
-    if (paramFavoriteData.isFromOtherBiz())
+    if (data.isFromOtherBiz())
     {
       this.textView.setMaxLines(2);
       this.subTextView.setVisibility(View.VISIBLE);
       this.subTextView.setText(this.activity.getString(2131496272));
-      StringBuilder localLogBuilder = new StringBuilder("From Qzone: title=").append(localRichMediaSummary.title).append(";subtitle=").append(localRichMediaSummary.subTitle).append(";brief=").append(localRichMediaSummary.brief);
-      if (localRichMediaSummary.picList != null)
+      StringBuilder logBuilder = new StringBuilder("From Qzone: title=").append(summary.title).append(";subtitle=").append(summary.subTitle).append(";brief=").append(summary.brief);
+      if (summary.picList != null)
       {
-        localLogBuilder.append(";thumbnails=[").append(localRichMediaSummary.picList.size()).append("]");
-        for (VelneliaCommonMessage$PicInfo localPicInfo : (List<VelneliaCommonMessage$PicInfo>)localRichMediaSummary.picList) {
-          localLogBuilder.append(" ").append(localPicInfo.uri);
+        logBuilder.append(";thumbnails=[").append(summary.picList.size()).append("]");
+        for (VelneliaCommonMessage$PicInfo picInfo : (List<VelneliaCommonMessage$PicInfo>)summary.picList) {
+          logBuilder.append(" ").append(picInfo.uri);
         }
       }
-      QLog.d("Favorites", 2, localLogBuilder.toString());
+      QLog.d("Favorites", 2, logBuilder.toString());
     }
     else
     {
@@ -140,8 +140,8 @@ public class RichMediaViewHolder extends BaseItemViewHolder
   @Override
   protected Intent createIntent()
   {
-    Intent localIntent = new Intent(this.activity.getBaseContext(), RichMediaActivity.class);
-    super.fillIntent(localIntent);
-    return localIntent;
+    Intent intent = new Intent(this.activity.getBaseContext(), RichMediaActivity.class);
+    super.fillIntent(intent);
+    return intent;
   }
 }
