@@ -27,10 +27,10 @@ public class WaitingTransferQueue
   
   private Object resultLock = new Object();
   
-  public WaitingTransferQueue(WifiTransferEngine paramWifiTransferEngine)
+  public WaitingTransferQueue(WifiTransferEngine transferEngine)
   {
     this.finishedTasks = new ArrayList();
-    this.engine = paramWifiTransferEngine;
+    this.engine = transferEngine;
     this.taskQueue = new LinkedBlockingQueue();
     start();
   }
@@ -43,22 +43,22 @@ public class WaitingTransferQueue
       taskQueue.put(task);
       return;
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
-      localInterruptedException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
-  public void notifyResult(String paramString)
+  public void notifyResult(String result)
   {
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(result))
     {
       // Any non-empty result clears retry, so a request that has been answered is not sent again.
       this.retry = false;
       synchronized (this.resultLock)
       {
         // run compares this value against the id returned by the request.
-        this.lastResult = paramString;
+        this.lastResult = result;
       }
     }
     
@@ -69,9 +69,9 @@ public class WaitingTransferQueue
     }
   }
   
-  public void setSaveDir(String paramString)
+  public void setSaveDir(String dir)
   {
-    this.saveDir = paramString;
+    this.saveDir = dir;
   }
   
   /**
@@ -100,9 +100,9 @@ public class WaitingTransferQueue
     }
   }
   
-  public void setEmptyListener(WaitingTransferQueue$EmptyListener paramEmptyListener)
+  public void setEmptyListener(WaitingTransferQueue$EmptyListener listener)
   {
-    this.emptyListener = paramEmptyListener;
+    this.emptyListener = listener;
   }
   
   @Override
@@ -135,24 +135,24 @@ public class WaitingTransferQueue
         // pause below.
         if ((task.file != null) && (task.file.exists()) && (engine != null))
         {
-          String str1 = task.file.getPath();
-          String str2;
+          String path = task.file.getPath();
+          String name;
           if (TextUtils.isEmpty(task.fileName)) {
-            str2 = task.file.getName();
+            name = task.file.getName();
           } else {
-            str2 = task.fileName;
+            name = task.fileName;
           }
           // The request is sent again while retry is set, which happens after skipCurrent.
           do
           {
-            String str3 = engine.requestFileOperation(str1, str2, (byte)6, this.saveDir, task.type);
-            boolean bool;
+            String requestId = engine.requestFileOperation(path, name, (byte)6, this.saveDir, task.type);
+            boolean answered;
             synchronized (resultLock)
             {
-              bool = (lastResult != null) && (lastResult.equals(str3));
+              answered = (lastResult != null) && (lastResult.equals(requestId));
             }
             // wait for the result of this request unless it has already arrived
-            if (!bool) {
+            if (!answered) {
               synchronized (lock)
               {
                 lock.wait();
@@ -168,9 +168,9 @@ public class WaitingTransferQueue
           return;
         }
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
