@@ -72,15 +72,15 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 		this.visibleApks = new ArrayList();
 	}
 
-	protected void bindApkView(View view, LocalApkInfo info, int i) {
+	protected void bindApkView(View view, LocalApkInfo info, int index) {
 		ApkItemViewHolder holder = (ApkItemViewHolder)view.getTag();
 		holder.iconImage.setVisibility(View.GONE);
 		holder.divider.setVisibility(View.GONE);
 		holder.thumbImage.setImage(info.mPackageName, R.drawable.huanji_default_app_icon, TXImageView$TXImageViewType.INSTALL_APK_ICON);
 		holder.titleText.setText(info.mAppName);
 		// Needs loadMedia to have built checkedStates up to this index first.
-		holder.checkBox.setSelected(((Boolean)checkedStates.get(i)).booleanValue());
-		holder.root.setOnClickListener(new ApkItemCheckListener(this, i, holder));
+		holder.checkBox.setSelected(((Boolean)checkedStates.get(index)).booleanValue());
+		holder.root.setOnClickListener(new ApkItemCheckListener(this, index, holder));
 
 	}
 
@@ -110,8 +110,8 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 			for(int i=0;i<this.checkedStates.size();i++){
 				if(((Boolean)this.checkedStates.get(i)).booleanValue()){
 					selectedCount++;
-					LocalApkInfo localApkInfo = (LocalApkInfo)items.get(i);
-					selectedSize += FileUtil.getFileLength(localApkInfo.mLocalFilePath);
+					LocalApkInfo apkInfo = (LocalApkInfo)items.get(i);
+					selectedSize += FileUtil.getFileLength(apkInfo.mLocalFilePath);
 				}
 			}
 		}
@@ -133,11 +133,11 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 			for(String packageName:this.selectedPackages){
 				int len = items.size();
 				for(int i=0;i<len;i++){
-					LocalApkInfo localApkInfo = (LocalApkInfo)items.get(i);
-					if(localApkInfo.mPackageName.equals(packageName)){
+					LocalApkInfo apkInfo = (LocalApkInfo)items.get(i);
+					if(apkInfo.mPackageName.equals(packageName)){
 						selectedCount++;
 						this.checkedStates.set(i, true);
-						selectedSize += FileUtil.getFileLength(localApkInfo.mLocalFilePath);
+						selectedSize += FileUtil.getFileLength(apkInfo.mLocalFilePath);
 						break;
 					}
 				}
@@ -159,8 +159,8 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 			for (int idx = 0; idx < len; idx++) {
 				if (!((Boolean)this.checkedStates.get(idx)).booleanValue())
 					continue;
-				LocalApkInfo localInfo = (LocalApkInfo)this.items.get(idx);
-				pkgNames.add(localInfo.mPackageName);
+				LocalApkInfo apkInfo = (LocalApkInfo)this.items.get(idx);
+				pkgNames.add(apkInfo.mPackageName);
 			}
 		}
 
@@ -168,39 +168,39 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 	}
 
 	@Override
-	public View getHeaderView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public View getHeaderView(int section, View convertView, ViewGroup parent)
 	{
 		ApkGroupHolder holder;
-		if (paramView == null)
+		if (convertView == null)
 		{
-			paramView = LayoutInflater.from(this.context).inflate(R.layout.huanji_apk_group_header , paramViewGroup,false);
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.huanji_apk_group_header , parent,false);
 			holder = new ApkGroupHolder();
 		}
 		else{
-			holder = (ApkGroupHolder)paramView.getTag();
+			holder = (ApkGroupHolder)convertView.getTag();
 		}
 		// Only headers 0 and 1 get a title. The title view is looked up again on every bind,
 		// recycled views included.
-		if(paramInt == 0){
-			holder.title = ((TextView)paramView.findViewById(R.id.hj_dialog_title));
+		if(section == 0){
+			holder.title = ((TextView)convertView.findViewById(R.id.hj_dialog_title));
 			holder.title.setText(R.string.hj_apps_recommended);
 		}
 
-		if(paramInt == 1){
-			holder.title = ((TextView)paramView.findViewById(R.id.hj_dialog_title));
+		if(section == 1){
+			holder.title = ((TextView)convertView.findViewById(R.id.hj_dialog_title));
 			holder.title.setText(R.string.hj_apps_other);
 		}
 
-		TextView selectAll = ((TextView)paramView.findViewById(R.id.hj_group_select_all));
+		TextView selectAll = ((TextView)convertView.findViewById(R.id.hj_group_select_all));
 		// Without header apps, the only group shown is the second one
-		if(isGroupSelected(this.headerApks.size()==0?1:paramInt))
+		if(isGroupSelected(this.headerApks.size()==0?1:section))
 			selectAll.setText(R.string.select_all_text_ex);
 		else
 			selectAll.setText(R.string.select_all_text);
 		// The listener gets the raw header position, not the remapped group used just above.
-		selectAll.setOnClickListener(new ApkSelectAllListener(this, paramInt));
-		paramView.setTag(holder);
-		return paramView;
+		selectAll.setOnClickListener(new ApkSelectAllListener(this, section));
+		convertView.setTag(holder);
+		return convertView;
 	}
 
 	@Override
@@ -210,13 +210,13 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 	}
 
 	@Override
-	public int getCountForHeader(int paramInt)
+	public int getCountForHeader(int section)
 	{
 		// Out-of-range headers count as empty rather than throwing.
-		if (paramInt < this.visibleApks.size())
+		if (section < this.visibleApks.size())
 		{
-			ApkSection localApkSection = (ApkSection)this.visibleApks.get(paramInt);
-			return ApkSection.getCount(localApkSection);
+			ApkSection apkSection = (ApkSection)this.visibleApks.get(section);
+			return ApkSection.getCount(apkSection);
 		}
 		return 0;
 	}
@@ -226,14 +226,14 @@ public class SPApkAdapterNew extends WifiTransferMediaAdapter implements StickyG
 	 * after it. With 3 header and 5 group APKs, group 1 checks indexes 3 to 7. An empty range
 	 * counts as selected; null states count as not selected.
 	 */
-	public boolean isGroupSelected(int paramInt)
+	public boolean isGroupSelected(int section)
 	{
 		int start = 0;
-			if(paramInt == 0)
+			if(section == 0)
 				start = 0;
 			else
 				start = this.headerApks.size();
-		int end = (paramInt==0)?(this.headerApks.size()+start):(this.groupApks.size()+start);
+		int end = (section==0)?(this.headerApks.size()+start):(this.groupApks.size()+start);
 		if (this.checkedStates != null) {
 			for (int j = start; j < end; j++)
 			{
