@@ -35,9 +35,9 @@ public class SPSettingsAdapter extends BaseAdapter
 	public ArrayList<String> packageList;
 	private ArrayList<SPSettingsAdapter$SettingsPackage> settingsPackages;
 
-	public SPSettingsAdapter(Context paramContext)
+	public SPSettingsAdapter(Context ctx)
 	{
-		this.context = paramContext;
+		this.context = ctx;
 		// Insertion order fixes the slot indexes that toArray()[i] relies on below.
 		this.settingsKeys.put( R.string.hj_setting_wallpaper, Boolean.valueOf(false));
 		this.settingsKeys.put( R.string.hj_setting_bookmarks, Boolean.valueOf(false));
@@ -46,38 +46,38 @@ public class SPSettingsAdapter extends BaseAdapter
 		this.settingsPackages = new ArrayList();
 	}
 
-	private void bindSettingsView(SettingItemViewHolder holder, int paramInt)
+	private void bindSettingsView(SettingItemViewHolder holder, int position)
 	{
-		SPSettingsAdapter$SettingsPackage localSettingsPackage = (SPSettingsAdapter$SettingsPackage)getItem(paramInt);
-		if (localSettingsPackage == null)
+		SPSettingsAdapter$SettingsPackage settingsPackage = (SPSettingsAdapter$SettingsPackage)getItem(position);
+		if (settingsPackage == null)
 			return;
 		// Only the first row shows its divider.
-		if(paramInt == 0){
+		if(position == 0){
 			holder.divider.setVisibility(View.VISIBLE);
 		}
 		else{
 			holder.divider.setVisibility(View.GONE);
 		}
-		holder.titleText.setText(this.context.getString(localSettingsPackage.resId));
+		holder.titleText.setText(this.context.getString(settingsPackage.resId));
 		// Row height is set only for these two titles; other titles keep whatever height the
 		// recycled view had.
-		if(localSettingsPackage.resId == R.string.hj_setting_wallpaper){
+		if(settingsPackage.resId == R.string.hj_setting_wallpaper){
 			holder.checkIcon.setText(R.string.hj_icon_wallpaper);
 			ViewGroup.LayoutParams params = holder.arrowLayout.getLayoutParams();
 			params.height = ViewUtils.dip2px(this.context,  73.0F);
 			holder.arrowLayout.setLayoutParams(params);
 		}
-		if(localSettingsPackage.resId == R.string.hj_setting_system)
+		if(settingsPackage.resId == R.string.hj_setting_system)
 			holder.checkIcon.setText(R.string.hj_icon_pictures);
-		if(localSettingsPackage.resId == R.string.hj_setting_bookmarks){
+		if(settingsPackage.resId == R.string.hj_setting_bookmarks){
 			holder.checkIcon.setText(R.string.hj_icon_pictures);
 			holder.valueText.setVisibility(View.VISIBLE);
 			ViewGroup.LayoutParams params = holder.arrowLayout.getLayoutParams();
 			params.height = ViewUtils.dip2px(this.context,  78.0F);
 			holder.arrowLayout.setLayoutParams(params);
 		}
-		holder.descText.setSelected(localSettingsPackage.selected);
-		holder.contentLayout.setOnClickListener(new SettingItemClickListener(this, localSettingsPackage, paramInt));
+		holder.descText.setSelected(settingsPackage.selected);
+		holder.contentLayout.setOnClickListener(new SettingItemClickListener(this, settingsPackage, position));
 
 	}
 
@@ -85,10 +85,10 @@ public class SPSettingsAdapter extends BaseAdapter
 	 * An empty map counts as all selected.
 	 */
 	private boolean checkAllSelected() {
-		Iterator localIterator = this.selectionMap.values().iterator();
+		Iterator iterator = this.selectionMap.values().iterator();
 		boolean isAllSelected;
-		while (localIterator.hasNext()) {
-			isAllSelected = ((Boolean)localIterator.next()).booleanValue();
+		while (iterator.hasNext()) {
+			isAllSelected = ((Boolean)iterator.next()).booleanValue();
 			if (isAllSelected)
 				continue;
 			return false;
@@ -102,45 +102,45 @@ public class SPSettingsAdapter extends BaseAdapter
 		return this.settingsPackages.size();
 	}
 
-	public SPSettingsAdapter$SettingsPackage getSettingsPackage(int paramInt)
+	public SPSettingsAdapter$SettingsPackage getSettingsPackage(int position)
 	{
 		if (this.settingsPackages != null)
-			return (SPSettingsAdapter$SettingsPackage)this.settingsPackages.get(paramInt);
+			return (SPSettingsAdapter$SettingsPackage)this.settingsPackages.get(position);
 		return null;
 	}
 
 	@Override
-	public Object getItem(int paramInt)
+	public Object getItem(int position)
 	{
-		return getSettingsPackage(paramInt);
+		return getSettingsPackage(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt)
+	public long getItemId(int position)
 	{
 		return 0L;
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup parent)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		if(paramView == null){
-			paramView = LayoutInflater.from(this.context).inflate(R.layout.huanji_settings_item, null);
+		if(convertView == null){
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.huanji_settings_item, null);
 			SettingItemViewHolder holder = new SettingItemViewHolder();
-			holder.root = paramView;
-			holder.divider = paramView.findViewById(R.id.hj_divider);
-			holder.contentLayout = ((RelativeLayout)paramView.findViewById(R.id.hj_setting_content));
-			holder.switchLayout = ((RelativeLayout)paramView.findViewById(R.id.hj_setting_switch));
-			holder.descText = ((TextView)paramView.findViewById(R.id.hj_item_check));
-			holder.valueText = ((TextView)paramView.findViewById(R.id.hj_setting_value));
-			holder.titleText = ((TextView)paramView.findViewById(R.id.hj_item_title));
-			holder.checkIcon = ((SingleIconFontView)paramView.findViewById(R.id.hj_item_icon));
-			holder.arrowLayout = ((RelativeLayout)paramView.findViewById(R.id.hj_item_divider));
-			paramView.setTag(holder);
+			holder.root = convertView;
+			holder.divider = convertView.findViewById(R.id.hj_divider);
+			holder.contentLayout = ((RelativeLayout)convertView.findViewById(R.id.hj_setting_content));
+			holder.switchLayout = ((RelativeLayout)convertView.findViewById(R.id.hj_setting_switch));
+			holder.descText = ((TextView)convertView.findViewById(R.id.hj_item_check));
+			holder.valueText = ((TextView)convertView.findViewById(R.id.hj_setting_value));
+			holder.titleText = ((TextView)convertView.findViewById(R.id.hj_item_title));
+			holder.checkIcon = ((SingleIconFontView)convertView.findViewById(R.id.hj_item_icon));
+			holder.arrowLayout = ((RelativeLayout)convertView.findViewById(R.id.hj_item_divider));
+			convertView.setTag(holder);
 		}
-		 SettingItemViewHolder holder = (SettingItemViewHolder)paramView.getTag();
+		 SettingItemViewHolder holder = (SettingItemViewHolder)convertView.getTag();
 		bindSettingsView(holder, position);
-		return paramView;
+		return convertView;
 	}
 
 	/**
@@ -152,13 +152,13 @@ public class SPSettingsAdapter extends BaseAdapter
 		this.packageList = settingsList;
 		if (settingsList != null) {
 			for (int i = 0; i < settingsList.size(); i++) {
-				SPSettingsAdapter$SettingsPackage localSettingsPackage = new SPSettingsAdapter$SettingsPackage();
-				localSettingsPackage.path = ((String)settingsList.get(i));
-				localSettingsPackage.count = settingsList.size();
-				localSettingsPackage.resId = (Integer) this.settingsKeys.keySet().toArray()[i];
-				localSettingsPackage.selected = false;
-				this.settingsPackages.add(i, localSettingsPackage);
-				this.selectionMap.put(localSettingsPackage.path, Boolean.valueOf(localSettingsPackage.selected));
+				SPSettingsAdapter$SettingsPackage settingsPackage = new SPSettingsAdapter$SettingsPackage();
+				settingsPackage.path = ((String)settingsList.get(i));
+				settingsPackage.count = settingsList.size();
+				settingsPackage.resId = (Integer) this.settingsKeys.keySet().toArray()[i];
+				settingsPackage.selected = false;
+				this.settingsPackages.add(i, settingsPackage);
+				this.selectionMap.put(settingsPackage.path, Boolean.valueOf(settingsPackage.selected));
 			}
 		}
 
@@ -166,36 +166,36 @@ public class SPSettingsAdapter extends BaseAdapter
 			this.packageNames = allList;
 			// Entries are sorted into their setting slot by the kind of file they name
 			for (int i = 0; i < this.packageNames.size(); i++) {
-				SPSettingsAdapter$SettingsPackage localSettingsPackage = new SPSettingsAdapter$SettingsPackage();
-				localSettingsPackage.count = this.settingsKeys.size();
+				SPSettingsAdapter$SettingsPackage settingsPackage = new SPSettingsAdapter$SettingsPackage();
+				settingsPackage.count = this.settingsKeys.size();
 				String packageName = (String)this.packageNames.get(i);
 				// "mp3" and "ogg" are tested before "db", so a name holding both lands in slot 0.
 				// set() replaces a slot, so that slot must already exist from settingsList.
 				if ((packageName.contains("mp3")) || (packageName.contains("ogg"))) {
-					localSettingsPackage.path = packageName;
-					localSettingsPackage.selected = true;
-					localSettingsPackage.resId = (Integer) this.settingsKeys.keySet().toArray()[0];
+					settingsPackage.path = packageName;
+					settingsPackage.selected = true;
+					settingsPackage.resId = (Integer) this.settingsKeys.keySet().toArray()[0];
 					// Re-putting an existing key keeps its place in a LinkedHashMap, so slot
 					// indexes stay stable.
-					this.settingsKeys.put( localSettingsPackage.resId, Boolean.valueOf(true));
+					this.settingsKeys.put( settingsPackage.resId, Boolean.valueOf(true));
 					// A later match for the same slot replaces the row, but the earlier name stays
 					// in selectionMap as selected and is still returned by getSelectedNames.
-					this.selectionMap.put(localSettingsPackage.path, Boolean.valueOf(localSettingsPackage.selected));
-					this.settingsPackages.set(0, localSettingsPackage);
+					this.selectionMap.put(settingsPackage.path, Boolean.valueOf(settingsPackage.selected));
+					this.settingsPackages.set(0, settingsPackage);
 				}else if(packageName.contains("jpeg")){
-					localSettingsPackage.selected = true;
-					localSettingsPackage.path = packageName;
-					localSettingsPackage.resId = (Integer) this.settingsKeys.keySet().toArray()[2];
-					this.settingsKeys.put( localSettingsPackage.resId, Boolean.valueOf(true));
-					this.selectionMap.put(localSettingsPackage.path, Boolean.valueOf(localSettingsPackage.selected));
-					this.settingsPackages.set(2, localSettingsPackage);
+					settingsPackage.selected = true;
+					settingsPackage.path = packageName;
+					settingsPackage.resId = (Integer) this.settingsKeys.keySet().toArray()[2];
+					this.settingsKeys.put( settingsPackage.resId, Boolean.valueOf(true));
+					this.selectionMap.put(settingsPackage.path, Boolean.valueOf(settingsPackage.selected));
+					this.settingsPackages.set(2, settingsPackage);
 				}else if(packageName.contains("db")){
-					localSettingsPackage.selected = true;
-					localSettingsPackage.path = packageName;
-					localSettingsPackage.resId = (Integer) this.settingsKeys.keySet().toArray()[1];
-					this.settingsKeys.put( localSettingsPackage.resId, Boolean.valueOf(true));
-					this.selectionMap.put(localSettingsPackage.path, Boolean.valueOf(localSettingsPackage.selected));
-					this.settingsPackages.set(1, localSettingsPackage);
+					settingsPackage.selected = true;
+					settingsPackage.path = packageName;
+					settingsPackage.resId = (Integer) this.settingsKeys.keySet().toArray()[1];
+					this.settingsKeys.put( settingsPackage.resId, Boolean.valueOf(true));
+					this.selectionMap.put(settingsPackage.path, Boolean.valueOf(settingsPackage.selected));
+					this.settingsPackages.set(1, settingsPackage);
 				}
 			}
 		}
