@@ -22,16 +22,16 @@ public class TopicList extends Entity
    */
   public TopicList clone()
   {
-    TopicList localTopicList = null;
+    TopicList copy = null;
     try {
-      localTopicList = (TopicList)super.clone();
-    } catch (CloneNotSupportedException localCloneNotSupportedException) {
-      localCloneNotSupportedException.printStackTrace();
+      copy = (TopicList)super.clone();
+    } catch (CloneNotSupportedException e) {
+      e.printStackTrace();
     }
-    return localTopicList;
+    return copy;
   }
 
-  public int compareTo(TopicList paramTopicList)
+  public int compareTo(TopicList other)
   {
     return 0;
   }
@@ -45,10 +45,10 @@ public class TopicList extends Entity
    * The write order must match the read order in TopicListCreator. List elements must be types
    * Parcel can write.
    */
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeInt(this.mPosition);
-    paramParcel.writeInt(this.mFixPosition);
-    paramParcel.writeList(this.mTopicInfoList);
+    dest.writeInt(this.mPosition);
+    dest.writeInt(this.mFixPosition);
+    dest.writeList(this.mTopicInfoList);
   }
 }
