@@ -23,16 +23,16 @@ public class TopicInfo extends Entity
    */
   public TopicInfo clone()
   {
-    TopicInfo localTopicInfo = null;
+    TopicInfo copy = null;
     try {
-      localTopicInfo = (TopicInfo)super.clone();
-    } catch (CloneNotSupportedException localCloneNotSupportedException) {
-      localCloneNotSupportedException.printStackTrace();
+      copy = (TopicInfo)super.clone();
+    } catch (CloneNotSupportedException e) {
+      e.printStackTrace();
     }
-    return localTopicInfo;
+    return copy;
   }
 
-  public int compareTo(TopicInfo paramTopicInfo)
+  public int compareTo(TopicInfo other)
   {
     return 0;
   }
@@ -45,13 +45,13 @@ public class TopicInfo extends Entity
   /**
    * The write order must match the read order in TopicInfoCreator.
    */
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeLong(this.mTopicID);
-    paramParcel.writeString(this.mTitle);
-    paramParcel.writeString(this.mUrl);
-    paramParcel.writeString(this.mSumPicUrl);
-    paramParcel.writeString(this.mSummary);
-    paramParcel.writeInt(this.mPV);
+    dest.writeLong(this.mTopicID);
+    dest.writeString(this.mTitle);
+    dest.writeString(this.mUrl);
+    dest.writeString(this.mSumPicUrl);
+    dest.writeString(this.mSummary);
+    dest.writeInt(this.mPV);
   }
 }
