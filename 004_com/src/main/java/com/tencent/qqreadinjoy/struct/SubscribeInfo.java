@@ -46,13 +46,13 @@ public class SubscribeInfo extends Entity
    */
   public SubscribeInfo clone()
   {
-    SubscribeInfo localSubscribeInfo = null;
+    SubscribeInfo copy = null;
     try {
-      localSubscribeInfo = (SubscribeInfo)super.clone();
-    } catch (CloneNotSupportedException localCloneNotSupportedException) {
-      localCloneNotSupportedException.printStackTrace();
+      copy = (SubscribeInfo)super.clone();
+    } catch (CloneNotSupportedException e) {
+      e.printStackTrace();
     }
-    return localSubscribeInfo;
+    return copy;
   }
 
   public int describeContents()
@@ -64,19 +64,19 @@ public class SubscribeInfo extends Entity
    * The write order must match the read order in SubscribeInfoCreator. mFollowStatus is not
    * written, so it is not part of the parcel.
    */
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeString(this.mSubscribeUin);
-    paramParcel.writeLong(this.mFriendSubscribeCount);
-    paramParcel.writeString(this.mLikelySubscribeId);
-    paramParcel.writeString(this.mClassifyName);
-    paramParcel.writeString(this.mSubscribeName);
-    paramParcel.writeString(this.mConfigBgImg);
-    paramParcel.writeString(this.mConfigBgColor);
-    paramParcel.writeString(this.mLikelySubscribeName);
+    dest.writeString(this.mSubscribeUin);
+    dest.writeLong(this.mFriendSubscribeCount);
+    dest.writeString(this.mLikelySubscribeId);
+    dest.writeString(this.mClassifyName);
+    dest.writeString(this.mSubscribeName);
+    dest.writeString(this.mConfigBgImg);
+    dest.writeString(this.mConfigBgColor);
+    dest.writeString(this.mLikelySubscribeName);
   }
 
-  public int compareTo(SubscribeInfo paramSubscribeInfo)
+  public int compareTo(SubscribeInfo other)
   {
     return 0;
   }
