@@ -33,17 +33,17 @@ public class CommentInfo extends Entity
   {
   }
 
-  public CommentInfo(long paramLong1, String paramString1, boolean paramBoolean, String paramString2, String paramString3, long paramLong2, String paramString4, String paramString5, long paramLong3)
+  public CommentInfo(long reviewerUin, String reviewerNickname, boolean isFriendComment, String commentId, String content, long commentTime, String parentCommentId, String reviewerHeadpicUrl, long articleId)
   {
-    this.reviewerUin = paramLong1;
-    this.reviewerNickname = paramString1;
-    this.isFriendComment = paramBoolean;
-    this.commentId = paramString2;
-    this.content = paramString3;
-    this.commentTime = paramLong2;
-    this.parentCommentId = paramString4;
-    this.reviewerHeadpicUrl = paramString5;
-    this.articleId = paramLong3;
+    this.reviewerUin = reviewerUin;
+    this.reviewerNickname = reviewerNickname;
+    this.isFriendComment = isFriendComment;
+    this.commentId = commentId;
+    this.content = content;
+    this.commentTime = commentTime;
+    this.parentCommentId = parentCommentId;
+    this.reviewerHeadpicUrl = reviewerHeadpicUrl;
+    this.articleId = articleId;
   }
 
   /**
@@ -54,8 +54,8 @@ public class CommentInfo extends Entity
     try {
       return super.clone();
     }
-    catch (Throwable localThrowable) {
-      throw sneakyThrow(localThrowable);
+    catch (Throwable t) {
+      throw sneakyThrow(t);
     }
   }
 
@@ -68,23 +68,23 @@ public class CommentInfo extends Entity
    * The write order is the parcel format and must match the read order in CommentInfoCreator.
    * Booleans are written as ints 1/0. isSelfComment comes last and is not set by the constructor.
    */
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeLong(this.reviewerUin);
-    paramParcel.writeString(this.reviewerNickname);
-    paramParcel.writeInt(this.isFriendComment ? 1 : 0);
-    paramParcel.writeString(this.commentId);
-    paramParcel.writeString(this.content);
-    paramParcel.writeLong(this.commentTime);
-    paramParcel.writeString(this.parentCommentId);
-    paramParcel.writeString(this.reviewerHeadpicUrl);
-    paramParcel.writeLong(this.articleId);
-    paramParcel.writeInt(this.isSelfComment ? 1 : 0);
+    dest.writeLong(this.reviewerUin);
+    dest.writeString(this.reviewerNickname);
+    dest.writeInt(this.isFriendComment ? 1 : 0);
+    dest.writeString(this.commentId);
+    dest.writeString(this.content);
+    dest.writeLong(this.commentTime);
+    dest.writeString(this.parentCommentId);
+    dest.writeString(this.reviewerHeadpicUrl);
+    dest.writeLong(this.articleId);
+    dest.writeInt(this.isSelfComment ? 1 : 0);
   }
 
   // Rethrows the given throwable unchanged, without declaring it.
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable) throws T
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T
   {
-    throw (T)paramThrowable;
+    throw (T)t;
   }
 }
