@@ -19,74 +19,74 @@ public class ArticleInfoManager
   private LRULinkedHashMap articleCache = new LRULinkedHashMap(100);
   private EntityManager entityManager;
 
-  public ArticleInfoManager(EntityManager paramEntityManager)
+  public ArticleInfoManager(EntityManager manager)
   {
-    this.entityManager = paramEntityManager;
+    this.entityManager = manager;
   }
 
   /**
    * An ID of -1 returns null without any lookup. A cache miss loads from the database and caches
    * only non-null results. The argument must not be null, because it is unboxed.
    */
-  public ArticleInfo getArticleInfo(Long paramLong)
+  public ArticleInfo getArticleInfo(Long articleId)
   {
-    ArticleInfo localArticleInfo = null;
-    if (paramLong.longValue() != -1L) {
-      localArticleInfo = (ArticleInfo)this.articleCache.get(paramLong);
-      if (localArticleInfo == null) {
-        localArticleInfo = loadArticle(paramLong.longValue());
-        if (localArticleInfo != null) {
-          this.articleCache.put(paramLong, localArticleInfo);
+    ArticleInfo articleInfo = null;
+    if (articleId.longValue() != -1L) {
+      articleInfo = (ArticleInfo)this.articleCache.get(articleId);
+      if (articleInfo == null) {
+        articleInfo = loadArticle(articleId.longValue());
+        if (articleInfo != null) {
+          this.articleCache.put(articleId, articleInfo);
         }
       }
     }
-    return localArticleInfo;
+    return articleInfo;
   }
 
   /**
    * Queries the channel newest first by mTime and caches each row without writing it back.
    */
-  public List getArticlesByChannel(long paramLong)
+  public List getArticlesByChannel(long channelId)
   {
-    List localList = this.entityManager.query(ArticleInfo.class, true, "mChannelID = ?", new String[] { String.valueOf(paramLong) }, null, null, "mTime desc", null);
-    if (localList != null) {
-      Iterator localIterator = localList.iterator();
-      while (localIterator.hasNext()) {
-        saveArticle((ArticleInfo)localIterator.next(), false);
+    List articles = this.entityManager.query(ArticleInfo.class, true, "mChannelID = ?", new String[] { String.valueOf(channelId) }, null, null, "mTime desc", null);
+    if (articles != null) {
+      Iterator iterator = articles.iterator();
+      while (iterator.hasNext()) {
+        saveArticle((ArticleInfo)iterator.next(), false);
       }
     }
-    return localList;
+    return articles;
   }
 
   /**
    * Looks only at cached entries, so articles never loaded or already evicted from the LRU are not
    * included.
    */
-  public List getArticleIdsByChannel(long paramLong) {
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = this.articleCache.keySet().iterator();
-    while (localIterator.hasNext()) {
-      Long localLong = (Long)localIterator.next();
-      if (((ArticleInfo)this.articleCache.get(localLong)).mChannelID == paramLong) {
-        localArrayList.add(localLong);
+  public List getArticleIdsByChannel(long channelId) {
+    ArrayList articleIds = new ArrayList();
+    Iterator iterator = this.articleCache.keySet().iterator();
+    while (iterator.hasNext()) {
+      Long articleId = (Long)iterator.next();
+      if (((ArticleInfo)this.articleCache.get(articleId)).mChannelID == channelId) {
+        articleIds.add(articleId);
       }
     }
-    return localArrayList;
+    return articleIds;
   }
 
   /**
    * Always caches the article. It writes to the database only when paramBoolean is true; otherwise
    * it returns true without a write.
    */
-  public boolean saveArticle(ArticleInfo paramArticleInfo, boolean paramBoolean) {
-    this.articleCache.put(paramArticleInfo.mArticleID, paramArticleInfo);
-    if (paramBoolean) {
-      return persistArticle(paramArticleInfo);
+  public boolean saveArticle(ArticleInfo articleInfo, boolean persist) {
+    this.articleCache.put(articleInfo.mArticleID, articleInfo);
+    if (persist) {
+      return persistArticle(articleInfo);
     }
     return true;
   }
 
-  public void evictArticle(Long paramLong)
+  public void evictArticle(Long articleId)
   {
   }
 
@@ -94,19 +94,19 @@ public class ArticleInfoManager
     this.articleCache.clear();
   }
 
-  public ArticleInfo loadArticle(long paramLong) {
-    return (ArticleInfo)this.entityManager.find(ArticleInfo.class, new String[] { "mArticleID=?", String.valueOf(paramLong) });
+  public ArticleInfo loadArticle(long articleId) {
+    return (ArticleInfo)this.entityManager.find(ArticleInfo.class, new String[] { "mArticleID=?", String.valueOf(articleId) });
   }
 
-  public boolean persistArticle(ArticleInfo paramArticleInfo) {
-    if (paramArticleInfo == null) {
+  public boolean persistArticle(ArticleInfo articleInfo) {
+    if (articleInfo == null) {
       return false;
     }
-    return saveEntity(paramArticleInfo);
+    return saveEntity(articleInfo);
   }
 
-  public boolean deleteArticle(ArticleInfo paramArticleInfo) {
-    return this.entityManager.remove(paramArticleInfo);
+  public boolean deleteArticle(ArticleInfo articleInfo) {
+    return this.entityManager.remove(articleInfo);
   }
 
   /**
@@ -114,17 +114,17 @@ public class ArticleInfoManager
    * afterwards. Status 1001 or 1002 updates the row. Any other status returns false without
    * writing.
    */
-  public synchronized boolean saveEntity(Entity paramEntity) {
-    boolean bool = false;
-    if (paramEntity.getStatus() == 1000) {
-      this.entityManager.persist(paramEntity);
-      if (paramEntity.getStatus() == 1001) {
-        bool = true;
+  public synchronized boolean saveEntity(Entity entity) {
+    boolean saved = false;
+    if (entity.getStatus() == 1000) {
+      this.entityManager.persist(entity);
+      if (entity.getStatus() == 1001) {
+        saved = true;
       }
     }
-    else if ((paramEntity.getStatus() == 1001) || (paramEntity.getStatus() == 1002)) {
-      bool = this.entityManager.update(paramEntity);
+    else if ((entity.getStatus() == 1001) || (entity.getStatus() == 1002)) {
+      saved = this.entityManager.update(entity);
     }
-    return bool;
+    return saved;
   }
 }
