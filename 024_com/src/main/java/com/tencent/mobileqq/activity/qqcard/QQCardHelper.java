@@ -28,86 +28,86 @@ public class QQCardHelper
     public static final String SEARCH_RECORD_PREFIX = "qqcard_search_record_";
     public static final String TICKET_VERSION_PREFIX = "qqcard_ticket_version_";
 
-    public static String getCornerMenuKey(String paramString)
+    public static String getCornerMenuKey(String uin)
     {
         // The key is the MD5 of a fixed prefix plus the argument, so the same argument always
         // gives the same key.
-        return MD5.toMD5("qqcard_corner_menu_" + paramString);
+        return MD5.toMD5("qqcard_corner_menu_" + uin);
     }
 
-    public static Drawable getCardIcon(Context paramContext, int paramInt)
+    public static Drawable getCardIcon(Context context, int cardType)
     {
-        Drawable localDrawable;
-        switch (paramInt)
+        Drawable icon;
+        switch (cardType)
         {
         case 1:
-            localDrawable = paramContext.getResources().getDrawable(R.drawable.unipay_pic_log);
+            icon = context.getResources().getDrawable(R.drawable.unipay_pic_log);
             break;
         case 2:
-            localDrawable = paramContext.getResources().getDrawable(R.drawable.unipay_pic_btnthinroundbg_high_land);
+            icon = context.getResources().getDrawable(R.drawable.unipay_pic_btnthinroundbg_high_land);
             break;
         case 3:
-            localDrawable = paramContext.getResources().getDrawable(R.drawable.unipay_pic_arrowr_high);
+            icon = context.getResources().getDrawable(R.drawable.unipay_pic_arrowr_high);
             break;
         default:
             // Any type other than 1, 2 or 3 gets this fallback drawable.
-            localDrawable = paramContext.getResources().getDrawable(R.drawable.qqcard_default_icon);
+            icon = context.getResources().getDrawable(R.drawable.qqcard_default_icon);
             break;
         }
-        return localDrawable;
+        return icon;
     }
 
-    public static Drawable getCardStatusIcon(Context paramContext, int paramInt)
+    public static Drawable getCardStatusIcon(Context context, int status)
     {
-        Drawable localDrawable;
-        switch (paramInt)
+        Drawable icon;
+        switch (status)
         {
         case 1:
-            localDrawable = paramContext.getResources().getDrawable(R.drawable.unipay_inputbg_normal_high);
+            icon = context.getResources().getDrawable(R.drawable.unipay_inputbg_normal_high);
             break;
         case 2:
-            localDrawable = paramContext.getResources().getDrawable(R.drawable.unipay_pic_actbg_port);
+            icon = context.getResources().getDrawable(R.drawable.unipay_pic_actbg_port);
             break;
         case 3:
-            localDrawable = paramContext.getResources().getDrawable(R.drawable.unipay_pic_actbg);
+            icon = context.getResources().getDrawable(R.drawable.unipay_pic_actbg);
             break;
         default:
             // Any status other than 1, 2 or 3 gets the same fallback drawable as getCardIcon.
-            localDrawable = paramContext.getResources().getDrawable(R.drawable.qqcard_default_icon);
+            icon = context.getResources().getDrawable(R.drawable.qqcard_default_icon);
             break;
         }
-        return localDrawable;
+        return icon;
     }
 
-    public static List getSearchRecords(Context paramContext, String paramString)
+    public static List getSearchRecords(Context context, String uin)
     {
-        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("qqcard", 0);
-        ArrayList localArrayList = new ArrayList();
-        int i = localSharedPreferences.getInt("qqcard_search_record_number_" + paramString, 0);
+        SharedPreferences prefs = context.getSharedPreferences("qqcard", 0);
+        ArrayList records = new ArrayList();
+        int recordCount = prefs.getInt("qqcard_search_record_number_" + uin, 0);
         // Reads at most 5 records even when the stored count is larger. A missing slot yields "".
-        for (int j = 0; (j < 5) && (j < i); j++)
-            localArrayList.add(localSharedPreferences.getString("qqcard_search_record_" + paramString + "_" + j, ""));
+        for (int j = 0; (j < 5) && (j < recordCount); j++)
+            records.add(prefs.getString("qqcard_search_record_" + uin + "_" + j, ""));
         // Reversal puts the highest slot first. Saving [a, b, c] returns [c, b, a].
-        Collections.reverse(localArrayList);
-        return localArrayList;
+        Collections.reverse(records);
+        return records;
     }
 
     // Type codes: 1 = coupon, 2 = card, 3 = ticket.
-    public static int getVersion(Context paramContext, String paramString, int paramInt)
+    public static int getVersion(Context context, String uin, int cardType)
     {
         // -1 means no stored version or an unknown type code.
         int version = -1;
-        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("qqcard", 0);
-        switch (paramInt)
+        SharedPreferences prefs = context.getSharedPreferences("qqcard", 0);
+        switch (cardType)
         {
         case 1:
-            version = localSharedPreferences.getInt("qqcard_coupon_version_" + paramString, -1);
+            version = prefs.getInt("qqcard_coupon_version_" + uin, -1);
             break;
         case 2:
-            version = localSharedPreferences.getInt("qqcard_card_version_" + paramString, -1);
+            version = prefs.getInt("qqcard_card_version_" + uin, -1);
             break;
         case 3:
-            version = localSharedPreferences.getInt("qqcard_ticket_version_" + paramString, -1);
+            version = prefs.getInt("qqcard_ticket_version_" + uin, -1);
             break;
         default:
             break;
@@ -115,65 +115,65 @@ public class QQCardHelper
         return version;
     }
 
-    public static HashMap getVersions(Context paramContext, String paramString)
+    public static HashMap getVersions(Context context, String uin)
     {
-        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("qqcard", 0);
-        HashMap localHashMap = new HashMap();
+        SharedPreferences prefs = context.getSharedPreferences("qqcard", 0);
+        HashMap versions = new HashMap();
         // Map keys use the same codes as getVersion: 3 ticket, 2 card, 1 coupon.
-        localHashMap.put(Integer.valueOf(3), Integer.valueOf(localSharedPreferences.getInt("qqcard_ticket_version_" + paramString, -1)));
-        localHashMap.put(Integer.valueOf(2), Integer.valueOf(localSharedPreferences.getInt("qqcard_card_version_" + paramString, -1)));
-        localHashMap.put(Integer.valueOf(1), Integer.valueOf(localSharedPreferences.getInt("qqcard_coupon_version_" + paramString, -1)));
-        return localHashMap;
+        versions.put(Integer.valueOf(3), Integer.valueOf(prefs.getInt("qqcard_ticket_version_" + uin, -1)));
+        versions.put(Integer.valueOf(2), Integer.valueOf(prefs.getInt("qqcard_card_version_" + uin, -1)));
+        versions.put(Integer.valueOf(1), Integer.valueOf(prefs.getInt("qqcard_coupon_version_" + uin, -1)));
+        return versions;
     }
 
-    public static void reportWalletPay(String paramString1, String paramString2, int paramInt)
+    public static void reportWalletPay(String toUin, String actionName, int count)
     {
-        ReportController.b(null, "P_CliOper", "Vip_pay_mywallet", paramString1, "wallet", paramString2, 1, paramInt, "", "", "", "");
+        ReportController.b(null, "P_CliOper", "Vip_pay_mywallet", toUin, "wallet", actionName, 1, count, "", "", "", "");
     }
 
-    public static void saveSearchRecords(Context paramContext, String paramString, List paramList)
+    public static void saveSearchRecords(Context context, String uin, List records)
     {
-        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("qqcard", 0).edit();
-        for (int i = 0; (i < 5) && (i < paramList.size()); i++)
-            localEditor.putString("qqcard_search_record_" + paramString + "_" + i, (String)paramList.get(i));
+        SharedPreferences.Editor editor = context.getSharedPreferences("qqcard", 0).edit();
+        for (int i = 0; (i < 5) && (i < records.size()); i++)
+            editor.putString("qqcard_search_record_" + uin + "_" + i, (String)records.get(i));
         // The count stored is the full list size, even past 5. Slots beyond the new size from an
         // earlier longer save are not removed, but the count hides them.
-        localEditor.putInt("qqcard_search_record_number_" + paramString, paramList.size());
+        editor.putInt("qqcard_search_record_number_" + uin, records.size());
         // commit writes synchronously, so this blocks the calling thread on disk.
-        localEditor.commit();
+        editor.commit();
     }
 
-    public static void saveVersion(Context paramContext, String paramString, int paramInt1, int paramInt2)
+    public static void saveVersion(Context context, String uin, int cardType, int version)
     {
-        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("qqcard", 0).edit();
-        switch (paramInt1)
+        SharedPreferences.Editor editor = context.getSharedPreferences("qqcard", 0).edit();
+        switch (cardType)
         {
         case 1:
-            localEditor.putInt("qqcard_coupon_version_" + paramString, paramInt2);
+            editor.putInt("qqcard_coupon_version_" + uin, version);
             break;
         case 2:
-            localEditor.putInt("qqcard_card_version_" + paramString, paramInt2);
+            editor.putInt("qqcard_card_version_" + uin, version);
             break;
         case 3:
-            localEditor.putInt("qqcard_ticket_version_" + paramString, paramInt2);
+            editor.putInt("qqcard_ticket_version_" + uin, version);
             break;
         default:
             break;
         }
         // An unknown type still commits, but the editor has no changes.
-        localEditor.commit();
+        editor.commit();
     }
 
     /**
      * The argument order is ticket, card, coupon, which is the reverse of the type codes 1 =
      * coupon, 2 = card, 3 = ticket.
      */
-    public static void saveVersions(Context paramContext, String paramString, int paramInt1, int paramInt2, int paramInt3)
+    public static void saveVersions(Context context, String uin, int ticketVersion, int cardVersion, int couponVersion)
     {
-        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("qqcard", 0).edit();
-        localEditor.putInt("qqcard_ticket_version_" + paramString, paramInt1);
-        localEditor.putInt("qqcard_card_version_" + paramString, paramInt2);
-        localEditor.putInt("qqcard_coupon_version_" + paramString, paramInt3);
-        localEditor.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("qqcard", 0).edit();
+        editor.putInt("qqcard_ticket_version_" + uin, ticketVersion);
+        editor.putInt("qqcard_card_version_" + uin, cardVersion);
+        editor.putInt("qqcard_coupon_version_" + uin, couponVersion);
+        editor.commit();
     }
 }
