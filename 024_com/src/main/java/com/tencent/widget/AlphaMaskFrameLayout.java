@@ -25,27 +25,27 @@ public class AlphaMaskFrameLayout extends FrameLayout
   private Bitmap reflectionBitmap;
   private Paint maskPaint;
 
-  public AlphaMaskFrameLayout(Context paramContext)
+  public AlphaMaskFrameLayout(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public AlphaMaskFrameLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public AlphaMaskFrameLayout(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
 
-  public AlphaMaskFrameLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public AlphaMaskFrameLayout(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    float f1 = paramContext.getResources().getDisplayMetrics().density;
+    super(context, attrs, defStyle);
+    float density = context.getResources().getDisplayMetrics().density;
     // 15dp rounded to whole pixels; at density 2.0 this is 30.
-    this.fadeHeight = ((int)(f1 * 15.0F + 0.5F));
+    this.fadeHeight = ((int)(density * 15.0F + 0.5F));
   }
 
-  protected void dispatchDraw(Canvas paramCanvas)
+  protected void dispatchDraw(Canvas canvas)
   {
-    super.dispatchDraw(paramCanvas);
+    super.dispatchDraw(canvas);
     if (this.maskPaint == null)
     {
       this.maskPaint = new Paint();
@@ -57,27 +57,27 @@ public class AlphaMaskFrameLayout extends FrameLayout
     {
       this.gradientBitmap = Bitmap.createBitmap(getWidth(), this.fadeHeight, Bitmap.Config.ARGB_8888);
       this.gradientBitmap.setDensity(getResources().getDisplayMetrics().densityDpi);
-      Canvas localCanvas = new Canvas(this.gradientBitmap);
-      Paint localPaint = new Paint(1);
+      Canvas gradientCanvas = new Canvas(this.gradientBitmap);
+      Paint gradientPaint = new Paint(1);
       // Opaque white at y=0 fading to transparent at fadeHeight, so the top row is fully covered.
-      localPaint.setShader(new LinearGradient(0.0F, 0.0F, 0.0F, this.fadeHeight, gradientColors, gradientPositions, Shader.TileMode.CLAMP));
-      localCanvas.drawRect(0.0F, 0.0F, localCanvas.getWidth(), localCanvas.getHeight(), localPaint);
+      gradientPaint.setShader(new LinearGradient(0.0F, 0.0F, 0.0F, this.fadeHeight, gradientColors, gradientPositions, Shader.TileMode.CLAMP));
+      gradientCanvas.drawRect(0.0F, 0.0F, gradientCanvas.getWidth(), gradientCanvas.getHeight(), gradientPaint);
     }
     if ((this.reflectionBitmap == null) || (this.reflectionBitmap.getWidth() != getWidth()))
     {
       if (this.gradientBitmap != null)
       {
-        Matrix localMatrix = new Matrix();
+        Matrix flip = new Matrix();
         // Flipped vertically so the opaque edge sits at the bottom for the lower band.
-        localMatrix.preScale(1.0F, -1.0F);
-        Bitmap localBitmap = this.gradientBitmap;
-        this.reflectionBitmap = Bitmap.createBitmap(localBitmap, 0, 0, localBitmap.getWidth(), localBitmap.getHeight(), localMatrix, false);
+        flip.preScale(1.0F, -1.0F);
+        Bitmap source = this.gradientBitmap;
+        this.reflectionBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), flip, false);
         this.reflectionBitmap.setDensity(getResources().getDisplayMetrics().densityDpi);
       }
     }
     if (this.gradientBitmap != null)
-      paramCanvas.drawBitmap(this.gradientBitmap, 0.0F, 0.0F, this.maskPaint);
+      canvas.drawBitmap(this.gradientBitmap, 0.0F, 0.0F, this.maskPaint);
     if (this.reflectionBitmap != null)
-      paramCanvas.drawBitmap(this.reflectionBitmap, 0.0F, getHeight() - this.reflectionBitmap.getHeight(), this.maskPaint);
+      canvas.drawBitmap(this.reflectionBitmap, 0.0F, getHeight() - this.reflectionBitmap.getHeight(), this.maskPaint);
   }
 }
