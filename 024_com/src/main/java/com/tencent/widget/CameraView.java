@@ -24,107 +24,107 @@ public class CameraView extends ViewGroup
   protected Camera mCamera;
   protected List<Camera.Size> mSupportedPreviewSizes;
 
-  public CameraView(Context paramContext)
+  public CameraView(Context context)
   {
-    super(paramContext);
-    initView(paramContext);
+    super(context);
+    initView(context);
   }
 
-  public CameraView(Context paramContext, AttributeSet paramAttributeSet)
+  public CameraView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initView(paramContext);
+    super(context, attrs);
+    initView(context);
   }
 
-  public CameraView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CameraView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    initView(paramContext);
+    super(context, attrs, defStyle);
+    initView(context);
   }
 
   // Picks the size whose aspect ratio is within 0.1 of the target and whose height is closest;
   // falls back to the closest height regardless of ratio.
-  private Camera.Size getOptimalPreviewSize(List<Camera.Size> paramList, int paramInt1, int paramInt2)
+  private Camera.Size getOptimalPreviewSize(List<Camera.Size> sizes, int targetWidth, int targetHeight)
   {
-    double d4 = (double) paramInt1 / paramInt2;
-    Camera.Size localObject = null;
+    double targetRatio = (double) targetWidth / targetHeight;
+    Camera.Size optimalSize = null;
     // Null in, null out; an empty list also gives null.
-    if (paramList == null)
-      return localObject;
-    double d5 = Double.MAX_VALUE;
-    for (Camera.Size localSize2 : paramList)
+    if (sizes == null)
+      return optimalSize;
+    double minDiff = Double.MAX_VALUE;
+    for (Camera.Size size : sizes)
     {
-      double d3 = (double) localSize2.width / localSize2.height;
+      double ratio = (double) size.width / size.height;
       // Strict comparison keeps the first size found among equal height distances.
-      if ((Math.abs(d3 - d4) > 0.1D) || (Math.abs(localSize2.height - paramInt2) >= d5))
+      if ((Math.abs(ratio - targetRatio) > 0.1D) || (Math.abs(size.height - targetHeight) >= minDiff))
         continue;
-      d5 = Math.abs(localSize2.height - paramInt2);
-      localObject = localSize2;
+      minDiff = Math.abs(size.height - targetHeight);
+      optimalSize = size;
     }
-    if (localObject == null)
+    if (optimalSize == null)
     {
-      double d6 = Double.MAX_VALUE;
-      for (Camera.Size localSize1 : paramList)
+      double fallbackMinDiff = Double.MAX_VALUE;
+      for (Camera.Size candidate : sizes)
       {
-        if (Math.abs(localSize1.height - paramInt2) >= d6)
+        if (Math.abs(candidate.height - targetHeight) >= fallbackMinDiff)
           continue;
-        d6 = Math.abs(localSize1.height - paramInt2);
-        localObject = localSize1;
+        fallbackMinDiff = Math.abs(candidate.height - targetHeight);
+        optimalSize = candidate;
       }
     }
-    return localObject;
+    return optimalSize;
   }
 
-  private void initView(Context paramContext)
+  private void initView(Context context)
   {
-    this.surfaceView = new SurfaceView(paramContext);
+    this.surfaceView = new SurfaceView(context);
     addView(this.surfaceView, new RelativeLayout.LayoutParams(-1, -1));
     this.surfaceHolder = this.surfaceView.getHolder();
     this.surfaceHolder.addCallback(this);
     this.surfaceHolder.setType(3);
   }
 
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    if ((paramBoolean) && (getChildCount() > 0))
+    if ((changed) && (getChildCount() > 0))
     {
-      View localView = getChildAt(0);
-      int i = paramInt3 - paramInt1;
-      int j = paramInt4 - paramInt2;
-      int k = i;
-      int m = j;
+      View child = getChildAt(0);
+      int width = right - left;
+      int height = bottom - top;
+      int childWidth = width;
+      int childHeight = height;
       if (this.previewSize != null)
       {
-        m = this.previewSize.height;
-        k = this.previewSize.width;
+        childHeight = this.previewSize.height;
+        childWidth = this.previewSize.width;
       }
       // Compares i/j against k/m without division; the computed scaled sizes are not used, and the
       // child is always laid out at previewSize when it is set.
-      if (i * m <= j * k)
+      if (width * childHeight <= height * childWidth)
       {
-        int scaledHeight = m != 0 ? j * k / m : 0;
+        int scaledHeight = childHeight != 0 ? height * childWidth / childHeight : 0;
       }
       else
       {
-        int scaledWidth = m * i / k;
+        int scaledWidth = childHeight * width / childWidth;
       }
-      localView.layout(0, 0, k, m);
+      child.layout(0, 0, childWidth, childHeight);
     }
   }
 
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    int i = resolveSize(getSuggestedMinimumWidth(), paramInt1);
-    int j = resolveSize(getSuggestedMinimumHeight(), paramInt2);
-    setMeasuredDimension(i, j);
+    int width = resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+    int height = resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+    setMeasuredDimension(width, height);
     // Skipped when height is zero, which would make the target ratio divide by zero.
-    if ((this.mSupportedPreviewSizes != null) && (j != 0))
-      this.previewSize = getOptimalPreviewSize(this.mSupportedPreviewSizes, i, j);
+    if ((this.mSupportedPreviewSizes != null) && (height != 0))
+      this.previewSize = getOptimalPreviewSize(this.mSupportedPreviewSizes, width, height);
   }
 
-  public void setCamera(Camera paramCamera)
+  public void setCamera(Camera camera)
   {
-    this.mCamera = paramCamera;
+    this.mCamera = camera;
     if (this.mCamera != null)
     {
       // requestLayout reruns onMeasure so previewSize is picked from the new camera's sizes.
@@ -133,44 +133,44 @@ public class CameraView extends ViewGroup
     }
   }
 
-  public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3)
+  public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
   {
     if (this.mCamera != null)
     {
-      Camera.Parameters localParameters = this.mCamera.getParameters();
+      Camera.Parameters parameters = this.mCamera.getParameters();
       // previewSize is set only in onMeasure once sizes are known, so this assumes a measure pass
       // has run after setCamera.
-      localParameters.setPreviewSize(this.previewSize.width, this.previewSize.height);
+      parameters.setPreviewSize(this.previewSize.width, this.previewSize.height);
       requestLayout();
       // setDisplayOrientation exists from API 8; older releases fall back to the "orientation"
       // parameter.
       if (Build.VERSION.SDK_INT > 7)
         this.mCamera.setDisplayOrientation(90);
       else
-        localParameters.set("orientation", "portrait");
+        parameters.set("orientation", "portrait");
       // Parameters are a copy; changes only apply once set back before startPreview.
-      this.mCamera.setParameters(localParameters);
+      this.mCamera.setParameters(parameters);
       this.mCamera.startPreview();
     }
   }
 
-  public void surfaceCreated(SurfaceHolder paramSurfaceHolder)
+  public void surfaceCreated(SurfaceHolder holder)
   {
     try
     {
       if (this.mCamera != null)
-        this.mCamera.setPreviewDisplay(paramSurfaceHolder);
+        this.mCamera.setPreviewDisplay(holder);
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       // Failure is only logged; the preview will then have no display.
       if (QLog.isColorLevel())
-        QLog.e("CameraView", 2, "IOException caused by setPreviewDisplay()", localIOException);
+        QLog.e("CameraView", 2, "IOException caused by setPreviewDisplay()", e);
     }
   }
 
-  public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder)
+  public void surfaceDestroyed(SurfaceHolder holder)
   {
     if (this.mCamera != null)
       this.mCamera.stopPreview();
