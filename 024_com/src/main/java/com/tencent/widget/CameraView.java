@@ -98,7 +98,7 @@ public class CameraView extends ViewGroup
         childHeight = this.previewSize.height;
         childWidth = this.previewSize.width;
       }
-      // Compares i/j against k/m without division; the computed scaled sizes are not used, and the
+      // Compares width/height against childWidth/childHeight without division; the computed scaled sizes are not used, and the
       // child is always laid out at previewSize when it is set.
       if (width * childHeight <= height * childWidth)
       {
