@@ -142,7 +142,7 @@ public class RichMediaXMLParser
   {
     String html = com.tencent.mobileqq.favorites.util.TextUtils.parseFavoriteRichMediaSysEmotcation(TextUtils.htmlEncode(text), 22).replaceAll("(\r\n|\r|\n)", "<br />");
     StringBuilder result = new StringBuilder(html);
-    // Matches run over the unmodified string, while replacements go into the builder; i tracks how
+    // Matches run over the unmodified string, while replacements go into the builder; shift tracks how
     // much the builder has grown so far.
     Matcher matcher = Patterns.WEB_URL.matcher(html);
     int shift = 0;
