@@ -14,21 +14,21 @@ public class WifiConfigPriorityComparator
 {
   final WifiAdmin admin;
 
-  public WifiConfigPriorityComparator(WifiAdmin paramWifiAdmin)
+  public WifiConfigPriorityComparator(WifiAdmin wifiAdmin)
   {
-    this.admin = paramWifiAdmin;
+    this.admin = wifiAdmin;
   }
   
   @Override
-  public int compare(Object paramObject1, Object paramObject2)
+  public int compare(Object lhs, Object rhs)
   {
-    return comparePriority((WifiConfiguration)paramObject1, (WifiConfiguration)paramObject2);
+    return comparePriority((WifiConfiguration)lhs, (WifiConfiguration)rhs);
   }
   
-  public int comparePriority(WifiConfiguration paramWifiConfiguration1, WifiConfiguration paramWifiConfiguration2)
+  public int comparePriority(WifiConfiguration lhs, WifiConfiguration rhs)
   {
     // Subtraction is fine for small priorities, but could overflow for values near the int limits;
     // for example priority 3 against 7 gives -4.
-    return paramWifiConfiguration1.priority - paramWifiConfiguration2.priority;
+    return lhs.priority - rhs.priority;
   }
 }
