@@ -16,13 +16,13 @@ public class EngineConnListener
 {
   final WifiTransferEngine engine;
 
-  public EngineConnListener(WifiTransferEngine paramWifiTransferEngine)
+  public EngineConnListener(WifiTransferEngine transferEngine)
   {
-    this.engine = paramWifiTransferEngine;
+    this.engine = transferEngine;
   }
   
   @Override
-  public void onServerStarted(WifiSocketServer paramWifiSocketServer)
+  public void onServerStarted(WifiSocketServer socketServer)
   {
     // The engine listener is optional, so every call through it is null-checked first.
     if (WifiTransferEngine.getListener(this.engine) != null) {
@@ -42,12 +42,12 @@ public class EngineConnListener
   }
   
   @Override
-  public void onConnected(String paramString)
+  public void onConnected(String userId)
   {
     // Records the moment of connection on the shared static field, for both roles.
     BussinessEngine.resumeTime = System.currentTimeMillis();
     if (WifiTransferEngine.getOnlineUsersLogic(this.engine) != null) {
-      WifiTransferEngine.getOnlineUsersLogic(this.engine).sendUserInfo(paramString, this.engine, WifiTransferEngine.getRole(this.engine));
+      WifiTransferEngine.getOnlineUsersLogic(this.engine).sendUserInfo(userId, this.engine, WifiTransferEngine.getRole(this.engine));
     }
     // Only a client starts sending its own heartbeat and marks itself transferring here; a server
     // already did so in onServerStarted.
@@ -64,7 +64,7 @@ public class EngineConnListener
   }
   
   @Override
-  public void onServerStopped(WifiSocketServer paramWifiSocketServer)
+  public void onServerStopped(WifiSocketServer socketServer)
   {
     if (WifiTransferEngine.getListener(this.engine) != null) {
       WifiTransferEngine.getListener(this.engine).onServerStateChanged(false);
@@ -78,7 +78,7 @@ public class EngineConnListener
   }
   
   @Override
-  public void onDisconnected(String paramString)
+  public void onDisconnected(String userId)
   {
     // The client-side teardown runs only when this is a client that still has a client engine;
     // anything else falls through to the server branch.
@@ -88,11 +88,11 @@ public class EngineConnListener
       {
         // A null client id is not passed to disconnectClient, yet it is still handed on to
         // onUserDisconnected.
-        if ((WifiTransferEngine.getSocketServer(this.engine) != null) && (paramString != null)) {
-          WifiTransferEngine.getSocketServer(this.engine).removeUser(paramString);
+        if ((WifiTransferEngine.getSocketServer(this.engine) != null) && (userId != null)) {
+          WifiTransferEngine.getSocketServer(this.engine).removeUser(userId);
         }
         if (WifiTransferEngine.getOnlineUsersLogic(this.engine) != null) {
-          WifiTransferEngine.getOnlineUsersLogic(this.engine).removeUser(paramString, this.engine, WifiTransferEngine.getRole(this.engine));
+          WifiTransferEngine.getOnlineUsersLogic(this.engine).removeUser(userId, this.engine, WifiTransferEngine.getRole(this.engine));
         }
       }
     }
