@@ -19,15 +19,15 @@ public final class DataListenerProgressTask
   final long second;
   final float progress;
 
-  public DataListenerProgressTask(IWifiSocketDataListener paramIWifiSocketDataListener, WifiSocketSession paramWifiSocketSession, WifiSocketRequest paramWifiSocketRequest, String paramString, long paramLong1, long paramLong2, float paramFloat)
+  public DataListenerProgressTask(IWifiSocketDataListener listener, WifiSocketSession session, WifiSocketRequest request, String text, long first, long second, float progress)
   {
-    this.listener = paramIWifiSocketDataListener;
-    this.session = paramWifiSocketSession;
-    this.request = paramWifiSocketRequest;
-    this.text = paramString;
-    this.first = paramLong1;
-    this.second = paramLong2;
-    this.progress = paramFloat;
+    this.listener = listener;
+    this.session = session;
+    this.request = request;
+    this.text = text;
+    this.first = first;
+    this.second = second;
+    this.progress = progress;
   }
   
   @Override
