@@ -19,15 +19,15 @@ public final class DataListenerClientProgressTask
   final long second;
   final float progress;
 
-  public DataListenerClientProgressTask(IWifiSocketDataListener paramIWifiSocketDataListener, WifiSocketSession paramWifiSocketSession, ClientWifiSocketData paramClientWifiSocketData, String paramString, long paramLong1, long paramLong2, float paramFloat)
+  public DataListenerClientProgressTask(IWifiSocketDataListener listener, WifiSocketSession session, ClientWifiSocketData data, String text, long first, long second, float progress)
   {
-    this.listener = paramIWifiSocketDataListener;
-    this.session = paramWifiSocketSession;
-    this.data = paramClientWifiSocketData;
-    this.text = paramString;
-    this.first = paramLong1;
-    this.second = paramLong2;
-    this.progress = paramFloat;
+    this.listener = listener;
+    this.session = session;
+    this.data = data;
+    this.text = text;
+    this.first = first;
+    this.second = second;
+    this.progress = progress;
   }
   
   @Override
