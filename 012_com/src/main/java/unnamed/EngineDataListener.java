@@ -18,92 +18,92 @@ public class EngineDataListener
 {
   final WifiTransferEngine engine;
 
-  public EngineDataListener(WifiTransferEngine paramWifiTransferEngine)
+  public EngineDataListener(WifiTransferEngine transferEngine)
   {
-    this.engine = paramWifiTransferEngine;
+    this.engine = transferEngine;
   }
   
   @Override
-  public void onRequestFinished(WifiSocketSession paramWifiSocketSession, WifiSocketRequest paramWifiSocketRequest)
+  public void onRequestFinished(WifiSocketSession session, WifiSocketRequest request)
   {
     // A finished FileOption request reports file state 3 only when its optionType is 3; other
     // option types are ignored.
-    if (paramWifiSocketRequest.getCmdId() == ClientWifiCmd.FileOption.value())
+    if (request.getCmdId() == ClientWifiCmd.FileOption.value())
     {
       if (WifiTransferEngine.getListener(this.engine) != null)
       {
         // The body cast relies on the command id; a FileOption command carrying another body type
         // would throw ClassCastException.
-        FileOption localFileOption = (FileOption)paramWifiSocketRequest.getStruct();
-        if (localFileOption.optionType == 3) {
-          WifiTransferEngine.getListener(this.engine).onTransferStatusChanged(localFileOption.fileId, localFileOption.filePath, localFileOption.fileType, localFileOption.sessionId, (byte)3);
+        FileOption fileOption = (FileOption)request.getStruct();
+        if (fileOption.optionType == 3) {
+          WifiTransferEngine.getListener(this.engine).onTransferStatusChanged(fileOption.fileId, fileOption.filePath, fileOption.fileType, fileOption.sessionId, (byte)3);
         }
       }
     }
-    else if (paramWifiSocketRequest.getCmdId() == ClientWifiCmd.SwitchPhoneInfo.value())
+    else if (request.getCmdId() == ClientWifiCmd.SwitchPhoneInfo.value())
     {
-      SwitchPhoneInfo localSwitchPhoneInfo = (SwitchPhoneInfo)paramWifiSocketRequest.getStruct();
+      SwitchPhoneInfo switchPhoneInfo = (SwitchPhoneInfo)request.getStruct();
       // Only a SwitchPhoneInfo whose optionType is 3 signals that the phone switch has finished.
-      if ((WifiTransferEngine.getListener(this.engine) != null) && (localSwitchPhoneInfo.optionType == 3)) {
+      if ((WifiTransferEngine.getListener(this.engine) != null) && (switchPhoneInfo.optionType == 3)) {
         WifiTransferEngine.getListener(this.engine).onTransferFinished();
       }
     }
   }
   
   @Override
-  public void onRequestProgress(WifiSocketSession paramWifiSocketSession, WifiSocketRequest paramWifiSocketRequest, String paramString, long paramLong1, long paramLong2, float paramFloat)
+  public void onRequestProgress(WifiSocketSession session, WifiSocketRequest request, String filePath, long offset, long fileSize, float progress)
   {
     if (WifiTransferEngine.getListener(this.engine) != null) {
       // Send progress is forwarded for every command, unlike receive progress, which is limited to
       // FileOption.
-      WifiTransferEngine.getListener(this.engine).onFileSendProgress(paramString, paramLong1, paramLong2, paramFloat);
+      WifiTransferEngine.getListener(this.engine).onFileSendProgress(filePath, offset, fileSize, progress);
     }
   }
   
   @Override
-  public void onDataReceived(WifiSocketSession paramWifiSocketSession, ClientWifiSocketData paramClientWifiSocketData)
+  public void onDataReceived(WifiSocketSession session, ClientWifiSocketData data)
   {
     // Each incoming command goes to exactly one logic object, and is dropped silently when that
     // logic is null or the id is unknown.
-    if (paramClientWifiSocketData.getCmdId() == ClientWifiCmd.FileOption.value())
+    if (data.getCmdId() == ClientWifiCmd.FileOption.value())
     {
       if (WifiTransferEngine.getFileOptionLogic(this.engine) != null) {
-        WifiTransferEngine.getFileOptionLogic(this.engine).handleOption(paramWifiSocketSession, paramClientWifiSocketData, this.engine, WifiTransferEngine.getRole(this.engine));
+        WifiTransferEngine.getFileOptionLogic(this.engine).handleOption(session, data, this.engine, WifiTransferEngine.getRole(this.engine));
       }
     }
-    else if (paramClientWifiSocketData.getCmdId() == ClientWifiCmd.UserInfo.value())
+    else if (data.getCmdId() == ClientWifiCmd.UserInfo.value())
     {
       if (WifiTransferEngine.getOnlineUsersLogic(this.engine) != null) {
-        WifiTransferEngine.getOnlineUsersLogic(this.engine).handleUserOption(paramWifiSocketSession, paramClientWifiSocketData, this.engine, WifiTransferEngine.getRole(this.engine));
+        WifiTransferEngine.getOnlineUsersLogic(this.engine).handleUserOption(session, data, this.engine, WifiTransferEngine.getRole(this.engine));
       }
     }
-    else if (paramClientWifiSocketData.cmdId == ClientWifiCmd.Heartbeat.value())
+    else if (data.cmdId == ClientWifiCmd.Heartbeat.value())
     {
       if (WifiTransferEngine.getHeartbeatLogic(this.engine) != null) {
         // The session description serves as the key for tracking heartbeats.
-        WifiTransferEngine.getHeartbeatLogic(this.engine).receiveHeartbeat(paramWifiSocketSession.description);
+        WifiTransferEngine.getHeartbeatLogic(this.engine).receiveHeartbeat(session.description);
       }
     }
-    else if ((paramClientWifiSocketData.cmdId == ClientWifiCmd.SwitchPhoneInfo.value()) && (WifiTransferEngine.getSwitchPhoneLogic(this.engine) != null))
+    else if ((data.cmdId == ClientWifiCmd.SwitchPhoneInfo.value()) && (WifiTransferEngine.getSwitchPhoneLogic(this.engine) != null))
     {
-      WifiTransferEngine.getSwitchPhoneLogic(this.engine).handleSwitchData(paramWifiSocketSession, paramClientWifiSocketData, this.engine, WifiTransferEngine.getRole(this.engine));
+      WifiTransferEngine.getSwitchPhoneLogic(this.engine).handleSwitchData(session, data, this.engine, WifiTransferEngine.getRole(this.engine));
     }
   }
   
   @Override
-  public void onDataFinished(WifiSocketSession paramWifiSocketSession, ClientWifiSocketData paramClientWifiSocketData, String paramString)
+  public void onDataFinished(WifiSocketSession session, ClientWifiSocketData data, String filePath)
   {
     // Only FileOption data raises receive events; other commands finish without notice.
-    if ((paramClientWifiSocketData.getCmdId() == ClientWifiCmd.FileOption.value()) && (WifiTransferEngine.getListener(this.engine) != null)) {
-      WifiTransferEngine.getListener(this.engine).onUserRemoved(paramString);
+    if ((data.getCmdId() == ClientWifiCmd.FileOption.value()) && (WifiTransferEngine.getListener(this.engine) != null)) {
+      WifiTransferEngine.getListener(this.engine).onUserRemoved(filePath);
     }
   }
   
   @Override
-  public void onDataProgress(WifiSocketSession paramWifiSocketSession, ClientWifiSocketData paramClientWifiSocketData, String paramString, long paramLong1, long paramLong2, float paramFloat)
+  public void onDataProgress(WifiSocketSession session, ClientWifiSocketData data, String filePath, long offset, long fileSize, float progress)
   {
-    if ((paramClientWifiSocketData.getCmdId() == ClientWifiCmd.FileOption.value()) && (WifiTransferEngine.getListener(this.engine) != null)) {
-      WifiTransferEngine.getListener(this.engine).onFileReceiveProgress(paramString, paramLong1, paramLong2, paramFloat);
+    if ((data.getCmdId() == ClientWifiCmd.FileOption.value()) && (WifiTransferEngine.getListener(this.engine) != null)) {
+      WifiTransferEngine.getListener(this.engine).onFileReceiveProgress(filePath, offset, fileSize, progress);
     }
   }
 }
