@@ -152,7 +152,7 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     activity.showToast(type, message);
   }
 
-  protected void requestWindowFeature(Intent paramIntent)
+  protected void requestWindowFeature(Intent intent)
   {
     requestWindowFeature(1);
   }
@@ -166,9 +166,9 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     this.context = getApplicationContext();
     initViews();
     this.app.addObserver(this.discussionObserver);
-    Random localRandom = new Random();
+    Random random = new Random();
     // A fresh random id for each creation of the activity.
-    this.randomId = Math.abs(localRandom.nextInt());
+    this.randomId = Math.abs(random.nextInt());
     this.faceDecoder = new FaceDecoder(this, this.app);
     this.faceDecoder.setDecodeTaskCompletionListener(this);
     this.memberAdapter = new UserProfileAdapter(this);
@@ -181,9 +181,9 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     this.resultShown = false;
     // Registered here and unregistered in doOnDestroy, so its lifetime matches the activity.
     this.networkReceiver = new NetworkChangeReceiver(this);
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-    registerReceiver(this.networkReceiver, localIntentFilter);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+    registerReceiver(this.networkReceiver, filter);
     // The location request is started at creation so that location data can be ready by the time
     // the code is submitted.
     requestLocation(new NoopRunnable(this));
@@ -297,17 +297,17 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     this.successText.setVisibility(View.VISIBLE);
     this.resultView.setVisibility(View.VISIBLE);
 
-    float f = this.titleView.getBottom();
+    float titleBottom = this.titleView.getBottom();
     // Moves the content up by exactly the title's bottom coordinate, so the title scrolls out of
     // view.
-    this.contentSlideAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, -f);
+    this.contentSlideAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, -titleBottom);
     this.contentSlideAnimation.setAnimationListener(new SlideAnimationListener2(this));
     this.contentSlideAnimation.setDuration(500L);
     this.contentLayout.setAnimation(this.contentSlideAnimation);
 
-    float f2 = this.bottomLayout.getHeight();
+    float bottomHeight = this.bottomLayout.getHeight();
     // Starts one full bar height below its final place and ends at its laid-out position.
-    this.slideUpAnimation = new TranslateAnimation(0.0F, 0.0F, f2, 0.0F);
+    this.slideUpAnimation = new TranslateAnimation(0.0F, 0.0F, bottomHeight, 0.0F);
     this.slideUpAnimation.setDuration(500L);
     this.bottomLayout.setAnimation(this.slideUpAnimation);
 
@@ -344,10 +344,10 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
   {
     // The builder is reused across calls, so it is emptied first.
     this.digitBuilder.delete(0, this.digitBuilder.length());
-    int i = this.inputBuffer.length();
-    if (i > 0)
-      for (int j = 0; j < i; j++)
-        if (j < i - 1)
+    int length = this.inputBuffer.length();
+    if (length > 0)
+      for (int j = 0; j < length; j++)
+        if (j < length - 1)
         {
           this.digitBuilder.append(this.inputBuffer.charAt(j));
           this.digitBuilder.append('，');
@@ -360,11 +360,11 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The create button is handled before the length check, so it works even when 4 digits have
     // been entered.
-    if (paramView == this.createButton)
+    if (v == this.createButton)
     {
       // Cleared so that leaving after a create request does not run the cancel task in
       // doOnDestroy.
@@ -374,18 +374,18 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
 
       return;
     }
-    int i = this.inputBuffer.length();
-    if (i < 4)
+    int inputLength = this.inputBuffer.length();
+    if (inputLength < 4)
     {
-      switch (paramView.getId())
+      switch (v.getId())
       {
-      // Delete key. i is the length before deletion, so the dot at position i is reset. For
+      // Delete key. inputLength is the length before deletion, so the dot at position inputLength is reset. For
       // example, "12" becomes "1" and dot2 is reset.
       case R.id.f2f_key_delete:
-        if ((i > 0) && (i < 4))
-          this.inputBuffer.deleteCharAt(i - 1);
+        if ((inputLength > 0) && (inputLength < 4))
+          this.inputBuffer.deleteCharAt(inputLength - 1);
         this.passwordLayout.setContentDescription(getDisplayText());
-        switch (i)
+        switch (inputLength)
         {
         case 1:
           this.dot1.setImageResource(R.drawable.f2f_dot_empty);
@@ -437,63 +437,63 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
       }
       this.passwordLayout.setContentDescription(getDisplayText());
 
-      // j is the new length. It is used both to read the last digit and to pick which dot shows
+      // newLength is the new length. It is used both to read the last digit and to pick which dot shows
       // it.
-      int j = this.inputBuffer.length();
-      int k = -1;
-      // Maps the newly typed digit to its image resource; k stays -1 if the character is not a
+      int newLength = this.inputBuffer.length();
+      int dotRes = -1;
+      // Maps the newly typed digit to its image resource; dotRes stays -1 if the character is not a
       // digit.
-      switch (this.inputBuffer.charAt(j - 1))
+      switch (this.inputBuffer.charAt(newLength - 1))
       {
       case '0':
-        k = R.drawable.f2f_dot_0;
+        dotRes = R.drawable.f2f_dot_0;
         break;
       case '1':
-        k = R.drawable.f2f_dot_1;
+        dotRes = R.drawable.f2f_dot_1;
         break;
       case '2':
-        k = R.drawable.f2f_dot_2;
+        dotRes = R.drawable.f2f_dot_2;
         break;
       case '3':
-        k = R.drawable.f2f_dot_3;
+        dotRes = R.drawable.f2f_dot_3;
         break;
       case '4':
-        k = R.drawable.f2f_dot_4;
+        dotRes = R.drawable.f2f_dot_4;
         break;
       case '5':
-        k = R.drawable.f2f_dot_5;
+        dotRes = R.drawable.f2f_dot_5;
         break;
       case '6':
-        k = R.drawable.f2f_dot_6;
+        dotRes = R.drawable.f2f_dot_6;
         break;
       case '7':
-        k = R.drawable.f2f_dot_7;
+        dotRes = R.drawable.f2f_dot_7;
         break;
       case '8':
-        k = R.drawable.f2f_dot_8;
+        dotRes = R.drawable.f2f_dot_8;
         break;
       case '9':
-        k = R.drawable.f2f_dot_9;
+        dotRes = R.drawable.f2f_dot_9;
         break;
       default:
         break;
       }
 
-      switch (j)
+      switch (newLength)
       {
       case 1:
-        this.dot1.setImageResource(k);
+        this.dot1.setImageResource(dotRes);
         break;
       case 2:
-        this.dot2.setImageResource(k);
+        this.dot2.setImageResource(dotRes);
         break;
       case 3:
-        this.dot3.setImageResource(k);
+        this.dot3.setImageResource(dotRes);
         break;
       // The fourth digit completes the code. All keys, including delete, are disabled until
       // message 1 arrives later.
       case 4:
-        this.dot4.setImageResource(k);
+        this.dot4.setImageResource(dotRes);
         this.key1.setEnabled(false);
         this.key2.setEnabled(false);
         this.key3.setEnabled(false);
@@ -602,13 +602,13 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
     {
       unregisterReceiver(this.networkReceiver);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
 
   @Override
-  protected void doOnActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void doOnActivityResult(int requestCode, int resultCode, Intent data)
   {
   }
 
@@ -625,127 +625,127 @@ public class CreateFaceToFaceDiscussionActivity extends LbsBaseActivity implemen
    */
   private nearfield_discuss.LBSInfo buildLbsInfo()
   {
-    long l1 = System.currentTimeMillis();
-    nearfield_discuss.LBSInfo localLBSInfo = new nearfield_discuss.LBSInfo();
+    long startTime = System.currentTimeMillis();
+    nearfield_discuss.LBSInfo lbsInfo = new nearfield_discuss.LBSInfo();
     this.app.getSosoLbsInfo();
-    SosoInterface.SosoLbsInfo localSosoLbsInfo = this.app.getSosoLbsInfo();
-    if (localSosoLbsInfo == null)
+    SosoInterface.SosoLbsInfo sosoInfo = this.app.getSosoLbsInfo();
+    if (sosoInfo == null)
     {
-      localLBSInfo = this.lastLbsInfo;
+      lbsInfo = this.lastLbsInfo;
     }
     else
     {
-      nearfield_discuss.GPS localGPS = new nearfield_discuss.GPS();
-      localGPS.int32_lat.set(localSosoLbsInfo.location.latitude);
-      localGPS.int32_lon.set(localSosoLbsInfo.location.longitude);
+      nearfield_discuss.GPS gps = new nearfield_discuss.GPS();
+      gps.int32_lat.set(sosoInfo.location.latitude);
+      gps.int32_lon.set(sosoInfo.location.longitude);
       // Altitude is sent as -1.
-      localGPS.int32_alt.set(-1);
-      localGPS.eType.set(0);
-      localLBSInfo.msg_gps.set(localGPS);
+      gps.int32_alt.set(-1);
+      gps.eType.set(0);
+      lbsInfo.msg_gps.set(gps);
 
       // The Wi-Fi and cell lists are each optional; a null list adds no entries.
-      if (localSosoLbsInfo.wifis != null)
+      if (sosoInfo.wifis != null)
       {
-        Iterator localIterator2 = localSosoLbsInfo.wifis.iterator();
-        while (localIterator2.hasNext())
+        Iterator wifiIterator = sosoInfo.wifis.iterator();
+        while (wifiIterator.hasNext())
         {
-          SosoInterface.SosoWifi localSosoWifi = (SosoInterface.SosoWifi)localIterator2.next();
-          nearfield_discuss.Wifi localWifi = new nearfield_discuss.Wifi();
-          localWifi.uint64_mac.set(localSosoWifi.mac);
-          localWifi.int32_rssi.set(localSosoWifi.rssi);
-          localLBSInfo.rpt_msg_wifis.add(localWifi);
+          SosoInterface.SosoWifi sosoWifi = (SosoInterface.SosoWifi)wifiIterator.next();
+          nearfield_discuss.Wifi wifi = new nearfield_discuss.Wifi();
+          wifi.uint64_mac.set(sosoWifi.mac);
+          wifi.int32_rssi.set(sosoWifi.rssi);
+          lbsInfo.rpt_msg_wifis.add(wifi);
         }
       }
 
-      if (localSosoLbsInfo.cells != null)
+      if (sosoInfo.cells != null)
       {
-        Iterator localIterator1 = localSosoLbsInfo.cells.iterator();
-        while (localIterator1.hasNext())
+        Iterator cellIterator = sosoInfo.cells.iterator();
+        while (cellIterator.hasNext())
         {
-          SosoInterface.SosoCell localSosoCell = (SosoInterface.SosoCell)localIterator1.next();
-          nearfield_discuss.Cell localCell = new nearfield_discuss.Cell();
-          localCell.int32_mcc.set(localSosoCell.mcc);
-          localCell.int32_mnc.set(localSosoCell.mnc);
-          localCell.int32_lac.set(localSosoCell.lac);
-          localCell.int32_cellid.set(localSosoCell.cellId);
-          localCell.int32_rssi.set(localSosoCell.rssi);
-          localLBSInfo.rpt_msg_cells.add(localCell);
+          SosoInterface.SosoCell sosoCell = (SosoInterface.SosoCell)cellIterator.next();
+          nearfield_discuss.Cell cell = new nearfield_discuss.Cell();
+          cell.int32_mcc.set(sosoCell.mcc);
+          cell.int32_mnc.set(sosoCell.mnc);
+          cell.int32_lac.set(sosoCell.lac);
+          cell.int32_cellid.set(sosoCell.cellId);
+          cell.int32_rssi.set(sosoCell.rssi);
+          lbsInfo.rpt_msg_cells.add(cell);
         }
       }
 
-      long l2 = System.currentTimeMillis();
+      long endTime = System.currentTimeMillis();
       if (QLog.isColorLevel())
-        QLog.i("CreateFaceToFaceDiscussionActivity", 2, "getLBS cost:" + (l2 - l1));
+        QLog.i("CreateFaceToFaceDiscussionActivity", 2, "getLBS cost:" + (endTime - startTime));
 
       // The cache is updated only on success, so a later null reading falls back to this value.
-      this.lastLbsInfo = localLBSInfo;
+      this.lastLbsInfo = lbsInfo;
     }
-    return localLBSInfo;
+    return lbsInfo;
   }
 
   /**
    * Resets a recycled grid cell. Setting uin to "" keeps onDecodeTaskCompleted from drawing a
    * late-decoded face into a cell whose member has changed.
    */
-  private void clearMemberView(View paramView)
+  private void clearMemberView(View memberView)
   {
-    UserProfileViewHolder localUserProfileViewHolder = (UserProfileViewHolder)paramView.getTag();
-    localUserProfileViewHolder.icon.setImageResource(R.drawable.f2f_member_empty);
-    localUserProfileViewHolder.nameView.setText(null);
+    UserProfileViewHolder holder = (UserProfileViewHolder)memberView.getTag();
+    holder.icon.setImageResource(R.drawable.f2f_member_empty);
+    holder.nameView.setText(null);
 
-    localUserProfileViewHolder.uin = "";
-    localUserProfileViewHolder.nameView.setContentDescription(null);
-    localUserProfileViewHolder.icon.setContentDescription(null);
+    holder.uin = "";
+    holder.nameView.setContentDescription(null);
+    holder.icon.setContentDescription(null);
   }
 
-  private void bindMemberView(View paramView, nearfield_discuss.UserProfile paramUserProfile)
+  private void bindMemberView(View memberView, nearfield_discuss.UserProfile profile)
   {
-    String str1 = String.valueOf(paramUserProfile.uint64_uin.get());
-    String str2 = paramUserProfile.str_nick.get();
+    String uin = String.valueOf(profile.uint64_uin.get());
+    String name = profile.str_nick.get();
 
-    UserProfileViewHolder localUserProfileViewHolder = (UserProfileViewHolder)paramView.getTag();
+    UserProfileViewHolder holder = (UserProfileViewHolder)memberView.getTag();
     // On a cache miss the face is decoded asynchronously and the default bitmap is shown
     // meanwhile. onDecodeTaskCompleted swaps it in by uin.
-    Bitmap localBitmap = this.faceDecoder.getBitmapFromCache(1, str1);
-    if (localBitmap == null)
+    Bitmap face = this.faceDecoder.getBitmapFromCache(1, uin);
+    if (face == null)
     {
-      this.faceDecoder.requestDecodeFace(str1, 1, false, (byte)1);
+      this.faceDecoder.requestDecodeFace(uin, 1, false, (byte)1);
       if (this.defaultFaceBitmap == null)
         this.defaultFaceBitmap = ImageUtil.getDefaultFaceBitmap();
-      localBitmap = this.defaultFaceBitmap;
+      face = this.defaultFaceBitmap;
     }
-    localUserProfileViewHolder.icon.setImageBitmap(localBitmap);
+    holder.icon.setImageBitmap(face);
 
     if (this.friendsManager == null)
       this.friendsManager = ((FriendsManager)this.app.getManager(45));
 
     // For friends, the local contact name replaces the nickname sent by the server.
-    if ((str1 != null) && (this.friendsManager.isFriend(str1)))
-      str2 = ContactUtils.getFriendName(this.app, str1);
+    if ((uin != null) && (this.friendsManager.isFriend(uin)))
+      name = ContactUtils.getFriendName(this.app, uin);
 
-    localUserProfileViewHolder.nameView.setText(str2);
-    localUserProfileViewHolder.nameView.setContentDescription(str2);
-    localUserProfileViewHolder.icon.setContentDescription(str2 + "头像");
-    localUserProfileViewHolder.uin = str1;
+    holder.nameView.setText(name);
+    holder.nameView.setContentDescription(name);
+    holder.icon.setContentDescription(name + "头像");
+    holder.uin = uin;
   }
 
   /**
    * Decode callback. Only the grid's current children are scanned, so a face whose cell has
    * scrolled away is not applied there and is decoded again on its next bind.
    */
-  public void onDecodeTaskCompleted(int paramInt1, int paramInt2, String paramString, Bitmap paramBitmap)
+  public void onDecodeTaskCompleted(int remaining, int type, String uin, Bitmap bitmap)
   {
-    int i = this.memberGrid.getChildCount();
-    for (int j = 0; j < i; j++)
+    int childCount = this.memberGrid.getChildCount();
+    for (int j = 0; j < childCount; j++)
     {
-      Object localObject = this.memberGrid.getChildAt(j).getTag();
-      if (localObject != null)
+      Object tag = this.memberGrid.getChildAt(j).getTag();
+      if (tag != null)
       {
-        if (!(localObject instanceof UserProfileViewHolder))
+        if (!(tag instanceof UserProfileViewHolder))
           continue;
-        UserProfileViewHolder h = (UserProfileViewHolder)localObject;
-        if (h.uin.equals(paramString))
-          h.icon.setImageBitmap(paramBitmap);
+        UserProfileViewHolder h = (UserProfileViewHolder)tag;
+        if (h.uin.equals(uin))
+          h.icon.setImageBitmap(bitmap);
       }
     }
   }
