@@ -22,18 +22,18 @@ public class GiftPresentSelectButton
   /**
    * The last argument is the height reserved for the value line until it has been measured.
    */
-  public GiftPresentSelectButton(Context paramContext, boolean paramBoolean, int paramInt)
+  public GiftPresentSelectButton(Context context, boolean showValue, int fallbackHeight)
   {
-    super(paramContext);
+    super(context);
     boolean verify = NotVerifyClass.DO_VERIFY_CLASS;
-    this.showCount = paramBoolean;
-    this.defaultHeight = paramInt;
-    initViews(paramContext);
+    this.showCount = showValue;
+    this.defaultHeight = fallbackHeight;
+    initViews(context);
   }
   
-  private void initViews(Context paramContext)
+  private void initViews(Context context)
   {
-    LayoutInflater.from(paramContext).inflate(R.layout.qb_pubaccount_lbs_pull_refresh_header, this, true);
+    LayoutInflater.from(context).inflate(R.layout.qb_pubaccount_lbs_pull_refresh_header, this, true);
     this.titleView = ((TextView)findViewById(R.id.gift_select_title));
     this.icon = ((ImageView)findViewById(R.id.gift_select_icon));
     this.valueView = ((TextView)findViewById(R.id.gift_select_value));
@@ -48,22 +48,22 @@ public class GiftPresentSelectButton
   
   // Square button, taller by the value line when it is shown
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    int i = 0;
-    setMeasuredDimension(getDefaultSize(0, paramInt1), getDefaultSize(0, paramInt2));
-    int j = getMeasuredWidth();
+    int valueHeight = 0;
+    setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+    int width = getMeasuredWidth();
     if (this.showCount)
     {
-      i = this.valueView.getMeasuredHeight();
+      valueHeight = this.valueView.getMeasuredHeight();
       // Before the value line has been laid out, its height reads 0, so the fixed default is
       // reserved instead.
-      if (i == 0) {
-        i = this.defaultHeight;
+      if (valueHeight == 0) {
+        valueHeight = this.defaultHeight;
       }
     }
     // Both specs are EXACTLY (1073741824). The height is the width plus the value line, or just
     // the width when the count is hidden.
-    super.onMeasure(View.MeasureSpec.makeMeasureSpec(j, 1073741824), View.MeasureSpec.makeMeasureSpec(i + j, 1073741824));
+    super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(valueHeight + width, 1073741824));
   }
 }
