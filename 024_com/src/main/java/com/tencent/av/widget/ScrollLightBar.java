@@ -28,15 +28,15 @@ public class ScrollLightBar
   public boolean running = false;
   private Runnable scrollRunnable = new ScrollLightBarTicker(this);
   
-  public ScrollLightBar(Context paramContext, AttributeSet paramAttributeSet)
+  public ScrollLightBar(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.ScrollLightBar);
+    super(context, attrs);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ScrollLightBar);
     // The attribute indices follow the ScrollLightBar styleable order: 0 bitmap, 1 step, 2 delay.
-    this.moveStep = localTypedArray.getInteger(1, 150);
-    this.frameDelay = localTypedArray.getInteger(2, 600);
-    this.lightBitmap = BitmapFactory.decodeResource(getResources(), localTypedArray.getResourceId(0, R.drawable.video_scroll_light));
-    localTypedArray.recycle();
+    this.moveStep = attributes.getInteger(1, 150);
+    this.frameDelay = attributes.getInteger(2, 600);
+    this.lightBitmap = BitmapFactory.decodeResource(getResources(), attributes.getResourceId(0, R.drawable.video_scroll_light));
+    attributes.recycle();
   }
   
   public void start()
@@ -55,7 +55,7 @@ public class ScrollLightBar
     this.handler.removeCallbacks(this.scrollRunnable);
   }
   
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
     if (this.lightBitmap != null)
     {
@@ -67,8 +67,8 @@ public class ScrollLightBar
       }
       // Drawing at offset minus width fills the gap left of the second copy; for a width of 100
       // and an offset of 30, copies span -70..30 and 30..130.
-      paramCanvas.drawBitmap(this.lightBitmap, this.scrollOffset - this.lightBitmap.getWidth(), 0.0F, null);
-      paramCanvas.drawBitmap(this.lightBitmap, this.scrollOffset, 0.0F, null);
+      canvas.drawBitmap(this.lightBitmap, this.scrollOffset - this.lightBitmap.getWidth(), 0.0F, null);
+      canvas.drawBitmap(this.lightBitmap, this.scrollOffset, 0.0F, null);
     }
   }
 }
