@@ -13,68 +13,68 @@ public class RotateTextView
   private int rotation = 0;
   private Drawable savedBackground = null;
   
-  public RotateTextView(Context paramContext)
+  public RotateTextView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public RotateTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public RotateTextView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  public RotateTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public RotateTextView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
   
   // Sideways rotations swap the measured width and height of the frame.
-  protected boolean setFrame(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected boolean setFrame(int left, int top, int right, int bottom)
   {
     // At 90 the frame grows from the left/top edge; at 270 it is anchored at the right/bottom
     // edge.
     if (this.rotation == 90)
     {
-      paramInt3 = paramInt1 + getMeasuredHeight();
-      paramInt4 = paramInt2 + getMeasuredWidth();
+      right = left + getMeasuredHeight();
+      bottom = top + getMeasuredWidth();
     }
     else if (this.rotation == 270)
     {
-      paramInt1 = paramInt3 - getMeasuredHeight();
-      paramInt2 = paramInt4 - getMeasuredWidth();
+      left = right - getMeasuredHeight();
+      top = bottom - getMeasuredWidth();
     }
-    return super.setFrame(paramInt1, paramInt2, paramInt3, paramInt4);
+    return super.setFrame(left, top, right, bottom);
   }
   
-  public void draw(Canvas paramCanvas)
+  public void draw(Canvas canvas)
   {
     // Hidden views skip drawing entirely.
     if (!super.isShown()) {
       return;
     }
-    paramCanvas.save();
+    canvas.save();
     // 0 and 180 rotate about the centre, which keeps the box unchanged.
     if (this.rotation % 180 == 0)
     {
-      paramCanvas.rotate(this.rotation, getMeasuredWidth() * 0.5F, getMeasuredHeight() * 0.5F);
+      canvas.rotate(this.rotation, getMeasuredWidth() * 0.5F, getMeasuredHeight() * 0.5F);
     }
     else
     {
       // For 90 and 270, rotation is about the origin, so the canvas is shifted first to bring the
       // rotated content back into the frame, e.g. at 90 it moves right by the measured height.
       if (this.rotation == 90) {
-        paramCanvas.translate(getMeasuredHeight(), 0.0F);
+        canvas.translate(getMeasuredHeight(), 0.0F);
       } else {
-        paramCanvas.translate(0.0F, getMeasuredWidth());
+        canvas.translate(0.0F, getMeasuredWidth());
       }
-      paramCanvas.rotate(this.rotation);
+      canvas.rotate(this.rotation);
     }
-    super.draw(paramCanvas);
+    super.draw(canvas);
     // Paired with save above so later drawing is unaffected by the rotation.
-    paramCanvas.restore();
+    canvas.restore();
   }
   
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
     if (this.rotation % 180 == 90)
     {
@@ -82,41 +82,41 @@ public class RotateTextView
       if (this.savedBackground != null)
       {
         this.savedBackground.setBounds(0, 0, getMeasuredWidth(), getMeasuredHeight());
-        this.savedBackground.draw(paramCanvas);
+        this.savedBackground.draw(canvas);
       }
-      paramCanvas.save();
+      canvas.save();
       // Clips to the padded text area so layout text cannot spill over the padding.
-      paramCanvas.clipRect(getCompoundPaddingLeft(), getExtendedPaddingTop(), getMeasuredWidth() - getCompoundPaddingRight(), getMeasuredHeight() - getCompoundPaddingBottom());
-      paramCanvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
-      Layout localLayout = getLayout();
-      if (localLayout != null) {
-        localLayout.draw(paramCanvas);
+      canvas.clipRect(getCompoundPaddingLeft(), getExtendedPaddingTop(), getMeasuredWidth() - getCompoundPaddingRight(), getMeasuredHeight() - getCompoundPaddingBottom());
+      canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
+      Layout layout = getLayout();
+      if (layout != null) {
+        layout.draw(canvas);
       }
-      paramCanvas.restore();
+      canvas.restore();
       return;
     }
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
   }
   
   /**
    * Padding is captured before the call and restored after, because changing the background can
    * reset the padding.
    */
-  public void setBackgroundDrawable(Drawable paramDrawable)
+  public void setBackgroundDrawable(Drawable background)
   {
-    int i = getPaddingLeft();
-    int j = getPaddingTop();
-    int k = getPaddingRight();
-    int m = getPaddingBottom();
+    int paddingLeft = getPaddingLeft();
+    int paddingTop = getPaddingTop();
+    int paddingRight = getPaddingRight();
+    int paddingBottom = getPaddingBottom();
     // While sideways the platform background is cleared and the drawable is painted in onDraw, so
     // it rotates with the text.
     if (this.rotation % 180 == 90) {
       super.setBackgroundDrawable(null);
     } else {
-      super.setBackgroundDrawable(paramDrawable);
+      super.setBackgroundDrawable(background);
     }
-    this.savedBackground = paramDrawable;
-    super.setPadding(i, j, k, m);
+    this.savedBackground = background;
+    super.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
   }
   
   public int getCurrentRotation()
@@ -124,23 +124,23 @@ public class RotateTextView
     return this.rotation;
   }
   
-  public void setRotation(int paramInt)
+  public void setRotation(int degrees)
   {
     // Normalises into the range 0..359; for example -90 becomes 270 and 450 becomes 90.
-    if (paramInt >= 0) {
-      paramInt %= 360;
+    if (degrees >= 0) {
+      degrees %= 360;
     } else {
-      paramInt = (paramInt % 360 + 360) % 360;
+      degrees = (degrees % 360 + 360) % 360;
     }
     // An unchanged angle skips relayout and redraw.
-    if (paramInt == this.rotation) {
+    if (degrees == this.rotation) {
       return;
     }
-    this.rotation = paramInt;
-    int i = getPaddingLeft();
-    int j = getPaddingTop();
-    int k = getPaddingRight();
-    int m = getPaddingBottom();
+    this.rotation = degrees;
+    int paddingLeft = getPaddingLeft();
+    int paddingTop = getPaddingTop();
+    int paddingRight = getPaddingRight();
+    int paddingBottom = getPaddingBottom();
     if (this.rotation % 180 == 0)
     {
       if (this.savedBackground != null) {
@@ -149,15 +149,15 @@ public class RotateTextView
     }
     else
     {
-      Drawable localDrawable = getBackground();
+      Drawable background = getBackground();
       // The current background is saved before it is cleared so it can be restored on returning to
       // 0 or 180.
-      if (localDrawable != null) {
-        this.savedBackground = localDrawable;
+      if (background != null) {
+        this.savedBackground = background;
       }
       super.setBackgroundDrawable(null);
     }
-    super.setPadding(i, j, k, m);
+    super.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
     super.requestLayout();
     super.invalidate();
   }
