@@ -29,8 +29,8 @@ public class Settings
     private Settings()
     {
         QHuanjiAppInterface.getMobileQQ();
-        BaseApplication localBaseApplication = MobileQQ.getContext();
-        this.settingTable = new AstSettingTable(localBaseApplication);
+        BaseApplication application = MobileQQ.getContext();
+        this.settingTable = new AstSettingTable(application);
         // The cache is filled here once. Values later written to the table by other code are not
         // seen until a new instance is built.
         this.settingTable.loadSettings(this.cache);
@@ -48,99 +48,99 @@ public class Settings
         return instance;
     }
 
-    private boolean getBooleanInSection(String paramString1, String paramString2, boolean paramBoolean)
+    private boolean getBooleanInSection(String section, String key, boolean defaultValue)
     {
-        boolean bool;
+        boolean value;
         try
         {
             // parseBoolean never throws. Any text other than "true" (case ignored) reads as false,
             // not as the default. The catch only matters for exceptions thrown inside
             // getCachedValue.
-            bool = Boolean.parseBoolean(getCachedValue(paramString1 + "_" + paramString2, Boolean.valueOf(paramBoolean)));
+            value = Boolean.parseBoolean(getCachedValue(section + "_" + key, Boolean.valueOf(defaultValue)));
         }
-        catch (NumberFormatException localNumberFormatException)
+        catch (NumberFormatException e)
         {
-            bool = paramBoolean;
+            value = defaultValue;
         }
-        return bool;
+        return value;
     }
 
-    public boolean getBoolean(String paramString, boolean paramBoolean)
+    public boolean getBoolean(String key, boolean defaultValue)
     {
-        return getBooleanInSection("", paramString, paramBoolean);
+        return getBooleanInSection("", key, defaultValue);
     }
 
-    private int getIntInSection(String paramString1, String paramString2, int paramInt)
+    private int getIntInSection(String section, String key, int value)
     {
         try
         {
             // A stored value that is not an integer, for example "abc", leaves the default in
             // place. A stored "null" string fails in the same way and also falls back to the
             // default.
-            paramInt = Integer.valueOf(getCachedValue(paramString1 + "_" + paramString2, Integer.valueOf(paramInt))).intValue();
+            value = Integer.valueOf(getCachedValue(section + "_" + key, Integer.valueOf(value))).intValue();
         }
-        catch (NumberFormatException localNumberFormatException)
+        catch (NumberFormatException e)
         {
         }
-        return paramInt;
+        return value;
     }
 
-    public int getInt(String paramString, int paramInt)
+    public int getInt(String key, int defaultValue)
     {
-        return getIntInSection("", paramString, paramInt);
+        return getIntInSection("", key, defaultValue);
     }
 
-    private byte getByteInSection(String paramString1, String paramString2, byte paramByte)
+    private byte getByteInSection(String section, String key, byte value)
     {
         try
         {
             // Byte.valueOf rejects values outside -128..127, so a stored "200" throws
             // NumberFormatException and the default is returned.
-            paramByte = Byte.valueOf(getCachedValue(paramString1 + "_" + paramString2, Byte.valueOf(paramByte))).byteValue();
+            value = Byte.valueOf(getCachedValue(section + "_" + key, Byte.valueOf(value))).byteValue();
         }
-        catch (NumberFormatException localNumberFormatException)
+        catch (NumberFormatException e)
         {
         }
-        return paramByte;
+        return value;
     }
 
-    private byte getByte(String paramString, byte paramByte)
+    private byte getByte(String key, byte defaultValue)
     {
-        return getByteInSection("", paramString, paramByte);
+        return getByteInSection("", key, defaultValue);
     }
 
-    private long getLongInSection(String paramString1, String paramString2, long paramLong)
+    private long getLongInSection(String section, String key, long value)
     {
         try
         {
-            paramLong = Long.valueOf(getCachedValue(paramString1 + "_" + paramString2, Long.valueOf(paramLong))).longValue();
+            value = Long.valueOf(getCachedValue(section + "_" + key, Long.valueOf(value))).longValue();
         }
-        catch (NumberFormatException localNumberFormatException)
+        catch (NumberFormatException e)
         {
         }
-        return paramLong;
+        return value;
     }
 
-    public long getLong(String paramString, long paramLong)
+    public long getLong(String key, long defaultValue)
     {
-        return getLongInSection("", paramString, paramLong);
+        return getLongInSection("", key, defaultValue);
     }
 
-    private String getStringInSection(String paramString1, String paramString2, String paramString3)
+    private String getStringInSection(String section, String key, String defaultValue)
     {
-        return getCachedValue(paramString1 + "_" + paramString2, (Object) paramString3);
+        return getCachedValue(section + "_" + key, (Object) defaultValue);
     }
 
-    public String getString(String paramString1, String paramString2)
+    public String getString(String key, String defaultValue)
     {
-        return getStringInSection("", paramString1, paramString2);
+        return getStringInSection("", key, defaultValue);
     }
 
-    public String getCachedValue(String paramString, Object paramObject)
+    public String getCachedValue(String key, Object defaultValue)
     {
         // A missing key gives String.valueOf(default). A null String default therefore comes back
         // as the text "null", not as null.
-        return this.cache.containsKey(paramString) ? (String)this.cache.get(paramString) : String.valueOf(paramObject);
+        return this.cache.containsKey(key) ? (String)this.cache.get(key) : String.valueOf(defaultValue);
     }
 
     /**
@@ -162,9 +162,9 @@ public class Settings
         return false;
     }
 
-    public boolean saveValueAsync(String paramString, Object paramObject)
+    public boolean saveValueAsync(String key, Object value)
     {
-        return saveValueAsyncInSection("", paramString, paramObject);
+        return saveValueAsyncInSection("", key, value);
     }
 
     /**
@@ -181,9 +181,9 @@ public class Settings
         return true;
     }
 
-    public boolean saveValue(String paramString, Object paramObject)
+    public boolean saveValue(String key, Object value)
     {
-        return saveToDatabase("", paramString, paramObject);
+        return saveToDatabase("", key, value);
     }
 
     public int getServerAddress()
@@ -191,9 +191,9 @@ public class Settings
         return getInt("server_address", -1);
     }
 
-    public void setServerAddress(int paramInt)
+    public void setServerAddress(int address)
     {
-        saveValue("server_address", Integer.valueOf(paramInt));
+        saveValue("server_address", Integer.valueOf(address));
     }
 
     public int getH5ServerAddress()
@@ -212,9 +212,9 @@ public class Settings
     }
 
     @Deprecated
-    public int getReportSize(byte paramByte)
+    public int getReportSize(byte type)
     {
-        return getInt("report_size_" + paramByte, 100);
+        return getInt("report_size_" + type, 100);
     }
 
     public int getStReportMinSize()
@@ -228,9 +228,9 @@ public class Settings
         return getInt("ST_report_interval", 10800);
     }
 
-    public byte getReportNetType(byte paramByte)
+    public byte getReportNetType(byte type)
     {
-        return getByte("report_netType_" + paramByte, (byte)7);
+        return getByte("report_netType_" + type, (byte)7);
 
     }
 
