@@ -40,10 +40,10 @@ public class WidgetClickBroadcastReceiver extends BroadcastReceiver {
     private RemoteViews remoteViews;
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // Everything later uses these fields, so they are set first. The RemoteViews is built
         // fresh on every broadcast.
-        this.context = paramContext;
+        this.context = context;
         this.msfManager = MsfManager.get();
         this.appWidgetManager = AppWidgetManager.getInstance(this.context);
         this.componentName = new ComponentName(this.context, QzoneWidgetProvider.class);
@@ -52,43 +52,43 @@ public class WidgetClickBroadcastReceiver extends BroadcastReceiver {
         // earlier broadcast in this process stored.
         readAccount:
         {
-            String str;
+            String faceIdText;
             try {
-                SimpleAccount localObject = this.msfManager.getServiceHelper().getMainUser();
-                if ((localObject == null) || (!localObject.isLogined())) {
+                SimpleAccount account = this.msfManager.getServiceHelper().getMainUser();
+                if ((account == null) || (!account.isLogined())) {
                     mUin = "";
                     mNickName = "";
                     this.faceId = 0;
                     break readAccount;
                 }
-                AccountInfo.initFromLogin(localObject);
-                mUin = localObject.getUin();
-                mNickName = localObject.getNickName();
-                str = localObject.getAttribute("face_id");
-            } catch (Exception localException) {
-                localException.printStackTrace();
+                AccountInfo.initFromLogin(account);
+                mUin = account.getUin();
+                mNickName = account.getNickName();
+                faceIdText = account.getAttribute("face_id");
+            } catch (Exception e) {
+                e.printStackTrace();
                 break readAccount;
             }
             try {
-                this.faceId = Short.parseShort(str);
-            } catch (Exception localException2) {
+                this.faceId = Short.parseShort(faceIdText);
+            } catch (Exception e) {
                 // a missing or non-numeric face id keeps the previous value
             }
         }
         // An empty uin or "0" counts as logged out, so the widget only opens MainActivity.
         if ((!TextUtils.isEmpty(mUin)) && (!mUin.equals("0"))) {
-            String action = paramIntent.getAction();
-            Intent localIntent = new Intent();
+            String action = intent.getAction();
+            Intent targetIntent = new Intent();
             // 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
-            localIntent.addFlags(536870912);
+            targetIntent.addFlags(536870912);
             // A null action starts nothing. An action that matches no branch below leaves
-            // localIntent without a target class.
+            // targetIntent without a target class.
             if (action == null) {
                 return;
             }
             if (action.equals("com.tencent.sc.appwidget.qzonewidget.publishmood")) {
-                localIntent.setClass(this.context, QZonePublishMoodActivity.class);
-                localIntent.putExtra("FromWidget", true);
+                targetIntent.setClass(this.context, QZonePublishMoodActivity.class);
+                targetIntent.putExtra("FromWidget", true);
             } else if (action.equals("com.tencent.sc.appwidget.qzonewidget.qq")) {
                 // HomeActivity, the QQ main window of another version, is this app's main window.
                 Intent homeIntent = new Intent(this.context, SplashActivity.class);
@@ -105,44 +105,44 @@ public class WidgetClickBroadcastReceiver extends BroadcastReceiver {
             } else if (action.equals("com.tencent.sc.appwidget.qzonewidget.qzone.my")) {
                 // Passing 0 hides the remind badge before its tab is opened.
                 updateViewVisibility(R.id.ui_remind_badge, 0);
-                localIntent.setClass(this.context, MainActivity.class);
-                localIntent.putExtra("page", "tab_remind");
+                targetIntent.setClass(this.context, MainActivity.class);
+                targetIntent.putExtra("page", "tab_remind");
             } else if (action.equals("com.tencent.sc.appwidget.qzonewidget.qzone.friend")) {
-                localIntent.setClass(this.context, MainActivity.class);
-                localIntent.putExtra("page", "tab_qzone");
+                targetIntent.setClass(this.context, MainActivity.class);
+                targetIntent.putExtra("page", "tab_qzone");
             } else if (action.equals("com.tencent.sc.appwidget.qzonewidget.more")) {
-                localIntent.setClass(this.context, MainActivity.class);
-                localIntent.putExtra("page", "tab_more");
+                targetIntent.setClass(this.context, MainActivity.class);
+                targetIntent.putExtra("page", "tab_more");
             } else if (action.equals("com.tencent.sc.appwidget.qzonewidget.usericon")) {
                 // Long.parseLong expects mUin to hold only digits.
                 openQZonePersonHome(Long.parseLong(mUin), mNickName);
                 return;
             } else if (action.equals("com.tencent.sc.appwidget.qzonewidget.publishcamera")) {
-                localIntent.setClass(this.context, QZoneScreenShotActivity.class);
-                localIntent.putExtra("FromWidget", true);
+                targetIntent.setClass(this.context, QZoneScreenShotActivity.class);
+                targetIntent.putExtra("FromWidget", true);
             } else if (action.equals("com.tencent.sc.appwidget.qzonewidget.login")) {
                 updateViewVisibility(R.id.ui_remind_badge, 0);
-                localIntent.setClass(this.context, MainActivity.class);
-                localIntent.putExtra("page", "tab_qzone");
+                targetIntent.setClass(this.context, MainActivity.class);
+                targetIntent.putExtra("page", "tab_qzone");
             }
             // The flags are NEW_TASK and CLEAR_TOP.
-            localIntent.addFlags(268435456);
-            localIntent.addFlags(67108864);
+            targetIntent.addFlags(268435456);
+            targetIntent.addFlags(67108864);
             if (isQZoneSupported()) {
                 // keep the QZone app's account in step with this one
                 Intent syncIntent = new Intent();
                 syncIntent.setClassName("com.syteria", "com.syteria.QZoneSyncAccountActivity");
-                Bundle localBundle = new Bundle();
-                localBundle.putString("selfUin", AccountInfo.uin);
-                localBundle.putString("AccountInfoSync", "mobileqq.service");
-                localBundle.putInt("CMDSync", 1);
-                syncIntent.putExtras(localBundle);
+                Bundle syncExtras = new Bundle();
+                syncExtras.putString("selfUin", AccountInfo.uin);
+                syncExtras.putString("AccountInfoSync", "mobileqq.service");
+                syncExtras.putInt("CMDSync", 1);
+                syncIntent.putExtras(syncExtras);
                 syncIntent.addFlags(268435456);
                 this.context.startActivity(syncIntent);
             }
             // The target activity is started after the sync activity, so it is the last one
             // launched.
-            this.context.startActivity(localIntent);
+            this.context.startActivity(targetIntent);
         } else {
             Intent mainIntent = new Intent(this.context, MainActivity.class);
             mainIntent.addFlags(268435456);
@@ -154,31 +154,31 @@ public class WidgetClickBroadcastReceiver extends BroadcastReceiver {
      * Opens the user's QZone home page in the QZone app when it qualifies. Otherwise it falls back
      * to NoDisplayActivity. A uin of zero or below only shows a short hint.
      */
-    private void openQZonePersonHome(long paramLong, String paramString) {
-        if (paramLong <= 0L) {
+    private void openQZonePersonHome(long uin, String nickName) {
+        if (uin <= 0L) {
             Toast.makeText(this.context, BaseApplicationImpl.getContext().getString(R.string.mq_hint_cmd_100), 0).show();
         } else {
             if (isQZoneSupported()) {
                 try {
-                    Intent localIntent = new Intent();
-                    localIntent.setClassName("com.syteria", "com.syteria.QZoneSyncAccountActivity");
-                    Bundle localBundle = new Bundle();
-                    localBundle.putLong("qqid", paramLong);
-                    localBundle.putInt("tab", 1);
-                    localBundle.putBoolean("isFromWidget", true);
-                    localBundle.putString("QZ_ALBUM_USERNAME", paramString);
-                    localBundle.putBoolean("isbackmenu", true);
-                    localBundle.putString("selfUin", AccountInfo.uin);
-                    localBundle.putString("AccountInfoSync", "mobileqq.service");
-                    localBundle.putString("ClassNameSync", "com.syteria.QZonePersonHomeActivity");
-                    localIntent.addFlags(268435456);
+                    Intent intent = new Intent();
+                    intent.setClassName("com.syteria", "com.syteria.QZoneSyncAccountActivity");
+                    Bundle extras = new Bundle();
+                    extras.putLong("qqid", uin);
+                    extras.putInt("tab", 1);
+                    extras.putBoolean("isFromWidget", true);
+                    extras.putString("QZ_ALBUM_USERNAME", nickName);
+                    extras.putBoolean("isbackmenu", true);
+                    extras.putString("selfUin", AccountInfo.uin);
+                    extras.putString("AccountInfoSync", "mobileqq.service");
+                    extras.putString("ClassNameSync", "com.syteria.QZonePersonHomeActivity");
+                    intent.addFlags(268435456);
                     // 134217728 is FLAG_ACTIVITY_MULTIPLE_TASK.
-                    localIntent.addFlags(134217728);
-                    localIntent.putExtras(localBundle);
-                    this.context.startActivity(localIntent);
+                    intent.addFlags(134217728);
+                    intent.putExtras(extras);
+                    this.context.startActivity(intent);
                     return;
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             Intent fallbackIntent = new Intent(this.context, NoDisplayActivity.class);
@@ -194,33 +194,33 @@ public class WidgetClickBroadcastReceiver extends BroadcastReceiver {
      * activity has a name. A missing package gives false.
      */
     private boolean isQZoneSupported() {
-        boolean bool1 = false;
+        boolean supported = false;
         try {
             // Flag 1 (GET_ACTIVITIES) is needed so that activities is filled in.
-            PackageInfo localPackageInfo = this.context.getPackageManager().getPackageInfo("com.syteria", 1);
-            bool1 = localPackageInfo.activities[0].name != null ? localPackageInfo.versionCode >= 17 : false;
-        } catch (PackageManager.NameNotFoundException pm) {
+            PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo("com.syteria", 1);
+            supported = packageInfo.activities[0].name != null ? packageInfo.versionCode >= 17 : false;
+        } catch (PackageManager.NameNotFoundException e) {
         }
-        return bool1;
+        return supported;
     }
 
     private void hideRemindBadge() {
         updateViewVisibility(R.id.ui_remind_badge, 0);
     }
 
-    private void setRemindVisibility(int paramInt) {
-        updateViewVisibility(R.id.profile_remind, paramInt);
+    private void setRemindVisibility(int visibility) {
+        updateViewVisibility(R.id.profile_remind, visibility);
     }
 
     /**
      * The second argument is inverted against View constants. 0 makes the view INVISIBLE (4), and
      * any other value makes it VISIBLE (0).
      */
-    private void updateViewVisibility(int paramInt1, int paramInt2) {
-        if (paramInt2 == 0) {
-            this.remoteViews.setViewVisibility(paramInt1, 4);
+    private void updateViewVisibility(int viewId, int show) {
+        if (show == 0) {
+            this.remoteViews.setViewVisibility(viewId, 4);
         } else {
-            this.remoteViews.setViewVisibility(paramInt1, 0);
+            this.remoteViews.setViewVisibility(viewId, 0);
         }
         // The buttons are linked on this fresh RemoteViews before it replaces the views of every
         // widget from QzoneWidgetProvider.
