@@ -43,18 +43,18 @@ public class ReadInJoyAccountDetailActivity
     private TextView descText;
 
     @Override
-    public boolean doOnCreate(Bundle paramBundle) {
-        super.doOnCreate(paramBundle);
+    public boolean doOnCreate(Bundle savedInstanceState) {
+        super.doOnCreate(savedInstanceState);
         this.intent = getIntent();
         initAppRuntime();
         return true;
     }
 
     @Override
-    protected void doOnNewIntent(Intent paramIntent) {
-        super.doOnNewIntent(paramIntent);
+    protected void doOnNewIntent(Intent intent) {
+        super.doOnNewIntent(intent);
         // Keeps the latest intent so the rebuild below reads the new launch data, not the old one.
-        this.intent = paramIntent;
+        this.intent = intent;
         initAppRuntime();
     }
 
@@ -64,9 +64,9 @@ public class ReadInJoyAccountDetailActivity
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Ids match the views wired up in initViews. Any other id is ignored.
-        switch (paramView.getId()) {
+        switch (v.getId()) {
             case R.id.readinjoy_account_left:
                 finish();
                 return;
@@ -111,13 +111,13 @@ public class ReadInJoyAccountDetailActivity
         super.setContentView(R.layout.readinjoy_account_detail);
         // The default is true, so an account with no stored value counts as followed.
         this.followed = SettingCloneUtil.readValue(this, this.appInterface.getCurrentAccountUin(), null, "qqsetting_kandian_key", true);
-        boolean bool = ThemeUtil.isInNightMode(this.appInterface);
+        boolean nightMode = ThemeUtil.isInNightMode(this.appInterface);
         // Window flag and status bar color only apply when the base class asks for a transparent
         // status bar and immersive mode is supported. The color follows the night theme.
         if ((this.mNeedStatusTrans) && (ImmersiveUtils.isSupporImmersive() == 1)) {
             getWindow().addFlags(67108864);
             int color;
-            if (bool) {
+            if (nightMode) {
                 color = getResources().getColor(R.color.readinjoy_account_bar_night);
             } else {
                 color = getResources().getColor(R.color.readinjoy_account_bar_day);
@@ -126,14 +126,14 @@ public class ReadInJoyAccountDetailActivity
             this.mSystemBarComp.init();
             this.mSystemBarComp.setStatusBarColor(color);
         }
-        View localView = findViewById(R.id.readinjoy_account_title_bar);
+        View titleBar = findViewById(R.id.readinjoy_account_title_bar);
         // In immersive mode, the top padding equal to the status bar height keeps the title bar
         // below the status bar.
         if (ImmersiveUtils.isSupporImmersive() == 1) {
             if (Build.VERSION.SDK_INT >= 14) {
-                localView.setFitsSystemWindows(true);
+                titleBar.setFitsSystemWindows(true);
             }
-            localView.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
+            titleBar.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
         }
         this.leftText = ((TextView) super.findViewById(R.id.readinjoy_account_left));
         this.leftText.setText(getString(R.string.readinjoy_account_back));
@@ -163,7 +163,7 @@ public class ReadInJoyAccountDetailActivity
 
         // The mask may be absent from the layout, hence the null checks.
         this.nightModeMask = findViewById(R.id.readinjoy_account_night_mask);
-        if (bool) {
+        if (nightMode) {
             if (this.nightModeMask != null) {
                 this.nightModeMask.setVisibility(View.VISIBLE);
             }
@@ -192,13 +192,13 @@ public class ReadInJoyAccountDetailActivity
      * instance it belongs to.
      */
     public void showShareSheet() {
-        ActionSheet localActionSheet = ActionSheet.create(this);
-        localActionSheet.setMainTitle(getString(R.string.readinjoy_account_share_title, new Object[]{"QQ看点"}));
-        localActionSheet.addButton(R.string.readinjoy_account_share, 3);
-        localActionSheet.addCancelButton(R.string.readinjoy_account_cancel);
-        localActionSheet.setOnButtonClickListener(new ShareActionSheetListener(this, localActionSheet));
-        if (!localActionSheet.isShowing()) {
-            localActionSheet.show();
+        ActionSheet shareSheet = ActionSheet.create(this);
+        shareSheet.setMainTitle(getString(R.string.readinjoy_account_share_title, new Object[]{"QQ看点"}));
+        shareSheet.addButton(R.string.readinjoy_account_share, 3);
+        shareSheet.addCancelButton(R.string.readinjoy_account_cancel);
+        shareSheet.setOnButtonClickListener(new ShareActionSheetListener(this, shareSheet));
+        if (!shareSheet.isShowing()) {
+            shareSheet.show();
         }
     }
 }
