@@ -49,65 +49,65 @@ public class ReadInJoyBaseActivity extends com.tencent.mobileqq.app.BaseActivity
    * layout.
    */
   @Override
-  public void requestWindowFeature(Intent paramIntent)
+  public void requestWindowFeature(Intent intent)
   {
     requestWindowFeature(7);
   }
 
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResId)
   {
     // Without status bar translucency the layout is set directly and the title bar goes in through
     // the window feature.
     if (!this.mNeedStatusTrans)
     {
-      super.setContentView(paramInt);
-      this.contentLayoutId = paramInt;
+      super.setContentView(layoutResId);
+      this.contentLayoutId = layoutResId;
       getWindow().setFeatureInt(7, R.layout.readinjoy_base_title_bar);
     }
     else
     {
-      LayoutInflater localLayoutInflater = LayoutInflater.from(this);
+      LayoutInflater inflater = LayoutInflater.from(this);
       // In the immersive path the layout is inflated inside a wrapper whose root RelativeLayout is
       // padded below the status bar.
-      View localView1 = localLayoutInflater.inflate(R.layout.readinjoy_base_immersive, null);
-      int i = 0;
+      View immersiveRoot = inflater.inflate(R.layout.readinjoy_base_immersive, null);
+      int inflateFailed = 0;
       try
       {
         // Inflated with attachToRoot false so it can be added below the title container with its
         // own layout params.
-        View localView2 = localLayoutInflater.inflate(paramInt, (ViewGroup)localView1, false);
-        this.rootLayout = ((RelativeLayout)localView1.findViewById(R.id.readinjoy_base_root));
+        View content = inflater.inflate(layoutResId, (ViewGroup)immersiveRoot, false);
+        this.rootLayout = ((RelativeLayout)immersiveRoot.findViewById(R.id.readinjoy_base_root));
         if (ImmersiveUtils.isSupporImmersive() == 1)
         {
           this.rootLayout.setFitsSystemWindows(true);
           // Top padding equal to the status bar height keeps the content from drawing under it.
           this.rootLayout.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
         }
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
         // Rule 3 (below) places the content under the title container view.
-        localLayoutParams.addRule(3, R.id.readinjoy_base_title_container);
-        this.rootLayout.addView(localView2, localLayoutParams);
-        this.mainContentView = localView2;
+        contentParams.addRule(3, R.id.readinjoy_base_title_container);
+        this.rootLayout.addView(content, contentParams);
+        this.mainContentView = content;
         super.setContentView(this.rootLayout);
       }
-      catch (InflateException localInflateException)
+      catch (InflateException e)
       {
-        i = 1;
-        localInflateException.printStackTrace();
+        inflateFailed = 1;
+        e.printStackTrace();
       }
-      catch (RuntimeException localRuntimeException)
+      catch (RuntimeException e)
       {
-        i = 1;
-        localRuntimeException.printStackTrace();
+        inflateFailed = 1;
+        e.printStackTrace();
       }
       // layouts that cannot be wrapped (e.g. <merge>) fall back to the plain content view
-      if (i != 0)
+      if (inflateFailed != 0)
       {
         if (QLog.isColorLevel())
           QLog.e("IphoneTitleBarActivity", 2, "layout with merge ,use framelayout to immersive" + getComponentName());
-        super.setContentView(paramInt);
-        this.contentLayoutId = paramInt;
+        super.setContentView(layoutResId);
+        this.contentLayoutId = layoutResId;
         getWindow().setFeatureInt(7, R.layout.readinjoy_base_title_bar);
         if (this.titleBar != null)
           this.titleBar.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class ReadInJoyBaseActivity extends com.tencent.mobileqq.app.BaseActivity
     initViews(getIntent());
   }
 
-  protected void initViews(Intent paramIntent)
+  protected void initViews(Intent intent)
   {
     ((FrameLayout)findViewById(16908290)).setForeground(getResources().getDrawable(R.drawable.cyrevel_content_foreground));
     // The views are looked up only while leftView is null, so a second initViews call does not
@@ -135,16 +135,16 @@ public class ReadInJoyBaseActivity extends com.tencent.mobileqq.app.BaseActivity
       initLeftView();
       initTabs();
       initIcon();
-      setLeftViewText(paramIntent);
+      setLeftViewText(intent);
     }
   }
 
   @TargetApi(11)
-  public static void resetLayerType(View paramView)
+  public static void resetLayerType(View view)
   {
     // setLayerType exists only above API 10; type 0 means no layer.
-    if ((paramView != null) && (Build.VERSION.SDK_INT > 10))
-      paramView.setLayerType(0, null);
+    if ((view != null) && (Build.VERSION.SDK_INT > 10))
+      view.setLayerType(0, null);
   }
 
   private View initTitleView()
@@ -182,57 +182,57 @@ public class ReadInJoyBaseActivity extends com.tencent.mobileqq.app.BaseActivity
     return this.bottomView;
   }
 
-  public void setLeftViewText(Intent paramIntent)
+  public void setLeftViewText(Intent intent)
   {
     if ((this.leftView != null) && ((this.leftView instanceof TextView)))
-      if ((paramIntent != null) && (paramIntent.getExtras() != null))
+      if ((intent != null) && (intent.getExtras() != null))
       {
         if (this.rightView != null)
           this.rightView.setVisibility(View.GONE);
         try
         {
-          TextView localTextView = this.leftView;
-          String str1 = paramIntent.getExtras().getString("leftViewText");
-          int i = paramIntent.getExtras().getInt("individuation_url_type");
+          TextView backView = this.leftView;
+          String leftText = intent.getExtras().getString("leftViewText");
+          int urlType = intent.getExtras().getInt("individuation_url_type");
           // For individuation URL types 40300 to 40313, a left text containing the given resource
           // string is replaced by the default label.
-          if ((i >= 40300) && (i <= 40313) && (!TextUtils.isEmpty(str1)) && (str1.contains(ResourceUtils.getString(R.string.individuation_title))))
-            str1 = getString(R.string.readinjoy_account_back);
+          if ((urlType >= 40300) && (urlType <= 40313) && (!TextUtils.isEmpty(leftText)) && (leftText.contains(ResourceUtils.getString(R.string.individuation_title))))
+            leftText = getString(R.string.readinjoy_account_back);
           // A missing extra falls back to the default left label.
-          localTextView.setText(str1 == null ? getString(R.string.readinjoy_account_back) : str1);
-          localTextView.setVisibility(View.VISIBLE);
+          backView.setText(leftText == null ? getString(R.string.readinjoy_account_back) : leftText);
+          backView.setVisibility(View.VISIBLE);
           if (AppSetting.accessibilityEnabled)
           {
-            String str2 = this.leftView.getText().toString();
+            String description = this.leftView.getText().toString();
             // The default label is put in front for screen readers unless the text already
             // contains it.
-            if (!str2.contains(getString(R.string.readinjoy_account_back)))
-              str2 = getString(R.string.readinjoy_account_back) + str2;
-            this.leftView.setContentDescription(str2);
+            if (!description.contains(getString(R.string.readinjoy_account_back)))
+              description = getString(R.string.readinjoy_account_back) + description;
+            this.leftView.setContentDescription(description);
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
       }
   }
 
   @Override
-  public void setTitle(CharSequence paramCharSequence)
+  public void setTitle(CharSequence title)
   {
     // The window title is updated only when the title view exists, so calls made before
     // setContentView have no effect.
     if ((this.titleView != null) && ((this.titleView instanceof TextView)))
     {
-      this.titleView.setText(paramCharSequence);
-      super.setTitle(paramCharSequence);
+      this.titleView.setText(title);
+      super.setTitle(title);
     }
   }
 
   @Override
-  public void setTitle(int paramInt)
+  public void setTitle(int titleResId)
   {
-    setTitle(getString(paramInt));
+    setTitle(getString(titleResId));
   }
 
   @Override
