@@ -98,7 +98,7 @@ public class AccountManageActivity extends Activity {
         this.mainUser = this.requestMsg.getExtraData().getBoolean("mainUser");
         this.density = this.getResources().getDisplayMetrics().density;
         // 获取具体的启动 Intent
-        boolean boolean1 = intent.getBooleanExtra("INTENT_TYPE", false);
+        boolean intentType = intent.getBooleanExtra("INTENT_TYPE", false);
         setContentView(R.layout.sc_account_manage);
         this.accountLayout = (LinearLayout) findViewById(R.id.layout_account);
         this.pwdLayout = (LinearLayout) findViewById(R.id.layout_pwd);
@@ -145,17 +145,17 @@ public class AccountManageActivity extends Activity {
             this.accountInput.setText(this.requestMsg.getUin());
         }
         this.headImage = ((ImageView) findViewById(R.id.protrait));
-        if (boolean1) {
+        if (intentType) {
             this.extraValue = this.requestMsg.getExtraData().getInt(
                     this.requestMsg.serviceCmd, 0);
         } else {
             try {
                 SimpleAccount account = this.mainServiceHelper.getMainUser();
                 if (account != null) {
-                    Bitmap localBitmap = ResProvider.getHeadById(0, true,
+                    Bitmap head = ResProvider.getHeadById(0, true,
                             Long.parseLong(account.getUin()), false);
-                    if (localBitmap != null) {
-                        this.headImage.setImageBitmap(localBitmap);
+                    if (head != null) {
+                        this.headImage.setImageBitmap(head);
                     } else {
                         this.headImage.setImageResource(R.drawable.icon);
                     }
@@ -182,8 +182,8 @@ public class AccountManageActivity extends Activity {
         super.onDestroy();
     }
 
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         if (getResources().getConfiguration().orientation != 2) {
             getResources().getConfiguration();
         }
@@ -210,14 +210,14 @@ public class AccountManageActivity extends Activity {
             setResult(0);
             if ((this.requestMsg != null)
                     && (this.requestMsg.actionListener != null)) {
-                FromServiceMsg localFromServiceMsg = BootUtil
+                FromServiceMsg failMsg = BootUtil
                         .createFromServiceMsg(this.requestMsg);
-                localFromServiceMsg.resultCode = 1001;
-                localFromServiceMsg.setBusinessFail(2006, BaseApplicationImpl
+                failMsg.resultCode = 1001;
+                failMsg.setBusinessFail(2006, BaseApplicationImpl
                         .getContext().getString(R.string.auth_failure));
                 try {
                     this.requestMsg.actionListener
-                            .onRecvFromMsg(localFromServiceMsg);
+                            .onRecvFromMsg(failMsg);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -242,8 +242,8 @@ public class AccountManageActivity extends Activity {
             if (this.requestMsg.actionListener != null) {
                 try {
                     this.requestMsg.actionListener.onRecvFromMsg(msg);
-                } catch (RemoteException localRemoteException) {
-                    localRemoteException.printStackTrace();
+                } catch (RemoteException e) {
+                    e.printStackTrace();
                 }
             }
             Intent intent = new Intent("com.tencent.msf.intent.login");
@@ -262,10 +262,10 @@ public class AccountManageActivity extends Activity {
     }
 
     public final int loadAccountList() {
-        int i = fetchAccountList();
+        int count = fetchAccountList();
         this.accountAdapter = new AccountListAdapter(this, this, this.accountList);
         this.accountListView.setAdapter(this.accountAdapter);
-        return i;
+        return count;
     }
 
     public final int fetchAccountList() {
@@ -287,14 +287,14 @@ public class AccountManageActivity extends Activity {
             setResult(0);
             if ((this.requestMsg != null)
                     && (this.requestMsg.actionListener != null)) {
-                FromServiceMsg localFromServiceMsg = BootUtil
+                FromServiceMsg failMsg = BootUtil
                         .createFromServiceMsg(this.requestMsg);
-                localFromServiceMsg.resultCode = 1001;
-                localFromServiceMsg.setBusinessFail(2006, BaseApplicationImpl
+                failMsg.resultCode = 1001;
+                failMsg.setBusinessFail(2006, BaseApplicationImpl
                         .getContext().getString(R.string.auth_failure));
                 try {
                     this.requestMsg.actionListener
-                            .onRecvFromMsg(localFromServiceMsg);
+                            .onRecvFromMsg(failMsg);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
