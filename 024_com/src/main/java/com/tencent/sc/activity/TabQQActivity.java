@@ -85,16 +85,16 @@ public class TabQQActivity
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     QLog.d("TabQQActivity", "--------TabQQActivity onCreate------");
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.layoutInflater = LayoutInflater.from(this);
     // Layout and view ids below are generated resource constants; initViews repeats the same
     // lookups, so both places must change together.
     setContentView(R.layout.sc_tab_qq);
-    Cursor localCursor = getContentResolver().query(MessageRecordIf.FULL_INFO_CONTENT_URI, null, null, null, null);
-    this.adapter = new RecentListAdapter(this, localCursor);
+    Cursor cursor = getContentResolver().query(MessageRecordIf.FULL_INFO_CONTENT_URI, null, null, null, null);
+    this.adapter = new RecentListAdapter(this, cursor);
     this.refreshText = ((TextView)findViewById(R.id.sc_refresh_text));
     this.emptyView = findViewById(R.id.sc_empty_view);
     this.refreshButton = findViewById(R.id.sc_refresh_button);
@@ -127,15 +127,15 @@ public class TabQQActivity
   }
   
   @Override
-  protected Dialog onCreateDialog(int paramInt)
+  protected Dialog onCreateDialog(int id)
   {
     return new AlertDialog.Builder(this).setIcon(R.drawable.sc_dialog_icon).setTitle(R.string.sc_clear_title).setPositiveButton(R.string.sc_clear_confirm, new DialogConfirmListener(this)).setNegativeButton(R.string.sc_clear_cancel, new CreateDialogCancelListener(this)).create();
   }
   
   private void loadRecentList()
   {
-    ContentLoadTask localContentLoadTask = new ContentLoadTask(this);
-    SCApplication.getInstance().a(localContentLoadTask);
+    ContentLoadTask loadTask = new ContentLoadTask(this);
+    SCApplication.getInstance().a(loadTask);
   }
   
   @Override
@@ -164,9 +164,9 @@ public class TabQQActivity
   }
   
   @Override
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
     if (getResources().getConfiguration().orientation == 2) {
       RecentListAdapter.setQQMsgLimit(getResources().getDisplayMetrics().widthPixels - 170);
     } else if (getResources().getConfiguration().orientation == 1) {
@@ -200,55 +200,55 @@ public class TabQQActivity
     }
   }
   
-  void showAlertDialog(String paramString1, String paramString2)
+  void showAlertDialog(String uin, String msgType)
   {
-    new AlertDialog.Builder(this).setTitle(R.string.sc_delete_title).setPositiveButton(R.string.sc_delete_confirm, new AlertConfirmListener(this, paramString1, paramString2)).setNegativeButton(R.string.sc_delete_cancel, new AlertCancelListener(this)).create().show();
+    new AlertDialog.Builder(this).setTitle(R.string.sc_delete_title).setPositiveButton(R.string.sc_delete_confirm, new AlertConfirmListener(this, uin, msgType)).setNegativeButton(R.string.sc_delete_cancel, new AlertCancelListener(this)).create().show();
   }
   
   void openQQ()
   {
-    PackageInfo localPackageInfo;
+    PackageInfo packageInfo;
     try
     {
       // Flag 1 asks for the package's activities, which are read below.
-      localPackageInfo = getPackageManager().getPackageInfo("com.tencent.mobileqq", 1);
+      packageInfo = getPackageManager().getPackageInfo("com.tencent.mobileqq", 1);
     }
-    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    catch (PackageManager.NameNotFoundException e)
     {
       // the QQ client is not installed: offer to download it
-      localNameNotFoundException.printStackTrace();
+      e.printStackTrace();
       new AlertDialog.Builder(this).setMessage("是否下载手机QQ客户端?").setPositiveButton("确认", new DownloadConfirmListener(this)).setNegativeButton("取消", new DownloadCancelListener(this)).create().show();
       return;
     }
-    String str1 = null;
-    if (localPackageInfo != null) {
+    String activityName = null;
+    if (packageInfo != null) {
       // Throws if the package lists no activities; the array is neither checked for null nor for
       // being empty.
-      str1 = localPackageInfo.activities[0].name;
+      activityName = packageInfo.activities[0].name;
     }
-    if (str1 != null)
+    if (activityName != null)
     {
-      Intent localIntent = new Intent();
+      Intent intent = new Intent();
       // The activity class is hard-coded; the activity name read above only decides whether to
       // launch.
       // HomeActivity of another version: this app's main window
-      localIntent.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
-      localIntent.putExtra("selfuin", AccountInfo.uin);
-      localIntent.addCategory("android.intent.category.CONTACT");
-      localIntent.putExtra("single", true);
-      localIntent.putExtra("TabPosition", 1);
+      intent.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
+      intent.putExtra("selfuin", AccountInfo.uin);
+      intent.addCategory("android.intent.category.CONTACT");
+      intent.putExtra("single", true);
+      intent.putExtra("TabPosition", 1);
       // The flags are CLEAR_TOP, NEW_TASK and RESET_TASK_IF_NEEDED, so the other app's home screen
       // opens in its own task.
-      localIntent.addFlags(67108864);
-      localIntent.addFlags(268435456);
-      localIntent.addFlags(2097152);
+      intent.addFlags(67108864);
+      intent.addFlags(268435456);
+      intent.addFlags(2097152);
       try
       {
-        startActivity(localIntent);
+        startActivity(intent);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -270,17 +270,17 @@ public class TabQQActivity
         }
         return;
       }
-      catch (IllegalStateException localIllegalStateException)
+      catch (IllegalStateException e)
       {
-        localIllegalStateException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
   @Override
-  public final boolean handleMessage(Message paramMessage)
+  public final boolean handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 12:
       // Reached after the delay posted in onCreate; this also ends the refresh spin once the
@@ -304,9 +304,9 @@ public class TabQQActivity
             // The outcome of this lookup is not used; a missing package only prints a stack trace.
             getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
           }
-          catch (PackageManager.NameNotFoundException localNameNotFoundException)
+          catch (PackageManager.NameNotFoundException e)
           {
-            localNameNotFoundException.printStackTrace();
+            e.printStackTrace();
           }
         }
         else
@@ -323,8 +323,8 @@ public class TabQQActivity
       break;
     // Requery only happens when the message names the logged-in account.
     case 1236987225:
-      String str = paramMessage.getData().getString("fromUin");
-      if ((str != null) && (str.equals(AccountInfo.uin))) {
+      String fromUin = msg.getData().getString("fromUin");
+      if ((fromUin != null) && (fromUin.equals(AccountInfo.uin))) {
         this.adapter.getCursor().requery();
       }
       break;
@@ -332,11 +332,11 @@ public class TabQQActivity
       break;
     }
     // Every message is also passed to the base class, handled here or not.
-    return super.handleMessage(paramMessage);
+    return super.handleMessage(msg);
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {}
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {}
   
   @Override
   protected void onDestroy()
@@ -373,8 +373,8 @@ public class TabQQActivity
   {
     if (this.adapter != null)
     {
-      UnreadRefreshTask localUnreadRefreshTask = new UnreadRefreshTask(this);
-      SCApplication.getInstance().a(localUnreadRefreshTask);
+      UnreadRefreshTask refreshTask = new UnreadRefreshTask(this);
+      SCApplication.getInstance().a(refreshTask);
     }
   }
 }
