@@ -18,10 +18,10 @@ public class ReadInJoyVideoPlayerActivity
 {
   public ReadInJoyVideoPlayerActivity() {}
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyWeXvQKD1O8Mei+MVdk1OAsZ9DF5bHQQFpgXUqWVol0lXOcXDX6PsoDXL4NBUBnHqo=");
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.readinjoy_video_play);
     // fullscreen, keep screen on
     getWindow().setFlags(1024, 1024);
@@ -36,11 +36,11 @@ public class ReadInJoyVideoPlayerActivity
     super.onPause();
     // The player is paused and released on every pause, so playback does not resume on its own
     // after onResume.
-    VideoPlayerWrapper localVideoPlayerWrapper = getAppInterface().getVideoPlayer();
-    if (localVideoPlayerWrapper != null)
+    VideoPlayerWrapper videoPlayer = getAppInterface().getVideoPlayer();
+    if (videoPlayer != null)
     {
-      localVideoPlayerWrapper.pause();
-      localVideoPlayerWrapper.release();
+      videoPlayer.pause();
+      videoPlayer.release();
     }
   }
   
@@ -49,12 +49,12 @@ public class ReadInJoyVideoPlayerActivity
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyWeXvQKD1O8Mei+MVdk1OAsZ9DF5bHQQFop1YU4cunZZyS62D2gMOgJ");
     // finish checks the app interface for null and onPause does not, so finish can be reached
     // without it.
-    ReadInJoyAppInterface localReadInJoyAppInterface = getAppInterface();
-    if (localReadInJoyAppInterface != null)
+    ReadInJoyAppInterface appInterface = getAppInterface();
+    if (appInterface != null)
     {
-      VideoPlayerWrapper localVideoPlayerWrapper = localReadInJoyAppInterface.getVideoPlayer();
-      if (localVideoPlayerWrapper != null) {
-        localVideoPlayerWrapper.release();
+      VideoPlayerWrapper videoPlayer = appInterface.getVideoPlayer();
+      if (videoPlayer != null) {
+        videoPlayer.release();
       }
     }
     super.finish();
@@ -63,21 +63,21 @@ public class ReadInJoyVideoPlayerActivity
   private void setupVideoPlayer()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyWeXvQKD1O8Mei+MVdk1OAsZ9DF5bHQQFoUsPcq6ycJrAJgHnoAvP2i");
-    VideoPlayerWrapper localVideoPlayerWrapper = getAppInterface().getVideoPlayer();
-    localVideoPlayerWrapper.setActivity(this);
-    View localView = localVideoPlayerWrapper.createVideoView();
-    if (localView != null)
+    VideoPlayerWrapper videoPlayer = getAppInterface().getVideoPlayer();
+    videoPlayer.setActivity(this);
+    View videoView = videoPlayer.createVideoView();
+    if (videoView != null)
     {
       // The shared view may be hidden elsewhere, so it is made visible before it is attached here.
-      localView.setVisibility(View.VISIBLE);
-      ((ViewGroup)findViewById(R.id.video_layout)).addView(localView, new ViewGroup.LayoutParams(-1, -1));
-      localVideoPlayerWrapper.updateVideoView((IVideoViewBase)localView);
+      videoView.setVisibility(View.VISIBLE);
+      ((ViewGroup)findViewById(R.id.video_layout)).addView(videoView, new ViewGroup.LayoutParams(-1, -1));
+      videoPlayer.updateVideoView((IVideoViewBase)videoView);
       // Playback continues only when the launching intent passes IsPlaying=true; otherwise the
       // player is released.
       if (getIntent().getBooleanExtra("IsPlaying", false)) {
-        localVideoPlayerWrapper.start();
+        videoPlayer.start();
       } else {
-        localVideoPlayerWrapper.release();
+        videoPlayer.release();
       }
     }
   }
