@@ -29,33 +29,33 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
   // The title bar's feeds-list button (readinjoy_title_bar), which showFeedsListButton shows.
   protected TextView feedsListView;
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyVLOCjDDE/7oaLWyGl4zJpDjpDCKKM/Q+3Bt8uBxX0zuGODrc5Uw2JQLsIarWCOlUc=");
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // The input popup is created once per activity instance, so getInputPopupWindow returns null
     // only before onCreate.
     this.inputPopupWindow = new QQReadInjoyInputPopupWindow(false, null, 0, this);
   }
   
-  protected void onConfig(BasePluginActivity.PluginConfig paramPluginConfig)
+  protected void onConfig(BasePluginActivity.PluginConfig config)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyVLOCjDDE/7oaLWyGl4zJpDjpDCKKM/Q+2Mey5HCjHuou6mmS4VYxb3wVE/RVkw/8fS8kz4Zb/FEw==");
-    if (paramPluginConfig != null)
+    if (config != null)
     {
       // Everything here is skipped when the config is null, including the call to super.onConfig.
-      paramPluginConfig.enableNight = true;
+      config.enableNight = true;
       if (this.immersiveEnabled) {
         // Title height is 44dp only in immersive mode; the status bar height is then added on top,
         // so 44dp at density 2 with a 50px status bar gives 88 + 50 = 138px.
-        paramPluginConfig.titleHeight = ViewUtils.dpToPx(44.0F);
+        config.titleHeight = ViewUtils.dpToPx(44.0F);
       }
       if (ImmersiveUtils.isSupporImmersive() == 1) {
         // This adds to whatever titleHeight already held, so with immersiveEnabled false the
         // status bar height is added to the config's own value.
-        paramPluginConfig.titleHeight += ImmersiveUtils.getStatusBarHeight(this);
+        config.titleHeight += ImmersiveUtils.getStatusBarHeight(this);
       }
-      super.onConfig(paramPluginConfig);
+      super.onConfig(config);
     }
   }
   
@@ -71,32 +71,32 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
       getWindow().addFlags(67108864);
       // The colour resource is read only when the system bar is first created; later theme changes
       // do not recolour it.
-      int i = getResources().getColor(R.color.readinjoy_status_bar);
-      this.systemBarCompact = new SystemBarCompact(this, true, i);
+      int statusBarColor = getResources().getColor(R.color.readinjoy_status_bar);
+      this.systemBarCompact = new SystemBarCompact(this, true, statusBarColor);
       this.systemBarCompact.init();
     }
   }
   
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResId)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyVLOCjDDE/7oaLWyGl4zJpDjpDCKKM/Q+3IxB+V2fznmQmaqjtGyvHKN6T0JQDZb0M=");
     // immersiveEnabled must be set before setContentView, because it picks between the two layout
     // paths here.
     if (!this.immersiveEnabled)
     {
-      super.setContentView(paramInt);
+      super.setContentView(layoutResId);
       // custom window title
       getWindow().setFeatureInt(7, R.layout.readinjoy_title_bar);
     }
     else
     {
       // wrap the content below the title bar inside the title bar layout
-      LayoutInflater localLayoutInflater = LayoutInflater.from(this);
-      View localView1 = localLayoutInflater.inflate(R.layout.readinjoy_title_bar_container, null);
+      LayoutInflater inflater = LayoutInflater.from(this);
+      View container = inflater.inflate(R.layout.readinjoy_title_bar_container, null);
       // Inflating against the wrapper without attaching it lets the child's layout params resolve,
       // while the add happens below with explicit params.
-      View localView2 = localLayoutInflater.inflate(paramInt, (ViewGroup)localView1, false);
-      this.rootLayout = ((RelativeLayout)localView1.findViewById(R.id.readinjoy_title_root));
+      View content = inflater.inflate(layoutResId, (ViewGroup)container, false);
+      this.rootLayout = ((RelativeLayout)container.findViewById(R.id.readinjoy_title_root));
       if (ImmersiveUtils.isSupporImmersive() == 1)
       {
         this.rootLayout.setFitsSystemWindows(true);
@@ -104,11 +104,11 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
         // translucent status bar.
         this.rootLayout.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
       }
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+      RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
       // The content is placed below the view with the id that getContent later looks up, and fills
       // the rest of the root.
-      localLayoutParams.addRule(3, R.id.baseTopTitleBar);
-      this.rootLayout.addView(localView2, localLayoutParams);
+      contentParams.addRule(3, R.id.baseTopTitleBar);
+      this.rootLayout.addView(content, contentParams);
       super.setContentViewOriginal(this.rootLayout);
     }
     // The density and intent handling run after either layout path, so subclasses may rely on the
@@ -121,34 +121,34 @@ public class ReadInJoyTitleBarActivity extends ReadInJoyBaseActivity
   protected String getLeftViewText()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyVLOCjDDE/7oaLWyGl4zJpDjpDCKKM/Q+358yPSqQQ+qmkwUB12+4IznivA/P4xVL0=");
-    String str = getIntent().getStringExtra("leftViewText");
-    if (TextUtils.isEmpty(str)) {
+    String backText = getIntent().getStringExtra("leftViewText");
+    if (TextUtils.isEmpty(backText)) {
       // An extra that is missing or empty falls back to the default resource string.
-      str = getString(R.string.back);
+      backText = getString(R.string.back);
     }
-    return str;
+    return backText;
   }
   
-  public void startActivityForResult(Intent paramIntent, int paramInt)
+  public void startActivityForResult(Intent intent, int requestCode)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyVLOCjDDE/7oaLWyGl4zJpDjpDCKKM/Q+2VLu2E+7Bj+bUhgKtQGZzJSMh4dhFOHO4qSGVRH/72mnoaA12gNtfe");
     // The intent is rewritten before it is launched, so the child only ever sees this activity's
     // selfSet text as leftViewText.
-    applySelfSetLeftText(paramIntent);
-    super.startActivityForResult(paramIntent, paramInt);
+    applySelfSetLeftText(intent);
+    super.startActivityForResult(intent, requestCode);
   }
   
-  protected void applySelfSetLeftText(Intent paramIntent)
+  protected void applySelfSetLeftText(Intent intent)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cNp6NXlB1vyVLOCjDDE/7oaLWyGl4zJpDjpDCKKM/Q+3HsBODQhuHWX21FiYWIqWSkUuRJjGtojp6GgNdoDbX3g==");
     // Any leftViewText set by the caller is dropped first; it survives only when a non-empty
     // selfSet value replaces it, and the selfSet key itself never reaches the child.
-    paramIntent.removeExtra("leftViewText");
-    String str = paramIntent.getStringExtra("selfSet_leftViewText");
-    if (!TextUtils.isEmpty(str)) {
-      paramIntent.putExtra("leftViewText", str);
+    intent.removeExtra("leftViewText");
+    String selfSetText = intent.getStringExtra("selfSet_leftViewText");
+    if (!TextUtils.isEmpty(selfSetText)) {
+      intent.putExtra("leftViewText", selfSetText);
     }
-    paramIntent.removeExtra("selfSet_leftViewText");
+    intent.removeExtra("selfSet_leftViewText");
   }
   
   public QQReadInjoyInputPopupWindow getInputPopupWindow()
