@@ -15,17 +15,17 @@ public interface ISender {
      * paramInt6 is the direction: 0, 1 or 2. paramHashMap goes through the Bundle as a
      * serializable value.
      */
-    int getViewPhotoList(Handler paramHandler, long paramLong, String paramString1, String paramString2, String paramString3, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, String paramString4, int paramInt6, HashMap paramHashMap, int paramInt7, String paramString5);
+    int getViewPhotoList(Handler handler, long uin, String albumId, String photoId, String password, int sort, int getComment, int width, int height, int type, String url, int direction, HashMap busiParam, int appId, String busiCurId);
 
-    int praisePhoto(Handler paramHandler, int paramInt1, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, int paramInt2, boolean paramBoolean2);
+    int praisePhoto(Handler handler, int notify, String feedId, String curKey, String uniKey, boolean isLike, int appId, boolean fake);
 
-    int commentPhoto(Handler paramHandler, int paramInt1, String paramString1, String paramString2, int paramInt2, long paramLong, String paramString3, String paramString4, int paramInt3, String paramString5, String paramString6, String paramString7);
+    int commentPhoto(Handler handler, int notify, String feedId, String fakeUniKey, int appId, long uin, String srcId, String content, int isVerify, String lloc, String sloc, String cacheUniKey);
 
-    int getContentCache(Handler paramHandler, String paramString);
+    int getContentCache(Handler handler, String cacheUniKey);
 
-    int updateContentCache(Handler paramHandler, String paramString1, String paramString2, int paramInt1, int paramInt2);
+    int updateContentCache(Handler handler, String cacheUniKey, String cacheContent, int cacheTimestamp, int cacheSaveMode);
 
-    int deleteContentCache(Handler paramHandler, String paramString);
+    int deleteContentCache(Handler handler, String cacheUniKey);
 
-    int delPhoto(Handler paramHandler, String paramString);
+    int delPhoto(Handler handler, String photoPath);
 }
