@@ -28,13 +28,13 @@ public class HttpTask
   private int requestId;
   private String url;
 
-  public HttpTask(int paramInt, HttpUtils.HttpMethod paramHttpMethod, String paramString, ArrayMap<String, String> paramArrayMap1, ArrayMap<String, String> paramArrayMap2)
+  public HttpTask(int requestId, HttpUtils.HttpMethod method, String url, ArrayMap<String, String> params, ArrayMap<String, String> encParams)
   {
-    this.requestId = paramInt;
-    this.method = paramHttpMethod;
-    this.url = paramString;
-    this.params = paramArrayMap1;
-    this.encParams = paramArrayMap2;
+    this.requestId = requestId;
+    this.method = method;
+    this.url = url;
+    this.params = params;
+    this.encParams = encParams;
     this.cancelled = false;
   }
 
@@ -43,10 +43,10 @@ public class HttpTask
     return this.requestId;
   }
 
-  protected void notifyResult(int paramInt, ArrayMap<String, String> paramArrayMap, byte[] paramArrayOfByte)
+  protected void notifyResult(int resultCode, ArrayMap<String, String> params, byte[] bytes)
   {
     if (this.listener != null)
-      this.listener.onResponse(this.requestId, paramInt, paramArrayMap, paramArrayOfByte);
+      this.listener.onResponse(this.requestId, resultCode, params, bytes);
   }
 
   @Override
@@ -67,58 +67,58 @@ public class HttpTask
       return;
     }
     this.client = new HttpEngine();
-    PowerManager.WakeLock localWakeLock = null;
+    PowerManager.WakeLock wakeLock = null;
     final boolean[] readFailed = new boolean[1];
     try
     {
       // encParams and params are passed to execute in that order, the reverse of the
       // constructor's.
-      HttpResponse2 localHttpResponse2 = this.client.execute(this.url, this.method, this.encParams, this.params, false, new ResponseParser<byte[]>()
+      HttpResponse2 httpResponse = this.client.execute(this.url, this.method, this.encParams, this.params, false, new ResponseParser<byte[]>()
       {
         @Override
-        public byte[] parse(int paramInt, HttpResponse2<byte[]> paramHttpResponse2, InputStream paramInputStream)
+        public byte[] parse(int statusCode, HttpResponse2<byte[]> response, InputStream in)
         {
-          byte[] arrayOfByte = null;
-          if (paramInt == 200)
+          byte[] body = null;
+          if (statusCode == 200)
           {
             try
             {
-              String str = paramHttpResponse2.contentEncoding;
+              String encoding = response.contentEncoding;
               // Any content encoding containing "gzip" is unzipped before reading.
-              if ((!TextUtils.isEmpty(str)) && (str.indexOf("gzip") >= 0))
-                paramInputStream = new GZIPInputStream(paramInputStream);
-              byte[] arrayOfByte1 = new byte[4096];
-              ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+              if ((!TextUtils.isEmpty(encoding)) && (encoding.indexOf("gzip") >= 0))
+                in = new GZIPInputStream(in);
+              byte[] buffer = new byte[4096];
+              ByteArrayOutputStream out = new ByteArrayOutputStream();
               // Reading stops early on cancel; the partial body is then dropped because the check
               // after execute reports -2.
               while (!HttpTask.this.cancelled)
               {
-                int i = paramInputStream.read(arrayOfByte1);
-                if (i <= 0)
+                int count = in.read(buffer);
+                if (count <= 0)
                   break;
-                localByteArrayOutputStream.write(arrayOfByte1, 0, i);
+                out.write(buffer, 0, count);
               }
-              return localByteArrayOutputStream.toByteArray();
+              return out.toByteArray();
             }
-            catch (IOException localIOException)
+            catch (IOException e)
             {
-              ReportManager2.getInstance().reportException(localIOException, "IOException", null);
+              ReportManager2.getInstance().reportException(e, "IOException", null);
               readFailed[0] = true;
             }
             finally
             {
               // The engine closes only its own stream; the unzipping one is closed here.
-              if (paramInputStream instanceof GZIPInputStream)
+              if (in instanceof GZIPInputStream)
                 try
                 {
-                  paramInputStream.close();
+                  in.close();
                 }
-                catch (IOException localIOException2)
+                catch (IOException e)
                 {
                 }
             }
           }
-          return arrayOfByte;
+          return body;
         }
       });
       if (this.cancelled)
@@ -132,22 +132,22 @@ public class HttpTask
         return;
       }
       // Without a listener the result is dropped silently.
-      notifyResult(localHttpResponse2.resultCode, this.encParams, (byte[])localHttpResponse2.body);
+      notifyResult(httpResponse.resultCode, this.encParams, (byte[])httpResponse.body);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      ReportManager2.getInstance().reportException(localThrowable, "Throwable="+(localThrowable.getMessage() != null ? localThrowable.getMessage() : ""), null);
+      ReportManager2.getInstance().reportException(t, "Throwable="+(t.getMessage() != null ? t.getMessage() : ""), null);
       notifyResult(-8, this.encParams, null);
     }
     finally
     {
-      if ((localWakeLock != null) && localWakeLock.isHeld())
-        localWakeLock.release();
+      if ((wakeLock != null) && wakeLock.isHeld())
+        wakeLock.release();
     }
   }
 
-  public void setListener(ResponseListener paramResponseListener)
+  public void setListener(ResponseListener responseListener)
   {
-    this.listener = paramResponseListener;
+    this.listener = responseListener;
   }
 }
