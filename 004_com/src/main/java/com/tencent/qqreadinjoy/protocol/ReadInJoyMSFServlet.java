@@ -14,44 +14,44 @@ import mqq.app.Packet;
 
 public class ReadInJoyMSFServlet extends MSFServlet
 {
-  public void onReceive(Intent paramIntent, FromServiceMsg paramFromServiceMsg)
+  public void onReceive(Intent request, FromServiceMsg response)
   {
-    ToServiceMsg localToServiceMsg;
-    if (paramIntent != null)
+    ToServiceMsg toServiceMsg;
+    if (request != null)
     {
-      Class localClass1 = ToServiceMsg.class;
-      localToServiceMsg = (ToServiceMsg)paramIntent.getParcelableExtra(localClass1.getSimpleName());
-      Map localMap = paramFromServiceMsg.attributes;
-      Class localClass2 = FromServiceMsg.class;
-      localMap.put(localClass2.getSimpleName(), localToServiceMsg);
+      Class requestClass = ToServiceMsg.class;
+      toServiceMsg = (ToServiceMsg)request.getParcelableExtra(requestClass.getSimpleName());
+      Map attributes = response.attributes;
+      Class responseClass = FromServiceMsg.class;
+      attributes.put(responseClass.getSimpleName(), toServiceMsg);
     }
     else
     {
-      String str = paramFromServiceMsg.getUin();
-      localToServiceMsg = new ToServiceMsg("", str, paramFromServiceMsg.getServiceCmd());
+      String uin = response.getUin();
+      toServiceMsg = new ToServiceMsg("", uin, response.getServiceCmd());
     }
-    AppRuntime localAppRuntime = getAppRuntime();
-    if ((localAppRuntime != null) && ((localAppRuntime instanceof ReadInJoyAppInterface)))
-      ReadInJoyMSFService.getInstance().handleResponse(paramFromServiceMsg.isSuccess(), localToServiceMsg, paramFromServiceMsg, null);
+    AppRuntime runtime = getAppRuntime();
+    if ((runtime != null) && ((runtime instanceof ReadInJoyAppInterface)))
+      ReadInJoyMSFService.getInstance().handleResponse(response.isSuccess(), toServiceMsg, response, null);
   }
 
-  public void onSend(Intent paramIntent, Packet paramPacket)
+  public void onSend(Intent request, Packet packet)
   {
-    if (paramIntent != null)
+    if (request != null)
     {
-      Class localClass = ToServiceMsg.class;
-      ToServiceMsg localToServiceMsg = (ToServiceMsg)paramIntent.getParcelableExtra(localClass.getSimpleName());
-      if (localToServiceMsg != null)
+      Class requestClass = ToServiceMsg.class;
+      ToServiceMsg toServiceMsg = (ToServiceMsg)request.getParcelableExtra(requestClass.getSimpleName());
+      if (toServiceMsg != null)
       {
-        paramPacket.setSSOCommand(localToServiceMsg.getServiceCmd());
-        byte[] arrayOfByte = localToServiceMsg.getWupBuffer();
-        paramPacket.putSendData(arrayOfByte);
-        long l = localToServiceMsg.getTimeout();
-        paramPacket.setTimeout(l);
-        Map localMap = localToServiceMsg.getAttributes();
-        paramPacket.setAttributes(localMap);
-        if (!localToServiceMsg.isNeedCallback())
-          paramPacket.setNoResponse();
+        packet.setSSOCommand(toServiceMsg.getServiceCmd());
+        byte[] body = toServiceMsg.getWupBuffer();
+        packet.putSendData(body);
+        long timeout = toServiceMsg.getTimeout();
+        packet.setTimeout(timeout);
+        Map attributes = toServiceMsg.getAttributes();
+        packet.setAttributes(attributes);
+        if (!toServiceMsg.isNeedCallback())
+          packet.setNoResponse();
       }
     }
   }
