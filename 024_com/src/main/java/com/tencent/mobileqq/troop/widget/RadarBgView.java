@@ -27,25 +27,25 @@ public class RadarBgView extends View
   private Paint ringPaint = new Paint();
   private int ringStep;
   
-  public RadarBgView(Context paramContext)
+  public RadarBgView(Context context)
   {
-    super(paramContext);
-    initialize(paramContext);
+    super(context);
+    initialize(context);
   }
   
-  public RadarBgView(Context paramContext, AttributeSet paramAttributeSet)
+  public RadarBgView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initialize(paramContext);
+    super(context, attrs);
+    initialize(context);
   }
   
-  public RadarBgView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public RadarBgView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    initialize(paramContext);
+    super(context, attrs, defStyle);
+    initialize(context);
   }
   
-  private void initialize(Context paramContext)
+  private void initialize(Context context)
   {
     this.edgeMargin = DisplayUtil.a(getContext(), 15.0F);
     this.innerMargin = DisplayUtil.a(getContext(), 20.0F);
@@ -55,25 +55,25 @@ public class RadarBgView extends View
     this.ringPaint.setStrokeWidth(2.0F);
     this.ringPaint.setAntiAlias(true);
     this.ringPaint.setShader(null);
-    this.mScroller = new Scroller(paramContext);
+    this.mScroller = new Scroller(context);
   }
   
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     // Passes the width spec for both sides, so the view is measured as a square.
-    super.onMeasure(paramInt1, paramInt1);
+    super.onMeasure(widthMeasureSpec, widthMeasureSpec);
   }
   
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    int i = getWidth() - this.edgeMargin * 2;
-    int j = i / 2 + this.edgeMargin;
-    int k = i / 2 + this.edgeMargin;
+    int diameter = getWidth() - this.edgeMargin * 2;
+    int centerX = diameter / 2 + this.edgeMargin;
+    int centerY = diameter / 2 + this.edgeMargin;
     // Ring geometry is recomputed only when the usable width changes. Example: with 300 px usable,
     // max 150, inner margin 20, the step is 26 and the min is 46.
-    if (this.lastWidth != i)
+    if (this.lastWidth != diameter)
     {
-      this.lastWidth = i;
+      this.lastWidth = diameter;
       this.maxRadius = (this.lastWidth / 2);
       this.ringStep = ((this.maxRadius - this.innerMargin) / 5);
       this.minRadius = (this.maxRadius - this.ringStep * 4);
@@ -87,16 +87,16 @@ public class RadarBgView extends View
     // The outermost ring is drawn only while it stays within maxRadius, so a drag outward does not
     // draw past the margin.
     if (this.currentRadius <= this.maxRadius) {
-      paramCanvas.drawCircle(j, k, this.currentRadius, this.ringPaint);
+      canvas.drawCircle(centerX, centerY, this.currentRadius, this.ringPaint);
     }
     this.ringPaint.setAlpha(12);
-    paramCanvas.drawCircle(j, k, this.currentRadius - this.ringStep, this.ringPaint);
+    canvas.drawCircle(centerX, centerY, this.currentRadius - this.ringStep, this.ringPaint);
     this.ringPaint.setAlpha(25);
-    paramCanvas.drawCircle(j, k, this.currentRadius - this.ringStep * 2, this.ringPaint);
+    canvas.drawCircle(centerX, centerY, this.currentRadius - this.ringStep * 2, this.ringPaint);
     this.ringPaint.setAlpha(38);
-    paramCanvas.drawCircle(j, k, this.currentRadius - this.ringStep * 3, this.ringPaint);
-    paramCanvas.drawCircle(j, k, this.currentRadius - this.ringStep * 4, this.ringPaint);
-    paramCanvas.drawCircle(j, k, this.currentRadius - this.ringStep * 5, this.ringPaint);
+    canvas.drawCircle(centerX, centerY, this.currentRadius - this.ringStep * 3, this.ringPaint);
+    canvas.drawCircle(centerX, centerY, this.currentRadius - this.ringStep * 4, this.ringPaint);
+    canvas.drawCircle(centerX, centerY, this.currentRadius - this.ringStep * 5, this.ringPaint);
   }
   
   public void computeScroll()
@@ -124,16 +124,16 @@ public class RadarBgView extends View
   }
   
   // Moves the rings with the gesture offset and lets them scroll back into place when it ends.
-  public void handleGesture(int paramInt1, int paramInt2)
+  public void handleGesture(int action, int y)
   {
-    switch (paramInt1)
+    switch (action)
     {
     case 2:
       {
         // Movement is scaled down by 5 and kept below one ring step per event.
-        int i = (paramInt2 - this.lastTouchY) / 5 % this.ringStep;
-        this.currentRadius += i;
-        if (i > 0)
+        int step = (y - this.lastTouchY) / 5 % this.ringStep;
+        this.currentRadius += step;
+        if (step > 0)
         {
           if (this.currentRadius >= this.maxRadius + this.ringStep) {
             this.currentRadius = this.maxRadius;
@@ -143,7 +143,7 @@ public class RadarBgView extends View
         {
           this.currentRadius = this.maxRadius;
         }
-        this.lastTouchY = paramInt2;
+        this.lastTouchY = y;
         invalidate();
         break;
       }
@@ -163,15 +163,15 @@ public class RadarBgView extends View
       }
       break;
     case 5:
-      this.lastTouchY = paramInt2;
+      this.lastTouchY = y;
       break;
     default:
       break;
     }
   }
   
-  public void setOnBackgroundReadyListenerr(RadarBgView$OnBackgroundReadyListener paramOnBackgroundReadyListener)
+  public void setOnBackgroundReadyListenerr(RadarBgView$OnBackgroundReadyListener listener)
   {
-    this.mBgReadyListener = paramOnBackgroundReadyListener;
+    this.mBgReadyListener = listener;
   }
 }
