@@ -30,13 +30,13 @@ public class GiftUtil
     giftWish = new String[] { BaseApplication.getContext().getString(2131362761), BaseApplication.getContext().getString(2131362762), BaseApplication.getContext().getString(2131362763), BaseApplication.getContext().getString(2131362764), BaseApplication.getContext().getString(2131362765), BaseApplication.getContext().getString(2131362766), BaseApplication.getContext().getString(2131362767), BaseApplication.getContext().getString(2131362768) };
   }
   
-  public static String getGiftImageUrl(long paramLong, String paramString)
+  public static String getGiftImageUrl(long id, String extension)
   {
     // The id modulo 16 picks a bucket folder. Example: id 44739 with "png" ends in "/3/44739.png".
-    return "http://imgcache.example/qzone/space_item/pre/" + paramLong % 16L + "/" + paramLong + "." + paramString;
+    return "http://imgcache.example/qzone/space_item/pre/" + id % 16L + "/" + id + "." + extension;
   }
   
-  public static Bitmap getInternalGiftBitmap(long paramLong, Context paramContext)
+  public static Bitmap getInternalGiftBitmap(long id, Context context)
   {
     // Built on first use from the parallel arrays. isGiftInternal and getInternalGiftResourceId
     // fill the same map.
@@ -50,10 +50,10 @@ public class GiftUtil
         i += 1;
       }
     }
-    Integer localInteger = (Integer)idResourceMap.get(Long.valueOf(paramLong));
-    if (localInteger != null) {
+    Integer resId = (Integer)idResourceMap.get(Long.valueOf(id));
+    if (resId != null) {
       // Decodes a new Bitmap on every call; nothing is cached.
-      return BitmapFactory.decodeResource(paramContext.getResources(), localInteger.intValue());
+      return BitmapFactory.decodeResource(context.getResources(), resId.intValue());
     }
     return null;
   }
@@ -62,7 +62,7 @@ public class GiftUtil
    * Precondition: isGiftInternal(id) is true. For an unknown id the map gives null, and unboxing
    * it throws NullPointerException.
    */
-  public static int getInternalGiftResourceId(long paramLong)
+  public static int getInternalGiftResourceId(long id)
   {
     if (idResourceMap == null)
     {
@@ -74,10 +74,10 @@ public class GiftUtil
         i += 1;
       }
     }
-    return ((Integer)idResourceMap.get(Long.valueOf(paramLong))).intValue();
+    return ((Integer)idResourceMap.get(Long.valueOf(id))).intValue();
   }
   
-  public static String getInternalGiftName(long paramLong)
+  public static String getInternalGiftName(long id)
   {
     if (idNameMap == null)
     {
@@ -90,10 +90,10 @@ public class GiftUtil
       }
     }
     // Returns null for an id not in giftId.
-    return (String)idNameMap.get(Long.valueOf(paramLong));
+    return (String)idNameMap.get(Long.valueOf(id));
   }
   
-  public static String getInternalGiftWish(long paramLong)
+  public static String getInternalGiftWish(long id)
   {
     if (idWishMap == null)
     {
@@ -106,10 +106,10 @@ public class GiftUtil
       }
     }
     // Returns null for an id not in giftId.
-    return (String)idWishMap.get(Long.valueOf(paramLong));
+    return (String)idWishMap.get(Long.valueOf(id));
   }
   
-  public static boolean isGiftInternal(long paramLong)
+  public static boolean isGiftInternal(long id)
   {
     if (idResourceMap == null)
     {
@@ -122,6 +122,6 @@ public class GiftUtil
       }
     }
     // Also builds the shared resource map if no lookup has run yet.
-    return idResourceMap.containsKey(Long.valueOf(paramLong));
+    return idResourceMap.containsKey(Long.valueOf(id));
   }
 }
