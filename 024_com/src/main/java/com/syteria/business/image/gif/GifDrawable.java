@@ -28,29 +28,29 @@ public class GifDrawable
   private int frameWidth;
   private double scaleRatio;
   
-  private GifDrawable(InputStream paramInputStream, View paramView)
+  private GifDrawable(InputStream in, View view)
   {
     this.decoder = new GifDecoder();
-    this.decoder.read(paramInputStream);
-    setCallback(paramView);
+    this.decoder.read(in);
+    setCallback(view);
     initFrames();
   }
   
-  public GifDrawable(List paramList, View paramView)
+  public GifDrawable(List gifFrames, View view)
   {
-    Iterator localIterator = paramList.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = gifFrames.iterator();
+    while (iterator.hasNext())
     {
-      GifFrame localGifFrame = (GifFrame)localIterator.next();
-      Bitmap localBitmap = localGifFrame.bitmap;
-      this.frameWidth = localBitmap.getWidth();
-      this.frameHeight = localBitmap.getHeight();
+      GifFrame frame = (GifFrame)iterator.next();
+      Bitmap bitmap = frame.bitmap;
+      this.frameWidth = bitmap.getWidth();
+      this.frameHeight = bitmap.getHeight();
       // Recomputed for every frame, so the size of the last frame in the list decides the
       // intrinsic size.
       this.scaleRatio = calcScaledRatio(this.frameWidth, this.frameHeight, 380, 380);
-      addFrame(new BitmapDrawable(localGifFrame.bitmap), localGifFrame.delay);
+      addFrame(new BitmapDrawable(frame.bitmap), frame.delay);
     }
-    setCallback(paramView);
+    setCallback(view);
     setOneShot(false);
     setVisible(true, false);
   }
@@ -60,12 +60,12 @@ public class GifDrawable
    */
   public static double calcScaledRatio(int width, int height, int maxWidth, int maxHeight)
   {
-    double d1 = (double)width / maxWidth;
-    double d2 = (double)height / maxHeight;
-    if (d1 >= d2) {
-      return d1;
+    double widthRatio = (double)width / maxWidth;
+    double heightRatio = (double)height / maxHeight;
+    if (widthRatio >= heightRatio) {
+      return widthRatio;
     }
-    return d2;
+    return heightRatio;
   }
   
   private List getFrames()
@@ -76,23 +76,23 @@ public class GifDrawable
   private void initFrames()
   {
     this.frames = new ArrayList();
-    int j = this.decoder.getFrameCount();
+    int frameCount = this.decoder.getFrameCount();
     int i = 0;
-    while (i < j)
+    while (i < frameCount)
     {
-      Bitmap localBitmap = this.decoder.getFrame(i);
-      BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap);
-      GifFrame localGifFrame = new GifFrame();
-      localGifFrame.bitmap = localBitmap;
-      localGifFrame.delay = this.decoder.getDelay(i);
-      this.frames.add(localGifFrame);
-      addFrame(localBitmapDrawable, localGifFrame.delay);
+      Bitmap bitmap = this.decoder.getFrame(i);
+      BitmapDrawable drawable = new BitmapDrawable(bitmap);
+      GifFrame frame = new GifFrame();
+      frame.bitmap = bitmap;
+      frame.delay = this.decoder.getDelay(i);
+      this.frames.add(frame);
+      addFrame(drawable, frame.delay);
       // Only the first decoded frame sets the intrinsic size; later frames of other sizes do not
       // change it.
       if (i == 0)
       {
-        this.frameWidth = localBitmap.getWidth();
-        this.frameHeight = localBitmap.getHeight();
+        this.frameWidth = bitmap.getWidth();
+        this.frameHeight = bitmap.getHeight();
         this.scaleRatio = calcScaledRatio(this.frameWidth, this.frameHeight, 380, 380);
       }
       i += 1;
@@ -101,9 +101,9 @@ public class GifDrawable
     setVisible(true, false);
   }
   
-  public void draw(Canvas paramCanvas)
+  public void draw(Canvas canvas)
   {
-    super.draw(paramCanvas);
+    super.draw(canvas);
     // Starting on every draw means the animation runs as soon as it is first drawn, without a
     // separate start call.
     start();
