@@ -68,13 +68,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
    * Shows the optional follow-public-account row for the card in the order. Returns without
    * touching the row when the order is null.
    */
-  private void bindPublicAccount(JSONObject paramJSONObject)
+  private void bindPublicAccount(JSONObject detail)
   {
-    if (paramJSONObject == null) {
+    if (detail == null) {
       return;
     }
-    String cityName = paramJSONObject.optString("city_name", "");
-    String yktId = paramJSONObject.optString("ykt_id", "");
+    String cityName = detail.optString("city_name", "");
+    String yktId = detail.optString("ykt_id", "");
     String iconUrl = "";
     String accountName = "";
     boolean followByDefault = false;
@@ -105,12 +105,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     boolean notFollowed;
     if ((!TextUtils.isEmpty(this.publicAccountUin)) && (!TextUtils.isEmpty(accountName)))
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("cmd", "queryPublicAccount");
-      localBundle.putString("publicAccount_uin", this.publicAccountUin);
+      Bundle query = new Bundle();
+      query.putString("cmd", "queryPublicAccount");
+      query.putString("publicAccount_uin", this.publicAccountUin);
       // This is a blocking cross-process query made on the UI thread while the order is bound. A
       // null result counts as "not followed", so the follow option is still offered.
-      Bundle result = AccountBridge.getInstance(this).sendSync(localBundle);
+      Bundle result = AccountBridge.getInstance(this).sendSync(query);
       notFollowed = (result == null) || (!result.getBoolean("isFollowed", false));
     }
     else
@@ -121,11 +121,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     // yet followed; otherwise the row is hidden and checked is cleared so onDestroy sends nothing.
     if ((notFollowed) && (!TextUtils.isEmpty(this.publicAccountUin)) && (!TextUtils.isEmpty(accountName)))
     {
-      ViewGroup.LayoutParams localLayoutParams = this.pubLineSpace.getLayoutParams();
+      ViewGroup.LayoutParams spaceParams = this.pubLineSpace.getLayoutParams();
       // The spacer is 20 px high above the visible account row and shrinks to 1 px when the row is
       // hidden.
-      localLayoutParams.height = 20;
-      this.pubLineSpace.setLayoutParams(localLayoutParams);
+      spaceParams.height = 20;
+      this.pubLineSpace.setLayoutParams(spaceParams);
       this.pubLayout.setVisibility(View.VISIBLE);
       this.pubTextView.setText(accountName);
       if (!TextUtils.isEmpty(iconUrl)) {
@@ -146,9 +146,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
     else
     {
-      ViewGroup.LayoutParams localLayoutParams = this.pubLineSpace.getLayoutParams();
-      localLayoutParams.height = 1;
-      this.pubLineSpace.setLayoutParams(localLayoutParams);
+      ViewGroup.LayoutParams spaceParams = this.pubLineSpace.getLayoutParams();
+      spaceParams.height = 1;
+      this.pubLineSpace.setLayoutParams(spaceParams);
       this.pubLayout.setVisibility(View.GONE);
       this.checked = false;
     }
@@ -165,10 +165,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
       finish();
       return;
     }
-    String str = getIntent().getStringExtra("wlx_order_detail_info");
+    String detailJson = getIntent().getStringExtra("wlx_order_detail_info");
     try
     {
-      this.orderDetail = new JSONObject(str);
+      this.orderDetail = new JSONObject(detailJson);
       String couponFee = this.orderDetail.optString("coupon_fee", "");
       // A non-empty coupon_fee switches to the discounted layout, showing the original order
       // amount and the coupon line; without it only the cash amount is shown.
@@ -244,9 +244,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
       this.yktTrxIdView.setText(this.orderDetail.optString("ykt_trx_id", ""));
       bindPublicAccount(this.orderDetail);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      LogUtil2.error("OrderDetailActivity", "json parse failed", localJSONException);
+      LogUtil2.error("OrderDetailActivity", "json parse failed", e);
       finish();
     }
     // Catches the case where parsing failed before orderDetail was assigned. A later bad intent
@@ -264,12 +264,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     // state wins; it is sent only when a uin was resolved for this order's card.
     if ((this.checked) && (!TextUtils.isEmpty(this.publicAccountUin)))
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("cmd", "publicAccount");
-      localBundle.putString("publicAccount_uin", this.publicAccountUin);
+      Bundle followRequest = new Bundle();
+      followRequest.putString("cmd", "publicAccount");
+      followRequest.putString("publicAccount_uin", this.publicAccountUin);
       // The request is asynchronous and the callback ignores the result, so the page never learns
       // whether following succeeded.
-      AccountBridge.getInstance(this).send(localBundle, this.accountCallback);
+      AccountBridge.getInstance(this).send(followRequest, this.accountCallback);
     }
   }
 
@@ -287,9 +287,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.ivTitleBtnRightButton:
       finish();
@@ -297,8 +297,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     case R.id.pub_check_icon:
       // Toggles the checkbox and keeps checked in step with the icon's selected state, which
       // onDestroy reads.
-      paramView.setSelected(!paramView.isSelected());
-      if (paramView.isSelected())
+      v.setSelected(!v.isSelected());
+      if (v.isSelected())
       {
         this.checked = true;
         break;
@@ -318,9 +318,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.qb_tenpay_pay_detail);
     // The close action is taken by the right title button, so the left back button is hidden.
     if (this.mBaseTitleBar.leftButton != null) {
@@ -359,12 +359,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
   }
 
   @Override
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
+    super.onNewIntent(intent);
     // setIntent is needed before reloading because loadOrderDetail reads getIntent(). Without it,
     // a reused instance would redisplay the old order.
-    setIntent(paramIntent);
+    setIntent(intent);
     loadOrderDetail();
     ReportManager2.getInstance().reportEventWithAct(ReportConstant.ModuleEventName.SHOW, "", String.valueOf(1000), 1008, 0);
   }
