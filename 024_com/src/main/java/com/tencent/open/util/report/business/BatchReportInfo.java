@@ -33,9 +33,9 @@ public class BatchReportInfo
     return this.appId;
   }
 
-  public final void setAppId(String paramString)
+  public final void setAppId(String appId)
   {
-    this.appId = paramString;
+    this.appId = appId;
   }
 
   public final String getOpenId()
@@ -43,9 +43,9 @@ public class BatchReportInfo
     return this.openId;
   }
 
-  public final void setOpenId(String paramString)
+  public final void setOpenId(String openId)
   {
-    this.openId = paramString;
+    this.openId = openId;
   }
 
   public final String getEventCode()
@@ -53,9 +53,9 @@ public class BatchReportInfo
     return this.eventCode;
   }
 
-  public final void setEventCode(String paramString)
+  public final void setEventCode(String eventCode)
   {
-    this.eventCode = paramString;
+    this.eventCode = eventCode;
   }
 
   public final String getActionName()
@@ -63,9 +63,9 @@ public class BatchReportInfo
     return this.actionName;
   }
 
-  public final void setActionName(String paramString)
+  public final void setActionName(String actionName)
   {
-    this.actionName = paramString;
+    this.actionName = actionName;
   }
 
   public final String getResultCode()
@@ -73,9 +73,9 @@ public class BatchReportInfo
     return this.resultCode;
   }
 
-  public final void setResultCode(String paramString)
+  public final void setResultCode(String resultCode)
   {
-    this.resultCode = paramString;
+    this.resultCode = resultCode;
   }
 
   // Falls back to the current APN name when no network type was set
@@ -84,9 +84,9 @@ public class BatchReportInfo
     return TextUtils.isEmpty(this.networkType) ? APNUtil.getApnName(CommonDataAdapter.getInstance().getContext()) : this.networkType;
   }
 
-  public final void setNetworkType(String paramString)
+  public final void setNetworkType(String networkType)
   {
-    this.networkType = paramString;
+    this.networkType = networkType;
   }
 
   public final String getSdkVersion()
@@ -94,9 +94,9 @@ public class BatchReportInfo
     return this.sdkVersion;
   }
 
-  public final void setSdkVersion(String paramString)
+  public final void setSdkVersion(String sdkVersion)
   {
-    this.sdkVersion = paramString;
+    this.sdkVersion = sdkVersion;
   }
 
   public final String getPlatform()
@@ -104,9 +104,9 @@ public class BatchReportInfo
     return this.platform;
   }
 
-  public final void setPlatform(String paramString)
+  public final void setPlatform(String platform)
   {
-    this.platform = paramString;
+    this.platform = platform;
   }
 
   public final String getPackageName()
@@ -114,9 +114,9 @@ public class BatchReportInfo
     return this.packageName;
   }
 
-  public final void setPackageName(String paramString)
+  public final void setPackageName(String packageName)
   {
-    this.packageName = paramString;
+    this.packageName = packageName;
   }
 
   public final String getTimestamp()
@@ -124,9 +124,9 @@ public class BatchReportInfo
     return this.timestamp;
   }
 
-  public final void setTimestamp(String paramString)
+  public final void setTimestamp(String timestamp)
   {
-    this.timestamp = paramString;
+    this.timestamp = timestamp;
   }
 
   public final String getExtra()
@@ -134,9 +134,9 @@ public class BatchReportInfo
     return this.extra;
   }
 
-  public final void setExtra(String paramString)
+  public final void setExtra(String extra)
   {
-    this.extra = paramString;
+    this.extra = extra;
   }
 
   public final String getExtraValue()
@@ -144,9 +144,9 @@ public class BatchReportInfo
     return this.extraValue;
   }
 
-  public final void setExtraValue(String paramString)
+  public final void setExtraValue(String extraValue)
   {
-    this.extraValue = paramString;
+    this.extraValue = extraValue;
   }
 
   /**
