@@ -87,10 +87,10 @@ public class AppCenterJs extends BaseInterface implements IJsCallBack
 		super.destroy();
 	}
 
-	public void openAppCenterBrowser(String paramJson){
+	public void openAppCenterBrowser(String json){
 		LogUtility.debug("AppCenterJs", "[openAppCenterBrowser]");
 		try {
-			JSONObject jsonObj = new JSONObject(paramJson);
+			JSONObject jsonObj = new JSONObject(json);
 			String url = jsonObj.optString("url");
 			
 			if (activity instanceof BasePluginActivity) {
@@ -104,12 +104,12 @@ public class AppCenterJs extends BaseInterface implements IJsCallBack
 		}
 	}
 	
-	public void setTitleBarText(String pParamString){
+	public void setTitleBarText(String json){
 		LogUtility.debug("AppCenterJs", "[setTitleBarText]");
 		try {
-			JSONObject paramJson = new JSONObject(pParamString);
-			String callback = paramJson.optString("back");
-			String title = paramJson.optString("title");
+			JSONObject params = new JSONObject(json);
+			String callback = params.optString("back");
+			String title = params.optString("title");
 			
 			if ( activity instanceof AppCenterBaseActivity )
 				((AppCenterBaseActivity) activity)
@@ -125,15 +125,15 @@ public class AppCenterJs extends BaseInterface implements IJsCallBack
 		hideSearchIcon("");
 	}
 
-	public void hideSearchIcon(String pParamString) {
+	public void hideSearchIcon(String json) {
 		if (activity instanceof AppCenterBaseActivity)
 			((AppCenterBaseActivity) activity).hideLoadingView();
 	}
 	
-	public void openQQBrowserActivity(String paramJson) {
+	public void openQQBrowserActivity(String json) {
 		LogUtility.debug("AppCenterJs", "[openQQBrowserActivity]");
 		try {
-			JSONObject jsonObj = new JSONObject(paramJson);
+			JSONObject jsonObj = new JSONObject(json);
 			String url = jsonObj.optString("url");
 			
 			Context context = CommonDataAdapter.getInstance().getContext();
@@ -155,23 +155,23 @@ public class AppCenterJs extends BaseInterface implements IJsCallBack
 		}
 	}
 	
-     public void jumpToYYBAppDetail(String pParamJson)
+     public void jumpToYYBAppDetail(String json)
      {
-        LogUtility.info("AppCenterJs", "[jumpToYYBAppDetail] pParamJson:" + pParamJson);
+        LogUtility.info("AppCenterJs", "[jumpToYYBAppDetail] pParamJson:" + json);
         try
         {
-           JSONObject paramJson = new JSONObject(pParamJson);
+           JSONObject params = new JSONObject(json);
            Bundle bundle = new Bundle();
-           bundle.putString(DownloadConstants.APP_ID, paramJson.optString("appId"));
-           bundle.putString(DownloadConstants.PACKAGE_NAME, paramJson.optString(DownloadConstants.PACKAGE_NAME));
-           bundle.putString(DownloadConstants.VIA, paramJson.optString(DownloadConstants.VIA));
-           bundle.putString(DownloadConstants.TASK_APP_ID, paramJson.optString("appId"));
-           bundle.putString(DownloadConstants.TASK_APK_ID, paramJson.optString("apkId"));
-           bundle.putInt(DownloadConstants.VERSION_CODE, paramJson.optInt(DownloadConstants.VERSION_CODE));
-           String download_url = paramJson.optString(DownloadConstants.URL);
-           String url = paramJson.optString("jumpUrl");
-           boolean auto_down = DownloadInterface.changeIntToBoolean(paramJson.optInt("isAutoDownload"));
-           boolean auto_install = DownloadInterface.changeIntToBoolean(paramJson.optInt("isAutoInstall"));
+           bundle.putString(DownloadConstants.APP_ID, params.optString("appId"));
+           bundle.putString(DownloadConstants.PACKAGE_NAME, params.optString(DownloadConstants.PACKAGE_NAME));
+           bundle.putString(DownloadConstants.VIA, params.optString(DownloadConstants.VIA));
+           bundle.putString(DownloadConstants.TASK_APP_ID, params.optString("appId"));
+           bundle.putString(DownloadConstants.TASK_APK_ID, params.optString("apkId"));
+           bundle.putInt(DownloadConstants.VERSION_CODE, params.optInt(DownloadConstants.VERSION_CODE));
+           String download_url = params.optString(DownloadConstants.URL);
+           String url = params.optString("jumpUrl");
+           boolean auto_down = DownloadInterface.changeIntToBoolean(params.optInt("isAutoDownload"));
+           boolean auto_install = DownloadInterface.changeIntToBoolean(params.optInt("isAutoInstall"));
            DownloadInfo appInfo = DownloadManagerV2.getInstance().getDownloadInfo(download_url);
            if (appInfo == null)
            {
@@ -179,17 +179,17 @@ public class AppCenterJs extends BaseInterface implements IJsCallBack
         		   ThreadManager.getSubThreadHandler()
         				   .post(new AppCenterJsDownloadAction(this, bundle, auto_down, auto_install));
            	   }else{
-           		   JSONObject paramObj = new JSONObject();
-           		   paramObj.put(DownloadConstants.URL, url);
-           		   openAppCenterBrowser(paramObj.toString());
+           		   JSONObject browserParams = new JSONObject();
+           		   browserParams.put(DownloadConstants.URL, url);
+           		   openAppCenterBrowser(browserParams.toString());
            	   }
            }else if ( (appInfo.state == 1) && MyAppApi.getInstance().isYybAvailable() ){
         	   ThreadManager.getSubThreadHandler()
         			   .post(new AppCenterJsDownloadTask(this, bundle, auto_down, auto_install));
            }else{
-        	   JSONObject paramObj = new JSONObject();
-        	   paramObj.put(DownloadConstants.URL, url);
-        	   openAppCenterBrowser(paramObj.toString());
+        	   JSONObject browserParams = new JSONObject();
+        	   browserParams.put(DownloadConstants.URL, url);
+        	   openAppCenterBrowser(browserParams.toString());
            }
         }
         catch (JSONException e)
