@@ -7,28 +7,28 @@ import com.tencent.qphone.base.util.QLog;
  */
 public class LogUtils
 {
-  public static void logDebug(String paramString1, String paramString2)
+  public static void logDebug(String tag, String msg)
   {
-    QLog.d(paramString1, 2, paramString2);
+    QLog.d(tag, 2, msg);
   }
   
-  public static void logError(String paramString1, String paramString2, Throwable paramThrowable)
+  public static void logError(String tag, String msg, Throwable tr)
   {
-    QLog.e(paramString1, 1, paramString2, paramThrowable);
+    QLog.e(tag, 1, msg, tr);
   }
   
-  public static void logErrorMessage(String paramString1, String paramString2)
+  public static void logErrorMessage(String tag, String msg)
   {
-    QLog.e(paramString1, 2, paramString2);
+    QLog.e(tag, 2, msg);
   }
   
-  public static void logInfo(String paramString1, String paramString2)
+  public static void logInfo(String tag, String msg)
   {
-    QLog.i(paramString1, 1, paramString2);
+    QLog.i(tag, 1, msg);
   }
   
-  public static void logWarning(String paramString1, String paramString2)
+  public static void logWarning(String tag, String msg)
   {
-    QLog.w(paramString1, 1, paramString2);
+    QLog.w(tag, 1, msg);
   }
 }
