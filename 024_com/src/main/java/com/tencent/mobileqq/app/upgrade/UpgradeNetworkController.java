@@ -37,18 +37,18 @@ public class UpgradeNetworkController
   private boolean wasConnected;
   private boolean registered;
   
-  public UpgradeNetworkController(UpgradeNetworkController$OnUpgradeNetworkControlListener paramOnUpgradeNetworkControlListener)
+  public UpgradeNetworkController(UpgradeNetworkController$OnUpgradeNetworkControlListener controlListener)
   {
-    this.listener = paramOnUpgradeNetworkControlListener;
+    this.listener = controlListener;
     this.appContext = BaseApplicationImpl.getApplication();
   }
   
   // Type of the active network, or -1 when none is available
   private int getNetworkType()
   {
-    NetworkInfo localNetworkInfo = ((ConnectivityManager)this.appContext.getSystemService("connectivity")).getActiveNetworkInfo();
-    if ((localNetworkInfo != null) && (localNetworkInfo.isAvailable())) {
-      return localNetworkInfo.getType();
+    NetworkInfo networkInfo = ((ConnectivityManager)this.appContext.getSystemService("connectivity")).getActiveNetworkInfo();
+    if ((networkInfo != null) && (networkInfo.isAvailable())) {
+      return networkInfo.getType();
     }
     // -1 matches no network type constant, so mobile data is not taken for a missing network.
     return -1;
@@ -58,13 +58,13 @@ public class UpgradeNetworkController
    * Any pending timeout is dropped first. A new ten-minute timer starts only when the network is
    * truly gone, so moving to another network type does not trigger a timeout.
    */
-  private void notifyDisconnected(boolean paramBoolean)
+  private void notifyDisconnected(boolean startTimeout)
   {
     this.handler.removeMessages(1);
     if (this.listener != null) {
       this.listener.onNetworkDisconnected(this);
     }
-    if (paramBoolean) {
+    if (startTimeout) {
       this.handler.sendEmptyMessageDelayed(1, 600000L);
     }
   }
@@ -78,9 +78,9 @@ public class UpgradeNetworkController
   }
   
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     // Fires ten minutes after a total loss of network unless a connect or another disconnect
     // cancels it first.
@@ -96,18 +96,18 @@ public class UpgradeNetworkController
   }
   
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if ("android.net.conn.CONNECTIVITY_CHANGE".equals(paramIntent.getAction()))
+    if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction()))
     {
-      int i = getNetworkType();
+      int networkType = getNetworkType();
       // The checks are ordered: no network, then a move off Wi-Fi when the download began on
       // Wi-Fi, then any remaining case counts as connected.
-      if (i == -1) {
+      if (networkType == -1) {
         notifyDisconnected(true);
-      } else if ((i != 1) && (this.wasConnected)) {
+      } else if ((networkType != 1) && (this.wasConnected)) {
         notifyDisconnected(false);
-      } else if ((i == 1) || ((i != 1) && (!this.wasConnected))) {
+      } else if ((networkType == 1) || ((networkType != 1) && (!this.wasConnected))) {
         notifyConnected();
       }
     }
@@ -129,11 +129,11 @@ public class UpgradeNetworkController
   {
     if (!this.registered)
     {
-      IntentFilter localIntentFilter = new IntentFilter();
-      localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-      this.appContext.registerReceiver(this, localIntentFilter);
-      int i = getNetworkType();
-      this.wasConnected = (i == 1);
+      IntentFilter filter = new IntentFilter();
+      filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+      this.appContext.registerReceiver(this, filter);
+      int networkType = getNetworkType();
+      this.wasConnected = (networkType == 1);
       this.registered = true;
     }
   }
