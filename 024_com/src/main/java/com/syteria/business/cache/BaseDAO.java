@@ -20,10 +20,10 @@ public abstract class BaseDAO
   private boolean closed = false;
   CacheDatabase database;
 
-  protected BaseDAO(Context paramContext, long paramLong)
+  protected BaseDAO(Context context, long uin)
   {
     // Acquired under this DAO's hash code; onSessionEnd releases it under the same code.
-    this.database = CacheDatabase.getInstance(paramContext, paramLong);
+    this.database = CacheDatabase.getInstance(context, uin);
     this.database.onSessionStart(hashCode());
   }
 
@@ -35,13 +35,13 @@ public abstract class BaseDAO
 
   protected final SQLiteDatabase openWritableDatabase()
   {
-    SQLiteDatabase localSQLiteDatabase;
+    SQLiteDatabase db;
     // After close this returns null, and callers treat null as a no-op.
     if (isClosed())
-      localSQLiteDatabase = null;
+      db = null;
     else
-      localSQLiteDatabase = this.database.getWritableDatabase();
-    return localSQLiteDatabase;
+      db = this.database.getWritableDatabase();
+    return db;
   }
 
   private CacheDatabase getCacheDatabase()
@@ -50,7 +50,7 @@ public abstract class BaseDAO
   }
 
   @Override
-  public final void onSessionStart(int paramInt)
+  public final void onSessionStart(int holderId)
   {
     if (isClosed())
       throw new IllegalStateException("This DAO has already been closed");
@@ -60,35 +60,35 @@ public abstract class BaseDAO
       // check and this one.
       if (isClosed())
         throw new IllegalStateException("This DAO has already been closed");
-      HashSet localHashSet = this.holders;
-      Integer localInteger = Integer.valueOf(paramInt);
+      HashSet holderSet = this.holders;
+      Integer holderKey = Integer.valueOf(holderId);
       // A duplicate start for the same holder counts once, so one end is enough to remove it.
-      boolean bool = localHashSet.add(localInteger);
-      if (bool)
+      boolean added = holderSet.add(holderKey);
+      if (added)
         this.holderCount = (1 + this.holderCount);
     }
   }
 
   @Override
-  public final void onSessionEnd(int paramInt)
+  public final void onSessionEnd(int holderId)
   {
-    int i = 0;
+    int released = 0;
     synchronized (this)
     {
       // Ending a session for an unknown holder changes nothing.
-      boolean bool = this.holders.remove(Integer.valueOf(paramInt));
-      if (bool)
+      boolean removed = this.holders.remove(Integer.valueOf(holderId));
+      if (removed)
       {
         this.holderCount = (-1 + this.holderCount);
         if (this.holderCount == 0)
         {
-          i = 1;
+          released = 1;
           this.closed = true;
         }
       }
     }
     // the last holder is gone: release the database outside the lock
-    if (i != 0)
+    if (released != 0)
     {
       this.database.onSessionEnd(hashCode());
       onReleased();
