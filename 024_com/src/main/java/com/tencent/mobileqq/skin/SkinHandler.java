@@ -77,30 +77,30 @@ public class SkinHandler extends DefaultHandler {
 
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) {
-		String str = attributes.getValue("data");
+		String data = attributes.getValue("data");
 		if (localName.equals(versionTag)) {
-			SkinHashMap.skinversion = str;
+			SkinHashMap.skinversion = data;
 		} else if (localName.equals(nameTag)) {
-			SkinHashMap.skinName = str;
+			SkinHashMap.skinName = data;
 		} else if (localName.equals(idTag)) {
-			SkinHashMap.skinId = str;
+			SkinHashMap.skinId = data;
 		} else if (localName.equals(iconNameTag)) {
-			SkinHashMap.skinIconName = str;
+			SkinHashMap.skinIconName = data;
 		} else if (localName.equals(defaultColorTag)) {
-			SkinHashMap.defaultColor = str;
+			SkinHashMap.defaultColor = data;
 		}
 		
 		// The name, type, mode and what elements are collected per item and stored when the item
 		// ends.
 		if (localName.equals(skinTypeNameTag)) {
-			currentName = str;
+			currentName = data;
 		} else if (localName.equals(typeTag)) {
-			type = Integer.parseInt(str);
+			type = Integer.parseInt(data);
 		} else if (localName.equals(modeTag)) {
-			mode = Integer.parseInt(str);
+			mode = Integer.parseInt(data);
 		} else if (localName.equals(whatTag)) {
 			// The value is "key|value|key|value"; a last key without a value is ignored.
-			String[] strarr = str.split("\\|", -1);
+			String[] strarr = data.split("\\|", -1);
 			for (int i = 0; i + 1 < strarr.length; i += 2) {
 				attributeMap.put(strarr[i], strarr[i + 1]);
 			}
