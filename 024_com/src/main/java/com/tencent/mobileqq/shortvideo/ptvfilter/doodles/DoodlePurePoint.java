@@ -20,15 +20,15 @@ public class DoodlePurePoint
    * Always sets status to DRAW_WITH_SCREEN, overriding the field's initial 0. The manager's
    * touchEnd later switches it to DRAW_WITH_FACE.
    */
-  public DoodlePurePoint(PointF paramPointF1, PointF paramPointF2, float paramFloat, float[] paramArrayOfFloat, int paramInt)
+  public DoodlePurePoint(PointF touchPoint, PointF relativePoint, float faceWidth, float[] faceAngles, int color)
   {
-    this.touchX = paramPointF1.x;
-    this.touchY = paramPointF1.y;
-    this.relativeX = paramPointF2.x;
-    this.relativeY = paramPointF2.y;
-    this.faceWidth = paramFloat;
-    this.faceAngles = paramArrayOfFloat;
-    this.color = paramInt;
+    this.touchX = touchPoint.x;
+    this.touchY = touchPoint.y;
+    this.relativeX = relativePoint.x;
+    this.relativeY = relativePoint.y;
+    this.faceWidth = faceWidth;
+    this.faceAngles = faceAngles;
+    this.color = color;
     this.status = 1;
   }
 }
