@@ -75,7 +75,7 @@ public class ArticleInfoManager
   }
 
   /**
-   * Always caches the article. It writes to the database only when paramBoolean is true; otherwise
+   * Always caches the article. It writes to the database only when persist is true; otherwise
    * it returns true without a write.
    */
   public boolean saveArticle(ArticleInfo articleInfo, boolean persist) {

@@ -101,7 +101,7 @@ public class ImageUtil
   }
 
   /**
-   * Decodes a file scaled down to roughly paramInt1 x paramInt2 and corrects EXIF rotation.
+   * Decodes a file scaled down to roughly maxWidth x maxHeight and corrects EXIF rotation.
    * Returns null for a null path or any failure. Both target sizes must be non-zero, or the
    * division throws and the catch below deletes the file.
    */

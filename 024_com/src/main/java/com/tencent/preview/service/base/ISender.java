@@ -12,7 +12,7 @@ public interface ISender {
 
 
     /**
-     * paramInt6 is the direction: 0, 1 or 2. paramHashMap goes through the Bundle as a
+     * direction is 0, 1 or 2. busiParam goes through the Bundle as a
      * serializable value.
      */
     int getViewPhotoList(Handler handler, long uin, String albumId, String photoId, String password, int sort, int getComment, int width, int height, int type, String url, int direction, HashMap busiParam, int appId, String busiCurId);
