@@ -43,11 +43,11 @@ public abstract class BaseWhatASmoothAdapter
     Object data = loadItemData(position);
     if (data != null)
     {
-      ViewTagUpdateTask localTask = new ViewTagUpdateTask(this, view, data, item, position, bindState);
+      ViewTagUpdateTask bindTask = new ViewTagUpdateTask(this, view, data, item, position, bindState);
       // Marked posted so getView removes it from the handler rather than calling cancelLoad.
       AsyncBindState.setPosted(bindState, true);
-      AsyncBindState.setPendingTask(bindState, localTask);
-      mainHandler.post(localTask);
+      AsyncBindState.setPendingTask(bindState, bindTask);
+      mainHandler.post(bindTask);
     }
   }
   
