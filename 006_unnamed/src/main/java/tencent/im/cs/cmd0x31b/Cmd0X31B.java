@@ -362,9 +362,9 @@ public final class Cmd0X31B {
                 // 242 = 30*8+2 is field 30 length-delimited. Each occurrence is parsed into a
                 // fresh object and replaces the earlier one instead of merging into it.
                 if (tag == 242) {
-                    OFDownloadInfo localOFDownloadInfo = new OFDownloadInfo();
-                    input.readMessage(localOFDownloadInfo);
-                    setMsgOfDownloadInfo(localOFDownloadInfo);
+                    OFDownloadInfo ofDownloadInfo = new OFDownloadInfo();
+                    input.readMessage(ofDownloadInfo);
+                    setMsgOfDownloadInfo(ofDownloadInfo);
                 } else if (!parseUnknownField(input, tag)) {
                     return this;
                 }
@@ -1415,9 +1415,9 @@ public final class Cmd0X31B {
             return hasStrFileId;
         }
 
-        public FileInfo setStrFileId(String str) {
+        public FileInfo setStrFileId(String value) {
             hasStrFileId = true;
-            strFileId_ = str;
+            strFileId_ = value;
             return this;
         }
 
@@ -1435,9 +1435,9 @@ public final class Cmd0X31B {
             return hasStrFileName;
         }
 
-        public FileInfo setStrFileName(String str) {
+        public FileInfo setStrFileName(String value) {
             hasStrFileName = true;
-            strFileName_ = str;
+            strFileName_ = value;
             return this;
         }
 
@@ -1455,9 +1455,9 @@ public final class Cmd0X31B {
             return hasUint64Mtime;
         }
 
-        public FileInfo setUint64Mtime(long u) {
+        public FileInfo setUint64Mtime(long value) {
             hasUint64Mtime = true;
-            uint64Mtime_ = u;
+            uint64Mtime_ = value;
             return this;
         }
 
@@ -1475,9 +1475,9 @@ public final class Cmd0X31B {
             return hasUint64FileSize;
         }
 
-        public FileInfo setUint64FileSize(long u) {
+        public FileInfo setUint64FileSize(long value) {
             hasUint64FileSize = true;
-            uint64FileSize_ = u;
+            uint64FileSize_ = value;
             return this;
         }
 
@@ -1495,9 +1495,9 @@ public final class Cmd0X31B {
             return hasUint32FileResource;
         }
 
-        public FileInfo setUint32FileResource(int n) {
+        public FileInfo setUint32FileResource(int value) {
             hasUint32FileResource = true;
-            uint32FileResource_ = n;
+            uint32FileResource_ = value;
             return this;
         }
 
@@ -1535,9 +1535,9 @@ public final class Cmd0X31B {
             return hasStrCookieName;
         }
 
-        public FileInfo setStrCookieName(String str) {
+        public FileInfo setStrCookieName(String value) {
             hasStrCookieName = true;
-            strCookieName_ = str;
+            strCookieName_ = value;
             return this;
         }
 
@@ -1555,9 +1555,9 @@ public final class Cmd0X31B {
             return hasStrCookieValue;
         }
 
-        public FileInfo setStrCookieValue(String str) {
+        public FileInfo setStrCookieValue(String value) {
             hasStrCookieValue = true;
-            strCookieValue_ = str;
+            strCookieValue_ = value;
             return this;
         }
 
@@ -1575,9 +1575,9 @@ public final class Cmd0X31B {
             return hasStrHostName;
         }
 
-        public FileInfo setStrHostName(String str) {
+        public FileInfo setStrHostName(String value) {
             hasStrHostName = true;
-            strHostName_ = str;
+            strHostName_ = value;
             return this;
         }
 
@@ -1595,9 +1595,9 @@ public final class Cmd0X31B {
             return hasUint32ServerPort;
         }
 
-        public FileInfo setUint32ServerPort(int n) {
+        public FileInfo setUint32ServerPort(int value) {
             hasUint32ServerPort = true;
-            uint32ServerPort_ = n;
+            uint32ServerPort_ = value;
             return this;
         }
 
@@ -1843,9 +1843,9 @@ public final class Cmd0X31B {
             return hasStrFileId;
         }
 
-        public FilePreviewReqBody setStrFileId(String str) {
+        public FilePreviewReqBody setStrFileId(String value) {
             hasStrFileId = true;
-            strFileId_ = str;
+            strFileId_ = value;
             return this;
         }
 
@@ -1863,9 +1863,9 @@ public final class Cmd0X31B {
             return hasStrFileName;
         }
 
-        public FilePreviewReqBody setStrFileName(String str) {
+        public FilePreviewReqBody setStrFileName(String value) {
             hasStrFileName = true;
-            strFileName_ = str;
+            strFileName_ = value;
             return this;
         }
 
@@ -1883,9 +1883,9 @@ public final class Cmd0X31B {
             return hasUint32PreviewType;
         }
 
-        public FilePreviewReqBody setUint32PreviewType(int n) {
+        public FilePreviewReqBody setUint32PreviewType(int value) {
             hasUint32PreviewType = true;
-            uint32PreviewType_ = n;
+            uint32PreviewType_ = value;
             return this;
         }
 
@@ -1903,9 +1903,9 @@ public final class Cmd0X31B {
             return hasUint32BuildVersion;
         }
 
-        public FilePreviewReqBody setUint32BuildVersion(int n) {
+        public FilePreviewReqBody setUint32BuildVersion(int value) {
             hasUint32BuildVersion = true;
-            uint32BuildVersion_ = n;
+            uint32BuildVersion_ = value;
             return this;
         }
 
@@ -1923,9 +1923,9 @@ public final class Cmd0X31B {
             return hasUint32ClientType;
         }
 
-        public FilePreviewReqBody setUint32ClientType(int n) {
+        public FilePreviewReqBody setUint32ClientType(int value) {
             hasUint32ClientType = true;
-            uint32ClientType_ = n;
+            uint32ClientType_ = value;
             return this;
         }
 
@@ -1943,9 +1943,9 @@ public final class Cmd0X31B {
             return hasUint64FileSize;
         }
 
-        public FilePreviewReqBody setUint64FileSize(long u) {
+        public FilePreviewReqBody setUint64FileSize(long value) {
             hasUint64FileSize = true;
-            uint64FileSize_ = u;
+            uint64FileSize_ = value;
             return this;
         }
 
@@ -2102,9 +2102,9 @@ public final class Cmd0X31B {
             return hasStrUrl;
         }
 
-        public FilePreviewRspBody setStrUrl(String str) {
+        public FilePreviewRspBody setStrUrl(String value) {
             hasStrUrl = true;
-            strUrl_ = str;
+            strUrl_ = value;
             return this;
         }
 
@@ -6740,81 +6740,81 @@ public final class Cmd0X31B {
         case 26:
           // Each nested body is parsed into a fresh instance, so a repeated tag replaces the
           // earlier value instead of merging into it.
-          Cmd0X31B.GetLibTypeReqBody localGetLibTypeReqBody = new Cmd0X31B.GetLibTypeReqBody();
-          input.readMessage(localGetLibTypeReqBody);
-          setMsgGetLibTypeReqBody(localGetLibTypeReqBody);
+          Cmd0X31B.GetLibTypeReqBody getLibTypeReqBody = new Cmd0X31B.GetLibTypeReqBody();
+          input.readMessage(getLibTypeReqBody);
+          setMsgGetLibTypeReqBody(getLibTypeReqBody);
           break;
         case 34:
-          Cmd0X31B.GetLibListReqBody localGetLibListReqBody = new Cmd0X31B.GetLibListReqBody();
-          input.readMessage(localGetLibListReqBody);
-          setMsgGetLibListReqBody(localGetLibListReqBody);
+          Cmd0X31B.GetLibListReqBody getLibListReqBody = new Cmd0X31B.GetLibListReqBody();
+          input.readMessage(getLibListReqBody);
+          setMsgGetLibListReqBody(getLibListReqBody);
           break;
         case 42:
-          Cmd0X31B.QCloud2OfflineReqBody localQCloud2OfflineReqBody = new Cmd0X31B.QCloud2OfflineReqBody();
-          input.readMessage(localQCloud2OfflineReqBody);
-          setMsgQcloud2OfflineReqBody(localQCloud2OfflineReqBody);
+          Cmd0X31B.QCloud2OfflineReqBody qCloud2OfflineReqBody = new Cmd0X31B.QCloud2OfflineReqBody();
+          input.readMessage(qCloud2OfflineReqBody);
+          setMsgQcloud2OfflineReqBody(qCloud2OfflineReqBody);
           break;
         case 50:
-          Cmd0X31B.Offline2QCloudReqBody localOffline2QCloudReqBody = new Cmd0X31B.Offline2QCloudReqBody();
-          input.readMessage(localOffline2QCloudReqBody);
-          setMsgOffline2QcloudReqBody(localOffline2QCloudReqBody);
+          Cmd0X31B.Offline2QCloudReqBody offline2QCloudReqBody = new Cmd0X31B.Offline2QCloudReqBody();
+          input.readMessage(offline2QCloudReqBody);
+          setMsgOffline2QcloudReqBody(offline2QCloudReqBody);
           break;
         case 58:
-          Cmd0X31B.Upload2QCloudReqBody localUpload2QCloudReqBody = new Cmd0X31B.Upload2QCloudReqBody();
-          input.readMessage(localUpload2QCloudReqBody);
-          setMsgUpload2QcloudReqBody(localUpload2QCloudReqBody);
+          Cmd0X31B.Upload2QCloudReqBody upload2QCloudReqBody = new Cmd0X31B.Upload2QCloudReqBody();
+          input.readMessage(upload2QCloudReqBody);
+          setMsgUpload2QcloudReqBody(upload2QCloudReqBody);
           break;
         case 66:
-          Cmd0X31B.DownloadFileReqBody localDownloadFileReqBody = new Cmd0X31B.DownloadFileReqBody();
-          input.readMessage(localDownloadFileReqBody);
-          setMsgDownloadFileReqBody(localDownloadFileReqBody);
+          Cmd0X31B.DownloadFileReqBody downloadFileReqBody = new Cmd0X31B.DownloadFileReqBody();
+          input.readMessage(downloadFileReqBody);
+          setMsgDownloadFileReqBody(downloadFileReqBody);
           break;
         case 74:
-          Cmd0X31B.DeleteFileReqBody localDeleteFileReqBody = new Cmd0X31B.DeleteFileReqBody();
-          input.readMessage(localDeleteFileReqBody);
-          setMsgDeleteFileReqBody(localDeleteFileReqBody);
+          Cmd0X31B.DeleteFileReqBody deleteFileReqBody = new Cmd0X31B.DeleteFileReqBody();
+          input.readMessage(deleteFileReqBody);
+          setMsgDeleteFileReqBody(deleteFileReqBody);
           break;
         case 82:
-          Cmd0X31B.LibSearchReqBody localLibSearchReqBody = new Cmd0X31B.LibSearchReqBody();
-          input.readMessage(localLibSearchReqBody);
-          setMsgLibSearchReqBody(localLibSearchReqBody);
+          Cmd0X31B.LibSearchReqBody libSearchReqBody = new Cmd0X31B.LibSearchReqBody();
+          input.readMessage(libSearchReqBody);
+          setMsgLibSearchReqBody(libSearchReqBody);
           break;
         case 90:
-          Cmd0X31B.GetHomeFileListReqBody localGetHomeFileListReqBody = new Cmd0X31B.GetHomeFileListReqBody();
-          input.readMessage(localGetHomeFileListReqBody);
-          setMsgGetHomeFileListReqBody(localGetHomeFileListReqBody);
+          Cmd0X31B.GetHomeFileListReqBody getHomeFileListReqBody = new Cmd0X31B.GetHomeFileListReqBody();
+          input.readMessage(getHomeFileListReqBody);
+          setMsgGetHomeFileListReqBody(getHomeFileListReqBody);
           break;
         case 98:
-          Cmd0X31B.ResumeFileUploadReqBody localResumeFileUploadReqBody = new Cmd0X31B.ResumeFileUploadReqBody();
-          input.readMessage(localResumeFileUploadReqBody);
-          setMsgResumeFileUploadReqBody(localResumeFileUploadReqBody);
+          Cmd0X31B.ResumeFileUploadReqBody resumeFileUploadReqBody = new Cmd0X31B.ResumeFileUploadReqBody();
+          input.readMessage(resumeFileUploadReqBody);
+          setMsgResumeFileUploadReqBody(resumeFileUploadReqBody);
           break;
         case 106:
-          Cmd0X31B.FilePreviewReqBody localFilePreviewReqBody = new Cmd0X31B.FilePreviewReqBody();
-          input.readMessage(localFilePreviewReqBody);
-          setMsgFilePreviewReqBody(localFilePreviewReqBody);
+          Cmd0X31B.FilePreviewReqBody filePreviewReqBody = new Cmd0X31B.FilePreviewReqBody();
+          input.readMessage(filePreviewReqBody);
+          setMsgFilePreviewReqBody(filePreviewReqBody);
           break;
         case 114:
-          Cmd0X31B.GetPreviewTypeReqBody localGetPreviewTypeReqBody = new Cmd0X31B.GetPreviewTypeReqBody();
-          input.readMessage(localGetPreviewTypeReqBody);
-          setMsgGetPreviewTypeReqBody(localGetPreviewTypeReqBody);
+          Cmd0X31B.GetPreviewTypeReqBody getPreviewTypeReqBody = new Cmd0X31B.GetPreviewTypeReqBody();
+          input.readMessage(getPreviewTypeReqBody);
+          setMsgGetPreviewTypeReqBody(getPreviewTypeReqBody);
           break;
         // Field numbers above 15 need a two-byte tag: field 101 length-delimited gives (101 << 3)
         // | 2 = 810; 102 gives 818 and 103 gives 826.
         case 810:
-          Cmd0X31B.GetOfflineFileReqBody localGetOfflineFileReqBody = new Cmd0X31B.GetOfflineFileReqBody();
-          input.readMessage(localGetOfflineFileReqBody);
-          setMsgGetOfflineFileReqBody(localGetOfflineFileReqBody);
+          Cmd0X31B.GetOfflineFileReqBody getOfflineFileReqBody = new Cmd0X31B.GetOfflineFileReqBody();
+          input.readMessage(getOfflineFileReqBody);
+          setMsgGetOfflineFileReqBody(getOfflineFileReqBody);
           break;
         case 818:
-          Cmd0X31B.ApplyOfflineFileDownloadReq localApplyOfflineFileDownloadReq = new Cmd0X31B.ApplyOfflineFileDownloadReq();
-          input.readMessage(localApplyOfflineFileDownloadReq);
-          setMsgApplyOfflineFileDownloadReq(localApplyOfflineFileDownloadReq);
+          Cmd0X31B.ApplyOfflineFileDownloadReq applyOfflineFileDownloadReq = new Cmd0X31B.ApplyOfflineFileDownloadReq();
+          input.readMessage(applyOfflineFileDownloadReq);
+          setMsgApplyOfflineFileDownloadReq(applyOfflineFileDownloadReq);
           break;
         case 826:
-          Cmd0X31B.DeleteOfflineFileReq localDeleteOfflineFileReq = new Cmd0X31B.DeleteOfflineFileReq();
-          input.readMessage(localDeleteOfflineFileReq);
-          setMsgDeleteOfflineFileReq(localDeleteOfflineFileReq);
+          Cmd0X31B.DeleteOfflineFileReq deleteOfflineFileReq = new Cmd0X31B.DeleteOfflineFileReq();
+          input.readMessage(deleteOfflineFileReq);
+          setMsgDeleteOfflineFileReq(deleteOfflineFileReq);
           break;
         default:
           // Skip unknown fields; stop when the field cannot be skipped
