@@ -29,25 +29,25 @@ public class DiscussionListInnerFrame extends SelectMemberInnerFrame
   private DiscussionListAdapter adapter;
   public ArrayList discussions;
 
-  public DiscussionListInnerFrame(Context paramContext)
+  public DiscussionListInnerFrame(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public DiscussionListInnerFrame(Context paramContext, AttributeSet paramAttributeSet)
+  public DiscussionListInnerFrame(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public DiscussionListInnerFrame(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public DiscussionListInnerFrame(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     setContentView(R.layout.select_member_discussion_list_inner_frame);
     this.listView = ((XListView)findViewById(R.id.select_member_discussion_list));
     this.listView.setSelector(R.color.select_member_list_selector);
@@ -58,9 +58,9 @@ public class DiscussionListInnerFrame extends SelectMemberInnerFrame
   }
 
   @Override
-  public void onStart(Bundle paramBundle)
+  public void onStart(Bundle bundle)
   {
-    super.onStart(paramBundle);
+    super.onStart(bundle);
     this.activity.setupTitleBar(true, this.activity.getString(R.string.select_member_discussion_list_back), this.activity.getString(R.string.select_member_discussion_list_title));
   }
 
@@ -96,57 +96,57 @@ public class DiscussionListInnerFrame extends SelectMemberInnerFrame
   {
     // If the manager is null, the member lookup inside the loop would fail on any non-empty list.
     // That case only stays safe when discussions is empty.
-    FriendManager localFriendManager = (FriendManager)this.app.getManager(4);
-    if (localFriendManager != null)
-      this.discussions = localFriendManager.getFriendUinsOf("-1004");
+    FriendManager friendManager = (FriendManager)this.app.getManager(4);
+    if (friendManager != null)
+      this.discussions = friendManager.getFriendUinsOf("-1004");
     if (this.discussions == null)
       this.discussions = new ArrayList();
-    HashMap localHashMap = new HashMap();
-    String str1 = this.activity.getResources().getString(R.string.select_member_discussion_default_name);
-    String str2 = this.activity.getResources().getString(R.string.select_member_discussion_name_separator);
+    HashMap sortKeys = new HashMap();
+    String defaultName = this.activity.getResources().getString(R.string.select_member_discussion_default_name);
+    String nameSeparator = this.activity.getResources().getString(R.string.select_member_discussion_name_separator);
     // Walks from the end so remove(i) does not shift entries that are still to be visited.
     for (int i = -1 + this.discussions.size(); i >= 0; i--)
     {
-      DiscussionInfo localDiscussionInfo = (DiscussionInfo)this.discussions.get(i);
-      List localList = localFriendManager.getDiscussionMembers(localDiscussionInfo.uin);
+      DiscussionInfo discussion = (DiscussionInfo)this.discussions.get(i);
+      List members = friendManager.getDiscussionMembers(discussion.uin);
       // Discussions whose only member is the current account are dropped
-      if ((localList != null) && (localList.size() == 1) && (((DiscussionMemberInfo)localList.get(0)).memberUin.equals(this.app.getCurrentAccountUin())))
+      if ((members != null) && (members.size() == 1) && (((DiscussionMemberInfo)members.get(0)).memberUin.equals(this.app.getCurrentAccountUin())))
       {
         this.discussions.remove(i);
       }
       else
       {
         // Sort key: bit 16 for names matching the default-name resources, low bits from the first spell character
-        long l1 = 0L;
-        String str3 = ContactUtils.getDiscussionName(this.activity, localDiscussionInfo);
-        String str4 = ChnToSpell.MakeSpellCode(str3, 1);
-        if ((str3.matches(str1)) || (str3.contains(str2)))
-          l1 |= 65536L;
-        if ((str4 == null) || (str4.length() == 0))
-          l1 |= 65535L;
-        else if (Character.isLetter(str4.charAt(0)))
-          l1 |= str4.charAt(0);
-        else if (Character.isDigit(str4.charAt(0)))
-          l1 |= 65534L;
+        long sortKey = 0L;
+        String name = ContactUtils.getDiscussionName(this.activity, discussion);
+        String spell = ChnToSpell.MakeSpellCode(name, 1);
+        if ((name.matches(defaultName)) || (name.contains(nameSeparator)))
+          sortKey |= 65536L;
+        if ((spell == null) || (spell.length() == 0))
+          sortKey |= 65535L;
+        else if (Character.isLetter(spell.charAt(0)))
+          sortKey |= spell.charAt(0);
+        else if (Character.isDigit(spell.charAt(0)))
+          sortKey |= 65534L;
         else
-          l1 |= 65535L;
-        localHashMap.put(localDiscussionInfo.uin, Long.valueOf(l1));
+          sortKey |= 65535L;
+        sortKeys.put(discussion.uin, Long.valueOf(sortKey));
       }
     }
-    Collections.sort(this.discussions, new DiscussionComparator(this, localHashMap));
+    Collections.sort(this.discussions, new DiscussionComparator(this, sortKeys));
   }
 
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    DiscussionInfo localDiscussionInfo = (DiscussionInfo)this.adapter.getItem(paramInt);
-    if (localDiscussionInfo != null)
+    DiscussionInfo discussion = (DiscussionInfo)this.adapter.getItem(position);
+    if (discussion != null)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("group_uin", localDiscussionInfo.uin);
-      localBundle.putString("group_name", localDiscussionInfo.discussionName);
+      Bundle bundle = new Bundle();
+      bundle.putString("group_uin", discussion.uin);
+      bundle.putString("group_name", discussion.discussionName);
       // Frame 6 is given the uin and name of the chosen discussion and reads them in its onStart.
-      this.frameManager.switchToFrame(6, localBundle);
+      this.frameManager.switchToFrame(6, bundle);
     }
   }
 }
