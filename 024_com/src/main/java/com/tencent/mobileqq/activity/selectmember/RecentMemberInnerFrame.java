@@ -55,19 +55,19 @@ public class RecentMemberInnerFrame extends SelectMemberInnerFrame
     return result;
   }
 
-  public RecentMemberInnerFrame(Context paramContext)
+  public RecentMemberInnerFrame(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public RecentMemberInnerFrame(Context paramContext, AttributeSet paramAttributeSet)
+  public RecentMemberInnerFrame(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public RecentMemberInnerFrame(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public RecentMemberInnerFrame(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   /**
@@ -81,59 +81,59 @@ public class RecentMemberInnerFrame extends SelectMemberInnerFrame
             .getRecentUserProxy();
     if (recentUserProxy != null)
     {
-      List localRecentUserList = recentUserProxy.getRecentUserList();
-      if (localRecentUserList == null)
+      List recentUserList = recentUserProxy.getRecentUserList();
+      if (recentUserList == null)
         return;
-      String strCurrentUin = this.app.getCurrentUin();
+      String currentUin = this.app.getCurrentUin();
 
-      Iterator localIterator = localRecentUserList.iterator(); //获取系统最近用户列表
-      while (localIterator.hasNext())
+      Iterator iterator = recentUserList.iterator(); //获取系统最近用户列表
+      while (iterator.hasNext())
       {
-        RecentUser localRecentUser = (RecentUser)localIterator.next();
-        if ((localRecentUser == null) ||
-                (localRecentUser.type != 0)) //判断用户类型
+        RecentUser recentUser = (RecentUser)iterator.next();
+        if ((recentUser == null) ||
+                (recentUser.type != 0)) //判断用户类型
           continue;
         // parseLong throws on a uin that is not numeric, and this ends the whole load.
-        long uid = Long.parseLong(localRecentUser.uin);
+        long uid = Long.parseLong(recentUser.uin);
         if ((uid < 10000L)  //如果UID小于10000
-                || (localRecentUser.uin.equals(strCurrentUin)) //如果等同于当前QQ号码
-                || (this.activity.excludeUins.contains(localRecentUser.uin))) //如果在排除列表中
+                || (recentUser.uin.equals(currentUin)) //如果等同于当前QQ号码
+                || (this.activity.excludeUins.contains(recentUser.uin))) //如果在排除列表中
           continue;
-        Friends localFriends = this.friendsManager.getFriend(localRecentUser.uin);
-        if ((localFriends == null) || (!localFriends.isFriend()))
+        Friends friend = this.friendsManager.getFriend(recentUser.uin);
+        if ((friend == null) || (!friend.isFriend()))
           continue;
-        this.recentUsers.add(localRecentUser);
+        this.recentUsers.add(recentUser);
       }
     }
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    RecentMemberViewHolder localObject = (RecentMemberViewHolder)paramView.getTag();
+    RecentMemberViewHolder holder = (RecentMemberViewHolder)view.getTag();
     // Rows toggle only with a non-null uin and an enabled checkbox. The checkbox shows the state
     // that toggleMember returns.
-    if ((localObject != null) && (((RecentMemberViewHolder)localObject).uin != null) && (((RecentMemberViewHolder)localObject).checkBox != null) && (((RecentMemberViewHolder)localObject).nameView != null) && (((RecentMemberViewHolder)localObject).checkBox.isEnabled()))
+    if ((holder != null) && (((RecentMemberViewHolder)holder).uin != null) && (((RecentMemberViewHolder)holder).checkBox != null) && (((RecentMemberViewHolder)holder).nameView != null) && (((RecentMemberViewHolder)holder).checkBox.isEnabled()))
     {
-      boolean bool = this.activity.toggleMember(((RecentMemberViewHolder)localObject).uin, ((RecentMemberViewHolder)localObject).nameView.getText().toString(), 0, "-1");
-      ((RecentMemberViewHolder)localObject).checkBox.setChecked(bool);
+      boolean checked = this.activity.toggleMember(((RecentMemberViewHolder)holder).uin, ((RecentMemberViewHolder)holder).nameView.getText().toString(), 0, "-1");
+      ((RecentMemberViewHolder)holder).checkBox.setChecked(checked);
     }
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     setContentView(R.layout.select_member_tablist);
     this.friendsManager = ((FriendsManager)this.app.getManager(6));
     this.listView = ((XListView)findViewById(R.id.contacts_list));
     this.listView.setSelector(R.drawable.bg_texture);
-    RelativeLayout localRelativeLayout = (RelativeLayout)this.activity.getLayoutInflater().inflate(R.layout.addfriendmanager_search_activity, this.listView, false);
-    this.searchEdit = ((EditText)localRelativeLayout.findViewById(R.id.search_src_text));
+    RelativeLayout searchHeader = (RelativeLayout)this.activity.getLayoutInflater().inflate(R.layout.addfriendmanager_search_activity, this.listView, false);
+    this.searchEdit = ((EditText)searchHeader.findViewById(R.id.search_src_text));
     this.searchEdit.setOnTouchListener(this);
-    Button localButton = (Button)localRelativeLayout.findViewById(R.id.ivTitleBtnRightText);
-    localButton.setVisibility(View.GONE);
-    this.listView.addHeaderView(localRelativeLayout);
+    Button rightButton = (Button)searchHeader.findViewById(R.id.ivTitleBtnRightText);
+    rightButton.setVisibility(View.GONE);
+    this.listView.addHeaderView(searchHeader);
     // Loaded only once, in onCreate. onShow just refreshes the rows and does not reload.
     loadRecentUsers();
     this.adapter = new RecentMemberAdapter(this);
@@ -155,9 +155,9 @@ public class RecentMemberInnerFrame extends SelectMemberInnerFrame
   }
 
   @Override
-  public void onShow(Bundle paramBundle)
+  public void onShow(Bundle bundle)
   {
-    super.onShow(paramBundle);
+    super.onShow(bundle);
     this.activity.setTitleBar(true, this.activity
             .getString(R.string.phone_contact_checkbox_contacts_select_title), "\u6700\u8fd1\u8054\u7cfb\u4eba");
     if (this.adapter != null)
@@ -178,11 +178,11 @@ public class RecentMemberInnerFrame extends SelectMemberInnerFrame
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     // ACTION_UP hides the keyboard. Returning true consumes the touch, so the search box gets no
     // focus from it.
-    if (paramMotionEvent.getAction() == 1)
+    if (event.getAction() == 1)
       this.activity.hideKeyboard();
     return true;
   }
