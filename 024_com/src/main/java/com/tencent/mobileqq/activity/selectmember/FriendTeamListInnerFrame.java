@@ -57,19 +57,19 @@ public class FriendTeamListInnerFrame extends SelectMemberInnerFrame
   List memberCache;
   public XListView listView;
 
-  public FriendTeamListInnerFrame(Context paramContext)
+  public FriendTeamListInnerFrame(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public FriendTeamListInnerFrame(Context paramContext, AttributeSet paramAttributeSet)
+  public FriendTeamListInnerFrame(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public FriendTeamListInnerFrame(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public FriendTeamListInnerFrame(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   /**
@@ -88,17 +88,17 @@ public class FriendTeamListInnerFrame extends SelectMemberInnerFrame
 
   private void initTeams()
   {
-    Groups localGroups = new Groups();
+    Groups recentTeam = new Groups();
     // The group id -1 equals RECENTLY_CONTACTED_TEAM_ID, and this entry always sits at index 0 of
     // teams.
-    localGroups.group_id = -1;
-    localGroups.group_name = this.activity
+    recentTeam.group_id = -1;
+    recentTeam.group_name = this.activity
             .getString(R.string.select_member_teams_recently_contacted);
-    this.teams.add(localGroups);
-    FriendManager localFriendManager = (FriendManager)this.app.getManager(6);
+    this.teams.add(recentTeam);
+    FriendManager friendManager = (FriendManager)this.app.getManager(6);
     ArrayList alist = null;
-    if (localFriendManager != null)
-      alist = localFriendManager.getAllUins();
+    if (friendManager != null)
+      alist = friendManager.getAllUins();
     if ((alist != null) && (alist.size() > 0))
       this.teams.addAll(alist);
   }
@@ -106,15 +106,15 @@ public class FriendTeamListInnerFrame extends SelectMemberInnerFrame
   private void initViews()
   {
     this.listView = ((XListView)findViewById(R.id.contacts_list));
-    LinearLayout localLinearLayout = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.select_member_main, null); //加载主页视图
-    View localButton = localLinearLayout.findViewById(R.id.ivTitleBtnRightText); //获取右侧按钮ID
-    localButton.setVisibility(View.GONE); //隐藏右侧按钮
-    this.entranceLayout = ((LinearLayout)localLinearLayout.findViewById(R.id.entrance_layout)); //入口的linearlayout布局
+    LinearLayout header = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.select_member_main, null); //加载主页视图
+    View rightButton = header.findViewById(R.id.ivTitleBtnRightText); //获取右侧按钮ID
+    rightButton.setVisibility(View.GONE); //隐藏右侧按钮
+    this.entranceLayout = ((LinearLayout)header.findViewById(R.id.entrance_layout)); //入口的linearlayout布局
 
-    this.friendsTab = ((RelativeLayout)localLinearLayout.findViewById(R.id.friends_tab)); //全部好友
-    this.contactsTab = ((RelativeLayout)localLinearLayout.findViewById(R.id.contacts_tab)); //通讯录
-    this.groupsTab = ((RelativeLayout)localLinearLayout.findViewById(R.id.groups_tab)); //全部群聊
-    this.discussTab = ((RelativeLayout)localLinearLayout.findViewById(R.id.discuss_tab)); //全部讨论组
+    this.friendsTab = ((RelativeLayout)header.findViewById(R.id.friends_tab)); //全部好友
+    this.contactsTab = ((RelativeLayout)header.findViewById(R.id.contacts_tab)); //通讯录
+    this.groupsTab = ((RelativeLayout)header.findViewById(R.id.groups_tab)); //全部群聊
+    this.discussTab = ((RelativeLayout)header.findViewById(R.id.discuss_tab)); //全部讨论组
     // For selectType 4, 5, 6 and 8 the entrance row is hidden and no tab gets a click listener.
     if ((this.activity.selectType != 4) && (this.activity.selectType != 5) && (this.activity.selectType != 6) && (this.activity.selectType != 8))
     {
@@ -133,35 +133,35 @@ public class FriendTeamListInnerFrame extends SelectMemberInnerFrame
       this.entranceLayout.setVisibility(View.GONE);
     }
     this.listView.setSelector(R.drawable.bg_texture);
-    this.listView.addHeaderView(localLinearLayout);
-    this.searchEdit = ((EditText)localLinearLayout.findViewById(R.id.search_src_text));
+    this.listView.addHeaderView(header);
+    this.searchEdit = ((EditText)header.findViewById(R.id.search_src_text));
     // The box takes no focus and no input. A touch on it only starts search through
     // TeamSearchTouchListener.
     this.searchEdit.setCursorVisible(false);
     this.searchEdit.setFocusable(false);
     this.searchEdit.setInputType(0);
-    TeamSearchTouchListener localTeamSearchTouchListener = new TeamSearchTouchListener(this);
-    this.searchEdit.setOnTouchListener(localTeamSearchTouchListener);
+    TeamSearchTouchListener searchTouchListener = new TeamSearchTouchListener(this);
+    this.searchEdit.setOnTouchListener(searchTouchListener);
   }
 
   private void openPhoneContacts()
   {
-    Intent localIntent = new Intent(this.activity, PhoneFrameActivity.class);
-    localIntent.putExtra("call_by_select_member", true);
-    this.activity.startActivityForResult(localIntent, 1);
+    Intent intent = new Intent(this.activity, PhoneFrameActivity.class);
+    intent.putExtra("call_by_select_member", true);
+    this.activity.startActivityForResult(intent, 1);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView == this.friendsTab)
+    if (view == this.friendsTab)
     {
       this.frameManager.showTab(1);
       // The last varying argument tells the tabs apart: "0" friends, "1" contacts, "2" groups, "3"
       // discussions.
       ReportController.reportClickEvent(this.app, "CliOper", "", "", "Friends_select", "Fs_tab_clk", 0, 0, "0", "", "", "");
     }
-    else if (paramView == this.contactsTab)
+    else if (view == this.contactsTab)
     {
       // selectedTab holds the phone binding state. States 0, 1 and 4 open the contacts tab. States
       // 2 and 5 go to binding. State 3 depends on lastUsedFlag. Any other value binds again.
@@ -188,12 +188,12 @@ public class FriendTeamListInnerFrame extends SelectMemberInnerFrame
       }
       ReportController.reportClickEvent(this.app, "CliOper", "", "", "Friends_select", "Fs_tab_clk", 0, 0, "1", "", "", "");
     }
-    else if (paramView == this.groupsTab)
+    else if (view == this.groupsTab)
     {
       this.frameManager.showTab(3);
       ReportController.reportClickEvent(this.app, "CliOper", "", "", "Friends_select", "Fs_tab_clk", 0, 0, "2", "", "", "");
     }
-    else if (paramView == this.discussTab)
+    else if (view == this.discussTab)
     {
       this.frameManager.showTab(4);
       ReportController.reportClickEvent(this.app, "CliOper", "", "", "Friends_select", "Fs_tab_clk", 0, 0, "3", "", "", "");
@@ -201,9 +201,9 @@ public class FriendTeamListInnerFrame extends SelectMemberInnerFrame
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     setContentView(R.layout.select_member_tablist);
     initViews();
     initTeams();
@@ -231,9 +231,9 @@ public class FriendTeamListInnerFrame extends SelectMemberInnerFrame
   }
 
   @Override
-  public void onShow(Bundle paramBundle)
+  public void onShow(Bundle bundle)
   {
-    super.onShow(paramBundle);
+    super.onShow(bundle);
     this.activity.setTitleBar(false, this.activity
             .getString(R.string.select_member_title), this.activity.sessionTitle);
   }
@@ -251,23 +251,23 @@ public class FriendTeamListInnerFrame extends SelectMemberInnerFrame
     // rebuilt on the next call.
     if (this.memberCache == null)
     {
-      FriendManager localFriendManager = (FriendManager)this.app
+      FriendManager friendManager = (FriendManager)this.app
               .getManager(6);
-      if (localFriendManager != null)
+      if (friendManager != null)
         if ((this.activity.selectType == 4) || (this.activity.selectType == 5) || (this.activity.selectType == 6) || (this.activity.selectType == 8))
         {
           // For the restricted select types only friends are searched. The own account is excluded
           // unless includeSelf is set.
-          List localList1 = SearchResultDialog.getFriends(this.activity, this.app, localFriendManager, 42949672960L, 0, !this.activity.includeSelf, this.activity.excludeUins);
+          List friends = SearchResultDialog.getFriends(this.activity, this.app, friendManager, 42949672960L, 0, !this.activity.includeSelf, this.activity.excludeUins);
           boolean bFound = false;
           if (this.activity.includeSelf) //好友列表中是否包含当前登录人
           {
             String curUin = this.app.getCurrentUin(); //当前登录人
-            Iterator<IContactSearchable> localIterator2 = localList1.iterator();
-            while (localIterator2.hasNext())
+            Iterator<IContactSearchable> iterator = friends.iterator();
+            while (iterator.hasNext())
             {
-              IContactSearchable localIContactSearchable = localIterator2.next();
-              if (!(((ContactSearchableFriend)localIContactSearchable).getFriend().uin.equals(curUin))) //不相等
+              IContactSearchable searchable = iterator.next();
+              if (!(((ContactSearchableFriend)searchable).getFriend().uin.equals(curUin))) //不相等
                 continue;
               //如果相同
               bFound = true;
@@ -281,44 +281,44 @@ public class FriendTeamListInnerFrame extends SelectMemberInnerFrame
               curUinInfo.uin = this.app.getCurrentUin();
               curUinInfo.groupid = 0;
               curUinInfo.name = this.app.getCurrentNickname();
-              ContactSearchableFriend localContactSearchableFriend = new ContactSearchableFriend(this.activity, this.app, curUinInfo,
+              ContactSearchableFriend selfSearchable = new ContactSearchableFriend(this.activity, this.app, curUinInfo,
                       "\u6211\u7684\u597d\u53cb", 131072L, 42949672960L);
-              localList1.add(localContactSearchableFriend);
+              friends.add(selfSearchable);
             }
           }
           int i = 0;
-          if (localList1 != null)
-            i = 0 + localList1.size();
+          if (friends != null)
+            i = 0 + friends.size();
           if (i > 0)
           {
             this.memberCache = new ArrayList(i);
-            this.memberCache.addAll(localList1);
+            this.memberCache.addAll(friends);
           }
         }
         else
         {
-          List localList1 = SearchResultDialog.getFriends(this.activity, this.app, localFriendManager, 42949672960L, 0, true, this.activity.excludeUins);
-          List localList2 = SearchResultDialog.getAllDiscussionMembersExcludeFriends(this.activity, this.app, localFriendManager, 34359738368L, 0, this.activity.excludeUins);
-          List localList3 = SearchResultDialog.getPhoneContacts(this.activity, this.app, 38654705664L);
-          List localList4 = ((CircleManager)this.app.getManager(31)).getCircles();
+          List friends = SearchResultDialog.getFriends(this.activity, this.app, friendManager, 42949672960L, 0, true, this.activity.excludeUins);
+          List discussionMembers = SearchResultDialog.getAllDiscussionMembersExcludeFriends(this.activity, this.app, friendManager, 34359738368L, 0, this.activity.excludeUins);
+          List phoneContacts = SearchResultDialog.getPhoneContacts(this.activity, this.app, 38654705664L);
+          List circles = ((CircleManager)this.app.getManager(31)).getCircles();
           int i = 0;
-          if (localList1 != null)
-            i += localList1.size();
-          if (localList2 != null)
-            i += localList2.size();
-          if (localList3 != null)
-            i += localList3.size();
-          if (localList4 != null)
-            i += localList4.size();
+          if (friends != null)
+            i += friends.size();
+          if (discussionMembers != null)
+            i += discussionMembers.size();
+          if (phoneContacts != null)
+            i += phoneContacts.size();
+          if (circles != null)
+            i += circles.size();
           if (i > 0)
           {
             // Capacity is the summed size, but addAll gets each list as it is. A null list there
             // would throw even when the others are not empty.
             this.memberCache = new ArrayList<Object>(i);
-            this.memberCache.addAll(localList1);
-            this.memberCache.addAll(localList2);
-            this.memberCache.addAll(localList3);
-            this.memberCache.addAll(localList4);
+            this.memberCache.addAll(friends);
+            this.memberCache.addAll(discussionMembers);
+            this.memberCache.addAll(phoneContacts);
+            this.memberCache.addAll(circles);
           }
         }
     }
