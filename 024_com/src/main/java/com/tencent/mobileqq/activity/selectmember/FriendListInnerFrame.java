@@ -55,19 +55,19 @@ public class FriendListInnerFrame
   /** The friends as the adapter lists them: its rebuild fills this from friends. */
   public List friendList = new ArrayList();
 
-  public FriendListInnerFrame(Context paramContext)
+  public FriendListInnerFrame(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public FriendListInnerFrame(Context paramContext, AttributeSet paramAttributeSet)
+  public FriendListInnerFrame(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public FriendListInnerFrame(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public FriendListInnerFrame(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   private void initViews()
@@ -100,85 +100,85 @@ public class FriendListInnerFrame
   private void loadFriends()
   {
     this.friends.clear();
-    FriendManager localFriendManager = (FriendManager)this.app.getManager(6);
-    if (localFriendManager != null)
+    FriendManager friendManager = (FriendManager)this.app.getManager(6);
+    if (friendManager != null)
     {
-      String localObject = this.app.getCurrentUin(); //当前QQ登录帐号的真实账号
-      List locallist = localFriendManager.getFriendUinsOf(String.valueOf(this.teamId));
-      if (locallist != null)
+      String currentUin = this.app.getCurrentUin(); //当前QQ登录帐号的真实账号
+      List teamFriends = friendManager.getFriendUinsOf(String.valueOf(this.teamId));
+      if (teamFriends != null)
       {
-        Iterator localIterator1 = locallist.iterator(); //遍历所有好友号码
-        while (localIterator1.hasNext()) {
-          Friends localFriends = (Friends)localIterator1.next();
-          if ((localFriends == null) ||
-                  ((!this.activity.includeSelf) && (localFriends.uin.equals(localObject))) ||
-                  (this.activity.excludeUins.contains(localFriends.uin))) {
+        Iterator friendIterator = teamFriends.iterator(); //遍历所有好友号码
+        while (friendIterator.hasNext()) {
+          Friends friend = (Friends)friendIterator.next();
+          if ((friend == null) ||
+                  ((!this.activity.includeSelf) && (friend.uin.equals(currentUin))) ||
+                  (this.activity.excludeUins.contains(friend.uin))) {
             continue;
           }
-          this.friends.add(localFriends);
+          this.friends.add(friend);
         }
       }
       //includeSelf 如果好友列表不包含当前登录人 则增加
       if (this.activity.includeSelf && this.teamId == 0)
       {
-        ArrayList<Entity> localArrayList1 = localFriendManager.getAllUins(); // 获取好友分组
-        int i = 0;
-        if ((localArrayList1 != null) && (localArrayList1.size() > 0)) //好友分组循环
+        ArrayList<Entity> teams = friendManager.getAllUins(); // 获取好友分组
+        int found = 0;
+        if ((teams != null) && (teams.size() > 0)) //好友分组循环
         {
-          Iterator localIterator2 = localArrayList1.iterator();
+          Iterator groupIterator = teams.iterator();
           label209:
-          while (localIterator2.hasNext())
+          while (groupIterator.hasNext())
           {
-            Groups localGroups = (Groups)localIterator2.next();
-            List localList = localFriendManager.getFriendUinsOf(String.valueOf(localGroups.group_id));
-            if ((localList == null) || (localList.size() <= 0)) {
+            Groups group = (Groups)groupIterator.next();
+            List groupFriends = friendManager.getFriendUinsOf(String.valueOf(group.group_id));
+            if ((groupFriends == null) || (groupFriends.size() <= 0)) {
               continue;
             }
-            Iterator localIterator3 = localList.iterator();
+            Iterator memberIterator = groupFriends.iterator();
             do
             {
-              if (!localIterator3.hasNext()) {
+              if (!memberIterator.hasNext()) {
                 // Jumps to the next group once this group's friends run out without a match. A
-                // match falls through, sets i and stops the outer loop.
+                // match falls through, sets found and stops the outer loop.
                 continue label209;
               }
             }
-            while (!((Friends)localIterator3.next()).uin.equals(localObject));
-            i = 1;//判断当前登录人列表中是否本己
+            while (!((Friends)memberIterator.next()).uin.equals(currentUin));
+            found = 1;//判断当前登录人列表中是否本己
             break;
           }
         }
-        if (i == 0) //如果列表中不包含当前登录人则增加
+        if (found == 0) //如果列表中不包含当前登录人则增加
         {
-          Friends localFriends = new Friends();
-          localFriends.uin = ((String)localObject);
-          localFriends.name = this.app.getCurrentNickname();//获取当前QQ登录帐号的真实昵称
+          Friends friend = new Friends();
+          friend.uin = ((String)currentUin);
+          friend.name = this.app.getCurrentNickname();//获取当前QQ登录帐号的真实昵称
           // mCompareSpell is filled so that the added entry sorts and indexes like the loaded
           // friends.
-          localFriends.mCompareSpell = ChnToSpell.MakeSpellCode(ContactSorter.getFriendIdentify(localFriends), 1); //名字转换成拼音
-          this.friends.add(localFriends); //增加当前用户
+          friend.mCompareSpell = ChnToSpell.MakeSpellCode(ContactSorter.getFriendIdentify(friend), 1); //名字转换成拼音
+          this.friends.add(friend); //增加当前用户
         }
       }
     }
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only rows whose tag holds a FriendViewHolder with an enabled checkbox react. The checkbox
     // then mirrors the state that toggleMember returns.
-    Object localObject = (FriendViewHolder)paramView.getTag();
-    if ((localObject != null) && (((FriendViewHolder)localObject).checkBox != null) && (((FriendViewHolder)localObject).nameView != null) && (((FriendViewHolder)localObject).checkBox.isEnabled()))
+    Object holder = (FriendViewHolder)view.getTag();
+    if ((holder != null) && (((FriendViewHolder)holder).checkBox != null) && (((FriendViewHolder)holder).nameView != null) && (((FriendViewHolder)holder).checkBox.isEnabled()))
     {
-      boolean bool = this.activity.toggleMember(((FriendViewHolder)localObject).uin, ((FriendViewHolder)localObject).nameView.getText().toString(), 0, "-1");
-      ((FriendViewHolder)localObject).checkBox.setChecked(bool);
+      boolean checked = this.activity.toggleMember(((FriendViewHolder)holder).uin, ((FriendViewHolder)holder).nameView.getText().toString(), 0, "-1");
+      ((FriendViewHolder)holder).checkBox.setChecked(checked);
     }
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     setContentView(R.layout.phone_contact_checkbox_contacts_list_);
     initViews();
     this.adapter = new FriendListAdapter(this);
@@ -201,24 +201,24 @@ public class FriendListInnerFrame
   }
 
   @Override
-  public void onIndexChanged(String paramString)
+  public void onIndexChanged(String letter)
   {
-    if ("$".equals(paramString)) {
+    if ("$".equals(letter)) {
       this.listView.setSelection(0);
     }
     else
     {
       // The adapter position does not count headers. That is why getHeaderViewsCount is added
       // before scrolling, and -1 means the letter has no section.
-      int i = this.adapter.getPositionForSection(paramString); //计算点击索引号码所在分组开头的位置
-      if (i != -1) {
-        this.listView.setSelection(i + this.listView.getHeaderViewsCount()); //进入分组后选中
+      int position = this.adapter.getPositionForSection(letter); //计算点击索引号码所在分组开头的位置
+      if (position != -1) {
+        this.listView.setSelection(position + this.listView.getHeaderViewsCount()); //进入分组后选中
       }
     }
   }
 
   @Override
-  public void onLayout(View paramView, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void onLayout(View view, int left, int top, int right, int bottom)
   {
     // The index is shown only when the list can scroll: either it is already scrolled, or fewer
     // rows are laid out than adapter rows plus headers. It is also hidden in search mode. Messages
@@ -234,12 +234,12 @@ public class FriendListInnerFrame
   }
 
   @Override
-  public void onShow(Bundle paramBundle)
+  public void onShow(Bundle bundle)
   {
-    super.onShow(paramBundle);
+    super.onShow(bundle);
     // A missing "friend_team_id" reads as 0, which is the team that may get the own entry.
-    this.teamId = paramBundle.getInt("friend_team_id");
-    this.groupName = paramBundle.getString("group_name");
+    this.teamId = bundle.getInt("friend_team_id");
+    this.groupName = bundle.getString("group_name");
     this.activity.setTitleBar(true, this.activity.getString(R.string.phone_contact_checkbox_contacts_select_title), this.groupName);
     // The list is reloaded and scrolled to the top only when the team changes. Showing the same
     // team again just refreshes the rows, which keeps the scroll position.
@@ -271,11 +271,11 @@ public class FriendListInnerFrame
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     // On ACTION_UP (action 1) the keyboard is hidden. Returning true consumes every touch, so the
     // search box never gets the event itself.
-    if (paramMotionEvent.getAction() == 1) {
+    if (event.getAction() == 1) {
       this.activity.hideKeyboard();
     }
     return true;
