@@ -46,38 +46,38 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
   private EditText searchEdit;
   private Handler handler = new DiscussionMemberHandler(this);
 
-  public DiscussionMemberListInnerFrame(Context paramContext)
+  public DiscussionMemberListInnerFrame(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public DiscussionMemberListInnerFrame(Context paramContext, AttributeSet paramAttributeSet)
+  public DiscussionMemberListInnerFrame(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public DiscussionMemberListInnerFrame(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public DiscussionMemberListInnerFrame(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     setContentView(R.layout.select_member_member_list_inner_frame);
     initViews();
   }
 
   @Override
-  public void onStart(Bundle paramBundle)
+  public void onStart(Bundle bundle)
   {
-    super.onStart(paramBundle);
-    this.groupUin = paramBundle.getString("group_uin");
-    this.groupName = paramBundle.getString("group_name");
+    super.onStart(bundle);
+    this.groupUin = bundle.getString("group_uin");
+    this.groupName = bundle.getString("group_name");
     // The title count uses members before loadMembers runs, so it shows the size from the previous
     // load, which is 0 the first time.
-    if (paramBundle.getInt("param_subtype") == 2)
+    if (bundle.getInt("param_subtype") == 2)
       this.activity.setupTitleBar(false, "", this.groupName);
     else
       this.activity.setupTitleBar(true, "讨论组", this.groupName + "(" + this.members.size() + "人" + ")");
@@ -140,52 +140,52 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
     // Cleared before every load, so onStart can be called again without making duplicates. Returns
     // an empty list if the manager or the member list is null.
     this.members.clear();
-    FriendManager localFriendManager = (FriendManager)this.app.getManager(4);
-    if (localFriendManager == null)
+    FriendManager friendManager = (FriendManager)this.app.getManager(4);
+    if (friendManager == null)
       return;
-    List localList = localFriendManager.getDiscussionMembers(this.groupUin);
-    if (localList == null)
+    List memberInfos = friendManager.getDiscussionMembers(this.groupUin);
+    if (memberInfos == null)
       return;
-    Iterator localIterator = localList.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = memberInfos.iterator();
+    while (iterator.hasNext())
     {
-      DiscussionMemberInfo localDiscussionMemberInfo = (DiscussionMemberInfo)localIterator.next();
+      DiscussionMemberInfo memberInfo = (DiscussionMemberInfo)iterator.next();
       // Skip the current account and members the activity hides
-      if ((localDiscussionMemberInfo == null) || (this.app.getCurrentAccountUin().equalsIgnoreCase(localDiscussionMemberInfo.memberUin)) || (this.activity.hiddenUins.contains(localDiscussionMemberInfo.memberUin)))
+      if ((memberInfo == null) || (this.app.getCurrentAccountUin().equalsIgnoreCase(memberInfo.memberUin)) || (this.activity.hiddenUins.contains(memberInfo.memberUin)))
         continue;
-      SelectMemberActivity.Friend localFriend1 = new SelectMemberActivity.Friend();
-      localFriend1.uin = localDiscussionMemberInfo.memberUin;
-      localFriend1.name = getDisplayName(localDiscussionMemberInfo, localFriendManager);
-      Friends localFriends = localFriendManager.findFriend(localFriend1.uin);
-      if (localFriends != null)
-        localFriend1.faceId = localFriends.faceid;
+      SelectMemberActivity.Friend member = new SelectMemberActivity.Friend();
+      member.uin = memberInfo.memberUin;
+      member.name = getDisplayName(memberInfo, friendManager);
+      Friends friend = friendManager.findFriend(member.uin);
+      if (friend != null)
+        member.faceId = friend.faceid;
       else
-        localFriend1.faceId = 0;
-      localFriend1.nameSpellCode = ChnToSpell.MakeSpellCode(localFriend1.name, 1);
-      localFriend1.nameSpellCodeAlt = ChnToSpell.MakeSpellCode(localFriend1.name, 2);
-      if ((localDiscussionMemberInfo.memberName != null) && (localDiscussionMemberInfo.memberName.length() > 0))
+        member.faceId = 0;
+      member.nameSpellCode = ChnToSpell.MakeSpellCode(member.name, 1);
+      member.nameSpellCodeAlt = ChnToSpell.MakeSpellCode(member.name, 2);
+      if ((memberInfo.memberName != null) && (memberInfo.memberName.length() > 0))
       {
-        localFriend1.memberName = localDiscussionMemberInfo.memberName;
-        localFriend1.memberNameSpellCode = ChnToSpell.MakeSpellCode(localFriend1.memberName, 1);
-        localFriend1.memberNameSpellCodeAlt = ChnToSpell.MakeSpellCode(localFriend1.memberName, 2);
+        member.memberName = memberInfo.memberName;
+        member.memberNameSpellCode = ChnToSpell.MakeSpellCode(member.memberName, 1);
+        member.memberNameSpellCodeAlt = ChnToSpell.MakeSpellCode(member.memberName, 2);
       }
       // The name is kept as a remark only when it came from a friend name or an internal remark,
       // not from the fallback to member name or uin.
-      if ((!localFriend1.name.equals(localDiscussionMemberInfo.memberUin)) && (!localFriend1.name.equals(localDiscussionMemberInfo.memberName)))
+      if ((!member.name.equals(memberInfo.memberUin)) && (!member.name.equals(memberInfo.memberName)))
       {
-        localFriend1.remark = localFriend1.name;
-        localFriend1.remarkSpellCode = ChnToSpell.MakeSpellCode(localFriend1.remark, 1);
-        localFriend1.remarkSpellCodeAlt = ChnToSpell.MakeSpellCode(localFriend1.remark, 2);
+        member.remark = member.name;
+        member.remarkSpellCode = ChnToSpell.MakeSpellCode(member.remark, 1);
+        member.remarkSpellCodeAlt = ChnToSpell.MakeSpellCode(member.remark, 2);
       }
       // Preset uins can't be toggled unless presetSelected is set. In that case they are also
       // added to resultList on every load.
-      if ((this.activity.presetUins != null) && (this.activity.presetUins.contains(localFriend1.uin)) && (!this.activity.presetSelected))
-        localFriend1.selectable = false;
+      if ((this.activity.presetUins != null) && (this.activity.presetUins.contains(member.uin)) && (!this.activity.presetSelected))
+        member.selectable = false;
       else
-        localFriend1.selectable = true;
-      this.members.add(localFriend1);
-      if ((this.activity.presetUins != null) && (this.activity.presetUins.contains(localFriend1.uin)) && (this.activity.presetSelected))
-        this.activity.resultList.add(this.activity.createResultRecord(localFriend1.uin, localFriend1.faceId, localFriend1.name, 2, this.groupUin));
+        member.selectable = true;
+      this.members.add(member);
+      if ((this.activity.presetUins != null) && (this.activity.presetUins.contains(member.uin)) && (this.activity.presetSelected))
+        this.activity.resultList.add(this.activity.createResultRecord(member.uin, member.faceId, member.name, 2, this.groupUin));
     }
   }
 
@@ -193,66 +193,66 @@ public class DiscussionMemberListInnerFrame extends SelectMemberInnerFrame
    * Fallback order: friend display name (friends only) or internal remark, then member name, then
    * uin. The result is never empty when memberUin is non-empty.
    */
-  private String getDisplayName(DiscussionMemberInfo paramDiscussionMemberInfo, FriendManager paramFriendManager)
+  private String getDisplayName(DiscussionMemberInfo memberInfo, FriendManager friendManager)
   {
-    String str = null;
-    Friends localFriends = paramFriendManager.findFriend(paramDiscussionMemberInfo.memberUin);
-    if ((localFriends != null) && (localFriends.isFriend()))
-      str = paramFriendManager.getFriendName(paramDiscussionMemberInfo.memberUin);
+    String name = null;
+    Friends friend = friendManager.findFriend(memberInfo.memberUin);
+    if ((friend != null) && (friend.isFriend()))
+      name = friendManager.getFriendName(memberInfo.memberUin);
     else
-      str = paramDiscussionMemberInfo.inteRemark;
-    if (TextUtils.isEmpty(str))
-      str = paramDiscussionMemberInfo.memberName;
-    if (TextUtils.isEmpty(str))
-      str = paramDiscussionMemberInfo.memberUin;
-    return str;
+      name = memberInfo.inteRemark;
+    if (TextUtils.isEmpty(name))
+      name = memberInfo.memberName;
+    if (TextUtils.isEmpty(name))
+      name = memberInfo.memberUin;
+    return name;
   }
 
   @Override
-  public void onIndexChanged(String paramString)
+  public void onIndexChanged(String letter)
   {
-    if ("$".equals(paramString))
+    if ("$".equals(letter))
     {
       // "$" jumps to the top, including the search header.
       this.memberListView.setSelection(0);
     }
     else
     {
-      int i = this.adapter.getPositionForSection(paramString);
-      if (i != -1)
-        this.memberListView.setSelection(i + this.memberListView.getHeaderCount());
+      int position = this.adapter.getPositionForSection(letter);
+      if (position != -1)
+        this.memberListView.setSelection(position + this.memberListView.getHeaderCount());
     }
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     // Action 1 is ACTION_UP. Returning true consumes the touch, so the field opens search instead
     // of getting focus.
-    if (paramMotionEvent.getAction() == 1)
+    if (event.getAction() == 1)
       this.activity.startSearch();
     return true;
   }
 
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    DiscussionMemberViewHolder localMemberViewHolder = (DiscussionMemberViewHolder)paramView.getTag();
-    if ((localMemberViewHolder != null) && (localMemberViewHolder.checkBox != null))
+    DiscussionMemberViewHolder holder = (DiscussionMemberViewHolder)view.getTag();
+    if ((holder != null) && (holder.checkBox != null))
     {
       // Removes the header offset before reading from the adapter.
-      int i = paramInt - this.memberListView.getHeaderCount();
-      SelectMemberActivity.Friend localFriend = (SelectMemberActivity.Friend)this.adapter.getItem(i);
-      if ((localFriend != null) && (localFriend.selectable))
+      int index = position - this.memberListView.getHeaderCount();
+      SelectMemberActivity.Friend member = (SelectMemberActivity.Friend)this.adapter.getItem(index);
+      if ((member != null) && (member.selectable))
       {
-        boolean bool = this.activity.toggleMember(localFriend, 2, this.groupUin);
-        localMemberViewHolder.checkBox.setChecked(bool);
+        boolean checked = this.activity.toggleMember(member, 2, this.groupUin);
+        holder.checkBox.setChecked(checked);
       }
     }
   }
 
   @Override
-  public void onLayout(View paramView, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void onLayout(View view, int left, int top, int right, int bottom)
   {
     // The index is shown only when the list can scroll, or when not every row is laid out, and
     // search is hidden. Message 1 sets 40 padding and message 2 sets 0.
