@@ -65,9 +65,9 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 	public Handler uiHandler;
 	private FriendListObserver friendListObserver;
 
-	public TroopMemberListInnerFrame(Context paramContext)
+	public TroopMemberListInnerFrame(Context context)
 	{
-		super(paramContext);
+		super(context);
 		this.memberList = new ArrayList();
 		this.indexedMembers = new LinkedHashMap();
 		this.sectionPositions = new int[0];
@@ -77,9 +77,9 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 		this.friendListObserver = new MemberFriendListObserver(this);
 	}
 
-	public TroopMemberListInnerFrame(Context paramContext, AttributeSet paramAttributeSet)
+	public TroopMemberListInnerFrame(Context context, AttributeSet attrs)
 	{
-		super(paramContext, paramAttributeSet);
+		super(context, attrs);
 		this.memberList = new ArrayList();
 		this.indexedMembers = new LinkedHashMap();
 		this.sectionPositions = new int[0];
@@ -89,9 +89,9 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 		this.friendListObserver = new MemberFriendListObserver(this);
 	}
 
-	public TroopMemberListInnerFrame(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+	public TroopMemberListInnerFrame(Context context, AttributeSet attrs, int defStyle)
 	{
-		super(paramContext, paramAttributeSet, paramInt);
+		super(context, attrs, defStyle);
 		this.memberList = new ArrayList();
 		this.indexedMembers = new LinkedHashMap();
 		this.sectionPositions = new int[0];
@@ -102,30 +102,30 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle)
+	public void onCreate(Bundle bundle)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(bundle);
 		setContentView(R.layout.select_member_member_list_inner_frame);
 		initViews();
 	}
 
 	@Override
-	public void onStart(Bundle paramBundle)
+	public void onStart(Bundle bundle)
 	{
-		super.onStart(paramBundle);
+		super.onStart(bundle);
 		this.isRequesting = false;
-		this.groupUin = paramBundle.getString("group_uin");
-		this.groupName = paramBundle.getString("group_name");
+		this.groupUin = bundle.getString("group_uin");
+		this.groupName = bundle.getString("group_name");
 		// The title falls back to the stored troop name only when no name was passed in but a uin
 		// was.
 		if (((this.groupName == null) || (this.groupName.length() == 0)) && (this.groupUin != null) && (this.groupUin.length() > 0))
 		{
-			FriendsManager localFriendsManager = (FriendsManager)this.app.getManager(4);
-			if (localFriendsManager != null)
+			FriendsManager friendsManager = (FriendsManager)this.app.getManager(4);
+			if (friendsManager != null)
 			{
-				TroopInfo localTroopInfo = localFriendsManager.findTroopInfo(this.groupUin);
-				if (localTroopInfo != null)
-					this.groupName = localTroopInfo.troopname;
+				TroopInfo troopInfo = friendsManager.findTroopInfo(this.groupUin);
+				if (troopInfo != null)
+					this.groupName = troopInfo.troopname;
 			}
 		}
 		if (this.activity.entryType == 9)
@@ -200,14 +200,14 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 
 	private void loadMembers()
 	{
-		MemberListLoader localMemberLoadCallback = new MemberListLoader(this);
+		MemberListLoader loader = new MemberListLoader(this);
 		// The timestamp is kept per account and per troop, and 0 means the list was never fetched.
-		long l = this.activity.getSharedPreferences("last_update_time" + this.app.getCurrentAccountUin(), 0).getLong("key_last_update_time" + this.groupUin, 0L);
-		long l1 = System.currentTimeMillis();
+		long lastUpdateTime = this.activity.getSharedPreferences("last_update_time" + this.app.getCurrentAccountUin(), 0).getLong("key_last_update_time" + this.groupUin, 0L);
+		long now = System.currentTimeMillis();
 		// Ask the server when the list was never fetched or is older than five minutes
-		if ((l == 0L) || ((l > 0L) && (Math.abs(l1 - l) > 300000L)))
+		if ((lastUpdateTime == 0L) || ((lastUpdateTime > 0L) && (Math.abs(now - lastUpdateTime) > 300000L)))
 			requestMembersFromServer(this.groupUin);
-		this.app.executeTask(localMemberLoadCallback);
+		this.app.executeTask(loader);
 	}
 
 	/**
@@ -215,95 +215,95 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 	 * Returns the member list, the grouped map, the section start positions and the section keys,
 	 * or an empty array when there is no section.
 	 */
-	public final synchronized Object[] loadTroopMembers(String paramString)
+	public final synchronized Object[] loadTroopMembers(String troopUin)
 	{
-		EntityManager localEntityManager = this.app.getEntityManagerFactory().createEntityManager();
-		List localList = localEntityManager.query(TroopMemberInfo.class, false, "troopuin=? ", new String[] { paramString }, null, null, null, null);
-		localEntityManager.close();
-		List localMemberList = new ArrayList();
-		LinkedHashMap localMap = new LinkedHashMap();
-		int[] localPositions = new int[0];
-		String[] localKeys = new String[0];
-		String str = this.app.getCurrentAccountUin();
-		LinkedHashMap localSortedMap;
-		if (localList != null)
+		EntityManager entityManager = this.app.getEntityManagerFactory().createEntityManager();
+		List storedMembers = entityManager.query(TroopMemberInfo.class, false, "troopuin=? ", new String[] { troopUin }, null, null, null, null);
+		entityManager.close();
+		List members = new ArrayList();
+		LinkedHashMap sections = new LinkedHashMap();
+		int[] positions = new int[0];
+		String[] keys = new String[0];
+		String currentUin = this.app.getCurrentAccountUin();
+		LinkedHashMap sortedSections;
+		if (storedMembers != null)
 		{
-			FriendsManager localFriendsManager = (FriendsManager)this.app.getManager(4);
-			for (TroopMemberInfo localTroopMemberInfo : (List<TroopMemberInfo>)localList)
+			FriendsManager friendsManager = (FriendsManager)this.app.getManager(4);
+			for (TroopMemberInfo memberInfo : (List<TroopMemberInfo>)storedMembers)
 			{
 				// The current account, uins the activity excludes and the placeholder uin "0" are
 				// never listed.
-				if ((!str.equalsIgnoreCase(localTroopMemberInfo.memberuin)) && (!this.activity.excludedUins.contains(localTroopMemberInfo.memberuin))
-						&& (!localTroopMemberInfo.memberuin.equals("0")))
+				if ((!currentUin.equalsIgnoreCase(memberInfo.memberuin)) && (!this.activity.excludedUins.contains(memberInfo.memberuin))
+						&& (!memberInfo.memberuin.equals("0")))
 				{
-					SelectMemberActivity.Friend localFriend = new SelectMemberActivity.Friend();
-					localFriend.uin = localTroopMemberInfo.memberuin;
-					localFriend.faceId = localTroopMemberInfo.faceid;
+					SelectMemberActivity.Friend member = new SelectMemberActivity.Friend();
+					member.uin = memberInfo.memberuin;
+					member.faceId = memberInfo.faceid;
 					String displayName = "";
-					Friends localFriends;
-					if (localFriendsManager != null)
-						localFriends = localFriendsManager.findFriend(localTroopMemberInfo.memberuin);
+					Friends friend;
+					if (friendsManager != null)
+						friend = friendsManager.findFriend(memberInfo.memberuin);
 					else
-						localFriends = null;
+						friend = null;
 					// Prefer friend remark, then troop nick, friend name, auto remark and friend nick
-					if ((localFriends != null) && (localFriends.isFriend()) && (!TextUtils.isEmpty(localFriends.remark)))
-						displayName = localFriends.remark;
-					else if ((localTroopMemberInfo != null) && (!TextUtils.isEmpty(localTroopMemberInfo.troopnick)))
-						displayName = localTroopMemberInfo.troopnick;
-					else if ((localFriends != null) && (localFriends.isFriend()))
-						displayName = localFriends.name;
-					else if (localTroopMemberInfo != null)
+					if ((friend != null) && (friend.isFriend()) && (!TextUtils.isEmpty(friend.remark)))
+						displayName = friend.remark;
+					else if ((memberInfo != null) && (!TextUtils.isEmpty(memberInfo.troopnick)))
+						displayName = memberInfo.troopnick;
+					else if ((friend != null) && (friend.isFriend()))
+						displayName = friend.name;
+					else if (memberInfo != null)
 					{
-						if (!TextUtils.isEmpty(localTroopMemberInfo.autoremark))
-							displayName = localTroopMemberInfo.autoremark;
+						if (!TextUtils.isEmpty(memberInfo.autoremark))
+							displayName = memberInfo.autoremark;
 						else
-							displayName = localTroopMemberInfo.friendnick;
+							displayName = memberInfo.friendnick;
 					}
 					// When every name source is empty the uin is shown, so a member always has a
 					// non-empty display name and spell keys.
 					if (TextUtils.isEmpty(displayName))
-						displayName = localTroopMemberInfo.memberuin;
-					localFriend.displayName = displayName;
-					localFriend.displayNameFullSpell = ChnToSpell.MakeSpellCode(displayName, 1);
-					localFriend.displayNameShortSpell = ChnToSpell.MakeSpellCode(displayName, 2);
-					if ((localTroopMemberInfo.friendnick != null) && (localTroopMemberInfo.friendnick.length() > 0))
+						displayName = memberInfo.memberuin;
+					member.displayName = displayName;
+					member.displayNameFullSpell = ChnToSpell.MakeSpellCode(displayName, 1);
+					member.displayNameShortSpell = ChnToSpell.MakeSpellCode(displayName, 2);
+					if ((memberInfo.friendnick != null) && (memberInfo.friendnick.length() > 0))
 					{
-						localFriend.friendNick = localTroopMemberInfo.friendnick;
-						localFriend.friendNickFullSpell = ChnToSpell.MakeSpellCode(localFriend.friendNick, 1);
-						localFriend.friendNickShortSpell = ChnToSpell.MakeSpellCode(localFriend.friendNick, 2);
+						member.friendNick = memberInfo.friendnick;
+						member.friendNickFullSpell = ChnToSpell.MakeSpellCode(member.friendNick, 1);
+						member.friendNickShortSpell = ChnToSpell.MakeSpellCode(member.friendNick, 2);
 					}
-					if ((localFriends != null) && (localFriends.isFriend()) && (localFriends.remark != null) && (localFriends.remark.length() > 0))
+					if ((friend != null) && (friend.isFriend()) && (friend.remark != null) && (friend.remark.length() > 0))
 					{
-						localFriend.remark = localFriends.remark;
-						localFriend.remarkFullSpell = ChnToSpell.MakeSpellCode(localFriend.remark, 1);
-						localFriend.remarkShortSpell = ChnToSpell.MakeSpellCode(localFriend.remark, 2);
+						member.remark = friend.remark;
+						member.remarkFullSpell = ChnToSpell.MakeSpellCode(member.remark, 1);
+						member.remarkShortSpell = ChnToSpell.MakeSpellCode(member.remark, 2);
 					}
-					else if ((localTroopMemberInfo.autoremark != null) && (localTroopMemberInfo.autoremark.length() > 0))
+					else if ((memberInfo.autoremark != null) && (memberInfo.autoremark.length() > 0))
 					{
-						localFriend.remark = localTroopMemberInfo.autoremark;
-						localFriend.remarkFullSpell = ChnToSpell.MakeSpellCode(localFriend.remark, 1);
-						localFriend.remarkShortSpell = ChnToSpell.MakeSpellCode(localFriend.remark, 2);
+						member.remark = memberInfo.autoremark;
+						member.remarkFullSpell = ChnToSpell.MakeSpellCode(member.remark, 1);
+						member.remarkShortSpell = ChnToSpell.MakeSpellCode(member.remark, 2);
 					}
-					if ((localTroopMemberInfo.troopnick != null) && (localTroopMemberInfo.troopnick.length() > 0))
+					if ((memberInfo.troopnick != null) && (memberInfo.troopnick.length() > 0))
 					{
-						localFriend.troopNick = localTroopMemberInfo.troopnick;
-						localFriend.troopNickFullSpell = ChnToSpell.MakeSpellCode(localFriend.troopNick, 1);
-						localFriend.troopNickShortSpell = ChnToSpell.MakeSpellCode(localFriend.troopNick, 2);
+						member.troopNick = memberInfo.troopnick;
+						member.troopNickFullSpell = ChnToSpell.MakeSpellCode(member.troopNick, 1);
+						member.troopNickShortSpell = ChnToSpell.MakeSpellCode(member.troopNick, 2);
 					}
 					// Unselectable members are still listed but marked so that a tap does not
 					// toggle them.
-					if ((this.activity.unselectableUins != null) && (this.activity.unselectableUins.contains(localTroopMemberInfo.memberuin)))
-						localFriend.selectable = false;
+					if ((this.activity.unselectableUins != null) && (this.activity.unselectableUins.contains(memberInfo.memberuin)))
+						member.selectable = false;
 					else
-						localFriend.selectable = true;
-					localMemberList.add(localFriend);
+						member.selectable = true;
+					members.add(member);
 				}
 			}
-			for (SelectMemberActivity.Friend localFriend : (List<SelectMemberActivity.Friend>)localMemberList)
+			for (SelectMemberActivity.Friend member : (List<SelectMemberActivity.Friend>)members)
 			{
 				String key;
-				if ((localFriend.displayNameShortSpell != null) && (localFriend.displayNameShortSpell.length() != 0))
-					key = localFriend.displayNameShortSpell.substring(0, 1);
+				if ((member.displayNameShortSpell != null) && (member.displayNameShortSpell.length() != 0))
+					key = member.displayNameShortSpell.substring(0, 1);
 				else
 					key = "#";
 				// The key is the first letter of the short spell, upper-cased; a first character
@@ -314,48 +314,48 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 					key = key.toUpperCase();
 				if ((key.length() != 1) || ((key.charAt(0) != '#') && ((key.charAt(0) < 'A') || (key.charAt(0) > 'Z'))))
 					key = "#";
-				if (localMap.get(key) == null)
-					localMap.put(key, new ArrayList());
-				((List)localMap.get(key)).add(localFriend);
+				if (sections.get(key) == null)
+					sections.put(key, new ArrayList());
+				((List)sections.get(key)).add(member);
 			}
-			for (String key : (Set<String>)localMap.keySet())
-				Collections.sort((List)localMap.get(key), new MemberSortComparator(this, null));
+			for (String key : (Set<String>)sections.keySet())
+				Collections.sort((List)sections.get(key), new MemberSortComparator(this, null));
 			// Order sections A to Z, with "#" last
-			localSortedMap = new LinkedHashMap();
+			sortedSections = new LinkedHashMap();
 			// Only keys A to Z (codes 65 to 90) and "#" are copied across, so the final order
 			// follows the alphabet instead of insertion order.
 			for (int i = 65; i <= 90; i++)
 			{
-				if (localMap.get(String.valueOf((char)i)) != null)
-					localSortedMap.put(String.valueOf((char)i), localMap.get(String.valueOf((char)i)));
+				if (sections.get(String.valueOf((char)i)) != null)
+					sortedSections.put(String.valueOf((char)i), sections.get(String.valueOf((char)i)));
 			}
-			if (localMap.get("#") != null)
-				localSortedMap.put("#", localMap.get("#"));
-			localMap.clear();
-			localPositions = new int[localSortedMap.keySet().size()];
-			localKeys = new String[localSortedMap.keySet().size()];
-			Iterator localIterator = localSortedMap.keySet().iterator();
+			if (sections.get("#") != null)
+				sortedSections.put("#", sections.get("#"));
+			sections.clear();
+			positions = new int[sortedSections.keySet().size()];
+			keys = new String[sortedSections.keySet().size()];
+			Iterator sectionIterator = sortedSections.keySet().iterator();
 			// Callers get an empty array rather than the four-element result when no member falls
 			// into any section, so they must check the length before unpacking.
-			if (localPositions.length == 0)
+			if (positions.length == 0)
 				return new Object[0];
 			// Each section starts after the previous section's header and members
-			localPositions[0] = 0;
-			for (int i = 1; i < localPositions.length; i++)
+			positions[0] = 0;
+			for (int i = 1; i < positions.length; i++)
 			{
-				int current = localPositions[i];
-				int previous = localPositions[i - 1];
+				int current = positions[i];
+				int previous = positions[i - 1];
 				// Worked example: sections A (3 members), B (2) and C (4) give positions 0, 4 and
 				// 7, because each section takes one header row plus its members. The iterator is
 				// one key behind i, so it yields the size of the previous section, and current is
 				// still 0 here.
-				localPositions[i] = ((List)localSortedMap.get(localIterator.next())).size() + previous + 1 + current;
+				positions[i] = ((List)sortedSections.get(sectionIterator.next())).size() + previous + 1 + current;
 			}
-			Iterator localKeyIterator = localSortedMap.keySet().iterator();
+			Iterator keyIterator = sortedSections.keySet().iterator();
 			int i = 0;
-			while (localKeyIterator.hasNext())
+			while (keyIterator.hasNext())
 			{
-				localKeys[i] = (String)localKeyIterator.next();
+				keys[i] = (String)keyIterator.next();
 				i++;
 			}
 		}
@@ -363,19 +363,19 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 		{
 			// A null query result still yields the four-element result, with an empty list, an
 			// empty map and empty position and key arrays.
-			localSortedMap = localMap;
+			sortedSections = sections;
 		}
-		return new Object[] { localMemberList, localSortedMap, localPositions, localKeys };
+		return new Object[] { members, sortedSections, positions, keys };
 	}
 
-	private void requestMembersFromServer(String paramString)
+	private void requestMembersFromServer(String troopUin)
 	{
-		if ((paramString != null) && (paramString.length() > 0))
+		if ((troopUin != null) && (troopUin.length() > 0))
 		{
-			TroopInfo localTroopInfo = ((FriendManager)this.app.getManager(4)).findTroopInfo(paramString);
+			TroopInfo troopInfo = ((FriendManager)this.app.getManager(4)).findTroopInfo(troopUin);
 			String troopcode;
-			if (localTroopInfo != null)
-				troopcode = localTroopInfo.troopcode;
+			if (troopInfo != null)
+				troopcode = troopInfo.troopcode;
 			else
 				troopcode = "0";
 			if ((troopcode != null) && (troopcode.length() > 0))
@@ -392,7 +392,7 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 					// Set before the request so that the result handling can tell a server refresh
 					// is pending; onStart clears it.
 					this.isRequesting = true;
-					((FriendListHandler)this.app.getBusinessHandler(1)).requestTroopMemberList(true, paramString, troopcode);
+					((FriendListHandler)this.app.getBusinessHandler(1)).requestTroopMemberList(true, troopUin, troopcode);
 				}
 			}
 		}
@@ -407,37 +407,37 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public boolean onTouch(View view, MotionEvent event)
 	{
 		// Action 1 is ACTION_UP. Returning true consumes the touch, so the search box never takes
 		// focus itself and search runs in the activity instead.
-		if (paramMotionEvent.getAction() == 1)
+		if (event.getAction() == 1)
 			this.activity.startSearch();
 		return true;
 	}
 
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		MemberViewHolder3 localMemberViewHolder = (MemberViewHolder3)paramView.getTag();
-		if ((localMemberViewHolder != null) && (localMemberViewHolder.checkBox != null))
+		MemberViewHolder3 holder = (MemberViewHolder3)view.getTag();
+		if ((holder != null) && (holder.checkBox != null))
 		{
 			// The search bar is a list header, so the header count is subtracted to get the
 			// adapter index.
-			int i = paramInt - this.listView.getHeaderViewsCount();
-			SelectMemberActivity.Friend localFriend = (SelectMemberActivity.Friend)this.adapter.getItem(i);
-			if ((localFriend != null) && (localFriend.selectable))
+			int index = position - this.listView.getHeaderViewsCount();
+			SelectMemberActivity.Friend member = (SelectMemberActivity.Friend)this.adapter.getItem(index);
+			if ((member != null) && (member.selectable))
 			{
 				// The checkbox shows the state the activity returns, not a local flip, so it stays
 				// in step with the activity's selection.
-				boolean bool = this.activity.toggleMember(localFriend, 1, this.groupUin);
-				localMemberViewHolder.checkBox.setChecked(bool);
+				boolean checked = this.activity.toggleMember(member, 1, this.groupUin);
+				holder.checkBox.setChecked(checked);
 			}
 		}
 	}
 
 	@Override
-	public void onLayout(View paramView, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+	public void onLayout(View view, int left, int top, int right, int bottom)
 	{
 		// The index bar is hidden while searching, and when the list is at the top with every row
 		// already visible. Messages 4 and 3 match SET_PADDING_0 and SET_PADDING_40.
@@ -454,19 +454,19 @@ public class TroopMemberListInnerFrame extends SelectMemberInnerFrame
 	}
 
 	@Override
-	public void onIndexChanged(String paramString)
+	public void onIndexChanged(String letter)
 	{
 		// "$" is the index entry above A and scrolls to the very top, where the search bar header
 		// is.
-		if ("$".equals(paramString))
+		if ("$".equals(letter))
 		{
 			this.listView.setSelection(0);
 		}
 		else
 		{
-			int i = this.adapter.getSectionPosition(paramString);
-			if (i != -1)
-				this.listView.setSelection(i + this.listView.getHeaderViewsCount());
+			int position = this.adapter.getSectionPosition(letter);
+			if (position != -1)
+				this.listView.setSelection(position + this.listView.getHeaderViewsCount());
 		}
 	}
 }
