@@ -43,24 +43,24 @@ public class RemindFeedDataDAO extends BaseDAO {
 
 	private void dropTable() {
 		if (database != null) {
-			String localStringBuilder = "DROP TABLE IF EXISTS " + TABLE_NAME;
-			database.execSQL(localStringBuilder);
+			String sql = "DROP TABLE IF EXISTS " + TABLE_NAME;
+			database.execSQL(sql);
 		}
 
 	}
 
 	private boolean hasFeed(RemindFeed remindFeed) {
-		boolean localObject = false;
-		Cursor localCursor = database.query(TABLE_NAME, new String[] { "_id" },
+		boolean found = false;
+		Cursor cursor = database.query(TABLE_NAME, new String[] { "_id" },
 				"feedid=?", new String[] { remindFeed.feedId }, null, null,
 				null);
-		if ((localCursor != null) && (localCursor.getCount() > 0)) {
-			localObject = true;
-			localCursor.close();
+		if ((cursor != null) && (cursor.getCount() > 0)) {
+			found = true;
+			cursor.close();
 		} else {
-			localCursor.close();
+			cursor.close();
 		}
-		return localObject;
+		return found;
 	}
 
 	/**
@@ -142,14 +142,14 @@ public class RemindFeedDataDAO extends BaseDAO {
 		Cursor cursor = null;
 		int feedId = 0;
 		int pubDate = 0;
-		Cursor localCursor = database.query(TABLE_NAME,
+		Cursor moreFeedCursor = database.query(TABLE_NAME,
 				new String[] { "_id", "pubDate" }, "feedName=?",
 				new String[] { "MoreFeed" }, null, null, null);
-		if ((localCursor != null) && (localCursor.getCount() > 0)) {
-			localCursor.moveToFirst();
+		if ((moreFeedCursor != null) && (moreFeedCursor.getCount() > 0)) {
+			moreFeedCursor.moveToFirst();
 			do {
-				feedId = localCursor.getInt(0);
-				pubDate = localCursor.getInt(1);
+				feedId = moreFeedCursor.getInt(0);
+				pubDate = moreFeedCursor.getInt(1);
 				cursor = database.query(TABLE_NAME, new String[] { "_id" },
 						"pubDate<?", new String[] { String.valueOf(pubDate) },
 						null, null, null, "1");
@@ -161,10 +161,10 @@ public class RemindFeedDataDAO extends BaseDAO {
 					cursor.close();
 					cursor = null;
 				}
-			} while (localCursor.moveToNext());
+			} while (moreFeedCursor.moveToNext());
 		}
-		if (localCursor != null) {
-			localCursor.close();
+		if (moreFeedCursor != null) {
+			moreFeedCursor.close();
 		}
 		// Inner cursors are closed within the loop.
 		if (cursor != null) {
@@ -179,27 +179,27 @@ public class RemindFeedDataDAO extends BaseDAO {
 	public final Cursor getLatestMoreFeedsCursor() {
 		Cursor cursor = null;
 		int pubDate = 0;
-		Cursor localCursor = database.query(TABLE_NAME,
+		Cursor moreFeedCursor = database.query(TABLE_NAME,
 				new String[] { "pubDate" }, "feedName=?",
 				new String[] { "MoreFeed" }, null, null, "pubdate DESC", "1");
-		if ((localCursor != null) && (localCursor.getCount() > 0)) {
-			localCursor.moveToFirst();
-			pubDate = localCursor.getInt(0);
+		if ((moreFeedCursor != null) && (moreFeedCursor.getCount() > 0)) {
+			moreFeedCursor.moveToFirst();
+			pubDate = moreFeedCursor.getInt(0);
 		}
-		if (localCursor != null) {
-			localCursor.close();
+		if (moreFeedCursor != null) {
+			moreFeedCursor.close();
 		}
-		String localObject = "SELECT * FROM " + TABLE_NAME + " WHERE pubDate>="
+		String sql = "SELECT * FROM " + TABLE_NAME + " WHERE pubDate>="
 				+ pubDate + " ORDER BY pubdate DESC";
-		cursor = database.rawQuery(localObject, null);
+		cursor = database.rawQuery(sql, null);
 		return cursor;
 	}
 
 	public final Cursor getLatestFeedCursor() {
-		String localStringBuilder = "SELECT * FROM " + TABLE_NAME
+		String sql = "SELECT * FROM " + TABLE_NAME
 				+ " ORDER BY pubdate DESC limit 0,1";
-		Cursor localCursor = database.rawQuery(localStringBuilder, null);
-		return localCursor;
+		Cursor cursor = database.rawQuery(sql, null);
+		return cursor;
 	}
 
 	private static void saveBrithDayData() {
