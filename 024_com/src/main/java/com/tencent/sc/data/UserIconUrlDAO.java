@@ -38,8 +38,8 @@ public class UserIconUrlDAO extends BaseDAO {
 
 	public final void dropTable() {
 		if (database != null) {
-			String localStringBuilder = "DROP TABLE IF EXISTS " + TABLE_NAME;
-			database.execSQL(localStringBuilder);
+			String sql = "DROP TABLE IF EXISTS " + TABLE_NAME;
+			database.execSQL(sql);
 		}
 
 	}
@@ -48,35 +48,35 @@ public class UserIconUrlDAO extends BaseDAO {
 	 * Never returns null; when no row exists, the result has uin 0 and url null.
 	 */
 	public final BaseData getIconUrl(long uid) {
-		UserIconUrl localUserIconUrl = new UserIconUrl();
+		UserIconUrl iconUrl = new UserIconUrl();
 		long uin = uid;
-		Cursor localCursor = null;
+		Cursor cursor = null;
 		try {
 			if (database != null) {
-				localCursor = database.query(TABLE_NAME, null, "uin=?",
+				cursor = database.query(TABLE_NAME, null, "uin=?",
 						new String[] { String.valueOf(uin) }, null, null, null);
-				if ((localCursor != null) && (localCursor.getCount() > 0)) {
-					localCursor.moveToFirst();
+				if ((cursor != null) && (cursor.getCount() > 0)) {
+					cursor.moveToFirst();
 
-					localUserIconUrl.uin = uin;
-					localUserIconUrl.url = localCursor.getString(localCursor
+					iconUrl.uin = uin;
+					iconUrl.url = cursor.getString(cursor
 							.getColumnIndex("url"));
-					if (localCursor != null) {
-						localCursor.close();
-						localCursor = null;
+					if (cursor != null) {
+						cursor.close();
+						cursor = null;
 					}
 				}
 			}
-		} catch (SQLException localSQLException) {
-			localSQLException.printStackTrace();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (SQLException sqle) {
+			sqle.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
-			if (localCursor != null) {
-				localCursor.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
-		return localUserIconUrl;
+		return iconUrl;
 	}
 
 	/**
@@ -96,38 +96,38 @@ public class UserIconUrlDAO extends BaseDAO {
 	 * nothing written if no row exists.
 	 */
 	private boolean hasIconUrl(String uin) {
-		boolean localObject = true;
-		Cursor localCursor = null;
+		boolean exists = true;
+		Cursor cursor = null;
 		if (database == null)
-			localObject = false;
+			exists = false;
 		else {
 			// a failed query counts as an existing row
 			int count = 1;
 			try {
 				// uin is put straight into the SQL text; it comes from a long in saveIconUrl, so
 				// it is digits only.
-				String localStringBuilder = "SELECT uin FROM " + TABLE_NAME
+				String sql = "SELECT uin FROM " + TABLE_NAME
 						+ " WHERE uin = " + uin;
-				localCursor = database.rawQuery(localStringBuilder, null);
-				if (localCursor != null) {
-					count = localCursor.getCount();
-					localCursor.close();
-					localCursor = null;
+				cursor = database.rawQuery(sql, null);
+				if (cursor != null) {
+					count = cursor.getCount();
+					cursor.close();
+					cursor = null;
 				}
-			} catch (SQLException localSQLException) {
-				localSQLException.printStackTrace();
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (SQLException sqle) {
+				sqle.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			} finally {
-				if (localCursor != null)
-					localCursor.close();
+				if (cursor != null)
+					cursor.close();
 			}
 
 			if (count <= 0) {
-				localObject = false;
+				exists = false;
 			}
 		}
-		return localObject;
+		return exists;
 	}
 
 	private void insertIconUrl(BaseData baseData) {
