@@ -61,10 +61,10 @@ public class MessageRecordInfo implements Parcelable {
 		else if (svcGetMsgInfo.shMsgType == 169)
 			this.msgType = 4;
 		try {
-			byte[] arrayOfByte = EmoWindow.encodeEmo(svcGetMsgInfo.vMsg);
-			this.content = new String(arrayOfByte, "utf-8");
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			byte[] encoded = EmoWindow.encodeEmo(svcGetMsgInfo.vMsg);
+			this.content = new String(encoded, "utf-8");
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -108,44 +108,44 @@ public class MessageRecordInfo implements Parcelable {
 				// Only the second byte selects the text; a missing array acts as sub 0. Values
 				// other than 0 to 2 leave content as "".
 				byte sub = arrayOfByte != null ? arrayOfByte[1] : 0;
-				String str = "";
+				String text = "";
 				switch (sub) {
 				case 0:
-					str = BaseApplication.getContext().getString(R.string.sc_recommend_connect);
+					text = BaseApplication.getContext().getString(R.string.sc_recommend_connect);
 					break;
 				case 1:
-					str = BaseApplication.getContext().getString(R.string.sc_account_prohibt);
+					text = BaseApplication.getContext().getString(R.string.sc_account_prohibt);
 					break;
 				case 2:
-					str = "["
+					text = "["
 							+ BaseApplication.getContext().getString(R.string.sc_system_message)
 							+ "]";
 					break;
 				}
-				this.content = str;
+				this.content = text;
 			} else if (svcMsgInfo.iMsgType == 8) {
 				// Type 8 content comes from a UTF-8 packet under "qzonepush" and replaces any
 				// nickName read from "nickName" above.
 				byte[] pushBytes = (byte[]) svcMsgInfo.msgByteInfos
 						.get("qzonepush");
 
-				UniPacket localUniPacket = new UniPacket();
-				localUniPacket.setEncodeName("utf8");
-				localUniPacket.decode(pushBytes);
-				Notification localNotification = (Notification) localUniPacket
+				UniPacket packet = new UniPacket();
+				packet.setEncodeName("utf8");
+				packet.decode(pushBytes);
+				Notification notification = (Notification) packet
 						.get("Notification");
 
-				byte[] arrayOfByte1 = localNotification.message;
-				this.content = new String(arrayOfByte1, "utf8");
-				this.nickName = localNotification.op_nick;
+				byte[] messageBytes = notification.message;
+				this.content = new String(messageBytes, "utf8");
+				this.nickName = notification.op_nick;
 			} else {
 				byte[] encodedBytes = EmoWindow.encodeEmo(arrayOfByte);
 
 				this.content = new String(encodedBytes, "utf-8");
 			}
 			setMsgBytes(arrayOfByte);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -160,19 +160,19 @@ public class MessageRecordInfo implements Parcelable {
 	/**
 	 * Field order must match writeToParcel exactly; reading out of order shifts every later value.
 	 */
-	public MessageRecordInfo(Parcel paramParcel) {
-		this.selfUin = paramParcel.readString();
-		this.peerUin = paramParcel.readString();
-		this.msgTime = paramParcel.readInt();
+	public MessageRecordInfo(Parcel in) {
+		this.selfUin = in.readString();
+		this.peerUin = in.readString();
+		this.msgTime = in.readInt();
 		// msgType and faceId travel as ints and are narrowed back to short on read.
-		this.msgType = ((short) paramParcel.readInt());
-		this.content = paramParcel.readString();
-		this.nickName = paramParcel.readString();
-		this.faceId = ((short) paramParcel.readInt());
-		this.isRead = (paramParcel.readByte() != 0);
-		this.isSelf = (paramParcel.readByte() != 0);
-		this.extraInt1 = paramParcel.readInt();
-		this.extraInt2 = paramParcel.readInt();
+		this.msgType = ((short) in.readInt());
+		this.content = in.readString();
+		this.nickName = in.readString();
+		this.faceId = ((short) in.readInt());
+		this.isRead = (in.readByte() != 0);
+		this.isSelf = (in.readByte() != 0);
+		this.extraInt1 = in.readInt();
+		this.extraInt2 = in.readInt();
 	}
 
 	@Override
@@ -182,51 +182,51 @@ public class MessageRecordInfo implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel paramParcel, int paramInt) {
-		paramParcel.writeString(this.selfUin);
-		paramParcel.writeString(this.peerUin);
-		paramParcel.writeInt(this.msgTime);
-		paramParcel.writeInt(this.msgType);
-		paramParcel.writeString(this.content);
-		paramParcel.writeString(this.nickName);
-		paramParcel.writeInt(this.faceId);
-		paramParcel.writeByte((byte) (this.isRead ? 1 : 0));
-		paramParcel.writeByte((byte) (this.isSelf ? 1 : 0));
-		paramParcel.writeInt(this.extraInt1);
-		paramParcel.writeInt(this.extraInt2);
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(this.selfUin);
+		dest.writeString(this.peerUin);
+		dest.writeInt(this.msgTime);
+		dest.writeInt(this.msgType);
+		dest.writeString(this.content);
+		dest.writeString(this.nickName);
+		dest.writeInt(this.faceId);
+		dest.writeByte((byte) (this.isRead ? 1 : 0));
+		dest.writeByte((byte) (this.isSelf ? 1 : 0));
+		dest.writeInt(this.extraInt1);
+		dest.writeInt(this.extraInt2);
 	}
 
 	/**
 	 * Same order as the Parcel constructor; both must change together with writeToParcel.
 	 */
-	private void readFromParcel(Parcel paramParcel) {
-		this.selfUin = paramParcel.readString();
-		this.peerUin = paramParcel.readString();
-		this.msgTime = paramParcel.readInt();
-		this.msgType = ((short) paramParcel.readInt());
-		this.content = paramParcel.readString();
-		this.nickName = paramParcel.readString();
-		this.faceId = ((short) paramParcel.readInt());
-		this.isRead = (paramParcel.readByte() != 0);
-		this.isSelf = (paramParcel.readByte() != 0);
-		this.extraInt1 = paramParcel.readInt();
-		this.extraInt2 = paramParcel.readInt();
+	private void readFromParcel(Parcel in) {
+		this.selfUin = in.readString();
+		this.peerUin = in.readString();
+		this.msgTime = in.readInt();
+		this.msgType = ((short) in.readInt());
+		this.content = in.readString();
+		this.nickName = in.readString();
+		this.faceId = ((short) in.readInt());
+		this.isRead = (in.readByte() != 0);
+		this.isSelf = (in.readByte() != 0);
+		this.extraInt1 = in.readInt();
+		this.extraInt2 = in.readInt();
 	}
 
 	private int getExtraInt1() {
 		return this.extraInt1;
 	}
 
-	private void setExtraInt1(int paramInt) {
-		this.extraInt1 = paramInt;
+	private void setExtraInt1(int extraInt1) {
+		this.extraInt1 = extraInt1;
 	}
 
 	private int getExtraInt2() {
 		return this.extraInt2;
 	}
 
-	private void setExtraInt2(int paramInt) {
-		this.extraInt2 = paramInt;
+	private void setExtraInt2(int extraInt2) {
+		this.extraInt2 = extraInt2;
 	}
 
 }
