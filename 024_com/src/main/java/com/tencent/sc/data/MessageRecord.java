@@ -28,91 +28,91 @@ public class MessageRecord
   /**
    * Field-by-field copy, so later edits to the copy do not touch the source record.
    */
-  public MessageRecord(MessageRecord paramMessageRecord)
+  public MessageRecord(MessageRecord other)
   {
-    this.uin = paramMessageRecord.uin;
-    this.lastMsg = paramMessageRecord.lastMsg;
-    this.unreadNum = paramMessageRecord.unreadNum;
-    this.type = paramMessageRecord.type;
-    this.msgType = paramMessageRecord.msgType;
-    this.msgTime = paramMessageRecord.msgTime;
-    this.nickName = paramMessageRecord.nickName;
-    this.faceId = paramMessageRecord.faceId;
-    this.lastMsgSender = paramMessageRecord.lastMsgSender;
-    this.isShow = paramMessageRecord.isShow;
+    this.uin = other.uin;
+    this.lastMsg = other.lastMsg;
+    this.unreadNum = other.unreadNum;
+    this.type = other.type;
+    this.msgType = other.msgType;
+    this.msgTime = other.msgTime;
+    this.nickName = other.nickName;
+    this.faceId = other.faceId;
+    this.lastMsgSender = other.lastMsgSender;
+    this.isShow = other.isShow;
   }
   
   /**
    * Expects every column except isShow to be present. A missing one gives index -1, and reading it
    * will fail.
    */
-  public void readFrom(Cursor paramCursor)
+  public void readFrom(Cursor cursor)
   {
-    int uinIndex = paramCursor.getColumnIndex("uin");
-    int typeIndex = paramCursor.getColumnIndex("type");
-    int lastMsgIndex = paramCursor.getColumnIndex("lastMsg");
-    int unreadNumIndex = paramCursor.getColumnIndex("unreadNum");
-    int msgTypeIndex = paramCursor.getColumnIndex("msgType");
-    int lastMsgSenderIndex = paramCursor.getColumnIndex("lastMsgSender");
-    int msgTimeIndex = paramCursor.getColumnIndex("msgTime");
-    int nickNameIndex = paramCursor.getColumnIndex("nickName");
-    int faceIdIndex = paramCursor.getColumnIndex("faceId");
-    int isShowIndex = paramCursor.getColumnIndex("isShow");
-    this.uin = paramCursor.getString(uinIndex);
-    this.type = paramCursor.getInt(typeIndex);
-    this.lastMsg = paramCursor.getString(lastMsgIndex);
-    this.unreadNum = paramCursor.getInt(unreadNumIndex);
-    this.msgType = paramCursor.getInt(msgTypeIndex);
-    this.lastMsgSender = paramCursor.getString(lastMsgSenderIndex);
-    this.msgTime = paramCursor.getInt(msgTimeIndex);
-    this.nickName = paramCursor.getString(nickNameIndex);
-    this.faceId = paramCursor.getShort(faceIdIndex);
+    int uinIndex = cursor.getColumnIndex("uin");
+    int typeIndex = cursor.getColumnIndex("type");
+    int lastMsgIndex = cursor.getColumnIndex("lastMsg");
+    int unreadNumIndex = cursor.getColumnIndex("unreadNum");
+    int msgTypeIndex = cursor.getColumnIndex("msgType");
+    int lastMsgSenderIndex = cursor.getColumnIndex("lastMsgSender");
+    int msgTimeIndex = cursor.getColumnIndex("msgTime");
+    int nickNameIndex = cursor.getColumnIndex("nickName");
+    int faceIdIndex = cursor.getColumnIndex("faceId");
+    int isShowIndex = cursor.getColumnIndex("isShow");
+    this.uin = cursor.getString(uinIndex);
+    this.type = cursor.getInt(typeIndex);
+    this.lastMsg = cursor.getString(lastMsgIndex);
+    this.unreadNum = cursor.getInt(unreadNumIndex);
+    this.msgType = cursor.getInt(msgTypeIndex);
+    this.lastMsgSender = cursor.getString(lastMsgSenderIndex);
+    this.msgTime = cursor.getInt(msgTimeIndex);
+    this.nickName = cursor.getString(nickNameIndex);
+    this.faceId = cursor.getShort(faceIdIndex);
     if (isShowIndex != -1) {
-      this.isShow = paramCursor.getInt(isShowIndex);
+      this.isShow = cursor.getInt(isShowIndex);
     }
   }
   
   @Override
   public ContentValues getValues()
   {
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("uin", this.uin);
-    localContentValues.put("type", Integer.valueOf(this.type));
-    localContentValues.put("lastMsg", this.lastMsg);
-    localContentValues.put("unreadNum", Integer.valueOf(this.unreadNum));
-    localContentValues.put("msgType", Integer.valueOf(this.msgType));
-    localContentValues.put("lastMsgSender", this.lastMsgSender);
-    localContentValues.put("msgTime", Integer.valueOf(this.msgTime));
+    ContentValues values = new ContentValues();
+    values.put("uin", this.uin);
+    values.put("type", Integer.valueOf(this.type));
+    values.put("lastMsg", this.lastMsg);
+    values.put("unreadNum", Integer.valueOf(this.unreadNum));
+    values.put("msgType", Integer.valueOf(this.msgType));
+    values.put("lastMsgSender", this.lastMsgSender);
+    values.put("msgTime", Integer.valueOf(this.msgTime));
     // A null nickname falls back to the uin, so the list always has a label.
     if (this.nickName != null) {
-      localContentValues.put("nickName", this.nickName);
+      values.put("nickName", this.nickName);
     } else {
-      localContentValues.put("nickName", this.uin);
+      values.put("nickName", this.uin);
     }
-    localContentValues.put("faceId", Short.valueOf(this.faceId));
-    localContentValues.put("isShow", Integer.valueOf(this.isShow));
-    return localContentValues;
+    values.put("faceId", Short.valueOf(this.faceId));
+    values.put("isShow", Integer.valueOf(this.isShow));
+    return values;
   }
   
   /**
    * senderUin overrides peerUin when both are set. If neither is set, uin keeps its old value. The
    * unread count is reset to 0 for the caller to fill in.
    */
-  public void readFrom(MessageRecordInfo paramMessageRecordInfo)
+  public void readFrom(MessageRecordInfo info)
   {
-    if ((paramMessageRecordInfo.peerUin != null) && (paramMessageRecordInfo.peerUin.length() > 0)) {
-      this.uin = paramMessageRecordInfo.peerUin;
+    if ((info.peerUin != null) && (info.peerUin.length() > 0)) {
+      this.uin = info.peerUin;
     }
-    if ((paramMessageRecordInfo.senderUin != null) && (paramMessageRecordInfo.senderUin.length() > 0)) {
-      this.uin = paramMessageRecordInfo.senderUin;
+    if ((info.senderUin != null) && (info.senderUin.length() > 0)) {
+      this.uin = info.senderUin;
     }
     this.type = 0;
     this.unreadNum = 0;
-    this.lastMsg = paramMessageRecordInfo.content;
-    this.msgType = paramMessageRecordInfo.msgType;
-    this.lastMsgSender = paramMessageRecordInfo.senderUin;
-    this.msgTime = paramMessageRecordInfo.msgTime;
-    this.nickName = paramMessageRecordInfo.nickName;
-    this.faceId = paramMessageRecordInfo.faceId;
+    this.lastMsg = info.content;
+    this.msgType = info.msgType;
+    this.lastMsgSender = info.senderUin;
+    this.msgTime = info.msgTime;
+    this.nickName = info.nickName;
+    this.faceId = info.faceId;
   }
 }
