@@ -38,15 +38,15 @@ public class MessageRecordDAO
     if (this.db == null) {
       return;
     }
-    MessageRecord localMessageRecord = new MessageRecord();
-    TABLE_NAME = localMessageRecord.getTableName();
-    String str = TableBuilder.createSQLStatement(localMessageRecord);
-    this.db.execSQL(str);
+    MessageRecord prototype = new MessageRecord();
+    TABLE_NAME = prototype.getTableName();
+    String sql = TableBuilder.createSQLStatement(prototype);
+    this.db.execSQL(sql);
   }
   
-  public final void insertRecords(List paramList)
+  public final void insertRecords(List infos)
   {
-    if ((paramList == null) || (paramList.size() <= 0) || (this.db == null)) {
+    if ((infos == null) || (infos.size() <= 0) || (this.db == null)) {
       return;
     }
     try
@@ -55,30 +55,30 @@ public class MessageRecordDAO
         return;
       }
       this.db.beginTransaction();
-      for (int i = 0; i < paramList.size(); i++)
+      for (int i = 0; i < infos.size(); i++)
       {
-        MessageRecordInfo localMessageRecordInfo = (MessageRecordInfo)paramList.get(i);
-        MessageRecord localMessageRecord = new MessageRecord();
-        localMessageRecord.readFrom(localMessageRecordInfo);
+        MessageRecordInfo info = (MessageRecordInfo)infos.get(i);
+        MessageRecord messageRecord = new MessageRecord();
+        messageRecord.readFrom(info);
         // Type 4 is stored as 1, so both share one row per uin.
-        if (localMessageRecord.msgType == 4) {
-          localMessageRecord.msgType = 1;
+        if (messageRecord.msgType == 4) {
+          messageRecord.msgType = 1;
         }
         // msgType 2 is logged as an old message and never written.
-        if (localMessageRecord.msgType != 2)
+        if (messageRecord.msgType != 2)
         {
           // Unread count continues from the cached recent message of the same uin.
-          if (ScCacheMgr.recentMsgCache.containsKey(localMessageRecord.uin))
+          if (ScCacheMgr.recentMsgCache.containsKey(messageRecord.uin))
           {
             // Example: a cached unreadNum of 3 gives 4 for the new record.
-            localMessageRecord.unreadNum = ((MessageRecord)ScCacheMgr.recentMsgCache.get(localMessageRecord.uin)).unreadNum + 1;
-            QLog.d("MessageRecordDAO", "" + localMessageRecord.unreadNum);
+            messageRecord.unreadNum = ((MessageRecord)ScCacheMgr.recentMsgCache.get(messageRecord.uin)).unreadNum + 1;
+            QLog.d("MessageRecordDAO", "" + messageRecord.unreadNum);
           }
           else
           {
-            localMessageRecord.unreadNum = 1;
+            messageRecord.unreadNum = 1;
           }
-          insertOrUpdate(localMessageRecord);
+          insertOrUpdate(messageRecord);
         }
         else
         {
@@ -87,13 +87,13 @@ public class MessageRecordDAO
       }
       this.db.setTransactionSuccessful();
     }
-    catch (SQLException localSQLException)
+    catch (SQLException sqle)
     {
-      localSQLException.printStackTrace();
+      sqle.printStackTrace();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
@@ -104,48 +104,48 @@ public class MessageRecordDAO
   /**
    * True when no row exists or the stored msgTime is strictly older. Equal times give false.
    */
-  public final boolean shouldUpdate(MessageRecord paramMessageRecord)
+  public final boolean shouldUpdate(MessageRecord messageRecord)
   {
-    Cursor localObject = this.db.query(TABLE_NAME, null, "uin=? and msgType=?", new String[] { paramMessageRecord.uin, "" + paramMessageRecord.msgType }, null, null, null);
-    if ((localObject != null) && (localObject.getCount() > 0))
+    Cursor cursor = this.db.query(TABLE_NAME, null, "uin=? and msgType=?", new String[] { messageRecord.uin, "" + messageRecord.msgType }, null, null, null);
+    if ((cursor != null) && (cursor.getCount() > 0))
     {
-      MessageRecord localMessageRecord = new MessageRecord();
-      localObject.moveToFirst();
-      localMessageRecord.readFrom(localObject);
-      localObject.close();
-      return localMessageRecord.msgTime < paramMessageRecord.msgTime;
+      MessageRecord stored = new MessageRecord();
+      cursor.moveToFirst();
+      stored.readFrom(cursor);
+      cursor.close();
+      return stored.msgTime < messageRecord.msgTime;
     }
-    localObject.close();
+    cursor.close();
     return true;
   }
   
-  public final void insertOrUpdate(MessageRecord paramMessageRecord)
+  public final void insertOrUpdate(MessageRecord messageRecord)
   {
     if (this.db == null) {
       return;
     }
     // Works on a copy so the caller's record is not changed.
-    paramMessageRecord = new MessageRecord(paramMessageRecord);
-    Cursor localCursor = this.db.query(TABLE_NAME, new String[] { "_id" }, "uin=? and msgType=?", new String[] { paramMessageRecord.uin, "" + paramMessageRecord.msgType }, null, null, null);
-    int i;
-    if ((localCursor != null) && (localCursor.getCount() > 0))
+    messageRecord = new MessageRecord(messageRecord);
+    Cursor cursor = this.db.query(TABLE_NAME, new String[] { "_id" }, "uin=? and msgType=?", new String[] { messageRecord.uin, "" + messageRecord.msgType }, null, null, null);
+    int found;
+    if ((cursor != null) && (cursor.getCount() > 0))
     {
-      localCursor.close();
-      i = 1;
+      cursor.close();
+      found = 1;
     }
     else
     {
-      localCursor.close();
-      i = 0;
+      cursor.close();
+      found = 0;
     }
-    if (i != 0) {
+    if (found != 0) {
       // Every row matching uin and msgType is overwritten, so the pair acts as the key.
-      this.db.update(TABLE_NAME, paramMessageRecord.getValues(), "uin=? and msgType=?", new String[] { paramMessageRecord.uin, "" + paramMessageRecord.msgType });
+      this.db.update(TABLE_NAME, messageRecord.getValues(), "uin=? and msgType=?", new String[] { messageRecord.uin, "" + messageRecord.msgType });
     } else {
-      this.db.insert(TABLE_NAME, null, paramMessageRecord.getValues());
+      this.db.insert(TABLE_NAME, null, messageRecord.getValues());
     }
-    String localObject = new StringBuilder().append("insertOrUpdate   uin:").append(paramMessageRecord.uin).append("   msg:").append(paramMessageRecord.lastMsg).append("   unreadnum").append(paramMessageRecord.unreadNum).append("   isShow:").append(paramMessageRecord.isShow).toString();
-    QLog.d("MessageRecordDAO", localObject);
+    String logText = new StringBuilder().append("insertOrUpdate   uin:").append(messageRecord.uin).append("   msg:").append(messageRecord.lastMsg).append("   unreadnum").append(messageRecord.unreadNum).append("   isShow:").append(messageRecord.isShow).toString();
+    QLog.d("MessageRecordDAO", logText);
   }
   
   private void deleteAll()
@@ -156,7 +156,7 @@ public class MessageRecordDAO
         this.db.delete(TABLE_NAME, null, null);
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
   private void deleteType1Records()
@@ -167,7 +167,7 @@ public class MessageRecordDAO
         this.db.delete(TABLE_NAME, "msgType=?", new String[] { "1" });
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
   /**
@@ -179,13 +179,13 @@ public class MessageRecordDAO
     {
       if (this.db != null)
       {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("isShow", Integer.valueOf(0));
-        localContentValues.put("unreadNum", Integer.valueOf(0));
-        this.db.update(TABLE_NAME, localContentValues, "msgType=?", new String[] { "1" });
+        ContentValues values = new ContentValues();
+        values.put("isShow", Integer.valueOf(0));
+        values.put("unreadNum", Integer.valueOf(0));
+        this.db.update(TABLE_NAME, values, "msgType=?", new String[] { "1" });
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
   public final void deleteType8Records()
@@ -196,71 +196,71 @@ public class MessageRecordDAO
         this.db.delete(TABLE_NAME, "msgType=?", new String[] { "8" });
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
   /**
    * Only removes msgType 1 rows that also match the given uin and type.
    */
-  public final void deleteByUinAndType(String paramString1, String paramString2)
+  public final void deleteByUinAndType(String uin, String type)
   {
     try
     {
       if (this.db != null) {
-        this.db.delete(TABLE_NAME, "uin=? and type=? and msgType=?", new String[] { paramString1, paramString2, "1" });
+        this.db.delete(TABLE_NAME, "uin=? and type=? and msgType=?", new String[] { uin, type, "1" });
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
-  private boolean existsRecord(MessageRecord paramMessageRecord)
+  private boolean existsRecord(MessageRecord messageRecord)
   {
-    Cursor localCursor = this.db.query(TABLE_NAME, new String[] { "_id" }, "uin=? and msgType=?", new String[] { paramMessageRecord.uin, "" + paramMessageRecord.msgType }, null, null, null);
-    if ((localCursor != null) && (localCursor.getCount() > 0))
+    Cursor cursor = this.db.query(TABLE_NAME, new String[] { "_id" }, "uin=? and msgType=?", new String[] { messageRecord.uin, "" + messageRecord.msgType }, null, null, null);
+    if ((cursor != null) && (cursor.getCount() > 0))
     {
-      localCursor.close();
+      cursor.close();
       return true;
     }
-    localCursor.close();
+    cursor.close();
     return false;
   }
   
   // A record is a duplicate when the stored one has the same text and a time less than 5 apart.
-  public final boolean isDuplicate(MessageRecord paramMessageRecord)
+  public final boolean isDuplicate(MessageRecord messageRecord)
   {
-    boolean bool = false;
-    if (paramMessageRecord.msgType == 4) {
-      paramMessageRecord.msgType = 1;
+    boolean duplicate = false;
+    if (messageRecord.msgType == 4) {
+      messageRecord.msgType = 1;
     }
-    Cursor localObject = this.db.query(TABLE_NAME, new String[] { "lastMsg", "msgTime" }, "uin=? and msgType=?", new String[] { paramMessageRecord.uin, "" + paramMessageRecord.msgType }, null, null, null);
-    if ((localObject != null) && (localObject.getCount() > 0))
+    Cursor cursor = this.db.query(TABLE_NAME, new String[] { "lastMsg", "msgTime" }, "uin=? and msgType=?", new String[] { messageRecord.uin, "" + messageRecord.msgType }, null, null, null);
+    if ((cursor != null) && (cursor.getCount() > 0))
     {
-      localObject.moveToFirst();
-      int lastMsgIndex = localObject.getColumnIndex("lastMsg");
-      String str = "";
+      cursor.moveToFirst();
+      int lastMsgIndex = cursor.getColumnIndex("lastMsg");
+      String storedMsg = "";
       if (lastMsgIndex != -1) {
-        str = localObject.getString(lastMsgIndex);
+        storedMsg = cursor.getString(lastMsgIndex);
       }
-      int msgTimeIndex = localObject.getColumnIndex("msgTime");
-      int j;
+      int msgTimeIndex = cursor.getColumnIndex("msgTime");
+      int storedTime;
       if (msgTimeIndex != -1) {
-        j = localObject.getInt(msgTimeIndex);
+        storedTime = cursor.getInt(msgTimeIndex);
       } else {
-        j = 0;
+        storedTime = 0;
       }
-      localObject.close();
-      QLog.d("MessageRecordDAO", paramMessageRecord.lastMsg + " " + paramMessageRecord.msgTime + " : " + str + " " + j);
-      if ((str.trim().equals(paramMessageRecord.lastMsg.trim())) && (Math.abs(j - paramMessageRecord.msgTime) < 5))
+      cursor.close();
+      QLog.d("MessageRecordDAO", messageRecord.lastMsg + " " + messageRecord.msgTime + " : " + storedMsg + " " + storedTime);
+      if ((storedMsg.trim().equals(messageRecord.lastMsg.trim())) && (Math.abs(storedTime - messageRecord.msgTime) < 5))
       {
-        QLog.d("MessageRecordDAO", paramMessageRecord.lastMsg + " " + paramMessageRecord.msgTime + " is duplicate with " + str + " " + j);
-        bool = true;
+        QLog.d("MessageRecordDAO", messageRecord.lastMsg + " " + messageRecord.msgTime + " is duplicate with " + storedMsg + " " + storedTime);
+        duplicate = true;
       }
     }
     else
     {
-      localObject.close();
+      cursor.close();
     }
-    return bool;
+    return duplicate;
   }
   
   /**
@@ -271,8 +271,8 @@ public class MessageRecordDAO
     return this.db.query(TABLE_NAME, null, null, null, null, null, "msgTime DESC");
   }
   
-  public final Cursor queryCursor(String paramString, String[] paramArrayOfString)
+  public final Cursor queryCursor(String selection, String[] selectionArgs)
   {
-    return this.db.query(TABLE_NAME, null, paramString, paramArrayOfString, null, null, "msgTime DESC");
+    return this.db.query(TABLE_NAME, null, selection, selectionArgs, null, null, "msgTime DESC");
   }
 }
