@@ -46,10 +46,10 @@ public class FriendFeedDAO extends BaseDAO
     if (this.db == null) {
       return;
     }
-    FriendFeed localFriendFeed = new FriendFeed();
-    TABLE_NAME = localFriendFeed.getTableName();
-    String str = TableBuilder.createSQLStatement(localFriendFeed);
-    this.db.execSQL(str);
+    FriendFeed prototype = new FriendFeed();
+    TABLE_NAME = prototype.getTableName();
+    String sql = TableBuilder.createSQLStatement(prototype);
+    this.db.execSQL(sql);
   }
   
   public final void dropTable()
@@ -57,22 +57,22 @@ public class FriendFeedDAO extends BaseDAO
     if (this.db == null) {
       return;
     }
-    String str = "DROP TABLE IF EXISTS " + TABLE_NAME;
-    this.db.execSQL(str);
+    String sql = "DROP TABLE IF EXISTS " + TABLE_NAME;
+    this.db.execSQL(sql);
   }
   
   /**
    * Matches on feedid only; callers must have a non-null db. A null cursor would throw at close.
    */
-  private boolean hasFeed(FriendFeed paramFriendFeed)
+  private boolean hasFeed(FriendFeed feed)
   {
-    Cursor localCursor = this.db.query(TABLE_NAME, new String[] { "_id" }, "feedid=?", new String[] { paramFriendFeed.feedId }, null, null, null);
-    if ((localCursor != null) && (localCursor.getCount() > 0))
+    Cursor cursor = this.db.query(TABLE_NAME, new String[] { "_id" }, "feedid=?", new String[] { feed.feedId }, null, null, null);
+    if ((cursor != null) && (cursor.getCount() > 0))
     {
-      localCursor.close();
+      cursor.close();
       return true;
     }
-    localCursor.close();
+    cursor.close();
     return false;
   }
   
@@ -80,23 +80,23 @@ public class FriendFeedDAO extends BaseDAO
    * Upsert keyed on feedid: an existing row is overwritten, never duplicated. Runs inside the
    * caller's transaction.
    */
-  private void saveFeed(QzoneFeed paramQzoneFeed)
+  private void saveFeed(QzoneFeed qzoneFeed)
   {
     if (this.db == null) {
       return;
     }
-    FriendFeed localFriendFeed = new FriendFeed(paramQzoneFeed);
-    if (hasFeed(localFriendFeed)) {
-      this.db.update(TABLE_NAME, localFriendFeed.getValues(), "feedid=?", new String[] { localFriendFeed.feedId });
+    FriendFeed feed = new FriendFeed(qzoneFeed);
+    if (hasFeed(feed)) {
+      this.db.update(TABLE_NAME, feed.getValues(), "feedid=?", new String[] { feed.feedId });
     } else {
-      this.db.insert(TABLE_NAME, null, localFriendFeed.getValues());
+      this.db.insert(TABLE_NAME, null, feed.getValues());
     }
   }
   
   /**
    * Exceptions are swallowed, so a failed save leaves no row and the caller is not told.
    */
-  public final void saveFeedInTransaction(QzoneFeed paramQzoneFeed)
+  public final void saveFeedInTransaction(QzoneFeed qzoneFeed)
   {
     if (this.db == null) {
       return;
@@ -107,16 +107,16 @@ public class FriendFeedDAO extends BaseDAO
         return;
       }
       this.db.beginTransaction();
-      saveFeed(paramQzoneFeed);
+      saveFeed(qzoneFeed);
       this.db.setTransactionSuccessful();
     }
-    catch (SQLException localSQLException)
+    catch (SQLException sqle)
     {
-      localSQLException.printStackTrace();
+      sqle.printStackTrace();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
@@ -129,9 +129,9 @@ public class FriendFeedDAO extends BaseDAO
    * Null or empty lists are ignored. The whole batch, including marker cleanup, commits or rolls
    * back together.
    */
-  public final void saveFeeds(List paramList)
+  public final void saveFeeds(List feeds)
   {
-    if ((paramList == null) || (paramList.size() <= 0) || (this.db == null)) {
+    if ((feeds == null) || (feeds.size() <= 0) || (this.db == null)) {
       return;
     }
     try
@@ -140,8 +140,8 @@ public class FriendFeedDAO extends BaseDAO
         return;
       }
       this.db.beginTransaction();
-      for (int i = 0; i < paramList.size(); i++) {
-        saveFeed((QzoneFeed)paramList.get(i));
+      for (int i = 0; i < feeds.size(); i++) {
+        saveFeed((QzoneFeed)feeds.get(i));
       }
       // Cleanup runs after all inserts so the new feeds' pubDates are seen when deciding which
       // markers are stale.
@@ -149,13 +149,13 @@ public class FriendFeedDAO extends BaseDAO
       trimMoreFeeds();
       this.db.setTransactionSuccessful();
     }
-    catch (SQLException localSQLException)
+    catch (SQLException sqle)
     {
-      localSQLException.printStackTrace();
+      sqle.printStackTrace();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
@@ -167,15 +167,15 @@ public class FriendFeedDAO extends BaseDAO
   private void trimMoreFeeds()
   {
     // Counts every row, markers included. With 10 or fewer rows in total, all markers go.
-    Cursor localObject = this.db.query(TABLE_NAME, null, null, null, null, null, null);
-    int j;
-    if (localObject != null) {
-      j = localObject.getCount();
-      localObject.close();
+    Cursor cursor = this.db.query(TABLE_NAME, null, null, null, null, null, null);
+    int count;
+    if (cursor != null) {
+      count = cursor.getCount();
+      cursor.close();
     } else {
-      j = 0;
+      count = 0;
     }
-    if (j <= 10) {
+    if (count <= 10) {
       this.db.delete(TABLE_NAME, "feedName=?", new String[] { "MoreFeed" });
     }
   }
@@ -183,42 +183,42 @@ public class FriendFeedDAO extends BaseDAO
   // Removes each "MoreFeed" marker that has an older feed behind it.
   private void deleteOldMoreFeeds()
   {
-    Cursor localCursor = null;
-    Cursor localMoreFeedCursor = this.db.query(TABLE_NAME, new String[] { "_id", "pubDate" }, "feedName=?", new String[] { "MoreFeed" }, null, null, null);
-    if (localMoreFeedCursor != null) {
+    Cursor olderCursor = null;
+    Cursor moreFeedCursor = this.db.query(TABLE_NAME, new String[] { "_id", "pubDate" }, "feedName=?", new String[] { "MoreFeed" }, null, null, null);
+    if (moreFeedCursor != null) {
       try
       {
-        if (localMoreFeedCursor.getCount() > 0)
+        if (moreFeedCursor.getCount() > 0)
         {
-          localMoreFeedCursor.moveToFirst();
-          boolean bool;
+          moreFeedCursor.moveToFirst();
+          boolean hasNext;
           do
           {
-            int id = localMoreFeedCursor.getInt(0);
-            int pubDate = localMoreFeedCursor.getInt(1);
+            int id = moreFeedCursor.getInt(0);
+            int pubDate = moreFeedCursor.getInt(1);
             // Limit "1": one older row is enough to make this marker obsolete. The previous
             // cursor is closed before each new query and the last one is closed below.
-            if (localCursor != null) {
-              localCursor.close();
+            if (olderCursor != null) {
+              olderCursor.close();
             }
-            localCursor = this.db.query(TABLE_NAME, new String[] { "_id" }, "pubDate<?", new String[] { String.valueOf(pubDate) }, null, null, null, "1");
-            if ((localCursor != null) && (localCursor.getCount() > 0)) {
+            olderCursor = this.db.query(TABLE_NAME, new String[] { "_id" }, "pubDate<?", new String[] { String.valueOf(pubDate) }, null, null, null, "1");
+            if ((olderCursor != null) && (olderCursor.getCount() > 0)) {
               this.db.delete(TABLE_NAME, "_id=?", new String[] { String.valueOf(id) });
             }
-            bool = localMoreFeedCursor.moveToNext();
-          } while (bool);
+            hasNext = moreFeedCursor.moveToNext();
+          } while (hasNext);
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    if (localMoreFeedCursor != null) {
-      localMoreFeedCursor.close();
+    if (moreFeedCursor != null) {
+      moreFeedCursor.close();
     }
-    if (localCursor != null) {
-      localCursor.close();
+    if (olderCursor != null) {
+      olderCursor.close();
     }
   }
   
@@ -229,34 +229,34 @@ public class FriendFeedDAO extends BaseDAO
    */
   public final Cursor getRecentFeedCursor()
   {
-    Cursor localObject;
+    Cursor cursor;
     try
     {
-      Cursor localCursor = this.db.query(TABLE_NAME, new String[] { "pubDate" }, "feedName=?", new String[] { "MoreFeed" }, null, null, "pubdate DESC", "1");
-      int i;
-      if ((localCursor != null) && (localCursor.getCount() > 0))
+      Cursor moreFeedCursor = this.db.query(TABLE_NAME, new String[] { "pubDate" }, "feedName=?", new String[] { "MoreFeed" }, null, null, "pubdate DESC", "1");
+      int cutoff;
+      if ((moreFeedCursor != null) && (moreFeedCursor.getCount() > 0))
       {
-        localCursor.moveToFirst();
-        i = localCursor.getInt(0);
+        moreFeedCursor.moveToFirst();
+        cutoff = moreFeedCursor.getInt(0);
       }
       else
       {
-        i = 0;
+        cutoff = 0;
       }
-      if (localCursor != null) {
-        localCursor.close();
+      if (moreFeedCursor != null) {
+        moreFeedCursor.close();
       }
       // The cutoff is an int read from the table, so concatenating it into the query does not
       // bring in outside text.
-      String str = "SELECT * FROM " + TABLE_NAME + " WHERE pubDate>=" + i + " ORDER BY pubdate DESC";
-      localObject = this.db.rawQuery(str, null);
+      String sql = "SELECT * FROM " + TABLE_NAME + " WHERE pubDate>=" + cutoff + " ORDER BY pubdate DESC";
+      cursor = this.db.rawQuery(sql, null);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      localObject = null;
+      e.printStackTrace();
+      cursor = null;
     }
-    return localObject;
+    return cursor;
   }
   
   public final Cursor getAllFeedCursor()
@@ -267,35 +267,35 @@ public class FriendFeedDAO extends BaseDAO
   /**
    * Returns the number of rows deleted, or -1 when db is null or the delete failed.
    */
-  public final int deleteFeed(String paramString)
+  public final int deleteFeed(String feedId)
   {
-    int i = -1;
+    int deleted = -1;
     if (this.db == null) {
-      return i;
+      return deleted;
     }
     try
     {
       if (this.db == null) {
-        return i;
+        return deleted;
       }
       this.db.beginTransaction();
-      i = this.db.delete(TABLE_NAME, "feedid=?", new String[] { paramString });
+      deleted = this.db.delete(TABLE_NAME, "feedid=?", new String[] { feedId });
       this.db.setTransactionSuccessful();
     }
-    catch (SQLException localSQLException)
+    catch (SQLException sqle)
     {
-      localSQLException.printStackTrace();
+      sqle.printStackTrace();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
       this.db.endTransaction();
     }
-    String sql = "DELETE * FROM " + TABLE_NAME + " WHERE feedid=" + paramString;
-    return i;
+    String sql = "DELETE * FROM " + TABLE_NAME + " WHERE feedid=" + feedId;
+    return deleted;
   }
   
   private static void saveBrithDayData() {}
@@ -305,93 +305,93 @@ public class FriendFeedDAO extends BaseDAO
    * unless that pubdate is Integer.MAX_VALUE. It returns the view of the last row examined, which
    * is the match if one was found, otherwise the last row checked before stopping, or null.
    */
-  public final QZoneViewFeed findFeed(QzoneFeed paramQzoneFeed, String paramString)
+  public final QZoneViewFeed findFeed(QzoneFeed qzoneFeed, String itemId)
   {
-    QZoneViewFeed localQZoneViewFeed = null;
-    FriendFeed localFriendFeed = new FriendFeed();
-    Cursor localCursor = null;
+    QZoneViewFeed viewFeed = null;
+    FriendFeed feed = new FriendFeed();
+    Cursor cursor = null;
     try
     {
-      localCursor = getRecentFeedCursor();
-      if ((localCursor != null) && (localCursor.getCount() > 0))
+      cursor = getRecentFeedCursor();
+      if ((cursor != null) && (cursor.getCount() > 0))
       {
-        localCursor.moveToFirst();
-        for (int i = 0; i < localCursor.getCount(); i++)
+        cursor.moveToFirst();
+        for (int i = 0; i < cursor.getCount(); i++)
         {
-          localFriendFeed.readFromCursor(localCursor);
+          feed.readFromCursor(cursor);
           // Rows are sorted by pubDate DESC, so once one is older nothing after it can match.
-          if ((localFriendFeed.pubDate < paramQzoneFeed.pubdate) && (paramQzoneFeed.pubdate != Integer.MAX_VALUE)) {
+          if ((feed.pubDate < qzoneFeed.pubdate) && (qzoneFeed.pubdate != Integer.MAX_VALUE)) {
             break;
           }
-          localQZoneViewFeed = FeedListAdapter.createViewFeed(localFriendFeed);
+          viewFeed = FeedListAdapter.createViewFeed(feed);
           // A matching row has the same name and opUin, plus: the same mood id for MoodFeed, the
           // same blog id for BlogFeed (given a non-null id), and otherwise the same pubDate. A
           // non-numeric id makes Integer.valueOf throw, which is caught and gives the last view
           // built.
-          if ((localFriendFeed.feedName.contentEquals(paramQzoneFeed.feedname))
-              && (Long.valueOf(localFriendFeed.opUin).longValue() == paramQzoneFeed.opuin)
-              && (((paramQzoneFeed.feedname.contains("MoodFeed")) && (paramString != null)
-              && (localQZoneViewFeed.moodFeed.stringmoodid.contentEquals(paramString)))
-              || ((paramQzoneFeed.feedname.contains("BlogFeed")) && (paramString != null)
-              ? localQZoneViewFeed.blogFeed.getBlogid() == Integer.valueOf(paramString, 10).intValue()
-              : localFriendFeed.pubDate == paramQzoneFeed.pubdate))) {
+          if ((feed.feedName.contentEquals(qzoneFeed.feedname))
+              && (Long.valueOf(feed.opUin).longValue() == qzoneFeed.opuin)
+              && (((qzoneFeed.feedname.contains("MoodFeed")) && (itemId != null)
+              && (viewFeed.moodFeed.stringmoodid.contentEquals(itemId)))
+              || ((qzoneFeed.feedname.contains("BlogFeed")) && (itemId != null)
+              ? viewFeed.blogFeed.getBlogid() == Integer.valueOf(itemId, 10).intValue()
+              : feed.pubDate == qzoneFeed.pubdate))) {
             break;
           }
-          localCursor.moveToNext();
+          cursor.moveToNext();
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
-      if (localCursor != null) {
-        localCursor.close();
+      if (cursor != null) {
+        cursor.close();
       }
     }
-    return localQZoneViewFeed;
+    return viewFeed;
   }
   
   /**
    * Linear scan of only the recent window, so a feed older than the newest marker is not found and
    * the result is null.
    */
-  public final QZoneViewFeed getFeedById(String paramString)
+  public final QZoneViewFeed getFeedById(String feedId)
   {
-    QZoneViewFeed localQZoneViewFeed = null;
-    FriendFeed localFriendFeed = new FriendFeed();
-    Cursor localCursor = null;
+    QZoneViewFeed viewFeed = null;
+    FriendFeed feed = new FriendFeed();
+    Cursor cursor = null;
     try
     {
-      localCursor = getRecentFeedCursor();
-      if ((localCursor != null) && (localCursor.getCount() > 0))
+      cursor = getRecentFeedCursor();
+      if ((cursor != null) && (cursor.getCount() > 0))
       {
-        localCursor.moveToFirst();
-        for (int i = 0; i < localCursor.getCount(); i++)
+        cursor.moveToFirst();
+        for (int i = 0; i < cursor.getCount(); i++)
         {
-          localFriendFeed.readFromCursor(localCursor);
-          if (localFriendFeed.feedId.contentEquals(paramString))
+          feed.readFromCursor(cursor);
+          if (feed.feedId.contentEquals(feedId))
           {
-            localQZoneViewFeed = FeedListAdapter.createViewFeed(localFriendFeed);
+            viewFeed = FeedListAdapter.createViewFeed(feed);
             break;
           }
-          localCursor.moveToNext();
+          cursor.moveToNext();
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
-      if (localCursor != null) {
-        localCursor.close();
+      if (cursor != null) {
+        cursor.close();
       }
     }
-    return localQZoneViewFeed;
+    return viewFeed;
   }
   
   private static byte[] loadBrithDayData()
