@@ -28,27 +28,27 @@ public class MentionedListAdapter extends BaseAdapter
   private LayoutInflater inflater;
   private ArrayList<Object> items = new ArrayList();
 
-  public MentionedListAdapter(Context paramContext, LayoutInflater paramLayoutInflater)
+  public MentionedListAdapter(Context context, LayoutInflater inflater)
   {
     // With a null context, both fields stay null and the inflater passed in is dropped.
-    if (paramContext != null)
+    if (context != null)
     {
-      this.context = paramContext;
-      this.inflater = paramLayoutInflater;
+      this.context = context;
+      this.inflater = inflater;
     }
   }
 
-  private boolean isLikeNotification(int paramInt)
+  private boolean isLikeNotification(int position)
   {
-    ReadInJoyFeedsMsgRecord localReadInJoyFeedsMsgRecord = (ReadInJoyFeedsMsgRecord)getItem(paramInt);
-    return localReadInJoyFeedsMsgRecord != null && localReadInJoyFeedsMsgRecord.notifyType == 12;
+    ReadInJoyFeedsMsgRecord msgRecord = (ReadInJoyFeedsMsgRecord)getItem(position);
+    return msgRecord != null && msgRecord.notifyType == 12;
   }
 
-  public void appendItems(List<ReadInJoyFeedsMsgRecord> paramList)
+  public void appendItems(List<ReadInJoyFeedsMsgRecord> records)
   {
     // A null list leaves the items unchanged.
-    if (paramList != null)
-      this.items.addAll(paramList);
+    if (records != null)
+      this.items.addAll(records);
   }
 
   @Override
@@ -58,91 +58,91 @@ public class MentionedListAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // Ids are positions, so they are not stable across replaceItems or appendItems.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
+    if (convertView == null)
     {
       // A holder is built only for a newly inflated row. Recycled rows reuse the one stored in
       // their tag.
-      ViewHolder localViewHolder = new ViewHolder();
-      paramView = this.inflater.inflate(R.layout.readinjoy_mentioned_list_item, null);
-      localViewHolder.imageView = ((URLImageView)paramView.findViewById(R.id.image));
-      localViewHolder.nickNameView = ((TextView)paramView.findViewById(R.id.nick_name));
-      localViewHolder.praiseImageView = ((ImageView)paramView.findViewById(R.id.praise_image));
-      localViewHolder.commentTextView = ((TextView)paramView.findViewById(R.id.comment_text));
-      localViewHolder.originTextView = ((TextView)paramView.findViewById(R.id.origin_text));
-      localViewHolder.dividerView = paramView.findViewById(R.id.divider);
-      localViewHolder.timeView = ((TextView)paramView.findViewById(R.id.time));
-      localViewHolder.deletedMarkView = ((TextView)paramView.findViewById(R.id.deleted_mark));
-      paramView.setTag(localViewHolder);
+      ViewHolder holder = new ViewHolder();
+      convertView = this.inflater.inflate(R.layout.readinjoy_mentioned_list_item, null);
+      holder.imageView = ((URLImageView)convertView.findViewById(R.id.image));
+      holder.nickNameView = ((TextView)convertView.findViewById(R.id.nick_name));
+      holder.praiseImageView = ((ImageView)convertView.findViewById(R.id.praise_image));
+      holder.commentTextView = ((TextView)convertView.findViewById(R.id.comment_text));
+      holder.originTextView = ((TextView)convertView.findViewById(R.id.origin_text));
+      holder.dividerView = convertView.findViewById(R.id.divider);
+      holder.timeView = ((TextView)convertView.findViewById(R.id.time));
+      holder.deletedMarkView = ((TextView)convertView.findViewById(R.id.deleted_mark));
+      convertView.setTag(holder);
     }
-    ViewHolder localViewHolder = (ViewHolder)paramView.getTag();
+    ViewHolder holder = (ViewHolder)convertView.getTag();
     // Only the last row hides its divider. With 5 items, position 4 has none. Both branches set
     // visibility because rows are recycled.
-    if (paramInt == this.items.size() - 1)
-      localViewHolder.dividerView.setVisibility(View.GONE);
+    if (position == this.items.size() - 1)
+      holder.dividerView.setVisibility(View.GONE);
     else
-      localViewHolder.dividerView.setVisibility(View.VISIBLE);
-    ReadInJoyFeedsMsgRecord localReadInJoyFeedsMsgRecord = (ReadInJoyFeedsMsgRecord)getItem(paramInt);
+      holder.dividerView.setVisibility(View.VISIBLE);
+    ReadInJoyFeedsMsgRecord msgRecord = (ReadInJoyFeedsMsgRecord)getItem(position);
     // The context must be a ReadInJoyTitleBarActivity or this cast throws.
-    ReadInJoyAppInterface localReadInJoyAppInterface = ((ReadInJoyTitleBarActivity)this.context).getAppInterface();
+    ReadInJoyAppInterface app = ((ReadInJoyTitleBarActivity)this.context).getAppInterface();
     // Type 11 takes the avatar and name from commentUin, and type 12 takes them from likeUin.
-    if (localReadInJoyFeedsMsgRecord.notifyType == 11)
+    if (msgRecord.notifyType == 11)
     {
-      localViewHolder.imageView.setImageBitmap(localReadInJoyAppInterface.getRemoteFace(Long.toString(localReadInJoyFeedsMsgRecord.commentUin)));
-      localViewHolder.nickNameView.setText(FeedNickName.getDisplayName(localReadInJoyAppInterface, localReadInJoyFeedsMsgRecord.commentUin, 1));
+      holder.imageView.setImageBitmap(app.getRemoteFace(Long.toString(msgRecord.commentUin)));
+      holder.nickNameView.setText(FeedNickName.getDisplayName(app, msgRecord.commentUin, 1));
     }
-    else if (localReadInJoyFeedsMsgRecord.notifyType == 12)
+    else if (msgRecord.notifyType == 12)
     {
-      localViewHolder.imageView.setImageBitmap(localReadInJoyAppInterface.getRemoteFace(Long.toString(localReadInJoyFeedsMsgRecord.likeUin)));
-      localViewHolder.nickNameView.setText(FeedNickName.getDisplayName(localReadInJoyAppInterface, localReadInJoyFeedsMsgRecord.likeUin, 1));
+      holder.imageView.setImageBitmap(app.getRemoteFace(Long.toString(msgRecord.likeUin)));
+      holder.nickNameView.setText(FeedNickName.getDisplayName(app, msgRecord.likeUin, 1));
     }
     // A deleted record shows only the deleted mark, even when it is a like.
-    if (localReadInJoyFeedsMsgRecord.isDelete == 1)
+    if (msgRecord.isDelete == 1)
     {
-      localViewHolder.commentTextView.setVisibility(View.GONE);
-      localViewHolder.praiseImageView.setVisibility(View.GONE);
-      localViewHolder.deletedMarkView.setVisibility(View.VISIBLE);
+      holder.commentTextView.setVisibility(View.GONE);
+      holder.praiseImageView.setVisibility(View.GONE);
+      holder.deletedMarkView.setVisibility(View.VISIBLE);
     }
-    else if (isLikeNotification(paramInt))
+    else if (isLikeNotification(position))
     {
-      localViewHolder.commentTextView.setVisibility(View.GONE);
-      localViewHolder.praiseImageView.setVisibility(View.VISIBLE);
-      localViewHolder.deletedMarkView.setVisibility(View.GONE);
+      holder.commentTextView.setVisibility(View.GONE);
+      holder.praiseImageView.setVisibility(View.VISIBLE);
+      holder.deletedMarkView.setVisibility(View.GONE);
     }
     else
     {
-      localViewHolder.commentTextView.setVisibility(View.VISIBLE);
-      localViewHolder.praiseImageView.setVisibility(View.GONE);
-      localViewHolder.deletedMarkView.setVisibility(View.GONE);
-      String str = ReadInJoyDisplayUtils.encodeEmotcation(localReadInJoyFeedsMsgRecord.commentInfo);
-      QQText localQQText = new QQText(str, 6, 16);
-      localViewHolder.commentTextView.setText(localQQText);
+      holder.commentTextView.setVisibility(View.VISIBLE);
+      holder.praiseImageView.setVisibility(View.GONE);
+      holder.deletedMarkView.setVisibility(View.GONE);
+      String comment = ReadInJoyDisplayUtils.encodeEmotcation(msgRecord.commentInfo);
+      QQText commentText = new QQText(comment, 6, 16);
+      holder.commentTextView.setText(commentText);
     }
-    localViewHolder.originTextView.setText(localReadInJoyFeedsMsgRecord.feedsSubject);
-    localViewHolder.timeView.setText(ReadInJoyTimeUtils.formatMessageTime(localReadInJoyFeedsMsgRecord.pushTime, true));
-    return paramView;
+    holder.originTextView.setText(msgRecord.feedsSubject);
+    holder.timeView.setText(ReadInJoyTimeUtils.formatMessageTime(msgRecord.pushTime, true));
+    return convertView;
   }
 
-  public void replaceItems(List<ReadInJoyFeedsMsgRecord> paramList)
+  public void replaceItems(List<ReadInJoyFeedsMsgRecord> records)
   {
     // A null list leaves the adapter empty.
     this.items.clear();
-    if (paramList != null)
-      this.items.addAll(paramList);
+    if (records != null)
+      this.items.addAll(records);
   }
 
   private class ViewHolder
