@@ -43,50 +43,50 @@ public class FeedDetailAdapter
   private WeakReference inflaterRef;
   private FeedDetailAdapter$ItemClickListener itemClickListener;
   
-  public static void openProfile(Context paramContext, String paramString)
+  public static void openProfile(Context context, String uin)
   {
-    startProfileActivity(paramContext, paramString);
+    startProfileActivity(context, uin);
   }
   
-  public FeedDetailAdapter(Context paramContext, LayoutInflater paramLayoutInflater)
+  public FeedDetailAdapter(Context context, LayoutInflater inflater)
   {
-    super(paramLayoutInflater);
+    super(inflater);
     // With a null context both references stay null, and getView or buildNickText would then throw
     // on first use.
-    if (paramContext != null)
+    if (context != null)
     {
-      this.contextRef = new WeakReference(paramContext);
-      this.inflaterRef = new WeakReference(paramLayoutInflater);
+      this.contextRef = new WeakReference(context);
+      this.inflaterRef = new WeakReference(inflater);
     }
   }
   
-  public void setItemClickListener(FeedDetailAdapter$ItemClickListener paramItemClickListener)
+  public void setItemClickListener(FeedDetailAdapter$ItemClickListener listener)
   {
-    this.itemClickListener = paramItemClickListener;
+    this.itemClickListener = listener;
   }
   
-  public void removeComment(Object paramObject)
+  public void removeComment(Object comment)
   {
-    if ((paramObject != null) && ((paramObject instanceof FeedComment))) {
-      this.commentRefMap.put(((FeedComment)paramObject).mCommentID, new WeakReference(paramObject));
+    if ((comment != null) && ((comment instanceof FeedComment))) {
+      this.commentRefMap.put(((FeedComment)comment).mCommentID, new WeakReference(comment));
     }
-    this.comments.remove(paramObject);
+    this.comments.remove(comment);
   }
   
-  public void removeCommentRef(Object paramObject)
+  public void removeCommentRef(Object commentId)
   {
-    this.commentRefMap.remove(paramObject);
+    this.commentRefMap.remove(commentId);
   }
   
-  public void setItems(List paramList)
+  public void setItems(List commentList)
   {
-    super.setData(paramList);
+    super.setData(commentList);
     // Any non-null list replaces the contents, including an empty one; null leaves the old
     // comments shown.
-    if (paramList != null)
+    if (commentList != null)
     {
       this.comments.clear();
-      this.comments.addAll(paramList);
+      this.comments.addAll(commentList);
     }
   }
   
@@ -98,101 +98,101 @@ public class FeedDetailAdapter
     return this.comments.size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    if ((paramInt < getCount()) && (paramInt >= 0) && (this.comments != null)) {
-      return this.comments.get(paramInt);
+    if ((position < getCount()) && (position >= 0) && (this.comments != null)) {
+      return this.comments.get(position);
     }
     return null;
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The position is used as the id, so ids are not stable across removals.
-    return paramInt;
+    return position;
   }
   
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    FeedDetailViewHolder localFeedDetailViewHolder;
-    if (paramView == null)
+    FeedDetailViewHolder holder;
+    if (convertView == null)
     {
-      paramView = ((LayoutInflater)this.inflaterRef.get()).inflate(R.layout.readinjoy_feeds_detail_item, null);
-      localFeedDetailViewHolder = new FeedDetailViewHolder(null);
-      localFeedDetailViewHolder.head = ((ImageView)paramView.findViewById(R.id.head));
-      localFeedDetailViewHolder.name = ((TextView)paramView.findViewById(R.id.name));
-      localFeedDetailViewHolder.postTime = ((TextView)paramView.findViewById(R.id.post_time));
-      localFeedDetailViewHolder.commentText = ((TextView)paramView.findViewById(R.id.comment_text));
-      paramView.setTag(localFeedDetailViewHolder);
+      convertView = ((LayoutInflater)this.inflaterRef.get()).inflate(R.layout.readinjoy_feeds_detail_item, null);
+      holder = new FeedDetailViewHolder(null);
+      holder.head = ((ImageView)convertView.findViewById(R.id.head));
+      holder.name = ((TextView)convertView.findViewById(R.id.name));
+      holder.postTime = ((TextView)convertView.findViewById(R.id.post_time));
+      holder.commentText = ((TextView)convertView.findViewById(R.id.comment_text));
+      convertView.setTag(holder);
     }
     else
     {
-      localFeedDetailViewHolder = (FeedDetailViewHolder)paramView.getTag();
+      holder = (FeedDetailViewHolder)convertView.getTag();
     }
-    FeedComment localFeedComment = (FeedComment)this.comments.get(paramInt);
-    Bitmap localBitmap = FeedNickName.getAvatar((ReadInJoyTitleBarActivity)this.contextRef.get(), localFeedComment.mCommentUin);
-    String str = FeedNickName.getDisplayName((ReadInJoyTitleBarActivity)this.contextRef.get(), localFeedComment.mCommentUin, 2);
-    String timeStr = ReadInJoyTimeUtils.formatMessageTime(localFeedComment.mCommentTime, true);
-    localFeedDetailViewHolder.head.setImageBitmap(localBitmap);
-    localFeedDetailViewHolder.name.setText(str);
-    localFeedDetailViewHolder.postTime.setText(timeStr);
+    FeedComment comment = (FeedComment)this.comments.get(position);
+    Bitmap avatar = FeedNickName.getAvatar((ReadInJoyTitleBarActivity)this.contextRef.get(), comment.mCommentUin);
+    String nickName = FeedNickName.getDisplayName((ReadInJoyTitleBarActivity)this.contextRef.get(), comment.mCommentUin, 2);
+    String timeStr = ReadInJoyTimeUtils.formatMessageTime(comment.mCommentTime, true);
+    holder.head.setImageBitmap(avatar);
+    holder.name.setText(nickName);
+    holder.postTime.setText(timeStr);
     // The text view is cleared first because recycled rows would otherwise keep appending to the
     // old comment.
-    localFeedDetailViewHolder.commentText.setText("");
+    holder.commentText.setText("");
     // -1 marks a top-level comment; any other uin adds a "回复 nick: " prefix ahead of the content.
-    if (localFeedComment.mReplyUin != -1L)
+    if (comment.mReplyUin != -1L)
     {
-      localFeedDetailViewHolder.commentText.append("回复 ");
-      QQText localReplyText = buildNickText(localFeedComment.mReplyUin);
-      localFeedDetailViewHolder.commentText.append(localReplyText);
-      localFeedDetailViewHolder.commentText.append(": ");
+      holder.commentText.append("回复 ");
+      QQText replyText = buildNickText(comment.mReplyUin);
+      holder.commentText.append(replyText);
+      holder.commentText.append(": ");
     }
-    String contentStr = ReadInJoyDisplayUtils.encodeEmotcation(localFeedComment.mContent);
-    QQText localContentText = new QQText(contentStr, 6, 16);
-    localFeedDetailViewHolder.commentText.append(localContentText);
+    String contentStr = ReadInJoyDisplayUtils.encodeEmotcation(comment.mContent);
+    QQText contentText = new QQText(contentStr, 6, 16);
+    holder.commentText.append(contentText);
     // The row position is stored under one tag key on the row, the avatar and the name so that
     // onClick can tell which item was tapped.
-    paramView.setTag(R.string.tag, Integer.valueOf(paramInt));
-    localFeedDetailViewHolder.head.setTag(R.string.tag, Integer.valueOf(paramInt));
-    localFeedDetailViewHolder.name.setTag(R.string.tag, Integer.valueOf(paramInt));
-    paramView.setOnClickListener(this);
-    paramView.setOnLongClickListener(this);
-    localFeedDetailViewHolder.head.setOnClickListener(this);
-    localFeedDetailViewHolder.name.setOnClickListener(this);
-    return paramView;
+    convertView.setTag(R.string.tag, Integer.valueOf(position));
+    holder.head.setTag(R.string.tag, Integer.valueOf(position));
+    holder.name.setTag(R.string.tag, Integer.valueOf(position));
+    convertView.setOnClickListener(this);
+    convertView.setOnLongClickListener(this);
+    holder.head.setOnClickListener(this);
+    holder.name.setOnClickListener(this);
+    return convertView;
   }
   
   // clickable nickname of the replied user
-  private QQText buildNickText(long paramLong)
+  private QQText buildNickText(long uin)
   {
     // This cast assumes the adapter lives inside a FeedDetailActivity, whereas getView casts the
     // same context to ReadInJoyTitleBarActivity.
-    String str = FeedNickName.getDisplayName(((FeedDetailActivity)this.contextRef.get()).getAppInterface(), paramLong, 2);
-    NickClickSpan localNickClickSpan = new NickClickSpan((Context)this.contextRef.get(), paramLong, null);
-    QQText localQQText = new QQText(str, 1, 16);
+    String nickName = FeedNickName.getDisplayName(((FeedDetailActivity)this.contextRef.get()).getAppInterface(), uin, 2);
+    NickClickSpan nickSpan = new NickClickSpan((Context)this.contextRef.get(), uin, null);
+    QQText nickText = new QQText(nickName, 1, 16);
     // Flag 17 is SPAN_EXCLUSIVE_EXCLUSIVE, and the span covers the whole nickname.
-    localQQText.setSpan(localNickClickSpan, 0, localQQText.length(), 17);
-    return localQQText;
+    nickText.setSpan(nickSpan, 0, nickText.length(), 17);
+    return nickText;
   }
   
-  private static void startProfileActivity(Context paramContext, String paramString)
+  private static void startProfileActivity(Context context, String uin)
   {
     // The context must be a ReadInJoyTitleBarActivity, because the profile card opens from its
     // outer activity.
-    ProfileActivity.AllInOne localAllInOne = new ProfileActivity.AllInOne(paramString, 19);
-    ProfileActivity.openProfileCard(((ReadInJoyTitleBarActivity)paramContext).getOutActivity(), localAllInOne);
+    ProfileActivity.AllInOne allInOne = new ProfileActivity.AllInOne(uin, 19);
+    ProfileActivity.openProfileCard(((ReadInJoyTitleBarActivity)context).getOutActivity(), allInOne);
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Integer localInteger = (Integer)paramView.getTag(R.string.tag);
-    switch (paramView.getId())
+    Integer position = (Integer)view.getTag(R.string.tag);
+    switch (view.getId())
     {
     case R.id.name:
     case R.id.detail_item_layout:
     case R.id.head:
       if (this.itemClickListener != null) {
-        this.itemClickListener.onItemChildClick(paramView, localInteger);
+        this.itemClickListener.onItemChildClick(view, position);
       }
       break;
     default:
@@ -200,7 +200,7 @@ public class FeedDetailAdapter
     }
   }
   
-  public boolean onLongClick(View paramView)
+  public boolean onLongClick(View view)
   {
     // Returning false leaves long presses unconsumed, so the normal click behaviour still applies.
     return false;
