@@ -122,10 +122,10 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1f4SVTQ8Bpig8ox5+0UpFgkFbAc6/0JGO0=");
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.readinjoy_person_feeds_list_activity);
     // The observer is registered before the first fetch so an early engine result is not missed.
     // onDestroy removes it, so the dispatcher never keeps calling into a finished activity.
@@ -158,54 +158,54 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
   }
   
   @Override
-  public void onItemViewClick(View paramView, int paramInt)
+  public void onItemViewClick(View view, int position)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1f+V82c5myrnkKMCzhyf9PQfmXD/8fLsyrBeeueciRxvR+IcA4hNzqR");
-    switch (paramView.getId())
+    switch (view.getId())
     {
     }
   }
   
   @Override
-  public void onRefresh(ListView paramListView)
+  public void onRefresh(ListView list)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1eEXdiPrH0VnPm72IMMRdJG8Sk9NQB/exM=");
     refreshFeeds();
   }
   
   @Override
-  public void onLoadMore(ListView paramListView)
+  public void onLoadMore(ListView list)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1eEXdiPrH0VnJN/rS+HxO9y/sc0VFlT0TcuwhqtYI6VRw==");
     loadMoreFeeds();
   }
   
   @Override
-  public void onCommentClick(View paramView, long paramLong, FeedComment paramFeedComment, int paramInt)
+  public void onCommentClick(View view, long feedId, FeedComment comment, int userType)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1d0/7ZwNjBqg3yGMHxgoXTtJko3fO2tesBoTluJ8u5o/+WDLUFSsBHr1HA09dGKrAofiHAOITc6kQ==");
   }
   
   @Override
-  public void onItemLongClick(View paramView, int paramInt)
+  public void onItemLongClick(View view, int position)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1d0/7ZwNjBqgyXIbprMUxrC3upgX4ffrB5WbUvF9IhlFJ4rwPz+MVS9");
     // Here the position is used directly, as handed over by the adapter. A null feed is ignored.
-    Feed localFeed = (Feed)this.feedsAdapter.getItem(paramInt);
-    if (localFeed != null) {
-      switch (paramView.getId())
+    Feed feed = (Feed)this.feedsAdapter.getItem(position);
+    if (feed != null) {
+      switch (view.getId())
       {
       case R.id.article_vg: 
       case R.id.article_vg_mask: 
-        openArticleDetail(localFeed);
+        openArticleDetail(feed);
         break;
       case R.id.delete_feed: 
         // A feed id of -1 is left out of the delete click report, but the confirm dialog is shown
         // either way.
-        if (localFeed.mFeedID != -1L) {
+        if (feed.mFeedID != -1L) {
           ReportController.reportClickEvent(null, "CliOper", "", "", "0X80059FA", "0X80059FA", 0, 0, "", "", "", "");
         }
-        showDeleteConfirm(localFeed);
+        showDeleteConfirm(feed);
         break;
       default: 
         break;
@@ -213,7 +213,7 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     }
   }
   
-  private void showDeleteConfirm(Feed paramFeed)
+  private void showDeleteConfirm(Feed feed)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1e5Pc1gxxbLxKsdeM6OkSPgTv8hM7ypuTc3f2g0GHPlkZ4rwPz+MVS9");
     if (this.confirmDialogManager == null) {
@@ -221,41 +221,41 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     }
     // One dialog manager is created lazily and reused. The listener carries the chosen feed, so
     // each confirmation acts on the feed that was long-pressed.
-    this.confirmDialogManager.showDeleteConfirm(this, new PersonFeedDeleteListener(this, paramFeed));
+    this.confirmDialogManager.showDeleteConfirm(this, new PersonFeedDeleteListener(this, feed));
   }
   
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1f+V82c5myrnt7qYF+H36weSKmihiMHHFKKFkQWXI0UDDozJIWRl0HyCouuFw+17ng=");
     // The row id, not the position, is used to look up the feed. Header rows shift positions, so
     // the adapter's id is what maps back to its own index.
-    Feed localFeed = (Feed)this.feedsAdapter.getItem((int)paramLong);
-    if (localFeed != null)
+    Feed feed = (Feed)this.feedsAdapter.getItem((int)id);
+    if (feed != null)
     {
-      Intent localIntent = new Intent(this, FeedDetailActivity.class);
+      Intent intent = new Intent(this, FeedDetailActivity.class);
       // The detail page gets the feed's own recommend uin, not this page's, together with its feed
       // id.
-      localIntent.putExtra("RecommendUin", localFeed.mRecommendUin);
-      localIntent.putExtra("FeedID", localFeed.mFeedID);
-      startActivity(localIntent);
+      intent.putExtra("RecommendUin", feed.mRecommendUin);
+      intent.putExtra("FeedID", feed.mFeedID);
+      startActivity(intent);
     }
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1fQK1x6x5HAsgKkSOceFDoGnivA/P4xVL0=");
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.name: 
     case R.id.head: 
       openProfile(this, String.valueOf(this.recommendUin));
       break;
     case R.id.ChangeTextView: 
-      Intent localIntent = new Intent(this, SetFriendAuthorizeActivity.class);
+      Intent intent = new Intent(this, SetFriendAuthorizeActivity.class);
       // Opens the friend-authorize screen for the uin currently viewed.
-      localIntent.putExtra("RecommendUin", this.recommendUin);
-      startActivity(localIntent);
+      intent.putExtra("RecommendUin", this.recommendUin);
+      startActivity(intent);
       break;
     case R.id.ChangeImageView: 
       showMoreMenu();
@@ -268,36 +268,36 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
   private void openMentioned()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1eEXdiPrH0VnIyd4zRFR8GzuTL+bQck2gHMUbHKrspFDQ==");
-    Intent localIntent = new Intent(this, MentionedActivity.class);
-    startActivity(localIntent);
+    Intent intent = new Intent(this, MentionedActivity.class);
+    startActivity(intent);
     // The report is sent after the activity is started.
     ReportController.reportClickEvent(null, "CliOper", "", "", "0X8005A04", "0X8005A04", 0, 0, "", "", "", "");
   }
   
-  private void openProfile(Context paramContext, String paramString)
+  private void openProfile(Context context, String uin)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1eEXdiPrH0VnJfI+iwWfz4aq1uZTpGjmJ6ludVjT9u0pf3vlCtcRXmlRrxQxTYHc+s=");
     // Opens the profile card for the uin string through the outer activity returned by
     // getOutActivity. The cast assumes the context passed in is a ReadInJoyTitleBarActivity, and
     // only this activity is ever passed.
-    ProfileActivity.AllInOne localAllInOne = new ProfileActivity.AllInOne(paramString, 19);
-    ProfileActivity.openProfileCard(((ReadInJoyTitleBarActivity)paramContext).getOutActivity(), localAllInOne);
+    ProfileActivity.AllInOne allInOne = new ProfileActivity.AllInOne(uin, 19);
+    ProfileActivity.openProfileCard(((ReadInJoyTitleBarActivity)context).getOutActivity(), allInOne);
     ReportController.reportClickEvent(null, "CliOper", "", "", "0X80059FC", "0X80059FC", 0, 0, "", "", "", "");
   }
   
-  private void openArticleDetail(Feed paramFeed)
+  private void openArticleDetail(Feed feed)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1eEXdiPrH0VnFLbKNvPydQGr3meUpC03ghDRSFkAK/0mg==");
     // The bundle carries the article url and hides the detail page's operation bar. It is merged
     // into the intent's extras next to previousPageType.
-    Bundle localBundle = new Bundle();
-    localBundle.putString("url", paramFeed.mArticleUrl);
-    localBundle.putBoolean("hide_operation_bar", true);
-    Intent localIntent = new Intent(this, ReadInJoyArticleDetailActivity.class);
-    localIntent.putExtra("previousPageType", 2);
-    localIntent.putExtras(localBundle);
+    Bundle extras = new Bundle();
+    extras.putString("url", feed.mArticleUrl);
+    extras.putBoolean("hide_operation_bar", true);
+    Intent intent = new Intent(this, ReadInJoyArticleDetailActivity.class);
+    intent.putExtra("previousPageType", 2);
+    intent.putExtras(extras);
     // 9991 is the request code for this launch.
-    startActivityForResult(localIntent, 9991);
+    startActivityForResult(intent, 9991);
     ReportController.reportClickEvent(null, "CliOper", "", "", "0X80059F9", "0X80059F9", 0, 0, "", "", "", "");
   }
   
@@ -347,27 +347,27 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
    * and name views. Each lookup is null-checked because a layout may lack a view. Tapping head or
    * name opens the viewed person's profile.
    */
-  private void fillHeader(View paramView)
+  private void fillHeader(View header)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1fuTv8+CLh3XEpyDo/qd+0sJ/kOmSOEMKzNAdYpfnmeIA==");
-    String str = FeedNickName.getDisplayName(this, this.recommendUin, 3);
-    Bitmap localBitmap = FeedNickName.getAvatar(this, this.recommendUin);
-    ImageView localImageView = (ImageView)paramView.findViewById(R.id.head);
-    if (localImageView != null)
+    String nickName = FeedNickName.getDisplayName(this, this.recommendUin, 3);
+    Bitmap avatar = FeedNickName.getAvatar(this, this.recommendUin);
+    ImageView headView = (ImageView)header.findViewById(R.id.head);
+    if (headView != null)
     {
-      localImageView.setImageBitmap(localBitmap);
-      localImageView.setOnClickListener(this);
+      headView.setImageBitmap(avatar);
+      headView.setOnClickListener(this);
     }
-    TextView localNameView = (TextView)paramView.findViewById(R.id.name);
-    if (localNameView != null)
+    TextView nameView = (TextView)header.findViewById(R.id.name);
+    if (nameView != null)
     {
-      localNameView.setText(str);
-      localNameView.setOnClickListener(this);
+      nameView.setText(nickName);
+      nameView.setOnClickListener(this);
     }
-    TextView localShareView = (TextView)paramView.findViewById(R.id.share_text);
-    if (localShareView != null) {
+    TextView shareView = (TextView)header.findViewById(R.id.share_text);
+    if (shareView != null) {
       // The share text is always hidden on this page.
-      localShareView.setVisibility(View.GONE);
+      shareView.setVisibility(View.GONE);
     }
   }
   
@@ -378,10 +378,10 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     super.IOnResume();
   }
   
-  private void initAdapter(long paramLong)
+  private void initAdapter(long accountUin)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1fuTv8+CLh3XKbXiY1gl+e/viLjNMkj2wQ=");
-    this.feedsAdapter = new FeedsListAdapter(this, getLayoutInflater(), paramLong);
+    this.feedsAdapter = new FeedsListAdapter(this, getLayoutInflater(), accountUin);
     this.feedsAdapter.setOnItemViewClickListener((ReadInJoyBaseAdapter$OnItemViewClickListener)this);
     this.feedsAdapter.setOnFeedItemClickListener((FeedsListAdapter$OnFeedItemClickListener)this);
     this.listView.setAdapter(this.feedsAdapter);
@@ -415,20 +415,20 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1cfDWcoPCVXgIjuiQJVhmO6pnBhRd+DPADMUbHKrspFDQ==");
     findViewById(R.id.empty_loading).setVisibility(View.GONE);
-    View localView = findViewById(R.id.readinjoy_person_list_empty);
-    fillHeader(localView);
+    View emptyView = findViewById(R.id.readinjoy_person_list_empty);
+    fillHeader(emptyView);
     updateEmptyViews(false);
-    this.listView.setEmptyView(localView);
+    this.listView.setEmptyView(emptyView);
   }
   
   private void showNetworkErrorView()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1cfDWcoPCVXgDWb0LizxjdbXd2S9AtPG2BIfsbyelwfIg==");
     findViewById(R.id.empty_loading).setVisibility(View.GONE);
-    View localView = findViewById(R.id.readinjoy_person_list_empty);
-    fillHeader(localView);
+    View emptyView = findViewById(R.id.readinjoy_person_list_empty);
+    fillHeader(emptyView);
     updateEmptyViews(true);
-    this.listView.setEmptyView(localView);
+    this.listView.setEmptyView(emptyView);
   }
   
   private void showFriendNoFeedsView()
@@ -440,10 +440,10 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     findViewById(R.id.readinjoy_feeds_network_error).setVisibility(View.GONE);
     // The friend variant sets its child views directly and also hides friend_feed_tips, which
     // updateEmptyViews never touches.
-    View localView = findViewById(R.id.readinjoy_person_list_empty);
-    fillHeader(localView);
+    View emptyView = findViewById(R.id.readinjoy_person_list_empty);
+    fillHeader(emptyView);
     findViewById(R.id.friend_feed_tips).setVisibility(View.GONE);
-    this.listView.setEmptyView(localView);
+    this.listView.setEmptyView(emptyView);
   }
   
   /**
@@ -451,31 +451,31 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
    * the error and shows the own-feeds message for the signed-in account, or the friend message for
    * anyone else.
    */
-  private void updateEmptyViews(boolean paramBoolean)
+  private void updateEmptyViews(boolean networkError)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1fuTv8+CLh3XCF1m47iFg+kasqwIIFLAfGAQZRRTibFkA==");
-    View localView1 = findViewById(R.id.readinjoy_friend_feed_list_empty);
-    View localView2 = findViewById(R.id.readinjoy_feed_list_empty);
-    View localView3 = findViewById(R.id.readinjoy_feeds_network_error);
-    if (paramBoolean)
+    View friendEmptyView = findViewById(R.id.readinjoy_friend_feed_list_empty);
+    View ownEmptyView = findViewById(R.id.readinjoy_feed_list_empty);
+    View networkErrorView = findViewById(R.id.readinjoy_feeds_network_error);
+    if (networkError)
     {
-      localView2.setVisibility(View.GONE);
-      localView1.setVisibility(View.GONE);
-      localView3.setVisibility(View.VISIBLE);
-      localView3.setOnClickListener(new PersonFeedsEmptyClickListener(this));
+      ownEmptyView.setVisibility(View.GONE);
+      friendEmptyView.setVisibility(View.GONE);
+      networkErrorView.setVisibility(View.VISIBLE);
+      networkErrorView.setOnClickListener(new PersonFeedsEmptyClickListener(this));
     }
     else
     {
-      localView3.setVisibility(View.GONE);
+      networkErrorView.setVisibility(View.GONE);
       if (this.recommendUin == getAppInterface().getLongAccountUin())
       {
-        localView2.setVisibility(View.VISIBLE);
-        localView1.setVisibility(View.GONE);
+        ownEmptyView.setVisibility(View.VISIBLE);
+        friendEmptyView.setVisibility(View.GONE);
       }
       else
       {
-        localView2.setVisibility(View.GONE);
-        localView1.setVisibility(View.VISIBLE);
+        ownEmptyView.setVisibility(View.GONE);
+        friendEmptyView.setVisibility(View.VISIBLE);
       }
     }
   }
@@ -485,10 +485,10 @@ public class PersonFeedsListActivity extends ReadInJoyTitleBarActivity
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0J8Orsd8tcVwMX4PW3rBW5LlCDzAJWk1e5Pc1gxxbLxLen9eSFZq66h+FhsoZe2Z0=");
     // The sheet has one history button and a cancel button. The listener is handed the sheet
     // itself so it can dismiss it.
-    ActionSheet localActionSheet = (ActionSheet)ActionSheetHelper.createDialog(this, null);
-    localActionSheet.addButton(R.string.readinjoy_authorize_menu_history_button);
-    localActionSheet.addCancelButton(R.string.cancel);
-    localActionSheet.setOnButtonClickListener(new PersonFeedsActionSheetListener(this, localActionSheet));
-    localActionSheet.show();
+    ActionSheet actionSheet = (ActionSheet)ActionSheetHelper.createDialog(this, null);
+    actionSheet.addButton(R.string.readinjoy_authorize_menu_history_button);
+    actionSheet.addCancelButton(R.string.cancel);
+    actionSheet.setOnButtonClickListener(new PersonFeedsActionSheetListener(this, actionSheet));
+    actionSheet.show();
   }
 }
