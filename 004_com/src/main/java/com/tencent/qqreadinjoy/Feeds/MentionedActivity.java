@@ -50,62 +50,62 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
   public boolean hasMore = true;
 
   // Static bridges to the private members of this activity.
-  public static ReadInJoyFeedsMsgRecord parseRecord(MentionedActivity paramActivity, Cursor paramCursor)
+  public static ReadInJoyFeedsMsgRecord parseRecord(MentionedActivity activity, Cursor cursor)
   {
-    return paramActivity.buildRecord(paramCursor);
+    return activity.buildRecord(cursor);
   }
 
-  public static void reloadData(MentionedActivity paramActivity)
+  public static void reloadData(MentionedActivity activity)
   {
-    paramActivity.reloadData();
+    activity.reloadData();
   }
 
-  public static void setClearButtonEnabled(MentionedActivity paramActivity, boolean paramBoolean)
+  public static void setClearButtonEnabled(MentionedActivity activity, boolean enabled)
   {
-    paramActivity.setClearButtonState(paramBoolean);
+    activity.setClearButtonState(enabled);
   }
 
-  public static void showEmptyView(MentionedActivity paramActivity)
+  public static void showEmptyView(MentionedActivity activity)
   {
-    paramActivity.showEmptyView();
+    activity.showEmptyView();
   }
 
-  public static void setFooterLoading(MentionedActivity paramActivity, boolean paramBoolean)
+  public static void setFooterLoading(MentionedActivity activity, boolean loading)
   {
-    paramActivity.updateFooterLoading(paramBoolean);
+    activity.updateFooterLoading(loading);
   }
 
-  private ReadInJoyFeedsMsgRecord buildRecord(Cursor paramCursor)
+  private ReadInJoyFeedsMsgRecord buildRecord(Cursor cursor)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yriRV2/Sz/6parzBlObGcqzbmrHAYJLcVXuQM6fRWcIEVYl7s0VUpyO54rwPz+MVS9");
-    ReadInJoyFeedsMsgRecord localReadInJoyFeedsMsgRecord;
+    ReadInJoyFeedsMsgRecord msgRecord;
     // A null cursor gives a null record, not an exception.
-    if (paramCursor == null)
+    if (cursor == null)
     {
-      localReadInJoyFeedsMsgRecord = null;
+      msgRecord = null;
     }
     else
     {
       // Reads the cursor's current row, so the cursor must already be positioned on one and every
       // named column must be in its projection.
-      localReadInJoyFeedsMsgRecord = new ReadInJoyFeedsMsgRecord();
-      localReadInJoyFeedsMsgRecord.pushTime = paramCursor.getInt(paramCursor.getColumnIndex("pushTime"));
-      localReadInJoyFeedsMsgRecord.notifyType = paramCursor.getInt(paramCursor.getColumnIndex("notifyType"));
-      localReadInJoyFeedsMsgRecord.feedsOwner = paramCursor.getLong(paramCursor.getColumnIndex("feedsOwner"));
-      localReadInJoyFeedsMsgRecord.feedsID = paramCursor.getLong(paramCursor.getColumnIndex("feedsID"));
-      localReadInJoyFeedsMsgRecord.feedsSubject = paramCursor.getString(paramCursor.getColumnIndex("feedsSubject"));
-      localReadInJoyFeedsMsgRecord.deleteUin = paramCursor.getLong(paramCursor.getColumnIndex("deleteUin"));
-      localReadInJoyFeedsMsgRecord.publishFail = paramCursor.getInt(paramCursor.getColumnIndex("publishFail"));
-      localReadInJoyFeedsMsgRecord.likeUin = paramCursor.getLong(paramCursor.getColumnIndex("likeUin"));
-      localReadInJoyFeedsMsgRecord.commentUin = paramCursor.getLong(paramCursor.getColumnIndex("commentUin"));
-      localReadInJoyFeedsMsgRecord.commentID = paramCursor.getString(paramCursor.getColumnIndex("commentID"));
-      localReadInJoyFeedsMsgRecord.replyUin = paramCursor.getLong(paramCursor.getColumnIndex("replyUin"));
-      localReadInJoyFeedsMsgRecord.replyID = paramCursor.getString(paramCursor.getColumnIndex("replyID"));
-      localReadInJoyFeedsMsgRecord.commentInfo = paramCursor.getString(paramCursor.getColumnIndex("commentInfo"));
-      localReadInJoyFeedsMsgRecord.receiveTime = paramCursor.getLong(paramCursor.getColumnIndex("receiveTime"));
-      localReadInJoyFeedsMsgRecord.isDelete = paramCursor.getInt(paramCursor.getColumnIndex("isDelete"));
+      msgRecord = new ReadInJoyFeedsMsgRecord();
+      msgRecord.pushTime = cursor.getInt(cursor.getColumnIndex("pushTime"));
+      msgRecord.notifyType = cursor.getInt(cursor.getColumnIndex("notifyType"));
+      msgRecord.feedsOwner = cursor.getLong(cursor.getColumnIndex("feedsOwner"));
+      msgRecord.feedsID = cursor.getLong(cursor.getColumnIndex("feedsID"));
+      msgRecord.feedsSubject = cursor.getString(cursor.getColumnIndex("feedsSubject"));
+      msgRecord.deleteUin = cursor.getLong(cursor.getColumnIndex("deleteUin"));
+      msgRecord.publishFail = cursor.getInt(cursor.getColumnIndex("publishFail"));
+      msgRecord.likeUin = cursor.getLong(cursor.getColumnIndex("likeUin"));
+      msgRecord.commentUin = cursor.getLong(cursor.getColumnIndex("commentUin"));
+      msgRecord.commentID = cursor.getString(cursor.getColumnIndex("commentID"));
+      msgRecord.replyUin = cursor.getLong(cursor.getColumnIndex("replyUin"));
+      msgRecord.replyID = cursor.getString(cursor.getColumnIndex("replyID"));
+      msgRecord.commentInfo = cursor.getString(cursor.getColumnIndex("commentInfo"));
+      msgRecord.receiveTime = cursor.getLong(cursor.getColumnIndex("receiveTime"));
+      msgRecord.isDelete = cursor.getInt(cursor.getColumnIndex("isDelete"));
     }
-    return localReadInJoyFeedsMsgRecord;
+    return msgRecord;
   }
 
   private void initAdapter()
@@ -134,9 +134,9 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
     this.listView.setContentBackground(R.color.white);
     this.moreInfo = ((ViewGroup)findViewById(R.id.show_history));
     // Until showEmptyView runs, the empty view is this loading view with its indicator turned off.
-    View localView = findViewById(R.id.empty_loading);
-    ((LoadingIndicatorView)localView).setShowIndicator(false);
-    this.listView.setEmptyView(localView);
+    View loadingView = findViewById(R.id.empty_loading);
+    ((LoadingIndicatorView)loadingView).setShowIndicator(false);
+    this.listView.setEmptyView(loadingView);
     this.listView.setRefreshCallback(this);
     this.footerView = ((LinearLayout)getLayoutInflater().inflate(R.layout.qqreadinjoy_mentioned_list_footer, null));
     this.footerView.setOnClickListener(new MentionedLoadListener(this));
@@ -154,7 +154,7 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
     setClearButtonState(false);
   }
 
-  private void loadFeeds(long paramLong1, long paramLong2, boolean paramBoolean, MentionedLoadCallback paramMentionedLoadCallback)
+  private void loadFeeds(long anchorId, long limit, boolean loadOlder, MentionedLoadCallback callback)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yrcDgfxpa7m5BXRebauMTt2LwfotTDRjGSKiZ85XmWUsfUXjsG7bfGjnShiz5HIUEZzJHSV34yAXJHRVtUb6yTnZ+Dk0nXWGh4");
     // The clear button is disabled whenever a load starts. Within this class only the static
@@ -162,20 +162,20 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
     setClearButtonState(false);
     // The loader takes the values in a different order from this method: count-like second
     // argument, flag, then start id. Keep the order in step if either signature changes.
-    this.executor.execute(new MentionedRecordsLoader(this, paramLong2, paramBoolean, paramLong1, paramMentionedLoadCallback));
+    this.executor.execute(new MentionedRecordsLoader(this, limit, loadOlder, anchorId, callback));
   }
 
   private void loadInitialData()
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yrk7jeq4wjoiJhDBdjL2tmLi7CGq1gjpVH");
-    long l = ReadInJoyUtils.getLongConfig("config_feeds_newcomment_leba_read_id", 0L);
+    long readId = ReadInJoyUtils.getLongConfig("config_feeds_newcomment_leba_read_id", 0L);
     // The stored read id defaults to 0 when unset. The first page is requested from that id, and
     // cursorId, used by later next-page loads, starts one past it. For example, a stored 41 loads
     // from 41 and sets the cursor to 42.
-    this.cursorId = (l + 1L);
+    this.cursorId = (readId + 1L);
     // Long.MIN_VALUE; no long timestamp compares lower than this starting value.
     this.lastTimestamp = -9223372036854775808L;
-    loadFeeds(l, 0L, false, new MentionedFirstPageTask(this));
+    loadFeeds(readId, 0L, false, new MentionedFirstPageTask(this));
   }
 
   private void reloadData()
@@ -186,17 +186,17 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
     this.adapter.notifyDataSetChanged();
     // replaceItems(null) has just emptied the adapter, so isEmpty() is true and the button is
     // always disabled here.
-    boolean bool = this.adapter.isEmpty() ^ true;
-    setClearButtonState(bool);
+    boolean enabled = this.adapter.isEmpty() ^ true;
+    setClearButtonState(enabled);
     // Submitted after any pending loads, so it runs only once they finish.
     this.executor.execute(new MentionedClearReadTask(this));
   }
 
-  private void setClearButtonState(boolean paramBoolean)
+  private void setClearButtonState(boolean enabled)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yrBhMOOj6r1Z5xplDJOIziO69SabcKspHX26ve5S2kW/23uJSfpr1mvQ==");
-    this.rightText.setEnabled(paramBoolean);
-    this.rightText.setClickable(paramBoolean);
+    this.rightText.setEnabled(enabled);
+    this.rightText.setClickable(enabled);
   }
 
   private void showEmptyView()
@@ -205,36 +205,36 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
     // 8 is View.GONE. The loading placeholder is hidden and R.id.empty becomes the list's empty
     // view.
     findViewById(R.id.empty_loading).setVisibility(View.GONE);
-    View localView = findViewById(R.id.empty);
-    this.listView.setEmptyView(localView);
+    View emptyView = findViewById(R.id.empty);
+    this.listView.setEmptyView(emptyView);
   }
 
-  private void updateFooterLoading(boolean paramBoolean)
+  private void updateFooterLoading(boolean loading)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yrRN37hP1XF2AaDbwJdpbjWhx4ks1PsZftn0bHFkrrk4IuwhqtYI6VRw==");
     // The footer's child views are looked up again on every call, not cached.
-    ProgressBar localProgressBar = (ProgressBar)this.footerView.findViewById(R.id.refresh_progress);
-    TextView localTextView = (TextView)this.footerView.findViewById(R.id.loadMore);
-    if (paramBoolean)
+    ProgressBar progressBar = (ProgressBar)this.footerView.findViewById(R.id.refresh_progress);
+    TextView loadMoreText = (TextView)this.footerView.findViewById(R.id.loadMore);
+    if (loading)
     {
       // 0 is View.VISIBLE.
-      localProgressBar.setVisibility(View.VISIBLE);
-      localTextView.setText("正在加载");
-      localTextView.setTextColor(getResources().getColor(R.color.qqreadinjoy_mid_grey));
+      progressBar.setVisibility(View.VISIBLE);
+      loadMoreText.setText("正在加载");
+      loadMoreText.setTextColor(getResources().getColor(R.color.qqreadinjoy_mid_grey));
     }
     else
     {
-      localProgressBar.setVisibility(View.GONE);
-      localTextView.setText(R.string.qqreadinjoy_show_comment_history);
-      localTextView.setTextColor(getResources().getColor(R.color.qqreadinjoy_dark_grey));
+      progressBar.setVisibility(View.GONE);
+      loadMoreText.setText(R.string.qqreadinjoy_show_comment_history);
+      loadMoreText.setTextColor(getResources().getColor(R.color.qqreadinjoy_dark_grey));
     }
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yrAP79jPS8oEmnWx7k+3SJfHnfWePyt65d");
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // A single-thread executor runs loads and the clear task one at a time, in submission order.
     // It must exist before initAll, because initAll starts the first load through it.
     this.executor = Executors.newSingleThreadExecutor();
@@ -251,32 +251,32 @@ public class MentionedActivity extends ReadInJoyTitleBarActivity implements Read
     super.onDestroy();
   }
 
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yrAP79jPS8oEkejU/fhD2OeaM60ZeNn8fhSaevdxNpxRzgabL7kZUXz74i4zTJI9sE");
     // The click position is used directly as an index into the adapter's items.
-    ReadInJoyFeedsMsgRecord localReadInJoyFeedsMsgRecord = (ReadInJoyFeedsMsgRecord)this.adapter.getItem(paramInt);
+    ReadInJoyFeedsMsgRecord msgRecord = (ReadInJoyFeedsMsgRecord)this.adapter.getItem(position);
     ReportController.reportClientOperation(null, "CliOper", "", "", "0X8005A03", "0X8005A03", 0, 0, "1", "", "", "");
-    Intent localIntent = new Intent(this, FeedDetailActivity.class);
+    Intent intent = new Intent(this, FeedDetailActivity.class);
     // The detail screen gets the record's owner as "RecommendUin" and its feed id as "FeedID".
-    localIntent.putExtra("RecommendUin", localReadInJoyFeedsMsgRecord.feedsOwner);
-    localIntent.putExtra("FeedID", localReadInJoyFeedsMsgRecord.feedsID);
-    startActivity(localIntent);
+    intent.putExtra("RecommendUin", msgRecord.feedsOwner);
+    intent.putExtra("FeedID", msgRecord.feedsID);
+    startActivity(intent);
   }
 
   @Override
-  public void onLoadMore(ListView paramListView)
+  public void onLoadMore(ListView list)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yr7iPnc2eiUDmr7VYdQx1cAo4QESpMbnruLsIarWCOlUc=");
-    MentionedNextPageTask localMentionedNextPageTask = new MentionedNextPageTask(this);
+    MentionedNextPageTask nextPageTask = new MentionedNextPageTask(this);
     // The footer shows the loading state before the background load is queued.
     updateFooterLoading(true);
     // The next page starts at cursorId with 10, the same value as PAGE_SIZE.
-    loadFeeds(this.cursorId, 10L, true, localMentionedNextPageTask);
+    loadFeeds(this.cursorId, 10L, true, nextPageTask);
   }
 
   @Override
-  public void onRefresh(ListView paramListView)
+  public void onRefresh(ListView list)
   {
     PreciseLogCat_raven.getInstance().log(this, "+YOKDqVdCPFaADGsUeAPmacNv2/EMM+cbWEH1vII0a0Se7YE3UkQzECXjADgN6yr7iPnc2eiUDmWNK9zfltrWgHe/Eh1M69osKMUJ6Yak0o=");
   }
