@@ -27,28 +27,28 @@ public abstract class ReadInJoyBaseAdapter
   
   public View getBlankView(int position, View convertView, ViewGroup parent)
   {
-    View localView = convertView;
+    View view = convertView;
     if (convertView == null) {
-      localView = this.inflater.inflate(R.layout.qqreadinjoy_listview_blank_view, null);
+      view = this.inflater.inflate(R.layout.qqreadinjoy_listview_blank_view, null);
     }
-    if ((ReadInJoyBaseAdapter$ViewHolder)localView.getTag() == null) {
-      localView.setTag(new ReadInJoyBaseAdapter$BlankViewHolder());
+    if ((ReadInJoyBaseAdapter$ViewHolder)view.getTag() == null) {
+      view.setTag(new ReadInJoyBaseAdapter$BlankViewHolder());
     }
-    return localView;
+    return view;
   }
   
   public View getLoadingView(int position, View convertView, ViewGroup parent)
   {
-    View localView = convertView;
+    View view = convertView;
     if (convertView == null) {
-      localView = this.inflater.inflate(R.layout.qqreadinjoy_listview_loading_view, null);
+      view = this.inflater.inflate(R.layout.qqreadinjoy_listview_loading_view, null);
     }
-    localView.setMinimumHeight(parent.getMeasuredHeight());
-    localView.findViewById(R.id.loading_label).setMinimumHeight(parent.getMeasuredHeight());
-    if ((ReadInJoyBaseAdapter$ViewHolder)localView.getTag() == null) {
-      localView.setTag(new ReadInJoyBaseAdapter$LoadingViewHolder());
+    view.setMinimumHeight(parent.getMeasuredHeight());
+    view.findViewById(R.id.loading_label).setMinimumHeight(parent.getMeasuredHeight());
+    if ((ReadInJoyBaseAdapter$ViewHolder)view.getTag() == null) {
+      view.setTag(new ReadInJoyBaseAdapter$LoadingViewHolder());
     }
-    return localView;
+    return view;
   }
   
   public void release() {}
