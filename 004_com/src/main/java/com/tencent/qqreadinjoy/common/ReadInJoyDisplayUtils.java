@@ -33,17 +33,17 @@ public class ReadInJoyDisplayUtils
   
   private static Bitmap createRoundCornerBitmap(Bitmap bitmap, float radius)
   {
-    Bitmap localBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-    Canvas localCanvas = new Canvas(localBitmap);
-    Rect localRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-    RectF localRectF = new RectF(localRect);
-    Paint localPaint = new Paint();
-    localPaint.setAntiAlias(true);
-    localCanvas.drawARGB(0, 0, 0, 0);
-    localCanvas.drawRoundRect(localRectF, radius, radius, localPaint);
-    localPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-    localCanvas.drawBitmap(bitmap, localRect, localRect, localPaint);
-    return localBitmap;
+    Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(output);
+    Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+    RectF rectF = new RectF(rect);
+    Paint paint = new Paint();
+    paint.setAntiAlias(true);
+    canvas.drawARGB(0, 0, 0, 0);
+    canvas.drawRoundRect(rectF, radius, radius, paint);
+    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+    canvas.drawBitmap(bitmap, rect, rect, paint);
+    return output;
   }
   
   public static void clearMemoryCache()
@@ -148,21 +148,21 @@ public class ReadInJoyDisplayUtils
     }
     else if (com.tencent.mobileqq.text.TextUtils.containsEmoticonCode(text))
     {
-      StringBuilder localStringBuilder = new StringBuilder(text);
-      for (int i = 0; i < localStringBuilder.length(); i++)
+      StringBuilder builder = new StringBuilder(text);
+      for (int i = 0; i < builder.length(); i++)
       {
-        if ((localStringBuilder.codePointAt(i) == 20) && (i < localStringBuilder.length() - 1))
+        if ((builder.codePointAt(i) == 20) && (i < builder.length() - 1))
         {
-          char c = localStringBuilder.charAt(i + 1);
+          char c = builder.charAt(i + 1);
           if (c < EmotcationConstants.SYS_EMOTICON_COUNT)
           {
-            String str = EmotcationConstants.SYS_EMOTICON_NAMES[c];
-            localStringBuilder.replace(i + 1, i + 2, str);
-            i += str.length() - 1;
+            String name = EmotcationConstants.SYS_EMOTICON_NAMES[c];
+            builder.replace(i + 1, i + 2, name);
+            i += name.length() - 1;
           }
         }
       }
-      text = localStringBuilder.toString();
+      text = builder.toString();
     }
     return text;
   }
@@ -176,24 +176,24 @@ public class ReadInJoyDisplayUtils
     }
     else if (com.tencent.mobileqq.text.TextUtils.containsEmoticonCode(text))
     {
-      StringBuilder localStringBuilder = new StringBuilder(text);
+      StringBuilder builder = new StringBuilder(text);
       for (int i = 0; i < EmotcationConstants.SYS_EMOTICON_NAMES.length; i++)
       {
-        String str = EmotcationConstants.SYS_EMOTICON_NAMES[i];
+        String name = EmotcationConstants.SYS_EMOTICON_NAMES[i];
         int index = -1;
         for (;;)
         {
           index++;
-          index = localStringBuilder.indexOf(str, index);
+          index = builder.indexOf(name, index);
           if (index == -1) {
             break;
           }
-          if ((index != 0) && (localStringBuilder.codePointAt(index - 1) == 20)) {
-            localStringBuilder.replace(index, str.length() + index, String.valueOf((char)i));
+          if ((index != 0) && (builder.codePointAt(index - 1) == 20)) {
+            builder.replace(index, name.length() + index, String.valueOf((char)i));
           }
         }
       }
-      text = localStringBuilder.toString();
+      text = builder.toString();
     }
     return text;
   }
