@@ -37,15 +37,15 @@ public class ReadInJoyRemoteManager
    */
   private PluginInterface pluginInterface;
 
-  public void onPluginInterfaceLoaded(PluginInterface paramPluginInterface)
+  public void onPluginInterfaceLoaded(PluginInterface pluginInterface)
   {
-    this.pluginInterface = paramPluginInterface;
+    this.pluginInterface = pluginInterface;
   }
 
-  public ReadInJoyRemoteManager(String paramString, Context paramContext)
+  public ReadInJoyRemoteManager(String defaultNickname, Context context)
   {
-    this.defaultNickname = paramString;
-    this.context = paramContext;
+    this.defaultNickname = defaultNickname;
+    this.context = context;
     // Registers this object as the listener that receives the plugin interface.
     PluginInterfaceHelper.getPluginInterface(BaseApplicationImpl.getContext(), this);
   }
@@ -61,51 +61,51 @@ public class ReadInJoyRemoteManager
       PluginInterfaceHelper.destory(this.context);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   /**
    * Returns "" rather than null when the plugin is absent or the host sends no value.
    */
-  public String getSharedPreference(String paramString1, String paramString2)
+  public String getSharedPreference(String key, String valueType)
   {
-    String str = null;
+    String value = null;
     if (this.pluginInterface != null)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putInt("param_data_type", 1);
-      localBundle.putString("param_sp_key", paramString1);
-      localBundle.putString("param_sp_value_type", paramString2);
-      localBundle = this.pluginInterface.transfer("com.tencent.qqreadinjoy.readinjoyremotecommand", localBundle);
-      if (localBundle != null)
-        str = localBundle.getString("result_key");
+      Bundle bundle = new Bundle();
+      bundle.putInt("param_data_type", 1);
+      bundle.putString("param_sp_key", key);
+      bundle.putString("param_sp_value_type", valueType);
+      bundle = this.pluginInterface.transfer("com.tencent.qqreadinjoy.readinjoyremotecommand", bundle);
+      if (bundle != null)
+        value = bundle.getString("result_key");
     }
-    if (str == null)
+    if (value == null)
       return "";
-    return str;
+    return value;
   }
 
   /**
    * Falls back to the uin itself, so callers always get something to display.
    */
-  public String getAccountName(String paramString)
+  public String getAccountName(String uin)
   {
-    String str = null;
+    String name = null;
     if (this.pluginInterface != null)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putInt("param_data_type", 2);
-      localBundle.putString("param_uin", paramString);
-      localBundle = this.pluginInterface.transfer("com.tencent.qqreadinjoy.readinjoyremotecommand", localBundle);
-      if (localBundle != null)
-        str = localBundle.getString("result_key");
+      Bundle bundle = new Bundle();
+      bundle.putInt("param_data_type", 2);
+      bundle.putString("param_uin", uin);
+      bundle = this.pluginInterface.transfer("com.tencent.qqreadinjoy.readinjoyremotecommand", bundle);
+      if (bundle != null)
+        name = bundle.getString("result_key");
     }
-    if (str != null)
-      return str;
-    return paramString;
+    if (name != null)
+      return name;
+    return uin;
   }
 
   /** The name a troop member shows under: the host serves no troop card here, so the member's account name. */
@@ -114,177 +114,177 @@ public class ReadInJoyRemoteManager
     return getAccountName(memberUin);
   }
 
-  public String getAccountNickName2(String paramString)
+  public String getAccountNickName2(String uin)
   {
-    String str = null;
+    String nickName = null;
     if (this.pluginInterface != null)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putInt("param_data_type", 1);
-      localBundle.putString("param_uin", paramString);
+      Bundle bundle = new Bundle();
+      bundle.putInt("param_data_type", 1);
+      bundle.putString("param_uin", uin);
       // Data type 1 here means something different from data type 1 in getSharedPreference. The
       // codes are scoped to the command string they are sent with.
-      localBundle = this.pluginInterface.transfer("common.get_qq_app_interface_data", localBundle);
-      if (localBundle != null)
-        str = localBundle.getString("result_key");
+      bundle = this.pluginInterface.transfer("common.get_qq_app_interface_data", bundle);
+      if (bundle != null)
+        nickName = bundle.getString("result_key");
     }
     if (QLog.isDevelopLevel())
-      QLog.d("readinjoy", 4, "getAccountNickName(" + paramString + "): " + str);
-    if (str != null)
-      return str;
-    return paramString;
+      QLog.d("readinjoy", 4, "getAccountNickName(" + uin + "): " + nickName);
+    if (nickName != null)
+      return nickName;
+    return uin;
   }
 
   public String getCurrentNickname()
   {
-    String str = null;
+    String nickName = null;
     if (this.pluginInterface != null)
-      str = this.pluginInterface.getNickName();
+      nickName = this.pluginInterface.getNickName();
     if (QLog.isDevelopLevel())
-      QLog.d("readinjoy", 4, "getCurrentNickname: " + str);
+      QLog.d("readinjoy", 4, "getCurrentNickname: " + nickName);
     // Falls back to the nickname passed to the constructor.
-    if (str == null)
+    if (nickName == null)
       return this.defaultNickname;
-    return str;
+    return nickName;
   }
 
-  public Bitmap getAccountAvatar(String paramString)
+  public Bitmap getAccountAvatar(String uin)
   {
-    Bitmap localBitmap1 = (Bitmap)this.bitmapCache.get(paramString);
-    if (localBitmap1 == null)
+    Bitmap cached = (Bitmap)this.bitmapCache.get(uin);
+    if (cached == null)
     {
-      Bitmap localBitmap2 = null;
+      Bitmap avatar = null;
       if (this.pluginInterface != null)
       {
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("param_data_type", 3);
-        localBundle.putString("param_uin", paramString);
-        localBundle = this.pluginInterface.transfer("com.tencent.qqreadinjoy.readinjoyremotecommand", localBundle);
-        if (localBundle != null)
-          localBitmap2 = (Bitmap)localBundle.getParcelable("result_key");
+        Bundle bundle = new Bundle();
+        bundle.putInt("param_data_type", 3);
+        bundle.putString("param_uin", uin);
+        bundle = this.pluginInterface.transfer("com.tencent.qqreadinjoy.readinjoyremotecommand", bundle);
+        if (bundle != null)
+          avatar = (Bitmap)bundle.getParcelable("result_key");
       }
-      if (localBitmap2 != null)
+      if (avatar != null)
       {
-        this.bitmapCache.put(paramString, localBitmap2);
-        return localBitmap2;
+        this.bitmapCache.put(uin, avatar);
+        return avatar;
       }
       return ImageUtil.getDefaultFaceBitmap();
     }
-    return localBitmap1;
+    return cached;
   }
 
-  public short getAccountType(String paramString)
+  public short getAccountType(String uin)
   {
     // 2 is the fallback type. It is kept when the plugin is absent, the result is empty or it does
     // not parse as a short. Out-of-range text such as "40000" also throws NumberFormatException
     // and keeps 2.
-    short s1 = 2;
+    short type = 2;
     if (this.pluginInterface != null)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putInt("param_data_type", 4);
-      localBundle.putString("param_uin", paramString);
-      localBundle = this.pluginInterface.transfer("com.tencent.qqreadinjoy.readinjoyremotecommand", localBundle);
-      if (localBundle != null)
+      Bundle bundle = new Bundle();
+      bundle.putInt("param_data_type", 4);
+      bundle.putString("param_uin", uin);
+      bundle = this.pluginInterface.transfer("com.tencent.qqreadinjoy.readinjoyremotecommand", bundle);
+      if (bundle != null)
       {
-        String str = localBundle.getString("result_key");
-        if (!TextUtils.isEmpty(str))
+        String value = bundle.getString("result_key");
+        if (!TextUtils.isEmpty(value))
         {
           try
           {
-            s1 = Short.valueOf(str).shortValue();
+            type = Short.valueOf(value).shortValue();
           }
-          catch (NumberFormatException localNumberFormatException)
+          catch (NumberFormatException e)
           {
-            localNumberFormatException.printStackTrace();
+            e.printStackTrace();
           }
         }
       }
     }
-    return s1;
+    return type;
   }
 
-  public boolean getAccountBooleanFlag(String paramString)
+  public boolean getAccountBooleanFlag(String uin)
   {
-    boolean bool = false;
+    boolean flag = false;
     if (this.pluginInterface != null)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putInt("param_data_type", 5);
-      localBundle.putString("param_uin", paramString);
-      localBundle = this.pluginInterface.transfer("com.tencent.qqreadinjoy.readinjoyremotecommand", localBundle);
-      if (localBundle != null)
+      Bundle bundle = new Bundle();
+      bundle.putInt("param_data_type", 5);
+      bundle.putString("param_uin", uin);
+      bundle = this.pluginInterface.transfer("com.tencent.qqreadinjoy.readinjoyremotecommand", bundle);
+      if (bundle != null)
       {
-        String str = localBundle.getString("result_key");
-        if (!TextUtils.isEmpty(str))
+        String value = bundle.getString("result_key");
+        if (!TextUtils.isEmpty(value))
         {
           try
           {
             // Only "true", ignoring case, gives true; "1", "yes" or any other text gives false.
-            bool = Boolean.valueOf(str).booleanValue();
+            flag = Boolean.valueOf(value).booleanValue();
           }
-          catch (NumberFormatException localNumberFormatException)
+          catch (NumberFormatException e)
           {
-            localNumberFormatException.printStackTrace();
+            e.printStackTrace();
           }
         }
       }
     }
-    return bool;
+    return flag;
   }
 
   public boolean getRemoteBooleanFlag()
   {
-    boolean bool = false;
+    boolean flag = false;
     if (this.pluginInterface != null)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putInt("param_data_type", 6);
-      localBundle = this.pluginInterface.transfer("com.tencent.qqreadinjoy.readinjoyremotecommand", localBundle);
-      if (localBundle != null)
+      Bundle bundle = new Bundle();
+      bundle.putInt("param_data_type", 6);
+      bundle = this.pluginInterface.transfer("com.tencent.qqreadinjoy.readinjoyremotecommand", bundle);
+      if (bundle != null)
       {
-        String str = localBundle.getString("result_key");
-        if (!TextUtils.isEmpty(str))
+        String value = bundle.getString("result_key");
+        if (!TextUtils.isEmpty(value))
         {
           try
           {
-            bool = Boolean.valueOf(str).booleanValue();
+            flag = Boolean.valueOf(value).booleanValue();
           }
-          catch (NumberFormatException localNumberFormatException)
+          catch (NumberFormatException e)
           {
-            localNumberFormatException.printStackTrace();
+            e.printStackTrace();
           }
         }
       }
     }
-    return bool;
+    return flag;
   }
 
   public String getRemoteString()
   {
     // The empty string is the fallback for no plugin, no reply or an empty result.
-    String str = "";
+    String value = "";
     if (this.pluginInterface != null)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putInt("param_data_type", 7);
-      localBundle = this.pluginInterface.transfer("com.tencent.qqreadinjoy.readinjoyremotecommand", localBundle);
-      if (localBundle != null)
+      Bundle bundle = new Bundle();
+      bundle.putInt("param_data_type", 7);
+      bundle = this.pluginInterface.transfer("com.tencent.qqreadinjoy.readinjoyremotecommand", bundle);
+      if (bundle != null)
       {
-        String result = localBundle.getString("result_key");
+        String result = bundle.getString("result_key");
         if (!TextUtils.isEmpty(result))
         {
           try
           {
-            str = String.valueOf(result);
+            value = String.valueOf(result);
           }
-          catch (NumberFormatException localNumberFormatException)
+          catch (NumberFormatException e)
           {
-            localNumberFormatException.printStackTrace();
+            e.printStackTrace();
           }
         }
       }
     }
-    return str;
+    return value;
   }
 }
