@@ -38,19 +38,19 @@ public class ReadInJoyTimeUtils
   /**
    * 7 gives "07"; 12 gives "12".
    */
-  static String padTwoDigits(int paramInt)
+  static String padTwoDigits(int value)
   {
-    if (paramInt < 10) {
-      return "0" + String.valueOf(paramInt);
+    if (value < 10) {
+      return "0" + String.valueOf(value);
     }
-    return String.valueOf(paramInt);
+    return String.valueOf(value);
   }
 
-  public static String formatRelativeDate(long paramLong)
+  public static String formatRelativeDate(long timeMillis)
   {
     Object localObject1 = Calendar.getInstance();
     Object localObject2 = Calendar.getInstance();
-    ((Calendar)localObject2).setTimeInMillis(paramLong);
+    ((Calendar)localObject2).setTimeInMillis(timeMillis);
     // Field 1 is YEAR and 6 is DAY_OF_YEAR. Both must match, so on 1 January a time from 31
     // December is neither today nor yesterday and falls through to the yy/MM/dd form.
     if ((((Calendar)localObject2).get(1) == ((Calendar)localObject1).get(1)) && (((Calendar)localObject2).get(6) == ((Calendar)localObject1).get(6)))
@@ -60,93 +60,93 @@ public class ReadInJoyTimeUtils
     // Catches the five days before yesterday in the same year and shows them as a weekday. Later
     // dates in the same year also pass this test.
     if ((((Calendar)localObject2).get(1) == ((Calendar)localObject1).get(1)) && (((Calendar)localObject2).get(6) > ((Calendar)localObject1).get(6) - 7))
-      return getWeekdayName(paramLong);
-    localObject1 = new Date(paramLong);
+      return getWeekdayName(timeMillis);
+    localObject1 = new Date(timeMillis);
     localObject2 = new SimpleDateFormat("yy/MM/dd");
     return ((SimpleDateFormat)localObject2).format(localObject1);
   }
 
-  public static String formatTimeAgo(long paramLong)
+  public static String formatTimeAgo(long timeMillis)
   {
-    long l = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // Rounded up: 90 seconds gives "2分钟前", and one hour plus one second gives "2小时前" below.
     // Exactly one hour goes to the hour branch as "1小时前".
-    if (l - paramLong < 3600000L)
-      return (int)Math.ceil(((double)l - paramLong) / 60000.0D) + "分钟前";
-    if (l - paramLong < 86400000L)
-      return (int)Math.ceil(((double)l - paramLong) / 3600000.0D) + "小时前";
-    if (isWithinSixDays(paramLong, l).booleanValue())
-      return getWeekdayName(paramLong);
-    Date localDate = new Date(paramLong);
-    SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yy/MM/dd");
-    return localSimpleDateFormat.format(localDate);
+    if (now - timeMillis < 3600000L)
+      return (int)Math.ceil(((double)now - timeMillis) / 60000.0D) + "分钟前";
+    if (now - timeMillis < 86400000L)
+      return (int)Math.ceil(((double)now - timeMillis) / 3600000.0D) + "小时前";
+    if (isWithinSixDays(timeMillis, now).booleanValue())
+      return getWeekdayName(timeMillis);
+    Date date = new Date(timeMillis);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yy/MM/dd");
+    return dateFormat.format(date);
   }
 
-  public static Boolean isSameDay(long paramLong1, long paramLong2)
+  public static Boolean isSameDay(long firstMillis, long secondMillis)
   {
-    Calendar localCalendar1 = Calendar.getInstance();
-    localCalendar1.setTimeInMillis(paramLong1);
-    Calendar localCalendar2 = Calendar.getInstance();
-    localCalendar2.setTimeInMillis(paramLong2);
-    if ((localCalendar1.get(1) == localCalendar2.get(1)) && (localCalendar1.get(6) == localCalendar2.get(6)))
+    Calendar first = Calendar.getInstance();
+    first.setTimeInMillis(firstMillis);
+    Calendar second = Calendar.getInstance();
+    second.setTimeInMillis(secondMillis);
+    if ((first.get(1) == second.get(1)) && (first.get(6) == second.get(6)))
       return Boolean.valueOf(true);
     return Boolean.valueOf(false);
   }
 
   /**
-   * paramLong is in seconds. paramBoolean makes the server clock, not the device clock, serve as
+   * timeSeconds is in seconds. useServerTime makes the server clock, not the device clock, serve as
    * "now".
    */
-  public static String formatMessageTime(long paramLong, boolean paramBoolean)
+  public static String formatMessageTime(long timeSeconds, boolean useServerTime)
   {
-    Calendar localCalendar1 = Calendar.getInstance();
-    Calendar localCalendar2 = Calendar.getInstance();
-    localCalendar2.setTimeInMillis(1000L * paramLong);
-    long l1;
-    if (paramBoolean)
-      l1 = getServerTimeSeconds() * 1000L;
+    Calendar now = Calendar.getInstance();
+    Calendar target = Calendar.getInstance();
+    target.setTimeInMillis(1000L * timeSeconds);
+    long nowMillis;
+    if (useServerTime)
+      nowMillis = getServerTimeSeconds() * 1000L;
     else
-      l1 = localCalendar1.getTimeInMillis();
+      nowMillis = now.getTimeInMillis();
     // start of the current day, derived from the local hour, minute and second fields
-    long l2 = l1 - localCalendar1.get(11) * 60 * 60 * 1000 - localCalendar1.get(12) * 60 * 1000 - localCalendar1.get(13) * 1000;
-    // The hour, minute and second subtracted for l2 come from the device calendar even when l1 is
-    // server time. Milliseconds are not subtracted, so l2 can sit up to 999 ms past midnight.
-    long l3 = l1 - localCalendar2.getTimeInMillis();
-    long l4 = l2 - localCalendar2.getTimeInMillis();
+    long todayStart = nowMillis - now.get(11) * 60 * 60 * 1000 - now.get(12) * 60 * 1000 - now.get(13) * 1000;
+    // The hour, minute and second subtracted for todayStart come from the device calendar even when nowMillis is
+    // server time. Milliseconds are not subtracted, so todayStart can sit up to 999 ms past midnight.
+    long elapsed = nowMillis - target.getTimeInMillis();
+    long sinceTodayStart = todayStart - target.getTimeInMillis();
     // For a target later than now: the full date if the year differs, month-day and time if the
     // month or day of month differs, otherwise 今天 plus the time.
-    if (l3 < 0L)
+    if (elapsed < 0L)
     {
-      int targetYear = localCalendar2.get(1);
-      int targetMonth = localCalendar2.get(2) + 1;
-      int targetDay = localCalendar2.get(5);
-      int currentYear = localCalendar1.get(1);
-      int currentDay = localCalendar1.get(5);
+      int targetYear = target.get(1);
+      int targetMonth = target.get(2) + 1;
+      int targetDay = target.get(5);
+      int currentYear = now.get(1);
+      int currentDay = now.get(5);
       if (currentYear != targetYear)
         return targetYear + "-" + padTwoDigits(targetMonth) + "-" + padTwoDigits(targetDay);
-      if ((targetDay != currentDay) || (targetMonth != localCalendar1.get(2) + 1))
-        return padTwoDigits(localCalendar2.get(2) + 1) + "-" + padTwoDigits(localCalendar2.get(5)) + " " + padTwoDigits(localCalendar2.get(11)) + ":" + padTwoDigits(localCalendar2.get(12));
-      return "今天" + padTwoDigits(localCalendar2.get(11)) + ":" + padTwoDigits(localCalendar2.get(12));
+      if ((targetDay != currentDay) || (targetMonth != now.get(2) + 1))
+        return padTwoDigits(target.get(2) + 1) + "-" + padTwoDigits(target.get(5)) + " " + padTwoDigits(target.get(11)) + ":" + padTwoDigits(target.get(12));
+      return "今天" + padTwoDigits(target.get(11)) + ":" + padTwoDigits(target.get(12));
     }
     // Past times are floored, not rounded: 150 seconds gives "2分钟前".
-    long l5 = l3 / 1000L;
-    if ((l5 >= 0L) && (l5 < 60L))
+    long elapsedSeconds = elapsed / 1000L;
+    if ((elapsedSeconds >= 0L) && (elapsedSeconds < 60L))
       return "刚刚";
-    if ((l5 >= 60L) && (l5 < 3600L))
-      return l5 / 60L + "分钟前";
-    // l4 < 0 means the target is after the start of today, so a message from today that is over an
+    if ((elapsedSeconds >= 60L) && (elapsedSeconds < 3600L))
+      return elapsedSeconds / 60L + "分钟前";
+    // sinceTodayStart < 0 means the target is after the start of today, so a message from today that is over an
     // hour old is shown in hours.
-    if (l4 < 0L)
-      return l5 / 3600L + "小时前";
-    if ((l4 >= 0L) && (l4 < 86400000L))
+    if (sinceTodayStart < 0L)
+      return elapsedSeconds / 3600L + "小时前";
+    if ((sinceTodayStart >= 0L) && (sinceTodayStart < 86400000L))
       return "昨天";
     // Older than yesterday: month-day, with the year added only when it differs from this year.
-    if (l4 >= 86400000L)
+    if (sinceTodayStart >= 86400000L)
     {
-      int targetYear = localCalendar2.get(1);
-      int targetMonth = localCalendar2.get(2) + 1;
-      int targetDay = localCalendar2.get(5);
-      if (localCalendar1.get(1) != targetYear)
+      int targetYear = target.get(1);
+      int targetMonth = target.get(2) + 1;
+      int targetDay = target.get(5);
+      if (now.get(1) != targetYear)
         return targetYear + "-" + padTwoDigits(targetMonth) + "-" + padTwoDigits(targetDay);
       return padTwoDigits(targetMonth) + "-" + padTwoDigits(targetDay);
     }
@@ -154,27 +154,27 @@ public class ReadInJoyTimeUtils
   }
 
   /**
-   * True when paramLong1 is no earlier than midnight six days before the day of paramLong2
+   * True when timeMillis is no earlier than midnight six days before the day of referenceMillis
    * (518400000 ms is six days). For example, a Wednesday afternoon reference accepts anything from
    * the previous Thursday 00:00 on. There is no upper bound.
    */
-  public static Boolean isWithinSixDays(long paramLong1, long paramLong2)
+  public static Boolean isWithinSixDays(long timeMillis, long referenceMillis)
   {
-    Calendar localCalendar = Calendar.getInstance();
-    localCalendar.setTimeInMillis(paramLong2);
-    paramLong2 -= ((localCalendar.get(11) * 60 + localCalendar.get(12)) * 60 + localCalendar.get(13)) * 1000 + localCalendar.get(14);
-    if (paramLong1 >= paramLong2 - 518400000L)
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTimeInMillis(referenceMillis);
+    referenceMillis -= ((calendar.get(11) * 60 + calendar.get(12)) * 60 + calendar.get(13)) * 1000 + calendar.get(14);
+    if (timeMillis >= referenceMillis - 518400000L)
       return Boolean.valueOf(true);
     return Boolean.valueOf(false);
   }
 
-  public static String getWeekdayName(long paramLong)
+  public static String getWeekdayName(long timeMillis)
   {
-    Calendar localCalendar = Calendar.getInstance();
-    localCalendar.setTimeInMillis(paramLong);
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTimeInMillis(timeMillis);
     // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). 7 leaves the switch and reaches the
     // Saturday return.
-    switch (localCalendar.get(7))
+    switch (calendar.get(7))
     {
     default:
       return "";
