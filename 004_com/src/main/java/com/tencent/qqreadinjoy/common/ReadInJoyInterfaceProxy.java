@@ -27,19 +27,19 @@ public class ReadInJoyInterfaceProxy extends AppInterface
 {
   private ReadInJoyAppInterface appInterface;
 
-  public ReadInJoyInterfaceProxy(BaseApplicationImpl paramBaseApplicationImpl, String paramString, ReadInJoyAppInterface paramReadInJoyAppInterface)
+  public ReadInJoyInterfaceProxy(BaseApplicationImpl app, String processName, ReadInJoyAppInterface appInterface)
   {
     // appInterface is assigned only after super() returns. Any overridden method the superclass
     // constructor calls would still find it null.
-    super(paramBaseApplicationImpl, paramString);
-    this.appInterface = paramReadInJoyAppInterface;
+    super(app, processName);
+    this.appInterface = appInterface;
   }
 
   /**
    * The name argument is ignored, so every name returns the same factory from the wrapped
    * interface.
    */
-  public EntityManagerFactory getEntityManagerFactory(String paramString)
+  public EntityManagerFactory getEntityManagerFactory(String uin)
   {
     return this.appInterface.getQQEntityManagerFactory();
   }
@@ -86,69 +86,69 @@ public class ReadInJoyInterfaceProxy extends AppInterface
     this.appInterface.onProxyIpChanged();
   }
 
-  public void setAutoLogin(boolean paramBoolean)
+  public void setAutoLogin(boolean autoLogin)
   {
-    this.appInterface.setAutoLogin(paramBoolean);
+    this.appInterface.setAutoLogin(autoLogin);
   }
 
-  public void stopPCActivePolling(String paramString)
+  public void stopPCActivePolling(String from)
   {
-    this.appInterface.stopPCActivePolling(paramString);
+    this.appInterface.stopPCActivePolling(from);
   }
 
-  public void startPCActivePolling(String paramString1, String paramString2)
+  public void startPCActivePolling(String account, String from)
   {
-    this.appInterface.startPCActivePolling(paramString1, paramString2);
+    this.appInterface.startPCActivePolling(account, from);
   }
 
-  public void openMsfPCActive(String paramString1, String paramString2, boolean paramBoolean)
+  public void openMsfPCActive(String account, String from, boolean open)
   {
-    this.appInterface.openMsfPCActive(paramString1, paramString2, paramBoolean);
+    this.appInterface.openMsfPCActive(account, from, open);
   }
 
-  public void login(String paramString, byte[] paramArrayOfByte, AccountObserver paramAccountObserver)
+  public void login(String account, byte[] password, AccountObserver observer)
   {
-    this.appInterface.login(paramString, paramArrayOfByte, paramAccountObserver);
+    this.appInterface.login(account, password, observer);
   }
 
-  public void loginSubAccount(String paramString1, String paramString2, String paramString3, SubAccountObserver paramSubAccountObserver)
+  public void loginSubAccount(String mainAccount, String subAccount, String password, SubAccountObserver observer)
   {
-    this.appInterface.loginSubAccount(paramString1, paramString2, paramString3, paramSubAccountObserver);
+    this.appInterface.loginSubAccount(mainAccount, subAccount, password, observer);
   }
 
-  public void ssoLogin(String paramString1, String paramString2, int paramInt, SSOAccountObserver paramSSOAccountObserver)
+  public void ssoLogin(String account, String password, int appId, SSOAccountObserver observer)
   {
-    this.appInterface.ssoLogin(paramString1, paramString2, paramInt, paramSSOAccountObserver);
+    this.appInterface.ssoLogin(account, password, appId, observer);
   }
 
-  public void ssoGetTicketNoPasswd(String paramString, int paramInt, SSOAccountObserver paramSSOAccountObserver)
+  public void ssoGetTicketNoPasswd(String account, int appId, SSOAccountObserver observer)
   {
-    this.appInterface.ssoGetTicketNoPasswd(paramString, paramInt, paramSSOAccountObserver);
+    this.appInterface.ssoGetTicketNoPasswd(account, appId, observer);
   }
 
-  public void ssoGetA1WithA1(String paramString, byte[] paramArrayOfByte1, long paramLong1, long paramLong2, long paramLong3, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3, SSOAccountObserver paramSSOAccountObserver)
+  public void ssoGetA1WithA1(String account, byte[] a1, long appId, long subAppId, long dstAppId, byte[] dstAppName, byte[] dstAppSign, SSOAccountObserver observer)
   {
-    this.appInterface.ssoGetA1WithA1(paramString, paramArrayOfByte1, paramLong1, paramLong2, paramLong3, paramArrayOfByte2, paramArrayOfByte3, paramSSOAccountObserver);
+    this.appInterface.ssoGetA1WithA1(account, a1, appId, subAppId, dstAppId, dstAppName, dstAppSign, observer);
   }
 
-  public void getSubAccountKey(String paramString1, String paramString2, SubAccountObserver paramSubAccountObserver)
+  public void getSubAccountKey(String mainAccount, String subAccount, SubAccountObserver observer)
   {
-    this.appInterface.getSubAccountKey(paramString1, paramString2, paramSubAccountObserver);
+    this.appInterface.getSubAccountKey(mainAccount, subAccount, observer);
   }
 
-  public void login(SimpleAccount paramSimpleAccount)
+  public void login(SimpleAccount account)
   {
-    this.appInterface.login(paramSimpleAccount);
+    this.appInterface.login(account);
   }
 
-  public void logout(boolean paramBoolean)
+  public void logout(boolean fromUser)
   {
-    this.appInterface.logout(paramBoolean);
+    this.appInterface.logout(fromUser);
   }
 
-  public void switchAccount(SimpleAccount paramSimpleAccount, String paramString)
+  public void switchAccount(SimpleAccount newAccount, String processName)
   {
-    this.appInterface.switchAccount(paramSimpleAccount, paramString);
+    this.appInterface.switchAccount(newAccount, processName);
   }
 
   public boolean isLogin()
@@ -167,24 +167,24 @@ public class ReadInJoyInterfaceProxy extends AppInterface
     return this.appInterface.getLongAccountUin();
   }
 
-  public void sendAppDataIncermentMsg(String paramString, String[] paramArrayOfString, long paramLong)
+  public void sendAppDataIncermentMsg(String account, String[] tags, long bytes)
   {
-    this.appInterface.sendAppDataIncermentMsg(paramString, paramArrayOfString, paramLong);
+    this.appInterface.sendAppDataIncermentMsg(account, tags, bytes);
   }
 
-  public void startServlet(NewIntent paramNewIntent)
+  public void startServlet(NewIntent intent)
   {
-    this.appInterface.startServlet(paramNewIntent);
+    this.appInterface.startServlet(intent);
   }
 
-  public void sendOnlineStatus(AppRuntime.Status paramStatus, boolean paramBoolean, long paramLong)
+  public void sendOnlineStatus(AppRuntime.Status status, boolean kick, long extStatus)
   {
-    this.appInterface.sendOnlineStatus(paramStatus, paramBoolean, paramLong);
+    this.appInterface.sendOnlineStatus(status, kick, extStatus);
   }
 
-  public void onGuardEvent(int paramInt, long paramLong1, long paramLong2)
+  public void onGuardEvent(int event, long time, long extra)
   {
-    this.appInterface.onGuardEvent(paramInt, paramLong1, paramLong2);
+    this.appInterface.onGuardEvent(event, time, extra);
   }
 
   public void setCmdCallbacker()
@@ -192,19 +192,19 @@ public class ReadInJoyInterfaceProxy extends AppInterface
     this.appInterface.setCmdCallbacker();
   }
 
-  public void reportNetworkException(int paramInt)
+  public void reportNetworkException(int code)
   {
-    this.appInterface.reportNetworkException(paramInt);
+    this.appInterface.reportNetworkException(code);
   }
 
-  public void sendWirelessPswReq(int paramInt)
+  public void sendWirelessPswReq(int cmd)
   {
-    this.appInterface.sendWirelessPswReq(paramInt);
+    this.appInterface.sendWirelessPswReq(cmd);
   }
 
-  public void sendWirelessMeibaoReq(int paramInt)
+  public void sendWirelessMeibaoReq(int cmd)
   {
-    this.appInterface.sendWirelessMeibaoReq(paramInt);
+    this.appInterface.sendWirelessMeibaoReq(cmd);
   }
 
   /**
@@ -216,37 +216,37 @@ public class ReadInJoyInterfaceProxy extends AppInterface
     return this.appInterface.getOnlineStatus();
   }
 
-  public void registObserver(BusinessObserver paramBusinessObserver)
+  public void registObserver(BusinessObserver observer)
   {
-    this.appInterface.registObserver(paramBusinessObserver);
+    this.appInterface.registObserver(observer);
   }
 
-  public void unRegistObserver(BusinessObserver paramBusinessObserver)
+  public void unRegistObserver(BusinessObserver observer)
   {
-    this.appInterface.unRegistObserver(paramBusinessObserver);
+    this.appInterface.unRegistObserver(observer);
   }
 
-  public void notifyObservers(Class paramClass, int paramInt1, boolean paramBoolean, Bundle paramBundle)
+  public void notifyObservers(Class cls, int type, boolean isSuccess, Bundle data)
   {
-    this.appInterface.notifyObserversOf(paramClass, paramInt1, paramBoolean, paramBundle);
+    this.appInterface.notifyObserversOf(cls, type, isSuccess, data);
   }
 
   /**
    * Managers are resolved by the wrapped interface, not by the superclass.
    */
-  public Manager getManager(int paramInt)
+  public Manager getManager(int id)
   {
-    return this.appInterface.getManager(paramInt);
+    return this.appInterface.getManager(id);
   }
 
-  public void start(boolean paramBoolean)
+  public void start(boolean autoLogin)
   {
-    this.appInterface.start(paramBoolean);
+    this.appInterface.start(autoLogin);
   }
 
-  public void updateSubAccountLogin(String paramString, boolean paramBoolean)
+  public void updateSubAccountLogin(String subAccount, boolean login)
   {
-    this.appInterface.updateSubAccountLogin(paramString, paramBoolean);
+    this.appInterface.updateSubAccountLogin(subAccount, login);
   }
 
   public byte[] getUinSign()
@@ -263,9 +263,9 @@ public class ReadInJoyInterfaceProxy extends AppInterface
     return this.appInterface.getKickIntent();
   }
 
-  public void setKickIntent(Intent paramIntent)
+  public void setKickIntent(Intent intent)
   {
-    this.appInterface.setKickIntent(paramIntent);
+    this.appInterface.setKickIntent(intent);
   }
 
   public Intent getDevLockIntent()
@@ -273,8 +273,8 @@ public class ReadInJoyInterfaceProxy extends AppInterface
     return this.appInterface.getDevLockIntent();
   }
 
-  public void setDevLockIntent(Intent paramIntent)
+  public void setDevLockIntent(Intent intent)
   {
-    this.appInterface.setDevLockIntent(paramIntent);
+    this.appInterface.setDevLockIntent(intent);
   }
 }
