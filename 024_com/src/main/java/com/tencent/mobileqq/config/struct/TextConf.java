@@ -11,42 +11,42 @@ public class TextConf extends BaseConf
 {
   private static final int TEXTCONF = 4;
 
-  public TextConf(short paramShort, byte paramByte)
+  public TextConf(short id, byte type)
   {
-    super(paramShort, paramByte);
+    super(id, type);
   }
 
   /**
    * Returns "" for an index outside the list.
    */
-  public String getText(int paramInt)
+  public String getText(int index)
   {
-    String str = "";
-    if ((paramInt >= 0) && (paramInt < this.items.size()))
-      str = (String)this.items.get(paramInt);
-    return str;
+    String text = "";
+    if ((index >= 0) && (index < this.items.size()))
+      text = (String)this.items.get(index);
+    return text;
   }
 
   /**
    * Field order must match writeTo(). Each string is passed to replaceItem() as it is read.
    */
   @Override
-  public void readFrom(DataInputStream paramDataInputStream)
+  public void readFrom(DataInputStream in)
     throws IOException
   {
-    this.id = paramDataInputStream.readShort();
-    this.version = paramDataInputStream.readLong();
-    this.startTime = paramDataInputStream.readLong();
-    this.endTime = paramDataInputStream.readLong();
-    this.type = paramDataInputStream.readByte();
-    int i = paramDataInputStream.readInt();
-    if (i > 0)
+    this.id = in.readShort();
+    this.version = in.readLong();
+    this.startTime = in.readLong();
+    this.endTime = in.readLong();
+    this.type = in.readByte();
+    int count = in.readInt();
+    if (count > 0)
     {
       int j = 0;
-      while (j < i)
+      while (j < count)
       {
-        String str = paramDataInputStream.readUTF();
-        replaceItem((Object)str);
+        String text = in.readUTF();
+        replaceItem((Object)text);
         j++;
       }
     }
@@ -56,10 +56,10 @@ public class TextConf extends BaseConf
    * Removal only takes effect for type 0 or type 13. For any other type the list is left
    * unchanged.
    */
-  public void removeText(String paramString)
+  public void removeText(String text)
   {
     if ((this.type == 0) || (this.type == 13))
-      this.items.remove(paramString);
+      this.items.remove(text);
   }
 
   @Override
@@ -77,22 +77,22 @@ public class TextConf extends BaseConf
   }
 
   @Override
-  public void writeTo(DataOutputStream paramDataOutputStream)
+  public void writeTo(DataOutputStream out)
     throws IOException
   {
-    paramDataOutputStream.writeShort(this.id);
-    paramDataOutputStream.writeLong(this.version);
-    paramDataOutputStream.writeLong(this.startTime);
-    paramDataOutputStream.writeLong(this.endTime);
-    paramDataOutputStream.writeByte(this.type);
+    out.writeShort(this.id);
+    out.writeLong(this.version);
+    out.writeLong(this.startTime);
+    out.writeLong(this.endTime);
+    out.writeByte(this.type);
     if ((this.items == null) || (this.items.size() == 0))
     {
-      paramDataOutputStream.writeInt(0);
+      out.writeInt(0);
       return;
     }
-    int i = this.items.size();
-    paramDataOutputStream.writeInt(i);
-    for (int j = 0; j < i; j++)
-      paramDataOutputStream.writeUTF((String)this.items.get(j));
+    int count = this.items.size();
+    out.writeInt(count);
+    for (int j = 0; j < count; j++)
+      out.writeUTF((String)this.items.get(j));
   }
 }
