@@ -29,23 +29,23 @@ public class SpaceConf extends PicAndAdConf
   public static final int UIN_QQVIP = 9904;
   public static final int UIN_QZONE = 9902;
 
-  public SpaceConf(short paramShort, byte paramByte)
+  public SpaceConf(short id, byte type)
   {
-    super(paramShort, paramByte);
+    super(id, type);
     this.picEnabled = false;
   }
 
-  public SpaceItem createItem(long paramLong1, long paramLong2, String paramString1, byte paramByte, String paramString2, byte[] paramArrayOfByte, String paramString3)
+  public SpaceItem createItem(long id, long uin, String title, byte type, String faceIdText, byte[] data, String extra)
   {
-    SpaceItem localSpaceItem = new SpaceItem(this);
-    localSpaceItem.id = paramLong1;
-    localSpaceItem.title = paramString1;
-    localSpaceItem.faceIdText = paramString2;
-    localSpaceItem.data = paramArrayOfByte;
-    localSpaceItem.extra = paramString3;
-    localSpaceItem.uin = paramLong2;
-    localSpaceItem.type = paramByte;
-    return localSpaceItem;
+    SpaceItem item = new SpaceItem(this);
+    item.id = id;
+    item.title = title;
+    item.faceIdText = faceIdText;
+    item.data = data;
+    item.extra = extra;
+    item.uin = uin;
+    item.type = type;
+    return item;
   }
 
   @Override
@@ -62,18 +62,18 @@ public class SpaceConf extends PicAndAdConf
    * Only items of type 2 carry a face id. Any other type, an index outside the list, or text that
    * does not parse as a short gives -1, the same value as FACE_ID_NOT_NORMAL.
    */
-  public short getFaceId(int paramInt)
+  public short getFaceId(int index)
   {
-    if ((paramInt >= 0) && (paramInt < this.items.size()))
+    if ((index >= 0) && (index < this.items.size()))
     {
-      SpaceItem localSpaceItem = (SpaceItem)this.items.get(paramInt);
-      if (localSpaceItem.type == 2)
+      SpaceItem item = (SpaceItem)this.items.get(index);
+      if (item.type == 2)
         try
         {
-          short s = Short.parseShort(localSpaceItem.faceIdText);
-          return s;
+          short faceId = Short.parseShort(item.faceIdText);
+          return faceId;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           return -1;
         }
@@ -84,10 +84,10 @@ public class SpaceConf extends PicAndAdConf
   /**
    * Returns 0 for an index outside the list.
    */
-  public long getUin(int paramInt)
+  public long getUin(int index)
   {
-    if ((paramInt >= 0) && (paramInt < this.items.size()))
-      return ((SpaceItem)this.items.get(paramInt)).uin;
+    if ((index >= 0) && (index < this.items.size()))
+      return ((SpaceItem)this.items.get(index)).uin;
     return 0L;
   }
 
