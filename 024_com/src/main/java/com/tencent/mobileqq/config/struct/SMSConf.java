@@ -30,100 +30,100 @@ public class SMSConf extends BaseConf
   private int selectedIndex = -1;
   private Command sendCommand;
 
-  public SMSConf(short paramShort, byte paramByte)
+  public SMSConf(short id, byte type)
   {
-    super(paramShort, paramByte);
+    super(id, type);
   }
 
   /**
    * Builds an item owned by this config but does not add it to the list. Callers insert it
    * themselves.
    */
-  public SMSItem createItem(byte paramByte, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public SMSItem createItem(byte index, String title, String message, String number, String content, String note)
   {
-    SMSItem localSMSItem = new SMSItem(this);
-    localSMSItem.index = paramByte;
-    localSMSItem.title = paramString1;
-    localSMSItem.message = paramString2;
-    localSMSItem.number = paramString3;
-    localSMSItem.content = paramString4;
-    localSMSItem.note = paramString5;
-    return localSMSItem;
+    SMSItem item = new SMSItem(this);
+    item.index = index;
+    item.title = title;
+    item.message = message;
+    item.number = number;
+    item.content = content;
+    item.note = note;
+    return item;
   }
 
   /**
    * The getters below return "" for an index outside the list and for a null field, so callers
    * never receive null.
    */
-  public String getContent(byte paramByte)
+  public String getContent(byte index)
   {
-    String str = "";
-    if ((paramByte >= 0) && (paramByte < this.items.size()))
+    String content = "";
+    if ((index >= 0) && (index < this.items.size()))
     {
-      SMSItem localSMSItem = (SMSItem)this.items.get(paramByte);
-      if (localSMSItem.content == null)
+      SMSItem item = (SMSItem)this.items.get(index);
+      if (item.content == null)
         return "";
-      str = localSMSItem.content;
+      content = item.content;
     }
-    return str;
+    return content;
   }
 
-  public String getMessage(byte paramByte)
+  public String getMessage(byte index)
   {
-    String str = "";
-    if ((paramByte >= 0) && (paramByte < this.items.size()))
+    String message = "";
+    if ((index >= 0) && (index < this.items.size()))
     {
-      SMSItem localSMSItem = (SMSItem)this.items.get(paramByte);
-      if (localSMSItem.message == null)
+      SMSItem item = (SMSItem)this.items.get(index);
+      if (item.message == null)
         return "";
-      str = localSMSItem.message;
+      message = item.message;
     }
-    return str;
+    return message;
   }
 
-  public String getNote(byte paramByte)
+  public String getNote(byte index)
   {
-    String str = "";
-    if ((paramByte >= 0) && (paramByte < this.items.size()))
+    String note = "";
+    if ((index >= 0) && (index < this.items.size()))
     {
-      SMSItem localSMSItem = (SMSItem)this.items.get(paramByte);
-      if (localSMSItem.note == null)
+      SMSItem item = (SMSItem)this.items.get(index);
+      if (item.note == null)
         return "";
-      str = localSMSItem.note;
+      note = item.note;
     }
-    return str;
+    return note;
   }
 
-  public String getNumber(byte paramByte)
+  public String getNumber(byte index)
   {
-    String str = "";
-    if ((paramByte >= 0) && (paramByte < this.items.size()))
+    String number = "";
+    if ((index >= 0) && (index < this.items.size()))
     {
-      SMSItem localSMSItem = (SMSItem)this.items.get(paramByte);
-      if (localSMSItem.number == null)
+      SMSItem item = (SMSItem)this.items.get(index);
+      if (item.number == null)
         return "";
-      str = localSMSItem.number;
+      number = item.number;
     }
-    return str;
+    return number;
   }
 
   /**
    * Titles are cut to 6 characters, the same value as MAX_MENU_LEN. For example, a 9-character
    * title comes back as its first 6 characters.
    */
-  public String getTitle(byte paramByte)
+  public String getTitle(byte index)
   {
-    String str;
-    if ((paramByte >= 0) && (paramByte < this.items.size()))
+    String title;
+    if ((index >= 0) && (index < this.items.size()))
     {
-      SMSItem localSMSItem = (SMSItem)this.items.get(paramByte);
-      if (localSMSItem.title == null)
-        str = "";
+      SMSItem item = (SMSItem)this.items.get(index);
+      if (item.title == null)
+        title = "";
       else
-        str = localSMSItem.title;
-      if (str.length() > 6)
-        str = str.substring(0, 6);
-      return str;
+        title = item.title;
+      if (title.length() > 6)
+        title = title.substring(0, 6);
+      return title;
     }
     return "";
   }
@@ -134,48 +134,48 @@ public class SMSConf extends BaseConf
   }
 
   @Override
-  public void onCommand(Command paramCommand, ConfigDialog paramConfigDialog)
+  public void onCommand(Command command, ConfigDialog dialog)
   {
-    if (paramCommand == this.backCommand) {}
+    if (command == this.backCommand) {}
     // A send needs a selected index still inside the list, so a send after reset() or readFrom()
     // has shrunk the list does nothing.
-    if ((paramCommand == this.sendCommand) && (this.selectedIndex >= 0) && (this.selectedIndex < this.items.size()))
+    if ((command == this.sendCommand) && (this.selectedIndex >= 0) && (this.selectedIndex < this.items.size()))
     {
-      SMSItem localSMSItem = (SMSItem)this.items.get(this.selectedIndex);
-      SMSSender localSMSSender = new SMSSender(this);
-      String str1 = localSMSItem.message;
+      SMSItem item = (SMSItem)this.items.get(this.selectedIndex);
+      SMSSender sender = new SMSSender(this);
+      String message = item.message;
       // "||QQNO||" is replaced only when showItem() was given a positive number. Otherwise the
       // message is sent with the placeholder still in it.
       if (this.qqNumber > 0L)
-        str1 = PkgTools.replace(str1, 0, "||QQNO||", "" + this.qqNumber);
+        message = PkgTools.replace(message, 0, "||QQNO||", "" + this.qqNumber);
       // The selected index is passed along so onSendResult() can tell which item the result
       // belongs to.
-      localSMSSender.send(localSMSItem.number, str1, this.selectedIndex);
+      sender.send(item.number, message, this.selectedIndex);
     }
   }
 
   @Override
-  public void onSendResult(int paramInt1, int paramInt2)
+  public void onSendResult(int status, int index)
   {
     // The result is shown only if it matches the item still selected. A result for an earlier
     // selection is dropped.
-    if ((paramInt2 >= 0) && (paramInt2 < this.items.size()) && (this.selectedIndex == paramInt2))
+    if ((index >= 0) && (index < this.items.size()) && (this.selectedIndex == index))
     {
-      SMSItem localSMSItem = (SMSItem)this.items.get(paramInt2);
-      String str1;
-      if (localSMSItem.title == null)
-        str1 = "";
+      SMSItem item = (SMSItem)this.items.get(index);
+      String title;
+      if (item.title == null)
+        title = "";
       else
-        str1 = localSMSItem.title;
-      if (localSMSItem.note != null)
+        title = item.title;
+      if (item.note != null)
       {
-        String str2 = localSMSItem.note;
+        String note = item.note;
       }
       // A status of 2 counts as success. Any other value is shown as a failure.
-      if (paramInt1 == 2)
-        ConfigManager.showForm(str1, "发送成功", this, new Command[] { this.backCommand }, false);
+      if (status == 2)
+        ConfigManager.showForm(title, "发送成功", this, new Command[] { this.backCommand }, false);
       else
-        ConfigManager.showForm(str1, "发送失败！", this, new Command[] { this.backCommand }, false);
+        ConfigManager.showForm(title, "发送失败！", this, new Command[] { this.backCommand }, false);
     }
   }
 
@@ -184,25 +184,25 @@ public class SMSConf extends BaseConf
    * items.
    */
   @Override
-  public void readFrom(DataInputStream paramDataInputStream)
+  public void readFrom(DataInputStream in)
     throws IOException
   {
-    this.id = paramDataInputStream.readShort();
-    this.version = paramDataInputStream.readLong();
-    this.startTime = paramDataInputStream.readLong();
-    this.endTime = paramDataInputStream.readLong();
-    this.type = paramDataInputStream.readByte();
-    int i = paramDataInputStream.readInt();
+    this.id = in.readShort();
+    this.version = in.readLong();
+    this.startTime = in.readLong();
+    this.endTime = in.readLong();
+    this.type = in.readByte();
+    int count = in.readInt();
     // A count of zero or a negative count reads no items. Each item read goes through
     // replaceItem(), so it lands at the position its own index gives.
-    if (i > 0)
+    if (count > 0)
     {
       int j = 0;
-      while (j < i)
+      while (j < count)
       {
-        SMSItem localSMSItem = new SMSItem(this);
-        localSMSItem.readFrom(paramDataInputStream);
-        replaceItem(localSMSItem);
+        SMSItem item = new SMSItem(this);
+        item.readFrom(in);
+        replaceItem(item);
         j++;
       }
     }
@@ -212,13 +212,13 @@ public class SMSConf extends BaseConf
    * Item indexes are 1-based: index 1 replaces list position 0. An index outside the current list
    * is ignored, so this call never grows the list.
    */
-  public void setItem(Object paramObject)
+  public void setItem(Object item)
   {
-    int i = ((SMSItem)paramObject).index - 1;
-    if ((i >= 0) && (i < this.items.size()))
+    int position = ((SMSItem)item).index - 1;
+    if ((position >= 0) && (position < this.items.size()))
     {
-      this.items.remove(i);
-      this.items.add(i, paramObject);
+      this.items.remove(position);
+      this.items.add(position, item);
     }
   }
 
@@ -237,44 +237,44 @@ public class SMSConf extends BaseConf
    * Remembers the selection and number for the later Send command, then shows the title and
    * content with Send and Back commands.
    */
-  public void showItem(byte paramByte, long paramLong)
+  public void showItem(byte index, long qqNumber)
   {
-    if ((paramByte >= 0) && (paramByte < this.items.size()))
+    if ((index >= 0) && (index < this.items.size()))
     {
-      this.selectedIndex = paramByte;
-      this.qqNumber = paramLong;
-      SMSItem localSMSItem = (SMSItem)this.items.get(paramByte);
-      String str1 = localSMSItem.title;
-      if (localSMSItem.title == null)
-        str1 = "";
-      String str2 = localSMSItem.content;
-      if (localSMSItem.content == null)
-        str2 = "";
-      ConfigManager.showForm(str1, str2, this, new Command[] { this.sendCommand, this.backCommand }, false);
+      this.selectedIndex = index;
+      this.qqNumber = qqNumber;
+      SMSItem item = (SMSItem)this.items.get(index);
+      String title = item.title;
+      if (item.title == null)
+        title = "";
+      String content = item.content;
+      if (item.content == null)
+        content = "";
+      ConfigManager.showForm(title, content, this, new Command[] { this.sendCommand, this.backCommand }, false);
     }
   }
 
   @Override
-  public void writeTo(DataOutputStream paramDataOutputStream)
+  public void writeTo(DataOutputStream out)
     throws IOException
   {
-    paramDataOutputStream.writeShort(this.id);
-    paramDataOutputStream.writeLong(this.version);
-    paramDataOutputStream.writeLong(this.startTime);
-    paramDataOutputStream.writeLong(this.endTime);
-    paramDataOutputStream.writeByte(this.type);
+    out.writeShort(this.id);
+    out.writeLong(this.version);
+    out.writeLong(this.startTime);
+    out.writeLong(this.endTime);
+    out.writeByte(this.type);
     // A null or empty list writes a count of 0, which readFrom() reads back as no items.
     if ((this.items == null) || (this.items.size() == 0))
     {
-      paramDataOutputStream.writeInt(0);
+      out.writeInt(0);
       return;
     }
-    int i = this.items.size();
-    paramDataOutputStream.writeInt(i);
+    int count = this.items.size();
+    out.writeInt(count);
     int j = 0;
-    while (j < i)
+    while (j < count)
     {
-      ((SMSItem)this.items.get(j)).writeTo(paramDataOutputStream);
+      ((SMSItem)this.items.get(j)).writeTo(out);
       j++;
     }
   }
