@@ -15,87 +15,87 @@ public class URLConf extends BaseConf
 {
   private static final int URLCONF = 5;
 
-  public URLConf(short paramShort, byte paramByte)
+  public URLConf(short id, byte type)
   {
-    super(paramShort, paramByte);
+    super(id, type);
   }
 
-  public UrlItem createItem(byte paramByte, String[] paramArrayOfString1, String[] paramArrayOfString2)
+  public UrlItem createItem(byte index, String[] names, String[] urls)
   {
-    UrlItem localUrlItem = new UrlItem(this);
-    localUrlItem.index = paramByte;
-    localUrlItem.names = paramArrayOfString1;
-    localUrlItem.urls = paramArrayOfString2;
-    return localUrlItem;
+    UrlItem item = new UrlItem(this);
+    item.index = index;
+    item.names = names;
+    item.urls = urls;
+    return item;
   }
 
-  public UrlItem createItemWithFlag(byte paramByte, String[] paramArrayOfString1, String[] paramArrayOfString2, boolean paramBoolean)
+  public UrlItem createItemWithFlag(byte index, String[] names, String[] urls, boolean unset)
   {
-    UrlItem localUrlItem = new UrlItem(this);
-    localUrlItem.index = paramByte;
-    localUrlItem.names = paramArrayOfString1;
-    localUrlItem.urls = paramArrayOfString2;
-    localUrlItem.unset = paramBoolean;
-    return localUrlItem;
+    UrlItem item = new UrlItem(this);
+    item.index = index;
+    item.names = names;
+    item.urls = urls;
+    item.unset = unset;
+    return item;
   }
 
-  public String[] getNames(byte paramByte)
+  public String[] getNames(byte index)
   {
-    if ((paramByte >= 0) && (paramByte < this.items.size()))
-      return ((UrlItem)this.items.get(paramByte)).names;
+    if ((index >= 0) && (index < this.items.size()))
+      return ((UrlItem)this.items.get(index)).names;
     return null;
   }
 
   /**
    * Returns the first entry of names for an index inside the list, and "" otherwise.
    */
-  public String getPrimaryUrl(byte paramByte)
+  public String getPrimaryUrl(byte index)
   {
-    if ((paramByte >= 0) && (paramByte < this.items.size()))
-      return ((UrlItem)this.items.get(paramByte)).names[0];
+    if ((index >= 0) && (index < this.items.size()))
+      return ((UrlItem)this.items.get(index)).names[0];
     return "";
   }
 
-  public String getUrl(byte paramByte)
+  public String getUrl(byte index)
   {
-    String str = "";
-    int i;
-    if ((paramByte >= 0) && (paramByte < this.items.size()))
+    String url = "";
+    int choice;
+    if ((index >= 0) && (index < this.items.size()))
     {
       // these entries pick one of their urls at random
-      if ((paramByte == 9) || (paramByte == 37) || (paramByte == 42) || (paramByte == 50))
+      if ((index == 9) || (index == 37) || (index == 42) || (index == 50))
         try
         {
-          UrlItem localUrlItem = (UrlItem)this.items.get(paramByte);
-          i = Math.abs(new Random().nextInt()) % localUrlItem.urls.length;
-          str = localUrlItem.urls[i];
-          return str;
+          UrlItem item = (UrlItem)this.items.get(index);
+          choice = Math.abs(new Random().nextInt()) % item.urls.length;
+          url = item.urls[choice];
+          return url;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
-      str = ((UrlItem)this.items.get(paramByte)).urls[0];
+      url = ((UrlItem)this.items.get(index)).urls[0];
     }
-    return str;
+    return url;
   }
 
-  public String[] getUrls(byte paramByte)
+  public String[] getUrls(byte index)
   {
-    if ((paramByte >= 0) && (paramByte < this.items.size()))
-      return ((UrlItem)this.items.get(paramByte)).urls;
+    if ((index >= 0) && (index < this.items.size()))
+      return ((UrlItem)this.items.get(index)).urls;
     return null;
   }
 
   /**
    * This is false whenever the list holds fewer than 2 items, even if the url is present.
    */
-  public boolean hasValue(int paramInt, String paramString)
+  public boolean hasValue(int index, String url)
   {
-    if ((paramInt >= 0) && (paramInt < this.items.size()) && (this.items.size() > 1))
+    if ((index >= 0) && (index < this.items.size()) && (this.items.size() > 1))
     {
-      UrlItem localUrlItem = (UrlItem)this.items.get(paramInt);
-      for (int i = 0; i < localUrlItem.urls.length; i++)
-        if (paramString.equals(localUrlItem.urls[i]))
+      UrlItem item = (UrlItem)this.items.get(index);
+      for (int i = 0; i < item.urls.length; i++)
+        if (url.equals(item.urls[i]))
           return true;
     }
     return false;
@@ -109,10 +109,10 @@ public class URLConf extends BaseConf
   /**
    * An index outside the list counts as unset.
    */
-  public boolean isUnset(int paramInt)
+  public boolean isUnset(int index)
   {
-    if ((paramInt >= 0) && (paramInt < this.items.size()))
-      return ((UrlItem)this.items.get(paramInt)).unset;
+    if ((index >= 0) && (index < this.items.size()))
+      return ((UrlItem)this.items.get(index)).unset;
     return true;
   }
 
@@ -121,50 +121,50 @@ public class URLConf extends BaseConf
    * replaces the item at position index - 1. Any read error stops the loop quietly and keeps the
    * items replaced so far.
    */
-  public void readAllItems(DataInputStream paramDataInputStream)
+  public void readAllItems(DataInputStream in)
   {
     try
     {
       for (int i = 0; i < this.items.size(); i++)
       {
-        int j = paramDataInputStream.readByte();
-        int k = paramDataInputStream.readInt();
-        String[] arrayOfString1 = new String[k];
-        String[] arrayOfString2 = new String[k];
-        for (int m = 0; m < k; m++)
+        int itemIndex = in.readByte();
+        int urlCount = in.readInt();
+        String[] names = new String[urlCount];
+        String[] urls = new String[urlCount];
+        for (int m = 0; m < urlCount; m++)
         {
-          arrayOfString1[m] = paramDataInputStream.readUTF();
-          arrayOfString2[m] = paramDataInputStream.readUTF();
+          names[m] = in.readUTF();
+          urls[m] = in.readUTF();
         }
-        boolean bool = paramDataInputStream.readBoolean();
-        UrlItem localUrlItem = createItemWithFlag((byte)j, arrayOfString1, arrayOfString2, bool);
-        this.items.remove(-1 + j);
-        this.items.add(-1 + j, localUrlItem);
+        boolean unset = in.readBoolean();
+        UrlItem item = createItemWithFlag((byte)itemIndex, names, urls, unset);
+        this.items.remove(-1 + itemIndex);
+        this.items.add(-1 + itemIndex, item);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
 
   @Override
-  public void readFrom(DataInputStream paramDataInputStream)
+  public void readFrom(DataInputStream in)
     throws IOException
   {
-    this.id = paramDataInputStream.readShort();
-    this.version = paramDataInputStream.readLong();
-    this.startTime = paramDataInputStream.readLong();
-    this.endTime = paramDataInputStream.readLong();
-    this.type = paramDataInputStream.readByte();
-    int i = paramDataInputStream.readInt();
-    if (i > 0)
+    this.id = in.readShort();
+    this.version = in.readLong();
+    this.startTime = in.readLong();
+    this.endTime = in.readLong();
+    this.type = in.readByte();
+    int count = in.readInt();
+    if (count > 0)
     {
       int j = 0;
-      while (j < i)
+      while (j < count)
       {
-        UrlItem localUrlItem = new UrlItem(this);
-        localUrlItem.readFrom(paramDataInputStream);
-        replaceItem(localUrlItem);
+        UrlItem item = new UrlItem(this);
+        item.readFrom(in);
+        replaceItem(item);
         j++;
       }
     }
@@ -174,29 +174,29 @@ public class URLConf extends BaseConf
    * Clears the list and reads the writeItems() layout. Items are appended in stream order, not
    * placed by index, and the unset flag is not part of this layout.
    */
-  public void readItems(DataInputStream paramDataInputStream)
+  public void readItems(DataInputStream in)
     throws IOException
   {
     markChanged(false);
     this.items.clear();
-    this.id = paramDataInputStream.readShort();
-    this.version = paramDataInputStream.readLong();
-    this.startTime = paramDataInputStream.readLong();
-    this.endTime = paramDataInputStream.readLong();
-    this.type = paramDataInputStream.readByte();
-    int i = paramDataInputStream.readInt();
-    for (int j = 0; j < i; j++)
+    this.id = in.readShort();
+    this.version = in.readLong();
+    this.startTime = in.readLong();
+    this.endTime = in.readLong();
+    this.type = in.readByte();
+    int count = in.readInt();
+    for (int j = 0; j < count; j++)
     {
-      int k = paramDataInputStream.readByte();
-      int m = paramDataInputStream.readInt();
-      String[] arrayOfString1 = new String[m];
-      String[] arrayOfString2 = new String[m];
-      for (int n = 0; n < m; n++)
+      int itemIndex = in.readByte();
+      int urlCount = in.readInt();
+      String[] names = new String[urlCount];
+      String[] urls = new String[urlCount];
+      for (int n = 0; n < urlCount; n++)
       {
-        arrayOfString1[n] = paramDataInputStream.readUTF();
-        arrayOfString2[n] = paramDataInputStream.readUTF();
+        names[n] = in.readUTF();
+        urls[n] = in.readUTF();
       }
-      this.items.add(createItem((byte)k, arrayOfString1, arrayOfString2));
+      this.items.add(createItem((byte)itemIndex, names, urls));
     }
   }
 
@@ -205,13 +205,13 @@ public class URLConf extends BaseConf
    * list keeps nothing.
    */
   @Override
-  public void replaceItem(Object paramObject)
+  public void replaceItem(Object item)
   {
-    int i = ((UrlItem)paramObject).index - 1;
-    if ((i >= 0) && (i < this.items.size()))
+    int position = ((UrlItem)item).index - 1;
+    if ((position >= 0) && (position < this.items.size()))
     {
-      this.items.remove(i);
-      this.items.add(i, paramObject);
+      this.items.remove(position);
+      this.items.add(position, item);
     }
   }
 
@@ -225,33 +225,33 @@ public class URLConf extends BaseConf
   }
 
   /**
-   * The target item has index paramInt + 1 stored as a byte. Only the first match found from the
+   * The target item has index index + 1 stored as a byte. Only the first match found from the
    * end is updated.
    */
-  public void updateItem(int paramInt, String[] paramArrayOfString1, String[] paramArrayOfString2)
+  public void updateItem(int index, String[] names, String[] urls)
   {
     for (int i = -1 + this.items.size(); i >= 0; i--)
     {
-      UrlItem localUrlItem = (UrlItem)this.items.get(i);
-      if (localUrlItem.index != (byte)(paramInt + 1))
+      UrlItem item = (UrlItem)this.items.get(i);
+      if (item.index != (byte)(index + 1))
         continue;
-      if (localUrlItem.urls.length == paramArrayOfString2.length)
+      if (item.urls.length == urls.length)
       {
         int j = 0;
-        while (j < localUrlItem.urls.length)
+        while (j < item.urls.length)
         {
-          if (!localUrlItem.urls[j].equalsIgnoreCase(paramArrayOfString2[j]))
+          if (!item.urls[j].equalsIgnoreCase(urls[j]))
           {
-            localUrlItem.unset = false;
+            item.unset = false;
             break;
           }
           j++;
         }
       }
-      localUrlItem.unset = false;
-      localUrlItem.names = paramArrayOfString1;
-      localUrlItem.urls = paramArrayOfString2;
-      localUrlItem.unset = false;
+      item.unset = false;
+      item.names = names;
+      item.urls = urls;
+      item.unset = false;
       break;
     }
   }
@@ -260,72 +260,72 @@ public class URLConf extends BaseConf
    * Names are written for every url, so names must be at least as long as urls. An IOException
    * skips the rest of that record only, and the next item is still written.
    */
-  public void writeAllItems(DataOutputStream paramDataOutputStream)
+  public void writeAllItems(DataOutputStream out)
   {
     for (int i = 0; i < this.items.size(); i++)
       try
       {
-        UrlItem localUrlItem = (UrlItem)this.items.get(i);
-        paramDataOutputStream.writeByte(localUrlItem.index);
-        paramDataOutputStream.writeInt(localUrlItem.urls.length);
-        for (int j = 0; j < localUrlItem.urls.length; j++)
+        UrlItem item = (UrlItem)this.items.get(i);
+        out.writeByte(item.index);
+        out.writeInt(item.urls.length);
+        for (int j = 0; j < item.urls.length; j++)
         {
-          paramDataOutputStream.writeUTF(localUrlItem.names[j]);
-          paramDataOutputStream.writeUTF(localUrlItem.urls[j]);
+          out.writeUTF(item.names[j]);
+          out.writeUTF(item.urls[j]);
         }
-        paramDataOutputStream.writeBoolean(localUrlItem.unset);
+        out.writeBoolean(item.unset);
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
       }
   }
 
-  public void writeItems(DataOutputStream paramDataOutputStream)
+  public void writeItems(DataOutputStream out)
     throws IOException
   {
     // Writes nothing when the block is expired or empty, so a reader must not expect a header in
     // that case.
     if ((isExpired()) || (getCount() <= 0))
       return;
-    paramDataOutputStream.writeShort(this.id);
-    paramDataOutputStream.writeLong(this.version);
-    paramDataOutputStream.writeLong(this.startTime);
-    paramDataOutputStream.writeLong(this.endTime);
-    paramDataOutputStream.writeByte(this.type);
-    paramDataOutputStream.writeInt(this.items.size());
+    out.writeShort(this.id);
+    out.writeLong(this.version);
+    out.writeLong(this.startTime);
+    out.writeLong(this.endTime);
+    out.writeByte(this.type);
+    out.writeInt(this.items.size());
     for (int i = 0; i < this.items.size(); i++)
     {
-      UrlItem localUrlItem = (UrlItem)this.items.get(i);
-      paramDataOutputStream.writeByte(localUrlItem.index);
-      paramDataOutputStream.writeInt(localUrlItem.urls.length);
-      for (int j = 0; j < localUrlItem.urls.length; j++)
+      UrlItem item = (UrlItem)this.items.get(i);
+      out.writeByte(item.index);
+      out.writeInt(item.urls.length);
+      for (int j = 0; j < item.urls.length; j++)
       {
-        paramDataOutputStream.writeUTF(localUrlItem.names[j]);
-        paramDataOutputStream.writeUTF(localUrlItem.urls[j]);
+        out.writeUTF(item.names[j]);
+        out.writeUTF(item.urls[j]);
       }
     }
   }
 
   @Override
-  public void writeTo(DataOutputStream paramDataOutputStream)
+  public void writeTo(DataOutputStream out)
     throws IOException
   {
-    paramDataOutputStream.writeShort(this.id);
-    paramDataOutputStream.writeLong(this.version);
-    paramDataOutputStream.writeLong(this.startTime);
-    paramDataOutputStream.writeLong(this.endTime);
-    paramDataOutputStream.writeByte(this.type);
+    out.writeShort(this.id);
+    out.writeLong(this.version);
+    out.writeLong(this.startTime);
+    out.writeLong(this.endTime);
+    out.writeByte(this.type);
     if ((this.items == null) || (this.items.size() == 0))
     {
-      paramDataOutputStream.writeInt(0);
+      out.writeInt(0);
       return;
     }
-    int i = this.items.size();
-    paramDataOutputStream.writeInt(i);
+    int count = this.items.size();
+    out.writeInt(count);
     int j = 0;
-    while (j < i)
+    while (j < count)
     {
-      ((UrlItem)this.items.get(j)).writeTo(paramDataOutputStream);
+      ((UrlItem)this.items.get(j)).writeTo(out);
       j++;
     }
   }
