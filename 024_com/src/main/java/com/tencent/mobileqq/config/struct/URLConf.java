@@ -225,7 +225,7 @@ public class URLConf extends BaseConf
   }
 
   /**
-   * The target item has index index + 1 stored as a byte. Only the first match found from the
+   * The target item is the one whose stored index is (byte)(index + 1). Only the first match found from the
    * end is updated.
    */
   public void updateItem(int index, String[] names, String[] urls)
