@@ -15,15 +15,15 @@ import com.tribe.async.dispatch.QQUIEventReceiver;
 public class StoryInfoCardUgcMode$ReportVideoReceiver
   extends QQUIEventReceiver
 {
-  public StoryInfoCardUgcMode$ReportVideoReceiver(StoryInfoCardUgcMode paramStoryInfoCardUgcMode)
+  public StoryInfoCardUgcMode$ReportVideoReceiver(StoryInfoCardUgcMode mode)
   {
-    super(paramStoryInfoCardUgcMode);
+    super(mode);
   }
   
   @Override
-  public void onEvent(IEventReceiver paramIEventReceiver, Dispatcher.Dispatchable paramDispatchable)
+  public void onEvent(IEventReceiver receiver, Dispatcher.Dispatchable event)
   {
-    onReportResult((StoryInfoCardUgcMode)paramIEventReceiver, (ReportEvilHandler$ReportEvent)paramDispatchable);
+    onReportResult((StoryInfoCardUgcMode)receiver, (ReportEvilHandler$ReportEvent)event);
   }
   
   @Override
@@ -32,16 +32,16 @@ public class StoryInfoCardUgcMode$ReportVideoReceiver
     return ReportEvilHandler$ReportEvent.class;
   }
   
-  public void onReportResult(StoryInfoCardUgcMode paramStoryInfoCardUgcMode, ReportEvilHandler$ReportEvent paramReportEvent)
+  public void onReportResult(StoryInfoCardUgcMode mode, ReportEvilHandler$ReportEvent event)
   {
     // On success the reason and video id are reported. On failure only the video id is reported.
-    if (paramReportEvent.errorInfo.isSuccess())
+    if (event.errorInfo.isSuccess())
     {
       QQToast.makeText(PlayModeUtils.getContext(), 2, "举报成功，客服人员会尽快处理", 0).show();
-      StoryReportor.report("play_video", "report_suc", 0, 0, new String[] { String.valueOf(paramReportEvent.reportReason), "", "", paramReportEvent.videoId });
+      StoryReportor.report("play_video", "report_suc", 0, 0, new String[] { String.valueOf(event.reportReason), "", "", event.videoId });
       return;
     }
     QQToast.makeText(PlayModeUtils.getContext(), 1, "举报失败，请稍后重试", 0).show();
-    StoryReportor.report("play_video", "report_fail", 0, 0, new String[] { "", "", "", paramReportEvent.videoId });
+    StoryReportor.report("play_video", "report_fail", 0, 0, new String[] { "", "", "", event.videoId });
   }
 }
