@@ -20,12 +20,12 @@ public class StoryInfoCardDialog
   protected StoryInfoCardBaseMode baseMode;
   protected Context context;
   
-  public StoryInfoCardDialog(Context paramContext, StoryInfoCardBaseMode paramStoryInfoCardBaseMode)
+  public StoryInfoCardDialog(Context context, StoryInfoCardBaseMode mode)
   {
-    super(paramContext);
-    this.context = paramContext;
-    this.baseMode = paramStoryInfoCardBaseMode;
-    paramStoryInfoCardBaseMode.setDialog(this);
+    super(context);
+    this.context = context;
+    this.baseMode = mode;
+    mode.setDialog(this);
   }
   
   @Override
@@ -40,16 +40,16 @@ public class StoryInfoCardDialog
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The window feature has to be requested before super.onCreate and before any content is set.
     super.requestWindowFeature(1);
     super.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     super.setCanceledOnTouchOutside(true);
-    int i = super.getContext().getResources().getDisplayMetrics().widthPixels;
+    int screenWidth = super.getContext().getResources().getDisplayMetrics().widthPixels;
     // Dialog width is the screen width minus 79dp.
-    super.getWindow().getAttributes().width = (i - DisplayUtil.dip2px(getContext(), 79.0F));
+    super.getWindow().getAttributes().width = (screenWidth - DisplayUtil.dip2px(getContext(), 79.0F));
     if (this.baseMode != null)
     {
       this.baseMode.initDialog();
@@ -59,10 +59,10 @@ public class StoryInfoCardDialog
     dismiss();
   }
   
-  public void setOutsideListener(StoryInfoCardDialog$InfoCardOutsideListener paramInfoCardOutsideListener)
+  public void setOutsideListener(StoryInfoCardDialog$InfoCardOutsideListener listener)
   {
     if (this.baseMode != null) {
-      this.baseMode.setOutsideListener(paramInfoCardOutsideListener);
+      this.baseMode.setOutsideListener(listener);
     }
   }
   
@@ -72,9 +72,9 @@ public class StoryInfoCardDialog
     // only shown on a live activity
     if ((this.context instanceof Activity) && (!((Activity)this.context).isFinishing()) && (this.baseMode != null))
     {
-      Window localWindow = super.getWindow();
-      localWindow.setGravity(16);
-      localWindow.setWindowAnimations(R.style.qqstory_info_card_anim);
+      Window window = super.getWindow();
+      window.setGravity(16);
+      window.setWindowAnimations(R.style.qqstory_info_card_anim);
       super.show();
       this.baseMode.applyWindowStyle();
     }
