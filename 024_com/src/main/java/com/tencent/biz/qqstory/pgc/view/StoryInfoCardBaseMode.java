@@ -58,52 +58,52 @@ public abstract class StoryInfoCardBaseMode
   protected LinearLayout infoLayout;
   protected LinearLayout hostLayout;
   
-  public StoryInfoCardBaseMode(Context paramContext, UserInfo paramUserInfo, int paramInt)
+  public StoryInfoCardBaseMode(Context context, UserInfo userInfo, int sceneType)
   {
-    this.context = paramContext;
+    this.context = context;
     // appInterface stays null for any other runtime type, and initDialog then dismisses the card.
-    AppRuntime localAppRuntime = BaseApplicationImpl.getApplication().getRuntime();
-    if ((localAppRuntime instanceof ToolAppRuntime)) {
-      this.appInterface = ((AppInterface)localAppRuntime.getAppRuntime("modular_web"));
-    } else if ((localAppRuntime instanceof QQAppInterface)) {
-      this.appInterface = ((QQAppInterface)localAppRuntime);
+    AppRuntime runtime = BaseApplicationImpl.getApplication().getRuntime();
+    if ((runtime instanceof ToolAppRuntime)) {
+      this.appInterface = ((AppInterface)runtime.getAppRuntime("modular_web"));
+    } else if ((runtime instanceof QQAppInterface)) {
+      this.appInterface = ((QQAppInterface)runtime);
     }
-    this.userInfo = paramUserInfo;
-    this.sceneType = paramInt;
+    this.userInfo = userInfo;
+    this.sceneType = sceneType;
   }
   
   public void applyWindowStyle()
   {
-    Window localWindow = this.dialog.getWindow();
-    localWindow.setGravity(16);
-    localWindow.setWindowAnimations(R.style.qqstory_info_card_anim);
+    Window window = this.dialog.getWindow();
+    window.setGravity(16);
+    window.setWindowAnimations(R.style.qqstory_info_card_anim);
   }
   
-  protected void bindBasicInfo(UserInfo paramUserInfo)
+  protected void bindBasicInfo(UserInfo info)
   {
     this.backgroundView.setVisibility(View.GONE);
-    String str = paramUserInfo.nick;
-    if (!TextUtils.isEmpty(paramUserInfo.remark)) {
-      str = paramUserInfo.remark;
+    String nick = info.nick;
+    if (!TextUtils.isEmpty(info.remark)) {
+      nick = info.remark;
     }
-    this.nickText.setText(str);
-    String localDesc = getDesc(paramUserInfo);
+    this.nickText.setText(nick);
+    String desc = getDesc(info);
     this.descText.setMaxLines(3);
-    this.descText.setText(localDesc);
-    if (localDesc != null)
+    this.descText.setText(desc);
+    if (desc != null)
     {
       // Width of the text with the 14dp paint set in initDialog, compared against the screen width
       // minus 137dp of margins.
-      int i = (int)this.paint.measureText(localDesc, 0, localDesc.length());
-      int j = this.context.getResources().getDisplayMetrics().widthPixels - DisplayUtil.dip2px(this.context, 137.0F);
-      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.descText.getLayoutParams();
+      int textWidth = (int)this.paint.measureText(desc, 0, desc.length());
+      int maxWidth = this.context.getResources().getDisplayMetrics().widthPixels - DisplayUtil.dip2px(this.context, 137.0F);
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.descText.getLayoutParams();
       // center the description only when it fits on one line
-      if (i >= j) {
+      if (textWidth >= maxWidth) {
         // Passing 0 as the subject removes the center-horizontal rule, so wrapped text is not
         // centered.
-        localLayoutParams.addRule(14, 0);
+        layoutParams.addRule(14, 0);
       } else {
-        localLayoutParams.addRule(14);
+        layoutParams.addRule(14);
       }
       this.descText.setVisibility(View.VISIBLE);
     }
@@ -114,19 +114,19 @@ public abstract class StoryInfoCardBaseMode
     this.extraText.setVisibility(View.GONE);
   }
   
-  public void bindData(UserInfo paramUserInfo)
+  public void bindData(UserInfo info)
   {
-    bindHeader(paramUserInfo);
-    bindBasicInfo(paramUserInfo);
-    bindFooter(paramUserInfo);
+    bindHeader(info);
+    bindBasicInfo(info);
+    bindFooter(info);
     // In scene 1002 the host row and divider are always hidden, and the action and info rows are
     // hidden too unless the uid is a friend.
     if (1002 == this.sceneType)
     {
       this.hostLayout.setVisibility(View.GONE);
       this.divider.setVisibility(View.GONE);
-      FriendsManager localFriendsManager = (FriendsManager)this.appInterface.getManager(50);
-      if ((localFriendsManager == null) || (!localFriendsManager.isFriend(String.valueOf(this.userInfo.uid))))
+      FriendsManager friendsManager = (FriendsManager)this.appInterface.getManager(50);
+      if ((friendsManager == null) || (!friendsManager.isFriend(String.valueOf(this.userInfo.uid))))
       {
         this.actionText.setVisibility(View.GONE);
         this.infoLayout.setVisibility(View.GONE);
@@ -134,13 +134,13 @@ public abstract class StoryInfoCardBaseMode
     }
   }
   
-  protected void bindFooter(UserInfo paramUserInfo) {}
+  protected void bindFooter(UserInfo info) {}
   
-  protected void bindHeader(UserInfo paramUserInfo) {}
+  protected void bindHeader(UserInfo info) {}
   
-  protected String getDesc(UserInfo paramUserInfo)
+  protected String getDesc(UserInfo info)
   {
-    return paramUserInfo.desc;
+    return info.desc;
   }
   
   /**
@@ -201,7 +201,7 @@ public abstract class StoryInfoCardBaseMode
   public void onActionClick() {}
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Both branches have no effect on what follows; the click dispatch does not use the unwrapped
     // context.
@@ -210,7 +210,7 @@ public abstract class StoryInfoCardBaseMode
     } else {
       Context localContext = this.context;
     }
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.qqstory_info_card_close: 
       this.dialog.dismiss();
@@ -233,13 +233,13 @@ public abstract class StoryInfoCardBaseMode
   
   public void onMoreClick() {}
   
-  public void setDialog(Dialog paramDialog)
+  public void setDialog(Dialog dialog)
   {
-    this.dialog = paramDialog;
+    this.dialog = dialog;
   }
   
-  public void setOutsideListener(StoryInfoCardDialog$InfoCardOutsideListener paramInfoCardOutsideListener)
+  public void setOutsideListener(StoryInfoCardDialog$InfoCardOutsideListener listener)
   {
-    this.outsideListener = paramInfoCardOutsideListener;
+    this.outsideListener = listener;
   }
 }
