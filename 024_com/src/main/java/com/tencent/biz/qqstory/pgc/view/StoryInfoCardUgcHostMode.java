@@ -23,9 +23,9 @@ public class StoryInfoCardUgcHostMode
 {
   private FriendListObserver friendListObserver = new UgcHostFriendObserver(this);
   
-  public StoryInfoCardUgcHostMode(Context paramContext, UserInfo paramUserInfo, int paramInt)
+  public StoryInfoCardUgcHostMode(Context context, UserInfo userInfo, int sceneType)
   {
-    super(paramContext, paramUserInfo, paramInt);
+    super(context, userInfo, sceneType);
   }
   
   @Override
@@ -41,7 +41,7 @@ public class StoryInfoCardUgcHostMode
   }
   
   @Override
-  public void bindFooter(UserInfo paramUserInfo)
+  public void bindFooter(UserInfo info)
   {
     this.actionButton.setVisibility(View.GONE);
     this.infoLayout.setVisibility(View.GONE);
@@ -49,36 +49,36 @@ public class StoryInfoCardUgcHostMode
   }
   
   @Override
-  public void bindHeader(UserInfo paramUserInfo)
+  public void bindHeader(UserInfo info)
   {
     // Without appInterface, the header is left unchanged, neither shown nor hidden.
     if (this.appInterface == null) {
       return;
     }
     this.headView.setVisibility(View.VISIBLE);
-    BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable();
-    FaceDrawable localFaceDrawable = FaceDrawable.getFaceDrawable(this.appInterface, 1, Long.toString(paramUserInfo.uid), 3, localBitmapDrawable, localBitmapDrawable);
-    this.headView.setImageDrawable(localFaceDrawable);
+    BitmapDrawable defaultFace = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable();
+    FaceDrawable faceDrawable = FaceDrawable.getFaceDrawable(this.appInterface, 1, Long.toString(info.uid), 3, defaultFace, defaultFace);
+    this.headView.setImageDrawable(faceDrawable);
     this.headView.setBackgroundResource(R.drawable.qqstory_info_card_head_bg);
   }
   
   @Override
-  protected String getDesc(UserInfo paramUserInfo)
+  protected String getDesc(UserInfo info)
   {
-    String str1 = null;
+    String richStatus = null;
     if (this.appInterface != null)
     {
       // Falls back to the base description when there is no extension info or its plain text is
       // empty.
-      ExtensionInfo localExtensionInfo = ((FriendsManager)this.appInterface.getManager(50)).getExtensionInfo(String.valueOf(this.userInfo.uid));
-      if (localExtensionInfo != null) {
-        str1 = localExtensionInfo.getRichStatus().getPlainText();
+      ExtensionInfo extensionInfo = ((FriendsManager)this.appInterface.getManager(50)).getExtensionInfo(String.valueOf(this.userInfo.uid));
+      if (extensionInfo != null) {
+        richStatus = extensionInfo.getRichStatus().getPlainText();
       }
     }
-    String str2 = str1;
-    if (TextUtils.isEmpty(str1)) {
-      str2 = super.getDesc(paramUserInfo);
+    String desc = richStatus;
+    if (TextUtils.isEmpty(richStatus)) {
+      desc = super.getDesc(info);
     }
-    return str2;
+    return desc;
   }
 }
