@@ -53,10 +53,10 @@ public class StoryInfoCardUgcMode
   protected QQStoryObserver storyObserver = new UgcModeStoryObserver(this);
   protected QQStoryHandler storyHandler;
   
-  public StoryInfoCardUgcMode(Context paramContext, UserInfo paramUserInfo, String paramString, int paramInt)
+  public StoryInfoCardUgcMode(Context context, UserInfo userInfo, String sourceId, int sceneType)
   {
-    super(paramContext, paramUserInfo, paramInt);
-    this.sourceId = paramString;
+    super(context, userInfo, sceneType);
+    this.sourceId = sourceId;
   }
   
   @Override
@@ -74,7 +74,7 @@ public class StoryInfoCardUgcMode
   }
   
   @Override
-  public void bindFooter(UserInfo paramUserInfo)
+  public void bindFooter(UserInfo info)
   {
     this.infoLayout.setVisibility(View.VISIBLE);
     this.iconView.setVisibility(View.GONE);
@@ -88,41 +88,41 @@ public class StoryInfoCardUgcMode
     this.hostText.setText("屏蔽");
     this.actionButton.setVisibility(View.VISIBLE);
     this.actionButton.setImageResource(R.drawable.qqstory_info_card_more);
-    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.actionButton.getLayoutParams();
-    localLayoutParams.height = ((int)DisplayUtils.dpToPx(this.context, 21.0F));
-    localLayoutParams.width = localLayoutParams.height;
-    this.actionButton.setLayoutParams(localLayoutParams);
+    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.actionButton.getLayoutParams();
+    layoutParams.height = ((int)DisplayUtils.dpToPx(this.context, 21.0F));
+    layoutParams.width = layoutParams.height;
+    this.actionButton.setLayoutParams(layoutParams);
   }
   
   @Override
-  public void bindHeader(UserInfo paramUserInfo)
+  public void bindHeader(UserInfo info)
   {
     if (this.appInterface == null) {
       return;
     }
     this.headView.setVisibility(View.VISIBLE);
-    BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable();
-    FaceDrawable localFaceDrawable = FaceDrawable.getFaceDrawable(this.appInterface, 1, Long.toString(paramUserInfo.uid), 3, localBitmapDrawable, localBitmapDrawable);
-    this.headView.setImageDrawable(localFaceDrawable);
+    BitmapDrawable defaultFace = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable();
+    FaceDrawable faceDrawable = FaceDrawable.getFaceDrawable(this.appInterface, 1, Long.toString(info.uid), 3, defaultFace, defaultFace);
+    this.headView.setImageDrawable(faceDrawable);
     this.headView.setBackgroundResource(R.drawable.qqstory_info_card_head_bg);
   }
   
   @Override
-  protected String getDesc(UserInfo paramUserInfo)
+  protected String getDesc(UserInfo info)
   {
-    String str1 = null;
+    String richStatus = null;
     if (this.appInterface != null)
     {
-      ExtensionInfo localExtensionInfo = ((FriendsManager)this.appInterface.getManager(50)).getExtensionInfo(String.valueOf(this.userInfo.uid));
-      if (localExtensionInfo != null) {
-        str1 = localExtensionInfo.getRichStatus().getPlainText();
+      ExtensionInfo extensionInfo = ((FriendsManager)this.appInterface.getManager(50)).getExtensionInfo(String.valueOf(this.userInfo.uid));
+      if (extensionInfo != null) {
+        richStatus = extensionInfo.getRichStatus().getPlainText();
       }
     }
-    String str2 = str1;
-    if (TextUtils.isEmpty(str1)) {
-      str2 = super.getDesc(paramUserInfo);
+    String desc = richStatus;
+    if (TextUtils.isEmpty(richStatus)) {
+      desc = super.getDesc(info);
     }
-    return str2;
+    return desc;
   }
   
   @Override
@@ -139,9 +139,9 @@ public class StoryInfoCardUgcMode
     // The uid is passed on as a one-element list.
     if ((this.allowViewing == false) && (this.userInfo != null))
     {
-      ArrayList localArrayList = new ArrayList();
-      localArrayList.add(String.valueOf(this.userInfo.uid));
-      StoryListUtils.handleBlockedUsers(localArrayList);
+      ArrayList uids = new ArrayList();
+      uids.add(String.valueOf(this.userInfo.uid));
+      StoryListUtils.handleBlockedUsers(uids);
     }
     if (this.appInterface != null)
     {
@@ -177,22 +177,22 @@ public class StoryInfoCardUgcMode
     {
       if (NetworkUtil.isNetworkAvailable(this.context))
       {
-        ArrayList localArrayList = new ArrayList();
-        localArrayList.add(String.valueOf(this.userInfo.uid));
+        ArrayList uids = new ArrayList();
+        uids.add(String.valueOf(this.userInfo.uid));
         // The second argument is true only in scene 1001. The third follows blockingEnabled there
         // and allowViewing in other scenes.
         if (this.sceneType == 1001)
         {
           if (this.blockingEnabled) {
-            this.storyHandler.setBlockState(localArrayList, true, true);
+            this.storyHandler.setBlockState(uids, true, true);
           } else {
-            this.storyHandler.setBlockState(localArrayList, true, false);
+            this.storyHandler.setBlockState(uids, true, false);
           }
         }
         else if (this.allowViewing) {
-          this.storyHandler.setBlockState(localArrayList, false, true);
+          this.storyHandler.setBlockState(uids, false, true);
         } else {
-          this.storyHandler.setBlockState(localArrayList, false, false);
+          this.storyHandler.setBlockState(uids, false, false);
         }
         StoryReportor.report("mini_data", "clk_block", 0, 0, new String[] { "", "", "", this.sourceId });
         return;
