@@ -26,25 +26,25 @@ import com.tencent.qphone.base.util.QLog;
  */
 public class StoryInfoCardHotTopicMode extends StoryInfoCardBaseMode
 {
-  public StoryInfoCardHotTopicMode(Context paramContext, UserInfo paramUserInfo, int paramInt)
+  public StoryInfoCardHotTopicMode(Context context, UserInfo userInfo, int sceneType)
   {
-    super(paramContext, paramUserInfo, paramInt);
+    super(context, userInfo, sceneType);
   }
   
   @Override
-  public void bindFooter(UserInfo paramUserInfo)
+  public void bindFooter(UserInfo info)
   {
     // Visibility 8 is View.GONE and 0 is View.VISIBLE. Only the action button and the host label
     // stay on screen.
     this.infoLayout.setVisibility(View.GONE);
     this.actionButton.setVisibility(View.VISIBLE);
     this.actionButton.setImageResource(R.drawable.qqstory_info_card_entry);
-    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.actionButton.getLayoutParams();
+    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.actionButton.getLayoutParams();
     // The width is copied from the height, so the button stays square at 27 dp on any screen
     // density.
-    localLayoutParams.height = ((int)DisplayUtils.dpToPx(this.context, 27.0F));
-    localLayoutParams.width = localLayoutParams.height;
-    this.actionButton.setLayoutParams(localLayoutParams);
+    layoutParams.height = ((int)DisplayUtils.dpToPx(this.context, 27.0F));
+    layoutParams.width = layoutParams.height;
+    this.actionButton.setLayoutParams(layoutParams);
     this.divider.setVisibility(View.GONE);
     this.actionText.setVisibility(View.GONE);
     this.iconView.setVisibility(View.GONE);
@@ -54,37 +54,37 @@ public class StoryInfoCardHotTopicMode extends StoryInfoCardBaseMode
   }
   
   @Override
-  public void bindHeader(UserInfo paramUserInfo)
+  public void bindHeader(UserInfo info)
   {
-    String str = paramUserInfo.headUrl;
-    if (!TextUtils.isEmpty(str))
+    String headUrl = info.headUrl;
+    if (!TextUtils.isEmpty(headUrl))
     {
       this.headView.setVisibility(View.VISIBLE);
-      BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable(this.userInfo.type);
+      BitmapDrawable defaultFace = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable(this.userInfo.type);
       try
       {
         // This request only preloads a 140x140 thumbnail of the head URL. The drawable is never
         // attached to a view.
         Object localObject = URLDrawable.URLDrawableOptions.obtain();
-        ((URLDrawable.URLDrawableOptions)localObject).mFailedDrawable = localBitmapDrawable;
-        ((URLDrawable.URLDrawableOptions)localObject).mLoadingDrawable = localBitmapDrawable;
+        ((URLDrawable.URLDrawableOptions)localObject).mFailedDrawable = defaultFace;
+        ((URLDrawable.URLDrawableOptions)localObject).mLoadingDrawable = defaultFace;
         ((URLDrawable.URLDrawableOptions)localObject).mRequestHeight = 140;
         ((URLDrawable.URLDrawableOptions)localObject).mRequestWidth = 140;
-        localObject = URLDrawable.getDrawable(ThumbnailUrlHelper.getThumbnailUrl(str), (URLDrawable.URLDrawableOptions)localObject);
+        localObject = URLDrawable.getDrawable(ThumbnailUrlHelper.getThumbnailUrl(headUrl), (URLDrawable.URLDrawableOptions)localObject);
         if ((((URLDrawable)localObject).getStatus() != 1) && (((URLDrawable)localObject).getStatus() != 0)) {
           ((URLDrawable)localObject).startDownload();
         }
         ((URLDrawable)localObject).startDownload();
-        URLDrawable.URLDrawableOptions localURLDrawableOptions = URLDrawable.URLDrawableOptions.obtain();
-        localURLDrawableOptions.mFailedDrawable = localBitmapDrawable;
-        localURLDrawableOptions.mLoadingDrawable = localBitmapDrawable;
+        URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+        options.mFailedDrawable = defaultFace;
+        options.mLoadingDrawable = defaultFace;
         // The extra URL parameter and the "StoryMiniCard" suffix give the displayed drawable a
         // different URL and cache key from the preloaded thumbnail.
-        String localUrl = NewYearContainer.appendUrlParam(str, "dummy2para", "777");
-        localURLDrawableOptions.mMemoryCacheKeySuffix = "StoryMiniCard";
-        localURLDrawableOptions.mRequestHeight = 140;
-        localURLDrawableOptions.mRequestWidth = 140;
-        this.headDrawable = URLDrawable.getDrawable(localUrl, localURLDrawableOptions);
+        String displayUrl = NewYearContainer.appendUrlParam(headUrl, "dummy2para", "777");
+        options.mMemoryCacheKeySuffix = "StoryMiniCard";
+        options.mRequestHeight = 140;
+        options.mRequestWidth = 140;
+        this.headDrawable = URLDrawable.getDrawable(displayUrl, options);
         // The size tag (140x140, corner radius 16) and the round-corner handler are set before any
         // download starts, so the first decode already uses them.
         this.headDrawable.setTag(URLDrawableDecodeHandler.createRoundedSizeTag(140, 140, 16));
@@ -98,11 +98,11 @@ public class StoryInfoCardHotTopicMode extends StoryInfoCardBaseMode
         }
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // Any failure is only logged. The header stays visible and no new image is set.
         if (QLog.isColorLevel()) {
-          QLog.d("Q.qqstory.infoCard", 2, QLog.getStackTraceString(localException));
+          QLog.d("Q.qqstory.infoCard", 2, QLog.getStackTraceString(e));
         }
         return;
       }
@@ -133,9 +133,9 @@ public class StoryInfoCardHotTopicMode extends StoryInfoCardBaseMode
     {
       // The share event is reported with scene and user type before the sheet opens.
       StoryReportor.report("data_card", "share", this.sceneType, this.userInfo.type, new String[] { this.userInfo.unionId });
-      ShareUtil localShareUtil = new ShareUtil((Activity)this.context);
-      localShareUtil.setShareData(ShareUtil.SHARE_FROM_INFO_CARD, this.userInfo);
-      localShareUtil.showShareSheet(null);
+      ShareUtil shareUtil = new ShareUtil((Activity)this.context);
+      shareUtil.setShareData(ShareUtil.SHARE_FROM_INFO_CARD, this.userInfo);
+      shareUtil.showShareSheet(null);
       this.dialog.dismiss();
     }
   }
