@@ -32,62 +32,62 @@ public class StoryInfoCardDialogHelper
     this.currentDialog = null;
   }
   
-  private StoryInfoCardDialog track(final StoryInfoCardDialog paramDialog)
+  private StoryInfoCardDialog track(final StoryInfoCardDialog dialog)
   {
-    paramDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
+    dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
     {
-      public void onDismiss(DialogInterface paramDialogInterface)
+      public void onDismiss(DialogInterface dialogInterface)
       {
-        if (currentDialog == paramDialog) {
+        if (currentDialog == dialog) {
           currentDialog = null;
         }
       }
     });
-    return paramDialog;
+    return dialog;
   }
   
-  public StoryInfoCardDialog showHostDialog(Context paramContext, UserInfo paramUserInfo, int paramInt)
+  public StoryInfoCardDialog showHostDialog(Context context, UserInfo userInfo, int sceneType)
   {
     // Closes any card still showing before this one replaces it.
     dismissCurrent();
-    StoryInfoCardUgcHostMode localMode = new StoryInfoCardUgcHostMode(paramContext, paramUserInfo, paramInt);
-    this.currentDialog = track(new StoryInfoCardDialog(paramContext, localMode));
+    StoryInfoCardUgcHostMode mode = new StoryInfoCardUgcHostMode(context, userInfo, sceneType);
+    this.currentDialog = track(new StoryInfoCardDialog(context, mode));
     this.currentDialog.show();
     return this.currentDialog;
   }
   
-  public StoryInfoCardDialog showHotTopicDialog(Context paramContext, UserInfo paramUserInfo, int paramInt)
+  public StoryInfoCardDialog showHotTopicDialog(Context context, UserInfo userInfo, int sceneType)
   {
     dismissCurrent();
-    StoryInfoCardHotTopicMode localMode = new StoryInfoCardHotTopicMode(paramContext, paramUserInfo, paramInt);
-    this.currentDialog = track(new StoryInfoCardDialog(paramContext, localMode));
+    StoryInfoCardHotTopicMode mode = new StoryInfoCardHotTopicMode(context, userInfo, sceneType);
+    this.currentDialog = track(new StoryInfoCardDialog(context, mode));
     this.currentDialog.show();
     return this.currentDialog;
   }
   
-  public StoryInfoCardDialog showPgcVDialog(Context paramContext, UserInfo paramUserInfo, int paramInt)
+  public StoryInfoCardDialog showPgcVDialog(Context context, UserInfo userInfo, int sceneType)
   {
     dismissCurrent();
-    StoryInfoCardPgcVMode localMode = new StoryInfoCardPgcVMode(paramContext, paramUserInfo, paramInt);
-    this.currentDialog = track(new StoryInfoCardDialog(paramContext, localMode));
+    StoryInfoCardPgcVMode mode = new StoryInfoCardPgcVMode(context, userInfo, sceneType);
+    this.currentDialog = track(new StoryInfoCardDialog(context, mode));
     this.currentDialog.show();
     return this.currentDialog;
   }
   
-  public StoryInfoCardDialog showUgcDialog(Context paramContext, UserInfo paramUserInfo, String paramString, int paramInt)
+  public StoryInfoCardDialog showUgcDialog(Context context, UserInfo userInfo, String sourceId, int sceneType)
   {
     dismissCurrent();
-    StoryInfoCardUgcMode localMode = new StoryInfoCardUgcMode(paramContext, paramUserInfo, paramString, paramInt);
-    this.currentDialog = track(new StoryInfoCardDialog(paramContext, localMode));
+    StoryInfoCardUgcMode mode = new StoryInfoCardUgcMode(context, userInfo, sourceId, sceneType);
+    this.currentDialog = track(new StoryInfoCardDialog(context, mode));
     this.currentDialog.show();
     return this.currentDialog;
   }
   
-  public StoryInfoCardDialog showVipHostDialog(Context paramContext, UserInfo paramUserInfo, int paramInt)
+  public StoryInfoCardDialog showVipHostDialog(Context context, UserInfo userInfo, int sceneType)
   {
     dismissCurrent();
-    StoryInfoCardVipHostMode localMode = new StoryInfoCardVipHostMode(paramContext, paramUserInfo, paramInt);
-    this.currentDialog = track(new StoryInfoCardDialog(paramContext, localMode));
+    StoryInfoCardVipHostMode mode = new StoryInfoCardVipHostMode(context, userInfo, sceneType);
+    this.currentDialog = track(new StoryInfoCardDialog(context, mode));
     this.currentDialog.show();
     return this.currentDialog;
   }
