@@ -47,9 +47,9 @@ public class StoryInfoCardPgcVMode
    */
   protected boolean subscribedState;
   
-  public StoryInfoCardPgcVMode(Context paramContext, UserInfo paramUserInfo, int paramInt)
+  public StoryInfoCardPgcVMode(Context context, UserInfo userInfo, int sceneType)
   {
-    super(paramContext, paramUserInfo, paramInt);
+    super(context, userInfo, sceneType);
   }
   
   @Override
@@ -67,38 +67,38 @@ public class StoryInfoCardPgcVMode
   }
   
   @Override
-  public void bindBasicInfo(UserInfo paramUserInfo)
+  public void bindBasicInfo(UserInfo info)
   {
-    super.bindBasicInfo(paramUserInfo);
+    super.bindBasicInfo(info);
     // The auth icon goes into backgroundView through the shared headDrawable field. A drawable
     // whose status is 2 is restarted instead of shown as is.
-    if (!TextUtils.isEmpty(paramUserInfo.authTypeIcon))
+    if (!TextUtils.isEmpty(info.authTypeIcon))
     {
       this.backgroundView.setVisibility(View.VISIBLE);
       try
       {
-        URLDrawable.URLDrawableOptions localURLDrawableOptions = URLDrawable.URLDrawableOptions.obtain();
-        this.headDrawable = URLDrawable.getDrawable(paramUserInfo.authTypeIcon, localURLDrawableOptions);
+        URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+        this.headDrawable = URLDrawable.getDrawable(info.authTypeIcon, options);
         if (this.headDrawable.getStatus() == 2) {
           this.headDrawable.restartDownload();
         }
         this.backgroundView.setImageDrawable(this.headDrawable);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         if (QLog.isColorLevel()) {
-          QLog.d("Q.qqstory.infoCard", 2, QLog.getStackTraceString(localException));
+          QLog.d("Q.qqstory.infoCard", 2, QLog.getStackTraceString(e));
         }
       }
     }
     // A zero or negative count hides the extra text. User type 1 gets the other label.
-    if (paramUserInfo.subscribeCount > 0L)
+    if (info.subscribeCount > 0L)
     {
-      String str = "订阅 ";
-      if (paramUserInfo.type == 1) {
-        str = "粉丝 ";
+      String label = "订阅 ";
+      if (info.type == 1) {
+        label = "粉丝 ";
       }
-      this.extraText.setText(str + UIUtils.formatCount((int)paramUserInfo.subscribeCount));
+      this.extraText.setText(label + UIUtils.formatCount((int)info.subscribeCount));
       this.extraText.setVisibility(View.VISIBLE);
       return;
     }
@@ -106,46 +106,46 @@ public class StoryInfoCardPgcVMode
   }
   
   @Override
-  public void bindFooter(UserInfo paramUserInfo)
+  public void bindFooter(UserInfo info)
   {
     this.infoLayout.setVisibility(View.VISIBLE);
     this.bottomView.setVisibility(View.VISIBLE);
     this.actionButton.setVisibility(View.VISIBLE);
     this.actionButton.setImageResource(R.drawable.qqstory_info_card_entry);
-    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.actionButton.getLayoutParams();
+    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.actionButton.getLayoutParams();
     // Square 27 dp button, as in the hot topic card. updateFollowButton then sets the label and
     // icon from the follow state.
-    localLayoutParams.height = ((int)DisplayUtils.dpToPx(this.context, 27.0F));
-    localLayoutParams.width = localLayoutParams.height;
-    this.actionButton.setLayoutParams(localLayoutParams);
-    updateFollowButton(paramUserInfo);
+    layoutParams.height = ((int)DisplayUtils.dpToPx(this.context, 27.0F));
+    layoutParams.width = layoutParams.height;
+    this.actionButton.setLayoutParams(layoutParams);
+    updateFollowButton(info);
   }
   
   @Override
-  public void bindHeader(UserInfo paramUserInfo)
+  public void bindHeader(UserInfo info)
   {
-    String str = paramUserInfo.headUrl;
-    if (!TextUtils.isEmpty(str))
+    String headUrl = info.headUrl;
+    if (!TextUtils.isEmpty(headUrl))
     {
       this.headView.setVisibility(View.VISIBLE);
-      BitmapDrawable localBitmapDrawable = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable();
+      BitmapDrawable defaultFace = (BitmapDrawable)ImageUtil.getDefaultFaceDrawable();
       try
       {
         Object localObject = URLDrawable.URLDrawableOptions.obtain();
-        ((URLDrawable.URLDrawableOptions)localObject).mFailedDrawable = localBitmapDrawable;
-        ((URLDrawable.URLDrawableOptions)localObject).mLoadingDrawable = localBitmapDrawable;
+        ((URLDrawable.URLDrawableOptions)localObject).mFailedDrawable = defaultFace;
+        ((URLDrawable.URLDrawableOptions)localObject).mLoadingDrawable = defaultFace;
         ((URLDrawable.URLDrawableOptions)localObject).mRequestHeight = 140;
         ((URLDrawable.URLDrawableOptions)localObject).mRequestWidth = 140;
         // Preloads the thumbnail only; the drawable is not kept.
-        URLDrawable.getDrawable(ThumbnailUrlHelper.getThumbnailUrl(str), (URLDrawable.URLDrawableOptions)localObject).startDownload();
+        URLDrawable.getDrawable(ThumbnailUrlHelper.getThumbnailUrl(headUrl), (URLDrawable.URLDrawableOptions)localObject).startDownload();
         localObject = URLDrawable.URLDrawableOptions.obtain();
-        ((URLDrawable.URLDrawableOptions)localObject).mFailedDrawable = localBitmapDrawable;
-        ((URLDrawable.URLDrawableOptions)localObject).mLoadingDrawable = localBitmapDrawable;
-        str = NewYearContainer.appendUrlParam(str, "dummy2para", "777");
+        ((URLDrawable.URLDrawableOptions)localObject).mFailedDrawable = defaultFace;
+        ((URLDrawable.URLDrawableOptions)localObject).mLoadingDrawable = defaultFace;
+        headUrl = NewYearContainer.appendUrlParam(headUrl, "dummy2para", "777");
         ((URLDrawable.URLDrawableOptions)localObject).mMemoryCacheKeySuffix = "StoryMiniCard";
         ((URLDrawable.URLDrawableOptions)localObject).mRequestHeight = 140;
         ((URLDrawable.URLDrawableOptions)localObject).mRequestWidth = 140;
-        this.headDrawable = URLDrawable.getDrawable(str, (URLDrawable.URLDrawableOptions)localObject);
+        this.headDrawable = URLDrawable.getDrawable(headUrl, (URLDrawable.URLDrawableOptions)localObject);
         // Unlike the hot topic header, this one is only resized to 140x140 and not rounded.
         this.headDrawable.setTag(URLDrawableDecodeHandler.createSizeTag(140, 140));
         this.headDrawable.setDecodeHandler(URLDrawableDecodeHandler.resizeDecodeHandler);
@@ -156,10 +156,10 @@ public class StoryInfoCardPgcVMode
         }
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         if (QLog.isColorLevel()) {
-          QLog.d("Q.qqstory.infoCard", 2, QLog.getStackTraceString(localException));
+          QLog.d("Q.qqstory.infoCard", 2, QLog.getStackTraceString(e));
         }
         return;
       }
@@ -217,27 +217,27 @@ public class StoryInfoCardPgcVMode
     {
       if (NetworkUtil.isNetworkAvailable(this.context))
       {
-        int i;
+        int followState;
         if (this.subscribedState) {
-          i = 1;
+          followState = 1;
         } else {
-          i = 0;
+          followState = 0;
         }
         // reported value is the follow state plus one, raised by two for user type 1
-        int j = i + 1;
+        int reportValue = followState + 1;
         // Examples: followed type 1 user reports 4; followed other type reports 2; unfollowed type
         // 1 reports 3; unfollowed other type reports 1.
         if (this.userInfo.type == 1) {
-          j += 2;
+          reportValue += 2;
         }
-        StoryReportor.report("data_card", "follow", this.sceneType, this.userInfo.type, new String[] { this.userInfo.unionId, "", "" + j });
-        this.storyHandler.requestFollow(this.userInfo.type, this.userInfo.unionId, 2, 1 - i);
+        StoryReportor.report("data_card", "follow", this.sceneType, this.userInfo.type, new String[] { this.userInfo.unionId, "", "" + reportValue });
+        this.storyHandler.requestFollow(this.userInfo.type, this.userInfo.unionId, 2, 1 - followState);
         // The drawable resource must be Animatable for the cast below. It replaces the host text
         // while the change is pending, and updateFollowButton shows the text again.
-        Drawable localDrawable = this.context.getResources().getDrawable(R.drawable.qqstory_info_card_loading);
+        Drawable loadingDrawable = this.context.getResources().getDrawable(R.drawable.qqstory_info_card_loading);
         this.iconView.setVisibility(View.VISIBLE);
-        this.iconView.setImageDrawable(localDrawable);
-        ((Animatable)localDrawable).start();
+        this.iconView.setImageDrawable(loadingDrawable);
+        ((Animatable)loadingDrawable).start();
         this.hostText.setVisibility(View.GONE);
         return;
       }
@@ -251,27 +251,27 @@ public class StoryInfoCardPgcVMode
     if (this.userInfo != null)
     {
       StoryReportor.report("data_card", "share", this.sceneType, this.userInfo.type, new String[] { this.userInfo.unionId });
-      ShareUtil localShareUtil = new ShareUtil((Activity)this.context);
-      localShareUtil.setShareData(ShareUtil.SHARE_FROM_INFO_CARD, this.userInfo);
-      localShareUtil.showShareSheet(null);
+      ShareUtil shareUtil = new ShareUtil((Activity)this.context);
+      shareUtil.setShareData(ShareUtil.SHARE_FROM_INFO_CARD, this.userInfo);
+      shareUtil.showShareSheet(null);
       this.dialog.dismiss();
     }
   }
   
-  public void updateFollowButton(UserInfo paramUserInfo)
+  public void updateFollowButton(UserInfo info)
   {
     // Stores the state that the next host click will toggle from.
-    this.subscribedState = paramUserInfo.isSubscribe;
+    this.subscribedState = info.isSubscribe;
     this.hostText.setVisibility(View.VISIBLE);
     if (this.subscribedState)
     {
       this.iconView.setVisibility(View.VISIBLE);
-      LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.iconView.getLayoutParams();
+      LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.iconView.getLayoutParams();
       // The followed icon is sized 18x16 dp. Unfollowed hides the icon.
-      localLayoutParams.width = DisplayUtil.dip2px(this.iconView.getContext(), 18.0F);
-      localLayoutParams.height = DisplayUtil.dip2px(this.iconView.getContext(), 16.0F);
+      layoutParams.width = DisplayUtil.dip2px(this.iconView.getContext(), 18.0F);
+      layoutParams.height = DisplayUtil.dip2px(this.iconView.getContext(), 16.0F);
       this.iconView.setImageResource(R.drawable.qqstory_info_card_followed);
-      this.iconView.setLayoutParams(localLayoutParams);
+      this.iconView.setLayoutParams(layoutParams);
       this.hostText.setText("已关注");
       this.hostText.setTextColor(-8947849);
       return;
