@@ -16,70 +16,70 @@ public class SaveFileHandler
   private boolean overwrite;
   private String sourcePath;
   
-  public SaveFileHandler(Context paramContext, String paramString1, String paramString2, boolean paramBoolean)
+  public SaveFileHandler(Context context, String sourcePath, String fileName, boolean overwrite)
   {
-    this.context = paramContext;
-    this.sourcePath = paramString1;
-    this.fileName = paramString2;
-    this.overwrite = paramBoolean;
+    this.context = context;
+    this.sourcePath = sourcePath;
+    this.fileName = fileName;
+    this.overwrite = overwrite;
   }
   
   // inserts "(n)" before the extension until no file of that name exists
-  public static String getUniqueFileNameFromPath(String paramString1, String paramString2)
+  public static String getUniqueFileNameFromPath(String dirPath, String name)
   {
-    if ((paramString1 == null) || (paramString2 == null)) {
+    if ((dirPath == null) || (name == null)) {
       return null;
     }
-    if (!paramString1.endsWith("/")) {
-      paramString1 = paramString1 + "/";
+    if (!dirPath.endsWith("/")) {
+      dirPath = dirPath + "/";
     }
-    if (new File(paramString1 + paramString2).exists())
+    if (new File(dirPath + name).exists())
     {
       // Only the last dot counts as the extension, so "x.tar.gz" becomes "x.tar(1).gz".
-      int j = paramString2.lastIndexOf('.');
-      String str1;
-      if (j > -1)
+      int dotIndex = name.lastIndexOf('.');
+      String extension;
+      if (dotIndex > -1)
       {
-        str1 = paramString2.substring(j);
-        paramString2 = paramString2.substring(0, j);
+        extension = name.substring(dotIndex);
+        name = name.substring(0, dotIndex);
       }
       else
       {
-        str1 = "";
+        extension = "";
       }
       int i = 0;
-      String str2;
+      String candidate;
       do
       {
         i += 1;
-        str2 = paramString2 + "(" + i + ")" + str1;
-      } while (new File(paramString1 + str2).exists());
-      paramString2 = str2;
+        candidate = name + "(" + i + ")" + extension;
+      } while (new File(dirPath + candidate).exists());
+      name = candidate;
     }
-    return paramString2;
+    return name;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default: 
       return;
     // Message 100 carries the target directory as a String in obj; a trailing slash is added
     // before joining.
     case 100: 
-      String str = (String)paramMessage.obj;
-      if (!str.endsWith("/")) {
-        str = str + "/";
+      String dirPath = (String)msg.obj;
+      if (!dirPath.endsWith("/")) {
+        dirPath = dirPath + "/";
       }
       // Without overwrite the name is replaced by a free one, so later saves by this handler start
       // from that new name.
       if (!this.overwrite) {
-        this.fileName = getUniqueFileNameFromPath(str, this.fileName);
+        this.fileName = getUniqueFileNameFromPath(dirPath, this.fileName);
       }
       // copyFile returning 0 is taken as success.
-      if (FileUtils.copyFile(this.sourcePath, str + this.fileName) == 0)
+      if (FileUtils.copyFile(this.sourcePath, dirPath + this.fileName) == 0)
       {
         Toast.makeText(this.context, R.string.file_saved, 0).show();
         return;
