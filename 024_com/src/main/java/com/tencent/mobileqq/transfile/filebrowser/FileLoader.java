@@ -32,13 +32,13 @@ public class FileLoader
   private final WeakReference activityRef;
   private volatile boolean running;
   
-  public FileLoader(Activity paramActivity, FileController paramFileController, ArrayAdapter paramArrayAdapter, TextView paramTextView, boolean paramBoolean)
+  public FileLoader(Activity activity, FileController fileController, ArrayAdapter adapter, TextView pathView, boolean loaded)
   {
-    this.activityRef = new WeakReference(paramActivity);
-    this.pathView = paramTextView;
-    this.fileController = paramFileController;
-    this.adapter = paramArrayAdapter;
-    this.loaded = paramBoolean;
+    this.activityRef = new WeakReference(activity);
+    this.pathView = pathView;
+    this.fileController = fileController;
+    this.adapter = adapter;
+    this.loaded = loaded;
   }
   
   public void cancel()
@@ -56,26 +56,26 @@ public class FileLoader
   {
     this.running = true;
     android.os.Process.setThreadPriority(10);
-    Activity localActivity = (Activity)this.activityRef.get();
-    List localList = this.pendingFiles;
-    if ((localList != null) && (!this.cancelled))
+    Activity activity = (Activity)this.activityRef.get();
+    List files = this.pendingFiles;
+    if ((files != null) && (!this.cancelled))
     {
-      int j = localList.size();
-      FileChangeNotifier localFileChangeNotifier = new FileChangeNotifier(this.fileController, this.adapter, this.pathView);
+      int count = files.size();
+      FileChangeNotifier notifier = new FileChangeNotifier(this.fileController, this.adapter, this.pathView);
       int i = 0;
       // cancelled is checked per item so a newer load can stop this one partway.
-      while ((i < j) && (!this.cancelled))
+      while ((i < count) && (!this.cancelled))
       {
-        localFileChangeNotifier.addFile((SDCardFile)localList.get(i));
+        notifier.addFile((SDCardFile)files.get(i));
         i += 1;
       }
-      localFileChangeNotifier.setLoadListener(new LoadCompleteListener(this));
+      notifier.setLoadListener(new LoadCompleteListener(this));
       // A cancelled load never posts its list, so stale results do not replace a newer directory.
       if (!this.cancelled) {
-        localActivity.runOnUiThread(localFileChangeNotifier);
+        activity.runOnUiThread(notifier);
       }
       // Attaching here gives the controller the notifier that enterDirectory later relies on.
-      this.fileController.attach(localActivity, localFileChangeNotifier);
+      this.fileController.attach(activity, notifier);
     }
     if (!this.cancelled) {
       this.loaded = true;
@@ -83,30 +83,30 @@ public class FileLoader
     this.running = false;
   }
   
-  public void loadFiles(String paramString, FileFilter paramFileFilter)
+  public void loadFiles(String path, FileFilter filter)
   {
     try
     {
       // Listing happens on the calling thread; the worker only feeds the already built list to the
       // notifier.
-      this.pendingFiles = this.fileController.listFilesIn(paramString, paramFileFilter);
+      this.pendingFiles = this.fileController.listFilesIn(path, filter);
       this.loaderThread = new Thread(this, "File Loader");
       try
       {
         // The thread has not started yet, so this join returns at once instead of waiting 5000 ms.
         this.loaderThread.join(5000L);
       }
-      catch (InterruptedException localInterruptedException) {}
+      catch (InterruptedException ignored) {}
       this.loaderThread.start();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
-  public void setPendingFiles(List paramList)
+  public void setPendingFiles(List files)
   {
-    this.pendingFiles = paramList;
+    this.pendingFiles = files;
   }
 }
