@@ -21,37 +21,37 @@ public class FileAdapter
   private final LayoutInflater inflater;
   private int layoutResId;
   
-  public FileAdapter(Context paramContext, int paramInt, List paramList)
+  public FileAdapter(Context context, int layoutResId, List files)
   {
-    super(paramContext, 0, paramList);
-    this.context = paramContext;
-    this.layoutResId = paramInt;
-    this.inflater = LayoutInflater.from(paramContext);
+    super(context, 0, files);
+    this.context = context;
+    this.layoutResId = layoutResId;
+    this.inflater = LayoutInflater.from(context);
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    SDCardFile localSDCardFile = (SDCardFile)getItem(paramInt);
-    View localView = paramView;
-    if (paramView == null) {
-      localView = this.inflater.inflate(this.layoutResId, paramViewGroup, false);
+    SDCardFile file = (SDCardFile)getItem(position);
+    View view = convertView;
+    if (convertView == null) {
+      view = this.inflater.inflate(this.layoutResId, parent, false);
     }
     // Icon preparation runs once per item; iconLoaded stops the thumbnail from being rebuilt on
     // every scroll.
-    if (!localSDCardFile.iconLoaded)
+    if (!file.iconLoaded)
     {
       // Items that arrive without an icon get the same drawable used for directories.
-      if (localSDCardFile.getIcon() == null) {
-        localSDCardFile.setIcon(this.context.getResources().getDrawable(R.drawable.file_browser_folder));
+      if (file.getIcon() == null) {
+        file.setIcon(this.context.getResources().getDrawable(R.drawable.file_browser_folder));
       }
-      localSDCardFile.setIcon(Utilities.createIconThumbnail(localSDCardFile.getIcon(), getContext()));
-      localSDCardFile.iconLoaded = true;
+      file.setIcon(Utilities.createIconThumbnail(file.getIcon(), getContext()));
+      file.iconLoaded = true;
     }
     // The row layout passed in must be a TextView at its root, or this cast fails.
-    TextView localTextView = (TextView)localView;
-    localTextView.setCompoundDrawablesWithIntrinsicBounds(null, localSDCardFile.getIcon(), null, null);
-    localTextView.setText(localSDCardFile.getName());
-    return localView;
+    TextView textView = (TextView)view;
+    textView.setCompoundDrawablesWithIntrinsicBounds(null, file.getIcon(), null, null);
+    textView.setText(file.getName());
+    return view;
   }
 }
