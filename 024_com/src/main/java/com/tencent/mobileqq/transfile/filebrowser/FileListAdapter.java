@@ -18,46 +18,46 @@ public class FileListAdapter
 {
   private final LayoutInflater inflater;
   
-  public FileListAdapter(Context paramContext, int paramInt, List paramList)
+  public FileListAdapter(Context context, int layoutResId, List files)
   {
-    super(paramContext, 0, paramList);
-    this.inflater = LayoutInflater.from(paramContext);
+    super(context, 0, files);
+    this.inflater = LayoutInflater.from(context);
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     // Reuses the row view and its holder so the child views are looked up only once per row.
-    SDCardFile localSDCardFile = (SDCardFile)getItem(paramInt);
-    FileItemViewHolder localFileItemViewHolder;
-    if (paramView == null)
+    SDCardFile file = (SDCardFile)getItem(position);
+    FileItemViewHolder holder;
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.file_browser_item, paramViewGroup, false);
-      localFileItemViewHolder = new FileItemViewHolder();
-      localFileItemViewHolder.nameView = ((TextView)paramView.findViewById(R.id.file_browser_item_name));
-      localFileItemViewHolder.iconView = ((ImageView)paramView.findViewById(R.id.file_browser_item_icon));
-      localFileItemViewHolder.arrowView = ((ImageView)paramView.findViewById(R.id.file_browser_item_arrow));
-      paramView.setTag(localFileItemViewHolder);
+      convertView = this.inflater.inflate(R.layout.file_browser_item, parent, false);
+      holder = new FileItemViewHolder();
+      holder.nameView = ((TextView)convertView.findViewById(R.id.file_browser_item_name));
+      holder.iconView = ((ImageView)convertView.findViewById(R.id.file_browser_item_icon));
+      holder.arrowView = ((ImageView)convertView.findViewById(R.id.file_browser_item_arrow));
+      convertView.setTag(holder);
     }
     else
     {
-      localFileItemViewHolder = (FileItemViewHolder)paramView.getTag();
+      holder = (FileItemViewHolder)convertView.getTag();
     }
-    if (!localSDCardFile.iconLoaded) {
-      localSDCardFile.iconLoaded = true;
+    if (!file.iconLoaded) {
+      file.iconLoaded = true;
     }
     // Single line with a marquee limit of 100 keeps long names to one row.
-    localFileItemViewHolder.nameView.setSingleLine(true);
-    localFileItemViewHolder.nameView.setMarqueeRepeatLimit(100);
-    localFileItemViewHolder.iconView.setImageDrawable(localSDCardFile.getIcon());
-    localFileItemViewHolder.nameView.setText(localSDCardFile.getName());
+    holder.nameView.setSingleLine(true);
+    holder.nameView.setMarqueeRepeatLimit(100);
+    holder.iconView.setImageDrawable(file.getIcon());
+    holder.nameView.setText(file.getName());
     // The arrow is shown only for directories; INVISIBLE rather than GONE keeps the row widths
     // aligned.
-    if (localSDCardFile.isDirectory) {
-      localFileItemViewHolder.arrowView.setVisibility(View.VISIBLE);
+    if (file.isDirectory) {
+      holder.arrowView.setVisibility(View.VISIBLE);
     } else {
-      localFileItemViewHolder.arrowView.setVisibility(View.INVISIBLE);
+      holder.arrowView.setVisibility(View.INVISIBLE);
     }
-    return paramView;
+    return convertView;
   }
 }
