@@ -57,9 +57,9 @@ public class FileBrowser
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Window flags are set only from API 11, the level where this flag exists.
     if (Build.VERSION.SDK_INT >= 11) {
       getWindow().setFlags(16777216, 16777216);
@@ -97,9 +97,9 @@ public class FileBrowser
     super.onResume();
   }
   
-  public void setFileFilter(FileFilter paramFileFilter)
+  public void setFileFilter(FileFilter fileFilter)
   {
-    this.fileFilter = paramFileFilter;
+    this.fileFilter = fileFilter;
   }
   
   @Override
@@ -113,10 +113,10 @@ public class FileBrowser
   public void onDestroy()
   {
     super.onDestroy();
-    SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
     // The current path is stored under a key equal to the save directory path itself.
-    localEditor.putString(AppConstants.SDCARD_FILE_SAVE_PATH, this.currentPath);
-    localEditor.commit();
+    editor.putString(AppConstants.SDCARD_FILE_SAVE_PATH, this.currentPath);
+    editor.commit();
   }
   
   protected void initViews()
@@ -137,7 +137,7 @@ public class FileBrowser
     setLeftButton(R.string.file_browser_back, null);
   }
   
-  public void startLoading(Activity paramActivity)
+  public void startLoading(Activity activity)
   {
     this.pathView = ((TextView)findViewById(R.id.file_browser_path));
     this.pathView.setText(this.currentPath);
@@ -145,7 +145,7 @@ public class FileBrowser
     // Adapter and loader are created together once; later calls reuse both and only reload the
     // path.
     if (this.fileLoader == null) {
-      this.fileListAdapter = new FileListAdapter(paramActivity, R.layout.file_browser_item, this.fileList);
+      this.fileListAdapter = new FileListAdapter(activity, R.layout.file_browser_item, this.fileList);
     }
     // Cancelling only sets a flag; the old thread stops at its next check rather than at once.
     if ((this.fileLoader != null) && (this.fileLoader.isRunning())) {
@@ -153,15 +153,15 @@ public class FileBrowser
     }
     this.isLoaded = false;
     if (this.fileLoader == null) {
-      this.fileLoader = new FileLoader(paramActivity, this.fileController, this.fileListAdapter, this.pathView, this.isLoaded);
+      this.fileLoader = new FileLoader(activity, this.fileController, this.fileListAdapter, this.pathView, this.isLoaded);
     }
     this.fileLoader.loadFiles(this.currentPath, this.fileFilter);
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     default: 
       return;
@@ -179,98 +179,98 @@ public class FileBrowser
   {
     try
     {
-      String str = this.fileController.resolveParentPath(this.fileFilter);
+      String parentPath = this.fileController.resolveParentPath(this.fileFilter);
       // resolveParentPath returns "/" at the storage root, so going up from there closes the
       // screen.
-      if (str.equals("/"))
+      if (parentPath.equals("/"))
       {
         finish();
         return;
       }
-      this.pathView.setText(str);
-      this.currentPath = str.toString();
+      this.pathView.setText(parentPath);
+      this.currentPath = parentPath.toString();
       // Hide the up button at the storage root since no further parent is shown.
       if (this.currentPath.equals(AppConstants.SDCARD_ROOT)) {
         this.upButton.setVisibility(View.INVISIBLE);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      Toast.makeText(this, localException.getMessage(), 1).show();
+      e.printStackTrace();
+      Toast.makeText(this, e.getMessage(), 1).show();
     }
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    SDCardFile localSDCardFile = (SDCardFile)paramAdapterView.getItemAtPosition(paramInt);
+    SDCardFile file = (SDCardFile)parent.getItemAtPosition(position);
     // Root entries skip the file or directory handling but still go through enterDirectory below.
-    if (!localSDCardFile.isRoot())
+    if (!file.isRoot())
     {
-      String str = localSDCardFile.getFile().getAbsolutePath();
-      if (!localSDCardFile.getFile().isDirectory())
+      String path = file.getFile().getAbsolutePath();
+      if (!file.getFile().isDirectory())
       {
         try
         {
           // A file tap shows the info dialog only when the screen was opened with type 1.
           if (((this instanceof FileClickCallback)) && (this.fileType == 1)) {
-            showFileInfo(paramView, str);
+            showFileInfo(view, path);
           }
         }
-        catch (Exception localException1)
+        catch (Exception e1)
         {
-          localException1.printStackTrace();
+          e1.printStackTrace();
         }
       }
       else {
-        onPathSelected(paramView, str);
+        onPathSelected(view, path);
       }
     }
     try
     {
       // Directories are entered here; files are passed too, which only records their path as the
       // last path.
-      this.fileController.enterDirectory(localSDCardFile, this.fileFilter).toString();
+      this.fileController.enterDirectory(file, this.fileFilter).toString();
     }
-    catch (Exception localException2)
+    catch (Exception e2)
     {
-      Toast.makeText(this, localException2.getMessage(), 1).show();
+      Toast.makeText(this, e2.getMessage(), 1).show();
     }
   }
   
   @Override
-  public Object showFileInfo(View paramView, Object paramObject)
+  public Object showFileInfo(View view, Object path)
   {
-    String str1 = paramObject.toString();
-    File localFile = new File(str1);
-    String str2 = localFile.getName();
+    String filePath = path.toString();
+    File file = new File(filePath);
+    String fileName = file.getName();
     // Empty files get a toast instead of the info dialog.
-    if (localFile.length() == 0L)
+    if (file.length() == 0L)
     {
       QQToast.makeText(this, R.string.file_browser_empty_file, 1).show(getTitleBarHeight());
       return null;
     }
-    String str3;
+    String sizeText;
     // Sizes are shown in bytes under 1024, whole KB under 1 MiB, else MB with two decimals, e.g.
     // 1572864 bytes shows "1.50 MB".
-    if (localFile.length() < 1024L) {
-      str3 = localFile.length() + " bytes";
-    } else if (localFile.length() < 1048576L) {
-      str3 = localFile.length() / 1024L + " KB";
+    if (file.length() < 1024L) {
+      sizeText = file.length() + " bytes";
+    } else if (file.length() < 1048576L) {
+      sizeText = file.length() / 1024L + " KB";
     } else {
-      str3 = new DecimalFormat("##0.00").format(localFile.length() / 1048576.0D) + " MB";
+      sizeText = new DecimalFormat("##0.00").format(file.length() / 1048576.0D) + " MB";
     }
-    String str4 = getString(R.string.file_browser_name) + str2 + "\n" + getString(R.string.file_browser_size) + str3;
-    DialogUtil.createCustomDialog(this, 230, getString(R.string.file_browser_info), str4, new FileOpenListener(this, str1, str2), new DialogCancelListener(this)).show();
+    String message = getString(R.string.file_browser_name) + fileName + "\n" + getString(R.string.file_browser_size) + sizeText;
+    DialogUtil.createCustomDialog(this, 230, getString(R.string.file_browser_info), message, new FileOpenListener(this, filePath, fileName), new DialogCancelListener(this)).show();
     return null;
   }
   
   @Override
-  public Object onPathSelected(View paramView, Object paramObject)
+  public Object onPathSelected(View view, Object path)
   {
     // Selecting a directory makes it current and brings the up button back.
-    this.currentPath = paramObject.toString();
+    this.currentPath = path.toString();
     this.upButton.setVisibility(View.VISIBLE);
     return null;
   }
