@@ -218,9 +218,9 @@ public class FileBrowser
             showFileInfo(view, path);
           }
         }
-        catch (Exception e1)
+        catch (Exception e)
         {
-          e1.printStackTrace();
+          e.printStackTrace();
         }
       }
       else {
@@ -233,9 +233,9 @@ public class FileBrowser
       // last path.
       this.fileController.enterDirectory(file, this.fileFilter).toString();
     }
-    catch (Exception e2)
+    catch (Exception e)
     {
-      Toast.makeText(this, e2.getMessage(), 1).show();
+      Toast.makeText(this, e.getMessage(), 1).show();
     }
   }
   
