@@ -49,66 +49,66 @@ public class FileController
     return this.currentPath;
   }
   
-  public void setCurrentPath(String paramString)
+  public void setCurrentPath(String currentPath)
   {
-    this.currentPath = paramString;
+    this.currentPath = currentPath;
   }
   
-  public void setActivity(Activity paramActivity)
+  public void setActivity(Activity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
   
-  public void attach(Activity paramActivity, FileChangeNotifier paramFileChangeNotifier)
+  public void attach(Activity activity, FileChangeNotifier changeNotifier)
   {
-    this.changeNotifier = paramFileChangeNotifier;
-    this.activity = paramActivity;
+    this.changeNotifier = changeNotifier;
+    this.activity = activity;
   }
   
-  public String goToParentPath(SDCardFile paramSDCardFile, FileFilter paramFileFilter)
+  public String goToParentPath(SDCardFile file, FileFilter filter)
   {
-    if ((paramSDCardFile != null) && (!paramSDCardFile.isRoot()))
+    if ((file != null) && (!file.isRoot()))
     {
       // Moves the item to its parent in place and then lists that parent.
-      paramSDCardFile.setFile(paramSDCardFile.getFile().getParentFile());
-      enterDirectory(paramSDCardFile, paramFileFilter);
+      file.setFile(file.getFile().getParentFile());
+      enterDirectory(file, filter);
     }
     // Returns the last path entered, or the previous one when the item was null or a root.
     return this.lastPath;
   }
   
-  public String resolveParentPath(FileFilter paramFileFilter)
+  public String resolveParentPath(FileFilter filter)
   {
     // Comparing with the storage root ignoring case; at the root "/" signals there is no parent to
     // show.
     if (getSdcardRoot().equalsIgnoreCase(this.currentPath)) {
       return "/";
     }
-    File localFile = new File(this.currentPath);
+    File current = new File(this.currentPath);
     // The shared rootFile is reused and its file replaced, so the item passed on is not a fresh
     // object.
-    this.rootFile.setFile(localFile);
-    return goToParentPath(this.rootFile, paramFileFilter);
+    this.rootFile.setFile(current);
+    return goToParentPath(this.rootFile, filter);
   }
   
-  public Object enterDirectory(SDCardFile paramSDCardFile, FileFilter paramFileFilter)
+  public Object enterDirectory(SDCardFile file, FileFilter filter)
   {
-    if ((paramSDCardFile != null) && (!paramSDCardFile.isRoot()))
+    if ((file != null) && (!file.isRoot()))
     {
       // Only directories change currentPath and trigger a refresh; lastPath is updated for any
       // non-root item.
-      if (paramSDCardFile.getFile().isDirectory())
+      if (file.getFile().isDirectory())
       {
-        this.currentPath = paramSDCardFile.getFile().getAbsolutePath();
+        this.currentPath = file.getFile().getAbsolutePath();
         // changeNotifier is set only by attach, so this throws if no loader has attached one yet.
-        this.changeNotifier.setFiles(listFilesIn(this.currentPath, paramFileFilter));
+        this.changeNotifier.setFiles(listFilesIn(this.currentPath, filter));
         this.changeNotifier.setLoadListener(new DirectoryLoadListener(this));
         if (this.activity != null) {
           // The notifier updates views, so it is posted to the UI thread.
           this.activity.runOnUiThread(this.changeNotifier);
         }
       }
-      this.lastPath = paramSDCardFile.getFile().getAbsolutePath();
+      this.lastPath = file.getFile().getAbsolutePath();
     }
     return this.lastPath;
   }
@@ -117,92 +117,92 @@ public class FileController
   {
     // A null from listFiles, for an unreadable or missing directory, yields an empty list.
     this.currentDir = new File(this.currentPath);
-    File[] arrayOfFile = this.currentDir.listFiles();
-    ArrayList localArrayList = new ArrayList();
-    if (arrayOfFile != null)
+    File[] children = this.currentDir.listFiles();
+    ArrayList files = new ArrayList();
+    if (children != null)
     {
-      int i = arrayOfFile.length;
+      int count = children.length;
       int k = 0;
-      while (k < i)
+      while (k < count)
       {
-        File localFile = arrayOfFile[k];
-        SDCardFile localSDCardFile = new SDCardFile(localFile);
-        localSDCardFile.setName(localFile.getName());
-        localArrayList.add(localSDCardFile);
+        File child = children[k];
+        SDCardFile item = new SDCardFile(child);
+        item.setName(child.getName());
+        files.add(item);
         k += 1;
       }
     }
-    return localArrayList;
+    return files;
   }
   
   /**
    * Returns an empty list when the path is not a directory or cannot be read; a null filter lists
    * every entry.
    */
-  public List listFilesIn(String paramString, FileFilter paramFileFilter)
+  public List listFilesIn(String path, FileFilter filter)
   {
-    File localFile = new File(paramString);
-    ArrayList localArrayList = new ArrayList();
-    if ((localFile != null) && (localFile.isDirectory()))
+    File dir = new File(path);
+    ArrayList files = new ArrayList();
+    if ((dir != null) && (dir.isDirectory()))
     {
-      if (paramFileFilter != null)
+      if (filter != null)
       {
-        File[] arrayOfFile = localFile.listFiles(paramFileFilter);
-        if (arrayOfFile != null)
+        File[] children = dir.listFiles(filter);
+        if (children != null)
         {
           int i = 0;
-          while (i < arrayOfFile.length)
+          while (i < children.length)
           {
-            File localChild = arrayOfFile[i];
-            String str = localChild.getName();
-            SDCardFile localSDCardFile = new SDCardFile(localChild);
-            localSDCardFile.setName(str);
-            Drawable localDrawable;
-            if (localChild.isDirectory())
+            File child = children[i];
+            String name = child.getName();
+            SDCardFile item = new SDCardFile(child);
+            item.setName(name);
+            Drawable icon;
+            if (child.isDirectory())
             {
               // Directories share one icon; files get an icon chosen from their name's MIME type.
-              localDrawable = this.activity.getResources().getDrawable(R.drawable.file_browser_folder);
-              localSDCardFile.setDirectory(true);
+              icon = this.activity.getResources().getDrawable(R.drawable.file_browser_folder);
+              item.setDirectory(true);
             }
             else
             {
-              localDrawable = MimeTypesTools.getDrawableForFileName(this.activity, str);
-              localSDCardFile.setDirectory(false);
+              icon = MimeTypesTools.getDrawableForFileName(this.activity, name);
+              item.setDirectory(false);
             }
-            localSDCardFile.setIcon(localDrawable);
-            localArrayList.add(localSDCardFile);
+            item.setIcon(icon);
+            files.add(item);
             i += 1;
           }
         }
       }
-      else if (localFile.listFiles() != null)
+      else if (dir.listFiles() != null)
       {
-        File[] arrayOfFile = localFile.listFiles();
+        File[] children = dir.listFiles();
         int i = 0;
-        while (i < arrayOfFile.length)
+        while (i < children.length)
         {
-          File localChild = arrayOfFile[i];
-          String str = localChild.getName();
-          SDCardFile localSDCardFile = new SDCardFile(localChild);
-          localSDCardFile.setName(str);
-          Drawable localDrawable;
-          if (localChild.isDirectory())
+          File child = children[i];
+          String name = child.getName();
+          SDCardFile item = new SDCardFile(child);
+          item.setName(name);
+          Drawable icon;
+          if (child.isDirectory())
           {
-            localDrawable = this.activity.getResources().getDrawable(R.drawable.file_browser_folder);
-            localSDCardFile.setDirectory(true);
+            icon = this.activity.getResources().getDrawable(R.drawable.file_browser_folder);
+            item.setDirectory(true);
           }
           else
           {
-            localDrawable = MimeTypesTools.getDrawableForFileName(this.activity, str);
-            localSDCardFile.setDirectory(false);
+            icon = MimeTypesTools.getDrawableForFileName(this.activity, name);
+            item.setDirectory(false);
           }
-          localSDCardFile.setIcon(localDrawable);
-          localArrayList.add(localSDCardFile);
+          item.setIcon(icon);
+          files.add(item);
           i += 1;
         }
       }
     }
-    return localArrayList;
+    return files;
   }
   
   public String getSdcardRoot()
@@ -210,23 +210,23 @@ public class FileController
     return Environment.getExternalStorageDirectory().getAbsolutePath();
   }
   
-  private void openFile(Context paramContext, File paramFile)
+  private void openFile(Context context, File file)
   {
-    if (!paramFile.exists())
+    if (!file.exists())
     {
-      Toast.makeText(paramContext, R.string.file_browser_not_found, 0).show();
+      Toast.makeText(context, R.string.file_browser_not_found, 0).show();
       return;
     }
-    Intent localIntent = new Intent("android.intent.action.VIEW");
+    Intent intent = new Intent("android.intent.action.VIEW");
     // A missing viewer app is reported with a toast instead of an exception.
-    localIntent.setDataAndType(FileUtils.getUri(paramFile), MimeTypesTools.getMimeType(paramContext, paramFile.getName()));
+    intent.setDataAndType(FileUtils.getUri(file), MimeTypesTools.getMimeType(context, file.getName()));
     try
     {
-      paramContext.startActivity(localIntent);
+      context.startActivity(intent);
     }
-    catch (ActivityNotFoundException localActivityNotFoundException)
+    catch (ActivityNotFoundException e)
     {
-      Toast.makeText(paramContext, R.string.file_browser_no_app, 0).show();
+      Toast.makeText(context, R.string.file_browser_no_app, 0).show();
     }
   }
 }
