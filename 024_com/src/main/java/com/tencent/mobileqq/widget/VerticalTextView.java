@@ -15,9 +15,9 @@ public class VerticalTextView extends TextView
   private Path textPath;
   private int viewHeight;
 
-  public VerticalTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public VerticalTextView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.textPaint.setTextSize(getTextSize());
     this.textPaint.setColor(getTextColors().getDefaultColor());
     this.textPaint.setAntiAlias(true);
@@ -28,20 +28,20 @@ public class VerticalTextView extends TextView
       // setLayerType is invoked reflectively to switch the view to a software layer
       try
       {
-        Class[] arrayOfClass = new Class[2];
-        arrayOfClass[0] = Integer.TYPE;
-        arrayOfClass[1] = Paint.class;
+        Class[] paramTypes = new Class[2];
+        paramTypes[0] = Integer.TYPE;
+        paramTypes[1] = Paint.class;
         // Any exception is ignored and the default layer type stays in effect.
-        getClass().getMethod("setLayerType", arrayOfClass).invoke(this, new Object[] { Integer.valueOf(1), null });
+        getClass().getMethod("setLayerType", paramTypes).invoke(this, new Object[] { Integer.valueOf(1), null });
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
     }
   }
 
-  private void drawVerticalText(Canvas paramCanvas, String paramString)
+  private void drawVerticalText(Canvas canvas, String text)
   {
     this.viewHeight = getHeight();
     this.textPath.reset();
@@ -49,15 +49,15 @@ public class VerticalTextView extends TextView
     // on a 100 px view that is x = 96, so the text reads bottom to top.
     this.textPath.moveTo(getWidth() - 2.0F * getResources().getDisplayMetrics().density, this.viewHeight);
     this.textPath.lineTo(getWidth() - 2.0F * getResources().getDisplayMetrics().density, 0.0F);
-    paramCanvas.drawTextOnPath(paramString, this.textPath, 0.0F, 0.0F, this.textPaint);
+    canvas.drawTextOnPath(text, this.textPath, 0.0F, 0.0F, this.textPaint);
   }
 
   /**
    * TextView's own drawing is not called, so only the path text appears.
    */
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    drawVerticalText(paramCanvas, getText().toString());
+    drawVerticalText(canvas, getText().toString());
   }
 
   /**
@@ -69,9 +69,9 @@ public class VerticalTextView extends TextView
     this.textPaint.setTextAlign(Paint.Align.LEFT);
   }
 
-  public void setTextColor(int paramInt)
+  public void setTextColor(int color)
   {
-    super.setTextColor(paramInt);
-    this.textPaint.setColor(paramInt);
+    super.setTextColor(color);
+    this.textPaint.setColor(color);
   }
 }
