@@ -25,33 +25,33 @@ public class CharUnit
   public float textSize;
   public float textWidth;
 
-  public void draw(Canvas paramCanvas)
+  public void draw(Canvas canvas)
   {
     if (this.progress >= 0.0F)
     {
       this.paint.setAlpha(this.alpha);
-      paramCanvas.drawText(this.text, this.drawX, this.drawY, this.paint);
+      canvas.drawText(this.text, this.drawX, this.drawY, this.paint);
     }
   }
 
-  public void updateProgress(int paramInt, long paramLong1, long paramLong2)
+  public void updateProgress(int index, long startTime, long duration)
   {
-    long l1 = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // Slot for character n runs from start + n*slot to start + (n+1)*slot.
-    long l2 = paramInt * paramLong2 + paramLong1;
-    long l3 = (paramInt + 1) * paramLong2 + paramLong1;
-    if (paramInt != 0)
+    long begin = index * duration + startTime;
+    long end = (index + 1) * duration + startTime;
+    if (index != 0)
     {
       // later characters start earlier and run longer so they overlap
-      long l4 = (long)(paramLong2 * 0.85F);
-      // With a 500 ms slot, l4 is 425, so character 1 runs from 75 to 1000 ms.
-      l2 -= l4;
-      paramLong2 += l4;
+      long overlap = (long)(duration * 0.85F);
+      // With a 500 ms slot, overlap is 425, so character 1 runs from 75 to 1000 ms.
+      begin -= overlap;
+      duration += overlap;
     }
-    if (l1 < l2)
+    if (now < begin)
       this.progress = -1.0F;
-    else if (l1 < l3)
-      this.progress = ((paramLong2 + l1 - l3) * 1.0F / paramLong2);
+    else if (now < end)
+      this.progress = ((duration + now - end) * 1.0F / duration);
     else
       this.progress = 1.0F;
     if (this.progress >= 0.0F)
