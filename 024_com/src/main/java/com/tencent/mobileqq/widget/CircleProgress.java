@@ -24,42 +24,42 @@ public class CircleProgress extends ImageView
   private Paint progressPaint;
   private int type = 2;
 
-  public CircleProgress(Context paramContext)
+  public CircleProgress(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public CircleProgress(Context paramContext, AttributeSet paramAttributeSet)
+  public CircleProgress(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public CircleProgress(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CircleProgress(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public void setType(int paramInt)
+  public void setType(int type)
   {
-    this.type = paramInt;
+    this.type = type;
     this.progressPaint = null;
   }
 
   @Override
-  public void onDraw(Canvas paramCanvas)
+  public void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     // Paints and bounds are built on the first draw and again after setType, from the size and type at that moment;
     // later size changes are ignored.
     initPaints();
     switch (this.type)
     {
     case 1:
-      paramCanvas.drawArc(this.rectF, 0.0F, 360.0F, false, this.backgroundPaint);
-      paramCanvas.drawArc(this.rectF, -90.0F, this.sweepAngle, false, this.progressPaint);
+      canvas.drawArc(this.rectF, 0.0F, 360.0F, false, this.backgroundPaint);
+      canvas.drawArc(this.rectF, -90.0F, this.sweepAngle, false, this.progressPaint);
       break;
     case 2:
-      paramCanvas.drawArc(this.rectF, -90.0F, this.sweepAngle, true, this.progressPaint);
+      canvas.drawArc(this.rectF, -90.0F, this.sweepAngle, true, this.progressPaint);
       break;
     default:
       break;
@@ -78,25 +78,25 @@ public class CircleProgress extends ImageView
       case 1:
       {
         // Stroke width scales with the view; a width of 82 gives a 7 px stroke.
-        float f = getWidth() * 0.085365854F;
+        float strokeWidth = getWidth() * 0.085365854F;
         this.backgroundPaint = new Paint();
         this.backgroundPaint.setAntiAlias(true);
         this.backgroundPaint.setStyle(Paint.Style.STROKE);
         this.backgroundPaint.setColor(440418368);
-        this.backgroundPaint.setStrokeWidth(f);
+        this.backgroundPaint.setStrokeWidth(strokeWidth);
         this.progressPaint.setStyle(Paint.Style.STROKE);
-        this.progressPaint.setStrokeWidth(f);
-        float f1 = f / 2.0F;
+        this.progressPaint.setStrokeWidth(strokeWidth);
+        float inset = strokeWidth / 2.0F;
         // The rectangle is inset by half the stroke plus one pixel so the ring is not clipped.
-        this.rectF = new RectF(1 + f1, 1 + f1, getWidth() - f1 - 1, getHeight() - f1 - 1);
+        this.rectF = new RectF(1 + inset, 1 + inset, getWidth() - inset - 1, getHeight() - inset - 1);
         break;
       }
       case 2:
       {
         this.progressPaint.setStyle(Paint.Style.FILL);
         // Margin of about 1.3% of the width, rounded; a width of 77 gives 1 px.
-        int i = (int)(getWidth() * 0.012987013F + 0.5F);
-        this.rectF = new RectF(i, i, getWidth() - i, getHeight() - i);
+        int margin = (int)(getWidth() * 0.012987013F + 0.5F);
+        this.rectF = new RectF(margin, margin, getWidth() - margin, getHeight() - margin);
         break;
       }
       default:
@@ -108,8 +108,8 @@ public class CircleProgress extends ImageView
   /**
    * Angle in degrees, drawn clockwise from the top; it is not clamped.
    */
-  public void setSweepAngle(int paramInt)
+  public void setSweepAngle(int sweepAngle)
   {
-    this.sweepAngle = paramInt;
+    this.sweepAngle = sweepAngle;
   }
 }
