@@ -29,52 +29,52 @@ public class AnimationImageView extends ImageView
   private boolean resetOnStop = false;
   private int drawableHeight = 20;
 
-  public AnimationImageView(Context paramContext)
+  public AnimationImageView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public AnimationImageView(Context paramContext, AttributeSet paramAttributeSet)
+  public AnimationImageView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
 
-  public AnimationImageView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public AnimationImageView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     this.paint.setStyle(Paint.Style.FILL);
     this.paint.setColor(-1);
     this.paint.setAntiAlias(true);
-    this.edgeDrawable = paramContext.getResources().getDrawable(R.drawable.animation_image_edge);
+    this.edgeDrawable = context.getResources().getDrawable(R.drawable.animation_image_edge);
   }
 
   @Override
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int w, int h, int oldw, int oldh)
   {
-    super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onSizeChanged(w, h, oldw, oldh);
     // The rate depends on height, so it is recomputed on resize; a height of 400 over 2000 ms
     // gives 0.2 px per ms.
     this.pixelsPerMillis = (getHeight() / (this.duration * 1.0F));
   }
 
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     if (this.running)
     {
-      long l = System.currentTimeMillis() - this.startTime;
+      long elapsed = System.currentTimeMillis() - this.startTime;
       // The band is clamped at the full height once the duration has passed.
-      if (l > this.duration)
+      if (elapsed > this.duration)
         this.progressHeight = getHeight();
       else
-        this.progressHeight = (l * this.pixelsPerMillis);
+        this.progressHeight = (elapsed * this.pixelsPerMillis);
       this.progressRect.set(0.0F, 0.0F, getWidth(), this.progressHeight);
       // The edge drawable is drawDrawable tall and sits just under the band's bottom.
       this.edgeDrawable.setBounds(0, (int)(this.progressHeight - 0.5F), getWidth(), (int)(this.progressHeight + this.drawableHeight - 0.5F));
     }
-    this.edgeDrawable.draw(paramCanvas);
-    paramCanvas.drawRect(this.progressRect, this.paint);
+    this.edgeDrawable.draw(canvas);
+    canvas.drawRect(this.progressRect, this.paint);
     // Reaching full height ends the animation and calls the listener once.
     if (this.progressHeight == getHeight())
       stop();
@@ -91,11 +91,11 @@ public class AnimationImageView extends ImageView
     invalidate();
   }
 
-  public void setDuration(long paramLong)
+  public void setDuration(long durationMillis)
   {
-    this.duration = paramLong;
+    this.duration = durationMillis;
     // A zero duration gives an infinite or undefined rate.
-    this.pixelsPerMillis = (getHeight() / (paramLong * 1.0F));
+    this.pixelsPerMillis = (getHeight() / (durationMillis * 1.0F));
   }
 
   public void stop()
@@ -113,13 +113,13 @@ public class AnimationImageView extends ImageView
     this.startTime = 0L;
   }
 
-  public void setMode(boolean paramBoolean)
+  public void setMode(boolean resetOnStop)
   {
-    this.resetOnStop = paramBoolean;
+    this.resetOnStop = resetOnStop;
   }
 
-  public void setListener(AnimationImageView$AnimationListener paramAnimationListener)
+  public void setListener(AnimationImageView$AnimationListener listener)
   {
-    this.listener = paramAnimationListener;
+    this.listener = listener;
   }
 }
