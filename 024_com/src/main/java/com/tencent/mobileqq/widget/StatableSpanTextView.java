@@ -23,58 +23,58 @@ public class StatableSpanTextView extends TextView
   private ImageSpan[] imageSpans;
   private StatableForegroundColorSpan[] imgColorSpans;
 
-  public StatableSpanTextView(Context paramContext)
+  public StatableSpanTextView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public StatableSpanTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public StatableSpanTextView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public StatableSpanTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public StatableSpanTextView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  public void setText(CharSequence paramCharSequence, TextView.BufferType paramBufferType)
+  public void setText(CharSequence text, TextView.BufferType type)
   {
-    if ((paramCharSequence != null) && ((paramCharSequence instanceof Spannable)))
+    if ((text != null) && ((text instanceof Spannable)))
     {
-      Spannable localSpannable = (Spannable)paramCharSequence;
-      this.imageSpans = ((ImageSpan[])localSpannable.getSpans(0, localSpannable.length(), ImageSpan.class));
+      Spannable spannable = (Spannable)text;
+      this.imageSpans = ((ImageSpan[])spannable.getSpans(0, spannable.length(), ImageSpan.class));
       if (this.imageSpans != null)
       {
         // keep only the image spans that are not clickable; they follow the view's drawable state
-        ArrayList localArrayList = new ArrayList();
-        ImageSpan[] localObject = this.imageSpans;
-        int i = localObject.length;
+        ArrayList unclickableSpans = new ArrayList();
+        ImageSpan[] spans = this.imageSpans;
+        int i = spans.length;
         int j = 0;
         while (j < i)
         {
-          ImageSpan localImageSpan = localObject[j];
-          if (!(localImageSpan instanceof ClickableImageSpan))
-            localArrayList.add(localImageSpan);
+          ImageSpan span = spans[j];
+          if (!(span instanceof ClickableImageSpan))
+            unclickableSpans.add(span);
           j++;
         }
         // An empty result becomes null, so drawableStateChanged skips the loop instead of walking
         // an empty array.
-        if (localArrayList.size() > 0)
+        if (unclickableSpans.size() > 0)
         {
-          this.imageSpans = new ImageSpan[localArrayList.size()];
-          this.imageSpans = ((ImageSpan[])localArrayList.toArray(this.imageSpans));
+          this.imageSpans = new ImageSpan[unclickableSpans.size()];
+          this.imageSpans = ((ImageSpan[])unclickableSpans.toArray(this.imageSpans));
         }
         else
         {
           this.imageSpans = null;
         }
       }
-      this.imgColorSpans = ((StatableForegroundColorSpan[])localSpannable.getSpans(0, localSpannable.length(), StatableForegroundColorSpan.class));
+      this.imgColorSpans = ((StatableForegroundColorSpan[])spannable.getSpans(0, spannable.length(), StatableForegroundColorSpan.class));
       // With a click movement method the buffer is forced to SPANNABLE, so getText() stays a
       // Spannable that onTouchEvent can cast and search for ClickableImageSpan.
       if (this.clickLinkMovementMethod != null)
-        paramBufferType = TextView.BufferType.SPANNABLE;
+        type = TextView.BufferType.SPANNABLE;
     }
     else
     {
@@ -83,7 +83,7 @@ public class StatableSpanTextView extends TextView
       this.imageSpans = null;
       this.imgColorSpans = null;
     }
-    super.setText(paramCharSequence, paramBufferType);
+    super.setText(text, type);
   }
 
   /**
@@ -95,44 +95,44 @@ public class StatableSpanTextView extends TextView
     super.drawableStateChanged();
     if (this.imageSpans != null)
     {
-      int[] arrayOfInt1 = getDrawableState();
-      ImageSpan[] arrayOfImageSpan = this.imageSpans;
-      int i = arrayOfImageSpan.length;
+      int[] state = getDrawableState();
+      ImageSpan[] spans = this.imageSpans;
+      int i = spans.length;
       for (int j = 0; j < i; j++)
       {
-        Drawable localDrawable = arrayOfImageSpan[j].getDrawable();
-        if (localDrawable.isStateful())
-          localDrawable.setState(arrayOfInt1);
+        Drawable drawable = spans[j].getDrawable();
+        if (drawable.isStateful())
+          drawable.setState(state);
       }
     }
     if (this.imgColorSpans != null)
     {
-      int[] arrayOfInt2 = getDrawableState();
-      StatableForegroundColorSpan[] arrayOfStatableForegroundColorSpan = this.imgColorSpans;
-      int k = arrayOfStatableForegroundColorSpan.length;
+      int[] state = getDrawableState();
+      StatableForegroundColorSpan[] colorSpans = this.imgColorSpans;
+      int k = colorSpans.length;
       for (int m = 0; m < k; m++)
-        arrayOfStatableForegroundColorSpan[m].updateState(arrayOfInt2);
+        colorSpans[m].updateState(state);
     }
   }
 
-  public void setClickLinkMovementMethod(LinkMovementMethod paramLinkMovementMethod)
+  public void setClickLinkMovementMethod(LinkMovementMethod movementMethod)
   {
-    this.clickLinkMovementMethod = paramLinkMovementMethod;
+    this.clickLinkMovementMethod = movementMethod;
     // Wraps plain text right away so the click path works without a later setText call.
-    if ((paramLinkMovementMethod != null) && (!(getText() instanceof Spannable)))
+    if ((movementMethod != null) && (!(getText() instanceof Spannable)))
       setText(new SpannableString(getText()), TextView.BufferType.SPANNABLE);
   }
 
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
     // Clicks go to the movement method only when one is set, the text is Spannable and it holds at
     // least one ClickableImageSpan. Otherwise touches take the plain TextView path.
     if ((this.clickLinkMovementMethod == null) || (!(getText() instanceof Spannable)) || (((Spannable)getText()).getSpans(0, getText().length(), ClickableImageSpan.class).length == 0))
-      return super.onTouchEvent(paramMotionEvent);
+      return super.onTouchEvent(event);
     // If the movement method does not consume the event, it still reaches TextView's own handling.
-    if (this.clickLinkMovementMethod.onTouchEvent(this, (Spannable)getText(), paramMotionEvent))
+    if (this.clickLinkMovementMethod.onTouchEvent(this, (Spannable)getText(), event))
       return true;
-    return super.onTouchEvent(paramMotionEvent);
+    return super.onTouchEvent(event);
   }
 
   public static class StatableForegroundColorSpan extends ForegroundColorSpan
@@ -143,37 +143,37 @@ public class StatableSpanTextView extends TextView
     private int[] currentState;
     ArrayList<int[]> stateSets;
 
-    public StatableForegroundColorSpan(Parcel paramParcel)
+    public StatableForegroundColorSpan(Parcel src)
     {
-      super(paramParcel);
+      super(src);
     }
 
-    public StatableForegroundColorSpan(int paramInt)
+    public StatableForegroundColorSpan(int color)
     {
-      super(paramInt);
-      this.currentColor = paramInt;
+      super(color);
+      this.currentColor = color;
     }
 
     /**
      * Second colour applies while the view is pressed. The first colour is the default.
      */
-    public StatableForegroundColorSpan(int paramInt1, int paramInt2)
+    public StatableForegroundColorSpan(int color, int pressedColor)
     {
-      this(paramInt1);
-      addStateColor(statePressed, Integer.valueOf(paramInt2));
+      this(color);
+      addStateColor(statePressed, Integer.valueOf(pressedColor));
     }
 
     /**
      * The first state set that matches wins, so colours must be added from most to least specific.
      * With no match, or no states added, the base colour is used.
      */
-    private int resolveColorForState(int[] paramArrayOfInt)
+    private int resolveColorForState(int[] state)
     {
       if (this.stateSets != null)
       {
         int i = this.colors.size();
         for (int j = 0; j < i; j++)
-          if (StateSet.stateSetMatches((int[])this.stateSets.get(j), paramArrayOfInt))
+          if (StateSet.stateSetMatches((int[])this.stateSets.get(j), state))
             return ((Integer)this.colors.get(j)).intValue();
         return super.getForegroundColor();
       }
@@ -184,15 +184,15 @@ public class StatableSpanTextView extends TextView
      * Returns the number of state colours now registered. The two lists grow together, so index j
      * in stateSets pairs with index j in colors.
      */
-    public int addStateColor(int[] paramArrayOfInt, Integer paramInteger)
+    public int addStateColor(int[] stateSet, Integer color)
     {
       if (this.stateSets == null)
       {
         this.stateSets = new ArrayList();
         this.colors = new ArrayList();
       }
-      this.stateSets.add(paramArrayOfInt);
-      this.colors.add(paramInteger);
+      this.stateSets.add(stateSet);
+      this.colors.add(color);
       return this.colors.size();
     }
 
@@ -204,21 +204,21 @@ public class StatableSpanTextView extends TextView
     /**
      * Paints with the state-resolved colour, not the colour given to the constructor.
      */
-    public void updateDrawState(TextPaint paramTextPaint)
+    public void updateDrawState(TextPaint textPaint)
     {
-      paramTextPaint.setColor(this.currentColor);
+      textPaint.setColor(this.currentColor);
     }
 
     /**
      * The colour is only resolved again when the state array differs by content from the last one
      * seen. The array reference itself is kept.
      */
-    public void updateState(int[] paramArrayOfInt)
+    public void updateState(int[] state)
     {
-      if (!Arrays.equals(this.currentState, paramArrayOfInt))
+      if (!Arrays.equals(this.currentState, state))
       {
-        this.currentState = paramArrayOfInt;
-        this.currentColor = resolveColorForState(paramArrayOfInt);
+        this.currentState = state;
+        this.currentColor = resolveColorForState(state);
       }
     }
   }
