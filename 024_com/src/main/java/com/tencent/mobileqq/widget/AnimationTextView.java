@@ -17,115 +17,115 @@ public class AnimationTextView extends PatchedTextView
 {
   private boolean invalidatingDrawable = false;
 
-  public AnimationTextView(Context paramContext)
+  public AnimationTextView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public AnimationTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public AnimationTextView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public AnimationTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public AnimationTextView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   @Override
-  public void setText(CharSequence paramCharSequence, TextView.BufferType paramBufferType)
+  public void setText(CharSequence text, TextView.BufferType type)
   {
-    CharSequence localCharSequence = getText();
+    CharSequence oldText = getText();
     // detach and stop the image spans of the old text
-    if ((localCharSequence instanceof Spannable))
+    if ((oldText instanceof Spannable))
     {
-      Spannable localSpannable2 = (Spannable)localCharSequence;
-      ImageSpan[] arrayOfImageSpan = localSpannable2.getSpans(0, localSpannable2.length(), ImageSpan.class);
-      for (ImageSpan localImageSpan : arrayOfImageSpan)
+      Spannable oldSpannable = (Spannable)oldText;
+      ImageSpan[] spans = oldSpannable.getSpans(0, oldSpannable.length(), ImageSpan.class);
+      for (ImageSpan span : spans)
       {
-        Drawable localDrawable2 = localImageSpan.getDrawable();
+        Drawable oldDrawable = span.getDrawable();
         // Without detaching, the old drawables would keep invalidating this view after the text is
         // replaced.
-        localDrawable2.setCallback(null);
-        if ((localDrawable2 instanceof Animatable))
-          ((Animatable)localDrawable2).stop();
+        oldDrawable.setCallback(null);
+        if ((oldDrawable instanceof Animatable))
+          ((Animatable)oldDrawable).stop();
       }
     }
     // attach and start the image spans of the new text
-    if ((paramCharSequence instanceof Spannable))
+    if ((text instanceof Spannable))
     {
-      Spannable localSpannable1 = (Spannable)paramCharSequence;
-      ImageSpan[] arrayOfImageSpan = localSpannable1.getSpans(0, localSpannable1.length(), ImageSpan.class);
-      int j = arrayOfImageSpan.length;
+      Spannable newSpannable = (Spannable)text;
+      ImageSpan[] spans = newSpannable.getSpans(0, newSpannable.length(), ImageSpan.class);
+      int j = spans.length;
       for (int m = 0; m < j; m++)
       {
-        Drawable localDrawable1 = arrayOfImageSpan[m].getDrawable();
-        localDrawable1.setCallback(this);
-        if ((localDrawable1 instanceof Animatable))
-          ((Animatable)localDrawable1).start();
+        Drawable newDrawable = spans[m].getDrawable();
+        newDrawable.setCallback(this);
+        if ((newDrawable instanceof Animatable))
+          ((Animatable)newDrawable).start();
       }
     }
     // Callbacks are set before the text, so drawables in the new text are already bound when it is
     // laid out.
-    super.setText(paramCharSequence, paramBufferType);
+    super.setText(text, type);
   }
 
   @Override
-  public void append(CharSequence paramCharSequence, int paramInt1, int paramInt2)
+  public void append(CharSequence text, int start, int end)
   {
     // Appended spans are bound, but their animations are not started here.
-    super.append(paramCharSequence, paramInt1, paramInt2);
-    if ((paramCharSequence instanceof Spannable))
+    super.append(text, start, end);
+    if ((text instanceof Spannable))
     {
-      Spannable localSpannable = (Spannable)paramCharSequence;
-      ImageSpan[] arrayOfImageSpan = localSpannable.getSpans(0, localSpannable.length(), ImageSpan.class);
-      int i = arrayOfImageSpan.length;
+      Spannable spannable = (Spannable)text;
+      ImageSpan[] spans = spannable.getSpans(0, spannable.length(), ImageSpan.class);
+      int i = spans.length;
       for (int j = 0; j < i; j++)
-        arrayOfImageSpan[j].getDrawable().setCallback(this);
+        spans[j].getDrawable().setCallback(this);
     }
   }
 
   @Override
-  public void setCompoundDrawables(Drawable paramDrawable1, Drawable paramDrawable2, Drawable paramDrawable3, Drawable paramDrawable4)
+  public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom)
   {
     // The old compound drawables are unbound and their pending frames cancelled before they are
     // replaced.
-    for (Drawable localDrawable : getCompoundDrawables())
+    for (Drawable drawable : getCompoundDrawables())
     {
-      if (localDrawable != null)
+      if (drawable != null)
       {
-        localDrawable.setCallback(null);
-        unscheduleDrawable(localDrawable);
+        drawable.setCallback(null);
+        unscheduleDrawable(drawable);
       }
     }
-    super.setCompoundDrawables(paramDrawable1, paramDrawable2, paramDrawable3, paramDrawable4);
+    super.setCompoundDrawables(left, top, right, bottom);
   }
 
   @Override
-  public void invalidateDrawable(Drawable paramDrawable)
+  public void invalidateDrawable(Drawable drawable)
   {
     // Each ImageSpan that uses this drawable is reported as changed so the text layout redraws it.
-    super.invalidateDrawable(paramDrawable);
-    CharSequence localCharSequence = getText();
-    if ((localCharSequence instanceof Spannable))
+    super.invalidateDrawable(drawable);
+    CharSequence text = getText();
+    if ((text instanceof Spannable))
     {
-      Spannable localSpannable = (Spannable)localCharSequence;
-      ImageSpan[] arrayOfImageSpan = localSpannable.getSpans(0, localSpannable.length(), ImageSpan.class);
-      if ((arrayOfImageSpan == null) || (arrayOfImageSpan.length <= 0))
+      Spannable spannable = (Spannable)text;
+      ImageSpan[] spans = spannable.getSpans(0, spannable.length(), ImageSpan.class);
+      if ((spans == null) || (spans.length <= 0))
         return;
       // suppress relayouts while the span change is reported
       this.invalidatingDrawable = true;
       for (int i = 0; ; i++)
       {
-        if (i >= arrayOfImageSpan.length)
+        if (i >= spans.length)
         {
           this.invalidatingDrawable = false;
           break;
         }
-        ImageSpan localImageSpan = arrayOfImageSpan[i];
-        if (localImageSpan.getDrawable() != paramDrawable)
+        ImageSpan span = spans[i];
+        if (span.getDrawable() != drawable)
           continue;
-        notifySpanChanged(localImageSpan);
+        notifySpanChanged(span);
       }
     }
   }
@@ -139,28 +139,28 @@ public class AnimationTextView extends PatchedTextView
       super.requestLayout();
   }
 
-  private void notifySpanChanged(ImageSpan paramImageSpan)
+  private void notifySpanChanged(ImageSpan span)
   {
-    CharSequence localCharSequence = getText();
-    if ((localCharSequence instanceof Spannable))
+    CharSequence text = getText();
+    if ((text instanceof Spannable))
     {
-      Spannable localSpannable = (Spannable)localCharSequence;
-      int i = localSpannable.getSpanStart(paramImageSpan);
-      int j = localSpannable.getSpanEnd(paramImageSpan);
+      Spannable spannable = (Spannable)text;
+      int start = spannable.getSpanStart(span);
+      int end = spannable.getSpanEnd(span);
       // Only watchers over the span's range are told; start and end stay the same in the old and
       // new values.
-      SpanWatcher[] arrayOfSpanWatcher = localSpannable.getSpans(i, j, SpanWatcher.class);
-      if ((arrayOfSpanWatcher != null) && (arrayOfSpanWatcher.length > 0))
+      SpanWatcher[] watchers = spannable.getSpans(start, end, SpanWatcher.class);
+      if ((watchers != null) && (watchers.length > 0))
       {
-        for (SpanWatcher localSpanWatcher : arrayOfSpanWatcher)
-          localSpanWatcher.onSpanChanged(localSpannable, paramImageSpan, i, j, i, j);
+        for (SpanWatcher watcher : watchers)
+          watcher.onSpanChanged(spannable, span, start, end, start, end);
       }
     }
   }
 
   @Override
-  public void scheduleDrawable(Drawable paramDrawable, Runnable paramRunnable, long paramLong)
+  public void scheduleDrawable(Drawable who, Runnable what, long when)
   {
-    super.scheduleDrawable(paramDrawable, paramRunnable, paramLong);
+    super.scheduleDrawable(who, what, when);
   }
 }
