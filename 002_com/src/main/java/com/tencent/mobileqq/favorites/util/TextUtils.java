@@ -17,173 +17,173 @@ public class TextUtils
   public static final int EMOSIZE_DETAIL = 22;
   public static final int EMOSIZE_LIST = 20;
 
-  public static String FavoriteSymbol2Symbol(String paramString)
+  public static String FavoriteSymbol2Symbol(String text)
   {
-    if (android.text.TextUtils.isEmpty(paramString))
+    if (android.text.TextUtils.isEmpty(text))
       return "";
-    String str = paramString;
+    String result = text;
     try
     {
-      if (!hasSysEmotion(paramString))
-        return paramString;
+      if (!hasSysEmotion(text))
+        return text;
       for (int i = 0; i < EmotcationConstants.SYS_EMOTICON_SYMBOL.length; i++)
       {
-        if (str.indexOf("\u0014" + EmotcationConstants.SYS_EMOTICON_SYMBOL[i]) == -1)
+        if (result.indexOf("\u0014" + EmotcationConstants.SYS_EMOTICON_SYMBOL[i]) == -1)
           continue;
         // The symbol is compacted back to a single char holding its index, the reverse of
         // Symbol2FavoriteSymbol.
-        str = str.replace("\u0014" + EmotcationConstants.SYS_EMOTICON_SYMBOL[i], "\u0014" + (char)i);
+        result = result.replace("\u0014" + EmotcationConstants.SYS_EMOTICON_SYMBOL[i], "\u0014" + (char)i);
       }
-      return str;
+      return result;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       // Logs at most the first 200 chars; for shorter strings the last char is dropped.
-      QLog.e("Favorites", 2, "TextUtils:" + str.substring(0, str.length() > 200 ? 200 : str.length() - 1));
+      QLog.e("Favorites", 2, "TextUtils:" + result.substring(0, result.length() > 200 ? 200 : result.length() - 1));
     }
-    return str;
+    return result;
   }
 
-  public static String Symbol2FavoriteSymbol(String paramString)
+  public static String Symbol2FavoriteSymbol(String text)
   {
-    if (android.text.TextUtils.isEmpty(paramString))
+    if (android.text.TextUtils.isEmpty(text))
       return "";
-    if (hasSysEmotion(paramString))
+    if (hasSysEmotion(text))
     {
-      StringBuilder localStringBuilder = new StringBuilder(paramString);
+      StringBuilder builder = new StringBuilder(text);
       int i = 0;
-      while (i < localStringBuilder.length())
+      while (i < builder.length())
       {
-        if ((localStringBuilder.codePointAt(i) == 20) && (i < localStringBuilder.length() - 1))
+        if ((builder.codePointAt(i) == 20) && (i < builder.length() - 1))
         {
-          int j = localStringBuilder.charAt(i + 1);
+          int emoIndex = builder.charAt(i + 1);
           // Only indices below the valid count are expanded; larger ones are left as raw chars.
-          if (j < EmotcationConstants.VALID_SYS_EMOTCATION_COUNT)
+          if (emoIndex < EmotcationConstants.VALID_SYS_EMOTCATION_COUNT)
           {
-            String str = EmotcationConstants.SYS_EMOTICON_SYMBOL[j];
-            localStringBuilder.replace(i + 1, i + 2, str);
+            String symbol = EmotcationConstants.SYS_EMOTICON_SYMBOL[emoIndex];
+            builder.replace(i + 1, i + 2, symbol);
             // Skip past the inserted symbol text so its characters are not scanned again as
             // markers.
-            i += str.length();
+            i += symbol.length();
           }
         }
         i += 1;
       }
-      return localStringBuilder.toString();
+      return builder.toString();
     }
-    return paramString;
+    return text;
   }
 
-  public static String getFavoriteEmojPicCachePath(int paramInt)
+  public static String getFavoriteEmojPicCachePath(int emojIndex)
   {
-    String str = FavoriteFileUtil.getEmojCachePath(paramInt);
-    if (!new File(str).exists())
+    String path = FavoriteFileUtil.getEmojCachePath(emojIndex);
+    if (!new File(path).exists())
     {
       // The drawable resource id is a fixed base plus the emoji index, so indices must match the
       // resource ordering.
-      Bitmap localBitmap = BitmapFactory.decodeResource(BaseApplicationImpl.getContext().getResources(), 2130839808 + paramInt);
+      Bitmap bitmap = BitmapFactory.decodeResource(BaseApplicationImpl.getContext().getResources(), 2130839808 + emojIndex);
       try
       {
-        if (!ImageUtil.saveBitmapToFile(localBitmap, new File(str)))
-          throw new IOException(str);
-        return str;
+        if (!ImageUtil.saveBitmapToFile(bitmap, new File(path)))
+          throw new IOException(path);
+        return path;
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
-        QLog.e("Favorites", 4, "exception: emoj[" + paramInt + "] save to file fail");
+        e.printStackTrace();
+        QLog.e("Favorites", 4, "exception: emoj[" + emojIndex + "] save to file fail");
         // An empty path signals failure, and the caller then keeps the original character.
         return "";
       }
     }
-    return str;
+    return path;
   }
 
-  public static String parseFavoriteRichMediaSysEmotcation(String paramString, int paramInt)
+  public static String parseFavoriteRichMediaSysEmotcation(String text, int size)
   {
-    if (android.text.TextUtils.isEmpty(paramString))
+    if (android.text.TextUtils.isEmpty(text))
       return "";
-    String str = paramString;
+    String result = text;
     try
     {
-      if (hasSysEmotion(paramString))
+      if (hasSysEmotion(text))
       {
         for (int i = 0; i < EmotcationConstants.SYS_EMOTICON_SYMBOL.length; i++)
         {
-          if (str.indexOf("\u0014" + EmotcationConstants.SYS_EMOTICON_SYMBOL[i]) != -1)
+          if (result.indexOf("\u0014" + EmotcationConstants.SYS_EMOTICON_SYMBOL[i]) != -1)
           {
-            URLDrawable localURLDrawable = (URLDrawable)com.tencent.mobileqq.text.TextUtils.getSysEmotcationDrawable(i, true);
+            URLDrawable drawable = (URLDrawable)com.tencent.mobileqq.text.TextUtils.getSysEmotcationDrawable(i, true);
             try
             {
               // A failed download is ignored; the symbol is only replaced when a disk cache
               // exists.
-              localURLDrawable.downloadImediatly();
+              drawable.downloadImediatly();
             }
-            catch (Exception localException1)
+            catch (Exception ignored)
             {
               // a failed download only means no disk cache below
             }
-            if (localURLDrawable.hasDiskCache())
+            if (drawable.hasDiskCache())
             {
-              String str3 = String.format("<img src=\"%s\" height=\"%d\" width=\"%d\" id='%s'/>", new Object[] { "file://" + localURLDrawable.getDiskCache().getAbsolutePath(), Integer.valueOf(paramInt), Integer.valueOf(paramInt), "face" });
-              str = str.replace("\u0014" + EmotcationConstants.SYS_EMOTICON_SYMBOL[i], str3);
+              String imgTag = String.format("<img src=\"%s\" height=\"%d\" width=\"%d\" id='%s'/>", new Object[] { "file://" + drawable.getDiskCache().getAbsolutePath(), Integer.valueOf(size), Integer.valueOf(size), "face" });
+              result = result.replace("\u0014" + EmotcationConstants.SYS_EMOTICON_SYMBOL[i], imgTag);
             }
           }
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      QLog.e("Favorites", 2, "TextUtils:" + str.substring(0, str.length() > 200 ? 200 : str.length() - 1));
+      e.printStackTrace();
+      QLog.e("Favorites", 2, "TextUtils:" + result.substring(0, result.length() > 200 ? 200 : result.length() - 1));
     }
-    StringBuilder localStringBuilder = new StringBuilder(str);
-    for (int i = 0; i < localStringBuilder.length(); i++)
+    StringBuilder builder = new StringBuilder(result);
+    for (int i = 0; i < builder.length(); i++)
     {
-      int j = localStringBuilder.codePointAt(i);
-      int k = EmotcationConstants.EMOJI_MAP.get(j, -1);
-      if (k >= 0)
+      int codePoint = builder.codePointAt(i);
+      int emojIndex = EmotcationConstants.EMOJI_MAP.get(codePoint, -1);
+      if (emojIndex >= 0)
       {
-        String str1 = getFavoriteEmojPicCachePath(k);
-        if (!android.text.TextUtils.isEmpty(str1))
+        String path = getFavoriteEmojPicCachePath(emojIndex);
+        if (!android.text.TextUtils.isEmpty(path))
         {
-          String str2 = String.format("<img src=\"%s\" height=\"%d\" width=\"%d\" id='%s'/>", new Object[] { "file://" + str1, Integer.valueOf(paramInt), Integer.valueOf(paramInt), "face" });
+          String imgTag = String.format("<img src=\"%s\" height=\"%d\" width=\"%d\" id='%s'/>", new Object[] { "file://" + path, Integer.valueOf(size), Integer.valueOf(size), "face" });
           // Code points above 65535 occupy a surrogate pair, so two chars are replaced instead of
           // one.
-          if ((j > 65535) && (localStringBuilder.length() >= i + 2))
-            localStringBuilder.replace(i, i + 2, str2);
+          if ((codePoint > 65535) && (builder.length() >= i + 2))
+            builder.replace(i, i + 2, imgTag);
           else
-            localStringBuilder.replace(i, i + 1, str2);
+            builder.replace(i, i + 1, imgTag);
           // Skip past the inserted HTML; the loop's own increment covers the final char.
-          i += str2.length() - 1;
+          i += imgTag.length() - 1;
         }
       }
     }
-    return localStringBuilder.toString();
+    return builder.toString();
   }
 
-  public static boolean hasSysEmotion(String paramString)
+  public static boolean hasSysEmotion(String text)
   {
     // Char 20 marks a system emoticon; any string containing it is treated as having one.
-    return (!android.text.TextUtils.isEmpty(paramString)) && (-1 != paramString.indexOf(20));
+    return (!android.text.TextUtils.isEmpty(text)) && (-1 != text.indexOf(20));
   }
 
-  public static String trim(String paramString)
+  public static String trim(String text)
   {
-    if ((paramString == null) || ("".equals(paramString)))
-      return paramString;
+    if ((text == null) || ("".equals(text)))
+      return text;
     // CRLF is replaced before LF so a Windows line break becomes one space, not two.
-    String str = paramString.replace("\r\n", " ").replace("\n", " ");
-    StringBuffer localStringBuffer = new StringBuffer(str);
-    while ((localStringBuffer.length() > 0) && (Character.isWhitespace(localStringBuffer.charAt(0))))
-      localStringBuffer.deleteCharAt(0);
-    int i = localStringBuffer.length();
-    while ((i > 0) && (Character.isWhitespace(localStringBuffer.charAt(i - 1))))
+    String flattened = text.replace("\r\n", " ").replace("\n", " ");
+    StringBuffer buffer = new StringBuffer(flattened);
+    while ((buffer.length() > 0) && (Character.isWhitespace(buffer.charAt(0))))
+      buffer.deleteCharAt(0);
+    int length = buffer.length();
+    while ((length > 0) && (Character.isWhitespace(buffer.charAt(length - 1))))
     {
-      localStringBuffer.deleteCharAt(i - 1);
-      i = localStringBuffer.length();
+      buffer.deleteCharAt(length - 1);
+      length = buffer.length();
     }
-    return localStringBuffer.toString();
+    return buffer.toString();
   }
 }
