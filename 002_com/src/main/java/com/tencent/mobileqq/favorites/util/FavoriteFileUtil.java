@@ -29,297 +29,297 @@ public final class FavoriteFileUtil
     com.tencent.mobileqq.utils.FileUtils.delete(FAVORITE_ROOT, true);
   }
 
-  public static boolean copyFile(File paramFile1, File paramFile2)
+  public static boolean copyFile(File src, File dst)
   {
-    FileOutputStream localFileOutputStream = null;
-    FileInputStream localFileInputStream = null;
+    FileOutputStream out = null;
+    FileInputStream in = null;
     try
     {
       // The old target is removed first so a shorter source cannot leave stale trailing bytes.
-      if (paramFile2.exists())
-        paramFile2.delete();
-      localFileOutputStream = new FileOutputStream(paramFile2);
-      localFileInputStream = new FileInputStream(paramFile1);
+      if (dst.exists())
+        dst.delete();
+      out = new FileOutputStream(dst);
+      in = new FileInputStream(src);
       // 100 KB copy buffer; each chunk is flushed as soon as it is written.
-      byte[] arrayOfByte = new byte[102400];
+      byte[] buffer = new byte[102400];
       while (true)
       {
-        int j = localFileInputStream.read(arrayOfByte);
-        if (j == -1)
+        int count = in.read(buffer);
+        if (count == -1)
           break;
-        localFileOutputStream.write(arrayOfByte, 0, j);
-        localFileOutputStream.flush();
+        out.write(buffer, 0, count);
+        out.flush();
       }
       return true;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       return false;
     }
     finally
     {
-      if (localFileOutputStream != null)
+      if (out != null)
       {
         try
         {
-          localFileOutputStream.close();
+          out.close();
         }
-        catch (IOException localIOException1)
+        catch (IOException ignored)
         {
         }
       }
-      if (localFileInputStream != null)
+      if (in != null)
       {
         try
         {
-          localFileInputStream.close();
+          in.close();
         }
-        catch (IOException localIOException2)
+        catch (IOException ignored)
         {
         }
       }
     }
   }
 
-  public static boolean copyToFavLocalFile(String paramString1, String paramString2)
+  public static boolean copyToFavLocalFile(String srcPath, String dstPath)
   {
-    File localFile1 = new File(paramString1);
-    if (!localFile1.exists())
+    File src = new File(srcPath);
+    if (!src.exists())
       return false;
-    File localFile2 = new File(paramString2);
+    File dst = new File(dstPath);
     // An existing destination is treated as success without comparing contents.
-    if (localFile2.exists())
+    if (dst.exists())
       return true;
-    return copyFile(localFile1, localFile2);
+    return copyFile(src, dst);
   }
 
-  public static String getAudioFilePath(String paramString1, String paramString2)
+  public static String getAudioFilePath(String name, String extension)
   {
     Object localObject = new File(FAVORITE_AUDIO_DIR);
     if (!((File)localObject).exists())
       ((File)localObject).mkdirs();
     localObject = new StringBuilder();
     ((StringBuilder)localObject).append(FAVORITE_AUDIO_DIR);
-    ((StringBuilder)localObject).append(paramString1);
-    ((StringBuilder)localObject).append(paramString2);
+    ((StringBuilder)localObject).append(name);
+    ((StringBuilder)localObject).append(extension);
     return ((StringBuilder)localObject).toString();
   }
 
-  public static String getBytesMd5(byte[] paramArrayOfByte)
+  public static String getBytesMd5(byte[] data)
   {
-    return MD5.toMD5(paramArrayOfByte);
+    return MD5.toMD5(data);
   }
 
-  public static String getEmojCachePath(int paramInt)
+  public static String getEmojCachePath(int index)
   {
-    File localFile = new File(FAVORITE_EMOJ_DIR);
-    if (!localFile.exists())
-      localFile.mkdirs();
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(FAVORITE_EMOJ_DIR);
-    localStringBuilder.append(paramInt);
-    localStringBuilder.append(".png");
-    return localStringBuilder.toString();
+    File dir = new File(FAVORITE_EMOJ_DIR);
+    if (!dir.exists())
+      dir.mkdirs();
+    StringBuilder builder = new StringBuilder();
+    builder.append(FAVORITE_EMOJ_DIR);
+    builder.append(index);
+    builder.append(".png");
+    return builder.toString();
   }
 
-  public static ByteStringMicro getFileMd5(String paramString1, String paramString2)
+  public static ByteStringMicro getFileMd5(String filePath, String fileName)
   {
-    byte[] arrayOfByte = FileManagerUtil.getMd5(paramString1, paramString2);
-    if (arrayOfByte != null)
+    byte[] md5 = FileManagerUtil.getMd5(filePath, fileName);
+    if (md5 != null)
     {
-      return ByteStringMicro.copyFrom(arrayOfByte);
+      return ByteStringMicro.copyFrom(md5);
     }
     return null;
   }
 
-  public static ByteStringMicro md5ByteStringFromString(String paramString)
+  public static ByteStringMicro md5ByteStringFromString(String hex)
   {
-    byte[] arrayOfByte = new byte[paramString.length() / 2];
+    byte[] bytes = new byte[hex.length() / 2];
     // Each pair of hex digits becomes one byte, so "0AFF" yields two bytes 0x0A and 0xFF; an odd
     // trailing digit is dropped and a non-hex pair throws NumberFormatException.
-    for (int i = 0; i < arrayOfByte.length; i++)
-      arrayOfByte[i] = ((byte)Integer.parseInt(paramString.substring(i * 2, i * 2 + 2), 16));
-    return ByteStringMicro.copyFrom(arrayOfByte);
+    for (int i = 0; i < bytes.length; i++)
+      bytes[i] = ((byte)Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16));
+    return ByteStringMicro.copyFrom(bytes);
   }
 
-  public static String getPicCachePath(int paramInt)
+  public static String getPicCachePath(int index)
   {
     // This creates the picture directory that the returned path below points into.
-    File localFile = new File(FAVORITE_PIC_DIR);
-    if (!localFile.exists())
-      localFile.mkdirs();
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(FAVORITE_PIC_DIR);
-    localStringBuilder.append(paramInt);
-    localStringBuilder.append(".png");
-    return localStringBuilder.toString();
+    File dir = new File(FAVORITE_PIC_DIR);
+    if (!dir.exists())
+      dir.mkdirs();
+    StringBuilder builder = new StringBuilder();
+    builder.append(FAVORITE_PIC_DIR);
+    builder.append(index);
+    builder.append(".png");
+    return builder.toString();
   }
 
-  public static String getPicCacheFilePath(ByteStringMicro paramByteStringMicro, String paramString, long paramLong)
+  public static String getPicCacheFilePath(ByteStringMicro md5, String extension, long size)
   {
     // A null hash yields an empty path rather than an exception; callers must check for "".
-    if (paramByteStringMicro == null)
+    if (md5 == null)
       return "";
-    String str2 = paramString;
-    if (android.text.TextUtils.isEmpty(paramString))
-      str2 = ".jpg";
-    String str1 = md5StringFromByteString(paramByteStringMicro);
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(FAVORITE_PIC_DIR);
+    String suffix = extension;
+    if (android.text.TextUtils.isEmpty(extension))
+      suffix = ".jpg";
+    String md5Hex = md5StringFromByteString(md5);
+    StringBuilder builder = new StringBuilder();
+    builder.append(FAVORITE_PIC_DIR);
     // The "Cache_" prefix is what isCachePicPath tests for, so both must change together.
-    localStringBuilder.append("Cache_");
-    localStringBuilder.append(str1);
-    localStringBuilder.append(str2);
-    String str3 = localStringBuilder.toString();
-    File localFile = new File(FAVORITE_PIC_DIR);
-    if (!localFile.exists())
-      localFile.mkdirs();
-    return str3;
+    builder.append("Cache_");
+    builder.append(md5Hex);
+    builder.append(suffix);
+    String path = builder.toString();
+    File dir = new File(FAVORITE_PIC_DIR);
+    if (!dir.exists())
+      dir.mkdirs();
+    return path;
   }
 
-  public static String getPicFilePath(ByteStringMicro paramByteStringMicro, String paramString, long paramLong)
+  public static String getPicFilePath(ByteStringMicro md5, String extension, long size)
   {
-    if (paramByteStringMicro == null)
+    if (md5 == null)
       return "";
-    String str2 = paramString;
-    if (android.text.TextUtils.isEmpty(paramString))
-      str2 = ".jpg";
-    String str1 = md5StringFromByteString(paramByteStringMicro);
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(FAVORITE_PIC_DIR);
-    localStringBuilder.append(str1);
-    localStringBuilder.append("_");
+    String suffix = extension;
+    if (android.text.TextUtils.isEmpty(extension))
+      suffix = ".jpg";
+    String md5Hex = md5StringFromByteString(md5);
+    StringBuilder builder = new StringBuilder();
+    builder.append(FAVORITE_PIC_DIR);
+    builder.append(md5Hex);
+    builder.append("_");
     // The size value is part of the name, so the same hash with different sizes gives distinct
     // files.
-    localStringBuilder.append(paramLong);
-    localStringBuilder.append(str2);
-    String str3 = localStringBuilder.toString();
-    File localFile = new File(FAVORITE_PIC_DIR);
-    if (!localFile.exists())
-      localFile.mkdirs();
-    return str3;
+    builder.append(size);
+    builder.append(suffix);
+    String path = builder.toString();
+    File dir = new File(FAVORITE_PIC_DIR);
+    if (!dir.exists())
+      dir.mkdirs();
+    return path;
   }
 
-  public static boolean isCachePicPath(String paramString)
+  public static boolean isCachePicPath(String path)
   {
-    if (paramString != null)
+    if (path != null)
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      localStringBuilder.append(FAVORITE_PIC_DIR);
-      localStringBuilder.append("Cache_");
-      return paramString.startsWith(localStringBuilder.toString());
+      StringBuilder builder = new StringBuilder();
+      builder.append(FAVORITE_PIC_DIR);
+      builder.append("Cache_");
+      return path.startsWith(builder.toString());
     }
     return false;
   }
 
-  public static String md5StringFromByteString(ByteStringMicro paramByteStringMicro)
+  public static String md5StringFromByteString(ByteStringMicro byteString)
   {
-    byte[] arrayOfByte = paramByteStringMicro.toByteArray();
-    if (arrayOfByte == null)
+    byte[] bytes = byteString.toByteArray();
+    if (bytes == null)
       return "";
-    StringBuffer localStringBuffer = new StringBuffer();
+    StringBuffer buffer = new StringBuffer();
     int i = 0;
-    while (i < arrayOfByte.length)
+    while (i < bytes.length)
     {
       // Masking with 0xFF turns a negative byte such as -1 into 255, so it prints as "ff" rather
       // than a sign-extended int.
-      String str = Integer.toHexString(arrayOfByte[i] & 0xFF);
+      String hex = Integer.toHexString(bytes[i] & 0xFF);
       // Single-digit values are left-padded so every byte takes exactly two characters, e.g. 0x0A
       // gives "0A" and not "A".
-      if (str.length() == 1)
-        str = '0' + str;
-      localStringBuffer.append(str.toUpperCase());
+      if (hex.length() == 1)
+        hex = '0' + hex;
+      buffer.append(hex.toUpperCase());
       i++;
     }
-    return localStringBuffer.toString();
+    return buffer.toString();
   }
 
-  public static boolean saveFile(byte[] paramArrayOfByte, String paramString)
+  public static boolean saveFile(byte[] data, String path)
   {
     // An existing file counts as saved, and the data passed in is then ignored.
-    if (new File(paramString).exists())
+    if (new File(path).exists())
       return true;
-    return FileUtils.pushData2File(paramString, paramArrayOfByte, false);
+    return FileUtils.pushData2File(path, data, false);
   }
 
-  public static boolean updatePicFileMd5(VelneliaCommonMessage$PicInfo paramPicInfo)
+  public static boolean updatePicFileMd5(VelneliaCommonMessage$PicInfo picInfo)
   {
     // The probe uses size 0, so only the "<MD5>_0<ext>" name counts as an already stored picture.
-    String str1 = getPicFilePath(paramPicInfo.md5, FileUtil.getExtension(paramPicInfo.name), 0L);
-    boolean bool3 = new File(str1).exists();
+    String picPath = getPicFilePath(picInfo.md5, FileUtil.getExtension(picInfo.name), 0L);
+    boolean exists = new File(picPath).exists();
     boolean bool2 = false;
-    boolean bool1 = bool2;
-    if (!bool3)
+    boolean updated = bool2;
+    if (!exists)
     {
-      String str2 = getPicCacheFilePath(paramPicInfo.md5, FileUtil.getExtension(paramPicInfo.name), 0L);
-      File localFile = new File(str2);
-      bool1 = bool2;
-      if (localFile.exists())
+      String path = getPicCacheFilePath(picInfo.md5, FileUtil.getExtension(picInfo.name), 0L);
+      File cacheFile = new File(path);
+      updated = bool2;
+      if (cacheFile.exists())
       {
         // The MD5 is computed from the cached file's own contents before the final name is built,
         // so the renamed file is named after the new hash.
-        ByteStringMicro localMd5 = getFileMd5(str2, paramPicInfo.name);
-        if (localMd5 != null)
+        ByteStringMicro md5 = getFileMd5(path, picInfo.name);
+        if (md5 != null)
         {
-          str2 = getPicFilePath(localMd5, FileUtil.getExtension(paramPicInfo.name), 0L);
-          File localFile2 = new File(str2);
+          path = getPicFilePath(md5, FileUtil.getExtension(picInfo.name), 0L);
+          File picFile = new File(path);
           // The new MD5 and name are stored only when the rename succeeds.
-          if (localFile.renameTo(localFile2))
+          if (cacheFile.renameTo(picFile))
           {
-            paramPicInfo.setField(2, localMd5);
+            picInfo.setField(2, md5);
             // The stored file name is only the last path segment, without the directory.
-            paramPicInfo.setField(4, localFile2.getName());
-            bool1 = true;
+            picInfo.setField(4, picFile.getName());
+            updated = true;
           }
         }
       }
     }
-    return bool1;
+    return updated;
   }
 
-  public static byte[] toByteArray(String paramString)
+  public static byte[] toByteArray(String path)
     throws IOException
   {
-    File localFile = new File(paramString);
-    if (!localFile.exists())
-      throw new FileNotFoundException(paramString);
+    File file = new File(path);
+    if (!file.exists())
+      throw new FileNotFoundException(path);
     // The initial capacity comes from the file length cast to int, which only sizes the buffer;
     // reading continues until end of stream regardless.
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream((int)localFile.length());
-    BufferedInputStream localBufferedInputStream = null;
+    ByteArrayOutputStream out = new ByteArrayOutputStream((int)file.length());
+    BufferedInputStream in = null;
     try
     {
-      localBufferedInputStream = new BufferedInputStream(new FileInputStream(localFile));
-      byte[] arrayOfByte = new byte[1024];
+      in = new BufferedInputStream(new FileInputStream(file));
+      byte[] buffer = new byte[1024];
       while (true)
       {
-        int i = localBufferedInputStream.read(arrayOfByte, 0, arrayOfByte.length);
-        if (-1 == i)
+        int count = in.read(buffer, 0, buffer.length);
+        if (-1 == count)
           break;
-        localByteArrayOutputStream.write(arrayOfByte, 0, i);
+        out.write(buffer, 0, count);
       }
-      return localByteArrayOutputStream.toByteArray();
+      return out.toByteArray();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
       // The exception is logged and then rethrown, so callers still see the failure.
-      throw localIOException;
+      throw e;
     }
     finally
     {
-      if (localBufferedInputStream != null)
+      if (in != null)
       {
         try
         {
-          localBufferedInputStream.close();
+          in.close();
         }
-        catch (IOException localIOException1)
+        catch (IOException closeError)
         {
-          localIOException1.printStackTrace();
+          closeError.printStackTrace();
         }
       }
-      localByteArrayOutputStream.close();
+      out.close();
     }
   }
 }
