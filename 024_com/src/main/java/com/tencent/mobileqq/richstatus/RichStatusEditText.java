@@ -33,72 +33,72 @@ public class RichStatusEditText
   int selectionStart = -1;
   int selectionEnd = -1;
   
-  public static Spannable getSpannable(RichStatusEditText paramEditText)
+  public static Spannable getSpannable(RichStatusEditText editText)
   {
-    return paramEditText.getSpannable();
+    return editText.getSpannable();
   }
   
-  public static SpanEditListener getEditListener(RichStatusEditText paramEditText)
+  public static SpanEditListener getEditListener(RichStatusEditText editText)
   {
-    return paramEditText.editListener;
+    return editText.editListener;
   }
   
-  public static ClickableImageSpan findSpanAt(RichStatusEditText paramEditText, int paramInt, boolean paramBoolean1, boolean paramBoolean2)
+  public static ClickableImageSpan findSpanAt(RichStatusEditText editText, int offset, boolean matchStart, boolean matchEnd)
   {
-    return paramEditText.findSpanAt(paramInt, paramBoolean1, paramBoolean2);
+    return editText.findSpanAt(offset, matchStart, matchEnd);
   }
   
-  public static void releaseSelectedSpan(RichStatusEditText paramEditText)
+  public static void releaseSelectedSpan(RichStatusEditText editText)
   {
-    paramEditText.releaseSelectedSpan();
+    editText.releaseSelectedSpan();
   }
   
-  public static void removeSpansInRange(RichStatusEditText paramEditText, int paramInt1, int paramInt2)
+  public static void removeSpansInRange(RichStatusEditText editText, int start, int length)
   {
-    paramEditText.removeSpansInRange(paramInt1, paramInt2);
+    editText.removeSpansInRange(start, length);
   }
   
-  public RichStatusEditText(Context paramContext)
+  public RichStatusEditText(Context context)
   {
-    super(paramContext);
-    initialize(paramContext);
+    super(context);
+    initialize(context);
   }
   
-  public RichStatusEditText(Context paramContext, AttributeSet paramAttributeSet)
+  public RichStatusEditText(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    initialize(paramContext);
+    super(context, attrs);
+    initialize(context);
   }
   
-  public RichStatusEditText(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public RichStatusEditText(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    initialize(paramContext);
+    super(context, attrs, defStyle);
+    initialize(context);
   }
   
-  public void initialize(Context paramContext)
+  public void initialize(Context context)
   {
     addTextChangedListener(this.textWatcher);
-    this.context = paramContext;
+    this.context = context;
   }
   
-  public void setEditListener(SpanEditListener paramSpanEditListener)
+  public void setEditListener(SpanEditListener listener)
   {
-    this.editListener = paramSpanEditListener;
+    this.editListener = listener;
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // 67: delete, 21: left, 22: right
-    if ((paramInt == 67) && (paramKeyEvent.getAction() == 0))
+    if ((keyCode == 67) && (event.getAction() == 0))
     {
       if (this.selectedSpan != null)
       {
-        int i = getSpannable().getSpanStart(this.selectedSpan);
+        int offset = getSpannable().getSpanStart(this.selectedSpan);
         removeSpan(this.selectedSpan, true, true);
         this.selectedSpan = null;
-        setSelection(i);
+        setSelection(offset);
         setCursorVisible(true);
         return true;
       }
@@ -106,84 +106,84 @@ public class RichStatusEditText
       {
         // This takes a start and a length, not an end.
         removeSpansInRange(getSelectionStart(), getSelectionEnd() - getSelectionStart());
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
       }
-      ClickableImageSpan localSpan = findSpanAt(getSelectionStart(), false, true);
-      if (localSpan != null)
+      ClickableImageSpan span = findSpanAt(getSelectionStart(), false, true);
+      if (span != null)
       {
-        if (localSpan.a())
+        if (span.a())
         {
-          this.selectedSpan = selectSpan(localSpan);
+          this.selectedSpan = selectSpan(span);
           setCursorVisible(false);
         }
         // Consumed even when the span is not selectable, so delete never removes part of a span.
         return true;
       }
     }
-    else if ((paramInt == 21) && (paramKeyEvent.getAction() == 0))
+    else if ((keyCode == 21) && (event.getAction() == 0))
     {
       if (this.selectedSpan != null)
       {
         setCursorVisible(true);
-        int i = getSpannable().getSpanStart(this.selectedSpan);
-        setSelection(i, i);
+        int offset = getSpannable().getSpanStart(this.selectedSpan);
+        setSelection(offset, offset);
         releaseSelectedSpan();
         return true;
       }
     }
-    else if ((paramInt == 22) && (paramKeyEvent.getAction() == 0) && (this.selectedSpan != null))
+    else if ((keyCode == 22) && (event.getAction() == 0) && (this.selectedSpan != null))
     {
       setCursorVisible(true);
-      int i = getSpannable().getSpanEnd(this.selectedSpan);
-      setSelection(i, i);
+      int offset = getSpannable().getSpanEnd(this.selectedSpan);
+      setSelection(offset, offset);
       releaseSelectedSpan();
       return true;
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
   
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
     boolean handled = false;
-    int i = paramMotionEvent.getAction();
+    int action = event.getAction();
     // Action codes are down 0, up 1, move 2, cancel 3. Span handling runs only for a focused
     // caret, not a range selection.
-    if ((isFocused()) && (getSelectionEnd() == getSelectionStart()) && ((i == 0) || (i == 2) || (i == 3) || (i == 1)))
+    if ((isFocused()) && (getSelectionEnd() == getSelectionStart()) && ((action == 0) || (action == 2) || (action == 3) || (action == 1)))
     {
-      float f1 = paramMotionEvent.getX();
-      float f2 = paramMotionEvent.getY();
-      int j = getOffsetForPosition(f1, f2);
-      ClickableImageSpan localSpan = findSpanAt(j != -1 ? adjustOffsetForSpan(j, f1, f2) : j, false, false);
-      if (i == 0)
+      float x = event.getX();
+      float y = event.getY();
+      int offset = getOffsetForPosition(x, y);
+      ClickableImageSpan span = findSpanAt(offset != -1 ? adjustOffsetForSpan(offset, x, y) : offset, false, false);
+      if (action == 0)
       {
         if (this.selectedSpan != null) {
           releaseSelectedSpan();
         }
-        this.selectedSpan = localSpan;
+        this.selectedSpan = span;
         if (this.selectedSpan != null) {
           setCursorVisible(false);
         }
       }
-      else if ((i == 1) || (i == 3))
+      else if ((action == 1) || (action == 3))
       {
         setCursorVisible(true);
       }
       // The touch left the span, so cancel the gesture for it
-      if ((localSpan == null) && (this.selectedSpan != null)) {
+      if ((span == null) && (this.selectedSpan != null)) {
         // The event is rewritten to cancel before the span sees it, so the selected span ends its
         // touch state.
-        paramMotionEvent.setAction(3);
+        event.setAction(3);
       }
       if (this.selectedSpan != null)
       {
-        handled = this.selectedSpan.a(this, paramMotionEvent);
-        if ((i == 1) || (i == 3)) {
+        handled = this.selectedSpan.a(this, event);
+        if ((action == 1) || (action == 3)) {
           // The span is held only for one gesture; up or cancel drops it without calling deselect.
           this.selectedSpan = null;
         }
       }
-      if (i == 1)
+      if (action == 1)
       {
         // The context must be a BaseActivity; message 4 goes to the EditActivity handler on every
         // up, whichever branch ran.
@@ -195,16 +195,16 @@ public class RichStatusEditText
       if (handled) {
         return true;
       }
-      return super.onTouchEvent(paramMotionEvent);
+      return super.onTouchEvent(event);
     }
-    if (i == 1)
+    if (action == 1)
     {
       MqqHandler handler = ((BaseActivity)this.context).app.getHandler(EditActivity.class);
       if (handler != null) {
         handler.sendMessage(handler.obtainMessage(4));
       }
     }
-    return super.onTouchEvent(paramMotionEvent);
+    return super.onTouchEvent(event);
   }
   
   @Override
@@ -224,53 +224,53 @@ public class RichStatusEditText
     }
   }
   
-  private ClickableImageSpan selectSpan(ClickableImageSpan paramSpan)
+  private ClickableImageSpan selectSpan(ClickableImageSpan span)
   {
-    if (paramSpan != null) {
-      paramSpan.b(this);
+    if (span != null) {
+      span.b(this);
     }
-    return paramSpan;
+    return span;
   }
   
   @Override
-  public int getOffsetForPosition(float paramFloat1, float paramFloat2)
+  public int getOffsetForPosition(float x, float y)
   {
-    return getLayout() == null ? -1 : getOffsetOnLine(getLineForY(paramFloat2), paramFloat1);
+    return getLayout() == null ? -1 : getOffsetOnLine(getLineForY(y), x);
   }
   
-  private int getLineForY(float paramFloat)
+  private int getLineForY(float y)
   {
-    paramFloat = Math.max(0.0F, paramFloat - getTotalPaddingTop());
+    y = Math.max(0.0F, y - getTotalPaddingTop());
     // The y is clamped to the content area so taps on the padding map to the first or last line.
-    paramFloat = Math.min(getHeight() - getTotalPaddingBottom() - 1, paramFloat) + getScrollY();
-    return getLayout().getLineForVertical((int)paramFloat);
+    y = Math.min(getHeight() - getTotalPaddingBottom() - 1, y) + getScrollY();
+    return getLayout().getLineForVertical((int)y);
   }
   
-  private int getOffsetOnLine(int paramInt, float paramFloat)
+  private int getOffsetOnLine(int line, float x)
   {
-    paramFloat = getScrolledX(paramFloat);
-    return getLayout().getOffsetForHorizontal(paramInt, paramFloat);
+    x = getScrolledX(x);
+    return getLayout().getOffsetForHorizontal(line, x);
   }
   
-  private float getScrolledX(float paramFloat)
+  private float getScrolledX(float x)
   {
-    paramFloat = Math.max(0.0F, paramFloat - getTotalPaddingLeft());
-    return Math.min(getWidth() - getTotalPaddingRight() - 1, paramFloat) + getScrollX();
+    x = Math.max(0.0F, x - getTotalPaddingLeft());
+    return Math.min(getWidth() - getTotalPaddingRight() - 1, x) + getScrollX();
   }
   
-  private int adjustOffsetForSpan(int paramInt, float paramFloat1, float paramFloat2)
+  private int adjustOffsetForSpan(int offset, float x, float y)
   {
-    int i = adjustOffsetAroundSpans(paramInt, paramFloat1, paramFloat2);
+    int adjusted = adjustOffsetAroundSpans(offset, x, y);
     // A tap at offset 0 before a span that the listener will not allow a caret in front of is
     // moved to offset 1.
-    if (i == 0)
+    if (adjusted == 0)
     {
-      ClickableImageSpan localSpan = findSpanAt(i, true, false);
-      if ((localSpan != null) && (this.editListener != null) && (!this.editListener.canPlaceCursorBefore(localSpan))) {
-        i++;
+      ClickableImageSpan span = findSpanAt(adjusted, true, false);
+      if ((span != null) && (this.editListener != null) && (!this.editListener.canPlaceCursorBefore(span))) {
+        adjusted++;
       }
     }
-    return i;
+    return adjusted;
   }
   
   /**
@@ -280,15 +280,15 @@ public class RichStatusEditText
    * off meanwhile so these edits are not treated as user input; both the insert and the removal
    * must stay paired.
    */
-  private int adjustOffsetAroundSpans(int paramInt, float paramFloat1, float paramFloat2)
+  private int adjustOffsetAroundSpans(int offset, float x, float y)
   {
-    ClickableImageSpan spanBefore = findSpanAt(paramInt, false, true);
-    ClickableImageSpan spanAfter = findSpanAt(paramInt, true, false);
+    ClickableImageSpan spanBefore = findSpanAt(offset, false, true);
+    ClickableImageSpan spanAfter = findSpanAt(offset, true, false);
     if (spanBefore != null)
     {
       int j = getSpannable().getSpanEnd(spanBefore);
-      if (paramInt != j) {
-        return paramInt;
+      if (offset != j) {
+        return offset;
       }
       int i = 0;
       // Temporarily append a space so the probe right of the span lands on text
@@ -300,7 +300,7 @@ public class RichStatusEditText
       }
       // If the probe to the right still maps to the span end, the touch was over the span itself,
       // so the offset steps back inside it.
-      int k = getOffsetForPosition(getTextSize() * textSizeScale + paramFloat1, paramFloat2);
+      int k = getOffsetForPosition(getTextSize() * textSizeScale + x, y);
       if (i != 0)
       {
         getText().replace(j, j + 1, "");
@@ -313,15 +313,15 @@ public class RichStatusEditText
     if (spanAfter != null)
     {
       int k = getSpannable().getSpanStart(spanAfter);
-      if (paramInt == k)
+      if (offset == k)
       {
         if ((k != 0) && (spanBefore == null))
         {
           // If the probe to the left maps to the span start, the touch was right of that point, so
           // the offset moves one past the start into the span.
-          int m = getOffsetForPosition(paramFloat1 - getTextSize() * textSizeScale, paramFloat2);
+          int m = getOffsetForPosition(x - getTextSize() * textSizeScale, y);
           if (m == k) {
-            paramInt = m + 1;
+            offset = m + 1;
           }
         }
         else
@@ -329,53 +329,53 @@ public class RichStatusEditText
           // Temporarily insert a space so the probe left of the span lands on text
           this.textWatcherEnabled = false;
           getText().insert(k, " ");
-          int m = getOffsetForPosition(paramFloat1 - getTextSize() * textSizeScale, paramFloat2);
+          int m = getOffsetForPosition(x - getTextSize() * textSizeScale, y);
           getText().replace(k, k + 1, "");
           this.textWatcherEnabled = true;
           // With the temporary space at k, a probe landing just after it means the touch was left
           // of the span, so the offset moves past the space.
           if (m - 1 == k) {
-            paramInt = m;
+            offset = m;
           }
         }
       }
     }
-    return paramInt;
+    return offset;
   }
   
   /**
    * The first flag also matches an offset at a span's start, the second at its end; offsets
    * strictly inside always match.
    */
-  private ClickableImageSpan findSpanAt(int paramInt, boolean paramBoolean1, boolean paramBoolean2)
+  private ClickableImageSpan findSpanAt(int offset, boolean matchStart, boolean matchEnd)
   {
     ClickableImageSpan[] spans = getSpannable().getSpans(0, getText().length(), ClickableImageSpan.class);
     for (int i = 0; i < spans.length; i++)
     {
-      ClickableImageSpan localSpan = spans[i];
-      int j = getSpannable().getSpanStart(localSpan);
-      int k = getSpannable().getSpanEnd(localSpan);
-      if (((paramInt > j) && (paramInt < k)) || ((paramBoolean1) && (paramInt == j)) || ((paramBoolean2) && (paramInt == k))) {
-        return localSpan;
+      ClickableImageSpan span = spans[i];
+      int spanStart = getSpannable().getSpanStart(span);
+      int spanEnd = getSpannable().getSpanEnd(span);
+      if (((offset > spanStart) && (offset < spanEnd)) || ((matchStart) && (offset == spanStart)) || ((matchEnd) && (offset == spanEnd))) {
+        return span;
       }
     }
     return null;
   }
   
-  private void removeSpansInRange(int paramInt1, int paramInt2)
+  private void removeSpansInRange(int paramInt1, int length)
   {
-    ClickableImageSpan[] spans = getSpannable().getSpans(paramInt1, paramInt1 + paramInt2, ClickableImageSpan.class);
+    ClickableImageSpan[] spans = getSpannable().getSpans(paramInt1, paramInt1 + length, ClickableImageSpan.class);
     paramInt1 = 0;
     while (paramInt1 < spans.length)
     {
-      ClickableImageSpan localSpan = spans[paramInt1];
+      ClickableImageSpan span = spans[paramInt1];
       if (this.editListener != null) {
-        this.editListener.onSpanRemoved(localSpan);
+        this.editListener.onSpanRemoved(span);
       }
-      if (localSpan == this.selectedSpan) {
+      if (span == this.selectedSpan) {
         this.selectedSpan = null;
       }
-      getSpannable().removeSpan(localSpan);
+      getSpannable().removeSpan(span);
       paramInt1 += 1;
     }
   }
@@ -389,50 +389,50 @@ public class RichStatusEditText
    * The first flag also deletes the text the span covers, the second notifies the listener. The
    * deletion uses an empty replacement, and it is skipped when the span is not attached.
    */
-  public void removeSpan(ClickableImageSpan paramSpan, boolean paramBoolean1, boolean paramBoolean2)
+  public void removeSpan(ClickableImageSpan span, boolean deleteText, boolean notifyListener)
   {
-    if ((this.editListener != null) && (paramBoolean2)) {
-      this.editListener.onSpanRemoved(paramSpan);
+    if ((this.editListener != null) && (notifyListener)) {
+      this.editListener.onSpanRemoved(span);
     }
-    if (this.selectedSpan == paramSpan) {
+    if (this.selectedSpan == span) {
       this.selectedSpan = null;
     }
-    if (!paramBoolean1)
+    if (!deleteText)
     {
-      getSpannable().removeSpan(paramSpan);
+      getSpannable().removeSpan(span);
     }
     else
     {
-      int i = getSpannable().getSpanStart(paramSpan);
-      int j = getSpannable().getSpanEnd(paramSpan);
-      getSpannable().removeSpan(paramSpan);
-      if (i != -1) {
-        getText().replace(i, j, "", 0, 0);
+      int start = getSpannable().getSpanStart(span);
+      int end = getSpannable().getSpanEnd(span);
+      getSpannable().removeSpan(span);
+      if (start != -1) {
+        getText().replace(start, end, "", 0, 0);
       }
     }
   }
   
-  public void setSpan(ImageSpan paramImageSpan, int paramInt1, int paramInt2)
+  public void setSpan(ImageSpan span, int start, int end)
   {
     // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not join the span.
-    getSpannable().setSpan(paramImageSpan, paramInt1, paramInt2, 33);
+    getSpannable().setSpan(span, start, end, 33);
   }
   
   /**
    * The new span takes the old one's exact range and, if the old one was selected, its selected
    * state. Nothing happens when the old span is not attached.
    */
-  public void replaceSpan(ClickableImageSpan paramSpan1, ClickableImageSpan paramSpan2)
+  public void replaceSpan(ClickableImageSpan oldSpan, ClickableImageSpan newSpan)
   {
-    if (paramSpan1 == this.selectedSpan) {
-      this.selectedSpan = paramSpan2;
+    if (oldSpan == this.selectedSpan) {
+      this.selectedSpan = newSpan;
     }
-    int i = getSpannable().getSpanStart(paramSpan1);
-    int j = getSpannable().getSpanEnd(paramSpan1);
-    if ((i != -1) && (j != -1))
+    int start = getSpannable().getSpanStart(oldSpan);
+    int end = getSpannable().getSpanEnd(oldSpan);
+    if ((start != -1) && (end != -1))
     {
-      removeSpan(paramSpan1, false, false);
-      setSpan(paramSpan2, i, j);
+      removeSpan(oldSpan, false, false);
+      setSpan(newSpan, start, end);
     }
   }
   
@@ -441,11 +441,11 @@ public class RichStatusEditText
    * and after it. Example: length 10, spans at 3-4 and 8-9, offset 6 gives start 4 and end 8. An
    * offset outside 0..length gives an empty range at the end.
    */
-  public IntPair getEditableRange(int paramInt)
+  public IntPair getEditableRange(int offset)
   {
     int length = getText().length();
     IntPair range;
-    if ((paramInt >= 0) && (paramInt <= length))
+    if ((offset >= 0) && (offset <= length))
     {
       ImageSpan[] spans = getSpannable().getSpans(0, length, ImageSpan.class);
       int start = 0;
@@ -453,9 +453,9 @@ public class RichStatusEditText
       {
         int spanStart = getSpannable().getSpanStart(span);
         int spanEnd = getSpannable().getSpanEnd(span);
-        if ((spanEnd > paramInt) || (spanEnd <= start))
+        if ((spanEnd > offset) || (spanEnd <= start))
         {
-          if ((spanStart >= paramInt) && (spanStart < length))
+          if ((spanStart >= offset) && (spanStart < length))
           {
             length = spanStart;
             spanEnd = start;
@@ -483,37 +483,37 @@ public class RichStatusEditText
    * editable range around the previous start instead.
    */
   @Override
-  protected void onSelectionChanged(int paramInt1, int paramInt2)
+  protected void onSelectionChanged(int selStart, int selEnd)
   {
-    int i;
-    if ((paramInt1 != paramInt2) && (getSpannable().getSpans(Math.min(paramInt1, paramInt2), Math.max(paramInt1, paramInt2), ClickableImageSpan.class).length != 0))
+    int rejected;
+    if ((selStart != selEnd) && (getSpannable().getSpans(Math.min(selStart, selEnd), Math.max(selStart, selEnd), ClickableImageSpan.class).length != 0))
     {
-      if ((paramInt1 == 0) && (paramInt2 == getText().length()))
+      if ((selStart == 0) && (selEnd == getText().length()))
       {
-        IntPair localIntPair = getEditableRange(this.selectionStart);
-        this.selectionStart = localIntPair.start;
-        this.selectionEnd = localIntPair.end;
-        i = 1;
+        IntPair range = getEditableRange(this.selectionStart);
+        this.selectionStart = range.start;
+        this.selectionEnd = range.end;
+        rejected = 1;
       }
       else
       {
-        i = 1;
+        rejected = 1;
       }
     }
-    else if ((paramInt1 == paramInt2) && (paramInt1 == 0))
+    else if ((selStart == selEnd) && (selStart == 0))
     {
-      ClickableImageSpan localSpan = findSpanAt(0, true, false);
-      if ((localSpan != null) && (this.editListener != null) && (!this.editListener.canPlaceCursorBefore(localSpan))) {
-        i = 1;
+      ClickableImageSpan span = findSpanAt(0, true, false);
+      if ((span != null) && (this.editListener != null) && (!this.editListener.canPlaceCursorBefore(span))) {
+        rejected = 1;
       } else {
-        i = 0;
+        rejected = 0;
       }
     }
     else
     {
-      i = 0;
+      rejected = 0;
     }
-    if (i != 0)
+    if (rejected != 0)
     {
       // Restore the previous selection instead of accepting the new one
       if ((this.selectionEnd == -1) && (this.selectionStart == -1)) {
@@ -525,38 +525,38 @@ public class RichStatusEditText
         // is ignored.
         setSelection(this.selectionStart, this.selectionEnd);
       }
-      catch (IndexOutOfBoundsException localIndexOutOfBoundsException) {}
+      catch (IndexOutOfBoundsException ignored) {}
     }
     else
     {
-      this.selectionStart = paramInt1;
-      this.selectionEnd = paramInt2;
-      super.onSelectionChanged(paramInt1, paramInt2);
+      this.selectionStart = selStart;
+      this.selectionEnd = selEnd;
+      super.onSelectionChanged(selStart, selEnd);
     }
   }
   
   @Override
-  protected void onCreateContextMenu(ContextMenu paramContextMenu)
+  protected void onCreateContextMenu(ContextMenu menu)
   {
-    super.onCreateContextMenu(paramContextMenu);
+    super.onCreateContextMenu(menu);
     // Select all is removed because it would cover spans; copy and cut need a range.
-    paramContextMenu.removeItem(android.R.id.selectAll);
+    menu.removeItem(android.R.id.selectAll);
     if (getSelectionEnd() == getSelectionStart())
     {
-      paramContextMenu.removeItem(android.R.id.copy);
-      paramContextMenu.removeItem(android.R.id.cut);
+      menu.removeItem(android.R.id.copy);
+      menu.removeItem(android.R.id.cut);
     }
   }
   
   @Override
-  public void onRestoreInstanceState(Parcelable paramParcelable)
+  public void onRestoreInstanceState(Parcelable state)
   {
     // The current Editable is put back after the restore so its spans survive; the watcher is off
     // so this does not count as an edit.
     this.textWatcherEnabled = false;
-    Editable localEditable = getText();
-    super.onRestoreInstanceState(paramParcelable);
-    setText(localEditable);
+    Editable text = getText();
+    super.onRestoreInstanceState(state);
+    setText(text);
     this.textWatcherEnabled = true;
   }
 }
