@@ -12,18 +12,18 @@ public final class LocationEngine$2 implements LocationListener
 {
   final LocationEngine engine;
 
-  public LocationEngine$2(LocationEngine paramLocationEngine)
+  public LocationEngine$2(LocationEngine engine)
   {
-    this.engine = paramLocationEngine;
+    this.engine = engine;
   }
 
   @Override
-  public final void onLocationChanged(Location paramLocation)
+  public final void onLocationChanged(Location location)
   {
-    this.engine.longitude = (int)(paramLocation.getLongitude() * 1000000.0D);
-    this.engine.latitude = (int)(paramLocation.getLatitude() * 1000000.0D);
+    this.engine.longitude = (int)(location.getLongitude() * 1000000.0D);
+    this.engine.latitude = (int)(location.getLatitude() * 1000000.0D);
     // Altitude uses the same factor of 1e6, so 10 m is stored as 10000000.
-    this.engine.altitude = (int)(paramLocation.getAltitude() * 1000000.0D);
+    this.engine.altitude = (int)(location.getAltitude() * 1000000.0D);
     if (this.engine.locating)
     {
       this.engine.locationManager.removeUpdates(this.engine.locationListener);
@@ -45,17 +45,17 @@ public final class LocationEngine$2 implements LocationListener
   }
 
   @Override
-  public final void onProviderDisabled(String paramString)
+  public final void onProviderDisabled(String provider)
   {
   }
 
   @Override
-  public final void onProviderEnabled(String paramString)
+  public final void onProviderEnabled(String provider)
   {
   }
 
   @Override
-  public final void onStatusChanged(String paramString, int paramInt, Bundle paramBundle)
+  public final void onStatusChanged(String provider, int status, Bundle extras)
   {
   }
 }
