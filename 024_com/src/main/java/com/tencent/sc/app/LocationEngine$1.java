@@ -15,29 +15,29 @@ public final class LocationEngine$1 extends BroadcastReceiver
 {
   final LocationEngine engine;
 
-  public LocationEngine$1(LocationEngine paramLocationEngine)
+  public LocationEngine$1(LocationEngine engine)
   {
-    this.engine = paramLocationEngine;
+    this.engine = engine;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     if (this.engine.scanning)
     {
-      List localList = this.engine.wifiManager.getScanResults();
+      List results = this.engine.wifiManager.getScanResults();
       this.engine.wifiInfoList.clear();
-      for (int i = 0; i < localList.size(); ++i)
+      for (int i = 0; i < results.size(); ++i)
       {
-        ScanResult localScanResult = (ScanResult)localList.get(i);
-        this.engine.wifiInfoList.add(new WifiInfo(localScanResult.SSID, localScanResult.BSSID, localScanResult.level));
+        ScanResult result = (ScanResult)results.get(i);
+        this.engine.wifiInfoList.add(new WifiInfo(result.SSID, result.BSSID, result.level));
       }
       // wifiEnabled is the state seen when the scan started, so Wi-Fi is turned off again if it
       // was off then.
       if (!this.engine.wifiEnabled)
         this.engine.wifiManager.setWifiEnabled(false);
       this.engine.scanning = false;
-      paramContext.unregisterReceiver(this.engine.wifiReceiver);
+      context.unregisterReceiver(this.engine.wifiReceiver);
       this.engine.wifiReceiver = null;
       // With no location provider, no position fix will come, so the result is reported from the
       // cell data alone.
