@@ -10,11 +10,11 @@ public class WifiInfo implements Comparable
     public String bssid;
     private int signalLevel;
 
-    public WifiInfo(String paramString1, String paramString2, int paramInt)
+    public WifiInfo(String ssid, String bssid, int signalLevel)
     {
-      this.ssid = paramString1;
-      this.bssid = paramString2;
-      this.signalLevel = paramInt;
+      this.ssid = ssid;
+      this.bssid = bssid;
+      this.signalLevel = signalLevel;
     }
 
     private String getSsid()
@@ -22,9 +22,9 @@ public class WifiInfo implements Comparable
       return this.ssid;
     }
 
-    private void setSsid(String paramString)
+    private void setSsid(String ssid)
     {
-      this.ssid = paramString;
+      this.ssid = ssid;
     }
 
     public final String getBssid()
@@ -32,9 +32,9 @@ public class WifiInfo implements Comparable
       return this.bssid;
     }
 
-    private void setBssid(String paramString)
+    private void setBssid(String bssid)
     {
-      this.bssid = paramString;
+      this.bssid = bssid;
     }
 
     private int getSignalLevel()
@@ -42,20 +42,20 @@ public class WifiInfo implements Comparable
       return this.signalLevel;
     }
 
-    private void setSignalLevel(int paramInt)
+    private void setSignalLevel(int signalLevel)
     {
-      this.signalLevel = paramInt;
+      this.signalLevel = signalLevel;
     }
 
     @Override
-    public int compareTo(Object paramObject)
+    public int compareTo(Object other)
     {
       // This throws ClassCastException for a non-WifiInfo argument and NullPointerException for
       // null.
-      WifiInfo localWifiInfo = (WifiInfo)paramObject;
-      if (this.signalLevel < localWifiInfo.signalLevel)
+      WifiInfo otherInfo = (WifiInfo)other;
+      if (this.signalLevel < otherInfo.signalLevel)
         return 1;
-      if (this.signalLevel > localWifiInfo.signalLevel)
+      if (this.signalLevel > otherInfo.signalLevel)
         return -1;
       return 0;
     }
