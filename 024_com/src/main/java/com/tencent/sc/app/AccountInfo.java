@@ -33,28 +33,28 @@ public class AccountInfo
    * Falls back to the own nickname only when the uin is not in the profile cache, and finally to
    * the uin as decimal text. For example 10001 with no profile and another uin gives "10001".
    */
-  public static String getNickname(long paramLong)
+  public static String getNickname(long targetUin)
   {
-    Profile localProfile = (Profile)mProfileMap.get(paramLong);
-    if (localProfile == null)
+    Profile profile = (Profile)mProfileMap.get(targetUin);
+    if (profile == null)
     {
       // Long.valueOf throws NumberFormatException when uin is null or not numeric, so this lookup
       // needs a completed login.
-      if (paramLong == Long.valueOf(uin).longValue())
+      if (targetUin == Long.valueOf(uin).longValue())
         return nickname;
     }
-    else if (localProfile.age == -128)
-      localProfile.age = 0;
-    if (localProfile != null)
-      mProfileMap.put(paramLong, localProfile);
-    String str;
-    if (localProfile != null)
-      str = localProfile.nickname;
+    else if (profile.age == -128)
+      profile.age = 0;
+    if (profile != null)
+      mProfileMap.put(targetUin, profile);
+    String name;
+    if (profile != null)
+      name = profile.nickname;
     else
-      str = null;
-    if (str == null)
-      str = "" + paramLong;
-    return str;
+      name = null;
+    if (name == null)
+      name = "" + targetUin;
+    return name;
   }
 
   /**
@@ -63,10 +63,10 @@ public class AccountInfo
    */
   public static String getSelfNickname()
   {
-    String str = nickname;
-    if (str == null)
-      str = uin;
-    return str;
+    String name = nickname;
+    if (name == null)
+      name = uin;
+    return name;
   }
 
   public static String getTitlePersonCenter()
@@ -78,39 +78,39 @@ public class AccountInfo
    * Only a non-null nickname replaces the current one, and a missing or unparsable face_id keeps
    * the earlier faceId.
    */
-  public static void initFromLogin(SimpleAccount paramSimpleAccount)
+  public static void initFromLogin(SimpleAccount account)
   {
-    if (paramSimpleAccount != null)
+    if (account != null)
     {
-      uin = paramSimpleAccount.getUin();
-      String str = paramSimpleAccount.getNickName();
+      uin = account.getUin();
+      String str = account.getNickName();
       if (str != null)
         nickname = str;
-      str = paramSimpleAccount.getAttribute("face_id");
+      str = account.getAttribute("face_id");
       try
       {
-        short s = Short.parseShort(str);
-        faceId = s;
+        short parsedFaceId = Short.parseShort(str);
+        faceId = parsedFaceId;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
       MsfManager.get();
       // A2 is fetched for the new uin, so uin must be assigned before this call.
       A2 = BaseServiceHelper.getA2(uin);
-      sid = paramSimpleAccount.getSid();
+      sid = account.getSid();
     }
   }
 
   /**
    * Overwrites all four fields unconditionally, so a missing "name" key can set nickname to null.
    */
-  public static void initFromProfile(FromServiceMsg paramFromServiceMsg)
+  public static void initFromProfile(FromServiceMsg msg)
   {
-    nickname = paramFromServiceMsg.extraData.getString("name");
-    faceId = paramFromServiceMsg.extraData.getShort("faceID");
-    sex = paramFromServiceMsg.extraData.getByte("sex");
-    age = paramFromServiceMsg.extraData.getByte("age");
+    nickname = msg.extraData.getString("name");
+    faceId = msg.extraData.getShort("faceID");
+    sex = msg.extraData.getByte("sex");
+    age = msg.extraData.getByte("age");
   }
 
   /**
