@@ -49,11 +49,11 @@ public class LocationEngine
   public WifiManager wifiManager = null;
   public BroadcastReceiver wifiReceiver = null;
 
-  public LocationEngine(Context paramContext, LocationNotification paramLocationNotification, Handler paramHandler)
+  public LocationEngine(Context context, LocationNotification notification, Handler handler)
   {
-    this.context = paramContext;
-    this.notification = paramLocationNotification;
-    this.handler = paramHandler;
+    this.context = context;
+    this.notification = notification;
+    this.handler = handler;
     // The watchdog message code; every error path removes it, so a run that already failed does
     // not also time out.
     this.messageWhat = 2007;
@@ -96,17 +96,17 @@ public class LocationEngine
 
   private boolean isLocationProviderEnabled()
   {
-    LocationManager localLocationManager = (LocationManager)this.context.getSystemService("location");
-    if (localLocationManager != null)
-      return (localLocationManager.isProviderEnabled("gps")) || (localLocationManager.isProviderEnabled("network"));
+    LocationManager manager = (LocationManager)this.context.getSystemService("location");
+    if (manager != null)
+      return (manager.isProviderEnabled("gps")) || (manager.isProviderEnabled("network"));
     return false;
   }
 
   private boolean isWifiEnabled()
   {
-    WifiManager localWifiManager = (WifiManager)this.context.getSystemService("wifi");
-    if (localWifiManager != null)
-      return localWifiManager.isWifiEnabled();
+    WifiManager manager = (WifiManager)this.context.getSystemService("wifi");
+    if (manager != null)
+      return manager.isWifiEnabled();
     return false;
   }
 
@@ -176,28 +176,28 @@ public class LocationEngine
       this.telephonyManager = ((TelephonyManager)this.context.getSystemService("phone"));
     if (this.telephonyManager != null)
     {
-      CellLocation localCellLocation = this.telephonyManager.getCellLocation();
-      if ((localCellLocation != null) && ((localCellLocation instanceof GsmCellLocation)))
+      CellLocation cellLocation = this.telephonyManager.getCellLocation();
+      if ((cellLocation != null) && ((cellLocation instanceof GsmCellLocation)))
       {
-        GsmCellLocation localGsmCellLocation = (GsmCellLocation)localCellLocation;
-        this.lac = localGsmCellLocation.getLac();
-        this.cid = localGsmCellLocation.getCid();
-        String str = this.telephonyManager.getNetworkOperator();
+        GsmCellLocation gsmLocation = (GsmCellLocation)cellLocation;
+        this.lac = gsmLocation.getLac();
+        this.cid = gsmLocation.getCid();
+        String operator = this.telephonyManager.getNetworkOperator();
         // The operator string is mcc (three digits) followed by mnc. For example, "46000" gives
         // mcc 460 and mnc 0.
-        if ((str != null) && (str.length() > 3))
+        if ((operator != null) && (operator.length() > 3))
         {
-          this.mcc = Integer.parseInt(str.substring(0, 3));
-          this.mnc = Integer.parseInt(str.substring(3));
+          this.mcc = Integer.parseInt(operator.substring(0, 3));
+          this.mnc = Integer.parseInt(operator.substring(3));
         }
-        List localList = this.telephonyManager.getNeighboringCellInfo();
-        if (localList != null)
+        List neighbours = this.telephonyManager.getNeighboringCellInfo();
+        if (neighbours != null)
         {
-          Iterator localIterator = localList.iterator();
-          while (localIterator.hasNext())
+          Iterator iterator = neighbours.iterator();
+          while (iterator.hasNext())
           {
-            NeighboringCellInfo localNeighboringCellInfo = (NeighboringCellInfo)localIterator.next();
-            this.cellIdList.add(Integer.valueOf(localNeighboringCellInfo.getCid()));
+            NeighboringCellInfo neighbour = (NeighboringCellInfo)iterator.next();
+            this.cellIdList.add(Integer.valueOf(neighbour.getCid()));
           }
         }
       }
@@ -210,10 +210,10 @@ public class LocationEngine
       this.wifiManager = ((WifiManager)this.context.getSystemService("wifi"));
     if (this.wifiReceiver == null)
     {
-      IntentFilter localIntentFilter = new IntentFilter();
-      localIntentFilter.addAction("android.net.wifi.SCAN_RESULTS");
+      IntentFilter filter = new IntentFilter();
+      filter.addAction("android.net.wifi.SCAN_RESULTS");
       this.wifiReceiver = new LocationEngine$1(this);
-      this.context.registerReceiver(this.wifiReceiver, localIntentFilter);
+      this.context.registerReceiver(this.wifiReceiver, filter);
     }
     if (this.wifiManager != null)
     {
@@ -314,22 +314,22 @@ public class LocationEngine
   /**
    * The timeout is given in seconds: 30 posts the watchdog message after 30000 ms.
    */
-  public final void startLocate(int paramInt)
+  public final void startLocate(int timeoutSeconds)
   {
     reset();
     this.locationEnabled = true;
-    LocationManager localLocationManager = (LocationManager)this.context.getSystemService("location");
-    boolean bool;
-    if (localLocationManager != null)
-      if ((!localLocationManager.isProviderEnabled("gps")) && (!localLocationManager.isProviderEnabled("network")))
-        bool = false;
+    LocationManager manager = (LocationManager)this.context.getSystemService("location");
+    boolean providerEnabled;
+    if (manager != null)
+      if ((!manager.isProviderEnabled("gps")) && (!manager.isProviderEnabled("network")))
+        providerEnabled = false;
       else
-        bool = true;
+        providerEnabled = true;
     else
-      bool = false;
+      providerEnabled = false;
     // The listener is still registered when both providers are off; only the flag records that no
     // fix is expected.
-    if (!bool)
+    if (!providerEnabled)
       this.locationEnabled = false;
     if (!this.locating)
     {
@@ -348,37 +348,37 @@ public class LocationEngine
       this.telephonyManager = ((TelephonyManager)this.context.getSystemService("phone"));
     if (this.telephonyManager != null)
     {
-      CellLocation localCellLocation = this.telephonyManager.getCellLocation();
-      if ((localCellLocation != null) && ((localCellLocation instanceof GsmCellLocation)))
+      CellLocation cellLocation = this.telephonyManager.getCellLocation();
+      if ((cellLocation != null) && ((cellLocation instanceof GsmCellLocation)))
       {
-        GsmCellLocation localGsmCellLocation = (GsmCellLocation)localCellLocation;
-        this.lac = localGsmCellLocation.getLac();
-        this.cid = localGsmCellLocation.getCid();
-        String str = this.telephonyManager.getNetworkOperator();
-        if ((str != null) && (str.length() > 3))
+        GsmCellLocation gsmLocation = (GsmCellLocation)cellLocation;
+        this.lac = gsmLocation.getLac();
+        this.cid = gsmLocation.getCid();
+        String operator = this.telephonyManager.getNetworkOperator();
+        if ((operator != null) && (operator.length() > 3))
         {
-          this.mcc = Integer.parseInt(str.substring(0, 3));
-          this.mnc = Integer.parseInt(str.substring(3));
+          this.mcc = Integer.parseInt(operator.substring(0, 3));
+          this.mnc = Integer.parseInt(operator.substring(3));
         }
-        List localList = this.telephonyManager.getNeighboringCellInfo();
-        if (localList != null)
+        List neighbours = this.telephonyManager.getNeighboringCellInfo();
+        if (neighbours != null)
         {
-          Iterator localIterator = localList.iterator();
-          while (localIterator.hasNext())
-            this.cellIdList.add(Integer.valueOf(((NeighboringCellInfo)localIterator.next()).getCid()));
+          Iterator iterator = neighbours.iterator();
+          while (iterator.hasNext())
+            this.cellIdList.add(Integer.valueOf(((NeighboringCellInfo)iterator.next()).getCid()));
         }
       }
     }
     if (this.handler != null)
-      this.handler.sendEmptyMessageDelayed(this.messageWhat, 1000 * paramInt);
+      this.handler.sendEmptyMessageDelayed(this.messageWhat, 1000 * timeoutSeconds);
     if (this.wifiManager == null)
       this.wifiManager = ((WifiManager)this.context.getSystemService("wifi"));
     if (this.wifiReceiver == null)
     {
-      IntentFilter localIntentFilter = new IntentFilter();
-      localIntentFilter.addAction("android.net.wifi.SCAN_RESULTS");
+      IntentFilter filter = new IntentFilter();
+      filter.addAction("android.net.wifi.SCAN_RESULTS");
       this.wifiReceiver = new LocationEngine$1(this);
-      this.context.registerReceiver(this.wifiReceiver, localIntentFilter);
+      this.context.registerReceiver(this.wifiReceiver, filter);
     }
     // With Wi-Fi off, the result is reported at once from the cell data alone.
     if (this.wifiManager != null)
