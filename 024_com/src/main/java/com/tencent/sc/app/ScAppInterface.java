@@ -54,9 +54,9 @@ public class ScAppInterface extends AbsAppInter
 
   public ArrayList bundleQueue = new ArrayList();
   
-  public ScAppInterface(BaseApplicationImpl paramBaseApplication, String appName)
+  public ScAppInterface(BaseApplicationImpl application, String appName)
   {
-    super(paramBaseApplication, appName);
+    super(application, appName);
   }
 
   @Override
@@ -65,9 +65,9 @@ public class ScAppInterface extends AbsAppInter
     return getApplication();
   }
 
-  public final void addBundle(Bundle paramBundle)
+  public final void addBundle(Bundle bundle)
   {
-    bundleQueue.add(paramBundle);
+    bundleQueue.add(bundle);
   }
 
   @Override
@@ -132,9 +132,9 @@ public class ScAppInterface extends AbsAppInter
 
   public final ArrayList getServiceNames()
   {
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add("qcenter.service");
-    return localArrayList;
+    ArrayList names = new ArrayList();
+    names.add("qcenter.service");
+    return names;
   }
 
   public final String getAppKey()
@@ -161,9 +161,9 @@ public class ScAppInterface extends AbsAppInter
     executorService.shutdown();
     stopVideoService();
     QLog.d("ScAppInterface", "stop by qcbroadcast receiver");
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add("qcenter.service");
-    BaseApplication.StopSubService(localArrayList);
+    ArrayList names = new ArrayList();
+    names.add("qcenter.service");
+    BaseApplication.StopSubService(names);
   }
 
   public static void refreshAccountStatus(){
@@ -238,102 +238,102 @@ public class ScAppInterface extends AbsAppInter
   }
 
   //sendErrorMessage
-  public static void sendErrorMsg(Bundle paramBundle, int errortype, int errorcode, String errorstring){
-    paramBundle.putInt("errorType", errortype);
-    paramBundle.putInt("errorCode", errorcode);
-    paramBundle.putString("errorString", errorstring);
-    int type = paramBundle.getInt("QZ_requestType");
+  public static void sendErrorMsg(Bundle bundle, int errortype, int errorcode, String errorstring){
+    bundle.putInt("errorType", errortype);
+    bundle.putInt("errorCode", errorcode);
+    bundle.putString("errorString", errorstring);
+    int type = bundle.getInt("QZ_requestType");
     Message msg;
     if (1 == type) {
       msg = new Message();
       msg.what = 500;
-      msg.setData(paramBundle);
+      msg.setData(bundle);
       SCApplication.getHandler(TabRemindActivity.class).sendMessage(msg);
     } else if (2 == type) {
       msg = new Message();
       msg.what = 500;
-      msg.setData(paramBundle);
+      msg.setData(bundle);
       SCApplication.getHandler(TabQzoneActivity.class).sendMessage(msg);
     }else if (202 == type) {
       msg = new Message();
       msg.what = 500;
-      msg.setData(paramBundle);
+      msg.setData(bundle);
       SCApplication.getHandler(QZonePublishMoodActivity.class).sendMessage(msg);
     }
   }
 
-  private static void sendErrorMsg_ext(Bundle paramBundle, int errortype, int errorcode, String errorstring){
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("requestType", paramBundle.getInt("QZ_requestType"));
-    localBundle.putInt("errorType", errortype);
-    localBundle.putInt("errorCode", errorcode);
-    localBundle.putString("errorString", errorstring);
-    Message localMessage = SCApplication.getHandler(ScAppConstants.class).obtainMessage(501, 0, 0, null);
-    localMessage.setData(localBundle);
-    SCApplication.getHandler(ScAppConstants.class).sendMessage(localMessage);
+  private static void sendErrorMsg_ext(Bundle request, int errortype, int errorcode, String errorstring){
+    Bundle data = new Bundle();
+    data.putInt("requestType", request.getInt("QZ_requestType"));
+    data.putInt("errorType", errortype);
+    data.putInt("errorCode", errorcode);
+    data.putString("errorString", errorstring);
+    Message msg = SCApplication.getHandler(ScAppConstants.class).obtainMessage(501, 0, 0, null);
+    msg.setData(data);
+    SCApplication.getHandler(ScAppConstants.class).sendMessage(msg);
   }
   
-  public static void showResponseMsg(Bundle paramBundle, FromServiceMsg paramFromServiceMsg)
+  public static void showResponseMsg(Bundle bundle, FromServiceMsg response)
   {
     String errorMsg = null;
-    switch (paramFromServiceMsg.resultCode)
+    switch (response.resultCode)
     {
       case 1001:
-        sendErrorMsg(paramBundle, 2, -5500005, ": " + BaseApplication.getContext().getString(2131362736));
+        sendErrorMsg(bundle, 2, -5500005, ": " + BaseApplication.getContext().getString(2131362736));
         break;
       case 1002:
-        sendErrorMsg(paramBundle, 2, -5500005, "" + BaseApplication.getContext().getString(2131362736));
+        sendErrorMsg(bundle, 2, -5500005, "" + BaseApplication.getContext().getString(2131362736));
         break;
       case 1004:
-        sendErrorMsg(paramBundle, 2, -5500005, " " + BaseApplication.getContext().getString(2131362736));
+        sendErrorMsg(bundle, 2, -5500005, " " + BaseApplication.getContext().getString(2131362736));
         break;
     case -88888:
     case -20:
-      sendErrorMsg(paramBundle, 2, -5500015, BaseApplication.getContext().getString(2131362732));
+      sendErrorMsg(bundle, 2, -5500015, BaseApplication.getContext().getString(2131362732));
       break;
     case -101:
       break;
       case -12:
-        long paramUin = paramBundle.getLong("fromUin");
-        if(Long.valueOf(AccountInfo.uin).longValue() == paramUin){
-          sendErrorMsg(paramBundle, 2, -55000012, "" + BaseApplication.getContext().getString(2131362730));
+        long fromUin = bundle.getLong("fromUin");
+        if(Long.valueOf(AccountInfo.uin).longValue() == fromUin){
+          sendErrorMsg(bundle, 2, -55000012, "" + BaseApplication.getContext().getString(2131362730));
         }else{
-          sendErrorMsg(paramBundle, 2, -55000012, "" + BaseApplication.getContext().getString(2131362731));
+          sendErrorMsg(bundle, 2, -55000012, "" + BaseApplication.getContext().getString(2131362731));
         }
         break;
       case -4:
-        sendErrorMsg(paramBundle, 2, -5500004, "" + BaseApplication.getContext().getString(2131362729));
+        sendErrorMsg(bundle, 2, -5500004, "" + BaseApplication.getContext().getString(2131362729));
         break;
       case 203:
-        sendErrorMsg(paramBundle, 2, -5500009, "" + BaseApplication.getContext().getString(2131362733));
+        sendErrorMsg(bundle, 2, -5500009, "" + BaseApplication.getContext().getString(2131362733));
         break;
       case -1:
-        sendErrorMsg(paramBundle, 2, -55000012, ": " + BaseApplication.getContext().getString(2131362727));
+        sendErrorMsg(bundle, 2, -55000012, ": " + BaseApplication.getContext().getString(2131362727));
         break;
       case -3:
-        sendErrorMsg(paramBundle, 2, -5500001, "" + BaseApplication.getContext().getString(2131362728));
+        sendErrorMsg(bundle, 2, -5500001, "" + BaseApplication.getContext().getString(2131362728));
         break;
       default:
-        errorMsg = paramFromServiceMsg.getBusinessFailMsg();
+        errorMsg = response.getBusinessFailMsg();
         if(TextUtils.isEmpty(errorMsg)){
           errorMsg = BaseApplication.getContext().getString(2131362734);
         }
-        sendErrorMsg(paramBundle, 2, -5550001, "" + errorMsg);
+        sendErrorMsg(bundle, 2, -5550001, "" + errorMsg);
     }
   }
 
   private static void stopSubService(String processName)
   {
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(processName);
+    ArrayList names = new ArrayList();
+    names.add(processName);
     try
     {
-      BaseApplication.StopSubService(localArrayList);
+      BaseApplication.StopSubService(names);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -348,9 +348,9 @@ public class ScAppInterface extends AbsAppInter
     return ("mounted".equals(state)) || ("mounted_ro".equals(state));
   }
 
-  public static void showToast(String paramString)
+  public static void showToast(String text)
   {
-    appHandler.post(new ToastRunnable(paramString));
+    appHandler.post(new ToastRunnable(text));
   }
 
   public static Handler getAppHandler()
@@ -363,9 +363,9 @@ public class ScAppInterface extends AbsAppInter
     return appContext;
   }
 
-  public static void execute(Runnable paramRunnable)
+  public static void execute(Runnable task)
   {
-    executorService.execute(paramRunnable);
+    executorService.execute(task);
   }
 
   private static void initDirs()
@@ -468,10 +468,10 @@ public class ScAppInterface extends AbsAppInter
     if(!videoServiceStarted){
       videoServiceStarted = true;
       videoServiceConnection = new VideoServiceConnection(this);
-      Intent i= new Intent(getApplication(), VideoCtrlService.class);
-      i.putExtra("processname", LOG_TAG);
-      getApplication().startService(i);
-      videoServiceBound = getApplication().bindService(i, videoServiceConnection, Context.BIND_AUTO_CREATE);
+      Intent intent= new Intent(getApplication(), VideoCtrlService.class);
+      intent.putExtra("processname", LOG_TAG);
+      getApplication().startService(intent);
+      videoServiceBound = getApplication().bindService(intent, videoServiceConnection, Context.BIND_AUTO_CREATE);
       QLog.d("scvideo", "SC doBindService");
 
     }
@@ -481,8 +481,8 @@ public class ScAppInterface extends AbsAppInter
     if(videoServiceBound){
       videoCtrl = null;
       getApplication().unbindService(videoServiceConnection);
-      Intent i= new Intent(getApplication(), VideoCtrlService.class);
-      getApplication().stopService(i);
+      Intent intent= new Intent(getApplication(), VideoCtrlService.class);
+      getApplication().stopService(intent);
       videoServiceBound = false;
       QLog.d("scvideo", "SC doUnBindService");
     }
@@ -534,9 +534,9 @@ public class ScAppInterface extends AbsAppInter
   
   public static void getQzoneUnread() {
 	  int timeStamp = getPravitePreferences().getInt("myFeedTimeStamp" + AccountInfo.uin , 0);
-	  Bundle localBundle = new Bundle();
-	  localBundle.putInt("QZ_requestType", 31);
-	  localBundle.putInt("lft", timeStamp);
+	  Bundle request = new Bundle();
+	  request.putInt("QZ_requestType", 31);
+	  request.putInt("lft", timeStamp);
 	  QZoneServiceImpl.get().getUnreadFeedCount(timeStamp);
   }
 }
