@@ -151,8 +151,8 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		screenWidth = BaseConfig.getScreenWidth();
 		super.initLayout();
 		setTitle(R.string.sign_in_posting_title);
@@ -187,9 +187,9 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 	}
 
 	@Override
-	protected void initViews(Intent paramIntent) {
+	protected void initViews(Intent intent) {
 		moodState.draftKey = "_publishseal";
-		moodState.initViews(paramIntent);
+		moodState.initViews(intent);
 	}
 
 	@Override
@@ -228,15 +228,15 @@ public class QZonePublishSealActivity extends QZonePublishMoodActivity {
 		return this.selectedImagePaths;
 	}
 
-	private String getPicUrlString(PictureItem douments) {
-		String localString = null;
-		if (douments != null) {
-			PictureUrl localUrl = douments.bigUrl;
-			if (localUrl != null)
-				localString = localUrl.url;
+	private String getPicUrlString(PictureItem picture) {
+		String url = null;
+		if (picture != null) {
+			PictureUrl bigUrl = picture.bigUrl;
+			if (bigUrl != null)
+				url = bigUrl.url;
 		}
 
-		return localString;
+		return url;
 	}
 
 	private PictureUrl selectPictureUrl(PictureItem picture) {
