@@ -23,9 +23,9 @@ public class UploadPhotoStateQun4PhotoList extends UploadPhotoStateQun
   private String albumId;
   private String albumName;
 
-  public UploadPhotoStateQun4PhotoList(QZoneUploadPhotoActivity paramQZoneUploadPhotoActivity)
+  public UploadPhotoStateQun4PhotoList(QZoneUploadPhotoActivity activity)
   {
-    super(paramQZoneUploadPhotoActivity);
+    super(activity);
   }
 
   public void clearState()
@@ -76,17 +76,17 @@ public class UploadPhotoStateQun4PhotoList extends UploadPhotoStateQun
     if (this.activity.albumInfo != null)
     {
       // Values are stored per logged-in uin, so each account keeps its own last qun album.
-      long l = LoginData.getInstance().getUin();
-      LocalConfig.putString4Uin("key_upload_photo_albun_id_qun", this.activity.albumInfo.getId(), l);
-      LocalConfig.putString4Uin("key_upload_photo_albun_name_qun", this.activity.albumInfo.getTitle(), l);
+      long uin = LoginData.getInstance().getUin();
+      LocalConfig.putString4Uin("key_upload_photo_albun_id_qun", this.activity.albumInfo.getId(), uin);
+      LocalConfig.putString4Uin("key_upload_photo_albun_name_qun", this.activity.albumInfo.getTitle(), uin);
     }
   }
 
   @Override
-  public void upload(List<ImageInfo> paramList, String paramString1, String paramString2, int paramInt, LbsData.QzonePoiInfo paramQzonePoiInfo, Object... paramArrayOfObject)
+  public void upload(List<ImageInfo> images, String albumId, String albumName, int quality, LbsData.QzonePoiInfo poiInfo, Object... extra)
   {
     // Upload runs on the shared task thread; the album list is flagged for refresh afterwards
-    CommonTaskThread.post(new UploadQunPhotoListRunnable(this, paramList, paramArrayOfObject, paramString1, paramString2, paramInt));
+    CommonTaskThread.post(new UploadQunPhotoListRunnable(this, images, extra, albumId, albumName, quality));
     this.activity.finish();
     // Runs even after finish(), because finish() does not end this method.
     LocalConfig.putBool("key_qun_need_refresh_album_list_flag", true);
