@@ -29,45 +29,45 @@ public class ImagePreviewAdapter extends BaseAdapter
   private boolean showAddButton = true;
   private boolean useBlobCache = true;
 
-  public ImagePreviewAdapter(Context paramContext, ExtendGridView paramExtendGridView)
+  public ImagePreviewAdapter(Context context, ExtendGridView gridView)
   {
-    this.inflater = LayoutInflater.from(paramContext);
-    this.gridView = paramExtendGridView;
+    this.inflater = LayoutInflater.from(context);
+    this.gridView = gridView;
   }
 
   @Override
   public int getCount()
   {
-    int i = 0;
+    int count = 0;
     if (this.items != null)
-      i = this.items.size();
+      count = this.items.size();
     // The add button adds one slot after the items. With null items the count is 1 or 0.
     if (this.showAddButton)
-      i++;
-    return i;
+      count++;
+    return count;
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // The add button position has no item and yields null.
-    if ((this.items != null) && (!isAddButtonPosition(paramInt)))
-      return this.items.get(paramInt);
+    if ((this.items != null) && (!isAddButtonPosition(position)))
+      return this.items.get(position);
     return null;
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     if (this.items != null)
-      return paramInt;
+      return position;
     return 0L;
   }
 
   @Override
-  public int getItemViewType(int paramInt)
+  public int getItemViewType(int position)
   {
-    if (isAddButtonPosition(paramInt))
+    if (isAddButtonPosition(position))
       return 1;
     return 0;
   }
@@ -82,73 +82,73 @@ public class ImagePreviewAdapter extends BaseAdapter
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     int i = Integer.MAX_VALUE;
-    if (paramView == null)
-      paramView = this.inflater.inflate(com.syteria.R.layout.qz_image_preview_item, null);
-    int j = this.gridView.getItemWidth();
-    ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
+    if (convertView == null)
+      convertView = this.inflater.inflate(com.syteria.R.layout.qz_image_preview_item, null);
+    int itemWidth = this.gridView.getItemWidth();
+    ViewGroup.LayoutParams layoutParams = convertView.getLayoutParams();
     // Existing AbsListView params are resized in place. Any other kind is replaced, because the
     // cast below requires AbsListView params.
-    if ((localLayoutParams != null) && ((localLayoutParams instanceof AbsListView.LayoutParams)))
+    if ((layoutParams != null) && ((layoutParams instanceof AbsListView.LayoutParams)))
     {
-      localLayoutParams.width = j;
-      localLayoutParams.height = j;
+      layoutParams.width = itemWidth;
+      layoutParams.height = itemWidth;
     }
     else
     {
-      localLayoutParams = new AbsListView.LayoutParams(j, j);
+      layoutParams = new AbsListView.LayoutParams(itemWidth, itemWidth);
     }
-    paramView.setLayoutParams((AbsListView.LayoutParams)localLayoutParams);
-    if (isAddButtonPosition(paramInt))
+    convertView.setLayoutParams((AbsListView.LayoutParams)layoutParams);
+    if (isAddButtonPosition(position))
     {
-      ImageView localImageView = (ImageView)paramView.findViewById(R.id.qz_preview_image);
-      localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-      localImageView.setImageResource(R.drawable.qzone_photo_btn_add_selector);
+      ImageView addButton = (ImageView)convertView.findViewById(R.id.qz_preview_image);
+      addButton.setScaleType(ImageView.ScaleType.FIT_XY);
+      addButton.setImageResource(R.drawable.qzone_photo_btn_add_selector);
     }
     else
     {
-      String str = (String)getItem(paramInt);
-      if (!TextUtils.isEmpty(str))
+      String path = (String)getItem(position);
+      if (!TextUtils.isEmpty(path))
       {
         // The decode size is capped at 100. A negative item size maps to MAX_VALUE and so to 100.
         // For example, 240 gives 100 and 64 gives 64.
-        int k = Math.min(100, j < 0 ? Integer.MAX_VALUE : j);
-        int m = Math.min(100, j >= 0 ? j : i);
-        AsyncImageView localAsyncImageView2 = (AsyncImageView)paramView.findViewById(R.id.qz_preview_image);
-        localAsyncImageView2.setAsyncImageProcessor(new SpecifiedSizeProcessor(k, m));
-        localAsyncImageView2.setAdjustViewBounds(false);
-        localAsyncImageView2.setDefaultImage(R.drawable.qzone_defaultphoto);
-        localAsyncImageView2.setAsyncClipSize(k, m);
-        localAsyncImageView2.setAsyncImage(str);
-        localAsyncImageView2.setUseBlobCache(this.useBlobCache);
+        int clipWidth = Math.min(100, itemWidth < 0 ? Integer.MAX_VALUE : itemWidth);
+        int clipHeight = Math.min(100, itemWidth >= 0 ? itemWidth : i);
+        AsyncImageView imageView = (AsyncImageView)convertView.findViewById(R.id.qz_preview_image);
+        imageView.setAsyncImageProcessor(new SpecifiedSizeProcessor(clipWidth, clipHeight));
+        imageView.setAdjustViewBounds(false);
+        imageView.setDefaultImage(R.drawable.qzone_defaultphoto);
+        imageView.setAsyncClipSize(clipWidth, clipHeight);
+        imageView.setAsyncImage(path);
+        imageView.setUseBlobCache(this.useBlobCache);
       }
     }
-    return paramView;
+    return convertView;
   }
 
-  public boolean isAddButtonPosition(int paramInt)
+  public boolean isAddButtonPosition(int position)
   {
-    return (this.showAddButton) && (paramInt == getCount() - 1);
+    return (this.showAddButton) && (position == getCount() - 1);
   }
 
   /**
    * This does not notify the grid, unlike setShowAddButton.
    */
-  public void setItems(List<String> paramList)
+  public void setItems(List<String> items)
   {
-    this.items = paramList;
+    this.items = items;
   }
 
-  public void setShowAddButton(boolean paramBoolean)
+  public void setShowAddButton(boolean showAddButton)
   {
-    this.showAddButton = paramBoolean;
+    this.showAddButton = showAddButton;
     notifyDataSetChanged();
   }
 
-  public void setUseBlobCache(boolean paramBoolean)
+  public void setUseBlobCache(boolean useBlobCache)
   {
-    this.useBlobCache = paramBoolean;
+    this.useBlobCache = useBlobCache;
   }
 }
