@@ -59,154 +59,154 @@ public class FeedActionPanelActivity extends Activity
   int requestCode = -1;
 
   // Picks the auto-save cache key for this feed and the requested action
-  private void applyFeedData(BusinessFeedData paramBusinessFeedData, String paramString)
+  private void applyFeedData(BusinessFeedData feedData, String cacheKey)
   {
     // A request code of -1, meaning none came with the intent, leaves the cache key unset.
     if (this.requestCode != -1)
     {
       // A cache key supplied by the caller wins over any key derived from the feed.
-      if (!TextUtils.isEmpty(paramString))
+      if (!TextUtils.isEmpty(cacheKey))
       {
-        this.emoEditPanel.getCacheHelper().setCacheKey(paramString);
+        this.emoEditPanel.getCacheHelper().setCacheKey(cacheKey);
         return;
       }
-      if ((paramBusinessFeedData == null) || (paramBusinessFeedData.getFeedCommInfo() == null) || (this.emoEditPanel == null))
+      if ((feedData == null) || (feedData.getFeedCommInfo() == null) || (this.emoEditPanel == null))
         return;
-      if (TextUtils.isEmpty(paramBusinessFeedData.getFeedCommInfo().feedsKey))
+      if (TextUtils.isEmpty(feedData.getFeedCommInfo().feedsKey))
         return;
       // For request code 2 on a type 4 feed with exactly one picture and no comment or reply
       // target, the draft key is per picture. For example, uin 10001, album "a1" and picture "p9"
       // give "10001_a1_p9".
-      if ((this.requestCode == 2) && (paramBusinessFeedData.getFeedCommInfo().feedsType == 4) && (this.commentId == null) && (this.replyId == null) && (paramBusinessFeedData.getPictureInfo() != null) && (paramBusinessFeedData.getPictureInfo().pictures != null) && (paramBusinessFeedData.getPictureInfo().pictures.size() == 1))
+      if ((this.requestCode == 2) && (feedData.getFeedCommInfo().feedsType == 4) && (this.commentId == null) && (this.replyId == null) && (feedData.getPictureInfo() != null) && (feedData.getPictureInfo().pictures != null) && (feedData.getPictureInfo().pictures.size() == 1))
       {
-        String str2 = paramBusinessFeedData.getPictureInfo().pictures.get(0).id;
+        String photoId = feedData.getPictureInfo().pictures.get(0).id;
         // A uin below 10001, or an empty album or picture id, falls back to the feedKey-based key
         // below.
-        if ((paramBusinessFeedData.getUser().uin >= 10001L) && (!TextUtils.isEmpty(paramBusinessFeedData.getPictureInfo().albumId)) && (!TextUtils.isEmpty(str2)))
+        if ((feedData.getUser().uin >= 10001L) && (!TextUtils.isEmpty(feedData.getPictureInfo().albumId)) && (!TextUtils.isEmpty(photoId)))
         {
-          String str3 = paramBusinessFeedData.getUser().uin + "_" + paramBusinessFeedData.getPictureInfo().albumId + "_" + str2;
-          this.emoEditPanel.getCacheHelper().setCacheKey(str3);
+          String photoCacheKey = feedData.getUser().uin + "_" + feedData.getPictureInfo().albumId + "_" + photoId;
+          this.emoEditPanel.getCacheHelper().setCacheKey(photoCacheKey);
           return;
         }
       }
       // The key starts from feedKey and gets suffixes by request code. For example, feedKey "k"
       // with code 3 gives "k_SHARE".
-      String str1 = new String(paramBusinessFeedData.getFeedCommInfo().feedsKey);
+      String feedCacheKey = new String(feedData.getFeedCommInfo().feedsKey);
       switch (this.requestCode)
       {
       case 1:
         // Comment and reply ids are appended, as in "k_c1_r2", so each target keeps its own draft.
         // Feed type 334 always uses the bare feedKey.
-        if (paramBusinessFeedData.getFeedCommInfo().feedsType != 334)
+        if (feedData.getFeedCommInfo().feedsType != 334)
         {
           if (!TextUtils.isEmpty(this.commentId))
-            str1 = str1 + "_" + this.commentId;
+            feedCacheKey = feedCacheKey + "_" + this.commentId;
           if (!TextUtils.isEmpty(this.replyId))
-            str1 = str1 + "_" + this.replyId;
+            feedCacheKey = feedCacheKey + "_" + this.replyId;
         }
         this.emoEditPanel.setAllowEmpty(false);
         break;
       case 2:
         // Code 2 appends the ids only for type 4 feeds; other types share the feed's draft.
-        if (paramBusinessFeedData.getFeedCommInfo().feedsType == 4)
+        if (feedData.getFeedCommInfo().feedsType == 4)
         {
           if (!TextUtils.isEmpty(this.commentId))
-            str1 = str1 + "_" + this.commentId;
+            feedCacheKey = feedCacheKey + "_" + this.commentId;
           if (!TextUtils.isEmpty(this.replyId))
-            str1 = str1 + "_" + this.replyId;
+            feedCacheKey = feedCacheKey + "_" + this.replyId;
         }
         this.emoEditPanel.setAllowEmpty(false);
         break;
       case 3:
-        str1 = str1 + "_SHARE";
+        feedCacheKey = feedCacheKey + "_SHARE";
         this.emoEditPanel.setAllowEmpty(true);
         break;
       case 4:
-        str1 = str1 + "_FORWARD";
+        feedCacheKey = feedCacheKey + "_FORWARD";
         // An empty forward is allowed only when the feed's user is not the logged-in user.
-        this.emoEditPanel.setAllowEmpty(paramBusinessFeedData.getUser().uin != LoginData.getInstance().getUin());
+        this.emoEditPanel.setAllowEmpty(feedData.getUser().uin != LoginData.getInstance().getUin());
         break;
       // Unknown codes use the bare feedKey and reject empty text.
       default:
         this.emoEditPanel.setAllowEmpty(false);
         break;
       }
-      this.emoEditPanel.getCacheHelper().setCacheKey(str1);
+      this.emoEditPanel.getCacheHelper().setCacheKey(feedCacheKey);
     }
   }
 
-  private void setHintText(String paramString)
+  private void setHintText(String hint)
   {
-    this.emoEditPanel.showInput(paramString, "");
+    this.emoEditPanel.showInput(hint, "");
   }
 
   @Override
-  public void afterTextChanged(String paramString)
+  public void afterTextChanged(String text)
   {
   }
 
   @Override
-  public void beforeTextChanged(String paramString, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(String text, int start, int count, int after)
   {
   }
 
   @Override
   public void killPictureProcess()
   {
-    Intent localIntent = new Intent(this, QZoneSelectFriendActivity.class);
-    localIntent.addFlags(67108864);
+    Intent intent = new Intent(this, QZoneSelectFriendActivity.class);
+    intent.addFlags(67108864);
     // This request code must match the check in onActivityResult.
-    startActivityForResult(localIntent, 20110905);
+    startActivityForResult(intent, 20110905);
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Results for request code 0 are dropped without reaching super.
-    if (paramInt1 == 0)
+    if (requestCode == 0)
       return;
     // Only a RESULT_OK from the friend picker adds an @ mention. Every other result goes to super.
-    if ((paramInt2 == -1) && (20110905 == paramInt1))
+    if ((resultCode == -1) && (20110905 == requestCode))
     {
       if (this.emoEditPanel == null)
         return;
-      this.emoEditPanel.addAtFromIntent(paramIntent);
+      this.emoEditPanel.addAtFromIntent(data);
       return;
     }
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
     // lastOrientation is static, so it is shared by all instances. The grid refreshes only when
     // the orientation switches between portrait and landscape.
-    if (((paramConfiguration.orientation == 1) || (paramConfiguration.orientation == 2)) && (paramConfiguration.orientation != lastOrientation))
+    if (((newConfig.orientation == 1) || (newConfig.orientation == 2)) && (newConfig.orientation != lastOrientation))
     {
-      lastOrientation = paramConfiguration.orientation;
+      lastOrientation = newConfig.orientation;
       if (this.emoEditPanel != null)
         this.emoEditPanel.refreshEmoGrid();
     }
   }
 
   @Override
-  public void onCancel(String paramString)
+  public void onCancel(String text)
   {
-    Intent localIntent = new Intent();
+    Intent intent = new Intent();
     // An empty result intent with RESULT_CANCELED tells the caller nothing was sent.
-    setResult(0, localIntent);
+    setResult(0, intent);
     finish();
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    boolean bool;
-    super.onCreate(paramBundle);
+    boolean restored;
+    super.onCreate(savedInstanceState);
     // On a fresh start every field comes from the intent. On re-creation only the parcelable comes
     // from the saved bundle. onRestoreInstanceState then overwrites the rest from the bundle.
-    if (paramBundle == null)
+    if (savedInstanceState == null)
     {
       this.intentSerializable = getIntent().getSerializableExtra("extraIntentKey");
       this.intentParcelable = getIntent().getParcelableExtra("extraIntentKeyParcelable");
@@ -217,7 +217,7 @@ public class FeedActionPanelActivity extends Activity
     else
     {
       this.intentSerializable = getIntent().getSerializableExtra("extraIntentKey");
-      this.intentParcelable = paramBundle.getParcelable("extraIntentKeyParcelable");
+      this.intentParcelable = savedInstanceState.getParcelable("extraIntentKeyParcelable");
       this.autoSaveKey = getIntent().getStringExtra("autoSaveStorageKey");
       this.commentId = getIntent().getStringExtra("extraCommentID");
       this.replyId = getIntent().getStringExtra("extraReplyID");
@@ -228,28 +228,28 @@ public class FeedActionPanelActivity extends Activity
     this.requestCode = getIntent().getIntExtra("extraRequestCode", -1);
     setContentView(R.layout.qzone_feed_action_panel);
     findViewById(R.id.qzone_feed_action_panel_mask).setOnTouchListener(new PanelTouchListener(this));
-    EmoEditPanel localEmoEditPanel = (EmoEditPanel)findViewById(R.id.qzone_feed_action_panel_emo);
-    localEmoEditPanel.initUI();
-    localEmoEditPanel.setOnDoneCallback(this);
-    localEmoEditPanel.setOnCacelCallback(this);
-    localEmoEditPanel.setOnContentChangeCallback(this);
-    localEmoEditPanel.setAtClickProcessor(this);
+    EmoEditPanel panel = (EmoEditPanel)findViewById(R.id.qzone_feed_action_panel_emo);
+    panel.initUI();
+    panel.setOnDoneCallback(this);
+    panel.setOnCacelCallback(this);
+    panel.setOnContentChangeCallback(this);
+    panel.setAtClickProcessor(this);
     // The panel must be stored before applyFeedData, which writes the cache key through this
     // field.
-    this.emoEditPanel = localEmoEditPanel;
+    this.emoEditPanel = panel;
     this.editPositionBag = EditPositionBag.getBag(getIntent().getIntExtra("key_detail_epbag", 0));
     if (this.editPositionBag != null)
-      localEmoEditPanel.setStateChangeCallback(this.editPositionBag);
-    String str = getIntent().getStringExtra("extraCacheKey");
+      panel.setStateChangeCallback(this.editPositionBag);
+    String cacheKey = getIntent().getStringExtra("extraCacheKey");
     // A feed-derived key is used only when the parcelable is a BusinessFeedData. Otherwise the
     // caller's key is used, if any.
     if ((this.intentParcelable instanceof BusinessFeedData))
-      applyFeedData((BusinessFeedData)this.intentParcelable, str);
-    else if (!TextUtils.isEmpty(str))
-      this.emoEditPanel.getCacheHelper().setCacheKey(str);
-    // The cache key must be set before this call so the matching draft is restored. bool records
+      applyFeedData((BusinessFeedData)this.intentParcelable, cacheKey);
+    else if (!TextUtils.isEmpty(cacheKey))
+      this.emoEditPanel.getCacheHelper().setCacheKey(cacheKey);
+    // The cache key must be set before this call so the matching draft is restored. restored records
     // whether a draft was found.
-    bool = this.emoEditPanel.restoreCachedContent();
+    restored = this.emoEditPanel.restoreCachedContent();
     if (TextUtils.isEmpty(this.feedTextHint))
       setHintText(getResources().getString(R.string.qzone_emo_input_hint));
     else
@@ -258,37 +258,37 @@ public class FeedActionPanelActivity extends Activity
     // moves to the start and autofill is skipped.
     if (((this.feedTextHint == null) || (this.feedTextHint.length() == 0)) && (this.feedTextAutoFill != null) && (!TextUtils.isEmpty(this.feedTextAutoFill)))
     {
-      if (bool)
+      if (restored)
       {
         this.emoEditPanel.getEditText().setSelection(0);
       }
       else
       {
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(this.feedTextAutoFill);
+        SpannableStringBuilder autoFillText = new SpannableStringBuilder(this.feedTextAutoFill);
         // @ mentions in the autofill text become spans. Each mentioned user is registered with the
         // panel, and a failure for one user is swallowed so the rest still register.
-        ArrayList<User> localArrayList = RichTextParser.setAtSpan(this, localSpannableStringBuilder, -11184811, null);
-        if ((localArrayList != null) && (localArrayList.size() > 0))
+        ArrayList<User> mentionedUsers = RichTextParser.setAtSpan(this, autoFillText, -11184811, null);
+        if ((mentionedUsers != null) && (mentionedUsers.size() > 0))
         {
-          int j = localArrayList.size();
+          int j = mentionedUsers.size();
           for (int i = 0; i < j; i++)
           {
-            User localUser = localArrayList.get(i);
+            User user = mentionedUsers.get(i);
             try
             {
-              Friend localFriend = new Friend();
-              localFriend.name = localUser.nickname;
-              localFriend.remark = localUser.nickname;
-              localFriend.avatarUrl = localUser.nickname;
-              localFriend.uin = localUser.uin;
-              this.emoEditPanel.setFriendOnly(localFriend);
+              Friend friend = new Friend();
+              friend.name = user.nickname;
+              friend.remark = user.nickname;
+              friend.avatarUrl = user.nickname;
+              friend.uin = user.uin;
+              this.emoEditPanel.setFriendOnly(friend);
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
             }
           }
         }
-        this.emoEditPanel.getEditText().setText(localSpannableStringBuilder);
+        this.emoEditPanel.getEditText().setText(autoFillText);
       }
     }
     // Runs the panel's delayed step 200 ms after creation.
@@ -296,15 +296,15 @@ public class FeedActionPanelActivity extends Activity
   }
 
   @Override
-  public void onDone(View paramView, String paramString1, String paramString2)
+  public void onDone(View view, String text, String tag)
   {
-    Intent localIntent = new Intent();
-    localIntent.putExtra("contentIntentKey", paramString1);
-    localIntent.putExtra("extraIntentKey", this.intentSerializable);
-    localIntent.putExtra("extraIntentKeyParcelable", this.intentParcelable);
+    Intent intent = new Intent();
+    intent.putExtra("contentIntentKey", text);
+    intent.putExtra("extraIntentKey", this.intentSerializable);
+    intent.putExtra("extraIntentKeyParcelable", this.intentParcelable);
     // Returns the cache key actually used, which may differ from the one passed in.
-    localIntent.putExtra("extraCacheKey", this.emoEditPanel.getCacheHelper().getCacheKey());
-    setResult(-1, localIntent);
+    intent.putExtra("extraCacheKey", this.emoEditPanel.getCacheHelper().getCacheKey());
+    setResult(-1, intent);
     finish();
   }
 
@@ -315,33 +315,33 @@ public class FeedActionPanelActivity extends Activity
   }
 
   @Override
-  public void onRestoreInstanceState(Bundle paramBundle)
+  public void onRestoreInstanceState(Bundle savedInstanceState)
   {
-    this.intentSerializable = paramBundle.getSerializable("extraIntentKey");
-    this.intentParcelable = paramBundle.getParcelable("extraIntentKeyParcelable");
-    this.autoSaveKey = paramBundle.getString("autoSaveStorageKey");
-    this.commentId = paramBundle.getString("extraCommentID");
-    this.replyId = paramBundle.getString("extraReplyID");
-    super.onRestoreInstanceState(paramBundle);
+    this.intentSerializable = savedInstanceState.getSerializable("extraIntentKey");
+    this.intentParcelable = savedInstanceState.getParcelable("extraIntentKeyParcelable");
+    this.autoSaveKey = savedInstanceState.getString("autoSaveStorageKey");
+    this.commentId = savedInstanceState.getString("extraCommentID");
+    this.replyId = savedInstanceState.getString("extraReplyID");
+    super.onRestoreInstanceState(savedInstanceState);
   }
 
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
     // Null strings are not written. On restore, the absent keys read back as null.
-    paramBundle.putSerializable("extraIntentKey", this.intentSerializable);
-    paramBundle.putParcelable("extraIntentKeyParcelable", this.intentParcelable);
+    outState.putSerializable("extraIntentKey", this.intentSerializable);
+    outState.putParcelable("extraIntentKeyParcelable", this.intentParcelable);
     if (this.autoSaveKey != null)
-      paramBundle.putString("autoSaveStorageKey", this.autoSaveKey);
+      outState.putString("autoSaveStorageKey", this.autoSaveKey);
     if (this.commentId != null)
-      paramBundle.putString("extraCommentID", this.commentId);
+      outState.putString("extraCommentID", this.commentId);
     if (this.replyId != null)
-      paramBundle.putString("extraReplyID", this.replyId);
-    super.onSaveInstanceState(paramBundle);
+      outState.putString("extraReplyID", this.replyId);
+    super.onSaveInstanceState(outState);
   }
 
   @Override
-  public void onTextChanged(String paramString, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(String text, int start, int before, int count)
   {
   }
 }
