@@ -21,69 +21,69 @@ public class QZoneNetTask extends Thread
   {
     if (this.listener == null)
       return;
-    int j = 0;
-    int i;
+    int retries = 0;
+    int retry;
     do
     {
-      i = 0;
+      retry = 0;
       try
       {
-        BasicHeader[] arrayOfBasicHeader = new BasicHeader[1];
-        BasicHeader localBasicHeader = new BasicHeader("Content-Type", "application/x-www-form-urlencoded");
-        arrayOfBasicHeader[0] = localBasicHeader;
-        byte[] arrayOfByte = Http.sendRequest("http://dl.download.example/webapp_dloader/api", this.requestData, "POST", arrayOfBasicHeader);
-        this.listener.onData(arrayOfByte, arrayOfByte.length);
+        BasicHeader[] headers = new BasicHeader[1];
+        BasicHeader contentType = new BasicHeader("Content-Type", "application/x-www-form-urlencoded");
+        headers[0] = contentType;
+        byte[] response = Http.sendRequest("http://dl.download.example/webapp_dloader/api", this.requestData, "POST", headers);
+        this.listener.onData(response, response.length);
       }
-      catch (HttpResponseException localHttpResponseException)
+      catch (HttpResponseException e)
       {
         this.listener.onError();
       }
-      catch (NullPointerException localNullPointerException)
+      catch (NullPointerException e)
       {
-        if (j < 3)
+        if (retries < 3)
         {
-          j++;
-          i = 1;
+          retries++;
+          retry = 1;
         }
         else
           this.listener.onError();
       }
-      catch (UnknownHostException localUnknownHostException)
+      catch (UnknownHostException e)
       {
-        if (j < 3)
+        if (retries < 3)
         {
-          j++;
-          i = 1;
+          retries++;
+          retry = 1;
         }
         else
           this.listener.onError();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         this.listener.onError();
       }
       finally
       {
         // a pending retry does not report the finish yet
-        if (i == 0)
+        if (retry == 0)
           this.listener.onFinish(this.extras);
       }
     }
-    while (i == 1);
+    while (retry == 1);
   }
 
-  public final void setListener(QZoneNetListener paramQZoneNetListener)
+  public final void setListener(QZoneNetListener listener)
   {
-    this.listener = paramQZoneNetListener;
+    this.listener = listener;
   }
 
-  public final void setRequestData(byte[] paramArrayOfByte)
+  public final void setRequestData(byte[] requestData)
   {
-    this.requestData = paramArrayOfByte;
+    this.requestData = requestData;
   }
 
-  public final void setExtras(Bundle paramBundle)
+  public final void setExtras(Bundle extras)
   {
-    this.extras = paramBundle;
+    this.extras = extras;
   }
 }
