@@ -53,280 +53,280 @@ public class Http
   public static final String POST = "POST";
   public static ThreadSafeClientConnManager mConnManager = null;
 
-  public static byte[] sendRequest(String paramString1, byte[] paramArrayOfByte, String paramString2, BasicHeader[] paramArrayOfBasicHeader) throws Exception
+  public static byte[] sendRequest(String url, byte[] data, String method, BasicHeader[] headers) throws Exception
   {
-    HttpEntity localHttpEntity = doRequest(paramString1, paramArrayOfByte, paramString2, paramArrayOfBasicHeader);
-    byte[] arrayOfByte = EntityUtils.toByteArray(localHttpEntity);
-    localHttpEntity.consumeContent();
-    return arrayOfByte;
+    HttpEntity entity = doRequest(url, data, method, headers);
+    byte[] body = EntityUtils.toByteArray(entity);
+    entity.consumeContent();
+    return body;
   }
 
-  public static HttpEntity doRequest(String paramString1, byte[] paramArrayOfByte, String paramString2, BasicHeader[] paramArrayOfBasicHeader)
+  public static HttpEntity doRequest(String url, byte[] data, String method, BasicHeader[] headers)
     throws Exception
   {
-    BasicHttpParams localBasicHttpParams = new BasicHttpParams();
-    HttpConnectionParams.setConnectionTimeout(localBasicHttpParams, 15000);
-    HttpConnectionParams.setSoTimeout(localBasicHttpParams, 30000);
-    ByteArrayEntity localByteArrayEntity = new ByteArrayEntity(paramArrayOfByte);
-    Object localObject;
-    if (paramString2.equals("POST"))
+    BasicHttpParams params = new BasicHttpParams();
+    HttpConnectionParams.setConnectionTimeout(params, 15000);
+    HttpConnectionParams.setSoTimeout(params, 30000);
+    ByteArrayEntity entity = new ByteArrayEntity(data);
+    Object request;
+    if (method.equals("POST"))
     {
-      localObject = new HttpPost(paramString1);
-      ((HttpPost)localObject).setEntity(localByteArrayEntity);
+      request = new HttpPost(url);
+      ((HttpPost)request).setEntity(entity);
     }
     else
     {
-      localObject = new HttpGet(paramString1 + "?" + new String(paramArrayOfByte));
+      request = new HttpGet(url + "?" + new String(data));
     }
-    if (paramArrayOfBasicHeader != null)
-      for (BasicHeader localBasicHeader : paramArrayOfBasicHeader)
-        ((HttpRequestBase)localObject).addHeader(localBasicHeader);
+    if (headers != null)
+      for (BasicHeader header : headers)
+        ((HttpRequestBase)request).addHeader(header);
     synchronized (Http.class)
     {
     if (mConnManager == null)
     {
-      SchemeRegistry localSchemeRegistry = new SchemeRegistry();
-      localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-      localSchemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
-      mConnManager = new ThreadSafeClientConnManager(localBasicHttpParams, localSchemeRegistry);
+      SchemeRegistry registry = new SchemeRegistry();
+      registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+      registry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
+      mConnManager = new ThreadSafeClientConnManager(params, registry);
     }
     }
-    DefaultHttpClient localHttpClient = new DefaultHttpClient(mConnManager, localBasicHttpParams);
+    DefaultHttpClient client = new DefaultHttpClient(mConnManager, params);
     if (getProxy() != null)
     {
-      ProxyEndpoint localProxyEndpoint;
-      String str1 = android.net.Proxy.getDefaultHost();
-      int i = android.net.Proxy.getDefaultPort();
-      Context localContext = BaseApplication.getContext();
-      if (localContext != null)
+      ProxyEndpoint endpoint;
+      String host = android.net.Proxy.getDefaultHost();
+      int port = android.net.Proxy.getDefaultPort();
+      Context context = BaseApplication.getContext();
+      if (context != null)
       {
-        str1 = android.net.Proxy.getHost(localContext);
-        i = android.net.Proxy.getPort(localContext);
-        if ((str1 == null) || (str1.trim().length() == 0) || (i <= 0))
+        host = android.net.Proxy.getHost(context);
+        port = android.net.Proxy.getPort(context);
+        if ((host == null) || (host.trim().length() == 0) || (port <= 0))
         {
-          str1 = android.net.Proxy.getDefaultHost();
-          i = android.net.Proxy.getDefaultPort();
+          host = android.net.Proxy.getDefaultHost();
+          port = android.net.Proxy.getDefaultPort();
         }
       }
-      if ((str1 == null) || (str1.trim().length() == 0) || (i <= 0))
+      if ((host == null) || (host.trim().length() == 0) || (port <= 0))
       {
-        localProxyEndpoint = getProxyByApn();
-        str1 = localProxyEndpoint.host;
-        i = localProxyEndpoint.port;
+        endpoint = getProxyByApn();
+        host = endpoint.host;
+        port = endpoint.port;
       }
-      HttpHost localHttpHost = new HttpHost(str1, i);
-      localHttpClient.getParams().setParameter("http.route.default-proxy", localHttpHost);
+      HttpHost proxyHost = new HttpHost(host, port);
+      client.getParams().setParameter("http.route.default-proxy", proxyHost);
     }
-    HttpResponse localHttpResponse = localHttpClient.execute((HttpUriRequest)localObject);
-    int k = localHttpResponse.getStatusLine().getStatusCode();
-    if (k == 200)
-      return localHttpResponse.getEntity();
-    HttpEntity localErrorEntity = localHttpResponse.getEntity();
-    if (localErrorEntity != null)
-      localErrorEntity.consumeContent();
-    throw new HttpResponseException(k);
+    HttpResponse response = client.execute((HttpUriRequest)request);
+    int statusCode = response.getStatusLine().getStatusCode();
+    if (statusCode == 200)
+      return response.getEntity();
+    HttpEntity errorEntity = response.getEntity();
+    if (errorEntity != null)
+      errorEntity.consumeContent();
+    throw new HttpResponseException(statusCode);
   }
 
   public static InetSocketAddress getProxy()
   {
-    int i = 0;
-    InetSocketAddress localInetSocketAddress = null;
-    String str = null;
-    Context localContext = BaseApplication.getContext();
-    if (localContext == null)
+    int port = 0;
+    InetSocketAddress address = null;
+    String host = null;
+    Context context = BaseApplication.getContext();
+    if (context == null)
     {
-      str = android.net.Proxy.getDefaultHost();
-      i = android.net.Proxy.getDefaultPort();
+      host = android.net.Proxy.getDefaultHost();
+      port = android.net.Proxy.getDefaultPort();
     }
     else
     {
-      ConnectivityManager localConnectivityManager = (ConnectivityManager)localContext.getSystemService("connectivity");
-      NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-      if ((localNetworkInfo == null) || (localNetworkInfo.getType() != 0))
-        return localInetSocketAddress;
-      ProxyEndpoint localProxyEndpoint1;
-      str = android.net.Proxy.getHost(localContext);
-      i = android.net.Proxy.getPort(localContext);
-      if ((str == null) || (str.trim().length() == 0) || (i <= 0))
+      ConnectivityManager connectivity = (ConnectivityManager)context.getSystemService("connectivity");
+      NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
+      if ((networkInfo == null) || (networkInfo.getType() != 0))
+        return address;
+      ProxyEndpoint endpoint;
+      host = android.net.Proxy.getHost(context);
+      port = android.net.Proxy.getPort(context);
+      if ((host == null) || (host.trim().length() == 0) || (port <= 0))
       {
-        str = android.net.Proxy.getDefaultHost();
-        i = android.net.Proxy.getDefaultPort();
-        if ((str == null) || (str.trim().length() == 0) || (i <= 0))
+        host = android.net.Proxy.getDefaultHost();
+        port = android.net.Proxy.getDefaultPort();
+        if ((host == null) || (host.trim().length() == 0) || (port <= 0))
         {
-          localProxyEndpoint1 = getProxyByApn();
-          str = localProxyEndpoint1.host;
-          i = localProxyEndpoint1.port;
+          endpoint = getProxyByApn();
+          host = endpoint.host;
+          port = endpoint.port;
         }
       }
     }
-    if ((str != null) && (str.trim().length() > 0))
-      localInetSocketAddress = new InetSocketAddress(str, i);
-    return localInetSocketAddress;
+    if ((host != null) && (host.trim().length() > 0))
+      address = new InetSocketAddress(host, port);
+    return address;
   }
 
-  public static HttpURLConnection openConnection(URL paramURL)
+  public static HttpURLConnection openConnection(URL url)
     throws IOException
   {
-    InetSocketAddress localInetSocketAddress = getProxy();
-    if (localInetSocketAddress == null)
-      return (HttpURLConnection)paramURL.openConnection();
-    Proxy localProxy = new Proxy(Proxy.Type.HTTP, localInetSocketAddress);
-    return (HttpURLConnection)paramURL.openConnection(localProxy);
+    InetSocketAddress address = getProxy();
+    if (address == null)
+      return (HttpURLConnection)url.openConnection();
+    Proxy proxy = new Proxy(Proxy.Type.HTTP, address);
+    return (HttpURLConnection)url.openConnection(proxy);
   }
 
   public static String getProxyStr()
   {
-    String str = null;
-    Context localContext = BaseApplication.getContext();
-    int i = 0;
-    if (localContext == null)
+    String host = null;
+    Context context = BaseApplication.getContext();
+    int port = 0;
+    if (context == null)
     {
-      str = android.net.Proxy.getDefaultHost();
-      i = android.net.Proxy.getDefaultPort();
+      host = android.net.Proxy.getDefaultHost();
+      port = android.net.Proxy.getDefaultPort();
     }
     else
     {
-      NetworkInfo localNetworkInfo = ((ConnectivityManager)localContext.getSystemService("connectivity")).getActiveNetworkInfo();
-      if (localNetworkInfo != null)
+      NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
+      if (networkInfo != null)
       {
-        if (localNetworkInfo.getType() != 0)
+        if (networkInfo.getType() != 0)
           return null;
-        str = android.net.Proxy.getHost(localContext);
-        i = android.net.Proxy.getPort(localContext);
-        if ((str == null) || (str.trim().length() == 0) || (i <= 0))
+        host = android.net.Proxy.getHost(context);
+        port = android.net.Proxy.getPort(context);
+        if ((host == null) || (host.trim().length() == 0) || (port <= 0))
         {
-          str = android.net.Proxy.getDefaultHost();
-          i = android.net.Proxy.getDefaultPort();
-          if ((str == null) || (str.trim().length() == 0) || (i <= 0))
+          host = android.net.Proxy.getDefaultHost();
+          port = android.net.Proxy.getDefaultPort();
+          if ((host == null) || (host.trim().length() == 0) || (port <= 0))
           {
-            ProxyEndpoint localProxyEndpoint = getProxyByApn();
-            str = localProxyEndpoint.host;
-            i = localProxyEndpoint.port;
+            ProxyEndpoint endpoint = getProxyByApn();
+            host = endpoint.host;
+            port = endpoint.port;
           }
         }
       }
     }
-    if ((str != null) && (str.trim().length() > 0))
-      return str + ":" + i;
+    if ((host != null) && (host.trim().length() > 0))
+      return host + ":" + port;
     return "";
   }
 
-  public static byte[] openFileHttpByte(String paramString)
+  public static byte[] openFileHttpByte(String url)
     throws IOException
   {
-    HttpURLConnection localHttpURLConnection = openConnection(new URL(paramString));
-    localHttpURLConnection.setConnectTimeout(15000);
-    localHttpURLConnection.setReadTimeout(30000);
-    InputStream localInputStream = null;
+    HttpURLConnection connection = openConnection(new URL(url));
+    connection.setConnectTimeout(15000);
+    connection.setReadTimeout(30000);
+    InputStream in = null;
     try
     {
-      localInputStream = localHttpURLConnection.getInputStream();
-      return getByte(localHttpURLConnection, localInputStream);
+      in = connection.getInputStream();
+      return getByte(connection, in);
     }
     finally
     {
-      if (localInputStream != null)
-        localInputStream.close();
-      localHttpURLConnection.disconnect();
+      if (in != null)
+        in.close();
+      connection.disconnect();
     }
   }
 
-  public static HttpURLConnection openFileHttpInput(String paramString)
+  public static HttpURLConnection openFileHttpInput(String url)
     throws IOException
   {
-    HttpURLConnection localHttpURLConnection = openConnection(new URL(paramString));
-    localHttpURLConnection.setConnectTimeout(15000);
-    localHttpURLConnection.setReadTimeout(30000);
-    return localHttpURLConnection;
+    HttpURLConnection connection = openConnection(new URL(url));
+    connection.setConnectTimeout(15000);
+    connection.setReadTimeout(30000);
+    return connection;
   }
 
-  private static byte[] getByte(HttpURLConnection paramHttpURLConnection, InputStream paramInputStream)
+  private static byte[] getByte(HttpURLConnection connection, InputStream in)
     throws IOException
   {
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-    byte[] arrayOfByte2 = new byte[5120];
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    byte[] buffer = new byte[5120];
     while (true)
     {
-      int j = paramInputStream.read(arrayOfByte2);
-      if (j == -1)
+      int count = in.read(buffer);
+      if (count == -1)
         break;
-      localByteArrayOutputStream.write(arrayOfByte2, 0, j);
+      out.write(buffer, 0, count);
     }
-    if (paramInputStream != null)
-      paramInputStream.close();
-    return localByteArrayOutputStream.toByteArray();
+    if (in != null)
+      in.close();
+    return out.toByteArray();
   }
 
   private static ProxyEndpoint getProxyByApn()
   {
-    Context localContext = BaseApplication.getContext();
-    ProxyEndpoint localProxyEndpoint = new ProxyEndpoint();
-    Cursor localCursor = null;
+    Context context = BaseApplication.getContext();
+    ProxyEndpoint endpoint = new ProxyEndpoint();
+    Cursor cursor = null;
     try
     {
-      localCursor = localContext.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
-      localCursor.moveToFirst();
-      String str1 = localCursor.getString(localCursor.getColumnIndex("proxy"));
-      if (str1 != null)
-        str1 = str1.toLowerCase();
-      String str2 = localCursor.getString(localCursor.getColumnIndex("port"));
-      String str3 = localCursor.getString(localCursor.getColumnIndex("apn"));
-      if (str3 != null)
-        str3 = str3.toLowerCase();
-      localCursor.close();
-      if ((str3 != null) && (str3.startsWith(APN_TYPE_CTWAP)))
+      cursor = context.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
+      cursor.moveToFirst();
+      String proxyHost = cursor.getString(cursor.getColumnIndex("proxy"));
+      if (proxyHost != null)
+        proxyHost = proxyHost.toLowerCase();
+      String proxyPort = cursor.getString(cursor.getColumnIndex("port"));
+      String apn = cursor.getString(cursor.getColumnIndex("apn"));
+      if (apn != null)
+        apn = apn.toLowerCase();
+      cursor.close();
+      if ((apn != null) && (apn.startsWith(APN_TYPE_CTWAP)))
       {
-        if ((str1 != null) && (str1.length() > 0) && (Integer.valueOf(str2).intValue() > 0))
+        if ((proxyHost != null) && (proxyHost.length() > 0) && (Integer.valueOf(proxyPort).intValue() > 0))
         {
-          localProxyEndpoint.host = str1;
-          localProxyEndpoint.port = Integer.valueOf(str2).intValue();
+          endpoint.host = proxyHost;
+          endpoint.port = Integer.valueOf(proxyPort).intValue();
         }
         else
         {
-          localProxyEndpoint.host = "10.0.0.200";
-          localProxyEndpoint.port = 80;
+          endpoint.host = "10.0.0.200";
+          endpoint.port = 80;
         }
       }
-      else if ((str3 != null) && (str3.startsWith(APN_TYPE_CMWAP)))
+      else if ((apn != null) && (apn.startsWith(APN_TYPE_CMWAP)))
       {
-        if ((str1 != null) && (str1.length() > 0) && (Integer.valueOf(str2).intValue() > 0))
+        if ((proxyHost != null) && (proxyHost.length() > 0) && (Integer.valueOf(proxyPort).intValue() > 0))
         {
-          localProxyEndpoint.host = str1;
-          localProxyEndpoint.port = Integer.valueOf(str2).intValue();
+          endpoint.host = proxyHost;
+          endpoint.port = Integer.valueOf(proxyPort).intValue();
         }
         else
         {
-          localProxyEndpoint.host = "10.0.0.172";
-          localProxyEndpoint.port = 80;
+          endpoint.host = "10.0.0.172";
+          endpoint.port = 80;
         }
       }
-      else if ((str3 != null) && (str3.startsWith(APN_TYPE_UNIWAP)))
+      else if ((apn != null) && (apn.startsWith(APN_TYPE_UNIWAP)))
       {
-        if ((str1 != null) && (str1.length() > 0) && (Integer.valueOf(str2).intValue() > 0))
+        if ((proxyHost != null) && (proxyHost.length() > 0) && (Integer.valueOf(proxyPort).intValue() > 0))
         {
-          localProxyEndpoint.host = str1;
-          localProxyEndpoint.port = Integer.valueOf(str2).intValue();
+          endpoint.host = proxyHost;
+          endpoint.port = Integer.valueOf(proxyPort).intValue();
         }
         else
         {
-          localProxyEndpoint.host = "10.0.0.172";
-          localProxyEndpoint.port = 80;
+          endpoint.host = "10.0.0.172";
+          endpoint.port = 80;
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       // errors are swallowed as well; the empty endpoint is returned
     }
     finally
     {
-      if ((localCursor != null) && (!localCursor.isClosed()))
-        localCursor.close();
+      if ((cursor != null) && (!cursor.isClosed()))
+        cursor.close();
     }
-    return localProxyEndpoint;
+    return endpoint;
   }
 }
