@@ -9,32 +9,32 @@ public class CameraUtil
    * Mode 1 looks for a front-facing camera and mode 2 for a back-facing one. Returns 0 when there
    * is no match or for any other mode; cameras whose info throws are skipped.
    */
-  public static int findCameraId(int paramInt)
+  public static int findCameraId(int mode)
   {
-    Camera.CameraInfo localCameraInfo = new Camera.CameraInfo();
-    if (paramInt == 1) {
-      int j = Camera.getNumberOfCameras();
-      for (int i = 0; i < j; i++) {
+    Camera.CameraInfo info = new Camera.CameraInfo();
+    if (mode == 1) {
+      int count = Camera.getNumberOfCameras();
+      for (int i = 0; i < count; i++) {
         try
         {
-          Camera.getCameraInfo(i, localCameraInfo);
-          if (localCameraInfo.facing == 1) {
+          Camera.getCameraInfo(i, info);
+          if (info.facing == 1) {
             return i;
           }
         }
-        catch (Throwable localThrowable1) {}
+        catch (Throwable ignored) {}
       }
-    } else if (paramInt == 2) {
-      int j = Camera.getNumberOfCameras();
-      for (int k = 0; k < j; k++) {
+    } else if (mode == 2) {
+      int count = Camera.getNumberOfCameras();
+      for (int k = 0; k < count; k++) {
         try
         {
-          Camera.getCameraInfo(k, localCameraInfo);
-          if (localCameraInfo.facing == 0) {
+          Camera.getCameraInfo(k, info);
+          if (info.facing == 0) {
             return k;
           }
         }
-        catch (Throwable localThrowable2) {}
+        catch (Throwable ignored) {}
       }
     }
     return 0;
@@ -44,38 +44,38 @@ public class CameraUtil
    * Returns the degrees to pass to setDisplayOrientation. For a front camera with orientation 270
    * and rotation 90, (270+90)%360 = 0, then (360-0)%360 = 0, which undoes the mirroring.
    */
-  public static int getDisplayOrientation(Activity paramActivity, int paramInt, Camera paramCamera)
+  public static int getDisplayOrientation(Activity activity, int cameraId, Camera camera)
   {
-    Camera.CameraInfo localCameraInfo = new Camera.CameraInfo();
-    Camera.getCameraInfo(paramInt, localCameraInfo);
+    Camera.CameraInfo info = new Camera.CameraInfo();
+    Camera.getCameraInfo(cameraId, info);
     
-    int i = paramActivity.getWindowManager().getDefaultDisplay().getRotation();
+    int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
     
-    int j = 0;
-    switch (i)
+    int degrees = 0;
+    switch (rotation)
     {
     case 0: 
-      j = 0;
+      degrees = 0;
       break;
     case 1: 
-      j = 90;
+      degrees = 90;
       break;
     case 2: 
-      j = 180;
+      degrees = 180;
       break;
     case 3: 
-      j = 270;
+      degrees = 270;
     }
-    int k;
-    if (localCameraInfo.facing == 1)
+    int result;
+    if (info.facing == 1)
     {
-      k = (localCameraInfo.orientation + j) % 360;
-      k = (360 - k) % 360;
+      result = (info.orientation + degrees) % 360;
+      result = (360 - result) % 360;
     }
     else
     {
-      k = (localCameraInfo.orientation - j + 360) % 360;
+      result = (info.orientation - degrees + 360) % 360;
     }
-    return k;
+    return result;
   }
 }
