@@ -34,20 +34,20 @@ public class CameraDecoder
   public byte[] scratchBufferB;
   public int[] scanBounds;
   
-  public CameraDecoder(Handler paramHandler, byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public CameraDecoder(Handler handler, byte[] rawData, int width, int height)
   {
-    this.handler = paramHandler;
-    this.width = paramInt1;
-    this.height = paramInt2;
-    this.rawData = paramArrayOfByte;
+    this.handler = handler;
+    this.width = width;
+    this.height = height;
+    this.rawData = rawData;
     this.resultBundle = new Bundle();
     if (QbarNativeImpl.a == null) {
       QbarNativeImpl.a(2, 0, 0, "ANY", "UTF-8");
     }
     // The scan square is 68% of the frame height; for a 720-high frame that is 489, so yuvBuffer
     // is 489*489*3/2 = 358681 bytes.
-    this.scanSize = ((int)(paramInt2 * 0.68D));
-    this.scanLength = ((int)(paramInt2 * 0.68D));
+    this.scanSize = ((int)(height * 0.68D));
+    this.scanLength = ((int)(height * 0.68D));
     if ((yuvBuffer == null) || (yuvBuffer.length != this.scanSize * this.scanLength * 3 / 2)) {
       yuvBuffer = new byte[this.scanSize * this.scanLength * 3 / 2];
     }
@@ -64,7 +64,7 @@ public class CameraDecoder
   {
     android.os.Process.setThreadPriority(-20);
     
-    long l1 = System.currentTimeMillis();
+    long cropTime = System.currentTimeMillis();
     
     int[] arrayOfInt = new int[2];
     int j = 0;
@@ -85,60 +85,60 @@ public class CameraDecoder
     // Copies only the first scanSize*scanSize bytes, which are the luminance plane of the cropped
     // frame, used as the grayscale image.
     System.arraycopy(yuvBuffer, 0, grayBuffer, 0, grayBuffer.length);
-    l1 = System.currentTimeMillis() - l1;
+    cropTime = System.currentTimeMillis() - cropTime;
     
-    long l2 = System.currentTimeMillis();
+    long decodeStart = System.currentTimeMillis();
     
-    int k = QbarNativeImpl.a(grayBuffer, this.scanSize, this.scanSize, 0);
+    int result = QbarNativeImpl.a(grayBuffer, this.scanSize, this.scanSize, 0);
     
-    long l3 = System.currentTimeMillis();l3 -= l2;
+    long decodeTime = System.currentTimeMillis();decodeTime -= decodeStart;
     // Overrides any decode result with 0 when the raw data was missing.
     if (i != 0) {
-      k = j;
+      result = j;
     }
     // Only result 1 carries decoded text; other codes are sent without a bundle.
-    if (k == 1)
+    if (result == 1)
     {
-      Point[] arrayOfPoint = new Point[10];
-      for (i = 0; i < arrayOfPoint.length; i++) {
-        arrayOfPoint[i] = new Point();
+      Point[] points = new Point[10];
+      for (i = 0; i < points.length; i++) {
+        points[i] = new Point();
       }
-      StringBuilder localStringBuilder1 = new StringBuilder();
-      StringBuilder localStringBuilder2 = new StringBuilder();
-      QbarNativeImpl.a(localStringBuilder1, localStringBuilder2);
-      this.resultBundle.putString("dataType", localStringBuilder1.toString());
-      this.resultBundle.putString("dataInfo", localStringBuilder2.toString());
-      XLog.debug("TAG", "sendMsg: " + k + ", bundle: " + this.resultBundle);
+      StringBuilder dataType = new StringBuilder();
+      StringBuilder dataInfo = new StringBuilder();
+      QbarNativeImpl.a(dataType, dataInfo);
+      this.resultBundle.putString("dataType", dataType.toString());
+      this.resultBundle.putString("dataInfo", dataInfo.toString());
+      XLog.debug("TAG", "sendMsg: " + result + ", bundle: " + this.resultBundle);
       
-      sendResult(k, this.resultBundle);
+      sendResult(result, this.resultBundle);
     }
     else
     {
-      XLog.debug("TAG", "sendMsg: " + k);
+      XLog.debug("TAG", "sendMsg: " + result);
       
-      sendResult(k);
+      sendResult(result);
     }
   }
   
   /**
    * Posts the result code alone as arg1 with what = 1.
    */
-  public void sendResult(int paramInt)
+  public void sendResult(int result)
   {
-    Message localMessage = new Message();
-    localMessage.what = 1;
-    localMessage.arg1 = paramInt;
+    Message msg = new Message();
+    msg.what = 1;
+    msg.arg1 = result;
     
-    this.handler.sendMessage(localMessage);
+    this.handler.sendMessage(msg);
   }
   
-  public void sendResult(int paramInt, Bundle paramBundle)
+  public void sendResult(int result, Bundle data)
   {
-    Message localMessage = new Message();
-    localMessage.what = 1;
-    localMessage.arg1 = paramInt;
-    localMessage.setData(paramBundle);
+    Message msg = new Message();
+    msg.what = 1;
+    msg.arg1 = result;
+    msg.setData(data);
     
-    this.handler.sendMessage(localMessage);
+    this.handler.sendMessage(msg);
   }
 }
