@@ -27,17 +27,17 @@ public class CameraFrameView
   private Context context;
   private boolean loading;
   
-  public CameraFrameView(Context paramContext)
+  public CameraFrameView(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(context);
+    this.context = context;
     init();
   }
   
-  public CameraFrameView(Context paramContext, AttributeSet paramAttributeSet)
+  public CameraFrameView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(context, attrs);
+    this.context = context;
     init();
   }
   
@@ -52,21 +52,21 @@ public class CameraFrameView
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
-    drawFrame(paramCanvas);
+    super.onDraw(canvas);
+    drawFrame(canvas);
   }
   
-  private void drawFrame(Canvas paramCanvas)
+  private void drawFrame(Canvas canvas)
   {
     if (this.scanRect != null)
     {
-      Rect localRect = this.scanRect;
-      drawMask(paramCanvas, localRect);
-      drawCorners(paramCanvas, localRect);
+      Rect rect = this.scanRect;
+      drawMask(canvas, rect);
+      drawCorners(canvas, rect);
       // The listener is called on every draw, not only when the rectangle changes.
-      notifyScanListener(localRect);
+      notifyScanListener(rect);
     }
   }
   
@@ -74,158 +74,158 @@ public class CameraFrameView
    * The square side is 68% of the view width, centred horizontally, with the top at 40% of the
    * leftover height. For a 1000x1600 view the side is 680 and the rect is (160, 368, 840, 1048).
    */
-  private Rect computeScanRect(Context paramContext)
+  private Rect computeScanRect(Context context)
   {
-    int i = (int)(getWidth() * 0.68D);
+    int side = (int)(getWidth() * 0.68D);
     
-    int j = (getWidth() - i) / 2;
-    int k = (int)((getHeight() - i) * 0.4D);
+    int left = (getWidth() - side) / 2;
+    int top = (int)((getHeight() - side) * 0.4D);
     
-    int m = (getWidth() + i) / 2;
-    int n = k + i;
+    int right = (getWidth() + side) / 2;
+    int bottom = top + side;
     
-    Rect localRect = new Rect(j, k, m, n);
-    return localRect;
+    Rect rect = new Rect(left, top, right, bottom);
+    return rect;
   }
   
-  private void drawMask(Canvas paramCanvas, Rect paramRect)
+  private void drawMask(Canvas canvas, Rect rect)
   {
-    if (paramRect == null) {
+    if (rect == null) {
       return;
     }
     this.paint.setColor(this.maskColor);
     
-    int i = getLeftEdge(paramRect);
-    int j = getRightEdge(paramRect);
+    int left = getLeftEdge(rect);
+    int right = getRightEdge(rect);
     // While loading, the whole view is masked and the scan window is not cut out.
     if (this.loading)
     {
       float f1 = getWidth();float f2 = getHeight();
-      paramCanvas.drawRect(0.0F, 0.0F, f1, f2, this.paint);
+      canvas.drawRect(0.0F, 0.0F, f1, f2, this.paint);
     }
     else
     {
-      float f3 = getWidth();float f4 = paramRect.top;
-      paramCanvas.drawRect(0.0F, 0.0F, f3, f4, this.paint);
+      float f3 = getWidth();float f4 = rect.top;
+      canvas.drawRect(0.0F, 0.0F, f3, f4, this.paint);
       
       // The side bands reach bottom + 1 so they meet the bottom band without a gap.
-      float f5 = paramRect.top;float f6 = i;float f7 = paramRect.bottom + 1;
-      paramCanvas.drawRect(0.0F, f5, f6, f7, this.paint);
+      float f5 = rect.top;float f6 = left;float f7 = rect.bottom + 1;
+      canvas.drawRect(0.0F, f5, f6, f7, this.paint);
       
-      float f8 = getWidth();float f9 = paramRect.top;float f10 = getRightEdge(paramRect);
+      float f8 = getWidth();float f9 = rect.top;float f10 = getRightEdge(rect);
       
-      float f12 = paramRect.bottom + 1;
-      paramCanvas.drawRect(f10, f9, f8, f12, this.paint);
+      float f12 = rect.bottom + 1;
+      canvas.drawRect(f10, f9, f8, f12, this.paint);
       
-      float f13 = getWidth();float f14 = getHeight();float f15 = paramRect.bottom + 1;
-      paramCanvas.drawRect(0.0F, f15, f13, f14, this.paint);
+      float f13 = getWidth();float f14 = getHeight();float f15 = rect.bottom + 1;
+      canvas.drawRect(0.0F, f15, f13, f14, this.paint);
     }
     // Thin white lines, one pixel inset, run between the corner brackets on all four sides.
     this.paint.setColor(-1);
-    float f1 = i + 1;float f2 = paramRect.top + this.cornerLength;
+    float f1 = left + 1;float f2 = rect.top + this.cornerLength;
     
-    float f4 = paramRect.bottom - this.cornerLength;
-    paramCanvas.drawRect(f1, f2, f1 + 1.0F, f4, this.paint);
+    float f4 = rect.bottom - this.cornerLength;
+    canvas.drawRect(f1, f2, f1 + 1.0F, f4, this.paint);
     
-    f4 = i + this.cornerLength;float f5 = paramRect.top + 1;float f6 = j - this.cornerLength;f2 = paramRect.top + 2;
-    paramCanvas.drawRect(f4, f5, f6, f2, this.paint);
+    f4 = left + this.cornerLength;float f5 = rect.top + 1;float f6 = right - this.cornerLength;f2 = rect.top + 2;
+    canvas.drawRect(f4, f5, f6, f2, this.paint);
     
-    f5 = i + this.cornerLength;f2 = paramRect.bottom - 2;f6 = j - this.cornerLength;
-    float f3 = paramRect.bottom - 1;
-    paramCanvas.drawRect(f5, f2, f6, f3, this.paint);
+    f5 = left + this.cornerLength;f2 = rect.bottom - 2;f6 = right - this.cornerLength;
+    float f3 = rect.bottom - 1;
+    canvas.drawRect(f5, f2, f6, f3, this.paint);
     
-    f6 = j - 2;f2 = paramRect.top + this.cornerLength;f3 = j - 1;float f7 = paramRect.bottom - this.cornerLength;
-    paramCanvas.drawRect(f6, f2, f3, f7, this.paint);
+    f6 = right - 2;f2 = rect.top + this.cornerLength;f3 = right - 1;float f7 = rect.bottom - this.cornerLength;
+    canvas.drawRect(f6, f2, f3, f7, this.paint);
   }
   
   /**
    * Derived from the view width rather than the rect, so it matches scanRect.right only while the
    * rect stays centred.
    */
-  private int getRightEdge(Rect paramRect)
+  private int getRightEdge(Rect rect)
   {
-    int i = (getWidth() + paramRect.width()) / 2;
-    return i;
+    int edge = (getWidth() + rect.width()) / 2;
+    return edge;
   }
   
-  private int getLeftEdge(Rect paramRect)
+  private int getLeftEdge(Rect rect)
   {
-    int i = (getWidth() - paramRect.width()) / 2;
-    return i;
+    int edge = (getWidth() - rect.width()) / 2;
+    return edge;
   }
   
   /**
    * Each corner is two rectangles: a horizontal bar cornerLength wide and a vertical bar below or
    * above it, so the overlap is not painted twice.
    */
-  private void drawCorners(Canvas paramCanvas, Rect paramRect)
+  private void drawCorners(Canvas canvas, Rect rect)
   {
-    if ((paramCanvas == null) || (paramRect == null)) {
+    if ((canvas == null) || (rect == null)) {
       return;
     }
     this.paint.setColor(this.cornerColor);
     
-    int i = getLeftEdge(paramRect);
-    int j = getRightEdge(paramRect);
-    float f1 = i;float f2 = paramRect.top;
-    float f3 = i + this.cornerLength;
-    float f4 = paramRect.top + this.cornerThickness;
-    paramCanvas.drawRect(f1, f2, f3, f4, this.paint);
+    int left = getLeftEdge(rect);
+    int right = getRightEdge(rect);
+    float f1 = left;float f2 = rect.top;
+    float f3 = left + this.cornerLength;
+    float f4 = rect.top + this.cornerThickness;
+    canvas.drawRect(f1, f2, f3, f4, this.paint);
     
-    f1 = i;f2 = paramRect.top + this.cornerThickness;f3 = i + this.cornerThickness;
-    f4 = paramRect.top + this.cornerLength;
-    paramCanvas.drawRect(f1, f2, f3, f4, this.paint);
+    f1 = left;f2 = rect.top + this.cornerThickness;f3 = left + this.cornerThickness;
+    f4 = rect.top + this.cornerLength;
+    canvas.drawRect(f1, f2, f3, f4, this.paint);
     
-    f1 = j - this.cornerLength;f2 = paramRect.top;f3 = j;
-    f4 = paramRect.top + this.cornerThickness;
-    paramCanvas.drawRect(f1, f2, f3, f4, this.paint);
+    f1 = right - this.cornerLength;f2 = rect.top;f3 = right;
+    f4 = rect.top + this.cornerThickness;
+    canvas.drawRect(f1, f2, f3, f4, this.paint);
     
-    f1 = j - this.cornerThickness;f2 = paramRect.top + this.cornerThickness;f3 = j;
-    f4 = paramRect.top + this.cornerLength;
-    paramCanvas.drawRect(f1, f2, f3, f4, this.paint);
+    f1 = right - this.cornerThickness;f2 = rect.top + this.cornerThickness;f3 = right;
+    f4 = rect.top + this.cornerLength;
+    canvas.drawRect(f1, f2, f3, f4, this.paint);
     
-    f1 = i;f2 = paramRect.bottom - this.cornerThickness;
-    f3 = i + this.cornerLength;f4 = paramRect.bottom;
-    paramCanvas.drawRect(f1, f2, f3, f4, this.paint);
+    f1 = left;f2 = rect.bottom - this.cornerThickness;
+    f3 = left + this.cornerLength;f4 = rect.bottom;
+    canvas.drawRect(f1, f2, f3, f4, this.paint);
     
-    f1 = i;f2 = paramRect.bottom - this.cornerLength;
-    f3 = i + this.cornerThickness;f4 = paramRect.bottom - this.cornerThickness;
-    paramCanvas.drawRect(f1, f2, f3, f4, this.paint);
+    f1 = left;f2 = rect.bottom - this.cornerLength;
+    f3 = left + this.cornerThickness;f4 = rect.bottom - this.cornerThickness;
+    canvas.drawRect(f1, f2, f3, f4, this.paint);
     
-    f1 = j - this.cornerLength;f2 = paramRect.bottom - this.cornerThickness;
-    f3 = j;f4 = paramRect.bottom;
-    paramCanvas.drawRect(f1, f2, f3, f4, this.paint);
+    f1 = right - this.cornerLength;f2 = rect.bottom - this.cornerThickness;
+    f3 = right;f4 = rect.bottom;
+    canvas.drawRect(f1, f2, f3, f4, this.paint);
     
-    f1 = j - this.cornerThickness;f2 = paramRect.bottom - this.cornerLength;
-    f3 = j;f4 = paramRect.bottom - this.cornerThickness;
-    paramCanvas.drawRect(f1, f2, f3, f4, this.paint);
+    f1 = right - this.cornerThickness;f2 = rect.bottom - this.cornerLength;
+    f3 = right;f4 = rect.bottom - this.cornerThickness;
+    canvas.drawRect(f1, f2, f3, f4, this.paint);
   }
   
-  public static int dpToPx(Context paramContext, float paramFloat)
+  public static int dpToPx(Context context, float dp)
   {
-    float f = paramContext.getResources().getDisplayMetrics().density;
+    float density = context.getResources().getDisplayMetrics().density;
     
     // Adding 0.5 before truncating rounds to the nearest pixel; for example, 2 dp at density 2.75
     // is 5.5, which becomes 6.
-    return (int)(paramFloat * f + 0.5F);
+    return (int)(dp * density + 0.5F);
   }
   
   @Override
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int w, int h, int oldw, int oldh)
   {
-    super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
-    Log.d("CameraFrameView", "onSizeChanged " + paramInt1);
+    super.onSizeChanged(w, h, oldw, oldh);
+    Log.d("CameraFrameView", "onSizeChanged " + w);
     // Skips a zero-sized layout, which would give an empty rectangle.
-    if ((paramInt1 <= 0) || (paramInt2 <= 0)) {
+    if ((w <= 0) || (h <= 0)) {
       return;
     }
     this.scanRect = computeScanRect(getContext());
   }
   
   @Override
-  public void onWindowFocusChanged(boolean paramBoolean)
+  public void onWindowFocusChanged(boolean hasWindowFocus)
   {
-    super.onWindowFocusChanged(paramBoolean);
+    super.onWindowFocusChanged(hasWindowFocus);
     Log.d("CameraFrameView", "onWindowFocusChanged");
     
     this.scanRect = computeScanRect(getContext());
@@ -236,17 +236,17 @@ public class CameraFrameView
     }
   }
   
-  private void notifyScanListener(Rect paramRect)
+  private void notifyScanListener(Rect rect)
   {
-    if ((this.scanListener == null) || (paramRect == null)) {
+    if ((this.scanListener == null) || (rect == null)) {
       return;
     }
-    this.scanListener.onScanRectChanged(paramRect);
+    this.scanListener.onScanRectChanged(rect);
   }
   
-  public void setScanAnimationListener(CameraFrameView$ScanAnimationListener paramScanAnimationListener)
+  public void setScanAnimationListener(CameraFrameView$ScanAnimationListener listener)
   {
-    this.scanListener = paramScanAnimationListener;
+    this.scanListener = listener;
   }
   
   public Rect getScanRect()
@@ -254,8 +254,8 @@ public class CameraFrameView
     return this.scanRect;
   }
   
-  public void setIsLoading(boolean paramBoolean)
+  public void setIsLoading(boolean loading)
   {
-    this.loading = paramBoolean;
+    this.loading = loading;
   }
 }
