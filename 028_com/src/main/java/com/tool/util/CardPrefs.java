@@ -16,16 +16,16 @@ public final class CardPrefs
   private static SharedPreferences.Editor editor = null;
   private static AesCipher cipher = null;
 
-  private CardPrefs(Context paramContext)
+  private CardPrefs(Context context)
   {
     // Mode 0 is MODE_PRIVATE.
-    prefs = paramContext.getSharedPreferences("vfuchong", 0);
+    prefs = context.getSharedPreferences("vfuchong", 0);
     editor = prefs.edit();
 
     // A failed cipher setup is only logged, so the instance still exists and later encrypt or
     // decrypt calls fall into their own catch blocks.
     try {
-      cipher = new AesCipher(paramContext);
+      cipher = new AesCipher(context);
     } catch (Exception ex) {
       ex.printStackTrace();
     }
@@ -34,11 +34,11 @@ public final class CardPrefs
   /**
    * Not synchronized, and the first caller's context is the one kept; later contexts are ignored.
    */
-  public static CardPrefs getInstance(Context paramContext)
+  public static CardPrefs getInstance(Context context)
   {
     if (instance == null)
     {
-      instance = new CardPrefs(paramContext);
+      instance = new CardPrefs(context);
     }
 
     return instance;
@@ -74,17 +74,17 @@ public final class CardPrefs
    * Empty or null values are stored as an empty string rather than encrypted, and getString treats
    * an empty stored value as absent and returns the default.
    */
-  public static void putString(String paramString1, String paramString2)
+  public static void putString(String key, String value)
   {
     if(editor == null){
       return;
     }
     try{
-      String str = "";
-      if(!TextUtils.isEmpty(paramString2)){
-            str = AesCipher.encrypt(paramString2);
+      String encrypted = "";
+      if(!TextUtils.isEmpty(value)){
+            encrypted = AesCipher.encrypt(value);
         }
-      editor.putString(paramString1, str);
+      editor.putString(key, encrypted);
       editor.commit();
     }catch (Exception e){
       e.printStackTrace();
@@ -94,14 +94,14 @@ public final class CardPrefs
    * Booleans are stored encrypted as strings, so reading them with SharedPreferences.getBoolean
    * would throw ClassCastException.
    */
-  public static void putBoolean(String paramString, boolean paramValue)
+  public static void putBoolean(String key, boolean value)
   {
     if(editor == null){
       return;
     }
     try{
-        String str = AesCipher.encrypt(Boolean.toString(paramValue));
-        editor.putString(paramString, str);
+        String encrypted = AesCipher.encrypt(Boolean.toString(value));
+        editor.putString(key, encrypted);
         editor.commit();
     }catch (Exception e){
       e.printStackTrace();
@@ -111,38 +111,38 @@ public final class CardPrefs
   /**
    * Returns the default when the key is missing or empty, and also when decryption fails.
    */
-  public static String getString(String paramString1, String paramString2)
+  public static String getString(String key, String defaultValue)
   {
     if (prefs != null){
-        String str = prefs.getString(paramString1, null);
-        if (!TextUtils.isEmpty(str)) {
+        String value = prefs.getString(key, null);
+        if (!TextUtils.isEmpty(value)) {
             try{
-                str = AesCipher.decrypt(str);
-                if (str != null) {
-                  return str;
+                value = AesCipher.decrypt(value);
+                if (value != null) {
+                  return value;
                 }
             }catch (Exception e){
               e.printStackTrace();
             }
         }
     }
-    return paramString2;
+    return defaultValue;
   }
   /**
-   * paramValue is ignored: a missing key or any failure returns false.
+   * defaultValue is ignored: a missing key or any failure returns false.
    */
-  public static boolean getBoolean(String paramString,boolean paramValue)
+  public static boolean getBoolean(String key,boolean defaultValue)
   {
     if(prefs != null){
       try{
-          String str = prefs.getString(paramString,Boolean.toString(false));
+          String value = prefs.getString(key,Boolean.toString(false));
           // Plain "true" or "false" is accepted as-is, so values stored without encryption still
           // read back correctly.
-          if (("false".equals(str)) || ("true".equals(str))){
-            return Boolean.parseBoolean(str);
+          if (("false".equals(value)) || ("true".equals(value))){
+            return Boolean.parseBoolean(value);
           }else{
-            str = AesCipher.decrypt(str);
-            return Boolean.parseBoolean(str);
+            value = AesCipher.decrypt(value);
+            return Boolean.parseBoolean(value);
           }
       }catch (Exception e){
         e.printStackTrace();
