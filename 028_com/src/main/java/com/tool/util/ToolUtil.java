@@ -36,9 +36,9 @@ public final class ToolUtil
   private static Ticket paramTicket = null;
   public static Toast toast = null;
 
-  public static Ticket createTicket(Context paramContext)
+  public static Ticket createTicket(Context context)
   {
-    paramTicket = new Ticket(paramContext);
+    paramTicket = new Ticket(context);
     return paramTicket;
   }
 
@@ -46,91 +46,91 @@ public final class ToolUtil
    * Also stores the id encrypted under "IMEI"; an empty string is returned, and nothing is stored,
    * when the id cannot be read.
    */
-  public static String loadDeviceId(Context paramContext,CardPrefs cardPrefs)
+  public static String loadDeviceId(Context context,CardPrefs cardPrefs)
   {
-    String str = "";
+    String deviceId = "";
     try {
-        str = Util.getAndroidId(paramContext);
-        Log2.info("ToolUtil", "get deviceId: " + str);
-        cardPrefs.putString("IMEI",str);
+        deviceId = Util.getAndroidId(context);
+        Log2.info("ToolUtil", "get deviceId: " + deviceId);
+        cardPrefs.putString("IMEI",deviceId);
     } catch (SecurityException ex) {
       Log2.info("ToolUtil", "get deviceId SecurityException");
       ex.printStackTrace();
     }
 
-    return str;
+    return deviceId;
   }
 
-  public static void applyStatusBarStyle(Activity paramActivity, int paramInt)
+  public static void applyStatusBarStyle(Activity activity, int color)
   {
     // setStatusBarColor and flag 8192, which is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, are applied only
     // on API 23 and later.
     if (Build.VERSION.SDK_INT >= 23) {
         try {
-          paramActivity.getWindow().setStatusBarColor(paramInt);
-          paramActivity.getWindow().getDecorView().setSystemUiVisibility(8192);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+          activity.getWindow().setStatusBarColor(color);
+          activity.getWindow().getDecorView().setSystemUiVisibility(8192);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     // Vendor dark-mode hooks are called by reflection; on other ROMs the lookups throw and are
     // swallowed.
     if (isMiuiRom()) {
-        Class localClass = paramActivity.getWindow().getClass();
+        Class windowClass = activity.getWindow().getClass();
         try {
-          Class localClass1 = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-          int i = localClass1.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(localClass1);
+          Class layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+          int darkModeFlag = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
 
-          localClass.getMethod("setExtraFlags", new Class[] { Integer.TYPE, Integer.TYPE })
-          .invoke(paramActivity.getWindow(), new Object[] { Integer.valueOf(i), Integer.valueOf(i) });
-        } catch (Exception localException) {
-           localException.printStackTrace();
+          windowClass.getMethod("setExtraFlags", new Class[] { Integer.TYPE, Integer.TYPE })
+          .invoke(activity.getWindow(), new Object[] { Integer.valueOf(darkModeFlag), Integer.valueOf(darkModeFlag) });
+        } catch (Exception e) {
+           e.printStackTrace();
         }
     }
 
     // Runs on every device; it returns false when the fields do not exist.
-    setMeizuDarkIcon(paramActivity.getWindow(), true);
+    setMeizuDarkIcon(activity.getWindow(), true);
   }
 
-  public static void showToast(Context paramContext, int paramInt)
+  public static void showToast(Context context, int resId)
   {
     // Posted to the main looper so callers may be on any thread.
-    new Handler(Looper.getMainLooper()).post(new ShowResToastTask(paramContext, paramInt));
+    new Handler(Looper.getMainLooper()).post(new ShowResToastTask(context, resId));
   }
 
-  public static void showToastText(Context paramContext, String paramString)
+  public static void showToastText(Context context, String text)
   {
-    new Handler(Looper.getMainLooper()).post(new ShowTextToastTask(paramContext, paramString));
+    new Handler(Looper.getMainLooper()).post(new ShowTextToastTask(context, text));
   }
 
   /**
-   * Known codes map to fixed resource strings; any other code shows paramString2 as given.
+   * Known codes map to fixed resource strings; any other code shows message as given.
    */
-  public static void showErrorToast(Context paramContext, String paramString1, String paramString2)
+  public static void showErrorToast(Context context, String code, String message)
   {
-    if ("003".equals(paramString1))
+    if ("003".equals(code))
     {
-      showToast(paramContext, R.string.text_toolunit_data_error_check);
+      showToast(context, R.string.text_toolunit_data_error_check);
       return;
     }
 
-    if ("004".equals(paramString1))
+    if ("004".equals(code))
     {
-      showToast(paramContext, R.string.text_toolunit_data_error);
+      showToast(context, R.string.text_toolunit_data_error);
       return;
     }
 
-    if ("500".equals(paramString1)) {
-      showToast(paramContext, R.string.text_logout_remind);
+    if ("500".equals(code)) {
+      showToast(context, R.string.text_logout_remind);
       return;
     }
-    if ("001".equals(paramString1)) {
-      showToast(paramContext, R.string.text_toolunit_appTipService);
+    if ("001".equals(code)) {
+      showToast(context, R.string.text_toolunit_appTipService);
       return;
     }
 
-    showToastText(paramContext, paramString2);
+    showToastText(context, message);
   }
   
   public static void openUrl(BasePluginActivity activity, String url) {
@@ -142,24 +142,24 @@ public final class ToolUtil
 		activity.getOutActivity().startActivity(intent);
 	}
 
-  private static boolean setMeizuDarkIcon(Window paramWindow, boolean paramBoolean)
+  private static boolean setMeizuDarkIcon(Window window, boolean dark)
   {
-    if (paramWindow != null) {
+    if (window != null) {
       try {
-        WindowManager.LayoutParams localObject = paramWindow.getAttributes();
-        Field localField1 = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
-        Field localField2 = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
-        localField1.setAccessible(true);
-        localField2.setAccessible(true);
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        Field darkFlagField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+        Field meizuFlagsField = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+        darkFlagField.setAccessible(true);
+        meizuFlagsField.setAccessible(true);
 
-        int i = localField1.getInt(null);
-        int j = localField2.getInt(localObject);
+        int darkFlag = darkFlagField.getInt(null);
+        int meizuFlags = meizuFlagsField.getInt(attributes);
 
         // The flag is ORed into the existing bits, so other meizuFlags are kept.
-        j |= i;
+        meizuFlags |= darkFlag;
 
-        localField2.setInt(localObject, j);
-        paramWindow.setAttributes(localObject);
+        meizuFlagsField.setInt(attributes, meizuFlags);
+        window.setAttributes(attributes);
         return true;
       } catch (Exception e) {
         return false;
@@ -189,19 +189,19 @@ public final class ToolUtil
    * byte, 0xAB. A non-hex character gives indexOf -1, which corrupts the byte instead of throwing.
    * "1f" gives 0x1F after upper-casing.
    */
-  public static byte[] hexToBytes(String paramString){
-    if ((paramString == null) || (paramString.equals(""))) {
+  public static byte[] hexToBytes(String hex){
+    if ((hex == null) || (hex.equals(""))) {
        return null;
     }
-    paramString = paramString.toUpperCase();
-    int len = paramString.length() / 2;
-    char[] paramString2 = paramString.toCharArray();
-    byte[] paramString1 = new byte[len];
+    hex = hex.toUpperCase();
+    int len = hex.length() / 2;
+    char[] chars = hex.toCharArray();
+    byte[] bytes = new byte[len];
     for (int i = 0; i < len; i++){
       int pos = i * 2;
-      paramString1[i] = ((byte)("0123456789ABCDEF".indexOf(paramString2[pos]) << 4 | "0123456789ABCDEF".indexOf(paramString2[(pos + 1)])));
+      bytes[i] = ((byte)("0123456789ABCDEF".indexOf(chars[pos]) << 4 | "0123456789ABCDEF".indexOf(chars[(pos + 1)])));
     }
-    return paramString1;
+    return bytes;
 
   }
 
@@ -211,42 +211,42 @@ public final class ToolUtil
    */
   private static boolean isMiuiRom()
   {
-    Properties localProperties = new Properties();
+    Properties properties = new Properties();
     try
     {
-      File localFile = new File(Environment.getRootDirectory(), "build.prop");
-      if (!localFile.canRead()) {
+      File buildProp = new File(Environment.getRootDirectory(), "build.prop");
+      if (!buildProp.canRead()) {
         return false;
       }
-      FileInputStream localStream = new FileInputStream(localFile);
+      FileInputStream in = new FileInputStream(buildProp);
       try {
-        localProperties.load(localStream);
+        properties.load(in);
       } finally {
-        localStream.close();
+        in.close();
       }
-    } catch (IOException localIOException) {
-      localIOException.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
       return false;
     }
-    int i = localProperties.getProperty("ro.miui.ui.version.code", null) != null ? 1 : 0;
-    int j = localProperties.getProperty("ro.miui.ui.version.name", null) != null ? 1 : 0;
-    int k = localProperties.getProperty("ro.miui.internal.storage", null) != null ? 1 : 0;
+    int hasVersionCode = properties.getProperty("ro.miui.ui.version.code", null) != null ? 1 : 0;
+    int hasVersionName = properties.getProperty("ro.miui.ui.version.name", null) != null ? 1 : 0;
+    int hasInternalStorage = properties.getProperty("ro.miui.internal.storage", null) != null ? 1 : 0;
 
-    return (i != 0) || (j != 0) || (k != 0);
+    return (hasVersionCode != 0) || (hasVersionName != 0) || (hasInternalStorage != 0);
   }
 
-  public static boolean isNetworkAvailable(Context paramContext)
+  public static boolean isNetworkAvailable(Context context)
   {
-    ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getApplicationContext().getSystemService("connectivity");
+    ConnectivityManager connectivity = (ConnectivityManager)context.getApplicationContext().getSystemService("connectivity");
 
-    if (localConnectivityManager == null) return false;
+    if (connectivity == null) return false;
 
     // Any connected interface counts, with no check that it can reach the internet.
-    NetworkInfo[] arrayOfNetworkInfo = localConnectivityManager.getAllNetworkInfo();
-    if (arrayOfNetworkInfo != null)
+    NetworkInfo[] networks = connectivity.getAllNetworkInfo();
+    if (networks != null)
     {
-      for (int i = 0; i < arrayOfNetworkInfo.length; i++) {
-        if (arrayOfNetworkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
+      for (int i = 0; i < networks.length; i++) {
+        if (networks[i].getState() == NetworkInfo.State.CONNECTED) {
           return true;
         }
       }
@@ -264,22 +264,22 @@ public final class ToolUtil
   /**
    * Same lookup as loadDeviceId, but nothing is stored.
    */
-  public static String getMobileDeviceId(Context paramContext){
-    String str = "";
+  public static String getMobileDeviceId(Context context){
+    String deviceId = "";
     try {
-        str = Util.getAndroidId(paramContext);
-        Log2.info("ToolUtil", "get moblie deviceId: " + str);
+        deviceId = Util.getAndroidId(context);
+        Log2.info("ToolUtil", "get moblie deviceId: " + deviceId);
     } catch (SecurityException ex) {
         ex.printStackTrace();
     }
-    return str;
+    return deviceId;
   }
-  public static void callHotline(Context paramContext){
+  public static void callHotline(Context context){
     try {
-        Uri localUri = Uri.parse("tel:" + paramContext.getString(R.string.me_fragment_linkmUs_phone_text));
+        Uri uri = Uri.parse("tel:" + context.getString(R.string.me_fragment_linkmUs_phone_text));
 		// ACTION_DIAL only opens the dialer and needs no call permission.
-		Intent localIntent = new Intent("android.intent.action.DIAL", localUri);
-		paramContext.startActivity(localIntent);
+		Intent intent = new Intent("android.intent.action.DIAL", uri);
+		context.startActivity(intent);
     }catch (SecurityException ex) {
         ex.printStackTrace();
     }
