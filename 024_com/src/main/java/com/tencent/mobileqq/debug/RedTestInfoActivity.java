@@ -32,9 +32,9 @@ public class RedTestInfoActivity
     /**
      * Shows the red point stored under the "path" extra passed in by RedTestActivity.
      */
-    protected boolean doOnCreate(Bundle paramBundle)
+    protected boolean doOnCreate(Bundle savedInstanceState)
     {
-        super.doOnCreate(paramBundle);
+        super.doOnCreate(savedInstanceState);
         setContentView(R.layout.red_test_info);
         setTitle("测试红点信息");
         initViews();
@@ -54,10 +54,10 @@ public class RedTestInfoActivity
      * With no info for the path, only the text "没有红点信息" is shown and no JSON is built. A new flag
      * of 0 shows the hint and skips the badge, but the JSON is still displayed.
      */
-    private void showRedInfo(String paramString)
+    private void showRedInfo(String path)
     {
         RedTouchManager redTouchManager = (RedTouchManager)this.app.getManager(35);
-        BusinessInfoCheckUpdate$AppInfo appInfo = redTouchManager.getAppInfoByPath(paramString);
+        BusinessInfoCheckUpdate$AppInfo appInfo = redTouchManager.getAppInfoByPath(path);
         if (appInfo == null)
         {
             emptyHintView.setVisibility(View.VISIBLE);
@@ -81,20 +81,20 @@ public class RedTestInfoActivity
      * Wraps the info fields under a "data" key. Missions are copied element by element into a JSON
      * array.
      */
-    private String buildInfoJson(BusinessInfoCheckUpdate$AppInfo paramAppInfo)
+    private String buildInfoJson(BusinessInfoCheckUpdate$AppInfo appInfo)
     {
         JSONObject dataJson = new JSONObject();
         JSONObject rootJson = new JSONObject();
         try
         {
-            dataJson.put("appID", paramAppInfo.uiAppId.get());
-            dataJson.put("iNewFlag", paramAppInfo.iNewFlag.get());
+            dataJson.put("appID", appInfo.uiAppId.get());
+            dataJson.put("iNewFlag", appInfo.iNewFlag.get());
             JSONArray missionsArray = new JSONArray();
-            for (int j = 0; j < paramAppInfo.missions.size(); j++)
+            for (int j = 0; j < appInfo.missions.size(); j++)
             {
-                missionsArray.put(paramAppInfo.missions.get(j));
+                missionsArray.put(appInfo.missions.get(j));
             }
-            List redTypeList = paramAppInfo.red_display_info.red_type_info.get();
+            List redTypeList = appInfo.red_display_info.red_type_info.get();
             JSONArray redTypeJson = new JSONArray();
             if (redTypeList != null)
             {
@@ -109,13 +109,13 @@ public class RedTestInfoActivity
             }
             dataJson.put("red_type_info", redTypeJson);
             dataJson.put("missions", missionsArray);
-            dataJson.put("type", paramAppInfo.type.get());
-            dataJson.put("buffer", paramAppInfo.buffer.get());
-            dataJson.put("path", paramAppInfo.path.get());
-            dataJson.put("appset", paramAppInfo.appset.get());
-            dataJson.put("modify_ts", paramAppInfo.modify_ts.get());
-            dataJson.put("num", paramAppInfo.num.get());
-            dataJson.put("push_red_ts", paramAppInfo.push_red_ts.get());
+            dataJson.put("type", appInfo.type.get());
+            dataJson.put("buffer", appInfo.buffer.get());
+            dataJson.put("path", appInfo.path.get());
+            dataJson.put("appset", appInfo.appset.get());
+            dataJson.put("modify_ts", appInfo.modify_ts.get());
+            dataJson.put("num", appInfo.num.get());
+            dataJson.put("push_red_ts", appInfo.push_red_ts.get());
             rootJson.put("data", dataJson);
             return rootJson.toString();
         }
