@@ -51,11 +51,11 @@ public class NumRedMsgTestActivity
   }
   
   @Override
-  protected boolean doOnCreate(Bundle paramBundle)
+  protected boolean doOnCreate(Bundle savedInstanceState)
   {
-    super.doOnCreate(paramBundle);
+    super.doOnCreate(savedInstanceState);
     setContentView(R.layout.num_red_msg_test);
-    ListView localListView = (ListView)findViewById(R.id.num_red_msg_list);
+    ListView listView = (ListView)findViewById(R.id.num_red_msg_list);
     this.appId = getIntent().getIntExtra("appid", 0);
     this.pointManager = ((NumRedPointManager)this.app.getManager(63));
     this.msgManager = ((NumRedMsgManager)this.app.getManager(64));
@@ -68,7 +68,7 @@ public class NumRedMsgTestActivity
       }
     }
     this.adapter = new NumRedMsgAdapter(this, this, this);
-    localListView.setAdapter(this.adapter);
+    listView.setAdapter(this.adapter);
     // msgIds stays null when the manager returns no paths, and then no request is sent.
     if (this.msgIds != null) {
       this.msgManager.getNumRedMsgs(this.msgIds, "NumRedMsgTest", this.msgCallback);
@@ -77,30 +77,30 @@ public class NumRedMsgTestActivity
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Each clicked view must carry a Long tag; the id is cast to int for the status update but
     // sent in full to the report.
-    long l = ((Long)paramView.getTag()).longValue();
+    long msgId = ((Long)view.getTag()).longValue();
     // Clicks are ignored until pathList has been set.
     if (this.pathList != null)
     {
-      this.pointManager.updateMsgStatus(this.appId, (int)l, 3);
-      NumRedPointManager localNumRedPointManager = (NumRedPointManager)this.app.getManager(63);
-      JSONObject localJSONObject = new JSONObject();
+      this.pointManager.updateMsgStatus(this.appId, (int)msgId, 3);
+      NumRedPointManager numRedPointManager = (NumRedPointManager)this.app.getManager(63);
+      JSONObject report = new JSONObject();
       try
       {
-        localJSONObject.put("service_type", 0);
-        localJSONObject.put("act_id", 9);
-        localJSONObject.put("obj_id", "");
-        localJSONObject.put("pay_amt", 0);
-        localJSONObject.put("service_id", this.appId);
+        report.put("service_type", 0);
+        report.put("act_id", 9);
+        report.put("obj_id", "");
+        report.put("pay_amt", 0);
+        report.put("service_id", this.appId);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
-      localNumRedPointManager.reportMsg(this.appId, l, localJSONObject.toString());
+      numRedPointManager.reportMsg(this.appId, msgId, report.toString());
     }
   }
 }
