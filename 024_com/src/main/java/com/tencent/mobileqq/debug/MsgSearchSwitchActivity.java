@@ -35,20 +35,20 @@ public class MsgSearchSwitchActivity
   EditText limitEdit;
   
   // Static accessors for the private fields
-  public static BaseApplicationImpl accessApplication(MsgSearchSwitchActivity paramActivity)
+  public static BaseApplicationImpl accessApplication(MsgSearchSwitchActivity activity)
   {
-    return paramActivity.app;
+    return activity.app;
   }
   
-  public static QQAppInterface accessAppInterface(MsgSearchSwitchActivity paramActivity)
+  public static QQAppInterface accessAppInterface(MsgSearchSwitchActivity activity)
   {
-    return paramActivity.appRuntime;
+    return activity.appRuntime;
   }
   
   @Override
-  protected boolean doOnCreate(Bundle paramBundle)
+  protected boolean doOnCreate(Bundle savedInstanceState)
   {
-    super.doOnCreate(paramBundle);
+    super.doOnCreate(savedInstanceState);
     setContentView(R.layout.msg_search_switch);
     setContentBackgroundResource(R.drawable.debug_content_bg);
     this.app = ((BaseApplicationImpl)getApplication());
@@ -91,24 +91,24 @@ public class MsgSearchSwitchActivity
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     // Only the reset item is registered with this click listener, so it is the only id handled
     // here.
     case R.id.fts_reset_item:
       // The dialog can be closed only through its two buttons, since both outside touches and
       // back-cancel are turned off below.
-      QQCustomDialog localQQCustomDialog = new QQCustomDialog(this, R.style.qZoneInputDialog);
-      localQQCustomDialog.setContentView(R.layout.custom_dialog);
-      localQQCustomDialog.setTitle("FTS模块重置");
-      localQQCustomDialog.setMessage("全文检索状态将清空，需要重启手Q");
-      localQQCustomDialog.setPositiveButton(R.string.ok, new ResetConfirmListener(this));
-      localQQCustomDialog.setNegativeButton(R.string.cancel, new ResetCancelListener(this));
-      localQQCustomDialog.setCanceledOnTouchOutside(false);
-      localQQCustomDialog.setCancelable(false);
-      localQQCustomDialog.show();
+      QQCustomDialog dialog = new QQCustomDialog(this, R.style.qZoneInputDialog);
+      dialog.setContentView(R.layout.custom_dialog);
+      dialog.setTitle("FTS模块重置");
+      dialog.setMessage("全文检索状态将清空，需要重启手Q");
+      dialog.setPositiveButton(R.string.ok, new ResetConfirmListener(this));
+      dialog.setNegativeButton(R.string.cancel, new ResetCancelListener(this));
+      dialog.setCanceledOnTouchOutside(false);
+      dialog.setCancelable(false);
+      dialog.show();
       break;
     default:
       break;
