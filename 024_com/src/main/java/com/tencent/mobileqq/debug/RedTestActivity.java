@@ -68,24 +68,24 @@ public class RedTestActivity
      * These static accessors let the listener, adapter and observer classes reach this activity's
      * private views.
      */
-    public static EditText getPathInput(RedTestActivity paramRedTestActivity)
+    public static EditText getPathInput(RedTestActivity activity)
     {
-        return paramRedTestActivity.pathInput;
+        return activity.pathInput;
     }
 
-    public static ProgressBar getProgressBar(RedTestActivity paramRedTestActivity)
+    public static ProgressBar getProgressBar(RedTestActivity activity)
     {
-        return paramRedTestActivity.progressBar;
+        return activity.progressBar;
     }
 
-    public static void showRedInfoOf(RedTestActivity paramRedTestActivity, String paramString)
+    public static void showRedInfoOf(RedTestActivity activity, String path)
     {
-        paramRedTestActivity.showRedInfo(paramString);
+        activity.showRedInfo(path);
     }
 
-    protected boolean doOnCreate(Bundle paramBundle)
+    protected boolean doOnCreate(Bundle savedInstanceState)
     {
-        super.doOnCreate(paramBundle);
+        super.doOnCreate(savedInstanceState);
         setContentView(R.layout.red_test);
         setTitle("红点测试");
         this.redTouchManager = ((RedTouchManager)this.app.getManager(35));
@@ -131,9 +131,9 @@ public class RedTestActivity
      * The empty hint shows when the path has no info or its new flag is 0. The badge is updated
      * only when info exists, so an unknown path leaves the previous badge as it was.
      */
-    private void showRedInfo(String paramString)
+    private void showRedInfo(String path)
     {
-        BusinessInfoCheckUpdate$AppInfo appInfo = redTouchManager.getAppInfoByPath(paramString);
+        BusinessInfoCheckUpdate$AppInfo appInfo = redTouchManager.getAppInfoByPath(path);
         if ((appInfo != null) && (appInfo.iNewFlag.get() != 0))
         {
             emptyHintView.setVisibility(View.GONE);
@@ -155,16 +155,16 @@ public class RedTestActivity
      */
     private void checkUpdate()
     {
-        SharedPreferences localSharedPreferences = this.app.getApp().getSharedPreferences("check_update_sp_key", 0);
-        int j = localSharedPreferences.getInt("businessinfo_check_update_interval_" + this.app.getCurrentAccountUin(), 600);
-        int k = localSharedPreferences.getInt("businessinfo_last_check_update_timestamp_" + this.app.getCurrentAccountUin(), 0);
-        int i = (int)(System.currentTimeMillis() / 1000L);
+        SharedPreferences prefs = this.app.getApp().getSharedPreferences("check_update_sp_key", 0);
+        int interval = prefs.getInt("businessinfo_check_update_interval_" + this.app.getCurrentAccountUin(), 600);
+        int lastCheckTime = prefs.getInt("businessinfo_last_check_update_timestamp_" + this.app.getCurrentAccountUin(), 0);
+        int now = (int)(System.currentTimeMillis() / 1000L);
         if (QLog.isDevelopLevel()) {
-            QLog.d("IphoneTitleBarActivity", 4, "onGetCheckUpdate:lastCheckTime=" + k + ",nowSystemTime=" + i);
+            QLog.d("IphoneTitleBarActivity", 4, "onGetCheckUpdate:lastCheckTime=" + lastCheckTime + ",nowSystemTime=" + now);
         }
         // A current time earlier than the last check, such as after the clock is set back, also
         // allows the request, so a stale future timestamp cannot block it.
-        if ((i - k > j) || (i < k)) {
+        if ((now - lastCheckTime > interval) || (now < lastCheckTime)) {
             if (QLog.isDevelopLevel()) {
                 QLog.d("IphoneTitleBarActivity", 4, "onGetCheckUpdate:start send check update new info update time.");
             }
@@ -180,13 +180,13 @@ public class RedTestActivity
     /**
      * The info button hands the raw path text to RedTestInfoActivity through the "path" extra.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        if (R.id.red_test_query == paramView.getId()) {
+        if (R.id.red_test_query == view.getId()) {
             showRedInfo(this.pathInput.getText().toString());
-        } else if (R.id.red_test_check_update == paramView.getId()) {
+        } else if (R.id.red_test_check_update == view.getId()) {
             checkUpdate();
-        } else if (R.id.red_test_open_info == paramView.getId()) {
+        } else if (R.id.red_test_open_info == view.getId()) {
             Intent intent = new Intent(this, RedTestInfoActivity.class);
             intent.putExtra("path", this.pathInput.getText().toString());
             startActivity(intent);
