@@ -14,14 +14,14 @@ public class SquarePresenter$JoinOrExitShareGroupEventReceiver
   extends QQUIEventReceiver
 {
   @Override
-  public void onEvent(@NonNull IEventReceiver paramIEventReceiver, @NonNull Dispatcher.Dispatchable paramDispatchable)
+  public void onEvent(@NonNull IEventReceiver receiver, @NonNull Dispatcher.Dispatchable event)
   {
-    handleEvent((SquarePresenter)paramIEventReceiver, (JoinShareGroupHandler$JoinOrExitShareGroupEvent)paramDispatchable);
+    handleEvent((SquarePresenter)receiver, (JoinShareGroupHandler$JoinOrExitShareGroupEvent)event);
   }
   
-  public SquarePresenter$JoinOrExitShareGroupEventReceiver(@NonNull SquarePresenter paramSquarePresenter)
+  public SquarePresenter$JoinOrExitShareGroupEventReceiver(@NonNull SquarePresenter presenter)
   {
-    super(paramSquarePresenter);
+    super(presenter);
   }
   
   @Override
@@ -31,13 +31,13 @@ public class SquarePresenter$JoinOrExitShareGroupEventReceiver
     return JoinShareGroupHandler$JoinOrExitShareGroupEvent.class;
   }
   
-  public void handleEvent(@NonNull SquarePresenter paramSquarePresenter, @NonNull JoinShareGroupHandler$JoinOrExitShareGroupEvent paramJoinOrExitShareGroupEvent)
+  public void handleEvent(@NonNull SquarePresenter presenter, @NonNull JoinShareGroupHandler$JoinOrExitShareGroupEvent event)
   {
     // Only a successful action 3 gets the view's context. All events are forwarded either way,
     // failed ones included.
-    if ((paramJoinOrExitShareGroupEvent.errorInfo.isSuccess()) && (paramJoinOrExitShareGroupEvent.action == 3)) {
-      paramJoinOrExitShareGroupEvent.setContext(SquarePresenter.getView(paramSquarePresenter).getContext());
+    if ((event.errorInfo.isSuccess()) && (event.action == 3)) {
+      event.setContext(SquarePresenter.getView(presenter).getContext());
     }
-    SquarePresenter.getView(paramSquarePresenter).onPageLoaded(paramJoinOrExitShareGroupEvent.loaderEvent);
+    SquarePresenter.getView(presenter).onPageLoaded(event.loaderEvent);
   }
 }
