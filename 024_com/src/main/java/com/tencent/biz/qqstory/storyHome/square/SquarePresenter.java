@@ -33,50 +33,50 @@ public class SquarePresenter
   private SquarePresenter$ISquareView view;
   private List workFeeds = new ArrayList<>();
   
-  public static SquareFeedListPageLoader getLoader(SquarePresenter paramPresenter)
+  public static SquareFeedListPageLoader getLoader(SquarePresenter presenter)
   {
-    return paramPresenter.loader;
+    return presenter.loader;
   }
   
-  public static SquareFeedListPageLoader setLoader(SquarePresenter paramPresenter, SquareFeedListPageLoader paramLoader)
+  public static SquareFeedListPageLoader setLoader(SquarePresenter presenter, SquareFeedListPageLoader loader)
   {
-    paramPresenter.loader = paramLoader;
-    return paramLoader;
+    presenter.loader = loader;
+    return loader;
   }
   
-  public static SquarePresenter$ISquareView getView(SquarePresenter paramPresenter)
+  public static SquarePresenter$ISquareView getView(SquarePresenter presenter)
   {
-    return paramPresenter.view;
+    return presenter.view;
   }
   
-  public static List getUiFeeds(SquarePresenter paramPresenter)
+  public static List getUiFeeds(SquarePresenter presenter)
   {
-    return paramPresenter.uiFeeds;
+    return presenter.uiFeeds;
   }
   
-  public static List setUiFeeds(SquarePresenter paramPresenter, List paramList)
+  public static List setUiFeeds(SquarePresenter presenter, List feeds)
   {
-    paramPresenter.uiFeeds = paramList;
-    return paramList;
+    presenter.uiFeeds = feeds;
+    return feeds;
   }
   
-  public static AtomicBoolean getStopped(SquarePresenter paramPresenter)
+  public static AtomicBoolean getStopped(SquarePresenter presenter)
   {
-    return paramPresenter.stopped;
+    return presenter.stopped;
   }
   
   /**
    * The list that getDiscoverFeeds returns is replaced only through this setter.
    */
-  public static List setWorkFeeds(SquarePresenter paramPresenter, List paramList)
+  public static List setWorkFeeds(SquarePresenter presenter, List feeds)
   {
-    paramPresenter.workFeeds = paramList;
-    return paramList;
+    presenter.workFeeds = feeds;
+    return feeds;
   }
   
-  public SquarePresenter(SquarePresenter$ISquareView paramISquareView)
+  public SquarePresenter(SquarePresenter$ISquareView view)
   {
-    this.view = paramISquareView;
+    this.view = view;
   }
   
   public List getDiscoverFeeds()
@@ -89,12 +89,12 @@ public class SquarePresenter
     return this.uiFeeds;
   }
   
-  public void joinShareGroup(ShareGroupItem paramShareGroupItem)
+  public void joinShareGroup(ShareGroupItem item)
   {
-    paramShareGroupItem.isSubscribed = 1;
-    this.view.showToast(paramShareGroupItem.shareGroupId);
-    new JoinShareGroupHandler(paramShareGroupItem.shareGroupId, null, 3, 7).execute();
-    SLog.logFormat("Q.qqstory.discover.SquarePresenter", "join %s", paramShareGroupItem.shareGroupId);
+    item.isSubscribed = 1;
+    this.view.showToast(item.shareGroupId);
+    new JoinShareGroupHandler(item.shareGroupId, null, 3, 7).execute();
+    SLog.logFormat("Q.qqstory.discover.SquarePresenter", "join %s", item.shareGroupId);
   }
   
   /**
@@ -107,10 +107,10 @@ public class SquarePresenter
       this.loader.cancel();
     }
     this.loader = new SquareFeedListPageLoader(this);
-    LbsManager localLbsManager = (LbsManager)SuperManager.getManager(9);
-    localLbsManager.addListener(new LocationCallback(this, localLbsManager));
+    LbsManager lbsManager = (LbsManager)SuperManager.getManager(9);
+    lbsManager.addListener(new LocationCallback(this, lbsManager));
     // Location updates are requested at 1000 ms intervals.
-    localLbsManager.setInterval(1000);
+    lbsManager.setInterval(1000);
   }
   
   public void loadNextPage()
@@ -121,16 +121,16 @@ public class SquarePresenter
   }
   
   @Override
-  public void onPageLoaded(Object paramObject)
+  public void onPageLoaded(Object data)
   {
-    postData((SquareFeedData)paramObject);
+    postData((SquareFeedData)data);
   }
   
-  public void postData(SquareFeedData paramSquareFeedData)
+  public void postData(SquareFeedData data)
   {
-    SLog.logFormat("Q.qqstory.discover.SquarePresenter", "data return %s", paramSquareFeedData);
+    SLog.logFormat("Q.qqstory.discover.SquarePresenter", "data return %s", data);
     // The view is touched only from the UI handler.
-    ThreadManager.getUIHandler().post(new DeliverResultRunnable(this, paramSquareFeedData));
+    ThreadManager.getUIHandler().post(new DeliverResultRunnable(this, data));
   }
   
   @Override
