@@ -40,37 +40,37 @@ public class SquareFeedListPageLoader
   private SquareFeedData feedData;
   private FeedListPageLoaderBase$OnFeedItemPageLoadListener listener;
   
-  public static GetSquareBannerRequest$GetSquareBannerResponse getBannerResponse(SquareFeedListPageLoader paramLoader)
+  public static GetSquareBannerRequest$GetSquareBannerResponse getBannerResponse(SquareFeedListPageLoader loader)
   {
-    return paramLoader.bannerResponse;
+    return loader.bannerResponse;
   }
   
-  public static GetSquareBannerRequest$GetSquareBannerResponse setBannerResponse(SquareFeedListPageLoader paramLoader, GetSquareBannerRequest$GetSquareBannerResponse paramResponse)
+  public static GetSquareBannerRequest$GetSquareBannerResponse setBannerResponse(SquareFeedListPageLoader loader, GetSquareBannerRequest$GetSquareBannerResponse response)
   {
-    paramLoader.bannerResponse = paramResponse;
-    return paramResponse;
+    loader.bannerResponse = response;
+    return response;
   }
   
   /**
    * Entry point the banner callback uses once it has stored a response.
    */
-  public static void notifyResult(SquareFeedListPageLoader paramLoader)
+  public static void notifyResult(SquareFeedListPageLoader loader)
   {
-    paramLoader.deliverResult();
+    loader.deliverResult();
   }
   
   @Override
-  public void onPageLoaded(Object paramObject)
+  public void onPageLoaded(Object data)
   {
-    onFeedDataLoaded((SquareFeedData)paramObject);
+    onFeedDataLoaded((SquareFeedData)data);
   }
   
-  public SquareFeedListPageLoader(@NonNull FeedListPageLoaderBase$OnFeedItemPageLoadListener paramOnFeedItemPageLoadListener)
+  public SquareFeedListPageLoader(@NonNull FeedListPageLoaderBase$OnFeedItemPageLoadListener listener)
   {
     // Routes base-class page results through onPageLoaded here, so the banner merge happens before
     // the outside listener sees them.
     this.pageLoadListener = this;
-    this.listener = paramOnFeedItemPageLoadListener;
+    this.listener = listener;
   }
   
   // Delivers the feed data only once both the feed data and the banner response are present.
@@ -93,62 +93,62 @@ public class SquareFeedListPageLoader
   
   private void requestBanner()
   {
-    GetSquareBannerRequest localGetSquareBannerRequest = new GetSquareBannerRequest();
-    CmdTaskManger.getInstance().sendRequest(localGetSquareBannerRequest, new BannerCallback(this));
+    GetSquareBannerRequest request = new GetSquareBannerRequest();
+    CmdTaskManger.getInstance().sendRequest(request, new BannerCallback(this));
   }
   
   @Override
-  protected SquareFeedData createFeedData(ErrorMessage paramErrorMessage)
+  protected SquareFeedData createFeedData(ErrorMessage errorMessage)
   {
-    return new SquareFeedData(paramErrorMessage);
+    return new SquareFeedData(errorMessage);
   }
   
   @Override
-  public void onLocationResult(@Nullable TencentLocation paramTencentLocation, int paramInt)
+  public void onLocationResult(@Nullable TencentLocation location, int errorCode)
   {
-    super.onLocationResult(paramTencentLocation, paramInt);
+    super.onLocationResult(location, errorCode);
     // The banner is requested only after a location result, alongside the base-class handling of
     // that result.
     requestBanner();
   }
   
   @Override
-  protected void updateFeedIds(List paramList, boolean paramBoolean)
+  protected void updateFeedIds(List feedIds, boolean firstPage)
   {
-    ((DiscoverManager)SuperManager.getManager(22)).updateDiscoverIds(paramList, paramBoolean);
+    ((DiscoverManager)SuperManager.getManager(22)).updateDiscoverIds(feedIds, firstPage);
   }
   
   @Override
   protected SquareFeedData loadCacheData()
   {
     // Built only from local managers, with no network access. It is marked as a refresh.
-    SquareFeedData localSquareFeedData = new SquareFeedData(new ErrorMessage());
-    localSquareFeedData.refresh = true;
-    DiscoverManager localDiscoverManager = (DiscoverManager)SuperManager.getManager(22);
-    localSquareFeedData.banner = localDiscoverManager.getBannerList();
-    List localList = localDiscoverManager.getDiscoverIds();
-    ShareGroupManager localShareGroupManager = (ShareGroupManager)SuperManager.getManager(7);
-    StoryManager localStoryManager = (StoryManager)SuperManager.getManager(5);
-    for (String localShareGroupId : (List<String>)localList)
+    SquareFeedData cacheData = new SquareFeedData(new ErrorMessage());
+    cacheData.refresh = true;
+    DiscoverManager discoverManager = (DiscoverManager)SuperManager.getManager(22);
+    cacheData.banner = discoverManager.getBannerList();
+    List shareGroupIds = discoverManager.getDiscoverIds();
+    ShareGroupManager shareGroupManager = (ShareGroupManager)SuperManager.getManager(7);
+    StoryManager storyManager = (StoryManager)SuperManager.getManager(5);
+    for (String shareGroupId : (List<String>)shareGroupIds)
     {
-      SquareFeed localSquareFeed = new SquareFeed();
-      localSquareFeed.shareGroupId = localShareGroupId;
-      localSquareFeed.shareGroup = localShareGroupManager.getShareGroup(localShareGroupId);
-      localSquareFeed.feedIdVids = localStoryManager.getFeedIdVids(localShareGroupId);
-      localSquareFeed.videos = new ArrayList<>(localSquareFeed.videos.size());
-      for (SquareFeed$FeedIdVid localFeedIdVid : (List<SquareFeed$FeedIdVid>)localSquareFeed.feedIdVids)
+      SquareFeed feed = new SquareFeed();
+      feed.shareGroupId = shareGroupId;
+      feed.shareGroup = shareGroupManager.getShareGroup(shareGroupId);
+      feed.feedIdVids = storyManager.getFeedIdVids(shareGroupId);
+      feed.videos = new ArrayList<>(feed.videos.size());
+      for (SquareFeed$FeedIdVid feedIdVid : (List<SquareFeed$FeedIdVid>)feed.feedIdVids)
       {
-        StoryVideoItem localStoryVideoItem = localStoryManager.getVideoItem(localFeedIdVid.vid);
-        if (localStoryVideoItem != null) {
-          localSquareFeed.videos.add(localStoryVideoItem);
+        StoryVideoItem videoItem = storyManager.getVideoItem(feedIdVid.vid);
+        if (videoItem != null) {
+          feed.videos.add(videoItem);
         }
       }
       // Feeds that have none of their videos in local storage are left out of the cached page.
-      if (localSquareFeed.videos.size() > 0) {
-        localSquareFeedData.feeds.add(localSquareFeed);
+      if (feed.videos.size() > 0) {
+        cacheData.feeds.add(feed);
       }
     }
-    return localSquareFeedData;
+    return cacheData;
   }
   
   @Override
@@ -158,23 +158,23 @@ public class SquareFeedListPageLoader
   }
   
   @Override
-  protected JobSegment createFeedIdListSegment(FeedListPageLoaderBase$FeedIdListCache paramFeedIdListCache)
+  protected JobSegment createFeedIdListSegment(FeedListPageLoaderBase$FeedIdListCache cache)
   {
-    return new FeedIdListSegment(paramFeedIdListCache, this.stringBuilder);
+    return new FeedIdListSegment(cache, this.stringBuilder);
   }
   
-  public void onFeedDataLoaded(SquareFeedData paramSquareFeedData)
+  public void onFeedDataLoaded(SquareFeedData data)
   {
     // Pages that do not need a banner go straight to the listener and skip the merge.
-    if (!paramSquareFeedData.needBanner)
+    if (!data.needBanner)
     {
-      this.listener.onPageLoaded(paramSquareFeedData);
+      this.listener.onPageLoaded(data);
       return;
     }
     // Same lock as the banner path, so storing the page and the merge check do not interleave.
     synchronized (this)
     {
-      this.feedData = paramSquareFeedData;
+      this.feedData = data;
       deliverResult();
     }
   }
