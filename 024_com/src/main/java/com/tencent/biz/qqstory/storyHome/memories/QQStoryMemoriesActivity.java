@@ -144,15 +144,15 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
         activity.refreshMoreButton();
     }
 
-    public static void startSelfMemories(Activity paramActivity) {
-        startMemoriesWithReport(paramActivity, 2, QQStoryContext.getInstance().getSelfUin(), true);
+    public static void startSelfMemories(Activity activity) {
+        startMemoriesWithReport(activity, 2, QQStoryContext.getInstance().getSelfUin(), true);
     }
 
     public static void startMemories(Context context, int from, long targetUin) {
         startMemoriesWithReport(context, from, targetUin, true);
     }
 
-    public static void startMemoriesWithReport(Context paramContext, int from, long targetUin, boolean reporting) {
+    public static void startMemoriesWithReport(Context context, int from, long targetUin, boolean reporting) {
         if (reporting) {
             // The report marks the user's own memories as 1 and anyone else's as 2.
             int source = (targetUin == QQStoryContext.getInstance().getSelfUin())
@@ -163,7 +163,7 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
         }
 
         // Entries from the main screen use their own source codes, mapped back in getReportSource().
-        if ((paramContext instanceof SplashActivity)) {
+        if ((context instanceof SplashActivity)) {
             // The remap applies only when started from SplashActivity. There, 1 becomes 1000, 4
             // becomes 1002 and 3 becomes 1001; other values pass through. getReportSource()
             // reverses this, so reports still carry the original code.
@@ -182,10 +182,10 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
             }
 
         }
-        Intent localIntent = new Intent(paramContext, QQStoryMemoriesActivity.class);
-        localIntent.putExtra("extra_come_from", from);
-        localIntent.putExtra("extra_uin", targetUin);
-        paramContext.startActivity(localIntent);
+        Intent intent = new Intent(context, QQStoryMemoriesActivity.class);
+        intent.putExtra("extra_come_from", from);
+        intent.putExtra("extra_uin", targetUin);
+        context.startActivity(intent);
     }
 
     public boolean isSelfMemories() {
@@ -197,19 +197,19 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
      * if a cached MemoryInfoEntry exists with a nonzero isFriend. A missing entry gives false.
      */
     public boolean isFriendMemory() {
-        boolean bool = false;
-        MemoryManager localMemoryManager;
+        boolean friendMemory = false;
+        MemoryManager memoryManager;
         if (!isSelfMemories()) {
-            localMemoryManager = (MemoryManager) SuperManager.getManager(20);
-            MemoryInfoEntry localMemoryInfoEntry = localMemoryManager.getMemoryInfo(this.uin);
-            if ((localMemoryInfoEntry != null) && (localMemoryInfoEntry.isFriend != 0)) {
-                bool = true;
+            memoryManager = (MemoryManager) SuperManager.getManager(20);
+            MemoryInfoEntry memoryInfo = memoryManager.getMemoryInfo(this.uin);
+            if ((memoryInfo != null) && (memoryInfo.isFriend != 0)) {
+                friendMemory = true;
             }
 
         } else {
-            bool = true;
+            friendMemory = true;
         }
-        return bool;
+        return friendMemory;
     }
 
     @Override
@@ -218,8 +218,8 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
     }
 
     @Override
-    protected boolean doOnCreate(Bundle paramBundle) {
-        super.doOnCreate(paramBundle);
+    protected boolean doOnCreate(Bundle savedInstanceState) {
+        super.doOnCreate(savedInstanceState);
         // Missing extras default to entry 1 and the user's own uin.
         this.comeFrom = getIntent().getIntExtra("extra_come_from", 1);
         this.uin = getIntent().getLongExtra("extra_uin", QQStoryContext.getInstance().getSelfUin());
@@ -253,7 +253,7 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
         // Runs once the main thread's message queue goes idle, after the first layout work.
         Looper.myQueue().addIdleHandler(new LoadIdleHandler(this));
 
-        FriendsManager localFriendsManager = (FriendsManager) this.app.getManager(50);
+        FriendsManager friendsManager = (FriendsManager) this.app.getManager(50);
         return true;
     }
 
@@ -278,51 +278,51 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
     }
 
     private void showActionSheet(boolean isSelfMemory) {
-        ActionSheet localActionSheet = ActionSheet.create(this);
+        ActionSheet actionSheet = ActionSheet.create(this);
         // Own memories show the two extra entries only when vipState is 0; with any other state,
         // only cancel is shown. For others, a VIP page shows follow or unfollow depending on
         // whether subscribeState is 1. Any other state shows the settings entry.
         if (isSelfMemory) {
             if (vipState == 0) {
-                localActionSheet.addButton("\u6D88\u606F\u5217\u8868", 5);
-                localActionSheet.addButton("\u65E5\u8FF9\u8BBE\u7F6E", 5);
+                actionSheet.addButton("\u6D88\u606F\u5217\u8868", 5);
+                actionSheet.addButton("\u65E5\u8FF9\u8BBE\u7F6E", 5);
             }
         } else if (vipState == 1) {
             if (subscribeState == 1)
-                localActionSheet.addButton("取消关注", 5);
+                actionSheet.addButton("取消关注", 5);
             else {
-                localActionSheet.addButton("关注", 5);
+                actionSheet.addButton("关注", 5);
             }
         } else {
-            localActionSheet.addButton("日迹设置", 5);
+            actionSheet.addButton("日迹设置", 5);
         }
 
-        localActionSheet.addCancelButton(R.string.cancel);
-        localActionSheet.setOnButtonClickListener(new SheetItemClickListener(this, localActionSheet, isSelfMemory));
-        if (!localActionSheet.isShowing())
-            localActionSheet.show();
+        actionSheet.addCancelButton(R.string.cancel);
+        actionSheet.setOnButtonClickListener(new SheetItemClickListener(this, actionSheet, isSelfMemory));
+        if (!actionSheet.isShowing())
+            actionSheet.show();
     }
 
     private void openMessageList() {
-        Intent localIntent = new Intent(this, StoryMessageListActivity.class);
-        localIntent.putExtra("qqstory_message_list_source", 1);
-        startActivity(localIntent);
+        Intent intent = new Intent(this, StoryMessageListActivity.class);
+        intent.putExtra("qqstory_message_list_source", 1);
+        startActivity(intent);
         // The last report field is 1 for the message list; the two settings screens send 2.
         ReportController.report(this.app, "dc00899", "grp_story", "", "memory", "click_more_one", getReportSource(), 0, isSelfMemories() ? "1" : "2", this.vipState == 1 ? "1" : "2", isFriendMemory() ? "1" : "2", "1");
     }
 
     private void openShieldSettings() {
-        Intent localIntent = new Intent(this, QQStoryShieldActivity.class);
-        localIntent.putExtra("uin", String.valueOf(this.uin));
-        localIntent.putExtra("from", 2);
-        startActivity(localIntent);
+        Intent intent = new Intent(this, QQStoryShieldActivity.class);
+        intent.putExtra("uin", String.valueOf(this.uin));
+        intent.putExtra("from", 2);
+        startActivity(intent);
         ReportController.report(this.app, "dc00899", "grp_story", "", "memory", "click_more_one", getReportSource(), 0, isSelfMemories() ? "1" : "2", this.vipState == 1 ? "1" : "2", isFriendMemory() ? "1" : "2", "2");
     }
 
     private void openFriendSettings() {
-        Intent localIntent = new Intent(this, QQStoryFriendSettings.class);
-        localIntent.putExtra("from", 2);
-        startActivity(localIntent);
+        Intent intent = new Intent(this, QQStoryFriendSettings.class);
+        intent.putExtra("from", 2);
+        startActivity(intent);
         ReportController.report(this.app, "dc00899", "grp_story", "", "memory", "click_more_one", getReportSource(), 0, isSelfMemories() ? "1" : "2", this.vipState == 1 ? "1" : "2", isFriendMemory() ? "1" : "2", "2");
     }
 
@@ -354,32 +354,32 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
         this.memoryDataPuller.start();
         this.memoryDataPuller.load();
         super.startTitleProgress();
-        UserManager localUserManager = (UserManager) SuperManager.getManager(2);
-        QQUserUIItem localQQUserUIItem = localUserManager.getUser(this.uin);
-        if (localQQUserUIItem != null) {
-            this.subscribeState = localQQUserUIItem.isSubscribe;
+        UserManager userManager = (UserManager) SuperManager.getManager(2);
+        QQUserUIItem user = userManager.getUser(this.uin);
+        if (user != null) {
+            this.subscribeState = user.isSubscribe;
             // vipState and subscribeState stay -1 when the user is not cached, until the user info
             // response arrives.
-            this.vipState = (localQQUserUIItem.isVip ? 1
+            this.vipState = (user.isVip ? 1
                     : 0);
-            this.unionId = localQQUserUIItem.unionId;
+            this.unionId = user.unionId;
         }
         // Fetch the user info when it is not cached or the subscribe state is unknown.
-        if ((localQQUserUIItem == null) || (this.subscribeState == -1)) {
-            QQUserUIItem$UserID localUserID = new QQUserUIItem$UserID(this.uin, "");
-            new GetUserInfoHandler().requestUserInfo(0, localUserID);
+        if ((user == null) || (this.subscribeState == -1)) {
+            QQUserUIItem$UserID userId = new QQUserUIItem$UserID(this.uin, "");
+            new GetUserInfoHandler().requestUserInfo(0, userId);
         }
         // Paired with removeObserver in onDestroy.
         this.app.addObserver(this.storyObserver);
     }
 
     @Override
-    protected void registerReceivers(Map paramMap) {
-        super.registerReceivers(paramMap);
-        paramMap.put(new DayUpdateObserver(this), "");
-        paramMap.put(new VideoUpdateObserver(this), "");
-        paramMap.put(new MemoryDeleteObserver(this), "");
-        paramMap.put(new ProfileUpdateObserver(this), "");
+    protected void registerReceivers(Map receivers) {
+        super.registerReceivers(receivers);
+        receivers.put(new DayUpdateObserver(this), "");
+        receivers.put(new VideoUpdateObserver(this), "");
+        receivers.put(new MemoryDeleteObserver(this), "");
+        receivers.put(new ProfileUpdateObserver(this), "");
     }
 
     @Override
@@ -489,11 +489,11 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
     }
 
     @Override
-    public void onVideoItemClick(int paramInt1, long paramLong, StoryVideoItem paramStoryVideoItem, int paramInt2) {
-        ShareUtil localShareUtil = new ShareUtil(this);
-        localShareUtil.setVideo(paramStoryVideoItem, paramInt1, paramLong);
-        localShareUtil.setShareFrom(paramInt2);
-        localShareUtil.share(null);
+    public void onVideoItemClick(int collectionId, long collectionTime, StoryVideoItem video, int shareFrom) {
+        ShareUtil shareUtil = new ShareUtil(this);
+        shareUtil.setVideo(video, collectionId, collectionTime);
+        shareUtil.setShareFrom(shareFrom);
+        shareUtil.share(null);
         ReportController.report(this.app, "dc00899", "grp_story", "", "memory", "clk_share_day", getReportSource(), 0, "", "", "", "");
     }
 
@@ -524,21 +524,21 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
      * user's own, addFakeItems is true, and there are at least two items. Shorter lists come back
      * as plain copies.
      */
-    private List buildVideoList(List paramList, boolean paramBoolean) {
-        ArrayList localArrayList = new ArrayList(paramList.size());
+    private List buildVideoList(List items, boolean addFakeItems) {
+        ArrayList copies = new ArrayList(items.size());
 
-        for (VideoCollectionItem localVideoCollectionItem1 : (List<VideoCollectionItem>) paramList) {
+        for (VideoCollectionItem localVideoCollectionItem1 : (List<VideoCollectionItem>) items) {
             VideoCollectionItem localVideoCollectionItem2 = new VideoCollectionItem();
             localVideoCollectionItem2.copy(localVideoCollectionItem1);
-            localArrayList.add(localVideoCollectionItem2);
+            copies.add(localVideoCollectionItem2);
         }
 
-        if ((isSelfMemories()) && (paramBoolean) &&
-                (localArrayList != null) && (localArrayList.size() >= 2)) {
-            VideoCollectionItem localVideoCollectionItem1 = (VideoCollectionItem) localArrayList.get(0);
-            VideoCollectionItem localVideoCollectionItem2 = (VideoCollectionItem) localArrayList.get(1);
-            VideoCollectionItem localVideoCollectionItem3 = VideoCollectionItem.getCurrentYearFakeItem();
-            VideoCollectionItem localVideoCollectionItem4 = VideoCollectionItem.getTodayFakeItem();
+        if ((isSelfMemories()) && (addFakeItems) &&
+                (copies != null) && (copies.size() >= 2)) {
+            VideoCollectionItem localVideoCollectionItem1 = (VideoCollectionItem) copies.get(0);
+            VideoCollectionItem localVideoCollectionItem2 = (VideoCollectionItem) copies.get(1);
+            VideoCollectionItem yearFakeItem = VideoCollectionItem.getCurrentYearFakeItem();
+            VideoCollectionItem todayFakeItem = VideoCollectionItem.getTodayFakeItem();
 
             // The first entry is expected to be a year header (collectionType 0). If it is not, a
             // current-year header is put in front. Then either the first day gets a publish entry
@@ -546,29 +546,29 @@ public class QQStoryMemoriesActivity extends QQStoryBaseActivity
             // index 1.
             if (localVideoCollectionItem1.collectionType != 0) {
                 SLog.e("Q.qqstory.memories.QQStoryMemoriesActivity", "the first item must be year");
-                localArrayList.add(0, localVideoCollectionItem3);
+                copies.add(0, yearFakeItem);
                 if (DateUtils.isToday(localVideoCollectionItem1.collectionTime)) {
-                    MemoriesInnerListAdapter$PublishVideoItem localPublishVideoItem = new MemoriesInnerListAdapter$PublishVideoItem();
-                    localVideoCollectionItem1.collectionVideoUIItemList.add(0, localPublishVideoItem);
+                    MemoriesInnerListAdapter$PublishVideoItem publishItem = new MemoriesInnerListAdapter$PublishVideoItem();
+                    localVideoCollectionItem1.collectionVideoUIItemList.add(0, publishItem);
                 } else {
-                    localArrayList.add(1, localVideoCollectionItem4);
+                    copies.add(1, todayFakeItem);
                 }
             } else if (DateUtils.isThisYear(localVideoCollectionItem1.collectionTime)) {
                 if (DateUtils.isToday(localVideoCollectionItem2.collectionTime)) {
                     localVideoCollectionItem2.collectionVideoUIItemList.add(0, new MemoriesInnerListAdapter$PublishVideoItem());
                     SLog.debug("Q.qqstory.memories.QQStoryMemoriesActivity", "find today item, add take photo icon");
                 } else {
-                    localArrayList.add(1, localVideoCollectionItem4);
+                    copies.add(1, todayFakeItem);
                     SLog.debug("Q.qqstory.memories.QQStoryMemoriesActivity", "add today item");
                 }
             } else {
-                localArrayList.add(0, localVideoCollectionItem3);
-                localArrayList.add(1, localVideoCollectionItem4);
+                copies.add(0, yearFakeItem);
+                copies.add(1, todayFakeItem);
                 SLog.debug("Q.qqstory.memories.QQStoryMemoriesActivity", "add year and today items");
             }
         }
 
-        return localArrayList;
+        return copies;
     }
 
 }
