@@ -8,10 +8,10 @@ public class DownloadImageReport$DownloadReportObject extends ReportObject
 {
   public String url;
 
-  public DownloadImageReport$DownloadReportObject(String paramString, int paramInt1, int paramInt2, long paramLong1, long paramLong2, long paramLong3, String paramString1)
+  public DownloadImageReport$DownloadReportObject(String url, int networkType, int retCode, long fileSize, long startTime, long endTime, String errMsg)
   {
-    super(paramInt1, paramInt2, paramLong1, paramLong2, paramLong3, paramString1);
-    this.url = paramString;
+    super(networkType, retCode, fileSize, startTime, endTime, errMsg);
+    this.url = url;
   }
 
   public final String getUrl()
@@ -19,8 +19,8 @@ public class DownloadImageReport$DownloadReportObject extends ReportObject
     return this.url;
   }
 
-  private void setUrl(String paramString)
+  private void setUrl(String url)
   {
-    this.url = paramString;
+    this.url = url;
   }
 }
