@@ -8,26 +8,26 @@ import com.syteria.business.datamodel.LoginData;
  */
 public class DefaultUploadImageReport$ImageReportObject extends ReportObject
 {
-  private DefaultUploadImageReport$ImageReportObject(int paramInt1, int paramInt2, long paramLong1, long paramLong2, long paramLong3, String paramString)
+  private DefaultUploadImageReport$ImageReportObject(int networkType, int retCode, long fileSize, long startTime, long endTime, String errMsg)
   {
-    super(paramInt1, paramInt2, paramLong1, paramLong2, paramLong3, paramString);
+    super(networkType, retCode, fileSize, startTime, endTime, errMsg);
   }
 
   /**
    * Appends to the caller's buffer with no separator and returns the whole buffer contents, not
    * just this object.
    */
-  public final String toJson(StringBuffer paramStringBuffer)
+  public final String toJson(StringBuffer buffer)
   {
-    paramStringBuffer.append("{");
-    paramStringBuffer.append("\"terminal\":\"").append(ReportObject.REPORT_TERMINAL).append("\",");
-    paramStringBuffer.append("\"delay\":").append(this.elapse).append(",");
-    paramStringBuffer.append("\"size\":").append(this.fileSize).append(",");
-    paramStringBuffer.append("\"network\":").append(this.networkType).append(",");
-    paramStringBuffer.append("\"errcode\":").append(this.retCode).append(",");
-    paramStringBuffer.append("\"uin\":").append(LoginData.getInstance().getUin()).append(",");
-    paramStringBuffer.append("\"time\":").append(this.endTime / 1000L);
-    paramStringBuffer.append("}");
-    return paramStringBuffer.toString();
+    buffer.append("{");
+    buffer.append("\"terminal\":\"").append(ReportObject.REPORT_TERMINAL).append("\",");
+    buffer.append("\"delay\":").append(this.elapse).append(",");
+    buffer.append("\"size\":").append(this.fileSize).append(",");
+    buffer.append("\"network\":").append(this.networkType).append(",");
+    buffer.append("\"errcode\":").append(this.retCode).append(",");
+    buffer.append("\"uin\":").append(LoginData.getInstance().getUin()).append(",");
+    buffer.append("\"time\":").append(this.endTime / 1000L);
+    buffer.append("}");
+    return buffer.toString();
   }
 }
