@@ -17,17 +17,17 @@ public class ReportObject
   private long startTime;
   public long endTime;
 
-  public ReportObject(int paramInt1, int paramInt2, long paramLong1, long paramLong2, long paramLong3, String paramString)
+  public ReportObject(int networkType, int retCode, long fileSize, long startTime, long endTime, String errMsg)
   {
-    this.networkType = paramInt1;
-    this.retCode = paramInt2;
-    this.fileSize = paramLong1;
-    this.startTime = paramLong2;
-    this.endTime = paramLong3;
+    this.networkType = networkType;
+    this.retCode = retCode;
+    this.fileSize = fileSize;
+    this.startTime = startTime;
+    this.endTime = endTime;
     // For example, start 1000 and end 4500 give elapse 3500. An end before the start gives a
     // negative value, which the report filters reject.
-    this.elapse = (paramLong3 - paramLong2);
-    this.errMsg = paramString;
+    this.elapse = (endTime - startTime);
+    this.errMsg = errMsg;
   }
 
   public final int getNetworkType()
@@ -67,34 +67,34 @@ public class ReportObject
 
   public String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("networkType = ");
+    StringBuilder builder = new StringBuilder();
+    builder.append("networkType = ");
     // Only 1, 2 and 3 have names. Any other networkType prints the fallback label.
     switch (this.networkType)
     {
     case 1:
-      localStringBuilder.append("WIFI");
+      builder.append("WIFI");
       break;
     case 2:
-      localStringBuilder.append("2G");
+      builder.append("2G");
       break;
     case 3:
-      localStringBuilder.append("3G");
+      builder.append("3G");
       break;
     default:
-      localStringBuilder.append("未知");
+      builder.append("未知");
     }
-    return localStringBuilder.append(" retCode = ").append(this.retCode).append(" fileSize = ").append(this.fileSize).append(" elapse = ").append(this.elapse).append(" errMsg = ").append(this.errMsg).toString();
+    return builder.append(" retCode = ").append(this.retCode).append(" fileSize = ").append(this.fileSize).append(" elapse = ").append(this.elapse).append(" errMsg = ").append(this.errMsg).toString();
   }
 
   /**
    * 0 (OP_UP) and 1 (OP_DOWN) map to their endpoints. Any other value returns an empty string.
    */
-  public static String getReportUrl(int paramInt)
+  public static String getReportUrl(int op)
   {
-    if (paramInt == 0)
+    if (op == 0)
       return "http://upload-stats.example/photo?op=upload";
-    if (paramInt == 1)
+    if (op == 1)
       return "http://upload-stats.example/photo?op=down";
     return "";
   }
