@@ -19,15 +19,15 @@ public class DefaultUploadImageReport implements OnReportCallback
   private ArrayList reportList = new ArrayList();
 
   @Override
-  public final void onReport(ReportObject paramReportObject)
+  public final void onReport(ReportObject report)
   {
     // only keep reports with a real size and a plausible duration
-    if ((paramReportObject.fileSize > 0L) && (paramReportObject.elapse > 0L) && (paramReportObject.elapse <= 900000L))
+    if ((report.fileSize > 0L) && (report.elapse > 0L) && (report.elapse <= 900000L))
       synchronized (this.reportList)
       {
         // The cast makes ImageReportObject a precondition: any other ReportObject that passes the
         // filter throws ClassCastException here.
-        this.reportList.add((DefaultUploadImageReport$ImageReportObject)paramReportObject);
+        this.reportList.add((DefaultUploadImageReport$ImageReportObject)report);
         return;
       }
   }
@@ -35,61 +35,61 @@ public class DefaultUploadImageReport implements OnReportCallback
   @Override
   public final void onBatchComplete()
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList batch = new ArrayList();
     // Copy and clear under the lock, so reports that arrive during the POST go into the next batch
     // instead of being lost or sent twice.
     synchronized (this.reportList)
     {
-      localArrayList.addAll(this.reportList);
+      batch.addAll(this.reportList);
       this.reportList.clear();
     }
-    StringBuffer localStringBuffer = new StringBuffer();
+    StringBuffer json = new StringBuffer();
     // An empty batch still produces and posts {"count":0,"data":[]}.
-    localStringBuffer.append("{\"count\":").append(localArrayList.size());
-    localStringBuffer.append(",\"data\":[");
-    Iterator localIterator = localArrayList.iterator();
-    int i = 0;
-    while (localIterator.hasNext())
+    json.append("{\"count\":").append(batch.size());
+    json.append(",\"data\":[");
+    Iterator iterator = batch.iterator();
+    int started = 0;
+    while (iterator.hasNext())
     {
-      DefaultUploadImageReport$ImageReportObject localImageReportObject = (DefaultUploadImageReport$ImageReportObject)localIterator.next();
+      DefaultUploadImageReport$ImageReportObject report = (DefaultUploadImageReport$ImageReportObject)iterator.next();
       // Only the first entry has no leading comma, which keeps the array valid JSON.
-      if (i != 0)
-        localStringBuffer.append(',');
+      if (started != 0)
+        json.append(',');
       else
-        i = 1;
-      localStringBuffer.append("{");
+        started = 1;
+      json.append("{");
       // This literal matches ReportObject.REPORT_TERMINAL but does not read it, so changing the
       // constant leaves this output unchanged.
-      localStringBuffer.append("\"terminal\":\"").append("QzoneAndroid3.3").append("\",");
-      localStringBuffer.append("\"delay\":").append(localImageReportObject.elapse).append(",");
-      localStringBuffer.append("\"size\":").append(localImageReportObject.fileSize).append(",");
-      localStringBuffer.append("\"network\":").append(localImageReportObject.networkType).append(",");
-      localStringBuffer.append("\"errcode\":").append(localImageReportObject.retCode).append(",");
+      json.append("\"terminal\":\"").append("QzoneAndroid3.3").append("\",");
+      json.append("\"delay\":").append(report.elapse).append(",");
+      json.append("\"size\":").append(report.fileSize).append(",");
+      json.append("\"network\":").append(report.networkType).append(",");
+      json.append("\"errcode\":").append(report.retCode).append(",");
       // The uin is read for each entry at send time, not when the report was recorded.
-      localStringBuffer.append("\"uin\":").append(LoginData.getInstance().getUin()).append(",");
+      json.append("\"uin\":").append(LoginData.getInstance().getUin()).append(",");
       // Integer division drops the remainder, e.g. 1234567 becomes 1234.
-      localStringBuffer.append("\"time\":").append(localImageReportObject.endTime / 1000L);
-      localStringBuffer.append("}");
+      json.append("\"time\":").append(report.endTime / 1000L);
+      json.append("}");
     }
-    localStringBuffer.append("]}");
+    json.append("]}");
     // Always posts to the op 0 (upload) URL.
-    HttpPost localHttpPost = new HttpPost(ReportObject.getReportUrl(0));
-    HttpClient localHttpClient = new DefaultHttpClient();
+    HttpPost post = new HttpPost(ReportObject.getReportUrl(0));
+    HttpClient client = new DefaultHttpClient();
     try
     {
-      localHttpPost.setEntity(new StringEntity(localStringBuffer.toString(), "UTF-8"));
+      post.setEntity(new StringEntity(json.toString(), "UTF-8"));
       // The status code is not used. On an exception the batch is only logged, and it cannot be
       // resent because the list was already cleared.
-      localHttpClient.execute(localHttpPost).getStatusLine().getStatusCode();
+      client.execute(post).getStatusLine().getStatusCode();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      QZLog.e("QZoneLog", null, localException);
+      QZLog.e("QZoneLog", null, e);
     }
     finally
     {
-      localHttpClient.getConnectionManager().shutdown();
+      client.getConnectionManager().shutdown();
     }
   }
 }
