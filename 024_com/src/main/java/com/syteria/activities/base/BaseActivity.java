@@ -87,46 +87,46 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
   /**
    * A null view passes a null window token instead of throwing here.
    */
-  private void hideSoftInput(View paramView)
+  private void hideSoftInput(View view)
   {
-    InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
-    localInputMethodManager.hideSoftInputFromWindow(paramView == null ? null : paramView.getWindowToken(), 0);
+    InputMethodManager imm = (InputMethodManager)getSystemService("input_method");
+    imm.hideSoftInputFromWindow(view == null ? null : view.getWindowToken(), 0);
   }
 
   /**
    * True when the intent has no explicit component or targets another package.
    * startActivityForResult then leaves out the no-animation flag.
    */
-  public static boolean isMoveTaskToBack(Context paramContext, Intent paramIntent)
+  public static boolean isMoveTaskToBack(Context context, Intent intent)
   {
-    return (paramIntent.getComponent() == null) || (!paramIntent.getComponent().getPackageName().equals(paramContext.getPackageName()));
+    return (intent.getComponent() == null) || (!intent.getComponent().getPackageName().equals(context.getPackageName()));
   }
 
   public static void onExecuteRefresh()
   {
   }
 
-  public void onNetStateChanged(boolean paramBoolean)
+  public void onNetStateChanged(boolean connected)
   {
-    QZLog.w("QZLog", this.activityName + "\t onNetStateChanged() hasNet: " + paramBoolean);
-    hasNet = paramBoolean;
+    QZLog.w("QZLog", this.activityName + "\t onNetStateChanged() hasNet: " + connected);
+    hasNet = connected;
   }
 
   private void openPublishMood()
   {
-    Intent localIntent = new Intent(this, QZonePublishMoodActivity.class);
+    Intent intent = new Intent(this, QZonePublishMoodActivity.class);
     // FLAG_ACTIVITY_CLEAR_TOP: an existing instance of the mood screen is brought forward instead
     // of stacking a new one.
-    localIntent.addFlags(67108864);
-    copySelfInfoToIntent(localIntent);
-    startActivity(localIntent);
+    intent.addFlags(67108864);
+    copySelfInfoToIntent(intent);
+    startActivity(intent);
   }
 
   // Reloads the skin only when the stored skin differs from the current one
   private void refreshSkin()
   {
-    String str = ReflectedMethods.loadMultiProcessSharePrefrence(this, "skin").getString("skin", "qq_skin_3_black");
-    if (!this.skinName.trim().equals(str.trim()))
+    String skin = ReflectedMethods.loadMultiProcessSharePrefrence(this, "skin").getString("skin", "qq_skin_3_black");
+    if (!this.skinName.trim().equals(skin.trim()))
     {
       this.skinName = ReflectedMethods.loadMultiProcessSharePrefrence(this, "skin").getString("skin", "qq_skin_3_black");
       // SkinHashMap is static. The XML is parsed only when no skin is loaded yet or the loaded one
@@ -138,9 +138,9 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
         {
           SkinUtil.ParseSkinXml(getAssets().open("skin/" + this.skinName + "/skinmain.xml"));
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
       if (this.skinFactory != null)
@@ -175,26 +175,26 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
   }
 
   // Falls back to the default skin when the skin's asset file cannot be opened
-  private void checkSkinFile(String paramString)
+  private void checkSkinFile(String skin)
   {
-    boolean bool = true;
-    String str = "skin/" + paramString + "/skinmain.xml";
+    boolean missing = true;
+    String path = "skin/" + skin + "/skinmain.xml";
     try
     {
-      // A missing asset throws IOException and leaves bool true, so the stored skin is reset to
+      // A missing asset throws IOException and leaves missing true, so the stored skin is reset to
       // the default.
-      getAssets().open(str).close();
-      bool = false;
+      getAssets().open(path).close();
+      missing = false;
     }
-    catch (IOException localIOException1)
+    catch (IOException e)
     {
-      localIOException1.printStackTrace();
+      e.printStackTrace();
     }
-    if (bool)
+    if (missing)
     {
-      SharedPreferences.Editor localEditor = getSharedPreferences("skin", 0).edit();
-      localEditor.putString("skin", "qq_skin_3_black");
-      localEditor.commit();
+      SharedPreferences.Editor editor = getSharedPreferences("skin", 0).edit();
+      editor.putString("skin", "qq_skin_3_black");
+      editor.commit();
       this.skinName = "qq_skin_3_black";
     }
   }
@@ -211,9 +211,9 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
       {
         SkinUtil.ParseSkinXml(getAssets().open("skin/" + this.skinName + "/skinmain.xml"));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
     // An inflater accepts a factory only once; setting a second one throws. If one is already
@@ -241,9 +241,9 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
       {
         SkinUtil.ParseSkinXml(getAssets().open("skin/" + this.skinName + "/skinmain.xml"));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
     if (this.skinFactory != null)
@@ -252,9 +252,9 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
 
   private void startBackgroundJobIfNeeded()
   {
-    int i = Build.VERSION.SDK_INT;
+    int sdkInt = Build.VERSION.SDK_INT;
     // Mode 4 is MODE_MULTI_PROCESS, which exists only from API 11, hence the version check.
-    if (getSharedPreferences(getPackageName() + "_preferences", i > 10 ? 4 : 0).getBoolean(getString(R.string.qzone_shake_feedback_key), false))
+    if (getSharedPreferences(getPackageName() + "_preferences", sdkInt > 10 ? 4 : 0).getBoolean(getString(R.string.qzone_shake_feedback_key), false))
     {
       new Thread(new RegisterShakeRunnable(this)).start();
       topActivity = this;
@@ -269,9 +269,9 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
 
   private void stopShakeListener()
   {
-    SensorManager localSensorManager = (SensorManager)getSystemService("sensor");
-    ShakeListener localShakeListener = shakeListener;
-    localSensorManager.unregisterListener(localShakeListener);
+    SensorManager sensorManager = (SensorManager)getSystemService("sensor");
+    ShakeListener listener = shakeListener;
+    sensorManager.unregisterListener(listener);
     topActivity = null;
   }
 
@@ -285,10 +285,10 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
   {
     if (!this.paused)
     {
-      long l = System.currentTimeMillis();
-      if (l - this.lastToastTime >= 2000L)
+      long now = System.currentTimeMillis();
+      if (now - this.lastToastTime >= 2000L)
       {
-        this.lastToastTime = l;
+        this.lastToastTime = now;
         ToastUtil.showToast(R.string.qzone_no_network);
       }
     }
@@ -319,7 +319,7 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
     return this.skinName;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
   }
 
@@ -337,15 +337,15 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
    * Off the UI thread the update is posted through runOnUiThread. On the UI thread a null adapter
    * is ignored.
    */
-  public final void notifyAdapterChanged(BaseAdapter paramBaseAdapter)
+  public final void notifyAdapterChanged(BaseAdapter adapter)
   {
     if (isUiThread())
     {
-      if (paramBaseAdapter != null)
-        paramBaseAdapter.notifyDataSetChanged();
+      if (adapter != null)
+        adapter.notifyDataSetChanged();
       return;
     }
-    runOnUiThread(new NotifyAdapterRunnable(this, paramBaseAdapter));
+    runOnUiThread(new NotifyAdapterRunnable(this, adapter));
   }
 
   @Override
@@ -355,15 +355,15 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
   }
 
   @Override
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
     // Only portrait (1) and landscape (2) are tracked. Other values neither fire the hook nor
     // overwrite lastOrientation.
-    if ((paramConfiguration.orientation == 1) || (paramConfiguration.orientation == 2))
-      if (paramConfiguration.orientation != lastOrientation)
+    if ((newConfig.orientation == 1) || (newConfig.orientation == 2))
+      if (newConfig.orientation != lastOrientation)
       {
-        lastOrientation = paramConfiguration.orientation;
+        lastOrientation = newConfig.orientation;
         onOrientationChanged();
       }
   }
@@ -376,9 +376,9 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     getWindow().setBackgroundDrawableResource(R.drawable.qzone_window_bg);
     // Must run before anything calls isUiThread or notifyAdapterChanged.
     this.uiThread = Thread.currentThread();
@@ -387,8 +387,8 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
     // Runs inside onCreate so the skin factory is installed before subclasses inflate their
     // layouts.
     initSkin();
-    int i = Build.VERSION.SDK_INT;
-    if (getSharedPreferences(getPackageName() + "_preferences", i > 10 ? 4 : 0).getBoolean(getString(R.string.qzone_shake_feedback_key), false))
+    int sdkInt = Build.VERSION.SDK_INT;
+    if (getSharedPreferences(getPackageName() + "_preferences", sdkInt > 10 ? 4 : 0).getBoolean(getString(R.string.qzone_shake_feedback_key), false))
     {
       new Thread(new RegisterShakeRunnable(this)).start();
       topActivity = this;
@@ -422,15 +422,15 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
       unregisterReceiver(this.exitReceiver);
       if ((topActivity == null) || (topActivity == this))
       {
-        SensorManager localSensorManager = (SensorManager)getSystemService("sensor");
-        ShakeListener localShakeListener = shakeListener;
-        localSensorManager.unregisterListener(localShakeListener);
+        SensorManager sensorManager = (SensorManager)getSystemService("sensor");
+        ShakeListener listener = shakeListener;
+        sensorManager.unregisterListener(listener);
         topActivity = null;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     super.onDestroy();
   }
@@ -440,13 +440,13 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Only the first KEYCODE_BACK press, not auto-repeats, is offered to shouldInterceptBack.
     // Returning true consumes it.
-    if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0) && (shouldInterceptBack()))
+    if ((keyCode == 4) && (event.getRepeatCount() == 0) && (shouldInterceptBack()))
       return true;
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
@@ -469,10 +469,10 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
   {
     super.onResume();
     topActivity = this;
-    String str = ReflectedMethods.loadMultiProcessSharePrefrence(this, "skin").getString("skin", "qq_skin_3_black");
+    String skin = ReflectedMethods.loadMultiProcessSharePrefrence(this, "skin").getString("skin", "qq_skin_3_black");
     // Picks up a skin chosen elsewhere, possibly in another process, while this activity was in
     // the background.
-    if (!this.skinName.trim().equals(str.trim()))
+    if (!this.skinName.trim().equals(skin.trim()))
     {
       this.skinName = ReflectedMethods.loadMultiProcessSharePrefrence(this, "skin").getString("skin", "qq_skin_3_black");
       if ((SkinHashMap.skinId.trim().length() == 0) || (!this.skinName.trim().equals(SkinHashMap.skinId.trim())))
@@ -482,9 +482,9 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
         {
           SkinUtil.ParseSkinXml(getAssets().open("skin/" + this.skinName + "/skinmain.xml"));
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
       if (this.skinFactory != null)
@@ -504,64 +504,64 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
   }
 
   @Override
-  public void onWindowFocusChanged(boolean paramBoolean)
+  public void onWindowFocusChanged(boolean hasFocus)
   {
-    super.onWindowFocusChanged(paramBoolean);
+    super.onWindowFocusChanged(hasFocus);
     // 16908290 is android.R.id.content. contentTop stays 0 until the first focus change after
     // layout.
-    View localView = getWindow().findViewById(16908290);
-    if (localView != null)
-      this.contentTop = localView.getTop();
+    View content = getWindow().findViewById(16908290);
+    if (content != null)
+      this.contentTop = content.getTop();
   }
 
-  public final void openProfile(long paramLong)
+  public final void openProfile(long uin)
   {
     // Non-positive ids are ignored. The logged-in user's own id opens the card with type 1, any
     // other id with type 2.
-    if (paramLong > 0L)
+    if (uin > 0L)
     {
-      String str = String.valueOf(paramLong);
-      if (str.equals(String.valueOf(LoginData.getInstance().getUin())))
+      String uinText = String.valueOf(uin);
+      if (uinText.equals(String.valueOf(LoginData.getInstance().getUin())))
       {
-        ProfileActivity.AllInOne localAllInOne2 = new ProfileActivity.AllInOne(String.valueOf(LoginData.getInstance().getUin()), 1);
-        Intent localIntent2 = new Intent(QZoneAppInterface.getAppContext(), FriendProfileCardActivity.class).putExtra("AllInOne", localAllInOne2);
-        localIntent2.putExtra("selfuin", LoginData.getInstance().getUin());
-        localIntent2.putExtra("fromQC", true);
-        startActivity(localIntent2);
+        ProfileActivity.AllInOne selfInfo = new ProfileActivity.AllInOne(String.valueOf(LoginData.getInstance().getUin()), 1);
+        Intent selfIntent = new Intent(QZoneAppInterface.getAppContext(), FriendProfileCardActivity.class).putExtra("AllInOne", selfInfo);
+        selfIntent.putExtra("selfuin", LoginData.getInstance().getUin());
+        selfIntent.putExtra("fromQC", true);
+        startActivity(selfIntent);
         return;
       }
-      ProfileActivity.AllInOne localAllInOne1 = new ProfileActivity.AllInOne(str, 2);
-      Intent localIntent1 = new Intent(QZoneAppInterface.getAppContext(), FriendProfileCardActivity.class).putExtra("AllInOne", localAllInOne1);
-      localIntent1.putExtra("selfuin", LoginData.getInstance().getUin());
-      localIntent1.putExtra("fromQC", true);
-      startActivity(localIntent1);
+      ProfileActivity.AllInOne allInOne = new ProfileActivity.AllInOne(uinText, 2);
+      Intent intent = new Intent(QZoneAppInterface.getAppContext(), FriendProfileCardActivity.class).putExtra("AllInOne", allInOne);
+      intent.putExtra("selfuin", LoginData.getInstance().getUin());
+      intent.putExtra("fromQC", true);
+      startActivity(intent);
     }
   }
 
   @Override
-  public void startActivity(Intent paramIntent)
+  public void startActivity(Intent intent)
   {
     // FLAG_ACTIVITY_NO_ANIMATION is added to every intent started through this activity.
-    paramIntent.addFlags(262144);
-    super.startActivity(paramIntent);
+    intent.addFlags(262144);
+    super.startActivity(intent);
   }
 
   @Override
-  public void startActivityForResult(Intent paramIntent, int paramInt)
+  public void startActivityForResult(Intent intent, int requestCode)
   {
-    if (!isMoveTaskToBack(this, paramIntent))
-      paramIntent.addFlags(262144);
-    paramIntent.putExtra("leftViewText", getLeftViewText());
-    super.startActivityForResult(paramIntent, paramInt);
+    if (!isMoveTaskToBack(this, intent))
+      intent.addFlags(262144);
+    intent.putExtra("leftViewText", getLeftViewText());
+    super.startActivityForResult(intent, requestCode);
   }
 
-  public final void copySelfInfoToIntent(Intent paramIntent)
+  public final void copySelfInfoToIntent(Intent intent)
   {
     // Missing extras are copied as null values rather than skipped.
-    String str1 = getIntent().getStringExtra("selfUin");
-    String str2 = getIntent().getStringExtra("selfSid");
-    paramIntent.putExtra("selfUin", str1);
-    paramIntent.putExtra("selfSid", str2);
+    String selfUin = getIntent().getStringExtra("selfUin");
+    String selfSid = getIntent().getStringExtra("selfSid");
+    intent.putExtra("selfUin", selfUin);
+    intent.putExtra("selfSid", selfSid);
   }
 
   protected static void goToSendGiftPage()
@@ -579,16 +579,16 @@ public abstract class BaseActivity extends com.tencent.mobileqq.app.BaseActivity
     toast(R.string.qzone_login_prompt);
   }
 
-  public static void toast(int paramInt)
+  public static void toast(int resId)
   {
-    ToastUtil.showToast(paramInt);
+    ToastUtil.showToast(resId);
   }
 
-  public static void toast(String paramString)
+  public static void toast(String text)
   {
     // Null and empty messages show no toast.
-    if (((paramString != null) && (paramString.length() == 0)) || (paramString == null))
+    if (((text != null) && (text.length() == 0)) || (text == null))
       return;
-    ToastUtil.showToast(paramString);
+    ToastUtil.showToast(text);
   }
 }
