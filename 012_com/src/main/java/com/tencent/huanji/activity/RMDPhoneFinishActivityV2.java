@@ -399,7 +399,7 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onConnected(APN paramAPN) {
+    public void onConnected(APN apn) {
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPskVpWiociyokPJlmTWn8qruTL+bQck2gExE3cj7F9sY0xNmqmb9g4lpvYoI+a5x1o=");
@@ -411,11 +411,11 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
             // The app detail query for the launcher package runs only when its order database file
             // exists on this device and no load-more is in progress.
             if (hasOrderDatabase() && mAppDetailEngine != null) {
-                ArrayList localArrayList = new ArrayList();
-                AppDetailParam localQzTransAppDetailParam = new AppDetailParam();
-                localQzTransAppDetailParam.packageName = "com.tencent.qlauncher.lite";
-                localArrayList.add(localQzTransAppDetailParam);
-                mAppDetailEngine.requestAppDetail(localArrayList);
+                ArrayList params = new ArrayList();
+                AppDetailParam detailParam = new AppDetailParam();
+                detailParam.packageName = "com.tencent.qlauncher.lite";
+                params.add(detailParam);
+                mAppDetailEngine.requestAppDetail(params);
             }
         }
         // Retries the first recommendation page only if nothing has been shown yet and no cookie
@@ -428,14 +428,14 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onDisconnected(APN paramAPN) {
+    public void onDisconnected(APN apn) {
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPskVpWiociyokPJlmTWn8qruTL+bQck2gGEMWnHJeiWFWCJYCH+f29yY+0c2/4kC6s=");
     }
 
     @Override
-    public void onConnectivityChanged(APN paramAPN1, APN paramAPN2) {
+    public void onConnectivityChanged(APN preApn, APN curApn) {
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPskVpWiociyokPJlmTWn8qruTL+bQck2gExE3cj7F9sY7toPwL4O1FBtSi0b0dOuY0fxDRx/u96V54rwPz+MVS9");
@@ -449,16 +449,16 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPskVpWiociyokPJlmTWn8qruTL+bQck2gFaMUJkfAeMP6/7F/IEWYRPeZCp4+C22GhL7KyU2tquXg==");
-        String str = "qlauncher_order.db";
-        boolean bool = false;
-        File localFile = getDatabasePath(str);
-        if (localFile != null) {
+        String dbName = "qlauncher_order.db";
+        boolean exists = false;
+        File dbFile = getDatabasePath(dbName);
+        if (dbFile != null) {
             XLog.d(LOG_TAG,
-                    "file.getAbsolutePath() : " + localFile.getAbsolutePath()
-                            + ", file.exists() : " + localFile.exists());
-            bool = localFile.exists();
+                    "file.getAbsolutePath() : " + dbFile.getAbsolutePath()
+                            + ", file.exists() : " + dbFile.exists());
+            exists = dbFile.exists();
         }
-        return bool;
+        return exists;
     }
 
     @Override
@@ -495,12 +495,12 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         XLog.d(LOG_TAG,
                 "[logReport] ---> actionId = " + actionId + ", slotId = " + slotId + ", extraData = "
                         + extraData);
-        STInfoV2 localSTInfoV2 = STInfoBuilder
+        STInfoV2 stInfo = STInfoBuilder
                 .buildSTInfo(ctx, actionId);
-        localSTInfoV2.slotId = slotId;
-        localSTInfoV2.extraData = extraData;
+        stInfo.slotId = slotId;
+        stInfo.extraData = extraData;
 
-        STLogV2.report(localSTInfoV2);
+        STLogV2.report(stInfo);
     }
 
     @Override
@@ -558,18 +558,18 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPskVpWiociyokPJlmTWn8qruTL+bQck2gGieIXSzsVXLPDCZlaxXAKNplcnPWgX/bM=");
-        AnimationSet localAnimationSet = new AnimationSet(true);
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-        localAlphaAnimation.setDuration(300L);
+        AnimationSet set = new AnimationSet(true);
+        AlphaAnimation alpha = new AlphaAnimation(0.0F, 1.0F);
+        alpha.setDuration(300L);
         // Grows from nothing out of the view's centre (pivot 0.5/0.5 relative to itself) while
         // fading in over the same 300 ms.
-        ScaleAnimation localScaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F,
+        ScaleAnimation scale = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F,
                 Animation.RELATIVE_TO_SELF, 0.5F,
                 Animation.RELATIVE_TO_SELF, 0.5F);
-        localScaleAnimation.setDuration(300L);
-        localAnimationSet.addAnimation(localAlphaAnimation);
-        localAnimationSet.addAnimation(localScaleAnimation);
-        return localAnimationSet;
+        scale.setDuration(300L);
+        set.addAnimation(alpha);
+        set.addAnimation(scale);
+        return set;
     }
 
     /** 向上平移顶部布局的高度 */
@@ -589,13 +589,13 @@ public class RMDPhoneFinishActivityV2 extends BaseActivity implements View.OnCli
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPskVpWiociyokPJlmTWn8qruTL+bQck2gHZ0c9/lNJHQbWTJ/ynNsSjP23lyFDs7Bs=");
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.5F, 1.0F);
-        localAlphaAnimation.setDuration(500L);
+        AlphaAnimation blink = new AlphaAnimation(0.5F, 1.0F);
+        blink.setDuration(500L);
         // REVERSE with INFINITE repeats pulses alpha 0.5 to 1 and back every 500 ms each way
         // without stopping. Only clearAnimation, as done in onStop, ends it.
-        localAlphaAnimation.setRepeatMode(Animation.REVERSE);
-        localAlphaAnimation.setRepeatCount(Animation.INFINITE);
-        return localAlphaAnimation;
+        blink.setRepeatMode(Animation.REVERSE);
+        blink.setRepeatCount(Animation.INFINITE);
+        return blink;
     }
 
     private AnimationSet createRevealSet() {
