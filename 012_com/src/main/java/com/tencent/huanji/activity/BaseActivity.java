@@ -62,8 +62,8 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
       PreciseLogCat_raven.getInstance().log(this,"+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtO4F0Re1FXq22ZajUyLo93IRCTkFdvFZEkezj/eKyt5Q==");
       super.onCreate(bundle);
     QHuanjiAppInterface.setCurrentActivity(this);
-    IntentFilter localIntentFilter = new IntentFilter("com.tencent.huanji.action.EXIT_APP");
-    localIntentFilter.addCategory("android.intent.category.DEFAULT");
+    IntentFilter filter = new IntentFilter("com.tencent.huanji.action.EXIT_APP");
+    filter.addCategory("android.intent.category.DEFAULT");
     initPageInfoFromIntent();
     if (shouldReportPage()) {
       reportPageEnter();
@@ -124,28 +124,28 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
 
   @Override
     @TargetApi(14)
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
       PreciseLogCat_raven.getInstance().log(this,"+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtO4F0Re1FXqw3urkTw6wcAteDOrPUsDAYJm1QxUnf8DXoaA12gNtfe");
       if (!immersiveEnabled) {
-          super.setContentView(paramInt);
+          super.setContentView(layoutResID);
           getWindow().setFeatureInt(7, R.layout.title_bar_phone);
       }else {
 
           // Feature 1 is FEATURE_NO_TITLE. It must be requested before any content is set, which
           // is why it comes before setContentViewOriginal.
           requestWindowFeature(1);
-          LayoutInflater localLayoutInflater = LayoutInflater.from(this);
-          View localView = localLayoutInflater.inflate(R.layout.huanji_base_activity, null);
-          View localChildView = localLayoutInflater.inflate(paramInt, (ViewGroup) localView, false);
+          LayoutInflater inflater = LayoutInflater.from(this);
+          View frame = inflater.inflate(R.layout.huanji_base_activity, null);
+          View child = inflater.inflate(layoutResID, (ViewGroup) frame, false);
 
           // A contentView that a subclass assigned beforehand is kept. Otherwise the title-bar
           // view is looked up from the wrapper.
           if (this.contentView == null) {
-              this.contentView = localView.findViewById(R.id.title_bar_frame);
+              this.contentView = frame.findViewById(R.id.title_bar_frame);
           }
           this.contentView.setBackgroundResource(R.drawable.huanji_title_bar_bg);
-          this.rootLayout = ((RelativeLayout) localView.findViewById(R.id.huanji_root_layout));
+          this.rootLayout = ((RelativeLayout) frame.findViewById(R.id.huanji_root_layout));
 
           if ((this.immersiveEnabled) && (ImmersiveUtils.isSupporImmersive() == 1)) {
               this.rootLayout.setFitsSystemWindows(true);
@@ -153,11 +153,11 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
               // layout starts below both when the bar is translucent.
               this.rootLayout.setPadding(0, ImmersiveUtils.getStatusBarHeight(this) + getTitleBarHeight(), 0, 0);
           }
-          RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+          RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
           // Rule 3 is BELOW, which places the child layout under the view with that id.
-          localLayoutParams.addRule(3, R.id.title_bar_frame);
+          layoutParams.addRule(3, R.id.title_bar_frame);
 
-          this.rootLayout.addView(localChildView, localLayoutParams);
+          this.rootLayout.addView(child, layoutParams);
 
           super.setContentViewOriginal(this.rootLayout);
       }
@@ -191,16 +191,16 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
     {
       super.onBackPressed();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
 
   @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
   {
       PreciseLogCat_raven.getInstance().log(this,"+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtO4F0Re1FXq22ZajUyLo93sdhWejKAoho9ILuKjeYfS9DKSuDgS8Nv");
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   protected void reportPageEnter()
@@ -212,17 +212,17 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
   protected STInfoV2 buildStInfo()
   {
       PreciseLogCat_raven.getInstance().log(this,"+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtO4F0Re1FXq8Cb404NlUwv/vc48+pQxQhB4CBM9TM8KBcz265kYfNU");
-      STInfoV2 localSTInfoV2 = STInfoBuilder.build(this, 100);
-    if (localSTInfoV2 != null) {
-      localSTInfoV2.updateWithExternalPara(this.externalInfo);
+      STInfoV2 stInfo = STInfoBuilder.build(this, 100);
+    if (stInfo != null) {
+      stInfo.updateWithExternalPara(this.externalInfo);
     }
-    return localSTInfoV2;
+    return stInfo;
   }
 
-  public void setTmpSlotId(String paramString1, String paramString2)
+  public void setTmpSlotId(String origin, String suffix)
   {
       PreciseLogCat_raven.getInstance().log(this,"+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtO4F0Re1FXqw3urkTw6wcA/vc48+pQxQgcB6g2o2TDZmxOKcM94aleL3pfoDAyXo0=");
-      this.pageInfo.tmpSlotId = STInfoCommonUtils.appendIndexSuffix(paramString1, paramString2);
+      this.pageInfo.tmpSlotId = STInfoCommonUtils.appendIndexSuffix(origin, suffix);
   }
 
   public int getPageId()
@@ -285,18 +285,18 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
         return;
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       return;
     }
     QHuanjiAppInterface.getMobileQQ();
     // Only the top task is requested. The app counts as foreground when that task's top activity
     // belongs to this package.
-    List localList = ((ActivityManager)MobileQQ.getContext().getSystemService("activity")).getRunningTasks(1);
-    if ((localList == null) || (localList.isEmpty())) {
+    List tasks = ((ActivityManager)MobileQQ.getContext().getSystemService("activity")).getRunningTasks(1);
+    if ((tasks == null) || (tasks.isEmpty())) {
       return;
     }
-    if (!((ActivityManager.RunningTaskInfo)localList.get(0)).topActivity.getPackageName().equals(QHuanjiAppInterface.getMobileQQ().getPackageName()))
+    if (!((ActivityManager.RunningTaskInfo)tasks.get(0)).topActivity.getPackageName().equals(QHuanjiAppInterface.getMobileQQ().getPackageName()))
     {
       QHuanjiAppInterface.getInstance().onStateChanged(false, 0);
       return;
@@ -305,45 +305,45 @@ public class BaseActivity extends PluginIphoneTitleBarActivity
   }
 
   @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
       PreciseLogCat_raven.getInstance().log(this,"+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtO4F0Re1FXq22ZajUyLo93Gma1ZcnpSSEfi9/vNZ3RS9PWuH4CEJxGaWwZzvjVKus=");
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override
-    protected void onSaveInstanceState(Bundle paramBundle)
+    protected void onSaveInstanceState(Bundle outState)
   {
       PreciseLogCat_raven.getInstance().log(this,"+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtO4F0Re1FXq22ZajUyLo9304721FPcZP1Xi9Y+DBrU+e7AEk2mhPWil6HorICYViA=");
     try
     {
       // NoClassDefFoundError from the superclass is logged, and the phone status is still saved.
-      super.onSaveInstanceState(paramBundle);
+      super.onSaveInstanceState(outState);
     }
-    catch (NoClassDefFoundError localNoClassDefFoundError)
+    catch (NoClassDefFoundError e)
     {
-      localNoClassDefFoundError.printStackTrace();
+      e.printStackTrace();
     }
-    if (paramBundle != null) {
+    if (outState != null) {
       // Saved as the ordinal. It is restored through mapIntToValue below, so the two must use the
       // same numbering.
-      paramBundle.putInt("PhoneStatus", Global.getPhoneStatus().ordinal());
+      outState.putInt("PhoneStatus", Global.getPhoneStatus().ordinal());
     }
   }
 
   @Override
-    protected void onRestoreInstanceState(Bundle paramBundle)
+    protected void onRestoreInstanceState(Bundle savedInstanceState)
 
   {
       PreciseLogCat_raven.getInstance().log(this,"+YOKDqVdCPHGqGVODJ0/LaBkyvRDB1s6V9Ra85fURPtO4F0Re1FXq22ZajUyLo93uzkWJwaFzT1Si4/KBpfAgqI7E1n0Y++qdxzCx9lgjeo=");
-    super.onRestoreInstanceState(paramBundle);
-    if (paramBundle != null)
+    super.onRestoreInstanceState(savedInstanceState);
+    if (savedInstanceState != null)
     {
-      int i = paramBundle.getInt("PhoneStatus", -1);
+      int phoneStatus = savedInstanceState.getInt("PhoneStatus", -1);
       // Only values above 0 are restored. The missing-key default of -1 and ordinal 0 both leave
       // the current status unchanged.
-      if (i > 0) {
-        Global.setPhoneStatus(Global.PhoneStatus.mapIntToValue(i));
+      if (phoneStatus > 0) {
+        Global.setPhoneStatus(Global.PhoneStatus.mapIntToValue(phoneStatus));
       }
     }
   }
