@@ -35,14 +35,14 @@ public abstract class WifiTransferMediaAdapter
   private HashMap sendStates;
   public AdapterSelectedChangeListener selectedChangeListener;
   
-  public WifiTransferMediaAdapter(Context paramContext)
+  public WifiTransferMediaAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.items = new ArrayList();
     this.sendStates = new HashMap();
   }
   
-  protected abstract void bindItemView(View paramView, Object paramObject, int paramInt);
+  protected abstract void bindItemView(View view, Object item, int position);
   
   protected abstract View createItemView();
   
@@ -53,32 +53,32 @@ public abstract class WifiTransferMediaAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView;
-    if (paramView == null) {
-      localView = createItemView();
+    View view;
+    if (convertView == null) {
+      view = createItemView();
     } else {
-      localView = paramView;
+      view = convertView;
     }
-    Object localObject = this.items.get(paramInt);
+    Object item = this.items.get(position);
     // The send indicator is updated before the subclass binds the row. The view's tag must be a
     // BaseViewHolder or null.
-    updateSendIndicator(localView, paramInt);
-    bindItemView(localView, localObject, paramInt);
-    return localView;
+    updateSendIndicator(view, position);
+    bindItemView(view, item, position);
+    return view;
   }
   
   /**
@@ -86,49 +86,49 @@ public abstract class WifiTransferMediaAdapter
    */
   public boolean isAllChecked()
   {
-    ArrayList localArrayList = this.checkedStates;
-    boolean bool1 = false;
-    if (localArrayList != null)
+    ArrayList states = this.checkedStates;
+    boolean result = false;
+    if (states != null)
     {
-      boolean bool2 = true;
+      boolean allChecked = true;
       int i = 0;
       while (i < this.checkedStates.size())
       {
         if (!((Boolean)this.checkedStates.get(i)).booleanValue()) {
-          bool2 = false;
+          allChecked = false;
         }
         i += 1;
       }
-      bool1 = bool2;
+      result = allChecked;
     }
-    return bool1;
+    return result;
   }
   
-  public boolean isChecked(int paramInt)
+  public boolean isChecked(int position)
   {
-    return ((Boolean)this.checkedStates.get(paramInt)).booleanValue();
+    return ((Boolean)this.checkedStates.get(position)).booleanValue();
   }
   
-  public boolean isSending(int paramInt)
+  public boolean isSending(int position)
   {
     // Send states are keyed by the boxed row position.
-    WifiTransferMediaAdapter$SendFileState localSendFileState = (WifiTransferMediaAdapter$SendFileState)this.sendStates.get(paramInt);
-    boolean bool = false;
-    if (localSendFileState == null) {
+    WifiTransferMediaAdapter$SendFileState sendState = (WifiTransferMediaAdapter$SendFileState)this.sendStates.get(position);
+    boolean sending = false;
+    if (sendState == null) {
       return false;
     }
     // Any non-zero status counts as sending.
-    if (localSendFileState.status != 0) {
-      bool = true;
+    if (sendState.status != 0) {
+      sending = true;
     }
-    return bool;
+    return sending;
   }
   
   public void loadMedia()
   {
-    LocalMediaLoader localLocalMediaLoader = this.mediaLoader;
-    if (localLocalMediaLoader != null) {
-      localLocalMediaLoader.loadAsync();
+    LocalMediaLoader loader = this.mediaLoader;
+    if (loader != null) {
+      loader.loadAsync();
     }
   }
   
@@ -139,20 +139,20 @@ public abstract class WifiTransferMediaAdapter
   @Override
   public void onFinished()
   {
-    WifiTransferMediaAdapter$IWifiTransferMediaAdapterListener localListener = this.listener;
-    if (localListener != null) {
-      localListener.onAdapterEmpty();
+    WifiTransferMediaAdapter$IWifiTransferMediaAdapterListener listener = this.listener;
+    if (listener != null) {
+      listener.onAdapterEmpty();
     }
-    ArrayList localArrayList = this.items;
-    if (((localArrayList == null) || (localArrayList.isEmpty())) && (this.emptyCallback != null)) {
+    ArrayList currentItems = this.items;
+    if (((currentItems == null) || (currentItems.isEmpty())) && (this.emptyCallback != null)) {
       this.emptyCallback.onEmptyStateChanged(true);
     }
   }
   
   @Override
-  public void onLoaded(LocalMediaLoader paramLocalMediaLoader, ArrayList paramArrayList, boolean paramBoolean)
+  public void onLoaded(LocalMediaLoader loader, ArrayList list, boolean first)
   {
-    updateItems(paramArrayList, paramBoolean);
+    updateItems(list, first);
     // The count is reported after the items are updated, so it includes this batch.
     if ((this.listener != null) && (this.notifyEnabled)) {
       this.listener.onCountChanged(this, getCount());
@@ -162,67 +162,67 @@ public abstract class WifiTransferMediaAdapter
   /**
    * Nothing happens, not even a refresh, if items were never loaded.
    */
-  public void setAllChecked(boolean paramBoolean)
+  public void setAllChecked(boolean checked)
   {
     if (this.checkedStates != null)
     {
       int i = 0;
       while (i < this.checkedStates.size())
       {
-        this.checkedStates.set(i, Boolean.valueOf(paramBoolean));
+        this.checkedStates.set(i, Boolean.valueOf(checked));
         i += 1;
       }
       notifyDataSetChanged();
     }
   }
   
-  public void setEmptyCallback(SubItemActivity$EmptyContentCallback paramEmptyContentCallback)
+  public void setEmptyCallback(SubItemActivity$EmptyContentCallback callback)
   {
-    this.emptyCallback = paramEmptyContentCallback;
+    this.emptyCallback = callback;
   }
   
-  public void setListener(WifiTransferMediaAdapter$IWifiTransferMediaAdapterListener paramIWifiTransferMediaAdapterListener)
+  public void setListener(WifiTransferMediaAdapter$IWifiTransferMediaAdapterListener listener)
   {
-    this.listener = paramIWifiTransferMediaAdapterListener;
+    this.listener = listener;
   }
   
-  public void setSelectedChangeListener(AdapterSelectedChangeListener paramAdapterSelectedChangeListener)
+  public void setSelectedChangeListener(AdapterSelectedChangeListener listener)
   {
-    this.selectedChangeListener = paramAdapterSelectedChangeListener;
+    this.selectedChangeListener = listener;
   }
   
   /**
    * Index must be within the checked list. No refresh is triggered here.
    */
-  public void toggleChecked(int paramInt)
+  public void toggleChecked(int position)
   {
-    ArrayList localArrayList = this.checkedStates;
-    boolean bool;
-    if (!((Boolean)localArrayList.get(paramInt)).booleanValue()) {
-      bool = true;
+    ArrayList states = this.checkedStates;
+    boolean checked;
+    if (!((Boolean)states.get(position)).booleanValue()) {
+      checked = true;
     } else {
-      bool = false;
+      checked = false;
     }
-    localArrayList.set(paramInt, Boolean.valueOf(bool));
+    states.set(position, Boolean.valueOf(checked));
   }
   
   /**
-   * A null or empty batch is ignored, so existing items stay. When paramBoolean is true the batch
+   * A null or empty batch is ignored, so existing items stay. When replace is true the batch
    * replaces the items, otherwise it is appended. Either way all checked flags are rebuilt as
    * false. For example, appending 3 to 5 items gives 8 unchecked flags.
    */
-  public synchronized void updateItems(ArrayList paramArrayList, boolean paramBoolean)
+  public synchronized void updateItems(ArrayList newItems, boolean replace)
   {
-    if ((paramArrayList != null) && (paramArrayList.size() > 0))
+    if ((newItems != null) && (newItems.size() > 0))
     {
-      if (paramBoolean) {
+      if (replace) {
         this.items.clear();
       }
-      this.items.addAll(paramArrayList);
-      int i = this.items.size();
-      this.checkedStates = new ArrayList(i);
+      this.items.addAll(newItems);
+      int count = this.items.size();
+      this.checkedStates = new ArrayList(count);
       int j = 0;
-      while (j < i)
+      while (j < count)
       {
         this.checkedStates.add(Boolean.valueOf(false));
         j += 1;
@@ -233,16 +233,16 @@ public abstract class WifiTransferMediaAdapter
     }
   }
   
-  protected void updateSendIndicator(View paramView, int paramInt)
+  protected void updateSendIndicator(View view, int position)
   {
-    WifiTransferMediaAdapter$BaseViewHolder localBaseViewHolder = (WifiTransferMediaAdapter$BaseViewHolder)paramView.getTag();
-    if (localBaseViewHolder == null) {
+    WifiTransferMediaAdapter$BaseViewHolder holder = (WifiTransferMediaAdapter$BaseViewHolder)view.getTag();
+    if (holder == null) {
       return;
     }
-    if (isSending(paramInt)) {
-      localBaseViewHolder.sendingIndicator.setVisibility(View.VISIBLE);
+    if (isSending(position)) {
+      holder.sendingIndicator.setVisibility(View.VISIBLE);
     } else {
-      localBaseViewHolder.sendingIndicator.setVisibility(View.GONE);
+      holder.sendingIndicator.setVisibility(View.GONE);
     }
   }
 }
