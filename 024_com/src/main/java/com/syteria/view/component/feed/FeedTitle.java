@@ -26,21 +26,21 @@ public class FeedTitle extends BaseFeedView implements View.OnClickListener
   private int timeTextSize;
   private TextView timeView;
 
-  public FeedTitle(Context paramContext, AttributeSet paramAttributeSet)
+  public FeedTitle(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.mContext = paramContext;
+    super(context, attrs);
+    this.mContext = context;
     // Attribute values default to -1 when absent, and setTextColorAndSize receives that -1 as it
     // is.
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.FeedTitle);
-    this.nickNameColor = localTypedArray.getColor(0, -1);
-    this.timeTextColor = localTypedArray.getColor(2, -1);
-    this.nickNameTextSize = localTypedArray.getDimensionPixelSize(1, -1);
-    this.timeTextSize = localTypedArray.getDimensionPixelSize(3, -1);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FeedTitle);
+    this.nickNameColor = attributes.getColor(0, -1);
+    this.timeTextColor = attributes.getColor(2, -1);
+    this.nickNameTextSize = attributes.getDimensionPixelSize(1, -1);
+    this.timeTextSize = attributes.getDimensionPixelSize(3, -1);
     // The typed array is recycled before inflation, since every value needed has already been
     // copied into fields.
-    localTypedArray.recycle();
-    LayoutInflater.from(paramContext).inflate(R.layout.qz_feed_title, this);
+    attributes.recycle();
+    LayoutInflater.from(context).inflate(R.layout.qz_feed_title, this);
     this.nickNameView = ((TextView)findViewById(R.id.feed_title_nickname));
     this.nickNameView.setBackgroundResource(R.drawable.qz_feed_title_nickname_bg);
     this.nickNameView.getPaint().setFakeBoldText(true);
@@ -54,22 +54,22 @@ public class FeedTitle extends BaseFeedView implements View.OnClickListener
   /**
    * Skips setTextSize when the current size already equals the requested one.
    */
-  private static void setTextSize(TextView paramTextView, int paramInt)
+  private static void setTextSize(TextView textView, int size)
   {
-    if (paramTextView.getTextSize() != paramInt)
-      paramTextView.setTextSize(paramInt);
+    if (textView.getTextSize() != size)
+      textView.setTextSize(size);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Clicks are dropped while no element listener is set.
     if (this.feedListener != null)
     {
-      switch (paramView.getId())
+      switch (view.getId())
       {
       case R.id.feed_title_nickname:
-        this.feedListener.onElementClick(FeedElement.USER_NICKNAME, paramView.getTag(), paramView);
+        this.feedListener.onElementClick(FeedElement.USER_NICKNAME, view.getTag(), view);
         break;
       default:
         break;
@@ -81,37 +81,37 @@ public class FeedTitle extends BaseFeedView implements View.OnClickListener
    * A null user leaves the uid at 0 and the nickname null, so the nickname view is hidden as
    * INVISIBLE and still keeps its space.
    */
-  public void setData(User paramUser, int paramInt, String paramString, boolean paramBoolean)
+  public void setData(User user, int paramInt, String time, boolean paramBoolean)
   {
     this.hasContent = true;
-    long l = 0L;
-    String str = null;
-    if (paramUser != null)
+    long uid = 0L;
+    String nickname = null;
+    if (user != null)
     {
-      l = paramUser.getUid();
-      str = paramUser.getNickname();
+      uid = user.getUid();
+      nickname = user.getNickname();
     }
-    if (!TextUtils.isEmpty(str))
+    if (!TextUtils.isEmpty(nickname))
     {
       setViewVisbile(this.nickNameView);
       // a blank nickname falls back to the uid
-      if (str.trim().equals(""))
-        this.nickNameView.setText(String.valueOf(l));
+      if (nickname.trim().equals(""))
+        this.nickNameView.setText(String.valueOf(uid));
       else
-        this.nickNameView.setText(str);
+        this.nickNameView.setText(nickname);
       // The tag always holds the uid as a Long, and onClick passes it on as the element payload.
-      this.nickNameView.setTag(Long.valueOf(l));
+      this.nickNameView.setTag(Long.valueOf(uid));
     }
     else
       setVisibility(4, this.nickNameView);
     // A null or empty time string removes the time view entirely (GONE), unlike the nickname.
-    if ((paramString != null) && (paramString.length() > 0))
+    if ((time != null) && (time.length() > 0))
     {
       setViewVisbile(this.timeView);
       // The time color is reset on every call, so a color set earlier through setTimeTextColor
       // does not survive setData.
       setTimeTextColor(this.mContext.getResources().getColor(R.color.feed_title_time));
-      this.timeView.setText(paramString);
+      this.timeView.setText(time);
     }
     else
       setViewGone(this.timeView);
@@ -122,67 +122,67 @@ public class FeedTitle extends BaseFeedView implements View.OnClickListener
    * are ignored.
    */
   @Deprecated
-  public void setData(User paramUser, int paramInt, String paramString1, String paramString2, String paramString3, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4, boolean paramBoolean5)
+  public void setData(User user, int paramInt, String time, String paramString2, String paramString3, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4, boolean paramBoolean5)
   {
     this.hasContent = true;
-    long l = 0L;
-    String str = null;
-    if (paramUser != null)
+    long uid = 0L;
+    String nickname = null;
+    if (user != null)
     {
-      l = paramUser.getUid();
-      str = paramUser.getNickname();
+      uid = user.getUid();
+      nickname = user.getNickname();
     }
-    if (!TextUtils.isEmpty(str))
+    if (!TextUtils.isEmpty(nickname))
     {
       setViewVisbile(this.nickNameView);
-      this.nickNameView.setText(str);
-      this.nickNameView.setTag(Long.valueOf(l));
+      this.nickNameView.setText(nickname);
+      this.nickNameView.setTag(Long.valueOf(uid));
     }
     else
       setVisibility(4, this.nickNameView);
-    if ((paramString1 != null) && (paramString1.length() > 0))
+    if ((time != null) && (time.length() > 0))
     {
       setViewVisbile(this.timeView);
-      this.timeView.setText(paramString1);
+      this.timeView.setText(time);
     }
     else
       setViewGone(this.timeView);
   }
 
-  public void setNickNameColor(int paramInt)
+  public void setNickNameColor(int color)
   {
-    if (this.nickNameColor != paramInt)
+    if (this.nickNameColor != color)
     {
-      this.nickNameColor = paramInt;
-      this.nickNameView.setTextColor(paramInt);
+      this.nickNameColor = color;
+      this.nickNameView.setTextColor(color);
     }
   }
 
   /**
    * The stored size is updated even when the view already shows that size.
    */
-  public void setNickNameTextSize(int paramInt)
+  public void setNickNameTextSize(int size)
   {
-    this.nickNameTextSize = paramInt;
-    TextView localTextView = this.nickNameView;
-    if (localTextView.getTextSize() != paramInt)
-      localTextView.setTextSize(paramInt);
+    this.nickNameTextSize = size;
+    TextView view = this.nickNameView;
+    if (view.getTextSize() != size)
+      view.setTextSize(size);
   }
 
-  public void setTimeTextColor(int paramInt)
+  public void setTimeTextColor(int color)
   {
-    if (this.timeTextColor != paramInt)
+    if (this.timeTextColor != color)
     {
-      this.timeTextColor = paramInt;
-      this.timeView.setTextColor(paramInt);
+      this.timeTextColor = color;
+      this.timeView.setTextColor(color);
     }
   }
 
-  public void setTimeTextSize(int paramInt)
+  public void setTimeTextSize(int size)
   {
-    this.timeTextSize = paramInt;
-    TextView localTextView = this.timeView;
-    if (localTextView.getTextSize() != paramInt)
-      localTextView.setTextSize(paramInt);
+    this.timeTextSize = size;
+    TextView view = this.timeView;
+    if (view.getTextSize() != size)
+      view.setTextSize(size);
   }
 }
