@@ -34,34 +34,34 @@ public class QQFrameByFrameAnimation
     this.view.setBackgroundResource(this.frames[(this.frameIndex % this.frames.length)]);
   }
   
-  public void setAnimationListener(QQAnimationListener paramQQAnimationListener)
+  public void setAnimationListener(QQAnimationListener animationListener)
   {
-    this.animationListener = paramQQAnimationListener;
+    this.animationListener = animationListener;
   }
   
-  public void setFrameDuration(int paramInt)
+  public void setFrameDuration(int frameDuration)
   {
-    this.frameDuration = paramInt;
+    this.frameDuration = frameDuration;
   }
   
-  public void setFrames(int[] paramArrayOfInt)
+  public void setFrames(int[] frames)
   {
-    this.frames = paramArrayOfInt;
+    this.frames = frames;
   }
   
-  public void setLoopCount(int paramInt)
+  public void setLoopCount(int loopCount)
   {
-    this.loopCount = paramInt;
+    this.loopCount = loopCount;
   }
   
-  public void setStartIndex(int paramInt)
+  public void setStartIndex(int startIndex)
   {
-    this.startIndex = paramInt;
+    this.startIndex = startIndex;
   }
   
-  public void setView(View paramView)
+  public void setView(View view)
   {
-    this.view = paramView;
+    this.view = view;
   }
   
   public void start()
