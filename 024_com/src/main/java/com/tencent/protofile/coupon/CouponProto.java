@@ -4060,14 +4060,14 @@ public final class CouponProto {
        */
       private int cachedSize = -1;
 
-      public static RemoveBusinessFavourResp parseFrom(byte[] paramArrayOfByte) throws InvalidProtocolBufferMicroException
+      public static RemoveBusinessFavourResp parseFrom(byte[] data) throws InvalidProtocolBufferMicroException
       {
-        return (RemoveBusinessFavourResp)new RemoveBusinessFavourResp().mergeFrom(paramArrayOfByte);
+        return (RemoveBusinessFavourResp)new RemoveBusinessFavourResp().mergeFrom(data);
       }
 
-      public static RemoveBusinessFavourResp parseFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+      public static RemoveBusinessFavourResp parseFrom(CodedInputStreamMicro input)
       {
-        return new RemoveBusinessFavourResp().readFrom(paramCodedInputStreamMicro);
+        return new RemoveBusinessFavourResp().readFrom(input);
       }
 
       public final RemoveBusinessFavourResp clear()
@@ -4146,24 +4146,24 @@ public final class CouponProto {
         return this.hasTs;
       }
 
-      public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+      public MessageMicro mergeFrom(CodedInputStreamMicro input)
       {
-        return readFrom(paramCodedInputStreamMicro);
+        return readFrom(input);
       }
 
-      public RemoveBusinessFavourResp readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+      public RemoveBusinessFavourResp readFrom(CodedInputStreamMicro input)
       {
         // Tag = field number << 3 | wire type: 8 is field 1 varint, 16 is field 2 varint, 0 marks end
         // of input.
         for (;;)
         {
-          int i = paramCodedInputStreamMicro.readTag();
+          int i = input.readTag();
           switch (i)
           {
           default: 
             // Any other tag is handed to parseUnknownField; a false return stops reading and keeps the
             // fields read so far.
-            if (!parseUnknownField(paramCodedInputStreamMicro, i)) {
+            if (!parseUnknownField(input, i)) {
               return this;
             }
             break;
@@ -4171,35 +4171,35 @@ public final class CouponProto {
             return this;
           case 8: 
             // Repeated occurrences of a field overwrite earlier ones, so the last value wins.
-            setRetcode(paramCodedInputStreamMicro.readUInt32());
+            setRetcode(input.readUInt32());
             break;
           case 16: 
-            setTs(paramCodedInputStreamMicro.readUInt64());
+            setTs(input.readUInt64());
           }
         }
       }
 
-      public RemoveBusinessFavourResp setRetcode(int paramInt)
+      public RemoveBusinessFavourResp setRetcode(int value)
       {
         this.hasRetcode = true;
-        this.retcode = paramInt;
+        this.retcode = value;
         return this;
       }
 
-      public RemoveBusinessFavourResp setTs(long paramLong)
+      public RemoveBusinessFavourResp setTs(long value)
       {
         this.hasTs = true;
-        this.ts = paramLong;
+        this.ts = value;
         return this;
       }
 
-      public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+      public void writeTo(CodedOutputStreamMicro output)
       {
         if (hasRetcode()) {
-          paramCodedOutputStreamMicro.writeUInt32(1, getRetcode());
+          output.writeUInt32(1, getRetcode());
         }
         if (hasTs()) {
-          paramCodedOutputStreamMicro.writeUInt64(2, getTs());
+          output.writeUInt64(2, getTs());
         }
       }
     }
@@ -4222,14 +4222,14 @@ public final class CouponProto {
       private int sourceId = 0;
       private int cachedSize = -1;
 
-      public static RemoveCouponFavourReq parseFrom(byte[] paramArrayOfByte) throws InvalidProtocolBufferMicroException
+      public static RemoveCouponFavourReq parseFrom(byte[] data) throws InvalidProtocolBufferMicroException
       {
-        return (RemoveCouponFavourReq)new RemoveCouponFavourReq().mergeFrom(paramArrayOfByte);
+        return (RemoveCouponFavourReq)new RemoveCouponFavourReq().mergeFrom(data);
       }
 
-      public static RemoveCouponFavourReq parseFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+      public static RemoveCouponFavourReq parseFrom(CodedInputStreamMicro input)
       {
-        return new RemoveCouponFavourReq().readFrom(paramCodedInputStreamMicro);
+        return new RemoveCouponFavourReq().readFrom(input);
       }
 
       public final RemoveCouponFavourReq clear()
@@ -4333,58 +4333,58 @@ public final class CouponProto {
         return this.hasSourceId;
       }
 
-      public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+      public MessageMicro mergeFrom(CodedInputStreamMicro input)
       {
-        return readFrom(paramCodedInputStreamMicro);
+        return readFrom(input);
       }
 
-      public RemoveCouponFavourReq readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+      public RemoveCouponFavourReq readFrom(CodedInputStreamMicro input)
       {
         // Reads until tag 0 (end of input) or an unknown field that parseUnknownField refuses;
         // already-set fields from earlier reads are not cleared, so parsing merges.
         for (;;)
         {
-          int i = paramCodedInputStreamMicro.readTag();
+          int i = input.readTag();
           switch (i)
           {
           default: 
-            if (!parseUnknownField(paramCodedInputStreamMicro, i)) {
+            if (!parseUnknownField(input, i)) {
               return this;
             }
             break;
           case 0: 
             return this;
           case 8: 
-            setBid(paramCodedInputStreamMicro.readUInt32());
+            setBid(input.readUInt32());
             break;
           case 16: 
-            setCid(paramCodedInputStreamMicro.readUInt32());
+            setCid(input.readUInt32());
             break;
           case 24: 
             // A later occurrence of the same field replaces the earlier value.
-            setSourceId(paramCodedInputStreamMicro.readUInt32());
+            setSourceId(input.readUInt32());
           }
         }
       }
 
-      public RemoveCouponFavourReq setBid(int paramInt)
+      public RemoveCouponFavourReq setBid(int value)
       {
         this.hasBid = true;
-        this.bid = paramInt;
+        this.bid = value;
         return this;
       }
 
-      public RemoveCouponFavourReq setCid(int paramInt)
+      public RemoveCouponFavourReq setCid(int value)
       {
         this.hasCid = true;
-        this.cid = paramInt;
+        this.cid = value;
         return this;
       }
 
-      public RemoveCouponFavourReq setSourceId(int paramInt)
+      public RemoveCouponFavourReq setSourceId(int value)
       {
         this.hasSourceId = true;
-        this.sourceId = paramInt;
+        this.sourceId = value;
         return this;
       }
 
@@ -4392,16 +4392,16 @@ public final class CouponProto {
        * Write order matches field-number order and getSerializedSize(), so the computed size equals
        * the bytes written.
        */
-      public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+      public void writeTo(CodedOutputStreamMicro output)
       {
         if (hasBid()) {
-          paramCodedOutputStreamMicro.writeUInt32(1, getBid());
+          output.writeUInt32(1, getBid());
         }
         if (hasCid()) {
-          paramCodedOutputStreamMicro.writeUInt32(2, getCid());
+          output.writeUInt32(2, getCid());
         }
         if (hasSourceId()) {
-          paramCodedOutputStreamMicro.writeUInt32(3, getSourceId());
+          output.writeUInt32(3, getSourceId());
         }
       }
     }
@@ -4424,14 +4424,14 @@ public final class CouponProto {
        */
       private int cachedSize = -1;
 
-      public static RemoveCouponFavourResp parseFrom(byte[] paramArrayOfByte) throws InvalidProtocolBufferMicroException
+      public static RemoveCouponFavourResp parseFrom(byte[] data) throws InvalidProtocolBufferMicroException
       {
-        return (RemoveCouponFavourResp)new RemoveCouponFavourResp().mergeFrom(paramArrayOfByte);
+        return (RemoveCouponFavourResp)new RemoveCouponFavourResp().mergeFrom(data);
       }
 
-      public static RemoveCouponFavourResp parseFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+      public static RemoveCouponFavourResp parseFrom(CodedInputStreamMicro input)
       {
-        return new RemoveCouponFavourResp().readFrom(paramCodedInputStreamMicro);
+        return new RemoveCouponFavourResp().readFrom(input);
       }
 
       public final RemoveCouponFavourResp clear()
@@ -4511,61 +4511,61 @@ public final class CouponProto {
         return this.hasTs;
       }
 
-      public MessageMicro mergeFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+      public MessageMicro mergeFrom(CodedInputStreamMicro input)
       {
-        return readFrom(paramCodedInputStreamMicro);
+        return readFrom(input);
       }
 
-      public RemoveCouponFavourResp readFrom(CodedInputStreamMicro paramCodedInputStreamMicro)
+      public RemoveCouponFavourResp readFrom(CodedInputStreamMicro input)
       {
         // Tag 0 means end of input; 8 and 16 are fields 1 and 2 as varints.
         for (;;)
         {
-          int i = paramCodedInputStreamMicro.readTag();
+          int i = input.readTag();
           switch (i)
           {
           default: 
             // Unrecognised tags go to parseUnknownField; when it returns false parsing ends with the
             // fields gathered so far.
-            if (!parseUnknownField(paramCodedInputStreamMicro, i)) {
+            if (!parseUnknownField(input, i)) {
               return this;
             }
             break;
           case 0: 
             return this;
           case 8: 
-            setRetcode(paramCodedInputStreamMicro.readUInt32());
+            setRetcode(input.readUInt32());
             break;
           case 16: 
-            setTs(paramCodedInputStreamMicro.readUInt64());
+            setTs(input.readUInt64());
           }
         }
       }
 
-      public RemoveCouponFavourResp setRetcode(int paramInt)
+      public RemoveCouponFavourResp setRetcode(int value)
       {
         this.hasRetcode = true;
-        this.retcode = paramInt;
+        this.retcode = value;
         return this;
       }
 
-      public RemoveCouponFavourResp setTs(long paramLong)
+      public RemoveCouponFavourResp setTs(long value)
       {
         this.hasTs = true;
-        this.ts = paramLong;
+        this.ts = value;
         return this;
       }
 
       /**
        * Emits fields in number order, matching getSerializedSize().
        */
-      public void writeTo(CodedOutputStreamMicro paramCodedOutputStreamMicro)
+      public void writeTo(CodedOutputStreamMicro output)
       {
         if (hasRetcode()) {
-          paramCodedOutputStreamMicro.writeUInt32(1, getRetcode());
+          output.writeUInt32(1, getRetcode());
         }
         if (hasTs()) {
-          paramCodedOutputStreamMicro.writeUInt64(2, getTs());
+          output.writeUInt64(2, getTs());
         }
       }
     }
