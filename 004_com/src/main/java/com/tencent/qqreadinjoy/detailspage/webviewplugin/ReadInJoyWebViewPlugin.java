@@ -17,14 +17,14 @@ public class ReadInJoyWebViewPlugin
   private static final String PACKAGE_NAME = "rij";
   private static final String TAG = "ReadInJoyWebViewPlugin";
   
-  protected boolean handleEvent(String paramString, int paramInt, Map paramMap)
+  protected boolean handleEvent(String url, int event, Map args)
   {
-    return super.handleEvent(paramString, paramInt, paramMap);
+    return super.handleEvent(url, event, args);
   }
   
-  protected Object handleEvent(String paramString, int paramInt)
+  protected Object handleEvent(String url, int event)
   {
-    return super.handleEvent(paramString, paramInt);
+    return super.handleEvent(url, event);
   }
   
   /**
@@ -32,88 +32,88 @@ public class ReadInJoyWebViewPlugin
    * URL-encoded JSON after its first '='. Returns true only for "followsubscribe" with JSON that
    * parses.
    */
-  protected boolean handleJsRequest(JsBridgeListener paramJsBridgeListener, String paramString1, String paramString2, String paramString3, String... paramVarArgs)
+  protected boolean handleJsRequest(JsBridgeListener listener, String url, String pkgName, String method, String... args)
   {
-    boolean bool = false;
+    boolean handled = false;
     if (QLog.isColorLevel()) {
-      QLog.d("ReadInJoyWebViewPlugin", 2, "handleJsRequest, url=" + paramString1 + ", pkgName=" + paramString2 + ", methodName=" + paramString3);
+      QLog.d("ReadInJoyWebViewPlugin", 2, "handleJsRequest, url=" + url + ", pkgName=" + pkgName + ", methodName=" + method);
     }
-    if ((paramString1 != null) && ("rij".equals(paramString2)) && (paramString3 != null))
+    if ((url != null) && ("rij".equals(pkgName)) && (method != null))
     {
       // Uses the first '=', so any later '=' or '&' becomes part of the payload.
-      int i = paramString1.indexOf("=");
+      int equalsIndex = url.indexOf("=");
       // Needs at least one character after '='. For "x?p=", '=' is at index 3 and the length is 4;
       // 4 <= 3 fails, so the request is rejected.
-      if ((i != -1) && (i + 1 <= paramString1.length() - 1))
+      if ((equalsIndex != -1) && (equalsIndex + 1 <= url.length() - 1))
       {
-        String localEncodedJson = paramString1.substring(i + 1);
-        if (localEncodedJson != null)
+        String encodedJson = url.substring(equalsIndex + 1);
+        if (encodedJson != null)
         {
-          String localJson;
+          String json;
           try
           {
             // URLDecoder also turns '+' into a space. If decoding fails, the error is only logged
             // and the request returns false.
-            localJson = URLDecoder.decode(localEncodedJson, "UTF-8");
+            json = URLDecoder.decode(encodedJson, "UTF-8");
           }
-          catch (UnsupportedEncodingException localUnsupportedEncodingException)
+          catch (UnsupportedEncodingException e)
           {
             if (QLog.isColorLevel()) {
-              QLog.i("ReadInJoyWebViewPlugin", 2, "Failed to decode json str, josn=" + localEncodedJson);
+              QLog.i("ReadInJoyWebViewPlugin", 2, "Failed to decode json str, josn=" + encodedJson);
             }
-            localJson = null;
+            json = null;
           }
-          if (localJson != null)
+          if (json != null)
           {
-            JSONObject localJSONObject;
+            JSONObject jsonObject;
             try
             {
               // Malformed JSON is logged and returns false instead of throwing to the bridge
               // caller.
-              localJSONObject = new JSONObject(localJson);
+              jsonObject = new JSONObject(json);
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
-              String localLoggedJson = null;
+              String loggedJson = null;
               if (QLog.isColorLevel()) {
-                if (localLoggedJson != null) {
-                  QLog.i("ReadInJoyWebViewPlugin", 2, "Failed to parse json str,json=" + localLoggedJson);
+                if (loggedJson != null) {
+                  QLog.i("ReadInJoyWebViewPlugin", 2, "Failed to parse json str,json=" + loggedJson);
                 } else {
                   QLog.i("ReadInJoyWebViewPlugin", 2, "Failed to parse json str");
                 }
               }
-              localJSONException.printStackTrace();
-              localJSONObject = null;
+              e.printStackTrace();
+              jsonObject = null;
             }
-            if (localJSONObject != null)
+            if (jsonObject != null)
             {
-              localJSONObject.optString("callback");
-              localJSONObject.optString("subscribeid");
-              if ("followsubscribe".equals(paramString3))
+              jsonObject.optString("callback");
+              jsonObject.optString("subscribeid");
+              if ("followsubscribe".equals(method))
               {
                 this.mRuntime.getActivity();
-                bool = true;
+                handled = true;
               }
               else if (QLog.isColorLevel())
               {
                 // Unknown method names are logged at color level and return false.
-                QLog.w("ReadInJoyWebViewPlugin", 2, "NOT support method " + paramString3 + " yet!!");
+                QLog.w("ReadInJoyWebViewPlugin", 2, "NOT support method " + method + " yet!!");
               }
             }
           }
         }
       }
     }
-    return bool;
+    return handled;
   }
   
-  protected boolean handleSchemaRequest(String paramString1, String paramString2)
+  protected boolean handleSchemaRequest(String url, String scheme)
   {
-    return super.handleSchemaRequest(paramString1, paramString2);
+    return super.handleSchemaRequest(url, scheme);
   }
   
-  public void callJs(String paramString, String... paramVarArgs)
+  public void callJs(String func, String... args)
   {
-    super.callJs(paramString, paramVarArgs);
+    super.callJs(func, args);
   }
 }
