@@ -100,16 +100,16 @@ public class LocalApkManager extends BaseManager
     postCallback(new NotifyListRunnable(this, list));
   }
 
-  public boolean isApkFileExists(LocalApkInfo localApkInfo) {
-    if (localApkInfo == null) {
+  public boolean isApkFileExists(LocalApkInfo apkInfo) {
+    if (apkInfo == null) {
       return false;
     }
-    return this.loader.fileExists(localApkInfo.mLocalFilePath);
+    return this.loader.fileExists(apkInfo.mLocalFilePath);
   }
 
-  public boolean deleteApkFile(LocalApkInfo localApkInfo) {
-    if (localApkInfo != null) {
-      return this.loader.deleteLocalFile(localApkInfo);
+  public boolean deleteApkFile(LocalApkInfo apkInfo) {
+    if (apkInfo != null) {
+      return this.loader.deleteLocalFile(apkInfo);
     }
     return false;
   }
@@ -117,15 +117,15 @@ public class LocalApkManager extends BaseManager
   /**
    * The entry is removed from the list, then the processor, then the loader cache.
    */
-  public void removeApkInfo(LocalApkInfo localApkInfo) {
-    if (localApkInfo == null) {
+  public void removeApkInfo(LocalApkInfo apkInfo) {
+    if (apkInfo == null) {
       return;
     }
-    removeFromListByPath(this.apkInfoList, localApkInfo.mLocalFilePath);
+    removeFromListByPath(this.apkInfoList, apkInfo.mLocalFilePath);
 
-    this.processor.removeApk(localApkInfo);
+    this.processor.removeApk(apkInfo);
 
-    this.loader.removeFromCache(localApkInfo);
+    this.loader.removeFromCache(apkInfo);
   }
 
   /**
