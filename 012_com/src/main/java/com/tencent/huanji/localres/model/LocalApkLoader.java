@@ -103,8 +103,8 @@ public class LocalApkLoader extends BaseManager
    */
   public void cacheApkInfo(LocalApkInfo apkInfo) {
     if (apkInfo != null) {
-      String localApkInfoKey = buildCacheKey(apkInfo.mPackageName, apkInfo.mVersionCode, apkInfo.mGrayVersionCode);
-      this.internalApkMap.put(localApkInfoKey, apkInfo);
+      String cacheKey = buildCacheKey(apkInfo.mPackageName, apkInfo.mVersionCode, apkInfo.mGrayVersionCode);
+      this.internalApkMap.put(cacheKey, apkInfo);
     }
   }
 
@@ -112,57 +112,57 @@ public class LocalApkLoader extends BaseManager
    * Returns false for null or when the delete fails, and true when there is no path or the file is
    * already gone.
    */
-  public boolean deleteLocalFile(LocalApkInfo localApkInfo) {
+  public boolean deleteLocalFile(LocalApkInfo apkInfo) {
     boolean deleted = false;
-    if (localApkInfo == null) {
+    if (apkInfo == null) {
       return deleted;
     }
-    if (!TextUtils.isEmpty(localApkInfo.mLocalFilePath)) {
-      File localFile = new File(localApkInfo.mLocalFilePath);
-      if (localFile.exists()) {
-        return localFile.delete();
+    if (!TextUtils.isEmpty(apkInfo.mLocalFilePath)) {
+      File file = new File(apkInfo.mLocalFilePath);
+      if (file.exists()) {
+        return file.delete();
       }
     }
     return true;
   }
 
-  public void removeFromCache(LocalApkInfo localApkInfo) {
-    if (localApkInfo != null) {
-      String localApkInfoKey = buildCacheKey(localApkInfo.mPackageName, localApkInfo.mVersionCode, localApkInfo.mGrayVersionCode);
-      if (localApkInfo.mIsInternalDownload)
-        this.internalApkMap.remove(localApkInfoKey);
+  public void removeFromCache(LocalApkInfo apkInfo) {
+    if (apkInfo != null) {
+      String cacheKey = buildCacheKey(apkInfo.mPackageName, apkInfo.mVersionCode, apkInfo.mGrayVersionCode);
+      if (apkInfo.mIsInternalDownload)
+        this.internalApkMap.remove(cacheKey);
       else
-        this.externalApkMap.remove(localApkInfoKey);
+        this.externalApkMap.remove(cacheKey);
     }
   }
 
   // Compares the apk file against the installed package to decide whether it is already installed or an update
-  public void updateInstallState(LocalApkInfo localApkInfo) {
-    LocalApkInfo installedInfo = ApkManager.getInstance().getApkInfo(localApkInfo.mPackageName);
+  public void updateInstallState(LocalApkInfo apkInfo) {
+    LocalApkInfo installedInfo = ApkManager.getInstance().getApkInfo(apkInfo.mPackageName);
     if (installedInfo == null) {
-      localApkInfo.mInstall = false;
-      localApkInfo.mIsUpdateApk = false;
-    } else if (localApkInfo.mVersionCode < installedInfo.mVersionCode) {
-      localApkInfo.mInstall = true;
-      localApkInfo.mIsUpdateApk = false;
-    } else if (localApkInfo.mVersionCode > installedInfo.mVersionCode) {
-      localApkInfo.mInstall = false;
-      localApkInfo.mIsUpdateApk = true;
+      apkInfo.mInstall = false;
+      apkInfo.mIsUpdateApk = false;
+    } else if (apkInfo.mVersionCode < installedInfo.mVersionCode) {
+      apkInfo.mInstall = true;
+      apkInfo.mIsUpdateApk = false;
+    } else if (apkInfo.mVersionCode > installedInfo.mVersionCode) {
+      apkInfo.mInstall = false;
+      apkInfo.mIsUpdateApk = true;
     }
-    else if ((localApkInfo.mGrayVersionCode == 0) || (installedInfo.mGrayVersionCode == 0)) {
-      if ((localApkInfo.mGrayVersionCode == 0) && (installedInfo.mGrayVersionCode == 0)) {
-        localApkInfo.mInstall = true;
-        localApkInfo.mIsUpdateApk = false;
+    else if ((apkInfo.mGrayVersionCode == 0) || (installedInfo.mGrayVersionCode == 0)) {
+      if ((apkInfo.mGrayVersionCode == 0) && (installedInfo.mGrayVersionCode == 0)) {
+        apkInfo.mInstall = true;
+        apkInfo.mIsUpdateApk = false;
       } else {
-        localApkInfo.mInstall = false;
-        localApkInfo.mIsUpdateApk = true;
+        apkInfo.mInstall = false;
+        apkInfo.mIsUpdateApk = true;
       }
-    } else if (localApkInfo.mGrayVersionCode > installedInfo.mGrayVersionCode) {
-      localApkInfo.mInstall = false;
-      localApkInfo.mIsUpdateApk = true;
+    } else if (apkInfo.mGrayVersionCode > installedInfo.mGrayVersionCode) {
+      apkInfo.mInstall = false;
+      apkInfo.mIsUpdateApk = true;
     } else {
-      localApkInfo.mInstall = true;
-      localApkInfo.mIsUpdateApk = false;
+      apkInfo.mInstall = true;
+      apkInfo.mIsUpdateApk = false;
     }
   }
 
