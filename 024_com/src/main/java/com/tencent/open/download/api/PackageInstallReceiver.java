@@ -30,69 +30,69 @@ public class PackageInstallReceiver extends BroadcastReceiver
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    Logger.debug(this.tag, "onReceive >> " + paramIntent.getAction());
-    String[] arrayOfString;
-    if (paramIntent.getAction().equals("android.intent.action.PACKAGE_REMOVED"))
+    Logger.debug(this.tag, "onReceive >> " + intent.getAction());
+    String[] parts;
+    if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED"))
     {
-      Logger.debug(this.tag, "PKGREMOVED >> " + paramIntent.getDataString());
-      if (!TextUtils.isEmpty(paramIntent.getDataString()))
+      Logger.debug(this.tag, "PKGREMOVED >> " + intent.getDataString());
+      if (!TextUtils.isEmpty(intent.getDataString()))
       {
         // "package:com.example.app" splits into two parts, and the second part is passed on. Any
         // other shape is ignored.
-        arrayOfString = paramIntent.getDataString().split(":");
-        if (arrayOfString.length == 2)
-          WebViewDownloadListener.getInstance().onPackageRemoved(arrayOfString[1]);
+        parts = intent.getDataString().split(":");
+        if (parts.length == 2)
+          WebViewDownloadListener.getInstance().onPackageRemoved(parts[1]);
       }
     }
-    else if (paramIntent.getAction().equals("android.intent.action.PACKAGE_REPLACED"))
+    else if (intent.getAction().equals("android.intent.action.PACKAGE_REPLACED"))
     {
-      Logger.debug(this.tag, "PKGREMOVED >> " + paramIntent.getDataString());
-      if (!TextUtils.isEmpty(paramIntent.getDataString()))
+      Logger.debug(this.tag, "PKGREMOVED >> " + intent.getDataString());
+      if (!TextUtils.isEmpty(intent.getDataString()))
       {
-        arrayOfString = paramIntent.getDataString().split(":");
-        if (arrayOfString.length == 2)
-          WebViewDownloadListener.getInstance().onPackageUpdated(arrayOfString[1]);
+        parts = intent.getDataString().split(":");
+        if (parts.length == 2)
+          WebViewDownloadListener.getInstance().onPackageUpdated(parts[1]);
       }
     }
-    else if (paramIntent.getAction().equals("android.intent.action.PACKAGE_ADDED"))
+    else if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED"))
     {
       // For an install, every app downloader whose package matches the intent has its notification
       // cancelled and is restarted.
-      ConcurrentHashMap localConcurrentHashMap = PieceDownloadManager.getInstance().getAppDownloaders();
-      if ((localConcurrentHashMap != null) && (localConcurrentHashMap.size() > 0))
+      ConcurrentHashMap downloaders = PieceDownloadManager.getInstance().getAppDownloaders();
+      if ((downloaders != null) && (downloaders.size() > 0))
       {
         boolean matched = false;
-        for (Map.Entry localEntry : (Set<Map.Entry>)localConcurrentHashMap.entrySet())
+        for (Map.Entry entry : (Set<Map.Entry>)downloaders.entrySet())
         {
-          Downloader localDownloader = (Downloader)localEntry.getValue();
-          if (localDownloader == null)
+          Downloader downloader = (Downloader)entry.getValue();
+          if (downloader == null)
             continue;
-          Logger.debug(this.tag, "d.packageName" + localDownloader.packageName);
+          Logger.debug(this.tag, "d.packageName" + downloader.packageName);
           // Data strings of package intents carry the "package:" scheme prefix
-          String localObject = localDownloader.packageName.startsWith("package:") ? localDownloader.packageName : "package:" + localDownloader.packageName;
-          if (localObject.equals(paramIntent.getDataString()))
+          String prefixedName = downloader.packageName.startsWith("package:") ? downloader.packageName : "package:" + downloader.packageName;
+          if (prefixedName.equals(intent.getDataString()))
           {
             matched = true;
             // Stores the prefixed form, so later comparisons take the startsWith branch.
-            localDownloader.packageName = paramIntent.getDataString();
-            if (paramIntent.getAction().equals("android.intent.action.PACKAGE_ADDED"))
+            downloader.packageName = intent.getDataString();
+            if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED"))
             {
-              Logger.debug(this.tag, "### installCallBack ADDED ###" + paramIntent.getDataString());
-              AppNotificationManager.getInstance().cancelNotification(localDownloader.notifyId);
-              localDownloader.restart();
+              Logger.debug(this.tag, "### installCallBack ADDED ###" + intent.getDataString());
+              AppNotificationManager.getInstance().cancelNotification(downloader.notifyId);
+              downloader.restart();
             }
             continue;
           }
         }
         // Runs once after the loop, and only when no downloader matched the intent.
         if (!matched)
-          checkPacknameInDb(paramIntent.getDataString());
+          checkPacknameInDb(intent.getDataString());
       }
       else
       {
-        checkPacknameInDb(paramIntent.getDataString());
+        checkPacknameInDb(intent.getDataString());
       }
     }
   }
@@ -101,26 +101,26 @@ public class PackageInstallReceiver extends BroadcastReceiver
    * Null input or no stored records does nothing. Only the first record's sendTime and appId are
    * used.
    */
-  private static void checkPacknameInDb(String paramString)
+  private static void checkPacknameInDb(String dataString)
   {
-    if (paramString != null)
+    if (dataString != null)
     {
       // Stored records are keyed by the bare package name, so the scheme prefix is removed first.
-      List localList = DownloadDBHelper.getInstance().getDownloadInfosByPackage(paramString.replace("package:", ""));
-      if ((localList != null) && (localList.size() > 0))
+      List infos = DownloadDBHelper.getInstance().getDownloadInfosByPackage(dataString.replace("package:", ""));
+      if ((infos != null) && (infos.size() > 0))
       {
-        if (((PieceDownloadInfo)localList.get(0)).sendTime != null)
+        if (((PieceDownloadInfo)infos.get(0)).sendTime != null)
         {
           // sendTime holds comma-separated notification ids; "a,b" cancels two notifications.
-          for (String str : ((PieceDownloadInfo)localList.get(0)).sendTime.split(","))
+          for (String notifyId : ((PieceDownloadInfo)infos.get(0)).sendTime.split(","))
           {
-            AppNotificationManager.getInstance().cancelNotification(str);
+            AppNotificationManager.getInstance().cancelNotification(notifyId);
           }
         }
-        WebViewDownloadListener localWebViewDownloadListener = WebViewDownloadListener.getInstance();
-        String appId = ((PieceDownloadInfo)localList.get(0)).appId;
-        localList.get(0);
-        localWebViewDownloadListener.onDownloadInstalled(appId);
+        WebViewDownloadListener listener = WebViewDownloadListener.getInstance();
+        String appId = ((PieceDownloadInfo)infos.get(0)).appId;
+        infos.get(0);
+        listener.onDownloadInstalled(appId);
       }
     }
   }
