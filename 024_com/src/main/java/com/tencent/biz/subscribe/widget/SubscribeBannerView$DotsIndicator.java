@@ -19,9 +19,9 @@ public class SubscribeBannerView$DotsIndicator
   public int dotMarginPx;
   public int dotWidthPx;
   
-  public SubscribeBannerView$DotsIndicator(Context paramContext)
+  public SubscribeBannerView$DotsIndicator(Context context)
   {
-    super(paramContext);
+    super(context);
     initDots();
   }
   
@@ -34,36 +34,36 @@ public class SubscribeBannerView$DotsIndicator
     setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
   }
   
-  public void setDotCount(int paramInt)
+  public void setDotCount(int count)
   {
     // A single item gets no dots, which matches the adapter not looping for one item.
-    if (paramInt > 1) {
-      for (int i = 0; i < paramInt; i++)
+    if (count > 1) {
+      for (int i = 0; i < count; i++)
       {
-        View localView = new View(getContext());
-        localView.setBackgroundResource(this.dotDrawableRes);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(this.dotWidthPx, this.dotHeightPx);
-        localLayoutParams.setMargins(this.dotMarginPx, 0, 0, 0);
-        localView.setLayoutParams(localLayoutParams);
-        addView(localView);
+        View dot = new View(getContext());
+        dot.setBackgroundResource(this.dotDrawableRes);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.dotWidthPx, this.dotHeightPx);
+        layoutParams.setMargins(this.dotMarginPx, 0, 0, 0);
+        dot.setLayoutParams(layoutParams);
+        addView(dot);
       }
     }
   }
   
-  public void setDotsSelected(int paramInt)
+  public void setDotsSelected(int index)
   {
     // Out-of-range indices are ignored, so selection is unchanged and no dot is cleared.
-    if ((paramInt < 0) || (paramInt >= getChildCount())) {
+    if ((index < 0) || (index >= getChildCount())) {
       return;
     }
     int i = 0;
     while (i < getChildCount())
     {
-      View localView = getChildAt(i);
-      if (i == paramInt) {
-        localView.setSelected(true);
+      View dot = getChildAt(i);
+      if (i == index) {
+        dot.setSelected(true);
       } else {
-        localView.setSelected(false);
+        dot.setSelected(false);
       }
       i += 1;
     }
