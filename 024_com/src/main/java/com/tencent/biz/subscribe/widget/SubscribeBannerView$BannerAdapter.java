@@ -17,15 +17,15 @@ public abstract class SubscribeBannerView$BannerAdapter
   private int pendingRefreshCount;
   private final LinkedList<View> recycledViews = new LinkedList();
   
-  protected abstract View bindView(View paramView, Object paramObject);
+  protected abstract View bindView(View convertView, Object item);
   
-  protected abstract View createView(ViewGroup paramViewGroup);
+  protected abstract View createView(ViewGroup container);
   
   @Override
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
-    View view = (View)paramObject;
-    paramViewGroup.removeView(view);
+    View view = (View)object;
+    container.removeView(view);
     // Removed pages are kept for reuse by instantiateView instead of being rebuilt with
     // createView.
     this.recycledViews.add(view);
@@ -50,7 +50,7 @@ public abstract class SubscribeBannerView$BannerAdapter
   
   // After a data change, report the pages as gone so they are rebuilt
   @Override
-  public int getItemPosition(Object paramObject)
+  public int getItemPosition(Object object)
   {
     // Each page the pager asks about during this refresh is reported as POSITION_NONE, so it is
     // destroyed and rebound with the new items.
@@ -59,20 +59,20 @@ public abstract class SubscribeBannerView$BannerAdapter
       this.pendingRefreshCount -= 1;
       return -2;
     }
-    return super.getItemPosition(paramObject);
+    return super.getItemPosition(object);
   }
   
   @Override
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
-    return instantiateView(paramViewGroup, paramInt);
+    return instantiateView(container, position);
   }
   
-  public View instantiateView(ViewGroup paramViewGroup, int paramInt)
+  public View instantiateView(ViewGroup container, int position)
   {
     Object item;
     if (this.items.size() > 1) {
-      item = this.items.get(paramInt % this.items.size());
+      item = this.items.get(position % this.items.size());
     } else {
       // This branch is reached only with exactly one item; with no items the count is 0 and the
       // pager never asks for a page.
@@ -82,16 +82,16 @@ public abstract class SubscribeBannerView$BannerAdapter
     if (this.recycledViews.size() > 0) {
       view = this.recycledViews.removeFirst();
     } else {
-      view = createView(paramViewGroup);
+      view = createView(container);
     }
-    paramViewGroup.addView(view);
+    container.addView(view);
     return bindView(view, item);
   }
   
   @Override
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
   
   @Override
@@ -103,15 +103,15 @@ public abstract class SubscribeBannerView$BannerAdapter
     super.notifyDataSetChanged();
   }
   
-  public void setItems(ArrayList paramArrayList)
+  public void setItems(ArrayList newItems)
   {
     this.items.clear();
     // Notifying once while the list is empty lets the pager drop the old pages before the new
     // items are added.
     notifyDataSetChanged();
-    if (paramArrayList != null)
+    if (newItems != null)
     {
-      this.items.addAll(paramArrayList);
+      this.items.addAll(newItems);
       notifyDataSetChanged();
     }
   }
