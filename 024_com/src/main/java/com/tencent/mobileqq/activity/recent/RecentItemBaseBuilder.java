@@ -22,32 +22,32 @@ public abstract class RecentItemBaseBuilder
   public static final int VALUE_NEG_2 = -2;
   public static final int VALUE_NEG_3 = -3;
   
-  public abstract void bindData(View paramView, RecentBaseData paramRecentBaseData);
+  public abstract void bindData(View view, RecentBaseData data);
   
-  public abstract void bindIcon(View paramView, RecentBaseData paramRecentBaseData, Context paramContext, Drawable paramDrawable);
+  public abstract void bindIcon(View view, RecentBaseData data, Context context, Drawable face);
   
-  public abstract void bindStatus(RecentBaseData paramRecentBaseData, View paramView);
+  public abstract void bindStatus(RecentBaseData data, View view);
   
-  public abstract void bindTime(long paramLong, RecentBaseData paramRecentBaseData, View paramView);
+  public abstract void bindTime(long time, RecentBaseData data, View view);
   
-  public abstract void bindUnread(RecentBaseData paramRecentBaseData, View paramView);
+  public abstract void bindUnread(RecentBaseData data, View view);
   
-  public abstract List createItems(RecentBaseData paramRecentBaseData, Context paramContext);
+  public abstract List createItems(RecentBaseData data, Context context);
   
   /**
-   * paramObject is the row's data and paramDrawable its face; paramView is an old row to reuse and
+   * data is the row's data and face its face; convertView is an old row to reuse and
    * may be null.
    */
-  public abstract View getView(int paramInt, Object paramObject, Drawable paramDrawable, View paramView, ViewGroup paramViewGroup, Context paramContext, View.OnClickListener paramOnClickListener, View.OnLongClickListener paramOnLongClickListener);
+  public abstract View getView(int position, Object data, Drawable face, View convertView, ViewGroup parent, Context context, View.OnClickListener clickListener, View.OnLongClickListener longClickListener);
   
-  public abstract void setIcon(View paramView, Drawable paramDrawable);
+  public abstract void setIcon(View view, Drawable face);
   
-  public abstract void setupSlide(SlideDetectListView paramSlideDetectListView, RecentBaseData paramRecentBaseData, View paramView);
+  public abstract void setupSlide(SlideDetectListView listView, RecentBaseData data, View view);
   
   /**
    * This overload also takes a click listener for the slide-revealed actions.
    */
-  public abstract void setupSlide(SlideDetectListView paramSlideDetectListView, RecentBaseData paramRecentBaseData, View paramView, View.OnClickListener paramOnClickListener);
+  public abstract void setupSlide(SlideDetectListView listView, RecentBaseData data, View view, View.OnClickListener clickListener);
   
-  public abstract void updateView(RecentBaseData paramRecentBaseData, View paramView);
+  public abstract void updateView(RecentBaseData data, View view);
 }
