@@ -35,7 +35,7 @@ public abstract class RecentItemBaseBuilder
   public abstract List createItems(RecentBaseData data, Context context);
   
   /**
-   * data is the row's data and face its face; convertView is an old row to reuse and
+   * data is the row's item and face the drawable to show as its face; convertView is an old row to reuse and
    * may be null.
    */
   public abstract View getView(int position, Object data, Drawable face, View convertView, ViewGroup parent, Context context, View.OnClickListener clickListener, View.OnLongClickListener longClickListener);
