@@ -13,17 +13,17 @@ public class TextMarqueeData
   public int textSize;
   
   @Override
-  public View createView(Context paramContext)
+  public View createView(Context context)
   {
-    TextView localTextView = new TextView(paramContext);
-    localTextView.setPadding(0, 0, 0, 0);
-    localTextView.setTextColor(this.textColor);
+    TextView textView = new TextView(context);
+    textView.setPadding(0, 0, 0, 0);
+    textView.setTextColor(this.textColor);
     // setTextSize takes the value in sp by default.
-    localTextView.setTextSize(this.textSize);
-    localTextView.setText(this.text);
+    textView.setTextSize(this.textSize);
+    textView.setText(this.text);
     // Text stays on one line and is cut with an ellipsis at the end.
-    localTextView.setSingleLine(true);
-    localTextView.setEllipsize(TextUtils.TruncateAt.END);
-    return localTextView;
+    textView.setSingleLine(true);
+    textView.setEllipsize(TextUtils.TruncateAt.END);
+    return textView;
   }
 }
