@@ -21,40 +21,40 @@ public class MultiPicMarqueeData
   public List<PicMarqueeData> pics = new ArrayList(2);
   
   @Override
-  public View createView(Context paramContext)
+  public View createView(Context context)
   {
-    RelativeLayout localRelativeLayout = new RelativeLayout(paramContext);
-    int i = 0;
-    int j = 0;
-    Iterator localIterator = this.pics.iterator();
-    while (localIterator.hasNext())
+    RelativeLayout container = new RelativeLayout(context);
+    int maxWidth = 0;
+    int maxHeight = 0;
+    Iterator iterator = this.pics.iterator();
+    while (iterator.hasNext())
     {
-      PicMarqueeData localPicMarqueeData = (PicMarqueeData)localIterator.next();
-      View localView = localPicMarqueeData.createView(paramContext);
+      PicMarqueeData pic = (PicMarqueeData)iterator.next();
+      View picView = pic.createView(context);
       // The container takes the largest width and largest height over all pictures, e.g. 100x40
       // and 60x80 give 100x80.
-      if (localPicMarqueeData.width > i) {
-        i = localPicMarqueeData.width;
+      if (pic.width > maxWidth) {
+        maxWidth = pic.width;
       }
-      if (localPicMarqueeData.height > j) {
-        j = localPicMarqueeData.height;
+      if (pic.height > maxHeight) {
+        maxHeight = pic.height;
       }
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(localPicMarqueeData.width, localPicMarqueeData.height);
+      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(pic.width, pic.height);
       // Rule 13 is CENTER_IN_PARENT, so every picture is stacked centered on top of the earlier
       // ones.
-      localLayoutParams.addRule(13);
-      localRelativeLayout.addView(localView, localLayoutParams);
+      layoutParams.addRule(13);
+      container.addView(picView, layoutParams);
     }
-    localRelativeLayout.setLayoutParams(new ViewGroup.LayoutParams(i, j));
-    return localRelativeLayout;
+    container.setLayoutParams(new ViewGroup.LayoutParams(maxWidth, maxHeight));
+    return container;
   }
   
   @Override
   public void recycle()
   {
-    Iterator localIterator = this.pics.iterator();
-    while (localIterator.hasNext()) {
-      ((PicMarqueeData)localIterator.next()).recycle();
+    Iterator iterator = this.pics.iterator();
+    while (iterator.hasNext()) {
+      ((PicMarqueeData)iterator.next()).recycle();
     }
   }
 }
