@@ -23,16 +23,16 @@ public abstract class LegoBase<T>
   private List<T> data;
   private boolean shown;
   
-  public LegoBase(Context paramContext, int paramInt)
+  public LegoBase(Context context, int layoutId)
   {
-    this.rootView = LayoutInflater.from(paramContext).inflate(paramInt, null, true);
-    this.context = paramContext;
+    this.rootView = LayoutInflater.from(context).inflate(layoutId, null, true);
+    this.context = context;
   }
   
-  public LegoBase(Context paramContext, View paramView)
+  public LegoBase(Context context, View rootView)
   {
-    this.rootView = paramView;
-    this.context = paramContext;
+    this.rootView = rootView;
+    this.context = context;
   }
   
   public void hide()
@@ -42,17 +42,17 @@ public abstract class LegoBase<T>
     }
   }
   
-  public void addChild(String paramString, LegoBase paramLegoBase)
+  public void addChild(String key, LegoBase child)
   {
     // A child added under a key that is already used replaces the earlier child, though the
     // earlier one still points to this parent.
-    paramLegoBase.parent = this;
-    this.children.put(paramString, paramLegoBase);
+    child.parent = this;
+    this.children.put(key, child);
   }
   
-  public LegoBase getChild(String paramString)
+  public LegoBase getChild(String key)
   {
-    return this.children.get(paramString);
+    return this.children.get(key);
   }
   
   public LegoBase getParent()
@@ -60,9 +60,9 @@ public abstract class LegoBase<T>
     return this.parent;
   }
   
-  public void setEventHandler(LegoEvenHandler paramLegoEvenHandler)
+  public void setEventHandler(LegoEvenHandler eventHandler)
   {
-    this.eventHandler = paramLegoEvenHandler;
+    this.eventHandler = eventHandler;
   }
   
   public boolean isShown()
@@ -70,11 +70,11 @@ public abstract class LegoBase<T>
     return this.shown;
   }
   
-  public abstract void bindData(List<T> paramList);
+  public abstract void bindData(List<T> data);
   
-  public void setData(List<T> paramList)
+  public void setData(List<T> data)
   {
-    this.data = paramList;
+    this.data = data;
   }
   
   /**
@@ -83,9 +83,9 @@ public abstract class LegoBase<T>
    */
   public void release()
   {
-    Iterator localIterator = this.children.keySet().iterator();
-    while (localIterator.hasNext()) {
-      ((LegoBase)this.children.get(localIterator.next())).release();
+    Iterator keys = this.children.keySet().iterator();
+    while (keys.hasNext()) {
+      ((LegoBase)this.children.get(keys.next())).release();
     }
   }
   
@@ -93,15 +93,15 @@ public abstract class LegoBase<T>
    * Before the first show() this does nothing and does not store the list, so the data passed here
    * is lost.
    */
-  public void updateData(List<T> paramList)
+  public void updateData(List<T> newData)
   {
     if (this.shown)
     {
       if (this.rootView != null) {
         this.rootView.setVisibility(View.VISIBLE);
       }
-      this.data = paramList;
-      bindData(paramList);
+      this.data = newData;
+      bindData(newData);
     }
   }
   
@@ -109,7 +109,7 @@ public abstract class LegoBase<T>
   
   public abstract LegoEvenHandler createEventHandler();
   
-  public abstract void initView(Context paramContext, View paramView);
+  public abstract void initView(Context context, View rootView);
   
   /**
    * The shown flag makes this run once; further calls return without binding again or showing the
@@ -143,9 +143,9 @@ public abstract class LegoBase<T>
       bindData(null);
     }
     // Children are shown after the parent is bound, and the HashMap gives them no fixed order.
-    Iterator localIterator = this.children.keySet().iterator();
-    while (localIterator.hasNext()) {
-      ((LegoBase)this.children.get(localIterator.next())).show();
+    Iterator keys = this.children.keySet().iterator();
+    while (keys.hasNext()) {
+      ((LegoBase)this.children.get(keys.next())).show();
     }
   }
   
