@@ -197,25 +197,25 @@ public class AlbumRecentListAdapter extends BaseAdapter {
 	}
 
 	 // to fill pictures into pictureViewer.
-	 private void fillPictures(RecentPhotoCacheData data, LinearLayout pictureViewer,  String SmallUrl) {
+	 private void fillPictures(RecentPhotoCacheData data, LinearLayout pictureViewer,  String smallUrl) {
 	 // This is the data's own list, so a new list is made below rather than changing it.
-	 ArrayList<PictureItem> localPicList = data.pictureList;
-	 if (localPicList == null) {
-	 localPicList = new ArrayList<PictureItem>();
+	 ArrayList<PictureItem> pictures = data.pictureList;
+	 if (pictures == null) {
+	 pictures = new ArrayList<PictureItem>();
 	 }
 	 // Zero pictures or more than four are replaced by one item holding the small URL, so picCount
 	 // is always 1 to 4.
-	 if (localPicList.size() == 0 || localPicList.size() > 4) { // 图片数量不在1到4之间时，只显示一张小图
-	 localPicList = new ArrayList<PictureItem>();
+	 if (pictures.size() == 0 || pictures.size() > 4) { // 图片数量不在1到4之间时，只显示一张小图
+	 pictures = new ArrayList<PictureItem>();
 	 PictureItem item = new PictureItem();
-	 item.smallUrl.url = SmallUrl;
-	 localPicList.add(item);
+	 item.smallUrl.url = smallUrl;
+	 pictures.add(item);
 	 }
 	 // Rows are recycled, so old pictures must be removed before the new layout is built.
 	 if (pictureViewer.getChildCount() > 0) {
 	 pictureViewer.removeAllViews();
 	 }
-	 int picCount = localPicList.size();
+	 int picCount = pictures.size();
 	
 	 // 定义3中图片的layout
 	 LinearLayout.LayoutParams wrapWrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -243,16 +243,16 @@ public class AlbumRecentListAdapter extends BaseAdapter {
 	 ArrayList<AsyncImageView> imageList = null;
 	 switch (picCount) {
 		case 1: {
-			AsyncImageView pic = createImageView(0, localPicList, totalWidth, totalHeight);
+			AsyncImageView pic = createImageView(0, pictures, totalWidth, totalHeight);
 			pictureViewer.addView(pic, wrapWrap);
 			imageList = new ArrayList<AsyncImageView>();
 			imageList.add(pic);
-			tagImage(pic, data, 0, localPicList, imageList);
+			tagImage(pic, data, 0, pictures, imageList);
 			break;
 		}
 	 case 2: {
-		 AsyncImageView pic1 = createImageView(0, localPicList, width0, totalHeight);
-		 AsyncImageView pic2 = createImageView(1, localPicList, width0,
+		 AsyncImageView pic1 = createImageView(0, pictures, width0, totalHeight);
+		 AsyncImageView pic2 = createImageView(1, pictures, width0,
 		 totalHeight);
 		
 		 pictureViewer.addView(pic1, wrapFlexW);
@@ -261,21 +261,21 @@ public class AlbumRecentListAdapter extends BaseAdapter {
 		 imageList.add(pic1);
 		 imageList.add(pic2);
 		
-		 tagImage(pic1, data, 0, localPicList, imageList);
-		 tagImage(pic2, data, 1, localPicList, imageList);
+		 tagImage(pic1, data, 0, pictures, imageList);
+		 tagImage(pic2, data, 1, pictures, imageList);
 		 break;
 	 }
 	 // One tall picture on the left, and two stacked on the right in a vertical layout.
 	 case 3: {
 		
-		 AsyncImageView pic1 = createImageView(0, localPicList, width0, totalHeight);
+		 AsyncImageView pic1 = createImageView(0, pictures, width0, totalHeight);
 		 pictureViewer.addView(pic1, wrapFlexW);
 		
 		 LinearLayout rightLayout = new LinearLayout(activity);
 		 rightLayout.setOrientation(LinearLayout.VERTICAL);
 		
-		 AsyncImageView pic2 = createImageView(1, localPicList, width0, height0);
-		 AsyncImageView pic3 = createImageView(2, localPicList, width0, height0);
+		 AsyncImageView pic2 = createImageView(1, pictures, width0, height0);
+		 AsyncImageView pic3 = createImageView(2, pictures, width0, height0);
 		
 		 rightLayout.addView(pic2, flexWWrapH); // 右侧上方图
 		 rightLayout.addView(pic3, flexWWrapH); // 右侧下方图
@@ -286,9 +286,9 @@ public class AlbumRecentListAdapter extends BaseAdapter {
 		 imageList.add(pic2);
 		 imageList.add(pic3);
 		
-		 tagImage(pic1, data, 0, localPicList, imageList);
-		 tagImage(pic2, data, 1, localPicList, imageList);
-		 tagImage(pic3, data, 2, localPicList, imageList);
+		 tagImage(pic1, data, 0, pictures, imageList);
+		 tagImage(pic2, data, 1, pictures, imageList);
+		 tagImage(pic3, data, 2, pictures, imageList);
 		
 		 break;
 	 }
@@ -299,13 +299,13 @@ public class AlbumRecentListAdapter extends BaseAdapter {
 	 LinearLayout rightLayout = new LinearLayout(activity);
 	 leftLayout.setOrientation(LinearLayout.VERTICAL);
 	 rightLayout.setOrientation(LinearLayout.VERTICAL);
-	 AsyncImageView leftUp = createImageView(0, localPicList, width0,
+	 AsyncImageView leftUp = createImageView(0, pictures, width0,
 	 height0);
-	 AsyncImageView leftDown = createImageView(1, localPicList, width0,
+	 AsyncImageView leftDown = createImageView(1, pictures, width0,
 	 height0);
-	 AsyncImageView rightUp = createImageView(2, localPicList, width0,
+	 AsyncImageView rightUp = createImageView(2, pictures, width0,
 	 height0);
-	 AsyncImageView rightDown = createImageView(3, localPicList, width0,
+	 AsyncImageView rightDown = createImageView(3, pictures, width0,
 	 height0);
 	
 	 leftLayout.addView(leftUp, flexWWrapH);
@@ -322,10 +322,10 @@ public class AlbumRecentListAdapter extends BaseAdapter {
 	 imageList.add(rightUp);
 	 imageList.add(rightDown);
 	
-	 tagImage(leftUp, data, 0, localPicList, imageList);
-	 tagImage(leftDown, data, 1, localPicList, imageList);
-	 tagImage(rightUp, data, 2, localPicList, imageList);
-	 tagImage(rightDown, data, 3, localPicList, imageList);
+	 tagImage(leftUp, data, 0, pictures, imageList);
+	 tagImage(leftDown, data, 1, pictures, imageList);
+	 tagImage(rightUp, data, 2, pictures, imageList);
+	 tagImage(rightDown, data, 3, pictures, imageList);
 	
 	 break;
 	 }
@@ -337,14 +337,14 @@ public class AlbumRecentListAdapter extends BaseAdapter {
 	 }
 	
 	 // 根据参数，生成显示图片的imageView。
-	 private AsyncImageView createImageView(int i, ArrayList<PictureItem> localPicList, int width, int height) {
+	 private AsyncImageView createImageView(int index, ArrayList<PictureItem> pictures, int width, int height) {
 	 AsyncImageView pic;
 	 pic = new AsyncImageView(activity);
 	 pic.setAdjustViewBounds(false);
 	 pic.setDefaultImage(R.drawable.qz_widget_defaultpic_big);
 	 PictureUrl pictureUrl;
-	 // i must be below localPicList.size(); callers use indexes 0..picCount-1.
-	 pictureUrl = localPicList.get(i).smallUrl;
+	 // index must be below pictures.size(); callers use indexes 0..picCount-1.
+	 pictureUrl = pictures.get(index).smallUrl;
 	
 	 pic.setScaleType(ImageView.ScaleType.CENTER_CROP);
 	 if (pictureUrl != null) {
