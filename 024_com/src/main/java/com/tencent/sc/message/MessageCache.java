@@ -22,8 +22,8 @@ public class MessageCache {
     private ConcurrentHashMap sessionMap = new ConcurrentHashMap();
     private ConcurrentHashMap lastSeqs = new ConcurrentHashMap();
 
-    public MessageCache(MessageService paramMessageService) {
-        this.messageService = paramMessageService;
+    public MessageCache(MessageService messageService) {
+        this.messageService = messageService;
     }
 
     private MessageService getMessageService() {
@@ -55,13 +55,13 @@ public class MessageCache {
      * resets curGetMsgSeq and all group sequences, so every save also discards the cached
      * sequences.
      */
-    public static void saveLastGetMsgSeq(String paramString, int paramInt) {
-        SharedPreferences localSharedPreferences = ScSettingUtil.getPravitePreferences();
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-        localEditor.putInt("sc_getlastMessageTime" + AccountInfo.uin, paramInt);
-        localEditor.commit();
+    public static void saveLastGetMsgSeq(String uin, int time) {
+        SharedPreferences prefs = ScSettingUtil.getPravitePreferences();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("sc_getlastMessageTime" + AccountInfo.uin, time);
+        editor.commit();
         clearAllSeq();
-        QLog.v("push", "save last msg time " + localSharedPreferences.getInt("sc_getlastMessageTime" + AccountInfo.uin, 0));
+        QLog.v("push", "save last msg time " + prefs.getInt("sc_getlastMessageTime" + AccountInfo.uin, 0));
     }
 
     /**
@@ -69,9 +69,9 @@ public class MessageCache {
      * time of 1,000,500 with a local time of 1,000,000 gives 500. Values of zero or below leave
      * the previous offset unchanged.
      */
-    public static void setMessageCorrectInteval(long paramLong) {
-        if (paramLong > 0L) {
-            correctTimeInterval = paramLong - System.currentTimeMillis();
+    public static void setMessageCorrectInteval(long serverTime) {
+        if (serverTime > 0L) {
+            correctTimeInterval = serverTime - System.currentTimeMillis();
             QLog.v("wdc", "correctTimeInterval: " + correctTimeInterval / 1000L);
         }
     }
@@ -84,16 +84,16 @@ public class MessageCache {
         return this.sessionMap;
     }
 
-    private void putLastSeq(String paramString, long paramLong) {
-        this.lastSeqs.put(paramString, Long.valueOf(paramLong));
+    private void putLastSeq(String key, long seq) {
+        this.lastSeqs.put(key, Long.valueOf(seq));
     }
 
     /**
      * Returns 0 for an unknown key.
      */
-    private long getLastSeq(String paramString) {
-        if (this.lastSeqs.containsKey(paramString)) {
-            return ((Long) this.lastSeqs.get(paramString)).longValue();
+    private long getLastSeq(String key) {
+        if (this.lastSeqs.containsKey(key)) {
+            return ((Long) this.lastSeqs.get(key)).longValue();
         }
         return 0L;
     }
@@ -105,9 +105,9 @@ public class MessageCache {
     /**
      * Returns 0 when no sequence is recorded for the group.
      */
-    public static long getCurGroupSeq(String paramString) {
-        if (curGroupSeq.containsKey(paramString)) {
-            return ((Long) curGroupSeq.get(paramString)).longValue();
+    public static long getCurGroupSeq(String groupUin) {
+        if (curGroupSeq.containsKey(groupUin)) {
+            return ((Long) curGroupSeq.get(groupUin)).longValue();
         }
         return 0L;
     }
@@ -115,9 +115,9 @@ public class MessageCache {
     /**
      * Null keys are skipped because ConcurrentHashMap rejects them.
      */
-    public static void addCurGroupSeq(String paramString, long paramLong) {
-        if (paramString != null) {
-            curGroupSeq.put(paramString, Long.valueOf(paramLong));
+    public static void addCurGroupSeq(String groupUin, long seq) {
+        if (groupUin != null) {
+            curGroupSeq.put(groupUin, Long.valueOf(seq));
         }
     }
 
