@@ -26,18 +26,18 @@ public class QQQAvsdkPluginInterface
   private static boolean tmgInUse = true;
   protected BaseApplicationImpl app;
   
-  public QQQAvsdkPluginInterface(BaseApplicationImpl paramBaseApplicationImpl, String paramString)
+  public QQQAvsdkPluginInterface(BaseApplicationImpl application, String processName)
   {
-    super(paramBaseApplicationImpl, paramString);
-    this.app = paramBaseApplicationImpl;
+    super(application, processName);
+    this.app = application;
     if (QLog.isDevelopLevel()) {
-      QLog.d("QQQAvsdkPluginInterface", 4, "QQQAvsdkPluginInterface, procname=" + paramString);
+      QLog.d("QQQAvsdkPluginInterface", 4, "QQQAvsdkPluginInterface, procname=" + processName);
     }
   }
   
-  public static void setTmgInUse(boolean paramBoolean)
+  public static void setTmgInUse(boolean inUse)
   {
-    tmgInUse = paramBoolean;
+    tmgInUse = inUse;
   }
   
   @Override
@@ -62,7 +62,7 @@ public class QQQAvsdkPluginInterface
   }
   
   @Override
-  public EntityManagerFactory getEntityManagerFactory(String paramString)
+  public EntityManagerFactory getEntityManagerFactory(String uin)
   {
     return super.getEntityManagerFactory(getAccount());
   }
@@ -84,7 +84,7 @@ public class QQQAvsdkPluginInterface
   }
   
   @Override
-  public boolean onReceiveAccountAction(String paramString, Intent paramIntent)
+  public boolean onReceiveAccountAction(String action, Intent intent)
   {
     if (QLog.isDevelopLevel()) {
       QLog.d("QQQAvsdkPluginInterface", 4, "onReceiveAccountAction");
@@ -93,7 +93,7 @@ public class QQQAvsdkPluginInterface
   }
   
   @Override
-  public boolean onReceiveLegalExitProcAction(Intent paramIntent)
+  public boolean onReceiveLegalExitProcAction(Intent intent)
   {
     if (QLog.isDevelopLevel()) {
       QLog.d("QQQAvsdkPluginInterface", 4, "onReceiveLegalExitProcAction, mTMGIsInUse=" + tmgInUse);
