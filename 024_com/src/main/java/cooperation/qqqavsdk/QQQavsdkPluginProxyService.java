@@ -15,20 +15,20 @@ public class QQQavsdkPluginProxyService
    * Launches the plugin's proxy service for the current account; a null app interface does
    * nothing.
    */
-  public static void preload(QQAppInterface paramQQAppInterface)
+  public static void preload(QQAppInterface app)
   {
-    if (paramQQAppInterface != null)
+    if (app != null)
     {
-      Intent localIntent = new Intent(paramQQAppInterface.getApp(), QQQavsdkPluginProxyService.class);
-      IPluginManager.PluginParams localPluginParams = new IPluginManager.PluginParams(1);
-      localPluginParams.pluginApkName = "qqqavsdk_plugin.apk";
-      localPluginParams.pluginName = "QQTMGOpenSDK";
+      Intent intent = new Intent(app.getApp(), QQQavsdkPluginProxyService.class);
+      IPluginManager.PluginParams params = new IPluginManager.PluginParams(1);
+      params.pluginApkName = "qqqavsdk_plugin.apk";
+      params.pluginName = "QQTMGOpenSDK";
       // The uin is read at launch time, so the service is tied to whichever account is current
       // then.
-      localPluginParams.uin = paramQQAppInterface.getCurrentAccountUin();
-      localPluginParams.serviceClassName = QQQavsdkPluginProxyServiceDef.serviceClassName;
-      localPluginParams.intent = localIntent;
-      IPluginManager.launchPluginService(paramQQAppInterface.getApp(), localPluginParams);
+      params.uin = app.getCurrentAccountUin();
+      params.serviceClassName = QQQavsdkPluginProxyServiceDef.serviceClassName;
+      params.intent = intent;
+      IPluginManager.launchPluginService(app.getApp(), params);
       if (QLog.isColorLevel()) {
         QLog.i("QQQavsdkPluginProxyService", 2, "QQQavsdkPluginProxyService.preloadQQQAvsdkService() IPluginManager.SUPPORT_NETWORKING = true");
       }
