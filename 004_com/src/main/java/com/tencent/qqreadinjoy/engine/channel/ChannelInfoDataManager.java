@@ -57,18 +57,18 @@ public class ChannelInfoDataManager
         {
             channelInfoList = createDefaultChannelList();
         }
-        ArrayList localChannelIdList = new ArrayList(channelInfoList.size());
+        ArrayList channelIds = new ArrayList(channelInfoList.size());
         ArrayList deletedList = new ArrayList();
-        Iterator localIterator = channelInfoList.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = channelInfoList.iterator();
+        while (iterator.hasNext())
         {
-            ChannelInfo localChannelInfo = (ChannelInfo)localIterator.next();
+            ChannelInfo channelInfo = (ChannelInfo)iterator.next();
             // Passing false keeps this a memory-only refresh, so loading never queues a database
             // write.
-            saveChannelInfo(localChannelInfo, false);
-            localChannelIdList.add(Integer.valueOf(localChannelInfo.mChannelID));
+            saveChannelInfo(channelInfo, false);
+            channelIds.add(Integer.valueOf(channelInfo.mChannelID));
         }
-        return localChannelIdList;
+        return channelIds;
     }
 
     /**
@@ -343,26 +343,26 @@ public class ChannelInfoDataManager
      * Finds the stored row that matches the entity's key columns: article plus channel for
      * ArticleInfo, channel for ChannelInfo, article for ArticleReadInfo. It then removes that row.
      */
-    public void deleteExistingEntity(Entity paramEntity) {
+    public void deleteExistingEntity(Entity target) {
         Entity entity = null;
-        if (paramEntity instanceof ArticleInfo) {
+        if (target instanceof ArticleInfo) {
             if (this.entityManager.tableExists(ArticleInfo.class.getSimpleName())) {
-                ArticleInfo ai = (ArticleInfo)paramEntity;
+                ArticleInfo ai = (ArticleInfo)target;
                 String selection = "mArticleID = ? and mChannelID = ?";
                 String[] selectionArgs = { String.valueOf(ai.mArticleID), String.valueOf(ai.mChannelID) };
                 entity = this.entityManager.find(ArticleInfo.class, selection, selectionArgs);
             }
-        } else if (paramEntity instanceof ChannelInfo) {
+        } else if (target instanceof ChannelInfo) {
             if (this.entityManager.tableExists(ChannelInfo.class.getSimpleName())) {
-                ChannelInfo ci = (ChannelInfo)paramEntity;
+                ChannelInfo ci = (ChannelInfo)target;
                 String selection = "mChannelID = ?";
                 String[] selectionArgs = { String.valueOf(ci.mChannelID) };
                 entity = this.entityManager.find(ChannelInfo.class, selection, selectionArgs);
             }
         }
-        else if ((paramEntity instanceof ArticleReadInfo) && (this.entityManager.tableExists(ArticleReadInfo.class.getSimpleName())))
+        else if ((target instanceof ArticleReadInfo) && (this.entityManager.tableExists(ArticleReadInfo.class.getSimpleName())))
         {
-            ArticleReadInfo readInfo = (ArticleReadInfo)paramEntity;
+            ArticleReadInfo readInfo = (ArticleReadInfo)target;
             String selection = "mArticleID = ?";
             String[] selectionArgs = { String.valueOf(readInfo.mArticleID) };
             entity = this.entityManager.find(ArticleReadInfo.class, selection, selectionArgs);
