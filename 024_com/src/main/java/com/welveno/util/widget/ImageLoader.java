@@ -85,8 +85,8 @@ public class ImageLoader {
                 // key are just queued and get notified when that load finishes.
                 if (addRequest(loadEntry, imgRequest)) { // 仅首个请求发起加载
                     drawable = null;
-                    String localPath = imgRequest.url;
-                    AssertUtil.assertTrue(!TextUtils.isEmpty(localPath));
+                    String requestUrl = imgRequest.url;
+                    AssertUtil.assertTrue(!TextUtils.isEmpty(requestUrl));
                     // With no options, downloads resume from a partial file by default.
                     boolean resumeDownload = imgRequest.options == null ? true : imgRequest.options.resumeDownload;
 
@@ -95,11 +95,11 @@ public class ImageLoader {
                         imgRequest.localPath = cacheFile.getAbsolutePath();
                         imgRequest.cacheListener = new EntryCacheListener(this, loadEntry);
                         drawable = imageCacheService.loadDrawable(imgRequest.localPath, imgRequest.cacheListener, imgRequest.options);
-                    } else if (URLUtil.isNetworkUrl(localPath)) {
+                    } else if (URLUtil.isNetworkUrl(requestUrl)) {
                         imgRequest.downloadPath = fileCacheService.getPath(imgRequest.fileName);
                         imgRequest.downloadListener =
                                 new EntryDownloadListener(this, loadEntry, imgRequest);
-                        downloader.download(localPath, imgRequest.downloadPath, resumeDownload, imgRequest.downloadListener);
+                        downloader.download(requestUrl, imgRequest.downloadPath, resumeDownload, imgRequest.downloadListener);
                         drawable = null;
                     } else {
                         // A non-network URL with no local file cannot be fetched, so every request
@@ -321,8 +321,8 @@ public class ImageLoader {
     private Drawable fetchImage(LoadEntry loadEntry, ImageLoader$Request imgRequest) {
         final Drawable drawableFinal = null;
         Drawable drawable = drawableFinal;
-        String localPath = imgRequest.url;
-        AssertUtil.assertTrue(!TextUtils.isEmpty(localPath));
+        String requestUrl = imgRequest.url;
+        AssertUtil.assertTrue(!TextUtils.isEmpty(requestUrl));
         boolean resumeDownload = imgRequest.options == null ? true
                 : imgRequest.options.resumeDownload;
 
@@ -332,11 +332,11 @@ public class ImageLoader {
             imgRequest.cacheListener = new EntryCacheListener(this, loadEntry);
             drawable = imageCacheService.loadDrawable(imgRequest.localPath,
                     imgRequest.cacheListener, imgRequest.options);
-        } else if (URLUtil.isNetworkUrl(localPath)) {
+        } else if (URLUtil.isNetworkUrl(requestUrl)) {
             imgRequest.downloadPath = fileCacheService.getPath(imgRequest.fileName);
             imgRequest.downloadListener = new EntryDownloadListener(this,
                     loadEntry, imgRequest);
-            downloader.download(localPath, imgRequest.downloadPath, resumeDownload,
+            downloader.download(requestUrl, imgRequest.downloadPath, resumeDownload,
                     imgRequest.downloadListener);
             drawable = null;
         } else {
