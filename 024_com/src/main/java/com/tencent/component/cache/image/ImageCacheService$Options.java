@@ -21,24 +21,24 @@ public class ImageCacheService$Options
    * priority or useBlobCache compare equal. hashCode must use the same fields.
    */
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
-    if (this == paramObject)
+    if (this == obj)
       return true;
-    if ((paramObject == null) || (!(paramObject instanceof ImageCacheService$Options)))
+    if ((obj == null) || (!(obj instanceof ImageCacheService$Options)))
       return false;
-    ImageCacheService$Options localOptions = (ImageCacheService$Options)paramObject;
-    return (this.clipWidth == localOptions.clipWidth) && (this.clipHeight == localOptions.clipHeight) && (this.preferQuality == localOptions.preferQuality) && (this.justCover == localOptions.justCover);
+    ImageCacheService$Options other = (ImageCacheService$Options)obj;
+    return (this.clipWidth == other.clipWidth) && (this.clipHeight == other.clipHeight) && (this.preferQuality == other.preferQuality) && (this.justCover == other.justCover);
   }
 
   @Override
   public int hashCode()
   {
     // Seed 17 * 31 = 527, then each field folded in with multiplier 31.
-    int i = 31 * (31 * (527 + this.clipWidth) + this.clipHeight);
+    int hash = 31 * (31 * (527 + this.clipWidth) + this.clipHeight);
     int preferQualityBit = this.preferQuality ? 1 : 0;
     int justCoverBit = this.justCover ? 1 : 0;
-    return 31 * (i + preferQualityBit) + justCoverBit;
+    return 31 * (hash + preferQualityBit) + justCoverBit;
   }
 
   /**
@@ -49,12 +49,12 @@ public class ImageCacheService$Options
   {
     try
     {
-      ImageCacheService$Options localOptions = (ImageCacheService$Options)clone();
-      return localOptions;
+      ImageCacheService$Options cloned = (ImageCacheService$Options)clone();
+      return cloned;
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
-      localCloneNotSupportedException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
