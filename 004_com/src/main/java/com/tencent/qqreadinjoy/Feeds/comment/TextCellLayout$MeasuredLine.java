@@ -14,9 +14,9 @@ public class TextCellLayout$MeasuredLine
     ArrayList rects;
     final TextCellLayout layout;
 
-    public TextCellLayout$MeasuredLine(TextCellLayout paramTextCellLayout)
+    public TextCellLayout$MeasuredLine(TextCellLayout layout)
     {
-        this.layout = paramTextCellLayout;
+        this.layout = layout;
     }
 
     /**
@@ -33,43 +33,43 @@ public class TextCellLayout$MeasuredLine
         }
     }
 
-    public void addCell(TextCell paramTextCell, Rect paramRect)
+    public void addCell(TextCell cell, Rect rect)
     {
         ensureLists();
-        this.cells.add(paramTextCell);
-        this.rects.add(paramRect);
+        this.cells.add(cell);
+        this.rects.add(rect);
     }
 
-    public TextCell getCell(int paramInt)
+    public TextCell getCell(int index)
     {
         if (this.cells != null) {
-            return (TextCell)this.cells.get(paramInt);
+            return (TextCell)this.cells.get(index);
         }
         return null;
     }
 
-    public Rect getRect(int paramInt)
+    public Rect getRect(int index)
     {
         if (this.rects != null) {
-            return (Rect)this.rects.get(paramInt);
+            return (Rect)this.rects.get(index);
         }
         return null;
     }
 
     /**
-     * Drops every cell and rect at index paramInt and after it, removing from the end. An index
+     * Drops every cell and rect at index index and after it, removing from the end. An index
      * past the size does nothing, and an index equal to the size removes nothing.
      */
-    public void removeFrom(int paramInt)
+    public void removeFrom(int index)
     {
         if (this.cells != null)
         {
-            int i = this.cells.size();
-            if (paramInt <= i) {
-                for (int j = 0; j < i - paramInt; j++)
+            int size = this.cells.size();
+            if (index <= size) {
+                for (int j = 0; j < size - index; j++)
                 {
-                    this.cells.remove(i - j - 1);
-                    this.rects.remove(i - j - 1);
+                    this.cells.remove(size - j - 1);
+                    this.rects.remove(size - j - 1);
                 }
             }
         }
@@ -83,9 +83,9 @@ public class TextCellLayout$MeasuredLine
     {
         if ((this.cells != null) && (this.rects != null))
         {
-            int i = this.cells.size();
-            int j = this.rects.size();
-            return i < j ? i : j;
+            int cellCount = this.cells.size();
+            int rectCount = this.rects.size();
+            return cellCount < rectCount ? cellCount : rectCount;
         }
         return 0;
     }
