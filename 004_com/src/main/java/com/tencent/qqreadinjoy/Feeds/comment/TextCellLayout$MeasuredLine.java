@@ -57,7 +57,7 @@ public class TextCellLayout$MeasuredLine
     }
 
     /**
-     * Drops every cell and rect at index index and after it, removing from the end. An index
+     * Drops every cell and rect from position index onwards, removing from the end. An index
      * past the size does nothing, and an index equal to the size removes nothing.
      */
     public void removeFrom(int index)
