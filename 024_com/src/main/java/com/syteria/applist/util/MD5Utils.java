@@ -25,13 +25,13 @@ public class MD5Utils
     {
     }
 
-    private static byte[] encode(byte abyte0[])
+    private static byte[] encode(byte data[])
     {
         byte[] ret = null;
         try
         {
             MessageDigest messagedigest = MessageDigest.getInstance("MD5");
-            messagedigest.update(abyte0);
+            messagedigest.update(data);
             ret = messagedigest.digest();
         } catch (Exception exception)
         {
@@ -39,24 +39,24 @@ public class MD5Utils
         return ret;
     }
 
-    private static byte[] encodeFile(String s)
+    private static byte[] encodeFile(String path)
     {
         byte[] ret = null;
         MessageDigest messagedigest;
-        byte abyte0[];
+        byte buffer[];
         File file;
         try
         {
             messagedigest = MessageDigest.getInstance("MD5");
-            file = new File(s);
+            file = new File(path);
             if (file.exists())
             {
                 FileInputStream fileinputstream = new FileInputStream(file);
-                abyte0 = new byte[1024];
+                buffer = new byte[1024];
                 try
                 {
-                    for (int i = 0; (i = fileinputstream.read(abyte0)) != -1;)
-                        messagedigest.update(abyte0, 0, i);
+                    for (int i = 0; (i = fileinputstream.read(buffer)) != -1;)
+                        messagedigest.update(buffer, 0, i);
 
                     ret = messagedigest.digest();
                 } catch (IOException ioexception)
@@ -86,44 +86,44 @@ public class MD5Utils
 
     public static String encodeFolder(String path)
     {
-        List localList = new ArrayList();
-        File localFile1 = new File(path);
+        List fileMd5s = new ArrayList();
+        File dir = new File(path);
         String md5Str = "";
-        File[] arrayOfFile = localFile1.listFiles();
-        if (arrayOfFile == null)
+        File[] files = dir.listFiles();
+        if (files == null)
         {
             return md5Str;
         }
-        int k = arrayOfFile.length;
-        for (int j = 0; j < k;)
+        int count = files.length;
+        for (int j = 0; j < count;)
         {
-            File localFile2 = arrayOfFile[j];
-            localList.add(encodeFileHexStr(localFile2.getAbsolutePath()));
+            File file = files[j];
+            fileMd5s.add(encodeFileHexStr(file.getAbsolutePath()));
             j++;
         }
 
-        Collections.sort(localList, strComparator);
+        Collections.sort(fileMd5s, strComparator);
 
-        StringBuilder localStringBuilder = new StringBuilder();
-        for (String str2 : (List<String>) localList)
+        StringBuilder builder = new StringBuilder();
+        for (String fileMd5 : (List<String>) fileMd5s)
         {
-            localStringBuilder.append(str2);
+            builder.append(fileMd5);
         }
-        md5Str = encodeHexStr(localStringBuilder.toString());
+        md5Str = encodeHexStr(builder.toString());
         return md5Str;
     }
 
-    public static String encodeFileHexStr(String s)
+    public static String encodeFileHexStr(String path)
     {
-        return HexUtil.bytes2HexStr(encodeFile(s));
+        return HexUtil.bytes2HexStr(encodeFile(path));
     }
 
-    public static String encodeHexStr(String s)
+    public static String encodeHexStr(String text)
     {
         String result = null;
         try
         {
-            byte[] md5Bytes = encode(s.getBytes("UTF-8"));
+            byte[] md5Bytes = encode(text.getBytes("UTF-8"));
             result = HexUtil.bytes2HexStr(md5Bytes);
         } catch (UnsupportedEncodingException e)
         {
