@@ -11,25 +11,25 @@ public class MaxHeightScrollView extends ScrollView {
 
     private int maxHeight;
 
-    public MaxHeightScrollView(Context paramContext) {
-        super(paramContext);
+    public MaxHeightScrollView(Context context) {
+        super(context);
         // Same fallback that readAttributes uses when the layout does not set maxHeight.
         this.maxHeight = 200;
     }
 
-    public MaxHeightScrollView(Context context, AttributeSet paramAttribute) {
-        super(context, paramAttribute);
-        readAttributes(context, paramAttribute);
+    public MaxHeightScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readAttributes(context, attrs);
     }
 
-    public MaxHeightScrollView(Context context, AttributeSet paramAttributeSet, int defStyleAttr) {
-        super(context, paramAttributeSet, defStyleAttr);
-        readAttributes(context, paramAttributeSet);
+    public MaxHeightScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        readAttributes(context, attrs);
     }
 
-    private void readAttributes(Context context, AttributeSet paramAttribute) {
-        if(paramAttribute != null) {
-            TypedArray a = context.obtainStyledAttributes(paramAttribute, R.styleable.MaxHeightScrollView);
+    private void readAttributes(Context context, AttributeSet attrs) {
+        if(attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
             // Falls back to 200 px when the layout does not set maxHeight.
             this.maxHeight = a.getDimensionPixelSize(R.styleable.MaxHeightScrollView_maxHeight, 200);
             a.recycle();
