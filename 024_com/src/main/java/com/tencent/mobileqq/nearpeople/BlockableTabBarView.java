@@ -16,30 +16,30 @@ public class BlockableTabBarView
    */
   boolean blocked = false;
   
-  public BlockableTabBarView(Context paramContext)
+  public BlockableTabBarView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
     boolean bool = NotVerifyClass.DO_VERIFY_CLASS;
   }
   
-  public BlockableTabBarView(Context paramContext, AttributeSet paramAttributeSet)
+  public BlockableTabBarView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  public void setBlocked(boolean paramBoolean)
+  public void setBlocked(boolean blocked)
   {
-    this.blocked = paramBoolean;
+    this.blocked = blocked;
   }
   
   // While blocked, all touch events are intercepted so children never see them
   @Override
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent event)
   {
     // When unblocked, interception is left entirely to TabBarView's own logic.
     if (this.blocked) {
       return this.blocked;
     }
-    return super.onInterceptTouchEvent(paramMotionEvent);
+    return super.onInterceptTouchEvent(event);
   }
 }
