@@ -27,32 +27,32 @@ public class MyItemView
   private int viewHeight;
   private int viewWidth;
   
-  public MyItemView(Context paramContext)
+  public MyItemView(Context context)
   {
-    super(paramContext);
-    init(paramContext);
+    super(context);
+    init(context);
   }
   
-  public MyItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public MyItemView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext);
+    super(context, attrs);
+    init(context);
   }
   
-  public MyItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public MyItemView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    init(paramContext);
+    super(context, attrs, defStyle);
+    init(context);
   }
   
   // Converts dp to px, rounding half away from zero
-  private int dpToPx(int paramInt)
+  private int dpToPx(int dp)
   {
-    int i = paramInt >= 0 ? 1 : -1;
-    return (int)(paramInt * getContext().getResources().getDisplayMetrics().density + i * 0.5F);
+    int sign = dp >= 0 ? 1 : -1;
+    return (int)(dp * getContext().getResources().getDisplayMetrics().density + sign * 0.5F);
   }
   
-  private void init(Context paramContext)
+  private void init(Context context)
   {
     setSendTime("00:00:00");
     setMaxCostTime(1490.0F);
@@ -60,77 +60,77 @@ public class MyItemView
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
-    float f1 = this.currCostTime / this.maxCostTime;
-    float f2 = this.currStrength / this.maxStrength;
+    super.onDraw(canvas);
+    float costRatio = this.currCostTime / this.maxCostTime;
+    float strengthRatio = this.currStrength / this.maxStrength;
     // For example, with a width of 400 the left block ends at x=50 and the bars start at 53,
     // leaving a 3 px gap.
     this.barWidth = (this.viewWidth / 8 + 3);
     this.paint = new Paint();
     this.paint.setAntiAlias(true);
-    RectF localRectF1 = new RectF(3.0F, 3.0F, this.viewWidth / 8, this.viewHeight);
+    RectF sendTimeRect = new RectF(3.0F, 3.0F, this.viewWidth / 8, this.viewHeight);
     // For example, with a cost of 745 out of 1490 and a width of 400, the bar ends at 53+0.5*347 =
     // 226.5.
-    RectF localRectF2 = new RectF(this.barWidth, 3.0F, this.barWidth + f1 * (this.viewWidth - this.barWidth), this.viewHeight / 2);
+    RectF costTimeRect = new RectF(this.barWidth, 3.0F, this.barWidth + costRatio * (this.viewWidth - this.barWidth), this.viewHeight / 2);
     float f3 = this.barWidth;
     float f4 = this.viewHeight / 2;
     float f5 = this.barWidth;
-    RectF localRectF3 = new RectF(f3, f4, f5 + f2 * (this.viewWidth - this.barWidth), this.viewHeight - 3);
+    RectF strengthRect = new RectF(f3, f4, f5 + strengthRatio * (this.viewWidth - this.barWidth), this.viewHeight - 3);
     this.paint.setColor(this.colorCostTime);
-    paramCanvas.drawRoundRect(localRectF2, 0.0F, 0.0F, this.paint);
+    canvas.drawRoundRect(costTimeRect, 0.0F, 0.0F, this.paint);
     this.paint.setColor(this.colorStrength);
-    paramCanvas.drawRoundRect(localRectF3, 0.0F, 0.0F, this.paint);
+    canvas.drawRoundRect(strengthRect, 0.0F, 0.0F, this.paint);
     this.paint.setColor(this.colorSendTime);
-    paramCanvas.drawRoundRect(localRectF1, 0.0F, 0.0F, this.paint);
+    canvas.drawRoundRect(sendTimeRect, 0.0F, 0.0F, this.paint);
     this.paint.setTextSize(this.viewWidth / 22);
     this.paint.setTextSkewX(-0.25F);
     this.paint.setColor(-16777216);
     // sendTime must hold at least 5 characters, or substring throws; "00:00:00" splits into
     // "00:00" and ":00".
-    paramCanvas.drawText(this.sendTime.substring(0, 5), 1.0F, this.viewHeight / 2 - 3, this.paint);
-    paramCanvas.drawText(this.sendTime.substring(5), 1.0F, this.viewHeight - 3, this.paint);
+    canvas.drawText(this.sendTime.substring(0, 5), 1.0F, this.viewHeight / 2 - 3, this.paint);
+    canvas.drawText(this.sendTime.substring(5), 1.0F, this.viewHeight - 3, this.paint);
   }
   
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    int i = View.MeasureSpec.getMode(paramInt1);
-    int j = View.MeasureSpec.getSize(paramInt1);
-    int k = View.MeasureSpec.getMode(paramInt2);
-    int m = View.MeasureSpec.getSize(paramInt2);
+    int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+    int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
+    int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
+    int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
     // EXACTLY and AT_MOST both take the offered width; UNSPECIFIED gives a width of 0, so nothing
     // is drawn.
-    if ((i == 1073741824) || (i == Integer.MIN_VALUE)) {
-      this.viewWidth = j;
+    if ((widthMode == 1073741824) || (widthMode == Integer.MIN_VALUE)) {
+      this.viewWidth = widthSize;
     } else {
       this.viewWidth = 0;
     }
     // When the height is not fixed, it defaults to 15 dp.
-    if ((k == Integer.MIN_VALUE) || (k == 0)) {
+    if ((heightMode == Integer.MIN_VALUE) || (heightMode == 0)) {
       this.viewHeight = dpToPx(15);
     } else {
-      this.viewHeight = m;
+      this.viewHeight = heightSize;
     }
     setMeasuredDimension(this.viewWidth, this.viewHeight);
   }
   
-  public void setColorCostTime(int paramInt)
+  public void setColorCostTime(int color)
   {
-    this.colorCostTime = paramInt;
+    this.colorCostTime = color;
     invalidate();
   }
   
-  public void setColorSendTime(int paramInt)
+  public void setColorSendTime(int color)
   {
-    this.colorSendTime = paramInt;
+    this.colorSendTime = color;
     invalidate();
   }
   
-  public void setColorStrenght(int paramInt)
+  public void setColorStrenght(int color)
   {
-    this.colorStrength = paramInt;
+    this.colorStrength = color;
     invalidate();
   }
   
@@ -138,11 +138,11 @@ public class MyItemView
    * Clamps the value into the range 0 to maxCostTime. Setting the maximum later does not re-clamp
    * a value already stored.
    */
-  public void setCurrCostTime(float paramFloat)
+  public void setCurrCostTime(float costTime)
   {
-    if ((paramFloat >= 0.0F) && (paramFloat <= this.maxCostTime)) {
-      this.currCostTime = paramFloat;
-    } else if (paramFloat < 0.0F) {
+    if ((costTime >= 0.0F) && (costTime <= this.maxCostTime)) {
+      this.currCostTime = costTime;
+    } else if (costTime < 0.0F) {
       this.currCostTime = 0.0F;
     } else {
       this.currCostTime = this.maxCostTime;
@@ -150,11 +150,11 @@ public class MyItemView
     invalidate();
   }
   
-  public void setCurrStrenght(float paramFloat)
+  public void setCurrStrenght(float strength)
   {
-    if ((paramFloat >= 0.0F) && (paramFloat <= this.maxStrength)) {
-      this.currStrength = paramFloat;
-    } else if (paramFloat < 0.0F) {
+    if ((strength >= 0.0F) && (strength <= this.maxStrength)) {
+      this.currStrength = strength;
+    } else if (strength < 0.0F) {
       this.currStrength = 0.0F;
     } else {
       this.currStrength = this.maxStrength;
@@ -165,18 +165,18 @@ public class MyItemView
   /**
    * No redraw is triggered here, and 0 would make onDraw divide by zero.
    */
-  public void setMaxCostTime(float paramFloat)
+  public void setMaxCostTime(float maxCostTime)
   {
-    this.maxCostTime = paramFloat;
+    this.maxCostTime = maxCostTime;
   }
   
-  public void setMaxStrength(float paramFloat)
+  public void setMaxStrength(float maxStrength)
   {
-    this.maxStrength = paramFloat;
+    this.maxStrength = maxStrength;
   }
   
-  public void setSendTime(String paramString)
+  public void setSendTime(String sendTime)
   {
-    this.sendTime = paramString;
+    this.sendTime = sendTime;
   }
 }
