@@ -14,24 +14,24 @@ public class UserHomeCoverClickListener
 {
   final QZoneUserHomeActivity activity;
 
-  public UserHomeCoverClickListener(QZoneUserHomeActivity paramQZoneUserHomeActivity)
+  public UserHomeCoverClickListener(QZoneUserHomeActivity userHomeActivity)
   {
-    this.activity = paramQZoneUserHomeActivity;
+    this.activity = userHomeActivity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Guards against stacking a second sheet on repeated taps.
     if ((this.activity.actionSheet == null) || (!this.activity.actionSheet.isShowing()))
     {
-      ActionSheet localActionSheet = ActionSheet.create(this.activity);
-      localActionSheet.addButton(R.string.qzone_home_change_cover, 1);
-      localActionSheet.addCancelButton(R.string.cancel);
-      localActionSheet.setOnButtonClickListener(new CoverSettingSheetListener(this, localActionSheet));
-      localActionSheet.show();
+      ActionSheet sheet = ActionSheet.create(this.activity);
+      sheet.addButton(R.string.qzone_home_change_cover, 1);
+      sheet.addCancelButton(R.string.cancel);
+      sheet.setOnButtonClickListener(new CoverSettingSheetListener(this, sheet));
+      sheet.show();
       // Stored so the next tap can see the sheet is still up.
-      this.activity.actionSheet = localActionSheet;
+      this.activity.actionSheet = sheet;
     }
   }
 }
