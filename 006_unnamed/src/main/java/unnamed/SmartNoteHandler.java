@@ -15,29 +15,29 @@ public class SmartNoteHandler extends Handler
 {
   private WeakReference<SmartNoteActivity> activityRef;
   
-  public SmartNoteHandler(SmartNoteActivity paramSmartNoteActivity)
+  public SmartNoteHandler(SmartNoteActivity smartNoteActivity)
   {
-    this.activityRef = new WeakReference<>(paramSmartNoteActivity);
+    this.activityRef = new WeakReference<>(smartNoteActivity);
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    SmartNoteActivity localSmartNoteActivity = (SmartNoteActivity)this.activityRef.get();
-    if (localSmartNoteActivity == null) {
+    SmartNoteActivity activity = (SmartNoteActivity)this.activityRef.get();
+    if (activity == null) {
       return;
     }
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     // Message 2 reloads the data, refreshes the views and then notifies the list adapter, in that
     // order. Any other value throws.
     case 2:
-      localSmartNoteActivity.loadNotes();
-      localSmartNoteActivity.syncNotesToAdapter();
-      localSmartNoteActivity.listAdapter.notifyDataSetChanged();
+      activity.loadNotes();
+      activity.syncNotesToAdapter();
+      activity.listAdapter.notifyDataSetChanged();
       break;
     default: 
-      throw new RuntimeException("Unknown message: " + paramMessage.what);
+      throw new RuntimeException("Unknown message: " + msg.what);
     }
   }
 }
