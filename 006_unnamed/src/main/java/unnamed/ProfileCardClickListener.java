@@ -27,11 +27,11 @@ public class ProfileCardClickListener
   final FriendProfileCardActivity activity;
   private long lastClickTime;
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if ((paramView != null) && ((paramView.getTag() instanceof ItemTag)))
+    if ((view != null) && ((view.getTag() instanceof ItemTag)))
     {
-      ItemTag itemTag = (ItemTag)paramView.getTag();
+      ItemTag itemTag = (ItemTag)view.getTag();
       switch (itemTag.itemType)
       {
       case 1: //用户头像
@@ -122,8 +122,8 @@ public class ProfileCardClickListener
         // Opens the detail editor only in mode 21. The result returns with request code 1007.
         if (activity.profileData.mode == 21)
         {
-          Intent localIntent = new Intent(activity.getActivity(), DetailProfileActivity.class);
-          activity.startActivityForResult(localIntent, 1007);
+          Intent intent = new Intent(activity.getActivity(), DetailProfileActivity.class);
+          activity.startActivityForResult(intent, 1007);
         }
         break;
       case 10:
@@ -144,10 +144,10 @@ public class ProfileCardClickListener
         // then recorded with the profile mode.
         if (activity.isSelfProfile())
         {
-          Intent localIntent = new Intent(activity.getActivity(), PhotoWallActivity.class);
-          localIntent.putExtra("uin", activity.profileData.uin);
-          localIntent.putExtra("faceID", activity.profileData.faceId);
-          activity.startActivityForResult(localIntent, 1008);
+          Intent intent = new Intent(activity.getActivity(), PhotoWallActivity.class);
+          intent.putExtra("uin", activity.profileData.uin);
+          intent.putExtra("faceID", activity.profileData.faceId);
+          activity.startActivityForResult(intent, 1008);
 
           ProfileActivity.doStaticForPhotoWall(activity.getAppRuntime(), activity.profileData.uin, activity.profileData.mode);
         }
