@@ -14,21 +14,21 @@ public class PictureClickListener2
 {
   final FeedDetailRichContentAdapter adapter;
 
-  public PictureClickListener2(FeedDetailRichContentAdapter paramFeedDetailRichContentAdapter)
+  public PictureClickListener2(FeedDetailRichContentAdapter contentAdapter)
   {
-    this.adapter = paramFeedDetailRichContentAdapter;
+    this.adapter = contentAdapter;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    int i = ((Integer)paramView.getTag()).intValue();
-    Message localMessage = Message.obtain();
-    localMessage.arg1 = i;
+    int i = ((Integer)view.getTag()).intValue();
+    Message msg = Message.obtain();
+    msg.arg1 = i;
     // arg2 carries the adapter's indented (picture margin) flag as 1 or 0. obj carries the adapter's pictureCutInfos.
-    localMessage.arg2 = this.adapter.indented ? 1 : 0;
-    localMessage.obj = this.adapter.pictureCutInfos;
-    localMessage.what = 16;
-    this.adapter.handler.sendMessage(localMessage);
+    msg.arg2 = this.adapter.indented ? 1 : 0;
+    msg.obj = this.adapter.pictureCutInfos;
+    msg.what = 16;
+    this.adapter.handler.sendMessage(msg);
   }
 }
