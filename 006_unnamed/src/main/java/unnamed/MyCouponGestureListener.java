@@ -10,12 +10,12 @@ class MyCouponGestureListener
 {
   final CardTouchListener owner;
   
-  MyCouponGestureListener(CardTouchListener paramCardTouchListener)
+  MyCouponGestureListener(CardTouchListener touchListener)
   {
-    this.owner = paramCardTouchListener;
+    this.owner = touchListener;
   }
   
-  public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
   {
     // Scrolling counts only when expanded, on contentContainer, off addCard and outside a
     // rearrange. It also needs more than one card in the group.
@@ -25,24 +25,24 @@ class MyCouponGestureListener
       int i = this.owner.coupon.getBusinessInfo(business).list.size();
       if (i > 1)
       {
-        this.owner.coupon.shiftCards(i, (int)paramFloat1);
+        this.owner.coupon.shiftCards(i, (int)distanceX);
         // shiftCards gets the distance truncated to int, while the accumulator keeps the
         // float that the up handler compares.
-        this.owner.scrollDistance += paramFloat1;
+        this.owner.scrollDistance += distanceX;
         return true;
       }
     }
     return false;
   }
   
-  public void onLongPress(MotionEvent paramMotionEvent)
+  public void onLongPress(MotionEvent e)
   {
     if (this.owner.coupon.expanded) {
       this.owner.coupon.showActionSheet();
     }
   }
   
-  public boolean onSingleTapUp(MotionEvent paramMotionEvent)
+  public boolean onSingleTapUp(MotionEvent e)
   {
     // Returning false leaves the tap unconsumed. When collapsed, a tap on a found group resets to
     // the first card and fans the cards out.
