@@ -12,17 +12,17 @@ public class HomeItemClickListener
 {
   final QZoneUserHomeActivity activity;
 
-  public HomeItemClickListener(QZoneUserHomeActivity paramQZoneUserHomeActivity)
+  public HomeItemClickListener(QZoneUserHomeActivity userHomeActivity)
   {
-    this.activity = paramQZoneUserHomeActivity;
+    this.activity = userHomeActivity;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The item comes from the inner list view at the clicked position, so positions count the same
     // rows that list counts. A null item is ignored.
-    BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(paramInt);
-    if (localBusinessFeedData != null)
-      this.activity.onFeedClick(localBusinessFeedData);
+    BusinessFeedData feedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(position);
+    if (feedData != null)
+      this.activity.onFeedClick(feedData);
   }
 }
