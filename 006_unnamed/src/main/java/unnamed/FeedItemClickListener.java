@@ -12,17 +12,17 @@ public class FeedItemClickListener
 {
   final QZoneFriendFeedActivity activity;
 
-  public FeedItemClickListener(QZoneFriendFeedActivity paramQZoneFriendFeedActivity)
+  public FeedItemClickListener(QZoneFriendFeedActivity friendFeedActivity)
   {
-    this.activity = paramQZoneFriendFeedActivity;
+    this.activity = friendFeedActivity;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    // The position is looked up in the activity's own list view, not in paramAdapterView. The row
+    // The position is looked up in the activity's own list view, not in parent. The row
     // then gets the same action as the NOTHING element click.
-    BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(paramInt);
-    this.activity.onFeedTapped(localBusinessFeedData);
+    BusinessFeedData feedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(position);
+    this.activity.onFeedTapped(feedData);
   }
 }
