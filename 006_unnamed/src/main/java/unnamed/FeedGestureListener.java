@@ -10,22 +10,22 @@ public class FeedGestureListener
 {
   final QZoneFriendFeedActivity activity;
 
-  public FeedGestureListener(QZoneFriendFeedActivity paramQZoneFriendFeedActivity)
+  public FeedGestureListener(QZoneFriendFeedActivity friendFeedActivity)
   {
-    this.activity = paramQZoneFriendFeedActivity;
+    this.activity = friendFeedActivity;
   }
   
   @Override
-  public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
     // Start x minus end x over 60 px means a leftward fling. For example, 300 to 200 gives 100,
     // which clicks slideView. Every other fling returns false.
-    if (paramMotionEvent1.getX() - paramMotionEvent2.getX() > 60.0F)
+    if (e1.getX() - e2.getX() > 60.0F)
     {
       this.activity.slideView.performClick();
       return true;
     }
-    if (paramMotionEvent1.getX() - paramMotionEvent2.getX() < -120.0F) {
+    if (e1.getX() - e2.getX() < -120.0F) {
       return false;
     }
     return false;
