@@ -18,51 +18,51 @@ public class FeedElementSwitchMap3
     {
       $SwitchMap$com$qzone$view$feed$FeedElement[FeedElement.PHOTO.ordinal()] = 1;
     }
-    catch (NoSuchFieldError localNoSuchFieldError1) {}
+    catch (NoSuchFieldError e) {}
     try
     {
       $SwitchMap$com$qzone$view$feed$FeedElement[FeedElement.PRAISE_BUTTON.ordinal()] = 2;
     }
-    catch (NoSuchFieldError localNoSuchFieldError2) {}
+    catch (NoSuchFieldError e) {}
     try
     {
       $SwitchMap$com$qzone$view$feed$FeedElement[FeedElement.URL.ordinal()] = 3;
     }
-    catch (NoSuchFieldError localNoSuchFieldError3) {}
+    catch (NoSuchFieldError e) {}
     try
     {
       $SwitchMap$com$qzone$view$feed$FeedElement[FeedElement.COMMENT_BUTTON.ordinal()] = 4;
     }
-    catch (NoSuchFieldError localNoSuchFieldError4) {}
+    catch (NoSuchFieldError e) {}
     try
     {
       $SwitchMap$com$qzone$view$feed$FeedElement[FeedElement.VIDEO.ordinal()] = 5;
     }
-    catch (NoSuchFieldError localNoSuchFieldError5) {}
+    catch (NoSuchFieldError e) {}
     try
     {
       $SwitchMap$com$qzone$view$feed$FeedElement[FeedElement.USER_AVATAR.ordinal()] = 6;
     }
-    catch (NoSuchFieldError localNoSuchFieldError6) {}
+    catch (NoSuchFieldError e) {}
     try
     {
       $SwitchMap$com$qzone$view$feed$FeedElement[FeedElement.USER_NICKNAME.ordinal()] = 7;
     }
-    catch (NoSuchFieldError localNoSuchFieldError7) {}
+    catch (NoSuchFieldError e) {}
     try
     {
       $SwitchMap$com$qzone$view$feed$FeedElement[FeedElement.NOTHING.ordinal()] = 8;
     }
-    catch (NoSuchFieldError localNoSuchFieldError8) {}
+    catch (NoSuchFieldError e) {}
     try
     {
       $SwitchMap$com$qzone$view$feed$FeedElement[FeedElement.DELFEED.ordinal()] = 9;
     }
-    catch (NoSuchFieldError localNoSuchFieldError9) {}
+    catch (NoSuchFieldError e) {}
     try
     {
       $SwitchMap$com$qzone$view$feed$FeedElement[FeedElement.REFER.ordinal()] = 10;
     }
-    catch (NoSuchFieldError localNoSuchFieldError10) {}
+    catch (NoSuchFieldError e) {}
   }
 }
