@@ -10,23 +10,23 @@ public class DiscussionMemberComparator
 {
   final ChatOptionActivity activity;
   
-  public DiscussionMemberComparator(ChatOptionActivity paramChatOptionActivity)
+  public DiscussionMemberComparator(ChatOptionActivity chatOptionActivity)
   {
-    this.activity = paramChatOptionActivity;
+    this.activity = chatOptionActivity;
   }
   
   @Override
-  public int compare(DiscussionMemberInfo paramDiscussionMemberInfo1, DiscussionMemberInfo paramDiscussionMemberInfo2)
+  public int compare(DiscussionMemberInfo lhs, DiscussionMemberInfo rhs)
   {
     // A null member sorts before any non-null one, and two nulls compare equal.
-    if ((paramDiscussionMemberInfo1 != null) && (paramDiscussionMemberInfo2 != null)) {
+    if ((lhs != null) && (rhs != null)) {
       // This is plain String order, so "10" sorts before "9".
-      return paramDiscussionMemberInfo1.discussionUin.compareTo(paramDiscussionMemberInfo2.discussionUin);
+      return lhs.discussionUin.compareTo(rhs.discussionUin);
     }
-    if (paramDiscussionMemberInfo1 != null) {
+    if (lhs != null) {
       return 1;
     }
-    if (paramDiscussionMemberInfo2 != null) {
+    if (rhs != null) {
       return -1;
     }
     return 0;
