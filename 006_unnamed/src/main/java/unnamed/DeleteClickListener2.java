@@ -17,26 +17,26 @@ public class DeleteClickListener2 implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
     {
-      RecentFileAdapter.ItemHolder localItemHolder = (RecentFileAdapter.ItemHolder)paramView.getTag();
+      RecentFileAdapter.ItemHolder holder = (RecentFileAdapter.ItemHolder)view.getTag();
       // The confirm listener keeps this holder, so the session removed is the one clicked, not one
       // read later.
-      DialogInterface.OnClickListener confirmListener = new DeleteConfirmListener3(this, localItemHolder);
-      DialogInterface.OnClickListener localOnClickListener = new DismissDialogListener4(this);
+      DialogInterface.OnClickListener confirmListener = new DeleteConfirmListener3(this, holder);
+      DialogInterface.OnClickListener dismissListener = new DismissDialogListener4(this);
       // nOpType 1, 5 and 8 get one title and message pair, and every other value gets the other;
       // both share buttons and listeners.
-      if ((localItemHolder.entity.nOpType == 1) || (localItemHolder.entity.nOpType == 5)
-      || (localItemHolder.entity.nOpType == 8)) {
+      if ((holder.entity.nOpType == 1) || (holder.entity.nOpType == 5)
+      || (holder.entity.nOpType == 8)) {
         DialogUtil.createCustomDialog(activity.getActivity(), 230,
         activity.getString(R.string.file_category_offline_local),
         activity.getString(R.string.file_category_sdcard),
-        R.string.cancel, R.string.chat_bubble_setting_ok, confirmListener, localOnClickListener).show();
+        R.string.cancel, R.string.chat_bubble_setting_ok, confirmListener, dismissListener).show();
       }else {
         DialogUtil.createCustomDialog(activity.getActivity(), 230,
         activity.getString(R.string.file_category_external_sdcard),
         activity.getString(R.string.file_category_received),
-        R.string.cancel, R.string.chat_bubble_setting_ok, confirmListener, localOnClickListener).show();
+        R.string.cancel, R.string.chat_bubble_setting_ok, confirmListener, dismissListener).show();
       }
     }
 }
