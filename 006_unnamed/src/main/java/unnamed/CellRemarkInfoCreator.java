@@ -13,17 +13,17 @@ public final class CellRemarkInfoCreator
    * the values.
    */
   @Override
-  public CellRemarkInfo createFromParcel(Parcel paramParcel)
+  public CellRemarkInfo createFromParcel(Parcel source)
   {
-    CellRemarkInfo localCellRemarkInfo = new CellRemarkInfo();
-    localCellRemarkInfo.remarkText = paramParcel.readString();
-    localCellRemarkInfo.remarkUrl = paramParcel.readString();
-    localCellRemarkInfo.remarkIcon = paramParcel.readString();
-    return localCellRemarkInfo;
+    CellRemarkInfo info = new CellRemarkInfo();
+    info.remarkText = source.readString();
+    info.remarkUrl = source.readString();
+    info.remarkIcon = source.readString();
+    return info;
   }
   
   @Override
-  public CellRemarkInfo[] newArray(int paramInt)
+  public CellRemarkInfo[] newArray(int size)
   {
     return null;
   }
