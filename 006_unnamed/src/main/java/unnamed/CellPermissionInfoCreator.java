@@ -13,17 +13,17 @@ public final class CellPermissionInfoCreator
    * between the two strings.
    */
   @Override
-  public CellPermissionInfo createFromParcel(Parcel paramParcel)
+  public CellPermissionInfo createFromParcel(Parcel source)
   {
-    CellPermissionInfo localCellPermissionInfo = new CellPermissionInfo();
-    localCellPermissionInfo.permissionKey = paramParcel.readString();
-    localCellPermissionInfo.permissionType = paramParcel.readInt();
-    localCellPermissionInfo.permissionValue = paramParcel.readString();
-    return localCellPermissionInfo;
+    CellPermissionInfo info = new CellPermissionInfo();
+    info.permissionKey = source.readString();
+    info.permissionType = source.readInt();
+    info.permissionValue = source.readString();
+    return info;
   }
   
   @Override
-  public CellPermissionInfo[] newArray(int paramInt)
+  public CellPermissionInfo[] newArray(int size)
   {
     return null;
   }
