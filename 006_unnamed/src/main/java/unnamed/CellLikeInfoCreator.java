@@ -13,21 +13,21 @@ public final class CellLikeInfoCreator
    * all three in that order.
    */
   @Override
-  public CellLikeInfo createFromParcel(Parcel paramParcel)
+  public CellLikeInfo createFromParcel(Parcel source)
   {
-    CellLikeInfo localCellLikeInfo = new CellLikeInfo();
-    localCellLikeInfo.likeNum = paramParcel.readInt();
-    boolean bool = paramParcel.readInt() == 1;
+    CellLikeInfo info = new CellLikeInfo();
+    info.likeNum = source.readInt();
+    boolean liked = source.readInt() == 1;
     for (;;)
     {
-      localCellLikeInfo.isLiked = bool;
-      localCellLikeInfo.likeUsers = paramParcel.readArrayList(getClass().getClassLoader());
-      return localCellLikeInfo;
+      info.isLiked = liked;
+      info.likeUsers = source.readArrayList(getClass().getClassLoader());
+      return info;
     }
   }
   
   @Override
-  public CellLikeInfo[] newArray(int paramInt)
+  public CellLikeInfo[] newArray(int size)
   {
     return null;
   }
