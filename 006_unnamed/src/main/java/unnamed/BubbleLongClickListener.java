@@ -22,36 +22,36 @@ public class BubbleLongClickListener
   ItemTag selectedTag;
   private View.OnClickListener copyClickListener;
 
-  public boolean onLongClick(View paramView)
+  public boolean onLongClick(View view)
   {
     // Returns false only when the view has no ItemTag. Other item types are consumed even when no
     // menu appears.
     boolean success = true;
-    if ((paramView != null) && ((paramView.getTag() instanceof ItemTag)))
+    if ((view != null) && ((view.getTag() instanceof ItemTag)))
     {
-      ItemTag itemTag = (ItemTag)paramView.getTag();
+      ItemTag itemTag = (ItemTag)view.getTag();
       switch (itemTag.itemType)
       {
       case 2:
       case 3:
       case 11:
       case 12:
-        paramView.setSelected(true);
+        view.setSelected(true);
         selectedTag = itemTag;
         QQCustomMenu customMenu1 = new QQCustomMenu();
         customMenu1.addItem(2131299529, activity.getString(2131495241));
-        BubbleContextMenu.showAsDropDown(paramView, customMenu1, copyClickListener, new DismissUnselectListener(this, paramView));
+        BubbleContextMenu.showAsDropDown(view, customMenu1, copyClickListener, new DismissUnselectListener(this, view));
         break;
       // Type 14 shows the copy menu only when the activity allows editing. Otherwise the press is
       // still consumed.
       case 14:
         if (activity.canEdit())
         {
-          paramView.setSelected(true);
+          view.setSelected(true);
           selectedTag = itemTag;
           QQCustomMenu customMenu2 = new QQCustomMenu();
           customMenu2.addItem(2131299529, activity.getString(2131495241));
-          BubbleContextMenu.showAsDropDown(paramView, customMenu2, copyClickListener, new DismissResetListener(this, paramView));
+          BubbleContextMenu.showAsDropDown(view, customMenu2, copyClickListener, new DismissResetListener(this, view));
         }
         break;
       default:
