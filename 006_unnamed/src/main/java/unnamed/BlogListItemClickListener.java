@@ -13,22 +13,22 @@ public class BlogListItemClickListener
 {
   final QZoneBlogListActivity activity;
 
-  public BlogListItemClickListener(QZoneBlogListActivity paramQZoneBlogListActivity)
+  public BlogListItemClickListener(QZoneBlogListActivity blogListActivity)
   {
-    this.activity = paramQZoneBlogListActivity;
+    this.activity = blogListActivity;
   }
 
   /**
    * Acts only while the activity's adapter is a BlogListAdapter. The item is read from the inner
    * list view at the clicked position, and a null item is ignored.
    */
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     if ((this.activity.listAdapter instanceof BlogListAdapter))
     {
-      BusinessFeedData localBusinessFeedData = (BusinessFeedData)this.activity.pullToRefreshListView.getRefreshableView().getItemAtPosition(paramInt);
-      if (localBusinessFeedData != null)
-        JumpDetailUtil.jumpFriendFeedDetail(this.activity, localBusinessFeedData, 0L);
+      BusinessFeedData feedData = (BusinessFeedData)this.activity.pullToRefreshListView.getRefreshableView().getItemAtPosition(position);
+      if (feedData != null)
+        JumpDetailUtil.jumpFriendFeedDetail(this.activity, feedData, 0L);
     }
   }
 }
