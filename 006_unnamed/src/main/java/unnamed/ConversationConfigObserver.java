@@ -28,23 +28,23 @@ public class ConversationConfigObserver extends ConfigObserver {
 
         if ((success) && (sdkUpgradeRes != null)) {
             ArrayList vlUpgradeInfo = sdkUpgradeRes.vUpgradeInfo;
-            UpgradeInfo localUpgradeInfo = null;
+            UpgradeInfo upgradeInfo = null;
             if ((vlUpgradeInfo != null) && (vlUpgradeInfo.size() > 0)) {
-                localUpgradeInfo = (UpgradeInfo) vlUpgradeInfo.get(0);
+                upgradeInfo = (UpgradeInfo) vlUpgradeInfo.get(0);
             }
-            if (localUpgradeInfo != null) {
+            if (upgradeInfo != null) {
                 // All four fields are set from the same entry, so title, description, URL and type
                 // always describe one upgrade.
-                this.conversation.upgradeTitle = localUpgradeInfo.strTitle;
-                this.conversation.upgradeDesc = localUpgradeInfo.strUpgradeDesc;
-                this.conversation.upgradeUrl = localUpgradeInfo.strUrl;
-                this.conversation.upgradeType = localUpgradeInfo.iUpgradeType;
+                this.conversation.upgradeTitle = upgradeInfo.strTitle;
+                this.conversation.upgradeDesc = upgradeInfo.strUpgradeDesc;
+                this.conversation.upgradeUrl = upgradeInfo.strUrl;
+                this.conversation.upgradeType = upgradeInfo.iUpgradeType;
             }
         }
     }
 
-    protected void onAppShareIdResult(boolean paramBoolean, AppShareID paramAppShareID) {
-        if (paramBoolean) {
+    protected void onAppShareIdResult(boolean isSuccess, AppShareID appShareId) {
+        if (isSuccess) {
             this.conversation.refreshRecentList();
         }
     }
