@@ -15,12 +15,12 @@ public class SubPageCallRunnable
   final int what;
   final Object[] args;
 
-  public SubPageCallRunnable(QZoneSubPageBase paramQZoneSubPageBase, Object paramObject, int paramInt, Object[] paramArrayOfObject)
+  public SubPageCallRunnable(QZoneSubPageBase subPage, Object eventData, int eventWhat, Object[] eventArgs)
   {
-    this.page = paramQZoneSubPageBase;
-    this.data = paramObject;
-    this.what = paramInt;
-    this.args = paramArrayOfObject;
+    this.page = subPage;
+    this.data = eventData;
+    this.what = eventWhat;
+    this.args = eventArgs;
   }
 
   public void run()
@@ -30,9 +30,9 @@ public class SubPageCallRunnable
       this.page.onServiceEvent(this.data, this.what, this.args);
       return;
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
-      QZLog.e("QZLog", localException.getMessage(), localException);
+      QZLog.e("QZLog", ex.getMessage(), ex);
     }
   }
 }
