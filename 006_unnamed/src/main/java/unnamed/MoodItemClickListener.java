@@ -16,22 +16,22 @@ public class MoodItemClickListener
 {
   final QzoneMoodListActivity activity;
 
-  public MoodItemClickListener(QzoneMoodListActivity paramQzoneMoodListActivity)
+  public MoodItemClickListener(QzoneMoodListActivity moodListActivity)
   {
-    this.activity = paramQzoneMoodListActivity;
+    this.activity = moodListActivity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     if ((this.activity.listAdapter instanceof MoodListAdapter))
     {
       // getItemAtPosition takes list positions that already count headers, so no offset is
       // applied.
-      BusinessFeedData localBusinessFeedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(paramInt);
+      BusinessFeedData feedData = (BusinessFeedData)((ListView)this.activity.pullToRefreshListView.getRefreshableView()).getItemAtPosition(position);
       // Hidden feeds and null items are ignored.
-      if ((localBusinessFeedData != null) && (!localBusinessFeedData.getLocalInfo().isHidden))
-        JumpDetailUtil.jumpFriendFeedDetail(this.activity, localBusinessFeedData, 0L);
+      if ((feedData != null) && (!feedData.getLocalInfo().isHidden))
+        JumpDetailUtil.jumpFriendFeedDetail(this.activity, feedData, 0L);
     }
   }
 }
