@@ -15,28 +15,28 @@ class ImageLoadListener3
   final EmoticonGridAdapter gridAdapter;
   final ImageView imageView;
 
-  ImageLoadListener3(EmoticonGridAdapter paramEmoticonGridAdapter, ImageView paramImageView)
+  ImageLoadListener3(EmoticonGridAdapter emoticonGridAdapter, ImageView targetView)
   {
-    this.gridAdapter = paramEmoticonGridAdapter;
-    this.imageView = paramImageView;
+    this.gridAdapter = emoticonGridAdapter;
+    this.imageView = targetView;
   }
 
-  public void onLoadCanceled(URLDrawable paramURLDrawable)
-  {
-  }
-
-  public void onLoadFialed(URLDrawable paramURLDrawable, Throwable paramThrowable)
+  public void onLoadCanceled(URLDrawable drawable)
   {
   }
 
-  public void onLoadProgressed(URLDrawable paramURLDrawable, int paramInt)
+  public void onLoadFialed(URLDrawable drawable, Throwable throwable)
   {
   }
 
-  public void onLoadSuccessed(URLDrawable paramURLDrawable)
+  public void onLoadProgressed(URLDrawable drawable, int progress)
+  {
+  }
+
+  public void onLoadSuccessed(URLDrawable drawable)
   {
     if (QLog.isColorLevel())
       QLog.i("EmoticonPagerAdapter", 2, "onLoadSuccessed ");
-    this.imageView.setImageDrawable(paramURLDrawable);
+    this.imageView.setImageDrawable(drawable);
   }
 }
