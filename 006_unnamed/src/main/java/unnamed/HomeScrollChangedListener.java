@@ -11,23 +11,23 @@ public class HomeScrollChangedListener
 {
   final QZoneUserHomeActivity activity;
 
-  public HomeScrollChangedListener(QZoneUserHomeActivity paramQZoneUserHomeActivity)
+  public HomeScrollChangedListener(QZoneUserHomeActivity userHomeActivity)
   {
-    this.activity = paramQZoneUserHomeActivity;
+    this.activity = userHomeActivity;
   }
 
   /**
    * With a replaced cover, the padding goes to the guest panel's cover container. Otherwise it goes to
    * coverContainer, if present. Both use the header height minus the second scroll argument.
    */
-  public void onScrollChanged(PullToRefreshBase<ListView> paramPullToRefreshBase, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void onScrollChanged(PullToRefreshBase<ListView> refreshView, int l, int t, int oldl, int oldt)
   {
     if (this.activity.isCoverReplaced)
     {
-      this.activity.guestInfoPanel.getCoverContainer().setVisiblePadding(paramPullToRefreshBase.getHeaderHeight() - paramInt2, 0);
+      this.activity.guestInfoPanel.getCoverContainer().setVisiblePadding(refreshView.getHeaderHeight() - t, 0);
       return;
     }
     if (this.activity.coverContainer != null)
-      this.activity.coverContainer.setVisiblePadding(paramPullToRefreshBase.getHeaderHeight() - paramInt2, 0);
+      this.activity.coverContainer.setVisiblePadding(refreshView.getHeaderHeight() - t, 0);
   }
 }
