@@ -11,12 +11,12 @@ public class HomeCallRunnable
   final int what;
   final Object[] args;
 
-  public HomeCallRunnable(QZoneUserHomeActivity paramQZoneUserHomeActivity, Object paramObject, int paramInt, Object[] paramArrayOfObject)
+  public HomeCallRunnable(QZoneUserHomeActivity userHomeActivity, Object notifyData, int notifyWhat, Object[] notifyArgs)
   {
-    this.activity = paramQZoneUserHomeActivity;
-    this.data = paramObject;
-    this.what = paramInt;
-    this.args = paramArrayOfObject;
+    this.activity = userHomeActivity;
+    this.data = notifyData;
+    this.what = notifyWhat;
+    this.args = notifyArgs;
   }
 
   /**
@@ -30,9 +30,9 @@ public class HomeCallRunnable
       this.activity.handleNotify(this.data, this.what, this.args);
       return;
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
-      QZLog.e(QZoneUserHomeActivity.TAG, localException.getMessage(), localException);
+      QZLog.e(QZoneUserHomeActivity.TAG, ex.getMessage(), ex);
     }
   }
 }
