@@ -16,14 +16,14 @@ class FavourBusinessRemoveObserver
 {
   final FavourBusinessRemoveConfirmListener owner;
   
-  FavourBusinessRemoveObserver(FavourBusinessRemoveConfirmListener paramFavourBusinessRemoveConfirmListener)
+  FavourBusinessRemoveObserver(FavourBusinessRemoveConfirmListener confirmListener)
   {
-    this.owner = paramFavourBusinessRemoveConfirmListener;
+    this.owner = confirmListener;
   }
   
-  public void onReceive(int paramInt, boolean paramBoolean, Bundle paramBundle)
+  public void onReceive(int type, boolean isSuccess, Bundle bundle)
   {
-    if (!paramBoolean)
+    if (!isSuccess)
     {
       Toast.makeText(this.owner.owner.adapter.context.getApplicationContext(), R.string.favour_remove_failed, 0).show();
     }
@@ -31,7 +31,7 @@ class FavourBusinessRemoveObserver
     {
       try
       {
-        byte[] data = paramBundle.getByteArray("data");
+        byte[] data = bundle.getByteArray("data");
         if (data != null)
         {
           CouponProto.RemoveBusinessFavourResp resp = CouponProto.RemoveBusinessFavourResp.parseFrom(data);
@@ -41,11 +41,11 @@ class FavourBusinessRemoveObserver
           }
           if (resp.getRetcode() == 0)
           {
-            EntityManager localEntityManager = this.owner.owner.adapter.app.getEntityManagerFactory().createEntityManager();
+            EntityManager entityManager = this.owner.owner.adapter.app.getEntityManagerFactory().createEntityManager();
             // Only bid is matched here, while the other lookups match both bid and source id.
-            FavourBusinessEntity entity = (FavourBusinessEntity)localEntityManager.find(FavourBusinessEntity.class, "bid=?", new String[] { "" + this.owner.owner.item.bid });
+            FavourBusinessEntity entity = (FavourBusinessEntity)entityManager.find(FavourBusinessEntity.class, "bid=?", new String[] { "" + this.owner.owner.item.bid });
             if (entity != null) {
-              localEntityManager.remove(entity);
+              entityManager.remove(entity);
             }
             // The item leaves the adapter only after a zero retcode, so a failed removal keeps it
             // visible.
@@ -58,7 +58,7 @@ class FavourBusinessRemoveObserver
           }
         }
       }
-      catch (Exception localException)
+      catch (Exception ex)
       {
         Toast.makeText(this.owner.owner.adapter.context.getApplicationContext(), R.string.favour_remove_failed, 0).show();
       }
