@@ -12,34 +12,34 @@ public class DownloadInfo
   String name;
   final GameCenterActivity activity;
   
-  DownloadInfo(GameCenterActivity paramGameCenterActivity)
+  DownloadInfo(GameCenterActivity gameCenterActivity)
   {
-    this.activity = paramGameCenterActivity;
+    this.activity = gameCenterActivity;
   }
   
   /**
    * Returns the value before incrementing: the first call on a new instance returns 0 and leaves
    * count at 1.
    */
-  public static int getAndIncrementCount(DownloadInfo paramDownloadInfo)
+  public static int getAndIncrementCount(DownloadInfo info)
   {
-    int i = paramDownloadInfo.count;
-    paramDownloadInfo.count += 1;
+    int i = info.count;
+    info.count += 1;
     return i;
   }
   
-  public static String getMd5(DownloadInfo paramDownloadInfo)
+  public static String getMd5(DownloadInfo info)
   {
-    return paramDownloadInfo.md5;
+    return info.md5;
   }
   
-  public static int getCount(DownloadInfo paramDownloadInfo)
+  public static int getCount(DownloadInfo info)
   {
-    return paramDownloadInfo.count;
+    return info.count;
   }
   
-  public static String getName(DownloadInfo paramDownloadInfo)
+  public static String getName(DownloadInfo info)
   {
-    return paramDownloadInfo.name;
+    return info.name;
   }
 }
