@@ -9,22 +9,22 @@ public class ContactsPublicAccountObserver
 {
   final Contacts contacts;
   
-  public ContactsPublicAccountObserver(Contacts paramContacts)
+  public ContactsPublicAccountObserver(Contacts contactsView)
   {
-    this.contacts = paramContacts;
+    this.contacts = contactsView;
   }
   
-  public void onAccountInfoFetched(int paramInt, PublicAccountInfo paramPublicAccountInfo)
+  public void onAccountInfoFetched(int result, PublicAccountInfo accountInfo)
   {
     // Result 0 counts as success; any other result leaves the list unchanged.
-    if (paramInt == 0) {
+    if (result == 0) {
       this.contacts.refreshList();
     }
   }
   
-  public void onAccountInfoUpdated(int paramInt, PublicAccountInfo paramPublicAccountInfo)
+  public void onAccountInfoUpdated(int result, PublicAccountInfo accountInfo)
   {
-    if (paramInt == 0) {
+    if (result == 0) {
       this.contacts.refreshList();
     }
   }
@@ -37,9 +37,9 @@ public class ContactsPublicAccountObserver
     this.contacts.refreshList();
   }
   
-  public void onRefreshResult(int paramInt, boolean paramBoolean)
+  public void onRefreshResult(int result, boolean isSuccess)
   {
-    if (paramInt == 0) {
+    if (result == 0) {
       this.contacts.refreshList();
     }
   }
