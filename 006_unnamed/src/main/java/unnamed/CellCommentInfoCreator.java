@@ -10,9 +10,9 @@ public final class CellCommentInfoCreator
   implements Parcelable.Creator<CellCommentInfo>
 {
   @Override
-  public CellCommentInfo[] newArray(int paramInt)
+  public CellCommentInfo[] newArray(int size)
   {
-    return new CellCommentInfo[paramInt];
+    return new CellCommentInfo[size];
   }
   
   /**
@@ -20,12 +20,12 @@ public final class CellCommentInfoCreator
    * as stored, not derived from the list size.
    */
   @Override
-  public CellCommentInfo createFromParcel(Parcel paramParcel)
+  public CellCommentInfo createFromParcel(Parcel source)
   {
-    CellCommentInfo localCellCommentInfo = new CellCommentInfo();
-    localCellCommentInfo.commentNum = paramParcel.readInt();
-    localCellCommentInfo.comments = paramParcel.readArrayList(getClass().getClassLoader());
-    localCellCommentInfo.mainComment = ((Comment)paramParcel.readParcelable(getClass().getClassLoader()));
-    return localCellCommentInfo;
+    CellCommentInfo info = new CellCommentInfo();
+    info.commentNum = source.readInt();
+    info.comments = source.readArrayList(getClass().getClassLoader());
+    info.mainComment = ((Comment)source.readParcelable(getClass().getClassLoader()));
+    return info;
   }
 }
