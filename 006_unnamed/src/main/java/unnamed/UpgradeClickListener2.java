@@ -11,27 +11,27 @@ public class UpgradeClickListener2 implements View.OnClickListener
 {
 	final Conversation conversation;
 
-	public UpgradeClickListener2(Conversation paramConversation)
+	public UpgradeClickListener2(Conversation conversationView)
 	{
-		this.conversation = paramConversation;
+		this.conversation = conversationView;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		// Runs before the check below, so it happens even when no upgrade screen is started.
 		this.conversation.updateBannerState((Message) null);
 		// A value of 0 opens nothing.
 		if (this.conversation.upgradeType == 0)
 			return;
-		Intent localIntent = new Intent(this.conversation.getActivity(), UpgradeActivity.class);
-		localIntent.putExtra("StrTitle", this.conversation.upgradeTitle);
-		localIntent.putExtra("StrUpgradeDesc", this.conversation.upgradeDesc);
-		localIntent.putExtra("StrUrl", this.conversation.upgradeUrl);
-		localIntent.putExtra("iUpgradeType", this.conversation.upgradeType);
-		localIntent.putExtra("iType", 1);
-		localIntent.putExtra("mode", 1);
+		Intent intent = new Intent(this.conversation.getActivity(), UpgradeActivity.class);
+		intent.putExtra("StrTitle", this.conversation.upgradeTitle);
+		intent.putExtra("StrUpgradeDesc", this.conversation.upgradeDesc);
+		intent.putExtra("StrUrl", this.conversation.upgradeUrl);
+		intent.putExtra("iUpgradeType", this.conversation.upgradeType);
+		intent.putExtra("iType", 1);
+		intent.putExtra("mode", 1);
 		// 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-		localIntent.setFlags(268435456);
-		this.conversation.startActivity(localIntent);
+		intent.setFlags(268435456);
+		this.conversation.startActivity(intent);
 	}
 }
