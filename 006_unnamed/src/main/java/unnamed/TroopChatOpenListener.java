@@ -12,22 +12,22 @@ public class TroopChatOpenListener
 {
   final TroopListAdapter adapter;
   
-  public TroopChatOpenListener(TroopListAdapter paramTroopListAdapter)
+  public TroopChatOpenListener(TroopListAdapter troopListAdapter)
   {
-    this.adapter = paramTroopListAdapter;
+    this.adapter = troopListAdapter;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The clicked view's tag must be a QQServiceEntry.Tag. Its uin and name are passed to the
     // options screen.
-    QQServiceEntry.Tag localTag = (QQServiceEntry.Tag)paramView.getTag();
-    Intent localIntent = new Intent(this.adapter.context, ChatOptionActivity.class);
-    localIntent.putExtra("uin", localTag.uin);
-    localIntent.putExtra("uinname", localTag.name);
+    QQServiceEntry.Tag tag = (QQServiceEntry.Tag)view.getTag();
+    Intent intent = new Intent(this.adapter.context, ChatOptionActivity.class);
+    intent.putExtra("uin", tag.uin);
+    intent.putExtra("uinname", tag.name);
     // uintype is always 1 here.
-    localIntent.putExtra("uintype", 1);
-    this.adapter.context.startActivity(localIntent);
+    intent.putExtra("uintype", 1);
+    this.adapter.context.startActivity(intent);
   }
 }
