@@ -17,11 +17,11 @@ public class ConversationCardObserver extends CardObserver{
 
     /**
      * Reacts only to downloaded cards of other users; the own card is ignored. On success
-     * paramCard must be non-null.
+     * card must be non-null.
      */
-    protected void onCardDownloaded(boolean paramBoolean, Card paramCard) {
-        if ((paramBoolean) && (!paramCard.uin.equals(this.conversation.app.getCurrentAccountUin()))) {
-            this.conversation.refreshItemView(paramCard.uin, 0);
+    protected void onCardDownloaded(boolean isSuccess, Card card) {
+        if ((isSuccess) && (!card.uin.equals(this.conversation.app.getCurrentAccountUin()))) {
+            this.conversation.refreshItemView(card.uin, 0);
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_card_download");
         }
     }
@@ -29,8 +29,8 @@ public class ConversationCardObserver extends CardObserver{
     /**
      * Only greetings for the own account refresh the list. A null uin is ignored.
      */
-    protected void onGreetingReceived(boolean paramBoolean, String paramString) {
-        if ((paramBoolean) && (paramString != null) && (this.conversation.app.getCurrentAccountUin().equals(paramString))) {
+    protected void onGreetingReceived(boolean isSuccess, String accountUin) {
+        if ((isSuccess) && (accountUin != null) && (this.conversation.app.getCurrentAccountUin().equals(accountUin))) {
             this.conversation.scheduleRefresh();
             if(QLog.isColorLevel()) QLog.i("reflesh_recentlist", 2, "from_onGreetingRecv");
         }
