@@ -9,9 +9,9 @@ public class ContactsPublicAccountObserver
 {
   final Contacts contacts;
   
-  public ContactsPublicAccountObserver(Contacts contactsView)
+  public ContactsPublicAccountObserver(Contacts contactsFrame)
   {
-    this.contacts = contactsView;
+    this.contacts = contactsFrame;
   }
   
   public void onAccountInfoFetched(int result, PublicAccountInfo accountInfo)

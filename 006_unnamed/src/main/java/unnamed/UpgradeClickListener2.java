@@ -11,9 +11,9 @@ public class UpgradeClickListener2 implements View.OnClickListener
 {
 	final Conversation conversation;
 
-	public UpgradeClickListener2(Conversation conversationView)
+	public UpgradeClickListener2(Conversation conversationFrame)
 	{
-		this.conversation = conversationView;
+		this.conversation = conversationFrame;
 	}
 
 	public void onClick(View view)
