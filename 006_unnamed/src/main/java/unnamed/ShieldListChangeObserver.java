@@ -20,7 +20,7 @@ public class ShieldListChangeObserver
    * Compares changed ids as decimal strings against the shown uin, or the self uin on one's own
    * card. For example, 10001L matches "10001". A null list matches nothing.
    */
-  protected void onDeleteShieldList(boolean paramBoolean, List<Long> paramList)
+  protected void onDeleteShieldList(boolean isSuccess, List<Long> uinList)
   {
     if (activity.profileData != null)
     {
@@ -29,14 +29,14 @@ public class ShieldListChangeObserver
         uin = activity.getSelfUin();
       }
       boolean isMatched = false;
-      int count = paramList == null ? 0 : paramList.size();
+      int count = uinList == null ? 0 : uinList.size();
       for (int i = 0; (!isMatched) && (i < count); i++) {
-        if (Utils.equalsWithNullCheck(String.valueOf(paramList.get(i)), uin)) {
+        if (Utils.equalsWithNullCheck(String.valueOf(uinList.get(i)), uin)) {
           isMatched = true;
         }
       }
       if (isMatched) {
-        activity.updateOnlineState(paramBoolean, false);
+        activity.updateOnlineState(isSuccess, false);
       }
     }
   }
@@ -44,7 +44,7 @@ public class ShieldListChangeObserver
   /**
    * Uses the same matching as deletion but passes true as the second flag to updateOnlineState.
    */
-  protected void onAddShieldList(boolean paramBoolean, List<Long> paramList)
+  protected void onAddShieldList(boolean isSuccess, List<Long> uinList)
   {
     if (activity.profileData != null)
     {
@@ -53,14 +53,14 @@ public class ShieldListChangeObserver
         uin = activity.getSelfUin();
       }
       boolean isMatched = false;
-      int i = paramList == null ? 0 : paramList.size();
+      int i = uinList == null ? 0 : uinList.size();
       for (int j = 0; (!isMatched) && (j < i); j++) {
-        if (Utils.equalsWithNullCheck(String.valueOf(paramList.get(j)), uin)) {
+        if (Utils.equalsWithNullCheck(String.valueOf(uinList.get(j)), uin)) {
           isMatched = true;
         }
       }
       if (isMatched) {
-        activity.updateOnlineState(paramBoolean, true);
+        activity.updateOnlineState(isSuccess, true);
       }
     }
   }
