@@ -14,25 +14,25 @@ public class PanelTabsChangeListener
   final EmoticonMainPanel panel;
   final List panelInfos;
 
-  public PanelTabsChangeListener(EmoticonMainPanel paramEmoticonMainPanel, List paramList)
+  public PanelTabsChangeListener(EmoticonMainPanel mainPanel, List panelInfoList)
   {
-    this.panel = paramEmoticonMainPanel;
-    this.panelInfos = paramList;
+    this.panel = mainPanel;
+    this.panelInfos = panelInfoList;
   }
 
   /**
    * Returns true only when a real tab was shown. The ADD_EMO tab selects panel -1 and returns
    * false. An index past either list also returns false.
    */
-  public boolean onTabSelect(int paramInt)
+  public boolean onTabSelect(int index)
   {
-    boolean bool;
-    if (paramInt < this.panelInfos.size())
+    boolean selected;
+    if (index < this.panelInfos.size())
     {
-      if ("ADD_EMO".equals(((EmoticonPanelInfo)this.panelInfos.get(paramInt)).panelType))
+      if ("ADD_EMO".equals(((EmoticonPanelInfo)this.panelInfos.get(index)).panelType))
       {
         this.panel.panel.selectPanel(-1, 0, this.panel.panelType);
-        bool = false;
+        selected = false;
       }
       else
       {
@@ -40,23 +40,23 @@ public class PanelTabsChangeListener
         StatisticAssist.add(EmoticonMainPanel.getContext(this.panel), EmoticonMainPanel.getAccount(this.panel).getCurrentUin(), "ep_tab");
         // The panel list is rebuilt on every selection and handed to the panel before selecting,
         // so the index refers to the fresh list.
-        List localList = EmoticonUtils.getEmoticonPanels(EmoticonMainPanel.getContext(this.panel), this.panel.panelType);
-        if (paramInt < localList.size())
+        List panels = EmoticonUtils.getEmoticonPanels(EmoticonMainPanel.getContext(this.panel), this.panel.panelType);
+        if (index < panels.size())
         {
-          this.panel.panel.setPanelInfos(localList);
-          this.panel.panel.selectPanel(paramInt, 0, this.panel.panelType);
-          bool = true;
+          this.panel.panel.setPanelInfos(panels);
+          this.panel.panel.selectPanel(index, 0, this.panel.panelType);
+          selected = true;
         }
         else
         {
-          bool = false;
+          selected = false;
         }
       }
     }
     else
     {
-      bool = false;
+      selected = false;
     }
-    return bool;
+    return selected;
   }
 }
