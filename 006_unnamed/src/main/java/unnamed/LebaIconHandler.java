@@ -20,33 +20,33 @@ public class LebaIconHandler
 {
   final LebaListViewAdapter adapter;
   
-  public LebaIconHandler(LebaListViewAdapter paramLebaListViewAdapter)
+  public LebaIconHandler(LebaListViewAdapter listViewAdapter)
   {
-    this.adapter = paramLebaListViewAdapter;
+    this.adapter = listViewAdapter;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    if ((paramMessage.what == 0) && ((paramMessage.obj instanceof String)))
+    if ((msg.what == 0) && ((msg.obj instanceof String)))
     {
-      String str = (String)paramMessage.obj;
-      if ((!TextUtils.isEmpty(str)) && (!TextUtils.isEmpty(this.adapter.uin)) && (this.adapter.uin.compareTo(str) == 0))
+      String msgUin = (String)msg.obj;
+      if ((!TextUtils.isEmpty(msgUin)) && (!TextUtils.isEmpty(this.adapter.uin)) && (this.adapter.uin.compareTo(msgUin) == 0))
       {
         // arg1 0 means the decode succeeded; any other value takes the failure path.
-        if (paramMessage.arg1 == 0)
+        if (msg.arg1 == 0)
         {
           if (QLog.isColorLevel()) {
-            QLog.d("LebaListViewAdapter", 2, "qzone icon msg.icon decode success.uin=" + str);
+            QLog.d("LebaListViewAdapter", 2, "qzone icon msg.icon decode success.uin=" + msgUin);
           }
           // With an icon view and an available drawable, the icon is set directly and the list is
           // not redrawn. Otherwise the whole list is refreshed.
           if (this.adapter.qzoneIcon != null)
           {
-            Drawable localDrawable = QZoneIconUtil.getInstance().getIconDrawable(this.adapter.app, this.adapter.context, this.adapter.uin, null);
-            if (localDrawable != null)
+            Drawable drawable = QZoneIconUtil.getInstance().getIconDrawable(this.adapter.app, this.adapter.context, this.adapter.uin, null);
+            if (drawable != null)
             {
-              this.adapter.qzoneIcon.setImageDrawable(localDrawable);
+              this.adapter.qzoneIcon.setImageDrawable(drawable);
               return;
             }
           }
@@ -57,8 +57,8 @@ public class LebaIconHandler
           // decoding failed: show the default icon
           if (this.adapter.qzoneIcon != null)
           {
-            Bitmap localBitmap = BitmapFactory.decodeResource(this.adapter.context.getResources(), 2130839070);
-            this.adapter.qzoneIcon.setImageDrawable(this.adapter.app.createDrawable(localBitmap));
+            Bitmap bitmap = BitmapFactory.decodeResource(this.adapter.context.getResources(), 2130839070);
+            this.adapter.qzoneIcon.setImageDrawable(this.adapter.app.createDrawable(bitmap));
           }
           else
           {
@@ -66,7 +66,7 @@ public class LebaIconHandler
             this.adapter.notifyDataSetChanged();
           }
           if (QLog.isColorLevel()) {
-            QLog.d("LebaListViewAdapter", 2, "qzone icon msg.icon decode failed.uin=" + str);
+            QLog.d("LebaListViewAdapter", 2, "qzone icon msg.icon decode failed.uin=" + msgUin);
           }
         }
       }
