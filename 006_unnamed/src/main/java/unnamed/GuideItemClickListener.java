@@ -10,16 +10,16 @@ public class GuideItemClickListener
 {
   final ChooseBookActivity activity;
   
-  public GuideItemClickListener(ChooseBookActivity paramChooseBookActivity)
+  public GuideItemClickListener(ChooseBookActivity chooseBookActivity)
   {
-    this.activity = paramChooseBookActivity;
+    this.activity = chooseBookActivity;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int paramInt, long id)
   {
     // The adapter item is an Integer index into books, not the clicked position.
-    paramInt = ((Integer)paramAdapterView.getAdapter().getItem(paramInt)).intValue();
+    paramInt = ((Integer)parent.getAdapter().getItem(paramInt)).intValue();
     // While shelfFlipped, indexes from 6 up are shifted down by 6, so 8 becomes 2.
     if ((this.activity.shelfFlipped) && (paramInt >= 6)) {
       paramInt -= 6;
